@@ -1,0 +1,28 @@
+package androidx.lifecycle;
+
+public final class u_2 implements kotlinx.coroutines.flow.g_2 {
+    public final x0_2 w;
+
+    public u_2(x0_2 target) {
+        this.w = target;
+    }
+
+    @Override
+    public final Object b(Object value, qf.d_2 continuation) {
+        x0_2 target = this.w;
+        target.getClass();
+        w0_2 collectorBlock = new w0_2(target, value, null);
+        Object result = qc.k_2.F0(target.b, collectorBlock, continuation);
+        rf.a_2 suspended = rf.a_2.COROUTINE_SUSPENDED;
+        mf.m_2 unit = mf.m_2.a;
+        // Any non-suspended result is replaced by unit, so the caller sees either the suspension
+        // marker or unit.
+        if (result != suspended) {
+            result = unit;
+        }
+        if (result == suspended) {
+            return result;
+        }
+        return unit;
+    }
+}

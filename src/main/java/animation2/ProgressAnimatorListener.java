@@ -1,0 +1,51 @@
+package animation2;
+
+import android.animation.Animator;
+
+import app.editor4.EffectUtils;
+
+import functions.Function0;
+import functions.Function1;
+
+/**
+ * Reports the animator lifecycle through three callbacks. The progress callback gets TRUE when the
+ * animation starts and FALSE when it ends or is cancelled.
+ */
+public final class ProgressAnimatorListener implements Animator.AnimatorListener {
+
+    public final Function0 onEnd;
+    public final Function1 progressCallback;
+    public final Function0 onStart;
+
+    public ProgressAnimatorListener(Function0 onEnd, Function1 progressCallback, Function0 onStart) {
+        this.onEnd = onEnd;
+        this.progressCallback = progressCallback;
+        this.onStart = onStart;
+    }
+
+    @Override // android.animation.Animator.AnimatorListener
+    public final void onAnimationCancel(Animator animation) {
+        EffectUtils.checkNotNullParameter(animation, "animation");
+        this.onEnd.invoke();
+        this.progressCallback.invoke(Boolean.FALSE);
+    }
+
+    @Override // android.animation.Animator.AnimatorListener
+    public final void onAnimationEnd(Animator animation) {
+        EffectUtils.checkNotNullParameter(animation, "animation");
+        this.onEnd.invoke();
+        this.progressCallback.invoke(Boolean.FALSE);
+    }
+
+    @Override // android.animation.Animator.AnimatorListener
+    public final void onAnimationRepeat(Animator animation) {
+        EffectUtils.checkNotNullParameter(animation, "animation");
+    }
+
+    @Override // android.animation.Animator.AnimatorListener
+    public final void onAnimationStart(Animator animation) {
+        EffectUtils.checkNotNullParameter(animation, "animation");
+        this.onStart.invoke();
+        this.progressCallback.invoke(Boolean.TRUE);
+    }
+}

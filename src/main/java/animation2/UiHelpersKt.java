@@ -1,0 +1,211 @@
+package animation2;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.res.ColorStateList;
+import android.graphics.drawable.Drawable;
+import android.graphics.drawable.VectorDrawable;
+import android.os.Build;
+import android.util.TypedValue;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+import android.widget.Toast;
+
+import com.fenriro.sdk.ve.demo.R;
+
+import viewutil.CaptionsProcessor;
+import viewutil.TrimmerViewModel;
+
+import java.lang.ref.Reference;
+import java.lang.ref.WeakReference;
+import java.util.ArrayList;
+import java.util.WeakHashMap;
+
+import app.editor4.EffectUtils;
+
+import collections.MathUtils;
+
+import snackbar.SnackbarAnchor;
+import snackbar.SnackbarMessage;
+
+import builders.ForeignKeyColumnList;
+
+import content.ContextHelper;
+
+import compat.ColorCompatApi;
+import compat.DrawableCompatApi;
+
+public abstract class UiHelpersKt {
+
+    public static final String[] MEDIA_PERMISSIONS;
+    public static final String[] IMAGE_PERMISSIONS;
+    public static final String[] CAMERA_PERMISSIONS;
+    /**
+     * Held weakly so a finished toast can be collected. Only the most recent toast is remembered
+     * and cancelled.
+     */
+    public static WeakReference lastToast;
+
+    static {
+        ForeignKeyColumnList mediaPermissions = new ForeignKeyColumnList();
+        int sdkInt = Build.VERSION.SDK_INT;
+        if (sdkInt >= 33) {
+            mediaPermissions.add("android.permission.READ_MEDIA_IMAGES");
+            mediaPermissions.add("android.permission.READ_MEDIA_VIDEO");
+        } else {
+            mediaPermissions.add("android.permission.READ_EXTERNAL_STORAGE");
+        }
+        if (sdkInt > 28) {
+            mediaPermissions.add("android.permission.ACCESS_MEDIA_LOCATION");
+        }
+        MathUtils.build(mediaPermissions);
+        MEDIA_PERMISSIONS = (String[]) mediaPermissions.toArray(new String[0]);
+        ForeignKeyColumnList imagePermissions = new ForeignKeyColumnList();
+        if (sdkInt >= 33) {
+            imagePermissions.add("android.permission.READ_MEDIA_IMAGES");
+        } else {
+            imagePermissions.add("android.permission.READ_EXTERNAL_STORAGE");
+        }
+        if (sdkInt > 28) {
+            imagePermissions.add("android.permission.ACCESS_MEDIA_LOCATION");
+        }
+        MathUtils.build(imagePermissions);
+        IMAGE_PERMISSIONS = (String[]) imagePermissions.toArray(new String[0]);
+        // Camera permissions do not depend on the SDK level.
+        CAMERA_PERMISSIONS = new String[]{"android.permission.CAMERA", "android.permission.RECORD_AUDIO"};
+    }
+
+    public static final LayoutInflater layoutInflater(Context context) {
+        EffectUtils.checkNotNullParameter(context, "<this>");
+        LayoutInflater from = LayoutInflater.from(context);
+        EffectUtils.checkNotNullExpressionValue(from, "from(this)");
+        return from;
+    }
+
+    /**
+     * Returns 0 when the attribute does not resolve or does not resolve to a resource reference.
+     */
+    public static final int resolveResourceId(Context context, int attr) {
+        EffectUtils.checkNotNullParameter(context, "<this>");
+        TypedValue typedValue = new TypedValue();
+        context.getTheme().resolveAttribute(attr, typedValue, true);
+        return typedValue.resourceId;
+    }
+
+    public static final VectorDrawable linkSmallDrawable(Context context) {
+        EffectUtils.checkNotNullParameter(context, "<this>");
+        Object lock = ContextHelper.lock;
+        Drawable drawable = DrawableCompatApi.getDrawable(context, R.drawable.ic_link_small);
+        // Any other drawable type yields null, so callers must handle null.
+        if (drawable instanceof VectorDrawable) {
+            return (VectorDrawable) drawable;
+        }
+        return null;
+    }
+
+    /**
+     * 0 is PERMISSION_GRANTED, so every entry must be granted. Every permission is checked, with
+     * no early exit. An empty array returns true.
+     */
+    public static final boolean hasPermissions(Context context, String[] permissions) {
+        EffectUtils.checkNotNullParameter(context, "<this>");
+        EffectUtils.checkNotNullParameter(permissions, "permissions");
+        ArrayList results = new ArrayList(permissions.length);
+        for (String permission : permissions) {
+            results.add(Boolean.valueOf(ContextHelper.checkSelfPermission(context, permission) == 0));
+        }
+        return !results.contains(Boolean.FALSE);
+    }
+
+    /**
+     * Returns true if any single permission needs a rationale. An empty array returns false.
+     */
+    public static final boolean shouldShowPermissionRationale(Activity activity, String[] permissions) {
+        EffectUtils.checkNotNullParameter(activity, "<this>");
+        EffectUtils.checkNotNullParameter(permissions, "permissions");
+        ArrayList results = new ArrayList(permissions.length);
+        for (String permission : permissions) {
+            results.add(Boolean.valueOf(activity.shouldShowRequestPermissionRationale(permission)));
+        }
+        return results.contains(Boolean.TRUE);
+    }
+
+    public static final void showDialogSnackbar(Dialog dialog, View anchorView, String text) {
+        Window window;
+        View decorView;
+        // Without a dialog, window or decor view, nothing is shown.
+        if (dialog == null || (window = dialog.getWindow()) == null || (decorView = window.getDecorView()) == null) {
+            return;
+        }
+        showAnchoredSnackbar(decorView, anchorView, text);
+    }
+
+    public static void showSnackbar(View view, int textRes) {
+        int[] attrs = SnackbarMessage.SNACKBAR_ATTRS;
+        SnackbarMessage snackbar = SnackbarMessage.make(view, view.getResources().getText(textRes), -1);
+        Context context = snackbar.context;
+        EffectUtils.checkNotNullExpressionValue(context, "context");
+        Object lock = ContextHelper.lock;
+        // All snackbars here share the surfaceDark background tint.
+        ColorStateList tint = ColorStateList.valueOf(ColorCompatApi.getColor(context, R.color.surfaceDark));
+        snackbar.view.setBackgroundTintList(tint);
+        snackbar.show();
+    }
+
+    public static void showAnchoredSnackbar(View view, View anchorView, CharSequence text) {
+        SnackbarMessage snackbar = SnackbarMessage.make(view, text, -1);
+        Context context = snackbar.context;
+        EffectUtils.checkNotNullExpressionValue(context, "context");
+        Object lock = ContextHelper.lock;
+        ColorStateList tint = ColorStateList.valueOf(ColorCompatApi.getColor(context, R.color.surfaceDark));
+        snackbar.view.setBackgroundTintList(tint);
+        // Any anchor already on this snackbar is detached first so its listeners are not
+        // registered twice.
+        SnackbarAnchor previousAnchor = snackbar.anchor;
+        if (previousAnchor != null) {
+            previousAnchor.detach();
+        }
+        SnackbarAnchor anchor = new SnackbarAnchor(snackbar, anchorView);
+        WeakHashMap viewMap = TrimmerViewModel.viewMap;
+        // The layout listener is added only if the anchor view is attached now. The attach-state
+        // listener is registered either way, so a later attach is still observed.
+        if (CaptionsProcessor.isAttachedToWindow(anchorView)) {
+            anchorView.getViewTreeObserver().addOnGlobalLayoutListener(anchor);
+        }
+        anchorView.addOnAttachStateChangeListener(anchor);
+        snackbar.anchor = anchor;
+        snackbar.show();
+    }
+
+    public static void showGroupSnackbar(ViewGroup group, CharSequence text) {
+        SnackbarMessage snackbar = SnackbarMessage.make(group, text, -1);
+        Context context = snackbar.context;
+        EffectUtils.checkNotNullExpressionValue(context, "context");
+        Object lock = ContextHelper.lock;
+        ColorStateList tint = ColorStateList.valueOf(ColorCompatApi.getColor(context, R.color.surfaceDark));
+        snackbar.view.setBackgroundTintList(tint);
+        snackbar.show();
+    }
+
+    public static final void showTopToast(int topOffset, Context context, String text) {
+        EffectUtils.checkNotNullParameter(context, "<this>");
+        EffectUtils.checkNotNullParameter(text, "text");
+        // The vertical offset is the margin dimension plus topOffset. For example, a 24 px margin
+        // and topOffset 10 place the toast 34 px below the top.
+        int dimensionPixelSize = context.getResources().getDimensionPixelSize(R.dimen.top_toast_margin) + topOffset;
+        Toast toast = Toast.makeText(context, text, 0);
+        // 48 is Gravity.TOP and duration 0 is LENGTH_SHORT.
+        toast.setGravity(48, 0, dimensionPixelSize);
+        Reference previousReference = lastToast;
+        Toast previousToast = previousReference != null ? (Toast) previousReference.get() : null;
+        // The previous toast is cancelled so toasts replace each other rather than queue.
+        if (previousToast != null) {
+            previousToast.cancel();
+        }
+        lastToast = new WeakReference(toast);
+        toast.show();
+    }
+}

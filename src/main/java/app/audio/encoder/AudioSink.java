@@ -1,0 +1,12 @@
+package app.audio.encoder;
+
+import android.os.ParcelUuid;
+
+import app.audio.mixer.SimpleAudioSamplesHolder;
+
+public interface AudioSink {
+    /**
+     * Receives one block of samples tagged with its source's id.
+     */
+    void writeBuffer(ParcelUuid uuid, SimpleAudioSamplesHolder simpleAudioSamplesHolder);
+}

@@ -1,0 +1,12 @@
+package app.audio.encoder;
+
+/**
+ * Handle to a running encoder: its input sink and its stop control.
+ */
+public interface EncoderHandle {
+    AudioSink getSink();
+
+    void join();
+
+    void stop();
+}

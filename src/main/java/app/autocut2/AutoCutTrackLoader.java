@@ -1,0 +1,62 @@
+package app.autocut2;
+
+import com.fenriro.sdk.core.effects.ThemeProvider;
+
+import java.util.List;
+
+import kotlinx.coroutines.flow.h0_2;
+import kotlinx.coroutines.i0_2;
+
+import app.editor2.SelectionStateMapper;
+
+import app.gesture.CallbackDispatcher;
+
+import collections.EmptyList;
+
+import coroutine.Continuation;
+
+import app.editor4.EditorUtils;
+import app.editor4.EffectUtils;
+
+/**
+ * themes starts out as an empty list.
+ */
+public final class AutoCutTrackLoader {
+
+    public List themes;
+
+    public final TrackRepository dataSource;
+    public final ThemeProvider themeProvider;
+    public final AutoCutJsonParser repository;
+
+    public AutoCutTrackLoader(final ThemeProvider themeProvider, AutoCutJsonParser repository, TrackRepository dataSource) {
+        this.themeProvider = themeProvider;
+        this.repository = repository;
+        this.dataSource = dataSource;
+        this.themes = EmptyList.INSTANCE;
+    }
+
+    /**
+     * Builds fresh flows on each call. Only the download flow is moved to another context; the
+     * polling flow runs wherever the result is collected.
+     */
+    public kotlinx.coroutines.flow.f_2 loadTrack(final String trackId, final String url) {
+        EffectUtils.checkParameterNotNull(trackId, "trackId");
+        EffectUtils.checkParameterNotNull(url, "url");
+
+        var downloadTrackFlow = new CallbackDispatcher(new DownloadTrackFlow(url, trackId, this.dataSource, (Continuation) null));
+        var pollingFlow = new CallbackDispatcher(
+                new TrackPollingFlow(trackId, (Continuation) null)
+        );
+
+        return EditorUtils.toSafeFlow(
+                new h0_2(
+                        pollingFlow,
+                        EditorUtils.flowOnContext(downloadTrackFlow, i0_2.b),
+                        new SelectionStateMapper(3, (Continuation) null)
+                )
+        );
+
+    }
+
+}

@@ -1,0 +1,9 @@
+package app.autocut2
+
+class ClippingCheckFlow(private val holder: AutoCutTrackLoader, private val request: AutoCutTrackTheme) {
+
+    suspend fun run(): TrackResponse {
+        // Only request.trackId is used; the license object performs the lookup.
+        return holder.dataSource.license.fetchTrackInfo(request.trackId)
+    }
+}

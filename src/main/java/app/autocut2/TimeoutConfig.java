@@ -1,0 +1,39 @@
+package app.autocut2;
+
+import androidx.lifecycle.i_2;
+
+import app.camera.timeline.ObjectFactory;
+
+import views.ViewFinder;
+
+import http.headers.Interceptor;
+
+import lang.LazyImpl;
+import lang.LazyValue;
+
+/**
+ * Fixed settings: disabled, with connect, read and write timeouts all set to 60.
+ */
+public final class TimeoutConfig {
+
+    public final long connectTimeout;
+    public final boolean enabled;
+    public final long readTimeout;
+    public final LazyImpl retryPolicy;
+    public final LazyValue scheduler;
+    public final long writeTimeout;
+    public final Interceptor dataSource;
+
+    public TimeoutConfig(Interceptor dataSource) {
+        this.dataSource = dataSource;
+        this.enabled = false;
+        this.connectTimeout = 60;
+        this.readTimeout = 60;
+        this.writeTimeout = 60;
+        // this is passed out before retryPolicy and scheduler are assigned; anything reading it
+        // that early sees those two fields unset.
+        this.retryPolicy = new LazyImpl(new i_2(21, this));
+        this.scheduler = ViewFinder.createLazy(3, ObjectFactory.CAPTION_CONFIG_BUILDER);
+
+    }
+}

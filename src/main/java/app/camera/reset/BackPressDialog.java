@@ -1,0 +1,90 @@
+package app.camera.reset;
+
+import android.app.Dialog;
+
+import androidx.activity.k_2;
+import androidx.activity.t_2;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.s_2;
+
+import app.autocut3.AutoCutCallback;
+import app.autocut3.AutoCutFragment;
+import app.autocut3.AutoCutProgressDialog;
+
+import app.effects.ui.InfoAlertDialog;
+
+import editor.alert.AlertDialogFragment;
+
+/**
+ * One dialog type routes the back press to one of four owners. The constructor used fixes which
+ * one.
+ */
+public final class BackPressDialog extends Dialog {
+    // Selects which owner type handles the back press
+    public final int kind;
+    public final s_2 owner;
+
+    public BackPressDialog(AutoCutProgressDialog autoCutProgressDialog, FragmentActivity activity, int theme) {
+        super(activity, theme);
+        this.kind = 3;
+        this.owner = autoCutProgressDialog;
+    }
+
+    @Override
+    public final void onBackPressed() {
+        switch (this.kind) {
+            case 0:
+                dismiss();
+                ((CameraResetDialog) this.owner).extraCallback.c();
+                return;
+            case 1:
+                dismiss();
+                ((InfoAlertDialog) this.owner).negativeAction.c();
+                return;
+            case 2:
+                dismiss();
+                ((AlertDialogFragment) this.owner).onDismiss.c();
+                return;
+            // Kind 3 cancels any download. If the dialog was opened from the editor, it also
+            // forwards the back press to the host activity's dispatcher.
+            default:
+                dismiss();
+                AutoCutProgressDialog autoCutProgressDialog = (AutoCutProgressDialog) this.owner;
+                AutoCutCallback callback = autoCutProgressDialog.callback;
+                if (callback != null) {
+                    ((AutoCutFragment) callback).cancelDownload();
+                }
+                if (autoCutProgressDialog.openedFromEditor) {
+                    AutoCutCallback editorCallback = autoCutProgressDialog.callback;
+                    if (editorCallback != null) {
+                        k_2 hostActivity = ((AutoCutFragment) editorCallback).F();
+                        if (hostActivity != null) {
+                            t_2 dispatcher = hostActivity.C;
+                            if (dispatcher != null) {
+                                dispatcher.c();
+                            }
+                        }
+                    }
+                }
+                return;
+        }
+    }
+
+    public BackPressDialog(CameraResetDialog cameraResetDialog, FragmentActivity activity, int theme) {
+        super(activity, theme);
+        this.kind = 0;
+        this.owner = cameraResetDialog;
+    }
+
+    public BackPressDialog(InfoAlertDialog infoAlertDialog, FragmentActivity activity, int theme) {
+        super(activity, theme);
+        this.kind = 1;
+        this.owner = infoAlertDialog;
+    }
+
+    public BackPressDialog(AlertDialogFragment alertDialogFragment, FragmentActivity activity, int theme) {
+        super(activity, theme);
+        this.kind = 2;
+        this.owner = alertDialogFragment;
+    }
+}

@@ -1,0 +1,14 @@
+package app.camera.ui;
+
+/**
+ * Three no-argument calls with no return values: release, start and update.
+ */
+public interface PipController {
+
+	void release();
+
+	void start();
+
+	void update();
+
+}

@@ -1,0 +1,44 @@
+package app.camera.ui;
+
+import android.util.Size;
+
+import app.pip.PiPParamsSourceDrawData;
+
+public final class PipExtraLayout extends zf.k_2 implements yf.c_2 {
+
+    public final int kind;
+    public final PipSplitLayout layout;
+
+    public PipExtraLayout(PipSplitLayout pipSplitLayout, int i) {
+        super(2);
+        this.kind = i;
+        this.layout = pipSplitLayout;
+    }
+
+    public final PiPParamsSourceDrawData computeLayout(Size size, Size size2) {
+        switch (this.kind) {
+            case 0:
+                pe.p0_2.x(size, "drawSize");
+                pe.p0_2.x(size2, "imageSize");
+                // Kind 0 always passes true and the current swap flag.
+                return this.layout.createDrawData(size, size2, true, this.layout.swapped);
+            default:
+                pe.p0_2.x(size, "drawSize");
+                pe.p0_2.x(size2, "imageSize");
+                PipSplitLayout pipSplitLayout = this.layout;
+                // Kind 1 gets the opposite swap flag from kind 0. Its third argument is true only
+                // while PipActionCentered is selected.
+                return pipSplitLayout.createDrawData(size, size2, pe.p0_2.e(pipSplitLayout.selectedAction, PipActionCentered.INSTANCE), !this.layout.swapped);
+        }
+    }
+
+    @Override
+    public final Object m(Object obj, Object obj2) {
+        switch (this.kind) {
+            case 0:
+                return computeLayout((Size) obj, (Size) obj2);
+            default:
+                return computeLayout((Size) obj, (Size) obj2);
+        }
+    }
+}

@@ -1,0 +1,134 @@
+package app.camera3;
+
+import android.app.Dialog;
+import android.util.Log;
+import android.view.View;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.fenriro.sdk.ve.demo.R;
+
+import animation2.UiHelpersKt;
+import app.capture.CheckableGalleryResource;
+import app.draft.ImportStatus;
+import app.media.CameraLaunchMode;
+import app.media.source.MediaSource;
+import companion.CameraCompanion;
+import format.StringFormat;
+import functions.Function1;
+import lambdas.Lambda;
+import runtime.Unit;
+import app.editor4.EffectUtils;
+
+// kind 0: a gallery resource was picked; 1: select from gallery clicked; other: permission request clicked
+public final class GreenScreenResultHandler extends Lambda implements Function1 {
+    public final int kind;
+    public final GreenScreenDialog dialog;
+
+    public GreenScreenResultHandler(GreenScreenDialog greenScreenDialog, int kind) {
+        super(1);
+        this.kind = kind;
+        this.dialog = greenScreenDialog;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        Unit unit = Unit.INSTANCE;
+        switch (this.kind) {
+            // Import status is checked on the dialog first. Broken and unsupported files get a
+            // snackbar inside the open dialog and are never passed to the callback.
+            case 0: {
+                CheckableGalleryResource checkableGalleryResource = (CheckableGalleryResource) obj;
+                EffectUtils.checkParameterNotNull(checkableGalleryResource, "resource");
+                CameraCompanion companion = GreenScreenDialog.Companion;
+                GreenScreenDialog greenScreenDialog = this.dialog;
+                MediaSource mediaSource = checkableGalleryResource.mediaSource;
+                ImportStatus status = mediaSource.getImportStatus();
+                if (status == ImportStatus.BROKEN) {
+                    Dialog currentDialog = greenScreenDialog.currentDialog;
+                    View snackbarAnchor = greenScreenDialog.getBinding().snackbarAnchor;
+                    String message = greenScreenDialog.getString(R.string.err_green_screen_broken_file);
+                    UiHelpersKt.showDialogSnackbar(currentDialog, snackbarAnchor, message);
+                } else if (status == ImportStatus.NOT_SUPPORTED) {
+                    Dialog currentDialog = greenScreenDialog.currentDialog;
+                    View snackbarAnchor = greenScreenDialog.getBinding().snackbarAnchor;
+                    String message = greenScreenDialog.getString(R.string.err_green_screen_not_supported_file);
+                    UiHelpersKt.showDialogSnackbar(currentDialog, snackbarAnchor, message);
+                } else {
+                    GreenScreenCallback callback = greenScreenDialog.callback;
+                    if (callback != null) {
+                        // The callback is always cast to CameraFragment, so any other
+                        // GreenScreenCallback implementation fails here with ClassCastException.
+                        CameraFragment cameraFragment = (CameraFragment) callback;
+                        ImportStatus fragmentStatus = mediaSource.getImportStatus();
+                        if (fragmentStatus == ImportStatus.BROKEN) {
+                            ConstraintLayout cameraParentView = cameraFragment.getBinding().cameraParentView;
+                            String message = cameraFragment.getString(R.string.err_green_screen_broken_file);
+                            UiHelpersKt.showSnackbar(cameraParentView, message);
+                        } else if (fragmentStatus == ImportStatus.NOT_SUPPORTED) {
+                            ConstraintLayout cameraParentView = cameraFragment.getBinding().cameraParentView;
+                            String message = cameraFragment.getString(R.string.err_green_screen_not_supported_file);
+                            UiHelpersKt.showSnackbar(cameraParentView, message);
+                        } else {
+                            // The fragment's current green screen config is sent to the view model
+                            // together with the picked source.
+                            cameraFragment.getViewModel().onGreenScreenSelected(mediaSource, cameraFragment.getGreenScreenConfig());
+                        }
+                    }
+                }
+                return unit;
+            }
+            // Kind 1 and every other kind both go through handleClick, which tells them apart by
+            // kind again.
+            case 1:
+                handleClick((View) obj);
+                return unit;
+            default:
+                handleClick((View) obj);
+                return unit;
+        }
+    }
+
+    /**
+     * View click handler. Kind 1 opens the gallery in GREEN_SCREEN mode when permission is already
+     * held. Any other kind always asks for permission.
+     */
+    public final void handleClick(View view) {
+        int kind = this.kind;
+        GreenScreenDialog greenScreenDialog = this.dialog;
+        switch (kind) {
+            case 1: {
+                EffectUtils.checkParameterNotNull(view, "it");
+                GreenScreenCallback callback = greenScreenDialog.callback;
+                if (callback != null) {
+                    CameraFragment cameraFragment = (CameraFragment) callback;
+                    boolean granted = UiHelpersKt.hasPermissions(cameraFragment.requireActivity(), UiHelpersKt.galleryPermissions);
+                    StringFormat.logFlag("onGreenScreenSelectFromGallery, granted = ", granted, "message", "CameraFragment");
+                    CameraLaunchMode mode = CameraLaunchMode.GREEN_SCREEN;
+                    if (granted) {
+                        cameraFragment.openGallery(mode);
+                    } else {
+                        // The mode is stored before the permission request is made, so it is
+                        // already set when the request returns.
+                        cameraFragment.pendingLaunchMode = mode;
+                        cameraFragment.requestGalleryPermission();
+                    }
+                }
+                return;
+            }
+            default: {
+                EffectUtils.checkParameterNotNull(view, "it");
+                GreenScreenCallback callback = greenScreenDialog.callback;
+                if (callback != null) {
+                    CameraFragment cameraFragment = (CameraFragment) callback;
+                    Log.d("CameraFragment", "onGreenScreenRequestPermission");
+                    // This path records GREEN_SCREEN_REQUEST rather than GREEN_SCREEN. It requests
+                    // permission without first checking whether it is already granted.
+                    cameraFragment.pendingLaunchMode = CameraLaunchMode.GREEN_SCREEN_REQUEST;
+                    cameraFragment.requestGalleryPermission();
+                }
+                return;
+            }
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package app.camera3;
+
+import state.RecordingState;
+
+public final class IdleRecordingState extends RecordingState {
+    /**
+     * Holds no fields; the one shared INSTANCE is used.
+     */
+    public static final IdleRecordingState INSTANCE = new IdleRecordingState();
+}

@@ -1,0 +1,70 @@
+package app.camera3;
+
+import android.util.Log;
+
+import app.capture.CheckableGalleryResource;
+import collections.CollectionUtils;
+import coroutines.Continuation;
+import coroutinesimpl.SuspendLambda;
+import effects.CheckableGalleryThumbs;
+import functions.Function2;
+import java.util.ArrayList;
+import kotlinlang.Unit;
+import kotlinx.coroutines.CoroutineScope;
+import logging.AppLogger;
+import results.ResultUtils;
+import app.editor4.AppLogs;
+import app.editor4.EffectUtils;
+
+/**
+ * Swaps one updated resource into the gallery thumbs list. create keeps no scope because the body
+ * does not use it.
+ */
+public final class UpdateGalleryThumbCoroutine extends SuspendLambda implements Function2 {
+
+    public final CameraViewModel viewModel;
+    public final CheckableGalleryResource resource;
+
+    public UpdateGalleryThumbCoroutine(CameraViewModel cameraViewModel, CheckableGalleryResource checkableGalleryResource, Continuation continuation) {
+        super(2, continuation);
+        this.viewModel = cameraViewModel;
+        this.resource = checkableGalleryResource;
+    }
+
+    @Override
+    public final Object invoke(Object receiver, Object continuation) {
+        UpdateGalleryThumbCoroutine updateGalleryThumbCoroutine = (UpdateGalleryThumbCoroutine) create((CoroutineScope) receiver, (Continuation) continuation);
+        Unit unit = Unit.INSTANCE;
+        updateGalleryThumbCoroutine.invokeSuspend(unit);
+        return unit;
+    }
+
+    @Override
+    public final Continuation create(Object obj, Continuation continuation) {
+        return new UpdateGalleryThumbCoroutine(this.viewModel, this.resource, continuation);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        ResultUtils.throwOnFailure(obj);
+        CheckableGalleryThumbs thumbs = this.viewModel.featureFlags;
+        CheckableGalleryResource updated = this.resource;
+        String message = "update = " + updated;
+        Log.d("CheckableGalleryThumbs", message);
+        AppLogger logger = AppLogs.logger;
+        Iterable current = thumbs.getThumbs();
+        // replace the thumb with the same source id by the updated one
+        ArrayList list = new ArrayList<>(CollectionUtils.collectionSizeOrDefault(current, 10));
+        for (CheckableGalleryResource item : (Iterable<CheckableGalleryResource>) current) {
+            // Matching is by source id. Every item with that id is replaced, and order is kept.
+            if (EffectUtils.areEqual(item.source.getId(), updated.source.getId())) {
+                item = updated;
+            }
+            // If no id matches, the list is an unchanged copy and the update is not added.
+            list.add(item);
+        }
+        // A new list is set rather than the old one being changed in place.
+        thumbs.setThumbs(list);
+        return Unit.INSTANCE;
+    }
+}

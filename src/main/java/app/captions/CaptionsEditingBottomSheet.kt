@@ -1,0 +1,73 @@
+package app.captions
+
+import android.content.res.Resources
+import android.os.Bundle
+import android.util.Log
+import android.view.View
+import android.view.WindowManager
+import android.widget.FrameLayout
+import androidx.core.view.updateLayoutParams
+import app.base.BaseBottomSheetFragment
+import app.captions2.CaptionsEditingAdapter
+import app.captions.viewmodel.CaptionsViewModel
+import by.kirich1409.viewbindingdelegate.viewBinding
+import com.fenriro.sdk.ve.demo.R
+import com.fenriro.sdk.veui.databinding.CaptionsEditingBottomSheetBinding
+import com.google.android.material.bottomsheet.BottomSheetBehavior
+import org.koin.androidx.viewmodel.ext.android.sharedViewModel
+
+/**
+ * Captions editing sheet that fills the screen except for a top margin and shares
+ * CaptionsViewModel with the host.
+ */
+internal class CaptionsEditingBottomSheet :
+    BaseBottomSheetFragment(R.layout.captions_editing_bottom_sheet) {
+
+    companion object
+
+    val binding by viewBinding(CaptionsEditingBottomSheetBinding::bind)
+
+    var isFirstOpen = true
+
+    val captionsViewModel: CaptionsViewModel by sharedViewModel()
+
+    val editingAdapter: CaptionsEditingAdapter by lazy(LazyThreadSafetyMode.NONE, CaptionsEditingProvider(this, 1))
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        val viewModel = captionsViewModel
+        Log.d("CaptionsProcessor", "Clear editing caption")
+        // The editing caption is cleared before the refresh, so the refreshed list no longer
+        // reflects an edit in progress.
+        viewModel.editingCaption = null
+        viewModel.refreshCaptions(true)
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        dialog?.window?.clearFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND)
+        dialog?.let {
+            // The cast throws if the dialog has no design_bottom_sheet view or that view is not a
+            // FrameLayout.
+            val bottomSheet = it.findViewById<View>(R.id.design_bottom_sheet) as FrameLayout
+            val behavior = BottomSheetBehavior.from(bottomSheet)
+            // Peek height is the full display height minus the top margin. For example, 2400 px
+            // minus 96 px gives 2304 px. Collapsed and not draggable, the sheet stays fixed at
+            // that height.
+            behavior.peekHeight = Resources.getSystem().displayMetrics.heightPixels -
+                resources.getDimension(R.dimen.captions_editing_bottom_sheet_top_margin).toInt()
+            behavior.state = BottomSheetBehavior.STATE_COLLAPSED
+            behavior.isDraggable = false
+        }
+        val sheetBinding = binding
+        sheetBinding.root.updateLayoutParams {
+            // The root height matches the peek height, so the content exactly fills the visible
+            // sheet.
+            height = Resources.getSystem().displayMetrics.heightPixels -
+                resources.getDimension(R.dimen.captions_editing_bottom_sheet_top_margin).toInt()
+        }
+        sheetBinding.captionsRecyclerView.adapter = editingAdapter
+        sheetBinding.cancelButton.setOnClickListener(CaptionsEditingClickListener(this, 0))
+        sheetBinding.doneButton.setOnClickListener(CaptionsEditingClickListener(this, 1))
+        captionsViewModel.editingCaptions.observe(viewLifecycleOwner, CaptionsEditingHandler(this, 1))
+    }
+}

@@ -1,0 +1,133 @@
+package app.captions
+
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import app.base.BaseBottomSheet
+import app.subtitles.SubtitlesBottomSheet
+
+/**
+ * Kind 0 serves CaptionsBottomSheet and any other kind serves SubtitlesBottomSheet. The owner cast
+ * throws if it is the other sheet. States follow RecyclerView: 0 idle, 1 dragging, 2 settling.
+ */
+class CaptionsScrollListener(val owner: BaseBottomSheet, val kind: Int) : RecyclerView.OnScrollListener() {
+        /**
+         * -1 means no state has been seen yet, so the first idle event never counts as the end of
+         * a drag.
+         */
+        var lastState: Int = -1
+
+        override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
+            when (kind) {
+                0 -> {
+                    // A user drag stops the list from following playback.
+                    if (newState == 1) {
+                        (owner as CaptionsBottomSheet).viewModel.setFollowPlayback(false)
+                    } else if (lastState == 1 && newState == 0) {
+                        // the drag has settled: seek to the caption at the top of the list
+                        val layoutManager = recyclerView.layoutManager as LinearLayoutManager
+                        val viewModel = (owner as CaptionsBottomSheet).viewModel
+                        val firstCompletelyVisibleItemPosition =
+                            layoutManager.findFirstCompletelyVisibleItemPosition()
+                        val list = viewModel.captionItems.value
+                        if (list != null) {
+                            // With no item fully visible, the last item is used, e.g. 5 items give
+                            // index 4. An empty list gives -1, and getOrNull skips the seek.
+                            val position = if (firstCompletelyVisibleItemPosition == -1) {
+                                viewModel.captionItems.value?.let {
+                                    it.size - 1
+                                } ?: -1
+                            } else {
+                                firstCompletelyVisibleItemPosition
+                            }
+                            list.getOrNull(position)?.let {
+                                // startTime is truncated to Int before seeking.
+                                viewModel.seekTo(it.data.startTime.toInt())
+                            }
+                        }
+                        // Following resumes after every finished drag, even when no item was
+                        // found.
+                        owner.viewModel.setFollowPlayback(true)
+                    }
+                    // Settling is not stored, so drag, fling, idle (1, 2, 0) still counts as a
+                    // finished drag.
+                    if (newState != 2) {
+                        lastState = newState
+                    }
+                }
+                else -> {
+                    // Same as kind 0, but over the items of the subtitles view model.
+                    if (newState == 1) {
+                        (owner as SubtitlesBottomSheet).viewModel.setFollowPlayback(false)
+                    } else if (lastState == 1 && newState == 0) {
+                        // the drag has settled: seek to the caption at the top of the list
+                        val layoutManager = recyclerView.layoutManager as LinearLayoutManager
+                        val viewModel = (owner as SubtitlesBottomSheet).viewModel
+                        val firstCompletelyVisibleItemPosition =
+                            layoutManager.findFirstCompletelyVisibleItemPosition()
+                        val list = viewModel.items.value
+                        if (list != null) {
+                            val position = if (firstCompletelyVisibleItemPosition == -1) {
+                                viewModel.items.value?.let {
+                                    it.size - 1
+                                } ?: -1
+                            } else {
+                                firstCompletelyVisibleItemPosition
+                            }
+                            list.getOrNull(position)?.let {
+                                viewModel.seekTo(it.data.startTime.toInt())
+                            }
+                        }
+                        owner.viewModel.setFollowPlayback(true)
+                    }
+                    if (newState != 2) {
+                        lastState = newState
+                    }
+                }
+            }
+        }
+
+        /**
+         * Marks the top fully visible item as current on every scroll without seeking. It uses the
+         * same fallback to the last item.
+         */
+        override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
+            when (kind) {
+                0 -> {
+                    val layoutManager = recyclerView.layoutManager as LinearLayoutManager
+                    val viewModel = (owner as CaptionsBottomSheet).viewModel
+                    val firstCompletelyVisibleItemPosition = layoutManager.findFirstCompletelyVisibleItemPosition()
+                    val list = viewModel.captionItems.value
+                    if (list != null) {
+                        val position = if (firstCompletelyVisibleItemPosition == -1) {
+                            viewModel.captionItems.value?.let {
+                                it.size - 1
+                            } ?: -1
+                        } else {
+                            firstCompletelyVisibleItemPosition
+                        }
+                        list.getOrNull(position)?.let {
+                            viewModel.setCurrentCaption(it.data)
+                        }
+                    }
+                }
+                else -> {
+                    val layoutManager = recyclerView.layoutManager as LinearLayoutManager
+                    val viewModel = (owner as SubtitlesBottomSheet).viewModel
+                    val firstCompletelyVisibleItemPosition = layoutManager.findFirstCompletelyVisibleItemPosition()
+                    val list = viewModel.items.value
+                    if (list != null) {
+                        val position = if (firstCompletelyVisibleItemPosition == -1) {
+                            viewModel.items.value?.let {
+                                it.size - 1
+                            } ?: -1
+                        } else {
+                            firstCompletelyVisibleItemPosition
+                        }
+                        list.getOrNull(position)?.let {
+                            viewModel.setCurrentCaption(it.data)
+                        }
+                    }
+                }
+            }
+        }
+    }

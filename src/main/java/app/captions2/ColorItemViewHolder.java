@@ -1,0 +1,31 @@
+package app.captions2;
+
+import androidx.recyclerview.widget.b2_2;
+
+import com.fenriro.sdk.ve.demo.R;
+
+import app.editor.binding.TextPairBinding;
+
+import theme.ThemePalette;
+
+import colors.ColorResolver;
+
+public final class ColorItemViewHolder extends b2_2 {
+
+    public final TextPairBinding binding;
+
+    public ColorItemViewHolder(TextPairBinding binding) {
+        super(binding.root);
+        this.binding = binding;
+    }
+
+    /**
+     * Checked items get neutralLight and unchecked ones the 50% opacity variant, the same pair the
+     * captions editing row uses.
+     */
+    public final void updateTextColor(boolean checked) {
+        Object palette = ThemePalette.DEFAULT;
+        binding.textView.setTextColor(ColorResolver.resolveColor(binding.getFirstText().getContext(),
+                checked ? R.color.neutralLight : R.color.neutralLightOpacity50));
+    }
+}

@@ -1,0 +1,78 @@
+package app.captions5;
+
+import app.captions3.CaptionsEditingState;
+import app.captions4.CaptionsData;
+import app.draft.CheckableData;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * caseIndex 0 wraps a newly received list; any other value rebuilds the mediator's current list.
+ */
+public final class CaptionsListUpdateLambda extends zf.k_2 implements yf.b_2 {
+    public final int caseIndex;
+    public final CaptionsProcessor viewModel;
+
+    public CaptionsListUpdateLambda(CaptionsProcessor viewModel, int caseIndex) {
+        super(1);
+        this.caseIndex = caseIndex;
+        this.viewModel = viewModel;
+    }
+
+    @Override
+    public final Object a(Object obj) {
+        mf.m_2 unit = mf.m_2.a;
+        switch (caseIndex) {
+            case 0: {
+                Iterable captions = (List) obj;
+                androidx.lifecycle.a1_2 captionsMediator = this.viewModel.captionsMediator;
+                pe.p0_2.w(captions, "it");
+                ArrayList item = new ArrayList<>(nf.m_2.I0(captions, 10));
+                for (CheckableData checkable : (Iterable<CheckableData>) captions) {
+                    boolean isChecked = checkable.checked;
+                    CaptionsData data = (CaptionsData) checkable.data;
+                    Boolean toolCanApply;
+                    // An item can apply the tool only when it is checked and sourceLiveData holds
+                    // a value. An unchecked item or a null value gives false.
+                    if (!isChecked || (toolCanApply = (Boolean) this.viewModel.sourceLiveData.d()) == null) {
+                        toolCanApply = Boolean.FALSE;
+                    }
+                    pe.p0_2.w(toolCanApply, "if (it.checked) playStat\u2026value ?: false else false");
+                    CheckableData checkable2 = new CheckableData(new CaptionsEditingState(data, toolCanApply.booleanValue()), isChecked);
+                    // The order and checked state of every item are kept.
+                    item.add(checkable2);
+                }
+                captionsMediator.l(item);
+                return unit;
+            }
+            default: {
+                androidx.lifecycle.z0_2 captionsMediator = this.viewModel.captionsMediator;
+                Iterable captions = (List) captionsMediator.d();
+                Object item;
+                if (captions != null) {
+                    ArrayList list = new ArrayList<>(nf.m_2.I0(captions, 10));
+                    item = list;
+                    for (CheckableData item2 : (Iterable<CheckableData>) captions) {
+                        boolean checked = item2.checked;
+                        // Items here already hold a CaptionsEditingState; only the flag is
+                        // recomputed from sourceLiveData.
+                        CaptionsData captionsData = ((CaptionsEditingState) item2.data).captionsData;
+                        Boolean equals;
+                        if (!checked || (equals = (Boolean) this.viewModel.sourceLiveData.d()) == null) {
+                            equals = Boolean.FALSE;
+                        }
+                        pe.p0_2.w(equals, "if (data.checked) playSt\u2026value ?: false else false");
+                        CaptionsEditingState data = new CaptionsEditingState(captionsData, equals.booleanValue());
+                        CheckableData data3 = new CheckableData(data, checked);
+                        list.add(data3);
+                    }
+                } else {
+                    // With no current value, nf.r.w is pushed in place of null.
+                    item = nf.r.w;
+                }
+                captionsMediator.l(item);
+                return unit;
+            }
+        }
+    }
+}

@@ -1,0 +1,106 @@
+package app.captions5;
+
+import android.util.Log;
+
+import app.captions3.Ended;
+import app.captions3.Idle;
+import app.captions3.Playback;
+import app.captions3.PlaybackProgress;
+import app.captions4.CaptionsData;
+import app.captions4.CaptionsIdle;
+import app.captions4.CaptionsInProgress;
+import app.captions4.CaptionsPlaying;
+import app.captions4.CaptionsState;
+import app.captions4.CaptionsSuccess;
+import app.draft.CheckableData;
+import app.draft.ConnectionState;
+import java.util.ArrayList;
+
+/**
+ * caseIndex 0 takes progress ints, 1 takes a CaptionsState, and any other value takes a
+ * ConnectionState.
+ */
+public final class CaptionsStateCollector implements kotlinx.coroutines.flow.g_2 {
+    public final int caseIndex;
+    public final CaptionsProcessor viewModel;
+
+    public CaptionsStateCollector(CaptionsProcessor viewModel, int caseIndex) {
+        this.caseIndex = caseIndex;
+        this.viewModel = viewModel;
+    }
+
+    @Override
+    public final Object b(Object obj, qf.d_2 continuation) {
+        Idle state = Idle.INSTANCE;
+        mf.m_2 unit = mf.m_2.a;
+        CaptionsProcessor viewModel = this.viewModel;
+
+        switch (this.caseIndex) {
+            case 0: {
+                int intValue = ((Number) obj).intValue();
+                String str = "New state received progress = " + intValue;
+                Log.d("CaptionsVM", str);
+                // Negative progress is dropped, and a progress update never replaces an Idle
+                // currentState.
+                boolean hasProgress = intValue >= 0;
+                if (!pe.p0_2.e(viewModel.currentState.d(), state) && hasProgress) {
+                    viewModel.currentState.i(new PlaybackProgress(intValue));
+                }
+                return unit;
+            }
+            case 1: {
+                CaptionsState status = (CaptionsState) obj;
+                String str = "Received new status = " + status;
+                Log.d("CaptionsProcessor", str);
+                // The status is stored before branching, so even unhandled statuses are recorded.
+                viewModel.captionsSettings = status;
+                boolean isPlaybackStatus = pe.p0_2.e(status, CaptionsIdle.Paused)
+                        || pe.p0_2.e(status, CaptionsIdle.Stopped)
+                        || pe.p0_2.e(status, CaptionsPlaying.INSTANCE);
+                androidx.lifecycle.a1_2 currentState = viewModel.currentState;
+                if (isPlaybackStatus) {
+                    // An Idle state is kept. Paused and Stopped both map to PAUSED, and only
+                    // Playing maps to PLAYING.
+                    if (!pe.p0_2.e(currentState.d(), state)) {
+                        if (status instanceof CaptionsPlaying) {
+                            currentState.i(Playback.PLAYING);
+                        } else {
+                            currentState.i(Playback.PAUSED);
+                        }
+                    }
+                } else if (status instanceof CaptionsInProgress) {
+                    Log.d("CaptionsVM", "Captions processing is in progress");
+                } else if (pe.p0_2.e(status, CaptionsIdle.Idle)) {
+                    Log.d("CaptionsVM", "Caption processing canceled");
+                } else if (status instanceof CaptionsSuccess) {
+                    viewModel.setPreviewEnabled(true);
+                    CaptionsSuccess success = (CaptionsSuccess) status;
+                    Iterable captions = success.captions;
+                    ArrayList checkableCaptions = new ArrayList<>(nf.m_2.I0(captions, 10));
+                    for (CaptionsData captionsData : (Iterable<CaptionsData>) captions) {
+                        // Every caption starts out unchecked.
+                        checkableCaptions.add(new CheckableData(captionsData, false));
+                    }
+                    viewModel.notifyCheckableCaptions(checkableCaptions);
+                    if (!pe.p0_2.e(currentState.d(), state)) {
+                        currentState.i(Ended.INSTANCE);
+                    }
+                    // size is read before seeking to 0 and applying the timeline state, and that
+                    // value is what BuildObjectEffectsCoroutine receives.
+                    int size = viewModel.timelineSource.size;
+                    viewModel.seekTo(0L);
+                    viewModel.applyTimelineState(viewModel.getTimelineState());
+                    BuildObjectEffectsCoroutine buildObjectEffectsCoroutine = new BuildObjectEffectsCoroutine(success.captions, viewModel, size, null);
+                    qc.k_2.Z(b7.a_2.h0(viewModel), kotlinx.coroutines.i0_2.b, 0, buildObjectEffectsCoroutine, 2);
+                } else {
+                    String message = "Unhandled state - " + status;
+                    Log.w("CaptionsVM", message, null);
+                }
+                return unit;
+            }
+            default:
+                viewModel.isActive = b7.a_2.n0((ConnectionState) obj);
+                return unit;
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package app.captions5;
+
+import android.widget.RelativeLayout;
+
+import androidx.recyclerview.widget.b2_2;
+
+import app.garnerex.EditorItemAdapter;
+import ui.bindings.ActionItemBinding;
+
+public final class EffectViewHolder extends b2_2 {
+
+    /**
+     * Constant view type shared by every instance.
+     */
+    public static final int viewType = 0;
+    public final EditorItemAdapter listener;
+    public final ActionItemBinding binding;
+
+    public EffectViewHolder(EditorItemAdapter adapter, ActionItemBinding receiver) {
+        // The binding's first view must be a RelativeLayout, or the cast fails.
+        super((RelativeLayout) receiver.first);
+        this.listener = adapter;
+        this.binding = receiver;
+    }
+
+}

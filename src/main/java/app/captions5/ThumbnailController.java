@@ -1,0 +1,134 @@
+package app.captions5;
+
+import android.content.Context;
+
+import com.fenriro.sdk.ve.thumbs.h_2;
+import com.fenriro.sdk.ve.thumbs.l_2;
+import com.fenriro.sdk.ve.thumbs.n_2;
+import com.fenriro.sdk.ve.thumbs.o_2;
+import com.fenriro.sdk.ve.thumbs.p_2;
+import com.fenriro.sdk.ve.thumbs.s_2;
+import app.editor.model.EditorConfig;
+import app.camera2.VideoRecordRange;
+import channels.OverflowPolicy;
+import collections.CollectionUtils;
+import helpers.MathUtils;
+import ranges.TimeRange;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+
+/**
+ * Builds thumbnail requests for a list of clips and the source-time windows around the playhead,
+ * and sends them to thumbsLoader.
+ */
+public final class ThumbnailController {
+    public final EditorConfig playlistSource;
+    public final Context context;
+    public final ThumbsCallback callback;
+    public final kotlinx.coroutines.flow.o0_2 requests;
+    public final androidx.lifecycle.a1_2 state;
+    public double speedFactor;
+    public o_2 videoInfo;
+    public h_2 thumbsLoader;
+
+    public ThumbnailController(EditorConfig playlistSource, Context context) {
+        this.playlistSource = playlistSource;
+        this.context = context;
+        this.callback = new ThumbsCallback(0, this);
+        this.requests = com.bumptech.glide.d_2.d(1, 0, OverflowPolicy.DROP_OLDEST, 2);
+        // This is a divisor in updateVisibleRange, so it starts at 1.0, which means no scaling.
+        this.speedFactor = 1.0d;
+        this.state = new androidx.lifecycle.a1_2();
+    }
+
+    public final void updateVisibleRange(long positionMs, List list) {
+        long ceil;
+        o_2 thumbsConfig = this.videoInfo;
+        // Nothing is computed until videoInfo has been set.
+        if (thumbsConfig == null) {
+            return;
+        }
+        // Window length is d divided by speedFactor, rounded up to whole ms and never below 60000.
+        // For example, d 20000 at speed 0.5 gives 40000, which is raised to 60000.
+        double inverseSpeed = 1.0d / this.speedFactor;
+        ceil = (long) Math.ceil(thumbsConfig.d * inverseSpeed);
+        if (ceil < 60000) {
+            ceil = 60000;
+        }
+        float factor = 1.5f;
+        // The margin is 1.5 times that length on each side of the playhead, so 60000 gives 90000
+        // and a 180000 ms window. rangeStart may go negative.
+        long margin = (long) MathUtils.roundToLong(factor * ceil);
+        long rangeStart = positionMs - margin;
+        long rangeEnd = positionMs + margin;
+        ArrayList ranges = new ArrayList(CollectionUtils.sizeOrDefault(list, 10));
+        Iterator it = list.iterator();
+        long offset = 0;
+        // Maps the visible timeline window onto the source time range of each video
+        while (it.hasNext()) {
+            VideoRecordRange videoRecordRange = (VideoRecordRange) it.next();
+            long segmentEnd = (videoRecordRange.playToMs - videoRecordRange.playFromMs) + offset;
+            TimeRange timeRange;
+            // Clips outside the window still get an EMPTY entry, so ranges stays aligned index for
+            // index with list.
+            if (segmentEnd < rangeStart || offset > rangeEnd) {
+                timeRange = TimeRange.EMPTY;
+            } else {
+                // Clip the window to this segment and shift it into source time. With offset
+                // 10000, playFrom 2000, playTo 12000 and window 5000..15000, the result is
+                // 2000..7000.
+                long from = (rangeStart < offset ? offset : rangeStart) - offset;
+                long to = rangeEnd > segmentEnd ? segmentEnd : rangeEnd;
+                timeRange = new TimeRange(from + videoRecordRange.playFromMs, (to - offset) + videoRecordRange.playFromMs);
+            }
+            ranges.add(timeRange);
+            // Offsets advance by trimmed length only, so the timeline is the clips played back to
+            // back.
+            offset += videoRecordRange.playToMs - videoRecordRange.playFromMs;
+        }
+        h_2 thumbHandler = this.thumbsLoader;
+        if (thumbHandler != null) {
+            thumbHandler.g(ranges);
+        }
+    }
+
+    public final void updateThumbs(long positionMs, List list) {
+        o_2 thumbsConfig = this.videoInfo;
+        if (thumbsConfig == null) {
+            return;
+        }
+        // The loader is created on the first call that gets this far, then reused.
+        if (this.thumbsLoader == null) {
+            ThumbsCallback thumbsCallback = this.callback;
+            l_2 thumbCollectorThread = new l_2(this.context, new s_2(thumbsCallback));
+            this.thumbsLoader = (h_2) thumbCollectorThread.p();
+        }
+        int capacity = CollectionUtils.sizeOrDefault(list, 10);
+
+        ArrayList arrayList = new ArrayList(capacity);
+        Iterator it = list.iterator();
+        while (it.hasNext()) {
+            VideoRecordRange videoRecordRange = (VideoRecordRange) it.next();
+            // Each request covers the whole source from 0 to durationMs, not only the trimmed
+            // part.
+            arrayList.add(new n_2(videoRecordRange.mediaId, videoRecordRange.sourceUri, new TimeRange(0L, videoRecordRange.durationMs)));
+        }
+        p_2 thumbRequestParams = new p_2(thumbsConfig, arrayList);
+        h_2 thumbHandler = this.thumbsLoader;
+        boolean requested = false;
+        if (thumbHandler != null && thumbHandler.i(thumbRequestParams)) {
+            requested = true;
+        }
+        // f() runs only when i() returned true for these params.
+        if (requested) {
+            h_2 thumbHandler2 = this.thumbsLoader;
+            if (thumbHandler2 != null) {
+                thumbHandler2.f();
+            }
+        }
+        // This runs whether or not the request was accepted.
+        updateVisibleRange(positionMs, list);
+    }
+}

@@ -1,0 +1,38 @@
+package app.captions6;
+
+import app.ui.ChannelFactory;
+
+public final class CaptionsApiHolder implements b5.r {
+
+    /**
+     * apiKey and accessToken are read only when factory 1 runs, so set them beforehand.
+     */
+    public String apiKey;
+
+    public final pi.a0_2 settings;
+
+    public String accessToken;
+
+    public final mf.k_2 retrofit;
+    public final mf.k_2 captionsService;
+    public final mf.e_2 retryPolicy;
+    public String locale;
+
+    public CaptionsApiHolder(pi.a0_2 captionsSettings) {
+
+        this.settings = captionsSettings;
+
+        // Factory 0 builds the service from retrofit; factory 1 builds retrofit from settings.
+        CaptionsServiceFactory captionsServiceFactory = new CaptionsServiceFactory(this, 0);
+
+        CaptionsServiceFactory captionsServiceFactory2 = new CaptionsServiceFactory(this, 1);
+
+        this.captionsService = new mf.k_2(captionsServiceFactory);
+
+        this.retrofit = new mf.k_2(captionsServiceFactory2);
+
+        this.retryPolicy = b7.a_2.r0(3,
+                ChannelFactory.PROVIDER_10);
+
+    }
+}

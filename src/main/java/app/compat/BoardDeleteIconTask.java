@@ -1,0 +1,61 @@
+package app.compat;
+
+import android.view.View;
+
+import com.fenriro.sdk.veui.ui.widget.BoardView;
+
+public final class BoardDeleteIconTask extends zf.k_2 implements yf.a_2 {
+
+    public final int mode;
+    public final boolean visible;
+    public final BoardView boardView;
+
+    public BoardDeleteIconTask(boolean visible, BoardView boardView, int mode) {
+        super(0);
+        this.mode = mode;
+        this.visible = visible;
+        this.boardView = boardView;
+    }
+
+    /**
+     * Mode 0 can only show the icon, and only when visible is true. Other modes can only hide it
+     * (INVISIBLE keeps its layout space), and only when visible is false. Every other case leaves
+     * the icon unchanged.
+     */
+    public final void updateDeleteIcon() {
+        int mode = this.mode;
+        BoardView boardView = this.boardView;
+        boolean visible = this.visible;
+        switch (mode) {
+            case 0:
+                if (visible) {
+                    View deleteImage = boardView.binding.editorBoardDeleteImage;
+                    pe.p0_2.w(deleteImage, "binding.editorBoardDeleteImage");
+                    deleteImage.setVisibility(0);
+                }
+
+                return;
+            default:
+                if (!visible) {
+                    View deleteImage = boardView.binding.editorBoardDeleteImage;
+                    pe.p0_2.w(deleteImage, "binding.editorBoardDeleteImage");
+                    deleteImage.setVisibility(4);
+                }
+
+                return;
+        }
+    }
+
+    @Override
+    public final Object c() {
+        mf.m_2 unit = mf.m_2.a;
+        switch (this.mode) {
+            case 0:
+                updateDeleteIcon();
+                return unit;
+            default:
+                updateDeleteIcon();
+                return unit;
+        }
+    }
+}

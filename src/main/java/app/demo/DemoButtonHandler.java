@@ -1,0 +1,134 @@
+package app.demo;
+
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Parcelable;
+import android.view.View;
+
+import androidx.appcompat.widget.AppCompatButton;
+
+import app.config.PhotoEditorConfig;
+
+import com.fenriro.sdk.pe.PhotoCreationActivity;
+import com.fenriro.sdk.ve.demo.DemoActivity;
+import com.fenriro.sdk.ve.demo.DemoApp;
+
+import databinding.DemoBinding;
+
+import java.io.File;
+
+import mf.m_2;
+
+import app.editor4.p0_2;
+
+import yf.b_2;
+
+import zf.k_2;
+
+/**
+ * Kind 0 handles the editor button and any other value the photo button. Both act only while the
+ * button is not in pressed state.
+ */
+public final class DemoButtonHandler extends k_2 implements b_2 {
+
+	public final int kind;
+	public final DemoBinding binding;
+	public final DemoActivity activity;
+
+	public DemoButtonHandler(DemoBinding binding, DemoActivity activity, int kind) {
+		super(1);
+		this.binding = binding;
+		this.activity = activity;
+		this.kind = kind;
+	}
+
+	/**
+	 * Both kinds route to onClick, which branches on kind again.
+	 */
+	@Override
+	public final Object a(Object p1) {
+		m_2 unit = m_2.a;
+		switch (kind) {
+			case 0:
+				onClick((View) p1);
+				return unit;
+			default:
+				onClick((View) p1);
+				return unit;
+		}
+	}
+
+	public final void onClick(View it) {
+		int kind = this.kind;
+		DemoActivity activity = this.activity;
+		DemoBinding binding = this.binding;
+		switch (kind) {
+			case 0:
+				p0_2.x(it, "it");
+				if (!((AppCompatButton) binding.editorButton).isPressed()) {
+					new VideoEditorControlsFragment().y0(activity.F(), "VideoEditorBottomSheet");
+				}
+				return;
+			default:
+				p0_2.x(it, "it");
+				if (!((AppCompatButton) binding.photoButton).isPressed()) {
+					Application app = activity.getApplication();
+					DemoApp demoApp = app instanceof DemoApp ? (DemoApp) app : null;
+					if (demoApp != null) {
+						// Koin is released before the photo editor starts. An Application that is
+						// not a DemoApp simply skips this.
+						demoApp.releaseKoin();
+					}
+					int photoCreationFlags = PhotoCreationActivity.d0;
+					Context context = activity.getApplicationContext();
+					p0_2.w(context, "applicationContext");
+					Context applicationContext = activity.getApplicationContext();
+					p0_2.w(applicationContext, "applicationContext");
+					// getExternalFilesDir returns null when shared storage is unavailable, which
+					// leads to the Uri.EMPTY fallback below.
+					File filesDir = applicationContext.getExternalFilesDir("");
+					// falls back to an empty Uri when the export folder cannot be resolved
+					Uri exportDir;
+					if (filesDir != null) {
+						Uri fileUri = Uri.fromFile(filesDir);
+						p0_2.w(fileUri, "fromFile(this)");
+						Uri.Builder builder = fileUri.buildUpon();
+						if (builder != null) {
+							// exportDir becomes the files-dir Uri with one extra "export" segment.
+							// Any null along the builder chain falls back to Uri.EMPTY.
+							Uri.Builder appendPath = builder.appendPath("export");
+							if (appendPath != null) {
+								Uri build = appendPath.build();
+								if (build == null) {
+									build = Uri.EMPTY;
+								}
+								exportDir = build;
+							} else {
+								exportDir = Uri.EMPTY;
+							}
+						} else {
+							exportDir = Uri.EMPTY;
+						}
+					} else {
+						exportDir = Uri.EMPTY;
+					}
+					p0_2.w(exportDir, "context.getExternalFiles\u2026   ?.build() ?: Uri.EMPTY");
+					// The positional flags turn on saving to gallery, the share screen and the
+					// share buttons.
+					PhotoEditorConfig config = new PhotoEditorConfig(true, true, true, exportDir);
+					Bundle bundle = new Bundle();
+					Intent intent = new Intent(context, PhotoCreationActivity.class);
+					// EXTRA_IMAGE is sent explicitly as null and EXTRAS_BUNDLE is sent empty, so
+					// no image or extra arguments go along.
+					intent.putExtra("PHOTO_EDITOR_CONFIG", config);
+					intent.putExtra("EXTRA_IMAGE", (Parcelable) null);
+					intent.putExtra("EXTRAS_BUNDLE", bundle);
+					activity.startActivity(intent);
+				}
+				return;
+		}
+	}
+}

@@ -1,0 +1,266 @@
+package app.di4
+
+import android.app.NotificationManager
+import android.content.ContentResolver
+import android.content.Context
+
+import androidx.fragment.app.z_2
+
+import app.audio.mixer.MediaFileNameHelper
+import app.autocut2.AutoCutJsonParser
+import app.autocut2.AutoCutTrackLoader
+import app.autocut2.HttpFetcher
+import app.autocut2.TimeoutConfig
+import app.autocut2.TrackRef
+import app.autocut2.TrackRepository
+import app.draft.AppStorageFactory
+import app.draft.FileChecker
+import app.draft.FileStatusResolver
+import app.draft.FileUris
+import app.draft.MediaQuery
+import app.draft.StorageFactory
+import app.effects.ui.ScreenHandler
+import app.effects.ui.ScreenRouter
+import player.ExportQueue
+import app.gallery.GalleryConfig
+import app.gallery2.GalleryIntentHandler
+import gallery2.GalleryResourceLoader
+import app.gallery2.SettingsDataStore
+import app.gl.effects.MaskRendererFactory
+import app.media.Vibration
+import app.network.InternetMonitor
+import app.playback.PlaybackComponentFactory
+import app.timeline2.SegmentIndex
+import app.videoexport.CoreFileCache
+import app.videoexport.NoOpInitializer
+import app.videoplayer.PlayerSession
+import app.videoplayer.VideoPlayer
+import app.viewmodels.AutoCutViewModel
+import gallery2.GalleryViewModel
+import app.wrappers.ServiceWrapper
+import app.wrappers.ValueReference
+import autocut.StateHolder
+import com.fenriro.sdk.core.effects.ThemeProvider
+import editor.preview.PreviewFlags
+import effects.status.PlayerEngine
+import effects.status.PlayerEngineProvider
+import kotlinx.coroutines.i0_2
+import app.editor4.y0_2
+import player.HardwareDetector
+import player.HardwareHolder
+import player.PlayerProvider
+import effects.status.RendererPool
+
+/**
+ * Definition lambdas for the dependency container; [type] selects which definition
+ * this instance builds when invoked with a scope and its parameters.
+ */
+class ModuleDefinitions(@JvmField val type: Int) : zf.k_2(2), yf.c_2<wj.a_2, tj.a_2, Any> {
+
+    /**
+     * Builds the handler for types 5 and 6. Only type 5 reads a parameter; every other type,
+     * including 6, falls to the else branch and gets a ScreenRouter(2).
+     */
+    fun createScreenHandler(scope: wj.a_2, params: tj.a_2): ScreenHandler {
+        when (type) {
+            5 -> {
+                // Reads the first definition parameter as a Boolean. A null value is replaced by
+                // true, so the handler is enabled unless the caller passes false.
+                val enabled = params.a(0, zf.w_2.a(Boolean::class.javaObjectType)) as Boolean?
+                return GalleryIntentHandler(enabled ?: true)
+            }
+            else -> return ScreenRouter(2)
+        }
+    }
+
+    /**
+     * Builds the object for this instance's type. Each branch resolves its dependencies from the
+     * scope, so a missing binding or a cast mismatch fails here, when the definition is invoked.
+     */
+    override fun m(scope: wj.a_2, params: tj.a_2): Any {
+        when (type) {
+            // Resolves the GalleryResourceLoader binding and casts it, so MediaQuery is served by
+            // that same binding. It throws ClassCastException if the bound object is not a
+            // MediaQuery.
+            0 -> return scope.a(null, zf.w_2.a(GalleryResourceLoader::class.java), null) as MediaQuery
+            1 -> return PreviewFlags()
+            2 -> {
+                val resourceLoader = scope.a(null, zf.w_2.a(GalleryResourceLoader::class.java), null) as GalleryResourceLoader
+                val previewFlags = scope.a(null, zf.w_2.a(PreviewFlags::class.java), null) as PreviewFlags
+                val fileStatusResolver = scope.a(null, zf.w_2.a(FileStatusResolver::class.java), null) as FileStatusResolver
+                val stateHolder = scope.a(null, zf.w_2.a(StateHolder::class.java), null) as StateHolder
+                val qualifier = uj.a_2("autoCutConfigured")
+                // The flag is looked up under the "autoCutConfigured" qualifier and cast to a
+                // non-null Boolean, so a null binding throws.
+                val autoCutConfigured = scope.a(null, zf.w_2.a(Boolean::class.javaObjectType), qualifier) as Boolean
+                return AutoCutViewModel(resourceLoader, previewFlags, fileStatusResolver, stateHolder, autoCutConfigured)
+            }
+            3 -> return GalleryConfig()
+            4 -> {
+                val context = y0_2.b(scope)
+                val resourceLoader = scope.a(null, zf.w_2.a(GalleryResourceLoader::class.java), null) as GalleryResourceLoader
+                val imageQualifier = uj.a_2("imageDataValidator")
+                // The two FileChecker lookups differ only by qualifier. Swapping the qualifier
+                // strings would swap the image and video checks passed below.
+                val imageValidator = scope.a(null, zf.w_2.a(FileChecker::class.java), imageQualifier) as FileChecker
+                val videoQualifier = uj.a_2("videoDataValidator")
+                val videoValidator = scope.a(null, zf.w_2.a(FileChecker::class.java), videoQualifier) as FileChecker
+                val dispatcher: kotlinx.coroutines.scheduling.d_2 = i0_2.a
+                val exportQueue = scope.a(null, zf.w_2.a(ExportQueue::class.java), null) as ExportQueue
+                val previewFlags = scope.a(null, zf.w_2.a(PreviewFlags::class.java), null) as PreviewFlags
+                val galleryConfig = scope.a(null, zf.w_2.a(GalleryConfig::class.java), null) as GalleryConfig
+                return GalleryViewModel(context, resourceLoader, dispatcher, imageValidator, videoValidator, exportQueue, previewFlags, galleryConfig)
+            }
+            // Types 5 and 6 share one entry point; the handler's own when tells them apart.
+            5 -> return createScreenHandler(scope, params)
+            6 -> return createScreenHandler(scope, params)
+            7 -> {
+                val context = scope.a(null, zf.w_2.a(Context::class.java), null) as Context
+                return SettingsDataStore(context)
+            }
+            8 -> {
+                val serviceWrapper = ServiceWrapper(scope)
+                return PlayerEngineProvider(serviceWrapper)
+            }
+            9 -> {
+                val maskRendererFactory = scope.a(null, zf.w_2.a(MaskRendererFactory::class.java), null) as MaskRendererFactory
+                val segmentIndex = scope.a(null, zf.w_2.a(SegmentIndex::class.java), null) as SegmentIndex
+                val playerSession = scope.a(null, zf.w_2.a(PlayerSession::class.java), null) as PlayerSession
+                val context = y0_2.b(scope)
+                return VideoPlayer(maskRendererFactory, segmentIndex, playerSession, context)
+            }
+            10 -> return PlayerEngine.EXO
+            11 -> return com.fenriro.sdk.playback.internal.avplayer.audio.c_2.OBOE
+            12 -> {
+                // The branch depends on the enum ordinal, not the constant itself. Reordering the
+                // PlayerEngine constants changes which factory is built. Ordinal 0 uses a
+                // ValueReference over the scope; ordinal 1 resolves the audio output binding.
+                val ordinal = (scope.a(null, zf.w_2.a(PlayerEngine::class.java), null) as PlayerEngine).ordinal
+                val playbackComponentFactory: PlaybackComponentFactory
+                if (ordinal != 0) {
+                    if (ordinal != 1) {
+                        // Any ordinal other than 0 or 1 throws, so adding a PlayerEngine constant
+                        // needs a matching branch here.
+                        throw z_2(null as Any?)
+                    }
+                    val context = y0_2.b(scope)
+                    val audioOutput = scope.a(
+                        null,
+                        zf.w_2.a(com.fenriro.sdk.playback.internal.avplayer.audio.c_2::class.java),
+                        null
+                    ) as com.fenriro.sdk.playback.internal.avplayer.audio.c_2
+                    playbackComponentFactory = PlaybackComponentFactory(context, audioOutput)
+                } else {
+                    val context = y0_2.b(scope)
+                    val valueReference = ValueReference(scope)
+                    playbackComponentFactory = PlaybackComponentFactory(context, valueReference)
+                }
+                return playbackComponentFactory
+            }
+            13 -> {
+                // The resolver is read from the bound Context on each invocation, not stored
+                // separately.
+                val contentResolver: ContentResolver =
+                    (scope.a(null, zf.w_2.a(Context::class.java), null) as Context).contentResolver
+                return contentResolver
+            }
+            14 -> {
+                val context = scope.a(null, zf.w_2.a(Context::class.java), null) as Context
+                z.e_2.a
+                val service = a0.d_2.b(context, NotificationManager::class.java)
+                return service as NotificationManager
+            }
+            15 -> return FileUris()
+            16 -> {
+                val playerProvider = scope.a(null, zf.w_2.a(PlayerProvider::class.java), null) as PlayerProvider
+                val rendererPool = scope.a(null, zf.w_2.a(RendererPool::class.java), null) as RendererPool
+                return MaskRendererFactory(playerProvider, rendererPool)
+            }
+            17 -> return Vibration()
+            18 -> {
+                val hardwareDetector = scope.a(null, zf.w_2.a(HardwareDetector::class.java), null) as HardwareDetector
+                return HardwareHolder(hardwareDetector)
+            }
+            19 -> return MediaFileNameHelper()
+            20 -> return AutoCutJsonParser()
+            21 -> {
+                val qualifier = uj.a_2("internetAvailabilityInterceptor")
+                // The interceptor is looked up under the "internetAvailabilityInterceptor"
+                // qualifier. TimeoutConfig is built around it, and TrackRepository takes its
+                // HttpFetcher from TimeoutConfig.
+                val interceptor = scope.a(null, zf.w_2.a(pi.a0_2::class.java), qualifier) as pi.a0_2
+                return TimeoutConfig(interceptor)
+            }
+            22 -> {
+                val context = y0_2.b(scope)
+                // autoCutApi is taken from the resolved TimeoutConfig, so the repository uses the
+                // fetcher configured there rather than building its own.
+                val autoCutApi: HttpFetcher = (scope.a(null, zf.w_2.a(TimeoutConfig::class.java), null) as TimeoutConfig).autoCutApi
+                val trackRef = scope.a(null, zf.w_2.a(TrackRef::class.java), null) as TrackRef
+                val internetMonitor = scope.a(null, zf.w_2.a(InternetMonitor::class.java), null) as InternetMonitor
+                return TrackRepository(context, autoCutApi, trackRef, internetMonitor)
+            }
+            23 -> return i0_2.b
+            24 -> return TrackRef("")
+            25 -> {
+                val themeProvider = scope.a(null, zf.w_2.a(ThemeProvider::class.java), null) as ThemeProvider
+                val jsonParser = scope.a(null, zf.w_2.a(AutoCutJsonParser::class.java), null) as AutoCutJsonParser
+                val trackRepository = scope.a(null, zf.w_2.a(TrackRepository::class.java), null) as TrackRepository
+                return AutoCutTrackLoader(themeProvider, jsonParser, trackRepository)
+            }
+            26 -> {
+                val context = y0_2.b(scope)
+                val fileUris = scope.a(null, zf.w_2.a(FileUris::class.java), null) as FileUris
+                return AppStorageFactory(context, fileUris)
+            }
+            27 -> {
+                // Types 27 and 28 both resolve StorageFactory by that type, so they receive
+                // whatever the container binds to it.
+                val storageFactory = scope.a(null, zf.w_2.a(StorageFactory::class.java), null) as StorageFactory
+                return NoOpInitializer(storageFactory)
+            }
+            28 -> {
+                val storageFactory = scope.a(null, zf.w_2.a(StorageFactory::class.java), null) as StorageFactory
+                return CoreFileCache(storageFactory)
+            }
+            else -> return com.fenriro.sdk.ve.data.a_2()
+        }
+    }
+
+    /**
+     * Each constant's number must match its branch in m. Type 29 has no branch of its own and is
+     * served by the else case, as is any number above 28.
+     */
+    companion object {
+        @JvmField val MEDIA_QUERY = ModuleDefinitions(0)
+        @JvmField val PREVIEW_FLAGS = ModuleDefinitions(1)
+        @JvmField val AUTO_CUT_VIEW_MODEL = ModuleDefinitions(2)
+        @JvmField val GALLERY_CONFIG = ModuleDefinitions(3)
+        @JvmField val GALLERY_VIEW_MODEL = ModuleDefinitions(4)
+        @JvmField val GALLERY_INTENT_HANDLER = ModuleDefinitions(5)
+        @JvmField val SCREEN_ROUTER = ModuleDefinitions(6)
+        @JvmField val SETTINGS_DATA_STORE = ModuleDefinitions(7)
+        @JvmField val PLAYER_ENGINE_PROVIDER = ModuleDefinitions(8)
+        @JvmField val VIDEO_PLAYER = ModuleDefinitions(9)
+        @JvmField val PLAYER_ENGINE = ModuleDefinitions(10)
+        @JvmField val AUDIO_OUTPUT = ModuleDefinitions(11)
+        @JvmField val PLAYBACK_COMPONENT_FACTORY = ModuleDefinitions(12)
+        @JvmField val CONTENT_RESOLVER = ModuleDefinitions(13)
+        @JvmField val NOTIFICATION_MANAGER = ModuleDefinitions(14)
+        @JvmField val FILE_URIS = ModuleDefinitions(15)
+        @JvmField val MASK_RENDERER_FACTORY = ModuleDefinitions(16)
+        @JvmField val VIBRATION = ModuleDefinitions(17)
+        @JvmField val HARDWARE_HOLDER = ModuleDefinitions(18)
+        @JvmField val MEDIA_FILE_NAME_HELPER = ModuleDefinitions(19)
+        @JvmField val AUTO_CUT_JSON_PARSER = ModuleDefinitions(20)
+        @JvmField val TIMEOUT_CONFIG = ModuleDefinitions(21)
+        @JvmField val TRACK_REPOSITORY = ModuleDefinitions(22)
+        @JvmField val IO_DISPATCHER = ModuleDefinitions(23)
+        @JvmField val TRACK_REF = ModuleDefinitions(24)
+        @JvmField val AUTO_CUT_TRACK_LOADER = ModuleDefinitions(25)
+        @JvmField val APP_STORAGE_FACTORY = ModuleDefinitions(26)
+        @JvmField val NO_OP_INITIALIZER = ModuleDefinitions(27)
+        @JvmField val CORE_FILE_CACHE = ModuleDefinitions(28)
+        @JvmField val VE_DATA = ModuleDefinitions(29)
+    }
+}

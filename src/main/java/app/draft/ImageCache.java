@@ -1,0 +1,32 @@
+package app.draft;
+
+import android.graphics.Bitmap;
+import android.net.Uri;
+
+import player.CacheRegistry;
+import player.CacheTrimListener;
+
+import app.editor4.EffectUtils;
+
+public final class ImageCache implements CacheTrimListener {
+    public final ThumbnailCache cache = new ThumbnailCache();
+
+    /**
+     * Registers under the registry lock; nothing in this class removes it again.
+     */
+    public ImageCache() {
+        synchronized (CacheRegistry.lock) {
+            CacheRegistry.listeners.add(this);
+        }
+    }
+
+    @Override
+    public void onRelease() {
+        // do nothing
+    }
+
+    public void putBitmap(final Uri url, final Bitmap bitmap) {
+        EffectUtils.checkParameterNotNull("Set = " + url, "message");
+        cache.put(url, bitmap);
+    }
+}

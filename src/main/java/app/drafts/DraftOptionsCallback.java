@@ -1,0 +1,111 @@
+package app.drafts;
+
+import android.util.Log;
+
+import app.camera.ui.PipFragmentFactory;
+import app.draft.Draft;
+import app.effects.ui.OneTimeEvent;
+import app.files.Logger2;
+
+import kotlinx.coroutines.z_2;
+
+import player.ConfigHolder;
+import player.DispatcherConfig;
+
+import tasks.MathUtils;
+
+import app.editor4.AppLogs;
+
+import views.ViewFinder;
+
+import static app.editor4.EffectUtils.checkParameterNotNull;
+
+/**
+ * Action on one draft: id 0 deletes it in a coroutine, id 1 opens it, any other id posts a
+ * RemoveDraftIntent event.
+ */
+public final class DraftOptionsCallback extends zf.k_2 implements yf.a_2 {
+    public final Draft draft;
+    public final DraftsFragment viewModel;
+    public final int id;
+
+    /**
+     * This constructor always uses id 0.
+     */
+    public DraftOptionsCallback(Draft draft, DraftsFragment drafts) {
+        super(0);
+        this.id = 0;
+        this.draft = draft;
+        this.viewModel = drafts;
+    }
+
+    public DraftOptionsCallback(DraftsFragment drafts, Draft draft, int id) {
+        super(0);
+        this.id = id;
+        this.viewModel = drafts;
+        this.draft = draft;
+    }
+
+    @Override
+    public final Object c() {
+        mf.m_2 unit;
+        switch (id) {
+            case 0:
+                removeDraft();
+                unit = mf.m_2.a;
+                break;
+
+            case 1:
+
+                removeDraft();
+                unit = mf.m_2.a;
+                break;
+
+            default:
+
+                removeDraft();
+                unit = mf.m_2.a;
+                break;
+        }
+        return unit;
+    }
+
+    public final void removeDraft() {
+
+        switch (id) {
+
+            case 0:
+                // Logged under the DraftsFragment tag before the deletion is launched.
+                String message = "Remove draft: " + draft;
+                checkParameterNotNull(message, "message");
+                Log.d("DraftsFragment", message);
+                Logger2 logger2 = AppLogs.logger;
+                PipFragmentFactory.Companion companion3 = DraftsFragment.Companion;
+                DraftsViewModel viewModel2 = this.viewModel.getViewModel();
+                viewModel2.getClass();
+                checkParameterNotNull(draft, "draft");
+                // The deletion runs in the view model's coroutine scope on
+                // ConfigHolder.config.ioDispatcher.
+                z_2 coroutineScope = ViewFinder.viewModelScope(viewModel2);
+                DispatcherConfig dispatcherConfig = ConfigHolder.config;
+                MathUtils.launch(coroutineScope, ConfigHolder.config.ioDispatcher, 0, new DeleteDraftCoroutine(viewModel2, draft, null), 2);
+                break;
+
+            case 1:
+
+                PipFragmentFactory.Companion companion = DraftsFragment.Companion;
+                // openDraft may post a different event when the license lacks AI clipping.
+                viewModel.getViewModel().openDraft(draft);
+                break;
+
+            default:
+                PipFragmentFactory.Companion companion2 = DraftsFragment.Companion;
+                DraftsViewModel viewModel = this.viewModel.getViewModel();
+                viewModel.getClass();
+                checkParameterNotNull(draft, "data");
+                // This branch only posts an event; no deletion happens here.
+                viewModel.events.l(new OneTimeEvent(new RemoveDraftIntent(draft)));
+                break;
+        }
+    }
+}

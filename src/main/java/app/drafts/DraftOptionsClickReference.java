@@ -1,0 +1,40 @@
+package app.drafts;
+
+import android.util.Log;
+import android.view.View;
+
+import app.camera.ui.PipFragmentFactory;
+import app.draft.Draft;
+import app.files.Logger2;
+
+import app.editor4.AppLogs;
+
+import static app.editor4.EffectUtils.checkParameterNotNull;
+
+/**
+ * Bound reference to DraftsFragment.onDraftOptionsClicked taking a draft and the anchor view.
+ */
+public final class DraftOptionsClickReference extends zf.h_2 implements yf.c_2 {
+    public DraftOptionsClickReference(DraftsFragment receiver) {
+        super(2, receiver, DraftsFragment.class, "onDraftOptionsClicked", "onDraftOptionsClicked(Lcom/fenriro/sdk/core/data/Draft;Landroid/view/View;)V");
+    }
+
+    @Override
+    public final Object m(Object p1, Object p2) {
+        Draft draft = (Draft) p1;
+        View anchor = (View) p2;
+        checkParameterNotNull(draft, "p0");
+        checkParameterNotNull(anchor, "p1");
+        DraftsFragment draftsFragment = (DraftsFragment) x;
+        PipFragmentFactory.Companion companion = DraftsFragment.Companion;
+        draftsFragment.getClass();
+        String message = "Draft options clicked: " + draft;
+        checkParameterNotNull(message, "message");
+        Log.d("DraftsFragment", message);
+        Logger2 logger2 = AppLogs.logger;
+        // Edit maps to callback id 1, which opens the draft; delete maps to id 2, which posts a
+        // remove event.
+        draftsFragment.getViewModel().router.createPopup(draftsFragment.p0(), anchor, new DraftOptionsCallback(draftsFragment, draft, 1), new DraftOptionsCallback(draftsFragment, draft, 2));
+        return mf.m_2.a;
+    }
+}

@@ -1,0 +1,104 @@
+package app.drafts;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.b2_2;
+
+import app.garnerex.MultiTypeViewHolder;
+import app.blur.ui.BlurOverlayBinding;
+import app.draft.Draft;
+import app.draft.TimestampFormatter;
+import app.editor6.DelegatingFunction;
+import app.editor7.GarneRexExtras;
+import app.effects.ui.ItemViewHolder;
+import app.media.ImageLoader;
+
+import com.fenriro.sdk.core.ui.widget.RoundedImageView;
+import com.fenriro.sdk.ve.demo.R;
+
+import inflation.ViewInflater;
+
+import ui.animation.BaseListAdapter;
+
+import views.ViewFinder;
+
+import static app.editor4.EffectUtils.checkParameterNotNull;
+import static app.editor4.EffectUtils.requireNonNullMsg;
+
+/**
+ * List adapter for drafts; items are diffed with DraftsDiff.diffCallback.
+ */
+public final class DraftsAdapter extends BaseListAdapter {
+    public final GarneRexExtras draftNameProvider;
+    public final TimestampFormatter durationFormatter;
+    public final ImageLoader imageLoader;
+    public final yf.b_2 onDeleteClick;
+    public final yf.c_2 onOptionsClick;
+
+    public DraftsAdapter(ImageLoader imageLoader, TimestampFormatter durationFormatter, GarneRexExtras draftNameProvider, DelegatingFunction onDeleteClick, DraftOptionsClickReference onOptionsClick) {
+        super(DraftsDiff.diffCallback);
+        checkParameterNotNull(imageLoader, "imageLoader");
+        checkParameterNotNull(durationFormatter, "durationFormatter");
+        checkParameterNotNull(draftNameProvider, "draftNameProvider");
+
+        this.imageLoader = imageLoader;
+        this.durationFormatter = durationFormatter;
+        this.draftNameProvider = draftNameProvider;
+        this.onDeleteClick = onDeleteClick;
+        this.onOptionsClick = onOptionsClick;
+        u(true);
+    }
+
+    @Override
+    public final long d(int i) {
+        Draft item = (Draft) getItem(i);
+        return item == null ? -1L : item.creationTimestampMs;
+    }
+
+    @Override
+    public final void l(b2_2 holder, int position) {
+        ItemViewHolder itemHolder = (ItemViewHolder) holder;
+        Object item = getItem(position);
+        // The item must be present at bind time; a null is rejected with the expression as
+        // message.
+        requireNonNullMsg(item, "getItem(position)");
+        itemHolder.bind(item);
+    }
+
+    @Override
+    public final b2_2 n(RecyclerView parent, int viewType) {
+        checkParameterNotNull(parent, "parent");
+
+
+        View view = ViewInflater.inflateItemView(parent, R.layout.item_draft, parent, false);
+        // id always holds the view being looked up, so a failed lookup can be reported by its
+        // resource name below.
+        int id = R.id.draftDurationText;
+        TextView durationText = (TextView) ViewFinder.findChildViewById(view, id);
+        if (durationText != null) {
+            ConstraintLayout root = (ConstraintLayout) view;
+            id = R.id.draftItemThumbnailImage;
+            RoundedImageView thumbnailImage = (RoundedImageView) ViewFinder.findChildViewById(view, id);
+            if (thumbnailImage != null) {
+                id = R.id.draftNameText;
+                TextView nameText = (TextView) ViewFinder.findChildViewById(view, id);
+                if (nameText != null) {
+                    id = R.id.draftOptionsButton;
+                    AppCompatImageView optionButton = (AppCompatImageView) ViewFinder.findChildViewById(view, id);
+                    if (optionButton != null) {
+                        // The root layout is passed as both the first and third argument.
+                        BlurOverlayBinding blurOverlayBinding = new BlurOverlayBinding(root, durationText, root, thumbnailImage, nameText, optionButton);
+                        return new MultiTypeViewHolder(this, blurOverlayBinding);
+                    }
+                }
+            }
+        }
+        // Reached only when one of the four lookups returned null.
+        String missingId = view.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+}

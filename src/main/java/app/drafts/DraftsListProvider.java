@@ -1,0 +1,34 @@
+package app.drafts;
+
+import app.draft.TimestampFormatter;
+import app.editor6.DelegatingFunction;
+import app.editor7.GarneRexExtras;
+import app.media.ImageLoader;
+
+import app.editor4.EditorUtils;
+
+public final class DraftsListProvider extends zf.k_2 implements yf.a_2 {
+    public final DraftsFragment fragment;
+    public final int id;
+
+    public DraftsListProvider(DraftsFragment fragment, int id) {
+        super(0);
+        this.id = id;
+        this.fragment = fragment;
+    }
+
+    /**
+     * id 0 builds the drafts adapter from the fragment's lazy values; any other id passes
+     * fragment.m0() through toImmutableList.
+     */
+    @Override
+    public final Object c() {
+        switch (id) {
+            case 0:
+                return new DraftsAdapter((ImageLoader) fragment.viewModel.getValue(), (TimestampFormatter) fragment.durationFormatter.getValue(), (GarneRexExtras) fragment.thumbnailLoader.getValue(), new DelegatingFunction(5, fragment), new DraftOptionsClickReference(fragment));
+
+            default:
+                return EditorUtils.toImmutableList(fragment.m0());
+        }
+    }
+}

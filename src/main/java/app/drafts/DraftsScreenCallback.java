@@ -1,0 +1,61 @@
+package app.drafts;
+
+import android.view.View;
+
+import androidx.activity.k_2;
+
+import app.camera.ui.PipFragmentFactory;
+
+import java.util.List;
+
+import static app.editor4.EffectUtils.checkParameterNotNull;
+import static app.editor4.EffectUtils.requireNonNullMsg;
+
+/**
+ * id 0 handles the back button click; any other id receives the drafts list.
+ */
+public final class DraftsScreenCallback extends zf.k_2 implements yf.b_2 {
+
+    public final DraftsFragment fragment;
+
+    public final int id;
+
+    public DraftsScreenCallback(DraftsFragment fragment, int id) {
+        super(1);
+        this.id = id;
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final Object a(Object obj) {
+        mf.m_2 unit;
+        switch (id) {
+
+            case 0:
+                checkParameterNotNull((View) obj, "it");
+                // Without an activity the click does nothing.
+                k_2 activity = fragment.F();
+                if (activity != null) {
+                    activity.onBackPressed();
+                }
+                unit = mf.m_2.a;
+                break;
+
+            default:
+                checkParameterNotNull((List) obj, "it");
+                PipFragmentFactory.Companion companion = DraftsFragment.Companion;
+                ((DraftsAdapter) fragment.adapter.getValue()).submitList((List) obj);
+                View textView = fragment.getBinding().draftsEmptyDescriptionView;
+                requireNonNullMsg(textView, "binding.draftsEmptyDescriptionView");
+                // 8 is View.GONE, 0 View.VISIBLE: the empty message shows only for an empty list
+                // and the list only otherwise, so exactly one is visible.
+                textView.setVisibility(!((List) obj).isEmpty() ? 8 : 0);
+                View recyclerView = fragment.getBinding().draftsRecyclerView;
+                requireNonNullMsg(recyclerView, "binding.draftsRecyclerView");
+                recyclerView.setVisibility(((List) obj).isEmpty() ? 8 : 0);
+                unit = mf.m_2.a;
+                break;
+        }
+        return unit;
+    }
+}

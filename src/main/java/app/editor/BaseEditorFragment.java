@@ -1,0 +1,71 @@
+package app.editor;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.view.View;
+import android.view.ViewTreeObserver;
+import android.view.Window;
+
+import app.editor2.KeyboardInsetListener;
+import app.effects.ui.BaseDialogFragment;
+import app.ui.ChannelFactory;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+
+import app.editor4.EffectUtils;
+
+/**
+ * An editor dialog that listens to window layout changes only while its view exists. Subclasses
+ * supply the click handler.
+ */
+public abstract class BaseEditorFragment extends BaseDialogFragment {
+    public final ChannelFactory defaultAction;
+    public final KeyboardInsetListener layoutListener;
+
+    public BaseEditorFragment(int i) {
+        super(i);
+        this.defaultAction = ChannelFactory.PROVIDER_16;
+        // A single listener instance is kept so that the object added in i0 is the same one
+        // removed in a0. A new instance each time would never be removed.
+        this.layoutListener = new KeyboardInsetListener(1, this);
+    }
+
+    public abstract Function1 createClickHandler();
+
+    // Stops listening to layout changes of the activity window when the view goes away.
+    @Override
+    public final void a0() {
+        Window window;
+        View decorView;
+        ViewTreeObserver viewTreeObserver;
+        Activity activity = F();
+        // If any link from the activity down to the view tree observer is missing, removal is
+        // skipped instead of throwing.
+        if (!(activity == null || (window = activity.getWindow()) == null || (decorView = window.getDecorView()) == null || (viewTreeObserver = decorView.getViewTreeObserver()) == null)) {
+            viewTreeObserver.removeOnGlobalLayoutListener(this.layoutListener);
+        }
+        this.Y = true;
+    }
+
+    // Starts listening to layout changes of the activity window once the view exists.
+    @Override
+    public void i0(View view, Bundle bundle) {
+        Window window;
+        View decorView;
+        ViewTreeObserver viewTreeObserver;
+        EffectUtils.checkParameterNotNull(view, "view");
+        super.i0(view, bundle);
+        Activity activity = F();
+        if (!(activity == null || (window = activity.getWindow()) == null || (decorView = window.getDecorView()) == null || (viewTreeObserver = decorView.getViewTreeObserver()) == null)) {
+            viewTreeObserver.addOnGlobalLayoutListener(this.layoutListener);
+        }
+    }
+
+    /**
+     * Returns PROVIDER_16 unless a subclass overrides this method.
+     */
+    public Function0 getDefaultAction() {
+        return this.defaultAction;
+    }
+}

@@ -1,0 +1,33 @@
+package app.editor.binding;
+
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
+
+/**
+ * Holds two images, a list and a title. The RecyclerView shows nothing until an adapter and layout
+ * manager are attached.
+ */
+public final class ImageListBinding implements p3.a_2 {
+  @NonNull
+  public final ImageView firstImage;
+
+  @NonNull
+  public final ImageView secondImage;
+
+  @NonNull
+  public final RecyclerView imageList;
+
+  @NonNull
+  public final TextView title;
+
+  public ImageListBinding(@NonNull ImageView firstImage, @NonNull ImageView secondImage,
+      @NonNull RecyclerView imageList, @NonNull TextView title) {
+    this.firstImage = firstImage;
+    this.secondImage = secondImage;
+    this.imageList = imageList;
+    this.title = title;
+  }
+}

@@ -1,0 +1,29 @@
+package app.editor.binding;
+
+import android.widget.ImageView;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+/**
+ * Holds the root ConstraintLayout together with one image view and one text view. All three are
+ * fixed at construction.
+ */
+public final class ImageTextBinding implements p3.a_2 {
+  @NonNull
+  public final ConstraintLayout rootView;
+
+  @NonNull
+  public final ImageView image;
+
+  @NonNull
+  public final AppCompatTextView text;
+
+  public ImageTextBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView image,
+      @NonNull AppCompatTextView text, int i) {
+    this.rootView = rootView;
+    this.image = image;
+    this.text = text;
+  }
+}

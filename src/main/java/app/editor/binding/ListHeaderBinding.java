@@ -1,0 +1,33 @@
+package app.editor.binding;
+
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
+
+/**
+ * Holds a filter icon and name, the music list, and a search button. The search button is typed as
+ * a TextView.
+ */
+public final class ListHeaderBinding implements p3.a_2 {
+  @NonNull
+  public final ImageView filteringIcon;
+
+  @NonNull
+  public final TextView filterName;
+
+  @NonNull
+  public final RecyclerView musicList;
+
+  @NonNull
+  public final TextView searchButton;
+
+  public ListHeaderBinding(@NonNull ImageView filteringIcon, @NonNull TextView filterName,
+      @NonNull RecyclerView musicList, @NonNull TextView searchButton) {
+    this.filteringIcon = filteringIcon;
+    this.filterName = filterName;
+    this.musicList = musicList;
+    this.searchButton = searchButton;
+  }
+}

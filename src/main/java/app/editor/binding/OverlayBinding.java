@@ -1,0 +1,25 @@
+package app.editor.binding;
+
+import android.widget.FrameLayout;
+
+import androidx.annotation.NonNull;
+
+import com.fenriro.sdk.veui.ui.widget.EditorOverlayView;
+
+/**
+ * Holds the overlay view and the FrameLayout that contains it. The two are set together and never
+ * replaced.
+ */
+public final class OverlayBinding implements p3.a_2 {
+  @NonNull
+  public final EditorOverlayView overlayView;
+
+  @NonNull
+  public final FrameLayout overlayViewContainer;
+
+  public OverlayBinding(@NonNull EditorOverlayView overlayView,
+      @NonNull FrameLayout overlayViewContainer) {
+    this.overlayView = overlayView;
+    this.overlayViewContainer = overlayViewContainer;
+  }
+}

@@ -1,0 +1,30 @@
+package app.editor.binding;
+
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+
+import com.google.android.material.progressindicator.CircularProgressIndicator;
+
+/**
+ * Holds an icon, a circular progress indicator and a title. All three are set once and never
+ * replaced.
+ */
+public final class ProgressLabelBinding implements p3.a_2 {
+  @NonNull
+  public final ImageView icon;
+
+  @NonNull
+  public final CircularProgressIndicator progressIndicator;
+
+  @NonNull
+  public final TextView title;
+
+  public ProgressLabelBinding(@NonNull ImageView icon,
+      @NonNull CircularProgressIndicator progressIndicator, @NonNull TextView title) {
+    this.icon = icon;
+    this.progressIndicator = progressIndicator;
+    this.title = title;
+  }
+}

@@ -1,0 +1,45 @@
+package app.editor.history;
+
+import java.util.List;
+
+import core.UnitValue;
+import core.ValuePair;
+
+import coroutine.Resumable;
+
+import frames.SuspendBlock;
+
+import functions.TernaryCallback;
+
+import results.ResultUtils;
+
+/**
+ * Suspend lambda that pairs an int count with a list. Each invoke builds a fresh instance, so
+ * arguments never carry over between calls.
+ */
+public final class CountItemsSuspendFunction extends SuspendBlock implements TernaryCallback {
+    public int count;
+    public List items;
+
+    public CountItemsSuspendFunction(Resumable continuation) {
+        super(3, continuation);
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2, Object obj3) {
+        int intValue = ((Number) obj).intValue();
+        List list = (List) obj2;
+        Resumable continuation = (Resumable) obj3;
+        CountItemsSuspendFunction suspendFunction = new CountItemsSuspendFunction(continuation);
+        suspendFunction.count = intValue;
+        suspendFunction.items = list;
+        return suspendFunction.resumeStep(UnitValue.INSTANCE);
+    }
+
+    @Override
+    public final Object resumeStep(Object obj) {
+        // A failure result is rethrown before the pair is built.
+        ResultUtils.throwIfFailure(obj);
+        return new ValuePair(new Integer(this.count), this.items);
+    }
+}

@@ -1,0 +1,37 @@
+package app.editor.history
+
+import kotlinx.coroutines.flow.MutableStateFlow
+
+// Undo/redo history of editor state snapshots
+class EditHistory {
+    val states = MutableStateFlow(emptyList<HistoryRecord>())
+    /**
+     * -1 means no current record. current() then returns an all-empty record.
+     */
+    val index = MutableStateFlow(-1)
+    val availability: MutableStateFlow<HistoryAvailability> =
+        MutableStateFlow(
+            HistoryAvailability(
+                canUndo = false,
+                canRedo = false
+            )
+        )
+
+    fun current(): HistoryRecord = states.value.getOrNull(index.value)
+        ?: HistoryRecord(emptyList(), emptySet(), emptySet(), emptySet(), emptySet())
+
+    suspend fun redo(): HistoryRecord {
+        if (index.value < states.value.lastIndex) {
+            index.emit(index.value + 1)
+        }
+        return current()
+    }
+
+    suspend fun undo(): HistoryRecord {
+        // Undo stops at -1, so undoing the first record restores the empty state.
+        if (index.value > -1) {
+            index.emit(index.value - 1)
+        }
+        return current()
+    }
+}

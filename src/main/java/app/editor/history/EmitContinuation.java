@@ -1,0 +1,28 @@
+package app.editor.history;
+
+import coroutine.Resumable;
+
+import frames.SuspendFrame;
+
+/**
+ * Suspend state for NotEmptyCollector.emit. Resuming re-enters emit with a null value and this
+ * frame.
+ */
+public final class EmitContinuation extends SuspendFrame {
+    public int label;
+    public Object result;
+    public final NotEmptyCollector stateMachine;
+
+    public EmitContinuation(NotEmptyCollector notEmptyCollector, Resumable continuation) {
+        super(continuation);
+        this.stateMachine = notEmptyCollector;
+    }
+
+    @Override
+    public final Object resumeStep(Object obj) {
+        this.result = obj;
+        // Sign bit marks a resumed call for the state machine
+        this.label |= 0x80000000;
+        return this.stateMachine.emit(null, this);
+    }
+}

@@ -1,0 +1,337 @@
+package app.editor.interactions
+
+import android.animation.ValueAnimator
+import android.content.Context
+import android.os.Bundle
+import android.util.Log
+import android.view.View
+import android.view.WindowInsets
+import android.view.animation.OvershootInterpolator
+import android.view.inputmethod.InputMethodManager
+import androidx.activity.OnBackPressedCallback
+import androidx.recyclerview.widget.LinearLayoutManager
+import animation.fadeAllViews
+import animation.fadeAlphaRange
+import animation.inflaterOf
+import animation.playAnimatorsTogether
+import animation.translateViewBy
+import by.kirich1409.viewbindingdelegate.viewBinding
+import com.fenriro.sdk.ve.demo.R
+import com.fenriro.sdk.veui.ui.widget.InterestView
+import com.fenriro.sdk.veui.ui.widget.QuestionView
+import com.fenriro.sdk.veui.ui.widget.QuizView
+import databinding.FragmentEditorInteractionOnVideoBinding
+import editor2.EditorViewModel
+import app.effects4.TimelineEffect
+import app.editor7.InteractionType
+import app.editor7.InterestData
+import app.editor7.InterestInteraction
+import app.editor7.ParticipantRole
+import app.editor7.PollInteraction
+import app.editor7.QuestionInteraction
+import app.editor7.QuizEffect
+import org.koin.androidx.viewmodel.ext.android.sharedViewModel
+import screen.ScreenMode
+import app.editor.BaseEditorFragment
+import ui.BaseSearchAdapter
+import util.doOnApplyWindowInsets
+import util.getInputMethodManager
+import util.setOnThrottledClickListener
+import util.updateMargins
+import widget.InteractionOnVideoCallback
+
+class InteractionOnVideoFragment :
+    BaseEditorFragment(R.layout.fragment_editor_interaction_on_video),
+    AnimatedPanel,
+    AdjustTrackDurations {
+
+    companion object {
+        private const val TAG = "InteractionOnVideoFragment"
+    }
+
+    private lateinit var lastWindowInsets: WindowInsets
+
+    private lateinit var interactionOnVideoCallback: InteractionOnVideoCallback
+
+    private var isClosing: Boolean = false
+
+    private val editorViewModel: EditorViewModel by sharedViewModel()
+
+    private val interestViewModel: InterestViewModel by sharedViewModel()
+
+    /**
+     * Read once, on first access; later changes to editedInteraction are not seen by this
+     * fragment.
+     */
+    private val editedEffect: TimelineEffect? by lazy(LazyThreadSafetyMode.NONE) {
+        editorViewModel.editedInteraction.value
+    }
+
+    private val binding by viewBinding(FragmentEditorInteractionOnVideoBinding::bind)
+
+    private val screenMode = ScreenMode.DEFAULT
+
+    private val onKeyboardHeightChanged: (Int) -> Unit = { height ->
+        updateBottomMargins(height)
+    }
+
+    /**
+     * Must not be read before onViewCreated assigns interactionOnVideoCallback, because that
+     * property is lateinit.
+     */
+    private val hasDrawableViewPager: Boolean by lazy(LazyThreadSafetyMode.NONE) {
+        interactionOnVideoCallback is QuestionView || interactionOnVideoCallback is QuizView
+    }
+
+    private val hasInterestRecycler: Boolean by lazy(LazyThreadSafetyMode.NONE) {
+        interactionOnVideoCallback is InterestView
+    }
+
+    /**
+     * Starts true so the first keyboard-height change plays the reveal. It is never set back to
+     * true, so the reveal plays only once.
+     */
+    private var isContentHidden: Boolean = true
+
+    private val backgrounds: List<InteractionBackground> by lazy(LazyThreadSafetyMode.NONE) {
+        InteractionBackground.values().toList()
+    }
+
+    private val quizAdapter by lazy(LazyThreadSafetyMode.NONE) {
+        BackgroundPagerAdapter(backgrounds)
+    }
+
+    private val interestAdapter by lazy(LazyThreadSafetyMode.NONE) {
+        BaseSearchAdapter()
+    }
+
+    private val interactionViews: List<View> by lazy(LazyThreadSafetyMode.NONE) {
+        listOf(
+            binding.editorInteractionCancelBtn,
+            binding.editorInteractionDoneBtn,
+        )
+    }
+
+    private val doneButtonAlpha: Float by lazy(LazyThreadSafetyMode.NONE) {
+        0.5f
+    }
+
+    /**
+     * Enabled from the start, so back always plays the hide animation first. isClosing and
+     * isEnabled stop a second press from restarting it while it runs.
+     */
+    private val backPressedCallback = object : OnBackPressedCallback(true) {
+        override fun handleOnBackPressed() {
+            if (isClosing) return
+            isClosing = true
+            isEnabled = false
+            playAnimatorsTogether(createHideAnimators(), 250L, onEnd = { onCloseAnimationEnd() })
+        }
+    }
+
+    // Falls back to the interaction picked in the editor when no existing effect is being edited
+    private val interactionType: InteractionType?
+        get() = editedEffect?.data?.interactionType
+            ?: editorViewModel.selectedInteraction.value?.item
+
+    /**
+     * Both lists sit above the keyboard at interaction_bottom_margin plus its height. For example,
+     * a 300 px keyboard with a 16 px margin gives a 316 px bottom margin.
+     */
+    private fun updateBottomMargins(bottomInset: Int) {
+        binding.editorInteractionDrawableViewPager.apply {
+            updateMargins(
+                bottom = resources.getDimensionPixelSize(R.dimen.interaction_bottom_margin) + bottomInset
+            )
+        }
+        binding.interactionInterestRecyclerView.apply {
+            updateMargins(
+                bottom = resources.getDimensionPixelSize(R.dimen.interaction_bottom_margin) + bottomInset
+            )
+        }
+        if (isContentHidden) {
+            with(binding) {
+                // The done button fades only to doneButtonAlpha (half), matching its not-ready
+                // look. The buttons move by the top inset and the lists by its negative.
+                var animators: Array<ValueAnimator> = arrayOf<ValueAnimator>(
+                    kotlinx.coroutines.a0_2.R(editorInteractionViewContainer, 1f),
+                    fadeAlphaRange(editorInteractionViewContainer, 0f, 1f),
+                ) + fadeAlphaRange(editorInteractionCancelBtn, 0f, 1f) +
+                    fadeAlphaRange(editorInteractionDoneBtn, 0f, doneButtonAlpha)
+                val topInset = topInset()
+                animators += interactionViews.map { translateViewBy(it, topInset) }.toTypedArray()
+                if (hasDrawableViewPager) {
+                    animators += arrayOf<ValueAnimator>(
+                        fadeAlphaRange(editorInteractionDrawableViewPager, 0f, 1f),
+                        translateViewBy(editorInteractionDrawableViewPager, topInset() * -1),
+                    )
+                }
+                if (hasInterestRecycler) {
+                    animators += arrayOf<ValueAnimator>(
+                        fadeAlphaRange(interactionInterestRecyclerView, 0f, 1f),
+                        translateViewBy(interactionInterestRecyclerView, topInset() * -1),
+                    )
+                }
+                // onEnd runs after isContentHidden has flipped to false below, so the done button
+                // becomes clickable once the reveal finishes.
+                playAnimatorsTogether(
+                    animators,
+                    250L,
+                    onEnd = { editorInteractionDoneBtn.isClickable = !isContentHidden },
+                    interpolator = OvershootInterpolator(),
+                )
+            }
+            isContentHidden = !isContentHidden
+        }
+    }
+
+    /**
+     * The callback is still disabled here, so the forwarded back press reaches the activity's next
+     * handler instead of this panel.
+     */
+    private fun onCloseAnimationEnd() {
+        if (hasDrawableViewPager) {
+            binding.editorInteractionDrawableViewPager.visibility = View.GONE
+        }
+        if (hasInterestRecycler) {
+            binding.interactionInterestRecyclerView.visibility = View.GONE
+        }
+        interactionViews.forEach { it.visibility = View.GONE }
+        requireActivity().onBackPressed()
+        isClosing = false
+    }
+
+    /**
+     * Mirrors the reveal with opposite signs: buttons move by the negative top inset and lists by
+     * the positive one.
+     */
+    private fun createHideAnimators(): Array<ValueAnimator> {
+        var animators: Array<ValueAnimator> = fadeAllViews(interactionViews, 0f)
+        val offset = topInset() * -1
+        animators += interactionViews.map { translateViewBy(it, offset) }.toTypedArray()
+        if (hasDrawableViewPager) {
+            animators += arrayOf<ValueAnimator>(
+                fadeAlphaRange(binding.editorInteractionDrawableViewPager, 1f, 0f),
+                translateViewBy(binding.editorInteractionDrawableViewPager, topInset()),
+            )
+        }
+        if (hasInterestRecycler) {
+            animators += arrayOf<ValueAnimator>(
+                fadeAlphaRange(binding.interactionInterestRecyclerView, 1f, 0f),
+                translateViewBy(binding.interactionInterestRecyclerView, topInset()),
+            )
+        }
+        return animators
+    }
+
+    /**
+     * Requires the window insets from onViewCreated to have arrived before any animation is built.
+     */
+    private fun topInset(): Float {
+        return lastWindowInsets.systemWindowInsetTop.toFloat()
+    }
+
+    /**
+     * Hidden content stays fully transparent; otherwise a not-ready interaction shows the done
+     * button at half opacity.
+     */
+    fun updateDoneButtonAlpha(isReady: Boolean) {
+        binding.editorInteractionDoneBtn.alpha = if (isContentHidden) 0f else if (isReady) 1f else 0.5f
+    }
+
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        // Bound to this fragment's lifecycle, so the handler is removed when the fragment is
+        // destroyed.
+        requireActivity().onBackPressedDispatcher.addCallback(this, backPressedCallback)
+    }
+
+    override fun onStart() {
+        super.onStart()
+        Log.d(TAG, "onStart")
+        // The keyboard is requested on start and hidden on stop, so it follows the panel's
+        // visibility.
+        context?.let { it.getInputMethodManager().toggleSoftInput(InputMethodManager.SHOW_IMPLICIT, 0) }
+    }
+
+    override fun onStop() {
+        super.onStop()
+        Log.d(TAG, "onStop")
+        context?.let { it.getInputMethodManager().hideSoftInputFromWindow(getView()?.windowToken, 0) }
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        requireView().doOnApplyWindowInsets { insets: WindowInsets ->
+            lastWindowInsets = insets
+        }
+        Log.d(TAG, "onViewCreated")
+        with(binding) {
+            // Any other type, including null when nothing is edited or selected, fails fast with
+            // IllegalStateException.
+            val layoutId = when (interactionType) {
+                InteractionType.QUESTION -> R.layout.view_interaction_question
+                InteractionType.QUIZ -> R.layout.view_interaction_quiz
+                InteractionType.POLL -> R.layout.view_interaction_poll
+                InteractionType.INTEREST -> R.layout.view_interaction_interest
+                else -> throw IllegalStateException("Invalid Interaction view type")
+            }
+            val interactionView = inflaterOf(requireContext())
+                .inflate(layoutId, editorInteractionViewContainer, false)
+            // Every interaction layout's root must implement InteractionOnVideoCallback, or this
+            // cast throws.
+            val callback = interactionView as InteractionOnVideoCallback
+            interactionOnVideoCallback = callback
+            callback.setUserRole(ParticipantRole.AUTHOR)
+            callback.setOnInteractionReadyListener(this@InteractionOnVideoFragment)
+            // Editing reuses the existing effect's data; a new interaction starts empty, with the
+            // first background where it has one.
+            callback.params = editedEffect?.data ?: when (interactionType) {
+                InteractionType.QUESTION -> QuestionInteraction("", backgrounds[0])
+                InteractionType.QUIZ -> QuizEffect("", emptyList(), backgrounds[0])
+                InteractionType.POLL -> PollInteraction("", "", "")
+                InteractionType.INTEREST -> InterestInteraction(InterestData(""))
+                else -> throw IllegalStateException("Unknown interaction type")
+            }
+            editorInteractionViewContainer.addView(interactionView)
+            when (val currentCallback = interactionOnVideoCallback) {
+                is QuestionView, is QuizView -> {
+                    editorInteractionDrawableViewPager.adapter = quizAdapter
+                    // Preselects the page matching the stored background; this is skipped when no
+                    // background is set.
+                    val background = interactionOnVideoCallback.params.background
+                    if (background != null) {
+                        quizAdapter.selectedPosition = quizAdapter.items.indexOf(background)
+                        quizAdapter.notifyDataSetChanged()
+                    }
+                }
+                is InterestView -> {
+                    currentCallback.setQueryListener(this@InteractionOnVideoFragment)
+                    com.bumptech.glide.d_2.a0(interestViewModel.searchResults)
+                        .n(viewLifecycleOwner) { interestAdapter.submitList(it) }
+                    interactionInterestRecyclerView.apply {
+                        layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
+                        adapter = interestAdapter
+                    }
+                }
+            }
+            // Adds the current params each time the throttled listener lets a tap through.
+            editorInteractionDoneBtn.setOnThrottledClickListener(3) {
+                editorViewModel.addInteraction(interactionOnVideoCallback.params)
+            }
+            editorInteractionCancelBtn.setOnThrottledClickListener(3) {
+                requireActivity().onBackPressed()
+            }
+            // Started only after params are set and the view is attached to its container.
+            interactionOnVideoCallback.start()
+        }
+    }
+
+    override fun screenMode(): ScreenMode {
+        return screenMode
+    }
+
+    override fun keyboardListener(): (Int) -> Unit {
+        return onKeyboardHeightChanged
+    }
+}

@@ -1,0 +1,27 @@
+package app.editor.model;
+
+/**
+ * Resumption state for downloadMask; s stores the result and re-enters that method with this
+ * continuation.
+ */
+public final class EditorStateContinuation extends sf.c_2 {
+    public String name;
+    public kotlinx.coroutines.z_2 handle;
+    public Object result;
+    public int label;
+    public BeautyMaskViewModel viewModel;
+    public final BeautyMaskViewModel owner;
+
+    public EditorStateContinuation(BeautyMaskViewModel owner, qf.d_2 completion) {
+        super(completion);
+        this.owner = owner;
+    }
+
+    @Override
+public final Object s(Object value) {
+        this.result = value;
+        // mark the continuation as resumed before re-entering the suspending call
+        this.label = this.label | Integer.MIN_VALUE;
+        return this.owner.downloadMask(null, null, this);
+    }
+}

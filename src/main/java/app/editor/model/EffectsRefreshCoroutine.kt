@@ -1,0 +1,9 @@
+package app.editor.model
+
+/**
+ * The repository is prepared before allEffects is given lifecycleCallback.
+ */
+suspend fun run(vm: BeautyMaskViewModel) {
+    vm.arEffectsRepository.prepare()
+    vm.allEffects.f(vm.lifecycleCallback)
+}

@@ -1,0 +1,117 @@
+package app.editor.model;
+
+import android.content.Context;
+import android.net.Uri;
+import android.util.Log;
+
+import androidx.media3.exoplayer.ExoPlayer;
+
+import app.draft.VideoTrimmer;
+import kotlinx.coroutines.a1_2;
+import kotlinx.coroutines.k1_2;
+import kotlinx.coroutines.v1_2;
+
+public final class ExoAudioPlayer implements VideoTrimmer {
+
+    public final Context context;
+    public yf.b_2 callback;
+    public ExoPlayer player;
+    public final mf.e_2 scope;
+    public kotlinx.coroutines.z_2 coroutineScope;
+
+    public eg.g_2 range;
+    public a1_2 job;
+    public long position;
+
+    public ExoAudioPlayer(Context context) {
+        this.context = context;
+        // scope takes its value from PlayerAction kind 0.
+        this.scope = b7.a_2.r0(3, new PlayerAction(this, 0));
+        k1_2 parentJob = new v1_2(null);
+        kotlinx.coroutines.scheduling.d_2 scheduler = kotlinx.coroutines.i0_2.a;
+        qf.h_2 coroutineContext = parentJob.K(kotlinx.coroutines.internal.q_2.a);
+        coroutineScope = new kotlinx.coroutines.internal.c_2(coroutineContext);
+    }
+
+
+    // Runs the action on the player scope, recreating the scope after a release
+    public final void post(yf.a_2 action) {
+        // release nulls coroutineScope, and rebuilding it here lets calls made after a release
+        // still run.
+        if (coroutineScope == null) {
+            k1_2 parentJob = new v1_2(null);
+            kotlinx.coroutines.scheduling.d_2 scheduler = kotlinx.coroutines.i0_2.a;
+            qf.h_2 coroutineContext = parentJob.K(kotlinx.coroutines.internal.q_2.a);
+            coroutineScope = new kotlinx.coroutines.internal.c_2(coroutineContext);
+        }
+        kotlinx.coroutines.z_2 current = coroutineScope;
+        if (current != null) {
+            qc.k_2.Z(current, null, 0, new RunActionCoroutine(action, null), 3);
+        }
+    }
+
+    @Override
+    public final void pause() {
+        Log.d("ExoAudioPlayer", "pause");
+        h5.g_2 logger = pe.y0_2.d;
+        post(new PlayerAction(this, 1));
+    }
+
+    @Override
+    public final void play(long position, boolean isLooping) {
+        Log.d("ExoAudioPlayer", "play");
+        h5.g_2 logger = pe.y0_2.d;
+        post(new SeekAndPlayAction(this, isLooping, position));
+    }
+
+    @Override
+    public final void playRange(long position, long endPosition) {
+        Log.d("ExoAudioPlayer", "play");
+        h5.g_2 logger = pe.y0_2.d;
+
+        // A non-positive end keeps the previous range instead of clearing it.
+        if (endPosition > 0) {
+            range = new eg.g_2(position, endPosition);
+        }
+        post(new PlaybackAction(0, position, this));
+        a1_2 current = job;
+        // The position loop starts only when no job exists or it is inactive, so repeated calls
+        // don't launch a second loop.
+        if (!(current != null ? current.isActive() : false)) {
+            startPositionUpdates();
+        }
+    }
+	public final void prepareTrack(Uri uri) {
+        pe.p0_2.x(uri, "uri");
+        String str = "prepareTrack - " + uri.getPath();
+        pe.p0_2.x(str, "message");
+        Log.d("ExoAudioPlayer", str);
+        post(new androidx.lifecycle.s_2(this, 8, uri));
+    }
+    @Override
+    public final void release() {
+        Log.d("ExoAudioPlayer", "release");
+        h5.g_2 logger = pe.y0_2.d;
+        post(new PlayerAction(this, 2));
+    }
+
+    @Override
+    public final void reset(boolean isLooping) {
+        String str = "reset(stop="+ isLooping + ")";
+        pe.p0_2.x(str, "message");
+        Log.d("ExoAudioPlayer", str);
+        h5.g_2 logger = pe.y0_2.d;
+        post(new PlayWhenReadyAction(this, isLooping, 1));
+        // range is cleared right away, before the posted action runs.
+        this.range = null;
+    }
+
+
+    public final void startPositionUpdates() {
+        // Stored in job so playRange can test it and release can cancel it.
+        k1_2 launched = qc.k_2.Z(pe.p0_2.a(kotlinx.coroutines.i0_2.b), null, 2, new FrameLoopCoroutine(this, null), 1);
+        job = launched;
+        launched.Y();
+    }
+
+}

@@ -1,0 +1,37 @@
+package app.editor2;
+
+import android.widget.TextView;
+
+import app.effects.parcel.TextEffectData;
+import editor.ui.TextEditorBinding;
+
+public final class SelectedTextObserver implements TimelineActionHandlerV2 {
+    public final PhotoEditorFragment fragment;
+
+    public SelectedTextObserver(PhotoEditorFragment photoEditorFragment) {
+        this.fragment = photoEditorFragment;
+    }
+
+    @Override
+    public final void onChanged(TextEffectData data) {
+        mf.m_2 unit;
+        PhotoEditorFragment photoEditorFragment2 = this.fragment;
+        if (data != null) {
+            TextEditorBinding textEditorBinding = photoEditorFragment2.binding;
+            pe.p0_2.u(textEditorBinding);
+            int textColor = data.textColor;
+            TextView inputField = textEditorBinding.inputField;
+            inputField.setTextColor(textColor);
+            inputField.setText(data.text);
+            photoEditorFragment2.getViewModel().selectLayer(data);
+            photoEditorFragment2.getViewModel().applyEnabled.l(Boolean.TRUE);
+            unit = mf.m_2.a;
+        } else {
+            unit = null;
+        }
+        if ((unit == null)) {
+            int i2 = PhotoEditorFragment.DEFAULT_ZERO;
+            photoEditorFragment2.getViewModel().selectLayer(null);
+        }
+    }
+}

@@ -1,0 +1,64 @@
+package app.editor2;
+
+import app.effects.parcel.ClearEffectsData;
+import java.util.List;
+
+/**
+ * Forwards each collected value to one of the view model's holders, chosen by kind. Kind 1 takes a
+ * ClearEffectsData for sliderVisible, and every other kind takes a list.
+ */
+public final class StateCollector implements kotlinx.coroutines.flow.g_2 {
+    public final int kind;
+    public final PhotoEditorViewModel viewModel;
+
+    public StateCollector(PhotoEditorViewModel photoEditorViewModel, int i) {
+        this.kind = i;
+        this.viewModel = photoEditorViewModel;
+    }
+
+    /**
+     * Kind 4 and any unlisted kind fall through to groupItems. The continuation is never used, and
+     * each call returns unit at once.
+     */
+    public final Object emitList(List list, qf.d_2 continuation) {
+        mf.m_2 unit = mf.m_2.a;
+        switch (this.kind) {
+            case 0:
+                this.viewModel.activeAdjustItems.i(list);
+                return unit;
+            case 2:
+                this.viewModel.mainItems.i(list);
+                return unit;
+            case 3:
+                this.viewModel.retouchItems.i(list);
+                return unit;
+            default:
+                this.viewModel.groupItems.i(list);
+                return unit;
+        }
+    }
+
+    @Override
+    public final Object b(Object arrayList, qf.d_2 continuation) {
+        int classId = this.kind;
+        mf.m_2 unit = mf.m_2.a;
+        switch (classId) {
+            case 0:
+                this.emitList((List) arrayList, continuation);
+                return unit;
+            case 1:
+                ClearEffectsData effectsData = (ClearEffectsData) arrayList;
+                this.viewModel.sliderVisible.i(effectsData);
+                return unit;
+            case 2:
+                this.emitList((List) arrayList, continuation);
+                return unit;
+            case 3:
+                this.emitList((List) arrayList, continuation);
+                return unit;
+            default:
+                this.emitList((List) arrayList, continuation);
+                return unit;
+        }
+    }
+}

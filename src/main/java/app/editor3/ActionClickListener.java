@@ -1,0 +1,41 @@
+package app.editor3;
+
+import android.view.View;
+
+import app.camera.ui.PipFragmentFactory;
+import app.editor4.EffectUtils;
+
+/**
+ * Shared by two buttons. Kind 0 exits the editor, and any other kind discards changes. The
+ * listener must be built with the matching kind.
+ */
+public final class ActionClickListener implements View.OnClickListener {
+
+    public final int kind;
+
+    public final AdjustAudioFragment fragment;
+
+    public ActionClickListener(AdjustAudioFragment adjustAudioFragment, int i) {
+        this.kind = i;
+        this.fragment = adjustAudioFragment;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        int i = this.kind;
+        AdjustAudioFragment adjustAudioFragment = fragment;
+        switch (i) {
+            case 0:
+                PipFragmentFactory companion = AdjustAudioFragment.Companion;
+                EffectUtils.checkParameterNotNull(adjustAudioFragment, "this$0");
+                adjustAudioFragment.exitEditor();
+                return;
+            default:
+                PipFragmentFactory companion2 = AdjustAudioFragment.Companion;
+                EffectUtils.checkParameterNotNull(adjustAudioFragment, "this$0");
+                adjustAudioFragment.discardChanges();
+                return;
+        }
+    }
+
+}

@@ -1,0 +1,68 @@
+package app.editor3
+
+import com.fenriro.sdk.core.effects.Effect
+import com.fenriro.sdk.veui.domain.effects.EditorMusicEffect
+import app.editor7.EditorSnapshot
+import app.editor7.HistoryEntry
+import effects.VideoEffectsManager
+import kotlinx.coroutines.CoroutineScope
+import app.draft.TrackData
+import viewmodel.TimelineIndex
+
+/**
+ * Adds a music effect for [trackData] at [startTime] and records the change in the undo history.
+ */
+suspend fun applyMusicEffect(
+    scope: CoroutineScope,
+    editor: EditorViewModel,
+    startTime: Long,
+    replaceSelected: Boolean,
+    trackData: TrackData
+) {
+    // The play range is checked before anything is removed, so an unavailable position leaves the
+    // selected effect in place.
+    val musicEffect = Effect("Music", 2011)
+
+    val playRange = editor.timelineManager.createPlayRange(startTime, musicEffect, null, null)
+
+    if (playRange == null) {
+        // Reports the error and returns without touching the timeline or the undo history.
+        editor.effectErrorState.emit(editor.msgPositionUnavailable)
+        return
+    }
+
+    val removedEffect = if (replaceSelected) {
+        // The removed effect is kept so the undo snapshot can restore it together with the added
+        // one.
+        editor.videoEffectsManager.removeSelectedEffect(true, true)
+    } else {
+        null
+    }
+
+    val timeline = editor.timelineManager
+    val addedEffect = editor.videoEffectsManager.addAudio(
+        trackData,
+        TimelineIndex.nextFreeIndex(VideoEffectsManager.filterEffects(timeline.effects, true, 2)),
+        startTime,
+        editor.canUndo
+    )
+
+    // History is pushed only when an effect was actually added.
+    if (addedEffect != null) {
+        // This is null when the added effect is not an EditorMusicEffect; the state still opens
+        // with it.
+        val zenteToEffect = addedEffect as? EditorMusicEffect
+        editor.setEditorState(
+            ZenteToState(!replaceSelected, zenteToEffect, editor.musicEffectTypes),
+            false,
+        )
+
+        editor.pushToUndo(
+            HistoryEntry(
+                EditorSnapshot(removedEffect, addedEffect),
+                EditorStateHandler2(editor, replaceSelected),
+                EffectStateAction(editor, addedEffect, 2)
+            )
+        )
+    }
+}

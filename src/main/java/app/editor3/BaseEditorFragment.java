@@ -1,0 +1,131 @@
+package app.editor3;
+
+import android.os.Bundle;
+import android.view.SurfaceView;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatImageButton;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import app.effects.ui.BaseDialogFragment;
+import app.gesture.CallbackDispatcher;
+import app.util.AppUtils;
+import bindings.PlayerEditorBinding;
+import com.fenriro.sdk.ve.demo.R;
+import com.fenriro.sdk.veui.ui.widget.BoardView;
+import com.fenriro.sdk.veui.ui.widget.ThumbnailsView;
+import com.fenriro.sdk.veui.ui.widget.TimeLineEditorView;
+import com.fenriro.sdk.veui.ui.widget.TimelineEffectsView;
+import common.ViewFinder;
+import observers.ObserverAdapter;
+import runtime.Lazy;
+import app.editor4.EffectUtils;
+import viewmodels.ViewModelInitializer;
+import widgets.TimelineEditorBinding;
+
+/**
+ * Base for editor screens that bind a shared player layout and forward player state into its
+ * views.
+ */
+public abstract class BaseEditorFragment extends BaseDialogFragment {
+    public final CallbackDispatcher actionCallback;
+    public PlayerEditorBinding binding;
+    public final Lazy viewModel;
+
+    /**
+     * The view model is created lazily, so nothing is resolved until getPlayerViewModel() is first
+     * called.
+     */
+    public BaseEditorFragment(int layoutId) {
+        super(layoutId);
+        androidx.fragment.app.o1_2 ownerProducer = new androidx.fragment.app.o1_2(25, this);
+        this.viewModel = ViewFinder.createLazy(3, new ViewModelInitializer(this, ownerProducer, null, 22));
+        this.actionCallback = new CallbackDispatcher(0, this);
+    }
+
+    public final void exitEditor() {
+        m0().F().U();
+    }
+
+    public final PlayerViewModel getPlayerViewModel() {
+        return (PlayerViewModel) this.viewModel.getValue();
+    }
+
+    public abstract ConstraintLayout getRootLayout();
+
+    @Override
+    public final void onDestroyView() {
+        super.onDestroyView();
+        // The binding holds views that die with the view. Dropping it means later use fails in
+        // requireNonNullOrThrow instead of touching stale views.
+        this.binding = null;
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle bundle) {
+        EffectUtils.checkParameterNotNull(view, "view");
+        super.onViewCreated(view, bundle);
+        View rootLayout = getRootLayout();
+        // Holds the id of the view being looked up, reported if it is missing
+        int missingId = R.id.boardView;
+        BoardView boardView = (BoardView) ViewFinder.findChildViewById(rootLayout, R.id.boardView);
+        if (boardView != null) {
+            missingId = R.id.playButton;
+            AppCompatImageButton appCompatImageButton = (AppCompatImageButton) ViewFinder.findChildViewById(rootLayout, R.id.playButton);
+            if (appCompatImageButton != null) {
+                missingId = R.id.playingPositionView;
+                TextView textView = (TextView) ViewFinder.findChildViewById(rootLayout, R.id.playingPositionView);
+                if (textView != null) {
+                    missingId = R.id.surfaceView;
+                    SurfaceView surfaceView = (SurfaceView) ViewFinder.findChildViewById(rootLayout, R.id.surfaceView);
+                    if (surfaceView != null) {
+                        missingId = R.id.timelineVideoView;
+                        TimeLineEditorView timeLineEditorView = (TimeLineEditorView) ViewFinder.findChildViewById(rootLayout, R.id.timelineVideoView);
+                        if (timeLineEditorView != null) {
+                            missingId = R.id.totalDurationView;
+                            TextView textView2 = (TextView) ViewFinder.findChildViewById(rootLayout, R.id.totalDurationView);
+                            if (textView2 != null) {
+                                // The binding is built only once all six views exist, and it must
+                                // be assigned before the steps below, which read it back through
+                                // this.binding.
+                                this.binding = new PlayerEditorBinding(rootLayout, boardView, appCompatImageButton, textView, surfaceView, timeLineEditorView, textView2);
+                                AppUtils.setThrottledClickListener(appCompatImageButton, 3, new EditorViewCallback(this, 0));
+                                PlayerEditorBinding currentBinding = this.binding;
+                                EffectUtils.requireNonNullOrThrow(currentBinding);
+                                TimeLineEditorView timelineView = (TimeLineEditorView) currentBinding.timelineVideoView;
+                                TimelineEditorBinding timelineBinding = timelineView.B;
+                                ((ThumbnailsView) timelineBinding.thumbnailsView).setClipToOutline(true);
+                                ((ThumbnailsView) timelineBinding.thumbnailsView).setBackgroundResource(R.drawable.bg_border_rectangle_white_radius_4);
+                                ((TimelineEffectsView) timelineBinding.effectsView).setBackgroundResource(R.drawable.bg_border_rectangle_white_radius_4);
+                                PlayerEditorBinding currentBinding2 = this.binding;
+                                EffectUtils.requireNonNullOrThrow(currentBinding2);
+                                ((TimeLineEditorView) currentBinding2.timelineVideoView).setActionCallback(this.actionCallback);
+                                // Each state stream gets its own callback id: 1 for player state,
+                                // 2 for position and 3 for duration. Reordering the ids swaps
+                                // which view each update reaches.
+                                androidx.lifecycle.v0_2 stateData = getPlayerViewModel().playerState;
+                                androidx.fragment.app.n1_2 viewOwner = N();
+                                EditorViewCallback stateCallback = new EditorViewCallback(this, 1);
+                                stateData.e(viewOwner, new ObserverAdapter(18, stateCallback));
+                                kotlinx.coroutines.a0_2.G(this).c(new EditorLaunchBlock(this, null));
+                                androidx.lifecycle.v0_2 stateData2 = getPlayerViewModel().positionState;
+                                androidx.fragment.app.n1_2 viewOwner2 = N();
+                                EditorViewCallback stateCallback2 = new EditorViewCallback(this, 2);
+                                stateData2.e(viewOwner2, new ObserverAdapter(18, stateCallback2));
+                                androidx.lifecycle.v0_2 stateData3 = getPlayerViewModel().durationState;
+                                androidx.fragment.app.n1_2 viewOwner3 = N();
+                                EditorViewCallback stateCallback3 = new EditorViewCallback(this, 3);
+                                stateData3.e(viewOwner3, new ObserverAdapter(18, stateCallback3));
+                                return;
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        // Reached only when a lookup returned null. A layout missing any required id fails here
+        // instead of leaving binding null.
+        throw new NullPointerException("Missing required view with ID: ".concat(rootLayout.getResources().getResourceName(missingId)));
+    }
+}

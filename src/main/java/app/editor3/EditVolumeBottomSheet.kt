@@ -1,0 +1,164 @@
+package app.editor3
+
+import android.annotation.SuppressLint
+import android.content.Context
+import android.os.Bundle
+import android.util.Log
+import android.view.MotionEvent
+import android.view.View
+import android.view.WindowManager
+import android.widget.SeekBar
+import androidx.core.view.MotionEventCompat
+import androidx.core.view.updateLayoutParams
+import by.kirich1409.viewbindingdelegate.viewBinding
+import com.fenriro.sdk.ve.demo.R
+import databinding.EditVolumeV2BottomSheetBinding
+import app.zenteto.VolumeListener
+import app.draft.VolumeParams
+
+/**
+ * Edits one track's volume. Close and onClose report the original volume back; accept only
+ * dismisses, so the last value sent while dragging stays.
+ */
+internal class EditVolumeBottomSheet : BaseEditorDialog(R.layout.edit_volume_v2_bottom_sheet) {
+
+    private val params by lazy(LazyThreadSafetyMode.NONE) {
+        // A missing ARG_PARAMS throws on first access to params.
+        requireNotNull(arguments?.getParcelable<VolumeParams>(ARG_PARAMS))
+    }
+
+    private val isVideo by lazy(LazyThreadSafetyMode.NONE) {
+        // Without the flag the track is treated as audio.
+        arguments?.getBoolean(ARG_TYPE_IS_VIDEO) ?: false
+    }
+
+    private var listener: VolumeListener? = null
+    override fun getLogTag(): String = "EditVolumeV2"
+
+    private val binding by viewBinding(EditVolumeV2BottomSheetBinding::bind)
+
+    /**
+     * Reports the opening volume, which reverts any changes made while dragging.
+     */
+    override fun onClose() {
+        listener?.onValueSet(params.originalVolume, isVideo)
+    }
+
+    override fun shouldCloseOnBack(): Boolean {
+        return true
+    }
+
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+
+        val parent = parentFragment
+        // A missing parent or host is taken as "no listener" without looking further
+        listener = if (parent == null || parent is VolumeListener) {
+            parent as VolumeListener?
+        } else if (this.context == null || this.context is VolumeListener) {
+            this.context as VolumeListener?
+        } else {
+            if (this.context == null) {
+                Log.e(
+                    CLASS_NAME,
+                    "Fragment not attached to host",
+                    null
+                )
+            } else {
+                Log.e(
+                    CLASS_NAME,
+                    "Can not get ${VolumeListener::class.java.simpleName} callback",
+                    null
+                )
+            }
+            null
+        }
+    }
+
+    @SuppressLint("ClickableViewAccessibility")
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        Log.d(TAG, "Open with params = $params")
+        dialog?.window?.run { clearFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND) }
+
+        with(binding) {
+            backgroundView.updateLayoutParams {
+                height = viewHeight.value
+            }
+
+            backgroundView.setMotionEventListener { event ->
+                when (MotionEventCompat.getActionMasked(event)) {
+                    MotionEvent.ACTION_UP -> {
+                        listener?.onValueSet(0, isVideo).also {
+                            dismiss()
+                        }
+                    }
+                    else -> Unit
+                }
+            }
+
+            header.title.text = getString(R.string.edit_volume_volume)
+            header.close.setOnClickListener {
+                listener?.onValueSet(params.originalVolume, isVideo).also {
+                    dismiss()
+                }
+            }
+            header.accept.setOnClickListener {
+                // The last value from onValueChanged is kept as it is.
+                dismiss()
+            }
+
+            trackType.text = getString(if (isVideo) R.string.edit_volume_video else R.string.edit_volume_audio)
+
+            // The container consumes every touch so it never reaches the background view's
+            // handler.
+            seekBarContainer.setOnTouchListener { _, _ -> true }
+
+            // The listener ignores changes that are not fromUser, so setting the initial progress
+            // sends no callback.
+            seekBar.setOnSeekBarChangeListener(seekBarListener)
+            seekBar.progress = params.originalVolume
+            // When the original track is unavailable the bar is disabled but still shows its
+            // volume.
+            seekBar.isEnabled = params.originalAvailable
+            updateValueText(params.originalVolume)
+        }
+    }
+
+    /**
+     * Only user drags are forwarded to the listener, and each one updates the number shown.
+     */
+    private val seekBarListener = object : SeekBar.OnSeekBarChangeListener {
+        override fun onProgressChanged(seekBar: SeekBar?, progress: Int, fromUser: Boolean) {
+            if (fromUser) {
+                listener?.onValueChanged(progress, isVideo)
+                updateValueText(progress)
+            }
+        }
+
+        override fun onStartTrackingTouch(seekBar: SeekBar?) = Unit
+
+        override fun onStopTrackingTouch(seekBar: SeekBar?) = Unit
+    }
+
+    private fun updateValueText(value: Int) {
+        Log.d(TAG, "Update value = $value")
+        binding.volumeValue.text = value.toString()
+    }
+
+    private val TAG = "EditVolumeV2"
+    private val CLASS_NAME = EditVolumeBottomSheet::class.java.simpleName
+
+    companion object {
+        const val ARG_PARAMS = "ARG_PARAMS"
+        const val ARG_TYPE_IS_VIDEO = "ARG_TYPE_IS_VIDEO"
+
+        fun newInstance(volume: VolumeParams, isVideo: Boolean): EditVolumeBottomSheet {
+            return EditVolumeBottomSheet().apply {
+                arguments = Bundle().apply {
+                    putParcelable(ARG_PARAMS, volume)
+                    putBoolean(ARG_TYPE_IS_VIDEO, isVideo)
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,1121 @@
+package app.editor3
+
+import android.content.Context
+import android.net.Uri
+import android.os.Bundle
+import android.os.ParcelUuid
+import android.util.Log
+import android.util.Range
+import android.util.Size
+import android.view.SurfaceHolder
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MediatorLiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.Observer
+import androidx.lifecycle.asLiveData
+import androidx.lifecycle.distinctUntilChanged
+import androidx.lifecycle.map
+import androidx.lifecycle.viewModelScope
+import app.analytics.AnalyticsTracker
+import app.camera2.AppScreen
+import app.camera2.TimelinePosition
+import app.camera2.TimelineSegment
+import app.camera2.VideoRange
+import app.camera2.VideoRangeList
+import app.captions5.CaptionStyler
+import app.captions5.DeleteEffectAction
+import app.captions5.DeleteMenuItem
+import app.captions5.DeleteVideoAction
+import app.captions5.EditMenuType
+import app.captions5.EditorTextViewStyle
+import app.captions5.EffectChangesResult
+import app.captions5.ExportAction
+import app.captions5.ExportHelper
+import app.captions5.MusicEffectsMenuItem
+import app.captions5.MusicReplaceMenuItem
+import app.captions5.MusicTrimMenuItem
+import app.captions5.PixelationCircleAddAction
+import app.captions5.PixelationSquareAddAction
+import app.captions5.PlayerStateHelper
+import app.captions5.RecordingStateHolder
+import app.captions5.SplitAction
+import app.captions5.StickerDeleteAction
+import app.captions5.TextActionsViewState
+import app.captions5.TextAddAction
+import app.captions5.TextDeleteAction
+import app.captions5.TextEditAction
+import app.captions5.TextToEdit
+import app.captions5.ThumbnailController
+import app.captions5.TimelineManager
+import app.captions5.TimelineUtils
+import app.captions5.VolumeAction
+import app.captions5.VolumeMenuItem
+import app.common.CheckableItem
+import app.common.DispatcherProvider
+import app.common.StringProvider
+import app.drafts.DraftManager
+import app.editing.AdvancedAudioVolumeParamsProvider
+import app.editor7.DurationStatus
+import app.editing.EditorCallbacks
+import app.editing.EditorSettings
+import app.editor7.EditorSnapshot
+import app.editing.EffectRange
+import app.editor7.EffectsManager
+import app.editor7.HistoryEntry
+import app.editor7.UndoHistory
+import app.editor7.UndoRedoState
+import app.editor.AddFilterAction
+import app.editor.AddMaskAction
+import app.editor.AddVisualAction
+import app.editor3.EditAction
+import app.editor.EffectsViewModelBase
+import app.editor.ReplaceFilterAction
+import app.editor.ReplaceMaskAction
+import app.editor.ReplaceVisualAction
+import app.editor.model.EditorConfig
+import app.editor.model.ExportEvent
+import app.editor.model.MediatorMapper
+import app.editor.model.PlaylistState
+import app.editor.model.PlaylistStates
+import app.effects.ui.ActionItem
+import app.effects.ui.Alignment
+import app.effects.ui.OneTimeEvent
+import app.effects.ui.ScreenHandler
+import app.effects4.DrawableTimelineEffect
+import app.effects4.TimelineEffect
+import app.effects4.VisualTimelineEffect
+import app.effects6.BlurEffect
+import app.effects6.CircleShape
+import app.effects6.RectangleShape
+import app.effects6.StickerEffect
+import app.effects6.TextEffect
+import app.handlers.EffectClickHandlers
+import app.lambdas.SessionFileAction
+import app.lambdas.SharedLambdas
+import app.license.License
+import app.media.MediaRepository
+import app.playback.DefaultVideoPlayer
+import app.session.DefaultAudioState
+import session.EditSession
+import app.session.SessionEditor
+import session.SessionFileRepository
+import app.settings.PreferencesProvider
+import app.settings.SettingsStore
+import app.tasks.ExportTaskRunner
+import effects3.TransitionData
+import app.util.asEventLiveData
+import app.util.buildMenuSelection
+import app.util.createBlurEffect
+import app.util.debugString
+import app.util.drawableTypeOf
+import app.util.durations
+import app.util.effectsInRange
+import app.util.hasEnoughSpace
+import app.util.isNone
+import app.util.isOverlay
+import app.util.toTimelineEffects
+import app.writers.CameraTrackWriter
+import com.fenriro.sdk.core.effects.Effect
+import com.fenriro.sdk.core.effects.VisualEffectDrawable
+import com.fenriro.sdk.ve.demo.R
+import com.fenriro.sdk.veui.domain.effects.EditorMusicEffect
+import com.fenriro.sdk.veui.domain.effects.MusicEffectType
+import com.fenriro.sdk.veui.domain.effects.ObjectEffect
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
+import java.util.UUID
+import kotlin.coroutines.EmptyCoroutineContext
+
+class EditorViewModel(
+    val context: Context,
+    val settingsStore: SettingsStore,
+    val preferencesProvider: PreferencesProvider,
+    val mediaRepository: MediaRepository,
+    val editorConfig: EditorConfig,
+    val editorSettings: EditorSettings,
+    analyticsTracker: AnalyticsTracker,
+    val dispatcherProvider: DispatcherProvider,
+    val playerStateHelper: PlayerStateHelper,
+    val screenHandler: ScreenHandler,
+    val exportHelper: ExportHelper,
+    val thumbnailController: ThumbnailController,
+    val timelineManager: TimelineManager,
+    val captionStyler: CaptionStyler,
+    val secondaryScreenHandler: ScreenHandler,
+    val stringProvider: StringProvider,
+    val draftManager: DraftManager,
+    val sessionEditor: EditSession,
+    val recordingStateHolder: RecordingStateHolder,
+    val advancedAudioVolumeParamsProvider: AdvancedAudioVolumeParamsProvider,
+    val arguments: Bundle,
+    val effectsManager: EffectsManager,
+    val undoHistory: UndoHistory,
+    val editorCallbacks: EditorCallbacks
+) : EffectsViewModelBase() {
+
+    var currentPositionMs: Long = 0L
+    var deleteWithUndo: Boolean = false
+    var sessionJob: Job? = null
+
+    val playerState = playerStateHelper.playerStateLiveData
+    val positionUnavailableMessage = OneTimeEvent(R.string.msg_position_unavailable)
+    val noFreeClipForFiltersMessage = OneTimeEvent(R.string.msg_no_free_clip_for_filters)
+    val noFreeClipForMasksMessage = OneTimeEvent(R.string.msg_no_free_clip_for_masks)
+    val messageEvent = MutableLiveData<OneTimeEvent>()
+    val editorStateLiveData = MutableLiveData<EditorState>(DefaultState)
+    /**
+     * NONE mode does no locking, so this must only be read from one thread. The same holds for
+     * videoSizeLazy.
+     */
+    val license: Lazy<License> = lazy(LazyThreadSafetyMode.NONE, SharedLambdas.LICENSE)
+
+    // Menu types allowed by the license and the editor config, visible ones only
+    val menuTypes: ArrayList<EditMenuType> = run {
+        val currentLicense = license.value
+        val available = ArrayList<EditMenuType>()
+        for (type in EditMenuType.values()) {
+            val enabled = when (type) {
+                EditMenuType.MASKS -> currentLicense.isMasksEnabled
+                EditMenuType.PIXELATION -> editorConfig.isPixelationEnabled
+                else -> true
+            }
+            if (enabled) {
+                available.add(type)
+            }
+        }
+        available.filterTo(ArrayList()) { it.isVisible }
+    }
+    val menuSelection = MutableLiveData(buildMenuSelection(menuTypes, null))
+    val durationStatus = MutableLiveData<DurationStatus>()
+    val exportEvents = exportHelper.exportEvents
+    val loadingEvent = MutableLiveData<Any?>()
+    val thumbnailsFlow = thumbnailController.thumbnailsFlow
+    val effects = effectsManager.effectsLiveData
+    var timelineWindowMs: Long = editorConfig.timelineWindowMs
+    val exportState = exportHelper.exportState
+    val warningEvent = MutableLiveData<OneTimeEvent>()
+    val playbackProgress = playerStateHelper.progressLiveData
+    val selectedEffectLiveData = effectsManager.selectedEffectLiveData
+    val textColors = captionStyler.colors
+    val textFonts = captionStyler.fonts
+    val textStyle = captionStyler.textStyle
+    val videoSizeLazy: Lazy<Size> = lazy(LazyThreadSafetyMode.NONE, VideoSizeProvider(this))
+    val thumbnails = thumbnailController.thumbnailsLiveData
+    val selectedVideo = MutableLiveData<VideoRange?>(null)
+    val position: LiveData<Long> = playerStateHelper.positionFlow.asLiveData()
+    val recordingState = recordingStateHolder.state
+    val trackEffects = MediatorLiveData<Any?>().also { mediator ->
+        mediator.addSource(
+            asEventLiveData(effectsManager.trackEffectsLiveData),
+            Observer(PlaylistSourceObserver(this, mediator))
+        )
+    }
+    val playlistState = MediatorLiveData<PlaylistState>().also { mediator ->
+        val pendingPlaylist = MutableLiveData<Any?>()
+        mediator.addSource(timelineManager.playlistLiveData, Observer(PlaylistSourceObserver(mediator, this)))
+        mediator.addSource(pendingPlaylist, Observer(EditorViewModelCallback(this, 1)))
+    }
+    val undoRedoState = MutableLiveData(UndoRedoState(false, false))
+    val videoTimeline = playlistState.map(EditorViewModelAction(this, 7))
+    val selectedEffectMenu = MediatorLiveData<Any?>().also { mediator ->
+        mediator.addSource(selectedEffectLiveData, Observer(MediatorMapper(mediator, 3)))
+    }
+    val selectedEffectVolume = MediatorLiveData<Any?>().also { mediator ->
+        mediator.addSource(selectedEffectLiveData, Observer(MediatorMapper(mediator, 5)))
+    }
+    val selectedEffectTrim = MediatorLiveData<Any?>().also { mediator ->
+        mediator.addSource(selectedEffectLiveData, Observer(MediatorMapper(mediator, 4)))
+    }
+    val selectedEffectType = MediatorLiveData<Any?>().also { mediator ->
+        mediator.addSource(selectedEffectLiveData, Observer(MediatorMapper(mediator, 2)))
+    }
+    val selectedEffectDetails = MediatorLiveData<Any?>().also { mediator ->
+        mediator.addSource(selectedEffectLiveData, Observer(MediatorMapper(mediator, 6)))
+    }
+    /**
+     * Selecting the same video again doesn't recompute its actions.
+     */
+    val selectedVideoActions = MediatorLiveData<Any?>().also { mediator ->
+        mediator.addSource(selectedVideo.distinctUntilChanged(), Observer(MediatorMapper(mediator, 7)))
+    }
+    val musicMenuItems = listOf(
+        MusicTrimMenuItem(),
+        MusicReplaceMenuItem(),
+        VolumeMenuItem(),
+        MusicEffectsMenuItem(),
+        DeleteMenuItem()
+    )
+    val voiceMenuItems = listOf(VolumeMenuItem(), DeleteMenuItem())
+    val exportExtras = Bundle().apply {
+        putBoolean("EXTRA_USE_EDITOR_V2", true)
+    }
+    var onSplitFailed = timelineManager.onSplitFailed
+    var effectClickHandler = EffectClickHandlers.DEFAULT
+
+    init {
+        viewModelScope.launch(EmptyCoroutineContext, block = InitJob(this, null))
+        val styler = captionStyler
+        val colors = styler.colors
+        val resources = styler.textResources
+        colors.value = resources.colorPalette.colors.map { CheckableItem(it, false) }
+        // The first colour and font become the defaults. An empty list selects nothing.
+        colors.value?.firstOrNull()?.let { styler.selectColor(it.value) }
+        val fonts = styler.fonts
+        fonts.value = resources.fontProvider.fonts.map { CheckableItem(it, false) }
+        fonts.value?.firstOrNull()?.let { styler.selectFont(it.value) }
+        // Both callbacks hold this view model until they are replaced.
+        editorCallbacks.primaryCallback = EditorCallback(this, 0)
+        editorCallbacks.secondaryCallback = EditorCallback(this, 1)
+    }
+
+    fun updateMediaVolume(added: List<VideoRange>, previous: List<VideoRange>) {
+        val videoVolume = effectsManager.getVideoVolume()
+        val previousMuted = !advancedAudioVolumeParamsProvider.hasAudio(previous)
+        val volume: Float? = if (added.isEmpty()) {
+            // With nothing added, a muted previous set at full volume drops to 0.0. A volume the
+            // user already changed from 1.0 is left alone.
+            if (previousMuted && videoVolume == 1.0F) 0.0F else null
+        } else {
+            val addedMuted = !advancedAudioVolumeParamsProvider.hasAudio(added)
+            Log.d(
+                "VEV2Processor",
+                "Update media volume: previous muted = $previousMuted, added muted = $addedMuted, current video volume = $videoVolume"
+            )
+            // Audio is restored to 1.0 only when the earlier clips had no audio, the new ones do,
+            // and the volume is still 0.0. In every other case the current volume stays.
+            if (previousMuted && !addedMuted && videoVolume == 0.0F) 1.0F else null
+        }
+        // A new volume goes to the player, the effects manager and the session, so all three stay
+        // equal.
+        if (volume != null) {
+            playerStateHelper.setVideoVolume(volume)
+            effectsManager.setVideoVolume(volume)
+            (sessionEditor as SessionEditor).setVideoVolume(volume)
+        }
+    }
+
+    // Menu ordinals: 4 filters, 6 masks, 8 transitions
+    fun loadCheckableEffects(
+        type: EditMenuType,
+        editAction: EditAction? = null,
+        transition: TransitionData? = null
+    ) {
+        Log.d("VEV2VM", "loadCheckableEffects type = $type, editAction = $editAction, transition = $transition")
+        val replaceRequested = editAction?.isReplace ?: false
+        // A replace reuses the selected effect's slot, so it skips the free-space check.
+        if (!canAddEffect(type) && !replaceRequested) {
+            val message = when (type.ordinal) {
+                4 -> noFreeClipForFiltersMessage
+                6 -> noFreeClipForMasksMessage
+                else -> positionUnavailableMessage
+            }
+            messageEvent.postValue(message)
+            return
+        }
+        val manager = effectsManager
+        if (editAction == null) {
+            val state = editorStateLiveData
+            when (type.ordinal) {
+                4 -> state.postValue(AddFilterState(currentPositionMs))
+                5 -> state.postValue(AddVisualEffectState(currentPositionMs))
+                6 -> state.postValue(AddMaskState(currentPositionMs))
+                8 -> if (transition != null) {
+                    val videos = getVideos()
+                    val fromIndex = videos.indexOfFirst { it.id == transition.fromVideoId }
+                    val toIndex = videos.indexOfFirst { it.id == transition.toVideoId }
+                    // A range exists only when both videos are found and the source comes before
+                    // the target. The transition is then matched by uri and by both start and end
+                    // video index.
+                    val range = if (fromIndex >= 0 && toIndex >= 0 && toIndex > fromIndex) {
+                        Range(fromIndex, toIndex)
+                    } else {
+                        null
+                    }
+                    if (transition.uri != Uri.EMPTY && range != null) {
+                        val transitionUri = transition.uri
+                        Log.d("VEV2EffectsManager", "Select transition by uri = $transitionUri, window range = $range")
+                        val found = manager.getAllEffects(true).firstOrNull { effect ->
+                            val visual = effect as? VisualTimelineEffect
+                            visual != null && visual.effectUri == transitionUri &&
+                                visual.startPosition.videoIndex == range.lower &&
+                                visual.endPosition.videoIndex == range.upper
+                        }
+                        if (found == null) {
+                            Log.w("VEV2EffectsManager", "Could not find and select transition!", null)
+                        }
+                        // This also runs when nothing matched, which clears the selection.
+                        manager.selectEffect(found, true)
+                    }
+                    state.postValue(AddTransitionState(currentPositionMs, transition))
+                } else {
+                    Log.w("VEV2VM", "Cannot change state: no transition data", null)
+                }
+            }
+        } else if (editAction is AddFilterAction || editAction is AddMaskAction || editAction is AddVisualAction) {
+            // Add actions clear the selection so the next effect is added rather than swapped for
+            // the selected one.
+            manager.selectEffect(null, true)
+        }
+        val replace = editAction?.isReplace ?: false
+        if (editAction != null && replace) {
+            when (editAction) {
+                is ReplaceMaskAction -> setEditorState(EditMaskState(getSelectedEffect(), true), true)
+                is ReplaceFilterAction -> setEditorState(EditFilterState(getSelectedEffect(), true), true)
+                is ReplaceVisualAction -> setEditorState(EditVisualState(getSelectedEffect(), true), true)
+            }
+        }
+        val uri: Uri? = when (type.ordinal) {
+            4 -> {
+                val none = manager.noneFilter
+                if (replace) {
+                    val selected = manager.getSelectedEffect() as? VisualTimelineEffect
+                    if (selected != null) selected.effectUri ?: none.effectUri else none.effectUri
+                } else {
+                    none.effectUri
+                }
+            }
+            5 -> {
+                val none = manager.noneVisual
+                if (replace) {
+                    val selected = manager.getSelectedEffect() as? VisualTimelineEffect
+                    if (selected != null) selected.effectUri ?: none.effectUri else none.effectUri
+                } else {
+                    // The visual list is checked by preview uri, the same key playEffect uses for
+                    // id 2001.
+                    none.previewUri ?: Uri.EMPTY
+                }
+            }
+            6 -> {
+                val none = manager.noneMask
+                if (replace) {
+                    val selected = manager.getSelectedEffect() as? VisualTimelineEffect
+                    if (selected != null) selected.effectUri ?: none.effectUri else none.effectUri
+                } else {
+                    none.effectUri
+                }
+            }
+            8 -> {
+                val selected = manager.getSelectedEffect() as? VisualTimelineEffect
+                val none = manager.noneTransition
+                // Only a selected effect whose drawable type is 8 keeps its uri checked. No
+                // selection, or any other selection, falls back to the none transition.
+                if (selected == null) {
+                    none.effectUri
+                } else if ((selected.drawable as VisualEffectDrawable).type == 8) {
+                    selected.effectUri
+                } else {
+                    none.effectUri
+                }
+            }
+            else -> Uri.EMPTY
+        }
+        Log.d("VEV2EffectsManager", "Load by type = $type, replace = $replace, checkedUri = $uri")
+        when (type.ordinal) {
+            4 -> manager.checkFilter(uri)
+            5 -> manager.checkVisual(uri)
+            6 -> manager.checkMask(uri)
+            8 -> manager.checkTransition(uri)
+        }
+    }
+
+    fun notifyDurationChanges() {
+        val durationMs = timelineManager.playlist.getTotalDurationMs()
+        val config = editorConfig
+        // Both bounds are inclusive. With a maximum of 60000 ms, exactly 60000 is valid.
+        val valid = durationMs >= config.minDurationMs && durationMs <= config.maxDurationMs
+        Log.d("VEV2VM", "notifyDurationChanges = $durationMs, valid = $valid")
+        durationStatus.value = DurationStatus(durationMs, valid)
+    }
+
+    fun notifyUndoRedo() {
+        val history = undoHistory
+        undoRedoState.value = UndoRedoState(history.undoStack.isNotEmpty(), history.redoStack.isNotEmpty())
+    }
+
+    fun onAddText() {
+        Log.d("VEV2VM", "onAddText")
+        val styler = captionStyler
+        styler.editedEffect = null
+        styler.isFillBackground = false
+        val alignment = Alignment.CENTER
+        styler.alignment = alignment
+        styler.colors.value?.firstOrNull()?.let { styler.selectColor(it.value) }
+        styler.fonts.value?.firstOrNull()?.let { styler.selectFont(it.value) }
+        // The default text starts empty, centred and unfilled. Indices 0 point at the first colour
+        // and font chosen above.
+        editorStateLiveData.value = EditTextState(TextToEdit("", TextActionsViewState(alignment, true, 0, 0)))
+    }
+
+    fun pausePlayer() {
+        playerStateHelper.stopPlayback(false, false)
+    }
+
+    fun playEffect(effect: Effect, previous: TimelineEffect?) {
+        // The transition held by AddTransitionState is changed in place, so the state always
+        // carries the uri of the last played effect.
+        val transition = (currentEditorState() as? AddTransitionState)?.transition
+        if (transition != null) {
+            transition.uri = effect.effectUri
+        }
+        // An effect being replaced keeps its start. A new effect starts where the add state was
+        // entered, not at the current playhead, so scrubbing during the choice doesn't move it.
+        val startOnTimelineMs = if (previous != null) {
+            previous.startOnTimelineMs
+        } else {
+            when (val state = currentEditorState()) {
+                is AddVisualEffectState -> state.positionMs
+                is AddFilterState -> state.positionMs
+                is AddMaskState -> state.positionMs
+                is AddTransitionState -> state.positionMs
+                else -> currentPositionMs
+            }
+        }
+        val video = timelineManager.videoForTransition(transition)
+        val params = timelineManager.findFreeRange(startOnTimelineMs, effect, video, previous)
+        var result: EffectRange? = null
+        if (params != null) {
+            val size = getVideoSize()
+            val manager = effectsManager
+            var selected = manager.getSelectedEffect()
+            val drawable = (selected as? VisualTimelineEffect)?.drawable as VisualEffectDrawable?
+            val sameType = drawable != null && drawable.type == drawableTypeOf(effect.typeId)
+            // The selected effect is dropped when the new effect has the same drawable type and is
+            // a different effect from previous, or when the new effect is a "none" effect.
+            // Otherwise selected is cleared, so addEffect below gets null and replaces nothing.
+            if (selected != null &&
+                (sameType && selected.stableUuid != previous?.stableUuid || isNone(effect.effectUri))
+            ) {
+                manager.removeEffect(selected.stableUuid.uuid)
+            } else {
+                selected = null
+            }
+            Log.d("VEV2EffectsManager", "Play effect = ${effect.debugPretty()}, params = $params, sameType = $sameType")
+            val created: DrawableTimelineEffect? = when (effect.typeId) {
+                1000 -> {
+                    manager.checkFilter(effect.effectUri)
+                    if (!isNone(effect.effectUri)) TimelineUtils.createTimelineEffect(effect, params, size, previous) else null
+                }
+                1001 -> {
+                    manager.checkMask(effect.effectUri)
+                    if (!isNone(effect.effectUri)) TimelineUtils.createTimelineEffect(effect, params, size, previous) else null
+                }
+                2001 -> {
+                    val previewUri = effect.previewUri ?: Uri.EMPTY
+                    manager.checkVisual(previewUri)
+                    if (!isNone(effect.previewUri)) TimelineUtils.createTimelineEffect(effect, params, size, previous) else null
+                }
+                2002 -> {
+                    if (effect.provider != null) TimelineUtils.createTimelineEffect(effect, params, size, previous) else null
+                }
+                2007 -> {
+                    manager.checkTransition(effect.effectUri)
+                    if (effect.provider != null) TimelineUtils.createTimelineEffect(effect, params, size, previous) else null
+                }
+                else -> null
+            }
+            if (created == null) {
+                Log.d("VEV2EffectsManager", "Cannot play effect: None or Normal")
+                val remaining = manager.getAllEffects(true).filter {
+                    it.stableUuid.uuid != selected?.stableUuid?.uuid
+                }
+                manager.selectEffect(null, true)
+                manager.setEffects(remaining, false)
+            } else {
+                manager.selectEffect(created, true)
+                manager.addEffect(created, selected)
+            }
+            // A found range counts as success even when nothing was created, so a "none" choice
+            // still replays that range. The message is only posted when no free range exists.
+            result = params
+        }
+        if (result == null) {
+            val message = when (effect.typeId) {
+                1000 -> noFreeClipForFiltersMessage
+                1001 -> noFreeClipForMasksMessage
+                else -> positionUnavailableMessage
+            }
+            messageEvent.postValue(message)
+        } else {
+            playerStateHelper.playRange(result.startMs, result.endMs, false)
+        }
+    }
+
+    fun prepareExport(preview: Boolean, callback: ExportCallback) {
+        Log.d("VEV2VM", "prepareExport preview = $preview")
+        val manager = effectsManager
+        // Music effects are copied and the effect stack is snapshotted, so edits made while
+        // exporting don't reach the export.
+        val musicEffects = manager.musicEffects.map { (it as EditorMusicEffect).copy() }
+        val effectStack = manager.effectStacks.snapshot()
+        val videoVolume = manager.getVideoVolume()
+        val videos = playlistState.value?.videos ?: emptyList()
+        val rangeList = VideoRangeList(videos)
+        val isFinal = !preview
+        val helper = exportHelper
+        val ranges = rangeList.videos
+        if (helper.canExport(ranges, preview)) {
+            // Space is estimated from trimmed lengths. Ranges 0–4000 and 1000–3000 give 6000 ms.
+            var totalDurationMs = 0L
+            for (range in ranges) {
+                totalDurationMs += range.endMs - range.startMs
+            }
+            if (hasEnoughSpace(helper.context, totalDurationMs)) {
+                val action = ExportAction(helper, rangeList, isFinal, musicEffects, videoVolume, effectStack, callback)
+                helper.exportEvents.value = OneTimeEvent(ExportEvent(ExportTaskRunner(5, action)))
+            } else {
+                Log.e("ExportHelper", "!!! NOT ENOUGH SPACE TO EXPORT VIDEO !!!", null)
+            }
+        }
+    }
+
+    fun pushToUndo(entry: HistoryEntry) {
+        undoHistory.push(entry)
+        notifyUndoRedo()
+    }
+
+    fun releaseSession(holder: SurfaceHolder, clearSession: Boolean) {
+        Log.d("VEV2VM", "Release editor v2 session. Clear session = $clearSession")
+        // The session job is cancelled before the player goes away. The surface is detached before
+        // the player is released, and the player field is nulled so later calls see no player.
+        sessionJob?.cancel(null)
+        sessionJob = null
+        val helper = playerStateHelper
+        val currentPlayer = helper.player
+        if (currentPlayer != null) {
+            (currentPlayer as DefaultVideoPlayer).clearSurface(holder)
+        }
+        val releasedPlayer = helper.player
+        if (releasedPlayer != null) {
+            helper.playerProvider.release(releasedPlayer)
+        }
+        helper.player = null
+        val manager = effectsManager
+        Log.d("VEV2EffectsManager", "Clear")
+        // The effects manager goes back to its defaults: no effects, default audio state, volume
+        // 1.0 and no selection.
+        manager.effectsLiveData.value = null
+        manager.checkedEffectsLiveData.value = null
+        manager.trackEffectsLiveData.value = null
+        val stacks = manager.effectStacks
+        stacks.visualEffects.clear()
+        stacks.objectEffects.clear()
+        manager.musicEffects.clear()
+        manager.blurEffects.clear()
+        manager.audioState = DefaultAudioState
+        manager.setVideoVolume(1.0F)
+        manager.selectEffect(null, true)
+        Log.d("VEV2TimelineManager", "Clear")
+        val playlist = timelineManager.playlist
+        Log.d("VEV2VideoPlaylist", "Clear")
+        val empty = PlaylistStates.EMPTY
+        playlist.update(empty)
+        playlist.state = empty
+        // This also resets the shared tracker that canAddEffect and splitting read.
+        TimelineUtils.reset()
+        if (clearSession) {
+            val editor = sessionEditor as SessionEditor
+            Log.d("SessionEditor", "Clear editor session v2")
+            val sessionDir = editor.getSessionDir()
+            editor.runLocked(SessionFileAction(2, sessionDir))
+            val trackSourceDir = editor.getSessionDir()
+            val repository = editor.fileRepository
+            // The camera track and trimmer session are read before editor.clear(), then written
+            // back, so clearing the editor keeps them. The session is then saved with the camera
+            // as its entry point.
+            val cameraTrack = repository.readCameraTrack(trackSourceDir)
+            SessionFileRepository.logOperation("deserializeTrimmerSession")
+            val trimmerSession = repository.readTrimmerSession(sessionDir).orEmpty()
+            editor.clear()
+            if (trimmerSession.isNotEmpty()) {
+                repository.writeTrimmerSession(sessionDir, trimmerSession)
+            }
+            if (cameraTrack != null) {
+                val trackDir = editor.getSessionDir()
+                SessionFileRepository.logOperation("serializeCameraTrack")
+                repository.writeFile(trackDir, CameraTrackWriter(cameraTrack, repository, trackDir, 7))
+            }
+            editor.save()
+            editor.saveEntryPoint(AppScreen.CAMERA)
+        }
+    }
+
+    fun resetViewState() {
+        Log.d("VEV2VM", "resetViewState")
+        menuSelection.postValue(buildMenuSelection(menuTypes, null))
+        setEditorState(DefaultState, true)
+        selectVideo(null)
+        effectsManager.selectEffect(null, true)
+    }
+
+    fun startBackgroundWork() {
+        viewModelScope.launch(Dispatchers.IO, block = BackgroundJob(this, null))
+    }
+
+    fun selectVideo(video: VideoRange?) {
+        selectedVideo.value = video
+    }
+
+    fun setEditorState(state: EditorState, immediate: Boolean) {
+        // The menu selection is reset on every call, even when the state doesn't change.
+        updateMenuSelection(null)
+        val liveData = editorStateLiveData
+        // An equal state emits nothing. When immediate, setValue applies it synchronously and must
+        // run on the main thread; otherwise postValue delivers it later.
+        if (liveData.value != state) {
+            if (immediate) {
+                liveData.value = state
+            } else {
+                liveData.postValue(state)
+            }
+        }
+    }
+
+    fun addPixelationEffect(type: ObjectEffect.BlurEffect.ShapeType) {
+        Log.d("VEV2VM", "addPixelationEffect = $type")
+        val effect = Effect("Pixelation", 2010)
+        // A pixelation range is looked up without a video or a previous effect.
+        val range = timelineManager.findFreeRange(currentPositionMs, effect, null, null)
+        if (range == null) {
+            messageEvent.postValue(positionUnavailableMessage)
+            return
+        }
+        val size = getVideoSize()
+        val manager = effectsManager
+        val managerContext = manager.context
+        val existingBlurs = manager.getAllEffects().filterIsInstance<BlurEffect>()
+        val blurEffect = createBlurEffect(
+            type,
+            managerContext,
+            range.startMs,
+            size,
+            range.trackIndex,
+            range.rangeEnd - range.rangeStart,
+            existingBlurs,
+            false,
+            manager.context.resources.getDimensionPixelSize(R.dimen.blur_effect_size_v2)
+        )
+        manager.blurEffects.add(blurEffect)
+        manager.addTimelineEffects(toTimelineEffects(blurEffect, TimelineUtils.tracker), false)
+        // Existing blur effects are deselected and the new one goes first in the list.
+        val updated = manager.getAllEffects(true).map {
+            if (it is BlurEffect) it.copy(isSelected = false) else it
+        }
+        manager.setEffects(listOf(blurEffect) + updated, true)
+        manager.selectEffect(blurEffect, true)
+        setEditorState(EditPixelationState, true)
+        pushToUndo(
+            HistoryEntry(
+                EditorSnapshot(addedEffect = blurEffect),
+                EditorViewModelAction(this, 0),
+                EditorViewModelAction(this, 1)
+            )
+        )
+    }
+
+    fun canAddEffect(type: EditMenuType): Boolean {
+        val typeId = type.typeId ?: return false
+        val positionMs = currentPositionMs
+        val effects = effectsManager.getAllEffects(true)
+        // Ids 1000 and 1001 are the ones playEffect routes to checkFilter and checkMask. They are
+        // checked per video segment, and a segment spans from its own start to the start of the
+        // next video.
+        return if (typeId == 1000 || typeId == 1001) {
+            val tracker = TimelineUtils.tracker
+            val segments = ArrayList<TimelineSegment>()
+            var index = 0
+            while (index < tracker.videos.size) {
+                segments.add(TimelineSegment(index, tracker.startOf(index), tracker.startOf(index + 1)))
+                index++
+            }
+            // A segment fits if at least 500 ms of it is free of effects of the same type
+            segments.any { segment ->
+                val durations = effectsInRange(effects, segment.start, segment.end).mapNotNull { effect ->
+                    val visual = effect as? VisualTimelineEffect
+                    if (visual != null && (visual.drawable as VisualEffectDrawable).type == drawableTypeOf(typeId)) {
+                        visual.effectDurationMs
+                    } else {
+                        null
+                    }
+                }
+                // Durations are summed, not merged. A 3000 ms clip with same-type effects of 1200
+                // and 1400 ms has 400 ms left, so it doesn't fit.
+                segment.end - segment.start - durations.sum() >= 500L
+            }
+        } else {
+            // Other types need more than 500 ms between the playhead and the end of the timeline.
+            // For example, 600 ms left passes but exactly 500 ms fails. Id 2007 skips this check,
+            // and a type with no typeId is never allowed.
+            typeId == 2007 || TimelineUtils.tracker.totalDurationMs - positionMs > 500L
+        }
+    }
+
+    fun deleteSelectedEffect() {
+        val deleted = effectsManager.deleteSelectedEffect(deleteWithUndo, false)
+        // Undo is recorded only when something was deleted, but the view state resets in both
+        // cases.
+        if (deleted != null) {
+            val snapshot = EditorSnapshot(removedEffect = deleted)
+            val undo = RestoreEffectAction(this, deleted, 0)
+            val redo = EditorViewModelAction(this, 8)
+            pushToUndo(HistoryEntry(snapshot, undo, redo))
+        }
+        resetViewState()
+    }
+
+    fun resolveEditorState(effect: TimelineEffect?): EditorState = when {
+        // Order matters here: the overlay check runs before the sticker, text and blur type
+        // checks.
+        effect != null && isOverlay(effect) -> EditOverlayState
+        effect is StickerEffect -> EditStickerState
+        effect is TextEffect -> EditTextEffectState
+        effect is BlurEffect -> EditPixelationState
+        effect is EditorMusicEffect -> {
+            if (effect.type == MusicEffectType.VOICE) {
+                EditVoiceState(voiceMenuItems)
+            } else {
+                EditMusicState(false, effect, musicMenuItems)
+            }
+        }
+        effect is VisualTimelineEffect -> when ((effect.drawable as VisualEffectDrawable).type) {
+            0 -> EditFilterState(effect, false)
+            1 -> EditMaskState(effect, false)
+            4 -> EditVisualState(effect, false)
+            else -> DefaultState
+        }
+        else -> DefaultState
+    }
+
+    fun getVideoSize(): Size = videoSizeLazy.value
+
+    fun getSelectedEffect(): TimelineEffect? = selectedEffectLiveData.value
+
+    fun getVideos(): List<VideoRange> = timelineManager.getVideos()
+
+    fun currentEditorState(): EditorState? = editorStateLiveData.value
+
+    fun updateMenuSelection(type: EditMenuType?) {
+        menuSelection.postValue(buildMenuSelection(menuTypes, type))
+    }
+
+    fun handleEffectAction(action: ActionItem) {
+        Log.d("VEV2VM", "handleEffectAction = $action")
+        // Volume actions don't pause, so the change can be heard during playback.
+        if (action !is VolumeAction && action !is VolumeMenuItem) {
+            pausePlayer()
+        }
+        when (action) {
+            is DeleteEffectAction -> deleteSelectedEffect()
+            is TextAddAction -> {
+                if (canAddEffect(EditMenuType.TEXT)) {
+                    onAddText()
+                } else {
+                    messageEvent.postValue(positionUnavailableMessage)
+                }
+            }
+            is TextEditAction -> {
+                Log.d("VEV2VM", "onEditText")
+                val textEffect = getSelectedEffect() as? TextEffect
+                if (textEffect != null) {
+                    val styler = captionStyler
+                    styler.editedEffect = textEffect
+                    val params = textEffect.textParams
+                    val text = params.text
+                    val fonts = styler.fonts
+                    val fontId = params.fontId
+                    // The font and colour lists are re-checked to match the edited effect before
+                    // the edit state is shown.
+                    fonts.value = fonts.value?.map { CheckableItem.copyChecked(it, it.value.id == fontId) }
+                    val fillBackground = params.isFillBackground
+                    // With a filled background, the checked colour is the background colour, not
+                    // the text colour.
+                    val selectedColor = if (fillBackground) params.backgroundColor else params.textColor
+                    val colors = styler.colors
+                    colors.value = colors.value?.map { CheckableItem.copyChecked(it, it.value == selectedColor) }
+                    val alignmentValue = params.alignment
+                    val alignment = Alignment.values().firstOrNull { it.value == alignmentValue } ?: Alignment.CENTER
+                    // indexOfFirst gives -1 when nothing is checked. The 0 fallback only applies
+                    // when the list itself is null.
+                    val colorIndex = colors.value?.indexOfFirst { it.isChecked } ?: 0
+                    val fontIndex = fonts.value?.indexOfFirst { it.isChecked } ?: 0
+                    editorStateLiveData.value = EditTextState(
+                        TextToEdit(text, TextActionsViewState(alignment, fillBackground, fontIndex, colorIndex))
+                    )
+                    val styleAlignment = Alignment.values().firstOrNull { it.value == alignmentValue }
+                        ?: Alignment.CENTER
+                    val typeface = fonts.value?.firstOrNull { it.value.id == fontId }?.value?.typeface
+                        ?: styler.textResources.fontProvider.fonts.first().typeface
+                    styler.textStyle.value = EditorTextViewStyle(
+                        styleAlignment,
+                        typeface,
+                        params.isFillBackground,
+                        params.textColor,
+                        params.backgroundColor
+                    )
+                }
+            }
+            is TextDeleteAction -> deleteSelectedEffect()
+            is SplitAction -> {
+                val video = selectedVideo.value
+                if (video == null) {
+                    Log.w("VEV2VM", "Cannot split video: not selected!", null)
+                    onSplitFailed()
+                    return
+                }
+                val redo = EditorViewModelAction(this, 21)
+                val undo = EditorViewModelAction(this, 22)
+                val positionMs = currentPositionMs
+                val manager = timelineManager
+                val playlist = manager.playlist
+                Log.d("VEV2VideoPlaylist", "Split from position = $positionMs, video = ${debugString(video)}")
+                val videos = playlist.getVideos().toMutableList()
+                val videoId = video.id
+                val index = videos.indexOfFirst { it.id == videoId }
+                // The offset inside the selected video is the playhead minus the lengths of the
+                // videos before it. With clips of 4000 and 6000 ms and the playhead at 7000, index
+                // is 1 and the offset is 3000. Both halves must then be at least
+                // minSplitDurationMs long, or the split is rejected.
+                val offsetMs = positionMs - durations(videos.take(index)).sum()
+                val minDurationMs = playlist.config.minSplitDurationMs
+                val firstPart: VideoRange?
+                if (offsetMs >= minDurationMs && video.endMs - video.startMs - offsetMs >= minDurationMs) {
+                    // The first half gets a fresh id and ends at the split offset, while the
+                    // second half keeps the original id and starts 1 ms later, so the two halves
+                    // never share a boundary millisecond. Anything keyed by the original id now
+                    // follows the second half.
+                    firstPart = video.copy(id = ParcelUuid(UUID.randomUUID()), endMs = video.startMs + offsetMs)
+                    val secondPart = video.copy(startMs = video.startMs + offsetMs + 1L)
+                    videos.removeAt(index)
+                    videos.addAll(index, listOf(firstPart, secondPart))
+                    val transitions = TimelineUtils.buildTransitions(
+                        playlist.mapVideos(videos),
+                        playlist.getTransitions(),
+                        true
+                    )
+                    // The playlist position moves 1 ms past the split point, onto the second half.
+                    // Transitions are rebuilt because the split adds a new boundary between
+                    // videos.
+                    playlist.update(PlaylistState(positionMs + 1L, videos, transitions))
+                } else {
+                    playlist.onSplitRejected()
+                    firstPart = null
+                }
+                // Video indices after the split point shift by one, so each visual effect's end is
+                // re-anchored against the updated tracker. Only changed effects and every blur
+                // effect are sent on, and the removed set is always empty.
+                if (firstPart != null) {
+                    val timelineEffects = manager.effectsManager
+                    val updated = ArrayList<TimelineEffect>()
+                    val removed = ArrayList<TimelineEffect>()
+                    for (effect in timelineEffects.getAllEffects()) {
+                        val startOnTimelineMs = effect.startOnTimelineMs
+                        val endOnTimelineMs = effect.effectDurationMs + startOnTimelineMs
+                        val tracker = TimelineUtils.tracker
+                        val endMs = endOnTimelineMs.toInt()
+                        val endPosition = tracker.positionAt(endMs)
+                        val moved = if (effect is VisualTimelineEffect) {
+                            val videoIndex = endPosition.videoIndex
+                            val videoStart = tracker.startOf(videoIndex)
+                            val startMs = effect.startMs
+                            effect.withRange(
+                                startMs,
+                                tracker.positionAt(startMs),
+                                effect.layer,
+                                TimelinePosition(videoIndex, endMs - videoStart)
+                            )
+                        } else {
+                            effect
+                        }
+                        if (effect != moved || effect is BlurEffect) {
+                            updated.add(moved)
+                        }
+                    }
+                    timelineEffects.applyChanges(EffectChangesResult(updated, removed.toSet()))
+                }
+                if (firstPart == null) {
+                    Log.w("VEV2VM", "Could not split video!", null)
+                    onSplitFailed()
+                    return
+                }
+                // Both halves are looked up again after the playlist update: the first by its new
+                // id, the second by the original id. The undo entry is recorded only when both are
+                // found.
+                val firstIndex = manager.getVideos().indexOfFirst { firstPart.id == it.id }
+                val secondPart = manager.getVideos().firstOrNull { it.id == videoId }
+                if (firstIndex >= 0 && secondPart != null) {
+                    selectVideo(firstPart)
+                    pausePlayer()
+                    notifyDurationChanges()
+                    invalidateTimelineThumbnails()
+                    val snapshot = EditorSnapshot(
+                        newVideos = listOf(firstPart),
+                        extraVideos = listOf(secondPart),
+                        video = video,
+                        videoIndex = firstIndex,
+                        positionMs = currentPositionMs
+                    )
+                    pushToUndo(HistoryEntry(snapshot, undo, redo))
+                    return
+                }
+                Log.w("VEV2VM", "Cannot add split action to undo/redo: invalid index or unknown video!", null)
+            }
+            is DeleteVideoAction -> {
+                // The last remaining video can't be deleted. The undo entry is pushed before redo
+                // performs the delete, and the index is null when the selected video isn't found.
+                if (getVideos().size != 1) {
+                    val redo = EditorViewModelAction(this, 9)
+                    val undo = EditorViewModelAction(this, 10)
+                    val video = selectedVideo.value
+                    val index = getVideos().indexOfFirst { video?.id == it.id }
+                    val snapshot = EditorSnapshot(
+                        video = video,
+                        videoIndex = if (index < 0) null else index,
+                        positionMs = currentPositionMs
+                    )
+                    pushToUndo(HistoryEntry(snapshot, undo, redo))
+                    redo(snapshot)
+                    return
+                }
+                val message = context.getString(R.string.warning_last_video_delete)
+                warningEvent.postValue(OneTimeEvent(message))
+            }
+            is DeleteMenuItem -> deleteSelectedEffect()
+            is StickerDeleteAction -> deleteSelectedEffect()
+            is PixelationSquareAddAction -> {
+                if (canAddEffect(EditMenuType.PIXELATION)) {
+                    addPixelationEffect(RectangleShape)
+                } else {
+                    messageEvent.postValue(positionUnavailableMessage)
+                }
+            }
+            is PixelationCircleAddAction -> {
+                if (canAddEffect(EditMenuType.PIXELATION)) {
+                    addPixelationEffect(CircleShape)
+                } else {
+                    messageEvent.postValue(positionUnavailableMessage)
+                }
+            }
+            else -> {}
+        }
+    }
+
+    fun handleEffectType(type: EditMenuType) {
+        Log.d("VEV2VM", "handleEffectType = $type")
+        pausePlayer()
+        when (type) {
+            EditMenuType.VIDEO -> {
+                editorStateLiveData.value = EditVideoState
+                highlightEditableVideo()
+            }
+            else -> {}
+        }
+    }
+
+    // Drops the selection once the selected video has scrolled out of the visible timeline window
+    fun keepSelectionInRange(positionMs: Long) {
+        val video = selectedVideo.value ?: return
+        val videoId = video.id
+        val before = ArrayList<VideoRange>()
+        for (item in getVideos()) {
+            if (item.id == videoId) {
+                break
+            }
+            before.add(item)
+        }
+        var startMs = 0L
+        for (item in before) {
+            startMs += item.endMs - item.startMs
+        }
+        val endMs = video.endMs - video.startMs + startMs
+        val windowMs = timelineWindowMs
+        val divider = 2L
+        // The visible window is centred on the playhead, half a window to each side. With a 10000
+        // ms window at 20000 ms, the selection stays if the video starts by 25000 and ends no
+        // earlier than 15000.
+        if (startMs <= windowMs / divider + positionMs && endMs >= positionMs - windowMs / divider) {
+            return
+        }
+        selectVideo(null)
+    }
+
+    fun applyEdit(snapshot: EditorSnapshot, isUndo: Boolean, onComplete: () -> Unit) {
+        viewModelScope.launch(Dispatchers.Main, block = ApplyEditJob(null, this, snapshot, isUndo, onComplete))
+    }
+
+    fun handleTimelineSelection(video: VideoRange?) {
+        val currentId = selectedVideo.value?.id
+        var selected = video
+        if (selected != null || currentId != null) {
+            // Tapping the selected video again deselects it, and tapping another selects it.
+            // resetViewState runs first because it sets DefaultState, which EditVideoState then
+            // overrides.
+            if (selected?.id != currentId) {
+                resetViewState()
+                editorStateLiveData.value = EditVideoState
+            } else {
+                resetViewState()
+                selected = null
+            }
+        } else {
+            selected = null
+        }
+        selectVideo(selected)
+        keepSelectionInRange(currentPositionMs)
+        pausePlayer()
+    }
+
+    fun handleVolumeChange(volume: Int?, isVideo: Boolean) {
+        Log.d("VEV2VM", "Handle volume = $volume, video = $isVideo")
+        if (volume != null) {
+            // The 0–100 input is scaled to 0.0–1.0, so 75 becomes 0.75. A null volume is ignored.
+            val level = volume / 100.0F
+            val manager = effectsManager
+            val helper = playerStateHelper
+            if (isVideo) {
+                helper.setVideoVolume(level)
+                manager.setVideoVolume(level)
+            } else {
+                val effect = getSelectedEffect() as? EditorMusicEffect
+                if (effect != null) {
+                    val updated = effect.copy(volume = level)
+                    manager.updateMusicEffect(updated)
+                    Log.d("VEV2PlayerStateHelper", "updateMusicEffect = $updated")
+                    val player = helper.player
+                    // The updated music effect is also sent to the running player's handler, when
+                    // a player exists.
+                    if (player != null) {
+                        val handler = (player as DefaultVideoPlayer).handler
+                        handler?.sendMessage(handler.obtainMessage(51, updated))
+                    }
+                }
+            }
+        }
+    }
+
+    fun highlightEditableVideo() {
+        val videos = getVideos()
+        val positionMs = playerStateHelper.positionFlow.value
+        Log.d("VEV2VM", "highlightEditableVideo position = $positionMs")
+        var offsetMs = 0L
+        var found: VideoRange? = null
+        for (video in videos) {
+            val startMs = video.startMs
+            val endMs = video.endMs
+            if (offsetMs + startMs <= positionMs && positionMs <= offsetMs + endMs) {
+                found = video
+                break
+            }
+            offsetMs += endMs - startMs
+        }
+        // Falls back to the first video when the position matches none, and to null when there are
+        // no videos.
+        selectVideo(found ?: videos.firstOrNull())
+    }
+
+    fun invalidateTimelineThumbnails() {
+        Log.d("VEV2VM", "invalidateTimelineThumbnails")
+        val videos = getVideos()
+        val positionMs = playerStateHelper.positionFlow.value
+        thumbnailController.updateVisibleRange(positionMs, videos)
+    }
+}

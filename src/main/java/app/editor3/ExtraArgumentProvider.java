@@ -1,0 +1,35 @@
+package app.editor3;
+
+import android.os.Bundle;
+import android.os.ParcelUuid;
+
+/**
+ * Lazily reads a value from the fragment's B bundle. Kind 0 yields the EXTRA_AUDIO_UUID parcel, or
+ * null. Any other kind yields EXTRA_EDIT, which is false when the bundle or key is missing.
+ */
+public final class ExtraArgumentProvider extends zf.k_2 implements yf.a_2 {
+
+    public final int kind;
+
+    public final AdjustAudioFragment fragment;
+
+    public ExtraArgumentProvider(AdjustAudioFragment adjustAudioFragment, int i) {
+        super(0);
+        this.kind = i;
+        this.fragment = adjustAudioFragment;
+    }
+
+    @Override
+    public final Object c() {
+        switch (kind) {
+            case 0:
+                androidx.fragment.app.d0_2 host = fragment;
+                Bundle bundle = host.B;
+                ParcelUuid parcelUuid = bundle != null ? (ParcelUuid) bundle.getParcelable("EXTRA_AUDIO_UUID") : null;
+                return parcelUuid;
+            default:
+                return Boolean.valueOf(fragment.B != null ? fragment.B.getBoolean("EXTRA_EDIT", false) : false);
+        }
+    }
+
+}

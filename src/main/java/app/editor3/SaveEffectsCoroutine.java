@@ -1,0 +1,55 @@
+package app.editor3;
+
+import android.util.Log;
+
+import app.editor7.EffectsManager;
+import kotlinx.coroutines.CoroutineScope;
+import result.ResultUtils;
+import session.EditSession;
+import session.EditorSession;
+
+/**
+ * Coroutine body that persists the effects manager's current edit session through its session
+ * store.
+ */
+public final class SaveEffectsCoroutine extends sf.i_2 implements yf.c_2 {
+
+    public Object scope;
+    public final EditorViewModel viewModel;
+
+    public SaveEffectsCoroutine(EditorViewModel editorViewModel, qf.d_2 continuation) {
+        super(2, continuation);
+        this.viewModel = editorViewModel;
+    }
+
+    @Override
+    public final qf.d_2 e(Object obj, qf.d_2 continuation) {
+        SaveEffectsCoroutine coroutine = new SaveEffectsCoroutine(viewModel, continuation);
+        coroutine.scope = obj;
+        return coroutine;
+    }
+
+    @Override
+    public final Object m(Object obj, Object obj2) {
+        SaveEffectsCoroutine coroutine = (SaveEffectsCoroutine) e((CoroutineScope) obj, (qf.d_2) obj2);
+        mf.m_2 unit = mf.m_2.a;
+        coroutine.s(unit);
+        return unit;
+    }
+
+    @Override
+    public final Object s(Object obj) {
+        // Rethrows if the coroutine was resumed with a failure result, so nothing is saved in that
+        // case.
+        ResultUtils.throwOnFailure(obj);
+        CoroutineScope coroutineScope = (CoroutineScope) scope;
+        EffectsManager effectsManager = this.viewModel.videoEffectsManager;
+        Log.d("VEV2EffectsManager", "saveChanges");
+        // The store is cast to EditorSession before saving. Any other store type throws
+        // ClassCastException.
+        EditSession editSession = effectsManager.editSession;
+        ((EditorSession) effectsManager.sessionStore).saveSession(editSession);
+        return mf.m_2.a;
+    }
+
+}

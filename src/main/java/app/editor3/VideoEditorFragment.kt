@@ -1,0 +1,1078 @@
+package app.editor3
+
+import android.content.Context
+import android.content.res.Resources
+import android.graphics.Matrix
+import android.graphics.Rect
+import android.net.Uri
+import android.os.Bundle
+import android.os.SystemClock
+import android.util.Log
+import android.view.MotionEvent
+import android.view.View
+import android.widget.PopupWindow
+
+import androidx.core.os.bundleOf
+import androidx.lifecycle.viewModelScope
+
+import by.kirich1409.viewbindingdelegate.viewBinding
+
+import com.fenriro.sdk.core.effects.EffectDrawable
+import com.fenriro.sdk.core.effects.EffectProvider
+import com.fenriro.sdk.core.effects.RectParams
+import com.fenriro.sdk.core.effects.SpeedEffectDrawable
+import com.fenriro.sdk.core.effects.VisualEffectDrawable
+import com.fenriro.sdk.effects.ve.transitions.BaseTransitionEffectDrawable
+import com.fenriro.sdk.effects.ve.visual.BaseVisualEffectDrawable
+import com.fenriro.sdk.effects.ve.visual.FxEffectProvider
+import com.fenriro.sdk.ve.demo.R
+import com.fenriro.sdk.veui.domain.effects.EditorMusicEffect
+import com.fenriro.sdk.veui.domain.effects.MusicEffectType
+import com.fenriro.sdk.veui.domain.effects.ObjectEffect.BlurEffect.ShapeType
+
+import java.io.IOException
+import java.lang.ref.WeakReference
+
+import kotlin.coroutines.EmptyCoroutineContext
+import kotlin.math.roundToInt
+
+import kotlinx.coroutines.launch
+
+import org.koin.android.ext.android.inject
+import org.koin.androidx.viewmodel.ext.android.viewModel
+import org.koin.core.qualifier.named
+
+import app.adapters.EditorListAdapter
+import app.blur.BlurEffectDrawable
+import app.board.EditorBoardCallback
+import app.bundles.BundleFactory
+import app.captions.CaptionsDialogCallback
+import app.color.ColorEffectDrawable
+import app.common.EffectTimelineUtils
+import app.config.MediaSourceType
+import app.core.ActionListener
+import app.effects.ui.BaseDialogFragment
+import app.effects.ui.BooleanListener
+import app.core.EmptyFeatureProvider
+import app.core.ProgressState
+import app.core.ProviderHandledResult
+import app.core.ProviderIntentResult
+import app.effects.ui.SelectionListener
+import app.data.FeatureTrackRequestResultHandler
+import app.draft.TrackData
+import app.data.TrackRequestType
+import app.draft.VolumeParams
+import app.databinding.FragmentEditorV2Binding
+import app.domain.CaptionsParams
+import app.domain.EditorDialogType
+import app.domain.EditorParams
+import app.editor7.EditorSnapshot
+import app.domain.TimelineViewProvider
+import app.domain.UndoableCommand
+import app.editing.EditingMode
+import app.editing.SerializedEffectProvider
+import app.editor.EditorActionCallback
+import app.effects4.SpeedTimedEffect
+import app.effects4.TimedEffect
+import app.effects4.VisualTimedEffect
+import app.ext.ViewUtils
+import app.gallery.MediaType
+import app.geometry.EffectGeometry
+import app.host.EditorNavigationHost
+import app.editor.OnStickerEffectChangeHandler
+import app.layout.KeyboardLayoutListener
+import app.listeners.VolumeResultListener
+import app.message.MessageUtils
+import app.objects.CaptionsEffect
+import app.objects.OvalBlurShape
+import app.objects.RectBlurShape
+import app.observers.ObserverAdapter
+import app.session.SessionEffectsMapper
+import app.tasks.ViewTask
+import app.text.StringMatching
+import app.timeline.TimelineIndexRegistry
+import app.timeline.TimelineTarget
+import app.transitions.EmptyTransitionProvider
+import effects3.TransitionData
+import app.trimmer.VideoCreationActionCallback
+import app.ui.DialogType
+import app.ui.GalleryMode
+import app.media.ImageLoader
+import app.util.UiUtils
+import app.zenteto.VolumeListener
+
+class VideoEditorFragment : BaseDialogFragment(R.layout.fragment_editor_v2), OnStickerEffectChangeHandler,
+    BooleanListener, SelectionListener, ActionListener, PlaybackListener, CaptionsDialogCallback, VolumeListener {
+
+    val viewModel: EditorViewModel by viewModel()
+
+    val binding by viewBinding(FragmentEditorV2Binding::bind)
+
+    val editorDependency by lazy(LazyThreadSafetyMode.NONE, EditorFragmentAction(this, 15))
+
+    val globalLayoutListener = KeyboardLayoutListener(2, this)
+
+    val mainAdapter = EditorListAdapter(EditorFragmentItemHandler(this, 0))
+
+    var galleryResultHandler: FeatureTrackRequestResultHandler? = null
+
+    var captionsPreviewVisible: Boolean = false
+
+    val boardActionCallback = EditorBoardCallback(this, 2)
+
+    val stickersAdapter = EditorListAdapter(2, EditorFragmentHandler(this, 10))
+
+    val pixelationAdapter = EditorListAdapter(2, EditorFragmentHandler(this, 7))
+
+    val effectTypesAdapter = EditorListAdapter(2, EditorFragmentListener(this, 2))
+
+    val captionsAdapter = EditorListAdapter(2, EditorFragmentListener(this, 1))
+
+    val textEffectsAdapter = EditorListAdapter(2, EditorFragmentHandler(this, 11))
+
+    val trimmerActionsAdapter = EditorListAdapter(2, EditorFragmentHandler(this, 14))
+
+    val audioActionsAdapter = EditorListAdapter(2, EditorFragmentListener(this, 0))
+
+    val voiceActionsAdapter = EditorListAdapter(2, EditorFragmentHandler(this, 15))
+
+    val overlaysAdapter = EditorListAdapter(6, EditorFragmentHandler(this, 12))
+
+    val adjustmentsAdapter = EditorListAdapter(7, EditorFragmentHandler(this, 13))
+
+    val editorParams by lazy(LazyThreadSafetyMode.NONE, EditorFragmentAction(this, 0))
+
+    var editorActionCallback: EditorActionCallback? = null
+
+    var trimmerActionCallback: VideoCreationActionCallback? = null
+
+    val timelineActionCallback = EditorFragmentCallbacks(this)
+
+    val backPressedCallback = androidx.activity.u_2(10, this)
+
+    val effectActionsCallback = EditorFragmentCallbacks(this)
+
+    val timelineViewProvider: TimelineViewProvider by inject(named("videoEditingEffectTimelineViewProvider"))
+
+    val imageLoader: ImageLoader by inject(parameters = EditorFragmentAction(this, 3))
+
+    var trackRequestResult: Any? = null
+
+    val extraActionCallback = EditorFragmentCallbacks(this)
+
+    var popupWindow: PopupWindow? = null
+
+    /**
+     * Only a finger lift inside the play button's hit rect toggles playback. The hit rect is in
+     * the parent's coordinates, so the event is expected in those same coordinates. A null playing
+     * state counts as paused, so the first tap starts playback.
+     */
+    fun handleTouchOnPlayButton(event: MotionEvent) {
+        if (event.action == MotionEvent.ACTION_UP) {
+            val playButton = binding.playButton
+            val rect = Rect()
+            playButton.getHitRect(rect)
+            if (rect.contains(event.x.toInt(), event.y.toInt())) {
+                binding.playButton.dispatchTouchEvent(event)
+                val vm = viewModel
+                Log.d("VEV2VM", "toggle play")
+                val player = vm.playerManager
+                player.setPlaying(player.isPlayingLiveData.value != true, false)
+            }
+        }
+    }
+
+    fun hideActionLists() {
+        val views = binding
+        views.pixelationRecyclerView.visibility = View.INVISIBLE
+        views.voiceRecordButton.visibility = View.INVISIBLE
+        views.captionsRecyclerView.visibility = View.INVISIBLE
+        views.textEffectsRecyclerView.visibility = View.INVISIBLE
+        views.stickersRecyclerView.visibility = View.INVISIBLE
+        views.trimmerActionsRecyclerView.visibility = View.INVISIBLE
+        views.voiceActionsRecyclerView.visibility = View.INVISIBLE
+        views.audioActionsRecyclerView.visibility = View.INVISIBLE
+        views.effectTypesRecyclerView.visibility = View.INVISIBLE
+    }
+
+    fun openCaptions() {
+        val vm = viewModel
+        val hasCaptions = vm.effectsManager.hasCaptions()
+        val videos = vm.timelineManager.getVideos()
+        // Existing captions need a confirmation before new ones are created
+        val confirmRecreate = hasCaptions && vm.captionsProcessor.availabilityChecker.check(videos) == 1
+        if (confirmRecreate) {
+            viewModel.dialogManager.showConfirmationDialog(
+                WeakReference(requireContext()),
+                childFragmentManager,
+                EditorDialogType.CREATE_NEW_CAPTIONS,
+                EditorFragmentAction(this, 6)
+            )
+        } else {
+            requestCaptions(false)
+        }
+    }
+
+    /**
+     * A second request while the volume sheet is showing is logged and ignored, so two sheets
+     * never stack.
+     */
+    fun openEditVolume(isVideo: Boolean) {
+        if (isVolumeBottomSheetVisible()) {
+            Log.d(TAG, "Volume bottom sheet is already visible")
+        } else {
+            switchEditVolumeMode(true)
+            val vm = viewModel
+            Log.d("VEV2VM", "openVideoVolume isVideo = $isVideo")
+            val volumeParamsProvider = vm.volumeParamsProvider
+            val volumeParams: VolumeParams
+            if (isVideo) {
+                val videos = vm.getVideos()
+                val effectsManager = vm.effectsManager
+                volumeParams = volumeParamsProvider.createVideoVolumeParams(
+                    videos,
+                    effectsManager.getVolumeEffects(),
+                    effectsManager.session.effectsState.videoVolumes
+                )
+            } else {
+                // The selected effect must be read here, before setSelectedEffect(null) below
+                // clears it.
+                val musicEffect = vm.getSelectedEffect() as? EditorMusicEffect
+                // With no music effect selected, the sheet gets zero volume and the third flag
+                // false.
+                volumeParams = if (musicEffect == null) {
+                    VolumeParams(0, 0, false, false)
+                } else {
+                    // The music volume is a fraction scaled to a whole percentage, e.g. 0.35
+                    // becomes 35.
+                    VolumeParams((musicEffect.volume * 100).roundToInt(), 0, true, false)
+                }
+            }
+            vm.setSelectedEffect(null)
+            vm.screenStateLiveData.l(VolumeState)
+            Log.d(TAG, "Show volume bottom sheet: video = $isVideo, volumeParams = $volumeParams")
+            // The sheet may grow to the fragment's height minus the bottom system inset.
+            val maxHeight = binding.root.height - UiUtils.getBottomInset(this)
+            val sheet = EditVolumeBottomSheet()
+            sheet.arguments = bundleOf(
+                "MAX_HEIGHT" to maxHeight,
+                "EDIT_VIDEO_VOLUME" to isVideo,
+                "EXTRA_VOLUME_PARAMS" to volumeParams
+            )
+            sheet.volumeListener = VolumeResultListener(7, this)
+            // showNow commits synchronously, so the sheet's dialog can already exist on the next
+            // line. With show the dialog could still be null, and the safe call would skip the
+            // dismiss listener.
+            sheet.showNow(childFragmentManager, "EditVolumeV2")
+            sheet.dialog?.setOnDismissListener(VolumeDismissListener(this, isVideo))
+        }
+    }
+
+    /**
+     * Focus moves to the surface first so the edit text no longer holds it. The keyboard is hidden
+     * only while attached to a context, but the text is cleared either way.
+     */
+    fun clearTextEditFocus() {
+        val views = binding
+        views.videoSurfaceView.requestFocus()
+        val context = context
+        val editText = views.editTextView
+        if (context != null) {
+            ViewUtils.getInputMethodManager(context).hideSoftInputFromWindow(editText.windowToken, 0)
+        }
+        editText.setText("")
+    }
+
+    fun updateTransitionIcon(transitionData: TransitionData, enabled: Boolean) {
+        val timeline = binding.timelineView
+        val videoContainer = timeline.j0.videoContainer
+        Log.d("VEV2TimelineVideoContainer", "Enable = $enabled, transition = $transitionData")
+        // A transition matches only when both video uuids match in the same order. With no match
+        // the call does nothing.
+        val item = videoContainer.C.firstOrNull {
+            val data = it.first
+            data.firstVideoUuid == transitionData.firstVideoUuid && data.secondVideoUuid == transitionData.secondVideoUuid
+        }
+        item?.second?.setIcon(
+            if (enabled) R.drawable.ic_transition_on else R.drawable.ic_transition_empty_active
+        )
+    }
+
+    fun runIfPositionAvailable(target: TimelineTarget, action: () -> Unit) {
+        if (viewModel.isPositionAvailable(target)) {
+            action()
+        } else {
+            // When the position is unavailable, the timeline selection is cleared and a message is
+            // shown instead of running the action.
+            viewModel.selectTimelineItem(null)
+            val parentView = binding.videoEditingParentView
+            val message = getString(R.string.msg_position_unavailable)
+            MessageUtils.showMessage(parentView, message)
+        }
+    }
+
+    override fun deleteSelectedCaption() {
+        val vm = viewModel
+        Log.d("VEV2VM", "deleteSelectedCaption")
+        vm.removeSelectedCaption()
+        vm.commitChanges()
+    }
+
+    fun addMediaFromGallery(ranges: List<*>) {
+        Log.d(TAG, "Add media from gallery, count = ${ranges.size}")
+        // An empty selection adds nothing, but the trimmer callback below is still notified.
+        if (ranges.isNotEmpty()) {
+            val vm = viewModel
+            Log.d("VEV2VM", "addVideoRanges")
+            val addAction = androidx.lifecycle.u1_2(vm, 17, ranges)
+            val undoAction = RemoveMediaAction(vm, 2)
+            val selectedVideo = vm.selectedVideoLiveData.value
+            val positionMs = vm.currentPositionMs
+            // New media goes right after the video under the playhead. A playhead inside the
+            // second video (index 1) gives insert index 2.
+            val insertIndex = vm.timelineManager.videoTimeline.durationHelper.getPosition(positionMs.toInt()).videoIndex + 1
+            val snapshot = EditorSnapshot(
+                videoRanges = ranges,
+                selectedVideo = selectedVideo,
+                insertIndex = insertIndex,
+                positionMs = positionMs
+            )
+            // The command enters the undo history only if the add reported success, so a failed
+            // add leaves nothing to undo.
+            if (addAction.invoke(snapshot) as Boolean) {
+                vm.executeCommand(UndoableCommand(snapshot, undoAction, addAction))
+            }
+        }
+        trimmerActionCallback?.onMediaAdded()
+    }
+
+    fun invalidateStateOnCaptionsPreviewVisible(isVisible: Boolean) {
+        // INVISIBLE rather than GONE keeps the toolbar layout fixed while the captions preview is
+        // shown.
+        binding.editorNextButton.visibility = if (!isVisible) View.VISIBLE else View.INVISIBLE
+        binding.backButton.visibility = if (isVisible) View.INVISIBLE else View.VISIBLE
+    }
+
+    /**
+     * While volume is being edited, undo/redo, preview and navigation are hidden, and the timeline
+     * is switched with the inverse flag.
+     */
+    fun switchEditVolumeMode(enabled: Boolean) {
+        setUndoRedoVisible(!enabled)
+        val views = binding
+        views.previewButton.visibility = if (!enabled) View.VISIBLE else View.INVISIBLE
+        views.editorNextButton.visibility = if (!enabled) View.VISIBLE else View.INVISIBLE
+        views.backButton.visibility = if (enabled) View.INVISIBLE else View.VISIBLE
+        views.timelineView.m(!enabled)
+    }
+
+    fun isEffectsBottomSheetVisible(): Boolean {
+        val sheet = findFragment("EffectsV2BottomSheet") as? EffectsBottomSheet
+        // A sheet that is added but not currently visible counts as not visible.
+        return sheet != null && sheet.isVisible
+    }
+
+    fun isVolumeBottomSheetVisible(): Boolean {
+        val sheet = findFragment("EditVolumeV2")
+        return sheet != null && sheet.isVisible
+    }
+
+    fun openGallery() {
+        Log.d(TAG, "openGallery")
+        val vm = viewModel
+        val config = vm.editorConfig
+        val maxMediaCount = config.maxMediaCount
+        val selectedCount = vm.mediaSelectionLiveData.value?.items?.size ?: 0
+        // Remaining slots are the configured maximum minus media already selected, e.g. 10 - 3 =
+        // 7.
+        val availableCount = maxMediaCount - selectedCount
+        // If neither video nor image is supported, the gallery is requested with an empty type
+        // list.
+        val mediaTypes = ArrayList<MediaType>()
+        if (config.supportsVideo) {
+            mediaTypes.add(MediaType.Video)
+        }
+        if (config.supportsImage) {
+            mediaTypes.add(MediaType.Image)
+        }
+        val mode = GalleryMode.ADD_TO_VIDEO_EDITING
+        val bundle = BundleFactory.createGalleryBundle(mode, mediaTypes, availableCount, MediaSourceType.VIDEO.key, true)
+        val result = viewModel.galleryProvider.provide(requireContext(), bundle)
+        if (result is ProviderIntentResult) {
+            viewModel.galleryProvider.launch(WeakReference(this), result.intent, EditorFragmentHandler(this, 6))
+        } else if (result is ProviderHandledResult) {
+            galleryResultHandler?.onGalleryResult(mode, emptyList())
+        } else {
+            Log.d(TAG, "Cannot open gallery: FeatureProvider result is NULL")
+        }
+    }
+
+    fun openCaptionsEditor(flag: Boolean) {
+        captionsPreviewVisible = flag
+        val host = requireActivity() as? EditorNavigationHost
+        host?.openScreen(CaptionsEffect::class, null)
+    }
+
+    fun createRequestTrackBundle(replace: Boolean) {
+        val vm = viewModel
+        Log.d("VEV2VM", "createRequestTrackBundle, replace = $replace")
+        // Playback is paused before the track picker opens.
+        vm.playerManager.setPlaying(false, false)
+        // The flag set here is read in onTrackSelected and always reset there.
+        vm.isTrackReplacement = replace
+        val requestType = TrackRequestType.TRACK
+        val duration = vm.durationLiveData.value
+        val bundle = BundleFactory.createTrackBundle(
+            requestType,
+            null,
+            500L,
+            duration?.durationMs ?: 500L,
+            false,
+            vm.currentPositionMs,
+            vm.trackRequestExtras
+        )
+        val result = viewModel.trackProvider.provide(requireContext(), bundle)
+        // The result is kept until onDestroyView clears it.
+        trackRequestResult = result
+        if (result is ProviderIntentResult) {
+            viewModel.trackProvider.launch(WeakReference(this), result.intent, EditorFragmentHandler(this, 8))
+        } else if (result !is ProviderHandledResult && result == null) {
+            Log.w(TAG, "Unhandled state - null", null)
+        }
+    }
+
+    fun requestCaptions(restart: Boolean) {
+        val vm = viewModel
+        val videos = vm.getVideos()
+        val availabilityMatches = vm.captionsProcessor.availabilityChecker.check(videos) == 1
+        // Captions require the feature flag, the videos passing the check in this condition, no
+        // still images among them, and an availability check result of exactly 1.
+        val supportsCaptions = if (vm.featureConfig.supportsCaptions && !com.bumptech.glide.d_2.Z(vm.getVideos())) {
+            !videos.any { it.isImage } && availabilityMatches
+        } else {
+            false
+        }
+        Log.d("CaptionsProcessor", "Supports captions processing = $supportsCaptions")
+        if (supportsCaptions) {
+            vm.viewModelScope.launch(EmptyCoroutineContext, block = CaptionsProcessingTask(null, vm, videos))
+        } else {
+            com.bumptech.glide.c_2.I(vm.captionsLiveData)
+        }
+        Log.d(TAG, "Request captions: allowed = $supportsCaptions, restart = $restart")
+        if (supportsCaptions) {
+            val captionsViewModel = viewModel
+            Log.d("VEV2VM", "onAddCaptions, restart = $restart")
+            // A restart removes and commits all captions before the captions screen opens.
+            if (restart) {
+                Log.d("VEV2VM", "deleteAllCaptions")
+                captionsViewModel.captionsManager.removeAll(true)
+                captionsViewModel.commitChanges()
+            }
+            captionsViewModel.screenStateLiveData.l(CaptionsState)
+            showCaptionsBottomSheet()
+        }
+    }
+
+    fun showCaptionsBottomSheet() {
+        val playButtonLocation = IntArray(2)
+        binding.playButton.getLocationInWindow(playButtonLocation)
+        val playButtonY = playButtonLocation[1]
+        // Heights come from the whole display, not the window. With a 2000 px screen, play button
+        // top at 1500, button height 100 and bottom inset 50, the peek height is 500 + 100 + 50 =
+        // 650.
+        val playButtonOffset = Resources.getSystem().displayMetrics.heightPixels - playButtonY
+        val peekBase = binding.playButton.height + playButtonOffset
+        val peekHeight = UiUtils.getBottomInset(this) + peekBase
+        val surfaceLocation = IntArray(2)
+        binding.videoSurfaceView.getLocationInWindow(surfaceLocation)
+        val surfaceY = surfaceLocation[1]
+        // The maximum height reaches from the top of the video surface to the display bottom, plus
+        // the inset. A surface top at 200 on a 2000 px screen gives 1800 + 50 = 1850.
+        val surfaceOffset = Resources.getSystem().displayMetrics.heightPixels - surfaceY
+        val maxHeight = UiUtils.getBottomInset(this) + surfaceOffset
+        val sheet = CaptionsBottomSheet()
+        sheet.arguments = bundleOf(
+            "PEEK_HEIGHT" to peekHeight,
+            "MAX_HEIGHT" to maxHeight
+        )
+        sheet.show(childFragmentManager, "CaptionsBottomSheet")
+        invalidateStateOnCaptionsPreviewVisible(true)
+    }
+
+    fun showConfirmationDialog(type: DialogType, positiveAction: () -> Unit, negativeAction: () -> Unit) {
+        Log.d(TAG, "show confirmation dialog = $type")
+        viewModel.dialogManager.showConfirmationDialog(
+            WeakReference(requireContext()),
+            childFragmentManager,
+            type,
+            positiveAction,
+            negativeAction
+        )
+    }
+
+    fun showDimmedArea(show: Boolean) {
+        val views = binding
+        // GONE removes the dimmed overlays from layout while they are hidden.
+        views.timelineDimmedArea.visibility = if (show) View.VISIBLE else View.GONE
+        val timeline = views.timelineView
+        timeline.j0.dimmedArea.visibility = if (!show) View.GONE else View.VISIBLE
+        timeline.Q = !show
+    }
+
+    fun setUndoRedoVisible(visible: Boolean) {
+        val views = binding
+        views.undoViewContainer.visibility = if (visible) View.VISIBLE else View.INVISIBLE
+        views.redoViewContainer.visibility = if (!visible) View.INVISIBLE else View.VISIBLE
+    }
+
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        // Each host callback is looked up on the parent fragment first, then on the host context.
+        // When neither implements it, the callback stays null and every call through it is
+        // skipped.
+        editorActionCallback = when {
+            parentFragment is EditorActionCallback -> parentFragment as EditorActionCallback
+            this.context is EditorActionCallback -> this.context as EditorActionCallback
+            else -> {
+                if (this.context == null) {
+                    Log.e(VideoEditorFragment::class.java.simpleName, "Fragment not attached to host", null)
+                } else {
+                    Log.w(
+                        VideoEditorFragment::class.java.simpleName,
+                        "Can not get ${EditorActionCallback::class.java.simpleName} callback",
+                        null
+                    )
+                }
+                null
+            }
+        }
+        galleryResultHandler = when {
+            parentFragment is FeatureTrackRequestResultHandler -> parentFragment as FeatureTrackRequestResultHandler
+            this.context is FeatureTrackRequestResultHandler -> this.context as FeatureTrackRequestResultHandler
+            else -> {
+                if (this.context == null) {
+                    Log.e(VideoEditorFragment::class.java.simpleName, "Fragment not attached to host", null)
+                } else {
+                    Log.w(
+                        VideoEditorFragment::class.java.simpleName,
+                        "Can not get ${FeatureTrackRequestResultHandler::class.java.simpleName} callback",
+                        null
+                    )
+                }
+                null
+            }
+        }
+        trimmerActionCallback = when {
+            parentFragment is VideoCreationActionCallback -> parentFragment as VideoCreationActionCallback
+            this.context is VideoCreationActionCallback -> this.context as VideoCreationActionCallback
+            else -> {
+                if (this.context == null) {
+                    Log.e(VideoEditorFragment::class.java.simpleName, "Fragment not attached to host", null)
+                } else {
+                    Log.w(
+                        VideoEditorFragment::class.java.simpleName,
+                        "Can not get ${VideoCreationActionCallback::class.java.simpleName} callback",
+                        null
+                    )
+                }
+                null
+            }
+        }
+        // Registering with this fragment as lifecycle owner means the callback is enabled only
+        // while the fragment is started and is removed when it is destroyed.
+        requireActivity().onBackPressedDispatcher.addCallback(this, backPressedCallback)
+    }
+
+    override fun onDestroyView() {
+        Log.d(TAG, "onDestroyView")
+        trackRequestResult = null
+        if (viewModel.sessionStorage.getLastSavedSession() != null) {
+            Log.d(TAG, "Update session state")
+            // Arguments outlive the view, so a recreated view restores the last saved session
+            // rather than the initial one.
+            arguments?.putBoolean("EXTRA_SAVED_SESSION", true)
+        }
+        activity?.window?.decorView?.viewTreeObserver?.removeOnGlobalLayoutListener(globalLayoutListener)
+        super.onDestroyView()
+        val vm = viewModel
+        Log.d("VEV2VM", "Stop processing")
+        // The job is cancelled and nulled so that onViewCreated starts a fresh one, because it
+        // launches only when this field is null.
+        vm.processingJob?.cancel(null)
+        vm.processingJob = null
+        // Processing progress is reset to zero so a recreated view does not show stale progress.
+        vm.processingStateLiveData.i(ProgressState(0))
+        val thumbnailsManager = vm.thumbnailsManager
+        thumbnailsManager.thumbsLoader?.k()
+        thumbnailsManager.thumbsLoader = null
+        vm.mediaSelectionLiveData.l(null)
+        // Changes are committed on teardown except while music is being edited.
+        if (vm.getScreenState() !is MusicState && vm.getSelectedEffect() !is EditorMusicEffect) {
+            vm.commitChanges()
+        }
+        popupWindow = null
+    }
+
+    override fun onDetach() {
+        super.onDetach()
+        Log.d(TAG, "onDetach")
+        // Host callbacks obtained in onAttach are dropped so the detached fragment keeps no
+        // reference to its host.
+        editorActionCallback = null
+        galleryResultHandler = null
+        trimmerActionCallback = null
+    }
+
+    override fun onEditModeChanged(enabled: Boolean) {}
+
+    override fun onPause() {
+        Log.d(TAG, "onPause")
+        super.onPause()
+        viewModel.pausePlayback()
+    }
+
+    override fun onResume() {
+        Log.d(TAG, "onResume")
+        super.onResume()
+        // When returning to text editing, the keyboard is shown again through a task posted on the
+        // edit text with a 200 ms delay.
+        if (viewModel.getScreenState() is TextEditState) {
+            val editText = binding.editTextView
+            val inputMethodManager = ViewUtils.getInputMethodManager(requireContext())
+            editText.postDelayed(ViewTask(editText, 22, inputMethodManager), 200L)
+        }
+    }
+
+    override fun onVolumeChanged(volume: Int, isVideo: Boolean) {
+        viewModel.applyVolume(volume, isVideo)
+    }
+
+    /**
+     * The live value from onVolumeChanged is already applied. Committing only records an undoable
+     * step that swaps between the previous and new volume.
+     */
+    override fun onVolumeCommitted(previousVolume: Int, newVolume: Int, isVideo: Boolean) {
+        val vm = viewModel
+        vm.prepareUndoState()
+        val snapshot = EditorSnapshot()
+        val undoAction = VolumeChangeAction(vm, previousVolume, isVideo, 0)
+        val redoAction = VolumeChangeAction(vm, newVolume, isVideo, 1)
+        vm.executeCommand(UndoableCommand(snapshot, undoAction, redoAction))
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        Log.d(TAG, "onViewCreated")
+        val views = binding
+        views.root.viewTreeObserver?.addOnGlobalLayoutListener(globalLayoutListener)
+        ViewUtils.setOnThrottledClickListener(views.playButton, 3, EditorFragmentListener(this, 5))
+        ViewUtils.setOnThrottledClickListener(views.backButton, 3, EditorFragmentListener(this, 6))
+        val nextButton = views.editorNextButton
+        nextButton.isActivated = true
+        ViewUtils.setOnThrottledClickListener(nextButton, 3, EditorFragmentListener(this, 7))
+        ViewUtils.setOnThrottledClickListener(views.effectsBack, 3, EditorFragmentListener(this, 8))
+        val timeline = views.timelineView
+        timeline.setTimelineViewProvider(timelineViewProvider)
+        timeline.setActionCallback(timelineActionCallback)
+        timeline.setMode(EditingMode.MULTI)
+        timeline.setShouldSetThumbsParamsDirectly(true)
+        timeline.setMaxVisibleTimelineCount(2)
+        val mainItems = views.mainItems
+        mainItems.itemAnimator = null
+        mainItems.adapter = mainAdapter
+        views.stickersRecyclerView.adapter = stickersAdapter
+        views.captionsRecyclerView.adapter = captionsAdapter
+        views.trimmerActionsRecyclerView.adapter = trimmerActionsAdapter
+        views.audioActionsRecyclerView.adapter = audioActionsAdapter
+        views.voiceActionsRecyclerView.adapter = voiceActionsAdapter
+        views.textEffectsRecyclerView.adapter = textEffectsAdapter
+        views.overlays.adapter = overlaysAdapter
+        views.adjustments.adapter = adjustmentsAdapter
+        views.effectTypesRecyclerView.adapter = effectTypesAdapter
+        views.pixelationRecyclerView.adapter = pixelationAdapter
+        val boardView = views.boardView
+        boardView.setImageLoader(imageLoader)
+        boardView.setOnActionCallback(boardActionCallback)
+        views.editTextView.setOnKeyboardClose(EditorFragmentAction(this, 4))
+        views.effectActionsView.setActionCallback(effectActionsCallback)
+        ViewUtils.setOnThrottledClickListener(views.doneButton, 3, EditorFragmentListener(this, 9))
+        ViewUtils.setOnThrottledClickListener(views.voiceRecordButton, 3, EditorFragmentListener(this, 10))
+        ViewUtils.setOnThrottledClickListener(views.previewButton, 3, EditorFragmentListener(this, 11))
+        ViewUtils.setOnThrottledClickListener(views.undoViewContainer, 3, EditorFragmentListener(this, 3))
+        ViewUtils.setOnThrottledClickListener(views.redoViewContainer, 3, EditorFragmentListener(this, 4))
+
+        val vm = viewModel
+        val fragmentReference = WeakReference(this)
+        // The initial session from the editor params is used unless the saved-session flag is set
+        // and a saved session exists.
+        var session = (editorParams as EditorParams).initialSession
+        val useLastSavedSession = arguments?.getBoolean("EXTRA_SAVED_SESSION", false) ?: false
+        val holder = binding.videoSurfaceView.holder
+        vm.galleryProvider.attach(fragmentReference)
+        val trackProvider = vm.trackProvider
+        trackProvider.attach(fragmentReference)
+        val savedSession = if (useLastSavedSession) vm.sessionStorage.getLastSavedSession() else session
+        if (savedSession != null) {
+            session = savedSession
+        }
+        val startTimeMs = SystemClock.elapsedRealtime()
+        vm.setTimelineSelection(vm.findTimelineItem(vm.getSelectedEffect()), true)
+        val player = vm.playerManager
+        // The player is set up with the session's surface and parameters before the timeline is
+        // prepared.
+        player.setup(holder, session.playerParams)
+        player.setPlaybackVolume(session.effectsState.playerVolume)
+        val musicEffect = vm.getSelectedEffect() as? EditorMusicEffect
+        val startOnTimelineMs = musicEffect?.startOnTimelineMs ?: 0L
+        val size = vm.getPreferredVideoSize()
+        val hasTrackProvider = trackProvider !is EmptyFeatureProvider
+        val timelineManager = vm.timelineManager
+        Log.d("VEV2TimelineManager", "Prepare")
+        val videos = session.videos.getRecords()
+        val videoTimeline = timelineManager.videoTimeline
+        // Videos are loaded without transitions first, so the duration helper can map effect times
+        // to positions below. Transitions are applied by the second update at the end.
+        videoTimeline.updateVideos(0L, videos, emptyList())
+        val effectsManager = timelineManager.effectsManager
+        val durationHelper = videoTimeline.durationHelper
+        Log.d("VEV2EffectsManager", "Prepare")
+        effectsManager.session = session
+        effectsManager.hasTrackProvider = hasTrackProvider
+        (effectsManager.effectsStore as com.fenriro.sdk.ve.data.a_2).c = effectsManager.extras
+        val providers = effectsManager.effectProviders
+        val sessionEffects = SessionEffectsMapper.restoreEffects(effectsManager.session.effectsState.effects, providers)
+        effectsManager.effects.addAll(sessionEffects)
+        val timedEffects = effectsManager.session.effectsState.timedEffects
+        val blurEffects = effectsManager.sessionStorage.getBlurEffects()
+        val effectsContext = effectsManager.appContext
+        val restoredEffects = ArrayList<TimedEffect>()
+        val transitionProviders = providers.transitionProviders
+        for (timedEffect in timedEffects) {
+            // Providers are matched by comparing the simple class name of a freshly provided
+            // drawable with the stored name. Each candidate is therefore asked to provide a
+            // drawable during the search. Unknown types get no provider.
+            val provider: EffectProvider<*>? = when (timedEffect.type) {
+                1 -> providers.visualEffectProviders.firstOrNull {
+                    it.provide().javaClass.simpleName == timedEffect.drawableClassName
+                }
+                8 -> transitionProviders.firstOrNull {
+                    it.provide().javaClass.simpleName == timedEffect.drawableClassName
+                }
+                3 -> providers.timeEffectProviders.firstOrNull {
+                    it.provide().javaClass.simpleName == timedEffect.drawableClassName
+                }
+                4 -> SerializedEffectProvider(1, timedEffect)
+                else -> null
+            }
+            var drawable = provider?.provide() as EffectDrawable?
+            if (drawable == null) {
+                // Effects without a provider are rebuilt from their stored data
+                drawable = if (timedEffect.drawableClassName == ColorEffectDrawable::class.java.simpleName &&
+                    timedEffect.uri.length > 0
+                ) {
+                    try {
+                        EffectsFactory.createColorEffect(timedEffect.uri, size)
+                    } catch (e: IOException) {
+                        Log.w("VEV2EffectsEx", "Cannot restore color effects with = $timedEffect", null)
+                        null
+                    }
+                } else if (timedEffect.drawableClassName == BlurEffectDrawable::class.java.simpleName) {
+                    val blur = blurEffects.firstOrNull {
+                        // A blur effect is matched to its stored blur data by bitmap uri. With no
+                        // match, or a shape name that is neither oval nor rect, it is dropped.
+                        StringMatching.matches(it.bitmapUri.toString(), timedEffect.uri, false)
+                    }
+                    if (blur != null) {
+                        val matrix = Matrix()
+                        val params = RectParams()
+                        val coordinates = blur.coordinates
+                        EffectGeometry.applyCoordinates(
+                            params,
+                            coordinates.x,
+                            coordinates.y,
+                            coordinates.width,
+                            coordinates.height,
+                            coordinates.scale,
+                            coordinates.rotation,
+                            matrix
+                        )
+                        val shapeValue = blur.shapeType
+                        val shapeType: ShapeType? = when (shapeValue) {
+                            OvalBlurShape.toString() -> OvalBlurShape
+                            RectBlurShape.toString() -> RectBlurShape
+                            else -> null
+                        }
+                        if (shapeType != null) {
+                            val uuid = blur.uuid.uuid
+                            EffectsFactory.createBlurEffect(
+                                uuid,
+                                ViewUtils.createBlurMask(size.width, size.height, coordinates, shapeType),
+                                params,
+                                blur.intensity
+                            )
+                        } else {
+                            null
+                        }
+                    } else {
+                        null
+                    }
+                } else {
+                    null
+                }
+            }
+            // Drawables that are neither visual nor speed effects are dropped from the restore.
+            val restoredEffect: TimedEffect? = when (val effectDrawable = drawable) {
+                is VisualEffectDrawable -> {
+                    // Stored times are longs narrowed to Int milliseconds.
+                    val durationMs = timedEffect.effectDurationMs.toInt()
+                    val startMs = timedEffect.startOnTimelineMs.toInt()
+                    val startPosition = durationHelper.getPosition(startMs)
+                    // The end is start plus duration, e.g. start 2000 and duration 1500 give end
+                    // 3500. Both ends are then mapped to timeline positions.
+                    val endMs = durationMs + startMs
+                    val endPosition = durationHelper.getPosition(endMs)
+                    val fxEffectKey = EffectsFactory.getFxEffectKey(effectDrawable.javaClass.simpleName)
+                    // Built-in fx effects take their display name from resources in the current
+                    // locale; all others keep the stored name.
+                    val name = if (fxEffectKey != null && effectDrawable is BaseVisualEffectDrawable) {
+                        val fxParams = FxEffectParams(effectDrawable.javaClass, fxEffectKey)
+                        effectsContext.getString(FxEffectProvider(effectsContext, fxParams).nameRes)
+                    } else {
+                        timedEffect.name
+                    }
+                    // Drawables of type 8 are restored as non-editable.
+                    val isEditable = effectDrawable.type != 8
+                    // An unparsable uri becomes Uri.EMPTY rather than failing the restore.
+                    val effectUri = try {
+                        Uri.parse(timedEffect.uri)
+                    } catch (e: Throwable) {
+                        Uri.EMPTY
+                    }
+                    VisualTimedEffect(
+                        effectDrawable,
+                        startPosition,
+                        startMs,
+                        endPosition,
+                        endMs,
+                        timedEffect.timelineIndex,
+                        effectUri,
+                        name,
+                        isEditable,
+                        timedEffect.uuid
+                    )
+                }
+                is SpeedEffectDrawable -> {
+                    val startMs = timedEffect.startOnTimelineMs.toInt()
+                    val durationMs = timedEffect.effectDurationMs.toInt()
+                    val startPosition = durationHelper.getPosition(startMs)
+                    val endMs = durationMs + startMs
+                    val endPosition = durationHelper.getPosition(endMs)
+                    SpeedTimedEffect(effectDrawable, startPosition, startMs, endPosition, endMs)
+                }
+                else -> null
+            }
+            if (restoredEffect != null) {
+                restoredEffects.add(restoredEffect)
+            }
+        }
+        // Restored timed effects come before effects mapped from the session.
+        val allEffects = restoredEffects + sessionEffects
+        val maxRestoredTimelineIndex = EffectTimelineUtils.maxTimelineIndex(allEffects)
+        TimelineIndexRegistry.durationHelper = durationHelper
+        // The highest timeline index in use is registered, so effects added later continue above
+        // it.
+        TimelineIndexRegistry.setMaxTimelineIndex(maxRestoredTimelineIndex)
+        val effectsHistory = effectsManager.effectsHistory
+        // History starts empty. Only restored visual timed effects are pushed as undo entries, and
+        // redo stays empty.
+        effectsHistory.undoStack.clear()
+        effectsHistory.redoStack.clear()
+        for (effect in restoredEffects) {
+            if (effect is VisualTimedEffect) {
+                effectsHistory.undoStack.push(effect)
+            }
+        }
+        effectsManager.setEffects(allEffects, true, false)
+        val transitions: List<TransitionData>
+        // Transitions exist only between videos, so a single video gets none.
+        if (videos.size > 1) {
+            val visualEffects = ArrayList<VisualTimedEffect>()
+            for (effect in allEffects) {
+                if (effect is VisualTimedEffect) {
+                    visualEffects.add(effect)
+                }
+            }
+            val transitionEffects = ArrayList<VisualTimedEffect>()
+            for (effect in visualEffects) {
+                if (effect.drawable is BaseTransitionEffectDrawable) {
+                    transitionEffects.add(effect)
+                }
+            }
+            val restoredTransitions = ArrayList<TransitionData>()
+            transitions = restoredTransitions
+            for (effect in transitionEffects) {
+                val transitionData = if (effect.drawable is BaseTransitionEffectDrawable) {
+                    val provider = transitionProviders.firstOrNull {
+                        // A transition whose provider is no longer available keeps an empty
+                        // provider instead of being dropped.
+                        it.clazz.simpleName == effect.drawable::class.simpleName
+                    }
+                    // Video indices are turned into uuids. A transition pointing past the end of
+                    // the video list is dropped.
+                    if (effect.startVideoIndex < videos.size && effect.endVideoIndex < videos.size) {
+                        val firstVideoUuid = videos[effect.startVideoIndex].uuid
+                        val secondVideoUuid = videos[effect.endVideoIndex].uuid
+                        val uri = effect.uri
+                        TransitionData(firstVideoUuid, secondVideoUuid, true, provider ?: EmptyTransitionProvider(), uri)
+                    } else {
+                        null
+                    }
+                } else {
+                    null
+                }
+                if (transitionData != null) {
+                    restoredTransitions.add(transitionData)
+                }
+            }
+        } else {
+            transitions = emptyList()
+        }
+        // The second update applies the restored transitions and the selected music effect's
+        // start.
+        videoTimeline.updateVideos(startOnTimelineMs, videos, transitions)
+        vm.restoreSelection()
+        vm.refreshEffects()
+        Log.d("VEV2VM", "Primary init time = ${SystemClock.elapsedRealtime() - startTimeMs}")
+        vm.viewModelScope.launch(kotlinx.coroutines.i0_2.b, block = RestoreEffectsTask(null, vm, allEffects))
+        // The processing job lives in the view model scope and survives view recreation, so a new
+        // one starts only when none is running.
+        if (vm.processingJob == null) {
+            vm.processingJob = vm.viewModelScope.launch(block = ProcessingTask(vm, null))
+        }
+
+        // All observers are bound to the view lifecycle, so they are removed when the view is
+        // destroyed and added again on recreation.
+        val editorViewModel = viewModel
+        editorViewModel.processingStateLiveData.observe(viewLifecycleOwner, ObserverAdapter(20, EditorFragmentListener(this, 17)))
+        editorViewModel.selectedVideoLiveData.observe(viewLifecycleOwner, ObserverAdapter(20, EditorFragmentListener(this, 25)))
+        com.bumptech.glide.d_2.a0(editorViewModel.timelineEntitiesLiveData).n(viewLifecycleOwner, EditorFragmentListener(this, 27))
+        com.bumptech.glide.d_2.a0(editorViewModel.mediaSelectionLiveData).n(viewLifecycleOwner, EditorFragmentListener(this, 28))
+        com.bumptech.glide.d_2.a0(editorViewModel.thumbnailsLiveData).n(viewLifecycleOwner, EditorFragmentListener(this, 29))
+        editorViewModel.effectsLiveData.observe(viewLifecycleOwner, ObserverAdapter(20, EditorFragmentHandler(this, 0)))
+        com.bumptech.glide.d_2.a0(editorViewModel.undoRedoLiveData).n(viewLifecycleOwner, EditorFragmentHandler(this, 1))
+        com.bumptech.glide.d_2.a0(editorViewModel.durationLiveData).n(viewLifecycleOwner, EditorFragmentHandler(this, 2))
+        com.bumptech.glide.d_2.a0(editorViewModel.playbackPositionLiveData).n(viewLifecycleOwner, EditorFragmentHandler(this, 3))
+        com.bumptech.glide.d_2.a0(editorViewModel.selectionLiveData).n(viewLifecycleOwner, EditorFragmentListener(this, 12))
+        editorViewModel.stickersLiveData.observe(viewLifecycleOwner, ObserverAdapter(20, EditorFragmentListener(this, 13)))
+        editorViewModel.textEffectsLiveData.observe(viewLifecycleOwner, ObserverAdapter(20, EditorFragmentListener(this, 14)))
+        editorViewModel.overlaysLiveData.observe(viewLifecycleOwner, ObserverAdapter(20, EditorFragmentListener(this, 15)))
+        editorViewModel.adjustmentsLiveData.observe(viewLifecycleOwner, ObserverAdapter(20, EditorFragmentListener(this, 16)))
+        editorViewModel.captionsLiveData.observe(viewLifecycleOwner, EditorFragmentObserver(this, 0))
+        com.bumptech.glide.d_2.a0(editorViewModel.transitionsLiveData).observe(viewLifecycleOwner, EditorFragmentObserver(this, 1))
+        kotlinx.coroutines.a0_2.G(this).c(ViewStateCollector(editorViewModel, this, null))
+        com.bumptech.glide.d_2.a0(editorViewModel.messageLiveData).observe(viewLifecycleOwner, EditorFragmentObserver(this, 2))
+        com.bumptech.glide.d_2.a0(editorViewModel.errorLiveData).observe(viewLifecycleOwner, EditorFragmentObserver(this, 3))
+        com.bumptech.glide.d_2.a0(editorViewModel.progressLiveData).observe(viewLifecycleOwner, EditorFragmentObserver(this, 4))
+        editorViewModel.captionsRequestCallback = EditorFragmentAction(this, 5)
+        editorViewModel.effectSelectionCallback = EditorFragmentItemHandler(this, 3)
+        com.bumptech.glide.d_2.a0(editorViewModel.blurLiveData).n(viewLifecycleOwner, EditorFragmentListener(this, 18))
+        com.bumptech.glide.d_2.a0(editorViewModel.pixelationLiveData).n(viewLifecycleOwner, EditorFragmentListener(this, 19))
+        com.bumptech.glide.d_2.a0(editorViewModel.colorEffectsLiveData).n(viewLifecycleOwner, EditorFragmentListener(this, 20))
+        com.bumptech.glide.d_2.a0(editorViewModel.musicLiveData).n(viewLifecycleOwner, EditorFragmentListener(this, 21))
+        com.bumptech.glide.d_2.a0(editorViewModel.voiceLiveData).n(viewLifecycleOwner, EditorFragmentListener(this, 22))
+        com.bumptech.glide.d_2.a0(editorViewModel.keyboardLiveData).n(viewLifecycleOwner, EditorFragmentListener(this, 23))
+        com.bumptech.glide.d_2.a0(editorViewModel.navigationLiveData).n(viewLifecycleOwner, EditorFragmentListener(this, 24))
+        editorViewModel.exportLiveData.observe(viewLifecycleOwner, ObserverAdapter(20, EditorFragmentListener(this, 26)))
+        val screenViewModel = viewModel
+        com.bumptech.glide.d_2.a0(screenViewModel.screenStateLiveData).n(viewLifecycleOwner, EditorFragmentHandler(this, 4))
+        screenViewModel.dimmedAreaLiveData.observe(viewLifecycleOwner, ObserverAdapter(20, EditorFragmentHandler(this, 5)))
+    }
+
+    override fun onVolumeDiscarded(volume: Int?, isVideo: Boolean) {
+        val vm = viewModel
+        Log.d("VEV2VM", "Discard volume = $volume, video = $isVideo")
+        if (isVideo) {
+            // Discarding a video volume returns to the voice screen when a voice effect is
+            // selected, otherwise to the music screen.
+            val screenState = vm.screenStateLiveData
+            val musicEffect = vm.getSelectedEffect() as? EditorMusicEffect
+            screenState.l(
+                if (musicEffect?.type == MusicEffectType.VOICE) {
+                    VoiceState(vm.voiceVolume)
+                } else {
+                    MusicState(false, null, vm.musicVolume)
+                }
+            )
+        }
+        // The given volume is applied again, whether or not it is null.
+        vm.applyVolume(volume, isVideo)
+    }
+
+    override fun onActionCancelled() {}
+
+    override fun deleteAllCaptions() {
+        val vm = viewModel
+        Log.d("VEV2VM", "deleteAllCaptions")
+        vm.captionsManager.removeAll(true)
+        vm.commitChanges()
+    }
+
+    override fun onCaptionsParamsApplied(params: CaptionsParams) {
+        val vm = viewModel
+        // The preview flag is read when the task is launched; later changes do not affect it.
+        val flag = captionsPreviewVisible
+        vm.viewModelScope.launch(EmptyCoroutineContext, block = ApplyCaptionsTask(null, vm, flag, params))
+    }
+
+    override fun onTrackSelected(track: TrackData?) {
+        if (track != null) {
+            val validationCode = viewModel.trackValidator.validate(track.durationMs, 500L)
+            // Only validation code 6 lets a track through. Other codes show a message when one
+            // exists and are otherwise ignored silently.
+            if (validationCode != 6) {
+                val message = UiUtils.getTrackErrorMessage(validationCode, requireContext())
+                if (message != null) {
+                    MessageUtils.showMessage(binding.root, message)
+                }
+            } else {
+                val vm = viewModel
+                Log.d("VEV2VM", "handleTrack = ${vm.isTrackReplacement}, track = $track")
+                val replace = vm.isTrackReplacement
+                if (replace) {
+                    val effect = vm.getSelectedEffect()
+                    val startOnTimelineMs = effect?.startOnTimelineMs ?: 0L
+                    // A replacement takes the selected effect's slot, e.g. start 4000 and duration
+                    // 3000 give 4000 to 7000. With nothing selected it starts and ends at 0.
+                    val replacementTrack = track.copy(
+                        timelineStartMs = startOnTimelineMs,
+                        timelineEndMs = startOnTimelineMs + (effect?.effectDurationMs ?: 0L)
+                    )
+                    vm.viewModelScope.launch(
+                        EmptyCoroutineContext,
+                        block = AddTrackTask(null, vm, startOnTimelineMs, true, replacementTrack)
+                    )
+                } else {
+                    val positionMs = vm.currentPositionMs
+                    // A new track is placed at the current playhead.
+                    vm.viewModelScope.launch(EmptyCoroutineContext, block = AddTrackTask(null, vm, positionMs, false, track))
+                }
+            }
+        }
+        val vm = viewModel
+        Log.d("VEV2VM", "resetTrackReplaceState")
+        // The replacement flag is cleared on every path, including a null or rejected track.
+        vm.isTrackReplacement = false
+    }
+
+    override fun provideInsetViews(): Sequence<View> = sequenceOf(binding.videoEditingParentView)
+
+    override fun onAddMediaRequested(allowed: Boolean) {
+        if (allowed) {
+            openGallery()
+        }
+    }
+
+    companion object {
+        private const val TAG = "VEV2EditorFragment"
+    }
+}

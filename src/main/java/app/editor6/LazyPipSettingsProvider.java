@@ -1,0 +1,68 @@
+package app.editor6;
+
+import android.view.View;
+import android.view.ViewGroup;
+
+import app.camera3.CameraViewModel;
+import app.ui.binding.TwoRecyclerBinding;
+
+import fg.p_2;
+
+import viewutil.n_2;
+
+import app.editor4.p0_2;
+
+import zf.k_2;
+
+/**
+ * Index 0 builds the PiP action adapter. Any other index computes the width available to the
+ * actions list.
+ */
+public final class LazyPipSettingsProvider extends k_2 implements yf.a_2 {
+    public final int index;
+    public final PipSettingsFragment owner;
+
+    public LazyPipSettingsProvider(PipSettingsFragment owner, int index) {
+        super(0);
+        this.index = index;
+        this.owner = owner;
+    }
+
+    @Override
+    public final Object c() {
+        int index = this.index;
+        PipSettingsFragment owner = this.owner;
+        switch (index) {
+            case 0:
+                // The adapter gets the current state value and a kind-0 function that forwards
+                // actions to CameraViewModel.handlePipAction.
+                return new PipActionAdapter(
+                        ((Number) owner.stateAdapter.getValue()).intValue(),
+                        new DelegatingFunction(0,
+                                (CameraViewModel) owner.viewModel.getValue()));
+            default:
+                Object companion = PipSettingsFragment.Companion;
+                p_2 property = PipSettingsFragment.bindingDelegates[0];
+                TwoRecyclerBinding binding = (TwoRecyclerBinding) owner.binding.r(owner, property);
+                int widthPixels = owner.K().getDisplayMetrics().widthPixels;
+                int i = 0;
+                View actions = binding.primaryList;
+                p0_2.w(actions, "pipSettingActionsRecyclerView");
+                ViewGroup.LayoutParams layoutParams = actions.getLayoutParams();
+                int margin = 0;
+                if (layoutParams instanceof ViewGroup.MarginLayoutParams) {
+                    margin = n_2.c((ViewGroup.MarginLayoutParams) layoutParams);
+                }
+                // The screen width minus both margins read from the layout params. For example,
+                // 1080 - 16 - 16 = 1048. Layout params without margins count as 0.
+                int result = widthPixels - margin;
+                View actions2 = binding.primaryList;
+                p0_2.w(actions2, "pipSettingActionsRecyclerView");
+                ViewGroup.LayoutParams layoutParams2 = actions2.getLayoutParams();
+                if (layoutParams2 instanceof ViewGroup.MarginLayoutParams) {
+                    i = n_2.b((ViewGroup.MarginLayoutParams) layoutParams2);
+                }
+                return result - i;
+        }
+    }
+}

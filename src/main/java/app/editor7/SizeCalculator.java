@@ -1,0 +1,50 @@
+package app.editor7;
+
+import basics.Lazy;
+import basics.Pair;
+import app.jallalio.style.StickerCache;
+import app.jallalio.style.TextColorPalette;
+import app.text2.TextStylePresets;
+import viewfinder.ViewFinder;
+
+/**
+ * Holds style sources and returns size pairs built from sizeSource.
+ */
+public final class SizeCalculator {
+    public final StickerCache config;
+    public final TextStylePresets sizeCalc;
+    public final TextColorPalette sizeSource;
+    public final TextColorPalette fallbackSizeCalc;
+    public final Lazy lazySizes;
+
+    public SizeCalculator(StickerCache config, TextStylePresets sizeCalc, TextColorPalette sizeSource, TextColorPalette fallbackSizeCalc) {
+        this.config = config;
+        this.sizeCalc = sizeCalc;
+        this.sizeSource = sizeSource;
+        this.fallbackSizeCalc = fallbackSizeCalc;
+        // lazySizes is only computed on first access.
+        this.lazySizes = ViewFinder.lazy(3, new androidx.lifecycle.i_2(29, this));
+    }
+
+    /**
+     * One slot of the pair always holds the given size. reversed puts the converted size first,
+     * and the flag passed to sizeFor flips with reversed.
+     */
+    public final Pair sizesFor(int size, boolean reversed) {
+        TextColorPalette sizeSource = this.sizeSource;
+        Pair pair;
+        if (reversed) {
+            // Throws if sizeSource is null, although sizeFor itself is static.
+            sizeSource.getClass();
+            Integer converted = TextColorPalette.sizeFor(size, false);
+            Integer original = size;
+            pair = new Pair(converted, original);
+        } else {
+            Integer original = size;
+            sizeSource.getClass();
+            Integer converted = TextColorPalette.sizeFor(size, true);
+            pair = new Pair(original, converted);
+        }
+        return pair;
+    }
+}

@@ -1,0 +1,59 @@
+package app.editor7;
+
+import android.content.Context;
+import android.os.Handler;
+
+import app.editor4.EffectUtils;
+import functions.Function0;
+
+import java.util.Collection;
+import java.util.LinkedHashMap;
+
+/**
+ * Keeps at most one thumb handler per name, in insertion order.
+ */
+public final class ThumbCollectorPool {
+    public final Context context;
+    public final LinkedHashMap thumbCollectors;
+
+    public ThumbCollectorPool(Context context) {
+        this.context = context;
+        this.thumbCollectors = new LinkedHashMap();
+    }
+
+    /**
+     * Each handler's stored pending request runs before handler.k(). Clearing the map afterwards
+     * makes the next getOrCreate build new handlers.
+     */
+    public final void releaseAll() {
+        LinkedHashMap thumbCollectors = this.thumbCollectors;
+        for (com.fenriro.sdk.ve.thumbs.h_2 handler : (Collection<com.fenriro.sdk.ve.thumbs.h_2>) thumbCollectors.values()) {
+            Function0 pendingRequest = handler.x;
+            if (pendingRequest != null) {
+                pendingRequest.invoke();
+            }
+            handler.k();
+        }
+        thumbCollectors.clear();
+    }
+
+    public final com.fenriro.sdk.ve.thumbs.h_2 getOrCreate(String name, com.fenriro.sdk.ve.thumbs.s_2 messageHandler, Function0 pendingRequest) {
+        EffectUtils.checkParameterNotNull(name, "name");
+        EffectUtils.checkParameterNotNull(messageHandler, "messageHandler");
+        LinkedHashMap linkedHashMap = this.thumbCollectors;
+        // An existing handler is reused for the same name. Only its pending request is replaced on
+        // every call, including with null.
+        Object existing = linkedHashMap.get(name);
+        if (existing == null) {
+            // A new handler is created only when the name has none yet, and it is stored under
+            // that name.
+            Handler handler = new com.fenriro.sdk.ve.thumbs.l_2(this.context, messageHandler).p();
+            EffectUtils.requireNonNullMsg(handler, "ThumbCollectorThread(\n  \u2026   ).startAndGetHandler()");
+            existing = (com.fenriro.sdk.ve.thumbs.h_2) handler;
+            linkedHashMap.put(name, existing);
+        }
+        com.fenriro.sdk.ve.thumbs.h_2 thumbHandler = (com.fenriro.sdk.ve.thumbs.h_2) existing;
+        thumbHandler.x = pendingRequest;
+        return thumbHandler;
+    }
+}

@@ -1,0 +1,37 @@
+package app.effects.remote;
+
+import androidx.lifecycle.i_2;
+
+import app.network.NetworkCheckInterceptor;
+
+import mf.Lazy;
+
+import mf.k_2;
+
+import http.headers.a0_2;
+
+public final class StorageConfig {
+    public final a0_2 scope;
+    public final boolean debug;
+    public final long connectTimeout;
+    public final long readTimeout;
+    public final long writeTimeout;
+    public final Lazy cacheLazy;
+    public final k_2 holder;
+
+    /**
+     * The three timeouts are fixed at 30 whatever factory is passed.
+     */
+    public StorageConfig(NetworkCheckInterceptor networkFeatureFactory) {
+        scope = networkFeatureFactory;
+        debug = false;
+        connectTimeout = 30;
+        readTimeout = 30;
+        writeTimeout = 30;
+        // KIND_0 supplies the value: a no-argument cj.b_2 with b set to 4.
+        cacheLazy = b7.a_2.r0(3, EffectKind.KIND_0);
+        // This receives this before holder is assigned, but after every other field is set.
+        i_2 resolver = new i_2(4, this);
+        holder = new k_2(resolver);
+    }
+}

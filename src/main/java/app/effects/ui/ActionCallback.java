@@ -1,0 +1,9 @@
+package app.effects.ui;
+
+/**
+ * Callback without arguments, invoked when its action fires.
+ */
+public interface ActionCallback {
+
+    void onAction();
+}

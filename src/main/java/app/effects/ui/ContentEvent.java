@@ -1,0 +1,39 @@
+package app.effects.ui;
+
+import app.editor4.EffectUtils;
+
+/**
+ * Stateless event: all instances are equal to each other and every instance hashes to 1.
+ */
+public final class ContentEvent extends EffectUtils {
+
+    public ContentEvent() {
+        super();
+    }
+
+    @Override
+    public boolean equals(Object other) {
+        if (this == other) {
+            return true;
+        }
+        if (!(other instanceof ContentEvent)) {
+            return false;
+        }
+        ContentEvent that = (ContentEvent) other;
+        that.getClass();
+        if (!EffectUtils.areEqual(nf.r.w, nf.r.w)) {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+    public int hashCode() {
+        return 1;
+    }
+
+    @Override
+    public String toString() {
+        return "Content(content=" + nf.r.w + ")";
+    }
+}

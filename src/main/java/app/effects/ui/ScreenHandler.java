@@ -1,0 +1,22 @@
+package app.effects.ui;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+
+import java.lang.ref.WeakReference;
+
+import app.editor4.EffectUtils;
+
+/**
+ * Per-mode navigation: createEvent builds an event from arguments, and handle acts on an intent
+ * for the activity behind the weak reference.
+ */
+public interface ScreenHandler {
+
+    void handle(WeakReference activityRef, Intent intent, yf.b_2 callback);
+
+    EffectUtils createEvent(Context context, Bundle args);
+
+    void detach(WeakReference activityRef);
+}

@@ -1,0 +1,148 @@
+package app.effects.ui;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.util.Log;
+import android.widget.Toast;
+
+import androidx.fragment.app.v0_2;
+
+import app.drafts.DraftsFragment;
+import app.files.Logger2;
+import app.media.CameraLaunchMode;
+import app.media.PickerParams;
+import com.fenriro.sdk.ve.demo.R;
+import factories.GalleryFragmentFactory;
+import gallery2.GalleryPagerArgs;
+import gallery2.GalleryPagerFragment;
+import app.audio.mixer.MediaType;
+import params.PickerParamsReader;
+import app.editor4.AppLogs;
+import app.editor4.EffectUtils;
+
+import java.lang.ref.WeakReference;
+import java.util.List;
+
+/**
+ * mode picks the behaviour. Modes 0 and 1 produce a ContentEvent and answer the callback directly.
+ * Mode 2 opens the gallery pager. Any other value opens drafts.
+ */
+public final class ScreenRouter implements ScreenHandler {
+
+    public final int mode;
+
+    public ScreenRouter(int mode) {
+        this.mode = mode;
+    }
+
+    @Override
+    public void handle(WeakReference activityRef, Intent intent, yf.b_2 callback) {
+        // Modes 0 and 1 hand this value to the callback without reading the intent.
+        nf.r emptyList = nf.r.w;
+        switch (this.mode) {
+            case 0: {
+                EffectUtils.checkParameterNotNull(intent, "intent");
+                callback.a(emptyList);
+                return;
+            }
+            case 1: {
+                EffectUtils.checkParameterNotNull(intent, "intent");
+                callback.a(emptyList);
+                return;
+            }
+            case 2: {
+                EffectUtils.checkParameterNotNull(intent, "intent");
+                // When the intent has no extras, nothing is opened.
+                Bundle extras = intent.getExtras();
+                if (extras != null) {
+                    PickerParams params = PickerParamsReader.fromBundle(extras);
+                    CameraLaunchMode launchMode = params.launchMode;
+                    MediaType video = MediaType.Video;
+                    List mediaTypes = params.mediaTypes;
+                    boolean hasVideo = mediaTypes.contains(video);
+                    boolean hasImage = mediaTypes.contains(MediaType.Image);
+                    boolean hasAll = mediaTypes.contains(MediaType.All);
+                    int firstLimit = params.firstLimit;
+                    int secondLimit = params.secondLimit;
+                    GalleryPagerArgs args = new GalleryPagerArgs(hasVideo, hasImage, hasAll, firstLimit, secondLimit,
+                            launchMode, false);
+                    // The activity may already be gone, and a cleared reference makes this a
+                    // no-op.
+                    androidx.fragment.app.g0_2 host = (androidx.fragment.app.g0_2) activityRef.get();
+                    if (host != null) {
+                        v0_2 fragmentManager = host.F();
+                        // The tag lookup stops a second gallery from being added when handle runs
+                        // twice. The transaction is also put on the back stack under the same tag.
+                        if (fragmentManager != null && fragmentManager.D("GalleryContainer") == null) {
+                            androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(fragmentManager);
+                            GalleryPagerFragment.Companion.getClass();
+                            transaction.j(R.id.videoCreationFragmentContainer, GalleryFragmentFactory.create(args),
+                                    "GalleryContainer");
+                            transaction.c("GalleryContainer");
+                            transaction.e(false);
+                        }
+                    }
+                }
+                return;
+            }
+            default: {
+                EffectUtils.checkParameterNotNull(intent, "intent");
+                androidx.fragment.app.g0_2 host = (androidx.fragment.app.g0_2) activityRef.get();
+                if (host != null) {
+                    v0_2 fragmentManager = host.F();
+                    // The same duplicate guard applies to the drafts screen, under its own tag.
+                    if (fragmentManager != null && fragmentManager.D("DraftsFragment") == null) {
+                        androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(fragmentManager);
+                        // enter, exit, pop-enter and pop-exit animations
+                        transaction.b = R.anim.anim_slide_in_right;
+                        transaction.c = 0;
+                        transaction.d = R.anim.anim_slide_in_left;
+                        transaction.e = 0;
+                        DraftsFragment.Companion.getClass();
+                        transaction.j(R.id.videoCreationFragmentContainer, new DraftsFragment(), "DraftsFragment");
+                        transaction.c("DraftsFragment");
+                        transaction.e(false);
+                    }
+                }
+                return;
+            }
+        }
+    }
+
+    @Override
+    public EffectUtils createEvent(Context context, Bundle args) {
+        switch (mode) {
+            case 0:
+                EffectUtils.checkParameterNotNull(context, "context");
+                return new ContentEvent();
+            case 1: {
+                EffectUtils.checkParameterNotNull(context, "context");
+                // Mode 1 logs and shows a toast instead of opening the gallery. It still returns a
+                // ContentEvent, so callers always receive an event.
+                Log.e("MediaContentProvider", "!!! Add ve-gallery-sdk module to start from Gallery !!!", null);
+                Logger2 logger = AppLogs.logger;
+                Toast.makeText(context, "Cannot open Gallery screen", Toast.LENGTH_SHORT).show();
+                return new ContentEvent();
+            }
+            case 2: {
+                EffectUtils.checkParameterNotNull(context, "context");
+                // handle reads these extras back from the intent, so for mode 2 args must carry
+                // the picker parameters.
+                Intent intent = new Intent();
+                intent.putExtras(args);
+                return new RequestUiEvent(intent);
+            }
+            default: {
+                EffectUtils.checkParameterNotNull(context, "context");
+                Intent intent = new Intent();
+                intent.putExtras(args);
+                return new RequestUiEvent(intent);
+            }
+        }
+    }
+
+    @Override
+    public void detach(WeakReference activityRef) {
+    }
+}

@@ -1,0 +1,36 @@
+package app.effects5;
+
+import java.util.Iterator;
+
+import qf.d_2;
+
+public final class LoadEffectsContinuation extends sf.c_2 {
+
+//    Состояние приостановленного вызова loadEffects
+
+    public final EffectsRepository owner;
+
+    public Object result;
+
+    public int label;
+
+    public EffectsRepository repository;
+
+    public Iterator cat;
+
+    public Object pendingSource;
+
+    public LoadEffectsContinuation(EffectsRepository owner, d_2 completion) {
+        super(completion);
+        this.owner = owner;
+    }
+
+    @Override
+    public final Object s(Object result) {
+        this.result = result;
+        // Sets the sign bit of label and keeps its other bits.
+        this.label |= Integer.MIN_VALUE;
+        // Re-enters loadEffects with this object holding the saved result and label.
+        return this.owner.loadEffects(this);
+    }
+}

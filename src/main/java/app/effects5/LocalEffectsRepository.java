@@ -1,0 +1,113 @@
+package app.effects5;
+
+import android.content.res.AssetManager;
+import android.os.SystemClock;
+import android.util.Log;
+
+import androidx.lifecycle.z0_2;
+
+import com.fenriro.sdk.alvevo.data.source.model.ArEffect;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Set;
+
+import kotlinx.coroutines.i0_2;
+import kotlinx.coroutines.u0_2;
+import kotlinx.coroutines.w_2;
+
+import nf.r;
+
+import parser.EffectsParser;
+
+import qf.d_2;
+
+import app.reports.EffectRepository;
+import reports.LoadEffectSuspend;
+import app.reports.LoadLocalEffectsSuspend;
+
+/**
+ * Effect source backed by bundled assets and an EffectRepository store.
+ */
+public final class LocalEffectsRepository implements EffectsSource {
+
+    public final EffectRepository effectsStore;
+    public final EffectsParser assetLoader;
+    public final AssetManager assets;
+    public final w_2 ioDispatcher;
+
+    public LocalEffectsRepository(
+            EffectRepository effectsStore,
+            EffectsParser assetLoader,
+            AssetManager assets
+    ) {
+        this.effectsStore = effectsStore;
+        this.assetLoader = assetLoader;
+        this.assets = assets;
+        // The dispatcher is fixed here rather than passed in. prepare runs its background task on
+        // it.
+        this.ioDispatcher = i0_2.b;
+    }
+
+    @Override
+    public void prepare(Set priority) {
+        try {
+            String[] names = this.assets.list("bnb-resources/effects");
+            List available = names != null ? nf.l_2.u1(names) : r.w;
+            List remaining = nf.p_2.k1(available, priority);
+            long startTime = SystemClock.elapsedRealtime();
+            List prioritized = nf.p_2.C1(priority);
+            // Prioritized effects load on the calling thread, before the background task is
+            // started.
+            ArrayList urls = this.assetLoader.load(prioritized);
+            // In milliseconds, covering only the prioritized load. For example, a start of 1000
+            // and an end of 1250 give 250.
+            long timeSpent = SystemClock.elapsedRealtime() - startTime;
+
+            Log.d("EffectsRepository",
+                    "prepare local effects: available = " + available + ", prioritized = " + priority + ", remaining = " + remaining
+                    + ", time to load prioritized = " + timeSpent + " ");
+
+//          Запуск фоновой обработки загруженных и оставшихся эффектов
+
+            u0_2 scope = u0_2.w;
+            // Both the loaded urls and the remaining names are handed to the background task.
+            SyncEffectsSuspend task = new SyncEffectsSuspend(this, urls, remaining, (d_2)null);
+            qc.k_2.Z(scope, this.ioDispatcher, 0, task, 2);
+        } catch (Throwable thrown) {
+            // Any failure, including a checked IOException from list, is rethrown unchanged and
+            // unwrapped.
+            throw sneakyThrow(thrown);
+        }
+    }
+
+    @Override
+    public Object loadEffects(d_2 continuation) {
+        EffectRepository store = this.effectsStore;
+        LoadLocalEffectsSuspend task = new LoadLocalEffectsSuspend(store, (d_2)null);
+        // Runs on the store's own dispatcher, not on this.ioDispatcher.
+        return qc.k_2.F0(store.ioDispatcher, task, continuation);
+    }
+
+    @Override
+    public z0_2 observeEffects() {
+        return this.effectsStore.getEffects();
+    }
+
+    @Override
+    public Object loadEffect(ArEffect source, d_2 continuation) {
+        // Only the name is passed on, so source must not be null.
+        String effect = source.getName();
+        EffectRepository store = this.effectsStore;
+
+        LoadEffectSuspend task = new LoadEffectSuspend(store, effect, (d_2)null);
+        return qc.k_2.F0(store.ioDispatcher, task, continuation);
+    }
+
+    // Пробрасывает проверяемое исключение без объявления в throws
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        // The unchecked cast lets a checked exception escape. The return type only lets callers
+        // write throw.
+        throw (T) thrown;
+    }
+}

@@ -1,0 +1,62 @@
+package app.export;
+
+import com.fenriro.sdk.ve.media.AudioDecoder$Format;
+import com.fenriro.sdk.ve.media.b0_2;
+import com.fenriro.sdk.ve.media.g_2;
+import com.fenriro.sdk.ve.media.h_2;
+import com.fenriro.sdk.playback.internal.avplayer.audio.t_2;
+
+import app.media.Rational;
+
+import java.nio.ByteBuffer;
+
+import collections.CollectionHelpers;
+import util.NullChecks;
+
+/**
+ * Turns decoded audio from the session's decoder into AudioFrameParams events on the session's
+ * event bus.
+ */
+public final class AudioDecoderCallback implements g_2 {
+    public final AudioDecoderSession session;
+
+    public AudioDecoderCallback(AudioDecoderSession audioDecoderSession) {
+        this.session = audioDecoderSession;
+    }
+
+    @Override
+    public final void onBufferQueueStatusUpdated(int i) {
+        // The status is stored before the listener is notified, so a listener reading the session
+        // sees the new value.
+        this.session.bufferQueueStatus = i;
+        t_2 bufferActivityCallback = this.session.audioListener;
+        if (bufferActivityCallback != null) {
+            bufferActivityCallback.a(i);
+        }
+    }
+
+    @Override
+    public final void a(AudioDecoder$Format format, int i, ByteBuffer byteBuffer, Rational rational, int i2) {
+        NullChecks.checkParameterNotNull(byteBuffer, "data");
+        // A zero count or a cancelled session sends nothing, and d(i) is called on the first
+        // decoder instead.
+        if (i2 != 0) {
+            AudioDecoderSession audioDecoderSession = this.session;
+            if (!audioDecoderSession.isCancelled) {
+                byteBuffer.rewind();
+                // Limit is i2 × channels × frameSize bytes. For example, 1024 × 2 × 2 gives 4096.
+                byteBuffer.limit((i2 * format.getChannelCount()) * audioDecoderSession.frameSize);
+                // Advances by i2 / (channels × frameSize × sampleRate). With 2 channels, 2-byte
+                // samples and 48000 Hz the divisor is 192000.
+                audioDecoderSession.lastFrame = rational.plus(new Rational((long) i2, ((long) (format.getChannelCount() * audioDecoderSession.frameSize)) * format.getSampleRate()));
+                ByteBuffer byteBuffer2 = byteBuffer;
+                Rational rational2 = rational;
+                b0_2 audioChunk = new b0_2(audioDecoderSession, rational2, byteBuffer2, i);
+                audioDecoderSession.eventBus.invoke(new AudioFrameParams(audioDecoderSession.uuid, audioChunk));
+                // Returns without calling d(i) on this path.
+                return;
+            }
+        }
+        ((h_2) CollectionHelpers.first(this.session.decoders)).d(i);
+    }
+}

@@ -1,0 +1,58 @@
+package app.export;
+
+import android.util.Log;
+
+import app.files.Logger2;
+import common.TextReaders;
+import util.AndroidContexts;
+import app.editor4.EffectUtils;
+
+import java.io.File;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.nio.charset.Charset;
+
+public final class AudioEqualizer {
+
+    public final FFmpegRunner runner;
+
+    public AudioEqualizer(FFmpegRunner runner) {
+        this.runner = runner;
+    }
+
+    /**
+     * Runs ffmpeg and blocks until it exits. -y overwrites output, and audio is written as 16-bit
+     * little-endian PCM. Returns true only on exit code 0.
+     */
+    public boolean applyFilter(File input, File output, String filterGraph) throws FFmpegException, InterruptedException {
+        EffectUtils.checkParameterNotNull(filterGraph, "filterGraph");
+        String[] cmd = new String[]{
+            "-y",
+            "-i",
+            input.getAbsolutePath(),
+            "-af",
+            filterGraph,
+            "-c:a",
+            "pcm_s16le",
+            output.getAbsolutePath()
+        };
+        Process proc = runner.execute(cmd);
+        boolean success;
+        if (proc.waitFor() == 0){
+            success = true;
+        } else {
+            // On failure, stderr is read in full and logged as a warning instead of being thrown.
+            InputStream errStream = proc.getErrorStream();
+            EffectUtils.requireNonNullMsg(errStream, "proc.errorStream");
+            Charset charset = li.a_2.a;
+            InputStreamReader charSrc = new InputStreamReader(errStream, charset);
+            String message = "ERROR ".concat(TextReaders.readText(charSrc));
+            EffectUtils.checkParameterNotNull(message, "message");
+            Log.w("Equalizer", message, (Throwable)null);
+            Logger2 logger = AndroidContexts.logger;
+            success = false;
+        }
+
+        return success;
+    }
+}

@@ -1,0 +1,66 @@
+package app.export2;
+
+import android.net.Uri;
+
+import player.ConfigHolder;
+import player.DispatcherConfig;
+
+/**
+ * kind picks the owner type and coroutine. Kind 0 uses ExportController with
+ * PostCoverResultCoroutine, any other kind uses ExportControllerImpl with ProgressFlowCollector.
+ * The owner's runtime type must match kind, or the cast throws.
+ */
+public final class ExportActionTask implements PickerSelectionListener {
+   public final int kind;
+   public final ExportController2 owner;
+   public final Object payload;
+   public int previewSize;
+   public Uri previewUri;
+
+   public ExportActionTask(ExportController2 owner, Object payload, int kind) {
+      this.kind = kind;
+      this.owner = owner;
+      this.payload = payload;
+   }
+
+   public final void launch() {
+      switch(this.kind) {
+      case 0: {
+         kotlinx.coroutines.a_2 job = ((ExportController)this.owner).job;
+         boolean active;
+         // Nothing is launched when the owner has no job or the job is no longer active, so
+         // payloads arriving after cancel are dropped.
+         if(job != null && job.isActive()) {
+            active = true;
+         } else {
+            active = false;
+         }
+
+         if(active) {
+            kotlinx.coroutines.internal.c_2 scope = ((ExportController)this.owner).scope;
+            DispatcherConfig config = ConfigHolder.config;
+            qc.k_2.Z(scope, ConfigHolder.config.ioScope, 0, new PostCoverResultCoroutine((ExportController)this.owner, this.payload, this, null), 2);
+         }
+
+         return;
+      }
+      default: {
+         kotlinx.coroutines.a_2 job = ((ExportControllerImpl)this.owner).job;
+         boolean active;
+         if(job != null && job.isActive()) {
+            active = true;
+         } else {
+            active = false;
+         }
+
+         if(active) {
+            kotlinx.coroutines.internal.c_2 scope = ((ExportControllerImpl)this.owner).scope;
+            DispatcherConfig config = ConfigHolder.config;
+            qc.k_2.Z(scope, ConfigHolder.config.ioScope, 0, new ProgressFlowCollector((ExportControllerImpl)this.owner, this.payload, this, null), 2);
+         }
+
+         return;
+      }
+      }
+   }
+}

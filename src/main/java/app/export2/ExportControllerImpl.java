@@ -1,0 +1,94 @@
+package app.export2;
+
+import android.net.Uri;
+
+import androidx.lifecycle.a1_2;
+
+import kotlinx.coroutines.k1_2;
+import kotlinx.coroutines.u1_2;
+
+import app.license.LicenseSession;
+import player.ConfigHolder;
+import reporting.EventConverter;
+import app.editor4.EffectUtils;
+import video.export.ExportTask3;
+import video.export.FrameEncoder;
+import video.export.MediaExporter;
+
+/**
+ * The state starts at ExportIdle.IDLE, and the scope runs on the default dispatcher.
+ */
+public final class ExportControllerImpl implements ExportController2 {
+    public u1_2 job;
+    public final MediaExporter exporter;
+    public final ExportRepository repository;
+    public final Uri targetUri;
+    public final boolean enabled;
+    public final ExportRunner runner;
+    public final ExportResultHandler resultHandler;
+    public final ExportStarter starter;
+    public final EventConverter eventConverter;
+    public final a1_2 state;
+    public final kotlinx.coroutines.internal.c_2 scope;
+
+    public ExportControllerImpl(MediaExporter exporter, ExportRepository repository, Uri targetUri, ExportRunner runner,
+            ExportResultHandler resultHandler, ExportStarter starter, EventConverter eventConverter) {
+        this.exporter = exporter;
+        this.repository = repository;
+        this.targetUri = targetUri;
+        // No constructor argument sets this, so it is always true.
+        this.enabled = true;
+        this.runner = runner;
+        this.resultHandler = resultHandler;
+        this.starter = starter;
+        this.eventConverter = eventConverter;
+        this.state = new a1_2(ExportIdle.IDLE);
+        this.scope = EffectUtils.withJobContext(ConfigHolder.dispatcherConfig.defaultDispatcher);
+    }
+
+    @Override // app.export2.ExportController2
+    public final a1_2 getState() {
+        return state;
+    }
+
+    @Override // app.export2.ExportController2
+    public final boolean isBusy() {
+        return false;
+    }
+
+    @Override // app.export2.ExportController2
+    public final void reset() {
+        // Only the state goes back to idle; the job and the exporter session are left as they are.
+        state.l(ExportIdle.IDLE);
+    }
+
+    @Override // app.export2.ExportController2
+    public final void submit(ExportTaskParams exportTaskParams) {
+        // Submission goes through LicenseSession.execute; nothing starts directly in this method.
+        LicenseSession.execute(new androidx.fragment.app.f_2(this, 17, exportTaskParams));
+    }
+
+    @Override // app.export2.ExportController2
+    public final void cancel() {
+        // The job is read once into a local, so a reassignment between the null check and the call
+        // cannot hit null.
+        k1_2 currentJob = this.job;
+        if (currentJob != null) {
+            currentJob.d(null);
+        }
+        // The order is: cancel the job, mark the exporter task cancelled, stop its encoder, then
+        // publish ExportStopped. Each step is skipped when its target is null.
+        ExportTask3 exportTask = this.exporter.session.exportTask;
+        if (exportTask != null) {
+            exportTask.cancelled = true;
+            FrameEncoder encoder = exportTask.encoder;
+            if (encoder != null) {
+                encoder.stop();
+            }
+            // The encoder is cleared, so a later cancel finds nothing to stop.
+            exportTask.encoder = null;
+        }
+        // ExportStopped is published even when nothing was running.
+        this.state.i(new ExportStopped());
+    }
+}

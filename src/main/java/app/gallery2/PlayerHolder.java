@@ -1,0 +1,17 @@
+package app.gallery2;
+
+import android.content.Context;
+
+import playback.k0_2;
+import playback.u_2;
+
+/**
+ * Builds one player from the context at construction, and the field never changes.
+ */
+public final class PlayerHolder {
+    public final k0_2 player;
+
+    public PlayerHolder(Context context) {
+        this.player = new u_2(context).a();
+    }
+}

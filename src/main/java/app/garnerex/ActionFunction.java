@@ -1,0 +1,60 @@
+package app.garnerex;
+
+import android.app.Dialog;
+import android.os.Parcelable;
+
+import core.UnitValue;
+import functions.NoArgFunction;
+import support.ArityLambda;
+
+public final class ActionFunction extends ArityLambda implements NoArgFunction {
+    // 0 reads the screen arguments, 1 launches the picker, others forward back presses to the dialog
+    public final int id;
+    public final MusicLibraryFragment fragment;
+
+    public ActionFunction(MusicLibraryFragment fragment, int id) {
+        this.id = id;
+        this.fragment = fragment;
+        super(0);
+    }
+
+    public final void run() {
+        int id = this.id;
+        MusicLibraryFragment fragment = this.fragment;
+        switch (id) {
+            case 1:
+                fragment.pickerLauncher.launch(fragment.pickerInput);
+                return;
+            default: {
+                // If no dialog is showing, the back press is dropped.
+                Dialog dialog = fragment.E0;
+                if (dialog != null) {
+                    dialog.onBackPressed();
+                }
+                return;
+            }
+        }
+    }
+
+    @Override
+    public final Object invoke() {
+        UnitValue unit = UnitValue.INSTANCE;
+        switch (id) {
+            case 0: {
+                // Throws IllegalArgumentException when the arguments are missing. A different
+                // Parcelable stored under this key makes the cast fail.
+                Parcelable parcelable = fragment.n0().getParcelable("EXTRA_MUSIC_LIBRARY_ARGS");
+                if (parcelable == null) {
+                    throw new IllegalArgumentException("'parcelable' data must be set!");
+                }
+                return (GarneRexV2Args) parcelable;
+            }
+            case 1:
+                run();
+                return unit;
+            default:
+                run();
+                return unit;
+        }
+    }
+}

@@ -1,0 +1,23 @@
+package app.garnerex;
+
+import browsing.CategoryItem;
+import app.draft.FragmentCompanion;
+
+public final class CategorySelectionHandler {
+    public final GarneRexFragment2 handler;
+
+    public CategorySelectionHandler(GarneRexFragment2 garneRexFragment2) {
+        this.handler = garneRexFragment2;
+    }
+
+    /**
+     * The selection is not handled here. It is posted to the view model's trackEvents as an
+     * OpenCategoryWithReplace with the flag false.
+     */
+    public final void onCategorySelected(CategoryItem categoryItem) {
+        FragmentCompanion companion = GarneRexFragment2.INSTANCE;
+        MusicLibraryViewModel viewModel = this.handler.getViewModel();
+        viewModel.getClass();
+        viewModel.trackEvents.setValue(new OpenCategoryWithReplace(categoryItem, false));
+    }
+}

@@ -1,0 +1,32 @@
+package app.garnerex;
+
+import android.os.Parcelable;
+
+import app.editor4.EditorUtils;
+
+public final class CutArgsSupplier extends zf.k_2 implements yf.a_2 {
+  public final int variant;
+  public final TrackCutBottomSheet sheet;
+
+  public CutArgsSupplier(TrackCutBottomSheet trackCutBottomSheet, int i) {
+    super(0);
+    this.variant = i;
+    this.sheet = trackCutBottomSheet;
+  }
+
+  @Override
+  public final Object c() {
+    switch (this.variant) {
+      case 0:
+        // The cut arguments must be in the bundle under EXTRA_TRACK_CUT_ARGS. If they are absent
+        // this throws rather than falling back to a default.
+        Parcelable parcelable = this.sheet.n0().getParcelable("EXTRA_TRACK_CUT_ARGS");
+        if (parcelable != null) {
+          return (TrackCutArgs) parcelable;
+        }
+        throw new IllegalArgumentException("'parcelable' data must be set!");
+      default:
+        return EditorUtils.toImmutableList(this.sheet.m0().getBaseContext());
+    }
+  }
+}

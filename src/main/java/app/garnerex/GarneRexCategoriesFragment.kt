@@ -1,0 +1,83 @@
+package app.garnerex
+
+import android.os.Bundle
+import android.util.Log
+import android.view.View
+import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.GridLayoutManager
+import app.media.ImageLoader
+import by.kirich1409.viewbindingdelegate.viewBinding
+import com.fenriro.sdk.garnerex.databinding.FragmentGarneRexV2CategoriesBinding
+import com.fenriro.sdk.ve.demo.R
+import org.koin.android.ext.android.inject
+import org.koin.androidx.viewmodel.ext.android.viewModel
+import org.koin.core.parameter.parametersOf
+
+/**
+ * Fragment child content
+ */
+class GarneRexCategoriesFragment : Fragment(R.layout.fragment_audio_browser_v2_categories) {
+
+    private val binding by viewBinding(FragmentGarneRexV2CategoriesBinding::bind)
+    /**
+     * Shared with the parent fragment's scope, so this throws unless hosted inside a fragment.
+     */
+    private val viewModel: GarneRexViewModel by viewModel(ownerProducer = { requireParentFragment() })
+    private val imageLoader: ImageLoader by inject { parametersOf(this) }
+    /**
+     * Optional: without a category the fragment shows the category grid, with one it shows that
+     * category's items.
+     */
+    private val category: AudioContentCategory? by lazy(LazyThreadSafetyMode.NONE) {
+        arguments?.getParcelable<AudioContentCategory>(EXTRA_CATEGORY)
+    }
+    private val categoriesType: BrowseSection by lazy(LazyThreadSafetyMode.NONE) {
+        // Read only in the no-category branch; throws if arguments are missing or the extra is not
+        // a BrowseSection.
+        requireArguments().getSerializable(EXTRA_CATEGORIES_TYPE) as BrowseSection
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        Log.d("ABV2", "Categories: onViewCreated")
+        if (category == null) {
+            Log.d("ABV2", "Categories: init with type = $categoriesType")
+            val adapter = CategoryGridAdapter(
+                imageLoader = imageLoader,
+                action = {
+                    viewModel.onCategorySelected(it)
+                }
+            )
+
+            with(binding.recycler) {
+                this.adapter = adapter
+                // Two columns in both modes; only the spacing decoration differs.
+                layoutManager = GridLayoutManager(requireContext(), 2)
+                val sidePadding = resources.getDimensionPixelSize(R.dimen.zalvaza_playlist_side_margin)
+                addItemDecoration(AlternatingSpacingDecoration(sidePadding))
+            }
+
+            viewModel.loadCategories(type = categoriesType)
+
+            viewModel.loadingState.observe(viewLifecycleOwner, adapter::submitList)
+        } else {
+            Log.d("ABV2", "Categories: init with category = $category")
+            val adapter = CategoryItemAdapter(
+                clickHandler = {
+                    viewModel.onCategorySelected(it)
+                }
+            )
+            with(binding.recycler) {
+                this.adapter = adapter
+                layoutManager = GridLayoutManager(requireContext(), 2)
+                val sidePadding = resources.getDimensionPixelSize(R.dimen.zalvaza_category_outer_margin)
+                val inner = resources.getDimensionPixelSize(R.dimen.zalvaza_category_inner_margin)
+                addItemDecoration(GridSpacingDecoration(sidePadding, inner))
+            }
+
+            // A delegated property cannot be smart-cast, so the elvis unwraps it; the branch
+            // already ensured it is non-null.
+            viewModel.onCategorySelected(category = (category ?: return).id)
+            viewModel.loadingState.observe(viewLifecycleOwner, adapter::submitList)
+        }
+    }
+}

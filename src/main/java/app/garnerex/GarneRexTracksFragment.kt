@@ -1,0 +1,84 @@
+package app.garnerex
+
+import android.os.Bundle
+import android.util.Log
+import android.view.View
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.distinctUntilChanged
+import app.audio2.AudioContentCategory
+import by.kirich1409.viewbindingdelegate.viewBinding
+import com.fenriro.sdk.garnerex.databinding.FragmentGarneRexV2TracksBinding
+import com.fenriro.sdk.garnerex.ui.musiclibrary.NoPredictiveAnimationsLinearLayoutManager
+import com.fenriro.sdk.ve.demo.R
+import app.media.SoundRawData
+import ui.musiclibrary.TrackPagingAdapter
+import org.koin.android.ext.android.inject
+import org.koin.androidx.viewmodel.ext.android.activityViewModel
+import org.koin.core.parameter.parametersOf
+
+class GarneRexTracksFragment : Fragment(R.layout.fragment_audio_browser_v2_tracks) {
+
+    private val binding by viewBinding(FragmentGarneRexV2TracksBinding::bind)
+
+    private val viewModel: GarneRexViewModel by activityViewModel()
+
+    private val trackSource: SoundRawData by inject { parametersOf(requireContext()) }
+
+    /**
+     * Read once from the arguments and null when the key is absent. The lazy does no locking, so
+     * it must only be read on the main thread.
+     */
+    private val primaryItem by lazy(LazyThreadSafetyMode.NONE) {
+        requireArguments().getParcelable<AudioContentCategory>("PRIMARY_TRACK_ITEM")
+    }
+    private val secondaryItem by lazy(LazyThreadSafetyMode.NONE) {
+        requireArguments().getParcelable<AudioContentCategory>("SECONDARY_TRACK_ITEM")
+    }
+
+    /**
+     * Held by the fragment rather than the view, so it is reused when the view is recreated.
+     */
+    private val adapter by lazy(LazyThreadSafetyMode.NONE) {
+        TrackPagingAdapter(viewModel)
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        Log.d("ABV2", "Tracks: onViewCreated")
+
+        binding.recycler.adapter = adapter
+        // Throws when the fragment is not attached to a context
+        requireContext()
+        binding.recycler.layoutManager = NoPredictiveAnimationsLinearLayoutManager()
+
+        // secondaryCategoryUid is null when no secondary category was passed.
+        viewModel.loadTracks(
+            music = true,
+            primaryCategory = primaryItem,
+            secondaryCategoryUid = secondaryItem?.internalId
+        )
+
+        // Any change redraws every row. Current and selected track skip repeated equal values.
+        viewModel.mediaState.observe(viewLifecycleOwner) { adapter.notifyDataSetChanged() }
+        viewModel.currentTrack.distinctUntilChanged().observe(viewLifecycleOwner) { adapter.notifyDataSetChanged() }
+        viewModel.selectedTrack.distinctUntilChanged().observe(viewLifecycleOwner) { adapter.notifyDataSetChanged() }
+    }
+
+    /**
+     * Restarts playback at seekPosition only when the player reports playing.
+     */
+    override fun onResume() {
+        super.onResume()
+        with(viewModel) {
+            if (isPlayerPlaying()) {
+                player.play(seekPosition, true)
+            }
+        }
+    }
+
+    override fun onPause() {
+        super.onPause()
+        viewModel.updatePlaybackPosition()
+    }
+
+    companion object
+}

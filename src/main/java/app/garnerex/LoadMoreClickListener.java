@@ -1,0 +1,38 @@
+package app.garnerex;
+
+import android.view.View;
+
+/**
+ * Listener shared by several call sites, chosen by kind. Kinds 0 to 2 run action2 and return unit.
+ * Any other kind returns whatever action2 returns.
+ */
+public final class LoadMoreClickListener extends zf.k_2 implements yf.b_2 {
+    public final int kind;
+    public final yf.a_2 action2;
+
+    public LoadMoreClickListener(yf.a_2 action2, int kind) {
+        super(1);
+        this.kind = kind;
+        this.action2 = action2;
+    }
+
+    @Override
+    public final Object a(Object obj) {
+        mf.m_2 unit = mf.m_2.a;
+        switch (this.kind) {
+            case 0:
+            case 1:
+            case 2:
+                onClick((View) obj);
+                return unit;
+            default:
+                pe.p0_2.x(obj, "it");
+                return this.action2.c();
+        }
+    }
+
+    public final void onClick(View view) {
+        pe.p0_2.x(view, "it");
+        this.action2.c();
+    }
+}

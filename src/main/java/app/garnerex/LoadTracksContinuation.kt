@@ -1,0 +1,24 @@
+package app.garnerex
+
+import androidx.lifecycle.viewModelScope
+import app.audio2.LoadError
+import app.audio2.LoadResult
+import app.audio2.LoadSuccess
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.async
+import util.toLoadingState
+
+/**
+ * requestTracks runs on the IO dispatcher. Any result other than LoadSuccess goes to
+ * handleLoadingError, as null if it is not a LoadError.
+ */
+internal suspend fun loadTracksContinuation(viewModel: GarneRexViewModel) {
+    val result: LoadResult = viewModel.viewModelScope.async(Dispatchers.IO) {
+        viewModel.requestTracks()
+    }.await()
+
+    when (result) {
+        is LoadSuccess -> viewModel.loadingState.postValue(result.items.toLoadingState())
+        else -> viewModel.handleLoadingError(result as? LoadError)
+    }
+}

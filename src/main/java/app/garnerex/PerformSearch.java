@@ -1,0 +1,40 @@
+package app.garnerex;
+
+import app.action.BaseAction;
+import app.support.StringFormat;
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Value-like action: two searches are equal when their queries are equal.
+ */
+public final class PerformSearch extends BaseAction {
+    public final String query;
+
+    public PerformSearch(String query) {
+        super();
+        this.query = query;
+    }
+
+    @Override
+    public final boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof PerformSearch)) {
+            return false;
+        }
+        PerformSearch performSearch = (PerformSearch) obj;
+        return Intrinsics.areEqual(this.query, performSearch.query);
+    }
+
+    @Override
+    public final int hashCode() {
+        // Throws on a null query, although equals tolerates null.
+        return this.query.hashCode();
+    }
+
+    @Override
+    public final String toString() {
+        return StringFormat.join(new StringBuilder("PerformSearch(query="), this.query, ")");
+    }
+}

@@ -1,0 +1,14 @@
+package app.garnerex;
+
+import common.ResultUtils;
+
+/**
+ * Stateless singleton; the superclass is built with zero.
+ */
+public final class Placeholder extends ResultUtils {
+   public static final Placeholder INSTANCE = new Placeholder();
+
+   protected Placeholder() {
+      super(0);
+   }
+}

@@ -1,0 +1,88 @@
+package app.garnerex;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.fenriro.sdk.ve.demo.R;
+
+import ui.bindings.ConcatRecyclerBinding;
+
+import app.editor4.EffectUtils;
+
+/**
+ * Shows one whole inner playlist list as a single row of the outer list. The inner list keeps its
+ * own adapter and layout manager.
+ */
+public final class PlaylistRowAdapter extends androidx.recyclerview.widget.b1_2 {
+   public final PlaylistAdapter playlistAdapter;
+   public final int viewType;
+   public androidx.recyclerview.widget.p0_2 savedState;
+   public final LinearLayoutManager layoutManager;
+
+   public PlaylistRowAdapter(Context context, PlaylistAdapter playlistAdapter, int viewType) {
+      super();
+      EffectUtils.checkParameterNotNull(playlistAdapter, "playlistAdapter");
+      this.playlistAdapter = playlistAdapter;
+      this.viewType = viewType;
+      // Every holder this adapter creates shares this one layout manager, so saved state is read
+      // from and handed back to the same instance.
+      this.layoutManager = new LinearLayoutManager(0);
+   }
+
+   @Override
+   public final int e(int position) {
+      // Every position reports the view type given at construction.
+      return this.viewType;
+   }
+
+   @Override
+   public final int c() {
+      // Always exactly one item, the row that holds the inner list.
+      return 1;
+   }
+
+   @Override
+   public final androidx.recyclerview.widget.b2_2 n(RecyclerView parent, int viewType) {
+      EffectUtils.checkParameterNotNull(parent, "parent");
+      LayoutInflater inflater = LayoutInflater.from(parent.getContext());
+      ConcatRecyclerBinding binding = ConcatRecyclerBinding.inflate(inflater, parent);
+      // The side margin is read from resources on each inflation. It becomes the decoration's
+      // first argument, with zero as the second.
+      int margin = parent.getResources().getDimensionPixelSize(R.dimen.zalvaza_playlist_side_margin);
+      SpacingItemDecoration decoration = new SpacingItemDecoration(margin, 0);
+      RecyclerView recyclerView = (RecyclerView) binding.secondaryView;
+      recyclerView.setLayoutManager(this.layoutManager);
+      recyclerView.g(decoration);
+      return new CategoryViewHolder3(this, binding);
+   }
+
+   @Override
+   public final void l(androidx.recyclerview.widget.b2_2 viewHolder, int position) {
+      CategoryViewHolder3 holder = (CategoryViewHolder3) viewHolder;
+      PlaylistAdapter adapter = this.playlistAdapter;
+      EffectUtils.checkParameterNotNull(adapter, "adapter");
+      ConcatRecyclerBinding binding = holder.binding;
+      ((RecyclerView) binding.secondaryView).setAdapter(adapter);
+      // Restore the scroll state saved when the row was recycled
+      androidx.recyclerview.widget.p0_2 state = holder.owner.savedState;
+      if (state != null) {
+         // State is handed back only when the inner list has a layout manager attached.
+         androidx.recyclerview.widget.l1_2 manager = ((RecyclerView) binding.secondaryView).getLayoutManager();
+         if (manager != null) {
+            manager.f0(state);
+         }
+      }
+
+   }
+
+   @Override
+   public final void s(androidx.recyclerview.widget.b2_2 holder) {
+      EffectUtils.checkParameterNotNull((CategoryViewHolder3) holder, "holder");
+      // The value kept here outlives the recycled holder. The next bind passes it back to the
+      // layout manager.
+      this.savedState = (androidx.recyclerview.widget.p0_2) this.layoutManager.g0();
+   }
+}

@@ -1,0 +1,21 @@
+package app.garnerex
+
+import audio.browser.InProgress
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.withContext
+
+suspend fun refreshSelectionCoroutine(viewModel: MusicLibraryViewModel) {
+    withContext(Dispatchers.IO) {
+        // Waits 300 ms before posting the loading status.
+        delay(300)
+    }
+
+    // Keep the retry flag of the current progress state
+    val currentState = viewModel.errorState.value?.state
+    // A null state or any state other than InProgress gives false.
+    val shouldRetry = currentState is InProgress && currentState.isRetry
+
+    // postValue hands the value to the main thread, so this can run on any dispatcher.
+    viewModel.trackEvents.postValue(SetLoadingStatusAction(InProgress(shouldRetry)))
+}

@@ -1,0 +1,97 @@
+package app.garnerex;
+
+import android.view.View;
+
+import com.fenriro.sdk.core.ui.widget.TrackCutView;
+
+import java.util.List;
+
+import app.audio2.AudioSource;
+import companion.CameraCompanion;
+import app.draft.TrackData;
+import mapping.AudioSourceParser;
+import app.effects.ui.SelectionListener;
+
+/** Click and sound wave callbacks of {@link TrackCutBottomSheet}, chosen by id. */
+public final class TrackCutLambda extends zf.k_2 implements yf.b_2 {
+    /**
+     * Ids 0 and 1 take a clicked View, and 2 and higher take a sound wave list. A mismatched
+     * argument fails the cast.
+     */
+    public final int id;
+    public final TrackCutBottomSheet sheet;
+
+    public TrackCutLambda(TrackCutBottomSheet sheet, int id) {
+        super(1);
+        this.id = id;
+        this.sheet = sheet;
+    }
+
+    @Override
+    public final Object a(Object obj) {
+        mf.m_2 unit = mf.m_2.a;
+        switch (this.id) {
+            case 0:
+                handleClick((View) obj);
+                return unit;
+            case 1:
+                handleClick((View) obj);
+                return unit;
+            case 2:
+                showSoundWave((List) obj);
+                return unit;
+            default:
+                showSoundWave((List) obj);
+                return unit;
+        }
+    }
+
+    public final void handleClick(View view) {
+        TrackCutBottomSheet trackCutBottomSheet = this.sheet;
+        switch (this.id) {
+            case 0:
+                pe.p0_2.x(view, "it");
+                trackCutBottomSheet.A0();
+                return;
+            default:
+                // Id 1 and above reports the trimmed selection, then calls A0 as id 0 does.
+                pe.p0_2.x(view, "it");
+                CameraCompanion companion = TrackCutBottomSheet.companion;
+                AudioSource track = trackCutBottomSheet.getArgs().track;
+                SelectionListener listener = trackCutBottomSheet.trackHandler;
+                // With no listener the selection is dropped, but A0 still runs.
+                if (listener != null) {
+                    // fromPositionMs is added to trimStartMs, so 5000 and 1200 give 6200.
+                    // trimEndMs is passed unchanged.
+                    listener.onSelected(TrackData.copyWith(AudioSourceParser.toTrackData(track), trackCutBottomSheet.getArgs().fromPositionMs + trackCutBottomSheet.getViewModel().trimStartMs, trackCutBottomSheet.getViewModel().trimEndMs, 463));
+                }
+                trackCutBottomSheet.A0();
+                return;
+        }
+    }
+
+    /**
+     * Ids 2 and 3 behave identically, pushing the list into the track cut view.
+     */
+    public final void showSoundWave(List list) {
+        TrackCutBottomSheet trackCutBottomSheet = this.sheet;
+        switch (this.id) {
+            case 2:
+                {
+                    CameraCompanion companion = TrackCutBottomSheet.companion;
+                    TrackCutView trackCutView = trackCutBottomSheet.getBinding().trackCutView;
+                    pe.p0_2.w(list, "it");
+                    trackCutView.setSoundWave(list);
+                    return;
+                }
+            default:
+                {
+                    CameraCompanion companion = TrackCutBottomSheet.companion;
+                    TrackCutView trackCutView = trackCutBottomSheet.getBinding().trackCutView;
+                    pe.p0_2.w(list, "it");
+                    trackCutView.setSoundWave(list);
+                    return;
+                }
+        }
+    }
+}

@@ -1,0 +1,124 @@
+package app.gesture;
+
+import android.graphics.PorterDuff;
+import android.util.Log;
+import android.view.View;
+import android.widget.ImageView;
+
+import app.compat.OnActionCallback;
+import app.editor.effects.EffectHandler;
+import app.editor2.EffectCoordinateMapper;
+import app.effects6.ObjectEffect;
+
+import com.fenriro.sdk.veui.domain.ObjectEffectCoordinatesParams;
+import com.fenriro.sdk.veui.ui.widget.BoardView;
+
+import geometry.Viewport;
+
+import app.editor4.p0_2;
+
+import qc.k_2;
+
+/**
+ * host.target must be an EffectCoordinateMapper, otherwise the cast throws. Mode 0 only moves the
+ * view, while other modes also drive the BoardView.
+ */
+public final class BoardDragListener implements MoveListener {
+    public final GestureHandler host;
+
+    public BoardDragListener(GestureHandler gestureHandler) {
+        this.host = gestureHandler;
+    }
+
+    public void press() {
+        EffectCoordinateMapper mapper = (EffectCoordinateMapper) this.host.target;
+        switch (mapper.mode) {
+            case 0:
+                mapper.moveReleased = false;
+                break;
+            default:
+                mapper.moveReleased = false;
+                // This runs after moveReleased is updated, so isIdle() is read with the new value.
+                BoardView.b((BoardView) mapper.board, mapper.isIdle());
+                break;
+        }
+    }
+
+    @Override
+    public void onMove(float dx, float dy, float rawX, float rawY) {
+        // Marked changed before any early exit below.
+        this.host.changed = true;
+        
+        EffectCoordinateMapper mapper = (EffectCoordinateMapper) this.host.target;
+        
+        View view = mapper.imageView;
+        switch (mapper.mode) {
+            case 0: {
+                float[] delta = {dx, dy};
+                // mapVectors applies the view's rotation and scale but not its translation before
+                // the delta is added to the position.
+                view.getMatrix().mapVectors(delta);
+                view.setX(view.getX() + delta[0]);
+                view.setY(view.getY() + delta[1]);
+                float scale = view.getScaleX();
+                // In this mode the scale is written back unchanged.
+                view.setScaleX(scale);
+                view.setScaleY(scale);
+                break;
+            }
+            default: {
+                float[] delta = {dx, dy};
+                
+                BoardView board = (BoardView) mapper.board;
+                view.getMatrix().mapVectors(delta);
+                view.setX(view.getX() + delta[0]);
+                view.setY(view.getY() + delta[1]);
+                
+                // while the touch is inside the board's target rectangle the view is shrunk and the icon tinted
+                boolean insideTarget = board.E
+                        && BoardView.d(board).contains(k_2.s0(rawX), k_2.s0(rawY))
+                        && mapper.isIdle();
+                // Inside the target the scale becomes 0.5 on both axes. Outside, the current scale
+                // is kept as it is, not restored.
+                float scale = insideTarget ? 0.5f : view.getScaleX();
+                view.setScaleX(scale);
+                view.setScaleY(scale);
+                mapper.isScaling = insideTarget;
+                ImageView icon = board.J.a;
+                int colorIndex = p0_2.h0(insideTarget);
+                icon.setColorFilter(board.B[colorIndex], PorterDuff.Mode.MULTIPLY);
+                Viewport viewport = board.getScreenViewport();
+                // Without a viewport no coordinates are reported, but the move and tint above are
+                // already applied.
+                if (viewport == null) {
+                    Log.w("BoardView", "onMove: screenviewport is unknown");
+                    break;
+                }
+                ObjectEffect effectFromView = BoardView.q(view);
+                // Coordinates are sent only when the view maps to an effect and a callback is set.
+                // The callback must be an EffectHandler.
+                if (effectFromView != null) {
+                    OnActionCallback onActionCallback = board.getOnActionCallback();
+                    if (onActionCallback != null) {
+                        ObjectEffectCoordinatesParams computeCoordinates = mapper.computeCoordinates(viewport);
+                        ((EffectHandler) onActionCallback).onCoordinatesChanged(effectFromView, computeCoordinates);
+                    }
+                }
+                break;
+            }
+        }
+    }
+
+    public void release() {
+        EffectCoordinateMapper mapper = (EffectCoordinateMapper) this.host.target;
+        switch (mapper.mode) {
+            case 0:
+                mapper.moveReleased = true;
+                break;
+            default:
+                mapper.moveReleased = true;
+                BoardView.b((BoardView) mapper.board, mapper.isIdle());
+                break;
+        }
+    }
+}

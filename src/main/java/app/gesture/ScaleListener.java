@@ -1,0 +1,89 @@
+package app.gesture;
+
+import android.view.View;
+
+import app.editor2.EffectCoordinateMapper;
+import app.effects6.ObjectEffect;
+import app.effects6.TextEffect;
+
+import com.fenriro.sdk.veui.ui.widget.BoardView;
+
+import mf.g_2;
+
+// applies pinch scaling to the selected view, clamped to a range
+public final class ScaleListener implements ScaleCallback {
+    public final GestureHandler host;
+
+    public ScaleListener(GestureHandler gestureHandler) {
+        this.host = gestureHandler;
+    }
+
+    @Override
+    public void onGestureBegin() {
+        EffectCoordinateMapper mapper = (EffectCoordinateMapper) this.host.target;
+        switch (mapper.mode) {
+            case 0:
+                mapper.scaleActive = true;
+                break;
+            default:
+                mapper.scaleActive = true;
+                // The board gets isIdle() after scaleActive changes.
+                BoardView.b((BoardView) mapper.board, mapper.isIdle());
+                break;
+        }
+    }
+
+    @Override
+    public void onGestureEnd() {
+        EffectCoordinateMapper mapper = (EffectCoordinateMapper) this.host.target;
+        switch (mapper.mode) {
+            case 0:
+                mapper.scaleActive = false;
+                break;
+            default:
+                mapper.scaleActive = false;
+                // Same ordering as in onGestureBegin.
+                BoardView.b((BoardView) mapper.board, mapper.isIdle());
+                break;
+        }
+    }
+
+    @Override
+    public void onScale(float scaleFactor) {
+        // Marked changed even when clamping leaves the scale as it was.
+        this.host.changed = true;
+        EffectCoordinateMapper mapper = (EffectCoordinateMapper) this.host.target;
+        View view = mapper.imageView;
+        switch (mapper.mode) {
+            case 0: {
+                // Mode 0 clamps to 0.05–4. For example, 3.0 × 1.5 = 4.5 becomes 4.0.
+                float clamped = Math.max(0.05f, Math.min(view.getScaleX() * scaleFactor, 4.0f));
+                view.setScaleX(clamped);
+                view.setScaleY(clamped);
+                break;
+            }
+            default:
+                clampScale( view, scaleFactor );
+                break;
+        }
+    }
+
+    // text effects use a narrower scale range than other effects
+    private void clampScale(View view, float multiplier) {
+        g_2 range;
+        float initialScale = view.getScaleX();
+        ObjectEffect viewEffect = BoardView.q(view);
+        if (viewEffect instanceof TextEffect) {
+            // range.w is used as the lower bound and range.x as the upper. Text effects get 0.05–4
+            // and all others 0.2–10.
+            range = new g_2( 0.05f, 4.0f );
+        } else {
+            range = new g_2(0.2f, 10.0f);
+        }
+        // The factor multiplies the current scale before clamping. For example, 0.25 × 0.5 = 0.125
+        // becomes 0.2 for a non-text effect. Both axes get the same value.
+        float clampedMultiplier = Math.max( ((Number) range.w).floatValue(), Math.min( initialScale * multiplier, ((Number) range.x).floatValue() ) );
+        view.setScaleX(clampedMultiplier);
+        view.setScaleY(clampedMultiplier);
+    }
+}

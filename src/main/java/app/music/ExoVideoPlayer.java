@@ -1,0 +1,855 @@
+package app.music;
+
+import a1.a0_2;
+import a1.u0_2;
+import a1.z_2;
+
+import android.content.Context;
+import android.graphics.SurfaceTexture;
+import android.media.MediaExtractor;
+import android.media.MediaFormat;
+import android.net.Uri;
+import android.os.Handler;
+import android.os.Looper;
+import android.os.ParcelUuid;
+import android.util.Log;
+import android.util.Size;
+import android.view.Surface;
+
+import app.camera2.Dimensions;
+import app.camera2.VideoRecordRange;
+import app.effects4.SpeedTimedEffect;
+import app.gallery2.PlayerListener;
+import app.gesture.CallbackDispatcher;
+import app.gl.GlUtils;
+import app.media.util.AppUtils;
+import app.surface.FrameListenerHolder;
+import app.timeline2.SegmentIndex;
+import app.videoexport.VideoDrawParams;
+import app.videoplayer.DelegateFunction;
+import app.videoplayer.PlayerControls;
+import app.videoplayer.StateListener;
+import app.videoplayer.VideoListener;
+
+import com.fenriro.sdk.ve.media.DecodeParams;
+
+import d1.b0_2;
+
+import effects.status.PlayerState;
+
+import playback.k0_2;
+import playback.l_2;
+import playback.o_2;
+import playback.t_2;
+import playback.u_2;
+
+import mf.m_2;
+
+import music.track.MusicTrack;
+
+import nf.r;
+
+import o1.q_2;
+import o1.v_2;
+
+import app.editor4.p0_2;
+import app.editor4.y0_2;
+
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Iterator;
+import java.util.LinkedHashMap;
+import java.util.List;
+
+/**
+ * One k0_2 video player drives the timeline, with two MusicEffectPlayers alongside it, tagged
+ * "Music" and "PIP". The field volume holds the rate that applySpeed chooses and passes to
+ * pipPlayer.setSpeed, not a loudness level.
+ */
+public final class ExoVideoPlayer implements PlayerControls {
+
+    public final Context context;
+    public final SegmentIndex durationHelper;
+    public final ArrayList videoClips;
+    public final ArrayList musicTracks;
+    public Size surfaceSize;
+
+    public final LinkedHashMap decodeParamsMap;
+    public k0_2 player;
+    public MusicEffectPlayer musicPlayer;
+    public MusicEffectPlayer pipPlayer;
+    public VideoListener videoListener;
+    public StateListener stateListener;
+    public int textureId;
+    public SurfaceTexture surfaceTexture;
+    public Surface surface;
+    public float volume;
+    public boolean isPlaying;
+    public Iterable speedEffects;
+    public boolean speedEnabled;
+    public float playbackSpeed;
+
+    public final FrameListenerHolder frameListener;
+    public final PlayerListener playerListener;
+
+
+    public ExoVideoPlayer(Context context, SegmentIndex durationHelper) {
+        p0_2.x(context, "context");
+        p0_2.x(durationHelper, "durationHelper");
+
+        this.context = context;
+        this.durationHelper = durationHelper;
+
+        this.videoClips = new ArrayList();
+        this.musicTracks = new ArrayList();
+        this.surfaceSize = new Size(720, 1280);
+        this.decodeParamsMap = new LinkedHashMap();
+        this.volume = 1.0f;
+        this.speedEnabled = true;
+        this.speedEffects = r.w;
+
+        this.frameListener = new FrameListenerHolder(1, this);
+        this.playerListener = new PlayerListener(1, this);
+    }
+
+    @Override
+    public final boolean isPlaying() {
+        Dimensions playerPosition = this.getCurrentSegment();
+        if (playerPosition != null) {
+            int segmentIndex = playerPosition.segmentIndex;
+            SegmentIndex index = this.durationHelper;
+            if (index.prefixSum(segmentIndex) + playerPosition.positionMs >= index.totalDuration) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public final void setLooping(boolean repeat) {
+        String message = "play repeat = " + repeat;
+        p0_2.x(message, "message");
+        Log.d("ExoPlayerImpl", message);
+        h5.g_2 logger = y0_2.d;
+
+        this.isPlaying = true;
+        k0_2 exoPlayer = this.player;
+        if (exoPlayer != null) {
+            int repeatMode;
+            if (repeat) {
+                repeatMode = 2;
+            } else {
+                repeatMode = 0;
+            }
+            exoPlayer.Y(repeatMode);
+            exoPlayer.W(true);
+            // Both audio players start from the same timeline position, and only when a player
+            // exists.
+            MusicEffectPlayer audioPlayer = this.musicPlayer;
+            if (audioPlayer != null) {
+                audioPlayer.startFrom(this.getCurrentPosition());
+            }
+            MusicEffectPlayer pipAudioPlayer = this.pipPlayer;
+            if (pipAudioPlayer != null) {
+                pipAudioPlayer.startFrom(this.getCurrentPosition());
+            }
+        }
+    }
+
+    @Override
+    public final void setMuted(boolean muted) {
+        String message = "setSpeedEnabled = " + muted;
+        p0_2.x(message, "message");
+        Log.d("ExoPlayerImpl", message);
+        h5.g_2 logger = y0_2.d;
+        this.speedEnabled = muted;
+        this.applySpeed();
+    }
+
+    @Override
+    public final void setFrameListener(CallbackDispatcher videoListener) {
+        p0_2.x(videoListener, "videoListener");
+        Log.d("ExoPlayerImpl", "init");
+        h5.g_2 logger = y0_2.d;
+        this.videoListener = videoListener;
+
+        k0_2 oldExo = this.player;
+        if (oldExo != null) {
+            oldExo.P();
+        }
+
+        SurfaceTexture surfaceTexture = this.surfaceTexture;
+        if (surfaceTexture != null) {
+            surfaceTexture.release();
+        }
+
+        Surface surface = this.surface;
+        if (surface != null) {
+            surface.release();
+        }
+
+        Integer[] textureIds = new Integer[]{this.textureId};
+        GlUtils.deleteTextures(textureIds);
+        this.textureId = GlUtils.createTexture();
+
+        SurfaceTexture newSurfaceTexture = new SurfaceTexture(this.textureId);
+        // The buffer size comes from surfaceSize, which is 720x1280 until setOutputSize changes
+        // it.
+        newSurfaceTexture.setDefaultBufferSize(this.surfaceSize.getWidth(), this.surfaceSize.getHeight());
+
+        this.surfaceTexture = newSurfaceTexture;
+        this.surface = new Surface(this.surfaceTexture);
+
+        Object factory = q1.p_2.j;
+        zj.a_2 camera = new zj.a_2();
+        Context ctx = this.context;
+        q1.p_2 engineRenderer = new q1.p_2(ctx, camera);
+
+        o_2 trackSelector = new o_2(ctx);
+        trackSelector.c = true;
+
+        // The numbers checked here are the same 1000, 5000 and 60000 passed to loadControl below,
+        // so change both together.
+        l_2.a(1000, 0, "bufferForPlaybackMs", "0");
+        l_2.a(1000, 0, "bufferForPlaybackAfterRebufferMs", "0");
+        l_2.a(5000, 1000, "minBufferMs", "bufferForPlaybackMs");
+        l_2.a(5000, 1000, "minBufferMs", "bufferForPlaybackAfterRebufferMs");
+        l_2.a(60000, 5000, "maxBufferMs", "minBufferMs");
+        l_2.a(1000, 0, "backBufferDurationMs", "0");
+
+        r1.d_2 bandwidthMeter = new r1.d_2();
+        l_2 loadControl = new l_2(
+                bandwidthMeter,
+                5000,
+                60000,
+                1000,
+                1000,
+                true,
+                1000,
+                false
+        );
+
+        u_2 exoBuilder = new u_2(ctx, trackSelector);
+        com.bumptech.glide.d_2.o(!exoBuilder.v);
+        exoBuilder.e = new t_2(1, engineRenderer);
+
+        com.bumptech.glide.d_2.o(!exoBuilder.v);
+        exoBuilder.f = new t_2(0, loadControl);
+
+        k0_2 newExo = exoBuilder.a();
+        newExo.O();
+        newExo.Y(2);
+        // surface was assigned just above, so target is always -1 here.
+        Surface currentSurface = this.surface;
+        int target;
+        if (currentSurface != null) {
+            target = -1;
+        } else {
+            target = 0;
+        }
+
+        newExo.k0();
+        newExo.R();
+        newExo.a0(currentSurface);
+        newExo.N(target, target);
+        // This is the last value given to setSpeed, which stores it even when no player exists.
+        newExo.c0(this.playbackSpeed);
+
+        PlayerListener listener = this.playerListener;
+        listener.getClass();
+        newExo.l.a(listener);
+        newExo.W(this.isPlaying);
+        newExo.l(0L, 5);
+
+        this.player = newExo;
+    }
+
+    @Override
+    public final void setEffects(List list) {
+        this.musicTracks.clear();
+        this.musicTracks.addAll(list);
+
+        m_2 audioUnit = null;
+        if (this.musicPlayer != null) {
+            this.musicPlayer.setEffects(this.musicTracks);
+            audioUnit = m_2.a;
+        }
+
+        if (audioUnit == null) {
+            MusicEffectPlayer newAudio = new MusicEffectPlayer(this.context, "Music");
+            newAudio.setEffects(this.musicTracks);
+            this.musicPlayer = newAudio;
+        }
+
+        if (!this.musicTracks.isEmpty() && this.isPlaying && this.musicPlayer != null) {
+            this.musicPlayer.startFrom(this.getCurrentPosition());
+        }
+    }
+
+    @Override
+    public final void startRendering() {
+        Log.d("ExoPlayerImpl", "rewind");
+        h5.g_2 logger = y0_2.d;
+
+        a1.j_2 playerDriver = this.player;
+        if (playerDriver != null) {
+            playerDriver.k(0, 0L, false);
+        }
+
+        MusicEffectPlayer audioPlayer = this.musicPlayer;
+        if (audioPlayer != null) {
+            audioPlayer.restart();
+        }
+
+        MusicEffectPlayer pipAudioPlayer = this.pipPlayer;
+        if (pipAudioPlayer != null) {
+            pipAudioPlayer.restart();
+        }
+    }
+
+    @Override
+    public final Dimensions getCurrentSegment() {
+        Dimensions timeInfo = null;
+        k0_2 exoPlayer = this.player;
+        if (exoPlayer != null) {
+            int index = exoPlayer.x();
+            long elapsedTime = exoPlayer.z();
+            ArrayList clips = this.videoClips;
+            VideoRecordRange currentClip = (VideoRecordRange) nf.p_2.a1(exoPlayer.x(), clips);
+            long clipEndTime = 0L;
+            if (currentClip != null) {
+                clipEndTime = currentClip.playToMs;
+            }
+            // The in-clip position is capped at the clip's playToMs. When the index has no clip,
+            // the cap stays 0.
+            int safeElapsedTime = (int) Math.min(elapsedTime, clipEndTime);
+            timeInfo = new Dimensions(index, safeElapsedTime);
+        }
+        return timeInfo;
+    }
+
+    @Override
+    public final void setTimeline(ArrayList speedEffects) {
+        p0_2.x(speedEffects, "speedEffects");
+        this.speedEffects = speedEffects;
+        this.applySpeed();
+    }
+
+    @Override
+    public final void seekTo(int position) {
+        MusicEffectPlayer audioPlayer = this.musicPlayer;
+        if (audioPlayer != null) {
+            audioPlayer.syncToPosition(position);
+        }
+        MusicEffectPlayer pipAudioPlayer = this.pipPlayer;
+        if (pipAudioPlayer != null) {
+            pipAudioPlayer.syncToPosition(position);
+        }
+        k0_2 exoPlayer = this.player;
+        if (exoPlayer != null) {
+            exoPlayer.x();
+        }
+    }
+
+    @Override
+    public final void setSegment(Dimensions timeBundle, boolean resetPlayback) {
+        p0_2.x(timeBundle, "timeBundle");
+        a1.j_2 playerDriver = this.player;
+        int msTime = timeBundle.positionMs;
+        int clipIndex = timeBundle.segmentIndex;
+        if (playerDriver != null) {
+            playerDriver.k(clipIndex, msTime, false);
+        }
+
+        if (resetPlayback) {
+            k0_2 exoPlayer = this.player;
+            if (exoPlayer != null) {
+                exoPlayer.W(false);
+            }
+        }
+
+        MusicEffectPlayer pipAudioPlayer = this.pipPlayer;
+        SegmentIndex index = this.durationHelper;
+        if (pipAudioPlayer != null) {
+            index.getClass();
+            pipAudioPlayer.seekTo(index.prefixSum(clipIndex) + msTime);
+        }
+        MusicEffectPlayer audioPlayer = this.musicPlayer;
+        if (audioPlayer != null) {
+            index.getClass();
+            audioPlayer.seekTo(index.prefixSum(clipIndex) + msTime);
+        }
+    }
+
+    @Override
+    public final void setCallback(DelegateFunction callback) {
+        Log.d("ExoPlayerImpl", "Release");
+        h5.g_2 logger = y0_2.d;
+
+        this.isPlaying = false;
+        k0_2 exoPlayer = this.player;
+        if (exoPlayer != null) {
+            exoPlayer.P();
+        }
+
+        this.setEffects(r.w);
+        this.player = null;
+
+        Integer[] textureIds = new Integer[]{this.textureId};
+        GlUtils.deleteTextures(textureIds);
+
+        SurfaceTexture surfaceTexture = this.surfaceTexture;
+        if (surfaceTexture != null) {
+            surfaceTexture.release();
+        }
+        this.surfaceTexture = null;
+
+        Surface surface = this.surface;
+        if (surface != null) {
+            surface.release();
+        }
+        this.surface = null;
+        callback.onReleased();
+    }
+
+    @Override
+    public final void setSpeed(float speed) {
+        float safeSpeed = p0_2.A(speed, 0.0f, 1.0f);
+        k0_2 exoPlayer = this.player;
+        if (exoPlayer != null) {
+            exoPlayer.c0(safeSpeed);
+        }
+        this.playbackSpeed = safeSpeed;
+    }
+
+    @Override
+    public final List splitSegments(List clips, Dimensions seekPosition) {
+        String message = "putVideoRanges, count = " + clips.size()
+                + ", seekPosition = " + seekPosition
+                + ", isVideoPlaying = " + this.isPlaying;
+        p0_2.x(message, "message");
+        Log.d("ExoPlayerImpl", message);
+        h5.g_2 logger = y0_2.d;
+
+        k0_2 exoPlayer = this.player;
+        // With no player, this returns before touching videoClips or durationHelper, so the
+        // previous clip list stays in place.
+        if (exoPlayer == null) {
+            Log.d("ExoPlayerImpl", "Player is not prepared!");
+            return r.w;
+        }
+
+        this.volume = 1.0f;
+        exoPlayer.X(new u0_2(this.volume));
+
+        SegmentIndex index = this.durationHelper;
+        // This must run before any prefixSum call below. The audio start times and the seek in
+        // setSegment both read it for the new clips.
+        index.updateDurations(clips);
+
+        SurfaceTexture surfaceTexture = this.surfaceTexture;
+        if (surfaceTexture != null) {
+            // A frame listener needs a Looper on the calling thread, and without one this throws.
+            // Frame callbacks are then delivered on that thread.
+            Looper looper = Looper.myLooper();
+            if (looper == null) {
+                String errorMsg = "Required value was null.".toString();
+                throw new IllegalArgumentException(errorMsg);
+            } else {
+                Handler mainHandler = new Handler(looper);
+                surfaceTexture.setOnFrameAvailableListener(this.frameListener, mainHandler);
+            }
+        }
+
+        ArrayList videoRanges = this.videoClips;
+        videoRanges.clear();
+        videoRanges.addAll(clips);
+
+        long totalDuration = com.bumptech.glide.d_2.g(clips);
+        // videoClips already holds the new clips here, so getCurrentPosition combines the new list
+        // with the player's current index.
+        boolean isAtEndOfTimeline = this.getCurrentPosition() >= totalDuration;
+
+        Context appContext = this.context;
+        f1.l_2 streamFactory = new f1.l_2(appContext);
+        u1.m_2 rangeHelper = new u1.m_2();
+
+        v_2 mediaItemFactory = new v_2(streamFactory, rangeHelper);
+        q_2 combinedSource = new q_2();
+
+        for (Object rangeObj : clips) {
+            VideoRecordRange range = (VideoRecordRange) rangeObj;
+            a0_2 timeConfig = new a0_2();
+
+            // The checks require startTime >= 0, and endTime >= 0 or equal to Long.MIN_VALUE.
+            long startTime = b0_2.I(range.playFromMs);
+            com.bumptech.glide.d_2.j(startTime >= 0L);
+            timeConfig.a = startTime;
+
+            long endTime = b0_2.I(range.playToMs);
+            com.bumptech.glide.d_2.j(endTime == Long.MIN_VALUE || endTime >= 0L);
+            timeConfig.b = endTime;
+
+            a1.b0_2 clippingConfig = new a1.b0_2(timeConfig);
+
+            z_2 clipBuilder = new z_2();
+            clipBuilder.b = range.sourceUri;
+            clipBuilder.d = new a0_2(clippingConfig);
+
+            o1.a_2 mediaSource = mediaItemFactory.c(clipBuilder.a());
+
+            String errorMessage = "dataSourceFactory.createMediaSource(mediaItem)";
+            p0_2.w(mediaSource, errorMessage);
+            combinedSource.y(mediaSource);
+        }
+
+        exoPlayer.k0();
+        List records = Collections.singletonList(combinedSource);
+        exoPlayer.U(records, isAtEndOfTimeline);
+        exoPlayer.W(this.isPlaying);
+
+        ArrayList audioTracks = new ArrayList();
+        int trackIndex = 0;
+        for (Object trackObj : videoRanges) {
+            int trackPosition = trackIndex++;
+            // Only reached if the counter overflows past Integer.MAX_VALUE.
+            if (trackPosition < 0) {
+                qc.k_2.y0();
+                throw null;
+            }
+            VideoRecordRange track = (VideoRecordRange) trackObj;
+            AdditionalAudioSource audioSource = null;
+            // Each clip with an extra audio URI gets one AdditionalAudioSource placed on the
+            // timeline. For example, playFromMs 1000 and playToMs 4000 at a position whose
+            // prefixSum is 6000 gives clipStart 1000, duration 3000 and audioStart 6000.
+            if (!p0_2.e(track.additionalAudioSourceUri, Uri.EMPTY)) {
+                ParcelUuid mediaId = track.mediaId;
+                Uri audioUri = track.additionalAudioSourceUri;
+                long clipStart = track.playFromMs;
+                long clipDuration = track.playToMs - clipStart;
+                long audioStart = index.prefixSum(trackPosition);
+                float audioVol = track.additionalAudioSourceVolume;
+                audioSource = new AdditionalAudioSource(
+                        audioVol,
+                        clipStart,
+                        clipDuration,
+                        audioStart,
+                        audioUri,
+                        mediaId
+                );
+            }
+            if (audioSource != null) {
+                audioTracks.add(audioSource);
+            }
+        }
+
+        MusicEffectPlayer pipAudioPlayer = this.pipPlayer;
+        if (pipAudioPlayer != null) {
+            pipAudioPlayer.setEffects(audioTracks);
+        } else {
+            MusicEffectPlayer newPipAudio = new MusicEffectPlayer(appContext, "PIP");
+            newPipAudio.setEffects(audioTracks);
+            this.pipPlayer = newPipAudio;
+        }
+
+        // volume was reset to 1.0 at the top of this method, so the PIP player starts at rate 1.0
+        // until applySpeed changes it.
+        MusicEffectPlayer pipPlayerCheck = this.pipPlayer;
+        if (pipPlayerCheck != null) {
+            pipPlayerCheck.setSpeed(this.volume);
+        }
+
+        MusicEffectPlayer activePipAudio = this.pipPlayer;
+        if (activePipAudio != null && this.isPlaying) {
+            activePipAudio.startFrom(this.getCurrentPosition());
+        }
+
+        // Music start depends on exoPlayer.j(), while the PIP start above depends on the isPlaying
+        // field.
+        if (exoPlayer.j()) {
+            MusicEffectPlayer activeMusicAudio = this.musicPlayer;
+            if (activeMusicAudio != null) {
+                activeMusicAudio.startFrom(this.getCurrentPosition());
+            }
+        }
+
+        // The seek comes last so that setSegment's prefixSum and both audio players already
+        // reflect the new clips.
+        if (seekPosition != null) {
+            this.setSegment(seekPosition, false);
+        }
+
+        int listSize = nf.m_2.I0(clips, 10);
+        ArrayList timeRanges = new ArrayList(listSize);
+        for (VideoRecordRange range : (List<VideoRecordRange>) clips) {
+            long start = range.playFromMs;
+            long end = range.playToMs;
+            timeRanges.add(new eg.g_2(start, end));
+        }
+        return timeRanges;
+    }
+
+    @Override
+    public final void setStateListener(StateListener listener) {
+        p0_2.x(listener, "listener");
+        this.stateListener = listener;
+    }
+
+    @Override
+    public final void setOverlay(MusicTrack musicTrack) {
+        MusicEffectPlayer musicAudio = this.musicPlayer;
+        if (musicAudio != null) {
+            String tag = musicAudio.getTag();
+            String message = "updateAudioPlayerEffect = " + musicTrack;
+            p0_2.x(tag, "tag");
+            p0_2.x(message, "message");
+            Log.d(tag, message);
+            h5.g_2 logger = y0_2.d;
+
+            Iterator entryIterator = ((List) musicAudio.tracks).iterator();
+            Object entryObj = null;
+            while (true) {
+                if (entryIterator.hasNext()) {
+                    Object entry = entryIterator.next();
+                    MusicEffectTrack effectTrack = (MusicEffectTrack) (EffectTrackEntry) entry;
+                    boolean matchId = p0_2.e(effectTrack.uuid, musicTrack.getUuid());
+                    if (matchId) {
+                        entryObj = entry;
+                        break;
+                    }
+                    continue;
+                }
+                break;
+            }
+            MusicEffectTrack track = (MusicEffectTrack) (EffectTrackEntry) entryObj;
+            if (track != null) {
+                track.effect = musicTrack;
+                k0_2 trackPlayer = track.player;
+                int playbackTime = (int) trackPlayer.z();
+                // The value passed to c0 comes from getAudioVolumeAt at the track player's current
+                // z() time.
+                float volume = AppUtils.getAudioVolumeAt(musicTrack, playbackTime);
+                trackPlayer.c0(volume);
+            }
+        }
+    }
+
+    @Override
+    public final void setOutputSize(Size size) {
+        String errorMessage = "size";
+        p0_2.x(size, errorMessage);
+        this.surfaceSize = size;
+        SurfaceTexture videoTexture = this.surfaceTexture;
+        if (videoTexture != null) {
+            videoTexture.setDefaultBufferSize(size.getWidth(), this.surfaceSize.getHeight());
+        }
+        this.updateDecodeParams();
+    }
+
+    @Override
+    public final void pause() {
+        this.isPlaying = false;
+        a1.j_2 playerDriver = this.player;
+        boolean isPlayingCheck = false;
+        if (playerDriver != null) {
+            isPlayingCheck = playerDriver.j();
+        }
+        String message = "pause playing = " + isPlayingCheck;
+        p0_2.x(message, "message");
+        Log.d("ExoPlayerImpl", message);
+        h5.g_2 logger = y0_2.d;
+
+        MusicEffectPlayer musicAudio = this.musicPlayer;
+        if (musicAudio != null) {
+            musicAudio.stop();
+        }
+        MusicEffectPlayer pipAudio = this.pipPlayer;
+        if (pipAudio != null) {
+            pipAudio.stop();
+        }
+
+        k0_2 exoPlayer = this.player;
+        if (exoPlayer != null) {
+            exoPlayer.W(false);
+            StateListener stateListener = this.stateListener;
+            if (stateListener != null) {
+                stateListener.onStateChanged(PlayerState.IDLE);
+            }
+        }
+    }
+
+    /**
+     * With speedEnabled false, the rate is reset to 1.0 once and left alone after that. Otherwise
+     * the last SpeedTimedEffect active at the current segment wins, and 1.0 applies when none is
+     * active. With no player, getCurrentSegment is null and nothing changes.
+     */
+    public final void applySpeed() {
+        boolean validSpeed = this.speedEnabled;
+        int validSpeedFlag = 1;
+
+        if (!validSpeed) {
+            boolean isDefaultVolume;
+            boolean needsUpdate;
+            if (this.volume == 1.0f) {
+                isDefaultVolume = true;
+            } else {
+                isDefaultVolume = false;
+            }
+
+            if (isDefaultVolume) {
+                needsUpdate = false;
+            } else {
+                needsUpdate = true;
+            }
+
+            if (needsUpdate) {
+                this.volume = 1.0f;
+                k0_2 exoPlayer = this.player;
+                if (exoPlayer != null) {
+                    exoPlayer.X(new u0_2(this.volume));
+                }
+                MusicEffectPlayer pipAudioPlayer = this.pipPlayer;
+                if (pipAudioPlayer != null) {
+                    pipAudioPlayer.setSpeed(this.volume);
+                }
+            }
+            return;
+        }
+
+        Dimensions timeInfo = this.getCurrentSegment();
+        if (timeInfo != null) {
+            Iterable timelines = this.speedEffects;
+            float targetSpeed = 1.0f;
+
+            for (Object timelineObj : timelines) {
+                SpeedTimedEffect timeline = (SpeedTimedEffect) timelineObj;
+                if (timeline.isActiveAt(timeInfo)) {
+                    targetSpeed = timeline.getSpeed2();
+                }
+            }
+
+            // A new rate is applied only when it differs by more than 0.1. With a current rate of
+            // 1.0, a target of 1.05 is ignored and a target of 0.5 is applied.
+            float speedDiff = Math.abs(targetSpeed - this.volume);
+            boolean speedChanged;
+            if (speedDiff > 0.1f) {
+                speedChanged = true;
+            } else {
+                speedChanged = false;
+            }
+
+            if (!speedChanged) {
+                validSpeedFlag = 0;
+            }
+
+            if (validSpeedFlag != 0) {
+                this.volume = targetSpeed;
+                k0_2 exoPlayer = this.player;
+                if (exoPlayer != null) {
+                    exoPlayer.X(new u0_2(this.volume));
+                }
+                MusicEffectPlayer pipAudioPlayer = this.pipPlayer;
+                if (pipAudioPlayer != null) {
+                    pipAudioPlayer.setSpeed(this.volume);
+                }
+            }
+        }
+    }
+
+    /**
+     * Decode params are cached per mediaId. A cached entry is rebuilt with b() only when the
+     * surface size changed, while draw params and rotation are reapplied on every call.
+     */
+    public final void updateDecodeParams() {
+        k0_2 exoPlayer = this.player;
+        VideoRecordRange currentClip = null;
+        if (exoPlayer != null) {
+            ArrayList clips = this.videoClips;
+            currentClip = (VideoRecordRange) nf.p_2.a1(exoPlayer.x(), clips);
+        }
+
+        if (currentClip != null) {
+            LinkedHashMap cache = this.decodeParamsMap;
+            Object paramsKey = currentClip.mediaId;
+            DecodeParams cachedParams = (DecodeParams) cache.get(paramsKey);
+            VideoDrawParams drawStyle = currentClip.drawParams;
+
+            if (cachedParams != null) {
+                DecodeParams decodeParams = cachedParams;
+                Size surfaceDim = this.surfaceSize;
+                Size oldDim = decodeParams.q;
+                boolean isSizeDifferent = !surfaceDim.equals(oldDim);
+
+                if (isSizeDifferent) {
+                    decodeParams.q = surfaceDim;
+                    decodeParams.b();
+                }
+
+                decodeParams.d(drawStyle);
+                int rotationAngle = currentClip.rotation.getAngle();
+                decodeParams.a(rotationAngle);
+                return;
+            }
+
+            Uri videoSource = currentClip.sourceUri;
+            Context appContext = this.context;
+            MediaExtractor videoExtractor = new MediaExtractor();
+
+            MediaFormat trackFormat = null;
+            try {
+                // On IOException trackFormat stays null and nothing is cached, so the next call
+                // tries the extractor again. The finally block releases the extractor on both
+                // paths.
+                videoExtractor.setDataSource(appContext, videoSource, null);
+                int totalTracks = videoExtractor.getTrackCount();
+
+                for (int i = 0; i < totalTracks; i++) {
+                    MediaFormat format = videoExtractor.getTrackFormat(i);
+                    p0_2.w(format, "extractor.getTrackFormat(it)");
+
+                    // A missing mime is treated as an empty string so that E0 never receives null.
+                    String mimeType = format.getString("mime");
+                    if (mimeType == null) {
+                        mimeType = "";
+                    }
+
+                    boolean isVideoTrack = li.l_2.E0(mimeType, "video/", false);
+                    if (isVideoTrack) {
+                        trackFormat = format;
+                        break;
+                    }
+                }
+            } catch (IOException ignored) {
+                // Ignored
+            } finally {
+                videoExtractor.release();
+            }
+
+            if (trackFormat != null) {
+                Size surfaceDim2 = this.surfaceSize;
+                DecodeParams newParams = new DecodeParams(trackFormat, drawStyle, surfaceDim2);
+                int rotationAngle = currentClip.rotation.getAngle();
+                newParams.a(rotationAngle);
+                cache.put(paramsKey, newParams);
+            }
+        }
+    }
+
+    /**
+     * Returns 0 with no player. Otherwise it adds exoPlayer.z() to a value computed from
+     * videoClips and the current index.
+     */
+    public final long getCurrentPosition() {
+        k0_2 exoPlayer = this.player;
+        if (exoPlayer == null) {
+            return 0L;
+        } else {
+            ArrayList clips = this.videoClips;
+            int currentIndex = exoPlayer.x();
+            List pastClips = nf.p_2.z1(clips, currentIndex);
+            long pastDuration = com.bumptech.glide.d_2.g(pastClips);
+            return pastDuration + exoPlayer.z();
+        }
+    }
+}

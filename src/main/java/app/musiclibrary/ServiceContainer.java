@@ -1,0 +1,26 @@
+package app.musiclibrary;
+
+import app.effects.remote.LazyNoop;
+
+import mf.e_2;
+
+import http.headers.a0_2;
+
+public final class ServiceContainer {
+
+    public final a0_2 interceptor;
+    public final MusicLibraryConfig config;
+    public final e_2 api;
+    public final e_2 retrofit;
+    public final e_2 client;
+
+    public ServiceContainer(a0_2 interceptor, MusicLibraryConfig config) {
+        this.interceptor = interceptor;
+        this.config = config;
+
+        // Ids 0 and 1 select the api and retrofit branches of ServiceLazyInitializer.c().
+        api = b7.a_2.r0(3, new ServiceLazyInitializer(this, 0));
+        retrofit = b7.a_2.r0(3, new ServiceLazyInitializer(this, 1));
+        client = b7.a_2.r0(3, LazyNoop.KIND_2);
+    }
+}

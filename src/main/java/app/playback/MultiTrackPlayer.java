@@ -1,0 +1,722 @@
+package app.playback;
+
+import android.content.Context;
+import android.net.Uri;
+import android.os.ParcelUuid;
+import android.util.Size;
+
+import app.camera2.Dimensions;
+import app.camera2.VideoRecordRange;
+import app.export.VideoDecoderWorker;
+import app.export.VideoFrameReader;
+import app.gesture.CallbackDispatcher;
+import app.player.pipeline.VideoPlaybackController;
+import app.player.pipeline.WorkerScheduler;
+import app.playback2.PlaybackController;
+import app.videoplayer.DecodeRequest;
+import app.videoplayer.DelegateFunction;
+import app.videoplayer.PlayerControls;
+import app.videoplayer.StateListener;
+import app.videoplayer.VideoListener;
+
+import androidx.fragment.app.w_2;
+
+import collections.ArrayUtils;
+import collections.CollectionUtils;
+import collections.EmptyList;
+import collections.ListUtils;
+import collections.MutableLists;
+
+import com.fenriro.sdk.core.effects.FadeEffect;
+import com.fenriro.sdk.playback.internal.avplayer.audio.n_2;
+import com.fenriro.sdk.playback.internal.avplayer.audio.o_2;
+import com.fenriro.sdk.playback.internal.avplayer.audio.q_2;
+import com.fenriro.sdk.ve.media.DecodeParams;
+import com.fenriro.sdk.ve.media.h0_2;
+
+import core.Failure;
+import core.Pair2;
+
+import app.effects4.SpeedTimedEffect;
+import effects.status.PlayerState;
+
+import functions.Function0;
+
+import sequences.MapFactory;
+
+import music.track.MusicTrack;
+
+import player.MusicPlayerHolder;
+
+import reflect.KProperty;
+
+import results.ResultUtils;
+
+import runtime.MapCapacity;
+import runtime.PropertyReference;
+import runtime.Reflection;
+
+import spans.TimeSpan;
+
+import text.matches.Charsets;
+
+import utils.MathUtils;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Objects;
+import java.util.Set;
+import java.util.UUID;
+
+/**
+ * Property 0 backs getVideoPlayer and property 1 backs getMusicPlayer. The getters and
+ * setFrameListener index this array directly, so the order must not change.
+ */
+public final class MultiTrackPlayer implements PlayerControls {
+    public static final KProperty[] delegatedProperties = {Reflection.property(new PropertyReference(MultiTrackPlayer.class, "videoPlayer",
+            "getVideoPlayer()Lcom/fenriro/sdk/playback/internal/avplayer/video/AVPlayerVideo;")),
+            Reflection.property(new PropertyReference(MultiTrackPlayer.class, "musicPlayer",
+            "getMusicPlayer()Lcom/fenriro/sdk/playback/internal/avplayer/audio/AVPlayerMusic;"))};
+    public boolean playing;
+    public StateListener stateListener;
+    public VideoListener videoListener;
+    public final Context context;
+    public final h0_2 decoderFactory;
+    public final com.fenriro.sdk.playback.internal.avplayer.audio.b_2 musicProvider;
+    public final TimelineState timeline;
+    public final PlaybackController playbackController;
+    public final w_2 videoPlayerDelegate;
+    public final w_2 musicPlayerDelegate;
+    public PlayerState state;
+    public List ranges;
+    public List videoAudioSources;
+    public List musicSources;
+    public float volume;
+    public boolean speedEffectsEnabled;
+    public List speedEffects;
+    public Size size;
+    public final AudioPlayerHolder playerCallbacks;
+    public final CallbackDispatcher frameListener;
+
+    public MultiTrackPlayer(Context context, MusicPlayerHolder musicPlayerHolder) {
+        VideoDecoderFactory decoderFactory = VideoDecoderFactory.INSTANCE;
+        this.context = context;
+        this.decoderFactory = decoderFactory;
+        this.musicProvider = musicPlayerHolder;
+        AudioPlayerHolder callbacks = new AudioPlayerHolder(this);
+        this.timeline = new TimelineState(context);
+        this.playbackController = new PlaybackController(callbacks, this.timeline);
+        this.videoPlayerDelegate = new w_2();
+        this.musicPlayerDelegate = new w_2();
+        this.state = PlayerState.IDLE;
+        EmptyList empty = EmptyList.INSTANCE;
+        this.ranges = empty;
+        this.videoAudioSources = empty;
+        this.musicSources = empty;
+        this.volume = 1.0F;
+        this.speedEffectsEnabled = true;
+        this.speedEffects = empty;
+        // The default output size is 720x1280 until setOutputSize changes it.
+        this.size = new Size(720, 1280);
+        this.playerCallbacks = new AudioPlayerHolder(this);
+        this.frameListener = new CallbackDispatcher(1, this);
+    }
+
+    @Override
+    public boolean isPlaying() {
+        return this.state == PlayerState.FINISHED;
+    }
+
+    @Override
+    public void setLooping(boolean looping) {
+        // This does nothing once the playing flag is set.
+        if (this.playing) {
+            return;
+        }
+        this.playing = true;
+        getVideoPlayer().looping = looping;
+        getMusicPlayer().b(this.playing);
+        getVideoPlayer().setActive(this.playing);
+    }
+
+    @Override
+    public void setMuted(boolean enabled) {
+        // This flag also gates speed effects. When false, the music player and the controller both
+        // get an empty effect list.
+        this.speedEffectsEnabled = enabled;
+        applyMusicSpeedEffects();
+        List effects;
+        if (this.speedEffectsEnabled) {
+            effects = this.speedEffects;
+        } else {
+            effects = EmptyList.INSTANCE;
+        }
+        PlaybackController controller = this.playbackController;
+        controller.speedEffects = effects;
+        updateVideoSpeed();
+    }
+
+    @Override
+    public void setFrameListener(CallbackDispatcher listener) {
+        this.videoListener = listener;
+        com.fenriro.sdk.playback.internal.avplayer.audio.b_2 provider = this.musicProvider;
+        Context context = this.context;
+        PlaybackController controller = this.playbackController;
+        // Each call replaces both players. The new video player loops and starts active only if
+        // currently playing.
+        com.fenriro.sdk.playback.internal.avplayer.audio.f_2 musicPlayer = new com.fenriro.sdk.playback.internal.avplayer.audio.f_2(context,
+                controller, provider);
+        KProperty[] properties = delegatedProperties;
+        KProperty musicProperty = properties[1];
+        this.musicPlayerDelegate.b(musicProperty, musicPlayer);
+        VideoPlaybackController videoPlayer = new VideoPlaybackController(this.context, this.frameListener, this.size,
+                this.decoderFactory, this.playbackController);
+        videoPlayer.looping = true;
+        videoPlayer.listener = this.playerCallbacks;
+        videoPlayer.setActive(this.playing);
+        KProperty videoProperty = properties[0];
+        this.videoPlayerDelegate.b(videoProperty, videoPlayer);
+    }
+
+    @Override
+    public void setEffects(List effects) {
+        ArrayList sources = new ArrayList<>(CollectionUtils.collectionSizeOrDefault(effects, 10));
+        for (MusicTrack track : (List<MusicTrack>) effects) {
+            ParcelUuid uuid = track.getUuid();
+            Uri playUri = track.getPlayUri();
+            long startOnSourceMs = track.getStartOnSourceMs();
+            long normalSpeedEffectDurationMs = track.getNormalSpeedEffectDurationMs();
+            long startOnTimelineMs = track.getStartOnTimelineMs();
+            float volume = track.getVolume();
+            FadeEffect fadeEffect = track.getFadeEffect();
+            // Music tracks pass false for the last flag. Video audio from createAudioSource passes
+            // true.
+            sources.add(new com.fenriro.sdk.playback.internal.avplayer.audio.d_2(uuid, playUri, startOnSourceMs,
+                    normalSpeedEffectDurationMs, startOnTimelineMs, volume, fadeEffect, false));
+        }
+        this.musicSources = sources;
+        updateAudioSources();
+    }
+
+    @Override
+    public void startRendering() {
+        setSegment(new Dimensions(0, 0), false);
+    }
+
+    @Override
+    public Dimensions getCurrentSegment() {
+        PlaybackController controller = this.playbackController;
+        return new Dimensions(controller.currentIndex, controller.currentOffsetMs);
+    }
+
+    @Override
+    public void setTimeline(ArrayList speedEffects) {
+        // The new effects reach both the music thread and the controller. The video speed is then
+        // recomputed for the current position.
+        this.speedEffects = ListUtils.toMutableList(speedEffects);
+        applyMusicSpeedEffects();
+        List effects;
+        if (this.speedEffectsEnabled) {
+            effects = this.speedEffects;
+        } else {
+            effects = EmptyList.INSTANCE;
+        }
+        PlaybackController controller = this.playbackController;
+        controller.speedEffects = effects;
+        updateVideoSpeed();
+    }
+
+    @Override
+    public void seekTo(int offset) {
+    }
+
+    @Override
+    public void setSegment(Dimensions position, boolean force) {
+        // With no ranges this does nothing. Otherwise position.index must lie within ranges, or
+        // get throws IndexOutOfBoundsException.
+        if (this.ranges.isEmpty()) {
+            return;
+        }
+        // Playback is suspended while positions reset and the seek runs, and resumed only if it
+        // was playing.
+        if (this.playing) {
+            getVideoPlayer().setActive(false);
+            getMusicPlayer().b(false);
+        }
+        this.playbackController.resetPositions();
+        getMusicPlayer().a();
+        VideoPlaybackController videoPlayer = getVideoPlayer();
+        long offset = position.offsetMs;
+        List ranges = this.ranges;
+        int index = position.index;
+        // The offset is relative to the range, so the range start is added. Offset 500 in a range
+        // starting at 1200 seeks to 1700.
+        videoPlayer.seekTo(offset + ((VideoRecordRange) ranges.get(index)).startMs, index);
+        if (this.playing) {
+            getMusicPlayer().b(true);
+            getVideoPlayer().setActive(true);
+        }
+    }
+
+    @Override
+    public void setCallback(DelegateFunction callback) {
+        try {
+            pause();
+            com.fenriro.sdk.playback.internal.avplayer.audio.w_2 musicThread = getMusicPlayer().c;
+            musicThread.a(Reflection.classOf(n_2.class), Reflection.classOf(o_2.class), Reflection.classOf(q_2.class),
+                    Reflection.classOf(com.fenriro.sdk.playback.internal.avplayer.audio.m_2.class));
+            musicThread.y.put(com.fenriro.sdk.playback.internal.avplayer.audio.p_2.a);
+            VideoPlaybackController videoPlayer = getVideoPlayer();
+            // Clearing the ranges and setting releaseCallback makes later splitSegments calls skip
+            // their update.
+            videoPlayer.ranges = EmptyList.INSTANCE;
+            videoPlayer.releaseCallback = callback;
+            ArrayList workers = videoPlayer.workers;
+            // The workers are snapshotted and the list cleared before release, so the list is
+            // empty while they are released.
+            List released = ListUtils.toMutableList(workers);
+            workers.clear();
+            videoPlayer.releaseWorkers(released);
+            // With no active tasks, the scheduler is shut down and the callback runs immediately.
+            if (videoPlayer.activeTasks.isEmpty()) {
+                WorkerScheduler scheduler = videoPlayer.scheduler;
+                scheduler.pendingTasks.clear();
+                scheduler.executor.shutdown();
+                Function0 releaseCallback = videoPlayer.releaseCallback;
+                if (releaseCallback != null) {
+                    releaseCallback.invoke();
+                }
+            }
+        } catch (Throwable thrown) {
+            // Checked exceptions propagate unchanged without a throws clause.
+            throw sneakyThrow(thrown);
+        }
+    }
+
+    /**
+     * An equal value is a no-op. A new value rebuilds every video audio source at this volume.
+     */
+    @Override
+    public void setSpeed(float volume) {
+        if (this.volume == volume) {
+            return;
+        }
+        this.volume = volume;
+        this.videoAudioSources = buildVideoAudioSources(this.ranges);
+        updateAudioSources();
+    }
+
+    @Override
+    public List splitSegments(List videos, Dimensions position) {
+        ArrayList copies = new ArrayList<>(CollectionUtils.collectionSizeOrDefault(videos, 10));
+        Iterator iterator = videos.iterator();
+        while (iterator.hasNext()) {
+            copies.add(VideoRecordRange.copy((VideoRecordRange) iterator.next(), null, null, 0L, 0L, null, 0.0F, 32767));
+        }
+        VideoPlaybackController currentPlayer = getVideoPlayer();
+        // This skips the update when the player already has equal ranges, or when a release
+        // callback is pending. Either way the last computed segments are returned unchanged.
+        if (Objects.equals(currentPlayer.ranges, copies) || currentPlayer.releaseCallback != null) {
+            return getSegmentRanges();
+        }
+        this.ranges = copies;
+        TimelineState timeline = this.timeline;
+        int capacity = MapCapacity.of(CollectionUtils.collectionSizeOrDefault(copies, 10));
+        // One reader per distinct source URI, with a capacity floor of 16. A later range with the
+        // same URI replaces the map value, but only the keys are used.
+        LinkedHashMap rangesByUri = new LinkedHashMap<>(capacity < 16 ? 16 : capacity);
+        for (Object range : copies) {
+            rangesByUri.put(((VideoRecordRange) range).sourceUri, range);
+        }
+        LinkedHashMap readers = new LinkedHashMap<>(MapCapacity.of(rangesByUri.size()));
+        for (Map.Entry entry : (Set<Map.Entry>) rangesByUri.entrySet()) {
+            Object key = entry.getKey();
+            Uri uri = (Uri) entry.getKey();
+            readers.put(key, new VideoFrameReader(timeline.context, uri, true));
+        }
+        ArrayList segments = new ArrayList<>(CollectionUtils.collectionSizeOrDefault(copies, 10));
+        Iterator rangeIterator = copies.iterator();
+        while (rangeIterator.hasNext()) {
+            VideoRecordRange range = (VideoRecordRange) rangeIterator.next();
+            Object result;
+            try {
+                VideoFrameReader reader = (VideoFrameReader) MapFactory.getValue(readers, range.sourceUri);
+                long startUs = reader.adjustStartUs(range.startMs * 1000L);
+                // The end bound asks for one extra millisecond before the reader adjusts it. Range
+                // 200..999 ms requests 200000..1000000 µs. The fallback below uses endMs with no
+                // extra millisecond.
+                long endUs = reader.adjustEndUs((range.endMs + 1L) * 1000L);
+                result = new TimeRange(startUs, endUs);
+            } catch (Throwable e) {
+                result = ResultUtils.createFailure(e);
+            }
+            // A read or adjust failure for one range does not abort the rest. That range alone
+            // falls back below.
+            TimeRange segment = (TimeRange) (result instanceof Failure ? null : result);
+            // Falls back to the unadjusted bounds when the source can't be read
+            if (segment == null) {
+                segment = new TimeRange(range.startMs * 1000L, range.endMs * 1000L);
+            }
+            segments.add(segment);
+        }
+        timeline.segments = segments;
+        // Readers are closed only after every range has been measured, because ranges sharing a
+        // URI share one reader.
+        Iterator readerIterator = readers.values().iterator();
+        while (readerIterator.hasNext()) {
+            ((VideoFrameReader) readerIterator.next()).close();
+        }
+        // Offsets are running totals of every segment but the last, with 0 appended at the end.
+        // For durations 2000, 3000 and 4000 ms this gives [2000, 5000, 0]. A single segment or
+        // none gives [0].
+        Iterable countedSegments = ListUtils.dropLast(timeline.segments);
+        ArrayList durationsMs = new ArrayList<>(CollectionUtils.collectionSizeOrDefault(countedSegments, 10));
+        for (TimeRange segment : (Iterable<TimeRange>) countedSegments) {
+            durationsMs.add(Long.valueOf(segment.durationUs / 1000L));
+        }
+        Iterator durationIterator = durationsMs.iterator();
+        boolean hasNext = durationIterator.hasNext();
+        EmptyList empty = EmptyList.INSTANCE;
+        Iterable runningTotals;
+        if (!hasNext) {
+            runningTotals = empty;
+        } else {
+            Object total = durationIterator.next();
+            ArrayList totals = new ArrayList<>(CollectionUtils.collectionSizeOrDefault(durationsMs, 10));
+            runningTotals = totals;
+            totals.add(total);
+            while (durationIterator.hasNext()) {
+                long duration = ((Number) durationIterator.next()).longValue();
+                total = ((Number) total).longValue() + duration;
+                totals.add(total);
+            }
+        }
+        long zero = 0L;
+        timeline.offsets = ListUtils.plus(runningTotals, MathUtils.listOf(0L));
+        this.playbackController.resetPositions();
+        this.videoAudioSources = buildVideoAudioSources(copies);
+        updateAudioSources();
+        getMusicPlayer().a();
+        Dimensions startPosition;
+        if (position != null) {
+            VideoRecordRange range = (VideoRecordRange) ListUtils.getOrNull(position.index, copies);
+            long rangeStartMs = range != null ? range.startMs : 0L;
+            // The caller's offset is relative to its range, so the range start is added. An index
+            // outside the ranges adds 0. The start is narrowed to int.
+            int offset = position.offsetMs + (int) rangeStartMs;
+            int index = position.index;
+            startPosition = new Dimensions(index, offset);
+        } else {
+            startPosition = null;
+        }
+        VideoPlaybackController player = getVideoPlayer();
+        if (!Objects.equals(player.ranges, copies) && player.releaseCallback == null) {
+            player.ranges = copies;
+            ArrayList workers = player.workers;
+            VideoDecoderWorker currentWorker = (VideoDecoderWorker) ListUtils.getOrNull(player.currentWorkerIndex(), workers);
+            ArrayList allWorkers = player.workers;
+            // This groups the existing decoders by media id, so a range reuses decoders that
+            // served the same media.
+            LinkedHashMap workersById = new LinkedHashMap<>();
+            for (Object worker : allWorkers) {
+                ParcelUuid mediaId = ((VideoDecoderWorker) worker).range.mediaId;
+                Object group = workersById.get(mediaId);
+                if (group == null) {
+                    group = new ArrayList<>();
+                    workersById.put(mediaId, group);
+                }
+                ((List) group).add(worker);
+            }
+            LinkedHashMap groups = MapFactory.toLinkedMap(workersById);
+            ArrayList pairs = new ArrayList<>(CollectionUtils.collectionSizeOrDefault(copies, 10));
+            for (VideoRecordRange range : (ArrayList<VideoRecordRange>) copies) {
+                List rangeWorkers = (List) groups.get(range.mediaId);
+                if (rangeWorkers == null) {
+                    rangeWorkers = empty;
+                }
+                pairs.add(new Pair2(range, rangeWorkers));
+            }
+            // With several ranges, a range keeps a decoder only if it had exactly one
+            if (pairs.size() > 1) {
+                ArrayList trimmed = new ArrayList<>(CollectionUtils.collectionSizeOrDefault(pairs, 10));
+                for (Pair2 pair : (ArrayList<Pair2>) pairs) {
+                    VideoRecordRange range = (VideoRecordRange) pair.first;
+                    List kept = MathUtils.listOfNotNull(ListUtils.singleOrNull((List) pair.second));
+                    trimmed.add(new Pair2(range, kept));
+                }
+                pairs = trimmed;
+            }
+            List updatedWorkers = new ArrayList<>();
+            for (Pair2 pair : (ArrayList<Pair2>) pairs) {
+                VideoRecordRange range = (VideoRecordRange) pair.first;
+                List rangeWorkers = (List) pair.second;
+                // A range with no reusable decoder gets a new one. Reused decoders take the new
+                // range and, when they have decode params, its rotation and draw params.
+                if (rangeWorkers.isEmpty()) {
+                    rangeWorkers = MathUtils.listOf(player.createWorker(range, false));
+                } else {
+                    for (VideoDecoderWorker worker : (List<VideoDecoderWorker>) rangeWorkers) {
+                        worker.range = range;
+                        DecodeParams params = worker.decodeParams;
+                        if (params != null) {
+                            params.a(worker.range.rotation.getAngle());
+                            worker.decodeParams.d(worker.range.drawParams);
+                        }
+                    }
+                }
+                MutableLists.addAll(rangeWorkers, updatedWorkers);
+            }
+            // A single decoder gets a second one for the same range
+            VideoDecoderWorker singleWorker = (VideoDecoderWorker) ListUtils.singleOrNull(updatedWorkers);
+            Set keptWorkers = ListUtils.toSet(singleWorker != null
+                    ? MathUtils.listOfArray(new VideoDecoderWorker[]{singleWorker, player.createWorker(singleWorker.range, false)})
+                    : updatedWorkers);
+            // The worker list is replaced before the removed decoders are released, so released
+            // decoders are never in the list.
+            List removedWorkers = ListUtils.minus(player.workers, keptWorkers);
+            player.workers.clear();
+            player.workers.addAll(keptWorkers);
+            player.releaseWorkers(removedWorkers);
+            boolean workerChanged;
+            // If there was no current decoder before, this counts as a change, so playback
+            // restarts from the first range.
+            if (currentWorker != null) {
+                ArrayList current = player.workers;
+                workerChanged = !Objects.equals(ListUtils.getOrNull(player.currentWorkerIndex(), current), currentWorker);
+            } else {
+                workerChanged = true;
+            }
+            Pair2 seekTarget;
+            // Seek target priority: a valid requested position first. Next, the start of the first
+            // range (0 if there are none) when the current decoder changed. Otherwise the player's
+            // current position.
+            resolve: {
+                if (startPosition != null) {
+                    int rangeCount = player.ranges.size();
+                    int index = startPosition.index;
+                    if (index >= 0 && index < rangeCount) {
+                        Integer targetIndex = index;
+                        Long targetOffset = (long) startPosition.offsetMs;
+                        seekTarget = new Pair2(targetIndex, targetOffset);
+                        break resolve;
+                    }
+                }
+                if (workerChanged) {
+                    Integer targetIndex = 0;
+                    VideoRecordRange first = (VideoRecordRange) ListUtils.firstOrNull(player.ranges);
+                    Long targetOffset = first != null ? first.startMs : zero;
+                    seekTarget = new Pair2(targetIndex, targetOffset);
+                } else {
+                    Integer targetIndex = player.currentIndex;
+                    Long targetOffset = player.currentOffsetMs;
+                    seekTarget = new Pair2(targetIndex, targetOffset);
+                }
+            }
+            int index = ((Number) seekTarget.first).intValue();
+            player.seekTo(((Number) seekTarget.second).longValue(), index);
+            // Workers are started only when at least one exists.
+            if (!player.workers.isEmpty()) {
+                player.startWorkers();
+            }
+        }
+        // The play state is reapplied on every call, including the early-skip path.
+        getVideoPlayer().setActive(this.playing);
+        getMusicPlayer().b(this.playing);
+        return getSegmentRanges();
+    }
+
+    @Override
+    public void setStateListener(StateListener listener) {
+        this.stateListener = listener;
+    }
+
+    @Override
+    public void setOverlay(MusicTrack musicTrack) {
+    }
+
+    @Override
+    public void setOutputSize(Size size) {
+        // An equal size is a no-op. The decode params are updated only when their size differs.
+        if (Objects.equals(this.size, size)) {
+            return;
+        }
+        this.size = size;
+        VideoPlaybackController videoPlayer = getVideoPlayer();
+        videoPlayer.outputSize = size;
+        DecodeRequest request = videoPlayer.decodeRequest;
+        if (request != null) {
+            DecodeParams params = request.params;
+            if (params != null && !size.equals(params.q)) {
+                params.q = size;
+                params.b();
+            }
+        }
+    }
+
+    @Override
+    public void pause() {
+        // Pausing when not playing does nothing.
+        if (!this.playing) {
+            return;
+        }
+        this.playing = false;
+        getVideoPlayer().setActive(this.playing);
+        getMusicPlayer().b(this.playing);
+    }
+
+    public final com.fenriro.sdk.playback.internal.avplayer.audio.d_2 createAudioSource(float volume, long startUs, long endUs,
+            long timelineStartMs, Uri uri, ParcelUuid uuid) {
+        Object result;
+        try {
+            VideoFrameReader reader = new VideoFrameReader(this.context, uri, false);
+            // The start is clamped to the earliest start the source allows. The timeline start
+            // moves by the same amount. Start 500000 µs against an earliest start of 800000 µs
+            // plays from 800 ms, 300 ms later on the timeline.
+            long sourceStartUs = Math.max(startUs, reader.adjustStartUs(Long.MIN_VALUE));
+            long durationUs = Math.min(endUs - sourceStartUs, reader.adjustEndUs(Long.MAX_VALUE));
+            reader.close();
+            long startOnSourceMs = sourceStartUs / 1000L;
+            long durationMs = durationUs / 1000L;
+            long startOnTimelineMs = timelineStartMs + (sourceStartUs - startUs) / 1000L;
+            FadeEffect empty = FadeEffect.Companion.getEMPTY();
+            result = new com.fenriro.sdk.playback.internal.avplayer.audio.d_2(uuid, uri, startOnSourceMs, durationMs,
+                    startOnTimelineMs, volume, empty, true);
+        } catch (Throwable e) {
+            result = ResultUtils.createFailure(e);
+        }
+        // Any failure while reading the source yields null instead of throwing.
+        return (com.fenriro.sdk.playback.internal.avplayer.audio.d_2) (result instanceof Failure ? null : result);
+    }
+
+    public final com.fenriro.sdk.playback.internal.avplayer.audio.f_2 getMusicPlayer() {
+        KProperty property = delegatedProperties[1];
+        return (com.fenriro.sdk.playback.internal.avplayer.audio.f_2) this.musicPlayerDelegate.r(this, property);
+    }
+
+    /**
+     * Microseconds become ms by integer division, so 1999999 µs gives 1999.
+     */
+    public final ArrayList getSegmentRanges() {
+        Iterable segments = this.timeline.segments;
+        ArrayList list = new ArrayList<>(CollectionUtils.collectionSizeOrDefault(segments, 10));
+        for (TimeRange segment : (Iterable<TimeRange>) segments) {
+            list.add(new TimeSpan(segment.startUs / 1000L, segment.endUs / 1000L));
+        }
+        return list;
+    }
+
+    /**
+     * timeline.segments must have an entry for every range in the list, in the same order. Each
+     * range's audio starts at the summed durations of the earlier segments, in ms.
+     */
+    public final ArrayList buildVideoAudioSources(List list) {
+        ArrayList sources = new ArrayList<>();
+        Iterator iterator = list.iterator();
+        long timelineMs = 0L;
+        int index = 0;
+        while (iterator.hasNext()) {
+            Object item = iterator.next();
+            int nextIndex = index + 1;
+            com.fenriro.sdk.playback.internal.avplayer.audio.d_2 additionalSource = null;
+            // This guards int overflow of the running index.
+            if (index < 0) {
+                MathUtils.throwIndexOverflow();
+                throw null;
+            }
+            VideoRecordRange range = (VideoRecordRange) item;
+            TimeRange segment = (TimeRange) this.timeline.segments.get(index);
+            long startUs = segment.startUs;
+            long endUs = segment.endUs;
+            Uri sourceUri = range.sourceUri;
+            ParcelUuid mediaId = range.mediaId;
+            com.fenriro.sdk.playback.internal.avplayer.audio.d_2 source = createAudioSource(this.volume, startUs, endUs,
+                    timelineMs, sourceUri, mediaId);
+            Uri emptyUri = Uri.EMPTY;
+            Uri additionalUri = range.additionalAudioSourceUri;
+            // The extra audio source gets a name-based UUID from its URI and media id, so the same
+            // pair gets the same id on every rebuild.
+            if (!Objects.equals(additionalUri, emptyUri)) {
+                byte[] bytes = (additionalUri + "_" + range.mediaId).getBytes(Charsets.UTF_8);
+                UUID uuid = UUID.nameUUIDFromBytes(bytes);
+                Uri additionalSourceUri = range.additionalAudioSourceUri;
+                ParcelUuid additionalUuid = new ParcelUuid(uuid);
+                additionalSource = createAudioSource(range.additionalAudioSourceVolume, startUs, endUs, timelineMs,
+                        additionalSourceUri, additionalUuid);
+            }
+            timelineMs += (endUs - startUs) / 1000L;
+            MutableLists.addAll(ArrayUtils.toList(new com.fenriro.sdk.playback.internal.avplayer.audio.d_2[]{source, additionalSource}),
+                    sources);
+            index = nextIndex;
+        }
+        return sources;
+    }
+
+    public final VideoPlaybackController getVideoPlayer() {
+        KProperty property = delegatedProperties[0];
+        return (VideoPlaybackController) this.videoPlayerDelegate.r(this, property);
+    }
+
+    public final void updateAudioSources() {
+        try {
+            com.fenriro.sdk.playback.internal.avplayer.audio.f_2 musicPlayer = getMusicPlayer();
+            List videoSources = this.videoAudioSources;
+            // Music sources come first, then video audio. The list is posted only when it differs
+            // from the current one.
+            ArrayList sources = ListUtils.plus(this.musicSources, videoSources);
+            if (!Objects.equals(musicPlayer.a, sources)) {
+                musicPlayer.a = sources;
+                com.fenriro.sdk.playback.internal.avplayer.audio.w_2 musicThread = musicPlayer.c;
+                musicThread.a(Reflection.classOf(n_2.class), Reflection.classOf(o_2.class),
+                        Reflection.classOf(com.fenriro.sdk.playback.internal.avplayer.audio.m_2.class));
+                musicThread.y.put(new o_2(sources));
+            }
+        } catch (Throwable thrown) {
+            throw sneakyThrow(thrown);
+        }
+    }
+
+    public final void applyMusicSpeedEffects() {
+        try {
+            com.fenriro.sdk.playback.internal.avplayer.audio.f_2 musicPlayer = getMusicPlayer();
+            List effects;
+            if (this.speedEffectsEnabled) {
+                effects = this.speedEffects;
+            } else {
+                effects = EmptyList.INSTANCE;
+            }
+            com.fenriro.sdk.playback.internal.avplayer.audio.w_2 musicThread = musicPlayer.c;
+            musicThread.a(Reflection.classOf(n_2.class));
+            musicThread.y.put(new com.fenriro.sdk.playback.internal.avplayer.audio.r(effects));
+        } catch (Throwable thrown) {
+            throw sneakyThrow(thrown);
+        }
+    }
+
+    /**
+     * With speed effects disabled the video runs at 1.0. Otherwise the last effect active at the
+     * current position sets the speed. With none active the speed is 1.0.
+     */
+    public final void updateVideoSpeed() {
+        boolean enabled = this.speedEffectsEnabled;
+        float speed = 1.0F;
+        if (!enabled) {
+            getVideoPlayer().speed = 1.0F;
+            return;
+        }
+        Dimensions position = getCurrentSegment();
+        for (SpeedTimedEffect effect : (List<SpeedTimedEffect>) this.speedEffects) {
+            if (effect.isActiveAt(position)) {
+                speed = effect.getSpeed();
+            }
+        }
+        getVideoPlayer().speed = speed;
+    }
+
+    // Rethrows checked exceptions without declaring them
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

@@ -1,0 +1,66 @@
+package app.playback;
+
+import android.content.Context;
+
+import androidx.fragment.app.z_2;
+
+import app.compat.DispatchAdapter;
+import app.functions.Function0;
+import app.music.ExoVideoPlayer;
+import app.timeline2.SegmentIndex;
+import app.videoplayer.PlayerControls;
+import app.videoplayer.PlayerSession;
+import app.wrappers.ValueReference;
+
+/**
+ * The constructor fixes kind, and kind alone decides the player type that create returns.
+ */
+public final class PlaybackComponentFactory implements PlayerSession {
+    // 0: source is an audio output setting, 1: source lazily supplies the video player dependency
+    public final int kind;
+    public final Context context;
+    public final Object source;
+
+    public PlaybackComponentFactory(Context context, ValueReference source) {
+        this.kind = 1;
+        this.context = context;
+        this.source = source;
+    }
+
+    @Override // app.videoplayer.PlayerSession
+    public PlayerControls create() {
+        int kind = this.kind;
+        Context context = this.context;
+        Object source = this.source;
+        switch (kind) {
+            case 0: {
+                Object properties = MultiTrackPlayer.properties;
+                int ordinal = ((com.fenriro.sdk.playback.internal.avplayer.audio.c_2) source).ordinal();
+                DispatchAdapter dispatchAdapter;
+                // Ordinal 0 maps to DispatchAdapter(0) and ordinal 1 to DispatchAdapter(1). Any
+                // other ordinal throws, so a new setting constant must be mapped here.
+                if (ordinal != 0) {
+                    if (ordinal != 1) {
+                        throw new z_2((Object) null);
+                    }
+                    dispatchAdapter = new DispatchAdapter(1);
+                } else {
+                    dispatchAdapter = new DispatchAdapter(0);
+                }
+                return new MultiTrackPlayer(context, dispatchAdapter);
+            }
+            default: {
+                // The supplier runs on every create call, not in the constructor, so each player
+                // receives the value it supplies at that moment.
+                SegmentIndex segmentIndex = (SegmentIndex) ((Function0) source).invoke();
+                return new ExoVideoPlayer(context, segmentIndex);
+            }
+        }
+    }
+
+    public PlaybackComponentFactory(Context context, com.fenriro.sdk.playback.internal.avplayer.audio.c_2 source) {
+        this.kind = 0;
+        this.context = context;
+        this.source = source;
+    }
+}

@@ -1,0 +1,82 @@
+package app.playback2;
+
+import java.util.concurrent.locks.Condition;
+import java.util.concurrent.locks.Lock;
+import java.util.concurrent.locks.ReentrantLock;
+
+import nf.r;
+
+import effects.status.PlayerState;
+
+import app.playback.AudioPlayerHolder;
+import app.playback.MultiTrackPlayer;
+import app.playback.TimelineState;
+import app.videoplayer.StateListener;
+
+/**
+ * Keeps the playback state and position fields under one lock, and copies state changes onto the
+ * player held by host.
+ */
+public final class PlaybackController {
+    public final AudioPlayerHolder host;
+    public final TimelineState callback;
+
+    public volatile PlayerState state = PlayerState.IDLE;
+    public volatile boolean isPrepared = false;
+    public volatile boolean isLooping = false;
+    public int sessionId = 0;
+    public int errorCount = 0;
+    public int retryLimit = 0;
+
+    public final ReentrantLock lock = new ReentrantLock();
+    public final Condition stateChanged = lock.newCondition();
+
+    // Integer.MIN_VALUE stands for a position that is not set
+    public volatile long lastPosition = Integer.MIN_VALUE;
+    /**
+     * The sentinel is the int minimum widened to long, -2147483648, not Long.MIN_VALUE. Any check
+     * for an unset position must compare against this exact value.
+     */
+    public volatile long pendingPosition = Integer.MIN_VALUE;
+    public volatile long lastUpdate = Integer.MIN_VALUE;
+
+    public Iterable buffer = r.w;
+
+    public PlaybackController(AudioPlayerHolder host,
+                              TimelineState callback) {
+        this.host = host;
+        this.callback = callback;
+    }
+
+    /**
+     * Setting the current state again does nothing, so the listener hears each change once. The
+     * player's copy is written before the listener runs, so the listener reads the new value from
+     * player.state.
+     */
+    public final void setState(PlayerState newState) {
+        if (state != newState) {
+            state = newState;
+            MultiTrackPlayer player = host.player;
+            player.state = newState;
+            StateListener listener = player.stateListener;
+            if (listener != null) {
+                listener.onStateChanged(newState);
+            }
+        }
+    }
+
+    /**
+     * Both positions are cleared while lock is held, so another holder of lock never sees only one
+     * of them cleared. lastUpdate is left unchanged.
+     */
+    public final void resetPositions() {
+        Lock lock1 = lock;
+        lock1.lock();
+        try {
+            lastPosition = Integer.MIN_VALUE;
+            pendingPosition = Integer.MIN_VALUE;
+        } finally {
+            lock1.unlock();
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package app.player;
+
+import java.io.Closeable;
+
+public abstract class CloseableResource implements Closeable {
+
+    public final String name;
+    public boolean closed;
+
+    public CloseableResource(String name) {
+        this.name = name;
+        this.closed = false;
+    }
+
+    @Override 
+    public final void finalize() throws Throwable {
+        if (!this.closed) {
+            String msg = this.name;
+            throw new Throwable(this.name + " The " + msg + ".close() method must be called before destroying");
+        }
+    }
+}

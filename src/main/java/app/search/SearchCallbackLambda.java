@@ -1,0 +1,77 @@
+package app.search;
+
+import android.database.Cursor;
+import android.view.View;
+
+import core.UnitValue;
+
+import functions.UnaryCallback;
+
+import lambdas.LambdaBase;
+
+import typeinfo.TypeInfo;
+
+import app.editor4.EffectUtils;
+
+/**
+ * One class serves several callback shapes. The variant picks the argument's cast and whether the
+ * callback's result or unit is returned.
+ */
+public final class SearchCallbackLambda extends LambdaBase implements UnaryCallback {
+    public final int variant;
+
+    public final UnaryCallback listener;
+
+    public SearchCallbackLambda(int i, UnaryCallback function1) {
+        super(1);
+        this.variant = i;
+        this.listener = function1;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        UnitValue unit = UnitValue.INSTANCE;
+        int i = this.variant;
+        UnaryCallback function1 = this.listener;
+        // Variants 0 and 3 forward a string. Variant 1 returns the callback's result for a cursor.
+        // Variant 2 drops it for a view. Other variants stringify it for a TypeInfo.
+        switch (i) {
+            case 0:
+                deliverText((String) obj);
+                return unit;
+            case 1:
+                Cursor cursor = (Cursor) obj;
+                EffectUtils.checkParameterNotNull(cursor, "cursor");
+                return function1.invoke(cursor);
+            case 2:
+                View it2 = (View) obj;
+                EffectUtils.checkParameterNotNull(it2, "it");
+                function1.invoke(it2);
+                return unit;
+            case 3:
+                deliverText((String) obj);
+                return unit;
+            default:
+                TypeInfo typeInfo = (TypeInfo) obj;
+                EffectUtils.requireNonNullMsg(typeInfo, "it");
+                return function1.invoke(typeInfo).toString();
+        }
+    }
+
+    /**
+     * Both branches null-check the string and then forward it.
+     */
+    public final void deliverText(String it2) {
+        UnaryCallback function1 = this.listener;
+        switch (this.variant) {
+            case 0:
+                EffectUtils.checkParameterNotNull(it2, "it");
+                function1.invoke(it2);
+                return;
+            default:
+                EffectUtils.checkParameterNotNull(it2, "it");
+                function1.invoke(it2);
+                return;
+        }
+    }
+}

@@ -1,0 +1,35 @@
+package app.sticker.api;
+
+import java.io.File;
+
+import app.editor.model.MissingEditorDataException;
+import app.editor.model.EditorTimeoutException;
+
+import com.fenriro.sdk.veui.data.stickers.a_2;
+
+import continuation.ContinuationImpl;
+
+import coroutine.Continuation;
+
+/**
+ * Holds the state of a suspended call to repository.a so that it can resume.
+ */
+public final class DownloadStickerContinuation extends ContinuationImpl {
+    public Object result;
+    public int label;
+    public File file;
+    public final a_2 repository;
+
+    public DownloadStickerContinuation(a_2 repository, Continuation completion) {
+        super(completion);
+        this.repository = repository;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object $result) throws MissingEditorDataException, EditorTimeoutException {
+        this.result = $result;
+        // The sign bit of label tells repository.a that this is a resumption, not a fresh call.
+        this.label |= Integer.MIN_VALUE;
+        return this.repository.a(null, null, this);
+    }
+}

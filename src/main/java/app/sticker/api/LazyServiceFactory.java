@@ -1,0 +1,68 @@
+package app.sticker.api;
+
+import lambdas.Lambda;
+
+import functions.Function0;
+
+import http.headers.ClientBuilder;
+import http.headers.HttpClient;
+
+import interceptors.ClientInterceptor;
+
+import java.util.concurrent.TimeUnit;
+
+import rest.RestClient;
+import rest.RestClientBuilder;
+
+import app.json.converter.JsonConverterFactory;
+
+/**
+ * One factory class backs three lazy values, selected by type: 0 builds the key interceptor, 1 the
+ * rest client, any other value the GiphyApi.
+ */
+public final class LazyServiceFactory extends Lambda implements Function0 {
+
+    public final int type;
+    public final PickerModule module;
+
+    // type selects which lazily created object is built.
+    @Override
+    public final Object create() {
+        int type = this.type;
+        PickerModule module = this.module;
+        switch (type) {
+            case 0:
+                return new ApiKeyInterceptor(module.config.giphyApiKey);
+            case 1:
+                {
+                    RestClientBuilder builder = new RestClientBuilder();
+                    HttpClient baseClient = new HttpClient();
+                    ClientBuilder clientBuilder = new ClientBuilder(baseClient);
+                    clientBuilder.addInterceptor(module.client);
+                    // getValue builds the type-0 interceptor here on first use, so the key is read
+                    // from config only then.
+                    clientBuilder.addInterceptor((ApiKeyInterceptor) module.apiKeyInterceptor.getValue());
+                    clientBuilder.addInterceptor((ClientInterceptor) module.sharedState.getValue());
+                    TimeUnit unit = TimeUnit.SECONDS;
+                    // The connect, read and write limits are each 60 seconds.
+                    clientBuilder.connectTimeout(60L, unit);
+                    clientBuilder.readTimeout(60L, unit);
+                    clientBuilder.writeTimeout(60L, unit);
+                    builder.client = new HttpClient(clientBuilder);
+                    builder.baseUrl("https://api.giphy.com/v1/");
+                    builder.addConverterFactory(JsonConverterFactory.create());
+                    return builder.build();
+                }
+            default:
+                // getValue forces the type-1 client first, which in turn builds both interceptors.
+                return (GiphyApi) ((RestClient) module.retrofit.getValue()).create(GiphyApi.class);
+        }
+    }
+
+    public LazyServiceFactory(PickerModule module, int type) {
+        // Arity 0, matching create, which takes no arguments.
+        super(0);
+        this.type = type;
+        this.module = module;
+    }
+}

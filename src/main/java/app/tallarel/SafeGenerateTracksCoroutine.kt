@@ -1,0 +1,27 @@
+package app.tallarel
+
+import android.util.Log
+import audio.browser.AspectTrimState
+import audio.browser.ContentResult
+import audio.browser.Failure
+import audio.browser.UnknownError
+import retrofit2.HttpException
+import java.net.ConnectException
+
+internal suspend fun safeGenerateTracks(
+    generateTracks: suspend () -> ContentResult,
+    errorMapper: ApiErrorMapper,
+): ContentResult {
+    return try {
+        generateTracks()
+    } catch (error: HttpException) {
+        Log.w("TallarelTrackLoader", "Tallarel api error", error)
+        Failure(errorMapper.map(ApiError(error.code(), error.message())))
+    } catch (error: ConnectException) {
+        Log.w("TallarelTrackLoader", "Tallarel api error", error)
+        Failure(AspectTrimState())
+    } catch (error: Exception) {
+        Log.w("TallarelTrackLoader", "Tallarel api error", error)
+        Failure(UnknownError())
+    }
+}

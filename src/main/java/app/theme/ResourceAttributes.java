@@ -1,0 +1,10 @@
+package app.theme;
+
+public abstract class ResourceAttributes {
+    /**
+     * Reordering these entries changes each attribute's index position.
+     */
+    public static final int[] attributeIds = {
+            R.attr.backgroundSpans, R.attr.contentLayerLayout, R.attr.layerDrawables, R.attr.trackThumbs, R.attr.trimmerDecorations, R.attr.trimmerFont, R.attr.trimmerStyle
+    };
+}

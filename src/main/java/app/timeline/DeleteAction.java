@@ -1,0 +1,38 @@
+package app.timeline;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import com.fenriro.sdk.ve.demo.R;
+
+import app.effects.parcel.ParcelCreator;
+import media.StringFormat;
+
+public final class DeleteAction extends ZenteToAction {
+
+    /**
+     * Each action class gives ParcelCreator its own number; this one uses 19.
+     */
+    public static final Parcelable.Creator<DeleteAction> CREATOR = new ParcelCreator(19);
+
+    public DeleteAction() {
+        // Type 2 is shared with Edit and Effects.
+        super(R.attr.music_editor_icon_track_delete, R.string.action_delete, 2);
+    }
+
+    @Override
+    public final int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public final String toString() {
+        return StringFormat.concat("Delete(", super.toString(), ")");
+    }
+
+    @Override
+    public final void writeToParcel(Parcel parcel, int i) {
+        // Only the constant 1 is written; the action holds no state of its own.
+        parcel.writeInt(1);
+    }
+}

@@ -1,0 +1,169 @@
+package app.timeline;
+
+import android.content.Context;
+import android.net.Uri;
+import android.util.Log;
+import android.util.Range;
+
+import com.fenriro.sdk.core.effects.FadeEffect;
+import com.fenriro.sdk.veui.domain.effects.EditorMusicEffect;
+
+import app.audio.mixer.MediaDurationReader;
+import app.editor4.AppLogs;
+import app.zenteto.AudioCache;
+import buffers.BufferAllocator;
+import datasource.DataSourceFactory;
+import diagnostics.ErrorState;
+import java.io.IOException;
+import kotlinx.coroutines.u1_2;
+import lambdas.IndexedLambda;
+import loading.LoadErrorHandler;
+import mathutil.MathUtils;
+import media.MediaItem;
+import media.MediaItemBuilder;
+import media.MediaItemMetadata;
+import mediautil.Util;
+import playback.ExoPlayerEngine;
+import playback.PlayerBuilder;
+import ranges.TimeRange;
+import source.ProgressiveMediaSource;
+import tracks.TrackInfo;
+import tracks.TrackInfoCache;
+
+/**
+ * Preview player for a single music track with its own trim range, volume and fade.
+ */
+public final class ZenteToPlayer implements AudioCache {
+   public final MediaDurationReader style;
+   public ExoPlayerEngine player;
+   /**
+    * Stays 0 until setSource runs, and is 0 when the duration could not be read.
+    */
+   public long durationMs;
+   public u1_2 job;
+   public float volume;
+   /**
+    * Bounds in milliseconds; 0 to 0 until a source is set.
+    */
+   public TimeRange trimRange;
+   public FadeEffect fadeEffect;
+
+   public ZenteToPlayer(Context context, MediaDurationReader style) {
+      super();
+      this.style = style;
+      this.trimRange = new TimeRange(0L, 0L);
+      this.fadeEffect = FadeEffect.Companion.getEMPTY();
+   }
+
+   /**
+    * Every call builds a new player and resets volume, duration and trim range from the effect.
+    */
+   public final void setSource(Context context, EditorMusicEffect musicEffect) {
+      // Build a progressive media source for the play uri.
+      DataSourceFactory dataSourceFactory = new DataSourceFactory(context);
+      BufferAllocator allocator = new BufferAllocator();
+      allocator.init();
+      IndexedLambda extractorFactory = new IndexedLambda(13, allocator);
+      TrackInfoCache trackInfoCache = new TrackInfoCache();
+      LoadErrorHandler loadErrorHandler = new LoadErrorHandler();
+      Uri playUri = musicEffect.getPlayUri();
+      int unset = MediaItem.UNSET;
+      MediaItemBuilder builder = new MediaItemBuilder();
+      builder.uri = playUri;
+      MediaItem mediaItem = builder.build();
+      mediaItem.localConfig.getClass();
+      mediaItem.localConfig.getClass();
+      MediaItemMetadata metadata = mediaItem.localConfig.metadata;
+      TrackInfo trackInfo;
+      if (metadata == null) {
+         trackInfo = TrackInfo.NONE;
+      } else {
+         synchronized (trackInfoCache.lock) {
+            if (!Util.areEqual(metadata, trackInfoCache.config)) {
+               trackInfoCache.config = metadata;
+               trackInfoCache.info = TrackInfoCache.create(metadata);
+            }
+            trackInfo = trackInfoCache.info;
+            trackInfo.getClass();
+         }
+      }
+      ProgressiveMediaSource mediaSource = new ProgressiveMediaSource(mediaItem, dataSourceFactory, extractorFactory, trackInfo, loadErrorHandler, 1048576);
+      ExoPlayerEngine exoPlayer = new PlayerBuilder(context).build();
+      exoPlayer.setMediaSource(mediaSource);
+      exoPlayer.prepare();
+      this.player = exoPlayer;
+
+      this.volume = musicEffect.getVolume();
+      long sourceDurationMs;
+      // A positive duration on the effect is used as is; only otherwise is the file read.
+      if (musicEffect.getSourceDurationMs() > 0L) {
+         sourceDurationMs = musicEffect.getSourceDurationMs();
+      } else {
+         try {
+            if (false) {
+               throw (IOException) null;
+            }
+            sourceDurationMs = this.style.readDurationMs(context, musicEffect.getPlayUri(), null);
+         } catch (IllegalArgumentException e) {
+            Log.w("EditMusicExoPlayer", "setSource: cannot extract duration", e);
+            ErrorState errorState = AppLogs.errorState;
+            sourceDurationMs = 0L;
+         } catch (IOException e) {
+            Log.w("EditMusicExoPlayer", "setSource: cannot extract duration", e);
+            ErrorState errorState = AppLogs.errorState;
+            sourceDurationMs = 0L;
+         }
+      }
+      this.durationMs = sourceDurationMs;
+      // A new source always starts with the whole track selected.
+      this.trimRange = new TimeRange(0L, this.durationMs);
+   }
+
+   /**
+    * Percent bounds become milliseconds, e.g. duration 60000 with range 25 to 75 gives 15000 to
+    * 45000.
+    */
+   public final void setTrimRange(Range range) {
+      Object companion = TimeRange.Companion;
+      // Range bounds are percentages of the track duration.
+      Comparable lower = range.getLower();
+      long start = MathUtils.roundToLong(((Number) lower).floatValue() * this.durationMs / 100);
+      Comparable upper = range.getUpper();
+      long end = MathUtils.roundToLong(((Number) upper).floatValue() * this.durationMs / 100);
+      this.trimRange = new TimeRange(start, end);
+   }
+
+   /**
+    * Without a player, play and pause do nothing.
+    */
+   public final void play() {
+      ExoPlayerEngine current = this.player;
+      if (current != null) {
+         current.setPlayWhenReady(true);
+      }
+
+   }
+
+   public final void pause() {
+      ExoPlayerEngine current = this.player;
+      if (current != null) {
+         current.setPlayWhenReady(false);
+      }
+
+   }
+
+   /**
+    * Can be called more than once; player is null afterwards, so play and pause become no-ops
+    * until setSource.
+    */
+   public final void release() {
+      ExoPlayerEngine current = this.player;
+      if (current != null) {
+         current.stop();
+         current.clearMediaItems();
+         current.release();
+      }
+
+      this.player = null;
+   }
+}

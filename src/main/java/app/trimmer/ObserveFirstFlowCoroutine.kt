@@ -1,0 +1,8 @@
+package app.trimmer
+
+/**
+ * Suspends while collecting, forwarding every range to the fragment.
+ */
+suspend fun VideoTrimmerViewModel.observeRangeFlow(fragment: VideoTrimmerFragment) {
+    rangeFlow.collect { fragment.handleRange(it) }
+}

@@ -1,0 +1,117 @@
+package app.trimmer;
+
+import androidx.lifecycle.z0_2;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import app.camera2.VideoRecordRange;
+import app.draft.CheckableData;
+import app.editor.model.VideoPlaylist;
+import app.editor7.TrimmerAction;
+
+/**
+ * One class backs four callbacks: kind 0 and 1 take a playlist, kind 2 a record range, and any
+ * other kind a Boolean for split availability. Every branch writes its result into state.
+ */
+public final class SplitStateLambda extends zf.k_2 implements yf.b_2 {
+    public final int kind;
+    public final z0_2 state;
+    public final VideoTrimmerViewModel viewModel;
+
+    public SplitStateLambda(z0_2 state, VideoTrimmerViewModel viewModel, int kind) {
+        super(1);
+        this.kind = kind;
+        this.state = state;
+        this.viewModel = viewModel;
+    }
+
+    @Override
+    public final Object a(Object obj) {
+        mf.m_2 unit = mf.m_2.a;
+        switch (kind) {
+            case 0:
+                handlePlaylist((VideoPlaylist) obj);
+                return unit;
+            case 1:
+                handlePlaylist((VideoPlaylist) obj);
+                return unit;
+            case 2:
+                // Only a cleared range rebuilds the actions. A non-null range leaves state as it
+                // is.
+                if ((VideoRecordRange) obj == null) {
+                    state.l(viewModel.buildActions(false));
+                }
+                return unit;
+            default: {
+                Boolean splitAvailable = (Boolean) obj;
+                // If state has no list yet, null is written back rather than an empty list.
+                Iterable items = (List) state.d();
+                ArrayList list;
+                if (items != null) {
+                    boolean available = splitAvailable;
+                    list = new ArrayList<>(nf.m_2.I0(items, 10));
+                    for (CheckableData item : (Iterable<CheckableData>) items) {
+                        int ordinal = ((TrimmerAction) item.data).ordinal();
+                        boolean enabled = true;
+                        CheckableData updated;
+                        // the action at ordinal 1 follows split availability, the one at ordinal 3 needs more than one clip
+                        if (ordinal != 1) {
+                            if (ordinal != 3) {
+                                updated = CheckableData.copy(item, true);
+                            } else {
+                                // A missing playlist or record list counts as zero clips, so that
+                                // action is disabled.
+                                VideoPlaylist playlist = (VideoPlaylist) viewModel.playlistState.d();
+                                List records;
+                                int size;
+                                if (playlist != null && (records = playlist.records) != null) {
+                                    size = records.size();
+                                } else {
+                                    size = 0;
+                                }
+                                if (size <= 1) {
+                                    enabled = false;
+                                }
+                                updated = CheckableData.copy(item, enabled);
+                            }
+                        } else {
+                            updated = CheckableData.copy(item, available);
+                        }
+                        list.add(updated);
+                    }
+                } else {
+                    list = null;
+                }
+                state.l(list);
+                return unit;
+            }
+        }
+    }
+
+    public final void handlePlaylist(VideoPlaylist playlist) {
+        switch (kind) {
+            case 0: {
+                Iterable records = playlist.records;
+                ArrayList list = new ArrayList<>(nf.m_2.I0(records, 10));
+                int i = 0;
+                for (Object o : records) {
+                    int next = i + 1;
+                    VideoRecordRange range = (VideoRecordRange) o;
+                    // Only the record at selectedIndex is checked. An index outside the list
+                    // leaves every item unchecked.
+                    list.add(new CheckableData(range, i == viewModel.selectedIndex));
+                    i = next;
+                }
+                state.l(list);
+                return;
+            }
+            default:
+                // The view model takes the playlist before state changes, so observers of state
+                // see it already applied.
+                VideoTrimmerViewModel.applyPlaylist(viewModel, playlist);
+                state.l(playlist);
+                return;
+        }
+    }
+}

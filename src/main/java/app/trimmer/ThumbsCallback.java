@@ -1,0 +1,126 @@
+package app.trimmer;
+
+import android.net.Uri;
+import android.os.ParcelUuid;
+import android.util.Range;
+
+import androidx.lifecycle.a1_2;
+
+import java.util.Iterator;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.TimeUnit;
+
+import app.camera2.VideoRecordRange;
+import app.editor.TrimmerPlaybackState;
+import app.editor7.TrimRule;
+import app.editor7.TrimmerParams;
+import app.effects.ui.OneTimeEvent;
+import kotlinx.coroutines.flow.o0_2;
+
+/**
+ * Thumbnail callbacks. Kind 0 feeds rangeFlow and the placeholder; any other kind feeds
+ * positionFlow and builds the trimmer parameters.
+ */
+public final class ThumbsCallback implements com.fenriro.sdk.ve.thumbs.r {
+    public final int kind;
+    public final VideoTrimmerViewModel viewModel;
+
+    public ThumbsCallback(VideoTrimmerViewModel videoTrimmerViewModel, int i) {
+        this.kind = i;
+        this.viewModel = videoTrimmerViewModel;
+    }
+
+    @Override
+    public final void a(Map map) {
+        int i = this.kind;
+        VideoTrimmerViewModel videoTrimmerViewModel = this.viewModel;
+        switch (i) {
+            case 0:
+                videoTrimmerViewModel.rangeFlow.n(map);
+                return;
+            default:
+                o0_2 o0_2Var = videoTrimmerViewModel.positionFlow;
+                // With no entry or a null list, nf.r.w is published, so positionFlow always
+                // receives a value.
+                Map.Entry entry = (Map.Entry) nf.p_2.Y0(map.entrySet());
+                List value;
+                if (entry == null || (value = (List) entry.getValue()) == null) {
+                    value = nf.r.w;
+                }
+                o0_2Var.n(value);
+                return;
+        }
+    }
+
+    @Override
+    public final void b(Throwable th) {
+    }
+
+    @Override
+    public final void c(com.fenriro.sdk.ve.thumbs.j_2 resultVideoThumbsMeta) {
+        int i = this.kind;
+        VideoTrimmerViewModel videoTrimmerViewModel = this.viewModel;
+        switch (i) {
+            case 0:
+                videoTrimmerViewModel.placeholderState.l(new OneTimeEvent(resultVideoThumbsMeta));
+                a1_2 positionState = videoTrimmerViewModel.playbackPositionState;
+                // Posting the current position again makes its observers run now that the
+                // placeholder event is set.
+                positionState.l(positionState.d());
+                return;
+            default:
+                Range range;
+                VideoRecordRange videoRecordRange = videoTrimmerViewModel.newTrimRange;
+                TrimRule trimRule = videoTrimmerViewModel.boundsRange;
+                if (videoRecordRange != null) {
+                    // The end is capped at start plus the maximum length. For example, from 2000
+                    // to 20000 with a maximum of 15000 gives 2000..17000. Without a new range the
+                    // span is 0..maximum.
+                    range = new Range(videoRecordRange.playFromMs, Math.min(videoRecordRange.playToMs, videoRecordRange.playFromMs + trimRule.maxVideoDurationMs));
+                } else {
+                    range = new Range(0L, trimRule.maxVideoDurationMs);
+                }
+                // Finds recordToSave in the ranges by mediaId. The trim range is applied only when
+                // a match is found.
+                Iterator it = videoTrimmerViewModel.getRanges().iterator();
+                int i2 = 0;
+                while (true) {
+                    if (!it.hasNext()) {
+                        i2 = -1;
+                        break;
+                    }
+                    VideoRecordRange videoRecordRange2 = (VideoRecordRange) it.next();
+                    ParcelUuid uuid = videoRecordRange2.mediaId;
+                    VideoRecordRange videoRecordRange3 = videoTrimmerViewModel.recordToSave;
+                    if (pe.p0_2.e(uuid, videoRecordRange3 != null ? videoRecordRange3.mediaId : null)) {
+                        break;
+                    }
+                    i2++;
+                }
+                if (i2 > -1) {
+                    // Playback starts at the range's lower bound. The third argument is true
+                    // unless playback is PLAYING.
+                    videoTrimmerViewModel.onTrimRangeChanged(range, ((Number) range.getLower()).longValue(), videoTrimmerViewModel.playbackStateLive.d() != TrimmerPlaybackState.PLAYING, false);
+                }
+                int i3 = resultVideoThumbsMeta.b;
+                // Converts milliseconds to microseconds, so 500 ms becomes 500000.
+                long micros = TimeUnit.MILLISECONDS.toMicros(trimRule.minItemDurationMs);
+                long j = resultVideoThumbsMeta.a;
+                VideoRecordRange videoRecordRange4 = videoTrimmerViewModel.recordToSave;
+                // The duration is capped at the maximum video length, and is 0 when there is no
+                // record. The URI falls back to Uri.EMPTY.
+                long min = videoRecordRange4 != null ? Math.min(videoRecordRange4.durationMs, trimRule.maxVideoDurationMs) : 0L;
+                VideoRecordRange videoRecordRange5 = videoTrimmerViewModel.recordToSave;
+                Uri uri;
+                if (videoRecordRange5 == null || (uri = videoRecordRange5.sourceUri) == null) {
+                    uri = Uri.EMPTY;
+                }
+                long durationScreenScale = resultVideoThumbsMeta.d;
+                double lastThumbRemainder = ((com.fenriro.sdk.ve.thumbs.i_2) nf.p_2.X0(resultVideoThumbsMeta.c)).f;
+                TrimmerParams trimmerParams = new TrimmerParams(j, micros, i3, min, range, durationScreenScale, uri, lastThumbRemainder);
+                videoTrimmerViewModel.reserveState.l(new OneTimeEvent(trimmerParams));
+                return;
+        }
+    }
+}

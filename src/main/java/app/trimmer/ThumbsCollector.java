@@ -1,0 +1,44 @@
+package app.trimmer;
+
+import app.draft.FragmentCompanion;
+
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Flow collector that pushes thumbnails into the fragment's views, with caseId fixed at
+ * construction picking the target view.
+ */
+public final class ThumbsCollector implements kotlinx.coroutines.flow.g_2 {
+    public final int caseId;
+    public final AdvancedTrimFragment fragment;
+
+    public ThumbsCollector(AdvancedTrimFragment advancedTrimFragment, int caseId) {
+        this.caseId = caseId;
+        this.fragment = advancedTrimFragment;
+    }
+
+    @Override
+    public final Object b(Object obj, qf.d_2 continuation) {
+        mf.m_2 unit = mf.m_2.a;
+        int caseId = this.caseId;
+        AdvancedTrimFragment advancedTrimFragment = this.fragment;
+        // caseId 0 expects a Map for the timeline, and any other caseId expects a List for the
+        // single trimmer.
+        switch (caseId) {
+            case 0: {
+                Map map = (Map) obj;
+                FragmentCompanion companion = AdvancedTrimFragment.Companion;
+                advancedTrimFragment.getBinding().timelineView.setThumbs(map);
+                // Returns unit right after setting the thumbs, without suspending.
+                return unit;
+            }
+            default: {
+                List list = (List) obj;
+                FragmentCompanion companion = AdvancedTrimFragment.Companion;
+                advancedTrimFragment.getBinding().singleTrimmerView.setThumbs(list);
+                return unit;
+            }
+        }
+    }
+}

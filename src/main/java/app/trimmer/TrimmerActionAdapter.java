@@ -1,0 +1,66 @@
+package app.trimmer;
+
+import android.view.View;
+import android.widget.ImageView;
+
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView.ViewHolder;
+
+import com.fenriro.sdk.ve.demo.R;
+
+import app.effects.ui.ItemViewHolder;
+import app.enumnames.EnumNameHelper;
+import app.garnerex.MultiTypeViewHolder;
+import app.editor.binding.ImageTextBinding;
+import app.ui.DispatchLambda;
+import app.views.ViewFinder;
+import ui.animation.BaseListAdapter;
+import app.editor4.EffectUtils;
+import yf.b_2;
+
+/**
+ * Action button list; every item uses one layout whatever the view type.
+ */
+public final class TrimmerActionAdapter extends BaseListAdapter {
+    public final DispatchLambda clickListener = new DispatchLambda(20, this);
+    /**
+     * Starts enabled.
+     */
+    public boolean enabled = true;
+    public final b_2 onButtonClick;
+
+    public TrimmerActionAdapter(TrimmerActionHandler trimmerActionHandler) {
+        super(TrimmerActionDiffs.diffCallback);
+        this.onButtonClick = trimmerActionHandler;
+    }
+
+    @Override
+    public final void onBindViewHolder(ViewHolder viewHolder, int i) {
+        // Binding is delegated to the holder's bindData.
+        ItemViewHolder itemViewHolder = (ItemViewHolder) viewHolder;
+        Object obj = getCurrentList().get(i);
+        EffectUtils.requireNonNullMsg(obj, "currentList[position]");
+        itemViewHolder.bindData(obj);
+    }
+
+    @Override
+    public final ViewHolder onCreateViewHolder(RecyclerView recyclerView, int i) {
+        EffectUtils.checkParameterNotNull(recyclerView, "parent");
+        View inflateItemView = EnumNameHelper.inflateItemView(recyclerView, R.layout.item_trimmer_action_button, recyclerView, false);
+        // i2 names whichever view is missing in the exception below.
+        int i2 = R.id.trimmerActionButtonIcon;
+        ImageView imageView = (ImageView) ViewFinder.findView(inflateItemView, R.id.trimmerActionButtonIcon);
+        if (imageView != null) {
+            i2 = R.id.trimmerActionButtonLabel;
+            AppCompatTextView appCompatTextView = (AppCompatTextView) ViewFinder.findView(inflateItemView, R.id.trimmerActionButtonLabel);
+            if (appCompatTextView != null) {
+                // Built only when both the icon and the label exist; otherwise execution falls
+                // through to the throw.
+                return new MultiTypeViewHolder(this, new ImageTextBinding((ConstraintLayout) inflateItemView, imageView, appCompatTextView, 0));
+            }
+        }
+        throw new NullPointerException("Missing required view with ID: ".concat(inflateItemView.getResources().getResourceName(i2)));
+    }
+}

@@ -1,0 +1,51 @@
+package app.ui;
+
+import android.view.View;
+
+import app.media.CameraLaunchMode;
+
+import com.fenriro.sdk.ve.flow.VideoCreationActivity;
+
+import java.util.List;
+
+import app.editor4.EffectUtils;
+
+/**
+ * classId 0 handles a picked media list. Any other id treats the argument as a clicked View and
+ * finishes the activity.
+ */
+public final class ActivityClickHandler extends zf.k_2 implements yf.b_2 {
+    public final int classId;
+    public final VideoCreationActivity this$0;
+
+    public ActivityClickHandler(VideoCreationActivity videoCreationActivity, int i) {
+        super(1);
+        this.classId = i;
+        this.this$0 = videoCreationActivity;
+    }
+
+    @Override
+    public final Object a(Object obj) {
+        List list;
+        mf.m_2 unit = mf.m_2.a;
+        VideoCreationActivity videoCreationActivity = this.this$0;
+        switch (this.classId) {
+            case 0:
+                List pickedList = (List) obj;
+                // A null result is replaced by nf.r.w, so S never receives null and always starts
+                // in NORMAL mode.
+                if (pickedList == null) {
+                    list = nf.r.w;
+                } else {
+                    list = pickedList;
+                }
+                videoCreationActivity.S(CameraLaunchMode.NORMAL, list);
+                return unit;
+            default:
+                // The clicked view must not be null. Its value is otherwise unused.
+                EffectUtils.checkParameterNotNull((View) obj, "it");
+                videoCreationActivity.finish();
+                return unit;
+        }
+    }
+}

@@ -1,0 +1,102 @@
+package app.ui
+
+import android.net.Uri
+import androidx.lifecycle.viewModelScope
+import app.camera2.VideoRecordRange
+import app.draft.ImportStatus
+import app.effects.ui.OneTimeEvent
+import app.editor.model.EditorIoException
+import app.stories.ThumbnailGenerator
+import app.timeline2.VideoEditorUtils
+import app.view.ViewFinder
+import java.util.concurrent.atomic.AtomicInteger
+import kotlin.math.roundToInt
+import kotlinx.coroutines.async
+import kotlinx.coroutines.awaitAll
+import player.ConfigHolder
+import player.MediaType
+
+class SourcesLoader(
+    private val viewModel: VideoCreationViewModel,
+    private val mediaTypesMap: Map<Uri, MediaType>,
+    private val notifyProgress: Boolean,
+) {
+
+    /**
+     * Returns one entry per uri in viewModel.videos, in the same order. An entry is null when
+     * validation fails or a picture yields no thumbnail. Throws EditorIoException before any
+     * loading starts if free space is short.
+     */
+    suspend fun load(): List<VideoRecordRange?> {
+        // Only pictures count towards the space check, each at pictureSizeBytes, and videos add 0.
+        // For example, 3 pictures at 2 MB each need 6 MB. getValue throws if a uri has no entry in
+        // mediaTypesMap.
+        val totalSize = viewModel.videos.sumOf { r ->
+            when (mediaTypesMap.getValue(r)) {
+                MediaType.VIDEO -> {
+                    0L
+                }
+                MediaType.PICTURE -> {
+                    viewModel.draftsRepository.pictureSizeBytes
+                }
+            }
+        }
+        if (!ViewFinder.hasEnoughSpace(viewModel.tempFileCache, totalSize)) {
+            throw EditorIoException()
+        }
+        // Sources are loaded concurrently, so the counter has to be atomic
+        val progress = AtomicInteger(0)
+        return viewModel.videos.map { uri ->
+            viewModel.viewModelScope.async(ConfigHolder.config.ioDispatcher) {
+                var videoRange: VideoRecordRange? = null
+
+                when (mediaTypesMap.getValue(uri)) {
+                    MediaType.VIDEO -> {
+                        if (viewModel.draftsFlow.validate(uri) == ImportStatus.VALID_FILE) {
+                            videoRange = VideoEditorUtils.buildMediaInfo(uri, viewModel.context)
+                        }
+                    }
+                    MediaType.PICTURE -> {
+                        // Pictures are validated by currentFlow, while videos above use
+                        // draftsFlow.
+                        if (viewModel.currentFlow.validate(uri) == ImportStatus.VALID_FILE) {
+                            videoRange = (viewModel.uiState as ThumbnailGenerator).generate(uri)
+                                ?.run {
+                                    VideoRecordRange(
+                                        null,
+                                        durationUs,
+                                        speed,
+                                        sourceUri,
+                                        mimeType,
+                                        startTimeUs,
+                                        timestampUs,
+                                        rotation,
+                                        trackIndex,
+                                        uri,
+                                        hasAudio,
+                                        null,
+                                        0f,
+                                        isConverted
+                                    )
+                                }
+                        }
+                    }
+                }
+                // Counted for every source, valid or not, so the last one to finish reports 100.
+                val currentProgress = progress.incrementAndGet()
+
+                if (notifyProgress) {
+                    viewModel.loadingState.postValue(
+                        OneTimeEvent(
+                            InProgressState(
+                                progress = (currentProgress.toFloat() / viewModel.videos.size * 100).roundToInt()
+                            )
+                        )
+                    )
+                }
+
+                return@async videoRange
+            }
+        }.awaitAll()
+    }
+}

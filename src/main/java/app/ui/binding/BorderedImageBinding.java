@@ -1,0 +1,18 @@
+package app.ui.binding;
+
+import android.widget.TextView;
+
+import com.fenriro.sdk.core.ui.widget.BorderedImageView;
+
+public final class BorderedImageBinding implements p3.a_2 {
+    public final BorderedImageView image;
+    public final TextView title;
+
+    /**
+     * Title comes first and image second, the reverse of the field declaration order.
+     */
+    public BorderedImageBinding(TextView textView, BorderedImageView borderedImageView) {
+        this.title = textView;
+        this.image = borderedImageView;
+    }
+}

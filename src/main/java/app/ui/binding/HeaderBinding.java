@@ -1,0 +1,22 @@
+package app.ui.binding;
+
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatImageView;
+
+public final class HeaderBinding implements p3.a_2 {
+    public final LinearLayout container;
+    public final AppCompatImageView icon;
+    public final TextView text;
+
+    /**
+     * Takes icon, container, text in that order, unlike the field declaration order; callers must
+     * keep this sequence.
+     */
+    public HeaderBinding(AppCompatImageView appCompatImageView, LinearLayout linearLayout, TextView textView) {
+        this.icon = appCompatImageView;
+        this.container = linearLayout;
+        this.text = textView;
+    }
+}

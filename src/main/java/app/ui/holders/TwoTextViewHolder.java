@@ -1,0 +1,27 @@
+package app.ui.holders;
+
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+
+import p3.a_2;
+
+/**
+ * {@link a_2} implementation for a view with two text views.
+ */
+public final class TwoTextViewHolder implements a_2 {
+    /**
+     * First text view
+     */
+    public final TextView firstView;
+    /**
+     * Second text view
+     */
+    public final TextView secondView;
+
+    public TwoTextViewHolder(@NonNull TextView first,
+                             @NonNull TextView second) {
+        this.firstView = first;
+        this.secondView = second;
+    }
+}

@@ -1,0 +1,19 @@
+package app.ui2;
+
+import androidx.recyclerview.widget.b2_2;
+
+import app.garnerex.EditorItemAdapter;
+import ui.bindings.ConcatRecyclerBinding;
+
+public final class AdapterViewHolder extends b2_2 {
+   public final ConcatRecyclerBinding item;
+   public final EditorItemAdapter adapter;
+
+   public AdapterViewHolder(EditorItemAdapter adapter, ConcatRecyclerBinding item) {
+      // The binding's frame layout becomes the item view. The adapter is kept alongside the
+      // binding.
+      super(item.asFrameLayout());
+      this.adapter = adapter;
+      this.item = item;
+   }
+}

@@ -1,0 +1,21 @@
+package app.ui2;
+
+import android.widget.FrameLayout;
+
+import androidx.recyclerview.widget.b2_2;
+
+import app.garnerex.EditorItemAdapter;
+import ui.bindings.ActionItemBinding;
+
+public final class FrameViewHolder extends b2_2 {
+   public final ActionItemBinding item;
+   public final EditorItemAdapter adapter;
+
+   public FrameViewHolder(EditorItemAdapter adapter, ActionItemBinding item) {
+      // item.first is cast to FrameLayout, so the binding's root must be one or construction
+      // throws ClassCastException.
+      super((FrameLayout) item.first);
+      this.adapter = adapter;
+      this.item = item;
+   }
+}

@@ -1,0 +1,80 @@
+package app.videoplayer;
+
+import mf.Unit;
+
+import mg.SourceState;
+
+import ng.Source;
+
+import app.editor3.EditorViewModel;
+
+import yf.Function0;
+
+import zf.Lambda;
+
+/**
+ * One callable whose behaviour depends on classId: 0 posts the play message to a VideoPlayer, 1
+ * acts on an EditorViewModel, and any other value builds a SourceState from a Source.
+ */
+public final class DeferredAction extends Lambda implements Function0 {
+    public final int classId;
+    public final Object target;
+    public final boolean repeat;
+
+    public DeferredAction(int classId, Object target, boolean repeat) {
+        super(0);
+        this.classId = classId;
+        this.target = target;
+        this.repeat = repeat;
+    }
+
+    public final void runAction() {
+        switch (this.classId) {
+            case 0:
+                // The flag travels as arg1 of message 12, so it is encoded as 1 or 0.
+                int repeatMode = this.repeat ? 1 : 0;
+                VideoPlayer videoPlayer = (VideoPlayer) this.target;
+                PlayerMessageHandler handler = videoPlayer.handler;
+                if (handler != null) {
+                    handler.sendMessage(handler.obtainMessage(12, repeatMode, 0));
+                    return;
+                }
+                return;
+            default:
+                int visible = this.repeat ? 1 : 0;
+                EditorViewModel editorViewModel = (EditorViewModel) this.target;
+                // Only a false flag resets the view state; a true flag does nothing.
+                if (visible == 0) {
+                    editorViewModel.resetViewState();
+                    return;
+                }
+                return;
+        }
+    }
+
+    @Override
+    public final Object invoke() {
+        Unit unit = Unit.INSTANCE;
+        switch (this.classId) {
+            case 0:
+                runAction();
+                return unit;
+            case 1:
+                runAction();
+                return unit;
+            default:
+                // Here target must be a Source, or the cast throws.
+                return new SourceState((Source) this.target, this.repeat);
+        }
+    }
+
+    /**
+     * Shortcut for the editor variant; classId is fixed to 1.
+     */
+    public DeferredAction(EditorViewModel target, boolean repeat) {
+        super(0);
+        this.classId = 1;
+        this.repeat = repeat;
+        this.target = target;
+    }
+}

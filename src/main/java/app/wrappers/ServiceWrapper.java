@@ -1,0 +1,14 @@
+package app.wrappers;
+
+import koinscope.Scope;
+
+/**
+ * Wraps one Scope; the field is final and is set only by the constructor.
+ */
+public final class ServiceWrapper {
+    public final Scope service;
+
+    public ServiceWrapper(Scope scope) {
+        this.service = scope;
+    }
+}

@@ -1,0 +1,35 @@
+package app.zalvaza;
+
+import android.net.Uri;
+
+import app.draft.DraftStore;
+import app.draft.SessionStorage;
+import app.tallarel.ApiErrorMapper;
+import app.session2.DraftManager;
+
+import audio.browser.BrowserFetcher;
+
+import java.io.File;
+
+import kotlinx.coroutines.i0_2;
+
+import sf.ContinuationImpl;
+
+public final class AudioDownloader implements BrowserFetcher {
+    public final ServiceHolder holder;
+    public final DraftStore directoryProvider;
+    public final ApiErrorMapper cacheStore;
+
+    public AudioDownloader(ServiceHolder serviceHolder, DraftStore draftStore, ApiErrorMapper apiErrorMapper) {
+        holder = serviceHolder;
+        directoryProvider = draftStore;
+        cacheStore = apiErrorMapper;
+    }
+
+    @Override
+    public final Object fetch(Uri uri, String str, ContinuationImpl continuationImpl) {
+        File audioDir = ((SessionStorage) ((DraftManager) directoryProvider).createStore(null)).getAudioDir();
+        File file = new File(audioDir, a1.p_2.i(str, ".mp3"));
+        return qc.k_2.F0(i0_2.b, new DownloadTrackContinuation(this, uri, file, null), continuationImpl);
+    }
+}

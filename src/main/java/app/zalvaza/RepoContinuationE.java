@@ -1,0 +1,27 @@
+package app.zalvaza;
+
+import qf.Continuation;
+
+import sf.ContinuationImpl;
+
+/**
+ * Keeps the state of a suspended loadMoods call between resumptions.
+ */
+public final class RepoContinuationE extends ContinuationImpl {
+    public int result;
+    public final ZalvazaSource repository;
+    public Object topic;
+
+    public RepoContinuationE(ZalvazaSource repo, Continuation continuation) {
+        super(continuation);
+        this.repository = repo;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object extra) {
+        this.topic = extra;
+        // The sign bit tells loadMoods it is being resumed with this continuation.
+        this.result |= Integer.MIN_VALUE;
+        return this.repository.loadMoods(0, this);
+    }
+}

@@ -1,0 +1,261 @@
+package app.zalvaza;
+
+import android.net.Uri;
+
+import app.audio2.AudioContentCategory;
+import app.audio2.AudioSource;
+
+import audio.browser.Data2;
+import audio.browser.FeedSource;
+import audio.browser.PaginationParams;
+
+import com.fenriro.sdk.garnerex.musiclibrary.PageParams;
+import com.fenriro.sdk.garnerex.zalvaza.ZalvazaItem;
+import com.fenriro.sdk.garnerex.zalvaza.ZalvazaLinks;
+import com.fenriro.sdk.garnerex.zalvaza.ZalvazaResponse;
+import com.fenriro.sdk.garnerex.zalvaza.ZalvazaSongItem;
+import com.fenriro.sdk.garnerex.zalvaza.ZalvazaSongRelationshipData;
+import com.fenriro.sdk.garnerex.zalvaza.ZalvazaSongRelationshipDataObject;
+import com.fenriro.sdk.garnerex.zalvaza.ZalvazaSongRelationships;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+import java.util.UUID;
+
+import app.editor4.p0_2;
+
+import qf.Continuation;
+
+import sf.ContinuationImpl;
+
+/**
+ * Turns Zalvaza responses into AudioSource tracks. Songs arrive in data, while audio files and
+ * artists arrive in included.
+ */
+public final class ZalvazaRepository extends FeedSource {
+    public final ServiceHolder holder;
+
+    public ZalvazaRepository(ServiceHolder holder, AudioDownloader apiClient) {
+        super(apiClient);
+        this.holder = holder;
+    }
+
+    /**
+     * A next page exists only when links.next is non-empty, and then it is currentPage + 1, so
+     * page 3 leads to page 4.
+     */
+    public static final PageParams nextPageParams(ZalvazaRepository repository,
+                                                  int currentPage,
+                                                  ZalvazaLinks links) {
+        String next = links.next;
+        if (next == null || next.length() == 0) {
+            return null;
+        } else {
+            return new PageParams(currentPage + 1, 0, 2, null);
+        }
+    }
+
+    public static final ArrayList parseResponse(ZalvazaRepository repository,
+                                                ZalvazaResponse response) {
+        List data = response.data;
+
+        ArrayList audioFiles = new ArrayList();
+
+        ArrayList artists = new ArrayList();
+
+        // Included items of any other type are ignored. Every item must have a non-null type.
+        for (ZalvazaItem item : (List<ZalvazaItem>) response.included) {
+            if (item.type.equals("audio_files")) {
+                audioFiles.add(item);
+            } else if (item.type.equals("artists")) {
+                artists.add(item);
+            }
+        }
+
+        // One track is built per audio file, not per song, so a song without an audio file
+        // produces nothing.
+        return buildTracks(audioFiles, artists, data);
+    }
+
+    @Override
+    public final Object fetchTracks(PaginationParams params,
+                                    ContinuationImpl continuation) {
+        return com.bumptech.glide.e_2.r(continuation, new PageLoader(params, this, null));
+    }
+
+    @Override
+    public final Data2 getDataSource() {
+        // The same data source is returned whatever key is asked for.
+        return dataSource;
+    }
+
+    @Override
+    public final Data2 getDataSourceFor(String str) {
+        return dataSource;
+    }
+
+    @Override
+    public final Object fetchPage(int i2, RepoContinuationE repoContinuationE) {
+        return com.bumptech.glide.e_2.r(repoContinuationE, new PlaylistsFetcher(this, i2, null));
+    }
+
+    @Override
+    public final Object loadTracks(PaginationParams params, Continuation continuation) {
+        // The continuation must be a ContinuationImpl, or the cast fails.
+        return fetchTracks(params, (ContinuationImpl) continuation);
+    }
+
+    @Override
+    public final Object searchTracks(String str, RepoContinuationF repoContinuationF) {
+        return com.bumptech.glide.e_2.r(repoContinuationF, new TagsFetcher(this, str, null));
+    }
+
+    @Override
+    public final Object fetchPlaylist(AudioContentCategory playlist,
+                                      String str,
+                                      int page,
+                                      ContinuationImpl cl) {
+        // Without str, the playlist's internalId selects the items. With str, the search uses the
+        // playlist title.
+        if (str == null) {
+            String internalId = playlist.internalId;
+
+            return com.bumptech.glide.e_2.r(cl, new ItemsParser(page, this, internalId, null));
+        }
+
+        // The title is percent-escaped for use in a URL, so "Lo Fi" becomes "Lo%20Fi".
+        String encoded = Uri.encode(playlist.title);
+
+        return com.bumptech.glide.e_2.r(cl, new TrackSearchFetcher(str, encoded, this, page, null));
+    }
+
+    @Override
+    public final Object fetchSearchPage(String query,
+                                        int page,
+                                        ContinuationImpl continuation) {
+        return com.bumptech.glide.e_2.r(continuation, new SearchLoader(page, this, query, null));
+    }
+
+    /**
+     * For each audio file, this finds its song by songId and that song's artist. Every lookup
+     * scans a list, so the cost grows with audio files times (songs + artists).
+     */
+    public static ArrayList buildTracks(ArrayList audioFiles,
+                                        ArrayList artists,
+                                        List songs) {
+        ArrayList tracks = new ArrayList();
+        Iterator iterator = audioFiles.iterator();
+        while (iterator.hasNext()) {
+            ZalvazaItem audioItem = (ZalvazaItem) iterator.next();
+
+            Iterator songIterator = songs.iterator();
+            ZalvazaSongItem song = null;
+            while (songIterator.hasNext()) {
+                ZalvazaSongItem item = (ZalvazaSongItem) songIterator.next();
+                if (p0_2.e(item.id, audioItem.attributes.songId)) {
+                    song = item;
+                    break;
+                }
+            }
+
+            String artistId = null;
+            if (song != null) {
+                ZalvazaSongRelationships relationships = song.relationships;
+                if (relationships != null) {
+                    ZalvazaSongRelationshipData artists2 = relationships.artists;
+                    if (artists2 != null) {
+                        List artistsData = artists2.data;
+                        if (artistsData != null) {
+                            ZalvazaSongRelationshipDataObject obj = (ZalvazaSongRelationshipDataObject) nf.p_2.X0(artistsData);
+
+                            if (obj != null) {
+                                artistId = obj.id;
+                            }
+                        }
+                    }
+                }
+            }
+            // An audio file with no song or artist link still yields a track, with a null artist
+            // name and image.
+            if (artistId == null) {
+                artistId = "";
+            }
+
+            Iterator artistIterator = artists.iterator();
+            ZalvazaItem artistItem = null;
+            while (artistIterator.hasNext()) {
+                ZalvazaItem nextArtist = (ZalvazaItem) artistIterator.next();
+                if (p0_2.e(nextArtist.id, artistId)) {
+                    artistItem = nextArtist;
+                    break;
+                }
+            }
+
+            byte[] bytes = audioItem.id.getBytes(li.a_2.a);
+
+            // Stable track id derived from the audio file id
+            String uuid = UUID.nameUUIDFromBytes(bytes).toString();
+
+            String title = "";
+            if (song != null && (song.attributes != null)) {
+                title = song.attributes.title;
+            }
+            // A missing song, attributes or title all give an empty title.
+            if (title == null) {
+                title = "";
+            }
+
+            Uri uri = Uri.parse(audioItem.attributes.versions != null ?
+                    audioItem.attributes.versions.mp3 : null);
+
+            Double duration = audioItem.attributes.duration;
+
+            // Seconds become milliseconds, so 12.5 gives 12500. Fractions of a millisecond are
+            // dropped, and a missing duration gives 0.
+            long durationMs = duration != null ?
+                    (long) (1000 * duration) : 0L;
+
+            String artistName = null;
+            String artistImage = null;
+            if (artistItem != null && (artistItem.attributes != null)) {
+                artistName = artistItem.attributes.name;
+                artistImage = artistItem.attributes.image;
+            }
+
+            // This holds the same value as durationMs.
+            long originalDurationMs = duration != null ?
+                    (long) (duration * 1000) : 0L;
+
+            // This is the mp3 URL, or "" when versions or mp3 is absent.
+            String trackUrl = "";
+            if (audioItem.attributes.versions != null) {
+                trackUrl = audioItem.attributes.versions.mp3;
+            }
+            if (trackUrl == null) {
+                trackUrl = "";
+            }
+
+            // The artist's name and image are null when no matching artist item was found.
+            tracks.add(new AudioSource(
+                    uuid,
+                    title,
+                    uri,
+                    durationMs,
+                    artistName,
+                    artistImage,
+                    false,
+                    2,
+                    originalDurationMs,
+                    trackUrl,
+                    null,
+                    null,
+                    null,
+                    null,
+                    0,
+                    63488
+            ));
+        }
+        return tracks;
+    }
+}

@@ -1,0 +1,55 @@
+package app.zenteto;
+
+import app.draft.FragmentCompanion;
+import app.effects.ApplyingEffectInfo;
+import app.effects.ErrorNotice;
+import app.effects.ui.OneTimeEvent;
+import extensions.ViewFinder;
+import kotlinx.coroutines.scheduling.c_2;
+import player.ConfigHolder;
+import player.DispatcherConfig;
+import tasks.MathUtils;
+import ui.music.RecordingCallback;
+
+public final class VolumeConfirmListener implements RecordingCallback {
+    public final ZenteToFragment fragment;
+
+    public VolumeConfirmListener(ZenteToFragment zenteToFragment) {
+        this.fragment = zenteToFragment;
+    }
+
+    /**
+     * Recording is rejected when too little time remains after the current index. For example, a
+     * duration of 10000, an index of 8000 and a minimum of 3000 leave 2000, below the minimum. An
+     * error is posted and nothing else changes.
+     */
+    @Override
+    public final void applyVolume() {
+        ZenteToFragment zenteToFragment = this.fragment;
+        FragmentCompanion companion = ZenteToFragment.Companion;
+        ZenteToViewModel viewModel = zenteToFragment.getViewModel();
+        // A missing index counts as 0, so only the total duration is checked.
+        Integer currentIndex = (Integer) viewModel.indexLiveData.d();
+        if (currentIndex == null) {
+            currentIndex = 0;
+        }
+        int intValue = currentIndex.intValue();
+        if (viewModel.durationMs - intValue < viewModel.editorConfig.minDurationMs) {
+            viewModel.errorLiveData.l(new OneTimeEvent(ErrorNotice.INSTANCE));
+            return;
+        }
+        Integer index = (Integer) viewModel.indexLiveData.d();
+        if (index == null) {
+            index = 0;
+        }
+        viewModel.timelineIndex = index.intValue();
+        // The order is mute, start the stop job on the IO dispatcher, start playback, then publish
+        // the applying info with the checked index.
+        viewModel.setMuted(true);
+        DispatcherConfig dispatcherConfig = ConfigHolder.config;
+        c_2 ioDispatcher = ConfigHolder.config.ioDispatcher;
+        MathUtils.launch(ViewFinder.viewModelScope(viewModel), ioDispatcher, 0, new ScheduleStopContinuation(viewModel, null), 2);
+        viewModel.setPlayState(true, false);
+        viewModel.recordingResultLiveData.l(new OneTimeEvent(new ApplyingEffectInfo(intValue, true)));
+    }
+}

@@ -1,0 +1,29 @@
+package autocut;
+
+import continuations.SuspendContinuation;
+import coroutines.Continuation;
+
+/**
+ * Holds the state of a suspended SoundsRepository call so that it can be resumed later.
+ */
+public final class ResumeContinuation extends SuspendContinuation {
+    public SoundsRepository spilledRepository;
+    public final SoundsRepository repository;
+    public Object result;
+    public int label;
+
+    public ResumeContinuation(final SoundsRepository soundsRepository, final Continuation continuation) {
+        super(continuation);
+        this.repository = soundsRepository;
+    }
+
+    @Override
+    public final Object invokeSuspend(final Object result) {
+        this.result = result;
+        // marks the call as a resumption of the suspended function
+        label |= Integer.MIN_VALUE;
+        // Passing this object back lets resume continue from the saved label and result instead of
+        // starting over.
+        return repository.resume(this);
+    }
+}

@@ -1,0 +1,14 @@
+package com.fenriro.sdk.alvevo.data.source.model
+
+import json.JsonModel
+
+/**
+ * Only arType is nullable; the other three fields must be present in the JSON.
+ */
+@JsonModel(generateAdapter = true)
+data class RemoteEffect(
+    val url: String,
+    val preview: String,
+    val eTag: String,
+    val arType: String?,
+)

@@ -1,0 +1,66 @@
+package com.fenriro.sdk.alvevo.data.source.model
+
+import json.CodecProvider
+import json.JsonCodec
+import json.JsonInput
+import json.JsonOutput
+
+import support.JsonErrors
+
+import names.NameOptions
+
+import app.editor4.AppLogs
+
+public class RemoteEffectsResponseJsonAdapter(
+    moshi: CodecProvider
+) : JsonCodec<RemoteEffectsResponse>() {
+    private val options: NameOptions = NameOptions.of("effects")
+
+    /**
+     * Looked up by a List type with element RemoteEffect, so the codec matches the declared
+     * property type.
+     */
+    private val effectsAdapter: JsonCodec<List<RemoteEffect>> = moshi.codec(AppLogs.listType(
+            RemoteEffect::class.java), emptySet(), "effects")
+
+    public override fun toString(): String = "GeneratedJsonAdapter(RemoteEffectsResponse)".toString()
+
+    public override fun fromJson(reader: JsonInput): RemoteEffectsResponse {
+        var effects: List<RemoteEffect>? = null
+        reader.beginObject()
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
+                -1 -> {
+                    // Any name other than effects is skipped together with its value.
+                    reader.skipName()
+                    reader.skipValue()
+                }
+                0 -> {
+                    effects = effectsAdapter.fromJson(reader)
+                    // An explicit JSON null fails here; an absent key fails after endObject
+                    // instead.
+                    if (effects == null) {
+                        throw JsonErrors.unexpectedNull("effects", "effects", reader)
+                    }
+                }
+            }
+        }
+
+        reader.endObject()
+        if (effects == null) {
+            throw JsonErrors.missingProperty("effects", "effects", reader)
+        }
+        return RemoteEffectsResponse(effects = effects)
+    }
+
+    public override fun toJson(writer: JsonOutput, `value`: RemoteEffectsResponse?) {
+        // Only non-null responses are written; a null needs a null-safe wrapper.
+        if (`value` == null) {
+            throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
+        }
+        writer.beginObject()
+        writer.name("effects")
+        effectsAdapter.toJson(writer, `value`.effects)
+        writer.endObject()
+    }
+}

@@ -1,0 +1,14 @@
+package com.fenriro.sdk.core.effects
+
+interface ThemeProvider {
+
+    /**
+     * Implementations can poll shouldContinueProcessing to decide whether to keep working.
+     */
+    suspend fun provide(
+        request: AutoCutRequest,
+        params: ThemeParams,
+        shouldContinueProcessing: () -> Boolean
+    ): List<String>
+
+}

@@ -1,0 +1,15 @@
+package com.fenriro.sdk.effects.ve.visual.zoom
+
+import android.util.Size
+
+import com.fenriro.sdk.core.effects.EffectRenderer
+import com.fenriro.sdk.effects.ve.visual.BaseVisualEffectDrawable
+
+class Zoom2Drawable : BaseVisualEffectDrawable() {
+    /**
+     * Each call builds a new renderer for the given draw size; none is cached.
+     */
+    override fun createEffectRenderer(drawSize: Size): EffectRenderer {
+        return Zoom2Renderer(drawSize)
+    }
+}

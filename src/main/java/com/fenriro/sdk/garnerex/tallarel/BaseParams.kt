@@ -1,0 +1,12 @@
+package com.fenriro.sdk.garnerex.tallarel
+
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
+
+/**
+ * Open, so subclasses may add fields; the JSON key is pat.
+ */
+@JsonClass(generateAdapter = true)
+internal open class BaseParams(
+    @Json(name = "pat") val tallarelPAT: String
+)

@@ -1,0 +1,13 @@
+package com.fenriro.sdk.garnerex.tallarel
+
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
+
+/**
+ * Inside this package Error means this class, not kotlin.Error.
+ */
+@JsonClass(generateAdapter = true)
+data class Error(
+    @Json(name = "code") val code: Int,
+    @Json(name = "text") val text: String
+)

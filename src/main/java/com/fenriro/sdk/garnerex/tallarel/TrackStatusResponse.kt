@@ -1,0 +1,9 @@
+package com.fenriro.sdk.garnerex.tallarel
+
+import com.squareup.moshi.JsonClass
+
+/**
+ * Same shape as RequestTrackResponse, reusing RequestTrackData for data.
+ */
+@JsonClass(generateAdapter = true)
+internal data class TrackStatusResponse(val data: RequestTrackData?, val error: Error?)

@@ -1,0 +1,16 @@
+package com.fenriro.sdk.garnerex.ui.musiclibrary
+
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+
+/**
+ * Disables predictive animations in [LinearLayoutManager] for the contents of Music Library.
+ */
+class NoPredictiveAnimationsLinearLayoutManager : LinearLayoutManager(RecyclerView.VERTICAL) {
+
+    /**
+     * Returning false turns off predictive item animations, so RecyclerView runs simple change
+     * animations without a pre-layout pass.
+     */
+    override fun supportsPredictiveItemAnimations(): Boolean = false
+}

@@ -1,0 +1,13 @@
+package com.fenriro.sdk.garnerex.zalvaza
+
+import jf.JsonClass
+
+/**
+ * All three properties are required, so an absent or null key fails decoding.
+ */
+@JsonClass(generateAdapter = true)
+data class ZalvazaResponse(
+    val data: List<ZalvazaSongItem>,
+    val included: List<ZalvazaItem>,
+    val links: ZalvazaLinks
+)

@@ -1,0 +1,13 @@
+package com.fenriro.sdk.garnerex.zalvaza
+
+import jf.JsonClass
+
+/**
+ * All four properties are required, so a missing or null key fails decoding.
+ */
+@JsonClass(generateAdapter = true)
+data class ZalvazaSongItem(
+    val id: String,
+    val type: String,
+    val attributes: ZalvazaSongAttributes,
+    val relationships: ZalvazaSongRelationships)

@@ -1,0 +1,12 @@
+package com.fenriro.sdk.garnerex.zalvaza
+
+import jf.JsonClass
+
+/**
+ * Both id and type are required, non-null strings.
+ */
+@JsonClass(generateAdapter = true)
+data class ZalvazaSongRelationshipDataObject(
+    val id: String,
+    val type: String
+)

@@ -1,0 +1,12 @@
+package com.fenriro.sdk.garnerex.zalvaza
+
+import jf.JsonClass
+
+/**
+ * Both strings are required. Empty strings pass, since only null or absence is rejected.
+ */
+@JsonClass(generateAdapter = true)
+data class ZalvazaTagsAttributes(
+    val name: String,
+    val category: String
+)

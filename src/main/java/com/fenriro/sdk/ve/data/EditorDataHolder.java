@@ -1,0 +1,7 @@
+package com.fenriro.sdk.ve.data;
+
+/**
+ * Declares no members, so it carries no data or behaviour.
+ */
+public final class EditorDataHolder {
+}

@@ -1,0 +1,12 @@
+package com.fenriro.sdk.veui.data.stickers
+
+import json.JsonClass
+
+/**
+ * Only data is required; pagination may be absent or null.
+ */
+@JsonClass(generateAdapter = true)
+data class StickerResponse(
+    val data: List<StickerGifDTO>,
+    val pagination: StickerPaginationDTO?
+)

@@ -1,0 +1,66 @@
+package com.fenriro.sdk.veui.ui
+
+import android.annotation.SuppressLint
+import android.content.Context
+import android.util.AttributeSet
+import android.view.LayoutInflater
+import android.view.View
+import android.widget.RelativeLayout
+import androidx.appcompat.widget.AppCompatImageView
+import app.editor.PlaybackCallback
+import app.styleables.StyleableAttrs
+import clicks.setThrottledClickListener
+import com.fenriro.sdk.ve.demo.R
+import ui.bindings.DialogTitleBinding
+import views.ViewLookup
+
+@SuppressLint("CustomViewStyleable")
+class PlaybackControllerView(
+    context: Context,
+    attrs: AttributeSet?
+) : RelativeLayout(context, attrs, 0) {
+
+    private val binding: DialogTitleBinding
+
+    var callback: PlaybackCallback? = null
+
+    init {
+        // Every required child is looked up straight after inflation. A layout without one of
+        // these IDs fails here with the resource name in the message.
+        LayoutInflater.from(context).inflate(R.layout.view_playback_controller, this)
+        val cancelButton =
+            ViewLookup.findChildViewById(this, R.id.playbackControllerCancelButton) as AppCompatImageView?
+                ?: throw missingViewError(R.id.playbackControllerCancelButton)
+        val doneButton =
+            ViewLookup.findChildViewById(this, R.id.playbackControllerDoneButton) as AppCompatImageView?
+                ?: throw missingViewError(R.id.playbackControllerDoneButton)
+        val playButton =
+            ViewLookup.findChildViewById(this, R.id.playbackControllerPlayButton) as AppCompatImageView?
+                ?: throw missingViewError(R.id.playbackControllerPlayButton)
+        binding = DialogTitleBinding(this, cancelButton, doneButton, playButton, 14)
+        context.obtainStyledAttributes(attrs, StyleableAttrs.attrIdsEighth).recycle()
+
+        binding.payload.apply {
+            // Starts deactivated whatever the layout says.
+            isActivated = false
+            // Clicks arriving before a callback is set are dropped.
+            setThrottledClickListener(3) { v -> callback?.playButtonClicked(v) }
+        }
+        cancelButton.setThrottledClickListener(3) { v -> callback?.cancelButtonClicked(v) }
+        doneButton.setThrottledClickListener(3) { v -> callback?.doneButtonClicked(v) }
+    }
+
+    private fun missingViewError(id: Int) =
+        NullPointerException("Missing required view with ID: " + resources.getResourceName(id))
+
+    fun setDoneButtonVisible(visible: Boolean) {
+        // INVISIBLE keeps the space, so siblings in this RelativeLayout do not shift when it is
+        // hidden.
+        binding.secondView.visibility = if (visible) View.VISIBLE else View.INVISIBLE
+    }
+
+    fun setPlayButtonVisible(visible: Boolean) {
+        // INVISIBLE rather than GONE so the layout stays in place.
+        binding.payload.visibility = if (visible) View.VISIBLE else View.INVISIBLE
+    }
+}

@@ -1,0 +1,102 @@
+package com.fenriro.sdk.veui.ui.widget.music
+
+import android.content.Context
+import android.util.AttributeSet
+import android.util.Range
+import android.view.LayoutInflater
+import android.widget.FrameLayout
+import android.widget.TextView
+
+import androidx.core.view.isVisible
+
+import app.gesture.CallbackDispatcher
+
+import com.fenriro.sdk.ve.demo.R
+
+import ui.bindings.DialogTitleBinding
+
+import ui.music.OnTrimmerChangeListener
+import ui.music.OnTrimmerCursorChangeListener
+
+import viewlookup.ChildViewFinder
+
+class MediaTrimmerContainerView(context: Context, attrs: AttributeSet?) : FrameLayout(context, attrs) {
+
+    /**
+     * These read-only values are taken live from the trimmer view on each access.
+     */
+    val playerPositionProgress: Float
+        get() = (binding.thirdView as MediaTrimmerView).playerPositionProgress
+
+    val rangePositionsProgress: Range<Float>
+        get() = (binding.thirdView as MediaTrimmerView).rangePositionsProgress
+
+    val mode: Int
+        get() = (binding.thirdView as MediaTrimmerView).mode
+
+    private var trimPointersVisible = false
+
+    private var trimmerChangeListener: OnTrimmerChangeListener? = null
+
+    private val binding: DialogTitleBinding
+
+    init {
+        LayoutInflater.from(context).inflate(R.layout.view_media_trimmer_container, this)
+        binding = bindViews()
+        (binding.thirdView as MediaTrimmerView).setOnTrimmerChangeListener(CallbackDispatcher(1, this))
+    }
+
+    // Looks up the inflated child views and fails on the first missing one
+    private fun bindViews(): DialogTitleBinding {
+        // Holds the ID currently being looked up, so the exception names the first view that is
+        // absent.
+        var missingId = R.id.audioSoundWaveView
+        val soundWaveView = ChildViewFinder.findChildViewById(this, R.id.audioSoundWaveView) as SoundWaveView?
+        if (soundWaveView != null) {
+            missingId = R.id.audioTrimmerPositionTextView
+            val positionTextView = ChildViewFinder.findChildViewById(this, R.id.audioTrimmerPositionTextView) as TextView?
+            if (positionTextView != null) {
+                missingId = R.id.mediaTrimmerView
+                val trimmerView = ChildViewFinder.findChildViewById(this, R.id.mediaTrimmerView) as MediaTrimmerView?
+                if (trimmerView != null) {
+                    return DialogTitleBinding(this, soundWaveView, positionTextView, trimmerView, 12)
+                }
+            }
+        }
+        throw NullPointerException("Missing required view with ID: " + resources.getResourceName(missingId))
+    }
+
+    fun setPlayerPositionRatio(positionPer: Float) {
+        (binding.thirdView as MediaTrimmerView).setPlayerPosition(positionPer)
+    }
+
+    fun setCustomBackground(backgroundRes: Int) {
+        (binding.firstView as SoundWaveView).setBackgroundResource(backgroundRes)
+    }
+
+    fun setOnTrimmerChangeListener(onTrimmerChangeListener: OnTrimmerChangeListener) {
+        // Only stored here. The trimmer view's own change listener was already set in init.
+        this.trimmerChangeListener = onTrimmerChangeListener
+    }
+
+    fun setTrimPointersVisible(isVisible: Boolean) {
+        (binding.thirdView as MediaTrimmerView).setTrimPointersVisible(isVisible)
+    }
+
+    fun setOnTrimmerCursorChangeListener(listener: OnTrimmerCursorChangeListener) {
+        (binding.thirdView as MediaTrimmerView).setOnTrimmerCursorChangeListener(listener)
+    }
+
+    /**
+     * A null text hides the label. An empty string still leaves it visible.
+     */
+    fun setTrimmerPositionText(text: String?) {
+        (binding.secondView as TextView).text = text
+        (binding.secondView as TextView).isVisible = text != null
+    }
+
+    fun setTrimmerPositionCoordinates(left: Float) {
+        (binding.secondView as TextView).y = left
+    }
+
+}

@@ -1,0 +1,541 @@
+package com.fenriro.sdk.veui.ui.widget.timeline
+
+import android.content.Context
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.os.Handler
+import android.os.Looper
+import android.os.ParcelUuid
+import android.util.AttributeSet
+import android.view.MotionEvent
+import android.view.View
+import android.view.animation.DecelerateInterpolator
+import android.widget.FrameLayout
+import android.widget.Scroller
+import android.widget.TextView
+import androidx.activity.f_2
+import androidx.core.view.children
+import androidx.core.view.doOnLayout
+import attrs.dimensionPixelSize
+import app.editor3.LayoutHolder
+import timeline.PointerDragCallback
+import com.fenriro.sdk.ve.demo.R
+import com.fenriro.sdk.ve.thumbs.ResultVideoThumbsMeta
+import gallery2.ViewLongClickListener
+import app.editor.model.ThumbParams
+import pointers.dragModeTag
+import app.camera2.VideoRecordRange
+import app.styleables.StyleableAttrs
+import timeline.ThumbnailCallback
+import thumbnails.ThumbsLoader
+import timeline.PointerTouchListener
+import timeline.PointerType
+import timeline.ThumbnailStripView
+import timeline.TimelineCallback
+import timeline.TimelineCallbackImpl
+import timeline.TimelinePointersView
+import timeline.TimelineVideoClickHandler
+import timeline.TimelineVideoTimeLabel
+import touch.ContainerTouchListener
+import effects3.TransitionData
+import app.compat.DeferredTask
+import app.compat.ThumbView
+import kotlin.math.min
+import kotlin.math.roundToInt
+
+class TimelineVideoContainerView(
+    context: Context,
+    attrs: AttributeSet?
+) : FrameLayout(context, attrs, 0) {
+
+    companion object {
+
+        @JvmField
+        val NONE = 0
+
+        /**
+         * Resizes the dragged item and shifts its neighbours. Returns the applied shift in pixels.
+         */
+        @JvmStatic
+        fun adjustItemOffset(
+            parent: TimelineVideoContainerView,
+            itemView: View,
+            deltaOffset: Int
+        ): Int {
+            // The range is read from the view tag that bindRangeView sets, so this throws for a
+            // view that was never bound.
+            val range = checkNotNull(getVideoRange(itemView)) {
+                "Video range is null!"
+            }
+
+            val timelineView = findVideoTimelineView(itemView)
+
+            val oldWidth = timelineView.layoutParams.width
+            val oldRangeDuration = parent.actionCallback
+                ?.let { (it as TimelineCallbackImpl).context.actionCallback }
+                ?.duration
+                ?: 0L
+
+            // The lower width limit is the callback's duration converted to pixels, so an item
+            // never shrinks below that many pixels.
+            val minWidth = (oldRangeDuration * parent.scale).toInt()
+
+            val newWidth = when (itemView.dragModeTag) {
+                PointerType.LEFT -> {
+                    // A left drag can widen the item until its start reaches 0, so the limit is
+                    // range.end in pixels. For example, scale 0.1 and end 5000 give 500 px. It is
+                    // never below minWidth.
+                    val maxWidth = (range.end * parent.scale).toInt()
+                        .let {
+                            if (it < minWidth) minWidth else it
+                        }
+
+                    (oldWidth + (deltaOffset * (-1))).coerceIn(minWidth, maxWidth)
+                }
+                PointerType.RIGHT -> {
+                    // A right drag can extend the item to the end of the source, which is
+                    // (totalDuration - start) pixels after scaling.
+                    val maxWidth = ((range.totalDuration - range.start) * parent.scale).toInt()
+                        .let {
+                            if (it < minWidth) minWidth else it
+                        }
+
+                    (oldWidth + deltaOffset).coerceIn(minWidth, maxWidth)
+                }
+                else -> {
+                    timelineView.width
+                }
+            }
+            // Reassigning layoutParams, not just mutating them, is what makes the view request a
+            // new layout.
+            timelineView.layoutParams = timelineView.layoutParams
+                .also { p ->
+                    p.width = newWidth
+                }
+            // Converts the width back to a duration. For example, 300 px at scale 0.1 gives 3000.
+            val newDuration = (newWidth / parent.scale).toLong()
+
+            findTimeLabel(itemView)
+                ?.let {
+                    it.text = parent.actionCallback
+                        ?.let { callback ->
+                            (callback as TimelineCallbackImpl).context.actionCallback
+                                ?.formatTime(newDuration) ?: ""
+                        }
+                }
+
+            return when (itemView.dragModeTag) {
+                PointerType.LEFT -> {
+                    // The thumbnail offset may grow only until the width would reach minWidth, so
+                    // the limit is maxWidth - minWidth.
+                    val maxOffset = (range.end * parent.scale)
+                        .toInt()
+                        .let { if (it < minWidth) minWidth else it }
+                        .let { it - minWidth }
+                    val offsetOld = timelineView.offset
+                    timelineView.offset = timelineView.offset + deltaOffset
+                    timelineView.offset = timelineView.offset.coerceAtMost(maxOffset.toDouble())
+                    // offset here contains the clamped value, so itemView is moved exactly by the change of the offset
+                    val deltaOffsetNew = (timelineView.offset - offsetOld).toInt()
+                    val shift = deltaOffsetNew.toFloat()
+                    itemView.x = itemView.x + shift
+                    // takeWhile selects the ranges listed before the dragged one, and they move by
+                    // the same clamped shift.
+                    for ((_, pointersView) in parent.rangeViews.takeWhile { it.first.uuid != range.uuid }) {
+                        pointersView.x = pointersView.x + shift
+                    }
+                    val transitionIndex = parent.transitionViews
+                        .indexOfFirst { it.first.rangeUuid == range.uuid }
+                    // If no transition belongs to this range, indexOfFirst gives -1 and drop(0)
+                    // shifts every transition.
+                    for ((_, transitionView) in parent.transitionViews.drop(transitionIndex + 1)) {
+                        transitionView.x = transitionView.x + shift
+                    }
+                    deltaOffsetNew
+                }
+                PointerType.RIGHT -> {
+                    // Widths are compared after clamping, so the returned diff is the pixel change
+                    // that was actually applied.
+                    val trackLenghtDiff = newWidth - oldWidth
+                    for ((_, pointersView) in parent.rangeViews.takeWhile { it.first.uuid != range.uuid }) {
+                        pointersView.x = trackLenghtDiff / 2.0F + pointersView.x
+                    }
+                    // takeLastWhile selects the ranges listed after the dragged one. If the uuid
+                    // is absent, both this and the takeWhile above select every range.
+                    for ((_, pointersView) in parent.rangeViews.takeLastWhile { it.first.uuid != range.uuid }) {
+                        pointersView.x = trackLenghtDiff * 3.0F / 2 + pointersView.x
+                    }
+                    val transitionIndex = parent.transitionViews
+                        .indexOfFirst { it.first.rangeUuid == range.uuid }
+                    for ((_, transitionView) in parent.transitionViews.drop(transitionIndex + 1)) {
+                        transitionView.x = trackLenghtDiff / 2.0F + transitionView.x
+                    }
+                    for ((_, transitionView) in parent.transitionViews.takeLastWhile { it.first.rangeUuid != range.uuid }) {
+                        transitionView.x = trackLenghtDiff * 3.0F / 2 + transitionView.x
+                    }
+                    val diff = trackLenghtDiff.toFloat()
+                    // For a diff of 40, earlier views move 20, later views 60, the container 10
+                    // and the item 20.
+                    parent.x = diff / 4.0F + parent.x
+                    itemView.x = diff / 2.0F + itemView.x
+                    trackLenghtDiff
+                }
+                else -> {
+                    // Other drag modes leave every position untouched and report no shift.
+                    0
+                }
+            }
+        }
+
+        @JvmStatic
+        fun findVideoTimelineView(view: View): ThumbnailStripView {
+            return when (view) {
+                is TimelinePointersView -> findVideoTimelineView(view.contentView)
+                is ThumbnailStripView -> view
+                is TimelineVideoTimeLabel -> view.videoTimelineView
+                else -> throw IllegalArgumentException("Not found")
+            }
+        }
+
+        @JvmStatic
+        fun findTimeLabel(view: View): TextView? {
+            return when (view) {
+                is TimelinePointersView -> findTimeLabel(view.contentView)
+                is TextView -> view
+                is TimelineVideoTimeLabel -> view.timeLabelText
+                else -> null
+            }
+        }
+
+        @JvmStatic
+        fun getVideoRange(view: View): VideoRecordRange? {
+            return view.getTag(R.id.tag_video_range) as? VideoRecordRange
+        }
+
+    }
+
+    private var selectedRange: VideoRecordRange? = null
+
+    // Current scale converting durations to pixels
+    private var scale = 0.0
+    private var fitScale = 0.0
+    private var scaleAdjusted = false
+    private var defaultScale = 0.0
+
+    // Width of a single thumbnail frame in pixels
+    private var videoHeight = 0
+
+    private var shouldSetThumbsParamsDirectly: Boolean = false
+
+    private var viewportWidth = 0
+    private var scrollOffset = 0
+    private var trackWidth = 0
+
+    private var animateElevation = false
+
+    private var actionCallback: TimelineCallback? = null
+
+    private val pendingLayout = LayoutHolder(this, 1)
+
+    private var rangeViews: List<Pair<VideoRecordRange, TimelinePointersView>> = emptyList()
+    private var transitionViews: List<Pair<TransitionData, ThumbView>> = emptyList()
+
+    private val scrollListener = TimelineVideoClickHandler(this, 0)
+
+    private val pointerHandler: ViewLongClickListener = ViewLongClickListener(3, this)
+    private val invalidateRunnable = TimelineVideoClickHandler(this, 1)
+    private val thumbsLoader = ThumbsLoader(ThumbnailCallback(2, this))
+
+    private val scroller = Scroller(context, DecelerateInterpolator())
+
+    private var scrollEnabled = true
+
+    private val gestureHandler = PointerTouchListener(PointerDragCallback(this, 1))
+
+    private val updateRunnable = DeferredTask(4, this)
+
+    private val handler = Handler(Looper.getMainLooper())
+
+    private val dispatchCallback = f_2(
+        13, this
+    )
+
+    private val scrollAreaRatio: Float
+    private val musicScrollDistance: Int
+
+    // Height of the timeline items in pixels
+    private val timelineHeight: Int
+    private val cornerRadius: Float
+
+    private val leftPointerRes: Int
+
+    private val rightPointerRes: Int
+
+    private val transitionIconBackground: Int
+    private val transitionIconViewSize: Int
+    private val transitionIconImageSize: Int
+
+    private val tintColor: Int
+
+    init {
+        val arr = context.obtainStyledAttributes(attrs, StyleableAttrs.timelineContainer)
+        // The ratio is clamped to 0..1 whatever the attribute holds.
+        scrollAreaRatio = arr.getFloat(24, 0.1F).coerceIn(0.0F, 1.0F)
+        musicScrollDistance = arr.getDimensionPixelOffset(
+            22,
+            context.resources.getDimensionPixelSize(R.dimen.timeline_music_scroll_distance)
+        )
+        timelineHeight =
+            dimensionPixelSize(context, R.dimen.timeline_video_height, arr, 27)
+        cornerRadius =
+            arr.getDimension(26, 0.0F)
+        leftPointerRes =
+            arr.getResourceId(17, R.drawable.ic_timeline_left_pointer)
+        rightPointerRes =
+            arr.getResourceId(18, R.drawable.ic_timeline_right_pointer)
+        transitionIconBackground =
+            arr.getResourceId(13, R.drawable.bg_transition_icon)
+        transitionIconViewSize =
+            dimensionPixelSize(context, R.dimen.timeline_transition_icon_view_size, arr, 15)
+        transitionIconImageSize =
+            dimensionPixelSize(context, R.dimen.timeline_transition_icon_image_size, arr, 14)
+        tintColor = arr.getColor(20, -1)
+        arr.recycle()
+        setOnTouchListener(ContainerTouchListener(5, this))
+    }
+
+    override fun dispatchDraw(canvas: Canvas) {
+        // While a pointer is being dragged, x keeps the value the drag set. Otherwise the
+        // container follows the callback's scroll.
+        if (gestureHandler.activeView == null) {
+            val i1 = actionCallback
+                ?.let { (it as TimelineCallbackImpl).context.currentScroll }
+                ?: 0
+            x = -i1.toFloat()
+            scrollOffset = i1
+        }
+
+        super.dispatchDraw(canvas)
+    }
+
+    override fun dispatchTouchEvent(ev: MotionEvent): Boolean {
+        super.dispatchTouchEvent(ev)
+        // Every event is reported as consumed so that the rest of the gesture keeps arriving here.
+        return true
+    }
+
+    fun updateItemsLayout() {
+        // A scale of 0 means no thumbnail metadata has been applied yet, and widths would all
+        // collapse to 0.
+        if (scale == 0.0) {
+            return
+        }
+        for ((range, view) in rangeViews) {
+            bindRangeView(view, range)
+        }
+        if (animateElevation) {
+            // Elevations stay between 4 and 8. This keeps transitions above unselected items (2)
+            // and below the selected one (10).
+            var elevation = 8.0F
+            // With an empty list this divides by zero, but the loop below then never runs.
+            val elevationStep = 4.0F / transitionViews.size
+            var previousBounds: ClosedFloatingPointRange<Float> = 0.0F..0.0F
+            for ((data, transitionView) in transitionViews) {
+                updateTransitionView(transitionView, data, true)
+                val elevationFor: (Boolean) -> Float = { overlaps ->
+                    if (overlaps) {
+                        elevation -= elevationStep
+                    }
+                    elevation
+                }
+                // Only the immediately preceding icon is checked. Each overlap permanently lowers
+                // the elevation of every later icon.
+                transitionView.elevation = elevationFor(transitionView.x in previousBounds)
+                previousBounds = transitionView.x..(transitionView.x + transitionView.width)
+            }
+        }
+    }
+
+    fun bindRangeView(view: View, range: VideoRecordRange) {
+        view.setTag(R.id.tag_video_range, range)
+        val startOffset = actionCallback
+            ?.let { (it as TimelineCallbackImpl).context.startOffset }
+            ?: 0
+        val previousWidth = rangeViews
+            .takeWhile { it.first.uuid != range.uuid }
+            .sumOf { (scale * (it.first.end - it.first.start)).roundToInt() }
+        val timelineView = findVideoTimelineView(view)
+        timelineView.layoutParams = timelineView.layoutParams
+            .also { p ->
+                p.width = (scale * (range.end - range.start)).roundToInt()
+            }
+        if (shouldSetThumbsParamsDirectly) {
+            timelineView.thumbsRotation = range.rotation
+            timelineView.offset = scale * range.start
+        }
+        // Thumbnails keep their natural size unless the scale was adjusted away from the default.
+        timelineView.imageScaleFactor = if (scaleAdjusted) scale / defaultScale else 1.0
+        view.x = startOffset.toFloat() + previousWidth
+        view.isSelected = range.uuid == selectedRange?.uuid
+        findTimeLabel(view)?.let { label ->
+            label.text = actionCallback?.let {
+                (it as TimelineCallbackImpl).context.actionCallback
+                    ?.formatTime(range.end - range.start) ?: ""
+            }
+            if (animateElevation) {
+                label.visibility = if (!view.isSelected) View.GONE else View.VISIBLE
+            }
+        }
+        view.elevation = if (view.isSelected) 10.0F else 2.0F
+    }
+
+    fun updateTransitionView(view: ThumbView, data: TransitionData, visible: Boolean) {
+        val pointersView = rangeViews
+            .firstOrNull { getVideoRange(it.second)?.uuid == data.rangeUuid }
+            ?.second
+        if (pointersView != null) {
+            // The icon is centred on the left edge of its range's view. If the range has no view,
+            // only visibility changes.
+            view.x = pointersView.x - view.width / 2
+            view.y = pointersView.y + (pointersView.height - view.height) / 2
+            view.isActivated = data.activated
+        }
+        view.visibility = if (visible) View.VISIBLE else View.INVISIBLE
+    }
+
+    fun getActionCallback(): TimelineCallback? {
+        return actionCallback
+    }
+
+    fun getImageAreaRange(): Int {
+        return rangeViews
+            .sumOf {
+                val activeView = gestureHandler.activeView
+                // The dragged item's range is not updated until the drag ends, so its live width
+                // is used instead.
+                if (activeView != null && it.second.id == activeView.id) {
+                    findVideoTimelineView(it.second).layoutParams.width
+                } else {
+                    (scale * (it.first.end - it.first.start)).roundToInt()
+                }
+            }
+    }
+
+    fun getShouldSetThumbsParamsDirectly(): Boolean {
+        return shouldSetThumbsParamsDirectly
+    }
+
+    override fun onInterceptTouchEvent(event: MotionEvent): Boolean {
+        if (gestureHandler.hasTarget()) {
+            super.onInterceptTouchEvent(event)
+        }
+        return false
+    }
+
+    override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec)
+        val measuredHeight = View.MeasureSpec.getSize(heightMeasureSpec)
+            .let { if (it < timelineHeight) timelineHeight else it }
+        val screenWidth = context.resources.displayMetrics.widthPixels
+        val startOffset = actionCallback
+            ?.let { (it as TimelineCallbackImpl).context.startOffset }
+            ?: 0
+
+        // Without children the measured width falls back to the spec size.
+        val contentWidth = children
+            .map { (it.x + it.width).toInt() }
+            .maxOrNull()
+            ?: View.MeasureSpec.getSize(widthMeasureSpec)
+        (contentWidth + startOffset)
+            .let { if (it < screenWidth) screenWidth else it }
+            .also {
+                setMeasuredDimension(it, measuredHeight)
+                // The width is at least screenWidth, so viewportWidth always equals the screen
+                // width.
+                viewportWidth = min(it, screenWidth)
+            }
+    }
+
+    override fun onSizeChanged(w: Int, h: Int, oldw: Int, oldh: Int) {
+        // Thumbnail parameters are computed only on the first size change. Later resizes also skip
+        // re-centring the pointers.
+        if (videoHeight != 0) {
+            return
+        }
+        val videoRatio = actionCallback
+            ?.let { (it as TimelineCallbackImpl).context.actionCallback }
+            ?.aspectRatio
+            ?: 1.25f
+        val timelineHeightPx = timelineHeight.toFloat()
+        (videoRatio * timelineHeightPx)
+            .roundToInt()
+            .also {
+                videoHeight = it
+                val scaleAdjustment = if (fitScale != 0.0) scale / fitScale else 1.0
+                val zoom = viewportWidth.toDouble() / it
+                actionCallback?.let { callback ->
+                    val thumbParams = ThumbParams(it, timelineHeight, zoom, scaleAdjustment)
+                    (callback as TimelineCallbackImpl).context.actionCallback
+                        ?.updateThumbsParams(thumbParams)
+                }
+            }
+        for ((_, pointersView) in rangeViews) {
+            pointersView.y = (height - timelineHeightPx) / 2
+        }
+    }
+
+    override fun onTouchEvent(event: MotionEvent): Boolean {
+        return gestureHandler.hasTarget()
+    }
+
+    fun setActionCallback(callback: TimelineCallback?) {
+        actionCallback = callback
+    }
+
+    fun setScale(value: Float) {
+        // The value is relative to fitScale, so 1.0 fits the whole video into the viewport.
+        scale = value * fitScale
+        actionCallback?.let { (it as TimelineCallbackImpl).onScaleChanged(scale) }
+        updateItemsLayout()
+    }
+
+    fun setSelectedRange(range: VideoRecordRange?) {
+        selectedRange = range
+        // Removing before posting collapses repeated calls into a single update on the next loop
+        // pass.
+        removeCallbacks(updateRunnable)
+        post(updateRunnable)
+    }
+
+    fun setShouldSetThumbsParamsDirectly(value: Boolean) {
+        shouldSetThumbsParamsDirectly = value
+        removeCallbacks(updateRunnable)
+        post(updateRunnable)
+    }
+
+    fun setThumbs(data: Map<ParcelUuid, List<Bitmap>>) {
+        for ((range, view) in rangeViews) {
+            // Ranges missing from the map get their thumbnails cleared.
+            val thumbs = data[range.uuid] ?: emptyList()
+            findVideoTimelineView(view).setThumbs(thumbs)
+        }
+    }
+
+    fun setThumbsMeta(meta: ResultVideoThumbsMeta) {
+        // Deferred until layout so that viewportWidth has been measured.
+        doOnLayout {
+            // For example, a width of 1080 and a duration of 30000 ms give 1080 / 30 = 36.
+            val proposed = viewportWidth.toDouble() / (meta.durationMs / 1000L)
+            val old = fitScale
+            fitScale = proposed
+            // Keeps the zoom ratio scale / fitScale. For example, an old fit of 36 with scale 72
+            // and a new fit of 18 gives 36, still 2x.
+            scale = if (old == 0.0) proposed else proposed / old * scale
+            defaultScale = scale
+            scaleAdjusted = false
+            getActionCallback()?.let { (it as TimelineCallbackImpl).onScaleChanged(scale) }
+            updateItemsLayout()
+        }
+    }
+
+}

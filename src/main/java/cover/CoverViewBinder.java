@@ -1,0 +1,115 @@
+package cover;
+
+import android.net.Uri;
+import android.os.Handler;
+import android.view.View;
+import android.widget.ImageView;
+
+import androidx.lifecycle.a1_2;
+import androidx.lifecycle.b1_2;
+
+import app.camera.ui.PipFragmentFactory;
+import app.editor.binding.AnimatedPanel;
+import app.editor7.EmptyResult;
+import app.editor7.LoadingResult;
+import app.editor7.SuccessResult;
+import app.effects.ui.OneTimeEvent;
+import app.media.ImageLoader;
+import app.videoplayer.VideoPlayer;
+
+import effects.status.EffectsRenderer;
+
+import images.ViewFinder;
+
+import mf.m_2;
+
+import app.editor4.EffectUtils;
+
+import zf.k_2;
+
+/**
+ * Mode 0 handles the Done click. Every other mode binds a CoverData to the cover image views.
+ */
+public final class CoverViewBinder extends k_2 implements yf.b_2 {
+    public final int mode;
+    public final AnimatedPanel binding;
+    public final ExtendedCoverFragment fragment;
+
+    public CoverViewBinder(AnimatedPanel animatedPanel, ExtendedCoverFragment extendedCoverFragment, int i) {
+        super(1);
+        this.mode = i;
+        this.binding = animatedPanel;
+        this.fragment = extendedCoverFragment;
+    }
+
+    @Override
+    public final Object a(Object value) {
+        m_2 unit = m_2.a;
+        int mode = this.mode;
+        ExtendedCoverFragment fragment = this.fragment;
+        int visible = 0;
+        AnimatedPanel binding = this.binding;
+        switch (mode) {
+            case 0: {
+                EffectUtils.checkParameterNotNull((View) value, "it");
+                // Done is disabled at once, so further taps are ignored while the cover result is
+                // produced.
+                binding.doneButton.setEnabled(false);
+                PipFragmentFactory companion = ExtendedCoverFragment.companion;
+                CoverViewModel viewModel = fragment.getViewModel();
+                a1_2 selectedCover = viewModel.selectedCover;
+                CoverData data = (CoverData) selectedCover.d();
+                // A missing selection is treated like the empty-uri marker.
+                if (data == null) {
+                    Uri uri = Uri.EMPTY;
+                    EffectUtils.requireNonNullMsg(uri, "EMPTY");
+                    data = new CoverData(false, uri);
+                }
+                Uri uri = Uri.EMPTY;
+                // Three outcomes follow. A chosen cover gives Success with its uri and is
+                // re-posted. With no player the result is Empty. Otherwise Loading is posted
+                // first, then message 60 goes to the player's handler.
+                boolean isEmpty = EffectUtils.areEqual(data.uri, uri);
+                a1_2 coverState = viewModel.coverState;
+                if (!isEmpty) {
+                    coverState.l(new OneTimeEvent(new SuccessResult(data.uri)));
+                    selectedCover.l(data);
+                } else if (viewModel.player == null) {
+                    coverState.l(new OneTimeEvent(EmptyResult.INSTANCE));
+                } else {
+                    coverState.l(new OneTimeEvent(LoadingResult.INSTANCE));
+                    EffectsRenderer player = viewModel.player;
+                    if (player != null) {
+                        Handler handler = ((VideoPlayer) player).handler;
+                        if (handler != null) {
+                            handler.sendMessage(handler.obtainMessage(60));
+                        }
+                    }
+                }
+                // coverState is observed only after this click has set it.
+                fragment.getViewModel().coverState.e(fragment.N(), (b1_2) fragment.coverStateObserver.getValue());
+                return unit;
+            }
+            default: {
+                CoverData data = (CoverData) value;
+                EffectUtils.checkParameterNotNull(data, "photoData");
+                View view = binding.extendedCoverImageDeleteCoverButton;
+                EffectUtils.requireNonNullMsg(view, "extendedCoverImageDeleteCoverButton");
+                boolean isFromGallery = data.isFromGallery;
+                // 0 is View.VISIBLE and 8 is View.GONE. The delete button and its background
+                // appear only for gallery covers.
+                view.setVisibility(isFromGallery ? 0 : 8);
+                View view2 = binding.extendedCoverImageDeleteCoverBackground;
+                EffectUtils.requireNonNullMsg(view2, "extendedCoverImageDeleteCoverBackground");
+                view2.setVisibility(isFromGallery ? visible : 8);
+                ImageLoader imageLoader = (ImageLoader) fragment.settingsLazy.getValue();
+                ImageView imageView = binding.extendedCoverImageExternalPhoto;
+                EffectUtils.requireNonNullMsg(imageView, "extendedCoverImageExternalPhoto");
+                ViewFinder.loadImage(imageLoader, imageView, data.uri, null, null, 0, true, 0, 188);
+                // The thumb strip is disabled while a gallery photo is the cover.
+                binding.coverThumbsView.setEnabled(!isFromGallery);
+                return unit;
+            }
+        }
+    }
+}

@@ -1,0 +1,35 @@
+package editor;
+
+import com.fenriro.sdk.veui.data.session.SerializableAutoCutEffects;
+
+import com.bumptech.glide.e_2;
+
+import kotlinx.coroutines.flow.x0_2;
+
+import nf.r;
+
+import session.SerializableColorV1Effect;
+import session.SerializableEditorEffects;
+
+public final class EditorState {
+    public static final SerializableEditorEffects DEFAULT_SETTINGS;
+    public final x0_2 enabledFlow;
+    public final x0_2 effectFlow;
+    /**
+     * Cleared to null by EditorViewModel.reset.
+     */
+    public SerializableEditorEffects effect;
+
+    static {
+        r emptyList = r.w;
+        // Shared defaults: both float factors 1.0 and three empty lists. reset writes this same
+        // instance back to the session.
+        DEFAULT_SETTINGS = new SerializableEditorEffects(new SerializableColorV1Effect(""), 1.0f, 1.0f, emptyList, emptyList, emptyList, new SerializableAutoCutEffects(null, 1, null));
+    }
+
+    public EditorState() {
+        this.effectFlow = e_2.a(DEFAULT_SETTINGS);
+        // Starts false until publishState sets the real value.
+        this.enabledFlow = e_2.a(Boolean.FALSE);
+    }
+}

@@ -1,0 +1,74 @@
+package editor.alert;
+
+import android.content.Context;
+
+import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+
+import app.media.DraftAlertConfig;
+
+import app.util.AppUtils;
+
+import java.lang.ref.WeakReference;
+
+import mf.g_2;
+
+import app.editor4.p0_2;
+
+public final class EditorAlertDialogKt {
+
+    /**
+     * Shows the editor alert under the tag EditorAlertDialogFragment and first removes any
+     * fragment already holding that tag.
+     */
+    public static void show(
+        WeakReference reference,
+        FragmentManager fragmentmanager,
+        DraftAlertConfig alerttype,
+        boolean canceledOnTouchOutside,
+        yf.a_2 doOnPositive,
+        yf.a_2 doOnNegative,
+        yf.a_2 doOnBack)
+    {
+        p0_2.x(alerttype, "alertType");
+        p0_2.x(doOnPositive, "doOnPositive");
+        p0_2.x(doOnNegative, "doOnNegative");
+        p0_2.x(doOnBack, "doOnBack");
+        // Remove a dialog that is still attached before showing a new one
+        Fragment existing = fragmentmanager.D("EditorAlertDialogFragment");
+        if(existing != null)
+        {
+            BackStackRecord transaction = new BackStackRecord(fragmentmanager);
+            transaction.i(existing);
+            transaction.e(false);
+        }
+        // The old dialog is removed before the context is checked. If the context has been
+        // collected, the old dialog is gone and no new one appears.
+        Context context = (Context)reference.get();
+        if(context == null)
+            return;
+        String title = context.getString(alerttype.getTitleRes());
+        p0_2.w(title, "context.getString(alertType.messageResId)");
+        AlertTitleData alerttitledata = new AlertTitleData(title, AppUtils.resolveAttributeResourceId(context, alerttype.getIconRes()));
+        String description = context.getString(alerttype.getDescriptionRes());
+        p0_2.w(description, "context.getString(alertType.descriptionResId)");
+        String positiveButton = context.getString(alerttype.getPositiveButtonRes());
+        p0_2.w(positiveButton, "context.getString(alertType.positiveTextResId)");
+        String negativeButton =  context.getString(alerttype.getNegativeButtonRes());
+        // isCancelable is always false here, so only cancel-on-touch-outside is configurable. The
+        // width is fixed at 85 percent.
+        AlertDialogParams alertdialogparams = new AlertDialogParams(false, canceledOnTouchOutside, 85, alerttitledata, description, positiveButton, negativeButton);
+        AlertDialogFragment alertdialogfragment = new AlertDialogFragment();
+        alertdialogfragment.r0(b7.a_2.k(new g_2[] {
+            new g_2("EXTRA_ALERT_PARAMS", alertdialogparams)}
+            ));
+        // The callbacks are set as fields on the fragment, not placed in its arguments alongside
+        // the params.
+        alertdialogfragment.onPositiveClick = doOnPositive;
+        alertdialogfragment.onNegativeClick = doOnNegative;
+        alertdialogfragment.onDismiss = doOnBack;
+        alertdialogfragment.y0(fragmentmanager, "EditorAlertDialogFragment");
+        return;
+    }
+}

@@ -1,0 +1,30 @@
+package editor.stickers;
+
+import androidx.recyclerview.widget.GridLayoutManager;
+
+import app.draft.FragmentCompanion;
+
+public final class StickerSpanSizeLookup extends GridLayoutManager.SpanSizeLookup {
+	public final EditorStickersFragment fragment;
+	public final GridLayoutManager layoutManager;
+
+	public StickerSpanSizeLookup(
+	    final EditorStickersFragment fragment,
+	    final GridLayoutManager layoutManager
+	) {
+		super();
+		this.fragment = fragment;
+		this.layoutManager = layoutManager;
+	}
+
+	/**
+	 * Called for every position during layout. The adapter is read from statusProvider each time,
+	 * so it must already be a StickerAdapter.
+	 */
+	@Override
+	public final int getSpanSize(final int position) {
+		final FragmentCompanion companion = EditorStickersFragment.Companion;
+		// Items of view type 3 span the whole row.
+		return ((StickerAdapter) this.fragment.statusProvider.getValue()).getItemViewType(position) == 3 ? layoutManager.F : 1;
+	}
+}

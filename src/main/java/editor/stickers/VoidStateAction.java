@@ -1,0 +1,18 @@
+package editor.stickers;
+
+import app.effects.ui.ItemViewHolder;
+
+/**
+ * View holder for list rows that show no item data.
+ */
+public final class VoidStateAction extends ItemViewHolder {
+	@Override
+	public final void bind(final Object item) {
+		// Nothing to bind; the item carries no data.
+		final Void data = (Void) item;
+	}
+
+	protected VoidStateAction() {
+		super(null);
+	}
+}

@@ -1,0 +1,1039 @@
+package editor2
+
+import android.content.Context
+import android.graphics.Bitmap
+import android.os.Bundle
+import android.os.ParcelUuid
+import android.os.SystemClock
+import android.util.Log
+import android.util.Size
+import android.view.View
+import androidx.core.content.ContextCompat
+import androidx.core.net.toFile
+import androidx.core.os.bundleOf
+import androidx.core.view.allViews
+import androidx.core.view.doOnLayout
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.viewModelScope
+import app.effects.ui.BaseDialogFragment
+import base.Event
+import app.editor.OnStickerEffectChangeHandler
+import board.BoardActionHandler
+import by.kirich1409.viewbindingdelegate.viewBinding
+import callbacks.EditorSurfaceHost
+import app.effects.ui.SelectionListener
+import app.editor.TimelineListener
+import com.fenriro.sdk.core.effects.CheckableArEffect
+import com.fenriro.sdk.core.effects.Effect
+import com.fenriro.sdk.core.effects.RectParams
+import com.fenriro.sdk.ve.demo.R
+import com.fenriro.sdk.ve.flow.VideoCreationActivity
+import com.fenriro.sdk.veui.databinding.FragmentEditorBinding
+import common.addFragment
+import common.createCoordinatesParams
+import dialogs.showSelection
+import dispatchers.appDispatchers
+import domain.EditorArguments
+import domain.MusicSelectionParams
+import app.editor7.StickerEffectCreationParams
+import app.effects4.TimedEffect
+import extensions.setCoordinates
+import effects.EffectRegistry
+import features.EditorFeatures
+import kotlinx.coroutines.launch
+import app.media.ImageLoader
+import media.SelectionParams
+import music.MusicTrack
+import objeffects.ObjEffEditorFragment
+import org.koin.android.ext.android.inject
+import org.koin.androidx.viewmodel.ext.android.viewModel
+import org.koin.core.parameter.parametersOf
+import app.compat.DraftMode
+import permissions.PermissionsHelper
+import player.EditorVideoPlayer
+import app.camera2.VideoRangeList
+import app.camera2.VideoRecordRange
+import stickers.ImageSource
+import app.effects6.ObjectEffect
+import timeline.StickerTimedEffect
+import app.effects4.VisualTimedEffect
+import java.lang.ref.WeakReference
+import java.util.UUID
+import kotlin.reflect.KClass
+
+class EditorFragment :
+    BaseDialogFragment(R.layout.fragment_editor),
+    EditorSurfaceHost,
+    TimelineListener,
+    SelectionListener,
+    OnStickerEffectChangeHandler {
+    private var restoreState = false
+
+    private var callback: OnActionCallback? = null
+
+    private val imageLoaderLazy: ImageLoader by inject(parameters = { parametersOf(this) })
+
+    private val binding by viewBinding(FragmentEditorBinding::bind)
+
+    private val viewModelLazy: EditorViewModel by viewModel()
+
+    /**
+     * Arguments are parsed on first access. requireArguments throws if none were set. NONE skips
+     * locking, so first access must not race from another thread.
+     */
+    private val sourceRangesLazy: EditorArguments by lazy(LazyThreadSafetyMode.NONE) {
+        EditorArguments.from(requireArguments())
+    }
+
+    private val overlayHolderLazy by lazy(LazyThreadSafetyMode.NONE) {
+        binding.editorOverlayView
+    }
+
+    private val actionEffectCallback = EffectHandler(this)
+
+    private val overlayCallback = EffectHandler(this)
+
+    private val boardCallback = BoardActionHandler(this, 1)
+
+    private val backPressedCallback = androidx.activity.u_2(8, this)
+
+    internal fun openEffectFragment(
+        effectType: KClass<*>,
+        effect: ObjectEffect? = null,
+        isCaptions: Boolean = false,
+    ) {
+        val weakRef = WeakReference(this)
+        val videoRanges = provideVideoRanges()
+        // requireActivity throws if the fragment is not attached. Nothing opens unless the host is
+        // a VideoCreationActivity.
+        val activity = weakRef.get()?.requireActivity()
+
+        (activity as? VideoCreationActivity)?.let { hostActivity ->
+            val f = ObjEffEditorFragment().apply {
+                arguments = bundleOf(
+                    "EXTRA_VIDEO_RANGES" to videoRanges,
+                    "EXTRA_EFFECT_UUID" to effect?.uuid,
+                    "EXTRA_EFFECT_TYPE" to effectType.java,
+                    "EXTRA_IS_CAPTIONS" to isCaptions,
+                )
+            }
+            hostActivity.supportFragmentManager.addFragment(
+                fragment = f,
+                tag = "ObjEffEditorFragment",
+                containerId = R.id.videoCreationFragmentContainer,
+                addToBackStack = true,
+            )
+        }
+    }
+
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+
+        // The parent fragment is preferred over the host context. When neither implements
+        // OnActionCallback, callback stays null and every callback?. call below does nothing.
+        callback = when {
+            parentFragment is OnActionCallback -> (parentFragment as OnActionCallback)
+            this.context is OnActionCallback -> (this.context as OnActionCallback)
+            else -> {
+                if (this.context == null) {
+                    Log.e(EditorFragment::class.java.simpleName, "Fragment not attached to host", null)
+                } else {
+                    Log.e(
+                        EditorFragment::class.java.simpleName,
+                        "Can not get ${OnActionCallback::class.java.simpleName} callback",
+                        null
+                    )
+                }
+                null
+            }
+        }
+
+        // With the fragment as lifecycle owner, the dispatcher enables this callback only while
+        // the fragment is STARTED and drops it when the fragment is destroyed.
+        requireActivity().onBackPressedDispatcher.addCallback(
+            this,
+            backPressedCallback,
+        )
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        getViewModel().releaseSurface(binding.editorOverlayView.surfaceHolder)
+    }
+
+    override fun onDetach() {
+        super.onDetach()
+        callback = null
+
+        getViewModel().apply {
+            // Player state is restored with an empty list before the summary below is computed.
+            effectsController.restorePlayerState(emptyList())
+
+            // Save session state
+            if (!isSessionReleased.get()) {
+                val hasTimeEffects = effectsController.hasTimeEffects()
+                val hasStickers = effectsController.hasStickers()
+                val hasTexts = effectsController.hasTexts()
+                // Music counts as present if either the view model's music list or the controller
+                // reports music.
+                val hasMusicTrack = getMusicEffects().isNotEmpty() || effectsController.hasMusicEffects()
+                val hasVoiceRecording = effectsController.hasVoiceRecording()
+                val hasSoundEffects = effectsController.hasSoundEffects()
+                val hasCaptions = hasCaptionEffects()
+                val hasMaskEffects = effectsController.hasMaskEffects()
+                val hasColorEffects = effectsController.hasColorEffects()
+                // Transitions are reported as absent whenever an autocut effect exists, even if
+                // the controller holds transitions.
+                val hasTransitions = effectsController.hasTransitions() && !hasAutoCutEffect()
+                val hasAutoCut = hasAutoCutEffect()
+                val hasBlur = hasBlurEffects()
+                appliedEffectsState.postValue(
+                    AppliedEffectsState(
+                        hasTimeEffects,
+                        hasTexts,
+                        hasStickers,
+                        hasMaskEffects,
+                        hasMusicTrack,
+                        hasVoiceRecording,
+                        hasSoundEffects,
+                        hasCaptions,
+                        hasColorEffects,
+                        hasTransitions,
+                        hasAutoCut,
+                        hasBlur,
+                    )
+                )
+            }
+
+            if (supportsCaptions) {
+                Log.d("EditorViewModel", "Destroy captions")
+                // Runs in viewModelScope, so caption teardown continues after the fragment has
+                // detached.
+                viewModelScope.launch {
+                    destroyCaptions()
+                }
+            }
+        }
+    }
+
+    override fun hideSurface() {
+        val overlayView = binding.editorOverlayView
+        // Order matters: processing stops first, then the surface view is hidden, then the surface
+        // is released, and only then are the player and controls turned off.
+        getViewModel().stopSessionProcessing()
+
+        with(overlayView.binding) {
+            editorSurfaceView.visibility = View.GONE
+        }
+
+        getViewModel().releaseSurface(overlayView.surfaceHolder)
+
+        with(overlayView) {
+            setPlayerVisible(false)
+            setControlsEnabled(false)
+        }
+    }
+
+    override fun onSetup() {
+        // Refreshes only when the fragment is at least STARTED. Earlier calls are ignored.
+        if (lifecycle.currentState.isAtLeast(Lifecycle.State.STARTED)) {
+            binding.editorOverlayView.refreshState()
+        }
+    }
+
+    fun getViewModel() =
+        viewModelLazy
+
+    override fun getIgnoredViews(): Sequence<View> {
+        return binding.editorOverlayView.let { overlayView ->
+            overlayView.allViews.filter { it !== binding.editorOverlayView }
+        }
+    }
+
+    override fun onItemRemoved(item: VisualTimedEffect) =
+        getViewModel().removeVisualEffect(
+            item,
+            true,
+        )
+
+    override fun addVideoEffect(params: StickerEffectCreationParams) {
+        getViewModel().apply {
+            // Works on a copy so sessionEffects receives a new set instance. The original is left
+            // untouched if the save fails.
+            val newTimedEffects = sessionEffects
+                .value
+                ?.toMutableSet() ?: mutableSetOf()
+
+            val coordinatesParams = createCoordinatesParams(
+                width = params.width,
+                height = params.height,
+                videoSize = getVideoSize(),
+            )
+            val rectParams = RectParams()
+            val parcelUuid = ParcelUuid(UUID.randomUUID())
+            // The sticker is stored under the string form of the same UUID the effect and timed
+            // entry use.
+            val uri = effectsController.saveSticker(parcelUuid.toString(), params.source)
+
+            // When the sticker cannot be saved, only an error event is raised. Nothing is added to
+            // the timeline or the controller.
+            if (uri == null) {
+                events.value = Event(StickerSaveError)
+            } else {
+                val stickerEffect = EffectRegistry.createStickerEffect(
+                    uuid = parcelUuid.uuid,
+                    uri = uri,
+                    rect = rectParams,
+                )
+                // A new sticker starts at the current playback position, or at 0 when no position
+                // is known yet.
+                val startMs = playbackPositionMs.value?.toLong() ?: 0L
+                val timedEffect = StickerTimedEffect(
+                    0,
+                    0L,
+                    startMs,
+                    System.currentTimeMillis(),
+                    uri,
+                    parcelUuid,
+                    coordinatesParams,
+                    params.category,
+                    params.name,
+                    false,
+                )
+                rectParams.setCoordinates(
+                    coordinatesParams.x,
+                    coordinatesParams.y,
+                    coordinatesParams.width,
+                    coordinatesParams.height,
+                    coordinatesParams.scale,
+                    coordinatesParams.rotation,
+                    canvasSize,
+                )
+                newTimedEffects.add(timedEffect)
+                effectsController.addTimedEffect(TimedEffect(stickerEffect))
+
+                // Update timeline
+                sessionEffects.value = newTimedEffects
+
+                val name = params.name
+                // Sticker info is loaded off the main thread. name and uri are captured first so
+                // the coroutine does not read params later.
+                viewModelScope.launch(appDispatchers.io) {
+                    loadStickerInfo(uri, name, parcelUuid)
+                }
+            }
+        }
+    }
+
+    override fun onItemSelected(item: VisualTimedEffect) {
+        getViewModel().apply {
+            val newTimedEffects = sessionEffects
+                .value
+                ?.toMutableSet() ?: mutableSetOf()
+
+            // The old effect's meta info and instance are released before the copy is made under a
+            // fresh UUID.
+            val uuid = item.uuid.uuid
+            effectsController.removeImageEffectMetaInfo(uuid)
+            newTimedEffects.remove(item)
+            releaseEffect(item)
+
+            // Recreate item
+            val rectParams = RectParams() // Create new rect params
+            val newEffectUuid = UUID.randomUUID() // Create new UUID
+            val bitmapEffect = EffectRegistry.createBitmapEffect(
+                uuid = newEffectUuid,
+                bitmap = item.bitmap,
+                rect = rectParams,
+            )
+            // The copy keeps timing and coordinates but gets a new UUID and creation time, so it
+            // is a distinct set element from the removed item.
+            val appliedEffect = item.copy(
+                uuid = ParcelUuid(newEffectUuid),
+                createdAt = System.currentTimeMillis(),
+            )
+            effectsController.addTextMetaInfo(appliedEffect.uuid, appliedEffect.bitmap)
+
+            // Fill with new data
+            val coordinatesParams = appliedEffect.coordinatesParams
+            rectParams.setCoordinates(
+                coordinatesParams.x,
+                coordinatesParams.y,
+                coordinatesParams.width,
+                coordinatesParams.height,
+                coordinatesParams.scale,
+                coordinatesParams.rotation,
+                canvasSize,
+            )
+            newTimedEffects.add(appliedEffect)
+
+            // Start and duration are narrowed to Int for createTimedEffect.
+            val startTimeMs = appliedEffect.startTimeMs.toInt()
+            val durationMs = appliedEffect.durationMs.toInt()
+            effectsController.addTimedEffect(
+                createTimedEffect(bitmapEffect, startTimeMs, durationMs)
+            )
+
+            // Update timeline
+            sessionEffects.value = newTimedEffects
+        }
+    }
+
+    override fun onSurfaceVisibilityChanged(visible: Boolean) {
+        if (visible) {
+            // When the surface turns visible, the held surface is released first. Playback
+            // restarts whatever the visibility.
+            getViewModel().releaseSurface(binding.editorOverlayView.surfaceHolder)
+        }
+        // Start playing preview
+        startPlayback()
+    }
+
+    override fun onSurfaceReady() {
+        return startPlayback()
+    }
+
+    override fun onSurfaceDestroyed() {}
+
+    fun getEffectColor(effect: Effect): Int {
+        // colorInt wins. Otherwise colorRes is used, and transparent when neither is set.
+        return effect.colorInt ?: ContextCompat.getColor(
+            requireContext(),
+            effect.colorRes ?: R.color.transparent
+        )
+    }
+
+    override fun onSelected(soundEffect: MusicTrack?) {
+        Log.d("EditorFragment", "handleMusicTrack = $soundEffect")
+
+        getViewModel().apply {
+            Log.d("EditorViewModel", "onGarneRexClose")
+            isGarneRexOpened = false
+            isGarneRexRequested = false
+            setGarneRexVisible(false)
+        }
+
+        // False when the URI is null, fails the d_2.U check, or points to a file that cannot be
+        // read.
+        val canRead = soundEffect?.sourceUri
+            ?.takeIf { com.bumptech.glide.d_2.U(it) }
+            ?.toFile()
+            ?.canRead() ?: false
+
+        // A track is applied if its file is directly readable or the storage permissions are
+        // granted. A null track is never applied, but the browser is still closed above.
+        if (soundEffect != null &&
+            (canRead || PermissionsHelper.isGranted(requireActivity(), PermissionsHelper.requiredPermissions))
+        ) {
+            getViewModel().apply {
+                Log.d("EditorViewModel", "handleRequestedAudioTrack = $soundEffect")
+                val positionMs = playbackPositionMs.value?.toLong() ?: 0L
+                // Only a validator result of 6 applies the track. Any other result is logged and
+                // the track is dropped.
+                if (musicTrackValidator.validate(soundEffect.sourceUri, positionMs) == 6) {
+                    viewModelScope.launch {
+                        applyMusicTrack(soundEffect)
+                    }
+                } else {
+                    Log.d("EditorViewModel", "Cannot apply track = $soundEffect")
+                }
+            }
+        }
+    }
+
+    private fun provideVideoRanges(): VideoRangeList {
+        val viewModel = getViewModel()
+        val sourceRanges = sourceRangesLazy.videoRanges
+
+        // elapsedRealtime is monotonic, so the logged duration covers only getAutoCutThemes and
+        // ignores wall-clock changes.
+        val videoRanges = if (viewModel.hasAutoCutEffect()) {
+            val startMs = SystemClock.elapsedRealtime()
+            val autoCutThemes = viewModel.projectProvider.getAutoCutThemes()
+            Log.d(
+                "EditorViewModel",
+                "provideAutoCutVideoRanges = ${SystemClock.elapsedRealtime() - startMs}"
+            )
+            autoCutThemes
+                ?.takeIf { it.themes.isNotEmpty() }
+                ?.let { themes ->
+                    val converted = themes.themes.map { theme ->
+                        theme.videos.map {
+                            VideoRecordRange(
+                                null,
+                                it.durationMs,
+                                1.0f,
+                                it.playFromMs,
+                                null,
+                                it.effectStartTimeMs,
+                                it.id,
+                                it.isRearCamera,
+                                it.isProcessed,
+                                null,
+                                it.path,
+                                it.maskDuration,
+                                0.0f,
+                                it.maskFps
+                            )
+                        }
+                    }
+
+                    // Select selected theme
+                    val selectedTheme: List<VideoRecordRange> = converted.getOrNull(themes.selectedThemeIndex)
+                    // or supply the first one
+                        ?: converted.first()
+
+                    return@let VideoRangeList(selectedTheme)
+                }
+        } else {
+            null
+        }
+
+        // Autocut ranges win only when an autocut effect exists and at least one theme came back.
+        // Otherwise the ranges from the fragment arguments are used.
+        if (videoRanges == null) {
+            Log.d("EditorViewModel", "Use source video ranges for editing")
+        } else {
+            Log.d("EditorViewModel", "Use autocut video ranges for editing")
+            return videoRanges
+        }
+
+        return sourceRanges
+    }
+
+    fun startPlayback() {
+        val viewModel = getViewModel()
+        val surfaceHolder = binding.editorOverlayView.surfaceHolder
+        val videoRanges = provideVideoRanges().ranges
+
+        // Every call replaces viewModel.player with a newly created player.
+        viewModel.player = viewModel.playerFactory.create(
+            viewModel.getVideoSize()
+        )
+        val player = viewModel.player as EditorVideoPlayer
+
+        // Listeners, ranges and effects are only wired when the player reports prepared. The
+        // overlay is shown and audio effects are restored either way.
+        if (player.isPrepared()) {
+            player.setAutoPlay(false)
+            player.setPlaybackListener(viewModel.playbackListener)
+            player.setStateListener(viewModel.stateListener)
+            player.setSurfaceHolder(surfaceHolder)
+            player.setVideoRanges(0, videoRanges)
+            with(viewModel.effectsController) {
+                player.setVideoEffects(this.videoEffects)
+                player.setMusicEffects(musicEffects.toList())
+            }
+            player.handler?.let {
+                // Hands playbackCallback to the player through its handler queue, so it is handled
+                // in order with the player's other messages. It is not sent when the handler is
+                // null.
+                it.sendMessage(it.obtainMessage(34, viewModel.playbackCallback))
+            }
+
+            with(viewModel.effectsController) {
+                videoEffectCallbacks.add(viewModel.videoEffectsCallback)
+                musicEffectCallbacks.add(viewModel.musicEffectsCallback)
+            }
+        } else {
+            Log.w("EditorViewModel", "Player error: Player is not prepared", null)
+        }
+
+        with(binding.editorOverlayView) {
+            binding.editorSurfaceView.apply {
+                visibility = View.VISIBLE
+            }
+            setPlayerVisible(true)
+            setControlsEnabled(true)
+        }
+        viewModel.restoreAudioEffects()
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        Log.d("EditorFragment", "onViewCreated")
+
+        getViewModel().apply {
+            // Set player view as video renderer
+            val surfaceHolder = binding.editorOverlayView.surfaceHolder
+            val ranges = provideVideoRanges().ranges
+
+            // Save video ranges
+            videoRanges = ranges
+            isSlideshow = com.bumptech.glide.d_2.Z(ranges)
+
+            Log.d("EditorViewModel", "Open editor : $ranges")
+
+            // Restore player params
+            effectsController.prepare()
+
+            // If loaded text or video effect, then can not load captions
+            val isSupportedSource = captionsController.sourceValidator.validate(ranges) == 1
+            supportsCaptions = EditorFeatures.get().captionsEnabled &&
+                !isSlideshow &&
+                isSupportedSource &&
+                !effectsController.hasRestoredEffects
+            Log.d(
+                "CaptionsProcessor",
+                "Supports caption processing = $supportsCaptions"
+            )
+
+            if (supportsCaptions) {
+                viewModelScope.launch {
+                    processCaptions(ranges)
+                }
+            }
+
+            player = playerFactory.create(
+                getVideoSize()
+            )
+            val videoPlayer = player as EditorVideoPlayer
+
+            if (videoPlayer.isPrepared()) {
+                // The prepared ranges, not the raw ones, feed the player, the thumbnails and the
+                // starting position.
+                val preparedRanges = prepareVideoRanges(ranges)
+
+                videoPlayer.setAutoPlay(false)
+                videoPlayer.setPlaybackListener(playbackListener)
+                videoPlayer.setStateListener(stateListener)
+                videoPlayer.setSurfaceHolder(surfaceHolder)
+                videoPlayer.setVideoRanges(0, preparedRanges)
+                with(effectsController) {
+                    videoPlayer.setVideoEffects(this.videoEffects)
+                    videoPlayer.setMusicEffects(musicEffects.toList())
+                }
+                videoPlayer.handler?.let {
+                    it.sendMessage(it.obtainMessage(34, playbackCallback))
+                }
+
+                with(effectsController) {
+                    videoEffectCallbacks.add(videoEffectsCallback)
+                    musicEffectCallbacks.add(musicEffectsCallback)
+                }
+
+                thumbnailsLoader.load(preparedRanges)
+
+                // The result of d_2.g over the prepared ranges becomes the starting playback
+                // position, narrowed with toInt().
+                val durationMs = com.bumptech.glide.d_2.g(preparedRanges)
+                playbackPositionMs.value = durationMs.toInt()
+            } else {
+                Log.w("EditorViewModel", "Player error: Player is not prepared", null)
+            }
+        }
+
+        binding.editorOverlayView.apply {
+            // Set close button state
+            setCloseButtonState(
+                if (getViewModel().isDraftSession()) {
+                    DraftMode.DRAFTS
+                } else {
+                    DraftMode.NORMAL
+                }
+            )
+
+            // Set callback methods
+            setCallback(overlayCallback)
+
+            val editorConfig = getViewModel().editorConfig
+
+            // Set supports config button
+            setSupportsConfigView(editorConfig.supportsConfigView)
+            // Set config string content for debugging
+            setConfig(
+                "EditorConfig {\n        minTotalVideoDurationMs: ${editorConfig.minTotalVideoDurationMs}" +
+                    "\n        maxTotalVideoDurationMs: ${editorConfig.maxTotalVideoDurationMs}" +
+                    "\n        trimmerMaxVideoSources: ${editorConfig.trimmerMaxVideoSources}" +
+                    "\n        trimmerMinSourceVideoDurationMs: ${editorConfig.trimmerMinSourceVideoDurationMs}" +
+                    "\n        slideShowSourceVideoDurationMs: ${editorConfig.slideShowSourceVideoDurationMs}" +
+                    "\n        editorSupportsTimeEffects: ${editorConfig.editorSupportsTimeEffects}" +
+                    "\n        editorSupportsVisualEffects: ${editorConfig.editorSupportsVisualEffects}" +
+                    "\n        editorSupportsMusicMixer: ${editorConfig.editorSupportsMusicMixer}" +
+                    "\n        editorFenriroColorEffectsAssetsPath: ${editorConfig.editorFenriroColorEffectsAssetsPath}" +
+                    "\n        jallaLioMaxSymbols: ${editorConfig.jallaLioMaxSymbols}" +
+                    "\n        hasQuestionOnVideo: ${editorConfig.hasQuestionOnVideo}" +
+                    "\n        hasQuizOnVideo: ${editorConfig.hasQuizOnVideo}" +
+                    "\n        hasInterestOnVideo: ${editorConfig.hasInterestOnVideo}" +
+                    "\n        hasPollOnVideo: ${editorConfig.hasPollOnVideo}\n}"
+            )
+
+            ////////////////////////////////////////////////////////////////////
+            // Validate view data
+            // Supports time based effects
+            setSupportsTimeEffects(getViewModel().supportsTimeEffects)
+            // Supports visual effects
+            setSupportsVisualEffects(getViewModel().supportsVisualEffects)
+            // Supports mask effects
+            setSupportsMaskEffects(
+                getViewModel().supportsMaskEffects &&
+                    !sourceRangesLazy.isImported &&
+                    sourceRangesLazy.allowMaskEffects
+            )
+            // Set can use music mixer
+            setSupportsMusicMixer(editorConfig.editorSupportsMusicMixer)
+            // Set supports color effects
+            setSupportsColorEffects(!editorConfig.editorFenriroColorEffectsAssetsPath.isNullOrEmpty())
+            // Set supports text on video
+            setSupportsJallaLio(editorConfig.supportsJallaLio)
+            // actions with text
+            setSupportsInteractions(editorConfig.supportsInteractions())
+            // actions with stickers
+            setSupportsStickersInteractions(editorConfig.supportsStickersInteractions)
+            // Set supports blur effects
+            setSupportsBlurEffects(editorConfig.supportsBlurEffects)
+
+            // Set AutoCut state
+            setSupportsAutoCut(
+                EditorFeatures.get().autoCutEnabled &&
+                    !getViewModel().isSlideshow &&
+                    getViewModel().supportsAutoCut
+            )
+            ////////////////////////////////////////////////////////////////////
+
+            // Set effect choosing listener
+            setActionEffectCallback(actionEffectCallback)
+
+            // Set Panel action callback
+            setBoardCallback(boardCallback)
+
+            // Set image loader
+            setImageLoader(imageLoaderLazy)
+        }
+
+        // Observe toolbar actions
+        val editorBinding = binding
+
+        with(getViewModel()) {
+            com.bumptech.glide.d_2.a0(exportState).n(
+                viewLifecycleOwner
+            ) {
+                editorBinding.editorOverlayView.setSessionExported(it)
+            }
+
+            isSoundOn.observe(
+                viewLifecycleOwner
+            ) {
+                binding.editorOverlayView.setSoundOn(it)
+            }
+
+            com.bumptech.glide.d_2.a0(activeEffect).n(
+                viewLifecycleOwner
+            ) {
+                editorBinding.editorOverlayView.setActiveEffect(it)
+            }
+
+            com.bumptech.glide.d_2.a0(trackTagPosition).n(
+                viewLifecycleOwner
+            ) { position ->
+                editorBinding.editorOverlayView.setTrackTagPosition(position)
+            }
+
+            // Tied to the fragment's lifecycleScope rather than the view's. Collection pauses
+            // while the fragment is below STARTED and resumes on the next start.
+            lifecycleScope.launchWhenStarted {
+                trackTagsVisibility.collect {
+                    editorBinding.editorOverlayView.setTrackTagsVisible(it)
+                }
+            }
+
+            com.bumptech.glide.d_2.a0(trackMode).n(
+                viewLifecycleOwner
+            ) { mode ->
+                editorBinding.editorOverlayView.setTrackMode(mode)
+            }
+
+            playerState.observe(
+                viewLifecycleOwner
+            ) { state ->
+                editorBinding.editorOverlayView.setPlayerState(state)
+            }
+
+            com.bumptech.glide.d_2.a0(playbackPositionMs).n(
+                viewLifecycleOwner
+            ) { position ->
+                editorBinding.editorOverlayView.setPlaybackPosition(position)
+            }
+
+            com.bumptech.glide.d_2.a0(isPlaying).n(
+                viewLifecycleOwner
+            ) { playing ->
+                editorBinding.editorOverlayView.setPlaying(playing)
+            }
+
+            com.bumptech.glide.d_2.a0(activeTimeEffect).n(
+                viewLifecycleOwner
+            ) { effect ->
+                editorBinding.editorOverlayView.setActiveTimeEffect(effect)
+            }
+
+            com.bumptech.glide.d_2.a0(sessionState).n(
+                viewLifecycleOwner
+            ) { state ->
+                editorBinding.editorOverlayView.setSessionState(state)
+            }
+
+            // Events reach the host only through takeIfUnhandled. With no OnActionCallback host
+            // they are not forwarded.
+            com.bumptech.glide.d_2.a0(events).n(viewLifecycleOwner) { event ->
+                event.takeIfUnhandled()?.also {
+                    callback?.onEditorEvent(it)
+                }
+            }
+
+            com.bumptech.glide.d_2.a0(isScrolling).observe(
+                viewLifecycleOwner
+            ) {
+                binding.editorOverlayView.setScrolling(it)
+            }
+
+            com.bumptech.glide.d_2.a0(scrollToEffect).n(
+                viewLifecycleOwner
+            ) { effect ->
+                effect ?: return@n
+                editorBinding.editorOverlayView.scrollTimeline(effect)
+            }
+
+            com.bumptech.glide.d_2.a0(scissorsState).n(
+                viewLifecycleOwner,
+            ) { data ->
+                editorBinding.editorOverlayView.binding.volumeWave.handleScissors(data)
+            }
+
+            com.bumptech.glide.d_2.a0(waveBlocks).observe(
+                viewLifecycleOwner
+            ) { blocks ->
+                binding.editorOverlayView.postBlock(blocks)
+            }
+
+            // Sound wave blocks
+            lifecycleScope.launchWhenCreated {
+                // launchWhenCreated keeps collecting while the fragment is at least CREATED,
+                // including while it is stopped.
+                getViewModel().waveTracks.collect {
+                    binding.editorOverlayView.setWaveData(it)
+                }
+            }
+        }
+
+        val overlayBinding = binding
+
+        with(getViewModel()) {
+            // Observe scale factor
+            com.bumptech.glide.d_2.a0(scaleFactor).n(
+                viewLifecycleOwner,
+            ) {
+                overlayBinding.editorOverlayView.binding.volumeWave.setScaleFactor(it)
+            }
+
+            timelineRestored.observe(
+                viewLifecycleOwner
+            ) {
+                overlayBinding.editorOverlayView.binding.volumeWave.restoreState(false)
+            }
+
+            com.bumptech.glide.d_2.a0(waveData).n(
+                viewLifecycleOwner
+            ) { wave ->
+                overlayBinding.editorOverlayView.binding.volumeWave.setData(wave)
+            }
+
+            com.bumptech.glide.d_2.a0(videoWave).n(
+                viewLifecycleOwner,
+            ) { wave ->
+                overlayBinding.editorOverlayView.setVideoWave(wave)
+            }
+
+            com.bumptech.glide.d_2.a0(volumeWaveMode).n(
+                viewLifecycleOwner,
+            ) { mode ->
+                overlayBinding.editorOverlayView.onVolumeWaveModeChanged(mode)
+            }
+
+            com.bumptech.glide.d_2.a0(isHorizontalScrolling).n(
+                viewLifecycleOwner,
+            ) {
+                overlayBinding.editorOverlayView.binding.volumeWave.isHorScrolling = it
+            }
+
+            com.bumptech.glide.d_2.a0(isTimelineDragged).n(
+                viewLifecycleOwner,
+            ) {
+                overlayBinding.editorOverlayView.binding.volumeWave.isTimelineDragged = it
+            }
+
+            com.bumptech.glide.d_2.a0(batchVideoState).n(
+                viewLifecycleOwner,
+            ) { state ->
+                overlayBinding.editorOverlayView.onBatchVideoState(state)
+            }
+        }
+
+        // Deferred until layout, because the wave view's width and height are zero before it is
+        // measured. doOnLayout runs at once if layout has already happened.
+        view.doOnLayout {
+            getViewModel().setTimelineSize(
+                Size(
+                    binding.editorOverlayView.binding.volumeWave.width,
+                    binding.editorOverlayView.binding.volumeWave.height
+                )
+            )
+        }
+    }
+
+    override fun onStart() {
+        val editorBinding = binding
+        super.onStart()
+        Log.d("EditorFragment", "onStart")
+
+        val overlayView = editorBinding.editorOverlayView
+
+        val mode = overlayView.currentMode
+        // Mode 100 both marks a filter pop-up as open and asks for effects to be restored; modes
+        // 101 and 106 only mark the pop-up as open.
+        val filterPopUpOpen = mode == 100 || mode == 101 || mode == 106
+        val needRestoreEffects = mode == 100
+
+        getViewModel().apply {
+            Log.d(
+                "EditorViewModel",
+                "onStart, needRestoreEffects = $needRestoreEffects"
+            )
+
+            // isStarted is set before restoreEffects is launched, so the coroutine sees the
+            // fragment as started.
+            isStarted = true
+
+            viewModelScope.launch {
+                restoreEffects(needRestoreEffects, filterPopUpOpen)
+            }
+        }
+
+        overlayView.setStarted(true)
+
+        with(getViewModel()) {
+            // These observers are registered again on every start, bound to the view lifecycle.
+            com.bumptech.glide.d_2.a0(appliedEffectsState).n(
+                viewLifecycleOwner
+            ) { state ->
+                callback?.onAppliedEffectsChanged(state)
+            }
+
+            com.bumptech.glide.d_2.a0(sessionEffects).n(
+                viewLifecycleOwner
+            ) { newEffects ->
+                editorBinding.editorOverlayView.setTimelineEffects(newEffects)
+            }
+
+            timelineData.observe(viewLifecycleOwner) { data ->
+                editorBinding.editorOverlayView.setTimelineData(data)
+            }
+        }
+    }
+
+    override fun onStop() {
+        super.onStop()
+        Log.d("EditorFragment", "onStop")
+
+        getViewModel().apply {
+            // Stop session if it still processes
+            stopSessionProcessing()
+            // Stop player if it plays
+            stopPlayer()
+        }
+        binding.editorOverlayView.setStarted(false)
+
+        getViewModel().appliedEffectsState.removeObservers(this)
+        getViewModel().sessionEffects.removeObservers(this)
+    }
+
+    override fun addImageEffect(
+        bitmap: Bitmap,
+        source: ImageSource,
+        scale: Float
+    ) {
+        val viewModel = getViewModel()
+        val size = viewModel.getVideoSize()
+        val params = createCoordinatesParams(
+            width = bitmap.width.toFloat(),
+            height = bitmap.height.toFloat(),
+            videoSize = size,
+            scale = scale,
+        )
+        val uuid = ParcelUuid(UUID.randomUUID())
+        // A null position places the image effect at 0.
+        val positionMs = viewModel.playbackPositionMs.value
+        val effect = viewModel.createImageEffect(
+            uuid,
+            bitmap,
+            source,
+            params,
+            0L,
+            positionMs?.toLong() ?: 0L,
+            0,
+            System.currentTimeMillis()
+        )
+        viewModel.effectsController.addTimedEffect(effect)
+    }
+
+    internal fun openMusicSelection(
+        param: SelectionParams,
+        editorMode: () -> Unit,
+        defaultMode: () -> Unit,
+    ) = getViewModel().dialogManager.showSelection(
+        WeakReference(requireContext()),
+        childFragmentManager,
+        param,
+        editorMode,
+        defaultMode,
+    )
+
+    companion object {
+        @JvmStatic
+        internal fun openMusicSelection(
+            editor: EditorFragment,
+            param: MusicSelectionParams,
+            editorMode: () -> Unit,
+        ) = editor.openMusicSelection(
+            param = param,
+            editorMode = editorMode,
+            defaultMode = {},
+        )
+
+        @JvmStatic
+        internal fun toggleArEffect(
+            editor: EditorFragment,
+            effect: CheckableArEffect,
+        ) {
+
+            //Or apply selected effect
+            with(editor.getViewModel().arEffectsManager) {
+                // An unchecked effect becomes the selected one. A checked one is replaced by the
+                // none effect.
+                selectedEffect = if (!effect.checked) {
+                    effect.arEffect
+                } else {
+                    getNoneEffect()
+                }
+
+                // Effects are refreshed before the view model removes the effect or restores
+                // playback.
+                refreshEffects()
+            }
+
+            if (!effect.checked) {
+                editor
+                    .getViewModel()
+                    .removeEffect(
+                        effect.arEffect
+                    )
+            } else {
+                editor
+                    .getViewModel()
+                    .restorePlayback()
+            }
+        }
+    }
+}

@@ -1,0 +1,1011 @@
+package editor2
+
+import android.content.Context
+import android.graphics.Bitmap
+import android.graphics.Matrix
+import android.os.Bundle
+import android.os.Handler
+import android.os.ParcelUuid
+import android.util.Log
+import android.util.Size
+import android.view.SurfaceHolder
+import androidx.core.content.ContextCompat
+import androidx.core.net.toFile
+import androidx.core.net.toUri
+import androidx.lifecycle.MediatorLiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.asLiveData
+import androidx.lifecycle.viewModelScope
+import analytics.AnalyticsTracker
+import assets.AssetsProvider
+import audio.AudioMixer
+import audio.AudioState
+import audio.WaveformProvider
+import autocut.AutoCutController
+import com.fenriro.sdk.alvevo.data.source.model.ArEffect
+import com.fenriro.sdk.core.effects.CheckableArEffect
+import com.fenriro.sdk.core.effects.EffectDrawable
+import com.fenriro.sdk.core.effects.EffectProvider
+import com.fenriro.sdk.core.effects.FadeEffect
+import com.fenriro.sdk.core.effects.RectParams
+import com.fenriro.sdk.core.effects.SpeedEffectDrawable
+import com.fenriro.sdk.core.effects.VisualEffectDrawable
+import com.fenriro.sdk.ve.demo.R
+import com.fenriro.sdk.veui.data.session.SerializableTimedEffect
+import com.fenriro.sdk.veui.domain.ObjectEffectCoordinatesParams
+import com.fenriro.sdk.veui.domain.effects.EditorMusicEffect
+import com.fenriro.sdk.veui.domain.effects.MusicEffectType
+import config.FeatureConfig
+import core.ProcessingSizeCalculator
+import core.ResolutionProvider
+import core.appDispatchers
+import domain.AudioPlayer
+import domain.MediaHandler
+import domain.SessionManager
+import domain.SessionState
+import domain.TimeFormatter
+import drawables.TextEffectDrawable
+import editor.BaseViewModel
+import editor.EffectsPanelState
+import editor.PlaybackState
+import editor.PreviewSurfaceCallback
+import effects.ColorEffectProvider
+import app.editor.model.EditorConfig
+import effects.EffectsManager
+import effects.ExportParamsHolder
+import effects.TimelineController
+import exporting.ExportParams
+import extensions.applyCoordinates
+import features.FeatureAvailability
+import gallery.GalleryRepository
+import kotlinx.coroutines.Deferred
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.channels.BufferOverflow
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import mapping.TimelineMapper
+import media.MediaResolver
+import music.MusicEffect
+import musicsettings.MusicSettingsManager
+import objects.ObjectEffectSource
+import objects.ObjectEffectsRepository
+import output.OutputManager
+import overlays.BitmapObjectEffect
+import overlays.DetachedObjectEffect
+import app.effects6.ObjectEffect
+import overlays.SelectableObjectEffect
+import player.PlayerFactory
+import player.PlayerSettings
+import effects.status.PlayerState
+import app.videoplayer.VideoPlayer
+import project.ObjectEffectRequest
+import project.ProjectConfig
+import project.ProjectProvider
+import saving.SaveActions
+import session.SessionHandler
+import settings.AspectRatioProvider
+import settings.EditorSettings
+import settings.UserSettings
+import app.effects4.SpeedTimedEffect
+import app.effects4.TimedEffect
+import app.effects4.TimelineEffect
+import app.effects4.VisualTimedEffect
+import timeline.ColorHelper
+import timeline.EffectProviders
+import timeline.EffectsEditingSession
+import timeline.EffectsHistoryStore
+import timeline.TimelineEditor
+import timeline.TimelineEditorImpl
+import timeline.TimelineHelper
+import timeline.TimelineMarker
+import timeline.TimelineRangeHelper
+import trackui.AppliedTrackState
+import trackui.IdleTrackState
+import trackui.LoadingTrackState
+import trackui.TrackItem
+import tracks.IdleTrackEvent
+import music.track.MusicTrack
+import tracks.TrackAppliedEvent
+import tracks.TrackEvent
+import tracks.TrackLoadingEvent
+import tracks.TrackResetEvent
+import transitions.TransitionsRepository
+import utils.copyList
+import utils.copyStack
+import video.VideoPlaylist
+import video.VideoRange
+import visualeffects.ColoredEffectProvider
+import visualeffects.EffectDrawableFactory
+import java.io.File
+import java.util.Stack
+import java.util.UUID
+import java.util.concurrent.atomic.AtomicBoolean
+import kotlin.math.max
+
+class EditorViewModel(
+    private val context: Context,
+    private val effectsManager: EffectsManager,
+    private val projectProvider: ProjectProvider,
+    private val timelineController: TimelineController,
+    featureAvailability: FeatureAvailability,
+    private val editorConfig: EditorConfig,
+    private val effectProviders: EffectProviders,
+    sessionHandler: SessionHandler,
+    private val objectEffectsRepository: ObjectEffectsRepository,
+    private val sizeCalculator: ProcessingSizeCalculator,
+    private val resolutionProvider: ResolutionProvider,
+    private val playerFactory: PlayerFactory,
+    private val analyticsTracker: AnalyticsTracker,
+    private val timelineEditor: TimelineEditor,
+    private val exportParamsHolder: ExportParamsHolder,
+    private val sessionManager: SessionManager,
+    private val outputManager: OutputManager,
+    private val colorHelper: ColorHelper,
+    private val userSettings: UserSettings,
+    private val playerSettings: PlayerSettings,
+    private val musicSettings: MusicSettingsManager,
+    private val aspectProvider: AspectRatioProvider,
+    private val timelineHelper: TimelineHelper,
+    private val timelineRangeHelper: TimelineRangeHelper,
+    private val waveformProvider: WaveformProvider,
+    private val transitionsRepository: TransitionsRepository,
+    private val autoCutController: AutoCutController,
+    private val isPreviewEnabled: Boolean,
+    private val effectsHistoryStore: EffectsHistoryStore,
+    private val editorSettings: EditorSettings,
+    private val audioPlayer: AudioPlayer,
+    private val timeFormatter: TimeFormatter,
+    private val audioMixer: AudioMixer,
+    private val mediaHandler: MediaHandler,
+    private val mediaResolver: MediaResolver,
+    private val assetsProvider: AssetsProvider,
+    private val extras: Bundle,
+    private val galleryRepository: GalleryRepository
+) : BaseViewModel(), com.fenriro.sdk.ve.thumbs.r {
+
+    var pendingPreparation: Deferred<*>? = null
+    var arEffectJob: Job? = null
+    var pendingRestore: Deferred<*>? = null
+    var thumbsLoader: com.fenriro.sdk.ve.thumbs.h_2? = null
+    var restoredTrackName: String? = null
+    var isMusicLocked = false
+    var isRestored = false
+    var player: VideoPlayer? = null
+    var savedProjectConfig: ProjectConfig? = null
+    var exportDeferred: Deferred<*>? = null
+    var sessionObservingJob: Job? = null
+    var autoCutDeferred: Deferred<*>? = null
+    var autoCutJob: Job? = null
+    var musicVolume = 0f
+    var musicEffect: EditorMusicEffect? = null
+    var selectedEffectUuid: UUID? = null
+    var lastSeekPositionMs = 0L
+    var audioPausedByUser = false
+    var isEditorVisible = false
+    var editingSession: EffectsEditingSession? = null
+
+    // Availability is computed once at construction. Later config changes are not reflected.
+    val isVisualEffectsAvailable: Boolean =
+        editorConfig.visualEffectsEnabled && effectProviders.visualProviders.isNotEmpty()
+    val isTimeEffectsAvailable: Boolean =
+        editorConfig.timeEffectsEnabled && effectProviders.timeProviders.isNotEmpty()
+    val isAdvancedFeatureAvailable: Boolean =
+        editorConfig.advancedFeatureEnabled && featureAvailability.checker.isAvailable()
+
+    val errorEvent = MutableLiveData<Any>()
+    var videoRanges: List<Any> = emptyList()
+    val lazyMusicList by lazy { mutableListOf<Any>() }
+    val lazyEffectList by lazy { mutableListOf<Any>() }
+    val totalDurationLive = MutableLiveData(0L)
+    val selectedEffectLive = effectsManager.selectedEffectLive
+    var isAutoSaveEnabled = true
+    val isExporting = AtomicBoolean(false)
+    val controlsState = MutableLiveData<EditorControlsState>()
+    val undoAvailable = MutableLiveData<Boolean>()
+    val redoAvailable = MutableLiveData<Boolean>()
+    val restoredArEffectName = MutableLiveData<String>()
+    val playbackPosition = MutableLiveData<Int>()
+    val selectedTimedEffect = MutableLiveData<TimedEffect?>()
+    val videoDuration = MutableLiveData<Int>()
+    val hasEffectOfType = MutableLiveData<Boolean>()
+    val loadingState = MutableLiveData<Boolean>()
+
+    // Re-selects the AR effect restored by name once both the name and the effects list are known
+    val arEffects: MediatorLiveData<List<CheckableArEffect>> = MediatorLiveData<List<CheckableArEffect>>().apply {
+        var effects: List<CheckableArEffect>? = null
+        var pendingName: String? = null
+
+        // Selects the restored AR effect once both the name and the effect list have arrived. The
+        // name is matched case-insensitively. On a match the list is not republished during that
+        // pass.
+        fun selectEffectByName() {
+            val list = effects
+            val name = pendingName
+            if (list != null && name != null) {
+                val effect = list.firstOrNull { it.arEffect.name.equals(name, ignoreCase = true) }
+                if (effect != null) {
+                    // Clears the name so that later list updates do not select and apply the
+                    // restored effect a second time.
+                    pendingName = null
+                    // The wrapper is built unchecked, so the matched effect becomes the manager's
+                    // selection.
+                    val checkable = CheckableArEffect(effect.arEffect, false, false)
+                    val manager = effectsManager
+                    manager.selectedEffect =
+                        if (!checkable.checked) checkable.arEffect else manager.defaultEffect()
+                    manager.notifyChanged()
+                    applyArEffect(checkable.arEffect)
+                    return
+                }
+            }
+            // Publishes the list only when no restored name matched. This is null until the
+            // effects source has emitted.
+            value = list
+        }
+
+        addSource(restoredArEffectName) { name ->
+            pendingName = name
+            selectEffectByName()
+        }
+        addSource(effectsManager.arEffects) { list ->
+            effects = list
+            selectEffectByName()
+        }
+    }
+
+    val effectsPanelState = MediatorLiveData<EffectsPanelState>()
+    val exportProgress = MutableLiveData<Int>()
+    val playbackState = MutableLiveData<PlaybackState>()
+    val effectsHistory = MutableLiveData<Stack<ArrayList<TimelineMarker>>>()
+    val objectEffects = MutableLiveData<Set<ObjectEffect>>(emptySet())
+    var visualEffectsHistory = Stack<ArrayList<TimelineMarker>>()
+    var colorEffectsHistory = Stack<ArrayList<TimelineMarker>>()
+    var timeEffectsHistory = Stack<ArrayList<TimelineMarker>>()
+    val textEditRequest = MutableLiveData<Any>()
+    val stickerEditRequest = MutableLiveData<Any>()
+    val matrix = Matrix()
+    var currentArEffect: ArEffect = effectsManager.defaultEffect()
+    val timelineMapper = TimelineMapper()
+    val previewBitmap = MutableLiveData<Bitmap>()
+    val alertMessage = MutableLiveData<String>()
+    val isMusicPlaying = MutableLiveData(false)
+    val stateBundle = Bundle()
+
+    init {
+        Size(0, 0)
+    }
+
+    val thumbsListener = com.fenriro.sdk.ve.thumbs.s_2(this)
+    val videoThumbs = MutableLiveData<com.fenriro.sdk.ve.thumbs.j_2>()
+    // Replay 1 gives new collectors the latest thumbnails. DROP_OLDEST means tryEmit never fails
+    // for lack of buffer space.
+    val thumbsFlow = MutableSharedFlow<List<Bitmap>>(replay = 1, onBufferOverflow = BufferOverflow.DROP_OLDEST)
+    val playerState = MutableStateFlow(PlayerState.IDLE)
+    val musicTrackLoading = MutableLiveData<Boolean>()
+    val musicDurations = MutableLiveData<MusicDurations>()
+    val musicTimeLabels = MutableLiveData<MusicTimeLabels>()
+    var audioState = AudioState(false)
+    val previewSurfaceCallback = PreviewSurfaceCallback(this)
+    val playerListener = EditorPlayerListener(this)
+    val effectsChangedCallback: () -> Unit = { publishEditorState() }
+    val musicChangedCallback: () -> Unit = { updateMusicTimeline() }
+    // observeForever keeps the state flow collected for the life of the ViewModel. The observer is
+    // never removed.
+    val editorStateSource = EditorStateSource(this).also { source ->
+        val liveData = source.asLiveData()
+        liveData.observeForever { }
+    }
+    val autoCutResult = MutableLiveData<Any>()
+    val sessionRestoreState = MutableStateFlow(SessionRestoreState.INITIAL)
+    val musicTracks = MutableStateFlow<List<TrackItem>>(emptyList())
+    val trackError = MutableLiveData<Any>()
+    val trackEvents = MutableStateFlow<TrackEvent>(IdleTrackEvent)
+
+    init {
+        viewModelScope.launch(appDispatchers.default) {
+            // The rebuilt list is emitted inside markSelectedTracks, so the return value is not
+            // needed here.
+            trackEvents.collect { event -> markSelectedTracks(event, musicTracks.value) }
+        }
+        viewModelScope.launch {
+            musicSettings.state.isEnabled.collect { updateMusicTimeline() }
+        }
+        viewModelScope.launch {
+            playerState.collect { publishEditorState() }
+        }
+        // postValue is used because the completion callback may not arrive on the main thread.
+        audioPlayer.completionListener = { isMusicPlaying.postValue(false) }
+        audioPlayer.prepare()
+    }
+
+    suspend fun applyAutoCutMusic(trackId: String, file: File) {
+        Log.d("AutoCut", "applyAutoCutMusic = $trackId")
+        val item = musicTracks.value.firstOrNull { it.track.id == trackId }
+        // An unknown trackId clears the music effect instead of keeping the old one.
+        musicEffect = if (item != null) {
+            val uuid = ParcelUuid(UUID.randomUUID())
+            val uri = file.toUri()
+            val track = item.track
+            val endMs = track.endMs
+            val startMs = track.startMs
+            // The track's own range sets the duration. A track from 2000 to 17000 gives 15000 ms.
+            // The effect is placed at timeline start 0.
+            val durationMs = endMs - startMs
+            // Keeps the volume the user chose for the previous music effect. The default is full
+            // volume.
+            val volume = musicEffect?.volume ?: 1.0f
+            val sourceUri = file.toUri()
+            val sourceDurationMs = track.endMs - track.startMs
+            EditorMusicEffect(
+                uuid, uri, durationMs, startMs, 0L, false, volume, 0, sourceUri, sourceDurationMs, null,
+                FadeEffect.EMPTY, track.title, track.trackLengthMs, null, MusicEffectType.TRACK, track.artist,
+                null, track.genre, track.coverUrl
+            )
+        } else {
+            null
+        }
+        updateMusicTimeline()
+        // Playback is restarted from 0 on the main thread because it writes LiveData values.
+        withContext(Dispatchers.Main) {
+            restorePlayback(true)
+        }
+    }
+
+    suspend fun markSelectedTracks(event: TrackEvent, tracks: List<TrackItem>): List<TrackItem> {
+        var list = tracks
+        val applied = tracks.firstOrNull { it.state is AppliedTrackState }
+        // Once a track is applied, every event other than loading is ignored and the list is
+        // returned unchanged. A loading event always rebuilds the list.
+        if (applied == null || event is TrackLoadingEvent) {
+            val idle = IdleTrackState
+            list = when (event) {
+                is TrackLoadingEvent -> tracks.map { item ->
+                    val track = item.track
+                    // While one track loads, every other track is reset to idle and unselected,
+                    // including any previously applied track.
+                    TrackItem(if (track.id == event.trackId) LoadingTrackState else idle, false, track)
+                }
+                is TrackAppliedEvent -> tracks.map { item ->
+                    val selected = item.track.id == event.trackId
+                    TrackItem(if (selected) AppliedTrackState else idle, selected, item.track)
+                }
+                is TrackResetEvent -> tracks.map { item -> TrackItem(idle, false, item.track) }
+                else -> tracks.map { item -> TrackItem(idle, false, item.track) }
+            }
+            musicTracks.emit(list)
+        }
+        return list
+    }
+
+    // Returns false when the set is null or empty.
+    fun hasDetachedObjectEffect(): Boolean {
+        val effects = objectEffects.value
+        if (effects != null && effects.isNotEmpty()) {
+            return effects.any { it is DetachedObjectEffect }
+        }
+        return false
+    }
+
+    fun restoreTimedEffect(effect: SerializableTimedEffect): TimedEffect? {
+        var restored: TimedEffect? = null
+        val providers = effectProviders
+        // Type codes: 1 is visual, 8 is transition, 3 is time and 4 is color. Providers are
+        // matched by the simple class name of the drawable they produce. Color effects are matched
+        // by URI stored in additionalInfo.
+        val provider: EffectProvider? = when (effect.type) {
+            1 -> providers.visualProviders.firstOrNull {
+                it.provide().javaClass.simpleName == effect.drawableClassName
+            }
+            8 -> providers.transitionProviders.firstOrNull {
+                it.provide().javaClass.simpleName == effect.drawableClassName
+            }
+            3 -> providers.timeProviders.firstOrNull {
+                it.provide().javaClass.simpleName == effect.drawableClassName
+            }
+            4 -> {
+                val found = (effectsManager.colorEffects.value ?: emptyList()).firstOrNull {
+                    it.effectUri.toString() == effect.additionalInfo
+                }
+                if (found != null) ColorEffectProvider(found) else null
+            }
+            else -> null
+        }
+        val historyStack: Stack<ArrayList<TimelineMarker>>? = when (effect.type) {
+            1 -> visualEffectsHistory
+            // Transitions get a throwaway stack, so restoring them never touches any kept history.
+            8 -> Stack()
+            3 -> timeEffectsHistory
+            4 -> colorEffectsHistory
+            else -> null
+        }
+        if (provider != null && historyStack != null) {
+            val drawable = provider.provide() as EffectDrawable
+            val mapper = timelineMapper
+            if (drawable is VisualEffectDrawable) {
+                restored = createVisualEffect(
+                    drawable,
+                    effect.startOnTimelineMs.toInt(),
+                    effect.effectDurationMs.toInt()
+                )
+            } else {
+                // A drawable that is neither visual nor speed yields null and records no history
+                // marker.
+                if (drawable !is SpeedEffectDrawable) {
+                    return restored
+                }
+                val startMs = effect.startOnTimelineMs.toInt()
+                val durationMs = effect.effectDurationMs.toInt()
+                val startPosition = mapper.positionAt(startMs)
+                val endMs = startMs + durationMs
+                val endPosition = mapper.positionAt(endMs)
+                restored = SpeedTimedEffect(drawable, startPosition, startMs, endPosition, endMs)
+            }
+            // Transition drawables (type 8) get no timeline marker.
+            if (restored.drawable.type != 8) {
+                // Markers are fractions of the total timeline. A 2000 ms effect starting at 3000
+                // on a 10000 ms timeline spans 0.3 to 0.5. The mapper's total duration must be set
+                // before restoring.
+                val startFraction = restored.startMs.toFloat() / mapper.totalDurationMs
+                val startOnTimelineMs = effect.startOnTimelineMs
+                val endFraction = (effect.effectDurationMs + startOnTimelineMs).toFloat() / mapper.totalDurationMs
+                val color = if (provider is ColoredEffectProvider) {
+                    ContextCompat.getColor(context, provider.colorRes)
+                } else {
+                    val providedDrawable = provider.provide() as EffectDrawable
+                    if (providedDrawable is TextEffectDrawable) {
+                        colorHelper.colorFor(providedDrawable.text.toString())
+                    } else {
+                        ContextCompat.getColor(context, R.color.transparent)
+                    }
+                }
+                val marker = TimelineMarker(color, startFraction, endFraction)
+                // Each new history entry copies the current top and appends the marker, so the top
+                // entry always holds every restored marker for that stack.
+                val lastEntry = if (historyStack.isEmpty()) arrayListOf() else historyStack.peek()
+                val entries = lastEntry.copyList()
+                entries.add(marker)
+                historyStack.add(entries)
+            }
+        }
+        return restored
+    }
+
+    fun canPlayMusic(): Boolean {
+        return FeatureConfig.current().isMusicAvailable && !isMusicLocked
+    }
+
+    // Only the first applied music effect is compared, by its UUID string against each track id.
+    suspend fun buildTrackItems(tracks: List<MusicTrack>): List<TrackItem> {
+        val idle = IdleTrackState
+        val editor = timelineEditor
+        if (editor.musicEffects.isEmpty()) {
+            return tracks.map { TrackItem(idle, false, it) }
+        }
+        val appliedEffect = editor.musicEffects.first()
+        return tracks.map { track ->
+            val selected = track.id == appliedEffect.uuid.uuid.toString()
+            val item = TrackItem(if (selected) AppliedTrackState else idle, selected, track)
+            if (selected) {
+                // The timeline update writes LiveData values, so it is switched to the main thread
+                // for each selected track.
+                withContext(Dispatchers.Main) {
+                    updateMusicTimeline()
+                }
+            }
+            item
+        }
+    }
+
+    // Effect files are deleted before the object set is emptied. postValue lets this run off the
+    // main thread.
+    fun clearAllEffects() {
+        timelineEditor.clear()
+        timeEffectsHistory.clear()
+        visualEffectsHistory.clear()
+        colorEffectsHistory.clear()
+        val objects = objectEffects
+        objects.value?.forEach { deleteEffectFiles(it) }
+        objects.postValue(emptySet())
+        effectsHistory.postValue(Stack())
+        val manager = effectsManager
+        manager.selectedEffect = manager.defaultEffect()
+        manager.notifyChanged()
+    }
+
+    suspend fun addEffectWithBitmap(request: ObjectEffectRequest): VisualTimedEffect {
+        val bitmap = withContext(appDispatchers.io) {
+            // The bitmap is loaded on the IO dispatcher. The rest writes objectEffects.value, so
+            // the caller must be on the main thread.
+            objectEffectsRepository.loadBitmap(request)
+        }
+        val source = request.source
+        // Static sources are stored with the last flag true. All others go through
+        // addBitmapOverlay with false.
+        return if (source.isStatic) {
+            val uuid = request.uuid
+            val startMs = request.startMs
+            val durationMs = request.durationMs
+            val layerIndex = request.layerIndex
+            val params = request.coordinates
+            val createdAtMs = request.createdAtMs
+            val rectParams = RectParams()
+            val drawable = EffectDrawableFactory.createBitmapDrawable(uuid.uuid, bitmap, rectParams)
+            val objectEffect = BitmapObjectEffect(
+                uuid, startMs, durationMs, layerIndex, params, createdAtMs, source, bitmap, true
+            )
+            // Coordinates go through the shared matrix field, which each call reuses.
+            rectParams.applyCoordinates(
+                params.x, params.y, params.width, params.height, params.scale, params.rotation, matrix
+            )
+            val effects = objectEffects.value
+            objectEffects.value = if (effects != null) effects + objectEffect else setOf(objectEffect)
+            createVisualEffect(drawable, startMs.toInt(), durationMs.toInt())
+        } else {
+            addBitmapOverlay(
+                request.uuid,
+                bitmap,
+                source,
+                request.coordinates,
+                request.startMs,
+                request.durationMs,
+                request.layerIndex,
+                request.createdAtMs
+            )
+        }
+    }
+
+    fun updateExportParams(videoPlaylist: VideoPlaylist) {
+        val editor = timelineEditor
+        val musicEffects = editor.musicEffects
+        // Music effects are passed to export as copies.
+        val musicCopies = musicEffects.map { (it as EditorMusicEffect).copy() }
+        val volume = editor.audioVolume
+        val effects = editor.effects.snapshot()
+        val size = previewSize()
+        val aspectRatio = projectProvider.aspectSettings()?.aspectRatio ?: aspectProvider.defaultAspectRatio()
+        val resolution = resolutionProvider.settings.resolution
+        exportParamsHolder.params =
+            ExportParams(videoPlaylist, effects, musicCopies, volume, size, aspectRatio, resolution, false)
+    }
+
+    // Restores only when a previous session is stored. The previous link is cleared before it is
+    // applied so it cannot be applied twice. Otherwise the current state is returned unchanged.
+    fun restoreFromBundle(bundle: Bundle): SessionState {
+        val manager = sessionManager
+        var value = manager.state().value
+        val previous = value.previous
+        if (previous != null) {
+            manager.update(value.copy(previous = null))
+            manager.apply(previous)
+            value = restoreSession(bundle)
+        }
+        return value
+    }
+
+    fun musicEffects(): ArrayList<MusicEffect> {
+        return timelineEditor.musicEffects
+    }
+
+    fun previewSize(): Size {
+        val resolution = resolutionProvider.settings.resolution
+        val aspectRatio = projectProvider.aspectSettings()?.aspectRatio ?: aspectProvider.defaultAspectRatio()
+        return sizeCalculator.calculate(resolution, aspectRatio)
+    }
+
+    fun isAutoCutEnabled(): Boolean {
+        return musicSettings.state.isEnabled.value
+    }
+
+    fun startSessionObserving() {
+        sessionObservingJob?.cancel()
+        sessionObservingJob = viewModelScope.launch {
+            sessionManager.state().collect { autoSave() }
+        }
+    }
+
+    fun setupEffectsEditing(mode: Int, position: Int) {
+        val editor = timelineEditor
+        // Editing modes map to drawable types: 1001 uses color (type 4) and 2001 uses visual (type
+        // 1), both taken from the visual effects; 2002 uses time (type 3). Any other mode edits
+        // nothing.
+        val drawables = when (mode) {
+            1001 -> TimelineEditorImpl.filterByType(4, editor.effects.visualEffects)
+            2001 -> TimelineEditorImpl.filterByType(1, editor.effects.visualEffects)
+            2002 -> TimelineEditorImpl.filterByType(3, editor.effects.timeEffects)
+            else -> Stack<EffectDrawable>()
+        }
+        editingSession = EffectsEditingSession(position, drawables)
+        // The panel is first shown empty and disabled. The filled, enabled state arrives in a
+        // later coroutine, after this call returns.
+        effectsPanelState.value = EffectsPanelState(emptyList(), false)
+        viewModelScope.launch {
+            effectsPanelState.value = EffectsPanelState(editingSession?.drawables?.toList() ?: emptyList(), true)
+        }
+        effectsHistory.value = when (mode) {
+            1001 -> colorEffectsHistory.copyStack()
+            2001 -> visualEffectsHistory.copyStack()
+            2002 -> timeEffectsHistory.copyStack()
+            else -> Stack()
+        }
+    }
+
+    // Pending jobs are not cancelled. Their references are dropped only once they complete.
+    fun stopPreparation() {
+        pendingPreparation?.invokeOnCompletion { pendingPreparation = null }
+        pendingRestore?.invokeOnCompletion { pendingRestore = null }
+        thumbsLoader?.l()
+    }
+
+    fun stopMusic() {
+        val player = audioPlayer
+        player.stop()
+        player.release()
+        isMusicPlaying.postValue(false)
+    }
+
+    fun pausePlayback() {
+        player?.pause()
+        playbackState.value = PlaybackState.PAUSED
+    }
+
+    // Restarts video from 0 and plays music from the effect's source start for the full timeline
+    // length.
+    fun resetMusicPosition() {
+        val startMs = musicEffect?.startOnSourceMs ?: 0L
+        val endMs = timelineMapper.totalDurationMs
+        startPlayback()
+        val effect = musicEffect
+        if (effect != null) {
+            syncMusicPlayer(effect, startMs, endMs)
+            val volume = effect.volume
+            audioPlayer.setVolume(volume)
+        }
+    }
+
+    fun playAlongWithEffect() {
+        player?.play(true)
+        playbackState.value = PlaybackState.PLAYING_ALONG_WITH_EFFECT
+    }
+
+    // An effect with an empty URI means removal. Any running apply job is cancelled first.
+    fun applyArEffect(effect: ArEffect) {
+        val previous = arEffectJob
+        if (previous != null && previous.isActive) {
+            arEffectJob?.cancel()
+        }
+        if (effect.uri.isEmpty()) {
+            removeArEffect()
+        } else {
+            arEffectJob = viewModelScope.launch {
+                currentArEffect = effect
+            }
+        }
+    }
+
+    fun addBitmapOverlay(
+        uuid: ParcelUuid,
+        bitmap: Bitmap,
+        source: ObjectEffectSource,
+        params: ObjectEffectCoordinatesParams,
+        startMs: Long,
+        durationMs: Long,
+        layerIndex: Int,
+        createdAtMs: Long
+    ): VisualTimedEffect {
+        val rectParams = RectParams()
+        val drawable = EffectDrawableFactory.createBitmapDrawable(uuid.uuid, bitmap, rectParams)
+        val objectEffect = BitmapObjectEffect(
+            uuid, startMs, durationMs, layerIndex, params, createdAtMs, source, bitmap, false
+        )
+        rectParams.applyCoordinates(
+            params.x, params.y, params.width, params.height, params.scale, params.rotation, matrix
+        )
+        val effects = objectEffects.value
+        objectEffects.value = if (effects != null) effects + objectEffect else setOf(objectEffect)
+        return createVisualEffect(drawable, startMs.toInt(), durationMs.toInt())
+    }
+
+    // The callbacks are removed before the player is released. The player is then nulled so later
+    // player calls do nothing.
+    fun detachSurface(surfaceHolder: SurfaceHolder) {
+        val editor = timelineEditor
+        editor.effectsCallbacks.remove(effectsChangedCallback)
+        editor.musicCallbacks.remove(musicChangedCallback)
+        thumbsLoader?.l()
+        player?.clearSurface(surfaceHolder)
+        player?.let { playerFactory.release(it) }
+        player = null
+    }
+
+    // Selection is reset and state republished only if an AR effect was actually removed.
+    fun removeArEffect() {
+        val editor = timelineEditor
+        val removed = if (editor.effects.hasArEffect()) {
+            editor.removeArEffect()
+            true
+        } else {
+            false
+        }
+        if (removed) {
+            val manager = effectsManager
+            manager.selectedEffect = manager.defaultEffect()
+            manager.notifyChanged()
+            publishEditorState()
+        }
+    }
+
+    // Returns without change if the UUID is not among the object effects. Detached effects exist
+    // only in this set, so they are not removed from the timeline editor.
+    fun removeEffect(effect: ObjectEffect, notify: Boolean) {
+        val objects = objectEffects
+        val current = objects.value
+        val updated: MutableSet<ObjectEffect> = current?.toMutableSet() ?: LinkedHashSet()
+        val existing = findEffectByUuid(effect.uuid) ?: return
+        updated.remove(existing)
+        objects.value = updated
+        if (effect is DetachedObjectEffect) {
+            publishEditorState()
+        } else {
+            val uuid = effect.uuid.uuid
+            timelineEditor.removeEffect(uuid)
+            // Effect files are deleted only when notify is set.
+            if (notify) {
+                deleteEffectFiles(effect)
+            }
+        }
+    }
+
+    fun startPlayback() {
+        player?.seekTo(0, false)
+        player?.play(true)
+        playbackState.value = PlaybackState.PLAYING
+    }
+
+    // Resumes from the last known position, or from 0 when restart is set.
+    fun restorePlayback(restart: Boolean) {
+        Log.d("EditorViewModel", "restorePlayback restart = $restart, audioPausedByUser = $audioPausedByUser")
+        val from = if (restart) 0 else playbackPosition.value ?: 0
+        player?.seekTo(from, false)
+        player?.play(true)
+        playbackState.value = PlaybackState.PLAYING
+        // Music is resynced only if the user has not paused the audio.
+        if (!audioPausedByUser) {
+            val positionMs = from.toLong()
+            musicEffect?.let { effect ->
+                syncMusicPlayer(effect, effect.startOnSourceMs, timelineMapper.totalDurationMs)
+                val volume = effect.volume
+                audioPlayer.setVolume(volume)
+                // The music position is offset by the effect's source start. Source start 5000
+                // with playback at 2000 seeks to 7000.
+                val seekMs = effect.startOnSourceMs + positionMs
+                audioPlayer.seekTo(seekMs)
+            }
+        }
+    }
+
+    // Starts observing the session for autosave while the restore runs, and cancels observing
+    // before returning.
+    fun restoreSession(bundle: Bundle): SessionState {
+        startSessionObserving()
+        val manager = sessionManager
+        val restored = manager.createSession(null, bundle)
+        manager.update(restored.copy(previous = null))
+        val current = manager.state().value
+        manager.update(current.copy(previous = restored))
+        manager.saveSession(restored, false, bundle)
+        val settings = musicSettings
+        val config = settings.projectProvider.projectConfig()
+        settings.state.projectConfig = config
+        // The session counts as empty if the video URI is not a file URI (toFile throws
+        // IllegalArgumentException) or if the file has zero length.
+        var isEmpty = true
+        try {
+            isEmpty = current.video.uri.toFile().length() <= 0L
+        } catch (e: IllegalArgumentException) {
+        }
+        // The restored session is saved as non-empty. The current one uses the computed flag.
+        manager.saveSession(current, isEmpty, bundle)
+        sessionObservingJob?.cancel()
+        sessionRestoreState.value = SessionRestoreState.RESTORED
+        return restored
+    }
+
+    fun autoSave() {
+        saveInBackground(SaveActions.DEFAULT)
+    }
+
+    // Selection flags are changed in place on the selectable effects. Non-selectable effects are
+    // kept as they are. Passing null deselects every effect.
+    fun highlightObjectEffect(effect: ObjectEffect?) {
+        val objects = objectEffects
+        val current = objects.value
+        val empty = emptyList<ObjectEffect>()
+        val source: Collection<ObjectEffect> = current ?: empty
+        val selectable = source.filterIsInstance<SelectableObjectEffect>()
+        val updated = selectable.map { item ->
+            item.isSelected = item.uuid == effect?.uuid
+            item
+        }
+        val all = objects.value
+        // Builds a new set so that observers receive a new value.
+        objects.value = ((all ?: empty).subtract(selectable)) + updated
+    }
+
+    // Does nothing when autosave is disabled. Otherwise the action runs on the IO dispatcher.
+    fun saveInBackground(action: () -> Unit) {
+        if (!isAutoSaveEnabled) {
+            return
+        }
+        viewModelScope.launch(appDispatchers.io) {
+            action()
+        }
+    }
+
+    // With no music effect the player volume still changes, and musicEffect stays null.
+    fun setMusicVolume(volume: Float) {
+        val effect = musicEffect?.copy(volume = volume)
+        musicEffect = effect
+        audioPlayer.setVolume(volume)
+    }
+
+    // Both player calls use the given endMs as a length measured from startMs. Starting at 5000
+    // with a 30000 ms timeline sets the range 5000 to 35000.
+    fun syncMusicPlayer(effect: EditorMusicEffect, startMs: Long, endMs: Long) {
+        val sourceUri = effect.sourceUri
+        val player = audioPlayer
+        player.setSource(sourceUri)
+        player.setRange(startMs, endMs + startMs)
+        isMusicPlaying.postValue(true)
+    }
+
+    // The effect moves to the current playback position, and a negative position is clamped to 0.
+    // The selection is always cleared, even if the UUID is not found.
+    fun updatePlaybackPosition(uuid: UUID) {
+        val editor = timelineEditor
+        val effect = editor.effects.findEffect(uuid)
+        if (effect != null) {
+            val position = playbackPosition.value ?: 0
+            val startMs = max(position, 0)
+            effect.moveTo(timelineMapper.positionAt(startMs), startMs)
+            editor.updateEffect(effect)
+        }
+        val handler: Handler? = player?.handler
+        if (handler != null) {
+            handler.sendMessage(handler.obtainMessage(32, true))
+        }
+        selectedTimedEffect.value = null
+    }
+
+    // Every range takes the project's current scale mode.
+    fun copyVideoRanges(videoRanges: List<VideoRange>): MutableList<VideoRange> {
+        val config = projectProvider.projectConfig()
+        return videoRanges.map { it.copy(scaleMode = config.videoScaleMode) }.toMutableList()
+    }
+
+    override fun a(map: Map<Int, List<Bitmap>>) {
+        // Thumbnails are flattened in the map's iteration order.
+        thumbsFlow.tryEmit(map.values.flatten())
+    }
+
+    override fun b(throwable: Throwable) {}
+
+    override fun c(thumbs: com.fenriro.sdk.ve.thumbs.j_2) {
+        val initial = listOf(0)
+        val items = thumbs.c
+        val sizes = items.dropLast(1).map { it.d }
+        val offsets = sizes.runningReduce { total, size -> total + size }
+        val positions = offsets + initial
+        val ids = items.map { it.a }
+        ids.zip(positions).toMap()
+        videoThumbs.value = thumbs
+    }
+
+    override fun e() {
+        val manager = effectsManager
+        manager.effectsLoader.reload(manager.loadRequest)
+        thumbsLoader?.l()
+    }
+
+    // Falls back to zeros when there is no music effect. This writes LiveData values, so it must
+    // run on the main thread.
+    fun updateMusicTimeline() {
+        val sourceDurationMs = musicEffect?.sourceDurationMs ?: 0L
+        val videoDurationMs = (videoDuration.value ?: 0).toLong()
+        val startMs = musicEffect?.startOnSourceMs ?: 0L
+        musicDurations.value = MusicDurations(sourceDurationMs, videoDurationMs, startMs)
+        val startLabel = timeFormatter.format(musicEffect?.startOnSourceMs ?: 0L)
+        val durationLabel = timeFormatter.format(musicEffect?.sourceDurationMs ?: 0L)
+        musicTimeLabels.value = MusicTimeLabels(startLabel, durationLabel)
+    }
+
+    fun setTypeState(type: Int) {
+        val session = editingSession
+        hasEffectOfType.value = session?.drawables?.any { it.type == type } ?: false
+    }
+
+    // Drawables of type 7, 2 or 10 count as pending changes. The result is false only when there
+    // are also no object effects, no music and no voice-over.
+    fun hasPendingChanges(): Boolean {
+        val editor = timelineEditor
+        val hasEffects = editor.hasVisualEffects() || editor.hasTextEffects() || editor.hasTimeEffects() ||
+            editor.effects.visualEffects.toList().firstOrNull { effect ->
+                val drawable = effect.drawable
+                drawable.type == 7 || drawable.type == 2 || drawable.type == 10
+            } != null || editor.hasStickerEffects()
+        if (!hasEffects) {
+            val objects = objectEffects.value
+            if ((objects?.isEmpty() ?: true) && musicEffects().isEmpty() && !editor.hasVoiceOver()) {
+                return false
+            }
+        }
+        return true
+    }
+
+    fun hasTransitionEffects(): Boolean {
+        return timelineEditor.effects.transitionEffects.isNotEmpty()
+    }
+
+    // The end is start plus duration. Start 1000 with duration 4000 ends at 5000. Both ends are
+    // mapped to timeline positions.
+    fun createVisualEffect(drawable: VisualEffectDrawable, startMs: Int, durationMs: Int): VisualTimedEffect {
+        val mapper = timelineMapper
+        val startPosition = mapper.positionAt(startMs)
+        val endMs = startMs + durationMs
+        val endPosition = mapper.positionAt(endMs)
+        return VisualTimedEffect(drawable, startPosition, startMs, endPosition, endMs)
+    }
+
+    // Music is cleared in both the editor and the saved project.
+    fun deleteAutoCutTrack() {
+        Log.d("AutoCut", "deleteCurrentAutoCutTrack")
+        startPlayback()
+        val empty = emptyList<MusicEffect>()
+        val controller = autoCutController
+        controller.editor.setMusicEffects(empty)
+        controller.projectProvider.saveMusicEffects(empty)
+    }
+
+    // Only the first file whose name without extension equals the UUID is deleted. Nothing happens
+    // if the directory cannot be listed.
+    fun deleteEffectFiles(effect: TimelineEffect) {
+        val identifier = effect.uuid.toString()
+        val files = projectProvider.effectsDirectory().listFiles()
+        if (files != null) {
+            val file = files.firstOrNull { it.nameWithoutExtension == identifier }
+            file?.delete()
+        }
+    }
+
+    fun findEffectByUuid(uuid: ParcelUuid): ObjectEffect? {
+        return objectEffects.value?.firstOrNull { it.uuid == uuid }
+    }
+
+    private fun publishEditorState() {
+        // Controls are not republished while an export runs. postValue allows calls from any
+        // thread.
+        if (!isExporting.get()) {
+            val editor = timelineEditor
+            val visualEffects = editor.hasVisualEffects()
+            val timeEffects = editor.hasTimeEffects()
+            val textEffects = editor.hasTextEffects()
+            val audio = musicEffects().isNotEmpty() || editor.hasVoiceOver()
+            val blurEffects = editor.hasBlurEffects()
+            val maskEffects = editor.hasMaskEffects()
+            val detachedObjects = hasDetachedObjectEffect()
+            val stickerEffects = editor.hasStickerEffects()
+            val captions = editor.hasCaptions()
+            // Picture-in-picture is reported only when there are no transitions.
+            val pipEffects = editor.hasPipEffects() && !hasTransitionEffects()
+            val transitions = hasTransitionEffects()
+            val musicAvailable = canPlayMusic()
+            val state = EditorControlsState(
+                visualEffects, textEffects, timeEffects, stickerEffects, audio, blurEffects, maskEffects,
+                detachedObjects, captions, pipEffects, transitions, musicAvailable
+            )
+            controlsState.postValue(state)
+        }
+    }
+}

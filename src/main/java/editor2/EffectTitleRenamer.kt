@@ -1,0 +1,12 @@
+package editor2
+
+import com.fenriro.sdk.core.effects.Effect
+import extensions.ViewFinder
+
+private suspend fun effectTitleRenamer(viewModel: EditorViewModel, effect: Effect) {
+    // Only the effect title is passed, with the view model's scope.
+    viewModel.trackController.downloadMask(
+        title = effect.getTitle(),
+        scope = ViewFinder.getViewModelScope(viewModel)
+    )
+}

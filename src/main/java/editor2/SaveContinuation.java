@@ -1,0 +1,32 @@
+package editor2;
+
+import java.util.ArrayList;
+
+import continuations.SuspendContinuation;
+import coroutines.Continuation;
+
+/**
+ * Holds the state of a suspended EditorViewModel.updateTrackSelection call so that it can be
+ * resumed later.
+ */
+public final class SaveContinuation extends SuspendContinuation {
+    public ArrayList spilledList;
+    public final EditorViewModel viewModel;
+    public Object result;
+    public int label;
+
+    public SaveContinuation(final EditorViewModel editorViewModel, final Continuation continuation) {
+        super(continuation);
+        this.viewModel = editorViewModel;
+    }
+
+    @Override
+    public final Object invokeSuspend(final Object result) {
+        this.result = result;
+        // marks the call as a resumption of the suspended function
+        label |= Integer.MIN_VALUE;
+        // The arguments are null on resume; the call continues from the state saved in this
+        // object.
+        return EditorViewModel.updateTrackSelection(viewModel, null, null, this);
+    }
+}

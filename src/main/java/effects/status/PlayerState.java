@@ -1,0 +1,23 @@
+package effects.status;
+
+/**
+ * Состояние проигрывателя
+ */
+public enum PlayerState {
+    /**
+     * Не готов
+     */
+    IDLE,
+    /**
+     * Загрузка
+     */
+    LOADING,
+    /**
+     * Воспроизведение
+     */
+    PLAYING,
+    /**
+     * Завершен
+     */
+    FINISHED
+}

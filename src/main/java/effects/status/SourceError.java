@@ -1,0 +1,52 @@
+package effects.status;
+
+import java.util.Objects;
+
+/**
+ * Ошибка источника данных
+ *
+ * @param codeName внутренний код с описанием
+ * @param msg      сообщение ошибки
+ */
+public final class SourceError extends CodedError {
+
+    public final String codeName;
+    public final String msg;
+
+    public SourceError(String codeName, String msg) {
+        super();
+        this.codeName = codeName;
+        this.msg = msg;
+    }
+
+    @Override
+    public final boolean equals(Object other) {
+        if (this == other) {
+            return true;
+        }
+        // The class is final, so only another SourceError can match; equal means the same codeName
+        // and msg.
+        if (!(other instanceof SourceError)) {
+            return false;
+        }
+        SourceError sourceError = (SourceError) other;
+        if (!Objects.equals(this.codeName, sourceError.codeName)) {
+            return false;
+        }
+        return Objects.equals(this.msg, sourceError.msg);
+    }
+
+    @Override
+    public final int hashCode() {
+        // Needs a non-null codeName; a null msg hashes as 0.
+        int m = this.codeName.hashCode() * 31;
+        String str = this.msg;
+        return m + (str == null ? 0 : str.hashCode());
+    }
+
+    @Override
+    public final String toString() {
+        return "Source(codeName=" + this.codeName + ", msg=" + this.msg + ")";
+    }
+
+}

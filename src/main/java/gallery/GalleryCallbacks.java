@@ -1,0 +1,165 @@
+package gallery;
+
+import android.net.Uri;
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.fragment.app.FragmentManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import actions.ListCommitAction;
+import app.effects.parcel.ImageInfo;
+import app.export.TypeUtils;
+import app.gallery.Album;
+import app.gallery.ImageGalleryResource;
+import app.draft.ImportStatus;
+import com.fenriro.sdk.pe.PhotoCreationActivity;
+import com.fenriro.sdk.ve.demo.R;
+import editor.ui.EffectItemBinding;
+import kotlinx.coroutines.Job;
+import app.editor4.EffectUtils;
+import views.ViewFinder;
+
+import java.util.List;
+
+/**
+ * Callbacks of {@link GalleryFragment}, selected by the switch id.
+ *
+ * */
+public final class GalleryCallbacks extends zf.k_2 implements yf.b_2 {
+    public final int switchId;
+    public final GalleryFragment fragment;
+
+    public GalleryCallbacks(GalleryFragment fragment, int switchId) {
+        super(1);
+        this.switchId = switchId;
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final Object a(Object it) {
+        int switchId = this.switchId;
+        GalleryFragment owner;
+        int pageIndex;
+        switch (switchId) {
+            case 0:
+                this.handleAlbum((Album) it);
+                return mf.m_2.a;
+            case 1:
+                ImageGalleryResource resource = (ImageGalleryResource) it;
+                EffectUtils.checkParameterNotNull(resource, "it");
+                // Only VALID_FILE pictures open the editor. Clicks on other statuses are ignored.
+                if (resource.validationResult == ImportStatus.VALID_FILE) {
+                    owner = this.fragment;
+                    PhotoCreationActivity listener = owner.galleryListener;
+                    // Throws when galleryListener was never set.
+                    if (listener == null) {
+                        EffectUtils.throwUninitializedProperty("galleryListener");
+                        throw null;
+                    }
+
+                    int width = resource.width;
+                    int height = resource.height;
+                    Uri sourceUri = resource.sourceUri;
+                    ImageInfo imageInfo = new ImageInfo(sourceUri, width, height);
+                    Uri configUri = listener.getConfig().sourceUri;
+                    // The editor is added only when no fragment is tagged "PhotoEditorFragment",
+                    // so repeated clicks don't stack editors.
+                    if (listener.F().D("PhotoEditorFragment") == null) {
+                        FragmentManager fragmentManager = listener.F();
+                        EffectUtils.requireNonNullMsg(fragmentManager, "supportFragmentManager");
+                        EffectUtils.addFragmentDefault(fragmentManager,
+                                TypeUtils.newPhotoEditorFragment(imageInfo, configUri, (Bundle) listener.editorArgs.getValue()),
+                                "PhotoEditorFragment", R.id.fragmentContainerView, true, 16);
+                    }
+                }
+
+                return mf.m_2.a;
+            case 2:
+                // With id 2, handleAlbum takes its default branch. It sets the title and restarts
+                // loading.
+                this.handleAlbum((Album) it);
+                return mf.m_2.a;
+            case 3:
+                List albums = (List) it;
+                pageIndex = GalleryFragment.pageIndex;
+                owner = this.fragment;
+                ((AlbumListAdapter) owner.albumAdapter.getValue()).submitList(albums);
+                return mf.m_2.a;
+            default:
+                GalleryState state = (GalleryState) it;
+                EffectItemBinding binding;
+                View view;
+                // Content hides the empty view (4 is View.INVISIBLE) and shows the list (0 is
+                // View.VISIBLE).
+                if (state instanceof Content) {
+                    binding = this.fragment.binding;
+                    EffectUtils.requireNonNullOrThrow(binding);
+                    view = binding.subtitle;
+                    EffectUtils.requireNonNullMsg(view, "binding.emptyGallery");
+                    view.setVisibility(4);
+                    binding = this.fragment.binding;
+                    EffectUtils.requireNonNullOrThrow(binding);
+                    view = (RecyclerView) binding.divider;
+                    EffectUtils.requireNonNullMsg(view, "binding.galleryRecyclerView");
+                    view.setVisibility(0);
+                    boolean albumChanged = ((Content) state).isAlbumChanged;
+                    EffectItemBinding currentBinding = this.fragment.binding;
+                    EffectUtils.requireNonNullOrThrow(currentBinding);
+                    ((GalleryAdapter) this.fragment.galleryAdapter.getValue()).submitList(((Content) state).picturesList, new ListCommitAction(2, this.fragment, albumChanged));
+                    view = (RecyclerView) currentBinding.divider;
+                    EffectUtils.requireNonNullMsg(view, "galleryRecyclerView");
+                    view.setVisibility(0);
+                } else if (EffectUtils.areEqual((Object) state, (Object) Empty.INSTANCE)) {
+                    binding = this.fragment.binding;
+                    EffectUtils.requireNonNullOrThrow(binding);
+                    view = (RecyclerView) binding.divider;
+                    EffectUtils.requireNonNullMsg(view, "binding.galleryRecyclerView");
+                    view.setVisibility(4);
+                    binding = this.fragment.binding;
+                    EffectUtils.requireNonNullOrThrow(binding);
+                    view = binding.subtitle;
+                    EffectUtils.requireNonNullMsg(view, "binding.emptyGallery");
+                    view.setVisibility(0);
+                }
+
+                return mf.m_2.a;
+        }
+    }
+
+    /**
+     * Id 0 records the album and navigates up. Other ids show the title and start loading the
+     * album.
+     */
+    public final void handleAlbum(Album album) {
+        int switchId = this.switchId;
+        GalleryFragment owner;
+        EffectItemBinding binding;
+        switch (switchId) {
+            case 0:
+                // Only id 0 checks for null. The default branch throws on a null album when it
+                // reads its title.
+                EffectUtils.checkParameterNotNull(album, "album");
+                switchId = GalleryFragment.pageIndex;
+                owner = this.fragment;
+                owner.getViewModel().selectedAlbum.l(album);
+                owner.navigateUp();
+                return;
+            default:
+                binding = this.fragment.binding;
+                EffectUtils.requireNonNullOrThrow(binding);
+                String title = album.title;
+                binding.title.setText(title);
+                owner = this.fragment;
+                GalleryViewModel viewModel = owner.getViewModel();
+                System.currentTimeMillis();
+                Job albumJob = viewModel.albumJob;
+                if (albumJob != null) {
+                    // The earlier job, if any, gets d(null) before albumJob is replaced with this
+                    // album's load.
+                    albumJob.d(null);
+                }
+                viewModel.albumJob = qc.k_2.Z(ViewFinder.viewModelScope(viewModel), null, 0, new LoadAlbumCoroutine(viewModel, album, null), 3);
+        }
+    }
+}

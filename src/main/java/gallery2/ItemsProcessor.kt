@@ -1,0 +1,8 @@
+package gallery2
+
+import app.gallery.GalleryResource
+
+internal suspend fun GalleryViewModel.processItemsInternal(resources: List<GalleryResource>) {
+    // Passes the whole list to resolveResources in one call.
+    resolveResources(resources)
+}

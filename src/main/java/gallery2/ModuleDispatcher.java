@@ -1,0 +1,1434 @@
+package gallery2;
+
+import android.app.NotificationManager;
+import android.content.ContentResolver;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.SurfaceView;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import app.audio.GarneRexViewModel;
+import app.audio.AudioTrackViewModel;
+import app.camera.EffectsProvider;
+import app.camera.ui.CameraAREffectHandler;
+import app.camera.ui.CameraConfig;
+import app.camera.ui.CameraConfigHolder;
+import app.camera.ui.CameraPreferences;
+import app.camera.ui.DirEffects;
+import app.camera.ui.ExportController;
+import app.camera.ui.MaskEffects;
+import app.camera.ui.PipController;
+import app.camera.ui.PipEventListener;
+import app.camera.ui.PipFragmentFactory;
+import app.camera.ui.PipListener;
+import app.camera.ui.PipStateListener;
+import app.camera3.CameraViewModel;
+import app.capture.CameraMuteMicConfig;
+import app.captions6.CaptionsApi;
+import app.captions6.CaptionsApiHolder;
+import app.captions6.CaptionsProcessor;
+import app.captions6.CaptionsProcessor2;
+import app.captions6.SegmentGrouper;
+import app.captions6.TimelineEffectFinder;
+import app.di3.CacheTrimCallbacks;
+import app.di5.CoreServiceKey;
+import app.di5.ExportSettings;
+import app.di5.KoinDefinitions;
+import app.di5.MaskHolder;
+import app.di5.ModuleDefinitions;
+import app.di5.ProjectRepository;
+import app.di5.ScopeHolder;
+import app.di5.ServiceDefinitions;
+import app.di6.BaseDefinitions;
+import app.di7.EditorDataDefinitions;
+import app.di7.EditorDefinitions;
+import app.di7.EditorUiDefinitions;
+import app.draft.ConnectivityMonitor;
+import app.draft.DataValidator;
+import app.draft.DraftStore;
+import app.draft.DurationProvider;
+import app.draft.EffectsResourceProvider;
+import app.draft.FileStatusResolver;
+import app.draft.FragmentCompanion;
+import app.draft.MediaFileFactory;
+import app.draft.ProgressNotifier;
+import app.draft.ResourceResolver;
+import app.draft.ScreenSizeProvider;
+import app.draft.SizeProvider;
+import app.draft.StorageFactory;
+import app.draft.ThumbAnimationView;
+import app.draft.ThumbnailProvider;
+import app.draft.TimestampFormatter;
+import app.draft.TrackRepository;
+import app.draft.TrackSource;
+import app.drafts.DraftsViewModel;
+import app.editor.action.EditorActionProvider;
+import app.editor.effects.BlurEditorViewModel;
+import app.editor.model.BeautyMaskViewModel;
+import app.editor.model.DraftOptionsState;
+import app.editor.model.EditorConfig;
+import app.editor.model.GiphyLoader;
+import app.editor.model.GiphyRepository;
+import app.editor.model.StateHolder;
+import app.editor7.AspectRatios;
+import app.editor7.GarneRexExtras;
+import app.editor7.DraftOptions;
+import app.editor7.EditorEffects;
+import app.editor7.ValdeVio;
+import app.editor7.EffectViewFactory;
+import app.editor7.EffectsManager;
+import app.editor7.ExtensionMode;
+import app.editor7.RecordRangeChecker;
+import app.editor7.SizeCalculator;
+import app.editor7.StringColorGenerator;
+import app.editor7.ThumbCollectorPool;
+import app.editor7.TimelineRenderer;
+import app.editor7.TimelineScroller;
+import app.editor7.UndoHistory;
+import app.editorcontext.ContextHolder;
+import app.editorscreen.EditorScreenViewModel;
+import app.effects.parcel.EditorAction;
+import app.effects.parcel.PhotoEditorActionEffect;
+import app.effects.ui.DialogFactory;
+import app.effects.ui.ScreenHandler;
+import app.effectspanel.EffectsPanelViewModel;
+import app.export2.ExportStarter;
+import app.export2.ProjectEditor;
+import app.gallery.GalleryResource;
+import app.gallery.ImageGalleryResource;
+import app.media.ActionHandler;
+import app.media.BackgroundSourceProvider;
+import app.media.EffectOptionsMarker;
+import app.media.MediaImporter;
+import app.media.MediaItemFactory;
+import app.media.MediaSelection;
+import app.media.MediaSettings;
+import app.media.MediaValidator;
+import app.media.RecordState;
+import app.media3.MediaSource;
+import app.zenteto.AudioCache;
+import app.zenteto.ZenteToViewModel;
+import app.playback.PlaybackFactory;
+import app.playback.PlaybackManager;
+import app.playback.PlaybackRendererFactory;
+import app.playback.VideoScaleType;
+import app.playerstate.PlaybackStateStore;
+import app.session.MediaFormatter;
+import app.session.SessionStorage;
+import app.session2.DraftListFlow;
+import app.session2.SessionManager;
+import app.jallalio.TextEditorConfig;
+import app.jallalio.TextEditorViewModel;
+import app.timeline.EffectListModel;
+import app.timeline.ImageLoader;
+import app.timeline.ZenteToConfig;
+import app.timelineeditor.TimelineActionsViewModel;
+import app.timelineeditor.TimelineController;
+import app.timelineeditor.TimelineEditorViewModel;
+import app.timelineeditor.TimelineEffectsRepository;
+import app.timelineeditor.TimelineSelection;
+import app.timelineeditor.TimelineStateHolder;
+import app.timelineeditor.TimelineViewModel;
+import app.trimmer.VideoTrimmerViewModel;
+import app.ui.ExportConfig;
+import app.ui.ResultCallback;
+import app.ui.VideoCreationViewModel;
+import app.ui.layout.BlurBinding;
+import app.video.sharing.ExportResultHandler;
+import app.video.sharing.ShareViewModel;
+import assets.AssetCache;
+import assets.AssetDownloader;
+import assets.AssetLoader;
+import assets.AssetRepository;
+import assets.AssetUnpacker;
+import garnerex.GarneRexCache;
+import garnerex.GarneRexRepository;
+import garnerex.GarneRexState;
+import autocut.AutoCutConfig;
+import recording.CameraProvider;
+import camera.session.CaptionsProvider;
+import codec.CodecInfo;
+import com.fenriro.sdk.alvevo.data.source.model.ArEffect;
+import com.fenriro.sdk.core.effects.ThemeProvider;
+import com.fenriro.sdk.core.ui.widget.RoundedConstraintLayout;
+import com.fenriro.sdk.core.ui.widget.blur.BlurView;
+import com.fenriro.sdk.effects.ve.transitions.TransitionEffectProvider;
+import com.fenriro.sdk.ve.demo.R;
+import com.fenriro.sdk.veui.data.captions.Segment;
+import cover.CoverViewModel;
+import draftlist.DraftListCache;
+import draftlist.DraftListRepository;
+import editor.stickers.StickersViewModel;
+import editorstate.EditorStateStore;
+import valdevio.CaptionsEditorViewModel;
+import effectsstore.EffectCleaner;
+import effectsstore.EffectIndex;
+import effectsstore.EffectRegistry;
+import effectsstore.EffectStore;
+import export.ExportFormat;
+import exporting.ExportCleaner;
+import exporting.ExportHistory;
+import extractors.DurationExtractor;
+import extractors.ExtractorRegistry;
+import fonts.FontProvider;
+import com.fenriro.sdk.ve.media.GifDecoderFactory;
+import gif.config.GifPickerDependencies;
+import metadata.MetadataCache;
+import metadata.MetadataReader;
+import objecteditor.ObjectEditorConfig;
+import picker.PickerConfig;
+import pip.source.ResourceProvider;
+import player.PlayerAudio;
+import player.PlayerCache;
+import player.PlayerConfig;
+import player.PlayerInitializer;
+import player.PlayerPool;
+import player.UtilityManager;
+import preview.PreviewController;
+import reporting.EventConverter;
+import reporting.EventTracker;
+import reporting.MaskListener;
+import reporting.ResourceCache;
+import app.session3.SessionHost;
+import app.audio.ShareHandler;
+import slideshow.SlideshowBuilder;
+import slideshow.SlideshowConfig;
+import sounds.SoundsCache;
+import stickers.StickerRepository;
+import storage.FileStorage;
+import app.text.TextRenderManager;
+import app.text2.TextStylePresets;
+import thumbnails.ThumbnailCache;
+import thumbnails.ThumbnailLoader;
+import thumbnails.ThumbnailRequest;
+import thumbnails.ThumbnailStore;
+import thumbnails.ThumbnailTask;
+import timelinedata.TimelineCache;
+import timelinedata.TimelineModel;
+import timelinedata.TimelineStore;
+
+import java.util.Comparator;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Set;
+
+/**
+ * Function object whose behavior is chosen by caseId. a(Object) switches on it to run a predicate,
+ * a numeric mapping, a view binding, a string join, a cleanup, a field read, or one of four module
+ * builders. Ids it does not list fall to default branches: an unknown id casts its argument to
+ * sj.a_2 and builds the editor module.
+ */
+public final class ModuleDispatcher extends zf.k_2 implements yf.b_2 {
+    /**
+     * Shared instances exist for every id from 0 to 29 except 1 and 19, which have to be built
+     * with the constructor. This class adds no state besides caseId, so one instance per id can be
+     * reused.
+     */
+    public static final ModuleDispatcher branch0 = new ModuleDispatcher(0);
+    public static final ModuleDispatcher branch10 = new ModuleDispatcher(10);
+    public static final ModuleDispatcher branch11 = new ModuleDispatcher(11);
+    public static final ModuleDispatcher branch12 = new ModuleDispatcher(12);
+    public static final ModuleDispatcher branch13 = new ModuleDispatcher(13);
+    public static final ModuleDispatcher branch14 = new ModuleDispatcher(14);
+    public static final ModuleDispatcher branch15 = new ModuleDispatcher(15);
+    public static final ModuleDispatcher branch16 = new ModuleDispatcher(16);
+    public static final ModuleDispatcher branch17 = new ModuleDispatcher(17);
+    public static final ModuleDispatcher branch18 = new ModuleDispatcher(18);
+    public static final ModuleDispatcher branch2 = new ModuleDispatcher(2);
+    public static final ModuleDispatcher branch20 = new ModuleDispatcher(20);
+    public static final ModuleDispatcher branch21 = new ModuleDispatcher(21);
+    public static final ModuleDispatcher branch22 = new ModuleDispatcher(22);
+    public static final ModuleDispatcher branch23 = new ModuleDispatcher(23);
+    public static final ModuleDispatcher branch24 = new ModuleDispatcher(24);
+    public static final ModuleDispatcher branch25 = new ModuleDispatcher(25);
+    public static final ModuleDispatcher branch26 = new ModuleDispatcher(26);
+    public static final ModuleDispatcher branch27 = new ModuleDispatcher(27);
+    public static final ModuleDispatcher branch28 = new ModuleDispatcher(28);
+    public static final ModuleDispatcher branch29 = new ModuleDispatcher(29);
+    public static final ModuleDispatcher branch3 = new ModuleDispatcher(3);
+    public static final ModuleDispatcher branch4 = new ModuleDispatcher(4);
+    public static final ModuleDispatcher branch5 = new ModuleDispatcher(5);
+    public static final ModuleDispatcher branch6 = new ModuleDispatcher(6);
+    public static final ModuleDispatcher branch7 = new ModuleDispatcher(7);
+    public static final ModuleDispatcher branch8 = new ModuleDispatcher(8);
+    public static final ModuleDispatcher branch9 = new ModuleDispatcher(9);
+
+    // Selects which of the bundled lambda bodies this instance runs.
+    public final int caseId;
+
+    /**
+     * No range check is made. Values outside the listed cases reach each switch's default.
+     */
+    public ModuleDispatcher(int caseId) {
+        super(1);
+        this.caseId = caseId;
+    }
+
+    /**
+     * Each declaration pairs a type, an optional name qualifier and a definition constant, and
+     * marks it as Singleton or Factory kind. Singletons go through a1.p_2.o and join the eager set
+     * only when module.a is true. Factories go through a1.p_2.u or module.a(new qj.a_2(...)) and
+     * never join it. DraftStore and analyticsInitializer are added unconditionally.
+     */
+    private static void defineCoreModule(sj.a_2 module) {
+        pe.p0_2.x(module, "$this$module");
+        ServiceDefinitions definition9 = ServiceDefinitions.definition9;
+        uj.a_2 rootQualifier = vj.a_2.e;
+        oj.c_2 kind0 = oj.c_2.Singleton;
+        qj.c_2 single10 = a1.p_2.o(new oj.a_2(rootQualifier, zf.w_2.a(CoreServiceKey.class), null, definition9, kind0), module);
+        // This reads module.a, the boolean field. module.a(...) further down is a method with the
+        // same name, and Java keeps fields and methods apart. The same flag is called
+        // createdAtStart in the other builders.
+        boolean secondaryApi0 = module.a;
+        // This is a second reference to module.c, so every add below changes the module's own set.
+        // As a HashSet, it ignores a registration that is added twice.
+        HashSet eagerInstances = module.c;
+        if (secondaryApi0) { eagerInstances.add(single10); }
+
+        ServiceDefinitions definition20 = ServiceDefinitions.definition20;
+        qj.c_2 api2 = a1.p_2.o(new oj.a_2(rootQualifier, zf.w_2.a(MediaSource.class), null, definition20, kind0), module);
+        if (secondaryApi0) { eagerInstances.add(api2); }
+
+        ModuleDefinitions registerVideoPipeline = ModuleDefinitions.registerVideoPipeline;
+        qj.c_2 export2 = a1.p_2.o(new oj.a_2(rootQualifier, zf.w_2.a(ExportStarter.class), null, registerVideoPipeline, kind0), module);
+        if (secondaryApi0) { eagerInstances.add(export2); }
+
+        ModuleDefinitions registerOutputWriter = ModuleDefinitions.registerOutputWriter;
+        qj.c_2 export3 = a1.p_2.o(new oj.a_2(rootQualifier, zf.w_2.a(ProjectEditor.class), null, registerOutputWriter, kind0), module);
+        if (secondaryApi0) { eagerInstances.add(export3); }
+
+        ModuleDefinitions registerImageLoader = ModuleDefinitions.registerImageLoader;
+        qj.c_2 mediaPipe = a1.p_2.o(new oj.a_2(rootQualifier, zf.w_2.a(CameraProvider.class), null, registerImageLoader, kind0), module);
+        if (secondaryApi0) { eagerInstances.add(mediaPipe); }
+
+        KoinDefinitions definition4 = KoinDefinitions.definition4;
+        qj.c_2 controller = a1.p_2.o(new oj.a_2(rootQualifier, zf.w_2.a(ResultCallback.class), null, definition4, kind0), module);
+        if (secondaryApi0) { eagerInstances.add(controller); }
+
+        KoinDefinitions definition15 = KoinDefinitions.definition15;
+        qj.c_2 stateHolder = a1.p_2.o(new oj.a_2(rootQualifier, zf.w_2.a(ExportConfig.class), null, definition15, kind0), module);
+        if (secondaryApi0) { eagerInstances.add(stateHolder); }
+
+        KoinDefinitions definition25 = KoinDefinitions.definition25;
+        qj.c_2 singleOf = a1.p_2.o(new oj.a_2(rootQualifier, zf.w_2.a(ResourceProvider.class), null, definition25, kind0), module);
+        if (secondaryApi0) { eagerInstances.add(singleOf); }
+
+        KoinDefinitions definition26 = KoinDefinitions.definition26;
+        qj.c_2 stateHolder_1 = a1.p_2.o(new oj.a_2(rootQualifier, zf.w_2.a(UtilityManager.class), null, definition26, kind0), module);
+        if (secondaryApi0) { eagerInstances.add(stateHolder_1); }
+
+        // Four EffectsResourceProvider singletons follow, distinguished only by the strings
+        // "colorFilterOrderProvider", "maskOrderProvider", "fxEffectsOrderProvider" and
+        // "transitionEffectsOrderProvider". Another one of the same type needs a string of its
+        // own.
+        uj.a_2 pipelines = new uj.a_2("colorFilterOrderProvider");
+        // This definition comes from app.di3.ServiceDefinitions, while the plain
+        // ServiceDefinitions name refers to the app.di5 class through the import. Their members
+        // have matching names, so check which class a definition belongs to.
+        app.di3.ServiceDefinitions definition0 = app.di3.ServiceDefinitions.defaultDefinition;
+        qj.c_2 variableVideoData = a1.p_2.o(new oj.a_2(rootQualifier, zf.w_2.a(EffectsResourceProvider.class), pipelines, definition0, kind0), module);
+        if (secondaryApi0) { eagerInstances.add(variableVideoData); }
+
+        uj.a_2 logger1 = new uj.a_2("maskOrderProvider");
+        // definition0_1 is app.di5's definition0. The local named definition0 above holds
+        // app.di3's defaultDefinition.
+        ServiceDefinitions definition0_1 = ServiceDefinitions.definition0;
+        qj.c_2 variableVideoData_1 = a1.p_2.o(new oj.a_2(rootQualifier, zf.w_2.a(EffectsResourceProvider.class), logger1, definition0_1, kind0), module);
+        if (secondaryApi0) { eagerInstances.add(variableVideoData_1); }
+
+        uj.a_2 thumbnailCache1 = new uj.a_2("fxEffectsOrderProvider");
+        ServiceDefinitions definition1 = ServiceDefinitions.definition1;
+        qj.c_2 video = a1.p_2.o(new oj.a_2(rootQualifier, zf.w_2.a(EffectsResourceProvider.class), thumbnailCache1, definition1, kind0), module);
+        if (secondaryApi0) { eagerInstances.add(video); }
+
+        uj.a_2 apiKey1 = new uj.a_2("transitionEffectsOrderProvider");
+        ServiceDefinitions definition2 = ServiceDefinitions.definition2;
+        qj.c_2 store2 = a1.p_2.o(new oj.a_2(rootQualifier, zf.w_2.a(EffectsResourceProvider.class), apiKey1, definition2, kind0), module);
+        if (secondaryApi0) { eagerInstances.add(store2); }
+
+        uj.a_2 apiKey11 = new uj.a_2("fxEffectsProvider");
+        ServiceDefinitions definition3 = ServiceDefinitions.definition3;
+        qj.c_2 store2_1 = a1.p_2.o(new oj.a_2(rootQualifier, zf.w_2.a(EffectsProvider.class), apiKey11, definition3, kind0), module);
+        if (secondaryApi0) { eagerInstances.add(store2_1); }
+
+        ServiceDefinitions definition4_1 = ServiceDefinitions.definition4;
+        // Factory kind, so nothing is added to eagerInstances whatever module.a holds.
+        a1.p_2.u(new oj.a_2(rootQualifier, zf.w_2.a(ActionHandler.class), null, definition4_1, oj.c_2.Factory), module);
+
+        ServiceDefinitions definition5 = ServiceDefinitions.definition5;
+        a1.p_2.u(new oj.a_2(rootQualifier, zf.w_2.a(VideoCreationViewModel.class), null, definition5, oj.c_2.Factory), module);
+
+        ServiceDefinitions definition6 = ServiceDefinitions.definition6;
+        a1.p_2.u(new oj.a_2(rootQualifier, zf.w_2.a(CameraViewModel.class), null, definition6, oj.c_2.Factory), module);
+
+        ServiceDefinitions definition7 = ServiceDefinitions.definition7;
+        qj.c_2 registered0 = a1.p_2.o(new oj.a_2(rootQualifier, zf.w_2.a(ProjectRepository.class), null, definition7, kind0), module);
+        if (secondaryApi0) { eagerInstances.add(registered0); }
+
+        ServiceDefinitions definition8 = ServiceDefinitions.definition8;
+        a1.p_2.u(new oj.a_2(rootQualifier, zf.w_2.a(CameraMuteMicConfig.class), null, definition8, oj.c_2.Factory), module);
+
+        ServiceDefinitions definition10 = ServiceDefinitions.definition10;
+        // Also Factory kind, but passed to module.a directly instead of through a1.p_2.u. Both
+        // forms appear for factories, and neither touches eagerInstances.
+        oj.a_2 existingDef17 = new oj.a_2(rootQualifier, zf.w_2.a(ExportController.class), null, definition10, oj.c_2.Factory);
+        module.a(new qj.a_2(existingDef17));
+
+        // Eight TimestampFormatter declarations share one type and differ only by qualifier. Those
+        // for musicTrimmer, timeline and editorV2 are Singleton kind and may join the eager set;
+        // the other five are Factory kind.
+        uj.a_2 string = new uj.a_2("handsFreeTimelineDurationFormatter");
+        ServiceDefinitions definition11 = ServiceDefinitions.definition11;
+        oj.a_2 existingDef18 = new oj.a_2(rootQualifier, zf.w_2.a(TimestampFormatter.class), string, definition11, oj.c_2.Factory);
+        module.a(new qj.a_2(existingDef18));
+
+        uj.a_2 string_1 = new uj.a_2("handsFreeTimerDurationFormatter");
+        ServiceDefinitions definition12 = ServiceDefinitions.definition12;
+        oj.a_2 existingDef19 = new oj.a_2(rootQualifier, zf.w_2.a(TimestampFormatter.class), string_1, definition12, oj.c_2.Factory);
+        module.a(new qj.a_2(existingDef19));
+
+        uj.a_2 string_2 = new uj.a_2("videoTimeIntervalFormatter");
+        ServiceDefinitions definition13 = ServiceDefinitions.definition13;
+        oj.a_2 existingDef20 = new oj.a_2(rootQualifier, zf.w_2.a(TimestampFormatter.class), string_2, definition13, oj.c_2.Factory);
+        module.a(new qj.a_2(existingDef20));
+
+        uj.a_2 string_3 = new uj.a_2("cameraTimelineDurationFormatter");
+        ServiceDefinitions definition14 = ServiceDefinitions.definition14;
+        oj.a_2 existingDef21 = new oj.a_2(rootQualifier, zf.w_2.a(TimestampFormatter.class), string_3, definition14, oj.c_2.Factory);
+        module.a(new qj.a_2(existingDef21));
+
+        uj.a_2 string_4 = new uj.a_2("musicTrimmerDurationFormatter");
+        // This is ServiceDefinitions.definition15, not the KoinDefinitions.definition15 used for
+        // ExportConfig above. The _1 suffix only keeps the local names apart.
+        ServiceDefinitions definition15_1 = ServiceDefinitions.definition15;
+        qj.c_2 existingDef22 = a1.p_2.o(new oj.a_2(rootQualifier, zf.w_2.a(TimestampFormatter.class), string_4, definition15_1, kind0), module);
+        if (secondaryApi0) { eagerInstances.add(existingDef22); }
+
+        uj.a_2 string_5 = new uj.a_2("audioDurationFormatter");
+        ServiceDefinitions definition16 = ServiceDefinitions.definition16;
+        oj.a_2 existingDef23 = new oj.a_2(rootQualifier, zf.w_2.a(TimestampFormatter.class), string_5, definition16, oj.c_2.Factory);
+        module.a(new qj.a_2(existingDef23));
+
+        uj.a_2 string_6 = new uj.a_2("timelineDurationFormatter");
+        ServiceDefinitions definition17 = ServiceDefinitions.definition17;
+        qj.c_2 audioMixer = a1.p_2.o(new oj.a_2(rootQualifier, zf.w_2.a(TimestampFormatter.class), string_6, definition17, kind0), module);
+        if (secondaryApi0) { eagerInstances.add(audioMixer); }
+
+        uj.a_2 string_7 = new uj.a_2("editorV2DurationFormatter");
+        ServiceDefinitions definition18 = ServiceDefinitions.definition18;
+        qj.c_2 definition18_1 = a1.p_2.o(new oj.a_2(rootQualifier, zf.w_2.a(TimestampFormatter.class), string_7, definition18, kind0), module);
+        if (secondaryApi0) { eagerInstances.add(definition18_1); }
+
+        ServiceDefinitions definition19 = ServiceDefinitions.definition19;
+        qj.c_2 provider0 = a1.p_2.o(new oj.a_2(rootQualifier, zf.w_2.a(ExportSettings.class), null, definition19, kind0), module);
+        if (secondaryApi0) { eagerInstances.add(provider0); }
+
+        ServiceDefinitions definition21 = ServiceDefinitions.definition21;
+        a1.p_2.u(new oj.a_2(rootQualifier, zf.w_2.a(ZenteToViewModel.class), null, definition21, oj.c_2.Factory), module);
+
+        ServiceDefinitions definition22 = ServiceDefinitions.definition22;
+        a1.p_2.u(new oj.a_2(rootQualifier, zf.w_2.a(CaptionsEditorViewModel.class), null, definition22, oj.c_2.Factory), module);
+
+        ServiceDefinitions definition23 = ServiceDefinitions.definition23;
+        a1.p_2.u(new oj.a_2(rootQualifier, zf.w_2.a(BlurEditorViewModel.class), null, definition23, oj.c_2.Factory), module);
+
+        ServiceDefinitions definition24 = ServiceDefinitions.definition24;
+        a1.p_2.u(new oj.a_2(rootQualifier, zf.w_2.a(GifPickerDependencies.class), null, definition24, oj.c_2.Factory), module);
+
+        ServiceDefinitions definition25_1 = ServiceDefinitions.definition25;
+        a1.p_2.u(new oj.a_2(rootQualifier, zf.w_2.a(ImageLoader.class), null, definition25_1, oj.c_2.Factory), module);
+
+        ServiceDefinitions definition26_1 = ServiceDefinitions.definition26;
+        a1.p_2.u(new oj.a_2(rootQualifier, zf.w_2.a(EditorActionProvider.class), null, definition26_1, oj.c_2.Factory), module);
+
+        ServiceDefinitions definition27 = ServiceDefinitions.definition27;
+        a1.p_2.u(new oj.a_2(rootQualifier, zf.w_2.a(AudioCache.class), null, definition27, oj.c_2.Factory), module);
+
+        ServiceDefinitions definition28 = ServiceDefinitions.definition28;
+        qj.c_2 zenteToAction = a1.p_2.o(new oj.a_2(rootQualifier, zf.w_2.a(EffectOptionsMarker.class), null, definition28, kind0), module);
+        if (secondaryApi0) { eagerInstances.add(zenteToAction); }
+
+        // Two EffectViewFactory singletons are declared here by name. The editor module adds a
+        // third under "videoEditingEffectTimelineViewProvider".
+        uj.a_2 mimeType = new uj.a_2("musicEffectTimelineViewProvider");
+        ServiceDefinitions definition29 = ServiceDefinitions.definition29;
+        qj.c_2 WAV = a1.p_2.o(new oj.a_2(rootQualifier, zf.w_2.a(EffectViewFactory.class), mimeType, definition29, kind0), module);
+        if (secondaryApi0) { eagerInstances.add(WAV); }
+
+        uj.a_2 mimeType_1 = new uj.a_2("objectEffectTimelineViewProvider");
+        ModuleDefinitions registerEditorState = ModuleDefinitions.registerEditorState;
+        qj.c_2 objectEffectTimelineViewProvider = a1.p_2.o(new oj.a_2(rootQualifier, zf.w_2.a(EffectViewFactory.class), mimeType_1, registerEditorState, kind0), module);
+        if (secondaryApi0) { eagerInstances.add(objectEffectTimelineViewProvider); }
+
+        ModuleDefinitions registerEffectsRepository = ModuleDefinitions.registerEffectsRepository;
+        qj.c_2 videoEditorExportState = a1.p_2.o(new oj.a_2(rootQualifier, zf.w_2.a(PipFragmentFactory.class), null, registerEffectsRepository, kind0), module);
+        if (secondaryApi0) { eagerInstances.add(videoEditorExportState); }
+
+        ModuleDefinitions registerTrackerFactory = ModuleDefinitions.registerTrackerFactory;
+        a1.p_2.u(new oj.a_2(rootQualifier, zf.w_2.a(PipStateListener.class), null, registerTrackerFactory, oj.c_2.Factory), module);
+
+        ModuleDefinitions registerAnalyticsFactory = ModuleDefinitions.registerAnalyticsFactory;
+        a1.p_2.u(new oj.a_2(rootQualifier, zf.w_2.a(PipEventListener.class), null, registerAnalyticsFactory, oj.c_2.Factory), module);
+
+        ModuleDefinitions registerStorageProvider = ModuleDefinitions.registerStorageProvider;
+        qj.c_2 videoEditorImageSource = a1.p_2.o(new oj.a_2(rootQualifier, zf.w_2.a(MaskEffects.class), null, registerStorageProvider, kind0), module);
+        if (secondaryApi0) { eagerInstances.add(videoEditorImageSource); }
+
+        ModuleDefinitions registerCoordinator = ModuleDefinitions.registerCoordinator;
+        oj.a_2 existingDef32 = new oj.a_2(rootQualifier, zf.w_2.a(DirEffects.class), null, registerCoordinator, oj.c_2.Factory);
+        module.a(new qj.a_2(existingDef32));
+
+        uj.a_2 json = new uj.a_2("voiceRecordTimerAnimationProvider");
+        ModuleDefinitions registerDownloader = ModuleDefinitions.registerDownloader;
+        a1.p_2.u(new oj.a_2(rootQualifier, zf.w_2.a(TrackSource.class), json, registerDownloader, oj.c_2.Factory), module);
+
+        ModuleDefinitions registerRenderer = ModuleDefinitions.registerRenderer;
+        a1.p_2.u(new oj.a_2(rootQualifier, zf.w_2.a(PipListener.class), null, registerRenderer, oj.c_2.Factory), module);
+
+        ModuleDefinitions registerMediaProcessor = ModuleDefinitions.registerMediaProcessor;
+        qj.c_2 mediaProcessor = a1.p_2.o(new oj.a_2(rootQualifier, zf.w_2.a(RecordState.class), null, registerMediaProcessor, kind0), module);
+        if (secondaryApi0) { eagerInstances.add(mediaProcessor); }
+
+        ModuleDefinitions registerSettingsCache = ModuleDefinitions.registerSettingsCache;
+        qj.c_2 gson0 = a1.p_2.o(new oj.a_2(rootQualifier, zf.w_2.a(ShareHandler.class), null, registerSettingsCache, kind0), module);
+        if (secondaryApi0) { eagerInstances.add(gson0); }
+
+        ModuleDefinitions registerExtractionService = ModuleDefinitions.registerExtractionService;
+        qj.c_2 trimRequest = a1.p_2.o(new oj.a_2(rootQualifier, zf.w_2.a(CaptionsProvider.class), null, registerExtractionService, kind0), module);
+        if (secondaryApi0) { eagerInstances.add(trimRequest); }
+
+        ModuleDefinitions registerFileResolver = ModuleDefinitions.registerFileResolver;
+        qj.c_2 timerResult = a1.p_2.o(new oj.a_2(rootQualifier, zf.w_2.a(TrackRepository.class), null, registerFileResolver, kind0), module);
+        if (secondaryApi0) { eagerInstances.add(timerResult); }
+
+        ModuleDefinitions registerSessionManager = ModuleDefinitions.registerSessionManager;
+        qj.c_2 sessionFileRepository = a1.p_2.o(new oj.a_2(rootQualifier, zf.w_2.a(ZenteToConfig.class), null, registerSessionManager, kind0), module);
+        if (secondaryApi0) { eagerInstances.add(sessionFileRepository); }
+
+        ModuleDefinitions registerEventBus = ModuleDefinitions.registerEventBus;
+        qj.c_2 captionsStorage = a1.p_2.o(new oj.a_2(rootQualifier, zf.w_2.a(ObjectEditorConfig.class), null, registerEventBus, kind0), module);
+        if (secondaryApi0) { eagerInstances.add(captionsStorage); }
+
+        ModuleDefinitions registerConfigState = ModuleDefinitions.registerConfigState;
+        qj.c_2 editorConfig = a1.p_2.o(new oj.a_2(rootQualifier, zf.w_2.a(CameraConfig.class), null, registerConfigState, kind0), module);
+        if (secondaryApi0) { eagerInstances.add(editorConfig); }
+
+        // Comparator.class carries no type argument, so this qualifier is all that separates it
+        // from the unqualified Comparator factory in the editor module.
+        uj.a_2 templateStorage = new uj.a_2("maskDirEffectsComparator");
+        ModuleDefinitions registerLoader = ModuleDefinitions.registerLoader;
+        a1.p_2.u(new oj.a_2(rootQualifier, zf.w_2.a(Comparator.class), templateStorage, registerLoader, oj.c_2.Factory), module);
+
+        ModuleDefinitions registerFactoryD = ModuleDefinitions.registerFactoryD;
+        qj.c_2 drawPipelineProvider = a1.p_2.o(new oj.a_2(rootQualifier, zf.w_2.a(PipController.class), null, registerFactoryD, kind0), module);
+        if (secondaryApi0) { eagerInstances.add(drawPipelineProvider); }
+
+        ModuleDefinitions registerScopeHolder = ModuleDefinitions.registerScopeHolder;
+        qj.c_2 overlayPipelineProvider = a1.p_2.o(new oj.a_2(rootQualifier, zf.w_2.a(ScopeHolder.class), null, registerScopeHolder, kind0), module);
+        if (secondaryApi0) { eagerInstances.add(overlayPipelineProvider); }
+
+        // Created at start: always added to the eager instances.
+        ModuleDefinitions registerFileStore = ModuleDefinitions.registerFileStore;
+        oj.a_2 beanDefinition52 = new oj.a_2(rootQualifier, zf.w_2.a(DraftStore.class), null, registerFileStore, oj.c_2.Singleton);
+        // Wrapped with new qj.c_2 and passed to module.a instead of a1.p_2.o, so the add below
+        // runs without checking module.a.
+        qj.c_2 singleRegistration10 = new qj.c_2(beanDefinition52);
+        module.a(singleRegistration10);
+        eagerInstances.add(singleRegistration10);
+
+        ModuleDefinitions registerLookup = ModuleDefinitions.registerLookup;
+        // oj.c_2.Singleton is the same constant as kind0. StorageFactory is also declared without
+        // a qualifier in the case-21 module, using BaseDefinitions.definition26.
+        qj.c_2 renderPipeline10 = a1.p_2.o(new oj.a_2(rootQualifier, zf.w_2.a(StorageFactory.class), null, registerLookup, oj.c_2.Singleton), module);
+        if (secondaryApi0) { eagerInstances.add(renderPipeline10); }
+
+        ModuleDefinitions registerAssetStore = ModuleDefinitions.registerAssetStore;
+        qj.c_2 audioCaptureProvider = a1.p_2.o(new oj.a_2(rootQualifier, zf.w_2.a(FragmentCompanion.class), null, registerAssetStore, kind0), module);
+        if (secondaryApi0) { eagerInstances.add(audioCaptureProvider); }
+
+        ModuleDefinitions registerMaskRepository = ModuleDefinitions.registerMaskRepository;
+        a1.p_2.u(new oj.a_2(rootQualifier, zf.w_2.a(CameraAREffectHandler.class), null, registerMaskRepository, oj.c_2.Factory), module);
+
+        ModuleDefinitions registerEffectsLoader = ModuleDefinitions.registerEffectsLoader;
+        qj.c_2 singleRegistration11 = a1.p_2.o(new oj.a_2(rootQualifier, zf.w_2.a(BackgroundSourceProvider.class), null, registerEffectsLoader, kind0), module);
+        if (secondaryApi0) { eagerInstances.add(singleRegistration11); }
+
+        ModuleDefinitions registerMaskSource = ModuleDefinitions.registerMaskSource;
+        a1.p_2.u(new oj.a_2(rootQualifier, zf.w_2.a(BeautyMaskViewModel.class), null, registerMaskSource, oj.c_2.Factory), module);
+
+        ModuleDefinitions registerBillingClient = ModuleDefinitions.registerBillingClient;
+        qj.c_2 fitnessDataSource = a1.p_2.o(new oj.a_2(rootQualifier, zf.w_2.a(SoundsCache.class), null, registerBillingClient, kind0), module);
+        if (secondaryApi0) { eagerInstances.add(fitnessDataSource); }
+        a1.p_2.u(new oj.a_2(rootQualifier, zf.w_2.a(EffectListModel.class), null, ModuleDefinitions.registerPlaylist, oj.c_2.Factory), module);
+        ModuleDefinitions registerSettingsStore = ModuleDefinitions.registerSettingsStore;
+        qj.c_2 theme7 = a1.p_2.o(new oj.a_2(rootQualifier, zf.w_2.a(CameraPreferences.class), null, registerSettingsStore, kind0), module);
+        if (secondaryApi0) { eagerInstances.add(theme7); }
+
+        KoinDefinitions sessionDefinition = KoinDefinitions.sessionDefinition;
+        qj.c_2 datesFormatter = a1.p_2.o(new oj.a_2(rootQualifier, zf.w_2.a(CameraConfigHolder.class), null, sessionDefinition, kind0), module);
+        if (secondaryApi0) { eagerInstances.add(datesFormatter); }
+
+        KoinDefinitions sessionFactoryDefinition = KoinDefinitions.sessionFactoryDefinition;
+        // EventConverter is also declared without a qualifier in the case-21 module, using
+        // app.di3's definition0.
+        qj.c_2 themePreferences7 = a1.p_2.o(new oj.a_2(rootQualifier, zf.w_2.a(EventConverter.class), null, sessionFactoryDefinition, kind0), module);
+        if (secondaryApi0) { eagerInstances.add(themePreferences7); }
+
+        // Created at start: always added to the eager instances.
+        uj.a_2 analyticsInitializer = new uj.a_2("analyticsInitializer");
+        KoinDefinitions definition2_1 = KoinDefinitions.definition2;
+        // Like DraftStore, this is built by hand and added whatever module.a holds. The
+        // "analyticsInitializer" qualifier is its only name.
+        qj.c_2 singleRegistration8 = new qj.c_2(new oj.a_2(rootQualifier, zf.w_2.a(kotlinx.coroutines.a1_2.class), analyticsInitializer, definition2_1, kind0));
+        module.a(singleRegistration8);
+        eagerInstances.add(singleRegistration8);
+
+        KoinDefinitions definition3_1 = KoinDefinitions.definition3;
+        qj.c_2 encoderPool = a1.p_2.o(new oj.a_2(rootQualifier, zf.w_2.a(SessionHost.class), null, definition3_1, kind0), module);
+        if (secondaryApi0) { eagerInstances.add(encoderPool); }
+
+        KoinDefinitions definition5_1 = KoinDefinitions.definition5;
+        qj.c_2 file = a1.p_2.o(new oj.a_2(rootQualifier, zf.w_2.a(SessionManager.class), null, definition5_1, kind0), module);
+        if (secondaryApi0) { eagerInstances.add(file); }
+
+        KoinDefinitions definition6_1 = KoinDefinitions.definition6;
+        qj.c_2 session = a1.p_2.o(new oj.a_2(rootQualifier, zf.w_2.a(DraftListFlow.class), null, definition6_1, kind0), module);
+        if (secondaryApi0) { eagerInstances.add(session); }
+
+        uj.a_2 videoEditorSingleVideoMode = new uj.a_2("videoEditorSingleVideoMode");
+        KoinDefinitions definition7_1 = KoinDefinitions.definition7;
+        // Boolean.class is shared with the "autoCutConfigured" factory in case 21, and only the
+        // qualifiers tell them apart.
+        a1.p_2.u(new oj.a_2(rootQualifier, zf.w_2.a(Boolean.class), videoEditorSingleVideoMode, definition7_1, oj.c_2.Factory), module);
+
+        KoinDefinitions definition8_1 = KoinDefinitions.definition8;
+        qj.c_2 navigation14 = a1.p_2.o(new oj.a_2(rootQualifier, zf.w_2.a(ContextHolder.class), null, definition8_1, kind0), module);
+        if (secondaryApi0) { eagerInstances.add(navigation14); }
+
+        KoinDefinitions definition9_1 = KoinDefinitions.definition9;
+        qj.c_2 adiusChangeListener = a1.p_2.o(new oj.a_2(rootQualifier, zf.w_2.a(MaskHolder.class), null, definition9_1, kind0), module);
+        if (secondaryApi0) { eagerInstances.add(adiusChangeListener); }
+
+        // Factory kind under "draftsContentProvider". The editor module declares four more
+        // ScreenHandler singletons under other names.
+        uj.a_2 bigVideoEditorImageResolver = new uj.a_2("draftsContentProvider");
+        KoinDefinitions definition10_1 = KoinDefinitions.definition10;
+        a1.p_2.u(new oj.a_2(rootQualifier, zf.w_2.a(ScreenHandler.class), bigVideoEditorImageResolver, definition10_1, oj.c_2.Factory), module);
+
+        KoinDefinitions definition11_1 = KoinDefinitions.definition11;
+        a1.p_2.u(new oj.a_2(rootQualifier, zf.w_2.a(ExportFormat.class), null, definition11_1, oj.c_2.Factory), module);
+
+        KoinDefinitions definition12_1 = KoinDefinitions.definition12;
+        qj.c_2 thumbnailCache = a1.p_2.o(new oj.a_2(rootQualifier, zf.w_2.a(CaptionsProcessor2.class), null, definition12_1, kind0), module);
+        if (secondaryApi0) { eagerInstances.add(thumbnailCache); }
+
+        KoinDefinitions definition13_1 = KoinDefinitions.definition13;
+        qj.c_2 localaudio0 = a1.p_2.o(new oj.a_2(rootQualifier, zf.w_2.a(CaptionsProcessor.class), null, definition13_1, kind0), module);
+        if (secondaryApi0) { eagerInstances.add(localaudio0); }
+
+        KoinDefinitions definition14_1 = KoinDefinitions.definition14;
+        qj.c_2 singleRegistration7 = a1.p_2.o(new oj.a_2(rootQualifier, zf.w_2.a(TimelineEffectFinder.class), null, definition14_1, kind0), module);
+        if (secondaryApi0) { eagerInstances.add(singleRegistration7); }
+
+        KoinDefinitions definition16_1 = KoinDefinitions.definition16;
+        qj.c_2 drawParams0 = a1.p_2.o(new oj.a_2(rootQualifier, zf.w_2.a(TextStylePresets.class), null, definition16_1, kind0), module);
+        if (secondaryApi0) { eagerInstances.add(drawParams0); }
+
+        KoinDefinitions definition17_1 = KoinDefinitions.definition17;
+        qj.c_2 videoExportService = a1.p_2.o(new oj.a_2(rootQualifier, zf.w_2.a(TextRenderManager.class), null, definition17_1, kind0), module);
+        if (secondaryApi0) { eagerInstances.add(videoExportService); }
+
+        KoinDefinitions definition18_2 = KoinDefinitions.definition18;
+        qj.c_2 frameRateDetector = a1.p_2.o(new oj.a_2(rootQualifier, zf.w_2.a(SegmentGrouper.class), null, definition18_2, kind0), module);
+        if (secondaryApi0) { eagerInstances.add(frameRateDetector); }
+
+        KoinDefinitions definition19_1 = KoinDefinitions.definition19;
+        a1.p_2.u(new oj.a_2(rootQualifier, zf.w_2.a(MediaFormatter.class), null, definition19_1, oj.c_2.Factory), module);
+
+        KoinDefinitions definition20_1 = KoinDefinitions.definition20;
+        qj.c_2 localaudio3 = a1.p_2.o(new oj.a_2(rootQualifier, zf.w_2.a(FileStatusResolver.class), null, definition20_1, kind0), module);
+        if (secondaryApi0) { eagerInstances.add(localaudio3); }
+
+        KoinDefinitions definition21_2 = KoinDefinitions.definition21;
+        qj.c_2 editorRes = a1.p_2.o(new oj.a_2(rootQualifier, zf.w_2.a(MaskListener.class), null, definition21_2, kind0), module);
+        if (secondaryApi0) { eagerInstances.add(editorRes); }
+
+        KoinDefinitions definition22_1 = KoinDefinitions.definition22;
+        qj.c_2 definition22_1_1 = a1.p_2.o(new oj.a_2(rootQualifier, zf.w_2.a(ResourceCache.class), null, definition22_1, kind0), module);
+        if (secondaryApi0) { eagerInstances.add(definition22_1_1); }
+
+        KoinDefinitions definition23_1 = KoinDefinitions.definition23;
+        // ExportResultHandler is also declared without a qualifier in the editor module, using
+        // EditorUiDefinitions.definition19.
+        qj.c_2 bigVideoEditorPlayer0 = a1.p_2.o(new oj.a_2(rootQualifier, zf.w_2.a(ExportResultHandler.class), null, definition23_1, kind0), module);
+        if (secondaryApi0) { eagerInstances.add(bigVideoEditorPlayer0); }
+
+        // Set.class is raw, so "prioritizedMasks" is the only key for this set.
+        uj.a_2 overlay_nsfw = new uj.a_2("prioritizedMasks");
+        KoinDefinitions definition24_1 = KoinDefinitions.definition24;
+        qj.c_2 trackers = a1.p_2.o(new oj.a_2(rootQualifier, zf.w_2.a(Set.class), overlay_nsfw, definition24_1, kind0), module);
+        if (secondaryApi0) { eagerInstances.add(trackers); }
+    }
+
+    /**
+     * Builds the editor module with the same pattern. The module flag is read once into
+     * createdAtStart, and singletons join eagerInstances only when it is true.
+     */
+    private static void defineEditorModule(sj.a_2 module) {
+        pe.p0_2.x(module, "$this$module");
+        uj.a_2 rootQualifier = vj.a_2.e;
+        oj.c_2 singleton = oj.c_2.Singleton;
+        qj.c_2 editorStateStore = a1.p_2.o(new oj.a_2(rootQualifier, zf.w_2.a(EditorStateStore.class), null, EditorDefinitions.definition7, singleton), module);
+        HashSet eagerInstances = module.c;
+        boolean createdAtStart = module.a;
+        if (createdAtStart) { eagerInstances.add(editorStateStore); }
+
+        oj.c_2 factory = oj.c_2.Factory;
+        // Factory kind passed straight to module.a, with no eager entry.
+        module.a(new qj.a_2(new oj.a_2(rootQualifier, zf.w_2.a(MediaItemFactory.class), null, EditorDefinitions.definition18, factory)));
+
+        // Three Long singletons ("taskDelayMs", "slideShowSourceVideoDurationMs" and
+        // "minVideoSourceDuration") share Long.class, and only their qualifiers distinguish them.
+        qj.c_2 taskDelayMs = a1.p_2.o(new oj.a_2(rootQualifier, zf.w_2.a(Long.class), new uj.a_2("taskDelayMs"), EditorDefinitions.definition29, singleton), module);
+        if (createdAtStart) { eagerInstances.add(taskDelayMs); }
+
+        qj.c_2 slideShowDuration = a1.p_2.o(new oj.a_2(rootQualifier, zf.w_2.a(Long.class), new uj.a_2("slideShowSourceVideoDurationMs"), EditorUiDefinitions.definition10, singleton), module);
+        if (createdAtStart) { eagerInstances.add(slideShowDuration); }
+
+        qj.c_2 editorConfig = a1.p_2.o(new oj.a_2(rootQualifier, zf.w_2.a(EditorConfig.class), null, EditorUiDefinitions.definition21, singleton), module);
+        if (createdAtStart) { eagerInstances.add(editorConfig); }
+
+        a1.p_2.u(new oj.a_2(rootQualifier, zf.w_2.a(ResourceResolver.class), null, EditorDataDefinitions.definition2, factory), module);
+
+        qj.c_2 timelineModel = a1.p_2.o(new oj.a_2(rootQualifier, zf.w_2.a(TimelineModel.class), null, EditorDataDefinitions.definition13, singleton), module);
+        if (createdAtStart) { eagerInstances.add(timelineModel); }
+
+        // SessionStorage is also declared without a qualifier in the case-21 module, using
+        // BaseDefinitions.definition27.
+        qj.c_2 sessionStorage = a1.p_2.o(new oj.a_2(rootQualifier, zf.w_2.a(SessionStorage.class), null, EditorDataDefinitions.definition22, singleton), module);
+        if (createdAtStart) { eagerInstances.add(sessionStorage); }
+
+        qj.c_2 durationProvider = a1.p_2.o(new oj.a_2(rootQualifier, zf.w_2.a(DurationProvider.class), null, EditorDataDefinitions.definition23, singleton), module);
+        if (createdAtStart) { eagerInstances.add(durationProvider); }
+
+        qj.c_2 sizeProvider = a1.p_2.o(new oj.a_2(rootQualifier, zf.w_2.a(SizeProvider.class), null, KoinDefinitions.definition27, singleton), module);
+        if (createdAtStart) { eagerInstances.add(sizeProvider); }
+
+        qj.c_2 screenSizeProvider = a1.p_2.o(new oj.a_2(rootQualifier, zf.w_2.a(ScreenSizeProvider.class), null, KoinDefinitions.definition28, singleton), module);
+        if (createdAtStart) { eagerInstances.add(screenSizeProvider); }
+
+        qj.c_2 pickerConfig = a1.p_2.o(new oj.a_2(rootQualifier, zf.w_2.a(PickerConfig.class), null, KoinDefinitions.definition29, singleton), module);
+        if (createdAtStart) { eagerInstances.add(pickerConfig); }
+
+        module.a(new qj.a_2(new oj.a_2(rootQualifier, zf.w_2.a(SlideshowBuilder.class), null, EditorDefinitions.definition0, factory)));
+
+        qj.c_2 minVideoSourceDuration = a1.p_2.o(new oj.a_2(rootQualifier, zf.w_2.a(Long.class), new uj.a_2("minVideoSourceDuration"), EditorDefinitions.definition1, singleton), module);
+        if (createdAtStart) { eagerInstances.add(minVideoSourceDuration); }
+
+        // Four ScreenHandler singletons follow, each under its own qualifier. Keep the strings
+        // unique.
+        qj.c_2 musicTrackProvider = a1.p_2.o(new oj.a_2(rootQualifier, zf.w_2.a(ScreenHandler.class), new uj.a_2("musicTrackProvider"), EditorDefinitions.definition2, singleton), module);
+        if (createdAtStart) { eagerInstances.add(musicTrackProvider); }
+
+        qj.c_2 recommendedSoundsProvider = a1.p_2.o(new oj.a_2(rootQualifier, zf.w_2.a(ScreenHandler.class), new uj.a_2("recommendedSoundsMusicTrackProvider"), EditorDefinitions.definition3, singleton), module);
+        if (createdAtStart) { eagerInstances.add(recommendedSoundsProvider); }
+
+        qj.c_2 mediaDataProvider = a1.p_2.o(new oj.a_2(rootQualifier, zf.w_2.a(ScreenHandler.class), new uj.a_2("mediaDataProvider"), EditorDefinitions.definition4, singleton), module);
+        if (createdAtStart) { eagerInstances.add(mediaDataProvider); }
+
+        qj.c_2 galleryMediaDataProvider = a1.p_2.o(new oj.a_2(rootQualifier, zf.w_2.a(ScreenHandler.class), new uj.a_2("openFromGalleryMediaDataProvider"), EditorDefinitions.definition5, singleton), module);
+        if (createdAtStart) { eagerInstances.add(galleryMediaDataProvider); }
+
+        // String.class is shared by any String declaration, so "giphyRating" is the key here.
+        qj.c_2 giphyRating = a1.p_2.o(new oj.a_2(rootQualifier, zf.w_2.a(String.class), new uj.a_2("giphyRating"), EditorDefinitions.definition6, singleton), module);
+        if (createdAtStart) { eagerInstances.add(giphyRating); }
+
+        qj.c_2 giphyLoader = a1.p_2.o(new oj.a_2(rootQualifier, zf.w_2.a(GiphyLoader.class), null, EditorDefinitions.definition8, singleton), module);
+        if (createdAtStart) { eagerInstances.add(giphyLoader); }
+
+        qj.c_2 giphyRepository = a1.p_2.o(new oj.a_2(rootQualifier, zf.w_2.a(GiphyRepository.class), null, EditorDefinitions.definition9, singleton), module);
+        if (createdAtStart) { eagerInstances.add(giphyRepository); }
+
+        a1.p_2.u(new oj.a_2(rootQualifier, zf.w_2.a(EventTracker.class), null, EditorDefinitions.definition10, factory), module);
+
+        qj.c_2 draftListRepository = a1.p_2.o(new oj.a_2(rootQualifier, zf.w_2.a(DraftListRepository.class), null, EditorDefinitions.definition11, singleton), module);
+        if (createdAtStart) { eagerInstances.add(draftListRepository); }
+
+        qj.c_2 draftListCache = a1.p_2.o(new oj.a_2(rootQualifier, zf.w_2.a(DraftListCache.class), null, EditorDefinitions.definition12, singleton), module);
+        if (createdAtStart) { eagerInstances.add(draftListCache); }
+
+        qj.c_2 effectsManager = a1.p_2.o(new oj.a_2(rootQualifier, zf.w_2.a(EffectsManager.class), null, EditorDefinitions.definition13, singleton), module);
+        if (createdAtStart) { eagerInstances.add(effectsManager); }
+
+        qj.c_2 recordRangeChecker = a1.p_2.o(new oj.a_2(rootQualifier, zf.w_2.a(RecordRangeChecker.class), null, EditorDefinitions.definition14, singleton), module);
+        if (createdAtStart) { eagerInstances.add(recordRangeChecker); }
+
+        qj.c_2 sizeCalculator = a1.p_2.o(new oj.a_2(rootQualifier, zf.w_2.a(SizeCalculator.class), null, EditorDefinitions.definition15, singleton), module);
+        if (createdAtStart) { eagerInstances.add(sizeCalculator); }
+
+        qj.c_2 mediaSelection = a1.p_2.o(new oj.a_2(rootQualifier, zf.w_2.a(MediaSelection.class), null, EditorDefinitions.definition16, singleton), module);
+        if (createdAtStart) { eagerInstances.add(mediaSelection); }
+
+        a1.p_2.u(new oj.a_2(rootQualifier, zf.w_2.a(MediaValidator.class), null, EditorDefinitions.definition17, factory), module);
+        a1.p_2.u(new oj.a_2(rootQualifier, zf.w_2.a(PreviewController.class), null, EditorDefinitions.definition19, factory), module);
+
+        qj.c_2 timelineCache = a1.p_2.o(new oj.a_2(rootQualifier, zf.w_2.a(TimelineCache.class), null, EditorDefinitions.definition20, singleton), module);
+        if (createdAtStart) { eagerInstances.add(timelineCache); }
+
+        qj.c_2 stickerRepository = a1.p_2.o(new oj.a_2(rootQualifier, zf.w_2.a(StickerRepository.class), null, EditorDefinitions.definition21, singleton), module);
+        if (createdAtStart) { eagerInstances.add(stickerRepository); }
+
+        qj.c_2 effectRegistry = a1.p_2.o(new oj.a_2(rootQualifier, zf.w_2.a(EffectRegistry.class), null, EditorDefinitions.definition22, singleton), module);
+        if (createdAtStart) { eagerInstances.add(effectRegistry); }
+
+        // Two more TimestampFormatter singletons are separated by name from the eight in the core
+        // module.
+        qj.c_2 galleryDurationFormatter = a1.p_2.o(new oj.a_2(rootQualifier, zf.w_2.a(TimestampFormatter.class), new uj.a_2("galleryDurationFormatter"), EditorDefinitions.definition23, singleton), module);
+        if (createdAtStart) { eagerInstances.add(galleryDurationFormatter); }
+
+        qj.c_2 draftDurationFormatter = a1.p_2.o(new oj.a_2(rootQualifier, zf.w_2.a(TimestampFormatter.class), new uj.a_2("draftDurationFormatter"), EditorDefinitions.definition24, singleton), module);
+        if (createdAtStart) { eagerInstances.add(draftDurationFormatter); }
+
+        qj.c_2 thumbnailProvider = a1.p_2.o(new oj.a_2(rootQualifier, zf.w_2.a(ThumbnailProvider.class), null, EditorDefinitions.definition25, singleton), module);
+        if (createdAtStart) { eagerInstances.add(thumbnailProvider); }
+
+        // Unqualified Comparator. The core module's one is named "maskDirEffectsComparator".
+        a1.p_2.u(new oj.a_2(rootQualifier, zf.w_2.a(Comparator.class), null, EditorDefinitions.definition26, factory), module);
+        module.a(new qj.a_2(new oj.a_2(rootQualifier, zf.w_2.a(ThumbnailTask.class), null, EditorDefinitions.definition27, factory)));
+        a1.p_2.u(new oj.a_2(rootQualifier, zf.w_2.a(ThumbAnimationView.class), new uj.a_2("thumbAnimationView"), EditorDefinitions.definition28, factory), module);
+        module.a(new qj.a_2(new oj.a_2(rootQualifier, zf.w_2.a(MediaImporter.class), null, EditorUiDefinitions.definition0, factory)));
+        a1.p_2.u(new oj.a_2(rootQualifier, zf.w_2.a(VideoScaleType.class), new uj.a_2("editorVideoScaleType"), EditorUiDefinitions.definition1, factory), module);
+
+        qj.c_2 undoHistory = a1.p_2.o(new oj.a_2(rootQualifier, zf.w_2.a(UndoHistory.class), null, EditorUiDefinitions.definition2, singleton), module);
+        if (createdAtStart) { eagerInstances.add(undoHistory); }
+
+        // Two DialogFactory singletons follow: "editorBackDialog" here and "draftOptionsDialog"
+        // below.
+        qj.c_2 editorBackDialog = a1.p_2.o(new oj.a_2(rootQualifier, zf.w_2.a(DialogFactory.class), new uj.a_2("editorBackDialog"), EditorUiDefinitions.definition3, singleton), module);
+        if (createdAtStart) { eagerInstances.add(editorBackDialog); }
+
+        qj.c_2 valdeVio = a1.p_2.o(new oj.a_2(rootQualifier, zf.w_2.a(ValdeVio.class), null, EditorUiDefinitions.definition4, singleton), module);
+        if (createdAtStart) { eagerInstances.add(valdeVio); }
+
+        qj.c_2 stringColorGenerator = a1.p_2.o(new oj.a_2(rootQualifier, zf.w_2.a(StringColorGenerator.class), null, EditorUiDefinitions.definition5, singleton), module);
+        if (createdAtStart) { eagerInstances.add(stringColorGenerator); }
+
+        qj.c_2 draftOptionsState = a1.p_2.o(new oj.a_2(rootQualifier, zf.w_2.a(DraftOptionsState.class), null, EditorUiDefinitions.definition6, singleton), module);
+        if (createdAtStart) { eagerInstances.add(draftOptionsState); }
+
+        qj.c_2 draftOptionsDialog = a1.p_2.o(new oj.a_2(rootQualifier, zf.w_2.a(DialogFactory.class), new uj.a_2("draftOptionsDialog"), EditorUiDefinitions.definition7, singleton), module);
+        if (createdAtStart) { eagerInstances.add(draftOptionsDialog); }
+
+        a1.p_2.u(new oj.a_2(rootQualifier, zf.w_2.a(EditorEffects.class), null, EditorUiDefinitions.definition8, factory), module);
+
+        qj.c_2 garneRexRepository = a1.p_2.o(new oj.a_2(rootQualifier, zf.w_2.a(GarneRexRepository.class), null, EditorUiDefinitions.definition9, singleton), module);
+        if (createdAtStart) { eagerInstances.add(garneRexRepository); }
+
+        qj.c_2 stateHolder = a1.p_2.o(new oj.a_2(rootQualifier, zf.w_2.a(StateHolder.class), null, EditorUiDefinitions.definition11, singleton), module);
+        if (createdAtStart) { eagerInstances.add(stateHolder); }
+
+        qj.c_2 garneRexState = a1.p_2.o(new oj.a_2(rootQualifier, zf.w_2.a(GarneRexState.class), null, EditorUiDefinitions.definition12, singleton), module);
+        if (createdAtStart) { eagerInstances.add(garneRexState); }
+
+        qj.c_2 garneRexCache = a1.p_2.o(new oj.a_2(rootQualifier, zf.w_2.a(GarneRexCache.class), null, EditorUiDefinitions.definition13, singleton), module);
+        if (createdAtStart) { eagerInstances.add(garneRexCache); }
+
+        qj.c_2 exportHistory = a1.p_2.o(new oj.a_2(rootQualifier, zf.w_2.a(ExportHistory.class), null, EditorUiDefinitions.definition14, singleton), module);
+        if (createdAtStart) { eagerInstances.add(exportHistory); }
+
+        qj.c_2 exportCleaner = a1.p_2.o(new oj.a_2(rootQualifier, zf.w_2.a(ExportCleaner.class), null, EditorUiDefinitions.definition15, singleton), module);
+        if (createdAtStart) { eagerInstances.add(exportCleaner); }
+
+        qj.c_2 thumbCollectorPool = a1.p_2.o(new oj.a_2(rootQualifier, zf.w_2.a(ThumbCollectorPool.class), null, EditorUiDefinitions.definition16, singleton), module);
+        if (createdAtStart) { eagerInstances.add(thumbCollectorPool); }
+
+        qj.c_2 aspectRatios = a1.p_2.o(new oj.a_2(rootQualifier, zf.w_2.a(AspectRatios.class), null, EditorUiDefinitions.definition17, singleton), module);
+        if (createdAtStart) { eagerInstances.add(aspectRatios); }
+
+        qj.c_2 textEditorConfig = a1.p_2.o(new oj.a_2(rootQualifier, zf.w_2.a(TextEditorConfig.class), null, EditorUiDefinitions.definition18, singleton), module);
+        if (createdAtStart) { eagerInstances.add(textEditorConfig); }
+
+        qj.c_2 exportResultHandler = a1.p_2.o(new oj.a_2(rootQualifier, zf.w_2.a(ExportResultHandler.class), null, EditorUiDefinitions.definition19, singleton), module);
+        if (createdAtStart) { eagerInstances.add(exportResultHandler); }
+
+        a1.p_2.u(new oj.a_2(rootQualifier, zf.w_2.a(TextEditorViewModel.class), null, EditorUiDefinitions.definition20, factory), module);
+        a1.p_2.u(new oj.a_2(rootQualifier, zf.w_2.a(EditorScreenViewModel.class), null, EditorUiDefinitions.definition22, factory), module);
+        a1.p_2.u(new oj.a_2(rootQualifier, zf.w_2.a(CoverViewModel.class), null, EditorUiDefinitions.definition23, factory), module);
+        a1.p_2.u(new oj.a_2(rootQualifier, zf.w_2.a(VideoTrimmerViewModel.class), null, EditorUiDefinitions.definition24, factory), module);
+        a1.p_2.u(new oj.a_2(rootQualifier, zf.w_2.a(StickersViewModel.class), null, EditorUiDefinitions.definition25, factory), module);
+        a1.p_2.u(new oj.a_2(rootQualifier, zf.w_2.a(DraftsViewModel.class), null, EditorUiDefinitions.definition26, factory), module);
+        a1.p_2.u(new oj.a_2(rootQualifier, zf.w_2.a(ShareViewModel.class), null, EditorUiDefinitions.definition27, factory), module);
+        a1.p_2.u(new oj.a_2(rootQualifier, zf.w_2.a(EffectsPanelViewModel.class), null, EditorUiDefinitions.definition28, factory), module);
+
+        qj.c_2 captionsApi = a1.p_2.o(new oj.a_2(rootQualifier, zf.w_2.a(CaptionsApi.class), null, EditorUiDefinitions.definition29, singleton), module);
+        if (createdAtStart) { eagerInstances.add(captionsApi); }
+
+        qj.c_2 captionsApiHolder = a1.p_2.o(new oj.a_2(rootQualifier, zf.w_2.a(CaptionsApiHolder.class), null, EditorDataDefinitions.definition0, singleton), module);
+        if (createdAtStart) { eagerInstances.add(captionsApiHolder); }
+
+        qj.c_2 thumbnailStore = a1.p_2.o(new oj.a_2(rootQualifier, zf.w_2.a(ThumbnailStore.class), null, EditorDataDefinitions.definition1, singleton), module);
+        if (createdAtStart) { eagerInstances.add(thumbnailStore); }
+
+        qj.c_2 draftOptions = a1.p_2.o(new oj.a_2(rootQualifier, zf.w_2.a(DraftOptions.class), null, EditorDataDefinitions.definition3, singleton), module);
+        if (createdAtStart) { eagerInstances.add(draftOptions); }
+
+        qj.c_2 slideshowConfig = a1.p_2.o(new oj.a_2(rootQualifier, zf.w_2.a(SlideshowConfig.class), null, EditorDataDefinitions.definition4, singleton), module);
+        if (createdAtStart) { eagerInstances.add(slideshowConfig); }
+
+        // Bundle under "garneRexExtraBundle", Factory kind.
+        a1.p_2.u(new oj.a_2(rootQualifier, zf.w_2.a(Bundle.class), new uj.a_2("garneRexExtraBundle"), EditorDataDefinitions.definition5, factory), module);
+        a1.p_2.u(new oj.a_2(rootQualifier, zf.w_2.a(GarneRexViewModel.class), null, EditorDataDefinitions.definition6, factory), module);
+        a1.p_2.u(new oj.a_2(rootQualifier, zf.w_2.a(TimelineViewModel.class), null, EditorDataDefinitions.definition7, factory), module);
+        a1.p_2.u(new oj.a_2(rootQualifier, zf.w_2.a(AudioTrackViewModel.class), null, EditorDataDefinitions.definition8, factory), module);
+
+        qj.c_2 timelineController = a1.p_2.o(new oj.a_2(rootQualifier, zf.w_2.a(TimelineController.class), null, EditorDataDefinitions.definition9, singleton), module);
+        if (createdAtStart) { eagerInstances.add(timelineController); }
+
+        qj.c_2 garneRexExtras = a1.p_2.o(new oj.a_2(rootQualifier, zf.w_2.a(GarneRexExtras.class), null, EditorDataDefinitions.definition10, singleton), module);
+        if (createdAtStart) { eagerInstances.add(garneRexExtras); }
+
+        qj.c_2 timelineEffectsRepository = a1.p_2.o(new oj.a_2(rootQualifier, zf.w_2.a(TimelineEffectsRepository.class), null, EditorDataDefinitions.definition11, singleton), module);
+        if (createdAtStart) { eagerInstances.add(timelineEffectsRepository); }
+
+        qj.c_2 timelineSelection = a1.p_2.o(new oj.a_2(rootQualifier, zf.w_2.a(TimelineSelection.class), null, EditorDataDefinitions.definition12, singleton), module);
+        if (createdAtStart) { eagerInstances.add(timelineSelection); }
+
+        a1.p_2.u(new oj.a_2(rootQualifier, zf.w_2.a(TimelineActionsViewModel.class), null, EditorDataDefinitions.definition14, factory), module);
+
+        qj.c_2 timelineStateHolder = a1.p_2.o(new oj.a_2(rootQualifier, zf.w_2.a(TimelineStateHolder.class), null, EditorDataDefinitions.definition15, singleton), module);
+        if (createdAtStart) { eagerInstances.add(timelineStateHolder); }
+
+        qj.c_2 extensionMode = a1.p_2.o(new oj.a_2(rootQualifier, zf.w_2.a(ExtensionMode.class), null, EditorDataDefinitions.definition16, singleton), module);
+        if (createdAtStart) { eagerInstances.add(extensionMode); }
+
+        module.a(new qj.a_2(new oj.a_2(rootQualifier, zf.w_2.a(TimelineEditorViewModel.class), null, EditorDataDefinitions.definition17, factory)));
+
+        qj.c_2 effectTimelineViewProvider = a1.p_2.o(new oj.a_2(rootQualifier, zf.w_2.a(EffectViewFactory.class), new uj.a_2("videoEditingEffectTimelineViewProvider"), EditorDataDefinitions.definition18, singleton), module);
+        if (createdAtStart) { eagerInstances.add(effectTimelineViewProvider); }
+
+        qj.c_2 timelineStore = a1.p_2.o(new oj.a_2(rootQualifier, zf.w_2.a(TimelineStore.class), null, EditorDataDefinitions.definition19, singleton), module);
+        if (createdAtStart) { eagerInstances.add(timelineStore); }
+
+        qj.c_2 timelineRenderer = a1.p_2.o(new oj.a_2(rootQualifier, zf.w_2.a(TimelineRenderer.class), null, EditorDataDefinitions.definition20, singleton), module);
+        if (createdAtStart) { eagerInstances.add(timelineRenderer); }
+
+        qj.c_2 timelineScroller = a1.p_2.o(new oj.a_2(rootQualifier, zf.w_2.a(TimelineScroller.class), null, EditorDataDefinitions.definition21, singleton), module);
+        if (createdAtStart) { eagerInstances.add(timelineScroller); }
+    }
+
+    /**
+     * Scales f before the qc.k_2.s0 call. Case 2, and the default that a() reaches for id 10,
+     * compute 100 * f, so f = 0.25 gives 25.0. Cases 4, 6 and 8 compute 200 * f - 100, which maps
+     * 0 to -100, 0.5 to 0 and 1 to 100. Any caseId lands in some branch, because the default
+     * absorbs the rest.
+     */
+    public final Integer toIntScale(float f) {
+        switch (this.caseId) {
+            case 2:
+                return qc.k_2.s0(100 * f);
+            case 4:
+                return qc.k_2.s0(200 * f - 100);
+            case 6:
+                return qc.k_2.s0(200 * f - 100);
+            case 8:
+                return qc.k_2.s0(200 * f - 100);
+            default:
+                return qc.k_2.s0(100 * f);
+        }
+    }
+
+    /**
+     * Case 3 maps 0 to -75, 0.5 to 0 and 1 to 75. Cases 5 and 7 map 0 to -100, 0.5 to 0 and 1 to
+     * 100. Case 9 gives 1.2 for f = 0.5. The default, which a() reaches for id 11, gives 0.2 for f
+     * = 0.5.
+     */
+    public final Float toFloatScale(float f) {
+        switch (this.caseId) {
+            case 3:
+                return f * 150.0f - 75.0f;
+            case 5:
+                return 200 * f - 100.0f;
+            case 7:
+                return 200 * f - 100.0f;
+            case 9:
+                return f * 2.4f;
+            default:
+                return f * 0.4f;
+        }
+    }
+
+    /**
+     * Each id rejects one kind of effect and accepts everything else. Case 13 rejects the ADJUST
+     * action, and cases 14 and 15 reject RETOUCH. The default, which a() reaches for id 16,
+     * rejects by effectId alone.
+     */
+    public final Boolean acceptsEffect(PhotoEditorActionEffect photoEditorActionEffect) {
+        // Used only by cases 14 and 15. Case 13 compares against ADJUST directly.
+        EditorAction editorAction = EditorAction.RETOUCH;
+        switch (this.caseId) {
+            case 13:
+                pe.p0_2.x(photoEditorActionEffect, "it");
+                if (photoEditorActionEffect.action == EditorAction.ADJUST) {
+                    return false;
+                }
+                break;
+            case 14:
+                pe.p0_2.x(photoEditorActionEffect, "it");
+                if (photoEditorActionEffect.action == editorAction) {
+                    return false;
+                }
+                break;
+            case 15:
+                pe.p0_2.x(photoEditorActionEffect, "it");
+                if (photoEditorActionEffect.action == editorAction) {
+                    return false;
+                }
+                break;
+            default:
+                pe.p0_2.x(photoEditorActionEffect, "it");
+                // Only the effectId is tested here, so an effect with the RETOUCH action but
+                // another id still returns true.
+                if (pe.p0_2.e(photoEditorActionEffect.effectId, "Retouch/Auto")) {
+                    return false;
+                }
+                break;
+        }
+        return true;
+    }
+
+    /**
+     * The argument's expected type depends on caseId, and a wrong type fails at the cast with
+     * ClassCastException. Branches that work only by side effect return unit.
+     */
+    @Override
+    public final Object a(Object obj) {
+        mf.m_2 unit = mf.m_2.a;
+        switch (this.caseId) {
+            case 0:
+                // True only when no validation result is set. Case 17 makes the same test through
+                // a field of ImageGalleryResource.
+                return Boolean.valueOf(((GalleryResource) obj).getValidationResult() == null);
+            case 1:
+                androidx.fragment.app.d0_2 fragment = (androidx.fragment.app.d0_2) obj;
+                pe.p0_2.x(fragment, "fragment");
+                View viewRequireView = fragment.p0();
+                // i is set to each view's id before that view is looked up, so when a lookup comes
+                // back null the exception below names the view that was missing. Lookups run in
+                // order and stop at the first null, so only the first missing view is reported.
+                // When adding a view, keep its id assignment directly before its lookup.
+                int i = R.id.previewActionBtn;
+                TextView textView = (TextView) b7.a_2.I(viewRequireView, R.id.previewActionBtn);
+                if (textView != null) {
+                    i = R.id.previewBlurView;
+                    BlurView blurView = (BlurView) b7.a_2.I(viewRequireView, R.id.previewBlurView);
+                    if (blurView != null) {
+                        i = R.id.previewContainer;
+                        RoundedConstraintLayout roundedConstraintLayout = (RoundedConstraintLayout) b7.a_2.I(viewRequireView, R.id.previewContainer);
+                        if (roundedConstraintLayout != null) {
+                            i = R.id.previewImageView;
+                            ImageView imageView = (ImageView) b7.a_2.I(viewRequireView, R.id.previewImageView);
+                            if (imageView != null) {
+                                i = R.id.previewVideoSurface;
+                                SurfaceView surfaceView = (SurfaceView) b7.a_2.I(viewRequireView, R.id.previewVideoSurface);
+                                if (surfaceView != null) {
+                                    // The root view is cast to ConstraintLayout. A root of any
+                                    // other class throws ClassCastException here instead of the
+                                    // missing-view message.
+                                    return new BlurBinding((ConstraintLayout) viewRequireView, textView, blurView, roundedConstraintLayout, imageView, surfaceView);
+                                }
+                            }
+                        }
+                    }
+                }
+                // Reached only when one of the five lookups returned null. At that point i holds
+                // the id of the view that failed.
+                throw new NullPointerException("Missing required view with ID: ".concat(viewRequireView.getResources().getResourceName(i)));
+            case 2:
+            case 4:
+            case 6:
+            case 8:
+            case 10:
+                // Ids 2, 4, 6 and 8 have their own branches in toIntScale, and 10 takes its
+                // default. Any Number is accepted and narrowed through floatValue.
+                return toIntScale(((Number) obj).floatValue());
+            case 3:
+            case 5:
+            case 7:
+            case 9:
+            case 11:
+                // Id 11 takes the default factor in toFloatScale.
+                return toFloatScale(((Number) obj).floatValue());
+            case 12:
+                List list = (List) obj;
+                pe.p0_2.x(list, "it");
+                // Joins the first four elements with single spaces, e.g. [12, 0, 255, 1] gives "12
+                // 0 255 1". A list shorter than four makes get throw IndexOutOfBoundsException.
+                // Elements after the fourth are ignored, and a null element prints as "null".
+                return list.get(0) + " " + list.get(1) + " " + list.get(2) + " " + list.get(3);
+            case 13:
+            case 14:
+            case 15:
+            case 16:
+                // Id 16 takes the effectId test in acceptsEffect's default branch.
+                return acceptsEffect((PhotoEditorActionEffect) obj);
+            case 17:
+                return Boolean.valueOf(((ImageGalleryResource) obj).validationResult == null);
+            case 18:
+                // defineModule switches on caseId again, so id 18 builds the playback module.
+                defineModule((sj.a_2) obj);
+                return unit;
+            case 19:
+                // Ids 19, 22 and 23 do no work and return unit.
+                return unit;
+            case 20:
+                mf.g_2 pair = (mf.g_2) obj;
+                // A null pair is accepted and does nothing. Any other value must be an mf.g_2
+                // holding a Context in w and a CacheTrimCallbacks in x, or the casts throw.
+                if (pair != null) {
+                    ((Context) pair.w).unregisterComponentCallbacks((CacheTrimCallbacks) pair.x);
+                }
+                return unit;
+            case 21:
+                defineModule((sj.a_2) obj);
+                return unit;
+            case 22:
+                return unit;
+            case 23:
+                return unit;
+            case 24:
+                defineModule((sj.a_2) obj);
+                return unit;
+            case 25:
+                ((Boolean) obj).booleanValue();
+                return unit;
+            case 26:
+                ArEffect arEffect = (ArEffect) obj;
+                pe.p0_2.x(arEffect, "it");
+                // Ids 26, 27 and 28 each return one value read from their argument.
+                return arEffect.getName();
+            case 27:
+                Segment segment = (Segment) obj;
+                pe.p0_2.x(segment, "it");
+                return segment.c;
+            case 28:
+                TransitionEffectProvider transitionEffectProvider = (TransitionEffectProvider) obj;
+                pe.p0_2.x(transitionEffectProvider, "effect");
+                return transitionEffectProvider.getId();
+            // Reached by id 29 and by any id outside 0 to 28. The argument must be sj.a_2, and the
+            // editor module is built.
+            default:
+                defineModule((sj.a_2) obj);
+                return unit;
+        }
+    }
+
+    /**
+     * Builds a module by caseId: 18 the playback module, 21 the base services, 24 the core module,
+     * and any other id the editor module. The method is public, so a direct call skips a().
+     */
+    public final void defineModule(sj.a_2 dsl) {
+        switch (this.caseId) {
+            case 18: {
+                pe.p0_2.x(dsl, "$this$module");
+                BaseDefinitions definition8 = BaseDefinitions.definition8;
+                uj.a_2 rootQualifier = vj.a_2.e;
+                oj.c_2 kind0 = oj.c_2.Singleton;
+                // The playback module has two singletons, PlaybackManager and PlaybackStateStore,
+                // which join the eager set only when dsl.a is true. Three factories sit between
+                // them.
+                qj.c_2 singleRegistration0 = a1.p_2.o(new oj.a_2(rootQualifier, zf.w_2.a(PlaybackManager.class), null, definition8, kind0), dsl);
+                HashSet registrationsLocal0 = dsl.c;
+                boolean createdAtStart0 = dsl.a;
+                if (createdAtStart0) {
+                    registrationsLocal0.add(singleRegistration0);
+                }
+
+                oj.c_2 factoryKind0 = oj.c_2.Factory;
+                a1.p_2.u(new oj.a_2(rootQualifier, zf.w_2.a(PlaybackFactory.class), null, BaseDefinitions.definition9, factoryKind0), dsl);
+                a1.p_2.u(new oj.a_2(rootQualifier, zf.w_2.a(PlaybackRendererFactory.class), null, BaseDefinitions.definition10, factoryKind0), dsl);
+                a1.p_2.u(new oj.a_2(rootQualifier, zf.w_2.a(com.fenriro.sdk.playback.internal.avplayer.audio.c_2.class), null,
+                        BaseDefinitions.definition11, factoryKind0), dsl);
+
+                qj.c_2 playbackStateStore = a1.p_2.o(new oj.a_2(rootQualifier, zf.w_2.a(PlaybackStateStore.class), null, BaseDefinitions.definition12, kind0), dsl);
+                if (createdAtStart0) {
+                    registrationsLocal0.add(playbackStateStore);
+                }
+                return;
+            }
+            case 21: {
+                pe.p0_2.x(dsl, "$this$module");
+                uj.a_2 ioDispatcher = new uj.a_2("ioDispatcher");
+                uj.a_2 rootQualifier1 = vj.a_2.e;
+                oj.c_2 kind1 = oj.c_2.Singleton;
+                // The dispatcher type is declared under the "ioDispatcher" qualifier.
+                qj.c_2 dispatcherRegistration = a1.p_2.o(new oj.a_2(rootQualifier1, zf.w_2.a(kotlinx.coroutines.w_2.class), ioDispatcher, BaseDefinitions.definition23, kind1), dsl);
+                HashSet registrationsLocal1 = dsl.c;
+                boolean createdAtStart1 = dsl.a;
+                if (createdAtStart1) {
+                    registrationsLocal1.add(dispatcherRegistration);
+                }
+
+                qj.c_2 themeProvider = a1.p_2.o(new oj.a_2(rootQualifier1, zf.w_2.a(ThemeProvider.class), null, app.di3.ServiceDefinitions.definition4, kind1), dsl);
+                if (createdAtStart1) {
+                    registrationsLocal1.add(themeProvider);
+                }
+
+                qj.c_2 mediaSettings = a1.p_2.o(new oj.a_2(rootQualifier1, zf.w_2.a(MediaSettings.class), null, app.di3.ServiceDefinitions.definition14, kind1), dsl);
+                if (createdAtStart1) {
+                    registrationsLocal1.add(mediaSettings);
+                }
+
+                // Created at start: always added to the eager instances.
+                oj.a_2 playerInitializerDefinition = new oj.a_2(rootQualifier1, zf.w_2.a(PlayerInitializer.class), null, app.di3.ServiceDefinitions.definition23, kind1);
+                // Built by hand like DraftStore in the core module, so the add below ignores
+                // createdAtStart1.
+                qj.c_2 playerInitializer = new qj.c_2(playerInitializerDefinition);
+                dsl.a(playerInitializer);
+                registrationsLocal1.add(playerInitializer);
+
+                qj.c_2 playerPool = a1.p_2.o(new oj.a_2(rootQualifier1, zf.w_2.a(PlayerPool.class), null, app.di3.ServiceDefinitions.definition24, kind1), dsl);
+                if (createdAtStart1) {
+                    registrationsLocal1.add(playerPool);
+                }
+
+                oj.c_2 factoryKind1 = oj.c_2.Factory;
+                a1.p_2.u(new oj.a_2(rootQualifier1, zf.w_2.a(MediaFileFactory.class), null, app.di3.ServiceDefinitions.definition25, factoryKind1), dsl);
+
+                qj.c_2 playerConfig = a1.p_2.o(new oj.a_2(rootQualifier1, zf.w_2.a(PlayerConfig.class), null, app.di3.ServiceDefinitions.definition26, kind1), dsl);
+                if (createdAtStart1) {
+                    registrationsLocal1.add(playerConfig);
+                }
+
+                a1.p_2.u(new oj.a_2(rootQualifier1, zf.w_2.a(com.fenriro.sdk.ve.media.h0_2.class), null, app.di3.ServiceDefinitions.definition27, factoryKind1), dsl);
+
+                qj.c_2 playerAudio = a1.p_2.o(new oj.a_2(rootQualifier1, zf.w_2.a(PlayerAudio.class), null, app.di3.ServiceDefinitions.definition28, kind1), dsl);
+                if (createdAtStart1) {
+                    registrationsLocal1.add(playerAudio);
+                }
+
+                qj.c_2 contentResolver = a1.p_2.o(new oj.a_2(rootQualifier1, zf.w_2.a(ContentResolver.class), null, BaseDefinitions.definition13, kind1), dsl);
+                if (createdAtStart1) {
+                    registrationsLocal1.add(contentResolver);
+                }
+
+                qj.c_2 notificationManager = a1.p_2.o(new oj.a_2(rootQualifier1, zf.w_2.a(NotificationManager.class), null, BaseDefinitions.definition14, kind1), dsl);
+                if (createdAtStart1) {
+                    registrationsLocal1.add(notificationManager);
+                }
+
+                qj.c_2 progressNotifier = a1.p_2.o(new oj.a_2(rootQualifier1, zf.w_2.a(ProgressNotifier.class), null, BaseDefinitions.definition15, kind1), dsl);
+                if (createdAtStart1) {
+                    registrationsLocal1.add(progressNotifier);
+                }
+
+                qj.c_2 fileStorage = a1.p_2.o(new oj.a_2(rootQualifier1, zf.w_2.a(FileStorage.class), null, BaseDefinitions.definition16, kind1), dsl);
+                if (createdAtStart1) {
+                    registrationsLocal1.add(fileStorage);
+                }
+
+                qj.c_2 metadataReader = a1.p_2.o(new oj.a_2(rootQualifier1, zf.w_2.a(MetadataReader.class), null, BaseDefinitions.definition17, kind1), dsl);
+                if (createdAtStart1) {
+                    registrationsLocal1.add(metadataReader);
+                }
+
+                qj.c_2 playerCache = a1.p_2.o(new oj.a_2(rootQualifier1, zf.w_2.a(PlayerCache.class), null, BaseDefinitions.definition18, kind1), dsl);
+                if (createdAtStart1) {
+                    registrationsLocal1.add(playerCache);
+                }
+
+                qj.c_2 extractorRegistry = a1.p_2.o(new oj.a_2(rootQualifier1, zf.w_2.a(ExtractorRegistry.class), null, BaseDefinitions.definition19, kind1), dsl);
+                if (createdAtStart1) {
+                    registrationsLocal1.add(extractorRegistry);
+                }
+
+                qj.c_2 assetLoader = a1.p_2.o(new oj.a_2(rootQualifier1, zf.w_2.a(AssetLoader.class), null, BaseDefinitions.definition20, kind1), dsl);
+                if (createdAtStart1) {
+                    registrationsLocal1.add(assetLoader);
+                }
+
+                qj.c_2 assetRepository = a1.p_2.o(new oj.a_2(rootQualifier1, zf.w_2.a(AssetRepository.class), null, BaseDefinitions.definition21, kind1), dsl);
+                if (createdAtStart1) {
+                    registrationsLocal1.add(assetRepository);
+                }
+
+                qj.c_2 assetDownloader = a1.p_2.o(new oj.a_2(rootQualifier1, zf.w_2.a(AssetDownloader.class), null, BaseDefinitions.definition22, kind1), dsl);
+                if (createdAtStart1) {
+                    registrationsLocal1.add(assetDownloader);
+                }
+
+                qj.c_2 assetCache = a1.p_2.o(new oj.a_2(rootQualifier1, zf.w_2.a(AssetCache.class), null, BaseDefinitions.definition24, kind1), dsl);
+                if (createdAtStart1) {
+                    registrationsLocal1.add(assetCache);
+                }
+
+                qj.c_2 assetUnpacker = a1.p_2.o(new oj.a_2(rootQualifier1, zf.w_2.a(AssetUnpacker.class), null, BaseDefinitions.definition25, kind1), dsl);
+                if (createdAtStart1) {
+                    registrationsLocal1.add(assetUnpacker);
+                }
+
+                // The same unqualified type is declared in the core module, using
+                // ModuleDefinitions.registerLookup.
+                qj.c_2 storageFactory = a1.p_2.o(new oj.a_2(rootQualifier1, zf.w_2.a(StorageFactory.class), null, BaseDefinitions.definition26, kind1), dsl);
+                if (createdAtStart1) {
+                    registrationsLocal1.add(storageFactory);
+                }
+
+                qj.c_2 sessionStorage = a1.p_2.o(new oj.a_2(rootQualifier1, zf.w_2.a(SessionStorage.class), null, BaseDefinitions.definition27, kind1), dsl);
+                if (createdAtStart1) {
+                    registrationsLocal1.add(sessionStorage);
+                }
+
+                qj.c_2 effectStore = a1.p_2.o(new oj.a_2(rootQualifier1, zf.w_2.a(EffectStore.class), null, BaseDefinitions.definition28, kind1), dsl);
+                if (createdAtStart1) {
+                    registrationsLocal1.add(effectStore);
+                }
+
+                qj.c_2 fontProvider = a1.p_2.o(new oj.a_2(rootQualifier1, zf.w_2.a(FontProvider.class), null, BaseDefinitions.definition29, kind1), dsl);
+                if (createdAtStart1) {
+                    registrationsLocal1.add(fontProvider);
+                }
+
+                // The same unqualified type is declared in the core module, using
+                // KoinDefinitions.sessionFactoryDefinition.
+                qj.c_2 eventConverter = a1.p_2.o(new oj.a_2(rootQualifier1, zf.w_2.a(EventConverter.class), null, app.di3.ServiceDefinitions.definition0, kind1), dsl);
+                if (createdAtStart1) {
+                    registrationsLocal1.add(eventConverter);
+                }
+
+                qj.c_2 thumbnailCache = a1.p_2.o(new oj.a_2(rootQualifier1, zf.w_2.a(ThumbnailCache.class), null, app.di3.ServiceDefinitions.definition1, kind1), dsl);
+                if (createdAtStart1) {
+                    registrationsLocal1.add(thumbnailCache);
+                }
+
+                qj.c_2 thumbnailLoader = a1.p_2.o(new oj.a_2(rootQualifier1, zf.w_2.a(ThumbnailLoader.class), null, app.di3.ServiceDefinitions.definition2, kind1), dsl);
+                if (createdAtStart1) {
+                    registrationsLocal1.add(thumbnailLoader);
+                }
+
+                qj.c_2 effectIndex = a1.p_2.o(new oj.a_2(rootQualifier1, zf.w_2.a(EffectIndex.class), null, app.di3.ServiceDefinitions.definition3, kind1), dsl);
+                if (createdAtStart1) {
+                    registrationsLocal1.add(effectIndex);
+                }
+
+                a1.p_2.u(new oj.a_2(rootQualifier1, zf.w_2.a(ThumbnailRequest.class), null, app.di3.ServiceDefinitions.definition5, factoryKind1), dsl);
+
+                qj.c_2 effectCleaner = a1.p_2.o(new oj.a_2(rootQualifier1, zf.w_2.a(EffectCleaner.class), null, app.di3.ServiceDefinitions.definition6, kind1), dsl);
+                if (createdAtStart1) {
+                    registrationsLocal1.add(effectCleaner);
+                }
+
+                qj.c_2 metadataCache = a1.p_2.o(new oj.a_2(rootQualifier1, zf.w_2.a(MetadataCache.class), null, app.di3.ServiceDefinitions.definition7, kind1), dsl);
+                if (createdAtStart1) {
+                    registrationsLocal1.add(metadataCache);
+                }
+
+                // Factory kind passed straight to dsl.a, with no eager entry.
+                oj.a_2 codecInfoDefinition = new oj.a_2(rootQualifier1, zf.w_2.a(CodecInfo.class), null, app.di3.ServiceDefinitions.definition8, factoryKind1);
+                dsl.a(new qj.a_2(codecInfoDefinition));
+
+                // Two DurationExtractor and two DataValidator singletons follow, separated only by
+                // their video and image or audio qualifiers.
+                uj.a_2 videoDurationExtractorName = new uj.a_2("videoDurationExtractor");
+                qj.c_2 videoDurationExtractor = a1.p_2.o(new oj.a_2(rootQualifier1, zf.w_2.a(DurationExtractor.class), videoDurationExtractorName, app.di3.ServiceDefinitions.definition9, kind1), dsl);
+                if (createdAtStart1) {
+                    registrationsLocal1.add(videoDurationExtractor);
+                }
+
+                uj.a_2 audioDurationExtractorName = new uj.a_2("audioDurationExtractor");
+                qj.c_2 audioDurationExtractor = a1.p_2.o(new oj.a_2(rootQualifier1, zf.w_2.a(DurationExtractor.class), audioDurationExtractorName, app.di3.ServiceDefinitions.definition10, kind1), dsl);
+                if (createdAtStart1) {
+                    registrationsLocal1.add(audioDurationExtractor);
+                }
+
+                uj.a_2 videoDataValidatorName = new uj.a_2("videoDataValidator");
+                qj.c_2 videoDataValidator = a1.p_2.o(new oj.a_2(rootQualifier1, zf.w_2.a(DataValidator.class), videoDataValidatorName, app.di3.ServiceDefinitions.definition11, kind1), dsl);
+                if (createdAtStart1) {
+                    registrationsLocal1.add(videoDataValidator);
+                }
+
+                uj.a_2 imageDataValidatorName = new uj.a_2("imageDataValidator");
+                qj.c_2 imageDataValidator = a1.p_2.o(new oj.a_2(rootQualifier1, zf.w_2.a(DataValidator.class), imageDataValidatorName, app.di3.ServiceDefinitions.definition12, kind1), dsl);
+                if (createdAtStart1) {
+                    registrationsLocal1.add(imageDataValidator);
+                }
+
+                // Created at start; on close, branch20 unregisters the cache-trim callbacks.
+                uj.a_2 cacheRegistryInitializerName = new uj.a_2("cacheRegistryInitializer");
+                // Declared under mf.g_2 with the "cacheRegistryInitializer" qualifier. Case 20
+                // casts that same type back apart, so the two places must change together.
+                oj.a_2 cacheRegistryDefinition = new oj.a_2(rootQualifier1, zf.w_2.a(mf.g_2.class), cacheRegistryInitializerName, app.di3.ServiceDefinitions.definition13, kind1);
+                qj.c_2 cacheRegistryInitializer = new qj.c_2(cacheRegistryDefinition);
+                dsl.a(cacheRegistryInitializer);
+                registrationsLocal1.add(cacheRegistryInitializer);
+                // The shared branch20 instance is attached to this definition. Case 20 accepts
+                // null, or a mf.g_2 whose w casts to Context and whose x casts to
+                // CacheTrimCallbacks.
+                ModuleDispatcher onClose = branch20;
+                // Whatever definition13 produces has to keep the shape case 20 expects. If the
+                // pair's contents or order change, case 20 throws ClassCastException.
+                cacheRegistryDefinition.g = new oj.b_2(onClose);
+
+                qj.c_2 mediaQ = a1.p_2.o(new oj.a_2(rootQualifier1, zf.w_2.a(com.fenriro.sdk.ve.media.q_2.class), null, app.di3.ServiceDefinitions.definition15, kind1),
+                        dsl);
+                if (createdAtStart1) {
+                    registrationsLocal1.add(mediaQ);
+                }
+
+                qj.c_2 mediaS = a1.p_2.o(new oj.a_2(rootQualifier1, zf.w_2.a(com.fenriro.sdk.ve.media.s_2.class), null, app.di3.ServiceDefinitions.definition16, kind1),
+                        dsl);
+                if (createdAtStart1) {
+                    registrationsLocal1.add(mediaS);
+                }
+
+                // Created at start: always added to the eager instances.
+                uj.a_2 gifDecoderInitializerName = new uj.a_2("gifDecoderInitializer");
+                // Declared under mf.m_2 with the "gifDecoderInitializer" qualifier and added to
+                // the eager set unconditionally.
+                oj.a_2 gifDecoderDefinition = new oj.a_2(rootQualifier1, zf.w_2.a(mf.m_2.class), gifDecoderInitializerName, app.di3.ServiceDefinitions.definition17, kind1);
+                qj.c_2 gifDecoderInitializer = new qj.c_2(gifDecoderDefinition);
+                dsl.a(gifDecoderInitializer);
+                registrationsLocal1.add(gifDecoderInitializer);
+
+                qj.c_2 gifDecoderFactory = a1.p_2.o(new oj.a_2(rootQualifier1, zf.w_2.a(GifDecoderFactory.class), null, app.di3.ServiceDefinitions.definition18, kind1), dsl);
+                if (createdAtStart1) {
+                    registrationsLocal1.add(gifDecoderFactory);
+                }
+
+                uj.a_2 autoCutConfiguredName = new uj.a_2("autoCutConfigured");
+                // Factory-kind Boolean, separated from "videoEditorSingleVideoMode" in the core
+                // module only by its qualifier.
+                a1.p_2.u(new oj.a_2(rootQualifier1, zf.w_2.a(Boolean.class), autoCutConfiguredName, app.di3.ServiceDefinitions.definition19, factoryKind1), dsl);
+
+                qj.c_2 autoCutConfig = a1.p_2.o(new oj.a_2(rootQualifier1, zf.w_2.a(AutoCutConfig.class), null, app.di3.ServiceDefinitions.definition20, kind1), dsl);
+                if (createdAtStart1) {
+                    registrationsLocal1.add(autoCutConfig);
+                }
+
+                uj.a_2 interceptorName = new uj.a_2("internetAvailabilityInterceptor");
+                // Declared under pi.a0_2 with the "internetAvailabilityInterceptor" qualifier.
+                qj.c_2 internetAvailabilityInterceptor = a1.p_2.o(new oj.a_2(rootQualifier1, zf.w_2.a(pi.a0_2.class), interceptorName, app.di3.ServiceDefinitions.definition21, kind1), dsl);
+                if (createdAtStart1) {
+                    registrationsLocal1.add(internetAvailabilityInterceptor);
+                }
+
+                qj.c_2 connectivityMonitor = a1.p_2.o(new oj.a_2(rootQualifier1, zf.w_2.a(ConnectivityMonitor.class), null, app.di3.ServiceDefinitions.definition22, kind1), dsl);
+                if (createdAtStart1) {
+                    registrationsLocal1.add(connectivityMonitor);
+                }
+                return;
+            }
+            case 24:
+                // Reached from a() for id 24.
+                defineCoreModule(dsl);
+                return;
+            default:
+                // Every id other than 18, 21 and 24 that reaches this point builds the editor
+                // module.
+                defineEditorModule(dsl);
+        }
+    }
+}

@@ -1,0 +1,157 @@
+package gallery2;
+
+import android.view.View;
+
+import app.garnerex.MultiActionLambda;
+import app.draft.Draft;
+import app.gallery.GalleryResource;
+import com.fenriro.sdk.ve.flow.VideoCreationActivity;
+import coroutines.ContextElement;
+import coroutines.ContextKey;
+import editor2.EditorFragment;
+import editor2.EditorHost;
+import fileio.OnErrorAction;
+import fileio.TerminateException;
+import flow.CheckedCollector;
+import fragments.FragmentCompanion;
+import functions.Function2;
+import jobs.JobKey;
+import kotlinrt.Unit;
+import lambdas.Lambda;
+import util.NullChecks;
+
+import java.io.File;
+import java.io.IOException;
+
+import kotlinx.coroutines.a1_2;
+
+/**
+ * One Function2 for five behaviours picked by kind: 0 and 1 route item clicks, 2 hands a draft to
+ * the host activity, 3 answers file errors, any other kind checks the flow emission context.
+ * target must match the kind.
+ */
+public final class ResourceClickAction extends Lambda implements Function2 {
+
+	public final int kind;
+
+	public final Object target;
+
+	public ResourceClickAction(int kind, Object target) {
+		super(2);
+		this.kind = kind;
+		this.target = target;
+	}
+
+	public final void dispatch(View view, GalleryResource galleryResource) {
+		switch (this.kind) {
+			case 0:
+				NullChecks.checkParameterNotNull(view, "rect");
+				NullChecks.checkParameterNotNull(galleryResource, "resource");
+				((GalleryAdapter) this.target).itemActionListener.invoke(view, galleryResource);
+				return;
+			default:
+				NullChecks.checkParameterNotNull(view, "thumbView");
+				NullChecks.checkParameterNotNull(galleryResource, "galleryResource");
+				GalleryFragment galleryFragment = (GalleryFragment) this.target;
+				FragmentCompanion companion = GalleryFragment.COMPANION;
+				if (!galleryFragment.getViewModel().selectedItems.a) {
+					GalleryFragment.handleItemClick(galleryFragment, galleryResource, new MultiActionLambda(galleryFragment, view, galleryResource, 2));
+				}
+				return;
+		}
+	}
+
+	@Override public final Object invoke(Object obj, Object obj2) {
+		try {
+			Unit unit = Unit.INSTANCE;
+			Object target = this.target;
+			switch (this.kind) {
+				case 0:
+					dispatch((View) obj, (GalleryResource) obj2);
+					return unit;
+				case 1:
+					dispatch((View) obj, (GalleryResource) obj2);
+					return unit;
+				case 2:
+				{
+					boolean booleanValue = (Boolean) obj;
+					Draft draft = (Draft) obj2;
+					EditorHost host = ((EditorFragment) target).host;
+					// Nothing happens when the fragment has no host.
+					if (host != null) {
+						((VideoCreationActivity) host).U(draft, booleanValue);
+					}
+					return unit;
+				}
+				case 3:
+				{
+					File file = (File) obj;
+					IOException exception = (IOException) obj2;
+					NullChecks.checkParameterNotNull(file, "f");
+					NullChecks.checkParameterNotNull(exception, "e");
+					// TERMINATE aborts by throwing for this file; any other answer lets processing
+					// go on.
+					if (((Function2) target).invoke(file, exception) == OnErrorAction.TERMINATE) {
+						throw new TerminateException(file);
+					}
+					return unit;
+				}
+				default:
+				{
+					// Checks that a flow emission comes from the collecting coroutine
+					int intValue = ((Number) obj).intValue();
+					// Folded over the context elements: each match adds 1, and a mismatch sets
+					// Integer.MIN_VALUE so the total stays negative; two matching elements give 2.
+					ContextElement element = (ContextElement) obj2;
+					ContextKey key = element.getKey();
+					ContextElement collectElement = ((CheckedCollector) target).collectContext.get(key);
+					if (key == JobKey.KEY) {
+						a1_2 collectJob = (a1_2) collectElement;
+						a1_2 emissionParent = (a1_2) element;
+						// Climbs from the emitting job through kotlinx.coroutines.internal.u_2
+						// parents until it reaches the collecting job or another kind of job.
+						while (true) {
+							if (emissionParent == null) {
+								emissionParent = null;
+								break;
+							}
+							if (emissionParent == collectJob || !(emissionParent instanceof kotlinx.coroutines.internal.u_2)) {
+								break;
+							}
+							kotlinx.coroutines.o_2 childHandle = ((kotlinx.coroutines.internal.u_2) emissionParent).E();
+							if (childHandle != null) {
+								emissionParent = childHandle.getParent();
+								continue;
+							}
+							emissionParent = null;
+						}
+						if (emissionParent != collectJob) {
+							throw new IllegalStateException(("Flow invariant is violated:\n\t\tEmission from another coroutine is detected.\n\t\tChild of "
+									+ emissionParent + ", expected child of " + collectJob
+									+ ".\n\t\tFlowCollector is not thread-safe and concurrent emissions are prohibited.\n\t\tTo mitigate this restriction please use 'channelFlow' builder instead of 'flow'")
+									.toString());
+						}
+						// The job counts only when the collecting context has one.
+						return collectJob != null ? intValue + 1 : intValue;
+					}
+					if (element != collectElement) {
+						intValue = Integer.MIN_VALUE;
+					} else {
+						intValue++;
+					}
+					return intValue;
+				}
+			}
+		} catch (Throwable e) {
+			throw sneakyThrow(e);
+		}
+	}
+
+	/**
+	 * Rethrows checked exceptions such as TerminateException unchanged; the generic cast is
+	 * erased, so nothing is wrapped.
+	 */
+	private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+		throw (T) thrown;
+	}
+}

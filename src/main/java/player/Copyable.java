@@ -1,0 +1,8 @@
+package player;
+
+/**
+ * Implementations return a new object for each call.
+ */
+public interface Copyable {
+    Object createCopy();
+}

@@ -1,0 +1,73 @@
+package player;
+
+import android.opengl.GLES20;
+
+import android.os.Handler;
+
+import app.worker.BaseWorkThread;
+
+import i5.EglCore;
+
+import i5.EglSurface;
+
+import i5.GlUtils;
+
+import i5.PbufferSurface;
+
+public final class GLDetectThread extends BaseWorkThread {
+
+    public EglCore glHandlerThread;
+    public PbufferSurface glRenderer;
+    public String glRendererName;
+
+    {
+        // Keeps the name non-null even if onThreadReady never ran.
+        this.glRendererName = "";
+    }
+
+    public GLDetectThread() {
+        super("GLDetectThread");
+    }
+
+    @Override
+    public final Handler createHandler() {
+        return new RendererHandler(GLDetectThread.this);
+    }
+
+    @Override
+    public final void onThreadExit() {
+        // Each field is null-checked, since onThreadReady may not have run or may have failed
+        // partway.
+        EglCore contextViaPBuffer = this.glHandlerThread;
+        EglSurface prevSurface = this.glRenderer;
+
+        // The context is detached first, the surface released next, and the context last, because
+        // the surface was made from it.
+        if (contextViaPBuffer != null)
+            contextViaPBuffer.detach();
+
+        if (prevSurface != null)
+            prevSurface.release();
+
+        if (contextViaPBuffer != null)
+            contextViaPBuffer.release();
+
+        this.glHandlerThread = null;
+        this.glRenderer = null;
+    }
+
+    @Override
+    public final void onThreadReady() {
+        this.glHandlerThread = new EglCore(null, 2, 0);
+        // A small offscreen surface is enough to make a context current, and glGetString needs
+        // one.
+        PbufferSurface pbufferSurface = new PbufferSurface(this.glHandlerThread, 128, 128);
+        this.glRenderer = pbufferSurface;
+        pbufferSurface.makeCurrent();
+
+        // 7937 is GL_RENDERER
+        this.glRendererName = GLES20.glGetString(7937);
+
+        GlUtils.logMessage("Create GL Context Thread = " + getName());
+    }
+}

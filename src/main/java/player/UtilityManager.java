@@ -1,0 +1,10 @@
+package player;
+
+/**
+ * Lifecycle pair: initialize before use, release afterwards.
+ */
+public interface UtilityManager {
+    void initialize();
+
+    void release();
+}

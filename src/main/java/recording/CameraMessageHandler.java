@@ -1,0 +1,408 @@
+package recording;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.media.MediaMetadataRetriever;
+import android.net.Uri;
+import android.os.Handler;
+import android.os.Message;
+import android.util.Log;
+
+import async.MathUtils;
+import base.Failure;
+import base.Pair2;
+import base.VoidValue;
+import app.camera3.AppContext;
+import app.camera3.CameraVideoDetails;
+import app.camera3.CameraViewModel;
+import app.camera3.CreateBitmapContinuation;
+import app.camera3.IdleCapturingState;
+import app.camera3.IdleRecordingState;
+import app.camera3.SaveBitmapJob;
+import app.camera3.SubmitRecordingCoroutine;
+import app.capture.PipSourceParams;
+import app.capture.VideoRecordingTimeline;
+import collections.CollectionUtils;
+import app.draft.MetadataReader;
+import extensions.ViewFinder;
+import app.audio.mixer.MediaSource;
+import player.ConfigHolder;
+import playback2.PictureInPictureSourceParams;
+import results.ResultUtils;
+import text.StringUtils;
+import app.effects.ui.OneTimeEvent;
+import app.effects.ui.ZoomScale;
+
+import com.fenriro.android.sdk.camera.b_2;
+import com.fenriro.android.sdk.camera.o_2;
+import com.fenriro.sdk.core.params.FullImageDataParams;
+
+import java.io.File;
+import java.lang.ref.WeakReference;
+import java.nio.ByteBuffer;
+import java.util.ArrayList;
+
+/**
+ * Two dispatch tables are chosen at construction: mode 0 handles camera events and mode 1 handles
+ * recording events. The owner is held weakly, so messages that arrive after it is collected are
+ * dropped. The implicit no-argument Handler constructor binds to the constructing thread's looper
+ * and throws if that thread has none.
+ */
+public final class CameraMessageHandler extends Handler implements ActionCallback {
+    public final int mode;
+    public final WeakReference<?> ownerRef;
+
+    public CameraMessageHandler(RecordingStateListener owner) {
+        this.mode = 0;
+        ownerRef = new WeakReference<>(owner);
+    }
+
+    /**
+     * The int argument only selects mode 1, and its value is ignored.
+     */
+    public CameraMessageHandler(RecordingStateListener owner, int dummy) {
+        this.mode = 1;
+        ownerRef = new WeakReference<>(owner);
+    }
+
+    public final void postRecordingStatus(boolean started) {
+        Message msg = new Message();
+        msg.obj = started;
+        msg.what = 3;
+        sendMessage(msg);
+    }
+
+    @Override
+    public final void handleMessage(Message msg) {
+        // Any mode other than 0 uses the recording table.
+        int mode = this.mode;
+        final IdleRecordingState idleState = IdleRecordingState.INSTANCE;
+        switch (mode) {
+            case 0:
+                {
+                    RecordingStateListener camera = (RecordingStateListener) ownerRef.get();
+                    if (camera != null) {
+                    switch (msg.what) {
+                        case 1: {
+                            // The error string is wrapped in an Exception and published as a
+                            // one-time event.
+                            String error = (String) msg.obj;
+                            if (camera.camera.o != null) {
+                                AppContext processor = camera.camera.o;
+                                processor.host.errorMessages.l((new OneTimeEvent<Exception>(new Exception(error))));
+                            }
+                            break;
+                        }
+                        // Codes 2, 3 and 5 are accepted silently so they do not log as unhandled.
+                        case 2:
+                            break;
+                        case 3:
+                            break;
+                        case 4: {
+                            boolean result = (Boolean) msg.obj;
+                            // `obj` must be a Boolean, because a null would throw a
+                            // NullPointerException on unboxing.
+                            camera.onRecordingStateChanged(result);
+                            break;
+                        }
+                        case 5:
+                            break;
+                        case 6: {
+                            FullImageDataParams data = (FullImageDataParams) msg.obj;
+                            // Image data is forwarded as code 14. It is dropped when `c()` returns
+                            // null. Any ThreadHost that is not an `o_2` throws ClassCastException
+                            // here.
+                            ThreadHost host = camera.camera.c();
+                            if (host != null) {
+                                Handler handler = (o_2) host;
+                                handler.sendMessage(handler.obtainMessage(14, new ImageDataRequest(data)));
+                            }
+                            break;
+                        }
+                        case 7: {
+                            int fps = msg.arg1;
+                            if (camera.camera.o != null) {
+                                CameraViewModel viewModel = camera.camera.o.host;
+                                // FPS, debug text, size changes and zoom values are published only
+                                // when `showCameraInfoAndPerformance` is set.
+                                if (viewModel.onCleared.showCameraInfoAndPerformance) {
+                                    viewModel.cameraFps.l(fps);
+                                }
+                            }
+                            break;
+                        }
+                        case 8: {
+                            Bitmap bitmap = (Bitmap) msg.obj;
+                            if (camera.camera.o != null) {
+                                AppContext processor = camera.camera.o;
+                                CameraViewModel viewModel = processor.host;
+                                // The same Bitmap instance goes both to the IO save job and to the
+                                // picture event.
+                                MathUtils.launch(ViewFinder.scopeOf(viewModel), ConfigHolder.config.ioDispatcher, 0, new SaveBitmapJob(null, viewModel, bitmap), 2);
+                                viewModel.pictureEvents.l(new OneTimeEvent<>(bitmap));
+                            }
+                            break;
+                        }
+                        case 10: {
+                            String info = (String) msg.obj;
+                            if (camera.camera.o != null) {
+                                AppContext cameraProcessor = camera.camera.o;
+                                CameraViewModel viewModel = cameraProcessor.host;
+                                if (viewModel.onCleared.showCameraInfoAndPerformance) {
+                                    viewModel.debugMessages.l(info);
+                                }
+                            }
+                            break;
+                        }
+                        case 11: {
+                            int width = msg.arg1;
+                            int height = msg.arg2;
+                            if (camera.camera.o != null) {
+                                CameraViewModel viewModel = camera.camera.o.host;
+                                if (viewModel.onCleared.showCameraInfoAndPerformance) {
+                                    Integer first = width;
+                                    Integer second = height;
+                                    viewModel.sizeChanges.l(new Pair2(first, second));
+                                }
+                            }
+                            break;
+                        }
+                        case 12: {
+                            Throwable error = (Throwable) msg.obj;
+                            if (camera.camera.o != null) {
+                                AppContext cameraProcessor = camera.camera.o;
+                                CameraViewModel viewModel = cameraProcessor.host;
+                                viewModel.errorEvents.l(new OneTimeEvent<>(error));
+                                // The phase is set to idle before the refresh, so the refresh sees
+                                // the idle state.
+                                viewModel.recordingPhase = idleState;
+                                viewModel.refreshState();
+                            }
+                            break;
+                        }
+                        case 13: {
+                            if (camera.camera.o != null) {
+                                camera.camera.o.host.recordingFlag.l(Boolean.FALSE);
+                            }
+                            break;
+                        }
+                        default: {
+                            String error = "Cannot handle message = : " + msg.what;
+                            Log.w("CameraFenriro", error, null);
+                            break;
+                        }
+                    }}
+                    // This break keeps mode 0 from falling into the recording table and
+                    // dispatching the same code a second time.
+                    break;
+        }
+            default: {
+                FrameSource currentCamera = (FrameSource) ownerRef.get();
+                if (currentCamera != null) {
+                    switch (msg.what) {
+        case 1: {
+            // `arg1` carries the elapsed recording duration.
+            int videoDuration = msg.arg1;
+            RecordingStateListener camera = (RecordingStateListener) currentCamera;
+            if (camera.camera.o != null) {
+                CameraViewModel viewModel = camera.camera.o.host;
+                // While the timer is paused, positive ticks are ignored. A tick of zero or less
+                // clears the pause.
+                if (!viewModel.timerPaused || videoDuration <= 0) {
+                    viewModel.timerPaused = false;
+                    // Ticks only count while the phase is IdleCapturingState.
+                    if (viewModel.recordingPhase instanceof IdleCapturingState) {
+                        viewModel.durationEvents.l(videoDuration);
+                        viewModel.recordingCount = videoDuration;
+                        long elapsed = videoDuration;
+                        boolean isTimeOut = elapsed >= viewModel.maxRecordingDuration;
+                        if (isTimeOut) {
+                            viewModel.maxDurationReached.l(new OneTimeEvent<>(VoidValue.INSTANCE));
+                            viewModel.stopRecording();
+                            viewModel.refreshState();
+                        } else {
+                            ZoomScale scale = (ZoomScale) viewModel.zoomScaleState.d();
+                            // The margin is ceil(66.666664 / scale), with scale 1 when none is
+                            // set. Scale 1 gives 67, scale 2 gives 34 and scale 0.5 gives 134.
+                            // Example: max 60000, recorded 50000 and scale 1 stops recording once
+                            // a tick reaches 9933.
+                            boolean almost = (float) videoDuration
+                                    + (float) Math.ceil(66.666664F / (scale != null ? scale.scale : 1.0F))
+                                    >= viewModel.getMaxDuration() - viewModel.recordingTimeline.getDuration();
+                            boolean limitReached;
+                            if (!almost) {
+                                // A `recordingStartTime` of zero disables this limit.
+                                long limit = viewModel.recordingStartTime;
+                                limitReached = limit != 0L && elapsed >= limit;
+                            } else {
+                                limitReached = true;
+                            }
+                            if (limitReached) {
+                                viewModel.stopRecording();
+                                viewModel.refreshState();
+                            }
+                        }
+                    }
+                }
+            }
+            break;
+        }
+        case 2: {
+            RecordedVideoInfo info = (RecordedVideoInfo) msg.obj;
+            RecordingStateListener camera = (RecordingStateListener) currentCamera;
+            if (camera.camera.o != null) {
+                AppContext cameraProcessor = camera.camera.o;
+                long recordingTime = info.durationMs;
+                // A duration of zero or less adds nothing to the timeline and submits nothing. The
+                // reset below still runs.
+                if (recordingTime > 0L) {
+                    PipSourceParams pipSource = cameraProcessor.host.maxDurationInfo;
+                    PictureInPictureSourceParams pipParams;
+                    Uri uriPip;
+                    if (pipSource != null && (pipParams = pipSource.params) != null) {
+                        uriPip = pipParams.uri;
+                    } else {
+                        uriPip = null;
+                    }
+                    Uri audioPip;
+                    if (uriPip == null) {
+                        audioPip = Uri.EMPTY;
+                    } else {
+                        Context applicationContext = cameraProcessor.application.getApplicationContext();
+                        Object readerResult;
+                        // Any failure opening the PiP source is treated as the source having no
+                        // audio.
+                        try {
+                            MediaMetadataRetriever retriever = new MediaMetadataRetriever();
+                            retriever.setDataSource(applicationContext, uriPip);
+                            readerResult = new MetadataReader(retriever);
+                        } catch (Throwable throwable) {
+                            readerResult = ResultUtils.failure(throwable);
+                        }
+                        MetadataReader metadataReader = (MetadataReader) (readerResult instanceof Failure ? null : readerResult);
+                        boolean pipHasAudio;
+                        if (metadataReader != null) {
+                            String hasAudio = metadataReader.retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_HAS_AUDIO);
+                            // A missing has-audio key counts as audio. Otherwise the value must
+                            // equal "yes", ignoring case.
+                            pipHasAudio = hasAudio == null || StringUtils.equals("yes", hasAudio, true);
+                        } else {
+                            pipHasAudio = false;
+                        }
+                        // The recording's own audio file is used only when the PiP source has
+                        // audio. In every other case, including no PiP at all, Uri.EMPTY is used.
+                        if (pipHasAudio) {
+                            File audioFile = info.audioFile;
+                            if (audioFile != null) {
+                                audioPip = Uri.fromFile(audioFile);
+                            } else {
+                                audioPip = Uri.EMPTY;
+                            }
+                        } else {
+                            Log.w("CameraViewModel", "Pip video does not have audio!", null);
+                            audioPip = Uri.EMPTY;
+                        }
+                    }
+                    CameraViewModel viewModel = cameraProcessor.host;
+                    VideoRecordingTimeline timeline = viewModel.recordingTimeline;
+                    long duration = info.durationMs;
+                    float speedFactor = viewModel.getSpeed().scale;
+                    Uri resultVideo = Uri.fromFile(info.videoFile);
+                    boolean hasPictureInPicture = uriPip != null;
+                    boolean containsAudio = info.containsAudio;
+                    CameraVideoDetails videoDetails = new CameraVideoDetails(duration, speedFactor, resultVideo, 0, null, hasPictureInPicture, audioPip, containsAudio, 2552);
+                    // The clip is pushed before the submit job is launched and before the total
+                    // duration is read below.
+                    timeline.stack.push(videoDetails);
+                    CameraViewModel submitViewModel = cameraProcessor.host;
+                    MathUtils.launch(ViewFinder.scopeOf(submitViewModel), ConfigHolder.config.ioDispatcher, 0, new SubmitRecordingCoroutine(null, submitViewModel, info, audioPip), 2);
+                }
+
+                CameraViewModel viewModel = cameraProcessor.host;
+                b_2 sdk = viewModel.cameraHolder.getCamera();
+                // Example: a total of 5000 is sent as arg1 0 and arg2 5000. Totals of 2^31 or more
+                // make the low half negative, so the receiver must mask it with 0xFFFFFFFF.
+                sdk.y = viewModel.recordingTimeline.getDuration();
+                ThreadHost handler = sdk.c();
+                if (handler != null) {
+                    long duration = sdk.y;
+                    Handler renderHandler = (o_2) handler;
+                    // The duration is split into its high and low 32 bits
+                    renderHandler.sendMessage(renderHandler.obtainMessage(22, (int) (duration >> 32), (int) duration));
+                }
+
+                // The phase becomes idle before `stopRecording` is called.
+                viewModel.recordingPhase = idleState;
+                cameraProcessor.host.stopRecording();
+                Iterable segments = viewModel.recordingTimeline.getSegments();
+                // 10 is the starting capacity used when the size of `segments` is not known.
+                int size = CollectionUtils.collectionSizeOrDefault(segments, 10);
+                ArrayList<Long> durations = new ArrayList<>(size);
+                for (MediaSource segment : (Iterable<MediaSource>) segments) {
+                    durations.add(Long.valueOf(segment.getDurationUs()));
+                }
+                viewModel.segmentDurations.l(new OneTimeEvent<>(durations));
+                viewModel.recordingCount = 0;
+                // The count is reset and the timer paused, so stale positive ticks are ignored
+                // until a tick of zero or less arrives.
+                viewModel.timerPaused = true;
+                com.bumptech.glide.c_2.I(viewModel.pendingFile);
+            }
+            break;
+        }
+        case 3:
+            break;
+        case 4:
+            Log.d("FenriroCameraSdkManager", "No video recording currently in progress");
+            break;
+        case 5: {
+            // The raw frame, with width in `arg1` and height in `arg2`, is turned into a bitmap on
+            // the IO dispatcher.
+            ByteBuffer frame = (ByteBuffer) msg.obj;
+            int width = msg.arg1;
+            int height = msg.arg2;
+            RecordingStateListener camera = (RecordingStateListener) currentCamera;
+            if (camera.camera.o != null) {
+                AppContext cameraProcessor = camera.camera.o;
+                CameraViewModel viewModel = cameraProcessor.host;
+                MathUtils.launch(ViewFinder.scopeOf(viewModel), ConfigHolder.config.ioDispatcher, 0, new CreateBitmapContinuation(null, width, height, frame, viewModel), 2);
+            }
+            break;
+        }
+        case 6: {
+            // Only `arg1` is read, and it is published as the zoom event.
+            int width = msg.arg1;
+            RecordingStateListener camera = (RecordingStateListener) currentCamera;
+            if (camera.camera.o != null) {
+                AppContext cameraProcessor = camera.camera.o;
+                CameraViewModel viewModel = cameraProcessor.host;
+                if (viewModel.onCleared.showCameraInfoAndPerformance) {
+                    viewModel.zoomEvents.l(width);
+                }
+            }
+            break;
+        }
+        case 7: {
+            Exception error = (Exception) msg.obj;
+            RecordingStateListener camera = (RecordingStateListener) currentCamera;
+            if (camera.camera.o != null) {
+                AppContext cameraProcessor = camera.camera.o;
+                CameraViewModel viewModel = cameraProcessor.host;
+                viewModel.errorEvents.l(new OneTimeEvent<>(error));
+                viewModel.recordingPhase = idleState;
+                viewModel.refreshState();
+            }
+            break;
+        }
+        default: {
+            String error = "Cannot handle recording message: " + msg.what;
+            Log.w("CameraFenriro", error, null);
+            break;
+        }
+    }
+                }
+                break;
+            }
+        }
+    }
+}

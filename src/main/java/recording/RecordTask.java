@@ -1,0 +1,83 @@
+package recording;
+
+import android.util.Size;
+
+import androidx.fragment.app.f_2;
+import com.fenriro.android.sdk.camera.o_2;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import playback.CodecManager;
+import gles.EglWindowSurface;
+import app.audio.encoder.Muxer;
+import text.StringFormat;
+
+/**
+ * Carries everything the record-start thread needs to start one recording, and receives its muxer.
+ */
+public final class RecordTask
+{
+
+    public final String name;
+    public final float speed;
+    public final o_2 camera;
+    public final CameraMessageHandler errorHandler;
+    public final Size size;
+    public final List sources;
+    public final String audioPath;
+    public final CodecManager audioWriter;
+    public final f_2 sourcesCallback;
+    public final boolean mirrored;
+    public Muxer renderer;
+    public EglWindowSurface recorder;
+    /**
+     * Stays -1 until it is assigned somewhere else.
+     */
+    public long startTime = -1;
+    /**
+     * Volatile so a value written on the record-start thread is seen by other threads.
+     */
+    public volatile boolean started = false;
+
+    public RecordTask(
+            String trackName,
+            float speed,
+            o_2 camera,
+            CameraMessageHandler errorHandler,
+            Size size,
+            ArrayList addedAudio,
+            ArrayList tracks,
+            boolean mirrored)
+    {
+        this.name = trackName;
+        this.speed = speed;
+        this.camera = camera;
+        this.errorHandler = errorHandler;
+        this.size = size;
+
+        // Added audio goes to its own .wav file, for example "clip" becomes "clip.wav", and only
+        // the tracks are recorded. Otherwise sources is a new list holding the tracks followed by
+        // addedAudio.
+        if (!addedAudio.isEmpty())
+        {
+            this.sources = tracks;
+            this.audioPath = StringFormat.concat(trackName, ".wav");
+            this.audioWriter = new CodecManager(this.audioPath, addedAudio);
+        }
+        else
+        {
+            this.audioPath = null;
+            this.audioWriter = null;
+            ArrayList merged = new ArrayList<>();
+            merged.addAll(tracks);
+            merged.addAll(addedAudio);
+            this.sources = merged;
+        }
+
+        // Built from the original tracks, not from sources.
+        this.sourcesCallback = new f_2(
+                this, 15, tracks);
+        this.mirrored = mirrored;
+    }
+}

@@ -1,0 +1,13 @@
+package timeline;
+
+/**
+ * Values passed to TimelineActionCallback.setDragMode.
+ */
+public enum DragMode {
+    EFFECT_DRAG,
+    VIDEO_DRAG,
+    SCALE;
+
+    DragMode() {
+    }
+}

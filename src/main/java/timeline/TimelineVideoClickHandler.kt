@@ -1,0 +1,38 @@
+package timeline
+
+import android.view.View
+import com.fenriro.sdk.veui.data.transitions.TransitionData
+import com.fenriro.sdk.veui.ui.widget.timeline.TimelineVideoContainerView
+
+class TimelineVideoClickHandler(
+    val container: TimelineVideoContainerView,
+    val variant: Int,
+) : (View) -> Unit {
+    /**
+     * Variant 0 handles clip clicks; any other value handles transition button clicks.
+     */
+    override fun invoke(view: View) {
+        when (variant) {
+            0 -> {
+                // Clip item click
+                view.elevation = 10f
+                val range = TimelineVideoContainerView.d(view)
+                if (range != null) {
+                    val actionCallback = container.actionCallback
+                    if (actionCallback != null) {
+                        (actionCallback as VideoContainerCallback).timelineContainer.actionCallback?.onVideoRangeClicked(range)
+                    }
+                }
+            }
+            else -> {
+                // Transition button click
+                val transitionData = view.tag as TransitionData
+                // Like the clip branch, this assumes the callback is a VideoContainerCallback.
+                val actionCallback = container.actionCallback
+                if (actionCallback != null) {
+                    (actionCallback as VideoContainerCallback).timelineContainer.actionCallback?.onTransitionClicked(transitionData)
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package ui.bindings;
+
+import androidx.constraintlayout.widget.Group;
+import androidx.recyclerview.widget.RecyclerView;
+
+public final class RecyclerGroupBinding implements p3.a_2 {
+    public final Group group;
+    public final RecyclerView recycler;
+
+    /**
+     * Recycler comes first, then group; both are stored without null checks.
+     */
+    public RecyclerGroupBinding(RecyclerView recyclerView, Group group) {
+        this.recycler = recyclerView;
+        this.group = group;
+    }
+}

@@ -1,0 +1,15 @@
+package ui.bindings;
+
+import androidx.appcompat.widget.AppCompatTextView;
+
+public final class TextItemBinding implements p3.a_2 {
+    public final AppCompatTextView text;
+
+    /**
+     * Holds the single text view, stored exactly as passed.
+     */
+    public TextItemBinding(AppCompatTextView appCompatTextView) {
+        this.text = appCompatTextView;
+    }
+
+}

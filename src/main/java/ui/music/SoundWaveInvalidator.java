@@ -1,0 +1,50 @@
+package ui.music;
+
+import com.fenriro.sdk.veui.ui.widget.music.SoundWaveView;
+
+import kotlinx.coroutines.CoroutineScope;
+
+import mf.Unit;
+
+import sf.SuspendLambda;
+
+import yi.ResultUtils;
+
+import qf.Continuation;
+
+import yf.Function2;
+
+/** Coroutine body that redraws the sound wave view. */
+public final class SoundWaveInvalidator
+extends SuspendLambda
+implements Function2 {
+    public final SoundWaveView waveView;
+
+    public SoundWaveInvalidator(SoundWaveView soundWaveView, Continuation continuation) {
+        this.waveView = soundWaveView;
+        super(2, continuation);
+    }
+
+    @Override
+    public final Continuation create(Object value, Continuation completion) {
+        // The incoming value is ignored. Each launch gets a fresh instance bound to the same view.
+        return new SoundWaveInvalidator(this.waveView, completion);
+    }
+
+    @Override
+    public final Object invoke(Object scope, Object completion) {
+        // Runs the new instance at once and always returns Unit.
+        SoundWaveInvalidator invalidator = (SoundWaveInvalidator)this.create((CoroutineScope)scope, (Continuation)completion);
+        Unit unit = Unit.INSTANCE;
+        invalidator.invokeSuspend(unit);
+        return unit;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        // A failed result is rethrown before any redraw happens.
+        ResultUtils.throwOnFailure(result);
+        this.waveView.invalidate();
+        return Unit.INSTANCE;
+    }
+}

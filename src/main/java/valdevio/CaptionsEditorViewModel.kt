@@ -1,0 +1,819 @@
+package valdevio
+
+import android.content.Context
+import android.graphics.Bitmap
+import android.graphics.Matrix
+import android.graphics.Paint
+import android.net.Uri
+import android.os.ParcelUuid
+import android.text.TextPaint
+import android.util.Log
+import android.util.Size
+import android.view.SurfaceHolder
+import androidx.core.content.ContextCompat
+import androidx.lifecycle.MediatorLiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
+import app.draft.BackgroundPermissionChecker
+import app.draft.EffectsLoader
+import app.draft.Pair2
+import app.jallalio.style.TextColorPalette
+import app.jallalio.style.JallaLioTypeface
+import app.jallalio.style.TypefacesProvider
+import com.fenriro.sdk.core.effects.EffectDrawable
+import com.fenriro.sdk.effects.ve.blur.MaskReloader
+import com.fenriro.sdk.veui.domain.ObjectEffectCoordinatesParams
+import com.fenriro.sdk.veui.domain.effects.ObjectEffect
+import app.media.EditorMusicRepository
+import app.text2.TextRenderSettings
+import app.videoexport.MusicClipDurationFilter
+import app.editor.EditorFragmentBase
+import app.editor.EditorViewModelInitializer
+import app.effects4.TimelineRange
+import fg.renderTextBitmap
+import app.gl.effects.TextRenderer
+import java.nio.ByteBuffer
+import java.util.UUID
+import app.license.EditorFeatures
+import app.captions3.CaptionsEditState
+import app.captions3.CaptionsLanguageItem
+import app.captions3.CaptionsStyle
+import app.captions3.Ended
+import app.captions3.Loading
+import app.captions3.PlayableCaptionSegment
+import kotlin.coroutines.EmptyCoroutineContext
+import kotlin.math.max
+import kotlin.math.min
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.launch
+import app.captions4.CaptionLanguage
+import app.captions4.CaptionsData
+import app.captions4.CaptionsResult
+import app.editor.model.CaptionsConfig
+import gif.config.GifPickerDependencies
+import app.editor3.ViewBindingFactory
+import app.editor4.EditorUtils
+import app.editor4.EffectUtils
+import app.text.TextStyleRenderer
+import app.captions6.CaptionsProcessor
+import app.captions6.CaptionsProcessor2
+import effects.status.CutVideoSettings
+import effects.status.StylePickerHelper
+import objecteditor.ObjectEditorConfig
+import app.text2.TextStyle
+import app.text2.TextStylePresets
+import app.timeline2.TimelineTracker
+import session.MegaFeatureAllowedProcessor
+import app.camera3.FunctionObserver
+import gif.config.EffectFilterUseCase
+import app.effects.ui.BaseStyle
+import app.effects.ui.DefaultStyle
+import app.effects.ui.PresetStyle
+import app.effects.ui.TextAlignment
+import editor.alert.EditorLogger
+import player.EffectParams
+import player.FileCache
+import app.editor7.DraftOptions
+import app.editor7.EditorEffectsRepository
+import app.editor7.EffectWarning
+import app.editor7.NotEnoughDuration
+import app.editor7.ScaleModeHolder
+import app.editor7.ThumbCollectorPool
+import yi.PlayableSegments
+import app.effects6.BlurEffect
+import app.effects6.InteractionEffect
+import app.effects6.StickerEffect
+
+class CaptionsEditorViewModel(
+    val appContext: Context,
+    stylePickerHelper: StylePickerHelper,
+    textRenderer: TextRenderer,
+    draftOptions: DraftOptions,
+    effectParams: EffectParams,
+    textRenderSettings: TextRenderSettings,
+    permissionChecker: BackgroundPermissionChecker,
+    featureProcessor: MegaFeatureAllowedProcessor,
+    fileCache: FileCache,
+    cutVideoSettings: CutVideoSettings,
+    musicRepository: EditorMusicRepository,
+    scaleModeHolder: ScaleModeHolder,
+    val captionsConfig: CaptionsConfig,
+    val effectFilterUseCase: EffectFilterUseCase,
+    val objectEditorConfig: ObjectEditorConfig,
+    val gifDependencies: GifPickerDependencies,
+    val editorLogger: EditorLogger,
+    thumbPool: ThumbCollectorPool,
+    val colorPalette: TextColorPalette,
+    typefacesProvider: TypefacesProvider,
+    val captionsSourceProcessor: CaptionsProcessor2,
+    val captionsProcessor: CaptionsProcessor,
+    val effectsLoader: EffectsLoader,
+    val textStylePresets: TextStylePresets,
+    val textStyleRenderer: TextStyleRenderer,
+    val musicClipDurationFilter: MusicClipDurationFilter,
+) : EditorFragmentBase<ObjectEffect>(
+    appContext, stylePickerHelper, textRenderer, draftOptions, featureProcessor, effectParams,
+    textRenderSettings, permissionChecker, fileCache, cutVideoSettings, musicRepository, scaleModeHolder, thumbPool
+) {
+
+    var editorType: ValdeVioType? = null
+    var cancelTextItemClick = false
+    var captionsUnavailable = false
+    var currentCaptionsStyle: CaptionsStyle? = null
+    var editingTextEffect: ObjectEffect.TextEffect? = null
+    var currentCaption: CaptionsData? = null
+    var captionsResult: CaptionsResult? = null
+
+    init {
+        Size(0, 0)
+    }
+
+    var fixedEffects: List<ObjectEffect> = emptyList()
+    var pendingEffects: List<Any?> = emptyList()
+    var timelineIndexCounter: Int = objectEditorConfig.timelinesCount
+
+    val captionsStatusLiveData = MutableLiveData<Any?>()
+    /**
+     * currentLanguage reads editorRepository, which the base constructor has set before this
+     * initialiser runs.
+     */
+    val selectedLanguageLiveData = MutableLiveData<CaptionLanguage?>(currentLanguage())
+    val captionsEvents: MutableSharedFlow<Any?> = MutableSharedFlow()
+    val captionsProgressLiveData = MutableLiveData<Any?>()
+    val captionsLanguagesLiveData = MutableLiveData<List<CaptionsLanguageItem>?>()
+    val captionsItemsLiveData = MutableLiveData<List<Pair2<CaptionsData>>?>()
+    val captionsMediator = MediatorLiveData<Any?>()
+    val playableSegmentLiveData = MutableLiveData<PlayableCaptionSegment?>(PlayableSegments.NONE)
+    val textStyleForPlayback = MutableLiveData<CaptionsEditState?>(Ended)
+    val availableTypefaces = MutableLiveData<List<Pair2<JallaLioTypeface>>?>()
+    val scrollerEnabledLiveData = MutableLiveData<Boolean?>(false)
+    /**
+     * BASIC starts checked to match selectedTextStyleGroup.
+     */
+    val textStyleGroupsLiveData = MutableLiveData<List<Pair2<TextStyle>>?>(
+        listOf(
+            Pair2(TextStyle.BASIC, true),
+            Pair2(TextStyle.MULTICOLOR, false),
+            Pair2(TextStyle.GRADIENT, false)
+        )
+    )
+    /**
+     * Built on first access without synchronisation, so only read it from one thread.
+     */
+    val initializedState: Lazy<Any?> = lazy(LazyThreadSafetyMode.NONE, EditorViewModelInitializer(8, this))
+    val textStyleTypefaces = MutableLiveData<List<Pair2<BaseStyle>>?>(emptyList())
+    var stylePresets: List<PresetStyle> = emptyList()
+    var selectedTextStyleHolder: BaseStyle = DefaultStyle
+    var selectedTextStyleGroup: TextStyle = TextStyle.BASIC
+    var isStyleSelectionEnabled = true
+    val currentStyleLiveData = MutableLiveData<CaptionsStyle?>(null)
+    val positionObserver = androidx.lifecycle.p_2(10, this)
+    val typefaces: List<JallaLioTypeface> = typefacesProvider.typefaces
+    val defaultTypefaces: ArrayList<JallaLioTypeface> = EffectUtils.styleCompatibleTypefaces(typefaces)
+
+    /**
+     * Init blocks and property initialisers run in textual order, so this block must stay below
+     * typefaces, defaultTypefaces and positionObserver.
+     */
+    init {
+        // The first typeface starts checked; with an empty list nothing is checked.
+        availableTypefaces.l(typefaces.map { Pair2(it, it == typefaces.firstOrNull()) })
+        val checkableCaptionsCallback = CaptionsSourceCallback(this, 0)
+        captionsMediator.addSource(captionsItemsLiveData, FunctionObserver(27, checkableCaptionsCallback))
+        val effectsCallback = CaptionsSourceCallback(this, 1)
+        captionsMediator.addSource(effectsLiveData, FunctionObserver(27, effectsCallback))
+        // This observer is detached in onCleared; the two calls must stay paired.
+        playbackPosition.f(positionObserver)
+        viewModelScope.launch(EmptyCoroutineContext, block = CaptionsStateCollector(this, null))
+        viewModelScope.launch(EmptyCoroutineContext, block = CaptionsEventsCollector(this, null))
+        effectsLoader.load()
+        viewModelScope.launch(block = CaptionsInitTask(this, null))
+    }
+
+    val timelineTracker = TimelineTracker()
+    val transformMatrix = Matrix()
+    val logTag = "ValdeVioViewModel"
+
+    override val logTagName: String
+        get() = logTag
+
+    override val timelineIndex: Int
+        get() = timelineIndexCounter
+
+    companion object {
+        @JvmStatic
+        fun toCheckableCaptions(effects: List<ObjectEffect.TextEffect>): ArrayList<Pair2<CaptionsData>> {
+            val captions = ArrayList<Pair2<CaptionsData>>(effects.size)
+            for (effect in effects) {
+                val uuid: UUID = effect.uuid.uuid
+                val start = effect.startOnTimelineMs
+                // End is start plus duration. Example: start 1500 and duration 2000 give end 3500.
+                // Every caption starts unchecked.
+                val end = effect.effectDurationMs + start
+                captions.add(Pair2(CaptionsData(uuid, start, end, effect.D.text), false))
+            }
+            return captions
+        }
+
+        @JvmStatic
+        fun filterByType(effects: List<ObjectEffect>): ArrayList<ObjectEffect> {
+            val filteredList = ArrayList<ObjectEffect>()
+            for (effect in effects) {
+                if (EffectUtils.isCaption(effect)) {
+                    filteredList.add(effect)
+                }
+            }
+            return filteredList
+        }
+
+        /** Splits the text into lines of at most 20 characters, breaking only between words. */
+        @JvmStatic
+        fun splitTextIntoLines(text: String): ArrayList<String> {
+            val str = " "
+            // Splits on one space only, so consecutive spaces produce empty words that are joined
+            // back with single spaces.
+            val words = text.split(str)
+            val stringBuilder = StringBuilder()
+            val lines = ArrayList<String>()
+            for (word in words) {
+                when {
+                    stringBuilder.isEmpty() -> {
+                        stringBuilder.append(word)
+                    }
+
+                    // The 1 is the joining space. Example: "the quick brown fox" is 19 characters,
+                    // and adding " jumps" would make 25, which is over 20, so "jumps" starts a new
+                    // line. A single word longer than 20 is kept whole on its own line.
+                    stringBuilder.length + 1 + word.length > 20 -> {
+                        lines.add(stringBuilder.toString())
+                        stringBuilder.setLength(0)
+                        stringBuilder.append(word)
+                    }
+
+                    else -> {
+                        stringBuilder.append(str + word)
+                    }
+                }
+            }
+            // The last buffer is always added, so empty text yields one empty line.
+            lines.add(stringBuilder.toString())
+            return lines
+        }
+    }
+
+    fun updateTypefaceSelection(availableTypefaces: List<JallaLioTypeface>) {
+        val currentTypeface = this.availableTypefaces.value?.firstOrNull { it.isChecked }?.data
+        // Keeps the checked typeface when it is still offered; otherwise the first one is checked,
+        // and first throws on an empty list.
+        if (availableTypefaces.contains(currentTypeface)) {
+            this.availableTypefaces.l(availableTypefaces.map {
+                Pair2(it, it == currentTypeface)
+            })
+        } else {
+            this.availableTypefaces.l(availableTypefaces.map {
+                Pair2(it, it == availableTypefaces.first())
+            })
+        }
+    }
+
+    override fun onEffectClicked(effect: ObjectEffect) {
+        onEffectChanged(effect)
+    }
+
+    fun selectTypefaceForGroup(selectedGroup: TextStyle) {
+        val styleIds = textStylePresets.stylesByPreset[selectedGroup] ?: emptySet()
+        val defaultStyles: List<BaseStyle> = listOf(DefaultStyle)
+        // DefaultStyle is always offered last in every group.
+        val styles: List<BaseStyle> = stylePresets.filter { styleIds.contains(it.id) } + defaultStyles
+        textStyleTypefaces.l(styles.map {
+            Pair2(it, it == selectedTextStyleHolder)
+        })
+    }
+
+    fun setCaptionsSource(style: BaseStyle) {
+        if (style is DefaultStyle) {
+            // The typeface list changes only when switching between the default and a preset
+            // style: the default style offers all typefaces, and presets offer only
+            // style-compatible ones.
+            if (this.selectedTextStyleHolder != DefaultStyle) {
+                updateTypefaceSelection(typefaces)
+            }
+        } else if (this.selectedTextStyleHolder is DefaultStyle) {
+            updateTypefaceSelection(defaultTypefaces)
+        }
+        this.selectedTextStyleHolder = style
+        textStyleTypefaces.l(textStyleTypefaces.value?.map {
+            Pair2(it.data, it.data == selectedTextStyleHolder)
+        })
+    }
+
+    override fun isEffectRemovable(effect: ObjectEffect): Boolean {
+        return !fixedEffects.contains(effect)
+    }
+
+    override fun shiftTimelineIndices(count: Int, effects: List<ObjectEffect>): ArrayList<ObjectEffect> {
+        val shiftedEffects = ArrayList<ObjectEffect>()
+        for (effect in effects) {
+            val timelineIndex = effect.timelineIndex
+            // Effects of any other type are dropped from the shifted list.
+            val shifted: ObjectEffect? = when (effect) {
+                is ObjectEffect.TextEffect -> effect.copy(timelineIndex = timelineIndex - count)
+                is StickerEffect -> effect.copy(timelineIndex = timelineIndex - count)
+                is InteractionEffect -> effect.copy(timelineIndex = timelineIndex - count)
+                else -> null
+            }
+            if (shifted != null) {
+                shiftedEffects.add(shifted)
+            }
+        }
+        return shiftedEffects
+    }
+
+    /**
+     * Extra timelines are trimmed only while the counter is above the configured base count. The
+     * range starts at the lowest index among the given effects (one lower when includePrevious is
+     * set, never below 0) and covers every timeline above the highest index. Example: counter 7,
+     * base 4, effects on 3 and 4 gives start 3 and count 7 - 5 = 2, and the counter drops to 5.
+     */
+    override fun calculateTimelinesToRemove(effects: List<ObjectEffect>, includePrevious: Boolean): TimelineRange {
+        val timelinesCount = timelineIndexCounter
+        val config = objectEditorConfig
+        val range = if (timelinesCount > config.timelinesCount) {
+            val indices = effects.map { it.timelineIndex }
+            val start = if (includePrevious) {
+                (indices.minOrNull() ?: 0) - 1
+            } else {
+                indices.minOrNull() ?: 0
+            }
+            // With no effects the top index is taken as the last base timeline, so the count
+            // becomes counter minus the base count.
+            val lastIndex = indices.maxOrNull() ?: (config.timelinesCount - 1)
+            TimelineRange(max(start, 0), timelineIndexCounter - (lastIndex + 1))
+        } else {
+            TimelineRange(0, 0)
+        }
+        // Keeps the counter in step with what findEffectIndex handed out; the count is 0 when
+        // nothing is trimmed.
+        timelineIndexCounter -= range.count
+        return range
+    }
+
+    fun addAndSelectEffect(effect: ObjectEffect) {
+        replaceEffects(effects() + effect, false)
+        onEffectChanged(effect)
+    }
+
+    fun defaultCaptionsStyle(): CaptionsStyle =
+        CaptionsStyle(
+            TextAlignment.CENTER,
+            typefaces.first().name,
+            captionsConfig.captionsBackgroundEnabled,
+            colorPalette.defaultColor,
+            selectedTextStyleHolder.id
+        )
+
+    fun setEditState(state: CaptionsEditState) {
+        textStyleForPlayback.l(state)
+        // Entering Loading jumps playback to the start of the caption under the playhead; a
+        // missing position counts as 0.
+        if (state is Loading) {
+            val position = playbackPosition.value ?: 0
+            val effect = captionsProcessor.findEffectAt(position, effects())
+            if (effect != null) {
+                seekToCaption(effect.startOnTimelineMs.toInt())
+            }
+        }
+    }
+
+    fun createTextBitmap(
+        lines: ArrayList<String>,
+        alignment: TextAlignment,
+        typefaceName: String?,
+        hasBackground: Boolean,
+        textColor: Int,
+        backgroundColor: Int,
+    ): Bitmap {
+        val paint = TextPaint(Paint.ANTI_ALIAS_FLAG)
+        paint.textSize = 80.0f
+        val context = appContext
+        // textColor and backgroundColor go through ContextCompat.getColor, so they are color
+        // resource ids, and those same ids are stored in the text params.
+        paint.color = ContextCompat.getColor(context, textColor)
+        // Throws if no typeface has this name, including when the name is null.
+        val typeface = typefaces.first { it.name == typefaceName }
+        paint.typeface = typeface.typeface
+        val backgroundPaint = Paint(Paint.ANTI_ALIAS_FLAG)
+        backgroundPaint.color = ContextCompat.getColor(context, backgroundColor)
+        return renderTextBitmap(
+            appContext, lines, null, paint, backgroundPaint, hasBackground, alignment.layoutAlignment, 15.0f, 15.0f
+        )
+    }
+
+    fun applyTextChanges(effect: ObjectEffect.TextEffect, style: CaptionsStyle): ObjectEffect.TextEffect {
+        val hasBackground = style.hasBackground
+        val colors = resolveColors(style.color, hasBackground)
+        val textColor = colors.first
+        val backgroundColor = colors.second
+        val textParams = effect.D
+        val styleId = style.styleId
+        val bitmap: Bitmap
+        // Style id 0 takes the plain bitmap path. Any other id must exist in presetsById, or the
+        // !! below throws. The preset renderer reuses the current bitmap's size and the checked
+        // typeface, not style.typefaceName.
+        if (styleId != 0L) {
+            // A preset style is rendered by the style renderer with the currently checked typeface
+            val selectedTypeface = availableTypefaces.value?.firstOrNull { it.isChecked }?.data
+                ?: defaultTypefaces.first()
+            val text = effect.D.text
+            val alignment = style.alignment
+            val sourceBitmap = effect.E
+            val height = sourceBitmap.height
+            val width = sourceBitmap.width
+            val styleData = textStylePresets.presetsById[styleId]?.style
+            val renderer = textStyleRenderer
+            val fontData: ByteBuffer = selectedTypeface.loadFontData(appContext)
+            bitmap = renderer.render(height, width, styleData!!, alignment, text, fontData)
+        } else {
+            bitmap = createTextBitmap(
+                splitTextIntoLines(textParams.text),
+                style.alignment,
+                style.typefaceName,
+                style.hasBackground,
+                textColor,
+                backgroundColor
+            )
+        }
+        // The coordinates are resized to the new bitmap so the on-screen box matches the
+        // re-rendered text.
+        val coordinates: ObjectEffectCoordinatesParams = effect.B
+        val gravity = style.alignment.gravity
+        val typefaceName = style.typefaceName
+        // This is -1 when the style names a typeface not in the list.
+        val typefaceIndex = typefaces.indexOfFirst { it.name == style.typefaceName }
+        val updatedParams = textParams.copy(
+            alignment = gravity,
+            textColor = textColor,
+            backgroundColor = backgroundColor,
+            typefaceIndex = typefaceIndex,
+            hasBackground = style.hasBackground,
+            typefaceName = typefaceName,
+            styleId = style.styleId
+        )
+        return effect.copy(
+            B = coordinates.copy(width = bitmap.width.toFloat(), height = bitmap.height.toFloat()),
+            D = updatedParams,
+            E = bitmap
+        )
+    }
+
+    fun applyGeneratedCaptions() {
+        // Clears the checkable list before generated captions are applied.
+        notifyCheckableCaptions(emptyList())
+        val generated = generatedCaptions.value
+        if (generated != null) {
+            val captions = generated.filter { EffectUtils.isCaption(it) }
+            // The snapshot is taken before insertion, so the replacement list holds the earlier
+            // effects minus any whose uuid matches a generated caption. Fixed captions are not
+            // inserted again.
+            val currentEffects = effects().toMutableList()
+            val captionUuids = captions.map { it.uuid }.toSet()
+            for (caption in captions) {
+                if (isEffectRemovable(caption)) {
+                    insertEffect(caption)
+                }
+            }
+            replaceEffects(currentEffects.filter { !captionUuids.contains(it.uuid) }, false)
+        }
+    }
+
+    fun removeSelectedEffect() {
+        val selected = selectedEffect() ?: return
+        val uuid: UUID = selected.uuid.uuid
+        (editorRepository as EditorEffectsRepository).removeEffect(uuid)
+        val effect = selectedEffect()
+        if (effect != null) {
+            removeEffect(effect)
+            deselectEffect()
+        }
+    }
+
+    fun setCaptionsScrollerEnabled(enabled: Boolean) {
+        Log.d("CaptionsProcessor", "Enable captions preview scroller = $enabled")
+        scrollerEnabledLiveData.i(enabled)
+    }
+
+    fun filterEffects(effectClass: Class<*>, effects: List<ObjectEffect>): List<ObjectEffect> {
+        if (objectEditorConfig.mixedEffectsEnabled) {
+            return effects
+        }
+        // Compares the exact class, so subclasses are filtered out.
+        return effects.filter { it.javaClass == effectClass }
+    }
+
+    fun maskEffects(): List<BlurEffect> = effects().filterIsInstance<BlurEffect>()
+
+    /** Returns the text and background colors; the one not given is derived from the palette. */
+    fun resolveColors(color: Int, hasBackground: Boolean): Pair<Int, Int> {
+        val palette = colorPalette
+        return if (hasBackground) {
+            Pair(palette.contrastColor(color, false), color)
+        } else {
+            Pair(color, palette.contrastColor(color, true))
+        }
+    }
+
+    fun currentLanguage(): CaptionLanguage {
+        var language = (editorRepository as EditorEffectsRepository).preferences.captionLanguage()
+        val config = captionsConfig
+        if (!config.closedCaptionsTranscribeLanguages.contains(language)) {
+            // Falls back to the first configured language, or ENGLISH when none are configured.
+            language = config.closedCaptionsTranscribeLanguages.firstOrNull() ?: CaptionLanguage.ENGLISH
+        }
+        return language
+    }
+
+    val timelineDuration: Long
+        get() {
+            val duration = videoDurationMs
+            val config = objectEditorConfig
+            // A duration of 0 falls back to the configured maximum; otherwise the duration is
+            // capped. Example: video 90000 ms and max 60000 ms gives 60000.
+            return if (duration != 0L) min(duration, config.maxEffectDurationMs) else config.maxEffectDurationMs
+        }
+
+    fun canShowCaptions(): Boolean {
+        if (EditorFeatures.config().captionsEnabled && !captionsUnavailable) {
+            val finder = captionsSourceProcessor.timelineEffectFinder
+            val mode = finder.resolveMode(videoSources)
+            // Captions show only when the feature flag is on, the sources are not marked
+            // unavailable, resolveMode returns 1, and the effects store is empty.
+            if (mode == 1 && (editorRepository as EditorEffectsRepository).effectsStore.effects.isEmpty()) {
+                return true
+            }
+        }
+        return false
+    }
+
+    override fun onCleared() {
+        super.onCleared()
+        playbackPosition.j(positionObserver)
+    }
+
+    fun updateLanguages() {
+        val languages = captionsConfig.closedCaptionsTranscribeLanguages
+        captionsLanguagesLiveData.l(languages.map {
+            CaptionsLanguageItem(it, it == currentLanguage())
+        })
+        selectedLanguageLiveData.l(currentLanguage())
+    }
+
+    fun downloadTypeface(effectUuid: ParcelUuid, sourceUri: Uri, url: String) {
+        // The download task runs on the IO dispatcher.
+        viewModelScope.launch(
+            Dispatchers.IO,
+            block = DownloadTypefaceTask(null, this, sourceUri, url, effectUuid)
+        )
+    }
+
+    fun notifyCheckableCaptions(captions: List<Pair2<CaptionsData>>) {
+        val message = "Notify checkable captions = \n" +
+            captions.joinToString("\n", transform = ViewBindingFactory.INSTANCE)
+        Log.d("CaptionsProcessor", message)
+        captionsItemsLiveData.i(captions)
+    }
+
+    fun notifyPlayableSegmentChanged(segment: PlayableCaptionSegment) {
+        Log.d("CaptionsProcessor", "Playable caption segment is changed = $segment")
+        playableSegmentLiveData.l(segment)
+    }
+
+    fun playCaptions(isPlaying: Boolean) {
+        Log.d("CaptionsProcessor", "Play captions = $isPlaying")
+        setPlaying(isPlaying, false)
+    }
+
+    override fun findEffectIndex(effects: List<ObjectEffect>, start: Long, end: Long): Int? {
+        val type = editorType
+        val index = super.findEffectIndex(
+            filterEffects(type?.effectClass ?: ObjectEffect.TextEffect::class.java, effects),
+            start,
+            end
+        )
+        // When no existing timeline fits, the current counter is returned as a new index and then
+        // incremented; calculateTimelinesToRemove shrinks it back.
+        return index ?: timelineIndexCounter++
+    }
+
+    fun launchCaptions(isPlaying: Boolean) {
+        if (canShowCaptions()) {
+            viewModelScope.launch(block = PlayCaptionsTask(this, isPlaying, null))
+        }
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    fun showCaptions(effects: List<ObjectEffect>) {
+        val captions = toCheckableCaptions(filterByType(effects) as List<ObjectEffect.TextEffect>)
+        if (captions.isNotEmpty()) {
+            textStyleForPlayback.i(Ended)
+            captionsItemsLiveData.i(captions)
+            setCaptionsScrollerEnabled(true)
+        }
+    }
+
+    fun selectTextStyleForTime(styleId: Long) {
+        // The group is the first whose id set contains the style id, else BASIC.
+        val group = textStylePresets.stylesByPreset.entries.firstOrNull { it.value.contains(styleId) }?.key
+            ?: TextStyle.BASIC
+        selectTextStyleGroup(group)
+        // If the style list is non-null, it must contain this id or first throws; DefaultStyle is
+        // used only when the list is null.
+        val style: BaseStyle = textStyleTypefaces.value?.first { it.data.id == styleId }?.data ?: DefaultStyle
+        setCaptionsSource(style)
+    }
+
+    fun updateCaptionsOnTimeline(captionEffects: ArrayList<ObjectEffect.TextEffect>) {
+        for (effect in captionEffects) {
+            (editorRepository as EditorEffectsRepository).setBitmap(effect.uuid, effect.E)
+        }
+    }
+
+    fun seekToCaption(timeMs: Int) {
+        Log.d("CaptionsProcessor", "Seek to caption = $timeMs ms")
+        seekTo(timeMs)
+    }
+
+    fun onEffectChanged(effect: ObjectEffect) {
+        // Without mixed effects, only effects of the editor's class are added; the class defaults
+        // to TextEffect when no editor type is set.
+        if (!objectEditorConfig.mixedEffectsEnabled) {
+            val type = editorType
+            if ((type?.effectClass ?: ObjectEffect.TextEffect::class.java) == effect.javaClass) {
+                addEffect(effect)
+            }
+        } else {
+            addEffect(effect)
+        }
+        val maskEffects = maskEffects()
+        val updatedEffects = ArrayList<ObjectEffect>(maskEffects.size)
+        // Only the blur mask sharing the changed effect's uuid is flagged selected; every other
+        // mask is cleared.
+        for (maskEffect in maskEffects) {
+            if (maskEffect.uuid == effect.uuid) {
+                maskEffect.isSelected = true
+                addEffect(maskEffect)
+            } else {
+                maskEffect.isSelected = false
+            }
+            updatedEffects.add(maskEffect)
+        }
+        // Masks go first, then the rest. subtract returns a set, so duplicate entries among the
+        // rest collapse while their order is kept.
+        replaceEffects(updatedEffects + effects().subtract(maskEffects).toList(), false)
+    }
+
+    fun selectCaption(caption: CaptionsData) {
+        val captions = captionsItemsLiveData.value ?: emptyList()
+        val checkedCaption = captions.firstOrNull { it.isChecked }
+        // Re-emits only when the checked caption actually changes; captions are compared by
+        // equality.
+        if (caption != checkedCaption?.data) {
+            notifyCheckableCaptions(captions.map { it.withChecked(caption == it.data) })
+        }
+    }
+
+    override fun checkAddEffect(): EffectWarning? {
+        val position = playbackPosition.value ?: 0
+        // Example: duration 10000, position 9500 and minimum 1000 leave 500 ms, which is below the
+        // minimum, so NotEnoughDuration is returned.
+        return if (videoDurationMs - position < objectEditorConfig.minEffectDurationMs) NotEnoughDuration else null
+    }
+
+    fun updateEffectSelection(jallaLioTypeface: JallaLioTypeface) {
+        availableTypefaces.l(availableTypefaces.value?.map {
+            it.withChecked(it.data == jallaLioTypeface)
+        })
+    }
+
+    fun selectTextStyleGroup(textStyleGroup: TextStyle) {
+        this.selectedTextStyleGroup = textStyleGroup
+        textStyleGroupsLiveData.l(textStyleGroupsLiveData.value?.map {
+            Pair2(it.data, it.data === textStyleGroup)
+        })
+        selectTypefaceForGroup(selectedTextStyleGroup)
+    }
+
+    fun stopPlayback() {
+        setPlaying(false, false)
+        selectedIndex = -1
+        stopCaptions()
+    }
+
+    fun stopCaptions() {
+        if (canShowCaptions()) {
+            Log.d("ValdeVioViewModel", "Stop captions")
+            viewModelScope.launch(block = StopCaptionsTask(this, null))
+        }
+    }
+
+    fun updateCaptionsDrawable() {
+        val caption = this.currentCaption ?: return
+        val captions = captionsItemsLiveData.value ?: return
+        // Uses the first item with the current caption's uuid and emits nothing when none matches.
+        captions.forEachIndexed { index, item ->
+            if (item.data.uuid == caption.uuid) {
+                notifyPlayableSegmentChanged(PlayableCaptionSegment(index, true))
+                return
+            }
+        }
+    }
+
+    override fun onSurfaceReady(holder: SurfaceHolder, sources: List<*>) {
+        textStyleRenderer.init()
+        // Presets are built only when some typeface is style-compatible; otherwise stylePresets
+        // stays empty.
+        if (defaultTypefaces.isNotEmpty()) {
+            stylePresets = textStylePresets.presetsById.toList().map {
+                PresetStyle(it.first, it.second.preview)
+            }
+            selectTypefaceForGroup(selectedTextStyleGroup)
+        }
+        EditorUtils.deserializeEffects(videoSources, sources)
+        // Set before super.onSurfaceReady and the launched task, so canShowCaptions sees the value
+        // for these sources.
+        captionsUnavailable = com.bumptech.glide.d_2.Z(sources)
+        super.onSurfaceReady(holder, sources)
+        timelineTracker.update(sources)
+        viewModelScope.launch(EmptyCoroutineContext, block = SurfaceReadyTask(this, null))
+        updateLanguages()
+    }
+
+    fun updateTextAtTime(style: CaptionsStyle) {
+        val position = playbackPosition.value ?: 0
+        val effectAtTime = effects().firstOrNull { effect ->
+            val time = position.toLong()
+            // Both ends are inclusive, so at a boundary between two captions the earlier one wins.
+            EffectUtils.isCaption(effect) &&
+                time >= effect.startOnTimelineMs &&
+                time <= effect.startOnTimelineMs + effect.effectDurationMs
+        }
+        // Restyling applies only while the edit state is Loading.
+        if (textStyleForPlayback.value == Loading && effectAtTime != null && EffectUtils.isCaption(effectAtTime)) {
+            updateStyleItems(applyTextChanges(effectAtTime as ObjectEffect.TextEffect, style))
+        }
+    }
+
+    override fun onRelease() {
+        super.onRelease()
+        if (canShowCaptions()) {
+            Log.d("CaptionsProcessor", "Release captions")
+            textStyleForPlayback.l(Ended)
+            notifyPlayableSegmentChanged(PlayableSegments.NONE)
+            notifyCheckableCaptions(emptyList())
+        }
+        // Pairs with textStyleRenderer.init in onSurfaceReady.
+        textStyleRenderer.release()
+    }
+
+    fun selectTypeface(captionsStyle: CaptionsStyle?) {
+        currentStyleLiveData.l(captionsStyle)
+        selectTextStyleForTime(captionsStyle?.styleId ?: 0L)
+        val typefaceName = captionsStyle?.typefaceName ?: return
+        availableTypefaces.l(availableTypefaces.value?.map {
+            it.withChecked(it.data.name == typefaceName)
+        })
+    }
+
+    override fun deselectEffect() {
+        super.deselectEffect()
+        val maskEffects = maskEffects()
+        for (maskEffect in maskEffects) {
+            maskEffect.isSelected = false
+        }
+        // Same ordering as in onEffectChanged, with every mask unselected.
+        replaceEffects(maskEffects + effects().subtract(maskEffects).toList(), false)
+    }
+
+    fun applyTextEffect(effect: ObjectEffect) {
+        // A blur effect's mask drawable is reloaded and pushed to the repository before the effect
+        // itself is updated.
+        if (effect is BlurEffect) {
+            val uuid: UUID = effect.uuid.uuid
+            val repository = editorRepository as EditorEffectsRepository
+            val editorEffect = repository.effectsStore.findByUuid(uuid)
+            if (editorEffect != null) {
+                val drawable: EffectDrawable = editorEffect.drawable
+                if (drawable is MaskReloader) {
+                    drawable.e()
+                    repository.update(editorEffect)
+                }
+            }
+        }
+        updateEffect(effect)
+    }
+
+    fun updateStyleItems(effect: ObjectEffect.TextEffect) {
+        (editorRepository as EditorEffectsRepository).setBitmap(effect.uuid, effect.E)
+        applyTextEffect(effect)
+    }
+}

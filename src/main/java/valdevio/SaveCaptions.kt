@@ -1,0 +1,36 @@
+package valdevio
+
+import player.ConfigHolder
+import flows.MusicEffectFlows
+import kotlinx.coroutines.withContext
+import lists.ListUtils
+import org.json.JSONObject
+import session.EditSession
+import tuples.Pair2
+
+suspend fun saveCaptions(viewModel: CaptionsEditorViewModel) {
+    // UUIDs are published for both excluded and current effects.
+    val iterable = ListUtils.combine(viewModel.excludedEffects, viewModel.getEffects())
+    for (effect in iterable) {
+        viewModel.publishEffectUuid(effect)
+    }
+    val list = viewModel.getEffects()
+    val cfg = ConfigHolder.config
+    // Captions are updated on the configured IO dispatcher.
+    withContext(cfg.ioDispatcher) {
+        updateCaptions(viewModel, list)
+    }
+    val language = viewModel.selectedLanguageLiveData.getValue()
+    // Metadata is written only when a language is selected. Otherwise the section is left as it
+    // was.
+    if (language != null) {
+        val editSession = viewModel.sessionSource as EditSession
+        val file = editSession.getSessionFile()
+        val sessionStore = editSession.sessionStore
+        SessionFileRepository.logWithThreadInfo("serializeCaptions")
+        val s = language.toString()
+        // The language is stored as its toString value under "captions_language".
+        val map = MusicEffectFlows.mapOf(Pair2("captions_language", s))
+        sessionStore.writeJsonSection(file, "captionsMetadata", JSONObject(map))
+    }
+}

@@ -1,0 +1,380 @@
+package valdevio
+
+import ui.animation.TimelineLayoutChangeListener
+import app.gesture.EditorControlsCallback
+import android.content.Context
+import android.content.res.Resources
+import android.graphics.Bitmap
+import android.os.Bundle
+import android.os.ParcelUuid
+import android.util.Log
+import android.util.Size
+import android.view.View
+import androidx.core.os.bundleOf
+import androidx.core.view.ViewCompat
+import androidx.lifecycle.asLiveData
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.map
+import by.kirich1409.viewbindingdelegate.viewBinding
+import app.jallalio.style.TextParams
+import com.fenriro.sdk.ve.demo.R
+import com.fenriro.sdk.veui.databinding.FragmentTimelineEditorBinding
+import app.media.ImageLoader
+import app.editor.FramesAdapter
+import app.editor.ObjectEffectActionsCallback
+import app.editor.TextEffectCallback
+import app.autocut3.FragmentDependencyProvider
+import app.editor.effects.BindingObserver
+import app.editor.effects.BoardActionCallback
+import app.editor.effects.TimelineActionCallback
+import app.captions.CaptionsBottomSheet
+import app.captions.CaptionsBottomSheetCallback
+import app.camera2.PlayerManager
+import app.editor4.createObjectEffectCoordinatesParams
+import app.captions6.CaptionsProcessCanceled
+import app.editor.interactions.ViewModelParametersProvider
+import app.zenteto.FragmentViewModelInitializer
+import app.videoplayer.VideoPlayerImpl
+import uj.NamedQualifier
+import app.effects.ui.BaseEditorFragment
+import app.editor7.EffectsPlayer
+import app.editor7.StickerParams
+import app.editor7.TimelineViewProvider
+import app.effects6.StickerObjectEffect
+import app.effects6.TextObjectEffect
+import java.util.UUID
+
+class TimelineEditorFragment : BaseEditorFragment(R.layout.fragment_timeline_editor),
+    ObjectEffectActionsCallback, TextEffectCallback, CaptionsBottomSheetCallback {
+
+    val binding: FragmentTimelineEditorBinding by viewBinding(FragmentTimelineEditorBinding::bind)
+
+    /**
+     * Created on first access with no locking, so the view model, effect class, player manager,
+     * captions flag and frames adapter must only be read from one thread.
+     */
+    private val viewModelLazy = lazy(
+        LazyThreadSafetyMode.NONE,
+        FragmentViewModelInitializer(this, ViewModelParametersProvider(5, this), 2)
+    )
+
+    private val exoPlayerManagerLazy = lazy(LazyThreadSafetyMode.NONE, FragmentValueProvider(this, 7))
+
+    private val effectClassLazy = lazy(LazyThreadSafetyMode.NONE, FragmentValueProvider(this, 2))
+
+    private val isCaptionsEditorLazy = lazy(LazyThreadSafetyMode.NONE, FragmentValueProvider(this, 4))
+
+    private val backPressedCallback = androidx.activity.u_2(14, this)
+
+    private val effectApplierController = EditorControlsCallback(2, this)
+
+    private val framesAdapterLazy = lazy(LazyThreadSafetyMode.NONE, FragmentValueProvider(this, 1))
+
+    private val effectEditWindowActionCallback = TimelineActionCallback(this, 2)
+
+    private val outsideActionCallback = BoardActionCallback(this, 4)
+
+    val viewModel: ValdeVioViewModel
+        get() = viewModelLazy.value as ValdeVioViewModel
+
+    val effectClass: Class<*>
+        get() = effectClassLazy.value as Class<*>
+
+    private val exoPlayerManager: PlayerManager
+        get() = exoPlayerManagerLazy.value as PlayerManager
+
+    private val isCaptionsEditor: Boolean
+        get() = isCaptionsEditorLazy.value as Boolean
+
+    private val framesAdapter: FramesAdapter
+        get() = framesAdapterLazy.value as FramesAdapter
+
+    fun runIfTextStyleSheetHidden(action: () -> Unit) {
+        if (requireActivity().supportFragmentManager.findFragmentByTag("TextStyleBottomSheet") == null) {
+            action()
+        }
+    }
+
+    fun showCaptionsBottomSheet() {
+        val peekHeight = captionsPeekHeight()
+        val maxHeight = captionsMaxHeight()
+        val sheet = CaptionsBottomSheet()
+        sheet.arguments = bundleOf(
+            "PEEK_HEIGHT" to peekHeight,
+            "MAX_HEIGHT" to maxHeight
+        )
+        sheet.show(requireActivity().supportFragmentManager, "CaptionsBottomSheet")
+    }
+
+    override fun onBottomSheetClosed() {
+        setBoardVisible(true)
+    }
+
+    // Distance from the top of the controls view to the bottom of the screen, controls included
+    fun captionsPeekHeight(): Int {
+        val location = IntArray(2)
+        binding.b.getLocationInWindow(location)
+        val top = location[1]
+        // Example: a 2000 px display with the controls' top at 1400 and height 300 gives 600
+        // below, and the method returns 300 + 600 = 900.
+        val heightBelow = Resources.getSystem().displayMetrics.heightPixels - top
+        return binding.b.height + heightBelow
+    }
+
+    override fun onCancel() {
+        val model = viewModel
+        // Captions are matched to the selected effect only by exact span, so every caption
+        // starting at the effect's start and ending at start + duration is dropped.
+        val selected = model.selectedEffect.value as app.effects6.ObjectEffect?
+        if (selected != null) {
+            // Example: an effect at 1000 ms lasting 2500 ms removes captions spanning 1000..3500.
+            // A null list stays null here.
+            model.recognizedCaptions.value = model.recognizedCaptions.value?.filterNot {
+                it.data.caption.endMs == selected.effectDurationMs + selected.startOnTimelineMs &&
+                        it.data.caption.startMs == selected.startOnTimelineMs
+            }
+            model.updateCaptions(
+                model.captions.value?.filterNot {
+                    // A null captions list becomes an empty update.
+                    it.data.endMs == selected.effectDurationMs + selected.startOnTimelineMs &&
+                            it.data.startMs == selected.startOnTimelineMs
+                }.orEmpty()
+            )
+        }
+        // Runs whether or not an effect was selected.
+        model.clearAllEffectResources()
+    }
+
+    fun setBoardVisible(isVisible: Boolean) {
+        val boardView = binding.timelineValdeVioBoardView
+        // INVISIBLE rather than GONE keeps the board's size in the layout while hidden.
+        boardView.visibility = if (isVisible) View.VISIBLE else View.INVISIBLE
+    }
+
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        // Set in onAttach so the identifier and captions flag exist before onViewCreated. A
+        // missing uuid argument yields a null uuid, while a missing arguments bundle throws.
+        viewModel.effectIdentifier = EffectIdentifier(
+            requireArguments().getParcelable<ParcelUuid>("EXTRA_EFFECT_UUID"),
+            effectClass
+        )
+        viewModel.isCaptionsEditor = isCaptionsEditor
+        // Bound to this fragment's lifecycle, so the callback is active only while started and is
+        // removed on destroy.
+        requireActivity().onBackPressedDispatcher.addCallback(this, backPressedCallback)
+    }
+
+    override fun onResume() {
+        super.onResume()
+        val model = viewModel
+        val holder = binding.timelineValdeVioSurfaceView.holder
+        val player = model.videoPlayer
+        // The surface holder is rebound on every resume. This is skipped while no player exists.
+        if (player != null) {
+            (player as VideoPlayerImpl).setSurfaceHolder(holder)
+        }
+        viewModel.activateExportModule()
+    }
+
+    override fun onEffectEdit(effectData: TextObjectEffect) {
+        viewModel.editTextEffect(effectData)
+    }
+
+    override fun onCapture(
+        image: Bitmap,
+        coordinates: TextParams,
+        position: Float
+    ) {
+        with(viewModel) {
+            // A missing timeline time counts as 0 ms.
+            val time = (currentTimelineTime.value ?: 0).toLong()
+            val groupIndex = findFreeGroupIndex(getObjectEffectInMemoryAll(), time, duration)
+            val size = playerSize()
+            val coordinatesParams = createObjectEffectCoordinatesParams(
+                startObjectEffectWidth = image.width,
+                startObjectEffectHeight = image.height,
+                videoSize = size,
+                scale = position
+            )
+            val effectDefinition = TextObjectEffect(
+                uuid = ParcelUuid(UUID.randomUUID()),
+                startOnTimelineMs = time,
+                effectDurationMs = duration,
+                timelineIndex = groupIndex,
+                coordinatesParams = coordinatesParams,
+                textParams = coordinates,
+                bitmap = image
+            )
+            applyObjectEffect(effectDefinition)
+            (player as EffectsPlayer).saveEffectBitmap(effectDefinition.uuid, effectDefinition.bitmap)
+        }
+    }
+
+    override fun onEffectRemove(effectData: TextObjectEffect) {
+        viewModel.removeEffect(effectData)
+    }
+
+    override fun onStart() {
+        super.onStart()
+        with(viewModel) {
+            // Only a canceled run is restarted. Other errors are left as they are.
+            if (isVeErrorAvailable() && captionsProcessor.veError.value is CaptionsProcessCanceled) {
+                Log.d("ValdeVioViewModel", "Previous captions process was canceled. Restart!")
+                processCaptions(true)
+            }
+        }
+    }
+
+    override fun onStop() {
+        super.onStop()
+        viewModel.initError()
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        viewModel.preparePlayer(
+            binding.timelineValdeVioSurfaceView.holder,
+            exoPlayerManager.playlist.toList()
+        )
+
+        with(binding) {
+            timelineValdeVioVideoTimelineView.setActionCallback(effectEditWindowActionCallback)
+            val timeline = timelineValdeVioVideoTimelineView
+            timeline.o(exoPlayerManager.playlist, emptyList())
+            // total duration of the edited videos
+            val videoDurationMs = com.bumptech.glide.d_2.g(exoPlayerManager.playlist)
+            // Falls back to an empty label when timeline.O is null.
+            timeline.j0_3.c.text = timeline.O?.formatTime(videoDurationMs) ?: ""
+
+            val timelineViewProviderQualifier = NamedQualifier("objectEffectTimelineViewProvider")
+            val timelineViewProvider = lazy(
+                LazyThreadSafetyMode.SYNCHRONIZED,
+                FragmentDependencyProvider(this@TimelineEditorFragment, timelineViewProviderQualifier, null, 19)
+            ).value as TimelineViewProvider
+            timeline.setTimelineViewProvider(timelineViewProvider)
+            timeline.setTimelineCount(viewModel.timelineCount)
+            timeline.setMaxVisibleTimelineCount(viewModel.timelineParams.maxVisibleTimelineCount)
+            timeline.p()
+
+            b.setCallback(effectApplierController)
+            d.adapter = framesAdapter
+
+            val imageLoaderParameters = FragmentValueProvider(this@TimelineEditorFragment, 3)
+            val imageLoader = lazy(
+                LazyThreadSafetyMode.SYNCHRONIZED,
+                FragmentDependencyProvider(this@TimelineEditorFragment, null, imageLoaderParameters, 20)
+            ).value as ImageLoader
+            with(timelineValdeVioBoardView) {
+                setImageLoader(imageLoader)
+                setOnActionCallback(outsideActionCallback)
+                visibility = View.VISIBLE
+            }
+
+            timeline.addOnLayoutChangeListener(TimelineLayoutChangeListener(3, this@TimelineEditorFragment))
+        }
+
+        val binding = binding
+        com.bumptech.glide.d_2.a0(viewModel.frameTime)
+            .observe(viewLifecycleOwner, BindingObserver(binding, 7))
+        com.bumptech.glide.d_2.a0(viewModel.currentTimelineTime)
+            .observe(viewLifecycleOwner, BindingObserver(binding, 8))
+        com.bumptech.glide.d_2.a0(viewModel.effectsWorkingArea.asLiveData())
+            .observe(viewLifecycleOwner, BindingObserver(binding, 9))
+
+        // Collection suspends while the view lifecycle is below STARTED and is cancelled when the
+        // view is destroyed.
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
+            EditorStateCollectJob(this@TimelineEditorFragment, binding).run()
+        }
+
+        // effects of the edited type only
+        val model = viewModel
+        val effectsOfType = model.appliedEffects.map(androidx.lifecycle.u1_2(model, 20, effectClass))
+        com.bumptech.glide.d_2.a0(effectsOfType)
+            .observe(viewLifecycleOwner, TimelineEffectsObserver(binding, this, 0))
+        com.bumptech.glide.d_2.a0(viewModel.appliedEffects)
+            .observe(viewLifecycleOwner, BindingObserver(binding, 10))
+
+        val onSelectedEffect = TimelineEffectsObserver(binding, this, 1)
+        viewModel.selectedEffect.observe(viewLifecycleOwner) { onSelectedEffect(it) }
+
+        com.bumptech.glide.d_2.a0(viewModel.captionsFlow.asLiveData())
+            .observe(viewLifecycleOwner, CaptionsStateObserver(this, 1))
+        viewModel.effectName.observe(viewLifecycleOwner, EditorEventObserver(this, 0))
+
+        val onBoardImageData = BindingObserver(binding, 6)
+        viewModel.boardImageData.observe(viewLifecycleOwner) { onBoardImageData(it) }
+
+        viewModel.isCaptionsProcessing.observe(viewLifecycleOwner, EditorEventObserver(this, 1))
+
+        // isLayoutRequested excludes a view that was laid out but has a pending pass whose sizes
+        // may still change.
+        if (ViewCompat.isLaidOut(view) && !view.isLayoutRequested) {
+            Size(binding.timelineValdeVioBoardView.width, binding.timelineValdeVioBoardView.height)
+        } else {
+            view.addOnLayoutChangeListener(androidx.appcompat.widget.x2_2(6, this))
+        }
+    }
+
+    override fun onEditStarted() {
+    }
+
+    override fun onApply() {
+        val model = viewModel
+        // Unlike onCancel, recognized captions are dropped entirely before the timeline is
+        // committed.
+        model.recognizedCaptions.value = emptyList()
+        model.updateEffectTimeline()
+    }
+
+    override fun onStickerSelected(params: StickerParams) {
+        with(viewModel) {
+            val time = (currentTimelineTime.value ?: 0).toLong()
+            val groupIndex = findFreeGroupIndex(getObjectEffectInMemoryAll(), time, duration)
+            val coordinatesParams = createObjectEffectCoordinatesParams(
+                startObjectEffectWidth = params.width,
+                startObjectEffectHeight = params.height,
+                videoSize = playerSize()
+            )
+            val uuid = ParcelUuid(UUID.randomUUID())
+            // The sticker file is named after the effect uuid. When no uri comes back, nothing is
+            // applied or loaded.
+            val uri = (player as EffectsPlayer).saveStickerFile(uuid.toString(), params.source)
+            if (uri != null) {
+                val effect = StickerObjectEffect(
+                    uuid,
+                    time,
+                    duration,
+                    groupIndex,
+                    coordinatesParams,
+                    uri,
+                    params.title,
+                    params.type
+                )
+                applyObjectEffect(effect)
+                loadSticker(uuid, uri, params.type)
+            }
+        }
+    }
+
+    override fun insetsTargets(): Sequence<View> = sequenceOf(binding.f)
+
+    override fun onInsetsApplied() {
+        setBoardVisible(true)
+    }
+
+    // Distance from the top of the player surface to the bottom of the timeline container
+    fun captionsMaxHeight(): Int {
+        val location = IntArray(2)
+        binding.h.getLocationInWindow(location)
+        val bottom = binding.h.height + location[1]
+        // The location array is reused, so location[1] is now the surface top. Example: container
+        // top 900 and height 400 give bottom 1300; with the surface top at 200 the result is 1100.
+        binding.timelineValdeVioSurfaceView.getLocationInWindow(location)
+        return bottom - location[1]
+    }
+
+    companion object
+}
