@@ -12,6 +12,7 @@ import fcntl, glob, os, re, shutil, subprocess, sys, tempfile, time
 
 ROOT = os.path.dirname(os.path.dirname(os.path.abspath(__file__)))
 SRC = os.path.join(ROOT, "src", "main", "java")
+STUBS = os.path.join(ROOT, "stubs")
 TARGET = os.path.join(ROOT, "target")
 M2 = os.path.expanduser("~/.m2/repository")
 KOTLIN = "2.1.21"
@@ -39,7 +40,7 @@ def project_classpath():
     out = os.path.join(TARGET, "classpath.txt")
     if not os.path.exists(out):
         subprocess.run(["mvn", "-q", "-B", "-f", os.path.join(ROOT, "pom.xml"), "dependency:build-classpath",
-                        "-Dmdep.includeScope=compile", "-Dmdep.outputFile=" + out], check=True)
+                        "-Dmdep.outputFile=" + out], check=True)
     with open(out) as f:
         jars = [j for j in f.read().strip().split(os.pathsep) if j.endswith(".jar")]
     return jars + [os.path.join(TARGET, "aar-classes")]
@@ -68,10 +69,17 @@ def slot():
 
 
 def all_sources():
+    """Main sources relative to src/main/java; the stand-ins from the root, as stubs/..."""
     out = []
     for d, _, files in os.walk(SRC):
         out += [os.path.relpath(os.path.join(d, f), SRC) for f in files if f.endswith((".kt", ".java"))]
+    for d, _, files in os.walk(STUBS):  # stubs/src/main/java (library stand-ins), stubs/shadows/java
+        out += [os.path.relpath(os.path.join(d, f), ROOT) for f in files if f.endswith((".kt", ".java"))]
     return sorted(out)
+
+
+def source_path(rel):
+    return os.path.join(ROOT, rel) if rel.startswith("stubs" + os.sep) else os.path.join(SRC, rel)
 
 
 def parse(text, pattern):
@@ -82,6 +90,8 @@ def parse(text, pattern):
             path = os.path.abspath(os.path.join(ROOT, m.group(1)))
             if path.startswith(SRC + os.sep):
                 errors.setdefault(os.path.relpath(path, SRC), []).append(line)
+            elif path.startswith(STUBS + os.sep):
+                errors.setdefault(os.path.relpath(path, ROOT), []).append(line)
             else:
                 errors.setdefault("<other>", []).append(line)
     return errors
@@ -100,6 +110,11 @@ def kotlinc(files, out, cp):
                         "org.jetbrains.kotlin.cli.jvm.K2JVMCompiler", "@" + args], cwd=ROOT,
                        stdout=subprocess.PIPE, stderr=subprocess.STDOUT, text=True)
     errors = parse(p.stdout, KT_ERR)
+    if p.returncode != 0 and not errors:
+        # an internal compiler error names the file it failed on: count it as that file's error
+        for path in set(re.findall(r"((?:stubs/shadows/java|(?:stubs/)?src/main/java)/[\w/$.-]+\.kt)", p.stdout)):
+            rel = path if path.startswith("stubs/") else path[len("src/main/java/"):]
+            errors.setdefault(rel, []).append("internal compiler error")
     if p.returncode != 0 and not errors:
         errors["<kotlinc>"] = p.stdout.splitlines()[-20:]
     return errors
@@ -130,12 +145,12 @@ def compile_set(rel_files, java_against_kotlin):
 
 def compile_in(rel_files, java_against_kotlin, cp, out):
     gen = generated_sources(out)
-    kt = [os.path.join(SRC, f) for f in rel_files]
+    kt = [source_path(f) for f in rel_files]
     kerr = kotlinc(kt + gen, out, cp) if any(f.endswith(".kt") for f in rel_files) else {}
     if kerr and not java_against_kotlin:
         return kerr
     jcp = [os.path.join(out, "kt")] + cp + [os.path.join(TARGET, "classes")]
-    java = [os.path.join(SRC, f) for f in rel_files if f.endswith(".java")]
+    java = [source_path(f) for f in rel_files if f.endswith(".java")]
     jerr = javac(java + gen, out, jcp) if java else {}
     for k, v in jerr.items():
         kerr.setdefault(k, []).extend(v)

@@ -2,7 +2,10 @@
 """Build step run by Maven in generate-sources (see pom.xml).
 
 1. Stages the sources that compile: src/main/java less the files named in
-   build/not-built.txt, copied to target/staged-src.
+   build/not-built.txt, copied to target/staged-src with the library stand-ins of
+   stubs/src/main/java, and likewise the Robolectric shadows of stubs/shadows/java (test
+   sources) to target/staged-shadows, with a robolectric.properties whose shadows= names
+   only the staged ones.
 2. Puts the classes of each AAR (copied by maven-dependency-plugin into
    target/aar-files/) into target/classes, so that kotlinc, javac and the tests see them.
 3. Makes R (the app's and each library's) and target/resources.ap_ with Debian's
@@ -15,6 +18,9 @@ ROOT = os.path.dirname(os.path.dirname(os.path.abspath(__file__)))
 TARGET = os.path.join(ROOT, "target")
 SRC = os.path.join(ROOT, "src", "main", "java")
 STAGED = os.path.join(TARGET, "staged-src")
+STUBS = os.path.join(ROOT, "stubs", "src", "main", "java")
+SHADOWS = os.path.join(ROOT, "stubs", "shadows", "java")
+STAGED_SHADOWS = os.path.join(TARGET, "staged-shadows")
 AARS = os.path.join(TARGET, "aar")
 AAR_RES = os.path.join(TARGET, "aar-res")
 MANIFEST = os.path.join(ROOT, "src", "main", "AndroidManifest.xml")
@@ -29,19 +35,54 @@ def not_built():
         return {l.strip() for l in f if l.strip() and not l.startswith("#")}
 
 
-def stage_sources():
-    skip = not_built()
-    if os.path.isdir(STAGED):
-        shutil.rmtree(STAGED)
-    for dirpath, _, files in os.walk(SRC):
+def stage(src, staged, skip, prefix="", clean=True):
+    """Copies src to staged less the files on the list (named there with prefix); returns what it copied."""
+    if clean and os.path.isdir(staged):
+        shutil.rmtree(staged)
+    copied = []
+    for dirpath, _, files in os.walk(src):
         for name in files:
             full = os.path.join(dirpath, name)
-            rel = os.path.relpath(full, SRC)
-            if rel in skip:
+            rel = os.path.relpath(full, src)
+            if prefix + rel in skip:
                 continue
-            dest = os.path.join(STAGED, rel)
+            dest = os.path.join(staged, rel)
             os.makedirs(os.path.dirname(dest), exist_ok=True)
             shutil.copy2(full, dest)
+            copied.append(dest)
+    return copied
+
+
+def stage_sources():
+    """The main sources with the library stand-ins of stubs/src/main/java, and the Robolectric shadows of
+    stubs/shadows/java (test sources); the list names stand-ins from the project's root (stubs/...)."""
+    skip = not_built()
+    stage(SRC, STAGED, skip)
+    stage(STUBS, STAGED, skip, "stubs/src/main/java/", clean=False)
+    return stage(SHADOWS, STAGED_SHADOWS, skip, "stubs/shadows/java/")
+
+
+def robolectric_properties(stubs):
+    """src/test/resources/robolectric.properties, its shadows= kept to the stand-ins that are built."""
+    built = set()
+    for path in stubs:
+        with open(path, encoding="utf-8") as f:
+            text = f.read()
+        pkg = re.search(r"^package\s+([\w.]+)", text, re.M)
+        for cls in re.findall(r"^(?:internal |public )?(?:open |abstract )?(?:class|object) (\w+)", text, re.M):
+            built.add((pkg.group(1) + "." if pkg else "") + cls)
+    with open(os.path.join(ROOT, "src", "test", "resources", "robolectric.properties"), encoding="utf-8") as f:
+        text = f.read().replace("\\\n", "")
+    lines = []
+    for line in text.splitlines():
+        if line.startswith("shadows="):
+            kept = [c.strip() for c in line[len("shadows="):].split(",") if c.strip() in built]
+            line = "shadows=" + ",".join(kept)
+        lines.append(line)
+    out = os.path.join(TARGET, "test-classes")
+    os.makedirs(out, exist_ok=True)
+    with open(os.path.join(out, "robolectric.properties"), "w", encoding="utf-8") as f:
+        f.write("\n".join(lines) + "\n")
 
 
 def extract_aars():
@@ -164,8 +205,9 @@ def test_config():
 
 
 if __name__ == "__main__":
-    stage_sources()
+    stubs = stage_sources()
     extract_aars()
     unpack_classes()
     make_resources()
     test_config()
+    robolectric_properties(stubs)

@@ -21,8 +21,8 @@ import app.camera3.BindingLambda;
 
 import app.camera.timeline.ObjectFactory;
 
-import functions.Function0;
-import functions.Function1;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 public abstract class AnimationsKt {
 

@@ -14,7 +14,7 @@ import gl.EglCore;
 
 import gallery2.GalleryFragment;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Runs one callback with setup chosen by variant. Variant 1 first makes a new EGL context current

@@ -4,8 +4,8 @@ import android.animation.Animator;
 
 import app.editor4.EffectUtils;
 
-import functions.Function0;
-import functions.Function1;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Reports the animator lifecycle through three callbacks. The progress callback gets TRUE when the

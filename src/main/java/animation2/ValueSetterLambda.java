@@ -1,14 +1,14 @@
 package animation2;
 
-import androidx.lifecycle.LiveDataHolder;
+import androidx.lifecycle.MutableLiveData;
 
 import app.export2.TransitionParams;
 
-import core.Unit;
+import kotlin.Unit;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
-import internal.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Variant 0 skips null, so the holder keeps its previous value. Any other variant stores the
@@ -31,7 +31,7 @@ public final class ValueSetterLambda extends Lambda implements Function1 {
     public final Object invoke(Object obj) {
         Unit unit = Unit.INSTANCE;
         int variant = this.variant;
-        LiveDataHolder holder = this.holder;
+        MutableLiveData holder = this.holder;
         switch (variant) {
             case 0:
                 if (obj != null) {

@@ -1,18 +1,18 @@
 package animation2;
 
-import androidx.fragment.app.FragmentOwner;
-import androidx.lifecycle.ResultDispatcher;
-import androidx.lifecycle.ViewModelBase;
+import androidx.lifecycle.LifecycleOwner;
+import app.camera3.CallbackWrapper;
+import androidx.lifecycle.MediatorLiveData;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 /**
  * This is the holder that ValueSetterLambda writes values into.
  */
-public final class ViewModelResultHolder extends ViewModelBase {
+public final class ViewModelResultHolder extends MediatorLiveData {
     public static final int DEFAULT_VALUE = 0;
 
-    public final void observeResult(FragmentOwner fragmentOwner, Function1 block) {
-        observeWith(fragmentOwner, new ResultDispatcher(3, block));
+    public final void observeResult(LifecycleOwner fragmentOwner, Function1 block) {
+        observe(fragmentOwner, new CallbackWrapper(3, block));
     }
 }

@@ -5,7 +5,7 @@ import android.view.WindowInsets;
 
 import app.editor4.EffectUtils;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Runs the block with the first insets delivered, then removes itself from the target. The insets

@@ -24,7 +24,7 @@ import app.editor4.EffectUtils;
 /**
  * Coroutine body that pulls PCM from the recorder until its scope is no longer active.
  */
-public final class AudioReadLoop extends SuspendLambda implements Function2 {
+public final class AudioReadLoop extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object scope;
     public final VoiceRecorder recorder;
 

@@ -1,12 +1,12 @@
 package autocut;
 
-import continuations.SuspendContinuation;
-import coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
 
 /**
  * Holds the state of a suspended SoundsRepository call so that it can be resumed later.
  */
-public final class ResumeContinuation extends SuspendContinuation {
+public final class ResumeContinuation extends ContinuationImpl {
     public SoundsRepository spilledRepository;
     public final SoundsRepository repository;
     public Object result;

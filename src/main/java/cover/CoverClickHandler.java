@@ -1,9 +1,10 @@
 package cover;
 
+import kotlin.jvm.functions.Function1;
 import android.net.Uri;
 import android.view.View;
 
-import androidx.lifecycle.a1_2;
+import androidx.lifecycle.MutableLiveData;
 
 import animation2.UiHelpersKt;
 
@@ -11,17 +12,17 @@ import app.camera.ui.PipFragmentFactory;
 import app.editor.model.MediaSourceListener;
 import app.effects.ui.ActionCallback;
 
-import mf.m_2;
+import kotlin.Unit;
 
 import app.editor4.EffectUtils;
 
-import zf.k_2;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Click handler switched on mode. Mode 0 cancels, mode 1 picks a photo from the gallery, and any
  * other mode resets the cover.
  */
-public final class CoverClickHandler extends k_2 implements yf.b_2 {
+public final class CoverClickHandler extends Lambda implements Function1 {
     public final int mode;
     public final ExtendedCoverFragment fragment;
 
@@ -32,9 +33,9 @@ public final class CoverClickHandler extends k_2 implements yf.b_2 {
     }
 
     @Override
-    public final Object a(Object value) {
+    public final Object invoke(Object value) {
         // Every branch is the same call. The real dispatch on mode happens in handleClick.
-        m_2 unit = m_2.a;
+        Unit unit = Unit.INSTANCE;
         switch (mode) {
             case 0:
                 handleClick((View) value);
@@ -77,12 +78,12 @@ public final class CoverClickHandler extends k_2 implements yf.b_2 {
                 EffectUtils.checkParameterNotNull(view, "it");
                 PipFragmentFactory companion = ExtendedCoverFragment.companion;
                 CoverViewModel viewModel = fragment.getViewModel();
-                a1_2 selectedCover = viewModel.selectedCover;
+                MutableLiveData selectedCover = viewModel.selectedCover;
                 // Resetting stores the empty-uri marker and clears isCoverEdited, so the cover
                 // counts as unedited again.
                 Uri uri = Uri.EMPTY;
                 EffectUtils.requireNonNullMsg(uri, "EMPTY");
-                selectedCover.l(new CoverData(false, uri));
+                selectedCover.setValue(new CoverData(false, uri));
                 viewModel.isCoverEdited = false;
                 return;
             }

@@ -1,8 +1,10 @@
 package cover;
 
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.Continuation;
 import java.util.List;
 
-import mf.m_2;
+import kotlin.Unit;
 
 import app.editor.binding.AnimatedPanel;
 
@@ -11,17 +13,17 @@ import result.ResultUtils;
 /**
  * Coroutine step that pushes each thumbnail list emitted on thumbsFlow into coverThumbsView.
  */
-public final class CoverThumbsCollector extends sf.i_2 implements yf.c_2 {
+public final class CoverThumbsCollector extends sf.i_2 implements Function2<Object, Object, Object> {
     public final AnimatedPanel binding;
     public Object thumbs;
 
-    public CoverThumbsCollector(AnimatedPanel animatedPanel, qf.d_2 continuation) {
+    public CoverThumbsCollector(AnimatedPanel animatedPanel, Continuation continuation) {
         super(2, continuation);
         this.binding = animatedPanel;
     }
 
     @Override
-    public final qf.d_2 e(Object value, qf.d_2 continuation) {
+    public final Continuation e(Object value, Continuation continuation) {
         // A fresh instance per emission keeps thumbs from being shared between lists.
         CoverThumbsCollector collector = new CoverThumbsCollector(this.binding, continuation);
         collector.thumbs = value;
@@ -30,7 +32,7 @@ public final class CoverThumbsCollector extends sf.i_2 implements yf.c_2 {
 
     @Override
     public final Object m(Object value, Object continuation) {
-        return ((CoverThumbsCollector) e((List) value, (qf.d_2) continuation)).s(m_2.a);
+        return ((CoverThumbsCollector) e((List) value, (Continuation) continuation)).s(Unit.INSTANCE);
     }
 
     @Override
@@ -38,6 +40,6 @@ public final class CoverThumbsCollector extends sf.i_2 implements yf.c_2 {
         ResultUtils.checkResult(value);
         List list = (List) thumbs;
         this.binding.coverThumbsView.setThumbs(list);
-        return m_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,12 +1,13 @@
 package cover;
 
+import kotlin.jvm.functions.Function1;
 import android.net.Uri;
 import android.os.Handler;
 import android.view.View;
 import android.widget.ImageView;
 
-import androidx.lifecycle.a1_2;
-import androidx.lifecycle.b1_2;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.Observer;
 
 import app.camera.ui.PipFragmentFactory;
 import app.editor.binding.AnimatedPanel;
@@ -21,16 +22,16 @@ import effects.status.EffectsRenderer;
 
 import images.ViewFinder;
 
-import mf.m_2;
+import kotlin.Unit;
 
 import app.editor4.EffectUtils;
 
-import zf.k_2;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Mode 0 handles the Done click. Every other mode binds a CoverData to the cover image views.
  */
-public final class CoverViewBinder extends k_2 implements yf.b_2 {
+public final class CoverViewBinder extends Lambda implements Function1 {
     public final int mode;
     public final AnimatedPanel binding;
     public final ExtendedCoverFragment fragment;
@@ -43,8 +44,8 @@ public final class CoverViewBinder extends k_2 implements yf.b_2 {
     }
 
     @Override
-    public final Object a(Object value) {
-        m_2 unit = m_2.a;
+    public final Object invoke(Object value) {
+        Unit unit = Unit.INSTANCE;
         int mode = this.mode;
         ExtendedCoverFragment fragment = this.fragment;
         int visible = 0;
@@ -57,8 +58,8 @@ public final class CoverViewBinder extends k_2 implements yf.b_2 {
                 binding.doneButton.setEnabled(false);
                 PipFragmentFactory companion = ExtendedCoverFragment.companion;
                 CoverViewModel viewModel = fragment.getViewModel();
-                a1_2 selectedCover = viewModel.selectedCover;
-                CoverData data = (CoverData) selectedCover.d();
+                MutableLiveData selectedCover = viewModel.selectedCover;
+                CoverData data = (CoverData) selectedCover.getValue();
                 // A missing selection is treated like the empty-uri marker.
                 if (data == null) {
                     Uri uri = Uri.EMPTY;
@@ -70,14 +71,14 @@ public final class CoverViewBinder extends k_2 implements yf.b_2 {
                 // re-posted. With no player the result is Empty. Otherwise Loading is posted
                 // first, then message 60 goes to the player's handler.
                 boolean isEmpty = EffectUtils.areEqual(data.uri, uri);
-                a1_2 coverState = viewModel.coverState;
+                MutableLiveData coverState = viewModel.coverState;
                 if (!isEmpty) {
-                    coverState.l(new OneTimeEvent(new SuccessResult(data.uri)));
-                    selectedCover.l(data);
+                    coverState.setValue(new OneTimeEvent(new SuccessResult(data.uri)));
+                    selectedCover.setValue(data);
                 } else if (viewModel.player == null) {
-                    coverState.l(new OneTimeEvent(EmptyResult.INSTANCE));
+                    coverState.setValue(new OneTimeEvent(EmptyResult.INSTANCE));
                 } else {
-                    coverState.l(new OneTimeEvent(LoadingResult.INSTANCE));
+                    coverState.setValue(new OneTimeEvent(LoadingResult.INSTANCE));
                     EffectsRenderer player = viewModel.player;
                     if (player != null) {
                         Handler handler = ((VideoPlayer) player).handler;
@@ -87,7 +88,7 @@ public final class CoverViewBinder extends k_2 implements yf.b_2 {
                     }
                 }
                 // coverState is observed only after this click has set it.
-                fragment.getViewModel().coverState.e(fragment.N(), (b1_2) fragment.coverStateObserver.getValue());
+                fragment.getViewModel().coverState.e(fragment.N(), (Observer) fragment.coverStateObserver.getValue());
                 return unit;
             }
             default: {

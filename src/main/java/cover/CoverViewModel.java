@@ -5,7 +5,7 @@ import android.net.Uri;
 import android.util.Log;
 import android.view.SurfaceHolder;
 
-import androidx.lifecycle.a1_2;
+import androidx.lifecycle.MutableLiveData;
 
 import app.draft.FileChecker;
 import app.editor.EffectsViewModelBase;
@@ -49,7 +49,7 @@ import app.editor4.EffectUtils;
  * View model for the cover screen. It owns the preview player taken from playerFactory and
  * receives thumbnail callbacks through a, b and c.
  */
-public final class CoverViewModel extends EffectsViewModelBase implements com.fenriro.sdk.ve.thumbs.r {
+public final class CoverViewModel extends EffectsViewModelBase implements com.fenriro.sdk.ve.thumbs.ThumbsCallback {
 
     public final Context context;
     public final EditorConfig repository;
@@ -60,12 +60,12 @@ public final class CoverViewModel extends EffectsViewModelBase implements com.fe
     public final ActionHandler metrics;
     public final ThumbCollectorPool settings;
     public boolean isCoverEdited;
-    public final a1_2 coverState;
-    public final a1_2 selectedCover;
-    public final a1_2 thumbsState;
+    public final MutableLiveData coverState;
+    public final MutableLiveData selectedCover;
+    public final MutableLiveData thumbsState;
     public final o0_2 thumbsFlow;
-    public final com.fenriro.sdk.ve.thumbs.s_2 thumbsListener;
-    public com.fenriro.sdk.ve.thumbs.h_2 thumbsRequest;
+    public final com.fenriro.sdk.ve.thumbs.WeakThumbHandler thumbsListener;
+    public com.fenriro.sdk.ve.thumbs.ThumbHandler thumbsRequest;
     public EffectsRenderer player;
     public final PlayerEventListener playerListener;
     public long seekPosition;
@@ -87,36 +87,36 @@ public final class CoverViewModel extends EffectsViewModelBase implements com.fe
         this.metrics = metrics;
         this.settings = settings;
         // Starts idle, with selectedCover holding the empty-uri marker rather than null.
-        this.coverState = new a1_2(new OneTimeEvent(IdleResult.INSTANCE));
+        this.coverState = new MutableLiveData(new OneTimeEvent(IdleResult.INSTANCE));
         Uri uri = Uri.EMPTY;
         EffectUtils.requireNonNullMsg(uri, "EMPTY");
-        this.selectedCover = new a1_2(new CoverData(false, uri));
-        this.thumbsState = new a1_2();
+        this.selectedCover = new MutableLiveData(new CoverData(false, uri));
+        this.thumbsState = new MutableLiveData();
         // DROP_OLDEST means a slow collector sees the newest thumbnail list and never blocks the
         // sender.
         this.thumbsFlow = com.bumptech.glide.d_2.d(1, 0, OverflowStrategy.DROP_OLDEST, 2);
-        this.thumbsListener = new com.fenriro.sdk.ve.thumbs.s_2(this);
+        this.thumbsListener = new com.fenriro.sdk.ve.thumbs.WeakThumbHandler(this);
         this.playerListener = new PlayerEventListener(1, this);
     }
 
     @Override
-    public final void a(Map map) {
+    public final void onComplete(Map map) {
         thumbsFlow.n(CollectionUtils.flatten(map.values()));
     }
 
     @Override
-    public final void b(Throwable throwable) {
+    public final void onError(Throwable throwable) {
     }
 
     @Override
-    public final void c(com.fenriro.sdk.ve.thumbs.j_2 meta) {
+    public final void onThumbReady(com.fenriro.sdk.ve.thumbs.ResultVideoThumbsMeta meta) {
         List start = MathUtils.listOf(0);
-        List ranges = meta.c;
+        List ranges = meta.videoRangesThumbsMeta;
         Iterable leadingRanges = ListUtils.toIterable(ranges);
         ArrayList counts = new ArrayList(CollectionUtils.sizeOrDefault(leadingRanges, 10));
         Iterator iterator = leadingRanges.iterator();
         while (iterator.hasNext()) {
-            counts.add(Integer.valueOf(((com.fenriro.sdk.ve.thumbs.i_2) iterator.next()).d));
+            counts.add(Integer.valueOf(((com.fenriro.sdk.ve.thumbs.SingleVideoRangeThumbsMeta) iterator.next()).d));
         }
         // Running totals of the thumb counts
         Iterator countIterator = counts.iterator();
@@ -140,7 +140,7 @@ public final class CoverViewModel extends EffectsViewModelBase implements com.fe
         ArrayList keys = new ArrayList(CollectionUtils.sizeOrDefault(ranges, 10));
         Iterator rangeIterator = ranges.iterator();
         while (rangeIterator.hasNext()) {
-            keys.add(((com.fenriro.sdk.ve.thumbs.i_2) rangeIterator.next()).a);
+            keys.add(((com.fenriro.sdk.ve.thumbs.SingleVideoRangeThumbsMeta) rangeIterator.next()).a);
         }
         MapFactory.toMap(ListUtils.zip(keys, offsets));
         thumbsState.l(meta);
@@ -154,7 +154,7 @@ public final class CoverViewModel extends EffectsViewModelBase implements com.fe
     public final void releaseResources(SurfaceHolder surfaceHolder) {
         Log.d("CoverVM", "releaseResources");
         Logger2 logger = AppLogs.logger;
-        com.fenriro.sdk.ve.thumbs.h_2 request = thumbsRequest;
+        com.fenriro.sdk.ve.thumbs.ThumbHandler request = thumbsRequest;
         if (request != null) {
             request.l();
         }

@@ -157,11 +157,11 @@ class ExtendedCoverFragment : BaseDialogFragment(R.layout.fragment_extended_cove
             binding.coverThumbnailPicker.setMarginsWithFlags(bottomMargin = bottomMargin)
         }
 
-        com.bumptech.glide.d_2.a0(viewModel.selectedCover).n(
+        com.bumptech.glide.d_2.a0(viewModel.selectedCover).observeResult(
             N(),
             CoverViewBinder(binding, this, 1)
         )
-        com.bumptech.glide.d_2.a0(viewModel.thumbsState).n(
+        com.bumptech.glide.d_2.a0(viewModel.thumbsState).observeResult(
             N(),
             DispatchLambda(7, binding)
         )

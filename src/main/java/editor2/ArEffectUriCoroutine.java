@@ -16,7 +16,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Loads a video frame from the AR effect's uri at the view model's preview size. The frame is the
  * coroutine's result.
  */
-public final class ArEffectUriCoroutine extends SuspendLambda implements Function2 {
+public final class ArEffectUriCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
    public final ArEffect arEffect;
    public final EditorViewModel viewModel;
 

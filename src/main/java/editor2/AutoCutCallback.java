@@ -6,10 +6,10 @@ import app.camera2.VideoRangeList;
 import app.draft.Draft;
 import app.draft.DraftStore;
 import app.session2.DraftManager;
-import functions.Function0;
-import functions.Function2;
-import lambdas.Lambda;
-import lang.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
 /**
  * Applies the video ranges and reports the restored flag and a draft to callback; for id 0 the

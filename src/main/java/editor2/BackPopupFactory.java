@@ -15,7 +15,7 @@ import app.drafts.PopupItemClickListener;
 import app.effects.ui.PopupFactory;
 import app.util.AppUtils;
 import com.fenriro.sdk.ve.demo.R;
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 import views.ViewFinder;
 
 /**

@@ -31,7 +31,7 @@ import app.editor4.AppLogs;
  * Builds the blur mask for a blur effect. It first tries the stored image at bitmapUri, then draws
  * one from the effect's shape type. Returns null when neither works.
  */
-public final class BlurMaskLoader extends SuspendLambda implements Function2 {
+public final class BlurMaskLoader extends SuspendLambda implements Function2<Object, Object, Object> {
    public final EditorViewModel viewModel;
    public final BlurObjectEffect blurEffect;
 

@@ -1,11 +1,11 @@
 package editor2;
 
 import app.camera2.VideoRangeList;
-import functions.Function1;
-import functions.Function2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 import gallery2.ResourceClickAction;
-import lambdas.Lambda;
-import lang.Unit;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
 /**
  * Takes a Boolean result and dispatches an AutoCutCallback: id 0 maps to callback id 0, and any

@@ -20,7 +20,7 @@ import java.util.Collection;
  * Builds the timed-effect list from possibleTimedEffects2, in that order; empty input gives an
  * empty list.
  */
-public final class BuildPrimaryEffectsCoroutine extends SuspendLambda implements Function2 {
+public final class BuildPrimaryEffectsCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object scope;
     public final EditorViewModel viewModel;
 

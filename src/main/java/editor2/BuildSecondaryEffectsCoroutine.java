@@ -20,7 +20,7 @@ import java.util.Collection;
  * Builds the visual-effect list from possibleVisualEffects, in that order; empty input gives an
  * empty list.
  */
-public final class BuildSecondaryEffectsCoroutine extends SuspendLambda implements Function2 {
+public final class BuildSecondaryEffectsCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object scope;
     public final EditorViewModel viewModel;
 

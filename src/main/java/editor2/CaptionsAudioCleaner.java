@@ -21,7 +21,7 @@ import app.editor4.AppLogs;
  * Coroutine body that deletes caption audio files left from earlier work. It passes the
  * TEXT_CONTENT_MAPPER file type to the session's clearFiles.
  */
-public final class CaptionsAudioCleaner extends SuspendLambda implements Function2 {
+public final class CaptionsAudioCleaner extends SuspendLambda implements Function2<Object, Object, Object> {
    public Object scope;
    public final EditorViewModel viewModel;
 

@@ -1,11 +1,11 @@
 package editor2;
 
 import app.editor7.EditorEffectsRepository;
-import continuations.SuspendLambda;
-import coroutines.Continuation;
-import functions.Function2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
-import lang.Unit;
+import kotlin.Unit;
 import logging.StringFormat;
 import results.ResultUtils;
 import session.EditSession;
@@ -14,7 +14,7 @@ import session.EditSession;
  * A coroutine body that resets auto-cut state on the view model; it never suspends and always
  * returns Unit.
  */
-public final class ClearAutoCutSession extends SuspendLambda implements Function2 {
+public final class ClearAutoCutSession extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object receiver;
     public final EditorViewModel viewModel;
 

@@ -1,6 +1,6 @@
 package editor2;
 
-import androidx.lifecycle.a1_2;
+import androidx.lifecycle.MutableLiveData;
 import app.editor7.EditorEffectsRepository;
 import app.effect.MaskEffectDrawable;
 import app.effects4.EffectStacks;
@@ -78,14 +78,14 @@ public final class EditorEventHandler extends Lambda implements Function1 {
                 MusicTrack musicTrack2 = (MusicTrack)ListUtils.firstOrNull(list2);
                 if (musicTrack2 != null && musicTrack2 instanceof EditorMusicEffect) {
                     boolean bl2 = this.viewModel.hasSelectedEffects();
-                    a1_2 a12 = this.viewModel.volumeLive;
+                    MutableLiveData a12 = this.viewModel.volumeLive;
                     // The source title and artist are shown only while effects are selected;
                     // otherwise the label is cleared to null.
                     if (bl2) {
                         EditorMusicEffect musicEffect = (EditorMusicEffect)musicTrack2;
                         a12.i(musicEffect.getSourceTitle() + " - " + musicEffect.getSourceArtist());
                     } else {
-                        a12.i(null);
+                        a12.postValue(null);
                     }
                 }
                 // An empty list gives no first element, so the block above is skipped and the

@@ -9,7 +9,7 @@ import app.editor7.EditorEffectsRepository;
 import app.editor7.EffectStacks;
 import app.videoplayer.VideoPlayer;
 import collections.CollectionUtils;
-import collections.EmptyList;
+import kotlin.collections.EmptyList;
 import com.fenriro.sdk.core.effects.Effect;
 import com.fenriro.sdk.veui.domain.effects.EditorMusicEffect;
 import effects.status.EffectsRenderer;
@@ -55,8 +55,8 @@ public final class EditorEventListener implements EffectActionListener, EditorOv
                             if (actionId == 2006) {
                                 List effects = editorViewModel.pendingEffects;
                                 VolumeParams params = editorViewModel.volumeParamsFactory.create(effects, options);
-                                androidx.lifecycle.a1_2 volumeParamsLive = editorViewModel.volumeParamsLive;
-                                androidx.lifecycle.v0_2 musicTrackEnabledLive = editorViewModel.musicTrackEnabledLive;
+                                androidx.lifecycle.MutableLiveData volumeParamsLive = editorViewModel.volumeParamsLive;
+                                androidx.lifecycle.LiveData musicTrackEnabledLive = editorViewModel.musicTrackEnabledLive;
                                 Object enabledValue = musicTrackEnabledLive.getValue();
                                 Boolean enabled = Boolean.TRUE;
                                 EditorMusicEffect musicEffect;
@@ -78,7 +78,7 @@ public final class EditorEventListener implements EffectActionListener, EditorOv
                                 boolean originalEffectAvailable = params.originalEffectAvailable;
                                 // The original volume and its availability come from the factory;
                                 // only the music fields are recomputed.
-                                volumeParamsLive.l(new VolumeParams(originalVolume, musicEffectVolume, originalEffectAvailable, musicEffectAvailable));
+                                volumeParamsLive.setValue(new VolumeParams(originalVolume, musicEffectVolume, originalEffectAvailable, musicEffectAvailable));
                             }
 
                         } else {

@@ -281,10 +281,10 @@ class EditorFragment :
             if (uri == null) {
                 events.value = Event(StickerSaveError)
             } else {
-                val stickerEffect = EffectRegistry.createStickerEffect(
-                    uuid = parcelUuid.uuid,
-                    uri = uri,
-                    rect = rectParams,
+                val stickerEffect = EffectRegistry.createVideoEffect(
+                    parcelUuid.uuid,
+                    uri,
+                    rectParams,
                 )
                 // A new sticker starts at the current playback position, or at 0 when no position
                 // is known yet.
@@ -342,10 +342,10 @@ class EditorFragment :
             // Recreate item
             val rectParams = RectParams() // Create new rect params
             val newEffectUuid = UUID.randomUUID() // Create new UUID
-            val bitmapEffect = EffectRegistry.createBitmapEffect(
-                uuid = newEffectUuid,
-                bitmap = item.bitmap,
-                rect = rectParams,
+            val bitmapEffect = EffectRegistry.createImageEffect(
+                newEffectUuid,
+                item.bitmap,
+                rectParams,
             )
             // The copy keeps timing and coordinates but gets a new UUID and creation time, so it
             // is a distinct set element from the removed item.
@@ -707,7 +707,7 @@ class EditorFragment :
         val editorBinding = binding
 
         with(getViewModel()) {
-            com.bumptech.glide.d_2.a0(exportState).n(
+            com.bumptech.glide.d_2.a0(exportState).observeResult(
                 viewLifecycleOwner
             ) {
                 editorBinding.editorOverlayView.setSessionExported(it)
@@ -719,13 +719,13 @@ class EditorFragment :
                 binding.editorOverlayView.setSoundOn(it)
             }
 
-            com.bumptech.glide.d_2.a0(activeEffect).n(
+            com.bumptech.glide.d_2.a0(activeEffect).observeResult(
                 viewLifecycleOwner
             ) {
                 editorBinding.editorOverlayView.setActiveEffect(it)
             }
 
-            com.bumptech.glide.d_2.a0(trackTagPosition).n(
+            com.bumptech.glide.d_2.a0(trackTagPosition).observeResult(
                 viewLifecycleOwner
             ) { position ->
                 editorBinding.editorOverlayView.setTrackTagPosition(position)
@@ -739,7 +739,7 @@ class EditorFragment :
                 }
             }
 
-            com.bumptech.glide.d_2.a0(trackMode).n(
+            com.bumptech.glide.d_2.a0(trackMode).observeResult(
                 viewLifecycleOwner
             ) { mode ->
                 editorBinding.editorOverlayView.setTrackMode(mode)
@@ -751,25 +751,25 @@ class EditorFragment :
                 editorBinding.editorOverlayView.setPlayerState(state)
             }
 
-            com.bumptech.glide.d_2.a0(playbackPositionMs).n(
+            com.bumptech.glide.d_2.a0(playbackPositionMs).observeResult(
                 viewLifecycleOwner
             ) { position ->
                 editorBinding.editorOverlayView.setPlaybackPosition(position)
             }
 
-            com.bumptech.glide.d_2.a0(isPlaying).n(
+            com.bumptech.glide.d_2.a0(isPlaying).observeResult(
                 viewLifecycleOwner
             ) { playing ->
                 editorBinding.editorOverlayView.setPlaying(playing)
             }
 
-            com.bumptech.glide.d_2.a0(activeTimeEffect).n(
+            com.bumptech.glide.d_2.a0(activeTimeEffect).observeResult(
                 viewLifecycleOwner
             ) { effect ->
                 editorBinding.editorOverlayView.setActiveTimeEffect(effect)
             }
 
-            com.bumptech.glide.d_2.a0(sessionState).n(
+            com.bumptech.glide.d_2.a0(sessionState).observeResult(
                 viewLifecycleOwner
             ) { state ->
                 editorBinding.editorOverlayView.setSessionState(state)
@@ -777,7 +777,7 @@ class EditorFragment :
 
             // Events reach the host only through takeIfUnhandled. With no OnActionCallback host
             // they are not forwarded.
-            com.bumptech.glide.d_2.a0(events).n(viewLifecycleOwner) { event ->
+            com.bumptech.glide.d_2.a0(events).observeResult(viewLifecycleOwner) { event ->
                 event.takeIfUnhandled()?.also {
                     callback?.onEditorEvent(it)
                 }
@@ -789,14 +789,14 @@ class EditorFragment :
                 binding.editorOverlayView.setScrolling(it)
             }
 
-            com.bumptech.glide.d_2.a0(scrollToEffect).n(
+            com.bumptech.glide.d_2.a0(scrollToEffect).observeResult(
                 viewLifecycleOwner
             ) { effect ->
                 effect ?: return@n
                 editorBinding.editorOverlayView.scrollTimeline(effect)
             }
 
-            com.bumptech.glide.d_2.a0(scissorsState).n(
+            com.bumptech.glide.d_2.a0(scissorsState).observeResult(
                 viewLifecycleOwner,
             ) { data ->
                 editorBinding.editorOverlayView.binding.volumeWave.handleScissors(data)
@@ -822,7 +822,7 @@ class EditorFragment :
 
         with(getViewModel()) {
             // Observe scale factor
-            com.bumptech.glide.d_2.a0(scaleFactor).n(
+            com.bumptech.glide.d_2.a0(scaleFactor).observeResult(
                 viewLifecycleOwner,
             ) {
                 overlayBinding.editorOverlayView.binding.volumeWave.setScaleFactor(it)
@@ -834,37 +834,37 @@ class EditorFragment :
                 overlayBinding.editorOverlayView.binding.volumeWave.restoreState(false)
             }
 
-            com.bumptech.glide.d_2.a0(waveData).n(
+            com.bumptech.glide.d_2.a0(waveData).observeResult(
                 viewLifecycleOwner
             ) { wave ->
                 overlayBinding.editorOverlayView.binding.volumeWave.setData(wave)
             }
 
-            com.bumptech.glide.d_2.a0(videoWave).n(
+            com.bumptech.glide.d_2.a0(videoWave).observeResult(
                 viewLifecycleOwner,
             ) { wave ->
                 overlayBinding.editorOverlayView.setVideoWave(wave)
             }
 
-            com.bumptech.glide.d_2.a0(volumeWaveMode).n(
+            com.bumptech.glide.d_2.a0(volumeWaveMode).observeResult(
                 viewLifecycleOwner,
             ) { mode ->
                 overlayBinding.editorOverlayView.onVolumeWaveModeChanged(mode)
             }
 
-            com.bumptech.glide.d_2.a0(isHorizontalScrolling).n(
+            com.bumptech.glide.d_2.a0(isHorizontalScrolling).observeResult(
                 viewLifecycleOwner,
             ) {
                 overlayBinding.editorOverlayView.binding.volumeWave.isHorScrolling = it
             }
 
-            com.bumptech.glide.d_2.a0(isTimelineDragged).n(
+            com.bumptech.glide.d_2.a0(isTimelineDragged).observeResult(
                 viewLifecycleOwner,
             ) {
                 overlayBinding.editorOverlayView.binding.volumeWave.isTimelineDragged = it
             }
 
-            com.bumptech.glide.d_2.a0(batchVideoState).n(
+            com.bumptech.glide.d_2.a0(batchVideoState).observeResult(
                 viewLifecycleOwner,
             ) { state ->
                 overlayBinding.editorOverlayView.onBatchVideoState(state)
@@ -915,13 +915,13 @@ class EditorFragment :
 
         with(getViewModel()) {
             // These observers are registered again on every start, bound to the view lifecycle.
-            com.bumptech.glide.d_2.a0(appliedEffectsState).n(
+            com.bumptech.glide.d_2.a0(appliedEffectsState).observeResult(
                 viewLifecycleOwner
             ) { state ->
                 callback?.onAppliedEffectsChanged(state)
             }
 
-            com.bumptech.glide.d_2.a0(sessionEffects).n(
+            com.bumptech.glide.d_2.a0(sessionEffects).observeResult(
                 viewLifecycleOwner
             ) { newEffects ->
                 editorBinding.editorOverlayView.setTimelineEffects(newEffects)

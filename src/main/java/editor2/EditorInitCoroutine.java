@@ -1,15 +1,15 @@
 package editor2;
 
-import continuations.SuspendLambda;
-import coroutines.Continuation;
-import functions.Function2;
-import lang.Unit;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
 import results.ResultUtils;
 
 /**
  * A coroutine body that deletes the auto-cut track; it never suspends and always returns Unit.
  */
-public final class EditorInitCoroutine extends SuspendLambda implements Function2 {
+public final class EditorInitCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final EditorViewModel viewModel;
 
     public EditorInitCoroutine(final EditorViewModel viewModel, final Continuation continuation) {

@@ -10,10 +10,10 @@ import app.editor.TrimmerPlaybackState;
 import app.editor.binding.EditorScreenBinding;
 import app.editor.binding.OverlayBinding;
 
-import com.fenriro.sdk.ve.thumbs.j_2;
+import com.fenriro.sdk.ve.thumbs.ResultVideoThumbsMeta;
 import com.fenriro.sdk.veui.ui.widget.EditorOverlayView;
 
-import display.Viewport;
+import gl.Viewport;
 
 import java.util.List;
 import java.util.Set;
@@ -95,7 +95,7 @@ public final class EditorOverlayBinder extends Lambda implements Function1 {
             break;
          case 5:
             EditorOverlayView thumbsOverlay = overlayBinding.editorOverlayView;
-            j_2 meta = (j_2)value;
+            ResultVideoThumbsMeta meta = (ResultVideoThumbsMeta)value;
             Intrinsics.checkNotNullExpressionValue(meta, "meta");
             thumbsOverlay.setThumbsMeta(meta);
             break;

@@ -20,7 +20,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Coroutine body that resets the player and the editor effects. restorePlayback decides whether
  * the reset action runs now or goes through dispatchAction.
  */
-public final class EditorResetCoroutine extends SuspendLambda implements Function2 {
+public final class EditorResetCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
    public Object scope;
    public final EditorViewModel viewModel;
    public final boolean restorePlayback;

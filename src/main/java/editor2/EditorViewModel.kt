@@ -164,12 +164,12 @@ class EditorViewModel(
     private val assetsProvider: AssetsProvider,
     private val extras: Bundle,
     private val galleryRepository: GalleryRepository
-) : BaseViewModel(), com.fenriro.sdk.ve.thumbs.r {
+) : BaseViewModel(), com.fenriro.sdk.ve.thumbs.ThumbsCallback {
 
     var pendingPreparation: Deferred<*>? = null
     var arEffectJob: Job? = null
     var pendingRestore: Deferred<*>? = null
-    var thumbsLoader: com.fenriro.sdk.ve.thumbs.h_2? = null
+    var thumbsLoader: com.fenriro.sdk.ve.thumbs.ThumbHandler? = null
     var restoredTrackName: String? = null
     var isMusicLocked = false
     var isRestored = false
@@ -278,8 +278,8 @@ class EditorViewModel(
         Size(0, 0)
     }
 
-    val thumbsListener = com.fenriro.sdk.ve.thumbs.s_2(this)
-    val videoThumbs = MutableLiveData<com.fenriro.sdk.ve.thumbs.j_2>()
+    val thumbsListener = com.fenriro.sdk.ve.thumbs.WeakThumbHandler(this)
+    val videoThumbs = MutableLiveData<com.fenriro.sdk.ve.thumbs.ResultVideoThumbsMeta>()
     // Replay 1 gives new collectors the latest thumbnails. DROP_OLDEST means tryEmit never fails
     // for lack of buffer space.
     val thumbsFlow = MutableSharedFlow<List<Bitmap>>(replay = 1, onBufferOverflow = BufferOverflow.DROP_OLDEST)
@@ -636,7 +636,7 @@ class EditorViewModel(
     fun stopPreparation() {
         pendingPreparation?.invokeOnCompletion { pendingPreparation = null }
         pendingRestore?.invokeOnCompletion { pendingRestore = null }
-        thumbsLoader?.l()
+        thumbsLoader?.stop()
     }
 
     fun stopMusic() {
@@ -714,7 +714,7 @@ class EditorViewModel(
         val editor = timelineEditor
         editor.effectsCallbacks.remove(effectsChangedCallback)
         editor.musicCallbacks.remove(musicChangedCallback)
-        thumbsLoader?.l()
+        thumbsLoader?.stop()
         player?.clearSurface(surfaceHolder)
         player?.let { playerFactory.release(it) }
         player = null
@@ -885,20 +885,22 @@ class EditorViewModel(
         return videoRanges.map { it.copy(scaleMode = config.videoScaleMode) }.toMutableList()
     }
 
-    override fun a(map: Map<Int, List<Bitmap>>) {
+    override fun onComplete(map: Map<*, *>) {
         // Thumbnails are flattened in the map's iteration order.
-        thumbsFlow.tryEmit(map.values.flatten())
+        @Suppress("UNCHECKED_CAST")
+        thumbsFlow.tryEmit((map as Map<Any?, List<Bitmap>>).values.flatten())
     }
 
-    override fun b(throwable: Throwable) {}
+    override fun onError(throwable: Throwable) {}
 
-    override fun c(thumbs: com.fenriro.sdk.ve.thumbs.j_2) {
+    override fun onThumbReady(thumbs: com.fenriro.sdk.ve.thumbs.ResultVideoThumbsMeta) {
         val initial = listOf(0)
-        val items = thumbs.c
-        val sizes = items.dropLast(1).map { it.d }
+        @Suppress("UNCHECKED_CAST")
+        val items = thumbs.videoRangesThumbsMeta as List<com.fenriro.sdk.ve.thumbs.SingleVideoRangeThumbsMeta>
+        val sizes = items.dropLast(1).map { it.thumbsCount }
         val offsets = sizes.runningReduce { total, size -> total + size }
         val positions = offsets + initial
-        val ids = items.map { it.a }
+        val ids = items.map { it.uuid }
         ids.zip(positions).toMap()
         videoThumbs.value = thumbs
     }
@@ -906,7 +908,7 @@ class EditorViewModel(
     override fun e() {
         val manager = effectsManager
         manager.effectsLoader.reload(manager.loadRequest)
-        thumbsLoader?.l()
+        thumbsLoader?.stop()
     }
 
     // Falls back to zeros when there is no music effect. This writes LiveData values, so it must

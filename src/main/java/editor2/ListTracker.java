@@ -18,9 +18,9 @@ public final class ListTracker extends Lambda implements Function1 {
    public final Ref.ObjectRef updatedRef;
    public final Ref.ObjectRef otherRef;
    public final EditorViewModel viewModel;
-   public final androidx.lifecycle.z0_2 mediator;
+   public final androidx.lifecycle.MediatorLiveData mediator;
 
-   public ListTracker(Ref.ObjectRef updatedRef, Ref.ObjectRef otherRef, EditorViewModel viewModel, androidx.lifecycle.z0_2 mediator, int kind) {
+   public ListTracker(Ref.ObjectRef updatedRef, Ref.ObjectRef otherRef, EditorViewModel viewModel, androidx.lifecycle.MediatorLiveData mediator, int kind) {
       super(1);
       this.kind = kind;
       this.updatedRef = updatedRef;
@@ -34,7 +34,7 @@ public final class ListTracker extends Lambda implements Function1 {
       Unit unit = Unit.INSTANCE;
       EditorViewModel model = this.viewModel;
       Ref.ObjectRef other = this.otherRef;
-      androidx.lifecycle.z0_2 target = this.mediator;
+      androidx.lifecycle.MediatorLiveData target = this.mediator;
       Ref.ObjectRef updated = this.updatedRef;
       switch(this.kind) {
          case 0:

@@ -10,7 +10,7 @@ import results.ResultUtils;
 /**
  * Returns the repository's effects field without suspending.
  */
-public final class ObserveScrollCoroutine extends SuspendLambda implements Function2 {
+public final class ObserveScrollCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final EditorViewModel viewModel;
 
     public ObserveScrollCoroutine(EditorViewModel editorViewModel, Continuation continuation) {

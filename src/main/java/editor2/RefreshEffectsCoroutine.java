@@ -10,7 +10,7 @@ import results.ResultUtils;
 /**
  * When launched, starts playback through the view model.
  */
-public final class RefreshEffectsCoroutine extends SuspendLambda implements Function2 {
+public final class RefreshEffectsCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final EditorViewModel viewModel;
 
     public RefreshEffectsCoroutine(EditorViewModel editorViewModel, Continuation continuation) {

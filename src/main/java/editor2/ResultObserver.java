@@ -98,7 +98,7 @@ public final class ResultObserver implements Observer {
                   // PlayerError type throws.
                   if (!(playerError instanceof CodedError)) {
                      if (!(playerError instanceof EffectError)) {
-                        throw new androidx.fragment.app.z_2((Object)null);
+                        throw new kotlin.NoWhenBranchMatchedException();
                      }
 
                      // Cleanup only runs while restoreState is set, meaning an effect is being
@@ -109,13 +109,13 @@ public final class ResultObserver implements Observer {
                         EffectError effectError = (EffectError)playerError;
                         UUID effectId = effectError.effectId;
                         Intrinsics.checkNotNullParameter(effectId, "effectId");
-                        androidx.lifecycle.a1_2 seekLive = viewModel.seekLive;
+                        androidx.lifecycle.MutableLiveData seekLive = viewModel.seekLive;
                         // The effect is removed only when seekLive.d() still equals the failing
                         // effect's id, so an error from an earlier effect leaves a newer one
                         // alone. i(null) is then called on seekLive.
-                        if (Intrinsics.areEqual(seekLive.d(), effectId)) {
+                        if (Intrinsics.areEqual(seekLive.getValue(), effectId)) {
                            ((EditorEffectsRepository)viewModel.editorState).removeEffect(effectId);
-                           seekLive.i(null);
+                           seekLive.postValue(null);
                         }
                      }
                   }

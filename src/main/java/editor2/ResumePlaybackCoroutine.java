@@ -11,7 +11,7 @@ import results.ResultUtils;
 /**
  * Resets the music position only if playback is currently PLAYING.
  */
-public final class ResumePlaybackCoroutine extends SuspendLambda implements Function2 {
+public final class ResumePlaybackCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final EditorViewModel viewModel;
 
     public ResumePlaybackCoroutine(EditorViewModel editorViewModel, Continuation continuation) {

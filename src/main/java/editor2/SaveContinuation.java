@@ -2,14 +2,14 @@ package editor2;
 
 import java.util.ArrayList;
 
-import continuations.SuspendContinuation;
-import coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
 
 /**
  * Holds the state of a suspended EditorViewModel.updateTrackSelection call so that it can be
  * resumed later.
  */
-public final class SaveContinuation extends SuspendContinuation {
+public final class SaveContinuation extends ContinuationImpl {
     public ArrayList spilledList;
     public final EditorViewModel viewModel;
     public Object result;

@@ -1,7 +1,7 @@
 package editor2;
 
 import android.os.ParcelUuid;
-import androidx.lifecycle.a1_2;
+import androidx.lifecycle.MutableLiveData;
 import app.effects6.ObjectEffect;
 import app.effects6.StickerEffect;
 import collections.ListUtils;
@@ -15,7 +15,7 @@ import results.ResultUtils;
 import java.util.LinkedHashSet;
 import java.util.Set;
 
-public final class SelectEffectCoroutine extends SuspendLambda implements Function2 {
+public final class SelectEffectCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final EditorViewModel viewModel;
     public final ParcelUuid uuid;
 
@@ -40,10 +40,10 @@ public final class SelectEffectCoroutine extends SuspendLambda implements Functi
     public final Object invokeSuspend(Object object) {
         ResultUtils.throwOnFailure(object);
         EditorViewModel editorViewModel = this.viewModel;
-        a1_2 selectedEffectsLive = editorViewModel.selectedEffectsLive;
+        MutableLiveData selectedEffectsLive = editorViewModel.selectedEffectsLive;
         // The current set is copied rather than changed in place. With no value yet, a new
         // LinkedHashSet is used, which keeps insertion order.
-        Set set = (Set)selectedEffectsLive.d();
+        Set set = (Set)selectedEffectsLive.getValue();
         Set set2;
         if (set != null) {
             set2 = ListUtils.toMutableSet(set);
@@ -61,7 +61,7 @@ public final class SelectEffectCoroutine extends SuspendLambda implements Functi
             set2.remove(flaggedSticker);
             set2.add(flaggedSticker);
             // The copied set is published as a new value.
-            selectedEffectsLive.l(set2);
+            selectedEffectsLive.setValue(set2);
         }
         return Unit.INSTANCE;
     }

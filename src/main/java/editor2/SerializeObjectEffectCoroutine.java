@@ -16,7 +16,7 @@ import app.editor4.EffectUtils;
 import java.io.File;
 
 // Writes the serialized object effect to the session file.
-public final class SerializeObjectEffectCoroutine extends SuspendLambda implements Function2 {
+public final class SerializeObjectEffectCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object scope;
     public final ObjectEffect sourceEffect;
     public final EditorViewModel viewModel;

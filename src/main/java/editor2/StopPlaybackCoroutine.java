@@ -11,7 +11,7 @@ import results.ResultUtils;
 /**
  * Runs the given stopper once when launched, without suspending.
  */
-public final class StopPlaybackCoroutine extends SuspendLambda implements Function2 {
+public final class StopPlaybackCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Function0 stopper;
 
     public StopPlaybackCoroutine(Function0 function0, Continuation continuation) {

@@ -18,7 +18,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Loads the thumbnail for a text effect's bitmapUri through the editing session. The thumbnail is
  * the coroutine's result.
  */
-public final class TrackImageLoader extends SuspendLambda implements Function2 {
+public final class TrackImageLoader extends SuspendLambda implements Function2<Object, Object, Object> {
    public final EditorViewModel viewModel;
    public final TextObjectEffect textEffect;
 

@@ -96,11 +96,10 @@ import com.fenriro.sdk.effects.ve.visual.vhs.VHS2Drawable;
 import com.fenriro.sdk.effects.ve.visual.vhs.VHSDrawable;
 import com.fenriro.sdk.effects.ve.visual.zoom.Zoom2Drawable;
 import com.fenriro.sdk.effects.ve.visual.zoom.ZoomDrawable;
-import com.fenriro.sdk.ve.media.s_2;
+import com.fenriro.sdk.ve.media.GifDecoderFactory;
 
 import reflect.Property;
 
-import effects2.BitmapEffectDrawable;
 import effects2.GifEffectDrawable;
 
 import app.license.License;
@@ -244,7 +243,7 @@ public final class EffectRegistry {
     }
 
     /**
-     * Read in createVideoEffect through r(instance, properties[0]), whose result is cast to s_2.
+     * Read in createVideoEffect through r(instance, properties[0]), whose result is cast to GifDecoderFactory.
      */
     public static final w_2 gifDecoderProvider = new w_2();
 
@@ -268,17 +267,17 @@ public final class EffectRegistry {
         }
     }
 
-    public static final BitmapEffectDrawable createImageEffect(UUID key, Bitmap bitmap, RectParams rect) {
+    public static final BaseEffectDrawable createImageEffect(UUID key, Bitmap bitmap, RectParams rect) {
         EffectUtils.checkParameterNotNull(bitmap, "bitmap");
         // Only the bitmap is checked; key and rect pass through even when null. The last argument
         // is fixed at 1, whereas createBitmapEffect lets the caller choose it.
-        return new BitmapEffectDrawable(key, bitmap, rect, 1);
+        return new BaseEffectDrawable(key, bitmap, rect, 1);
     }
 
     public static final GifEffectDrawable createVideoEffect(UUID uuid, Uri uri, RectParams rectParams) {
         EffectUtils.checkParameterNotNull(uri, "uri");
         // The decoder provider is read from the delegated property on every call.
-        return new GifEffectDrawable(uuid, (s_2) gifDecoderProvider.r(instance, properties[0]), uri, rectParams);
+        return new GifEffectDrawable(uuid, (GifDecoderFactory) gifDecoderProvider.r(instance, properties[0]), uri, rectParams);
     }
 
     public static final BaseEffectDrawable createBitmapEffect(UUID key, Bitmap bitmap, RectParams rect, int frameNumber) {

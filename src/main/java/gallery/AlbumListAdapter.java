@@ -1,5 +1,6 @@
 package gallery;
 
+import kotlin.jvm.functions.Function1;
 import android.net.Uri;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -19,16 +20,16 @@ import com.fenriro.sdk.ve.demo.R;
 import imaging.DefaultRequestBuilder;
 import imaging.RequestBuilderBase;
 
-import ui.animation.BaseListAdapter;
+import androidx.recyclerview.widget.ListAdapter;
 import ui.bindings.DialogTitleBinding;
 
 import app.editor4.EffectUtils;
 
 import views.ViewFinder;
 
-public final class AlbumListAdapter extends BaseListAdapter {
+public final class AlbumListAdapter extends ListAdapter {
     public final GlideBitmapLoader imageLoader;
-    public final yf.b_2 callback;
+    public final Function1 callback;
 
     public AlbumListAdapter(GlideBitmapLoader imageLoader, GalleryCallbacks callback) {
         super(GalleryDefaults.defaultPool);
@@ -38,7 +39,7 @@ public final class AlbumListAdapter extends BaseListAdapter {
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(RecyclerView parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(android.view.ViewGroup parent, int viewType) {
         EffectUtils.checkParameterNotNull(parent, "parent");
         View view = EnumNameHelper.inflateItemView(parent, R.layout.item_gallery_album, parent, false);
         // missingViewId is moved to each ID just before its lookup, so the error names the first

@@ -1,6 +1,9 @@
 package gallery;
 
-import androidx.lifecycle.a1_2;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.Continuation;
+import kotlin.Unit;
+import androidx.lifecycle.MutableLiveData;
 
 import app.gallery.Album;
 
@@ -13,25 +16,25 @@ import app.editor4.EditorUtils;
 /**
  * Puts the given albums into allPictures and makes sure an album is selected.
  */
-public final class AppendPicturesCoroutine extends sf.i_2 implements yf.c_2 {
+public final class AppendPicturesCoroutine extends sf.i_2 implements Function2<Object, Object, Object> {
     public final GalleryViewModel viewModel;
     public final List pictures;
 
-    public AppendPicturesCoroutine(GalleryViewModel viewModel, List pictures, qf.d_2 completion) {
+    public AppendPicturesCoroutine(GalleryViewModel viewModel, List pictures, Continuation completion) {
         super(2, completion);
         this.viewModel = viewModel;
         this.pictures = pictures;
     }
 
     @Override
-    public final qf.d_2 e(Object value, qf.d_2 completion) {
+    public final Continuation e(Object value, Continuation completion) {
         return new AppendPicturesCoroutine(this.viewModel, this.pictures, completion);
     }
 
     @Override
     public final Object m(Object p1, Object p2) {
-        AppendPicturesCoroutine coroutine = (AppendPicturesCoroutine)this.e((CoroutineScope) p1, (qf.d_2) p2);
-        mf.m_2 unit = mf.m_2.a;
+        AppendPicturesCoroutine coroutine = (AppendPicturesCoroutine)this.e((CoroutineScope) p1, (Continuation) p2);
+        Unit unit = Unit.INSTANCE;
         coroutine.s(unit);
         return unit;
     }
@@ -44,11 +47,11 @@ public final class AppendPicturesCoroutine extends sf.i_2 implements yf.c_2 {
         List list = this.pictures;
         // Fills allPictures from the list passed in.
         EditorUtils.replaceAll(allPictures, list);
-        a1_2 selectedAlbum = model.selectedAlbum;
-        Album current = (Album) selectedAlbum.d();
+        MutableLiveData selectedAlbum = model.selectedAlbum;
+        Album current = (Album) selectedAlbum.getValue();
         // An existing selection is kept. Only when none is set does it fall back to
         // nf.p_2.X0(list).
-        selectedAlbum.l(current == null ? (Album) nf.p_2.X0(list) : current);
-        return mf.m_2.a;
+        selectedAlbum.setValue(current == null ? (Album) nf.p_2.X0(list) : current);
+        return Unit.INSTANCE;
     }
 }

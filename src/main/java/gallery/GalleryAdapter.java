@@ -1,5 +1,6 @@
 package gallery;
 
+import kotlin.jvm.functions.Function1;
 import android.net.Uri;
 import android.view.View;
 
@@ -15,7 +16,7 @@ import app.ui.support.GlideBitmapLoader;
 import views.ViewFinder;
 import com.fenriro.sdk.core.ui.widget.RoundedImageView;
 import com.fenriro.sdk.ve.demo.R;
-import ui.animation.BaseListAdapter;
+import androidx.recyclerview.widget.ListAdapter;
 import ui.bindings.ConcatRecyclerBinding;
 import app.editor4.EffectUtils;
 
@@ -23,10 +24,10 @@ import app.editor4.EffectUtils;
  * Shows each ImageGalleryResource as a rounded thumbnail. List diffing uses
  * GalleryDiff.DIFF_CALLBACK.
  */
-public final class GalleryAdapter extends BaseListAdapter {
+public final class GalleryAdapter extends ListAdapter {
 
     public final GlideBitmapLoader requestManager;
-    public final yf.b_2 clickHandler;
+    public final Function1 clickHandler;
 
 
     public GalleryAdapter(GlideBitmapLoader requestManager, GalleryCallbacks clickHandler) {
@@ -36,7 +37,7 @@ public final class GalleryAdapter extends BaseListAdapter {
     }
 
     @Override
-    public final void l(RecyclerView.ViewHolder holder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         ConstraintViewHolder viewHolder = (ConstraintViewHolder) holder;
         // The item must be non-null and an ImageGalleryResource; anything else throws here or at
         // the cast.
@@ -70,13 +71,13 @@ public final class GalleryAdapter extends BaseListAdapter {
                 androidx.lifecycle.i_2 stateCallback = new androidx.lifecycle.i_2(18, viewHolder);
                 Uri uri = gallery.sourceUri;
                 EffectUtils.checkParameterNotNull(uri, "uri");
-                xb.a_2 options = new xb.g_2();
+                com.bumptech.glide.request.RequestOptions options = new com.bumptech.glide.request.RequestOptions();
                 if (errorDrawable != null) {
-                    options.f(errorDrawable);
+                    options.error(errorDrawable);
                 }
                 // The Glide request is bound to the thumbnail, and the listener gets both holder
                 // callbacks.
-                loader.glide.k(uri).x(options).D(new DrawableRequestListener(stateCallback, imageCallback, 0)).B(thumbnail);
+                loader.glide.load(uri).apply(options).listener(new DrawableRequestListener(stateCallback, imageCallback, 0)).into(thumbnail);
             }
         } else {
             thumbnail.setImageResource(R.drawable.bg_gallery_image_placeholder);
@@ -84,7 +85,7 @@ public final class GalleryAdapter extends BaseListAdapter {
     }
 
     @Override
-    public final RecyclerView.ViewHolder n(RecyclerView parent, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(android.view.ViewGroup parent, int viewType) {
         EffectUtils.checkParameterNotNull(parent, "parent");
         View itemView = EnumNameHelper.inflateItemView(parent, R.layout.item_gallery, parent, false);
         RoundedImageView thumbnailView = (RoundedImageView) ViewFinder.findChildViewById(itemView, R.id.thumbnailImageView);

@@ -1,5 +1,8 @@
 package gallery;
 
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
@@ -26,7 +29,7 @@ import java.util.List;
  * Callbacks of {@link GalleryFragment}, selected by the switch id.
  *
  * */
-public final class GalleryCallbacks extends zf.k_2 implements yf.b_2 {
+public final class GalleryCallbacks extends Lambda implements Function1 {
     public final int switchId;
     public final GalleryFragment fragment;
 
@@ -37,14 +40,14 @@ public final class GalleryCallbacks extends zf.k_2 implements yf.b_2 {
     }
 
     @Override
-    public final Object a(Object it) {
+    public final Object invoke(Object it) {
         int switchId = this.switchId;
         GalleryFragment owner;
         int pageIndex;
         switch (switchId) {
             case 0:
                 this.handleAlbum((Album) it);
-                return mf.m_2.a;
+                return Unit.INSTANCE;
             case 1:
                 ImageGalleryResource resource = (ImageGalleryResource) it;
                 EffectUtils.checkParameterNotNull(resource, "it");
@@ -74,18 +77,18 @@ public final class GalleryCallbacks extends zf.k_2 implements yf.b_2 {
                     }
                 }
 
-                return mf.m_2.a;
+                return Unit.INSTANCE;
             case 2:
                 // With id 2, handleAlbum takes its default branch. It sets the title and restarts
                 // loading.
                 this.handleAlbum((Album) it);
-                return mf.m_2.a;
+                return Unit.INSTANCE;
             case 3:
                 List albums = (List) it;
                 pageIndex = GalleryFragment.pageIndex;
                 owner = this.fragment;
                 ((AlbumListAdapter) owner.albumAdapter.getValue()).submitList(albums);
-                return mf.m_2.a;
+                return Unit.INSTANCE;
             default:
                 GalleryState state = (GalleryState) it;
                 EffectItemBinding binding;
@@ -123,7 +126,7 @@ public final class GalleryCallbacks extends zf.k_2 implements yf.b_2 {
                     view.setVisibility(0);
                 }
 
-                return mf.m_2.a;
+                return Unit.INSTANCE;
         }
     }
 

@@ -1,5 +1,7 @@
 package gallery;
 
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function0;
 import android.app.Application;
 
 import app.gallery2.MediaRepository;
@@ -13,7 +15,7 @@ import app.editor4.EffectUtils;
 /**
  * Creates the objects provided to {@link GalleryFragment}, selected by the switch id.
  * */
-public final class GalleryProviders extends zf.k_2 implements yf.a_2 {
+public final class GalleryProviders extends Lambda implements Function0 {
 
     public final int switchId;
 
@@ -26,7 +28,7 @@ public final class GalleryProviders extends zf.k_2 implements yf.a_2 {
     }
 
     @Override
-    public final Object c() {
+    public final Object invoke() {
         switch (switchId) {
             case 0:
                 return new AlbumListAdapter(new GlideBitmapLoader(this.fragment), new GalleryCallbacks(this.fragment, 0));

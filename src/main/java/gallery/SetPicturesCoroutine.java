@@ -1,5 +1,8 @@
 package gallery;
 
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.Continuation;
+import kotlin.Unit;
 import java.util.List;
 
 import kotlinx.coroutines.CoroutineScope;
@@ -7,26 +10,26 @@ import kotlinx.coroutines.CoroutineScope;
 /**
  * Posts the given pictures to picturesLiveData.
  */
-public final class SetPicturesCoroutine extends sf.i_2 implements yf.c_2 {
+public final class SetPicturesCoroutine extends sf.i_2 implements Function2<Object, Object, Object> {
     public final GalleryViewModel viewModel;
     public final List pictures;
 
-    public SetPicturesCoroutine(GalleryViewModel viewModel, List pictures, qf.d_2 completion) {
+    public SetPicturesCoroutine(GalleryViewModel viewModel, List pictures, Continuation completion) {
         super(2, completion);
         this.viewModel = viewModel;
         this.pictures = pictures;
     }
 
     @Override
-    public final qf.d_2 e(Object value, qf.d_2 completion) {
+    public final Continuation e(Object value, Continuation completion) {
         // Each start gets a fresh instance with the same view model and pictures.
         return new SetPicturesCoroutine(this.viewModel, this.pictures, completion);
     }
 
     @Override
     public final Object m(Object p1, Object p2) {
-        SetPicturesCoroutine coroutine = (SetPicturesCoroutine)this.e((CoroutineScope) p1, (qf.d_2) p2);
-        mf.m_2 unit = mf.m_2.a;
+        SetPicturesCoroutine coroutine = (SetPicturesCoroutine)this.e((CoroutineScope) p1, (Continuation) p2);
+        Unit unit = Unit.INSTANCE;
         // Runs s directly and returns unit, whatever s returns.
         coroutine.s(unit);
         return unit;
@@ -36,6 +39,6 @@ public final class SetPicturesCoroutine extends sf.i_2 implements yf.c_2 {
     public final Object s(Object result) {
         yi.n_2.T(result);
         this.viewModel.picturesLiveData.l(this.pictures);
-        return mf.m_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,5 +1,6 @@
 package gallery;
 
+import kotlin.coroutines.Continuation;
 import java.util.Iterator;
 
 public final class ViewModelContinuation extends sf.c_2 {
@@ -12,7 +13,7 @@ public final class ViewModelContinuation extends sf.c_2 {
     public final GalleryViewModel viewModel;
 
 
-    public ViewModelContinuation(GalleryViewModel viewModel, qf.d_2 completion) {
+    public ViewModelContinuation(GalleryViewModel viewModel, Continuation completion) {
         super(completion);
         this.viewModel = viewModel;
     }

@@ -21,7 +21,7 @@ import com.fenriro.sdk.gallery.ui.widget.RadioButtonWithNumber;
 import com.fenriro.sdk.ve.demo.R;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
-import ui.animation.BaseListAdapter;
+import androidx.recyclerview.widget.ListAdapter;
 import app.editor4.EffectUtils;
 
 import java.util.ArrayList;
@@ -32,7 +32,7 @@ import java.util.UUID;
  * List adapter for gallery thumbnails. Each row is bound from the GalleryResource at its position,
  * and multiSelect controls the radio button state on every full bind.
  */
-public final class GalleryAdapter extends BaseListAdapter {
+public final class GalleryAdapter extends ListAdapter {
 
     public final TimestampFormatter durationFormatter;
     public final ImageLoader imageLoader;
@@ -126,7 +126,7 @@ public final class GalleryAdapter extends BaseListAdapter {
     }
 
     @Override
-    public final RecyclerView.ViewHolder onCreateViewHolder(RecyclerView parent, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(android.view.ViewGroup parent, int viewType) {
         EffectUtils.checkParameterNotNull(parent, "parent");
         // Inflated without attaching; RecyclerView adds the view itself.
         View view = EnumNameHelper

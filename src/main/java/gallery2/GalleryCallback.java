@@ -10,7 +10,7 @@ import com.fenriro.sdk.ve.demo.R;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
-import ui.animation.BaseListAdapter;
+import androidx.recyclerview.widget.ListAdapter;
 import app.editor4.EffectUtils;
 
 import java.util.List;
@@ -87,7 +87,7 @@ public final class GalleryCallback extends Lambda implements Function1 {
                         }
                     }
 
-                    BaseListAdapter baseListAdapter = galleryFragment.getAdapter();
+                    ListAdapter baseListAdapter = galleryFragment.getAdapter();
 
                     // The commit callback receives isAlbumChanged together with the fragment.
                     CommitCallback commitCallback = new CommitCallback(1, galleryFragment,

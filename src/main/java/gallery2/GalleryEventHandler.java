@@ -106,11 +106,11 @@ public final class GalleryEventHandler extends Lambda implements Function1 {
             }
             case 6: {
                 // Every step is null-checked, so with no activity or dispatcher nothing happens.
-                androidx.activity.k_2 activity = host.F();
+                androidx.activity.ComponentActivity activity = host.F();
                 if (activity != null) {
-                    androidx.activity.t_2 backDispatcher = activity.C;
+                    androidx.activity.OnBackPressedDispatcher backDispatcher = activity.getOnBackPressedDispatcher();
                     if (backDispatcher != null) {
-                        backDispatcher.c();
+                        backDispatcher.onBackPressed();
                     }
                 }
                 return;

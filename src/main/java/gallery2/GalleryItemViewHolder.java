@@ -5,7 +5,7 @@ import android.widget.FrameLayout;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.j_2;
-import androidx.recyclerview.widget.b2_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.fenriro.sdk.core.ui.widget.RoundedImageView;
 import com.fenriro.sdk.gallery.ui.widget.RadioButtonWithNumber;
@@ -20,8 +20,8 @@ import app.imaging.ViewFinder;
 import app.media.ImageLoader;
 import app.ui.holders.EffectItemHolder;
 import app.util.AppUtils;
-import functions.Function1;
-import functions.Function2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 import util.NullChecks;
 
 import java.util.ArrayList;
@@ -32,7 +32,7 @@ import java.util.Iterator;
  * Holder for one gallery cell. item stays null until bind(), so the long-press and serial-number
  * paths check it first.
  */
-public final class GalleryItemViewHolder extends b2_2 {
+public final class GalleryItemViewHolder extends RecyclerView.ViewHolder {
 
 	public final EffectItemHolder binding;
 

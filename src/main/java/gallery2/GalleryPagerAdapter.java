@@ -1,8 +1,8 @@
 package gallery2;
 
-import androidx.fragment.app.v0_2;
-import androidx.lifecycle.q0_2;
-import androidx.viewpager2.adapter.f_2;
+import androidx.fragment.app.FragmentManager;
+import androidx.lifecycle.Lifecycle;
+import androidx.viewpager2.adapter.FragmentStateAdapter;
 
 import java.util.List;
 
@@ -12,11 +12,11 @@ import app.media.GalleryMode;
  * Pager adapter with one page per entry of items. The list reference is stored, so its current
  * size is the page count.
  */
-public final class GalleryPagerAdapter extends f_2 {
+public final class GalleryPagerAdapter extends FragmentStateAdapter {
     public final GalleryMode mode;
     public final List items;
 
-    public GalleryPagerAdapter(GalleryMode galleryMode, v0_2 fragmentManager, q0_2 lifecycle, List items) {
+    public GalleryPagerAdapter(GalleryMode galleryMode, FragmentManager fragmentManager, Lifecycle lifecycle, List items) {
         super(fragmentManager, lifecycle);
         mode = galleryMode;
         this.items = items;
@@ -24,7 +24,7 @@ public final class GalleryPagerAdapter extends f_2 {
 
     // Number of pages.
     @Override
-    public final int c() {
+    public final int getItemCount() {
         return items.size();
     }
 }

@@ -51,7 +51,7 @@ public final class GalleryPagerArgsSupplier extends Lambda implements Function0 
             case 1:
                 return getStore();
             case 2: {
-                uj.a_2 qualifier = new uj.a_2("galleryDurationFormatter");
+                org.koin.core.qualifier.StringQualifier qualifier = new org.koin.core.qualifier.StringQualifier("galleryDurationFormatter");
                 mf.e_2 formatterDelegate = b7.a_2.r0(1, new ServiceResolverLambda(host, qualifier, null, 23));
                 GalleryPagerCompanion companion = GalleryPagerFragment.Companion;
                 ImageLoader imageLoader = (ImageLoader) host.imageLoaderDelegate.getValue();

@@ -1,7 +1,7 @@
 package gallery2;
 
-import androidx.lifecycle.a1_2;
-import androidx.lifecycle.w1_2;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
 
 import app.draft.FileStatusResolver;
 import app.gallery.GalleryResource;
@@ -9,7 +9,7 @@ import app.gallery2.ExportLaunchStep;
 import app.media.CameraLaunchMode;
 import autocut.StateHolder;
 import collections.CollectionUtils;
-import collections.EmptyList;
+import kotlin.collections.EmptyList;
 import editor.preview.PreviewFlags;
 import mathutil.MathUtils;
 
@@ -17,9 +17,9 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
 
-public final class GalleryViewModel extends w1_2 {
+public final class GalleryViewModel extends ViewModel {
 
-	public final a1_2 resources;
+	public final MutableLiveData resources;
 
 	public final ArrayList selectedResources;
 
@@ -35,19 +35,19 @@ public final class GalleryViewModel extends w1_2 {
 
 	public int maxSelectionCount;
 
-	public final a1_2 selectedItemsLive;
+	public final MutableLiveData selectedItemsLive;
 
 	public final ArrayList pendingItems;
 
 	public final StateHolder eventTracker;
 
-	public final a1_2 previewLive;
+	public final MutableLiveData previewLive;
 
-	public final a1_2 errorLive;
+	public final MutableLiveData errorLive;
 
 	public final PreviewFlags resourceRepository;
 
-	public final a1_2 selectedItems;
+	public final MutableLiveData selectedItems;
 
 	public final LinkedHashMap selectedById;
 
@@ -60,15 +60,15 @@ public final class GalleryViewModel extends w1_2 {
 		this.multiSelectAllowed = multiSelectAllowed;
 		final EmptyList emptyList = EmptyList.INSTANCE;
 		// resources starts as EmptyList, while the other holders are created without a value.
-		this.resources = (a1_2) new a1_2(emptyList);
-		final a1_2 selectedItems = new a1_2();
+		this.resources = (MutableLiveData) new MutableLiveData(emptyList);
+		final MutableLiveData selectedItems = new MutableLiveData();
 		// selectedItemsLive and selectedItems are one object, so writes through either name reach
 		// both.
 		this.selectedItemsLive = this.selectedItems = selectedItems;
 		this.selectedById = new LinkedHashMap();
 		this.pendingItems = new ArrayList();
-		this.previewLive = (a1_2) new a1_2();
-		this.errorLive = (a1_2) new a1_2();
+		this.previewLive = (MutableLiveData) new MutableLiveData();
+		this.errorLive = (MutableLiveData) new MutableLiveData();
 		this.maxSelectionCount = Integer.MAX_VALUE;
 		this.loadState = CameraLaunchMode.NORMAL;
 		this.selectedResources = new ArrayList();

@@ -24,7 +24,7 @@ import java.util.List;
  * Loads gallery items for a media type and launch mode. It returns a List, which is empty where
  * the mode allows nothing.
  */
-public final class LoadMediaSuspend extends SuspendLambda implements Function2 {
+public final class LoadMediaSuspend extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final MediaType mediaType;
     public final GalleryResourceLoader loader;
@@ -76,7 +76,7 @@ public final class LoadMediaSuspend extends SuspendLambda implements Function2 {
                             return items;
                         }
                         if (modeOrdinal != 3 && modeOrdinal != 4 && modeOrdinal != 5) {
-                            throw new androidx.fragment.app.z_2((Object) null);
+                            throw new kotlin.NoWhenBranchMatchedException();
                         }
                     }
                     // Order here is Video then Image, while MediaType.MIX lists Image then Video.
@@ -89,7 +89,7 @@ public final class LoadMediaSuspend extends SuspendLambda implements Function2 {
                 // Images load for mode ordinals 0–5. Anything else throws.
                 if (modeOrdinal != 0 && modeOrdinal != 1 && modeOrdinal != 2 && modeOrdinal != 3
                         && modeOrdinal != 4 && modeOrdinal != 5) {
-                    throw new androidx.fragment.app.z_2((Object) null);
+                    throw new kotlin.NoWhenBranchMatchedException();
                 }
                 items = ((MediaStoreRepository) resourceLoader.uriResolver).getImages();
             }
@@ -100,7 +100,7 @@ public final class LoadMediaSuspend extends SuspendLambda implements Function2 {
                     return items;
                 }
                 if (modeOrdinal != 3 && modeOrdinal != 4 && modeOrdinal != 5) {
-                    throw new androidx.fragment.app.z_2((Object) null);
+                    throw new kotlin.NoWhenBranchMatchedException();
                 }
             }
             MediaStoreRepository repository = (MediaStoreRepository) resourceLoader.uriResolver;

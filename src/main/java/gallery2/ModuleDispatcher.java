@@ -1,5 +1,8 @@
 package gallery2;
 
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 import android.app.NotificationManager;
 import android.content.ContentResolver;
 import android.content.Context;
@@ -39,7 +42,7 @@ import app.di5.CoreServiceKey;
 import app.di5.ExportSettings;
 import app.di5.KoinDefinitions;
 import app.di5.MaskHolder;
-import app.di5.ModuleDefinitions;
+import app.di5.KoinDefinition;
 import app.di5.ProjectRepository;
 import app.di5.ScopeHolder;
 import app.di5.ServiceDefinitions;
@@ -215,6 +218,15 @@ import java.util.Comparator;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
+import java.util.Collections;
+import org.koin.core.definition.BeanDefinition;
+import org.koin.core.definition.Callbacks;
+import org.koin.core.definition.Kind;
+import org.koin.core.instance.FactoryInstanceFactory;
+import org.koin.core.instance.SingleInstanceFactory;
+import org.koin.core.module.Module;
+import org.koin.core.qualifier.StringQualifier;
+import org.koin.core.registry.ScopeRegistry;
 
 /**
  * Function object whose behavior is chosen by caseId. a(Object) switches on it to run a predicate,
@@ -222,7 +234,7 @@ import java.util.Set;
  * builders. Ids it does not list fall to default branches: an unknown id casts its argument to
  * sj.a_2 and builds the editor module.
  */
-public final class ModuleDispatcher extends zf.k_2 implements yf.b_2 {
+public final class ModuleDispatcher extends Lambda implements Function1 {
     /**
      * Shared instances exist for every id from 0 to 29 except 1 and 19, which have to be built
      * with the constructor. This class adds no state besides caseId, so one instance per id can be
@@ -274,403 +286,403 @@ public final class ModuleDispatcher extends zf.k_2 implements yf.b_2 {
      * only when module.a is true. Factories go through a1.p_2.u or module.a(new qj.a_2(...)) and
      * never join it. DraftStore and analyticsInitializer are added unconditionally.
      */
-    private static void defineCoreModule(sj.a_2 module) {
+    private static void defineCoreModule(Module module) {
         pe.p0_2.x(module, "$this$module");
-        ServiceDefinitions definition9 = ServiceDefinitions.definition9;
-        uj.a_2 rootQualifier = vj.a_2.e;
-        oj.c_2 kind0 = oj.c_2.Singleton;
-        qj.c_2 single10 = a1.p_2.o(new oj.a_2(rootQualifier, zf.w_2.a(CoreServiceKey.class), null, definition9, kind0), module);
+        ServiceDefinitions definition9 = ServiceDefinitions.CORE_SERVICE_KEY;
+        StringQualifier rootQualifier = ScopeRegistry.Companion.getRootScopeQualifier();
+        Kind kind0 = Kind.Singleton;
+        SingleInstanceFactory single10 = a1.p_2.o(new BeanDefinition(rootQualifier, zf.w_2.a(CoreServiceKey.class), null, definition9, kind0, Collections.emptyList()), module);
         // This reads module.a, the boolean field. module.a(...) further down is a method with the
         // same name, and Java keeps fields and methods apart. The same flag is called
         // createdAtStart in the other builders.
-        boolean secondaryApi0 = module.a;
+        boolean secondaryApi0 = module.get_createdAtStart();
         // This is a second reference to module.c, so every add below changes the module's own set.
         // As a HashSet, it ignores a registration that is added twice.
-        HashSet eagerInstances = module.c;
+        HashSet eagerInstances = module.getEagerInstances();
         if (secondaryApi0) { eagerInstances.add(single10); }
 
-        ServiceDefinitions definition20 = ServiceDefinitions.definition20;
-        qj.c_2 api2 = a1.p_2.o(new oj.a_2(rootQualifier, zf.w_2.a(MediaSource.class), null, definition20, kind0), module);
+        ServiceDefinitions definition20 = ServiceDefinitions.MEDIA_FILES_SOURCE;
+        SingleInstanceFactory api2 = a1.p_2.o(new BeanDefinition(rootQualifier, zf.w_2.a(MediaSource.class), null, definition20, kind0, Collections.emptyList()), module);
         if (secondaryApi0) { eagerInstances.add(api2); }
 
-        ModuleDefinitions registerVideoPipeline = ModuleDefinitions.registerVideoPipeline;
-        qj.c_2 export2 = a1.p_2.o(new oj.a_2(rootQualifier, zf.w_2.a(ExportStarter.class), null, registerVideoPipeline, kind0), module);
+        KoinDefinition registerVideoPipeline = KoinDefinition.registerVideoPipeline;
+        SingleInstanceFactory export2 = a1.p_2.o(new BeanDefinition(rootQualifier, zf.w_2.a(ExportStarter.class), null, registerVideoPipeline, kind0, Collections.emptyList()), module);
         if (secondaryApi0) { eagerInstances.add(export2); }
 
-        ModuleDefinitions registerOutputWriter = ModuleDefinitions.registerOutputWriter;
-        qj.c_2 export3 = a1.p_2.o(new oj.a_2(rootQualifier, zf.w_2.a(ProjectEditor.class), null, registerOutputWriter, kind0), module);
+        KoinDefinition registerOutputWriter = KoinDefinition.registerOutputWriter;
+        SingleInstanceFactory export3 = a1.p_2.o(new BeanDefinition(rootQualifier, zf.w_2.a(ProjectEditor.class), null, registerOutputWriter, kind0, Collections.emptyList()), module);
         if (secondaryApi0) { eagerInstances.add(export3); }
 
-        ModuleDefinitions registerImageLoader = ModuleDefinitions.registerImageLoader;
-        qj.c_2 mediaPipe = a1.p_2.o(new oj.a_2(rootQualifier, zf.w_2.a(CameraProvider.class), null, registerImageLoader, kind0), module);
+        KoinDefinition registerImageLoader = KoinDefinition.registerImageLoader;
+        SingleInstanceFactory mediaPipe = a1.p_2.o(new BeanDefinition(rootQualifier, zf.w_2.a(CameraProvider.class), null, registerImageLoader, kind0, Collections.emptyList()), module);
         if (secondaryApi0) { eagerInstances.add(mediaPipe); }
 
-        KoinDefinitions definition4 = KoinDefinitions.definition4;
-        qj.c_2 controller = a1.p_2.o(new oj.a_2(rootQualifier, zf.w_2.a(ResultCallback.class), null, definition4, kind0), module);
+        KoinDefinitions definition4 = KoinDefinitions.exportResultHandlerDefinition;
+        SingleInstanceFactory controller = a1.p_2.o(new BeanDefinition(rootQualifier, zf.w_2.a(ResultCallback.class), null, definition4, kind0, Collections.emptyList()), module);
         if (secondaryApi0) { eagerInstances.add(controller); }
 
-        KoinDefinitions definition15 = KoinDefinitions.definition15;
-        qj.c_2 stateHolder = a1.p_2.o(new oj.a_2(rootQualifier, zf.w_2.a(ExportConfig.class), null, definition15, kind0), module);
+        KoinDefinitions definition15 = KoinDefinitions.exportConfigDefinition;
+        SingleInstanceFactory stateHolder = a1.p_2.o(new BeanDefinition(rootQualifier, zf.w_2.a(ExportConfig.class), null, definition15, kind0, Collections.emptyList()), module);
         if (secondaryApi0) { eagerInstances.add(stateHolder); }
 
-        KoinDefinitions definition25 = KoinDefinitions.definition25;
-        qj.c_2 singleOf = a1.p_2.o(new oj.a_2(rootQualifier, zf.w_2.a(ResourceProvider.class), null, definition25, kind0), module);
+        KoinDefinitions definition25 = KoinDefinitions.resourceProviderDefinition;
+        SingleInstanceFactory singleOf = a1.p_2.o(new BeanDefinition(rootQualifier, zf.w_2.a(ResourceProvider.class), null, definition25, kind0, Collections.emptyList()), module);
         if (secondaryApi0) { eagerInstances.add(singleOf); }
 
-        KoinDefinitions definition26 = KoinDefinitions.definition26;
-        qj.c_2 stateHolder_1 = a1.p_2.o(new oj.a_2(rootQualifier, zf.w_2.a(UtilityManager.class), null, definition26, kind0), module);
+        KoinDefinitions definition26 = KoinDefinitions.emptyUtilityManagerDefinition;
+        SingleInstanceFactory stateHolder_1 = a1.p_2.o(new BeanDefinition(rootQualifier, zf.w_2.a(UtilityManager.class), null, definition26, kind0, Collections.emptyList()), module);
         if (secondaryApi0) { eagerInstances.add(stateHolder_1); }
 
         // Four EffectsResourceProvider singletons follow, distinguished only by the strings
         // "colorFilterOrderProvider", "maskOrderProvider", "fxEffectsOrderProvider" and
         // "transitionEffectsOrderProvider". Another one of the same type needs a string of its
         // own.
-        uj.a_2 pipelines = new uj.a_2("colorFilterOrderProvider");
+        StringQualifier pipelines = new StringQualifier("colorFilterOrderProvider");
         // This definition comes from app.di3.ServiceDefinitions, while the plain
         // ServiceDefinitions name refers to the app.di5 class through the import. Their members
         // have matching names, so check which class a definition belongs to.
-        app.di3.ServiceDefinitions definition0 = app.di3.ServiceDefinitions.defaultDefinition;
-        qj.c_2 variableVideoData = a1.p_2.o(new oj.a_2(rootQualifier, zf.w_2.a(EffectsResourceProvider.class), pipelines, definition0, kind0), module);
+        app.di3.ServiceDefinitions definition0 = app.di3.ServiceDefinitions.Companion.getDefaultDefinition();
+        SingleInstanceFactory variableVideoData = a1.p_2.o(new BeanDefinition(rootQualifier, zf.w_2.a(EffectsResourceProvider.class), pipelines, definition0, kind0, Collections.emptyList()), module);
         if (secondaryApi0) { eagerInstances.add(variableVideoData); }
 
-        uj.a_2 logger1 = new uj.a_2("maskOrderProvider");
+        StringQualifier logger1 = new StringQualifier("maskOrderProvider");
         // definition0_1 is app.di5's definition0. The local named definition0 above holds
         // app.di3's defaultDefinition.
-        ServiceDefinitions definition0_1 = ServiceDefinitions.definition0;
-        qj.c_2 variableVideoData_1 = a1.p_2.o(new oj.a_2(rootQualifier, zf.w_2.a(EffectsResourceProvider.class), logger1, definition0_1, kind0), module);
+        ServiceDefinitions definition0_1 = ServiceDefinitions.PRIMARY_EFFECTS_SETTINGS;
+        SingleInstanceFactory variableVideoData_1 = a1.p_2.o(new BeanDefinition(rootQualifier, zf.w_2.a(EffectsResourceProvider.class), logger1, definition0_1, kind0, Collections.emptyList()), module);
         if (secondaryApi0) { eagerInstances.add(variableVideoData_1); }
 
-        uj.a_2 thumbnailCache1 = new uj.a_2("fxEffectsOrderProvider");
-        ServiceDefinitions definition1 = ServiceDefinitions.definition1;
-        qj.c_2 video = a1.p_2.o(new oj.a_2(rootQualifier, zf.w_2.a(EffectsResourceProvider.class), thumbnailCache1, definition1, kind0), module);
+        StringQualifier thumbnailCache1 = new StringQualifier("fxEffectsOrderProvider");
+        ServiceDefinitions definition1 = ServiceDefinitions.SECONDARY_EFFECTS_SETTINGS;
+        SingleInstanceFactory video = a1.p_2.o(new BeanDefinition(rootQualifier, zf.w_2.a(EffectsResourceProvider.class), thumbnailCache1, definition1, kind0, Collections.emptyList()), module);
         if (secondaryApi0) { eagerInstances.add(video); }
 
-        uj.a_2 apiKey1 = new uj.a_2("transitionEffectsOrderProvider");
-        ServiceDefinitions definition2 = ServiceDefinitions.definition2;
-        qj.c_2 store2 = a1.p_2.o(new oj.a_2(rootQualifier, zf.w_2.a(EffectsResourceProvider.class), apiKey1, definition2, kind0), module);
+        StringQualifier apiKey1 = new StringQualifier("transitionEffectsOrderProvider");
+        ServiceDefinitions definition2 = ServiceDefinitions.FALLBACK_EFFECTS_SETTINGS;
+        SingleInstanceFactory store2 = a1.p_2.o(new BeanDefinition(rootQualifier, zf.w_2.a(EffectsResourceProvider.class), apiKey1, definition2, kind0, Collections.emptyList()), module);
         if (secondaryApi0) { eagerInstances.add(store2); }
 
-        uj.a_2 apiKey11 = new uj.a_2("fxEffectsProvider");
-        ServiceDefinitions definition3 = ServiceDefinitions.definition3;
-        qj.c_2 store2_1 = a1.p_2.o(new oj.a_2(rootQualifier, zf.w_2.a(EffectsProvider.class), apiKey11, definition3, kind0), module);
+        StringQualifier apiKey11 = new StringQualifier("fxEffectsProvider");
+        ServiceDefinitions definition3 = ServiceDefinitions.SINGLETON_SERVICE;
+        SingleInstanceFactory store2_1 = a1.p_2.o(new BeanDefinition(rootQualifier, zf.w_2.a(EffectsProvider.class), apiKey11, definition3, kind0, Collections.emptyList()), module);
         if (secondaryApi0) { eagerInstances.add(store2_1); }
 
-        ServiceDefinitions definition4_1 = ServiceDefinitions.definition4;
+        ServiceDefinitions definition4_1 = ServiceDefinitions.THROTTLE_TIMER;
         // Factory kind, so nothing is added to eagerInstances whatever module.a holds.
-        a1.p_2.u(new oj.a_2(rootQualifier, zf.w_2.a(ActionHandler.class), null, definition4_1, oj.c_2.Factory), module);
+        a1.p_2.u(new BeanDefinition(rootQualifier, zf.w_2.a(ActionHandler.class), null, definition4_1, Kind.Factory, Collections.emptyList()), module);
 
-        ServiceDefinitions definition5 = ServiceDefinitions.definition5;
-        a1.p_2.u(new oj.a_2(rootQualifier, zf.w_2.a(VideoCreationViewModel.class), null, definition5, oj.c_2.Factory), module);
+        ServiceDefinitions definition5 = ServiceDefinitions.VIDEO_CREATION_VIEW_MODEL;
+        a1.p_2.u(new BeanDefinition(rootQualifier, zf.w_2.a(VideoCreationViewModel.class), null, definition5, Kind.Factory, Collections.emptyList()), module);
 
-        ServiceDefinitions definition6 = ServiceDefinitions.definition6;
-        a1.p_2.u(new oj.a_2(rootQualifier, zf.w_2.a(CameraViewModel.class), null, definition6, oj.c_2.Factory), module);
+        ServiceDefinitions definition6 = ServiceDefinitions.CAMERA_VIEW_MODEL;
+        a1.p_2.u(new BeanDefinition(rootQualifier, zf.w_2.a(CameraViewModel.class), null, definition6, Kind.Factory, Collections.emptyList()), module);
 
-        ServiceDefinitions definition7 = ServiceDefinitions.definition7;
-        qj.c_2 registered0 = a1.p_2.o(new oj.a_2(rootQualifier, zf.w_2.a(ProjectRepository.class), null, definition7, kind0), module);
+        ServiceDefinitions definition7 = ServiceDefinitions.PROJECT_REPOSITORY;
+        SingleInstanceFactory registered0 = a1.p_2.o(new BeanDefinition(rootQualifier, zf.w_2.a(ProjectRepository.class), null, definition7, kind0, Collections.emptyList()), module);
         if (secondaryApi0) { eagerInstances.add(registered0); }
 
-        ServiceDefinitions definition8 = ServiceDefinitions.definition8;
-        a1.p_2.u(new oj.a_2(rootQualifier, zf.w_2.a(CameraMuteMicConfig.class), null, definition8, oj.c_2.Factory), module);
+        ServiceDefinitions definition8 = ServiceDefinitions.CAMERA_MUTE_MIC_CONFIG;
+        a1.p_2.u(new BeanDefinition(rootQualifier, zf.w_2.a(CameraMuteMicConfig.class), null, definition8, Kind.Factory, Collections.emptyList()), module);
 
-        ServiceDefinitions definition10 = ServiceDefinitions.definition10;
+        ServiceDefinitions definition10 = ServiceDefinitions.EXPORT_CONTROLLER;
         // Also Factory kind, but passed to module.a directly instead of through a1.p_2.u. Both
         // forms appear for factories, and neither touches eagerInstances.
-        oj.a_2 existingDef17 = new oj.a_2(rootQualifier, zf.w_2.a(ExportController.class), null, definition10, oj.c_2.Factory);
-        module.a(new qj.a_2(existingDef17));
+        BeanDefinition existingDef17 = new BeanDefinition(rootQualifier, zf.w_2.a(ExportController.class), null, definition10, Kind.Factory, Collections.emptyList());
+        module.indexPrimaryType(new FactoryInstanceFactory(existingDef17));
 
         // Eight TimestampFormatter declarations share one type and differ only by qualifier. Those
         // for musicTrimmer, timeline and editorV2 are Singleton kind and may join the eager set;
         // the other five are Factory kind.
-        uj.a_2 string = new uj.a_2("handsFreeTimelineDurationFormatter");
-        ServiceDefinitions definition11 = ServiceDefinitions.definition11;
-        oj.a_2 existingDef18 = new oj.a_2(rootQualifier, zf.w_2.a(TimestampFormatter.class), string, definition11, oj.c_2.Factory);
-        module.a(new qj.a_2(existingDef18));
+        StringQualifier string = new StringQualifier("handsFreeTimelineDurationFormatter");
+        ServiceDefinitions definition11 = ServiceDefinitions.TIMELINE_DURATION_FORMATTER_0;
+        BeanDefinition existingDef18 = new BeanDefinition(rootQualifier, zf.w_2.a(TimestampFormatter.class), string, definition11, Kind.Factory, Collections.emptyList());
+        module.indexPrimaryType(new FactoryInstanceFactory(existingDef18));
 
-        uj.a_2 string_1 = new uj.a_2("handsFreeTimerDurationFormatter");
-        ServiceDefinitions definition12 = ServiceDefinitions.definition12;
-        oj.a_2 existingDef19 = new oj.a_2(rootQualifier, zf.w_2.a(TimestampFormatter.class), string_1, definition12, oj.c_2.Factory);
-        module.a(new qj.a_2(existingDef19));
+        StringQualifier string_1 = new StringQualifier("handsFreeTimerDurationFormatter");
+        ServiceDefinitions definition12 = ServiceDefinitions.TIMELINE_DURATION_FORMATTER_1;
+        BeanDefinition existingDef19 = new BeanDefinition(rootQualifier, zf.w_2.a(TimestampFormatter.class), string_1, definition12, Kind.Factory, Collections.emptyList());
+        module.indexPrimaryType(new FactoryInstanceFactory(existingDef19));
 
-        uj.a_2 string_2 = new uj.a_2("videoTimeIntervalFormatter");
-        ServiceDefinitions definition13 = ServiceDefinitions.definition13;
-        oj.a_2 existingDef20 = new oj.a_2(rootQualifier, zf.w_2.a(TimestampFormatter.class), string_2, definition13, oj.c_2.Factory);
-        module.a(new qj.a_2(existingDef20));
+        StringQualifier string_2 = new StringQualifier("videoTimeIntervalFormatter");
+        ServiceDefinitions definition13 = ServiceDefinitions.TIMELINE_DURATION_FORMATTER_2;
+        BeanDefinition existingDef20 = new BeanDefinition(rootQualifier, zf.w_2.a(TimestampFormatter.class), string_2, definition13, Kind.Factory, Collections.emptyList());
+        module.indexPrimaryType(new FactoryInstanceFactory(existingDef20));
 
-        uj.a_2 string_3 = new uj.a_2("cameraTimelineDurationFormatter");
-        ServiceDefinitions definition14 = ServiceDefinitions.definition14;
-        oj.a_2 existingDef21 = new oj.a_2(rootQualifier, zf.w_2.a(TimestampFormatter.class), string_3, definition14, oj.c_2.Factory);
-        module.a(new qj.a_2(existingDef21));
+        StringQualifier string_3 = new StringQualifier("cameraTimelineDurationFormatter");
+        ServiceDefinitions definition14 = ServiceDefinitions.TIME_FORMATTER_0;
+        BeanDefinition existingDef21 = new BeanDefinition(rootQualifier, zf.w_2.a(TimestampFormatter.class), string_3, definition14, Kind.Factory, Collections.emptyList());
+        module.indexPrimaryType(new FactoryInstanceFactory(existingDef21));
 
-        uj.a_2 string_4 = new uj.a_2("musicTrimmerDurationFormatter");
-        // This is ServiceDefinitions.definition15, not the KoinDefinitions.definition15 used for
+        StringQualifier string_4 = new StringQualifier("musicTrimmerDurationFormatter");
+        // This is ServiceDefinitions.TIME_FORMATTER_4, not the KoinDefinitions.exportConfigDefinition used for
         // ExportConfig above. The _1 suffix only keeps the local names apart.
-        ServiceDefinitions definition15_1 = ServiceDefinitions.definition15;
-        qj.c_2 existingDef22 = a1.p_2.o(new oj.a_2(rootQualifier, zf.w_2.a(TimestampFormatter.class), string_4, definition15_1, kind0), module);
+        ServiceDefinitions definition15_1 = ServiceDefinitions.TIME_FORMATTER_4;
+        SingleInstanceFactory existingDef22 = a1.p_2.o(new BeanDefinition(rootQualifier, zf.w_2.a(TimestampFormatter.class), string_4, definition15_1, kind0, Collections.emptyList()), module);
         if (secondaryApi0) { eagerInstances.add(existingDef22); }
 
-        uj.a_2 string_5 = new uj.a_2("audioDurationFormatter");
-        ServiceDefinitions definition16 = ServiceDefinitions.definition16;
-        oj.a_2 existingDef23 = new oj.a_2(rootQualifier, zf.w_2.a(TimestampFormatter.class), string_5, definition16, oj.c_2.Factory);
-        module.a(new qj.a_2(existingDef23));
+        StringQualifier string_5 = new StringQualifier("audioDurationFormatter");
+        ServiceDefinitions definition16 = ServiceDefinitions.TIME_FORMATTER_2;
+        BeanDefinition existingDef23 = new BeanDefinition(rootQualifier, zf.w_2.a(TimestampFormatter.class), string_5, definition16, Kind.Factory, Collections.emptyList());
+        module.indexPrimaryType(new FactoryInstanceFactory(existingDef23));
 
-        uj.a_2 string_6 = new uj.a_2("timelineDurationFormatter");
-        ServiceDefinitions definition17 = ServiceDefinitions.definition17;
-        qj.c_2 audioMixer = a1.p_2.o(new oj.a_2(rootQualifier, zf.w_2.a(TimestampFormatter.class), string_6, definition17, kind0), module);
+        StringQualifier string_6 = new StringQualifier("timelineDurationFormatter");
+        ServiceDefinitions definition17 = ServiceDefinitions.TIME_FORMATTER_5;
+        SingleInstanceFactory audioMixer = a1.p_2.o(new BeanDefinition(rootQualifier, zf.w_2.a(TimestampFormatter.class), string_6, definition17, kind0, Collections.emptyList()), module);
         if (secondaryApi0) { eagerInstances.add(audioMixer); }
 
-        uj.a_2 string_7 = new uj.a_2("editorV2DurationFormatter");
-        ServiceDefinitions definition18 = ServiceDefinitions.definition18;
-        qj.c_2 definition18_1 = a1.p_2.o(new oj.a_2(rootQualifier, zf.w_2.a(TimestampFormatter.class), string_7, definition18, kind0), module);
+        StringQualifier string_7 = new StringQualifier("editorV2DurationFormatter");
+        ServiceDefinitions definition18 = ServiceDefinitions.TIME_FORMATTER_3;
+        SingleInstanceFactory definition18_1 = a1.p_2.o(new BeanDefinition(rootQualifier, zf.w_2.a(TimestampFormatter.class), string_7, definition18, kind0, Collections.emptyList()), module);
         if (secondaryApi0) { eagerInstances.add(definition18_1); }
 
-        ServiceDefinitions definition19 = ServiceDefinitions.definition19;
-        qj.c_2 provider0 = a1.p_2.o(new oj.a_2(rootQualifier, zf.w_2.a(ExportSettings.class), null, definition19, kind0), module);
+        ServiceDefinitions definition19 = ServiceDefinitions.EQUALIZER_BOTTOM_SHEET;
+        SingleInstanceFactory provider0 = a1.p_2.o(new BeanDefinition(rootQualifier, zf.w_2.a(ExportSettings.class), null, definition19, kind0, Collections.emptyList()), module);
         if (secondaryApi0) { eagerInstances.add(provider0); }
 
-        ServiceDefinitions definition21 = ServiceDefinitions.definition21;
-        a1.p_2.u(new oj.a_2(rootQualifier, zf.w_2.a(ZenteToViewModel.class), null, definition21, oj.c_2.Factory), module);
+        ServiceDefinitions definition21 = ServiceDefinitions.MUSIC_EDITOR_VIEW_MODEL;
+        a1.p_2.u(new BeanDefinition(rootQualifier, zf.w_2.a(ZenteToViewModel.class), null, definition21, Kind.Factory, Collections.emptyList()), module);
 
-        ServiceDefinitions definition22 = ServiceDefinitions.definition22;
-        a1.p_2.u(new oj.a_2(rootQualifier, zf.w_2.a(CaptionsEditorViewModel.class), null, definition22, oj.c_2.Factory), module);
+        ServiceDefinitions definition22 = ServiceDefinitions.CAPTIONS_EDITOR_VIEW_MODEL;
+        a1.p_2.u(new BeanDefinition(rootQualifier, zf.w_2.a(CaptionsEditorViewModel.class), null, definition22, Kind.Factory, Collections.emptyList()), module);
 
-        ServiceDefinitions definition23 = ServiceDefinitions.definition23;
-        a1.p_2.u(new oj.a_2(rootQualifier, zf.w_2.a(BlurEditorViewModel.class), null, definition23, oj.c_2.Factory), module);
+        ServiceDefinitions definition23 = ServiceDefinitions.BLUR_EDITOR_VIEW_MODEL;
+        a1.p_2.u(new BeanDefinition(rootQualifier, zf.w_2.a(BlurEditorViewModel.class), null, definition23, Kind.Factory, Collections.emptyList()), module);
 
-        ServiceDefinitions definition24 = ServiceDefinitions.definition24;
-        a1.p_2.u(new oj.a_2(rootQualifier, zf.w_2.a(GifPickerDependencies.class), null, definition24, oj.c_2.Factory), module);
+        ServiceDefinitions definition24 = ServiceDefinitions.GIF_PICKER_DEPENDENCIES;
+        a1.p_2.u(new BeanDefinition(rootQualifier, zf.w_2.a(GifPickerDependencies.class), null, definition24, Kind.Factory, Collections.emptyList()), module);
 
-        ServiceDefinitions definition25_1 = ServiceDefinitions.definition25;
-        a1.p_2.u(new oj.a_2(rootQualifier, zf.w_2.a(ImageLoader.class), null, definition25_1, oj.c_2.Factory), module);
+        ServiceDefinitions definition25_1 = ServiceDefinitions.IMAGE_LOADER;
+        a1.p_2.u(new BeanDefinition(rootQualifier, zf.w_2.a(ImageLoader.class), null, definition25_1, Kind.Factory, Collections.emptyList()), module);
 
-        ServiceDefinitions definition26_1 = ServiceDefinitions.definition26;
-        a1.p_2.u(new oj.a_2(rootQualifier, zf.w_2.a(EditorActionProvider.class), null, definition26_1, oj.c_2.Factory), module);
+        ServiceDefinitions definition26_1 = ServiceDefinitions.BLUR_IMAGE_CACHE;
+        a1.p_2.u(new BeanDefinition(rootQualifier, zf.w_2.a(EditorActionProvider.class), null, definition26_1, Kind.Factory, Collections.emptyList()), module);
 
-        ServiceDefinitions definition27 = ServiceDefinitions.definition27;
-        a1.p_2.u(new oj.a_2(rootQualifier, zf.w_2.a(AudioCache.class), null, definition27, oj.c_2.Factory), module);
+        ServiceDefinitions definition27 = ServiceDefinitions.MUSIC_EDITOR_PLAYER;
+        a1.p_2.u(new BeanDefinition(rootQualifier, zf.w_2.a(AudioCache.class), null, definition27, Kind.Factory, Collections.emptyList()), module);
 
-        ServiceDefinitions definition28 = ServiceDefinitions.definition28;
-        qj.c_2 zenteToAction = a1.p_2.o(new oj.a_2(rootQualifier, zf.w_2.a(EffectOptionsMarker.class), null, definition28, kind0), module);
+        ServiceDefinitions definition28 = ServiceDefinitions.MUSIC_DATA_SOURCE;
+        SingleInstanceFactory zenteToAction = a1.p_2.o(new BeanDefinition(rootQualifier, zf.w_2.a(EffectOptionsMarker.class), null, definition28, kind0, Collections.emptyList()), module);
         if (secondaryApi0) { eagerInstances.add(zenteToAction); }
 
         // Two EffectViewFactory singletons are declared here by name. The editor module adds a
         // third under "videoEditingEffectTimelineViewProvider".
-        uj.a_2 mimeType = new uj.a_2("musicEffectTimelineViewProvider");
-        ServiceDefinitions definition29 = ServiceDefinitions.definition29;
-        qj.c_2 WAV = a1.p_2.o(new oj.a_2(rootQualifier, zf.w_2.a(EffectViewFactory.class), mimeType, definition29, kind0), module);
+        StringQualifier mimeType = new StringQualifier("musicEffectTimelineViewProvider");
+        ServiceDefinitions definition29 = ServiceDefinitions.EFFECT_VIEW_FACTORY;
+        SingleInstanceFactory WAV = a1.p_2.o(new BeanDefinition(rootQualifier, zf.w_2.a(EffectViewFactory.class), mimeType, definition29, kind0, Collections.emptyList()), module);
         if (secondaryApi0) { eagerInstances.add(WAV); }
 
-        uj.a_2 mimeType_1 = new uj.a_2("objectEffectTimelineViewProvider");
-        ModuleDefinitions registerEditorState = ModuleDefinitions.registerEditorState;
-        qj.c_2 objectEffectTimelineViewProvider = a1.p_2.o(new oj.a_2(rootQualifier, zf.w_2.a(EffectViewFactory.class), mimeType_1, registerEditorState, kind0), module);
+        StringQualifier mimeType_1 = new StringQualifier("objectEffectTimelineViewProvider");
+        KoinDefinition registerEditorState = KoinDefinition.registerEditorState;
+        SingleInstanceFactory objectEffectTimelineViewProvider = a1.p_2.o(new BeanDefinition(rootQualifier, zf.w_2.a(EffectViewFactory.class), mimeType_1, registerEditorState, kind0, Collections.emptyList()), module);
         if (secondaryApi0) { eagerInstances.add(objectEffectTimelineViewProvider); }
 
-        ModuleDefinitions registerEffectsRepository = ModuleDefinitions.registerEffectsRepository;
-        qj.c_2 videoEditorExportState = a1.p_2.o(new oj.a_2(rootQualifier, zf.w_2.a(PipFragmentFactory.class), null, registerEffectsRepository, kind0), module);
+        KoinDefinition registerEffectsRepository = KoinDefinition.registerEffectsRepository;
+        SingleInstanceFactory videoEditorExportState = a1.p_2.o(new BeanDefinition(rootQualifier, zf.w_2.a(PipFragmentFactory.class), null, registerEffectsRepository, kind0, Collections.emptyList()), module);
         if (secondaryApi0) { eagerInstances.add(videoEditorExportState); }
 
-        ModuleDefinitions registerTrackerFactory = ModuleDefinitions.registerTrackerFactory;
-        a1.p_2.u(new oj.a_2(rootQualifier, zf.w_2.a(PipStateListener.class), null, registerTrackerFactory, oj.c_2.Factory), module);
+        KoinDefinition registerTrackerFactory = KoinDefinition.registerTrackerFactory;
+        a1.p_2.u(new BeanDefinition(rootQualifier, zf.w_2.a(PipStateListener.class), null, registerTrackerFactory, Kind.Factory, Collections.emptyList()), module);
 
-        ModuleDefinitions registerAnalyticsFactory = ModuleDefinitions.registerAnalyticsFactory;
-        a1.p_2.u(new oj.a_2(rootQualifier, zf.w_2.a(PipEventListener.class), null, registerAnalyticsFactory, oj.c_2.Factory), module);
+        KoinDefinition registerAnalyticsFactory = KoinDefinition.registerAnalyticsFactory;
+        a1.p_2.u(new BeanDefinition(rootQualifier, zf.w_2.a(PipEventListener.class), null, registerAnalyticsFactory, Kind.Factory, Collections.emptyList()), module);
 
-        ModuleDefinitions registerStorageProvider = ModuleDefinitions.registerStorageProvider;
-        qj.c_2 videoEditorImageSource = a1.p_2.o(new oj.a_2(rootQualifier, zf.w_2.a(MaskEffects.class), null, registerStorageProvider, kind0), module);
+        KoinDefinition registerStorageProvider = KoinDefinition.registerStorageProvider;
+        SingleInstanceFactory videoEditorImageSource = a1.p_2.o(new BeanDefinition(rootQualifier, zf.w_2.a(MaskEffects.class), null, registerStorageProvider, kind0, Collections.emptyList()), module);
         if (secondaryApi0) { eagerInstances.add(videoEditorImageSource); }
 
-        ModuleDefinitions registerCoordinator = ModuleDefinitions.registerCoordinator;
-        oj.a_2 existingDef32 = new oj.a_2(rootQualifier, zf.w_2.a(DirEffects.class), null, registerCoordinator, oj.c_2.Factory);
-        module.a(new qj.a_2(existingDef32));
+        KoinDefinition registerCoordinator = KoinDefinition.registerCoordinator;
+        BeanDefinition existingDef32 = new BeanDefinition(rootQualifier, zf.w_2.a(DirEffects.class), null, registerCoordinator, Kind.Factory, Collections.emptyList());
+        module.indexPrimaryType(new FactoryInstanceFactory(existingDef32));
 
-        uj.a_2 json = new uj.a_2("voiceRecordTimerAnimationProvider");
-        ModuleDefinitions registerDownloader = ModuleDefinitions.registerDownloader;
-        a1.p_2.u(new oj.a_2(rootQualifier, zf.w_2.a(TrackSource.class), json, registerDownloader, oj.c_2.Factory), module);
+        StringQualifier json = new StringQualifier("voiceRecordTimerAnimationProvider");
+        KoinDefinition registerDownloader = KoinDefinition.registerDownloader;
+        a1.p_2.u(new BeanDefinition(rootQualifier, zf.w_2.a(TrackSource.class), json, registerDownloader, Kind.Factory, Collections.emptyList()), module);
 
-        ModuleDefinitions registerRenderer = ModuleDefinitions.registerRenderer;
-        a1.p_2.u(new oj.a_2(rootQualifier, zf.w_2.a(PipListener.class), null, registerRenderer, oj.c_2.Factory), module);
+        KoinDefinition registerRenderer = KoinDefinition.registerRenderer;
+        a1.p_2.u(new BeanDefinition(rootQualifier, zf.w_2.a(PipListener.class), null, registerRenderer, Kind.Factory, Collections.emptyList()), module);
 
-        ModuleDefinitions registerMediaProcessor = ModuleDefinitions.registerMediaProcessor;
-        qj.c_2 mediaProcessor = a1.p_2.o(new oj.a_2(rootQualifier, zf.w_2.a(RecordState.class), null, registerMediaProcessor, kind0), module);
+        KoinDefinition registerMediaProcessor = KoinDefinition.registerMediaProcessor;
+        SingleInstanceFactory mediaProcessor = a1.p_2.o(new BeanDefinition(rootQualifier, zf.w_2.a(RecordState.class), null, registerMediaProcessor, kind0, Collections.emptyList()), module);
         if (secondaryApi0) { eagerInstances.add(mediaProcessor); }
 
-        ModuleDefinitions registerSettingsCache = ModuleDefinitions.registerSettingsCache;
-        qj.c_2 gson0 = a1.p_2.o(new oj.a_2(rootQualifier, zf.w_2.a(ShareHandler.class), null, registerSettingsCache, kind0), module);
+        KoinDefinition registerSettingsCache = KoinDefinition.registerSettingsCache;
+        SingleInstanceFactory gson0 = a1.p_2.o(new BeanDefinition(rootQualifier, zf.w_2.a(ShareHandler.class), null, registerSettingsCache, kind0, Collections.emptyList()), module);
         if (secondaryApi0) { eagerInstances.add(gson0); }
 
-        ModuleDefinitions registerExtractionService = ModuleDefinitions.registerExtractionService;
-        qj.c_2 trimRequest = a1.p_2.o(new oj.a_2(rootQualifier, zf.w_2.a(CaptionsProvider.class), null, registerExtractionService, kind0), module);
+        KoinDefinition registerExtractionService = KoinDefinition.registerExtractionService;
+        SingleInstanceFactory trimRequest = a1.p_2.o(new BeanDefinition(rootQualifier, zf.w_2.a(CaptionsProvider.class), null, registerExtractionService, kind0, Collections.emptyList()), module);
         if (secondaryApi0) { eagerInstances.add(trimRequest); }
 
-        ModuleDefinitions registerFileResolver = ModuleDefinitions.registerFileResolver;
-        qj.c_2 timerResult = a1.p_2.o(new oj.a_2(rootQualifier, zf.w_2.a(TrackRepository.class), null, registerFileResolver, kind0), module);
+        KoinDefinition registerFileResolver = KoinDefinition.registerFileResolver;
+        SingleInstanceFactory timerResult = a1.p_2.o(new BeanDefinition(rootQualifier, zf.w_2.a(TrackRepository.class), null, registerFileResolver, kind0, Collections.emptyList()), module);
         if (secondaryApi0) { eagerInstances.add(timerResult); }
 
-        ModuleDefinitions registerSessionManager = ModuleDefinitions.registerSessionManager;
-        qj.c_2 sessionFileRepository = a1.p_2.o(new oj.a_2(rootQualifier, zf.w_2.a(ZenteToConfig.class), null, registerSessionManager, kind0), module);
+        KoinDefinition registerSessionManager = KoinDefinition.registerSessionManager;
+        SingleInstanceFactory sessionFileRepository = a1.p_2.o(new BeanDefinition(rootQualifier, zf.w_2.a(ZenteToConfig.class), null, registerSessionManager, kind0, Collections.emptyList()), module);
         if (secondaryApi0) { eagerInstances.add(sessionFileRepository); }
 
-        ModuleDefinitions registerEventBus = ModuleDefinitions.registerEventBus;
-        qj.c_2 captionsStorage = a1.p_2.o(new oj.a_2(rootQualifier, zf.w_2.a(ObjectEditorConfig.class), null, registerEventBus, kind0), module);
+        KoinDefinition registerEventBus = KoinDefinition.registerEventBus;
+        SingleInstanceFactory captionsStorage = a1.p_2.o(new BeanDefinition(rootQualifier, zf.w_2.a(ObjectEditorConfig.class), null, registerEventBus, kind0, Collections.emptyList()), module);
         if (secondaryApi0) { eagerInstances.add(captionsStorage); }
 
-        ModuleDefinitions registerConfigState = ModuleDefinitions.registerConfigState;
-        qj.c_2 editorConfig = a1.p_2.o(new oj.a_2(rootQualifier, zf.w_2.a(CameraConfig.class), null, registerConfigState, kind0), module);
+        KoinDefinition registerConfigState = KoinDefinition.registerConfigState;
+        SingleInstanceFactory editorConfig = a1.p_2.o(new BeanDefinition(rootQualifier, zf.w_2.a(CameraConfig.class), null, registerConfigState, kind0, Collections.emptyList()), module);
         if (secondaryApi0) { eagerInstances.add(editorConfig); }
 
         // Comparator.class carries no type argument, so this qualifier is all that separates it
         // from the unqualified Comparator factory in the editor module.
-        uj.a_2 templateStorage = new uj.a_2("maskDirEffectsComparator");
-        ModuleDefinitions registerLoader = ModuleDefinitions.registerLoader;
-        a1.p_2.u(new oj.a_2(rootQualifier, zf.w_2.a(Comparator.class), templateStorage, registerLoader, oj.c_2.Factory), module);
+        StringQualifier templateStorage = new StringQualifier("maskDirEffectsComparator");
+        KoinDefinition registerLoader = KoinDefinition.registerLoader;
+        a1.p_2.u(new BeanDefinition(rootQualifier, zf.w_2.a(Comparator.class), templateStorage, registerLoader, Kind.Factory, Collections.emptyList()), module);
 
-        ModuleDefinitions registerFactoryD = ModuleDefinitions.registerFactoryD;
-        qj.c_2 drawPipelineProvider = a1.p_2.o(new oj.a_2(rootQualifier, zf.w_2.a(PipController.class), null, registerFactoryD, kind0), module);
+        KoinDefinition registerFactoryD = KoinDefinition.registerFactoryD;
+        SingleInstanceFactory drawPipelineProvider = a1.p_2.o(new BeanDefinition(rootQualifier, zf.w_2.a(PipController.class), null, registerFactoryD, kind0, Collections.emptyList()), module);
         if (secondaryApi0) { eagerInstances.add(drawPipelineProvider); }
 
-        ModuleDefinitions registerScopeHolder = ModuleDefinitions.registerScopeHolder;
-        qj.c_2 overlayPipelineProvider = a1.p_2.o(new oj.a_2(rootQualifier, zf.w_2.a(ScopeHolder.class), null, registerScopeHolder, kind0), module);
+        KoinDefinition registerScopeHolder = KoinDefinition.registerScopeHolder;
+        SingleInstanceFactory overlayPipelineProvider = a1.p_2.o(new BeanDefinition(rootQualifier, zf.w_2.a(ScopeHolder.class), null, registerScopeHolder, kind0, Collections.emptyList()), module);
         if (secondaryApi0) { eagerInstances.add(overlayPipelineProvider); }
 
         // Created at start: always added to the eager instances.
-        ModuleDefinitions registerFileStore = ModuleDefinitions.registerFileStore;
-        oj.a_2 beanDefinition52 = new oj.a_2(rootQualifier, zf.w_2.a(DraftStore.class), null, registerFileStore, oj.c_2.Singleton);
+        KoinDefinition registerFileStore = KoinDefinition.registerFileStore;
+        BeanDefinition beanDefinition52 = new BeanDefinition(rootQualifier, zf.w_2.a(DraftStore.class), null, registerFileStore, Kind.Singleton, Collections.emptyList());
         // Wrapped with new qj.c_2 and passed to module.a instead of a1.p_2.o, so the add below
         // runs without checking module.a.
-        qj.c_2 singleRegistration10 = new qj.c_2(beanDefinition52);
-        module.a(singleRegistration10);
+        SingleInstanceFactory singleRegistration10 = new SingleInstanceFactory(beanDefinition52);
+        module.indexPrimaryType(singleRegistration10);
         eagerInstances.add(singleRegistration10);
 
-        ModuleDefinitions registerLookup = ModuleDefinitions.registerLookup;
+        KoinDefinition registerLookup = KoinDefinition.registerLookup;
         // oj.c_2.Singleton is the same constant as kind0. StorageFactory is also declared without
         // a qualifier in the case-21 module, using BaseDefinitions.definition26.
-        qj.c_2 renderPipeline10 = a1.p_2.o(new oj.a_2(rootQualifier, zf.w_2.a(StorageFactory.class), null, registerLookup, oj.c_2.Singleton), module);
+        SingleInstanceFactory renderPipeline10 = a1.p_2.o(new BeanDefinition(rootQualifier, zf.w_2.a(StorageFactory.class), null, registerLookup, Kind.Singleton, Collections.emptyList()), module);
         if (secondaryApi0) { eagerInstances.add(renderPipeline10); }
 
-        ModuleDefinitions registerAssetStore = ModuleDefinitions.registerAssetStore;
-        qj.c_2 audioCaptureProvider = a1.p_2.o(new oj.a_2(rootQualifier, zf.w_2.a(FragmentCompanion.class), null, registerAssetStore, kind0), module);
+        KoinDefinition registerAssetStore = KoinDefinition.registerAssetStore;
+        SingleInstanceFactory audioCaptureProvider = a1.p_2.o(new BeanDefinition(rootQualifier, zf.w_2.a(FragmentCompanion.class), null, registerAssetStore, kind0, Collections.emptyList()), module);
         if (secondaryApi0) { eagerInstances.add(audioCaptureProvider); }
 
-        ModuleDefinitions registerMaskRepository = ModuleDefinitions.registerMaskRepository;
-        a1.p_2.u(new oj.a_2(rootQualifier, zf.w_2.a(CameraAREffectHandler.class), null, registerMaskRepository, oj.c_2.Factory), module);
+        KoinDefinition registerMaskRepository = KoinDefinition.registerMaskRepository;
+        a1.p_2.u(new BeanDefinition(rootQualifier, zf.w_2.a(CameraAREffectHandler.class), null, registerMaskRepository, Kind.Factory, Collections.emptyList()), module);
 
-        ModuleDefinitions registerEffectsLoader = ModuleDefinitions.registerEffectsLoader;
-        qj.c_2 singleRegistration11 = a1.p_2.o(new oj.a_2(rootQualifier, zf.w_2.a(BackgroundSourceProvider.class), null, registerEffectsLoader, kind0), module);
+        KoinDefinition registerEffectsLoader = KoinDefinition.registerEffectsLoader;
+        SingleInstanceFactory singleRegistration11 = a1.p_2.o(new BeanDefinition(rootQualifier, zf.w_2.a(BackgroundSourceProvider.class), null, registerEffectsLoader, kind0, Collections.emptyList()), module);
         if (secondaryApi0) { eagerInstances.add(singleRegistration11); }
 
-        ModuleDefinitions registerMaskSource = ModuleDefinitions.registerMaskSource;
-        a1.p_2.u(new oj.a_2(rootQualifier, zf.w_2.a(BeautyMaskViewModel.class), null, registerMaskSource, oj.c_2.Factory), module);
+        KoinDefinition registerMaskSource = KoinDefinition.registerMaskSource;
+        a1.p_2.u(new BeanDefinition(rootQualifier, zf.w_2.a(BeautyMaskViewModel.class), null, registerMaskSource, Kind.Factory, Collections.emptyList()), module);
 
-        ModuleDefinitions registerBillingClient = ModuleDefinitions.registerBillingClient;
-        qj.c_2 fitnessDataSource = a1.p_2.o(new oj.a_2(rootQualifier, zf.w_2.a(SoundsCache.class), null, registerBillingClient, kind0), module);
+        KoinDefinition registerBillingClient = KoinDefinition.registerBillingClient;
+        SingleInstanceFactory fitnessDataSource = a1.p_2.o(new BeanDefinition(rootQualifier, zf.w_2.a(SoundsCache.class), null, registerBillingClient, kind0, Collections.emptyList()), module);
         if (secondaryApi0) { eagerInstances.add(fitnessDataSource); }
-        a1.p_2.u(new oj.a_2(rootQualifier, zf.w_2.a(EffectListModel.class), null, ModuleDefinitions.registerPlaylist, oj.c_2.Factory), module);
-        ModuleDefinitions registerSettingsStore = ModuleDefinitions.registerSettingsStore;
-        qj.c_2 theme7 = a1.p_2.o(new oj.a_2(rootQualifier, zf.w_2.a(CameraPreferences.class), null, registerSettingsStore, kind0), module);
+        a1.p_2.u(new BeanDefinition(rootQualifier, zf.w_2.a(EffectListModel.class), null, KoinDefinition.registerPlaylist, Kind.Factory, Collections.emptyList()), module);
+        KoinDefinition registerSettingsStore = KoinDefinition.registerSettingsStore;
+        SingleInstanceFactory theme7 = a1.p_2.o(new BeanDefinition(rootQualifier, zf.w_2.a(CameraPreferences.class), null, registerSettingsStore, kind0, Collections.emptyList()), module);
         if (secondaryApi0) { eagerInstances.add(theme7); }
 
         KoinDefinitions sessionDefinition = KoinDefinitions.sessionDefinition;
-        qj.c_2 datesFormatter = a1.p_2.o(new oj.a_2(rootQualifier, zf.w_2.a(CameraConfigHolder.class), null, sessionDefinition, kind0), module);
+        SingleInstanceFactory datesFormatter = a1.p_2.o(new BeanDefinition(rootQualifier, zf.w_2.a(CameraConfigHolder.class), null, sessionDefinition, kind0, Collections.emptyList()), module);
         if (secondaryApi0) { eagerInstances.add(datesFormatter); }
 
         KoinDefinitions sessionFactoryDefinition = KoinDefinitions.sessionFactoryDefinition;
         // EventConverter is also declared without a qualifier in the case-21 module, using
         // app.di3's definition0.
-        qj.c_2 themePreferences7 = a1.p_2.o(new oj.a_2(rootQualifier, zf.w_2.a(EventConverter.class), null, sessionFactoryDefinition, kind0), module);
+        SingleInstanceFactory themePreferences7 = a1.p_2.o(new BeanDefinition(rootQualifier, zf.w_2.a(EventConverter.class), null, sessionFactoryDefinition, kind0, Collections.emptyList()), module);
         if (secondaryApi0) { eagerInstances.add(themePreferences7); }
 
         // Created at start: always added to the eager instances.
-        uj.a_2 analyticsInitializer = new uj.a_2("analyticsInitializer");
-        KoinDefinitions definition2_1 = KoinDefinitions.definition2;
+        StringQualifier analyticsInitializer = new StringQualifier("analyticsInitializer");
+        KoinDefinitions definition2_1 = KoinDefinitions.dispatcherLaunchDefinition;
         // Like DraftStore, this is built by hand and added whatever module.a holds. The
         // "analyticsInitializer" qualifier is its only name.
-        qj.c_2 singleRegistration8 = new qj.c_2(new oj.a_2(rootQualifier, zf.w_2.a(kotlinx.coroutines.a1_2.class), analyticsInitializer, definition2_1, kind0));
-        module.a(singleRegistration8);
+        SingleInstanceFactory singleRegistration8 = new SingleInstanceFactory(new BeanDefinition(rootQualifier, zf.w_2.a(kotlinx.coroutines.a1_2.class), analyticsInitializer, definition2_1, kind0, Collections.emptyList()));
+        module.indexPrimaryType(singleRegistration8);
         eagerInstances.add(singleRegistration8);
 
-        KoinDefinitions definition3_1 = KoinDefinitions.definition3;
-        qj.c_2 encoderPool = a1.p_2.o(new oj.a_2(rootQualifier, zf.w_2.a(SessionHost.class), null, definition3_1, kind0), module);
+        KoinDefinitions definition3_1 = KoinDefinitions.sessionHostDefinition;
+        SingleInstanceFactory encoderPool = a1.p_2.o(new BeanDefinition(rootQualifier, zf.w_2.a(SessionHost.class), null, definition3_1, kind0, Collections.emptyList()), module);
         if (secondaryApi0) { eagerInstances.add(encoderPool); }
 
-        KoinDefinitions definition5_1 = KoinDefinitions.definition5;
-        qj.c_2 file = a1.p_2.o(new oj.a_2(rootQualifier, zf.w_2.a(SessionManager.class), null, definition5_1, kind0), module);
+        KoinDefinitions definition5_1 = KoinDefinitions.sessionManagerDefinition;
+        SingleInstanceFactory file = a1.p_2.o(new BeanDefinition(rootQualifier, zf.w_2.a(SessionManager.class), null, definition5_1, kind0, Collections.emptyList()), module);
         if (secondaryApi0) { eagerInstances.add(file); }
 
-        KoinDefinitions definition6_1 = KoinDefinitions.definition6;
-        qj.c_2 session = a1.p_2.o(new oj.a_2(rootQualifier, zf.w_2.a(DraftListFlow.class), null, definition6_1, kind0), module);
+        KoinDefinitions definition6_1 = KoinDefinitions.draftListFlowDefinition;
+        SingleInstanceFactory session = a1.p_2.o(new BeanDefinition(rootQualifier, zf.w_2.a(DraftListFlow.class), null, definition6_1, kind0, Collections.emptyList()), module);
         if (secondaryApi0) { eagerInstances.add(session); }
 
-        uj.a_2 videoEditorSingleVideoMode = new uj.a_2("videoEditorSingleVideoMode");
-        KoinDefinitions definition7_1 = KoinDefinitions.definition7;
+        StringQualifier videoEditorSingleVideoMode = new StringQualifier("videoEditorSingleVideoMode");
+        KoinDefinitions definition7_1 = KoinDefinitions.multiRecordsDefinition;
         // Boolean.class is shared with the "autoCutConfigured" factory in case 21, and only the
         // qualifiers tell them apart.
-        a1.p_2.u(new oj.a_2(rootQualifier, zf.w_2.a(Boolean.class), videoEditorSingleVideoMode, definition7_1, oj.c_2.Factory), module);
+        a1.p_2.u(new BeanDefinition(rootQualifier, zf.w_2.a(Boolean.class), videoEditorSingleVideoMode, definition7_1, Kind.Factory, Collections.emptyList()), module);
 
-        KoinDefinitions definition8_1 = KoinDefinitions.definition8;
-        qj.c_2 navigation14 = a1.p_2.o(new oj.a_2(rootQualifier, zf.w_2.a(ContextHolder.class), null, definition8_1, kind0), module);
+        KoinDefinitions definition8_1 = KoinDefinitions.contextHolderDefinition;
+        SingleInstanceFactory navigation14 = a1.p_2.o(new BeanDefinition(rootQualifier, zf.w_2.a(ContextHolder.class), null, definition8_1, kind0, Collections.emptyList()), module);
         if (secondaryApi0) { eagerInstances.add(navigation14); }
 
-        KoinDefinitions definition9_1 = KoinDefinitions.definition9;
-        qj.c_2 adiusChangeListener = a1.p_2.o(new oj.a_2(rootQualifier, zf.w_2.a(MaskHolder.class), null, definition9_1, kind0), module);
+        KoinDefinitions definition9_1 = KoinDefinitions.maskHolderDefinition;
+        SingleInstanceFactory adiusChangeListener = a1.p_2.o(new BeanDefinition(rootQualifier, zf.w_2.a(MaskHolder.class), null, definition9_1, kind0, Collections.emptyList()), module);
         if (secondaryApi0) { eagerInstances.add(adiusChangeListener); }
 
         // Factory kind under "draftsContentProvider". The editor module declares four more
         // ScreenHandler singletons under other names.
-        uj.a_2 bigVideoEditorImageResolver = new uj.a_2("draftsContentProvider");
-        KoinDefinitions definition10_1 = KoinDefinitions.definition10;
-        a1.p_2.u(new oj.a_2(rootQualifier, zf.w_2.a(ScreenHandler.class), bigVideoEditorImageResolver, definition10_1, oj.c_2.Factory), module);
+        StringQualifier bigVideoEditorImageResolver = new StringQualifier("draftsContentProvider");
+        KoinDefinitions definition10_1 = KoinDefinitions.screenRouterDefinition;
+        a1.p_2.u(new BeanDefinition(rootQualifier, zf.w_2.a(ScreenHandler.class), bigVideoEditorImageResolver, definition10_1, Kind.Factory, Collections.emptyList()), module);
 
-        KoinDefinitions definition11_1 = KoinDefinitions.definition11;
-        a1.p_2.u(new oj.a_2(rootQualifier, zf.w_2.a(ExportFormat.class), null, definition11_1, oj.c_2.Factory), module);
+        KoinDefinitions definition11_1 = KoinDefinitions.exportFormatDefinition;
+        a1.p_2.u(new BeanDefinition(rootQualifier, zf.w_2.a(ExportFormat.class), null, definition11_1, Kind.Factory, Collections.emptyList()), module);
 
-        KoinDefinitions definition12_1 = KoinDefinitions.definition12;
-        qj.c_2 thumbnailCache = a1.p_2.o(new oj.a_2(rootQualifier, zf.w_2.a(CaptionsProcessor2.class), null, definition12_1, kind0), module);
+        KoinDefinitions definition12_1 = KoinDefinitions.captionsProcessor2Definition;
+        SingleInstanceFactory thumbnailCache = a1.p_2.o(new BeanDefinition(rootQualifier, zf.w_2.a(CaptionsProcessor2.class), null, definition12_1, kind0, Collections.emptyList()), module);
         if (secondaryApi0) { eagerInstances.add(thumbnailCache); }
 
-        KoinDefinitions definition13_1 = KoinDefinitions.definition13;
-        qj.c_2 localaudio0 = a1.p_2.o(new oj.a_2(rootQualifier, zf.w_2.a(CaptionsProcessor.class), null, definition13_1, kind0), module);
+        KoinDefinitions definition13_1 = KoinDefinitions.captionsProcessorDefinition;
+        SingleInstanceFactory localaudio0 = a1.p_2.o(new BeanDefinition(rootQualifier, zf.w_2.a(CaptionsProcessor.class), null, definition13_1, kind0, Collections.emptyList()), module);
         if (secondaryApi0) { eagerInstances.add(localaudio0); }
 
-        KoinDefinitions definition14_1 = KoinDefinitions.definition14;
-        qj.c_2 singleRegistration7 = a1.p_2.o(new oj.a_2(rootQualifier, zf.w_2.a(TimelineEffectFinder.class), null, definition14_1, kind0), module);
+        KoinDefinitions definition14_1 = KoinDefinitions.timelineEffectFinderDefinition;
+        SingleInstanceFactory singleRegistration7 = a1.p_2.o(new BeanDefinition(rootQualifier, zf.w_2.a(TimelineEffectFinder.class), null, definition14_1, kind0, Collections.emptyList()), module);
         if (secondaryApi0) { eagerInstances.add(singleRegistration7); }
 
-        KoinDefinitions definition16_1 = KoinDefinitions.definition16;
-        qj.c_2 drawParams0 = a1.p_2.o(new oj.a_2(rootQualifier, zf.w_2.a(TextStylePresets.class), null, definition16_1, kind0), module);
+        KoinDefinitions definition16_1 = KoinDefinitions.textStylePresetsDefinition;
+        SingleInstanceFactory drawParams0 = a1.p_2.o(new BeanDefinition(rootQualifier, zf.w_2.a(TextStylePresets.class), null, definition16_1, kind0, Collections.emptyList()), module);
         if (secondaryApi0) { eagerInstances.add(drawParams0); }
 
-        KoinDefinitions definition17_1 = KoinDefinitions.definition17;
-        qj.c_2 videoExportService = a1.p_2.o(new oj.a_2(rootQualifier, zf.w_2.a(TextRenderManager.class), null, definition17_1, kind0), module);
+        KoinDefinitions definition17_1 = KoinDefinitions.textRenderManagerDefinition;
+        SingleInstanceFactory videoExportService = a1.p_2.o(new BeanDefinition(rootQualifier, zf.w_2.a(TextRenderManager.class), null, definition17_1, kind0, Collections.emptyList()), module);
         if (secondaryApi0) { eagerInstances.add(videoExportService); }
 
-        KoinDefinitions definition18_2 = KoinDefinitions.definition18;
-        qj.c_2 frameRateDetector = a1.p_2.o(new oj.a_2(rootQualifier, zf.w_2.a(SegmentGrouper.class), null, definition18_2, kind0), module);
+        KoinDefinitions definition18_2 = KoinDefinitions.segmentGrouperDefinition;
+        SingleInstanceFactory frameRateDetector = a1.p_2.o(new BeanDefinition(rootQualifier, zf.w_2.a(SegmentGrouper.class), null, definition18_2, kind0, Collections.emptyList()), module);
         if (secondaryApi0) { eagerInstances.add(frameRateDetector); }
 
-        KoinDefinitions definition19_1 = KoinDefinitions.definition19;
-        a1.p_2.u(new oj.a_2(rootQualifier, zf.w_2.a(MediaFormatter.class), null, definition19_1, oj.c_2.Factory), module);
+        KoinDefinitions definition19_1 = KoinDefinitions.autoCutStateDefinition;
+        a1.p_2.u(new BeanDefinition(rootQualifier, zf.w_2.a(MediaFormatter.class), null, definition19_1, Kind.Factory, Collections.emptyList()), module);
 
-        KoinDefinitions definition20_1 = KoinDefinitions.definition20;
-        qj.c_2 localaudio3 = a1.p_2.o(new oj.a_2(rootQualifier, zf.w_2.a(FileStatusResolver.class), null, definition20_1, kind0), module);
+        KoinDefinitions definition20_1 = KoinDefinitions.fileStatusResolverDefinition;
+        SingleInstanceFactory localaudio3 = a1.p_2.o(new BeanDefinition(rootQualifier, zf.w_2.a(FileStatusResolver.class), null, definition20_1, kind0, Collections.emptyList()), module);
         if (secondaryApi0) { eagerInstances.add(localaudio3); }
 
-        KoinDefinitions definition21_2 = KoinDefinitions.definition21;
-        qj.c_2 editorRes = a1.p_2.o(new oj.a_2(rootQualifier, zf.w_2.a(MaskListener.class), null, definition21_2, kind0), module);
+        KoinDefinitions definition21_2 = KoinDefinitions.maskListenerDefinition;
+        SingleInstanceFactory editorRes = a1.p_2.o(new BeanDefinition(rootQualifier, zf.w_2.a(MaskListener.class), null, definition21_2, kind0, Collections.emptyList()), module);
         if (secondaryApi0) { eagerInstances.add(editorRes); }
 
-        KoinDefinitions definition22_1 = KoinDefinitions.definition22;
-        qj.c_2 definition22_1_1 = a1.p_2.o(new oj.a_2(rootQualifier, zf.w_2.a(ResourceCache.class), null, definition22_1, kind0), module);
+        KoinDefinitions definition22_1 = KoinDefinitions.noOpReporterDefinition;
+        SingleInstanceFactory definition22_1_1 = a1.p_2.o(new BeanDefinition(rootQualifier, zf.w_2.a(ResourceCache.class), null, definition22_1, kind0, Collections.emptyList()), module);
         if (secondaryApi0) { eagerInstances.add(definition22_1_1); }
 
-        KoinDefinitions definition23_1 = KoinDefinitions.definition23;
+        KoinDefinitions definition23_1 = KoinDefinitions.sessionCloseListenerDefinition;
         // ExportResultHandler is also declared without a qualifier in the editor module, using
         // EditorUiDefinitions.definition19.
-        qj.c_2 bigVideoEditorPlayer0 = a1.p_2.o(new oj.a_2(rootQualifier, zf.w_2.a(ExportResultHandler.class), null, definition23_1, kind0), module);
+        SingleInstanceFactory bigVideoEditorPlayer0 = a1.p_2.o(new BeanDefinition(rootQualifier, zf.w_2.a(ExportResultHandler.class), null, definition23_1, kind0, Collections.emptyList()), module);
         if (secondaryApi0) { eagerInstances.add(bigVideoEditorPlayer0); }
 
         // Set.class is raw, so "prioritizedMasks" is the only key for this set.
-        uj.a_2 overlay_nsfw = new uj.a_2("prioritizedMasks");
-        KoinDefinitions definition24_1 = KoinDefinitions.definition24;
-        qj.c_2 trackers = a1.p_2.o(new oj.a_2(rootQualifier, zf.w_2.a(Set.class), overlay_nsfw, definition24_1, kind0), module);
+        StringQualifier overlay_nsfw = new StringQualifier("prioritizedMasks");
+        KoinDefinitions definition24_1 = KoinDefinitions.categoryNamesDefinition;
+        SingleInstanceFactory trackers = a1.p_2.o(new BeanDefinition(rootQualifier, zf.w_2.a(Set.class), overlay_nsfw, definition24_1, kind0, Collections.emptyList()), module);
         if (secondaryApi0) { eagerInstances.add(trackers); }
     }
 
@@ -678,245 +690,245 @@ public final class ModuleDispatcher extends zf.k_2 implements yf.b_2 {
      * Builds the editor module with the same pattern. The module flag is read once into
      * createdAtStart, and singletons join eagerInstances only when it is true.
      */
-    private static void defineEditorModule(sj.a_2 module) {
+    private static void defineEditorModule(Module module) {
         pe.p0_2.x(module, "$this$module");
-        uj.a_2 rootQualifier = vj.a_2.e;
-        oj.c_2 singleton = oj.c_2.Singleton;
-        qj.c_2 editorStateStore = a1.p_2.o(new oj.a_2(rootQualifier, zf.w_2.a(EditorStateStore.class), null, EditorDefinitions.definition7, singleton), module);
-        HashSet eagerInstances = module.c;
-        boolean createdAtStart = module.a;
+        StringQualifier rootQualifier = ScopeRegistry.Companion.getRootScopeQualifier();
+        Kind singleton = Kind.Singleton;
+        SingleInstanceFactory editorStateStore = a1.p_2.o(new BeanDefinition(rootQualifier, zf.w_2.a(EditorStateStore.class), null, EditorDefinitions.definition7, singleton, Collections.emptyList()), module);
+        HashSet eagerInstances = module.getEagerInstances();
+        boolean createdAtStart = module.get_createdAtStart();
         if (createdAtStart) { eagerInstances.add(editorStateStore); }
 
-        oj.c_2 factory = oj.c_2.Factory;
+        Kind factory = Kind.Factory;
         // Factory kind passed straight to module.a, with no eager entry.
-        module.a(new qj.a_2(new oj.a_2(rootQualifier, zf.w_2.a(MediaItemFactory.class), null, EditorDefinitions.definition18, factory)));
+        module.indexPrimaryType(new FactoryInstanceFactory(new BeanDefinition(rootQualifier, zf.w_2.a(MediaItemFactory.class), null, EditorDefinitions.definition18, factory, Collections.emptyList())));
 
         // Three Long singletons ("taskDelayMs", "slideShowSourceVideoDurationMs" and
         // "minVideoSourceDuration") share Long.class, and only their qualifiers distinguish them.
-        qj.c_2 taskDelayMs = a1.p_2.o(new oj.a_2(rootQualifier, zf.w_2.a(Long.class), new uj.a_2("taskDelayMs"), EditorDefinitions.definition29, singleton), module);
+        SingleInstanceFactory taskDelayMs = a1.p_2.o(new BeanDefinition(rootQualifier, zf.w_2.a(Long.class), new StringQualifier("taskDelayMs"), EditorDefinitions.definition29, singleton, Collections.emptyList()), module);
         if (createdAtStart) { eagerInstances.add(taskDelayMs); }
 
-        qj.c_2 slideShowDuration = a1.p_2.o(new oj.a_2(rootQualifier, zf.w_2.a(Long.class), new uj.a_2("slideShowSourceVideoDurationMs"), EditorUiDefinitions.definition10, singleton), module);
+        SingleInstanceFactory slideShowDuration = a1.p_2.o(new BeanDefinition(rootQualifier, zf.w_2.a(Long.class), new StringQualifier("slideShowSourceVideoDurationMs"), EditorUiDefinitions.definition10, singleton, Collections.emptyList()), module);
         if (createdAtStart) { eagerInstances.add(slideShowDuration); }
 
-        qj.c_2 editorConfig = a1.p_2.o(new oj.a_2(rootQualifier, zf.w_2.a(EditorConfig.class), null, EditorUiDefinitions.definition21, singleton), module);
+        SingleInstanceFactory editorConfig = a1.p_2.o(new BeanDefinition(rootQualifier, zf.w_2.a(EditorConfig.class), null, EditorUiDefinitions.definition21, singleton, Collections.emptyList()), module);
         if (createdAtStart) { eagerInstances.add(editorConfig); }
 
-        a1.p_2.u(new oj.a_2(rootQualifier, zf.w_2.a(ResourceResolver.class), null, EditorDataDefinitions.definition2, factory), module);
+        a1.p_2.u(new BeanDefinition(rootQualifier, zf.w_2.a(ResourceResolver.class), null, EditorDataDefinitions.definition2, factory, Collections.emptyList()), module);
 
-        qj.c_2 timelineModel = a1.p_2.o(new oj.a_2(rootQualifier, zf.w_2.a(TimelineModel.class), null, EditorDataDefinitions.definition13, singleton), module);
+        SingleInstanceFactory timelineModel = a1.p_2.o(new BeanDefinition(rootQualifier, zf.w_2.a(TimelineModel.class), null, EditorDataDefinitions.definition13, singleton, Collections.emptyList()), module);
         if (createdAtStart) { eagerInstances.add(timelineModel); }
 
         // SessionStorage is also declared without a qualifier in the case-21 module, using
         // BaseDefinitions.definition27.
-        qj.c_2 sessionStorage = a1.p_2.o(new oj.a_2(rootQualifier, zf.w_2.a(SessionStorage.class), null, EditorDataDefinitions.definition22, singleton), module);
+        SingleInstanceFactory sessionStorage = a1.p_2.o(new BeanDefinition(rootQualifier, zf.w_2.a(SessionStorage.class), null, EditorDataDefinitions.definition22, singleton, Collections.emptyList()), module);
         if (createdAtStart) { eagerInstances.add(sessionStorage); }
 
-        qj.c_2 durationProvider = a1.p_2.o(new oj.a_2(rootQualifier, zf.w_2.a(DurationProvider.class), null, EditorDataDefinitions.definition23, singleton), module);
+        SingleInstanceFactory durationProvider = a1.p_2.o(new BeanDefinition(rootQualifier, zf.w_2.a(DurationProvider.class), null, EditorDataDefinitions.definition23, singleton, Collections.emptyList()), module);
         if (createdAtStart) { eagerInstances.add(durationProvider); }
 
-        qj.c_2 sizeProvider = a1.p_2.o(new oj.a_2(rootQualifier, zf.w_2.a(SizeProvider.class), null, KoinDefinitions.definition27, singleton), module);
+        SingleInstanceFactory sizeProvider = a1.p_2.o(new BeanDefinition(rootQualifier, zf.w_2.a(SizeProvider.class), null, KoinDefinitions.dataSourceDefinition, singleton, Collections.emptyList()), module);
         if (createdAtStart) { eagerInstances.add(sizeProvider); }
 
-        qj.c_2 screenSizeProvider = a1.p_2.o(new oj.a_2(rootQualifier, zf.w_2.a(ScreenSizeProvider.class), null, KoinDefinitions.definition28, singleton), module);
+        SingleInstanceFactory screenSizeProvider = a1.p_2.o(new BeanDefinition(rootQualifier, zf.w_2.a(ScreenSizeProvider.class), null, KoinDefinitions.volumeControllerDefinition, singleton, Collections.emptyList()), module);
         if (createdAtStart) { eagerInstances.add(screenSizeProvider); }
 
-        qj.c_2 pickerConfig = a1.p_2.o(new oj.a_2(rootQualifier, zf.w_2.a(PickerConfig.class), null, KoinDefinitions.definition29, singleton), module);
+        SingleInstanceFactory pickerConfig = a1.p_2.o(new BeanDefinition(rootQualifier, zf.w_2.a(PickerConfig.class), null, KoinDefinitions.exposureControllerDefinition, singleton, Collections.emptyList()), module);
         if (createdAtStart) { eagerInstances.add(pickerConfig); }
 
-        module.a(new qj.a_2(new oj.a_2(rootQualifier, zf.w_2.a(SlideshowBuilder.class), null, EditorDefinitions.definition0, factory)));
+        module.indexPrimaryType(new FactoryInstanceFactory(new BeanDefinition(rootQualifier, zf.w_2.a(SlideshowBuilder.class), null, EditorDefinitions.definition0, factory, Collections.emptyList())));
 
-        qj.c_2 minVideoSourceDuration = a1.p_2.o(new oj.a_2(rootQualifier, zf.w_2.a(Long.class), new uj.a_2("minVideoSourceDuration"), EditorDefinitions.definition1, singleton), module);
+        SingleInstanceFactory minVideoSourceDuration = a1.p_2.o(new BeanDefinition(rootQualifier, zf.w_2.a(Long.class), new StringQualifier("minVideoSourceDuration"), EditorDefinitions.definition1, singleton, Collections.emptyList()), module);
         if (createdAtStart) { eagerInstances.add(minVideoSourceDuration); }
 
         // Four ScreenHandler singletons follow, each under its own qualifier. Keep the strings
         // unique.
-        qj.c_2 musicTrackProvider = a1.p_2.o(new oj.a_2(rootQualifier, zf.w_2.a(ScreenHandler.class), new uj.a_2("musicTrackProvider"), EditorDefinitions.definition2, singleton), module);
+        SingleInstanceFactory musicTrackProvider = a1.p_2.o(new BeanDefinition(rootQualifier, zf.w_2.a(ScreenHandler.class), new StringQualifier("musicTrackProvider"), EditorDefinitions.definition2, singleton, Collections.emptyList()), module);
         if (createdAtStart) { eagerInstances.add(musicTrackProvider); }
 
-        qj.c_2 recommendedSoundsProvider = a1.p_2.o(new oj.a_2(rootQualifier, zf.w_2.a(ScreenHandler.class), new uj.a_2("recommendedSoundsMusicTrackProvider"), EditorDefinitions.definition3, singleton), module);
+        SingleInstanceFactory recommendedSoundsProvider = a1.p_2.o(new BeanDefinition(rootQualifier, zf.w_2.a(ScreenHandler.class), new StringQualifier("recommendedSoundsMusicTrackProvider"), EditorDefinitions.definition3, singleton, Collections.emptyList()), module);
         if (createdAtStart) { eagerInstances.add(recommendedSoundsProvider); }
 
-        qj.c_2 mediaDataProvider = a1.p_2.o(new oj.a_2(rootQualifier, zf.w_2.a(ScreenHandler.class), new uj.a_2("mediaDataProvider"), EditorDefinitions.definition4, singleton), module);
+        SingleInstanceFactory mediaDataProvider = a1.p_2.o(new BeanDefinition(rootQualifier, zf.w_2.a(ScreenHandler.class), new StringQualifier("mediaDataProvider"), EditorDefinitions.definition4, singleton, Collections.emptyList()), module);
         if (createdAtStart) { eagerInstances.add(mediaDataProvider); }
 
-        qj.c_2 galleryMediaDataProvider = a1.p_2.o(new oj.a_2(rootQualifier, zf.w_2.a(ScreenHandler.class), new uj.a_2("openFromGalleryMediaDataProvider"), EditorDefinitions.definition5, singleton), module);
+        SingleInstanceFactory galleryMediaDataProvider = a1.p_2.o(new BeanDefinition(rootQualifier, zf.w_2.a(ScreenHandler.class), new StringQualifier("openFromGalleryMediaDataProvider"), EditorDefinitions.definition5, singleton, Collections.emptyList()), module);
         if (createdAtStart) { eagerInstances.add(galleryMediaDataProvider); }
 
         // String.class is shared by any String declaration, so "giphyRating" is the key here.
-        qj.c_2 giphyRating = a1.p_2.o(new oj.a_2(rootQualifier, zf.w_2.a(String.class), new uj.a_2("giphyRating"), EditorDefinitions.definition6, singleton), module);
+        SingleInstanceFactory giphyRating = a1.p_2.o(new BeanDefinition(rootQualifier, zf.w_2.a(String.class), new StringQualifier("giphyRating"), EditorDefinitions.definition6, singleton, Collections.emptyList()), module);
         if (createdAtStart) { eagerInstances.add(giphyRating); }
 
-        qj.c_2 giphyLoader = a1.p_2.o(new oj.a_2(rootQualifier, zf.w_2.a(GiphyLoader.class), null, EditorDefinitions.definition8, singleton), module);
+        SingleInstanceFactory giphyLoader = a1.p_2.o(new BeanDefinition(rootQualifier, zf.w_2.a(GiphyLoader.class), null, EditorDefinitions.definition8, singleton, Collections.emptyList()), module);
         if (createdAtStart) { eagerInstances.add(giphyLoader); }
 
-        qj.c_2 giphyRepository = a1.p_2.o(new oj.a_2(rootQualifier, zf.w_2.a(GiphyRepository.class), null, EditorDefinitions.definition9, singleton), module);
+        SingleInstanceFactory giphyRepository = a1.p_2.o(new BeanDefinition(rootQualifier, zf.w_2.a(GiphyRepository.class), null, EditorDefinitions.definition9, singleton, Collections.emptyList()), module);
         if (createdAtStart) { eagerInstances.add(giphyRepository); }
 
-        a1.p_2.u(new oj.a_2(rootQualifier, zf.w_2.a(EventTracker.class), null, EditorDefinitions.definition10, factory), module);
+        a1.p_2.u(new BeanDefinition(rootQualifier, zf.w_2.a(EventTracker.class), null, EditorDefinitions.definition10, factory, Collections.emptyList()), module);
 
-        qj.c_2 draftListRepository = a1.p_2.o(new oj.a_2(rootQualifier, zf.w_2.a(DraftListRepository.class), null, EditorDefinitions.definition11, singleton), module);
+        SingleInstanceFactory draftListRepository = a1.p_2.o(new BeanDefinition(rootQualifier, zf.w_2.a(DraftListRepository.class), null, EditorDefinitions.definition11, singleton, Collections.emptyList()), module);
         if (createdAtStart) { eagerInstances.add(draftListRepository); }
 
-        qj.c_2 draftListCache = a1.p_2.o(new oj.a_2(rootQualifier, zf.w_2.a(DraftListCache.class), null, EditorDefinitions.definition12, singleton), module);
+        SingleInstanceFactory draftListCache = a1.p_2.o(new BeanDefinition(rootQualifier, zf.w_2.a(DraftListCache.class), null, EditorDefinitions.definition12, singleton, Collections.emptyList()), module);
         if (createdAtStart) { eagerInstances.add(draftListCache); }
 
-        qj.c_2 effectsManager = a1.p_2.o(new oj.a_2(rootQualifier, zf.w_2.a(EffectsManager.class), null, EditorDefinitions.definition13, singleton), module);
+        SingleInstanceFactory effectsManager = a1.p_2.o(new BeanDefinition(rootQualifier, zf.w_2.a(EffectsManager.class), null, EditorDefinitions.definition13, singleton, Collections.emptyList()), module);
         if (createdAtStart) { eagerInstances.add(effectsManager); }
 
-        qj.c_2 recordRangeChecker = a1.p_2.o(new oj.a_2(rootQualifier, zf.w_2.a(RecordRangeChecker.class), null, EditorDefinitions.definition14, singleton), module);
+        SingleInstanceFactory recordRangeChecker = a1.p_2.o(new BeanDefinition(rootQualifier, zf.w_2.a(RecordRangeChecker.class), null, EditorDefinitions.definition14, singleton, Collections.emptyList()), module);
         if (createdAtStart) { eagerInstances.add(recordRangeChecker); }
 
-        qj.c_2 sizeCalculator = a1.p_2.o(new oj.a_2(rootQualifier, zf.w_2.a(SizeCalculator.class), null, EditorDefinitions.definition15, singleton), module);
+        SingleInstanceFactory sizeCalculator = a1.p_2.o(new BeanDefinition(rootQualifier, zf.w_2.a(SizeCalculator.class), null, EditorDefinitions.definition15, singleton, Collections.emptyList()), module);
         if (createdAtStart) { eagerInstances.add(sizeCalculator); }
 
-        qj.c_2 mediaSelection = a1.p_2.o(new oj.a_2(rootQualifier, zf.w_2.a(MediaSelection.class), null, EditorDefinitions.definition16, singleton), module);
+        SingleInstanceFactory mediaSelection = a1.p_2.o(new BeanDefinition(rootQualifier, zf.w_2.a(MediaSelection.class), null, EditorDefinitions.definition16, singleton, Collections.emptyList()), module);
         if (createdAtStart) { eagerInstances.add(mediaSelection); }
 
-        a1.p_2.u(new oj.a_2(rootQualifier, zf.w_2.a(MediaValidator.class), null, EditorDefinitions.definition17, factory), module);
-        a1.p_2.u(new oj.a_2(rootQualifier, zf.w_2.a(PreviewController.class), null, EditorDefinitions.definition19, factory), module);
+        a1.p_2.u(new BeanDefinition(rootQualifier, zf.w_2.a(MediaValidator.class), null, EditorDefinitions.definition17, factory, Collections.emptyList()), module);
+        a1.p_2.u(new BeanDefinition(rootQualifier, zf.w_2.a(PreviewController.class), null, EditorDefinitions.definition19, factory, Collections.emptyList()), module);
 
-        qj.c_2 timelineCache = a1.p_2.o(new oj.a_2(rootQualifier, zf.w_2.a(TimelineCache.class), null, EditorDefinitions.definition20, singleton), module);
+        SingleInstanceFactory timelineCache = a1.p_2.o(new BeanDefinition(rootQualifier, zf.w_2.a(TimelineCache.class), null, EditorDefinitions.definition20, singleton, Collections.emptyList()), module);
         if (createdAtStart) { eagerInstances.add(timelineCache); }
 
-        qj.c_2 stickerRepository = a1.p_2.o(new oj.a_2(rootQualifier, zf.w_2.a(StickerRepository.class), null, EditorDefinitions.definition21, singleton), module);
+        SingleInstanceFactory stickerRepository = a1.p_2.o(new BeanDefinition(rootQualifier, zf.w_2.a(StickerRepository.class), null, EditorDefinitions.definition21, singleton, Collections.emptyList()), module);
         if (createdAtStart) { eagerInstances.add(stickerRepository); }
 
-        qj.c_2 effectRegistry = a1.p_2.o(new oj.a_2(rootQualifier, zf.w_2.a(EffectRegistry.class), null, EditorDefinitions.definition22, singleton), module);
+        SingleInstanceFactory effectRegistry = a1.p_2.o(new BeanDefinition(rootQualifier, zf.w_2.a(EffectRegistry.class), null, EditorDefinitions.definition22, singleton, Collections.emptyList()), module);
         if (createdAtStart) { eagerInstances.add(effectRegistry); }
 
         // Two more TimestampFormatter singletons are separated by name from the eight in the core
         // module.
-        qj.c_2 galleryDurationFormatter = a1.p_2.o(new oj.a_2(rootQualifier, zf.w_2.a(TimestampFormatter.class), new uj.a_2("galleryDurationFormatter"), EditorDefinitions.definition23, singleton), module);
+        SingleInstanceFactory galleryDurationFormatter = a1.p_2.o(new BeanDefinition(rootQualifier, zf.w_2.a(TimestampFormatter.class), new StringQualifier("galleryDurationFormatter"), EditorDefinitions.definition23, singleton, Collections.emptyList()), module);
         if (createdAtStart) { eagerInstances.add(galleryDurationFormatter); }
 
-        qj.c_2 draftDurationFormatter = a1.p_2.o(new oj.a_2(rootQualifier, zf.w_2.a(TimestampFormatter.class), new uj.a_2("draftDurationFormatter"), EditorDefinitions.definition24, singleton), module);
+        SingleInstanceFactory draftDurationFormatter = a1.p_2.o(new BeanDefinition(rootQualifier, zf.w_2.a(TimestampFormatter.class), new StringQualifier("draftDurationFormatter"), EditorDefinitions.definition24, singleton, Collections.emptyList()), module);
         if (createdAtStart) { eagerInstances.add(draftDurationFormatter); }
 
-        qj.c_2 thumbnailProvider = a1.p_2.o(new oj.a_2(rootQualifier, zf.w_2.a(ThumbnailProvider.class), null, EditorDefinitions.definition25, singleton), module);
+        SingleInstanceFactory thumbnailProvider = a1.p_2.o(new BeanDefinition(rootQualifier, zf.w_2.a(ThumbnailProvider.class), null, EditorDefinitions.definition25, singleton, Collections.emptyList()), module);
         if (createdAtStart) { eagerInstances.add(thumbnailProvider); }
 
         // Unqualified Comparator. The core module's one is named "maskDirEffectsComparator".
-        a1.p_2.u(new oj.a_2(rootQualifier, zf.w_2.a(Comparator.class), null, EditorDefinitions.definition26, factory), module);
-        module.a(new qj.a_2(new oj.a_2(rootQualifier, zf.w_2.a(ThumbnailTask.class), null, EditorDefinitions.definition27, factory)));
-        a1.p_2.u(new oj.a_2(rootQualifier, zf.w_2.a(ThumbAnimationView.class), new uj.a_2("thumbAnimationView"), EditorDefinitions.definition28, factory), module);
-        module.a(new qj.a_2(new oj.a_2(rootQualifier, zf.w_2.a(MediaImporter.class), null, EditorUiDefinitions.definition0, factory)));
-        a1.p_2.u(new oj.a_2(rootQualifier, zf.w_2.a(VideoScaleType.class), new uj.a_2("editorVideoScaleType"), EditorUiDefinitions.definition1, factory), module);
+        a1.p_2.u(new BeanDefinition(rootQualifier, zf.w_2.a(Comparator.class), null, EditorDefinitions.definition26, factory, Collections.emptyList()), module);
+        module.indexPrimaryType(new FactoryInstanceFactory(new BeanDefinition(rootQualifier, zf.w_2.a(ThumbnailTask.class), null, EditorDefinitions.definition27, factory, Collections.emptyList())));
+        a1.p_2.u(new BeanDefinition(rootQualifier, zf.w_2.a(ThumbAnimationView.class), new StringQualifier("thumbAnimationView"), EditorDefinitions.definition28, factory, Collections.emptyList()), module);
+        module.indexPrimaryType(new FactoryInstanceFactory(new BeanDefinition(rootQualifier, zf.w_2.a(MediaImporter.class), null, EditorUiDefinitions.definition0, factory, Collections.emptyList())));
+        a1.p_2.u(new BeanDefinition(rootQualifier, zf.w_2.a(VideoScaleType.class), new StringQualifier("editorVideoScaleType"), EditorUiDefinitions.definition1, factory, Collections.emptyList()), module);
 
-        qj.c_2 undoHistory = a1.p_2.o(new oj.a_2(rootQualifier, zf.w_2.a(UndoHistory.class), null, EditorUiDefinitions.definition2, singleton), module);
+        SingleInstanceFactory undoHistory = a1.p_2.o(new BeanDefinition(rootQualifier, zf.w_2.a(UndoHistory.class), null, EditorUiDefinitions.definition2, singleton, Collections.emptyList()), module);
         if (createdAtStart) { eagerInstances.add(undoHistory); }
 
         // Two DialogFactory singletons follow: "editorBackDialog" here and "draftOptionsDialog"
         // below.
-        qj.c_2 editorBackDialog = a1.p_2.o(new oj.a_2(rootQualifier, zf.w_2.a(DialogFactory.class), new uj.a_2("editorBackDialog"), EditorUiDefinitions.definition3, singleton), module);
+        SingleInstanceFactory editorBackDialog = a1.p_2.o(new BeanDefinition(rootQualifier, zf.w_2.a(DialogFactory.class), new StringQualifier("editorBackDialog"), EditorUiDefinitions.definition3, singleton, Collections.emptyList()), module);
         if (createdAtStart) { eagerInstances.add(editorBackDialog); }
 
-        qj.c_2 valdeVio = a1.p_2.o(new oj.a_2(rootQualifier, zf.w_2.a(ValdeVio.class), null, EditorUiDefinitions.definition4, singleton), module);
+        SingleInstanceFactory valdeVio = a1.p_2.o(new BeanDefinition(rootQualifier, zf.w_2.a(ValdeVio.class), null, EditorUiDefinitions.definition4, singleton, Collections.emptyList()), module);
         if (createdAtStart) { eagerInstances.add(valdeVio); }
 
-        qj.c_2 stringColorGenerator = a1.p_2.o(new oj.a_2(rootQualifier, zf.w_2.a(StringColorGenerator.class), null, EditorUiDefinitions.definition5, singleton), module);
+        SingleInstanceFactory stringColorGenerator = a1.p_2.o(new BeanDefinition(rootQualifier, zf.w_2.a(StringColorGenerator.class), null, EditorUiDefinitions.definition5, singleton, Collections.emptyList()), module);
         if (createdAtStart) { eagerInstances.add(stringColorGenerator); }
 
-        qj.c_2 draftOptionsState = a1.p_2.o(new oj.a_2(rootQualifier, zf.w_2.a(DraftOptionsState.class), null, EditorUiDefinitions.definition6, singleton), module);
+        SingleInstanceFactory draftOptionsState = a1.p_2.o(new BeanDefinition(rootQualifier, zf.w_2.a(DraftOptionsState.class), null, EditorUiDefinitions.definition6, singleton, Collections.emptyList()), module);
         if (createdAtStart) { eagerInstances.add(draftOptionsState); }
 
-        qj.c_2 draftOptionsDialog = a1.p_2.o(new oj.a_2(rootQualifier, zf.w_2.a(DialogFactory.class), new uj.a_2("draftOptionsDialog"), EditorUiDefinitions.definition7, singleton), module);
+        SingleInstanceFactory draftOptionsDialog = a1.p_2.o(new BeanDefinition(rootQualifier, zf.w_2.a(DialogFactory.class), new StringQualifier("draftOptionsDialog"), EditorUiDefinitions.definition7, singleton, Collections.emptyList()), module);
         if (createdAtStart) { eagerInstances.add(draftOptionsDialog); }
 
-        a1.p_2.u(new oj.a_2(rootQualifier, zf.w_2.a(EditorEffects.class), null, EditorUiDefinitions.definition8, factory), module);
+        a1.p_2.u(new BeanDefinition(rootQualifier, zf.w_2.a(EditorEffects.class), null, EditorUiDefinitions.definition8, factory, Collections.emptyList()), module);
 
-        qj.c_2 garneRexRepository = a1.p_2.o(new oj.a_2(rootQualifier, zf.w_2.a(GarneRexRepository.class), null, EditorUiDefinitions.definition9, singleton), module);
+        SingleInstanceFactory garneRexRepository = a1.p_2.o(new BeanDefinition(rootQualifier, zf.w_2.a(GarneRexRepository.class), null, EditorUiDefinitions.definition9, singleton, Collections.emptyList()), module);
         if (createdAtStart) { eagerInstances.add(garneRexRepository); }
 
-        qj.c_2 stateHolder = a1.p_2.o(new oj.a_2(rootQualifier, zf.w_2.a(StateHolder.class), null, EditorUiDefinitions.definition11, singleton), module);
+        SingleInstanceFactory stateHolder = a1.p_2.o(new BeanDefinition(rootQualifier, zf.w_2.a(StateHolder.class), null, EditorUiDefinitions.definition11, singleton, Collections.emptyList()), module);
         if (createdAtStart) { eagerInstances.add(stateHolder); }
 
-        qj.c_2 garneRexState = a1.p_2.o(new oj.a_2(rootQualifier, zf.w_2.a(GarneRexState.class), null, EditorUiDefinitions.definition12, singleton), module);
+        SingleInstanceFactory garneRexState = a1.p_2.o(new BeanDefinition(rootQualifier, zf.w_2.a(GarneRexState.class), null, EditorUiDefinitions.definition12, singleton, Collections.emptyList()), module);
         if (createdAtStart) { eagerInstances.add(garneRexState); }
 
-        qj.c_2 garneRexCache = a1.p_2.o(new oj.a_2(rootQualifier, zf.w_2.a(GarneRexCache.class), null, EditorUiDefinitions.definition13, singleton), module);
+        SingleInstanceFactory garneRexCache = a1.p_2.o(new BeanDefinition(rootQualifier, zf.w_2.a(GarneRexCache.class), null, EditorUiDefinitions.definition13, singleton, Collections.emptyList()), module);
         if (createdAtStart) { eagerInstances.add(garneRexCache); }
 
-        qj.c_2 exportHistory = a1.p_2.o(new oj.a_2(rootQualifier, zf.w_2.a(ExportHistory.class), null, EditorUiDefinitions.definition14, singleton), module);
+        SingleInstanceFactory exportHistory = a1.p_2.o(new BeanDefinition(rootQualifier, zf.w_2.a(ExportHistory.class), null, EditorUiDefinitions.definition14, singleton, Collections.emptyList()), module);
         if (createdAtStart) { eagerInstances.add(exportHistory); }
 
-        qj.c_2 exportCleaner = a1.p_2.o(new oj.a_2(rootQualifier, zf.w_2.a(ExportCleaner.class), null, EditorUiDefinitions.definition15, singleton), module);
+        SingleInstanceFactory exportCleaner = a1.p_2.o(new BeanDefinition(rootQualifier, zf.w_2.a(ExportCleaner.class), null, EditorUiDefinitions.definition15, singleton, Collections.emptyList()), module);
         if (createdAtStart) { eagerInstances.add(exportCleaner); }
 
-        qj.c_2 thumbCollectorPool = a1.p_2.o(new oj.a_2(rootQualifier, zf.w_2.a(ThumbCollectorPool.class), null, EditorUiDefinitions.definition16, singleton), module);
+        SingleInstanceFactory thumbCollectorPool = a1.p_2.o(new BeanDefinition(rootQualifier, zf.w_2.a(ThumbCollectorPool.class), null, EditorUiDefinitions.definition16, singleton, Collections.emptyList()), module);
         if (createdAtStart) { eagerInstances.add(thumbCollectorPool); }
 
-        qj.c_2 aspectRatios = a1.p_2.o(new oj.a_2(rootQualifier, zf.w_2.a(AspectRatios.class), null, EditorUiDefinitions.definition17, singleton), module);
+        SingleInstanceFactory aspectRatios = a1.p_2.o(new BeanDefinition(rootQualifier, zf.w_2.a(AspectRatios.class), null, EditorUiDefinitions.definition17, singleton, Collections.emptyList()), module);
         if (createdAtStart) { eagerInstances.add(aspectRatios); }
 
-        qj.c_2 textEditorConfig = a1.p_2.o(new oj.a_2(rootQualifier, zf.w_2.a(TextEditorConfig.class), null, EditorUiDefinitions.definition18, singleton), module);
+        SingleInstanceFactory textEditorConfig = a1.p_2.o(new BeanDefinition(rootQualifier, zf.w_2.a(TextEditorConfig.class), null, EditorUiDefinitions.definition18, singleton, Collections.emptyList()), module);
         if (createdAtStart) { eagerInstances.add(textEditorConfig); }
 
-        qj.c_2 exportResultHandler = a1.p_2.o(new oj.a_2(rootQualifier, zf.w_2.a(ExportResultHandler.class), null, EditorUiDefinitions.definition19, singleton), module);
+        SingleInstanceFactory exportResultHandler = a1.p_2.o(new BeanDefinition(rootQualifier, zf.w_2.a(ExportResultHandler.class), null, EditorUiDefinitions.definition19, singleton, Collections.emptyList()), module);
         if (createdAtStart) { eagerInstances.add(exportResultHandler); }
 
-        a1.p_2.u(new oj.a_2(rootQualifier, zf.w_2.a(TextEditorViewModel.class), null, EditorUiDefinitions.definition20, factory), module);
-        a1.p_2.u(new oj.a_2(rootQualifier, zf.w_2.a(EditorScreenViewModel.class), null, EditorUiDefinitions.definition22, factory), module);
-        a1.p_2.u(new oj.a_2(rootQualifier, zf.w_2.a(CoverViewModel.class), null, EditorUiDefinitions.definition23, factory), module);
-        a1.p_2.u(new oj.a_2(rootQualifier, zf.w_2.a(VideoTrimmerViewModel.class), null, EditorUiDefinitions.definition24, factory), module);
-        a1.p_2.u(new oj.a_2(rootQualifier, zf.w_2.a(StickersViewModel.class), null, EditorUiDefinitions.definition25, factory), module);
-        a1.p_2.u(new oj.a_2(rootQualifier, zf.w_2.a(DraftsViewModel.class), null, EditorUiDefinitions.definition26, factory), module);
-        a1.p_2.u(new oj.a_2(rootQualifier, zf.w_2.a(ShareViewModel.class), null, EditorUiDefinitions.definition27, factory), module);
-        a1.p_2.u(new oj.a_2(rootQualifier, zf.w_2.a(EffectsPanelViewModel.class), null, EditorUiDefinitions.definition28, factory), module);
+        a1.p_2.u(new BeanDefinition(rootQualifier, zf.w_2.a(TextEditorViewModel.class), null, EditorUiDefinitions.definition20, factory, Collections.emptyList()), module);
+        a1.p_2.u(new BeanDefinition(rootQualifier, zf.w_2.a(EditorScreenViewModel.class), null, EditorUiDefinitions.definition22, factory, Collections.emptyList()), module);
+        a1.p_2.u(new BeanDefinition(rootQualifier, zf.w_2.a(CoverViewModel.class), null, EditorUiDefinitions.definition23, factory, Collections.emptyList()), module);
+        a1.p_2.u(new BeanDefinition(rootQualifier, zf.w_2.a(VideoTrimmerViewModel.class), null, EditorUiDefinitions.definition24, factory, Collections.emptyList()), module);
+        a1.p_2.u(new BeanDefinition(rootQualifier, zf.w_2.a(StickersViewModel.class), null, EditorUiDefinitions.definition25, factory, Collections.emptyList()), module);
+        a1.p_2.u(new BeanDefinition(rootQualifier, zf.w_2.a(DraftsViewModel.class), null, EditorUiDefinitions.definition26, factory, Collections.emptyList()), module);
+        a1.p_2.u(new BeanDefinition(rootQualifier, zf.w_2.a(ShareViewModel.class), null, EditorUiDefinitions.definition27, factory, Collections.emptyList()), module);
+        a1.p_2.u(new BeanDefinition(rootQualifier, zf.w_2.a(EffectsPanelViewModel.class), null, EditorUiDefinitions.definition28, factory, Collections.emptyList()), module);
 
-        qj.c_2 captionsApi = a1.p_2.o(new oj.a_2(rootQualifier, zf.w_2.a(CaptionsApi.class), null, EditorUiDefinitions.definition29, singleton), module);
+        SingleInstanceFactory captionsApi = a1.p_2.o(new BeanDefinition(rootQualifier, zf.w_2.a(CaptionsApi.class), null, EditorUiDefinitions.definition29, singleton, Collections.emptyList()), module);
         if (createdAtStart) { eagerInstances.add(captionsApi); }
 
-        qj.c_2 captionsApiHolder = a1.p_2.o(new oj.a_2(rootQualifier, zf.w_2.a(CaptionsApiHolder.class), null, EditorDataDefinitions.definition0, singleton), module);
+        SingleInstanceFactory captionsApiHolder = a1.p_2.o(new BeanDefinition(rootQualifier, zf.w_2.a(CaptionsApiHolder.class), null, EditorDataDefinitions.definition0, singleton, Collections.emptyList()), module);
         if (createdAtStart) { eagerInstances.add(captionsApiHolder); }
 
-        qj.c_2 thumbnailStore = a1.p_2.o(new oj.a_2(rootQualifier, zf.w_2.a(ThumbnailStore.class), null, EditorDataDefinitions.definition1, singleton), module);
+        SingleInstanceFactory thumbnailStore = a1.p_2.o(new BeanDefinition(rootQualifier, zf.w_2.a(ThumbnailStore.class), null, EditorDataDefinitions.definition1, singleton, Collections.emptyList()), module);
         if (createdAtStart) { eagerInstances.add(thumbnailStore); }
 
-        qj.c_2 draftOptions = a1.p_2.o(new oj.a_2(rootQualifier, zf.w_2.a(DraftOptions.class), null, EditorDataDefinitions.definition3, singleton), module);
+        SingleInstanceFactory draftOptions = a1.p_2.o(new BeanDefinition(rootQualifier, zf.w_2.a(DraftOptions.class), null, EditorDataDefinitions.definition3, singleton, Collections.emptyList()), module);
         if (createdAtStart) { eagerInstances.add(draftOptions); }
 
-        qj.c_2 slideshowConfig = a1.p_2.o(new oj.a_2(rootQualifier, zf.w_2.a(SlideshowConfig.class), null, EditorDataDefinitions.definition4, singleton), module);
+        SingleInstanceFactory slideshowConfig = a1.p_2.o(new BeanDefinition(rootQualifier, zf.w_2.a(SlideshowConfig.class), null, EditorDataDefinitions.definition4, singleton, Collections.emptyList()), module);
         if (createdAtStart) { eagerInstances.add(slideshowConfig); }
 
         // Bundle under "garneRexExtraBundle", Factory kind.
-        a1.p_2.u(new oj.a_2(rootQualifier, zf.w_2.a(Bundle.class), new uj.a_2("garneRexExtraBundle"), EditorDataDefinitions.definition5, factory), module);
-        a1.p_2.u(new oj.a_2(rootQualifier, zf.w_2.a(GarneRexViewModel.class), null, EditorDataDefinitions.definition6, factory), module);
-        a1.p_2.u(new oj.a_2(rootQualifier, zf.w_2.a(TimelineViewModel.class), null, EditorDataDefinitions.definition7, factory), module);
-        a1.p_2.u(new oj.a_2(rootQualifier, zf.w_2.a(AudioTrackViewModel.class), null, EditorDataDefinitions.definition8, factory), module);
+        a1.p_2.u(new BeanDefinition(rootQualifier, zf.w_2.a(Bundle.class), new StringQualifier("garneRexExtraBundle"), EditorDataDefinitions.definition5, factory, Collections.emptyList()), module);
+        a1.p_2.u(new BeanDefinition(rootQualifier, zf.w_2.a(GarneRexViewModel.class), null, EditorDataDefinitions.definition6, factory, Collections.emptyList()), module);
+        a1.p_2.u(new BeanDefinition(rootQualifier, zf.w_2.a(TimelineViewModel.class), null, EditorDataDefinitions.definition7, factory, Collections.emptyList()), module);
+        a1.p_2.u(new BeanDefinition(rootQualifier, zf.w_2.a(AudioTrackViewModel.class), null, EditorDataDefinitions.definition8, factory, Collections.emptyList()), module);
 
-        qj.c_2 timelineController = a1.p_2.o(new oj.a_2(rootQualifier, zf.w_2.a(TimelineController.class), null, EditorDataDefinitions.definition9, singleton), module);
+        SingleInstanceFactory timelineController = a1.p_2.o(new BeanDefinition(rootQualifier, zf.w_2.a(TimelineController.class), null, EditorDataDefinitions.definition9, singleton, Collections.emptyList()), module);
         if (createdAtStart) { eagerInstances.add(timelineController); }
 
-        qj.c_2 garneRexExtras = a1.p_2.o(new oj.a_2(rootQualifier, zf.w_2.a(GarneRexExtras.class), null, EditorDataDefinitions.definition10, singleton), module);
+        SingleInstanceFactory garneRexExtras = a1.p_2.o(new BeanDefinition(rootQualifier, zf.w_2.a(GarneRexExtras.class), null, EditorDataDefinitions.definition10, singleton, Collections.emptyList()), module);
         if (createdAtStart) { eagerInstances.add(garneRexExtras); }
 
-        qj.c_2 timelineEffectsRepository = a1.p_2.o(new oj.a_2(rootQualifier, zf.w_2.a(TimelineEffectsRepository.class), null, EditorDataDefinitions.definition11, singleton), module);
+        SingleInstanceFactory timelineEffectsRepository = a1.p_2.o(new BeanDefinition(rootQualifier, zf.w_2.a(TimelineEffectsRepository.class), null, EditorDataDefinitions.definition11, singleton, Collections.emptyList()), module);
         if (createdAtStart) { eagerInstances.add(timelineEffectsRepository); }
 
-        qj.c_2 timelineSelection = a1.p_2.o(new oj.a_2(rootQualifier, zf.w_2.a(TimelineSelection.class), null, EditorDataDefinitions.definition12, singleton), module);
+        SingleInstanceFactory timelineSelection = a1.p_2.o(new BeanDefinition(rootQualifier, zf.w_2.a(TimelineSelection.class), null, EditorDataDefinitions.definition12, singleton, Collections.emptyList()), module);
         if (createdAtStart) { eagerInstances.add(timelineSelection); }
 
-        a1.p_2.u(new oj.a_2(rootQualifier, zf.w_2.a(TimelineActionsViewModel.class), null, EditorDataDefinitions.definition14, factory), module);
+        a1.p_2.u(new BeanDefinition(rootQualifier, zf.w_2.a(TimelineActionsViewModel.class), null, EditorDataDefinitions.definition14, factory, Collections.emptyList()), module);
 
-        qj.c_2 timelineStateHolder = a1.p_2.o(new oj.a_2(rootQualifier, zf.w_2.a(TimelineStateHolder.class), null, EditorDataDefinitions.definition15, singleton), module);
+        SingleInstanceFactory timelineStateHolder = a1.p_2.o(new BeanDefinition(rootQualifier, zf.w_2.a(TimelineStateHolder.class), null, EditorDataDefinitions.definition15, singleton, Collections.emptyList()), module);
         if (createdAtStart) { eagerInstances.add(timelineStateHolder); }
 
-        qj.c_2 extensionMode = a1.p_2.o(new oj.a_2(rootQualifier, zf.w_2.a(ExtensionMode.class), null, EditorDataDefinitions.definition16, singleton), module);
+        SingleInstanceFactory extensionMode = a1.p_2.o(new BeanDefinition(rootQualifier, zf.w_2.a(ExtensionMode.class), null, EditorDataDefinitions.definition16, singleton, Collections.emptyList()), module);
         if (createdAtStart) { eagerInstances.add(extensionMode); }
 
-        module.a(new qj.a_2(new oj.a_2(rootQualifier, zf.w_2.a(TimelineEditorViewModel.class), null, EditorDataDefinitions.definition17, factory)));
+        module.indexPrimaryType(new FactoryInstanceFactory(new BeanDefinition(rootQualifier, zf.w_2.a(TimelineEditorViewModel.class), null, EditorDataDefinitions.definition17, factory, Collections.emptyList())));
 
-        qj.c_2 effectTimelineViewProvider = a1.p_2.o(new oj.a_2(rootQualifier, zf.w_2.a(EffectViewFactory.class), new uj.a_2("videoEditingEffectTimelineViewProvider"), EditorDataDefinitions.definition18, singleton), module);
+        SingleInstanceFactory effectTimelineViewProvider = a1.p_2.o(new BeanDefinition(rootQualifier, zf.w_2.a(EffectViewFactory.class), new StringQualifier("videoEditingEffectTimelineViewProvider"), EditorDataDefinitions.definition18, singleton, Collections.emptyList()), module);
         if (createdAtStart) { eagerInstances.add(effectTimelineViewProvider); }
 
-        qj.c_2 timelineStore = a1.p_2.o(new oj.a_2(rootQualifier, zf.w_2.a(TimelineStore.class), null, EditorDataDefinitions.definition19, singleton), module);
+        SingleInstanceFactory timelineStore = a1.p_2.o(new BeanDefinition(rootQualifier, zf.w_2.a(TimelineStore.class), null, EditorDataDefinitions.definition19, singleton, Collections.emptyList()), module);
         if (createdAtStart) { eagerInstances.add(timelineStore); }
 
-        qj.c_2 timelineRenderer = a1.p_2.o(new oj.a_2(rootQualifier, zf.w_2.a(TimelineRenderer.class), null, EditorDataDefinitions.definition20, singleton), module);
+        SingleInstanceFactory timelineRenderer = a1.p_2.o(new BeanDefinition(rootQualifier, zf.w_2.a(TimelineRenderer.class), null, EditorDataDefinitions.definition20, singleton, Collections.emptyList()), module);
         if (createdAtStart) { eagerInstances.add(timelineRenderer); }
 
-        qj.c_2 timelineScroller = a1.p_2.o(new oj.a_2(rootQualifier, zf.w_2.a(TimelineScroller.class), null, EditorDataDefinitions.definition21, singleton), module);
+        SingleInstanceFactory timelineScroller = a1.p_2.o(new BeanDefinition(rootQualifier, zf.w_2.a(TimelineScroller.class), null, EditorDataDefinitions.definition21, singleton, Collections.emptyList()), module);
         if (createdAtStart) { eagerInstances.add(timelineScroller); }
     }
 
@@ -1005,17 +1017,17 @@ public final class ModuleDispatcher extends zf.k_2 implements yf.b_2 {
      * ClassCastException. Branches that work only by side effect return unit.
      */
     @Override
-    public final Object a(Object obj) {
-        mf.m_2 unit = mf.m_2.a;
+    public final Object invoke(Object obj) {
+        Unit unit = Unit.INSTANCE;
         switch (this.caseId) {
             case 0:
                 // True only when no validation result is set. Case 17 makes the same test through
                 // a field of ImageGalleryResource.
                 return Boolean.valueOf(((GalleryResource) obj).getValidationResult() == null);
             case 1:
-                androidx.fragment.app.d0_2 fragment = (androidx.fragment.app.d0_2) obj;
+                androidx.fragment.app.Fragment fragment = (androidx.fragment.app.Fragment) obj;
                 pe.p0_2.x(fragment, "fragment");
-                View viewRequireView = fragment.p0();
+                View viewRequireView = fragment.requireView();
                 // i is set to each view's id before that view is looked up, so when a lookup comes
                 // back null the exception below names the view that was missing. Lookups run in
                 // order and stop at the first null, so only the first missing view is reported.
@@ -1079,7 +1091,7 @@ public final class ModuleDispatcher extends zf.k_2 implements yf.b_2 {
                 return Boolean.valueOf(((ImageGalleryResource) obj).validationResult == null);
             case 18:
                 // defineModule switches on caseId again, so id 18 builds the playback module.
-                defineModule((sj.a_2) obj);
+                defineModule((Module) obj);
                 return unit;
             case 19:
                 // Ids 19, 22 and 23 do no work and return unit.
@@ -1093,14 +1105,14 @@ public final class ModuleDispatcher extends zf.k_2 implements yf.b_2 {
                 }
                 return unit;
             case 21:
-                defineModule((sj.a_2) obj);
+                defineModule((Module) obj);
                 return unit;
             case 22:
                 return unit;
             case 23:
                 return unit;
             case 24:
-                defineModule((sj.a_2) obj);
+                defineModule((Module) obj);
                 return unit;
             case 25:
                 ((Boolean) obj).booleanValue();
@@ -1121,7 +1133,7 @@ public final class ModuleDispatcher extends zf.k_2 implements yf.b_2 {
             // Reached by id 29 and by any id outside 0 to 28. The argument must be sj.a_2, and the
             // editor module is built.
             default:
-                defineModule((sj.a_2) obj);
+                defineModule((Module) obj);
                 return unit;
         }
     }
@@ -1130,30 +1142,30 @@ public final class ModuleDispatcher extends zf.k_2 implements yf.b_2 {
      * Builds a module by caseId: 18 the playback module, 21 the base services, 24 the core module,
      * and any other id the editor module. The method is public, so a direct call skips a().
      */
-    public final void defineModule(sj.a_2 dsl) {
+    public final void defineModule(Module dsl) {
         switch (this.caseId) {
             case 18: {
                 pe.p0_2.x(dsl, "$this$module");
                 BaseDefinitions definition8 = BaseDefinitions.definition8;
-                uj.a_2 rootQualifier = vj.a_2.e;
-                oj.c_2 kind0 = oj.c_2.Singleton;
+                StringQualifier rootQualifier = ScopeRegistry.Companion.getRootScopeQualifier();
+                Kind kind0 = Kind.Singleton;
                 // The playback module has two singletons, PlaybackManager and PlaybackStateStore,
                 // which join the eager set only when dsl.a is true. Three factories sit between
                 // them.
-                qj.c_2 singleRegistration0 = a1.p_2.o(new oj.a_2(rootQualifier, zf.w_2.a(PlaybackManager.class), null, definition8, kind0), dsl);
-                HashSet registrationsLocal0 = dsl.c;
-                boolean createdAtStart0 = dsl.a;
+                SingleInstanceFactory singleRegistration0 = a1.p_2.o(new BeanDefinition(rootQualifier, zf.w_2.a(PlaybackManager.class), null, definition8, kind0, Collections.emptyList()), dsl);
+                HashSet registrationsLocal0 = dsl.getEagerInstances();
+                boolean createdAtStart0 = dsl.get_createdAtStart();
                 if (createdAtStart0) {
                     registrationsLocal0.add(singleRegistration0);
                 }
 
-                oj.c_2 factoryKind0 = oj.c_2.Factory;
-                a1.p_2.u(new oj.a_2(rootQualifier, zf.w_2.a(PlaybackFactory.class), null, BaseDefinitions.definition9, factoryKind0), dsl);
-                a1.p_2.u(new oj.a_2(rootQualifier, zf.w_2.a(PlaybackRendererFactory.class), null, BaseDefinitions.definition10, factoryKind0), dsl);
-                a1.p_2.u(new oj.a_2(rootQualifier, zf.w_2.a(com.fenriro.sdk.playback.internal.avplayer.audio.c_2.class), null,
-                        BaseDefinitions.definition11, factoryKind0), dsl);
+                Kind factoryKind0 = Kind.Factory;
+                a1.p_2.u(new BeanDefinition(rootQualifier, zf.w_2.a(PlaybackFactory.class), null, BaseDefinitions.definition9, factoryKind0, Collections.emptyList()), dsl);
+                a1.p_2.u(new BeanDefinition(rootQualifier, zf.w_2.a(PlaybackRendererFactory.class), null, BaseDefinitions.definition10, factoryKind0, Collections.emptyList()), dsl);
+                a1.p_2.u(new BeanDefinition(rootQualifier, zf.w_2.a(com.fenriro.sdk.playback.internal.avplayer.audio.AudioOutputType.class), null,
+                        BaseDefinitions.definition11, factoryKind0, Collections.emptyList()), dsl);
 
-                qj.c_2 playbackStateStore = a1.p_2.o(new oj.a_2(rootQualifier, zf.w_2.a(PlaybackStateStore.class), null, BaseDefinitions.definition12, kind0), dsl);
+                SingleInstanceFactory playbackStateStore = a1.p_2.o(new BeanDefinition(rootQualifier, zf.w_2.a(PlaybackStateStore.class), null, BaseDefinitions.definition12, kind0, Collections.emptyList()), dsl);
                 if (createdAtStart0) {
                     registrationsLocal0.add(playbackStateStore);
                 }
@@ -1161,208 +1173,208 @@ public final class ModuleDispatcher extends zf.k_2 implements yf.b_2 {
             }
             case 21: {
                 pe.p0_2.x(dsl, "$this$module");
-                uj.a_2 ioDispatcher = new uj.a_2("ioDispatcher");
-                uj.a_2 rootQualifier1 = vj.a_2.e;
-                oj.c_2 kind1 = oj.c_2.Singleton;
+                StringQualifier ioDispatcher = new StringQualifier("ioDispatcher");
+                StringQualifier rootQualifier1 = ScopeRegistry.Companion.getRootScopeQualifier();
+                Kind kind1 = Kind.Singleton;
                 // The dispatcher type is declared under the "ioDispatcher" qualifier.
-                qj.c_2 dispatcherRegistration = a1.p_2.o(new oj.a_2(rootQualifier1, zf.w_2.a(kotlinx.coroutines.w_2.class), ioDispatcher, BaseDefinitions.definition23, kind1), dsl);
-                HashSet registrationsLocal1 = dsl.c;
-                boolean createdAtStart1 = dsl.a;
+                SingleInstanceFactory dispatcherRegistration = a1.p_2.o(new BeanDefinition(rootQualifier1, zf.w_2.a(kotlinx.coroutines.w_2.class), ioDispatcher, BaseDefinitions.definition23, kind1, Collections.emptyList()), dsl);
+                HashSet registrationsLocal1 = dsl.getEagerInstances();
+                boolean createdAtStart1 = dsl.get_createdAtStart();
                 if (createdAtStart1) {
                     registrationsLocal1.add(dispatcherRegistration);
                 }
 
-                qj.c_2 themeProvider = a1.p_2.o(new oj.a_2(rootQualifier1, zf.w_2.a(ThemeProvider.class), null, app.di3.ServiceDefinitions.definition4, kind1), dsl);
+                SingleInstanceFactory themeProvider = a1.p_2.o(new BeanDefinition(rootQualifier1, zf.w_2.a(ThemeProvider.class), null, app.di3.ServiceDefinitions.Companion.getDecoderDefinition(), kind1, Collections.emptyList()), dsl);
                 if (createdAtStart1) {
                     registrationsLocal1.add(themeProvider);
                 }
 
-                qj.c_2 mediaSettings = a1.p_2.o(new oj.a_2(rootQualifier1, zf.w_2.a(MediaSettings.class), null, app.di3.ServiceDefinitions.definition14, kind1), dsl);
+                SingleInstanceFactory mediaSettings = a1.p_2.o(new BeanDefinition(rootQualifier1, zf.w_2.a(MediaSettings.class), null, app.di3.ServiceDefinitions.Companion.getAnalyticsDefinition(), kind1, Collections.emptyList()), dsl);
                 if (createdAtStart1) {
                     registrationsLocal1.add(mediaSettings);
                 }
 
                 // Created at start: always added to the eager instances.
-                oj.a_2 playerInitializerDefinition = new oj.a_2(rootQualifier1, zf.w_2.a(PlayerInitializer.class), null, app.di3.ServiceDefinitions.definition23, kind1);
+                BeanDefinition playerInitializerDefinition = new BeanDefinition(rootQualifier1, zf.w_2.a(PlayerInitializer.class), null, app.di3.ServiceDefinitions.Companion.getPreferencesDefinition(), kind1, Collections.emptyList());
                 // Built by hand like DraftStore in the core module, so the add below ignores
                 // createdAtStart1.
-                qj.c_2 playerInitializer = new qj.c_2(playerInitializerDefinition);
-                dsl.a(playerInitializer);
+                SingleInstanceFactory playerInitializer = new SingleInstanceFactory(playerInitializerDefinition);
+                dsl.indexPrimaryType(playerInitializer);
                 registrationsLocal1.add(playerInitializer);
 
-                qj.c_2 playerPool = a1.p_2.o(new oj.a_2(rootQualifier1, zf.w_2.a(PlayerPool.class), null, app.di3.ServiceDefinitions.definition24, kind1), dsl);
+                SingleInstanceFactory playerPool = a1.p_2.o(new BeanDefinition(rootQualifier1, zf.w_2.a(PlayerPool.class), null, app.di3.ServiceDefinitions.Companion.getPreferencesWrapperDefinition(), kind1, Collections.emptyList()), dsl);
                 if (createdAtStart1) {
                     registrationsLocal1.add(playerPool);
                 }
 
-                oj.c_2 factoryKind1 = oj.c_2.Factory;
-                a1.p_2.u(new oj.a_2(rootQualifier1, zf.w_2.a(MediaFileFactory.class), null, app.di3.ServiceDefinitions.definition25, factoryKind1), dsl);
+                Kind factoryKind1 = Kind.Factory;
+                a1.p_2.u(new BeanDefinition(rootQualifier1, zf.w_2.a(MediaFileFactory.class), null, app.di3.ServiceDefinitions.Companion.getResourceProviderDefinition(), factoryKind1, Collections.emptyList()), dsl);
 
-                qj.c_2 playerConfig = a1.p_2.o(new oj.a_2(rootQualifier1, zf.w_2.a(PlayerConfig.class), null, app.di3.ServiceDefinitions.definition26, kind1), dsl);
+                SingleInstanceFactory playerConfig = a1.p_2.o(new BeanDefinition(rootQualifier1, zf.w_2.a(PlayerConfig.class), null, app.di3.ServiceDefinitions.Companion.getTextureDefinition(), kind1, Collections.emptyList()), dsl);
                 if (createdAtStart1) {
                     registrationsLocal1.add(playerConfig);
                 }
 
-                a1.p_2.u(new oj.a_2(rootQualifier1, zf.w_2.a(com.fenriro.sdk.ve.media.h0_2.class), null, app.di3.ServiceDefinitions.definition27, factoryKind1), dsl);
+                a1.p_2.u(new BeanDefinition(rootQualifier1, zf.w_2.a(com.fenriro.sdk.ve.media.h0_2.class), null, app.di3.ServiceDefinitions.Companion.getConstantDefinition(), factoryKind1, Collections.emptyList()), dsl);
 
-                qj.c_2 playerAudio = a1.p_2.o(new oj.a_2(rootQualifier1, zf.w_2.a(PlayerAudio.class), null, app.di3.ServiceDefinitions.definition28, kind1), dsl);
+                SingleInstanceFactory playerAudio = a1.p_2.o(new BeanDefinition(rootQualifier1, zf.w_2.a(PlayerAudio.class), null, app.di3.ServiceDefinitions.Companion.getCompositeDefinition(), kind1, Collections.emptyList()), dsl);
                 if (createdAtStart1) {
                     registrationsLocal1.add(playerAudio);
                 }
 
-                qj.c_2 contentResolver = a1.p_2.o(new oj.a_2(rootQualifier1, zf.w_2.a(ContentResolver.class), null, BaseDefinitions.definition13, kind1), dsl);
+                SingleInstanceFactory contentResolver = a1.p_2.o(new BeanDefinition(rootQualifier1, zf.w_2.a(ContentResolver.class), null, BaseDefinitions.definition13, kind1, Collections.emptyList()), dsl);
                 if (createdAtStart1) {
                     registrationsLocal1.add(contentResolver);
                 }
 
-                qj.c_2 notificationManager = a1.p_2.o(new oj.a_2(rootQualifier1, zf.w_2.a(NotificationManager.class), null, BaseDefinitions.definition14, kind1), dsl);
+                SingleInstanceFactory notificationManager = a1.p_2.o(new BeanDefinition(rootQualifier1, zf.w_2.a(NotificationManager.class), null, BaseDefinitions.definition14, kind1, Collections.emptyList()), dsl);
                 if (createdAtStart1) {
                     registrationsLocal1.add(notificationManager);
                 }
 
-                qj.c_2 progressNotifier = a1.p_2.o(new oj.a_2(rootQualifier1, zf.w_2.a(ProgressNotifier.class), null, BaseDefinitions.definition15, kind1), dsl);
+                SingleInstanceFactory progressNotifier = a1.p_2.o(new BeanDefinition(rootQualifier1, zf.w_2.a(ProgressNotifier.class), null, BaseDefinitions.definition15, kind1, Collections.emptyList()), dsl);
                 if (createdAtStart1) {
                     registrationsLocal1.add(progressNotifier);
                 }
 
-                qj.c_2 fileStorage = a1.p_2.o(new oj.a_2(rootQualifier1, zf.w_2.a(FileStorage.class), null, BaseDefinitions.definition16, kind1), dsl);
+                SingleInstanceFactory fileStorage = a1.p_2.o(new BeanDefinition(rootQualifier1, zf.w_2.a(FileStorage.class), null, BaseDefinitions.definition16, kind1, Collections.emptyList()), dsl);
                 if (createdAtStart1) {
                     registrationsLocal1.add(fileStorage);
                 }
 
-                qj.c_2 metadataReader = a1.p_2.o(new oj.a_2(rootQualifier1, zf.w_2.a(MetadataReader.class), null, BaseDefinitions.definition17, kind1), dsl);
+                SingleInstanceFactory metadataReader = a1.p_2.o(new BeanDefinition(rootQualifier1, zf.w_2.a(MetadataReader.class), null, BaseDefinitions.definition17, kind1, Collections.emptyList()), dsl);
                 if (createdAtStart1) {
                     registrationsLocal1.add(metadataReader);
                 }
 
-                qj.c_2 playerCache = a1.p_2.o(new oj.a_2(rootQualifier1, zf.w_2.a(PlayerCache.class), null, BaseDefinitions.definition18, kind1), dsl);
+                SingleInstanceFactory playerCache = a1.p_2.o(new BeanDefinition(rootQualifier1, zf.w_2.a(PlayerCache.class), null, BaseDefinitions.definition18, kind1, Collections.emptyList()), dsl);
                 if (createdAtStart1) {
                     registrationsLocal1.add(playerCache);
                 }
 
-                qj.c_2 extractorRegistry = a1.p_2.o(new oj.a_2(rootQualifier1, zf.w_2.a(ExtractorRegistry.class), null, BaseDefinitions.definition19, kind1), dsl);
+                SingleInstanceFactory extractorRegistry = a1.p_2.o(new BeanDefinition(rootQualifier1, zf.w_2.a(ExtractorRegistry.class), null, BaseDefinitions.definition19, kind1, Collections.emptyList()), dsl);
                 if (createdAtStart1) {
                     registrationsLocal1.add(extractorRegistry);
                 }
 
-                qj.c_2 assetLoader = a1.p_2.o(new oj.a_2(rootQualifier1, zf.w_2.a(AssetLoader.class), null, BaseDefinitions.definition20, kind1), dsl);
+                SingleInstanceFactory assetLoader = a1.p_2.o(new BeanDefinition(rootQualifier1, zf.w_2.a(AssetLoader.class), null, BaseDefinitions.definition20, kind1, Collections.emptyList()), dsl);
                 if (createdAtStart1) {
                     registrationsLocal1.add(assetLoader);
                 }
 
-                qj.c_2 assetRepository = a1.p_2.o(new oj.a_2(rootQualifier1, zf.w_2.a(AssetRepository.class), null, BaseDefinitions.definition21, kind1), dsl);
+                SingleInstanceFactory assetRepository = a1.p_2.o(new BeanDefinition(rootQualifier1, zf.w_2.a(AssetRepository.class), null, BaseDefinitions.definition21, kind1, Collections.emptyList()), dsl);
                 if (createdAtStart1) {
                     registrationsLocal1.add(assetRepository);
                 }
 
-                qj.c_2 assetDownloader = a1.p_2.o(new oj.a_2(rootQualifier1, zf.w_2.a(AssetDownloader.class), null, BaseDefinitions.definition22, kind1), dsl);
+                SingleInstanceFactory assetDownloader = a1.p_2.o(new BeanDefinition(rootQualifier1, zf.w_2.a(AssetDownloader.class), null, BaseDefinitions.definition22, kind1, Collections.emptyList()), dsl);
                 if (createdAtStart1) {
                     registrationsLocal1.add(assetDownloader);
                 }
 
-                qj.c_2 assetCache = a1.p_2.o(new oj.a_2(rootQualifier1, zf.w_2.a(AssetCache.class), null, BaseDefinitions.definition24, kind1), dsl);
+                SingleInstanceFactory assetCache = a1.p_2.o(new BeanDefinition(rootQualifier1, zf.w_2.a(AssetCache.class), null, BaseDefinitions.definition24, kind1, Collections.emptyList()), dsl);
                 if (createdAtStart1) {
                     registrationsLocal1.add(assetCache);
                 }
 
-                qj.c_2 assetUnpacker = a1.p_2.o(new oj.a_2(rootQualifier1, zf.w_2.a(AssetUnpacker.class), null, BaseDefinitions.definition25, kind1), dsl);
+                SingleInstanceFactory assetUnpacker = a1.p_2.o(new BeanDefinition(rootQualifier1, zf.w_2.a(AssetUnpacker.class), null, BaseDefinitions.definition25, kind1, Collections.emptyList()), dsl);
                 if (createdAtStart1) {
                     registrationsLocal1.add(assetUnpacker);
                 }
 
                 // The same unqualified type is declared in the core module, using
-                // ModuleDefinitions.registerLookup.
-                qj.c_2 storageFactory = a1.p_2.o(new oj.a_2(rootQualifier1, zf.w_2.a(StorageFactory.class), null, BaseDefinitions.definition26, kind1), dsl);
+                // KoinDefinition.registerLookup.
+                SingleInstanceFactory storageFactory = a1.p_2.o(new BeanDefinition(rootQualifier1, zf.w_2.a(StorageFactory.class), null, BaseDefinitions.definition26, kind1, Collections.emptyList()), dsl);
                 if (createdAtStart1) {
                     registrationsLocal1.add(storageFactory);
                 }
 
-                qj.c_2 sessionStorage = a1.p_2.o(new oj.a_2(rootQualifier1, zf.w_2.a(SessionStorage.class), null, BaseDefinitions.definition27, kind1), dsl);
+                SingleInstanceFactory sessionStorage = a1.p_2.o(new BeanDefinition(rootQualifier1, zf.w_2.a(SessionStorage.class), null, BaseDefinitions.definition27, kind1, Collections.emptyList()), dsl);
                 if (createdAtStart1) {
                     registrationsLocal1.add(sessionStorage);
                 }
 
-                qj.c_2 effectStore = a1.p_2.o(new oj.a_2(rootQualifier1, zf.w_2.a(EffectStore.class), null, BaseDefinitions.definition28, kind1), dsl);
+                SingleInstanceFactory effectStore = a1.p_2.o(new BeanDefinition(rootQualifier1, zf.w_2.a(EffectStore.class), null, BaseDefinitions.definition28, kind1, Collections.emptyList()), dsl);
                 if (createdAtStart1) {
                     registrationsLocal1.add(effectStore);
                 }
 
-                qj.c_2 fontProvider = a1.p_2.o(new oj.a_2(rootQualifier1, zf.w_2.a(FontProvider.class), null, BaseDefinitions.definition29, kind1), dsl);
+                SingleInstanceFactory fontProvider = a1.p_2.o(new BeanDefinition(rootQualifier1, zf.w_2.a(FontProvider.class), null, BaseDefinitions.definition29, kind1, Collections.emptyList()), dsl);
                 if (createdAtStart1) {
                     registrationsLocal1.add(fontProvider);
                 }
 
                 // The same unqualified type is declared in the core module, using
                 // KoinDefinitions.sessionFactoryDefinition.
-                qj.c_2 eventConverter = a1.p_2.o(new oj.a_2(rootQualifier1, zf.w_2.a(EventConverter.class), null, app.di3.ServiceDefinitions.definition0, kind1), dsl);
+                SingleInstanceFactory eventConverter = a1.p_2.o(new BeanDefinition(rootQualifier1, zf.w_2.a(EventConverter.class), null, app.di3.ServiceDefinitions.Companion.getSourceStoreDefinition(), kind1, Collections.emptyList()), dsl);
                 if (createdAtStart1) {
                     registrationsLocal1.add(eventConverter);
                 }
 
-                qj.c_2 thumbnailCache = a1.p_2.o(new oj.a_2(rootQualifier1, zf.w_2.a(ThumbnailCache.class), null, app.di3.ServiceDefinitions.definition1, kind1), dsl);
+                SingleInstanceFactory thumbnailCache = a1.p_2.o(new BeanDefinition(rootQualifier1, zf.w_2.a(ThumbnailCache.class), null, app.di3.ServiceDefinitions.Companion.getDisplayMetricsDefinition(), kind1, Collections.emptyList()), dsl);
                 if (createdAtStart1) {
                     registrationsLocal1.add(thumbnailCache);
                 }
 
-                qj.c_2 thumbnailLoader = a1.p_2.o(new oj.a_2(rootQualifier1, zf.w_2.a(ThumbnailLoader.class), null, app.di3.ServiceDefinitions.definition2, kind1), dsl);
+                SingleInstanceFactory thumbnailLoader = a1.p_2.o(new BeanDefinition(rootQualifier1, zf.w_2.a(ThumbnailLoader.class), null, app.di3.ServiceDefinitions.Companion.getImageLoaderDefinition(), kind1, Collections.emptyList()), dsl);
                 if (createdAtStart1) {
                     registrationsLocal1.add(thumbnailLoader);
                 }
 
-                qj.c_2 effectIndex = a1.p_2.o(new oj.a_2(rootQualifier1, zf.w_2.a(EffectIndex.class), null, app.di3.ServiceDefinitions.definition3, kind1), dsl);
+                SingleInstanceFactory effectIndex = a1.p_2.o(new BeanDefinition(rootQualifier1, zf.w_2.a(EffectIndex.class), null, app.di3.ServiceDefinitions.Companion.getEffectsDefinition(), kind1, Collections.emptyList()), dsl);
                 if (createdAtStart1) {
                     registrationsLocal1.add(effectIndex);
                 }
 
-                a1.p_2.u(new oj.a_2(rootQualifier1, zf.w_2.a(ThumbnailRequest.class), null, app.di3.ServiceDefinitions.definition5, factoryKind1), dsl);
+                a1.p_2.u(new BeanDefinition(rootQualifier1, zf.w_2.a(ThumbnailRequest.class), null, app.di3.ServiceDefinitions.Companion.getMediaItemMapperDefinition(), factoryKind1, Collections.emptyList()), dsl);
 
-                qj.c_2 effectCleaner = a1.p_2.o(new oj.a_2(rootQualifier1, zf.w_2.a(EffectCleaner.class), null, app.di3.ServiceDefinitions.definition6, kind1), dsl);
+                SingleInstanceFactory effectCleaner = a1.p_2.o(new BeanDefinition(rootQualifier1, zf.w_2.a(EffectCleaner.class), null, app.di3.ServiceDefinitions.Companion.getMaskRendererDefinition(), kind1, Collections.emptyList()), dsl);
                 if (createdAtStart1) {
                     registrationsLocal1.add(effectCleaner);
                 }
 
-                qj.c_2 metadataCache = a1.p_2.o(new oj.a_2(rootQualifier1, zf.w_2.a(MetadataCache.class), null, app.di3.ServiceDefinitions.definition7, kind1), dsl);
+                SingleInstanceFactory metadataCache = a1.p_2.o(new BeanDefinition(rootQualifier1, zf.w_2.a(MetadataCache.class), null, app.di3.ServiceDefinitions.Companion.getStickerDefinition(), kind1, Collections.emptyList()), dsl);
                 if (createdAtStart1) {
                     registrationsLocal1.add(metadataCache);
                 }
 
                 // Factory kind passed straight to dsl.a, with no eager entry.
-                oj.a_2 codecInfoDefinition = new oj.a_2(rootQualifier1, zf.w_2.a(CodecInfo.class), null, app.di3.ServiceDefinitions.definition8, factoryKind1);
-                dsl.a(new qj.a_2(codecInfoDefinition));
+                BeanDefinition codecInfoDefinition = new BeanDefinition(rootQualifier1, zf.w_2.a(CodecInfo.class), null, app.di3.ServiceDefinitions.Companion.getFileCacheDefinition(), factoryKind1, Collections.emptyList());
+                dsl.indexPrimaryType(new FactoryInstanceFactory(codecInfoDefinition));
 
                 // Two DurationExtractor and two DataValidator singletons follow, separated only by
                 // their video and image or audio qualifiers.
-                uj.a_2 videoDurationExtractorName = new uj.a_2("videoDurationExtractor");
-                qj.c_2 videoDurationExtractor = a1.p_2.o(new oj.a_2(rootQualifier1, zf.w_2.a(DurationExtractor.class), videoDurationExtractorName, app.di3.ServiceDefinitions.definition9, kind1), dsl);
+                StringQualifier videoDurationExtractorName = new StringQualifier("videoDurationExtractor");
+                SingleInstanceFactory videoDurationExtractor = a1.p_2.o(new BeanDefinition(rootQualifier1, zf.w_2.a(DurationExtractor.class), videoDurationExtractorName, app.di3.ServiceDefinitions.Companion.getEnabledFlagDefinition(), kind1, Collections.emptyList()), dsl);
                 if (createdAtStart1) {
                     registrationsLocal1.add(videoDurationExtractor);
                 }
 
-                uj.a_2 audioDurationExtractorName = new uj.a_2("audioDurationExtractor");
-                qj.c_2 audioDurationExtractor = a1.p_2.o(new oj.a_2(rootQualifier1, zf.w_2.a(DurationExtractor.class), audioDurationExtractorName, app.di3.ServiceDefinitions.definition10, kind1), dsl);
+                StringQualifier audioDurationExtractorName = new StringQualifier("audioDurationExtractor");
+                SingleInstanceFactory audioDurationExtractor = a1.p_2.o(new BeanDefinition(rootQualifier1, zf.w_2.a(DurationExtractor.class), audioDurationExtractorName, app.di3.ServiceDefinitions.Companion.getDisabledFlagDefinition(), kind1, Collections.emptyList()), dsl);
                 if (createdAtStart1) {
                     registrationsLocal1.add(audioDurationExtractor);
                 }
 
-                uj.a_2 videoDataValidatorName = new uj.a_2("videoDataValidator");
-                qj.c_2 videoDataValidator = a1.p_2.o(new oj.a_2(rootQualifier1, zf.w_2.a(DataValidator.class), videoDataValidatorName, app.di3.ServiceDefinitions.definition11, kind1), dsl);
+                StringQualifier videoDataValidatorName = new StringQualifier("videoDataValidator");
+                SingleInstanceFactory videoDataValidator = a1.p_2.o(new BeanDefinition(rootQualifier1, zf.w_2.a(DataValidator.class), videoDataValidatorName, app.di3.ServiceDefinitions.Companion.getMediaPlayerDefinition(), kind1, Collections.emptyList()), dsl);
                 if (createdAtStart1) {
                     registrationsLocal1.add(videoDataValidator);
                 }
 
-                uj.a_2 imageDataValidatorName = new uj.a_2("imageDataValidator");
-                qj.c_2 imageDataValidator = a1.p_2.o(new oj.a_2(rootQualifier1, zf.w_2.a(DataValidator.class), imageDataValidatorName, app.di3.ServiceDefinitions.definition12, kind1), dsl);
+                StringQualifier imageDataValidatorName = new StringQualifier("imageDataValidator");
+                SingleInstanceFactory imageDataValidator = a1.p_2.o(new BeanDefinition(rootQualifier1, zf.w_2.a(DataValidator.class), imageDataValidatorName, app.di3.ServiceDefinitions.Companion.getMediaSourceDefinition(), kind1, Collections.emptyList()), dsl);
                 if (createdAtStart1) {
                     registrationsLocal1.add(imageDataValidator);
                 }
 
                 // Created at start; on close, branch20 unregisters the cache-trim callbacks.
-                uj.a_2 cacheRegistryInitializerName = new uj.a_2("cacheRegistryInitializer");
+                StringQualifier cacheRegistryInitializerName = new StringQualifier("cacheRegistryInitializer");
                 // Declared under mf.g_2 with the "cacheRegistryInitializer" qualifier. Case 20
                 // casts that same type back apart, so the two places must change together.
-                oj.a_2 cacheRegistryDefinition = new oj.a_2(rootQualifier1, zf.w_2.a(mf.g_2.class), cacheRegistryInitializerName, app.di3.ServiceDefinitions.definition13, kind1);
-                qj.c_2 cacheRegistryInitializer = new qj.c_2(cacheRegistryDefinition);
-                dsl.a(cacheRegistryInitializer);
+                BeanDefinition cacheRegistryDefinition = new BeanDefinition(rootQualifier1, zf.w_2.a(mf.g_2.class), cacheRegistryInitializerName, app.di3.ServiceDefinitions.Companion.getConfigurationListenerDefinition(), kind1, Collections.emptyList());
+                SingleInstanceFactory cacheRegistryInitializer = new SingleInstanceFactory(cacheRegistryDefinition);
+                dsl.indexPrimaryType(cacheRegistryInitializer);
                 registrationsLocal1.add(cacheRegistryInitializer);
                 // The shared branch20 instance is attached to this definition. Case 20 accepts
                 // null, or a mf.g_2 whose w casts to Context and whose x casts to
@@ -1370,52 +1382,52 @@ public final class ModuleDispatcher extends zf.k_2 implements yf.b_2 {
                 ModuleDispatcher onClose = branch20;
                 // Whatever definition13 produces has to keep the shape case 20 expects. If the
                 // pair's contents or order change, case 20 throws ClassCastException.
-                cacheRegistryDefinition.g = new oj.b_2(onClose);
+                cacheRegistryDefinition.setCallbacks(new Callbacks(onClose));
 
-                qj.c_2 mediaQ = a1.p_2.o(new oj.a_2(rootQualifier1, zf.w_2.a(com.fenriro.sdk.ve.media.q_2.class), null, app.di3.ServiceDefinitions.definition15, kind1),
+                SingleInstanceFactory mediaQ = a1.p_2.o(new BeanDefinition(rootQualifier1, zf.w_2.a(com.fenriro.sdk.ve.media.q_2.class), null, app.di3.ServiceDefinitions.Companion.getMediaSessionDefinition(), kind1, Collections.emptyList()),
                         dsl);
                 if (createdAtStart1) {
                     registrationsLocal1.add(mediaQ);
                 }
 
-                qj.c_2 mediaS = a1.p_2.o(new oj.a_2(rootQualifier1, zf.w_2.a(com.fenriro.sdk.ve.media.s_2.class), null, app.di3.ServiceDefinitions.definition16, kind1),
+                SingleInstanceFactory mediaS = a1.p_2.o(new BeanDefinition(rootQualifier1, zf.w_2.a(com.fenriro.sdk.ve.media.s_2.class), null, app.di3.ServiceDefinitions.Companion.getMediaEngineDefinition(), kind1, Collections.emptyList()),
                         dsl);
                 if (createdAtStart1) {
                     registrationsLocal1.add(mediaS);
                 }
 
                 // Created at start: always added to the eager instances.
-                uj.a_2 gifDecoderInitializerName = new uj.a_2("gifDecoderInitializer");
+                StringQualifier gifDecoderInitializerName = new StringQualifier("gifDecoderInitializer");
                 // Declared under mf.m_2 with the "gifDecoderInitializer" qualifier and added to
                 // the eager set unconditionally.
-                oj.a_2 gifDecoderDefinition = new oj.a_2(rootQualifier1, zf.w_2.a(mf.m_2.class), gifDecoderInitializerName, app.di3.ServiceDefinitions.definition17, kind1);
-                qj.c_2 gifDecoderInitializer = new qj.c_2(gifDecoderDefinition);
-                dsl.a(gifDecoderInitializer);
+                BeanDefinition gifDecoderDefinition = new BeanDefinition(rootQualifier1, zf.w_2.a(Unit.class), gifDecoderInitializerName, app.di3.ServiceDefinitions.Companion.getEngineHolderDefinition(), kind1, Collections.emptyList());
+                SingleInstanceFactory gifDecoderInitializer = new SingleInstanceFactory(gifDecoderDefinition);
+                dsl.indexPrimaryType(gifDecoderInitializer);
                 registrationsLocal1.add(gifDecoderInitializer);
 
-                qj.c_2 gifDecoderFactory = a1.p_2.o(new oj.a_2(rootQualifier1, zf.w_2.a(GifDecoderFactory.class), null, app.di3.ServiceDefinitions.definition18, kind1), dsl);
+                SingleInstanceFactory gifDecoderFactory = a1.p_2.o(new BeanDefinition(rootQualifier1, zf.w_2.a(GifDecoderFactory.class), null, app.di3.ServiceDefinitions.Companion.getGpuInfoDefinition(), kind1, Collections.emptyList()), dsl);
                 if (createdAtStart1) {
                     registrationsLocal1.add(gifDecoderFactory);
                 }
 
-                uj.a_2 autoCutConfiguredName = new uj.a_2("autoCutConfigured");
+                StringQualifier autoCutConfiguredName = new StringQualifier("autoCutConfigured");
                 // Factory-kind Boolean, separated from "videoEditorSingleVideoMode" in the core
                 // module only by its qualifier.
-                a1.p_2.u(new oj.a_2(rootQualifier1, zf.w_2.a(Boolean.class), autoCutConfiguredName, app.di3.ServiceDefinitions.definition19, factoryKind1), dsl);
+                a1.p_2.u(new BeanDefinition(rootQualifier1, zf.w_2.a(Boolean.class), autoCutConfiguredName, app.di3.ServiceDefinitions.Companion.getTrackRefDefinition(), factoryKind1, Collections.emptyList()), dsl);
 
-                qj.c_2 autoCutConfig = a1.p_2.o(new oj.a_2(rootQualifier1, zf.w_2.a(AutoCutConfig.class), null, app.di3.ServiceDefinitions.definition20, kind1), dsl);
+                SingleInstanceFactory autoCutConfig = a1.p_2.o(new BeanDefinition(rootQualifier1, zf.w_2.a(AutoCutConfig.class), null, app.di3.ServiceDefinitions.Companion.getSettingsDefinition(), kind1, Collections.emptyList()), dsl);
                 if (createdAtStart1) {
                     registrationsLocal1.add(autoCutConfig);
                 }
 
-                uj.a_2 interceptorName = new uj.a_2("internetAvailabilityInterceptor");
+                StringQualifier interceptorName = new StringQualifier("internetAvailabilityInterceptor");
                 // Declared under pi.a0_2 with the "internetAvailabilityInterceptor" qualifier.
-                qj.c_2 internetAvailabilityInterceptor = a1.p_2.o(new oj.a_2(rootQualifier1, zf.w_2.a(pi.a0_2.class), interceptorName, app.di3.ServiceDefinitions.definition21, kind1), dsl);
+                SingleInstanceFactory internetAvailabilityInterceptor = a1.p_2.o(new BeanDefinition(rootQualifier1, zf.w_2.a(okhttp3.Interceptor.class), interceptorName, app.di3.ServiceDefinitions.Companion.getNetworkMonitorDefinition(), kind1, Collections.emptyList()), dsl);
                 if (createdAtStart1) {
                     registrationsLocal1.add(internetAvailabilityInterceptor);
                 }
 
-                qj.c_2 connectivityMonitor = a1.p_2.o(new oj.a_2(rootQualifier1, zf.w_2.a(ConnectivityMonitor.class), null, app.di3.ServiceDefinitions.definition22, kind1), dsl);
+                SingleInstanceFactory connectivityMonitor = a1.p_2.o(new BeanDefinition(rootQualifier1, zf.w_2.a(ConnectivityMonitor.class), null, app.di3.ServiceDefinitions.Companion.getFileManagerDefinition(), kind1, Collections.emptyList()), dsl);
                 if (createdAtStart1) {
                     registrationsLocal1.add(connectivityMonitor);
                 }

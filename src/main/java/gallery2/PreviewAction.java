@@ -7,7 +7,7 @@ import android.view.View;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.lifecycle.v0_2;
+import androidx.lifecycle.LiveData;
 
 import app.gallery.GalleryResource;
 import app.gallery.ImageGalleryResource;
@@ -129,7 +129,7 @@ public final class PreviewAction extends Lambda implements Function0 {
             }
             default:
                 ((VoiceRecorderHelper) this.receiver).stopRecording(
-                        (CoroutineScope) this.discriminator, (v0_2) this.third,
+                        (CoroutineScope) this.discriminator, (LiveData) this.third,
                         (Function1) this.fourth);
         }
     }

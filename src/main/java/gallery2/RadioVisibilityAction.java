@@ -2,9 +2,9 @@ package gallery2;
 
 import com.fenriro.sdk.gallery.ui.widget.RadioButtonWithNumber;
 
-import functions.Function0;
-import kotlinrt.Unit;
-import lambdas.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
+import kotlin.jvm.internal.Lambda;
 import util.NullChecks;
 
 /**

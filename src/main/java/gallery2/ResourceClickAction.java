@@ -14,10 +14,10 @@ import fileio.OnErrorAction;
 import fileio.TerminateException;
 import flow.CheckedCollector;
 import fragments.FragmentCompanion;
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 import jobs.JobKey;
-import kotlinrt.Unit;
-import lambdas.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.internal.Lambda;
 import util.NullChecks;
 
 import java.io.File;

@@ -1,5 +1,8 @@
 package gallery2;
 
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
 import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
@@ -10,9 +13,8 @@ import android.view.Window;
 
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.fragment.app.v0_2;
-import androidx.fragment.app.w0_2;
-import androidx.lifecycle.b1_2;
+import androidx.fragment.app.FragmentManager;
+import androidx.lifecycle.Observer;
 
 import com.fenriro.sdk.pe.PhotoCreationActivity;
 import com.fenriro.sdk.ve.demo.R;
@@ -24,7 +26,7 @@ import com.fenriro.sdk.veui.ui.widget.timeline.TimelineSingleView;
 
 import app.draft.Draft;
 import app.draft.FragmentCompanion;
-import app.draft.ResultHandler;
+import app.draft.DraftResultHandler;
 import app.draft.TrackData;
 import app.effects.ApplyingEffectInfo;
 import app.session2.RestoreSessionArgs;
@@ -63,7 +65,6 @@ import app.effects.ui.BaseDialogFragment;
 import app.effects.ui.OneTimeEvent;
 import editor.alert.EditorAlertDialogKt;
 import app.editor.binding.PlaybackEditorBinding;
-import app.di5.CoreServiceKey;
 import app.editor7.EditorAlert;
 import app.editor7.EditorEffectsRepository;
 import yi.AlertDialogKt;
@@ -78,7 +79,7 @@ import java.util.Stack;
 /**
  * Observer that routes one-time events to the screen selected by {@code kind}.
  */
-public final class ResultDispatcher implements b1_2 {
+public final class ResultDispatcher implements Observer {
     /**
      * The kind picks both the target's type and the payload type, and each is cast blindly. A kind
      * paired with the wrong target or event fails with ClassCastException on the first event.
@@ -89,12 +90,12 @@ public final class ResultDispatcher implements b1_2 {
     public final Object target;
 
     @Override
-    public final void b(Object obj) {
+    public final void onChanged(Object obj) {
         // Kind 5 never reaches handleResult: the incoming object is not read, and the target is
         // cast to the lifecycle class instead of a screen.
         switch (this.kind) {
             case 5:
-                ((androidx.lifecycle.v0_2) this.target).j(this);
+                ((androidx.lifecycle.LiveData) this.target).removeObserver(this);
                 return;
             default:
                 handleResult((OneTimeEvent) obj);
@@ -152,13 +153,10 @@ public final class ResultDispatcher implements b1_2 {
                             photoCreationActivity.finish();
                             return;
                         } else if (photoCreationActivity.getSupportFragmentManager().D("SharingFragment") == null) {
-                            w0_2 supportFragmentManager = photoCreationActivity.getSupportFragmentManager();
+                            FragmentManager supportFragmentManager = photoCreationActivity.getSupportFragmentManager();
                             supportFragmentManager.getClass();
-                            androidx.fragment.app.a_2 backStackRecord = new androidx.fragment.app.a_2(supportFragmentManager);
-                            backStackRecord.b = R.anim.slide_in_right;
-                            backStackRecord.c = R.anim.slide_out_left;
-                            backStackRecord.d = R.anim.slide_in_left;
-                            backStackRecord.e = R.anim.slide_out_right;
+                            androidx.fragment.app.FragmentTransaction backStackRecord = supportFragmentManager.beginTransaction();
+                            backStackRecord.setCustomAnimations(R.anim.slide_in_right, R.anim.slide_out_left, R.anim.slide_in_left, R.anim.slide_out_right);
                             int shareFragmentCompanion = ShareFragment.companion;
                             // publishToGallery runs on both paths, so the photo is published
                             // whether or not the sharing screen is shown.
@@ -173,9 +171,9 @@ public final class ResultDispatcher implements b1_2 {
                             bundle.putBoolean("PHOTO_SAVED_TO_GALLERY", z);
                             bundle.putBoolean("ENABLE_SHARE_BUTTONS", z2);
                             shareFragment.r0(bundle);
-                            backStackRecord.c("SharingFragment");
-                            backStackRecord.g(R.id.fragmentContainerView, shareFragment, "SharingFragment", 1);
-                            backStackRecord.e(false);
+                            backStackRecord.addToBackStack("SharingFragment");
+                            backStackRecord.add(R.id.fragmentContainerView, shareFragment, "SharingFragment");
+                            backStackRecord.commit();
                             return;
                         } else {
                             return;
@@ -192,7 +190,6 @@ public final class ResultDispatcher implements b1_2 {
                     if (consume3 != null) {
                         RestoreSessionArgs restoreSessionArgs = (RestoreSessionArgs) consume3;
                         VideoCreationActivity videoCreationActivity = (VideoCreationActivity) obj;
-                        CoreServiceKey coreServiceKey = VideoCreationActivity.companion;
                         videoCreationActivity.getClass();
                         AppScreen value = videoCreationActivity.getMode();
                         boolean z3 = restoreSessionArgs.forceRestore;
@@ -229,7 +226,7 @@ public final class ResultDispatcher implements b1_2 {
                             // later callbacks can reach the same instance.
                             videoCreationActivity.pendingState = new VideoFlowTask(restoreSessionArgs, videoCreationActivity, stack, 2);
                             final VideoFlowTask videoFlowTask = videoCreationActivity.pendingState;
-                            zf.k_2 dispatchLambda2 = new androidx.lifecycle.s_2(videoCreationActivity, 3, arrayList2);
+                            Lambda dispatchLambda2 = new androidx.lifecycle.s_2(videoCreationActivity, 3, arrayList2);
                             // If nothing is missing, the confirm action is the restore task
                             // itself. Otherwise it is a wrapper built with the list of missing
                             // permissions.
@@ -239,7 +236,7 @@ public final class ResultDispatcher implements b1_2 {
                             // forceRestore skips the dialog. The permission list built above is
                             // not used on this path.
                             if (z3) {
-                                ((yf.a_2) videoFlowTask).c();
+                                ((Function0) videoFlowTask).c();
                                 return;
                             }
                             Log.d("VideoCreationActivity", "Show restore session dialog");
@@ -252,12 +249,12 @@ public final class ResultDispatcher implements b1_2 {
                                 // The dialog gets the activity only through a WeakReference, so
                                 // showing it does not keep the activity reachable.
                                 WeakReference weakReference = new WeakReference(videoCreationActivity);
-                                w0_2 supportFragmentManager2 = videoCreationActivity.getSupportFragmentManager();
+                                FragmentManager supportFragmentManager2 = videoCreationActivity.getSupportFragmentManager();
                                 EffectUtils.requireNonNullMsg(supportFragmentManager2, "supportFragmentManager");
                                 videoCreationViewModel.settingsStore.getClass();
                                 // Both possible confirm actions are passed through the same cast,
                                 // so both must satisfy yf.a_2.
-                                EditorAlertDialogKt.show(weakReference, supportFragmentManager2, draftAlertKind, false, (yf.a_2) dispatchLambda2, delegateFunction, delegateFunction2);
+                                EditorAlertDialogKt.show(weakReference, supportFragmentManager2, draftAlertKind, false, (Function0) dispatchLambda2, delegateFunction, delegateFunction2);
                                 return;
                             }
                             EffectUtils.throwUninitializedProperty("viewModel");
@@ -267,7 +264,7 @@ public final class ResultDispatcher implements b1_2 {
                         // range before the camera opens as a new session.
                         VideoCreationViewModel videoCreationViewModel2 = videoCreationActivity.viewModel;
                         if (videoCreationViewModel2 != null) {
-                            videoCreationViewModel2.resetSessionState((TrackData) videoCreationActivity.trimRange.getValue());
+                            videoCreationViewModel2.resetSessionState((TrackData) videoCreationActivity.getCameraConfigLazy().getValue());
                             videoCreationActivity.openCameraFragment(SessionType.NEW_SESSION);
                             return;
                         }
@@ -281,7 +278,7 @@ public final class ResultDispatcher implements b1_2 {
                 if (oneTimeEvent != null) {
                     Object consume4 = oneTimeEvent.consume();
                     if (consume4 != null) {
-                        mf.m_2 unit = (mf.m_2) consume4;
+                        Unit unit = (Unit) consume4;
                         // The offline message is dropped if the dialog field is null or has no
                         // window or decor view. The snackbar is anchored to the dialog's decor
                         // view, not the fragment's view.
@@ -321,25 +318,25 @@ public final class ResultDispatcher implements b1_2 {
                             RemoveDraftIntent removeDraftIntent = (RemoveDraftIntent) draftsIntent;
                             EditorAlertDialogKt editorAlertDialogKt = (EditorAlertDialogKt) draftsFragment.draftsViewModel.getValue();
                             WeakReference weakReference2 = new WeakReference(draftsFragment.o0());
-                            v0_2 childFragmentManager = draftsFragment.getChildFragmentManager();
+                            FragmentManager childFragmentManager = draftsFragment.getChildFragmentManager();
                             EffectUtils.requireNonNullMsg(childFragmentManager, "childFragmentManager");
                             AlertDialogKt.show$default(editorAlertDialogKt, weakReference2, childFragmentManager, DraftAlertKind.REMOVE, new DraftOptionsCallback(removeDraftIntent.draft, draftsFragment), new KeyedProvider(2, removeDraftIntent.draft), null, 72);
                             return;
                         } else if (draftsIntent instanceof CurrentChangedIntent) {
                             // Selecting a draft does nothing without a result handler. Any handler
                             // that is not a VideoCreationActivity fails the cast.
-                            ResultHandler resultHandler = ((DraftsFragment) obj).resultHandler;
+                            DraftResultHandler resultHandler = ((DraftsFragment) obj).resultHandler;
                             if (resultHandler != null) {
                                 VideoCreationActivity videoCreationActivity2 = (VideoCreationActivity) resultHandler;
                                 Draft selectedDraft = ((CurrentChangedIntent) draftsIntent).draft;
                                 EffectUtils.checkParameterNotNull(selectedDraft, "selectedDraft");
                                 // The loading state is shown before the fragment manager call and
                                 // openDraft, so it is already visible while the draft loads.
-                                videoCreationActivity2.showLoading(true);
-                                videoCreationActivity2.getSupportFragmentManager().V(null, -1, 1);
+                                videoCreationActivity2.setProgressVisible(true);
+                                videoCreationActivity2.getSupportFragmentManager().popBackStackImmediate(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
                                 VideoCreationViewModel videoCreationViewModel3 = videoCreationActivity2.viewModel;
                                 if (videoCreationViewModel3 != null) {
-                                    videoCreationViewModel3.openDraft(selectedDraft, videoCreationActivity2.getDraftOpenParams());
+                                    videoCreationViewModel3.setCurrentDraft(selectedDraft, videoCreationActivity2.getMaskEnabled());
                                     return;
                                 }
                                 EffectUtils.throwUninitializedProperty("viewModel");
@@ -366,7 +363,7 @@ public final class ResultDispatcher implements b1_2 {
                 if (oneTimeEvent != null) {
                     Object consume6 = oneTimeEvent.consume();
                     if (consume6 != null) {
-                        mf.m_2 unit2 = (mf.m_2) consume6;
+                        Unit unit2 = (Unit) consume6;
                         // This is the same logic as kind 3, but for the editor3
                         // CaptionsBottomSheet, whose fields are reached through its own class.
                         Dialog dialog2 = ((app.editor3.CaptionsBottomSheet) obj).E0;
@@ -456,7 +453,7 @@ public final class ResultDispatcher implements b1_2 {
                         if (z4) {
                             EditorAlertDialogKt editorAlertDialogKt2 = ((ZenteToFragment) obj).getViewModel().timelineController;
                             WeakReference weakReference3 = new WeakReference(((ZenteToFragment) obj).o0());
-                            v0_2 childFragmentManager2 = ((ZenteToFragment) obj).getChildFragmentManager();
+                            FragmentManager childFragmentManager2 = ((ZenteToFragment) obj).getChildFragmentManager();
                             EffectUtils.requireNonNullMsg(childFragmentManager2, "childFragmentManager");
                             AlertDialogKt.show$default(editorAlertDialogKt2, weakReference3, childFragmentManager2, EditorAlert.RESET_EFFECTS, new ZenteToRangeProvider((ZenteToFragment) obj, 0), null, null, 104);
                             return;

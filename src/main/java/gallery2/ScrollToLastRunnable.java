@@ -28,7 +28,7 @@ public final class ScrollToLastRunnable implements Runnable {
         RecyclerView currentRecycler = this.currentRecycler;
         ArrayList newList = this.newList;
         if (this.scrollToLast) {
-            currentRecycler.h0(newList.size() - 1);
+            currentRecycler.scrollToPosition(newList.size() - 1);
         }
     }
 }

@@ -1,13 +1,13 @@
 package gallery2;
 
-import androidx.lifecycle.a1_2;
+import androidx.lifecycle.MutableLiveData;
 
 import app.gallery.Album;
 import collections.ListUtils;
-import continuations.SuspendLambda;
-import coroutines.Continuation;
-import functions.Function2;
-import kotlinrt.Unit;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
 import results.ResultUtils;
 import app.editor4.EditorUtils;
 
@@ -17,7 +17,7 @@ import java.util.List;
  * Coroutine body that replaces the selected resources with allItems and then settles the selected
  * album.
  */
-public final class SelectFirstItemSuspend extends SuspendLambda implements Function2 {
+public final class SelectFirstItemSuspend extends SuspendLambda implements Function2<Object, Object, Object> {
 	public final GalleryViewModel $viewModel;
 
 	public final List $allItems;
@@ -41,14 +41,14 @@ public final class SelectFirstItemSuspend extends SuspendLambda implements Funct
 	@Override public final Object invokeSuspend(Object obj) {
 		ResultUtils.throwOnFailure(obj);
 		EditorUtils.replaceAll(this.$viewModel.selectedResources, this.$allItems);
-		a1_2 selectedItemsLive = this.$viewModel.selectedItems;
-		Album album = (Album) selectedItemsLive.d();
+		MutableLiveData selectedItemsLive = this.$viewModel.selectedItems;
+		Album album = (Album) selectedItemsLive.getValue();
 		// An album already held in selectedItems wins; otherwise the first of allItems is used,
 		// and an empty list leaves it null.
 		if (album == null) {
 			album = (Album) ListUtils.firstOrNull(this.$allItems);
 		}
-		selectedItemsLive.l(album);
+		selectedItemsLive.setValue(album);
 		return Unit.INSTANCE;
 	}
 }

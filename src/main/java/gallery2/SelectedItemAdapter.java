@@ -19,7 +19,7 @@ import app.views.ViewFinder;
 import com.fenriro.sdk.core.ui.widget.RoundedImageView;
 import com.fenriro.sdk.ve.demo.R;
 import kotlin.jvm.functions.Function1;
-import ui.animation.BaseListAdapter;
+import androidx.recyclerview.widget.ListAdapter;
 import app.editor4.EffectUtils;
 
 import java.util.UUID;
@@ -27,7 +27,7 @@ import java.util.UUID;
 /**
  * Adapter for the strip of selected items, backed by the same kind of GalleryResource list.
  */
-public final class SelectedItemAdapter extends BaseListAdapter {
+public final class SelectedItemAdapter extends ListAdapter {
 
     public final TimestampFormatter durationFormatter;
     public final ImageLoader imageLoader;
@@ -112,7 +112,7 @@ public final class SelectedItemAdapter extends BaseListAdapter {
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(RecyclerView parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(android.view.ViewGroup parent, int viewType) {
         EffectUtils.checkParameterNotNull(parent, "parent");
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
         // attachToRoot is false because RecyclerView attaches the row itself.

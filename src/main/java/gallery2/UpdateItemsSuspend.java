@@ -2,17 +2,17 @@ package gallery2;
 
 import java.util.List;
 
-import continuations.SuspendLambda;
-import coroutines.Continuation;
-import functions.Function2;
-import kotlinrt.Unit;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
 import results.ResultUtils;
 
 /**
  * Coroutine body that passes the captured item list to the view model's resources holder; create()
  * copies both captures for each new continuation.
  */
-public final class UpdateItemsSuspend extends SuspendLambda implements Function2 {
+public final class UpdateItemsSuspend extends SuspendLambda implements Function2<Object, Object, Object> {
 	public final GalleryViewModel $viewModel;
 
 	public final List $allItems;
@@ -36,7 +36,7 @@ public final class UpdateItemsSuspend extends SuspendLambda implements Function2
 	@Override public final Object invokeSuspend(Object obj) {
 		// Checks the resumed result before the view model is touched.
 		ResultUtils.throwOnFailure(obj);
-		this.$viewModel.resources.l(this.$allItems);
+		this.$viewModel.resources.setValue(this.$allItems);
 		return Unit.INSTANCE;
 	}
 }

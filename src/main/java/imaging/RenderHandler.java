@@ -12,6 +12,7 @@ import android.view.Surface;
 
 import app.looper.LooperThread;
 import app.worker.WorkThreadHandler;
+import gl.EglWindowSurface;
 
 import logging.ViewFinder;
 
@@ -298,18 +299,9 @@ public final class RenderHandler extends WorkThreadHandler {
 
                     if (viewOp != null) {
                         viewOp.setDefaultBufferSize(recFrameSize, recFrameSize);
-                        ctx.glSurface = new com.fenriro.sdk.internal.gl.g_2(ctx.eglContext, viewOp);
+                        ctx.glSurface = new EglWindowSurface(ctx.eglContext, viewOp);
                     } else {
-                        com.fenriro.sdk.internal.gl.g_2 glSurface = ctx.glSurface;
-                        glSurface.a.i(glSurface.b);
-                        glSurface.b = EGL14.EGL_NO_SURFACE;
-                        Surface surface = glSurface.c;
-                        if (surface != null) {
-                            if (glSurface.d) {
-                                surface.release();
-                            }
-                            glSurface.c = null;
-                        }
+                        ctx.glSurface.release();
                         ctx.glSurface = null;
                     }
                     break;

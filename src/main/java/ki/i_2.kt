@@ -32,9 +32,9 @@ class i_2 : Iterator<Any?> {
     fun b() {
         val sequence = z as j_2
         val next = if (x == -2) {
-            (sequence.b as yf.a_2).c()
+            (sequence.b as kotlin.jvm.functions.Function0).c()
         } else {
-            (sequence.c as yf.b_2).a(y!!)
+            (sequence.c as kotlin.jvm.functions.Function1).a(y!!)
         }
         y = next
         x = if (next == null) 0 else 1

@@ -1,7 +1,7 @@
 package output;
 
 import frame.FrameResult;
-import frame.RenderTarget;
+import gl.Framebuffer;
 
 import app.gl.GlFrameRenderer;
 import app.player.BufferPool;
@@ -21,13 +21,13 @@ import androidx.fragment.app.g_2;
 import com.fenriro.sdk.effect_player.ColorRange;
 import com.fenriro.sdk.effect_player.ColorStd;
 import com.fenriro.sdk.internal.gl.GLShaderProgram;
-import com.fenriro.sdk.internal.gl.a_2;
-import com.fenriro.sdk.internal.gl.c_2;
-import com.fenriro.sdk.internal.gl.d_2;
-import com.fenriro.sdk.internal.gl.e_2;
+import com.fenriro.sdk.internal.gl.GLOrientableTextureReader;
 import com.fenriro.sdk.player.IDirectBufferAllocator;
 
-import egl.EglCore;
+import gl.EglCore;
+import gl.EglSurface;
+import gl.GlUtils;
+import gl.OffscreenSurface;
 
 import kotlinx.coroutines.a0_2;
 
@@ -50,14 +50,14 @@ public final class FrameOutput extends CloseableResource implements FramePresent
 
     public EglCore eglCore;
 
-    public e_2 renderer;
+    public OffscreenSurface renderer;
 
     public boolean orientationDirty;
 
     public Direction orientation;
     public boolean mirrored;
 
-    public c_2 orientableReader;
+    public GLOrientableTextureReader orientableReader;
 
     public PixelLayout pixelFormat;
     public final int readMode;
@@ -118,42 +118,42 @@ public final class FrameOutput extends CloseableResource implements FramePresent
                 this.planeOffsets = new int[]{0, lumaSize, (alignedWidth / 2) + lumaSize};
                 this.rowStrides = new int[]{alignedWidth, alignedWidth, alignedWidth};
                 this.pixelStrides = new int[]{1, 1, 1};
-                c_2 reader = this.orientableReader;
+                GLOrientableTextureReader reader = this.orientableReader;
                 ColorRange colorRange = layout.colorRange;
                 // One of four coefficient sets, chosen by whether the standard is BT601 and
                 // whether the range is FULL.
-                reader.J = layout.colorStd == ColorStd.BT601
+                reader.planeVertexData = layout.colorStd == ColorStd.BT601
                         ? (colorRange == ColorRange.FULL ? a0_2.j : a0_2.i)
                         : (colorRange == ColorRange.FULL ? a0_2.l : a0_2.k);
                 // The conversion shader is built only once
-                if (!reader.z) {
-                    GLShaderProgram program = reader.x;
+                if (!reader.planar) {
+                    GLShaderProgram program = reader.program;
                     if (program != null) {
                         program.close();
-                        reader.x = null;
+                        reader.program = null;
                     }
-                    reader.A = false;
-                    reader.z = false;
+                    reader.initialized = false;
+                    reader.planar = false;
                     // Each output texel packs four horizontally neighbouring input texels, one per
                     // channel. Each channel is coeffs.a plus the dot product of coeffs.rgb with
                     // that texel's colour.
-                    reader.x = new GLShaderProgram("#version 300 es\nprecision mediump float;\nlayout (location = 0) in vec3 aPosition;\nlayout (location = 1) in vec2 aTextureCoord;\nout vec2 vTexCoord;\nvoid main() {\n  gl_Position = vec4(aPosition, 1.0);\n  vTexCoord = aTextureCoord;\n}\n",
+                    reader.program = new GLShaderProgram("#version 300 es\nprecision mediump float;\nlayout (location = 0) in vec3 aPosition;\nlayout (location = 1) in vec2 aTextureCoord;\nout vec2 vTexCoord;\nvoid main() {\n  gl_Position = vec4(aPosition, 1.0);\n  vTexCoord = aTextureCoord;\n}\n",
                             "#version 300 es\nprecision mediump float;\nuniform vec2 xUnit;\nuniform vec4 coeffs;\nuniform sampler2D sTexture;\nin vec2 vTexCoord;\nout vec4 outFragColor;\nvoid main() {\n  outFragColor.r = coeffs.a + dot(coeffs.rgb, texture(sTexture, vTexCoord - 1.5 * xUnit).rgb);\n  outFragColor.g = coeffs.a + dot(coeffs.rgb, texture(sTexture, vTexCoord - 0.5 * xUnit).rgb);\n  outFragColor.b = coeffs.a + dot(coeffs.rgb, texture(sTexture, vTexCoord + 0.5 * xUnit).rgb);\n  outFragColor.a = coeffs.a + dot(coeffs.rgb, texture(sTexture, vTexCoord + 1.5 * xUnit).rgb);\n}\n");
-                    reader.y = reader.x.getUniformLocation("sTexture");
-                    reader.E = reader.x.getUniformLocation("xUnit");
-                    reader.F = reader.x.getUniformLocation("coeffs");
-                    reader.z = true;
-                    reader.B = true;
-                    d_2.a("GLOrientableTextureReader.initYuvProcessor");
+                    reader.textureUniformLocation = reader.program.getUniformLocation("sTexture");
+                    reader.offsetUniformLocation = reader.program.getUniformLocation("xUnit");
+                    reader.vec4UniformLocation = reader.program.getUniformLocation("coeffs");
+                    reader.planar = true;
+                    reader.needsRealloc = true;
+                    GlUtils.checkGlError("GLOrientableTextureReader.initYuvProcessor");
                 }
             } else if (!isYuv) {
-                this.bufferSize = c_2.d(textureWidth, textureHeight, layout.format);
+                this.bufferSize = GLOrientableTextureReader.calculateBufferSize(textureWidth, textureHeight, layout.format);
                 this.planeOffsets = new int[]{0};
                 // Row stride rounds up to 8 bytes: width 1917 at 4 bytes per pixel gives 7668,
                 // stored as 7672.
                 this.rowStrides = new int[]{(textureWidth * this.pixelFormat.bytesPerPixel + 7) & ~7};
                 this.pixelStrides = new int[]{this.pixelFormat.bytesPerPixel};
-                this.orientableReader.K(this.pixelFormat.format);
+                this.orientableReader.initPlanarProcessor(this.pixelFormat.format);
             }
             this.dirty = false;
         }
@@ -164,37 +164,37 @@ public final class FrameOutput extends CloseableResource implements FramePresent
         if (this.readMode == 1) {
             ByteBuffer buffer = allocator.allocateBuffer(this.bufferSize);
             buffer.order(ByteOrder.LITTLE_ENDIAN);
-            c_2 reader = this.orientableReader;
-            reader.w(textureId, textureWidth, textureHeight);
-            GLES20.glBindFramebuffer(36160, reader.w.framebufferId);
-            RenderTarget renderTarget = reader.w;
-            GLES20.glReadPixels(0, 0, renderTarget.framebufferWidth, renderTarget.framebufferHeight, 6408, 5121, buffer);
+            GLOrientableTextureReader reader = this.orientableReader;
+            reader.render(textureId, textureWidth, textureHeight);
+            GLES20.glBindFramebuffer(36160, reader.framebuffer.framebufferId);
+            Framebuffer renderTarget = reader.framebuffer;
+            GLES20.glReadPixels(0, 0, renderTarget.width, renderTarget.height, 6408, 5121, buffer);
             GLES20.glBindFramebuffer(36160, 0);
             ((Buffer) buffer).rewind();
             result.frame = new YuvFrame(buffer, this.planeOffsets, this.rowStrides, this.pixelStrides, textureWidth, textureHeight, this.pixelFormat);
             return result;
         }
-        c_2 reader = this.orientableReader;
-        reader.w(textureId, textureWidth, textureHeight);
+        GLOrientableTextureReader reader = this.orientableReader;
+        reader.render(textureId, textureWidth, textureHeight);
         if (Build.VERSION.SDK_INT >= 24) {
-            int[] pboIds = reader.L;
+            int[] pboIds = reader.pboIds;
             if (pboIds != null) {
                 // Double-buffered readback: pixels go into one buffer while the other is mapped
-                int writeIndex = (reader.N + 1) % 2;
-                reader.N = writeIndex;
+                int writeIndex = (reader.readbackIndex + 1) % 2;
+                reader.readbackIndex = writeIndex;
                 int writePbo = pboIds[writeIndex];
                 // The mapped buffer is the one written on the previous call, so the returned data
                 // lags one call behind this texture.
-                int readPbo = pboIds[reader.O = (writeIndex + 1) % 2];
-                GLES20.glBindFramebuffer(36160, reader.w.framebufferId);
+                int readPbo = pboIds[reader.pboIndex = (writeIndex + 1) % 2];
+                GLES20.glBindFramebuffer(36160, reader.framebuffer.framebufferId);
                 GLES20.glBindBuffer(35051, writePbo);
-                RenderTarget renderTarget = reader.w;
-                b0_2.p(renderTarget.framebufferWidth, renderTarget.framebufferHeight);
+                Framebuffer renderTarget = reader.framebuffer;
+                b0_2.p(renderTarget.width, renderTarget.height);
                 GLES20.glBindFramebuffer(36160, 0);
                 GLES20.glBindBuffer(35051, readPbo);
-                ByteBuffer byteBuffer = (ByteBuffer) GLES30.glMapBufferRange(35051, 0, reader.M, 1);
+                ByteBuffer byteBuffer = (ByteBuffer) GLES30.glMapBufferRange(35051, 0, reader.bufferSize, 1);
                 GLES20.glBindBuffer(35051, 0);
-                d_2.a("GLOrientableTextureReader.mapOrientedTextureData");
+                GlUtils.checkGlError("GLOrientableTextureReader.mapOrientedTextureData");
                 // A failed map yields a result with no frame.
                 if (byteBuffer == null) {
                     return result;
@@ -204,19 +204,19 @@ public final class FrameOutput extends CloseableResource implements FramePresent
                     copy.order(ByteOrder.LITTLE_ENDIAN);
                     copy.put(byteBuffer);
                     ((Buffer) copy).rewind();
-                    // The data was copied out, so M() is called here and mapped stays false.
-                    this.orientableReader.M();
+                    // The data was copied out, so unmapPBO() is called here and mapped stays false.
+                    this.orientableReader.unmapPBO();
                     result.frame = new YuvFrame(copy, this.planeOffsets, this.rowStrides, this.pixelStrides, textureWidth, textureHeight, this.pixelFormat);
                     return result;
                 }
                 result.frame = new YuvFrame(byteBuffer, this.planeOffsets, this.rowStrides, this.pixelStrides, textureWidth, textureHeight, this.pixelFormat);
-                // The frame points at mapped memory; mapped tells present2 to call M() after the
-                // listener returns.
+                // The frame points at mapped memory; mapped tells present2 to call unmapPBO() after
+                // the listener returns.
                 result.mapped = true;
                 return result;
             }
         }
-        // Reached when readMode is not 1 and either the SDK is below 24 or reader.L is null.
+        // Reached when readMode is not 1 and either the SDK is below 24 or reader.pboIds is null.
         throw new RuntimeException("Pixel buffer object was not created.");
     }
 
@@ -240,14 +240,14 @@ public final class FrameOutput extends CloseableResource implements FramePresent
         }
         if (this.eglCore == null) {
             EglCore eglCore = renderer.eglCore;
-            EglCore offscreenCore = this.eglCore = new EglCore(eglCore.getContext(), 2, 1);
-            (this.renderer = new e_2(offscreenCore, 1, 1)).a();
+            EglCore offscreenCore = this.eglCore = new EglCore(eglCore.getEglContext(), 2, 1);
+            (this.renderer = new OffscreenSurface(offscreenCore, 1, 1)).makeCurrent();
             // The reader's flag is true only for readMode 2, so with readMode 1 it is false.
-            this.orientableReader = new c_2(this.readMode == 2);
+            this.orientableReader = new GLOrientableTextureReader(this.readMode == 2);
         }
-        this.renderer.a();
+        this.renderer.makeCurrent();
         Size surfaceSize = renderer.surfaceSize;
-        FrameResult result = readFrame(renderer.textureTarget.colorId, surfaceSize.getWidth(), surfaceSize.getHeight());
+        FrameResult result = readFrame(renderer.textureTarget.textureId, surfaceSize.getWidth(), surfaceSize.getHeight());
         YuvFrame frame = (YuvFrame) result.frame;
         if (frame != null) {
             // The listener must be done with frame.buffer when it returns, because with pooling
@@ -258,7 +258,7 @@ public final class FrameOutput extends CloseableResource implements FramePresent
             }
         }
         if (result.mapped) {
-            this.orientableReader.M();
+            this.orientableReader.unmapPBO();
         }
         EglCore eglCore3 = this.eglCore;
         if (eglCore3 != null) {
@@ -276,16 +276,15 @@ public final class FrameOutput extends CloseableResource implements FramePresent
         if (this.eglCore == null) {
             return;
         }
-        this.renderer.a();
-        c_2 reader = this.orientableReader;
+        this.renderer.makeCurrent();
+        GLOrientableTextureReader reader = this.orientableReader;
         if (reader != null) {
             reader.close();
             this.orientableReader = null;
         }
-        a_2 offscreenSurface = this.renderer;
+        EglSurface offscreenSurface = this.renderer;
         // The EGL surface is released before the EGL core it belongs to.
-        offscreenSurface.a.releaseSurface(offscreenSurface.b);
-        offscreenSurface.b = EGL14.EGL_NO_SURFACE;
+        offscreenSurface.releaseEglSurface();
         this.renderer = null;
         this.eglCore.release();
         this.eglCore = null;

@@ -13,9 +13,9 @@ import android.util.Size;
 import android.view.Surface;
 import android.view.SurfaceHolder;
 
-import com.fenriro.sdk.internal.gl.g_2;
+import gl.EglWindowSurface;
 
-import egl.EglCore;
+import gl.EglCore;
 
 import logging.Logger;
 
@@ -27,7 +27,7 @@ public final class SurfaceOutput extends CloseableResource implements FramePrese
 
     public final SurfaceHolder holder;
 
-    public g_2 surfaceRenderer;
+    public EglWindowSurface surfaceRenderer;
     public int scaleMode;
 
     public final CameraSurfaceCallback surfaceCallback;
@@ -44,24 +44,16 @@ public final class SurfaceOutput extends CloseableResource implements FramePrese
      * Does nothing when no window exists, so it may be called repeatedly.
      */
     public final synchronized void releaseEglWindow() {
-        g_2 eglRenderer = this.surfaceRenderer;
+        EglWindowSurface eglRenderer = this.surfaceRenderer;
         if (eglRenderer != null) {
             SurfaceHolder holder = this.holder;
             CameraSurfaceCallback surfaceCallback = this.surfaceCallback;
             // The callback is removed together with the window it was added for, so the next
             // present adds it again once.
             holder.removeCallback(surfaceCallback);
-            eglRenderer.a.releaseSurface(eglRenderer.b);
-            eglRenderer.b = EGL14.EGL_NO_SURFACE;
-            Surface surface = eglRenderer.c;
-            if (surface != null) {
-                // The Surface is released only when eglRenderer.d is set; either way the reference
-                // is dropped.
-                if (eglRenderer.d) {
-                    surface.release();
-                }
-                eglRenderer.c = null;
-            }
+            // The Surface is released only when the window surface owns it; either way the
+            // reference is dropped.
+            eglRenderer.release();
             this.surfaceRenderer = null;
         }
     }
@@ -82,25 +74,14 @@ public final class SurfaceOutput extends CloseableResource implements FramePrese
             CameraSurfaceCallback cameraSurfaceCallback = this.surfaceCallback;
             SurfaceHolder holder = this.holder;
             holder.addCallback(cameraSurfaceCallback);
-            this.surfaceRenderer = new g_2(eglCore, holder.getSurface());
+            this.surfaceRenderer = new EglWindowSurface(eglCore, holder.getSurface(), false);
         }
         Rect surfaceFrame = this.holder.getSurfaceFrame();
         // The viewport is recomputed every frame from the current surface frame, so size changes
         // apply without recreating the window.
         Rect viewport = AppUtils.calculateCenterCropRect(new Size(surfaceFrame.width(), surfaceFrame.height()), renderer.surfaceSize, this.scaleMode);
-        renderer.drawTexture(this.surfaceRenderer, viewport);
-        g_2 windowSurface = this.surfaceRenderer;
-        EGLSurface eglSurface = windowSurface.b;
-        EglCore eglCore2 = windowSurface.a;
-        boolean swapped;
-        switch (eglCore2.variant) {
-            case 0:
-                swapped = EGL14.eglSwapBuffers(eglCore2.display, eglSurface);
-                break;
-            default:
-                swapped = EGL14.eglSwapBuffers(eglCore2.display, eglSurface);
-                break;
-        }
+        renderer.drawToSurface(this.surfaceRenderer, viewport);
+        boolean swapped = this.surfaceRenderer.swapBuffers();
         // A failed swap is only logged; the window is kept.
         if (!swapped) {
             Logger.warn("WARNING: swapBuffers() failed");

@@ -6,18 +6,18 @@ import android.os.Handler;
 
 import app.worker.BaseWorkThread;
 
-import i5.EglCore;
+import gl.EglCore;
 
-import i5.EglSurface;
+import gl.EglSurface;
 
-import i5.GlUtils;
+import gl.GlUtils;
 
-import i5.PbufferSurface;
+import gl.OffscreenSurface;
 
 public final class GLDetectThread extends BaseWorkThread {
 
     public EglCore glHandlerThread;
-    public PbufferSurface glRenderer;
+    public OffscreenSurface glRenderer;
     public String glRendererName;
 
     {
@@ -44,7 +44,7 @@ public final class GLDetectThread extends BaseWorkThread {
         // The context is detached first, the surface released next, and the context last, because
         // the surface was made from it.
         if (contextViaPBuffer != null)
-            contextViaPBuffer.detach();
+            contextViaPBuffer.makeNothingCurrent();
 
         if (prevSurface != null)
             prevSurface.release();
@@ -61,13 +61,13 @@ public final class GLDetectThread extends BaseWorkThread {
         this.glHandlerThread = new EglCore(null, 2, 0);
         // A small offscreen surface is enough to make a context current, and glGetString needs
         // one.
-        PbufferSurface pbufferSurface = new PbufferSurface(this.glHandlerThread, 128, 128);
+        OffscreenSurface pbufferSurface = new OffscreenSurface(this.glHandlerThread, 128, 128);
         this.glRenderer = pbufferSurface;
         pbufferSurface.makeCurrent();
 
         // 7937 is GL_RENDERER
         this.glRendererName = GLES20.glGetString(7937);
 
-        GlUtils.logMessage("Create GL Context Thread = " + getName());
+        GlUtils.checkGlError("Create GL Context Thread = " + getName());
     }
 }

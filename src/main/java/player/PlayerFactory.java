@@ -8,9 +8,9 @@ import com.fenriro.sdk.core.AspectRatio;
 
 import com.fenriro.sdk.core.effects.SimpleEffectPlayer;
 
-import yf.Function0;
+import kotlin.jvm.functions.Function0;
 
-import zf.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 public final class PlayerFactory extends Lambda implements Function0 {
     public final DefaultPlayerProvider provider;

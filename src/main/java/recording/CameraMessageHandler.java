@@ -33,8 +33,8 @@ import text.StringUtils;
 import app.effects.ui.OneTimeEvent;
 import app.effects.ui.ZoomScale;
 
-import com.fenriro.android.sdk.camera.b_2;
-import com.fenriro.android.sdk.camera.o_2;
+import com.fenriro.android.sdk.camera.CameraSdkManager;
+import com.fenriro.android.sdk.camera.RenderHandler;
 import com.fenriro.sdk.core.params.FullImageDataParams;
 
 import java.io.File;
@@ -87,8 +87,8 @@ public final class CameraMessageHandler extends Handler implements ActionCallbac
                             // The error string is wrapped in an Exception and published as a
                             // one-time event.
                             String error = (String) msg.obj;
-                            if (camera.camera.o != null) {
-                                AppContext processor = camera.camera.o;
+                            if (camera.camera.imageProcessor != null) {
+                                AppContext processor = camera.camera.imageProcessor;
                                 processor.host.errorMessages.l((new OneTimeEvent<Exception>(new Exception(error))));
                             }
                             break;
@@ -112,17 +112,17 @@ public final class CameraMessageHandler extends Handler implements ActionCallbac
                             // Image data is forwarded as code 14. It is dropped when `c()` returns
                             // null. Any ThreadHost that is not an `o_2` throws ClassCastException
                             // here.
-                            ThreadHost host = camera.camera.c();
+                            ThreadHost host = camera.camera.getRenderTarget();
                             if (host != null) {
-                                Handler handler = (o_2) host;
+                                Handler handler = (RenderHandler) host;
                                 handler.sendMessage(handler.obtainMessage(14, new ImageDataRequest(data)));
                             }
                             break;
                         }
                         case 7: {
                             int fps = msg.arg1;
-                            if (camera.camera.o != null) {
-                                CameraViewModel viewModel = camera.camera.o.host;
+                            if (camera.camera.imageProcessor != null) {
+                                CameraViewModel viewModel = camera.camera.imageProcessor.host;
                                 // FPS, debug text, size changes and zoom values are published only
                                 // when `showCameraInfoAndPerformance` is set.
                                 if (viewModel.onCleared.showCameraInfoAndPerformance) {
@@ -133,8 +133,8 @@ public final class CameraMessageHandler extends Handler implements ActionCallbac
                         }
                         case 8: {
                             Bitmap bitmap = (Bitmap) msg.obj;
-                            if (camera.camera.o != null) {
-                                AppContext processor = camera.camera.o;
+                            if (camera.camera.imageProcessor != null) {
+                                AppContext processor = camera.camera.imageProcessor;
                                 CameraViewModel viewModel = processor.host;
                                 // The same Bitmap instance goes both to the IO save job and to the
                                 // picture event.
@@ -145,8 +145,8 @@ public final class CameraMessageHandler extends Handler implements ActionCallbac
                         }
                         case 10: {
                             String info = (String) msg.obj;
-                            if (camera.camera.o != null) {
-                                AppContext cameraProcessor = camera.camera.o;
+                            if (camera.camera.imageProcessor != null) {
+                                AppContext cameraProcessor = camera.camera.imageProcessor;
                                 CameraViewModel viewModel = cameraProcessor.host;
                                 if (viewModel.onCleared.showCameraInfoAndPerformance) {
                                     viewModel.debugMessages.l(info);
@@ -157,8 +157,8 @@ public final class CameraMessageHandler extends Handler implements ActionCallbac
                         case 11: {
                             int width = msg.arg1;
                             int height = msg.arg2;
-                            if (camera.camera.o != null) {
-                                CameraViewModel viewModel = camera.camera.o.host;
+                            if (camera.camera.imageProcessor != null) {
+                                CameraViewModel viewModel = camera.camera.imageProcessor.host;
                                 if (viewModel.onCleared.showCameraInfoAndPerformance) {
                                     Integer first = width;
                                     Integer second = height;
@@ -169,8 +169,8 @@ public final class CameraMessageHandler extends Handler implements ActionCallbac
                         }
                         case 12: {
                             Throwable error = (Throwable) msg.obj;
-                            if (camera.camera.o != null) {
-                                AppContext cameraProcessor = camera.camera.o;
+                            if (camera.camera.imageProcessor != null) {
+                                AppContext cameraProcessor = camera.camera.imageProcessor;
                                 CameraViewModel viewModel = cameraProcessor.host;
                                 viewModel.errorEvents.l(new OneTimeEvent<>(error));
                                 // The phase is set to idle before the refresh, so the refresh sees
@@ -181,8 +181,8 @@ public final class CameraMessageHandler extends Handler implements ActionCallbac
                             break;
                         }
                         case 13: {
-                            if (camera.camera.o != null) {
-                                camera.camera.o.host.recordingFlag.l(Boolean.FALSE);
+                            if (camera.camera.imageProcessor != null) {
+                                camera.camera.imageProcessor.host.recordingFlag.l(Boolean.FALSE);
                             }
                             break;
                         }
@@ -204,8 +204,8 @@ public final class CameraMessageHandler extends Handler implements ActionCallbac
             // `arg1` carries the elapsed recording duration.
             int videoDuration = msg.arg1;
             RecordingStateListener camera = (RecordingStateListener) currentCamera;
-            if (camera.camera.o != null) {
-                CameraViewModel viewModel = camera.camera.o.host;
+            if (camera.camera.imageProcessor != null) {
+                CameraViewModel viewModel = camera.camera.imageProcessor.host;
                 // While the timer is paused, positive ticks are ignored. A tick of zero or less
                 // clears the pause.
                 if (!viewModel.timerPaused || videoDuration <= 0) {
@@ -250,8 +250,8 @@ public final class CameraMessageHandler extends Handler implements ActionCallbac
         case 2: {
             RecordedVideoInfo info = (RecordedVideoInfo) msg.obj;
             RecordingStateListener camera = (RecordingStateListener) currentCamera;
-            if (camera.camera.o != null) {
-                AppContext cameraProcessor = camera.camera.o;
+            if (camera.camera.imageProcessor != null) {
+                AppContext cameraProcessor = camera.camera.imageProcessor;
                 long recordingTime = info.durationMs;
                 // A duration of zero or less adds nothing to the timeline and submits nothing. The
                 // reset below still runs.
@@ -319,14 +319,14 @@ public final class CameraMessageHandler extends Handler implements ActionCallbac
                 }
 
                 CameraViewModel viewModel = cameraProcessor.host;
-                b_2 sdk = viewModel.cameraHolder.getCamera();
+                CameraSdkManager sdk = viewModel.cameraHolder.getCamera();
                 // Example: a total of 5000 is sent as arg1 0 and arg2 5000. Totals of 2^31 or more
                 // make the low half negative, so the receiver must mask it with 0xFFFFFFFF.
-                sdk.y = viewModel.recordingTimeline.getDuration();
-                ThreadHost handler = sdk.c();
+                sdk.frameDurationNs = viewModel.recordingTimeline.getDuration();
+                ThreadHost handler = sdk.getRenderTarget();
                 if (handler != null) {
-                    long duration = sdk.y;
-                    Handler renderHandler = (o_2) handler;
+                    long duration = sdk.frameDurationNs;
+                    Handler renderHandler = (RenderHandler) handler;
                     // The duration is split into its high and low 32 bits
                     renderHandler.sendMessage(renderHandler.obtainMessage(22, (int) (duration >> 32), (int) duration));
                 }
@@ -362,8 +362,8 @@ public final class CameraMessageHandler extends Handler implements ActionCallbac
             int width = msg.arg1;
             int height = msg.arg2;
             RecordingStateListener camera = (RecordingStateListener) currentCamera;
-            if (camera.camera.o != null) {
-                AppContext cameraProcessor = camera.camera.o;
+            if (camera.camera.imageProcessor != null) {
+                AppContext cameraProcessor = camera.camera.imageProcessor;
                 CameraViewModel viewModel = cameraProcessor.host;
                 MathUtils.launch(ViewFinder.scopeOf(viewModel), ConfigHolder.config.ioDispatcher, 0, new CreateBitmapContinuation(null, width, height, frame, viewModel), 2);
             }
@@ -373,8 +373,8 @@ public final class CameraMessageHandler extends Handler implements ActionCallbac
             // Only `arg1` is read, and it is published as the zoom event.
             int width = msg.arg1;
             RecordingStateListener camera = (RecordingStateListener) currentCamera;
-            if (camera.camera.o != null) {
-                AppContext cameraProcessor = camera.camera.o;
+            if (camera.camera.imageProcessor != null) {
+                AppContext cameraProcessor = camera.camera.imageProcessor;
                 CameraViewModel viewModel = cameraProcessor.host;
                 if (viewModel.onCleared.showCameraInfoAndPerformance) {
                     viewModel.zoomEvents.l(width);
@@ -385,8 +385,8 @@ public final class CameraMessageHandler extends Handler implements ActionCallbac
         case 7: {
             Exception error = (Exception) msg.obj;
             RecordingStateListener camera = (RecordingStateListener) currentCamera;
-            if (camera.camera.o != null) {
-                AppContext cameraProcessor = camera.camera.o;
+            if (camera.camera.imageProcessor != null) {
+                AppContext cameraProcessor = camera.camera.imageProcessor;
                 CameraViewModel viewModel = cameraProcessor.host;
                 viewModel.errorEvents.l(new OneTimeEvent<>(error));
                 viewModel.recordingPhase = idleState;

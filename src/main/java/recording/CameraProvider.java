@@ -5,10 +5,10 @@ import android.content.Context;
 import player.PlayerProvider;
 import pip.source.ResourceProvider;
 
-import com.fenriro.android.sdk.camera.b_2;
+import com.fenriro.android.sdk.camera.CameraSdkManager;
 
 public final class CameraProvider {
-    public b_2 camera;
+    public CameraSdkManager camera;
 
     public final Context context;
     public final PlayerProvider dependencies;
@@ -24,14 +24,14 @@ public final class CameraProvider {
      * The camera is created on the first call and cached. Later calls return the same instance
      * unless the public field is reassigned.
      */
-    public final b_2 getCamera() {
-        b_2 cam = this.camera;
+    public final CameraSdkManager getCamera() {
+        CameraSdkManager cam = this.camera;
         if (cam == null) {
             PlayerProvider dependencies = this.dependencies;
             ResourceProvider tracker = this.tracker;
             Context context = this.context;
 
-            cam = new b_2(context, dependencies, tracker);
+            cam = new CameraSdkManager(context, dependencies, tracker);
             this.camera = cam;
         }
         return cam;

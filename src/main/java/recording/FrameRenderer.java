@@ -17,7 +17,7 @@ import java.util.Objects;
 
 import app.audio.mixer.Releasable;
 import frames.TextureFrame;
-import gles.GlUtils;
+import gl.GlUtils;
 import app.audio.encoder.AudioSource;
 import app.pip.PiPParamsComposition;
 import app.pip.PiPParamsItem;
@@ -138,7 +138,7 @@ public final class FrameRenderer implements Releasable {
         }
 
         // Depth test is off, so items drawn later in the layout appear over earlier ones.
-        GlUtils.clearScreen();
+        GlUtils.clear();
         GLES20.glEnable(GLES20.GL_BLEND);
         GLES20.glDisable(GLES20.GL_CULL_FACE);
         GLES20.glDisable(GLES20.GL_DEPTH_TEST);

@@ -4,8 +4,8 @@ import android.opengl.EGL14;
 import android.opengl.Matrix;
 import android.os.Handler;
 
-import gles.EglCore;
-import gles.GlUtils;
+import gl.EglCore;
+import gl.GlUtils;
 import shader.TextureRenderer;
 import app.worker.BaseWorkThread;
 

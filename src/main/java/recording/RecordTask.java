@@ -3,13 +3,13 @@ package recording;
 import android.util.Size;
 
 import androidx.fragment.app.f_2;
-import com.fenriro.android.sdk.camera.o_2;
+import com.fenriro.android.sdk.camera.RenderHandler;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import playback.CodecManager;
-import gles.EglWindowSurface;
+import gl.EglWindowSurface;
 import app.audio.encoder.Muxer;
 import text.StringFormat;
 
@@ -21,7 +21,7 @@ public final class RecordTask
 
     public final String name;
     public final float speed;
-    public final o_2 camera;
+    public final RenderHandler camera;
     public final CameraMessageHandler errorHandler;
     public final Size size;
     public final List sources;
@@ -43,7 +43,7 @@ public final class RecordTask
     public RecordTask(
             String trackName,
             float speed,
-            o_2 camera,
+            RenderHandler camera,
             CameraMessageHandler errorHandler,
             Size size,
             ArrayList addedAudio,

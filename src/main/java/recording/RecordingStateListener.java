@@ -12,25 +12,25 @@ import extensions.ViewFinder;
 import app.audio.mixer.MediaSource;
 import app.effects.ui.ZoomScale;
 
-import com.fenriro.android.sdk.camera.b_2;
+import com.fenriro.android.sdk.camera.CameraSdkManager;
 
 /**
  * Bridges camera recording state to audio playback. On start it positions the player so music
  * lines up with what is already recorded; on stop it pauses the player.
  */
 public final class RecordingStateListener implements FrameSource {
-    public final b_2 camera;
+    public final CameraSdkManager camera;
 
-    public RecordingStateListener(b_2 sdk) {
+    public RecordingStateListener(CameraSdkManager sdk) {
         this.camera = sdk;
     }
 
     public final void onRecordingStateChanged(boolean started) {
         String message = "Video recording status: ".concat(started ? "started" : "finished");
         Log.d("FenriroCameraSdkManager", message);
-        // When `camera.o` is null the whole call does nothing, including the pause on stop.
-        if (camera.o != null) {
-            CameraViewModel viewModel = camera.o.host;
+        // When `camera.imageProcessor` is null the whole call does nothing, including the pause on stop.
+        if (camera.imageProcessor != null) {
+            CameraViewModel viewModel = camera.imageProcessor.host;
             viewModel.recordingStatus.i(started);
             if (started) {
                 Long duration = null;

@@ -62,7 +62,7 @@ import core.Pair2;
 
 import flows.MusicEffectFlows;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 import gif.GifEffectParser;
 

@@ -2,7 +2,7 @@ package session;
 
 import com.fenriro.sdk.veui.data.session.SerializableAutoCutEffects;
 
-import collections.EmptyList;
+import kotlin.collections.EmptyList;
 
 public abstract class EditorSessionDefaults {
     public static final EditorSession DEFAULT;

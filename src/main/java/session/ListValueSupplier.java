@@ -4,9 +4,9 @@ import java.util.List;
 
 import app.editor4.EffectUtils;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
-import jvminternal.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 public final class ListValueSupplier extends Lambda implements Function0 {
     public final int kind;

@@ -471,19 +471,11 @@ public final class ParcelableFactory implements Parcelable.Creator {
             case 27:
                 return new ParcelableRecord(parcel);
             case 28: {
-                // Three values of this type are read in a row, followed by one b_2 and an int.
-                // month3 is read before day but passed after it.
-                com.google.android.material.datepicker.p_2 month = parcel.readParcelable(com.google.android.material.datepicker.p_2.class.getClassLoader());
-                com.google.android.material.datepicker.p_2 month2 = parcel.readParcelable(com.google.android.material.datepicker.p_2.class.getClassLoader());
-                com.google.android.material.datepicker.p_2 month3 = parcel.readParcelable(com.google.android.material.datepicker.p_2.class.getClassLoader());
-                com.google.android.material.datepicker.b_2 day = parcel.readParcelable(com.google.android.material.datepicker.b_2.class.getClassLoader());
-                int size11 = parcel.readInt();
-                return new com.google.android.material.datepicker.c_2(month, month2, day, month3, size11);
+                return com.google.android.material.datepicker.CalendarConstraints.CREATOR.createFromParcel(parcel);
             }
             default: {
                 // Any kind without its own case lands here and reads a single long.
-                long string26 = parcel.readLong();
-                return new com.google.android.material.datepicker.d_2(string26);
+                return com.google.android.material.datepicker.DateValidatorPointForward.from(parcel.readLong());
             }
         }
     }
@@ -548,9 +540,9 @@ public final class ParcelableFactory implements Parcelable.Creator {
             case 27:
                 return new ParcelableRecord[i];
             case 28:
-                return new com.google.android.material.datepicker.c_2[i];
+                return new com.google.android.material.datepicker.CalendarConstraints[i];
             default:
-                return new com.google.android.material.datepicker.d_2[i];
+                return new com.google.android.material.datepicker.DateValidatorPointForward[i];
         }
     }
 }

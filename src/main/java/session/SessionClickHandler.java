@@ -14,14 +14,14 @@ import app.editor.interactions.AnswerViewHolder;
 import app.editor.interactions.QuizAnswerAdapter;
 import app.editor.interactions.QuizParams;
 import app.editor4.EffectUtils;
-import mf.Unit;
+import kotlin.Unit;
 import ng.RefinedDescriptor;
 import nf.ListUtils;
 import sh.DescriptorRefinement;
 import belvotix.KotlinTypeRefiner;
 import ui.bindings.DialogTitleBinding;
-import yf.Function1;
-import zf.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Fields are untyped and cast per kind. Kind 0 saves one key and value to the session file, kind 1

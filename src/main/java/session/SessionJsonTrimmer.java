@@ -5,9 +5,9 @@ import java.io.File;
 import org.json.JSONObject;
 
 import app.editor4.EffectUtils;
-import mf.Unit;
-import yf.Function1;
-import zf.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Clears one section of the session JSON, then writes the whole root object back to the file.

@@ -14,12 +14,12 @@ import org.json.JSONObject;
 import app.editor4.EffectUtils;
 import app.util.AppUtils;
 import mf.Pair;
-import mf.Unit;
+import kotlin.Unit;
 import nf.CollectionUtils;
 import nf.ListUtils;
-import yf.Function0;
-import yf.Function1;
-import zf.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 import zf.MusicEffectFlows;
 
 /**

@@ -15,11 +15,11 @@ import org.json.JSONObject;
 import app.editor4.EditorUtils;
 import app.editor4.EffectUtils;
 import app.util.AppUtils;
-import mf.Unit;
+import kotlin.Unit;
 import ne.StickerEffectJson;
 import nf.ListUtils;
-import yf.Function1;
-import zf.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Writes one group of effects, picked from the fixed effects iterable by type, into the session

@@ -4,19 +4,19 @@ import android.view.View;
 
 import com.fenriro.sdk.veui.ui.widget.timeline.TimelineContainerView;
 
-import mf.m_2;
+import kotlin.Unit;
 
 import app.editor4.EffectUtils;
 
-import yf.b_2;
+import kotlin.jvm.functions.Function1;
 
-import zf.k_2;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * One click handler for two actions chosen by kind: 0 stops playback, any other value removes a
  * clip.
  */
-public final class ActionClickHandler extends k_2 implements b_2 {
+public final class ActionClickHandler extends Lambda implements Function1 {
     public final int kind;
     public final TimelineContainerView container;
 
@@ -27,7 +27,7 @@ public final class ActionClickHandler extends k_2 implements b_2 {
     }
 
     @Override
-    public final Object a(Object arg) {
+    public final Object invoke(Object arg) {
         View view = (View) arg;
         switch (kind) {
             case 0:
@@ -49,6 +49,6 @@ public final class ActionClickHandler extends k_2 implements b_2 {
                 }
                 break;
         }
-        return m_2.a;
+        return Unit.INSTANCE;
     }
 }

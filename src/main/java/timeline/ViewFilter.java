@@ -4,16 +4,16 @@ import android.view.View;
 
 import app.editor4.EffectUtils;
 
-import yf.b_2;
+import kotlin.jvm.functions.Function1;
 
-import zf.k_2;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Predicate comparing a view with the reference view. The test repeats every four kinds: 0, 4 and
  * 8 mean "not the same view"; 1, 5 and the default mean "same Y"; 2 and 6 mean "X at or left of";
  * 3 and 7 mean "X at or right of".
  */
-public final class ViewFilter extends k_2 implements b_2 {
+public final class ViewFilter extends Lambda implements Function1 {
     public final int kind;
     public final View reference;
 
@@ -24,7 +24,7 @@ public final class ViewFilter extends k_2 implements b_2 {
     }
 
     @Override
-    public final Object a(Object obj) {
+    public final Object invoke(Object obj) {
         // Every case only casts and delegates; the kind switch that matters is in matches.
         switch (kind) {
             case 0:

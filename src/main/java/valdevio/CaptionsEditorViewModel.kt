@@ -31,7 +31,7 @@ import app.editor.EditorFragmentBase
 import app.editor.EditorViewModelInitializer
 import app.effects4.TimelineRange
 import fg.renderTextBitmap
-import app.gl.effects.TextRenderer
+import app.text.TextRenderManager
 import java.nio.ByteBuffer
 import java.util.UUID
 import app.license.EditorFeatures
@@ -88,7 +88,7 @@ import app.effects6.StickerEffect
 class CaptionsEditorViewModel(
     val appContext: Context,
     stylePickerHelper: StylePickerHelper,
-    textRenderer: TextRenderer,
+    textRenderer: TextRenderManager,
     draftOptions: DraftOptions,
     effectParams: EffectParams,
     textRenderSettings: TextRenderSettings,

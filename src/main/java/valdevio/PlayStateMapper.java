@@ -1,7 +1,7 @@
 package valdevio;
 
-import androidx.lifecycle.a1_2;
-import androidx.lifecycle.z0_2;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.MediatorLiveData;
 
 import app.captions3.CaptionsEditingState;
 import app.captions4.CaptionsData;
@@ -40,7 +40,7 @@ public final class PlayStateMapper extends Lambda implements Function1 {
         switch (i) {
             case 0: {
                 List list = (List) obj;
-                a1_2 mediatorLiveData = captionsEditorViewModel.captionsMediator;
+                MutableLiveData mediatorLiveData = captionsEditorViewModel.captionsMediator;
                 p0_2.w(list, "it");
                 Iterable<CheckableData> items = list;
                 ArrayList mapped = new ArrayList(m_2.I0(items, 10));
@@ -61,12 +61,12 @@ public final class PlayStateMapper extends Lambda implements Function1 {
 
                     mapped.add(new CheckableData(captionsEditingState, checked));
                 }
-                mediatorLiveData.l(mapped);
+                mediatorLiveData.setValue(mapped);
                 break;
             }
             default: {
-                z0_2 captionsMediator = captionsEditorViewModel.captionsMediator;
-                Iterable items = (List) captionsMediator.d();
+                MediatorLiveData captionsMediator = captionsEditorViewModel.captionsMediator;
+                Iterable items = (List) captionsMediator.getValue();
                 Object updated;
                 if (items != null) {
                     ArrayList mapped = new ArrayList(m_2.I0(items, 10));
@@ -88,7 +88,7 @@ public final class PlayStateMapper extends Lambda implements Function1 {
                     // When the mediator has no value yet, an empty list is published.
                     updated = EmptyList.INSTANCE;
                 }
-                captionsMediator.l(updated);
+                captionsMediator.setValue(updated);
                 break;
             }
         }

@@ -35,7 +35,7 @@ import app.captions6.CaptionsProcessCanceled
 import app.editor.interactions.ViewModelParametersProvider
 import app.zenteto.FragmentViewModelInitializer
 import app.videoplayer.VideoPlayerImpl
-import uj.NamedQualifier
+import org.koin.core.qualifier.StringQualifier
 import app.effects.ui.BaseEditorFragment
 import app.editor7.EffectsPlayer
 import app.editor7.StickerParams
@@ -248,7 +248,7 @@ class TimelineEditorFragment : BaseEditorFragment(R.layout.fragment_timeline_edi
             // Falls back to an empty label when timeline.O is null.
             timeline.j0_3.c.text = timeline.O?.formatTime(videoDurationMs) ?: ""
 
-            val timelineViewProviderQualifier = NamedQualifier("objectEffectTimelineViewProvider")
+            val timelineViewProviderQualifier = StringQualifier("objectEffectTimelineViewProvider")
             val timelineViewProvider = lazy(
                 LazyThreadSafetyMode.SYNCHRONIZED,
                 FragmentDependencyProvider(this@TimelineEditorFragment, timelineViewProviderQualifier, null, 19)

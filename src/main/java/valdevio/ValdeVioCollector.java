@@ -2,7 +2,7 @@ package valdevio;
 
 import android.util.Log;
 
-import androidx.lifecycle.a1_2;
+import androidx.lifecycle.MutableLiveData;
 
 import app.captions3.Ended;
 import app.captions3.Idle;
@@ -94,14 +94,14 @@ public final class ValdeVioCollector implements FlowCollector {
                     // the style to time 0. Finally, apply the caption params and build timeline
                     // effects.
                     captionsEditorViewModel.setPreviewScrollerEnabled(true);
-                    a1_2 captionsItemsLiveData = captionsEditorViewModel.captionsItemsLiveData;
+                    MutableLiveData captionsItemsLiveData = captionsEditorViewModel.captionsItemsLiveData;
                     CaptionsSuccess success = (CaptionsSuccess) status;
                     Iterable captions = success.captions;
                     ArrayList items = new ArrayList(m_2.I0(captions, 10));
                     for (CaptionsData caption : (Iterable<CaptionsData>) captions) {
                         items.add(new CheckableData(caption, false));
                     }
-                    captionsItemsLiveData.i(items);
+                    captionsItemsLiveData.postValue(items);
                     if (!p0_2.e(captionsEditorViewModel.playbackStateLiveData.d(), Idle.INSTANCE)) {
                         captionsEditorViewModel.playbackStateLiveData.i(Ended.INSTANCE);
                     }

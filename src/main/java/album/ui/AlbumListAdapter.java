@@ -20,11 +20,11 @@ import gallery2.GalleryEventHandler;
 import com.fenriro.sdk.core.ui.widget.RoundedImageView;
 import com.fenriro.sdk.ve.demo.R;
 
-import ui.animation.BaseListAdapter;
+import androidx.recyclerview.widget.ListAdapter;
 
 import app.editor4.EffectUtils;
 
-public final class AlbumListAdapter extends BaseListAdapter {
+public final class AlbumListAdapter extends ListAdapter {
 
     public final ImageLoader imageLoader;
     public final Function1 listener;
@@ -70,7 +70,7 @@ public final class AlbumListAdapter extends BaseListAdapter {
     }
 
     @Override
-    public final RecyclerView.ViewHolder onCreateViewHolder(RecyclerView recyclerView, int i) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(android.view.ViewGroup recyclerView, int i) {
         EffectUtils.checkParameterNotNull(recyclerView, "parent");
         // The view is inflated without attaching it to the parent, because RecyclerView attaches
         // item views itself.

@@ -15,10 +15,10 @@ import android.view.Surface;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
-import androidx.fragment.app.d0_2;
-import androidx.fragment.app.f1_2;
-import androidx.fragment.app.n1_2;
-import androidx.lifecycle.b0_2;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentTransition;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.Lifecycle.Event;
 import androidx.lifecycle.ProcessLifecycleOwner;
 import androidx.media3.ui.PlayerView;
 
@@ -84,7 +84,7 @@ public final class b_2 implements Runnable {
     public final void run() {
         switch (w) {
             case 0:
-             ((k_2) x).invalidateOptionsMenu();
+             ((ComponentActivity) x).invalidateOptionsMenu();
                 break;
             case 1: {
                 var fragment = ((j_2) x);
@@ -164,12 +164,12 @@ public final class b_2 implements Runnable {
             case 5: {
                 ArrayList transitioningViews = (ArrayList) x;
                 p0_2.x(transitioningViews, "$transitioningViews");
-                f1_2.a(4, transitioningViews);
+                FragmentTransition.setViewVisibility(transitioningViews, 4);
             }
             break;
             case 6: {
-                d0_2 fragment = (d0_2) x;
-                n1_2 viewOwner = fragment.k0;
+                Fragment fragment = (Fragment) x;
+                LifecycleOwner viewOwner = fragment.k0;
                 Bundle bundle = fragment.z_3;
                 viewOwner.A.b(bundle);
                 // The saved bundle is handed over once, then cleared.
@@ -184,10 +184,10 @@ public final class b_2 implements Runnable {
                 // and the pause flag set here or on an earlier run.
                 if (owner.x == 0) {
                     owner.y = true;
-                    owner.B.e(b0_2.ON_PAUSE);
+                    owner.B.e(Event.ON_PAUSE);
                 }
                 if (owner.w == 0 && owner.y) {
-                    owner.B.e(b0_2.ON_STOP);
+                    owner.B.e(Event.ON_STOP);
                     owner.z = true;
                 }
             }
@@ -313,7 +313,7 @@ public final class b_2 implements Runnable {
             }
                 break;
             case 20:
-                ((by.kirich1409.viewbindingdelegate.d_2) x).a();
+                ((by.kirich1409.viewbindingdelegate.ViewBindingProperty) x).clear();
                 break;
             case 21: {
                 CameraViewModel cameraViewModel = (CameraViewModel) x;

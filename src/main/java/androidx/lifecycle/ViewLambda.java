@@ -11,7 +11,7 @@ import android.view.Window;
 import android.widget.ImageView;
 
 import androidx.constraintlayout.widget.Group;
-import androidx.fragment.app.NoBranchMatchedException;
+import kotlin.NoWhenBranchMatchedException;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.fenriro.sdk.cameraui.ui.widget.CameraOverlayView;
@@ -52,7 +52,7 @@ import collections.CollectionExtensions;
 import collections.IterableExtensions;
 import common.CommonSupport;
 import companions.CompanionHolder;
-import core.Unit;
+import kotlin.Unit;
 import deserialization.ClassData;
 import deserialization.DeserializationComponents;
 import deserialized.DeserializedAnnotations;
@@ -64,7 +64,7 @@ import descriptors.NamedDescriptor;
 import descriptors.PackageFragment;
 import descriptors.PropertyDescriptor;
 import descriptorutils.DescriptorUtils;
-import belvotix.AppContextModule;
+import app.di.modules.ContextDefinitions;
 import durationbinding.DurationBinding;
 import editor.ApplyTextEffectCoroutine;
 import editor.EditorViewModel;
@@ -82,7 +82,7 @@ import effectsbinding.EffectsBinding;
 import effectsnapshots.EffectSnapshot;
 import enhancement.SignatureParts;
 import enums.EnumEntriesHolder;
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 import gallery.GalleryViewHolder;
 import gallery2.OneShotLayoutListener;
 import galleryitems.GalleryItem;
@@ -100,17 +100,16 @@ import javaload.JavaDefaultQualifiers;
 import javaload.QualifierApplicability;
 import javaload.TypeQualifierResolver;
 import javastructure.JavaClass;
-import koinapp.Koin;
-import koinapp.KoinApplication;
-import koinlogging.KoinLogger;
-import koinlogging.Level;
-import koinmodules.Module;
+import org.koin.core.Koin;
+import org.koin.core.KoinApplication;
+import org.koin.core.logger.Level;
+import org.koin.core.module.Module;
 import kotlinclasses.DeserializedDescriptorResolver;
 import kotlinclasses.KotlinClassFinder;
 import kotlinclasses.KotlinClassFound;
 import kotlinclasses.KotlinJvmBinaryClass;
 import lambdas.BooleanRef;
-import lambdas.Lambda;
+import kotlin.jvm.internal.Lambda;
 import lazyannotations.PossiblyLazyAnnotation;
 import lazyjava.FindClassRequest;
 import lazyjava.FoundResult;
@@ -127,7 +126,6 @@ import metadata.JvmMetadataVersion;
 import app.draft.CheckableData;
 import app.draft.ImportStatus;
 import model.SourceElementFactory;
-import modulelists.ModuleList;
 import names.ClassId;
 import names.FqName;
 import names.Name;
@@ -300,33 +298,33 @@ public final class ViewLambda extends Lambda implements Function1 {
                 Checks.checkNotNullParameter(koinApplication, "$this$startKoin");
                 Application application = (Application) receiver;
                 Checks.checkNotNullParameter(application, "androidContext");
-                Koin koin = koinApplication.koin;
-                KoinLogger logger = koin.logger;
+                Koin koin = koinApplication.getKoin();
+                org.koin.core.logger.Logger logger = koin.getLogger();
                 Level level = Level.INFO;
                 boolean infoEnabled = logger.isAt(level);
-                KoinLogger koinLogger = koin.logger;
+                org.koin.core.logger.Logger koinLogger = koin.getLogger();
                 if (infoEnabled) {
                     koinLogger.getClass();
                     koinLogger.isAt(level);
                 }
-                AppContextModule contextModule = new AppContextModule(application, 1);
+                ContextDefinitions contextModule = new ContextDefinitions(application, 1);
                 Module module = new Module(false);
                 contextModule.invoke(module);
                 // The application-context module is loaded before the captured modules. It is
                 // loaded with override allowed, and override stays on for the later load.
                 koin.loadModules(CommonSupport.listOf(module), true, false);
-                koinApplication.allowOverride = true;
-                List modules = ArrayExtensions.toList((Module[]) ((ModuleList) captured).modules);
+                koinApplication.allowOverride(true);
+                List modules = ArrayExtensions.toList((Module[]) captured);
                 // Timing is only taken when INFO logging is on; both branches load the same
                 // modules. Example: 2,500,000 ns elapsed is 2.5 ms.
                 if (koinLogger.isAt(level)) {
                     long start = System.nanoTime();
-                    koin.loadModules(modules, koinApplication.allowOverride, false);
+                    koin.loadModules(modules, true, false);
                     double elapsedMs = Double.valueOf((System.nanoTime() - start) / 1E06).doubleValue();
-                    Checks.checkNotNullParameter("Koin started with " + ((Map) koin.instanceRegistry.instances).size()
+                    Checks.checkNotNullParameter("Koin started with " + ((Map) koin.getInstanceRegistry().getInstances()).size()
                             + " definitions in " + elapsedMs + " ms", "msg");
                 } else {
-                    koin.loadModules(modules, koinApplication.allowOverride, false);
+                    koin.loadModules(modules, true, false);
                 }
                 return unit;
             }
@@ -501,7 +499,7 @@ public final class ViewLambda extends Lambda implements Function1 {
                         if (!(lookup instanceof NotFoundResult)) {
                             // FoundResult, SyntheticClassResult and NotFoundResult are the only
                             // expected outcomes. Any other type throws.
-                            throw new NoBranchMatchedException((Object) null);
+                            throw new NoWhenBranchMatchedException((Object) null);
                         }
                         if (javaClass == null) {
                             javaClass = ((JavaResolverComponents) ((LazyJavaResolverContext) captured).components).finder

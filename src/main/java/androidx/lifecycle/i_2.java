@@ -21,7 +21,7 @@ import app.camera.ui.CameraAREffectHandler;
 import garnerex.BrowserState;
 import audio.browser.Empty;
 import app.ui.layout.BlurBinding;
-import cache.Cache;
+import okhttp3.Interceptor;
 import cached.CachedState;
 import cached.CachedValue;
 import callbacks.VersionCallback;
@@ -35,7 +35,7 @@ import checks.ArgChecks;
 import app.json.converter.JsonConverterFactory;
 import coords.Coordinates;
 import coordsource.CoordinateSource;
-import core.Unit;
+import kotlin.Unit;
 import database.DatabaseHelper;
 import database.PackageDatabase;
 import app.draft.EffectsListPresenter;
@@ -46,20 +46,19 @@ import app.autocut2.HttpFetcher;
 import app.autocut2.ReleasableGuard;
 import app.autocut2.TimeoutConfig;
 import focus.FocusIndicator;
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 import gallery.ConstraintViewHolder;
 import helpers.ResultUtils;
-import http.HeadersClient;
-import http.HeadersClientBuilder;
+import okhttp3.OkHttpClient;
+import retrofit2.Retrofit;
 import app.garnerex.EmptyState;
 import app.garnerex.MusicLibraryViewModel;
 import app.music.MusicEffectPlayer;
 import network.CameraCompanion;
-import network.RetrofitBuilder;
 import photoeffect.EffectLocation;
 import photoeffect.EffectSearch;
 import providers.Provider;
-import runtime.Lambda;
+import kotlin.jvm.internal.Lambda;
 import runtime.MusicEffectFlows;
 import app.editor7.SizeCalculator;
 import app.effects2.EffectPlayerWrapper;
@@ -167,10 +166,10 @@ public final class i_2 extends Lambda implements Function0 {
    }
 
    @Override
-   public final Object c() {
+   public final Object invoke() {
       // Dispatches on x. Branches that only run side effects call e() and return Unit. e handles
       // 0, 8, 9, 13, 14, 18, 19, and 24 through its default.
-      Unit unit = Unit.a;
+      Unit unit = Unit.INSTANCE;
       int x = this.x;
       Object y = this.y;
       switch (x) {
@@ -203,8 +202,8 @@ public final class i_2 extends Lambda implements Function0 {
          }
          case 4: {
             StorageConfig config = (StorageConfig) y;
-            RetrofitBuilder retrofitBuilder = new RetrofitBuilder();
-            HeadersClientBuilder clientBuilder = new HeadersClientBuilder(new HeadersClient());
+            Retrofit.Builder retrofitBuilder = new Retrofit.Builder();
+            OkHttpClient.Builder clientBuilder = new OkHttpClient().newBuilder();
             // Timeouts are read as seconds. The lazily held Cache is resolved only when debug is
             // set, and it is added after the scope interceptor.
             clientBuilder.addInterceptor(config.scope);
@@ -213,9 +212,9 @@ public final class i_2 extends Lambda implements Function0 {
             clientBuilder.readTimeout(config.readTimeout, unitSeconds);
             clientBuilder.writeTimeout(config.writeTimeout, unitSeconds);
             if (config.debug) {
-               clientBuilder.addInterceptor((Cache) config.cacheLazy.getValue());
+               clientBuilder.addInterceptor((Interceptor) config.cacheLazy.getValue());
             }
-            retrofitBuilder.client = new HeadersClient(clientBuilder);
+            retrofitBuilder.client(clientBuilder.build());
             retrofitBuilder.baseUrl("http://localhost/");
             retrofitBuilder.addConverterFactory(JsonConverterFactory.create());
             return (EffectsApi) retrofitBuilder.build().create(EffectsApi.class);
@@ -268,7 +267,7 @@ public final class i_2 extends Lambda implements Function0 {
             return unit;
          case 15: {
             // A null store from x() fails here rather than at a later use.
-            b2_2 viewModelStore = ((androidx.activity.k_2) y).x();
+            b2_2 viewModelStore = ((androidx.activity.ComponentActivity) y).getViewModelStore();
             EffectUtils.requireNonNullMsg(viewModelStore, "viewModelStore");
             return viewModelStore;
          }
@@ -319,8 +318,8 @@ public final class i_2 extends Lambda implements Function0 {
             return ArgChecks.checkTag("ExoPlayerImpl", (String) ((MusicEffectPlayer) y).tag);
          case 21: {
             TimeoutConfig config = (TimeoutConfig) y;
-            RetrofitBuilder retrofitBuilder = new RetrofitBuilder();
-            HeadersClientBuilder clientBuilder = new HeadersClientBuilder(new HeadersClient());
+            Retrofit.Builder retrofitBuilder = new Retrofit.Builder();
+            OkHttpClient.Builder clientBuilder = new OkHttpClient().newBuilder();
             // Same client setup as branch 4, with enabled deciding whether the lazily held Cache
             // is resolved and added.
             clientBuilder.addInterceptor(config.dataSource);
@@ -329,9 +328,9 @@ public final class i_2 extends Lambda implements Function0 {
             clientBuilder.readTimeout(config.readTimeout, unitSeconds);
             clientBuilder.writeTimeout(config.writeTimeout, unitSeconds);
             if (config.enabled) {
-               clientBuilder.addInterceptor((Cache) config.scheduler.getValue());
+               clientBuilder.addInterceptor((Interceptor) config.scheduler.getValue());
             }
-            retrofitBuilder.client = new HeadersClient(clientBuilder);
+            retrofitBuilder.client(clientBuilder.build());
             retrofitBuilder.baseUrl("http://localhost/");
             retrofitBuilder.addConverterFactory(JsonConverterFactory.create());
             return (HttpFetcher) retrofitBuilder.build().create(HttpFetcher.class);
@@ -399,7 +398,7 @@ public final class i_2 extends Lambda implements Function0 {
                return;
             }
             case 13:
-               ((androidx.fragment.app.v0_2) y).T();
+               ((androidx.fragment.app.FragmentManager) y).popBackStackImmediate();
                return;
             case 14: {
                ImageView icon = ((BlurBinding) y).icon;
@@ -411,8 +410,8 @@ public final class i_2 extends Lambda implements Function0 {
                ((RoundedImageView) ((ConstraintViewHolder) y).binding.image).setClickable(false);
                return;
             case 19:
-               ((com.fenriro.sdk.playback.internal.avplayer.audio.f_2) y).c.y
-                     .put(com.fenriro.sdk.playback.internal.avplayer.audio.m_2.a);
+               ((com.fenriro.sdk.playback.internal.avplayer.audio.AudioController) y).dispatcher.messages
+                     .put(com.fenriro.sdk.playback.internal.avplayer.audio.EmptyEvent.INSTANCE);
                return;
             default:
                ((VideoCreationViewModel) y).mediaLoader.setLoading(true);

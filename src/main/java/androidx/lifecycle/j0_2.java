@@ -1,13 +1,13 @@
 package androidx.lifecycle;
 
-import continuation.Continuation;
-import core.Unit;
-import functions.Function2;
+import kotlin.coroutines.Continuation;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 import helpers.ResultUtils;
 import jobs.MathUtils;
 import suspending.SuspendLambda;
 
-public final class j0_2 extends SuspendLambda implements Function2 {
+public final class j0_2 extends SuspendLambda implements Function2<Object, Object, Object> {
    public Object A;
    public final LifecycleCoroutineScopeImpl B;
 
@@ -24,11 +24,11 @@ public final class j0_2 extends SuspendLambda implements Function2 {
    }
 
    @Override
-   public final Object m(Object scope, Object continuation) {
+   public final Object invoke(Object scope, Object continuation) {
       // Creates a fresh coroutine bound to scope and runs s at once with Unit, so the body
       // finishes before m returns.
       j0_2 coroutine = (j0_2) this.e((kotlinx.coroutines.z_2) scope, (Continuation) continuation);
-      Unit unit = Unit.a;
+      Unit unit = Unit.INSTANCE;
       coroutine.s(unit);
       return unit;
    }
@@ -47,6 +47,6 @@ public final class j0_2 extends SuspendLambda implements Function2 {
          MathUtils.cancel(scope.getCoroutineContext(), null);
       }
 
-      return Unit.a;
+      return Unit.INSTANCE;
    }
 }

@@ -1,7 +1,7 @@
 package androidx.lifecycle;
 
-import continuation.Continuation;
-import core.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.Unit;
 import suspending.ContinuationImpl;
 
 public final class j_2 extends ContinuationImpl {
@@ -23,6 +23,6 @@ public final class j_2 extends ContinuationImpl {
       this.z = result;
       this.B |= Integer.MIN_VALUE;
       this.A.n(this);
-      return Unit.a;
+      return Unit.INSTANCE;
    }
 }

@@ -1,5 +1,8 @@
 package androidx.lifecycle;
 
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 import android.view.SurfaceView;
 import android.view.View;
 import android.view.ViewParent;
@@ -60,9 +63,16 @@ import player.MediaType;
 import result.Success;
 import storage.EffectsCacheFactory;
 import storage.EffectsStorage;
+import java.util.Collections;
+import org.koin.core.definition.BeanDefinition;
+import org.koin.core.definition.Kind;
+import org.koin.core.instance.SingleInstanceFactory;
+import org.koin.core.module.Module;
+import org.koin.core.qualifier.StringQualifier;
+import org.koin.core.registry.ScopeRegistry;
 
 // One class for many single-argument functions; kind selects which one an instance runs.
-public final class p1_2 extends zf.k_2 implements yf.b_2 {
+public final class p1_2 extends Lambda implements Function1 {
     /**
      * Shared instances for kinds that need no per-call state. Kinds 3 to 8, 14, 16 to 21, 23 and
      * 27 have no constant here and must be created with new p1_2(n).
@@ -98,13 +108,13 @@ public final class p1_2 extends zf.k_2 implements yf.b_2 {
      * ClassCastException at the cast in its case, before any other work is done.
      */
     @Override
-    public final Object a(Object obj) {
+    public final Object invoke(Object obj) {
         Boolean isAudio;
         Boolean flag;
         boolean matches = false;
         // The same value is returned by every kind that only has side effects or ignores its
         // argument (9, 11 and 24).
-        mf.m_2 unit = mf.m_2.a;
+        Unit unit = Unit.INSTANCE;
         int i = this.kind;
         switch (i) {
             case 0:
@@ -151,43 +161,43 @@ public final class p1_2 extends zf.k_2 implements yf.b_2 {
                 // Wraps the list exactly as given, with no filtering, in a Success result.
                 return new Success(list);
             case 11:
-                sj.a_2 module = (sj.a_2) obj;
+                Module module = (Module) obj;
                 // Every definition here is registered as oj.c_2.Singleton under vj.a_2.e. Apart
                 // from the repository, each is added to instances only when module.a is true.
-                qj.c_2 databaseDefinition = a1.p_2.o(new oj.a_2(vj.a_2.e, zf.w_2.a(EffectsDatabase.class), null, AppDefinitions.effectsDatabase, oj.c_2.Singleton), module);
-                HashSet instances = module.c;
-                boolean eager = module.a;
+                SingleInstanceFactory databaseDefinition = a1.p_2.o(new BeanDefinition(ScopeRegistry.Companion.getRootScopeQualifier(), zf.w_2.a(EffectsDatabase.class), null, AppDefinitions.effectsDatabase, Kind.Singleton, Collections.emptyList()), module);
+                HashSet instances = module.getEagerInstances();
+                boolean eager = module.get_createdAtStart();
                 if (eager) {
                     instances.add(databaseDefinition);
                 }
                 // This is the only EffectsSource definition here, and it carries the name
                 // "backendArEffectsRepository" next to its type.
-                qj.c_2 backendDefinition = a1.p_2.o(new oj.a_2(vj.a_2.e, zf.w_2.a(EffectsSource.class), new uj.a_2("backendArEffectsRepository"), AppDefinitions.effectsApiService, oj.c_2.Singleton), module);
+                SingleInstanceFactory backendDefinition = a1.p_2.o(new BeanDefinition(ScopeRegistry.Companion.getRootScopeQualifier(), zf.w_2.a(EffectsSource.class), new StringQualifier("backendArEffectsRepository"), AppDefinitions.effectsApiService, Kind.Singleton, Collections.emptyList()), module);
                 if (eager) {
                     instances.add(backendDefinition);
                 }
-                qj.c_2 cacheDefinition = a1.p_2.o(new oj.a_2(vj.a_2.e, zf.w_2.a(EffectsCacheFactory.class), null, AppDefinitions.effectsCacheFactory, oj.c_2.Singleton), module);
+                SingleInstanceFactory cacheDefinition = a1.p_2.o(new BeanDefinition(ScopeRegistry.Companion.getRootScopeQualifier(), zf.w_2.a(EffectsCacheFactory.class), null, AppDefinitions.effectsCacheFactory, Kind.Singleton, Collections.emptyList()), module);
                 if (eager) {
                     instances.add(cacheDefinition);
                 }
                 // Unlike the others, this definition is built directly and handed to
                 // module.a(...). It is also added to instances whatever the eager flag holds.
-                qj.c_2 repositoryDefinition = new qj.c_2(new oj.a_2(vj.a_2.e, zf.w_2.a(EffectsSourceHolder.class), null, AppDefinitions.effectsRepository, oj.c_2.Singleton));
-                module.a(repositoryDefinition);
+                SingleInstanceFactory repositoryDefinition = new SingleInstanceFactory(new BeanDefinition(ScopeRegistry.Companion.getRootScopeQualifier(), zf.w_2.a(EffectsSourceHolder.class), null, AppDefinitions.effectsRepository, Kind.Singleton, Collections.emptyList()));
+                module.indexPrimaryType(repositoryDefinition);
                 instances.add(repositoryDefinition);
                 // A String definition told apart by the name "arEffectsCloudUrl". Its value comes
                 // from AppDefinitions.emptyString.
-                qj.c_2 cloudUrlDefinition = a1.p_2.o(new oj.a_2(vj.a_2.e, zf.w_2.a(String.class), new uj.a_2("arEffectsCloudUrl"), AppDefinitions.emptyString, oj.c_2.Singleton), module);
+                SingleInstanceFactory cloudUrlDefinition = a1.p_2.o(new BeanDefinition(ScopeRegistry.Companion.getRootScopeQualifier(), zf.w_2.a(String.class), new StringQualifier("arEffectsCloudUrl"), AppDefinitions.emptyString, Kind.Singleton, Collections.emptyList()), module);
                 if (eager) {
                     instances.add(cloudUrlDefinition);
                 }
                 // Registered as Set with the name "prioritizedMasks", while its value comes from
                 // AppDefinitions.emptyList.
-                qj.c_2 masksDefinition = a1.p_2.o(new oj.a_2(vj.a_2.e, zf.w_2.a(Set.class), new uj.a_2("prioritizedMasks"), AppDefinitions.emptyList, oj.c_2.Singleton), module);
+                SingleInstanceFactory masksDefinition = a1.p_2.o(new BeanDefinition(ScopeRegistry.Companion.getRootScopeQualifier(), zf.w_2.a(Set.class), new StringQualifier("prioritizedMasks"), AppDefinitions.emptyList, Kind.Singleton, Collections.emptyList()), module);
                 if (eager) {
                     instances.add(masksDefinition);
                 }
-                qj.c_2 storageDefinition = a1.p_2.o(new oj.a_2(vj.a_2.e, zf.w_2.a(EffectsStorage.class), null, AppDefinitions.effectsStorage, oj.c_2.Singleton), module);
+                SingleInstanceFactory storageDefinition = a1.p_2.o(new BeanDefinition(ScopeRegistry.Companion.getRootScopeQualifier(), zf.w_2.a(EffectsStorage.class), null, AppDefinitions.effectsStorage, Kind.Singleton, Collections.emptyList()), module);
                 if (eager) {
                     instances.add(storageDefinition);
                 }
@@ -204,8 +214,8 @@ public final class p1_2 extends zf.k_2 implements yf.b_2 {
                 isAudio = Boolean.valueOf(LoadErrorHandler.typeOf(name) == MediaType.AUDIO);
                 return isAudio;
             case 14:
-                androidx.fragment.app.d0_2 browserFragment = (androidx.fragment.app.d0_2) obj;
-                View browserRoot = browserFragment.p0();
+                androidx.fragment.app.Fragment browserFragment = (androidx.fragment.app.Fragment) obj;
+                View browserRoot = browserFragment.requireView();
                 // Each lookup first stores its id in browserMissingId. If a lookup comes back
                 // null, the message below names that view. For example, if the container is found
                 // but the icon view is not, the message names garneRexCameraTrackIconView.
@@ -290,8 +300,8 @@ public final class p1_2 extends zf.k_2 implements yf.b_2 {
                 }
                 return copies;
             case 16:
-                androidx.fragment.app.d0_2 libraryFragment = (androidx.fragment.app.d0_2) obj;
-                View libraryRoot = libraryFragment.p0();
+                androidx.fragment.app.Fragment libraryFragment = (androidx.fragment.app.Fragment) obj;
+                View libraryRoot = libraryFragment.requireView();
                 // Same pattern as the audio browser binding. The frame container, the background,
                 // and the no-connection header and message are checked for presence only and are
                 // not passed to ItemHeaderBinding.
@@ -333,8 +343,8 @@ public final class p1_2 extends zf.k_2 implements yf.b_2 {
                 String libraryMessage = "Missing required view with ID: ".concat(libraryRoot.getResources().getResourceName(libraryMissingId));
                 throw new NullPointerException(libraryMessage);
             case 17:
-                androidx.fragment.app.d0_2 categoriesFragment = (androidx.fragment.app.d0_2) obj;
-                View categoriesRoot = categoriesFragment.p0();
+                androidx.fragment.app.Fragment categoriesFragment = (androidx.fragment.app.Fragment) obj;
+                View categoriesRoot = categoriesFragment.requireView();
                 // The progress bar and its background are required, but only the recycler and the
                 // progress group reach the binding.
                 int categoriesMissingId = R.id.categoriesRecycler;
@@ -358,8 +368,8 @@ public final class p1_2 extends zf.k_2 implements yf.b_2 {
                 String categoriesMessage = "Missing required view with ID: ".concat(categoriesRoot.getResources().getResourceName(categoriesMissingId));
                 throw new NullPointerException(categoriesMessage);
             case 18:
-                androidx.fragment.app.d0_2 unavailableFragment = (androidx.fragment.app.d0_2) obj;
-                View unavailableRoot = unavailableFragment.p0();
+                androidx.fragment.app.Fragment unavailableFragment = (androidx.fragment.app.Fragment) obj;
+                View unavailableRoot = unavailableFragment.requireView();
                 // The image is required to exist, but only the text view reaches TextItemBinding.
                 int unavailableMissingId = R.id.audio_unavailable_image;
                 if (((AppCompatImageView) b7.a_2.I(unavailableRoot, R.id.audio_unavailable_image)) != null) {
@@ -373,8 +383,8 @@ public final class p1_2 extends zf.k_2 implements yf.b_2 {
                 String unavailableMessage = "Missing required view with ID: ".concat(unavailableRoot.getResources().getResourceName(unavailableMissingId));
                 throw new NullPointerException(unavailableMessage);
             case 19:
-                androidx.fragment.app.d0_2 mainFragment = (androidx.fragment.app.d0_2) obj;
-                View mainRoot = mainFragment.p0();
+                androidx.fragment.app.Fragment mainFragment = (androidx.fragment.app.Fragment) obj;
+                View mainRoot = mainFragment.requireView();
                 // The ids progress, progressBar and progressBarBackground are also looked up by
                 // the categories and featured bindings. Each layout must define all three itself.
                 int mainMissingId = R.id.emptyView;
@@ -404,8 +414,8 @@ public final class p1_2 extends zf.k_2 implements yf.b_2 {
                 String mainMessage = "Missing required view with ID: ".concat(mainRoot.getResources().getResourceName(mainMissingId));
                 throw new NullPointerException(mainMessage);
             case 20:
-                androidx.fragment.app.d0_2 searchFragment = (androidx.fragment.app.d0_2) obj;
-                View searchRoot = searchFragment.p0();
+                androidx.fragment.app.Fragment searchFragment = (androidx.fragment.app.Fragment) obj;
+                View searchRoot = searchFragment.requireView();
                 // The no-matches text and image are required but not kept. The root itself is cast
                 // and passed into MusicSearchBinding.
                 int searchMissingId = R.id.noMatchesText;
@@ -435,8 +445,8 @@ public final class p1_2 extends zf.k_2 implements yf.b_2 {
                 String searchMessage = "Missing required view with ID: ".concat(searchRoot.getResources().getResourceName(searchMissingId));
                 throw new NullPointerException(searchMessage);
             case 21:
-                androidx.fragment.app.d0_2 featuredFragment = (androidx.fragment.app.d0_2) obj;
-                View featuredRoot = featuredFragment.p0();
+                androidx.fragment.app.Fragment featuredFragment = (androidx.fragment.app.Fragment) obj;
+                View featuredRoot = featuredFragment.requireView();
                 // Same view set and order as the categories binding, but it looks for
                 // featuredRecycler instead.
                 int featuredMissingId = R.id.featuredRecycler;
@@ -468,8 +478,8 @@ public final class p1_2 extends zf.k_2 implements yf.b_2 {
                 flag = Boolean.valueOf(matches);
                 return flag;
             case 23:
-                androidx.fragment.app.d0_2 trackCutFragment = (androidx.fragment.app.d0_2) obj;
-                View trackCutRoot = trackCutFragment.p0();
+                androidx.fragment.app.Fragment trackCutFragment = (androidx.fragment.app.Fragment) obj;
+                View trackCutRoot = trackCutFragment.requireView();
                 // choosePart, controlsBackground, divider, trackBackground and trackCutBackground
                 // are required but not passed to TrackCutBinding. Removing any of them from the
                 // layout makes this throw.
@@ -537,8 +547,8 @@ public final class p1_2 extends zf.k_2 implements yf.b_2 {
                 // as empty here, the same as a zero-byte file.
                 return Boolean.valueOf(checkedFile.length() <= 0);
             case 27:
-                androidx.fragment.app.d0_2 cameraFragment = (androidx.fragment.app.d0_2) obj;
-                View cameraRoot = cameraFragment.p0();
+                androidx.fragment.app.Fragment cameraFragment = (androidx.fragment.app.Fragment) obj;
+                View cameraRoot = cameraFragment.requireView();
                 int cameraMissingId = R.id.cameraOverlayView;
                 CameraOverlayView cameraOverlayView = (CameraOverlayView) b7.a_2.I(cameraRoot, R.id.cameraOverlayView);
                 if (cameraOverlayView != null) {

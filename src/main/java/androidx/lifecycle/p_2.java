@@ -21,7 +21,7 @@ import valdevio.CaptionsEditorViewModel;
 import channels.BufferedSink;
 import channels.Sink;
 import collections.ArrayUtils;
-import collections.EmptyList;
+import kotlin.collections.EmptyList;
 import collections.ListUtils;
 import com.fenriro.android.sdk.camera.CameraSdkManager;
 import com.fenriro.android.sdk.camera.RenderHandler;
@@ -37,7 +37,6 @@ import com.fenriro.sdk.veui.ui.widget.music.MediaTrimmerContainerView;
 import com.fenriro.sdk.veui.ui.widget.music.MediaTrimmerView;
 import com.fenriro.sdk.veui.ui.widget.music.SoundWaveView;
 import cover.ExtendedCoverFragment;
-import creation.ExportingState;
 import app.ui.IdleState;
 import app.ui.IntentExtraReader;
 import app.ui.ProcessState;
@@ -58,7 +57,7 @@ import app.enumnames.EnumNameHelper;
 import app.effects.ui.OneTimeEvent;
 import app.export2.CancelMode;
 import app.export2.ExportCompleted;
-import export.ExportController;
+import app.export2.ExportController2;
 import app.export2.ExportControllerImpl;
 import app.export2.ExportError;
 import app.export2.ExportIdle;
@@ -69,7 +68,6 @@ import functions.Action;
 import app.draft.CheckableData;
 import app.draft.FragmentCompanion;
 import items.ItemsViewModel;
-import app.di5.CoreServiceKey;
 import app.license.LicenseSession;
 import app.files.Logger2;
 import math.MathUtils;
@@ -131,7 +129,7 @@ public final class p_2 implements Observer {
     public final void onChanged(Object value) {
         int kind = a;
         // Empty fallback for the caption cases while the caption list has no value.
-        List segmentItems = EmptyList.items;
+        List segmentItems = EmptyList.INSTANCE;
         // The kind picks which observer body runs against the captured target.
         switch (kind) {
             case 0:
@@ -275,10 +273,9 @@ public final class p_2 implements Observer {
                 {
                     VideoCreationActivity activity = (VideoCreationActivity) b;
                     ExportResult result = (ExportResult) value;
-                    CoreServiceKey companion = VideoCreationActivity.Companion;
                     EffectUtils.checkParameterNotNull(activity, "this$0");
                     EffectUtils.checkParameterNotNull(result, "result");
-                    androidx.fragment.app.d0_2 fragment = com.bumptech.glide.d_2.K(activity);
+                    androidx.fragment.app.Fragment fragment = com.bumptech.glide.d_2.K(activity);
                     EditorFragment editorFragment;
                     // Any other fragment counts as no editor, and the editor callbacks below are
                     // skipped.
@@ -287,15 +284,14 @@ public final class p_2 implements Observer {
                     } else {
                         editorFragment = null;
                     }
-                    PropertyRef property = VideoCreationActivity.delegatedProperties[0];
                     // The state is read before any setViewState call in this method, so it
-                    // reflects the screen before this result. The ExportingState check and
+                    // reflects the screen before this result. The ExportProgress check and
                     // onExportEnded below depend on that.
-                    ProcessState state = (ProcessState) activity.viewStateHolder.getValue(activity, property);
+                    ProcessState state = activity.getViewState();
                     s_2 onExportEnded = new s_2(state, 5, editorFragment);
                     if (result instanceof ExportProgress) {
                         int percentage = ((ExportProgress) result).percentage;
-                        activity.setViewState(new ExportingState(percentage));
+                        activity.setViewState(new app.ui.ExportProgress(percentage));
                         // This fires only when the previous result was not a progress event. The
                         // editor hears of the start once per export, not on every percentage
                         // update.
@@ -322,10 +318,10 @@ public final class p_2 implements Observer {
                             Log.d("VideoCreationActivity", message);
                             // The view goes idle before the result callback runs.
                             activity.setViewState(idle);
-                            ((ResultCallback) activity.sessionLauncher.getValue()).onResult(activity, completedResult);
+                            activity.getExitHandler().onExportResult(activity, completedResult);
                             // The finish-or-continue step runs only if the export was shown as in
                             // progress before this result.
-                            if (state instanceof ExportingState) {
+                            if (state instanceof app.ui.ExportProgress) {
                                 VideoCreationViewModel viewModel = activity.viewModel;
                                 if (viewModel == null) {
                                     EffectUtils.throwUninitializedProperty("viewModel");
@@ -333,7 +329,7 @@ public final class p_2 implements Observer {
                                 }
                                 boolean finishAfterExport;
                                 if (completed) {
-                                    ExportController controller = viewModel.sessionManager;
+                                    ExportController2 controller = viewModel.sessionManager;
                                     // Finishing requires an ExportControllerImpl with
                                     // finishOnComplete set. Any other controller keeps the user
                                     // editing.
@@ -360,7 +356,7 @@ public final class p_2 implements Observer {
                                 EffectUtils.throwUninitializedProperty("binding");
                                 throw null;
                             }
-                            FrameLayout parentView = (FrameLayout) binding.videoCreationParentView;
+                            FrameLayout parentView = (FrameLayout) binding.container;
                             EffectUtils.requireNonNullMsg(parentView, "binding.videoCreationParentView");
                             UiHelpersKt.showSnackbarWithResource(parentView,
                                     EnumNameHelper.getErrorStringRes(((ExportError) result).errorType));
@@ -427,7 +423,7 @@ public final class p_2 implements Observer {
                     if (position >= viewModel.currentPositionMs) {
                         long lastFrame = viewModel.lastFrameSec;
                         if (position != lastFrame) {
-                            viewModel.indexLiveData.l((int) lastFrame);
+                            viewModel.indexLiveData.setValue((int) lastFrame);
                         }
                     }
                     // Runs for every position value, whether or not an index was posted.
@@ -474,8 +470,8 @@ public final class p_2 implements Observer {
                     // With no caption selected, the playing segment follows the position. With one
                     // selected, playback is held inside it.
                     if (selectedCaption == null) {
-                        v0_2 captionItems = processor.captionItems;
-                        List currentItems = (List) captionItems.d();
+                        LiveData captionItems = processor.captionItems;
+                        List currentItems = (List) captionItems.getValue();
                         if (currentItems != null) {
                             segmentItems = currentItems;
                         }
@@ -508,7 +504,7 @@ public final class p_2 implements Observer {
                                         // Example: captions 0–1000 and 1000–2000 at position 1000
                                         // give index 0.
                                         if (startMs <= current && caption.endMs >= current) {
-                                            List latestItems = (List) captionItems.d();
+                                            List latestItems = (List) captionItems.getValue();
                                             CheckableData edgeItem;
                                             boolean checked;
                                             if (latestItems != null
@@ -533,14 +529,14 @@ public final class p_2 implements Observer {
                                 segment = null;
                             }
                         }
-                        a1_2 playableSegment = processor.playableSegment;
-                        PlayableCaptionSegment previous = (PlayableCaptionSegment) playableSegment.d();
+                        MutableLiveData playableSegment = processor.playableSegment;
+                        PlayableCaptionSegment previous = (PlayableCaptionSegment) playableSegment.getValue();
                         // Only a found segment that differs from the current value is posted, so
                         // positions inside the same caption do not re-emit.
                         if (segment != null && !EffectUtils.areEqual(previous, segment)) {
                             EffectUtils.checkParameterNotNull("Playable segment is changed: position = " + position
                                     + " ms, new = " + segment + ", previous = " + previous, "message");
-                            playableSegment.i(segment);
+                            playableSegment.postValue(segment);
                         }
                     } else {
                         int endMs = (int) selectedCaption.endMs;
@@ -701,8 +697,8 @@ public final class p_2 implements Observer {
                     EffectUtils.checkParameterNotNull(viewModel, "this$0");
                     CaptionsData selectedCaption = viewModel.selectedCaption;
                     if (selectedCaption == null) {
-                        v0_2 captionItems = viewModel.captionItems;
-                        List currentItems = (List) captionItems.d();
+                        LiveData captionItems = viewModel.captionItems;
+                        List currentItems = (List) captionItems.getValue();
                         if (currentItems != null) {
                             segmentItems = currentItems;
                         }
@@ -728,7 +724,7 @@ public final class p_2 implements Observer {
                                         long current = intValue;
                                         // Inclusive on both ends, first match wins, as above.
                                         if (startMs <= current && caption.endMs >= current) {
-                                            List latestItems = (List) captionItems.d();
+                                            List latestItems = (List) captionItems.getValue();
                                             CheckableData edgeItem;
                                             boolean checked;
                                             if (latestItems != null
@@ -748,15 +744,15 @@ public final class p_2 implements Observer {
                                 segment = null;
                             }
                         }
-                        a1_2 playableSegment = viewModel.playableSegment;
-                        PlayableCaptionSegment previous = (PlayableCaptionSegment) playableSegment.d();
+                        MutableLiveData playableSegment = viewModel.playableSegment;
+                        PlayableCaptionSegment previous = (PlayableCaptionSegment) playableSegment.getValue();
                         if (segment != null && !EffectUtils.areEqual(previous, segment)) {
                             String message = "Playable segment is changed: position = " + intValue + " ms, new = "
                                     + segment + ", previous = " + previous;
                             EffectUtils.checkParameterNotNull(message, "message");
                             Log.d("CaptionsProcessor", message);
                             Logger2 logger = AppLogs.logger;
-                            playableSegment.i(segment);
+                            playableSegment.postValue(segment);
                         }
                     } else {
                         int endMs = (int) selectedCaption.endMs;

@@ -1,5 +1,9 @@
 package androidx.lifecycle;
 
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
 import android.animation.ValueAnimator;
 import android.content.Context;
 import android.content.res.Resources;
@@ -29,7 +33,7 @@ import java.util.Map;
 import app.editor3.ViewBindingFactory;
 
 // Several lambda bodies merged into one class; x selects which body runs.
-public final class s_2 extends zf.k_2 implements yf.a_2 {
+public final class s_2 extends Lambda implements Function0 {
     public final int x;
     public final Object y;
     public final Object z;
@@ -51,9 +55,9 @@ public final class s_2 extends zf.k_2 implements yf.a_2 {
      * through rethrowUnchecked.
      */
     @Override
-    public final Object c() {
+    public final Object invoke() {
         try {
-            mf.m_2 unit = mf.m_2.a;
+            Unit unit = Unit.INSTANCE;
             int caseId = x;
             int index = 0;
             Object payload = z;
@@ -66,7 +70,7 @@ public final class s_2 extends zf.k_2 implements yf.a_2 {
                     {
                         // The receiver may be null. A null supplier, or one whose result is null,
                         // falls back to the payload's p().
-                        yf.a_2 supplier = (yf.a_2) receiver;
+                        Function0 supplier = (Function0) receiver;
                         y0.c_2 result;
                         if (supplier != null) {
                             result = (y0.c_2) supplier.c();
@@ -74,7 +78,7 @@ public final class s_2 extends zf.k_2 implements yf.a_2 {
                                 return result;
                             }
                         }
-                        result = ((androidx.activity.k_2) payload).p();
+                        result = ((androidx.activity.ComponentActivity) payload).getDefaultViewModelCreationExtras();
                         return result;
                     }
                 case 2:
@@ -206,7 +210,7 @@ public final class s_2 extends zf.k_2 implements yf.a_2 {
                             result = nf.r.w;
                         } else {
                             mf.e_2 lazy = b7.a_2.r0(2, new hg.l1_2(owner, 0));
-                            yf.a_2 supplier = (yf.a_2) payload;
+                            Function0 supplier = (Function0) payload;
                             int capacity = nf.m_2.I0(list, 10);
                             ArrayList converted = new ArrayList<>(capacity);
                             for (Object item : list) {
@@ -237,7 +241,7 @@ public final class s_2 extends zf.k_2 implements yf.a_2 {
                                     if (ordinal != 0) {
                                         if (ordinal != 1) {
                                             if (ordinal != 2) {
-                                                throw new androidx.fragment.app.z_2((Object) null);
+                                                throw new kotlin.NoWhenBranchMatchedException();
                                             }
                                             mapped = new fg.s_2(3, projectedType);
                                         } else {
@@ -274,7 +278,7 @@ public final class s_2 extends zf.k_2 implements yf.a_2 {
                 case 22:
                     {
                         mg.f_2 holder = (mg.f_2) receiver;
-                        yf.b_2 mapper = holder.b;
+                        Function1 mapper = holder.b;
                         ng.b0_2 owner = holder.a;
                         ng.l_2 container = (ng.l_2) mapper.a(owner);
                         lh.f_2 name = mg.f_2.g;
@@ -433,12 +437,12 @@ public final class s_2 extends zf.k_2 implements yf.a_2 {
                 {
                     kotlinx.coroutines.u0_2 scope = kotlinx.coroutines.u0_2.w;
                     kotlinx.coroutines.scheduling.d_2 dispatcher = kotlinx.coroutines.i0_2.a;
-                    qc.k_2.Z(scope, ((mi.e_2) kotlinx.coroutines.internal.q_2.a).B, 0, new r((v0_2) receiver, (b1_2) payload, null), 2);
+                    qc.k_2.Z(scope, ((mi.e_2) kotlinx.coroutines.internal.q_2.a).B, 0, new r((LiveData) receiver, (Observer) payload, null), 2);
                     return;
                 }
             case 2:
                 {
-                    androidx.fragment.app.w0_2 fragmentManager = ((VideoCreationActivity) receiver).F();
+                    androidx.fragment.app.FragmentManager fragmentManager = ((VideoCreationActivity) receiver).F();
                     pe.p0_2.w(fragmentManager, "supportFragmentManager");
                     com.bumptech.glide.c_2.H(fragmentManager, (String) payload);
                     return;
@@ -481,27 +485,24 @@ public final class s_2 extends zf.k_2 implements yf.a_2 {
             case 8:
                 {
                     audio.AudioPlayer audioPlayer = (audio.AudioPlayer) receiver;
-                    o1.z0_2 factory = (o1.z0_2) audioPlayer.mediaSourceFactory.getValue();
+                    androidx.media3.exoplayer.source.ProgressiveMediaSource.Factory factory = (androidx.media3.exoplayer.source.ProgressiveMediaSource.Factory) audioPlayer.mediaSourceFactory.getValue();
                     Uri uri = (Uri) payload;
-                    int flag = a1.l0_2.g;
-                    a1.z_2 builder = new a1.z_2();
-                    builder.b = uri;
+                    androidx.media3.common.MediaItem.Builder builder = new androidx.media3.common.MediaItem.Builder();
+                    builder.setUri(uri);
                     // The media item carries only the URI.
-                    o1.a1_2 source = factory.c(builder.a());
+                    androidx.media3.exoplayer.source.ProgressiveMediaSource source = factory.createMediaSource(builder.build());
                     ExoPlayer player = audioPlayer.player;
                     // An existing player is reused for the new source. Otherwise a new one is
                     // built and stored, so later calls take the reuse path.
                     if (player != null) {
-                        h1.k0_2 engine = (h1.k0_2) player;
-                        engine.k0();
-                        engine.U(Collections.singletonList(source), true);
-                        ((a1.j_2) player).l(0L, 5);
-                        engine.O();
+                        androidx.media3.exoplayer.ExoPlayer engine = (androidx.media3.exoplayer.ExoPlayer) player;
+                        engine.setMediaSources(Collections.singletonList(source), true);
+                        ((androidx.media3.common.Player) player).seekTo(0L);
+                        engine.prepare();
                     } else {
-                        h1.k0_2 engine = new h1.u_2(audioPlayer.context).a();
-                        engine.O();
-                        engine.k0();
-                        engine.U(Collections.singletonList(source), true);
+                        androidx.media3.exoplayer.ExoPlayer engine = new androidx.media3.exoplayer.ExoPlayer.Builder(audioPlayer.context).build();
+                        engine.prepare();
+                        engine.setMediaSources(Collections.singletonList(source), true);
                         audioPlayer.player = engine;
                     }
                     return;
@@ -517,18 +518,18 @@ public final class s_2 extends zf.k_2 implements yf.a_2 {
                         kotlinx.coroutines.z_2 scope = (kotlinx.coroutines.z_2) payload;
                         eg.e_2 range = audioPlayer.playRange;
                         if (range != null) {
-                            h1.k0_2 engine = (h1.k0_2) player;
-                            if (engine.z() >= range.x) {
-                                ((a1.j_2) player).l(range.w, 5);
+                            androidx.media3.exoplayer.ExoPlayer engine = (androidx.media3.exoplayer.ExoPlayer) player;
+                            if (engine.getCurrentPosition() >= range.x) {
+                                ((androidx.media3.common.Player) player).seekTo(range.w);
                             } else {
-                                engine.z();
+                                engine.getCurrentPosition();
                             }
                         }
                         long lastPosition = audioPlayer.lastPosition;
-                        h1.k0_2 engine = (h1.k0_2) player;
-                        if (lastPosition != engine.z()) {
-                            audioPlayer.lastPosition = engine.z();
-                            yf.b_2 callback = audioPlayer.positionListener;
+                        androidx.media3.exoplayer.ExoPlayer engine = (androidx.media3.exoplayer.ExoPlayer) player;
+                        if (lastPosition != engine.getCurrentPosition()) {
+                            audioPlayer.lastPosition = engine.getCurrentPosition();
+                            Function1 callback = audioPlayer.positionListener;
                             if (callback != null) {
                                 kotlinx.coroutines.scheduling.d_2 dispatcher = kotlinx.coroutines.i0_2.a;
                                 qc.k_2.Z(scope, kotlinx.coroutines.internal.q_2.a, 0, new audio.PositionNotifier(callback, player, null), 2);
@@ -543,7 +544,7 @@ public final class s_2 extends zf.k_2 implements yf.a_2 {
                     // State is restored before the payload callback runs, so the callback sees
                     // restored values.
                     editor2.EditorViewModel.restoreState(viewModel, viewModel.extras);
-                    ((yf.a_2) payload).c();
+                    ((Function0) payload).invoke();
                     return;
                 }
             case 11:
@@ -601,7 +602,7 @@ public final class s_2 extends zf.k_2 implements yf.a_2 {
                     return;
                 }
             case 17:
-                ((app.compat.QuizItemAnimator) receiver).c((androidx.recyclerview.widget.b2_2) payload);
+                ((app.compat.QuizItemAnimator) receiver).dispatchAddFinished((androidx.recyclerview.widget.RecyclerView.ViewHolder) payload);
                 return;
             default:
                 {

@@ -1,5 +1,8 @@
 package androidx.lifecycle;
 
+import kotlin.coroutines.Continuation;
+import kotlin.Unit;
+
 public final class u_2 implements kotlinx.coroutines.flow.g_2 {
     public final x0_2 w;
 
@@ -8,13 +11,13 @@ public final class u_2 implements kotlinx.coroutines.flow.g_2 {
     }
 
     @Override
-    public final Object b(Object value, qf.d_2 continuation) {
+    public final Object b(Object value, Continuation continuation) {
         x0_2 target = this.w;
         target.getClass();
         w0_2 collectorBlock = new w0_2(target, value, null);
         Object result = qc.k_2.F0(target.b, collectorBlock, continuation);
         rf.a_2 suspended = rf.a_2.COROUTINE_SUSPENDED;
-        mf.m_2 unit = mf.m_2.a;
+        Unit unit = Unit.INSTANCE;
         // Any non-suspended result is replaced by unit, so the caller sees either the suspension
         // marker or unit.
         if (result != suspended) {

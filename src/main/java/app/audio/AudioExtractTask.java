@@ -25,7 +25,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Coroutine body that decodes the audio at uri into samples, stores the result in the source's
  * dataCache and returns it. Returns null on failure.
  */
-public final class AudioExtractTask extends SuspendLambda implements Function2 {
+public final class AudioExtractTask extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final boolean reduced;
     public final MusicDataSource extractor;

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 
-import androidx.fragment.app.d0_2;
+import androidx.fragment.app.Fragment;
 
 import app.garnerex.GarneRexArgs;
 import app.garnerex.GarneRexBottomSheet;
@@ -17,7 +17,7 @@ import app.effects.ui.RequestUiEvent;
 import app.effects.ui.ScreenHandler;
 import app.effects.ui.VideoHost;
 import bundles.ViewFinder;
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 import pairs.Pair2;
 import app.editor4.EffectUtils;
 
@@ -62,7 +62,7 @@ public final class GarneRexLauncher implements ScreenHandler {
     TrackData lastProvidedTrack = extras.getParcelable("EXTRA_LAST_PROVIDED_TRACK");
     long minTrackDurationMs = extras.getLong("EXTRA_MIN_TRACK_DURATION_MS", 0L);
     long videoDurationMs = extras.getLong("EXTRA_VIDEO_DURATION_MS", 0L);
-    d0_2 fragment = (d0_2) weakRef.get();
+    Fragment fragment = (Fragment) weakRef.get();
     // The host fragment may already be gone; then nothing is shown.
     if (fragment == null) {
       return;
@@ -84,7 +84,7 @@ public final class GarneRexLauncher implements ScreenHandler {
       );
       GarneRexBottomSheet.Companion.getClass();
       FragmentCompanion.newInstance(args)
-        .y0(fragment.G(), "ABV2");
+        .y0(fragment.getChildFragmentManager(), "ABV2");
       return;
     }
     boolean showAutomaticTab = fragment instanceof VideoHost;
@@ -101,14 +101,14 @@ public final class GarneRexLauncher implements ScreenHandler {
     sheet.r0(
       ViewFinder.bundleOf(new Pair2[] {new Pair2("EXTRA_AUDIO_BROWSER_ARGS", args)})
     );
-    sheet.y0(fragment.G(), "GarneRexBottomSheet");
+    sheet.y0(fragment.getChildFragmentManager(), "GarneRexBottomSheet");
   }
 
   @Override
   public void detach(WeakReference weakRef) {}
 
   @Override
-  public EffectUtils createEvent(Context context, Bundle bundle) {
+  public featureprovider.FeatureProviderResult createEvent(Context context, Bundle bundle) {
     EffectUtils.checkParameterNotNull(context, "context");
     requireCutting = bundle.getBoolean("EXTRA_REQUIRE_CUTTING", true);
     fromPosition = bundle.getLong("EXTRA_FROM_POSITION", 0L);

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 
-import androidx.fragment.app.d0_2;
+import androidx.fragment.app.Fragment;
 
 import app.garnerex.GarneRexBottomSheet;
 import app.garnerex.GarneRexV2Args;
@@ -14,7 +14,7 @@ import app.draft.TrackData;
 import app.effects.ui.RequestUiEvent;
 import app.effects.ui.ScreenHandler;
 import app.effects.ui.VideoHost;
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 import app.editor4.EffectUtils;
 
 import java.io.Serializable;
@@ -47,7 +47,7 @@ public final class VideoBrowserLauncher implements ScreenHandler {
     TrackData lastProvidedTrack = extras.getParcelable("EXTRA_LAST_PROVIDED_TRACK");
     long minTrackDurationMs = extras.getLong("EXTRA_MIN_TRACK_DURATION_MS", 0L);
     long videoDurationMs = extras.getLong("EXTRA_VIDEO_DURATION_MS", 0L);
-    d0_2 fragment = (d0_2) weakRef.get();
+    Fragment fragment = (Fragment) weakRef.get();
     if (fragment == null) {
       return;
     }
@@ -67,14 +67,14 @@ public final class VideoBrowserLauncher implements ScreenHandler {
       requireCutting
     );
     GarneRexBottomSheet.Companion.getClass();
-    FragmentCompanion.newInstance(args).y0(fragment.G(), "ABV2");
+    FragmentCompanion.newInstance(args).y0(fragment.getChildFragmentManager(), "ABV2");
   }
 
   @Override
   public void detach(WeakReference weakRef) {}
 
   @Override
-  public EffectUtils createEvent(Context context, Bundle bundle) {
+  public featureprovider.FeatureProviderResult createEvent(Context context, Bundle bundle) {
     EffectUtils.checkParameterNotNull(context, "context");
     // The bundle's extras are only wrapped in an intent for handle to read.
     Intent intent = new Intent();

@@ -1,6 +1,6 @@
 package app.autocut;
 
-import qf.d_2;
+import kotlin.coroutines.Continuation;
 
 /**
  * Source of auto-cut track data. isAvailable reports whether an implementation can serve requests;
@@ -9,7 +9,7 @@ import qf.d_2;
 public interface AutoCutProvider {
     boolean isAvailable();
 
-    Object fetchTrackInfo(String str, d_2 continuation);
+    Object fetchTrackInfo(String str, Continuation continuation);
 
     String resolveTrackUrl(String str, String str2);
 }

@@ -2,7 +2,7 @@ package app.autocut;
 
 import app.editor4.p0_2;
 
-import qf.d_2;
+import kotlin.coroutines.Continuation;
 
 /**
  * Always reports unavailable. Fetching returns all-null info with zero duration, and resolving
@@ -17,7 +17,7 @@ public final class NoOpAutoCutProvider implements AutoCutProvider {
     }
 
     @Override
-    public final Object fetchTrackInfo(String str, d_2 continuation) {
+    public final Object fetchTrackInfo(String str, Continuation continuation) {
         return new AutoCutTrackInfo(null, null, null, null, 0L);
     }
 

@@ -11,9 +11,9 @@ import app.editor2.SelectionStateMapper;
 
 import app.gesture.CallbackDispatcher;
 
-import collections.EmptyList;
+import kotlin.collections.EmptyList;
 
-import coroutine.Continuation;
+import kotlin.coroutines.Continuation;
 
 import app.editor4.EditorUtils;
 import app.editor4.EffectUtils;

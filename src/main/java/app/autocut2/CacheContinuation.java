@@ -2,9 +2,9 @@ package app.autocut2;
 
 import java.io.File;
 
-import coroutine.Continuation;
+import kotlin.coroutines.Continuation;
 
-import continuations.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Holds saveArchive's state across suspensions; saveArchive is re-entered with null as its second

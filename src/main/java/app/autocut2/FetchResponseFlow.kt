@@ -1,6 +1,6 @@
 package app.autocut2
 
-import http.headers.ResponseBody
+import okhttp3.ResponseBody
 
 class FetchResponseFlow(private val repository: TrackRepository, private val url: String) {
 

@@ -6,17 +6,17 @@ import java.io.InputStream;
 
 import kotlinx.coroutines.z_2;
 
-import lang.Unit;
+import kotlin.Unit;
 
 import streams.MathUtils;
 
-import coroutine.Continuation;
+import kotlin.coroutines.Continuation;
 
-import continuations.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import app.editor4.EditorUtils;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
 import results.ResultUtils;
 
@@ -24,7 +24,7 @@ import results.ResultUtils;
  * Copies an input stream into target and returns the size from the copy as a Long; both streams
  * are closed whether the copy succeeds or fails.
  */
-public final class FileCopyCoroutine extends SuspendLambda implements Function2 {
+public final class FileCopyCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final InputStream $this_copyToFile;
     public final File $target;
 

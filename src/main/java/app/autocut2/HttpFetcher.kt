@@ -1,6 +1,6 @@
 package app.autocut2
 
-import http.headers.ResponseBody
+import okhttp3.ResponseBody
 import retrofit2.http.GET
 import retrofit2.http.Streaming
 import retrofit2.http.Url

@@ -1,8 +1,8 @@
 package app.autocut2;
 
-import continuations.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-import coroutine.Continuation;
+import kotlin.coroutines.Continuation;
 
 public final class ThemeLoadContinuation extends ContinuationImpl {
     public Object result;

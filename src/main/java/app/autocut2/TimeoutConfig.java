@@ -6,7 +6,7 @@ import app.camera.timeline.ObjectFactory;
 
 import views.ViewFinder;
 
-import http.headers.Interceptor;
+import okhttp3.Interceptor;
 
 import lang.LazyImpl;
 import lang.LazyValue;

@@ -8,7 +8,7 @@ import java.io.File
 import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import http.headers.ResponseBody
+import okhttp3.ResponseBody
 
 class TrackRepository(context: Context, val fetcher: HttpFetcher, val provider: TrackRef, val license: AutoCutProvider) {
 

@@ -29,16 +29,16 @@ import session.EditorSessionSource;
 import session.SerializableColorV1Effect;
 import session.SerializableEditorEffects;
 
-import runtime.Unit;
+import kotlin.Unit;
 
 import collections.CollectionUtils;
-import collections.EmptyList;
+import kotlin.collections.EmptyList;
 
 import app.editor4.AppLogs;
 import app.editor4.EffectUtils;
 
-import functions.Function1;
-import lambdas.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * One lambda type for several fragment callbacks, chosen by index. 0 applies window insets, 1
@@ -103,24 +103,24 @@ public final class AutoCutClickHandler extends Lambda implements Function1 {
             }
             case 2: {
                 EffectUtils.checkParameterNotNull(it, "it");
-                androidx.activity.k_2 activity = fragment.F();
+                androidx.activity.ComponentActivity activity = fragment.F();
                 // Does nothing when the fragment has no activity or the activity has no
                 // dispatcher.
                 if (activity != null) {
-                    androidx.activity.t_2 dispatcher = activity.C;
+                    androidx.activity.OnBackPressedDispatcher dispatcher = activity.getOnBackPressedDispatcher();
                     if (dispatcher != null) {
-                        dispatcher.c();
+                        dispatcher.onBackPressed();
                     }
                 }
                 return;
             }
             case 3: {
                 EffectUtils.checkParameterNotNull(it, "it");
-                androidx.activity.k_2 activity = fragment.F();
+                androidx.activity.ComponentActivity activity = fragment.F();
                 if (activity != null) {
-                    androidx.activity.t_2 dispatcher = activity.C;
+                    androidx.activity.OnBackPressedDispatcher dispatcher = activity.getOnBackPressedDispatcher();
                     if (dispatcher != null) {
-                        dispatcher.c();
+                        dispatcher.onBackPressed();
                     }
                 }
                 return;
@@ -226,11 +226,11 @@ public final class AutoCutClickHandler extends Lambda implements Function1 {
                 // When opened from the editor, this goes back through the dispatcher. Otherwise it
                 // opens the editor with the current segments, but only if a callback is set.
                 if (fragment.openedFromEditor) {
-                    androidx.activity.k_2 activity = fragment.F();
+                    androidx.activity.ComponentActivity activity = fragment.F();
                     if (activity != null) {
-                        androidx.activity.t_2 dispatcher = activity.C;
+                        androidx.activity.OnBackPressedDispatcher dispatcher = activity.getOnBackPressedDispatcher();
                         if (dispatcher != null) {
-                            dispatcher.c();
+                            dispatcher.onBackPressed();
                         }
                     }
                 } else {

@@ -1,8 +1,8 @@
 package app.autocut3;
 
-import continuations.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
 public final class AutoCutContinuation extends ContinuationImpl {
 

@@ -9,7 +9,7 @@ import effects.status.EffectListener;
 import effects.status.PlayerError;
 import effects.status.PlayerState;
 
-import opengl.Viewport;
+import gl.Viewport;
 
 import app.editor4.EffectUtils;
 

@@ -1,7 +1,7 @@
 package app.autocut3;
 
-import androidx.fragment.app.v0_2;
-import androidx.lifecycle.b1_2;
+import androidx.fragment.app.FragmentManager;
+import androidx.lifecycle.Observer;
 
 import com.fenriro.sdk.ve.demo.R;
 
@@ -18,7 +18,7 @@ import helpers.ViewFinder;
 import editor.alert.EditorAlertDialog;
 
 import runtime.Pair2;
-import runtime.Unit;
+import kotlin.Unit;
 
 import app.editor4.EffectUtils;
 
@@ -26,14 +26,14 @@ import app.editor4.EffectUtils;
  * Observer whose kind chooses the reaction. 0 sets the play icon, 1 shows the progress dialog, 2
  * shows the retry alert, and any other kind moves the progress bar.
  */
-public final class AutoCutStateObserver implements b1_2 {
+public final class AutoCutStateObserver implements Observer {
 
     public final int kind;
 
     public final AutoCutFragment fragment;
 
     @Override
-    public final void b(Object value) {
+    public final void onChanged(Object value) {
         PipFragmentFactory factory;
         switch (this.kind) {
             case 0: {
@@ -70,7 +70,7 @@ public final class AutoCutStateObserver implements b1_2 {
                     EditorAlertDialog alertDialog = fragment.getViewModel().alertDialog;
                     // The weak reference keeps the alert from holding this object strongly.
                     WeakReference reference = new WeakReference<>(fragment.H());
-                    v0_2 manager = fragment.G();
+                    FragmentManager manager = fragment.G();
                     EffectUtils.requireNonNullMsg(manager, "childFragmentManager");
                     EditorAlert alert = EditorAlert.TRY_AGAIN_AUTO_CUT;
                     // The supplier receives this fragment with mode 1.

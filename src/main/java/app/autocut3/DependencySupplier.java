@@ -15,13 +15,13 @@ import app.jallalio.style.TextColorPalette;
 import app.video.sharing.ExportResultHandler;
 import editor.alert.EditorAlertDialogKt;
 
-import belvotix.QualifierName;
+import org.koin.android.ext.android.AndroidKoinScopeExtKt;
+import org.koin.core.qualifier.Qualifier;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
 
-import app.editor4.EditorUtils;
 
 /**
  * Lazily resolves one dependency from the owner's Koin scope. Kind picks the requested class; the
@@ -30,10 +30,10 @@ import app.editor4.EditorUtils;
 public final class DependencySupplier extends Lambda implements Function0 {
     public final int kind;
     public final ComponentCallbacks owner;
-    public final QualifierName qualifier;
+    public final Qualifier qualifier;
     public final Function0 parameters;
 
-    public DependencySupplier(ComponentCallbacks componentCallbacks, QualifierName qualifierName, Function0 function0, int i) {
+    public DependencySupplier(ComponentCallbacks componentCallbacks, Qualifier qualifierName, Function0 function0, int i) {
         super(0);
         this.kind = i;
         this.owner = componentCallbacks;
@@ -44,7 +44,7 @@ public final class DependencySupplier extends Lambda implements Function0 {
     @Override
     public final Object invoke() {
         int i = this.kind;
-        QualifierName qualifierName = this.qualifier;
+        Qualifier qualifierName = this.qualifier;
 
         Function0 function0 = this.parameters;
         ComponentCallbacks componentCallbacks = this.owner;
@@ -57,61 +57,61 @@ public final class DependencySupplier extends Lambda implements Function0 {
             case 0:
                 // The scope is looked up again on every invoke and is not cached here, so each
                 // call asks the scope afresh.
-                return EditorUtils.getKoinScopeOf(componentCallbacks).get(function0, Reflection.getOrCreateKotlinClass(ImageLoader.class), qualifierName);
+                return AndroidKoinScopeExtKt.getKoinScope(componentCallbacks).get(Reflection.getOrCreateKotlinClass(ImageLoader.class), qualifierName, function0);
             case 1:
-                return EditorUtils.getKoinScopeOf(componentCallbacks).get(function0, Reflection.getOrCreateKotlinClass(ImageLoader.class), qualifierName);
+                return AndroidKoinScopeExtKt.getKoinScope(componentCallbacks).get(Reflection.getOrCreateKotlinClass(ImageLoader.class), qualifierName, function0);
             case 2:
-                return EditorUtils.getKoinScopeOf(componentCallbacks).get(function0, Reflection.getOrCreateKotlinClass(EffectViewFactory.class), qualifierName);
+                return AndroidKoinScopeExtKt.getKoinScope(componentCallbacks).get(Reflection.getOrCreateKotlinClass(EffectViewFactory.class), qualifierName, function0);
             case 3:
-                return EditorUtils.getKoinScopeOf(componentCallbacks).get(function0, Reflection.getOrCreateKotlinClass(TextColorPalette.class), qualifierName);
+                return AndroidKoinScopeExtKt.getKoinScope(componentCallbacks).get(Reflection.getOrCreateKotlinClass(TextColorPalette.class), qualifierName, function0);
             case 4:
-                return EditorUtils.getKoinScopeOf(componentCallbacks).get(function0, Reflection.getOrCreateKotlinClass(ImageLoader.class), qualifierName);
+                return AndroidKoinScopeExtKt.getKoinScope(componentCallbacks).get(Reflection.getOrCreateKotlinClass(ImageLoader.class), qualifierName, function0);
             case 5:
-                return EditorUtils.getKoinScopeOf(componentCallbacks).get(function0, Reflection.getOrCreateKotlinClass(ImageLoader.class), qualifierName);
+                return AndroidKoinScopeExtKt.getKoinScope(componentCallbacks).get(Reflection.getOrCreateKotlinClass(ImageLoader.class), qualifierName, function0);
             case 6:
-                return EditorUtils.getKoinScopeOf(componentCallbacks).get(function0, Reflection.getOrCreateKotlinClass(EditorAlertDialogKt.class), qualifierName);
+                return AndroidKoinScopeExtKt.getKoinScope(componentCallbacks).get(Reflection.getOrCreateKotlinClass(EditorAlertDialogKt.class), qualifierName, function0);
             case 7:
-                return EditorUtils.getKoinScopeOf(componentCallbacks).get(function0, Reflection.getOrCreateKotlinClass(TimestampFormatter.class), qualifierName);
+                return AndroidKoinScopeExtKt.getKoinScope(componentCallbacks).get(Reflection.getOrCreateKotlinClass(TimestampFormatter.class), qualifierName, function0);
             case 8:
-                return EditorUtils.getKoinScopeOf(componentCallbacks).get(function0, Reflection.getOrCreateKotlinClass(GarneRexExtras.class), qualifierName);
+                return AndroidKoinScopeExtKt.getKoinScope(componentCallbacks).get(Reflection.getOrCreateKotlinClass(GarneRexExtras.class), qualifierName, function0);
             case 9:
-                return EditorUtils.getKoinScopeOf(componentCallbacks).get(function0, Reflection.getOrCreateKotlinClass(ImageLoader.class), qualifierName);
+                return AndroidKoinScopeExtKt.getKoinScope(componentCallbacks).get(Reflection.getOrCreateKotlinClass(ImageLoader.class), qualifierName, function0);
             case 10:
-                return EditorUtils.getKoinScopeOf(componentCallbacks).get(function0, Reflection.getOrCreateKotlinClass(CaptionsProcessor2.class), qualifierName);
+                return AndroidKoinScopeExtKt.getKoinScope(componentCallbacks).get(Reflection.getOrCreateKotlinClass(CaptionsProcessor2.class), qualifierName, function0);
             case 11:
-                return EditorUtils.getKoinScopeOf(componentCallbacks).get(function0, Reflection.getOrCreateKotlinClass(TextColorPalette.class), qualifierName);
+                return AndroidKoinScopeExtKt.getKoinScope(componentCallbacks).get(Reflection.getOrCreateKotlinClass(TextColorPalette.class), qualifierName, function0);
             case 12:
-                return EditorUtils.getKoinScopeOf(componentCallbacks).get(function0, Reflection.getOrCreateKotlinClass(EffectViewFactory.class), qualifierName);
+                return AndroidKoinScopeExtKt.getKoinScope(componentCallbacks).get(Reflection.getOrCreateKotlinClass(EffectViewFactory.class), qualifierName, function0);
             case 13:
-                return EditorUtils.getKoinScopeOf(componentCallbacks).get(function0, Reflection.getOrCreateKotlinClass(ImageLoader.class), qualifierName);
+                return AndroidKoinScopeExtKt.getKoinScope(componentCallbacks).get(Reflection.getOrCreateKotlinClass(ImageLoader.class), qualifierName, function0);
             case 14:
-                return EditorUtils.getKoinScopeOf(componentCallbacks).get(function0, Reflection.getOrCreateKotlinClass(ImageLoader.class), qualifierName);
+                return AndroidKoinScopeExtKt.getKoinScope(componentCallbacks).get(Reflection.getOrCreateKotlinClass(ImageLoader.class), qualifierName, function0);
             case 15:
-                return EditorUtils.getKoinScopeOf(componentCallbacks).get(function0, Reflection.getOrCreateKotlinClass(ColorPalette.class), qualifierName);
+                return AndroidKoinScopeExtKt.getKoinScope(componentCallbacks).get(Reflection.getOrCreateKotlinClass(ColorPalette.class), qualifierName, function0);
             case 16:
-                return EditorUtils.getKoinScopeOf(componentCallbacks).get(function0, Reflection.getOrCreateKotlinClass(ImageLoader.class), qualifierName);
+                return AndroidKoinScopeExtKt.getKoinScope(componentCallbacks).get(Reflection.getOrCreateKotlinClass(ImageLoader.class), qualifierName, function0);
             case 17:
-                return EditorUtils.getKoinScopeOf(componentCallbacks).get(function0, Reflection.getOrCreateKotlinClass(TrackSource.class), qualifierName);
+                return AndroidKoinScopeExtKt.getKoinScope(componentCallbacks).get(Reflection.getOrCreateKotlinClass(TrackSource.class), qualifierName, function0);
             case 18:
-                return EditorUtils.getKoinScopeOf(componentCallbacks).get(function0, Reflection.getOrCreateKotlinClass(EffectViewFactory.class), qualifierName);
+                return AndroidKoinScopeExtKt.getKoinScope(componentCallbacks).get(Reflection.getOrCreateKotlinClass(EffectViewFactory.class), qualifierName, function0);
             case 19:
-                return EditorUtils.getKoinScopeOf(componentCallbacks).get(function0, Reflection.getOrCreateKotlinClass(EffectViewFactory.class), qualifierName);
+                return AndroidKoinScopeExtKt.getKoinScope(componentCallbacks).get(Reflection.getOrCreateKotlinClass(EffectViewFactory.class), qualifierName, function0);
             case 20:
-                return EditorUtils.getKoinScopeOf(componentCallbacks).get(function0, Reflection.getOrCreateKotlinClass(ImageLoader.class), qualifierName);
+                return AndroidKoinScopeExtKt.getKoinScope(componentCallbacks).get(Reflection.getOrCreateKotlinClass(ImageLoader.class), qualifierName, function0);
             case 21:
-                return EditorUtils.getKoinScopeOf(componentCallbacks).get(function0, Reflection.getOrCreateKotlinClass(ImageLoader.class), qualifierName);
+                return AndroidKoinScopeExtKt.getKoinScope(componentCallbacks).get(Reflection.getOrCreateKotlinClass(ImageLoader.class), qualifierName, function0);
             case 22:
-                return EditorUtils.getKoinScopeOf(componentCallbacks).get(function0, Reflection.getOrCreateKotlinClass(ExportResultHandler.class), qualifierName);
+                return AndroidKoinScopeExtKt.getKoinScope(componentCallbacks).get(Reflection.getOrCreateKotlinClass(ExportResultHandler.class), qualifierName, function0);
             case 23:
-                return EditorUtils.getKoinScopeOf(componentCallbacks).get(function0, Reflection.getOrCreateKotlinClass(ImageLoader.class), qualifierName);
+                return AndroidKoinScopeExtKt.getKoinScope(componentCallbacks).get(Reflection.getOrCreateKotlinClass(ImageLoader.class), qualifierName, function0);
             case 24:
-                return EditorUtils.getKoinScopeOf(componentCallbacks).get(function0, Reflection.getOrCreateKotlinClass(EditorConfig.class), qualifierName);
+                return AndroidKoinScopeExtKt.getKoinScope(componentCallbacks).get(Reflection.getOrCreateKotlinClass(EditorConfig.class), qualifierName, function0);
             case 25:
-                return EditorUtils.getKoinScopeOf(componentCallbacks).get(function0, Reflection.getOrCreateKotlinClass(GifPickerConfigurations.class), qualifierName);
+                return AndroidKoinScopeExtKt.getKoinScope(componentCallbacks).get(Reflection.getOrCreateKotlinClass(GifPickerConfigurations.class), qualifierName, function0);
             case 26:
-                return EditorUtils.getKoinScopeOf(componentCallbacks).get(function0, Reflection.getOrCreateKotlinClass(TextColorPalette.class), qualifierName);
+                return AndroidKoinScopeExtKt.getKoinScope(componentCallbacks).get(Reflection.getOrCreateKotlinClass(TextColorPalette.class), qualifierName, function0);
             default:
-                return EditorUtils.getKoinScopeOf(componentCallbacks).get(function0, Reflection.getOrCreateKotlinClass(ImageLoader.class), qualifierName);
+                return AndroidKoinScopeExtKt.getKoinScope(componentCallbacks).get(Reflection.getOrCreateKotlinClass(ImageLoader.class), qualifierName, function0);
         }
     }
 }

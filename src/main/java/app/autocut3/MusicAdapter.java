@@ -14,7 +14,7 @@ import app.garnerex.ItemDiffCallback2;
 import app.autocut2.AutoCutTrack;
 import app.compat.EditorOverlayHandler;
 import app.media.ImageLoader;
-import ui.animation.BaseListAdapter;
+import androidx.recyclerview.widget.ListAdapter;
 
 import views.ViewFinder;
 
@@ -34,7 +34,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Adapter for AutoCutTrackState rows. imageLoader is assigned after construction and may stay
  * null; until it is set, covers are not loaded.
  */
-public final class MusicAdapter extends BaseListAdapter {
+public final class MusicAdapter extends ListAdapter {
     public ImageLoader imageLoader;
     public final Function1 onAdjustClick;
     public final Function1 onPlayClick;
@@ -118,7 +118,7 @@ public final class MusicAdapter extends BaseListAdapter {
      * twice.
      */
     @Override
-    public final RecyclerView.ViewHolder onCreateViewHolder(RecyclerView recyclerView, int i) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(android.view.ViewGroup recyclerView, int i) {
         Intrinsics.checkNotNullParameter(recyclerView, "parent");
         View inflate = LayoutInflater.from(recyclerView.getContext()).inflate(R.layout.item_autocut_music, recyclerView, false);
         int id = R.id.adjustSoundBtn;

@@ -200,24 +200,24 @@ internal class ScreenStateCollector(
                     }
                     if (a0_ is ErrorState) {
                         Log.w("AutoCut", "Error while processing theme = ${a0_.message}")
-                        a1_.i(OneTimeEvent(Unit))
+                        a1_.postValue(OneTimeEvent(Unit))
                     }
                 } else {
                     // TrackIdle is matched by equality, not by type.
                     val e1 = a0_ == TrackIdle
                     val r_2 = h0_.processState
                     if (e1) {
-                        r_2.l(DefaultEvent)
-                        h0_.toastEvent.i(OneTimeEvent(Unit))
+                        r_2.setValue(DefaultEvent)
+                        h0_.toastEvent.postValue(OneTimeEvent(Unit))
                     } else if (a0_ is TrackProgress) {
-                        r_2.i(AutoCutProgressState(a0_.progress))
+                        r_2.postValue(AutoCutProgressState(a0_.progress))
                     } else if (a0_ is ErrorState) {
                         Log.w("AutoCut", "Error while presenting theme = ${a0_.message}")
-                        r_2.i(AutoCutIdleState)
-                        a1_.i(OneTimeEvent(Unit))
+                        r_2.postValue(AutoCutIdleState)
+                        a1_.postValue(OneTimeEvent(Unit))
                     } else if (a0_ is TrackSuccess) {
                         // processState is set to AutoCutIdleState before the file is applied.
-                        r_2.i(AutoCutIdleState)
+                        r_2.postValue(AutoCutIdleState)
                         h0_.applyThemeToFile(owner as AutoCutTheme, a0_.file)
                     }
                 }

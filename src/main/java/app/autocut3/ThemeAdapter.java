@@ -18,7 +18,7 @@ import app.draft.CheckableData;
 import app.editor6.DelegatingFunction;
 import app.enumnames.EnumNameHelper;
 import app.media.ImageLoader;
-import ui.animation.BaseListAdapter;
+import androidx.recyclerview.widget.ListAdapter;
 
 import views.ViewFinder;
 
@@ -31,7 +31,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Adapter for CheckableData items whose data is an AutoCutTheme. The constructor rejects a null
  * image loader, so image loading below never needs a null check, unlike MusicAdapter.
  */
-public final class ThemeAdapter extends BaseListAdapter {
+public final class ThemeAdapter extends ListAdapter {
     public final ImageLoader imageLoader;
     public final Function1 onThemeClick;
 
@@ -86,7 +86,7 @@ public final class ThemeAdapter extends BaseListAdapter {
      * names the first missing one.
      */
     @Override
-    public final RecyclerView.ViewHolder onCreateViewHolder(RecyclerView recyclerView, int i) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(android.view.ViewGroup recyclerView, int i) {
         Intrinsics.checkNotNullParameter(recyclerView, "parent");
         View inflateItemView = EnumNameHelper.inflateItemView(recyclerView, R.layout.item_autocut_theme, recyclerView, false);
         int id = R.id.autocutThemeImage;

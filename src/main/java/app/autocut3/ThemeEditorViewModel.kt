@@ -7,7 +7,7 @@ import android.os.ParcelUuid
 import android.util.Log
 
 import androidx.lifecycle.AndroidViewModel
-import androidx.lifecycle.a1_2
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 
 import com.fenriro.sdk.core.AspectRatio
@@ -73,8 +73,8 @@ internal class ThemeEditorViewModel(
 
     private val progress = com.bumptech.glide.e_2.a(0)
     private val loadingStatus = com.bumptech.glide.e_2.a<IdleState>(IdleState.EMPTY)
-    private val playbackState = a1_2(TrimmerPlaybackState.PLAYING)
-    private val processState = a1_2<XMarkEntity>(DefaultEvent)
+    private val playbackState = MutableLiveData(TrimmerPlaybackState.PLAYING)
+    private val processState = MutableLiveData<XMarkEntity>(DefaultEvent)
     private val segments = com.bumptech.glide.e_2.a<List<VideoRecordRange>>(emptyList())
 
     private var themes: List<AutoCutTheme> = emptyList()
@@ -83,9 +83,9 @@ internal class ThemeEditorViewModel(
     private var musicEffects: List<EditorMusicEffect> = emptyList()
 
     private var player: EffectsRenderer? = null
-    private val toastEvent = a1_2<String?>()
-    private val dialogEvent = a1_2<DialogSpec?>()
-    private val navigationEvent = a1_2<VideoError?>()
+    private val toastEvent = MutableLiveData<String?>()
+    private val dialogEvent = MutableLiveData<DialogSpec?>()
+    private val navigationEvent = MutableLiveData<VideoError?>()
 
     private var loadingState: ReleasableGuard? = null
     private var applyJob: Job? = null
@@ -277,7 +277,7 @@ internal class ThemeEditorViewModel(
         AppLogs.logger
         player?.pause()
         if (updateState) {
-            playbackState.i(TrimmerPlaybackState.PAUSED)
+            playbackState.postValue(TrimmerPlaybackState.PAUSED)
         }
     }
 
@@ -286,7 +286,7 @@ internal class ThemeEditorViewModel(
         AppLogs.logger
         player?.play(true)
         if (updateState) {
-            playbackState.i(TrimmerPlaybackState.PLAYING)
+            playbackState.postValue(TrimmerPlaybackState.PLAYING)
         }
     }
 

@@ -1,16 +1,16 @@
 package app.camera;
 
-import mf.m_2;
+import kotlin.Unit;
 
-import yf.a_2;
+import kotlin.jvm.functions.Function0;
 
-import zf.k_2;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Action a record button animation receives. Kinds 0 and 1 call the owner's onStart; any other
  * kind calls onStop.
  */
-public final class RecordButtonAction extends k_2 implements a_2 {
+public final class RecordButtonAction extends Lambda implements Function0 {
     public final int kind;
     public final RecordButtonController owner;
 
@@ -39,9 +39,9 @@ public final class RecordButtonAction extends k_2 implements a_2 {
     }
 
     @Override
-    public final Object c() {
+    public final Object invoke() {
         // Every kind runs dispatch and returns the unit value.
-        m_2 unit = m_2.a;
+        Unit unit = Unit.INSTANCE;
         switch (this.kind) {
             case 0:
                 dispatch();

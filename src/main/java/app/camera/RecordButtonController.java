@@ -31,8 +31,8 @@ import app.support.e_2;
 
 import app.editor4.p0_2;
 
-import yf.a_2;
-import yf.b_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Maps capture states and events onto the record button. Each branch checks that the view exists
@@ -43,9 +43,9 @@ public final class RecordButtonController implements PipStateListener {
     /**
      * Default handlers apply until a caller replaces these fields.
      */
-    public a_2 onStart = ChannelFactory.DEFAULT_ON_START;
-    public a_2 onStop = ChannelFactory.DEFAULT_ON_STOP;
-    public b_2 onRecord = ModuleDispatcher.defaultHandler;
+    public Function0 onStart = ChannelFactory.DEFAULT_ON_START;
+    public Function0 onStop = ChannelFactory.DEFAULT_ON_STOP;
+    public Function1 onRecord = ModuleDispatcher.defaultHandler;
 
     public final void applyState(AppUtils appUtils) {
         // Compared against the ChangePipState values; any other state leaves the button unchanged.

@@ -9,9 +9,9 @@ import collections.ArrayUtils;
 
 import com.fenriro.sdk.core.AspectRatio;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
-import internal.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 import java.lang.reflect.GenericArrayType;
 import java.lang.reflect.ParameterizedType;

@@ -4,9 +4,9 @@ import com.fenriro.sdk.core.effects.AutoCutRequest;
 import com.fenriro.sdk.core.effects.ThemeParams;
 import com.fenriro.sdk.core.effects.ThemeProvider;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Ignores every argument and never invokes the callback.

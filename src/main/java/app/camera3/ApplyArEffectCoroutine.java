@@ -1,10 +1,10 @@
 package app.camera3;
 
 import com.fenriro.sdk.alvevo.data.source.model.ArEffect;
-import coroutines.Continuation;
-import coroutinesimpl.SuspendLambda;
-import functions.Function2;
-import kotlinlang.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
 import kotlinx.coroutines.CoroutineScope;
 import results.ResultUtils;
 import text.StringChecks;
@@ -12,7 +12,7 @@ import text.StringChecks;
 /**
  * Applies an AR effect from a coroutine. invoke runs the body at once and returns Unit.
  */
-public final class ApplyArEffectCoroutine extends SuspendLambda implements Function2 {
+public final class ApplyArEffectCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public Object scope;
     public final CameraViewModel viewModel;

@@ -2,18 +2,18 @@ package app.camera3;
 
 import com.fenriro.sdk.alvevo.data.source.model.ArEffect;
 
-import coroutines.Continuation;
-import functions.Function2;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 import results.ResultUtils;
-import runtime.Unit;
+import kotlin.Unit;
 import suspending.SuspendLambda;
 
 /**
  * Coroutine that applies one AR effect through the view model's effect handler in a single step
  * without suspending.
  */
-public final class ArEffectApplyCoroutine extends SuspendLambda implements Function2 {
+public final class ArEffectApplyCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ArEffect effect;
     public Object scope;
     public final CameraViewModel viewModel;

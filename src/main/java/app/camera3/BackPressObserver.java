@@ -6,7 +6,7 @@ import companions.CameraCompanion;
 import player.ConfigHolder;
 import player.DispatcherConfig;
 import app.effects.ui.OneTimeEvent;
-import kotlinlang.Unit;
+import kotlin.Unit;
 import kotlinx.coroutines.scheduling.c_2;
 import launching.MathUtils;
 import viewutils.ViewFinder;

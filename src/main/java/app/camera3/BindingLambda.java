@@ -38,13 +38,13 @@ import app.ui.binding.FiveTextBinding;
 import app.ui.binding.RecyclerTextBinding;
 import app.ui.binding.TwoRecyclerBinding;
 import app.ui.binding.TwoTextBinding;
-import definition.BeanDefinition;
-import definition.BeanKind;
+import org.koin.core.definition.BeanDefinition;
+import org.koin.core.definition.Kind;
 import app.module.AppDefinitions;
 import app.ui.holders.FiveTextViewHolder;
 import app.ui.holders.TwoTextViewHolder;
 import app.draft.MediaQuery;
-import dsl.ModuleDsl;
+import org.koin.core.module.Module;
 import app.gallery2.PlayerHolder;
 import editor.VideoEditorState;
 import app.export2.ExportController2;
@@ -60,7 +60,7 @@ import gallery2.GalleryResourceLoader;
 import gallery2.GalleryViewModel;
 import app.ui.layout.GalleryBinding;
 import app.ui.layout.ThrobberScreenBinding;
-import helpers.StringFormat;
+import java.util.Collections;
 import app.effects.ui.OneTimeEvent;
 import app.effects.ui.ScreenHandler;
 import app.di4.AppModules;
@@ -68,10 +68,10 @@ import player.PlayerConfig;
 import player.PlayerProvider;
 import editor.preview.PreviewFlags;
 import editor.preview.PreviewViewModel;
-import qualifier.QualifierName;
-import registration.FactoryRegistration;
-import registration.SingleRegistration;
-import scope.RootQualifier;
+import org.koin.core.qualifier.StringQualifier;
+import org.koin.core.instance.FactoryInstanceFactory;
+import org.koin.core.instance.SingleInstanceFactory;
+import org.koin.core.registry.ScopeRegistry;
 import app.gallery.GalleryConfig;
 import app.camera.timeline.TimelineSegmentView;
 import app.editor4.EffectUtils;
@@ -213,13 +213,13 @@ public final class BindingLambda extends Lambda implements Function1 {
                 return unit;
             case 21:
                 // declare switches on kind again, and kind 23 lands in its default branch.
-                declare((ModuleDsl) obj);
+                declare((Module) obj);
                 return unit;
             case 22:
-                declare((ModuleDsl) obj);
+                declare((Module) obj);
                 return unit;
             case 23:
-                declare((ModuleDsl) obj);
+                declare((Module) obj);
                 return unit;
             case 24:
                 ((Boolean) obj).booleanValue();
@@ -604,54 +604,54 @@ public final class BindingLambda extends Lambda implements Function1 {
      * Registers bean definitions in the given module. Singletons are added to the module's eager
      * set only when the module has createdAtStart, while factories are never added to it.
      */
-    public final void declare(ModuleDsl module) {
+    public final void declare(Module module) {
         switch (kind) {
             case 21: {
                 // The receiver is checked under the name "$this$module" before anything is
                 // registered.
                 EffectUtils.checkParameterNotNull(module, "$this$module");
-                SingleRegistration playerProvider = StringFormat.single(new BeanDefinition(RootQualifier.ROOT, Reflection.getOrCreateKotlinClass(PlayerProvider.class), null, AppDefinitions.PLAYER_PROVIDER, BeanKind.Singleton), module);
+                SingleInstanceFactory playerProvider = a1.p_2.o(new BeanDefinition(ScopeRegistry.Companion.getRootScopeQualifier(), Reflection.getOrCreateKotlinClass(PlayerProvider.class), null, AppDefinitions.PLAYER_PROVIDER, Kind.Singleton, Collections.emptyList()), module);
                 // The eager set is a HashSet, so adding the same registration twice leaves a
                 // single entry.
-                HashSet eagerInstances = module.eagerInstances;
+                HashSet eagerInstances = module.getEagerInstances();
                 // Read once and reused for every registration below, so changing the flag part-way
                 // has no effect on this call.
-                boolean createdAtStart = module.createdAtStart;
+                boolean createdAtStart = module.get_createdAtStart();
                 if (createdAtStart) {
                     eagerInstances.add(playerProvider);
                 }
                 // Boolean is also registered under "licenseSupportsFaceAR"; the two differ only by
                 // qualifier, so both names have to stay distinct.
-                SingleRegistration extractExternalResources = StringFormat.single(new BeanDefinition(RootQualifier.ROOT, Reflection.getOrCreateKotlinClass(Boolean.class), new QualifierName("extractExternalResources"), AppDefinitions.EXTRACT_EXTERNAL_RESOURCES, BeanKind.Singleton), module);
+                SingleInstanceFactory extractExternalResources = a1.p_2.o(new BeanDefinition(ScopeRegistry.Companion.getRootScopeQualifier(), Reflection.getOrCreateKotlinClass(Boolean.class), new StringQualifier("extractExternalResources"), AppDefinitions.EXTRACT_EXTERNAL_RESOURCES, Kind.Singleton, Collections.emptyList()), module);
                 if (createdAtStart) {
                     eagerInstances.add(extractExternalResources);
                 }
                 // Registered as the raw List class, so lookups depend on the qualifier rather than
                 // on an element type.
-                SingleRegistration externalResourcePaths = StringFormat.single(new BeanDefinition(RootQualifier.ROOT, Reflection.getOrCreateKotlinClass(List.class), new QualifierName("externalResourcePaths"), AppDefinitions.EXTERNAL_RESOURCE_PATHS, BeanKind.Singleton), module);
+                SingleInstanceFactory externalResourcePaths = a1.p_2.o(new BeanDefinition(ScopeRegistry.Companion.getRootScopeQualifier(), Reflection.getOrCreateKotlinClass(List.class), new StringQualifier("externalResourcePaths"), AppDefinitions.EXTERNAL_RESOURCE_PATHS, Kind.Singleton, Collections.emptyList()), module);
                 if (createdAtStart) {
                     eagerInstances.add(externalResourcePaths);
                 }
-                SingleRegistration playerConfig = StringFormat.single(new BeanDefinition(RootQualifier.ROOT, Reflection.getOrCreateKotlinClass(PlayerConfig.class), null, AppDefinitions.PLAYER_CONFIG, BeanKind.Singleton), module);
+                SingleInstanceFactory playerConfig = a1.p_2.o(new BeanDefinition(ScopeRegistry.Companion.getRootScopeQualifier(), Reflection.getOrCreateKotlinClass(PlayerConfig.class), null, AppDefinitions.PLAYER_CONFIG, Kind.Singleton, Collections.emptyList()), module);
                 if (createdAtStart) {
                     eagerInstances.add(playerConfig);
                 }
-                SingleRegistration themeProvider = StringFormat.single(new BeanDefinition(RootQualifier.ROOT, Reflection.getOrCreateKotlinClass(ThemeProvider.class), null, AppDefinitions.THEME_PROVIDER, BeanKind.Singleton), module);
+                SingleInstanceFactory themeProvider = a1.p_2.o(new BeanDefinition(ScopeRegistry.Companion.getRootScopeQualifier(), Reflection.getOrCreateKotlinClass(ThemeProvider.class), null, AppDefinitions.THEME_PROVIDER, Kind.Singleton, Collections.emptyList()), module);
                 if (createdAtStart) {
                     eagerInstances.add(themeProvider);
                 }
                 // A String bean told apart only by its qualifier.
-                SingleRegistration arEffectsCloudUrl = StringFormat.single(new BeanDefinition(RootQualifier.ROOT, Reflection.getOrCreateKotlinClass(String.class), new QualifierName("arEffectsCloudUrl"), AppDefinitions.AR_EFFECTS_CLOUD_URL, BeanKind.Singleton), module);
+                SingleInstanceFactory arEffectsCloudUrl = a1.p_2.o(new BeanDefinition(ScopeRegistry.Companion.getRootScopeQualifier(), Reflection.getOrCreateKotlinClass(String.class), new StringQualifier("arEffectsCloudUrl"), AppDefinitions.AR_EFFECTS_CLOUD_URL, Kind.Singleton, Collections.emptyList()), module);
                 if (createdAtStart) {
                     eagerInstances.add(arEffectsCloudUrl);
                 }
-                SingleRegistration licenseSupportsFaceAr = StringFormat.single(new BeanDefinition(RootQualifier.ROOT, Reflection.getOrCreateKotlinClass(Boolean.class), new QualifierName("licenseSupportsFaceAR"), AppDefinitions.LICENSE_SUPPORTS_FACE_AR, BeanKind.Singleton), module);
+                SingleInstanceFactory licenseSupportsFaceAr = a1.p_2.o(new BeanDefinition(ScopeRegistry.Companion.getRootScopeQualifier(), Reflection.getOrCreateKotlinClass(Boolean.class), new StringQualifier("licenseSupportsFaceAR"), AppDefinitions.LICENSE_SUPPORTS_FACE_AR, Kind.Singleton, Collections.emptyList()), module);
                 if (createdAtStart) {
                     eagerInstances.add(licenseSupportsFaceAr);
                 }
                 // An Integer singleton under its own qualifier; unqualified Integer lookups will
                 // not find it.
-                SingleRegistration maxFacesSupported = StringFormat.single(new BeanDefinition(RootQualifier.ROOT, Reflection.getOrCreateKotlinClass(Integer.class), new QualifierName("maxFacesSupported"), AppDefinitions.MAX_FACES_SUPPORTED, BeanKind.Singleton), module);
+                SingleInstanceFactory maxFacesSupported = a1.p_2.o(new BeanDefinition(ScopeRegistry.Companion.getRootScopeQualifier(), Reflection.getOrCreateKotlinClass(Integer.class), new StringQualifier("maxFacesSupported"), AppDefinitions.MAX_FACES_SUPPORTED, Kind.Singleton, Collections.emptyList()), module);
                 if (createdAtStart) {
                     eagerInstances.add(maxFacesSupported);
                 }
@@ -661,51 +661,51 @@ public final class BindingLambda extends Lambda implements Function1 {
                 EffectUtils.checkParameterNotNull(module, "$this$module");
                 // Same per-module snapshot of eagerInstances and createdAtStart as the player
                 // group.
-                SingleRegistration exportController = StringFormat.single(new BeanDefinition(RootQualifier.ROOT, Reflection.getOrCreateKotlinClass(ExportController2.class), null, AppDefinitions.EXPORT_CONTROLLER, BeanKind.Singleton), module);
-                HashSet eagerInstances = module.eagerInstances;
-                boolean createdAtStart = module.createdAtStart;
+                SingleInstanceFactory exportController = a1.p_2.o(new BeanDefinition(ScopeRegistry.Companion.getRootScopeQualifier(), Reflection.getOrCreateKotlinClass(ExportController2.class), null, AppDefinitions.EXPORT_CONTROLLER, Kind.Singleton, Collections.emptyList()), module);
+                HashSet eagerInstances = module.getEagerInstances();
+                boolean createdAtStart = module.get_createdAtStart();
                 if (createdAtStart) {
                     eagerInstances.add(exportController);
                 }
                 // Two Long singletons follow, kept apart only by qualifier.
-                SingleRegistration exportPreviewOffsetMs = StringFormat.single(new BeanDefinition(RootQualifier.ROOT, Reflection.getOrCreateKotlinClass(Long.class), new QualifierName("exportPreviewOffsetMs"), AppDefinitions.EXPORT_PREVIEW_OFFSET_MS, BeanKind.Singleton), module);
+                SingleInstanceFactory exportPreviewOffsetMs = a1.p_2.o(new BeanDefinition(ScopeRegistry.Companion.getRootScopeQualifier(), Reflection.getOrCreateKotlinClass(Long.class), new StringQualifier("exportPreviewOffsetMs"), AppDefinitions.EXPORT_PREVIEW_OFFSET_MS, Kind.Singleton, Collections.emptyList()), module);
                 if (createdAtStart) {
                     eagerInstances.add(exportPreviewOffsetMs);
                 }
-                SingleRegistration slideShowSourceVideoDurationMs = StringFormat.single(new BeanDefinition(RootQualifier.ROOT, Reflection.getOrCreateKotlinClass(Long.class), new QualifierName("slideShowSourceVideoDurationMs"), AppDefinitions.SLIDE_SHOW_SOURCE_VIDEO_DURATION_MS, BeanKind.Singleton), module);
+                SingleInstanceFactory slideShowSourceVideoDurationMs = a1.p_2.o(new BeanDefinition(ScopeRegistry.Companion.getRootScopeQualifier(), Reflection.getOrCreateKotlinClass(Long.class), new StringQualifier("slideShowSourceVideoDurationMs"), AppDefinitions.SLIDE_SHOW_SOURCE_VIDEO_DURATION_MS, Kind.Singleton, Collections.emptyList()), module);
                 if (createdAtStart) {
                     eagerInstances.add(slideShowSourceVideoDurationMs);
                 }
                 // A Uri singleton keyed by the "exportDir" qualifier.
-                SingleRegistration exportDir = StringFormat.single(new BeanDefinition(RootQualifier.ROOT, Reflection.getOrCreateKotlinClass(Uri.class), new QualifierName("exportDir"), AppDefinitions.EXPORT_DIR, BeanKind.Singleton), module);
+                SingleInstanceFactory exportDir = a1.p_2.o(new BeanDefinition(ScopeRegistry.Companion.getRootScopeQualifier(), Reflection.getOrCreateKotlinClass(Uri.class), new StringQualifier("exportDir"), AppDefinitions.EXPORT_DIR, Kind.Singleton, Collections.emptyList()), module);
                 if (createdAtStart) {
                     eagerInstances.add(exportDir);
                 }
-                SingleRegistration exportSessionStore = StringFormat.single(new BeanDefinition(RootQualifier.ROOT, Reflection.getOrCreateKotlinClass(ExportSessionStore.class), null, AppDefinitions.EXPORT_SESSION_STORE, BeanKind.Singleton), module);
+                SingleInstanceFactory exportSessionStore = a1.p_2.o(new BeanDefinition(ScopeRegistry.Companion.getRootScopeQualifier(), Reflection.getOrCreateKotlinClass(ExportSessionStore.class), null, AppDefinitions.EXPORT_SESSION_STORE, Kind.Singleton, Collections.emptyList()), module);
                 if (createdAtStart) {
                     eagerInstances.add(exportSessionStore);
                 }
-                SingleRegistration exportRunner = StringFormat.single(new BeanDefinition(RootQualifier.ROOT, Reflection.getOrCreateKotlinClass(ExportRunner.class), null, AppDefinitions.EXPORT_RUNNER, BeanKind.Singleton), module);
+                SingleInstanceFactory exportRunner = a1.p_2.o(new BeanDefinition(ScopeRegistry.Companion.getRootScopeQualifier(), Reflection.getOrCreateKotlinClass(ExportRunner.class), null, AppDefinitions.EXPORT_RUNNER, Kind.Singleton, Collections.emptyList()), module);
                 if (createdAtStart) {
                     eagerInstances.add(exportRunner);
                 }
-                SingleRegistration exportTask = StringFormat.single(new BeanDefinition(RootQualifier.ROOT, Reflection.getOrCreateKotlinClass(ExportTask2.class), null, AppDefinitions.EXPORT_TASK, BeanKind.Singleton), module);
+                SingleInstanceFactory exportTask = a1.p_2.o(new BeanDefinition(ScopeRegistry.Companion.getRootScopeQualifier(), Reflection.getOrCreateKotlinClass(ExportTask2.class), null, AppDefinitions.EXPORT_TASK, Kind.Singleton, Collections.emptyList()), module);
                 if (createdAtStart) {
                     eagerInstances.add(exportTask);
                 }
                 // These two are factories, so each lookup builds a new instance and neither is
                 // ever made eager.
-                StringFormat.factory(new BeanDefinition(RootQualifier.ROOT, Reflection.getOrCreateKotlinClass(MediaExporter.class), null, AppDefinitions.MEDIA_EXPORTER, BeanKind.Factory), module);
-                StringFormat.factory(new BeanDefinition(RootQualifier.ROOT, Reflection.getOrCreateKotlinClass(ExportTrackBuilder.class), null, AppDefinitions.EXPORT_TRACK_BUILDER, BeanKind.Factory), module);
-                SingleRegistration projectEditor = StringFormat.single(new BeanDefinition(RootQualifier.ROOT, Reflection.getOrCreateKotlinClass(ProjectEditor.class), null, AppDefinitions.PROJECT_EDITOR, BeanKind.Singleton), module);
+                a1.p_2.u(new BeanDefinition(ScopeRegistry.Companion.getRootScopeQualifier(), Reflection.getOrCreateKotlinClass(MediaExporter.class), null, AppDefinitions.MEDIA_EXPORTER, Kind.Factory, Collections.emptyList()), module);
+                a1.p_2.u(new BeanDefinition(ScopeRegistry.Companion.getRootScopeQualifier(), Reflection.getOrCreateKotlinClass(ExportTrackBuilder.class), null, AppDefinitions.EXPORT_TRACK_BUILDER, Kind.Factory, Collections.emptyList()), module);
+                SingleInstanceFactory projectEditor = a1.p_2.o(new BeanDefinition(ScopeRegistry.Companion.getRootScopeQualifier(), Reflection.getOrCreateKotlinClass(ProjectEditor.class), null, AppDefinitions.PROJECT_EDITOR, Kind.Singleton, Collections.emptyList()), module);
                 if (createdAtStart) {
                     eagerInstances.add(projectEditor);
                 }
-                SingleRegistration exportErrorMapper = StringFormat.single(new BeanDefinition(RootQualifier.ROOT, Reflection.getOrCreateKotlinClass(ExportErrorMapper.class), null, AppDefinitions.EXPORT_ERROR_MAPPER, BeanKind.Singleton), module);
+                SingleInstanceFactory exportErrorMapper = a1.p_2.o(new BeanDefinition(ScopeRegistry.Companion.getRootScopeQualifier(), Reflection.getOrCreateKotlinClass(ExportErrorMapper.class), null, AppDefinitions.EXPORT_ERROR_MAPPER, Kind.Singleton, Collections.emptyList()), module);
                 if (createdAtStart) {
                     eagerInstances.add(exportErrorMapper);
                 }
-                SingleRegistration exportStarter = StringFormat.single(new BeanDefinition(RootQualifier.ROOT, Reflection.getOrCreateKotlinClass(ExportStarter.class), null, AppDefinitions.EXPORT_STARTER, BeanKind.Singleton), module);
+                SingleInstanceFactory exportStarter = a1.p_2.o(new BeanDefinition(ScopeRegistry.Companion.getRootScopeQualifier(), Reflection.getOrCreateKotlinClass(ExportStarter.class), null, AppDefinitions.EXPORT_STARTER, Kind.Singleton, Collections.emptyList()), module);
                 if (createdAtStart) {
                     eagerInstances.add(exportStarter);
                 }
@@ -715,43 +715,43 @@ public final class BindingLambda extends Lambda implements Function1 {
                 // Kind 23 and any other kind that reaches declare register the editor and gallery
                 // group.
                 EffectUtils.checkParameterNotNull(module, "$this$module");
-                SingleRegistration videoEditorState = StringFormat.single(new BeanDefinition(RootQualifier.ROOT, Reflection.getOrCreateKotlinClass(VideoEditorState.class), null, AppDefinitions.VIDEO_EDITOR_STATE, BeanKind.Singleton), module);
-                HashSet eagerInstances = module.eagerInstances;
-                boolean createdAtStart = module.createdAtStart;
+                SingleInstanceFactory videoEditorState = a1.p_2.o(new BeanDefinition(ScopeRegistry.Companion.getRootScopeQualifier(), Reflection.getOrCreateKotlinClass(VideoEditorState.class), null, AppDefinitions.VIDEO_EDITOR_STATE, Kind.Singleton, Collections.emptyList()), module);
+                HashSet eagerInstances = module.getEagerInstances();
+                boolean createdAtStart = module.get_createdAtStart();
                 if (createdAtStart) {
                     eagerInstances.add(videoEditorState);
                 }
                 // Unlike the beans before it, this one takes its definition from AppModules rather
                 // than AppDefinitions.
-                SingleRegistration mediaQuery = StringFormat.single(new BeanDefinition(RootQualifier.ROOT, Reflection.getOrCreateKotlinClass(MediaQuery.class), null, AppModules.MEDIA_QUERY, BeanKind.Singleton), module);
+                SingleInstanceFactory mediaQuery = a1.p_2.o(new BeanDefinition(ScopeRegistry.Companion.getRootScopeQualifier(), Reflection.getOrCreateKotlinClass(MediaQuery.class), null, AppModules.MEDIA_QUERY, Kind.Singleton, Collections.emptyList()), module);
                 if (createdAtStart) {
                     eagerInstances.add(mediaQuery);
                 }
-                SingleRegistration previewFlags = StringFormat.single(new BeanDefinition(RootQualifier.ROOT, Reflection.getOrCreateKotlinClass(PreviewFlags.class), null, AppModules.PREVIEW_FLAGS, BeanKind.Singleton), module);
+                SingleInstanceFactory previewFlags = a1.p_2.o(new BeanDefinition(ScopeRegistry.Companion.getRootScopeQualifier(), Reflection.getOrCreateKotlinClass(PreviewFlags.class), null, AppModules.PREVIEW_FLAGS, Kind.Singleton, Collections.emptyList()), module);
                 if (createdAtStart) {
                     eagerInstances.add(previewFlags);
                 }
                 // A factory, so each lookup builds a new GalleryViewModel and it never joins the
                 // eager set.
-                StringFormat.factory(new BeanDefinition(RootQualifier.ROOT, Reflection.getOrCreateKotlinClass(GalleryViewModel.class), null, AppModules.GALLERY_VIEW_MODEL, BeanKind.Factory), module);
-                SingleRegistration galleryConfig = StringFormat.single(new BeanDefinition(RootQualifier.ROOT, Reflection.getOrCreateKotlinClass(GalleryConfig.class), null, AppModules.GALLERY_CONFIG, BeanKind.Singleton), module);
+                a1.p_2.u(new BeanDefinition(ScopeRegistry.Companion.getRootScopeQualifier(), Reflection.getOrCreateKotlinClass(GalleryViewModel.class), null, AppModules.GALLERY_VIEW_MODEL, Kind.Factory, Collections.emptyList()), module);
+                SingleInstanceFactory galleryConfig = a1.p_2.o(new BeanDefinition(ScopeRegistry.Companion.getRootScopeQualifier(), Reflection.getOrCreateKotlinClass(GalleryConfig.class), null, AppModules.GALLERY_CONFIG, Kind.Singleton, Collections.emptyList()), module);
                 if (createdAtStart) {
                     eagerInstances.add(galleryConfig);
                 }
                 // This and the next factory are added with module.add directly instead of through
                 // StringFormat.factory.
-                BeanDefinition beanDefinition = new BeanDefinition(RootQualifier.ROOT, Reflection.getOrCreateKotlinClass(GalleryResourceLoader.class), null, AppModules.GALLERY_RESOURCE_LOADER, BeanKind.Factory);
-                module.add(new FactoryRegistration(beanDefinition));
+                BeanDefinition beanDefinition = new BeanDefinition(ScopeRegistry.Companion.getRootScopeQualifier(), Reflection.getOrCreateKotlinClass(GalleryResourceLoader.class), null, AppModules.GALLERY_RESOURCE_LOADER, Kind.Factory, Collections.emptyList());
+                module.indexPrimaryType(new FactoryInstanceFactory(beanDefinition));
                 // ScreenHandler is registered twice, under "mediaDataProvider" and
                 // "openFromGalleryMediaDataProvider"; only the qualifier tells the two definitions
                 // apart.
-                BeanDefinition beanDefinition2 = new BeanDefinition(RootQualifier.ROOT, Reflection.getOrCreateKotlinClass(ScreenHandler.class), new QualifierName("mediaDataProvider"), AppModules.MEDIA_DATA_PROVIDER, BeanKind.Factory);
-                module.add(new FactoryRegistration(beanDefinition2));
-                StringFormat.factory(new BeanDefinition(RootQualifier.ROOT, Reflection.getOrCreateKotlinClass(ScreenHandler.class), new QualifierName("openFromGalleryMediaDataProvider"), AppModules.OPEN_FROM_GALLERY_MEDIA_DATA_PROVIDER, BeanKind.Factory), module);
-                StringFormat.factory(new BeanDefinition(RootQualifier.ROOT, Reflection.getOrCreateKotlinClass(PlayerHolder.class), null, AppModules.PLAYER_HOLDER, BeanKind.Factory), module);
+                BeanDefinition beanDefinition2 = new BeanDefinition(ScopeRegistry.Companion.getRootScopeQualifier(), Reflection.getOrCreateKotlinClass(ScreenHandler.class), new StringQualifier("mediaDataProvider"), AppModules.MEDIA_DATA_PROVIDER, Kind.Factory, Collections.emptyList());
+                module.indexPrimaryType(new FactoryInstanceFactory(beanDefinition2));
+                a1.p_2.u(new BeanDefinition(ScopeRegistry.Companion.getRootScopeQualifier(), Reflection.getOrCreateKotlinClass(ScreenHandler.class), new StringQualifier("openFromGalleryMediaDataProvider"), AppModules.OPEN_FROM_GALLERY_MEDIA_DATA_PROVIDER, Kind.Factory, Collections.emptyList()), module);
+                a1.p_2.u(new BeanDefinition(ScopeRegistry.Companion.getRootScopeQualifier(), Reflection.getOrCreateKotlinClass(PlayerHolder.class), null, AppModules.PLAYER_HOLDER, Kind.Factory, Collections.emptyList()), module);
                 // The preview view model is a factory, so each lookup builds a new one, and its
                 // definition comes from AppDefinitions.
-                StringFormat.factory(new BeanDefinition(RootQualifier.ROOT, Reflection.getOrCreateKotlinClass(PreviewViewModel.class), null, AppDefinitions.PREVIEW_VIEW_MODEL, BeanKind.Factory), module);
+                a1.p_2.u(new BeanDefinition(ScopeRegistry.Companion.getRootScopeQualifier(), Reflection.getOrCreateKotlinClass(PreviewViewModel.class), null, AppDefinitions.PREVIEW_VIEW_MODEL, Kind.Factory, Collections.emptyList()), module);
                 return;
             }
         }

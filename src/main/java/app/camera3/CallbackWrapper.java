@@ -2,7 +2,7 @@ package app.camera3;
 
 import androidx.lifecycle.Observer;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 import functions.internal.FunctionAdapter;
 import lang.FunctionDelegate;
 import app.editor4.EffectUtils;

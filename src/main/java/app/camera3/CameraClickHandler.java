@@ -71,12 +71,12 @@ public final class CameraClickHandler extends Lambda implements Function1 {
                         ((DefaultTimerActionProvider) timerActionProvider).getClass();
                         HandsFreeDialog.Companion.getClass();
                         HandsFreeDialog dialog = new HandsFreeDialog();
-                        androidx.fragment.app.v0_2 fragmentManager = fragment.G();
+                        androidx.fragment.app.FragmentManager fragmentManager = fragment.G();
                         fragmentManager.getClass();
-                        androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(fragmentManager);
-                        transaction.g(0, dialog, "HandsFreeDialog", 1);
-                        transaction.c("HandsFreeDialog");
-                        transaction.e(false);
+                        androidx.fragment.app.FragmentTransaction transaction = fragmentManager.beginTransaction();
+                        transaction.add(dialog, "HandsFreeDialog");
+                        transaction.addToBackStack("HandsFreeDialog");
+                        transaction.commit();
                         // The event is sent after the dialog transaction is committed. It carries
                         // overlay states built from fixed default arguments.
                         fragment.getViewModel().sendEvent(new TimerOpenState());

@@ -3,8 +3,8 @@ package app.camera3;
 import app.camera.timeline.GalleryAdapter;
 import app.draft.TimestampFormatter;
 import app.media.ImageLoader;
-import functions.Function0;
-import lambdas.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 import util.ContextUtils;
 
 /**

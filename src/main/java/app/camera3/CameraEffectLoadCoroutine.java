@@ -11,7 +11,7 @@ import app.draft.MediaQuery;
 /**
  * Suspend lambda that runs the view model's mediaQuery and returns the result.
  */
-public final class CameraEffectLoadCoroutine extends SuspendLambda implements Function2 {
+public final class CameraEffectLoadCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final CameraViewModel viewModel;
 
     public CameraEffectLoadCoroutine(CameraViewModel viewModel, Continuation continuation) {

@@ -329,11 +329,11 @@ class CameraFragment : BaseDialogFragment(R.layout.fragment_camera), GalleryPerm
                 val onEffectsChanged = androidx.lifecycle.u1_2(effectNames, 4, orderedNames)
                 effectNames.addSource(effectsSource, FunctionObserver(1, onEffectsChanged))
                 com.bumptech.glide.d_2.a0(vm.sortedEffectNames)
-                    .n(viewLifecycleOwner, CameraViewStateObserver(binding, state, 1))
+                    .observeResult(viewLifecycleOwner, CameraViewStateObserver(binding, state, 1))
             }
         } else {
             com.bumptech.glide.d_2.a0(viewModel.colorEffects)
-                .n(viewLifecycleOwner, CameraViewStateObserver(binding, state, 0))
+                .observeResult(viewLifecycleOwner, CameraViewStateObserver(binding, state, 0))
         }
 
         // The overlay gets the new state for every code, including ones handled by neither branch.
@@ -526,17 +526,17 @@ class CameraFragment : BaseDialogFragment(R.layout.fragment_camera), GalleryPerm
                 galleryButton.setContentDescription(R.string.titled_image_icon_cd_empty)
             }
             val vm = viewModel
-            val camera = vm.cameraProvider.get()
-            if (camera.q != null) {
-                camera.e()
+            val camera = vm.cameraProvider.getCamera()
+            if (camera.renderThread != null) {
+                camera.pushCameraConfig()
             }
-            camera.g.playbackPlay()
-            camera.b = true
-            camera.e()
+            camera.frameCapturer.playbackPlay()
+            camera.autoStart = true
+            camera.pushCameraConfig()
             // A null flashlight value counts as off.
             val flashlightEnabled = vm.flashlightEnabled.value ?: false
             if (flashlightEnabled) {
-                camera.d(true)
+                camera.setMirrored(true)
             }
             // The last gallery item is loaded only with gallery access, the gallery enabled in
             // config and a gallery source available.
@@ -565,12 +565,12 @@ class CameraFragment : BaseDialogFragment(R.layout.fragment_camera), GalleryPerm
         val mediaList = viewModel.getMediaList()
         val durations = mediaList.map { it.durationMs }
         val vm = viewModel
-        val camera = vm.cameraProvider.get()
-        camera.y = vm.galleryHandler.totalDuration()
-        val cameraHandler = camera.c()
+        val camera = vm.cameraProvider.getCamera()
+        camera.frameDurationNs = vm.galleryHandler.totalDuration()
+        val cameraHandler = camera.getRenderTarget()
         if (cameraHandler != null) {
-            val totalDuration = camera.y
-            val handler = cameraHandler as com.fenriro.android.sdk.camera.o_2
+            val totalDuration = camera.frameDurationNs
+            val handler = cameraHandler as com.fenriro.android.sdk.camera.RenderHandler
             // Message args are ints, so the 64-bit total is split: high 32 bits in arg1, low 32
             // bits in arg2. Example: 5000000000 ms gives arg1 = 1 and arg2 = 705032704.
             handler.sendMessage(handler.obtainMessage(22, (totalDuration shr 32).toInt(), totalDuration.toInt()))
@@ -737,7 +737,7 @@ class CameraFragment : BaseDialogFragment(R.layout.fragment_camera), GalleryPerm
             // Zoom is reset both in the shared zoom state and on the camera, so the two stay in
             // step.
             CameraZoomState.zoom = 0.0f
-            vm.cameraProvider.get().a(0.0f)
+            vm.cameraProvider.getCamera().setZoom(0)
             vm.viewModelScope.launch(DispatcherProvider.dispatchers.io) {
                 vm.prepareGallerySession()
             }
@@ -796,8 +796,8 @@ class CameraFragment : BaseDialogFragment(R.layout.fragment_camera), GalleryPerm
             val vm = viewModel
             val effectHandler = vm.effectHandler
             Log.d("CameraAREffectHandler", "Restore effects")
-            val effectsCamera = effectHandler.cameraProvider.get()
-            effectsCamera.e = effectsCamera.z
+            val effectsCamera = effectHandler.cameraProvider.getCamera()
+            effectsCamera.effectToLoad = effectsCamera.effectName
             effectHandler.selectEffect(effectHandler.savedEffect)
             effectHandler.applyMask(effectHandler.savedMask)
             effectHandler.selectedEffect = CheckableArEffect(effectHandler.savedEffect, true).arEffect
@@ -805,7 +805,7 @@ class CameraFragment : BaseDialogFragment(R.layout.fragment_camera), GalleryPerm
             effectHandler.restoreBeautification()
             vm.cameraMode.value = StateHolder(vm.savedCameraMode)
             CameraZoomState.zoom = vm.savedZoom
-            vm.cameraProvider.get().a(vm.savedZoom)
+            vm.cameraProvider.getCamera().setZoom((vm.savedZoom * 1000).toInt())
             vm.micMuted.value = vm.savedMicMuted
             vm.speed.value = vm.savedSpeed
             // Uses the index saved in onCreate, which is 0 when the old maximum was not in the
@@ -820,14 +820,14 @@ class CameraFragment : BaseDialogFragment(R.layout.fragment_camera), GalleryPerm
         }
         val vm = viewModel
         vm.audioPlayer.release()
-        val camera = vm.cameraProvider.get()
-        val surfaceHolder = camera.n
-        surfaceHolder?.removeCallback(camera.k)
-        if (camera.q != null) {
-            camera.k.surfaceDestroyed(camera.n)
+        val camera = vm.cameraProvider.getCamera()
+        val surfaceHolder = camera.surfaceHolder
+        surfaceHolder?.removeCallback(camera.surfaceCallback)
+        if (camera.renderThread != null) {
+            camera.surfaceCallback.surfaceDestroyed(camera.surfaceHolder)
         }
-        camera.n = null
-        camera.o = null
+        camera.surfaceHolder = null
+        camera.imageProcessor = null
         // Pairs with observeForever in onViewCreated. Without this call the observer would outlive
         // the view.
         vm.deviceRotation.removeObserver(vm.rotationObserver)
@@ -857,11 +857,11 @@ class CameraFragment : BaseDialogFragment(R.layout.fragment_camera), GalleryPerm
         binding.surfaceView.isVisible = false
         binding.cameraOverlayView.isVisible = false
         val vm = viewModel
-        val camera = vm.cameraProvider.get()
-        val handler = camera.b()
+        val camera = vm.cameraProvider.getCamera()
+        val handler = camera.getRenderHandler()
         handler?.sendMessage(handler.obtainMessage(6))
-        camera.g.playbackPause()
-        camera.b = false
+        camera.frameCapturer.playbackPause()
+        camera.autoStart = false
         vm.cameraRunning.value = false
         val mode = viewModel.cameraMode.value
         // Leaving the screen in video mode stops any recording.
@@ -922,8 +922,8 @@ class CameraFragment : BaseDialogFragment(R.layout.fragment_camera), GalleryPerm
         if (vm.isBeautyEnabled()) {
             val effectHandler = vm.effectHandler
             Log.d("CameraAREffectHandler", "Restore beautification intensity")
-            val camera = effectHandler.cameraProvider.get()
-            camera.g.setIntensity(effectHandler.beautyIntensity)
+            val camera = effectHandler.cameraProvider.getCamera()
+            camera.frameCapturer.setIntensity(effectHandler.beautyIntensity)
         }
     }
 
@@ -950,26 +950,26 @@ class CameraFragment : BaseDialogFragment(R.layout.fragment_camera), GalleryPerm
         val vm = viewModel
         val surfaceView = binding.surfaceView
         surfaceView.holder.addCallback(SurfaceHolderCallback(0, vm))
-        val camera = vm.cameraProvider.get()
+        val camera = vm.cameraProvider.getCamera()
         val surfaceHolder = surfaceView.holder
-        camera.n = surfaceHolder
-        surfaceHolder.addCallback(camera.k)
-        camera.m = surfaceView.holder.surface
-        camera.i = vm.recordingSettings.videoResolution
+        camera.surfaceHolder = surfaceHolder
+        surfaceHolder.addCallback(camera.surfaceCallback)
+        camera.surface = surfaceView.holder.surface
+        camera.previewSize = vm.recordingSettings.videoResolution
         val cameraConfig = vm.config.cameraConfig
-        camera.j = cameraConfig
-        val handler = camera.b()
+        camera.resizeMode = cameraConfig
+        val handler = camera.getRenderHandler()
         handler?.sendMessage(handler.obtainMessage(15, cameraConfig))
-        camera.h = vm.getOutputConfig()
-        camera.o = vm.frameListener
+        camera.cameraSession = vm.getOutputConfig()
+        camera.imageProcessor = vm.frameListener
         val facing = vm.facing.value
         // Without a stored facing, the back camera is used.
-        camera.f(facing ?: Facing.BACK)
+        camera.setCameraFacing(facing ?: Facing.BACK)
         val renderConfig = vm.sessionParams?.renderConfig ?: RenderConfig.DEFAULT
-        camera.w = renderConfig
-        val cameraHandler = camera.c()
+        camera.renderMode = renderConfig
+        val cameraHandler = camera.getRenderTarget()
         if (cameraHandler != null) {
-            val threadHandler = cameraHandler as com.fenriro.android.sdk.camera.o_2
+            val threadHandler = cameraHandler as com.fenriro.android.sdk.camera.RenderHandler
             threadHandler.sendMessage(threadHandler.obtainMessage(21, renderConfig))
         }
         vm.viewModelScope.launch(DispatcherProvider.dispatchers.io) {
@@ -1162,35 +1162,35 @@ class CameraFragment : BaseDialogFragment(R.layout.fragment_camera), GalleryPerm
         viewModel.recordFinished.observe(viewLifecycleOwner, FragmentStateObserver(this, 7))
         viewModel.musicTrack.observe(viewLifecycleOwner, OverlayStateObserver(binding, 1))
         viewModel.musicEvents.observe(viewLifecycleOwner, FragmentStateObserver(this, 8))
-        com.bumptech.glide.d_2.a0(viewModel.speedVisible).n(viewLifecycleOwner, BindingStateObserver(binding, 11))
-        com.bumptech.glide.d_2.a0(viewModel.maxDuration).n(viewLifecycleOwner, BindingFragmentObserver(binding, this))
-        com.bumptech.glide.d_2.a0(viewModel.flashlightVisible).n(viewLifecycleOwner, BindingStateObserver(binding, 7))
-        com.bumptech.glide.d_2.a0(viewModel.muteMicVisible).n(viewLifecycleOwner, BindingStateObserver(binding, 8))
-        com.bumptech.glide.d_2.a0(viewModel.switchFacingVisible).n(viewLifecycleOwner, BindingStateObserver(binding, 9))
-        com.bumptech.glide.d_2.a0(viewModel.timerVisible).n(viewLifecycleOwner, BindingStateObserver(binding, 10))
-        com.bumptech.glide.d_2.a0(viewModel.pipState).n(viewLifecycleOwner, BindingFragmentObserver(2, binding, this))
+        com.bumptech.glide.d_2.a0(viewModel.speedVisible).observeResult(viewLifecycleOwner, BindingStateObserver(binding, 11))
+        com.bumptech.glide.d_2.a0(viewModel.maxDuration).observeResult(viewLifecycleOwner, BindingFragmentObserver(binding, this))
+        com.bumptech.glide.d_2.a0(viewModel.flashlightVisible).observeResult(viewLifecycleOwner, BindingStateObserver(binding, 7))
+        com.bumptech.glide.d_2.a0(viewModel.muteMicVisible).observeResult(viewLifecycleOwner, BindingStateObserver(binding, 8))
+        com.bumptech.glide.d_2.a0(viewModel.switchFacingVisible).observeResult(viewLifecycleOwner, BindingStateObserver(binding, 9))
+        com.bumptech.glide.d_2.a0(viewModel.timerVisible).observeResult(viewLifecycleOwner, BindingStateObserver(binding, 10))
+        com.bumptech.glide.d_2.a0(viewModel.pipState).observeResult(viewLifecycleOwner, BindingFragmentObserver(2, binding, this))
         viewModel.cameraMode.observe(viewLifecycleOwner, OverlayStateObserver(binding, 2))
-        com.bumptech.glide.d_2.a0(viewModel.galleryState).n(viewLifecycleOwner, FragmentAction(this, 15))
-        com.bumptech.glide.d_2.a0(viewModel.galleryPreview).n(viewLifecycleOwner, FragmentAction(this, 16))
+        com.bumptech.glide.d_2.a0(viewModel.galleryState).observeResult(viewLifecycleOwner, FragmentAction(this, 15))
+        com.bumptech.glide.d_2.a0(viewModel.galleryPreview).observeResult(viewLifecycleOwner, FragmentAction(this, 16))
         viewModel.durationSwitcherState.observe(viewLifecycleOwner, OverlayStateObserver(binding, 3))
         viewModel.effectsPanelState.observe(viewLifecycleOwner, FragmentStateObserver(this, 4))
         viewModel.countdownState.observe(viewLifecycleOwner, OverlayStateObserver(binding, 0))
 
         val effectsBinding = viewBinding
-        com.bumptech.glide.d_2.a0(viewModel.beautyState).n(viewLifecycleOwner, BindingStateObserver(effectsBinding, 3))
-        com.bumptech.glide.d_2.a0(viewModel.lutState).n(viewLifecycleOwner, BindingStateObserver(effectsBinding, 4))
-        com.bumptech.glide.d_2.a0(viewModel.maskState).n(viewLifecycleOwner, BindingStateObserver(effectsBinding, 5))
+        com.bumptech.glide.d_2.a0(viewModel.beautyState).observeResult(viewLifecycleOwner, BindingStateObserver(effectsBinding, 3))
+        com.bumptech.glide.d_2.a0(viewModel.lutState).observeResult(viewLifecycleOwner, BindingStateObserver(effectsBinding, 4))
+        com.bumptech.glide.d_2.a0(viewModel.maskState).observeResult(viewLifecycleOwner, BindingStateObserver(effectsBinding, 5))
         com.bumptech.glide.d_2.a0(viewModel.cameraState)
-            .n(viewLifecycleOwner, BindingFragmentObserver(0, effectsBinding, this))
+            .observeResult(viewLifecycleOwner, BindingFragmentObserver(0, effectsBinding, this))
         viewModel.errorEvents.observe(viewLifecycleOwner, FragmentStateObserver(this, 0))
         viewModel.nextEvents.observe(viewLifecycleOwner, FragmentStateObserver(this, 1))
         viewModel.galleryEvents.observe(viewLifecycleOwner, FragmentStateObserver(this, 2))
         viewModel.dialogEvents.observe(viewLifecycleOwner, FragmentStateObserver(this, 3))
-        com.bumptech.glide.d_2.a0(viewModel.facing).n(viewLifecycleOwner, BindingStateObserver(effectsBinding, 6))
-        com.bumptech.glide.d_2.a0(viewModel.speed).n(viewLifecycleOwner, BindingStateObserver(effectsBinding, 0))
+        com.bumptech.glide.d_2.a0(viewModel.facing).observeResult(viewLifecycleOwner, BindingStateObserver(effectsBinding, 6))
+        com.bumptech.glide.d_2.a0(viewModel.speed).observeResult(viewLifecycleOwner, BindingStateObserver(effectsBinding, 0))
         com.bumptech.glide.d_2.a0(viewModel.flashlightEnabled)
-            .n(viewLifecycleOwner, BindingStateObserver(effectsBinding, 1))
-        com.bumptech.glide.d_2.a0(viewModel.micMuted).n(viewLifecycleOwner, BindingStateObserver(effectsBinding, 2))
+            .observeResult(viewLifecycleOwner, BindingStateObserver(effectsBinding, 1))
+        com.bumptech.glide.d_2.a0(viewModel.micMuted).observeResult(viewLifecycleOwner, BindingStateObserver(effectsBinding, 2))
 
         // Session type is compared by position. Only that type reads audio track data from the
         // arguments.

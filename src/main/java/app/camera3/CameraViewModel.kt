@@ -189,7 +189,7 @@ class CameraViewModel(
         }
 
         if (!isLightweightMode()) {
-            cameraProvider.getCamera().g.enableBlur()
+            cameraProvider.getCamera().frameCapturer.enableBlur()
         }
 
         effectHandler.effectCallback = androidx.fragment.app.j_2(8, this)
@@ -551,9 +551,9 @@ class CameraViewModel(
         // Blur and beauty controls require lightweight mode.
         val blurAvailable = !backgroundEffectName.isNullOrEmpty() && isLightweightMode()
         val handler = effectHandler
-        val backgroundBlurVisible = blurAvailable && handler.cameraProvider.getCamera().r
+        val backgroundBlurVisible = blurAvailable && handler.cameraProvider.getCamera().supportsZoom
         val arBackgroundVisible = isBackgroundEffectAvailable()
-        val backgroundVisible = !backgroundEffectName.isNullOrEmpty() && handler.cameraProvider.getCamera().r
+        val backgroundVisible = !backgroundEffectName.isNullOrEmpty() && handler.cameraProvider.getCamera().supportsZoom
         val colorEffectName = cameraConfig.colorEffectName
         val colorVisible = !colorEffectName.isNullOrEmpty()
         val hasVideos = getRecordedVideos().isNotEmpty()
@@ -602,13 +602,13 @@ class CameraViewModel(
         val preferences = cameraPreferences
         val useFrontCamera = facing == CameraFacing.FRONT
         writePreference(preferences.storage.preferences, "PREFERENCE_FACING", useFrontCamera)
-        cameraProvider.getCamera().f(facing)
+        cameraProvider.getCamera().setCameraFacing(facing)
         cameraFacing.value = facing
     }
 
     fun setFlashEnabled(enabled: Boolean) {
         flashEnabled.value = enabled
-        cameraProvider.getCamera().d(enabled)
+        cameraProvider.getCamera().setMirrored(enabled)
     }
 
     fun setMicMuted(muted: Boolean) {
@@ -680,9 +680,9 @@ class CameraViewModel(
                     volume = 1.0f
                 }
                 predefinedPictureInPictureVideo.playbackVolume = volume
-                val cameraHandler = cameraProvider.getCamera().c()
+                val cameraHandler = cameraProvider.getCamera().getRenderTarget()
                 if (cameraHandler != null) {
-                    val handler = cameraHandler as com.fenriro.android.sdk.camera.o_2
+                    val handler = cameraHandler as com.fenriro.android.sdk.camera.RenderHandler
                     handler.sendMessage(handler.obtainMessage(25, volume))
                 }
             }
@@ -691,10 +691,10 @@ class CameraViewModel(
             val fileName = fileNameGenerator.generate()
             val speed = getVideoRecordSpeed().multiplier
             val videoFile = File(directory, "$fileName.mp4")
-            val cameraHandler = camera.c()
+            val cameraHandler = camera.getRenderTarget()
             if (cameraHandler != null) {
                 val absolutePath = videoFile.absolutePath
-                val handler = cameraHandler as com.fenriro.android.sdk.camera.o_2
+                val handler = cameraHandler as com.fenriro.android.sdk.camera.RenderHandler
                 handler.sendMessage(handler.obtainMessage(8, RecordingParams(absolutePath, audioMode, speed)))
             }
             recordingState = RecordingActive
@@ -707,9 +707,9 @@ class CameraViewModel(
         if (recordingState == RecordingActive) {
             recordingState = RecordingStopping
             isRecording.value = Event(false)
-            val cameraHandler = cameraProvider.getCamera().c()
+            val cameraHandler = cameraProvider.getCamera().getRenderTarget()
             if (cameraHandler != null) {
-                val handler = cameraHandler as com.fenriro.android.sdk.camera.o_2
+                val handler = cameraHandler as com.fenriro.android.sdk.camera.RenderHandler
                 // Sent at the front of the queue, so this message is handled before any messages
                 // already pending on that handler.
                 handler.sendMessageAtFrontOfQueue(handler.obtainMessage(9))
@@ -764,16 +764,16 @@ class CameraViewModel(
         val provider = cameraProvider
         val camera = provider.camera
         if (camera != null) {
-            camera.f(CameraFacing.BACK)
-            camera.d(false)
-            camera.c = null
-            val cameraHandler = camera.c()
+            camera.setCameraFacing(CameraFacing.BACK)
+            camera.setMirrored(false)
+            camera.arEffectName = null
+            val cameraHandler = camera.getRenderTarget()
             if (cameraHandler != null) {
-                val effectName = camera.c
-                val handler = cameraHandler as com.fenriro.android.sdk.camera.o_2
+                val effectName = camera.arEffectName
+                val handler = cameraHandler as com.fenriro.android.sdk.camera.RenderHandler
                 handler.sendMessage(handler.obtainMessage(15, effectName))
             }
-            val effectPlayer = camera.g
+            val effectPlayer = camera.frameCapturer
             effectPlayer.unloadEffectAsync()
             effectPlayer.destroy()
         }
@@ -790,7 +790,7 @@ class CameraViewModel(
             }
             val effects = effectHandler
             Log.d("CameraAREffectHandler", "Apply beautification intensity = $intensity")
-            effects.cameraProvider.getCamera().g.setIntensity(intensity)
+            effects.cameraProvider.getCamera().frameCapturer.setIntensity(intensity)
             effects.beautyIntensity = intensity
         }
         // While beauty is overridden, the stored intensity keeps its earlier value.
@@ -840,7 +840,7 @@ class CameraViewModel(
 
     fun isBackgroundEffectAvailable(): Boolean {
         val effects = effectHandler
-        if (effects.cameraProvider.getCamera().r) {
+        if (effects.cameraProvider.getCamera().supportsZoom) {
             val effect = ArEffect(name = "Background")
             if (effects.arEffectsManager.hasEffect(effect)) {
                 return true

@@ -16,7 +16,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Coroutine body that clears the current AR effect only when it is the beauty effect or the
  * fallback beauty effect.
  */
-public final class CancelBeautificationCoroutine extends SuspendLambda implements Function2 {
+public final class CancelBeautificationCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object scope;
     public final CameraViewModel viewModel;
 

@@ -25,7 +25,7 @@ import app.editor4.EditorUtils;
 /**
  * Clears the session's recorded clips and the camera directory, then emits recordingsCleared.
  */
-public final class ClearRecordingsAction extends SuspendLambda implements Function2 {
+public final class ClearRecordingsAction extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object scope;
 
     public final CameraViewModel viewModel;

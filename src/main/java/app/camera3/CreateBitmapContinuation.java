@@ -7,10 +7,10 @@ import player.DispatcherConfig;
 import app.effects.ui.OneTimeEvent;
 import common.KProperty;
 import concurrent.MathUtils;
-import continuations.Continuation;
-import continuations.internal.SuspendLambda;
-import functions.Function2;
-import lang.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
 import results.ResultUtils;
 import app.editor4.EffectUtils;
 import viewmodels.ViewFinder;
@@ -20,7 +20,7 @@ import kotlinx.coroutines.CoroutineScope;
 
 import java.nio.ByteBuffer;
 
-public final class CreateBitmapContinuation extends SuspendLambda implements Function2 {
+public final class CreateBitmapContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object scope;
     public final int width;
     public final int height;

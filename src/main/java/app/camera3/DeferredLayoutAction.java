@@ -116,9 +116,9 @@ public final class DeferredLayoutAction implements View.OnLayoutChangeListener {
                 EffectUtils.checkParameterNotNull(v, "view");
                 v.removeOnLayoutChangeListener(this);
                 TimelineVideoContainerV2View containerView = (TimelineVideoContainerV2View) target;
-                com.fenriro.sdk.ve.thumbs.j_2 resultMeta = (com.fenriro.sdk.ve.thumbs.j_2) payload;
+                com.fenriro.sdk.ve.thumbs.ResultVideoThumbsMeta resultMeta = (com.fenriro.sdk.ve.thumbs.ResultVideoThumbsMeta) payload;
                 // the duration is divided down to whole units before the conversion to double
-                double newFitScale = (double) containerView.V / (resultMeta.d / 1000L);
+                double newFitScale = (double) containerView.V / (resultMeta.durationScreenScaleMicroSec / 1000L);
                 double previousFitScale = containerView.F;
                 containerView.F = newFitScale;
                 // An F of zero means there was no earlier fit, so E starts at the fit value;
@@ -175,13 +175,13 @@ public final class DeferredLayoutAction implements View.OnLayoutChangeListener {
                 EffectUtils.checkParameterNotNull(v, "view");
                 v.removeOnLayoutChangeListener(this);
                 ThumbnailsView thumbnailsView = (ThumbnailsView) target;
-                com.fenriro.sdk.ve.thumbs.j_2 resultMeta = (com.fenriro.sdk.ve.thumbs.j_2) payload;
+                com.fenriro.sdk.ve.thumbs.ResultVideoThumbsMeta resultMeta = (com.fenriro.sdk.ve.thumbs.ResultVideoThumbsMeta) payload;
                 // Cleared first so that keys from an earlier result do not remain.
                 thumbnailsView.D.clear();
                 int thumbCount = 0;
                 // Keys are running totals minus one, so each f lands on the last index of its
                 // group: d values 3 and 2 give keys 2 and 4.
-                for (com.fenriro.sdk.ve.thumbs.i_2 thumbMeta : (List<com.fenriro.sdk.ve.thumbs.i_2>) resultMeta.c) {
+                for (com.fenriro.sdk.ve.thumbs.SingleVideoRangeThumbsMeta thumbMeta : (List<com.fenriro.sdk.ve.thumbs.SingleVideoRangeThumbsMeta>) resultMeta.videoRangesThumbsMeta) {
                     thumbCount += thumbMeta.d;
                     thumbnailsView.D.put(thumbCount - 1, thumbMeta.f);
                 }
@@ -209,9 +209,9 @@ public final class DeferredLayoutAction implements View.OnLayoutChangeListener {
                 EffectUtils.checkParameterNotNull(v, "view");
                 v.removeOnLayoutChangeListener(this);
                 TimelineVideoContainerView containerView = (TimelineVideoContainerView) target;
-                com.fenriro.sdk.ve.thumbs.j_2 resultMeta = (com.fenriro.sdk.ve.thumbs.j_2) payload;
+                com.fenriro.sdk.ve.thumbs.ResultVideoThumbsMeta resultMeta = (com.fenriro.sdk.ve.thumbs.ResultVideoThumbsMeta) payload;
                 // the duration is divided down to whole units before the conversion to double
-                double newFitScale = (double) containerView.V / (resultMeta.d / 1000L);
+                double newFitScale = (double) containerView.V / (resultMeta.durationScreenScaleMicroSec / 1000L);
                 double previousFitScale = containerView.F;
                 containerView.F = newFitScale;
                 // Same rescaling as mode 3, but reported through zoomBy and finished with e

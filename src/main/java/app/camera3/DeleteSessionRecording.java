@@ -24,7 +24,7 @@ import kotlinx.coroutines.CoroutineScope;
 /**
  * Coroutine body that deletes a recording's files and removes its entry from the session file.
  */
-public final class DeleteSessionRecording extends SuspendLambda implements Function2 {
+public final class DeleteSessionRecording extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object scope;
     public final CameraViewModel viewModel;
     public final MediaSource videoDetails;

@@ -3,7 +3,7 @@ package app.camera3;
 import java.util.Iterator;
 
 import app.capture.CheckableGalleryResource;
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 import coroutinesimpl.ContinuationImpl;
 import app.media.ImageLoader;
 

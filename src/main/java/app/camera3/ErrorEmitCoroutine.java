@@ -1,11 +1,11 @@
 package app.camera3;
 
 import app.effects.ui.OneTimeEvent;
-import coroutines.Continuation;
-import functions.Function2;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 import results.ResultUtils;
-import runtime.Unit;
+import kotlin.Unit;
 import camera.session.CameraSessionStore;
 import suspending.SuspendLambda;
 
@@ -13,7 +13,7 @@ import suspending.SuspendLambda;
  * Coroutine that emits the session store's current session once, as a one-time event on
  * sessionEvents. It never suspends.
  */
-public final class ErrorEmitCoroutine extends SuspendLambda implements Function2 {
+public final class ErrorEmitCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object scope;
     public final CameraViewModel viewModel;
 

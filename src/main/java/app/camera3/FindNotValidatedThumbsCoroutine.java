@@ -4,13 +4,13 @@ import android.util.Log;
 
 import app.capture.CheckableGalleryResource;
 import collections.ListUtils;
-import coroutines.Continuation;
-import coroutinesimpl.SuspendLambda;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import effects.CheckableGalleryThumbs;
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 import java.util.ArrayList;
 import java.util.Iterator;
-import kotlinlang.Unit;
+import kotlin.Unit;
 import kotlinx.coroutines.CoroutineScope;
 import launching.MathUtils;
 import logging.AppLogger;
@@ -25,7 +25,7 @@ import app.editor4.EffectUtils;
  * Finds thumbs in the given range that still lack a validation result and launches one effects job
  * for them.
  */
-public final class FindNotValidatedThumbsCoroutine extends SuspendLambda implements Function2 {
+public final class FindNotValidatedThumbsCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object scope;
 
     public final CameraViewModel viewModel;

@@ -15,9 +15,9 @@ import app.media.CameraLaunchMode;
 import app.media.source.MediaSource;
 import companion.CameraCompanion;
 import format.StringFormat;
-import functions.Function1;
-import lambdas.Lambda;
-import runtime.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 import app.editor4.EffectUtils;
 
 // kind 0: a gallery resource was picked; 1: select from gallery clicked; other: permission request clicked

@@ -3,13 +3,13 @@ package app.camera3;
 import android.os.Handler;
 import android.util.Log;
 
-import com.fenriro.android.sdk.camera.b_2;
-import com.fenriro.android.sdk.camera.o_2;
-import coroutines.Continuation;
-import coroutinesimpl.SuspendLambda;
+import com.fenriro.android.sdk.camera.CameraSdkManager;
+import com.fenriro.android.sdk.camera.RenderHandler;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import app.camera.ui.CameraAREffectHandler;
-import functions.Function2;
-import kotlinlang.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
 import kotlinx.coroutines.CoroutineScope;
 import logging.AppLogger;
 import recording.ThreadHost;
@@ -20,7 +20,7 @@ import app.editor4.AppLogs;
  * Sets the LUT intensity from a coroutine. invoke builds a fresh copy through create, runs the
  * body at once and always returns Unit.
  */
-public final class LutIntensityCoroutine extends SuspendLambda implements Function2 {
+public final class LutIntensityCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public Object scope;
     public final CameraViewModel viewModel;
@@ -56,16 +56,16 @@ public final class LutIntensityCoroutine extends SuspendLambda implements Functi
         String message = "Apply lut intensity = " + f;
         Log.d("CameraAREffectHandler", message);
         AppLogger logger = AppLogs.logger;
-        b_2 sdkCamera = effectHandler.cameraSdk.get();
+        CameraSdkManager sdkCamera = effectHandler.cameraProvider.getCamera();
         // Stored before the null check, so the value lands on the camera object even when no
         // message is sent.
-        sdkCamera.d = f;
-        ThreadHost threadHost = sdkCamera.c();
+        sdkCamera.effectIntensity = f;
+        ThreadHost threadHost = sdkCamera.getRenderTarget();
         if (threadHost != null) {
-            // The message carries the value read back from d, not the local f.
-            float value = sdkCamera.d;
+            // The message carries the value read back from effectIntensity, not the local f.
+            float value = sdkCamera.effectIntensity;
             // the render thread handler takes the intensity as message 24
-            Handler handler = (o_2) threadHost;
+            Handler handler = (RenderHandler) threadHost;
             handler.sendMessage(handler.obtainMessage(24, Float.valueOf(value)));
         }
         return Unit.INSTANCE;

@@ -3,9 +3,9 @@ package app.camera3;
 import com.fenriro.sdk.cameraui.ui.widget.CameraOverlayView;
 
 import app.ui.binding.CameraBinding;
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 import functions.internal.Lambda;
-import lang.Unit;
+import kotlin.Unit;
 import app.editor4.EffectUtils;
 
 import java.util.List;

@@ -1,9 +1,9 @@
 package app.camera3;
 
-import coroutines.Continuation;
-import coroutinesimpl.SuspendLambda;
-import functions.Function2;
-import kotlinlang.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
 import kotlinx.coroutines.CoroutineScope;
 import results.ResultUtils;
 
@@ -11,7 +11,7 @@ import results.ResultUtils;
  * Cancels the LUT effect on the handler. Launched on the background dispatcher when leaving the
  * camera.
  */
-public final class ReleaseEffectsCoroutine extends SuspendLambda implements Function2 {
+public final class ReleaseEffectsCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object scope;
     public final CameraViewModel viewModel;
 

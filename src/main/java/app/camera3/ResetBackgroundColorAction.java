@@ -10,7 +10,7 @@ import kotlinx.coroutines.CoroutineScope;
 /**
  * Resets the effect handler and forces the background color back to opaque black.
  */
-public final class ResetBackgroundColorAction extends SuspendLambda implements Function2 {
+public final class ResetBackgroundColorAction extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final CameraViewModel viewModel;
 

@@ -6,16 +6,16 @@ import android.util.Log;
 import recording.ThreadHost;
 import app.camera.ui.CameraAREffectHandler;
 import app.files.Logger2;
-import continuations.Continuation;
-import continuations.internal.SuspendLambda;
-import functions.Function2;
-import lang.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
 import results.ResultUtils;
 import app.editor4.AppLogs;
 
 import kotlinx.coroutines.CoroutineScope;
 
-public final class ResetEffectsContinuation extends SuspendLambda implements Function2 {
+public final class ResetEffectsContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object scope;
 
     public final CameraViewModel model;
@@ -51,19 +51,19 @@ public final class ResetEffectsContinuation extends SuspendLambda implements Fun
         // are cleared below.
         cameraAREffectHandler.defaultLutEffect = cameraAREffectHandler.lutEffect;
         cameraAREffectHandler.emptyEffect = cameraAREffectHandler.currentEffect2;
-        com.fenriro.android.sdk.camera.b_2 camera  = cameraAREffectHandler.cameraProvider.getCamera();
-        // e is moved to z before it is nulled, so its value stays reachable.
-        camera.z = camera.e;
-        camera.e = null;
+        com.fenriro.android.sdk.camera.CameraSdkManager camera = cameraAREffectHandler.cameraProvider.getCamera();
+        // effectToLoad is moved to effectName before it is nulled, so its value stays reachable.
+        camera.effectName = camera.effectToLoad;
+        camera.effectToLoad = null;
         camera = cameraAREffectHandler.cameraProvider.getCamera();
-        // The camera is fetched again. Message 20 is sent, and e and f are cleared, only when c
-        // returns a target, which must be an o_2 handler.
-        ThreadHost renderTarget = camera.c();
+        // The camera is fetched again. Message 20 is sent, and the effect and its listener are cleared, only when
+        // there is a render target, which must be a RenderHandler.
+        ThreadHost renderTarget = camera.getRenderTarget();
         if (renderTarget != null) {
-            Handler handler = (com.fenriro.android.sdk.camera.o_2) renderTarget;
+            Handler handler = (com.fenriro.android.sdk.camera.RenderHandler) renderTarget;
             handler.sendMessage(handler.obtainMessage(20));
-            camera.e = null;
-            camera.f = null;
+            camera.effectToLoad = null;
+            camera.effectLoadParams = null;
         }
 
         // Both are reapplied after the clearing above, from the values saved at the start.

@@ -3,9 +3,9 @@ package app.camera3;
 import app.media.ImageLoader;
 import app.media.source.EmptySource;
 import app.media.source.MediaSource;
-import functions.Function1;
-import lambdas.Lambda;
-import runtime.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 import app.editor4.EffectUtils;
 
 /**

@@ -3,11 +3,11 @@ package app.camera3;
 import android.net.Uri;
 
 import app.capture.PipSourceParams;
-import coroutines.Continuation;
-import coroutinesimpl.SuspendLambda;
-import functions.Function2;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 import java.util.ArrayList;
-import kotlinlang.Unit;
+import kotlin.Unit;
 import kotlinx.coroutines.CoroutineScope;
 import playback2.PictureInPictureSourceParams;
 import recording.RecordedVideoInfo;
@@ -18,7 +18,7 @@ import app.editor4.EffectUtils;
 /**
  * Hands a finished recording, with its session list and flags, to the session store.
  */
-public final class SubmitRecordingCoroutine extends SuspendLambda implements Function2 {
+public final class SubmitRecordingCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object scope;
     public final CameraViewModel viewModel;
     public final RecordedVideoInfo videoInfo;

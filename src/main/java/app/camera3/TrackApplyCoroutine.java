@@ -1,18 +1,18 @@
 package app.camera3;
 
 import app.draft.TrackData;
-import coroutines.Continuation;
-import functions.Function2;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 import results.ResultUtils;
-import runtime.Unit;
+import kotlin.Unit;
 import suspending.SuspendLambda;
 
 /**
  * Coroutine body that hands one track to the view model's music player. It finishes in a single
  * step and never suspends.
  */
-public final class TrackApplyCoroutine extends SuspendLambda implements Function2 {
+public final class TrackApplyCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object scope;
     public final CameraViewModel viewModel;
     public final TrackData track;

@@ -4,12 +4,12 @@ import android.util.Log;
 
 import app.capture.CheckableGalleryResource;
 import collections.CollectionUtils;
-import coroutines.Continuation;
-import coroutinesimpl.SuspendLambda;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import effects.CheckableGalleryThumbs;
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 import java.util.ArrayList;
-import kotlinlang.Unit;
+import kotlin.Unit;
 import kotlinx.coroutines.CoroutineScope;
 import logging.AppLogger;
 import results.ResultUtils;
@@ -20,7 +20,7 @@ import app.editor4.EffectUtils;
  * Swaps one updated resource into the gallery thumbs list. create keeps no scope because the body
  * does not use it.
  */
-public final class UpdateGalleryThumbCoroutine extends SuspendLambda implements Function2 {
+public final class UpdateGalleryThumbCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final CameraViewModel viewModel;
     public final CheckableGalleryResource resource;

@@ -3,7 +3,7 @@ package app.captions;
 import android.util.Log;
 import android.widget.ImageView;
 
-import androidx.lifecycle.a1_2;
+import androidx.lifecycle.MutableLiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.captions2.CaptionsPreviewAdapter;
@@ -149,10 +149,10 @@ public final class CaptionsProcessorLambda extends Lambda implements Function1 {
                 languageViewModel.getClass();
                 CaptionLanguage selectedLanguage = captionsLanguageItem.captionsLanguage;
                 EffectUtils.checkParameterNotNull(selectedLanguage, "language");
-                a1_2 languageItems = languageViewModel.languageItems;
+                MutableLiveData languageItems = languageViewModel.languageItems;
                 // The language list is rebuilt with exactly the items whose language is the same
                 // reference as the picked one marked selected. A null list stays null.
-                Iterable currentItems = (List) languageItems.d();
+                Iterable currentItems = (List) languageItems.getValue();
                 ArrayList updatedItems;
                 if (currentItems != null) {
                     // The initial capacity is the list size, or 10 when the source is not a
@@ -167,7 +167,7 @@ public final class CaptionsProcessorLambda extends Lambda implements Function1 {
                 } else {
                     updatedItems = null;
                 }
-                languageItems.l(updatedItems);
+                languageItems.setValue(updatedItems);
                 return unit;
             case 1:
                 int intValue = ((Number) obj).intValue();

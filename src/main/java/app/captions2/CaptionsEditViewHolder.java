@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
 
-import androidx.recyclerview.widget.b2_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.fenriro.sdk.ve.demo.R;
 
@@ -19,7 +19,7 @@ import app.editor4.EffectUtils;
 
 import theme.ThemePalette;
 
-public final class CaptionsEditViewHolder extends b2_2 {
+public final class CaptionsEditViewHolder extends RecyclerView.ViewHolder {
 
     public static final int VIEW_TYPE = 0;
 

@@ -7,7 +7,6 @@ import android.widget.ImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.lifecycle.u1_2;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.b2_2;
 
 import app.garnerex.EditTextWatcher;
 import app.garnerex.ItemDiffCallback2;
@@ -22,14 +21,14 @@ import com.fenriro.sdk.ve.demo.R;
 import java.util.LinkedHashMap;
 import java.util.List;
 
-import ui.animation.BaseListAdapter;
+import androidx.recyclerview.widget.ListAdapter;
 import ui.animation.ViewClickListener;
 import ui.bindings.ActionItemBinding;
 
 import app.editor4.EffectUtils;
 
-import functions.Function0;
-import functions.Function1;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 import app.enumnames.EnumNameHelper;
 
@@ -37,7 +36,7 @@ import app.enumnames.EnumNameHelper;
  * Lists caption segments for editing. editedTexts keeps typed text per CaptionsData, so a rebind
  * shows the edit instead of the stored text.
  */
-public final class CaptionsEditingAdapter extends BaseListAdapter {
+public final class CaptionsEditingAdapter extends ListAdapter {
 
     public final Function1 clickListener;
     public final Function0 editListener;
@@ -51,7 +50,7 @@ public final class CaptionsEditingAdapter extends BaseListAdapter {
     }
 
     @Override
-    public void onBindViewHolder(b2_2 holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         CaptionsEditViewHolder captionsEditViewHolder = (CaptionsEditViewHolder) holder;
         Object item = getItem(position);
         EffectUtils.requireNonNullMsg(item, "getItem(position)");
@@ -88,7 +87,7 @@ public final class CaptionsEditingAdapter extends BaseListAdapter {
     }
 
     @Override
-    public void onBindViewHolder(b2_2 holder, int position, List payloads) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position, List payloads) {
         CaptionsEditViewHolder captionsEditViewHolder = (CaptionsEditViewHolder) holder;
         EffectUtils.checkParameterNotNull(payloads, "payloads");
         // Fewer than two payloads, including none, triggers a full bind. Otherwise, payload 0
@@ -111,7 +110,7 @@ public final class CaptionsEditingAdapter extends BaseListAdapter {
     }
 
     @Override
-    public b2_2 onCreateViewHolder(RecyclerView parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(android.view.ViewGroup parent, int viewType) {
         EffectUtils.checkParameterNotNull(parent, "parent");
         View view = EnumNameHelper.inflateItemView(parent, R.layout.captions_editing_list_item, parent, false);
         // viewId tracks which lookup is in progress, so the exception names the view that was not

@@ -8,11 +8,11 @@ import app.draft.CheckableData
 import app.editor.binding.TextPairBinding
 import app.captions4.CaptionsData
 import com.fenriro.sdk.ve.demo.R
-import ui.animation.BaseListAdapter
+import androidx.recyclerview.widget.ListAdapter
 
 class CaptionsPreviewAdapter(
     val totalHeight: Int
-) : BaseListAdapter(ItemDiffCallback2(22)) {
+) : ListAdapter(ItemDiffCallback2(22)) {
 
     override fun onBindViewHolder(
         holder: ColorItemViewHolder,

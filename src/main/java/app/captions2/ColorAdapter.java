@@ -4,7 +4,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.b2_2;
 
 import com.fenriro.sdk.ve.demo.R;
 
@@ -15,18 +14,18 @@ import java.util.List;
 import collect.IndexedValue;
 import collect.ListUtils;
 
-import ui.animation.BaseListAdapter;
+import androidx.recyclerview.widget.ListAdapter;
 
 import app.editor4.EffectUtils;
 
 import app.util.AppUtils;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Items are color ints. selectedPosition is -1 when nothing is selected.
  */
-public final class ColorAdapter extends BaseListAdapter {
+public final class ColorAdapter extends ListAdapter {
 
     public final Function1 clickListener;
 
@@ -105,7 +104,7 @@ public final class ColorAdapter extends BaseListAdapter {
     }
 
     @Override
-    public void onBindViewHolder(b2_2 holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         CaptionsPreviewHolder viewHolder = (CaptionsPreviewHolder) holder;
         Object item = ((List) this.getCurrentList()).get(position);
         EffectUtils.requireNonNullMsg(item, "currentList[position]");
@@ -114,7 +113,7 @@ public final class ColorAdapter extends BaseListAdapter {
     }
 
     @Override
-    public b2_2 onCreateViewHolder(RecyclerView parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(android.view.ViewGroup parent, int viewType) {
         EffectUtils.checkParameterNotNull(parent, "parent");
         View inflate = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_text_captions_color, parent, false);
         EffectUtils.requireNonNullMsg(inflate, "view");

@@ -1,6 +1,6 @@
 package app.captions2;
 
-import androidx.recyclerview.widget.b2_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.fenriro.sdk.ve.demo.R;
 
@@ -10,7 +10,7 @@ import theme.ThemePalette;
 
 import colors.ColorResolver;
 
-public final class ColorItemViewHolder extends b2_2 {
+public final class ColorItemViewHolder extends RecyclerView.ViewHolder {
 
     public final TextPairBinding binding;
 

@@ -1,6 +1,6 @@
 package app.captions2;
 
-import androidx.recyclerview.widget.b2_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import app.garnerex.EditorItemAdapter;
 
@@ -9,7 +9,7 @@ import ui.bindings.ActionItemBinding;
 /**
  * Holds the row binding and the adapter that handles its events. It binds nothing itself.
  */
-public final class StyleViewHolder extends b2_2 {
+public final class StyleViewHolder extends RecyclerView.ViewHolder {
 
     public final ActionItemBinding binding;
     public final EditorItemAdapter listener;

@@ -4,7 +4,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.b2_2;
 
 import com.fenriro.sdk.ve.demo.R;
 
@@ -13,16 +12,16 @@ import java.util.List;
 import app.garnerex.ItemDiffCallback2;
 import app.draft.CheckableData;
 
-import ui.animation.BaseListAdapter;
+import androidx.recyclerview.widget.ListAdapter;
 
 import app.editor4.EffectUtils;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Lists typefaces as CheckableData, with checked marking the selected one.
  */
-public final class TypefaceAdapter extends BaseListAdapter {
+public final class TypefaceAdapter extends ListAdapter {
 
     public final Function1 clickListener;
 
@@ -32,7 +31,7 @@ public final class TypefaceAdapter extends BaseListAdapter {
     }
 
     @Override
-    public void onBindViewHolder(b2_2 holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         TypefaceViewHolder viewHolder = (TypefaceViewHolder) holder;
         Object item = ((List) this.getCurrentList()).get(position);
         EffectUtils.requireNonNullMsg(item, "currentList[position]");
@@ -40,14 +39,14 @@ public final class TypefaceAdapter extends BaseListAdapter {
     }
 
     @Override
-    public void onBindViewHolder(b2_2 holder, int position, List payloads) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position, List payloads) {
         TypefaceViewHolder viewHolder = (TypefaceViewHolder) holder;
         EffectUtils.checkParameterNotNull((Object) payloads, "payloads");
         // Empty payloads mean a full bind. A first payload equal to TRUE updates only the
         // activated state, leaving the typeface, text and click listener as bound. Any other
         // payload changes nothing.
         if (payloads.isEmpty()) {
-            this.onBindViewHolder((b2_2)viewHolder, position);
+            this.onBindViewHolder((RecyclerView.ViewHolder)viewHolder, position);
         } else {
             Object object = payloads.get(0);
             if (EffectUtils.areEqual(object, Boolean.TRUE)) {
@@ -59,7 +58,7 @@ public final class TypefaceAdapter extends BaseListAdapter {
     }
 
     @Override
-    public b2_2 onCreateViewHolder(RecyclerView parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(android.view.ViewGroup parent, int viewType) {
         EffectUtils.checkParameterNotNull(parent ,"parent");
         // The layout root must be an AppCompatTextView, since TypefaceViewHolder casts the item
         // view to it.

@@ -1,5 +1,8 @@
 package app.captions5;
 
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.Continuation;
+import kotlin.Unit;
 import android.util.Log;
 
 import app.editor7.ValdeVio;
@@ -8,14 +11,14 @@ import java.util.List;
 /**
  * Adds the caption effects, then jumps to the first caption and starts playback.
  */
-public final class AddCaptionsCoroutine extends sf.i_2 implements yf.c_2 {
+public final class AddCaptionsCoroutine extends sf.i_2 implements Function2<Object, Object, Object> {
     public final List effects;
     public final CaptionsProcessor viewModel;
 
     public AddCaptionsCoroutine(
         CaptionsProcessor captionsProcessor,
         List list,
-        qf.d_2 continuation
+        Continuation continuation
     ) {
         super(2, continuation);
         this.viewModel = captionsProcessor;
@@ -23,7 +26,7 @@ public final class AddCaptionsCoroutine extends sf.i_2 implements yf.c_2 {
     }
 
     @Override
-    public final qf.d_2 e(Object obj, qf.d_2 continuation) {
+    public final Continuation e(Object obj, Continuation continuation) {
         CaptionsProcessor captionsProcessor = this.viewModel;
         List list = this.effects;
         return new AddCaptionsCoroutine(captionsProcessor, list, continuation);
@@ -33,8 +36,8 @@ public final class AddCaptionsCoroutine extends sf.i_2 implements yf.c_2 {
     public final Object m(Object obj, Object obj2) {
         return ((AddCaptionsCoroutine) e(
             (kotlinx.coroutines.z_2) obj,
-            (qf.d_2) obj2
-        )).s(mf.m_2.a);
+            (Continuation) obj2
+        )).s(Unit.INSTANCE);
     }
 
     @Override
@@ -50,6 +53,6 @@ public final class AddCaptionsCoroutine extends sf.i_2 implements yf.c_2 {
         captionsProcessor.seekToCaption(0);
         captionsProcessor.notifyPlayableSegmentChanged(yi.d_2.e_3);
         captionsProcessor.setPlaying(true);
-        return mf.m_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,10 +1,10 @@
 package app.captions5;
 
 import app.media.DraftSaveMode;
-import common.Unit;
-import functions.Function0;
-import functions.Function1;
-import lambdas.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Reports to callback whether exportMode is ENABLED_ASK_IF_SAVE_NOT_EXPORT.

@@ -105,7 +105,7 @@ public final class CaptionStyler {
         Pair sizes = this.renderer.sizesFor(style, this.isReady);
         int textSize = ((Number) sizes.first).intValue();
         int lineHeight = ((Number) sizes.second).intValue();
-        this.previewLiveData.l(new EditorTextViewStyle(this.alignment, typefaceModel, this.isReady, textSize, lineHeight));
+        this.previewLiveData.setValue(new EditorTextViewStyle(this.alignment, typefaceModel, this.isReady, textSize, lineHeight));
     }
 
     /**
@@ -125,7 +125,7 @@ public final class CaptionStyler {
             list = destination;
         }
         // With no list yet, null is posted and the preview refresh returns early.
-        liveValue.l(list);
+        liveValue.setValue(list);
         this.refreshTypeface();
     }
 
@@ -144,7 +144,7 @@ public final class CaptionStyler {
             }
             list = destination;
         }
-        liveValue.l(list);
+        liveValue.setValue(list);
 
         refreshTypeface();
     }

@@ -1,5 +1,8 @@
 package app.captions5;
 
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 import app.captions3.CaptionsEditingState;
 import app.captions4.CaptionsData;
 import app.draft.CheckableData;
@@ -9,7 +12,7 @@ import java.util.List;
 /**
  * caseIndex 0 wraps a newly received list; any other value rebuilds the mediator's current list.
  */
-public final class CaptionsListUpdateLambda extends zf.k_2 implements yf.b_2 {
+public final class CaptionsListUpdateLambda extends Lambda implements Function1 {
     public final int caseIndex;
     public final CaptionsProcessor viewModel;
 
@@ -20,12 +23,12 @@ public final class CaptionsListUpdateLambda extends zf.k_2 implements yf.b_2 {
     }
 
     @Override
-    public final Object a(Object obj) {
-        mf.m_2 unit = mf.m_2.a;
+    public final Object invoke(Object obj) {
+        Unit unit = Unit.INSTANCE;
         switch (caseIndex) {
             case 0: {
                 Iterable captions = (List) obj;
-                androidx.lifecycle.a1_2 captionsMediator = this.viewModel.captionsMediator;
+                androidx.lifecycle.MutableLiveData captionsMediator = this.viewModel.captionsMediator;
                 pe.p0_2.w(captions, "it");
                 ArrayList item = new ArrayList<>(nf.m_2.I0(captions, 10));
                 for (CheckableData checkable : (Iterable<CheckableData>) captions) {
@@ -34,7 +37,7 @@ public final class CaptionsListUpdateLambda extends zf.k_2 implements yf.b_2 {
                     Boolean toolCanApply;
                     // An item can apply the tool only when it is checked and sourceLiveData holds
                     // a value. An unchecked item or a null value gives false.
-                    if (!isChecked || (toolCanApply = (Boolean) this.viewModel.sourceLiveData.d()) == null) {
+                    if (!isChecked || (toolCanApply = (Boolean) this.viewModel.sourceLiveData.getValue()) == null) {
                         toolCanApply = Boolean.FALSE;
                     }
                     pe.p0_2.w(toolCanApply, "if (it.checked) playStat\u2026value ?: false else false");
@@ -42,12 +45,12 @@ public final class CaptionsListUpdateLambda extends zf.k_2 implements yf.b_2 {
                     // The order and checked state of every item are kept.
                     item.add(checkable2);
                 }
-                captionsMediator.l(item);
+                captionsMediator.setValue(item);
                 return unit;
             }
             default: {
-                androidx.lifecycle.z0_2 captionsMediator = this.viewModel.captionsMediator;
-                Iterable captions = (List) captionsMediator.d();
+                androidx.lifecycle.MediatorLiveData captionsMediator = this.viewModel.captionsMediator;
+                Iterable captions = (List) captionsMediator.getValue();
                 Object item;
                 if (captions != null) {
                     ArrayList list = new ArrayList<>(nf.m_2.I0(captions, 10));
@@ -58,7 +61,7 @@ public final class CaptionsListUpdateLambda extends zf.k_2 implements yf.b_2 {
                         // recomputed from sourceLiveData.
                         CaptionsData captionsData = ((CaptionsEditingState) item2.data).captionsData;
                         Boolean equals;
-                        if (!checked || (equals = (Boolean) this.viewModel.sourceLiveData.d()) == null) {
+                        if (!checked || (equals = (Boolean) this.viewModel.sourceLiveData.getValue()) == null) {
                             equals = Boolean.FALSE;
                         }
                         pe.p0_2.w(equals, "if (data.checked) playSt\u2026value ?: false else false");
@@ -70,7 +73,7 @@ public final class CaptionsListUpdateLambda extends zf.k_2 implements yf.b_2 {
                     // With no current value, nf.r.w is pushed in place of null.
                     item = nf.r.w;
                 }
-                captionsMediator.l(item);
+                captionsMediator.setValue(item);
                 return unit;
             }
         }

@@ -37,7 +37,7 @@ import app.text2.TextStylePresets;
 import app.jallalio.style.StickerCache;
 import app.jallalio.style.TextColorPalette;
 import app.jallalio.style.JallaLioTypeface;
-import collections.EmptyList;
+import kotlin.collections.EmptyList;
 import collections.EmptySet;
 import collections.IterableUtils;
 import collections.ListUtils;
@@ -171,7 +171,7 @@ public final class CaptionsProcessor extends ViewModel {
             JallaLioTypeface it = (JallaLioTypeface) item$iv$iv$iv;
             destination$iv$iv.add(new CheckableData(it, EffectUtils.areEqual(it, ListUtils.firstOrNull(this.fonts))));
         }
-        this.fontItems.l(destination$iv$iv);
+        this.fontItems.setValue(destination$iv$iv);
         // All three coroutines run in the ViewModel scope, so they end when the ViewModel is
         // cleared.
         MathUtils.launchCoroutine(ViewFinder.viewModelScopeOf(this), null, 0, new FlowFailCoroutine(this, null), 3);
@@ -228,7 +228,7 @@ public final class CaptionsProcessor extends ViewModel {
 
     public final void setPreviewEnabled(boolean enabled) {
         StringFormat.logFlag("Enable captions preview scroller = ", enabled, "message", "CaptionsProcessor");
-        this.previewVisible.i(enabled);
+        this.previewVisible.postValue(enabled);
     }
 
     /**
@@ -255,8 +255,8 @@ public final class CaptionsProcessor extends ViewModel {
             // Uses a reference comparison, and getCurrentLanguage is re-evaluated for every item.
             destination.add(new CaptionsLanguageItem((CaptionLanguage) item, item == this.getCurrentLanguage()));
         }
-        liveValue.l(destination);
-        this.languageLiveData.l(this.getCurrentLanguage());
+        liveValue.setValue(destination);
+        this.languageLiveData.setValue(this.getCurrentLanguage());
     }
 
     public final void notifyCheckableCaptions(List list) {
@@ -264,7 +264,7 @@ public final class CaptionsProcessor extends ViewModel {
         EffectUtils.checkParameterNotNull(message, "message");
         Log.d("CaptionsProcessor", message);
         LogSink sink = Logger2.sink;
-        this.captionItems.i(list);
+        this.captionItems.postValue(list);
     }
 
     public final void notifyPlayableSegmentChanged(PlayableCaptionSegment playableCaptionSegment) {
@@ -272,7 +272,7 @@ public final class CaptionsProcessor extends ViewModel {
         EffectUtils.checkParameterNotNull(message, "message");
         Log.d("CaptionsProcessor", message);
         LogSink sink = Logger2.sink;
-        this.playableSegment.l(playableCaptionSegment);
+        this.playableSegment.setValue(playableCaptionSegment);
     }
 
     public final void setPlaying(boolean z) {
@@ -388,7 +388,7 @@ public final class CaptionsProcessor extends ViewModel {
             arrayList = null;
         }
         // If there is no list yet, null is posted again rather than an empty list.
-        liveValue.l(arrayList);
+        liveValue.setValue(arrayList);
     }
 
     public final void setTextStyleGroup(TextStyle textStyleGroup) {
@@ -406,7 +406,7 @@ public final class CaptionsProcessor extends ViewModel {
         } else {
             collection$iv = null;
         }
-        liveData$iv.l(collection$iv);
+        liveData$iv.setValue(collection$iv);
         updateStyles(this.textStyleGroup);
     }
 
@@ -483,7 +483,7 @@ public final class CaptionsProcessor extends ViewModel {
     }
 
     public final void applyCaptionState(CaptionsStyle captionsStyle) {
-        this.selectedCaptionState.l(captionsStyle);
+        this.selectedCaptionState.setValue(captionsStyle);
         // Must come before the font marking below: the alignment change can replace fontItems
         // through updateFonts, and marking first would be overwritten.
         this.updateForPosition(captionsStyle.textStyleId);
@@ -502,7 +502,7 @@ public final class CaptionsProcessor extends ViewModel {
             } else {
                 collection = null;
             }
-            liveValue.l(collection);
+            liveValue.setValue(collection);
         }
     }
 
@@ -534,7 +534,7 @@ public final class CaptionsProcessor extends ViewModel {
                         EffectUtils.areEqual(jallaLioTypeface,
                                 currentTypeface != null ? ((JallaLioTypeface) currentTypeface.data) : null)));
             }
-            liveValue.l(destination);
+            liveValue.setValue(destination);
         } else {
             ArrayList destination = new ArrayList<>(IterableUtils.collectionSizeOrDefault(typefaces, 10));
             List faces = typefaces;
@@ -544,7 +544,7 @@ public final class CaptionsProcessor extends ViewModel {
                         EffectUtils.areEqual(jallaLioTypeface,
                                 ListUtils.firstElement(typefaces))));
             }
-            liveValue.l(destination);
+            liveValue.setValue(destination);
         }
 
     }
@@ -575,7 +575,7 @@ public final class CaptionsProcessor extends ViewModel {
             persistentStyles.add(new CheckableData(baseStyle,
                     EffectUtils.areEqual(baseStyle, alignment)));
         }
-        alignmentItems.l(persistentStyles);
+        alignmentItems.setValue(persistentStyles);
     }
 
     /**
@@ -604,6 +604,6 @@ public final class CaptionsProcessor extends ViewModel {
         } else {
             list = null;
         }
-        liveValue.l(list);
+        liveValue.setValue(list);
     }
 }

@@ -1,5 +1,7 @@
 package app.captions5;
 
+import kotlin.coroutines.Continuation;
+import kotlin.Unit;
 import android.util.Log;
 
 import app.captions3.Ended;
@@ -30,9 +32,9 @@ public final class CaptionsStateCollector implements kotlinx.coroutines.flow.g_2
     }
 
     @Override
-    public final Object b(Object obj, qf.d_2 continuation) {
+    public final Object b(Object obj, Continuation continuation) {
         Idle state = Idle.INSTANCE;
-        mf.m_2 unit = mf.m_2.a;
+        Unit unit = Unit.INSTANCE;
         CaptionsProcessor viewModel = this.viewModel;
 
         switch (this.caseIndex) {
@@ -43,8 +45,8 @@ public final class CaptionsStateCollector implements kotlinx.coroutines.flow.g_2
                 // Negative progress is dropped, and a progress update never replaces an Idle
                 // currentState.
                 boolean hasProgress = intValue >= 0;
-                if (!pe.p0_2.e(viewModel.currentState.d(), state) && hasProgress) {
-                    viewModel.currentState.i(new PlaybackProgress(intValue));
+                if (!pe.p0_2.e(viewModel.currentState.getValue(), state) && hasProgress) {
+                    viewModel.currentState.postValue(new PlaybackProgress(intValue));
                 }
                 return unit;
             }
@@ -57,15 +59,15 @@ public final class CaptionsStateCollector implements kotlinx.coroutines.flow.g_2
                 boolean isPlaybackStatus = pe.p0_2.e(status, CaptionsIdle.Paused)
                         || pe.p0_2.e(status, CaptionsIdle.Stopped)
                         || pe.p0_2.e(status, CaptionsPlaying.INSTANCE);
-                androidx.lifecycle.a1_2 currentState = viewModel.currentState;
+                androidx.lifecycle.MutableLiveData currentState = viewModel.currentState;
                 if (isPlaybackStatus) {
                     // An Idle state is kept. Paused and Stopped both map to PAUSED, and only
                     // Playing maps to PLAYING.
-                    if (!pe.p0_2.e(currentState.d(), state)) {
+                    if (!pe.p0_2.e(currentState.getValue(), state)) {
                         if (status instanceof CaptionsPlaying) {
-                            currentState.i(Playback.PLAYING);
+                            currentState.postValue(Playback.PLAYING);
                         } else {
-                            currentState.i(Playback.PAUSED);
+                            currentState.postValue(Playback.PAUSED);
                         }
                     }
                 } else if (status instanceof CaptionsInProgress) {
@@ -82,8 +84,8 @@ public final class CaptionsStateCollector implements kotlinx.coroutines.flow.g_2
                         checkableCaptions.add(new CheckableData(captionsData, false));
                     }
                     viewModel.notifyCheckableCaptions(checkableCaptions);
-                    if (!pe.p0_2.e(currentState.d(), state)) {
-                        currentState.i(Ended.INSTANCE);
+                    if (!pe.p0_2.e(currentState.getValue(), state)) {
+                        currentState.postValue(Ended.INSTANCE);
                     }
                     // size is read before seeking to 0 and applying the timeline state, and that
                     // value is what BuildObjectEffectsCoroutine receives.

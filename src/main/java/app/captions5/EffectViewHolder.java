@@ -2,12 +2,12 @@ package app.captions5;
 
 import android.widget.RelativeLayout;
 
-import androidx.recyclerview.widget.b2_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import app.garnerex.EditorItemAdapter;
 import ui.bindings.ActionItemBinding;
 
-public final class EffectViewHolder extends b2_2 {
+public final class EffectViewHolder extends RecyclerView.ViewHolder {
 
     /**
      * Constant view type shared by every instance.

@@ -3,10 +3,10 @@ package app.captions5;
 import app.camera2.VideoRangeList;
 import app.editor3.EditorEffectClickHandler;
 import app.effects4.EffectStacks;
-import common.Unit;
-import functions.Function1;
-import functions.Function2;
-import lambdas.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
 
 import java.util.ArrayList;
 import java.util.List;

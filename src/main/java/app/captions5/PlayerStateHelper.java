@@ -19,7 +19,7 @@ import app.videoplayer.VideoPlayer;
 import callbacks.MessageCallback;
 import effects.status.EffectsRenderer;
 import effects.status.RendererPool;
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 import listeners.DefaultListeners;
 import player.ExportQueue;
 import player.PerformanceHolder;
@@ -31,8 +31,8 @@ import player.Resolution;
  */
 public final class PlayerStateHelper {
     public final Handler handler;
-    public final androidx.lifecycle.a1_2 isPlaying;
-    public final androidx.lifecycle.a1_2 events;
+    public final androidx.lifecycle.MutableLiveData isPlaying;
+    public final androidx.lifecycle.MutableLiveData events;
     public final PlayerEventListener timeUpdater;
     public int currentPosition;
     public final kotlinx.coroutines.flow.x0_2 positionFlow;
@@ -56,8 +56,8 @@ public final class PlayerStateHelper {
         this.positionFlow = com.bumptech.glide.e_2.a(0L);
         // Messages are delivered on the main looper, so their callback runs on the main thread.
         this.handler = new Handler(Looper.getMainLooper(), new MessageCallback(2, this));
-        this.isPlaying = new androidx.lifecycle.a1_2(Boolean.FALSE);
-        this.events = new androidx.lifecycle.a1_2();
+        this.isPlaying = new androidx.lifecycle.MutableLiveData(Boolean.FALSE);
+        this.events = new androidx.lifecycle.MutableLiveData();
         this.timeUpdater = new PlayerEventListener(2, this);
     }
 
@@ -89,7 +89,7 @@ public final class PlayerStateHelper {
             i = 1;
         }
         if (i == 0) {
-            this.isPlaying.i(Boolean.FALSE);
+            this.isPlaying.postValue(Boolean.FALSE);
             Log.w("VEV2PlayerStateHelper", "Cannot interact with player: not prepared!", null);
         } else {
             EffectsRenderer videoPlayer = this.player;
@@ -110,7 +110,7 @@ public final class PlayerStateHelper {
                 } else {
                     ((VideoPlayer) videoPlayer).pause();
                 }
-                this.isPlaying.i(Boolean.valueOf(isPlaying));
+                this.isPlaying.postValue(Boolean.valueOf(isPlaying));
             }
         }
     }
@@ -193,7 +193,7 @@ public final class PlayerStateHelper {
             i = 1;
         }
         if (i == 0) {
-            this.isPlaying.i(Boolean.FALSE);
+            this.isPlaying.postValue(Boolean.FALSE);
             Log.w("VEV2PlayerStateHelper", "Cannot interact with player: not prepared!", null);
         } else {
             if (this.player == null) {
@@ -211,7 +211,7 @@ public final class PlayerStateHelper {
             i = 1;
         }
         if (i == 0) {
-            this.isPlaying.i(Boolean.FALSE);
+            this.isPlaying.postValue(Boolean.FALSE);
             Log.w("VEV2PlayerStateHelper", "Cannot interact with player: not prepared!", null);
         } else {
             if (this.player == null) {

@@ -1,6 +1,6 @@
 package app.captions5;
 
-import display.Viewport;
+import gl.Viewport;
 
 import java.util.Objects;
 

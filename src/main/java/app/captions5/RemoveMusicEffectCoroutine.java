@@ -1,5 +1,8 @@
 package app.captions5;
 
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.Continuation;
+import kotlin.Unit;
 import android.os.ParcelUuid;
 
 import app.editor7.EffectsManager;
@@ -9,10 +12,10 @@ import java.util.Iterator;
 /**
  * Removes the music effect whose uuid matches the current recording's uuid, if there is one.
  */
-public final class RemoveMusicEffectCoroutine extends sf.i_2 implements yf.c_2 {
+public final class RemoveMusicEffectCoroutine extends sf.i_2 implements Function2<Object, Object, Object> {
     public final VoiceRecorderHelper viewModel;
 
-    public RemoveMusicEffectCoroutine(VoiceRecorderHelper viewModel, qf.d_2 continuation) {
+    public RemoveMusicEffectCoroutine(VoiceRecorderHelper viewModel, Continuation continuation) {
         super(2, continuation);
         this.viewModel = viewModel;
     }
@@ -21,7 +24,7 @@ public final class RemoveMusicEffectCoroutine extends sf.i_2 implements yf.c_2 {
      * Each start gets a fresh instance that carries the same viewModel.
      */
     @Override
-    public final qf.d_2 e(Object obj, qf.d_2 continuation) {
+    public final Continuation e(Object obj, Continuation continuation) {
         return new RemoveMusicEffectCoroutine(this.viewModel, continuation);
     }
 
@@ -29,8 +32,8 @@ public final class RemoveMusicEffectCoroutine extends sf.i_2 implements yf.c_2 {
     public final Object m(Object obj, Object obj2) {
         return ((RemoveMusicEffectCoroutine) e(
             (kotlinx.coroutines.z_2) obj,
-            (qf.d_2) obj2
-        )).s(mf.m_2.a);
+            (Continuation) obj2
+        )).s(Unit.INSTANCE);
     }
 
     @Override
@@ -65,7 +68,7 @@ public final class RemoveMusicEffectCoroutine extends sf.i_2 implements yf.c_2 {
                         true
                     );
                 }
-                return mf.m_2.a;
+                return Unit.INSTANCE;
             }
         }
         // Without a recording or its uuid the result is null.

@@ -1,5 +1,7 @@
 package app.captions5;
 
+import kotlin.coroutines.Continuation;
+
 public final class ResumeWithResultContinuation extends sf.c_2 {
     public Object result;
     public VoiceRecorderHelper viewModel;
@@ -8,7 +10,7 @@ public final class ResumeWithResultContinuation extends sf.c_2 {
 
     public ResumeWithResultContinuation(
         VoiceRecorderHelper viewModel,
-        qf.d_2 continuation) {
+        Continuation continuation) {
 
         super(continuation);
         viewModelRef = viewModel;

@@ -1,5 +1,9 @@
 package app.captions5;
 
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function1;
+import kotlin.coroutines.Continuation;
+import kotlin.Unit;
 import app.editor.model.DraftOptionsState;
 import audio.VoiceRecorder;
 import gallery2.ResultCallback;
@@ -8,15 +12,15 @@ import gallery2.ResultCallback;
  * Starts the recorder at an offset measured from the caption start and reports through
  * ResultCallback.
  */
-public final class SeekCaptionTimelineCoroutine extends sf.i_2 implements yf.c_2 {
-    public final yf.b_2 callback;
+public final class SeekCaptionTimelineCoroutine extends sf.i_2 implements Function2<Object, Object, Object> {
+    public final Function1 callback;
     public final TimelineRequest caption;
-    public final androidx.lifecycle.v0_2 liveData;
+    public final androidx.lifecycle.LiveData liveData;
     public final long position;
     public final kotlinx.coroutines.z_2 scope;
     public final VoiceRecorderHelper viewModel;
 
-    public SeekCaptionTimelineCoroutine(long position, TimelineRequest caption, VoiceRecorderHelper viewModel, kotlinx.coroutines.z_2 scope, androidx.lifecycle.v0_2 liveData, yf.b_2 callback, qf.d_2 continuation) {
+    public SeekCaptionTimelineCoroutine(long position, TimelineRequest caption, VoiceRecorderHelper viewModel, kotlinx.coroutines.z_2 scope, androidx.lifecycle.LiveData liveData, Function1 callback, Continuation continuation) {
         super(2, continuation);
         this.position = position;
         this.caption = caption;
@@ -27,13 +31,13 @@ public final class SeekCaptionTimelineCoroutine extends sf.i_2 implements yf.c_2
     }
 
     @Override
-    public final qf.d_2 e(Object obj, qf.d_2 continuation) {
+    public final Continuation e(Object obj, Continuation continuation) {
         return new SeekCaptionTimelineCoroutine(position, caption, viewModel, scope, liveData, callback, continuation);
     }
 
     @Override
     public final Object m(Object obj, Object obj2) {
-        return ((SeekCaptionTimelineCoroutine) e((kotlinx.coroutines.z_2) obj, (qf.d_2) obj2)).s(mf.m_2.a);
+        return ((SeekCaptionTimelineCoroutine) e((kotlinx.coroutines.z_2) obj, (Continuation) obj2)).s(Unit.INSTANCE);
     }
 
     @Override
@@ -47,6 +51,6 @@ public final class SeekCaptionTimelineCoroutine extends sf.i_2 implements yf.c_2
         // recorder must be a VoiceRecorder, or the cast below throws.
         ResultCallback resultCallback = new ResultCallback(voiceRecorderHelper, scope, liveData, callback, 1);
         ((VoiceRecorder) draftOptionsState).startRecording(offsetMs, resultCallback);
-        return mf.m_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -2,18 +2,18 @@ package app.captions5;
 
 import android.content.Context;
 
-import com.fenriro.sdk.ve.thumbs.h_2;
-import com.fenriro.sdk.ve.thumbs.l_2;
-import com.fenriro.sdk.ve.thumbs.n_2;
-import com.fenriro.sdk.ve.thumbs.o_2;
-import com.fenriro.sdk.ve.thumbs.p_2;
-import com.fenriro.sdk.ve.thumbs.s_2;
+import com.fenriro.sdk.ve.thumbs.ThumbHandler;
+import com.fenriro.sdk.ve.thumbs.ThumbCollectorThread;
+import com.fenriro.sdk.ve.thumbs.ThumbVideoRequestParams;
+import com.fenriro.sdk.ve.thumbs.ThumbsConfig;
+import com.fenriro.sdk.ve.thumbs.ThumbRequestParams;
+import com.fenriro.sdk.ve.thumbs.WeakThumbHandler;
 import app.editor.model.EditorConfig;
 import app.camera2.VideoRecordRange;
 import channels.OverflowPolicy;
 import collections.CollectionUtils;
 import helpers.MathUtils;
-import ranges.TimeRange;
+import kotlin.ranges.LongRange;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -28,10 +28,10 @@ public final class ThumbnailController {
     public final Context context;
     public final ThumbsCallback callback;
     public final kotlinx.coroutines.flow.o0_2 requests;
-    public final androidx.lifecycle.a1_2 state;
+    public final androidx.lifecycle.MutableLiveData state;
     public double speedFactor;
-    public o_2 videoInfo;
-    public h_2 thumbsLoader;
+    public ThumbsConfig videoInfo;
+    public ThumbHandler thumbsLoader;
 
     public ThumbnailController(EditorConfig playlistSource, Context context) {
         this.playlistSource = playlistSource;
@@ -40,12 +40,12 @@ public final class ThumbnailController {
         this.requests = com.bumptech.glide.d_2.d(1, 0, OverflowPolicy.DROP_OLDEST, 2);
         // This is a divisor in updateVisibleRange, so it starts at 1.0, which means no scaling.
         this.speedFactor = 1.0d;
-        this.state = new androidx.lifecycle.a1_2();
+        this.state = new androidx.lifecycle.MutableLiveData();
     }
 
     public final void updateVisibleRange(long positionMs, List list) {
         long ceil;
-        o_2 thumbsConfig = this.videoInfo;
+        ThumbsConfig thumbsConfig = this.videoInfo;
         // Nothing is computed until videoInfo has been set.
         if (thumbsConfig == null) {
             return;
@@ -70,40 +70,40 @@ public final class ThumbnailController {
         while (it.hasNext()) {
             VideoRecordRange videoRecordRange = (VideoRecordRange) it.next();
             long segmentEnd = (videoRecordRange.playToMs - videoRecordRange.playFromMs) + offset;
-            TimeRange timeRange;
+            LongRange timeRange;
             // Clips outside the window still get an EMPTY entry, so ranges stays aligned index for
             // index with list.
             if (segmentEnd < rangeStart || offset > rangeEnd) {
-                timeRange = TimeRange.EMPTY;
+                timeRange = LongRange.Companion.getEMPTY();
             } else {
                 // Clip the window to this segment and shift it into source time. With offset
                 // 10000, playFrom 2000, playTo 12000 and window 5000..15000, the result is
                 // 2000..7000.
                 long from = (rangeStart < offset ? offset : rangeStart) - offset;
                 long to = rangeEnd > segmentEnd ? segmentEnd : rangeEnd;
-                timeRange = new TimeRange(from + videoRecordRange.playFromMs, (to - offset) + videoRecordRange.playFromMs);
+                timeRange = new LongRange(from + videoRecordRange.playFromMs, (to - offset) + videoRecordRange.playFromMs);
             }
             ranges.add(timeRange);
             // Offsets advance by trimmed length only, so the timeline is the clips played back to
             // back.
             offset += videoRecordRange.playToMs - videoRecordRange.playFromMs;
         }
-        h_2 thumbHandler = this.thumbsLoader;
+        ThumbHandler thumbHandler = this.thumbsLoader;
         if (thumbHandler != null) {
-            thumbHandler.g(ranges);
+            thumbHandler.collectRange(ranges);
         }
     }
 
     public final void updateThumbs(long positionMs, List list) {
-        o_2 thumbsConfig = this.videoInfo;
+        ThumbsConfig thumbsConfig = this.videoInfo;
         if (thumbsConfig == null) {
             return;
         }
         // The loader is created on the first call that gets this far, then reused.
         if (this.thumbsLoader == null) {
             ThumbsCallback thumbsCallback = this.callback;
-            l_2 thumbCollectorThread = new l_2(this.context, new s_2(thumbsCallback));
-            this.thumbsLoader = (h_2) thumbCollectorThread.p();
+            ThumbCollectorThread thumbCollectorThread = new ThumbCollectorThread(this.context, new WeakThumbHandler(thumbsCallback));
+            this.thumbsLoader = (ThumbHandler) thumbCollectorThread.getHandler();
         }
         int capacity = CollectionUtils.sizeOrDefault(list, 10);
 
@@ -113,19 +113,19 @@ public final class ThumbnailController {
             VideoRecordRange videoRecordRange = (VideoRecordRange) it.next();
             // Each request covers the whole source from 0 to durationMs, not only the trimmed
             // part.
-            arrayList.add(new n_2(videoRecordRange.mediaId, videoRecordRange.sourceUri, new TimeRange(0L, videoRecordRange.durationMs)));
+            arrayList.add(new ThumbVideoRequestParams(videoRecordRange.mediaId, videoRecordRange.sourceUri, new LongRange(0L, videoRecordRange.durationMs)));
         }
-        p_2 thumbRequestParams = new p_2(thumbsConfig, arrayList);
-        h_2 thumbHandler = this.thumbsLoader;
+        ThumbRequestParams thumbRequestParams = new ThumbRequestParams(thumbsConfig, arrayList);
+        ThumbHandler thumbHandler = this.thumbsLoader;
         boolean requested = false;
-        if (thumbHandler != null && thumbHandler.i(thumbRequestParams)) {
+        if (thumbHandler != null && thumbHandler.requestParams(thumbRequestParams)) {
             requested = true;
         }
-        // f() runs only when i() returned true for these params.
+        // collectFirstFrames() runs only when requestParams() returned true for these params.
         if (requested) {
-            h_2 thumbHandler2 = this.thumbsLoader;
+            ThumbHandler thumbHandler2 = this.thumbsLoader;
             if (thumbHandler2 != null) {
-                thumbHandler2.f();
+                thumbHandler2.collectFirstFrames();
             }
         }
         // This runs whether or not the request was accepted.

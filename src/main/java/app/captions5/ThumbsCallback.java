@@ -11,7 +11,7 @@ import java.util.Map;
  * One callback serves two targets chosen by type. Type 0 expects a ThumbnailController; any other
  * value expects a PreviewViewModel. A mismatched target fails on the cast.
  */
-public final class ThumbsCallback implements com.fenriro.sdk.ve.thumbs.r {
+public final class ThumbsCallback implements com.fenriro.sdk.ve.thumbs.ThumbsCallback {
     public final int type;
     public final Object target;
 
@@ -22,7 +22,7 @@ public final class ThumbsCallback implements com.fenriro.sdk.ve.thumbs.r {
     }
 
     @Override
-    public final void a(Map map) {
+    public final void onComplete(Map map) {
         int type = this.type;
         Object target = this.target;
         switch (type) {
@@ -37,7 +37,7 @@ public final class ThumbsCallback implements com.fenriro.sdk.ve.thumbs.r {
     }
 
     @Override
-    public final void b(Throwable ex) {
+    public final void onError(Throwable ex) {
         // Type 0 ignores errors. Other types only build and null-check a message.
         switch (this.type) {
             case 0:
@@ -50,10 +50,10 @@ public final class ThumbsCallback implements com.fenriro.sdk.ve.thumbs.r {
     }
 
     @Override
-    public final void c(com.fenriro.sdk.ve.thumbs.j_2 meta) {
+    public final void onThumbReady(com.fenriro.sdk.ve.thumbs.ResultVideoThumbsMeta meta) {
         switch (this.type) {
             case 0:
-                ((ThumbnailController) this.target).state.l(new OneTimeEvent(meta));
+                ((ThumbnailController) this.target).state.setValue(new OneTimeEvent(meta));
                 return;
 
             default:

@@ -26,7 +26,7 @@ import effects2.BaseEffectDrawable;
 import effects3.TransitionData;
 import effects.EffectRegistry;
 import collections.CollectionUtils;
-import collections.EmptyList;
+import kotlin.collections.EmptyList;
 import collections.ListUtils;
 import helpers.MathUtils;
 

@@ -34,10 +34,10 @@ public final class VideoEditorState {
     public final StateHolder playerState;
     public final PerformanceHolder editorConfig;
     public final ExportQueue sizeCalculator;
-    public final androidx.lifecycle.a1_2 lengthErrors =
-            new androidx.lifecycle.a1_2();
-    public final androidx.lifecycle.a1_2 errorEvents =
-            new androidx.lifecycle.a1_2();
+    public final androidx.lifecycle.MutableLiveData lengthErrors =
+            new androidx.lifecycle.MutableLiveData();
+    public final androidx.lifecycle.MutableLiveData errorEvents =
+            new androidx.lifecycle.MutableLiveData();
 
     public VideoEditorState(
             Context context,
@@ -103,14 +103,14 @@ public final class VideoEditorState {
             // too-long check runs first, so only one message is posted even if the limits overlap.
             String str = this.context.getString(R.string.err_videoeditor_invalid_duration_too_long,
                     Long.valueOf(TimeUnit.MILLISECONDS.toMinutes(maxDurationMs)));
-            this.errorEvents.l(new OneTimeEvent(str));
+            this.errorEvents.setValue(new OneTimeEvent(str));
             return false;
         }
         long minDurationMs = this.durationLimits.minTotalVideoDurationMs;
         if (durationMs < minDurationMs && !allowShortDuration) {
             String str = this.context.getString(R.string.err_videoeditor_invalid_duration_not_enough,
                     Long.valueOf(TimeUnit.MILLISECONDS.toSeconds(minDurationMs)));
-            this.errorEvents.l(new OneTimeEvent(str));
+            this.errorEvents.setValue(new OneTimeEvent(str));
             return false;
         }
         return true;

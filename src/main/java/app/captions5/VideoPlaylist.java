@@ -10,7 +10,7 @@ import app.timeline2.SegmentIndex;
 import effects3.TransitionData;
 import effects3.EmptyTransitionEffectProvider;
 import collections.CollectionUtils;
-import collections.EmptyList;
+import kotlin.collections.EmptyList;
 import collections.ListUtils;
 
 import java.util.ArrayList;
@@ -25,14 +25,14 @@ import java.util.Objects;
 public final class VideoPlaylist {
 
     public final EditorConfig settings;
-    public final androidx.lifecycle.a1_2 _playlistLiveData;
+    public final androidx.lifecycle.MutableLiveData _playlistLiveData;
     public final SegmentIndex timelineSync;
     public final ChannelFactory stylePack;
     public app.editor.model.VideoPlaylist playlist;
 
     public VideoPlaylist(EditorConfig settings) {
         this.settings = settings;
-        this._playlistLiveData = new androidx.lifecycle.a1_2();
+        this._playlistLiveData = new androidx.lifecycle.MutableLiveData();
         // The getters read the live data, not this field, so they return empty lists until the
         // first publish.
         this.playlist = PlayerDefaults.DEFAULT;
@@ -50,7 +50,7 @@ public final class VideoPlaylist {
 
     public final List getAvailableTransitions() {
         List list;
-        app.editor.model.VideoPlaylist videoPlaylist = (app.editor.model.VideoPlaylist) this._playlistLiveData.d();
+        app.editor.model.VideoPlaylist videoPlaylist = (app.editor.model.VideoPlaylist) this._playlistLiveData.getValue();
         // A missing playlist and a null list both give the empty list.
         return (videoPlaylist == null || (list = videoPlaylist.transitions) == null) ? EmptyList.INSTANCE
                 : list;
@@ -58,7 +58,7 @@ public final class VideoPlaylist {
 
     public final List getVideos() {
         List list;
-        app.editor.model.VideoPlaylist videoPlaylist = (app.editor.model.VideoPlaylist) this._playlistLiveData.d();
+        app.editor.model.VideoPlaylist videoPlaylist = (app.editor.model.VideoPlaylist) this._playlistLiveData.getValue();
         return (videoPlaylist == null || (list = videoPlaylist.videos) == null) ? EmptyList.INSTANCE : list;
     }
 
@@ -72,7 +72,7 @@ public final class VideoPlaylist {
         // Updated before the live data is set, so timelineSync already matches these videos when
         // the new value goes out.
         segmentIndex.updateDurations(list);
-        this._playlistLiveData.l(videoPlaylist);
+        this._playlistLiveData.setValue(videoPlaylist);
     }
 
     public final void prepare(long positionMs, ArrayList videos, List transitions) {

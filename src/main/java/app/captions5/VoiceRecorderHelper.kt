@@ -45,7 +45,7 @@ class VoiceRecorderHelper(
 
     suspend fun resetRecording(deleteFile: Boolean) {
         Log.d(TAG, "Reset recording = $recording")
-        isRecording.i(false)
+        isRecording.postValue(false)
         recordingJob?.cancel()
         applyMute(false)
         if (deleteFile) {
@@ -88,7 +88,7 @@ class VoiceRecorderHelper(
         if (record == null) {
             Log.d(TAG, "Cannot stop recording: already stopped!")
         } else {
-            isRecording.i(false)
+            isRecording.postValue(false)
             effectsManager.stop(playSound = false, force = false)
             applyMute(false)
             // Duration is the player position at the moment of stopping, or 0 when the LiveData

@@ -9,7 +9,7 @@ public final class CaptionsApiHolder implements b5.r {
      */
     public String apiKey;
 
-    public final pi.a0_2 settings;
+    public final okhttp3.Interceptor settings;
 
     public String accessToken;
 
@@ -18,7 +18,7 @@ public final class CaptionsApiHolder implements b5.r {
     public final mf.e_2 retryPolicy;
     public String locale;
 
-    public CaptionsApiHolder(pi.a0_2 captionsSettings) {
+    public CaptionsApiHolder(okhttp3.Interceptor captionsSettings) {
 
         this.settings = captionsSettings;
 

@@ -8,7 +8,7 @@ import com.fenriro.sdk.veui.data.captions.CaptionsApiResponse
 import java.io.File
 import java.net.ConnectException
 import retrofit2.HttpException
-import http.headers.Response
+import retrofit2.Response
 
 internal class CaptionsApiImpl(private val holder: CaptionsApiHolder) : CaptionsApi {
 

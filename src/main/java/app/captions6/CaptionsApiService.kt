@@ -1,20 +1,20 @@
 package app.captions6
 
-import bk.p_2
 import com.fenriro.sdk.veui.data.captions.CaptionsApiResponse
 import okhttp3.RequestBody
-import http.headers.Response
+import retrofit2.Response
 import retrofit2.http.Body
 import retrofit2.http.GET
 import retrofit2.http.Header
 import retrofit2.http.Headers
+import retrofit2.http.PUT
 import retrofit2.http.Query
 import retrofit2.http.Url
 
 interface CaptionsApiService {
 
     @Headers("Content-Type: video/mp4")
-    @p_2
+    @PUT
     suspend fun uploadFile(
         @Url baseUrl: String,
         @Header("Content-Language") languageCode: String,

@@ -1,5 +1,7 @@
 package app.captions6;
 
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function0;
 import android.util.Log;
 import app.files.Logger2;
 
@@ -9,7 +11,7 @@ import java.util.concurrent.TimeUnit;
  * hostPort selects the product: 0 builds the service from retrofit, any other value builds
  * retrofit itself.
  */
-public final class CaptionsServiceFactory extends zf.k_2 implements yf.a_2 {
+public final class CaptionsServiceFactory extends Lambda implements Function0 {
     public final int hostPort;
 
     public final CaptionsApiHolder holder;
@@ -24,7 +26,7 @@ public final class CaptionsServiceFactory extends zf.k_2 implements yf.a_2 {
     }
 
     @Override
-    public final Object c() {
+    public final Object invoke() {
 
         int i = this.hostPort;
         Object obj = null;
@@ -33,10 +35,10 @@ public final class CaptionsServiceFactory extends zf.k_2 implements yf.a_2 {
 
         switch (i) {
             case 0:
-                zj.t0_2 retrofit2 = (zj.t0_2) captionsApiHolder.retrofit.getValue();
+                retrofit2.Retrofit retrofit2 = (retrofit2.Retrofit) captionsApiHolder.retrofit.getValue();
 
                 // Null when retrofit could not be built, so the service is null too.
-                return retrofit2 != null ? (CaptionsApiService) retrofit2.b(CaptionsApiService.class) : obj;
+                return retrofit2 != null ? (CaptionsApiService) retrofit2.create(CaptionsApiService.class) : obj;
 
             default:
                 String apiKey = captionsApiHolder.apiKey;
@@ -47,40 +49,40 @@ public final class CaptionsServiceFactory extends zf.k_2 implements yf.a_2 {
                     String str = captionsApiHolder.accessToken;
                     if (str != null && !li.l_2.n0(str)) {
 
-                        zj.s0_2 retrofitBuilder = new zj.s0_2();
+                        retrofit2.Retrofit.Builder retrofitBuilder = new retrofit2.Retrofit.Builder();
 
-                        pi.g0_2 http2OkHttpClient = new pi.g0_2();
+                        okhttp3.OkHttpClient http2OkHttpClient = new okhttp3.OkHttpClient();
 
-                        pi.f0_2 http2OkHttpClient2 = new pi.f0_2(http2OkHttpClient);
+                        okhttp3.OkHttpClient.Builder http2OkHttpClient2 = http2OkHttpClient.newBuilder();
 
-                        http2OkHttpClient2.a(captionsApiHolder.settings);
+                        http2OkHttpClient2.addInterceptor(captionsApiHolder.settings);
 
-                        http2OkHttpClient2.a((cj.b_2) captionsApiHolder.retryPolicy.getValue());
+                        http2OkHttpClient2.addInterceptor((okhttp3.Interceptor) captionsApiHolder.retryPolicy.getValue());
 
                         TimeUnit timeUnit = TimeUnit.SECONDS;
 
                         // The same 300-second limit is applied through three separate builder
                         // calls.
-                        http2OkHttpClient2.b(300L, timeUnit);
+                        http2OkHttpClient2.connectTimeout(300L, timeUnit);
 
-                        http2OkHttpClient2.c(300L, timeUnit);
+                        http2OkHttpClient2.readTimeout(300L, timeUnit);
 
-                        http2OkHttpClient2.d(300L, timeUnit);
+                        http2OkHttpClient2.writeTimeout(300L, timeUnit);
 
 
 
-                        pi.g0_2 http2OkHttpClientDecorator = new pi.g0_2(http2OkHttpClient2);
+                        okhttp3.OkHttpClient http2OkHttpClientDecorator = http2OkHttpClient2.build();
 
                         // The configured client must be assigned before c() builds the instance.
-                        retrofitBuilder.b = http2OkHttpClientDecorator;
+                        retrofitBuilder.client(http2OkHttpClientDecorator);
 
 
-                        retrofitBuilder.b("http://localhost/");
+                        retrofitBuilder.baseUrl("http://localhost/");
 
 
-                        retrofitBuilder.a(ak.a_2.c());
+                        retrofitBuilder.addConverterFactory(retrofit2.converter.moshi.MoshiConverterFactory.create());
 
-                        return retrofitBuilder.c();
+                        return retrofitBuilder.build();
 
 
                     }

@@ -1,5 +1,7 @@
 package app.captions6;
 
+import kotlin.coroutines.Continuation;
+
 /**
  * Suspend state for transcribe; result, label and elapsedMs must survive each suspension.
  */
@@ -12,7 +14,7 @@ public final class FetchCaptionsContinuation extends sf.c_2 {
     public long elapsedMs;
     public final CaptionsWorkflow workflow;
 
-    public FetchCaptionsContinuation(CaptionsWorkflow workflow, qf.d_2 completion) {
+    public FetchCaptionsContinuation(CaptionsWorkflow workflow, Continuation completion) {
 
         super(completion);
 

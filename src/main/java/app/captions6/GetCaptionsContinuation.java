@@ -1,5 +1,7 @@
 package app.captions6;
 
+import kotlin.coroutines.Continuation;
+
 /**
  * Suspend state whose resumption re-enters delayMs.
  */
@@ -12,7 +14,7 @@ public final class GetCaptionsContinuation extends sf.c_2 {
     public CaptionsProcessor savedRepository;
     public final CaptionsProcessor repository;
 
-    public GetCaptionsContinuation(CaptionsProcessor captionsProcessor, qf.d_2 completion) {
+    public GetCaptionsContinuation(CaptionsProcessor captionsProcessor, Continuation completion) {
 
         super(completion);
 

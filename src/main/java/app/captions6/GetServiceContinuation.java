@@ -1,5 +1,7 @@
 package app.captions6;
 
+import kotlin.coroutines.Continuation;
+
 /**
  * Suspend state; resuming re-enters stopProcessing rather than a method named for the service.
  */
@@ -12,7 +14,7 @@ public final class GetServiceContinuation extends sf.c_2 {
     public CaptionsProcessor savedRepository;
     public final CaptionsProcessor repository;
 
-    public GetServiceContinuation(CaptionsProcessor captionsProcessor, qf.d_2 completion) {
+    public GetServiceContinuation(CaptionsProcessor captionsProcessor, Continuation completion) {
 
         super(completion);
 

@@ -1,5 +1,7 @@
 package app.captions6;
 
+import kotlin.coroutines.Continuation;
+
 /**
  * Suspend state; cachedRepo and startedAt must survive until prepareAudio resumes.
  */
@@ -15,7 +17,7 @@ public final class RetryTranscribeContinuation extends sf.c_2 {
     public CaptionsProcessor2 repo;
     public final CaptionsProcessor2 repository;
 
-    public RetryTranscribeContinuation(CaptionsProcessor2 captionsProcessor2, qf.d_2 completion) {
+    public RetryTranscribeContinuation(CaptionsProcessor2 captionsProcessor2, Continuation completion) {
 
         super(completion);
         this.repository = captionsProcessor2;

@@ -1,11 +1,13 @@
 package app.captions6;
 
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function2;
 import com.fenriro.sdk.veui.data.captions.Segment;
 import gallery2.ModuleDispatcher;
 
 import java.util.List;
 
-public final class SegmentSplitter extends zf.k_2 implements yf.c_2 {
+public final class SegmentSplitter extends Lambda implements Function2 {
     public final int kind;
 
     public final SegmentParams params;
@@ -70,7 +72,7 @@ public final class SegmentSplitter extends zf.k_2 implements yf.c_2 {
      * Both branches are identical; the kind is dispatched inside canAppend.
      */
     @Override
-    public final Object m(Object obj, Object obj2) {
+    public final Object invoke(Object obj, Object obj2) {
         switch (this.kind) {
             case 0:
                 return canAppend((Segment) obj, (List) obj2);

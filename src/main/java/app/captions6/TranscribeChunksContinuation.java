@@ -1,5 +1,6 @@
 package app.captions6;
 
+import kotlin.coroutines.Continuation;
 import app.camera2.VideoRecordRange;
 
 import java.io.File;
@@ -29,7 +30,7 @@ public final class TranscribeChunksContinuation extends sf.c_2 {
     public Object input;
     public final CaptionsProcessor2 repository;
 
-    public TranscribeChunksContinuation(CaptionsProcessor2 captionsProcessor2, qf.d_2 completion) {
+    public TranscribeChunksContinuation(CaptionsProcessor2 captionsProcessor2, Continuation completion) {
 
         super(completion);
 

@@ -1,5 +1,7 @@
 package app.captions6;
 
+import kotlin.coroutines.Continuation;
+
 /**
  * Suspend state whose resumption re-enters transcribe.
  */
@@ -12,7 +14,7 @@ public final class TranscribeUploadContinuation extends sf.c_2 {
     public CaptionsProcessor2 savedRepo;
     public final CaptionsProcessor2 repository;
 
-    public TranscribeUploadContinuation(CaptionsProcessor2 captionsProcessor2, qf.d_2 completion) {
+    public TranscribeUploadContinuation(CaptionsProcessor2 captionsProcessor2, Continuation completion) {
 
         super(completion);
 

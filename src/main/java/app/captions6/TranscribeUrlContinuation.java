@@ -1,5 +1,7 @@
 package app.captions6;
 
+import kotlin.coroutines.Continuation;
+
 /**
  * Suspend state; the url must survive until extractSingleAudio resumes.
  */
@@ -12,7 +14,7 @@ public final class TranscribeUrlContinuation extends sf.c_2 {
 
     public final CaptionsProcessor2 repository;
 
-    public TranscribeUrlContinuation(CaptionsProcessor2 captionsProcessor2, qf.d_2 completion) {
+    public TranscribeUrlContinuation(CaptionsProcessor2 captionsProcessor2, Continuation completion) {
 
         super(completion);
 

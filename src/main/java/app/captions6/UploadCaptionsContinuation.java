@@ -1,5 +1,7 @@
 package app.captions6;
 
+import kotlin.coroutines.Continuation;
+
 /**
  * Suspend state for uploadAudio.
  */
@@ -10,7 +12,7 @@ public final class UploadCaptionsContinuation extends sf.c_2 {
     public Object input;
     public final CaptionsWorkflow workflow;
 
-    public UploadCaptionsContinuation(CaptionsWorkflow workflow, qf.d_2 completion) {
+    public UploadCaptionsContinuation(CaptionsWorkflow workflow, Continuation completion) {
 
         super(completion);
 

@@ -1,5 +1,6 @@
 package app.compat;
 
+import kotlin.coroutines.CoroutineContext;
 import android.content.res.Resources;
 import android.content.res.TypedArray;
 import android.graphics.Canvas;
@@ -41,7 +42,7 @@ public final class AddAudioButton extends View implements CoroutineScope {
     public final Rect textBounds;
 
     @Override
-    public qf.h_2 getCoroutineContext() {
+    public CoroutineContext getCoroutineContext() {
         return this.job;
     }
 

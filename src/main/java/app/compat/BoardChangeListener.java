@@ -9,7 +9,7 @@ import app.jallalio.gesture.BoardCallback;
 import app.jallalio.gesture.FloatingBlurView;
 import app.editor.effects.EffectHandler;
 import app.effects6.ObjectEffect;
-import geometry.Viewport;
+import gl.Viewport;
 
 /**
  * Forwards gesture events for one floating item to the board's action callback, sending the item's

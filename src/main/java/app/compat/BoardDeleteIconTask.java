@@ -1,10 +1,13 @@
 package app.compat;
 
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
 import android.view.View;
 
 import com.fenriro.sdk.veui.ui.widget.BoardView;
 
-public final class BoardDeleteIconTask extends zf.k_2 implements yf.a_2 {
+public final class BoardDeleteIconTask extends Lambda implements Function0 {
 
     public final int mode;
     public final boolean visible;
@@ -47,8 +50,8 @@ public final class BoardDeleteIconTask extends zf.k_2 implements yf.a_2 {
     }
 
     @Override
-    public final Object c() {
-        mf.m_2 unit = mf.m_2.a;
+    public final Object invoke() {
+        Unit unit = Unit.INSTANCE;
         switch (this.mode) {
             case 0:
                 updateDeleteIcon();

@@ -1,5 +1,7 @@
 package app.compat;
 
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function1;
 import android.view.View;
 
 import com.fenriro.sdk.veui.ui.widget.BoardView;
@@ -7,8 +9,8 @@ import com.fenriro.sdk.veui.ui.widget.BoardView;
 import app.effects6.ObjectEffect;
 
 public final class BoardViewFilter
-extends zf.k_2
-implements yf.b_2 {
+extends Lambda
+implements Function1 {
 
     public final int mode;
     public final BoardView boardView;
@@ -24,7 +26,7 @@ implements yf.b_2 {
      * view to itself with its effect, and return null for views that have no effect.
      */
     @Override
-    public final Object a(Object object) {
+    public final Object invoke(Object object) {
         int mode = this.mode;
         BoardView boardView = this.boardView;
         switch (mode) {

@@ -21,9 +21,8 @@ import arraymap.ArrayMapDelegate;
 import app.editor4.EffectUtils;
 import belvotix.TypeSubstitutor;
 import androidx.appcompat.widget.y_2;
-import androidx.fragment.app.z_2;
 import com.bumptech.glide.d_2;
-import com.fenriro.sdk.playback.internal.avplayer.audio.b_2;
+import com.fenriro.sdk.playback.internal.avplayer.audio.AudioOutputProvider;
 import com.google.android.material.tabs.TabLayout;
 
 import media.Format;
@@ -110,7 +109,7 @@ import java.util.Objects;
 @SuppressWarnings({"unchecked", "rawtypes"})
 public class DispatchAdapter
 		implements ValueProvider, ConfigSource, AnalyticsSink, LoaderProvider,
-		ResourceEncoder, PropertyDelegate, b_2, EnumResolver,
+		ResourceEncoder, PropertyDelegate, AudioOutputProvider, EnumResolver,
 		TypeSubstitutor, Releasable, SessionListener, SettingsCallback, StateHolder,
 		Cleaner, ReportWriter, LogTarget, FormatSource, DataSinkFactory{
 
@@ -465,7 +464,7 @@ public class DispatchAdapter
 		// keys. Any other SignatureSource throws.
 		if(sig instanceof MethodSignature){return concatNameDesc(sig.name(),sig.desc());}
 		else if(sig instanceof FieldSignature){return fromNameAndDesc(sig.name(),sig.desc());}
-		throw new z_2((Object)null);
+		throw new kotlin.NoWhenBranchMatchedException();
 	}
 
 	public static MemberSignature fromProtoMember(NameResolver nr,ProtoMember m){

@@ -1,5 +1,8 @@
 package app.compat;
 
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
 import android.view.View;
 import android.widget.ProgressBar;
 import android.widget.TextView;
@@ -21,7 +24,7 @@ import app.editor.binding.EditorScreenBinding;
  * One class serves several overlay actions; actionId picks the branch, so each instance runs only
  * the steps for the id it was built with.
  */
-public final class EditorOverlayAction extends zf.k_2 implements yf.a_2 {
+public final class EditorOverlayAction extends Lambda implements Function0 {
     public final int actionId;
     public final EditorOverlayView overlayView;
 
@@ -154,8 +157,8 @@ public final class EditorOverlayAction extends zf.k_2 implements yf.a_2 {
      * id runs perform() and returns mf.m_2.a.
      */
     @Override
-    public final Object c() {
-        mf.m_2 unit = mf.m_2.a;
+    public final Object invoke() {
+        Unit unit = Unit.INSTANCE;
         switch (this.actionId) {
             case 0:
                 return createViews();

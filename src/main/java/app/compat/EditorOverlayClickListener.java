@@ -2,7 +2,7 @@ package app.compat;
 
 import android.view.View;
 
-import androidx.lifecycle.a1_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.fenriro.sdk.core.effects.EffectDrawable;
 import com.fenriro.sdk.veui.ui.widget.EditorOverlayView;
@@ -71,7 +71,7 @@ public final class EditorOverlayClickListener implements View.OnClickListener {
                                 UUID effectUuid = drawable.getUuid();
                                 pe.p0_2.w(effectUuid, "effect.uuid");
                                 repository.remove(effectUuid);
-                                a1_2 undoAvailable = viewModel.undoAvailable;
+                                MutableLiveData undoAvailable = viewModel.undoAvailable;
                                 EffectStacks currentStacks = viewModel.effectStacks;
                                 // Undo stays available only while the history still has entries.
                                 // It is false when there are no stacks.

@@ -1,5 +1,8 @@
 package app.compat;
 
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
 import android.view.View;
 
 import com.fenriro.sdk.veui.ui.widget.EditorOverlayView;
@@ -10,7 +13,7 @@ import app.editor.binding.EditorScreenBinding;
  * Shows or hides editor panels, picked by actionId; c() always runs perform() and returns
  * mf.m_2.a.
  */
-public final class EditorVisibilityAction extends zf.k_2 implements yf.a_2 {
+public final class EditorVisibilityAction extends Lambda implements Function0 {
     public final EditorScreenBinding binding;
     public final EditorOverlayView overlayView;
     public final int actionId;
@@ -97,8 +100,8 @@ public final class EditorVisibilityAction extends zf.k_2 implements yf.a_2 {
     }
 
     @Override
-    public final Object c() {
+    public final Object invoke() {
         perform();
-        return mf.m_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -4,7 +4,7 @@ import android.animation.Animator;
 import android.os.Handler;
 import android.util.Log;
 
-import androidx.lifecycle.a1_2;
+import androidx.lifecycle.MutableLiveData;
 
 import app.camera2.Dimensions;
 import app.editor.TrimmerPlaybackState;
@@ -204,7 +204,7 @@ implements Animator.AnimatorListener {
 							if (player2 != null) {
 								((PlayerWithEffects)player2).play(false);
 							}
-							a1_2 cutLive = editorViewModel2.cutLive;
+							MutableLiveData cutLive = editorViewModel2.cutLive;
 							EffectStacks viewModel = editorViewModel2.historyState;
 							cutLive.l(viewModel != null ? Boolean.valueOf(!viewModel.drawables.isEmpty()) : Boolean.FALSE);
 						}

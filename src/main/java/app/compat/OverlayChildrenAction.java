@@ -1,5 +1,8 @@
 package app.compat;
 
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
 import android.view.View;
 
 import com.fenriro.sdk.veui.ui.widget.EditorOverlayView;
@@ -10,7 +13,7 @@ import java.util.Iterator;
  * Each id acts for only one value of visible. Ids 0 and 2 act only when it is true, and id 1 and
  * the default only when it is false. Otherwise perform() does nothing.
  */
-public final class OverlayChildrenAction extends zf.k_2 implements yf.a_2 {
+public final class OverlayChildrenAction extends Lambda implements Function0 {
     public final int actionId;
     public final EditorOverlayView overlayView;
     public final boolean visible;
@@ -59,8 +62,8 @@ public final class OverlayChildrenAction extends zf.k_2 implements yf.a_2 {
     }
 
     @Override
-    public final Object c() {
+    public final Object invoke() {
         perform();
-        return mf.m_2.a;
+        return Unit.INSTANCE;
     }
 }

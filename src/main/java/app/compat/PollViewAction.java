@@ -1,5 +1,7 @@
 package app.compat;
 
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function0;
 import android.content.Context;
 import android.graphics.Rect;
 import android.graphics.drawable.LayerDrawable;
@@ -17,7 +19,7 @@ import app.editor.MaxLinesTextWatcher;
  * Builds poll view parts by actionId: 0 gives the answer background, 1 and 2 give an answer
  * watcher, and any other id gives a question watcher.
  */
-public final class PollViewAction extends zf.k_2 implements yf.a_2 {
+public final class PollViewAction extends Lambda implements Function0 {
     public final int actionId;
     public final PollView pollView;
 
@@ -49,7 +51,7 @@ public final class PollViewAction extends zf.k_2 implements yf.a_2 {
     }
 
     @Override
-    public final Object c() {
+    public final Object invoke() {
         int actionId = this.actionId;
         PollView pollView = this.pollView;
         switch (actionId) {

@@ -1,18 +1,18 @@
 package app.compat;
 
-import mf.m_2;
+import kotlin.Unit;
 
-import yf.a_2;
+import kotlin.jvm.functions.Function0;
 
-import zf.k_2;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Shared constant providers. Kinds 0 to 5 return m_2.a, kind 6 returns Object.class, and kind 7 or
  * any other kind returns null.
  */
 public final class ProviderKind
-extends k_2
-implements a_2 {
+extends Lambda
+implements Function0 {
 	public static final ProviderKind NO_OP = new ProviderKind(0);
 	public static final ProviderKind IGNORE = new ProviderKind(1);
 	public static final ProviderKind SKIP = new ProviderKind(2);
@@ -29,7 +29,7 @@ implements a_2 {
 	}
 
 	@Override
-	public final Object c() {
+	public final Object invoke() {
 		int n = this.kind;
 		Object object = null;
 		switch (n) {
@@ -42,7 +42,7 @@ implements a_2 {
 			case 3: 
 			case 4: 
 			case 5: {
-				object = m_2.a;
+				object = Unit.INSTANCE;
 				break;
 			}
 			case 6: {

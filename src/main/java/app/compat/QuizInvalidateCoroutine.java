@@ -1,25 +1,28 @@
 package app.compat;
 
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.Continuation;
+import kotlin.Unit;
 import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Coroutine body that invalidates the given view.
  */
 public final class QuizInvalidateCoroutine extends sf.i_2
-		implements yf.c_2 {
+		implements Function2<Object, Object, Object> {
 
     public final SoundWaveView2 view;
 
 	/**
 	 * The view passed in is invalidated each time the body runs.
 	 */
-	public QuizInvalidateCoroutine(SoundWaveView2 view, qf.d_2 continuation) {
+	public QuizInvalidateCoroutine(SoundWaveView2 view, Continuation continuation) {
 		super(2, continuation);
         this.view = view;
 	}
 
 	@Override
-	public final qf.d_2 e(Object value, qf.d_2 completion) {
+	public final Continuation e(Object value, Continuation completion) {
 		return new QuizInvalidateCoroutine(view, completion);
 	}
 
@@ -27,8 +30,8 @@ public final class QuizInvalidateCoroutine extends sf.i_2
 	public final Object m(Object scope, Object continuation) {
 		// Each call builds a fresh instance and runs its body immediately with unit, returning
 		// unit.
-		QuizInvalidateCoroutine coroutine = (QuizInvalidateCoroutine) this.e((CoroutineScope) scope, (qf.d_2) continuation);
-		mf.m_2 unit = mf.m_2.a;
+		QuizInvalidateCoroutine coroutine = (QuizInvalidateCoroutine) this.e((CoroutineScope) scope, (Continuation) continuation);
+		Unit unit = Unit.INSTANCE;
 		coroutine.s(unit);
 		return unit;
 	}
@@ -37,6 +40,6 @@ public final class QuizInvalidateCoroutine extends sf.i_2
 	public final Object s(Object result) {
 		yi.n_2.T(result);
 		view.invalidate();
-		return mf.m_2.a;
+		return Unit.INSTANCE;
 	}
 }

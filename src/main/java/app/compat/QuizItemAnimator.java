@@ -3,8 +3,8 @@ package app.compat;
 import android.animation.ValueAnimator;
 import android.view.View;
 
-import androidx.recyclerview.widget.b2_2;
-import androidx.recyclerview.widget.r;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.DefaultItemAnimator;
 
 import com.fenriro.sdk.ve.demo.R;
 import com.fenriro.sdk.veui.ui.widget.QuizView;
@@ -14,7 +14,7 @@ import animation2.AnimationsKt;
 /**
  * An item animator for the quiz view.
  */
-public final class QuizItemAnimator extends r {
+public final class QuizItemAnimator extends DefaultItemAnimator {
 
     public final QuizView quizView;
 
@@ -26,9 +26,9 @@ public final class QuizItemAnimator extends r {
      * The popup appears only for value 2 and only while the default answers are still in use.
      */
     @Override
-    public final void g(b2_2 viewHolder) {
+    public final void onAddFinished(RecyclerView.ViewHolder viewHolder) {
         pe.p0_2.x(viewHolder, "viewHolder");
-        if (viewHolder.d() == 2 && this.quizView.usingDefaultAnswers) {
+        if (viewHolder.getBindingAdapterPosition() == 2 && this.quizView.usingDefaultAnswers) {
             QuizView.showPopup(this.quizView);
         }
     }
@@ -38,9 +38,9 @@ public final class QuizItemAnimator extends r {
      * offset and fades in over 250 ms, ending at translation 0.
      */
     @Override
-    public final boolean h(final b2_2 holder) {
+    public final boolean animateAdd(final RecyclerView.ViewHolder holder) {
         pe.p0_2.x(holder, "holder");
-        final View itemView = holder.a;
+        final View itemView = holder.itemView;
         float translationYOffset = itemView.getResources().getDimension(R.dimen.interaction_animation_vertical_translate);
         itemView.setAlpha(0.0F);
         itemView.setTranslationY(-1 * translationYOffset);

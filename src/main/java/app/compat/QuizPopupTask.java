@@ -1,5 +1,8 @@
 package app.compat;
 
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
 import android.content.Context;
 import android.graphics.drawable.ColorDrawable;
 import android.view.View;
@@ -12,12 +15,12 @@ import com.fenriro.sdk.veui.ui.widget.QuizView;
 
 import java.util.List;
 
-import ui.animation.BaseListAdapter;
+import androidx.recyclerview.widget.ListAdapter;
 import animation2.UiHelpersKt;
 import app.editor.interactions.QuizAnswerAdapter;
 import app.editor.interactions.QuizParams;
 
-public final class QuizPopupTask extends zf.k_2 implements yf.a_2 {
+public final class QuizPopupTask extends Lambda implements Function0 {
     public final int mode;
     public final Context context;
     public final QuizView quizView;
@@ -40,7 +43,7 @@ public final class QuizPopupTask extends zf.k_2 implements yf.a_2 {
     }
 
     @Override
-    public final Object c() {
+    public final Object invoke() {
         int mode = this.mode;
         Context context = this.context;
         QuizView quizView = this.quizView;
@@ -72,7 +75,7 @@ public final class QuizPopupTask extends zf.k_2 implements yf.a_2 {
                         && QuizView.getAdapterFor(quizView).getItemCount() < quizView.getResources().getInteger(R.integer.interaction_quiz_max_answers);
 
                 if (canAddAnswer) {
-                    BaseListAdapter adapter = QuizView.getAdapterFor(quizView);
+                    ListAdapter adapter = QuizView.getAdapterFor(quizView);
                     // The ID provider must be an IdCounter or this cast throws. IDs continue past
                     // the highest one seeded into it.
                     long newId = ((IdCounter) QuizView.getIdProviderFor(quizView)).counter.incrementAndGet();
@@ -86,7 +89,7 @@ public final class QuizPopupTask extends zf.k_2 implements yf.a_2 {
 
                 // Validity is recomputed even when no answer was added.
                 quizView.notifyValidity();
-                return mf.m_2.a;
+                return Unit.INSTANCE;
             default: {
                 int maxAnswers = quizView.getResources().getInteger(R.integer.interaction_quiz_max_answers);
                 // Mode 2 of this class adds an answer. QuizViewTask mode 2 dismisses the popup and

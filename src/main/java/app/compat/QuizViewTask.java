@@ -1,5 +1,8 @@
 package app.compat;
 
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
 import com.fenriro.sdk.ve.demo.R;
 import com.fenriro.sdk.veui.ui.widget.QuizView;
 
@@ -10,7 +13,7 @@ import app.editor.interactions.QuizParams;
 /**
  * One task type whose behaviour is chosen by mode.
  */
-public final class QuizViewTask extends zf.k_2 implements yf.a_2 {
+public final class QuizViewTask extends Lambda implements Function0 {
     public final int mode;
     public final QuizView quizView;
 
@@ -40,8 +43,8 @@ public final class QuizViewTask extends zf.k_2 implements yf.a_2 {
     }
 
     @Override
-    public final Object c() {
-        mf.m_2 unit = mf.m_2.a;
+    public final Object invoke() {
+        Unit unit = Unit.INSTANCE;
         QuizView quizView = this.quizView;
         int mode = this.mode;
         switch (mode) {

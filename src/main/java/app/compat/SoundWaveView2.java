@@ -22,7 +22,7 @@ import app.color.FontResources;
 import app.media.SoundRawData;
 import app.styleables.StyleableAttrs;
 import app.support.ThemedContext;
-import collections.EmptyList;
+import kotlin.collections.EmptyList;
 import com.fenriro.sdk.ve.demo.R;
 import common.MathUtils;
 import content.ContextSync;

@@ -11,7 +11,7 @@ import com.fenriro.sdk.veui.ui.widget.QuizView;
 import com.google.android.datatransport.runtime.scheduling.jobscheduling.JobInfoSchedulerService;
 import components.ProviderCollection;
 import components.SingleProvider;
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 import inject.ProviderHandler;
 import inject.ValueProvider;
 import app.editor4.EffectUtils;

@@ -1,5 +1,8 @@
 package app.compat;
 
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 import android.view.View;
 
 import com.fenriro.sdk.veui.ui.widget.EditorTextActionsView;
@@ -11,7 +14,7 @@ import editor.text.EditorTextFragment;
  * Click handler for the text editing buttons. The View arrives through a(), and actionId picks the
  * button.
  */
-public final class TextActionsClickAction extends zf.k_2 implements yf.b_2 {
+public final class TextActionsClickAction extends Lambda implements Function1 {
     public final EditorTextActionsView actionsView;
     public final int actionId;
 
@@ -22,9 +25,9 @@ public final class TextActionsClickAction extends zf.k_2 implements yf.b_2 {
     }
 
     @Override
-    public final Object a(Object obj) {
+    public final Object invoke(Object obj) {
         handleClick((View) obj);
-        return mf.m_2.a;
+        return Unit.INSTANCE;
     }
 
     public final void handleClick(View view) {

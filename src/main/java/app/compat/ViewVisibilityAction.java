@@ -1,5 +1,8 @@
 package app.compat;
 
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
 import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -10,7 +13,7 @@ import com.fenriro.sdk.veui.ui.widget.EditorOverlayView;
  * Id 0 hides the target and updates the panel state with true. Any other id shows the target,
  * hides the controls and updates the panel state with false.
  */
-public final class ViewVisibilityAction extends zf.k_2 implements yf.a_2 {
+public final class ViewVisibilityAction extends Lambda implements Function0 {
     public final int actionId;
     public final EditorOverlayView overlayView;
     public final View target;
@@ -43,8 +46,8 @@ public final class ViewVisibilityAction extends zf.k_2 implements yf.a_2 {
     }
 
     @Override
-    public final Object c() {
+    public final Object invoke() {
         perform();
-        return mf.m_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -6,13 +6,13 @@ import animation2.UiHelpersKt;
 
 import app.util.AppUtils;
 
-import mf.m_2;
+import kotlin.Unit;
 
-import yf.a_2;
+import kotlin.jvm.functions.Function0;
 
-import zf.k_2;
+import kotlin.jvm.internal.Lambda;
 
-public final class CoverAction extends k_2 implements a_2 {
+public final class CoverAction extends Lambda implements Function0 {
 
 	public final DemoCoverActivity activity;
 	public final int kind;
@@ -24,8 +24,8 @@ public final class CoverAction extends k_2 implements a_2 {
 	}
 
 	@Override
-	public final Object c() {
-		m_2 unit = m_2.a;
+	public final Object invoke() {
+		Unit unit = Unit.INSTANCE;
 		DemoCoverActivity activity = this.activity;
 		int kind = this.kind;
 		// Both outer branches repeat the same inner switch: 0 requests the media permissions

@@ -16,29 +16,29 @@ import com.fenriro.sdk.pe.PhotoCreationActivity;
 import com.fenriro.sdk.ve.demo.DemoActivity;
 import com.fenriro.sdk.ve.demo.DemoApp;
 
-import databinding.DemoBinding;
+import com.fenriro.sdk.ve.demo.databinding.ActivityDemoBinding;
 
 import java.io.File;
 
-import mf.m_2;
+import kotlin.Unit;
 
 import app.editor4.p0_2;
 
-import yf.b_2;
+import kotlin.jvm.functions.Function1;
 
-import zf.k_2;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Kind 0 handles the editor button and any other value the photo button. Both act only while the
  * button is not in pressed state.
  */
-public final class DemoButtonHandler extends k_2 implements b_2 {
+public final class DemoButtonHandler extends Lambda implements Function1 {
 
 	public final int kind;
-	public final DemoBinding binding;
+	public final ActivityDemoBinding binding;
 	public final DemoActivity activity;
 
-	public DemoButtonHandler(DemoBinding binding, DemoActivity activity, int kind) {
+	public DemoButtonHandler(ActivityDemoBinding binding, DemoActivity activity, int kind) {
 		super(1);
 		this.binding = binding;
 		this.activity = activity;
@@ -49,8 +49,8 @@ public final class DemoButtonHandler extends k_2 implements b_2 {
 	 * Both kinds route to onClick, which branches on kind again.
 	 */
 	@Override
-	public final Object a(Object p1) {
-		m_2 unit = m_2.a;
+	public final Object invoke(Object p1) {
+		Unit unit = Unit.INSTANCE;
 		switch (kind) {
 			case 0:
 				onClick((View) p1);
@@ -64,17 +64,17 @@ public final class DemoButtonHandler extends k_2 implements b_2 {
 	public final void onClick(View it) {
 		int kind = this.kind;
 		DemoActivity activity = this.activity;
-		DemoBinding binding = this.binding;
+		ActivityDemoBinding binding = this.binding;
 		switch (kind) {
 			case 0:
 				p0_2.x(it, "it");
-				if (!((AppCompatButton) binding.editorButton).isPressed()) {
-					new VideoEditorControlsFragment().y0(activity.F(), "VideoEditorBottomSheet");
+				if (!((AppCompatButton) binding.videoEditorButton).isPressed()) {
+					new VideoEditorControlsFragment().show(activity.getSupportFragmentManager(), "VideoEditorBottomSheet");
 				}
 				return;
 			default:
 				p0_2.x(it, "it");
-				if (!((AppCompatButton) binding.photoButton).isPressed()) {
+				if (!((AppCompatButton) binding.photoEditorButton).isPressed()) {
 					Application app = activity.getApplication();
 					DemoApp demoApp = app instanceof DemoApp ? (DemoApp) app : null;
 					if (demoApp != null) {
@@ -82,7 +82,6 @@ public final class DemoButtonHandler extends k_2 implements b_2 {
 						// not a DemoApp simply skips this.
 						demoApp.releaseKoin();
 					}
-					int photoCreationFlags = PhotoCreationActivity.d0;
 					Context context = activity.getApplicationContext();
 					p0_2.w(context, "applicationContext");
 					Context applicationContext = activity.getApplicationContext();
@@ -121,11 +120,11 @@ public final class DemoButtonHandler extends k_2 implements b_2 {
 					PhotoEditorConfig config = new PhotoEditorConfig(true, true, true, exportDir);
 					Bundle bundle = new Bundle();
 					Intent intent = new Intent(context, PhotoCreationActivity.class);
-					// EXTRA_IMAGE is sent explicitly as null and EXTRAS_BUNDLE is sent empty, so
-					// no image or extra arguments go along.
-					intent.putExtra("PHOTO_EDITOR_CONFIG", config);
-					intent.putExtra("EXTRA_IMAGE", (Parcelable) null);
-					intent.putExtra("EXTRAS_BUNDLE", bundle);
+					// EXTRA_PHOTO_URI is sent explicitly as null and EXTRA_EDITOR_ARGS is sent empty,
+					// so no image or extra arguments go along.
+					intent.putExtra("EXTRA_PHOTO_EDITOR_CONFIG", config);
+					intent.putExtra("EXTRA_PHOTO_URI", (Parcelable) null);
+					intent.putExtra("EXTRA_EDITOR_ARGS", bundle);
 					activity.startActivity(intent);
 				}
 				return;

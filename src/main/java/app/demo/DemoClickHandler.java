@@ -16,20 +16,20 @@ import app.files.Logger2;
 import com.fenriro.sdk.ve.demo.DemoActivity;
 import com.fenriro.sdk.ve.demo.R;
 
-import mf.m_2;
+import kotlin.Unit;
 
 import app.editor4.p0_2;
 import app.editor4.y0_2;
 
-import yf.b_2;
+import kotlin.jvm.functions.Function1;
 
-import zf.k_2;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Kinds 0 and 1 expect a VideoEditorControlsFragment target and any other value a DemoActivity. A
  * mismatch throws ClassCastException.
  */
-public final class DemoClickHandler extends k_2 implements b_2 {
+public final class DemoClickHandler extends Lambda implements Function1 {
 
 	public final int kind;
 	public final Object target;
@@ -41,8 +41,8 @@ public final class DemoClickHandler extends k_2 implements b_2 {
 	}
 
 	@Override
-	public final Object a(Object p1) {
-		m_2 unit = m_2.a;
+	public final Object invoke(Object p1) {
+		Unit unit = Unit.INSTANCE;
 		switch (kind) {
 			case 0:
 				onClick((View) p1);
@@ -65,10 +65,10 @@ public final class DemoClickHandler extends k_2 implements b_2 {
 				VideoEditorControlsFragment fragment0 = (VideoEditorControlsFragment) target;
 				ActivityHolder activityHolder0 = fragment0.controller;
 				if (activityHolder0 != null) {
-					DemoActivity.launch(activityHolder0.activity, null, 3);
+					DemoActivity.launch(activityHolder0.activity, new Uri[0], Uri.EMPTY);
 				}
 				// This runs whether or not the controller was set.
-				fragment0.A0();
+				fragment0.dismiss();
 				return;
 			case 1:
 				p0_2.x(it, "it");
@@ -79,12 +79,12 @@ public final class DemoClickHandler extends k_2 implements b_2 {
 					DemoActivity activity = activityHolder1.activity;
 					activity.getClass();
 					try {
-						activity.resultLauncher.a("video/*");
+						activity.resultLauncher.launch("video/*");
 					} catch (ActivityNotFoundException e) {
 						UiHelpersKt.showTopToast(0, activity, "Not found app to display video list");
 					}
 				}
-				fragment1.A0();
+				fragment1.dismiss();
 				return;
 			default:
 				p0_2.x(it, "it");

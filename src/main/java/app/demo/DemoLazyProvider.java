@@ -9,31 +9,31 @@ import app.feedback.FeedbackPreferences;
 import com.fenriro.sdk.ve.demo.DemoActivity;
 import com.fenriro.sdk.ve.demo.VideoSharingActivity;
 
-import app.enumnames.n_2;
+import androidx.appcompat.app.AppCompatActivity;
 
-import yf.a_2;
+import kotlin.jvm.functions.Function0;
 
-import zf.k_2;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * kind 0 builds FeedbackPreferences from a DemoActivity. Any other value reads from a
  * VideoSharingActivity, so activity must match kind.
  */
-public final class DemoLazyProvider extends k_2 implements a_2 {
+public final class DemoLazyProvider extends Lambda implements Function0 {
 
-	public final n_2 activity;
+	public final AppCompatActivity activity;
 	public final int kind;
 
-	public DemoLazyProvider(n_2 activity, int kind) {
+	public DemoLazyProvider(AppCompatActivity activity, int kind) {
 		super(0);
 		this.kind = kind;
 		this.activity = activity;
 	}
 
 	@Override
-	public final Object c() {
+	public final Object invoke() {
 		int kind = this.kind;
-		n_2 activity = this.activity;
+		AppCompatActivity activity = this.activity;
 		switch (kind) {
 			case 0:
 				return new FeedbackPreferences((DemoActivity) activity);

@@ -8,8 +8,8 @@ import android.view.ViewGroup
 import android.widget.Button
 import android.widget.LinearLayout
 import app.base.BaseBottomSheetFragment
-import app.util.setThrottledClickListener
-import app.views.ViewFinder
+import app.ui.setThrottledClickListener
+import androidx.viewbinding.ViewBindings
 import com.fenriro.sdk.ve.demo.DemoActivity
 import com.fenriro.sdk.ve.demo.R
 import ui.bindings.ActionItemBinding
@@ -17,7 +17,8 @@ import ui.bindings.ActionItemBinding
 class VideoEditorControlsFragment : BaseBottomSheetFragment() {
 
     private var binding: ActionItemBinding? = null
-    private var controller: ActivityHolder? = null
+    @JvmField
+    var controller: ActivityHolder? = null
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
@@ -34,10 +35,10 @@ class VideoEditorControlsFragment : BaseBottomSheetFragment() {
         // id of the view that is looked up, reported when it is missing
         var id = R.id.editVideo
         // id tracks the view being looked up, so the exception names the one that is missing.
-        val editVideo = ViewFinder.findChildViewById(view, R.id.editVideo) as Button?
+        val editVideo = ViewBindings.findChildViewById<Button>(view, R.id.editVideo)
         if (editVideo != null) {
             id = R.id.pickPipVideo
-            val pickPipVideo = ViewFinder.findChildViewById(view, R.id.pickPipVideo) as Button?
+            val pickPipVideo = ViewBindings.findChildViewById<Button>(view, R.id.pickPipVideo)
             if (pickPipVideo != null) {
                 val b = ActionItemBinding(view as LinearLayout, editVideo, pickPipVideo, 8)
                 binding = b
@@ -63,10 +64,10 @@ class VideoEditorControlsFragment : BaseBottomSheetFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // onCreateView either sets binding or throws, so it is non-null here.
         val b = binding!!
-        (b.editVideo as Button).setThrottledClickListener {
+        (b.text as Button).setThrottledClickListener {
             controller?.openVideoForEdit()
         }
-        (b.pickPipVideo as Button).setThrottledClickListener {
+        (b.image as Button).setThrottledClickListener {
             controller?.openVideoForPipEdit()
         }
     }

@@ -1,5 +1,6 @@
 package app.di;
 
+import kotlin.jvm.functions.Function2;
 import android.content.Context;
 import android.content.res.Resources;
 
@@ -56,20 +57,23 @@ import localaudio.LocalAudioTrackLoader;
 import app.editor4.p0_2;
 import app.editor4.y0_2;
 
-import http.headers.a0_2;
+import okhttp3.Interceptor;
 
 import ui.musiclibrary.MusicLibraryScreenViewModel;
 
-import zf.k_2;
+import kotlin.jvm.internal.Lambda;
 import zf.w_2;
 
 import java.util.Map;
+import org.koin.core.parameter.ParametersHolder;
+import org.koin.core.qualifier.StringQualifier;
+import org.koin.core.scope.Scope;
 
 /**
  * One class backs every definition in AppModule. The index given at construction picks which
  * object m builds and which other definitions it resolves from the scope.
  */
-public final class ServiceDefinition extends k_2 implements yf.c_2 {
+public final class ServiceDefinition extends Lambda implements Function2 {
     public static final ServiceDefinition playerViewModel;
     public static final ServiceDefinition trackRequest;
     public static final ServiceDefinition hasPendingRequest;
@@ -150,27 +154,27 @@ public final class ServiceDefinition extends k_2 implements yf.c_2 {
 
     /** Creates the instance for the definition selected by {@link #index}. */
     @Override
-    public final Object m(final Object o, final Object o2) {
+    public final Object invoke(final Object o, final Object o2) {
         final int index = this.index;
         if (index == 0) {
-            wj.a_2 scope = (wj.a_2) o;
-            tj.a_2 params = (tj.a_2) o2;
+            Scope scope = (Scope) o;
+            ParametersHolder params = (ParametersHolder) o2;
             p0_2.x(scope, "$this$viewModel");
             p0_2.x(params, "it");
             // Both repositories share the MusicRepository type and differ only by qualifier. In
             // AppModule, remoteTrackLoader maps to TallarelTrackLoader (14) and localTrackLoader to
             // LocalGarneRexDevice (15), so swapping the strings swaps remote and local.
-            final MusicRepository musicLoaderProvider = (MusicRepository) scope.a(null, w_2.a(MusicRepository.class), new uj.a_2("remoteTrackLoader"));
-            final MusicRepository musicLoaderProvider2 = (MusicRepository) scope.a(null, w_2.a(MusicRepository.class), new uj.a_2("localTrackLoader"));
-            final VideoTrimmer videoTrimmer = (VideoTrimmer) scope.a(null, w_2.a(VideoTrimmer.class), null);
-            final TimestampFormatter timestampFormatter = (TimestampFormatter) scope.a(null, w_2.a(TimestampFormatter.class), new uj.a_2("audioDurationFormatter"));
-            final BrowserFetcher browserFetcher = (BrowserFetcher) scope.a(null, w_2.a(BrowserFetcher.class), null);
-            final DraftDuration draftDuration = (DraftDuration) scope.a(null, w_2.a(DraftDuration.class), null);
-            final TrackRepository trackRepository = (TrackRepository) scope.a(null, w_2.a(TrackRepository.class), null);
+            final MusicRepository musicLoaderProvider = (MusicRepository) scope.get(w_2.a(MusicRepository.class), new StringQualifier("remoteTrackLoader"), null);
+            final MusicRepository musicLoaderProvider2 = (MusicRepository) scope.get(w_2.a(MusicRepository.class), new StringQualifier("localTrackLoader"), null);
+            final VideoTrimmer videoTrimmer = (VideoTrimmer) scope.get(w_2.a(VideoTrimmer.class), null, null);
+            final TimestampFormatter timestampFormatter = (TimestampFormatter) scope.get(w_2.a(TimestampFormatter.class), new StringQualifier("audioDurationFormatter"), null);
+            final BrowserFetcher browserFetcher = (BrowserFetcher) scope.get(w_2.a(BrowserFetcher.class), null, null);
+            final DraftDuration draftDuration = (DraftDuration) scope.get(w_2.a(DraftDuration.class), null, null);
+            final TrackRepository trackRepository = (TrackRepository) scope.get(w_2.a(TrackRepository.class), null, null);
             // Read once here. AudioConfig is a singleton, so a view model built later sees
             // whatever value the shared public field holds by then.
-            final int version = ((AudioConfig) scope.a(null, w_2.a(AudioConfig.class), null)).version;
-            ExportProgress exportProgress = (ExportProgress) scope.a(null, w_2.a(ExportProgress.class), null);
+            final int version = ((AudioConfig) scope.get(w_2.a(AudioConfig.class), null, null)).version;
+            ExportProgress exportProgress = (ExportProgress) scope.get(w_2.a(ExportProgress.class), null, null);
             // Arguments follow the constructor's order, not the lookup order above: browserFetcher
             // comes fourth, and exportProgress comes before draftDuration.
             return new MusicLibraryViewModel(musicLoaderProvider, musicLoaderProvider2, videoTrimmer, browserFetcher, trackRepository, exportProgress, draftDuration, timestampFormatter, version);
@@ -181,8 +185,8 @@ public final class ServiceDefinition extends k_2 implements yf.c_2 {
         if (index != 1) {
             if (index != 2) {
                 if (index == 3) {
-                    final wj.a_2 scope = (wj.a_2) o;
-                    final tj.a_2 params = (tj.a_2) o2;
+                    final Scope scope = (Scope) o;
+                    final ParametersHolder params = (ParametersHolder) o2;
                     p0_2.x(scope, "$this$single");
                     p0_2.x(params, "it");
                     return new AudioConfig();
@@ -195,74 +199,74 @@ public final class ServiceDefinition extends k_2 implements yf.c_2 {
                                     if (index != 9) {
                                         if (index != 10) {
                                             if (index == 11) {
-                                                wj.a_2 scope = (wj.a_2) o;
-                                                tj.a_2 params = (tj.a_2) o2;
+                                                Scope scope = (Scope) o;
+                                                ParametersHolder params = (ParametersHolder) o2;
                                                 p0_2.x(scope, "$this$single");
                                                 p0_2.x(params, "it");
                                                 Context context = y0_2.b(scope);
                                                 // Uses the internetAvailabilityInterceptor
                                                 // qualifier, as ServiceHolder, ServiceContainer and
                                                 // TallarelApiClient do.
-                                                a0_2 interceptor = (a0_2) scope.a(null, w_2.a(a0_2.class), new uj.a_2("internetAvailabilityInterceptor"));
+                                                Interceptor interceptor = (Interceptor) scope.get(w_2.a(Interceptor.class), new StringQualifier("internetAvailabilityInterceptor"), null);
                                                 return new NorraDorProvider(context, interceptor);
                                             }
                                             else if (index == 12) {
-                                                wj.a_2 scope = (wj.a_2) o;
-                                                tj.a_2 params = (tj.a_2) o2;
+                                                Scope scope = (Scope) o;
+                                                ParametersHolder params = (ParametersHolder) o2;
                                                 p0_2.x(scope, "$this$single");
                                                 p0_2.x(params, "it");
                                                 // AppModule registers this index as the
                                                 // BrowserFetcher singleton, so MusicLibraryViewModel
                                                 // receives this TallarelSessionManager.
-                                                TallarelApiClient tallarelApiClient = (TallarelApiClient) scope.a(null, w_2.a(TallarelApiClient.class), null);
-                                                DraftStore draftStore = (DraftStore) scope.a(null, w_2.a(DraftStore.class), null);
-                                                ApiErrorMapper apiErrorMapper = (ApiErrorMapper) scope.a(null, w_2.a(ApiErrorMapper.class), null);
+                                                TallarelApiClient tallarelApiClient = (TallarelApiClient) scope.get(w_2.a(TallarelApiClient.class), null, null);
+                                                DraftStore draftStore = (DraftStore) scope.get(w_2.a(DraftStore.class), null, null);
+                                                ApiErrorMapper apiErrorMapper = (ApiErrorMapper) scope.get(w_2.a(ApiErrorMapper.class), null, null);
                                                 return new TallarelSessionManager(tallarelApiClient, draftStore, apiErrorMapper);
                                             }
                                             else if (index == 13) {
-                                                wj.a_2 scope = (wj.a_2) o;
-                                                tj.a_2 params = (tj.a_2) o2;
+                                                Scope scope = (Scope) o;
+                                                ParametersHolder params = (ParametersHolder) o2;
                                                 p0_2.x(scope, "$this$single");
                                                 p0_2.x(params, "it");
                                                 return new ApiErrorMapper();
                                             }
                                             else if (index == 14) {
                                                 // single TallarelTrackLoader
-                                                return createTrackService((wj.a_2) o, (tj.a_2) o2);
+                                                return createTrackService((Scope) o, (ParametersHolder) o2);
                                             }
                                             else if (index == 15) {
                                                 // single LocalTrackLoader
-                                                return createTrackService((wj.a_2) o, (tj.a_2) o2);
+                                                return createTrackService((Scope) o, (ParametersHolder) o2);
                                             }
                                             else if (index == 16) {
-                                                wj.a_2 scope = (wj.a_2) o;
-                                                tj.a_2 params = (tj.a_2) o2;
+                                                Scope scope = (Scope) o;
+                                                ParametersHolder params = (ParametersHolder) o2;
                                                 p0_2.x(scope, "$this$single");
                                                 p0_2.x(params, "it");
-                                                return new TallarelApiClient((a0_2) scope.a(null, w_2.a(a0_2.class), new uj.a_2("internetAvailabilityInterceptor")));
+                                                return new TallarelApiClient((Interceptor) scope.get(w_2.a(Interceptor.class), new StringQualifier("internetAvailabilityInterceptor"), null));
                                             }
                                             else if (index == 17) {
-                                                return createDataSource((wj.a_2) o, (tj.a_2) o2);
+                                                return createDataSource((Scope) o, (ParametersHolder) o2);
                                             }
                                             else if (index == 18) {
-                                                return createDataSource((wj.a_2) o, (tj.a_2) o2);
+                                                return createDataSource((Scope) o, (ParametersHolder) o2);
                                             }
                                             // Reached by 19 and by any index not handled above;
                                             // createDataSource then builds the trackStatus mapper.
-                                            return createDataSource((wj.a_2) o, (tj.a_2) o2);
+                                            return createDataSource((Scope) o, (ParametersHolder) o2);
                                         }
-                                        final wj.a_2 scope = (wj.a_2) o;
-                                        final tj.a_2 params = (tj.a_2) o2;
+                                        final Scope scope = (Scope) o;
+                                        final ParametersHolder params = (ParametersHolder) o2;
                                         p0_2.x(scope, "$this$viewModel");
                                         p0_2.x(params, "it");
-                                        final VideoTrimmer videoTrimmer2 = (VideoTrimmer) scope.a(null, w_2.a(VideoTrimmer.class), null);
-                                        return new BrowserViewModel(videoTrimmer2, (TimestampFormatter) scope.a(null, w_2.a(TimestampFormatter.class), new uj.a_2("audioDurationFormatter")));
+                                        final VideoTrimmer videoTrimmer2 = (VideoTrimmer) scope.get(w_2.a(VideoTrimmer.class), null, null);
+                                        return new BrowserViewModel(videoTrimmer2, (TimestampFormatter) scope.get(w_2.a(TimestampFormatter.class), new StringQualifier("audioDurationFormatter"), null));
                                     }
-                                    final wj.a_2 scope = (wj.a_2) o;
-                                    final tj.a_2 params = (tj.a_2) o2;
+                                    final Scope scope = (Scope) o;
+                                    final ParametersHolder params = (ParametersHolder) o2;
                                     p0_2.x(scope, "$this$viewModel");
                                     p0_2.x(params, "it");
-                                    final BrowserWrapper browserWrapper = (BrowserWrapper) scope.a(null, w_2.a(BrowserWrapper.class), new uj.a_2("musicTrackProvider"));
+                                    final BrowserWrapper browserWrapper = (BrowserWrapper) scope.get(w_2.a(BrowserWrapper.class), new StringQualifier("musicTrackProvider"), null);
                                     final LicenseSession licenseSession = LicenseSession.INSTANCE;
                                     final String apiKey = LicenseSession.getToken();
                                     // The licence token is read each time this view model is built
@@ -277,13 +281,13 @@ public final class ServiceDefinition extends k_2 implements yf.c_2 {
                                         // This loader is the shared singleton (8), which keeps the
                                         // map it was given when first built. The config next to it
                                         // gets the map built just above.
-                                        NorraDorContentLoader norraDorContentLoader = (NorraDorContentLoader) scope.a(null, w_2.a(NorraDorContentLoader.class), null);
+                                        NorraDorContentLoader norraDorContentLoader = (NorraDorContentLoader) scope.get(w_2.a(NorraDorContentLoader.class), null, null);
                                         final NorraDorDataSource ffmSource = new NorraDorDataSource(
                                                 norraDorContentLoader,
                                                 new NorraDorLoaderConfig(
-                                                        (NorraDorProvider) scope.a(null, w_2.a(NorraDorProvider.class), null),
-                                                        (DraftStore) scope.a(null, w_2.a(DraftStore.class), null),
-                                                        (ApiErrorMapper) scope.a(null, w_2.a(ApiErrorMapper.class), null),
+                                                        (NorraDorProvider) scope.get(w_2.a(NorraDorProvider.class), null, null),
+                                                        (DraftStore) scope.get(w_2.a(DraftStore.class), null, null),
+                                                        (ApiErrorMapper) scope.get(w_2.a(ApiErrorMapper.class), null, null),
                                                         map
                                                 )
                                         );
@@ -295,10 +299,10 @@ public final class ServiceDefinition extends k_2 implements yf.c_2 {
                                         // A new LocalAudioTrackLoader is made for each view model,
                                         // wrapping the shared localTrackLoader singleton (15).
                                         LocalAudioTrackLoader localTrackLoader = new LocalAudioTrackLoader(
-                                                (MusicRepository) scope.a(null, w_2.a(MusicRepository.class), new uj.a_2("localTrackLoader")),
+                                                (MusicRepository) scope.get(w_2.a(MusicRepository.class), new StringQualifier("localTrackLoader"), null),
                                                 new LocalAudioFileProvider(),
-                                                (DraftDuration) scope.a(null, w_2.a(DraftDuration.class), null),
-                                                (ImageCache) scope.a(null, w_2.a(ImageCache.class), null),
+                                                (DraftDuration) scope.get(w_2.a(DraftDuration.class), null, null),
+                                                (ImageCache) scope.get(w_2.a(ImageCache.class), null, null),
                                                 y0_2.b(scope)
                                         );
                                         browserSource = new LocalGarneRex(localTrackLoader);
@@ -309,11 +313,11 @@ public final class ServiceDefinition extends k_2 implements yf.c_2 {
                                         // because instanceof is false for null. ServiceHolder is
                                         // resolved twice; both lookups reach the singleton built
                                         // by index 7.
-                                        final ServiceHolder serviceHolder = (ServiceHolder) scope.a(null, w_2.a(ServiceHolder.class), null);
+                                        final ServiceHolder serviceHolder = (ServiceHolder) scope.get(w_2.a(ServiceHolder.class), null, null);
                                         final AudioDownloader audioDownloader = new AudioDownloader(
-                                                (ServiceHolder) scope.a(null, w_2.a(ServiceHolder.class), null),
-                                                (DraftStore) scope.a(null, w_2.a(DraftStore.class), null),
-                                                (ApiErrorMapper) scope.a(null, w_2.a(ApiErrorMapper.class), null)
+                                                (ServiceHolder) scope.get(w_2.a(ServiceHolder.class), null, null),
+                                                (DraftStore) scope.get(w_2.a(DraftStore.class), null, null),
+                                                (ApiErrorMapper) scope.get(w_2.a(ApiErrorMapper.class), null, null)
                                         );
                                         final ZalvazaRepository tallarelRepository = new ZalvazaRepository(
                                                 serviceHolder,
@@ -322,12 +326,12 @@ public final class ServiceDefinition extends k_2 implements yf.c_2 {
                                         browserSource = new ZalvazaSource(tallarelRepository);
                                     }
 
-                                    final TimestampFormatter timestampFormatter2 = (TimestampFormatter) scope.a(null, w_2.a(TimestampFormatter.class), new uj.a_2("audioDurationFormatter"));
-                                    final VideoTrimmer videoTrimmer3 = (VideoTrimmer) scope.a(null, w_2.a(VideoTrimmer.class), null);
-                                    final EffectOptionsHandler effectOptionsHandler = (EffectOptionsHandler) scope.a(null, w_2.a(EffectOptionsHandler.class), null);
-                                    final DraftDuration draftDuration = (DraftDuration) scope.a(null, w_2.a(DraftDuration.class), null);
-                                    final ExportProgress exportProgress = (ExportProgress) scope.a(null, w_2.a(ExportProgress.class), null);
-                                    final BrowserWrapper browserWrapper2 = (BrowserWrapper) scope.a(null, w_2.a(BrowserWrapper.class), new uj.a_2("musicTrackProvider"));
+                                    final TimestampFormatter timestampFormatter2 = (TimestampFormatter) scope.get(w_2.a(TimestampFormatter.class), new StringQualifier("audioDurationFormatter"), null);
+                                    final VideoTrimmer videoTrimmer3 = (VideoTrimmer) scope.get(w_2.a(VideoTrimmer.class), null, null);
+                                    final EffectOptionsHandler effectOptionsHandler = (EffectOptionsHandler) scope.get(w_2.a(EffectOptionsHandler.class), null, null);
+                                    final DraftDuration draftDuration = (DraftDuration) scope.get(w_2.a(DraftDuration.class), null, null);
+                                    final ExportProgress exportProgress = (ExportProgress) scope.get(w_2.a(ExportProgress.class), null, null);
+                                    final BrowserWrapper browserWrapper2 = (BrowserWrapper) scope.get(w_2.a(BrowserWrapper.class), new StringQualifier("musicTrackProvider"), null);
                                     // browserWrapper2 comes from a second lookup under the same
                                     // qualifier as the wrapper whose type chose browserSource.
                                     return new GarneRexViewModel(
@@ -340,8 +344,8 @@ public final class ServiceDefinition extends k_2 implements yf.c_2 {
                                             browserWrapper2
                                     );
                                 }
-                                final wj.a_2 scope = (wj.a_2) o;
-                                final tj.a_2 params = (tj.a_2) o2;
+                                final Scope scope = (Scope) o;
+                                final ParametersHolder params = (ParametersHolder) o2;
                                 p0_2.x(scope, "$this$single");
                                 p0_2.x(params, "it");
                                 // Built once as a singleton, so this loader keeps the token that
@@ -349,38 +353,38 @@ public final class ServiceDefinition extends k_2 implements yf.c_2 {
                                 final LicenseSession licenseSession = LicenseSession.INSTANCE;
                                 final String apiKey = LicenseSession.getToken();
                                 final Map map = zf.i_2.N(new mf.g_2("API_KEY", apiKey));
-                                final NorraDorProvider norraDorProvider = (NorraDorProvider) scope.a(null, w_2.a(NorraDorProvider.class), null);
+                                final NorraDorProvider norraDorProvider = (NorraDorProvider) scope.get(w_2.a(NorraDorProvider.class), null, null);
                                 return new NorraDorContentLoader(norraDorProvider, map);
                             }
-                            final wj.a_2 scope = (wj.a_2) o;
-                            final tj.a_2 params = (tj.a_2) o2;
+                            final Scope scope = (Scope) o;
+                            final ParametersHolder params = (ParametersHolder) o2;
                             p0_2.x(scope, "$this$single");
                             p0_2.x(params, "it");
-                            final a0_2 interceptor = (a0_2) scope.a(null, w_2.a(a0_2.class), new uj.a_2("internetAvailabilityInterceptor"));
+                            final Interceptor interceptor = (Interceptor) scope.get(w_2.a(Interceptor.class), new StringQualifier("internetAvailabilityInterceptor"), null);
                             return new ServiceHolder(interceptor);
                         }
-                        final wj.a_2 scope = (wj.a_2) o;
-                        final tj.a_2 params = (tj.a_2) o2;
+                        final Scope scope = (Scope) o;
+                        final ParametersHolder params = (ParametersHolder) o2;
                         p0_2.x(scope, "$this$viewModel");
                         p0_2.x(params, "it");
                         // ServiceContainer and MusicLibraryConfig are each resolved twice. Both
                         // are singletons (5 and 4), so both lookups reach the same registration.
-                        final ServiceContainer serviceContainer = (ServiceContainer) scope.a(null, w_2.a(ServiceContainer.class), null);
-                        final MusicLibraryConfig musicLibraryConfig = (MusicLibraryConfig) scope.a(null, w_2.a(MusicLibraryConfig.class), null);
+                        final ServiceContainer serviceContainer = (ServiceContainer) scope.get(w_2.a(ServiceContainer.class), null, null);
+                        final MusicLibraryConfig musicLibraryConfig = (MusicLibraryConfig) scope.get(w_2.a(MusicLibraryConfig.class), null, null);
                         final TrackDownloader2 trackDownloader = new TrackDownloader2(
-                                (ServiceContainer) scope.a(null, w_2.a(ServiceContainer.class), null),
-                                (DraftStore) scope.a(null, w_2.a(DraftStore.class), null),
-                                (ApiErrorMapper) scope.a(null, w_2.a(ApiErrorMapper.class), null)
+                                (ServiceContainer) scope.get(w_2.a(ServiceContainer.class), null, null),
+                                (DraftStore) scope.get(w_2.a(DraftStore.class), null, null),
+                                (ApiErrorMapper) scope.get(w_2.a(ApiErrorMapper.class), null, null)
                         );
                         // The repository chain is built fresh for every view model; only its
                         // dependencies are shared.
                         final LibraryDefaults libraryDefaults = new LibraryDefaults(new MusicLibraryRepository(serviceContainer, musicLibraryConfig, trackDownloader));
-                        final TimestampFormatter timestampFormatter = (TimestampFormatter) scope.a(null, w_2.a(TimestampFormatter.class), new uj.a_2("audioDurationFormatter"));
-                        final VideoTrimmer videoTrimmer = (VideoTrimmer) scope.a(null, w_2.a(VideoTrimmer.class), null);
-                        final EffectOptionsHandler effectOptionsHandler = (EffectOptionsHandler) scope.a(null, w_2.a(EffectOptionsHandler.class), null);
-                        final MusicLibraryConfig musicLibraryConfig2 = (MusicLibraryConfig) scope.a(null, w_2.a(MusicLibraryConfig.class), null);
-                        final DraftDuration draftDuration = (DraftDuration) scope.a(null, w_2.a(DraftDuration.class), null);
-                        final ExportProgress exportProgress = (ExportProgress) scope.a(null, w_2.a(ExportProgress.class), null);
+                        final TimestampFormatter timestampFormatter = (TimestampFormatter) scope.get(w_2.a(TimestampFormatter.class), new StringQualifier("audioDurationFormatter"), null);
+                        final VideoTrimmer videoTrimmer = (VideoTrimmer) scope.get(w_2.a(VideoTrimmer.class), null, null);
+                        final EffectOptionsHandler effectOptionsHandler = (EffectOptionsHandler) scope.get(w_2.a(EffectOptionsHandler.class), null, null);
+                        final MusicLibraryConfig musicLibraryConfig2 = (MusicLibraryConfig) scope.get(w_2.a(MusicLibraryConfig.class), null, null);
+                        final DraftDuration draftDuration = (DraftDuration) scope.get(w_2.a(DraftDuration.class), null, null);
+                        final ExportProgress exportProgress = (ExportProgress) scope.get(w_2.a(ExportProgress.class), null, null);
                         return new MusicLibraryScreenViewModel(
                                 libraryDefaults,
                                 videoTrimmer,
@@ -391,16 +395,16 @@ public final class ServiceDefinition extends k_2 implements yf.c_2 {
                                 draftDuration
                         );
                     }
-                    final wj.a_2 scope = (wj.a_2) o;
-                    final tj.a_2 params = (tj.a_2) o2;
+                    final Scope scope = (Scope) o;
+                    final ParametersHolder params = (ParametersHolder) o2;
                     p0_2.x(scope, "$this$single");
                     p0_2.x(params, "it");
-                    final a0_2 interceptor = (a0_2) scope.a(null, w_2.a(a0_2.class), new uj.a_2("internetAvailabilityInterceptor"));
-                    final MusicLibraryConfig musicLibraryConfig = (MusicLibraryConfig) scope.a(null, w_2.a(MusicLibraryConfig.class), null);
+                    final Interceptor interceptor = (Interceptor) scope.get(w_2.a(Interceptor.class), new StringQualifier("internetAvailabilityInterceptor"), null);
+                    final MusicLibraryConfig musicLibraryConfig = (MusicLibraryConfig) scope.get(w_2.a(MusicLibraryConfig.class), null, null);
                     return new ServiceContainer(interceptor, musicLibraryConfig);
                 }
-                final wj.a_2 scope = (wj.a_2) o;
-                final tj.a_2 params = (tj.a_2) o2;
+                final Scope scope = (Scope) o;
+                final ParametersHolder params = (ParametersHolder) o2;
                 p0_2.x(scope, "$this$single");
                 p0_2.x(params, "it");
                 // The single MusicLibraryConfig that ServiceContainer (5) and
@@ -409,13 +413,13 @@ public final class ServiceDefinition extends k_2 implements yf.c_2 {
             }
             // Index 2 is registered as a factory, so every lookup rereads the fields of the shared
             // TallarelApiConfig singleton (1).
-            final TallarelApiConfig tallarelApiConfig = (TallarelApiConfig) p2.k_2.n((wj.a_2) o, "$this$factory", (tj.a_2) o2, "it", TallarelApiConfig.class, null, null);
+            final TallarelApiConfig tallarelApiConfig = (TallarelApiConfig) p2.k_2.n((Scope) o, "$this$factory", (ParametersHolder) o2, "it", TallarelApiConfig.class, null, null);
             // True when l_2.n0 holds for the licence, for the token, or for both. False only when
             // it holds for neither.
             return !(!l_2.n0(tallarelApiConfig.tallarelLicence) && !l_2.n0(tallarelApiConfig.tallarelToken));
         }
-        final wj.a_2 scope = (wj.a_2) o;
-        final tj.a_2 params = (tj.a_2) o2;
+        final Scope scope = (Scope) o;
+        final ParametersHolder params = (ParametersHolder) o2;
         p0_2.x(scope, "$this$single");
         p0_2.x(params, "it");
         return new TallarelApiConfig();
@@ -425,7 +429,7 @@ public final class ServiceDefinition extends k_2 implements yf.c_2 {
      * Builds the two MusicRepository singletons. Index 14 gives a TallarelTrackLoader and every
      * other index a LocalGarneRexDevice; m calls this only with 14 or 15.
      */
-    public final MusicRepository createTrackService(wj.a_2 scope, tj.a_2 params) {
+    public final MusicRepository createTrackService(Scope scope, ParametersHolder params) {
         if (index == 14) {
             p0_2.x(scope, "$this$single");
             p0_2.x(params, "it");
@@ -433,12 +437,12 @@ public final class ServiceDefinition extends k_2 implements yf.c_2 {
             // order getPlayMusic (17), requestTrack (18), trackStatus (19).
             return new TallarelTrackLoader(
                     y0_2.b(scope),
-                    (TallarelApiClient) scope.a(null, w_2.a(TallarelApiClient.class), null),
-                    (TallarelApiConfig) scope.a(null, w_2.a(TallarelApiConfig.class), null),
-                    (ResponseMapper) scope.a(null, w_2.a(ResponseMapper.class), new uj.a_2("getPlayMusic")),
-                    (ResponseMapper) scope.a(null, w_2.a(ResponseMapper.class), new uj.a_2("requestTrack")),
-                    (ResponseMapper) scope.a(null, w_2.a(ResponseMapper.class), new uj.a_2("trackStatus")),
-                    (ApiErrorMapper) scope.a(null, w_2.a(ApiErrorMapper.class), null)
+                    (TallarelApiClient) scope.get(w_2.a(TallarelApiClient.class), null, null),
+                    (TallarelApiConfig) scope.get(w_2.a(TallarelApiConfig.class), null, null),
+                    (ResponseMapper) scope.get(w_2.a(ResponseMapper.class), new StringQualifier("getPlayMusic"), null),
+                    (ResponseMapper) scope.get(w_2.a(ResponseMapper.class), new StringQualifier("requestTrack"), null),
+                    (ResponseMapper) scope.get(w_2.a(ResponseMapper.class), new StringQualifier("trackStatus"), null),
+                    (ApiErrorMapper) scope.get(w_2.a(ApiErrorMapper.class), null, null)
             );
         }
         p0_2.x(scope, "$this$single");
@@ -446,8 +450,8 @@ public final class ServiceDefinition extends k_2 implements yf.c_2 {
         final Object companion = LocalGarneRexDevice.Companion;
         return new LocalGarneRexDevice(
                 y0_2.b(scope),
-                (DraftStore) scope.a(null, w_2.a(DraftStore.class), null),
-                (MediaDurationReader) scope.a(null, w_2.a(MediaDurationReader.class), new uj.a_2("audioDurationExtractor"))
+                (DraftStore) scope.get(w_2.a(DraftStore.class), null, null),
+                (MediaDurationReader) scope.get(w_2.a(MediaDurationReader.class), new StringQualifier("audioDurationExtractor"), null)
         );
     }
 
@@ -456,23 +460,23 @@ public final class ServiceDefinition extends k_2 implements yf.c_2 {
      * other index give a TallarelRetryLoader, with 0 for 18 and 1 otherwise, so the two retry
      * loaders differ only in that argument.
      */
-    public final ResponseMapper createDataSource(wj.a_2 scope, final tj.a_2 params) {
+    public final ResponseMapper createDataSource(Scope scope, final ParametersHolder params) {
         if (index == 17) {
             p0_2.x(scope, "$this$single");
             p0_2.x(params, "it");
             return new PlayMusicResponseMapper(
-                    (ApiErrorMapper) scope.a(null, w_2.a(ApiErrorMapper.class), null),
-                    (Context) scope.a(null, w_2.a(Context.class), null));
+                    (ApiErrorMapper) scope.get(w_2.a(ApiErrorMapper.class), null, null),
+                    (Context) scope.get(w_2.a(Context.class), null, null));
         }
         else if (index == 18) {
             p0_2.x(scope, "$this$single");
             p0_2.x(params, "it");
             return new TallarelRetryLoader(
-                    (ApiErrorMapper) scope.a(null, w_2.a(ApiErrorMapper.class), null), 0);
+                    (ApiErrorMapper) scope.get(w_2.a(ApiErrorMapper.class), null, null), 0);
         }
         p0_2.x(scope, "$this$single");
         p0_2.x(params, "it");
         return new TallarelRetryLoader(
-                (ApiErrorMapper) scope.a(null, w_2.a(ApiErrorMapper.class), null), 1);
+                (ApiErrorMapper) scope.get(w_2.a(ApiErrorMapper.class), null, null), 1);
     }
 }

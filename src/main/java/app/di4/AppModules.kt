@@ -4,7 +4,6 @@ import android.app.NotificationManager
 import android.content.ContentResolver
 import android.content.Context
 
-import androidx.fragment.app.z_2
 
 import app.audio.mixer.MediaFileNameHelper
 import app.autocut2.AutoCutJsonParser
@@ -45,6 +44,9 @@ import editor.preview.PreviewFlags
 import effects.status.PlayerEngine
 import effects.status.PlayerEngineProvider
 import kotlinx.coroutines.i0_2
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.qualifier.StringQualifier
+import org.koin.core.scope.Scope
 import app.editor4.y0_2
 import player.HardwareDetector
 import player.HardwareHolder
@@ -55,18 +57,18 @@ import effects.status.RendererPool
  * Definition lambdas for the dependency container; [type] selects which definition
  * this instance builds when invoked with a scope and its parameters.
  */
-class ModuleDefinitions(@JvmField val type: Int) : zf.k_2(2), yf.c_2<wj.a_2, tj.a_2, Any> {
+class ModuleDefinitions(@JvmField val type: Int) : kotlin.jvm.internal.Lambda(2), kotlin.jvm.functions.Function2<Scope, ParametersHolder, Any> {
 
     /**
      * Builds the handler for types 5 and 6. Only type 5 reads a parameter; every other type,
      * including 6, falls to the else branch and gets a ScreenRouter(2).
      */
-    fun createScreenHandler(scope: wj.a_2, params: tj.a_2): ScreenHandler {
+    fun createScreenHandler(scope: Scope, params: ParametersHolder): ScreenHandler {
         when (type) {
             5 -> {
                 // Reads the first definition parameter as a Boolean. A null value is replaced by
                 // true, so the handler is enabled unless the caller passes false.
-                val enabled = params.a(0, zf.w_2.a(Boolean::class.javaObjectType)) as Boolean?
+                val enabled = params.elementAt<Any?>(0, zf.w_2.a(Boolean::class.javaObjectType)) as Boolean?
                 return GalleryIntentHandler(enabled ?: true)
             }
             else -> return ScreenRouter(2)
@@ -77,45 +79,45 @@ class ModuleDefinitions(@JvmField val type: Int) : zf.k_2(2), yf.c_2<wj.a_2, tj.
      * Builds the object for this instance's type. Each branch resolves its dependencies from the
      * scope, so a missing binding or a cast mismatch fails here, when the definition is invoked.
      */
-    override fun m(scope: wj.a_2, params: tj.a_2): Any {
+    override fun m(scope: Scope, params: ParametersHolder): Any {
         when (type) {
             // Resolves the GalleryResourceLoader binding and casts it, so MediaQuery is served by
             // that same binding. It throws ClassCastException if the bound object is not a
             // MediaQuery.
-            0 -> return scope.a(null, zf.w_2.a(GalleryResourceLoader::class.java), null) as MediaQuery
+            0 -> return scope.get<Any>(zf.w_2.a(GalleryResourceLoader::class.java), null, null) as MediaQuery
             1 -> return PreviewFlags()
             2 -> {
-                val resourceLoader = scope.a(null, zf.w_2.a(GalleryResourceLoader::class.java), null) as GalleryResourceLoader
-                val previewFlags = scope.a(null, zf.w_2.a(PreviewFlags::class.java), null) as PreviewFlags
-                val fileStatusResolver = scope.a(null, zf.w_2.a(FileStatusResolver::class.java), null) as FileStatusResolver
-                val stateHolder = scope.a(null, zf.w_2.a(StateHolder::class.java), null) as StateHolder
-                val qualifier = uj.a_2("autoCutConfigured")
+                val resourceLoader = scope.get<Any>(zf.w_2.a(GalleryResourceLoader::class.java), null, null) as GalleryResourceLoader
+                val previewFlags = scope.get<Any>(zf.w_2.a(PreviewFlags::class.java), null, null) as PreviewFlags
+                val fileStatusResolver = scope.get<Any>(zf.w_2.a(FileStatusResolver::class.java), null, null) as FileStatusResolver
+                val stateHolder = scope.get<Any>(zf.w_2.a(StateHolder::class.java), null, null) as StateHolder
+                val qualifier = StringQualifier("autoCutConfigured")
                 // The flag is looked up under the "autoCutConfigured" qualifier and cast to a
                 // non-null Boolean, so a null binding throws.
-                val autoCutConfigured = scope.a(null, zf.w_2.a(Boolean::class.javaObjectType), qualifier) as Boolean
+                val autoCutConfigured = scope.get<Any>(zf.w_2.a(Boolean::class.javaObjectType), qualifier, null) as Boolean
                 return AutoCutViewModel(resourceLoader, previewFlags, fileStatusResolver, stateHolder, autoCutConfigured)
             }
             3 -> return GalleryConfig()
             4 -> {
                 val context = y0_2.b(scope)
-                val resourceLoader = scope.a(null, zf.w_2.a(GalleryResourceLoader::class.java), null) as GalleryResourceLoader
-                val imageQualifier = uj.a_2("imageDataValidator")
+                val resourceLoader = scope.get<Any>(zf.w_2.a(GalleryResourceLoader::class.java), null, null) as GalleryResourceLoader
+                val imageQualifier = StringQualifier("imageDataValidator")
                 // The two FileChecker lookups differ only by qualifier. Swapping the qualifier
                 // strings would swap the image and video checks passed below.
-                val imageValidator = scope.a(null, zf.w_2.a(FileChecker::class.java), imageQualifier) as FileChecker
-                val videoQualifier = uj.a_2("videoDataValidator")
-                val videoValidator = scope.a(null, zf.w_2.a(FileChecker::class.java), videoQualifier) as FileChecker
+                val imageValidator = scope.get<Any>(zf.w_2.a(FileChecker::class.java), imageQualifier, null) as FileChecker
+                val videoQualifier = StringQualifier("videoDataValidator")
+                val videoValidator = scope.get<Any>(zf.w_2.a(FileChecker::class.java), videoQualifier, null) as FileChecker
                 val dispatcher: kotlinx.coroutines.scheduling.d_2 = i0_2.a
-                val exportQueue = scope.a(null, zf.w_2.a(ExportQueue::class.java), null) as ExportQueue
-                val previewFlags = scope.a(null, zf.w_2.a(PreviewFlags::class.java), null) as PreviewFlags
-                val galleryConfig = scope.a(null, zf.w_2.a(GalleryConfig::class.java), null) as GalleryConfig
+                val exportQueue = scope.get<Any>(zf.w_2.a(ExportQueue::class.java), null, null) as ExportQueue
+                val previewFlags = scope.get<Any>(zf.w_2.a(PreviewFlags::class.java), null, null) as PreviewFlags
+                val galleryConfig = scope.get<Any>(zf.w_2.a(GalleryConfig::class.java), null, null) as GalleryConfig
                 return GalleryViewModel(context, resourceLoader, dispatcher, imageValidator, videoValidator, exportQueue, previewFlags, galleryConfig)
             }
             // Types 5 and 6 share one entry point; the handler's own when tells them apart.
             5 -> return createScreenHandler(scope, params)
             6 -> return createScreenHandler(scope, params)
             7 -> {
-                val context = scope.a(null, zf.w_2.a(Context::class.java), null) as Context
+                val context = scope.get<Any>(zf.w_2.a(Context::class.java), null, null) as Context
                 return SettingsDataStore(context)
             }
             8 -> {
@@ -123,32 +125,32 @@ class ModuleDefinitions(@JvmField val type: Int) : zf.k_2(2), yf.c_2<wj.a_2, tj.
                 return PlayerEngineProvider(serviceWrapper)
             }
             9 -> {
-                val maskRendererFactory = scope.a(null, zf.w_2.a(MaskRendererFactory::class.java), null) as MaskRendererFactory
-                val segmentIndex = scope.a(null, zf.w_2.a(SegmentIndex::class.java), null) as SegmentIndex
-                val playerSession = scope.a(null, zf.w_2.a(PlayerSession::class.java), null) as PlayerSession
+                val maskRendererFactory = scope.get<Any>(zf.w_2.a(MaskRendererFactory::class.java), null, null) as MaskRendererFactory
+                val segmentIndex = scope.get<Any>(zf.w_2.a(SegmentIndex::class.java), null, null) as SegmentIndex
+                val playerSession = scope.get<Any>(zf.w_2.a(PlayerSession::class.java), null, null) as PlayerSession
                 val context = y0_2.b(scope)
                 return VideoPlayer(maskRendererFactory, segmentIndex, playerSession, context)
             }
             10 -> return PlayerEngine.EXO
-            11 -> return com.fenriro.sdk.playback.internal.avplayer.audio.c_2.OBOE
+            11 -> return com.fenriro.sdk.playback.internal.avplayer.audio.AudioOutputType.OBOE
             12 -> {
                 // The branch depends on the enum ordinal, not the constant itself. Reordering the
                 // PlayerEngine constants changes which factory is built. Ordinal 0 uses a
                 // ValueReference over the scope; ordinal 1 resolves the audio output binding.
-                val ordinal = (scope.a(null, zf.w_2.a(PlayerEngine::class.java), null) as PlayerEngine).ordinal
+                val ordinal = (scope.get<Any>(zf.w_2.a(PlayerEngine::class.java), null, null) as PlayerEngine).ordinal
                 val playbackComponentFactory: PlaybackComponentFactory
                 if (ordinal != 0) {
                     if (ordinal != 1) {
                         // Any ordinal other than 0 or 1 throws, so adding a PlayerEngine constant
                         // needs a matching branch here.
-                        throw z_2(null as Any?)
+                        throw NoWhenBranchMatchedException()
                     }
                     val context = y0_2.b(scope)
-                    val audioOutput = scope.a(
+                    val audioOutput = scope.get<Any>(
+                        zf.w_2.a(com.fenriro.sdk.playback.internal.avplayer.audio.AudioOutputType::class.java),
                         null,
-                        zf.w_2.a(com.fenriro.sdk.playback.internal.avplayer.audio.c_2::class.java),
                         null
-                    ) as com.fenriro.sdk.playback.internal.avplayer.audio.c_2
+                    ) as com.fenriro.sdk.playback.internal.avplayer.audio.AudioOutputType
                     playbackComponentFactory = PlaybackComponentFactory(context, audioOutput)
                 } else {
                     val context = y0_2.b(scope)
@@ -161,66 +163,66 @@ class ModuleDefinitions(@JvmField val type: Int) : zf.k_2(2), yf.c_2<wj.a_2, tj.
                 // The resolver is read from the bound Context on each invocation, not stored
                 // separately.
                 val contentResolver: ContentResolver =
-                    (scope.a(null, zf.w_2.a(Context::class.java), null) as Context).contentResolver
+                    (scope.get<Any>(zf.w_2.a(Context::class.java), null, null) as Context).contentResolver
                 return contentResolver
             }
             14 -> {
-                val context = scope.a(null, zf.w_2.a(Context::class.java), null) as Context
+                val context = scope.get<Any>(zf.w_2.a(Context::class.java), null, null) as Context
                 z.e_2.a
                 val service = a0.d_2.b(context, NotificationManager::class.java)
                 return service as NotificationManager
             }
             15 -> return FileUris()
             16 -> {
-                val playerProvider = scope.a(null, zf.w_2.a(PlayerProvider::class.java), null) as PlayerProvider
-                val rendererPool = scope.a(null, zf.w_2.a(RendererPool::class.java), null) as RendererPool
+                val playerProvider = scope.get<Any>(zf.w_2.a(PlayerProvider::class.java), null, null) as PlayerProvider
+                val rendererPool = scope.get<Any>(zf.w_2.a(RendererPool::class.java), null, null) as RendererPool
                 return MaskRendererFactory(playerProvider, rendererPool)
             }
             17 -> return Vibration()
             18 -> {
-                val hardwareDetector = scope.a(null, zf.w_2.a(HardwareDetector::class.java), null) as HardwareDetector
+                val hardwareDetector = scope.get<Any>(zf.w_2.a(HardwareDetector::class.java), null, null) as HardwareDetector
                 return HardwareHolder(hardwareDetector)
             }
             19 -> return MediaFileNameHelper()
             20 -> return AutoCutJsonParser()
             21 -> {
-                val qualifier = uj.a_2("internetAvailabilityInterceptor")
+                val qualifier = StringQualifier("internetAvailabilityInterceptor")
                 // The interceptor is looked up under the "internetAvailabilityInterceptor"
                 // qualifier. TimeoutConfig is built around it, and TrackRepository takes its
                 // HttpFetcher from TimeoutConfig.
-                val interceptor = scope.a(null, zf.w_2.a(pi.a0_2::class.java), qualifier) as pi.a0_2
+                val interceptor = scope.get<Any>(zf.w_2.a(okhttp3.Interceptor::class.java), qualifier, null) as okhttp3.Interceptor
                 return TimeoutConfig(interceptor)
             }
             22 -> {
                 val context = y0_2.b(scope)
                 // autoCutApi is taken from the resolved TimeoutConfig, so the repository uses the
                 // fetcher configured there rather than building its own.
-                val autoCutApi: HttpFetcher = (scope.a(null, zf.w_2.a(TimeoutConfig::class.java), null) as TimeoutConfig).autoCutApi
-                val trackRef = scope.a(null, zf.w_2.a(TrackRef::class.java), null) as TrackRef
-                val internetMonitor = scope.a(null, zf.w_2.a(InternetMonitor::class.java), null) as InternetMonitor
+                val autoCutApi: HttpFetcher = (scope.get<Any>(zf.w_2.a(TimeoutConfig::class.java), null, null) as TimeoutConfig).autoCutApi
+                val trackRef = scope.get<Any>(zf.w_2.a(TrackRef::class.java), null, null) as TrackRef
+                val internetMonitor = scope.get<Any>(zf.w_2.a(InternetMonitor::class.java), null, null) as InternetMonitor
                 return TrackRepository(context, autoCutApi, trackRef, internetMonitor)
             }
             23 -> return i0_2.b
             24 -> return TrackRef("")
             25 -> {
-                val themeProvider = scope.a(null, zf.w_2.a(ThemeProvider::class.java), null) as ThemeProvider
-                val jsonParser = scope.a(null, zf.w_2.a(AutoCutJsonParser::class.java), null) as AutoCutJsonParser
-                val trackRepository = scope.a(null, zf.w_2.a(TrackRepository::class.java), null) as TrackRepository
+                val themeProvider = scope.get<Any>(zf.w_2.a(ThemeProvider::class.java), null, null) as ThemeProvider
+                val jsonParser = scope.get<Any>(zf.w_2.a(AutoCutJsonParser::class.java), null, null) as AutoCutJsonParser
+                val trackRepository = scope.get<Any>(zf.w_2.a(TrackRepository::class.java), null, null) as TrackRepository
                 return AutoCutTrackLoader(themeProvider, jsonParser, trackRepository)
             }
             26 -> {
                 val context = y0_2.b(scope)
-                val fileUris = scope.a(null, zf.w_2.a(FileUris::class.java), null) as FileUris
+                val fileUris = scope.get<Any>(zf.w_2.a(FileUris::class.java), null, null) as FileUris
                 return AppStorageFactory(context, fileUris)
             }
             27 -> {
                 // Types 27 and 28 both resolve StorageFactory by that type, so they receive
                 // whatever the container binds to it.
-                val storageFactory = scope.a(null, zf.w_2.a(StorageFactory::class.java), null) as StorageFactory
+                val storageFactory = scope.get<Any>(zf.w_2.a(StorageFactory::class.java), null, null) as StorageFactory
                 return NoOpInitializer(storageFactory)
             }
             28 -> {
-                val storageFactory = scope.a(null, zf.w_2.a(StorageFactory::class.java), null) as StorageFactory
+                val storageFactory = scope.get<Any>(zf.w_2.a(StorageFactory::class.java), null, null) as StorageFactory
                 return CoreFileCache(storageFactory)
             }
             else -> return com.fenriro.sdk.ve.data.a_2()

@@ -3,10 +3,10 @@ package app.di5
 import analytics.VideoEditorReporter
 import reporting.EventConverter
 import reporting.ReporterRegistry
-import wj.a_2
+import org.koin.core.scope.Scope
 
 /** Keeps only the default reporter and registers a [VideoEditorReporter] built from the scope's converter. */
-internal suspend fun refreshEffectList(scope: a_2) {
+internal suspend fun refreshEffectList(scope: Scope) {
 
     // Keeps only the default reporter, so calling this again replaces the editor reporter instead
     // of adding a second copy.
@@ -14,7 +14,7 @@ internal suspend fun refreshEffectList(scope: a_2) {
         .filter { it == ReporterRegistry.defaultReporter }
         .toMutableList()
 
-    val converter = scope.a(null, EventConverter::class, null) as EventConverter
+    val converter = scope.get<EventConverter>(EventConverter::class, null, null)
 
     val videoEditor = VideoEditorReporter(
         converter

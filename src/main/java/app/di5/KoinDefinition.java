@@ -45,7 +45,7 @@ import app.ui.GreenScreenEffectChecker;
 import recording.CameraProvider;
 import areffects.ArEffectsResourceManager;
 import camera.session.CameraSessionStore;
-import checks.ArgChecks;
+import inject.ArgChecks;
 import effects.EffectRegistry;
 import helpers.ViewFinder;
 import kotlin.jvm.functions.Function2;
@@ -53,15 +53,15 @@ import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
 import kotlinx.coroutines.CoroutineDispatcher;
 import objecteditor.ObjectEditorConfig;
-import parameter.ParametersHolder;
+import org.koin.core.parameter.ParametersHolder;
 import pip.source.ResourceProvider;
 import player.ExportQueue;
 import player.PerformanceHolder;
 import player.PlayerProvider;
-import qualifier.QualifierName;
+import org.koin.core.qualifier.StringQualifier;
 import reporting.MaskListener;
 import results.ResultHolder;
-import scope.Scope;
+import org.koin.core.scope.Scope;
 import session.EditorSessionSource;
 import session.SessionHolder;
 import sounds.SoundsCache;
@@ -142,7 +142,7 @@ public final class KoinDefinition extends Lambda implements Function2 {
                 EffectUtils.checkParameterNotNull(parametersHolderW2, "it");
                 // Dependencies are resolved from the scope in argument order, so a missing
                 // EditorSessionSource fails before SessionHolder is looked up.
-                return new ExportLauncher((EditorSessionSource) scope2.a(null, Reflection.getOrCreateKotlinClass(EditorSessionSource.class), null), (SessionHolder) scope2.a(null, Reflection.getOrCreateKotlinClass(SessionHolder.class), null));
+                return new ExportLauncher((EditorSessionSource) scope2.get(Reflection.getOrCreateKotlinClass(EditorSessionSource.class), null, null), (SessionHolder) scope2.get(Reflection.getOrCreateKotlinClass(SessionHolder.class), null, null));
             case 2:
                 Scope scope3 = (Scope) obj;
                 ParametersHolder parametersHolderW3 = (ParametersHolder) obj2;
@@ -152,8 +152,8 @@ public final class KoinDefinition extends Lambda implements Function2 {
                 Object companion = PipFragmentFactory.Companion;
                 // CameraConfig and CameraAREffectHandler both come from this scope. Resolving them
                 // here makes this definition depend on ids 16 and 24.
-                CameraConfig cameraConfig = (CameraConfig) scope3.a(null, Reflection.getOrCreateKotlinClass(CameraConfig.class), null);
-                CameraAREffectHandler cameraAREffectHandler = (CameraAREffectHandler) scope3.a(null, Reflection.getOrCreateKotlinClass(CameraAREffectHandler.class), null);
+                CameraConfig cameraConfig = (CameraConfig) scope3.get(Reflection.getOrCreateKotlinClass(CameraConfig.class), null, null);
+                CameraAREffectHandler cameraAREffectHandler = (CameraAREffectHandler) scope3.get(Reflection.getOrCreateKotlinClass(CameraAREffectHandler.class), null, null);
                 return new PipFragmentFactory(cameraConfig,
                         cameraAREffectHandler);
             case 3:
@@ -199,7 +199,7 @@ public final class KoinDefinition extends Lambda implements Function2 {
                 EffectUtils.checkParameterNotNull(parametersHolderW10, "it");
                 // The context comes from AppLogs.androidContext rather than a scope lookup for
                 // Context.
-                return new ThumbnailGenerator((EditorSessionSource) scope10.a(null, Reflection.getOrCreateKotlinClass(EditorSessionSource.class), null), (EditorConfig) scope10.a(null, Reflection.getOrCreateKotlinClass(EditorConfig.class), null), (ExportQueue) scope10.a(null, Reflection.getOrCreateKotlinClass(ExportQueue.class), null), (PerformanceHolder) scope10.a(null, Reflection.getOrCreateKotlinClass(PerformanceHolder.class), null), (CameraSource) scope10.a(null, Reflection.getOrCreateKotlinClass(CameraSource.class), null), AppLogs.androidContext(scope10));
+                return new ThumbnailGenerator((EditorSessionSource) scope10.get(Reflection.getOrCreateKotlinClass(EditorSessionSource.class), null, null), (EditorConfig) scope10.get(Reflection.getOrCreateKotlinClass(EditorConfig.class), null, null), (ExportQueue) scope10.get(Reflection.getOrCreateKotlinClass(ExportQueue.class), null, null), (PerformanceHolder) scope10.get(Reflection.getOrCreateKotlinClass(PerformanceHolder.class), null, null), (CameraSource) scope10.get(Reflection.getOrCreateKotlinClass(CameraSource.class), null, null), AppLogs.androidContext(scope10));
             case 10:
                 Scope scope11 = (Scope) obj;
                 ParametersHolder parametersHolderW11 = (ParametersHolder) obj2;
@@ -212,29 +212,29 @@ public final class KoinDefinition extends Lambda implements Function2 {
                 // EditorSessionSource.
                 EditorSessionSource editorSessionSource =
                         (EditorSessionSource) ArgChecks.checkAndGet(scope12, "$this$single", (ParametersHolder) obj2, "it", EditorSessionSource.class, null, null);
-                DraftStore draftStore = (DraftStore) scope12.a(null, Reflection.getOrCreateKotlinClass(DraftStore.class), null);
-                MediaFileNameHelper mediaFileNameHelper = (MediaFileNameHelper) scope12.a(null, Reflection.getOrCreateKotlinClass(MediaFileNameHelper.class), null);
-                TrackRepository trackRepository = (TrackRepository) scope12.a(null, Reflection.getOrCreateKotlinClass(TrackRepository.class), null);
-                ExportQueue exportQueue = (ExportQueue) scope12.a(null, Reflection.getOrCreateKotlinClass(ExportQueue.class), null);
+                DraftStore draftStore = (DraftStore) scope12.get(Reflection.getOrCreateKotlinClass(DraftStore.class), null, null);
+                MediaFileNameHelper mediaFileNameHelper = (MediaFileNameHelper) scope12.get(Reflection.getOrCreateKotlinClass(MediaFileNameHelper.class), null, null);
+                TrackRepository trackRepository = (TrackRepository) scope12.get(Reflection.getOrCreateKotlinClass(TrackRepository.class), null, null);
+                ExportQueue exportQueue = (ExportQueue) scope12.get(Reflection.getOrCreateKotlinClass(ExportQueue.class), null, null);
                 Context contextB = AppLogs.androidContext(scope12);
-                PerformanceHolder performanceHolder = (PerformanceHolder) scope12.a(null, Reflection.getOrCreateKotlinClass(PerformanceHolder.class), null);
-                SessionHolder sessionHolder = (SessionHolder) scope12.a(null, Reflection.getOrCreateKotlinClass(SessionHolder.class), null);
+                PerformanceHolder performanceHolder = (PerformanceHolder) scope12.get(Reflection.getOrCreateKotlinClass(PerformanceHolder.class), null, null);
+                SessionHolder sessionHolder = (SessionHolder) scope12.get(Reflection.getOrCreateKotlinClass(SessionHolder.class), null, null);
                 // MediaDurationReader is resolved by the qualifier "videoDurationExtractor". The
                 // name must match the one it was registered under, or the lookup targets a
                 // different definition.
-                return new CameraSessionStore(draftStore, mediaFileNameHelper, editorSessionSource, trackRepository, exportQueue, performanceHolder, sessionHolder, contextB, (MediaDurationReader) scope12.a(null, Reflection.getOrCreateKotlinClass(MediaDurationReader.class), new QualifierName("videoDurationExtractor")), (CameraSource) scope12.a(null, Reflection.getOrCreateKotlinClass(CameraSource.class), null));
+                return new CameraSessionStore(draftStore, mediaFileNameHelper, editorSessionSource, trackRepository, exportQueue, performanceHolder, sessionHolder, contextB, (MediaDurationReader) scope12.get(Reflection.getOrCreateKotlinClass(MediaDurationReader.class), new StringQualifier("videoDurationExtractor"), null), (CameraSource) scope12.get(Reflection.getOrCreateKotlinClass(CameraSource.class), null, null));
             case 12:
                 Scope scope13 = (Scope) obj;
                 ParametersHolder parametersHolderW12 = (ParametersHolder) obj2;
                 EffectUtils.checkParameterNotNull(scope13, "$this$single");
                 EffectUtils.checkParameterNotNull(parametersHolderW12, "it");
-                return new DraftResetListener((DraftStore) scope13.a(null, Reflection.getOrCreateKotlinClass(DraftStore.class), null));
+                return new DraftResetListener((DraftStore) scope13.get(Reflection.getOrCreateKotlinClass(DraftStore.class), null, null));
             case 13:
                 Scope scope14 = (Scope) obj;
                 ParametersHolder parametersHolderW13 = (ParametersHolder) obj2;
                 EffectUtils.checkParameterNotNull(scope14, "$this$single");
                 EffectUtils.checkParameterNotNull(parametersHolderW13, "it");
-                return new TrackRepository((SessionHolder) scope14.a(null, Reflection.getOrCreateKotlinClass(SessionHolder.class), null));
+                return new TrackRepository((SessionHolder) scope14.get(Reflection.getOrCreateKotlinClass(SessionHolder.class), null, null));
             case 14:
                 Scope scope15 = (Scope) obj;
                 ParametersHolder parametersHolderW14 = (ParametersHolder) obj2;
@@ -283,13 +283,13 @@ public final class KoinDefinition extends Lambda implements Function2 {
                 // The files directory comes from the Application in the scope, not from
                 // AppLogs.androidContext. The two contexts used in this branch can therefore
                 // differ.
-                File filesDir = ((Application) scope21.a(null, Reflection.getOrCreateKotlinClass(Application.class), null)).getApplicationContext().getFilesDir();
+                File filesDir = ((Application) scope21.get(Reflection.getOrCreateKotlinClass(Application.class), null, null)).getApplicationContext().getFilesDir();
                 // A null files directory fails here, naming the expression, before DraftManager is
                 // constructed.
                 EffectUtils.requireNonNullMsg(filesDir, "get<Application>().applicationContext.filesDir");
                 // The two ModuleTask arguments both capture this scope and differ only in their
                 // last argument, 1 versus 2.
-                return new DraftManager(filesDir, (FileUris) scope21.a(null, Reflection.getOrCreateKotlinClass(FileUris.class), null), ViewFinder.lazyValue(1, new ModuleTask(scope21, null, 1)), ViewFinder.lazyValue(1, new ModuleTask(scope21, null, 2)), (GifMaker) scope21.a(null, Reflection.getOrCreateKotlinClass(GifMaker.class), null), AppLogs.androidContext(scope21));
+                return new DraftManager(filesDir, (FileUris) scope21.get(Reflection.getOrCreateKotlinClass(FileUris.class), null, null), ViewFinder.lazyValue(1, new ModuleTask(scope21, null, 1)), ViewFinder.lazyValue(1, new ModuleTask(scope21, null, 2)), (GifMaker) scope21.get(Reflection.getOrCreateKotlinClass(GifMaker.class), null, null), AppLogs.androidContext(scope21));
             case 21:
                 // The instance is looked up as DraftStore but returned as StorageFactory. The
                 // registered DraftStore must implement StorageFactory, or this cast throws
@@ -311,8 +311,8 @@ public final class KoinDefinition extends Lambda implements Function2 {
                 // This context is the application context of the Application passed in, not the
                 // Context definition used by other branches.
                 Context applicationContext = ((Application) ArgChecks.checkAndGet(scope22, "$this$single", (ParametersHolder) obj2, "it", Application.class, null, null)).getApplicationContext();
-                PlayerProvider playerProvider = (PlayerProvider) scope22.a(null, Reflection.getOrCreateKotlinClass(PlayerProvider.class), null);
-                ResourceProvider resourceProvider = (ResourceProvider) scope22.a(null, Reflection.getOrCreateKotlinClass(ResourceProvider.class), null);
+                PlayerProvider playerProvider = (PlayerProvider) scope22.get(Reflection.getOrCreateKotlinClass(PlayerProvider.class), null, null);
+                ResourceProvider resourceProvider = (ResourceProvider) scope22.get(Reflection.getOrCreateKotlinClass(ResourceProvider.class), null, null);
                 // The context is null-checked only after both providers resolve, so a missing
                 // provider is reported first.
                 EffectUtils.requireNonNullMsg(applicationContext, "context");
@@ -320,15 +320,15 @@ public final class KoinDefinition extends Lambda implements Function2 {
             case 24:
                 Scope scope23 = (Scope) obj;
                 CameraConfig cameraConfig2 = (CameraConfig) ArgChecks.checkAndGet(scope23, "$this$factory", (ParametersHolder) obj2, "it", CameraConfig.class, null, null);
-                CameraProvider cameraProvider = (CameraProvider) scope23.a(null, Reflection.getOrCreateKotlinClass(CameraProvider.class), null);
-                Context context = (Context) scope23.a(null, Reflection.getOrCreateKotlinClass(Context.class), null);
+                CameraProvider cameraProvider = (CameraProvider) scope23.get(Reflection.getOrCreateKotlinClass(CameraProvider.class), null, null);
+                Context context = (Context) scope23.get(Reflection.getOrCreateKotlinClass(Context.class), null, null);
                 // Read from the CameraConfig passed in, not from the CameraConfig definition in
                 // the scope.
                 String str = cameraConfig2.fenriroMasksAssetsPath;
-                EffectsSourceHolder effectsSourceHolder = (EffectsSourceHolder) scope23.a(null, Reflection.getOrCreateKotlinClass(EffectsSourceHolder.class), null);
+                EffectsSourceHolder effectsSourceHolder = (EffectsSourceHolder) scope23.get(Reflection.getOrCreateKotlinClass(EffectsSourceHolder.class), null, null);
                 // The prioritized mask set is looked up by qualifier, since a plain Set lookup
                 // would not identify it.
-                Set set = (Set) scope23.a(null, Reflection.getOrCreateKotlinClass(Set.class), new QualifierName("prioritizedMasks"));
+                Set set = (Set) scope23.get(Reflection.getOrCreateKotlinClass(Set.class), new StringQualifier("prioritizedMasks"), null);
                 EffectsSource effectsSource = effectsSourceHolder.source;
                 // prepare runs on the shared source every time this definition runs, and always
                 // before the handler is built. Branch 26 prepares the same holder's source again
@@ -337,14 +337,14 @@ public final class KoinDefinition extends Lambda implements Function2 {
                 // Both order providers have the type EffectsResourceProvider, so only the
                 // qualifier tells them apart. Swapping the qualifier names would swap the two
                 // orders without any error.
-                EffectsResourceProvider colorFilterOrderProvider = (EffectsResourceProvider) scope23.a(null,
-                        Reflection.getOrCreateKotlinClass(EffectsResourceProvider.class), new QualifierName("colorFilterOrderProvider"));
-                EffectsResourceProvider maskOrderProvider = (EffectsResourceProvider) scope23.a(null, Reflection.getOrCreateKotlinClass(EffectsResourceProvider.class), new QualifierName("maskOrderProvider"));
-                CoroutineDispatcher ioDispatcher = (CoroutineDispatcher) scope23.a(null, Reflection.getOrCreateKotlinClass(CoroutineDispatcher.class), new QualifierName("ioDispatcher"));
-                BackgroundSourceProvider backgroundSourceProvider = (BackgroundSourceProvider) scope23.a(null, Reflection.getOrCreateKotlinClass(BackgroundSourceProvider.class), null);
-                MaskListener maskListener = (MaskListener) scope23.a(null, Reflection.getOrCreateKotlinClass(MaskListener.class), null);
+                EffectsResourceProvider colorFilterOrderProvider = (EffectsResourceProvider) scope23.get(
+                        Reflection.getOrCreateKotlinClass(EffectsResourceProvider.class), new StringQualifier("colorFilterOrderProvider"), null);
+                EffectsResourceProvider maskOrderProvider = (EffectsResourceProvider) scope23.get(Reflection.getOrCreateKotlinClass(EffectsResourceProvider.class), new StringQualifier("maskOrderProvider"), null);
+                CoroutineDispatcher ioDispatcher = (CoroutineDispatcher) scope23.get(Reflection.getOrCreateKotlinClass(CoroutineDispatcher.class), new StringQualifier("ioDispatcher"), null);
+                BackgroundSourceProvider backgroundSourceProvider = (BackgroundSourceProvider) scope23.get(Reflection.getOrCreateKotlinClass(BackgroundSourceProvider.class), null, null);
+                MaskListener maskListener = (MaskListener) scope23.get(Reflection.getOrCreateKotlinClass(MaskListener.class), null, null);
                 // This directory path is handed to the handler as a plain string.
-                String path = ((ArEffectsResourceManager) scope23.a(null, Reflection.getOrCreateKotlinClass(ArEffectsResourceManager.class), null)).storageEffectsDir.getPath();
+                String path = ((ArEffectsResourceManager) scope23.get(Reflection.getOrCreateKotlinClass(ArEffectsResourceManager.class), null, null)).storageEffectsDir.getPath();
                 EffectUtils.requireNonNullMsg(path, "path");
                 // The constructor order differs from the lookup order: ioDispatcher comes before
                 // the two order providers. Keep the positions aligned when editing.
@@ -354,26 +354,26 @@ public final class KoinDefinition extends Lambda implements Function2 {
                 ParametersHolder parametersHolderW21 = (ParametersHolder) obj2;
                 EffectUtils.checkParameterNotNull(scope24, "$this$single");
                 EffectUtils.checkParameterNotNull(parametersHolderW21, "it");
-                Context checkerContext = (Context) scope24.a(null, Reflection.getOrCreateKotlinClass(Context.class), null);
-                String effectsDirPath = ((ArEffectsResourceManager) scope24.a(null, Reflection.getOrCreateKotlinClass(ArEffectsResourceManager.class), null)).storageEffectsDir.getPath();
+                Context checkerContext = (Context) scope24.get(Reflection.getOrCreateKotlinClass(Context.class), null, null);
+                String effectsDirPath = ((ArEffectsResourceManager) scope24.get(Reflection.getOrCreateKotlinClass(ArEffectsResourceManager.class), null, null)).storageEffectsDir.getPath();
                 // The message only names the expression that produced a null path.
                 EffectUtils.requireNonNullMsg(effectsDirPath, "get<ArEffectsResourceMan\u2026().storageEffectsDir.path");
-                return new GreenScreenEffectChecker(checkerContext, effectsDirPath, (ImageConverter) scope24.a(null, Reflection.getOrCreateKotlinClass(ImageConverter.class), null));
+                return new GreenScreenEffectChecker(checkerContext, effectsDirPath, (ImageConverter) scope24.get(Reflection.getOrCreateKotlinClass(ImageConverter.class), null, null));
             case 26:
                 Scope scope25 = (Scope) obj;
                 ParametersHolder parametersHolderW22 = (ParametersHolder) obj2;
                 EffectUtils.checkParameterNotNull(scope25, "$this$factory");
                 EffectUtils.checkParameterNotNull(parametersHolderW22, "it");
-                Context context2 = (Context) scope25.a(null, Reflection.getOrCreateKotlinClass(Context.class), null);
-                EffectsSourceHolder effectsSourceHolder2 = (EffectsSourceHolder) scope25.a(null, Reflection.getOrCreateKotlinClass(EffectsSourceHolder.class), null);
-                Set set2 = (Set) scope25.a(null, Reflection.getOrCreateKotlinClass(Set.class), new QualifierName("prioritizedMasks"));
+                Context context2 = (Context) scope25.get(Reflection.getOrCreateKotlinClass(Context.class), null, null);
+                EffectsSourceHolder effectsSourceHolder2 = (EffectsSourceHolder) scope25.get(Reflection.getOrCreateKotlinClass(EffectsSourceHolder.class), null, null);
+                Set set2 = (Set) scope25.get(Reflection.getOrCreateKotlinClass(Set.class), new StringQualifier("prioritizedMasks"), null);
                 EffectsSource effectsSource2 = effectsSourceHolder2.source;
                 // The source is prepared before the view model receives it, matching the order
                 // used in branch 24.
                 effectsSource2.prepare(set2);
                 // The color filter provider comes before the mask provider here as well. Both are
                 // told apart only by their qualifiers.
-                return new BeautyMaskViewModel(context2, effectsSource2, (EffectsResourceProvider) scope25.a(null, Reflection.getOrCreateKotlinClass(EffectsResourceProvider.class), new QualifierName("colorFilterOrderProvider")), (EffectsResourceProvider) scope25.a(null, Reflection.getOrCreateKotlinClass(EffectsResourceProvider.class), new QualifierName("maskOrderProvider")), (StringColorGenerator) scope25.a(null, Reflection.getOrCreateKotlinClass(StringColorGenerator.class), null), (MaskListener) scope25.a(null, Reflection.getOrCreateKotlinClass(MaskListener.class), null));
+                return new BeautyMaskViewModel(context2, effectsSource2, (EffectsResourceProvider) scope25.get(Reflection.getOrCreateKotlinClass(EffectsResourceProvider.class), new StringQualifier("colorFilterOrderProvider"), null), (EffectsResourceProvider) scope25.get(Reflection.getOrCreateKotlinClass(EffectsResourceProvider.class), new StringQualifier("maskOrderProvider"), null), (StringColorGenerator) scope25.get(Reflection.getOrCreateKotlinClass(StringColorGenerator.class), null, null), (MaskListener) scope25.get(Reflection.getOrCreateKotlinClass(MaskListener.class), null, null));
             case 27:
                 Scope scope26 = (Scope) obj;
                 ParametersHolder parametersHolderW23 = (ParametersHolder) obj2;
@@ -385,7 +385,7 @@ public final class KoinDefinition extends Lambda implements Function2 {
                 Context context3 = (Context) ArgChecks.checkAndGet(scope27, "$this$factory", (ParametersHolder) obj2, "it", Context.class, null, null);
                 // The equalizer providers are built from the scope's android context, while the
                 // model also receives the Context passed in as a parameter.
-                ArrayList list = EffectRegistry.createEqualizerProviders(AppLogs.androidContext(scope27));
+                ArrayList list = EffectRegistry.getEqualizerProviders(AppLogs.androidContext(scope27));
                 return new EffectListModel(list, context3);
             default:
                 // Handles id 29, and any id outside 0 to 28 as well.
@@ -393,7 +393,7 @@ public final class KoinDefinition extends Lambda implements Function2 {
                 ParametersHolder parametersHolderW24 = (ParametersHolder) obj2;
                 EffectUtils.checkParameterNotNull(scope28, "$this$single");
                 EffectUtils.checkParameterNotNull(parametersHolderW24, "it");
-                return new CameraPreferences((Context) scope28.a(null, Reflection.getOrCreateKotlinClass(Context.class), null));
+                return new CameraPreferences((Context) scope28.get(Reflection.getOrCreateKotlinClass(Context.class), null, null));
         }
     }
 }

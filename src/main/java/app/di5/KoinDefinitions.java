@@ -1,9 +1,9 @@
 package app.di5;
 
+import kotlin.jvm.functions.Function2;
 import android.content.Context;
 import android.content.res.AssetManager;
 
-import androidx.fragment.app.z_2;
 
 import app.camera.reset.ContextHolder;
 import app.camera.ui.CameraConfig;
@@ -41,7 +41,7 @@ import app.ui.SessionCloseListener;
 import aspects.CacheConfig;
 import base.SessionBase;
 import camera.session.CaptionsProvider;
-import checks.ArgChecks;
+import inject.ArgChecks;
 import common.Build;
 import common.NullChecks;
 import editor.AspectViewModel;
@@ -58,22 +58,24 @@ import player.ConfigHolder;
 import player.EmptyUtilityManager;
 import player.ExportQueue;
 import player.PerformanceHolder;
-import qualifiers.QualifierName;
+import org.koin.core.qualifier.StringQualifier;
 import reporting.MaskListener;
 import reporting.NoOpReporter;
 import reporting.ResourceCache;
 import session.EditorSessionSource;
 import session.SessionHolder;
-import zf.k_2;
+import kotlin.jvm.internal.Lambda;
 import zf.w_2;
 
 import java.util.List;
 import java.util.Set;
+import org.koin.core.parameter.ParametersHolder;
+import org.koin.core.scope.Scope;
 
 /**
  * Definition lambdas for the dependency container; the instance index selects which object is built.
  */
-public final class KoinDefinitions extends k_2 implements yf.c_2 {
+public final class KoinDefinitions extends Lambda implements Function2 {
     /**
      * Each constant's index selects one branch of m, so the order of these fields and the case
      * numbers must move together; renumbering one silently hands out a different object.
@@ -120,23 +122,23 @@ public final class KoinDefinitions extends k_2 implements yf.c_2 {
     }
 
     @Override
-    public final Object m(Object obj, Object obj2) {
+    public final Object invoke(Object obj, Object obj2) {
         switch (this.index) {
             case 0:
-                wj.a_2 scope = (wj.a_2) obj;
-                tj.a_2 it = (tj.a_2) obj2;
+                Scope scope = (Scope) obj;
+                ParametersHolder it = (ParametersHolder) obj2;
                 NullChecks.checkParameter(scope, "$this$single");
                 NullChecks.checkParameter(it, "it");
-                return new CameraConfigHolder((CameraConfig) scope.a(null, w_2.a(CameraConfig.class), null), (CameraPreferences) scope.a(null, w_2.a(CameraPreferences.class), null));
+                return new CameraConfigHolder((CameraConfig) scope.get(w_2.a(CameraConfig.class), null, null), (CameraPreferences) scope.get(w_2.a(CameraPreferences.class), null, null));
             case 1:
-                wj.a_2 scope2 = (wj.a_2) obj;
-                tj.a_2 it2 = (tj.a_2) obj2;
+                Scope scope2 = (Scope) obj;
+                ParametersHolder it2 = (ParametersHolder) obj2;
                 NullChecks.checkParameter(scope2, "$this$single");
                 NullChecks.checkParameter(it2, "it");
-                return new CameraEffectsEventMapper((SessionHolder) scope2.a(null, w_2.a(SessionHolder.class), null), (CacheConfig) scope2.a(null, w_2.a(CacheConfig.class), null));
+                return new CameraEffectsEventMapper((SessionHolder) scope2.get(w_2.a(SessionHolder.class), null, null), (CacheConfig) scope2.get(w_2.a(CacheConfig.class), null, null));
             case 2:
-                wj.a_2 scope3 = (wj.a_2) obj;
-                tj.a_2 it3 = (tj.a_2) obj2;
+                Scope scope3 = (Scope) obj;
+                ParametersHolder it3 = (ParametersHolder) obj2;
                 NullChecks.checkParameter(scope3, "$this$single");
                 NullChecks.checkParameter(it3, "it");
                 // Unlike the other cases, this one starts work on the configured dispatcher as
@@ -145,97 +147,97 @@ public final class KoinDefinitions extends k_2 implements yf.c_2 {
                 // given.
                 return MathUtils.launch(u0_2.w, ConfigHolder.config.dispatcher, 0, new EffectListRefresh(scope3, null), 2);
             case 3:
-                wj.a_2 scope4 = (wj.a_2) obj;
-                tj.a_2 it4 = (tj.a_2) obj2;
+                Scope scope4 = (Scope) obj;
+                ParametersHolder it4 = (ParametersHolder) obj2;
                 NullChecks.checkParameter(scope4, "$this$single");
                 NullChecks.checkParameter(it4, "it");
-                return new SessionHost((CropController) scope4.a(null, w_2.a(CropController.class), null));
+                return new SessionHost((CropController) scope4.get(w_2.a(CropController.class), null, null));
             case 4:
-                wj.a_2 scope5 = (wj.a_2) obj;
-                tj.a_2 it5 = (tj.a_2) obj2;
+                Scope scope5 = (Scope) obj;
+                ParametersHolder it5 = (ParametersHolder) obj2;
                 NullChecks.checkParameter(scope5, "$this$single");
                 NullChecks.checkParameter(it5, "it");
                 return new ExportResultHandler();
             case 5:
-                wj.a_2 scope6 = (wj.a_2) obj;
-                tj.a_2 it6 = (tj.a_2) obj2;
+                Scope scope6 = (Scope) obj;
+                ParametersHolder it6 = (ParametersHolder) obj2;
                 NullChecks.checkParameter(scope6, "$this$single");
                 NullChecks.checkParameter(it6, "it");
                 // Context comes from Build.androidContext here, while cases 8, 12 and 20 request
                 // Context.class; the two routes are kept as they stand.
-                return new SessionManager((CaptionsProvider) scope6.a(null, w_2.a(CaptionsProvider.class), null), (EditorViewModel) scope6.a(null, w_2.a(EditorViewModel.class), null), (AspectViewModel) scope6.a(null, w_2.a(AspectViewModel.class), null), (SessionHost) scope6.a(null, w_2.a(SessionHost.class), null), (EditorSessionSource) scope6.a(null, w_2.a(EditorSessionSource.class), null), Build.androidContext(scope6), (DraftStore) scope6.a(null, w_2.a(DraftStore.class), null), (UndoHistory) scope6.a(null, w_2.a(UndoHistory.class), null));
+                return new SessionManager((CaptionsProvider) scope6.get(w_2.a(CaptionsProvider.class), null, null), (EditorViewModel) scope6.get(w_2.a(EditorViewModel.class), null, null), (AspectViewModel) scope6.get(w_2.a(AspectViewModel.class), null, null), (SessionHost) scope6.get(w_2.a(SessionHost.class), null, null), (EditorSessionSource) scope6.get(w_2.a(EditorSessionSource.class), null, null), Build.androidContext(scope6), (DraftStore) scope6.get(w_2.a(DraftStore.class), null, null), (UndoHistory) scope6.get(w_2.a(UndoHistory.class), null, null));
             case 6:
-                wj.a_2 scope7 = (wj.a_2) obj;
-                tj.a_2 it7 = (tj.a_2) obj2;
+                Scope scope7 = (Scope) obj;
+                ParametersHolder it7 = (ParametersHolder) obj2;
                 NullChecks.checkParameter(scope7, "$this$single");
                 NullChecks.checkParameter(it7, "it");
-                return new DraftListFlow(Build.androidContext(scope7), (DraftStore) scope7.a(null, w_2.a(DraftStore.class), null));
+                return new DraftListFlow(Build.androidContext(scope7), (DraftStore) scope7.get(w_2.a(DraftStore.class), null, null));
             case 7:
                 // Returns a boxed boolean that is true exactly when the resolved CameraConfig has
                 // enabled set to false.
-                return !((CameraConfig) ArgChecks.getChecked((wj.a_2) obj, "$this$factory", (tj.a_2) obj2, "it", CameraConfig.class, null, null)).enabled;
+                return !((CameraConfig) ArgChecks.getChecked((Scope) obj, "$this$factory", (ParametersHolder) obj2, "it", CameraConfig.class, null, null)).enabled;
             case 8:
-                wj.a_2 scope8 = (wj.a_2) obj;
-                tj.a_2 it8 = (tj.a_2) obj2;
+                Scope scope8 = (Scope) obj;
+                ParametersHolder it8 = (ParametersHolder) obj2;
                 NullChecks.checkParameter(scope8, "$this$single");
                 NullChecks.checkParameter(it8, "it");
-                return new ContextHolder((Context) scope8.a(null, w_2.a(Context.class), null));
+                return new ContextHolder((Context) scope8.get(w_2.a(Context.class), null, null));
             case 9:
-                wj.a_2 scope9 = (wj.a_2) obj;
-                tj.a_2 it9 = (tj.a_2) obj2;
+                Scope scope9 = (Scope) obj;
+                ParametersHolder it9 = (ParametersHolder) obj2;
                 NullChecks.checkParameter(scope9, "$this$single");
                 NullChecks.checkParameter(it9, "it");
                 return new MaskHolder();
             case 10:
-                wj.a_2 scope10 = (wj.a_2) obj;
-                tj.a_2 it10 = (tj.a_2) obj2;
+                Scope scope10 = (Scope) obj;
+                ParametersHolder it10 = (ParametersHolder) obj2;
                 NullChecks.checkParameter(scope10, "$this$factory");
                 NullChecks.checkParameter(it10, "it");
                 // Registered as a factory, so each request builds a new router.
                 return new ScreenRouter(3);
             case 11:
-                wj.a_2 scope11 = (wj.a_2) obj;
-                tj.a_2 it11 = (tj.a_2) obj2;
+                Scope scope11 = (Scope) obj;
+                ParametersHolder it11 = (ParametersHolder) obj2;
                 NullChecks.checkParameter(scope11, "$this$factory");
                 NullChecks.checkParameter(it11, "it");
                 // Case 19 branches on the ordinal of whichever ExportFormat is resolved, so
                 // reordering the ExportFormat constants changes which AutoCutState mode is built.
                 return ExportFormat.ZIP;
             case 12:
-                wj.a_2 scope12 = (wj.a_2) obj;
-                tj.a_2 it12 = (tj.a_2) obj2;
+                Scope scope12 = (Scope) obj;
+                ParametersHolder it12 = (ParametersHolder) obj2;
                 NullChecks.checkParameter(scope12, "$this$single");
                 NullChecks.checkParameter(it12, "it");
-                return new CaptionsProcessor2((Context) scope12.a(null, w_2.a(Context.class), null), (AudioExtractProcessor) scope12.a(null, w_2.a(AudioExtractProcessor.class), null), (CaptionsApi) scope12.a(null, w_2.a(CaptionsApi.class), null), (SegmentGrouper) scope12.a(null, w_2.a(SegmentGrouper.class), null));
+                return new CaptionsProcessor2((Context) scope12.get(w_2.a(Context.class), null, null), (AudioExtractProcessor) scope12.get(w_2.a(AudioExtractProcessor.class), null, null), (CaptionsApi) scope12.get(w_2.a(CaptionsApi.class), null, null), (SegmentGrouper) scope12.get(w_2.a(SegmentGrouper.class), null, null));
             case 13:
-                wj.a_2 scope13 = (wj.a_2) obj;
-                tj.a_2 it13 = (tj.a_2) obj2;
+                Scope scope13 = (Scope) obj;
+                ParametersHolder it13 = (ParametersHolder) obj2;
                 NullChecks.checkParameter(scope13, "$this$single");
                 NullChecks.checkParameter(it13, "it");
                 // This depends on CaptionsProcessor2 from case 12, which in turn needs
                 // SegmentGrouper from case 18.
-                return new CaptionsProcessor((EditorSessionSource) scope13.a(null, w_2.a(EditorSessionSource.class), null), (CaptionsProcessor2) scope13.a(null, w_2.a(CaptionsProcessor2.class), null));
+                return new CaptionsProcessor((EditorSessionSource) scope13.get(w_2.a(EditorSessionSource.class), null, null), (CaptionsProcessor2) scope13.get(w_2.a(CaptionsProcessor2.class), null, null));
             case 14:
-                wj.a_2 scope14 = (wj.a_2) obj;
-                tj.a_2 it14 = (tj.a_2) obj2;
+                Scope scope14 = (Scope) obj;
+                ParametersHolder it14 = (ParametersHolder) obj2;
                 NullChecks.checkParameter(scope14, "$this$single");
                 NullChecks.checkParameter(it14, "it");
                 return new TimelineEffectFinder();
             case 15:
-                wj.a_2 scope15 = (wj.a_2) obj;
-                tj.a_2 it15 = (tj.a_2) obj2;
+                Scope scope15 = (Scope) obj;
+                ParametersHolder it15 = (ParametersHolder) obj2;
                 NullChecks.checkParameter(scope15, "$this$single");
                 NullChecks.checkParameter(it15, "it");
                 return new ExportConfig();
             case 16:
-                wj.a_2 scope16 = (wj.a_2) obj;
-                tj.a_2 it16 = (tj.a_2) obj2;
+                Scope scope16 = (Scope) obj;
+                ParametersHolder it16 = (ParametersHolder) obj2;
                 NullChecks.checkParameter(scope16, "$this$single");
                 NullChecks.checkParameter(it16, "it");
                 return new TextStylePresets();
             case 17:
-                wj.a_2 scope17 = (wj.a_2) obj;
-                tj.a_2 it17 = (tj.a_2) obj2;
+                Scope scope17 = (Scope) obj;
+                ParametersHolder it17 = (ParametersHolder) obj2;
                 NullChecks.checkParameter(scope17, "$this$single");
                 NullChecks.checkParameter(it17, "it");
                 AssetManager assets = Build.androidContext(scope17).getAssets();
@@ -244,38 +246,38 @@ public final class KoinDefinitions extends k_2 implements yf.c_2 {
                 NullChecks.checkValue(assets, "androidContext().assets");
                 return new TextRenderManager(assets);
             case 18:
-                wj.a_2 scope18 = (wj.a_2) obj;
-                tj.a_2 it18 = (tj.a_2) obj2;
+                Scope scope18 = (Scope) obj;
+                ParametersHolder it18 = (ParametersHolder) obj2;
                 NullChecks.checkParameter(scope18, "$this$single");
                 NullChecks.checkParameter(it18, "it");
                 return new SegmentGrouper();
             case 19:
-                wj.a_2 scope19 = (wj.a_2) obj;
-                tj.a_2 it19 = (tj.a_2) obj2;
+                Scope scope19 = (Scope) obj;
+                ParametersHolder it19 = (ParametersHolder) obj2;
                 NullChecks.checkParameter(scope19, "$this$factory");
                 NullChecks.checkParameter(it19, "it");
                 // Built once before the branch and shared by both modes. All three resolved
                 // objects are cast to SessionBase, so each must extend it or the cast throws
                 // ClassCastException.
-                List sessionList = MathUtils.listOf(new SessionBase[]{(SessionBase) scope19.a(null, w_2.a(SessionHost.class), null), (SessionBase) scope19.a(null, w_2.a(AspectViewModel.class), null), (SessionBase) scope19.a(null, w_2.a(EditorViewModel.class), null)});
-                int ordinal = ((ExportFormat) scope19.a(null, w_2.a(ExportFormat.class), null)).ordinal();
+                List sessionList = MathUtils.listOf(new SessionBase[]{(SessionBase) scope19.get(w_2.a(SessionHost.class), null, null), (SessionBase) scope19.get(w_2.a(AspectViewModel.class), null, null), (SessionBase) scope19.get(w_2.a(EditorViewModel.class), null, null)});
+                int ordinal = ((ExportFormat) scope19.get(w_2.a(ExportFormat.class), null, null)).ordinal();
                 // the first format builds the state in mode 1, the second in mode 0
                 if (ordinal == 0) {
                     Context context = Build.androidContext(scope19);
-                    DraftStore draftStore = (DraftStore) scope19.a(null, w_2.a(DraftStore.class), null);
-                    CaptionsProvider captionsProvider = (CaptionsProvider) scope19.a(null, w_2.a(CaptionsProvider.class), null);
-                    EditorSessionSource editorSessionSource = (EditorSessionSource) scope19.a(null, w_2.a(EditorSessionSource.class), null);
-                    EditorEffects editorEffects = (EditorEffects) scope19.a(null, w_2.a(EditorEffects.class), null);
-                    ExportQueue exportQueue = (ExportQueue) scope19.a(null, w_2.a(ExportQueue.class), null);
-                    PerformanceHolder performanceHolder = (PerformanceHolder) scope19.a(null, w_2.a(PerformanceHolder.class), null);
-                    CameraSource cameraSource = (CameraSource) scope19.a(null, w_2.a(CameraSource.class), null);
-                    TextColorPalette textColorPalette = (TextColorPalette) scope19.a(null, w_2.a(TextColorPalette.class), null);
-                    DraftDuration draftDuration = (DraftDuration) scope19.a(null, w_2.a(DraftDuration.class), null);
+                    DraftStore draftStore = (DraftStore) scope19.get(w_2.a(DraftStore.class), null, null);
+                    CaptionsProvider captionsProvider = (CaptionsProvider) scope19.get(w_2.a(CaptionsProvider.class), null, null);
+                    EditorSessionSource editorSessionSource = (EditorSessionSource) scope19.get(w_2.a(EditorSessionSource.class), null, null);
+                    EditorEffects editorEffects = (EditorEffects) scope19.get(w_2.a(EditorEffects.class), null, null);
+                    ExportQueue exportQueue = (ExportQueue) scope19.get(w_2.a(ExportQueue.class), null, null);
+                    PerformanceHolder performanceHolder = (PerformanceHolder) scope19.get(w_2.a(PerformanceHolder.class), null, null);
+                    CameraSource cameraSource = (CameraSource) scope19.get(w_2.a(CameraSource.class), null, null);
+                    TextColorPalette textColorPalette = (TextColorPalette) scope19.get(w_2.a(TextColorPalette.class), null, null);
+                    DraftDuration draftDuration = (DraftDuration) scope19.get(w_2.a(DraftDuration.class), null, null);
                     // The qualifier picks the video checker among several FileChecker bindings;
                     // case 20 also uses the image one.
-                    FileChecker fileChecker = (FileChecker) scope19.a(null, w_2.a(FileChecker.class), new QualifierName("videoDataValidator"));
-                    EffectsSourceHolder effectsSourceHolder = (EffectsSourceHolder) scope19.a(null, w_2.a(EffectsSourceHolder.class), null);
-                    Set set = (Set) scope19.a(null, w_2.a(Set.class), new QualifierName("prioritizedMasks"));
+                    FileChecker fileChecker = (FileChecker) scope19.get(w_2.a(FileChecker.class), new StringQualifier("videoDataValidator"), null);
+                    EffectsSourceHolder effectsSourceHolder = (EffectsSourceHolder) scope19.get(w_2.a(EffectsSourceHolder.class), null, null);
+                    Set set = (Set) scope19.get(w_2.a(Set.class), new StringQualifier("prioritizedMasks"), null);
                     // The source is prepared with the prioritized masks before it reaches
                     // AutoCutState. Because this is a factory, every request prepares the holder's
                     // shared source again.
@@ -286,70 +288,70 @@ public final class KoinDefinitions extends k_2 implements yf.c_2 {
                 // Any ordinal other than 0 or 1 ends in this throw, so a new ExportFormat constant
                 // needs its own branch here.
                 if (ordinal != 1) {
-                    throw new z_2(null);
+                    throw new kotlin.NoWhenBranchMatchedException();
                 }
                 // This branch resolves the same dependencies as the one above and differs only in
                 // the final mode argument; change both together.
                 Context context2 = Build.androidContext(scope19);
-                DraftStore draftStore2 = (DraftStore) scope19.a(null, w_2.a(DraftStore.class), null);
-                CaptionsProvider captionsProvider2 = (CaptionsProvider) scope19.a(null, w_2.a(CaptionsProvider.class), null);
-                EditorSessionSource editorSessionSource2 = (EditorSessionSource) scope19.a(null, w_2.a(EditorSessionSource.class), null);
-                EditorEffects editorEffects2 = (EditorEffects) scope19.a(null, w_2.a(EditorEffects.class), null);
-                ExportQueue exportQueue2 = (ExportQueue) scope19.a(null, w_2.a(ExportQueue.class), null);
-                PerformanceHolder performanceHolder2 = (PerformanceHolder) scope19.a(null, w_2.a(PerformanceHolder.class), null);
-                CameraSource cameraSource2 = (CameraSource) scope19.a(null, w_2.a(CameraSource.class), null);
-                TextColorPalette textColorPalette2 = (TextColorPalette) scope19.a(null, w_2.a(TextColorPalette.class), null);
-                DraftDuration draftDuration2 = (DraftDuration) scope19.a(null, w_2.a(DraftDuration.class), null);
-                FileChecker fileChecker2 = (FileChecker) scope19.a(null, w_2.a(FileChecker.class), new QualifierName("videoDataValidator"));
-                EffectsSourceHolder effectsSourceHolder2 = (EffectsSourceHolder) scope19.a(null, w_2.a(EffectsSourceHolder.class), null);
-                Set set2 = (Set) scope19.a(null, w_2.a(Set.class), new QualifierName("prioritizedMasks"));
+                DraftStore draftStore2 = (DraftStore) scope19.get(w_2.a(DraftStore.class), null, null);
+                CaptionsProvider captionsProvider2 = (CaptionsProvider) scope19.get(w_2.a(CaptionsProvider.class), null, null);
+                EditorSessionSource editorSessionSource2 = (EditorSessionSource) scope19.get(w_2.a(EditorSessionSource.class), null, null);
+                EditorEffects editorEffects2 = (EditorEffects) scope19.get(w_2.a(EditorEffects.class), null, null);
+                ExportQueue exportQueue2 = (ExportQueue) scope19.get(w_2.a(ExportQueue.class), null, null);
+                PerformanceHolder performanceHolder2 = (PerformanceHolder) scope19.get(w_2.a(PerformanceHolder.class), null, null);
+                CameraSource cameraSource2 = (CameraSource) scope19.get(w_2.a(CameraSource.class), null, null);
+                TextColorPalette textColorPalette2 = (TextColorPalette) scope19.get(w_2.a(TextColorPalette.class), null, null);
+                DraftDuration draftDuration2 = (DraftDuration) scope19.get(w_2.a(DraftDuration.class), null, null);
+                FileChecker fileChecker2 = (FileChecker) scope19.get(w_2.a(FileChecker.class), new StringQualifier("videoDataValidator"), null);
+                EffectsSourceHolder effectsSourceHolder2 = (EffectsSourceHolder) scope19.get(w_2.a(EffectsSourceHolder.class), null, null);
+                Set set2 = (Set) scope19.get(w_2.a(Set.class), new StringQualifier("prioritizedMasks"), null);
                 EffectsSource effectsSource2 = effectsSourceHolder2.source;
                 effectsSource2.prepare(set2);
                 return new AutoCutState(context2, draftStore2, captionsProvider2, editorSessionSource2, sessionList, editorEffects2, exportQueue2, performanceHolder2, cameraSource2, effectsSource2, draftDuration2, fileChecker2, textColorPalette2, 0);
             case 20:
-                wj.a_2 scope20 = (wj.a_2) obj;
-                tj.a_2 it20 = (tj.a_2) obj2;
+                Scope scope20 = (Scope) obj;
+                ParametersHolder it20 = (ParametersHolder) obj2;
                 NullChecks.checkParameter(scope20, "$this$single");
                 NullChecks.checkParameter(it20, "it");
                 // Both arguments have the same type, so only the qualifiers tell them apart. Video
                 // comes before image, and swapping the qualifier strings would swap their roles
                 // without any error.
-                return new FileStatusResolver((Context) scope20.a(null, w_2.a(Context.class), null), (FileChecker) scope20.a(null, w_2.a(FileChecker.class), new QualifierName("videoDataValidator")), (FileChecker) scope20.a(null, w_2.a(FileChecker.class), new QualifierName("imageDataValidator")));
+                return new FileStatusResolver((Context) scope20.get(w_2.a(Context.class), null, null), (FileChecker) scope20.get(w_2.a(FileChecker.class), new StringQualifier("videoDataValidator"), null), (FileChecker) scope20.get(w_2.a(FileChecker.class), new StringQualifier("imageDataValidator"), null));
             case 21:
-                wj.a_2 scope21 = (wj.a_2) obj;
-                tj.a_2 it21 = (tj.a_2) obj2;
+                Scope scope21 = (Scope) obj;
+                ParametersHolder it21 = (ParametersHolder) obj2;
                 NullChecks.checkParameter(scope21, "$this$single");
                 NullChecks.checkParameter(it21, "it");
-                return new MaskListener((ResourceCache) scope21.a(null, w_2.a(ResourceCache.class), null));
+                return new MaskListener((ResourceCache) scope21.get(w_2.a(ResourceCache.class), null, null));
             case 22:
-                wj.a_2 scope22 = (wj.a_2) obj;
-                tj.a_2 it22 = (tj.a_2) obj2;
+                Scope scope22 = (Scope) obj;
+                ParametersHolder it22 = (ParametersHolder) obj2;
                 NullChecks.checkParameter(scope22, "$this$single");
                 NullChecks.checkParameter(it22, "it");
                 // The singleton binding holds the shared INSTANCE rather than a fresh object.
                 return NoOpReporter.INSTANCE;
             case 23:
-                wj.a_2 scope23 = (wj.a_2) obj;
-                tj.a_2 it23 = (tj.a_2) obj2;
+                Scope scope23 = (Scope) obj;
+                ParametersHolder it23 = (ParametersHolder) obj2;
                 NullChecks.checkParameter(scope23, "$this$single");
                 NullChecks.checkParameter(it23, "it");
-                return new SessionCloseListener((GalleryPageFragment) scope23.a(null, w_2.a(GalleryPageFragment.class), null));
+                return new SessionCloseListener((GalleryPageFragment) scope23.get(w_2.a(GalleryPageFragment.class), null, null));
             case 24:
-                wj.a_2 scope24 = (wj.a_2) obj;
-                tj.a_2 it24 = (tj.a_2) obj2;
+                Scope scope24 = (Scope) obj;
+                ParametersHolder it24 = (ParametersHolder) obj2;
                 NullChecks.checkParameter(scope24, "$this$single");
                 NullChecks.checkParameter(it24, "it");
                 // Always exactly these two category names.
                 return Build.setOf(new String[]{"Background", "Beauty"});
             case 25:
-                wj.a_2 scope25 = (wj.a_2) obj;
-                tj.a_2 it25 = (tj.a_2) obj2;
+                Scope scope25 = (Scope) obj;
+                ParametersHolder it25 = (ParametersHolder) obj2;
                 NullChecks.checkParameter(scope25, "$this$single");
                 NullChecks.checkParameter(it25, "it");
                 return new ResourceProvider();
             case 26:
-                wj.a_2 scope26 = (wj.a_2) obj;
-                tj.a_2 it26 = (tj.a_2) obj2;
+                Scope scope26 = (Scope) obj;
+                ParametersHolder it26 = (ParametersHolder) obj2;
                 NullChecks.checkParameter(scope26, "$this$single");
                 NullChecks.checkParameter(it26, "it");
                 return new EmptyUtilityManager();
@@ -357,11 +359,11 @@ public final class KoinDefinitions extends k_2 implements yf.c_2 {
                 // Cases 27, 28 and the default all resolve MediaQuery and cast it to a different
                 // type. The bound MediaQuery must therefore be a DataSource, a VolumeController
                 // and an ExposureController, or the matching cast throws ClassCastException.
-                return (DataSource) ArgChecks.getChecked((wj.a_2) obj, "$this$single", (tj.a_2) obj2, "it", MediaQuery.class, null, null);
+                return (DataSource) ArgChecks.getChecked((Scope) obj, "$this$single", (ParametersHolder) obj2, "it", MediaQuery.class, null, null);
             case 28:
-                return (VolumeController) ArgChecks.getChecked((wj.a_2) obj, "$this$single", (tj.a_2) obj2, "it", MediaQuery.class, null, null);
+                return (VolumeController) ArgChecks.getChecked((Scope) obj, "$this$single", (ParametersHolder) obj2, "it", MediaQuery.class, null, null);
             default:
-                return (ExposureController) ArgChecks.getChecked((wj.a_2) obj, "$this$single", (tj.a_2) obj2, "it", MediaQuery.class, null, null);
+                return (ExposureController) ArgChecks.getChecked((Scope) obj, "$this$single", (ParametersHolder) obj2, "it", MediaQuery.class, null, null);
         }
     }
 }

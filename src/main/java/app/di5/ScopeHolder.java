@@ -1,6 +1,6 @@
 package app.di5;
 
-import scope.Scope;
+import org.koin.core.scope.Scope;
 
 /**
  * Wraps a Scope in its own type so it can be held and looked up by type.

@@ -62,7 +62,7 @@ import app.export2.ExportRunner;
 
 import app.files.Logger2;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
 import gif.config.GifPickerDependencies;
 
@@ -97,7 +97,7 @@ import app.editor.model.StateHolder;
 
 import objecteditor.ObjectEditorConfig;
 
-import parameters.ParametersHolder;
+import org.koin.core.parameter.ParametersHolder;
 
 import playback2.PictureInPictureSourceParams;
 
@@ -106,7 +106,7 @@ import player.HardwareDetector;
 import player.HardwareHolder;
 import player.PerformanceHolder;
 
-import qualifier.QualifierName;
+import org.koin.core.qualifier.StringQualifier;
 
 import app.camera.ui.CameraAREffectHandler;
 import app.camera.ui.CameraConfig;
@@ -119,10 +119,10 @@ import effects.EffectRegistry;
 
 import reporting.MaskListener;
 
-import runtime.Lambda;
+import kotlin.jvm.internal.Lambda;
 import runtime.Reflection;
 
-import scope.Scope;
+import org.koin.core.scope.Scope;
 
 import services.SingletonService;
 
@@ -316,71 +316,70 @@ public final class ServiceDefinitions extends Lambda implements Function2 {
                     // come from scope.get.
                     Context androidContext = (Context) ArgChecks.resolveArg(scope, "$this$viewModel",
                             (ParametersHolder) obj2, "it", Context.class, null, null);
-                    MediaSource mediaSource = (MediaSource) scope.get(null,
-                            Reflection.getOrCreateKotlinClass(MediaSource.class), null);
-                    EditorConfig editorConfig = (EditorConfig) scope.get(null,
-                            Reflection.getOrCreateKotlinClass(EditorConfig.class), null);
-                    ExportController2 exportController2 = (ExportController2) scope.get(null,
-                            Reflection.getOrCreateKotlinClass(ExportController2.class), null);
-                    DraftOptions draftOptions = (DraftOptions) scope.get(null,
-                            Reflection.getOrCreateKotlinClass(DraftOptions.class), null);
-                    ExtensionMode extensionMode = (ExtensionMode) scope.get(null,
-                            Reflection.getOrCreateKotlinClass(ExtensionMode.class), null);
-                    StateHolder stateHolder = (StateHolder) scope.get(null,
-                            Reflection.getOrCreateKotlinClass(StateHolder.class), null);
-                    EditorSessionSource editorSessionSource = (EditorSessionSource) scope.get(null,
-                            Reflection.getOrCreateKotlinClass(EditorSessionSource.class), null);
-                    HardwareHolder hardwareHolder = (HardwareHolder) scope.get(null,
-                            Reflection.getOrCreateKotlinClass(HardwareHolder.class), null);
-                    ExportRunner exportRunner = (ExportRunner) scope.get(null,
-                            Reflection.getOrCreateKotlinClass(ExportRunner.class), null);
-                    ShareHandler shareHandler = (ShareHandler) scope.get(null,
-                            Reflection.getOrCreateKotlinClass(ShareHandler.class), null);
-                    TrackRepository trackRepository = (TrackRepository) scope.get(null,
-                            Reflection.getOrCreateKotlinClass(TrackRepository.class), null);
+                    MediaSource mediaSource = (MediaSource) scope.get(
+                            Reflection.getOrCreateKotlinClass(MediaSource.class), null, null);
+                    EditorConfig editorConfig = (EditorConfig) scope.get(
+                            Reflection.getOrCreateKotlinClass(EditorConfig.class), null, null);
+                    ExportController2 exportController2 = (ExportController2) scope.get(
+                            Reflection.getOrCreateKotlinClass(ExportController2.class), null, null);
+                    DraftOptions draftOptions = (DraftOptions) scope.get(
+                            Reflection.getOrCreateKotlinClass(DraftOptions.class), null, null);
+                    ExtensionMode extensionMode = (ExtensionMode) scope.get(
+                            Reflection.getOrCreateKotlinClass(ExtensionMode.class), null, null);
+                    StateHolder stateHolder = (StateHolder) scope.get(
+                            Reflection.getOrCreateKotlinClass(StateHolder.class), null, null);
+                    EditorSessionSource editorSessionSource = (EditorSessionSource) scope.get(
+                            Reflection.getOrCreateKotlinClass(EditorSessionSource.class), null, null);
+                    HardwareHolder hardwareHolder = (HardwareHolder) scope.get(
+                            Reflection.getOrCreateKotlinClass(HardwareHolder.class), null, null);
+                    ExportRunner exportRunner = (ExportRunner) scope.get(
+                            Reflection.getOrCreateKotlinClass(ExportRunner.class), null, null);
+                    ShareHandler shareHandler = (ShareHandler) scope.get(
+                            Reflection.getOrCreateKotlinClass(ShareHandler.class), null, null);
+                    TrackRepository trackRepository = (TrackRepository) scope.get(
+                            Reflection.getOrCreateKotlinClass(TrackRepository.class), null, null);
                     // The two FileChecker values share a type and differ only by qualifier. They
                     // are adjacent constructor arguments, so swapping them still compiles but
                     // gives the view model the wrong validator.
-                    FileChecker videoDataValidator = (FileChecker) scope.get(null,
-                            Reflection.getOrCreateKotlinClass(FileChecker.class), new QualifierName("videoDataValidator"));
-                    FileChecker imageDataValidator = (FileChecker) scope.get(null,
-                            Reflection.getOrCreateKotlinClass(FileChecker.class), new QualifierName("imageDataValidator"));
-                    EditorAlertDialogKt editorAlertDialog = (EditorAlertDialogKt) scope.get(null,
-                            Reflection.getOrCreateKotlinClass(EditorAlertDialogKt.class), null);
-                    RecentItems recentItems = (RecentItems) scope.get(null,
-                            Reflection.getOrCreateKotlinClass(RecentItems.class), null);
-                    DraftStore draftStore = (DraftStore) scope.get(null,
-                            Reflection.getOrCreateKotlinClass(DraftStore.class), null);
+                    FileChecker videoDataValidator = (FileChecker) scope.get(
+                            Reflection.getOrCreateKotlinClass(FileChecker.class), new StringQualifier("videoDataValidator"), null);
+                    FileChecker imageDataValidator = (FileChecker) scope.get(
+                            Reflection.getOrCreateKotlinClass(FileChecker.class), new StringQualifier("imageDataValidator"), null);
+                    EditorAlertDialogKt editorAlertDialog = (EditorAlertDialogKt) scope.get(
+                            Reflection.getOrCreateKotlinClass(EditorAlertDialogKt.class), null, null);
+                    RecentItems recentItems = (RecentItems) scope.get(
+                            Reflection.getOrCreateKotlinClass(RecentItems.class), null, null);
+                    DraftStore draftStore = (DraftStore) scope.get(
+                            Reflection.getOrCreateKotlinClass(DraftStore.class), null, null);
                     // Both ScreenHandler lookups in this case share a type and are told apart only
                     // by the qualifiers "draftsContentProvider" and
                     // "openFromGalleryMediaDataProvider". A mix-up between them compiles without
                     // error.
-                    ScreenHandler draftsContentProvider = (ScreenHandler) scope.get(null,
-                            Reflection.getOrCreateKotlinClass(ScreenHandler.class), new QualifierName("draftsContentProvider"));
-                    SessionManager sessionManager = (SessionManager) scope.get(null,
-                            Reflection.getOrCreateKotlinClass(SessionManager.class), null);
-                    RecordState recordState = (RecordState) scope.get(null,
-                            Reflection.getOrCreateKotlinClass(RecordState.class), null);
-                    ThumbCollectorPool thumbCollectorPool = (ThumbCollectorPool) scope.get(null,
-                            Reflection.getOrCreateKotlinClass(ThumbCollectorPool.class), null);
-                    RendererPool rendererPool = (RendererPool) scope.get(null,
-                            Reflection.getOrCreateKotlinClass(RendererPool.class), null);
-                    ExportConfig exportConfig = (ExportConfig) scope.get(null,
-                            Reflection.getOrCreateKotlinClass(ExportConfig.class), null);
-                    CaptionsApiHolder captionsApiHolder = (CaptionsApiHolder) scope.get(null,
-                            Reflection.getOrCreateKotlinClass(CaptionsApiHolder.class), null);
-                    MaskListener maskListener = (MaskListener) scope.get(null,
-                            Reflection.getOrCreateKotlinClass(MaskListener.class), null);
-                    ScreenHandler openFromGalleryMediaDataProvider = (ScreenHandler) scope.get(null,
-                            Reflection.getOrCreateKotlinClass(ScreenHandler.class),
-                            new QualifierName("openFromGalleryMediaDataProvider"));
-                    Logger2 logger = (Logger2) scope.get(null, Reflection.getOrCreateKotlinClass(Logger2.class), null);
-                    ImageCache imageCache = (ImageCache) scope.get(null,
-                            Reflection.getOrCreateKotlinClass(ImageCache.class), null);
-                    CoroutineDispatcher ioDispatcher = (CoroutineDispatcher) scope.get(null,
-                            Reflection.getOrCreateKotlinClass(CoroutineDispatcher.class), new QualifierName("ioDispatcher"));
-                    UndoHistory undoHistory = (UndoHistory) scope.get(null,
-                            Reflection.getOrCreateKotlinClass(UndoHistory.class), null);
+                    ScreenHandler draftsContentProvider = (ScreenHandler) scope.get(
+                            Reflection.getOrCreateKotlinClass(ScreenHandler.class), new StringQualifier("draftsContentProvider"), null);
+                    SessionManager sessionManager = (SessionManager) scope.get(
+                            Reflection.getOrCreateKotlinClass(SessionManager.class), null, null);
+                    RecordState recordState = (RecordState) scope.get(
+                            Reflection.getOrCreateKotlinClass(RecordState.class), null, null);
+                    ThumbCollectorPool thumbCollectorPool = (ThumbCollectorPool) scope.get(
+                            Reflection.getOrCreateKotlinClass(ThumbCollectorPool.class), null, null);
+                    RendererPool rendererPool = (RendererPool) scope.get(
+                            Reflection.getOrCreateKotlinClass(RendererPool.class), null, null);
+                    ExportConfig exportConfig = (ExportConfig) scope.get(
+                            Reflection.getOrCreateKotlinClass(ExportConfig.class), null, null);
+                    CaptionsApiHolder captionsApiHolder = (CaptionsApiHolder) scope.get(
+                            Reflection.getOrCreateKotlinClass(CaptionsApiHolder.class), null, null);
+                    MaskListener maskListener = (MaskListener) scope.get(
+                            Reflection.getOrCreateKotlinClass(MaskListener.class), null, null);
+                    ScreenHandler openFromGalleryMediaDataProvider = (ScreenHandler) scope.get(
+                            Reflection.getOrCreateKotlinClass(ScreenHandler.class), new StringQualifier("openFromGalleryMediaDataProvider"), null);
+                    Logger2 logger = (Logger2) scope.get(Reflection.getOrCreateKotlinClass(Logger2.class), null, null);
+                    ImageCache imageCache = (ImageCache) scope.get(
+                            Reflection.getOrCreateKotlinClass(ImageCache.class), null, null);
+                    CoroutineDispatcher ioDispatcher = (CoroutineDispatcher) scope.get(
+                            Reflection.getOrCreateKotlinClass(CoroutineDispatcher.class), new StringQualifier("ioDispatcher"), null);
+                    UndoHistory undoHistory = (UndoHistory) scope.get(
+                            Reflection.getOrCreateKotlinClass(UndoHistory.class), null, null);
                     // Arguments follow the constructor's parameter order, not the order of the
                     // lookups above. For example, exportController2 and draftOptions are fetched
                     // early but passed after shareHandler. When adding a dependency, place it by
@@ -411,90 +410,87 @@ public final class ServiceDefinitions extends Lambda implements Function2 {
                     // the caller's own Bundle holds EXTRA_ENABLE_LOCAL afterwards. The flag comes
                     // from the Boolean qualified "useLocalGarneRexIfV1", and booleanValue()
                     // throws NullPointerException if the scope yields null.
-                    bundle.putBoolean("EXTRA_ENABLE_LOCAL", ((Boolean) scope.get(null,
-                            Reflection.getOrCreateKotlinClass(Boolean.class),
-                            new QualifierName("useLocalAudioBrowserIfV1"))).booleanValue());
-                    CameraAREffectHandler cameraAREffectHandler = (CameraAREffectHandler) scope.get(null,
-                            Reflection.getOrCreateKotlinClass(CameraAREffectHandler.class), null);
-                    CaptionsProvider captionsProvider = (CaptionsProvider) scope.get(null,
-                            Reflection.getOrCreateKotlinClass(CaptionsProvider.class), null);
-                    VideoTrimmer videoTrimmer = (VideoTrimmer) scope.get(null,
-                            Reflection.getOrCreateKotlinClass(VideoTrimmer.class), null);
-                    VolumeController volumeController = (VolumeController) scope.get(null,
-                            Reflection.getOrCreateKotlinClass(VolumeController.class), null);
-                    CameraConfig cameraConfig = (CameraConfig) scope.get(null,
-                            Reflection.getOrCreateKotlinClass(CameraConfig.class), null);
-                    EditorAlertDialogKt editorAlertDialog = (EditorAlertDialogKt) scope.get(null,
-                            Reflection.getOrCreateKotlinClass(EditorAlertDialogKt.class), null);
-                    RecordState recordState = (RecordState) scope.get(null,
-                            Reflection.getOrCreateKotlinClass(RecordState.class), null);
-                    ExportQueue exportQueue = (ExportQueue) scope.get(null,
-                            Reflection.getOrCreateKotlinClass(ExportQueue.class), null);
-                    ExportLaunchStep exportLaunchStep = (ExportLaunchStep) scope.get(null,
-                            Reflection.getOrCreateKotlinClass(ExportLaunchStep.class), null);
-                    HardwareDetector hardwareDetector = (HardwareDetector) scope.get(null,
-                            Reflection.getOrCreateKotlinClass(HardwareDetector.class), null);
-                    ScreenHandler musicTrackProvider = (ScreenHandler) scope.get(null,
-                            Reflection.getOrCreateKotlinClass(ScreenHandler.class), new QualifierName("musicTrackProvider"));
-                    DraftDuration draftDuration = (DraftDuration) scope.get(null,
-                            Reflection.getOrCreateKotlinClass(DraftDuration.class), null);
-                    GalleryEntry galleryEntry = (GalleryEntry) scope.get(null,
-                            Reflection.getOrCreateKotlinClass(GalleryEntry.class), null);
-                    MaskEffects maskEffects = (MaskEffects) scope.get(null,
-                            Reflection.getOrCreateKotlinClass(MaskEffects.class), null);
-                    TrackRepository trackRepository = (TrackRepository) scope.get(null,
-                            Reflection.getOrCreateKotlinClass(TrackRepository.class), null);
-                    DirEffects dirEffects = (DirEffects) scope.get(null,
-                            Reflection.getOrCreateKotlinClass(DirEffects.class), null);
-                    CameraConfigHolder cameraConfigHolder = (CameraConfigHolder) scope.get(null,
-                            Reflection.getOrCreateKotlinClass(CameraConfigHolder.class), null);
+                    bundle.putBoolean("EXTRA_ENABLE_LOCAL", ((Boolean) scope.get(
+                            Reflection.getOrCreateKotlinClass(Boolean.class), new StringQualifier("useLocalAudioBrowserIfV1"), null)).booleanValue());
+                    CameraAREffectHandler cameraAREffectHandler = (CameraAREffectHandler) scope.get(
+                            Reflection.getOrCreateKotlinClass(CameraAREffectHandler.class), null, null);
+                    CaptionsProvider captionsProvider = (CaptionsProvider) scope.get(
+                            Reflection.getOrCreateKotlinClass(CaptionsProvider.class), null, null);
+                    VideoTrimmer videoTrimmer = (VideoTrimmer) scope.get(
+                            Reflection.getOrCreateKotlinClass(VideoTrimmer.class), null, null);
+                    VolumeController volumeController = (VolumeController) scope.get(
+                            Reflection.getOrCreateKotlinClass(VolumeController.class), null, null);
+                    CameraConfig cameraConfig = (CameraConfig) scope.get(
+                            Reflection.getOrCreateKotlinClass(CameraConfig.class), null, null);
+                    EditorAlertDialogKt editorAlertDialog = (EditorAlertDialogKt) scope.get(
+                            Reflection.getOrCreateKotlinClass(EditorAlertDialogKt.class), null, null);
+                    RecordState recordState = (RecordState) scope.get(
+                            Reflection.getOrCreateKotlinClass(RecordState.class), null, null);
+                    ExportQueue exportQueue = (ExportQueue) scope.get(
+                            Reflection.getOrCreateKotlinClass(ExportQueue.class), null, null);
+                    ExportLaunchStep exportLaunchStep = (ExportLaunchStep) scope.get(
+                            Reflection.getOrCreateKotlinClass(ExportLaunchStep.class), null, null);
+                    HardwareDetector hardwareDetector = (HardwareDetector) scope.get(
+                            Reflection.getOrCreateKotlinClass(HardwareDetector.class), null, null);
+                    ScreenHandler musicTrackProvider = (ScreenHandler) scope.get(
+                            Reflection.getOrCreateKotlinClass(ScreenHandler.class), new StringQualifier("musicTrackProvider"), null);
+                    DraftDuration draftDuration = (DraftDuration) scope.get(
+                            Reflection.getOrCreateKotlinClass(DraftDuration.class), null, null);
+                    GalleryEntry galleryEntry = (GalleryEntry) scope.get(
+                            Reflection.getOrCreateKotlinClass(GalleryEntry.class), null, null);
+                    MaskEffects maskEffects = (MaskEffects) scope.get(
+                            Reflection.getOrCreateKotlinClass(MaskEffects.class), null, null);
+                    TrackRepository trackRepository = (TrackRepository) scope.get(
+                            Reflection.getOrCreateKotlinClass(TrackRepository.class), null, null);
+                    DirEffects dirEffects = (DirEffects) scope.get(
+                            Reflection.getOrCreateKotlinClass(DirEffects.class), null, null);
+                    CameraConfigHolder cameraConfigHolder = (CameraConfigHolder) scope.get(
+                            Reflection.getOrCreateKotlinClass(CameraConfigHolder.class), null, null);
                     // Only the flag is kept. Being a primitive, it is copied when the view model
                     // is built, so a later change to the EditorConfig instance does not reach it.
-                    boolean supportsTrimRecordedVideo = ((EditorConfig) scope.get(null,
-                            Reflection.getOrCreateKotlinClass(EditorConfig.class), null)).supportsTrimRecordedVideo;
-                    ExportController exportController = (ExportController) scope.get(null,
-                            Reflection.getOrCreateKotlinClass(ExportController.class), null);
-                    FileChecker videoDataValidator = (FileChecker) scope.get(null,
-                            Reflection.getOrCreateKotlinClass(FileChecker.class), new QualifierName("videoDataValidator"));
-                    FileChecker imageDataValidator = (FileChecker) scope.get(null,
-                            Reflection.getOrCreateKotlinClass(FileChecker.class), new QualifierName("imageDataValidator"));
+                    boolean supportsTrimRecordedVideo = ((EditorConfig) scope.get(
+                            Reflection.getOrCreateKotlinClass(EditorConfig.class), null, null)).supportsTrimRecordedVideo;
+                    ExportController exportController = (ExportController) scope.get(
+                            Reflection.getOrCreateKotlinClass(ExportController.class), null, null);
+                    FileChecker videoDataValidator = (FileChecker) scope.get(
+                            Reflection.getOrCreateKotlinClass(FileChecker.class), new StringQualifier("videoDataValidator"), null);
+                    FileChecker imageDataValidator = (FileChecker) scope.get(
+                            Reflection.getOrCreateKotlinClass(FileChecker.class), new StringQualifier("imageDataValidator"), null);
                     // The Application comes from AppLogs.application(scope). Other cases get their
                     // context from AppLogs.appContext(scope) or from a Context lookup.
                     Application application = AppLogs.application(scope);
-                    EqualizerBottomSheet equalizerBottomSheet = (EqualizerBottomSheet) scope.get(null,
-                            Reflection.getOrCreateKotlinClass(EqualizerBottomSheet.class), null);
+                    EqualizerBottomSheet equalizerBottomSheet = (EqualizerBottomSheet) scope.get(
+                            Reflection.getOrCreateKotlinClass(EqualizerBottomSheet.class), null, null);
                     // This is the only lookup in the file that passes parameters to scope.get
                     // (ChannelFactory.mediaDataParameters); every other lookup passes null.
                     ScreenHandler mediaDataProvider = (ScreenHandler) scope.get(ChannelFactory.mediaDataParameters,
-                            Reflection.getOrCreateKotlinClass(ScreenHandler.class), new QualifierName("mediaDataProvider"));
+                            Reflection.getOrCreateKotlinClass(ScreenHandler.class), new StringQualifier("mediaDataProvider"));
                     // maxMediaSources is copied as an int at construction, the same way as the
                     // flag above.
-                    int maxMediaSources = ((EditorConfig) scope.get(null,
-                            Reflection.getOrCreateKotlinClass(EditorConfig.class), null)).maxMediaSources;
-                    ExposureController exposureController = (ExposureController) scope.get(null,
-                            Reflection.getOrCreateKotlinClass(ExposureController.class), null);
-                    CameraMuteMicConfig cameraMuteMicConfig = (CameraMuteMicConfig) scope.get(null,
-                            Reflection.getOrCreateKotlinClass(CameraMuteMicConfig.class), null);
-                    PerformanceHolder performanceHolder = (PerformanceHolder) scope.get(null,
-                            Reflection.getOrCreateKotlinClass(PerformanceHolder.class), null);
+                    int maxMediaSources = ((EditorConfig) scope.get(
+                            Reflection.getOrCreateKotlinClass(EditorConfig.class), null, null)).maxMediaSources;
+                    ExposureController exposureController = (ExposureController) scope.get(
+                            Reflection.getOrCreateKotlinClass(ExposureController.class), null, null);
+                    CameraMuteMicConfig cameraMuteMicConfig = (CameraMuteMicConfig) scope.get(
+                            Reflection.getOrCreateKotlinClass(CameraMuteMicConfig.class), null, null);
+                    PerformanceHolder performanceHolder = (PerformanceHolder) scope.get(
+                            Reflection.getOrCreateKotlinClass(PerformanceHolder.class), null, null);
                     // Video and audio duration readers share the MediaDurationReader type, so only
                     // their qualifiers tell them apart.
-                    MediaDurationReader videoDurationExtractor = (MediaDurationReader) scope.get(null,
-                            Reflection.getOrCreateKotlinClass(MediaDurationReader.class),
-                            new QualifierName("videoDurationExtractor"));
-                    MediaDurationReader audioDurationExtractor = (MediaDurationReader) scope.get(null,
-                            Reflection.getOrCreateKotlinClass(MediaDurationReader.class),
-                            new QualifierName("audioDurationExtractor"));
-                    CameraSource cameraSource = (CameraSource) scope.get(null,
-                            Reflection.getOrCreateKotlinClass(CameraSource.class), null);
-                    CaptureOptions captureOptions = (CaptureOptions) scope.get(null,
-                            Reflection.getOrCreateKotlinClass(CaptureOptions.class), null);
-                    ContextHolder contextHolder = (ContextHolder) scope.get(null,
-                            Reflection.getOrCreateKotlinClass(ContextHolder.class), null);
-                    CameraProvider cameraProvider = (CameraProvider) scope.get(null,
-                            Reflection.getOrCreateKotlinClass(CameraProvider.class), null);
-                    MediaFileNameHelper mediaFileNameHelper = (MediaFileNameHelper) scope.get(null,
-                            Reflection.getOrCreateKotlinClass(MediaFileNameHelper.class), null);
+                    MediaDurationReader videoDurationExtractor = (MediaDurationReader) scope.get(
+                            Reflection.getOrCreateKotlinClass(MediaDurationReader.class), new StringQualifier("videoDurationExtractor"), null);
+                    MediaDurationReader audioDurationExtractor = (MediaDurationReader) scope.get(
+                            Reflection.getOrCreateKotlinClass(MediaDurationReader.class), new StringQualifier("audioDurationExtractor"), null);
+                    CameraSource cameraSource = (CameraSource) scope.get(
+                            Reflection.getOrCreateKotlinClass(CameraSource.class), null, null);
+                    CaptureOptions captureOptions = (CaptureOptions) scope.get(
+                            Reflection.getOrCreateKotlinClass(CaptureOptions.class), null, null);
+                    ContextHolder contextHolder = (ContextHolder) scope.get(
+                            Reflection.getOrCreateKotlinClass(ContextHolder.class), null, null);
+                    CameraProvider cameraProvider = (CameraProvider) scope.get(
+                            Reflection.getOrCreateKotlinClass(CameraProvider.class), null, null);
+                    MediaFileNameHelper mediaFileNameHelper = (MediaFileNameHelper) scope.get(
+                            Reflection.getOrCreateKotlinClass(MediaFileNameHelper.class), null, null);
                     // As in case 5, argument order follows the constructor and not the lookups.
                     // captureOptions and pictureInPictureSourceParams come early in the list even
                     // though they are fetched elsewhere, and the two FileChecker and the two
@@ -541,10 +537,10 @@ public final class ServiceDefinitions extends Lambda implements Function2 {
                     EffectUtils.checkParameterNotNull(params, "it");
                     // The dispatcher is chosen by the "ioDispatcher" qualifier, the same one used
                     // in case 5.
-                    ExposureController exposureController = (ExposureController) scope.get(null,
-                            Reflection.getOrCreateKotlinClass(ExposureController.class), null);
-                    CoroutineDispatcher ioDispatcher = (CoroutineDispatcher) scope.get(null,
-                            Reflection.getOrCreateKotlinClass(CoroutineDispatcher.class), new QualifierName("ioDispatcher"));
+                    ExposureController exposureController = (ExposureController) scope.get(
+                            Reflection.getOrCreateKotlinClass(ExposureController.class), null, null);
+                    CoroutineDispatcher ioDispatcher = (CoroutineDispatcher) scope.get(
+                            Reflection.getOrCreateKotlinClass(CoroutineDispatcher.class), new StringQualifier("ioDispatcher"), null);
                     // Argument order is exposure controller first, then dispatcher.
                     return new ExportController(exposureController, ioDispatcher);
                 }
@@ -583,74 +579,72 @@ public final class ServiceDefinitions extends Lambda implements Function2 {
                     // The Context here is looked up in the scope, not taken from
                     // AppLogs.appContext as the formatters do.
                     return new MediaFilesSource(
-                            (Context) scope.get(null, Reflection.getOrCreateKotlinClass(Context.class), null),
-                            (DataSource) scope.get(null, Reflection.getOrCreateKotlinClass(DataSource.class), null));
+                            (Context) scope.get(Reflection.getOrCreateKotlinClass(Context.class), null, null),
+                            (DataSource) scope.get(Reflection.getOrCreateKotlinClass(DataSource.class), null, null));
                 }
             case 21:
                 {
                     Scope scope = (Scope) obj;
                     Context androidContext = (Context) ArgChecks.resolveArg(scope, "$this$viewModel",
                             (ParametersHolder) obj2, "it", Context.class, null, null);
-                    RendererPool rendererPool = (RendererPool) scope.get(null,
-                            Reflection.getOrCreateKotlinClass(RendererPool.class), null);
-                    MaskRendererFactory maskRendererFactory = (MaskRendererFactory) scope.get(null,
-                            Reflection.getOrCreateKotlinClass(MaskRendererFactory.class), null);
-                    DraftOptions draftOptions = (DraftOptions) scope.get(null,
-                            Reflection.getOrCreateKotlinClass(DraftOptions.class), null);
-                    ScreenHandler musicTrackProvider = (ScreenHandler) scope.get(null,
-                            Reflection.getOrCreateKotlinClass(ScreenHandler.class), new QualifierName("musicTrackProvider"));
-                    ZenteToConfig zenteToConfig = (ZenteToConfig) scope.get(null,
-                            Reflection.getOrCreateKotlinClass(ZenteToConfig.class), null);
-                    AudioCache audioCache = (AudioCache) scope.get(null,
-                            Reflection.getOrCreateKotlinClass(AudioCache.class), null);
-                    EffectOptionsMarker effectOptionsMarker = (EffectOptionsMarker) scope.get(null,
-                            Reflection.getOrCreateKotlinClass(EffectOptionsMarker.class), null);
-                    DraftOptionsState draftOptionsState = (DraftOptionsState) scope.get(null,
-                            Reflection.getOrCreateKotlinClass(DraftOptionsState.class), null);
-                    ExportQueue exportQueue = (ExportQueue) scope.get(null,
-                            Reflection.getOrCreateKotlinClass(ExportQueue.class), null);
-                    Vibration vibration = (Vibration) scope.get(null,
-                            Reflection.getOrCreateKotlinClass(Vibration.class), null);
-                    EditorSessionSource editorSessionSource = (EditorSessionSource) scope.get(null,
-                            Reflection.getOrCreateKotlinClass(EditorSessionSource.class), null);
+                    RendererPool rendererPool = (RendererPool) scope.get(
+                            Reflection.getOrCreateKotlinClass(RendererPool.class), null, null);
+                    MaskRendererFactory maskRendererFactory = (MaskRendererFactory) scope.get(
+                            Reflection.getOrCreateKotlinClass(MaskRendererFactory.class), null, null);
+                    DraftOptions draftOptions = (DraftOptions) scope.get(
+                            Reflection.getOrCreateKotlinClass(DraftOptions.class), null, null);
+                    ScreenHandler musicTrackProvider = (ScreenHandler) scope.get(
+                            Reflection.getOrCreateKotlinClass(ScreenHandler.class), new StringQualifier("musicTrackProvider"), null);
+                    ZenteToConfig zenteToConfig = (ZenteToConfig) scope.get(
+                            Reflection.getOrCreateKotlinClass(ZenteToConfig.class), null, null);
+                    AudioCache audioCache = (AudioCache) scope.get(
+                            Reflection.getOrCreateKotlinClass(AudioCache.class), null, null);
+                    EffectOptionsMarker effectOptionsMarker = (EffectOptionsMarker) scope.get(
+                            Reflection.getOrCreateKotlinClass(EffectOptionsMarker.class), null, null);
+                    DraftOptionsState draftOptionsState = (DraftOptionsState) scope.get(
+                            Reflection.getOrCreateKotlinClass(DraftOptionsState.class), null, null);
+                    ExportQueue exportQueue = (ExportQueue) scope.get(
+                            Reflection.getOrCreateKotlinClass(ExportQueue.class), null, null);
+                    Vibration vibration = (Vibration) scope.get(
+                            Reflection.getOrCreateKotlinClass(Vibration.class), null, null);
+                    EditorSessionSource editorSessionSource = (EditorSessionSource) scope.get(
+                            Reflection.getOrCreateKotlinClass(EditorSessionSource.class), null, null);
                     // Two TimestampFormatter values of the same type are resolved by qualifier.
                     // The constructor takes timelineDurationFormatter as the 8th argument and
                     // musicTrimmerDurationFormatter as the 15th, so swapping them compiles
                     // silently.
-                    TimestampFormatter timelineDurationFormatter = (TimestampFormatter) scope.get(null,
-                            Reflection.getOrCreateKotlinClass(TimestampFormatter.class),
-                            new QualifierName("timelineDurationFormatter"));
-                    TimestampFormatter musicTrimmerDurationFormatter = (TimestampFormatter) scope.get(null,
-                            Reflection.getOrCreateKotlinClass(TimestampFormatter.class),
-                            new QualifierName("musicTrimmerDurationFormatter"));
-                    ImageLoader imageLoader = (ImageLoader) scope.get(null,
-                            Reflection.getOrCreateKotlinClass(ImageLoader.class), null);
-                    DraftDuration draftDuration = (DraftDuration) scope.get(null,
-                            Reflection.getOrCreateKotlinClass(DraftDuration.class), null);
-                    DraftStore draftStore = (DraftStore) scope.get(null,
-                            Reflection.getOrCreateKotlinClass(DraftStore.class), null);
-                    AudioEqualizer audioEqualizer = (AudioEqualizer) scope.get(null,
-                            Reflection.getOrCreateKotlinClass(AudioEqualizer.class), null);
-                    EffectListModel effectListModel = (EffectListModel) scope.get(null,
-                            Reflection.getOrCreateKotlinClass(EffectListModel.class), null);
-                    EditorAlertDialogKt editorAlertDialog = (EditorAlertDialogKt) scope.get(null,
-                            Reflection.getOrCreateKotlinClass(EditorAlertDialogKt.class), null);
-                    PerformanceHolder performanceHolder = (PerformanceHolder) scope.get(null,
-                            Reflection.getOrCreateKotlinClass(PerformanceHolder.class), null);
-                    ScaleMode editorVideoScaleType = (ScaleMode) scope.get(null,
-                            Reflection.getOrCreateKotlinClass(ScaleMode.class), new QualifierName("editorVideoScaleType"));
-                    CameraSource cameraSource = (CameraSource) scope.get(null,
-                            Reflection.getOrCreateKotlinClass(CameraSource.class), null);
-                    TrackRepository trackRepository = (TrackRepository) scope.get(null,
-                            Reflection.getOrCreateKotlinClass(TrackRepository.class), null);
-                    AspectRatios aspectRatios = (AspectRatios) scope.get(null,
-                            Reflection.getOrCreateKotlinClass(AspectRatios.class), null);
-                    ThumbCollectorPool thumbCollectorPool = (ThumbCollectorPool) scope.get(null,
-                            Reflection.getOrCreateKotlinClass(ThumbCollectorPool.class), null);
-                    RecordRangeChecker recordRangeChecker = (RecordRangeChecker) scope.get(null,
-                            Reflection.getOrCreateKotlinClass(RecordRangeChecker.class), null);
-                    Bundle garneRexExtraBundle = (Bundle) scope.get(null,
-                            Reflection.getOrCreateKotlinClass(Bundle.class), new QualifierName("garneRexExtraBundle"));
+                    TimestampFormatter timelineDurationFormatter = (TimestampFormatter) scope.get(
+                            Reflection.getOrCreateKotlinClass(TimestampFormatter.class), new StringQualifier("timelineDurationFormatter"), null);
+                    TimestampFormatter musicTrimmerDurationFormatter = (TimestampFormatter) scope.get(
+                            Reflection.getOrCreateKotlinClass(TimestampFormatter.class), new StringQualifier("musicTrimmerDurationFormatter"), null);
+                    ImageLoader imageLoader = (ImageLoader) scope.get(
+                            Reflection.getOrCreateKotlinClass(ImageLoader.class), null, null);
+                    DraftDuration draftDuration = (DraftDuration) scope.get(
+                            Reflection.getOrCreateKotlinClass(DraftDuration.class), null, null);
+                    DraftStore draftStore = (DraftStore) scope.get(
+                            Reflection.getOrCreateKotlinClass(DraftStore.class), null, null);
+                    AudioEqualizer audioEqualizer = (AudioEqualizer) scope.get(
+                            Reflection.getOrCreateKotlinClass(AudioEqualizer.class), null, null);
+                    EffectListModel effectListModel = (EffectListModel) scope.get(
+                            Reflection.getOrCreateKotlinClass(EffectListModel.class), null, null);
+                    EditorAlertDialogKt editorAlertDialog = (EditorAlertDialogKt) scope.get(
+                            Reflection.getOrCreateKotlinClass(EditorAlertDialogKt.class), null, null);
+                    PerformanceHolder performanceHolder = (PerformanceHolder) scope.get(
+                            Reflection.getOrCreateKotlinClass(PerformanceHolder.class), null, null);
+                    ScaleMode editorVideoScaleType = (ScaleMode) scope.get(
+                            Reflection.getOrCreateKotlinClass(ScaleMode.class), new StringQualifier("editorVideoScaleType"), null);
+                    CameraSource cameraSource = (CameraSource) scope.get(
+                            Reflection.getOrCreateKotlinClass(CameraSource.class), null, null);
+                    TrackRepository trackRepository = (TrackRepository) scope.get(
+                            Reflection.getOrCreateKotlinClass(TrackRepository.class), null, null);
+                    AspectRatios aspectRatios = (AspectRatios) scope.get(
+                            Reflection.getOrCreateKotlinClass(AspectRatios.class), null, null);
+                    ThumbCollectorPool thumbCollectorPool = (ThumbCollectorPool) scope.get(
+                            Reflection.getOrCreateKotlinClass(ThumbCollectorPool.class), null, null);
+                    RecordRangeChecker recordRangeChecker = (RecordRangeChecker) scope.get(
+                            Reflection.getOrCreateKotlinClass(RecordRangeChecker.class), null, null);
+                    Bundle garneRexExtraBundle = (Bundle) scope.get(
+                            Reflection.getOrCreateKotlinClass(Bundle.class), new StringQualifier("garneRexExtraBundle"), null);
                     // The arguments are in constructor order, which differs from the lookup order
                     // above. For example, exportQueue is fetched after draftOptionsState but
                     // passed fifth.
@@ -669,61 +663,60 @@ public final class ServiceDefinitions extends Lambda implements Function2 {
                     // through ArgChecks.resolveArg under the "$this$viewModel" label.
                     Context androidContext = (Context) ArgChecks.resolveArg(scope, "$this$viewModel",
                             (ParametersHolder) obj2, "it", Context.class, null, null);
-                    RendererPool rendererPool = (RendererPool) scope.get(null,
-                            Reflection.getOrCreateKotlinClass(RendererPool.class), null);
-                    MaskRendererFactory maskRendererFactory = (MaskRendererFactory) scope.get(null,
-                            Reflection.getOrCreateKotlinClass(MaskRendererFactory.class), null);
-                    DraftOptions draftOptions = (DraftOptions) scope.get(null,
-                            Reflection.getOrCreateKotlinClass(DraftOptions.class), null);
+                    RendererPool rendererPool = (RendererPool) scope.get(
+                            Reflection.getOrCreateKotlinClass(RendererPool.class), null, null);
+                    MaskRendererFactory maskRendererFactory = (MaskRendererFactory) scope.get(
+                            Reflection.getOrCreateKotlinClass(MaskRendererFactory.class), null, null);
+                    DraftOptions draftOptions = (DraftOptions) scope.get(
+                            Reflection.getOrCreateKotlinClass(DraftOptions.class), null, null);
                     // editorConfig is fetched early but passed 13th, after aspectRatios, so keep
                     // its constructor position when editing this list.
-                    EditorConfig editorConfig = (EditorConfig) scope.get(null,
-                            Reflection.getOrCreateKotlinClass(EditorConfig.class), null);
-                    EditorSessionSource editorSessionSource = (EditorSessionSource) scope.get(null,
-                            Reflection.getOrCreateKotlinClass(EditorSessionSource.class), null);
-                    ObjectEditorConfig objectEditorConfig = (ObjectEditorConfig) scope.get(null,
-                            Reflection.getOrCreateKotlinClass(ObjectEditorConfig.class), null);
-                    GiphyLoader giphyLoader = (GiphyLoader) scope.get(null,
-                            Reflection.getOrCreateKotlinClass(GiphyLoader.class), null);
-                    ExportQueue exportQueue = (ExportQueue) scope.get(null,
-                            Reflection.getOrCreateKotlinClass(ExportQueue.class), null);
-                    Vibration vibration = (Vibration) scope.get(null,
-                            Reflection.getOrCreateKotlinClass(Vibration.class), null);
+                    EditorConfig editorConfig = (EditorConfig) scope.get(
+                            Reflection.getOrCreateKotlinClass(EditorConfig.class), null, null);
+                    EditorSessionSource editorSessionSource = (EditorSessionSource) scope.get(
+                            Reflection.getOrCreateKotlinClass(EditorSessionSource.class), null, null);
+                    ObjectEditorConfig objectEditorConfig = (ObjectEditorConfig) scope.get(
+                            Reflection.getOrCreateKotlinClass(ObjectEditorConfig.class), null, null);
+                    GiphyLoader giphyLoader = (GiphyLoader) scope.get(
+                            Reflection.getOrCreateKotlinClass(GiphyLoader.class), null, null);
+                    ExportQueue exportQueue = (ExportQueue) scope.get(
+                            Reflection.getOrCreateKotlinClass(ExportQueue.class), null, null);
+                    Vibration vibration = (Vibration) scope.get(
+                            Reflection.getOrCreateKotlinClass(Vibration.class), null, null);
                     // Only the timeline formatter is needed here; asking for it without its
                     // qualifier would not select the same definition as the qualified lookup.
-                    TimestampFormatter timelineDurationFormatter = (TimestampFormatter) scope.get(null,
-                            Reflection.getOrCreateKotlinClass(TimestampFormatter.class),
-                            new QualifierName("timelineDurationFormatter"));
-                    GifPickerDependencies gifPickerDependencies = (GifPickerDependencies) scope.get(null,
-                            Reflection.getOrCreateKotlinClass(GifPickerDependencies.class), null);
-                    EditorAlertDialogKt editorAlertDialog = (EditorAlertDialogKt) scope.get(null,
-                            Reflection.getOrCreateKotlinClass(EditorAlertDialogKt.class), null);
-                    PerformanceHolder performanceHolder = (PerformanceHolder) scope.get(null,
-                            Reflection.getOrCreateKotlinClass(PerformanceHolder.class), null);
-                    ScaleMode editorVideoScaleType = (ScaleMode) scope.get(null,
-                            Reflection.getOrCreateKotlinClass(ScaleMode.class), new QualifierName("editorVideoScaleType"));
-                    CameraSource cameraSource = (CameraSource) scope.get(null,
-                            Reflection.getOrCreateKotlinClass(CameraSource.class), null);
-                    AspectRatios aspectRatios = (AspectRatios) scope.get(null,
-                            Reflection.getOrCreateKotlinClass(AspectRatios.class), null);
-                    ThumbCollectorPool thumbCollectorPool = (ThumbCollectorPool) scope.get(null,
-                            Reflection.getOrCreateKotlinClass(ThumbCollectorPool.class), null);
-                    TextColorPalette textColorPalette = (TextColorPalette) scope.get(null,
-                            Reflection.getOrCreateKotlinClass(TextColorPalette.class), null);
-                    StickerCache stickerCache = (StickerCache) scope.get(null,
-                            Reflection.getOrCreateKotlinClass(StickerCache.class), null);
-                    CaptionsProcessor captionsProcessor = (CaptionsProcessor) scope.get(null,
-                            Reflection.getOrCreateKotlinClass(CaptionsProcessor.class), null);
-                    TimelineEffectFinder timelineEffectFinder = (TimelineEffectFinder) scope.get(null,
-                            Reflection.getOrCreateKotlinClass(TimelineEffectFinder.class), null);
-                    ExportProgress exportProgress = (ExportProgress) scope.get(null,
-                            Reflection.getOrCreateKotlinClass(ExportProgress.class), null);
-                    TextStylePresets textStylePresets = (TextStylePresets) scope.get(null,
-                            Reflection.getOrCreateKotlinClass(TextStylePresets.class), null);
-                    TextRenderManager textRenderManager = (TextRenderManager) scope.get(null,
-                            Reflection.getOrCreateKotlinClass(TextRenderManager.class), null);
-                    CoreFileCache coreFileCache = (CoreFileCache) scope.get(null,
-                            Reflection.getOrCreateKotlinClass(CoreFileCache.class), null);
+                    TimestampFormatter timelineDurationFormatter = (TimestampFormatter) scope.get(
+                            Reflection.getOrCreateKotlinClass(TimestampFormatter.class), new StringQualifier("timelineDurationFormatter"), null);
+                    GifPickerDependencies gifPickerDependencies = (GifPickerDependencies) scope.get(
+                            Reflection.getOrCreateKotlinClass(GifPickerDependencies.class), null, null);
+                    EditorAlertDialogKt editorAlertDialog = (EditorAlertDialogKt) scope.get(
+                            Reflection.getOrCreateKotlinClass(EditorAlertDialogKt.class), null, null);
+                    PerformanceHolder performanceHolder = (PerformanceHolder) scope.get(
+                            Reflection.getOrCreateKotlinClass(PerformanceHolder.class), null, null);
+                    ScaleMode editorVideoScaleType = (ScaleMode) scope.get(
+                            Reflection.getOrCreateKotlinClass(ScaleMode.class), new StringQualifier("editorVideoScaleType"), null);
+                    CameraSource cameraSource = (CameraSource) scope.get(
+                            Reflection.getOrCreateKotlinClass(CameraSource.class), null, null);
+                    AspectRatios aspectRatios = (AspectRatios) scope.get(
+                            Reflection.getOrCreateKotlinClass(AspectRatios.class), null, null);
+                    ThumbCollectorPool thumbCollectorPool = (ThumbCollectorPool) scope.get(
+                            Reflection.getOrCreateKotlinClass(ThumbCollectorPool.class), null, null);
+                    TextColorPalette textColorPalette = (TextColorPalette) scope.get(
+                            Reflection.getOrCreateKotlinClass(TextColorPalette.class), null, null);
+                    StickerCache stickerCache = (StickerCache) scope.get(
+                            Reflection.getOrCreateKotlinClass(StickerCache.class), null, null);
+                    CaptionsProcessor captionsProcessor = (CaptionsProcessor) scope.get(
+                            Reflection.getOrCreateKotlinClass(CaptionsProcessor.class), null, null);
+                    TimelineEffectFinder timelineEffectFinder = (TimelineEffectFinder) scope.get(
+                            Reflection.getOrCreateKotlinClass(TimelineEffectFinder.class), null, null);
+                    ExportProgress exportProgress = (ExportProgress) scope.get(
+                            Reflection.getOrCreateKotlinClass(ExportProgress.class), null, null);
+                    TextStylePresets textStylePresets = (TextStylePresets) scope.get(
+                            Reflection.getOrCreateKotlinClass(TextStylePresets.class), null, null);
+                    TextRenderManager textRenderManager = (TextRenderManager) scope.get(
+                            Reflection.getOrCreateKotlinClass(TextRenderManager.class), null, null);
+                    CoreFileCache coreFileCache = (CoreFileCache) scope.get(
+                            Reflection.getOrCreateKotlinClass(CoreFileCache.class), null, null);
                     return new CaptionsEditorViewModel(androidContext, rendererPool, maskRendererFactory, draftOptions,
                             exportQueue, vibration, timelineDurationFormatter, editorSessionSource, performanceHolder,
                             editorVideoScaleType, cameraSource, aspectRatios, editorConfig, gifPickerDependencies,
@@ -737,39 +730,38 @@ public final class ServiceDefinitions extends Lambda implements Function2 {
                     // Same Context resolution as the other view model cases.
                     Context androidContext = (Context) ArgChecks.resolveArg(scope, "$this$viewModel",
                             (ParametersHolder) obj2, "it", Context.class, null, null);
-                    RendererPool rendererPool = (RendererPool) scope.get(null,
-                            Reflection.getOrCreateKotlinClass(RendererPool.class), null);
-                    MaskRendererFactory maskRendererFactory = (MaskRendererFactory) scope.get(null,
-                            Reflection.getOrCreateKotlinClass(MaskRendererFactory.class), null);
-                    DraftOptions draftOptions = (DraftOptions) scope.get(null,
-                            Reflection.getOrCreateKotlinClass(DraftOptions.class), null);
-                    ExportQueue exportQueue = (ExportQueue) scope.get(null,
-                            Reflection.getOrCreateKotlinClass(ExportQueue.class), null);
-                    Vibration vibration = (Vibration) scope.get(null,
-                            Reflection.getOrCreateKotlinClass(Vibration.class), null);
-                    TimestampFormatter timelineDurationFormatter = (TimestampFormatter) scope.get(null,
-                            Reflection.getOrCreateKotlinClass(TimestampFormatter.class),
-                            new QualifierName("timelineDurationFormatter"));
-                    EditorSessionSource editorSessionSource = (EditorSessionSource) scope.get(null,
-                            Reflection.getOrCreateKotlinClass(EditorSessionSource.class), null);
-                    PerformanceHolder performanceHolder = (PerformanceHolder) scope.get(null,
-                            Reflection.getOrCreateKotlinClass(PerformanceHolder.class), null);
-                    ScaleMode editorVideoScaleType = (ScaleMode) scope.get(null,
-                            Reflection.getOrCreateKotlinClass(ScaleMode.class), new QualifierName("editorVideoScaleType"));
-                    ObjectEditorConfig objectEditorConfig = (ObjectEditorConfig) scope.get(null,
-                            Reflection.getOrCreateKotlinClass(ObjectEditorConfig.class), null);
-                    EditorAlertDialogKt editorAlertDialog = (EditorAlertDialogKt) scope.get(null,
-                            Reflection.getOrCreateKotlinClass(EditorAlertDialogKt.class), null);
-                    BlurImageCache blurImageCache = (BlurImageCache) scope.get(null,
-                            Reflection.getOrCreateKotlinClass(BlurImageCache.class), null);
-                    CameraSource cameraSource = (CameraSource) scope.get(null,
-                            Reflection.getOrCreateKotlinClass(CameraSource.class), null);
-                    AspectRatios aspectRatios = (AspectRatios) scope.get(null,
-                            Reflection.getOrCreateKotlinClass(AspectRatios.class), null);
-                    ThumbCollectorPool thumbCollectorPool = (ThumbCollectorPool) scope.get(null,
-                            Reflection.getOrCreateKotlinClass(ThumbCollectorPool.class), null);
-                    CoreFileCache coreFileCache = (CoreFileCache) scope.get(null,
-                            Reflection.getOrCreateKotlinClass(CoreFileCache.class), null);
+                    RendererPool rendererPool = (RendererPool) scope.get(
+                            Reflection.getOrCreateKotlinClass(RendererPool.class), null, null);
+                    MaskRendererFactory maskRendererFactory = (MaskRendererFactory) scope.get(
+                            Reflection.getOrCreateKotlinClass(MaskRendererFactory.class), null, null);
+                    DraftOptions draftOptions = (DraftOptions) scope.get(
+                            Reflection.getOrCreateKotlinClass(DraftOptions.class), null, null);
+                    ExportQueue exportQueue = (ExportQueue) scope.get(
+                            Reflection.getOrCreateKotlinClass(ExportQueue.class), null, null);
+                    Vibration vibration = (Vibration) scope.get(
+                            Reflection.getOrCreateKotlinClass(Vibration.class), null, null);
+                    TimestampFormatter timelineDurationFormatter = (TimestampFormatter) scope.get(
+                            Reflection.getOrCreateKotlinClass(TimestampFormatter.class), new StringQualifier("timelineDurationFormatter"), null);
+                    EditorSessionSource editorSessionSource = (EditorSessionSource) scope.get(
+                            Reflection.getOrCreateKotlinClass(EditorSessionSource.class), null, null);
+                    PerformanceHolder performanceHolder = (PerformanceHolder) scope.get(
+                            Reflection.getOrCreateKotlinClass(PerformanceHolder.class), null, null);
+                    ScaleMode editorVideoScaleType = (ScaleMode) scope.get(
+                            Reflection.getOrCreateKotlinClass(ScaleMode.class), new StringQualifier("editorVideoScaleType"), null);
+                    ObjectEditorConfig objectEditorConfig = (ObjectEditorConfig) scope.get(
+                            Reflection.getOrCreateKotlinClass(ObjectEditorConfig.class), null, null);
+                    EditorAlertDialogKt editorAlertDialog = (EditorAlertDialogKt) scope.get(
+                            Reflection.getOrCreateKotlinClass(EditorAlertDialogKt.class), null, null);
+                    BlurImageCache blurImageCache = (BlurImageCache) scope.get(
+                            Reflection.getOrCreateKotlinClass(BlurImageCache.class), null, null);
+                    CameraSource cameraSource = (CameraSource) scope.get(
+                            Reflection.getOrCreateKotlinClass(CameraSource.class), null, null);
+                    AspectRatios aspectRatios = (AspectRatios) scope.get(
+                            Reflection.getOrCreateKotlinClass(AspectRatios.class), null, null);
+                    ThumbCollectorPool thumbCollectorPool = (ThumbCollectorPool) scope.get(
+                            Reflection.getOrCreateKotlinClass(ThumbCollectorPool.class), null, null);
+                    CoreFileCache coreFileCache = (CoreFileCache) scope.get(
+                            Reflection.getOrCreateKotlinClass(CoreFileCache.class), null, null);
                     // As in the other cases, the order of the arguments follows the constructor,
                     // not the order of the lookups.
                     return new BlurEditorViewModel(androidContext, rendererPool, maskRendererFactory, draftOptions,
@@ -785,10 +777,10 @@ public final class ServiceDefinitions extends Lambda implements Function2 {
                     // picker dependencies get.
                     EditorConfig editorConfig = (EditorConfig) ArgChecks.resolveArg(scope, "$this$factory",
                             (ParametersHolder) obj2, "it", EditorConfig.class, null, null);
-                    ObjectEditorConfig objectEditorConfig = (ObjectEditorConfig) scope.get(null,
-                            Reflection.getOrCreateKotlinClass(ObjectEditorConfig.class), null);
-                    GiphyConfig giphyConfig = (GiphyConfig) scope.get(null,
-                            Reflection.getOrCreateKotlinClass(GiphyConfig.class), null);
+                    ObjectEditorConfig objectEditorConfig = (ObjectEditorConfig) scope.get(
+                            Reflection.getOrCreateKotlinClass(ObjectEditorConfig.class), null, null);
+                    GiphyConfig giphyConfig = (GiphyConfig) scope.get(
+                            Reflection.getOrCreateKotlinClass(GiphyConfig.class), null, null);
                     return new GifPickerDependencies(editorConfig, objectEditorConfig, giphyConfig);
                 }
             case 25:
@@ -819,10 +811,9 @@ public final class ServiceDefinitions extends Lambda implements Function2 {
                     EffectUtils.checkParameterNotNull(params, "it");
                     // Cases 27 and 28 resolve the same pair, a Context and the reader qualified
                     // "audioDurationExtractor". 27 is labelled as a factory, and 28 as a single.
-                    Context context = (Context) scope.get(null, Reflection.getOrCreateKotlinClass(Context.class), null);
-                    MediaDurationReader audioDurationExtractor = (MediaDurationReader) scope.get(null,
-                            Reflection.getOrCreateKotlinClass(MediaDurationReader.class),
-                            new QualifierName("audioDurationExtractor"));
+                    Context context = (Context) scope.get(Reflection.getOrCreateKotlinClass(Context.class), null, null);
+                    MediaDurationReader audioDurationExtractor = (MediaDurationReader) scope.get(
+                            Reflection.getOrCreateKotlinClass(MediaDurationReader.class), new StringQualifier("audioDurationExtractor"), null);
                     return new ZenteToPlayer(context, audioDurationExtractor);
                 }
             case 28:
@@ -831,10 +822,9 @@ public final class ServiceDefinitions extends Lambda implements Function2 {
                     ParametersHolder params = (ParametersHolder) obj2;
                     EffectUtils.checkParameterNotNull(scope, "$this$single");
                     EffectUtils.checkParameterNotNull(params, "it");
-                    Context context = (Context) scope.get(null, Reflection.getOrCreateKotlinClass(Context.class), null);
-                    MediaDurationReader audioDurationExtractor = (MediaDurationReader) scope.get(null,
-                            Reflection.getOrCreateKotlinClass(MediaDurationReader.class),
-                            new QualifierName("audioDurationExtractor"));
+                    Context context = (Context) scope.get(Reflection.getOrCreateKotlinClass(Context.class), null, null);
+                    MediaDurationReader audioDurationExtractor = (MediaDurationReader) scope.get(
+                            Reflection.getOrCreateKotlinClass(MediaDurationReader.class), new StringQualifier("audioDurationExtractor"), null);
                     return new MusicDataSource(context, audioDurationExtractor);
                 }
             default:

@@ -1,7 +1,7 @@
 package app.draft
 
 import android.content.Context
-import androidx.lifecycle.a1_2
+import androidx.lifecycle.MutableLiveData
 import com.fenriro.sdk.alvevo.data.source.model.ArEffect
 import com.fenriro.sdk.core.effects.CheckableArEffect
 import preferences.EffectsSettings
@@ -19,8 +19,8 @@ abstract class EffectsListPresenter(
 
     private val  typeId: Int = 1000
     private val effects = ArrayList<ArEffect>()
-    private val effectsData = a1_2()
-    private val changedData = a1_2()
+    private val effectsData = MutableLiveData<Any?>()
+    private val changedData = MutableLiveData<Any?>()
 
     private val noneEffectLazy = lazy {
         ArEffect(
@@ -80,9 +80,9 @@ abstract class EffectsListPresenter(
             effects, currentEffect,
             getNoneEffect(), null
         )
-        effectsData.i(checkableList)
+        effectsData.postValue(checkableList)
         // This is true only when the selection is something other than the "none" entry.
-        changedData.i(currentEffect != getNoneEffect())
+        changedData.postValue(currentEffect != getNoneEffect())
     }
 
     fun setEffects(effectsList: List<ArEffect>) {

@@ -10,5 +10,5 @@ import androidx.annotation.NonNull;
 public interface FileChecker {
 
     @NonNull
-    ExportTask check(@NonNull Uri uri);
+    ImportStatus check(@NonNull Uri uri);
 }

@@ -7,14 +7,14 @@ import androidx.annotation.Nullable;
 
 import java.io.File;
 
-import yf.c_2;
+import kotlin.jvm.functions.Function2;
 
 import localaudio.FileChangeListener;
 
 public final class FileDirObserver extends FileObserver {
 
     @NonNull
-    public final c_2 listener;
+    public final Function2 listener;
 
     public FileDirObserver(@NonNull File dir, @NonNull FileChangeListener listener) {
         // The File constructor needs API 29. The event mask matches PathObserver's.

@@ -20,7 +20,7 @@ import localaudio.CursorIterator;
 import mapping.CursorMapper;
 import app.editor4.p0_2;
 import app.editor4.y0_2;
-import yf.b_2;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Queries MediaStore for the newest usable video or image. Videos shorter than minDurationMs are
@@ -224,7 +224,7 @@ public class MediaQuery implements EffectsAction, AnimatedPanel, ExposureControl
         return new PictureSource(uri, String.valueOf(id) + "-" + displayName, album, null);
     }
 
-    public static List mapCursor(Cursor cursor, b_2 transform) {
+    public static List mapCursor(Cursor cursor, Function1 transform) {
         return cursor != null
                 ? ki.m_2.R0(
                 ki.m_2.N0(ki.n_2.z0(new CursorIterator(cursor, 1)),

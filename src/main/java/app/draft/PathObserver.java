@@ -5,14 +5,14 @@ import android.os.FileObserver;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import yf.c_2;
+import kotlin.jvm.functions.Function2;
 
 import localaudio.FileChangeListener;
 
 public final class PathObserver extends FileObserver {
 
     @NonNull
-    public final c_2 listener;
+    public final Function2 listener;
 
     /**
      * Path-string variant of FileDirObserver, with the same mask and forwarding.

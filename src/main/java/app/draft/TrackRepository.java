@@ -2,7 +2,7 @@ package app.draft;
 
 import android.os.Looper;
 
-import androidx.lifecycle.a1_2;
+import androidx.lifecycle.MutableLiveData;
 
 import java.io.File;
 import java.util.UUID;
@@ -22,7 +22,7 @@ public final class TrackRepository {
 
     public TrackRepository(SessionHolder trackSource) {
         this.trackSource = trackSource;
-        this.track = new a1_2();
+        this.track = new MutableLiveData();
         // Seeds track with what the session file already holds, which may be null.
         postTrack(readTrack());
     }
@@ -67,13 +67,13 @@ public final class TrackRepository {
         // Compares thread ids: the main thread uses l, any other thread uses i.
         boolean isMainThread = Thread.currentThread().getId() == Looper.getMainLooper().getThread().getId();
         if (isMainThread) {
-            this.track.l(track);
+            this.track.setValue(track);
         } else {
-            this.track.i(track);
+            this.track.postValue(track);
         }
     }
 
     public final SessionHolder trackSource;
 
-    public final a1_2 track;
+    public final MutableLiveData track;
 }

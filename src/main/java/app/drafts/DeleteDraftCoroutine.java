@@ -1,5 +1,8 @@
 package app.drafts;
 
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.Continuation;
+import kotlin.Unit;
 import app.draft.Draft;
 import app.draft.DraftStore;
 import app.session2.DraftManager;
@@ -11,11 +14,11 @@ import results.ResultUtils;
 /**
  * Coroutine body that deletes one draft through the view model's draft store.
  */
-public final class DeleteDraftCoroutine extends sf.i_2 implements yf.c_2 {
+public final class DeleteDraftCoroutine extends sf.i_2 implements Function2<Object, Object, Object> {
     public final Draft draft;
     public final DraftsViewModel viewModel;
 
-    public DeleteDraftCoroutine(DraftsViewModel viewModel, Draft draft, qf.d_2 continuation) {
+    public DeleteDraftCoroutine(DraftsViewModel viewModel, Draft draft, Continuation continuation) {
         super(2, continuation);
         this.viewModel = viewModel;
         this.draft = draft;
@@ -23,7 +26,7 @@ public final class DeleteDraftCoroutine extends sf.i_2 implements yf.c_2 {
 
 
     @Override
-    public final qf.d_2 e(Object obj, qf.d_2 completion) {
+    public final Continuation e(Object obj, Continuation completion) {
         // Each start gets a fresh instance with the same view model and draft.
         return new DeleteDraftCoroutine(viewModel, draft, completion);
     }
@@ -31,8 +34,8 @@ public final class DeleteDraftCoroutine extends sf.i_2 implements yf.c_2 {
     @Override
     public final Object m(Object p1, Object p2) {
         // Starts a fresh copy and runs its body with unit as the prior result.
-        DeleteDraftCoroutine coroutine = (DeleteDraftCoroutine) e((z_2) p1, (qf.d_2) p2);
-        mf.m_2 unit = mf.m_2.a;
+        DeleteDraftCoroutine coroutine = (DeleteDraftCoroutine) e((z_2) p1, (Continuation) p2);
+        Unit unit = Unit.INSTANCE;
         coroutine.s(unit);
         return unit;
     }
@@ -49,6 +52,6 @@ public final class DeleteDraftCoroutine extends sf.i_2 implements yf.c_2 {
 
         draftManager.deleteDraft(draft);
 
-        return mf.m_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,5 +1,8 @@
 package app.drafts;
 
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 import android.view.View;
 
 import app.garnerex.MultiTypeViewHolder;
@@ -11,7 +14,7 @@ import static app.editor4.EffectUtils.checkParameterNotNull;
  * Click handler for one draft row: id 0 sends the draft to delete, any other id to the options
  * callback with the clicked view as anchor.
  */
-public final class DraftItemClickListener extends zf.k_2 implements yf.b_2 {
+public final class DraftItemClickListener extends Lambda implements Function1 {
     public final DraftsAdapter adapter;
     public final MultiTypeViewHolder holder;
     public final int id;
@@ -27,16 +30,16 @@ public final class DraftItemClickListener extends zf.k_2 implements yf.b_2 {
      * Both branches forward to onClick and return the same unit value.
      */
     @Override
-    public final Object a(Object obj) {
-        mf.m_2 unit;
+    public final Object invoke(Object obj) {
+        Unit unit;
         switch (id) {
             case 0:
                 onClick((View) obj);
-                unit = mf.m_2.a;
+                unit = Unit.INSTANCE;
                 break;
             default:
                 onClick((View) obj);
-                unit = mf.m_2.a;
+                unit = Unit.INSTANCE;
                 break;
         }
         return unit;

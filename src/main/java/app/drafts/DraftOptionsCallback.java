@@ -1,5 +1,8 @@
 package app.drafts;
 
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
 import android.util.Log;
 
 import app.camera.ui.PipFragmentFactory;
@@ -24,7 +27,7 @@ import static app.editor4.EffectUtils.checkParameterNotNull;
  * Action on one draft: id 0 deletes it in a coroutine, id 1 opens it, any other id posts a
  * RemoveDraftIntent event.
  */
-public final class DraftOptionsCallback extends zf.k_2 implements yf.a_2 {
+public final class DraftOptionsCallback extends Lambda implements Function0 {
     public final Draft draft;
     public final DraftsFragment viewModel;
     public final int id;
@@ -47,24 +50,24 @@ public final class DraftOptionsCallback extends zf.k_2 implements yf.a_2 {
     }
 
     @Override
-    public final Object c() {
-        mf.m_2 unit;
+    public final Object invoke() {
+        Unit unit;
         switch (id) {
             case 0:
                 removeDraft();
-                unit = mf.m_2.a;
+                unit = Unit.INSTANCE;
                 break;
 
             case 1:
 
                 removeDraft();
-                unit = mf.m_2.a;
+                unit = Unit.INSTANCE;
                 break;
 
             default:
 
                 removeDraft();
-                unit = mf.m_2.a;
+                unit = Unit.INSTANCE;
                 break;
         }
         return unit;
@@ -104,7 +107,7 @@ public final class DraftOptionsCallback extends zf.k_2 implements yf.a_2 {
                 viewModel.getClass();
                 checkParameterNotNull(draft, "data");
                 // This branch only posts an event; no deletion happens here.
-                viewModel.events.l(new OneTimeEvent(new RemoveDraftIntent(draft)));
+                viewModel.events.setValue(new OneTimeEvent(new RemoveDraftIntent(draft)));
                 break;
         }
     }

@@ -1,5 +1,7 @@
 package app.drafts;
 
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
 import android.util.Log;
 import android.view.View;
 
@@ -14,13 +16,13 @@ import static app.editor4.EffectUtils.checkParameterNotNull;
 /**
  * Bound reference to DraftsFragment.onDraftOptionsClicked taking a draft and the anchor view.
  */
-public final class DraftOptionsClickReference extends zf.h_2 implements yf.c_2 {
+public final class DraftOptionsClickReference extends zf.h_2 implements Function2 {
     public DraftOptionsClickReference(DraftsFragment receiver) {
         super(2, receiver, DraftsFragment.class, "onDraftOptionsClicked", "onDraftOptionsClicked(Lcom/fenriro/sdk/core/data/Draft;Landroid/view/View;)V");
     }
 
     @Override
-    public final Object m(Object p1, Object p2) {
+    public final Object invoke(Object p1, Object p2) {
         Draft draft = (Draft) p1;
         View anchor = (View) p2;
         checkParameterNotNull(draft, "p0");
@@ -35,6 +37,6 @@ public final class DraftOptionsClickReference extends zf.h_2 implements yf.c_2 {
         // Edit maps to callback id 1, which opens the draft; delete maps to id 2, which posts a
         // remove event.
         draftsFragment.getViewModel().router.createPopup(draftsFragment.p0(), anchor, new DraftOptionsCallback(draftsFragment, draft, 1), new DraftOptionsCallback(draftsFragment, draft, 2));
-        return mf.m_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,5 +1,6 @@
 package app.drafts;
 
+import kotlin.jvm.functions.Function0;
 import android.content.Context;
 import android.content.res.Resources;
 import android.graphics.Color;
@@ -24,7 +25,7 @@ import static app.editor4.EffectUtils.checkParameterNotNull;
 
 public final class DraftOptionsPopupFactory implements PopupFactory {
     @Override
-    public final PopupWindow createPopup(View root, View anchor, yf.a_2 onEdit, yf.a_2 onDelete) {
+    public final PopupWindow createPopup(View root, View anchor, Function0 onEdit, Function0 onDelete) {
         checkParameterNotNull(anchor, "anchor");
         // Inflated with a null parent, so layout_ attributes on the layout's root are not applied.
         View inflate = LayoutInflater.from(root.getContext()).inflate(R.layout.layout_drafts_popup, null, false);

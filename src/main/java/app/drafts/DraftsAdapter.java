@@ -1,12 +1,13 @@
 package app.drafts;
 
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function1;
 import android.view.View;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.b2_2;
 
 import app.garnerex.MultiTypeViewHolder;
 import app.blur.ui.BlurOverlayBinding;
@@ -22,7 +23,7 @@ import com.fenriro.sdk.ve.demo.R;
 
 import inflation.ViewInflater;
 
-import ui.animation.BaseListAdapter;
+import androidx.recyclerview.widget.ListAdapter;
 
 import views.ViewFinder;
 
@@ -32,12 +33,12 @@ import static app.editor4.EffectUtils.requireNonNullMsg;
 /**
  * List adapter for drafts; items are diffed with DraftsDiff.diffCallback.
  */
-public final class DraftsAdapter extends BaseListAdapter {
+public final class DraftsAdapter extends ListAdapter {
     public final GarneRexExtras draftNameProvider;
     public final TimestampFormatter durationFormatter;
     public final ImageLoader imageLoader;
-    public final yf.b_2 onDeleteClick;
-    public final yf.c_2 onOptionsClick;
+    public final Function1 onDeleteClick;
+    public final Function2 onOptionsClick;
 
     public DraftsAdapter(ImageLoader imageLoader, TimestampFormatter durationFormatter, GarneRexExtras draftNameProvider, DelegatingFunction onDeleteClick, DraftOptionsClickReference onOptionsClick) {
         super(DraftsDiff.diffCallback);
@@ -50,17 +51,17 @@ public final class DraftsAdapter extends BaseListAdapter {
         this.draftNameProvider = draftNameProvider;
         this.onDeleteClick = onDeleteClick;
         this.onOptionsClick = onOptionsClick;
-        u(true);
+        setHasStableIds(true);
     }
 
     @Override
-    public final long d(int i) {
+    public final long getItemId(int i) {
         Draft item = (Draft) getItem(i);
         return item == null ? -1L : item.creationTimestampMs;
     }
 
     @Override
-    public final void l(b2_2 holder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         ItemViewHolder itemHolder = (ItemViewHolder) holder;
         Object item = getItem(position);
         // The item must be present at bind time; a null is rejected with the expression as
@@ -70,7 +71,7 @@ public final class DraftsAdapter extends BaseListAdapter {
     }
 
     @Override
-    public final b2_2 n(RecyclerView parent, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(android.view.ViewGroup parent, int viewType) {
         checkParameterNotNull(parent, "parent");
 
 

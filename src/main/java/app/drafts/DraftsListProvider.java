@@ -1,5 +1,7 @@
 package app.drafts;
 
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function0;
 import app.draft.TimestampFormatter;
 import app.editor6.DelegatingFunction;
 import app.editor7.GarneRexExtras;
@@ -7,7 +9,7 @@ import app.media.ImageLoader;
 
 import app.editor4.EditorUtils;
 
-public final class DraftsListProvider extends zf.k_2 implements yf.a_2 {
+public final class DraftsListProvider extends Lambda implements Function0 {
     public final DraftsFragment fragment;
     public final int id;
 
@@ -22,7 +24,7 @@ public final class DraftsListProvider extends zf.k_2 implements yf.a_2 {
      * fragment.m0() through toImmutableList.
      */
     @Override
-    public final Object c() {
+    public final Object invoke() {
         switch (id) {
             case 0:
                 return new DraftsAdapter((ImageLoader) fragment.viewModel.getValue(), (TimestampFormatter) fragment.durationFormatter.getValue(), (GarneRexExtras) fragment.thumbnailLoader.getValue(), new DelegatingFunction(5, fragment), new DraftOptionsClickReference(fragment));

@@ -1,8 +1,11 @@
 package app.drafts;
 
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 import android.view.View;
 
-import androidx.activity.k_2;
+import androidx.activity.ComponentActivity;
 
 import app.camera.ui.PipFragmentFactory;
 
@@ -14,7 +17,7 @@ import static app.editor4.EffectUtils.requireNonNullMsg;
 /**
  * id 0 handles the back button click; any other id receives the drafts list.
  */
-public final class DraftsScreenCallback extends zf.k_2 implements yf.b_2 {
+public final class DraftsScreenCallback extends Lambda implements Function1 {
 
     public final DraftsFragment fragment;
 
@@ -27,18 +30,18 @@ public final class DraftsScreenCallback extends zf.k_2 implements yf.b_2 {
     }
 
     @Override
-    public final Object a(Object obj) {
-        mf.m_2 unit;
+    public final Object invoke(Object obj) {
+        Unit unit;
         switch (id) {
 
             case 0:
                 checkParameterNotNull((View) obj, "it");
                 // Without an activity the click does nothing.
-                k_2 activity = fragment.F();
+                ComponentActivity activity = fragment.F();
                 if (activity != null) {
                     activity.onBackPressed();
                 }
-                unit = mf.m_2.a;
+                unit = Unit.INSTANCE;
                 break;
 
             default:
@@ -53,7 +56,7 @@ public final class DraftsScreenCallback extends zf.k_2 implements yf.b_2 {
                 View recyclerView = fragment.getBinding().draftsRecyclerView;
                 requireNonNullMsg(recyclerView, "binding.draftsRecyclerView");
                 recyclerView.setVisibility(((List) obj).isEmpty() ? 8 : 0);
-                unit = mf.m_2.a;
+                unit = Unit.INSTANCE;
                 break;
         }
         return unit;

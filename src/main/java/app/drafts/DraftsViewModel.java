@@ -2,9 +2,9 @@ package app.drafts;
 
 import android.util.Log;
 
-import androidx.lifecycle.a1_2;
-import androidx.lifecycle.k_2;
-import androidx.lifecycle.w1_2;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.ViewModel;
 
 import app.draft.Draft;
 import app.draft.DraftStore;
@@ -36,11 +36,11 @@ import static app.editor4.EffectUtils.checkParameterNotNull;
  * Drafts screen state: drafts combines the stored drafts with the current draft; events carries
  * one-time UI events.
  */
-public final class DraftsViewModel extends w1_2 {
-    public final a1_2 events;
+public final class DraftsViewModel extends ViewModel {
+    public final MutableLiveData events;
     public final PopupFactory router;
     public final DraftStore draftStore;
-    public final k_2 drafts;
+    public final LiveData drafts;
 
     public DraftsViewModel(PopupFactory router, DraftStore draftStore) {
 
@@ -58,7 +58,7 @@ public final class DraftsViewModel extends w1_2 {
 
         this.drafts = MusicEffectFlows.asLiveData(selectionStateFlow);
 
-        this.events = new a1_2();
+        this.events = new MutableLiveData();
     }
 
     /**
@@ -96,9 +96,9 @@ public final class DraftsViewModel extends w1_2 {
 
         // Exactly one event is posted per call.
         if (autocutAllowed) {
-            this.events.l(new OneTimeEvent(new CurrentChangedIntent(draft)));
+            this.events.setValue(new OneTimeEvent(new CurrentChangedIntent(draft)));
         } else {
-            this.events.l(new OneTimeEvent(EditTrackBottomSheet.INSTANCE));
+            this.events.setValue(new OneTimeEvent(EditTrackBottomSheet.INSTANCE));
         }
 
     }

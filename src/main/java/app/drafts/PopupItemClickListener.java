@@ -1,5 +1,9 @@
 package app.drafts;
 
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
 import android.view.View;
 import android.widget.PopupWindow;
 
@@ -11,8 +15,8 @@ import static app.editor4.EffectUtils.checkParameterNotNull;
  * Popup item handler: every id dismisses the window and runs onAction. Ids 2 and 3 run the action
  * first, the rest dismiss first.
  */
-public final class PopupItemClickListener extends zf.k_2 implements yf.b_2 {
-    public final yf.a_2 onAction;
+public final class PopupItemClickListener extends Lambda implements Function1 {
+    public final Function0 onAction;
     public final PopupWindow window;
     public final int id;
 
@@ -26,7 +30,7 @@ public final class PopupItemClickListener extends zf.k_2 implements yf.b_2 {
         this.window = popupWindow;
     }
 
-    public PopupItemClickListener(PopupWindow popupWindow, yf.a_2 function0, int id) {
+    public PopupItemClickListener(PopupWindow popupWindow, Function0 function0, int id) {
         super(1);
         this.id = id;
         this.window = popupWindow;
@@ -38,37 +42,37 @@ public final class PopupItemClickListener extends zf.k_2 implements yf.b_2 {
      * Every branch forwards to onClick and returns the same unit value.
      */
     @Override
-    public final Object a(Object obj) {
-        mf.m_2 unit;
+    public final Object invoke(Object obj) {
+        Unit unit;
         switch (id) {
             case 0:
                 onClick((View) obj);
-                unit = mf.m_2.a;
+                unit = Unit.INSTANCE;
                 break;
 
             case 1:
                 onClick((View) obj);
-                unit = mf.m_2.a;
+                unit = Unit.INSTANCE;
                 break;
 
             case 2:
                 onClick((View) obj);
-                unit = mf.m_2.a;
+                unit = Unit.INSTANCE;
                 break;
 
             case 3:
                 onClick((View) obj);
-                unit = mf.m_2.a;
+                unit = Unit.INSTANCE;
                 break;
 
             case 4:
                 onClick((View) obj);
-                unit = mf.m_2.a;
+                unit = Unit.INSTANCE;
                 break;
 
             default:
                 onClick((View) obj);
-                unit = mf.m_2.a;
+                unit = Unit.INSTANCE;
                 break;
         }
         return unit;

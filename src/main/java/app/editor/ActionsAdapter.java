@@ -6,8 +6,6 @@ import android.widget.ImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.b1_2;
-import androidx.recyclerview.widget.b2_2;
 
 import app.editor.binding.ImageTextBinding;
 import app.editor7.TimelineValdeVioAction;
@@ -34,7 +32,7 @@ import views.ViewFinder;
  * Adapter over action buttons. Category 2 buttons are hidden unless showAll is true. Every change
  * to items or showAll must be followed by updateVisibleItems so visibleItems stays in step.
  */
-public final class ActionsAdapter extends b1_2 {
+public final class ActionsAdapter extends RecyclerView.Adapter {
     public final Function1 onItemClick;
     public boolean animate = true;
     public boolean showAll;
@@ -52,18 +50,18 @@ public final class ActionsAdapter extends b1_2 {
     }
 
     @Override
-    public final int c() {
+    public final int getItemCount() {
         // Counts the visible items, not all items.
         return this.visibleItems.size();
     }
 
     @Override
-    public final void l(b2_2 viewHolder, int i) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
         ((ActionItemViewHolder) viewHolder).bindItem((TimelineValdeVioActionButton) this.visibleItems.get(i));
     }
 
     @Override
-    public final b2_2 n(RecyclerView parent, int i) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(android.view.ViewGroup parent, int i) {
         EffectUtils.checkParameterNotNull(parent, "parent");
         View inflateItemView = EnumNameHelper.inflateItemView(parent, R.layout.view_holder_action_button, parent, false);
         // missingId follows the view being looked up, so the exception names the first required
@@ -101,7 +99,7 @@ public final class ActionsAdapter extends b1_2 {
             list = arrayList;
         }
         this.visibleItems = list;
-        f();
+        notifyDataSetChanged();
     }
 
     public final void setItems(List list) {

@@ -26,8 +26,8 @@ public abstract class BaseEditorFragment extends BaseDialogFragment {
     public BaseEditorFragment(int i) {
         super(i);
         this.defaultAction = ChannelFactory.PROVIDER_16;
-        // A single listener instance is kept so that the object added in i0 is the same one
-        // removed in a0. A new instance each time would never be removed.
+        // A single listener instance is kept so that the object added in onViewCreated is the same
+        // one removed in onDestroyView. A new instance each time would never be removed.
         this.layoutListener = new KeyboardInsetListener(1, this);
     }
 
@@ -35,28 +35,28 @@ public abstract class BaseEditorFragment extends BaseDialogFragment {
 
     // Stops listening to layout changes of the activity window when the view goes away.
     @Override
-    public final void a0() {
+    public final void onDestroyView() {
         Window window;
         View decorView;
         ViewTreeObserver viewTreeObserver;
-        Activity activity = F();
+        Activity activity = getActivity();
         // If any link from the activity down to the view tree observer is missing, removal is
         // skipped instead of throwing.
         if (!(activity == null || (window = activity.getWindow()) == null || (decorView = window.getDecorView()) == null || (viewTreeObserver = decorView.getViewTreeObserver()) == null)) {
             viewTreeObserver.removeOnGlobalLayoutListener(this.layoutListener);
         }
-        this.Y = true;
+        super.onDestroyView();
     }
 
     // Starts listening to layout changes of the activity window once the view exists.
     @Override
-    public void i0(View view, Bundle bundle) {
+    public void onViewCreated(View view, Bundle bundle) {
         Window window;
         View decorView;
         ViewTreeObserver viewTreeObserver;
         EffectUtils.checkParameterNotNull(view, "view");
-        super.i0(view, bundle);
-        Activity activity = F();
+        super.onViewCreated(view, bundle);
+        Activity activity = getActivity();
         if (!(activity == null || (window = activity.getWindow()) == null || (decorView = window.getDecorView()) == null || (viewTreeObserver = decorView.getViewTreeObserver()) == null)) {
             viewTreeObserver.addOnGlobalLayoutListener(this.layoutListener);
         }

@@ -12,14 +12,14 @@ import app.media.ImageLoader;
 import com.fenriro.sdk.core.effects.Effect;
 import com.fenriro.sdk.ve.demo.R;
 import nf.r;
-import ui.animation.BaseListAdapter;
+import androidx.recyclerview.widget.ListAdapter;
 import app.editor4.EffectUtils;
 
 /**
  * Lists effects. Each item's type id decides which layout and holder view type onCreateViewHolder
  * builds.
  */
-public final class EffectsAdapter extends BaseListAdapter {
+public final class EffectsAdapter extends ListAdapter {
     /**
      * Holders read this when they are created, so set it before items are shown. Holders created
      * earlier keep the old value.
@@ -54,7 +54,7 @@ public final class EffectsAdapter extends BaseListAdapter {
     }
 
     @Override
-    public final RecyclerView.ViewHolder onCreateViewHolder(RecyclerView recyclerView, int i) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(android.view.ViewGroup recyclerView, int i) {
         RecyclerView recyclerView2 = recyclerView;
         EffectUtils.checkParameterNotNull(recyclerView2, "parent");
         // Masks (1001) get holder view type 1 so their download state is shown. Visual (2001) and

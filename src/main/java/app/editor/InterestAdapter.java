@@ -10,18 +10,18 @@ import animation2.UiHelpersKt;
 import app.editor7.ViewBindingFactory;
 import app.effects.ui.ItemViewHolder;
 import com.fenriro.sdk.ve.demo.R;
-import ui.animation.BaseListAdapter;
+import androidx.recyclerview.widget.ListAdapter;
 import app.editor4.EffectUtils;
-import yf.b_2;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Every interest item is inflated from the same layout, whatever its position or type.
  */
-public final class InterestAdapter extends BaseListAdapter {
+public final class InterestAdapter extends ListAdapter {
     /**
      * Starts with a default from ViewBindingFactory until a caller assigns another.
      */
-    public b_2 callback = ViewBindingFactory.ANCHOR_CALLBACK;
+    public Function1 callback = ViewBindingFactory.ANCHOR_CALLBACK;
 
     public InterestAdapter() {
         super(InterestDiffCallbacks.diffCallback);
@@ -36,7 +36,7 @@ public final class InterestAdapter extends BaseListAdapter {
     }
 
     @Override
-    public final RecyclerView.ViewHolder onCreateViewHolder(RecyclerView recyclerView, int i) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(android.view.ViewGroup recyclerView, int i) {
         RecyclerView recyclerView2 = recyclerView;
         EffectUtils.checkParameterNotNull(recyclerView2, "parent");
         Context context = recyclerView2.getContext();

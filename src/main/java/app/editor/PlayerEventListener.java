@@ -6,7 +6,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.util.Log;
 
-import androidx.lifecycle.a1_2;
+import androidx.lifecycle.MutableLiveData;
 
 import java.util.Iterator;
 import java.util.List;
@@ -24,7 +24,7 @@ import effects.status.EffectListener;
 import effects.status.PlayerError;
 import effects.status.PlayerState;
 import eg.e_2;
-import player.Viewport;
+import gl.Viewport;
 import ranges.TimeRange;
 import session.SessionEditor;
 import app.editor4.AppLogs;
@@ -64,7 +64,7 @@ public final class PlayerEventListener implements EffectListener {
                     Log.d("VEV2PlayerStateHelper", "Video playback finished");
                     Logger2 logger = AppLogs.logger;
                     PlayerStateHelper vEV2PlayerStateHelper = (PlayerStateHelper) this.target;
-                    vEV2PlayerStateHelper.isPlaying.i(false);
+                    vEV2PlayerStateHelper.isPlaying.postValue(false);
                     return;
                 }
                 return;
@@ -147,7 +147,7 @@ public final class PlayerEventListener implements EffectListener {
     public final void onProgress(int i) {
         switch (this.kind) {
             case 0:
-                ((TimelineBaseViewModel) this.target).indexLiveData.i(Integer.valueOf(i));
+                ((TimelineBaseViewModel) this.target).indexLiveData.postValue(Integer.valueOf(i));
                 return;
             case 1:
                 return;
@@ -187,7 +187,7 @@ public final class PlayerEventListener implements EffectListener {
                 EffectUtils.checkParameterNotNull(viewport, "viewport");
                 PlayerStateHelper vEV2PlayerStateHelper = (PlayerStateHelper) this.target;
                 // Pairs the viewport with the helper's current position flow value.
-                vEV2PlayerStateHelper.events.i(new PlayerViewPortParams(viewport, vEV2PlayerStateHelper.positionFlow.getValue().longValue()));
+                vEV2PlayerStateHelper.events.postValue(new PlayerViewPortParams(viewport, vEV2PlayerStateHelper.positionFlow.getValue().longValue()));
                 return;
             case 3:
                 EffectUtils.checkParameterNotNull(viewport, "viewport");
@@ -215,11 +215,11 @@ public final class PlayerEventListener implements EffectListener {
                 if (saveBitmap == null) {
                     saveBitmap = Uri.EMPTY;
                 }
-                a1_2 selectedCover = coverViewModel.selectedCover;
+                MutableLiveData selectedCover = coverViewModel.selectedCover;
                 EffectUtils.requireNonNullMsg(saveBitmap, "savedImagedUri");
-                selectedCover.i(new CoverData(false, saveBitmap));
-                a1_2 coverState = coverViewModel.coverState;
-                coverState.i(new OneTimeEvent(new SuccessResult(saveBitmap)));
+                selectedCover.postValue(new CoverData(false, saveBitmap));
+                MutableLiveData coverState = coverViewModel.coverState;
+                coverState.postValue(new OneTimeEvent(new SuccessResult(saveBitmap)));
                 return;
             default:
                 return;

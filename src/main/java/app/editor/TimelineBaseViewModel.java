@@ -49,8 +49,8 @@ import com.fenriro.sdk.ve.thumbs.ThumbVideoRequestParams;
 import com.fenriro.sdk.ve.thumbs.ThumbsCallback;
 import com.fenriro.sdk.ve.thumbs.ThumbsConfig;
 import com.fenriro.sdk.ve.thumbs.WeakThumbHandler;
-import com.bumptech.glide.FlowUtils;
-import com.bumptech.glide.MediaUtils;
+import com.bumptech.glide.d_2;
+import com.bumptech.glide.e_2;
 
 import effects.status.EffectsRenderer;
 import effects.status.RendererPool;
@@ -118,14 +118,14 @@ public abstract class TimelineBaseViewModel extends EffectsViewModelBase impleme
      * Overflow is DROP_OLDEST, so tryEmit in onComplete does not fail when collectors lag; older
      * thumbnail maps are dropped instead.
      */
-    public final MutableSharedFlow requestFlow = MediaUtils.createSharedFlow(1, 0,
+    public final MutableSharedFlow requestFlow = d_2.createSharedFlow(1, 0,
             BufferOverflow.DROP_OLDEST, 2);
     public final ReadonlySharedFlow requestStateFlow = new ReadonlySharedFlow(requestFlow);
     public final MutableLiveData playingLiveData = new MutableLiveData(Boolean.FALSE);
     public final MutableLiveData effectsLiveData = new MutableLiveData(EmptyList.INSTANCE);
     public final MutableLiveData selectedEffectLiveData = new MutableLiveData(null);
     public final MutableLiveData emptyTimelineEvent = new MutableLiveData();
-    public final MutableStateFlow emptyTimelineFlow = FlowUtils.createStateFlow(Boolean.TRUE);
+    public final MutableStateFlow emptyTimelineFlow = e_2.a(Boolean.TRUE);
     public final BufferedChannel bufferedChannel = new BufferedChannel(1);
     public final ResultDispatcher indexObserver;
     public final PlayerEventListener playerCallback;

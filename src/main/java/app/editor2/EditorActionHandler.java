@@ -1,5 +1,8 @@
 package app.editor2;
 
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 import android.graphics.Bitmap;
 import android.view.View;
 
@@ -25,7 +28,7 @@ import java.util.UUID;
  * Kind 1 and any unlisted kind apply the effect. Kinds 2, 4, 5, 6, 9, 10 and 15 select it in one
  * state. Kinds 11 to 14 refresh an adapter. Kinds 0, 3, 7 and 8 are handled directly in a.
  */
-public final class EditorActionHandler extends zf.k_2 implements yf.b_2 {
+public final class EditorActionHandler extends Lambda implements Function1 {
     public final int kind;
     public final PhotoEditorFragment fragment;
 
@@ -116,26 +119,26 @@ public final class EditorActionHandler extends zf.k_2 implements yf.b_2 {
         switch (this.kind) {
             case 11:
                 int i = PhotoEditorFragment.DEFAULT_ZERO;
-                ((ActionButtonAdapter) this.fragment.textColorAdapter.getValue()).B(list);
+                ((ActionButtonAdapter) this.fragment.textColorAdapter.getValue()).submitList(list);
                 return;
             case 12:
                 int i2 = PhotoEditorFragment.DEFAULT_ZERO;
-                ((EffectButtonAdapter) this.fragment.effectsAdapter.getValue()).B(list);
+                ((EffectButtonAdapter) this.fragment.effectsAdapter.getValue()).submitList(list);
                 return;
             case 13:
                 int i3 = PhotoEditorFragment.DEFAULT_ZERO;
-                ((EffectButtonAdapter) this.fragment.adjustAdapter.getValue()).B(list);
+                ((EffectButtonAdapter) this.fragment.adjustAdapter.getValue()).submitList(list);
                 return;
             default:
                 int i4 = PhotoEditorFragment.DEFAULT_ZERO;
-                ((EffectTypeAdapter) this.fragment.overlayAdapter.getValue()).B(list);
+                ((EffectTypeAdapter) this.fragment.overlayAdapter.getValue()).submitList(list);
                 return;
         }
     }
 
     @Override
-    public final Object a(Object c) {
-        mf.m_2 unit = mf.m_2.a;
+    public final Object invoke(Object c) {
+        Unit unit = Unit.INSTANCE;
         switch (this.kind) {
             case 0: {
                 EditorAction path = (EditorAction) c;
@@ -219,8 +222,8 @@ public final class EditorActionHandler extends zf.k_2 implements yf.b_2 {
                 TextEffectData textEffectData2 = viewModel.currentLayer;
                 // With no current layer nothing is removed, but applyEnabled is still reset below.
                 if (textEffectData2 != null) {
-                    androidx.lifecycle.a1_2 live = viewModel.appliedLayers;
-                    Iterable list = (List) live.d();
+                    androidx.lifecycle.MutableLiveData live = viewModel.appliedLayers;
+                    Iterable list = (List) live.getValue();
                     UUID uUID = textEffectData2.id;
                     Object obj;
                     // A filtered copy is built instead of editing the list in place. A null list
@@ -259,7 +262,7 @@ public final class EditorActionHandler extends zf.k_2 implements yf.b_2 {
                     repository.pushState();
                     // When appliedLayers held null, nf.r.w is handed over in place of the filtered
                     // copy.
-                    live.l(obj == null ? nf.r.w : obj);
+                    live.setValue(obj == null ? nf.r.w : obj);
                 }
                 this.fragment.getViewModel().applyEnabled.l(Boolean.FALSE);
                 return;

@@ -1,5 +1,8 @@
 package app.editor2;
 
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
 import android.animation.ObjectAnimator;
 import android.app.Application;
 import android.net.Uri;
@@ -20,7 +23,7 @@ import output.SurfaceOutput;
  * Supplies one fragment dependency per kind through c. The list-adapter kinds map to different
  * EditorActionHandler kinds, so the two numberings must be changed together.
  */
-public final class EditorDependencyFactory extends zf.k_2 implements yf.a_2 {
+public final class EditorDependencyFactory extends Lambda implements Function0 {
     public final int kind;
     public final PhotoEditorFragment fragment;
 
@@ -80,7 +83,7 @@ public final class EditorDependencyFactory extends zf.k_2 implements yf.a_2 {
     }
 
     @Override
-    public final Object c() {
+    public final Object invoke() {
         switch (this.kind) {
             case 0:
                 return new ActionButtonAdapter(new EditorActionHandler(this.fragment, 0));
@@ -95,25 +98,25 @@ public final class EditorDependencyFactory extends zf.k_2 implements yf.a_2 {
                 // fill every slot of arr10.
                 mf.g_2[] arr10 = new mf.g_2[7];
                 int defaultZero = PhotoEditorFragment.DEFAULT_ZERO;
-                androidx.lifecycle.a1_2 filtersList = this.fragment.getViewModel().filtersList;
+                androidx.lifecycle.MutableLiveData filtersList = this.fragment.getViewModel().filtersList;
                 EffectAdapter filtersAdapter = (EffectAdapter) this.fragment.filtersListAdapter.getValue();
                 arr10[0] = new mf.g_2(filtersList, filtersAdapter);
-                androidx.lifecycle.a1_2 overlaysList = this.fragment.getViewModel().overlaysList;
+                androidx.lifecycle.MutableLiveData overlaysList = this.fragment.getViewModel().overlaysList;
                 EffectAdapter overlaysAdapter = (EffectAdapter) this.fragment.overlaysListAdapter.getValue();
                 arr10[1] = new mf.g_2(overlaysList, overlaysAdapter);
-                androidx.lifecycle.a1_2 backdropList = this.fragment.getViewModel().backdropList;
+                androidx.lifecycle.MutableLiveData backdropList = this.fragment.getViewModel().backdropList;
                 EffectAdapter backdropAdapter = (EffectAdapter) this.fragment.backdropListAdapter.getValue();
                 arr10[2] = new mf.g_2(backdropList, backdropAdapter);
-                androidx.lifecycle.a1_2 lipsList = this.fragment.getViewModel().lipsList;
+                androidx.lifecycle.MutableLiveData lipsList = this.fragment.getViewModel().lipsList;
                 EffectAdapter lipsAdapter = (EffectAdapter) this.fragment.lipsListAdapter.getValue();
                 arr10[3] = new mf.g_2(lipsList, lipsAdapter);
-                androidx.lifecycle.a1_2 eyesList = this.fragment.getViewModel().eyesList;
+                androidx.lifecycle.MutableLiveData eyesList = this.fragment.getViewModel().eyesList;
                 EffectAdapter eyesAdapter = (EffectAdapter) this.fragment.eyesListAdapter.getValue();
                 arr10[4] = new mf.g_2(eyesList, eyesAdapter);
-                androidx.lifecycle.a1_2 looksList = this.fragment.getViewModel().looksList;
+                androidx.lifecycle.MutableLiveData looksList = this.fragment.getViewModel().looksList;
                 EffectAdapter looksAdapter = (EffectAdapter) this.fragment.looksListAdapter.getValue();
                 arr10[5] = new mf.g_2(looksList, looksAdapter);
-                androidx.lifecycle.a1_2 adjustList = this.fragment.getViewModel().adjustList;
+                androidx.lifecycle.MutableLiveData adjustList = this.fragment.getViewModel().adjustList;
                 EffectAdapter adjustAdapter = (EffectAdapter) this.fragment.adjustListAdapter.getValue();
                 arr10[6] = new mf.g_2(adjustList, adjustAdapter);
                 return qc.k_2.d0(arr10);
@@ -178,7 +181,7 @@ public final class EditorDependencyFactory extends zf.k_2 implements yf.a_2 {
                     }
                 }
                 this.fragment.getViewModel().applyEnabled.l(Boolean.FALSE);
-                return mf.m_2.a;
+                return Unit.INSTANCE;
             }
             case 14:
                 return this.createListAdapter();

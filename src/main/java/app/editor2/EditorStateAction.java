@@ -12,9 +12,9 @@ import java.util.List;
 import app.editor.history.EditorHistoryState;
 import editor.ui.TextEditorBinding;
 import collections.ListUtils;
-import functions.Function1;
-import lambdas.Lambda;
-import runtime.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
 /**
  * One callback type for the binding, with id choosing the update. Id 0 takes a color int, 1 and 4

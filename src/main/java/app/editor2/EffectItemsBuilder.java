@@ -10,15 +10,15 @@ import app.effects.parcel.PhotoEditorActionEffect;
 import app.editor4.EffectUtils;
 import functions.Function5;
 import suspending.SuspendLambda;
-import continuations.Continuation;
+import kotlin.coroutines.Continuation;
 import collections.CollectionUtils;
 import results.ResultUtils;
-import runtime.Unit;
+import kotlin.Unit;
 
 /**
  * Builds the effect list items from the effects, the selected effects and the current effect.
  */
-public final class EffectItemsBuilder extends SuspendLambda implements Function5 {
+public final class EffectItemsBuilder extends SuspendLambda implements Function5<Object, Object, Object, Object, Object, Object> {
     public final PhotoEditorViewModel owner;
     public List items;
     public Set selectedSet;

@@ -4,8 +4,8 @@ import android.content.DialogInterface;
 
 import java.util.Iterator;
 
-import androidx.activity.a_2;
-import androidx.activity.k_2;
+import androidx.activity.Cancellable;
+import androidx.activity.ComponentActivity;
 
 import output.SurfaceOutput;
 
@@ -26,9 +26,9 @@ public final class ExitDialogClickListener implements DialogInterface.OnClickLis
         ((SurfaceOutput) photoEditorFragment.surfaceOutput.getValue()).destroy();
         Iterator it = photoEditorFragment.backPressedCallback.b.iterator();
         while (it.hasNext()) {
-            ((a_2) it.next()).cancel();
+            ((Cancellable) it.next()).cancel();
         }
-        k_2 activity = photoEditorFragment.F();
+        ComponentActivity activity = photoEditorFragment.F();
         if (activity != null) {
             activity.onBackPressed();
         }

@@ -22,7 +22,7 @@ import util.ResourceIds;
 
 // Builds the eye colour effects from the bundled effects config.
 public final class EyesEffectsLoader extends SuspendLambda
-    implements Function1
+    implements Function1<Object, Object>
 {
 
     public final PhotoEditorViewModel viewModel;

@@ -30,7 +30,7 @@ import util.ResourceIds;
 
 // Builds the hair colour effects from the bundled effects config.
 public final class HairEffectsLoader extends SuspendLambda
-    implements Function1
+    implements Function1<Object, Object>
 {
 
     public final PhotoEditorViewModel viewModel;

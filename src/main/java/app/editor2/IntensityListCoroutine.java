@@ -1,5 +1,8 @@
 package app.editor2;
 
+import kotlin.jvm.functions.Function5;
+import kotlin.coroutines.Continuation;
+import kotlin.Unit;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
@@ -15,13 +18,13 @@ import app.editor4.p0_2;
  * Rebuilds the list UI data from the items, the selected effect, the applied effects and a
  * disabled flag.
  */
-public final class IntensityListCoroutine extends sf.i_2 implements yf.f_2 {
+public final class IntensityListCoroutine extends sf.i_2 implements Function5<Object, Object, Object, Object, Object, Object> {
     public boolean disabled;
     public List items;
     public PhotoEditorActionEffect selected;
     public List appliedEffects;
 
-    public IntensityListCoroutine(qf.d_2 continuation) {
+    public IntensityListCoroutine(Continuation continuation) {
         super(5, continuation);
     }
 
@@ -31,13 +34,13 @@ public final class IntensityListCoroutine extends sf.i_2 implements yf.f_2 {
         PhotoEditorActionEffect selectedEffect = (PhotoEditorActionEffect) selectedValue;
         List effectList = (List) appliedValue;
         boolean isDisabled = ((Boolean) disabledValue).booleanValue();
-        qf.d_2 continuation = (qf.d_2) completion;
+        Continuation continuation = (Continuation) completion;
         IntensityListCoroutine intensityListCoroutine = new IntensityListCoroutine(continuation);
         intensityListCoroutine.items = itemList;
         intensityListCoroutine.selected = selectedEffect;
         intensityListCoroutine.appliedEffects = effectList;
         intensityListCoroutine.disabled = isDisabled;
-        return intensityListCoroutine.s(mf.m_2.a);
+        return intensityListCoroutine.s(Unit.INSTANCE);
     }
 
     @Override // sf.i_2

@@ -3,7 +3,7 @@ package app.editor2
 import android.graphics.Rect
 import android.view.ViewTreeObserver
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.fragment.app.d0_2
+import androidx.fragment.app.Fragment
 import app.editor.BaseEditorFragment
 import app.editor3.VideoEditorFragment
 import app.util.setMarginsIfSupported
@@ -11,7 +11,7 @@ import app.util.setMarginsIfSupported
 // Tracks the soft keyboard height of the host fragment; mode selects the host type.
 class KeyboardInsetListener(
     private val mode: Int,
-    private val host: d0_2,
+    private val host: Fragment,
 ) : ViewTreeObserver.OnGlobalLayoutListener {
 
     /**

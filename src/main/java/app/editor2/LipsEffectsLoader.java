@@ -22,7 +22,7 @@ import text.StringOps;
 
 // Builds the lip colour effects (shiny or matt) from the bundled effects config.
 public final class LipsEffectsLoader extends SuspendLambda
-    implements Function1
+    implements Function1<Object, Object>
 {
 
     public final PhotoEditorViewModel viewModel;

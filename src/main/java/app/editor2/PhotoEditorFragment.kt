@@ -53,7 +53,7 @@ import app.photoeditor.effects.EffectTypeAdapter
 import editor.ui.TextEditorBinding
 import extensions.inputMethodManager
 import extensions.setThrottledClickListener
-import geometry.Viewport
+import gl.Viewport
 import app.ui.support.GlideBitmapLoader
 import app.effects.parcel.EditorAction
 import model.EditorTab
@@ -474,7 +474,7 @@ class PhotoEditorFragment : Fragment() {
             model.resumePlayback()
         } else {
             Log.d("PhotoEditorViewModel", "start")
-            model.playbackReady.i(true)
+            model.playbackReady.postValue(true)
             Log.d("FenriroPhotoPlayer", "useManualMode")
             // The mode is set before prepare is launched, so preparation runs with it.
             player.renderer.setMode(RenderMode.MANUAL)

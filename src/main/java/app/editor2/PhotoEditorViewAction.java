@@ -26,9 +26,9 @@ import scopes.ViewFinder;
 import lists.ForeignKeyColumnList;
 import collections.ArrayUtils;
 import collections.ListUtils;
-import runtime.Unit;
-import functions.Function1;
-import lambdas.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 import tasks.MathUtils;
 import contexts.ContextHelper;
 import drawables.DrawableHelper;
@@ -103,11 +103,11 @@ public final class PhotoEditorViewAction extends Lambda implements Function1 {
                 return;
             default:
                 if (!binding.counterText.isPressed()) {
-                    androidx.activity.k_2 activity = viewModel.F();
+                    androidx.activity.ComponentActivity activity = viewModel.F();
                     if (activity != null) {
-                        androidx.activity.t_2 dispatcher = activity.C;
+                        androidx.activity.OnBackPressedDispatcher dispatcher = activity.getOnBackPressedDispatcher();
                         if (dispatcher != null) {
-                            dispatcher.c();
+                            dispatcher.onBackPressed();
                         }
                     }
                 }

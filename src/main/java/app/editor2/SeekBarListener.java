@@ -53,7 +53,6 @@ public final class SeekBarListener implements SeekBar.OnSeekBarChangeListener {
             case 1:
                 EditVolumeBottomSheet volumeBottomSheet = (EditVolumeBottomSheet) this.target;
 
-                SharedCompanion volumeSheetCompanion = EditVolumeBottomSheet.Companion;
                 volumeBottomSheet.updateValueText(i);
                 VolumeListener volumeListener = volumeBottomSheet.listener;
                 // The fromUser flag is forwarded as the playback flag before the new level is
@@ -70,7 +69,6 @@ public final class SeekBarListener implements SeekBar.OnSeekBarChangeListener {
             case 2:
                 SpeedBottomSheet speedBottomSheet = (SpeedBottomSheet) this.target;
 
-                fg.p_2[] progressChangedData = SpeedBottomSheet.bindingDelegates;
                 speedBottomSheet.updateSpeedLabel(i);
                 break;
             case 3:
@@ -78,7 +76,6 @@ public final class SeekBarListener implements SeekBar.OnSeekBarChangeListener {
                 if (z) {
                     VideoPreviewFragment videoPreviewFragment = (VideoPreviewFragment) this.target;
 
-                    SharedCompanion previewCompanion = VideoPreviewFragment.Companion;
                     PreviewViewModel previewViewModel = videoPreviewFragment.getViewModel();
 
                     // Progress is treated as a percent of duration, and the integer division
@@ -169,7 +166,6 @@ public final class SeekBarListener implements SeekBar.OnSeekBarChangeListener {
             case 3:
                 VideoPreviewFragment videoPreviewFragment = (VideoPreviewFragment) this.target;
 
-                SharedCompanion previewCompanion = VideoPreviewFragment.Companion;
                 // Playback is paused for the drag. onStopTrackingTouch resumes it only if
                 // isPlaying reads TRUE.
                 videoPreviewFragment.getViewModel().applyPlayState(false);
@@ -236,7 +232,6 @@ public final class SeekBarListener implements SeekBar.OnSeekBarChangeListener {
             case 3:
                 VideoPreviewFragment videoPreviewFragment = (VideoPreviewFragment) this.target;
 
-                SharedCompanion previewCompanion = VideoPreviewFragment.Companion;
                 if (pe.p0_2.e(videoPreviewFragment.getViewModel().isPlaying.d(), Boolean.TRUE)) {
                     videoPreviewFragment.getViewModel().applyPlayState(true);
                 }

@@ -3,11 +3,11 @@ package app.editor2;
 import java.util.ArrayList;
 import java.util.List;
 
-import runtime.Unit;
+import kotlin.Unit;
 import collections.CollectionUtils;
-import continuations.Continuation;
+import kotlin.coroutines.Continuation;
 import suspending.SuspendLambda;
-import functions.Function4;
+import kotlin.jvm.functions.Function4;
 import results.ResultUtils;
 import app.effects.parcel.ListUIData;
 import app.effects.parcel.PhotoEditorActionEffect;
@@ -15,7 +15,7 @@ import app.effects.parcel.PhotoEditorActionEffect;
 /**
  * Recomputes the flags of the effect list items.
  */
-public final class SelectedItemsMapper extends SuspendLambda implements Function4 {
+public final class SelectedItemsMapper extends SuspendLambda implements Function4<Object, Object, Object, Object, Object> {
 
     public final PhotoEditorViewModel owner;
     public List items;

@@ -1,5 +1,6 @@
 package app.editor2;
 
+import kotlin.Unit;
 import android.widget.TextView;
 
 import app.effects.parcel.TextEffectData;
@@ -14,7 +15,7 @@ public final class SelectedTextObserver implements TimelineActionHandlerV2 {
 
     @Override
     public final void onChanged(TextEffectData data) {
-        mf.m_2 unit;
+        Unit unit;
         PhotoEditorFragment photoEditorFragment2 = this.fragment;
         if (data != null) {
             TextEditorBinding textEditorBinding = photoEditorFragment2.binding;
@@ -25,7 +26,7 @@ public final class SelectedTextObserver implements TimelineActionHandlerV2 {
             inputField.setText(data.text);
             photoEditorFragment2.getViewModel().selectLayer(data);
             photoEditorFragment2.getViewModel().applyEnabled.l(Boolean.TRUE);
-            unit = mf.m_2.a;
+            unit = Unit.INSTANCE;
         } else {
             unit = null;
         }

@@ -1,6 +1,6 @@
 package app.editor2
 
-import androidx.lifecycle.a1_2
+import androidx.lifecycle.MutableLiveData
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.v0_2
@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.v0_2
 class SelectionCombineCollector(
     private val flow: v0_2,
     private val viewModel: PhotoEditorViewModel,
-    private val lifecycleOwner: a1_2,
+    private val lifecycleOwner: MutableLiveData<Any?>,
 ) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {

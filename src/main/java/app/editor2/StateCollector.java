@@ -1,5 +1,7 @@
 package app.editor2;
 
+import kotlin.coroutines.Continuation;
+import kotlin.Unit;
 import app.effects.parcel.ClearEffectsData;
 import java.util.List;
 
@@ -20,8 +22,8 @@ public final class StateCollector implements kotlinx.coroutines.flow.g_2 {
      * Kind 4 and any unlisted kind fall through to groupItems. The continuation is never used, and
      * each call returns unit at once.
      */
-    public final Object emitList(List list, qf.d_2 continuation) {
-        mf.m_2 unit = mf.m_2.a;
+    public final Object emitList(List list, Continuation continuation) {
+        Unit unit = Unit.INSTANCE;
         switch (this.kind) {
             case 0:
                 this.viewModel.activeAdjustItems.i(list);
@@ -39,9 +41,9 @@ public final class StateCollector implements kotlinx.coroutines.flow.g_2 {
     }
 
     @Override
-    public final Object b(Object arrayList, qf.d_2 continuation) {
+    public final Object b(Object arrayList, Continuation continuation) {
         int classId = this.kind;
-        mf.m_2 unit = mf.m_2.a;
+        Unit unit = Unit.INSTANCE;
         switch (classId) {
             case 0:
                 this.emitList((List) arrayList, continuation);

@@ -2,7 +2,7 @@
 
 package app.editor2
 
-import androidx.lifecycle.a1_2
+import androidx.lifecycle.MutableLiveData
 import androidx.recyclerview.widget.RecyclerView
 import app.autocut3.AutoCutFragment
 import app.autocut3.AutoCutViewModel
@@ -138,7 +138,7 @@ class UiFlowCollector<T>(
 
     private suspend fun handleThumbs(thumbs: List<Any?>) {
         when (type) {
-            1 -> (target as a1_2<Any?>).i(thumbs)
+            1 -> (target as MutableLiveData<Any?>).postValue(thumbs)
             9 -> (target as EditorBindings).timeline.setThumbs(thumbs)
             else -> {
                 // Throws NullPointerException if the fragment binding is null when thumbs arrive.

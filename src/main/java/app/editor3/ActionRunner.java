@@ -5,7 +5,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
 /** Runs the editor action selected by {@link #mode}. */
-public final class ActionRunner extends Lambda implements Function0<Unit> {
+public final class ActionRunner extends Lambda<Unit> implements Function0<Unit> {
     public final int mode;
     public final EditorViewModel this$0;
 

@@ -1,5 +1,8 @@
 package app.editor3;
 
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.Continuation;
+import kotlin.Unit;
 import app.editor7.EditorSnapshot;
 import app.editor7.HistoryEntry;
 import com.fenriro.sdk.veui.domain.effects.EditorMusicEffect;
@@ -10,7 +13,7 @@ import result.ResultUtils;
  * Coroutine body that only records a music-effect addition in the undo history. It applies nothing
  * to the editor itself.
  */
-public final class AddMusicEffectCoroutine extends sf.i_2 implements yf.c_2 {
+public final class AddMusicEffectCoroutine extends sf.i_2 implements Function2<Object, Object, Object> {
 
     public Object scope;
 
@@ -18,14 +21,14 @@ public final class AddMusicEffectCoroutine extends sf.i_2 implements yf.c_2 {
 
     public final EditorMusicEffect effect;
 
-    public AddMusicEffectCoroutine(qf.d_2 continuation, EditorViewModel viewModel, EditorMusicEffect editorMusicEffect) {
+    public AddMusicEffectCoroutine(Continuation continuation, EditorViewModel viewModel, EditorMusicEffect editorMusicEffect) {
         super(2, continuation);
         this.viewModel = viewModel;
         this.effect = editorMusicEffect;
     }
 
     @Override
-    public final qf.d_2 e(Object obj, qf.d_2 continuation) {
+    public final Continuation e(Object obj, Continuation continuation) {
         AddMusicEffectCoroutine coroutine = new AddMusicEffectCoroutine(continuation, viewModel, effect);
         coroutine.scope = obj;
         return coroutine;
@@ -35,8 +38,8 @@ public final class AddMusicEffectCoroutine extends sf.i_2 implements yf.c_2 {
     public final Object m(Object obj, Object obj2) {
         // Builds a fresh instance bound to the given scope and runs its body at once with the unit
         // value.
-        AddMusicEffectCoroutine coroutine = (AddMusicEffectCoroutine) e((CoroutineScope) obj, (qf.d_2) obj2);
-        mf.m_2 unit = mf.m_2.a;
+        AddMusicEffectCoroutine coroutine = (AddMusicEffectCoroutine) e((CoroutineScope) obj, (Continuation) obj2);
+        Unit unit = Unit.INSTANCE;
         coroutine.s(unit);
         return unit;
     }
@@ -54,7 +57,7 @@ public final class AddMusicEffectCoroutine extends sf.i_2 implements yf.c_2 {
         VideoHistoryHandler methodReference = new VideoHistoryHandler(viewModel, 19);
         VideoHistoryHandler methodReference2 = new VideoHistoryHandler(viewModel, 20);
         viewModel.pushToUndo(new HistoryEntry(snapshot, methodReference, methodReference2));
-        return mf.m_2.a;
+        return Unit.INSTANCE;
     }
 
 }

@@ -2,8 +2,8 @@ package app.editor3;
 
 import app.camera2.ResolutionSizeCalculator;
 import com.fenriro.sdk.ve.data.EditorAspectSettings;
-import functions.Function0;
-import lambdas.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 public final class AspectRatioLambda extends Lambda implements Function0 {
     public final EditorViewModel viewModel;

@@ -1,5 +1,6 @@
 package app.editor3;
 
+import kotlin.jvm.functions.Function1;
 import android.app.Dialog;
 import android.os.Bundle;
 import android.util.Log;
@@ -12,14 +13,14 @@ import app.editor7.ViewBindingFactory;
 import app.files.Logger2;
 import app.editor4.AppLogs;
 
-public abstract class BaseEditorDialog extends fd.h_2 {
+public abstract class BaseEditorDialog extends com.google.android.material.bottomsheet.BottomSheetDialogFragment {
     public static final int DEFAULT_THEME;
     /**
      * This is always true in this class. Subclasses change it by overriding isCancelable, which g0
      * reads.
      */
     public final boolean cancelable;
-    public yf.b_2 dismissListener = ViewBindingFactory.TOUCH_EVENT_HANDLER;
+    public Function1 dismissListener = ViewBindingFactory.TOUCH_EVENT_HANDLER;
     public final mf.e_2 viewModelLazy = b7.a_2.r0(3, new KeyedProvider(3, this));
 
     static {
@@ -41,11 +42,11 @@ public abstract class BaseEditorDialog extends fd.h_2 {
         Log.d(tag, str);
         Logger2 logger2 = AppLogs.logger;
         if (cancel) onDialogClose();
-        Dialog dialog = this.E0;
+        Dialog dialog = getDialog();
         if (dialog != null) {
             dialog.dismiss();
         }
-        A0();
+        dismiss();
     }
 
     public boolean isCancelable() {
@@ -62,19 +63,19 @@ public abstract class BaseEditorDialog extends fd.h_2 {
     public abstract String getLogTag();
 
     @Override
-    public final void Z() {
-        this.Y = true;
+    public final void onDestroy() {
+        super.onDestroy();
         String tag = getLogTag();
         Log.d(tag, "onDestroy");
     }
 
     @Override
-    public final void g0() {
-        super.g0();
+    public final void onStart() {
+        super.onStart();
         // Applies only to cancelable dialogs, after the superclass call; a null dialog or window
         // is skipped.
         if (isCancelable()) {
-            Dialog dialog = this.E0;
+            Dialog dialog = getDialog();
             if (dialog != null) {
                 Window window = dialog.getWindow();
                 if (window != null) {
@@ -86,8 +87,8 @@ public abstract class BaseEditorDialog extends fd.h_2 {
     }
 
     @Override
-    public final Dialog v0(Bundle bundle) {
-        BackPressDialog backPressDialog = new BackPressDialog(this, o0(), this.y0, 2);
+    public final Dialog onCreateDialog(Bundle bundle) {
+        BackPressDialog backPressDialog = new BackPressDialog(this, requireContext(), getTheme(), 2);
         backPressDialog.setOnShowListener(new BottomSheetShowListener(backPressDialog, this, 3));
         return backPressDialog;
     }

@@ -45,7 +45,7 @@ public abstract class BaseEditorFragment extends BaseDialogFragment {
     }
 
     public final void exitEditor() {
-        m0().F().U();
+        requireActivity().getSupportFragmentManager().popBackStack();
     }
 
     public final PlayerViewModel getPlayerViewModel() {
@@ -104,17 +104,17 @@ public abstract class BaseEditorFragment extends BaseDialogFragment {
                                 // Each state stream gets its own callback id: 1 for player state,
                                 // 2 for position and 3 for duration. Reordering the ids swaps
                                 // which view each update reaches.
-                                androidx.lifecycle.v0_2 stateData = getPlayerViewModel().playerState;
-                                androidx.fragment.app.n1_2 viewOwner = N();
+                                androidx.lifecycle.LiveData stateData = getPlayerViewModel().playerState;
+                                androidx.lifecycle.LifecycleOwner viewOwner = getViewLifecycleOwner();
                                 EditorViewCallback stateCallback = new EditorViewCallback(this, 1);
                                 stateData.e(viewOwner, new ObserverAdapter(18, stateCallback));
                                 kotlinx.coroutines.a0_2.G(this).c(new EditorLaunchBlock(this, null));
-                                androidx.lifecycle.v0_2 stateData2 = getPlayerViewModel().positionState;
-                                androidx.fragment.app.n1_2 viewOwner2 = N();
+                                androidx.lifecycle.LiveData stateData2 = getPlayerViewModel().positionState;
+                                androidx.lifecycle.LifecycleOwner viewOwner2 = getViewLifecycleOwner();
                                 EditorViewCallback stateCallback2 = new EditorViewCallback(this, 2);
                                 stateData2.e(viewOwner2, new ObserverAdapter(18, stateCallback2));
-                                androidx.lifecycle.v0_2 stateData3 = getPlayerViewModel().durationState;
-                                androidx.fragment.app.n1_2 viewOwner3 = N();
+                                androidx.lifecycle.LiveData stateData3 = getPlayerViewModel().durationState;
+                                androidx.lifecycle.LifecycleOwner viewOwner3 = getViewLifecycleOwner();
                                 EditorViewCallback stateCallback3 = new EditorViewCallback(this, 3);
                                 stateData3.e(viewOwner3, new ObserverAdapter(18, stateCallback3));
                                 return;

@@ -13,7 +13,7 @@ import app.editor.binding.CaptionsEditingBinding;
 import app.files.Logger2;
 import functions.SingleArgFunction;
 import lambdas.BaseLambda;
-import lang.VoidResult;
+import kotlin.Unit;
 import reflect.PropertyRef;
 import app.editor4.AppLogs;
 
@@ -32,7 +32,7 @@ public final class CaptionSelectionHandler extends BaseLambda implements SingleA
 
     @Override
     public final Object invoke(Object obj) {
-        VoidResult unit = VoidResult.INSTANCE;
+        Unit unit = Unit.INSTANCE;
         switch (this.kind) {
             // Playback is stopped and the caption is stored as editingCaption before edit mode is
             // turned off, the player seeks and selectCaption runs.

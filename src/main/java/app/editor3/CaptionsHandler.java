@@ -3,9 +3,8 @@ package app.editor3;
 import android.util.Log;
 import android.widget.ImageView;
 
-import androidx.lifecycle.a1_2;
+import androidx.lifecycle.MutableLiveData;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.l1_2;
 
 import app.camera.ui.PipFragmentFactory;
 import app.captions2.CaptionsPreviewAdapter;
@@ -30,13 +29,13 @@ import app.text2.TextStyle;
 import app.jallalio.style.JallaLioTypeface;
 import collections.CollectionUtils;
 import com.fenriro.sdk.ve.demo.R;
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Set;
-import lambdas.Lambda;
+import kotlin.jvm.internal.Lambda;
 import runtime.LazyValue;
-import runtime.Unit;
+import kotlin.Unit;
 import app.enumnames.RunnableWrapper;
 import app.editor4.AppLogs;
 import app.editor4.EffectUtils;
@@ -145,8 +144,8 @@ public final class CaptionsHandler extends Lambda implements Function1 {
                 PipFragmentFactory companion = CaptionsBottomSheet.Companion;
                 CaptionLanguage captionLanguage = captionsLanguageItem.captionsLanguage;
                 EffectUtils.checkParameterNotNull(captionLanguage, "language");
-                a1_2 languageItems = captionsBottomSheet.getViewModel().languageItems;
-                List<CaptionsLanguageItem> list = (List) languageItems.d();
+                MutableLiveData languageItems = captionsBottomSheet.getViewModel().languageItems;
+                List<CaptionsLanguageItem> list = (List) languageItems.getValue();
                 ArrayList arrayList = null;
                 if (list != null) {
                     ArrayList arrayList2 = new ArrayList(CollectionUtils.collectionSizeOrDefault(list, 10));
@@ -161,7 +160,7 @@ public final class CaptionsHandler extends Lambda implements Function1 {
                     }
                     arrayList = arrayList2;
                 }
-                languageItems.l(arrayList);
+                languageItems.setValue(arrayList);
                 return unit;
             case 1:
                 // Alignment is forced to DEFAULT first. The palette then follows the picked index
@@ -200,7 +199,7 @@ public final class CaptionsHandler extends Lambda implements Function1 {
                     int i2 = captionsBottomSheet.getColorPalette().selectedIndex;
                     // A negative index means nothing is selected, so position 0 is used; for
                     // example, -1 becomes 0.
-                    recyclerView.h0(i2 >= 0 ? i2 : 0);
+                    recyclerView.scrollToPosition(i2 >= 0 ? i2 : 0);
                 } else {
                     captionsBottomSheet.getClass();
                 }
@@ -267,11 +266,11 @@ public final class CaptionsHandler extends Lambda implements Function1 {
                     // The scroller is created once and reused. It gets the segment position in a
                     // before it is handed to the layout manager.
                     LazyValue lazyValue = captionsBottomSheet.scrollerLazy;
-                    ((CenteredSmoothScroller) lazyValue.getValue()).a = playableCaptionSegment.position;
-                    l1_2 layoutManager = recyclerView2.getLayoutManager();
+                    ((CenteredSmoothScroller) lazyValue.getValue()).setTargetPosition(playableCaptionSegment.position);
+                    RecyclerView.LayoutManager layoutManager = recyclerView2.getLayoutManager();
                     // With no layout manager yet, the smooth request is dropped.
                     if (layoutManager != null) {
-                        layoutManager.B0((CenteredSmoothScroller) lazyValue.getValue());
+                        layoutManager.startSmoothScroll((CenteredSmoothScroller) lazyValue.getValue());
                     }
                 } else {
                     PipFragmentFactory companion7 = CaptionsBottomSheet.Companion;

@@ -4,14 +4,14 @@ import android.content.Context;
 import android.util.DisplayMetrics;
 import android.view.View;
 
-import androidx.recyclerview.widget.q0_2;
+import androidx.recyclerview.widget.LinearSmoothScroller;
 
 import app.editor4.EffectUtils;
 
 /**
  * Scroller that shifts the computed offset by the sheet's centerOffset.
  */
-public final class CenteredSmoothScroller extends q0_2 {
+public final class CenteredSmoothScroller extends LinearSmoothScroller {
     public final CaptionsBottomSheet sheet;
 
     public CenteredSmoothScroller(CaptionsBottomSheet captionsBottomSheet, Context context) {
@@ -24,9 +24,9 @@ public final class CenteredSmoothScroller extends q0_2 {
      * 200 becomes 160.
      */
     @Override
-    public final int b(View view, int i) {
+    public final int calculateDyToMakeVisible(View view, int i) {
         EffectUtils.checkParameterNotNull(view, "view");
-        int b = super.b(view, i);
+        int b = super.calculateDyToMakeVisible(view, i);
         CaptionsBottomSheet captionsBottomSheet = this.sheet;
         return b <= 0 ? b + ((Number) captionsBottomSheet.centerOffset.getValue()).intValue() : b - ((Number) captionsBottomSheet.centerOffset.getValue()).intValue();
     }
@@ -35,13 +35,13 @@ public final class CenteredSmoothScroller extends q0_2 {
      * Time factor is 150 / densityDpi; for example, 480 dpi gives 0.3125.
      */
     @Override
-    public final float c(DisplayMetrics displayMetrics) {
+    public final float calculateSpeedPerPixel(DisplayMetrics displayMetrics) {
         EffectUtils.checkParameterNotNull(displayMetrics, "displayMetrics");
         return 150.0f / displayMetrics.densityDpi;
     }
 
     @Override
-    public final int f() {
+    public final int getVerticalSnapPreference() {
         return -1;
     }
 }

@@ -27,7 +27,7 @@ public final class ClearCaptionsCoroutine extends SuspendLambda implements Funct
     }
 
     @Override
-    public final Continuation<Unit> create(Object obj, Continuation<?> completion) {
+    public final Continuation create(Object obj, Continuation completion) {
         return new ClearCaptionsCoroutine(this.this$0, completion);
     }
 

@@ -6,7 +6,7 @@ import app.effects.EqualizerEffectData;
 import app.editor.interactions.QuizParams;
 import app.editor7.TrimmerAction;
 import app.jallalio.style.JallaLioTypeface;
-import app.util.AppUtils;
+import androidx.recyclerview.widget.DiffUtil;
 import com.fenriro.sdk.core.effects.CheckableEffect;
 import com.fenriro.sdk.effects.ve.transitions.TransitionEffectProvider;
 import editor.stickers.StickerState;
@@ -16,7 +16,7 @@ import app.editor4.EffectUtils;
  * One comparator serving several lists, chosen by kind. The item types must match the kind, or the
  * casts throw. Kinds 6 and above compare CheckableData wrappers.
  */
-public final class DiffCallback extends AppUtils {
+public final class DiffCallback extends DiffUtil.ItemCallback {
     public final int kind;
 
     public DiffCallback(int i) {

@@ -8,11 +8,13 @@ import android.view.MotionEvent
 import android.view.View
 import android.view.WindowManager
 import android.widget.SeekBar
+import android.widget.TextView
 import androidx.core.view.MotionEventCompat
 import androidx.core.view.updateLayoutParams
 import by.kirich1409.viewbindingdelegate.viewBinding
 import com.fenriro.sdk.ve.demo.R
-import databinding.EditVolumeV2BottomSheetBinding
+import app.editor.binding.VolumeBinding
+import app.editor7.ViewBindingFactory
 import app.zenteto.VolumeListener
 import app.draft.VolumeParams
 
@@ -32,16 +34,17 @@ internal class EditVolumeBottomSheet : BaseEditorDialog(R.layout.edit_volume_v2_
         arguments?.getBoolean(ARG_TYPE_IS_VIDEO) ?: false
     }
 
-    private var listener: VolumeListener? = null
+    @JvmField
+    var listener: VolumeListener? = null
     override fun getLogTag(): String = "EditVolumeV2"
 
-    private val binding by viewBinding(EditVolumeV2BottomSheetBinding::bind)
+    private val binding: VolumeBinding by viewBindingOf(ViewBindingFactory(23))
 
     /**
      * Reports the opening volume, which reverts any changes made while dragging.
      */
-    override fun onClose() {
-        listener?.onValueSet(params.originalVolume, isVideo)
+    override fun onDialogClose() {
+        listener?.onVolumeDiscarded(params.originalVolume, isVideo)
     }
 
     override fun shouldCloseOnBack(): Boolean {
@@ -82,13 +85,13 @@ internal class EditVolumeBottomSheet : BaseEditorDialog(R.layout.edit_volume_v2_
 
         with(binding) {
             backgroundView.updateLayoutParams {
-                height = viewHeight.value
+                height = (viewModelLazy.value as Number).toInt()
             }
 
             backgroundView.setMotionEventListener { event ->
                 when (MotionEventCompat.getActionMasked(event)) {
                     MotionEvent.ACTION_UP -> {
-                        listener?.onValueSet(0, isVideo).also {
+                        listener?.onVolumeDiscarded(0, isVideo).also {
                             dismiss()
                         }
                     }
@@ -96,14 +99,18 @@ internal class EditVolumeBottomSheet : BaseEditorDialog(R.layout.edit_volume_v2_
                 }
             }
 
-            header.title.text = getString(R.string.edit_volume_volume)
-            header.close.setOnClickListener {
-                listener?.onValueSet(params.originalVolume, isVideo).also {
+            (header.titleView as TextView).text = getString(R.string.edit_volume_volume)
+            header.cancelView.setOnClickListener {
+                listener?.onVolumeDiscarded(params.originalVolume, isVideo).also {
                     dismiss()
                 }
             }
-            header.accept.setOnClickListener {
-                // The last value from onValueChanged is kept as it is.
+            (header.doneView as View).setOnClickListener {
+                // The last value from onSeekChanged is kept as it is, and a change is recorded as
+                // one undoable step.
+                if (seekBar.progress != params.originalVolume) {
+                    listener?.onVolumeChanged(params.originalVolume, seekBar.progress, isVideo)
+                }
                 dismiss()
             }
 
@@ -130,7 +137,7 @@ internal class EditVolumeBottomSheet : BaseEditorDialog(R.layout.edit_volume_v2_
     private val seekBarListener = object : SeekBar.OnSeekBarChangeListener {
         override fun onProgressChanged(seekBar: SeekBar?, progress: Int, fromUser: Boolean) {
             if (fromUser) {
-                listener?.onValueChanged(progress, isVideo)
+                listener?.onSeekChanged(progress, isVideo)
                 updateValueText(progress)
             }
         }
@@ -140,17 +147,26 @@ internal class EditVolumeBottomSheet : BaseEditorDialog(R.layout.edit_volume_v2_
         override fun onStopTrackingTouch(seekBar: SeekBar?) = Unit
     }
 
-    private fun updateValueText(value: Int) {
+    fun updateValueText(value: Int) {
         Log.d(TAG, "Update value = $value")
         binding.volumeValue.text = value.toString()
     }
+
+    /** The listener a host sets before showing the sheet; onAttach looks up the same one. */
+    var volumeListener: VolumeListener?
+        get() = listener
+        set(value) {
+            listener = value
+        }
+
+    fun isVideoTrack(): Boolean = isVideo
 
     private val TAG = "EditVolumeV2"
     private val CLASS_NAME = EditVolumeBottomSheet::class.java.simpleName
 
     companion object {
-        const val ARG_PARAMS = "ARG_PARAMS"
-        const val ARG_TYPE_IS_VIDEO = "ARG_TYPE_IS_VIDEO"
+        const val ARG_PARAMS = "EXTRA_VOLUME_PARAMS"
+        const val ARG_TYPE_IS_VIDEO = "EDIT_VIDEO_VOLUME"
 
         fun newInstance(volume: VolumeParams, isVideo: Boolean): EditVolumeBottomSheet {
             return EditVolumeBottomSheet().apply {

@@ -11,9 +11,9 @@ import app.editor7.EditorArgs2;
 import app.effects6.OvalShapeType;
 import app.effects6.RectangleShapeType;
 import com.fenriro.sdk.ve.demo.R;
-import functions.Function0;
-import lambdas.Lambda;
-import runtime.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 import app.editor4.EditorUtils;
 import app.editor4.EffectUtils;
 
@@ -107,12 +107,12 @@ public final class EditorActionLambda extends Lambda implements Function0 {
     @Override
     public final Object invoke() {
         Unit unit = Unit.INSTANCE;
-        androidx.fragment.app.d0_2 fragment = this.owner;
+        androidx.fragment.app.Fragment fragment = this.owner;
         switch (this.id) {
             case 0:
                 // Fails with IllegalArgumentException when the fragment arguments lack
                 // EXTRA_EDITOR_ARGS.
-                Parcelable parcelable = fragment.n0().getParcelable("EXTRA_EDITOR_ARGS");
+                Parcelable parcelable = fragment.requireArguments().getParcelable("EXTRA_EDITOR_ARGS");
                 if (parcelable == null) {
                     throw new IllegalArgumentException("'parcelable' data must be set!");
                 }
@@ -124,7 +124,7 @@ public final class EditorActionLambda extends Lambda implements Function0 {
                 dispatchAction();
                 return unit;
             case 3:
-                return EditorUtils.toImmutableList(fragment.o0());
+                return EditorUtils.toImmutableList(fragment.requireContext());
             case 4:
                 dispatchAction();
                 return unit;
@@ -159,7 +159,7 @@ public final class EditorActionLambda extends Lambda implements Function0 {
                 dispatchAction();
                 return unit;
             case 15:
-                Context context = fragment.H();
+                Context context = fragment.getContext();
                 // Falls back to 0 when there is no context, so callers always receive a Float.
                 return Float.valueOf(context != null ? context.getResources().getDimension(R.dimen.editor_text_background_padding) : 0.0f);
             default:

@@ -1,5 +1,8 @@
 package app.editor3;
 
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 import app.camera.ui.PipFragmentFactory;
 import app.captions5.PlayerViewPortParams;
 import app.editor7.TimelineSummary;
@@ -14,7 +17,7 @@ import java.util.Set;
  * One-argument observer for the adjust-audio screen. Kind picks the value type: 0 AdjustedAudio, 1
  * sound-wave list, 2 viewport params, 3 timeline summary, other a numeric position.
  */
-public final class EditorBoardUpdater extends zf.k_2 implements yf.b_2 {
+public final class EditorBoardUpdater extends Lambda implements Function1 {
 
     public final int kind;
 
@@ -27,8 +30,8 @@ public final class EditorBoardUpdater extends zf.k_2 implements yf.b_2 {
     }
 
     @Override
-    public final Object a(Object obj) {
-        mf.m_2 unit = mf.m_2.a;
+    public final Object invoke(Object obj) {
+        Unit unit = Unit.INSTANCE;
         switch (kind) {
             case 0:
                 AdjustedAudio adjustedAudio = (AdjustedAudio) obj;

@@ -10,7 +10,7 @@ import app.captions5.PlayerViewPortParams;
 import app.ui.VideoCreationViewModel;
 import functions.SingleArgFunction;
 import lambdas.BaseLambda;
-import lang.VoidResult;
+import kotlin.Unit;
 
 /**
  * kind selects the action. 0 to 2 are view clicks, 3 seeks the player, 4 sets the viewport, 5
@@ -28,7 +28,7 @@ public final class EditorClickHandler extends BaseLambda implements SingleArgFun
 
     @Override
     public final Object invoke(Object obj) {
-        VoidResult unit = VoidResult.INSTANCE;
+        Unit unit = Unit.INSTANCE;
         switch (kind) {
             case 0:
                 onClick((View) obj);

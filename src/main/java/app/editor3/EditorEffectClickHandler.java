@@ -1,5 +1,8 @@
 package app.editor3;
 
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
 import android.content.res.Resources;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -25,7 +28,7 @@ import app.editor4.EffectUtils;
  * Two-argument callback shared by the editor. Kind 0 handles menu clicks, kinds 1 and 2 handle
  * preview results, and any other kind handles transition updates.
  */
-public final class EditorEffectClickHandler extends zf.k_2 implements yf.c_2 {
+public final class EditorEffectClickHandler extends Lambda implements Function2 {
 
     public final int kind;
 
@@ -73,8 +76,8 @@ public final class EditorEffectClickHandler extends zf.k_2 implements yf.c_2 {
     }
 
     @Override
-    public final Object m(Object obj, Object obj2) {
-        mf.m_2 unit = mf.m_2.a;
+    public final Object invoke(Object obj, Object obj2) {
+        Unit unit = Unit.INSTANCE;
         int i = this.kind;
         VideoEditorFragment fragment = this.fragment;
         switch (i) {

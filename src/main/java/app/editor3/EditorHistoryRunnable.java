@@ -4,10 +4,10 @@ import android.net.Uri;
 
 import app.editor7.EditorSnapshot;
 import core.Pair2;
-import core.Unit;
+import kotlin.Unit;
 import effects3.TransitionData;
-import functions.Function0;
-import runtime.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 import app.editor4.EffectUtils;
 
 import java.util.List;

@@ -1,5 +1,8 @@
 package app.editor3;
 
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 import android.os.ParcelUuid;
 import android.util.Log;
 import android.view.SurfaceView;
@@ -38,14 +41,14 @@ import com.fenriro.sdk.veui.ui.editor.v2.TimelineContainerV2View;
 import com.google.android.material.textview.MaterialTextView;
 import editor2.EditorHost;
 import java.util.List;
-import ui.animation.BaseListAdapter;
+import androidx.recyclerview.widget.ListAdapter;
 import app.editor4.AppLogs;
 import app.editor4.EffectUtils;
 
 /**
  * Observer callbacks of {@link VideoEditorFragment}; classId selects which one this instance is.
  */
-public final class EditorStateHandler extends zf.k_2 implements yf.b_2 {
+public final class EditorStateHandler extends Lambda implements Function1 {
     /**
      * Selects the branch in a, dispatchAction and dispatchList. It must match the type the
      * observer emits, because each branch casts obj unchecked and a mismatch throws
@@ -71,8 +74,8 @@ public final class EditorStateHandler extends zf.k_2 implements yf.b_2 {
      * unit, and all the work is done by side effects.
      */
     @Override
-    public final Object a(Object obj) {
-        mf.m_2 unit = mf.m_2.a;
+    public final Object invoke(Object obj) {
+        Unit unit = Unit.INSTANCE;
         int i = this.classId;
         VideoEditorFragment videoEditorFragment = this.fragment;
         switch (i) {
@@ -285,7 +288,7 @@ public final class EditorStateHandler extends zf.k_2 implements yf.b_2 {
                     View view42 = videoEditorFragment.getBinding().captionsRecyclerView;
                     view42.setVisibility(0);
                 } else if (editAction instanceof EditAudioState) {
-                    BaseListAdapter audioActionsAdapter = videoEditorFragment.audioActionsAdapter;
+                    ListAdapter audioActionsAdapter = videoEditorFragment.audioActionsAdapter;
                     EditAudioState editAudioState = (EditAudioState) editAction;
                     // Actions are resubmitted on every EditAudioState emission, even when that
                     // state is already on screen.

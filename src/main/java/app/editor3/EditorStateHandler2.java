@@ -2,9 +2,9 @@ package app.editor3;
 
 import app.editor7.EditorSnapshot;
 import app.videoplayer.DeferredAction;
-import functions.Function1;
-import lambdas.Lambda;
-import runtime.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 import app.editor4.EffectUtils;
 
 /**

@@ -8,14 +8,14 @@ import com.fenriro.sdk.core.effects.Effect;
 import java.util.Iterator;
 import java.util.List;
 
-import base.Unit;
-import collections.EmptyList;
+import kotlin.Unit;
+import kotlin.collections.EmptyList;
 import app.editor7.EffectsManager;
 import app.editor7.PlaybackEffectRange;
 import app.editor7.TimelineSummary;
 import app.effects4.EffectStacks;
-import functions.Function1;
-import lambda.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 import app.captions5.PlayerStateHelper;
 import app.captions5.TimelineManager;
 import app.videoplayer.VideoPlayer;
@@ -35,10 +35,10 @@ import app.editor4.EffectUtils;
  */
 public final class EffectApplyAction extends Lambda implements Function1 {
     public final int kind;
-    public final androidx.lifecycle.z0_2 liveData;
+    public final androidx.lifecycle.MediatorLiveData liveData;
     public final EditorViewModel editor;
 
-    public EffectApplyAction(androidx.lifecycle.z0_2 liveData, EditorViewModel editorViewModel) {
+    public EffectApplyAction(androidx.lifecycle.MediatorLiveData liveData, EditorViewModel editorViewModel) {
         super(1);
         this.kind = 1;
         this.liveData = liveData;
@@ -49,7 +49,7 @@ public final class EffectApplyAction extends Lambda implements Function1 {
     public final Object invoke(Object obj) {
         Unit unit = Unit.INSTANCE;
         int i9 = this.kind;
-        androidx.lifecycle.z0_2 target = this.liveData;
+        androidx.lifecycle.MediatorLiveData target = this.liveData;
         EditorViewModel editorViewModel = this.editor;
         switch (i9) {
             case 0:
@@ -78,12 +78,12 @@ public final class EffectApplyAction extends Lambda implements Function1 {
                     }
                     ((VideoPlayer) effectsRenderer2).applyEffects(effectStacks);
                 } else {
-                    playerStateHelper.isPlaying.i(Boolean.FALSE);
+                    playerStateHelper.isPlaying.postValue(Boolean.FALSE);
                     Log.w("VEV2PlayerStateHelper", "Cannot interact with player: not prepared!", null);
                 }
                 // The target is updated in both branches, even when the player could not take the
                 // effects.
-                target.l(timelineSummary);
+                target.setValue(timelineSummary);
                 return unit;
             default:
                 VideoPlaylist videoPlaylist = (VideoPlaylist) obj;
@@ -98,7 +98,7 @@ public final class EffectApplyAction extends Lambda implements Function1 {
                 // The session is saved and transitions are rebuilt only when the target already
                 // holds a value and the playlist differs from PlayerDefaults.DEFAULT. A first
                 // emission only updates the target.
-                if (target.d() != null && !EffectUtils.areEqual(videoPlaylist, PlayerDefaults.DEFAULT)) {
+                if (target.getValue() != null && !EffectUtils.areEqual(videoPlaylist, PlayerDefaults.DEFAULT)) {
                     EffectsManager effectsManager = editorViewModel.videoEffectsManager;
                     effectsManager.getClass();
                     effectsManager.sessionState = EditorSession.copy(effectsManager.sessionState, new SerializableVideoPlaylist(kotlinx.coroutines.a0_2.f(list), EmptyList.INSTANCE), null, 6);
@@ -134,12 +134,12 @@ public final class EffectApplyAction extends Lambda implements Function1 {
                         }
                     }
                 }
-                target.l(videoPlaylist);
+                target.setValue(videoPlaylist);
                 return unit;
         }
     }
 
-    public EffectApplyAction(EditorViewModel editorViewModel, androidx.lifecycle.z0_2 liveData) {
+    public EffectApplyAction(EditorViewModel editorViewModel, androidx.lifecycle.MediatorLiveData liveData) {
         super(1);
         this.kind = 0;
         this.editor = editorViewModel;

@@ -142,7 +142,7 @@ public final class EffectClickListener implements android.view.View.OnClickListe
                         viewModel.resetViewState();
                     } else {
                         int typeId = effect.getTypeId();
-                        androidx.lifecycle.a1_2 editorStateData = viewModel.editorState;
+                        androidx.lifecycle.MutableLiveData editorStateData = viewModel.editorState;
                         // Type 1000 opens the colour state, 1001 the mask, 2001 the visual action,
                         // and 2007 resets. Any other type leaves the editor state unchanged.
                         if (typeId != 1000) {
@@ -152,13 +152,13 @@ public final class EffectClickListener implements android.view.View.OnClickListe
                                         viewModel.resetViewState();
                                     }
                                 } else {
-                                    editorStateData.i(new EditVisualAction(visualTimedEffect2, false));
+                                    editorStateData.postValue(new EditVisualAction(visualTimedEffect2, false));
                                 }
                             } else {
-                                editorStateData.i(new EditMask(visualTimedEffect2, false));
+                                editorStateData.postValue(new EditMask(visualTimedEffect2, false));
                             }
                         } else {
-                            editorStateData.i(new EditColorState(visualTimedEffect2, false));
+                            editorStateData.postValue(new EditColorState(visualTimedEffect2, false));
                         }
                     }
                 }

@@ -28,35 +28,35 @@ public final class EffectClickListener2 implements View.OnClickListener {
             case 0:
                 // The sheet is dismissed before the effect is built, so it closes even when no
                 // effect is emitted.
-                sheet.dismissSheet(false);
+                sheet.close(false);
                 Effect effect;
                 // With fewer than two effects there is nothing to pick between, so no effect
                 // reaches the listener.
                 if (sheet.effects.size() < 2) {
                     effect = null;
                 } else {
-                    int progress = sheet.getBinding().seekBar.getProgress();
+                    int progress = sheet.getBinding().speedSeekBar.getProgress();
                     // The midpoint of the slider stands for the normal effect
                     if (progress == 50) {
-                        String name = sheet.o0().getString(R.string.effect_normal);
+                        String name = sheet.requireContext().getString(R.string.effect_normal);
                         effect = new Effect(name, 2002, null, null, null, null, null, null, false, null, 988, null);
                     } else {
                         // Below the midpoint picks the first effect and above it the second.
                         // Example: progress 30 gives effects[0] and 70 gives effects[1].
                         EffectItem item = progress < 50 ? (EffectItem) sheet.effects.get(0) : (EffectItem) sheet.effects.get(1);
-                        String name = sheet.o0().getString(item.getNameRes());
+                        String name = sheet.requireContext().getString(item.getNameRes());
                         int colorRes = item.getColorRes();
-                        Uri iconUri = AppUtils.getResourceUri(sheet.o0(), item.getIconRes());
+                        Uri iconUri = AppUtils.getResourceUri(sheet.requireContext(), item.getIconRes());
                         Integer color = colorRes;
                         effect = new Effect(name, 2002, null, null, iconUri, item, color, null, false, null, 908, null);
                     }
                 }
                 if (effect != null) {
-                    sheet.effectListener.onEffectApplied(effect);
+                    sheet.getEffectListener().invoke(effect);
                 }
                 break;
             default:
-                sheet.dismissSheet(true);
+                sheet.close(true);
                 break;
         }
     }

@@ -2,10 +2,10 @@ package app.editor3;
 
 import com.fenriro.sdk.veui.domain.effects.EditorMusicEffect;
 
-import base.Unit;
+import kotlin.Unit;
 import app.effects4.TimelineEffect;
-import functions.Function0;
-import lambda.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * For kind 0, the editor state is resolved from the effect. Any other kind opens the audio edit

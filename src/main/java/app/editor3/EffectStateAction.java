@@ -1,11 +1,11 @@
 package app.editor3;
 
-import base.Unit;
+import kotlin.Unit;
 import concurrency.MathUtils;
 import app.editor7.EditorSnapshot;
 import app.effects4.TimelineEffect;
-import functions.Function1;
-import lambda.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 import scopes.ViewFinder;
 import app.editor4.EffectUtils;
 

@@ -1,5 +1,8 @@
 package app.editor3;
 
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
 import android.content.res.Resources;
 import android.view.LayoutInflater;
 import android.widget.PopupWindow;
@@ -15,7 +18,7 @@ import app.editor4.EffectUtils;
  * No-argument callback run once a menu position is available. Kind 0 also hides the captions
  * preview. Other kinds open the add-audio/voiceover popup, or go straight to voice recording.
  */
-public final class EffectTypeSelector extends zf.k_2 implements yf.a_2 {
+public final class EffectTypeSelector extends Lambda implements Function0 {
 
     public final int kind;
 
@@ -69,9 +72,9 @@ public final class EffectTypeSelector extends zf.k_2 implements yf.a_2 {
     }
 
     @Override
-    public final Object c() {
+    public final Object invoke() {
         this.applyEffectType();
-        return mf.m_2.a;
+        return Unit.INSTANCE;
     }
 
 }

@@ -22,12 +22,12 @@ import com.google.android.material.progressindicator.CircularProgressIndicator;
 
 import java.util.Iterator;
 
-import ui.animation.BaseListAdapter;
+import androidx.recyclerview.widget.ListAdapter;
 
 /**
  * List adapter of CheckableEffect items with stable ids taken from each item's hashCode.
  */
-public final class EffectsAdapter extends BaseListAdapter {
+public final class EffectsAdapter extends ListAdapter {
     public ImageLoader imageLoader;
     public final int layoutRes;
     public TimelineActionHandler listener;

@@ -1,5 +1,7 @@
 package app.editor3;
 
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function0;
 import android.os.Bundle;
 import android.os.ParcelUuid;
 
@@ -7,7 +9,7 @@ import android.os.ParcelUuid;
  * Lazily reads a value from the fragment's B bundle. Kind 0 yields the EXTRA_AUDIO_UUID parcel, or
  * null. Any other kind yields EXTRA_EDIT, which is false when the bundle or key is missing.
  */
-public final class ExtraArgumentProvider extends zf.k_2 implements yf.a_2 {
+public final class ExtraArgumentProvider extends Lambda implements Function0 {
 
     public final int kind;
 
@@ -20,11 +22,11 @@ public final class ExtraArgumentProvider extends zf.k_2 implements yf.a_2 {
     }
 
     @Override
-    public final Object c() {
+    public final Object invoke() {
         switch (kind) {
             case 0:
-                androidx.fragment.app.d0_2 host = fragment;
-                Bundle bundle = host.B;
+                androidx.fragment.app.Fragment host = fragment;
+                Bundle bundle = host.getArguments();
                 ParcelUuid parcelUuid = bundle != null ? (ParcelUuid) bundle.getParcelable("EXTRA_AUDIO_UUID") : null;
                 return parcelUuid;
             default:

@@ -1,5 +1,8 @@
 package app.editor3;
 
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.Continuation;
+import kotlin.Unit;
 import android.util.Log;
 
 import app.editor7.EffectsManager;
@@ -12,18 +15,18 @@ import session.EditorSession;
  * Coroutine body that persists the effects manager's current edit session through its session
  * store.
  */
-public final class SaveEffectsCoroutine extends sf.i_2 implements yf.c_2 {
+public final class SaveEffectsCoroutine extends sf.i_2 implements Function2<Object, Object, Object> {
 
     public Object scope;
     public final EditorViewModel viewModel;
 
-    public SaveEffectsCoroutine(EditorViewModel editorViewModel, qf.d_2 continuation) {
+    public SaveEffectsCoroutine(EditorViewModel editorViewModel, Continuation continuation) {
         super(2, continuation);
         this.viewModel = editorViewModel;
     }
 
     @Override
-    public final qf.d_2 e(Object obj, qf.d_2 continuation) {
+    public final Continuation e(Object obj, Continuation continuation) {
         SaveEffectsCoroutine coroutine = new SaveEffectsCoroutine(viewModel, continuation);
         coroutine.scope = obj;
         return coroutine;
@@ -31,8 +34,8 @@ public final class SaveEffectsCoroutine extends sf.i_2 implements yf.c_2 {
 
     @Override
     public final Object m(Object obj, Object obj2) {
-        SaveEffectsCoroutine coroutine = (SaveEffectsCoroutine) e((CoroutineScope) obj, (qf.d_2) obj2);
-        mf.m_2 unit = mf.m_2.a;
+        SaveEffectsCoroutine coroutine = (SaveEffectsCoroutine) e((CoroutineScope) obj, (Continuation) obj2);
+        Unit unit = Unit.INSTANCE;
         coroutine.s(unit);
         return unit;
     }
@@ -49,7 +52,7 @@ public final class SaveEffectsCoroutine extends sf.i_2 implements yf.c_2 {
         // ClassCastException.
         EditSession editSession = effectsManager.editSession;
         ((EditorSession) effectsManager.sessionStore).saveSession(editSession);
-        return mf.m_2.a;
+        return Unit.INSTANCE;
     }
 
 }

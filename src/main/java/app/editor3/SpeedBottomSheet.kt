@@ -3,6 +3,7 @@ package app.editor3
 import android.os.Bundle
 import android.util.Log
 import android.view.View
+import android.widget.TextView
 import app.editor.binding.SpeedControlBinding
 import app.editor2.SeekBarListener
 import app.editor7.ViewBindingFactory
@@ -20,12 +21,11 @@ class SpeedBottomSheet : BaseEditorDialog(R.layout.speed_v2_bottom_sheet) {
     ).apply { roundingMode = RoundingMode.DOWN }
 
     var effects: List<Any?> = emptyList()
-    var onDismiss: (Any?) -> Unit = ViewBindingFactory.EFFECT_CLICK_HANDLER
+    var effectListener: (Any?) -> Any? = ViewBindingFactory.EFFECT_CLICK_HANDLER
 
     private val seekBarListener: SeekBarListener = SeekBarListener(2, this)
 
-    override val logTag: String
-        get() = "EffectsV2BottomSheet"
+    override fun getLogTag(): String = "EffectsV2BottomSheet"
 
     override fun onDialogClose() {}
 
@@ -53,23 +53,23 @@ class SpeedBottomSheet : BaseEditorDialog(R.layout.speed_v2_bottom_sheet) {
             "invalidateState progress = " + progress + ", speed = " + speed
         )
 
-        binding.speedValue.text = decimalFormat.format(speed) + "x"
+        binding.speedText.text = decimalFormat.format(speed) + "x"
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        binding.header.firstView.text = getString(R.string.menu_item_speed)
+        (binding.dialogTitle.titleView as TextView).text = getString(R.string.menu_item_speed)
 
-        binding.header.payload.setOnClickListener(
+        (binding.dialogTitle.doneView as View).setOnClickListener(
             EffectClickListener2(this, 0)
         )
 
-        binding.header.secondView.setOnClickListener(
+        binding.dialogTitle.cancelView.setOnClickListener(
             EffectClickListener2(this, 1)
         )
 
-        binding.seekBar.setOnSeekBarChangeListener(seekBarListener)
+        binding.speedSeekBar.setOnSeekBarChangeListener(seekBarListener)
 
         // Sets the label for the starting progress before the slider reports any change.
-        updateSpeedLabel(binding.seekBar.progress)
+        updateSpeedLabel(binding.speedSeekBar.progress)
     }
 }

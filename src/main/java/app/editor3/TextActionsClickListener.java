@@ -6,9 +6,9 @@ import app.camera.ui.PipFragmentFactory;
 import app.captions5.TextStyleSettings;
 import app.effects.ui.Alignment;
 import com.fenriro.sdk.veui.ui.editor.v2.VideoEditorV2TextActionsView;
-import core.Unit;
-import functions.Function1;
-import runtime.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 import app.editor4.EffectUtils;
 
 /**

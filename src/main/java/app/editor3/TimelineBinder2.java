@@ -9,9 +9,9 @@ import binding.TimelineBinding;
 import com.fenriro.sdk.ve.demo.R;
 import com.fenriro.sdk.veui.ui.widget.TimeLineEditorView;
 
-import functions.Function1;
-import lambdas.Lambda;
-import runtime.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 import app.editor4.EffectUtils;
 
 /**

@@ -1,5 +1,8 @@
 package app.editor3;
 
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 import android.view.View;
 
 import animation2.UiHelpersKt;
@@ -12,7 +15,7 @@ import app.editor4.EffectUtils;
 /**
  * Click listeners of the timeline container's buttons; classId selects which one this instance is.
  */
-public final class TimelineClickHandler extends zf.k_2 implements yf.b_2 {
+public final class TimelineClickHandler extends Lambda implements Function1 {
     /**
      * 0 selects the first button's behaviour and every other value the second; a casts obj to View
      * in both cases.
@@ -27,8 +30,8 @@ public final class TimelineClickHandler extends zf.k_2 implements yf.b_2 {
     }
 
     @Override
-    public final Object a(Object obj) {
-        mf.m_2 unit = mf.m_2.a;
+    public final Object invoke(Object obj) {
+        Unit unit = Unit.INSTANCE;
         switch (this.classId) {
             case 0:
                 handleClick((View) obj);

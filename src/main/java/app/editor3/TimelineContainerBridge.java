@@ -13,7 +13,7 @@ import app.music.MusicEffect;
 import app.tools.EditorTool;
 import com.fenriro.sdk.veui.ui.editor.v2.TimelineContainerV2View;
 import com.fenriro.sdk.veui.ui.widget.timeline.TimelineContainerView;
-import p3.a_2;
+import androidx.viewbinding.ViewBinding;
 import app.editor4.p0_2;
 import timeline.TimelineActionCallback;
 import timeline.TimelineScrollTarget;
@@ -26,12 +26,12 @@ public final class TimelineContainerBridge implements TimelineScrollTarget {
      */
     public final int variant;
     public final ConstraintLayout container;
-    public final a_2 source;
+    public final ViewBinding source;
 
     /**
      * The layout and binding are kept as given, and the variant must match both of them.
      */
-    public TimelineContainerBridge(ConstraintLayout layout, a_2 binding, int variant) {
+    public TimelineContainerBridge(ConstraintLayout layout, ViewBinding binding, int variant) {
         this.variant = variant;
         this.container = layout;
         this.source = binding;
@@ -47,7 +47,7 @@ public final class TimelineContainerBridge implements TimelineScrollTarget {
         // Starts as INVISIBLE and becomes VISIBLE (0) only when bottomVisible is set. It is reset
         // on every call because it is a local.
         int hidden = 4;
-        a_2 source = this.source;
+        ViewBinding source = this.source;
         switch (variant) {
             case 0:
                 TimelineContainerV2Binding binding = (TimelineContainerV2Binding) source;

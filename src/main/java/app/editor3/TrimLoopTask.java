@@ -4,9 +4,9 @@ import app.camera.ui.PipFragmentFactory;
 import app.captions2.CaptionsEditingAdapter;
 import app.captions4.CaptionsData;
 import app.captions5.CaptionsProcessor;
-import core.Unit;
-import functions.Function0;
-import runtime.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 import app.editor4.EffectUtils;
 
 /**

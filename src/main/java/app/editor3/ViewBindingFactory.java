@@ -1,5 +1,8 @@
 package app.editor3;
 
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 import android.view.SurfaceView;
 import android.view.View;
 import android.widget.Button;
@@ -58,7 +61,7 @@ import java.util.concurrent.ConcurrentHashMap;
  * Shared one-argument function object; {@link #type} selects which behaviour {@link #a(Object)} runs,
  * including binding the views of a fragment layout.
  */
-public final class ViewBindingFactory extends zf.k_2 implements yf.b_2 {
+public final class ViewBindingFactory extends Lambda implements Function1 {
     /**
      * Shared instances exist only for types 5, 10 and 16-29. They hold no state besides type, so
      * one instance can serve any number of callers. Fragment-binding types have no shared instance
@@ -111,36 +114,36 @@ public final class ViewBindingFactory extends zf.k_2 implements yf.b_2 {
     }
 
     @Override
-    public final Object a(Object obj) {
+    public final Object invoke(Object obj) {
         // Types 0-4, 6-9 and 11-15 all forward to bindFragmentViews, which switches on the same
         // type a second time to pick the layout. A new binding type needs a case in both switches.
         // Otherwise a() sends it to the Method branch at its default, or bindFragmentViews binds
         // the trimmer layout through its own default.
         switch (this.type) {
             case 0:
-                return bindFragmentViews((androidx.fragment.app.d0_2) obj);
+                return bindFragmentViews((androidx.fragment.app.Fragment) obj);
             case 1:
-                return bindFragmentViews((androidx.fragment.app.d0_2) obj);
+                return bindFragmentViews((androidx.fragment.app.Fragment) obj);
             case 2:
-                return bindFragmentViews((androidx.fragment.app.d0_2) obj);
+                return bindFragmentViews((androidx.fragment.app.Fragment) obj);
             case 3:
-                return bindFragmentViews((androidx.fragment.app.d0_2) obj);
+                return bindFragmentViews((androidx.fragment.app.Fragment) obj);
             case 4:
-                return bindFragmentViews((androidx.fragment.app.d0_2) obj);
+                return bindFragmentViews((androidx.fragment.app.Fragment) obj);
             // The long value is discarded. Unboxing still makes a null argument throw
             // NullPointerException and a non-Number throw ClassCastException. Any Number,
             // including Integer or Double, is accepted.
             case 5:
                 ((Number) obj).longValue();
-                return mf.m_2.a;
+                return Unit.INSTANCE;
             case 6:
-                return bindFragmentViews((androidx.fragment.app.d0_2) obj);
+                return bindFragmentViews((androidx.fragment.app.Fragment) obj);
             case 7:
-                return bindFragmentViews((androidx.fragment.app.d0_2) obj);
+                return bindFragmentViews((androidx.fragment.app.Fragment) obj);
             case 8:
-                return bindFragmentViews((androidx.fragment.app.d0_2) obj);
+                return bindFragmentViews((androidx.fragment.app.Fragment) obj);
             case 9:
-                return bindFragmentViews((androidx.fragment.app.d0_2) obj);
+                return bindFragmentViews((androidx.fragment.app.Fragment) obj);
             case 10:
                 // The pair's first element must be a CaptionsData, or the cast throws. Its text is
                 // joined with the second element, with " : " between them.
@@ -148,33 +151,33 @@ public final class ViewBindingFactory extends zf.k_2 implements yf.b_2 {
                 pe.p0_2.x(pair, "it");
                 return s.i_2.c(((CaptionsData) pair.a).text, " : ").append(pair.b).toString();
             case 11:
-                return bindFragmentViews((androidx.fragment.app.d0_2) obj);
+                return bindFragmentViews((androidx.fragment.app.Fragment) obj);
             case 12:
-                return bindFragmentViews((androidx.fragment.app.d0_2) obj);
+                return bindFragmentViews((androidx.fragment.app.Fragment) obj);
             case 13:
-                return bindFragmentViews((androidx.fragment.app.d0_2) obj);
+                return bindFragmentViews((androidx.fragment.app.Fragment) obj);
             case 14:
-                return bindFragmentViews((androidx.fragment.app.d0_2) obj);
+                return bindFragmentViews((androidx.fragment.app.Fragment) obj);
             case 15:
-                return bindFragmentViews((androidx.fragment.app.d0_2) obj);
+                return bindFragmentViews((androidx.fragment.app.Fragment) obj);
             // Types 16 to 20 behave the same way. The Boolean is discarded, but a null argument
             // still throws NullPointerException and a non-Boolean throws ClassCastException. The
             // result is always mf.m_2.a.
             case 16:
                 ((Boolean) obj).booleanValue();
-                return mf.m_2.a;
+                return Unit.INSTANCE;
             case 17:
                 ((Boolean) obj).booleanValue();
-                return mf.m_2.a;
+                return Unit.INSTANCE;
             case 18:
                 ((Boolean) obj).booleanValue();
-                return mf.m_2.a;
+                return Unit.INSTANCE;
             case 19:
                 ((Boolean) obj).booleanValue();
-                return mf.m_2.a;
+                return Unit.INSTANCE;
             case 20:
                 ((Boolean) obj).booleanValue();
-                return mf.m_2.a;
+                return Unit.INSTANCE;
             case 21:
                 return getRightEdge((View) obj);
             case 22:
@@ -268,14 +271,14 @@ public final class ViewBindingFactory extends zf.k_2 implements yf.b_2 {
      * layout, including 15. So calling this directly on a type 5 or 10 instance does not fail on
      * the type; it looks up the trimmer IDs.
      */
-    public final p3.a_2 bindFragmentViews(androidx.fragment.app.d0_2 fragment) {
+    public final androidx.viewbinding.ViewBinding bindFragmentViews(androidx.fragment.app.Fragment fragment) {
         String obj;
         switch (this.type) {
             // The playback layout needs all eight children present with the expected widget
             // classes, and a ConstraintLayout root.
             case 0:
                 pe.p0_2.x(fragment, "fragment");
-                View playbackRoot = fragment.p0();
+                View playbackRoot = fragment.requireView();
                 // Each lookup first stores its ID in playbackId. When a lookup returns null, the
                 // exception after the chain names exactly that ID. Lookups run in the listed order
                 // and stop at the first null, so only the first missing view is reported. Every
@@ -337,7 +340,7 @@ public final class ViewBindingFactory extends zf.k_2 implements yf.b_2 {
             // is built without it, so a different root class still throws.
             case 1:
                 pe.p0_2.x(fragment, "fragment");
-                View listHeaderRoot = fragment.p0();
+                View listHeaderRoot = fragment.requireView();
                 int listHeaderId = R.id.editorInteractionsCloseBtn;
                 View foundInteractionsCloseBtn = b7.a_2.I(listHeaderRoot, listHeaderId);
                 if (foundInteractionsCloseBtn != null) {
@@ -366,7 +369,7 @@ public final class ViewBindingFactory extends zf.k_2 implements yf.b_2 {
             // ConstraintLayout.
             case 2:
                 pe.p0_2.x(fragment, "fragment");
-                View interactionRoot = fragment.p0();
+                View interactionRoot = fragment.requireView();
                 int interactionId = R.id.editorInteractionCancelBtn;
                 View foundCancelBtn = b7.a_2.I(interactionRoot, interactionId);
                 if (foundCancelBtn != null) {
@@ -408,7 +411,7 @@ public final class ViewBindingFactory extends zf.k_2 implements yf.b_2 {
             // A plain SeekBar under that ID would fail the cast.
             case 3:
                 pe.p0_2.x(fragment, "fragment");
-                View loadingRoot = fragment.p0();
+                View loadingRoot = fragment.requireView();
                 int loadingId = R.id.loadingScreenCancelButton;
                 View foundLoadingCancelButton = b7.a_2.I(loadingRoot, loadingId);
                 if (foundLoadingCancelButton != null) {
@@ -438,7 +441,7 @@ public final class ViewBindingFactory extends zf.k_2 implements yf.b_2 {
             // classes cast here: close and done as ImageView, name as TextView.
             case 4:
                 pe.p0_2.x(fragment, "fragment");
-                View imageListRoot = fragment.p0();
+                View imageListRoot = fragment.requireView();
                 int imageListId = R.id.editTrackCloseBtn;
                 View foundTrackCloseBtn = b7.a_2.I(imageListRoot, imageListId);
                 if (foundTrackCloseBtn != null) {
@@ -467,7 +470,7 @@ public final class ViewBindingFactory extends zf.k_2 implements yf.b_2 {
             // missing ID in the listed order is the one reported.
             case 6:
                 pe.p0_2.x(fragment, "fragment");
-                View audioTrackRoot = fragment.p0();
+                View audioTrackRoot = fragment.requireView();
                 int audioTrackId = R.id.audioDurationTextView;
                 View foundAudioDuration = b7.a_2.I(audioTrackRoot, audioTrackId);
                 if (foundAudioDuration != null) {
@@ -571,7 +574,7 @@ public final class ViewBindingFactory extends zf.k_2 implements yf.b_2 {
             // AppCompatImageView, not plain ImageView subclasses.
             case 7:
                 pe.p0_2.x(fragment, "fragment");
-                View volumeRoot = fragment.p0();
+                View volumeRoot = fragment.requireView();
                 int volumeId = R.id.videoVolumeSeekBar;
                 View foundVideoVolumeSeekBar = b7.a_2.I(volumeRoot, volumeId);
                 if (foundVideoVolumeSeekBar != null) {
@@ -606,15 +609,15 @@ public final class ViewBindingFactory extends zf.k_2 implements yf.b_2 {
                 // Types 8 and 9 behave identically, both here and in a(). Each builds a
                 // PlaybackEditorBinding from the same root, and any missing-view handling is
                 // PlaybackEditorBinding.bind's own.
-                return PlaybackEditorBinding.bind(fragment.p0());
+                return PlaybackEditorBinding.bind(fragment.requireView());
             case 9:
                 pe.p0_2.x(fragment, "fragment");
-                return PlaybackEditorBinding.bind(fragment.p0());
+                return PlaybackEditorBinding.bind(fragment.requireView());
             // The export layout requires nine children. Its closeButton ID is also used by the
             // text-style layout, where the view under it is expected to be an ImageView instead.
             case 11:
                 pe.p0_2.x(fragment, "fragment");
-                View exportRoot = fragment.p0();
+                View exportRoot = fragment.requireView();
                 int exportId = R.id.closeButton;
                 View foundExportCloseButton = b7.a_2.I(exportRoot, exportId);
                 if (foundExportCloseButton != null) {
@@ -671,7 +674,7 @@ public final class ViewBindingFactory extends zf.k_2 implements yf.b_2 {
             // no-connection layout.
             case 12:
                 pe.p0_2.x(fragment, "fragment");
-                View stickersRoot = fragment.p0();
+                View stickersRoot = fragment.requireView();
                 int stickersId = R.id.editorStickersContentParentView;
                 View foundStickersContent = b7.a_2.I(stickersRoot, stickersId);
                 if (foundStickersContent != null) {
@@ -747,7 +750,7 @@ public final class ViewBindingFactory extends zf.k_2 implements yf.b_2 {
             // layout must keep those widget classes.
             case 13:
                 pe.p0_2.x(fragment, "fragment");
-                View textEditorRoot = fragment.p0();
+                View textEditorRoot = fragment.requireView();
                 int textEditorId = R.id.bottomBarrier;
                 View foundBottomBarrier = b7.a_2.I(textEditorRoot, textEditorId);
                 if (foundBottomBarrier != null) {
@@ -810,7 +813,7 @@ public final class ViewBindingFactory extends zf.k_2 implements yf.b_2 {
             // cast.
             case 14:
                 pe.p0_2.x(fragment, "fragment");
-                View textStyleRoot = fragment.p0();
+                View textStyleRoot = fragment.requireView();
                 // The root is cast before any lookup. A root that is not a CustomFrameLayout fails
                 // with ClassCastException ahead of any missing-view error.
                 CustomFrameLayout customFrameLayout = (CustomFrameLayout) textStyleRoot;
@@ -852,7 +855,7 @@ public final class ViewBindingFactory extends zf.k_2 implements yf.b_2 {
             // requires nineteen children before a binding is returned.
             default:
                 pe.p0_2.x(fragment, "fragment");
-                View trimmerRoot = fragment.p0();
+                View trimmerRoot = fragment.requireView();
                 int trimmerId = R.id.singleTrimmerCurrentTimeView;
                 View foundCurrentTime = b7.a_2.I(trimmerRoot, trimmerId);
                 if (foundCurrentTime != null) {

@@ -5,13 +5,13 @@ import android.util.Log;
 import app.editor.model.VideoPlaylist;
 import app.editor7.EditorSnapshot;
 import app.camera2.VideoRecordRange;
-import mf.m_2;
+import kotlin.Unit;
 import app.editor4.p0_2;
-import yf.b_2;
-import zf.k_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 /// Undoes a video update (variant 0) or applies a playlist update to the music player state.
-public final class ViewModelActionHandler extends k_2 implements b_2 {
+public final class ViewModelActionHandler extends Lambda implements Function1 {
     public final int index;
     public final EditorViewModel viewModel;
 
@@ -26,7 +26,7 @@ public final class ViewModelActionHandler extends k_2 implements b_2 {
      * type throws ClassCastException.
      */
     @Override
-    public final Object a(Object o) {
+    public final Object invoke(Object o) {
         int index = this.index;
         EditorViewModel viewModel = this.viewModel;
         switch (index) {
@@ -44,7 +44,7 @@ public final class ViewModelActionHandler extends k_2 implements b_2 {
                     viewModel.selectVideo(selectedVideo);
                     viewModel.notifyDurationChanges();
                 }
-                return m_2.a;
+                return Unit.INSTANCE;
             default:
                 VideoPlaylist playlist = (VideoPlaylist) o;
                 p0_2.w(playlist, "it");
@@ -52,7 +52,7 @@ public final class ViewModelActionHandler extends k_2 implements b_2 {
                 // keeps the unnarrowed value.
                 viewModel.musicPlayerState.setVideoRanges((int) playlist.seekPositionMs, playlist.videos);
                 viewModel.playheadPosition = playlist.seekPositionMs;
-                return m_2.a;
+                return Unit.INSTANCE;
         }
     }
 }

@@ -5,10 +5,10 @@ import com.fenriro.sdk.veui.domain.effects.EditorMusicEffect;
 import java.util.List;
 
 import app.media.SoundRawData;
-import base.Unit;
-import collections.EmptyList;
-import continuation.Continuation;
-import functions.Function2;
+import kotlin.Unit;
+import kotlin.collections.EmptyList;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 import results.ResultUtils;
 import suspend.SuspendLambda;
@@ -17,7 +17,7 @@ import suspend.SuspendLambda;
  * Resamples the music effect's wave data to count points and posts them to waveformLiveData.
  * Missing wave data posts an empty list.
  */
-public final class WaveLoadCoroutine extends SuspendLambda implements Function2 {
+public final class WaveLoadCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final int count;
     public final EditorMusicEffect effect;
     public Object scope;

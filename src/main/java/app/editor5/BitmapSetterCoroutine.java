@@ -6,21 +6,21 @@ import ui.bindings.PlayerOverlayBinding;
 
 import kotlinx.coroutines.z_2;
 
-import mf.m_2;
+import kotlin.Unit;
 
-import qf.d_2;
+import kotlin.coroutines.Continuation;
 
 import sf.i_2;
 
-import yf.c_2;
+import kotlin.jvm.functions.Function2;
 
 import yi.n_2;
 
-public final class BitmapSetterCoroutine extends i_2 implements c_2 {
+public final class BitmapSetterCoroutine extends i_2 implements Function2<Object, Object, Object> {
     public final PlayerOverlayBinding binding;
     public final Bitmap bitmap;
 
-    public BitmapSetterCoroutine(PlayerOverlayBinding playerOverlayBinding, Bitmap bitmap, d_2 continuation) {
+    public BitmapSetterCoroutine(PlayerOverlayBinding playerOverlayBinding, Bitmap bitmap, Continuation continuation) {
         super(2, continuation);
         this.binding = playerOverlayBinding;
         this.bitmap = bitmap;
@@ -30,7 +30,7 @@ public final class BitmapSetterCoroutine extends i_2 implements c_2 {
      * Builds a copy bound to the new continuation, reusing the captured binding and bitmap.
      */
     @Override
-    public final d_2 e(Object obj, d_2 continuation) {
+    public final Continuation e(Object obj, Continuation continuation) {
         return new BitmapSetterCoroutine(this.binding, this.bitmap, continuation);
     }
 
@@ -38,8 +38,8 @@ public final class BitmapSetterCoroutine extends i_2 implements c_2 {
     public final Object m(Object obj, Object continuation) {
         // Each invocation runs on a fresh instance, so the captured state is never shared between
         // runs.
-        BitmapSetterCoroutine coroutine = (BitmapSetterCoroutine) e((z_2) obj, (d_2) continuation);
-        m_2 unit = m_2.a;
+        BitmapSetterCoroutine coroutine = (BitmapSetterCoroutine) e((z_2) obj, (Continuation) continuation);
+        Unit unit = Unit.INSTANCE;
         coroutine.s(unit);
         return unit;
     }
@@ -49,6 +49,6 @@ public final class BitmapSetterCoroutine extends i_2 implements c_2 {
         n_2.T(obj);
         // Sets the captured bitmap on the overlay's image view and completes with the unit value.
         this.binding.imageView.setImageBitmap(this.bitmap);
-        return m_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -2,15 +2,15 @@ package app.editor5;
 
 import android.net.Uri;
 
-import androidx.fragment.app.d0_2;
+import androidx.fragment.app.Fragment;
 
 import app.ui.support.GlideBitmapLoader;
 
-import yf.a_2;
+import kotlin.jvm.functions.Function0;
 
-import zf.k_2;
+import kotlin.jvm.internal.Lambda;
 
-public final class ShareStateLambda extends k_2 implements a_2 {
+public final class ShareStateLambda extends Lambda implements Function0 {
     public final int which;
     public final ShareFragment fragment;
 
@@ -40,14 +40,14 @@ public final class ShareStateLambda extends k_2 implements a_2 {
      * saved-to-gallery flag, and anything else the PHOTO_URI argument.
      */
     @Override
-    public final Object c() {
+    public final Object invoke() {
         int which = this.which;
         ShareFragment shareFragment = this.fragment;
         switch (which) {
             case 0:
                 return Boolean.valueOf(shareFragment.n0().getBoolean("ENABLE_SHARE_BUTTONS"));
             case 1:
-                return new GlideBitmapLoader((d0_2) shareFragment);
+                return new GlideBitmapLoader((Fragment) shareFragment);
             case 2:
                 return Boolean.valueOf(shareFragment.n0().getBoolean("PHOTO_SAVED_TO_GALLERY"));
             default:

@@ -1,9 +1,10 @@
 package app.editor6;
 
+import kotlin.jvm.functions.Function1;
 import android.util.Log;
 import android.view.MotionEvent;
 
-import androidx.lifecycle.a1_2;
+import androidx.lifecycle.MutableLiveData;
 
 import app.autocut2.AutoCutTheme;
 import app.autocut3.ThemeEditorViewModel;
@@ -30,7 +31,7 @@ import java.nio.ByteBuffer;
 import java.util.ArrayList;
 import java.util.List;
 
-import mf.m_2;
+import kotlin.Unit;
 
 import app.editor4.p0_2;
 
@@ -39,7 +40,7 @@ import app.editor4.p0_2;
  * picks the branch that a(...) runs. Kinds 2 and 3 share k_2, and kinds 6 and 7 share
  * VideoEditorFragment.
  */
-public final class DelegatingFunction extends zf.h_2 implements yf.b_2 {
+public final class DelegatingFunction extends zf.h_2 implements Function1 {
     public final int kind;
 
     public DelegatingFunction(int kind, Object owner) {
@@ -109,17 +110,17 @@ public final class DelegatingFunction extends zf.h_2 implements yf.b_2 {
     }
 
     @Override
-    public final Object a(Object p0) {
+    public final Object invoke(Object p0) {
         int kind = this.kind;
-        m_2 unit = m_2.a;
+        Unit unit = Unit.INSTANCE;
         switch (kind) {
             case 0:
                 PipAction action = (PipAction) p0;
                 p0_2.x(action, "p0");
                 CameraViewModel viewModel = (CameraViewModel) this.x;
                 viewModel.getClass();
-                a1_2 state = viewModel.pipLayouts;
-                List items = (List) state.d();
+                MutableLiveData state = viewModel.pipLayouts;
+                List items = (List) state.getValue();
                 ArrayList mapped = null;
                 // With no current value, null is posted back to the state.
                 if (items != null) {
@@ -135,7 +136,7 @@ public final class DelegatingFunction extends zf.h_2 implements yf.b_2 {
                     }
                     mapped = list;
                 }
-                state.l(mapped);
+                state.setValue(mapped);
                 return unit;
             case 1:
                 onNewAudioData((AudioFrameParams) p0);

@@ -1,5 +1,6 @@
 package app.editor6;
 
+import kotlin.jvm.functions.Function0;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -12,13 +13,13 @@ import viewutil.n_2;
 
 import app.editor4.p0_2;
 
-import zf.k_2;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Index 0 builds the PiP action adapter. Any other index computes the width available to the
  * actions list.
  */
-public final class LazyPipSettingsProvider extends k_2 implements yf.a_2 {
+public final class LazyPipSettingsProvider extends Lambda implements Function0 {
     public final int index;
     public final PipSettingsFragment owner;
 
@@ -29,7 +30,7 @@ public final class LazyPipSettingsProvider extends k_2 implements yf.a_2 {
     }
 
     @Override
-    public final Object c() {
+    public final Object invoke() {
         int index = this.index;
         PipSettingsFragment owner = this.owner;
         switch (index) {

@@ -8,12 +8,12 @@ import androidx.recyclerview.widget.RecyclerView
 import app.garnerex.MultiTypeViewHolder
 import app.effects.ui.ItemViewHolder
 import com.fenriro.sdk.ve.demo.R
-import ui.animation.BaseListAdapter
+import androidx.recyclerview.widget.ListAdapter
 
 class PipActionAdapter(
     val columns: Int,
     val onItemClick: (Any) -> Unit
-) : BaseListAdapter<Any>(ActivityHost.ItemComparator) {
+) : ListAdapter<Any>(ActivityHost.ItemComparator) {
 
     init {
         setHasStableIds(true)

@@ -1,6 +1,7 @@
 package app.editor6;
 
-import androidx.lifecycle.a1_2;
+import kotlin.jvm.functions.Function1;
+import androidx.lifecycle.MutableLiveData;
 
 import app.camera.ui.PipLayout;
 import app.camera3.CameraViewModel;
@@ -10,20 +11,20 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Set;
 
-import mf.m_2;
+import kotlin.Unit;
 
 import nf.p_2;
 import nf.r;
 
 import app.editor4.p0_2;
 
-import zf.k_2;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Index 0 handles a tap on a layout. Any other index refreshes both adapters from a new list of
  * layouts.
  */
-public final class SelectionHandler extends k_2 implements yf.b_2 {
+public final class SelectionHandler extends Lambda implements Function1 {
     public final int index;
     public final PipSettingsFragment owner;
 
@@ -34,8 +35,8 @@ public final class SelectionHandler extends k_2 implements yf.b_2 {
     }
 
     @Override
-    public final Object a(Object p0) {
-        m_2 unit = m_2.a;
+    public final Object invoke(Object p0) {
+        Unit unit = Unit.INSTANCE;
         // r.w is the fallback list when the state is empty or no usable action set is found.
         List selected = r.w;
         int index = this.index;
@@ -47,8 +48,8 @@ public final class SelectionHandler extends k_2 implements yf.b_2 {
                 Object companion = PipSettingsFragment.Companion;
                 CameraViewModel viewModel = (CameraViewModel) owner.viewModel.getValue();
                 viewModel.getClass();
-                a1_2 state = viewModel.pipLayouts;
-                List items = (List) state.d();
+                MutableLiveData state = viewModel.pipLayouts;
+                List items = (List) state.getValue();
                 if (items != null) {
                     selected = items;
                 }

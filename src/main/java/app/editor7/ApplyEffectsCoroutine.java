@@ -1,9 +1,9 @@
 package app.editor7;
 
-import basics.Unit;
-import continuations.SuspendLambda;
-import coroutines.Continuation;
-import functions.Function2;
+import kotlin.Unit;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 import results.ResultUtils;
 
@@ -12,7 +12,7 @@ import java.util.List;
 /**
  * Replaces the manager's effects with the given list plus the additional effects.
  */
-public final class ApplyEffectsCoroutine extends SuspendLambda implements Function2 {
+public final class ApplyEffectsCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final EffectsManager manager;
     public final List effects;
 

@@ -2,17 +2,17 @@ package app.editor7;
 
 import com.fenriro.sdk.veui.domain.effects.EditorMusicEffect;
 
-import basics.Unit;
-import continuations.SuspendLambda;
-import coroutines.Continuation;
-import functions.Function2;
+import kotlin.Unit;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 import results.ResultUtils;
 
 /**
  * Applies one music effect through the manager's updateEffect.
  */
-public final class ApplyMusicEffectCoroutine extends SuspendLambda implements Function2 {
+public final class ApplyMusicEffectCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final EffectsManager manager;
     public final EditorMusicEffect musicEffect;
 

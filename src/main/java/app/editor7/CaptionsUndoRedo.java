@@ -2,11 +2,11 @@ package app.editor7;
 
 import android.util.Log;
 
-import basics.Unit;
+import kotlin.Unit;
 import app.editor4.AppLogs;
 import app.editor4.EffectUtils;
-import functions.Function1;
-import lambdas.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 import logging.Logger;
 
 import java.util.Collection;

@@ -1,5 +1,6 @@
 package app.editor7;
 
+import kotlin.jvm.functions.Function1;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.ParcelUuid;
@@ -348,7 +349,7 @@ public final class EditorEffectsRepository implements ExportOutcome {
 		EffectStacks snapshot = this.effectsState.duplicate();
 
 		for (Object callback : callbacks) {
-			((yf.b_2) callback).a(snapshot);
+			((Function1) callback).a(snapshot);
 		}
 
 	}
@@ -375,7 +376,7 @@ public final class EditorEffectsRepository implements ExportOutcome {
 		Iterator iterator = listeners.iterator();
 
 		while (iterator.hasNext()) {
-			((yf.b_2) iterator.next()).a(list);
+			((Function1) iterator.next()).a(list);
 		}
 
 	}

@@ -1,12 +1,14 @@
 package app.editor7;
 
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function1;
 import app.effects4.SpeedTimedEffect;
 import app.effects4.TimedEffect;
 import app.effects4.VisualTimedEffect;
 import java.util.Objects;
 
 /** Matches timed effects by drawable uuid: mode 0 for visual effects, otherwise for speed effects. */
-public final class EffectMatcher extends zf.k_2 implements yf.b_2 {
+public final class EffectMatcher extends Lambda implements Function1 {
 
 	public final int mode;
 
@@ -23,7 +25,7 @@ public final class EffectMatcher extends zf.k_2 implements yf.b_2 {
 	 * otherwise, or the cast throws ClassCastException. Any nonzero mode takes the speed branch.
 	 */
 	@Override
-	public final Object a(Object p1) {
+	public final Object invoke(Object p1) {
 		int mode = this.mode;
 		TimedEffect effect = this.effect;
 		switch (mode) {

@@ -5,8 +5,8 @@ import android.net.Uri;
 import com.fenriro.sdk.core.effects.Effect;
 
 import app.editor4.EffectUtils;
-import functions.Function1;
-import lambdas.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Predicate that tests an Effect against one fixed uri. Both branches of invoke call matches, and

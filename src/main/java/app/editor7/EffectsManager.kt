@@ -289,7 +289,7 @@ class EffectsManager(
                 Matrix()
             )
         }
-        val gifDrawable = EffectRegistry.createGifDrawable(uuid, fileResult, editOptions)
+        val gifDrawable = EffectRegistry.createVideoEffect(uuid, fileResult, editOptions)
         val parcelUuid = ParcelUuid(uuid)
         val new = oldSticker.copy(
             uuid = parcelUuid,
@@ -367,7 +367,7 @@ class EffectsManager(
         } else if (effect is TextEffect) {
             val effectUuid = effect.uuid.uuid
             val rect = EffectUtils.toRectParams(effect)
-            val bitmapDrawable = EffectRegistry.createBitmapDrawable(effectUuid, effect.bitmap, rect)
+            val bitmapDrawable = EffectRegistry.createImageEffect(effectUuid, effect.bitmap, rect)
             val playbackEffect = TimelineUtils.createVisualEffect(
                 bitmapDrawable,
                 effect.startOnTimelineMs.toInt(),
@@ -379,7 +379,7 @@ class EffectsManager(
         } else if (effect is StickerEffect) {
             val effectUuid = effect.uuid.uuid
             val rect = EffectUtils.toRectParams(effect)
-            val gifDrawable = EffectRegistry.createGifDrawable(effectUuid, effect.gifUri, rect)
+            val gifDrawable = EffectRegistry.createVideoEffect(effectUuid, effect.gifUri, rect)
             val playbackEffect = TimelineUtils.createVisualEffect(
                 gifDrawable,
                 effect.startOnTimelineMs.toInt(),
@@ -534,7 +534,7 @@ class EffectsManager(
                         )
                     }
                     val effectUuid = effect.uuid.uuid
-                    val upEffect = EffectRegistry.createBitmapDrawable(effectUuid, effect.bitmap, params)
+                    val upEffect = EffectRegistry.createImageEffect(effectUuid, effect.bitmap, params)
                     VisualTimedEffect(
                         upEffect,
                         startPosition,
@@ -558,7 +558,7 @@ class EffectsManager(
                         )
                     }
                     val effectUuid = effect.uuid.uuid
-                    val upEffect = EffectRegistry.createGifDrawable(effectUuid, effect.gifUri, params)
+                    val upEffect = EffectRegistry.createVideoEffect(effectUuid, effect.gifUri, params)
                     VisualTimedEffect(
                         upEffect,
                         startPosition,
@@ -696,7 +696,7 @@ class EffectsManager(
             }
             val uuid = settings.uuid
             val bitmap = settings.bitmap
-            val bitmapDrawable = EffectRegistry.createBitmapDrawable(uuid.uuid, bitmap, params)
+            val bitmapDrawable = EffectRegistry.createImageEffect(uuid.uuid, bitmap, params)
             val playbackEffect = TimelineUtils.createVisualEffect(
                 bitmapDrawable,
                 settings.startOnTimelineMs.toInt(),
@@ -778,7 +778,7 @@ class EffectsManager(
             Log.w(TAG, "Cannot save gif with $uuid")
             return null
         }
-        val gifDrawable = EffectRegistry.createGifDrawable(uuid, fileResult, rectParams)
+        val gifDrawable = EffectRegistry.createVideoEffect(uuid, fileResult, rectParams)
         val startMs = range.startMs
         // The duration is end minus start, so a range of 1000..4000 gives 3000 ms.
         val durationMs = range.endMs - startMs
@@ -1007,7 +1007,7 @@ class EffectsManager(
                 val playbackEffect = when (settings) {
                     is StickerEffect -> {
                         TimelineUtils.createVisualEffect(
-                            EffectRegistry.createGifDrawable(
+                            EffectRegistry.createVideoEffect(
                                 settings.uuid.uuid,
                                 settings.gifUri,
                                 EffectUtils.toRectParams(settings)
@@ -1022,7 +1022,7 @@ class EffectsManager(
                         // The text drawable gets a random uuid here, unlike in setEffect, which
                         // uses the effect's uuid.
                         TimelineUtils.createVisualEffect(
-                            EffectRegistry.createBitmapDrawable(
+                            EffectRegistry.createImageEffect(
                                 UUID.randomUUID(),
                                 settings.bitmap,
                                 EffectUtils.toRectParams(settings)

@@ -9,9 +9,9 @@ import com.fenriro.sdk.effects.ve.transitions.TransitionEffectProvider;
 import app.editor4.EffectUtils;
 import collections.CollectionUtils;
 import collections.ListUtils;
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 import effects.EffectItem;
-import lambdas.Lambda;
+import kotlin.jvm.internal.Lambda;
 import math.MathUtils;
 import app.util.AppUtils;
 

@@ -1,5 +1,6 @@
 package app.editor7;
 
+import kotlin.jvm.functions.Function1;
 import app.effects4.TimelineEffect;
 
 /**
@@ -8,13 +9,13 @@ import app.effects4.TimelineEffect;
 public final class HistoryEntry {
     public final EditorSnapshot snapshot;
 
-    public final yf.b_2 previousRef;
-    public final yf.b_2 nextRef;
+    public final Function1 previousRef;
+    public final Function1 nextRef;
 
     public HistoryEntry(
             EditorSnapshot snapshot,
-            yf.b_2 previousRef,
-            yf.b_2 nextRef
+            Function1 previousRef,
+            Function1 nextRef
     ) {
         this.snapshot = snapshot;
         this.previousRef = previousRef;

@@ -8,22 +8,22 @@ import collections.ListUtils;
 
 import kotlinx.coroutines.z_2;
 
-import mf.m_2;
+import kotlin.Unit;
 
-import qf.d_2;
+import kotlin.coroutines.Continuation;
 
 import results.ResultUtils;
 
 import sf.i_2;
 
-import yf.c_2;
+import kotlin.jvm.functions.Function2;
 
-public final class MusicEffectApplyJob extends i_2 implements c_2 {
+public final class MusicEffectApplyJob extends i_2 implements Function2<Object, Object, Object> {
     public final EditorMusicEffect $effect;
     public final List $effects;
     public final EffectsManager owner;
 
-    public MusicEffectApplyJob(EffectsManager effectsManager, EditorMusicEffect editorMusicEffect, List list, d_2 continuation) {
+    public MusicEffectApplyJob(EffectsManager effectsManager, EditorMusicEffect editorMusicEffect, List list, Continuation continuation) {
         super(2, continuation);
         this.owner = effectsManager;
         this.$effect = editorMusicEffect;
@@ -34,14 +34,14 @@ public final class MusicEffectApplyJob extends i_2 implements c_2 {
      * Each invocation gets a fresh copy bound to its own completion.
      */
     @Override
-    public final d_2 e(Object value, d_2 completion) {
+    public final Continuation e(Object value, Continuation completion) {
         return new MusicEffectApplyJob(this.owner, this.$effect, this.$effects, completion);
     }
 
     @Override
     public final Object m(Object obj, Object obj2) {
-        MusicEffectApplyJob musicEffectApplyJob = (MusicEffectApplyJob) e((z_2) obj, (d_2) obj2);
-        m_2 unit = m_2.a;
+        MusicEffectApplyJob musicEffectApplyJob = (MusicEffectApplyJob) e((z_2) obj, (Continuation) obj2);
+        Unit unit = Unit.INSTANCE;
         musicEffectApplyJob.s(unit);
         return unit;
     }
@@ -57,6 +57,6 @@ public final class MusicEffectApplyJob extends i_2 implements c_2 {
         effectsManager.selectEffect(editorMusicEffect, true);
         effectsManager.addMusicEffect(editorMusicEffect);
         EffectsManager.setEffects$default(this.owner, ListUtils.plusElement(editorMusicEffect, this.$effects), true, false, false, 12);
-        return m_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -2,8 +2,8 @@ package app.editor7;
 
 import com.fenriro.sdk.veui.domain.effects.EditorMusicEffect;
 
-import continuations.ContinuationImpl;
-import coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
 
 /**
  * Saved state for a suspended updateMusic call.

@@ -2,7 +2,7 @@ package app.editor7;
 
 import java.util.ArrayList;
 
-import qf.d_2;
+import kotlin.coroutines.Continuation;
 
 import sf.c_2;
 
@@ -16,7 +16,7 @@ public final class OwnerContinuation extends c_2 {
     public int label;
     public final EffectsManager this$0;
 
-    public OwnerContinuation(EffectsManager effectsManager, d_2 continuation) {
+    public OwnerContinuation(EffectsManager effectsManager, Continuation continuation) {
         super(continuation);
         this.this$0 = effectsManager;
     }

@@ -2,11 +2,11 @@ package app.editor7;
 
 import android.os.ParcelUuid;
 
-import basics.Unit;
+import kotlin.Unit;
 import app.editor4.EffectUtils;
-import continuations.SuspendLambda;
-import coroutines.Continuation;
-import functions.Function2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 import results.ResultUtils;
 import app.effects6.StickerEffect;
@@ -17,7 +17,7 @@ import java.util.Iterator;
 /**
  * Marks the sticker with the given uuid through a changed copy applied by the manager.
  */
-public final class RemoveEffectCoroutine extends SuspendLambda implements Function2 {
+public final class RemoveEffectCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final EffectsManager manager;
     public final ParcelUuid stickerUuid;
 

@@ -2,7 +2,7 @@ package app.editor7;
 
 import app.effects6.StickerEffect;
 
-import qf.d_2;
+import kotlin.coroutines.Continuation;
 
 import sf.c_2;
 
@@ -15,7 +15,7 @@ public final class SourceContinuation extends c_2 {
     public int label;
     public final EffectsManager this$0;
 
-    public SourceContinuation(EffectsManager effectsManager, d_2 continuation) {
+    public SourceContinuation(EffectsManager effectsManager, Continuation continuation) {
         super(continuation);
         this.this$0 = effectsManager;
     }

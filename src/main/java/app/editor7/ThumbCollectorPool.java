@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.Handler;
 
 import app.editor4.EffectUtils;
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 import java.util.Collection;
 import java.util.LinkedHashMap;
@@ -22,22 +22,22 @@ public final class ThumbCollectorPool {
     }
 
     /**
-     * Each handler's stored pending request runs before handler.k(). Clearing the map afterwards
+     * Each handler's stored pending request runs before handler.release(). Clearing the map afterwards
      * makes the next getOrCreate build new handlers.
      */
     public final void releaseAll() {
         LinkedHashMap thumbCollectors = this.thumbCollectors;
-        for (com.fenriro.sdk.ve.thumbs.h_2 handler : (Collection<com.fenriro.sdk.ve.thumbs.h_2>) thumbCollectors.values()) {
-            Function0 pendingRequest = handler.x;
+        for (com.fenriro.sdk.ve.thumbs.ThumbHandler handler : (Collection<com.fenriro.sdk.ve.thumbs.ThumbHandler>) thumbCollectors.values()) {
+            Function0 pendingRequest = handler.pendingRequest;
             if (pendingRequest != null) {
                 pendingRequest.invoke();
             }
-            handler.k();
+            handler.release();
         }
         thumbCollectors.clear();
     }
 
-    public final com.fenriro.sdk.ve.thumbs.h_2 getOrCreate(String name, com.fenriro.sdk.ve.thumbs.s_2 messageHandler, Function0 pendingRequest) {
+    public final com.fenriro.sdk.ve.thumbs.ThumbHandler getOrCreate(String name, com.fenriro.sdk.ve.thumbs.WeakThumbHandler messageHandler, Function0 pendingRequest) {
         EffectUtils.checkParameterNotNull(name, "name");
         EffectUtils.checkParameterNotNull(messageHandler, "messageHandler");
         LinkedHashMap linkedHashMap = this.thumbCollectors;
@@ -47,13 +47,13 @@ public final class ThumbCollectorPool {
         if (existing == null) {
             // A new handler is created only when the name has none yet, and it is stored under
             // that name.
-            Handler handler = new com.fenriro.sdk.ve.thumbs.l_2(this.context, messageHandler).p();
+            Handler handler = new com.fenriro.sdk.ve.thumbs.ThumbCollectorThread(this.context, messageHandler).getHandler();
             EffectUtils.requireNonNullMsg(handler, "ThumbCollectorThread(\n  \u2026   ).startAndGetHandler()");
-            existing = (com.fenriro.sdk.ve.thumbs.h_2) handler;
+            existing = (com.fenriro.sdk.ve.thumbs.ThumbHandler) handler;
             linkedHashMap.put(name, existing);
         }
-        com.fenriro.sdk.ve.thumbs.h_2 thumbHandler = (com.fenriro.sdk.ve.thumbs.h_2) existing;
-        thumbHandler.x = pendingRequest;
+        com.fenriro.sdk.ve.thumbs.ThumbHandler thumbHandler = (com.fenriro.sdk.ve.thumbs.ThumbHandler) existing;
+        thumbHandler.pendingRequest = pendingRequest;
         return thumbHandler;
     }
 }

@@ -1,5 +1,8 @@
 package app.editor7;
 
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 import android.view.MotionEvent;
 import android.view.SurfaceView;
 import android.view.View;
@@ -62,7 +65,7 @@ import java.io.File;
  * instances need a Fragment argument. kind is final, so an instance never switches branch after
  * construction.
  */
-public final class ViewBindingFactory extends zf.k_2 implements yf.b_2 {
+public final class ViewBindingFactory extends Lambda implements Function1 {
 
     /**
      * Kind 17 runs the same File test as kind 1 and returns a Boolean, not text.
@@ -131,10 +134,10 @@ public final class ViewBindingFactory extends zf.k_2 implements yf.b_2 {
     /**
      * The result type depends on kind. Kinds 1 and 17 return a Boolean, 0, 14 and 18 return a
      * String, and 27 returns a boxed Integer. Kinds 3, 4, 5, 15, 20 and 25 return mf.m_2.a, and
-     * binding kinds return a p3.a_2.
+     * binding kinds return a androidx.viewbinding.ViewBinding.
      */
     @Override
-    public final Object a(Object arg) {
+    public final Object invoke(Object arg) {
         // Cases match by value, so their order here has no effect. A new kind must be listed here.
         // Otherwise it reaches the default branch and its argument is cast to Fragment.
         switch (kind) {
@@ -148,12 +151,12 @@ public final class ViewBindingFactory extends zf.k_2 implements yf.b_2 {
             pe.p0_2.x(effect, "it");
             return pe.p0_2.T(effect);
         case 3:
-            return mf.m_2.a;
+            return Unit.INSTANCE;
         // Kind 4 has no static constant. The unboxed value is discarded, but the cast still runs.
         // A null argument throws NullPointerException and a non-Number throws ClassCastException.
         case 4:
             ((Number) arg).intValue();
-            return mf.m_2.a;
+            return Unit.INSTANCE;
         case 27:
             View v = (View) arg;
             pe.p0_2.x(v, "it");
@@ -174,7 +177,7 @@ public final class ViewBindingFactory extends zf.k_2 implements yf.b_2 {
         case 20:
             MotionEvent ev = (MotionEvent) arg;
             pe.p0_2.x(ev, "it");
-            return mf.m_2.a;
+            return Unit.INSTANCE;
         case 17:
             // Same path as kind 1, so either kind can be used for this test.
             return isCaptionAudioFile((File) arg);
@@ -185,17 +188,17 @@ public final class ViewBindingFactory extends zf.k_2 implements yf.b_2 {
         case 25:
             Effect e2 = (Effect) arg;
             pe.p0_2.x(e2, "it");
-            return mf.m_2.a;
+            return Unit.INSTANCE;
         // Same unboxing rule as kind 4: null or a non-Number argument throws before mf.m_2.a is
         // returned.
         case 15:
             ((Number) arg).intValue();
-            return mf.m_2.a;
+            return Unit.INSTANCE;
         case 5:
             // The argument must be a TrimmerViewModel even though only pe.p0_2.x sees it.
             TrimmerViewModel tmv = (TrimmerViewModel) arg;
             pe.p0_2.x(tmv, "<anonymous parameter 0>");
-            return mf.m_2.a;
+            return Unit.INSTANCE;
         // Kinds 6–13, 16, 19, 21–24 and 26 end here, as does any kind not listed above. This
         // includes 28, which a() does not handle. Any non-Fragment argument throws
         // ClassCastException at this cast.
@@ -241,7 +244,7 @@ public final class ViewBindingFactory extends zf.k_2 implements yf.b_2 {
     }
 
     // Binds the fragment's view; throws with the resource name of the first missing view.
-    public final p3.a_2 bind(Fragment fragment) {
+    public final androidx.viewbinding.ViewBinding bind(Fragment fragment) {
         // In each block, id is set before every lookup, so a failed lookup reports its own view's
         // name. Moving a lookup without its id assignment would name the wrong view in the
         // exception.
@@ -249,17 +252,17 @@ public final class ViewBindingFactory extends zf.k_2 implements yf.b_2 {
         case 11:
             pe.p0_2.x(fragment, "fragment");
             // Kinds 11 and 21 both produce a CaptionsEditingBinding from the same call.
-            return app.editor.binding.CaptionsEditingBinding.bind(fragment.p0());
+            return app.editor.binding.CaptionsEditingBinding.bind(fragment.requireView());
         case 28:
             pe.p0_2.x(fragment, "fragment");
             // Kinds 28 and 9 both produce a CaptionsPanelBinding from the same call.
-            return app.editor.binding.CaptionsPanelBinding.bind(fragment.p0());
+            return app.editor.binding.CaptionsPanelBinding.bind(fragment.requireView());
         case 21:
             pe.p0_2.x(fragment, "fragment");
-            return app.editor.binding.CaptionsEditingBinding.bind(fragment.p0());
+            return app.editor.binding.CaptionsEditingBinding.bind(fragment.requireView());
         case 19: {
             pe.p0_2.x(fragment, "fragment");
-            View view = fragment.p0();
+            View view = fragment.requireView();
             // id starts at the first lookup, so a failure on that lookup is also reported by name.
             int id = R.id.adjustDurationView;
             AppCompatTextView textView = (AppCompatTextView) b7.a_2.I(view, R.id.adjustDurationView);
@@ -305,7 +308,7 @@ public final class ViewBindingFactory extends zf.k_2 implements yf.b_2 {
         }
         case 26: {
             pe.p0_2.x(fragment, "fragment");
-            View view = fragment.p0();
+            View view = fragment.requireView();
             // The root is cast before any lookup, so a wrong root type throws ClassCastException
             // even when every child view exists.
             CustomFrameLayout layout = (CustomFrameLayout) view;
@@ -324,7 +327,7 @@ public final class ViewBindingFactory extends zf.k_2 implements yf.b_2 {
                         if (textView != null) {
                             // Every id above must resolve before this binding is built, including
                             // containerView.
-                            return new SpeedControlBinding(binding, speedSeekBar, textView);
+                            return new SpeedControlBinding(layout, binding, speedSeekBar, textView);
                         }
                     }
                 }
@@ -333,7 +336,7 @@ public final class ViewBindingFactory extends zf.k_2 implements yf.b_2 {
         }
         case 23: {
             pe.p0_2.x(fragment, "fragment");
-            View view = fragment.p0();
+            View view = fragment.requireView();
             // Same root type rule as kind 26: the cast runs before any lookup.
             CustomFrameLayout layout = (CustomFrameLayout) view;
             int id = R.id.bottomActionsView;
@@ -372,7 +375,7 @@ public final class ViewBindingFactory extends zf.k_2 implements yf.b_2 {
         }
         case 24: {
             pe.p0_2.x(fragment, "fragment");
-            View view = fragment.p0();
+            View view = fragment.requireView();
             // The root must be a CustomFrameLayout, checked before the first lookup.
             CustomFrameLayout layout = (CustomFrameLayout) view;
             int id = R.id.bottomActionsView;
@@ -399,7 +402,7 @@ public final class ViewBindingFactory extends zf.k_2 implements yf.b_2 {
         }
         case 22: {
             pe.p0_2.x(fragment, "fragment");
-            View view = fragment.p0();
+            View view = fragment.requireView();
             int id = R.id.aspectsRv;
             RecyclerView rv = (RecyclerView) b7.a_2.I(view, R.id.aspectsRv);
             if (rv != null) {
@@ -422,7 +425,7 @@ public final class ViewBindingFactory extends zf.k_2 implements yf.b_2 {
         }
         case 16: {
             pe.p0_2.x(fragment, "fragment");
-            View view = fragment.p0();
+            View view = fragment.requireView();
             // A single lookup, so there is no id tracking. The exception below names
             // editorOverlayView directly.
             EditorOverlayView editorOverlayView = (EditorOverlayView) b7.a_2.I(view, R.id.editorOverlayView);
@@ -435,7 +438,7 @@ public final class ViewBindingFactory extends zf.k_2 implements yf.b_2 {
         }
         case 13: {
             pe.p0_2.x(fragment, "fragment");
-            View view = fragment.p0();
+            View view = fragment.requireView();
             int id = R.id.draftsBackView;
             AppCompatImageView imageView = (AppCompatImageView) b7.a_2.I(view, R.id.draftsBackView);
             if (imageView != null) {
@@ -458,7 +461,7 @@ public final class ViewBindingFactory extends zf.k_2 implements yf.b_2 {
         }
         case 12: {
             pe.p0_2.x(fragment, "fragment");
-            View v = fragment.p0();
+            View v = fragment.requireView();
             // Fourteen lookups follow. All must resolve, and the first null one is the view named
             // in the exception.
             int id = R.id.extendedCoverImageCancelButton;
@@ -527,7 +530,7 @@ public final class ViewBindingFactory extends zf.k_2 implements yf.b_2 {
         }
         case 6: {
             pe.p0_2.x(fragment, "fragment");
-            View view = fragment.p0();
+            View view = fragment.requireView();
             // Twenty-one lookups follow, in this order. The first null one stops the chain and is
             // the view named in the exception.
             int id = R.id.autoCutErrorGroup;
@@ -624,7 +627,7 @@ public final class ViewBindingFactory extends zf.k_2 implements yf.b_2 {
         }
         case 10: {
             pe.p0_2.x(fragment, "fragment");
-            View v = fragment.p0();
+            View v = fragment.requireView();
             // Six lookups follow, and each must resolve for the binding below to be built, the
             // guidelines included.
             int id = R.id.alertCancelButton;
@@ -661,14 +664,14 @@ public final class ViewBindingFactory extends zf.k_2 implements yf.b_2 {
         }
         case 9:
             pe.p0_2.x(fragment, "fragment");
-            return app.editor.binding.CaptionsPanelBinding.bind(fragment.p0());
+            return app.editor.binding.CaptionsPanelBinding.bind(fragment.requireView());
         case 8:
             pe.p0_2.x(fragment, "fragment");
             // Kind 8 delegates the whole lookup to PlaybackEditorBinding.bind.
-            return app.editor.binding.PlaybackEditorBinding.bind(fragment.p0());
+            return app.editor.binding.PlaybackEditorBinding.bind(fragment.requireView());
         case 7: {
             pe.p0_2.x(fragment, "fragment");
-            View v = fragment.p0();
+            View v = fragment.requireView();
             int id = R.id.cancelButton;
             ImageView cancel = (ImageView) b7.a_2.I(v, R.id.cancelButton);
             if (cancel != null) {
@@ -691,7 +694,7 @@ public final class ViewBindingFactory extends zf.k_2 implements yf.b_2 {
         // null one is named in the exception.
         default: {
             pe.p0_2.x(fragment, "fragment");
-            View view = fragment.p0();
+            View view = fragment.requireView();
             int id = R.id.audioActionsRecyclerView;
             RecyclerView audioRv = (RecyclerView) b7.a_2.I(view, R.id.audioActionsRecyclerView);
             if (audioRv != null) {

@@ -2,7 +2,6 @@ package app.effects2;
 
 import android.util.Size;
 
-import androidx.fragment.app.z_2;
 
 import app.effects3.ProcessingType;
 
@@ -13,7 +12,7 @@ import com.fenriro.sdk.types.FullImageData;
 import app.editor4.EffectUtils;
 
 /**
- * Picks the FullImageData constructor by processing type; a null or unmapped type throws z_2.
+ * Picks the FullImageData constructor by processing type; a null or unmapped type throws NoWhenBranchMatchedException.
  */
 public abstract class FullImageDataConverter {
     public static final FullImageData toFullImageData(FullImageDataParams fullImageDataParams) {
@@ -25,7 +24,7 @@ public abstract class FullImageDataConverter {
         if (mapped != 1) {
             if (mapped != 2) {
                 if (mapped != 3) {
-                    throw new z_2((Object) null);
+                    throw new kotlin.NoWhenBranchMatchedException();
                 }
                 // Case 3 (ordinal 1): one plane at 4 bytes per pixel, so width 720 gives a row
                 // stride of 2880; face orientation is fixed at 0.
@@ -42,7 +41,7 @@ public abstract class FullImageDataConverter {
 
     /**
      * Converts the core orientation into the effect-player orientation; a null orientation or an
-     * unmapped constant throws z_2.
+     * unmapped constant throws NoWhenBranchMatchedException.
      */
     public static final CameraOrientation toCameraOrientation(FullImageDataParams fullImageDataParams) {
         CameraOrientation cameraOrientation;
@@ -62,10 +61,10 @@ public abstract class FullImageDataConverter {
                     cameraOrientation = CameraOrientation.DEG_270;
                     break;
                 default:
-                    throw new z_2((Object) null);
+                    throw new kotlin.NoWhenBranchMatchedException();
             }
             return cameraOrientation;
         }
-        throw new z_2((Object) null);
+        throw new kotlin.NoWhenBranchMatchedException();
     }
 }

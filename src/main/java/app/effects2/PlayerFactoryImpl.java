@@ -64,7 +64,7 @@ public final class PlayerFactoryImpl implements PlayerProvider {
             // Size is the configured maximum resolution fitted to the camera's aspect ratio.
             Size resolveSize = ((ResolutionSizeCalculator) this.sizeResolver).resolveSize(maxResolution, aspectRatio);
             EffectUtils.checkParameterNotNull(resolveSize, "size");
-            EffectPlayer effectPlayer = com.fenriro.sdk.effect_player.b_2.a(com.fenriro.sdk.effect_player.c_2.a(resolveSize.getWidth(), resolveSize.getHeight()));
+            EffectPlayer effectPlayer = com.fenriro.sdk.effect_player.b_2.a(com.fenriro.sdk.effect_player.EffectPlayerConfigs.create(resolveSize.getWidth(), resolveSize.getHeight()));
             if (effectPlayer == null) {
                 throw new IllegalStateException("Instance must be initialized!");
             }
@@ -80,7 +80,7 @@ public final class PlayerFactoryImpl implements PlayerProvider {
     @Override // player.PlayerProvider
     public final EffectPlayer2 createPlayer(Size size) {
         // The caller owns the returned player; it is never stored in cachedPlayer.
-        EffectPlayer effectPlayer = com.fenriro.sdk.effect_player.b_2.a(com.fenriro.sdk.effect_player.c_2.a(size.getWidth(), size.getHeight()));
+        EffectPlayer effectPlayer = com.fenriro.sdk.effect_player.b_2.a(com.fenriro.sdk.effect_player.EffectPlayerConfigs.create(size.getWidth(), size.getHeight()));
         if (effectPlayer == null) {
             throw new IllegalStateException("EffectPlayer for offline video must be initialized!");
         }

@@ -4,11 +4,11 @@ import java.util.UUID;
 
 import app.editor4.p0_2;
 
-import yf.b_2;
+import kotlin.jvm.functions.Function1;
 
-import zf.k_2;
+import kotlin.jvm.internal.Lambda;
 
-public final class UuidMatchPredicate extends k_2 implements b_2 {
+public final class UuidMatchPredicate extends Lambda implements Function1 {
     public final int which;
     public final UUID uuid;
 
@@ -24,7 +24,7 @@ public final class UuidMatchPredicate extends k_2 implements b_2 {
      * or its own stored UUID equals `uuid`.
      */
     @Override
-    public final Object a(Object obj) {
+    public final Object invoke(Object obj) {
         boolean z = false;
         switch (this.which) {
             case 0:

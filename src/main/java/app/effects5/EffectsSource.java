@@ -1,12 +1,12 @@
 package app.effects5;
 
-import androidx.lifecycle.z0_2;
+import androidx.lifecycle.MediatorLiveData;
 
 import com.fenriro.sdk.alvevo.data.source.model.ArEffect;
 
 import java.util.Set;
 
-import qf.d_2;
+import kotlin.coroutines.Continuation;
 
 /**
  * Source of effect data. Both load methods take a continuation and return Object.
@@ -17,9 +17,9 @@ public interface EffectsSource {
 
     void prepare(Set<String> priority);
 
-    Object loadEffects(d_2 continuation);
+    Object loadEffects(Continuation continuation);
 
-    Object loadEffect(ArEffect arEffect, d_2 continuation);
+    Object loadEffect(ArEffect arEffect, Continuation continuation);
 
-    z0_2 observeEffects();
+    MediatorLiveData observeEffects();
 }

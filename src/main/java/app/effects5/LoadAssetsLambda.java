@@ -1,31 +1,33 @@
 package app.effects5;
 
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
 import kotlinx.coroutines.z_2;
 
-import qf.d_2;
+import kotlin.coroutines.Continuation;
 
 /**
  * Two-argument block that returns all effects from the store's assetLoader. Its arguments are
  * ignored.
  */
-public final class LoadAssetsLambda extends sf.i_2 implements yf.c_2 {
+public final class LoadAssetsLambda extends sf.i_2 implements Function2<Object, Object, Object> {
 
     public final LocalEffectsRepository store;
 
-    public LoadAssetsLambda(LocalEffectsRepository store, d_2 completion) {
+    public LoadAssetsLambda(LocalEffectsRepository store, Continuation completion) {
         super(2, completion);
         this.store = store;
     }
 
     @Override
-    public final d_2 e(Object value, d_2 completion) {
+    public final Continuation e(Object value, Continuation completion) {
         // Each call builds a new instance sharing the same store.
-        return (d_2)(new LoadAssetsLambda(this.store, completion));
+        return (Continuation)(new LoadAssetsLambda(this.store, completion));
     }
 
     @Override
     public final Object m(Object p1, Object p2) {
-        return ((LoadAssetsLambda)this.e((z_2)p1, (d_2)p2)).s(mf.m_2.a);
+        return ((LoadAssetsLambda)this.e((z_2)p1, (Continuation)p2)).s(Unit.INSTANCE);
     }
 
     @Override

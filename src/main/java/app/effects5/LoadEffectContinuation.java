@@ -2,7 +2,7 @@ package app.effects5;
 
 import com.fenriro.sdk.alvevo.data.source.model.ArEffect;
 
-import qf.d_2;
+import kotlin.coroutines.Continuation;
 
 public final class LoadEffectContinuation extends sf.c_2 {
 
@@ -18,7 +18,7 @@ public final class LoadEffectContinuation extends sf.c_2 {
 
     public final EffectsRepository owner;
 
-    public LoadEffectContinuation(EffectsRepository owner, d_2 completion) {
+    public LoadEffectContinuation(EffectsRepository owner, Continuation completion) {
         super(completion);
         this.owner = owner;
     }

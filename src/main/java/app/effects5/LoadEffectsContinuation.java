@@ -2,7 +2,7 @@ package app.effects5;
 
 import java.util.Iterator;
 
-import qf.d_2;
+import kotlin.coroutines.Continuation;
 
 public final class LoadEffectsContinuation extends sf.c_2 {
 
@@ -20,7 +20,7 @@ public final class LoadEffectsContinuation extends sf.c_2 {
 
     public Object pendingSource;
 
-    public LoadEffectsContinuation(EffectsRepository owner, d_2 completion) {
+    public LoadEffectsContinuation(EffectsRepository owner, Continuation completion) {
         super(completion);
         this.owner = owner;
     }

@@ -1,35 +1,37 @@
 package app.effects5;
 
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
 import java.util.List;
 
 import kotlinx.coroutines.z_2;
 
-import qf.d_2;
+import kotlin.coroutines.Continuation;
 
 /**
  * Two-argument block that passes only the captured effects list to the repository's parser.
  */
-public final class LoadLocalEffectsLambda extends sf.i_2 implements yf.c_2 {
+public final class LoadLocalEffectsLambda extends sf.i_2 implements Function2<Object, Object, Object> {
 
     public final EffectsRepository repository;
 
     public final List effects;
 
-    public LoadLocalEffectsLambda(EffectsRepository repository, List effects, d_2 completion) {
+    public LoadLocalEffectsLambda(EffectsRepository repository, List effects, Continuation completion) {
         super(2, completion);
         this.repository = repository;
         this.effects = effects;
     }
 
     @Override
-    public final d_2 e(Object value, d_2 completion) {
+    public final Continuation e(Object value, Continuation completion) {
         // Copies keep the same repository and list. The value argument is dropped.
-        return (d_2)(new LoadLocalEffectsLambda(this.repository, this.effects, completion));
+        return (Continuation)(new LoadLocalEffectsLambda(this.repository, this.effects, completion));
     }
 
     @Override
     public final Object m(Object p1, Object p2) {
-        return ((LoadLocalEffectsLambda)this.e((z_2)p1, (d_2)p2)).s(mf.m_2.a);
+        return ((LoadLocalEffectsLambda)this.e((z_2)p1, (Continuation)p2)).s(Unit.INSTANCE);
     }
 
     @Override

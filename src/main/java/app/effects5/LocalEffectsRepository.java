@@ -4,7 +4,7 @@ import android.content.res.AssetManager;
 import android.os.SystemClock;
 import android.util.Log;
 
-import androidx.lifecycle.z0_2;
+import androidx.lifecycle.MediatorLiveData;
 
 import com.fenriro.sdk.alvevo.data.source.model.ArEffect;
 
@@ -20,7 +20,7 @@ import nf.r;
 
 import parser.EffectsParser;
 
-import qf.d_2;
+import kotlin.coroutines.Continuation;
 
 import app.reports.EffectRepository;
 import reports.LoadEffectSuspend;
@@ -72,7 +72,7 @@ public final class LocalEffectsRepository implements EffectsSource {
 
             u0_2 scope = u0_2.w;
             // Both the loaded urls and the remaining names are handed to the background task.
-            SyncEffectsSuspend task = new SyncEffectsSuspend(this, urls, remaining, (d_2)null);
+            SyncEffectsSuspend task = new SyncEffectsSuspend(this, urls, remaining, (Continuation)null);
             qc.k_2.Z(scope, this.ioDispatcher, 0, task, 2);
         } catch (Throwable thrown) {
             // Any failure, including a checked IOException from list, is rethrown unchanged and
@@ -82,25 +82,25 @@ public final class LocalEffectsRepository implements EffectsSource {
     }
 
     @Override
-    public Object loadEffects(d_2 continuation) {
+    public Object loadEffects(Continuation continuation) {
         EffectRepository store = this.effectsStore;
-        LoadLocalEffectsSuspend task = new LoadLocalEffectsSuspend(store, (d_2)null);
+        LoadLocalEffectsSuspend task = new LoadLocalEffectsSuspend(store, (Continuation)null);
         // Runs on the store's own dispatcher, not on this.ioDispatcher.
         return qc.k_2.F0(store.ioDispatcher, task, continuation);
     }
 
     @Override
-    public z0_2 observeEffects() {
+    public MediatorLiveData observeEffects() {
         return this.effectsStore.getEffects();
     }
 
     @Override
-    public Object loadEffect(ArEffect source, d_2 continuation) {
+    public Object loadEffect(ArEffect source, Continuation continuation) {
         // Only the name is passed on, so source must not be null.
         String effect = source.getName();
         EffectRepository store = this.effectsStore;
 
-        LoadEffectSuspend task = new LoadEffectSuspend(store, effect, (d_2)null);
+        LoadEffectSuspend task = new LoadEffectSuspend(store, effect, (Continuation)null);
         return qc.k_2.F0(store.ioDispatcher, task, continuation);
     }
 

@@ -1,31 +1,33 @@
 package app.effects5;
 
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
 import kotlinx.coroutines.z_2;
 
-import qf.d_2;
+import kotlin.coroutines.Continuation;
 
 /**
  * Two-argument block that ignores its arguments and returns everything the repository's parser
  * loads.
  */
-public final class ObserveEffectsLambda extends sf.i_2 implements yf.c_2 {
+public final class ObserveEffectsLambda extends sf.i_2 implements Function2<Object, Object, Object> {
 
     public final EffectsRepository repository;
 
-    public ObserveEffectsLambda(EffectsRepository repository, d_2 completion) {
+    public ObserveEffectsLambda(EffectsRepository repository, Continuation completion) {
         super(2, completion);
         this.repository = repository;
     }
 
     @Override
-    public final d_2 e(Object value, d_2 completion) {
+    public final Continuation e(Object value, Continuation completion) {
         // Each call builds a fresh copy for the same repository. The value argument is dropped.
-        return (d_2)(new ObserveEffectsLambda(this.repository, completion));
+        return (Continuation)(new ObserveEffectsLambda(this.repository, completion));
     }
 
     @Override
     public final Object m(Object p1, Object p2) {
-        return ((ObserveEffectsLambda)this.e((z_2)p1, (d_2)p2)).s(mf.m_2.a);
+        return ((ObserveEffectsLambda)this.e((z_2)p1, (Continuation)p2)).s(Unit.INSTANCE);
     }
 
     @Override

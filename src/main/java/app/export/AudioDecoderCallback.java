@@ -1,10 +1,10 @@
 package app.export;
 
-import com.fenriro.sdk.ve.media.AudioDecoder$Format;
-import com.fenriro.sdk.ve.media.b0_2;
-import com.fenriro.sdk.ve.media.g_2;
-import com.fenriro.sdk.ve.media.h_2;
-import com.fenriro.sdk.playback.internal.avplayer.audio.t_2;
+import com.fenriro.sdk.ve.media.AudioChunk;
+import com.fenriro.sdk.ve.media.AudioDecoder;
+import com.fenriro.sdk.ve.media.DecoderOutputListener;
+import com.fenriro.sdk.ve.media.SampleSink;
+import com.fenriro.sdk.playback.internal.avplayer.audio.BufferActivityCallback;
 
 import app.media.Rational;
 
@@ -17,7 +17,7 @@ import util.NullChecks;
  * Turns decoded audio from the session's decoder into AudioFrameParams events on the session's
  * event bus.
  */
-public final class AudioDecoderCallback implements g_2 {
+public final class AudioDecoderCallback implements DecoderOutputListener {
     public final AudioDecoderSession session;
 
     public AudioDecoderCallback(AudioDecoderSession audioDecoderSession) {
@@ -29,17 +29,17 @@ public final class AudioDecoderCallback implements g_2 {
         // The status is stored before the listener is notified, so a listener reading the session
         // sees the new value.
         this.session.bufferQueueStatus = i;
-        t_2 bufferActivityCallback = this.session.audioListener;
+        BufferActivityCallback bufferActivityCallback = this.session.audioListener;
         if (bufferActivityCallback != null) {
-            bufferActivityCallback.a(i);
+            bufferActivityCallback.setState(i);
         }
     }
 
     @Override
-    public final void a(AudioDecoder$Format format, int i, ByteBuffer byteBuffer, Rational rational, int i2) {
+    public final void onDecodedAudio(AudioDecoder.Format format, int i, ByteBuffer byteBuffer, Rational rational, int i2) {
         NullChecks.checkParameterNotNull(byteBuffer, "data");
-        // A zero count or a cancelled session sends nothing, and d(i) is called on the first
-        // decoder instead.
+        // A zero count or a cancelled session sends nothing, and selectTrack(i) hands the buffer
+        // back to the first decoder instead.
         if (i2 != 0) {
             AudioDecoderSession audioDecoderSession = this.session;
             if (!audioDecoderSession.isCancelled) {
@@ -51,12 +51,12 @@ public final class AudioDecoderCallback implements g_2 {
                 audioDecoderSession.lastFrame = rational.plus(new Rational((long) i2, ((long) (format.getChannelCount() * audioDecoderSession.frameSize)) * format.getSampleRate()));
                 ByteBuffer byteBuffer2 = byteBuffer;
                 Rational rational2 = rational;
-                b0_2 audioChunk = new b0_2(audioDecoderSession, rational2, byteBuffer2, i);
+                AudioChunk audioChunk = new AudioChunk(audioDecoderSession, rational2, byteBuffer2, i);
                 audioDecoderSession.eventBus.invoke(new AudioFrameParams(audioDecoderSession.uuid, audioChunk));
-                // Returns without calling d(i) on this path.
+                // Returns without calling selectTrack(i) on this path; releasing the chunk does.
                 return;
             }
         }
-        ((h_2) CollectionHelpers.first(this.session.decoders)).d(i);
+        ((SampleSink) CollectionHelpers.first(this.session.decoders)).selectTrack(i);
     }
 }

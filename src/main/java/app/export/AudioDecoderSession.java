@@ -4,10 +4,10 @@ import android.content.Context;
 import android.net.Uri;
 import android.os.ParcelUuid;
 
-import com.fenriro.sdk.ve.media.AudioDecoder$Format;
+import com.fenriro.sdk.ve.media.AudioDecoder;
 import com.fenriro.sdk.ve.media.FFmpegAudioDecoder;
-import com.fenriro.sdk.ve.media.h_2;
-import com.fenriro.sdk.playback.internal.avplayer.audio.t_2;
+import com.fenriro.sdk.ve.media.SampleSink;
+import com.fenriro.sdk.playback.internal.avplayer.audio.BufferActivityCallback;
 
 import app.audio.mixer.SampleChunk;
 import app.audio.mixer.SimpleAudioSamplesHolder;
@@ -28,7 +28,7 @@ import util.NullChecks;
  * eventBus, tagged with uuid. Fields shared with the decoder callback are volatile.
  */
 public final class AudioDecoderSession {
-    public volatile t_2 audioListener;
+    public volatile BufferActivityCallback audioListener;
     public volatile int bufferQueueStatus;
     public final List decoders;
     public final EventCallback eventBus;
@@ -39,7 +39,7 @@ public final class AudioDecoderSession {
     public final Uri sourceUri;
     public final ParcelUuid uuid;
 
-    public AudioDecoderSession(Context context, ParcelUuid parcelUuid, Uri uri, AudioDecoder$Format format, EventCallback eventCallback) {
+    public AudioDecoderSession(Context context, ParcelUuid parcelUuid, Uri uri, AudioDecoder.Format format, EventCallback eventCallback) {
         NullChecks.checkParameterNotNull(context, "context");
         NullChecks.checkParameterNotNull(parcelUuid, "uuid");
         NullChecks.checkParameterNotNull(uri, "sourceUri");
@@ -63,7 +63,7 @@ public final class AudioDecoderSession {
     public final void cancelDecoders() {
         this.isCancelled = true;
         for (Object decoder : decoders) {
-            ((h_2) decoder).clear();
+            ((SampleSink) decoder).clear();
         }
     }
 
@@ -73,7 +73,7 @@ public final class AudioDecoderSession {
      */
     public final void seekTo(Rational rational) {
         lastState = 0;
-        ((h_2) CollectionHelpers.first(decoders)).b((long) (rational.doubleValue() * ((double) TimeUnit.SECONDS.toMicros(1))));
+        ((SampleSink) CollectionHelpers.first(decoders)).seekTo((long) (rational.doubleValue() * ((double) TimeUnit.SECONDS.toMicros(1))));
     }
 
     /**
@@ -84,7 +84,7 @@ public final class AudioDecoderSession {
         if (!this.isCancelled) {
             this.isCancelled = true;
             for (Object decoder : this.decoders) {
-                ((h_2) decoder).a();
+                ((SampleSink) decoder).prepare();
             }
         }
     }
@@ -96,7 +96,7 @@ public final class AudioDecoderSession {
     public final int updateState() {
         int state;
         if (!this.isCancelled && this.lastState != 1) {
-            state = ((h_2) CollectionHelpers.first(this.decoders)).c();
+            state = ((SampleSink) CollectionHelpers.first(this.decoders)).getFrameCount();
         } else {
             state = 1;
         }

@@ -3,11 +3,10 @@ package app.export;
 import android.graphics.SurfaceTexture;
 import android.os.Handler;
 
-import com.fenriro.sdk.ve.media.n_2;
-import com.fenriro.sdk.ve.media.o_2;
+import com.fenriro.sdk.ve.media.PlaybackControl;
+import com.fenriro.sdk.ve.media.TimestampHolder;
 
 import dispatch.EventDispatcher;
-import threading.RenderHandler;
 import util.NullChecks;
 
 /**
@@ -16,12 +15,12 @@ import util.NullChecks;
  */
 public final class FrameAvailableListener implements SurfaceTexture.OnFrameAvailableListener {
     public final int textureId;
-    public final n_2 surfaceLock;
-    public final o_2 timestampRetriever;
+    public final PlaybackControl surfaceLock;
+    public final TimestampHolder timestampRetriever;
     public final VideoDecoderWorker worker;
     public final Handler handler;
 
-    public FrameAvailableListener(RenderHandler handler, int textureId, n_2 surfaceLock, o_2 timestampRetriever, VideoDecoderWorker worker) {
+    public FrameAvailableListener(Handler handler, int textureId, PlaybackControl surfaceLock, TimestampHolder timestampRetriever, VideoDecoderWorker worker) {
         this.handler = handler;
         this.textureId = textureId;
         this.surfaceLock = surfaceLock;
@@ -33,8 +32,8 @@ public final class FrameAvailableListener implements SurfaceTexture.OnFrameAvail
     public final void onFrameAvailable(SurfaceTexture surfaceTexture) {
         Handler handler = this.handler;
         int textureId = this.textureId;
-        n_2 surfaceLock = this.surfaceLock;
-        o_2 timestampRetriever = this.timestampRetriever;
+        PlaybackControl surfaceLock = this.surfaceLock;
+        TimestampHolder timestampRetriever = this.timestampRetriever;
         VideoDecoderWorker worker = this.worker;
         NullChecks.checkParameterNotNull(surfaceLock, "$surfaceLock");
         NullChecks.checkParameterNotNull(timestampRetriever, "$timestampRetriever");
@@ -45,10 +44,10 @@ public final class FrameAvailableListener implements SurfaceTexture.OnFrameAvail
             surfaceTexture.updateTexImage();
         }
         NullChecks.requireNonNullMsg(surfaceTexture, "it");
-        TextureFrame textureFrame = new TextureFrame(textureId, surfaceTexture, surfaceLock, timestampRetriever.a, worker.decodeParams);
+        TextureFrame textureFrame = new TextureFrame(textureId, surfaceTexture, surfaceLock, timestampRetriever.timestampUs, worker.decodeParams);
         ((EventDispatcher) worker.callback).dispatch(textureFrame, worker);
         // Runs only after dispatch returns, so anything the callback does synchronously finishes
         // first.
-        surfaceLock.a();
+        surfaceLock.start();
     }
 }

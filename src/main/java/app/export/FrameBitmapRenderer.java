@@ -9,7 +9,7 @@ import com.fenriro.sdk.ve.media.DecodeParams;
 import com.fenriro.sdk.ve.media.l_2;
 import com.fenriro.sdk.ve.media.y_2;
 
-import gl.EglSurfaceBase;
+import gl.EglSurface;
 import gl.OffscreenSurface;
 import gl.Viewport;
 import textures.TextureUploader;
@@ -22,7 +22,7 @@ import java.nio.ByteBuffer;
  */
 public final class FrameBitmapRenderer implements l_2 {
     public final FrameExporter owner;
-    public final EglSurfaceBase surface;
+    public final EglSurface surface;
 
     public FrameBitmapRenderer(FrameExporter frameExporter, OffscreenSurface offscreenSurface) {
         this.owner = frameExporter;

@@ -55,7 +55,7 @@ public final class FrameExporter implements Releasable {
     public FrameExporter(Context context, MaskRendererFactory maskRendererFactory, h0_2 decoderFactory, Uri uri, EffectStacks effectStacks, OffscreenSurface offscreenSurface, Size size, VideoDrawParams videoDrawParams) {
         this.size = size;
         // Checks the GL error state before the renderers below are created.
-        GlUtils.checkError("Prepare GL in Export Thread");
+        GlUtils.checkGlError("Prepare GL in Export Thread");
         SegmentIndex segmentIndex = new SegmentIndex();
         this.glContext = maskRendererFactory.create(size.getWidth(), size.getHeight());
         this.glRenderer = GlEffectsDrawer.create(size.getWidth(), size.getHeight(), segmentIndex, this.glContext, effectStacks.visualStack, effectStacks.autocutStack);

@@ -3,7 +3,7 @@ package app.export;
 import android.graphics.SurfaceTexture;
 import android.view.Surface;
 
-import com.fenriro.sdk.ve.media.n_2;
+import com.fenriro.sdk.ve.media.PlaybackControl;
 
 import util.NullChecks;
 
@@ -14,10 +14,10 @@ import util.NullChecks;
 public final class ResourcesToClear {
     public final int texture;
     public final SurfaceTexture surfaceTexture;
-    public final n_2 surfaceLock;
+    public final PlaybackControl surfaceLock;
     public final Surface surface;
 
-    public ResourcesToClear(int texture, SurfaceTexture surfaceTexture, n_2 surfaceLock, Surface surface) {
+    public ResourcesToClear(int texture, SurfaceTexture surfaceTexture, PlaybackControl surfaceLock, Surface surface) {
         // hashCode dereferences surfaceTexture and surface as well, so instances used as hash keys
         // need both to be non-null.
         NullChecks.checkParameterNotNull(surfaceLock, "surfaceLock");

@@ -3,7 +3,7 @@ package app.export;
 import android.graphics.SurfaceTexture;
 
 import com.fenriro.sdk.ve.media.DecodeParams;
-import com.fenriro.sdk.ve.media.n_2;
+import com.fenriro.sdk.ve.media.PlaybackControl;
 
 import app.editor4.EffectUtils;
 
@@ -14,11 +14,11 @@ import app.editor4.EffectUtils;
 public final class TextureFrame extends DecodeEvent {
     public final int textureName;
     public final SurfaceTexture surface;
-    public final n_2 lock;
+    public final PlaybackControl lock;
     public final long presentationTimeUs;
     public final DecodeParams params;
 
-    public TextureFrame(int textureName, SurfaceTexture surface, n_2 lock, long presentationTimeUs, DecodeParams params) {
+    public TextureFrame(int textureName, SurfaceTexture surface, PlaybackControl lock, long presentationTimeUs, DecodeParams params) {
         // Only surface is checked here. hashCode also dereferences lock and params, so those must
         // be non-null too.
         EffectUtils.checkParameterNotNull(surface, "surface");

@@ -10,7 +10,7 @@ import common.Token;
 import app.audio.encoder.AudioEncodeData;
 import app.audio.encoder.Muxer;
 import gl.Viewport;
-import gl.WindowSurface;
+import gl.EglWindowSurface;
 import pcm.PcmMath;
 import app.render.gl.EffectsHolder;
 import encoder.sync.EncoderStateNotifier;
@@ -29,13 +29,13 @@ public final class TrimFrameCallback implements l_2 {
     public final Muxer muxer;
     public final VideoFrameSource owner;
     public final AudioEncodeData audioData;
-    public final WindowSurface surface;
+    public final EglWindowSurface surface;
     /**
      * Bytes of pendingBuffer already pushed. It is only ever raised, to max.
      */
     public int writtenBytes;
 
-    public TrimFrameCallback(VideoFrameSource videoFrameSource, AudioEncodeData audioEncodeData, WindowSurface windowSurface, long j, Muxer muxer) {
+    public TrimFrameCallback(VideoFrameSource videoFrameSource, AudioEncodeData audioEncodeData, EglWindowSurface windowSurface, long j, Muxer muxer) {
         this.owner = videoFrameSource;
         this.audioData = audioEncodeData;
         this.surface = windowSurface;

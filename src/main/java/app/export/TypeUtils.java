@@ -54,7 +54,7 @@ import javatypes.JavaTypeAttributes;
 import lang.Pair;
 import lazyjava.ResolverComponent;
 import metadata.ProtoModality;
-import network.Dns;
+import okhttp3.Dns;
 import photo.PhotoEditorLaunchParams;
 import playback.RendererCallback;
 import player.PerformanceEvents;
@@ -162,7 +162,7 @@ public final class TypeUtils implements ViewBinder, PlatformDeclarationFilter, S
           return new TypeProjectionImpl(erasedUpperBound, Variance.INVARIANT);
         default:
           // Any other flexibility ordinal throws.
-          throw new androidx.fragment.app.z_2((Object) null);
+          throw new kotlin.NoWhenBranchMatchedException();
       }
     }
   }
@@ -438,6 +438,11 @@ public final class TypeUtils implements ViewBinder, PlatformDeclarationFilter, S
     if (this.shouldLog(5)) {
       Log.w("FirebaseCrashlytics", message, exception);
     }
+  }
+
+  @Override
+  public List lookup(String hostname) {
+    return lookupHost(hostname);
   }
 
   public List lookupHost(String hostname) {

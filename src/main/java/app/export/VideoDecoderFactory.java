@@ -41,7 +41,7 @@ public final class VideoDecoderFactory implements h0_2 {
         } else if (decodeTarget instanceof m_2) {
             decoder = new FFmpegVideoDecoder(context, sourceUri, 6, ((m_2) decodeTarget).k, formatListener);
         } else {
-            throw new androidx.fragment.app.z_2((Object) null);
+            throw new kotlin.NoWhenBranchMatchedException();
         }
 
         // Debug log of the chosen decoder class and the target type.

@@ -6,15 +6,12 @@ import android.util.Log
 import android.util.Size
 import android.view.Surface
 import app.camera2.VideoRecordRange
-import app.decoding.Idle
-import app.frames.FrameSink
-import app.gl.GlUtils
-import app.threads.DecoderHandler
+import app.callbacks.DecoderCallback
+import gl.GlUtils
+import android.os.Handler
 import com.fenriro.sdk.ve.media.AudioDecoderFactory
 import com.fenriro.sdk.ve.media.DecodeParams
-import com.fenriro.sdk.ve.media.DecodeResult
 import com.fenriro.sdk.ve.media.PlaybackControl
-import com.fenriro.sdk.ve.media.SurfaceLock
 import com.fenriro.sdk.ve.media.SurfaceRenderTask
 import com.fenriro.sdk.ve.media.TimestampHolder
 import com.fenriro.sdk.ve.media.VideoFrameTask
@@ -30,18 +27,18 @@ import video.export.VideoExportWork
 class VideoDecoderWorker(
     context: Context,
     videoDecoderFactory: AudioDecoderFactory,
-    surfaceProvider: () -> SurfaceLock,
+    surfaceProvider: () -> PlaybackControl,
     drawSize: Size,
     videoRange: VideoRecordRange,
-    exportWork: VideoExportWork,
-    handler: DecoderHandler,
+    exportWork: DecoderCallback,
+    handler: Handler?,
 ) {
-    var decodeParams: DecodeParams? = null
+    @JvmField var decodeParams: DecodeParams? = null
     @Volatile
     var stopRequested: Boolean = false
     @Volatile
     var timestamp: Long = 0
-    val callback: ResultCallback = exportWork
+    @JvmField val callback: DecoderCallback = exportWork
     /**
      * Ids come from a shared counter, so each instance gets its own. equals and hashCode use only
      * this id.
@@ -49,13 +46,16 @@ class VideoDecoderWorker(
     val workerId: Int = IdGenerator.idCounter.incrementAndGet()
     @Volatile
     var videoRange: VideoRecordRange = videoRange
-    @Volatile
-    var state: Idle = Idle.EMPTY
+    /**
+     * The part of the source the decoder reports it can play, in µs.
+     */
+    @JvmField @Volatile
+    var rangeUs: LongRange = LongRange.EMPTY
     var outputSurface: ResourcesToClear? = null
     val decoder: PlaybackControl
 
     init {
-        val decodeCallback = DecodeFrameBridge(videoRange, drawSize, this)
+        val decodeCallback = DecodeRequestAdapter(videoRange, drawSize, this)
         val videoTask = if (!exportWork.hasFrameQueue) {
             // decoded frames are drawn to a surface backed by an external texture
             val textureId = GlUtils.createExternalTexture()
@@ -70,7 +70,7 @@ class VideoDecoderWorker(
             outputSurface = ResourcesToClear(textureId, surfaceTexture, surfaceLock, surface)
             SurfaceRenderTask(surface, surfaceLock, timestampHolder)
         } else {
-            VideoFrameTask(FrameQueueCallback(this))
+            VideoFrameTask(DecodeFrameBridge(this))
         }
         if (exportWork.type == 0) {
             // surface output holds one frame at a time, frame callbacks may queue without limit
@@ -79,13 +79,13 @@ class VideoDecoderWorker(
                 is VideoFrameTask -> Int.MAX_VALUE
                 else -> throw NoWhenBranchMatchedException()
             }
-            (exportWork.target as FrameSink).frameQueue = LinkedBlockingQueue(capacity)
+            (exportWork.target as VideoExportWork).frameQueue = LinkedBlockingQueue(capacity)
         }
         Log.d("VideoDecoderWorker", "Select output: $videoTask")
-        decoder = videoDecoderFactory.createDecoder(context, videoRange.mediaSource, videoTask, decodeCallback)
+        decoder = videoDecoderFactory.createDecoder(context, videoRange.sourceUri, videoTask, decodeCallback)
         // Milliseconds become microseconds, e.g. 1500 ms gives 1_500_000. The Long literal keeps
         // the product in Long arithmetic.
-        decoder.seekTo(videoRange.startTimeMs * 1000L)
+        decoder.seekTo(videoRange.playFromMs * 1000L)
     }
 
     fun finishDecoding() {
@@ -97,11 +97,11 @@ class VideoDecoderWorker(
         Log.d("VideoDecoderWorker", "Finish decoding $workerId - $result")
         // Every result other than SUCCESS is reported as an ErrorResult.
         val event: DecodeEvent = if (result == DecodeResult.SUCCESS) {
-            DecodeCompleted
+            Idle.INSTANCE
         } else {
             ErrorResult(IOException("Cant decode"))
         }
-        callback.onResult(event, this)
+        callback.dispatch(event, this)
     }
 
     fun dispose(): ResourcesToClear? {

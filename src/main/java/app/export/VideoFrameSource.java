@@ -16,8 +16,8 @@ import app.audio.mixer.SimpleAudioSamplesHolder;
 import app.media.Rational;
 import app.render.gl.EffectsHolder;
 import app.videoexport.VideoDrawParams;
-import egl.EglWindowSurface;
-import egl.Viewport;
+import gl.EglWindowSurface;
+import gl.Viewport;
 import encoder.sync.EncoderStateNotifier;
 import handlers.RotationHandler;
 

@@ -14,7 +14,7 @@ import ui.ViewFinder;
 /**
  * Coroutine body that builds the export arguments from the input parcelable.
  */
-public final class ExportArgsBuilder extends SuspendLambda implements Function2 {
+public final class ExportArgsBuilder extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Parcelable $input;
 
     public ExportArgsBuilder(Parcelable parcelable, Continuation continuation) {

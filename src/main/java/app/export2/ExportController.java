@@ -2,7 +2,7 @@ package app.export2;
 
 import android.net.Uri;
 
-import androidx.lifecycle.a1_2;
+import androidx.lifecycle.MutableLiveData;
 
 import kotlinx.coroutines.k1_2;
 import kotlinx.coroutines.u1_2;
@@ -32,7 +32,7 @@ public final class ExportController implements ExportController2 {
    public final kotlinx.coroutines.internal.c_2 scope;
    public final boolean autoStart;
    public final boolean released;
-   public final a1_2 stateLiveData;
+   public final MutableLiveData stateLiveData;
    public final Uri outputUri;
 
    public ExportController(MediaExporter exporter, ProjectEditor settings, NotificationSink notifications, Uri outputUri, ExportRunner analytics, ExportErrorMapper errorMapper, ExportStarter callback, ExportReporter videoPlayer) {
@@ -47,7 +47,7 @@ public final class ExportController implements ExportController2 {
       this.videoPlayer = videoPlayer;
       this.released = true;
       // State starts as ExportIdle, the same value reset posts.
-      this.stateLiveData = new a1_2(ExportIdle.INSTANCE);
+      this.stateLiveData = new MutableLiveData(ExportIdle.INSTANCE);
       DispatcherConfig config = ConfigHolder.config;
       // Coroutines live in a scope on the default dispatcher. ExportActionTask launches into it on
       // the config's ioScope.
@@ -55,7 +55,7 @@ public final class ExportController implements ExportController2 {
    }
 
    @Override
-   public final a1_2 getState() {
+   public final MutableLiveData getState() {
       return this.stateLiveData;
    }
 
@@ -99,6 +99,6 @@ public final class ExportController implements ExportController2 {
       }
 
       // ExportStopped is posted even when there was neither a job nor an export task.
-      this.stateLiveData.i(new ExportStopped());
+      this.stateLiveData.postValue(new ExportStopped());
    }
 }

@@ -1,12 +1,12 @@
 package app.export2;
 
-import androidx.lifecycle.a1_2;
+import androidx.lifecycle.MutableLiveData;
 
 /**
  * Controls one export: exposes its state, and submits, cancels and resets it.
  */
 public interface ExportController2 {
-    a1_2 getState();
+    MutableLiveData getState();
 
     boolean isBusy();
 

@@ -2,7 +2,7 @@ package app.export2;
 
 import android.net.Uri;
 
-import androidx.lifecycle.a1_2;
+import androidx.lifecycle.MutableLiveData;
 
 import kotlinx.coroutines.k1_2;
 import kotlinx.coroutines.u1_2;
@@ -28,7 +28,7 @@ public final class ExportControllerImpl implements ExportController2 {
     public final ExportResultHandler resultHandler;
     public final ExportStarter starter;
     public final EventConverter eventConverter;
-    public final a1_2 state;
+    public final MutableLiveData state;
     public final kotlinx.coroutines.internal.c_2 scope;
 
     public ExportControllerImpl(MediaExporter exporter, ExportRepository repository, Uri targetUri, ExportRunner runner,
@@ -42,12 +42,12 @@ public final class ExportControllerImpl implements ExportController2 {
         this.resultHandler = resultHandler;
         this.starter = starter;
         this.eventConverter = eventConverter;
-        this.state = new a1_2(ExportIdle.IDLE);
+        this.state = new MutableLiveData(ExportIdle.IDLE);
         this.scope = EffectUtils.withJobContext(ConfigHolder.dispatcherConfig.defaultDispatcher);
     }
 
     @Override // app.export2.ExportController2
-    public final a1_2 getState() {
+    public final MutableLiveData getState() {
         return state;
     }
 
@@ -59,7 +59,7 @@ public final class ExportControllerImpl implements ExportController2 {
     @Override // app.export2.ExportController2
     public final void reset() {
         // Only the state goes back to idle; the job and the exporter session are left as they are.
-        state.l(ExportIdle.IDLE);
+        state.setValue(ExportIdle.IDLE);
     }
 
     @Override // app.export2.ExportController2
@@ -89,6 +89,6 @@ public final class ExportControllerImpl implements ExportController2 {
             exportTask.encoder = null;
         }
         // ExportStopped is published even when nothing was running.
-        this.state.i(new ExportStopped());
+        this.state.postValue(new ExportStopped());
     }
 }

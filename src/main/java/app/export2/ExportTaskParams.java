@@ -1,5 +1,6 @@
 package app.export2;
 
+import kotlin.jvm.functions.Function0;
 import android.net.Uri;
 import android.os.Parcelable;
 import android.util.Size;
@@ -26,7 +27,7 @@ public final class ExportTaskParams {
    public final float videoVolume;
    public final List musicEffects;
    public final Size coverFrameSize;
-   public yf.a_2 doOnStart;
+   public Function0 doOnStart;
    public final Resolution videoResolution;
    public final boolean releasePlayerOnStart;
    public final EffectStacks effects;
@@ -137,7 +138,7 @@ public final class ExportTaskParams {
          exportDataHash = exportData.hashCode();
       }
 
-      yf.a_2 onStart = this.doOnStart;
+      Function0 onStart = this.doOnStart;
       int onStartHash = 0;
       if(onStart != null) {
          onStartHash = onStart.hashCode();
@@ -154,7 +155,7 @@ public final class ExportTaskParams {
    public final String toString() {
       Uri cover = this.coverUri;
       Parcelable exportData = this.additionalExportData;
-      yf.a_2 onStart = this.doOnStart;
+      Function0 onStart = this.doOnStart;
       // Lists every field, including the mutable ones, in declaration order.
       return new StringBuilder("ExportTaskParams(videoRanges=").append(this.videoRanges).append(", effects=").append(this.effects).
          append(", musicEffects=").append(this.musicEffects).append(", videoVolume=").

@@ -1,19 +1,22 @@
 package app.export2;
 
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.Continuation;
+import kotlin.Unit;
 import android.net.Uri;
 
-import androidx.lifecycle.a1_2;
+import androidx.lifecycle.MutableLiveData;
 
 /**
  * Posts progress that combines the exported preview image with the preview URI and size stored on
  * the action task.
  */
-public final class PostCoverResultCoroutine extends sf.i_2 implements yf.c_2 {
+public final class PostCoverResultCoroutine extends sf.i_2 implements Function2<Object, Object, Object> {
    public final Object result;
    public final ExportActionTask action;
    public final ExportController owner;
 
-   public PostCoverResultCoroutine(ExportController owner, Object result, ExportActionTask action, qf.d_2 completion) {
+   public PostCoverResultCoroutine(ExportController owner, Object result, ExportActionTask action, Continuation completion) {
       super(2, completion);
       this.owner = owner;
       this.result = result;
@@ -21,7 +24,7 @@ public final class PostCoverResultCoroutine extends sf.i_2 implements yf.c_2 {
    }
 
    @Override
-   public final qf.d_2 e(Object value, qf.d_2 completion) {
+   public final Continuation e(Object value, Continuation completion) {
       Object exportResult = this.result;
       ExportActionTask task = this.action;
       return new PostCoverResultCoroutine(this.owner, exportResult, task, completion);
@@ -29,8 +32,8 @@ public final class PostCoverResultCoroutine extends sf.i_2 implements yf.c_2 {
 
    @Override
    public final Object m(Object scope, Object completion) {
-      PostCoverResultCoroutine coroutine = (PostCoverResultCoroutine)this.e((kotlinx.coroutines.z_2)scope, (qf.d_2)completion);
-      mf.m_2 unit = mf.m_2.a;
+      PostCoverResultCoroutine coroutine = (PostCoverResultCoroutine)this.e((kotlinx.coroutines.z_2)scope, (Continuation)completion);
+      Unit unit = Unit.INSTANCE;
       coroutine.s(unit);
       return unit;
    }
@@ -38,7 +41,7 @@ public final class PostCoverResultCoroutine extends sf.i_2 implements yf.c_2 {
    @Override
    public final Object s(Object value) {
       yi.n_2.T(value);
-      a1_2 stateLiveData = this.owner.stateLiveData;
+      MutableLiveData stateLiveData = this.owner.stateLiveData;
       Object exportResult = this.result;
       // result must be an ExportedPreview, or the cast throws.
       yi.n_2.T(exportResult);
@@ -67,7 +70,7 @@ public final class PostCoverResultCoroutine extends sf.i_2 implements yf.c_2 {
       }
 
       // If the task never set them, previewUri is null and previewSize is 0.
-      stateLiveData.l(new ExportProgress(imageUri, previewUri, previewSize));
-      return mf.m_2.a;
+      stateLiveData.setValue(new ExportProgress(imageUri, previewUri, previewSize));
+      return Unit.INSTANCE;
    }
 }

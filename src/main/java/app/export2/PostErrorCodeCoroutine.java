@@ -1,6 +1,9 @@
 package app.export2;
 
-import androidx.lifecycle.a1_2;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.Continuation;
+import kotlin.Unit;
+import androidx.lifecycle.MutableLiveData;
 
 import app.editor4.EffectUtils;
 
@@ -8,25 +11,25 @@ import app.editor4.EffectUtils;
  * Posts an ExportError whose code comes from ExportErrorMapper.classify. failure is declared as
  * EffectUtils but must be an ExportFailure, or the cast in s throws.
  */
-public final class PostErrorCodeCoroutine extends sf.i_2 implements yf.c_2 {
+public final class PostErrorCodeCoroutine extends sf.i_2 implements Function2<Object, Object, Object> {
    public final ExportController owner;
    public final EffectUtils failure;
 
-   public PostErrorCodeCoroutine(ExportController owner, EffectUtils failure, qf.d_2 completion) {
+   public PostErrorCodeCoroutine(ExportController owner, EffectUtils failure, Continuation completion) {
       super(2, completion);
       this.owner = owner;
       this.failure = failure;
    }
 
    @Override
-   public final qf.d_2 e(Object value, qf.d_2 completion) {
+   public final Continuation e(Object value, Continuation completion) {
       return new PostErrorCodeCoroutine(this.owner, this.failure, completion);
    }
 
    @Override
    public final Object m(Object scope, Object completion) {
-      PostErrorCodeCoroutine coroutine = (PostErrorCodeCoroutine)this.e((kotlinx.coroutines.z_2)scope, (qf.d_2)completion);
-      mf.m_2 unit = mf.m_2.a;
+      PostErrorCodeCoroutine coroutine = (PostErrorCodeCoroutine)this.e((kotlinx.coroutines.z_2)scope, (Continuation)completion);
+      Unit unit = Unit.INSTANCE;
       coroutine.s(unit);
       return unit;
    }
@@ -35,12 +38,12 @@ public final class PostErrorCodeCoroutine extends sf.i_2 implements yf.c_2 {
    public final Object s(Object result) {
       yi.n_2.T(result);
       ExportController controller = this.owner;
-      a1_2 stateLiveData = controller.stateLiveData;
+      MutableLiveData stateLiveData = controller.stateLiveData;
       Throwable error = ((ExportFailure)this.failure).exception;
       // getClass only forces a null check on the mapper, because classify is static.
       controller.errorMapper.getClass();
       int code = ExportErrorMapper.classify(error);
-      stateLiveData.l(new ExportError(code));
-      return mf.m_2.a;
+      stateLiveData.setValue(new ExportError(code));
+      return Unit.INSTANCE;
    }
 }

@@ -1,32 +1,35 @@
 package app.export2;
 
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.Continuation;
+import kotlin.Unit;
 import android.net.Uri;
 
-import androidx.lifecycle.a1_2;
+import androidx.lifecycle.MutableLiveData;
 
 /**
  * Posts progress built from only the exported image URI. result must be an ExportedPreview, or the
  * cast throws.
  */
-public final class PostPreviewUriCoroutine extends sf.i_2 implements yf.c_2 {
+public final class PostPreviewUriCoroutine extends sf.i_2 implements Function2<Object, Object, Object> {
    public final Object result;
    public final ExportControllerImpl owner;
 
-   public PostPreviewUriCoroutine(ExportControllerImpl owner, Object result, qf.d_2 completion) {
+   public PostPreviewUriCoroutine(ExportControllerImpl owner, Object result, Continuation completion) {
       super(2, completion);
       this.owner = owner;
       this.result = result;
    }
 
    @Override
-   public final qf.d_2 e(Object value, qf.d_2 completion) {
+   public final Continuation e(Object value, Continuation completion) {
       return new PostPreviewUriCoroutine(this.owner, this.result, completion);
    }
 
    @Override
    public final Object m(Object scope, Object completion) {
-      PostPreviewUriCoroutine coroutine = (PostPreviewUriCoroutine)this.e((kotlinx.coroutines.z_2)scope, (qf.d_2)completion);
-      mf.m_2 unit = mf.m_2.a;
+      PostPreviewUriCoroutine coroutine = (PostPreviewUriCoroutine)this.e((kotlinx.coroutines.z_2)scope, (Continuation)completion);
+      Unit unit = Unit.INSTANCE;
       coroutine.s(unit);
       return unit;
    }
@@ -34,12 +37,12 @@ public final class PostPreviewUriCoroutine extends sf.i_2 implements yf.c_2 {
    @Override
    public final Object s(Object value) {
       yi.n_2.T(value);
-      a1_2 state = this.owner.state;
+      MutableLiveData state = this.owner.state;
       Object exportResult = this.result;
       yi.n_2.T(exportResult);
       Uri imageUri = ((ExportedPreview)exportResult).imageUri;
       // The one-argument ExportProgress is used, so no preview URI or size is set here.
-      state.l(new ExportProgress(imageUri));
-      return mf.m_2.a;
+      state.setValue(new ExportProgress(imageUri));
+      return Unit.INSTANCE;
    }
 }

@@ -1,20 +1,24 @@
 package app.export2;
 
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.Continuation;
+import kotlin.Unit;
+
 /**
  * Posts the TransitionParams captured at construction, unchanged, to the owner's stateLiveData.
  */
-public final class PostStateCoroutine extends sf.i_2 implements yf.c_2 {
+public final class PostStateCoroutine extends sf.i_2 implements Function2<Object, Object, Object> {
    public final ExportController owner;
    public final TransitionParams state;
 
-   public PostStateCoroutine(ExportController owner, TransitionParams state, qf.d_2 completion) {
+   public PostStateCoroutine(ExportController owner, TransitionParams state, Continuation completion) {
       super(2, completion);
       this.owner = owner;
       this.state = state;
    }
 
    @Override
-   public final qf.d_2 e(Object value, qf.d_2 completion) {
+   public final Continuation e(Object value, Continuation completion) {
       // The copy carries the same state, so every run posts the value captured when the first
       // instance was made.
       return new PostStateCoroutine(this.owner, this.state, completion);
@@ -22,8 +26,8 @@ public final class PostStateCoroutine extends sf.i_2 implements yf.c_2 {
 
    @Override
    public final Object m(Object scope, Object completion) {
-      PostStateCoroutine coroutine = (PostStateCoroutine)this.e((kotlinx.coroutines.z_2)scope, (qf.d_2)completion);
-      mf.m_2 unit = mf.m_2.a;
+      PostStateCoroutine coroutine = (PostStateCoroutine)this.e((kotlinx.coroutines.z_2)scope, (Continuation)completion);
+      Unit unit = Unit.INSTANCE;
       coroutine.s(unit);
       return unit;
    }
@@ -32,6 +36,6 @@ public final class PostStateCoroutine extends sf.i_2 implements yf.c_2 {
    public final Object s(Object result) {
       yi.n_2.T(result);
       this.owner.stateLiveData.l(this.state);
-      return mf.m_2.a;
+      return Unit.INSTANCE;
    }
 }

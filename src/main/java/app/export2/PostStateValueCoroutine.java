@@ -1,29 +1,33 @@
 package app.export2;
 
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.Continuation;
+import kotlin.Unit;
+
 /**
  * Posts the captured TransitionParams unchanged to the state of ExportControllerImpl, mirroring
  * PostStateCoroutine.
  */
-public final class PostStateValueCoroutine extends sf.i_2 implements yf.c_2 {
+public final class PostStateValueCoroutine extends sf.i_2 implements Function2<Object, Object, Object> {
    public final ExportControllerImpl owner;
    public final TransitionParams value;
 
-   public PostStateValueCoroutine(ExportControllerImpl owner, TransitionParams value, qf.d_2 completion) {
+   public PostStateValueCoroutine(ExportControllerImpl owner, TransitionParams value, Continuation completion) {
       super(2, completion);
       this.owner = owner;
       this.value = value;
    }
 
    @Override
-   public final qf.d_2 e(Object input, qf.d_2 completion) {
+   public final Continuation e(Object input, Continuation completion) {
       // The copy keeps the original value and ignores input.
       return new PostStateValueCoroutine(this.owner, this.value, completion);
    }
 
    @Override
    public final Object m(Object scope, Object completion) {
-      PostStateValueCoroutine coroutine = (PostStateValueCoroutine)this.e((kotlinx.coroutines.z_2)scope, (qf.d_2)completion);
-      mf.m_2 unit = mf.m_2.a;
+      PostStateValueCoroutine coroutine = (PostStateValueCoroutine)this.e((kotlinx.coroutines.z_2)scope, (Continuation)completion);
+      Unit unit = Unit.INSTANCE;
       coroutine.s(unit);
       return unit;
    }
@@ -32,6 +36,6 @@ public final class PostStateValueCoroutine extends sf.i_2 implements yf.c_2 {
    public final Object s(Object result) {
       yi.n_2.T(result);
       this.owner.state.l(this.value);
-      return mf.m_2.a;
+      return Unit.INSTANCE;
    }
 }

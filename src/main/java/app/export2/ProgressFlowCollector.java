@@ -2,7 +2,7 @@ package app.export2;
 
 import android.net.Uri;
 
-import androidx.lifecycle.a1_2;
+import androidx.lifecycle.MutableLiveData;
 
 import kotlin.ResultKt;
 import kotlin.Unit;
@@ -15,7 +15,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Coroutine body that turns one export task's progress into an ExportProgress and hands it to the
  * controller's state holder.
  */
-public final class ProgressFlowCollector extends SuspendLambda implements Function2 {
+public final class ProgressFlowCollector extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ExportControllerImpl controller;
     public final Object previewResult;
     public final ExportActionTask task;
@@ -43,7 +43,7 @@ public final class ProgressFlowCollector extends SuspendLambda implements Functi
     public final Object invokeSuspend(Object obj) {
         // Rethrows if the resume value carries a failure.
         ResultKt.throwOnFailure(obj);
-        a1_2 state = this.controller.state;
+        MutableLiveData state = this.controller.state;
         Object result = this.previewResult;
         // A failed preview result throws here, before the cast, so no progress is published for
         // it.
@@ -72,7 +72,7 @@ public final class ProgressFlowCollector extends SuspendLambda implements Functi
                 break;
         }
         // The preview must be non-null, because ExportProgress rejects a null preview.
-        state.l(new ExportProgress(preview, audioUri, percentage));
+        state.setValue(new ExportProgress(preview, audioUri, percentage));
         return Unit.INSTANCE;
     }
 }

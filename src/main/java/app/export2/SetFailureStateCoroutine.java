@@ -1,26 +1,30 @@
 package app.export2;
 
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.Continuation;
+import kotlin.Unit;
+
 /**
  * Posts ExportError code 1 to the owner's state. The code is fixed and not derived from any
  * exception through ExportErrorMapper.
  */
-public final class SetFailureStateCoroutine extends sf.i_2 implements yf.c_2 {
+public final class SetFailureStateCoroutine extends sf.i_2 implements Function2<Object, Object, Object> {
    public final ExportController owner;
 
-   public SetFailureStateCoroutine(ExportController owner, qf.d_2 completion) {
+   public SetFailureStateCoroutine(ExportController owner, Continuation completion) {
       super(2, completion);
       this.owner = owner;
    }
 
    @Override
-   public final qf.d_2 e(Object value, qf.d_2 completion) {
+   public final Continuation e(Object value, Continuation completion) {
       return new SetFailureStateCoroutine(this.owner, completion);
    }
 
    @Override
    public final Object m(Object scope, Object completion) {
-      SetFailureStateCoroutine coroutine = (SetFailureStateCoroutine)this.e((kotlinx.coroutines.z_2)scope, (qf.d_2)completion);
-      mf.m_2 unit = mf.m_2.a;
+      SetFailureStateCoroutine coroutine = (SetFailureStateCoroutine)this.e((kotlinx.coroutines.z_2)scope, (Continuation)completion);
+      Unit unit = Unit.INSTANCE;
       coroutine.s(unit);
       return unit;
    }
@@ -28,7 +32,7 @@ public final class SetFailureStateCoroutine extends sf.i_2 implements yf.c_2 {
    @Override
    public final Object s(Object result) {
       yi.n_2.T(result);
-      this.owner.stateLiveData.l(new ExportError(1));
-      return mf.m_2.a;
+      this.owner.stateLiveData.setValue(new ExportError(1));
+      return Unit.INSTANCE;
    }
 }

@@ -13,7 +13,7 @@ import app.effects6.ShapeTypes
 import com.fenriro.sdk.core.effects.EffectDrawable
 import com.fenriro.sdk.core.effects.RectParams
 import com.fenriro.sdk.core.effects.VisualEffectDrawable
-import com.fenriro.sdk.effects.ve.mask.MaskDrawable
+import com.fenriro.sdk.core.effects.VisualMaskEffectDrawable
 import com.fenriro.sdk.veui.data.session.SerializableObjectEffect
 import effects.EffectRegistry
 import org.json.JSONArray
@@ -60,20 +60,20 @@ internal fun exportBundle(
                         }
 
                     // Effects with no registered analytics name yield null and are left out.
-                    1 -> EffectRegistry.analyticsName(timedEffect.drawable.javaClass.simpleName)
+                    1 -> EffectRegistry.getEffectName(timedEffect.drawable.javaClass.simpleName)
                         ?.let { "fx:$it" }
 
                     // Mask names are reported without a prefix, unlike the other types.
                     4 -> (timedEffect as VisualTimedEffect).drawable.let { drawable ->
-                        (drawable as MaskDrawable).name
+                        (drawable as VisualMaskEffectDrawable).name
                     }
 
                     3 -> timedEffect.drawable.javaClass.simpleName.let { drawableName ->
-                        EffectRegistry.analyticsName(drawableName)
+                        EffectRegistry.getEffectName(drawableName)
                             ?.let { "time:$it" }
                     }
 
-                    8 -> EffectRegistry.analyticsName(timedEffect.drawable.javaClass.simpleName)
+                    8 -> EffectRegistry.getEffectName(timedEffect.drawable.javaClass.simpleName)
                         ?.let { "transition:$it" }
 
                     // These types are matched to object effects by uuid. Only text and sticker

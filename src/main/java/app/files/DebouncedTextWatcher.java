@@ -1,5 +1,6 @@
 package app.files;
 
+import kotlin.jvm.functions.Function1;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.widget.TextView;
@@ -16,7 +17,7 @@ public final class DebouncedTextWatcher implements TextWatcher {
 
 	public final long delayMillis;
 
-	public final yf.b_2 callback;
+	public final Function1 callback;
 
 	public final TextView textView;
 

@@ -7,7 +7,7 @@ import app.editor4.p0_2;
 import ud.d_2;
 import ud.g_2;
 
-import yf.b_2;
+import kotlin.jvm.functions.Function1;
 
 /**
  * kind decides how target is cast: 0 expects a b_2, any other value a ViewPager. A mismatched
@@ -30,7 +30,7 @@ public final class TabSelectionListener implements d_2 {
 		switch (kind) {
 			case 0:
 				p0_2.x(tab, "tab");
-				((b_2) target).a(tab.d);
+				((Function1) target).a(tab.d);
 				return;
 			default:
 				((ViewPager) target).setCurrentItem(tab.d);

@@ -2,7 +2,7 @@ package app.fragment;
 
 import android.view.View;
 
-import androidx.fragment.app.d0_2;
+import androidx.fragment.app.Fragment;
 
 import app.util.AppUtils;
 
@@ -23,20 +23,20 @@ public final class FragmentClickListener implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         int clickType = this.clickType;
-        d0_2 host = this.fragment;
+        Fragment host = this.fragment;
         switch (clickType) {
             // Type 0 opens this app's settings screen through host.m0().
             case 0: {
                 int defaultIndex = PermissionNotGrantedFragment.DEFAULT_INDEX;
                 EffectUtils.checkParameterNotNull(host, "this$0");
-                AppUtils.openAppSettings(host.m0());
+                AppUtils.openAppSettings(host.requireActivity());
                 return;
             }
             // Any other type finishes host.m0(), not only type 1.
             default: {
                 int defaultIndex = PermissionNotGrantedFragment.DEFAULT_INDEX;
                 EffectUtils.checkParameterNotNull(host, "this$0");
-                host.m0().finish();
+                host.requireActivity().finish();
                 return;
             }
         }

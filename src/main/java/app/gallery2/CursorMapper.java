@@ -4,14 +4,14 @@ import android.database.Cursor;
 
 import app.editor4.p0_2;
 
-import yf.b_2;
-import zf.k_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * The mode picks the row mapping. Mode 0 reads media_type, where 1 gives an image and any other
  * value a video. Mode 1 always reads an image, and other modes always read a video.
  */
-public final class CursorMapper extends k_2 implements b_2 {
+public final class CursorMapper extends Lambda implements Function1 {
     public final int mode;
     public final MediaStoreRepository repository;
 
@@ -22,7 +22,7 @@ public final class CursorMapper extends k_2 implements b_2 {
     }
 
     @Override
-    public final Object a(Object p1) {
+    public final Object invoke(Object p1) {
         switch (mode) {
             case 0: {
                 Cursor cursor = (Cursor) p1;

@@ -4,8 +4,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 
-import androidx.fragment.app.d0_2;
-import androidx.fragment.app.w0_2;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 
 import com.fenriro.sdk.ve.demo.R;
 
@@ -23,7 +23,7 @@ import app.editor4.p0_2;
 
 import picker.LoadErrorHandler;
 
-import yf.b_2;
+import kotlin.jvm.functions.Function1;
 
 import java.lang.ref.WeakReference;
 import java.util.List;
@@ -47,7 +47,7 @@ public final class GalleryIntentHandler implements ScreenHandler {
     }
 
     @Override
-    public final p0_2 createEvent(Context context, Bundle args) {
+    public final featureprovider.FeatureProviderResult createEvent(Context context, Bundle args) {
         p0_2.x(context, "context");
         Intent intent = new Intent();
         intent.putExtras(args);
@@ -55,7 +55,7 @@ public final class GalleryIntentHandler implements ScreenHandler {
     }
 
     @Override
-    public final void handle(WeakReference current, Intent intent, b_2 inputs) {
+    public final void handle(WeakReference current, Intent intent, Function1 inputs) {
         p0_2.x(intent, "intent");
         Bundle extras = intent.getExtras();
         // Without extras nothing is shown.
@@ -74,18 +74,18 @@ public final class GalleryIntentHandler implements ScreenHandler {
             // Both branches do nothing once the activity is gone from the weak reference or has no
             // fragment manager. addMode only picks p0_2.z0 over p0_2.d.
             if (addMode) {
-                d0_2 capturedValue = (d0_2) current.get();
+                Fragment capturedValue = (Fragment) current.get();
                 if (capturedValue != null) {
-                    w0_2 fm = capturedValue.m0().F();
+                    FragmentManager fm = capturedValue.requireActivity().getSupportFragmentManager();
                     if (fm != null) {
                         GalleryPagerFragment.Companion.getClass();
                         p0_2.z0(fm, TypeUtils.newPickerFragment(ga), "GalleryContainer", R.id.videoCreationFragmentContainer, true, 16);
                     }
                 }
             } else {
-                d0_2 capturedValue = (d0_2) current.get();
+                Fragment capturedValue = (Fragment) current.get();
                 if (capturedValue != null) {
-                    w0_2 activeFragmentManager = capturedValue.m0().F();
+                    FragmentManager activeFragmentManager = capturedValue.requireActivity().getSupportFragmentManager();
                     if (activeFragmentManager != null) {
                         GalleryPagerFragment.Companion.getClass();
                         p0_2.d(activeFragmentManager, TypeUtils.newPickerFragment(ga), "GalleryContainer", R.id.videoCreationFragmentContainer, true);

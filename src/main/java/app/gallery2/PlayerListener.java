@@ -1,19 +1,14 @@
 package app.gallery2;
 
-import a1.e1_2;
-import a1.k1_2;
-import a1.l0_2;
-import a1.m1_2;
-import a1.o0_2;
-import a1.o_2;
-import a1.p1_2;
+import androidx.media3.common.MediaMetadata;
+import androidx.media3.common.PlaybackException;
+import androidx.media3.common.PlaybackParameters;
+import androidx.media3.common.Player;
+import androidx.media3.common.Timeline;
+import androidx.media3.common.TrackSelectionParameters;
+import androidx.media3.common.VideoSize;
+import androidx.media3.exoplayer.ExoPlaybackException;
 import a1.p_2;
-import a1.q0_2;
-import a1.u0_2;
-import a1.w0_2;
-import a1.x0_2;
-import a1.y0_2;
-import a1.z0_2;
 
 import android.util.Log;
 import android.util.Size;
@@ -31,7 +26,7 @@ import effects.status.RendererError;
 import effects.status.SourceError;
 import effects.status.UnexpectedError;
 
-import playback.k0_2;
+import androidx.media3.exoplayer.ExoPlayer;
 
 import java.io.IOException;
 import java.util.List;
@@ -40,14 +35,14 @@ import app.editor4.p0_2;
 
 import pip.source.PipFrameSource;
 
-import yf.a_2;
+import kotlin.jvm.functions.Function0;
 
 /**
  * The kind fixes what target must be: kind 0 casts it to a_2, kind 1 to ExoVideoPlayer, and any
  * other kind to PipFrameSource. A target of the wrong type fails with ClassCastException on the
  * first callback that casts it. Callbacks a kind does not handle return without effect.
  */
-public final class PlayerListener implements y0_2 {
+public final class PlayerListener implements Player.Listener {
     /** 0: first frame callback, 1: video player events, anything else: frame source resizing. */
     public final int kind;
     public final Object target;
@@ -58,7 +53,7 @@ public final class PlayerListener implements y0_2 {
     }
 
     @Override
-    public final void A(u0_2 playbackParameters) {
+    public final void onPlaybackParametersChanged(PlaybackParameters playbackParameters) {
         switch (kind) {
             case 1:
                 p0_2.x(playbackParameters, "playbackParameters");
@@ -68,15 +63,12 @@ public final class PlayerListener implements y0_2 {
         }
     }
 
-    @Override
-    public final void B(boolean value) {}
-
     /**
      * For kind 1 this and several other callbacks only write to the "ExoPlayerImpl" log tag and
      * change no player state.
      */
     @Override
-    public final void C(int width, int height) {
+    public final void onSurfaceSizeChanged(int width, int height) {
         switch (kind) {
             case 1:
                 {
@@ -91,7 +83,7 @@ public final class PlayerListener implements y0_2 {
     }
 
     @Override
-    public final void F(e1_2 timeline, int reason) {
+    public final void onTimelineChanged(Timeline timeline, int reason) {
         switch (kind) {
             case 1:
                 p0_2.x(timeline, "timeline");
@@ -102,13 +94,7 @@ public final class PlayerListener implements y0_2 {
     }
 
     @Override
-    public final void H(m1_2 value) {}
-
-    @Override
-    public final void I(c1.c_2 value) {}
-
-    @Override
-    public final void J(o0_2 mediaMetadata) {
+    public final void onMediaMetadataChanged(MediaMetadata mediaMetadata) {
         switch (kind) {
             case 1:
                 {
@@ -124,7 +110,7 @@ public final class PlayerListener implements y0_2 {
     }
 
     @Override
-    public final void L(k1_2 parameters) {
+    public final void onTrackSelectionParametersChanged(TrackSelectionParameters parameters) {
         switch (kind) {
             case 1:
                 {
@@ -138,7 +124,7 @@ public final class PlayerListener implements y0_2 {
     }
 
     @Override
-    public final void O(boolean isPlaying) {
+    public final void onIsPlayingChanged(boolean isPlaying) {
         switch (kind) {
             case 1:
                 p_2.t("onIsPlayingChanged = ", isPlaying, "message", "ExoPlayerImpl");
@@ -149,10 +135,7 @@ public final class PlayerListener implements y0_2 {
     }
 
     @Override
-    public final void P(q0_2 value) {}
-
-    @Override
-    public final void a(int reason) {
+    public final void onPlaybackSuppressionReasonChanged(int reason) {
         switch (kind) {
             case 1:
                 {
@@ -166,14 +149,11 @@ public final class PlayerListener implements y0_2 {
         }
     }
 
-    @Override
-    public final void b() {}
-
     /**
      * Kinds 0 and 1 ignore size changes; every other kind resizes the frame source.
      */
     @Override
-    public final void c(p1_2 videoSize) {
+    public final void onVideoSizeChanged(VideoSize videoSize) {
         switch (kind) {
             case 0:
             case 1:
@@ -181,8 +161,8 @@ public final class PlayerListener implements y0_2 {
             default:
                 {
                     PipFrameSource source = (PipFrameSource) target;
-                    int width = videoSize.a;
-                    int height = videoSize.b;
+                    int width = videoSize.width;
+                    int height = videoSize.height;
                     // videoSize and the texture's default buffer size are set from the same pair,
                     // for example 1920 x 1080 for both. invalidate runs last so it sees both new
                     // values.
@@ -195,7 +175,7 @@ public final class PlayerListener implements y0_2 {
     }
 
     @Override
-    public final void d(int repeatMode) {
+    public final void onRepeatModeChanged(int repeatMode) {
         switch (kind) {
             case 1:
                 {
@@ -210,7 +190,7 @@ public final class PlayerListener implements y0_2 {
     }
 
     @Override
-    public final void h(h1.p_2 error) {
+    public final void onPlayerError(PlaybackException error) {
         switch (kind) {
             case 1:
                 {
@@ -219,36 +199,36 @@ public final class PlayerListener implements y0_2 {
                     StateListener stateListener = player.stateListener;
                     if (stateListener != null) {
                         // Map the playback error type (source, renderer, unexpected, remote) to its own error
-                        int type = error.y;
+                        int type = ((ExoPlaybackException) error).type;
                         CodedError codedError;
                         if (type != 0) {
                             if (type != 1) {
                                 if (type != 2) {
                                     if (type != 3) {
-                                        String codeName = error.a();
+                                        String codeName = error.getErrorCodeName();
                                         String message = error.getMessage();
                                         codedError = new OtherError(codeName, message);
                                     } else {
-                                        String codeName = error.a();
+                                        String codeName = error.getErrorCodeName();
                                         String message = error.getMessage();
                                         codedError = new RemoteError(codeName, message);
                                     }
                                 } else {
-                                    String codeName = error.a();
+                                    String codeName = error.getErrorCodeName();
                                     com.bumptech.glide.d_2.o(type == 2);
                                     Throwable cause = error.getCause();
                                     String message = ((RuntimeException) cause).getMessage();
                                     codedError = new UnexpectedError(codeName, message);
                                 }
                             } else {
-                                String codeName = error.a();
+                                String codeName = error.getErrorCodeName();
                                 com.bumptech.glide.d_2.o(type == 1);
                                 Throwable cause = error.getCause();
                                 String message = ((Exception) cause).getMessage();
                                 codedError = new RendererError(codeName, message);
                             }
                         } else {
-                            String codeName = error.a();
+                            String codeName = error.getErrorCodeName();
                             com.bumptech.glide.d_2.o(type == 0);
                             Throwable cause = error.getCause();
                             String message = ((IOException) cause).getMessage();
@@ -263,9 +243,9 @@ public final class PlayerListener implements y0_2 {
                     }
                     // This runs whether or not a listener was told, as long as the player field is
                     // set.
-                    k0_2 exoPlayer = player.player;
+                    ExoPlayer exoPlayer = player.player;
                     if (exoPlayer != null) {
-                        exoPlayer.O();
+                        exoPlayer.prepare();
                     }
                     return;
                 }
@@ -275,13 +255,7 @@ public final class PlayerListener implements y0_2 {
     }
 
     @Override
-    public final void i(x0_2 value) {}
-
-    @Override
-    public final void j(w0_2 value) {}
-
-    @Override
-    public final void k(boolean isLoading) {
+    public final void onIsLoadingChanged(boolean isLoading) {
         switch (kind) {
             case 1:
                 p_2.t("onIsLoadingChanged = ", isLoading, "message", "ExoPlayerImpl");
@@ -295,11 +269,11 @@ public final class PlayerListener implements y0_2 {
      * Only kind 0 reacts here, by calling c() on its a_2 target.
      */
     @Override
-    public final void l() {
+    public final void onRenderedFirstFrame() {
         switch (kind) {
             case 0:
                 {
-                    ((a_2) target).c();
+                    ((Function0) target).c();
                     return;
                 }
             default:
@@ -308,25 +282,7 @@ public final class PlayerListener implements y0_2 {
     }
 
     @Override
-    public final void m(h1.p_2 error) {}
-
-    @Override
-    public final void n(boolean value) {}
-
-    @Override
-    public final void o(l0_2 mediaItem, int reason) {}
-
-    @Override
-    public final void p(List list) {}
-
-    @Override
-    public final void s(int value, boolean flag) {}
-
-    @Override
-    public final void t(int value, boolean flag) {}
-
-    @Override
-    public final void u(float volume) {
+    public final void onVolumeChanged(float volume) {
         switch (kind) {
             case 1:
                 {
@@ -341,19 +297,13 @@ public final class PlayerListener implements y0_2 {
     }
 
     @Override
-    public final void v(o_2 value) {}
-
-    @Override
-    public final void w() {}
-
-    @Override
-    public final void x(int reason, z0_2 oldPosition, z0_2 newPosition) {
+    public final void onPositionDiscontinuity(Player.PositionInfo oldPosition, Player.PositionInfo newPosition, int reason) {
         switch (kind) {
             case 1:
                 p0_2.x(oldPosition, "oldPosition");
                 p0_2.x(newPosition, "newPosition");
                 // Playback wrapped around to the first item: restart the attached tracks
-                if (reason == 0 && newPosition.b == 0) {
+                if (reason == 0 && newPosition.mediaItemIndex == 0) {
                     // Both tracks are optional. The secondary track restarts before the primary
                     // one.
                     ExoVideoPlayer player = (ExoVideoPlayer) target;
@@ -373,7 +323,7 @@ public final class PlayerListener implements y0_2 {
     }
 
     @Override
-    public final void z(int state) {
+    public final void onPlaybackStateChanged(int state) {
         switch (kind) {
             case 1:
                 {

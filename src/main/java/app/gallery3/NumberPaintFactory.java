@@ -5,8 +5,8 @@ import android.text.TextPaint;
 
 import com.fenriro.sdk.gallery.ui.widget.RadioButtonWithNumber;
 
-import functions.Function0;
-import lambdas.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Builds one of two paints for the button: kind 0 gives a filled Paint, any other kind gives a

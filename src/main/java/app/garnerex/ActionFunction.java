@@ -3,7 +3,7 @@ package app.garnerex;
 import android.app.Dialog;
 import android.os.Parcelable;
 
-import core.UnitValue;
+import kotlin.Unit;
 import functions.NoArgFunction;
 import support.ArityLambda;
 
@@ -38,7 +38,7 @@ public final class ActionFunction extends ArityLambda implements NoArgFunction {
 
     @Override
     public final Object invoke() {
-        UnitValue unit = UnitValue.INSTANCE;
+        Unit unit = Unit.INSTANCE;
         switch (id) {
             case 0: {
                 // Throws IllegalArgumentException when the arguments are missing. A different

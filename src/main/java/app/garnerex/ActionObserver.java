@@ -115,8 +115,7 @@ public final class ActionObserver implements Observer {
                             EffectUtils.requireNonNullMsg(title, "getString(R.string.music_library_header_music)");
                             EffectUtils.addFragment(childFragmentManager, searchFragment, title, R.id.fragment_container, true);
                             FragmentManager fragmentManager = sheet.getChildFragmentManager();
-                            fragmentManager.y(true);
-                            fragmentManager.E();
+                            fragmentManager.executePendingTransactions();
                         } else if (action instanceof ApplyTrack) {
                             GarneRexBottomSheet sheet = (GarneRexBottomSheet) obj;
                             ApplyTrack applyTrack = (ApplyTrack) action;

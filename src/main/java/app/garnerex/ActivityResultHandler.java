@@ -30,7 +30,7 @@ import java.util.Map;
 /**
  * Result callback shared by several screens; {@code id} selects which screen's handling runs.
  */
-public final class ActivityResultHandler implements androidx.activity.result.b_2 {
+public final class ActivityResultHandler implements androidx.activity.result.ActivityResultCallback {
     /**
      * Selects the branch in b: 0 to 5 pick a screen, and any other value runs the music editor
      * branch.
@@ -43,8 +43,8 @@ public final class ActivityResultHandler implements androidx.activity.result.b_2
         this.target = target;
     }
 
-    @Override // androidx.activity.result.b_2
-    public final void b(Object obj) {
+    @Override // androidx.activity.result.ActivityResultCallback
+    public final void onActivityResult(Object obj) {
         switch (this.id) {
             case 0:
                 GarneRexFragment2 garneRexFragment2 = (GarneRexFragment2) this.target;
@@ -104,10 +104,10 @@ public final class ActivityResultHandler implements androidx.activity.result.b_2
                 // Any single denial puts PermissionNotGrantedFragment into fragmentContainerView
                 // instead of opening the editor.
                 if (anyDenied) {
-                    androidx.fragment.app.w0_2 fragmentManager = photoCreationActivity.F();
-                    androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(fragmentManager);
-                    transaction.j(R.id.fragmentContainerView, new PermissionNotGrantedFragment(), null);
-                    transaction.e(false);
+                    androidx.fragment.app.FragmentManager fragmentManager = photoCreationActivity.F();
+                    androidx.fragment.app.FragmentTransaction transaction = fragmentManager.beginTransaction();
+                    transaction.replace(R.id.fragmentContainerView, new PermissionNotGrantedFragment(), null);
+                    transaction.commit();
                     return;
                 }
                 photoCreationActivity.openPhotoEditor();
@@ -142,7 +142,7 @@ public final class ActivityResultHandler implements androidx.activity.result.b_2
                 }
                 if (!EffectUtils.areEqual(uri2, Uri.EMPTY)) {
                     EffectUtils.requireNonNullMsg(uri2, "pipVideo");
-                    DemoActivity.launch(demoActivity, uri2, 1);
+                    DemoActivity.launch(demoActivity, new Uri[0], uri2);
                     return;
                 }
                 return;
@@ -181,7 +181,7 @@ public final class ActivityResultHandler implements androidx.activity.result.b_2
                 // Only a denial shows the gallery-permission dialog, whose settings button runs
                 // CoverAction.
                 if (!allGranted) {
-                    androidx.fragment.app.w0_2 fragmentManager2 = demoCoverActivity.F();
+                    androidx.fragment.app.FragmentManager fragmentManager2 = demoCoverActivity.F();
                     EffectUtils.requireNonNullMsg(fragmentManager2, "supportFragmentManager");
                     String string2 = demoCoverActivity.getString(R.string.permission_gallery_description_message);
                     EffectUtils.requireNonNullMsg(string2, "getString(com.fenriro.sdk…lery_description_message)");

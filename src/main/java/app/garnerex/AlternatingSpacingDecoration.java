@@ -24,7 +24,7 @@ public final class AlternatingSpacingDecoration extends RecyclerView.ItemDecorat
         // set.
         super.getItemOffsets(rect, view, recyclerView, state);
         // Even and odd positions get mirrored spacing.
-        if (RecyclerView.K(view) % 2 == 0) {
+        if (recyclerView.getChildAdapterPosition(view) % 2 == 0) {
             // With spacings 8 and 16, an even item gets left 8 and right 16, and an odd item gets
             // left 16 and right 8.
             rect.left = this.startSpacing;

@@ -1,5 +1,8 @@
 package app.garnerex;
 
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
 import android.os.Bundle;
 
 import app.audio2.AudioContentCategory;
@@ -9,7 +12,7 @@ import app.media.ImageLoader;
 import ui.musiclibrary.TrackPagingAdapter;
 
 /** Lazy values and callbacks of {@link GarneRexTracksFragment}, chosen by id. */
-public final class ArgumentLambda extends zf.k_2 implements yf.a_2 {
+public final class ArgumentLambda extends Lambda implements Function0 {
     /**
      * Ids 0 and 2 read a category argument, 1 calls pe.g0_2.q0 with the base context, 3 and 4 run
      * refresh, and any other id builds the track adapter.
@@ -24,8 +27,8 @@ public final class ArgumentLambda extends zf.k_2 implements yf.a_2 {
     }
 
     @Override
-    public final Object c() {
-        mf.m_2 unit = mf.m_2.a;
+    public final Object invoke() {
+        Unit unit = Unit.INSTANCE;
         GarneRexTracksFragment garneRexTracksFragment = this.fragment;
         switch (this.id) {
             case 0:

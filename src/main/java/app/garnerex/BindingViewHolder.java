@@ -1,12 +1,12 @@
 package app.garnerex;
 
-import androidx.recyclerview.widget.b2_2;
+import androidx.recyclerview.widget.RecyclerView;
 import ui.bindings.ConstraintImageTextBinding;
 
 /**
  * Row holder keeping its playlist adapter and the row binding together.
  */
-public final class BindingViewHolder extends b2_2 {
+public final class BindingViewHolder extends RecyclerView.ViewHolder {
     public final PlaylistAdapter item;
     public final ConstraintImageTextBinding binding;
 

@@ -132,7 +132,7 @@ public final class BottomSheetShowListener implements DialogInterface.OnShowList
                         EffectUtils.requireNonNullMsg(appCompatImageView2, "garneRexLibraryView");
                         AppUtils.setThrottledClickListener(appCompatImageView2, 3, new GarneRexCallback(garneRexFragment2, 1));
                         RecyclerView.ItemAnimator itemAnimator = recyclerView.getItemAnimator();
-                        RecyclerView.ItemAnimator defaultItemAnimator2 = itemAnimator instanceof androidx.recyclerview.widget.r ? (androidx.recyclerview.widget.r) itemAnimator : null;
+                        RecyclerView.ItemAnimator defaultItemAnimator2 = itemAnimator instanceof androidx.recyclerview.widget.DefaultItemAnimator ? (androidx.recyclerview.widget.DefaultItemAnimator) itemAnimator : null;
                         if (defaultItemAnimator2 != null) {
                             defaultItemAnimator2.c = 0L;
                             defaultItemAnimator2.d = 0L;
@@ -222,7 +222,7 @@ public final class BottomSheetShowListener implements DialogInterface.OnShowList
                     // 4 is BottomSheetBehavior.STATE_COLLAPSED, so the sheet opens at its peek
                     // height.
                     from.setState(4);
-                    from.I = false;
+                    from.setDraggable(false);
                     // A tap outside the sheet does not dismiss it.
                     backPressDialog2.setCanceledOnTouchOutside(false);
                     return;
@@ -240,7 +240,7 @@ public final class BottomSheetShowListener implements DialogInterface.OnShowList
                     EffectUtils.requireNonNullMsg(from2, "from(this)");
                     from2.setPeekHeight(((Number) baseEditorDialog.viewModelLazy.getValue()).intValue());
                     from2.setState(4);
-                    from2.I = false;
+                    from2.setDraggable(false);
                     backPressDialog3.setCanceledOnTouchOutside(false);
                     return;
                 }
@@ -257,7 +257,7 @@ public final class BottomSheetShowListener implements DialogInterface.OnShowList
                     EffectUtils.requireNonNullMsg(from3, "from(this)");
                     from3.setPeekHeight(((Number) editorSheetFragment.peekHeightLazy.getValue()).intValue());
                     from3.setState(4);
-                    from3.I = false;
+                    from3.setDraggable(false);
                     backPressDialog4.setCanceledOnTouchOutside(false);
                     return;
                 }
@@ -299,7 +299,7 @@ public final class BottomSheetShowListener implements DialogInterface.OnShowList
                     EffectUtils.requireNonNullMsg(from4, "from(this)");
                     // Peek equals the sheet's own measured height, so the sheet shows fully.
                     from4.setPeekHeight(findViewById7.getMeasuredHeight());
-                    from4.I = false;
+                    from4.setDraggable(false);
                 }
                 FragmentEditVolumeBinding binding22 = editVolumeDialog.getBinding22();
                 AppCompatImageView appCompatImageView3 = binding22.volumeCloseButton;
@@ -353,7 +353,7 @@ public final class BottomSheetShowListener implements DialogInterface.OnShowList
                 gridLayoutManager.setSpanSizeLookup(new StickerSpanSizeLookup(editorStickersFragment, gridLayoutManager));
                 recyclerView2.setLayoutManager(gridLayoutManager);
                 SpacingItemDecoration spacingItemDecoration = editorStickersFragment.spacingDecoration;
-                recyclerView2.h(spacingItemDecoration);
+                recyclerView2.addItemDecoration(spacingItemDecoration);
                 // A margin-sized spacing is added on all four sides of each item.
                 recyclerView2.addItemDecoration(new SpacingItemDecoration(new SpacingConfig(dimensionPixelSize5, dimensionPixelSize5, dimensionPixelSize5, dimensionPixelSize5)));
                 recyclerView2.setItemAnimator((RecyclerView.ItemAnimator) null);
@@ -381,7 +381,7 @@ public final class BottomSheetShowListener implements DialogInterface.OnShowList
                     EffectUtils.requireNonNullMsg(from5, "from(this)");
                     from5.setPeekHeight(((Number) textStyleBottomSheetFragment.backgroundHeight.getValue()).intValue());
                     from5.setState(4);
-                    from5.I = false;
+                    from5.setDraggable(false);
                     backPressDialog5.setCanceledOnTouchOutside(false);
                     return;
                 }
@@ -402,7 +402,7 @@ public final class BottomSheetShowListener implements DialogInterface.OnShowList
                     BottomSheetBehavior from6 = BottomSheetBehavior.from(findViewById10);
                     EffectUtils.requireNonNullMsg(from6, "from(this)");
                     from6.setPeekHeight(intValue);
-                    from6.I = false;
+                    from6.setDraggable(false);
                 }
                 EffectItemBinding effectItemBinding = advancedAudioVolumeBottomSheet.binding;
                 // With no binding, nothing is bound and the sliders keep their layout defaults.

@@ -13,11 +13,11 @@ import app.draft.TrackData;
 import app.effects.ui.SelectionListener;
 import audio.browser.BrowserCategory;
 import audio.browser.BrowserTrack;
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 import java.util.List;
 import java.util.UUID;
-import lambdas.Lambda;
-import runtime.Unit;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 import app.editor4.EffectUtils;
 
 /**

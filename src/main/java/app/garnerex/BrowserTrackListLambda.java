@@ -130,7 +130,7 @@ public final class BrowserTrackListLambda extends Lambda implements Function0 {
                     Drawable drawable = ResourcesCompat.getDrawable(resources, iResolveAttributeResourceId, theme);
                     // getDrawable may return null. In that case no decoration is added.
                     if (drawable != null) {
-                        androidx.recyclerview.widget.x_2 dividerItemDecoration = new androidx.recyclerview.widget.x_2(fragment.requireContext());
+                        androidx.recyclerview.widget.DividerItemDecoration dividerItemDecoration = new androidx.recyclerview.widget.DividerItemDecoration(fragment.requireContext());
                         dividerItemDecoration.a = drawable;
                         fragment.getBinding().garneRexTrackList.addItemDecoration(dividerItemDecoration);
                     }

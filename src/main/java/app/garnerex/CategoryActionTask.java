@@ -8,9 +8,9 @@ import com.fenriro.sdk.core.ui.widget.EditorSearchView;
 import app.audio2.AudioContentCategory;
 import app.util.AppUtils;
 import companions.CameraCompanion;
-import functions.Function0;
-import lambdas.Lambda;
-import runtime.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 import ui.bindings.GarneRexBinding;
 import app.editor4.EffectUtils;
 

@@ -1,5 +1,6 @@
 package app.garnerex;
 
+import kotlin.jvm.functions.Function1;
 import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -14,12 +15,12 @@ import com.fenriro.sdk.ve.demo.R;
 import app.audio2.AudioContentCategory;
 import app.util.AppUtils;
 import app.views.ViewFinder;
-import ui.animation.BaseListAdapter;
+import androidx.recyclerview.widget.ListAdapter;
 import ui.bindings.ActionItemBinding;
 import app.editor4.EffectUtils;
 
-public final class CategoryAdapter extends BaseListAdapter {
-  public final yf.b_2 onCategoryClick;
+public final class CategoryAdapter extends ListAdapter {
+  public final Function1 onCategoryClick;
 
   public CategoryAdapter(CategoryClickCallback callback) {
     super(ItemDiffCallback.INSTANCE);
@@ -53,7 +54,7 @@ public final class CategoryAdapter extends BaseListAdapter {
   }
 
   @Override
-  public RecyclerView.ViewHolder onCreateViewHolder(RecyclerView parent, int i) {
+  public RecyclerView.ViewHolder onCreateViewHolder(android.view.ViewGroup parent, int i) {
     EffectUtils.checkParameterNotNull(parent, "parent");
     View inflate = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_music_category, parent, false);
     // i2 tracks the id being looked up, so the exception names the first view that is missing.

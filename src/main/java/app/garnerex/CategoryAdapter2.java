@@ -14,7 +14,7 @@ import lang.NullChecks;
  * Every holder created here wraps a nested RecyclerView. c() always returns 1, and e() returns 101
  * for any position.
  */
-public final class CategoryAdapter2 extends androidx.recyclerview.widget.b1_2 {
+public final class CategoryAdapter2 extends androidx.recyclerview.widget.RecyclerView.Adapter {
 
     public final CategoryAdapter categoryAdapter;
 
@@ -25,17 +25,17 @@ public final class CategoryAdapter2 extends androidx.recyclerview.widget.b1_2 {
     }
 
     @Override
-    public final int c() {
+    public final int getItemCount() {
         return 1;
     }
 
     @Override
-    public final int e(int i) {
+    public final int getItemViewType(int i) {
         return 101;
     }
 
     @Override
-    public final void l(androidx.recyclerview.widget.b2_2 holder, int i) {
+    public final void onBindViewHolder(androidx.recyclerview.widget.RecyclerView.ViewHolder holder, int i) {
         CategoryViewHolder2 viewHolder = (CategoryViewHolder2) holder;
         CategoryAdapter adapter = this.categoryAdapter;
         // Each bind sets the same shared categoryAdapter on the nested list.
@@ -44,7 +44,7 @@ public final class CategoryAdapter2 extends androidx.recyclerview.widget.b1_2 {
     }
 
     @Override
-    public final androidx.recyclerview.widget.b2_2 n(RecyclerView recyclerView, int i) {
+    public final androidx.recyclerview.widget.RecyclerView.ViewHolder onCreateViewHolder(android.view.ViewGroup recyclerView, int i) {
         NullChecks.checkArgumentNotNull(recyclerView, "parent");
         CategoryListBinding binding = CategoryListBinding.inflate(LayoutInflater.from(recyclerView.getContext()), recyclerView);
         // Spacing comes from the two category margin dimensions.
@@ -56,7 +56,7 @@ public final class CategoryAdapter2 extends androidx.recyclerview.widget.b1_2 {
         // Each new binding gets its own two-column grid and one decoration. Because n() inflates a
         // fresh list every time, decorations never pile up on one list.
         recyclerView3.setLayoutManager(new GridLayoutManager(2));
-        recyclerView3.g(decoration);
+        recyclerView3.addItemDecoration(decoration);
         return new CategoryViewHolder2(binding);
     }
 }

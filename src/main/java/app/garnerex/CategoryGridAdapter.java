@@ -11,7 +11,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import ui.animation.BaseListAdapter;
+import androidx.recyclerview.widget.ListAdapter;
 import ui.bindings.ConstraintImageTextBinding;
 import com.fenriro.sdk.ve.demo.R;
 import helpers.ViewFinder;
@@ -27,7 +27,7 @@ import kotlin.jvm.internal.Intrinsics;
  * List adapter for the category grid. Each cell shows a category's title and cover, and
  * clickListener is kept for click handling.
  */
-public final class CategoryGridAdapter extends BaseListAdapter {
+public final class CategoryGridAdapter extends ListAdapter {
     public final ImageLoader imageLoader;
     public final int placeholderRes;
     public final Function1 clickListener;

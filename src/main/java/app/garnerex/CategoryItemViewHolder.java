@@ -2,7 +2,7 @@ package app.garnerex;
 
 import databinding.CategoryItemBinding;
 
-public final class CategoryItemViewHolder extends androidx.recyclerview.widget.b2_2 {
+public final class CategoryItemViewHolder extends androidx.recyclerview.widget.RecyclerView.ViewHolder {
 
     public final CategoryGridAdapter adapter;
 

@@ -1,10 +1,12 @@
 package app.garnerex;
 
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function0;
 import android.os.Parcelable;
 
 import app.editor4.EditorUtils;
 
-public final class CutArgsSupplier extends zf.k_2 implements yf.a_2 {
+public final class CutArgsSupplier extends Lambda implements Function0 {
   public final int variant;
   public final TrackCutBottomSheet sheet;
 
@@ -15,7 +17,7 @@ public final class CutArgsSupplier extends zf.k_2 implements yf.a_2 {
   }
 
   @Override
-  public final Object c() {
+  public final Object invoke() {
     switch (this.variant) {
       case 0:
         // The cut arguments must be in the bundle under EXTRA_TRACK_CUT_ARGS. If they are absent

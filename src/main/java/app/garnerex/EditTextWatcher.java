@@ -1,5 +1,6 @@
 package app.garnerex;
 
+import kotlin.jvm.functions.Function1;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.View;
@@ -79,7 +80,7 @@ public final class EditTextWatcher implements TextWatcher {
         // A non-null tag on the EditText suppresses the callback, so text changed while a tag is
         // set is not reported.
         if (((EditText) this.owner).getTag() == null) {
-          ((yf.b_2) this.listener).a(String.valueOf(editable));
+          ((Function1) this.listener).a(String.valueOf(editable));
         }
         return;
       default:

@@ -20,7 +20,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.fenriro.sdk.core.ui.widget.BorderedImageView
 import com.fenriro.sdk.core.ui.widget.ColorView
 import com.fenriro.sdk.ve.demo.R
-import ui.animation.BaseListAdapter
+import androidx.recyclerview.widget.ListAdapter
 import app.audio2.AudioCategory
 import app.callbacks.ValueCallback
 import app.camera.reset.SwitchClickListener
@@ -60,7 +60,7 @@ import ui.bindings.ActionItemBinding
 import ui.bindings.SettingItemBinding
 import ui.bindings.SingleViewBinding
 
-class EditorItemAdapter : BaseListAdapter<Any> {
+class EditorItemAdapter : ListAdapter<Any> {
 
     /**
      * The value is fixed for the adapter's life. 0 is audio categories, 1 pip layouts, 2 actions,
@@ -457,7 +457,7 @@ class EditorItemAdapter : BaseListAdapter<Any> {
      * same kind. A new row kind therefore needs a branch here, in onBindViewHolder, and in
      * callbackMap.
      */
-    override fun onCreateViewHolder(parent: RecyclerView, viewType: Int): RecyclerView.ViewHolder = when (this.viewType) {
+    override fun onCreateViewHolder(parent: android.view.ViewGroup, viewType: Int): RecyclerView.ViewHolder = when (this.viewType) {
         0 -> {
             val view = LayoutUtils.inflate(parent, R.layout.item_content_category, parent, false)
             val categoryName = BindingHelper.findChildViewById(view, R.id.categoryName) as AppCompatTextView?

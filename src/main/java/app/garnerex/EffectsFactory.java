@@ -1,13 +1,10 @@
 package app.garnerex;
 
-import androidx.recyclerview.widget.b1_2;
-import androidx.recyclerview.widget.i_2;
-import androidx.recyclerview.widget.j_2;
-import androidx.recyclerview.widget.k_2;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.ConcatAdapter;
 import app.camera.CameraCompanion;
 import app.editor4.EditorUtils;
 import app.media.ImageLoader;
-import app.support.ConfigBuilder;
 import com.fenriro.sdk.ve.demo.R;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -146,17 +143,16 @@ public final class EffectsFactory extends Lambda implements Function0 {
                 if (this.viewModel.getConfig().showTrending) {
                     arrayList.add(this.viewModel.trendingHeaderAdapter.getValue());
                 }
-                ConfigBuilder configBuilder = new ConfigBuilder(2);
-                configBuilder.isolateViewTypes = false;
-                i_2 stableIdMode = (i_2) configBuilder.stableIdMode;
-                j_2 config = new j_2(false, stableIdMode);
+                ConcatAdapter.Config.Builder configBuilder = new ConcatAdapter.Config.Builder();
+                configBuilder.setIsolateViewTypes(false);
+                ConcatAdapter.Config config = configBuilder.build();
                 SpreadBuilder spreadBuilder = new SpreadBuilder(2);
-                spreadBuilder.addSpread(arrayList.toArray(new b1_2[0]));
+                spreadBuilder.addSpread(arrayList.toArray(new RecyclerView.Adapter[0]));
                 // The trending tracks adapter is always added last, even when showTrending is
                 // false.
                 spreadBuilder.add((TrackPagingAdapter) this.viewModel.trendingTracksAdapter.getValue());
-                b1_2[] adapters = (b1_2[]) spreadBuilder.toArray(new b1_2[spreadBuilder.size()]);
-                return new k_2(config, adapters);
+                RecyclerView.Adapter[] adapters = (RecyclerView.Adapter[]) spreadBuilder.toArray(new RecyclerView.Adapter[spreadBuilder.size()]);
+                return new ConcatAdapter(config, adapters);
             case 5:
                 GarneRexFragment garneRexFragment = this.viewModel;
                 CameraCompanion cameraCompanion2 = GarneRexFragment.Companion;

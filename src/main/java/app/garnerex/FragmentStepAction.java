@@ -2,10 +2,10 @@ package app.garnerex;
 
 import app.effects.ui.OneTimeEvent;
 import companions.CameraCompanion;
-import core.Unit;
+import kotlin.Unit;
 import coroutines.CoroutineBuilders;
-import functions.Function0;
-import lambdas.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 import ui.views.ViewFinder;
 import app.editor4.EditorUtils;
 

@@ -10,7 +10,7 @@ import support.FunctionDelegateHolder;
  * hashing depend only on the wrapped function, so two wrappers around the same function are equal
  * whatever their id.
  */
-public final class FunctionObserver implements androidx.lifecycle.b1_2, FunctionDelegateHolder {
+public final class FunctionObserver implements androidx.lifecycle.Observer, FunctionDelegateHolder {
 
         public final int id;
 
@@ -28,7 +28,7 @@ public final class FunctionObserver implements androidx.lifecycle.b1_2, Function
             // implement both interfaces, and then the delegates are compared.
             switch (id) {
                 default: {
-                    boolean flag = o instanceof androidx.lifecycle.b1_2;
+                    boolean flag = o instanceof androidx.lifecycle.Observer;
                     boolean flag1 = false;
                     if (!flag || !(o instanceof FunctionDelegateHolder)) {
                         return flag1;
@@ -37,7 +37,7 @@ public final class FunctionObserver implements androidx.lifecycle.b1_2, Function
                     return flag1;
                 }
                 case 5: {
-                    boolean flag2 = o instanceof androidx.lifecycle.b1_2;
+                    boolean flag2 = o instanceof androidx.lifecycle.Observer;
                     boolean flag3 = false;
                     if (!flag2 || !(o instanceof FunctionDelegateHolder)) {
                         return flag3;
@@ -46,7 +46,7 @@ public final class FunctionObserver implements androidx.lifecycle.b1_2, Function
                     return flag3;
                 }
                 case 4: {
-                    boolean flag4 = o instanceof androidx.lifecycle.b1_2;
+                    boolean flag4 = o instanceof androidx.lifecycle.Observer;
                     boolean flag5 = false;
                     if (!flag4 || !(o instanceof FunctionDelegateHolder)) {
                         return flag5;
@@ -55,7 +55,7 @@ public final class FunctionObserver implements androidx.lifecycle.b1_2, Function
                     return flag5;
                 }
                 case 3: {
-                    boolean flag6 = o instanceof androidx.lifecycle.b1_2;
+                    boolean flag6 = o instanceof androidx.lifecycle.Observer;
                     boolean flag7 = false;
                     if (!flag6 || !(o instanceof FunctionDelegateHolder)) {
                         return flag7;
@@ -64,7 +64,7 @@ public final class FunctionObserver implements androidx.lifecycle.b1_2, Function
                     return flag7;
                 }
                 case 2: {
-                    boolean flag8 = o instanceof androidx.lifecycle.b1_2;
+                    boolean flag8 = o instanceof androidx.lifecycle.Observer;
                     boolean flag9 = false;
                     if (!flag8 || !(o instanceof FunctionDelegateHolder)) {
                         return flag9;
@@ -73,7 +73,7 @@ public final class FunctionObserver implements androidx.lifecycle.b1_2, Function
                     return flag9;
                 }
                 case 1: {
-                    boolean flag10 = o instanceof androidx.lifecycle.b1_2;
+                    boolean flag10 = o instanceof androidx.lifecycle.Observer;
                     boolean flag11 = false;
                     if (!flag10 || !(o instanceof FunctionDelegateHolder)) {
                         return flag11;
@@ -82,7 +82,7 @@ public final class FunctionObserver implements androidx.lifecycle.b1_2, Function
                     return flag11;
                 }
                 case 0: {
-                    boolean flag12 = o instanceof androidx.lifecycle.b1_2;
+                    boolean flag12 = o instanceof androidx.lifecycle.Observer;
                     boolean flag13 = false;
                     if (!flag12 || !(o instanceof FunctionDelegateHolder)) {
                         return flag13;
@@ -128,7 +128,7 @@ public final class FunctionObserver implements androidx.lifecycle.b1_2, Function
         }
 
         @Override
-        public final void b(Object object) {
+        public final void onChanged(Object object) {
             this.function.invoke(object);
         }
 

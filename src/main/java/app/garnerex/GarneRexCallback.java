@@ -31,7 +31,7 @@ import app.draft.TrackData;
 import app.enumnames.RunnableWrapper;
 import app.lists.ListCallback;
 import ui.bindings.GarneRexBinding;
-import ui.animation.BaseListAdapter;
+import androidx.recyclerview.widget.ListAdapter;
 import ui.footer.FooterItem;
 import app.util.AppUtils;
 import app.editor4.EffectUtils;
@@ -201,7 +201,7 @@ public final class GarneRexCallback extends Lambda implements Function1 {
                                 // ListCallback receives the old list together with the new state.
                                 List list2 = garneRexFragment2.getNavigator().getCurrentList();
                                 EffectUtils.requireNonNullMsg(list2, "trackDataAdapter.currentList");
-                                BaseListAdapter ap2 = garneRexFragment2.getNavigator();
+                                ListAdapter ap2 = garneRexFragment2.getNavigator();
                                 ListCallback listCallback = new ListCallback(garneRexFragment2, binding2, tracksState, list2, selectedItem, 1);
                                 ap2.submitList(success.trackList, listCallback);
                             } else if (tracksState instanceof ErrorState) {
@@ -272,7 +272,7 @@ public final class GarneRexCallback extends Lambda implements Function1 {
                             // Content must be Tracks, Empty or Categories; any other type throws
                             // here.
                             if (!isCategories) {
-                                throw new androidx.fragment.app.z_2((Object) null);
+                                throw new kotlin.NoWhenBranchMatchedException();
                             }
                             garneRexFragment2.updateLibraryVisibility(true);
                             Categories categories = (Categories) content;

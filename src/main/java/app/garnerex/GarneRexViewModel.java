@@ -39,18 +39,18 @@ public final class GarneRexViewModel extends TracksViewModel {
     public PaginationParams currentPage;
 
     public boolean isPlayerPlaying;
-    public final androidx.lifecycle.a1_2 mainPageTracks;
+    public final androidx.lifecycle.MutableLiveData mainPageTracks;
     public List<TrackState> trackList;
     public long seekPosition;
-    public final androidx.lifecycle.a1_2 selectedTrack2;
+    public final androidx.lifecycle.MutableLiveData selectedTrack2;
 
-    public final androidx.lifecycle.a1_2 loadingState;
+    public final androidx.lifecycle.MutableLiveData loadingState;
     public kotlinx.coroutines.u1_2 loadJob2;
     public final DraftDuration sessionStore;
     public String searchQuery2;
     public final TimestampFormatter mediaSource;
 
-    public final androidx.lifecycle.a1_2 searchTracks;
+    public final androidx.lifecycle.MutableLiveData searchTracks;
 
     public final ScreenHandler contentSource;
 
@@ -61,11 +61,11 @@ public final class GarneRexViewModel extends TracksViewModel {
         this.mediaSource = timestampFormatter;
         this.sessionStore = draftDuration;
         this.contentSource = screenHandler;
-        this.mainPageTracks = new androidx.lifecycle.a1_2();
-        this.searchTracks = new androidx.lifecycle.a1_2();
+        this.mainPageTracks = new androidx.lifecycle.MutableLiveData();
+        this.searchTracks = new androidx.lifecycle.MutableLiveData();
 
-        this.selectedTrack2 = new androidx.lifecycle.a1_2();
-        this.loadingState = new androidx.lifecycle.a1_2();
+        this.selectedTrack2 = new androidx.lifecycle.MutableLiveData();
+        this.loadingState = new androidx.lifecycle.MutableLiveData();
 
         this.trackList = nf.r.w;
         this.searchQuery2 = "";
@@ -108,7 +108,7 @@ public final class GarneRexViewModel extends TracksViewModel {
     }
 
     public final List<TrackState> getMainPageTracks() {
-        List list = (List) this.mainPageTracks.d();
+        List list = (List) this.mainPageTracks.getValue();
 
         // A list that was never set reads as empty, so callers never see null.
         return list == null ? nf.r.w : list;
@@ -127,7 +127,7 @@ public final class GarneRexViewModel extends TracksViewModel {
             if (loadError.error instanceof NetworkError) {
                 setEnabled(true);
             } else {
-                this.resultEvent.l(new OneTimeEvent(new ErrorState()));
+                this.resultEvent.setValue(new OneTimeEvent(new ErrorState()));
             }
         }
     }
@@ -140,8 +140,8 @@ public final class GarneRexViewModel extends TracksViewModel {
     public final void prepareTrack(TrackState trackState) {
         if (this.isConnected) {
             if (!this.isRefreshing && trackState.isPlaying) {
-                androidx.lifecycle.a1_2 tracks = this.tracks;
-                List<TrackState> currentList = (List<TrackState>) tracks.d();
+                androidx.lifecycle.MutableLiveData tracks = this.tracks;
+                List<TrackState> currentList = (List<TrackState>) tracks.getValue();
                 AudioSource audioSource = trackState.source;
                 ArrayList arrayList = null;
                 if (currentList != null) {
@@ -151,7 +151,7 @@ public final class GarneRexViewModel extends TracksViewModel {
                     }
                 }
                 // If tracks holds no list, null is set back.
-                tracks.l(arrayList);
+                tracks.setValue(arrayList);
                 List<TrackState> mainPage = getMainPageTracks();
                 ArrayList arrayList1 = new ArrayList(nf.m_2.I0(mainPage, 10));
                 for (TrackState next : mainPage) {
@@ -210,7 +210,7 @@ public final class GarneRexViewModel extends TracksViewModel {
                 page = params.index;
             }
         }
-        Collection collection = (Collection) this.tracks.d();
+        Collection collection = (Collection) this.tracks.getValue();
         boolean empty = collection == null || collection.isEmpty();
 
         // FirstState is shown when tracks is null or empty, and InProgress when more rows are
@@ -229,7 +229,7 @@ public final class GarneRexViewModel extends TracksViewModel {
         // Equal lists are not posted again, so observers are not re-notified for unchanged
         // content.
         if (!pe.p0_2.e(getMainPageTracks(), arrayList)) {
-            this.mainPageTracks.i(arrayList);
+            this.mainPageTracks.postValue(arrayList);
         }
     }
 
@@ -239,8 +239,8 @@ public final class GarneRexViewModel extends TracksViewModel {
     }
 
     public final void resetMainPageTracks() {
-        androidx.lifecycle.a1_2 tracks = this.tracks;
-        List currentList = (List) tracks.d();
+        androidx.lifecycle.MutableLiveData tracks = this.tracks;
+        List currentList = (List) tracks.getValue();
         if (currentList != null) {
             tracks.l(ViewFinder.copyListAsNew(currentList));
         }
@@ -286,7 +286,7 @@ public final class GarneRexViewModel extends TracksViewModel {
             if (!this.isRefreshing) {
                 // This also cancels any pending track preparation before the switch.
                 updateTracks();
-                List currentList = (List) this.tracks.d();
+                List currentList = (List) this.tracks.getValue();
                 String id = audioSource.id;
                 TrackState selected = null;
                 if (currentList != null) {
@@ -320,7 +320,7 @@ public final class GarneRexViewModel extends TracksViewModel {
                     updateTrackStates(trackState);
                     ((ExoAudioPlayer) playerController).pause();
                     ViewFinder.resetPlayback(playerController);
-                    this.positionMs.i(0);
+                    this.positionMs.postValue(0);
                 } else if (this.isConnected) {
                     updateTrackStates(trackState);
                     ExoAudioPlayer exoAudioPlayer = (ExoAudioPlayer) playerController;
@@ -342,12 +342,12 @@ public final class GarneRexViewModel extends TracksViewModel {
      * whose source id matches gets true as the first flag.
      */
     public final void updateTrackStates(TrackState trackState) {
-        androidx.lifecycle.a1_2 tracks = this.tracks;
+        androidx.lifecycle.MutableLiveData tracks = this.tracks;
         boolean playing = trackState.isPlaying;
         ArrayList arrayList2 = null;
         ArrayList arrayList1;
         if (playing) {
-            List<TrackState> currentList2 = (List<TrackState>) tracks.d();
+            List<TrackState> currentList2 = (List<TrackState>) tracks.getValue();
             if (currentList2 != null) {
                 arrayList2 = new ArrayList(nf.m_2.I0(currentList2, 10));
                 for (TrackState next : currentList2) {
@@ -355,7 +355,7 @@ public final class GarneRexViewModel extends TracksViewModel {
                 }
             }
 
-            tracks.l(arrayList2);
+            tracks.setValue(arrayList2);
             List<TrackState> currentList = getMainPageTracks();
             arrayList1 = new ArrayList(nf.m_2.I0(currentList, 10));
             for (TrackState next : currentList) {
@@ -363,7 +363,7 @@ public final class GarneRexViewModel extends TracksViewModel {
             }
 
         } else {
-            List<TrackState> currentList3 = (List<TrackState>) tracks.d();
+            List<TrackState> currentList3 = (List<TrackState>) tracks.getValue();
             AudioSource audioSource = trackState.source;
             if (currentList3 != null) {
                 arrayList2 = new ArrayList(nf.m_2.I0(currentList3, 10));
@@ -372,7 +372,7 @@ public final class GarneRexViewModel extends TracksViewModel {
                 }
             }
 
-            tracks.l(arrayList2);
+            tracks.setValue(arrayList2);
             List<TrackState> currentList = getMainPageTracks();
             arrayList1 = new ArrayList(nf.m_2.I0(currentList, 10));
             for (TrackState next4 : currentList) {
@@ -389,8 +389,8 @@ public final class GarneRexViewModel extends TracksViewModel {
      */
     public final void updateTracks() {
         if (this.config.isFeatureEnabled()) {
-            androidx.lifecycle.a1_2 tracks = this.tracks;
-            List currentList = (List) tracks.d();
+            androidx.lifecycle.MutableLiveData tracks = this.tracks;
+            List currentList = (List) tracks.getValue();
             if (currentList != null) {
                 tracks.l(ViewFinder.copyList(currentList));
             }
@@ -407,14 +407,14 @@ public final class GarneRexViewModel extends TracksViewModel {
         if (track != null) {
             ExoPlayer player = ((ExoAudioPlayer) playerController).player;
             if (player != null) {
-                playing = ((h1.k0_2) player).F();
+                playing = ((androidx.media3.exoplayer.ExoPlayer) player).getPlayWhenReady();
             } else {
                 playing = false;
             }
 
             this.isPlayerPlaying = playing;
             float duration = track.source.durationMs;
-            Integer percent = (Integer) this.positionMs.d();
+            Integer percent = (Integer) this.positionMs.getValue();
             // positionMs is used as a percentage; null counts as 0. Example: durationMs 200000 at
             // 25 gives seekPosition 50000.
             this.seekPosition = (long) (duration * (percent != null ? percent.intValue() : 0) / 100);

@@ -1,14 +1,14 @@
 package app.garnerex;
 
 import app.audio2.AudioContentCategory;
-import app.util.AppUtils;
+import androidx.recyclerview.widget.DiffUtil;
 import app.editor4.EffectUtils;
 
 /**
  * Diff rules for category items. Items count as the same only when the whole objects are equal.
  * Contents are compared by internalId alone.
  */
-public final class ItemDiffCallback extends AppUtils {
+public final class ItemDiffCallback extends DiffUtil.ItemCallback {
     @Override
     public boolean areItemsTheSame(Object o1, Object o2) {
         AudioContentCategory oldItem = (AudioContentCategory) o1;

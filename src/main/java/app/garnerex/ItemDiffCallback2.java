@@ -21,7 +21,7 @@ import app.gallery.Album;
 import app.gallery.GalleryResource;
 import app.gallery.ImageGalleryResource;
 import app.math.MathUtils;
-import app.util.AppUtils;
+import androidx.recyclerview.widget.DiffUtil;
 import audio.browser.BrowserCategoryItem;
 import audio.browser.BrowserItem;
 import audio.browser.BrowserTrackItem;
@@ -31,7 +31,7 @@ import app.editor4.EffectUtils;
  * One comparison class shared by many lists. The variant picks the item type and the rule for each
  * check. Every branch casts its arguments, so items of another type throw ClassCastException.
  */
-public final class ItemDiffCallback2 extends AppUtils {
+public final class ItemDiffCallback2 extends DiffUtil.ItemCallback {
   /**
    * Any variant not listed in a switch falls into that switch's default branch, which may cast to
    * a different type than the caller uses.
@@ -148,7 +148,7 @@ public final class ItemDiffCallback2 extends AppUtils {
    * resource itself when its validation result changed.
    */
   @Override
-  public final Object resolveKey(Object old, Object data) {
+  public final Object getChangePayload(Object old, Object data) {
     Object changePayloadFor;
     switch (this.variant) {
       case 1:

@@ -1,13 +1,13 @@
 package app.garnerex;
 
 import app.audio2.AudioCategory;
-import app.util.AppUtils;
+import androidx.recyclerview.widget.DiffUtil;
 import app.editor4.EffectUtils;
 
 /**
  * Diff rules for lists of AudioCategory. Items count as the same only when they are fully equal.
  */
-public final class ItemDiffCallback3 extends AppUtils {
+public final class ItemDiffCallback3 extends DiffUtil.ItemCallback {
     public static final ItemDiffCallback3 INSTANCE = new ItemDiffCallback3();
 
     @Override

@@ -6,14 +6,11 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.b1_2;
-import androidx.recyclerview.widget.b2_2;
-import androidx.recyclerview.widget.c1_2;
 
 import com.fenriro.sdk.core.ui.widget.ThrobberView;
 import com.fenriro.sdk.ve.demo.R;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 import ui.bindings.ActionItemBinding;
 import ui.state.UiState;
 import ui.views.ViewFinder;
@@ -23,7 +20,7 @@ import app.editor4.EffectUtils;
  * Footer adapter with at most one row, whose look depends on item. PlaceholderItem shows the
  * spinner, EndPlaceholder shows the load-more text, and Placeholder hides both.
  */
-public final class LoadMoreAdapter extends b1_2 {
+public final class LoadMoreAdapter extends RecyclerView.Adapter {
 
     public final Function0 listener;
     public UiState item;
@@ -35,7 +32,7 @@ public final class LoadMoreAdapter extends b1_2 {
     }
 
     @Override
-    public final int c() {
+    public final int getItemCount() {
         UiState state = this.item;
         // One row for EndPlaceholder or PlaceholderItem, none for anything else, null included.
         if ((state instanceof EndPlaceholder) || (state instanceof PlaceholderItem)) {
@@ -45,13 +42,13 @@ public final class LoadMoreAdapter extends b1_2 {
     }
 
     @Override
-    public final int e(int i) {
+    public final int getItemViewType(int i) {
         // Every position uses the same layout, so there is a single view type.
         return R.layout.item_load_more;
     }
 
     @Override
-    public final void l(b2_2 holder, int i) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
         LoadMoreViewHolder loadMoreViewHolder = (LoadMoreViewHolder) holder;
         UiState state = this.item;
         EffectUtils.checkParameterNotNull(state, "item");
@@ -80,7 +77,7 @@ public final class LoadMoreAdapter extends b1_2 {
     }
 
     @Override
-    public final b2_2 n(RecyclerView recyclerView, int i) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(android.view.ViewGroup recyclerView, int i) {
         EffectUtils.checkParameterNotNull(recyclerView, "parent");
         View inflate = LayoutInflater.from(recyclerView.getContext()).inflate(R.layout.item_load_more, recyclerView, false);
         // missingId follows the lookup in progress, so the exception names whichever view was
@@ -112,16 +109,15 @@ public final class LoadMoreAdapter extends b1_2 {
             } else if (newItem instanceof PlaceholderItem) {
                 isShown = true;
             }
-            c1_2 observable = this.a;
             // Each change in row presence makes its own call at position 0: one when the row goes,
             // one when it appears, and g(0) when it stays. There is no call when neither state has
             // a row.
             if (wasShown && !isShown) {
-                observable.f(0, 1);
+                notifyItemRangeRemoved(0, 1);
             } else if (isShown && !wasShown) {
-                observable.e(0, 1);
+                notifyItemRangeInserted(0, 1);
             } else if (wasShown && isShown) {
-                g(0);
+                notifyItemChanged(0);
             }
             // item changes only after the observer call above.
             this.item = newItem;

@@ -1,24 +1,28 @@
 package app.garnerex;
 
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
 import android.view.View;
 
 /**
  * Listener shared by several call sites, chosen by kind. Kinds 0 to 2 run action2 and return unit.
  * Any other kind returns whatever action2 returns.
  */
-public final class LoadMoreClickListener extends zf.k_2 implements yf.b_2 {
+public final class LoadMoreClickListener extends Lambda implements Function1 {
     public final int kind;
-    public final yf.a_2 action2;
+    public final Function0 action2;
 
-    public LoadMoreClickListener(yf.a_2 action2, int kind) {
+    public LoadMoreClickListener(Function0 action2, int kind) {
         super(1);
         this.kind = kind;
         this.action2 = action2;
     }
 
     @Override
-    public final Object a(Object obj) {
-        mf.m_2 unit = mf.m_2.a;
+    public final Object invoke(Object obj) {
+        Unit unit = Unit.INSTANCE;
         switch (this.kind) {
             case 0:
             case 1:

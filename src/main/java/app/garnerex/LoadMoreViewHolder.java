@@ -1,5 +1,6 @@
 package app.garnerex;
 
+import kotlin.jvm.functions.Function0;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -13,7 +14,7 @@ import ui.bindings.ActionItemBinding;
 public final class LoadMoreViewHolder extends RecyclerView.ViewHolder {
     public final ActionItemBinding binding;
 
-    public LoadMoreViewHolder(ActionItemBinding actionItemBinding, yf.a_2 onLoadMore) {
+    public LoadMoreViewHolder(ActionItemBinding actionItemBinding, Function0 onLoadMore) {
         super(actionItemBinding.asConstraintLayout());
         pe.p0_2.x(onLoadMore, "onLoadMore");
         this.binding = actionItemBinding;

@@ -27,7 +27,7 @@ import app.media.ImageLoader;
 import app.trimmer.TrimmerActionAdapter;
 import app.ui.DispatchLambda;
 import app.ui.holders.EffectItemHolder;
-import ui.animation.BaseListAdapter;
+import androidx.recyclerview.widget.ListAdapter;
 import app.util.ViewClickUtils;
 import app.view.ViewFinder;
 import audio.browser.CategoryItem;
@@ -62,7 +62,7 @@ public final class MultiTypeViewHolder extends ItemViewHolder {
      * The adapter that created this holder, cast back per type to reach its loaders and
      * formatters.
      */
-    public final BaseListAdapter owner;
+    public final ListAdapter owner;
 
     /**
      * Type 2: the item view itself is the TitledImageView, so it serves as both item view and

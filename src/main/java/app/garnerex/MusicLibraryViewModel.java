@@ -42,7 +42,7 @@ import trimmer.VideoTrimmerImpl;
  * EventReducer and collected on the main dispatcher. Which source the first page gets depends on
  * browserType.
  */
-public final class MusicLibraryViewModel extends androidx.lifecycle.w1_2 {
+public final class MusicLibraryViewModel extends androidx.lifecycle.ViewModel {
     public kotlinx.coroutines.u1_2 loadJob;
     public kotlinx.coroutines.u1_2 searchJob;
     public final MusicRepository sourceProvider;
@@ -54,13 +54,13 @@ public final class MusicLibraryViewModel extends androidx.lifecycle.w1_2 {
     public final DraftDuration trackLoader;
     public final TimestampFormatter trackFilter;
     public final int browserType;
-    public final androidx.lifecycle.a1_2 selectedTrack;
-    public final androidx.lifecycle.a1_2 playbackPosition;
-    public final androidx.lifecycle.a1_2 isLoading;
-    public final androidx.lifecycle.a1_2 errorState;
+    public final androidx.lifecycle.MutableLiveData selectedTrack;
+    public final androidx.lifecycle.MutableLiveData playbackPosition;
+    public final androidx.lifecycle.MutableLiveData isLoading;
+    public final androidx.lifecycle.MutableLiveData errorState;
     public boolean isFirstLoad;
-    public final androidx.lifecycle.k_2 stateFlow;
-    public final androidx.lifecycle.a1_2 activeAudioTrack;
+    public final androidx.lifecycle.LiveData stateFlow;
+    public final androidx.lifecycle.MutableLiveData activeAudioTrack;
     public final BoundedLinkedList bounded;
     public final kotlinx.coroutines.flow.o0_2 trackRequests;
     public final kotlinx.coroutines.flow.o0_2 trackEvents;
@@ -79,10 +79,10 @@ public final class MusicLibraryViewModel extends androidx.lifecycle.w1_2 {
         this.trackLoader = trackLoader;
         this.trackFilter = trackFilter;
         this.browserType = garneRexUseCase;
-        this.selectedTrack = new androidx.lifecycle.a1_2();
-        this.playbackPosition = new androidx.lifecycle.a1_2(0L);
-        this.isLoading = new androidx.lifecycle.a1_2();
-        this.errorState = new androidx.lifecycle.a1_2();
+        this.selectedTrack = new androidx.lifecycle.MutableLiveData();
+        this.playbackPosition = new androidx.lifecycle.MutableLiveData(0L);
+        this.isLoading = new androidx.lifecycle.MutableLiveData();
+        this.errorState = new androidx.lifecycle.MutableLiveData();
 
         this.isFirstLoad = true;
         ExportProgressImpl exportProgress = (ExportProgressImpl) browserConfig;
@@ -104,7 +104,7 @@ public final class MusicLibraryViewModel extends androidx.lifecycle.w1_2 {
         TrackSource source;
         if (ordinal != 0 && ordinal != 1) {
             if (ordinal != 2) {
-                throw new androidx.fragment.app.z_2((Object) null);
+                throw new kotlin.NoWhenBranchMatchedException();
             }
             source = LocalSource.INSTANCE;
         } else {
@@ -188,7 +188,7 @@ public final class MusicLibraryViewModel extends androidx.lifecycle.w1_2 {
     }
 
     @Override
-    public final void e() {
+    public final void onCleared() {
         this.playerController.release();
         ((ExportProgressImpl) this.browserConfig).stop();
     }

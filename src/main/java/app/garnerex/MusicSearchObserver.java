@@ -1,5 +1,8 @@
 package app.garnerex;
 
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 import android.content.Context;
 import android.view.View;
 
@@ -13,7 +16,7 @@ import viewutil.ViewFinder;
 /**
  * Reacts to search state, connection and query changes; switchId selects which one.
  */
-public final class MusicSearchObserver extends zf.k_2 implements yf.b_2 {
+public final class MusicSearchObserver extends Lambda implements Function1 {
     public final int switchId;
     public final SearchFragment fragment;
 
@@ -24,8 +27,8 @@ public final class MusicSearchObserver extends zf.k_2 implements yf.b_2 {
     }
 
     @Override
-    public final Object a(Object value) {
-        mf.m_2 unit = mf.m_2.a;
+    public final Object invoke(Object value) {
+        Unit unit = Unit.INSTANCE;
         SearchFragment fragment = this.fragment;
         // Case 0 takes a LoadState, case 1 a no-connection flag, and every other switchId a query
         // string.

@@ -1,5 +1,8 @@
 package app.garnerex;
 
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 import androidx.constraintlayout.widget.Group;
 
 import app.audio2.TrackState;
@@ -15,7 +18,7 @@ import java.util.List;
  * Observer callbacks for the tracks fragment. id 0 handles the track list, 1 the load state, and
  * any other value the playback position.
  */
-public final class PlayerUiLambda extends zf.k_2 implements yf.b_2 {
+public final class PlayerUiLambda extends Lambda implements Function1 {
     public final int id;
     public final GarneRexTracksFragment fragment;
 
@@ -26,8 +29,8 @@ public final class PlayerUiLambda extends zf.k_2 implements yf.b_2 {
     }
 
     @Override // yf.b_2
-    public final Object a(Object obj) {
-        mf.m_2 unit = mf.m_2.a;
+    public final Object invoke(Object obj) {
+        Unit unit = Unit.INSTANCE;
         switch (this.id) {
             case 0:
                 List list = (List) obj;
@@ -78,7 +81,7 @@ public final class PlayerUiLambda extends zf.k_2 implements yf.b_2 {
                         playingIndex++;
                     }
                 }
-                androidx.recyclerview.widget.b2_2 viewHolder = garneRexTracksFragment3.getBinding().recyclerView.H(playingIndex, false);
+                androidx.recyclerview.widget.RecyclerView.ViewHolder viewHolder = garneRexTracksFragment3.getBinding().recyclerView.H(playingIndex, false);
                 TrackViewHolder trackViewHolder = null;
                 if (viewHolder instanceof TrackViewHolder) {
                     trackViewHolder = (TrackViewHolder) viewHolder;

@@ -1,5 +1,6 @@
 package app.garnerex;
 
+import kotlin.jvm.functions.Function1;
 import android.net.Uri;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -20,10 +21,10 @@ import ui.bindings.ConstraintImageTextBinding;
  * Adapter for playlist rows, one AudioCategory per row. Each row shows the category title and a
  * rounded cover. A click on the row hands that category to a BrowserClickHandler.
  */
-public final class PlaylistAdapter extends a3.v_2 {
+public final class PlaylistAdapter extends androidx.recyclerview.widget.ListAdapter {
     public final ImageLoader imageLoader;
     public final int placeholderRes;
-    public final yf.b_2 onItemClick;
+    public final Function1 onItemClick;
 
     public PlaylistAdapter(ImageLoader imageLoader, int placeholderRes, PlaylistClickCallback onItemClick) {
         super(TrackDiffCallback.INSTANCE);
@@ -34,7 +35,7 @@ public final class PlaylistAdapter extends a3.v_2 {
     }
 
     @Override
-    public final RecyclerView.ViewHolder n(RecyclerView recyclerView, int i) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(android.view.ViewGroup recyclerView, int i) {
         pe.p0_2.x(recyclerView, "parent");
         LayoutInflater from = LayoutInflater.from(recyclerView.getContext());
         // attachToRoot is false because RecyclerView attaches the row itself.
@@ -55,9 +56,9 @@ public final class PlaylistAdapter extends a3.v_2 {
     }
 
     @Override
-    public final void l(RecyclerView.ViewHolder viewHolder, int i) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
         BindingViewHolder bindingViewHolder = (BindingViewHolder) viewHolder;
-        Object itemAt = v().get(i);
+        Object itemAt = getCurrentList().get(i);
         pe.p0_2.w(itemAt, "currentList[position]");
         AudioCategory audioCategory = (AudioCategory) itemAt;
         ConstraintImageTextBinding constraintImageTextBinding = bindingViewHolder.binding;

@@ -16,10 +16,10 @@ import app.editor4.EffectUtils;
  * Shows one whole inner playlist list as a single row of the outer list. The inner list keeps its
  * own adapter and layout manager.
  */
-public final class PlaylistRowAdapter extends androidx.recyclerview.widget.b1_2 {
+public final class PlaylistRowAdapter extends androidx.recyclerview.widget.RecyclerView.Adapter {
    public final PlaylistAdapter playlistAdapter;
    public final int viewType;
-   public androidx.recyclerview.widget.p0_2 savedState;
+   public android.os.Parcelable savedState;
    public final LinearLayoutManager layoutManager;
 
    public PlaylistRowAdapter(Context context, PlaylistAdapter playlistAdapter, int viewType) {
@@ -33,19 +33,19 @@ public final class PlaylistRowAdapter extends androidx.recyclerview.widget.b1_2 
    }
 
    @Override
-   public final int e(int position) {
+   public final int getItemViewType(int position) {
       // Every position reports the view type given at construction.
       return this.viewType;
    }
 
    @Override
-   public final int c() {
+   public final int getItemCount() {
       // Always exactly one item, the row that holds the inner list.
       return 1;
    }
 
    @Override
-   public final androidx.recyclerview.widget.b2_2 n(RecyclerView parent, int viewType) {
+   public final androidx.recyclerview.widget.RecyclerView.ViewHolder onCreateViewHolder(android.view.ViewGroup parent, int viewType) {
       EffectUtils.checkParameterNotNull(parent, "parent");
       LayoutInflater inflater = LayoutInflater.from(parent.getContext());
       ConcatRecyclerBinding binding = ConcatRecyclerBinding.inflate(inflater, parent);
@@ -55,34 +55,34 @@ public final class PlaylistRowAdapter extends androidx.recyclerview.widget.b1_2 
       SpacingItemDecoration decoration = new SpacingItemDecoration(margin, 0);
       RecyclerView recyclerView = (RecyclerView) binding.secondaryView;
       recyclerView.setLayoutManager(this.layoutManager);
-      recyclerView.g(decoration);
+      recyclerView.addItemDecoration(decoration);
       return new CategoryViewHolder3(this, binding);
    }
 
    @Override
-   public final void l(androidx.recyclerview.widget.b2_2 viewHolder, int position) {
+   public final void onBindViewHolder(androidx.recyclerview.widget.RecyclerView.ViewHolder viewHolder, int position) {
       CategoryViewHolder3 holder = (CategoryViewHolder3) viewHolder;
       PlaylistAdapter adapter = this.playlistAdapter;
       EffectUtils.checkParameterNotNull(adapter, "adapter");
       ConcatRecyclerBinding binding = holder.binding;
       ((RecyclerView) binding.secondaryView).setAdapter(adapter);
       // Restore the scroll state saved when the row was recycled
-      androidx.recyclerview.widget.p0_2 state = holder.owner.savedState;
+      android.os.Parcelable state = holder.owner.savedState;
       if (state != null) {
          // State is handed back only when the inner list has a layout manager attached.
-         androidx.recyclerview.widget.l1_2 manager = ((RecyclerView) binding.secondaryView).getLayoutManager();
+         androidx.recyclerview.widget.RecyclerView.LayoutManager manager = ((RecyclerView) binding.secondaryView).getLayoutManager();
          if (manager != null) {
-            manager.f0(state);
+            manager.onRestoreInstanceState(state);
          }
       }
 
    }
 
    @Override
-   public final void s(androidx.recyclerview.widget.b2_2 holder) {
+   public final void onViewRecycled(androidx.recyclerview.widget.RecyclerView.ViewHolder holder) {
       EffectUtils.checkParameterNotNull((CategoryViewHolder3) holder, "holder");
       // The value kept here outlives the recycled holder. The next bind passes it back to the
       // layout manager.
-      this.savedState = (androidx.recyclerview.widget.p0_2) this.layoutManager.g0();
+      this.savedState = (android.os.Parcelable) this.layoutManager.onSaveInstanceState();
    }
 }

@@ -1,5 +1,8 @@
 package app.garnerex;
 
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 import android.net.Uri;
 import android.util.Log;
 
@@ -15,7 +18,7 @@ import common.ViewFinder;
  * Kind 0 handles success: it logs and starts extracting raw sound data from the updated source.
  * Any other kind handles a BrowserError.
  */
-public final class PrepareTrackCallback extends zf.k_2 implements yf.b_2 {
+public final class PrepareTrackCallback extends Lambda implements Function1 {
     public final Uri fileUri;
     public final int kind4;
     public final TracksViewModel viewModel3;
@@ -28,8 +31,8 @@ public final class PrepareTrackCallback extends zf.k_2 implements yf.b_2 {
     }
 
     @Override
-    public final Object a(Object obj) {
-        mf.m_2 unit = mf.m_2.a;
+    public final Object invoke(Object obj) {
+        Unit unit = Unit.INSTANCE;
         switch (this.kind4) {
             case 0: {
                 AudioSource updatedTrackData2 = (AudioSource) obj;
@@ -59,7 +62,7 @@ public final class PrepareTrackCallback extends zf.k_2 implements yf.b_2 {
                 if (exception instanceof NetworkError) {
                     this.viewModel3.setEnabled(true);
                 } else {
-                    this.viewModel3.resultEvent.i(new OneTimeEvent(new ErrorState()));
+                    this.viewModel3.resultEvent.postValue(new OneTimeEvent(new ErrorState()));
                 }
                 return unit;
             }

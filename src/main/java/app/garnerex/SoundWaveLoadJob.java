@@ -40,7 +40,7 @@ public final class SoundWaveLoadJob extends SuspendLambda implements Function2<C
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
+    public final Object invoke(CoroutineScope obj, Continuation<? super Unit> obj2) {
         // The body has no suspension points, so it runs to completion here and always returns
         // Unit.
         SoundWaveLoadJob soundWaveLoadJob = (SoundWaveLoadJob) create((CoroutineScope) obj, (Continuation) obj2);

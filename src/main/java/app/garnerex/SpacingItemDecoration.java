@@ -4,11 +4,10 @@ import android.graphics.Rect;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.x1_2;
 
 import app.editor4.EffectUtils;
 
-public final class SpacingItemDecoration extends androidx.recyclerview.widget.i1_2 {
+public final class SpacingItemDecoration extends androidx.recyclerview.widget.RecyclerView.ItemDecoration {
     public final int mode;
     public final int spacing;
 
@@ -24,7 +23,7 @@ public final class SpacingItemDecoration extends androidx.recyclerview.widget.i1
     }
 
     @Override
-    public final void f(Rect rect, View view, RecyclerView recyclerView, x1_2 state) {
+    public final void getItemOffsets(Rect rect, View view, RecyclerView recyclerView, RecyclerView.State state) {
         int i = this.mode;
         int spacing = this.spacing;
         switch (i) {
@@ -33,9 +32,9 @@ public final class SpacingItemDecoration extends androidx.recyclerview.widget.i1
                 EffectUtils.checkParameterNotNull(view, "view");
                 EffectUtils.checkParameterNotNull(recyclerView, "parent");
                 EffectUtils.checkParameterNotNull(state, "state");
-                super.f(rect, view, recyclerView, state);
-                int position = RecyclerView.K(view);
-                int lastPosition = state.b() - 1;
+                super.getItemOffsets(rect, view, recyclerView, state);
+                int position = recyclerView.getChildAdapterPosition(view);
+                int lastPosition = state.getItemCount() - 1;
                 // With a single item the first test wins, so it gets left spacing but no right
                 // spacing.
                 if (position == 0) {

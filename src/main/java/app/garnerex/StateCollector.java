@@ -12,7 +12,7 @@ import kotlin.jvm.functions.Function2;
  * Runs for each ConnectionState and records on the view model whether that state counts as
  * connected.
  */
-public final class StateCollector extends SuspendLambda implements Function2 {
+public final class StateCollector extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object state;
     public final TracksViewModel viewModel;
 

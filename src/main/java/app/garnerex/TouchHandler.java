@@ -3,7 +3,7 @@ package app.garnerex;
 import android.view.MotionEvent;
 import android.view.WindowInsets;
 
-import androidx.recyclerview.widget.b2_2;
+import androidx.recyclerview.widget.RecyclerView;
 import app.audio2.TrackState;
 import app.captions.CaptionsBottomSheet;
 import app.editor.interactions.InteractionOnVideoFragment;
@@ -64,7 +64,7 @@ public final class TouchHandler extends Lambda implements Function1 {
                 }
                 // Example: top 8 and index 0 give position 8 + 0 - 1 = 7. The lookup still runs
                 // when nothing is playing, and the check below discards its result.
-                b2_2 viewHolder = garneRexFragment.getBinding().recyclerView.H(this.top + playingIndex - 1, false);
+                RecyclerView.ViewHolder viewHolder = garneRexFragment.getBinding().recyclerView.H(this.top + playingIndex - 1, false);
                 TrackViewHolder trackViewHolder = viewHolder instanceof TrackViewHolder ? (TrackViewHolder) viewHolder : null;
                 if (playingIndex != -1 && trackViewHolder != null) {
                     trackViewHolder.updateProgress(currentPositionMs);

@@ -1,5 +1,8 @@
 package app.garnerex;
 
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 import android.view.View;
 
 import com.fenriro.sdk.core.ui.widget.TrackCutView;
@@ -13,7 +16,7 @@ import mapping.AudioSourceParser;
 import app.effects.ui.SelectionListener;
 
 /** Click and sound wave callbacks of {@link TrackCutBottomSheet}, chosen by id. */
-public final class TrackCutLambda extends zf.k_2 implements yf.b_2 {
+public final class TrackCutLambda extends Lambda implements Function1 {
     /**
      * Ids 0 and 1 take a clicked View, and 2 and higher take a sound wave list. A mismatched
      * argument fails the cast.
@@ -28,8 +31,8 @@ public final class TrackCutLambda extends zf.k_2 implements yf.b_2 {
     }
 
     @Override
-    public final Object a(Object obj) {
-        mf.m_2 unit = mf.m_2.a;
+    public final Object invoke(Object obj) {
+        Unit unit = Unit.INSTANCE;
         switch (this.id) {
             case 0:
                 handleClick((View) obj);

@@ -1,10 +1,10 @@
 package app.garnerex;
 
 import app.audio2.AudioCategory;
-import app.util.AppUtils;
+import androidx.recyclerview.widget.DiffUtil;
 import app.editor4.EffectUtils;
 
-public final class TrackDiffCallback extends AppUtils {
+public final class TrackDiffCallback extends DiffUtil.ItemCallback {
 
     public static final TrackDiffCallback instance = new TrackDiffCallback();
 

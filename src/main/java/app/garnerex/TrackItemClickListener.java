@@ -1,5 +1,8 @@
 package app.garnerex;
 
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 import android.util.Log;
 import android.view.View;
 
@@ -16,7 +19,7 @@ import enums.IntHashes;
  * Row click handler chosen by kind. Kind 0 selects or downloads by source, kind 1 opens the track
  * action, and any other kind finishes a download.
  */
-public final class TrackItemClickListener extends zf.k_2 implements yf.b_2 {
+public final class TrackItemClickListener extends Lambda implements Function1 {
     public final int kind;
     public final TrackViewHolder fragment;
     public final TrackListAdapter host;
@@ -29,9 +32,9 @@ public final class TrackItemClickListener extends zf.k_2 implements yf.b_2 {
     }
 
     @Override
-    public final Object a(Object obj) {
+    public final Object invoke(Object obj) {
         onClick((View) obj);
-        return mf.m_2.a;
+        return Unit.INSTANCE;
     }
 
     public final void onClick(View view) {
@@ -72,7 +75,7 @@ public final class TrackItemClickListener extends zf.k_2 implements yf.b_2 {
 
                                     MusicLibraryViewModel viewModel = handler3.handler.getViewModel();
                                     viewModel.getClass();
-                                    BrowserState browserState = (BrowserState) viewModel.errorState.d();
+                                    BrowserState browserState = (BrowserState) viewModel.errorState.getValue();
                                     zf.i_2 content = browserState != null ? browserState.content : null;
                                     Tracks category = content instanceof Tracks ? (Tracks) content : null;
 

@@ -22,7 +22,7 @@ import audio.browser.TrackItem;
 import com.fenriro.sdk.ve.demo.R;
 import com.google.android.material.progressindicator.CircularProgressIndicator;
 import inflation.Inflaters;
-import ui.animation.BaseListAdapter;
+import androidx.recyclerview.widget.ListAdapter;
 import ui.bindings.ConstraintImageBinding;
 import ui.bindings.PlayerOverlayBinding;
 import app.editor4.EffectUtils;
@@ -32,7 +32,7 @@ import viewutil.ViewFinder;
  * Adapter for a mixed list of category and track items. View type 1 is a track row, 2 a category
  * row, and 3 a category whose type is 3, shown with the subcategory layout.
  */
-public final class TrackListAdapter extends BaseListAdapter {
+public final class TrackListAdapter extends ListAdapter {
 
     public final ImageLoader imageLoader;
     public final EffectsAction actionCallback;
@@ -84,11 +84,11 @@ public final class TrackListAdapter extends BaseListAdapter {
         }
 
         // Only CategoryItem and TrackItem are supported; any other item type throws here.
-        throw new androidx.fragment.app.z_2((Object) null);
+        throw new kotlin.NoWhenBranchMatchedException();
     }
 
     @Override
-    public void onBindViewHolder(androidx.recyclerview.widget.b2_2 holder, int position) {
+    public void onBindViewHolder(androidx.recyclerview.widget.RecyclerView.ViewHolder holder, int position) {
         ItemViewHolder itemVh = (ItemViewHolder) holder;
         IntSpan data = (IntSpan) getCurrentList().get(position);
         EffectUtils.requireNonNullMsg(data, "data");
@@ -96,7 +96,7 @@ public final class TrackListAdapter extends BaseListAdapter {
     }
 
     @Override
-    public androidx.recyclerview.widget.b2_2 onCreateViewHolder(RecyclerView parent, int viewType) {
+    public androidx.recyclerview.widget.RecyclerView.ViewHolder onCreateViewHolder(android.view.ViewGroup parent, int viewType) {
         EffectUtils.checkParameterNotNull(parent, "parent");
         Context context = parent.getContext();
         EffectUtils.requireNonNullMsg(context, "parent.context");
@@ -217,7 +217,7 @@ public final class TrackListAdapter extends BaseListAdapter {
      * so a holder reused for another row never keeps the old job.
      */
     @Override
-    public void onViewRecycled(androidx.recyclerview.widget.b2_2 holder) {
+    public void onViewRecycled(androidx.recyclerview.widget.RecyclerView.ViewHolder holder) {
         ItemViewHolder itemVh = (ItemViewHolder) holder;
         EffectUtils.checkParameterNotNull(itemVh, "holder");
         if (itemVh instanceof TrackViewHolder) {

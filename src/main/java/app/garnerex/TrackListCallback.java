@@ -1,7 +1,7 @@
 package app.garnerex;
 
 import androidx.constraintlayout.widget.Group;
-import androidx.recyclerview.widget.b2_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.Iterator;
 import java.util.List;
@@ -9,9 +9,9 @@ import java.util.List;
 import app.audio2.TrackState;
 import app.util.AppUtils;
 import companions.CameraCompanion;
-import core.Unit;
-import functions.Function1;
-import lambdas.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 import ui.bindings.MusicSearchBinding;
 import ui.musiclibrary.LibraryTrackViewHolder;
 import ui.musiclibrary.TrackPagingAdapter;
@@ -82,7 +82,7 @@ public final class TrackListCallback extends Lambda implements Function1 {
                     i2++;
                 }
                 CameraCompanion companion = SearchFragment.companion;
-                b2_2 holder = fragment.getBinding().trackList.H(i2, false);
+                RecyclerView.ViewHolder holder = fragment.getBinding().trackList.H(i2, false);
                 if (!(holder instanceof LibraryTrackViewHolder)) {
                     holder = null;
                 }

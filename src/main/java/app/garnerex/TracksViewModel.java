@@ -1,7 +1,7 @@
 package app.garnerex;
 
-import androidx.lifecycle.a1_2;
-import androidx.lifecycle.w1_2;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
 
 import java.util.ArrayList;
 
@@ -11,7 +11,7 @@ import app.effects.ui.OneTimeEvent;
 import app.media.EffectOptionsMarker;
 import app.videoexport.ConnectionManager;
 import audio.browser.FeedSourceBase;
-import collections.EmptyList;
+import kotlin.collections.EmptyList;
 import coroutines.CoroutineBuilders;
 import kotlinx.coroutines.a_2;
 import kotlinx.coroutines.k1_2;
@@ -24,21 +24,21 @@ import ui.views.ViewFinder;
  * Initial state: isEnabled FALSE, position 0, an empty track list, and a selection event wrapping
  * FALSE.
  */
-public abstract class TracksViewModel extends w1_2 {
+public abstract class TracksViewModel extends ViewModel {
 
     public u1_2 collectJob;
     public final FeedSourceBase config;
     public final ExportProgress dataSource;
     public boolean isInitialized;
-    public final a1_2 isEnabled;
+    public final MutableLiveData isEnabled;
     public u1_2 loadJob;
-    public final a1_2 openEvent;
-    public final a1_2 positionMs;
+    public final MutableLiveData openEvent;
+    public final MutableLiveData positionMs;
     public final VideoTrimmer playerController;
-    public final a1_2 tracks;
-    public final a1_2 resultEvent;
+    public final MutableLiveData tracks;
+    public final MutableLiveData resultEvent;
     public boolean isRefreshing;
-    public final a1_2 selectedTrack;
+    public final MutableLiveData selectedTrack;
     public final ArrayList pendingResults;
     public final EffectOptionsMarker resourceProvider;
 
@@ -49,12 +49,12 @@ public abstract class TracksViewModel extends w1_2 {
         this.resourceProvider = resourceProvider;
         this.isInitialized = true;
         Boolean bool = Boolean.FALSE;
-        this.isEnabled = new a1_2(bool);
-        this.openEvent = new a1_2();
-        this.positionMs = new a1_2(0);
-        this.tracks = new a1_2(EmptyList.INSTANCE);
-        this.resultEvent = new a1_2();
-        this.selectedTrack = new a1_2(new OneTimeEvent(bool));
+        this.isEnabled = new MutableLiveData(bool);
+        this.openEvent = new MutableLiveData();
+        this.positionMs = new MutableLiveData(0);
+        this.tracks = new MutableLiveData(EmptyList.INSTANCE);
+        this.resultEvent = new MutableLiveData();
+        this.selectedTrack = new MutableLiveData(new OneTimeEvent(bool));
         this.pendingResults = new ArrayList();
         // Only when config is enabled. dataSource must then be a ConnectionManager, and its
         // connection state is collected in the view-model scope.
@@ -71,7 +71,7 @@ public abstract class TracksViewModel extends w1_2 {
      * disabled.
      */
     @Override
-    public final void e() {
+    public final void onCleared() {
         ((ConnectionManager) this.dataSource).stopListening();
     }
 
@@ -98,7 +98,7 @@ public abstract class TracksViewModel extends w1_2 {
     public final void postResult(BrowserAction result) {
         // Results accumulate in pendingResults, and this method never removes them.
         this.pendingResults.add(result);
-        this.resultEvent.l(new OneTimeEvent(result));
+        this.resultEvent.setValue(new OneTimeEvent(result));
     }
 
     public final void setOpenEvent(LoadState state, boolean z) {
@@ -113,7 +113,7 @@ public abstract class TracksViewModel extends w1_2 {
     public final void setEnabled(boolean z) {
         // Ignored while config is disabled, so isEnabled then stays FALSE.
         if (this.config.isEnabled()) {
-            this.isEnabled.l(Boolean.valueOf(z));
+            this.isEnabled.setValue(Boolean.valueOf(z));
         }
     }
 }

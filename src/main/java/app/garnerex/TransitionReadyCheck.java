@@ -11,7 +11,7 @@ import kotlin.jvm.functions.Function2;
 /**
  * Suspend block that reports as a Boolean whether a track may be used.
  */
-public final class TransitionReadyCheck extends SuspendLambda implements Function2 {
+public final class TransitionReadyCheck extends SuspendLambda implements Function2<Object, Object, Object> {
     public final DurationTrackData track;
     public final TrackListAdapter trackListAdapter;
 

@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.garnerex
 
 import android.content.Context
@@ -20,17 +22,16 @@ import com.fenriro.sdk.ve.flow.VideoCreationActivity
 import com.fenriro.sdk.ve.media.k_2
 import com.bumptech.glide.c_2
 import config.ParserConfig
-import belvotix.Qualifier
+import org.koin.core.qualifier.Qualifier
 import editor2.EditorFragment
 import loader.ParserHolder
 import mf.f_2
-import net.CertSource
-import net.ConnectionHolder
-import net.HostSource
-import net.UrlSource
-import net.connection.ClientHolder
-import net.util.immutableListOf
-import net.util.toImmutableList
+import okhttp3.Address
+import okhttp3.CertificatePinner
+import okhttp3.Handshake
+import okhttp3.HttpUrl
+import okhttp3.internal.immutableListOf
+import okhttp3.internal.toImmutableList
 import parsing.StreamParser
 import parsing.StreamParserImpl
 import reflect.descriptors.ClassDescriptorRef
@@ -223,41 +224,41 @@ class VideoFlowTask(
 
     /* ── Branches 6-7: certificate matching ──────────────────── */
     private fun execute6(
-        pinning: ConnectionHolder,
+        pinning: CertificatePinner,
         certs: List<Certificate?>,
         hostname: String,
     ): List<X509Certificate> {
         // With no pin set, the certificates pass through unchanged. Every entry must be an
         // X509Certificate; a null entry also fails the cast.
-        return (pinning.pinSet?.findMatches(hostname, certs) ?: certs).map { it as X509Certificate }
+        return (pinning.certificateChainCleaner?.clean(certs as List<Certificate>, hostname) ?: certs).map { it as X509Certificate }
     }
 
     private fun execute7(
-        pinning: ConnectionHolder,
-        prev: CertSource,
-        hostname: HostSource,
+        pinning: CertificatePinner,
+        prev: Handshake,
+        hostname: Address,
     ): List<Certificate> {
         // Requires a pin set and throws when it is null. Matches against the address host, not the
         // host string.
-        return pinning.pinSet!!.findMatches(hostname.address.host, prev.certificates())
+        return pinning.certificateChainCleaner!!.clean(prev.peerCertificates, hostname.url.host)
     }
 
     /* ── Branch 8: proxies.select → List<Proxy> ──────────────── */
     private fun execute(
-        client: ClientHolder,
+        client: Address,
         proxyOverride: Proxy?,
-        uriSource: UrlSource,
+        uriSource: HttpUrl,
     ): List<Proxy> {
         // An explicit proxy wins and the proxy selector is not consulted.
         return if (proxyOverride != null) {
             listOf(proxyOverride)
         } else {
-            val uri = uriSource.uri()
+            val uri = uriSource.toUri()
             when {
                 // A URI with no host never reaches the selector and connects directly.
                 uri.host == null -> immutableListOf(Proxy.NO_PROXY)
                 else -> {
-                    val proxiesOrNull = client.client.proxySelector.select(uri)
+                    val proxiesOrNull = client.proxySelector.select(uri)
                     // A null or empty selector answer falls back to a direct connection, so the
                     // list is never empty.
                     if (proxiesOrNull.isNullOrEmpty()) {
@@ -279,9 +280,9 @@ class VideoFlowTask(
             3 -> { execute(payload as EditSession, context as TrackData, state as List<MediaSource>) }
             4 -> { execute(payload as KotlinTypeRef, context as TypeRef, state as JavaClassHolder) }
             5 -> { execute(payload as StreamParser, context as ByteArrayInputStream, state as ParserHolder) }
-            6 -> { execute6(payload as ConnectionHolder, context as List<Certificate?>, state as String) }
-            7 -> { execute7(payload as ConnectionHolder, context as CertSource, state as HostSource) }
-            8 -> { execute(payload as ClientHolder, context as Proxy?, state as UrlSource) }
+            6 -> { execute6(payload as CertificatePinner, context as List<Certificate?>, state as String) }
+            7 -> { execute7(payload as CertificatePinner, context as Handshake, state as Address) }
+            8 -> { execute(payload as Address, context as Proxy?, state as HttpUrl) }
             // Dependency lookup by class, qualifier and parameters
             else -> { c_2.s(payload as Class<*>, context as Qualifier?, state as Function0<*>?) }
         }

@@ -13,7 +13,7 @@ import app.effects6.ObjectEffect;
 import com.fenriro.sdk.veui.domain.ObjectEffectCoordinatesParams;
 import com.fenriro.sdk.veui.ui.widget.BoardView;
 
-import geometry.Viewport;
+import gl.Viewport;
 
 import app.editor4.p0_2;
 

@@ -5,7 +5,7 @@ import android.util.SparseArray
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import androidx.recyclerview.widget.b1_2
+import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.d_2
 import androidx.recyclerview.widget.e1_2
 import androidx.recyclerview.widget.g2_2
@@ -83,8 +83,8 @@ class CallbackDispatcher(val kind: Int, val source: Any?) : TapListener, s0_2,
         return list[0] as u0_2
     }
 
-    override fun e(i: Int, i1: Int) = (source as b1_2).j(i, i1)
-    override fun f(i: Int, i1: Int) = (source as b1_2).a.c(i, i1)
+    override fun e(i: Int, i1: Int) = (source as RecyclerView.Adapter).j(i, i1)
+    override fun f(i: Int, i1: Int) = (source as RecyclerView.Adapter).a.c(i, i1)
 
     override suspend fun collect(collector: FlowCollector<Any?>) {
         when (kind) {
@@ -121,8 +121,8 @@ class CallbackDispatcher(val kind: Int, val source: Any?) : TapListener, s0_2,
         }
     }
 
-    override fun h(i: Int, i1: Int) = (source as b1_2).i(i, i1)
-    override fun k(i: Int, i1: Int, o1: Any?) = (source as b1_2).h(i, i1, o1)
+    override fun h(i: Int, i1: Int) = (source as RecyclerView.Adapter).i(i, i1)
+    override fun k(i: Int, i1: Int, o1: Any?) = (source as RecyclerView.Adapter).h(i, i1, o1)
 
     fun areContentsTheSame(i: Int, i1: Int): Boolean {
         val differ = source as d_2
@@ -166,7 +166,7 @@ class CallbackDispatcher(val kind: Int, val source: Any?) : TapListener, s0_2,
         // set.
         if (kind == 0) return
         val player = source as MultiTrackPlayer
-        (player.listener as CallbackDispatcher?)?.onPlaybackCompleted()
+        (player.videoListener as CallbackDispatcher?)?.onPlaybackCompleted()
     }
 
     fun onRangeChanged(range: Range<Float>, z1: Boolean) {
@@ -244,18 +244,18 @@ class CallbackDispatcher(val kind: Int, val source: Any?) : TapListener, s0_2,
         }
     }
 
-    fun onDecodeRequest(request: DecodeRequest) {
+    fun onDecodeRequest(request: DecodeRequest?) {
         if (kind == 0) {
             (source as VideoPlayerThread).run {
-                decodeRequest = request
-                scheduleFrame(0, false, true, playbackParams, true)
+                this.request = request
+                renderFrame(0, false, true, viewport, true)
             }
             return
         }
         // Player state is updated before the listener hears of the request.
         val player = source as MultiTrackPlayer
-        player.updateState()
-        (player.listener as CallbackDispatcher?)?.onDecodeRequest(request)
+        player.updateVideoSpeed()
+        (player.videoListener as CallbackDispatcher?)?.onDecodeRequest(request)
     }
 
     override fun onTap() {

@@ -6,20 +6,21 @@ import android.opengl.GLES20;
 import android.util.Size;
 
 import com.fenriro.sdk.effect_player.EffectPlayer;
-import com.fenriro.sdk.internal.gl.e_2;
-import com.fenriro.sdk.internal.gl.f_2;
+import render.blur.FrameRenderer;
 
-import common.RenderTarget;
+import gl.Framebuffer;
 
-import egl.EglCore;
+import gl.EglCore;
+import gl.EglWindowSurface;
+import gl.OffscreenSurface;
 
 public final class GlFrameRenderer {
-    public com.fenriro.sdk.internal.gl.b_2 glDrawer;
+    public FrameRenderer glDrawer;
     public EglCore eglCore;
     public EffectPlayer effectPlayer;
-    public e_2 glSurface;
+    public OffscreenSurface glSurface;
     public Size surfaceSize;
-    public RenderTarget textureTarget;
+    public Framebuffer textureTarget;
 
     public GlFrameRenderer(EffectPlayer effectPlayer, Size size, EGLContext eGLContext) {
         this.effectPlayer = effectPlayer;
@@ -30,15 +31,15 @@ public final class GlFrameRenderer {
         this.eglCore = new EglCore(eGLContext, 3, 1);
         // The drawer and render target below need a current EGL context, so this 1x1 surface is
         // set up before them.
-        e_2 surface = new e_2(this.eglCore, 1, 1);
+        OffscreenSurface surface = new OffscreenSurface(this.eglCore, 1, 1);
         this.glSurface = surface;
-        surface.a();
-        this.glDrawer = new com.fenriro.sdk.internal.gl.b_2();
-        this.textureTarget = RenderTarget.create(size.getWidth(), size.getHeight());
+        surface.makeCurrent();
+        this.glDrawer = new FrameRenderer(false);
+        this.textureTarget = Framebuffer.create(size.getWidth(), size.getHeight());
     }
 
-    public final void drawToSurface(com.fenriro.sdk.internal.gl.g_2 targetSurface, Rect rect) {
-        targetSurface.a();
+    public final void drawToSurface(EglWindowSurface targetSurface, Rect rect) {
+        targetSurface.makeCurrent();
         // 36160 is GL_FRAMEBUFFER, and 0 selects the target surface's default framebuffer.
         GLES20.glBindFramebuffer(36160, 0);
         GLES20.glColorMask(true, true, true, true);
@@ -53,19 +54,16 @@ public final class GlFrameRenderer {
         GLES20.glClearColor(0.0f, 0.0f, 0.0f, 0.0f);
         // 16384 is GL_COLOR_BUFFER_BIT; it clears to transparent black.
         GLES20.glClear(16384);
-        com.fenriro.sdk.internal.gl.b_2 drawer = this.glDrawer;
+        FrameRenderer drawer = this.glDrawer;
         int textureId = this.textureTarget.textureId;
-        f_2 program = drawer.x;
-        int programHandle = drawer.w;
-        float[] matrix = drawer.y;
-        int[] attributes = drawer.z;
-        program.d(programHandle, matrix, matrix, textureId, attributes[0], attributes[1]);
+        float[] matrix = drawer.identityMatrix;
+        drawer.draw(false, textureId, matrix, matrix);
     }
 
     public final void updateViewport() {
         int width = this.effectPlayer.effectManager().surfaceSize().getWidth();
         int height = this.effectPlayer.effectManager().surfaceSize().getHeight();
-        RenderTarget renderTarget = this.textureTarget;
+        Framebuffer renderTarget = this.textureTarget;
         // Resizes only when the effect player's surface size changed, and keeps surfaceSize in
         // step with it.
         if (!(renderTarget.width == width && renderTarget.height == height)) {

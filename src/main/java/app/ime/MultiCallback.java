@@ -122,7 +122,7 @@ import viewutil.TrimmerViewModel;
 
 import work.WorkItem;
 
-import yf.a_2;
+import kotlin.jvm.functions.Function0;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -370,7 +370,7 @@ public final class MultiCallback implements Hook, EditTrackBottomSheet, ValueSin
 
     @Override
     public void onValidityChanged(boolean z) {
-        a_2 callback = (a_2) this.target;
+        Function0 callback = (Function0) this.target;
         // Only a valid license runs callback.c(). Revocation or expiry is just logged.
         if (z) {
             callback.c();

@@ -8,7 +8,7 @@ import java.util.Set;
 
 import text.matches.StringsKt;
 
-import collections.EmptyList;
+import kotlin.collections.EmptyList;
 import collections.ListUtils;
 
 import org.json.JSONArray;

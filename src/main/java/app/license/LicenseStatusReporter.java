@@ -2,17 +2,17 @@ package app.license;
 
 import com.fenriro.sdk.x_license_utils.LicenseStatus;
 
-import core.Unit;
+import kotlin.Unit;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
 import suspending.SuspendLambda;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
 import results.ResultUtils;
 
-public final class LicenseStatusReporter extends SuspendLambda implements Function2 {
+public final class LicenseStatusReporter extends SuspendLambda implements Function2<Object, Object, Object> {
     public final LicenseStatusListener listener;
 
     public LicenseStatusReporter(LicenseStatusListener licenseStatusListener, Continuation continuation) {

@@ -5,7 +5,7 @@ import com.fenriro.sdk.core.effects.ArEffectInfo;
 import java.util.List;
 
 import collect.MathUtils;
-import collections.EmptyList;
+import kotlin.collections.EmptyList;
 import launch.ExportLaunchStep;
 import app.editor4.EffectUtils;
 

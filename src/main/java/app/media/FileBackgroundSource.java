@@ -8,7 +8,6 @@ import android.os.ParcelFileDescriptor;
 import android.util.Size;
 import android.webkit.MimeTypeMap;
 
-import androidx.fragment.app.z_2;
 
 import app.audio.mixer.Releasable;
 import app.camera2.ResolutionSizeCalculator;
@@ -30,7 +29,7 @@ import java.util.List;
 
 import collect.MathUtils;
 import collections.ArrayUtils;
-import collections.EmptyList;
+import kotlin.collections.EmptyList;
 import comparators.FileComparator;
 import exif.ExifReader;
 import launch.ExportLaunchStep;
@@ -230,7 +229,7 @@ public final class FileBackgroundSource extends BackgroundSource implements Rele
             } else {
                 if (!(resource instanceof EmptySource)) {
                     // Any MediaSource other than PictureSource or EmptySource is rejected.
-                    throw new z_2((Object) null);
+                    throw new kotlin.NoWhenBranchMatchedException();
                 }
                 commands = MathUtils.singletonList("rotateBg(0)");
             }

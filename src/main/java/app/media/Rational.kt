@@ -6,8 +6,8 @@ import mathformats.ErrorFormats
 import app.editor4.EffectUtils
 
 internal class Rational(numerator: Long = 0, denominator: Long = 1) : Number(), Comparable<Rational> {
-    val numerator: Long
-    val denominator: Long
+    @JvmField val numerator: Long
+    @JvmField val denominator: Long
 
     /**
      * Keeps the fraction reduced with a positive denominator when gcd is positive, e.g.
@@ -26,6 +26,21 @@ internal class Rational(numerator: Long = 0, denominator: Long = 1) : Number(), 
      * reports them different.
      */
     override fun compareTo(other: Rational): Int = toDouble().compareTo(other.toDouble())
+
+    /**
+     * Java callers written against the defaults of the primary constructor pass a mask, as
+     * Kotlin's default arguments do: bit 1 leaves the numerator at 0 and bit 2 the denominator at
+     * 1, so Rational(x, 2) is x/1 and Rational(0, 3) is 0/1.
+     */
+    constructor(numerator: Long, defaultsMask: Int) : this(if (defaultsMask and 1 != 0) 0L else numerator, 1L)
+
+    fun compareWith(other: Rational): Int = compareTo(other)
+
+    /**
+     * This value, a time in seconds, counted in units of which there are unitsPerSecond in a
+     * second: 3/2 in Rational(1000) milliseconds is 1500.
+     */
+    fun inUnitsOf(unitsPerSecond: Rational): Rational = this * unitsPerSecond
     operator fun minus(other: Rational): Rational = this + Rational(-other.numerator, other.denominator)
     override fun toByte() = toDouble().toInt().toByte()
     operator fun plus(other: Rational): Rational = when {

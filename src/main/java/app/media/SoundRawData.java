@@ -11,7 +11,7 @@ import java.util.List;
 import app.garnerex.ParcelableCreator;
 
 import collect.MathUtils;
-import collections.EmptyList;
+import kotlin.collections.EmptyList;
 import strings.StringHelper;
 import text.ResultUtils;
 import app.editor4.EffectUtils;

@@ -39,7 +39,7 @@ import kotlin.jvm.internal.Lambda
 import kotlinx.coroutines.i0_2
 import app.license.LicenseSession
 import monitoring.ExportMonitor
-import network.ConnectivityChecker
+import app.network.NetworkCheckInterceptor
 import nf.r
 import nf.t_2
 import org.koin.android.ext.koin.androidApplication
@@ -127,7 +127,7 @@ class AppDefinitions(@JvmField val kind: Int) : Lambda<Any?>(2), Function2<Any?,
             1 -> {
                 val scope = first as Scope
                 val connectivityManager = scope.androidContext().getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
-                val effectsApi = EffectsApiFactory(ConnectivityChecker(connectivityManager, 0)).effectsApi
+                val effectsApi = EffectsApiFactory(NetworkCheckInterceptor(connectivityManager, 0)).effectsApi
                 val cacheFactory = scope.get<EffectsCacheFactory>()
                 // inject returns a Lazy, so a missing "arEffectsCloudUrl" definition only fails
                 // when the data source first reads the URL, not while this repository is built.

@@ -4,21 +4,21 @@ import android.content.Context;
 
 import com.fenriro.sdk.ve.demo.R;
 
-import f1.l_2;
+import androidx.media3.datasource.DefaultDataSource;
 
-import o1.z0_2;
+import androidx.media3.exoplayer.source.ProgressiveMediaSource;
 
-import u1.m_2;
+import androidx.media3.extractor.DefaultExtractorsFactory;
 
-import yf.a_2;
+import kotlin.jvm.functions.Function0;
 
-import zf.k_2;
+import kotlin.jvm.internal.Lambda;
 
 /**
- * Lazy value chosen by kind. Kind 0 builds the z0_2 media source factory from l_2 and m_2; any
+ * Lazy value chosen by kind. Kind 0 builds the ProgressiveMediaSource.Factory media source factory from DefaultDataSource.Factory and DefaultExtractorsFactory; any
  * other kind returns a0.d_2.a for R.color.speed_seekbar_active.
  */
-public final class EffectPlayerInitializer extends k_2 implements a_2 {
+public final class EffectPlayerInitializer extends Lambda implements Function0 {
     public final int kind;
     public final Context context;
 
@@ -29,15 +29,15 @@ public final class EffectPlayerInitializer extends k_2 implements a_2 {
     }
 
     @Override
-    public final Object c() {
+    public final Object invoke() {
         int classId = this.kind;
         Context context = this.context;
         switch (classId) {
             case 0:{
-                l_2 dataSourceFactory = new l_2(context);
-                m_2 extractorsFactory = new m_2();
-                extractorsFactory.e();
-                z0_2 mediaSourceFactory = new z0_2(dataSourceFactory, extractorsFactory);
+                DefaultDataSource.Factory dataSourceFactory = new DefaultDataSource.Factory(context);
+                DefaultExtractorsFactory extractorsFactory = new DefaultExtractorsFactory();
+                extractorsFactory.setConstantBitrateSeekingEnabled(true);
+                ProgressiveMediaSource.Factory mediaSourceFactory = new ProgressiveMediaSource.Factory(dataSourceFactory, extractorsFactory);
                 return mediaSourceFactory;
             }
             default:{

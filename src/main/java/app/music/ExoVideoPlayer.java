@@ -1,8 +1,7 @@
 package app.music;
 
-import a1.a0_2;
-import a1.u0_2;
-import a1.z_2;
+import androidx.media3.common.PlaybackParameters;
+import androidx.media3.common.MediaItem;
 
 import android.content.Context;
 import android.graphics.SurfaceTexture;
@@ -21,7 +20,7 @@ import app.camera2.VideoRecordRange;
 import app.effects4.SpeedTimedEffect;
 import app.gallery2.PlayerListener;
 import app.gesture.CallbackDispatcher;
-import app.gl.GlUtils;
+import gl.GlUtils;
 import app.media.util.AppUtils;
 import app.surface.FrameListenerHolder;
 import app.timeline2.SegmentIndex;
@@ -29,28 +28,27 @@ import app.videoexport.VideoDrawParams;
 import app.videoplayer.DelegateFunction;
 import app.videoplayer.PlayerControls;
 import app.videoplayer.StateListener;
-import app.videoplayer.VideoListener;
 
 import com.fenriro.sdk.ve.media.DecodeParams;
 
-import d1.b0_2;
 
 import effects.status.PlayerState;
 
-import playback.k0_2;
+import androidx.media3.exoplayer.ExoPlayer;
 import playback.l_2;
 import playback.o_2;
 import playback.t_2;
 import playback.u_2;
 
-import mf.m_2;
+import kotlin.Unit;
 
 import music.track.MusicTrack;
 
 import nf.r;
 
-import o1.q_2;
-import o1.v_2;
+import androidx.media3.exoplayer.source.ConcatenatingMediaSource;
+import androidx.media3.exoplayer.source.DefaultMediaSourceFactory;
+import androidx.media3.exoplayer.source.MediaSource;
 
 import app.editor4.p0_2;
 import app.editor4.y0_2;
@@ -63,7 +61,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 
 /**
- * One k0_2 video player drives the timeline, with two MusicEffectPlayers alongside it, tagged
+ * One ExoPlayer video player drives the timeline, with two MusicEffectPlayers alongside it, tagged
  * "Music" and "PIP". The field volume holds the rate that applySpeed chooses and passes to
  * pipPlayer.setSpeed, not a loudness level.
  */
@@ -76,10 +74,10 @@ public final class ExoVideoPlayer implements PlayerControls {
     public Size surfaceSize;
 
     public final LinkedHashMap decodeParamsMap;
-    public k0_2 player;
+    public ExoPlayer player;
     public MusicEffectPlayer musicPlayer;
     public MusicEffectPlayer pipPlayer;
-    public VideoListener videoListener;
+    public app.videoplayer.PlayerListener videoListener;
     public StateListener stateListener;
     public int textureId;
     public SurfaceTexture surfaceTexture;
@@ -134,7 +132,7 @@ public final class ExoVideoPlayer implements PlayerControls {
         h5.g_2 logger = y0_2.d;
 
         this.isPlaying = true;
-        k0_2 exoPlayer = this.player;
+        ExoPlayer exoPlayer = this.player;
         if (exoPlayer != null) {
             int repeatMode;
             if (repeat) {
@@ -142,8 +140,8 @@ public final class ExoVideoPlayer implements PlayerControls {
             } else {
                 repeatMode = 0;
             }
-            exoPlayer.Y(repeatMode);
-            exoPlayer.W(true);
+            exoPlayer.setRepeatMode(repeatMode);
+            exoPlayer.setPlayWhenReady(true);
             // Both audio players start from the same timeline position, and only when a player
             // exists.
             MusicEffectPlayer audioPlayer = this.musicPlayer;
@@ -174,9 +172,9 @@ public final class ExoVideoPlayer implements PlayerControls {
         h5.g_2 logger = y0_2.d;
         this.videoListener = videoListener;
 
-        k0_2 oldExo = this.player;
+        ExoPlayer oldExo = this.player;
         if (oldExo != null) {
-            oldExo.P();
+            oldExo.release();
         }
 
         SurfaceTexture surfaceTexture = this.surfaceTexture;
@@ -191,7 +189,7 @@ public final class ExoVideoPlayer implements PlayerControls {
 
         Integer[] textureIds = new Integer[]{this.textureId};
         GlUtils.deleteTextures(textureIds);
-        this.textureId = GlUtils.createTexture();
+        this.textureId = GlUtils.createExternalTexture();
 
         SurfaceTexture newSurfaceTexture = new SurfaceTexture(this.textureId);
         // The buffer size comes from surfaceSize, which is 720x1280 until setOutputSize changes
@@ -237,9 +235,9 @@ public final class ExoVideoPlayer implements PlayerControls {
         com.bumptech.glide.d_2.o(!exoBuilder.v);
         exoBuilder.f = new t_2(0, loadControl);
 
-        k0_2 newExo = exoBuilder.a();
-        newExo.O();
-        newExo.Y(2);
+        ExoPlayer newExo = exoBuilder.a();
+        newExo.prepare();
+        newExo.setRepeatMode(2);
         // surface was assigned just above, so target is always -1 here.
         Surface currentSurface = this.surface;
         int target;
@@ -249,18 +247,15 @@ public final class ExoVideoPlayer implements PlayerControls {
             target = 0;
         }
 
-        newExo.k0();
-        newExo.R();
-        newExo.a0(currentSurface);
-        newExo.N(target, target);
+        newExo.setVideoSurface(currentSurface);
         // This is the last value given to setSpeed, which stores it even when no player exists.
-        newExo.c0(this.playbackSpeed);
+        newExo.setVolume(this.playbackSpeed);
 
         PlayerListener listener = this.playerListener;
         listener.getClass();
-        newExo.l.a(listener);
-        newExo.W(this.isPlaying);
-        newExo.l(0L, 5);
+        newExo.addListener(listener);
+        newExo.setPlayWhenReady(this.isPlaying);
+        newExo.seekTo(0L);
 
         this.player = newExo;
     }
@@ -270,10 +265,10 @@ public final class ExoVideoPlayer implements PlayerControls {
         this.musicTracks.clear();
         this.musicTracks.addAll(list);
 
-        m_2 audioUnit = null;
+        Unit audioUnit = null;
         if (this.musicPlayer != null) {
             this.musicPlayer.setEffects(this.musicTracks);
-            audioUnit = m_2.a;
+            audioUnit = Unit.INSTANCE;
         }
 
         if (audioUnit == null) {
@@ -292,9 +287,9 @@ public final class ExoVideoPlayer implements PlayerControls {
         Log.d("ExoPlayerImpl", "rewind");
         h5.g_2 logger = y0_2.d;
 
-        a1.j_2 playerDriver = this.player;
+        androidx.media3.common.Player playerDriver = this.player;
         if (playerDriver != null) {
-            playerDriver.k(0, 0L, false);
+            playerDriver.seekTo(0, 0L);
         }
 
         MusicEffectPlayer audioPlayer = this.musicPlayer;
@@ -311,12 +306,12 @@ public final class ExoVideoPlayer implements PlayerControls {
     @Override
     public final Dimensions getCurrentSegment() {
         Dimensions timeInfo = null;
-        k0_2 exoPlayer = this.player;
+        ExoPlayer exoPlayer = this.player;
         if (exoPlayer != null) {
-            int index = exoPlayer.x();
-            long elapsedTime = exoPlayer.z();
+            int index = exoPlayer.getCurrentMediaItemIndex();
+            long elapsedTime = exoPlayer.getCurrentPosition();
             ArrayList clips = this.videoClips;
-            VideoRecordRange currentClip = (VideoRecordRange) nf.p_2.a1(exoPlayer.x(), clips);
+            VideoRecordRange currentClip = (VideoRecordRange) nf.p_2.a1(exoPlayer.getCurrentMediaItemIndex(), clips);
             long clipEndTime = 0L;
             if (currentClip != null) {
                 clipEndTime = currentClip.playToMs;
@@ -346,26 +341,26 @@ public final class ExoVideoPlayer implements PlayerControls {
         if (pipAudioPlayer != null) {
             pipAudioPlayer.syncToPosition(position);
         }
-        k0_2 exoPlayer = this.player;
+        ExoPlayer exoPlayer = this.player;
         if (exoPlayer != null) {
-            exoPlayer.x();
+            exoPlayer.getCurrentMediaItemIndex();
         }
     }
 
     @Override
     public final void setSegment(Dimensions timeBundle, boolean resetPlayback) {
         p0_2.x(timeBundle, "timeBundle");
-        a1.j_2 playerDriver = this.player;
+        androidx.media3.common.Player playerDriver = this.player;
         int msTime = timeBundle.positionMs;
         int clipIndex = timeBundle.segmentIndex;
         if (playerDriver != null) {
-            playerDriver.k(clipIndex, msTime, false);
+            playerDriver.seekTo(clipIndex, msTime);
         }
 
         if (resetPlayback) {
-            k0_2 exoPlayer = this.player;
+            ExoPlayer exoPlayer = this.player;
             if (exoPlayer != null) {
-                exoPlayer.W(false);
+                exoPlayer.setPlayWhenReady(false);
             }
         }
 
@@ -388,9 +383,9 @@ public final class ExoVideoPlayer implements PlayerControls {
         h5.g_2 logger = y0_2.d;
 
         this.isPlaying = false;
-        k0_2 exoPlayer = this.player;
+        ExoPlayer exoPlayer = this.player;
         if (exoPlayer != null) {
-            exoPlayer.P();
+            exoPlayer.release();
         }
 
         this.setEffects(r.w);
@@ -416,9 +411,9 @@ public final class ExoVideoPlayer implements PlayerControls {
     @Override
     public final void setSpeed(float speed) {
         float safeSpeed = p0_2.A(speed, 0.0f, 1.0f);
-        k0_2 exoPlayer = this.player;
+        ExoPlayer exoPlayer = this.player;
         if (exoPlayer != null) {
-            exoPlayer.c0(safeSpeed);
+            exoPlayer.setVolume(safeSpeed);
         }
         this.playbackSpeed = safeSpeed;
     }
@@ -432,7 +427,7 @@ public final class ExoVideoPlayer implements PlayerControls {
         Log.d("ExoPlayerImpl", message);
         h5.g_2 logger = y0_2.d;
 
-        k0_2 exoPlayer = this.player;
+        ExoPlayer exoPlayer = this.player;
         // With no player, this returns before touching videoClips or durationHelper, so the
         // previous clip list stays in place.
         if (exoPlayer == null) {
@@ -441,7 +436,7 @@ public final class ExoVideoPlayer implements PlayerControls {
         }
 
         this.volume = 1.0f;
-        exoPlayer.X(new u0_2(this.volume));
+        exoPlayer.setPlaybackParameters(new PlaybackParameters(this.volume));
 
         SegmentIndex index = this.durationHelper;
         // This must run before any prefixSum call below. The audio start times and the seek in
@@ -472,42 +467,37 @@ public final class ExoVideoPlayer implements PlayerControls {
         boolean isAtEndOfTimeline = this.getCurrentPosition() >= totalDuration;
 
         Context appContext = this.context;
-        f1.l_2 streamFactory = new f1.l_2(appContext);
-        u1.m_2 rangeHelper = new u1.m_2();
+        androidx.media3.datasource.DefaultDataSource.Factory streamFactory = new androidx.media3.datasource.DefaultDataSource.Factory(appContext);
+        androidx.media3.extractor.DefaultExtractorsFactory rangeHelper = new androidx.media3.extractor.DefaultExtractorsFactory();
 
-        v_2 mediaItemFactory = new v_2(streamFactory, rangeHelper);
-        q_2 combinedSource = new q_2();
+        DefaultMediaSourceFactory mediaItemFactory = new DefaultMediaSourceFactory(streamFactory, rangeHelper);
+        ConcatenatingMediaSource combinedSource = new ConcatenatingMediaSource();
 
         for (Object rangeObj : clips) {
             VideoRecordRange range = (VideoRecordRange) rangeObj;
-            a0_2 timeConfig = new a0_2();
+            MediaItem.ClippingConfiguration.Builder timeConfig = new MediaItem.ClippingConfiguration.Builder();
 
             // The checks require startTime >= 0, and endTime >= 0 or equal to Long.MIN_VALUE.
-            long startTime = b0_2.I(range.playFromMs);
-            com.bumptech.glide.d_2.j(startTime >= 0L);
-            timeConfig.a = startTime;
+            timeConfig.setStartPositionMs(range.playFromMs);
 
-            long endTime = b0_2.I(range.playToMs);
-            com.bumptech.glide.d_2.j(endTime == Long.MIN_VALUE || endTime >= 0L);
-            timeConfig.b = endTime;
+            timeConfig.setEndPositionMs(range.playToMs);
 
-            a1.b0_2 clippingConfig = new a1.b0_2(timeConfig);
+            MediaItem.ClippingConfiguration clippingConfig = timeConfig.build();
 
-            z_2 clipBuilder = new z_2();
-            clipBuilder.b = range.sourceUri;
-            clipBuilder.d = new a0_2(clippingConfig);
+            MediaItem.Builder clipBuilder = new MediaItem.Builder();
+            clipBuilder.setUri(range.sourceUri);
+            clipBuilder.setClippingConfiguration(clippingConfig);
 
-            o1.a_2 mediaSource = mediaItemFactory.c(clipBuilder.a());
+            MediaSource mediaSource = mediaItemFactory.createMediaSource(clipBuilder.build());
 
             String errorMessage = "dataSourceFactory.createMediaSource(mediaItem)";
             p0_2.w(mediaSource, errorMessage);
-            combinedSource.y(mediaSource);
+            combinedSource.addMediaSource(mediaSource);
         }
 
-        exoPlayer.k0();
         List records = Collections.singletonList(combinedSource);
-        exoPlayer.U(records, isAtEndOfTimeline);
-        exoPlayer.W(this.isPlaying);
+        exoPlayer.setMediaSources(records, isAtEndOfTimeline);
+        exoPlayer.setPlayWhenReady(this.isPlaying);
 
         ArrayList audioTracks = new ArrayList();
         int trackIndex = 0;
@@ -567,7 +557,7 @@ public final class ExoVideoPlayer implements PlayerControls {
 
         // Music start depends on exoPlayer.j(), while the PIP start above depends on the isPlaying
         // field.
-        if (exoPlayer.j()) {
+        if (exoPlayer.isPlaying()) {
             MusicEffectPlayer activeMusicAudio = this.musicPlayer;
             if (activeMusicAudio != null) {
                 activeMusicAudio.startFrom(this.getCurrentPosition());
@@ -625,12 +615,12 @@ public final class ExoVideoPlayer implements PlayerControls {
             MusicEffectTrack track = (MusicEffectTrack) (EffectTrackEntry) entryObj;
             if (track != null) {
                 track.effect = musicTrack;
-                k0_2 trackPlayer = track.player;
-                int playbackTime = (int) trackPlayer.z();
+                ExoPlayer trackPlayer = track.player;
+                int playbackTime = (int) trackPlayer.getCurrentPosition();
                 // The value passed to c0 comes from getAudioVolumeAt at the track player's current
                 // z() time.
                 float volume = AppUtils.getAudioVolumeAt(musicTrack, playbackTime);
-                trackPlayer.c0(volume);
+                trackPlayer.setVolume(volume);
             }
         }
     }
@@ -650,10 +640,10 @@ public final class ExoVideoPlayer implements PlayerControls {
     @Override
     public final void pause() {
         this.isPlaying = false;
-        a1.j_2 playerDriver = this.player;
+        androidx.media3.common.Player playerDriver = this.player;
         boolean isPlayingCheck = false;
         if (playerDriver != null) {
-            isPlayingCheck = playerDriver.j();
+            isPlayingCheck = playerDriver.isPlaying();
         }
         String message = "pause playing = " + isPlayingCheck;
         p0_2.x(message, "message");
@@ -669,9 +659,9 @@ public final class ExoVideoPlayer implements PlayerControls {
             pipAudio.stop();
         }
 
-        k0_2 exoPlayer = this.player;
+        ExoPlayer exoPlayer = this.player;
         if (exoPlayer != null) {
-            exoPlayer.W(false);
+            exoPlayer.setPlayWhenReady(false);
             StateListener stateListener = this.stateListener;
             if (stateListener != null) {
                 stateListener.onStateChanged(PlayerState.IDLE);
@@ -705,9 +695,9 @@ public final class ExoVideoPlayer implements PlayerControls {
 
             if (needsUpdate) {
                 this.volume = 1.0f;
-                k0_2 exoPlayer = this.player;
+                ExoPlayer exoPlayer = this.player;
                 if (exoPlayer != null) {
-                    exoPlayer.X(new u0_2(this.volume));
+                    exoPlayer.setPlaybackParameters(new PlaybackParameters(this.volume));
                 }
                 MusicEffectPlayer pipAudioPlayer = this.pipPlayer;
                 if (pipAudioPlayer != null) {
@@ -745,9 +735,9 @@ public final class ExoVideoPlayer implements PlayerControls {
 
             if (validSpeedFlag != 0) {
                 this.volume = targetSpeed;
-                k0_2 exoPlayer = this.player;
+                ExoPlayer exoPlayer = this.player;
                 if (exoPlayer != null) {
-                    exoPlayer.X(new u0_2(this.volume));
+                    exoPlayer.setPlaybackParameters(new PlaybackParameters(this.volume));
                 }
                 MusicEffectPlayer pipAudioPlayer = this.pipPlayer;
                 if (pipAudioPlayer != null) {
@@ -762,11 +752,11 @@ public final class ExoVideoPlayer implements PlayerControls {
      * surface size changed, while draw params and rotation are reapplied on every call.
      */
     public final void updateDecodeParams() {
-        k0_2 exoPlayer = this.player;
+        ExoPlayer exoPlayer = this.player;
         VideoRecordRange currentClip = null;
         if (exoPlayer != null) {
             ArrayList clips = this.videoClips;
-            currentClip = (VideoRecordRange) nf.p_2.a1(exoPlayer.x(), clips);
+            currentClip = (VideoRecordRange) nf.p_2.a1(exoPlayer.getCurrentMediaItemIndex(), clips);
         }
 
         if (currentClip != null) {
@@ -841,15 +831,15 @@ public final class ExoVideoPlayer implements PlayerControls {
      * videoClips and the current index.
      */
     public final long getCurrentPosition() {
-        k0_2 exoPlayer = this.player;
+        ExoPlayer exoPlayer = this.player;
         if (exoPlayer == null) {
             return 0L;
         } else {
             ArrayList clips = this.videoClips;
-            int currentIndex = exoPlayer.x();
+            int currentIndex = exoPlayer.getCurrentMediaItemIndex();
             List pastClips = nf.p_2.z1(clips, currentIndex);
             long pastDuration = com.bumptech.glide.d_2.g(pastClips);
-            return pastDuration + exoPlayer.z();
+            return pastDuration + exoPlayer.getCurrentPosition();
         }
     }
 }

@@ -1,6 +1,6 @@
 package app.music;
 
-import a1.u0_2;
+import androidx.media3.common.PlaybackParameters;
 
 import android.content.Context;
 import android.util.Log;
@@ -10,7 +10,7 @@ import androidx.lifecycle.i_2;
 import music.track.MusicTrack;
 import app.volume.TrackVolumes;
 
-import playback.k0_2;
+import androidx.media3.exoplayer.ExoPlayer;
 
 import app.files.g_2;
 
@@ -72,7 +72,7 @@ public final class MusicEffectPlayer {
       app.music.MusicEffectTrack track = (app.music.MusicEffectTrack)(EffectTrack)iterator.next();
       Log.d("MusicEffectPlayer", "release");
       logResult = y0_2.d;
-      track.player.P();
+      track.player.release();
     }
 
     trackList.clear();
@@ -83,8 +83,8 @@ public final class MusicEffectPlayer {
       app.music.MusicEffectTrack muse = new app.music.MusicEffectTrack((Context)context, effect);
       // New tracks take the current speed, so a setSpeed made before setEffects still applies.
       float currentSpeed = this.speed;
-      u0_2 playbackParameters = new u0_2(currentSpeed);
-      muse.player.X(playbackParameters);
+      PlaybackParameters playbackParameters = new PlaybackParameters(currentSpeed);
+      muse.player.setPlaybackParameters(playbackParameters);
       trackList.add(muse);
     }
 
@@ -101,12 +101,12 @@ public final class MusicEffectPlayer {
       app.music.MusicEffectTrack track = (app.music.MusicEffectTrack)(EffectTrack)iterator.next();
       Log.d("MusicEffectPlayer", "restart");
       logResult = y0_2.d;
-      k0_2 player = track.player;
-      player.W(false);
+      ExoPlayer player = track.player;
+      player.setPlayWhenReady(false);
       track.finished = false;
       // Each track goes back to its source start and loses its finished flag. active is left as it
       // was.
-      player.l(track.effect.getStartOnSourceMs(), 5);
+      player.seekTo(track.effect.getStartOnSourceMs());
     }
 
   }
@@ -122,7 +122,7 @@ public final class MusicEffectPlayer {
       long startOnTimelineMs = effect.getStartOnTimelineMs();
       long endOnTimelineMs = effect.getStartOnTimelineMs() + effect.getEffectDurationMs();
       boolean inRange = position <= (new eg.g_2(startOnTimelineMs, endOnTimelineMs)).x && startOnTimelineMs <= position;
-      k0_2 player = track.player;
+      ExoPlayer player = track.player;
       if (inRange) {
         // Source offset = elapsed timeline time scaled by normal-speed over effect duration. For
         // start 1000, duration 2000, normal 4000 and position 1500: 500 / 2000 * 4000 = 1000 ms
@@ -130,12 +130,12 @@ public final class MusicEffectPlayer {
         // turns into 0 or Long.MAX_VALUE.
         double sourceOffset = ((double)(position - track.effect.getStartOnTimelineMs()) / (double)track.effect.getEffectDurationMs())
                 * (double)track.effect.getNormalSpeedEffectDurationMs();
-        player.l(track.effect.getStartOnSourceMs() + (long)sourceOffset, 5);
+        player.seekTo(track.effect.getStartOnSourceMs() + (long)sourceOffset);
         // The position is cast to int for volumeAt, so values above Integer.MAX_VALUE ms wrap.
         player.c0(TrackVolumes.volumeAt(track.effect, (int)position));
       }
       // Runs for every track, in range or not.
-      player.W(false);
+      player.setPlayWhenReady(false);
     }
   }
 
@@ -152,8 +152,8 @@ public final class MusicEffectPlayer {
     Iterator iterator = ((List)this.tracks).iterator();
     while (iterator.hasNext()) {
       app.music.MusicEffectTrack it = (app.music.MusicEffectTrack)(EffectTrack)iterator.next();
-      u0_2 playbackParameters = new u0_2(speed);
-      it.player.X(playbackParameters);
+      PlaybackParameters playbackParameters = new PlaybackParameters(speed);
+      it.player.setPlaybackParameters(playbackParameters);
     }
 
   }
@@ -191,10 +191,10 @@ public final class MusicEffectPlayer {
         ma.finished = false;
         double sourceOffset = (double)(position - ma.effect.getStartOnTimelineMs()) / (double)ma.effect.getEffectDurationMs() * (double)ma.effect.getNormalSpeedEffectDurationMs();
         long sourcePosition = ma.effect.getStartOnSourceMs() + (long)sourceOffset;
-        k0_2 player = ma.player;
-        player.l(sourcePosition, 5);
+        ExoPlayer player = ma.player;
+        player.seekTo(sourcePosition);
         player.c0(TrackVolumes.volumeAt(ma.effect, (int)position));
-        player.W(true);
+        player.setPlayWhenReady(true);
       } else if (position > range.x) {
         // Marked finished so syncToPosition skips it until restart or startFrom clears the flag.
         ma.finished = true;
@@ -214,7 +214,7 @@ public final class MusicEffectPlayer {
       Log.d("MusicEffectPlayer", "stop");
       logResult = y0_2.d;
       track.active = false;
-      track.player.W(false);
+      track.player.setPlayWhenReady(false);
     }
 
   }
@@ -229,15 +229,15 @@ public final class MusicEffectPlayer {
     while(iterator.hasNext()) {
       app.music.MusicEffectTrack track = (app.music.MusicEffectTrack)(EffectTrack)iterator.next();
       if (track.active && !track.finished) {
-        k0_2 player = track.player;
-        if (!player.j() && position >= track.effect.getStartOnTimelineMs()) {
-          player.W(true);
+        ExoPlayer player = track.player;
+        if (!player.isPlaying() && position >= track.effect.getStartOnTimelineMs()) {
+          player.setPlayWhenReady(true);
         }
 
-        if (player.j()) {
+        if (player.isPlaying()) {
           long startOnTimelineMs = track.effect.getStartOnTimelineMs();
           if (position >= track.effect.getEffectDurationMs() + startOnTimelineMs) {
-            player.W(false);
+            player.setPlayWhenReady(false);
             track.finished = true;
           }
         }

@@ -1,6 +1,6 @@
 package app.musiclibrary;
 
-import androidx.appcompat.widget.v_2;
+import java.io.IOException;
 
 import java.util.Collections;
 import java.util.LinkedHashMap;
@@ -10,19 +10,18 @@ import sequences.n_2;
 
 import nf.s_2;
 
-import http.headers.a0_2;
-import http.headers.l0_2;
-import http.headers.n0_2;
-import http.headers.w_2;
-import http.headers.x_2;
-import http.headers.z_2;
+import okhttp3.Headers;
+import okhttp3.HttpUrl;
+import okhttp3.Interceptor;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
 
-import ui.f_2;
 
 /**
  * Copies each request and adds the configured auth header before passing it on.
  */
-public final class AuthInterceptor implements a0_2 {
+public final class AuthInterceptor implements Interceptor {
 
     public final MusicLibraryConfig config;
 
@@ -34,29 +33,29 @@ public final class AuthInterceptor implements a0_2 {
     }
 
     @Override
-    public final n0_2 a(f_2 chain) {
-        v_2 request = chain.f;
-        z_2 url = (z_2) request.c;
-        String method = (String) request.d;
-        l0_2 body = (l0_2) request.f;
+    public final Response intercept(Interceptor.Chain chain) throws IOException {
+        Request request = chain.request();
+        HttpUrl url = request.url();
+        String method = request.method();
+        RequestBody body = request.body();
         Map tags;
-        if (((Map) request.g).isEmpty()) {
+        if (request.getTags$okhttp().isEmpty()) {
             tags = new LinkedHashMap<>();
         } else {
-            tags = n_2.H0((Map) request.g);
+            tags = n_2.H0(request.getTags$okhttp());
         }
-        w_2 headersBuilder = ((x_2) request.e).i();
+        Headers.Builder headersBuilder = request.headers().newBuilder();
 
         String name = config.authHeaderName;
         String value = config.authHeaderValue;
-        headersBuilder.a(name, value);
+        headersBuilder.add(name, value);
 
         // The check runs after the headers are prepared, so a request without a URL is rejected
         // before anything is sent.
         if (url == null) {
             throw new IllegalStateException("url == null".toString());
         }
-        x_2 headers = headersBuilder.d();
+        Headers headers = headersBuilder.build();
         Map immutableTags;
         if (tags.isEmpty()) {
             immutableTags = s_2.w;
@@ -64,6 +63,6 @@ public final class AuthInterceptor implements a0_2 {
             immutableTags = Collections.unmodifiableMap(new LinkedHashMap<>(tags));
         }
 
-        return chain.b(new v_2(url, method, headers, body, immutableTags));
+        return chain.proceed(new Request(url, method, headers, body, immutableTags));
     }
 }

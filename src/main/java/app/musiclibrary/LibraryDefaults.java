@@ -14,7 +14,7 @@ import java.util.List;
 
 import nf.r;
 
-import qf.d_2;
+import kotlin.coroutines.Continuation;
 
 /**
  * A feed source that is enabled only while the license is active. Every loader returns an empty
@@ -51,37 +51,37 @@ public final class LibraryDefaults extends FeedSourceBase {
     }
 
     @Override
-    public final Object loadTracks(d_2 continuation) {
+    public final Object loadTracks(Continuation continuation) {
         return emptyItems;
     }
 
     @Override
-    public final Object loadSection(d_2 continuation) {
+    public final Object loadSection(Continuation continuation) {
         return emptyResult;
     }
 
     @Override
-    public final Object loadPage(int pageIndex, d_2 continuation) {
+    public final Object loadPage(int pageIndex, Continuation continuation) {
         return emptyResult;
     }
 
     @Override
-    public final Object loadSearch(String query, d_2 continuation) {
+    public final Object loadSearch(String query, Continuation continuation) {
         return emptyResult;
     }
 
     @Override
-    public final Object loadCategory(AudioContentCategory category, String categoryId, int pageIndex, d_2 continuation) {
+    public final Object loadCategory(AudioContentCategory category, String categoryId, int pageIndex, Continuation continuation) {
         return emptyResult;
     }
 
     @Override
-    public final Object loadRange(int pageIndex, int pageSize, d_2 continuation) {
+    public final Object loadRange(int pageIndex, int pageSize, Continuation continuation) {
         return emptyResult;
     }
 
     @Override
-    public final Object loadStream(String streamId, int streamType, d_2 continuation) {
+    public final Object loadStream(String streamId, int streamType, Continuation continuation) {
         return emptyResult;
     }
 }

@@ -2,7 +2,7 @@ package app.musiclibrary
 
 import com.fenriro.sdk.garnerex.musiclibrary.SearchRequestParams
 
-import http.headers.ResponseBody
+import okhttp3.ResponseBody
 
 import retrofit2.http.Body
 import retrofit2.http.GET

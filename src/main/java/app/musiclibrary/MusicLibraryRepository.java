@@ -9,7 +9,7 @@ import audio.browser.Data2;
 import audio.browser.FeedSource;
 import audio.browser.PaginationParams;
 
-import qf.d_2;
+import kotlin.coroutines.Continuation;
 
 import sf.c_2;
 
@@ -39,7 +39,7 @@ public final class MusicLibraryRepository extends FeedSource {
     }
 
     @Override
-    public final Object loadPage(PaginationParams paginationParams, d_2 continuation) {
+    public final Object loadPage(PaginationParams paginationParams, Continuation continuation) {
         // The continuation must also be a c_2, or the cast throws ClassCastException.
         return loadPageInternal(paginationParams, (c_2) continuation);
     }

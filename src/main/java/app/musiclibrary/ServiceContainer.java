@@ -4,17 +4,17 @@ import app.effects.remote.LazyNoop;
 
 import mf.e_2;
 
-import http.headers.a0_2;
+import okhttp3.Interceptor;
 
 public final class ServiceContainer {
 
-    public final a0_2 interceptor;
+    public final Interceptor interceptor;
     public final MusicLibraryConfig config;
     public final e_2 api;
     public final e_2 retrofit;
     public final e_2 client;
 
-    public ServiceContainer(a0_2 interceptor, MusicLibraryConfig config) {
+    public ServiceContainer(Interceptor interceptor, MusicLibraryConfig config) {
         this.interceptor = interceptor;
         this.config = config;
 

@@ -1,20 +1,21 @@
 package app.musiclibrary;
 
-import cj.b_2;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function0;
+import okhttp3.Interceptor;
 
 import java.util.concurrent.TimeUnit;
 
-import http.headers.f0_2;
-import http.headers.g0_2;
+import okhttp3.OkHttpClient;
 
-import zj.s0_2;
-import zj.t0_2;
+import retrofit2.Retrofit;
+import retrofit2.converter.moshi.MoshiConverterFactory;
 
 /**
  * The id picks what c() builds: 0 builds MusicLibraryApi from the retrofit value, and every other
  * id builds the retrofit value itself.
  */
-public final class ServiceLazyInitializer extends zf.k_2 implements yf.a_2 {
+public final class ServiceLazyInitializer extends Lambda implements Function0 {
 
     public final int id;
 
@@ -27,7 +28,7 @@ public final class ServiceLazyInitializer extends zf.k_2 implements yf.a_2 {
     }
 
     @Override
-    public final Object c() {
+    public final Object invoke() {
         int i = id;
 
         ServiceContainer container = this.container;
@@ -35,26 +36,26 @@ public final class ServiceLazyInitializer extends zf.k_2 implements yf.a_2 {
             case 0:
                 // Reading container.retrofit first runs the id-1 initializer, so the API always
                 // depends on it.
-                return (MusicLibraryApi) ((t0_2) container.retrofit.getValue()).b(MusicLibraryApi.class);
+                return (MusicLibraryApi) ((Retrofit) container.retrofit.getValue()).create(MusicLibraryApi.class);
             case 1:
             default:
-                s0_2 builder2 = new s0_2();
-                f0_2 clientBuilder = new f0_2(new g0_2());
+                Retrofit.Builder builder2 = new Retrofit.Builder();
+                OkHttpClient.Builder clientBuilder = new OkHttpClient().newBuilder();
 
-                clientBuilder.a(container.interceptor);
-                clientBuilder.a((b_2) container.client.getValue());
+                clientBuilder.addInterceptor(container.interceptor);
+                clientBuilder.addInterceptor((Interceptor) container.client.getValue());
                 // AuthInterceptor is added after the container's own interceptor and client value.
-                clientBuilder.d.add(new AuthInterceptor(container.config));
+                clientBuilder.networkInterceptors().add(new AuthInterceptor(container.config));
                 // All three timeouts use the same 60-second value.
-                clientBuilder.b(60L, TimeUnit.SECONDS);
-                clientBuilder.c(60L, TimeUnit.SECONDS);
-                clientBuilder.d(60L, TimeUnit.SECONDS);
+                clientBuilder.connectTimeout(60L, TimeUnit.SECONDS);
+                clientBuilder.readTimeout(60L, TimeUnit.SECONDS);
+                clientBuilder.writeTimeout(60L, TimeUnit.SECONDS);
 
-                builder2.b = new g0_2(clientBuilder);
-                builder2.b("http://localhost/");
-                builder2.a(ak.a_2.c());
+                builder2.client(clientBuilder.build());
+                builder2.baseUrl("http://localhost/");
+                builder2.addConverterFactory(MoshiConverterFactory.create());
 
-                return builder2.c();
+                return builder2.build();
         }
     }
 }

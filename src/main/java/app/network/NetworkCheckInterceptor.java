@@ -8,13 +8,11 @@ import helpers.ViewFinder;
 
 import java.io.IOException;
 
-import http.headers.a0_2;
-import http.headers.n0_2;
-
-import ui.f_2;
+import okhttp3.Interceptor;
+import okhttp3.Response;
 
 // Fails the request with "Network unavailable" when no usable network is connected.
-public final class NetworkCheckInterceptor implements a0_2 {
+public final class NetworkCheckInterceptor implements Interceptor {
 
     public final ConnectivityManager connectivity;
     public final int mode;
@@ -29,7 +27,7 @@ public final class NetworkCheckInterceptor implements a0_2 {
     }
 
     @Override
-    public n0_2 a(f_2 chain) throws IOException {
+    public Response intercept(Interceptor.Chain chain) throws IOException {
         // Mode 0 checks the active network's transports directly. Any other mode defers to
         // ViewFinder.isNetworkAvailable.
         switch (mode) {
@@ -49,13 +47,13 @@ public final class NetworkCheckInterceptor implements a0_2 {
                     throw error;
                 }
 
-                return chain.b(chain.f);
+                return chain.proceed(chain.request());
             default:
                 try {
                     if (!ViewFinder.isNetworkAvailable(connectivity)) {
                         throw error;
                     }
-                    return chain.b(chain.f);
+                    return chain.proceed(chain.request());
                 } catch (IllegalStateException e) {
                     throw error;
                 }

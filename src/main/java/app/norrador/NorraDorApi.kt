@@ -1,7 +1,7 @@
 package app.norrador
 
 import com.fenriro.sdk.garnerex.norrador.NorraDorResponse
-import http.headers.ResponseBody
+import okhttp3.ResponseBody
 import retrofit2.http.GET
 import retrofit2.http.HeaderMap
 import retrofit2.http.Headers

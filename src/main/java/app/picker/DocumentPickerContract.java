@@ -4,22 +4,21 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 
-import androidx.activity.k_2;
+import androidx.activity.result.contract.ActivityResultContract;
 
 import media.MediaUtils;
 
 import util.NullChecks;
-import util.ResultContract;
 
 /**
  * Asks for one openable document of the given MIME type. The result is the picked Uri, or
  * Uri.EMPTY when nothing comes back.
  */
-public final class DocumentPickerContract extends ResultContract {
+public final class DocumentPickerContract extends ActivityResultContract {
     public Context context;
 
     @Override
-    public final Object parseResult(Intent intent, int i) {
+    public final Object parseResult(int i, Intent intent) {
         Object obj;
         Uri uri;
         // -1 is Activity.RESULT_OK. Any other result code, or a null intent, yields Uri.EMPTY.
@@ -44,7 +43,7 @@ public final class DocumentPickerContract extends ResultContract {
     }
 
     @Override
-    public final Intent createIntent(k_2 activity, Object obj) {
+    public final Intent createIntent(Context activity, Object obj) {
         String input = (String) obj;
         NullChecks.checkParameterNotNull(activity, "context");
         NullChecks.checkParameterNotNull(input, "input");

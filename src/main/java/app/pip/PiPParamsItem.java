@@ -1,6 +1,6 @@
 package app.pip;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
 import app.editor4.EffectUtils;
 

@@ -17,20 +17,27 @@ import app.videoplayer.DecodeRequest;
 import app.videoplayer.DelegateFunction;
 import app.videoplayer.PlayerControls;
 import app.videoplayer.StateListener;
-import app.videoplayer.VideoListener;
+import app.videoplayer.PlayerListener;
 
 import androidx.fragment.app.w_2;
 
 import collections.ArrayUtils;
 import collections.CollectionUtils;
-import collections.EmptyList;
+import kotlin.collections.EmptyList;
 import collections.ListUtils;
 import collections.MutableLists;
 
 import com.fenriro.sdk.core.effects.FadeEffect;
-import com.fenriro.sdk.playback.internal.avplayer.audio.n_2;
-import com.fenriro.sdk.playback.internal.avplayer.audio.o_2;
-import com.fenriro.sdk.playback.internal.avplayer.audio.q_2;
+import com.fenriro.sdk.playback.internal.avplayer.audio.AudioController;
+import com.fenriro.sdk.playback.internal.avplayer.audio.AudioOutputProvider;
+import com.fenriro.sdk.playback.internal.avplayer.audio.AudioSource;
+import com.fenriro.sdk.playback.internal.avplayer.audio.AvPlayerMusicThread;
+import com.fenriro.sdk.playback.internal.avplayer.audio.EmptyEvent;
+import com.fenriro.sdk.playback.internal.avplayer.audio.FrameReceivedEvent;
+import com.fenriro.sdk.playback.internal.avplayer.audio.PrepareAudios;
+import com.fenriro.sdk.playback.internal.avplayer.audio.Reset;
+import com.fenriro.sdk.playback.internal.avplayer.audio.SeekTo;
+import com.fenriro.sdk.playback.internal.avplayer.audio.SetSpeedEffects;
 import com.fenriro.sdk.ve.media.DecodeParams;
 import com.fenriro.sdk.ve.media.h0_2;
 
@@ -40,13 +47,14 @@ import core.Pair2;
 import app.effects4.SpeedTimedEffect;
 import effects.status.PlayerState;
 
-import functions.Function0;
+import timing.TimeBundle;
+
+import kotlin.jvm.functions.Function0;
 
 import sequences.MapFactory;
 
 import music.track.MusicTrack;
 
-import player.MusicPlayerHolder;
 
 import reflect.KProperty;
 
@@ -82,10 +90,10 @@ public final class MultiTrackPlayer implements PlayerControls {
             "getMusicPlayer()Lcom/fenriro/sdk/playback/internal/avplayer/audio/AVPlayerMusic;"))};
     public boolean playing;
     public StateListener stateListener;
-    public VideoListener videoListener;
+    public PlayerListener videoListener;
     public final Context context;
     public final h0_2 decoderFactory;
-    public final com.fenriro.sdk.playback.internal.avplayer.audio.b_2 musicProvider;
+    public final AudioOutputProvider musicProvider;
     public final TimelineState timeline;
     public final PlaybackController playbackController;
     public final w_2 videoPlayerDelegate;
@@ -101,7 +109,7 @@ public final class MultiTrackPlayer implements PlayerControls {
     public final AudioPlayerHolder playerCallbacks;
     public final CallbackDispatcher frameListener;
 
-    public MultiTrackPlayer(Context context, MusicPlayerHolder musicPlayerHolder) {
+    public MultiTrackPlayer(Context context, AudioOutputProvider musicPlayerHolder) {
         VideoDecoderFactory decoderFactory = VideoDecoderFactory.INSTANCE;
         this.context = context;
         this.decoderFactory = decoderFactory;
@@ -138,7 +146,7 @@ public final class MultiTrackPlayer implements PlayerControls {
         }
         this.playing = true;
         getVideoPlayer().looping = looping;
-        getMusicPlayer().b(this.playing);
+        getMusicPlayer().setPlaying(this.playing);
         getVideoPlayer().setActive(this.playing);
     }
 
@@ -162,12 +170,12 @@ public final class MultiTrackPlayer implements PlayerControls {
     @Override
     public void setFrameListener(CallbackDispatcher listener) {
         this.videoListener = listener;
-        com.fenriro.sdk.playback.internal.avplayer.audio.b_2 provider = this.musicProvider;
+        AudioOutputProvider provider = this.musicProvider;
         Context context = this.context;
         PlaybackController controller = this.playbackController;
         // Each call replaces both players. The new video player loops and starts active only if
         // currently playing.
-        com.fenriro.sdk.playback.internal.avplayer.audio.f_2 musicPlayer = new com.fenriro.sdk.playback.internal.avplayer.audio.f_2(context,
+        AudioController musicPlayer = new AudioController(context,
                 controller, provider);
         KProperty[] properties = delegatedProperties;
         KProperty musicProperty = properties[1];
@@ -175,7 +183,7 @@ public final class MultiTrackPlayer implements PlayerControls {
         VideoPlaybackController videoPlayer = new VideoPlaybackController(this.context, this.frameListener, this.size,
                 this.decoderFactory, this.playbackController);
         videoPlayer.looping = true;
-        videoPlayer.listener = this.playerCallbacks;
+        videoPlayer.player = this.playerCallbacks;
         videoPlayer.setActive(this.playing);
         KProperty videoProperty = properties[0];
         this.videoPlayerDelegate.b(videoProperty, videoPlayer);
@@ -194,7 +202,7 @@ public final class MultiTrackPlayer implements PlayerControls {
             FadeEffect fadeEffect = track.getFadeEffect();
             // Music tracks pass false for the last flag. Video audio from createAudioSource passes
             // true.
-            sources.add(new com.fenriro.sdk.playback.internal.avplayer.audio.d_2(uuid, playUri, startOnSourceMs,
+            sources.add(new AudioSource(uuid, playUri, startOnSourceMs,
                     normalSpeedEffectDurationMs, startOnTimelineMs, volume, fadeEffect, false));
         }
         this.musicSources = sources;
@@ -235,7 +243,7 @@ public final class MultiTrackPlayer implements PlayerControls {
 
     @Override
     public void setSegment(Dimensions position, boolean force) {
-        // With no ranges this does nothing. Otherwise position.index must lie within ranges, or
+        // With no ranges this does nothing. Otherwise position.width, the range index, must lie within ranges, or
         // get throws IndexOutOfBoundsException.
         if (this.ranges.isEmpty()) {
             return;
@@ -244,19 +252,19 @@ public final class MultiTrackPlayer implements PlayerControls {
         // was playing.
         if (this.playing) {
             getVideoPlayer().setActive(false);
-            getMusicPlayer().b(false);
+            getMusicPlayer().setPlaying(false);
         }
         this.playbackController.resetPositions();
-        getMusicPlayer().a();
+        getMusicPlayer().flush();
         VideoPlaybackController videoPlayer = getVideoPlayer();
-        long offset = position.offsetMs;
+        long offset = position.height;
         List ranges = this.ranges;
-        int index = position.index;
+        int index = position.width;
         // The offset is relative to the range, so the range start is added. Offset 500 in a range
         // starting at 1200 seeks to 1700.
-        videoPlayer.seekTo(offset + ((VideoRecordRange) ranges.get(index)).startMs, index);
+        videoPlayer.seekTo(offset + ((VideoRecordRange) ranges.get(index)).playFromMs, index);
         if (this.playing) {
-            getMusicPlayer().b(true);
+            getMusicPlayer().setPlaying(true);
             getVideoPlayer().setActive(true);
         }
     }
@@ -265,27 +273,27 @@ public final class MultiTrackPlayer implements PlayerControls {
     public void setCallback(DelegateFunction callback) {
         try {
             pause();
-            com.fenriro.sdk.playback.internal.avplayer.audio.w_2 musicThread = getMusicPlayer().c;
-            musicThread.a(Reflection.classOf(n_2.class), Reflection.classOf(o_2.class), Reflection.classOf(q_2.class),
-                    Reflection.classOf(com.fenriro.sdk.playback.internal.avplayer.audio.m_2.class));
-            musicThread.y.put(com.fenriro.sdk.playback.internal.avplayer.audio.p_2.a);
+            AvPlayerMusicThread musicThread = getMusicPlayer().dispatcher;
+            musicThread.cancelMessages(Reflection.classOf(FrameReceivedEvent.class), Reflection.classOf(PrepareAudios.class), Reflection.classOf(SeekTo.class),
+                    Reflection.classOf(EmptyEvent.class));
+            musicThread.messages.put(Reset.INSTANCE);
             VideoPlaybackController videoPlayer = getVideoPlayer();
             // Clearing the ranges and setting releaseCallback makes later splitSegments calls skip
             // their update.
-            videoPlayer.ranges = EmptyList.INSTANCE;
-            videoPlayer.releaseCallback = callback;
-            ArrayList workers = videoPlayer.workers;
+            videoPlayer.mediaItems = EmptyList.INSTANCE;
+            videoPlayer.renderLoop = callback;
+            ArrayList workers = videoPlayer.decoders;
             // The workers are snapshotted and the list cleared before release, so the list is
             // empty while they are released.
             List released = ListUtils.toMutableList(workers);
             workers.clear();
-            videoPlayer.releaseWorkers(released);
+            videoPlayer.retainSubmitted(released);
             // With no active tasks, the scheduler is shut down and the callback runs immediately.
-            if (videoPlayer.activeTasks.isEmpty()) {
-                WorkerScheduler scheduler = videoPlayer.scheduler;
-                scheduler.pendingTasks.clear();
+            if (videoPlayer.inFlightDecoders.isEmpty()) {
+                WorkerScheduler scheduler = videoPlayer.decodedCache;
+                scheduler.priorities.clear();
                 scheduler.executor.shutdown();
-                Function0 releaseCallback = videoPlayer.releaseCallback;
+                Function0 releaseCallback = videoPlayer.renderLoop;
                 if (releaseCallback != null) {
                     releaseCallback.invoke();
                 }
@@ -319,7 +327,7 @@ public final class MultiTrackPlayer implements PlayerControls {
         VideoPlaybackController currentPlayer = getVideoPlayer();
         // This skips the update when the player already has equal ranges, or when a release
         // callback is pending. Either way the last computed segments are returned unchanged.
-        if (Objects.equals(currentPlayer.ranges, copies) || currentPlayer.releaseCallback != null) {
+        if (Objects.equals(currentPlayer.mediaItems, copies) || currentPlayer.renderLoop != null) {
             return getSegmentRanges();
         }
         this.ranges = copies;
@@ -344,11 +352,11 @@ public final class MultiTrackPlayer implements PlayerControls {
             Object result;
             try {
                 VideoFrameReader reader = (VideoFrameReader) MapFactory.getValue(readers, range.sourceUri);
-                long startUs = reader.adjustStartUs(range.startMs * 1000L);
+                long startUs = reader.adjustStartUs(range.playFromMs * 1000L);
                 // The end bound asks for one extra millisecond before the reader adjusts it. Range
                 // 200..999 ms requests 200000..1000000 µs. The fallback below uses endMs with no
                 // extra millisecond.
-                long endUs = reader.adjustEndUs((range.endMs + 1L) * 1000L);
+                long endUs = reader.adjustEndUs((range.playToMs + 1L) * 1000L);
                 result = new TimeRange(startUs, endUs);
             } catch (Throwable e) {
                 result = ResultUtils.createFailure(e);
@@ -358,7 +366,7 @@ public final class MultiTrackPlayer implements PlayerControls {
             TimeRange segment = (TimeRange) (result instanceof Failure ? null : result);
             // Falls back to the unadjusted bounds when the source can't be read
             if (segment == null) {
-                segment = new TimeRange(range.startMs * 1000L, range.endMs * 1000L);
+                segment = new TimeRange(range.playFromMs * 1000L, range.playToMs * 1000L);
             }
             segments.add(segment);
         }
@@ -369,9 +377,9 @@ public final class MultiTrackPlayer implements PlayerControls {
         while (readerIterator.hasNext()) {
             ((VideoFrameReader) readerIterator.next()).close();
         }
-        // Offsets are running totals of every segment but the last, with 0 appended at the end.
-        // For durations 2000, 3000 and 4000 ms this gives [2000, 5000, 0]. A single segment or
-        // none gives [0].
+        // Offsets are the timeline start of each segment: 0, then running totals of every segment
+        // but the last. For durations 2000, 3000 and 4000 ms this gives [0, 2000, 5000]. A single
+        // segment or none gives [0].
         Iterable countedSegments = ListUtils.dropLast(timeline.segments);
         ArrayList durationsMs = new ArrayList<>(CollectionUtils.collectionSizeOrDefault(countedSegments, 10));
         for (TimeRange segment : (Iterable<TimeRange>) countedSegments) {
@@ -395,34 +403,34 @@ public final class MultiTrackPlayer implements PlayerControls {
             }
         }
         long zero = 0L;
-        timeline.offsets = ListUtils.plus(runningTotals, MathUtils.listOf(0L));
+        timeline.offsets = ListUtils.plus(MathUtils.listOf(0L), runningTotals);
         this.playbackController.resetPositions();
         this.videoAudioSources = buildVideoAudioSources(copies);
         updateAudioSources();
-        getMusicPlayer().a();
+        getMusicPlayer().flush();
         Dimensions startPosition;
         if (position != null) {
-            VideoRecordRange range = (VideoRecordRange) ListUtils.getOrNull(position.index, copies);
-            long rangeStartMs = range != null ? range.startMs : 0L;
+            VideoRecordRange range = (VideoRecordRange) ListUtils.getOrNull(position.width, copies);
+            long rangeStartMs = range != null ? range.playFromMs : 0L;
             // The caller's offset is relative to its range, so the range start is added. An index
             // outside the ranges adds 0. The start is narrowed to int.
-            int offset = position.offsetMs + (int) rangeStartMs;
-            int index = position.index;
+            int offset = position.height + (int) rangeStartMs;
+            int index = position.width;
             startPosition = new Dimensions(index, offset);
         } else {
             startPosition = null;
         }
         VideoPlaybackController player = getVideoPlayer();
-        if (!Objects.equals(player.ranges, copies) && player.releaseCallback == null) {
-            player.ranges = copies;
-            ArrayList workers = player.workers;
-            VideoDecoderWorker currentWorker = (VideoDecoderWorker) ListUtils.getOrNull(player.currentWorkerIndex(), workers);
-            ArrayList allWorkers = player.workers;
+        if (!Objects.equals(player.mediaItems, copies) && player.renderLoop == null) {
+            player.mediaItems = copies;
+            ArrayList workers = player.decoders;
+            VideoDecoderWorker currentWorker = (VideoDecoderWorker) ListUtils.getOrNull(player.getCurrentDecoderIndex(), workers);
+            ArrayList allWorkers = player.decoders;
             // This groups the existing decoders by media id, so a range reuses decoders that
             // served the same media.
             LinkedHashMap workersById = new LinkedHashMap<>();
             for (Object worker : allWorkers) {
-                ParcelUuid mediaId = ((VideoDecoderWorker) worker).range.mediaId;
+                ParcelUuid mediaId = ((VideoDecoderWorker) worker).getVideoRange().mediaId;
                 Object group = workersById.get(mediaId);
                 if (group == null) {
                     group = new ArrayList<>();
@@ -456,14 +464,14 @@ public final class MultiTrackPlayer implements PlayerControls {
                 // A range with no reusable decoder gets a new one. Reused decoders take the new
                 // range and, when they have decode params, its rotation and draw params.
                 if (rangeWorkers.isEmpty()) {
-                    rangeWorkers = MathUtils.listOf(player.createWorker(range, false));
+                    rangeWorkers = MathUtils.listOf(player.createDecoder(range, false));
                 } else {
                     for (VideoDecoderWorker worker : (List<VideoDecoderWorker>) rangeWorkers) {
-                        worker.range = range;
-                        DecodeParams params = worker.decodeParams;
+                        worker.setVideoRange(range);
+                        DecodeParams params = worker.getDecodeParams();
                         if (params != null) {
-                            params.a(worker.range.rotation.getAngle());
-                            worker.decodeParams.d(worker.range.drawParams);
+                            params.setRotation(worker.getVideoRange().rotation.getAngle());
+                            params.setCropParams(worker.getVideoRange().drawParams);
                         }
                     }
                 }
@@ -472,20 +480,20 @@ public final class MultiTrackPlayer implements PlayerControls {
             // A single decoder gets a second one for the same range
             VideoDecoderWorker singleWorker = (VideoDecoderWorker) ListUtils.singleOrNull(updatedWorkers);
             Set keptWorkers = ListUtils.toSet(singleWorker != null
-                    ? MathUtils.listOfArray(new VideoDecoderWorker[]{singleWorker, player.createWorker(singleWorker.range, false)})
+                    ? MathUtils.listOfArray(new VideoDecoderWorker[]{singleWorker, player.createDecoder(singleWorker.getVideoRange(), false)})
                     : updatedWorkers);
             // The worker list is replaced before the removed decoders are released, so released
             // decoders are never in the list.
-            List removedWorkers = ListUtils.minus(player.workers, keptWorkers);
-            player.workers.clear();
-            player.workers.addAll(keptWorkers);
-            player.releaseWorkers(removedWorkers);
+            List removedWorkers = ListUtils.minus(player.decoders, keptWorkers);
+            player.decoders.clear();
+            player.decoders.addAll(keptWorkers);
+            player.retainSubmitted(removedWorkers);
             boolean workerChanged;
             // If there was no current decoder before, this counts as a change, so playback
             // restarts from the first range.
             if (currentWorker != null) {
-                ArrayList current = player.workers;
-                workerChanged = !Objects.equals(ListUtils.getOrNull(player.currentWorkerIndex(), current), currentWorker);
+                ArrayList current = player.decoders;
+                workerChanged = !Objects.equals(ListUtils.getOrNull(player.getCurrentDecoderIndex(), current), currentWorker);
             } else {
                 workerChanged = true;
             }
@@ -495,36 +503,36 @@ public final class MultiTrackPlayer implements PlayerControls {
             // current position.
             resolve: {
                 if (startPosition != null) {
-                    int rangeCount = player.ranges.size();
-                    int index = startPosition.index;
+                    int rangeCount = player.mediaItems.size();
+                    int index = startPosition.width;
                     if (index >= 0 && index < rangeCount) {
                         Integer targetIndex = index;
-                        Long targetOffset = (long) startPosition.offsetMs;
+                        Long targetOffset = (long) startPosition.height;
                         seekTarget = new Pair2(targetIndex, targetOffset);
                         break resolve;
                     }
                 }
                 if (workerChanged) {
                     Integer targetIndex = 0;
-                    VideoRecordRange first = (VideoRecordRange) ListUtils.firstOrNull(player.ranges);
-                    Long targetOffset = first != null ? first.startMs : zero;
+                    VideoRecordRange first = (VideoRecordRange) ListUtils.firstOrNull(player.mediaItems);
+                    Long targetOffset = first != null ? first.playFromMs : zero;
                     seekTarget = new Pair2(targetIndex, targetOffset);
                 } else {
-                    Integer targetIndex = player.currentIndex;
-                    Long targetOffset = player.currentOffsetMs;
+                    Integer targetIndex = player.currentTrackIndex;
+                    Long targetOffset = player.lastTimestamp;
                     seekTarget = new Pair2(targetIndex, targetOffset);
                 }
             }
             int index = ((Number) seekTarget.first).intValue();
             player.seekTo(((Number) seekTarget.second).longValue(), index);
             // Workers are started only when at least one exists.
-            if (!player.workers.isEmpty()) {
-                player.startWorkers();
+            if (!player.decoders.isEmpty()) {
+                player.prefetchDecoders();
             }
         }
         // The play state is reapplied on every call, including the early-skip path.
         getVideoPlayer().setActive(this.playing);
-        getMusicPlayer().b(this.playing);
+        getMusicPlayer().setPlaying(this.playing);
         return getSegmentRanges();
     }
 
@@ -545,13 +553,13 @@ public final class MultiTrackPlayer implements PlayerControls {
         }
         this.size = size;
         VideoPlaybackController videoPlayer = getVideoPlayer();
-        videoPlayer.outputSize = size;
-        DecodeRequest request = videoPlayer.decodeRequest;
+        videoPlayer.drawSize = size;
+        DecodeRequest request = videoPlayer.pendingRender;
         if (request != null) {
             DecodeParams params = request.params;
-            if (params != null && !size.equals(params.q)) {
-                params.q = size;
-                params.b();
+            if (params != null && !size.equals(params.displaySize)) {
+                params.displaySize = size;
+                params.updateMatrices();
             }
         }
     }
@@ -564,10 +572,10 @@ public final class MultiTrackPlayer implements PlayerControls {
         }
         this.playing = false;
         getVideoPlayer().setActive(this.playing);
-        getMusicPlayer().b(this.playing);
+        getMusicPlayer().setPlaying(this.playing);
     }
 
-    public final com.fenriro.sdk.playback.internal.avplayer.audio.d_2 createAudioSource(float volume, long startUs, long endUs,
+    public final AudioSource createAudioSource(float volume, long startUs, long endUs,
             long timelineStartMs, Uri uri, ParcelUuid uuid) {
         Object result;
         try {
@@ -582,18 +590,18 @@ public final class MultiTrackPlayer implements PlayerControls {
             long durationMs = durationUs / 1000L;
             long startOnTimelineMs = timelineStartMs + (sourceStartUs - startUs) / 1000L;
             FadeEffect empty = FadeEffect.Companion.getEMPTY();
-            result = new com.fenriro.sdk.playback.internal.avplayer.audio.d_2(uuid, uri, startOnSourceMs, durationMs,
+            result = new AudioSource(uuid, uri, startOnSourceMs, durationMs,
                     startOnTimelineMs, volume, empty, true);
         } catch (Throwable e) {
             result = ResultUtils.createFailure(e);
         }
         // Any failure while reading the source yields null instead of throwing.
-        return (com.fenriro.sdk.playback.internal.avplayer.audio.d_2) (result instanceof Failure ? null : result);
+        return (AudioSource) (result instanceof Failure ? null : result);
     }
 
-    public final com.fenriro.sdk.playback.internal.avplayer.audio.f_2 getMusicPlayer() {
+    public final AudioController getMusicPlayer() {
         KProperty property = delegatedProperties[1];
-        return (com.fenriro.sdk.playback.internal.avplayer.audio.f_2) this.musicPlayerDelegate.r(this, property);
+        return (AudioController) this.musicPlayerDelegate.r(this, property);
     }
 
     /**
@@ -620,7 +628,7 @@ public final class MultiTrackPlayer implements PlayerControls {
         while (iterator.hasNext()) {
             Object item = iterator.next();
             int nextIndex = index + 1;
-            com.fenriro.sdk.playback.internal.avplayer.audio.d_2 additionalSource = null;
+            AudioSource additionalSource = null;
             // This guards int overflow of the running index.
             if (index < 0) {
                 MathUtils.throwIndexOverflow();
@@ -632,7 +640,7 @@ public final class MultiTrackPlayer implements PlayerControls {
             long endUs = segment.endUs;
             Uri sourceUri = range.sourceUri;
             ParcelUuid mediaId = range.mediaId;
-            com.fenriro.sdk.playback.internal.avplayer.audio.d_2 source = createAudioSource(this.volume, startUs, endUs,
+            AudioSource source = createAudioSource(this.volume, startUs, endUs,
                     timelineMs, sourceUri, mediaId);
             Uri emptyUri = Uri.EMPTY;
             Uri additionalUri = range.additionalAudioSourceUri;
@@ -647,11 +655,19 @@ public final class MultiTrackPlayer implements PlayerControls {
                         additionalSourceUri, additionalUuid);
             }
             timelineMs += (endUs - startUs) / 1000L;
-            MutableLists.addAll(ArrayUtils.toList(new com.fenriro.sdk.playback.internal.avplayer.audio.d_2[]{source, additionalSource}),
+            MutableLists.addAll(kotlin.collections.ArraysKt.filterNotNull(new AudioSource[]{source, additionalSource}),
                     sources);
             index = nextIndex;
         }
         return sources;
+    }
+
+    /**
+     * Called by the video player when playback wraps to the first range: the audio is flushed, and
+     * the music thread then seeks to the first position the video reports.
+     */
+    public final void rewind() {
+        getMusicPlayer().flush();
     }
 
     public final VideoPlaybackController getVideoPlayer() {
@@ -661,17 +677,17 @@ public final class MultiTrackPlayer implements PlayerControls {
 
     public final void updateAudioSources() {
         try {
-            com.fenriro.sdk.playback.internal.avplayer.audio.f_2 musicPlayer = getMusicPlayer();
+            AudioController musicPlayer = getMusicPlayer();
             List videoSources = this.videoAudioSources;
             // Music sources come first, then video audio. The list is posted only when it differs
             // from the current one.
             ArrayList sources = ListUtils.plus(this.musicSources, videoSources);
-            if (!Objects.equals(musicPlayer.a, sources)) {
-                musicPlayer.a = sources;
-                com.fenriro.sdk.playback.internal.avplayer.audio.w_2 musicThread = musicPlayer.c;
-                musicThread.a(Reflection.classOf(n_2.class), Reflection.classOf(o_2.class),
-                        Reflection.classOf(com.fenriro.sdk.playback.internal.avplayer.audio.m_2.class));
-                musicThread.y.put(new o_2(sources));
+            if (!Objects.equals(musicPlayer.queue, sources)) {
+                musicPlayer.queue = sources;
+                AvPlayerMusicThread musicThread = musicPlayer.dispatcher;
+                musicThread.cancelMessages(Reflection.classOf(FrameReceivedEvent.class), Reflection.classOf(PrepareAudios.class),
+                        Reflection.classOf(EmptyEvent.class));
+                musicThread.messages.put(new PrepareAudios(sources));
             }
         } catch (Throwable thrown) {
             throw sneakyThrow(thrown);
@@ -680,16 +696,16 @@ public final class MultiTrackPlayer implements PlayerControls {
 
     public final void applyMusicSpeedEffects() {
         try {
-            com.fenriro.sdk.playback.internal.avplayer.audio.f_2 musicPlayer = getMusicPlayer();
+            AudioController musicPlayer = getMusicPlayer();
             List effects;
             if (this.speedEffectsEnabled) {
                 effects = this.speedEffects;
             } else {
                 effects = EmptyList.INSTANCE;
             }
-            com.fenriro.sdk.playback.internal.avplayer.audio.w_2 musicThread = musicPlayer.c;
-            musicThread.a(Reflection.classOf(n_2.class));
-            musicThread.y.put(new com.fenriro.sdk.playback.internal.avplayer.audio.r(effects));
+            AvPlayerMusicThread musicThread = musicPlayer.dispatcher;
+            musicThread.cancelMessages(Reflection.classOf(FrameReceivedEvent.class));
+            musicThread.messages.put(new SetSpeedEffects(effects));
         } catch (Throwable thrown) {
             throw sneakyThrow(thrown);
         }
@@ -703,16 +719,16 @@ public final class MultiTrackPlayer implements PlayerControls {
         boolean enabled = this.speedEffectsEnabled;
         float speed = 1.0F;
         if (!enabled) {
-            getVideoPlayer().speed = 1.0F;
+            getVideoPlayer().playbackSpeed = 1.0F;
             return;
         }
         Dimensions position = getCurrentSegment();
         for (SpeedTimedEffect effect : (List<SpeedTimedEffect>) this.speedEffects) {
-            if (effect.isActiveAt(position)) {
-                speed = effect.getSpeed();
+            if (effect.coversWindow(new TimeBundle(position.width, position.height))) {
+                speed = effect.getSpeed2();
             }
         }
-        getVideoPlayer().speed = speed;
+        getVideoPlayer().playbackSpeed = speed;
     }
 
     // Rethrows checked exceptions without declaring them

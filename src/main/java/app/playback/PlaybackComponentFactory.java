@@ -2,7 +2,6 @@ package app.playback;
 
 import android.content.Context;
 
-import androidx.fragment.app.z_2;
 
 import app.compat.DispatchAdapter;
 import app.functions.Function0;
@@ -35,13 +34,13 @@ public final class PlaybackComponentFactory implements PlayerSession {
         switch (kind) {
             case 0: {
                 Object properties = MultiTrackPlayer.properties;
-                int ordinal = ((com.fenriro.sdk.playback.internal.avplayer.audio.c_2) source).ordinal();
+                int ordinal = ((com.fenriro.sdk.playback.internal.avplayer.audio.AudioOutputType) source).ordinal();
                 DispatchAdapter dispatchAdapter;
                 // Ordinal 0 maps to DispatchAdapter(0) and ordinal 1 to DispatchAdapter(1). Any
                 // other ordinal throws, so a new setting constant must be mapped here.
                 if (ordinal != 0) {
                     if (ordinal != 1) {
-                        throw new z_2((Object) null);
+                        throw new kotlin.NoWhenBranchMatchedException();
                     }
                     dispatchAdapter = new DispatchAdapter(1);
                 } else {
@@ -58,7 +57,7 @@ public final class PlaybackComponentFactory implements PlayerSession {
         }
     }
 
-    public PlaybackComponentFactory(Context context, com.fenriro.sdk.playback.internal.avplayer.audio.c_2 source) {
+    public PlaybackComponentFactory(Context context, com.fenriro.sdk.playback.internal.avplayer.audio.AudioOutputType source) {
         this.kind = 0;
         this.context = context;
         this.source = source;

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import java.util.List;
 
-import collections.EmptyList;
+import kotlin.collections.EmptyList;
 
 /**
  * Offsets and segments both start empty. splitSegments replaces both.

@@ -3,7 +3,6 @@ package app.playback;
 import android.content.Context;
 import android.net.Uri;
 
-import androidx.fragment.app.z_2;
 
 import com.fenriro.sdk.ve.media.FFmpegVideoDecoder;
 import com.fenriro.sdk.ve.media.f0_2;
@@ -28,7 +27,7 @@ public final class VideoDecoderFactory implements h0_2 {
             decoder = new com.fenriro.sdk.ve.media.a_2(context, sourceUri, renderTask, formatListener);
         } else {
             if (!(renderTask instanceof m_2)) {
-                throw new z_2((Object) null);
+                throw new kotlin.NoWhenBranchMatchedException();
             }
             decoder = new FFmpegVideoDecoder(context, sourceUri, 1, ((m_2) renderTask).k, formatListener);
         }

@@ -11,7 +11,7 @@ import com.fenriro.sdk.effect_player.Effect;
 import com.fenriro.sdk.effect_player.EffectPlayer;
 import com.fenriro.sdk.effect_player.EffectPlayerPlaybackState;
 import com.fenriro.sdk.effect_player.FrameProcessor;
-import com.fenriro.sdk.effect_player.c_2;
+import com.fenriro.sdk.effect_player.EffectPlayerConfigs;
 import com.fenriro.sdk.scene.RenderBackendType;
 import com.fenriro.sdk.types.FrameData;
 import com.fenriro.sdk.types.FullImageFormat;
@@ -59,7 +59,7 @@ public final class PlayerRenderer extends CloseableResource {
         // The render backend is chosen before the effect player is created.
         com.fenriro.sdk.effect_player.b_2.c(RenderBackendType.OPENGL);
         Size size = defaultSize;
-        EffectPlayer player = com.fenriro.sdk.effect_player.b_2.a(c_2.a(size.getWidth(), size.getHeight()));
+        EffectPlayer player = com.fenriro.sdk.effect_player.b_2.a(EffectPlayerConfigs.create(size.getWidth(), size.getHeight()));
         Objects.requireNonNull(player);
         this.effectPlayer = player;
         this.renderThread = new PlayerRenderThread();
@@ -111,7 +111,7 @@ public final class PlayerRenderer extends CloseableResource {
             return false;
         }
         GlFrameRenderer target = this.renderTarget;
-        target.glSurface.a();
+        target.glSurface.makeCurrent();
         // bind the offscreen framebuffer (GL_FRAMEBUFFER), then turn off face culling and depth testing
         GLES20.glBindFramebuffer(36160, target.textureTarget.framebufferId);
         GLES20.glDisable(2884);

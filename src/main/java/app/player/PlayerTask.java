@@ -47,16 +47,14 @@ public final class PlayerTask implements Runnable {
                 renderTarget.textureTarget.release();
                 renderTarget.textureTarget = null;
                 try {
-                    renderTarget.glDrawer.close();
+                    renderTarget.glDrawer.release();
                     renderTarget.glDrawer = null;
                 } catch (Exception e) {
                     Log.wtf("fenriro_sdk", ViewFinder.formatError("OpenGLRenderTarget", e));
                 }
-                com.fenriro.sdk.internal.gl.a_2 holder = renderTarget.glSurface;
-                holder.a.i(holder.b);
-                holder.b = EGL14.EGL_NO_SURFACE;
+                renderTarget.glSurface.releaseEglSurface();
                 renderTarget.glSurface = null;
-                renderTarget.eglCore.h();
+                renderTarget.eglCore.release();
                 renderTarget.eglCore = null;
                 player.effectPlayer = Recycler.recycle(player.effectPlayer);
                 Handler handler = (RenderHandler) player.renderThread.handler;

@@ -1,5 +1,6 @@
 package app.reports;
 
+import kotlin.Unit;
 import android.util.Log;
 
 import androidx.appcompat.widget.v_2;
@@ -193,7 +194,7 @@ public final class CachedReportsTask implements Callable {
                 } finally {
                     ((a0_2) ((v_2) wrapper).b).j();
                 }
-                return mf.m_2.a;
+                return Unit.INSTANCE;
             case 1:
             case 3:
                 writeUserMetadata();

@@ -1,9 +1,11 @@
 package app.reports;
 
+import kotlin.coroutines.Continuation;
+import kotlin.Unit;
 import androidx.appcompat.widget.v_2;
 import androidx.appcompat.widget.y_2;
 import androidx.lifecycle.p1_2;
-import androidx.lifecycle.z0_2;
+import androidx.lifecycle.MediatorLiveData;
 
 import d3.a0_2;
 import d3.c0_2;
@@ -35,7 +37,7 @@ public final class EffectRepository {
         this.ioDispatcher = dispatcher;
     }
 
-    public final z0_2 getEffects() {
+    public final MediatorLiveData getEffects() {
         v_2 dao = (v_2) this.effectDao;
         // The query has no bind arguments, hence the count of 0.
         c0_2 query = c0_2.w(0, "SELECT * FROM areffect");
@@ -61,11 +63,11 @@ public final class EffectRepository {
         return m.a_2.W(new e0_2((a0_2) container.x, container, computeFunction, resolvedTables), p1_2.C);
     }
 
-    public final Object insertEffects(List effectList, qf.d_2 continuation) {
+    public final Object insertEffects(List effectList, Continuation continuation) {
         ExportFailure block = new ExportFailure(this, effectList, null);
         Object result = qc.k_2.F0(this.ioDispatcher, block, continuation);
         // A suspended call hands back the suspension marker. Otherwise the block's result is
         // dropped and unit is returned.
-        return result == rf.a_2.COROUTINE_SUSPENDED ? result : mf.m_2.a;
+        return result == rf.a_2.COROUTINE_SUSPENDED ? result : Unit.INSTANCE;
     }
 }

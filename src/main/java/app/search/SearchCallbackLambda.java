@@ -3,7 +3,7 @@ package app.search;
 import android.database.Cursor;
 import android.view.View;
 
-import core.UnitValue;
+import kotlin.Unit;
 
 import functions.UnaryCallback;
 
@@ -30,7 +30,7 @@ public final class SearchCallbackLambda extends LambdaBase implements UnaryCallb
 
     @Override
     public final Object invoke(Object obj) {
-        UnitValue unit = UnitValue.INSTANCE;
+        Unit unit = Unit.INSTANCE;
         int i = this.variant;
         UnaryCallback function1 = this.listener;
         // Variants 0 and 3 forward a string. Variant 1 returns the callback's result for a cursor.

@@ -16,7 +16,7 @@ import app.files.Logger2;
 import app.files.TimeConstants;
 
 import collections.CollectionUtils;
-import collections.EmptyList;
+import kotlin.collections.EmptyList;
 import collections.FileUtils;
 import collections.ListUtils;
 import collections.MutableListUtils;

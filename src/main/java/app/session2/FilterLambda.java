@@ -4,9 +4,9 @@ import app.draft.Draft;
 
 import app.editor4.EffectUtils;
 
-import runtime.Lambda;
+import kotlin.jvm.internal.Lambda;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Predicate matching drafts with the same creation time as target; kind has no effect on the

@@ -7,20 +7,20 @@ import app.export.GifParams;
 
 import java.io.File;
 
-import basics.Unit;
+import kotlin.Unit;
 
-import continuations.Continuation;
+import kotlin.coroutines.Continuation;
 
 import suspending.SuspendLambda;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
 import results.ResultUtils;
 
 /**
  * Coroutine body that exports a draft to a GIF file with fixed size parameters.
  */
-public final class GifExportCoroutine extends SuspendLambda implements Function2 {
+public final class GifExportCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final DraftManager exporter;
 

@@ -101,12 +101,12 @@ public final class FrameSource implements FrameInput {
                 // recycled, since this source still holds it.
                 if (bitmap.getWidth() == this.videoSize.getWidth() && bitmap.getHeight() == this.videoSize.getHeight()) {
                     // Reading this field makes sure GlUtils is loaded before the GL calls.
-                    float[] glMatrix = GlUtils.matrix;
+                    float[] glMatrix = GlUtils.IDENTITY_MATRIX;
                     GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, textureId);
                     GLUtils.texImage2D(GLES20.GL_TEXTURE_2D, 0, bitmap, 0);
                 } else {
                     Bitmap scaled = positionState.scaleAndCrop(this.videoSize, bitmap, false);
-                    float[] glMatrix = GlUtils.matrix;
+                    float[] glMatrix = GlUtils.IDENTITY_MATRIX;
                     GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, textureId);
                     GLUtils.texImage2D(GLES20.GL_TEXTURE_2D, 0, scaled, 0);
                     // texImage2D has copied the pixels into the texture, so the temporary scaled
@@ -129,7 +129,7 @@ public final class FrameSource implements FrameInput {
                     size = new Size(bitmap.getWidth(), bitmap.getHeight());
                     Bitmap scaled = positionState.scaleAndCrop(this.videoSize,
                             rotateByOrientation(new ExifReader(fileDescriptor).getOrientation(1), bitmap), true);
-                    float[] glMatrix = GlUtils.matrix;
+                    float[] glMatrix = GlUtils.IDENTITY_MATRIX;
                     GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, textureId);
                     GLUtils.texImage2D(GLES20.GL_TEXTURE_2D, 0, scaled, 0);
                     scaled.recycle();

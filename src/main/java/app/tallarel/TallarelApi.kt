@@ -7,7 +7,7 @@ import com.fenriro.sdk.garnerex.tallarel.RequestTrackRequestParams
 import com.fenriro.sdk.garnerex.tallarel.RequestTrackResponse
 import com.fenriro.sdk.garnerex.tallarel.TrackStatusRequestParams
 import com.fenriro.sdk.garnerex.tallarel.TrackStatusResponse
-import http.headers.ResponseBody
+import okhttp3.ResponseBody
 import retrofit2.http.Body
 import retrofit2.http.GET
 import retrofit2.http.POST

@@ -8,7 +8,7 @@ import audio.browser.Data2
 import audio.browser.Failure
 import audio.browser.UnknownError
 import kotlinx.coroutines.delay
-import http.headers.ResponseBody
+import okhttp3.ResponseBody
 import retrofit2.HttpException
 import java.io.File
 

@@ -23,7 +23,7 @@ import app.text2.TextRenderSettings;
 import textlayout.Constants;
 import textlayout.LocaleDirection;
 
-import egl.EglCore;
+import gl.EglCore;
 
 import java.nio.ByteBuffer;
 import java.text.Bidi;
@@ -223,7 +223,7 @@ public final class TextRenderManager {
             // Clearing with the zero clear color set above keeps anything from a previous text out
             // of this target.
             GLES20.glClear(16384);
-            shaderLoader.frameSurfaceHandler.draw();
+            shaderLoader.frameSurfaceHandler.drawSurface();
             GLShader.unuse();
             GLES20.glBindFramebuffer(36009, 0);
             // Second pass: colors, shadows and gradient at full size
@@ -253,7 +253,7 @@ public final class TextRenderManager {
             textShader.setUniform(textShader.getUniformLocation("stroke1_over_text_angle_rad"), settings.textOffsetY);
             textShader.setUniform(textShader.getUniformLocation("stroke1_over_text_dist"), settings.textOffsetX * scale);
             GLES20.glClear(16384);
-            shaderLoader.frameSurfaceHandler.draw();
+            shaderLoader.frameSurfaceHandler.drawSurface();
             GLShader.unuse();
             GLES20.glBindFramebuffer(36009, 0);
             System.currentTimeMillis();

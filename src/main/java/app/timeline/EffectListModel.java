@@ -3,7 +3,7 @@ package app.timeline;
 import android.content.Context;
 import android.net.Uri;
 
-import androidx.lifecycle.a1_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.fenriro.sdk.core.effects.CheckableEffect;
 import com.fenriro.sdk.core.effects.Effect;
@@ -33,7 +33,7 @@ import java.util.Iterator;
 public final class EffectListModel {
     public final Effect noneEffect;
     public final ArrayList effects;
-    public final a1_2 selectedEffect;
+    public final MutableLiveData selectedEffect;
 
     public EffectListModel(ArrayList music, Context context) {
         Uri resourceUri = AppUtils.getResourceUri(context, R.drawable.bg_effect_normal_new);
@@ -48,7 +48,7 @@ public final class EffectListModel {
         // None goes last, and only when there is at least one music effect; an empty input list
         // stays empty with no None entry.
         this.effects = !arrayList.isEmpty() ? ListUtils.plus(arrayList, MathUtils.listOf(this.noneEffect)) : arrayList;
-        this.selectedEffect = new a1_2();
+        this.selectedEffect = new MutableLiveData();
     }
 
     /**

@@ -3,11 +3,11 @@ package app.timeline;
 import androidx.media3.exoplayer.ExoPlayer;
 
 import audiofx.AudioFilters;
-import coroutines.Continuation;
-import functions.Function1;
-import functions.Function2;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
-import lang.Unit;
+import kotlin.Unit;
 import media.EditorCallback;
 import playback.ExoPlayerEngine;
 import results.ResultUtils;
@@ -17,7 +17,7 @@ import suspending.SuspendLambda;
  * Keeps the music preview inside the trim range, refreshes its audio filter
  * and reports the playback position to the callback.
  */
-public final class PositionPollingTask extends SuspendLambda implements Function2 {
+public final class PositionPollingTask extends SuspendLambda implements Function2<Object, Object, Object> {
    public final Function1 callback;
    public final ZenteToPlayer state;
    public final ExoPlayer player;

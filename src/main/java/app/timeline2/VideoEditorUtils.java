@@ -17,12 +17,12 @@ import lookup.ViewFinder;
 
 import lazy.LazyValue;
 
-import koincomponent.KoinComponent;
+import org.koin.core.component.KoinComponent;
 
 import player.HardwareHolder;
 import player.PerformanceClass;
 
-import koinqualifier.QualifierName;
+import org.koin.core.qualifier.StringQualifier;
 
 import app.editor4.AppLogs;
 import app.editor4.EffectUtils;
@@ -30,8 +30,8 @@ import app.editor4.EffectUtils;
 public final class VideoEditorUtils implements KoinComponent {
 
     @Override // koincomponent.KoinComponent
-    public final koin.Koin getKoin() {
-        return ViewFinder.globalKoin();
+    public final org.koin.core.Koin getKoin() {
+        return org.koin.core.context.GlobalContext.INSTANCE.get();
     }
 
     /**
@@ -69,9 +69,9 @@ public final class VideoEditorUtils implements KoinComponent {
         // This instance serves only as the KoinComponent the resolvers use.
         VideoEditorUtils utils = new VideoEditorUtils();
         LazyValue hardwareHolder = ViewFinder.lazyOf(1, new KoinResolver(utils, null, 3));
-        QualifierName videoQualifier = new QualifierName("videoDataValidator");
+        StringQualifier videoQualifier = new StringQualifier("videoDataValidator");
         ViewFinder.lazyOf(1, new KoinResolver(utils, videoQualifier, 4));
-        QualifierName imageQualifier = new QualifierName("imageDataValidator");
+        StringQualifier imageQualifier = new StringQualifier("imageDataValidator");
         ViewFinder.lazyOf(1, new KoinResolver(utils, imageQualifier, 5));
         // Reading the value resolves the hardware holder while the class loads, so a resolution
         // failure makes class initialization fail.

@@ -4,14 +4,14 @@ import android.view.View;
 
 import app.editor4.EffectUtils;
 
-import mf.m_2;
-import yf.b_2;
-import zf.k_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Click handler for the sheet's buttons: id 0 reports the range; any other id requests a split.
  */
-public final class ActionClickHandler extends k_2 implements b_2 {
+public final class ActionClickHandler extends Lambda implements Function1 {
     public final int id;
     public final AdvancedAudioVolumeBottomSheet receiver;
 
@@ -22,8 +22,8 @@ public final class ActionClickHandler extends k_2 implements b_2 {
     }
 
     @Override
-    public final Object a(Object obj) {
-        m_2 unit = m_2.a;
+    public final Object invoke(Object obj) {
+        Unit unit = Unit.INSTANCE;
         switch (this.id) {
             case 0:
                 onClick((View) obj);

@@ -3,13 +3,13 @@ package app.trimmer;
 import android.os.Parcelable;
 
 import app.draft.VolumeParams;
-import yf.a_2;
-import zf.k_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Reads one fragment argument: id 0 the dialog height; any other id the volume params.
  */
-public final class ArgumentProvider extends k_2 implements a_2 {
+public final class ArgumentProvider extends Lambda implements Function0 {
     public final int id;
     public final AdvancedAudioVolumeBottomSheet receiver;
 
@@ -20,7 +20,7 @@ public final class ArgumentProvider extends k_2 implements a_2 {
     }
 
     @Override
-    public final Object c() {
+    public final Object invoke() {
         switch (this.id) {
             case 0:
                 // A missing key yields 0, because Bundle.getInt defaults to zero.

@@ -52,7 +52,7 @@ public final class ControllerAction extends Lambda implements Function0 {
                 videoTrimmerFragment.getViewModel().stopVolumeChange(true);
                 videoTrimmerFragment.getViewModel().clearSessionIfNeeded();
                 videoTrimmerFragment.backPressedCallback.setEnabled(false);
-                androidx.activity.k_2 activity = videoTrimmerFragment.getActivity();
+                androidx.activity.ComponentActivity activity = videoTrimmerFragment.getActivity();
                 if (activity != null) {
                     activity.onBackPressed();
                 }

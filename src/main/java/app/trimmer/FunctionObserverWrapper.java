@@ -1,16 +1,17 @@
 package app.trimmer;
 
-import androidx.lifecycle.b1_2;
+import kotlin.jvm.functions.Function1;
+import androidx.lifecycle.Observer;
 
 /**
- * Adapts a function to b1_2. Equality and hash depend only on the wrapped function, never on kind,
+ * Adapts a function to Observer. Equality and hash depend only on the wrapped function, never on kind,
  * so two wrappers around the same function match.
  */
-public final class FunctionObserverWrapper implements b1_2, zf.e_2 {
+public final class FunctionObserverWrapper implements Observer, zf.e_2 {
     public final int kind;
-    public final yf.b_2 function;
+    public final Function1 function;
 
-    public FunctionObserverWrapper(int i, yf.b_2 function1) {
+    public FunctionObserverWrapper(int i, Function1 function1) {
         this.kind = i;
         this.function = function1;
     }
@@ -20,11 +21,11 @@ public final class FunctionObserverWrapper implements b1_2, zf.e_2 {
         int i = this.kind;
         switch (i) {
             case 0:
-                // Any object that is both b1_2 and zf.e_2 can be equal, as long as its a() gives
+                // Any object that is both Observer and zf.e_2 can be equal, as long as its a() gives
                 // the same function.
-                return (obj instanceof b1_2) && (obj instanceof zf.e_2) && pe.p0_2.e(this.function, ((zf.e_2) obj).a());
+                return (obj instanceof Observer) && (obj instanceof zf.e_2) && pe.p0_2.e(this.function, ((zf.e_2) obj).a());
             default:
-                return (obj instanceof b1_2) && (obj instanceof zf.e_2) && pe.p0_2.e(this.function, ((zf.e_2) obj).a());
+                return (obj instanceof Observer) && (obj instanceof zf.e_2) && pe.p0_2.e(this.function, ((zf.e_2) obj).a());
         }
     }
 
@@ -36,7 +37,7 @@ public final class FunctionObserverWrapper implements b1_2, zf.e_2 {
     @Override
     public final int hashCode() {
         int i = this.kind;
-        yf.b_2 function1 = this.function;
+        Function1 function1 = this.function;
         switch (i) {
             case 0:
                 return function1.hashCode();
@@ -46,9 +47,9 @@ public final class FunctionObserverWrapper implements b1_2, zf.e_2 {
     }
 
     @Override
-    public final void b(Object obj) {
+    public final void onChanged(Object obj) {
         int i = this.kind;
-        yf.b_2 function1 = this.function;
+        Function1 function1 = this.function;
         switch (i) {
             case 0:
                 function1.a(obj);

@@ -1,21 +1,24 @@
 package app.trimmer;
 
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.Continuation;
+import kotlin.Unit;
 import kotlinx.coroutines.z_2;
 
 /**
  * Reloads the playlist and saves the timed effects.
  */
-public final class ReloadCoroutine extends sf.i_2 implements yf.c_2 {
+public final class ReloadCoroutine extends sf.i_2 implements Function2<Object, Object, Object> {
     public Object scope;
     public final VideoTrimmerViewModel viewModel;
 
-    public ReloadCoroutine(qf.d_2 continuation, VideoTrimmerViewModel viewModel) {
+    public ReloadCoroutine(Continuation continuation, VideoTrimmerViewModel viewModel) {
         super(2, continuation);
         this.viewModel = viewModel;
     }
 
     @Override
-    public final qf.d_2 e(Object obj, qf.d_2 continuation) {
+    public final Continuation e(Object obj, Continuation continuation) {
         ReloadCoroutine copy = new ReloadCoroutine(continuation, this.viewModel);
         copy.scope = obj;
         return copy;
@@ -23,7 +26,7 @@ public final class ReloadCoroutine extends sf.i_2 implements yf.c_2 {
 
     @Override
     public final Object m(Object obj, Object obj2) {
-        return ((ReloadCoroutine) e((z_2) obj, (qf.d_2) obj2)).s(mf.m_2.a);
+        return ((ReloadCoroutine) e((z_2) obj, (Continuation) obj2)).s(Unit.INSTANCE);
     }
 
     @Override
@@ -33,6 +36,6 @@ public final class ReloadCoroutine extends sf.i_2 implements yf.c_2 {
         // The reload always runs before the timed effects are saved.
         VideoTrimmerViewModel.reloadPlaylist(this.viewModel);
         VideoTrimmerViewModel.saveTimedEffects(this.viewModel);
-        return mf.m_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,5 +1,8 @@
 package app.trimmer;
 
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.List;
@@ -11,7 +14,7 @@ import app.draft.FragmentCompanion;
  * Scrolls to the first checked item. Kind 0 targets the aspects list and any other kind the
  * transitions list.
  */
-public final class ScrollToSelectedAction extends zf.k_2 implements yf.a_2 {
+public final class ScrollToSelectedAction extends Lambda implements Function0 {
     public final int kind;
     public final VideoTrimmerFragment fragment;
     public final List items;
@@ -24,8 +27,8 @@ public final class ScrollToSelectedAction extends zf.k_2 implements yf.a_2 {
     }
 
     @Override
-    public final Object c() {
-        mf.m_2 unit = mf.m_2.a;
+    public final Object invoke() {
+        Unit unit = Unit.INSTANCE;
         int i = this.kind;
         List list = this.items;
         VideoTrimmerFragment videoTrimmerFragment = this.fragment;
@@ -45,7 +48,7 @@ public final class ScrollToSelectedAction extends zf.k_2 implements yf.a_2 {
                     }
                     i3++;
                 }
-                recyclerView.h0(i2);
+                recyclerView.scrollToPosition(i2);
                 return unit;
             default:
                 FragmentCompanion companion2 = VideoTrimmerFragment.Companion;
@@ -59,7 +62,7 @@ public final class ScrollToSelectedAction extends zf.k_2 implements yf.a_2 {
                     }
                     i5++;
                 }
-                recyclerView2.h0(i4);
+                recyclerView2.scrollToPosition(i4);
                 return unit;
         }
     }

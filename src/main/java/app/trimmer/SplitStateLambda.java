@@ -1,6 +1,9 @@
 package app.trimmer;
 
-import androidx.lifecycle.z0_2;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
+import androidx.lifecycle.MediatorLiveData;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -14,12 +17,12 @@ import app.editor7.TrimmerAction;
  * One class backs four callbacks: kind 0 and 1 take a playlist, kind 2 a record range, and any
  * other kind a Boolean for split availability. Every branch writes its result into state.
  */
-public final class SplitStateLambda extends zf.k_2 implements yf.b_2 {
+public final class SplitStateLambda extends Lambda implements Function1 {
     public final int kind;
-    public final z0_2 state;
+    public final MediatorLiveData state;
     public final VideoTrimmerViewModel viewModel;
 
-    public SplitStateLambda(z0_2 state, VideoTrimmerViewModel viewModel, int kind) {
+    public SplitStateLambda(MediatorLiveData state, VideoTrimmerViewModel viewModel, int kind) {
         super(1);
         this.kind = kind;
         this.state = state;
@@ -27,8 +30,8 @@ public final class SplitStateLambda extends zf.k_2 implements yf.b_2 {
     }
 
     @Override
-    public final Object a(Object obj) {
-        mf.m_2 unit = mf.m_2.a;
+    public final Object invoke(Object obj) {
+        Unit unit = Unit.INSTANCE;
         switch (kind) {
             case 0:
                 handlePlaylist((VideoPlaylist) obj);
@@ -46,7 +49,7 @@ public final class SplitStateLambda extends zf.k_2 implements yf.b_2 {
             default: {
                 Boolean splitAvailable = (Boolean) obj;
                 // If state has no list yet, null is written back rather than an empty list.
-                Iterable items = (List) state.d();
+                Iterable items = (List) state.getValue();
                 ArrayList list;
                 if (items != null) {
                     boolean available = splitAvailable;
@@ -83,7 +86,7 @@ public final class SplitStateLambda extends zf.k_2 implements yf.b_2 {
                 } else {
                     list = null;
                 }
-                state.l(list);
+                state.setValue(list);
                 return unit;
             }
         }
@@ -103,14 +106,14 @@ public final class SplitStateLambda extends zf.k_2 implements yf.b_2 {
                     list.add(new CheckableData(range, i == viewModel.selectedIndex));
                     i = next;
                 }
-                state.l(list);
+                state.setValue(list);
                 return;
             }
             default:
                 // The view model takes the playlist before state changes, so observers of state
                 // see it already applied.
                 VideoTrimmerViewModel.applyPlaylist(viewModel, playlist);
-                state.l(playlist);
+                state.setValue(playlist);
                 return;
         }
     }

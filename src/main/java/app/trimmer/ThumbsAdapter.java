@@ -19,18 +19,18 @@ import app.media.ImageLoader;
 import app.views.ViewFinder;
 import java.util.ArrayList;
 import java.util.List;
-import ui.animation.BaseListAdapter;
+import androidx.recyclerview.widget.ListAdapter;
 import ui.bindings.ActionItemBinding;
 import app.editor4.EffectUtils;
-import yf.b_2;
+import kotlin.jvm.functions.Function1;
 
 /**
  * List of clip thumbnails with stable ids; clicks go to onItemClick.
  */
-public final class ThumbsAdapter extends BaseListAdapter {
+public final class ThumbsAdapter extends ListAdapter {
     public final TimestampFormatter durationFormatter;
     public final ImageLoader imageLoader;
-    public final b_2 onItemClick;
+    public final Function1 onItemClick;
 
     public ThumbsAdapter(ImageLoader imageLoader, TimestampFormatter timestampFormatter, TrimmerActionHandler trimmerActionHandler) {
         super(ThumbDiffs.itemCallback);
@@ -60,7 +60,7 @@ public final class ThumbsAdapter extends BaseListAdapter {
     }
 
     @Override
-    public final ViewHolder onCreateViewHolder(RecyclerView recyclerView, int i) {
+    public final ViewHolder onCreateViewHolder(android.view.ViewGroup recyclerView, int i) {
         EffectUtils.checkParameterNotNull(recyclerView, "parent");
         View inflateItemView = EnumNameHelper.inflateItemView(recyclerView, R.layout.item_checkable_thumb, recyclerView, false);
         // i2 tracks which view is being looked up, so the exception names the missing one.

@@ -4,7 +4,7 @@ import android.net.Uri;
 import android.os.ParcelUuid;
 import android.util.Range;
 
-import androidx.lifecycle.a1_2;
+import androidx.lifecycle.MutableLiveData;
 
 import java.util.Iterator;
 import java.util.List;
@@ -22,7 +22,7 @@ import kotlinx.coroutines.flow.o0_2;
  * Thumbnail callbacks. Kind 0 feeds rangeFlow and the placeholder; any other kind feeds
  * positionFlow and builds the trimmer parameters.
  */
-public final class ThumbsCallback implements com.fenriro.sdk.ve.thumbs.r {
+public final class ThumbsCallback implements com.fenriro.sdk.ve.thumbs.ThumbsCallback {
     public final int kind;
     public final VideoTrimmerViewModel viewModel;
 
@@ -32,7 +32,7 @@ public final class ThumbsCallback implements com.fenriro.sdk.ve.thumbs.r {
     }
 
     @Override
-    public final void a(Map map) {
+    public final void onComplete(Map map) {
         int i = this.kind;
         VideoTrimmerViewModel videoTrimmerViewModel = this.viewModel;
         switch (i) {
@@ -54,20 +54,20 @@ public final class ThumbsCallback implements com.fenriro.sdk.ve.thumbs.r {
     }
 
     @Override
-    public final void b(Throwable th) {
+    public final void onError(Throwable th) {
     }
 
     @Override
-    public final void c(com.fenriro.sdk.ve.thumbs.j_2 resultVideoThumbsMeta) {
+    public final void onThumbReady(com.fenriro.sdk.ve.thumbs.ResultVideoThumbsMeta resultVideoThumbsMeta) {
         int i = this.kind;
         VideoTrimmerViewModel videoTrimmerViewModel = this.viewModel;
         switch (i) {
             case 0:
                 videoTrimmerViewModel.placeholderState.l(new OneTimeEvent(resultVideoThumbsMeta));
-                a1_2 positionState = videoTrimmerViewModel.playbackPositionState;
+                MutableLiveData positionState = videoTrimmerViewModel.playbackPositionState;
                 // Posting the current position again makes its observers run now that the
                 // placeholder event is set.
-                positionState.l(positionState.d());
+                positionState.setValue(positionState.getValue());
                 return;
             default:
                 Range range;
@@ -103,10 +103,10 @@ public final class ThumbsCallback implements com.fenriro.sdk.ve.thumbs.r {
                     // unless playback is PLAYING.
                     videoTrimmerViewModel.onTrimRangeChanged(range, ((Number) range.getLower()).longValue(), videoTrimmerViewModel.playbackStateLive.d() != TrimmerPlaybackState.PLAYING, false);
                 }
-                int i3 = resultVideoThumbsMeta.b;
+                int i3 = resultVideoThumbsMeta.totalThumbsCount;
                 // Converts milliseconds to microseconds, so 500 ms becomes 500000.
                 long micros = TimeUnit.MILLISECONDS.toMicros(trimRule.minItemDurationMs);
-                long j = resultVideoThumbsMeta.a;
+                long j = resultVideoThumbsMeta.totalDurationMicroSec;
                 VideoRecordRange videoRecordRange4 = videoTrimmerViewModel.recordToSave;
                 // The duration is capped at the maximum video length, and is 0 when there is no
                 // record. The URI falls back to Uri.EMPTY.
@@ -116,8 +116,8 @@ public final class ThumbsCallback implements com.fenriro.sdk.ve.thumbs.r {
                 if (videoRecordRange5 == null || (uri = videoRecordRange5.sourceUri) == null) {
                     uri = Uri.EMPTY;
                 }
-                long durationScreenScale = resultVideoThumbsMeta.d;
-                double lastThumbRemainder = ((com.fenriro.sdk.ve.thumbs.i_2) nf.p_2.X0(resultVideoThumbsMeta.c)).f;
+                long durationScreenScale = resultVideoThumbsMeta.durationScreenScaleMicroSec;
+                double lastThumbRemainder = ((com.fenriro.sdk.ve.thumbs.SingleVideoRangeThumbsMeta) nf.p_2.X0(resultVideoThumbsMeta.videoRangesThumbsMeta)).lastThumbRemainderPart;
                 TrimmerParams trimmerParams = new TrimmerParams(j, micros, i3, min, range, durationScreenScale, uri, lastThumbRemainder);
                 videoTrimmerViewModel.reserveState.l(new OneTimeEvent(trimmerParams));
                 return;

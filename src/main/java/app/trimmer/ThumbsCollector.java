@@ -1,5 +1,7 @@
 package app.trimmer;
 
+import kotlin.coroutines.Continuation;
+import kotlin.Unit;
 import app.draft.FragmentCompanion;
 
 import java.util.List;
@@ -19,8 +21,8 @@ public final class ThumbsCollector implements kotlinx.coroutines.flow.g_2 {
     }
 
     @Override
-    public final Object b(Object obj, qf.d_2 continuation) {
-        mf.m_2 unit = mf.m_2.a;
+    public final Object b(Object obj, Continuation continuation) {
+        Unit unit = Unit.INSTANCE;
         int caseId = this.caseId;
         AdvancedTrimFragment advancedTrimFragment = this.fragment;
         // caseId 0 expects a Map for the timeline, and any other caseId expects a List for the

@@ -43,7 +43,7 @@ public final class TimelineTouchCallback extends EditorUtils {
     public final void onSwiped(RecyclerView recyclerView, ViewHolder viewHolder) {
         EffectUtils.checkParameterNotNull(recyclerView, "recyclerView");
         EffectUtils.checkParameterNotNull(viewHolder, "viewHolder");
-        int adapterPosition = viewHolder.c();
+        int adapterPosition = viewHolder.getAbsoluteAdapterPosition();
         TrimmerListener trimmerListener = this.actionCallback;
         trimmerListener.getClass();
         FragmentCompanion companion = VideoTrimmerFragment.companion;

@@ -1,5 +1,8 @@
 package app.trimmer;
 
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.Continuation;
+import kotlin.Unit;
 import kotlinx.coroutines.z_2;
 import session.EditSession;
 import session.EditorSessionSource;
@@ -7,17 +10,17 @@ import session.EditorSessionSource;
 /**
  * Writes the current clip ranges and transition ranges to the edit session.
  */
-public final class TransitionsSyncCoroutine extends sf.i_2 implements yf.c_2 {
+public final class TransitionsSyncCoroutine extends sf.i_2 implements Function2<Object, Object, Object> {
     public Object scope;
     public final VideoTrimmerViewModel viewModel;
 
-    public TransitionsSyncCoroutine(qf.d_2 continuation, VideoTrimmerViewModel viewModel) {
+    public TransitionsSyncCoroutine(Continuation continuation, VideoTrimmerViewModel viewModel) {
         super(2, continuation);
         this.viewModel = viewModel;
     }
 
     @Override
-    public final qf.d_2 e(Object obj, qf.d_2 continuation) {
+    public final Continuation e(Object obj, Continuation continuation) {
         TransitionsSyncCoroutine copy = new TransitionsSyncCoroutine(continuation, this.viewModel);
         copy.scope = obj;
         return copy;
@@ -25,7 +28,7 @@ public final class TransitionsSyncCoroutine extends sf.i_2 implements yf.c_2 {
 
     @Override
     public final Object m(Object obj, Object obj2) {
-        return ((TransitionsSyncCoroutine) e((z_2) obj, (qf.d_2) obj2)).s(mf.m_2.a);
+        return ((TransitionsSyncCoroutine) e((z_2) obj, (Continuation) obj2)).s(Unit.INSTANCE);
     }
 
     @Override
@@ -35,6 +38,6 @@ public final class TransitionsSyncCoroutine extends sf.i_2 implements yf.c_2 {
         EditorSessionSource editorSessionSource = this.viewModel.sessionEditor;
         VideoTrimmerViewModel videoTrimmerViewModel = this.viewModel;
         ((EditSession) editorSessionSource).saveTrimmerSession(nf.p_2.C1(videoTrimmerViewModel.getRanges()), nf.p_2.C1(this.viewModel.getTransitionRanges()));
-        return mf.m_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -16,20 +16,20 @@ import app.garnerex.MultiTypeViewHolder;
 import app.editor.binding.ImageTextBinding;
 import app.ui.DispatchLambda;
 import app.views.ViewFinder;
-import ui.animation.BaseListAdapter;
+import androidx.recyclerview.widget.ListAdapter;
 import app.editor4.EffectUtils;
-import yf.b_2;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Action button list; every item uses one layout whatever the view type.
  */
-public final class TrimmerActionAdapter extends BaseListAdapter {
+public final class TrimmerActionAdapter extends ListAdapter {
     public final DispatchLambda clickListener = new DispatchLambda(20, this);
     /**
      * Starts enabled.
      */
     public boolean enabled = true;
-    public final b_2 onButtonClick;
+    public final Function1 onButtonClick;
 
     public TrimmerActionAdapter(TrimmerActionHandler trimmerActionHandler) {
         super(TrimmerActionDiffs.diffCallback);
@@ -46,7 +46,7 @@ public final class TrimmerActionAdapter extends BaseListAdapter {
     }
 
     @Override
-    public final ViewHolder onCreateViewHolder(RecyclerView recyclerView, int i) {
+    public final ViewHolder onCreateViewHolder(android.view.ViewGroup recyclerView, int i) {
         EffectUtils.checkParameterNotNull(recyclerView, "parent");
         View inflateItemView = EnumNameHelper.inflateItemView(recyclerView, R.layout.item_trimmer_action_button, recyclerView, false);
         // i2 names whichever view is missing in the exception below.

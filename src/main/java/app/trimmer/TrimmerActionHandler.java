@@ -1,5 +1,8 @@
 package app.trimmer;
 
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 import android.os.ParcelUuid;
 import android.util.Log;
 import android.view.View;
@@ -7,7 +10,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatImageButton;
 import androidx.appcompat.widget.AppCompatImageView;
-import androidx.lifecycle.a1_2;
+import androidx.lifecycle.MutableLiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.camera2.VideoRecordRange;
@@ -44,7 +47,7 @@ import java.util.UUID;
  * branch. Each caseId expects one argument type, and a mismatched object fails with
  * ClassCastException. Cases 1–4 go through onClick. Cases 9–12 and 17 go through onListChanged.
  */
-public final class TrimmerActionHandler extends zf.k_2 implements yf.b_2 {
+public final class TrimmerActionHandler extends Lambda implements Function1 {
     public final int caseId;
     public final AdvancedTrimFragment fragment;
 
@@ -55,8 +58,8 @@ public final class TrimmerActionHandler extends zf.k_2 implements yf.b_2 {
     }
 
     @Override
-    public final Object a(Object obj) {
-        mf.m_2 unit = mf.m_2.a;
+    public final Object invoke(Object obj) {
+        Unit unit = Unit.INSTANCE;
         // caseId is read once per call, so the same instance always takes the same branch.
         int caseId = this.caseId;
         AdvancedTrimFragment advancedTrimFragment = this.fragment;
@@ -224,7 +227,7 @@ public final class TrimmerActionHandler extends zf.k_2 implements yf.b_2 {
                     // Any EditorState subtype other than the five handled here throws instead of
                     // leaving the views half updated.
                     if (!(editorState instanceof EditorState.TransitionsState)) {
-                        throw new androidx.fragment.app.z_2((Object) null);
+                        throw new kotlin.NoWhenBranchMatchedException();
                     }
                     RecyclerView transitionsRecycler = binding.transitionsRecycler;
                     pe.p0_2.w(transitionsRecycler, "trimmerTransitionsRecyclerView");
@@ -376,8 +379,8 @@ public final class TrimmerActionHandler extends zf.k_2 implements yf.b_2 {
                 }
                 FragmentCompanion companion = AdvancedTrimFragment.Companion;
                 TrimmerViewModel viewModel = advancedTrimFragment.getViewModel();
-                a1_2 selectedRangeState = viewModel.selectedRangeState;
-                VideoRecordRange selectedRange = (VideoRecordRange) selectedRangeState.d();
+                MutableLiveData selectedRangeState = viewModel.selectedRangeState;
+                VideoRecordRange selectedRange = (VideoRecordRange) selectedRangeState.getValue();
                 // With no selected range, none of the range actions below take effect.
                 if (selectedRange == null) {
                     return unit;
@@ -436,7 +439,7 @@ public final class TrimmerActionHandler extends zf.k_2 implements yf.b_2 {
                             // split point.
                             viewModel.timelineState.l(new VideoPlaylist(positionMs + 1L, ranges, viewModel.buildTransitionRanges(ranges)));
                             // After a split, selection moves to the second half at index + 1.
-                            selectedRangeState.l(ranges.get(index + 1));
+                            selectedRangeState.setValue(ranges.get(index + 1));
                             viewModel.pausePlayback();
                             viewModel.postRangeInfo();
                             viewModel.restartUpdateJob();
@@ -472,7 +475,7 @@ public final class TrimmerActionHandler extends zf.k_2 implements yf.b_2 {
                         int lastIndex = qc.k_2.O(ranges);
                         // Selection stays at the same index, clamped to lastIndex. Example: with
                         // three ranges, deleting index 2 leaves two, and index 1 is selected.
-                        selectedRangeState.l(ranges.get(index > lastIndex ? lastIndex : index));
+                        selectedRangeState.setValue(ranges.get(index > lastIndex ? lastIndex : index));
                         viewModel.onRangesChanged();
                         viewModel.postRangeInfo();
                         viewModel.restartUpdateJob();
@@ -494,8 +497,8 @@ public final class TrimmerActionHandler extends zf.k_2 implements yf.b_2 {
                 // The option list is updated first, so the chosen transition is marked even when
                 // no pending playlist exists.
                 viewModel.transitionOptionsState.l(viewModel.markSelectedTransition(transitionEffectProvider));
-                a1_2 pendingTransitionState = viewModel.pendingTransitionState;
-                VideoPlaylist videoPlaylist = (VideoPlaylist) pendingTransitionState.d();
+                MutableLiveData pendingTransitionState = viewModel.pendingTransitionState;
+                VideoPlaylist videoPlaylist = (VideoPlaylist) pendingTransitionState.getValue();
                 // The pending playlist is rebuilt only when it exists, has videos, and a
                 // transition is already selected. Otherwise only the option marks change.
                 if (videoPlaylist != null) {
@@ -508,7 +511,7 @@ public final class TrimmerActionHandler extends zf.k_2 implements yf.b_2 {
                             TransitionData selectedTransition = viewModel.selectedTransition = TransitionData.copy(currentTransition, null, null, transitionEffectProvider, 23);
                             // The pending playlist restarts at 0 and carries just the one selected
                             // transition.
-                            pendingTransitionState.l(new VideoPlaylist(0L, videos, qc.k_2.c0(selectedTransition)));
+                            pendingTransitionState.setValue(new VideoPlaylist(0L, videos, qc.k_2.c0(selectedTransition)));
                             // The player is refreshed only when one exists, so the new transition
                             // shows without restarting the screen.
                             VideoPlayer player = viewModel.player;
@@ -600,7 +603,7 @@ public final class TrimmerActionHandler extends zf.k_2 implements yf.b_2 {
                 return;
             case 11: {
                 FragmentCompanion companion = AdvancedTrimFragment.Companion;
-                ((ThumbsAdapter) advancedTrimFragment.toolbarAdapter$delegate.getValue()).B(list);
+                ((ThumbsAdapter) advancedTrimFragment.toolbarAdapter$delegate.getValue()).submitList(list);
                 return;
             }
             case 12:

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.ParcelUuid;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.lifecycle.a1_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.fenriro.sdk.ve.demo.R;
 import com.fenriro.sdk.ve.flow.VideoCreationActivity;
@@ -92,11 +92,11 @@ public final class TrimmerListener implements TrimActionCallback, TimelineAction
     public void removeClip(VideoRecordRange videoRecordRange) {
         FragmentCompanion companion = VideoTrimmerFragment.Companion;
         VideoTrimmerViewModel viewModel = this.fragment.getViewModel();
-        a1_2 selectedRangeState = viewModel.selectedRangeState;
+        MutableLiveData selectedRangeState = viewModel.selectedRangeState;
         ParcelUuid uuid = videoRecordRange != null ? videoRecordRange.mediaId : null;
-        VideoRecordRange selected = (VideoRecordRange) selectedRangeState.d();
+        VideoRecordRange selected = (VideoRecordRange) selectedRangeState.getValue();
         // picking the already selected clip clears the selection
-        selectedRangeState.l(pe.p0_2.e(uuid, selected != null ? selected.mediaId : null) ? null : videoRecordRange);
+        selectedRangeState.setValue(pe.p0_2.e(uuid, selected != null ? selected.mediaId : null) ? null : videoRecordRange);
         // A missing playback position is treated as 0.
         Long position = (Long) viewModel.playbackPositionState.d();
         viewModel.selectRangeAt((position == null ? Long.valueOf(0L) : position).longValue());
@@ -218,7 +218,7 @@ public final class TrimmerListener implements TrimActionCallback, TimelineAction
         viewModel.getClass();
         double scale2 = thumbParams.scale;
         // Images per screen are multiplied by scale, so 8 at scale 1.5 gives 12.0.
-        com.fenriro.sdk.ve.thumbs.o_2 thumbsConfig = new com.fenriro.sdk.ve.thumbs.o_2(thumbParams.imageWidth, thumbParams.imageHeight, thumbParams.numImagesPerScreen * scale2, viewModel.editorConfig.thumbsMode, false);
+        com.fenriro.sdk.ve.thumbs.ThumbsConfig thumbsConfig = new com.fenriro.sdk.ve.thumbs.ThumbsConfig(thumbParams.imageWidth, thumbParams.imageHeight, thumbParams.numImagesPerScreen * scale2, viewModel.editorConfig.thumbsMode, false);
         // Thumbnails reload only when the config differs or there is no thumbsJob. Only then are
         // playbackSpeed and thumbsSource updated.
         boolean needUpdate = !pe.p0_2.e(thumbsConfig, viewModel.thumbsSource) || viewModel.thumbsJob == null;

@@ -1,7 +1,7 @@
 package app.trimmer;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.lifecycle.b1_2;
+import androidx.lifecycle.Observer;
 
 import com.fenriro.sdk.ve.demo.R;
 
@@ -14,7 +14,7 @@ import animation2.UiHelpersKt;
  * Kind 0 shows error snackbars, kind 1 passes parameters to trimmerView, and any other kind passes
  * thumbs meta to thumbsView.
  */
-public final class TrimmerObserver implements b1_2 {
+public final class TrimmerObserver implements Observer {
     public final int kind;
     public final VideoTrimmerFragment fragment;
 
@@ -40,7 +40,7 @@ public final class TrimmerObserver implements b1_2 {
                         if (ordinal == 0) {
                             i2 = R.string.trimmer_error_delete;
                         } else if (ordinal != 1) {
-                            throw new androidx.fragment.app.z_2((Object) null);
+                            throw new kotlin.NoWhenBranchMatchedException();
                         }
                         FragmentCompanion companion = VideoTrimmerFragment.Companion;
                         ConstraintLayout constraintLayout = videoTrimmerFragment.getBinding().trimmerParentView;
@@ -67,7 +67,7 @@ public final class TrimmerObserver implements b1_2 {
                 if (oneTimeEvent != null) {
                     Object obj3 = oneTimeEvent.consume();
                     if (obj3 != null) {
-                        com.fenriro.sdk.ve.thumbs.j_2 resultVideoThumbsMeta = (com.fenriro.sdk.ve.thumbs.j_2) obj3;
+                        com.fenriro.sdk.ve.thumbs.ResultVideoThumbsMeta resultVideoThumbsMeta = (com.fenriro.sdk.ve.thumbs.ResultVideoThumbsMeta) obj3;
                         FragmentCompanion companion3 = VideoTrimmerFragment.Companion;
                         videoTrimmerFragment.getBinding().thumbsView.setThumbsMeta(resultVideoThumbsMeta);
                         return;
@@ -79,7 +79,7 @@ public final class TrimmerObserver implements b1_2 {
     }
 
     @Override
-    public final void b(Object obj) {
+    public final void onChanged(Object obj) {
         int i = this.kind;
         OneTimeEvent oneTimeEvent = (OneTimeEvent) obj;
         switch (i) {

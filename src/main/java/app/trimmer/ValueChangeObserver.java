@@ -1,7 +1,7 @@
 package app.trimmer;
 
-import androidx.lifecycle.a1_2;
-import androidx.lifecycle.b1_2;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.Observer;
 
 import app.functions.Function0;
 import app.lambdas.BooleanRef;
@@ -11,13 +11,13 @@ import app.runtime.Checks;
  * Fires once. On the first value not equal to initialValue, it sets the flag, detaches from
  * liveData and runs the callback. Values must be Long.
  */
-public final class ValueChangeObserver implements b1_2 {
+public final class ValueChangeObserver implements Observer {
     public final Object initialValue;
     public final BooleanRef changedFlag;
-    public final androidx.lifecycle.v0_2 liveData;
+    public final androidx.lifecycle.LiveData liveData;
     public final Function0 callback;
 
-    public ValueChangeObserver(Object obj, BooleanRef booleanRef, a1_2 source, ControllerAction controllerAction) {
+    public ValueChangeObserver(Object obj, BooleanRef booleanRef, MutableLiveData source, ControllerAction controllerAction) {
         this.initialValue = obj;
         this.changedFlag = booleanRef;
         this.liveData = source;
@@ -25,10 +25,10 @@ public final class ValueChangeObserver implements b1_2 {
     }
 
     @Override
-    public final void b(Object obj) {
+    public final void onChanged(Object obj) {
         if (!Checks.areEqual(obj, this.initialValue)) {
             this.changedFlag.element = true;
-            this.liveData.j(this);
+            this.liveData.removeObserver(this);
             Long value = (Long) obj;
             this.callback.invoke();
         }

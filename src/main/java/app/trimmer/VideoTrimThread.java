@@ -42,9 +42,9 @@ import app.export.ExportRequest;
 import app.export.VideoFrameSource;
 import app.extensions.Extensions;
 import app.format.FormatFactory;
-import app.gl.EglCore;
-import app.gl.EglWindowSurface;
-import app.gl.GlUtils;
+import gl.EglCore;
+import gl.EglWindowSurface;
+import gl.GlUtils;
 import app.lang.Pair2;
 import app.lang.ResultUtils;
 import app.logging.LogConfig;
@@ -127,7 +127,7 @@ public final class VideoTrimThread extends Thread {
                 String absolutePath = exportRequest.outputFile.getAbsolutePath();
                 List frames = exportRequest.frames;
                 EncoderStateNotifier encoderStateNotifier = new EncoderStateNotifier();
-                GlUtils.traceStep("Prepare GL in Export Thread");
+                GlUtils.checkGlError("Prepare GL in Export Thread");
                 Uri uri = Uri.EMPTY;
                 Checks.checkNotNullParameter(uri, "extraAudioSourceUri");
                 List encoderFactories = Helpers.listOf(new AudioEncoderFactory());
@@ -226,7 +226,7 @@ public final class VideoTrimThread extends Thread {
                     // The YUV textures are deleted for every range, whether or not decoding
                     // succeeded.
                     GLES20.glDeleteTextures(yuvTextures.length, yuvTextures, 0);
-                    GlUtils.checkError("Clear YUV Textures");
+                    GlUtils.checkGlError("Clear YUV Textures");
                     Long firstFrameTimeNs = videoFrameSource.firstFrameTimeNs;
                     Long duration;
                     if (firstFrameTimeNs == null) {

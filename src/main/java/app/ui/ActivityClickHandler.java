@@ -1,5 +1,8 @@
 package app.ui;
 
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 import android.view.View;
 
 import app.media.CameraLaunchMode;
@@ -14,7 +17,7 @@ import app.editor4.EffectUtils;
  * classId 0 handles a picked media list. Any other id treats the argument as a clicked View and
  * finishes the activity.
  */
-public final class ActivityClickHandler extends zf.k_2 implements yf.b_2 {
+public final class ActivityClickHandler extends Lambda implements Function1 {
     public final int classId;
     public final VideoCreationActivity this$0;
 
@@ -25,9 +28,9 @@ public final class ActivityClickHandler extends zf.k_2 implements yf.b_2 {
     }
 
     @Override
-    public final Object a(Object obj) {
+    public final Object invoke(Object obj) {
         List list;
-        mf.m_2 unit = mf.m_2.a;
+        Unit unit = Unit.INSTANCE;
         VideoCreationActivity videoCreationActivity = this.this$0;
         switch (this.classId) {
             case 0:
@@ -39,7 +42,7 @@ public final class ActivityClickHandler extends zf.k_2 implements yf.b_2 {
                 } else {
                     list = pickedList;
                 }
-                videoCreationActivity.S(CameraLaunchMode.NORMAL, list);
+                videoCreationActivity.handlePickedMedia(CameraLaunchMode.NORMAL, list);
                 return unit;
             default:
                 // The clicked view must not be null. Its value is otherwise unused.

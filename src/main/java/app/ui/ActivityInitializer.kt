@@ -6,17 +6,16 @@ import android.os.Bundle
 import android.util.Log
 import android.view.View
 import android.view.WindowManager
-import animation2.hasAllPermissions
-import animation2.showSnackbarWithResource
+import animation2.UiHelpersKt
 import app.camera2.AppScreen
-import app.captions6.CaptionsApi
+import app.camera.ui.PipConfig
+import app.editor4.AppLogs
+import app.ui.holders.EffectItemHolder
 import app.license.LicenseSession
-import app.logging.SdkLogger
 import com.fenriro.sdk.ve.demo.R
 import com.fenriro.sdk.ve.flow.VideoCreationActivity
 import com.bumptech.glide.d_2
 import gallery2.ResultDispatcher
-import kotlinx.coroutines.a0_2
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 
 class ActivityInitializer(private val activity: VideoCreationActivity, bundle: Bundle?) {
@@ -35,19 +34,19 @@ class ActivityInitializer(private val activity: VideoCreationActivity, bundle: B
             activity.viewModel = viewModel
 
             val launchBundle = activity.launchBundle
-            val loggerListener = viewModel.loggerListener
+            val loggerListener = viewModel.sessionPrefs
             Log.d("SdkLogger", "init")
-            SdkLogger.listener = loggerListener
-            viewModel.launchBundle = launchBundle
+            AppLogs.logger = loggerListener
+            viewModel.savedState = launchBundle
 
-            if (LicenseSession.getLicense().isCaptionsSupported) {
+            if (LicenseSession.getLicense().supportsClosedCaptions) {
 
-                val captionsApi = viewModel.captionsApi as CaptionsApi
+                val captionsApi = viewModel.draftsCache
                 with(launchBundle) {
                     // A missing key becomes an empty string. The log below prints only "***" for a
                     // set key, so the key itself is never logged.
-                    captionsApi.apiKey = getString("ARG_API_KEY", "")
-                    captionsApi.uploadUrl =
+                    captionsApi.locale = getString("ARG_API_KEY", "")
+                    captionsApi.apiKey =
                         try {
                             // A value that fails the d_2.W check, or whose parsing throws, is
                             // stored as null with a warning. The transcribe URL below follows the
@@ -68,7 +67,7 @@ class ActivityInitializer(private val activity: VideoCreationActivity, bundle: B
                             Log.w("CaptionsApi", "Cannot find Caption Upload API Url: parsing", null)
                             null
                         }
-                    captionsApi.transcribeUrl =
+                    captionsApi.accessToken =
                         try {
                             Uri.parse(getString("ARG_CAPTIONS_TRANSCRIBE_URL", "")).let { uri ->
                                 if (d_2.W(uri)) {
@@ -88,7 +87,7 @@ class ActivityInitializer(private val activity: VideoCreationActivity, bundle: B
                         }
                     Log.d(
                         "CaptionsApi",
-                        "Initialized: uploadUrl = ${captionsApi.uploadUrl}, transcribeUrl = ${captionsApi.transcribeUrl}, apiKey = ${if (captionsApi.apiKey.isNullOrEmpty()) "" else "***"}"
+                        "Initialized: uploadUrl = ${captionsApi.apiKey}, transcribeUrl = ${captionsApi.accessToken}, apiKey = ${if (captionsApi.locale.isNullOrEmpty()) "" else "***"}"
                     )
                 }
             }
@@ -109,22 +108,22 @@ class ActivityInitializer(private val activity: VideoCreationActivity, bundle: B
             }
 
             if (activity.mode == AppScreen.PIP) {
-                val pipVideo: Uri? = activity.pipConfig?.video
+                val pipVideo: Uri? = (activity.cameraOptionsLazy.value as PipConfig?)?.video
 
                 // A PiP video that passes d_2.X without PiP in the license shows a snackbar. Id 22
                 // then falls to the else branch of IntentExtraReader and finishes the activity,
                 // though the steps below still run.
                 if (pipVideo != null && d_2.X(pipVideo)) {
-                    if (!LicenseSession.getLicense().isPipSupported) {
-                        showSnackbarWithResource(
-                            activity.binding.videoCreationParentView,
+                    if (!LicenseSession.getLicense().supportsPip) {
+                        UiHelpersKt.showSnackbar(
+                            activity.binding.container,
                             R.string.pip_not_supported
                         )
                         IntentExtraReader(activity, 22).invoke()
                     }
                 }
             }
-            if (!hasAllPermissions(
+            if (!UiHelpersKt.hasPermissions(
                     activity,
                     activity.requiredPermissions
                 )
@@ -140,7 +139,7 @@ class ActivityInitializer(private val activity: VideoCreationActivity, bundle: B
                 }
             }
             with(activity) {
-                viewModel.sessionManager.start()
+                viewModel.sessionManager.reset()
                 with(viewModel) {
                     initLiveData.observe(
                         activity,
@@ -156,12 +155,9 @@ class ActivityInitializer(private val activity: VideoCreationActivity, bundle: B
             }
         } else {
             // license is not valid - show specific UI message
-            activity.binding.revokedLicenseParentView.root.visibility = View.VISIBLE
-            a0_2.K(
-                activity.binding.revokedLicenseParentView.revokedLicenseButton,
-                activity.settingsStore,
-                ActivityClickAction(activity, 1)
-            )
+            val revokedLicenseView = activity.binding.content as EffectItemHolder
+            revokedLicenseView.rootLayout.visibility = View.VISIBLE
+            revokedLicenseView.firstChildView.setOnClickListener { ActivityClickHandler(activity, 1).invoke(it) }
         }
     }
 

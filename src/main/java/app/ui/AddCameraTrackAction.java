@@ -25,7 +25,7 @@ import java.util.List;
  * Coroutine body that adds a camera track to the current edit session. When the track is null it
  * only logs and writes nothing.
  */
-public final class AddCameraTrackAction extends SuspendLambda implements Function2 {
+public final class AddCameraTrackAction extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object scope;
     public final VideoCreationViewModel context;
     public final List videos;

@@ -35,7 +35,7 @@ import java.util.List;
  * Turns the recorded parts of a trimmed camera session into music effects and writes them to the
  * session file. Ranges that are not recorded still take up timeline time.
  */
-public final class AddTrimmedCameraTrackAction extends SuspendLambda implements Function2 {
+public final class AddTrimmedCameraTrackAction extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object scope;
     public final VideoCreationViewModel context;
     public final List recordRanges;

@@ -1,5 +1,8 @@
 package app.ui;
 
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
 import app.buffer.BufferPolicy;
 import app.channel.ChannelConfig;
 import app.license.LicenseSession;
@@ -11,7 +14,7 @@ import app.editor4.EditorUtils;
  * classId alone decides what c() returns. Ids 1, 2, 3, 20, 23 and 28 have no constant here, but
  * they still return mf.m_2.a if constructed.
  */
-public final class ChannelFactory extends zf.k_2 implements yf.a_2 {
+public final class ChannelFactory extends Lambda implements Function0 {
     public static final ChannelFactory PROVIDER_0 = new ChannelFactory(0);
     public static final ChannelFactory PROVIDER_4 = new ChannelFactory(4);
     public static final ChannelFactory PROVIDER_5 = new ChannelFactory(5);
@@ -63,13 +66,13 @@ public final class ChannelFactory extends zf.k_2 implements yf.a_2 {
     }
 
     @Override
-    public final Object c() {
+    public final Object invoke() {
         switch (this.classId) {
             case 0:
             case 1:
             case 2:
             case 3:
-                return mf.m_2.a;
+                return Unit.INSTANCE;
             case 4:
                 // Every call builds a new state object, so callers never share one.
                 return createDefaultFlow();
@@ -78,7 +81,7 @@ public final class ChannelFactory extends zf.k_2 implements yf.a_2 {
             case 7:
             case 8:
             case 9:
-                return mf.m_2.a;
+                return Unit.INSTANCE;
             case 10:
                 return createChannel();
             // Id 11 takes the default branch of createChannel, not the id 10 settings.
@@ -100,14 +103,14 @@ public final class ChannelFactory extends zf.k_2 implements yf.a_2 {
             case 23:
             case 24:
             case 25:
-                return mf.m_2.a;
+                return Unit.INSTANCE;
             case 26:
                 LicenseSession companion = LicenseSession.Companion;
                 // Returns the result of LicenseSession.getLicense() on every call.
                 return LicenseSession.getLicense();
             case 27:
             case 28:
-                return mf.m_2.a;
+                return Unit.INSTANCE;
             default:
                 // Any id not listed, including 29, gets a new ChannelPlaceholder on every call.
                 return new ChannelPlaceholder();

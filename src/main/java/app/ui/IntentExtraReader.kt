@@ -2,8 +2,7 @@ package app.ui
 
 import android.os.Bundle
 import android.os.Parcelable
-import animation2.cameraAudioPermissions
-import animation2.mediaPermissions
+import animation2.UiHelpersKt
 import app.camera.ui.PipConfig
 import app.camera2.AppScreen
 import app.draft.Draft
@@ -60,17 +59,17 @@ class IntentExtraReader(private val activity: VideoCreationActivity, private val
                 return emptyArray<Uri>()
             }
             else -> when (id) {
-                4 -> activity.cameraLauncher.launch(cameraAudioPermissions)
-                5 -> activity.mediaPermissionLauncher.launch(
-                    mediaPermissions
+                4 -> activity.cameraLauncher.launch(UiHelpersKt.CAMERA_PERMISSIONS)
+                5 -> activity.galleryPermissionLauncher.launch(
+                    UiHelpersKt.MEDIA_PERMISSIONS
                 )
-                6 -> activity.cameraPermissionLauncher.launch(
+                6 -> activity.requiredPermissionsLauncher.launch(
                     activity.requiredPermissions
                 )
                 7 -> activity.finish()
                 8 -> AppUtils.openAppSettings(activity)
                 9 -> activity.finish()
-                10 -> activity.cameraPermissionLauncher.launch(
+                10 -> activity.requiredPermissionsLauncher.launch(
                     activity.requiredPermissions
                 )
                 11 -> activity.finish()
@@ -81,10 +80,10 @@ class IntentExtraReader(private val activity: VideoCreationActivity, private val
                     activity
                 )
                 17 -> activity.exportVideo()
-                18 -> activity.viewModel.sessionManager.stop()
+                18 -> activity.viewModel.sessionManager.cancel()
                 19 -> {
                     activity.viewModel.cancelSession(true)
-                    activity.viewModel.loadingState.removeObserver(activity.modeHolder)
+                    activity.viewModel.loadingState.removeObserver(activity.importObserver)
                 }
                 20 -> activity.finish()
                 21 -> activity.finish()

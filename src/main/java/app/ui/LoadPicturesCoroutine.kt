@@ -1,38 +1,38 @@
 package app.ui
 
+import android.net.Uri
+import app.camera2.VideoRangeList
 import app.effects.ui.OneTimeEvent
-import errors.LoadCause
-import files.getMimeType
+import app.files.getMimeType
 import kotlinx.coroutines.coroutineScope
-import mediatype.parseMediaType
 import player.MediaType
-import sources.MediaSources
 
 class LoadPicturesCoroutine(private val host: VideoCreationViewModel) {
 
     suspend fun run() {
-        val mediaTypes = host.selectedUris.associateWith { uri ->
-            var mime = getMimeType(host.context, uri)
+        @Suppress("UNCHECKED_CAST")
+        val mediaTypes = (host.videos as List<Uri>).associateWith { uri ->
+            var mime = uri.getMimeType(host.context)
             // A URI without a resolvable MIME type is parsed as an empty string and is not
             // skipped.
             if (mime == null) {
                 mime = ""
             }
-            parseMediaType(mime)
+            if (mime.startsWith("image/")) MediaType.PICTURE else MediaType.VIDEO
         }
         val containsPicture = mediaTypes.values.contains(MediaType.PICTURE)
         // The warning is sent before any source is loaded.
         if (containsPicture) {
-            host.events.send(OneTimeEvent(PictureWarning(0)))
+            host.loadingState.postValue(OneTimeEvent(InProgressState(0)))
         }
-        val loaded = coroutineScope { host.loadSources(mediaTypes, containsPicture) }
+        val loaded = coroutineScope { SourcesLoader(host, mediaTypes, containsPicture).load() }
         val sources = loaded.filterNotNull()
         // Null loads are dropped; creation fails only when no source loaded.
-        val result: CreationState = if (sources.isEmpty()) {
-            CreationFailed(LoadCause(1), false)
+        val result: LoadState = if (sources.isEmpty()) {
+            FailureState(null, false)
         } else {
-            CreationReady(MediaSources(sources))
+            SuccessState(VideoRangeList(sources))
         }
-        host.events.send(OneTimeEvent(result))
+        host.loadingState.postValue(OneTimeEvent(result))
     }
 }

@@ -1,10 +1,11 @@
 package app.ui;
 
+import kotlin.jvm.functions.Function0;
 import androidx.fragment.app.FragmentManager;
 
 import app.camera3.CameraFragment;
-import app.di5.CoreServiceKey;
-import app.editor.EditorFragment;
+import editor2.EditorFragment;
+import fragments.InfoDialogsKt;
 import app.effects.ui.BooleanListener;
 import app.effects.ui.CameraPermissionListener;
 
@@ -23,7 +24,7 @@ import app.editor4.EffectUtils;
  * One callback type for several permission requests. classId picks which result handling runs, and
  * the map holds the grant result for each permission.
  */
-public final class PermissionResultCallback implements androidx.activity.result.b_2 {
+public final class PermissionResultCallback implements androidx.activity.result.ActivityResultCallback<Map<String, Boolean>> {
     public final int classId;
     public final VideoCreationActivity activity;
 
@@ -33,7 +34,7 @@ public final class PermissionResultCallback implements androidx.activity.result.
     }
 
     @Override
-    public final void b(Object obj) {
+    public final void onActivityResult(Map<String, Boolean> obj) {
         EditorFragment editorFragment = null;
         // Starts true, so an empty result map counts as granted in cases 0 and 1.
         boolean allGranted = true;
@@ -46,7 +47,6 @@ public final class PermissionResultCallback implements androidx.activity.result.
             // Gallery result. The top fragment is told whether access was granted, and any denial
             // also shows a dialog with a settings action.
             case 0:
-                CoreServiceKey coreServiceKey = VideoCreationActivity.w0;
                 EffectUtils.checkParameterNotNull(videoCreationActivity, "this$0");
                 EffectUtils.checkParameterNotNull(map, "results");
                 Collection values = map.values();
@@ -58,7 +58,7 @@ public final class PermissionResultCallback implements androidx.activity.result.
                         break;
                     }
                 }
-                androidx.fragment.app.d0_2 topFragment = com.bumptech.glide.d_2.K(videoCreationActivity);
+                androidx.fragment.app.Fragment topFragment = com.bumptech.glide.d_2.K(videoCreationActivity);
                 // Only a top fragment that implements BooleanListener is notified; any other
                 // fragment is ignored.
                 if (topFragment instanceof BooleanListener) {
@@ -74,14 +74,13 @@ public final class PermissionResultCallback implements androidx.activity.result.
                     EffectUtils.requireNonNullMsg(string, "getString(com.fenriro.sdk\u2026lery_description_message)");
                     String string2 = videoCreationActivity.getString(R.string.permission_dialog_settings);
                     EffectUtils.requireNonNullMsg(string2, "getString(com.fenriro.sdk\u2026rmission_dialog_settings)");
-                    EffectUtils.showInfoDialogDefault(supportFragmentManager, string, string2, new IntentExtraReader(videoCreationActivity, 16), null, 20);
+                    InfoDialogsKt.showInfoDialog(supportFragmentManager, string, string2, new IntentExtraReader(videoCreationActivity, 16), null);
                     return;
                 }
                 return;
             // Camera result. Same shape as case 0, but it uses the camera message and notifies a
             // CameraPermissionListener instead.
             case 1:
-                CoreServiceKey coreServiceKey2 = VideoCreationActivity.w0;
                 EffectUtils.checkParameterNotNull(videoCreationActivity, "this$0");
                 EffectUtils.checkParameterNotNull(map, "results");
                 Collection values2 = map.values();
@@ -92,7 +91,7 @@ public final class PermissionResultCallback implements androidx.activity.result.
                         break;
                     }
                 }
-                androidx.fragment.app.d0_2 topFragment2 = com.bumptech.glide.d_2.K(videoCreationActivity);
+                androidx.fragment.app.Fragment topFragment2 = com.bumptech.glide.d_2.K(videoCreationActivity);
                 if (topFragment2 instanceof CameraPermissionListener) {
                     cameraPermissionListener = (CameraPermissionListener) topFragment2;
                 }
@@ -108,18 +107,17 @@ public final class PermissionResultCallback implements androidx.activity.result.
                     EffectUtils.requireNonNullMsg(string3, "getString(com.fenriro.sdk\u2026mera_description_message)");
                     String string4 = videoCreationActivity.getString(R.string.permission_dialog_settings);
                     EffectUtils.requireNonNullMsg(string4, "getString(com.fenriro.sdk\u2026rmission_dialog_settings)");
-                    EffectUtils.showInfoDialogDefault(supportFragmentManager2, string3, string4, new IntentExtraReader(videoCreationActivity, 15), null, 20);
+                    InfoDialogsKt.showInfoDialog(supportFragmentManager2, string3, string4, new IntentExtraReader(videoCreationActivity, 15), null);
                     return;
                 }
                 return;
             // When every permission is granted, X() runs. Otherwise the denied names are collected
             // in the map's iteration order.
             case 2:
-                CoreServiceKey coreServiceKey3 = VideoCreationActivity.w0;
                 EffectUtils.checkParameterNotNull(videoCreationActivity, "this$0");
                 EffectUtils.checkParameterNotNull(map, "results");
                 if (!map.containsValue(Boolean.FALSE)) {
-                    videoCreationActivity.X();
+                    videoCreationActivity.handleLaunchMode();
                     return;
                 } else {
                     LinkedHashMap linkedHashMap = new LinkedHashMap();
@@ -156,28 +154,27 @@ public final class PermissionResultCallback implements androidx.activity.result.
                     if (showRationale) {
                         FragmentManager supportFragmentManager4 = videoCreationActivity.getSupportFragmentManager();
                         EffectUtils.requireNonNullMsg(supportFragmentManager4, "supportFragmentManager");
-                        String permissionDescription = videoCreationActivity.N();
+                        String permissionDescription = videoCreationActivity.getPermissionDescription();
                         String string5 = videoCreationActivity.getString(R.string.permission_dialog_allow);
                         EffectUtils.requireNonNullMsg(string5, "getString(com.fenriro.sdk\u2026.permission_dialog_allow)");
-                        EffectUtils.showInfoDialogDefault(supportFragmentManager4, permissionDescription, string5, new IntentExtraReader(videoCreationActivity, 6), new IntentExtraReader(videoCreationActivity, 7), 4);
+                        InfoDialogsKt.showInfoDialog(supportFragmentManager4, permissionDescription, string5, new IntentExtraReader(videoCreationActivity, 6), new IntentExtraReader(videoCreationActivity, 7));
                         return;
                     }
                     FragmentManager supportFragmentManager5 = videoCreationActivity.getSupportFragmentManager();
                     EffectUtils.requireNonNullMsg(supportFragmentManager5, "supportFragmentManager");
-                    String permissionDescription2 = videoCreationActivity.N();
+                    String permissionDescription2 = videoCreationActivity.getPermissionDescription();
                     String string6 = videoCreationActivity.getString(R.string.permission_dialog_settings);
                     EffectUtils.requireNonNullMsg(string6, "getString(com.fenriro.sdk\u2026rmission_dialog_settings)");
-                    EffectUtils.showInfoDialogDefault(supportFragmentManager5, permissionDescription2, string6, new IntentExtraReader(videoCreationActivity, 8), new IntentExtraReader(videoCreationActivity, 9), 4);
+                    InfoDialogsKt.showInfoDialog(supportFragmentManager5, permissionDescription2, string6, new IntentExtraReader(videoCreationActivity, 8), new IntentExtraReader(videoCreationActivity, 9));
                     return;
                 }
             // Only the WRITE_EXTERNAL_STORAGE entry is checked. A missing entry reads as null, not
             // FALSE, so j0() runs.
             case 3:
-                CoreServiceKey coreServiceKey4 = VideoCreationActivity.w0;
                 EffectUtils.checkParameterNotNull(videoCreationActivity, "this$0");
                 EffectUtils.checkParameterNotNull(map, "results");
                 if (EffectUtils.areEqual(map.get("android.permission.WRITE_EXTERNAL_STORAGE"), Boolean.FALSE)) {
-                    androidx.fragment.app.d0_2 topFragment3 = com.bumptech.glide.d_2.K(videoCreationActivity);
+                    androidx.fragment.app.Fragment topFragment3 = com.bumptech.glide.d_2.K(videoCreationActivity);
                     // On denial only an EditorFragment on top is marked as storage-denied. With no
                     // such fragment nothing happens.
                     if (topFragment3 instanceof EditorFragment) {
@@ -189,18 +186,20 @@ public final class PermissionResultCallback implements androidx.activity.result.
                     }
                     return;
                 }
-                videoCreationActivity.j0();
+                videoCreationActivity.exportVideo();
                 return;
             // Any other classId: a single denial calls L(). Only a full grant invokes g0.
             default:
-                CoreServiceKey coreServiceKey5 = VideoCreationActivity.w0;
                 EffectUtils.checkParameterNotNull(videoCreationActivity, "this$0");
                 EffectUtils.checkParameterNotNull(map, "results");
                 if (map.containsValue(Boolean.FALSE)) {
-                    videoCreationActivity.L();
+                    // The camera is refused: the same dialog as case 1 leads to the settings.
+                    String cameraDescription = videoCreationActivity.getString(R.string.permission_camera_description_message);
+                    String settings = videoCreationActivity.getString(R.string.permission_dialog_settings);
+                    InfoDialogsKt.showInfoDialog(videoCreationActivity.getSupportFragmentManager(), cameraDescription, settings, new IntentExtraReader(videoCreationActivity, 15), null);
                     return;
                 } else {
-                    ((yf.a_2) videoCreationActivity.g0).c();
+                    videoCreationActivity.getCallback().invoke();
                     return;
                 }
         }

@@ -14,7 +14,7 @@ import app.session2.DraftManager;
  * Clears player effects, the previous draft, both cleaners and media loading. It then resets the
  * session with CAMERA as its screen.
  */
-public final class ResetSessionAction extends SuspendLambda implements Function2 {
+public final class ResetSessionAction extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object scope;
     public final VideoCreationViewModel context;
 

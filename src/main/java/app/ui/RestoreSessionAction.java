@@ -51,7 +51,7 @@ import java.util.Stack;
  * Rebuilds fragments for the last saved sessions and posts them, with force and the entry point,
  * as a one-time event. Unlike the other actions, it keeps no coroutine scope.
  */
-public final class RestoreSessionAction extends SuspendLambda implements Function2 {
+public final class RestoreSessionAction extends SuspendLambda implements Function2<Object, Object, Object> {
     public final VideoCreationViewModel context;
     public final boolean force;
     public final boolean enableRecordingWithoutMask;
@@ -140,7 +140,7 @@ public final class RestoreSessionAction extends SuspendLambda implements Functio
                             Log.d("SessionManager", "Cannot restore trimmer session");
                         }
                     } else {
-                        throw new androidx.fragment.app.z_2((Object) null);
+                        throw new kotlin.NoWhenBranchMatchedException();
                     }
                 } else {
                     boolean noRecords = session.videoRecords.isEmpty();
@@ -236,7 +236,7 @@ public final class RestoreSessionAction extends SuspendLambda implements Functio
         }
         AppScreen restoredEntryPoint = sessionManager.entryPoint;
         RestoreSessionArgs sessionArgs = new RestoreSessionArgs(sessions, force, restoredEntryPoint);
-        viewModel.progressState.post(new OneTimeEvent(sessionArgs));
+        viewModel.progressState.postValue(new OneTimeEvent(sessionArgs));
         return Unit.INSTANCE;
     }
 }

@@ -22,7 +22,7 @@ public final class SessionCloseListener implements ExportResultHandler {
         ExportController2 exportController2 = this.sessionManager;
         // This checks the ExportProgress from app.export2, not the class of the same name in this
         // package.
-        if (exportController2.getState().d() instanceof app.export2.ExportProgress) {
+        if (exportController2.getState().getValue() instanceof app.export2.ExportProgress) {
             exportController2.cancel();
         }
         fragmentActivity.finish();
@@ -31,7 +31,7 @@ public final class SessionCloseListener implements ExportResultHandler {
     @Override
     public final void onExportResult(FragmentActivity fragmentActivity, ExportCompleted exportCompleted) {
         ExportController2 exportController2 = this.sessionManager;
-        if (exportController2.getState().d() instanceof app.export2.ExportProgress) {
+        if (exportController2.getState().getValue() instanceof app.export2.ExportProgress) {
             exportController2.cancel();
         }
         fragmentActivity.finish();

@@ -1,6 +1,5 @@
 package app.ui;
 
-import factory.FragmentFactory;
 import kotlin.coroutines.AbstractCoroutineContextElement;
 import kotlin.coroutines.CoroutineContext;
 import kotlinx.coroutines.CoroutineExceptionHandler;
@@ -14,12 +13,12 @@ public final class SessionExceptionHandler extends AbstractCoroutineContextEleme
    public final VideoCreationViewModel sessionContext;
 
    public SessionExceptionHandler(VideoCreationViewModel sessionContext) {
-      super(FragmentFactory.exceptionHandlerKey);
+      super(CoroutineExceptionHandler.Key);
       this.sessionContext = sessionContext;
    }
 
    @Override
    public final void handleException(CoroutineContext context, Throwable exception) {
-      this.sessionContext.loadingState.post(new OneTimeEvent(new LoadingError(exception, false)));
+      this.sessionContext.loadingState.postValue(new OneTimeEvent(new FailureState(exception, false)));
    }
 }

@@ -8,7 +8,7 @@ import app.effects.ui.OneTimeEvent
 import app.editor.model.EditorIoException
 import app.stories.ThumbnailGenerator
 import app.timeline2.VideoEditorUtils
-import app.view.ViewFinder
+import session.EditSession
 import java.util.concurrent.atomic.AtomicInteger
 import kotlin.math.roundToInt
 import kotlinx.coroutines.async
@@ -31,35 +31,35 @@ class SourcesLoader(
         // Only pictures count towards the space check, each at pictureSizeBytes, and videos add 0.
         // For example, 3 pictures at 2 MB each need 6 MB. getValue throws if a uri has no entry in
         // mediaTypesMap.
-        val totalSize = viewModel.videos.sumOf { r ->
+        val totalSize = (viewModel.videos as List<Uri>).sumOf { r ->
             when (mediaTypesMap.getValue(r)) {
                 MediaType.VIDEO -> {
                     0L
                 }
-                MediaType.PICTURE -> {
-                    viewModel.draftsRepository.pictureSizeBytes
+                else -> {
+                    viewModel.draftsRepository.slideShowSourceVideoDurationMs
                 }
             }
         }
-        if (!ViewFinder.hasEnoughSpace(viewModel.tempFileCache, totalSize)) {
+        if (!(viewModel.tempFileCache as EditSession).hasEnoughSpace(totalSize, 1.0f)) {
             throw EditorIoException()
         }
         // Sources are loaded concurrently, so the counter has to be atomic
         val progress = AtomicInteger(0)
-        return viewModel.videos.map { uri ->
+        return (viewModel.videos as List<Uri>).map { uri ->
             viewModel.viewModelScope.async(ConfigHolder.config.ioDispatcher) {
                 var videoRange: VideoRecordRange? = null
 
                 when (mediaTypesMap.getValue(uri)) {
                     MediaType.VIDEO -> {
-                        if (viewModel.draftsFlow.validate(uri) == ImportStatus.VALID_FILE) {
+                        if (viewModel.draftsFlow.check(uri) == ImportStatus.VALID_FILE) {
                             videoRange = VideoEditorUtils.buildMediaInfo(uri, viewModel.context)
                         }
                     }
-                    MediaType.PICTURE -> {
+                    else -> {
                         // Pictures are validated by currentFlow, while videos above use
                         // draftsFlow.
-                        if (viewModel.currentFlow.validate(uri) == ImportStatus.VALID_FILE) {
+                        if (viewModel.currentFlow.check(uri) == ImportStatus.VALID_FILE) {
                             videoRange = (viewModel.uiState as ThumbnailGenerator).generate(uri)
                                 ?.run {
                                     VideoRecordRange(
@@ -89,7 +89,7 @@ class SourcesLoader(
                     viewModel.loadingState.postValue(
                         OneTimeEvent(
                             InProgressState(
-                                progress = (currentProgress.toFloat() / viewModel.videos.size * 100).roundToInt()
+                                (currentProgress.toFloat() / viewModel.videos.size * 100).roundToInt()
                             )
                         )
                     )

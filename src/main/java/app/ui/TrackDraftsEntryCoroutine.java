@@ -1,5 +1,8 @@
 package app.ui;
 
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.Continuation;
+import kotlin.Unit;
 import app.camera2.AppScreen;
 
 import kotlinx.coroutines.CoroutineScope;
@@ -8,17 +11,17 @@ import kotlinx.coroutines.CoroutineScope;
  * Coroutine body that records DRAFTS as the entry point. setCurrentDraft launches it after the
  * restored draft has been saved.
  */
-public final class TrackDraftsEntryCoroutine extends sf.i_2 implements yf.c_2 {
+public final class TrackDraftsEntryCoroutine extends sf.i_2 implements Function2<Object, Object, Object> {
     public Object L$0;
     public final VideoCreationViewModel this$0;
 
-    public TrackDraftsEntryCoroutine(qf.d_2 continuation, VideoCreationViewModel videoCreationViewModel) {
+    public TrackDraftsEntryCoroutine(Continuation continuation, VideoCreationViewModel videoCreationViewModel) {
         super(2, continuation);
         this.this$0 = videoCreationViewModel;
     }
 
     @Override
-    public final qf.d_2 e(Object obj, qf.d_2 continuation) {
+    public final Continuation e(Object obj, Continuation continuation) {
         // Every start builds a fresh instance holding its own scope in L$0, so runs never share
         // state.
         TrackDraftsEntryCoroutine trackDraftsEntryCoroutine = new TrackDraftsEntryCoroutine(continuation, this.this$0);
@@ -28,7 +31,7 @@ public final class TrackDraftsEntryCoroutine extends sf.i_2 implements yf.c_2 {
 
     @Override
     public final Object m(Object obj, Object obj2) {
-        return ((TrackDraftsEntryCoroutine) e((CoroutineScope) obj, (qf.d_2) obj2)).s(mf.m_2.a);
+        return ((TrackDraftsEntryCoroutine) e((CoroutineScope) obj, (Continuation) obj2)).s(Unit.INSTANCE);
     }
 
     @Override
@@ -36,6 +39,6 @@ public final class TrackDraftsEntryCoroutine extends sf.i_2 implements yf.c_2 {
         yi.n_2.T(obj);
         CoroutineScope coroutineScope = (CoroutineScope) this.L$0;
         this.this$0.entryTracker.saveEntryPoint(AppScreen.DRAFTS);
-        return mf.m_2.a;
+        return Unit.INSTANCE;
     }
 }

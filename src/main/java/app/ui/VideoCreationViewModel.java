@@ -1,5 +1,6 @@
 package app.ui;
 
+import kotlin.coroutines.EmptyCoroutineContext;
 import android.content.Context;
 import android.net.Uri;
 import android.os.Bundle;
@@ -14,7 +15,6 @@ import app.camera2.AppScreen;
 import app.camera2.VideoRecordRange;
 import app.camera3.CallbackWrapper;
 import app.captions6.CaptionsApiHolder;
-import app.draft.CaptionsProvider;
 import app.draft.Draft;
 import app.draft.DraftStore;
 import app.draft.FileChecker;
@@ -49,6 +49,7 @@ import app.timeline2.VideoEditorUtils;
 import app.viewmodel.ViewFinder;
 
 import editor.alert.EditorAlertDialogKt;
+import editorsession.EditorSessionV2;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -88,7 +89,7 @@ public final class VideoCreationViewModel extends EffectsViewModelBase {
     public final ThumbCollectorPool cleaner;
     public final RendererPool mediaLoader;
     public final ExportConfig exportConfig;
-    public final CaptionsProvider draftsCache;
+    public final CaptionsApiHolder draftsCache;
     public final MaskListener exportLauncher;
     public final ScreenHandler router;
     public final Logger2 sessionPrefs;
@@ -96,12 +97,16 @@ public final class VideoCreationViewModel extends EffectsViewModelBase {
     public final kotlinx.coroutines.w_2 dispatcher;
     public final UndoHistory timelineRepo;
     public final MediaSource mediaObserver;
-    public final androidx.lifecycle.a1_2 progressState;
+    public final androidx.lifecycle.MutableLiveData progressState;
     public final boolean isSupported;
     public final boolean isNotAuto;
-    public final androidx.lifecycle.a1_2 loadingState;
+    public final androidx.lifecycle.MutableLiveData loadingState;
     public List videos;
     public Bundle savedState;
+    /**
+     * The V2 editor's part of the flow, released when the activity is destroyed.
+     */
+    public final EditorSessionV2 editorSessionV2 = new EditorSessionV2();
 
     public VideoCreationViewModel(Context context, MediaSource mediaSource, EditorConfig editorConfig, ExtensionMode extensionMode, StateHolder stateHolder, ShareHandler shareHandler, ExportController2 exportController2, DraftOptions draftOptions, EditorSessionSource editorSessionSource, HardwareHolder hardwareHolder, TrackRepository trackRepository, FileChecker fileChecker, FileChecker fileChecker2, ExportRunner exportRunner, EditorAlertDialogKt editorAlertDialogKt, RecentItems recentItems, DraftStore draftStore, ScreenHandler screenHandler, SessionManager sessionManager, RecordState recordState, ThumbCollectorPool thumbCollectorPool, RendererPool rendererPool, ExportConfig exportConfig, CaptionsApiHolder captionsApiHolder, MaskListener maskListener, ScreenHandler screenHandler2, Logger2 logger2, ImageCache imageCache, kotlinx.coroutines.w_2 dispatcher, UndoHistory undoHistory) {
         this.context = context;
@@ -139,8 +144,8 @@ public final class VideoCreationViewModel extends EffectsViewModelBase {
         // Registered with notifyForDescendants set to true. It must stay paired with the
         // unregister call in e(), or the resolver keeps the observer.
         mediaFilesSource.context.getContentResolver().registerContentObserver(MediaFilesSource.FILES_CONTENT_URI, true, mediaFilesSource.observer);
-        this.progressState = new androidx.lifecycle.a1_2();
-        ViewModelResultHolder asyncObservable = com.bumptech.glide.d_2.a0(new androidx.lifecycle.z0_2());
+        this.progressState = new androidx.lifecycle.MutableLiveData();
+        ViewModelResultHolder asyncObservable = com.bumptech.glide.d_2.a0(new androidx.lifecycle.MediatorLiveData());
         // Mirrors the export controller's state into initLiveData for as long as the view model
         // lives.
         asyncObservable.observe(exportController2.getState(), new CallbackWrapper(6, new ValueSetterLambda(asyncObservable, 1)));
@@ -150,7 +155,7 @@ public final class VideoCreationViewModel extends EffectsViewModelBase {
         this.isSupported = exportController2.isBusy();
         // True for every runner except a NoOpVideoListener.
         this.isNotAuto = !(exportRunner instanceof NoOpVideoListener);
-        this.loadingState = new androidx.lifecycle.a1_2();
+        this.loadingState = new androidx.lifecycle.MutableLiveData();
         this.videos = nf.r.w;
         // One Bundle shared by every saveDraft and restoreDraft call in this class.
         this.savedState = new Bundle();
@@ -158,7 +163,7 @@ public final class VideoCreationViewModel extends EffectsViewModelBase {
 
     // Releases the logger, caches and the media observer when the view model is cleared.
     @Override
-    public final void e() {
+    public final void onCleared() {
         Log.d("SdkLogger", "release");
         AppLogs.logger = null;
         this.thumbnailCache.cache.evictAll();
@@ -181,7 +186,7 @@ public final class VideoCreationViewModel extends EffectsViewModelBase {
         MathUtils.ensureActive(((ThumbnailGenerator) this.uiState).scope.job);
         // Sent through loadingState wrapped in a OneTimeEvent. The cause is always null, so
         // observers tell a cancel from a failure by isCancelled.
-        this.loadingState.l(new OneTimeEvent(new FailureState(null, isCancelled)));
+        this.loadingState.setValue(new OneTimeEvent(new FailureState(null, isCancelled)));
     }
 
     /**
@@ -276,7 +281,7 @@ public final class VideoCreationViewModel extends EffectsViewModelBase {
             }
             // The draft is restored and then saved, both with the same savedState.
             ViewFinder.saveDraft$default(this.draftsStore, ViewFinder.restoreDraft$default(this.draftsStore, draft, this.savedState, 2), false, this.savedState, 6);
-            MathUtils.launch$default(ViewFinder.viewModelScope(this), qf.i_2.w, 0, new TrackDraftsEntryCoroutine(null, this), 2);
+            MathUtils.launch$default(ViewFinder.viewModelScope(this), EmptyCoroutineContext.INSTANCE, 0, new TrackDraftsEntryCoroutine(null, this), 2);
             String str = "setCurrentDraft = " + draft;
             EffectUtils.checkParameterNotNull(str, "message");
             Log.d("VideoCreationViewModel", str);

@@ -1,11 +1,11 @@
 package app.ui2;
 
-import androidx.recyclerview.widget.b2_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import app.garnerex.EditorItemAdapter;
 import ui.bindings.ConcatRecyclerBinding;
 
-public final class AdapterViewHolder extends b2_2 {
+public final class AdapterViewHolder extends RecyclerView.ViewHolder {
    public final ConcatRecyclerBinding item;
    public final EditorItemAdapter adapter;
 

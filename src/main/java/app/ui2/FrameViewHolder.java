@@ -2,12 +2,12 @@ package app.ui2;
 
 import android.widget.FrameLayout;
 
-import androidx.recyclerview.widget.b2_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import app.garnerex.EditorItemAdapter;
 import ui.bindings.ActionItemBinding;
 
-public final class FrameViewHolder extends b2_2 {
+public final class FrameViewHolder extends RecyclerView.ViewHolder {
    public final ActionItemBinding item;
    public final EditorItemAdapter adapter;
 

@@ -1,10 +1,11 @@
 package app.ui2;
 
-import androidx.fragment.app.d0_2;
+import kotlin.jvm.functions.Function0;
+import androidx.fragment.app.Fragment;
 
-import zf.k_2;
+import kotlin.jvm.internal.Lambda;
 
-public final class SheetHeightLambda extends k_2 implements yf.a_2 {
+public final class SheetHeightLambda extends Lambda implements Function0 {
     public final TextStyleBottomSheetFragment fragment;
     public final int variant;
 
@@ -20,17 +21,17 @@ public final class SheetHeightLambda extends k_2 implements yf.a_2 {
      */
     public final Integer readHeight() {
         int variant = this.variant;
-        d0_2 fragment = this.fragment;
+        Fragment fragment = this.fragment;
         switch (variant) {
             case 0:
-                return Integer.valueOf(fragment.n0().getInt("MAX_HEIGHT", 0));
+                return Integer.valueOf(fragment.requireArguments().getInt("MAX_HEIGHT", 0));
             default:
-                return Integer.valueOf(fragment.n0().getInt("PEEK_HEIGHT", 0));
+                return Integer.valueOf(fragment.requireArguments().getInt("PEEK_HEIGHT", 0));
         }
     }
 
     @Override
-    public final Object c() {
+    public final Object invoke() {
         // Both branches delegate, because readHeight switches on variant itself.
         switch (variant) {
             case 0:

@@ -1,5 +1,6 @@
 package app.ui2;
 
+import kotlin.jvm.functions.Function1;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Paint;
@@ -15,7 +16,7 @@ import app.effects6.TextEffect;
 import extensions.FragmentExtensions;
 import media.AudioSourceParser;
 import mf.g_2;
-import mf.m_2;
+import kotlin.Unit;
 import nf.p_2;
 import app.editor4.p0_2;
 import app.effects.ui.Alignment;
@@ -27,7 +28,7 @@ import app.text2.TextRenderSettings;
 import app.text2.TextStyle;
 import app.text2.TextStyleInfo;
 import app.files.HostExtractor;
-import zf.k_2;
+import kotlin.jvm.internal.Lambda;
 
 import java.nio.ByteBuffer;
 import java.util.ArrayList;
@@ -39,7 +40,7 @@ import java.util.List;
  * style list, 2 feeds the colour list, 3 applies a checked style, and any other value selects a
  * style group.
  */
-public final class TimelineLambda extends k_2 implements yf.b_2 {
+public final class TimelineLambda extends Lambda implements Function1 {
     public final TextStyleBottomSheetFragment fragment;
     public final int variant;
 
@@ -50,8 +51,8 @@ public final class TimelineLambda extends k_2 implements yf.b_2 {
     }
 
     @Override
-    public final Object a(Object value) {
-        m_2 unit = m_2.a;
+    public final Object invoke(Object value) {
+        Unit unit = Unit.INSTANCE;
         TextStyleBottomSheetFragment fragment = this.fragment;
         int variant = this.variant;
         switch (variant) {

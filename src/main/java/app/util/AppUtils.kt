@@ -36,17 +36,16 @@ import android.view.WindowInsets
 import android.view.inputmethod.InputMethodManager
 import android.widget.EditText
 import android.widget.TextView
-import androidx.appcompat.widget.y_2
-import androidx.fragment.app.d0_2
-import androidx.fragment.app.g0_2
-import androidx.fragment.app.s_2
-import androidx.lifecycle.a1_2
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import androidx.fragment.app.DialogFragment
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.u1_2
-import androidx.lifecycle.v0_2
-import androidx.lifecycle.v1_2
-import androidx.lifecycle.z0_2
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.Observer
+import androidx.lifecycle.MediatorLiveData
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.i1_2
+import androidx.viewbinding.ViewBinding
 import animation2.VisibilityAnimatorListener
 import animation2.WindowInsetsOneShotListener
 import animation2.accelerateInterpolator
@@ -62,9 +61,9 @@ import app.effects4.VisualTimedEffect
 import app.effects6.OvalShapeType
 import app.effects6.RectangleShapeType
 import app.enumnames.EnumNameHelper
-import by.kirich1409.viewbindingdelegate.a_2
-import by.kirich1409.viewbindingdelegate.c_2
-import by.kirich1409.viewbindingdelegate.d_2
+import by.kirich1409.viewbindingdelegate.ViewBindingProperty
+import by.kirich1409.viewbindingdelegate.dialogFragmentViewBinding
+import by.kirich1409.viewbindingdelegate.fragmentViewBinding
 import clicks.ArgChecks
 import colors.ColorMath
 import com.fenriro.sdk.core.effects.FadeEffect
@@ -550,10 +549,10 @@ abstract class AppUtils {
         }
 
         @JvmStatic
-        fun mapLiveData(source: v0_2, transform: (Any?) -> Any?): z0_2 {
-            val mediatorLiveData = z0_2()
+        fun mapLiveData(source: LiveData<Any?>, transform: (Any?) -> Any?): MediatorLiveData<Any?> {
+            val mediatorLiveData = MediatorLiveData<Any?>()
             val observer = u1_2(mediatorLiveData, 1, transform)
-            mediatorLiveData.m(source, v1_2(observer))
+            mediatorLiveData.addSource(source, Observer<Any?> { observer(it) })
             return mediatorLiveData
         }
 
@@ -648,22 +647,22 @@ abstract class AppUtils {
                     val codecInfo = codecInfos[index]
                     if (codecInfo.isEncoder) {
                         for (mimeType in mimeTypes) {
-                            val pair = y_2(codecInfo, mimeType)
+                            val pair = Pair(codecInfo, mimeType)
                             val builder = StringBuilder("[").append(index).append("] mime = ").append(mimeType)
                                 .append("; ")
                             val description = try {
                                 // Unsupported types throw IllegalArgumentException from
                                 // getCapabilitiesForType, which is logged as NO SUPPORT.
-                                val capabilities = (pair.x as MediaCodecInfo).getCapabilitiesForType(pair.y as String)
+                                val capabilities = pair.first.getCapabilitiesForType(pair.second)
                                 val profileLevels = capabilities.profileLevels
                                 val profiles = ArrayList<String>(profileLevels.size)
                                 for (level in profileLevels) {
                                     profiles.add("(profile: ${level.profile}; level : ${level.level}])")
                                 }
                                 val frameRates = capabilities.videoCapabilities.supportedFrameRates.toString()
-                                "${(pair.x as MediaCodecInfo).name}: profiles = $profiles; frameRates = $frameRates"
+                                "${pair.first.name}: profiles = $profiles; frameRates = $frameRates"
                             } catch (e: IllegalArgumentException) {
-                                "${(pair.x as MediaCodecInfo).name}. NO SUPPORT!"
+                                "${pair.first.name}. NO SUPPORT!"
                             }
                             Log.d("MediaUtils", builder.append(description).toString())
                         }
@@ -773,7 +772,7 @@ abstract class AppUtils {
                 if (itemDecorationCount1 <= 0) {
                     throw IndexOutOfBoundsException("0 is an invalid index for size $itemDecorationCount1")
                 }
-                view.c0(view.L[0] as i1_2)
+                view.removeItemDecoration(view.getItemDecorationAt(0))
             }
         }
 
@@ -1113,7 +1112,7 @@ abstract class AppUtils {
         }
 
         @JvmStatic
-        fun openAppSettings(activity: g0_2) {
+        fun openAppSettings(activity: FragmentActivity) {
             val intent = Intent("android.settings.APPLICATION_DETAILS_SETTINGS")
             // The "package" scheme points settings at this app's own details page.
             intent.data = Uri.fromParts("package", activity.packageName, null)
@@ -1398,13 +1397,13 @@ abstract class AppUtils {
 
         @JvmStatic
         fun viewBindingOf(
-            fragment: d0_2,
+            fragment: Fragment,
             viewBinder: (Any?) -> Any?
-        ): d_2<Any, Any> {
-            return if (fragment is s_2) {
-                a_2<Any, Any>(viewBinder, true)
+        ): ViewBindingProperty<Fragment, ViewBinding> {
+            return if (fragment is DialogFragment) {
+                dialogFragmentViewBinding<Fragment, ViewBinding>({}, viewBinder as (Fragment) -> ViewBinding, true)
             } else {
-                c_2<Any, Any>(viewBinder, true)
+                fragmentViewBinding<Fragment, ViewBinding>({}, viewBinder as (Fragment) -> ViewBinding, true)
             }
         }
 
@@ -1445,16 +1444,16 @@ abstract class AppUtils {
         }
 
         @JvmStatic
-        fun distinctLiveData(source: a1_2): z0_2 {
-            val mediatorLiveData = z0_2()
+        fun distinctLiveData(source: MutableLiveData<Any?>): MediatorLiveData<Any?> {
+            val mediatorLiveData = MediatorLiveData<Any?>()
             val firstTime = AdjustTrackData()
             firstTime.value = true
-            if (source.e !== v0_2.k) {
-                mediatorLiveData.l(source.d())
+            if (source.isInitialized) {
+                mediatorLiveData.value = source.value
                 firstTime.value = false
             }
             val observer = u1_2(mediatorLiveData, 0, firstTime)
-            mediatorLiveData.m(source, v1_2(observer))
+            mediatorLiveData.addSource(source, Observer<Any?> { observer(it) })
             return mediatorLiveData
         }
 

@@ -1,5 +1,7 @@
 package app.videoexport;
 
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function0;
 import android.content.Context;
 
 import app.draft.FileChecker;
@@ -8,18 +10,21 @@ import app.media.CameraSource;
 
 import player.HardwareHolder;
 
+import org.koin.core.component.KoinComponent;
+import org.koin.core.qualifier.StringQualifier;
+
 import zf.w_2;
 
 /**
  * Picks one dependency by index and fetches it from the component's Koin scope with the given
  * qualifier.
  */
-public final class KoinResolver extends zf.k_2 implements yf.a_2 {
+public final class KoinResolver extends Lambda implements Function0 {
     public final int index;
-    public final mj.a_2 component;
-    public final uj.a_2 qualifier;
+    public final KoinComponent component;
+    public final StringQualifier qualifier;
 
-    public KoinResolver(mj.a_2 component, uj.a_2 qualifier, int index) {
+    public KoinResolver(KoinComponent component, StringQualifier qualifier, int index) {
         super(0);
         this.index = index;
         this.component = component;
@@ -27,25 +32,25 @@ public final class KoinResolver extends zf.k_2 implements yf.a_2 {
     }
 
     @Override
-    public final Object c() {
+    public final Object invoke() {
         int index = this.index;
-        uj.a_2 qualifier = this.qualifier;
-        mj.a_2 component = this.component;
+        StringQualifier qualifier = this.qualifier;
+        KoinComponent component = this.component;
         // Indexes 0 and 2 both resolve CameraSource. Index 4 and any index not listed both resolve
         // FileChecker.
         switch (index) {
             case 0:
-                return component.getKoin().a.d.a(null, w_2.a(CameraSource.class), qualifier);
+                return component.getKoin().getScopeRegistry().getRootScope().get(w_2.a(CameraSource.class), qualifier, null);
             case 1:
-                return component.getKoin().a.d.a(null, w_2.a(Context.class), qualifier);
+                return component.getKoin().getScopeRegistry().getRootScope().get(w_2.a(Context.class), qualifier, null);
             case 2:
-                return component.getKoin().a.d.a(null, w_2.a(CameraSource.class), qualifier);
+                return component.getKoin().getScopeRegistry().getRootScope().get(w_2.a(CameraSource.class), qualifier, null);
             case 3:
-                return component.getKoin().a.d.a(null, w_2.a(HardwareHolder.class), qualifier);
+                return component.getKoin().getScopeRegistry().getRootScope().get(w_2.a(HardwareHolder.class), qualifier, null);
             case 4:
-                return component.getKoin().a.d.a(null, w_2.a(FileChecker.class), qualifier);
+                return component.getKoin().getScopeRegistry().getRootScope().get(w_2.a(FileChecker.class), qualifier, null);
             default:
-                return component.getKoin().a.d.a(null, w_2.a(FileChecker.class), qualifier);
+                return component.getKoin().getScopeRegistry().getRootScope().get(w_2.a(FileChecker.class), qualifier, null);
         }
     }
 }

@@ -1,9 +1,12 @@
 package app.videoexport;
 
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.Continuation;
+import kotlin.Unit;
 import android.net.Network;
 import android.util.Log;
 
-import androidx.appcompat.widget.v_2;
+import okhttp3.Request;
 
 import java.io.IOException;
 
@@ -11,33 +14,32 @@ import kotlinx.coroutines.z_2;
 
 import app.editor4.y0_2;
 
-import http.headers.g0_2;
-import http.headers.i0_2;
-import http.headers.n0_2;
+import okhttp3.OkHttpClient;
+import okhttp3.Response;
 
 /**
  * Probes one network by requesting a fixed HTTPS address. Only a successful response adds that
  * network to the active set.
  */
-public final class NetworkCheckCoroutine extends sf.i_2 implements yf.c_2 {
+public final class NetworkCheckCoroutine extends sf.i_2 implements Function2<Object, Object, Object> {
     public final ConnectionManager connectionManager;
     public final Network network;
 
-    public NetworkCheckCoroutine(ConnectionManager connectionManager, Network network, qf.d_2 continuation) {
+    public NetworkCheckCoroutine(ConnectionManager connectionManager, Network network, Continuation continuation) {
         super(2, continuation);
         this.connectionManager = connectionManager;
         this.network = network;
     }
 
     @Override
-    public final qf.d_2 e(Object value, qf.d_2 continuation) {
+    public final Continuation e(Object value, Continuation continuation) {
         return new NetworkCheckCoroutine(this.connectionManager, this.network, continuation);
     }
 
     @Override
     public final Object m(Object scope, Object continuation) {
-        NetworkCheckCoroutine coroutine = (NetworkCheckCoroutine) e((z_2) scope, (qf.d_2) continuation);
-        mf.m_2 unit = mf.m_2.a;
+        NetworkCheckCoroutine coroutine = (NetworkCheckCoroutine) e((z_2) scope, (Continuation) continuation);
+        Unit unit = Unit.INSTANCE;
         coroutine.s(unit);
         return unit;
     }
@@ -45,17 +47,17 @@ public final class NetworkCheckCoroutine extends sf.i_2 implements yf.c_2 {
     @Override
     public final Object s(Object result) {
         yi.n_2.T(result);
-        g0_2 client = HttpClientHolder.client;
+        OkHttpClient client = HttpClientHolder.client;
         boolean hasInternet = false;
         try {
-            i0_2 requestBuilder = new i0_2();
-            requestBuilder.e("https://8.8.8.8");
-            v_2 request = requestBuilder.a();
-            g0_2 call = HttpClientHolder.client;
+            Request.Builder requestBuilder = new Request.Builder();
+            requestBuilder.url("https://8.8.8.8");
+            Request request = requestBuilder.build();
+            OkHttpClient call = HttpClientHolder.client;
             call.getClass();
-            n0_2 response = new ti.j_2(call, request, false).f();
+            Response response = call.newCall(request).execute();
             try {
-                boolean isSuccess = response.w();
+                boolean isSuccess = response.isSuccessful();
                 // A non-success status counts the same as a network failure. The thrown
                 // IOException ends up in the outer catch below.
                 if (!isSuccess) {
@@ -78,6 +80,6 @@ public final class NetworkCheckCoroutine extends sf.i_2 implements yf.c_2 {
             connectionManager.activeNetworks.add(this.network);
             ConnectionManager.updateConnectionState(connectionManager);
         }
-        return mf.m_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,6 +1,6 @@
 package app.videoplayer;
 
-import mf.Unit;
+import kotlin.Unit;
 
 import mg.SourceState;
 
@@ -8,9 +8,9 @@ import ng.Source;
 
 import app.editor3.EditorViewModel;
 
-import yf.Function0;
+import kotlin.jvm.functions.Function0;
 
-import zf.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * One callable whose behaviour depends on classId: 0 posts the play message to a VideoPlayer, 1

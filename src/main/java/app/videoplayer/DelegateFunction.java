@@ -6,14 +6,13 @@ import com.fenriro.sdk.ve.flow.VideoCreationActivity;
 
 import fg.KProperty;
 
-import mf.Unit;
+import kotlin.Unit;
 
 import app.player.pipeline.BarrierLock;
 import app.player.pipeline.VideoPlaybackController;
 
-import app.di5.CoreServiceKey;
 
-import yf.Function0;
+import kotlin.jvm.functions.Function0;
 
 import app.trimmer.VideoTrimmerFragment;
 
@@ -88,12 +87,10 @@ public final class DelegateFunction extends FunctionReferenceAdapter implements 
                 break;
             case 2:
                 VideoCreationActivity videoCreationActivity = (VideoCreationActivity) this.receiver;
-                CoreServiceKey coreServiceKey = VideoCreationActivity.w0;
                 videoCreationActivity.discardRestoreAction();
                 break;
             case 3:
                 VideoCreationActivity videoCreationActivity2 = (VideoCreationActivity) this.receiver;
-                CoreServiceKey coreServiceKey2 = VideoCreationActivity.w0;
                 videoCreationActivity2.discardRestoreAction();
                 break;
             case 4:
@@ -118,7 +115,6 @@ public final class DelegateFunction extends FunctionReferenceAdapter implements 
                 return unit;
             case 1:
                 VideoPlaybackController videoPlaybackController = (VideoPlaybackController) this.receiver;
-                KProperty[] properties = VideoPlaybackController.decoderIndexProps;
                 // getClass() only forces a null check on the receiver; each call returns a new
                 // BarrierLock.
                 videoPlaybackController.getClass();

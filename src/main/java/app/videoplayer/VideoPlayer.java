@@ -7,16 +7,16 @@ import android.view.SurfaceHolder;
 
 import java.util.List;
 
-import app.files.Logger;
+import app.files.Logger2;
 
 import app.gl.effects.MaskRendererFactory;
 
-import app.license.LicenseManager;
+import app.license.LicenseSession;
 
-import app.ime.CallbackAdapter;
+import app.ime.MultiCallback;
 
 import app.editor4.AppLogs;
-import app.editor4.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.effects4.EffectStacks;
 
@@ -26,7 +26,7 @@ import effects.status.ScaleMode;
 
 import app.timeline2.SegmentIndex;
 
-import app.playback.DefaultPlayerSession;
+import app.playback.PlaybackComponentFactory;
 
 /**
  * Front end to a player on its own thread. Every command becomes a message to that thread's
@@ -46,7 +46,7 @@ public final class VideoPlayer implements EffectsRenderer {
         this.mediaFactory = mediaFactory;
         this.context = context;
         // This only logs; construction continues without the playback license.
-        if (!LicenseManager.getLicense().playbackEnabled) {
+        if (!LicenseSession.getLicense().supportsPlaybackApi) {
             Log.e("FenriroLicense", "!!! THE TOKEN DOES NOT SUPPORT PLAYBACK API!!!", null);
         }
     }
@@ -78,7 +78,7 @@ public final class VideoPlayer implements EffectsRenderer {
 
     public final void pause() {
         Log.d("FenriroVideoPlayer", "pause");
-        Logger logger = AppLogs.logger;
+        Logger2 logger = AppLogs.logger;
         PlayerMessageHandler playerMessageHandler = this.handler;
         if (playerMessageHandler != null) {
             playerMessageHandler.sendMessage(playerMessageHandler.obtainMessage(13));
@@ -90,13 +90,13 @@ public final class VideoPlayer implements EffectsRenderer {
         DeferredAction deferredAction = new DeferredAction(0, this, repeat);
         // Play is not sent here. The DeferredAction posts message 12 with the repeat flag when the
         // license check runs it.
-        LicenseManager.checkValidity(new CallbackAdapter(25, deferredAction));
+        LicenseSession.checkValidity(new MultiCallback(25, deferredAction));
     }
 
     public final void release(boolean sync) {
         try {
             Log.d("FenriroVideoPlayer", "release");
-            Logger logger = AppLogs.logger;
+            Logger2 logger = AppLogs.logger;
             PlayerMessageHandler playerMessageHandler = this.handler;
             if (playerMessageHandler != null) {
                 // All pending messages are dropped first, so message 1 is not queued behind them.
@@ -138,28 +138,28 @@ public final class VideoPlayer implements EffectsRenderer {
     public final void setMuted(boolean muted) {
         PlayerMessageHandler playerMessageHandler = this.handler;
         if (playerMessageHandler != null) {
-            playerMessageHandler.sendMessage(playerMessageHandler.obtainMessage(33, Boolean.valueOf(muted)));
+            playerMessageHandler.sendMessage(playerMessageHandler.obtainMessage(32, Boolean.valueOf(muted)));
         }
     }
 
     /**
-     * Returns false on any failure, including a session that is not a DefaultPlayerSession; the
+     * Returns false on any failure, including a session that is not a PlaybackComponentFactory; the
      * error is only logged.
      */
     public final boolean prepare(Size size) {
         Intrinsics.checkNotNullParameter(size, "size");
         Log.d("FenriroVideoPlayer", "prepare = " + size);
-        Logger logger = AppLogs.logger;
+        Logger2 logger = AppLogs.logger;
         boolean z = false;
         try {
-            PlayerControls playerControlsCreate = ((DefaultPlayerSession) this.mediaFactory).create();
+            PlayerControls playerControlsCreate = ((PlaybackComponentFactory) this.mediaFactory).create();
             VideoPlayerThread videoPlayerThread = new VideoPlayerThread(this.maskFactory, this.durationHelper, this.context, playerControlsCreate, size);
             this.playerThread = videoPlayerThread;
             this.handler = (PlayerMessageHandler) videoPlayerThread.getHandler();
             z = true;
         } catch (Throwable e) {
             Log.w("FenriroVideoPlayer", "Error while initializing Video Player", e);
-            Logger errorLogger = AppLogs.logger;
+            Logger2 errorLogger = AppLogs.logger;
         }
         return z;
     }
@@ -167,7 +167,7 @@ public final class VideoPlayer implements EffectsRenderer {
     public final void setVideoRanges(int seekTotalPositionMs, List videoRanges) {
         Intrinsics.checkNotNullParameter(videoRanges, "videoRanges");
         Log.d("FenriroVideoPlayer", "setVideoRanges count = " + videoRanges.size() + ", seekTotalPositionMs = " + seekTotalPositionMs);
-        Logger logger = AppLogs.logger;
+        Logger2 logger = AppLogs.logger;
         PlayerMessageHandler playerMessageHandler = this.handler;
         if (playerMessageHandler != null) {
             // The seek position goes as arg1 and the ranges as obj.
@@ -219,7 +219,7 @@ public final class VideoPlayer implements EffectsRenderer {
     public final void setVideoSize(Size size) {
         Intrinsics.checkNotNullParameter(size, "size");
         Log.d("FenriroVideoPlayer", "setVideoSize = " + size);
-        Logger logger = AppLogs.logger;
+        Logger2 logger = AppLogs.logger;
         PlayerMessageHandler playerMessageHandler = this.handler;
         if (playerMessageHandler != null) {
             playerMessageHandler.sendMessage(playerMessageHandler.obtainMessage(6, size));

@@ -14,29 +14,30 @@ import java.util.Stack;
 
 import app.gesture.CallbackDispatcher;
 
+import effects.EffectItem;
 import effects.EffectRegistry;
 
-import app.files.Logger;
+import app.files.Logger2;
 
-import i5.EglCore;
-import i5.EglSurface;
-import i5.EglWindowSurface;
-import i5.GlUtils;
-import i5.OffscreenSurface;
-import i5.Viewport;
+import gl.EglCore;
+import gl.EglSurface;
+import gl.EglWindowSurface;
+import gl.GlUtils;
+import gl.OffscreenSurface;
+import gl.Viewport;
 
 import app.gl.effects.GlEffectsDrawer;
 import app.gl.effects.MaskOnVideoRenderer;
 import app.gl.effects.MaskRenderer;
 import app.gl.effects.MaskRendererFactory;
 
-import app.license.LicenseManager;
+import app.license.LicenseSession;
 
-import app.ime.CallbackAdapter;
+import app.ime.MultiCallback;
 
 import app.audio.mixer.Releasable;
 
-import n8.DrawableSource;
+import watermark.WatermarkDrawable;
 
 import editor2.ViewModelHolder;
 
@@ -44,16 +45,17 @@ import app.camera2.Dimensions;
 
 import app.editor4.AppLogs;
 import app.editor4.EffectUtils;
-import app.editor4.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.effects4.EffectStacks;
 import app.effects4.SpeedTimedEffect;
+import app.effects4.TimedEffect;
 import app.effects4.VisualTimedEffect;
 
 import effects.status.EffectListener;
 import effects.status.ScaleMode;
 
-import effect.drawable.Placement;
+import effect.drawable.OffsetPlacement;
 import effect.drawable.SourceHolder;
 
 import app.timeline2.SegmentIndex;
@@ -62,8 +64,10 @@ import app.camera3.CameraSurfaceCallback;
 
 import app.worker.BaseWorkThread;
 
+import util.EffectStackUtils;
+
 /**
- * Owns the EGL context and GL objects, which preRunInit creates and postRunClear releases on this
+ * Owns the EGL context and GL objects, which onThreadReady creates and onThreadExit releases on this
  * thread. Commands arrive through PlayerMessageHandler.
  */
 public final class VideoPlayerThread extends BaseWorkThread implements Releasable {
@@ -80,7 +84,7 @@ public final class VideoPlayerThread extends BaseWorkThread implements Releasabl
     public OffscreenSurface offscreenSurface;
     public final ArrayList<SpeedTimedEffect> timeline;
     public Size drawSize;
-    public final CallbackAdapter owner;
+    public final MultiCallback owner;
     public DecodeRequest request;
     public final SegmentIndex segmentIndex;
     public final CallbackDispatcher segmentListener;
@@ -106,11 +110,11 @@ public final class VideoPlayerThread extends BaseWorkThread implements Releasabl
     }
 
     public VideoPlayerThread(MaskRendererFactory maskFactory, SegmentIndex durationHelper, Context context, PlayerControls controls, Size drawSize) {
+        super("VideoPlayerThread");
         Intrinsics.checkNotNullParameter(maskFactory, "maskFactory");
         Intrinsics.checkNotNullParameter(durationHelper, "durationHelper");
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(drawSize, "drawSize");
-        super("VideoPlayerThread");
         this.maskFactory = maskFactory;
         this.segmentIndex = durationHelper;
         this.context = context;
@@ -122,11 +126,11 @@ public final class VideoPlayerThread extends BaseWorkThread implements Releasabl
         this.timeline = new ArrayList<>();
         this.visualEffects = new ArrayList();
         this.autoCutEffects = new ArrayList();
-        this.fxProviders = EffectRegistry.getEnabledFxProviders(context, EffectRegistry.defaultFxFilter);
+        this.fxProviders = EffectRegistry.getEnabledFxProviders(context, EffectRegistry.effectNames);
         this.tsProviders = EffectRegistry.getSpeedProviders(context);
         this.videoListener = new StateListener(this);
         this.segmentListener = new CallbackDispatcher(0, this);
-        this.owner = new CallbackAdapter(26, this);
+        this.owner = new MultiCallback(26, this);
         this.rendererListener = new StateListener(this);
         this.surfaceCallback = new CameraSurfaceCallback(2, this);
     }
@@ -187,15 +191,14 @@ public final class VideoPlayerThread extends BaseWorkThread implements Releasabl
     }
 
     public final void applyEffects(EffectStacks effects) {
-        // Visual and speed effects are kept only if this filter accepts them; autocut effects pass
-        // through unfiltered.
-        androidx.fragment.app.j_2 filter = new androidx.fragment.app.j_2(27, this);
+        // Visual and speed effects are kept only if isEffectEnabled accepts them; autocut effects
+        // pass through unfiltered.
         Stack visualStack = new Stack<>();
         Iterator iterator = effects.visualStack.iterator();
         while (iterator.hasNext()) {
             Object next = iterator.next();
             VisualTimedEffect visualTimedEffect = (VisualTimedEffect) next;
-            if ((Boolean) filter.a(visualTimedEffect)) {
+            if (isEffectEnabled(visualTimedEffect)) {
                 visualStack.add(next);
             }
         }
@@ -204,16 +207,21 @@ public final class VideoPlayerThread extends BaseWorkThread implements Releasabl
         while (iterator2.hasNext()) {
             Object next = iterator2.next();
             SpeedTimedEffect speedTimedEffect = (SpeedTimedEffect) next;
-            if ((Boolean) filter.a(speedTimedEffect)) {
+            if (isEffectEnabled(speedTimedEffect)) {
                 speedStack.add(next);
             }
         }
         EffectStacks filtered = new EffectStacks(visualStack, speedStack, effects.autocutStack);
-        // Without the playback license, an extra drawable overlay is added through addOverlay.
-        if (!LicenseManager.getLicense().playbackEnabled) {
-            filtered = EffectUtils.addOverlay(filtered, new SourceHolder(new DrawableSource(this.context, 1)), Placement.DEFAULT);
+        // Without the playback license, the watermark overlay is added through withOverlay, as
+        // the exporter does.
+        if (!LicenseSession.getLicense().supportsPlaybackApi) {
+            filtered = EffectStackUtils.withOverlay(filtered, new SourceHolder(new WatermarkDrawable(this.context, 1)), new OffsetPlacement(16f));
         }
         ArrayList<SpeedTimedEffect> timeline = this.timeline;
+        // Each call replaces the effects of the last one.
+        timeline.clear();
+        this.visualEffects.clear();
+        this.autoCutEffects.clear();
         EffectUtils.addAll(timeline, filtered.speedStack);
         Stack visual = filtered.visualStack;
         EffectUtils.addAll(this.visualEffects, visual);
@@ -221,7 +229,7 @@ public final class VideoPlayerThread extends BaseWorkThread implements Releasabl
         EffectUtils.addAll(this.autoCutEffects, autocut);
         GlEffectsDrawer glEffectsDrawer = this.effectsDrawer;
         if (glEffectsDrawer != null) {
-            glEffectsDrawer.updateEffects(visual, autocut);
+            glEffectsDrawer.setEffects(visual, autocut);
         }
         this.controls.setTimeline(timeline);
         // Redraws at once and swaps the frame; mask 16 keeps progress from being reported.
@@ -234,9 +242,9 @@ public final class VideoPlayerThread extends BaseWorkThread implements Releasabl
     }
 
     @Override
-    public final void postRunClear() {
+    public final void onThreadExit() {
         Log.d("VideoPlayerThread", "postRunClear");
-        Logger logger = AppLogs.logger;
+        Logger2 logger = AppLogs.logger;
         GlUtils.checkGlError("releaseGl start");
         EglWindowSurface eglWindowSurface = this.windowSurface;
         if (eglWindowSurface != null) {
@@ -245,7 +253,7 @@ public final class VideoPlayerThread extends BaseWorkThread implements Releasabl
         this.windowSurface = null;
         EglSurface offscreenSurface = this.offscreenSurface;
         if (offscreenSurface != null) {
-            offscreenSurface.releaseSurface();
+            offscreenSurface.releaseEglSurface();
         }
         this.offscreenSurface = null;
         MaskOnVideoRenderer maskOnVideoRenderer = this.maskOnVideoRenderer;
@@ -268,9 +276,9 @@ public final class VideoPlayerThread extends BaseWorkThread implements Releasabl
     }
 
     @Override
-    public final void preRunInit() {
+    public final void onThreadReady() {
         Log.d("VideoPlayerThread", "preRunInit, optimal video size = " + this.drawSize);
-        Logger logger = AppLogs.logger;
+        Logger2 logger = AppLogs.logger;
         // A 32x32 offscreen surface gives the context something to make current before any window
         // surface exists, so GL setup and renderer creation can run.
         this.eglCore = new EglCore(null, 2, 0);
@@ -305,11 +313,44 @@ public final class VideoPlayerThread extends BaseWorkThread implements Releasabl
     @Override
     public final void release() {
         Log.d("VideoPlayerThread", "Release");
-        Logger logger = AppLogs.logger;
+        Logger2 logger = AppLogs.logger;
         this.client = null;
         this.effectListener = null;
         DelegateFunction delegateFunction = new DelegateFunction(0, this);
         this.controls.setCallback(delegateFunction);
+    }
+
+    /**
+     * Catalogue effects (visual and speed) play only when one of the enabled providers, which the
+     * licence narrows, makes them; any other drawable, such as a mask or a text, always plays.
+     */
+    public final boolean isEffectEnabled(TimedEffect effect) {
+        Class<?> clazz = effect.drawable.getClass();
+        if (EffectRegistry.getEffectId(clazz) == -1L) {
+            return true;
+        }
+        for (Object provider : this.fxProviders) {
+            if (((EffectItem) provider).getClazz() == clazz) {
+                return true;
+            }
+        }
+        for (Object provider : this.tsProviders) {
+            if (((EffectItem) provider).getClazz() == clazz) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /**
+     * Ends the thread's looper once the controls have released; onThreadExit then frees the GL
+     * objects on this thread.
+     */
+    public final void shutdown() {
+        Handler handler = this.handler;
+        if (handler != null) {
+            handler.getLooper().quitSafely();
+        }
     }
 
     /**
@@ -331,7 +372,7 @@ public final class VideoPlayerThread extends BaseWorkThread implements Releasabl
         if (currentSegment != null) {
             // The controls are seeked to this position on every frame. If the index returns 5000
             // and the offset is 1200, the position is 6200 ms and seconds below is 6.2.
-            int globalPositionMs = segmentIndex.segmentPositionToGlobalMs(currentSegment.source) + currentSegment.offsetMs;
+            int globalPositionMs = segmentIndex.prefixSum(currentSegment.width) + currentSegment.height;
             playerControls.seekTo(globalPositionMs);
             if (notifyProgress) {
                 EffectListener effectListener = this.effectListener;
@@ -345,7 +386,7 @@ public final class VideoPlayerThread extends BaseWorkThread implements Releasabl
         if (currentSegment == null) {
             return;
         }
-        float seconds = (float) ((segmentIndex.segmentPositionToGlobalMs(currentSegment.source) + currentSegment.offsetMs) / 1000.0);
+        float seconds = (float) ((segmentIndex.prefixSum(currentSegment.width) + currentSegment.height) / 1000.0);
         // SeekParams draws through drawFrame; BufferParams draws from the supplied frame data.
         if (decodeRequest instanceof SeekParams) {
             GlEffectsDrawer glEffectsDrawer = this.effectsDrawer;

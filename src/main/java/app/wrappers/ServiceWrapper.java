@@ -1,6 +1,6 @@
 package app.wrappers;
 
-import koinscope.Scope;
+import org.koin.core.scope.Scope;
 
 /**
  * Wraps one Scope; the field is final and is set only by the constructor.

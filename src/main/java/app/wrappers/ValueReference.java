@@ -6,12 +6,12 @@ import app.timeline2.SegmentIndex;
 
 import app.editor4.EffectUtils;
 
-import koinscope.Scope;
+import org.koin.core.scope.Scope;
 
 import jvminternal.FunctionBase;
 import jvminternal.Reflection;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 public final class ValueReference implements Function0, FunctionBase, Serializable {
     public final Object value;
@@ -37,7 +37,7 @@ public final class ValueReference implements Function0, FunctionBase, Serializab
     public final Object invoke() {
         // The wrapped value must be a Scope, or the cast throws, and resolving a SegmentIndex from
         // it happens on every call.
-        return (SegmentIndex) ((Scope) this.value).resolve(null, Reflection.getOrCreateKotlinClass(SegmentIndex.class), null);
+        return (SegmentIndex) ((Scope) this.value).get(Reflection.getOrCreateKotlinClass(SegmentIndex.class), null, null);
     }
 
     public final int computeHash() {

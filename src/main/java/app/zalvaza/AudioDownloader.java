@@ -13,7 +13,7 @@ import java.io.File;
 
 import kotlinx.coroutines.i0_2;
 
-import sf.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 public final class AudioDownloader implements BrowserFetcher {
     public final ServiceHolder holder;

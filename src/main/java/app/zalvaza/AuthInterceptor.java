@@ -1,6 +1,6 @@
 package app.zalvaza;
 
-import androidx.appcompat.widget.v_2;
+import java.io.IOException;
 
 import app.license.LicenseSession;
 
@@ -8,14 +8,13 @@ import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import http.headers.Headers;
-import http.headers.HttpUrl;
-import http.headers.Interceptor;
-import http.headers.RequestBody;
-import http.headers.Response;
-import http.headers.w_2;
+import okhttp3.Headers;
+import okhttp3.HttpUrl;
+import okhttp3.Interceptor;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
 
-import ui.f_2;
 
 /**
  * Adds the license session token as an "x-authorization" header to every outgoing request.
@@ -23,30 +22,30 @@ import ui.f_2;
 public final class AuthInterceptor implements Interceptor {
     // Rebuilds the request with the authorization header added and passes it on
     @Override
-    public final Response intercept(f_2 chain) {
-        v_2 request = chain.f;
+    public final Response intercept(Interceptor.Chain chain) throws IOException {
+        Request request = chain.request();
         new LinkedHashMap<>();
-        HttpUrl url = (HttpUrl) request.c;
-        String method = (String) request.d;
-        RequestBody body = (RequestBody) request.f;
+        HttpUrl url = request.url();
+        String method = request.method();
+        RequestBody body = request.body();
         Map tags;
-        if (((Map) request.g).isEmpty()) {
+        if (request.getTags$okhttp().isEmpty()) {
             tags = new LinkedHashMap<>();
         } else {
-            tags = ki.n_2.H0((Map) request.g);
+            tags = ki.n_2.H0(request.getTags$okhttp());
         }
 
-        w_2 headersBuilder = ((Headers) request.e).i();
+        Headers.Builder headersBuilder = request.headers().newBuilder();
 
         // The token is read on each request, so a changed token applies to the next call without
         // rebuilding the client.
-        headersBuilder.a("x-authorization", LicenseSession.getToken());
+        headersBuilder.add("x-authorization", LicenseSession.getToken());
 
         if (url == null) {
             throw new IllegalStateException("url == null");
         }
-        Headers headers = headersBuilder.d();
-        byte[] emptyBytes = qi.c_2.a;
+        Headers headers = headersBuilder.build();
+        byte[] emptyBytes = okhttp3.internal.Util.EMPTY_BYTE_ARRAY;
         Map immutableTags;
         // Tags are copied into an unmodifiable map, so the new request cannot be changed through
         // the old map. An empty map uses a shared constant.
@@ -56,6 +55,6 @@ public final class AuthInterceptor implements Interceptor {
             immutableTags = Collections.unmodifiableMap(new LinkedHashMap<>(tags));
         }
 
-        return chain.b(new v_2(url, method, headers, body, immutableTags));
+        return chain.proceed(new Request(url, method, headers, body, immutableTags));
     }
 }

@@ -8,7 +8,7 @@ import app.tallarel.ApiError
 import audio.browser.Data2
 import audio.browser.Failure
 import audio.browser.UnknownError
-import http.headers.ResponseBody
+import okhttp3.ResponseBody
 import java.io.File
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.CoroutineSingletons

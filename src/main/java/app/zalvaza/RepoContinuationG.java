@@ -1,8 +1,8 @@
 package app.zalvaza;
 
-import qf.Continuation;
+import kotlin.coroutines.Continuation;
 
-import sf.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Keeps the state of a suspended loadTracks call, and the source it runs on, between resumptions.

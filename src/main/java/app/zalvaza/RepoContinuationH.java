@@ -1,8 +1,8 @@
 package app.zalvaza;
 
-import qf.Continuation;
+import kotlin.coroutines.Continuation;
 
-import sf.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Keeps the state of a suspended loadSongs call. Here topic carries the flag and result the

@@ -2,15 +2,15 @@ package app.zalvaza;
 
 import java.util.concurrent.TimeUnit;
 
-import http.headers.OkHttpClient;
-import http.headers.f0_2;
+import okhttp3.Interceptor;
+import okhttp3.OkHttpClient;
 
-import yf.Function0;
+import kotlin.jvm.functions.Function0;
 
-import zf.Lambda;
+import kotlin.jvm.internal.Lambda;
 
-import zj.Retrofit;
-import zj.s0_2;
+import retrofit2.Retrofit;
+import retrofit2.converter.moshi.MoshiConverterFactory;
 
 /**
  * One lambda type serves two lazy values. Kind 0 yields the API from the Retrofit instance, and
@@ -35,24 +35,24 @@ public final class ServiceFactory extends Lambda implements Function0 {
                 // Reading retrofitLazy here means the HTTP client is built on first API access.
                 return (ZalvazaApi) ((Retrofit) serviceHolder.retrofitLazy.getValue()).create(ZalvazaApi.class);
             default: {
-                s0_2 builder = new s0_2();
+                Retrofit.Builder builder = new Retrofit.Builder();
                 OkHttpClient baseClient = new OkHttpClient();
-                f0_2 clientBuilder = new f0_2(baseClient);
-                clientBuilder.a(serviceHolder.interceptor);
-                clientBuilder.a((cj.b_2) serviceHolder.serializer.getValue());
+                OkHttpClient.Builder clientBuilder = baseClient.newBuilder();
+                clientBuilder.addInterceptor(serviceHolder.interceptor);
+                clientBuilder.addInterceptor((Interceptor) serviceHolder.serializer.getValue());
                 AuthInterceptor authInterceptor = new AuthInterceptor();
                 // The auth interceptor is added after the holder's interceptor and the serializer
                 // entry.
-                clientBuilder.d.add(authInterceptor);
+                clientBuilder.networkInterceptors().add(authInterceptor);
                 TimeUnit unit = TimeUnit.SECONDS;
                 // Each of the three timeouts below is 60 seconds.
-                clientBuilder.b(60L, unit);
-                clientBuilder.c(60L, unit);
-                clientBuilder.d(60L, unit);
-                builder.b = new OkHttpClient(clientBuilder);
-                builder.b("https://audio-proxy.example");
-                builder.a(ak.a_2.c());
-                return builder.c();
+                clientBuilder.connectTimeout(60L, unit);
+                clientBuilder.readTimeout(60L, unit);
+                clientBuilder.writeTimeout(60L, unit);
+                builder.client(clientBuilder.build());
+                builder.baseUrl("https://audio-proxy.example");
+                builder.addConverterFactory(MoshiConverterFactory.create());
+                return builder.build();
             }
         }
     }

@@ -4,7 +4,7 @@ import app.effects.remote.RemoteEffectKind;
 
 import mf.Lazy;
 
-import http.headers.Interceptor;
+import okhttp3.Interceptor;
 
 public final class ServiceHolder {
     public final Interceptor interceptor;

@@ -2,9 +2,9 @@ package app.zalvaza;
 
 import app.norrador.ZalvazaTrackInfoLoader;
 
-import qf.Continuation;
+import kotlin.coroutines.Continuation;
 
-import sf.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Keeps the state of a suspended fetchTrackInfo call between resumptions.

@@ -4,7 +4,7 @@ import com.fenriro.sdk.garnerex.zalvaza.ZalvazaPlaylistsResponse
 import com.fenriro.sdk.garnerex.zalvaza.ZalvazaResponse
 import com.fenriro.sdk.garnerex.zalvaza.ZalvazaSongsResponse
 import com.fenriro.sdk.garnerex.zalvaza.ZalvazaTagsResponse
-import http.headers.ResponseBody
+import okhttp3.ResponseBody
 import retrofit2.http.GET
 import retrofit2.http.Path
 import retrofit2.http.Query

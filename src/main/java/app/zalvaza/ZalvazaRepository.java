@@ -25,9 +25,9 @@ import java.util.UUID;
 
 import app.editor4.p0_2;
 
-import qf.Continuation;
+import kotlin.coroutines.Continuation;
 
-import sf.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Turns Zalvaza responses into AudioSource tracks. Songs arrive in data, while audio files and

@@ -16,7 +16,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Coroutine body that puts one music effect into the view model and the repository, then applies
  * its equalizer.
  */
-public final class AddMusicEffectCoroutine extends SuspendLambda implements Function2 {
+public final class AddMusicEffectCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ZenteToViewModel $this_addMusicEffect;
     public final EditorMusicEffect $effect;
 

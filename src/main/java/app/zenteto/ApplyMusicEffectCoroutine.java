@@ -13,7 +13,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Coroutine body that passes one music effect to the view model's updateEffectIfValid and does
  * nothing else.
  */
-public final class ApplyMusicEffectCoroutine extends SuspendLambda implements Function2 {
+public final class ApplyMusicEffectCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ZenteToViewModel $this_applyMusicEffect;
     public final EditorMusicEffect $effect;
 

@@ -35,13 +35,13 @@ public final class BottomSheetShowListener implements DialogInterface.OnShowList
                 bottomSheet = dialog.findViewById(R.id.design_bottom_sheet);
                 if (bottomSheet != null) {
                     bottomSheet.requestLayout();
-                    BottomSheetBehavior.from(bottomSheet).A(false);
+                    BottomSheetBehavior.from(bottomSheet).setHideable(false);
                 }
                 return;
             case 1:
                 bottomSheet = dialog.findViewById(R.id.design_bottom_sheet);
                 if (bottomSheet != null) {
-                    BottomSheetBehavior.from(bottomSheet).A(false);
+                    BottomSheetBehavior.from(bottomSheet).setHideable(false);
                 }
                 return;
             default:
@@ -50,7 +50,7 @@ public final class BottomSheetShowListener implements DialogInterface.OnShowList
                 // If the dialog has no bottom sheet view, nothing is done. The measured height
                 // used below comes from the last measure pass.
                 if (bottomSheet != null) {
-                    BottomSheetBehavior.from(bottomSheet).B(bottomSheet.getMeasuredHeight());
+                    BottomSheetBehavior.from(bottomSheet).setPeekHeight(bottomSheet.getMeasuredHeight());
                 }
                 return;
         }

@@ -1,13 +1,13 @@
 package app.zenteto;
 
-import androidx.lifecycle.b1_2;
+import androidx.lifecycle.Observer;
 
 import app.editor7.EditorMode;
 import app.effects.ui.OneTimeEvent;
 
-public final class EditorEventObserver implements b1_2 {
+public final class EditorEventObserver implements Observer {
     @Override
-    public final void b(Object obj) {
+    public final void onChanged(Object obj) {
         // A null event is ignored. A non-null payload must be an EditorMode, or the cast throws.
         OneTimeEvent oneTimeEvent = (OneTimeEvent) obj;
         if (oneTimeEvent != null) {

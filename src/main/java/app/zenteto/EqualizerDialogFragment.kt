@@ -90,7 +90,7 @@ class EqualizerDialogFragment : BottomSheetDialogFragment() {
         }
 
         com.bumptech.glide.d_2.a0(editorViewModel.maxEffectsLiveData)
-            .n(viewLifecycleOwner) { dismiss() }
+            .observeResult(viewLifecycleOwner) { dismiss() }
     }
 
     /**

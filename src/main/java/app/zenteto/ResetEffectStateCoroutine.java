@@ -13,7 +13,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Coroutine body that hands ErrorNotice.EMPTY, wrapped in a OneTimeEvent, to the view model's
  * emptyTimelineEvent.
  */
-public final class ResetEffectStateCoroutine extends SuspendLambda implements Function2 {
+public final class ResetEffectStateCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ZenteToViewModel $this_resetEffectState;
 
     public ResetEffectStateCoroutine(ZenteToViewModel zenteToViewModel, Continuation continuation) {

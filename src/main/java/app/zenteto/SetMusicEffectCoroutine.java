@@ -16,7 +16,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Coroutine body with the same steps as AddMusicEffectCoroutine: list, then repository, then
  * equalizer.
  */
-public final class SetMusicEffectCoroutine extends SuspendLambda implements Function2 {
+public final class SetMusicEffectCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ZenteToViewModel $this_setMusicEffect;
     public final EditorMusicEffect $effect;
 

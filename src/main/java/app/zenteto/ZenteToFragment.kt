@@ -161,17 +161,17 @@ class ZenteToFragment :
         }
 
         val binding = binding
-        com.bumptech.glide.d_2.a0(viewModel.undoAvailable).n(viewLifecycleOwner, BindingActionListener(binding, this, 2))
-        com.bumptech.glide.d_2.a0(viewModel.playbackPosition).n(viewLifecycleOwner, FragmentActionListener(this, 0))
-        com.bumptech.glide.d_2.a0(viewModel.trackingState).n(viewLifecycleOwner, BindingObserver(binding, 4))
-        com.bumptech.glide.d_2.a0(AppUtils.observable(viewModel.musicEffects)).n(viewLifecycleOwner, BindingObserver(binding, 5))
+        com.bumptech.glide.d_2.a0(viewModel.undoAvailable).observeResult(viewLifecycleOwner, BindingActionListener(binding, this, 2))
+        com.bumptech.glide.d_2.a0(viewModel.playbackPosition).observeResult(viewLifecycleOwner, FragmentActionListener(this, 0))
+        com.bumptech.glide.d_2.a0(viewModel.trackingState).observeResult(viewLifecycleOwner, BindingObserver(binding, 4))
+        com.bumptech.glide.d_2.a0(AppUtils.observable(viewModel.musicEffects)).observeResult(viewLifecycleOwner, BindingObserver(binding, 5))
         kotlinx.coroutines.a0_2.G(this).d(VolumeConfirmListener(this, binding, null))
         viewModel.messageEvent.observe(viewLifecycleOwner, EventObserver(8, this))
         viewModel.recordingState.observe(viewLifecycleOwner, EventObserver(9, binding))
-        com.bumptech.glide.d_2.a0(viewModel.redoAvailable).n(viewLifecycleOwner, BindingActionListener(binding, this, 3))
+        com.bumptech.glide.d_2.a0(viewModel.redoAvailable).observeResult(viewLifecycleOwner, BindingActionListener(binding, this, 3))
         viewModel.timelineEnabled.observe(viewLifecycleOwner, ObserverAdapter(24, BindingActionListener(binding, this, 4)))
         viewModel.undoRedoEvent.observe(viewLifecycleOwner, CommandObserver())
-        com.bumptech.glide.d_2.a0(viewModel.musicVolumeState).n(viewLifecycleOwner, BindingActionListener(this, binding))
+        com.bumptech.glide.d_2.a0(viewModel.musicVolumeState).observeResult(viewLifecycleOwner, BindingActionListener(this, binding))
     }
 
     /**

@@ -6,12 +6,12 @@ import app.camera2.VideoRangeList;
 import app.draft.FragmentCompanion;
 import app.editor7.EditorEffectsRepository;
 import app.videoplayer.VideoPlayer;
-import base.Unit;
+import kotlin.Unit;
 import collections.CollectionUtils;
 import com.fenriro.sdk.veui.domain.effects.EditorMusicEffect;
 import effects.status.EffectsRenderer;
-import functions.Function0;
-import lambdas.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 import java.util.ArrayList;
 import java.util.Iterator;

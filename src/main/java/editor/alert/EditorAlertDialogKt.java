@@ -1,5 +1,6 @@
 package editor.alert;
 
+import kotlin.jvm.functions.Function0;
 import android.content.Context;
 
 import androidx.fragment.app.BackStackRecord;
@@ -27,16 +28,16 @@ public final class EditorAlertDialogKt {
         FragmentManager fragmentmanager,
         DraftAlertConfig alerttype,
         boolean canceledOnTouchOutside,
-        yf.a_2 doOnPositive,
-        yf.a_2 doOnNegative,
-        yf.a_2 doOnBack)
+        Function0 doOnPositive,
+        Function0 doOnNegative,
+        Function0 doOnBack)
     {
         p0_2.x(alerttype, "alertType");
         p0_2.x(doOnPositive, "doOnPositive");
         p0_2.x(doOnNegative, "doOnNegative");
         p0_2.x(doOnBack, "doOnBack");
         // Remove a dialog that is still attached before showing a new one
-        Fragment existing = fragmentmanager.D("EditorAlertDialogFragment");
+        Fragment existing = fragmentmanager.findFragmentByTag("EditorAlertDialogFragment");
         if(existing != null)
         {
             BackStackRecord transaction = new BackStackRecord(fragmentmanager);

@@ -3,18 +3,18 @@ package editor.preview;
 import android.graphics.drawable.Drawable;
 import android.view.View;
 
-import mf.m_2;
+import kotlin.Unit;
 
 import app.editor4.p0_2;
 
-import yf.b_2;
+import kotlin.jvm.functions.Function1;
 
-import zf.k_2;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * One-argument callback. Case 0 expects a Drawable, and every other case expects a View.
  */
-public final class PreviewClickLambda extends k_2 implements b_2 {
+public final class PreviewClickLambda extends Lambda implements Function1 {
 
     public final int caseIndex;
     public final PreviewFragment fragment;
@@ -47,9 +47,9 @@ public final class PreviewClickLambda extends k_2 implements b_2 {
     }
 
     @Override
-    public final Object a(Object o) {
+    public final Object invoke(Object o) {
 
-        m_2 u = m_2.a;
+        Unit u = Unit.INSTANCE;
         var caseIndex = this.caseIndex;
 
         switch(caseIndex){

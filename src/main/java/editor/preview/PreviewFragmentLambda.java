@@ -3,21 +3,21 @@ package editor.preview;
 import android.os.Bundle;
 import android.os.Parcelable;
 
-import playback.k0_2;
+import androidx.media3.exoplayer.ExoPlayer;
 
-import mf.m_2;
+import kotlin.Unit;
 
 import app.editor4.g0_2;
 
-import yf.a_2;
+import kotlin.jvm.functions.Function0;
 
-import zf.k_2;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * One class serves several no-argument callbacks, with caseIndex choosing the action. Cases 0 and
  * 2 return values, and the rest run runAction and return m_2.a.
  */
-public final class PreviewFragmentLambda extends k_2 implements a_2 {
+public final class PreviewFragmentLambda extends Lambda implements Function0 {
 
     public final int caseIndex;
     public final PreviewFragment fragment;
@@ -54,31 +54,31 @@ public final class PreviewFragmentLambda extends k_2 implements a_2 {
 
             case 4:
                 {
-                    k0_2 player = previewfragment.getPlayerHolder().dataSource.player;
-                    player.d0();
-                    player.P();
+                    ExoPlayer player = previewfragment.getPlayerHolder().dataSource.player;
+                    player.stop();
+                    player.release();
                     return;
                 }
 
             case 5:
                 {
-                    k0_2 player = previewfragment.getPlayerHolder().dataSource.player;
-                    player.W(false);
+                    ExoPlayer player = previewfragment.getPlayerHolder().dataSource.player;
+                    player.setPlayWhenReady(false);
                     return;
                 }
             default:
                 {
-                    k0_2 player = previewfragment.getPlayerHolder().dataSource.player;
-                    player.l(0L, 5);
-                    player.Y(2);
-                    player.W(true);
+                    ExoPlayer player = previewfragment.getPlayerHolder().dataSource.player;
+                    player.seekTo(0L);
+                    player.setRepeatMode(2);
+                    player.setPlayWhenReady(true);
                     return;
                 }
             }
         }
 
     @Override
-    public final Object c()
+    public final Object invoke()
     {
         var _case = this.caseIndex;
         var previewFragment = this.fragment;
@@ -86,7 +86,7 @@ public final class PreviewFragmentLambda extends k_2 implements a_2 {
         switch(_case) {
         default:
             runAction();
-            return m_2.a;
+            return Unit.INSTANCE;
 
         case 0:
             Bundle bundle = previewFragment.n0();
@@ -102,21 +102,21 @@ public final class PreviewFragmentLambda extends k_2 implements a_2 {
             }
         case 1:
             runAction();
-            return m_2.a;
+            return Unit.INSTANCE;
 
         case 2:
             return g0_2.q0(previewFragment);
         case 3:
             runAction();
-            return m_2.a;
+            return Unit.INSTANCE;
 
         case 4:
             runAction();
-            return m_2.a;
+            return Unit.INSTANCE;
 
         case 5:
             runAction();
-            return m_2.a;
+            return Unit.INSTANCE;
         }
     }
 }

@@ -1,6 +1,6 @@
 package editor.preview;
 
-import androidx.lifecycle.w1_2;
+import androidx.lifecycle.ViewModel;
 
 import app.gallery2.PlayerHolder;
 
@@ -8,7 +8,7 @@ import app.gallery2.PlayerHolder;
  * Holds the player source and loading flags. Both come from the caller, and neither is created
  * here.
  */
-public final class PreviewViewModel extends w1_2 {
+public final class PreviewViewModel extends ViewModel {
 
     public final PlayerHolder dataSource;
     public final PreviewFlags flags;

@@ -4,7 +4,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import com.fenriro.sdk.ve.demo.R
 import extensions.inflater
-import ui.animation.BaseListAdapter
+import androidx.recyclerview.widget.ListAdapter
 import list.ListActions
 import media.ImageLoader
 import app.effects.ui.ItemViewHolder
@@ -16,7 +16,7 @@ private const val TYPE_IDLE = 3
 class StickerAdapter(
     val imageLoader: ImageLoader,
     eventHandler: StickersEventHandler
-) : BaseListAdapter<StickerState, ItemViewHolder<*>>(StickerDiffCallback) {
+) : ListAdapter<StickerState, ItemViewHolder<*>>(StickerDiffCallback) {
 
     /**
      * One listener instance is shared by every sticker holder rather than built per bind.

@@ -1,6 +1,5 @@
 package editor.stickers;
 
-import androidx.fragment.app.z_2;
 
 import runtime.Intrinsics;
 
@@ -21,7 +20,7 @@ public abstract class StickerState {
 			}
 		} else {
 			if (!(this instanceof Idle)) {
-				throw new z_2((Object) null);
+				throw new kotlin.NoWhenBranchMatchedException();
 			}
 			if (obj != null && obj instanceof Idle) {
 				return true;

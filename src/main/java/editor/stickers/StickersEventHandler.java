@@ -5,7 +5,7 @@ import android.widget.LinearLayout;
 
 import app.sticker.api.GifPickerConfigurations;
 
-import collections.EmptyList;
+import kotlin.collections.EmptyList;
 
 import com.fenriro.sdk.ve.demo.R;
 
@@ -13,13 +13,13 @@ import app.editor.OnStickerEffectChangeHandler;
 
 import app.draft.FragmentCompanion;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 import java.util.List;
 
 import jvm.Lambda;
 
-import lang.Unit;
+import kotlin.Unit;
 
 import app.editor.model.EditorException;
 import app.editor.model.EditorTimeoutException;

@@ -1,10 +1,10 @@
 package editor.stickers;
 
-import androidx.lifecycle.a1_2;
+import androidx.lifecycle.MutableLiveData;
 
 import app.sticker.api.GifPickerConfigurations;
 
-import collections.EmptyList;
+import kotlin.collections.EmptyList;
 import collections.Iterables;
 import collections.Lists;
 
@@ -41,8 +41,8 @@ public final class StickersViewModel extends EffectsViewModelBase {
 	public final long delayMillis;
 	public boolean isLoading;
 	public final GiphyLoader repository;
-	public final a1_2 statusLiveData;
-	public final a1_2 stickersLiveData;
+	public final MutableLiveData statusLiveData;
+	public final MutableLiveData stickersLiveData;
 
 	public StickersViewModel(
 	    final GiphyLoader repository,
@@ -52,8 +52,8 @@ public final class StickersViewModel extends EffectsViewModelBase {
 		this.repository = repository;
 		this.delayMillis = delayMillis;
 		this.apiConfig = apiConfig;
-		this.statusLiveData = new a1_2();
-		this.stickersLiveData = new a1_2();
+		this.statusLiveData = new MutableLiveData();
+		this.stickersLiveData = new MutableLiveData();
 		// Loading begins at construction with an empty query.
 		this.loadStickers(0, "");
 	}
@@ -70,8 +70,8 @@ public final class StickersViewModel extends EffectsViewModelBase {
 			stickersViewModel.setState(EditorTimeoutException.INSTANCE);
 		} else {
 			stickersViewModel.currentSource = stickerBundle.pagination;
-			final a1_2 stickersLiveData = stickersViewModel.stickersLiveData;
-			final List list = (List) stickersLiveData.d();
+			final MutableLiveData stickersLiveData = stickersViewModel.stickersLiveData;
+			final List list = (List) stickersLiveData.getValue();
 			// Current items without the loading placeholder.
 			final ArrayList currentItems = Lists.minus(list == null ? EmptyList.INSTANCE : list, Idle.instance);
 			final Iterable stickers = stickerBundle.stickers;
@@ -92,12 +92,12 @@ public final class StickersViewModel extends EffectsViewModelBase {
 	 * UnsupportedEffectException is reported. Loading always ends here.
 	 */
 	public final void setState(final EditorException editorException) {
-		final a1_2 stickersLiveData = this.stickersLiveData;
-		final List list = (List) stickersLiveData.d();
+		final MutableLiveData stickersLiveData = this.stickersLiveData;
+		final List list = (List) stickersLiveData.getValue();
 		final ArrayList items = Lists.minus(list == null ? EmptyList.INSTANCE : list, Idle.instance);
-		stickersLiveData.i(items);
+		stickersLiveData.postValue(items);
 		final EditorException state = !items.isEmpty() ? UnsupportedEffectException.INSTANCE : editorException;
-		this.statusLiveData.i(state);
+		this.statusLiveData.postValue(state);
 		this.isLoading = false;
 	}
 
@@ -117,7 +117,7 @@ public final class StickersViewModel extends EffectsViewModelBase {
 		// placeholder.
 		List items = EmptyList.INSTANCE;
 		if (offset != 0) {
-			final List list = (List) this.stickersLiveData.d();
+			final List list = (List) this.stickersLiveData.getValue();
 			if (list != null) {
 				items = list;
 			}

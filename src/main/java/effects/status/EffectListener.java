@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 
 import java.util.List;
 
-import viewport.Viewport;
+import gl.Viewport;
 
 /**
  * Обработчик событий проигрывания эффектов

@@ -43,7 +43,7 @@ public final class PipFrameSource implements Releasable {
         // transform.
         Matrix.setIdentityM(this.transformMatrix, 0);
         this.surfaceTexture.setOnFrameAvailableListener(new FrameListenerHolder(2, this));
-        GlUtils.markFrame("Create GLDrawBundle");
+        GlUtils.checkGlError("Create GLDrawBundle");
     }
 
     /**

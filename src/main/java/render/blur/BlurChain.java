@@ -12,7 +12,7 @@ import gl.Framebuffer;
  * source texture; everything is freed by release().
  */
 public final class BlurChain implements Releasable {
-    public final SourceTexture input;
+    public final FrameRenderer input;
     public final int height;
     public final ArrayList<BlurProgram> passes;
     public final float[] scratch;
@@ -30,7 +30,7 @@ public final class BlurChain implements Releasable {
         programs[0] = external ? new BlurProgram(external) : null;
         programs[1] = new BlurProgram(false);
         this.passes = nf.l_2.e1(programs);
-        this.input = new SourceTexture(false);
+        this.input = new FrameRenderer(false);
         int count = LEVEL_COUNT * 2;
         Framebuffer[] levels = new Framebuffer[count];
         for (int i = 0; i < count; i++) {

@@ -9,7 +9,7 @@ import android.webkit.MimeTypeMap;
 
 import androidx.activity.result.ActivityResultCallback;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.lifecycle.a1_2;
+import androidx.lifecycle.MutableLiveData;
 
 import app.draft.ImportStatus;
 
@@ -81,7 +81,7 @@ public final class GalleryPhotoCallback implements ActivityResultCallback, Funct
                 if (status == importStatus) {
                     // Set before the copy, so it stays true even if the copy below throws.
                     viewModel.isCoverEdited = true;
-                    a1_2 selectedCover = viewModel.selectedCover;
+                    MutableLiveData selectedCover = viewModel.selectedCover;
                     File cacheDir = viewModel.context.getCacheDir();
                     EffectUtils.requireNonNullMsg(cacheDir, "context.cacheDir");
                     EditSession config = (EditSession) viewModel.config;
@@ -127,7 +127,7 @@ public final class GalleryPhotoCallback implements ActivityResultCallback, Funct
                     Uri fileUri = Uri.fromFile(file);
                     EffectUtils.requireNonNullMsg(fileUri, "fromFile(this)");
                     // The cached copy's Uri, not the picked uri, is handed on.
-                    selectedCover.l(new CoverData(true, fileUri));
+                    selectedCover.setValue(new CoverData(true, fileUri));
                     accepted = true;
                 }
             }

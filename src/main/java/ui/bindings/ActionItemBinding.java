@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.fenriro.sdk.ve.demo.R;
 
-public final class ActionItemBinding implements p3.a_2 {
+public final class ActionItemBinding implements androidx.viewbinding.ViewBinding {
     // Identifies which layout this binding was created for.
     public final int type;
     public final View image;

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.fenriro.sdk.ve.demo.R;
 
-public final class ConcatRecyclerBinding implements p3.a_2 {
+public final class ConcatRecyclerBinding implements androidx.viewbinding.ViewBinding {
     // Identifies which layout this binding was created for.
     public final int type;
     public final View root;

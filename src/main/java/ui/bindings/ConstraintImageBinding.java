@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-public final class ConstraintImageBinding implements p3.a_2 {
+public final class ConstraintImageBinding implements androidx.viewbinding.ViewBinding {
     public final ConstraintLayout root;
     public final ImageView image;
     public final TextView text;

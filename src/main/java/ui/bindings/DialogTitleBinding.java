@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.fenriro.sdk.ve.demo.R;
 
-public final class DialogTitleBinding implements p3.a_2 {
+public final class DialogTitleBinding implements androidx.viewbinding.ViewBinding {
     // Identifies which layout this binding was created for.
     public final int type;
     public final View root;

@@ -7,7 +7,7 @@ import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.Group;
 
-public final class ItemHeaderBinding implements p3.a_2 {
+public final class ItemHeaderBinding implements androidx.viewbinding.ViewBinding {
     public final Group group;
     public final AppCompatImageView icon;
     public final View divider;

@@ -6,7 +6,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.Group;
 import androidx.recyclerview.widget.RecyclerView;
 
-public final class ListPanelBinding implements p3.a_2 {
+public final class ListPanelBinding implements androidx.viewbinding.ViewBinding {
     public final Group group;
     public final LinearLayout root;
     public final RecyclerView recycler;

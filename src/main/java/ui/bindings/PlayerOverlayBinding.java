@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.Group;
 
 import com.google.android.material.progressindicator.CircularProgressIndicator;
 
-public final class PlayerOverlayBinding implements p3.a_2 {
+public final class PlayerOverlayBinding implements androidx.viewbinding.ViewBinding {
     /**
      * barrier, panel, progress and seekBar are typed View because the two constructors fill them
      * with different classes.

@@ -13,7 +13,7 @@ import com.google.android.material.progressindicator.CircularProgressIndicator;
 /**
  * Holds every view of the progress card; all fields are final and set once here.
  */
-public final class ProgressCardBinding implements p3.a_2 {
+public final class ProgressCardBinding implements androidx.viewbinding.ViewBinding {
     public final ConstraintLayout root;
     public final ConstraintLayout controls;
     public final FrameLayout frameBottom;

@@ -3,7 +3,7 @@ package ui.bindings;
 import androidx.constraintlayout.widget.Group;
 import androidx.recyclerview.widget.RecyclerView;
 
-public final class RecyclerListBinding implements p3.a_2 {
+public final class RecyclerListBinding implements androidx.viewbinding.ViewBinding {
     public final Group group;
     public final RecyclerView recycler;
 

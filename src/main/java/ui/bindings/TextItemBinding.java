@@ -2,7 +2,7 @@ package ui.bindings;
 
 import androidx.appcompat.widget.AppCompatTextView;
 
-public final class TextItemBinding implements p3.a_2 {
+public final class TextItemBinding implements androidx.viewbinding.ViewBinding {
     public final AppCompatTextView text;
 
     /**

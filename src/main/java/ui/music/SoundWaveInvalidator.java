@@ -4,20 +4,20 @@ import com.fenriro.sdk.veui.ui.widget.music.SoundWaveView;
 
 import kotlinx.coroutines.CoroutineScope;
 
-import mf.Unit;
+import kotlin.Unit;
 
-import sf.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import yi.ResultUtils;
 
-import qf.Continuation;
+import kotlin.coroutines.Continuation;
 
-import yf.Function2;
+import kotlin.jvm.functions.Function2;
 
 /** Coroutine body that redraws the sound wave view. */
 public final class SoundWaveInvalidator
 extends SuspendLambda
-implements Function2 {
+implements Function2<Object, Object, Object> {
     public final SoundWaveView waveView;
 
     public SoundWaveInvalidator(SoundWaveView soundWaveView, Continuation continuation) {

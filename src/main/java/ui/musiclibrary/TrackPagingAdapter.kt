@@ -1,6 +1,6 @@
 package ui.musiclibrary
 
-import ui.animation.BaseListAdapter
+import androidx.recyclerview.widget.ListAdapter
 
 import android.net.Uri
 import android.os.SystemClock
@@ -51,7 +51,7 @@ class TrackPagingAdapter(
     protected val onLoadMore: () -> Unit = {},
     protected val onListUpdated: () -> Unit = {},
     private val useDefaultTint: Boolean = true
-) : BaseListAdapter<TrackState>(ActionCallback.DiffCallback) {
+) : ListAdapter<TrackState>(ActionCallback.DiffCallback) {
 
     private var loadState: LoadState = IdleState
     private val fullSpan = false

@@ -20,20 +20,20 @@ import collections.ListUtils;
 import com.fenriro.sdk.ve.media.h0_2;
 
 import core.Success;
-import core.Unit;
+import kotlin.Unit;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
-import egl.EglCore;
-import egl.EglSurface;
-import egl.GlUtils;
-import egl.OffscreenSurface;
+import gl.EglCore;
+import gl.EglSurface;
+import gl.GlUtils;
+import gl.OffscreenSurface;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
 import kotlinx.coroutines.CoroutineScope;
 
-import lambda.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import results.ResultUtils;
 
@@ -43,7 +43,7 @@ import app.editor4.EffectUtils;
  * Produces the cover preview: an explicit coverUri is used as is; otherwise a frame from the first
  * video range is rendered and saved.
  */
-public final class CoverPictureLoader extends SuspendLambda implements Function2 {
+public final class CoverPictureLoader extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final ExportTaskParams params;
 

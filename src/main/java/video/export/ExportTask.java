@@ -23,11 +23,11 @@ import app.videoexport.VideoInfoRange;
 import collections.CollectionUtils;
 
 import core.Failure;
-import core.Unit;
+import kotlin.Unit;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
 import helpers.MathUtils;
 
@@ -39,7 +39,7 @@ import java.util.concurrent.TimeUnit;
 
 import kotlinx.coroutines.CoroutineScope;
 
-import lambda.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import results.ResultUtils;
 
@@ -47,7 +47,7 @@ import results.ResultUtils;
  * Exports each ExportParams in list order and returns one ExportResultData per entry; a failing
  * entry yields a Failure result instead of stopping the loop.
  */
-public final class ExportTask extends SuspendLambda implements Function2 {
+public final class ExportTask extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final List params;
 

@@ -39,8 +39,8 @@ import app.util.AppUtils;
 import music.track.MusicTrack;
 import player.HighQualityOption;
 
-import egl.EglCore;
-import egl.GlUtils;
+import gl.EglCore;
+import gl.GlUtils;
 import media.LoadErrorHandler;
 import app.slideshow.FrameSource;
 import app.slideshow.PositionState;
@@ -223,7 +223,7 @@ public final class ExportTask3 {
         GLES20.glViewport(0, 0, size.getWidth(), size.getHeight());
         GLES20.glClearColor(0.0f, 0.0f, 0.0f, 0.0f);
 
-        GlUtils.setupGlState();
+        GlUtils.prepareState();
         GlUtils.checkGlError("Prepare GL in Export Thread");
 
         // Both renderers are created while the context is current and are released in the finally

@@ -8,8 +8,8 @@ import app.camera2.Dimensions;
 import app.export2.ExportParams;
 import app.gl.effects.GlEffectsDrawer;
 
-import egl.EglSurface;
-import egl.Viewport;
+import gl.EglSurface;
+import gl.Viewport;
 
 import progress.ExportProgressListener;
 

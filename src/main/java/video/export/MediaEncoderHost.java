@@ -13,8 +13,8 @@ import app.export2.ExportParams;
 
 import app.ime.MultiCallback;
 
-import egl.EglCore;
-import egl.EglWindowSurface;
+import gl.EglCore;
+import gl.EglWindowSurface;
 
 import java.io.IOException;
 

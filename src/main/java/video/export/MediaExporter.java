@@ -5,7 +5,6 @@ import android.media.MediaMetadataRetriever;
 import android.net.Uri;
 import android.util.Size;
 
-import androidx.fragment.app.z_2;
 
 import app.camera2.ResolutionSizeCalculator;
 import app.camera2.VideoRecordRange;
@@ -187,7 +186,7 @@ public final class MediaExporter {
                 resolutionAndSize = new Pair(requiredResolution, requiredSize);
             } else {
                 // Any other option type is rejected.
-                throw new z_2((Object) null);
+                throw new kotlin.NoWhenBranchMatchedException();
             }
             ResolutionOption outputResolution = (ResolutionOption) resolutionAndSize.first;
             Size size = (Size) resolutionAndSize.second;

@@ -1,13 +1,13 @@
 package video.export;
 
-import com.fenriro.sdk.ve.media.n_2;
+import com.fenriro.sdk.ve.media.PlaybackControl;
 
 import java.util.concurrent.Semaphore;
 
 /**
  * Implements locking with a single-permit {@link Semaphore}.
  */
-public final class SemaphoreLock implements n_2 {
+public final class SemaphoreLock implements PlaybackControl {
 
     /**
      * One permit allows at most one holder, and a second lock() from the same thread blocks
@@ -20,10 +20,10 @@ public final class SemaphoreLock implements n_2 {
     }
 
     @Override
-    public final void a() {}
+    public final void start() {}
 
     @Override
-    public final void b() {}
+    public final void stop() {}
 
     @Override
     public final void lock() {

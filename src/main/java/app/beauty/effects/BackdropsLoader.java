@@ -26,7 +26,7 @@ import kotlinx.coroutines.CoroutineScope;
 /**
  * Lists the backdrop assets and adds one backdrop effect per file to the shared map.
  */
-public final class BackdropsLoader extends SuspendLambda implements Function2 {
+public final class BackdropsLoader extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final Map effects;
 

@@ -28,7 +28,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Lists the foreground assets and adds one overlay effect per file to the shared map, each driven
  * by three script calls.
  */
-public final class ForegroundsLoader extends SuspendLambda implements Function2 {
+public final class ForegroundsLoader extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final Map effects;
 

@@ -31,7 +31,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Lists the LUT assets and adds one filter effect per file to the shared map, keyed by lowercased
  * file stem.
  */
-public final class LutsLoader extends SuspendLambda implements Function2 {
+public final class LutsLoader extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final Map effects;
 

@@ -26,7 +26,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Lists the makeup assets and adds one looks effect per file to the shared map, under the MAKEUP
  * action.
  */
-public final class MakeupsLoader extends SuspendLambda implements Function2 {
+public final class MakeupsLoader extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final Map effects;
 

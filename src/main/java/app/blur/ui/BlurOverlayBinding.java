@@ -18,7 +18,7 @@ import app.ui.holders.EffectItemHolder;
  * There are two constructors, one for each root layout type. Both fill the same fields, so fields
  * use the widest shared type.
  */
-public final class BlurOverlayBinding implements p3.a_2 {
+public final class BlurOverlayBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   public final ViewGroup rootView;
 

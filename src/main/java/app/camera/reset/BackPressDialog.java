@@ -2,10 +2,10 @@ package app.camera.reset;
 
 import android.app.Dialog;
 
-import androidx.activity.k_2;
-import androidx.activity.t_2;
+import androidx.activity.ComponentActivity;
+import androidx.activity.OnBackPressedDispatcher;
 import androidx.fragment.app.FragmentActivity;
-import androidx.fragment.app.s_2;
+import androidx.fragment.app.DialogFragment;
 
 import app.autocut3.AutoCutCallback;
 import app.autocut3.AutoCutFragment;
@@ -22,7 +22,7 @@ import editor.alert.AlertDialogFragment;
 public final class BackPressDialog extends Dialog {
     // Selects which owner type handles the back press
     public final int kind;
-    public final s_2 owner;
+    public final DialogFragment owner;
 
     public BackPressDialog(AutoCutProgressDialog autoCutProgressDialog, FragmentActivity activity, int theme) {
         super(activity, theme);
@@ -57,11 +57,11 @@ public final class BackPressDialog extends Dialog {
                 if (autoCutProgressDialog.openedFromEditor) {
                     AutoCutCallback editorCallback = autoCutProgressDialog.callback;
                     if (editorCallback != null) {
-                        k_2 hostActivity = ((AutoCutFragment) editorCallback).F();
+                        ComponentActivity hostActivity = ((AutoCutFragment) editorCallback).F();
                         if (hostActivity != null) {
-                            t_2 dispatcher = hostActivity.C;
+                            OnBackPressedDispatcher dispatcher = hostActivity.getOnBackPressedDispatcher();
                             if (dispatcher != null) {
-                                dispatcher.c();
+                                dispatcher.onBackPressed();
                             }
                         }
                     }

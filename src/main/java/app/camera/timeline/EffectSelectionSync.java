@@ -64,7 +64,7 @@ public final class EffectSelectionSync extends Lambda implements Function0 {
         // An index of 0 or -1 (nothing checked) is passed on only when resetOnNone is set;
         // positive indexes always are.
         if (indexOf > 0 || this.resetOnNone) {
-            binding.gesturesList.h0(indexOf);
+            binding.gesturesList.scrollToPosition(indexOf);
         }
         if (updateSeekBar && overlay.lutIntensityEnabled) {
             CheckableArEffect selected = overlay.effectsAdapter.getCheckedEffect();

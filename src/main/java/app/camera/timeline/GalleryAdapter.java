@@ -14,7 +14,7 @@ import app.media.ImageLoader;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.Charsets;
-import ui.animation.BaseListAdapter;
+import androidx.recyclerview.widget.ListAdapter;
 import ui.bindings.ActionItemBinding;
 import views.ViewFinder;
 import com.fenriro.sdk.cameraui.ui.widget.CheckableThumbView;
@@ -26,7 +26,7 @@ import java.util.UUID;
 /**
  * List adapter for gallery thumbnails with stable ids.
  */
-public final class GalleryAdapter extends BaseListAdapter {
+public final class GalleryAdapter extends ListAdapter {
     public final ImageLoader imageLoader;
     public final Function1 onItemClick;
 
@@ -68,7 +68,7 @@ public final class GalleryAdapter extends BaseListAdapter {
     }
 
     @Override
-    public final RecyclerView.ViewHolder onCreateViewHolder(RecyclerView parent, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(android.view.ViewGroup parent, int viewType) {
         Intrinsics.checkNotNullParameter(parent, "parent");
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_simple_gallery_thumb, parent, false);
         // missingId tracks which lookup failed, so the exception names the throbber first, then

@@ -32,9 +32,9 @@ public final class AREffectHandler implements EffectActivationListener {
         // restore.
         if (beautificationEvent != null && ((Boolean) beautificationEvent.value).booleanValue()) {
             Log.d("CameraAREffectHandler", "Restore beautification intensity");
-            com.fenriro.android.sdk.camera.b_2 sdkManager = cameraAREffectHandler.cameraProvider.a();
+            com.fenriro.android.sdk.camera.CameraSdkManager sdkManager = cameraAREffectHandler.cameraProvider.getCamera();
             float beautyLevel = cameraAREffectHandler.beautyLevel;
-            sdkManager.g.setIntensity(beautyLevel);
+            sdkManager.frameCapturer.setIntensity(beautyLevel);
         }
     }
 }

@@ -9,7 +9,7 @@ import android.util.Log
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
 
-import com.fenriro.android.sdk.camera.o_2
+import com.fenriro.android.sdk.camera.RenderHandler
 import com.fenriro.sdk.alvevo.data.source.model.ArEffect
 import com.fenriro.sdk.core.effects.ArEffectInfo
 
@@ -39,7 +39,7 @@ import app.editor4.EffectUtils
  */
 class CameraAREffectHandler(
     context: Context,
-    private val cameraProvider: CameraProvider,
+    @JvmField val cameraProvider: CameraProvider,
     private val key: String,
     private val arEffectsRepository: EffectsSource,
     private val effectPlayerDispatcher: CoroutineDispatcher,
@@ -187,10 +187,10 @@ class CameraAREffectHandler(
                         val textUri = Uri.parse(currentEffect.uri)
                         val text = MaskTextUtils.getTextFromUri(textUri)
                         if (!TextUtils.isEmpty(text)) {
-                            val effectPlayer = camera.g
+                            val effectPlayer = camera.frameCapturer
                             effectPlayer.loadEffectAsync(textUri.toString(), null)
                             effectPlayer.setTextOnMask(TextOnMaskInfo(text))
-                            camera.e = textUri.toString()
+                            camera.effectToLoad = textUri.toString()
                         }
                     }
                 }
@@ -212,10 +212,10 @@ class CameraAREffectHandler(
         val camera = cameraProvider.camera
         val uri = effect.uri
         val listener = effectLoadedListener
-        camera.g.loadEffectAsync(uri, listener)
+        camera.frameCapturer.loadEffectAsync(uri, listener)
         // The camera keeps the uri and listener alongside the async load.
-        camera.e = uri
-        camera.f = listener
+        camera.effectToLoad = uri
+        camera.effectLoadParams = listener
     }
 
     /**
@@ -230,16 +230,16 @@ class CameraAREffectHandler(
         }
 
         val camera = cameraProvider.camera
-        camera.c = effect.uri
-        val renderTarget = camera.c()
+        camera.arEffectName = effect.uri
+        val renderTarget = camera.getRenderTarget()
         if (renderTarget != null) {
-            val handler: Handler = renderTarget as o_2
-            handler.sendMessage(handler.obtainMessage(15, camera.c))
+            val handler: Handler = renderTarget as RenderHandler
+            handler.sendMessage(handler.obtainMessage(15, camera.arEffectName))
         }
     }
 
     fun createEffect(path: String): EffectInfoHolder {
-        val infoModel = cameraProvider.camera.g.getArEffectInfo(path)
+        val infoModel = cameraProvider.camera.frameCapturer.getArEffectInfo(path)
 
         // The previous resource is released before a new one replaces it.
         effectResourceProvider.release()
@@ -277,11 +277,11 @@ class CameraAREffectHandler(
     fun cancelLutEffect() {
         Log.d("CameraAREffectHandler", "Cancel lut effect")
         val camera = cameraProvider.camera
-        camera.c = null
-        val renderTarget = camera.c()
+        camera.arEffectName = null
+        val renderTarget = camera.getRenderTarget()
         if (renderTarget != null) {
-            val handler: Handler = renderTarget as o_2
-            handler.sendMessage(handler.obtainMessage(15, camera.c))
+            val handler: Handler = renderTarget as RenderHandler
+            handler.sendMessage(handler.obtainMessage(15, camera.arEffectName))
         }
         // Resets the selection and refreshes the list after the camera is cleared.
         selectedLutEffect = getNoneEffect()
@@ -294,13 +294,13 @@ class CameraAREffectHandler(
         // Observers get a blank source in place of the previous background.
         _backgroundPhotoModeState.value = BackgroundSource(ArEffectInfo())
         cameraProvider.camera.let { camera ->
-            val renderTarget = camera.c()
+            val renderTarget = camera.getRenderTarget()
             if (renderTarget != null) {
-                val handler: Handler = renderTarget as o_2
+                val handler: Handler = renderTarget as RenderHandler
                 handler.sendMessage(handler.obtainMessage(20))
                 // The stored uri and listener are cleared only when a render target exists.
-                camera.e = null
-                camera.f = null
+                camera.effectToLoad = null
+                camera.effectLoadParams = null
             }
         }
 

@@ -1,13 +1,14 @@
 package app.camera.ui;
 
+import kotlin.jvm.functions.Function1;
 import app.typeinfo.TypeInfo;
 import java.util.Comparator;
 
 public final class KeySelectorComparator implements Comparator {
     public final int kind;
-    public final yf.b_2 keySelector;
+    public final Function1 keySelector;
 
-    public KeySelectorComparator(int i, yf.b_2 function1) {
+    public KeySelectorComparator(int i, Function1 function1) {
         this.kind = i;
         this.keySelector = function1;
     }
@@ -24,13 +25,13 @@ public final class KeySelectorComparator implements Comparator {
             case 2:
                 return yi.n_2.e((Comparable) this.keySelector.a(obj), (Comparable) this.keySelector.a(obj2));
             default:
-                yf.b_2 function1 = this.keySelector;
+                Function1 function1 = this.keySelector;
                 // Any other kind casts both elements to TypeInfo and compares the keys' string
                 // forms.
                 TypeInfo typeInfo = (TypeInfo) obj;
                 pe.p0_2.w(typeInfo, "it");
                 String key = function1.a(typeInfo).toString();
-                yf.b_2 function12 = this.keySelector;
+                Function1 function12 = this.keySelector;
                 TypeInfo typeInfo2 = (TypeInfo) obj2;
                 pe.p0_2.w(typeInfo2, "it");
                 return yi.n_2.e(key, function12.a(typeInfo2).toString());

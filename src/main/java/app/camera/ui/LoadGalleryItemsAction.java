@@ -13,16 +13,16 @@ import app.media.source.MediaSource;
 import app.media.source.PictureSource;
 
 import base.LazyValue;
-import base.Unit;
+import kotlin.Unit;
 
 import collections.CollectionUtils;
 import collections.ListUtils;
 
-import continuations.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
 import helpers.MathUtils;
 
@@ -43,7 +43,7 @@ import app.editor4.EffectUtils;
  * Builds the checkable gallery list: gallery media, then the given uris, then the empty source,
  * with the selected entry marked.
  */
-public final class LoadGalleryItemsAction extends SuspendLambda implements Function2 {
+public final class LoadGalleryItemsAction extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ExportController viewModel;
     public final List uris;
 

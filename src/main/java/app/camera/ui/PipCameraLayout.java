@@ -1,5 +1,7 @@
 package app.camera.ui;
 
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function2;
 import android.graphics.Path;
 import android.graphics.PointF;
 import android.graphics.Rect;
@@ -14,7 +16,7 @@ import geometry.MusicEffectFlows;
  * Kind 0 lays out the floating camera window; any other kind lays out the extra source beside it.
  * Both read the layout's current fields on each call.
  */
-public final class PipCameraLayout extends zf.k_2 implements yf.c_2 {
+public final class PipCameraLayout extends Lambda implements Function2 {
 
     public final int kind;
     public final FloatingPipMode layout;
@@ -126,7 +128,7 @@ public final class PipCameraLayout extends zf.k_2 implements yf.c_2 {
     }
 
     @Override
-    public final Object m(Object obj, Object obj2) {
+    public final Object invoke(Object obj, Object obj2) {
         switch (this.kind) {
             case 0:
                 return computeLayout((Size) obj, (Size) obj2);

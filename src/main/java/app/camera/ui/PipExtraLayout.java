@@ -1,10 +1,12 @@
 package app.camera.ui;
 
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function2;
 import android.util.Size;
 
 import app.pip.PiPParamsSourceDrawData;
 
-public final class PipExtraLayout extends zf.k_2 implements yf.c_2 {
+public final class PipExtraLayout extends Lambda implements Function2 {
 
     public final int kind;
     public final PipSplitLayout layout;
@@ -33,7 +35,7 @@ public final class PipExtraLayout extends zf.k_2 implements yf.c_2 {
     }
 
     @Override
-    public final Object m(Object obj, Object obj2) {
+    public final Object invoke(Object obj, Object obj2) {
         switch (this.kind) {
             case 0:
                 return computeLayout((Size) obj, (Size) obj2);

@@ -25,7 +25,7 @@ import app.editor4.EffectUtils;
  * Eight shared instances. The class holds no fields, so they differ only by identity.
  */
 public final class PipFragmentFactory implements y0.b_2, ci.m0_2, qf.g_2, u1.e0_2, o2.h_2, pg.c_2,
-		ug.b_2, wi.e0_2, yh.l_2, zj.k_2 {
+		ug.b_2, wi.e0_2, yh.l_2, retrofit2.Converter {
 	
 	public static final PipFragmentFactory instance1 = new PipFragmentFactory();
 	public static final PipFragmentFactory instance2 = new PipFragmentFactory();
@@ -39,8 +39,8 @@ public final class PipFragmentFactory implements y0.b_2, ci.m0_2, qf.g_2, u1.e0_
 	public PipFragmentFactory() {}
 
 	/**
-	 * Keeps input order, drops every entry equal to pi.h0_2.HTTP_1_0 and returns each remaining
-	 * entry's w field. An empty list gives an empty result, and an element of another type throws
+	 * Keeps input order, drops every entry equal to Protocol.HTTP_1_0 and returns each remaining
+	 * entry's name. An empty list gives an empty result, and an element of another type throws
 	 * ClassCastException.
 	 */
 	public static ArrayList protocolNames(List protocols) {
@@ -48,7 +48,7 @@ public final class PipFragmentFactory implements y0.b_2, ci.m0_2, qf.g_2, u1.e0_
 		Collection filtered = new ArrayList();
 
 		for (Object protocol : protocols) {
-			if (((pi.h0_2) protocol != pi.h0_2.HTTP_1_0 ? 1 : 0) != 0) {
+			if (((okhttp3.Protocol) protocol != okhttp3.Protocol.HTTP_1_0 ? 1 : 0) != 0) {
 				filtered.add(protocol);
 			}
 		}
@@ -59,8 +59,8 @@ public final class PipFragmentFactory implements y0.b_2, ci.m0_2, qf.g_2, u1.e0_
 
 		while (iterator.hasNext()) {
 			Object object = iterator.next();
-			pi.h0_2 protocol = (pi.h0_2) object;
-			names.add(protocol.w);
+			okhttp3.Protocol protocol = (okhttp3.Protocol) object;
+			names.add(protocol.toString());
 		}
 
 		return (ArrayList) names;
@@ -68,16 +68,16 @@ public final class PipFragmentFactory implements y0.b_2, ci.m0_2, qf.g_2, u1.e0_
 
 	public static byte[] encodeProtocols(List protocols) {
 		EffectUtils.checkParameterNotNull(protocols, "protocols");
-		dj.g_2 buffer = new dj.g_2();
+		okio.Buffer buffer = new okio.Buffer();
 
 		// Each name is written as its String.length(), which counts UTF-16 units, followed by the
 		// name itself.
 		for (String protocol : (ArrayList<String>) protocolNames(protocols)) {
-			buffer.x0(protocol.length());
-			buffer.C0(protocol);
+			buffer.writeByte(protocol.length());
+			buffer.writeUtf8(protocol);
 		}
 
-		return buffer.E();
+		return buffer.readByteArray();
 	}
 
 	public static boolean isDalvik() {
@@ -132,8 +132,8 @@ public final class PipFragmentFactory implements y0.b_2, ci.m0_2, qf.g_2, u1.e0_
 	}
 
 	@Override
-	public Object B(Object obj) {
-		return (pi.p0_2) obj;
+	public Object convert(Object obj) {
+		return (okhttp3.ResponseBody) obj;
 	}
 
 	@Override

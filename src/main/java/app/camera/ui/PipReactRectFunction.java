@@ -1,5 +1,7 @@
 package app.camera.ui;
 
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function2;
 import android.graphics.Path;
 import android.graphics.PointF;
 import android.graphics.Rect;
@@ -15,7 +17,7 @@ import zf.MusicEffectFlows;
  * Computes draw data for one react item. Mode 0 covers the whole draw area and any other mode
  * draws the overlay shape.
  */
-public final class PipReactRectFunction extends zf.k_2 implements yf.c_2 {
+public final class PipReactRectFunction extends Lambda implements Function2 {
 
 	public final int mode;
 	public final PipReactLayout owner;
@@ -27,7 +29,7 @@ public final class PipReactRectFunction extends zf.k_2 implements yf.c_2 {
 	}
 
 	@Override
-	public final Object m(Object obj, Object obj2) {
+	public final Object invoke(Object obj, Object obj2) {
 		switch (mode) {
 			case 0: {
 				return this.computeRect((Size) obj, (Size) obj2);

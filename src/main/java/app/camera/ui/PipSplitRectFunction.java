@@ -1,11 +1,13 @@
 package app.camera.ui;
 
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function2;
 import android.util.Size;
 
 import app.pip.PiPParamsSourceDrawData;
 import app.editor4.EffectUtils;
 
-public final class PipSplitRectFunction extends zf.k_2 implements yf.c_2 {
+public final class PipSplitRectFunction extends Lambda implements Function2 {
 
 	public final int mode;
 	public final PipSplitLayout owner;
@@ -17,7 +19,7 @@ public final class PipSplitRectFunction extends zf.k_2 implements yf.c_2 {
 	}
 
 	@Override
-	public final Object m(Object obj, Object obj2) {
+	public final Object invoke(Object obj, Object obj2) {
 		switch (mode) {
 			case 0: {
 				return this.computeRect((Size) obj, (Size) obj2);

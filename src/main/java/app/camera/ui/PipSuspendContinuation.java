@@ -1,5 +1,6 @@
 package app.camera.ui;
 
+import kotlin.coroutines.Continuation;
 import app.media.source.MediaSource;
 
 public final class PipSuspendContinuation extends sf.c_2 {
@@ -11,7 +12,7 @@ public final class PipSuspendContinuation extends sf.c_2 {
 	public int label;
 	public Object state;
 
-	public PipSuspendContinuation(ExportController owner, qf.d_2 continuation) {
+	public PipSuspendContinuation(ExportController owner, Continuation continuation) {
 		super(continuation);
 		this.owner = owner;
 	}

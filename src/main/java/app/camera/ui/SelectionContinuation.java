@@ -2,11 +2,11 @@ package app.camera.ui;
 
 import app.media.source.MediaSource;
 
-import continuations.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Holds the state of toggleSelection across suspension points, including the item and callback to

@@ -2,13 +2,13 @@ package app.camera.ui;
 
 import app.media.source.MediaSource;
 
-import base.Unit;
+import kotlin.Unit;
 
-import continuations.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
 import kotlinx.coroutines.CoroutineScope;
 
@@ -18,7 +18,7 @@ import results.ResultUtils;
  * Coroutine body that stores a new selected item on the controller and then runs updateItems on
  * the current items.
  */
-public final class SetSelectedItemAction extends SuspendLambda implements Function2 {
+public final class SetSelectedItemAction extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ExportController viewModel;
     public final MediaSource item;
 

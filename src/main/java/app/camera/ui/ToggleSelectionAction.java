@@ -5,14 +5,14 @@ import android.util.Log;
 import app.files.Logger2;
 import app.media.source.MediaSource;
 
-import base.Unit;
+import kotlin.Unit;
 
-import continuations.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
-import functions.Function1;
-import functions.Function2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 import kotlinx.coroutines.CoroutineScope;
 
@@ -25,7 +25,7 @@ import app.editor4.EffectUtils;
  * Changes the selection to the given item, notifies the callback and runs updateItems on the
  * current items.
  */
-public final class ToggleSelectionAction extends SuspendLambda implements Function2 {
+public final class ToggleSelectionAction extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ExportController viewModel;
     public final MediaSource item;
     public final Function1 callback;

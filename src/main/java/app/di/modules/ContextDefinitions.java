@@ -3,34 +3,35 @@ package app.di.modules;
 import android.app.Application;
 import android.content.Context;
 
-import registration.StringFormat;
 
 import effects.EffectItem;
 
 import appcontext.ContextFactory;
 
-import core.Unit;
+import kotlin.Unit;
 
 import collections.ListUtils;
 
-import definition.BeanDefinition;
-import definition.BeanKind;
+import org.koin.core.definition.BeanDefinition;
+import org.koin.core.definition.BeanDefinitionKt;
+import org.koin.core.definition.Kind;
 
 import app.editor4.EffectUtils;
 
-import mapping.MathUtils;
 
-import instance.SingleRegistration;
+import org.koin.core.instance.SingleInstanceFactory;
 
-import dsl.ModuleDsl;
+import org.koin.core.module.Module;
 
-import reflect.ClassReference;
+import kotlin.reflect.KClass;
 
-import registry.RootQualifier;
+import org.koin.core.registry.ScopeRegistry;
 
-import functions.Function1;
+import java.util.Collections;
 
-import runtime.Lambda;
+import kotlin.jvm.functions.Function1;
+
+import kotlin.jvm.internal.Lambda;
 import runtime.Reflection;
 
 /** One-argument lambdas bound to a context, selected by {@link #id}. */
@@ -64,15 +65,15 @@ public final class ContextDefinitions extends Lambda implements Function1 {
                 EffectUtils.requireNonNullMsg(string, "context.getString(effect.nameRes)");
                 return string;
             case 1:
-                registerDefinitions((ModuleDsl) obj);
+                registerDefinitions((Module) obj);
                 return unit;
             default:
-                registerDefinitions((ModuleDsl) obj);
+                registerDefinitions((Module) obj);
                 return unit;
         }
     }
 
-    public final void registerDefinitions(ModuleDsl moduleDsl) {
+    public final void registerDefinitions(Module moduleDsl) {
         int i = this.id;
         Context context = this.context;
         switch (i) {
@@ -80,31 +81,31 @@ public final class ContextDefinitions extends Lambda implements Function1 {
                 EffectUtils.checkParameterNotNull(moduleDsl, "$this$module");
                 // Application is bound as a root-level singleton built by ContextFactory with the
                 // captured context and 0.
-                BeanDefinition beanDefinition = new BeanDefinition(RootQualifier.ROOT, Reflection.classOf(Application.class), null, new ContextFactory(context, 0), BeanKind.Singleton);
-                SingleRegistration createRegistration = StringFormat.createRegistration(beanDefinition, moduleDsl);
+                BeanDefinition beanDefinition = new BeanDefinition(ScopeRegistry.Companion.getRootScopeQualifier(), Reflection.classOf(Application.class), null, new ContextFactory(context, 0), Kind.Singleton, Collections.emptyList());
+                SingleInstanceFactory createRegistration = a1.p_2.o(beanDefinition, moduleDsl);
                 // Eager modules also queue the registration in eagerRegistrations; non-eager ones
                 // hold it only through mappings.
-                if (moduleDsl.isEager) {
-                    moduleDsl.eagerRegistrations.add(createRegistration);
+                if (moduleDsl.get_createdAtStart()) {
+                    moduleDsl.getEagerInstances().add(createRegistration);
                 }
                 // Also bind the Application definition as a Context
-                ClassReference clazz = Reflection.classOf(Context.class);
+                KClass clazz = Reflection.classOf(Context.class);
                 EffectUtils.checkParameterNotNull(clazz, "clazz");
                 // Context is added as a secondary type and mapped to the same registration.
                 // Resolving Context then yields the same singleton as Application. addUnique keeps
                 // the type from being listed twice.
-                beanDefinition.secondaryTypes = ListUtils.addUnique(clazz, beanDefinition.secondaryTypes);
-                String createMappingKey = MathUtils.createMappingKey(clazz, beanDefinition.primaryType, beanDefinition.qualifier);
+                beanDefinition.setSecondaryTypes(ListUtils.addUnique(clazz, beanDefinition.getSecondaryTypes()));
+                String createMappingKey = BeanDefinitionKt.indexKey(clazz, beanDefinition.getQualifier(), beanDefinition.getScopeQualifier());
                 EffectUtils.checkParameterNotNull(createMappingKey, "mapping");
-                moduleDsl.mappings.put(createMappingKey, createRegistration);
+                moduleDsl.saveMapping(createMappingKey, createRegistration);
                 return;
             default:
                 EffectUtils.checkParameterNotNull(moduleDsl, "$this$module");
                 // Any id other than 1 binds only Context, with ContextFactory 1, and no
                 // Application definition.
-                SingleRegistration createRegistration2 = StringFormat.createRegistration(new BeanDefinition(RootQualifier.ROOT, Reflection.classOf(Context.class), null, new ContextFactory(context, 1), BeanKind.Singleton), moduleDsl);
-                if (moduleDsl.isEager) {
-                    moduleDsl.eagerRegistrations.add(createRegistration2);
+                SingleInstanceFactory createRegistration2 = a1.p_2.o(new BeanDefinition(ScopeRegistry.Companion.getRootScopeQualifier(), Reflection.classOf(Context.class), null, new ContextFactory(context, 1), Kind.Singleton, Collections.emptyList()), moduleDsl);
+                if (moduleDsl.get_createdAtStart()) {
+                    moduleDsl.getEagerInstances().add(createRegistration2);
                 }
                 return;
         }

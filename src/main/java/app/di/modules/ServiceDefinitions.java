@@ -70,24 +70,24 @@ import errors.LoadErrorHandler;
 import session.EditorSessionSource;
 import session.SessionHolder;
 
-import parameters.ParametersHolder;
+import org.koin.core.parameter.ParametersHolder;
 
-import qualifier.QualifierName;
+import org.koin.core.qualifier.StringQualifier;
 
 import app.editor4.AppLogs;
 import app.editor4.EditorUtils;
 import app.editor4.EffectUtils;
 
-import scopes.Scope;
+import org.koin.core.scope.Scope;
 
 import tracks.TrackSetup;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
-import runtime.Lambda;
+import kotlin.jvm.internal.Lambda;
 import runtime.Reflection;
 
-import checks.ArgChecks;
+import inject.ArgChecks;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -156,7 +156,7 @@ public final class ServiceDefinitions extends Lambda implements Function2 {
                 EffectUtils.checkParameterNotNull(parametersHolder, "it");
                 // EditorConfig is resolved unqualified from the same scope that receives the
                 // StateHolder.
-                return new StateHolder((EditorConfig) scope.get(null, Reflection.classOf(EditorConfig.class), null));
+                return new StateHolder((EditorConfig) scope.get(Reflection.classOf(EditorConfig.class), null, null));
             case 1:
                 // Id 1 shares provideTimeout with the default branch, which switches on id again
                 // to tell them apart.
@@ -189,10 +189,10 @@ public final class ServiceDefinitions extends Lambda implements Function2 {
                 EffectUtils.checkParameterNotNull(parametersHolder3, "it");
                 // The API value is checked non-null before the cast, so a null fails with the
                 // getter name in the message instead of a later NullPointerException.
-                Object value = ((PickerModule) scope3.get(null, Reflection.classOf(PickerModule.class), null)).giphyStickerApi.getValue();
+                Object value = ((PickerModule) scope3.get(Reflection.classOf(PickerModule.class), null, null)).giphyStickerApi.getValue();
                 EffectUtils.requireNonNullMsg(value, "<get-giphyStickerApi>(...)");
                 StickerApi stickerApi = (StickerApi) value;
-                return new com.fenriro.sdk.veui.data.stickers.a_2(stickerApi, (String) scope3.get(null, Reflection.classOf(String.class), new QualifierName("giphyRating")));
+                return new com.fenriro.sdk.veui.data.stickers.a_2(stickerApi, (String) scope3.get(Reflection.classOf(String.class), new StringQualifier("giphyRating"), null));
             case 9:
                 Scope scope4 = (Scope) obj;
                 ParametersHolder parametersHolder4 = (ParametersHolder) obj2;
@@ -211,7 +211,7 @@ public final class ServiceDefinitions extends Lambda implements Function2 {
                 ParametersHolder parametersHolder6 = (ParametersHolder) obj2;
                 EffectUtils.checkParameterNotNull(scope6, "$this$single");
                 EffectUtils.checkParameterNotNull(parametersHolder6, "it");
-                return new StickerCache((Context) scope6.get(null, Reflection.classOf(Context.class), null));
+                return new StickerCache((Context) scope6.get(Reflection.classOf(Context.class), null, null));
             case 12:
                 Scope scope7 = (Scope) obj;
                 ParametersHolder parametersHolder7 = (ParametersHolder) obj2;
@@ -236,13 +236,13 @@ public final class ServiceDefinitions extends Lambda implements Function2 {
                 EffectUtils.checkParameterNotNull(scope10, "$this$single");
                 EffectUtils.checkParameterNotNull(parametersHolder10, "it");
                 Context androidContext = AppLogs.androidContext(scope10);
-                EffectsProvider fxEffectsProvider = (EffectsProvider) scope10.get(null, Reflection.classOf(EffectsProvider.class), new QualifierName("fxEffectsProvider"));
-                EffectRegistry.Companion.getClass();
+                EffectsProvider fxEffectsProvider = (EffectsProvider) scope10.get(Reflection.classOf(EffectsProvider.class), new StringQualifier("fxEffectsProvider"), null);
+                EffectRegistry.instance.getClass();
                 // Enabled FX providers for EffectRegistry.effectNames are always sorted by the
                 // order from "fxEffectsOrderProvider". ContextDefinitions id 0 feeds each effect's
                 // localized name into that sort. The instance bound to EffectsResourceProvider
                 // under that qualifier must also be an EffectsSettings, or the cast throws.
-                List list = EditorUtils.sortWithOrder(EffectRegistry.getEnabledFxProviders(androidContext, EffectRegistry.effectNames), ((EffectsSettings) scope10.get(null, Reflection.classOf(EffectsResourceProvider.class), new QualifierName("fxEffectsOrderProvider"))).getOrder(), new ContextDefinitions(androidContext, 0));
+                List list = EditorUtils.sortWithOrder(EffectRegistry.getEnabledFxProviders(androidContext, EffectRegistry.effectNames), ((EffectsSettings) scope10.get(Reflection.classOf(EffectsResourceProvider.class), new StringQualifier("fxEffectsOrderProvider"), null)).getOrder(), new ContextDefinitions(androidContext, 0));
                 Map map = EffectRegistry.transitionEffects;
                 int size = map.size();
                 // Presized to the map, with one provider per entry. Map keys are ignored, and
@@ -251,7 +251,7 @@ public final class ServiceDefinitions extends Lambda implements Function2 {
                 for (Map.Entry entry : (Set<Map.Entry>) map.entrySet()) {
                     arrayList.add(new TransitionEffectProviderImpl(androidContext, (float) com.bumptech.glide.c_2.A(500L), (VideoEffect) entry.getValue()));
                 }
-                EffectsSettings effectsSettings = (EffectsSettings) scope10.get(null, Reflection.classOf(EffectsResourceProvider.class), new QualifierName("transitionEffectsOrderProvider"));
+                EffectsSettings effectsSettings = (EffectsSettings) scope10.get(Reflection.classOf(EffectsResourceProvider.class), new StringQualifier("transitionEffectsOrderProvider"), null);
                 List transitions = arrayList;
                 // An empty transition order keeps the list in map iteration order. Unlike the FX
                 // list above, sorting only happens when an order is present.
@@ -261,7 +261,7 @@ public final class ServiceDefinitions extends Lambda implements Function2 {
                 ArrayList speedProviders = EffectRegistry.getSpeedProviders(androidContext);
                 ArrayList equalizerProviders = EffectRegistry.getEqualizerProviders(androidContext);
                 ArrayList fxEffectProviders = EffectRegistry.getFxEffectProviders(androidContext);
-                EffectRegistry.Companion.getClass();
+                EffectRegistry.instance.getClass();
                 // Argument order: sorted FX list, speed, equalizer, the transition list built
                 // above, FX providers, then transition providers fetched from the registry again.
                 return new EditorEffects(list, speedProviders, equalizerProviders, transitions, fxEffectProviders, EffectRegistry.getTransitionProviders(androidContext));
@@ -278,7 +278,7 @@ public final class ServiceDefinitions extends Lambda implements Function2 {
                 EffectUtils.checkParameterNotNull(parametersHolder12, "it");
                 // A new ImageConverter per call, with four dependencies resolved unqualified from
                 // the scope.
-                return new ImageConverter(AppLogs.androidContext(scope12), (ExportQueue) scope12.get(null, Reflection.classOf(ExportQueue.class), null), (PerformanceHolder) scope12.get(null, Reflection.classOf(PerformanceHolder.class), null), (CameraSource) scope12.get(null, Reflection.classOf(CameraSource.class), null));
+                return new ImageConverter(AppLogs.androidContext(scope12), (ExportQueue) scope12.get(Reflection.classOf(ExportQueue.class), null, null), (PerformanceHolder) scope12.get(Reflection.classOf(PerformanceHolder.class), null, null), (CameraSource) scope12.get(Reflection.classOf(CameraSource.class), null, null));
             case 18:
                 Scope scope13 = (Scope) obj;
                 ParametersHolder parametersHolder13 = (ParametersHolder) obj2;
@@ -288,19 +288,19 @@ public final class ServiceDefinitions extends Lambda implements Function2 {
                 // then View, then Context. Exactly one of the three ImageLoader slots is filled,
                 // and the trailing int changes with the slot: 3 for d0_2, 5 for View, 6 for
                 // Context.
-                Object obj3 = parametersHolder13.get(0, Reflection.classOf(Object.class));
-                if (!(obj3 instanceof androidx.fragment.app.d0_2)) {
+                Object obj3 = parametersHolder13.elementAt(0, Reflection.classOf(Object.class));
+                if (!(obj3 instanceof androidx.fragment.app.Fragment)) {
                     if (obj3 instanceof View) {
-                        return new ImageLoader(null, (View) obj3, null, (ImageCache) scope13.get(null, Reflection.classOf(ImageCache.class), null), 5);
+                        return new ImageLoader(null, (View) obj3, null, (ImageCache) scope13.get(Reflection.classOf(ImageCache.class), null, null), 5);
                     }
                     if (obj3 instanceof Context) {
-                        return new ImageLoader((Context) obj3, null, null, (ImageCache) scope13.get(null, Reflection.classOf(ImageCache.class), null), 6);
+                        return new ImageLoader((Context) obj3, null, null, (ImageCache) scope13.get(Reflection.classOf(ImageCache.class), null, null), 6);
                     }
                     // A null first parameter fails every instanceof test, so it ends here the same
                     // way as a source of any other type.
                     throw new IllegalArgumentException("Illegal source for GlideImageLoader");
                 }
-                return new ImageLoader(null, null, (androidx.fragment.app.d0_2) obj3, (ImageCache) scope13.get(null, Reflection.classOf(ImageCache.class), null), 3);
+                return new ImageLoader(null, null, (androidx.fragment.app.Fragment) obj3, (ImageCache) scope13.get(Reflection.classOf(ImageCache.class), null, null), 3);
             case 19:
                 Scope scope14 = (Scope) obj;
                 ParametersHolder parametersHolder14 = (ParametersHolder) obj2;
@@ -316,7 +316,7 @@ public final class ServiceDefinitions extends Lambda implements Function2 {
                 ParametersHolder parametersHolder15 = (ParametersHolder) obj2;
                 EffectUtils.checkParameterNotNull(scope15, "$this$single");
                 EffectUtils.checkParameterNotNull(parametersHolder15, "it");
-                return new SessionHolder((EditorSessionSource) scope15.get(null, Reflection.classOf(EditorSessionSource.class), null));
+                return new SessionHolder((EditorSessionSource) scope15.get(Reflection.classOf(EditorSessionSource.class), null, null));
             case 21:
                 Scope scope16 = (Scope) obj;
                 ParametersHolder parametersHolder16 = (ParametersHolder) obj2;
@@ -340,7 +340,7 @@ public final class ServiceDefinitions extends Lambda implements Function2 {
                 EffectUtils.checkParameterNotNull(parametersHolder18, "it");
                 // Only the MediaDurationReader bound under "audioDurationExtractor" is used; an
                 // unqualified reader is never resolved here.
-                return new TrackDataValidator((MediaDurationReader) scope18.get(null, Reflection.classOf(MediaDurationReader.class), new QualifierName("audioDurationExtractor")));
+                return new TrackDataValidator((MediaDurationReader) scope18.get(Reflection.classOf(MediaDurationReader.class), new StringQualifier("audioDurationExtractor"), null));
             case 26:
                 Scope scope19 = (Scope) obj;
                 ParametersHolder parametersHolder19 = (ParametersHolder) obj2;
@@ -352,7 +352,7 @@ public final class ServiceDefinitions extends Lambda implements Function2 {
                 ParametersHolder parametersHolder20 = (ParametersHolder) obj2;
                 EffectUtils.checkParameterNotNull(scope20, "$this$factory");
                 EffectUtils.checkParameterNotNull(parametersHolder20, "it");
-                return new AudioEqualizer((FFmpegRunner) scope20.get(null, Reflection.classOf(FFmpegRunner.class), null));
+                return new AudioEqualizer((FFmpegRunner) scope20.get(Reflection.classOf(FFmpegRunner.class), null, null));
             case 28:
                 Scope scope21 = (Scope) obj;
                 ParametersHolder parametersHolder21 = (ParametersHolder) obj2;

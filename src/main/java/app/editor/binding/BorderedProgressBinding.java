@@ -12,7 +12,7 @@ import com.google.android.material.progressindicator.CircularProgressIndicator;
  * Holds a progress indicator, an icon, a bordered image and a label. All are set once and never
  * replaced.
  */
-public final class BorderedProgressBinding implements p3.a_2 {
+public final class BorderedProgressBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   public final CircularProgressIndicator progressIndicator;
 

@@ -12,7 +12,7 @@ import com.fenriro.sdk.ve.demo.R;
 /**
  * Holds the root and the three kept children of the captions editing layout.
  */
-public final class CaptionsEditingBinding implements p3.a_2 {
+public final class CaptionsEditingBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 

@@ -17,7 +17,7 @@ import com.google.android.material.progressindicator.CircularProgressIndicator;
  * Holds every view of the captions panel. All fields are final and non-null, and each is set
  * exactly once by the constructor.
  */
-public final class CaptionsPanelBinding implements p3.a_2 {
+public final class CaptionsPanelBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   public final CustomFrameLayout rootView;
 

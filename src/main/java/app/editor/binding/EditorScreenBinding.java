@@ -29,7 +29,7 @@ import ui.bindings.DialogTitleBinding;
  * Holds the views of the editor screen. Every field is final and non-null, set once by the
  * constructor, and keeps the exact view type it was passed with.
  */
-public final class EditorScreenBinding implements p3.a_2 {
+public final class EditorScreenBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   public final RecyclerView effectsPicker;
 

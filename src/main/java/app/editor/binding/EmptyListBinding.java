@@ -10,7 +10,7 @@ import ui.bindings.DialogTitleBinding;
  * An instance holds no view references. Callers that need the views must keep their own
  * references.
  */
-public final class EmptyListBinding implements p3.a_2 {
+public final class EmptyListBinding implements androidx.viewbinding.ViewBinding {
   public EmptyListBinding(@NonNull ConstraintLayout rootView,
       @NonNull RecyclerView objectList, @NonNull DialogTitleBinding titleAddSticker) {
   }

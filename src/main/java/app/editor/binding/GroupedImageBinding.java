@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.Group;
  * Each Group sets the visibility of all the views it references at once. The two groups can
  * therefore be shown or hidden independently of each other.
  */
-public final class GroupedImageBinding implements p3.a_2 {
+public final class GroupedImageBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   public final ImageView cancellationIcon;
 

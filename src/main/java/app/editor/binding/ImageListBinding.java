@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
  * Holds two images, a list and a title. The RecyclerView shows nothing until an adapter and layout
  * manager are attached.
  */
-public final class ImageListBinding implements p3.a_2 {
+public final class ImageListBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   public final ImageView firstImage;
 

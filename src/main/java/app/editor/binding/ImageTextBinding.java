@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
  * Holds the root ConstraintLayout together with one image view and one text view. All three are
  * fixed at construction.
  */
-public final class ImageTextBinding implements p3.a_2 {
+public final class ImageTextBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
  * Holds a filter icon and name, the music list, and a search button. The search button is typed as
  * a TextView.
  */
-public final class ListHeaderBinding implements p3.a_2 {
+public final class ListHeaderBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   public final ImageView filteringIcon;
 

@@ -10,7 +10,7 @@ import com.fenriro.sdk.veui.ui.widget.EditorOverlayView;
  * Holds the overlay view and the FrameLayout that contains it. The two are set together and never
  * replaced.
  */
-public final class OverlayBinding implements p3.a_2 {
+public final class OverlayBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   public final EditorOverlayView overlayView;
 

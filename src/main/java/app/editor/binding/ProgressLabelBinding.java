@@ -11,7 +11,7 @@ import com.google.android.material.progressindicator.CircularProgressIndicator;
  * Holds an icon, a circular progress indicator and a title. All three are set once and never
  * replaced.
  */
-public final class ProgressLabelBinding implements p3.a_2 {
+public final class ProgressLabelBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   public final ImageView icon;
 

@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 /**
  * The root is the ImageView itself, so this binding has no child views.
  */
-public final class SingleImageBinding implements p3.a_2 {
+public final class SingleImageBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   public final ImageView rootView;
 

@@ -1,5 +1,6 @@
 package app.editor.binding;
 
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
@@ -12,7 +13,10 @@ import ui.bindings.DialogTitleBinding;
  * Keeps the nested dialog title binding as a whole object rather than its views. Title views are
  * reached through dialogTitle.
  */
-public final class SpeedControlBinding implements p3.a_2 {
+public final class SpeedControlBinding implements androidx.viewbinding.ViewBinding {
+  @NonNull
+  public final View root;
+
   @NonNull
   public final DialogTitleBinding dialogTitle;
 
@@ -22,10 +26,17 @@ public final class SpeedControlBinding implements p3.a_2 {
   @NonNull
   public final TextView speedText;
 
-  public SpeedControlBinding(@NonNull DialogTitleBinding dialogTitle,
+  public SpeedControlBinding(@NonNull View root, @NonNull DialogTitleBinding dialogTitle,
       @NonNull SpeedSeekBar speedSeekBar, @NonNull TextView speedText) {
+    this.root = root;
     this.dialogTitle = dialogTitle;
     this.speedSeekBar = speedSeekBar;
     this.speedText = speedText;
+  }
+
+  @Override
+  @NonNull
+  public View getRoot() {
+    return root;
   }
 }

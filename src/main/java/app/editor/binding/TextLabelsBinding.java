@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 /**
  * Holds three text views and no root view. Each is set once and never changes.
  */
-public final class TextLabelsBinding implements p3.a_2 {
+public final class TextLabelsBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   public final TextView firstText;
 

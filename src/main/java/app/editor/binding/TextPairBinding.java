@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 /**
  * Holds two text views. The getter returns the same field instance.
  */
-public final class TextPairBinding implements p3.a_2 {
+public final class TextPairBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   public final TextView firstText;
 

@@ -10,7 +10,7 @@ import ui.bindings.DialogTitleBinding;
 /**
  * Holds the nested dialog title binding, an effect list, and a layout kept as a plain View.
  */
-public final class TimelineBinding implements p3.a_2 {
+public final class TimelineBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   public final DialogTitleBinding dialogTitle;
 

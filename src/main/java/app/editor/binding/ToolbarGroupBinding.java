@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.Group;
  * The constraintlayout Group sets the visibility of all the views it references at once. Changing
  * a referenced view's visibility directly can be undone by the group.
  */
-public final class ToolbarGroupBinding implements p3.a_2 {
+public final class ToolbarGroupBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   public final ImageView backButton;
 

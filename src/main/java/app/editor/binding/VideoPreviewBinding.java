@@ -17,7 +17,7 @@ import com.google.android.material.imageview.ShapeableImageView;
  * Holds the views of the video preview. contentGroup, errorGroup and overlay each switch the
  * visibility of their referenced views together.
  */
-public final class VideoPreviewBinding implements p3.a_2 {
+public final class VideoPreviewBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   public final Group contentGroup;
 

@@ -1,5 +1,8 @@
 package app.editor.effects;
 
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.Continuation;
+import kotlin.Unit;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
@@ -10,13 +13,13 @@ import app.editor4.EffectUtils;
 
 import app.effects6.BlurEffect;
 
-public final class ApplySelectionContinuation extends sf.i_2 implements yf.c_2 {
+public final class ApplySelectionContinuation extends sf.i_2 implements Function2<Object, Object, Object> {
     public final BlurEditorViewModel timeline;
     public final List items;
     public final List candidates;
 
     public ApplySelectionContinuation(BlurEditorViewModel timeline, List items,
-            List candidates, qf.d_2 completion) {
+            List candidates, Continuation completion) {
         super(2, completion);
         this.timeline = timeline;
         this.items = items;
@@ -24,14 +27,14 @@ public final class ApplySelectionContinuation extends sf.i_2 implements yf.c_2 {
     }
 
     @Override
-    public final qf.d_2 e(Object value, qf.d_2 completion) {
+    public final Continuation e(Object value, Continuation completion) {
         return new ApplySelectionContinuation(this.timeline, this.items, this.candidates, completion);
     }
 
     @Override
     public final Object m(Object value, Object completion) {
-        return ((ApplySelectionContinuation) e((z_2) value, (qf.d_2) completion))
-                .s(mf.m_2.a);
+        return ((ApplySelectionContinuation) e((z_2) value, (Continuation) completion))
+                .s(Unit.INSTANCE);
     }
 
     @Override
@@ -70,6 +73,6 @@ public final class ApplySelectionContinuation extends sf.i_2 implements yf.c_2 {
         for (BlurEffect blurEffect : (ArrayList<BlurEffect>) vm.getBlurEffects()) {
             vm.registerBlurEffect(blurEffect);
         }
-        return mf.m_2.a;
+        return Unit.INSTANCE;
     }
 }

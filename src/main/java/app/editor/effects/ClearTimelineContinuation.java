@@ -1,26 +1,29 @@
 package app.editor.effects;
 
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.Continuation;
+import kotlin.Unit;
 import kotlinx.coroutines.z_2;
 
 import app.effects6.ObjectEffect;
 
-public final class ClearTimelineContinuation extends sf.i_2 implements yf.c_2 {
+public final class ClearTimelineContinuation extends sf.i_2 implements Function2<Object, Object, Object> {
     public final BlurEditorViewModel viewModel;
 
-    public ClearTimelineContinuation(BlurEditorViewModel viewModel, qf.d_2 completion) {
+    public ClearTimelineContinuation(BlurEditorViewModel viewModel, Continuation completion) {
         super(2, completion);
         this.viewModel = viewModel;
     }
 
     @Override
-    public final qf.d_2 e(Object value, qf.d_2 completion) {
+    public final Continuation e(Object value, Continuation completion) {
         return new ClearTimelineContinuation(this.viewModel, completion);
     }
 
     @Override
     public final Object m(Object value, Object completion) {
-        return ((ClearTimelineContinuation) e((z_2) value, (qf.d_2) completion))
-                .s(mf.m_2.a);
+        return ((ClearTimelineContinuation) e((z_2) value, (Continuation) completion))
+                .s(Unit.INSTANCE);
     }
 
     /**
@@ -39,6 +42,6 @@ public final class ClearTimelineContinuation extends sf.i_2 implements yf.c_2 {
         for (Object it : vm.pendingEffects) {
             vm.applyEffectTiming((ObjectEffect) it);
         }
-        return mf.m_2.a;
+        return Unit.INSTANCE;
     }
 }

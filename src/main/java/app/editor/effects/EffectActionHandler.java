@@ -13,13 +13,13 @@ import app.editor7.TimelineValdeVioAction;
 import app.effects6.OvalShapeType;
 import app.effects6.RectangleShapeType;
 
-import core.Unit;
+import kotlin.Unit;
 
 import app.editor4.EffectUtils;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
-import lambdas.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Index 0 handles taps on action buttons. Any other index applies a boolean selection state to the

@@ -14,16 +14,16 @@ import app.editor7.TimelineValdeVioActionButton;
 import app.effects6.BlurEffect;
 import app.effects6.ObjectEffect;
 
-import core.Unit;
+import kotlin.Unit;
 
 import collections.CollectionUtils;
 import collections.ListUtils;
 
 import app.editor4.EffectUtils;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
-import lambdas.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 import java.util.ArrayList;
 import java.util.List;

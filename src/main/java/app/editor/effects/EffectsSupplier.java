@@ -16,7 +16,7 @@ import app.editor.action.EditorAction;
 
 import app.editor7.TimelineValdeVioActionButton;
 
-import core.Unit;
+import kotlin.Unit;
 
 import collections.CollectionUtils;
 
@@ -24,9 +24,9 @@ import helpers.MathUtils;
 
 import app.editor4.EditorUtils;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
-import lambdas.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 import java.util.ArrayList;
 

@@ -1,5 +1,8 @@
 package app.editor.effects;
 
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.Continuation;
+import kotlin.Unit;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -11,25 +14,25 @@ import app.videoexport.CoreFileCache;
 
 import session.EditSession;
 
-public final class SubmitEffectsContinuation extends sf.i_2 implements yf.c_2 {
+public final class SubmitEffectsContinuation extends sf.i_2 implements Function2<Object, Object, Object> {
     public final List effects;
     public final BlurEditorViewModel timeline;
 
-    public SubmitEffectsContinuation(BlurEditorViewModel timeline, List effects, qf.d_2 completion) {
+    public SubmitEffectsContinuation(BlurEditorViewModel timeline, List effects, Continuation completion) {
         super(2, completion);
         this.effects = effects;
         this.timeline = timeline;
     }
 
     @Override
-    public final qf.d_2 e(Object value, qf.d_2 completion) {
+    public final Continuation e(Object value, Continuation completion) {
         return new SubmitEffectsContinuation(this.timeline, this.effects, completion);
     }
 
     @Override
     public final Object m(Object value, Object completion) {
-        return ((SubmitEffectsContinuation) e((z_2) value, (qf.d_2) completion))
-                .s(mf.m_2.a);
+        return ((SubmitEffectsContinuation) e((z_2) value, (Continuation) completion))
+                .s(Unit.INSTANCE);
     }
 
     /**
@@ -46,6 +49,6 @@ public final class SubmitEffectsContinuation extends sf.i_2 implements yf.c_2 {
         ArrayList serialized = EffectUtils.toSerializableObjectEffects(input, cache);
         EditSession session = (EditSession) vm.effectsRepository;
         session.saveObjectEffects(serialized);
-        return mf.m_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -4,9 +4,9 @@ import app.editor.binding.PlaybackEditorBinding;
 
 import kotlinx.coroutines.flow.FlowCollector;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
-import core.Unit;
+import kotlin.Unit;
 
 import java.util.Map;
 

@@ -4,20 +4,20 @@ import androidx.appcompat.widget.AppCompatImageView;
 
 import app.editor.binding.PlaybackEditorBinding;
 
-import com.fenriro.sdk.ve.thumbs.j_2;
+import com.fenriro.sdk.ve.thumbs.ResultVideoThumbsMeta;
 import com.fenriro.sdk.veui.ui.widget.BoardView;
 
 import gl.Viewport;
 
-import core.Unit;
+import kotlin.Unit;
 
 import collections.ListUtils;
 
 import app.editor4.EffectUtils;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
-import lambdas.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 import java.util.List;
 import java.util.Set;
@@ -66,7 +66,7 @@ public final class TimelineBinder extends Lambda implements Function1 {
     /**
      * Every index behaves the same way: null meta is ignored and the previous meta stays.
      */
-    public final void bindThumbsMeta(j_2 thumbsMeta) {
+    public final void bindThumbsMeta(ResultVideoThumbsMeta thumbsMeta) {
         int index = this.index;
         PlaybackEditorBinding binding2 = this.binding;
         switch (index) {
@@ -114,7 +114,7 @@ public final class TimelineBinder extends Lambda implements Function1 {
                 bindPlayerPosition((Integer) obj);
                 return unit;
             case 2:
-                bindThumbsMeta((j_2) obj);
+                bindThumbsMeta((ResultVideoThumbsMeta) obj);
                 return unit;
             case 3:
                 Viewport viewport = (Viewport) obj;
@@ -131,7 +131,7 @@ public final class TimelineBinder extends Lambda implements Function1 {
                 bindPlayerPosition((Integer) obj);
                 return unit;
             case 5:
-                bindThumbsMeta((j_2) obj);
+                bindThumbsMeta((ResultVideoThumbsMeta) obj);
                 return unit;
             case 6:
                 Viewport viewport2 = (Viewport) obj;
@@ -159,7 +159,7 @@ public final class TimelineBinder extends Lambda implements Function1 {
                 bindPlayerPosition((Integer) obj);
                 return unit;
             case 9:
-                bindThumbsMeta((j_2) obj);
+                bindThumbsMeta((ResultVideoThumbsMeta) obj);
                 return unit;
             default:
                 // The board gets the effects as a set, so duplicate entries collapse into one.

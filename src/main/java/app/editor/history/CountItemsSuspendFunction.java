@@ -2,10 +2,10 @@ package app.editor.history;
 
 import java.util.List;
 
-import core.UnitValue;
+import kotlin.Unit;
 import core.ValuePair;
 
-import coroutine.Resumable;
+import kotlin.coroutines.Continuation;
 
 import frames.SuspendBlock;
 
@@ -21,7 +21,7 @@ public final class CountItemsSuspendFunction extends SuspendBlock implements Ter
     public int count;
     public List items;
 
-    public CountItemsSuspendFunction(Resumable continuation) {
+    public CountItemsSuspendFunction(Continuation continuation) {
         super(3, continuation);
     }
 
@@ -29,11 +29,11 @@ public final class CountItemsSuspendFunction extends SuspendBlock implements Ter
     public final Object invoke(Object obj, Object obj2, Object obj3) {
         int intValue = ((Number) obj).intValue();
         List list = (List) obj2;
-        Resumable continuation = (Resumable) obj3;
+        Continuation continuation = (Continuation) obj3;
         CountItemsSuspendFunction suspendFunction = new CountItemsSuspendFunction(continuation);
         suspendFunction.count = intValue;
         suspendFunction.items = list;
-        return suspendFunction.resumeStep(UnitValue.INSTANCE);
+        return suspendFunction.resumeStep(Unit.INSTANCE);
     }
 
     @Override

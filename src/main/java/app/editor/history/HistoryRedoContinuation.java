@@ -1,6 +1,6 @@
 package app.editor.history;
 
-import coroutine.Resumable;
+import kotlin.coroutines.Continuation;
 
 import frames.SuspendFrame;
 
@@ -14,7 +14,7 @@ public final class HistoryRedoContinuation extends SuspendFrame {
     public Object result;
     public final EditHistory stateMachine;
 
-    public HistoryRedoContinuation(EditHistory editHistory, Resumable continuation) {
+    public HistoryRedoContinuation(EditHistory editHistory, Continuation continuation) {
         super(continuation);
         this.stateMachine = editHistory;
     }

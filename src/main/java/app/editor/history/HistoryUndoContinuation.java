@@ -1,6 +1,6 @@
 package app.editor.history;
 
-import coroutine.Resumable;
+import kotlin.coroutines.Continuation;
 
 import frames.SuspendFrame;
 
@@ -14,7 +14,7 @@ public final class HistoryUndoContinuation extends SuspendFrame {
     public Object result;
     public final EditHistory stateMachine;
 
-    public HistoryUndoContinuation(EditHistory editHistory, Resumable continuation) {
+    public HistoryUndoContinuation(EditHistory editHistory, Continuation continuation) {
         super(continuation);
         this.stateMachine = editHistory;
     }

@@ -1,6 +1,6 @@
 package app.editor.history;
 
-import coroutine.Resumable;
+import kotlin.coroutines.Continuation;
 
 import frames.SuspendFrame;
 
@@ -13,7 +13,7 @@ public final class MappedEmitContinuation extends SuspendFrame {
     public Object result;
     public final NotEmptyCollector stateMachine;
 
-    public MappedEmitContinuation(NotEmptyCollector notEmptyCollector, Resumable continuation) {
+    public MappedEmitContinuation(NotEmptyCollector notEmptyCollector, Continuation continuation) {
         super(continuation);
         this.stateMachine = notEmptyCollector;
     }

@@ -1,8 +1,8 @@
 package app.editor.history;
 
-import core.UnitValue;
+import kotlin.Unit;
 
-import coroutine.Resumable;
+import kotlin.coroutines.Continuation;
 
 import kotlinx.coroutines.flow.Flow;
 import kotlinx.coroutines.flow.FlowCollector;
@@ -24,7 +24,7 @@ public final class MappedFlow implements Flow {
     }
 
     @Override
-    public final Object collect(FlowCollector collector, Resumable continuation) {
+    public final Object collect(FlowCollector collector, Continuation continuation) {
         switch (this.variant) {
             case 0:
                 Object g = this.upstream.collect(new NotEmptyCollector(collector, 0), continuation);
@@ -33,13 +33,13 @@ public final class MappedFlow implements Flow {
                 if (g == SuspendMarker.COROUTINE_SUSPENDED) {
                     return g;
                 }
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             default:
                 Object g2 = this.upstream.collect(new NotEmptyCollector(collector, 1), continuation);
                 if (g2 == SuspendMarker.COROUTINE_SUSPENDED) {
                     return g2;
                 }
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
         }
     }
 }

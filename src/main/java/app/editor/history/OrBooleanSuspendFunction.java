@@ -1,8 +1,8 @@
 package app.editor.history;
 
-import core.UnitValue;
+import kotlin.Unit;
 
-import coroutine.Resumable;
+import kotlin.coroutines.Continuation;
 
 import frames.SuspendBlock;
 
@@ -18,7 +18,7 @@ public final class OrBooleanSuspendFunction extends SuspendBlock implements Tern
     public boolean first;
     public boolean second;
 
-    public OrBooleanSuspendFunction(Resumable continuation) {
+    public OrBooleanSuspendFunction(Continuation continuation) {
         super(3, continuation);
     }
 
@@ -26,11 +26,11 @@ public final class OrBooleanSuspendFunction extends SuspendBlock implements Tern
     public final Object invoke(Object obj, Object obj2, Object obj3) {
         boolean booleanValue = ((Boolean) obj).booleanValue();
         boolean booleanValue2 = ((Boolean) obj2).booleanValue();
-        Resumable continuation = (Resumable) obj3;
+        Continuation continuation = (Continuation) obj3;
         OrBooleanSuspendFunction suspendFunction = new OrBooleanSuspendFunction(continuation);
         suspendFunction.first = booleanValue;
         suspendFunction.second = booleanValue2;
-        return suspendFunction.resumeStep(UnitValue.INSTANCE);
+        return suspendFunction.resumeStep(Unit.INSTANCE);
     }
 
     @Override

@@ -1,6 +1,6 @@
 package app.editor.history;
 
-import coroutine.Resumable;
+import kotlin.coroutines.Continuation;
 
 import frames.SuspendFrame;
 
@@ -15,7 +15,7 @@ public final class RestoreStateContinuation extends SuspendFrame {
     public final PhotoEditorViewModel stateMachine;
     public PhotoEditorViewModel viewModel;
 
-    public RestoreStateContinuation(PhotoEditorViewModel photoEditorViewModel, Resumable continuation) {
+    public RestoreStateContinuation(PhotoEditorViewModel photoEditorViewModel, Continuation continuation) {
         super(continuation);
         this.stateMachine = photoEditorViewModel;
     }

@@ -1,6 +1,6 @@
 package app.editor.history;
 
-import coroutine.Resumable;
+import kotlin.coroutines.Continuation;
 
 import frames.SuspendFrame;
 
@@ -14,7 +14,7 @@ public final class ViewModelRedoContinuation extends SuspendFrame {
     public final PhotoEditorViewModel stateMachine;
     public PhotoEditorViewModel viewModel;
 
-    public ViewModelRedoContinuation(PhotoEditorViewModel photoEditorViewModel, Resumable continuation) {
+    public ViewModelRedoContinuation(PhotoEditorViewModel photoEditorViewModel, Continuation continuation) {
         super(continuation);
         this.stateMachine = photoEditorViewModel;
     }

@@ -1,5 +1,6 @@
 package app.editor.interactions;
 
+import kotlin.jvm.functions.Function1;
 import android.view.ViewGroup;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -18,7 +19,7 @@ public final class ColorPagerAdapter extends PageAdapter {
     public final ItemClickHandler itemClickHandler;
     public final List items;
     public final int itemsPerPage;
-    public yf.b_2 onAppearanceChanged;
+    public Function1 onAppearanceChanged;
     public int selectedPosition;
 
     public ColorPagerAdapter(int itemsPerPage, List appearanceParams) {

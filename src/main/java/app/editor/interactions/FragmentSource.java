@@ -1,20 +1,20 @@
 package app.editor.interactions;
 
-import androidx.fragment.app.d0_2;
-import androidx.fragment.app.g0_2;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 
-import yf.a_2;
-import zf.k_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Supplies either the fragment itself or the result of its m0() call, chosen by type. Every type
  * maps to one of those two.
  */
-public final class FragmentSource extends k_2 implements a_2 {
+public final class FragmentSource extends Lambda implements Function0 {
     public final int type;
-    public final d0_2 fragment;
+    public final Fragment fragment;
 
-    public FragmentSource(int type, d0_2 fragment) {
+    public FragmentSource(int type, Fragment fragment) {
         super(0);
         this.type = type;
         this.fragment = fragment;
@@ -24,28 +24,28 @@ public final class FragmentSource extends k_2 implements a_2 {
      * Every branch, including default, returns fragment.m0(), so type does not change the result
      * here.
      */
-    public final g0_2 getFragmentManager() {
+    public final FragmentActivity getFragmentManager() {
         switch (this.type) {
             case 0:
-                return this.fragment.m0();
+                return this.fragment.requireActivity();
             case 2:
-                return this.fragment.m0();
+                return this.fragment.requireActivity();
             case 3:
-                return this.fragment.m0();
+                return this.fragment.requireActivity();
             case 4:
-                return this.fragment.m0();
+                return this.fragment.requireActivity();
             case 5:
-                return this.fragment.m0();
+                return this.fragment.requireActivity();
             case 8:
-                return this.fragment.m0();
+                return this.fragment.requireActivity();
             default:
-                return this.fragment.m0();
+                return this.fragment.requireActivity();
         }
     }
 
     @Override
-    public final Object c() {
-        d0_2 d0Var;
+    public final Object invoke() {
+        Fragment d0Var;
         // Types 1, 6, 7 and any unlisted value return the fragment. Types 0, 2–5, 8 and 9 return
         // getFragmentManager().
         switch (this.type) {

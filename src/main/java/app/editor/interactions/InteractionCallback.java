@@ -1,5 +1,8 @@
 package app.editor.interactions;
 
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 import android.animation.Animator;
 import android.animation.ValueAnimator;
 import android.view.View;
@@ -30,7 +33,7 @@ import app.editor4.p0_2;
  * appearance, 2 cancel, 3 interest data, 4 window insets. Any other id handles an interest
  * selection.
  */
-public final class InteractionCallback extends zf.k_2 implements yf.b_2 {
+public final class InteractionCallback extends Lambda implements Function1 {
     public final int $r8$classId;
     public final InteractionOnVideoFragment this$0;
 
@@ -41,8 +44,8 @@ public final class InteractionCallback extends zf.k_2 implements yf.b_2 {
     }
 
     @Override
-    public final Object a(Object obj) {
-        mf.m_2 unit = mf.m_2.a;
+    public final Object invoke(Object obj) {
+        Unit unit = Unit.INSTANCE;
         int i = this.$r8$classId;
         InteractionOnVideoFragment interactionOnVideoFragment = this.this$0;
         switch (i) {

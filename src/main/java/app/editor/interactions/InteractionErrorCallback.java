@@ -1,5 +1,8 @@
 package app.editor.interactions;
 
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 import android.animation.ObjectAnimator;
 import android.content.Context;
 import android.view.View;
@@ -19,7 +22,7 @@ import app.editor4.p0_2;
  * Id 0 reports an invalid-input message. Other ids handle a done click by binding the controller
  * with the close action and this error report.
  */
-public final class InteractionErrorCallback extends zf.k_2 implements yf.b_2 {
+public final class InteractionErrorCallback extends Lambda implements Function1 {
     public final InteractionCancelBinding binding;
     public final int $r8$classId;
     public final InteractionOnVideoFragment this$0;
@@ -32,8 +35,8 @@ public final class InteractionErrorCallback extends zf.k_2 implements yf.b_2 {
     }
 
     @Override
-    public final Object a(Object obj) {
-        mf.m_2 unit = mf.m_2.a;
+    public final Object invoke(Object obj) {
+        Unit unit = Unit.INSTANCE;
         int i = this.$r8$classId;
         InteractionCancelBinding interactionCancelBinding = this.binding;
         InteractionOnVideoFragment interactionOnVideoFragment = this.this$0;

@@ -1,12 +1,11 @@
 package app.editor.interactions;
 
+import kotlin.jvm.functions.Function1;
 import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.b1_2;
-import androidx.recyclerview.widget.b2_2;
 
 import com.fenriro.sdk.ve.demo.R;
 
@@ -25,10 +24,10 @@ import app.editor4.p0_2;
  * Icon grid of interaction types. Every item view is square at itemWidth pixels, and each holder
  * receives this adapter.
  */
-public final class InteractionListAdapter extends b1_2 {
+public final class InteractionListAdapter extends RecyclerView.Adapter {
     public final int itemWidth;
     public final List items;
-    public final yf.b_2 onItemClick;
+    public final Function1 onItemClick;
 
     public InteractionListAdapter(int i, ArrayList arrayList, DispatchLambda dispatchLambda) {
         this.itemWidth = i;
@@ -37,19 +36,19 @@ public final class InteractionListAdapter extends b1_2 {
     }
 
     @Override
-    public final int c() {
+    public final int getItemCount() {
         return this.items.size();
     }
 
     @Override
-    public final void l(b2_2 holder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         InteractionIconViewHolder interactionIconViewHolder = (InteractionIconViewHolder) holder;
         // Items must be InteractionType values; any other type fails with a ClassCastException.
         interactionIconViewHolder.bindItem((InteractionType) this.items.get(position));
     }
 
     @Override
-    public final b2_2 n(RecyclerView parent, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(android.view.ViewGroup parent, int viewType) {
         p0_2.x(parent, "parent");
         Context context = parent.getContext();
         p0_2.w(context, "parent.context");

@@ -1,6 +1,8 @@
 package app.editor.interactions;
 
-import androidx.fragment.app.d0_2;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function0;
+import androidx.fragment.app.Fragment;
 
 import com.fenriro.sdk.ve.demo.R;
 
@@ -17,7 +19,7 @@ import app.ui.DispatchLambda;
  * 1 the interaction list adapter, 2 the list item margin, and any other id the entry-point
  * horizontal padding.
  */
-public final class InteractionMarginProvider extends zf.k_2 implements yf.a_2 {
+public final class InteractionMarginProvider extends Lambda implements Function0 {
     public final int $r8$classId;
     public final EditorInteractionsFragment this$0;
 
@@ -29,21 +31,21 @@ public final class InteractionMarginProvider extends zf.k_2 implements yf.a_2 {
 
     public final Integer invoke$resolveMargin() {
         int i = this.$r8$classId;
-        d0_2 fragment = this.this$0;
+        Fragment fragment = this.this$0;
         // Id 1 never reaches this method because c() handles it; if it did, it would fall to the
         // padding default.
         switch (i) {
             case 0:
-                return Integer.valueOf(fragment.K().getDimensionPixelSize(R.dimen.interaction_entry_point_block_margin));
+                return Integer.valueOf(fragment.getResources().getDimensionPixelSize(R.dimen.interaction_entry_point_block_margin));
             case 2:
-                return Integer.valueOf(fragment.K().getDimensionPixelSize(R.dimen.interaction_list_item_margin));
+                return Integer.valueOf(fragment.getResources().getDimensionPixelSize(R.dimen.interaction_list_item_margin));
             default:
-                return Integer.valueOf(fragment.K().getDimensionPixelSize(R.dimen.interaction_entry_point_padding_horizontal));
+                return Integer.valueOf(fragment.getResources().getDimensionPixelSize(R.dimen.interaction_entry_point_padding_horizontal));
         }
     }
 
     @Override
-    public final Object c() {
+    public final Object invoke() {
         switch (this.$r8$classId) {
             case 0:
                 return invoke$resolveMargin();

@@ -308,7 +308,7 @@ class InteractionOnVideoFragment :
                 is InterestView -> {
                     currentCallback.setQueryListener(this@InteractionOnVideoFragment)
                     com.bumptech.glide.d_2.a0(interestViewModel.searchResults)
-                        .n(viewLifecycleOwner) { interestAdapter.submitList(it) }
+                        .observeResult(viewLifecycleOwner) { interestAdapter.submitList(it) }
                     interactionInterestRecyclerView.apply {
                         layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
                         adapter = interestAdapter

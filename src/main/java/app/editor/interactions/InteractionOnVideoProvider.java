@@ -1,5 +1,8 @@
 package app.editor.interactions;
 
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
 import android.os.ParcelUuid;
 import android.widget.TextView;
 
@@ -35,7 +38,7 @@ import app.editor4.p0_2;
  * view-type checks, 3 alpha, 4 color pager adapter, 5 close action, 6 lookup of the edited effect,
  * 7 interest adapter. Other ids build the button list.
  */
-public final class InteractionOnVideoProvider extends zf.k_2 implements yf.a_2 {
+public final class InteractionOnVideoProvider extends Lambda implements Function0 {
     public final int $r8$classId;
     public final InteractionOnVideoFragment this$0;
 
@@ -97,7 +100,7 @@ public final class InteractionOnVideoProvider extends zf.k_2 implements yf.a_2 {
     }
 
     @Override
-    public final Object c() {
+    public final Object invoke() {
         InteractionEffect interactionEffect = null;
         InteractionOnVideoFragment interactionOnVideoFragment = this.this$0;
         switch (this.$r8$classId) {
@@ -148,7 +151,7 @@ public final class InteractionOnVideoProvider extends zf.k_2 implements yf.a_2 {
                     interactionController2.clearState();
                     interactionOnVideoFragment.getBinding().rootLayout.post(new androidx.activity.b_2(27, interactionOnVideoFragment));
                 }
-                return mf.m_2.a;
+                return Unit.INSTANCE;
             case 6: {
                 // The result is null when the uuid extra is absent, no effect has that uuid, or
                 // the effect found is not an InteractionEffect.

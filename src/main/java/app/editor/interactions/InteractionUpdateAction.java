@@ -1,12 +1,15 @@
 package app.editor.interactions;
 
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
 import android.graphics.Bitmap;
 import android.os.ParcelUuid;
 import android.util.Size;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.lifecycle.a1_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.fenriro.sdk.core.effects.RectParams;
 import com.fenriro.sdk.veui.domain.ObjectEffectCoordinatesParams;
@@ -41,7 +44,7 @@ import app.editor4.EditorUtils;
  * interaction and its controls. Any other id, including the 2 set by the second constructor,
  * commits the interaction as an effect.
  */
-public final class InteractionUpdateAction extends zf.k_2 implements yf.a_2 {
+public final class InteractionUpdateAction extends Lambda implements Function0 {
     public final InteractionCancelBinding editorView;
     public final int $r8$classId;
     public final InteractionOnVideoFragment this$0;
@@ -130,19 +133,19 @@ public final class InteractionUpdateAction extends zf.k_2 implements yf.a_2 {
                 long currentTimeMillis = System.currentTimeMillis();
                 InteractionEffect interactionEffect = new InteractionEffect(parcelUuid, 0L, durationValue, 0, objectEffectCoordinatesParamsCreateCoordinatesParams, currentTimeMillis, params, bitmap);
                 ViewFinder.applyRect(rectParams, x, y, objectEffectCoordinatesParamsCreateCoordinatesParams.getWidth(), objectEffectCoordinatesParamsCreateCoordinatesParams.getHeight(), objectEffectCoordinatesParamsCreateCoordinatesParams.getScale(), objectEffectCoordinatesParamsCreateCoordinatesParams.getRotation(), editorViewModel.transformMatrix);
-                a1_2 selectedEffectsLive = editorViewModel.selectedEffectsLive;
-                Set set = (Set) selectedEffectsLive.d();
+                MutableLiveData selectedEffectsLive = editorViewModel.selectedEffectsLive;
+                Set set = (Set) selectedEffectsLive.getValue();
                 if (set != null) {
                     obj = nf.a0_2.b0(set, interactionEffect);
                 } else {
                     obj = pe.y0_2.L(interactionEffect);
                 }
                 // selectedEffectsLive gets a new value here even when it held no set before.
-                selectedEffectsLive.l(obj);
+                selectedEffectsLive.setValue(obj);
                 // Flags are recomputed only when the editor is not busy; while busy, effectsLive
                 // keeps its old state. showStickers is false whenever any effect is selected.
                 if (!editorViewModel.isBusy.get()) {
-                    a1_2 effectsLive = editorViewModel.effectsLive;
+                    MutableLiveData effectsLive = editorViewModel.effectsLive;
                     EditorEffectsRepository editorEffectsRepository = (EditorEffectsRepository) editorViewModel.editorState;
                     boolean hasVisualEffects = editorEffectsRepository.hasVisualEffects();
                     boolean hasMaskEffects = editorEffectsRepository.hasMaskEffects();
@@ -156,7 +159,7 @@ public final class InteractionUpdateAction extends zf.k_2 implements yf.a_2 {
                     boolean showStickers = editorEffectsRepository.hasStickerEffects() && !editorViewModel.hasSelectedEffects();
                     boolean hasSelectedEffects = editorViewModel.hasSelectedEffects();
                     boolean canPlayMusic = EditorViewModel.canPlayMusic(editorViewModel);
-                    effectsLive.i(new AppliedEffectsState(hasVisualEffects, hasTimeEffects, hasMaskEffects, hasTextEffects, hasAudio, hasBlurEffects, hasGifEffects, hasAutoCutEffect, hasAutoCutRepeat, showStickers, hasSelectedEffects, canPlayMusic));
+                    effectsLive.postValue(new AppliedEffectsState(hasVisualEffects, hasTimeEffects, hasMaskEffects, hasTextEffects, hasAudio, hasBlurEffects, hasGifEffects, hasAutoCutEffect, hasAutoCutRepeat, showStickers, hasSelectedEffects, canPlayMusic));
                 }
                 // Closes the overlay after the commit, as id 0 does after cancel.
                 InteractionOnVideoFragment.hideInteractions(this.this$0);
@@ -165,8 +168,8 @@ public final class InteractionUpdateAction extends zf.k_2 implements yf.a_2 {
     }
 
     @Override
-    public final Object c() {
-        mf.m_2 unit = mf.m_2.a;
+    public final Object invoke() {
+        Unit unit = Unit.INSTANCE;
         // Every branch calls the same method, which switches on the id again.
         switch (this.$r8$classId) {
             case 0:

@@ -1,5 +1,6 @@
 package app.editor.interactions;
 
+import kotlin.jvm.functions.Function0;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -7,13 +8,12 @@ import androidx.appcompat.widget.AppCompatEditText;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.b2_2;
 
 import app.compat.QuizPopupTask;
 import app.compat.QuizViewTask;
 import app.effects.ui.ItemViewHolder;
 import app.enumnames.EnumNameHelper;
-import ui.animation.BaseListAdapter;
+import androidx.recyclerview.widget.ListAdapter;
 import ui.bindings.DialogTitleBinding;
 import app.editor4.p0_2;
 
@@ -27,11 +27,11 @@ import java.util.List;
  * List adapter for quiz answers. maxAnswers caps non-placeholder answers. The callbacks fire on
  * text edits, selection changes and list replacement.
  */
-public final class QuizAnswerAdapter extends BaseListAdapter {
+public final class QuizAnswerAdapter extends ListAdapter {
     public final int maxAnswers;
-    public final yf.a_2 onAnswerChanged;
-    public final yf.a_2 onListChanged;
-    public final yf.a_2 onSelectionChanged;
+    public final Function0 onAnswerChanged;
+    public final Function0 onListChanged;
+    public final Function0 onSelectionChanged;
 
     public QuizAnswerAdapter(int i, QuizPopupTask quizPopupTask, QuizViewTask quizViewTask, QuizViewTask quizViewTask2) {
         super(AnswerDiffHolder.DIFF_CALLBACK);
@@ -58,7 +58,7 @@ public final class QuizAnswerAdapter extends BaseListAdapter {
             ((QuizParams) item).isSelected = position == index;
             position = next;
         }
-        f();
+        notifyDataSetChanged();
         this.onSelectionChanged.c();
     }
 
@@ -104,7 +104,7 @@ public final class QuizAnswerAdapter extends BaseListAdapter {
     }
 
     @Override
-    public final void l(b2_2 viewHolder, int i) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
         ItemViewHolder itemViewHolder = (ItemViewHolder) viewHolder;
         Object item = getItem(i);
         p0_2.w(item, "getItem(position)");
@@ -116,7 +116,7 @@ public final class QuizAnswerAdapter extends BaseListAdapter {
      * id, because i2 tracks which lookup failed.
      */
     @Override
-    public final b2_2 n(RecyclerView recyclerView, int i) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(android.view.ViewGroup recyclerView, int i) {
         p0_2.x(recyclerView, "parent");
         View inflateItemView = EnumNameHelper.inflateItemView(recyclerView, R.layout.item_quiz, recyclerView, false);
         int i2 = R.id.answerEditView;

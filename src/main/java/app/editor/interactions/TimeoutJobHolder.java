@@ -1,6 +1,6 @@
 package app.editor.interactions;
 
-import androidx.lifecycle.a1_2;
+import androidx.lifecycle.MutableLiveData;
 
 import app.editor.EffectsViewModelBase;
 import app.editor.model.GiphyRepository;
@@ -13,7 +13,7 @@ import kotlinx.coroutines.u1_2;
 public final class TimeoutJobHolder extends EffectsViewModelBase {
     public u1_2 job;
     public final GiphyRepository onTimeout;
-    public final a1_2 store = new a1_2();
+    public final MutableLiveData store = new MutableLiveData();
     public final long timeoutMillis;
 
     public TimeoutJobHolder(GiphyRepository onTimeout, long timeoutMillis) {

@@ -70,7 +70,7 @@ class BeautyMaskViewModel(
         if (effectId in getDownloadedMaskNames()) return
 
         val downloadingMasks = getDownloadedMaskNames() + effectId
-        maskSelection.i(downloadingMasks)
+        maskSelection.postValue(downloadingMasks)
 
         // The updated set is published before this 300 ms pause and before the load starts.
         delay(300L)
@@ -84,9 +84,9 @@ class BeautyMaskViewModel(
             val result = arEffectsRepository.loadEffect(effect)
             // The name leaves maskSelection after both success and failure; only a failure is
             // posted to maskErrors.
-            maskSelection.i(getDownloadedMaskNames() - effectId)
+            maskSelection.postValue(getDownloadedMaskNames() - effectId)
             if (result is Error) {
-                maskErrors.i(VoiceOver(result.exception))
+                maskErrors.postValue(VoiceOver(result.exception))
             } else {
                 trackMaskEvent("mask_downloaded", effectId)
             }

@@ -1,5 +1,6 @@
 package app.editor.model;
 
+import kotlin.jvm.functions.Function0;
 import animation.EmitResultLambda;
 import app.editor4.EffectUtils;
 
@@ -7,7 +8,7 @@ import app.editor4.EffectUtils;
  * Timeline event carrying the next-action callback; equality compares the callback objects.
  */
 public final class DoActionNext extends TimelineEvent {
-    public final yf.a_2 onActionNext;
+    public final Function0 onActionNext;
 
     @Override
 public final boolean equals(Object o) {

@@ -1,5 +1,7 @@
 package app.editor.model;
 
+import kotlin.coroutines.Continuation;
+
 /**
  * Resumption state for downloadMask; s stores the result and re-enters that method with this
  * continuation.
@@ -12,7 +14,7 @@ public final class EditorStateContinuation extends sf.c_2 {
     public BeautyMaskViewModel viewModel;
     public final BeautyMaskViewModel owner;
 
-    public EditorStateContinuation(BeautyMaskViewModel owner, qf.d_2 completion) {
+    public EditorStateContinuation(BeautyMaskViewModel owner, Continuation completion) {
         super(completion);
         this.owner = owner;
     }

@@ -1,6 +1,9 @@
 package app.editor.model;
 
-import androidx.lifecycle.z0_2;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
+import androidx.lifecycle.MediatorLiveData;
 
 import java.util.List;
 import java.util.Set;
@@ -9,12 +12,12 @@ import java.util.Set;
  * One-argument callback whose branch is picked by kind; both branches republish the view model's
  * effect items to liveData.
  */
-public final class EditorStateObserver extends zf.k_2 implements yf.b_2 {
+public final class EditorStateObserver extends Lambda implements Function1 {
     public final int kind;
-    public final z0_2 liveData;
+    public final MediatorLiveData liveData;
     public final BeautyMaskViewModel viewModel;
 
-    public EditorStateObserver(z0_2 liveData, BeautyMaskViewModel viewModel, int branch) {
+    public EditorStateObserver(MediatorLiveData liveData, BeautyMaskViewModel viewModel, int branch) {
         super(1);
         this.kind = branch;
         this.liveData = liveData;
@@ -22,7 +25,7 @@ public final class EditorStateObserver extends zf.k_2 implements yf.b_2 {
     }
 
     @Override
-public final Object a(Object value) {
+public final Object invoke(Object value) {
         switch (kind) {
             case 0: {
                 result.EffectsLoadResult state = (result.EffectsLoadResult)value;
@@ -31,13 +34,13 @@ public final Object a(Object value) {
                 if (state instanceof result.Success) {
                     liveData.l(BeautyMaskViewModel.toEffectItems(viewModel, (List)((result.Success) state).data));
                 }
-                return mf.m_2.a;
+                return Unit.INSTANCE;
             }
             default: {
                 Set faces = (Set)value;
                 // Any change to the set triggers a rebuild from the view model's current effects.
                 liveData.l(BeautyMaskViewModel.toEffectItems(viewModel, BeautyMaskViewModel.getCurrentEffects(viewModel)));
-                return mf.m_2.a;
+                return Unit.INSTANCE;
             }
         }
     }

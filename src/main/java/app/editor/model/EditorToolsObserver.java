@@ -1,6 +1,9 @@
 package app.editor.model;
 
-import androidx.lifecycle.z0_2;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
+import androidx.lifecycle.MediatorLiveData;
 
 import app.camera2.VideoRecordRange;
 import app.captions5.CaptionAddAction;
@@ -49,18 +52,18 @@ import app.editor4.EffectUtils;
  * expected, and a wrong type throws ClassCastException. Kinds 2 to 6 share emitToolItems, which
  * switches on kind again.
  */
-public final class EditorToolsObserver extends zf.k_2 implements yf.b_2 {
+public final class EditorToolsObserver extends Lambda implements Function1 {
     public final int kind;
-    public final z0_2 liveData;
+    public final MediatorLiveData liveData;
 
-    public EditorToolsObserver(z0_2 liveData, int branch) {
+    public EditorToolsObserver(MediatorLiveData liveData, int branch) {
         super(1);
         this.kind = branch;
         this.liveData = liveData;
     }
 
     @Override
-    public final Object a(Object value) {
+    public final Object invoke(Object value) {
         switch (this.kind) {
             case 0: {
                 result.EffectsLoadResult loadState = (result.EffectsLoadResult)value;
@@ -68,74 +71,74 @@ public final class EditorToolsObserver extends zf.k_2 implements yf.b_2 {
                 // Only errors are forwarded, wrapped in a OneTimeEvent; other load states leave
                 // liveData unchanged.
                 if (loadState instanceof result.Error) {
-                    this.liveData.l(new OneTimeEvent(((result.Error)loadState).exception));
+                    this.liveData.setValue(new OneTimeEvent(((result.Error)loadState).exception));
                 }
 
-                return mf.m_2.a;
+                return Unit.INSTANCE;
             }
             case 1: {
                 OneTimeEvent state = (OneTimeEvent)value;
-                this.liveData.l(state);
-                return mf.m_2.a;
+                this.liveData.setValue(state);
+                return Unit.INSTANCE;
             }
             case 2: {
                 emitToolItems((TimelineEffect) value);
-                return mf.m_2.a;
+                return Unit.INSTANCE;
             }
             case 3: {
                 emitToolItems((TimelineEffect) value);
-                return mf.m_2.a;
+                return Unit.INSTANCE;
             }
             case 4: {
                 emitToolItems((TimelineEffect) value);
-                return mf.m_2.a;
+                return Unit.INSTANCE;
             }
             case 5: {
                 emitToolItems((TimelineEffect) value);
-                return mf.m_2.a;
+                return Unit.INSTANCE;
             }
             case 6: {
                 emitToolItems((TimelineEffect) value);
-                return mf.m_2.a;
+                return Unit.INSTANCE;
             }
             case 7: {
                 VideoRecordRange state = (VideoRecordRange)value;
                 // Split and volume are always listed; delete gets true only when a range is
                 // present.
                 this.liveData.l(MathUtils.listOf(new EditorAction[]{new SplitMenuItem(), new VolumeMenuItem(), new DeleteMenuItem(state != null)}));
-                return mf.m_2.a;
+                return Unit.INSTANCE;
             }
             case 8: {
                 MusicTrimmerData state = (MusicTrimmerData)value;
-                this.liveData.l(state);
-                return mf.m_2.a;
+                this.liveData.setValue(state);
+                return Unit.INSTANCE;
             }
             case 9: {
                 EditorMusicEffect state = (EditorMusicEffect)value;
                 // A null music effect leaves the last trimmer data in place.
                 if (state != null) {
-                    this.liveData.l(new MusicTrimmerData(state.getFadeEffect(), state.getEffectDurationMs(), state.getVolume()));
+                    this.liveData.setValue(new MusicTrimmerData(state.getFadeEffect(), state.getEffectDurationMs(), state.getVolume()));
                 }
 
-                return mf.m_2.a;
+                return Unit.INSTANCE;
             }
             case 10: {
                 MusicAction state = (MusicAction)value;
                 // A null action fails here, before anything reaches liveData.
                 EffectUtils.checkArgumentNotNull(state, "state");
-                this.liveData.l(state);
-                return mf.m_2.a;
+                this.liveData.setValue(state);
+                return Unit.INSTANCE;
             }
             case 11: {
                 ExportInProgress state = (ExportInProgress) value;
                 this.liveData.l(state);
-                return mf.m_2.a;
+                return Unit.INSTANCE;
             }
         }
         // Any kind above 11 expects an ExportIdle value.
         ExportIdle idle = (ExportIdle) value;
-        this.liveData.l(idle);
-        return mf.m_2.a;
+        this.liveData.setValue(idle);
+        return Unit.INSTANCE;
     }
 
     /**

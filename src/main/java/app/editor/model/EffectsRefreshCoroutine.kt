@@ -5,5 +5,5 @@ package app.editor.model
  */
 suspend fun run(vm: BeautyMaskViewModel) {
     vm.arEffectsRepository.prepare()
-    vm.allEffects.f(vm.lifecycleCallback)
+    vm.allEffects.observeForever(vm.lifecycleCallback)
 }

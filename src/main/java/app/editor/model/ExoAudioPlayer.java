@@ -1,5 +1,8 @@
 package app.editor.model;
 
+import kotlin.coroutines.CoroutineContext;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function0;
 import android.content.Context;
 import android.net.Uri;
 import android.util.Log;
@@ -14,7 +17,7 @@ import kotlinx.coroutines.v1_2;
 public final class ExoAudioPlayer implements VideoTrimmer {
 
     public final Context context;
-    public yf.b_2 callback;
+    public Function1 callback;
     public ExoPlayer player;
     public final mf.e_2 scope;
     public kotlinx.coroutines.z_2 coroutineScope;
@@ -29,19 +32,19 @@ public final class ExoAudioPlayer implements VideoTrimmer {
         this.scope = b7.a_2.r0(3, new PlayerAction(this, 0));
         k1_2 parentJob = new v1_2(null);
         kotlinx.coroutines.scheduling.d_2 scheduler = kotlinx.coroutines.i0_2.a;
-        qf.h_2 coroutineContext = parentJob.K(kotlinx.coroutines.internal.q_2.a);
+        CoroutineContext coroutineContext = parentJob.K(kotlinx.coroutines.internal.q_2.a);
         coroutineScope = new kotlinx.coroutines.internal.c_2(coroutineContext);
     }
 
 
     // Runs the action on the player scope, recreating the scope after a release
-    public final void post(yf.a_2 action) {
+    public final void post(Function0 action) {
         // release nulls coroutineScope, and rebuilding it here lets calls made after a release
         // still run.
         if (coroutineScope == null) {
             k1_2 parentJob = new v1_2(null);
             kotlinx.coroutines.scheduling.d_2 scheduler = kotlinx.coroutines.i0_2.a;
-            qf.h_2 coroutineContext = parentJob.K(kotlinx.coroutines.internal.q_2.a);
+            CoroutineContext coroutineContext = parentJob.K(kotlinx.coroutines.internal.q_2.a);
             coroutineScope = new kotlinx.coroutines.internal.c_2(coroutineContext);
         }
         kotlinx.coroutines.z_2 current = coroutineScope;

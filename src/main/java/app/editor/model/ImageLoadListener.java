@@ -1,29 +1,38 @@
 package app.editor.model;
 
+import kotlin.jvm.functions.Function1;
 import android.graphics.drawable.Drawable;
 
 import androidx.lifecycle.u1_2;
 
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.load.resource.gif.GifDrawable;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
+
 /**
- * Load failures are ignored. Only drawables of type sb.c_2 reach the callback, and all others are
+ * Load failures are ignored. Only GifDrawable results reach the callback, and all others are
  * dropped.
  */
-public final class ImageLoadListener implements xb.f_2 {
-    public final yf.b_2 callback;
+public final class ImageLoadListener implements RequestListener {
+    public final Function1 callback;
 
     public ImageLoadListener(u1_2 function) {
         callback = function;
     }
 
     @Override
-    public final void c(jb.z_2 e) {
+    public final boolean onLoadFailed(GlideException e, Object model, Target target, boolean isFirstResource) {
+        return false;
     }
 
     @Override
-    public final void k(Object resource, Object model, yb.e_2 target, hb.a_2 dataSource, boolean isFirstResource) {
+    public final boolean onResourceReady(Object resource, Object model, Target target, DataSource dataSource, boolean isFirstResource) {
         Drawable drawable = (Drawable) resource;
-        if (drawable instanceof sb.c_2) {
+        if (drawable instanceof GifDrawable) {
             callback.a(drawable);
         }
+        return false;
     }
 }

@@ -7,13 +7,19 @@ import android.net.Uri;
 import android.view.View;
 import android.widget.ImageView;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.signature.ObjectKey;
+
 import app.draft.ImageCache;
 
 public final class ImageLoader implements app.media.ImageLoader {
-    public final com.bumptech.glide.o_2 requestManager;
+    public final RequestManager requestManager;
     public final ImageCache listener;
 
-    public ImageLoader(Context context, View view, androidx.fragment.app.d0_2 fragment, ImageCache listener, int mask) {
+    public ImageLoader(Context context, View view, androidx.fragment.app.Fragment fragment, ImageCache listener, int mask) {
         // Bits of the mask drop the context, view and fragment arguments
         if ((mask & 1) != 0) {
             context = null;
@@ -25,22 +31,22 @@ public final class ImageLoader implements app.media.ImageLoader {
             fragment = null;
         }
         this.listener = listener;
-        com.bumptech.glide.o_2 manager;
+        RequestManager manager;
         // The first non-null source wins: fragment, then view, then fragment activity, then plain
         // activity, then bare context. The last branch expects a non-null context.
         if (fragment != null) {
-            manager = com.bumptech.glide.b_2.c(fragment.H()).g(fragment);
+            manager = Glide.with(fragment);
         } else if (view != null) {
-            manager = com.bumptech.glide.b_2.f(view);
-        } else if (context instanceof androidx.fragment.app.g0_2) {
-            androidx.fragment.app.g0_2 fragmentActivity = (androidx.fragment.app.g0_2) context;
-            manager = com.bumptech.glide.b_2.c(fragmentActivity).h(fragmentActivity);
+            manager = Glide.with(view);
+        } else if (context instanceof androidx.fragment.app.FragmentActivity) {
+            androidx.fragment.app.FragmentActivity fragmentActivity = (androidx.fragment.app.FragmentActivity) context;
+            manager = Glide.with(fragmentActivity);
         } else if (context instanceof Activity) {
             Activity activity = (Activity) context;
-            manager = com.bumptech.glide.b_2.c(activity).e(activity);
+            manager = Glide.with(activity);
         } else {
             pe.p0_2.u(context);
-            manager = com.bumptech.glide.b_2.c(context).f(context);
+            manager = Glide.with(context);
         }
         pe.p0_2.w(manager, "when {\n        fragment \u2026ontext!!)\n        }\n    }");
         this.requestManager = manager;
@@ -52,19 +58,15 @@ public final class ImageLoader implements app.media.ImageLoader {
      */
     public final Bitmap loadBitmap(boolean skipMemoryCache, Uri uri) {
         pe.p0_2.x(uri, "uri");
-        xb.a_2 requestOptions = new xb.g_2();
-        // Only skipMemoryCache adds jb.o_2.a and q() to the options. Otherwise the default options
+        RequestOptions requestOptions = new RequestOptions();
+        // Only skipMemoryCache turns the disk and memory caches off. Otherwise the default options
         // are used.
         if (skipMemoryCache) {
-            requestOptions.e(jb.o_2.a);
-            requestOptions.q();
+            requestOptions.diskCacheStrategy(DiskCacheStrategy.NONE);
+            requestOptions.skipMemoryCache(true);
         }
-        com.bumptech.glide.o_2 glideRequestManager = this.requestManager;
-        com.bumptech.glide.n_2 request = new com.bumptech.glide.n_2(glideRequestManager.w, glideRequestManager, Bitmap.class, glideRequestManager.x).x(com.bumptech.glide.o_2.G).E(uri).x(requestOptions);
-        xb.e_2 futureTarget = new xb.e_2();
-        request.C(futureTarget, futureTarget, request, fg.y_2.b);
-
-		Object obj = futureTarget.get();
+        RequestManager glideRequestManager = this.requestManager;
+		Object obj = awaitBitmap(glideRequestManager.asBitmap().load(uri).apply(requestOptions).submit());
         
         pe.p0_2.w(obj, "glideRequestManager\n    \u2026bmit()\n            .get()");
         // The loaded bitmap goes through M with 4096 before it is returned.
@@ -74,6 +76,20 @@ public final class ImageLoader implements app.media.ImageLoader {
     public final void loadInto(ImageView imageView, Uri uri, boolean hasSignature, int width, int height) {
         pe.p0_2.x(uri, "uri");
         // hasSignature is wrapped in ac.b_2 for the options, and width and height are passed to i.
-        requestManager.k(uri).x(((xb.g_2) new xb.g_2().o(new ac.b_2(hasSignature))).i(width, height)).B(imageView);
+        requestManager.load(uri).apply(new RequestOptions().signature(new ObjectKey(hasSignature)).override(width, height)).into(imageView);
+    }
+
+    /** Blocks on the request; a failure is thrown on unchanged, as the Kotlin caller sees it. */
+    public static Bitmap awaitBitmap(java.util.concurrent.Future<Bitmap> future) {
+        try {
+            return future.get();
+        } catch (Exception e) {
+            throw ImageLoader.<RuntimeException>rethrow(e);
+        }
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
+        throw (T) thrown;
     }
 }

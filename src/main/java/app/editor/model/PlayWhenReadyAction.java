@@ -1,12 +1,15 @@
 package app.editor.model;
 
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
 import androidx.media3.exoplayer.ExoPlayer;
 
 /**
  * Mode 0 only passes 2 or 0 to Y. Any other mode calls d0 or W(false) depending on playWhenReady,
  * then a. Every path skips a null player.
  */
-public final class PlayWhenReadyAction extends zf.k_2 implements yf.a_2 {
+public final class PlayWhenReadyAction extends Lambda implements Function0 {
 
     public final int mode;
     public final ExoAudioPlayer player;
@@ -20,14 +23,14 @@ public final class PlayWhenReadyAction extends zf.k_2 implements yf.a_2 {
     }
 
     @Override
-    public final Object c() {
+    public final Object invoke() {
         switch (mode) {
             case 0:
                 applyPlayWhenReady();
-                return mf.m_2.a;
+                return Unit.INSTANCE;
             default:
                 applyPlayWhenReady();
-                return mf.m_2.a;
+                return Unit.INSTANCE;
         }
     }
 
@@ -37,18 +40,18 @@ public final class PlayWhenReadyAction extends zf.k_2 implements yf.a_2 {
             case 0:
                 player = this.player.player;
                 if (player != null) {
-                    ((h1.k0_2) player).Y(playWhenReady ? 2 : 0);
+                    ((androidx.media3.exoplayer.ExoPlayer) player).setRepeatMode(playWhenReady ? 2 : 0);
                 }
                 break;
             default:
                 player = this.player.player;
                 if (player != null) {
                     if (playWhenReady) {
-                        ((h1.k0_2) player).d0();
+                        ((androidx.media3.exoplayer.ExoPlayer) player).stop();
                     } else {
-                        ((h1.k0_2) player).W(false);
+                        ((androidx.media3.exoplayer.ExoPlayer) player).setPlayWhenReady(false);
                     }
-                    ((a1.j_2) player).a();
+                    ((androidx.media3.common.Player) player).seekToDefaultPosition();
                 }
         }
     }

@@ -1,6 +1,9 @@
 package app.editor.model;
 
-import androidx.lifecycle.v0_2;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
+import androidx.lifecycle.LiveData;
 import androidx.media3.exoplayer.ExoPlayer;
 
 import app.camera.ui.TimerEntry;
@@ -18,7 +21,7 @@ import app.effects.ui.OneTimeEvent;
  * Kinds 0 and 1 expect an ExoAudioPlayer target, and any other kind expects a CameraViewModel. A
  * target that does not match its kind fails the cast.
  */
-public final class PlaybackAction extends zf.k_2 implements yf.a_2 {
+public final class PlaybackAction extends Lambda implements Function0 {
 
     public final int kind;
     public final long positionMs;
@@ -33,17 +36,17 @@ public final class PlaybackAction extends zf.k_2 implements yf.a_2 {
     }
 
     @Override
-    public final Object c() {
+    public final Object invoke() {
         switch (kind) {
             case 0:
                 applyState();
-                return mf.m_2.a;
+                return Unit.INSTANCE;
             case 1:
                 applyState();
-                return mf.m_2.a;
+                return Unit.INSTANCE;
             default:
                 applyState();
-                return mf.m_2.a;
+                return Unit.INSTANCE;
         }
     }
 
@@ -54,17 +57,17 @@ public final class PlaybackAction extends zf.k_2 implements yf.a_2 {
             case 0:
                 player = ((ExoAudioPlayer) target).player;
                 if (player != null) {
-                    ((h1.k0_2) player).Y(2);
+                    ((androidx.media3.exoplayer.ExoPlayer) player).setRepeatMode(2);
                     ExoPlayer player2 = player;
-                    ((a1.j_2) player2).l(positionMs, 5);
-                    ((h1.k0_2) player2).W(true);
+                    ((androidx.media3.common.Player) player2).seekTo(positionMs);
+                    ((androidx.media3.exoplayer.ExoPlayer) player2).setPlayWhenReady(true);
                 }
                 break;
             // Kind 1 only passes positionMs to l and leaves the play state alone.
             case 1:
                 player = ((ExoAudioPlayer) target).player;
                 if (player != null) {
-                    ((a1.j_2) player).l(positionMs, 5);
+                    ((androidx.media3.common.Player) player).seekTo(positionMs);
                     break;
                 }
                 break;
@@ -78,7 +81,7 @@ public final class PlaybackAction extends zf.k_2 implements yf.a_2 {
                 OneTimeEvent event = (OneTimeEvent) viewModel.eventData.d();
                 // A missing event counts as not fit-center, so it takes the video branch.
                 boolean isFitCenter = pe.p0_2.e(event != null ? (ThumbCropSelection) event.value : null, ThumbCropMode.fitCenter);
-                v0_2 resource = viewModel.resolveResource;
+                LiveData resource = viewModel.resolveResource;
 
                 // Each branch runs only when its space check passes. Otherwise the state stays
                 // unchanged, and recordingStartTime is still updated.
@@ -87,7 +90,7 @@ public final class PlaybackAction extends zf.k_2 implements yf.a_2 {
                         viewModel.currentSpeedState = ThumbTransformOptions.optionsX;
                         viewModel.timerSetting = true;
                         // A missing timer value falls back to a zero-length TimerEntry.
-                        TimerEntry entry = (TimerEntry) resource.d();
+                        TimerEntry entry = (TimerEntry) resource.getValue();
                         viewModel.handleState(new CapturingWithTimerPhotoState(
                                 entry == null ? new TimerEntry(0L) : entry,
                                 new OverlayViewsStates(false, false, false, false, false, 0, false, false, false, false, 0, false, false, false, false, false, false, false, 0, false, 4194303)));
@@ -95,7 +98,7 @@ public final class PlaybackAction extends zf.k_2 implements yf.a_2 {
                 } else if (CameraViewModel.hasSpaceForVideo(viewModel)) {
                     viewModel.recordingPhase = DefaultInstance.INSTANCE;
                     viewModel.timerSetting = true;
-                    TimerEntry entry = (TimerEntry) resource.d();
+                    TimerEntry entry = (TimerEntry) resource.getValue();
                     viewModel.handleState(new RecordingWithTimerVideo(
                             entry == null ? new TimerEntry(0L) : entry,
                             new OverlayViewsStates(false, false, false, false, false, 0, false, false, false, false, 0, false, false, false, false, false, false, false, 0, false, 4194303)));

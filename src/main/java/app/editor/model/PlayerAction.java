@@ -1,5 +1,8 @@
 package app.editor.model;
 
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
 import androidx.media3.exoplayer.ExoPlayer;
 
 import kotlinx.coroutines.a1_2;
@@ -8,7 +11,7 @@ import kotlinx.coroutines.a1_2;
  * One class covers three kinds, and kind picks the branch in both c and applyAction. Kind 0
  * returns the factory instead of unit.
  */
-public final class PlayerAction extends zf.k_2 implements yf.a_2 {
+public final class PlayerAction extends Lambda implements Function0 {
 
     public final int kind;
     public final ExoAudioPlayer player;
@@ -22,21 +25,21 @@ public final class PlayerAction extends zf.k_2 implements yf.a_2 {
 
     // 0 builds the lazily created factory, 1 pauses, any other value releases everything
     @Override
-    public final Object c() {
+    public final Object invoke() {
         switch (kind) {
             // Kind 0 is the value source given to the scope field in the ExoAudioPlayer
             // constructor.
             case 0:
-                f1.l_2 dataSourceFactory = new f1.l_2(player.context);
-                u1.m_2 extractorsFactory = new u1.m_2();
-                extractorsFactory.e();
-                return new o1.z0_2(dataSourceFactory, extractorsFactory);
+                androidx.media3.datasource.DefaultDataSource.Factory dataSourceFactory = new androidx.media3.datasource.DefaultDataSource.Factory(player.context);
+                androidx.media3.extractor.DefaultExtractorsFactory extractorsFactory = new androidx.media3.extractor.DefaultExtractorsFactory();
+                extractorsFactory.setConstantBitrateSeekingEnabled(true);
+                return new androidx.media3.exoplayer.source.ProgressiveMediaSource.Factory(dataSourceFactory, extractorsFactory);
             case 1:
                 applyAction();
-                return mf.m_2.a;
+                return Unit.INSTANCE;
             default:
                 applyAction();
-                return mf.m_2.a;
+                return Unit.INSTANCE;
         }
     }
 
@@ -45,7 +48,7 @@ public final class PlayerAction extends zf.k_2 implements yf.a_2 {
             case 1:
                 ExoPlayer exoPlayer = player.player;
                 if (exoPlayer != null) {
-                    ((h1.k0_2) exoPlayer).W(false);
+                    ((androidx.media3.exoplayer.ExoPlayer) exoPlayer).setPlayWhenReady(false);
                 }
                 break;
             default:
@@ -60,7 +63,7 @@ public final class PlayerAction extends zf.k_2 implements yf.a_2 {
                 player.job = null;
                 ExoPlayer value = player.player;
                 if (value != null) {
-                    ((h1.k0_2) value).P();
+                    ((androidx.media3.exoplayer.ExoPlayer) value).release();
                 }
                 player.player = null;
                 kotlinx.coroutines.z_2 current = player.coroutineScope;

@@ -1,8 +1,11 @@
 package app.editor.model;
 
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
 import androidx.media3.exoplayer.ExoPlayer;
 
-public final class SeekAndPlayAction extends zf.k_2 implements yf.a_2 {
+public final class SeekAndPlayAction extends Lambda implements Function0 {
 
     public final ExoAudioPlayer player;
     public final boolean playWhenReady;
@@ -17,15 +20,15 @@ public final class SeekAndPlayAction extends zf.k_2 implements yf.a_2 {
     }
 
     @Override
-    public final Object c() {
+    public final Object invoke() {
         // Does nothing once release has nulled the player. playWhenReady maps to 2 or 0 for Y
         // before positionMs is applied.
         ExoPlayer exoPlayer = player.player;
         if (exoPlayer != null) {
-            ((h1.k0_2) exoPlayer).Y(playWhenReady ? 2 : 0);
-            ((a1.j_2) exoPlayer).l(positionMs, 5);
-            ((h1.k0_2) exoPlayer).W(true);
+            ((androidx.media3.exoplayer.ExoPlayer) exoPlayer).setRepeatMode(playWhenReady ? 2 : 0);
+            ((androidx.media3.common.Player) exoPlayer).seekTo(positionMs);
+            ((androidx.media3.exoplayer.ExoPlayer) exoPlayer).setPlayWhenReady(true);
         }
-        return mf.m_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,5 +1,6 @@
 package app.editor.model;
 
+import kotlin.jvm.functions.Function0;
 import animation.EmitResultLambda;
 import app.captions5.AskIfSaveAction;
 import app.media.DraftAlertConfig;
@@ -12,8 +13,8 @@ import app.editor4.EffectUtils;
  */
 public final class ShowDialog extends TimelineEvent {
     public final DraftAlertConfig alertType;
-    public final yf.a_2 positiveBlock;
-    public final yf.a_2 negativeBlock;
+    public final Function0 positiveBlock;
+    public final Function0 negativeBlock;
 
     @Override
 public final boolean equals(Object o) {

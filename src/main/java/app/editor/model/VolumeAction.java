@@ -1,12 +1,15 @@
 package app.editor.model;
 
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
 import androidx.media3.exoplayer.ExoPlayer;
 
 /**
- * Mode 0 wraps volume in a1.u0_2 for X, while other modes pass the raw float to c0. A released,
+ * Mode 0 wraps volume in androidx.media3.common.PlaybackParameters for X, while other modes pass the raw float to c0. A released,
  * null player is skipped.
  */
-public final class VolumeAction extends zf.k_2 implements yf.a_2 {
+public final class VolumeAction extends Lambda implements Function0 {
 
     public final int mode;
     public final ExoAudioPlayer player;
@@ -20,14 +23,14 @@ public final class VolumeAction extends zf.k_2 implements yf.a_2 {
     }
 
     @Override
-    public final Object c() {
+    public final Object invoke() {
         switch (mode) {
             case 0:
                 applyVolume();
-                return mf.m_2.a;
+                return Unit.INSTANCE;
             default:
                 applyVolume();
-                return mf.m_2.a;
+                return Unit.INSTANCE;
         }
     }
 
@@ -37,13 +40,13 @@ public final class VolumeAction extends zf.k_2 implements yf.a_2 {
             case 0:
                 exoPlayer = player.player;
                 if (exoPlayer != null) {
-                    ((h1.k0_2) exoPlayer).X(new a1.u0_2(volume));
+                    ((androidx.media3.exoplayer.ExoPlayer) exoPlayer).setPlaybackParameters(new androidx.media3.common.PlaybackParameters(volume));
                 }
                 break;
             default:
                 exoPlayer = player.player;
                 if (exoPlayer != null) {
-                    ((h1.k0_2) exoPlayer).c0(volume);
+                    ((androidx.media3.exoplayer.ExoPlayer) exoPlayer).setVolume(volume);
                 }
         }
     }

@@ -6,17 +6,17 @@ import android.graphics.SweepGradient;
 
 import com.fenriro.sdk.core.ui.widget.ThrobberView;
 
-import yf.a_2;
+import kotlin.jvm.functions.Function0;
 
-import zf.k_2;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Lazily supplies drawing objects for ThrobberView. Kind 0 yields the arc bounds, kind 1 a
  * sweep-gradient stroke paint, and any other kind a white stroke paint.
  */
 public final class ThrobberPaintProvider
-extends k_2
-implements a_2 {
+extends Lambda
+implements Function0 {
 	public final int kind;
 	public final ThrobberView view;
 
@@ -27,7 +27,7 @@ implements a_2 {
 	}
 
 	@Override
-	public final Object c() {
+	public final Object invoke() {
 		int n = this.kind;
 		ThrobberView throbberView = this.view;
 		switch (n) {

@@ -1,5 +1,6 @@
 package app.effects.parcel;
 
+import kotlin.jvm.functions.Function1;
 import app.enumnames.EnumNameHelper;
 
 import app.strings.StringFormat;
@@ -27,10 +28,10 @@ public final class PhotoEditorActionEffect {
     public final String jsCallString;
     public final List jsCallList;
     public final float currentValue;
-    public final yf.b_2 recalculateIntensityValue;
-    public final yf.b_2 formatIntensityValue;
+    public final Function1 recalculateIntensityValue;
+    public final Function1 formatIntensityValue;
 
-    public PhotoEditorActionEffect(String effectId, int nameResId, EditorAction action, EffectCategory effectType, String name, int iconResId, float minValue, float maxValue, float defaultValue, String jsCallString, List jsCallList, float currentValue, yf.b_2 recalculateIntensityValue, yf.b_2 formatIntensityValue) {
+    public PhotoEditorActionEffect(String effectId, int nameResId, EditorAction action, EffectCategory effectType, String name, int iconResId, float minValue, float maxValue, float defaultValue, String jsCallString, List jsCallList, float currentValue, Function1 recalculateIntensityValue, Function1 formatIntensityValue) {
         EffectUtils.checkParameterNotNull(effectId, "effectId");
         EffectUtils.checkParameterNotNull(name, "name");
         EffectUtils.checkParameterNotNull(jsCallString, "jsCallString");
@@ -78,8 +79,8 @@ public final class PhotoEditorActionEffect {
         String jsCallString = (mask & 512) != 0 ? effect.jsCallString : null;
         List jsCallList = (mask & 1024) != 0 ? effect.jsCallList : null;
         float newCurrentValue = (mask & 2048) != 0 ? effect.currentValue : currentValue;
-        yf.b_2 recalculateIntensityValue = (mask & 4096) != 0 ? effect.recalculateIntensityValue : null;
-        yf.b_2 formatIntensityValue = (mask & 8192) != 0 ? effect.formatIntensityValue : null;
+        Function1 recalculateIntensityValue = (mask & 4096) != 0 ? effect.recalculateIntensityValue : null;
+        Function1 formatIntensityValue = (mask & 8192) != 0 ? effect.formatIntensityValue : null;
         // The checks run after selection, so a clear bit 1, 4, 8, 512 or 1024 throws here, as does
         // a clear bit 16 with a null name.
         EffectUtils.checkParameterNotNull(effectId, "effectId");
@@ -157,10 +158,10 @@ public final class PhotoEditorActionEffect {
         int jsCallStringHash = StringFormat.combineStringHash(this.jsCallString, defaultHash, 31);
         int jsCallListHash = EnumNameHelper.combineListHash(this.jsCallList, jsCallStringHash, 31);
         int currentHash = StringFormat.combineFloatHash(this.currentValue, jsCallListHash, 31);
-        yf.b_2 recalculate = this.recalculateIntensityValue;
+        Function1 recalculate = this.recalculateIntensityValue;
         // The two nullable callbacks hash as 0 when absent.
         int i4 = (currentHash + (recalculate == null ? 0 : recalculate.hashCode())) * 31;
-        yf.b_2 format = this.formatIntensityValue;
+        Function1 format = this.formatIntensityValue;
         return i4 + (format != null ? format.hashCode() : 0);
     }
 

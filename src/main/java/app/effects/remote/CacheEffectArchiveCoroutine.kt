@@ -4,7 +4,7 @@ import android.util.Log
 import app.effects.remote.EffectsRemoteDataSource
 import app.network.ZipExtractor
 import kotlinx.coroutines.withContext
-import http.headers.ResponseBody
+import okhttp3.ResponseBody
 import result.Error
 import result.EffectsLoadResult
 import result.Success

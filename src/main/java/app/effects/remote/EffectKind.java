@@ -4,13 +4,13 @@ import com.fenriro.sdk.alvevo.data.source.model.ArEffect;
 
 import app.media.source.EmptySource;
 
-import mf.Unit;
+import kotlin.Unit;
 
 import ui.musiclibrary.MusicLibraryHeaderAdapter;
 
-import yf.Function0;
+import kotlin.jvm.functions.Function0;
 
-import zf.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Zero-argument factory selected by kind. Kinds 0 to 3 build a config, 5, 8 and 9 build objects,
@@ -81,7 +81,7 @@ public final class EffectKind extends Lambda implements Function0 {
 
     @Override
     public final Object invoke() {
-        Unit unit = Unit.a;
+        Unit unit = Unit.INSTANCE;
         switch (kind) {
             case 0:
                 return createConfig();

@@ -1,7 +1,7 @@
 package app.effects.remote
 
 import com.fenriro.sdk.alvevo.data.source.model.RemoteEffectsResponse
-import http.headers.ResponseBody
+import okhttp3.ResponseBody
 import retrofit2.http.GET
 import retrofit2.http.Streaming
 import retrofit2.http.Url

@@ -4,23 +4,23 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
 
-import mf.Unit;
+import kotlin.Unit;
 
 import app.editor4.g0_2;
 
 import qc.k_2;
 
-import qf.Continuation;
+import kotlin.coroutines.Continuation;
 
-import sf.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import yf.Function2;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Copies inputStream into outputFile, replacing any existing file content, and returns the copied
  * count as a Long.
  */
-public final class FileCopyTask extends SuspendLambda implements Function2 {
+public final class FileCopyTask extends SuspendLambda implements Function2<Object, Object, Object> {
     public final InputStream inputStream;
     public final File outputFile;
 
@@ -38,7 +38,7 @@ public final class FileCopyTask extends SuspendLambda implements Function2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((FileCopyTask) create(obj, (Continuation) obj2)).invokeSuspend(Unit.a);
+        return ((FileCopyTask) create(obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

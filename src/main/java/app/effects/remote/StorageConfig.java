@@ -8,10 +8,10 @@ import mf.Lazy;
 
 import mf.k_2;
 
-import http.headers.a0_2;
+import okhttp3.Interceptor;
 
 public final class StorageConfig {
-    public final a0_2 scope;
+    public final Interceptor scope;
     public final boolean debug;
     public final long connectTimeout;
     public final long readTimeout;

@@ -27,7 +27,7 @@ abstract class BaseDialogFragment : Fragment {
         }
     }
 
-    fun findFragmentByTag(tag: String) = G().D(tag)
+    fun findFragmentByTag(tag: String) = childFragmentManager.findFragmentByTag(tag)
 
     open val stateProvider: (View) -> Unit = {}
     open val ignoredViews: Sequence<View> = sequenceOf()

@@ -1,5 +1,8 @@
 package app.effects.ui;
 
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function1;
 import android.view.View;
 import android.webkit.URLUtil;
 import android.widget.ImageView;
@@ -62,7 +65,7 @@ public final class ClickListener implements View.OnClickListener {
                 // The callback fires only while the image view is enabled, so a disabled item
                 // swallows the click.
                 if (((ImageView) actionItemBinding.third).isEnabled()) {
-                    ((yf.b_2) editorItemAdapter.callback).a(activityHost);
+                    ((Function1) editorItemAdapter.callback).a(activityHost);
                     return;
                 }
                 return;
@@ -75,7 +78,7 @@ public final class ClickListener implements View.OnClickListener {
                 p0_2.x(itemBindingHolder, "this$1");
                 p0_2.x(checkableData, "$item");
                 // Hands over the row's root view together with the item data.
-                yf.c_2 callback = (yf.c_2) editorItemAdapter2.callback;
+                Function2 callback = (Function2) editorItemAdapter2.callback;
                 RelativeLayout root = (RelativeLayout) itemBindingHolder.binding.root;
                 p0_2.w(root, "binding.root");
                 callback.m(root, checkableData.data);
@@ -96,13 +99,13 @@ public final class ClickListener implements View.OnClickListener {
                     // Remote effects that are not loading yet get downloaded first
                     if (URLUtil.isNetworkUrl(checkableEffect.getEffect().getEffectUri().toString()) && !checkableEffect.getEffect().isDownloading()) {
                         if (timelineActionHandler != null) {
-                            effectViewHolder.d();
+                            effectViewHolder.getBindingAdapterPosition();
                             PipFragmentFactory pipFragmentFactory = VideoEditorFragment.Companion;
                             EditorViewModel viewModel = timelineActionHandler.fragment.getViewModel();
                             viewModel.getClass();
                             // The download coroutine runs in the view model's scope, so it is tied
                             // to the view model and not to this view.
-                            qc.k_2.Z(b7.a_2.h0(viewModel), qf.i_2.w, 0, new EffectDownloadCoroutine(null, viewModel, checkableEffect), 2);
+                            qc.k_2.Z(b7.a_2.h0(viewModel), EmptyCoroutineContext.INSTANCE, 0, new EffectDownloadCoroutine(null, viewModel, checkableEffect), 2);
                             return;
                         }
                         return;

@@ -5,7 +5,7 @@ import app.editor4.EffectUtils;
 /**
  * Stateless event: all instances are equal to each other and every instance hashes to 1.
  */
-public final class ContentEvent extends EffectUtils {
+public final class ContentEvent extends featureprovider.FeatureProviderResult {
 
     public ContentEvent() {
         super();

@@ -1,5 +1,6 @@
 package app.effects.ui;
 
+import kotlin.jvm.functions.Function1;
 import android.os.SystemClock;
 import android.view.View;
 
@@ -13,7 +14,7 @@ import app.editor4.EffectUtils;
 public final class DebouncedClickListener implements View.OnClickListener {
 
     public final int minIntervalMs;
-    public final yf.b_2 action;
+    public final Function1 action;
     /**
      * This starts at 0, so the first click passes once the device has been up longer than
      * minIntervalMs.

@@ -9,7 +9,6 @@ import android.widget.ImageView;
 
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.b2_2;
 
 import app.media.ImageLoader;
 import imaging.ViewFinder;
@@ -20,7 +19,7 @@ import com.fenriro.sdk.ve.demo.R;
 import com.google.android.material.progressindicator.CircularProgressIndicator;
 
 import animation2.UiHelpersKt;
-import ui.animation.BaseListAdapter;
+import androidx.recyclerview.widget.ListAdapter;
 import app.editor4.EffectUtils;
 
 import java.io.File;
@@ -30,7 +29,7 @@ import java.util.Iterator;
  * List adapter for checkable AR effects; each row binds its preview image, a scale animation and
  * download controls from one CheckableArEffect.
  */
-public final class EffectsAdapter extends BaseListAdapter {
+public final class EffectsAdapter extends ListAdapter {
 
     public final int itemLayoutId;
 
@@ -77,7 +76,7 @@ public final class EffectsAdapter extends BaseListAdapter {
     }
 
     @Override
-    public b2_2 onCreateViewHolder(RecyclerView parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(android.view.ViewGroup parent, int viewType) {
         EffectUtils.checkParameterNotNull(parent, "parent");
         Context context = parent.getContext();
         EffectUtils.requireNonNullMsg(context, "parent.context");
@@ -89,7 +88,7 @@ public final class EffectsAdapter extends BaseListAdapter {
     }
 
     @Override
-    public void onBindViewHolder(b2_2 holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         EffectItemHolder itemHolder = (EffectItemHolder) holder;
         Object item = getItem(position);
         EffectUtils.requireNonNullMsg(item, "getItem(position)");

@@ -1,5 +1,6 @@
 package app.effects.ui;
 
+import kotlin.jvm.functions.Function1;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -18,13 +19,13 @@ public final class EmptyCallbacks implements ScreenHandler {
     }
 
     @Override
-    public final p0_2 createEvent(Context context, Bundle bundle) {
+    public final featureprovider.FeatureProviderResult createEvent(Context context, Bundle bundle) {
         p0_2.x(context, "context");
         return null;
     }
 
     @Override
-    public final void handle(WeakReference weakReference, Intent intent, yf.b_2 callback) {
+    public final void handle(WeakReference weakReference, Intent intent, Function1 callback) {
         p0_2.x(intent, "intent");
     }
 }

@@ -1,5 +1,6 @@
 package app.effects.ui;
 
+import kotlin.jvm.functions.Function0;
 import android.view.View;
 import android.widget.PopupWindow;
 
@@ -9,5 +10,5 @@ import android.widget.PopupWindow;
  */
 public interface PopupFactory {
 
-    PopupWindow createPopup(View anchor, View content, yf.a_2 onShown, yf.a_2 onDismissed);
+    PopupWindow createPopup(View anchor, View content, Function0 onShown, Function0 onDismissed);
 }

@@ -8,7 +8,7 @@ import app.editor4.EffectUtils;
  * Equality and hash delegate to the intent. Intent does not override equals, so two events are
  * equal only when they hold the same Intent instance.
  */
-public final class RequestUiEvent extends EffectUtils {
+public final class RequestUiEvent extends featureprovider.FeatureProviderResult {
 
     public final Intent intent;
 

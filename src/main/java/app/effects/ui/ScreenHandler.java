@@ -1,5 +1,6 @@
 package app.effects.ui;
 
+import kotlin.jvm.functions.Function1;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -14,9 +15,9 @@ import app.editor4.EffectUtils;
  */
 public interface ScreenHandler {
 
-    void handle(WeakReference activityRef, Intent intent, yf.b_2 callback);
+    void handle(WeakReference activityRef, Intent intent, Function1 callback);
 
-    EffectUtils createEvent(Context context, Bundle args);
+    featureprovider.FeatureProviderResult createEvent(Context context, Bundle args);
 
     void detach(WeakReference activityRef);
 }

@@ -1,12 +1,13 @@
 package app.effects.ui;
 
+import kotlin.jvm.functions.Function1;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.util.Log;
 import android.widget.Toast;
 
-import androidx.fragment.app.v0_2;
+import androidx.fragment.app.FragmentManager;
 
 import app.drafts.DraftsFragment;
 import app.files.Logger2;
@@ -37,7 +38,7 @@ public final class ScreenRouter implements ScreenHandler {
     }
 
     @Override
-    public void handle(WeakReference activityRef, Intent intent, yf.b_2 callback) {
+    public void handle(WeakReference activityRef, Intent intent, Function1 callback) {
         // Modes 0 and 1 hand this value to the callback without reading the intent.
         nf.r emptyList = nf.r.w;
         switch (this.mode) {
@@ -69,18 +70,18 @@ public final class ScreenRouter implements ScreenHandler {
                             launchMode, false);
                     // The activity may already be gone, and a cleared reference makes this a
                     // no-op.
-                    androidx.fragment.app.g0_2 host = (androidx.fragment.app.g0_2) activityRef.get();
+                    androidx.fragment.app.FragmentActivity host = (androidx.fragment.app.FragmentActivity) activityRef.get();
                     if (host != null) {
-                        v0_2 fragmentManager = host.F();
+                        FragmentManager fragmentManager = host.getSupportFragmentManager();
                         // The tag lookup stops a second gallery from being added when handle runs
                         // twice. The transaction is also put on the back stack under the same tag.
-                        if (fragmentManager != null && fragmentManager.D("GalleryContainer") == null) {
-                            androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(fragmentManager);
+                        if (fragmentManager != null && fragmentManager.findFragmentByTag("GalleryContainer") == null) {
+                            androidx.fragment.app.FragmentTransaction transaction = fragmentManager.beginTransaction();
                             GalleryPagerFragment.Companion.getClass();
-                            transaction.j(R.id.videoCreationFragmentContainer, GalleryFragmentFactory.create(args),
+                            transaction.replace(R.id.videoCreationFragmentContainer, GalleryFragmentFactory.create(args),
                                     "GalleryContainer");
-                            transaction.c("GalleryContainer");
-                            transaction.e(false);
+                            transaction.addToBackStack("GalleryContainer");
+                            transaction.commit();
                         }
                     }
                 }
@@ -88,21 +89,18 @@ public final class ScreenRouter implements ScreenHandler {
             }
             default: {
                 EffectUtils.checkParameterNotNull(intent, "intent");
-                androidx.fragment.app.g0_2 host = (androidx.fragment.app.g0_2) activityRef.get();
+                androidx.fragment.app.FragmentActivity host = (androidx.fragment.app.FragmentActivity) activityRef.get();
                 if (host != null) {
-                    v0_2 fragmentManager = host.F();
+                    FragmentManager fragmentManager = host.getSupportFragmentManager();
                     // The same duplicate guard applies to the drafts screen, under its own tag.
-                    if (fragmentManager != null && fragmentManager.D("DraftsFragment") == null) {
-                        androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(fragmentManager);
+                    if (fragmentManager != null && fragmentManager.findFragmentByTag("DraftsFragment") == null) {
+                        androidx.fragment.app.FragmentTransaction transaction = fragmentManager.beginTransaction();
                         // enter, exit, pop-enter and pop-exit animations
-                        transaction.b = R.anim.anim_slide_in_right;
-                        transaction.c = 0;
-                        transaction.d = R.anim.anim_slide_in_left;
-                        transaction.e = 0;
+                        transaction.setCustomAnimations(R.anim.anim_slide_in_right, 0, R.anim.anim_slide_in_left, 0);
                         DraftsFragment.Companion.getClass();
-                        transaction.j(R.id.videoCreationFragmentContainer, new DraftsFragment(), "DraftsFragment");
-                        transaction.c("DraftsFragment");
-                        transaction.e(false);
+                        transaction.replace(R.id.videoCreationFragmentContainer, new DraftsFragment(), "DraftsFragment");
+                        transaction.addToBackStack("DraftsFragment");
+                        transaction.commit();
                     }
                 }
                 return;
@@ -111,7 +109,7 @@ public final class ScreenRouter implements ScreenHandler {
     }
 
     @Override
-    public EffectUtils createEvent(Context context, Bundle args) {
+    public featureprovider.FeatureProviderResult createEvent(Context context, Bundle args) {
         switch (mode) {
             case 0:
                 EffectUtils.checkParameterNotNull(context, "context");

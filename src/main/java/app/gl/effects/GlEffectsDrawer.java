@@ -24,9 +24,9 @@ import app.render.gl.TimedGlEffect;
 import app.videoplayer.VideoPlayerThread;
 import effects.status.EffectError;
 import effects.status.EffectListener;
-import glcore.Framebuffer;
-import glcore.GlUtils;
-import glcore.Viewport;
+import gl.Framebuffer;
+import gl.GlUtils;
+import gl.Viewport;
 import player.EffectPlayer2;
 import player.Resolution;
 import render.blur.FrameRenderer;
@@ -408,10 +408,10 @@ public final class GlEffectsDrawer implements Releasable {
         GLES20.glBindFramebuffer(36160, outputFbo);
         GLES20.glViewport(viewport.x, viewport.y, viewport.width, viewport.height);
         GLES20.glClear(16384);
-        GlUtils.checkError("DRAW INTERNAL CLEAR");
+        GlUtils.checkGlError("DRAW INTERNAL CLEAR");
         int inputTexture = internalInputFramebuffer.textureId;
         FrameRenderer drawer = this.screenDrawer;
-        float[] matrix = drawer.matrix;
+        float[] matrix = drawer.identityMatrix;
         drawer.draw(useBlending, inputTexture, matrix, matrix);
     }
 
@@ -453,7 +453,7 @@ public final class GlEffectsDrawer implements Releasable {
      */
     public final Framebuffer obtainFramebuffer(Size size) {
         if (!this.framebufferBySize.containsKey(size)) {
-            this.framebufferBySize.put(size, Framebuffer.forSize(size));
+            this.framebufferBySize.put(size, Framebuffer.create(size));
         }
 
         return this.framebufferBySize.get(size);
@@ -484,7 +484,7 @@ public final class GlEffectsDrawer implements Releasable {
             if (oldFramebuffer != null) {
                 oldFramebuffer.release();
             }
-            renderer.yuvFramebuffer = Framebuffer.allocate(renderer.yuvSize.getWidth(), renderer.yuvSize.getHeight(), false);
+            renderer.yuvFramebuffer = Framebuffer.create(renderer.yuvSize.getWidth(), renderer.yuvSize.getHeight(), false);
             YuvConverter oldConverter = renderer.yuvConverter;
             if (oldConverter != null) {
                 oldConverter.release();
@@ -550,7 +550,7 @@ public final class GlEffectsDrawer implements Releasable {
         GLES20.glViewport(0, 0, renderer.yuvSize.getWidth(), renderer.yuvSize.getHeight());
         GLES20.glClear(16384);
         FrameRenderer copyRenderer = renderer.copyRenderer;
-        float[] copyMatrix = copyRenderer.matrix;
+        float[] copyMatrix = copyRenderer.identityMatrix;
         copyRenderer.draw(false, textureId, copyMatrix, copyMatrix);
         renderer.yuvBuffer.rewind();
 
@@ -625,7 +625,7 @@ public final class GlEffectsDrawer implements Releasable {
         boolean repeatEffectFrame = ++renderer.lastFrameTime <= 1L;
         Framebuffer resultFramebuffer = this.obtainFramebuffer(renderer.effectSize);
         effect.render(this.disposeVideoFrame(effect, windowDimensions) / 1000.0F, frameTime, 0, resultFramebuffer.framebufferId);
-        GlUtils.checkError("DRAW");
+        GlUtils.checkGlError("DRAW");
         if (repeatEffectFrame) {
             return this.drawYuvFrame(frameTime, textureId, effect, frameParams, windowDimensions);
         }

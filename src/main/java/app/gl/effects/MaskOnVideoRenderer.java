@@ -33,8 +33,8 @@ import editor2.EditorViewModel;
 import editor2.EffectKind;
 import editor2.ViewModelHolder;
 
-import gles.Framebuffer;
-import gles.GlUtils;
+import gl.Framebuffer;
+import gl.GlUtils;
 
 import java.nio.ByteBuffer;
 import java.nio.FloatBuffer;
@@ -345,7 +345,7 @@ public final class MaskOnVideoRenderer implements MaskRenderer {
             // used for renderTarget.
             glViewport(0, 0, effectSize.getWidth(), effectSize.getHeight());
             glClear(GL_COLOR_BUFFER_BIT);
-            quadDrawer.draw(true, renderTarget.textureId, GlUtils.IDENTITY, transformMatrix);
+            quadDrawer.draw(true, renderTarget.textureId, GlUtils.IDENTITY_MATRIX, transformMatrix);
         }
     }
 }

@@ -9,8 +9,8 @@ import android.util.Size;
 
 import app.audio.mixer.Releasable;
 
-import gles.Framebuffer;
-import gles.GlUtils;
+import gl.Framebuffer;
+import gl.GlUtils;
 
 /**
  * GL resources for packing an RGB texture into Y, U and V planes.

@@ -23,7 +23,6 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
-import androidx.fragment.app.z_2;
 
 import com.fenriro.sdk.ve.demo.R;
 
@@ -89,7 +88,7 @@ public final class FloatingBlurView extends FrameLayout {
             drawable = DrawableLoader.getDrawable(context, R.drawable.bg_selectable_blur_circle);
         } else {
             if (!EffectUtils.areEqual(shape, SquareShape.INSTANCE)) {
-                throw new z_2((Object) null);
+                throw new kotlin.NoWhenBranchMatchedException();
             }
             drawable = DrawableLoader.getDrawable(context, R.drawable.bg_selectable_blur_square);
         }
@@ -274,7 +273,7 @@ public final class FloatingBlurView extends FrameLayout {
             layoutSize = new Pair2(width, height);
         } else {
             if (!(shape instanceof SquareShape)) {
-                throw new z_2((Object) null);
+                throw new kotlin.NoWhenBranchMatchedException();
             }
 
             // On a square the icon centres on the bottom-right corner, and the frame adds the full

@@ -6,29 +6,27 @@ import java.util.Collections;
 import java.util.LinkedHashSet;
 import java.util.Set;
 
-import jf.b0_2;
-import jf.l_2;
-import jf.n_2;
-import jf.y_2;
+import com.squareup.moshi.JsonAdapter;
+import com.squareup.moshi.JsonQualifier;
+import com.squareup.moshi.Moshi;
 
-import zj.j_2;
-import zj.k_2;
-import zj.t0_2;
+import retrofit2.Converter;
+import retrofit2.Retrofit;
 
 /**
  * Builds the request and response body converters from adapters looked up through the moshi field,
  * with the same type and qualifiers for both directions.
  */
-public final class JsonConverterFactory extends j_2 {
-    public final b0_2 moshi;
+public final class JsonConverterFactory extends Converter.Factory {
+    public final Moshi moshi;
 
-    public JsonConverterFactory(b0_2 moshi) {
+    public JsonConverterFactory(Moshi moshi) {
         this.moshi = moshi;
     }
 
     public static JsonConverterFactory create() {
-        y_2 builder = new y_2();
-        b0_2 moshi = new b0_2(builder);
+        Moshi.Builder builder = new Moshi.Builder();
+        Moshi moshi = builder.build();
         return new JsonConverterFactory(moshi);
     }
 
@@ -38,7 +36,7 @@ public final class JsonConverterFactory extends j_2 {
         // and returns the shared empty set.
         Set<Annotation> result = null;
         for (Annotation annotation : methodAnnotations) {
-            if (annotation.annotationType().isAnnotationPresent(n_2.class)) {
+            if (annotation.annotationType().isAnnotationPresent(JsonQualifier.class)) {
                 if (result == null) {
                     // Insertion order keeps the declaration order of the annotations, and equal
                     // annotations collapse into one entry.
@@ -52,19 +50,19 @@ public final class JsonConverterFactory extends j_2 {
     }
 
     @Override
-    public final k_2 a(Type type, Annotation[] annotations) {
+    public final Converter requestBodyConverter(Type type, Annotation[] annotations, Annotation[] methodAnnotations, Retrofit retrofit) {
         var qualifiedAnnotations = qualifierAnnotations(annotations);
         // Only qualifier annotations reach the lookup, so other annotations on the method do not
         // change which adapter is chosen.
-        l_2 adapter = moshi.b(type, qualifiedAnnotations, null);
+        JsonAdapter adapter = moshi.adapter(type, qualifiedAnnotations, null);
         return new JsonRequestBodyConverter(adapter);
     }
 
     @Override
-    public final k_2 b(
-            Type type, Annotation[] annotations, t0_2 retrofit) {
+    public final Converter responseBodyConverter(
+            Type type, Annotation[] annotations, Retrofit retrofit) {
         var qualifiedAnnotations = qualifierAnnotations(annotations);
-        l_2 adapter = moshi.b(type, qualifiedAnnotations, null);
+        JsonAdapter adapter = moshi.adapter(type, qualifiedAnnotations, null);
         return new JsonResponseBodyConverter(adapter);
     }
 }

@@ -1,49 +1,50 @@
 package app.json.converter;
 
-import androidx.fragment.app.z_2;
+import com.squareup.moshi.JsonAdapter;
+import com.squareup.moshi.JsonDataException;
+import com.squareup.moshi.JsonReader;
 
-import dj.i_2;
-import dj.j_2;
+import java.io.IOException;
 
-import jf.l_2;
-import jf.p_2;
+import okhttp3.ResponseBody;
 
-import http.headers.p0_2;
+import okio.BufferedSource;
+import okio.ByteString;
 
-import zj.k_2;
+import retrofit2.Converter;
 
-public final class JsonResponseBodyConverter implements k_2 {
+public final class JsonResponseBodyConverter implements Converter {
 
     /**
      * These three bytes are checked at the start of every response body.
      */
-    public static final j_2 utf8Bom =  yi.j_2.d("EFBBBF");
+    public static final ByteString utf8Bom =  ByteString.decodeHex("EFBBBF");
 
-    public final l_2 adapter;
+    public final JsonAdapter adapter;
 
-    public JsonResponseBodyConverter(l_2 adapter) {
+    public JsonResponseBodyConverter(JsonAdapter adapter) {
         this.adapter = adapter;
     }
 
     @Override
-    public final Object B(Object obj) {
-        var responseBody = (p0_2)obj;
+    public final Object convert(Object obj) throws IOException {
+        var responseBody = (ResponseBody)obj;
         Object result;
-        i_2 source = responseBody.M();
+        BufferedSource source = responseBody.source();
         try {
             // Skips a leading UTF-8 byte order mark.
-            if (source.W(utf8Bom)) {
+            if (source.rangeEquals(0, utf8Bom)) {
                 // Skips exactly the mark's length, which is 3 bytes here, so the reader starts at
                 // the first JSON token.
-                source.b(utf8Bom.y.length);
+                source.skip(utf8Bom.size());
             }
-            p_2 reader = new p_2(source);
-            result = adapter.b(reader);
-            // 10 marks the end of the JSON document.
-            if (reader.i0() != 10) {
+            JsonReader reader = JsonReader.of(source);
+            result = adapter.fromJson(reader);
+            // END_DOCUMENT marks the end of the JSON document.
+            if (reader.peek() != JsonReader.Token.END_DOCUMENT) {
                 // Trailing data after the value makes the conversion fail instead of being
                 // ignored.
-                throw new z_2("JSON document was not fully consumed.");
+                throw new JsonDataException("JSON document was not fully consumed.");
             }
         } finally {
             // The body is closed on success and on every failure, including the not-fully-consumed

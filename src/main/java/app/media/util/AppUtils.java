@@ -31,8 +31,7 @@ import android.view.View;
 import android.view.Window;
 
 import androidx.appcompat.widget.g3_2;
-import androidx.fragment.app.d0_2;
-import androidx.fragment.app.z_2;
+import androidx.fragment.app.Fragment;
 
 import com.fenriro.sdk.core.effects.FadeEffect;
 import com.fenriro.sdk.core.effects.FadeEffectKt;
@@ -205,10 +204,10 @@ public abstract class AppUtils {
     /**
      * Returns 0 when F() gives no activity or there is no window or decor view.
      */
-    public static int getWindowVisibleTop(d0_2 fragment) {
+    public static int getWindowVisibleTop(Fragment fragment) {
         EffectUtils.checkParameterNotNull(fragment, "<this>");
         Rect rect = new Rect();
-        Activity activity = fragment.F();
+        Activity activity = fragment.getActivity();
         if (activity != null) {
             Window window = activity.getWindow();
             View decorView;
@@ -969,7 +968,7 @@ public abstract class AppUtils {
     }
 
     /**
-     * 0 throws NullPointerException, 6 returns null, and values outside 1..6 throw z_2. The others
+     * 0 throws NullPointerException, 6 returns null, and values outside 1..6 throw NoWhenBranchMatchedException. The others
      * return their localized message.
      */
     public static final String getTrackValidationMessage(int error, Context context) {
@@ -1012,7 +1011,7 @@ public abstract class AppUtils {
                 resId = 0;
                 break;
             default:
-                throw new z_2((Object) null);
+                throw new kotlin.NoWhenBranchMatchedException();
         }
         if (resId != 0) {
             return targetContext.getString(resId);

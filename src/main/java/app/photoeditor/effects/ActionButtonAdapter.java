@@ -18,13 +18,13 @@ import app.util.AppUtils;
 import com.fenriro.sdk.ve.demo.R;
 import com.fenriro.sdk.ve.demo.R.ResourceIds;
 import editor.ui.ListItemBinding;
-import ui.animation.BaseListAdapter;
-import functions.Function1;
+import androidx.recyclerview.widget.ListAdapter;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Adapter for editor action buttons. Items are ListUIData wrapping EditorAction data.
  */
-public final class ActionButtonAdapter extends BaseListAdapter {
+public final class ActionButtonAdapter extends ListAdapter {
 
     public ActionButtonAdapter(EditorActionHandler onClick) {
         super(new ItemDiffCallback2(11));
@@ -62,7 +62,7 @@ public final class ActionButtonAdapter extends BaseListAdapter {
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(RecyclerView parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(android.view.ViewGroup parent, int viewType) {
         EffectUtils.checkParameterNotNull(parent, "parent");
         View view = LayoutInflater.from(parent.getContext()).inflate(
             R.layout.item_photo_editor_action_button,

@@ -19,15 +19,15 @@ import com.fenriro.sdk.core.ui.widget.RoundedImageView;
 import com.fenriro.sdk.ve.demo.R;
 import com.fenriro.sdk.ve.demo.R.ResourceIds;
 import app.enumnames.EnumNameHelper;
-import ui.animation.BaseListAdapter;
-import functions.Function1;
+import androidx.recyclerview.widget.ListAdapter;
+import kotlin.jvm.functions.Function1;
 
 import java.util.List;
 
 /**
  * Adapter for the effect list. Items are ListUIData holding PhotoEditorActionEffect data.
  */
-public final class EffectAdapter extends BaseListAdapter {
+public final class EffectAdapter extends ListAdapter {
 
     public EffectAdapter(EditorActionHandler onItemClick) {
         super(new ItemDiffCallback2(10));
@@ -80,7 +80,7 @@ public final class EffectAdapter extends BaseListAdapter {
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(RecyclerView parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(android.view.ViewGroup parent, int viewType) {
         EffectUtils.checkParameterNotNull(parent, "parent");
         View view = EnumNameHelper.inflateItemView(parent, R.layout.item_effect, parent, false);
         // id tracks the view being looked up, so the exception message names the first missing

@@ -19,14 +19,14 @@ import views.ViewFinder;
 import com.fenriro.sdk.ve.demo.R;
 import com.fenriro.sdk.ve.demo.R.ResourceIds;
 import editor.ui.ListItemBinding;
-import ui.animation.BaseListAdapter;
-import functions.Function1;
+import androidx.recyclerview.widget.ListAdapter;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Adapter for photo editor effect buttons. Each item is a ListUIData that wraps a
  * PhotoEditorActionEffect.
  */
-public final class EffectButtonAdapter extends BaseListAdapter {
+public final class EffectButtonAdapter extends ListAdapter {
 
     public EffectButtonAdapter(EditorActionHandler onClick) {
         super(new ItemDiffCallback2(12));
@@ -74,7 +74,7 @@ public final class EffectButtonAdapter extends BaseListAdapter {
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(RecyclerView parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(android.view.ViewGroup parent, int viewType) {
         EffectUtils.checkParameterNotNull(parent, "parent");
         View view = LayoutInflater.from(parent.getContext()).inflate(
             R.layout.item_photo_editor_effect_button,

@@ -16,13 +16,13 @@ import app.camera.reset.SwitchClickListener;
 import com.fenriro.sdk.ve.demo.R;
 import com.fenriro.sdk.ve.demo.R.ResourceIds;
 import ui.bindings.ActionItemBinding;
-import ui.animation.BaseListAdapter;
-import functions.Function1;
+import androidx.recyclerview.widget.ListAdapter;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Adapter for the list of effect categories. Each item wraps a PhotoEditorActionEffectType.
  */
-public final class EffectTypeAdapter extends BaseListAdapter {
+public final class EffectTypeAdapter extends ListAdapter {
 
     public EffectTypeAdapter(EditorActionHandler onClick) {
         super(new ItemDiffCallback2(13));
@@ -65,7 +65,7 @@ public final class EffectTypeAdapter extends BaseListAdapter {
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(RecyclerView parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(android.view.ViewGroup parent, int viewType) {
         EffectUtils.checkParameterNotNull(parent, "parent");
         View view = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.item_photo_editor_action_effect_type,

@@ -1,6 +1,6 @@
 package app.player.pipeline;
 
-import com.fenriro.sdk.ve.media.n_2;
+import com.fenriro.sdk.ve.media.PlaybackControl;
 
 import java.util.concurrent.CyclicBarrier;
 import java.util.concurrent.Semaphore;
@@ -9,13 +9,13 @@ import java.util.concurrent.Semaphore;
  * Coordinates exactly two threads: the barrier makes each party wait for the other, and the
  * single-permit semaphore gives mutual exclusion.
  */
-public final class BarrierLock implements n_2 {
+public final class BarrierLock implements PlaybackControl {
     public final CyclicBarrier barrier = new CyclicBarrier(2);
     public final Semaphore semaphore = new Semaphore(1);
 
     // Waits until the other party reaches the barrier.
     @Override
-    public final void a() {
+    public final void start() {
         try {
             this.barrier.await();
         } catch (Throwable th) {
@@ -25,7 +25,7 @@ public final class BarrierLock implements n_2 {
 
     // Waits for the other party, then makes the barrier reusable.
     @Override
-    public final void b() {
+    public final void stop() {
         try {
             this.barrier.await();
             this.barrier.reset();

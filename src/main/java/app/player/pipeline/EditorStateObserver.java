@@ -2,8 +2,7 @@ package app.player.pipeline;
 
 import android.util.Log;
 
-import androidx.fragment.app.v0_2;
-import androidx.fragment.app.w0_2;
+import androidx.fragment.app.FragmentManager;
 
 import app.blur.ui.BlurOverlayBinding;
 import app.camera.ui.PipFragmentFactory;
@@ -119,7 +118,7 @@ public final class EditorStateObserver extends ObservableValue {
                         // raises NullPointerException.
                         throw null;
                     }
-                    BlurView blurView = (BlurView) binding.videoCreationBlurView;
+                    BlurView blurView = (BlurView) binding.overlayView;
                     EffectUtils.requireNonNullMsg(blurView, "binding.videoCreationBlurView");
                     AppUtils.animateFadeVisibility(blurView, false);
                     VideoCreationViewModel videoCreationViewModel = activity.viewModel;
@@ -127,11 +126,11 @@ public final class EditorStateObserver extends ObservableValue {
                         EffectUtils.throwUninitializedProperty("viewModel");
                         throw null;
                     }
-                    v0_2 fragmentManager = activity.F();
+                    FragmentManager fragmentManager = activity.getSupportFragmentManager();
                     EffectUtils.requireNonNullMsg(fragmentManager, "supportFragmentManager");
                     RecentItems recentItems = videoCreationViewModel.videoRanges;
                     recentItems.getClass();
-                    if (fragmentManager.D("EditorLoadingScreen") != null) {
+                    if (fragmentManager.findFragmentByTag("EditorLoadingScreen") != null) {
                         Reference reference = recentItems.loadingScreen;
                         if (reference != null) {
                             LoadingFragment loadingFragment = (LoadingFragment) reference.get();
@@ -154,7 +153,7 @@ public final class EditorStateObserver extends ObservableValue {
                             EffectUtils.throwUninitializedProperty("binding");
                             throw null;
                         }
-                        BlurView blurView = (BlurView) binding.videoCreationBlurView;
+                        BlurView blurView = (BlurView) binding.overlayView;
                         EffectUtils.requireNonNullMsg(blurView, "binding.videoCreationBlurView");
                         AppUtils.animateFadeVisibility(blurView, true);
                         VideoCreationViewModel videoCreationViewModel = activity.viewModel;
@@ -162,7 +161,7 @@ public final class EditorStateObserver extends ObservableValue {
                             EffectUtils.throwUninitializedProperty("viewModel");
                             throw null;
                         }
-                        w0_2 fragmentManager = activity.F();
+                        FragmentManager fragmentManager = activity.getSupportFragmentManager();
                         EffectUtils.requireNonNullMsg(fragmentManager, "supportFragmentManager");
                         videoCreationViewModel.videoRanges.show(fragmentManager, LoadingType.IMPORT, new IntentExtraReader(activity, 19));
                     } else {
@@ -183,7 +182,7 @@ public final class EditorStateObserver extends ObservableValue {
                             EffectUtils.throwUninitializedProperty("binding");
                             throw null;
                         }
-                        BlurView blurView = (BlurView) binding.videoCreationBlurView;
+                        BlurView blurView = (BlurView) binding.overlayView;
                         EffectUtils.requireNonNullMsg(blurView, "binding.videoCreationBlurView");
                         AppUtils.animateFadeVisibility(blurView, true);
                         VideoCreationViewModel videoCreationViewModel = activity.viewModel;
@@ -191,7 +190,7 @@ public final class EditorStateObserver extends ObservableValue {
                             EffectUtils.throwUninitializedProperty("viewModel");
                             throw null;
                         }
-                        w0_2 fragmentManager = activity.F();
+                        FragmentManager fragmentManager = activity.getSupportFragmentManager();
                         EffectUtils.requireNonNullMsg(fragmentManager, "supportFragmentManager");
                         videoCreationViewModel.videoRanges.show(fragmentManager, LoadingType.EXPORT, new IntentExtraReader(activity, 18));
                     } else {

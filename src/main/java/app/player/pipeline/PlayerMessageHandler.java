@@ -4,12 +4,11 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
 
-import androidx.fragment.app.z_2;
 
 import app.export.Idle;
 import app.export.VideoDecoderWorker;
 
-import collections.EmptyList;
+import kotlin.collections.EmptyList;
 import collections.ListUtils;
 
 import effects.status.PlayerState;
@@ -87,7 +86,7 @@ public final class PlayerMessageHandler extends Handler {
         EffectUtils.checkParameterNotNull(workerMessage, "msg");
         // True only when the message comes from the decoder at the current index. An out-of-range
         // index gives false.
-        boolean areEqual = EffectUtils.areEqual(workerMessage.getWorker(), ListUtils.getOrNull(videoPlaybackController.getCurrentDecoderIndex2(), videoPlaybackController.decoders));
+        boolean areEqual = EffectUtils.areEqual(workerMessage.getWorker(), ListUtils.getOrNull(videoPlaybackController.getCurrentDecoderIndex(), videoPlaybackController.decoders));
         boolean send = false;
         // Decoded data passes through unless it is an Idle from the current worker. DrawFrame
         // passes only from the current worker while the player is active or needs a resync. Any
@@ -95,7 +94,7 @@ public final class PlayerMessageHandler extends Handler {
         if (workerMessage instanceof DecodedDataMessage) {
             if (areEqual && workerMessage.getData() instanceof Idle) {
                 VideoDecoderWorker worker = workerMessage.getWorker();
-                PlayerMessageHandler messageHandler = videoPlaybackController.messageHandler;
+                PlayerMessageHandler messageHandler = videoPlaybackController.handler;
                 messageHandler.getClass();
                 EffectUtils.checkParameterNotNull(worker, "worker");
                 List list = (List) messageHandler.pending.get(worker);
@@ -106,7 +105,7 @@ public final class PlayerMessageHandler extends Handler {
                     // Idle that triggers this is not handed on and ends up in deferred.
                     if (!videoPlaybackController.looping && videoPlaybackController.currentTrackIndex == MathUtils.getLastIndex(videoPlaybackController.mediaItems)) {
                         videoPlaybackController.setActive(false);
-                        videoPlaybackController.syncClock.updateState(PlayerState.FINISHED);
+                        videoPlaybackController.sync.setState(PlayerState.FINISHED);
                     } else {
                         send = true;
                     }
@@ -116,7 +115,7 @@ public final class PlayerMessageHandler extends Handler {
             }
         } else {
             if (!(workerMessage instanceof DrawFrameMessage)) {
-                throw new z_2((Object) null);
+                throw new kotlin.NoWhenBranchMatchedException();
             }
             if (areEqual && (videoPlaybackController.active || videoPlaybackController.resyncNeeded)) {
                 send = true;

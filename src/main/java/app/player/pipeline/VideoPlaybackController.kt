@@ -10,11 +10,13 @@ import app.export.DecodeEvent
 import app.export.DecodedBuffer
 import app.export.ErrorResult
 import app.export.Idle
-import app.export.SeekPerformed
+import app.export.SeekEvent
 import app.export.TextureFrame
 import app.export.VideoDecoderWorker
 import app.gesture.CallbackDispatcher
 import app.playback.AudioPlayerHolder
+import app.playback.TimeRange
+import app.effects4.SpeedTimedEffect
 import app.playback2.PlaybackController
 import app.timeline2.DurationUtils
 import app.videoplayer.BufferParams
@@ -22,7 +24,7 @@ import app.videoplayer.DecodeRequest
 import app.videoplayer.DelegateFunction
 import app.videoplayer.SeekParams
 import com.fenriro.sdk.ve.media.h0_2
-import decoding.DecodeCallback
+import app.callbacks.DecoderCallback
 import effects.status.PlayerState
 import effects.status.SourceError
 import gl.GlUtils
@@ -41,25 +43,37 @@ import yuv.uploadYuvPlanes
 class VideoPlaybackController(
     private val context: Context,
     private val frameListener: CallbackDispatcher,
-    private var drawSize: Size,
+    @JvmField var drawSize: Size,
     private val videoDecoderFactory: h0_2,
-    private val sync: PlaybackController,
+    @JvmField val sync: PlaybackController,
 ) {
-    private var mediaItems = emptyList<VideoRecordRange>()
-    private var currentDecoderIndex by Delegates.observable(0) { _, _, _ -> }
-    private var playbackSpeed = 1f
-    private var looping = false
+    @JvmField var mediaItems: List<VideoRecordRange> = emptyList<VideoRecordRange>()
+    /**
+     * The decoder now current is marked active in decodedCache, and its thread gets a raised
+     * priority once its thread id is known; finishWorker puts it back to 0.
+     */
+    var currentDecoderIndex by Delegates.observable(0) { _, _, index ->
+        decoders.getOrNull(index)?.let { worker ->
+            decodedCache.activeId.set(worker.workerId)
+            val threadId = decodedCache.priorities[worker.workerId] as Int?
+            if (threadId != null && threadId != -1) {
+                android.os.Process.setThreadPriority(threadId, -15)
+            }
+        }
+    }
+    @JvmField var playbackSpeed = 1f
+    @JvmField var looping = false
 
-    private val handler = PlayerMessageHandler(WeakReference(this))
+    @JvmField val handler = PlayerMessageHandler(WeakReference(this))
 
-    private var currentTrackIndex = 0
-    private var lastTimestamp = 0L
+    @JvmField var currentTrackIndex = 0
+    @JvmField var lastTimestamp = 0L
     private var timeBase = 0L
     /**
      * -1 means the media clock has no anchor yet.
      */
     private var pendingSeekTime = -1L
-    private var renderLoop: (() -> Unit)? = null
+    @JvmField var renderLoop: (() -> Unit)? = null
     /**
      * A non-zero start value means the controller starts paused.
      */
@@ -67,18 +81,18 @@ class VideoPlaybackController(
     private var seekPending = false
 
     private var seekTargetUs = -1L
-    private var active = false
-    private var player: AudioPlayerHolder? = null
+    @JvmField var active = false
+    @JvmField var player: AudioPlayerHolder? = null
 
-    private var resyncNeeded = true
+    @JvmField var resyncNeeded = true
 
-    private val decoders = mutableListOf<VideoDecoderWorker>()
+    @JvmField val decoders: ArrayList<VideoDecoderWorker> = arrayListOf()
     private var waitingDecoders: List<VideoDecoderWorker> = emptyList()
-    private var inFlightDecoders: List<VideoDecoderWorker> = emptyList()
+    @JvmField var inFlightDecoders: List<VideoDecoderWorker> = emptyList()
     private val yuvTextures = mutableMapOf<VideoDecoderWorker, IntArray>()
 
-    val decodedCache = WorkerScheduler()
-    private var pendingRender: DecodeRequest? = null
+    @JvmField val decodedCache = WorkerScheduler()
+    @JvmField var pendingRender: DecodeRequest? = null
 
     private fun processPendingMessages(worker: VideoDecoderWorker) {
         handler.cancelPending(worker).plus(handler.takeDeferred(worker)).forEach {
@@ -111,7 +125,7 @@ class VideoPlaybackController(
                             // latest target, so an older seek finishing after a newer seekTo
                             // leaves the newer target in force. While the target is set,
                             // resolveFrameTimestamp expires every frame of the current decoder.
-                            if ((data as SeekPerformed).positionUs == seekTargetUs) {
+                            if ((data as SeekEvent).positionUs == seekTargetUs) {
                                 seekTargetUs = -1L
                             }
                         }
@@ -124,7 +138,7 @@ class VideoPlaybackController(
                                 val p = player
                                 if (p != null) {
                                     val errorResult = SourceError("", null)
-                                    p.player.eventBridge?.owner?.stateListener?.onError(errorResult)
+                                    p.player.stateListener?.player?.effectListener?.onError(errorResult)
                                 }
                             } else {
                                 val replacementWorker: VideoDecoderWorker = createDecoder(worker.videoRange, true)
@@ -132,7 +146,7 @@ class VideoPlaybackController(
                                 // when there is none. Setting seekTargetUs holds its frames back
                                 // until that seek is confirmed.
                                 val seekPos = (pendingSeekTime.takeIf { it >= 0 } ?: 0L).also { seekTargetUs = it }
-                                replacementWorker.decoder.b(seekPos)
+                                replacementWorker.decoder.seekTo(seekPos)
                                 replacementWorker.timestamp = seekPos
                                 pendingSeekTime = -1L
                                 resyncNeeded = true
@@ -271,7 +285,7 @@ class VideoPlaybackController(
                     }
 
                     if (renderLoop != null && inFlightDecoders.isEmpty()) {
-                        decodedCache.submitted.clear()
+                        decodedCache.priorities.clear()
                         decodedCache.executor.shutdown()
                         renderLoop?.invoke()
                         renderLoop = null
@@ -296,32 +310,36 @@ class VideoPlaybackController(
                 currentTrackIndex = mediaItems.indexOfFirst { it.mediaId == worker.videoRange.mediaId }
 
                 sync.setState(if (active)   PlayerState.PLAYING else  PlayerState.IDLE)
-                sync.errorCount = currentTrackIndex
+                sync.currentIndex = currentTrackIndex
                 // This is the offset into the segment, clamped at 0. For example, lastTimestamp
-                // 5200 with startMs 4,000,000 gives 5200 - 4000 = 1200.
-                sync.retryCount =
-                    ((lastTimestamp - sync.callback.segments[sync.errorCount].startMs / 1000L).takeUnless { it < 0 } ?: 0L).toInt()
+                // 5200 with startUs 4,000,000 gives 5200 - 4000 = 1200.
+                sync.currentOffsetMs =
+                    ((lastTimestamp - (sync.callback.segments[sync.currentIndex] as TimeRange).startUs / 1000L).takeUnless { it < 0 } ?: 0L).toInt()
                 // Ждём аудио, если видео опережает его больше чем на 150
+                // Cleared before taking the lock, as the audio sink does; a flush that sets it
+                // later still breaks the wait below.
+                sync.videoWaitReleased = false
                 val timeWaitingUs = sync.lock.withLock {
-                    sync.position = sync.callback.startTimes[sync.errorCount]  + sync.retryCount
-                    sync.lastPosition = DurationUtils.toSpeedPosition(sync.items, sync.position)
+                    sync.lastPosition = (sync.callback.offsets[sync.currentIndex] as Long) + sync.currentOffsetMs
+                    @Suppress("UNCHECKED_CAST")
+                    sync.videoSpeedPos = DurationUtils.sumDuration(sync.speedEffects as List<SpeedTimedEffect>, sync.lastPosition)
                     // signalAll wakes the threads waiting on cond for the new video position
                     // before this thread may await them itself.
-                    sync.cond.signalAll()
+                    sync.stateChanged.signalAll()
                     // Video waits only while playing and more than 150 ahead of the audio
                     // position. Once waiting, it holds until the gap is within 10, so small drift
                     // does not cause repeated waits.
-                    if (sync.state ==  PlayerState.PLAYING && sync.lastPosition - sync.speedVideoPosition > 150L) {
-                        if (sync.speedVideoPosition !=  Int.MIN_VALUE.toLong()) {
+                    if (!sync.videoWaitReleased && sync.state ==  PlayerState.PLAYING && sync.videoSpeedPos - sync.audioSpeedPos > 150L) {
+                        if (sync.audioSpeedPos !=  Int.MIN_VALUE.toLong()) {
                             Log.d(
                                 "AVPlayerAudioToVideoSync",
-                                "VIDEO WAIT videoPos: ${sync.position} videoSpeedPos: ${sync.lastPosition}" +
-                                        " audioSpeedPos: ${sync.speedVideoPosition} delay: ${sync.lastPosition - sync.speedVideoPosition}"
+                                "VIDEO WAIT videoPos: ${sync.lastPosition} videoSpeedPos: ${sync.videoSpeedPos}" +
+                                        " audioSpeedPos: ${sync.audioSpeedPos} delay: ${sync.videoSpeedPos - sync.audioSpeedPos}"
                             )
                         }
                         val waitStart = SystemClock.uptimeMillis() * 1000L
-                         while (sync.lastPosition - sync.speedVideoPosition > 10L) {
-                            sync.cond.await()
+                         while (!sync.videoWaitReleased && sync.videoSpeedPos - sync.audioSpeedPos > 10L) {
+                            sync.stateChanged.await()
                         }
                         (SystemClock.uptimeMillis() * 1000L) - waitStart
                     } else 0L
@@ -330,19 +348,17 @@ class VideoPlaybackController(
                 // their spacing.
                 timeBase += timeWaitingUs
 
-                frameListener.release()
-
 
                 val drawParams: DecodeRequest
                 drawParams = when (data) {
                     is TextureFrame -> {
-                        data.params.a(worker.videoRange.rotation.getAngle())
+                        data.params.setRotation(worker.videoRange.rotation.getAngle())
                         // The draw size is reapplied only when it has changed.
-                        if (drawSize != data.params.q) {
-                            data.params.q = drawSize
-                            data.params.b()
+                        if (drawSize != data.params.displaySize) {
+                            data.params.displaySize = drawSize
+                            data.params.updateMatrices()
                         }
-                        data.params.d(worker.videoRange.drawParams)
+                        data.params.setCropParams(worker.videoRange.drawParams)
                         SeekParams(data.textureName, data.params)
                     }
                     is DecodedBuffer -> {
@@ -356,19 +372,19 @@ class VideoPlaybackController(
                         }
                         data.params.uploadYuvPlanes(data.data, cached)
 
-                        data.params.a(worker.videoRange.rotation.getAngle())
-                        if (drawSize != data.params.q) {
-                            data.params.q = drawSize
-                            data.params.b()
+                        data.params.setRotation(worker.videoRange.rotation.getAngle())
+                        if (drawSize != data.params.displaySize) {
+                            data.params.displaySize = drawSize
+                            data.params.updateMatrices()
                         }
-                        data.params.d(worker.videoRange.drawParams)
+                        data.params.setCropParams(worker.videoRange.drawParams)
                         BufferParams(data.params, data.data, cached)
                     }
                     else -> throw IllegalStateException("Unsupported")
                 }
 
                 pendingRender = drawParams
-                frameListener.setListener(drawParams)
+                frameListener.onDecodeRequest(drawParams)
                 releaseMessageData(data,worker)
                 handler.flushDeferred(worker)
                 resyncNeeded = false
@@ -384,7 +400,7 @@ class VideoPlaybackController(
     /**
      * Создаёт воркер декодера для сегмента.
      */
-    private fun createDecoder(
+    fun createDecoder(
         range: VideoRecordRange,
         restart: Boolean,
     ): VideoDecoderWorker =
@@ -394,7 +410,7 @@ class VideoPlaybackController(
             DelegateFunction(1, this),
             drawSize,
             range,
-            DecodeCallback(1, this, restart),
+            DecoderCallback(1, this, restart),
             handler,
         )
 
@@ -406,7 +422,7 @@ class VideoPlaybackController(
         handler.cancelPending(worker).plus(handler.takeDeferred(worker)).forEach { message ->
             when (val data = message.data) {
                 is TextureFrame -> data.lock.unlock()
-                is DecodedBuffer -> worker.decoder.d(data.dataIndex)
+                is DecodedBuffer -> worker.decoder.selectTrack(data.dataIndex)
                 is Idle -> handleMessage(message)
                 is ErrorResult -> handleMessage(message)
                 else -> Log.w("AVPlayerVideo", "finish : unhandled state - $data", null)
@@ -415,7 +431,7 @@ class VideoPlaybackController(
     }
 
     fun retainSubmitted(active: List<VideoDecoderWorker>) {
-        val ids = decodedCache.submitted.keys.toSet()
+        val ids = decodedCache.priorities.keys.toSet()
         // Workers with work submitted to decodedCache are stopped and drained and tracked as in
         // flight. The rest are released at once.
         val (shouldFinish, shouldCancel) = active.partition { ids.contains(it.workerId) }
@@ -441,7 +457,7 @@ class VideoPlaybackController(
                 }
             }
         ) {
-            frameListener.setListener(null)
+            frameListener.onDecodeRequest(null)
         }
 
         yuvTextures[worker]?.let {
@@ -460,7 +476,7 @@ class VideoPlaybackController(
     ) {
         when (data) {
             is TextureFrame -> data.lock.unlock()
-            is DecodedBuffer -> worker.decoder.d(data.dataIndex)
+            is DecodedBuffer -> worker.decoder.selectTrack(data.dataIndex)
             is ErrorResult -> decodedCache.finishWorker(worker)
             is Idle -> decodedCache.finishWorker(worker)
             else -> Log.w("AVPlayerVideo", "releasePreviousDecodedData: unhandled state - $data", null)
@@ -475,11 +491,11 @@ class VideoPlaybackController(
         // µs.
         val segmentStartUs = max(
             worker.videoRange.playFromMs * 1000L,
-            worker.state.startUs,
+            worker.rangeUs.first,
         )
         val segmentEndUs = min(
             worker.videoRange.playToMs * 1000L,
-            worker.state.endUs,
+            worker.rangeUs.last,
         )
         val lowerBoundUs = min(worker.timestamp, segmentEndUs)
 
@@ -509,9 +525,10 @@ class VideoPlaybackController(
     ): Long = when (data) {
         is TextureFrame -> resolveFrameTimestamp(worker, data.presentationTimeUs)
         is DecodedBuffer -> resolveFrameTimestamp(worker, data.presentationTimeUs)
-        is SeekPerformed -> RESULT_SEEK_PERFORMED
+        is SeekEvent -> RESULT_SEEK_PERFORMED
         is ErrorResult -> RESULT_ERROR
         is Idle -> RESULT_IDLE
+        else -> RESULT_FRAME_EXPIRED
     }
 
     fun seekTo(timestampMs: Long, mediaIndex: Int) {
@@ -533,7 +550,7 @@ class VideoPlaybackController(
         if (isMainSeek) {
             val mainWorker = decoders[currentDecoderIndex]
             seekTargetUs = targetTimeMs * 1000L
-            mainWorker.decoder.b(seekTargetUs)
+            mainWorker.decoder.seekTo(seekTargetUs)
             mainWorker.timestamp = seekTargetUs
             processPendingMessages(mainWorker)
             pendingSeekTime = -1L
@@ -543,7 +560,7 @@ class VideoPlaybackController(
                 val resetTime = other.videoRange.playFromMs * 1000L
                 // The other decoders go back to the start of their ranges, ready for when playback
                 // reaches them.
-                other.decoder.b(resetTime)
+                other.decoder.seekTo(resetTime)
                 other.timestamp = resetTime
                 processPendingMessages(other)
             }
@@ -552,13 +569,13 @@ class VideoPlaybackController(
             currentDecoderIndex = mediaIndex
             val currentWorker = decoders[currentDecoderIndex]
             seekTargetUs = targetTimeMs * 1000L
-            currentWorker.decoder.b(seekTargetUs)
+            currentWorker.decoder.seekTo(seekTargetUs)
             currentWorker.timestamp = seekTargetUs
             processPendingMessages(currentWorker)
             pendingSeekTime = -1L
             resyncNeeded = true
 
-            val submittedIds = decodedCache.submitted.keys.toSet()
+            val submittedIds = decodedCache.priorities.keys.toSet()
             // Workers with submitted work are drained and tracked in waitingDecoders, and the idle
             // branch restarts prefetching once they are all done. Paused workers are only reset.
             val (keepWorkers, pausedWorkers) = (decoders - currentWorker)
@@ -566,7 +583,7 @@ class VideoPlaybackController(
 
             pausedWorkers.forEach { worker ->
                 val resetTime = worker.videoRange.playFromMs * 1000L
-                worker.decoder.b(resetTime)
+                worker.decoder.seekTo(resetTime)
                 worker.timestamp = resetTime
             }
             waitingDecoders = keepWorkers
@@ -593,7 +610,7 @@ class VideoPlaybackController(
         }
     }
 
-    private fun prefetchDecoders() {
+    fun prefetchDecoders() {
         if (decoders.isEmpty()) return
         val window = 3
         repeat(window) { offset ->

@@ -10,7 +10,7 @@ public final class EffectsHolder implements Releasable {
 
     public final PlaneUploader renderer = new PlaneUploader();
 
-    public final BlurPass effect = new FrameRenderer(false);
+    public final FrameRenderer effect = new FrameRenderer(false);
 
     @Override
     public final void release() {

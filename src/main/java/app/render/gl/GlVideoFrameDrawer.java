@@ -20,8 +20,8 @@ import helpers.ViewFinder;
 import ranges.IndexIterator;
 import ranges.IndexRange;
 
-import opengl.Framebuffer;
-import opengl.GlUtils;
+import gl.Framebuffer;
+import gl.GlUtils;
 
 import runtime.LazyValue;
 
@@ -69,7 +69,7 @@ public final class GlVideoFrameDrawer implements Releasable {
     public final void drawFrame(int texture, int fbo, boolean isLandscape, DecodeParams params) {
         EffectUtils.checkParameterNotNull(params, "params");
 
-        GlUtils.checkFramebuffer(fbo, width, height);
+        GlUtils.bindFramebufferWithSize(fbo, width, height);
 
         ScaleType type = params.p.w;
 
@@ -98,7 +98,7 @@ public final class GlVideoFrameDrawer implements Releasable {
                     }
                     passes++;
                 }
-                int maxPasses = BlurChain.MAX_PASSES;
+                int maxPasses = BlurChain.LEVEL_COUNT;
                 if (passes > maxPasses) {
                     passes = maxPasses;
                 }
@@ -109,7 +109,7 @@ public final class GlVideoFrameDrawer implements Releasable {
                 int kernelSize = (rounded < 1 ? 1 : rounded) * 4 - 1;
                 // The map is static and keyed by kernel size, so each size is computed once and
                 // shared by every drawer.
-                LinkedHashMap kernels = BlurChain.KERNEL_CACHE;
+                LinkedHashMap kernels = BlurChain.cache;
                 BlurKernel kernel;
                 if (!kernels.containsKey(kernelSize)) {
                     BlurKernel created;
@@ -213,31 +213,31 @@ public final class GlVideoFrameDrawer implements Releasable {
                     // passes give 6 draws, and the result ends up in framebuffer 5.
                     int passCount = passes * 2;
                     for (int pass = 0; pass < passCount; pass++) {
-                        Framebuffer target = blurChain.getFramebuffer(pass);
+                        Framebuffer target = blurChain.getLevelTexture(pass);
                         int framebufferId = target.framebufferId;
                         int targetWidth = target.width;
                         int targetHeight = target.height;
-                        GlUtils.checkFramebuffer(framebufferId, targetWidth, targetHeight);
+                        GlUtils.bindFramebufferWithSize(framebufferId, targetWidth, targetHeight);
                         boolean vertical = pass % 2 != 0;
                         // One texel along the blur axis and zero across it. A width of 540 gives
                         // about 0.00185.
                         float horizontalStep = vertical ? 0.0F : 1.0F / targetWidth;
-                        float[] texelStep = blurChain.texelStep;
+                        float[] texelStep = blurChain.scratch;
                         texelStep[0] = horizontalStep;
                         texelStep[1] = vertical ? 1.0F / targetHeight : 0.0F;
-                        ArrayList programs = blurChain.programs;
+                        ArrayList programs = blurChain.passes;
                         // Only the first draw reads the video texture with the centered matrices
                         // and isLandscape. Later draws read the previous chain framebuffer with
                         // default matrices.
                         if (pass == 0) {
-                            ((BlurProgram) ListUtils.first(programs)).draw(texture, blurChain.texelStep, kernel.weights, kernel.offsets, isLandscape, centeredVertexMatrix, centeredTextureMatrix);
+                            ((BlurProgram) ListUtils.first(programs)).draw(texture, blurChain.scratch, kernel.weights, kernel.offsets, isLandscape, centeredVertexMatrix, centeredTextureMatrix);
                         } else {
                             BlurProgram program = (BlurProgram) ListUtils.last(programs);
-                            int sourceTexture = blurChain.getFramebuffer(pass - 1).texture;
-                            float[] step = blurChain.texelStep;
+                            int sourceTexture = blurChain.getLevelTexture(pass - 1).textureId;
+                            float[] step = blurChain.scratch;
                             float[] weights = kernel.weights;
                             float[] offsets = kernel.offsets;
-                            float[] defaultMatrix = GlUtils.DEFAULT_MATRIX;
+                            float[] defaultMatrix = GlUtils.IDENTITY_MATRIX;
                             program.draw(sourceTexture, step, weights, offsets, false, defaultMatrix, defaultMatrix);
                         }
                     }
@@ -245,10 +245,10 @@ public final class GlVideoFrameDrawer implements Releasable {
                     // that the blurred result is drawn into it as the backdrop.
                     GLES20.glBindFramebuffer(36160, fbo);
                     GLES20.glViewport(0, 0, blurChain.width, blurChain.height);
-                    Framebuffer result = blurChain.getFramebuffer(passCount - 1);
-                    FrameRenderer renderer = blurChain.renderer;
-                    float[] matrix = renderer.defaultMatrix;
-                    renderer.draw(false, result.texture, matrix, matrix);
+                    Framebuffer result = blurChain.getLevelTexture(passCount - 1);
+                    FrameRenderer renderer = blurChain.input;
+                    float[] matrix = renderer.identityMatrix;
+                    renderer.draw(false, result.textureId, matrix, matrix);
                 }
             }
         } else {

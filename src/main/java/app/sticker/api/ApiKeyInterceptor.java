@@ -1,6 +1,6 @@
 package app.sticker.api;
 
-import androidx.appcompat.widget.v_2;
+import java.io.IOException;
 
 import java.util.Collections;
 import java.util.LinkedHashMap;
@@ -10,18 +10,17 @@ import app.editor4.EffectUtils;
 
 import collections.EmptyMap;
 
-import http.headers.Headers;
-import http.headers.HttpUrl;
-import http.headers.Interceptor;
-import http.headers.RequestBody;
-import http.headers.Response;
-import http.headers.UrlBuilder;
+import okhttp3.Headers;
+import okhttp3.HttpUrl;
+import okhttp3.Interceptor;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
 
-import httputil.Util;
+import okhttp3.internal.Util;
 
 import sequences.MapFactory;
 
-import ui.Chain;
 
 /**
  * Adds the configured key to every request that passes through the chain.
@@ -31,24 +30,24 @@ public final class ApiKeyInterceptor implements Interceptor {
 
     // Rebuilds the request with the api_key query parameter added to its url.
     @Override
-    public final Response intercept(Chain chain) {
+    public final Response intercept(Interceptor.Chain chain) throws IOException {
         // Only the url changes; the method, body, headers and tags come from the incoming request.
-        v_2 request = chain.request;
-        UrlBuilder urlBuilder = ((HttpUrl) request.c).newBuilder();
+        Request request = chain.request();
+        HttpUrl.Builder urlBuilder = request.url().newBuilder();
         urlBuilder.addQueryParameter("api_key", this.apiKey);
         HttpUrl url = urlBuilder.build();
         new LinkedHashMap<>();
-        String method = (String) request.d;
-        RequestBody body = (RequestBody) request.f;
+        String method = request.method();
+        RequestBody body = request.body();
         Map tags;
         // The tags go into a fresh mutable map when there are none, or a mutable map built from
         // them otherwise.
-        if (((Map) request.g).isEmpty()) {
+        if (request.getTags$okhttp().isEmpty()) {
             tags = new LinkedHashMap<>();
         } else {
-            tags = MapFactory.toMutableMap((Map) request.g);
+            tags = MapFactory.toMutableMap(request.getTags$okhttp());
         }
-        Headers headers = ((Headers) request.e).newBuilder().build();
+        Headers headers = request.headers().newBuilder().build();
         byte[] emptyBytes = Util.EMPTY_BYTE_ARRAY;
         Map immutableTags;
         // Empty tags share one EmptyMap; otherwise the rebuilt request gets an unmodifiable map.
@@ -59,7 +58,7 @@ public final class ApiKeyInterceptor implements Interceptor {
             EffectUtils.checkExpressionValueIsNotNull(immutableTags, "Collections.unmodifiableMap(LinkedHashMap(this))");
         }
         // The rewritten request, not the original, goes on down the chain.
-        return chain.proceed(new v_2(url, method, headers, body, immutableTags));
+        return chain.proceed(new Request(url, method, headers, body, immutableTags));
     }
 
     public ApiKeyInterceptor(String apiKey) {

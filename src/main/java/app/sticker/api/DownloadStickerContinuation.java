@@ -7,9 +7,9 @@ import app.editor.model.EditorTimeoutException;
 
 import com.fenriro.sdk.veui.data.stickers.a_2;
 
-import continuation.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-import coroutine.Continuation;
+import kotlin.coroutines.Continuation;
 
 /**
  * Holds the state of a suspended call to repository.a so that it can resume.
@@ -26,7 +26,7 @@ public final class DownloadStickerContinuation extends ContinuationImpl {
     }
 
     @Override
-    public final Object invokeSuspend(Object $result) throws MissingEditorDataException, EditorTimeoutException {
+    public final Object invokeSuspend(Object $result) {
         this.result = $result;
         // The sign bit of label tells repository.a that this is a resumption, not a fresh call.
         this.label |= Integer.MIN_VALUE;

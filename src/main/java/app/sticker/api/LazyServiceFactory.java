@@ -1,18 +1,15 @@
 package app.sticker.api;
 
-import lambdas.Lambda;
+import kotlin.jvm.internal.Lambda;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
-import http.headers.ClientBuilder;
-import http.headers.HttpClient;
-
-import interceptors.ClientInterceptor;
+import okhttp3.Interceptor;
+import okhttp3.OkHttpClient;
 
 import java.util.concurrent.TimeUnit;
 
-import rest.RestClient;
-import rest.RestClientBuilder;
+import retrofit2.Retrofit;
 
 import app.json.converter.JsonConverterFactory;
 
@@ -27,7 +24,7 @@ public final class LazyServiceFactory extends Lambda implements Function0 {
 
     // type selects which lazily created object is built.
     @Override
-    public final Object create() {
+    public final Object invoke() {
         int type = this.type;
         PickerModule module = this.module;
         switch (type) {
@@ -35,27 +32,27 @@ public final class LazyServiceFactory extends Lambda implements Function0 {
                 return new ApiKeyInterceptor(module.config.giphyApiKey);
             case 1:
                 {
-                    RestClientBuilder builder = new RestClientBuilder();
-                    HttpClient baseClient = new HttpClient();
-                    ClientBuilder clientBuilder = new ClientBuilder(baseClient);
+                    Retrofit.Builder builder = new Retrofit.Builder();
+                    OkHttpClient baseClient = new OkHttpClient();
+                    OkHttpClient.Builder clientBuilder = baseClient.newBuilder();
                     clientBuilder.addInterceptor(module.client);
                     // getValue builds the type-0 interceptor here on first use, so the key is read
                     // from config only then.
                     clientBuilder.addInterceptor((ApiKeyInterceptor) module.apiKeyInterceptor.getValue());
-                    clientBuilder.addInterceptor((ClientInterceptor) module.sharedState.getValue());
+                    clientBuilder.addInterceptor((Interceptor) module.sharedState.getValue());
                     TimeUnit unit = TimeUnit.SECONDS;
                     // The connect, read and write limits are each 60 seconds.
                     clientBuilder.connectTimeout(60L, unit);
                     clientBuilder.readTimeout(60L, unit);
                     clientBuilder.writeTimeout(60L, unit);
-                    builder.client = new HttpClient(clientBuilder);
+                    builder.client(clientBuilder.build());
                     builder.baseUrl("https://api.giphy.com/v1/");
                     builder.addConverterFactory(JsonConverterFactory.create());
                     return builder.build();
                 }
             default:
                 // getValue forces the type-1 client first, which in turn builds both interceptors.
-                return (GiphyApi) ((RestClient) module.retrofit.getValue()).create(GiphyApi.class);
+                return (GiphyApi) ((Retrofit) module.retrofit.getValue()).create(GiphyApi.class);
         }
     }
 

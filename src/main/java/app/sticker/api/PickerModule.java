@@ -4,7 +4,7 @@ import lazy.SynchronizedLazy;
 
 import lazy.LazyValue;
 
-import http.headers.Interceptor;
+import okhttp3.Interceptor;
 
 import app.ui.ChannelFactory;
 

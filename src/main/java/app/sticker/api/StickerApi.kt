@@ -1,7 +1,7 @@
 package app.sticker.api
 
 import com.fenriro.sdk.veui.data.stickers.StickerResponse
-import http.headers.ResponseBody
+import okhttp3.ResponseBody
 import retrofit2.http.GET
 import retrofit2.http.Query
 import retrofit2.http.Url

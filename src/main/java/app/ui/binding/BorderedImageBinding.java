@@ -4,7 +4,7 @@ import android.widget.TextView;
 
 import com.fenriro.sdk.core.ui.widget.BorderedImageView;
 
-public final class BorderedImageBinding implements p3.a_2 {
+public final class BorderedImageBinding implements androidx.viewbinding.ViewBinding {
     public final BorderedImageView image;
     public final TextView title;
 

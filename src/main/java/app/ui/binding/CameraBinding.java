@@ -7,7 +7,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.fenriro.sdk.cameraui.ui.widget.CameraOverlayView;
 import com.fenriro.sdk.core.ui.widget.WaitDialogView;
 
-public final class CameraBinding implements p3.a_2 {
+public final class CameraBinding implements androidx.viewbinding.ViewBinding {
     public final CameraOverlayView overlay;
     public final ConstraintLayout root;
     public final SurfaceView surface;

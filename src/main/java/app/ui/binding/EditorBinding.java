@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.Group;
 import com.fenriro.sdk.cameraui.ui.widget.ItemPickerView;
 import com.fenriro.sdk.cameraui.ui.widget.VideoDurationTimeline;
 
-public final class EditorBinding implements p3.a_2 {
+public final class EditorBinding implements androidx.viewbinding.ViewBinding {
     public final AppCompatButton confirmButton;
     public final VideoDurationTimeline durationTimeline;
     public final TextView endText;

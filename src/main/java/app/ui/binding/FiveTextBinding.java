@@ -2,7 +2,7 @@ package app.ui.binding;
 
 import android.widget.TextView;
 
-public final class FiveTextBinding implements p3.a_2 {
+public final class FiveTextBinding implements androidx.viewbinding.ViewBinding {
     public final TextView counter;
     public final TextView footer;
     public final TextView hint;

@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatImageView;
 
-public final class HeaderBinding implements p3.a_2 {
+public final class HeaderBinding implements androidx.viewbinding.ViewBinding {
     public final LinearLayout container;
     public final AppCompatImageView icon;
     public final TextView text;

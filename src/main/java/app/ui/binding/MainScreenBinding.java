@@ -25,7 +25,7 @@ import com.google.android.material.tabs.TabLayout;
  * Field declaration order does not match constructor argument order, so only the assignments below
  * show which argument fills each field.
  */
-public final class MainScreenBinding implements p3.a_2 {
+public final class MainScreenBinding implements androidx.viewbinding.ViewBinding {
     public final AppCompatImageView backIcon;
     public final LinearLayout bottomContainer;
     public final TitledImageView beautyIcon;

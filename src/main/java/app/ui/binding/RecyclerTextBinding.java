@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-public final class RecyclerTextBinding implements p3.a_2 {
+public final class RecyclerTextBinding implements androidx.viewbinding.ViewBinding {
     public final TextView count;
     public final View emptyView;
     public final RecyclerView list;

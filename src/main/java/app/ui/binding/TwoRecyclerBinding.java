@@ -2,7 +2,7 @@ package app.ui.binding;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-public final class TwoRecyclerBinding implements p3.a_2 {
+public final class TwoRecyclerBinding implements androidx.viewbinding.ViewBinding {
     public final RecyclerView primaryList;
     public final RecyclerView secondaryList;
 

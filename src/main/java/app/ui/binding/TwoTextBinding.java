@@ -2,7 +2,7 @@ package app.ui.binding;
 
 import android.widget.TextView;
 
-public final class TwoTextBinding implements p3.a_2 {
+public final class TwoTextBinding implements androidx.viewbinding.ViewBinding {
     public final TextView title;
     public final TextView value;
 

@@ -19,10 +19,10 @@ import com.fenriro.sdk.ve.demo.R;
 import com.google.android.material.progressindicator.CircularProgressIndicator;
 
 /**
- * {@link p3.a_2} implementation holding a root view, a title and three child views; {@link #layoutKind}
+ * {@link androidx.viewbinding.ViewBinding} implementation holding a root view, a title and three child views; {@link #layoutKind}
  * tells which constructor built it.
  */
-public final class EffectItemHolder implements p3.a_2 {
+public final class EffectItemHolder implements androidx.viewbinding.ViewBinding {
     /**
      * Records which constructor built the holder: 0, 3, 4 and 5 are fixed by the typed
      * constructors, and the first constructor stores whatever int it is given. The three child

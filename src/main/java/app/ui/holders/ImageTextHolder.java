@@ -7,13 +7,13 @@ import androidx.annotation.NonNull;
 
 import com.fenriro.sdk.core.ui.widget.PermanentImageView;
 
-import p3.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds an image, a title, a container layout and a subtitle. The constructor stores each view as
  * passed, with no runtime checks.
  */
-public final class ImageTextHolder implements a_2 {
+public final class ImageTextHolder implements ViewBinding {
     public final PermanentImageView imageView;
     public final TextView titleView;
     public final LinearLayout containerLayout;

@@ -4,12 +4,12 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import p3.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
- * {@link a_2} implementation for a view with two text views.
+ * {@link ViewBinding} implementation for a view with two text views.
  */
-public final class TwoTextViewHolder implements a_2 {
+public final class TwoTextViewHolder implements ViewBinding {
     /**
      * First text view
      */

@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.fenriro.sdk.core.ui.widget.RoundedConstraintLayout;
 import com.fenriro.sdk.core.ui.widget.blur.BlurView;
 
-public final class BlurBinding implements p3.a_2 {
+public final class BlurBinding implements androidx.viewbinding.ViewBinding {
     public final BlurView blurView;
     public final ImageView icon;
     public final TextView label;

@@ -7,7 +7,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.fenriro.sdk.core.ui.widget.RoundedImageView;
 
-public final class RoundedImageBinding implements p3.a_2 {
+public final class RoundedImageBinding implements androidx.viewbinding.ViewBinding {
     public final RoundedImageView image;
     public final ImageView icon;
     public final TextView title;

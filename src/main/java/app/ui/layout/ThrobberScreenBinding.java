@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.fenriro.sdk.core.ui.widget.ThrobberView;
 
-public final class ThrobberScreenBinding implements p3.a_2 {
+public final class ThrobberScreenBinding implements androidx.viewbinding.ViewBinding {
     public final LinearLayout container;
     public final ConstraintLayout root;
     public final RecyclerView list;

@@ -1,21 +1,24 @@
 package app.ui.support;
 
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function0;
 import android.graphics.drawable.Drawable;
 
-import jb.z_2;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 
-import xb.f_2;
-
-public final class DrawableRequestListener implements f_2 {
-    public final yf.b_2 successCallback;
-    public final yf.a_2 failureCallback;
+public final class DrawableRequestListener implements RequestListener {
+    public final Function1 successCallback;
+    public final Function0 failureCallback;
     public final int mode;
 
     /**
      * The failure callback comes first, then the success callback, then mode, the reverse of the
      * field declarations.
      */
-    public DrawableRequestListener(yf.a_2 function0, yf.b_2 function1, int i) {
+    public DrawableRequestListener(Function0 function0, Function1 function1, int i) {
         this.mode = i;
         this.failureCallback = function0;
         this.successCallback = function1;
@@ -26,7 +29,7 @@ public final class DrawableRequestListener implements f_2 {
      */
     public final boolean showDrawable(Drawable drawable) {
         int i = this.mode;
-        yf.b_2 callback = this.successCallback;
+        Function1 callback = this.successCallback;
         switch (i) {
             case 0:
                 callback.a(drawable);
@@ -41,28 +44,26 @@ public final class DrawableRequestListener implements f_2 {
      * On load failure only the failure callback runs, and the exception is not passed on.
      */
     @Override
-    public final void c(z_2 glideException) {
+    public final boolean onLoadFailed(GlideException glideException, Object model, Target target, boolean isFirstResource) {
         int i = this.mode;
-        yf.a_2 callback = this.failureCallback;
+        Function0 callback = this.failureCallback;
         switch (i) {
             case 0:
                 callback.c();
-                return;
+                return false;
             default:
                 callback.c();
-                return;
+                return false;
         }
     }
 
     @Override
-    public final void k(Object obj, Object obj2, yb.e_2 target, hb.a_2 dataSource, boolean z) {
+    public final boolean onResourceReady(Object obj, Object obj2, Target target, DataSource dataSource, boolean z) {
         switch (this.mode) {
             case 0:
-                showDrawable((Drawable) obj);
-                return;
+                return showDrawable((Drawable) obj);
             default:
-                showDrawable((Drawable) obj);
-                return;
+                return showDrawable((Drawable) obj);
         }
     }
 }

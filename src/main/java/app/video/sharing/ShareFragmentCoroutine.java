@@ -2,15 +2,15 @@ package app.video.sharing;
 
 import com.bumptech.glide.MediaUtils;
 
-import continuations.Continuation;
+import kotlin.coroutines.Continuation;
 
 import coroutines.SuspendLambda;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
 import kotlinx.coroutines.CoroutineScope;
 
-import lang.Unit;
+import kotlin.Unit;
 
 import results.ResultUtils;
 
@@ -18,7 +18,7 @@ import results.ResultUtils;
  * Coroutine body that attaches the export-state handler (index 0) to the view model's state
  * stream.
  */
-public final class ShareFragmentCoroutine extends SuspendLambda implements Function2 {
+public final class ShareFragmentCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final VideoSharingFragment host;
 

@@ -20,16 +20,16 @@ import collections.ListUtils;
 
 import com.fenriro.sdk.ve.demo.R;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 import images.ViewFinder;
 
 import java.util.Iterator;
 import java.util.List;
 
-import lambdas.Lambda;
+import kotlin.jvm.internal.Lambda;
 
-import lang.Unit;
+import kotlin.Unit;
 
 import app.editor4.EffectUtils;
 

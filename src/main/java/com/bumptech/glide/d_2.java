@@ -1,5 +1,6 @@
 package com.bumptech.glide;
 
+import kotlin.coroutines.Continuation;
 import android.content.ContentUris;
 import android.content.Context;
 import android.database.Cursor;
@@ -20,12 +21,12 @@ import android.view.ViewGroup;
 import android.view.ViewParent;
 import android.webkit.URLUtil;
 
-import androidx.fragment.app.BackStackRecord;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.LiveData;
 import androidx.lifecycle.ViewModelLazy;
-import androidx.lifecycle.a1_2;
+import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.u1_2;
 
 import bytes.ByteReader;
@@ -57,7 +58,6 @@ import drawing.NoOpLogger;
 import drawing.ScrollConfig;
 import drawing.ScrollHolder;
 
-import events.Callback;
 
 import frames.FrameFormat;
 import frames.FrameTiming;
@@ -66,9 +66,8 @@ import g3.f_2;
 
 import graphics.RgbaColor;
 
-import host.FragmentHost;
+import androidx.fragment.app.FragmentActivity;
 
-import viewutil.ViewCallbacks;
 import viewutil.ViewScroll;
 import viewutil.ViewTags;
 import viewutil.g0_2;
@@ -129,7 +128,7 @@ import uris.ViewFinder;
 import app.editor2.ViewModelStateProvider;
 import app.editor2.ViewModelStoreProvider;
 
-import yf.a_2;
+import kotlin.jvm.functions.Function0;
 
 import zones.TimeZoneConstants;
 
@@ -160,7 +159,7 @@ import java.util.regex.Matcher;
  * Static helpers plus empty default handlers for the event callbacks. Subclasses only have to
  * implement handleMember and handleMemberPair.
  */
-public abstract class d_2 implements Callback, ViewCallbacks {
+public abstract class d_2 {
 
     /**
      * Filled lazily by initScaleRotateTransformation.
@@ -282,7 +281,7 @@ public abstract class d_2 implements Callback, ViewCallbacks {
      * When the database is open and ready, the call runs inline. Otherwise it is launched on the
      * database's dispatcher, and the caller suspends until it completes.
      */
-    public static final Object awaitCancellableCall(RoomDatabaseImpl roomDatabaseImpl, CancellationSignal cancellationSignal, ReportCallable report, qf.d_2 continuation) {
+    public static final Object awaitCancellableCall(RoomDatabaseImpl roomDatabaseImpl, CancellationSignal cancellationSignal, ReportCallable report, Continuation continuation) {
         Object call;
         if (roomDatabaseImpl.isOpen() && roomDatabaseImpl.isReady()) {
             call = report.call();
@@ -303,7 +302,7 @@ public abstract class d_2 implements Callback, ViewCallbacks {
     /**
      * Same fast path as above. Any throwable, checked or not, is rethrown unchanged.
      */
-    public static final Object executeCallableSuspending(RoomDatabaseImpl roomDatabaseImpl, Callable callable, qf.d_2 continuation) {
+    public static final Object executeCallableSuspending(RoomDatabaseImpl roomDatabaseImpl, Callable callable, Continuation continuation) {
         try {
             Object call;
             if (roomDatabaseImpl.isOpen() && roomDatabaseImpl.isReady()) {
@@ -352,7 +351,7 @@ public abstract class d_2 implements Callback, ViewCallbacks {
         return null;
     }
 
-    public static final Fragment findFragmentByTag(FragmentHost fragmentHost, String str, Class clazz) {
+    public static final Fragment findFragmentByTag(FragmentActivity fragmentHost, String str, Class clazz) {
         EffectUtils.checkParameterNotNull(fragmentHost, "<this>");
         Fragment findFragmentByTag = fragmentHost.getSupportFragmentManager().findFragmentByTag(str);
         if (findFragmentByTag != null) {
@@ -446,12 +445,12 @@ public abstract class d_2 implements Callback, ViewCallbacks {
         }
     }
 
-    public static final Fragment getTopFragment(FragmentHost fragmentHost) {
+    public static final Fragment getTopFragment(FragmentActivity fragmentHost) {
         FragmentManager supportFragmentManager;
         if (fragmentHost != null && (supportFragmentManager = fragmentHost.getSupportFragmentManager()) != null && supportFragmentManager.getBackStackEntryCount() > 0) {
             // The fragment is looked up by the name of the last back-stack record. An empty back
             // stack gives null.
-            return supportFragmentManager.findFragmentByTag(((BackStackRecord) supportFragmentManager.d.get(supportFragmentManager.getBackStackEntryCount() - 1)).i);
+            return supportFragmentManager.findFragmentByTag(supportFragmentManager.getBackStackEntryAt(supportFragmentManager.getBackStackEntryCount() - 1).getName());
         }
         return null;
     }
@@ -570,11 +569,11 @@ public abstract class d_2 implements Callback, ViewCallbacks {
         return copy;
     }
 
-    public static final Fragment getSecondTopFragment(FragmentHost fragmentHost) {
+    public static final Fragment getSecondTopFragment(FragmentActivity fragmentHost) {
         FragmentManager supportFragmentManager;
         if (fragmentHost != null && (supportFragmentManager = fragmentHost.getSupportFragmentManager()) != null && supportFragmentManager.getBackStackEntryCount() > 1) {
             // Same lookup one entry below the top, so at least two entries are required.
-            return supportFragmentManager.findFragmentByTag(((BackStackRecord) supportFragmentManager.d.get(supportFragmentManager.getBackStackEntryCount() - 2)).i);
+            return supportFragmentManager.findFragmentByTag(supportFragmentManager.getBackStackEntryAt(supportFragmentManager.getBackStackEntryCount() - 2).getName());
         }
         return null;
     }
@@ -710,11 +709,11 @@ public abstract class d_2 implements Callback, ViewCallbacks {
         return false;
     }
 
-    public static final ViewModelResultHolder scaleRotateBuilderConstructorHolder(a1_2 source) {
+    public static final ViewModelResultHolder scaleRotateBuilderConstructorHolder(LiveData source) {
         EffectUtils.checkParameterNotNull(source, "<this>");
         ViewModelResultHolder holder = new ViewModelResultHolder();
         ValueSetterLambda setter = new ValueSetterLambda(holder, 0);
-        holder.observe(source, new CallbackWrapper(2, setter));
+        holder.addSource(source, new CallbackWrapper(2, setter));
         return holder;
     }
 
@@ -1413,7 +1412,7 @@ public abstract class d_2 implements Callback, ViewCallbacks {
      * The factory provider is passed before the state provider, the reverse of this method's
      * parameter order.
      */
-    public static final ViewModelLazy viewModelOf(Fragment fragment, KClassRef kClassRef, ViewModelStoreProvider storeProvider, ViewModelStateProvider stateProvider, a_2 factoryProvider) {
+    public static final ViewModelLazy viewModelOf(Fragment fragment, KClassRef kClassRef, ViewModelStoreProvider storeProvider, ViewModelStateProvider stateProvider, Function0 factoryProvider) {
         EffectUtils.checkParameterNotNull(fragment, "<this>");
         EffectUtils.checkParameterNotNull(kClassRef, "viewModelClass");
         return new ViewModelLazy(kClassRef, storeProvider, factoryProvider, stateProvider);
@@ -1526,14 +1525,12 @@ public abstract class d_2 implements Callback, ViewCallbacks {
         return "[" + videoRecordRange.playFromMs + " - " + videoRecordRange.playToMs + "] ms/ " + videoRecordRange.durationMs + " ms/ " + videoRecordRange.sourceUri;
     }
 
-    @Override
     public void onViewEvent(View view) {
     }
 
     public void onFragmentEvent(FragmentManager fragmentManager, Fragment fragment) {
     }
 
-    @Override
     public void onEvent() {
     }
 
@@ -1552,6 +1549,93 @@ public abstract class d_2 implements Callback, ViewCallbacks {
     // Rethrows any throwable without declaring it
     private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
         throw (T) thrown;
+    }
+
+    // The short names below are the ones the callers use; each hands on to the member above that
+    // does the work.
+
+    public static <T> T H(FragmentActivity fragmentHost, String tag, Class<T> clazz) {
+        return clazz.cast(findFragmentByTag(fragmentHost, tag, clazz));
+    }
+
+    public static Fragment K(FragmentActivity fragmentHost) {
+        return getTopFragment(fragmentHost);
+    }
+
+    public static String L(Context context, Uri uri) {
+        return getFilePathFromUri(context, uri);
+    }
+
+    public static Fragment O(FragmentActivity fragmentHost) {
+        return getSecondTopFragment(fragmentHost);
+    }
+
+    public static String Q(Context context, Uri uri) {
+        return getDisplayName(context, uri);
+    }
+
+    public static VideoTrimmerFragment S(VideoCreationActivity videoCreationActivity) {
+        return getTrimmerFragment(videoCreationActivity);
+    }
+
+    public static boolean T(String str) {
+        return isDeviceMatching(str);
+    }
+
+    public static boolean U(Uri uri) {
+        return isFileUri(uri);
+    }
+
+    public static boolean W(Uri uri) {
+        return isNetworkUri(uri);
+    }
+
+    public static boolean X(Uri uri) {
+        return isNonEmptyUri(uri);
+    }
+
+    public static boolean Y(Uri uri) {
+        return isEmptyUri(uri);
+    }
+
+    public static boolean Z(List list) {
+        return containsSelected(list);
+    }
+
+    public static ViewModelResultHolder a0(LiveData source) {
+        return scaleRotateBuilderConstructorHolder(source);
+    }
+
+    public static SharedFlowImpl d(int replay, int extraBufferCapacity, p_2 bufferOverflow, int mask) {
+        return createSharedFlow(replay, extraBufferCapacity, bufferOverflow, mask);
+    }
+
+    public static long g(List list) {
+        return totalDuration(list);
+    }
+
+    public static boolean h(ByteReader byteReader, FrameFormat frameState, int expectedSyncCode, FrameTiming frameTimeout) {
+        return isValidFrame(byteReader, frameState, expectedSyncCode, frameTimeout);
+    }
+
+    public static void j(boolean expression) {
+        checkArgument(expression);
+    }
+
+    public static void m(Object obj) {
+        checkNotNull(obj);
+    }
+
+    public static void o(boolean expression) {
+        checkState(expression);
+    }
+
+    public static ArrayList u0(List list) {
+        return durationsOf(list);
+    }
+
+    public static VideoRecordRange v0(MediaSource source) {
+        return toTrimmedClip(source);
     }
 
 }

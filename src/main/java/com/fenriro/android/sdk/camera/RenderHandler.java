@@ -42,14 +42,13 @@ import playback2.PictureInPictureSourceParams;
 
 import render.blur.FrameTimer;
 import render.blur.LutTexture;
-import render.blur.TextureRenderer;
+import render.blur.FrameRenderer;
 
 import recording.ImageDataHolder;
 import core.PhotoHandler;
 import recording.PhotoThread;
 import recording.RecordingStateListener;
 import recording.RecordTask;
-import core.RenderPipeline;
 import recording.SourceInfo;
 import core.SourceLink;
 import recording.ThreadHost;
@@ -93,7 +92,7 @@ public final class RenderHandler extends WorkThreadHandler implements ThreadHost
 				GLES20.glDepthFunc(515);
 				GlUtils.checkGlError("prepareGl");
 				thread.frameCapturer.surfaceCreated(0, 0);
-				thread.cameraTextureId = GlUtils.createOesTexture();
+				thread.cameraTextureId = GlUtils.createExternalTexture();
 				SurfaceTexture texture = thread.cameraTexture = new SurfaceTexture(thread.cameraTextureId);
 				Size previewSize = thread.previewSize;
 				// Camera frames arrive at the preview size.
@@ -152,7 +151,7 @@ public final class RenderHandler extends WorkThreadHandler implements ThreadHost
 							audioSources.add(new Mic(ArgChecks.toMicMode(audioStatus)));
 						}
 						RecordTask recordTask = new RecordTask(fileName, speed, (RenderHandler) thread.renderHandler,
-								thread.callbackHandler, thread.previewSize, thread.pipeline.getAudioInputs(),
+								thread.callbackHandler, thread.previewSize, thread.pipeline.collectFrames(),
 								audioSources, useHevcIfPossible);
 						Handler handler = thread.encoderHandler;
 						handler.sendMessage(handler.obtainMessage(1, recordTask));
@@ -193,15 +192,15 @@ public final class RenderHandler extends WorkThreadHandler implements ThreadHost
 						// The stages run in order: effect into effectFramebuffer, LUT into
 						// lutFramebuffer, sources into outputFramebuffer, then output to the
 						// window.
-						GlUtils.bindFramebuffer(thread.previewSize, thread.effectFramebuffer);
+						GlUtils.bindFramebufferWithSize(thread.effectFramebuffer.framebufferId, thread.previewSize.getWidth(), thread.previewSize.getHeight());
 						long drawResult = thread.frameCapturer.draw();
 						// A draw result of −1 means no frame, so nothing is shown, encoded or
 						// captured.
 						if (drawResult != -1L) {
-							GlUtils.bindFramebuffer(thread.previewSize, thread.lutFramebuffer);
+							GlUtils.bindFramebufferWithSize(thread.lutFramebuffer.framebufferId, thread.previewSize.getWidth(), thread.previewSize.getHeight());
 							thread.lutEffectStage.apply(thread.effectFramebuffer.textureId);
-							GlUtils.bindFramebuffer(thread.previewSize, thread.outputFramebuffer);
-							thread.pipeline.drawSources(timestamp);
+							GlUtils.bindFramebufferWithSize(thread.outputFramebuffer.framebufferId, thread.previewSize.getWidth(), thread.previewSize.getHeight());
+							thread.pipeline.render(timestamp);
 							Viewport viewport = thread.viewport;
 							// 36160 is GL_FRAMEBUFFER. Binding 0 targets the window. 16384 is
 							// GL_COLOR_BUFFER_BIT and 2929 is GL_DEPTH_TEST.
@@ -209,7 +208,7 @@ public final class RenderHandler extends WorkThreadHandler implements ThreadHost
 							GLES20.glViewport(viewport.x, viewport.y, viewport.width, viewport.height);
 							GLES20.glClear(16384);
 							GLES20.glDisable(2929);
-							TextureRenderer screenRenderer = thread.screenRenderer;
+							FrameRenderer screenRenderer = thread.screenRenderer;
 							int outputTexture = thread.outputFramebuffer.textureId;
 							float[] matrix = screenRenderer.identityMatrix;
 							screenRenderer.draw(false, outputTexture, matrix, matrix);
@@ -362,9 +361,9 @@ public final class RenderHandler extends WorkThreadHandler implements ThreadHost
 				}
 			} else if (messageCode == 23) {
 				PiPParamsComposition params = (PiPParamsComposition) message.obj;
-				RenderPipeline pipeline = thread.pipeline;
-				pipeline.composition = params;
-				pipeline.applyComposition(params);
+				recording.FrameRenderer pipeline = thread.pipeline;
+				pipeline.layout = params;
+				pipeline.updateTextures(params);
 			} else if (messageCode == 24) {
 				Object arg = message.obj;
 				float alpha = ((Float) arg).floatValue();

@@ -20,12 +20,12 @@ import playback.WavWriter;
 import app.files.Logger2;
 import pip.source.PipVideoSource;
 import pip.source.ResourceProvider;
-import i5.EglCore;
-import i5.EglSurface;
-import i5.EglWindowSurface;
-import i5.Framebuffer;
-import i5.GlUtils;
-import i5.Viewport;
+import gl.EglCore;
+import gl.EglSurface;
+import gl.EglWindowSurface;
+import gl.Framebuffer;
+import gl.GlUtils;
+import gl.Viewport;
 import render.blur.FrameRenderer;
 import render.blur.FrameTimer;
 import render.blur.PassRenderer;
@@ -55,7 +55,6 @@ import recording.RecordStartHandler;
 import recording.RecordStartThread;
 import recording.RecordTask;
 import recording.RecordingStateListener;
-import recording.RenderPipeline;
 import recording.TextureSource;
 import recording.ThreadHost;
 
@@ -73,7 +72,7 @@ public class RenderThread extends BaseWorkThread {
 	public final ResourceProvider resourceProvider;
 	public final Size outputSize;
 
-	public final RenderPipeline pipeline;
+	public final recording.FrameRenderer pipeline;
 
 	public final EffectPlayer2 frameCapturer;
 
@@ -146,7 +145,7 @@ public class RenderThread extends BaseWorkThread {
 		this.uiHandler = (RecordStartHandler) new RecordStartThread().getHandler();
 		this.resourceProvider = resources;
 
-		this.pipeline = new RenderPipeline(previewSize);
+		this.pipeline = new recording.FrameRenderer(previewSize);
 	}
 
 	@Override
@@ -165,7 +164,7 @@ public class RenderThread extends BaseWorkThread {
 		// Make a 1x1 pbuffer surface current so GL calls work on this thread
 		{
 			EGLSurface dummy = EGL14.EGL_NO_SURFACE;
-			dummy = eglCore.createPbufferSurface(1, 1);
+			dummy = eglCore.createOffscreenSurface(1, 1);
 			eglCore.makeCurrent(dummy);
 		}
 
@@ -208,10 +207,10 @@ public class RenderThread extends BaseWorkThread {
 				slots.add(new TextureSource(sources[i]));
 			}
 			final ProgramSet programs = this.pipeline.shaderPrograms;
-			programs.plainFrameRenderer = new FrameRenderer(false);
-			programs.blurFrameRenderer = new FrameRenderer(true);
-			programs.plainPassRenderer = new PassRenderer(false);
-			programs.blurPassRenderer = new PassRenderer(true);
+			programs.textureProgram = new FrameRenderer(false);
+			programs.externalProgram = new FrameRenderer(true);
+			programs.maskedTextureProgram = new PassRenderer(false);
+			programs.maskedExternalProgram = new PassRenderer(true);
 			// Playback starts only after every slot and shader program exists, because renderFrame
 			// skips drawing until all sources report started.
 			for (TextureSource slot : this.pipeline.sourceSlots) {
@@ -265,7 +264,7 @@ public class RenderThread extends BaseWorkThread {
 		if (fb != null) {
 			int w = fb.width;
 			int h = fb.height;
-			GLES20.glBindFramebuffer(GLES20.GL_FRAMEBUFFER, fb.fbo);
+			GLES20.glBindFramebuffer(GLES20.GL_FRAMEBUFFER, fb.framebufferId);
 			// Read pixels to buffer
 			ByteBuffer data = ByteBuffer.allocateDirect(w * h * 4);
 			GLES20.glReadPixels(0, 0, w, h, GLES20.GL_RGBA, GLES20.GL_UNSIGNED_BYTE, data);
@@ -354,14 +353,14 @@ public class RenderThread extends BaseWorkThread {
 		if (!currentResult) {
 			return;
 		}
-		RenderPipeline drawer = pipeline;
+		recording.FrameRenderer drawer = pipeline;
 		AudioSink audioSource = task.audioWriter;
 		if (audioSource == null && task.renderer != null && task.renderer.audioSender != null) {
 			audioSource = task.renderer.audioSender.getSink();
 		}
 		// Each source gets the audio sink and the start time exactly once per pipeline.
-		if (!drawer.started) {
-			drawer.started = true;
+		if (!drawer.running) {
+			drawer.running = true;
 			Iterator<TextureSource> textureSourceIterator = drawer.sourceSlots.iterator();
 			while (textureSourceIterator.hasNext()) {
 				TextureSource slot = textureSourceIterator.next();
@@ -376,7 +375,7 @@ public class RenderThread extends BaseWorkThread {
 			GLES20.glClear(GLES20.GL_COLOR_BUFFER_BIT);
 			GLES20.glDisable(GLES20.GL_DEPTH_TEST);
 			FrameRenderer preDrawer = frameRenderer;
-			preDrawer.draw(false, this.previewFramebuffer.textureId, preDrawer.transform, preDrawer.transform);
+			preDrawer.draw(false, this.previewFramebuffer.textureId, preDrawer.identityMatrix, preDrawer.identityMatrix);
 		}
 		// A startTime of -1 means unset, so the first drawn frame becomes the base.
 		long baseTime = task.startTime == -1 ? (task.startTime = time) : task.startTime;
@@ -424,7 +423,7 @@ public class RenderThread extends BaseWorkThread {
 				int backWidth = videoSize.getWidth();
 				int backHeight = videoSize.getHeight();
 				Framebuffer framebuffer = Framebuffer.create(backWidth, backHeight, false);
-				GLES20.glBindFramebuffer(GLES20.GL_FRAMEBUFFER, framebuffer.fbo);
+				GLES20.glBindFramebuffer(GLES20.GL_FRAMEBUFFER, framebuffer.framebufferId);
 				GLES20.glViewport(0, 0, backWidth, backHeight);
 				this.frameCapturer.captureBlit(backWidth, backHeight);
 				// glFinish makes sure the blit has completed before the encoder thread receives
@@ -462,8 +461,8 @@ public class RenderThread extends BaseWorkThread {
 				FrameListener listener = (FrameListener) results.listenerRef.get();
 				if (listener != null) {
 					RecordingStateListener stateListener = (RecordingStateListener) listener;
-					if (stateListener.manager.imageProcessor != null) {
-						AppContext processor = stateListener.manager.imageProcessor;
+					if (stateListener.camera.imageProcessor != null) {
+						AppContext processor = stateListener.camera.imageProcessor;
 						new Size(720, 1280);
 					}
 				}
@@ -503,7 +502,7 @@ public class RenderThread extends BaseWorkThread {
 		}
  		GLES20.glDeleteTextures(1, new int[] {textureId}, 0);
 		// Releases the current binding before the caller releases the EglCore.
-		eglCore.releaseCurrent();
+		eglCore.makeNothingCurrent();
 	}
 
 	public final void finishRecording() {

@@ -14,7 +14,7 @@ abstract class AudioSamplesMixer {
         }
 
         @JvmStatic
-        external fun mixSamples(target: ByteBuffer?, source: ByteBuffer?, size: Int)
+        external fun mixSamples(source: ByteBuffer?, target: ByteBuffer?, gain: Int)
         @JvmStatic
         external fun erase(buffer: ByteBuffer?)
 

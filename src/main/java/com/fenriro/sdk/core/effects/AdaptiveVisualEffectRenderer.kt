@@ -6,11 +6,11 @@ import android.util.Size
  * Uses 720x1280 when no video size is given.
  */
 abstract class AdaptiveVisualEffectRenderer(
-    vertex: String,
-    fragment: String,
-    videoSize: Size = Size(720, 1280),
+    vertexShader: String,
+    fragmentShader: String,
+    drawSize: Size = Size(720, 1280),
 ) : BaseRenderer(
-    vertex,
-    fragment,
-    videoSize,
+    vertexShader,
+    fragmentShader,
+    drawSize,
 )

@@ -61,7 +61,7 @@ public abstract class BaseRenderer implements EffectRenderer {
         mUniformTime = glGetUniformLocation(mProgramHandle, "iTime");
         mUniformResolution = glGetUniformLocation(mProgramHandle, "iResolution");
 
-        GlUtils.logLoad(" Load " + this);
+        GlUtils.checkGlError(" Load " + this);
 
     }
 

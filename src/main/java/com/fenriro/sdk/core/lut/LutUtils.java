@@ -6,7 +6,7 @@ import java.nio.ByteBuffer;
 
 public abstract class LutUtils {
 
-    public static native int loadLUTTexture(ByteBuffer lutRgb, int lutSide, int blockSize);
+    public static native int loadLUTTexture(ByteBuffer lutRgb, int width, int height);
 
     /**
      * Accepts only atlases whose pixel count equals a cube of side 2, 4, 8, 16, 32 or 64, e.g.

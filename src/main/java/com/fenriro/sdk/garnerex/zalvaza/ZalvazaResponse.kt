@@ -1,6 +1,6 @@
 package com.fenriro.sdk.garnerex.zalvaza
 
-import jf.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * All three properties are required, so an absent or null key fails decoding.

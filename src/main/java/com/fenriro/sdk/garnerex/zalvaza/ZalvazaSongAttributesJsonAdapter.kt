@@ -1,9 +1,9 @@
 package com.fenriro.sdk.garnerex.zalvaza
 
-import jf.JsonAdapter
-import jf.JsonReader
-import jf.JsonWriter
-import jf.Moshi
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
 
 class ZalvazaSongAttributesJsonAdapter(
     moshi: Moshi

@@ -1,6 +1,6 @@
 package com.fenriro.sdk.garnerex.zalvaza
 
-import jf.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * All four properties are required, so a missing or null key fails decoding.

@@ -1,6 +1,6 @@
 package com.fenriro.sdk.garnerex.zalvaza
 
-import jf.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * Both id and type are required, non-null strings.

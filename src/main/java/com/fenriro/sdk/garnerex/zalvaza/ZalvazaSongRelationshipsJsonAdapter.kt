@@ -1,10 +1,10 @@
 package com.fenriro.sdk.garnerex.zalvaza
 
-import jf.JsonAdapter
-import jf.JsonReader
-import jf.JsonWriter
-import jf.Moshi
-import kf.Util
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
 
 class ZalvazaSongRelationshipsJsonAdapter(
     moshi: Moshi

@@ -1,6 +1,6 @@
 package com.fenriro.sdk.garnerex.zalvaza
 
-import jf.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * Both strings are required. Empty strings pass, since only null or absence is rejected.

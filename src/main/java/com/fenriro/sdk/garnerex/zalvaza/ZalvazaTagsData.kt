@@ -1,6 +1,6 @@
 package com.fenriro.sdk.garnerex.zalvaza
 
-import jf.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * All three fields are required, and attributes is read as a nested object.

@@ -3,7 +3,7 @@ package com.fenriro.sdk.internal.gl;
 import android.opengl.EGL14;
 import android.opengl.EGLSurface;
 
-import egl.EglCore;
+import gl.EglCore;
 
 /**
  * Subclasses assign surface. destroySurface releases it but leaves the field holding the old

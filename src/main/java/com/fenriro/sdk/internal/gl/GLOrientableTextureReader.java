@@ -1,5 +1,7 @@
 package com.fenriro.sdk.internal.gl;
 
+import com.fenriro.sdk.core.render.gl.GLFrameSurfaceHandler;
+import gl.GlUtils;
 import android.opengl.GLES20;
 import android.opengl.GLES30;
 import android.os.Build;
@@ -9,10 +11,10 @@ import app.player.Direction;
 
 import com.fenriro.sdk.types.PixelFormat;
 
-import render.RenderTarget;
+import gl.Framebuffer;
 
 /**
- * Draws a texture into an offscreen RenderTarget and can keep two pixel pack buffers sized by
+ * Draws a texture into an offscreen Framebuffer and can keep two pixel pack buffers sized by
  * bufferSize. Only RGBA is accepted.
  */
 final public class GLOrientableTextureReader extends GLFrameSurfaceHandler {
@@ -33,7 +35,7 @@ final public class GLOrientableTextureReader extends GLFrameSurfaceHandler {
 
     public final boolean usePbo;
 
-    public RenderTarget framebuffer;
+    public Framebuffer framebuffer;
     public int bufferSize;
     public int[] pboIds;
     public int readbackIndex = 0;
@@ -103,7 +105,7 @@ final public class GLOrientableTextureReader extends GLFrameSurfaceHandler {
             // Makes the next render resize the framebuffer and recreate the buffers even if the
             // size is unchanged.
             needsRealloc = true;
-            EqualizerBottomSheet.checkGlError("GLOrientableTextureReader.initPlanarProcessor");
+            GlUtils.checkGlError("GLOrientableTextureReader.initPlanarProcessor");
         }
     }
 
@@ -118,7 +120,7 @@ final public class GLOrientableTextureReader extends GLFrameSurfaceHandler {
                 GLES30.glUnmapBuffer(GLES30.GL_PIXEL_PACK_BUFFER);
             }
             GLES20.glBindBuffer(GLES30.GL_PIXEL_PACK_BUFFER, 0);
-            EqualizerBottomSheet.checkGlError("GLOrientableTextureReader.unmapPBO");
+            GlUtils.checkGlError("GLOrientableTextureReader.unmapPBO");
         }
     }
 
@@ -237,7 +239,7 @@ final public class GLOrientableTextureReader extends GLFrameSurfaceHandler {
         if (framebuffer == null) {
             inputSize = new Size(textureWidth, height);
             halfSize = new Size(textureWidth / 2, height / 2);
-            framebuffer = RenderTarget.create(textureWidth, textureHeight);
+            framebuffer = Framebuffer.create(textureWidth, textureHeight);
             createPboBuffers();
         }
 
@@ -254,7 +256,7 @@ final public class GLOrientableTextureReader extends GLFrameSurfaceHandler {
         }
 
         program.use();
-        EqualizerBottomSheet.bindTextureUniform(textureUniformLocation, texture, false);
+        GlUtils.bindTexture(0, textureUniformLocation, texture, false);
 
         // No blending, depth test or culling, all channels written, cleared to transparent black,
         // so the draw overwrites the target exactly.
@@ -293,6 +295,6 @@ final public class GLOrientableTextureReader extends GLFrameSurfaceHandler {
         GLES20.glBindFramebuffer(GLES30.GL_FRAMEBUFFER, 0);
         GLShaderProgram.unuse();
 
-        EqualizerBottomSheet.checkGlError("GLOrientableTextureReader.render");
+        GlUtils.checkGlError("GLOrientableTextureReader.render");
     }
 }

@@ -1,5 +1,6 @@
 package com.fenriro.sdk.internal.gl;
 
+import gl.GlUtils;
 import android.opengl.GLES20;
 import android.util.Log;
 
@@ -18,7 +19,7 @@ public class GLShaderProgram implements Closeable {
     private int mShaderProgram;
 
     public GLShaderProgram(String vertexShader, String fragmentShader) {
-        mShaderProgram = EqualizerBottomSheet.createProgram(vertexShader, fragmentShader);
+        mShaderProgram = GlUtils.createProgram(vertexShader, fragmentShader);
         // Zero means creation failed. This is only logged, so later use() and location lookups run
         // against program 0.
         if (mShaderProgram == 0) {

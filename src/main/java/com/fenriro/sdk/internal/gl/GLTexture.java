@@ -1,5 +1,6 @@
 package com.fenriro.sdk.internal.gl;
 
+import gl.GlUtils;
 import android.opengl.GLES20;
 import android.opengl.GLES30;
 
@@ -57,7 +58,7 @@ public class GLTexture implements Closeable {
                 GLES20.GL_CLAMP_TO_EDGE
             );
         }
-        EqualizerBottomSheet.checkGlError("GLTexture");
+        GlUtils.checkGlError("GLTexture");
         unbind();
     }
 

@@ -18,7 +18,7 @@ import app.effects.parcel.TextEffectData
 import app.gesture.ActionConfig
 import app.gesture.GestureHandler
 import app.ui.support.GlideBitmapLoader
-import viewport.Viewport
+import gl.Viewport
 import kotlin.math.roundToInt
 
 internal class TextEffectView(context: Context, attrs: AttributeSet?) :

@@ -5,53 +5,51 @@ import android.os.Bundle
 import android.os.StrictMode
 import android.util.Log
 import androidx.lifecycle.p1_2
-import animation2.showTopToast
+import animation2.UiHelpersKt
 import app.garnerex.ActivityResultHandler
 import app.base.BaseActivity
 import app.camera.timeline.ObjectFactory
 import app.camera.ui.PipConfig
 import app.camera2.AppScreen
-import app.datasource.DataSourceFactory
+import androidx.media3.datasource.DefaultDataSource
 import app.demo.ActivityHolder
 import app.demo.DemoButtonHandler
 import app.demo.DemoClickHandler
 import app.demo.DemoLazyProvider
 import app.draft.TrackData
 import app.effects.ui.SelectionListener
-import app.extractor.ExtractorProvider
-import app.ime.MultiCallback
+import androidx.media3.extractor.DefaultExtractorsFactory
 import app.koin.DemoModules
 import app.koin.EditorModules
 import app.koin.GalleryModules
 import app.koin.SdkModules
-import app.media.MediaItemBuilder
+import androidx.media3.common.MediaItem
 import app.picker.DocumentPickerContract
 import app.sdk.LoadErrorHandler
-import app.tracks.TrackInfo
-import app.tracks.TrackInfoCache
+import androidx.media3.exoplayer.drm.DrmSessionManager
+import androidx.media3.exoplayer.drm.DefaultDrmSessionManagerProvider
 import app.ui.setThrottledClickListener
 import com.fenriro.sdk.ve.demo.databinding.ActivityDemoBinding
 import com.fenriro.sdk.ve.flow.VideoCreationActivity
-import d1.b0_2
-import o1.a1_2
+import androidx.media3.exoplayer.source.ProgressiveMediaSource
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.startKoin
+import org.koin.dsl.ModuleDeclaration
 import org.koin.dsl.module
-import playback.ExoPlayerEngine
-import playback.PlayerBuilder
+import androidx.media3.exoplayer.ExoPlayer
 
 class DemoActivity : BaseActivity(R.layout.activity_demo), SelectionListener {
     /**
      * NONE skips synchronization, so the binding must only be read on the main thread.
      */
-    private val lazyDemoBinding by lazy(LazyThreadSafetyMode.NONE, DemoLazyProvider(this, 0))
+    @JvmField val lazyDemoBinding = lazy(LazyThreadSafetyMode.NONE, DemoLazyProvider(this, 0))
     private val bundleArgs by lazy(ObjectFactory.CAPTIONS_SETTINGS)
-    private val resultLauncher = registerForResult(
-        ActivityResultHandler(4, this),
-        DocumentPickerContract())
-    private val backPressCallback = ActivityHolder(this)
+    @JvmField val resultLauncher = registerForActivityResult(
+        DocumentPickerContract(),
+        ActivityResultHandler(4, this))
+    val backPressCallback = ActivityHolder(this)
     private lateinit var binding: ActivityDemoBinding
-    private var player: ExoPlayerEngine? = null
+    private var player: ExoPlayer? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // Installs a VM policy with no checks enabled, replacing any earlier one, before the base
@@ -64,32 +62,26 @@ class DemoActivity : BaseActivity(R.layout.activity_demo), SelectionListener {
             binding = it
             setContentView(it.root)
         }
-        player = PlayerBuilder(this).build()
-        MediaItemBuilder().apply { uri = Uri.parse("asset:///banubavideo.mp4") }.build().let { mediaItem ->
-            val dataSourceFactory = DataSourceFactory(this)
-            val extractorProvider = ExtractorProvider(13, MultiCallback())
-            val drmProvider = TrackInfoCache()
+        player = ExoPlayer.Builder(this).build()
+        MediaItem.Builder().setUri(Uri.parse("asset:///banubavideo.mp4")).build().let { mediaItem ->
+            val dataSourceFactory = DefaultDataSource.Factory(this)
+            val extractorProvider = DefaultExtractorsFactory()
+            val drmProvider = DefaultDrmSessionManagerProvider()
             val loadErrorHandler = LoadErrorHandler()
-            val drmConfiguration = mediaItem.b.c
+            val drmConfiguration = mediaItem.localConfiguration?.drmConfiguration
             // The provider's manager is recreated only when the DRM configuration changes
             val drmSessionManager = if (drmConfiguration == null) {
-                TrackInfo.NONE
+                DrmSessionManager.DRM_UNSUPPORTED
             } else {
-                // Configuration and manager are swapped under one lock so readers never see a
-                // manager built for another configuration.
-                synchronized(drmProvider.lock) {
-                    if (!b0_2.a(drmConfiguration, drmProvider.configuration)) {
-                        drmProvider.configuration = drmConfiguration
-                        drmProvider.manager = TrackInfoCache.create(drmConfiguration)
-                    }
-                    drmProvider.manager
-                }
+                drmProvider.get(mediaItem)
             }
-            val mediaSource = a1_2(mediaItem, dataSourceFactory, extractorProvider,
-                drmSessionManager, loadErrorHandler, 1024 * 1024)
+            val mediaSource = ProgressiveMediaSource.Factory(dataSourceFactory, extractorProvider)
+                .setDrmSessionManagerProvider { drmSessionManager }.setLoadErrorHandlingPolicy(loadErrorHandler)
+                .setContinueLoadingCheckIntervalBytes(1024 * 1024).createMediaSource(mediaItem)
             binding.playerView.player = player
             player?.run {
                 setMediaSource(mediaSource)
+                prepare()
                 setRepeatMode(1)
                 setPlayWhenReady(true)
                 play()
@@ -103,7 +95,7 @@ class DemoActivity : BaseActivity(R.layout.activity_demo), SelectionListener {
             binding.versionTextView.text = getString(R.string.app_title, "1.40.3 (40)")
             binding.feedbackTextView.setThrottledClickListener(DemoClickHandler(2, this))
         } else {
-            showTopToast(0, this, "Sdk is not initialized")
+            UiHelpersKt.showTopToast(0, this, "Sdk is not initialized")
         }
     }
 
@@ -137,6 +129,7 @@ class DemoActivity : BaseActivity(R.layout.activity_demo), SelectionListener {
          * from fresh modules. startKoin requires that no Koin application is running, which is why
          * the release comes first.
          */
+        @JvmStatic
         fun launch(activity: DemoActivity, uris: Array<Uri> = emptyArray(), uri: Uri = Uri.EMPTY) {
             (activity.application as? DemoApp)?.releaseKoin()
             LoadErrorHandler.initializeSdk(activity.getString(R.string.myname))
@@ -154,7 +147,7 @@ class DemoActivity : BaseActivity(R.layout.activity_demo), SelectionListener {
                     module(moduleDeclaration = EditorModules.editor),
                     module(moduleDeclaration = SdkModules.export),
                     module(moduleDeclaration = GalleryModules.gallery),
-                    module(moduleDeclaration = p1_2.D),
+                    module(moduleDeclaration = p1_2.effectsModule as ModuleDeclaration),
                     module(moduleDeclaration = SdkModules.effects),
                     module(moduleDeclaration = SdkModules.audio),
                     module(moduleDeclaration = DemoModules.demo),

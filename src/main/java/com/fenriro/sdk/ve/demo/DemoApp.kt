@@ -2,10 +2,10 @@ package com.fenriro.sdk.ve.demo
 
 import android.app.Application
 import android.util.Log
-import editor.DeprecatedDbEditor
 import extensions.applyAppName
 import org.koin.android.ext.android.get
 import org.koin.core.context.stopKoin
+import player.UtilityManager
 
 class DemoApp : Application() {
 
@@ -17,7 +17,7 @@ class DemoApp : Application() {
     fun releaseKoin() {
         // Failure to resolve the editor is logged and tolerated, so stopKoin still runs.
         val editor = try {
-            get<DeprecatedDbEditor>()
+            get<UtilityManager>()
         } catch (t: IllegalStateException) {
             Log.w("DemoApp", "EditorUtilityManager was not initialized!", t)
             null

@@ -2,6 +2,7 @@ package com.fenriro.sdk.ve.flow
 
 import android.Manifest
 import android.content.Context
+import android.content.Intent
 import android.content.res.Configuration
 import android.graphics.Bitmap
 import android.media.MediaMetadataRetriever
@@ -26,6 +27,7 @@ import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentContainerView
 import androidx.fragment.app.FragmentManager
+import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
 import androidx.viewbinding.ViewBindings
 
@@ -50,135 +52,135 @@ import kotlinx.coroutines.launch
 import org.koin.android.ext.android.inject
 
 import editor.analytics.VideoEditorOpened
-import blur.BlurEditorFragment
+import valdevio.TimelineEditorFragment
 import app.camera3.CameraFragment
-import camera.CameraHost
+import core.GalleryPermissionsRequester
 import camera.LoadGreenScreenTask
-import cameraoptions.CameraOptions
-import common.DraftHost
+import camera.CameraFragmentFactory
+import app.draft.DraftResultHandler
+import app.draft.Draft
 import app.draft.MetadataReader
 import app.camera.ui.PipConfig
 import common.SessionHost
 import app.draft.TrackData
-import core.AppDispatchers
+import player.ConfigHolder
 import player.AspectRatios
-import core.MediaSelectionType
+import app.config.MediaSourceType
 import player.PerformanceClass
-import coverscreen.CoverFragment
-import databinding.ActivityVideoCreationBinding
-import app.ui.ChannelFactory
+import app.camera.ui.PipFragmentFactory
+import app.blur.ui.BlurOverlayBinding
+import app.player.pipeline.EditorStateObserver
 import draftcallbacks.DraftCallbacks
-import drafts.DraftRepositoryImpl
-import editor.EditorFragment
+import app.ui.ActivityClickHandler
+import app.session2.DraftManager
+import editor2.EditorFragment
 import editor2.EditorHost
 import editorsession.EditParams
 import app.editor7.EditorArgs
 import app.editor7.EditorArgs2
 import editorsession.EditorSessionV2
+import session.EditorSession
 import app.editor3.AdjustAudioFragment
-import editorv2.EditorV2Fragment
-import editorv2.EditorV2Host
+import app.editor3.VideoEditorFragment
+import app.editor.EditorActionCallback
 import app.effects6.BlurEffect
 import app.effects6.InteractionEffect
 import app.effects6.ObjectEffect
 import app.effects6.StickerEffect
 import app.effects6.TextEffect
 import effects.EditParamsListener
-import effects.ValdeVioHost
+import app.editor.ActivityHost
 import effects.TextEffectListener
 import app.export2.ExportIdle
-import export.ExportState
+import app.ui.ProcessState
 import app.export2.MasksExportRequest
-import app.effects.ui.InfoAlertDialog
-import featureprovider.IntentResult
-import featureprovider.ReadyResult
-import featureprovider.TimelineActionCallbackV2
+import app.effects.ui.BaseDialogFragment
+import app.effects.ui.RequestUiEvent
+import app.effects.ui.ContentEvent
+import timeline.TimelineActionCallback
 import app.draft.GalleryHost
-import gallerybundle.GalleryBundles
-import hosts.EditorNavigator
-import injection.KoinInjection
+import app.bundles.BundleFactory
+import editor2.EditorNavigator
+import app.autocut3.DependencySupplier
 import app.editor.interactions.InteractionOnVideoFragment
 import app.license.LicenseSession
-import licensebinding.RevokedLicenseBinding
-import media.GalleryMode
+import app.ui.holders.EffectItemHolder
 import app.media.CameraLaunchMode
+import app.camera2.AppScreen
 import app.camera2.VideoRangeList
-import mediarange.VideoRecord
-import mediatypes.MediaType
+import app.camera2.VideoRecordRange
+import app.audio.mixer.MediaType
 import navigation.addFragment
 import navigation.isMissing
 import navigation.openFragment
 import navigation.replaceFragment
-import navigation.showAlertDialog
+import fragments.showInfoDialog
 import observers.MediaImportObserver
-import permissions.PermissionsHelper
-import providers.LazyDefaults
+import animation2.UiHelpersKt
+import app.audio.mixer.MediaDurationReader
 import reporting.ReporterRegistry
-import sessioneditor.AudioLayerData
-import sessioneditor.EditorSessionSnapshot
-import sessioneditor.SessionEditor
-import sessioneditor.VideoClipData
-import sessioneditor.VideoLayerData
+import app.ui.ImportProgress
+import session.SerializableEditorEffects
+import app.ui.IdleState
+import session.EditSession
+import session.SerializableVideoSource
+import session.SerializableVideoPlaylist
 import app.session3.SessionType
-import stickers.EditorStickersDialog
-import textbitmap.BitmapPlacement
-import jallalio.JallaLioFragment
-import trimmer.TrimmerHost
+import editor.stickers.EditorStickersFragment
+import app.jallalio.style.AppearanceParams
+import editor.text.TextBitmapEditorFragment
+import app.trimmer.VideoCreationCallbacks
 import app.trimmer.VideoTrimmerFragment
-import utils.clearDraft
+import app.draft.FragmentCompanion
 import app.ui.ActivityInitializer
-import videocreation.ClearSessionTask
-import videocreation.DefaultCallback
-import videocreation.ExitHandler
-import videocreation.GalleryResultCallback
-import videocreation.Idle
-import videocreation.ImportExceptionHandler
-import videocreation.ImportMediaTask
-import videocreation.Loading
-import videocreation.OpenDraftTask
+import app.ui.ResetSessionAction
+import kotlinx.coroutines.CoroutineScope
+import app.video.sharing.ExportResultHandler
+import app.ui.SessionExceptionHandler
+import app.ui.LoadPicturesCoroutine
 import app.ui.PermissionResultCallback
-import videocreation.PrepareCameraTask
-import videocreation.VideoCreationLambda
+import app.ui.CleanupDraftCoroutine
+import app.ui.IntentExtraReader
+import app.garnerex.VideoFlowTask
 import app.ui.VideoCreationViewModel
-import videocreation.ViewState
 
 class VideoCreationActivity : AppCompatActivity(),
-    TrimmerHost,
-    CameraHost,
+    VideoCreationCallbacks,
+    GalleryPermissionsRequester,
     EditorHost,
     EditorNavigator,
-    EditorV2Host,
+    EditorActionCallback,
     GalleryHost,
-    ValdeVioHost,
+    ActivityHost,
     TextEffectListener,
     EditParamsListener,
     SessionHost,
-    DraftHost {
+    DraftResultHandler {
 
     /**
      * When true, onStart only shows the container instead of handling the launch mode again.
      */
     var skipRestore = false
     lateinit var viewModel: VideoCreationViewModel
-    lateinit var binding: ActivityVideoCreationBinding
+    lateinit var binding: BlurOverlayBinding
     var themeRes: Int = 0
 
-    val exitHandler: ExitHandler by inject()
-    val injectedService: Lazy<Any?> = lazy(LazyThreadSafetyMode.SYNCHRONIZED, KoinInjection(this, null, null, 29))
+    val exitHandler: ExportResultHandler by inject()
+    val injectedService: Lazy<Any?> = lazy(LazyThreadSafetyMode.SYNCHRONIZED, DependencySupplier(this, null, null, 22))
 
     /**
      * These lazies use LazyThreadSafetyMode.NONE, so they are not synchronized and must be read
      * from a single thread.
      */
-    val modeLazy: Lazy<Any?> = lazy(LazyThreadSafetyMode.NONE, VideoCreationLambda(this, 3))
-    val exportExtraLazy: Lazy<Any?> = lazy(LazyThreadSafetyMode.NONE, VideoCreationLambda(this, 0))
-    val cameraConfigLazy: Lazy<Any?> = lazy(LazyThreadSafetyMode.NONE, VideoCreationLambda(this, 1))
-    val selectedUrisLazy: Lazy<Any?> = lazy(LazyThreadSafetyMode.NONE, VideoCreationLambda(this, 14))
-    val maskEnabledLazy: Lazy<Any?> = lazy(LazyThreadSafetyMode.NONE, VideoCreationLambda(this, 2))
-    val cameraOptionsLazy: Lazy<Any?> = lazy(LazyThreadSafetyMode.NONE, VideoCreationLambda(this, 12))
+    val modeLazy: Lazy<Any?> = lazy(LazyThreadSafetyMode.NONE, IntentExtraReader(this, 3))
+    val exportExtraLazy: Lazy<Any?> = lazy(LazyThreadSafetyMode.NONE, IntentExtraReader(this, 0))
+    val cameraConfigLazy: Lazy<Any?> = lazy(LazyThreadSafetyMode.NONE, IntentExtraReader(this, 1))
+    val selectedUrisLazy: Lazy<Any?> = lazy(LazyThreadSafetyMode.NONE, IntentExtraReader(this, 14))
+    val maskEnabledLazy: Lazy<Any?> = lazy(LazyThreadSafetyMode.NONE, IntentExtraReader(this, 2))
+    val cameraOptionsLazy: Lazy<Any?> = lazy(LazyThreadSafetyMode.NONE, IntentExtraReader(this, 12))
     var draftOpened = false
-    val draftSessionLazy: Lazy<Any?> = lazy(LazyThreadSafetyMode.NONE, VideoCreationLambda(this, 13))
-    var callback: zf.k_2 = DefaultCallback
+    val draftSessionLazy: Lazy<Any?> = lazy(LazyThreadSafetyMode.NONE, IntentExtraReader(this, 13))
+    var callback: () -> Unit = {}
 
     /**
      * registerForActivityResult must be called before the activity is STARTED. Property
@@ -186,7 +188,7 @@ class VideoCreationActivity : AppCompatActivity(),
      */
     val galleryPermissionLauncher: ActivityResultLauncher<Array<String>> =
         registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions(), PermissionResultCallback(this, 0))
-    val mediaPermissionLauncher: ActivityResultLauncher<Array<String>> =
+    val cameraLauncher: ActivityResultLauncher<Array<String>> =
         registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions(), PermissionResultCallback(this, 1))
     val requiredPermissionsLauncher: ActivityResultLauncher<Array<String>> =
         registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions(), PermissionResultCallback(this, 2))
@@ -198,16 +200,15 @@ class VideoCreationActivity : AppCompatActivity(),
     /**
      * viewState starts as Idle.
      */
-    var viewState: ViewState by ChannelFactory(Idle, 1, this)
+    var viewState: app.ui.ProcessState by EditorStateObserver(IdleState.INSTANCE, 1, this)
 
     val importObserver = MediaImportObserver(this)
     val lifecycleObserver = androidx.lifecycle.p_2(4, this)
 
     // Actions postponed while the fragment manager state is saved
     val pendingActions = LinkedList<() -> Unit>()
-    val defaultsLazy: Lazy<Any?> = lazy(LazyThreadSafetyMode.NONE, LazyDefaults)
 
-    var exporter: ExportState = ExportIdle
+    var exporter: ExportResult = ExportIdle.IDLE
 
     val launchBundle: Bundle
         get() = intent?.extras?.getBundle("EXTRA_BUNDLE") ?: Bundle()
@@ -219,28 +220,28 @@ class VideoCreationActivity : AppCompatActivity(),
             2 -> getString(R.string.permission_gallery_description_message)
             3 -> getString(R.string.permission_drafts_description_message)
             4 -> getString(R.string.permission_editor_description_message)
-            else -> throw androidx.fragment.app.z_2(null)
+            else -> throw NoWhenBranchMatchedException()
         }
 
     val maskEnabled: Boolean
         get() = maskEnabledLazy.value as Boolean
 
-    val mode: CameraLaunchMode
-        get() = modeLazy.value as CameraLaunchMode
+    val mode: AppScreen
+        get() = modeLazy.value as AppScreen
 
     val requiredPermissions: Array<String>
         get() = when (mode.ordinal) {
-            0, 5 -> PermissionsHelper.cameraPermissions
+            0, 5 -> UiHelpersKt.CAMERA_PERMISSIONS
             3 -> {
-                val repository = viewModel.draftRepository as DraftRepositoryImpl
-                if (repository.draftsFlow.value.plus(repository.pendingDraftsFlow().value).isNotEmpty()) {
-                    PermissionsHelper.mediaPermissions
+                val repository = viewModel.draftsStore as DraftManager
+                if ((repository.draftsFlow.value as List<*>).isNotEmpty()) {
+                    UiHelpersKt.MEDIA_PERMISSIONS
                 } else {
                     arrayOf()
                 }
             }
 
-            else -> PermissionsHelper.mediaPermissions
+            else -> UiHelpersKt.MEDIA_PERMISSIONS
         }
 
     // region lifecycle
@@ -290,7 +291,7 @@ class VideoCreationActivity : AppCompatActivity(),
                         missingChildId = R.id.revokedLicensePicture
                         val picture = ViewBindings.findChildViewById<ImageView>(revokedLicenseView, R.id.revokedLicensePicture)
                         if (picture != null) {
-                            val revokedLicenseBinding = RevokedLicenseBinding(layout, button, layout, message, picture)
+                            val revokedLicenseBinding = EffectItemHolder(layout, button, layout, message, picture)
                             missingId = R.id.videoCreationBlurView
                             val blurView = ViewBindings.findChildViewById<BlurView>(view, R.id.videoCreationBlurView)
                             if (blurView != null) {
@@ -301,14 +302,14 @@ class VideoCreationActivity : AppCompatActivity(),
                                 )
                                 if (container != null) {
                                     val root = view as FrameLayout
-                                    binding = ActivityVideoCreationBinding(root, progressBar, revokedLicenseBinding, blurView, container, root)
+                                    binding = BlurOverlayBinding(root, progressBar, revokedLicenseBinding, blurView, container, root)
                                     setContentView(root)
                                     // When the license lacks video editor support, the activity
                                     // finishes without reporting the open event or launching
                                     // initialization. onCreate itself never assigns viewModel, so
                                     // onStart, onStop and onDestroy check isInitialized before
                                     // using it.
-                                    if (!LicenseSession.current().videoEditorSupported) {
+                                    if (!LicenseSession.getLicense().supportsVeSdk) {
                                         Log.e(
                                             "VideoCreationActivity",
                                             "!!! THE LICENSE DOES NOT SUPPORT VIDEO EDITOR SDK !!!",
@@ -318,10 +319,10 @@ class VideoCreationActivity : AppCompatActivity(),
                                         finish()
                                     } else {
                                         val event = VideoEditorOpened(mode)
-                                        ReporterRegistry.report(event)
-                                        kotlinx.coroutines.a0_2.G(this).launch(
-                                            block = ActivityInitializer(this, savedInstanceState)
-                                        )
+                                        ReporterRegistry.launchReporter(event)
+                                        lifecycleScope.launch {
+                                            ActivityInitializer(this@VideoCreationActivity, savedInstanceState).start()
+                                        }
                                     }
                                     // Only the path where every view is found reaches this return.
                                     // Every other path ends in one of the NullPointerExceptions
@@ -348,7 +349,7 @@ class VideoCreationActivity : AppCompatActivity(),
         // viewModel may never be assigned, for example after the license check finishes the
         // activity early, so release is skipped in that case.
         if (::viewModel.isInitialized) {
-            val editorSession = viewModel.editorSessionV2 as EditorSessionV2
+            val editorSession = viewModel.editorSessionV2
             editorSession.release()
             editorSession.rangeStart = -1.0f
             editorSession.rangeEnd = -1.0f
@@ -360,14 +361,14 @@ class VideoCreationActivity : AppCompatActivity(),
         if (::viewModel.isInitialized) {
             // A device in the not-supported performance class gets the dialog, and permission
             // checks and launch-mode handling are skipped for this start.
-            if (viewModel.performanceChecker.profile.performanceClass == PerformanceClass.PERF_C0_NOT_SUPPORTED) {
-                supportFragmentManager.showAlertDialog(
+            if (viewModel.resourceManager.hardware.renderer == PerformanceClass.PERF_C0_NOT_SUPPORTED) {
+                supportFragmentManager.showInfoDialog(
                     getString(R.string.not_supported_dialog_description),
                     getString(R.string.not_supported_dialog_close),
-                    VideoCreationLambda(this, 20),
-                    VideoCreationLambda(this, 21)
+                    IntentExtraReader(this, 20),
+                    IntentExtraReader(this, 21)
                 )
-            } else if (PermissionsHelper.hasPermissions(this, requiredPermissions)) {
+            } else if (UiHelpersKt.hasPermissions(this, requiredPermissions)) {
                 // When skipRestore is set, the container is shown again and handleLaunchMode is
                 // not rerun.
                 if (skipRestore) {
@@ -375,12 +376,12 @@ class VideoCreationActivity : AppCompatActivity(),
                 } else {
                     handleLaunchMode()
                 }
-            } else if (PermissionsHelper.shouldShowRationale(this, requiredPermissions)) {
-                supportFragmentManager.showAlertDialog(
+            } else if (UiHelpersKt.shouldShowPermissionRationale(this, requiredPermissions)) {
+                supportFragmentManager.showInfoDialog(
                     permissionDescription,
                     getString(R.string.permission_dialog_allow),
-                    VideoCreationLambda(this, 10),
-                    VideoCreationLambda(this, 11)
+                    IntentExtraReader(this, 10),
+                    IntentExtraReader(this, 11)
                 )
             } else {
                 requiredPermissionsLauncher.launch(requiredPermissions)
@@ -401,8 +402,8 @@ class VideoCreationActivity : AppCompatActivity(),
         if (::viewModel.isInitialized) {
             val state = viewState
             // A load still running when the activity stops is ended with finishLoading(false).
-            if (state is Loading) {
-                viewModel.finishLoading(false)
+            if (state is ImportProgress) {
+                viewModel.cancelSession(false)
             }
         }
         super.onStop()
@@ -416,7 +417,7 @@ class VideoCreationActivity : AppCompatActivity(),
     override fun onBackPressed() {
         // Back presses are ignored while viewState is anything but Idle. After the default
         // handling pops the stack, an empty back stack finishes the activity.
-        if (viewState is Idle) {
+        if (viewState is IdleState) {
             super.onBackPressed()
             if (supportFragmentManager.backStackEntryCount == 0) {
                 finish()
@@ -429,7 +430,7 @@ class VideoCreationActivity : AppCompatActivity(),
     // region view state
 
     override fun onReset() {
-        (com.bumptech.glide.d_2.O(this) as? InfoAlertDialog)?.onSetup()
+        (com.bumptech.glide.d_2.O(this) as? BaseDialogFragment)?.onSetup()
     }
 
     // endregion
@@ -442,12 +443,12 @@ class VideoCreationActivity : AppCompatActivity(),
     fun openDrafts() {
         // Opens drafts only when no draft session came with the launch. Any result other than
         // IntentResult is ignored.
-        if (draftSessionLazy.value as TrackData? == null) {
+        if (draftSessionLazy.value as Draft? == null) {
             val bundle = Bundle(0)
-            val provider = viewModel.draftsProvider
-            val result = provider.resolve(this, bundle)
-            if (result is IntentResult) {
-                provider.launch(WeakReference(this), result.intent, DraftCallbacks.OPEN_DRAFT_RESULT)
+            val provider = viewModel.navigator
+            val result = provider.createEvent(this, bundle)
+            if (result is RequestUiEvent) {
+                provider.handle(WeakReference(this), result.intent, DraftCallbacks.OPEN_DRAFT_RESULT)
             }
         }
     }
@@ -457,28 +458,42 @@ class VideoCreationActivity : AppCompatActivity(),
      */
     fun startNewSession() {
         val model = viewModel
-        model.viewModelScope.launch(EmptyCoroutineContext, block = ClearSessionTask(model))
+        model.viewModelScope.launch(EmptyCoroutineContext, block = ResetSessionAction(null, model) as suspend CoroutineScope.() -> Unit)
 
         openCameraFragment(SessionType.NEW_SESSION)
     }
 
-    fun handleSessionResult(session: TrackData?, isRecreation: Boolean) {
+    /**
+     * The restore of the last session that waits for the user's answer in the restore dialog.
+     */
+    var pendingState: VideoFlowTask? = null
+
+    /**
+     * The user declined to restore the last session: it is dropped and a new camera session
+     * starts, as when there is nothing to restore.
+     */
+    fun discardRestoreAction() {
+        pendingState = null
+        viewModel.resetSessionState(cameraConfigLazy.value as TrackData?)
+        openCameraFragment(SessionType.NEW_SESSION)
+    }
+
+    fun handleSessionResult(session: Draft?, isRecreation: Boolean) {
         // A recreation clears the session and exits. Otherwise exportSource ordinal 0 opens the
         // cover screen, 1 requests launch permissions, and any other value does nothing. A
         // non-null session is opened in either case.
         if (isRecreation) {
             val model = viewModel
-            model.viewModelScope.launch(EmptyCoroutineContext, block = ClearSessionTask(model))
-            exitHandler.onExit(this, null)
+            model.viewModelScope.launch(EmptyCoroutineContext, block = ResetSessionAction(null, model) as suspend CoroutineScope.() -> Unit)
+            exitHandler.onExportResult(this, null)
         } else {
-            when (viewModel.exportSource.ordinal) {
+            when (viewModel.draftsStorage.ordinal) {
                 0 -> openCoverFragment()
                 1 -> requestLaunchPermissions()
             }
         }
         if (session != null) {
-            val model = viewModel
-            model.viewModelScope.launch(EmptyCoroutineContext, block = OpenDraftTask(model, this, session))
+            viewModel.setCurrentDraft(session, maskEnabled)
         }
     }
 
@@ -490,12 +505,12 @@ class VideoCreationActivity : AppCompatActivity(),
         // The launch bundle decides between the V2 editor and EditorFragment. openVideoTrimmer and
         // openCameraFragment check it the same way.
         if (com.bumptech.glide.c_2.P(launchBundle)) {
-            openEditorV2(args.videoRanges.records, args.isEditorImportSession)
+            openEditorV2(args.videoRanges.data as List<VideoRecordRange>, args.saveDrafts)
         } else {
-            val editorFragment = EditorFragment.newInstance(args)
+            val editorFragment = PipFragmentFactory.newEditorArgsFragment(args)
             // With no session, the whole back stack is popped and drafts are opened before the
             // editor is put into the container.
-            if (isMissing(viewModel.sessionHolder.session)) {
+            if (isMissing(viewModel.tempFileCache)) {
                 supportFragmentManager.popBackStackImmediate(null, FragmentManager.POP_BACK_STACK_INCLUSIVE)
                 openDrafts()
             }
@@ -512,18 +527,18 @@ class VideoCreationActivity : AppCompatActivity(),
         // InteractionEffect and any other type open nothing here.
         when (type) {
             TextEffect::class -> {
-                val fragment = JallaLioFragment()
-                fragment.textEffect = effect as? TextEffect
+                val fragment = TextBitmapEditorFragment()
+                fragment.editedItem = effect as? TextEffect
                 supportFragmentManager.addFragment(
                     fragment,
-                    "JallaLioFragment",
+                    "TextBitmapEditorFragment",
                     R.id.videoCreationFragmentContainer,
                     true
                 )
             }
 
             StickerEffect::class -> {
-                EditorStickersDialog().show(supportFragmentManager, "EditorStickersDialog")
+                EditorStickersFragment().show(supportFragmentManager, "EditorStickersFragment")
             }
 
             InteractionEffect::class -> Unit
@@ -541,7 +556,7 @@ class VideoCreationActivity : AppCompatActivity(),
             ?.onTextEffectCreated(effect)
     }
 
-    override fun onTextBitmapCreated(bitmap: Bitmap?, placement: BitmapPlacement?, value: Float) {
+    override fun onTextBitmapCreated(bitmap: Bitmap?, placement: AppearanceParams?, value: Float) {
         supportFragmentManager
             .fragments
             .filterIsInstance<TextEffectListener>()
@@ -576,7 +591,7 @@ class VideoCreationActivity : AppCompatActivity(),
     }
 
     override fun onCoverSelected(coverUri: Uri) {
-        val params = viewModel.exportParamsHolder.params
+        val params = viewModel.exportManager.state
         // When there are no export params the cover is not stored, but permissions are still
         // requested.
         if (params != null) {
@@ -597,7 +612,7 @@ class VideoCreationActivity : AppCompatActivity(),
 
     fun showContainer() {
         setProgressVisible(false)
-        val container: View = binding.videoCreationFragmentContainer
+        val container: View = binding.blurPanelContainer
         container.visibility = View.VISIBLE
     }
 
@@ -620,23 +635,23 @@ class VideoCreationActivity : AppCompatActivity(),
         )
     }
 
-    fun openEditorV2(editableRecords: List<VideoRecord>, isEditorImportSession: Boolean) {
+    fun openEditorV2(editableRecords: List<VideoRecordRange>, isEditorImportSession: Boolean) {
         // Does nothing when the V2 editor fragment is already present. Without this guard a repeat
         // call would clear undo/redo history and overwrite the saved session with a fresh
         // snapshot.
         if (supportFragmentManager.findFragmentByTag("VEV2EditorFragment") == null) {
             val model = viewModel
-            val undoRedoManager = model.undoRedoManager
+            val undoRedoManager = model.timelineRepo
             Log.d("UndoRedoManager", "clear")
             // History from an earlier session must not apply to the snapshot built below, so both
             // stacks are emptied first.
             undoRedoManager.undoStack.clear()
             undoRedoManager.redoStack.clear()
 
-            val sessionEditor = model.sessionEditor as SessionEditor
+            val sessionEditor = model.tempFileCache as EditSession
             Log.d("SessionEditor", "startEditorSessionV2")
-            val musicFile = sessionEditor.sessionMusicFile()
-            val music = sessionEditor.musicLoader.load(musicFile)
+            // The music chosen for the session's recordings
+            val music = model.draftCleaner.readTrack()
             // Records of type 2 or 3 get no session music
             val hasSpecialRecords = editableRecords.any { it.type == 2 || it.type == 3 }
             // Music is attached only when a track loads and no record has type 2 or 3. duration is
@@ -645,15 +660,15 @@ class VideoCreationActivity : AppCompatActivity(),
             // 12000.
             val musicEffects: List<SerializableMusicEffect> = if (music != null && !hasSpecialRecords) {
                 val totalDuration = com.bumptech.glide.d_2.g(editableRecords)
-                val duration = Math.max(sessionEditor.durationProvider.getDurationMs(music.uri), totalDuration)
+                val duration = Math.max((sessionEditor.durationProvider as MediaDurationReader).getDurationMillis(this, music.localUri, emptyMap()), totalDuration)
                 listOf(
                     SerializableMusicEffect(
                         ParcelUuid(music.id),
-                        music.uri,
-                        music.uri,
+                        music.localUri,
+                        music.localUri,
                         null,
                         totalDuration,
-                        music.trimStartMs,
+                        music.fromMs,
                         0L,
                         1.0f,
                         0,
@@ -661,11 +676,11 @@ class VideoCreationActivity : AppCompatActivity(),
                         duration,
                         MusicEffectType.TRACK,
                         duration,
-                        music.uri,
+                        music.localUri,
                         music.artist,
                         FadeEffect.EMPTY,
-                        music.uri.toString(),
-                        music.uri.toString(),
+                        music.localUri.toString(),
+                        music.localUri.toString(),
                         ""
                     )
                 )
@@ -674,33 +689,33 @@ class VideoCreationActivity : AppCompatActivity(),
             }
             // Original audio volume is 1.0 when audioChecker finds audio in the records, and 0.0
             // otherwise.
-            val volume = if (sessionEditor.audioChecker.hasAudio(editableRecords)) 1.0f else 0.0f
+            val volume = if (editableRecords.any { it.containsAudio }) 1.0f else 0.0f
             val clips = editableRecords.map {
-                VideoClipData(
-                    it.uri,
-                    it.startMs,
-                    it.endMs,
+                SerializableVideoSource(
+                    it.sourceUri,
+                    it.playFromMs,
+                    it.playToMs,
                     it.durationMs,
                     it.rotation,
                     it.type,
-                    it.muted,
-                    it.previewUri,
-                    it.reversed,
+                    it.pipApplied,
+                    it.additionalAudioSourceUri,
+                    it.containsAudio,
                     it.mediaId.uuid
                 )
             }
-            val videoLayer = VideoLayerData(clips, emptyList())
+            val videoLayer = SerializableVideoPlaylist(clips, emptyList<Any>())
             val autoCutEffects = SerializableAutoCutEffects()
-            val audioLayer = AudioLayerData(null, volume, 0.0f, musicEffects, emptyList(), emptyList(), autoCutEffects)
+            val audioLayer = SerializableEditorEffects(null, volume, 0.0f, musicEffects, emptyList<Any>(), emptyList<Any>(), autoCutEffects)
             // The V2 snapshot always starts at 9:16, whatever the aspect of the records.
-            val snapshot = EditorSessionSnapshot(videoLayer, audioLayer, EditorAspectSettings._9_16)
+            val snapshot = EditorSession(videoLayer, audioLayer, EditorAspectSettings._9_16)
             // The same snapshot is saved to the session editor and also passed to the fragment
             // through EditorArgs2.
-            sessionEditor.saveSession(snapshot)
+            sessionEditor.saveSessionV2(snapshot)
 
             val editorArgs = EditorArgs2(snapshot, true, isEditorImportSession)
             supportFragmentManager.openFragment(
-                EditorV2Fragment.newInstance(editorArgs),
+                PipFragmentFactory.newEditorFragment(editorArgs),
                 "VEV2EditorFragment",
                 R.id.videoCreationFragmentContainer,
                 true,
@@ -709,11 +724,11 @@ class VideoCreationActivity : AppCompatActivity(),
         }
     }
 
-    fun openVideoTrimmer(videoRanges: VideoRangeList, cameraConfig: PipConfig, settings: AspectSettings?) {
+    fun openVideoTrimmer(videoRanges: VideoRangeList, cameraConfig: TrackData?, settings: AspectSettings?) {
         if (com.bumptech.glide.c_2.P(launchBundle)) {
-            openEditorV2(videoRanges.records, true)
+            openEditorV2(videoRanges.data as List<VideoRecordRange>, true)
         } else {
-            val fragment = VideoTrimmerFragment.newInstance(videoRanges, cameraConfig, false, settings, maskEnabled)
+            val fragment = FragmentCompanion.newInstance(videoRanges, cameraConfig, false, settings, maskEnabled)
             supportFragmentManager.openFragment(
                 fragment,
                 "VideoTrimmerFragment",
@@ -726,14 +741,14 @@ class VideoCreationActivity : AppCompatActivity(),
 
     fun showBlurEditor(videoRanges: VideoRangeList, selectedEffect: BlurEffect?) {
         val videoEffectUuid = selectedEffect?.uuid
-        val fragment: Fragment = BlurEditorFragment()
+        val fragment: Fragment = TimelineEditorFragment()
         fragment.arguments = bundleOf(
             "EXTRA_VIDEO_RANGES" to videoRanges,
             "EXTRA_SELECTED_EFFECT_UUID" to videoEffectUuid
         )
         supportFragmentManager.replaceFragment(
             fragment,
-            "BlurEditorFragment",
+            "TimelineEditorFragment",
             R.id.videoCreationFragmentContainer,
             true
         )
@@ -751,10 +766,10 @@ class VideoCreationActivity : AppCompatActivity(),
     }
 
     fun openCoverFragment() {
-        val fragment = CoverFragment.newInstance(maskEnabled)
+        val fragment = PipFragmentFactory.newRecordingFragment(maskEnabled)
         supportFragmentManager.replaceFragment(
             fragment,
-            "CoverFragment",
+            "ExtendedCoverFragment",
             R.id.videoCreationFragmentContainer,
             true
         )
@@ -762,17 +777,17 @@ class VideoCreationActivity : AppCompatActivity(),
 
     fun openCameraFragment(sessionType: SessionType) {
         val model = viewModel
-        val config = cameraConfigLazy.value as PipConfig
+        val config = cameraConfigLazy.value as TrackData?
         // Camera preparation runs in viewModelScope concurrently. Creating the fragment below does
         // not wait for it.
-        model.viewModelScope.launch(EmptyCoroutineContext, block = PrepareCameraTask(model, config))
+        model.viewModelScope.launch(EmptyCoroutineContext, block = CleanupDraftCoroutine(null, model, config) as suspend CoroutineScope.() -> Unit)
         val bundle = bundleOf(
             "ENABLE_RECORDING_WITHOUT_MASK" to maskEnabled,
             "EXTRA_USE_EDITOR_V2" to com.bumptech.glide.c_2.P(launchBundle)
         )
-        val fragment = CameraFragment.newInstance(
-            cameraConfigLazy.value as PipConfig,
-            cameraOptionsLazy.value as CameraOptions,
+        val fragment = CameraFragmentFactory.newInstance(
+            cameraConfigLazy.value as TrackData?,
+            cameraOptionsLazy.value as PipConfig?,
             sessionType,
             bundle
         )
@@ -787,7 +802,7 @@ class VideoCreationActivity : AppCompatActivity(),
         supportFragmentManager.executePendingTransactions()
     }
 
-    fun handlePickedMedia(mode: GalleryMode, uris: List<Uri>) {
+    fun handlePickedMedia(mode: CameraLaunchMode, uris: List<Uri>) {
         when (mode.ordinal) {
             0 -> {
                 // In modes 0 and 5 an empty selection is handled as a back press.
@@ -819,7 +834,7 @@ class VideoCreationActivity : AppCompatActivity(),
                         Log.d("GreenScreenDialog", "Selected green screen resource = $uri")
                         if (uri != null) {
                             greenScreenViewModel.viewModelScope.launch(
-                                AppDispatchers.instance.io,
+                                ConfigHolder.config.ioDispatcher,
                                 block = LoadGreenScreenTask(greenScreenViewModel, uri, imageLoader)
                             )
                         }
@@ -851,7 +866,7 @@ class VideoCreationActivity : AppCompatActivity(),
                     } else {
                         importMedia(mode, uris)
                     }
-                } else if (com.bumptech.glide.d_2.K(this) !is EditorV2Fragment) {
+                } else if (com.bumptech.glide.d_2.K(this) !is VideoEditorFragment) {
                     val tag = com.bumptech.glide.d_2.K(this)?.tag
                     if (tag != null) {
                         com.bumptech.glide.c_2.H(supportFragmentManager, tag)
@@ -869,29 +884,29 @@ class VideoCreationActivity : AppCompatActivity(),
         }
     }
 
-    fun importMedia(mode: GalleryMode, uris: List<Uri>) {
+    fun importMedia(mode: CameraLaunchMode, uris: List<Uri>) {
         val model = viewModel
-        model.importedUris = uris
+        model.videos = uris
         // The previous import job is cancelled, so only the latest selection finishes importing.
         // importedUris is overwritten before the new job starts.
-        model.importJob?.cancel(null)
-        val dispatcher = AppDispatchers.instance.io
-        val context = dispatcher + ImportExceptionHandler(model)
-        model.importJob = model.viewModelScope.launch(context, block = ImportMediaTask(model))
+        model.loadJob?.cancel(null)
+        val dispatcher = ConfigHolder.config.ioDispatcher
+        val context = dispatcher + SessionExceptionHandler(model)
+        model.loadJob = model.viewModelScope.launch(context) { LoadPicturesCoroutine(model).run() }
 
         importObserver.mode = mode
         // This runs on every import. LiveData ignores a second registration of the same observer
         // with the same owner, and the observer's mode is updated in place.
-        viewModel.importResult.observe(this, importObserver)
+        viewModel.loadingState.observe(this, importObserver)
     }
 
     fun handleLaunchMode() {
         when (mode.ordinal) {
             1 -> {
                 if ((selectedUrisLazy.value as Array<Uri>).isNotEmpty() && com.bumptech.glide.d_2.S(this) == null) {
-                    val ranges = viewModel.createVideoRanges(selectedUrisLazy.value as Array<Uri>, mode)
+                    val ranges = viewModel.addVideos(selectedUrisLazy.value as Array<Uri>, mode)
                     if (ranges.isNotEmpty()) {
-                        openVideoTrimmer(VideoRangeList(ranges), cameraConfigLazy.value as PipConfig, null)
+                        openVideoTrimmer(VideoRangeList(ranges), cameraConfigLazy.value as TrackData?, null)
                         showContainer()
                     }
                 }
@@ -901,37 +916,34 @@ class VideoCreationActivity : AppCompatActivity(),
                 // The current draft is cleared only when no gallery container exists yet.
                 // Returning to an open gallery keeps the draft selection.
                 if (com.bumptech.glide.d_2.H(this, "GalleryContainer", Fragment::class.java) == null) {
-                    val model = viewModel
-                    model.selectDraft(null)
-                    val repository = model.draftRepository
-                    clearDraft(repository, (repository as DraftRepositoryImpl).currentDraft(), false, model.draftOptions)
+                    viewModel.resetSessionState(null)
                 }
                 val model = viewModel
                 val useEditorV2 = com.bumptech.glide.c_2.P(launchBundle)
                 val mediaTypes = ArrayList<MediaType>()
-                val galleryConfig = model.galleryConfig
-                if (galleryConfig.allowVideos) {
+                val galleryConfig = model.draftsRepository
+                if (galleryConfig.gallerySupportsVideo) {
                     mediaTypes.add(MediaType.Video)
                 }
-                if (galleryConfig.allowImages) {
+                if (galleryConfig.gallerySupportsImage) {
                     mediaTypes.add(MediaType.Image)
                 }
-                val galleryMode = GalleryMode.NORMAL
-                val bundle = GalleryBundles.create(
+                val galleryMode = CameraLaunchMode.NORMAL
+                val bundle = BundleFactory.createGalleryBundle(
                     galleryMode,
                     mediaTypes,
-                    galleryConfig.selectionLimit,
-                    MediaSelectionType.VIDEO.value,
+                    galleryConfig.maxMediaSources,
+                    MediaSourceType.VIDEO.key,
                     useEditorV2
                 )
-                val systemGalleryResult = model.galleryProvider.resolve(this, bundle)
-                if (systemGalleryResult is IntentResult) {
-                    viewModel.galleryProvider.launch(
+                val systemGalleryResult = model.router.createEvent(this, bundle)
+                if (systemGalleryResult is RequestUiEvent) {
+                    viewModel.router.handle(
                         WeakReference(this),
                         systemGalleryResult.intent,
-                        GalleryResultCallback(this, 0)
+                        ActivityClickHandler(this, 0)
                     )
-                } else if (systemGalleryResult is ReadyResult) {
+                } else if (systemGalleryResult is ContentEvent) {
                     // A ReadyResult leads straight to handlePickedMedia with an empty list and
                     // NORMAL mode.
                     handlePickedMedia(galleryMode, emptyList())
@@ -946,30 +958,30 @@ class VideoCreationActivity : AppCompatActivity(),
             }
 
             3 -> {
-                viewModel.sessionCleaner.reset()
-                Log.d("VideoCreationActivity", "onDraftsPermissionsGranted = ${draftSessionLazy.value as TrackData?}")
-                val draftSession = draftSessionLazy.value as TrackData?
+                viewModel.cleaner.releaseAll()
+                Log.d("VideoCreationActivity", "onDraftsPermissionsGranted = ${draftSessionLazy.value as Draft?}")
+                val draftSession = draftSessionLazy.value as Draft?
                 if (draftSession != null) {
                     // We only want to do this once
                     if (!draftOpened) {
                         // onStart can call handleLaunchMode many times, so draftOpened keeps the
                         // same draft from being opened again for this activity instance.
-                        viewModel.openDraft(draftSession, maskEnabled)
+                        viewModel.setCurrentDraft(draftSession, maskEnabled)
                         draftOpened = true
                     }
                 } else {
-                    val provider = viewModel.draftsProvider
+                    val provider = viewModel.navigator
                     // applicationContext is used here, whereas openDrafts resolves the provider
                     // with the activity.
-                    val featureProviderResult = provider.resolve(applicationContext, Bundle(0))
-                    if (featureProviderResult is IntentResult) {
-                        provider.launch(
+                    val featureProviderResult = provider.createEvent(applicationContext, Bundle(0))
+                    if (featureProviderResult is RequestUiEvent) {
+                        provider.handle(
                             WeakReference(this),
                             featureProviderResult.intent,
                             DraftCallbacks.OPEN_DRAFT_RESULT_ON_LAUNCH
                         )
                         showContainer()
-                    } else if (featureProviderResult !is ReadyResult) {
+                    } else if (featureProviderResult !is ContentEvent) {
                         Log.w(
                             "VideoCreationActivity",
                             "Unhandled state with drafts. Result - $featureProviderResult",
@@ -986,13 +998,13 @@ class VideoCreationActivity : AppCompatActivity(),
                 if ((selectedUrisLazy.value as Array<Uri>).isNotEmpty() &&
                     com.bumptech.glide.d_2.H(this, "EditorFragment", EditorFragment::class.java) as EditorFragment? == null
                 ) {
-                    val editableRecords = viewModel.createVideoRanges(selectedUrisLazy.value as Array<Uri>, mode)
+                    val editableRecords = viewModel.addVideos(selectedUrisLazy.value as Array<Uri>, mode) as List<VideoRecordRange>
                     if (editableRecords.isNotEmpty()) {
-                        (viewModel.sessionEditor as SessionEditor).setRecords(editableRecords)
+                        (viewModel.tempFileCache as EditSession).saveEditorSession(editableRecords)
 
                         // Update editor session aspect
                         val model = viewModel
-                        val videoPath = editableRecords.firstOrNull()?.uri
+                        val videoPath = editableRecords.firstOrNull()?.sourceUri
                         if (videoPath != null) {
                             val context = model.context
                             // Any failure while reading the source makes metadataReader null, and
@@ -1004,11 +1016,11 @@ class VideoCreationActivity : AppCompatActivity(),
                             }.getOrNull()
                             val aspect = metadataReader?.getAspectRatio() ?: AspectRatios.ZERO
                             val aspectSettings = EditorAspectSettings.Original(aspect)
-                            (model.sessionEditor as SessionEditor).setAspectSettings(aspectSettings)
+                            (model.tempFileCache as EditSession).saveAspectSettings(aspectSettings)
                         }
 
                         val range = VideoRangeList(editableRecords)
-                        openEditor(EditorArgs(range, true, com.bumptech.glide.c_2.i(range), maskEnabled))
+                        openEditor(EditorArgs(range, true, com.bumptech.glide.c_2.i(editableRecords), maskEnabled))
                         showContainer()
                     }
                 }
@@ -1025,14 +1037,14 @@ class VideoCreationActivity : AppCompatActivity(),
                     val model = viewModel
                     val isMaskEnabled = maskEnabled
                     Log.d("VideoCreationViewModel", "restoreSession")
-                    model.loadSession(false, isMaskEnabled)
+                    model.loadLastSession(false, isMaskEnabled)
                     // Each fragment that implements TimelineActionCallbackV2 gets its own
                     // transaction.
                     supportFragmentManager.fragments.forEach { fragment ->
-                        if (fragment is TimelineActionCallbackV2) {
-                            val transaction = androidx.fragment.app.a_2(supportFragmentManager)
-                            transaction.i(fragment)
-                            transaction.e(false)
+                        if (fragment is TimelineActionCallback) {
+                            val transaction = supportFragmentManager.beginTransaction()
+                            transaction.remove(fragment)
+                            transaction.commit()
                         }
                     }
                 }
@@ -1041,7 +1053,7 @@ class VideoCreationActivity : AppCompatActivity(),
     }
 
     fun popToCurrentFragment() {
-        if (com.bumptech.glide.d_2.K(this) !is VideoTrimmerFragment && com.bumptech.glide.d_2.K(this) !is EditorV2Fragment) {
+        if (com.bumptech.glide.d_2.K(this) !is VideoTrimmerFragment && com.bumptech.glide.d_2.K(this) !is VideoEditorFragment) {
             val tag = com.bumptech.glide.d_2.K(this)?.tag
             if (tag != null) {
                 if (!supportFragmentManager.isStateSaved) {
@@ -1050,7 +1062,7 @@ class VideoCreationActivity : AppCompatActivity(),
                     // Committing fragment changes after state is saved makes FragmentManager
                     // throw, so the pop is queued and replayed from onStart once the activity is
                     // started again.
-                    pendingActions.push(androidx.lifecycle.s_2(this, 2, tag))
+                    pendingActions.push { com.bumptech.glide.c_2.H(supportFragmentManager, tag) }
                 }
             }
         }
@@ -1061,12 +1073,12 @@ class VideoCreationActivity : AppCompatActivity(),
     // region launch permissions
 
     override fun requestGalleryPermissions() {
-        val permissions = PermissionsHelper.mediaPermissions
-        if (PermissionsHelper.shouldShowRationale(this, permissions)) {
-            supportFragmentManager.showAlertDialog(
+        val permissions = UiHelpersKt.MEDIA_PERMISSIONS
+        if (UiHelpersKt.shouldShowPermissionRationale(this, permissions)) {
+            supportFragmentManager.showInfoDialog(
                 getString(R.string.permission_gallery_description_message),
                 getString(R.string.permission_dialog_allow),
-                VideoCreationLambda(this, 5)
+                IntentExtraReader(this, 5)
             )
         } else {
             galleryPermissionLauncher.launch(permissions)
@@ -1077,11 +1089,11 @@ class VideoCreationActivity : AppCompatActivity(),
         // POST_NOTIFICATIONS exists only from API 33 (TIRAMISU). WRITE_EXTERNAL_STORAGE is
         // requested only below API 29 (Q). Both go through notificationPermissionLauncher.
         val permissionsToLaunch = buildList {
-            if (viewModel.backgroundExportEnabled && Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            if (viewModel.exportConfig.backgroundExportEnabled && Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 add(Manifest.permission.POST_NOTIFICATIONS)
             }
 
-            if (viewModel.saveToGallery && Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
+            if (viewModel.exportConfig.saveToGallery && Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
                 add(Manifest.permission.WRITE_EXTERNAL_STORAGE)
             }
         }
@@ -1102,30 +1114,61 @@ class VideoCreationActivity : AppCompatActivity(),
     fun exportVideo() {
         val model = viewModel
         val extra = exportExtraLazy.value as Parcelable?
-        val params = model.exportParamsHolder.params ?: throw IllegalStateException("Export params is null")
-        params.extra = extra
+        val params = model.exportManager.state ?: throw IllegalStateException("Export params is null")
+        params.additionalExportData = extra
 
-        model.sessionCleaner.reset()
+        model.cleaner.releaseAll()
         // onFinished is assigned only when notifyOnFinish is set. Otherwise whatever params
         // already held is kept.
-        if (params.notifyOnFinish) {
-            params.onFinished = androidx.lifecycle.i_2(24, model)
+        if (params.releasePlayerOnStart) {
+            params.doOnStart = androidx.lifecycle.i_2(24, model)
         }
-        model.exportFlowManager.start(params)
+        model.sessionManager.submit(params)
 
         // Only effects whose drawable is a VisualMaskEffectDrawable contribute a name. Every other
         // effect is skipped.
-        val maskNames = params.effects.items.mapNotNull {
+        val maskNames = params.effects.visualStack.mapNotNull {
             (it.drawable as? VisualMaskEffectDrawable)?.getName()
         }
-        model.exportOpenedListener.onExportStarted(MasksExportRequest(maskNames))
+        model.exportLauncher.onExportStarted(MasksExportRequest(ArrayList(maskNames)))
 
         // With background export, the activity exits right after the export is started.
-        if (viewModel.backgroundExportEnabled) {
-            exitHandler.onExit(this, null)
+        if (viewModel.exportConfig.backgroundExportEnabled) {
+            exitHandler.onExportResult(this, null)
         }
     }
 
     // endregion
 
+    companion object {
+        /**
+         * The intent that opens the flow at [entryPoint], with the extras that the activity reads:
+         * a draft to open, an audio track, the videos to start with, a picture-in-picture config,
+         * data handed on to the export and the launch bundle ("EXTRA_BUNDLE").
+         */
+        @JvmStatic
+        fun createIntent(
+            context: Context,
+            predefinedDraft: Draft?,
+            audioTrackData: TrackData?,
+            predefinedVideos: Array<Uri>,
+            pictureInPictureConfig: PipConfig?,
+            entryPoint: AppScreen,
+            additionalExportData: Parcelable?,
+            extras: Bundle?
+        ): Intent = Intent(context, VideoCreationActivity::class.java)
+            .putExtra("EXTRA_PREDEFINED_DRAFT", predefinedDraft)
+            .putExtra("EXTRA_AUDIO_TRACK_DATA", audioTrackData)
+            .putExtra("EXTRA_PREDEFINED_VIDEOS", predefinedVideos)
+            .putExtra("EXTRA_PICTURE_IN_PICTURE_CONFIG", pictureInPictureConfig)
+            .putExtra("EXTRA_ENTRY_POINT", entryPoint)
+            .putExtra("EXTRA_ADDITIONAL_EXPORT_DATA", additionalExportData)
+            .putExtra("EXTRA_BUNDLE", extras)
+
+        /** The intent that opens the camera; with a [pictureInPictureConfig] the camera records beside that video. */
+        @JvmStatic
+        fun createCameraIntent(context: Context, pictureInPictureConfig: PipConfig?, extras: Bundle?): Intent =
+            createIntent(context, null, null, emptyArray(), pictureInPictureConfig,
+                if (pictureInPictureConfig == null) AppScreen.CAMERA else AppScreen.PIP, null, extras)
+    }
 }

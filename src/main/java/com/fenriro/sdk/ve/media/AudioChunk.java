@@ -1,7 +1,7 @@
 package com.fenriro.sdk.ve.media;
 
 import collections.ListUtils;
-import export.DecodingSession;
+import app.export.AudioDecoderSession;
 import app.media.Rational;
 import app.audio.mixer.SampleChunk;
 import java.nio.ByteBuffer;
@@ -13,7 +13,7 @@ import app.editor4.EffectUtils;
  * holds and which release path runs.
  */
 public final class AudioChunk implements SampleChunk {
-    /* 0 when the owner is a SingleAudioFormatter, 1 when it is a DecodingSession. */
+    /* 0 when the owner is a SingleAudioFormatter, 1 when it is a AudioDecoderSession. */
     public int ownerKind;
     public final AtomicInteger refCount;
     public final Rational timestamp;
@@ -50,11 +50,11 @@ public final class AudioChunk implements SampleChunk {
         this.refCount = atomicInteger;
     }
 
-    public AudioChunk(DecodingSession decodingSession, Rational rational, ByteBuffer byteBuffer, int i) {
+    public AudioChunk(AudioDecoderSession decodingSession, Rational rational, ByteBuffer byteBuffer, int i) {
         this(decodingSession, rational, byteBuffer, i, new AtomicInteger(1));
     }
 
-    public AudioChunk(DecodingSession decodingSession, Rational rational, ByteBuffer byteBuffer, int i, AtomicInteger atomicInteger) {
+    public AudioChunk(AudioDecoderSession decodingSession, Rational rational, ByteBuffer byteBuffer, int i, AtomicInteger atomicInteger) {
         this.ownerKind = 1;
         EffectUtils.checkParameterNotNull(rational, "timestampSec");
         EffectUtils.checkParameterNotNull(byteBuffer, "buffer");
@@ -80,7 +80,7 @@ public final class AudioChunk implements SampleChunk {
             default:
                 EffectUtils.checkParameterNotNull(rational, "timestampSec");
                 EffectUtils.checkParameterNotNull(byteBuffer, "buffer");
-                return new AudioChunk((DecodingSession) this.owner, rational, byteBuffer, this.trackIndex, this.refCount);
+                return new AudioChunk((AudioDecoderSession) this.owner, rational, byteBuffer, this.trackIndex, this.refCount);
         }
     }
 
@@ -96,10 +96,10 @@ public final class AudioChunk implements SampleChunk {
                 }
                 return;
             default:
-                // For a DecodingSession owner, reaching zero calls selectTrack on its first
+                // For a AudioDecoderSession owner, reaching zero calls selectTrack on its first
                 // decoder with this track index.
                 if (this.refCount.decrementAndGet() == 0) {
-                    ((SampleSink) ListUtils.first(((DecodingSession) this.owner).decoders)).selectTrack(this.trackIndex);
+                    ((SampleSink) ListUtils.first(((AudioDecoderSession) this.owner).decoders)).selectTrack(this.trackIndex);
                     return;
                 }
                 return;

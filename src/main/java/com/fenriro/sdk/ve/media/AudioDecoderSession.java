@@ -1,7 +1,7 @@
 package com.fenriro.sdk.ve.media;
 
 /**
- * Adds nothing to AudioSource; gives decoder sessions their own type.
+ * Adds nothing to FrameSource; gives decoder sessions their own type.
  */
-public interface AudioDecoderSession extends AudioSource {
+public interface AudioDecoderSession extends FrameSource {
 }

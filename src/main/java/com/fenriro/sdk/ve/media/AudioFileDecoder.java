@@ -14,7 +14,7 @@ public final class AudioFileDecoder {
     public int currentIndex;
     public ByteBuffer decodedSamples;
     public final long durationNanos;
-    public AudioDecoder$Format outFormat;
+    public AudioDecoder.Format outFormat;
     public final List sinks;
 
     static {

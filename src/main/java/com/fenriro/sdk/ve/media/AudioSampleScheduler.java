@@ -2,7 +2,7 @@ package com.fenriro.sdk.ve.media;
 
 import android.os.ParcelUuid;
 import collections.CollectionUtils;
-import collections.EmptyList;
+import kotlin.collections.EmptyList;
 import collections.ListUtils;
 import app.editor6.DelegatingFunction;
 import app.media.Rational;

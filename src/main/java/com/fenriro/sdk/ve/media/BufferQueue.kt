@@ -5,15 +5,15 @@ import com.fenriro.sdk.playback.internal.avplayer.audio.BufferActivityCallback
 import app.audio.mixer.Releasable
 
 class BufferQueue : Releasable {
-    val listeners: ArrayList<BufferActivityCallback> = arrayListOf()
-    private val nativeHandle = nativeInit(20)
+    @JvmField val listeners: ArrayList<BufferActivityCallback> = arrayListOf()
+    internal val nativeHandle = nativeInit(20)
 
     /**
-     * Written from the native status callback and read by other threads, so it is volatile.
+     * Written from the native status callback and read by other threads, so it is volatile. Only
+     * onNativeBufferQueueStatusUpdated writes it.
      */
-    @Volatile
+    @JvmField @Volatile
     var queueStatus = 0
-        private set
 
     @Keep
     private fun onNativeBufferQueueStatusUpdated(state: Int) {

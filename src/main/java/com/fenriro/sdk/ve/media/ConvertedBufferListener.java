@@ -19,7 +19,7 @@ public final class ConvertedBufferListener implements SingleAudioFormatter.Nativ
         byteBuffer.rewind();
         byteBuffer.limit(this.formatter.frameSize * i2);
         AudioChunk audioChunk = new AudioChunk(this.formatter, new Rational(j, j2), byteBuffer, i);
-        AudioDecoder$Format format = this.formatter.format;
+        AudioDecoder.Format format = this.formatter.format;
         Rational rational = new Rational((long) byteBuffer.limit(), ((long) format.getSampleRate()) * this.formatter.frameSize);
         audioChunk.getTimestampSec().plus(rational);
         AudioFrameParams audio = new AudioFrameParams(this.formatter.uuid, audioChunk);

@@ -15,7 +15,7 @@ public final class DecodedAudioSink implements DecoderOutputListener {
     public final Rational startSec;
 
     @Override
-    public void onDecodedAudio(AudioDecoder$Format format, int i, ByteBuffer byteBuffer, Rational rational, int i2) {
+    public void onDecodedAudio(AudioDecoder.Format format, int i, ByteBuffer byteBuffer, Rational rational, int i2) {
         EffectUtils.checkParameterNotNull(byteBuffer, "data");
         // A zero sample count carries no data: only the sink is signalled.
         if (i2 == 0) {

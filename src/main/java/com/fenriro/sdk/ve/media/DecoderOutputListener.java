@@ -9,5 +9,5 @@ import java.nio.ByteBuffer;
 public interface DecoderOutputListener {
     void onBufferQueueStatusUpdated(int i);
 
-    void onDecodedAudio(AudioDecoder$Format format, int i, ByteBuffer byteBuffer, Rational rational, int i2);
+    void onDecodedAudio(AudioDecoder.Format format, int i, ByteBuffer byteBuffer, Rational rational, int i2);
 }

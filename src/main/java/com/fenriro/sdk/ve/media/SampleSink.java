@@ -1,7 +1,7 @@
 package com.fenriro.sdk.ve.media;
 
 /**
- * Adds nothing to AudioSource; the type held in AudioFileDecoder.sinks.
+ * Adds nothing to FrameSource; the type held in AudioFileDecoder.sinks.
  */
-public interface SampleSink extends AudioSource {
+public interface SampleSink extends FrameSource {
 }

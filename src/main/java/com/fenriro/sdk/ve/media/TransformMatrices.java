@@ -6,7 +6,7 @@ import android.util.Size;
 
 import app.videoexport.FitScaleType;
 import app.videoexport.VideoDrawParams;
-import i5.GlUtils;
+import gl.GlUtils;
 
 public abstract class TransformMatrices {
 

@@ -5,11 +5,10 @@ import android.graphics.Bitmap
 import androidx.annotation.Keep
 import com.fenriro.sdk.core.Rotation
 import com.fenriro.sdk.ve.media.FFmpegHelper
-import intervals.IndexRange
 
 internal class FFmpegThumbCollector(
     private val context: Context,
-    private val callback: ThreadRef
+    @JvmField val callback: ThreadRef
 ) : ThumbCollectable {
 
     private var handle: Long
@@ -55,12 +54,12 @@ internal class FFmpegThumbCollector(
         return nativeCollectFirstFrames(handle)
     }
 
-    override fun decodeThumbnails(range: List<IndexRange>): Boolean {
+    override fun decodeThumbnails(range: List<IntRange>): Boolean {
         // Ranges are flattened into start/end pairs. For example, [0..3] and [7..9] become [0, 3,
         // 7, 9].
         val ids = arrayListOf<Int>()
         range.forEach {
-            ids += listOf(it.start, it.end)
+            ids += listOf(it.first, it.last)
         }
 
         // An empty range list skips the native call and returns true.

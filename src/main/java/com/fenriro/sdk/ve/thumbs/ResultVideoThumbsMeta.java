@@ -15,7 +15,7 @@ public final class ResultVideoThumbsMeta {
     public final List videoRangesThumbsMeta;
     /**
      * This is the screen duration, or the total video duration when that is shorter and
-     * limitByVideoDuration is set.
+     * fillEntireScreen is set.
      */
     public final long durationScreenScaleMicroSec;
 

@@ -6,14 +6,13 @@ import android.util.Log;
 
 import app.files.Logger2;
 
-import ranges.ClosedRange;
-import ranges.IndexRange;
-import ranges.TimeRange;
+import kotlin.ranges.IntRange;
+import kotlin.ranges.LongRange;
 
-import tuples.Pair2;
+import kotlin.Pair;
 
 import collections.CollectionUtils;
-import collections.EmptyList;
+import kotlin.collections.EmptyList;
 import collections.ListUtils;
 
 import app.editor4.AppLogs;
@@ -45,7 +44,7 @@ public final class ThumbCollectorThread extends BaseWorkThread {
     public boolean collectingFirstFrames;
 
     public List lastIndices;
-    public final ThumbSender sender;
+    public final WeakThumbHandler sender;
 
     static {
         // Loads the native library once, at class initialization, before any collector is built.
@@ -156,36 +155,36 @@ public final class ThumbCollectorThread extends BaseWorkThread {
                 Iterator iterator = pairs.iterator();
 
                 while(iterator.hasNext()) {
-                    final Pair2 it = (Pair2)iterator.next();
-                    SingleVideoRangeThumbsMeta videoMeta = (SingleVideoRangeThumbsMeta)it.first;
-                    TimeRange range = (TimeRange)it.second;
+                    final Pair it = (Pair)iterator.next();
+                    SingleVideoRangeThumbsMeta videoMeta = (SingleVideoRangeThumbsMeta)it.getFirst();
+                    LongRange range = (LongRange)it.getSecond();
                     final long videoLengthMs
                             = TimeUnit.MICROSECONDS.toMillis(videoMeta.durationMicroSec);
-                    ClosedRange
-                            rangeScreen = new TimeRange(0L, videoLengthMs);
-                    TimeRange
-                            intersection = TimeRange.EMPTY;
+                    LongRange
+                            rangeScreen = new LongRange(0L, videoLengthMs);
+                    LongRange
+                            intersection = LongRange.Companion.getEMPTY();
                     // Clips the range to 0..video length. The intersection stays empty when the
                     // range lies wholly outside.
-                    if (range.endInclusive >= 0L && range.start
-                            <= rangeScreen.endInclusive) {
-                        long start = Math.max(range.start, 0L);
+                    if (range.getLast() >= 0L && range.getFirst()
+                            <= rangeScreen.getLast()) {
+                        long start = Math.max(range.getFirst(), 0L);
                         long endInclusive
-                                = Math.min(range.endInclusive, rangeScreen.endInclusive);
-                        intersection = new TimeRange(start, endInclusive);
+                                = Math.min(range.getLast(), rangeScreen.getLast());
+                        intersection = new LongRange(start, endInclusive);
                     }
 
-                    TimeRange intersectRangeScreen = intersection;
-                    IndexRange indexRange;
+                    LongRange intersectRangeScreen = intersection;
+                    IntRange indexRange;
                     if (intersectRangeScreen.isEmpty()) {
-                        indexRange = IndexRange.EMPTY;
+                        indexRange = IntRange.Companion.getEMPTY();
                     } else {
                         // For example, a 3000 ms video with 3 thumbs gives d = 1000 ms, so a range
                         // of 500..2500 maps to indices 0..2.
                         double d = (double)videoLengthMs / videoMeta.thumbsCount;
-                        int f = (int) Math.floor(intersectRangeScreen.start / d);
-                        int e = (int)Math.floor(intersectRangeScreen.endInclusive / d);
-                        indexRange = new IndexRange(f, e);
+                        int f = (int) Math.floor(intersectRangeScreen.getFirst() / d);
+                        int e = (int)Math.floor(intersectRangeScreen.getLast() / d);
+                        indexRange = new IntRange(f, e);
                     }
 
                     destination

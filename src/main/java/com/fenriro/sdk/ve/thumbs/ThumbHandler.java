@@ -5,14 +5,12 @@ import android.os.Handler;
 import android.os.Message;
 import android.util.Log;
 
-import androidx.fragment.app.z_2;
 
 import app.files.Logger2;
 
-import ranges.ClosedRange;
-import ranges.TimeRange;
+import kotlin.ranges.LongRange;
 
-import tuples.Pair2;
+import kotlin.Pair;
 
 import collections.CollectionUtils;
 import collections.ListUtils;
@@ -24,7 +22,7 @@ import sequences.MapFactory;
 import app.editor4.AppLogs;
 import app.editor4.EffectUtils;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 import app.worker.WorkThreadHandler;
 
@@ -179,7 +177,7 @@ public final class ThumbHandler extends WorkThreadHandler {
                             SingleVideoRangeThumbsMeta rangeMeta = (SingleVideoRangeThumbsMeta)iterator.next();
                             // One range per video, from 0 to its duration, in meta order, so each
                             // video's whole length is requested.
-                            ranges.add(new TimeRange(0L, rangeMeta.durationMicroSec));
+                            ranges.add(new LongRange(0L, rangeMeta.durationMicroSec));
                         }
 
                         thread.collectRanges((List)ranges);
@@ -188,7 +186,7 @@ public final class ThumbHandler extends WorkThreadHandler {
                     thread.quitLooper();
                 } else {
                     // Any other ThumbRequest subtype throws here.
-                    throw new z_2((Object)null);
+                    throw new kotlin.NoWhenBranchMatchedException();
                 }
 
             }
@@ -209,27 +207,27 @@ public final class ThumbHandler extends WorkThreadHandler {
 
         for (ThumbVideoRequestParams videoParam : (Iterable<ThumbVideoRequestParams>)videoParams) {
             TimeUnit unit = TimeUnit.MILLISECONDS;
-            ClosedRange videoRange = videoParam.videoTimeRange;
+            LongRange videoRange = videoParam.videoTimeRange;
             // Video ranges are in milliseconds and all totals are in microseconds. For example, a
             // range of 0..4000 adds 4,000,000.
-            totalDurationMicroSec += unit.toMicros(videoRange.endInclusive - videoRange.start);
+            totalDurationMicroSec += unit.toMicros(videoRange.getLast() - videoRange.getFirst());
         }
 
-        long screenDurationMicroSec = TimeUnit.MILLISECONDS.toMicros(config.screenDurationMs);
-        // With a 10,000 ms screen, a 4 s total and limitByVideoDuration set, the scale is
+        long screenDurationMicroSec = TimeUnit.MILLISECONDS.toMicros(config.maxTotalDurationMs);
+        // With a 10,000 ms screen, a 4 s total and fillEntireScreen set, the scale is
         // 4,000,000 µs. With 10 screen thumbs, each thumb then covers 400,000 µs.
-        long durationScreenScaleMicroSec = config.limitByVideoDuration
+        long durationScreenScaleMicroSec = config.fillEntireScreen
                 ? Math.min(totalDurationMicroSec, screenDurationMicroSec)
                 : screenDurationMicroSec;
-        double thumbDurationMicroSec = durationScreenScaleMicroSec / config.screenThumbsCount;
+        double thumbDurationMicroSec = durationScreenScaleMicroSec / config.numPerScreen;
         ArrayList rangesMeta = new ArrayList(CollectionUtils.collectionSizeOrDefault(videoParams, 10));
         Iterator iterator = videoParams.iterator();
 
         while(iterator.hasNext()) {
             ThumbVideoRequestParams videoParam = (ThumbVideoRequestParams)iterator.next();
             TimeUnit unit = TimeUnit.MILLISECONDS;
-            ClosedRange videoRange = videoParam.videoTimeRange;
-            long durationMicroSec = unit.toMicros(videoRange.endInclusive - videoRange.start);
+            LongRange videoRange = videoParam.videoTimeRange;
+            long durationMicroSec = unit.toMicros(videoRange.getLast() - videoRange.getFirst());
             // For 1,000,000 µs at 400,000 µs per thumb, thumbs is 2.5, so the count is 3 and the
             // last thumb is half covered (0.5).
             double thumbs = durationMicroSec / thumbDurationMicroSec;
@@ -241,7 +239,7 @@ public final class ThumbHandler extends WorkThreadHandler {
             }
 
             int thumbsCount = (int)Math.ceil(thumbs);
-            long startOnSourceMicroSec = unit.toMicros(videoParam.videoTimeRange.start);
+            long startOnSourceMicroSec = unit.toMicros(videoParam.videoTimeRange.getFirst());
             rangesMeta.add(new SingleVideoRangeThumbsMeta(videoParam.uuid, startOnSourceMicroSec, durationMicroSec, thumbsCount, videoParam.rotation, lastThumbRemainderPart));
         }
 
@@ -263,7 +261,7 @@ public final class ThumbHandler extends WorkThreadHandler {
                 thumbs.add(oldThumbs != null ? (Bitmap)ListUtils.getOrNull(index, oldThumbs) : null);
             }
 
-            thumbPairs.add(new Pair2(rangeMeta.uuid, thumbs));
+            thumbPairs.add(new Pair(rangeMeta.uuid, thumbs));
         }
 
         // The map is rebuilt from the pairs in params order, so videos no longer in the params
@@ -271,7 +269,7 @@ public final class ThumbHandler extends WorkThreadHandler {
         LinkedHashMap thumbsByUuid = new LinkedHashMap();
         MapFactory.toMap(thumbPairs, thumbsByUuid);
         thread.thumbsByUuid = thumbsByUuid;
-        Handler handler = (WeakThumbHandler)thread.sender;
+        Handler handler = thread.sender;
         // The meta is sent before the collectors get their params.
         handler.sendMessage(handler.obtainMessage(1, resultMeta));
         String message = "setRequestParams: meta: " + resultMeta;
@@ -288,9 +286,9 @@ public final class ThumbHandler extends WorkThreadHandler {
         ArrayList paramPairs = ListUtils.zip(params.videoRequestParams, resultMeta.videoRangesThumbsMeta);
         ArrayList singleVideoParams = new ArrayList(CollectionUtils.collectionSizeOrDefault(paramPairs, 10));
 
-        for (Pair2 pair : (ArrayList<Pair2>)paramPairs) {
-            ThumbVideoRequestParams videoParam = (ThumbVideoRequestParams)pair.first;
-            SingleVideoRangeThumbsMeta rangeMeta = (SingleVideoRangeThumbsMeta)pair.second;
+        for (Pair pair : (List<Pair>)paramPairs) {
+            ThumbVideoRequestParams videoParam = (ThumbVideoRequestParams)pair.getFirst();
+            SingleVideoRangeThumbsMeta rangeMeta = (SingleVideoRangeThumbsMeta)pair.getSecond();
             singleVideoParams.add(new ThumbSingleVideoParams(rangeMeta, videoParam));
         }
 

@@ -7,7 +7,7 @@ import com.fenriro.sdk.core.Rotation;
 
 import java.util.Objects;
 
-import eg.TimeRange;
+import kotlin.ranges.LongRange;
 
 /**
  * Value key for one video's thumbnail request. Equal params produce equal hashes, so instances can
@@ -16,10 +16,10 @@ import eg.TimeRange;
 public final class ThumbVideoRequestParams {
     public final ParcelUuid uuid;
     public final Uri uri;
-    public final TimeRange videoTimeRange;
+    public final LongRange videoTimeRange;
     public final Rotation rotation;
 
-    public ThumbVideoRequestParams(ParcelUuid uuid, Uri uri, TimeRange videoTimeRange, Rotation rotation) {
+    public ThumbVideoRequestParams(ParcelUuid uuid, Uri uri, LongRange videoTimeRange, Rotation rotation) {
         this.uuid = uuid;
         this.uri = uri;
         this.videoTimeRange = videoTimeRange;
@@ -29,7 +29,7 @@ public final class ThumbVideoRequestParams {
     /**
      * Defaults rotation to ROTATION_0.
      */
-    public ThumbVideoRequestParams(ParcelUuid uuid, Uri uri, TimeRange videoTimeRangeMs) {
+    public ThumbVideoRequestParams(ParcelUuid uuid, Uri uri, LongRange videoTimeRangeMs) {
         this(uuid, uri, videoTimeRangeMs, Rotation.ROTATION_0);
     }
 

@@ -20,7 +20,7 @@ internal class WeakThumbHandler constructor(consumer: ThumbsCallback) : Handler(
     override fun handleMessage(msg: Message) {
         val consumer: ThumbsCallback = consumerRef.get() ?: return
         when (msg.what) {
-            1 -> consumer.onThumbReady(msg.obj as ThumbCollectorThread.ResultVideoThumbsMeta)
+            1 -> consumer.onThumbReady(msg.obj as ResultVideoThumbsMeta)
             2 -> consumer.onComplete(msg.obj as Map<ParcelUuid, List<Bitmap?>>)
             3 -> consumer.onError(msg.obj as Throwable)
         }

@@ -15,7 +15,7 @@ internal class TransitionEffectProviderImpl(
     context: Context,
     private val duration: Float,
     private val effect: VideoEffect
-) : TransitionEffectProvider<EffectDrawable> {
+) : TransitionEffectProvider {
 
     /**
      * Unchecked cast: a class that is not an EffectDrawable only fails later, at the cast in

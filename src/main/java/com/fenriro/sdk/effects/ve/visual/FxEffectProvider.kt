@@ -14,11 +14,17 @@ internal class FxEffectProvider internal constructor(
     private val effect: VideoEffect
 ) : EffectItem {
 
-    override val clazz: Class<EffectDrawable>
-    override val nameRes: Int
-    override val iconRes: Int
-    override val colorRes: Int
-    override val id: String
+    private val clazz: Class<EffectDrawable>
+    private val nameRes: Int
+    private val iconRes: Int
+    private val colorRes: Int
+    private val id: String
+
+    override fun getClazz() = clazz
+    override fun getNameRes() = nameRes
+    override fun getIconRes() = iconRes
+    override fun getColorRes() = colorRes
+    override fun getId() = id
 
     /**
      * Each resource is found by a name built from the effect identifier and falls back to a

@@ -1,9 +1,9 @@
 package com.fenriro.sdk.ve.demo.internal
 
 import androidx.annotation.Keep
-import i.k0
-import m.f0.f_2
-import m.f0.w
+import okhttp3.ResponseBody
+import retrofit2.http.GET
+import retrofit2.http.Streaming
 import sdk.core.lib.token.remote.api.TokenApi
 
 /**
@@ -11,7 +11,7 @@ import sdk.core.lib.token.remote.api.TokenApi
  */
 @Keep
 interface B2BRemoteTokenApi : TokenApi {
-    @f_2("token_trial_1.txt")
-    @w
-    override suspend fun getToken(): k0
+    @GET("token_trial_1.txt")
+    @Streaming
+    override suspend fun getToken(): ResponseBody
 }

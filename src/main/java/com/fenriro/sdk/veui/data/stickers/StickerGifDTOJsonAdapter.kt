@@ -1,13 +1,13 @@
 package com.fenriro.sdk.veui.data.stickers
 
-import json.JsonAdapter
-import json.JsonReader
-import json.JsonWriter
-import json.Moshi
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
 
-import jsonutil.JsonErrors
+import com.squareup.moshi.internal.Util as JsonErrors
 
-import options.Options
+import com.squareup.moshi.JsonReader.Options
 
 class StickerGifDTOJsonAdapter(
     moshi: Moshi

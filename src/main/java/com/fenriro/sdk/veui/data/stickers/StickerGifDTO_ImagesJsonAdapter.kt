@@ -1,11 +1,11 @@
 package com.fenriro.sdk.veui.data.stickers
 
-import json.JsonAdapter
-import json.JsonReader
-import json.JsonWriter
-import json.Moshi
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
 
-import options.Options
+import com.squareup.moshi.JsonReader.Options
 
 class StickerGifDTO_ImagesJsonAdapter(
     moshi: Moshi

@@ -1,6 +1,6 @@
 package com.fenriro.sdk.veui.data.stickers
 
-import json.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * JSON keys differ: totalCount comes from total_count, returnedCount from count.

@@ -12,7 +12,7 @@ import app.editor7.Sticker
 import app.editor7.StickerBundle
 import app.editor7.StickerPaginationResult
 
-import network.HttpException
+import retrofit2.HttpException
 
 import java.io.ByteArrayInputStream
 import java.io.FileOutputStream

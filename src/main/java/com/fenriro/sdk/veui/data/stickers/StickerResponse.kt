@@ -1,6 +1,6 @@
 package com.fenriro.sdk.veui.data.stickers
 
-import json.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * Only data is required; pagination may be absent or null.

@@ -38,7 +38,7 @@ import app.editor.binding.SingleImageBinding
 import app.gesture.ActionConfig
 import app.gesture.GestureHandler
 import media.ImageLoader
-import screen.Viewport
+import gl.Viewport
 import kotlin.math.roundToInt
 
 class BoardView : FrameLayout {

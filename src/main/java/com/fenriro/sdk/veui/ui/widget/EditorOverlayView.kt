@@ -83,7 +83,7 @@ import overlay.VolumeSeekBarListener
 import app.styleables.StyleableAttrs
 import timeouts.Timeouts
 import videoplayer.VideoPlayerImpl
-import viewport.ScreenViewport
+import gl.Viewport
 import viewutils.ViewUtils
 import app.draft.VolumeParams
 import java.util.Stack
@@ -161,7 +161,7 @@ class EditorOverlayView(
             binding.editorBoardView.onActionCallback = value
         }
 
-    var screenViewport: ScreenViewport?
+    var screenViewport: Viewport?
         get() = binding.editorBoardView.screenViewport
         set(value) {
             binding.editorBoardView.screenViewport = value

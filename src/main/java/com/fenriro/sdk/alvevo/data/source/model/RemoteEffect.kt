@@ -1,6 +1,6 @@
 package com.fenriro.sdk.alvevo.data.source.model
 
-import json.JsonModel
+import com.squareup.moshi.JsonClass as JsonModel
 
 /**
  * Only arType is nullable; the other three fields must be present in the JSON.

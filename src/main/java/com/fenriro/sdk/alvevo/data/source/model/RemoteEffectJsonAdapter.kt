@@ -1,13 +1,13 @@
 package com.fenriro.sdk.alvevo.data.source.model
 
-import json.CodecProvider
-import json.JsonCodec
-import json.JsonInput
-import json.JsonOutput
+import com.squareup.moshi.Moshi as CodecProvider
+import com.squareup.moshi.JsonAdapter as JsonCodec
+import com.squareup.moshi.JsonReader as JsonInput
+import com.squareup.moshi.JsonWriter as JsonOutput
 
-import support.JsonErrors
+import com.squareup.moshi.internal.Util as JsonErrors
 
-import names.NameOptions
+import com.squareup.moshi.JsonReader.Options as NameOptions
 
 public class RemoteEffectJsonAdapter(
     moshi: CodecProvider
@@ -19,10 +19,10 @@ public class RemoteEffectJsonAdapter(
     private val options: NameOptions = NameOptions.of("URL",
             "Preview", "ETag", "type")
 
-    private val urlAdapter: JsonCodec<String> = moshi.codec(String::class.java, emptySet(),
+    private val urlAdapter: JsonCodec<String> = moshi.adapter(String::class.java, emptySet(),
             "url")
 
-    private val arTypeAdapter: JsonCodec<String?> = moshi.codec(String::class.java,
+    private val arTypeAdapter: JsonCodec<String?> = moshi.adapter(String::class.java,
             emptySet(), "arType")
 
     public override fun toString(): String = "GeneratedJsonAdapter(RemoteEffect)".toString()

@@ -1,6 +1,6 @@
 package com.fenriro.sdk.alvevo.data.source.model
 
-import json.JsonModel
+import com.squareup.moshi.JsonClass as JsonModel
 
 @JsonModel(generateAdapter = true)
 data class RemoteEffectsResponse(

@@ -1,13 +1,13 @@
 package com.fenriro.sdk.alvevo.data.source.model
 
-import json.CodecProvider
-import json.JsonCodec
-import json.JsonInput
-import json.JsonOutput
+import com.squareup.moshi.Moshi as CodecProvider
+import com.squareup.moshi.JsonAdapter as JsonCodec
+import com.squareup.moshi.JsonReader as JsonInput
+import com.squareup.moshi.JsonWriter as JsonOutput
 
-import support.JsonErrors
+import com.squareup.moshi.internal.Util as JsonErrors
 
-import names.NameOptions
+import com.squareup.moshi.JsonReader.Options as NameOptions
 
 import app.editor4.AppLogs
 
@@ -20,7 +20,7 @@ public class RemoteEffectsResponseJsonAdapter(
      * Looked up by a List type with element RemoteEffect, so the codec matches the declared
      * property type.
      */
-    private val effectsAdapter: JsonCodec<List<RemoteEffect>> = moshi.codec(AppLogs.listType(
+    private val effectsAdapter: JsonCodec<List<RemoteEffect>> = moshi.adapter(AppLogs.listType(
             RemoteEffect::class.java), emptySet(), "effects")
 
     public override fun toString(): String = "GeneratedJsonAdapter(RemoteEffectsResponse)".toString()

@@ -97,5 +97,5 @@ class AcidRenderer(drawSize: Size) : AdaptiveVisualEffectRenderer(
         F = acid_whip(texCoordVarying);
     }
 """,
-    previewSize = drawSize
+    drawSize = drawSize
 )

@@ -63,5 +63,5 @@ class BlackWhiteFlashRender(drawSize: Size) : AdaptiveVisualEffectRenderer(
         frag_color = effect(v_texCoord);
     }
 """,
-    previewSize = drawSize
+    drawSize = drawSize
 )

@@ -48,7 +48,7 @@ internal class FlashRenderer(drawSize: Size) : AdaptiveVisualEffectRenderer(VERT
     private val animatorParams : BNBValuesAnimatorParameters
 
     init {
-        GlUtils.log(" Load Flash ")
+        GlUtils.checkGlError(" Load Flash ")
         animatorParams = BNBValuesAnimatorParameters(150, 0, 0, 500.toLong(), 10000, false)
     }
 

@@ -9,7 +9,7 @@ import com.fenriro.sdk.core.effects.AdaptiveVisualEffectRenderer
  * 3 and 2 start 0.125 s apart.
  */
 class FromDark4Render(drawSize: Size) : AdaptiveVisualEffectRenderer(
-    vertexShaderSource = """#version 300 es
+    vertexShader = """#version 300 es
     in vec4 position;
     in vec2 texCoord;
     out vec2 v_texCoord;
@@ -20,7 +20,7 @@ class FromDark4Render(drawSize: Size) : AdaptiveVisualEffectRenderer(
         v_texCoord = texCoord;
     }
 """,
-    fragmentShaderSource = """#version 300 es
+    fragmentShader = """#version 300 es
     precision highp float;
     
     in vec2 v_texCoord;

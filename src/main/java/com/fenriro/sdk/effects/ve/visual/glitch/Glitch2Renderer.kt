@@ -15,7 +15,7 @@ import com.fenriro.sdk.core.effects.AdaptiveVisualEffectRenderer
  * channel.
  */
 class Glitch2Renderer(drawSize: Size) : AdaptiveVisualEffectRenderer(
-        vertexShaderSource = """#version 300 es
+        vertexShader = """#version 300 es
    in vec3 position;
    in vec2 texCoord;
    out vec2 texCoordVarying;
@@ -25,7 +25,7 @@ class Glitch2Renderer(drawSize: Size) : AdaptiveVisualEffectRenderer(
    texCoordVarying = texCoord;
    }
 """,
-        fragmentShaderSource = """#version 300 es
+        fragmentShader = """#version 300 es
     precision highp float;
 
     uniform sampler2D iChannel0;

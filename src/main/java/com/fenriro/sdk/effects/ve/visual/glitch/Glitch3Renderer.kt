@@ -306,7 +306,7 @@ class Glitch3Renderer @JvmOverloads constructor(
     override fun release() {
         fboRank.release()
         fboBrightness.release()
-        GlUtils.deleteBuffer(vbo)
+        GlUtils.deleteBuffers(vbo)
         GlUtils.deletePrograms(progRank,
             progPixelSort,
             progBrightness)

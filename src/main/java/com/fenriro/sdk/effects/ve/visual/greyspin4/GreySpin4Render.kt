@@ -55,5 +55,5 @@ class GreySpin4Render(drawSize: Size) : AdaptiveVisualEffectRenderer(
         frag_color = effect_colored3(v_texCoord);
     }
 """,
-    size = drawSize
+    drawSize = drawSize
 )

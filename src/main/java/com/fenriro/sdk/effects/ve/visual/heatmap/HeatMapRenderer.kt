@@ -104,5 +104,5 @@ class HeatMapRenderer(drawSize: Size) : AdaptiveVisualEffectRenderer(
         frag_color = vec4(color3.bgr, bg_color.a);
     }
 """,
-    size = drawSize
+    drawSize = drawSize
 )

@@ -89,5 +89,5 @@ class DSLRKaleidoscopeRenderer(drawSize: Size) : AdaptiveVisualEffectRenderer(
         frag_color = vec4(col * cond,  1.0);
     }
 """,
-    size = drawSize
+    drawSize = drawSize
 )

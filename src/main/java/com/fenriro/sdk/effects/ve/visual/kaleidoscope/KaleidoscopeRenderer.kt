@@ -37,5 +37,5 @@ class KaleidoscopeRenderer(drawSize: Size) : AdaptiveVisualEffectRenderer(
         frag_color = texture(iChannel0, uv);
     }
 """,
-    size = drawSize
+    drawSize = drawSize
 )

@@ -281,5 +281,5 @@ class LumiereRenderer(drawSize: Size) : AdaptiveVisualEffectRenderer(
         frag_color = vec4(color, 1.0);
     }
 """,
-    size = drawSize
+    drawSize = drawSize
 )

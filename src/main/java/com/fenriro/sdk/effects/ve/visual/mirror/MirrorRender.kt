@@ -8,7 +8,7 @@ import com.fenriro.sdk.core.effects.AdaptiveVisualEffectRenderer
  * only and forces alpha to 1.
  */
 class MirrorRender(drawSize: Size) : AdaptiveVisualEffectRenderer(
-    vertexSource = """#version 300 es
+    vertexShader = """#version 300 es
     in vec4 position;
     in vec2 texCoord;
     out vec2 v_texCoord;
@@ -18,7 +18,7 @@ class MirrorRender(drawSize: Size) : AdaptiveVisualEffectRenderer(
         gl_Position = position;
         v_texCoord = texCoord;
     }
-""", fragmentSource = """#version 300 es
+""", fragmentShader = """#version 300 es
     precision highp float;
     
     in vec2 v_texCoord;

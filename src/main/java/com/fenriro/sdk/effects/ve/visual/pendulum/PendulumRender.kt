@@ -9,7 +9,7 @@ import com.fenriro.sdk.core.effects.AdaptiveVisualEffectRenderer
  * factor zooms in 1.25x.
  */
 class PendulumRender(drawSize: Size) : AdaptiveVisualEffectRenderer(
-    vertexSource = """#version 300 es
+    vertexShader = """#version 300 es
     in vec4 position;
     in vec2 texCoord;
     out vec2 v_texCoord;
@@ -19,7 +19,7 @@ class PendulumRender(drawSize: Size) : AdaptiveVisualEffectRenderer(
         gl_Position = position;
         v_texCoord = texCoord;
     }
-""", fragmentSource = """#version 300 es
+""", fragmentShader = """#version 300 es
     precision highp float;
     
     in vec2 v_texCoord;

@@ -9,7 +9,7 @@ import com.fenriro.sdk.core.effects.AdaptiveVisualEffectRenderer
  * floored corner.
  */
 class PixelDynamicRenderer(drawSize: Size) : AdaptiveVisualEffectRenderer(
-    vertexSource =
+    vertexShader =
         """#version 300 es
    in vec4 position;
    in vec2 texCoord;
@@ -19,7 +19,7 @@ class PixelDynamicRenderer(drawSize: Size) : AdaptiveVisualEffectRenderer(
       gl_Position = position;
       texCoordVarying = texCoord;
    }
-""", fragmentSource =
+""", fragmentShader =
         """#version 300 es
     precision highp float;
 

@@ -8,7 +8,7 @@ import com.fenriro.sdk.core.effects.AdaptiveVisualEffectRenderer
  * columns. Each block repeats the colour at its floored corner.
  */
 class PixelStaticRenderer(drawSize: Size) : AdaptiveVisualEffectRenderer(
-    vertexSource =
+    vertexShader =
         """#version 300 es
    in vec4 position;
    in vec2 texCoord;
@@ -18,7 +18,7 @@ class PixelStaticRenderer(drawSize: Size) : AdaptiveVisualEffectRenderer(
       gl_Position = position;
       texCoordVarying = texCoord;
    }
-""", fragmentSource =
+""", fragmentShader =
         """#version 300 es
     precision highp float;
 

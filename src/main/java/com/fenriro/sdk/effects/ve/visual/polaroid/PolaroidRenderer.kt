@@ -10,7 +10,7 @@ import com.fenriro.sdk.core.effects.AdaptiveVisualEffectRenderer
  * luminance-driven trig and adds 0.3.
  */
 class PolaroidRenderer(drawSize: Size) : AdaptiveVisualEffectRenderer(
-    vertexSource =
+    vertexShader =
         """#version 300 es
    in vec4 position;
    in vec2 texCoord;
@@ -20,7 +20,7 @@ class PolaroidRenderer(drawSize: Size) : AdaptiveVisualEffectRenderer(
       gl_Position = position;
       texCoordVarying = texCoord;
    }
-""", fragmentSource =
+""", fragmentShader =
         """#version 300 es
     precision highp float;
     uniform float iTime;                 // shader playback time (in seconds)

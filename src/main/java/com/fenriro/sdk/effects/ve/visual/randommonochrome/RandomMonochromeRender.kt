@@ -9,7 +9,7 @@ import com.fenriro.sdk.core.effects.AdaptiveVisualEffectRenderer
  * gray, mid-height cool tint, cool tint again. Gray uses 0.299/0.587/0.114 weights.
  */
 class RandomMonochromeRender(drawSize: Size) : AdaptiveVisualEffectRenderer(
-    vertexSource = """#version 300 es
+    vertexShader = """#version 300 es
     in vec4 position;
     in vec2 texCoord;
     out vec2 v_texCoord;
@@ -19,7 +19,7 @@ class RandomMonochromeRender(drawSize: Size) : AdaptiveVisualEffectRenderer(
         gl_Position = position;
         v_texCoord = texCoord;
     }
-""", fragmentSource = """#version 300 es
+""", fragmentShader = """#version 300 es
     precision highp float;
     
     in vec2 v_texCoord;

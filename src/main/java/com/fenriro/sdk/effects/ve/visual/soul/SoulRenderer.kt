@@ -55,7 +55,7 @@ class SoulRenderer(drawSize: Size) : AdaptiveVisualEffectRenderer(
     private val alphaUniformLocation = GLES20.glGetUniformLocation(mProgramHandle, "alpha")
 
     init {
-        GlUtils.trace(" Load Soul ")
+        GlUtils.checkGlError(" Load Soul ")
     }
 
     private val animatorParams = BNBValuesAnimatorParameters(

@@ -53,7 +53,7 @@ class StarsRenderer(drawSize: Size) : EffectRenderer {
      * 0.03 texture units away, by more than 0.5. Every other pixel is zero.
      */
     private val progThreshold = GlUtils.createProgram(
-        vertexShaderCode = /* language=GLSL 3.0*/ """#version 300 es
+        /* language=GLSL 3.0*/ """#version 300 es
 
     in vec3 position;
     out vec2 var_uv;
@@ -64,7 +64,7 @@ class StarsRenderer(drawSize: Size) : EffectRenderer {
         var_uv = gl_Position.xy * 0.5 + 0.5;
     }
 """,
-        fragmentShaderCode = /* language=GLSL 3.0*/ """#version 300 es
+        /* language=GLSL 3.0*/ """#version 300 es
     precision lowp float;
     layout(location = 0) out vec4 F;
     
@@ -118,7 +118,7 @@ class StarsRenderer(drawSize: Size) : EffectRenderer {
      * turn of it, giving four arms.
      */
     private val progFilter = GlUtils.createProgram(
-        vertexShaderCode = /* language=GLSL 3.0*/ """#version 300 es
+        /* language=GLSL 3.0*/ """#version 300 es
     precision highp int;
     uniform int u_pass;
 
@@ -140,7 +140,7 @@ class StarsRenderer(drawSize: Size) : EffectRenderer {
         //var_uv_off = vec4(uv, uv);
     }
 """,
-        fragmentShaderCode = """#version 300 es
+        """#version 300 es
     precision highp int;
     precision highp float;
 
@@ -197,7 +197,7 @@ class StarsRenderer(drawSize: Size) : EffectRenderer {
      * Alpha is always 1.
      */
     private val progApply = GlUtils.createProgram(
-        vertexShaderCode = /* language=GLSL 3.0*/ """#version 300 es
+        /* language=GLSL 3.0*/ """#version 300 es
 
     in vec3 position;
     out vec2 var_uv;
@@ -208,7 +208,7 @@ class StarsRenderer(drawSize: Size) : EffectRenderer {
         var_uv = gl_Position.xy * 0.5 + 0.5;
     }
 """,
-        fragmentShaderCode = /* language=GLSL 3.0*/ """#version 300 es
+        /* language=GLSL 3.0*/ """#version 300 es
     precision lowp float;
 
     in vec2 var_uv;
@@ -246,7 +246,7 @@ class StarsRenderer(drawSize: Size) : EffectRenderer {
      */
     override fun release() {
         GlUtils.deletePrograms(progThreshold, progFilter, progApply)
-        GlUtils.deleteVertexBuffer(vbo)
+        GlUtils.deleteBuffers(vbo)
         firstFBO.release()
         secondFBO.release()
     }
@@ -260,21 +260,21 @@ class StarsRenderer(drawSize: Size) : EffectRenderer {
     ) {
         // render threshold pass
 
-        GlUtils.bindFramebufferWithViewport(
+        GlUtils.bindFramebufferWithSize(
             firstFBO.framebufferId,
             rW / downscale,
             rH / downscale
         )
         glUseProgram(progThreshold)
 
-        GlUtils.bindVertexAttribBuffer(vbo, progThresholdPosition)
+        GlUtils.bindVertexBuffer(vbo, progThresholdPosition)
 
-        GlUtils.bindSampler(0, progThresholdSampler, textureId, false)
+        GlUtils.bindTexture(0, progThresholdSampler, textureId, false)
         glUniform1f(progThresholdTreshold, 0.99f)
 
         glDrawArrays(GL_TRIANGLE_STRIP, 0, 4)
         // The blur passes read no vertex attributes, so the array is switched off before them.
-        GlUtils.disableVertexAttrib(progThresholdPosition)
+        GlUtils.disableAttribs(progThresholdPosition)
 
         // render blur pass
 
@@ -309,14 +309,14 @@ class StarsRenderer(drawSize: Size) : EffectRenderer {
 
         glUseProgram(progApply)
 
-        GlUtils.bindVertexAttribBuffer(vbo, progApplyPosition)
+        GlUtils.bindVertexBuffer(vbo, progApplyPosition)
 
         // A warm tint, with red weighted most and blue least.
         glUniform3f(colorULoc, 1.5f, 1.0f, 0.5f)
 
-        GlUtils.bindSampler(0, srcTexLocFromApplyProg, textureId, false)
-        GlUtils.bindSampler(1, filterTexLocFromApplyProg, secondFBO.textureId, false)
+        GlUtils.bindTexture(0, srcTexLocFromApplyProg, textureId, false)
+        GlUtils.bindTexture(1, filterTexLocFromApplyProg, secondFBO.textureId, false)
         glDrawArrays(GL_TRIANGLE_STRIP, 0, 4)
-        GlUtils.disableVertexAttrib(progApplyPosition)
+        GlUtils.disableAttribs(progApplyPosition)
     }
 }

@@ -185,7 +185,7 @@ internal class Transition1Renderer(assets: AssetManager, drawSize: Size) : Effec
 
     override fun release() {
         fbo.release()
-        gl.GlUtils.deleteProgram(program)
+        gl.GlUtils.deletePrograms(program)
 
         GlUtils.deleteTexture(animTex[0])
         gl.GlUtils.deleteBuffers(vertexBuffers[0], indexBuffers[0])

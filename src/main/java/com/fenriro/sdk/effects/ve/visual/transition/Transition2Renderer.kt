@@ -2,14 +2,14 @@ package com.fenriro.sdk.effects.ve.visual.transition
 
 import android.util.Size
 
-import com.fenriro.sdk.core.gl.ShaderEffectRenderer
+import com.fenriro.sdk.core.effects.AdaptiveVisualEffectRenderer
 
 /**
  * Splits the frame into 7 vertical bars, each scrolling down with a 0.5-high green band, looping
  * every 1.5 s of iTime. Bar n waits by offset = 2·cos(n/7·π/2), so bar 0 starts at pos_y = -2.0
  * and bar 6 at about -0.45. All bars reach pos_y = 1.5 when progress hits 1.
  */
-class Transition2Renderer(drawSize: Size) : ShaderEffectRenderer(
+class Transition2Renderer(drawSize: Size) : AdaptiveVisualEffectRenderer(
     vertexShader =
     """#version 300 es
     in vec4 position;

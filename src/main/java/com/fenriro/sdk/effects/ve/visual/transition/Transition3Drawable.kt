@@ -4,7 +4,7 @@ import android.util.Size
 
 import com.fenriro.sdk.effects.ve.visual.BaseVisualEffectDrawable
 
-import com.fenriro.sdk.core.gl.EffectRenderer
+import com.fenriro.sdk.core.effects.EffectRenderer
 
 /**
  * Visual effect drawn by a Transition3Renderer sized to the draw area.

@@ -2,14 +2,14 @@ package com.fenriro.sdk.effects.ve.visual.transition
 
 import android.util.Size
 
-import com.fenriro.sdk.core.gl.ShaderEffectRenderer
+import com.fenriro.sdk.core.effects.AdaptiveVisualEffectRenderer
 
 /**
  * Same bar transition as Transition2Renderer, but looping every 2 s. Each bar's delay comes from
  * hash11(bar index), a fixed value in [0, 1). uv.y is flipped inside transition, so the texture
  * lookups need no 1.0 - y of their own.
  */
-class Transition3Renderer(drawSize: Size) : ShaderEffectRenderer(
+class Transition3Renderer(drawSize: Size) : AdaptiveVisualEffectRenderer(
     vertexShader =
     """#version 300 es
     in vec4 position;

@@ -30,7 +30,7 @@ class DVCamRenderer(assets: AssetManager, drawSize: Size) : EffectRenderer {
     private val progEffectTime = GLES20.glGetUniformLocation(progEffect, "iTime")
     private val renderText = SimpleTextGLRenderer(assets) // Text renderer
     private val fbo = Framebuffer.create(rW, rH)   // Frame buffer object
-    private val error = GlUtils.createLogTag("DVCamRenderer")
+    private val error = GlUtils.checkGlError("DVCamRenderer")
     private val symbolsSize = getSymbolsSize(rW, rH)
     private val symbolsWidth = symbolsSize.width
     private val symbolsHeight = symbolsSize.height
@@ -87,7 +87,7 @@ class DVCamRenderer(assets: AssetManager, drawSize: Size) : EffectRenderer {
     }
 
     override fun release() {
-        GlUtils.deleteProgram(progEffect, progCopy)
+        GlUtils.deletePrograms(progEffect, progCopy)
         GLES20.glDeleteBuffers(vbo.size, vbo, 0)
         renderText.release()
         fbo.release()

@@ -10,10 +10,10 @@ import android.opengl.GLES30.GL_TEXTURE_MAX_LEVEL
 import android.opengl.GLES30.glTexStorage3D
 import android.opengl.GLES30.glTexSubImage3D
 import app.audio.mixer.Releasable
-import gl.createProgram
-import gl.deletePrograms
-import gl.deleteTexture
-import io.readAssetToBuffer
+import gl.GlUtils.createProgram
+import gl.GlUtils.deletePrograms
+import gl.GlUtils.deleteTexture
+import app.media.util.AppUtils.readAssetToBuffer
 
 /**
  * Draws text as one quad per glyph from a packed int array, with no vertex buffer: six vertices

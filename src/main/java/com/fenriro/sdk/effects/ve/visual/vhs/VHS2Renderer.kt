@@ -6,15 +6,15 @@ import android.util.Size
 import com.fenriro.sdk.core.effects.BaseRenderer
 import com.fenriro.sdk.core.effects.EffectRenderer
 import gl.Framebuffer
-import gl.bindFramebufferWithViewport
-import gl.bindSampler
-import gl.bindTexCoordBuffer
-import gl.bindVertexBuffer
-import gl.createErrorTag
-import gl.createProgram
-import gl.createVbo
-import gl.deletePrograms
-import gl.disableVertexAttribs
+import gl.GlUtils.bindFramebufferWithSize as bindFramebufferWithViewport
+import gl.GlUtils.bindTexture as bindSampler
+import gl.GlUtils.bindTextureCoordBuffer as bindTexCoordBuffer
+import gl.GlUtils.bindVertexBuffer
+import gl.GlUtils.checkGlError as createErrorTag
+import gl.GlUtils.createProgram
+import gl.GlUtils.createVertexBuffers as createVbo
+import gl.GlUtils.deletePrograms
+import gl.GlUtils.disableAttribs as disableVertexAttribs
 import java.nio.FloatBuffer
 import java.util.Date
 import java.util.Locale

@@ -8,23 +8,6 @@ import java.util.Locale
 import kotlin.math.min
 
 /**
- * Plain copy of the input, used to fill the offscreen framebuffer.
- */
-internal const val fragment_copy_input = """#version 300 es
-    precision lowp float;
-    precision lowp sampler2D;
-    uniform sampler2D iChannel0;
-    
-    layout(location = 0) out vec4 frag_color; 
-    in vec2 texCoordVarying;
-    
-    void main()
-    {
-        frag_color = texture(iChannel0, texCoordVarying);
-    }
-"""
-
-/**
  * Applies the VHS look: per-row random horizontal distortion bands, stronger in the top and bottom
  * edge strips, plus time-seeded grain, a sharpening kernel (five times the centre minus its four
  * neighbours) and a tone curve.
@@ -136,21 +119,6 @@ internal const val fragment_effect_vhs2 = """#version 300 es
             
        out_color = vec4(color, 1.0);
     }    
-"""
-
-/**
- * Passes position and texture coordinates through unchanged. Shared by the copy and effect
- * programs.
- */
-internal const val vertex_common = """#version 300 es
-   in vec3 position;
-   in vec2 texCoord;
-   out vec2 texCoordVarying;
-   void main()
-   {
-   gl_Position = vec4(position, 1.0);
-   texCoordVarying = texCoord;
-   }
 """
 
 /**

@@ -13,7 +13,7 @@ import com.fenriro.sdk.core.effects.AdaptiveVisualEffectRenderer
  * freezes the noise.
  */
 internal class VHSRenderer(drawSize: Size) : AdaptiveVisualEffectRenderer(
-    vertexShaderPath =  """#version 300 es
+    vertexShader =  """#version 300 es
    in vec4 position;
    in vec2 texCoord;
    out vec2 texCoordVarying;
@@ -23,7 +23,7 @@ internal class VHSRenderer(drawSize: Size) : AdaptiveVisualEffectRenderer(
       texCoordVarying = texCoord;
    }
 """,
-    fragmentShaderPath =  """#version 300 es
+    fragmentShader =  """#version 300 es
     precision highp float;
     in vec2 texCoordVarying;
     out vec4 frag_color;

@@ -10,7 +10,7 @@ import com.fenriro.sdk.core.effects.AdaptiveVisualEffectRenderer
  * ≈ 0.35.
  */
 internal class Zoom2Renderer(drawSize: Size) : AdaptiveVisualEffectRenderer(
-    vertexShaderPath = """#version 300 es
+    vertexShader = """#version 300 es
     in vec4 position;
     in vec2 texCoord;
     out vec2 texCoordVarying;
@@ -21,7 +21,7 @@ internal class Zoom2Renderer(drawSize: Size) : AdaptiveVisualEffectRenderer(
         texCoordVarying = texCoord;
     }
 """,
-    fragmentShaderPath = """#version 300 es
+    fragmentShader = """#version 300 es
     precision highp float;
     in vec2 texCoordVarying;
     uniform sampler2D iChannel0;

@@ -13,7 +13,7 @@ import com.fenriro.sdk.core.effects.AdaptiveVisualEffectRenderer
  * sin(π/4) ≈ 0.79.
  */
 internal class ZoomRenderer(drawSize: Size) : AdaptiveVisualEffectRenderer(
-    vertexShaderPath = """#version 300 es
+    vertexShader = """#version 300 es
     in vec4 position;
     in vec2 texCoord;
     uniform vec4 rect;
@@ -113,7 +113,7 @@ internal class ZoomRenderer(drawSize: Size) : AdaptiveVisualEffectRenderer(
         texCoordVarying = uv;
     }
 """,
-    fragmentShaderPath = """#version 300 es
+    fragmentShader = """#version 300 es
     precision highp float;
     in vec2 texCoordVarying;
     uniform sampler2D iChannel0;

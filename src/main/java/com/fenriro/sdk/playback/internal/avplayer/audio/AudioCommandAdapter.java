@@ -1,17 +1,17 @@
 package com.fenriro.sdk.playback.internal.avplayer.audio;
 
 import com.fenriro.sdk.ve.media.AudioSampleScheduler;
-import com.fenriro.sdk.ve.media.AudioSampleSink;
+import com.fenriro.sdk.ve.media.SampleSink;
 
 import app.export.AudioDecoderSession;
 import app.export.AudioFrameParams;
 import app.media.Rational;
-import app.audio.mixer.FixedSampleChunk;
+import app.audio.mixer.SimpleAudioSamplesHolder;
 import app.audio.mixer.SampleChunk;
 import sequences.MapFactory;
-import lang.Unit;
+import kotlin.Unit;
 import app.editor4.EffectUtils;
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 import references.FunctionReferenceAdapter;
 
 import java.nio.ByteBuffer;
@@ -49,8 +49,8 @@ public final class AudioCommandAdapter extends FunctionReferenceAdapter implemen
                     final SampleChunk samples = (SampleChunk) p0;
 
                     final SyncBinding binding = (SyncBinding) this.receiver;
-                    final AudioSinkThread sync = binding.controller.sync;
-                    sync.events.put(new SinkFrameEvent(samples));
+                    final AudioSinkThread sync = binding.controller.sink;
+                    sync.messages.put(new SamplesMessage(samples));
                     instance = Unit.INSTANCE;
                     break;
                 }
@@ -61,13 +61,13 @@ public final class AudioCommandAdapter extends FunctionReferenceAdapter implemen
                     final SampleChunk sample = frameParams.data;
                     final Rational sampleStart = sample.getTimestampSec();
                     final SingleAudioParams params = (SingleAudioParams) MapFactory.getValue(musicThread.paramsByUuid, frameParams.uuid);
-                    final Rational start = params.start;
+                    final Rational start = params.sourceStartSec;
                     final ByteBuffer byteBuffer = sample.getBuffer();
                     // Duration in seconds is the byte count over the bufferSize numerator. For
                     // example, 4096 bytes over 8192 give 1/2 s.
                     final Rational sampleDuration = new Rational(sample.getBuffer().limit(), musicThread.bufferSize.numerator);
                     final AudioSampleScheduler player = (AudioSampleScheduler) musicThread.players.get(frameParams.uuid);
-                    final Rational playStart = params.playStart;
+                    final Rational playStart = params.playStartSec;
                     if (sampleStart.compareWith(playStart) < 0) {
                         // Drop the part of the sample that lies before the play start.
                         final Rational delta = playStart.minus(sampleStart);
@@ -87,7 +87,7 @@ public final class AudioCommandAdapter extends FunctionReferenceAdapter implemen
                             // If the kept part begins before start, play start moves to it and the
                             // timestamp is zero. Otherwise the timestamp is measured from start.
                             if (start.compareWith(newPlayStart) > 0) {
-                                musicThread.paramsByUuid.put(frameParams.uuid, SingleAudioParams.copyWith$default(params, newPlayStart, null, 254));
+                                musicThread.paramsByUuid.put(frameParams.uuid, SingleAudioParams.copyWith(params, newPlayStart, null, 254));
                                 timestamp = new Rational(0L, 3);
                             } else {
                                 timestamp = newPlayStart.minus(start);
@@ -109,9 +109,9 @@ public final class AudioCommandAdapter extends FunctionReferenceAdapter implemen
                         } else {
                             sample.release();
                         }
-                    } else if (sampleStart.plus(sampleDuration).compareWith(params.playEnd) >= 0) {
+                    } else if (sampleStart.plus(sampleDuration).compareWith(params.sourceEndSec) >= 0) {
                         // The sample reaches the play end: finish the session and cut off the rest.
-                        int offset = (int) sampleStart.plus(sampleDuration).minus(params.playEnd).times(musicThread.bufferSize).doubleValue();
+                        int offset = (int) sampleStart.plus(sampleDuration).minus(params.sourceEndSec).times(musicThread.bufferSize).doubleValue();
                         offset -= offset % (musicThread.format.getChannelCount() * musicThread.frameSize);
                         // A source with this uuid must exist; otherwise NoSuchElementException is
                         // thrown before anything is delivered.
@@ -125,10 +125,10 @@ public final class AudioCommandAdapter extends FunctionReferenceAdapter implemen
                         } while (!EffectUtils.areEqual(session.uuid, frameParams.uuid));
                         // The session is set to state 1 and its sinks prepared before the last
                         // data is handed on, even when nothing is kept.
-                        session.state = 1;
+                        session.lastState = 1;
 
                         for (final Object decoder : session.decoders) {
-                            ((AudioSampleSink) decoder).prepare();
+                            ((SampleSink) decoder).prepare();
                         }
 
                         if (offset < byteBuffer.limit()) {
@@ -145,7 +145,7 @@ public final class AudioCommandAdapter extends FunctionReferenceAdapter implemen
                             final Rational pts = new Rational(byteBuffer.limit(), musicThread.bufferSize.numerator);
                             // An empty chunk stamped at the end time of the kept data follows it
                             // on the same path.
-                            final FixedSampleChunk empty = new FixedSampleChunk(adjustedSample.getTimestampSec().plus(pts), ByteBuffer.allocate(0));
+                            final SimpleAudioSamplesHolder empty = new SimpleAudioSamplesHolder(adjustedSample.getTimestampSec().plus(pts), ByteBuffer.allocate(0));
                             if (player != null) {
                                 player.enqueue(empty);
                                 musicThread.enqueueSegments(player, frameParams.uuid);

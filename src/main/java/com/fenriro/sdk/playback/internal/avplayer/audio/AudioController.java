@@ -3,7 +3,7 @@ package com.fenriro.sdk.playback.internal.avplayer.audio;
 import android.content.Context;
 
 import app.playback2.PlaybackController;
-import providers.AudioOutputChoice;
+import app.compat.DispatchAdapter;
 import reflect.Reflection;
 
 import java.util.List;
@@ -24,12 +24,12 @@ public final class AudioController {
     ) {
         {
             // The sink thread is created and started before the dispatcher. The cast throws
-            // ClassCastException if outputProvider is not an AudioOutputChoice. Variant 0 selects
+            // ClassCastException if outputProvider is not a DispatchAdapter. Kind 0 selects
             // AudioTrack; any other value selects Oboe.
             AudioSinkThread audioSinkThread = new AudioSinkThread(
                     sync,
                     new androidx.lifecycle.i_2(19, this),
-                    ((AudioOutputChoice) outputProvider).variant == 0
+                    ((DispatchAdapter) outputProvider).kind == 0
                             ? new AudioTrackOutput() : new OboeAudioOutput()
             );
             audioSinkThread.start();
@@ -53,14 +53,14 @@ public final class AudioController {
             messageDispatcher.cancelMessages(Reflection.classOf(FrameReceivedEvent.class),
                     Reflection.classOf(SeekTo.class),
                     Reflection.classOf(EmptyEvent.class));
-            PlaybackController syncObj = messageDispatcher.binding.sync;
+            PlaybackController syncObj = messageDispatcher.session.sync;
             // Releases any thread waiting on video sync, so the dispatcher can reach the SeekTo
             // message below.
             syncObj.videoWaitReleased = true;
             ReentrantLock syncLock = syncObj.lock;
             syncLock.lock();
             try {
-                syncObj.condition.signalAll();
+                syncObj.stateChanged.signalAll();
             } finally {
                 syncLock.unlock();
             }

@@ -11,8 +11,8 @@ import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.locks.Condition;
 import java.util.concurrent.locks.ReentrantLock;
 
-import callbacks.Callback;
-import logs.LogWriter;
+import kotlin.jvm.functions.Function0;
+import app.files.Logger2;
 import app.media.Rational;
 import app.audio.mixer.SampleChunk;
 import app.playback2.PlaybackController;
@@ -25,7 +25,7 @@ import app.editor4.AppLogs;
  */
 public final class AudioSinkThread extends Thread {
 	public final PlaybackController sync;
-	public final Callback samplesConsumer;
+	public final Function0 samplesConsumer;
 	public final AudioOutput output;
 
 	public final ReentrantLock lock;
@@ -100,7 +100,7 @@ public final class AudioSinkThread extends Thread {
 		ReentrantLock syncLock = sync.lock;
 		syncLock.lock();
 		try {
-			sync.condition.signalAll();
+			sync.stateChanged.signalAll();
 		} finally {
 			syncLock.unlock();
 		}
@@ -167,7 +167,7 @@ public final class AudioSinkThread extends Thread {
 							syncLock.lock();
 							try {
 								sync.audioSpeedPos = (long) playbackPosition.convertTo(TimeBase.MILLIS).doubleValue();
-								sync.condition.signalAll();
+								sync.stateChanged.signalAll();
 								// Audio is ahead of video: pause until the video catches up.
 								if (!sync.audioWaitReleased && sync.audioSpeedPos - sync.videoSpeedPos > 150L) {
 									// Integer.MIN_VALUE marks an unknown video position; logging
@@ -177,11 +177,11 @@ public final class AudioSinkThread extends Thread {
 												+ " audioSpeedPos: " + sync.audioSpeedPos
 												+ " delay: " + (sync.audioSpeedPos - sync.videoSpeedPos);
 										Log.d("AVPlayerAudioToVideoSync", message);
-										LogWriter unusedWriter = AppLogs.writer;
+										Logger2 unusedWriter = AppLogs.logger;
 									}
 									controller.a(Boolean.FALSE);
 									while (!sync.audioWaitReleased && sync.audioSpeedPos - sync.videoSpeedPos > 10L) {
-										sync.condition.await();
+										sync.stateChanged.await();
 									}
 									controller.a(Boolean.TRUE);
 								}

@@ -34,7 +34,7 @@ public final class AudioWorker implements Runnable {
 
     public volatile boolean stopped;
 
-    public AudioWorker(AvPlayerMusicThread player, int index, ArrayList<Pair2<AudioDecoderSession, AudioSampleScheduler>> tracks) {
+    public AudioWorker(AvPlayerMusicThread player, int index, List<Pair2<AudioDecoderSession, AudioSampleScheduler>> tracks) {
         this.player = player;
         this.index = index;
         this.tracks = tracks;
@@ -84,7 +84,7 @@ public final class AudioWorker implements Runnable {
             // Each callback starts from its buffer's current status, so its first transition lines
             // up with the count taken above.
             final BufferActivityCallback audioCallback = new BufferActivityCallback(this, session.bufferQueueStatus);
-            session.listener = audioCallback;
+            session.audioListener = audioCallback;
             Pair2<BufferQueue, BufferActivityCallback> queueCallback = null;
             if (scheduler != null) {
                 final BufferQueue queue = scheduler.bufferQueue;
@@ -153,7 +153,7 @@ public final class AudioWorker implements Runnable {
         // worker's count.
         for (final Iterator<Pair2<AudioDecoderSession, AudioSampleScheduler>> iterator = this.tracks.iterator(); iterator.hasNext(); ) {
             final AudioDecoderSession session = iterator.next().first;
-            session.listener = null;
+            session.audioListener = null;
         }
 
         for (final Pair2<BufferQueue, BufferActivityCallback> pair : callbacks) {

@@ -31,7 +31,6 @@ import app.media.Rational;
 
 import app.audio.mixer.AudioMixer;
 import app.audio.mixer.MediaBufferPool;
-import mixer.MixerInput;
 
 import app.playback2.PlaybackController;
 
@@ -78,7 +77,7 @@ public final class AvPlayerMusicThread extends Thread {
     public List<AudioSource> tracks;
     public AudioMixer sink;
     public List<AudioDecoderSession> sources;
-    public List<?> timestamps;
+    public List timestamps;
     public Map<ParcelUuid, AudioSampleScheduler> players;
     public List<AudioWorker> workers;
     public List<Future<?>> futures;
@@ -201,7 +200,7 @@ public final class AvPlayerMusicThread extends Thread {
      */
     public final void waitForFlush() throws InterruptedException {
         var latch = new CountDownLatch(1);
-        session.controller.audioThread.requestFlush(latch);
+        session.controller.sink.requestFlush(latch);
         latch.await();
     }
 
@@ -210,7 +209,7 @@ public final class AvPlayerMusicThread extends Thread {
      * the right input. Nothing is posted while the buffer is empty.
      */
     public final void enqueueSegments(AudioSampleScheduler sch, ParcelUuid uuid) throws InterruptedException {
-        if (sch.buffer.size > 0) {
+        if (sch.pendingChunks.size() > 0) {
             for (var chunk : sch.drainChunks()) {
                 var frame = new AudioFrameParams(uuid, chunk);
                 messages.put(new FrameReceivedEvent(frame));
@@ -224,10 +223,10 @@ public final class AvPlayerMusicThread extends Thread {
      * seek target, and to zero if that is also unknown.
      */
     public final Rational computeStartPosition() {
-        var currentPos = session.controller.audioThread.getPlaybackTime();
+        var currentPos = session.controller.sink.getPlaybackTime();
         if (currentPos != null && currentPos.numerator != -1L) {
-            var timeBase = DurationUtils.TIME_BASE;
-            var pos = DurationUtils.computeTimelinePositionFromAudio(timestamps, (long) currentPos.inUnitsOf(timeBase).doubleValue(), 0L);
+            var timeBase = DurationUtils.DEFAULT_RANGE;
+            var pos = DurationUtils.sumDurationWithin(timestamps, (long) currentPos.inUnitsOf(timeBase).doubleValue(), 0L);
             return new Rational(pos, timeBase.numerator);
         }
         var pos = lastPosition.numerator != -1L ? lastPosition : null;
@@ -241,8 +240,8 @@ public final class AvPlayerMusicThread extends Thread {
     public final void seekTo(Rational position) {
         lastPosition = position;
 
-        var timeBase = DurationUtils.TIME_BASE;
-        var seekOnTimeline = DurationUtils.computeAudioPositionsFromTimeline(timestamps, (long) position.inUnitsOf(timeBase).doubleValue(), 0L);
+        var timeBase = DurationUtils.DEFAULT_RANGE;
+        var seekOnTimeline = DurationUtils.sumAvailableDuration(timestamps, (long) position.inUnitsOf(timeBase).doubleValue(), 0L);
         var positionNanos = new Rational(seekOnTimeline, timeBase.numerator);
 
         if (sink != null) {
@@ -280,8 +279,8 @@ public final class AvPlayerMusicThread extends Thread {
                 source.seekTo(seekTo);
             } else {
                 source.lastState = 1;
-                for (SampleSink dec : source.decoders) {
-                    dec.prepare();
+                for (Object dec : source.decoders) {
+                    ((SampleSink) dec).prepare();
                 }
             }
 
@@ -320,7 +319,7 @@ public final class AvPlayerMusicThread extends Thread {
         ArrayList<AudioSource> speeded = new ArrayList<>();
         ArrayList<AudioSource> normal = new ArrayList<>();
         for (AudioSource track : tracks) {
-            if (track.speedAffected) {
+            if (track.isSpeedAffected) {
                 speeded.add(track);
                 continue;
             }
@@ -330,11 +329,11 @@ public final class AvPlayerMusicThread extends Thread {
         List<AudioSource> sortedSpeeded = ListUtils.sortedWith(speeded, Comparator.comparingLong((AudioSource s) -> s.startOnTimelineMs));
         ArrayList<Pair2<ParcelUuid, SingleAudioParams>> paramsSpeed = new ArrayList<>(CollectionUtils.sizeOrDefault(sortedSpeeded, 10));
         for (AudioSource source : sortedSpeeded) {
-            var effectedStart = DurationUtils.computeAudioPositionInTimeline(timestamps, source.startOnTimelineMs);
+            var effectedStart = DurationUtils.sumDuration(timestamps, source.startOnTimelineMs);
             // The span is mapped too, since speed changes how long the clip lasts on the timeline.
             // Example: if the start maps to 4000 ms and the end to 7000 ms, the clip spans 3000 ms
             // and timelineEndSec is 7 s, whatever effectDurationMs is.
-            var positionLength = DurationUtils.computeAudioPositionInTimeline(timestamps, source.startOnTimelineMs + source.effectDurationMs) - DurationUtils.computeAudioPositionInTimeline(timestamps, source.startOnTimelineMs);
+            var positionLength = DurationUtils.sumDuration(timestamps, source.startOnTimelineMs + source.effectDurationMs) - DurationUtils.sumDuration(timestamps, source.startOnTimelineMs);
             var sourceStart = new Rational(source.startOnSourceMs, 1000L);
             var sourceEnd = new Rational(source.startOnSourceMs + source.effectDurationMs, 1000L);
             var timelineStart = new Rational(effectedStart, 1000L);
@@ -349,7 +348,7 @@ public final class AvPlayerMusicThread extends Thread {
         // init normal audio
         ArrayList<Pair2<ParcelUuid, SingleAudioParams>> paramsNormal = new ArrayList<>(CollectionUtils.sizeOrDefault(normal, 10));
         for (AudioSource source : normal) {
-            var position = DurationUtils.computeAudioPositionInTimeline(timestamps, source.startOnTimelineMs);
+            var position = DurationUtils.sumDuration(timestamps, source.startOnTimelineMs);
             var sourceStart = new Rational(source.startOnSourceMs, 1000L);
             var sourceEnd = new Rational(source.startOnSourceMs + source.effectDurationMs, 1000L);
             var timelineStart = new Rational(position, 1000L);
@@ -367,13 +366,13 @@ public final class AvPlayerMusicThread extends Thread {
 
         // Mixer inputs follow the map's iteration order, not track order. Each input spans
         // timelineStartSec to timelineEndSec.
-        var params = new ArrayList<MixerInput>(paramsByUuid.size());
+        var params = new ArrayList<app.audio.mixer.AudioSource>(paramsByUuid.size());
         for (var entry : paramsByUuid.entrySet()) {
             var uuid = entry.getKey();
             var value = entry.getValue();
             var pos = value.timelineStartSec;
             var duration = value.timelineEndSec.minus(pos);
-            params.add(new MixerInput(uuid, pos, duration, value.volume));
+            params.add(new app.audio.mixer.AudioSource(uuid, pos, duration, value.volume));
         }
 
         sink = new AudioMixer(params, bufferPool, new AudioCommandAdapter(0, session));
@@ -474,7 +473,7 @@ public final class AvPlayerMusicThread extends Thread {
                     // same uri. All others are stopped and cancelled.
                     for (AudioDecoderSession source : sources) {
                         AudioSource track = srcUuids.get(source.uuid);
-                        if (!Objects.equals(source.uri, track != null ? track.playUri : null)) {
+                        if (!Objects.equals(source.sourceUri, track != null ? track.playUri : null)) {
                             excludes.add(source);
                             continue;
                         }
@@ -548,7 +547,7 @@ public final class AvPlayerMusicThread extends Thread {
                     }
 
                     // stop the audio output thread
-                    var audioThread = session.controller.audioThread;
+                    var audioThread = session.controller.sink;
                     var audio = audioThread.output;
                     audio.setPlaying(false);
                     audioThread.requestFlush(null);

@@ -1,0 +1,98 @@
+package com.bumptech.glide;
+
+import android.graphics.Bitmap;
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.fragment.app.FragmentManager;
+
+import java.util.List;
+import java.util.Locale;
+
+import app.draft.TimestampFormatter;
+
+/**
+ * Static helpers that the code calls under this name (a merged helper of this project, not
+ * Glide). Times: N() units per second, so C turns microseconds into seconds.
+ */
+public final class c_2 {
+
+    private c_2() {
+    }
+
+    /** Milliseconds as seconds, e.g. 500 gives 0.5. */
+    public static double A(long ms) {
+        return ms / 1000.0;
+    }
+
+    /** The smaller of the two; the first when they compare equal. */
+    public static <T extends Comparable<? super T>> T B(T a, T b) {
+        return a.compareTo(b) <= 0 ? a : b;
+    }
+
+    /** Microseconds as seconds, e.g. 10000 gives 0.01. */
+    public static double C(long us) {
+        return us / (double) N();
+    }
+
+    /** Pops the back stack down to the entry named tag, which stays on the stack. */
+    public static void H(FragmentManager fragmentManager, String tag) {
+        fragmentManager.popBackStack(tag, 0);
+    }
+
+    /**
+     * Scales the bitmap down so that its longer side is at most maxSize, keeping the aspect
+     * ratio. A bitmap that already fits is returned as it is.
+     */
+    public static Bitmap M(int maxSize, Bitmap bitmap) {
+        int width = bitmap.getWidth();
+        int height = bitmap.getHeight();
+        int longer = Math.max(width, height);
+        if (longer <= maxSize) {
+            return bitmap;
+        }
+        float scale = maxSize / (float) longer;
+        int scaledWidth = Math.max(1, Math.round(width * scale));
+        int scaledHeight = Math.max(1, Math.round(height * scale));
+        return Bitmap.createScaledBitmap(bitmap, scaledWidth, scaledHeight, true);
+    }
+
+    /** Time units per second (microseconds). */
+    public static long N() {
+        return 1000000L;
+    }
+
+    /** Whether the launch extras ask for the second editor. */
+    public static boolean P(Bundle extras) {
+        return extras != null && extras.getBoolean("EXTRA_USE_EDITOR_V2", false);
+    }
+
+    /** Makes the view visible. */
+    public static void U(View view) {
+        view.setVisibility(View.VISIBLE);
+    }
+
+    /** Whether any of the video ranges has picture-in-picture applied. */
+    public static boolean i(List list) {
+        return d_2.containsSelected(list);
+    }
+
+    /** The time in milliseconds, formatted for the default locale. */
+    public static String q(TimestampFormatter formatter, long timeMs) {
+        return formatter.format(timeMs, Locale.getDefault());
+    }
+
+    public static String q(TimestampFormatter formatter, float timeMs) {
+        return q(formatter, (long) timeMs);
+    }
+
+    /** A click listener on the view that ignores clicks closer together than the interval. */
+    public static void x0(View view, int interval, kotlin.jvm.functions.Function1<Object, kotlin.Unit> onClick) {
+        app.util.AppUtils.setThrottledClickListener(view, interval, onClick);
+    }
+
+    /** Nanoseconds as whole milliseconds. */
+    public static long r(long ns) {
+        return ns / 1000000L;
+    }
+}

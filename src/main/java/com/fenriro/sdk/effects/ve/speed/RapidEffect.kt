@@ -1,0 +1,6 @@
+package com.fenriro.sdk.effects.ve.speed
+
+/**
+ * Plays its range twice as fast.
+ */
+class RapidEffect : BaseSpeedEffect(2f)

@@ -1,0 +1,10 @@
+package common
+
+import android.net.Uri
+
+/**
+ * The host the cover screen hands the chosen cover to.
+ */
+interface SessionHost {
+    fun onCoverSelected(coverUri: Uri)
+}

@@ -1,0 +1,8 @@
+package core
+
+/**
+ * The host a screen asks for the gallery permissions.
+ */
+interface GalleryPermissionsRequester {
+    fun requestGalleryPermissions()
+}

@@ -1,0 +1,6 @@
+package editorsession
+
+/**
+ * The parameters an editor screen hands back when an edit is applied.
+ */
+interface EditParams

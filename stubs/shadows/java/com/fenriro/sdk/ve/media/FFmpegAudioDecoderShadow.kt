@@ -1,0 +1,91 @@
+/*
+ * Stand-in for the natives of FFmpegAudioDecoder (library "native-ve-sdk"): a Robolectric shadow
+ * that decodes the audio track (raw PCM, AAC, MP3 through NativeMediaStandIn), converts it to the
+ * requested 16-bit format (channel count and sample rate; -1 keeps the source's) and hands each
+ * chunk to the DecodeCallback in one of eight buffer slots, which nativeReleaseBuffer gives back.
+ * nativeDecode answers 1 for a chunk, 2 at the end of the stream and 0 while every slot is held.
+ */
+package com.fenriro.sdk.ve.media
+
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
+import java.nio.ByteBuffer
+import java.nio.ByteOrder
+
+@Implements(FFmpegAudioDecoder::class)
+class FFmpegAudioDecoderShadow {
+
+    private class State(val reader: PcmReader?, val callback: FFmpegAudioDecoder.DecodeCallback, val format: AudioDecoder.Format) {
+        val free = BooleanArray(8) { true }
+        var metaSent = false
+        var resampler: LinearResampler? = null
+        var skipUntilUs = -1L
+
+        fun outChannels() = if (format.channelCount > 0) format.channelCount else reader?.channels ?: 2
+        fun outRate() = if (format.sampleRate > 0) format.sampleRate else reader?.sampleRate ?: 48000
+        fun freeCount() = synchronized(free) { free.count { it } }
+    }
+
+    @Implementation
+    protected fun nativeInit(path: String, callback: FFmpegAudioDecoder.DecodeCallback, format: AudioDecoder.Format, waitForNewBuffers: Boolean): Long {
+        val reader = NativeMediaFiles.openTrack(path, video = false)?.let { PcmReader(it) }
+        return NativeHandles.put(State(reader, callback, format))
+    }
+
+    @Implementation
+    protected fun nativeSeekTo(handle: Long, position: Long) {
+        val state = NativeHandles.get<State>(handle) ?: return
+        state.reader?.seekTo(position)
+        state.resampler?.reset()
+        state.skipUntilUs = position
+    }
+
+    @Implementation
+    protected fun nativeDecode(handle: Long): Int {
+        val state = NativeHandles.get<State>(handle) ?: return 2
+        val reader = state.reader ?: return 2
+        val slot = synchronized(state.free) { state.free.indexOfFirst { it }.also { if (it >= 0) state.free[it] = false } }
+        if (slot < 0) return 0
+        while (true) {
+            val chunk = reader.next()
+            if (chunk == null) {
+                synchronized(state.free) { state.free[slot] = true }
+                return 2
+            }
+            if (!state.metaSent) {
+                state.metaSent = true
+                state.callback.onMetaReceived(state.outChannels(), state.outRate(), reader.track.durationUs.toInt())
+            }
+            val inFrames = chunk.samples.size / maxOf(reader.channels, 1)
+            val chunkEndUs = chunk.timeUs + inFrames * 1_000_000L / maxOf(reader.sampleRate, 1)
+            if (chunkEndUs <= state.skipUntilUs) continue
+            state.skipUntilUs = -1
+            val resampler = state.resampler?.takeIf { it.inRate == reader.sampleRate }
+                ?: LinearResampler(reader.sampleRate, state.outRate(), state.outChannels()).also { state.resampler = it }
+            val samples = resampler.process(Pcm.mapChannels(chunk.samples, reader.channels, state.outChannels()))
+            val buffer = ByteBuffer.allocateDirect(samples.size * 2).order(ByteOrder.nativeOrder())
+            buffer.asShortBuffer().put(samples)
+            val durationUs = samples.size / state.outChannels() * 1_000_000L / state.outRate()
+            state.callback.onFrameDecoded(slot, buffer, buffer.capacity(), chunk.timeUs, durationUs)
+            state.callback.onBufferQueueStatusUpdated(state.freeCount())
+            return 1
+        }
+    }
+
+    @Implementation
+    protected fun nativeReleaseBuffer(handle: Long, frameIndex: Int) {
+        val state = NativeHandles.get<State>(handle) ?: return
+        synchronized(state.free) { if (frameIndex in state.free.indices) state.free[frameIndex] = true }
+        state.callback.onBufferQueueStatusUpdated(state.freeCount())
+    }
+
+    @Implementation
+    protected fun nativeClear(handle: Long) {
+        NativeHandles.remove<State>(handle)?.reader?.track?.release()
+    }
+
+    /** Decoding here never blocks, so there is nothing to interrupt. */
+    @Implementation
+    protected fun nativeInterrupt(handle: Long) {
+    }
+}

@@ -1,0 +1,12 @@
+/*
+ * Stand-in for the AR effect engine (an outside native library with a Java API; see stubs/README):
+ * plain state holders with the members this app calls. No effect is rendered.
+ */
+package com.fenriro.sdk.effect_player;
+
+public enum ConsistencyMode {
+    SYNCHRONOUS,
+    SYNCHRONOUS_WHEN_EFFECT_LOADED,
+    ASYNCHRONOUS_INCONSISTENT,
+    ASYNCHRONOUS_CONSISTENT
+}

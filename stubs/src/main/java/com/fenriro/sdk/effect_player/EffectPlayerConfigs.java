@@ -1,0 +1,14 @@
+/*
+ * Stand-in for the AR effect engine (an outside native library with a Java API; see stubs/README):
+ * plain state holders with the members this app calls. No effect is rendered.
+ */
+package com.fenriro.sdk.effect_player;
+
+public final class EffectPlayerConfigs {
+    private EffectPlayerConfigs() {
+    }
+
+    public static EffectPlayerConfiguration create(int fxWidth, int fxHeight) {
+        return new EffectPlayerConfiguration(fxWidth, fxHeight);
+    }
+}

@@ -1,0 +1,9 @@
+/*
+ * Stand-in for the AR effect engine (an outside native library with a Java API; see stubs/README):
+ * plain state holders with the members this app calls. No effect is rendered.
+ */
+package com.fenriro.sdk.effect_player;
+
+public interface FaceNumberListener {
+    void onFaceNumberChanged(int faceNumber);
+}

@@ -1,0 +1,15 @@
+/*
+ * Stand-in for the AR effect engine (an outside native library with a Java API; see stubs/README):
+ * plain state holders with the members this app calls. No effect is rendered.
+ */
+package com.fenriro.sdk.types;
+
+/**
+ * A recognizer feature a scene can enable.
+ */
+public enum FeatureId {
+    FACE,
+    BACKGROUND,
+    HAIR,
+    SKIN
+}
