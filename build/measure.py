@@ -147,6 +147,16 @@ def compile_in(rel_files, java_against_kotlin, cp, out):
     gen = generated_sources(out)
     kt = [source_path(f) for f in rel_files]
     kerr = kotlinc(kt + gen, out, cp) if any(f.endswith(".kt") for f in rel_files) else {}
+    for _ in range(3):
+        # kotlinc stops at an internal error: compile again without the file it failed on, for the rest's errors
+        crashed = {f for f, v in kerr.items() if v == ["internal compiler error"]}
+        if not crashed:
+            break
+        kt = [p for p in kt if p not in {source_path(f) for f in crashed}]
+        again = kotlinc(kt + gen, out, cp)
+        for f in crashed:
+            again.setdefault(f, kerr[f])
+        kerr = again
     if kerr and not java_against_kotlin:
         return kerr
     jcp = [os.path.join(out, "kt")] + cp + [os.path.join(TARGET, "classes")]

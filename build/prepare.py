@@ -9,7 +9,7 @@
 2. Puts the classes of each AAR (copied by maven-dependency-plugin into
    target/aar-files/) into target/classes, so that kotlinc, javac and the tests see them.
 3. Makes R (the app's and each library's) and target/resources.ap_ with Debian's
-   aapt from src/main/res and the AARs' res/, rewritten to what aapt reads.
+   aapt2 from src/main/res and the AARs' res/, rewritten to what aapt reads.
 4. Writes com/android/tools/test_config.properties for Robolectric.
 """
 import os, re, shutil, subprocess, sys, zipfile
@@ -25,6 +25,7 @@ AARS = os.path.join(TARGET, "aar")
 AAR_RES = os.path.join(TARGET, "aar-res")
 MANIFEST = os.path.join(ROOT, "src", "main", "AndroidManifest.xml")
 APP_RES = os.path.join(ROOT, "src", "main", "res")
+APP_ASSETS = os.path.join(ROOT, "src", "main", "assets")
 FRAMEWORK = "/usr/share/android-framework-res/framework-res.apk"
 APP_PACKAGE = "com.fenriro.sdk.ve.demo"
 
@@ -184,15 +185,30 @@ def make_resources(r_dir=STAGED, apk=os.path.join(TARGET, "resources.ap_")):
             packages.append(pkg)
     for pkg in packages + [APP_PACKAGE]:
         os.makedirs(os.path.join(r_dir, *pkg.split(".")), exist_ok=True)
-    cmd = ["aapt", "package", "-f", "-m", "-J", r_dir, "-M", MANIFEST]
-    if os.path.isdir(APP_RES):
-        cmd += ["-S", APP_RES]
+    # aapt2: aapt (1) puts attr at type 0x01, and the code's attr ids (0x7f04....) are kept through
+    # res/values/public.xml. Each library's res is compiled once (target/aar-flat); the app's anew.
+    flat = os.path.join(TARGET, "aar-flat")
+    os.makedirs(flat, exist_ok=True)
+    units = []
     for r in res_dirs:
-        cmd += ["-S", r]
-    cmd += ["--auto-add-overlay", "--extra-packages", ":".join(packages),
-            "-I", FRAMEWORK, "-F", apk]
+        unit = os.path.join(flat, os.path.basename(r) + ".zip")
+        if not os.path.exists(unit):
+            tmp = "%s.%d.tmp" % (unit, os.getpid())
+            if subprocess.run(["aapt2", "compile", "--dir", r, "-o", tmp]).returncode != 0:
+                sys.exit("aapt2 compile failed: " + r)
+            os.replace(tmp, unit)
+        units.append(unit)
+    if os.path.isdir(APP_RES):
+        unit = apk + ".app-res.zip"
+        if subprocess.run(["aapt2", "compile", "--dir", APP_RES, "-o", unit]).returncode != 0:
+            sys.exit("aapt2 compile failed: " + APP_RES)
+        units.append(unit)
+    cmd = ["aapt2", "link", "-o", apk, "--manifest", MANIFEST, "-I", FRAMEWORK, "--java", r_dir,
+           "--auto-add-overlay", "--extra-packages", ":".join(packages)]
+    for unit in units:  # overlays: a later unit (the app's last) wins
+        cmd += ["-R", unit]
     if subprocess.run(cmd).returncode != 0:
-        sys.exit("aapt failed")
+        sys.exit("aapt2 link failed")
 
 
 def test_config():

@@ -1,9 +1,9 @@
 package belvotix
 
 import app.typeinfo.CaptionsFragment
-import app.typeinfo.KotlinType
+import kotlin.reflect.jvm.internal.impl.types.KotlinType as KotlinType
 import app.typeinfo.TypeSubstitutionBase
-import app.typeinfo.Variance
+import kotlin.reflect.jvm.internal.impl.types.Variance as Variance
 import app.typeinfo.VideoEditorFragment
 
 internal class SubstitutingType(

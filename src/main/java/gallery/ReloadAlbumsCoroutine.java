@@ -32,6 +32,6 @@ public final class ReloadAlbumsCoroutine extends sf.i_2 implements Function2<Obj
     public final Object s(Object result) {
         yi.n_2.T(result);
         // Casts to MediaStoreRepository, so any other MediaRepository throws ClassCastException.
-        return ((MediaStoreRepository) viewModel.mediaRepository).getVideos();
+        return ((MediaStoreRepository) viewModel.mediaRepository).getImages();
     }
 }

@@ -2,14 +2,14 @@ package gallery2
 
 import android.net.Uri
 import app.draft.ImportStatus
-import editor.GalleryMode
-import gallery.GalleryViewModel.GalleryResult
+import app.media.CameraLaunchMode as GalleryMode
+import app.gallery.Album
 import kotlinx.coroutines.withContext
-import media.Album
+import kotlin.collections.ArrayList
 import app.gallery.GalleryResource
 import app.gallery.ImageResource
 
-internal suspend fun GalleryViewModel.loadAlbumResourcesInternal(
+internal suspend fun GalleryResourceLoader.loadAlbumResourcesInternal(
     album: Album,
     mediaType: MediaType,
     mode: GalleryMode
@@ -28,7 +28,7 @@ internal suspend fun GalleryViewModel.loadAlbumResourcesInternal(
     currentResources = (resourceList.toSet()
         .minus(currentResources.toSet())
         .plus(currentResources.toSet())
-        .plus(resourceList.toSet()) - pendingResources).toList()
+        .plus(resourceList.toSet()) - pendingResources).toMutableList()
 
     val filtered = mutableListOf<GalleryResource>()
 
@@ -59,11 +59,11 @@ internal suspend fun GalleryViewModel.loadAlbumResourcesInternal(
 
     val currentList = filtered
     if (currentList.isEmpty()) {
-        liveData.value = GalleryEmpty
+        liveData.value = GalleryEmpty.INSTANCE
     } else {
-        liveData.value = GalleryResult.Content(
-            items = currentList,
-            isNewAlbum = pickerState != album,
+        liveData.value = GalleryContent(
+            ArrayList(currentList),
+            pickerState != album,
         )
     }
 

@@ -1,6 +1,7 @@
 package gallery2
 
 import androidx.lifecycle.viewModelScope
+import app.audio.mixer.MediaType
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -19,6 +20,10 @@ internal fun GalleryViewModel.loadAlbums(allMediaTitle: String) {
         withContext(Dispatchers.Main) {
             albumsList.replaceWith(albums)
             albumsState.value = albums
+            // The first album, all media, is shown until the user picks another one.
+            if (selectedAlbum.value == null) {
+                selectAlbum(albums.firstOrNull() ?: return@withContext)
+            }
         }
     }
 }

@@ -3,6 +3,8 @@ package gallery2;
 import java.util.ArrayList;
 import java.util.List;
 
+import app.gallery.GalleryResource;
+
 import app.editor4.EffectUtils;
 
 /**
@@ -16,6 +18,16 @@ public final class GalleryContent extends GalleryState {
     public GalleryContent(ArrayList picturesList, boolean isAlbumChanged) {
         this.isAlbumChanged = isAlbumChanged;
         this.picturesList = picturesList;
+    }
+
+    @SuppressWarnings("unchecked")
+    public final List<GalleryResource> getItems() {
+        return picturesList;
+    }
+
+    /** The content is of another album than before, so the grid starts at the top. */
+    public final boolean isNewAlbum() {
+        return isAlbumChanged;
     }
 
     @Override

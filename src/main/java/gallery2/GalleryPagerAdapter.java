@@ -6,17 +6,19 @@ import androidx.viewpager2.adapter.FragmentStateAdapter;
 
 import java.util.List;
 
-import app.media.GalleryMode;
+import app.media.CameraLaunchMode;
+import androidx.fragment.app.Fragment;
+import app.export.TypeUtils;
 
 /**
  * Pager adapter with one page per entry of items. The list reference is stored, so its current
  * size is the page count.
  */
 public final class GalleryPagerAdapter extends FragmentStateAdapter {
-    public final GalleryMode mode;
+    public final CameraLaunchMode mode;
     public final List items;
 
-    public GalleryPagerAdapter(GalleryMode galleryMode, FragmentManager fragmentManager, Lifecycle lifecycle, List items) {
+    public GalleryPagerAdapter(CameraLaunchMode galleryMode, FragmentManager fragmentManager, Lifecycle lifecycle, List items) {
         super(fragmentManager, lifecycle);
         mode = galleryMode;
         this.items = items;
@@ -26,5 +28,26 @@ public final class GalleryPagerAdapter extends FragmentStateAdapter {
     @Override
     public final int getItemCount() {
         return items.size();
+    }
+
+    /**
+     * One grid page per entry: All shows videos and images together, Video and Image one kind.
+     */
+    @Override
+    public final Fragment createFragment(int position) {
+        final app.audio.mixer.MediaType type = (app.audio.mixer.MediaType) items.get(position);
+        final MediaType pageType;
+        switch (type) {
+            case Video:
+                pageType = MediaType.VIDEO;
+                break;
+            case Image:
+                pageType = MediaType.IMAGE;
+                break;
+            default:
+                pageType = MediaType.MIX;
+                break;
+        }
+        return TypeUtils.newGalleryFragment(new GalleryArgs(mode, true, pageType));
     }
 }

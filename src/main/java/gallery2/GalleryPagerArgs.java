@@ -4,7 +4,8 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import app.garnerex.ParcelableCreator;
-import app.media.GalleryMode;
+import app.media.CameraLaunchMode;
+import android.os.Bundle;
 
 /**
  * Options handed to the gallery pager through a Parcel. Equality and hash cover all seven fields.
@@ -16,13 +17,13 @@ public final class GalleryPagerArgs implements Parcelable {
     public final boolean supportsAllMedia;
     public final int maxItems;
     public final int minItems;
-    public final GalleryMode mode;
+    public final CameraLaunchMode mode;
     public final boolean supportsEditorV2;
 
     public static final Creator<GalleryPagerArgs> CREATOR = new ParcelableCreator(25);
 
     public GalleryPagerArgs(final boolean supportsVideo, final boolean supportsImage, final boolean supportsAllMedia,
-                            final int maxItems, final int minItems, final GalleryMode mode, final boolean supportsEditorV2) {
+                            final int maxItems, final int minItems, final CameraLaunchMode mode, final boolean supportsEditorV2) {
         this.supportsVideo = supportsVideo;
         this.supportsImage = supportsImage;
         this.supportsAllMedia = supportsAllMedia;
@@ -123,5 +124,43 @@ public final class GalleryPagerArgs implements Parcelable {
         h = 31 * h + mode.hashCode();
         h = 31 * h + (supportsEditorV2 ? 1 : 0);
         return h;
+    }
+
+    /** The args that TypeUtils.newPickerFragment put under "EXTRA_ARGUMENTS". */
+    public static GalleryPagerArgs fromBundle(final Bundle bundle) {
+        final GalleryPagerArgs args = (GalleryPagerArgs) bundle.getParcelable("EXTRA_ARGUMENTS");
+        if (args == null) {
+            throw new IllegalArgumentException("'parcelable' data must be set!");
+        }
+        return args;
+    }
+
+    public final CameraLaunchMode getResourceTypes() {
+        return mode;
+    }
+
+    public final int getMaxItemsCount() {
+        return maxItems;
+    }
+
+    public final int getMinItemsCount() {
+        return minItems;
+    }
+
+    public final boolean getVideoResourceType() {
+        return supportsVideo;
+    }
+
+    public final boolean getImageResourceType() {
+        return supportsImage;
+    }
+
+    public final boolean getMixedResourceType() {
+        return supportsAllMedia;
+    }
+
+    /** The request is for the V2 editor, which the auto-cut panel does not serve. */
+    public final boolean getEnableSubscription() {
+        return supportsEditorV2;
     }
 }

@@ -4,7 +4,7 @@ import android.content.Context
 import android.graphics.BitmapFactory
 import android.media.MediaMetadataRetriever
 import android.util.Size
-import androidx.fragment.app.j_2
+import androidx.lifecycle.viewModelScope
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import app.draft.FileChecker
@@ -14,43 +14,43 @@ import app.gallery.GalleryConfig
 import app.gallery.GalleryResource
 import app.gallery.ImageGalleryResource
 import app.gallery.VideoGalleryResource
-import app.gallery2.UriResolver
+import app.gallery2.MediaRepository
 import app.media.CameraLaunchMode
 import app.media.Vibration
-import viewfinder.ViewFinder
+import androidx.lifecycle.LiveData
 import player.ConfigHolder
 import editor.preview.PreviewFlags
-import exif.ExifReader
-import ranges.IndexRange
+import androidx.exifinterface.media.ExifInterface
+import kotlin.ranges.IntRange as IndexRange
 import files.AudioSourceParser
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.u1_2
-import kotlinx.coroutines.w_2
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.withContext
-import kotlinx.coroutines.scheduling.d_2
+import kotlinx.coroutines.CoroutineScope
 
 class GalleryResourceLoader(private val context: Context,
-                            private val uriResolver: UriResolver,
-                            galleryDispatcher: d_2,
+                            val uriResolver: MediaRepository,
+                            galleryDispatcher: CoroutineDispatcher,
                             private val imageSourceFactory: FileChecker,
                             private val videoSourceFactory: FileChecker,
                             private val mediaInfoProvider: Vibration,
                             private val thumbnailCache: PreviewFlags,
-                            private val resourceStore: GalleryConfig): ViewModel() {
+                            val resourceStore: GalleryConfig): ViewModel() {
 
-    private val dispatcher: w_2 = galleryDispatcher
+    val dispatcher: CoroutineDispatcher = galleryDispatcher
     private val _resources = MutableLiveData<List<GalleryResource>>()
     val resources: MutableLiveData<List<GalleryResource>> = _resources
 
-    private var resourceList: List<GalleryResource>? = null
+    var resourceList: List<GalleryResource> = emptyList()
 
-    private var loadJob: u1_2? = null
-    private var thumbnailJob: u1_2? = null
+    private var loadJob: Job? = null
+    var thumbnailJob: Job? = null
 
-    private var currentResources = mutableListOf<GalleryResource>()
-    private var pendingResources = mutableListOf<GalleryResource>()
-    private var batchSize = 16
+    var currentResources = mutableListOf<GalleryResource>()
+    var pendingResources: List<GalleryResource> = mutableListOf()
+    var batchSize = 16
 
 
     /**
@@ -58,29 +58,11 @@ class GalleryResourceLoader(private val context: Context,
      * sourceUri. A snapshot is posted after every item, so observers see progress one resource at
      * a time.
      */
-    private suspend fun resolveResources(configs: List<GalleryResource>) {
+    internal suspend fun resolveResources(configs: List<GalleryResource>) {
         for (config in configs) {
             // The video copy keeps every field of the original and replaces only sourceSizeResult.
             val imageConfig = if (config is VideoGalleryResource) {
-                VideoGalleryResource(
-                    sourceSizeResult = videoSourceFactory.check(config.sourceUri),
-                    durationMs = config.durationMs,
-                    speed = config.speed,
-                    sourceUri = config.sourceUri,
-                    album = config.album,
-                    height = config.height,
-                    width = config.width,
-                    mimeType = config.mimeType,
-                    playFromMs = config.playFromMs,
-                    playToMs = config.playToMs,
-                    rotation = config.rotation,
-                    type = config.type,
-                    imageSourceUri = config.imageSourceUri,
-                    pipApplied = config.pipApplied,
-                    additionalAudioSourceUri = config.additionalAudioSourceUri,
-                    additionalAudioSourceVolume = config.additionalAudioSourceVolume,
-                    containsAudio = config.containsAudio
-                )
+                config.withValidationResult(videoSourceFactory.check(config.sourceUri))
             } else if (config is ImageGalleryResource) {
                 config.withValidationResult(imageSourceFactory.check(config.sourceUri))
             } else {
@@ -106,6 +88,7 @@ class GalleryResourceLoader(private val context: Context,
                 // toList() posts a copy, so the published value is not the list edited in later
                 // iterations. LiveData.value must be set on the main thread.
                 _resources.value = currentResources.toList()
+                replaceResourceInternal(imageConfig)
             }
         }
     }
@@ -126,7 +109,7 @@ class GalleryResourceLoader(private val context: Context,
 
             // rotation in degrees read from the image's EXIF data
             val rotation = AudioSourceParser.openFileDescriptor(context, image.sourceUri)?.use { descriptor ->
-                ExifReader(descriptor.fileDescriptor).readRotation()
+                ExifInterface(descriptor.fileDescriptor).rotationDegrees
             }
             // The stored size is turned to match the EXIF rotation. For example, 4000x3000 with
             // rotation 90 gives Size(3000, 4000). A null rotation, from an unopened file, keeps
@@ -167,10 +150,27 @@ class GalleryResourceLoader(private val context: Context,
     var pickerState: Album? = null
 
     fun load(pickerState: IndexRange?) {
-        loadJob?.d(null)
-        loadJob = ViewFinder.scopeOf(this).launch(ConfigHolder.config.ioDispatcher, block = ItemsPreparer(this, pickerState))
+        loadJob?.cancel()
+        loadJob = viewModelScope.launch(dispatcher) { prepareItemsInternal(this, pickerState) }
         pickerState?.let {
-            loadJob?.J(j_2(20, this))
+            loadJob?.invokeOnCompletion { loadJob = null }
         }
     }
+
+    /** The grid's content: the resources of the shown album, or GalleryEmpty. */
+    val liveData = MutableLiveData<GalleryState>()
+
+    val galleryResult: LiveData<GalleryState>
+        get() = liveData
+
+    /** The media of [mediaType] that [mode] allows, read on the IO side. */
+    @Suppress("UNCHECKED_CAST")
+    suspend fun loadMediaItems(mediaType: MediaType, mode: CameraLaunchMode): List<GalleryResource> =
+        withContext(dispatcher, LoadMediaSuspend(mediaType, this, mode, null) as suspend CoroutineScope.() -> List<GalleryResource>)
+
+    /** Checks the next batch of unchecked items (their file status and, for videos, the duration). */
+    fun resolveVideoDurations(range: IndexRange?) = load(range)
+
+    /** The grid settled on [range]: its unchecked items are checked first. */
+    fun onVisibleRangeChanged(range: IntRange) = load(range)
 }

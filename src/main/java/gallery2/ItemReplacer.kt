@@ -1,21 +1,21 @@
 package gallery2
 
-import gallery.GalleryViewModel.GalleryResult
+import kotlin.collections.ArrayList
 import app.gallery.GalleryResource
 
-internal suspend fun GalleryViewModel.replaceResourceInternal(item: GalleryResource) {
+internal suspend fun GalleryResourceLoader.replaceResourceInternal(item: GalleryResource) {
     // Any non-content state is treated as an empty list.
     val conentList =
         when (val state = liveData.value) {
-            is GalleryResult.Content -> state.items
+            is GalleryContent -> state.items
             else -> emptyList()
         }
     val updatedItems =
         conentList.map { if (it.sourceUri == item.sourceUri) item else it }
 
     // isNewAlbum is false so the grid does not scroll back to the top.
-    liveData.value = GalleryResult.Content(
-        items = updatedItems,
-        isNewAlbum = false,
+    liveData.value = GalleryContent(
+        ArrayList(updatedItems),
+        false,
     )
 }

@@ -1,17 +1,17 @@
 package gallery2
 
-import gallery.GalleryViewModel.GalleryResult
+import kotlin.collections.ArrayList
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import app.gallery.GalleryResource
 
-internal fun GalleryViewModel.prepareItemsInternal(
+internal fun GalleryResourceLoader.prepareItemsInternal(
     scope: CoroutineScope,
     range: IntRange?
 ) {
     val items =
         when (val state = liveData.value) {
-            is GalleryResult.Content -> state.items
+            is GalleryContent -> state.items
             else -> emptyList()
         }
 

@@ -46,10 +46,6 @@ import app.di5.KoinDefinition;
 import app.di5.ProjectRepository;
 import app.di5.ScopeHolder;
 import app.di5.ServiceDefinitions;
-import app.di6.BaseDefinitions;
-import app.di7.EditorDataDefinitions;
-import app.di7.EditorDefinitions;
-import app.di7.EditorUiDefinitions;
 import app.draft.ConnectivityMonitor;
 import app.draft.DataValidator;
 import app.draft.DraftStore;
@@ -554,7 +550,7 @@ public final class ModuleDispatcher extends Lambda implements Function1 {
 
         KoinDefinition registerLookup = KoinDefinition.registerLookup;
         // oj.c_2.Singleton is the same constant as kind0. StorageFactory is also declared without
-        // a qualifier in the case-21 module, using BaseDefinitions.definition26.
+        // a qualifier in the case-21 module, using app.di4.ModuleDefinitions.APP_STORAGE_FACTORY.
         SingleInstanceFactory renderPipeline10 = a1.p_2.o(new BeanDefinition(rootQualifier, zf.w_2.a(StorageFactory.class), null, registerLookup, Kind.Singleton, Collections.emptyList()), module);
         if (secondaryApi0) { eagerInstances.add(renderPipeline10); }
 
@@ -675,7 +671,7 @@ public final class ModuleDispatcher extends Lambda implements Function1 {
 
         KoinDefinitions definition23_1 = KoinDefinitions.sessionCloseListenerDefinition;
         // ExportResultHandler is also declared without a qualifier in the editor module, using
-        // EditorUiDefinitions.definition19.
+        // app.di.modules.ServiceDefinition.VOICE_STATE.
         SingleInstanceFactory bigVideoEditorPlayer0 = a1.p_2.o(new BeanDefinition(rootQualifier, zf.w_2.a(ExportResultHandler.class), null, definition23_1, kind0, Collections.emptyList()), module);
         if (secondaryApi0) { eagerInstances.add(bigVideoEditorPlayer0); }
 
@@ -694,37 +690,37 @@ public final class ModuleDispatcher extends Lambda implements Function1 {
         pe.p0_2.x(module, "$this$module");
         StringQualifier rootQualifier = ScopeRegistry.Companion.getRootScopeQualifier();
         Kind singleton = Kind.Singleton;
-        SingleInstanceFactory editorStateStore = a1.p_2.o(new BeanDefinition(rootQualifier, zf.w_2.a(EditorStateStore.class), null, EditorDefinitions.definition7, singleton, Collections.emptyList()), module);
+        SingleInstanceFactory editorStateStore = a1.p_2.o(new BeanDefinition(rootQualifier, zf.w_2.a(EditorStateStore.class), null, app.di.modules.ServiceDefinitions.stickerProvider, singleton, Collections.emptyList()), module);
         HashSet eagerInstances = module.getEagerInstances();
         boolean createdAtStart = module.get_createdAtStart();
         if (createdAtStart) { eagerInstances.add(editorStateStore); }
 
         Kind factory = Kind.Factory;
         // Factory kind passed straight to module.a, with no eager entry.
-        module.indexPrimaryType(new FactoryInstanceFactory(new BeanDefinition(rootQualifier, zf.w_2.a(MediaItemFactory.class), null, EditorDefinitions.definition18, factory, Collections.emptyList())));
+        module.indexPrimaryType(new FactoryInstanceFactory(new BeanDefinition(rootQualifier, zf.w_2.a(MediaItemFactory.class), null, app.di.modules.ServiceDefinitions.mediaAssetProvider, factory, Collections.emptyList())));
 
         // Three Long singletons ("taskDelayMs", "slideShowSourceVideoDurationMs" and
         // "minVideoSourceDuration") share Long.class, and only their qualifiers distinguish them.
-        SingleInstanceFactory taskDelayMs = a1.p_2.o(new BeanDefinition(rootQualifier, zf.w_2.a(Long.class), new StringQualifier("taskDelayMs"), EditorDefinitions.definition29, singleton, Collections.emptyList()), module);
+        SingleInstanceFactory taskDelayMs = a1.p_2.o(new BeanDefinition(rootQualifier, zf.w_2.a(Long.class), new StringQualifier("taskDelayMs"), app.di.modules.ServiceDefinitions.textSourceProvider, singleton, Collections.emptyList()), module);
         if (createdAtStart) { eagerInstances.add(taskDelayMs); }
 
-        SingleInstanceFactory slideShowDuration = a1.p_2.o(new BeanDefinition(rootQualifier, zf.w_2.a(Long.class), new StringQualifier("slideShowSourceVideoDurationMs"), EditorUiDefinitions.definition10, singleton, Collections.emptyList()), module);
+        SingleInstanceFactory slideShowDuration = a1.p_2.o(new BeanDefinition(rootQualifier, zf.w_2.a(Long.class), new StringQualifier("slideShowSourceVideoDurationMs"), app.di.modules.ServiceDefinition.SESSION_DATA, singleton, Collections.emptyList()), module);
         if (createdAtStart) { eagerInstances.add(slideShowDuration); }
 
-        SingleInstanceFactory editorConfig = a1.p_2.o(new BeanDefinition(rootQualifier, zf.w_2.a(EditorConfig.class), null, EditorUiDefinitions.definition21, singleton, Collections.emptyList()), module);
+        SingleInstanceFactory editorConfig = a1.p_2.o(new BeanDefinition(rootQualifier, zf.w_2.a(EditorConfig.class), null, app.di.modules.ServiceDefinition.EDITOR_SESSION, singleton, Collections.emptyList()), module);
         if (createdAtStart) { eagerInstances.add(editorConfig); }
 
-        a1.p_2.u(new BeanDefinition(rootQualifier, zf.w_2.a(ResourceResolver.class), null, EditorDataDefinitions.definition2, factory, Collections.emptyList()), module);
+        a1.p_2.u(new BeanDefinition(rootQualifier, zf.w_2.a(ResourceResolver.class), null, app.di.modules.KoinDefinition.ContextDefinition, factory, Collections.emptyList()), module);
 
-        SingleInstanceFactory timelineModel = a1.p_2.o(new BeanDefinition(rootQualifier, zf.w_2.a(TimelineModel.class), null, EditorDataDefinitions.definition13, singleton, Collections.emptyList()), module);
+        SingleInstanceFactory timelineModel = a1.p_2.o(new BeanDefinition(rootQualifier, zf.w_2.a(TimelineModel.class), null, app.di.modules.KoinDefinition.PlayerDefinition, singleton, Collections.emptyList()), module);
         if (createdAtStart) { eagerInstances.add(timelineModel); }
 
         // SessionStorage is also declared without a qualifier in the case-21 module, using
-        // BaseDefinitions.definition27.
-        SingleInstanceFactory sessionStorage = a1.p_2.o(new BeanDefinition(rootQualifier, zf.w_2.a(SessionStorage.class), null, EditorDataDefinitions.definition22, singleton, Collections.emptyList()), module);
+        // app.di4.ModuleDefinitions.NO_OP_INITIALIZER.
+        SingleInstanceFactory sessionStorage = a1.p_2.o(new BeanDefinition(rootQualifier, zf.w_2.a(SessionStorage.class), null, app.di.modules.KoinDefinition.DownloaderDefinition, singleton, Collections.emptyList()), module);
         if (createdAtStart) { eagerInstances.add(sessionStorage); }
 
-        SingleInstanceFactory durationProvider = a1.p_2.o(new BeanDefinition(rootQualifier, zf.w_2.a(DurationProvider.class), null, EditorDataDefinitions.definition23, singleton, Collections.emptyList()), module);
+        SingleInstanceFactory durationProvider = a1.p_2.o(new BeanDefinition(rootQualifier, zf.w_2.a(DurationProvider.class), null, app.di.modules.KoinDefinition.SourceDefinition, singleton, Collections.emptyList()), module);
         if (createdAtStart) { eagerInstances.add(durationProvider); }
 
         SingleInstanceFactory sizeProvider = a1.p_2.o(new BeanDefinition(rootQualifier, zf.w_2.a(SizeProvider.class), null, KoinDefinitions.dataSourceDefinition, singleton, Collections.emptyList()), module);
@@ -736,199 +732,199 @@ public final class ModuleDispatcher extends Lambda implements Function1 {
         SingleInstanceFactory pickerConfig = a1.p_2.o(new BeanDefinition(rootQualifier, zf.w_2.a(PickerConfig.class), null, KoinDefinitions.exposureControllerDefinition, singleton, Collections.emptyList()), module);
         if (createdAtStart) { eagerInstances.add(pickerConfig); }
 
-        module.indexPrimaryType(new FactoryInstanceFactory(new BeanDefinition(rootQualifier, zf.w_2.a(SlideshowBuilder.class), null, EditorDefinitions.definition0, factory, Collections.emptyList())));
+        module.indexPrimaryType(new FactoryInstanceFactory(new BeanDefinition(rootQualifier, zf.w_2.a(SlideshowBuilder.class), null, app.di.modules.ServiceDefinitions.presenterFactory, factory, Collections.emptyList())));
 
-        SingleInstanceFactory minVideoSourceDuration = a1.p_2.o(new BeanDefinition(rootQualifier, zf.w_2.a(Long.class), new StringQualifier("minVideoSourceDuration"), EditorDefinitions.definition1, singleton, Collections.emptyList()), module);
+        SingleInstanceFactory minVideoSourceDuration = a1.p_2.o(new BeanDefinition(rootQualifier, zf.w_2.a(Long.class), new StringQualifier("minVideoSourceDuration"), app.di.modules.ServiceDefinitions.timeoutProvider, singleton, Collections.emptyList()), module);
         if (createdAtStart) { eagerInstances.add(minVideoSourceDuration); }
 
         // Four ScreenHandler singletons follow, each under its own qualifier. Keep the strings
         // unique.
-        SingleInstanceFactory musicTrackProvider = a1.p_2.o(new BeanDefinition(rootQualifier, zf.w_2.a(ScreenHandler.class), new StringQualifier("musicTrackProvider"), EditorDefinitions.definition2, singleton, Collections.emptyList()), module);
+        SingleInstanceFactory musicTrackProvider = a1.p_2.o(new BeanDefinition(rootQualifier, zf.w_2.a(ScreenHandler.class), new StringQualifier("musicTrackProvider"), app.di.modules.ServiceDefinitions.videoSourceFactory, singleton, Collections.emptyList()), module);
         if (createdAtStart) { eagerInstances.add(musicTrackProvider); }
 
-        SingleInstanceFactory recommendedSoundsProvider = a1.p_2.o(new BeanDefinition(rootQualifier, zf.w_2.a(ScreenHandler.class), new StringQualifier("recommendedSoundsMusicTrackProvider"), EditorDefinitions.definition3, singleton, Collections.emptyList()), module);
+        SingleInstanceFactory recommendedSoundsProvider = a1.p_2.o(new BeanDefinition(rootQualifier, zf.w_2.a(ScreenHandler.class), new StringQualifier("recommendedSoundsMusicTrackProvider"), app.di.modules.ServiceDefinitions.stickerSourceFactory, singleton, Collections.emptyList()), module);
         if (createdAtStart) { eagerInstances.add(recommendedSoundsProvider); }
 
-        SingleInstanceFactory mediaDataProvider = a1.p_2.o(new BeanDefinition(rootQualifier, zf.w_2.a(ScreenHandler.class), new StringQualifier("mediaDataProvider"), EditorDefinitions.definition4, singleton, Collections.emptyList()), module);
+        SingleInstanceFactory mediaDataProvider = a1.p_2.o(new BeanDefinition(rootQualifier, zf.w_2.a(ScreenHandler.class), new StringQualifier("mediaDataProvider"), app.di.modules.ServiceDefinitions.renderSourceFactory, singleton, Collections.emptyList()), module);
         if (createdAtStart) { eagerInstances.add(mediaDataProvider); }
 
-        SingleInstanceFactory galleryMediaDataProvider = a1.p_2.o(new BeanDefinition(rootQualifier, zf.w_2.a(ScreenHandler.class), new StringQualifier("openFromGalleryMediaDataProvider"), EditorDefinitions.definition5, singleton, Collections.emptyList()), module);
+        SingleInstanceFactory galleryMediaDataProvider = a1.p_2.o(new BeanDefinition(rootQualifier, zf.w_2.a(ScreenHandler.class), new StringQualifier("openFromGalleryMediaDataProvider"), app.di.modules.ServiceDefinitions.effectSourceFactory, singleton, Collections.emptyList()), module);
         if (createdAtStart) { eagerInstances.add(galleryMediaDataProvider); }
 
         // String.class is shared by any String declaration, so "giphyRating" is the key here.
-        SingleInstanceFactory giphyRating = a1.p_2.o(new BeanDefinition(rootQualifier, zf.w_2.a(String.class), new StringQualifier("giphyRating"), EditorDefinitions.definition6, singleton, Collections.emptyList()), module);
+        SingleInstanceFactory giphyRating = a1.p_2.o(new BeanDefinition(rootQualifier, zf.w_2.a(String.class), new StringQualifier("giphyRating"), app.di.modules.ServiceDefinitions.effectConfigProvider, singleton, Collections.emptyList()), module);
         if (createdAtStart) { eagerInstances.add(giphyRating); }
 
-        SingleInstanceFactory giphyLoader = a1.p_2.o(new BeanDefinition(rootQualifier, zf.w_2.a(GiphyLoader.class), null, EditorDefinitions.definition8, singleton, Collections.emptyList()), module);
+        SingleInstanceFactory giphyLoader = a1.p_2.o(new BeanDefinition(rootQualifier, zf.w_2.a(GiphyLoader.class), null, app.di.modules.ServiceDefinitions.giphyStickerSource, singleton, Collections.emptyList()), module);
         if (createdAtStart) { eagerInstances.add(giphyLoader); }
 
-        SingleInstanceFactory giphyRepository = a1.p_2.o(new BeanDefinition(rootQualifier, zf.w_2.a(GiphyRepository.class), null, EditorDefinitions.definition9, singleton, Collections.emptyList()), module);
+        SingleInstanceFactory giphyRepository = a1.p_2.o(new BeanDefinition(rootQualifier, zf.w_2.a(GiphyRepository.class), null, app.di.modules.ServiceDefinitions.dataSourceProvider, singleton, Collections.emptyList()), module);
         if (createdAtStart) { eagerInstances.add(giphyRepository); }
 
-        a1.p_2.u(new BeanDefinition(rootQualifier, zf.w_2.a(EventTracker.class), null, EditorDefinitions.definition10, factory, Collections.emptyList()), module);
+        a1.p_2.u(new BeanDefinition(rootQualifier, zf.w_2.a(EventTracker.class), null, app.di.modules.ServiceDefinitions.contextProvider, factory, Collections.emptyList()), module);
 
-        SingleInstanceFactory draftListRepository = a1.p_2.o(new BeanDefinition(rootQualifier, zf.w_2.a(DraftListRepository.class), null, EditorDefinitions.definition11, singleton, Collections.emptyList()), module);
+        SingleInstanceFactory draftListRepository = a1.p_2.o(new BeanDefinition(rootQualifier, zf.w_2.a(DraftListRepository.class), null, app.di.modules.ServiceDefinitions.appContextProvider, singleton, Collections.emptyList()), module);
         if (createdAtStart) { eagerInstances.add(draftListRepository); }
 
-        SingleInstanceFactory draftListCache = a1.p_2.o(new BeanDefinition(rootQualifier, zf.w_2.a(DraftListCache.class), null, EditorDefinitions.definition12, singleton, Collections.emptyList()), module);
+        SingleInstanceFactory draftListCache = a1.p_2.o(new BeanDefinition(rootQualifier, zf.w_2.a(DraftListCache.class), null, app.di.modules.ServiceDefinitions.sharedPreferenceProvider, singleton, Collections.emptyList()), module);
         if (createdAtStart) { eagerInstances.add(draftListCache); }
 
-        SingleInstanceFactory effectsManager = a1.p_2.o(new BeanDefinition(rootQualifier, zf.w_2.a(EffectsManager.class), null, EditorDefinitions.definition13, singleton, Collections.emptyList()), module);
+        SingleInstanceFactory effectsManager = a1.p_2.o(new BeanDefinition(rootQualifier, zf.w_2.a(EffectsManager.class), null, app.di.modules.ServiceDefinitions.fxEffectsRepository, singleton, Collections.emptyList()), module);
         if (createdAtStart) { eagerInstances.add(effectsManager); }
 
-        SingleInstanceFactory recordRangeChecker = a1.p_2.o(new BeanDefinition(rootQualifier, zf.w_2.a(RecordRangeChecker.class), null, EditorDefinitions.definition14, singleton, Collections.emptyList()), module);
+        SingleInstanceFactory recordRangeChecker = a1.p_2.o(new BeanDefinition(rootQualifier, zf.w_2.a(RecordRangeChecker.class), null, app.di.modules.ServiceDefinitions.effectsRepository, singleton, Collections.emptyList()), module);
         if (createdAtStart) { eagerInstances.add(recordRangeChecker); }
 
-        SingleInstanceFactory sizeCalculator = a1.p_2.o(new BeanDefinition(rootQualifier, zf.w_2.a(SizeCalculator.class), null, EditorDefinitions.definition15, singleton, Collections.emptyList()), module);
+        SingleInstanceFactory sizeCalculator = a1.p_2.o(new BeanDefinition(rootQualifier, zf.w_2.a(SizeCalculator.class), null, app.di.modules.ServiceDefinitions.imageLoaderFactory, singleton, Collections.emptyList()), module);
         if (createdAtStart) { eagerInstances.add(sizeCalculator); }
 
-        SingleInstanceFactory mediaSelection = a1.p_2.o(new BeanDefinition(rootQualifier, zf.w_2.a(MediaSelection.class), null, EditorDefinitions.definition16, singleton, Collections.emptyList()), module);
+        SingleInstanceFactory mediaSelection = a1.p_2.o(new BeanDefinition(rootQualifier, zf.w_2.a(MediaSelection.class), null, app.di.modules.ServiceDefinitions.sourceRepository, singleton, Collections.emptyList()), module);
         if (createdAtStart) { eagerInstances.add(mediaSelection); }
 
-        a1.p_2.u(new BeanDefinition(rootQualifier, zf.w_2.a(MediaValidator.class), null, EditorDefinitions.definition17, factory, Collections.emptyList()), module);
-        a1.p_2.u(new BeanDefinition(rootQualifier, zf.w_2.a(PreviewController.class), null, EditorDefinitions.definition19, factory, Collections.emptyList()), module);
+        a1.p_2.u(new BeanDefinition(rootQualifier, zf.w_2.a(MediaValidator.class), null, app.di.modules.ServiceDefinitions.renderScriptProvider, factory, Collections.emptyList()), module);
+        a1.p_2.u(new BeanDefinition(rootQualifier, zf.w_2.a(PreviewController.class), null, app.di.modules.ServiceDefinitions.blurScriptProvider, factory, Collections.emptyList()), module);
 
-        SingleInstanceFactory timelineCache = a1.p_2.o(new BeanDefinition(rootQualifier, zf.w_2.a(TimelineCache.class), null, EditorDefinitions.definition20, singleton, Collections.emptyList()), module);
+        SingleInstanceFactory timelineCache = a1.p_2.o(new BeanDefinition(rootQualifier, zf.w_2.a(TimelineCache.class), null, app.di.modules.ServiceDefinitions.audioProcessorProvider, singleton, Collections.emptyList()), module);
         if (createdAtStart) { eagerInstances.add(timelineCache); }
 
-        SingleInstanceFactory stickerRepository = a1.p_2.o(new BeanDefinition(rootQualifier, zf.w_2.a(StickerRepository.class), null, EditorDefinitions.definition21, singleton, Collections.emptyList()), module);
+        SingleInstanceFactory stickerRepository = a1.p_2.o(new BeanDefinition(rootQualifier, zf.w_2.a(StickerRepository.class), null, app.di.modules.ServiceDefinitions.cacheProvider, singleton, Collections.emptyList()), module);
         if (createdAtStart) { eagerInstances.add(stickerRepository); }
 
-        SingleInstanceFactory effectRegistry = a1.p_2.o(new BeanDefinition(rootQualifier, zf.w_2.a(EffectRegistry.class), null, EditorDefinitions.definition22, singleton, Collections.emptyList()), module);
+        SingleInstanceFactory effectRegistry = a1.p_2.o(new BeanDefinition(rootQualifier, zf.w_2.a(EffectRegistry.class), null, app.di.modules.ServiceDefinitions.networkProvider, singleton, Collections.emptyList()), module);
         if (createdAtStart) { eagerInstances.add(effectRegistry); }
 
         // Two more TimestampFormatter singletons are separated by name from the eight in the core
         // module.
-        SingleInstanceFactory galleryDurationFormatter = a1.p_2.o(new BeanDefinition(rootQualifier, zf.w_2.a(TimestampFormatter.class), new StringQualifier("galleryDurationFormatter"), EditorDefinitions.definition23, singleton, Collections.emptyList()), module);
+        SingleInstanceFactory galleryDurationFormatter = a1.p_2.o(new BeanDefinition(rootQualifier, zf.w_2.a(TimestampFormatter.class), new StringQualifier("galleryDurationFormatter"), app.di.modules.ServiceDefinitions.transitionProvider, singleton, Collections.emptyList()), module);
         if (createdAtStart) { eagerInstances.add(galleryDurationFormatter); }
 
-        SingleInstanceFactory draftDurationFormatter = a1.p_2.o(new BeanDefinition(rootQualifier, zf.w_2.a(TimestampFormatter.class), new StringQualifier("draftDurationFormatter"), EditorDefinitions.definition24, singleton, Collections.emptyList()), module);
+        SingleInstanceFactory draftDurationFormatter = a1.p_2.o(new BeanDefinition(rootQualifier, zf.w_2.a(TimestampFormatter.class), new StringQualifier("draftDurationFormatter"), app.di.modules.ServiceDefinitions.loaderProvider, singleton, Collections.emptyList()), module);
         if (createdAtStart) { eagerInstances.add(draftDurationFormatter); }
 
-        SingleInstanceFactory thumbnailProvider = a1.p_2.o(new BeanDefinition(rootQualifier, zf.w_2.a(ThumbnailProvider.class), null, EditorDefinitions.definition25, singleton, Collections.emptyList()), module);
+        SingleInstanceFactory thumbnailProvider = a1.p_2.o(new BeanDefinition(rootQualifier, zf.w_2.a(ThumbnailProvider.class), null, app.di.modules.ServiceDefinitions.durationExtractorProvider, singleton, Collections.emptyList()), module);
         if (createdAtStart) { eagerInstances.add(thumbnailProvider); }
 
         // Unqualified Comparator. The core module's one is named "maskDirEffectsComparator".
-        a1.p_2.u(new BeanDefinition(rootQualifier, zf.w_2.a(Comparator.class), null, EditorDefinitions.definition26, factory, Collections.emptyList()), module);
-        module.indexPrimaryType(new FactoryInstanceFactory(new BeanDefinition(rootQualifier, zf.w_2.a(ThumbnailTask.class), null, EditorDefinitions.definition27, factory, Collections.emptyList())));
-        a1.p_2.u(new BeanDefinition(rootQualifier, zf.w_2.a(ThumbAnimationView.class), new StringQualifier("thumbAnimationView"), EditorDefinitions.definition28, factory, Collections.emptyList()), module);
-        module.indexPrimaryType(new FactoryInstanceFactory(new BeanDefinition(rootQualifier, zf.w_2.a(MediaImporter.class), null, EditorUiDefinitions.definition0, factory, Collections.emptyList())));
-        a1.p_2.u(new BeanDefinition(rootQualifier, zf.w_2.a(VideoScaleType.class), new StringQualifier("editorVideoScaleType"), EditorUiDefinitions.definition1, factory, Collections.emptyList()), module);
+        a1.p_2.u(new BeanDefinition(rootQualifier, zf.w_2.a(Comparator.class), null, app.di.modules.ServiceDefinitions.stickerAdapterFactory, factory, Collections.emptyList()), module);
+        module.indexPrimaryType(new FactoryInstanceFactory(new BeanDefinition(rootQualifier, zf.w_2.a(ThumbnailTask.class), null, app.di.modules.ServiceDefinitions.analyticsProvider, factory, Collections.emptyList())));
+        a1.p_2.u(new BeanDefinition(rootQualifier, zf.w_2.a(ThumbAnimationView.class), new StringQualifier("thumbAnimationView"), app.di.modules.ServiceDefinitions.ratingProvider, factory, Collections.emptyList()), module);
+        module.indexPrimaryType(new FactoryInstanceFactory(new BeanDefinition(rootQualifier, zf.w_2.a(MediaImporter.class), null, app.di.modules.ServiceDefinition.DRAFT_CONFIG, factory, Collections.emptyList())));
+        a1.p_2.u(new BeanDefinition(rootQualifier, zf.w_2.a(VideoScaleType.class), new StringQualifier("editorVideoScaleType"), app.di.modules.ServiceDefinition.VIDEO_SCALE_TYPE, factory, Collections.emptyList()), module);
 
-        SingleInstanceFactory undoHistory = a1.p_2.o(new BeanDefinition(rootQualifier, zf.w_2.a(UndoHistory.class), null, EditorUiDefinitions.definition2, singleton, Collections.emptyList()), module);
+        SingleInstanceFactory undoHistory = a1.p_2.o(new BeanDefinition(rootQualifier, zf.w_2.a(UndoHistory.class), null, app.di.modules.ServiceDefinition.STORAGE_MANAGER, singleton, Collections.emptyList()), module);
         if (createdAtStart) { eagerInstances.add(undoHistory); }
 
         // Two DialogFactory singletons follow: "editorBackDialog" here and "draftOptionsDialog"
         // below.
-        SingleInstanceFactory editorBackDialog = a1.p_2.o(new BeanDefinition(rootQualifier, zf.w_2.a(DialogFactory.class), new StringQualifier("editorBackDialog"), EditorUiDefinitions.definition3, singleton, Collections.emptyList()), module);
+        SingleInstanceFactory editorBackDialog = a1.p_2.o(new BeanDefinition(rootQualifier, zf.w_2.a(DialogFactory.class), new StringQualifier("editorBackDialog"), app.di.modules.ServiceDefinition.EDITOR_BACK_DIALOG, singleton, Collections.emptyList()), module);
         if (createdAtStart) { eagerInstances.add(editorBackDialog); }
 
-        SingleInstanceFactory valdeVio = a1.p_2.o(new BeanDefinition(rootQualifier, zf.w_2.a(ValdeVio.class), null, EditorUiDefinitions.definition4, singleton, Collections.emptyList()), module);
+        SingleInstanceFactory valdeVio = a1.p_2.o(new BeanDefinition(rootQualifier, zf.w_2.a(ValdeVio.class), null, app.di.modules.ServiceDefinition.CONFIG_MODE, singleton, Collections.emptyList()), module);
         if (createdAtStart) { eagerInstances.add(valdeVio); }
 
-        SingleInstanceFactory stringColorGenerator = a1.p_2.o(new BeanDefinition(rootQualifier, zf.w_2.a(StringColorGenerator.class), null, EditorUiDefinitions.definition5, singleton, Collections.emptyList()), module);
+        SingleInstanceFactory stringColorGenerator = a1.p_2.o(new BeanDefinition(rootQualifier, zf.w_2.a(StringColorGenerator.class), null, app.di.modules.ServiceDefinition.EVENT_REPORTER, singleton, Collections.emptyList()), module);
         if (createdAtStart) { eagerInstances.add(stringColorGenerator); }
 
-        SingleInstanceFactory draftOptionsState = a1.p_2.o(new BeanDefinition(rootQualifier, zf.w_2.a(DraftOptionsState.class), null, EditorUiDefinitions.definition6, singleton, Collections.emptyList()), module);
+        SingleInstanceFactory draftOptionsState = a1.p_2.o(new BeanDefinition(rootQualifier, zf.w_2.a(DraftOptionsState.class), null, app.di.modules.ServiceDefinition.THUMBNAIL_LOADER, singleton, Collections.emptyList()), module);
         if (createdAtStart) { eagerInstances.add(draftOptionsState); }
 
-        SingleInstanceFactory draftOptionsDialog = a1.p_2.o(new BeanDefinition(rootQualifier, zf.w_2.a(DialogFactory.class), new StringQualifier("draftOptionsDialog"), EditorUiDefinitions.definition7, singleton, Collections.emptyList()), module);
+        SingleInstanceFactory draftOptionsDialog = a1.p_2.o(new BeanDefinition(rootQualifier, zf.w_2.a(DialogFactory.class), new StringQualifier("draftOptionsDialog"), app.di.modules.ServiceDefinition.DRAFT_OPTIONS_DIALOG, singleton, Collections.emptyList()), module);
         if (createdAtStart) { eagerInstances.add(draftOptionsDialog); }
 
-        a1.p_2.u(new BeanDefinition(rootQualifier, zf.w_2.a(EditorEffects.class), null, EditorUiDefinitions.definition8, factory, Collections.emptyList()), module);
+        a1.p_2.u(new BeanDefinition(rootQualifier, zf.w_2.a(EditorEffects.class), null, app.di.modules.ServiceDefinition.ITEM_FACTORY, factory, Collections.emptyList()), module);
 
-        SingleInstanceFactory garneRexRepository = a1.p_2.o(new BeanDefinition(rootQualifier, zf.w_2.a(GarneRexRepository.class), null, EditorUiDefinitions.definition9, singleton, Collections.emptyList()), module);
+        SingleInstanceFactory garneRexRepository = a1.p_2.o(new BeanDefinition(rootQualifier, zf.w_2.a(GarneRexRepository.class), null, app.di.modules.ServiceDefinition.API_CLIENT, singleton, Collections.emptyList()), module);
         if (createdAtStart) { eagerInstances.add(garneRexRepository); }
 
-        SingleInstanceFactory stateHolder = a1.p_2.o(new BeanDefinition(rootQualifier, zf.w_2.a(StateHolder.class), null, EditorUiDefinitions.definition11, singleton, Collections.emptyList()), module);
+        SingleInstanceFactory stateHolder = a1.p_2.o(new BeanDefinition(rootQualifier, zf.w_2.a(StateHolder.class), null, app.di.modules.ServiceDefinition.SESSION_VALIDATOR, singleton, Collections.emptyList()), module);
         if (createdAtStart) { eagerInstances.add(stateHolder); }
 
-        SingleInstanceFactory garneRexState = a1.p_2.o(new BeanDefinition(rootQualifier, zf.w_2.a(GarneRexState.class), null, EditorUiDefinitions.definition12, singleton, Collections.emptyList()), module);
+        SingleInstanceFactory garneRexState = a1.p_2.o(new BeanDefinition(rootQualifier, zf.w_2.a(GarneRexState.class), null, app.di.modules.ServiceDefinition.HTTP_CLIENT_FACTORY, singleton, Collections.emptyList()), module);
         if (createdAtStart) { eagerInstances.add(garneRexState); }
 
-        SingleInstanceFactory garneRexCache = a1.p_2.o(new BeanDefinition(rootQualifier, zf.w_2.a(GarneRexCache.class), null, EditorUiDefinitions.definition13, singleton, Collections.emptyList()), module);
+        SingleInstanceFactory garneRexCache = a1.p_2.o(new BeanDefinition(rootQualifier, zf.w_2.a(GarneRexCache.class), null, app.di.modules.ServiceDefinition.NETWORK_CONFIG, singleton, Collections.emptyList()), module);
         if (createdAtStart) { eagerInstances.add(garneRexCache); }
 
-        SingleInstanceFactory exportHistory = a1.p_2.o(new BeanDefinition(rootQualifier, zf.w_2.a(ExportHistory.class), null, EditorUiDefinitions.definition14, singleton, Collections.emptyList()), module);
+        SingleInstanceFactory exportHistory = a1.p_2.o(new BeanDefinition(rootQualifier, zf.w_2.a(ExportHistory.class), null, app.di.modules.ServiceDefinition.CACHE_CLEANER, singleton, Collections.emptyList()), module);
         if (createdAtStart) { eagerInstances.add(exportHistory); }
 
-        SingleInstanceFactory exportCleaner = a1.p_2.o(new BeanDefinition(rootQualifier, zf.w_2.a(ExportCleaner.class), null, EditorUiDefinitions.definition15, singleton, Collections.emptyList()), module);
+        SingleInstanceFactory exportCleaner = a1.p_2.o(new BeanDefinition(rootQualifier, zf.w_2.a(ExportCleaner.class), null, app.di.modules.ServiceDefinition.CACHE_MANAGER, singleton, Collections.emptyList()), module);
         if (createdAtStart) { eagerInstances.add(exportCleaner); }
 
-        SingleInstanceFactory thumbCollectorPool = a1.p_2.o(new BeanDefinition(rootQualifier, zf.w_2.a(ThumbCollectorPool.class), null, EditorUiDefinitions.definition16, singleton, Collections.emptyList()), module);
+        SingleInstanceFactory thumbCollectorPool = a1.p_2.o(new BeanDefinition(rootQualifier, zf.w_2.a(ThumbCollectorPool.class), null, app.di.modules.ServiceDefinition.RESOURCES_PROVIDER, singleton, Collections.emptyList()), module);
         if (createdAtStart) { eagerInstances.add(thumbCollectorPool); }
 
-        SingleInstanceFactory aspectRatios = a1.p_2.o(new BeanDefinition(rootQualifier, zf.w_2.a(AspectRatios.class), null, EditorUiDefinitions.definition17, singleton, Collections.emptyList()), module);
+        SingleInstanceFactory aspectRatios = a1.p_2.o(new BeanDefinition(rootQualifier, zf.w_2.a(AspectRatios.class), null, app.di.modules.ServiceDefinition.STATE_CACHE, singleton, Collections.emptyList()), module);
         if (createdAtStart) { eagerInstances.add(aspectRatios); }
 
-        SingleInstanceFactory textEditorConfig = a1.p_2.o(new BeanDefinition(rootQualifier, zf.w_2.a(TextEditorConfig.class), null, EditorUiDefinitions.definition18, singleton, Collections.emptyList()), module);
+        SingleInstanceFactory textEditorConfig = a1.p_2.o(new BeanDefinition(rootQualifier, zf.w_2.a(TextEditorConfig.class), null, app.di.modules.ServiceDefinition.TIMELINE_STATE, singleton, Collections.emptyList()), module);
         if (createdAtStart) { eagerInstances.add(textEditorConfig); }
 
-        SingleInstanceFactory exportResultHandler = a1.p_2.o(new BeanDefinition(rootQualifier, zf.w_2.a(ExportResultHandler.class), null, EditorUiDefinitions.definition19, singleton, Collections.emptyList()), module);
+        SingleInstanceFactory exportResultHandler = a1.p_2.o(new BeanDefinition(rootQualifier, zf.w_2.a(ExportResultHandler.class), null, app.di.modules.ServiceDefinition.VOICE_STATE, singleton, Collections.emptyList()), module);
         if (createdAtStart) { eagerInstances.add(exportResultHandler); }
 
-        a1.p_2.u(new BeanDefinition(rootQualifier, zf.w_2.a(TextEditorViewModel.class), null, EditorUiDefinitions.definition20, factory, Collections.emptyList()), module);
-        a1.p_2.u(new BeanDefinition(rootQualifier, zf.w_2.a(EditorScreenViewModel.class), null, EditorUiDefinitions.definition22, factory, Collections.emptyList()), module);
-        a1.p_2.u(new BeanDefinition(rootQualifier, zf.w_2.a(CoverViewModel.class), null, EditorUiDefinitions.definition23, factory, Collections.emptyList()), module);
-        a1.p_2.u(new BeanDefinition(rootQualifier, zf.w_2.a(VideoTrimmerViewModel.class), null, EditorUiDefinitions.definition24, factory, Collections.emptyList()), module);
-        a1.p_2.u(new BeanDefinition(rootQualifier, zf.w_2.a(StickersViewModel.class), null, EditorUiDefinitions.definition25, factory, Collections.emptyList()), module);
-        a1.p_2.u(new BeanDefinition(rootQualifier, zf.w_2.a(DraftsViewModel.class), null, EditorUiDefinitions.definition26, factory, Collections.emptyList()), module);
-        a1.p_2.u(new BeanDefinition(rootQualifier, zf.w_2.a(ShareViewModel.class), null, EditorUiDefinitions.definition27, factory, Collections.emptyList()), module);
-        a1.p_2.u(new BeanDefinition(rootQualifier, zf.w_2.a(EffectsPanelViewModel.class), null, EditorUiDefinitions.definition28, factory, Collections.emptyList()), module);
+        a1.p_2.u(new BeanDefinition(rootQualifier, zf.w_2.a(TextEditorViewModel.class), null, app.di.modules.ServiceDefinition.TIMELINE_VIEW_MODEL, factory, Collections.emptyList()), module);
+        a1.p_2.u(new BeanDefinition(rootQualifier, zf.w_2.a(EditorScreenViewModel.class), null, app.di.modules.ServiceDefinition.EDITOR_VIEW_MODEL, factory, Collections.emptyList()), module);
+        a1.p_2.u(new BeanDefinition(rootQualifier, zf.w_2.a(CoverViewModel.class), null, app.di.modules.ServiceDefinition.IMAGE_PICKER_VIEW_MODEL, factory, Collections.emptyList()), module);
+        a1.p_2.u(new BeanDefinition(rootQualifier, zf.w_2.a(VideoTrimmerViewModel.class), null, app.di.modules.ServiceDefinition.TASK_VIEW_MODEL, factory, Collections.emptyList()), module);
+        a1.p_2.u(new BeanDefinition(rootQualifier, zf.w_2.a(StickersViewModel.class), null, app.di.modules.ServiceDefinition.PROGRESS_VIEW_MODEL, factory, Collections.emptyList()), module);
+        a1.p_2.u(new BeanDefinition(rootQualifier, zf.w_2.a(DraftsViewModel.class), null, app.di.modules.ServiceDefinition.DRAFTS_VIEW_MODEL, factory, Collections.emptyList()), module);
+        a1.p_2.u(new BeanDefinition(rootQualifier, zf.w_2.a(ShareViewModel.class), null, app.di.modules.ServiceDefinition.VOICE_VIEW_MODEL, factory, Collections.emptyList()), module);
+        a1.p_2.u(new BeanDefinition(rootQualifier, zf.w_2.a(EffectsPanelViewModel.class), null, app.di.modules.ServiceDefinition.GALLERY_VIEW_MODEL, factory, Collections.emptyList()), module);
 
-        SingleInstanceFactory captionsApi = a1.p_2.o(new BeanDefinition(rootQualifier, zf.w_2.a(CaptionsApi.class), null, EditorUiDefinitions.definition29, singleton, Collections.emptyList()), module);
+        SingleInstanceFactory captionsApi = a1.p_2.o(new BeanDefinition(rootQualifier, zf.w_2.a(CaptionsApi.class), null, app.di.modules.ServiceDefinition.REMOTE_API, singleton, Collections.emptyList()), module);
         if (createdAtStart) { eagerInstances.add(captionsApi); }
 
-        SingleInstanceFactory captionsApiHolder = a1.p_2.o(new BeanDefinition(rootQualifier, zf.w_2.a(CaptionsApiHolder.class), null, EditorDataDefinitions.definition0, singleton, Collections.emptyList()), module);
+        SingleInstanceFactory captionsApiHolder = a1.p_2.o(new BeanDefinition(rootQualifier, zf.w_2.a(CaptionsApiHolder.class), null, app.di.modules.KoinDefinition.CacheDefinition, singleton, Collections.emptyList()), module);
         if (createdAtStart) { eagerInstances.add(captionsApiHolder); }
 
-        SingleInstanceFactory thumbnailStore = a1.p_2.o(new BeanDefinition(rootQualifier, zf.w_2.a(ThumbnailStore.class), null, EditorDataDefinitions.definition1, singleton, Collections.emptyList()), module);
+        SingleInstanceFactory thumbnailStore = a1.p_2.o(new BeanDefinition(rootQualifier, zf.w_2.a(ThumbnailStore.class), null, app.di.modules.KoinDefinition.ServiceDefinition, singleton, Collections.emptyList()), module);
         if (createdAtStart) { eagerInstances.add(thumbnailStore); }
 
-        SingleInstanceFactory draftOptions = a1.p_2.o(new BeanDefinition(rootQualifier, zf.w_2.a(DraftOptions.class), null, EditorDataDefinitions.definition3, singleton, Collections.emptyList()), module);
+        SingleInstanceFactory draftOptions = a1.p_2.o(new BeanDefinition(rootQualifier, zf.w_2.a(DraftOptions.class), null, app.di.modules.KoinDefinition.ServiceFactoryDefinition, singleton, Collections.emptyList()), module);
         if (createdAtStart) { eagerInstances.add(draftOptions); }
 
-        SingleInstanceFactory slideshowConfig = a1.p_2.o(new BeanDefinition(rootQualifier, zf.w_2.a(SlideshowConfig.class), null, EditorDataDefinitions.definition4, singleton, Collections.emptyList()), module);
+        SingleInstanceFactory slideshowConfig = a1.p_2.o(new BeanDefinition(rootQualifier, zf.w_2.a(SlideshowConfig.class), null, app.di.modules.KoinDefinition.ControllerDefinition, singleton, Collections.emptyList()), module);
         if (createdAtStart) { eagerInstances.add(slideshowConfig); }
 
         // Bundle under "garneRexExtraBundle", Factory kind.
-        a1.p_2.u(new BeanDefinition(rootQualifier, zf.w_2.a(Bundle.class), new StringQualifier("garneRexExtraBundle"), EditorDataDefinitions.definition5, factory, Collections.emptyList()), module);
-        a1.p_2.u(new BeanDefinition(rootQualifier, zf.w_2.a(GarneRexViewModel.class), null, EditorDataDefinitions.definition6, factory, Collections.emptyList()), module);
-        a1.p_2.u(new BeanDefinition(rootQualifier, zf.w_2.a(TimelineViewModel.class), null, EditorDataDefinitions.definition7, factory, Collections.emptyList()), module);
-        a1.p_2.u(new BeanDefinition(rootQualifier, zf.w_2.a(AudioTrackViewModel.class), null, EditorDataDefinitions.definition8, factory, Collections.emptyList()), module);
+        a1.p_2.u(new BeanDefinition(rootQualifier, zf.w_2.a(Bundle.class), new StringQualifier("garneRexExtraBundle"), app.di.modules.KoinDefinition.BrowserBundleDefinition, factory, Collections.emptyList()), module);
+        a1.p_2.u(new BeanDefinition(rootQualifier, zf.w_2.a(GarneRexViewModel.class), null, app.di.modules.KoinDefinition.EditorViewModelDefinition, factory, Collections.emptyList()), module);
+        a1.p_2.u(new BeanDefinition(rootQualifier, zf.w_2.a(TimelineViewModel.class), null, app.di.modules.KoinDefinition.PlaybackViewModelDefinition, factory, Collections.emptyList()), module);
+        a1.p_2.u(new BeanDefinition(rootQualifier, zf.w_2.a(AudioTrackViewModel.class), null, app.di.modules.KoinDefinition.BrowserViewModelDefinition, factory, Collections.emptyList()), module);
 
-        SingleInstanceFactory timelineController = a1.p_2.o(new BeanDefinition(rootQualifier, zf.w_2.a(TimelineController.class), null, EditorDataDefinitions.definition9, singleton, Collections.emptyList()), module);
+        SingleInstanceFactory timelineController = a1.p_2.o(new BeanDefinition(rootQualifier, zf.w_2.a(TimelineController.class), null, app.di.modules.KoinDefinition.MediaProviderDefinition, singleton, Collections.emptyList()), module);
         if (createdAtStart) { eagerInstances.add(timelineController); }
 
-        SingleInstanceFactory garneRexExtras = a1.p_2.o(new BeanDefinition(rootQualifier, zf.w_2.a(GarneRexExtras.class), null, EditorDataDefinitions.definition10, singleton, Collections.emptyList()), module);
+        SingleInstanceFactory garneRexExtras = a1.p_2.o(new BeanDefinition(rootQualifier, zf.w_2.a(GarneRexExtras.class), null, app.di.modules.KoinDefinition.TrackProviderDefinition, singleton, Collections.emptyList()), module);
         if (createdAtStart) { eagerInstances.add(garneRexExtras); }
 
-        SingleInstanceFactory timelineEffectsRepository = a1.p_2.o(new BeanDefinition(rootQualifier, zf.w_2.a(TimelineEffectsRepository.class), null, EditorDataDefinitions.definition11, singleton, Collections.emptyList()), module);
+        SingleInstanceFactory timelineEffectsRepository = a1.p_2.o(new BeanDefinition(rootQualifier, zf.w_2.a(TimelineEffectsRepository.class), null, app.di.modules.KoinDefinition.GarneRexDefinition, singleton, Collections.emptyList()), module);
         if (createdAtStart) { eagerInstances.add(timelineEffectsRepository); }
 
-        SingleInstanceFactory timelineSelection = a1.p_2.o(new BeanDefinition(rootQualifier, zf.w_2.a(TimelineSelection.class), null, EditorDataDefinitions.definition12, singleton, Collections.emptyList()), module);
+        SingleInstanceFactory timelineSelection = a1.p_2.o(new BeanDefinition(rootQualifier, zf.w_2.a(TimelineSelection.class), null, app.di.modules.KoinDefinition.LibraryDefinition, singleton, Collections.emptyList()), module);
         if (createdAtStart) { eagerInstances.add(timelineSelection); }
 
-        a1.p_2.u(new BeanDefinition(rootQualifier, zf.w_2.a(TimelineActionsViewModel.class), null, EditorDataDefinitions.definition14, factory, Collections.emptyList()), module);
+        a1.p_2.u(new BeanDefinition(rootQualifier, zf.w_2.a(TimelineActionsViewModel.class), null, app.di.modules.KoinDefinition.SessionDefinition, factory, Collections.emptyList()), module);
 
-        SingleInstanceFactory timelineStateHolder = a1.p_2.o(new BeanDefinition(rootQualifier, zf.w_2.a(TimelineStateHolder.class), null, EditorDataDefinitions.definition15, singleton, Collections.emptyList()), module);
+        SingleInstanceFactory timelineStateHolder = a1.p_2.o(new BeanDefinition(rootQualifier, zf.w_2.a(TimelineStateHolder.class), null, app.di.modules.KoinDefinition.StorageDefinition, singleton, Collections.emptyList()), module);
         if (createdAtStart) { eagerInstances.add(timelineStateHolder); }
 
-        SingleInstanceFactory extensionMode = a1.p_2.o(new BeanDefinition(rootQualifier, zf.w_2.a(ExtensionMode.class), null, EditorDataDefinitions.definition16, singleton, Collections.emptyList()), module);
+        SingleInstanceFactory extensionMode = a1.p_2.o(new BeanDefinition(rootQualifier, zf.w_2.a(ExtensionMode.class), null, app.di.modules.KoinDefinition.ScannerDefinition, singleton, Collections.emptyList()), module);
         if (createdAtStart) { eagerInstances.add(extensionMode); }
 
-        module.indexPrimaryType(new FactoryInstanceFactory(new BeanDefinition(rootQualifier, zf.w_2.a(TimelineEditorViewModel.class), null, EditorDataDefinitions.definition17, factory, Collections.emptyList())));
+        module.indexPrimaryType(new FactoryInstanceFactory(new BeanDefinition(rootQualifier, zf.w_2.a(TimelineEditorViewModel.class), null, app.di.modules.KoinDefinition.ResolverDefinition, factory, Collections.emptyList())));
 
-        SingleInstanceFactory effectTimelineViewProvider = a1.p_2.o(new BeanDefinition(rootQualifier, zf.w_2.a(EffectViewFactory.class), new StringQualifier("videoEditingEffectTimelineViewProvider"), EditorDataDefinitions.definition18, singleton, Collections.emptyList()), module);
+        SingleInstanceFactory effectTimelineViewProvider = a1.p_2.o(new BeanDefinition(rootQualifier, zf.w_2.a(EffectViewFactory.class), new StringQualifier("videoEditingEffectTimelineViewProvider"), app.di.modules.KoinDefinition.ParserDefinition, singleton, Collections.emptyList()), module);
         if (createdAtStart) { eagerInstances.add(effectTimelineViewProvider); }
 
-        SingleInstanceFactory timelineStore = a1.p_2.o(new BeanDefinition(rootQualifier, zf.w_2.a(TimelineStore.class), null, EditorDataDefinitions.definition19, singleton, Collections.emptyList()), module);
+        SingleInstanceFactory timelineStore = a1.p_2.o(new BeanDefinition(rootQualifier, zf.w_2.a(TimelineStore.class), null, app.di.modules.KoinDefinition.SessionFileRepositoryDefinition, singleton, Collections.emptyList()), module);
         if (createdAtStart) { eagerInstances.add(timelineStore); }
 
-        SingleInstanceFactory timelineRenderer = a1.p_2.o(new BeanDefinition(rootQualifier, zf.w_2.a(TimelineRenderer.class), null, EditorDataDefinitions.definition20, singleton, Collections.emptyList()), module);
+        SingleInstanceFactory timelineRenderer = a1.p_2.o(new BeanDefinition(rootQualifier, zf.w_2.a(TimelineRenderer.class), null, app.di.modules.KoinDefinition.QueueDefinition, singleton, Collections.emptyList()), module);
         if (createdAtStart) { eagerInstances.add(timelineRenderer); }
 
-        SingleInstanceFactory timelineScroller = a1.p_2.o(new BeanDefinition(rootQualifier, zf.w_2.a(TimelineScroller.class), null, EditorDataDefinitions.definition21, singleton, Collections.emptyList()), module);
+        SingleInstanceFactory timelineScroller = a1.p_2.o(new BeanDefinition(rootQualifier, zf.w_2.a(TimelineScroller.class), null, app.di.modules.KoinDefinition.SyncDefinition, singleton, Collections.emptyList()), module);
         if (createdAtStart) { eagerInstances.add(timelineScroller); }
     }
 
@@ -1146,7 +1142,7 @@ public final class ModuleDispatcher extends Lambda implements Function1 {
         switch (this.caseId) {
             case 18: {
                 pe.p0_2.x(dsl, "$this$module");
-                BaseDefinitions definition8 = BaseDefinitions.definition8;
+                app.di4.ModuleDefinitions definition8 = app.di4.ModuleDefinitions.PLAYER_ENGINE_PROVIDER;
                 StringQualifier rootQualifier = ScopeRegistry.Companion.getRootScopeQualifier();
                 Kind kind0 = Kind.Singleton;
                 // The playback module has two singletons, PlaybackManager and PlaybackStateStore,
@@ -1160,12 +1156,12 @@ public final class ModuleDispatcher extends Lambda implements Function1 {
                 }
 
                 Kind factoryKind0 = Kind.Factory;
-                a1.p_2.u(new BeanDefinition(rootQualifier, zf.w_2.a(PlaybackFactory.class), null, BaseDefinitions.definition9, factoryKind0, Collections.emptyList()), dsl);
-                a1.p_2.u(new BeanDefinition(rootQualifier, zf.w_2.a(PlaybackRendererFactory.class), null, BaseDefinitions.definition10, factoryKind0, Collections.emptyList()), dsl);
+                a1.p_2.u(new BeanDefinition(rootQualifier, zf.w_2.a(PlaybackFactory.class), null, app.di4.ModuleDefinitions.VIDEO_PLAYER, factoryKind0, Collections.emptyList()), dsl);
+                a1.p_2.u(new BeanDefinition(rootQualifier, zf.w_2.a(PlaybackRendererFactory.class), null, app.di4.ModuleDefinitions.PLAYER_ENGINE, factoryKind0, Collections.emptyList()), dsl);
                 a1.p_2.u(new BeanDefinition(rootQualifier, zf.w_2.a(com.fenriro.sdk.playback.internal.avplayer.audio.AudioOutputType.class), null,
-                        BaseDefinitions.definition11, factoryKind0, Collections.emptyList()), dsl);
+                        app.di4.ModuleDefinitions.AUDIO_OUTPUT, factoryKind0, Collections.emptyList()), dsl);
 
-                SingleInstanceFactory playbackStateStore = a1.p_2.o(new BeanDefinition(rootQualifier, zf.w_2.a(PlaybackStateStore.class), null, BaseDefinitions.definition12, kind0, Collections.emptyList()), dsl);
+                SingleInstanceFactory playbackStateStore = a1.p_2.o(new BeanDefinition(rootQualifier, zf.w_2.a(PlaybackStateStore.class), null, app.di4.ModuleDefinitions.PLAYBACK_COMPONENT_FACTORY, kind0, Collections.emptyList()), dsl);
                 if (createdAtStart0) {
                     registrationsLocal0.add(playbackStateStore);
                 }
@@ -1177,7 +1173,7 @@ public final class ModuleDispatcher extends Lambda implements Function1 {
                 StringQualifier rootQualifier1 = ScopeRegistry.Companion.getRootScopeQualifier();
                 Kind kind1 = Kind.Singleton;
                 // The dispatcher type is declared under the "ioDispatcher" qualifier.
-                SingleInstanceFactory dispatcherRegistration = a1.p_2.o(new BeanDefinition(rootQualifier1, zf.w_2.a(kotlinx.coroutines.w_2.class), ioDispatcher, BaseDefinitions.definition23, kind1, Collections.emptyList()), dsl);
+                SingleInstanceFactory dispatcherRegistration = a1.p_2.o(new BeanDefinition(rootQualifier1, zf.w_2.a(kotlinx.coroutines.w_2.class), ioDispatcher, app.di4.ModuleDefinitions.IO_DISPATCHER, kind1, Collections.emptyList()), dsl);
                 HashSet registrationsLocal1 = dsl.getEagerInstances();
                 boolean createdAtStart1 = dsl.get_createdAtStart();
                 if (createdAtStart1) {
@@ -1215,91 +1211,91 @@ public final class ModuleDispatcher extends Lambda implements Function1 {
                     registrationsLocal1.add(playerConfig);
                 }
 
-                a1.p_2.u(new BeanDefinition(rootQualifier1, zf.w_2.a(com.fenriro.sdk.ve.media.h0_2.class), null, app.di3.ServiceDefinitions.Companion.getConstantDefinition(), factoryKind1, Collections.emptyList()), dsl);
+                a1.p_2.u(new BeanDefinition(rootQualifier1, zf.w_2.a(com.fenriro.sdk.ve.media.AudioDecoderFactory.class), null, app.di3.ServiceDefinitions.Companion.getConstantDefinition(), factoryKind1, Collections.emptyList()), dsl);
 
                 SingleInstanceFactory playerAudio = a1.p_2.o(new BeanDefinition(rootQualifier1, zf.w_2.a(PlayerAudio.class), null, app.di3.ServiceDefinitions.Companion.getCompositeDefinition(), kind1, Collections.emptyList()), dsl);
                 if (createdAtStart1) {
                     registrationsLocal1.add(playerAudio);
                 }
 
-                SingleInstanceFactory contentResolver = a1.p_2.o(new BeanDefinition(rootQualifier1, zf.w_2.a(ContentResolver.class), null, BaseDefinitions.definition13, kind1, Collections.emptyList()), dsl);
+                SingleInstanceFactory contentResolver = a1.p_2.o(new BeanDefinition(rootQualifier1, zf.w_2.a(ContentResolver.class), null, app.di4.ModuleDefinitions.CONTENT_RESOLVER, kind1, Collections.emptyList()), dsl);
                 if (createdAtStart1) {
                     registrationsLocal1.add(contentResolver);
                 }
 
-                SingleInstanceFactory notificationManager = a1.p_2.o(new BeanDefinition(rootQualifier1, zf.w_2.a(NotificationManager.class), null, BaseDefinitions.definition14, kind1, Collections.emptyList()), dsl);
+                SingleInstanceFactory notificationManager = a1.p_2.o(new BeanDefinition(rootQualifier1, zf.w_2.a(NotificationManager.class), null, app.di4.ModuleDefinitions.NOTIFICATION_MANAGER, kind1, Collections.emptyList()), dsl);
                 if (createdAtStart1) {
                     registrationsLocal1.add(notificationManager);
                 }
 
-                SingleInstanceFactory progressNotifier = a1.p_2.o(new BeanDefinition(rootQualifier1, zf.w_2.a(ProgressNotifier.class), null, BaseDefinitions.definition15, kind1, Collections.emptyList()), dsl);
+                SingleInstanceFactory progressNotifier = a1.p_2.o(new BeanDefinition(rootQualifier1, zf.w_2.a(ProgressNotifier.class), null, app.di4.ModuleDefinitions.FILE_URIS, kind1, Collections.emptyList()), dsl);
                 if (createdAtStart1) {
                     registrationsLocal1.add(progressNotifier);
                 }
 
-                SingleInstanceFactory fileStorage = a1.p_2.o(new BeanDefinition(rootQualifier1, zf.w_2.a(FileStorage.class), null, BaseDefinitions.definition16, kind1, Collections.emptyList()), dsl);
+                SingleInstanceFactory fileStorage = a1.p_2.o(new BeanDefinition(rootQualifier1, zf.w_2.a(FileStorage.class), null, app.di4.ModuleDefinitions.MASK_RENDERER_FACTORY, kind1, Collections.emptyList()), dsl);
                 if (createdAtStart1) {
                     registrationsLocal1.add(fileStorage);
                 }
 
-                SingleInstanceFactory metadataReader = a1.p_2.o(new BeanDefinition(rootQualifier1, zf.w_2.a(MetadataReader.class), null, BaseDefinitions.definition17, kind1, Collections.emptyList()), dsl);
+                SingleInstanceFactory metadataReader = a1.p_2.o(new BeanDefinition(rootQualifier1, zf.w_2.a(MetadataReader.class), null, app.di4.ModuleDefinitions.VIBRATION, kind1, Collections.emptyList()), dsl);
                 if (createdAtStart1) {
                     registrationsLocal1.add(metadataReader);
                 }
 
-                SingleInstanceFactory playerCache = a1.p_2.o(new BeanDefinition(rootQualifier1, zf.w_2.a(PlayerCache.class), null, BaseDefinitions.definition18, kind1, Collections.emptyList()), dsl);
+                SingleInstanceFactory playerCache = a1.p_2.o(new BeanDefinition(rootQualifier1, zf.w_2.a(PlayerCache.class), null, app.di4.ModuleDefinitions.HARDWARE_HOLDER, kind1, Collections.emptyList()), dsl);
                 if (createdAtStart1) {
                     registrationsLocal1.add(playerCache);
                 }
 
-                SingleInstanceFactory extractorRegistry = a1.p_2.o(new BeanDefinition(rootQualifier1, zf.w_2.a(ExtractorRegistry.class), null, BaseDefinitions.definition19, kind1, Collections.emptyList()), dsl);
+                SingleInstanceFactory extractorRegistry = a1.p_2.o(new BeanDefinition(rootQualifier1, zf.w_2.a(ExtractorRegistry.class), null, app.di4.ModuleDefinitions.MEDIA_FILE_NAME_HELPER, kind1, Collections.emptyList()), dsl);
                 if (createdAtStart1) {
                     registrationsLocal1.add(extractorRegistry);
                 }
 
-                SingleInstanceFactory assetLoader = a1.p_2.o(new BeanDefinition(rootQualifier1, zf.w_2.a(AssetLoader.class), null, BaseDefinitions.definition20, kind1, Collections.emptyList()), dsl);
+                SingleInstanceFactory assetLoader = a1.p_2.o(new BeanDefinition(rootQualifier1, zf.w_2.a(AssetLoader.class), null, app.di4.ModuleDefinitions.AUTO_CUT_JSON_PARSER, kind1, Collections.emptyList()), dsl);
                 if (createdAtStart1) {
                     registrationsLocal1.add(assetLoader);
                 }
 
-                SingleInstanceFactory assetRepository = a1.p_2.o(new BeanDefinition(rootQualifier1, zf.w_2.a(AssetRepository.class), null, BaseDefinitions.definition21, kind1, Collections.emptyList()), dsl);
+                SingleInstanceFactory assetRepository = a1.p_2.o(new BeanDefinition(rootQualifier1, zf.w_2.a(AssetRepository.class), null, app.di4.ModuleDefinitions.TIMEOUT_CONFIG, kind1, Collections.emptyList()), dsl);
                 if (createdAtStart1) {
                     registrationsLocal1.add(assetRepository);
                 }
 
-                SingleInstanceFactory assetDownloader = a1.p_2.o(new BeanDefinition(rootQualifier1, zf.w_2.a(AssetDownloader.class), null, BaseDefinitions.definition22, kind1, Collections.emptyList()), dsl);
+                SingleInstanceFactory assetDownloader = a1.p_2.o(new BeanDefinition(rootQualifier1, zf.w_2.a(AssetDownloader.class), null, app.di4.ModuleDefinitions.TRACK_REPOSITORY, kind1, Collections.emptyList()), dsl);
                 if (createdAtStart1) {
                     registrationsLocal1.add(assetDownloader);
                 }
 
-                SingleInstanceFactory assetCache = a1.p_2.o(new BeanDefinition(rootQualifier1, zf.w_2.a(AssetCache.class), null, BaseDefinitions.definition24, kind1, Collections.emptyList()), dsl);
+                SingleInstanceFactory assetCache = a1.p_2.o(new BeanDefinition(rootQualifier1, zf.w_2.a(AssetCache.class), null, app.di4.ModuleDefinitions.TRACK_REF, kind1, Collections.emptyList()), dsl);
                 if (createdAtStart1) {
                     registrationsLocal1.add(assetCache);
                 }
 
-                SingleInstanceFactory assetUnpacker = a1.p_2.o(new BeanDefinition(rootQualifier1, zf.w_2.a(AssetUnpacker.class), null, BaseDefinitions.definition25, kind1, Collections.emptyList()), dsl);
+                SingleInstanceFactory assetUnpacker = a1.p_2.o(new BeanDefinition(rootQualifier1, zf.w_2.a(AssetUnpacker.class), null, app.di4.ModuleDefinitions.AUTO_CUT_TRACK_LOADER, kind1, Collections.emptyList()), dsl);
                 if (createdAtStart1) {
                     registrationsLocal1.add(assetUnpacker);
                 }
 
                 // The same unqualified type is declared in the core module, using
                 // KoinDefinition.registerLookup.
-                SingleInstanceFactory storageFactory = a1.p_2.o(new BeanDefinition(rootQualifier1, zf.w_2.a(StorageFactory.class), null, BaseDefinitions.definition26, kind1, Collections.emptyList()), dsl);
+                SingleInstanceFactory storageFactory = a1.p_2.o(new BeanDefinition(rootQualifier1, zf.w_2.a(StorageFactory.class), null, app.di4.ModuleDefinitions.APP_STORAGE_FACTORY, kind1, Collections.emptyList()), dsl);
                 if (createdAtStart1) {
                     registrationsLocal1.add(storageFactory);
                 }
 
-                SingleInstanceFactory sessionStorage = a1.p_2.o(new BeanDefinition(rootQualifier1, zf.w_2.a(SessionStorage.class), null, BaseDefinitions.definition27, kind1, Collections.emptyList()), dsl);
+                SingleInstanceFactory sessionStorage = a1.p_2.o(new BeanDefinition(rootQualifier1, zf.w_2.a(SessionStorage.class), null, app.di4.ModuleDefinitions.NO_OP_INITIALIZER, kind1, Collections.emptyList()), dsl);
                 if (createdAtStart1) {
                     registrationsLocal1.add(sessionStorage);
                 }
 
-                SingleInstanceFactory effectStore = a1.p_2.o(new BeanDefinition(rootQualifier1, zf.w_2.a(EffectStore.class), null, BaseDefinitions.definition28, kind1, Collections.emptyList()), dsl);
+                SingleInstanceFactory effectStore = a1.p_2.o(new BeanDefinition(rootQualifier1, zf.w_2.a(EffectStore.class), null, app.di4.ModuleDefinitions.CORE_FILE_CACHE, kind1, Collections.emptyList()), dsl);
                 if (createdAtStart1) {
                     registrationsLocal1.add(effectStore);
                 }
 
-                SingleInstanceFactory fontProvider = a1.p_2.o(new BeanDefinition(rootQualifier1, zf.w_2.a(FontProvider.class), null, BaseDefinitions.definition29, kind1, Collections.emptyList()), dsl);
+                SingleInstanceFactory fontProvider = a1.p_2.o(new BeanDefinition(rootQualifier1, zf.w_2.a(FontProvider.class), null, app.di4.ModuleDefinitions.VE_DATA, kind1, Collections.emptyList()), dsl);
                 if (createdAtStart1) {
                     registrationsLocal1.add(fontProvider);
                 }

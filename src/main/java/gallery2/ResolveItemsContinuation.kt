@@ -1,6 +1,7 @@
 package gallery2
 
 import androidx.lifecycle.viewModelScope
+import app.gallery.Album
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -13,8 +14,8 @@ internal fun GalleryViewModel.loadAlbumCovers() {
     // changed; the result is published on the main thread.
     viewModelScope.launch(Dispatchers.IO) {
         val albums = albumsList.map { album ->
-            if (album.cover == null) {
-                album.copy(cover = albumCoverProvider.getCover(album.id))
+            if (album.validationResult == null) {
+                Album.withValidationResult(album, settingsRepository.checkStatus(album.sourceUri))
             } else {
                 album
             }

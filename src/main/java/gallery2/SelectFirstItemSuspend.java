@@ -41,7 +41,7 @@ public final class SelectFirstItemSuspend extends SuspendLambda implements Funct
 	@Override public final Object invokeSuspend(Object obj) {
 		ResultUtils.throwOnFailure(obj);
 		EditorUtils.replaceAll(this.$viewModel.selectedResources, this.$allItems);
-		MutableLiveData selectedItemsLive = this.$viewModel.selectedItems;
+		MutableLiveData selectedItemsLive = this.$viewModel.selectedAlbum;
 		Album album = (Album) selectedItemsLive.getValue();
 		// An album already held in selectedItems wins; otherwise the first of allItems is used,
 		// and an empty list leaves it null.

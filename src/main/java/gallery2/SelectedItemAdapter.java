@@ -27,14 +27,14 @@ import java.util.UUID;
 /**
  * Adapter for the strip of selected items, backed by the same kind of GalleryResource list.
  */
-public final class SelectedItemAdapter extends ListAdapter {
+public class SelectedItemAdapter extends ListAdapter {
 
     public final TimestampFormatter durationFormatter;
     public final ImageLoader imageLoader;
     public final Function1 onItemClicked;
 
     public SelectedItemAdapter(ImageLoader imageLoader, TimestampFormatter durationFormatter,
-            GalleryEventHandler onItemClicked) {
+            Function1 onItemClicked) {
 
         super(Defaults.DEFAULT_INSTANCE);
         EffectUtils.checkParameterNotNull(imageLoader, "imageLoader");

@@ -32,7 +32,7 @@ class MediaImportObserver(private val activity: VideoCreationActivity) : Observe
     var mode: CameraLaunchMode = CameraLaunchMode.NORMAL
 
     override fun onChanged(value: Any?) {
-        when (val state = (value as OneTimeEvent?)?.consume()) {
+        when (val state = (value as OneTimeEvent<*>?)?.consume()) {
             is InProgressState -> activity.viewState = ImportProgress(state.progress)
             is SuccessState -> {
                 activity.viewState = IdleState.INSTANCE

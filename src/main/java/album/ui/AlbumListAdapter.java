@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.draft.ImportStatus;
 import app.enumnames.EnumNameHelper;
-import app.functions.Function1;
+import kotlin.jvm.functions.Function1;
 import app.gallery.Album;
 import app.media.ImageLoader;
 import app.view.ViewFinder;

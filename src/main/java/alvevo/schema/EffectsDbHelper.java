@@ -22,7 +22,7 @@ import bytes.BytesResource;
 import collect.IntArrayWrapper;
 
 import collections.CollectionUtils;
-import collections.EmptyMap;
+import kotlin.collections.EmptyMap;
 
 import com.fenriro.sdk.alvevo.data.source.local.EffectsDatabase_Impl;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
@@ -33,7 +33,7 @@ import common.ValidationResult;
 import extractor.ExtractorCallback;
 import extractor.InputSource;
 
-import internal.Checks;
+import kotlin.reflect.jvm.internal.impl.util.Checks;
 import internal.SetUtils;
 
 import java.io.ByteArrayOutputStream;

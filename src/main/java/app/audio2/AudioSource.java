@@ -10,7 +10,7 @@ import app.enumnames.EnumNameHelper;
 import checks.ArgChecks;
 import format.StringFormat;
 import hashing.IntHashes;
-import lists.EmptyList;
+import kotlin.collections.EmptyList;
 import parcels.ParcelCreator;
 import app.editor4.EffectUtils;
 

@@ -2,14 +2,13 @@ package app.camera3;
 
 import androidx.activity.ComponentActivity;
 import androidx.lifecycle.Observer;
-import companions.CameraCompanion;
+import androidx.lifecycle.ViewModelKt;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineStart;
 import player.ConfigHolder;
-import player.DispatcherConfig;
 import app.effects.ui.OneTimeEvent;
 import kotlin.Unit;
-import kotlinx.coroutines.scheduling.c_2;
-import launching.MathUtils;
-import viewutils.ViewFinder;
 
 /**
  * Acts on a clear event, either leaving the camera screen or only resetting effects.
@@ -30,22 +29,21 @@ public final class BackPressObserver implements Observer {
         // A null event, or one whose consume yields null, is ignored.
         if (oneTimeEvent != null && (consume = oneTimeEvent.consume()) != null) {
             Unit unit = (Unit) consume;
-            CameraCompanion companion = CameraFragment.companion;
             CameraFragment cameraFragment = this.fragment;
-            // Removes this view's clearEvent observers first, so later clear events reach none of
-            // them.
-            cameraFragment.getViewModel().clearEvent.removeObservers(cameraFragment.getViewLifecycleOwner());
+            // Removes this view's clear-event observers first, so later clear events reach none
+            // of them.
+            cameraFragment.getViewModel().recordingsCleared.removeObservers(cameraFragment.getViewLifecycleOwner());
+            cameraFragment.getViewModel().exitEvent.removeObservers(cameraFragment.getViewLifecycleOwner());
             // Recorded videos are cleared in both branches.
-            cameraFragment.getViewModel().recordedVideos.items.clear();
+            cameraFragment.getViewModel().recordingSession.stack.clear();
             if (this.navigateBack) {
-                cameraFragment.getViewModel().updateEffect(null);
+                cameraFragment.getViewModel().effectHandler.selectEffect(null);
                 CameraViewModel cameraViewModel = cameraFragment.getViewModel();
-                DispatcherConfig dispatcherConfig = ConfigHolder.dispatchers;
-                c_2 dispatcher = ConfigHolder.dispatchers.background;
+                CoroutineDispatcher dispatcher = ConfigHolder.config.ioDispatcher;
                 // Release runs on the background dispatcher and may still be running after reset
                 // and the back press below.
-                MathUtils.launch(ViewFinder.viewModelScope(cameraViewModel), dispatcher, 0, new ReleaseEffectsCoroutine(cameraViewModel, null), 2);
-                cameraFragment.getViewModel().reset();
+                BuildersKt.launch(ViewModelKt.getViewModelScope(cameraViewModel), dispatcher, CoroutineStart.DEFAULT, new ReleaseEffectsCoroutine(cameraViewModel, null));
+                cameraFragment.getViewModel().showDefaultState();
                 ComponentActivity activity = cameraFragment.getActivity();
                 // A fragment with no activity skips back navigation but is still reset.
                 if (activity != null) {
@@ -53,9 +51,8 @@ public final class BackPressObserver implements Observer {
                 }
             } else {
                 CameraViewModel cameraViewModel = cameraFragment.getViewModel();
-                DispatcherConfig dispatcherConfig = ConfigHolder.dispatchers;
-                c_2 dispatcher = ConfigHolder.dispatchers.background;
-                MathUtils.launch(ViewFinder.viewModelScope(cameraViewModel), dispatcher, 0, new ResetEffectsCoroutine(cameraViewModel, null), 2);
+                CoroutineDispatcher dispatcher = ConfigHolder.config.ioDispatcher;
+                BuildersKt.launch(ViewModelKt.getViewModelScope(cameraViewModel), dispatcher, CoroutineStart.DEFAULT, new ResetEffectsContinuation(cameraViewModel, null));
             }
         }
     }

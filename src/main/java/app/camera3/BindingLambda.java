@@ -63,7 +63,7 @@ import app.ui.layout.ThrobberScreenBinding;
 import java.util.Collections;
 import app.effects.ui.OneTimeEvent;
 import app.effects.ui.ScreenHandler;
-import app.di4.AppModules;
+import app.di4.ModuleDefinitions;
 import player.PlayerConfig;
 import player.PlayerProvider;
 import editor.preview.PreviewFlags;
@@ -622,13 +622,13 @@ public final class BindingLambda extends Lambda implements Function1 {
                 }
                 // Boolean is also registered under "licenseSupportsFaceAR"; the two differ only by
                 // qualifier, so both names have to stay distinct.
-                SingleInstanceFactory extractExternalResources = a1.p_2.o(new BeanDefinition(ScopeRegistry.Companion.getRootScopeQualifier(), Reflection.getOrCreateKotlinClass(Boolean.class), new StringQualifier("extractExternalResources"), AppDefinitions.EXTRACT_EXTERNAL_RESOURCES, Kind.Singleton, Collections.emptyList()), module);
+                SingleInstanceFactory extractExternalResources = a1.p_2.o(new BeanDefinition(ScopeRegistry.Companion.getRootScopeQualifier(), Reflection.getOrCreateKotlinClass(Boolean.class), new StringQualifier("extractExternalResources"), AppDefinitions.falseFlagDefinition, Kind.Singleton, Collections.emptyList()), module);
                 if (createdAtStart) {
                     eagerInstances.add(extractExternalResources);
                 }
                 // Registered as the raw List class, so lookups depend on the qualifier rather than
                 // on an element type.
-                SingleInstanceFactory externalResourcePaths = a1.p_2.o(new BeanDefinition(ScopeRegistry.Companion.getRootScopeQualifier(), Reflection.getOrCreateKotlinClass(List.class), new StringQualifier("externalResourcePaths"), AppDefinitions.EXTERNAL_RESOURCE_PATHS, Kind.Singleton, Collections.emptyList()), module);
+                SingleInstanceFactory externalResourcePaths = a1.p_2.o(new BeanDefinition(ScopeRegistry.Companion.getRootScopeQualifier(), Reflection.getOrCreateKotlinClass(List.class), new StringQualifier("externalResourcePaths"), AppDefinitions.secondEmptyCollectionDefinition, Kind.Singleton, Collections.emptyList()), module);
                 if (createdAtStart) {
                     eagerInstances.add(externalResourcePaths);
                 }
@@ -641,17 +641,17 @@ public final class BindingLambda extends Lambda implements Function1 {
                     eagerInstances.add(themeProvider);
                 }
                 // A String bean told apart only by its qualifier.
-                SingleInstanceFactory arEffectsCloudUrl = a1.p_2.o(new BeanDefinition(ScopeRegistry.Companion.getRootScopeQualifier(), Reflection.getOrCreateKotlinClass(String.class), new StringQualifier("arEffectsCloudUrl"), AppDefinitions.AR_EFFECTS_CLOUD_URL, Kind.Singleton, Collections.emptyList()), module);
+                SingleInstanceFactory arEffectsCloudUrl = a1.p_2.o(new BeanDefinition(ScopeRegistry.Companion.getRootScopeQualifier(), Reflection.getOrCreateKotlinClass(String.class), new StringQualifier("arEffectsCloudUrl"), AppDefinitions.licenseLabelDefinition, Kind.Singleton, Collections.emptyList()), module);
                 if (createdAtStart) {
                     eagerInstances.add(arEffectsCloudUrl);
                 }
-                SingleInstanceFactory licenseSupportsFaceAr = a1.p_2.o(new BeanDefinition(ScopeRegistry.Companion.getRootScopeQualifier(), Reflection.getOrCreateKotlinClass(Boolean.class), new StringQualifier("licenseSupportsFaceAR"), AppDefinitions.LICENSE_SUPPORTS_FACE_AR, Kind.Singleton, Collections.emptyList()), module);
+                SingleInstanceFactory licenseSupportsFaceAr = a1.p_2.o(new BeanDefinition(ScopeRegistry.Companion.getRootScopeQualifier(), Reflection.getOrCreateKotlinClass(Boolean.class), new StringQualifier("licenseSupportsFaceAR"), AppDefinitions.licenseFlagDefinition, Kind.Singleton, Collections.emptyList()), module);
                 if (createdAtStart) {
                     eagerInstances.add(licenseSupportsFaceAr);
                 }
                 // An Integer singleton under its own qualifier; unqualified Integer lookups will
                 // not find it.
-                SingleInstanceFactory maxFacesSupported = a1.p_2.o(new BeanDefinition(ScopeRegistry.Companion.getRootScopeQualifier(), Reflection.getOrCreateKotlinClass(Integer.class), new StringQualifier("maxFacesSupported"), AppDefinitions.MAX_FACES_SUPPORTED, Kind.Singleton, Collections.emptyList()), module);
+                SingleInstanceFactory maxFacesSupported = a1.p_2.o(new BeanDefinition(ScopeRegistry.Companion.getRootScopeQualifier(), Reflection.getOrCreateKotlinClass(Integer.class), new StringQualifier("maxFacesSupported"), AppDefinitions.licenseOptionsDefinition, Kind.Singleton, Collections.emptyList()), module);
                 if (createdAtStart) {
                     eagerInstances.add(maxFacesSupported);
                 }
@@ -661,27 +661,27 @@ public final class BindingLambda extends Lambda implements Function1 {
                 EffectUtils.checkParameterNotNull(module, "$this$module");
                 // Same per-module snapshot of eagerInstances and createdAtStart as the player
                 // group.
-                SingleInstanceFactory exportController = a1.p_2.o(new BeanDefinition(ScopeRegistry.Companion.getRootScopeQualifier(), Reflection.getOrCreateKotlinClass(ExportController2.class), null, AppDefinitions.EXPORT_CONTROLLER, Kind.Singleton, Collections.emptyList()), module);
+                SingleInstanceFactory exportController = a1.p_2.o(new BeanDefinition(ScopeRegistry.Companion.getRootScopeQualifier(), Reflection.getOrCreateKotlinClass(ExportController2.class), null, AppDefinitions.exportManagerDefinition, Kind.Singleton, Collections.emptyList()), module);
                 HashSet eagerInstances = module.getEagerInstances();
                 boolean createdAtStart = module.get_createdAtStart();
                 if (createdAtStart) {
                     eagerInstances.add(exportController);
                 }
                 // Two Long singletons follow, kept apart only by qualifier.
-                SingleInstanceFactory exportPreviewOffsetMs = a1.p_2.o(new BeanDefinition(ScopeRegistry.Companion.getRootScopeQualifier(), Reflection.getOrCreateKotlinClass(Long.class), new StringQualifier("exportPreviewOffsetMs"), AppDefinitions.EXPORT_PREVIEW_OFFSET_MS, Kind.Singleton, Collections.emptyList()), module);
+                SingleInstanceFactory exportPreviewOffsetMs = a1.p_2.o(new BeanDefinition(ScopeRegistry.Companion.getRootScopeQualifier(), Reflection.getOrCreateKotlinClass(Long.class), new StringQualifier("exportPreviewOffsetMs"), AppDefinitions.shortDelayDefinition, Kind.Singleton, Collections.emptyList()), module);
                 if (createdAtStart) {
                     eagerInstances.add(exportPreviewOffsetMs);
                 }
-                SingleInstanceFactory slideShowSourceVideoDurationMs = a1.p_2.o(new BeanDefinition(ScopeRegistry.Companion.getRootScopeQualifier(), Reflection.getOrCreateKotlinClass(Long.class), new StringQualifier("slideShowSourceVideoDurationMs"), AppDefinitions.SLIDE_SHOW_SOURCE_VIDEO_DURATION_MS, Kind.Singleton, Collections.emptyList()), module);
+                SingleInstanceFactory slideShowSourceVideoDurationMs = a1.p_2.o(new BeanDefinition(ScopeRegistry.Companion.getRootScopeQualifier(), Reflection.getOrCreateKotlinClass(Long.class), new StringQualifier("slideShowSourceVideoDurationMs"), AppDefinitions.longDelayDefinition, Kind.Singleton, Collections.emptyList()), module);
                 if (createdAtStart) {
                     eagerInstances.add(slideShowSourceVideoDurationMs);
                 }
                 // A Uri singleton keyed by the "exportDir" qualifier.
-                SingleInstanceFactory exportDir = a1.p_2.o(new BeanDefinition(ScopeRegistry.Companion.getRootScopeQualifier(), Reflection.getOrCreateKotlinClass(Uri.class), new StringQualifier("exportDir"), AppDefinitions.EXPORT_DIR, Kind.Singleton, Collections.emptyList()), module);
+                SingleInstanceFactory exportDir = a1.p_2.o(new BeanDefinition(ScopeRegistry.Companion.getRootScopeQualifier(), Reflection.getOrCreateKotlinClass(Uri.class), new StringQualifier("exportDir"), AppDefinitions.exportDirDefinition, Kind.Singleton, Collections.emptyList()), module);
                 if (createdAtStart) {
                     eagerInstances.add(exportDir);
                 }
-                SingleInstanceFactory exportSessionStore = a1.p_2.o(new BeanDefinition(ScopeRegistry.Companion.getRootScopeQualifier(), Reflection.getOrCreateKotlinClass(ExportSessionStore.class), null, AppDefinitions.EXPORT_SESSION_STORE, Kind.Singleton, Collections.emptyList()), module);
+                SingleInstanceFactory exportSessionStore = a1.p_2.o(new BeanDefinition(ScopeRegistry.Companion.getRootScopeQualifier(), Reflection.getOrCreateKotlinClass(ExportSessionStore.class), null, AppDefinitions.exportStateHolderDefinition, Kind.Singleton, Collections.emptyList()), module);
                 if (createdAtStart) {
                     eagerInstances.add(exportSessionStore);
                 }
@@ -723,32 +723,32 @@ public final class BindingLambda extends Lambda implements Function1 {
                 }
                 // Unlike the beans before it, this one takes its definition from AppModules rather
                 // than AppDefinitions.
-                SingleInstanceFactory mediaQuery = a1.p_2.o(new BeanDefinition(ScopeRegistry.Companion.getRootScopeQualifier(), Reflection.getOrCreateKotlinClass(MediaQuery.class), null, AppModules.MEDIA_QUERY, Kind.Singleton, Collections.emptyList()), module);
+                SingleInstanceFactory mediaQuery = a1.p_2.o(new BeanDefinition(ScopeRegistry.Companion.getRootScopeQualifier(), Reflection.getOrCreateKotlinClass(MediaQuery.class), null, ModuleDefinitions.MEDIA_QUERY, Kind.Singleton, Collections.emptyList()), module);
                 if (createdAtStart) {
                     eagerInstances.add(mediaQuery);
                 }
-                SingleInstanceFactory previewFlags = a1.p_2.o(new BeanDefinition(ScopeRegistry.Companion.getRootScopeQualifier(), Reflection.getOrCreateKotlinClass(PreviewFlags.class), null, AppModules.PREVIEW_FLAGS, Kind.Singleton, Collections.emptyList()), module);
+                SingleInstanceFactory previewFlags = a1.p_2.o(new BeanDefinition(ScopeRegistry.Companion.getRootScopeQualifier(), Reflection.getOrCreateKotlinClass(PreviewFlags.class), null, ModuleDefinitions.PREVIEW_FLAGS, Kind.Singleton, Collections.emptyList()), module);
                 if (createdAtStart) {
                     eagerInstances.add(previewFlags);
                 }
                 // A factory, so each lookup builds a new GalleryViewModel and it never joins the
                 // eager set.
-                a1.p_2.u(new BeanDefinition(ScopeRegistry.Companion.getRootScopeQualifier(), Reflection.getOrCreateKotlinClass(GalleryViewModel.class), null, AppModules.GALLERY_VIEW_MODEL, Kind.Factory, Collections.emptyList()), module);
-                SingleInstanceFactory galleryConfig = a1.p_2.o(new BeanDefinition(ScopeRegistry.Companion.getRootScopeQualifier(), Reflection.getOrCreateKotlinClass(GalleryConfig.class), null, AppModules.GALLERY_CONFIG, Kind.Singleton, Collections.emptyList()), module);
+                a1.p_2.u(new BeanDefinition(ScopeRegistry.Companion.getRootScopeQualifier(), Reflection.getOrCreateKotlinClass(GalleryViewModel.class), null, ModuleDefinitions.GALLERY_VIEW_MODEL, Kind.Factory, Collections.emptyList()), module);
+                SingleInstanceFactory galleryConfig = a1.p_2.o(new BeanDefinition(ScopeRegistry.Companion.getRootScopeQualifier(), Reflection.getOrCreateKotlinClass(GalleryConfig.class), null, ModuleDefinitions.GALLERY_CONFIG, Kind.Singleton, Collections.emptyList()), module);
                 if (createdAtStart) {
                     eagerInstances.add(galleryConfig);
                 }
                 // This and the next factory are added with module.add directly instead of through
                 // StringFormat.factory.
-                BeanDefinition beanDefinition = new BeanDefinition(ScopeRegistry.Companion.getRootScopeQualifier(), Reflection.getOrCreateKotlinClass(GalleryResourceLoader.class), null, AppModules.GALLERY_RESOURCE_LOADER, Kind.Factory, Collections.emptyList());
+                BeanDefinition beanDefinition = new BeanDefinition(ScopeRegistry.Companion.getRootScopeQualifier(), Reflection.getOrCreateKotlinClass(GalleryResourceLoader.class), null, ModuleDefinitions.GALLERY_RESOURCE_LOADER, Kind.Factory, Collections.emptyList());
                 module.indexPrimaryType(new FactoryInstanceFactory(beanDefinition));
                 // ScreenHandler is registered twice, under "mediaDataProvider" and
                 // "openFromGalleryMediaDataProvider"; only the qualifier tells the two definitions
                 // apart.
-                BeanDefinition beanDefinition2 = new BeanDefinition(ScopeRegistry.Companion.getRootScopeQualifier(), Reflection.getOrCreateKotlinClass(ScreenHandler.class), new StringQualifier("mediaDataProvider"), AppModules.MEDIA_DATA_PROVIDER, Kind.Factory, Collections.emptyList());
+                BeanDefinition beanDefinition2 = new BeanDefinition(ScopeRegistry.Companion.getRootScopeQualifier(), Reflection.getOrCreateKotlinClass(ScreenHandler.class), new StringQualifier("mediaDataProvider"), ModuleDefinitions.GALLERY_INTENT_HANDLER, Kind.Factory, Collections.emptyList());
                 module.indexPrimaryType(new FactoryInstanceFactory(beanDefinition2));
-                a1.p_2.u(new BeanDefinition(ScopeRegistry.Companion.getRootScopeQualifier(), Reflection.getOrCreateKotlinClass(ScreenHandler.class), new StringQualifier("openFromGalleryMediaDataProvider"), AppModules.OPEN_FROM_GALLERY_MEDIA_DATA_PROVIDER, Kind.Factory, Collections.emptyList()), module);
-                a1.p_2.u(new BeanDefinition(ScopeRegistry.Companion.getRootScopeQualifier(), Reflection.getOrCreateKotlinClass(PlayerHolder.class), null, AppModules.PLAYER_HOLDER, Kind.Factory, Collections.emptyList()), module);
+                a1.p_2.u(new BeanDefinition(ScopeRegistry.Companion.getRootScopeQualifier(), Reflection.getOrCreateKotlinClass(ScreenHandler.class), new StringQualifier("openFromGalleryMediaDataProvider"), ModuleDefinitions.SCREEN_ROUTER, Kind.Factory, Collections.emptyList()), module);
+                a1.p_2.u(new BeanDefinition(ScopeRegistry.Companion.getRootScopeQualifier(), Reflection.getOrCreateKotlinClass(PlayerHolder.class), null, ModuleDefinitions.PLAYER_HOLDER, Kind.Factory, Collections.emptyList()), module);
                 // The preview view model is a factory, so each lookup builds a new one, and its
                 // definition comes from AppDefinitions.
                 a1.p_2.u(new BeanDefinition(ScopeRegistry.Companion.getRootScopeQualifier(), Reflection.getOrCreateKotlinClass(PreviewViewModel.class), null, AppDefinitions.PREVIEW_VIEW_MODEL, Kind.Factory, Collections.emptyList()), module);

@@ -3,7 +3,7 @@ package app.camera3;
 import androidx.lifecycle.Observer;
 
 import kotlin.jvm.functions.Function1;
-import functions.internal.FunctionAdapter;
+import kotlin.jvm.internal.FunctionAdapter;
 import lang.FunctionDelegate;
 import app.editor4.EffectUtils;
 

@@ -15,11 +15,11 @@ import androidx.core.view.children
 import androidx.core.view.isVisible
 import androidx.fragment.app.commit
 import androidx.lifecycle.viewModelScope
-import alerts.AlertHeader
+import editor.alert.AlertTitleData
 import analytics.AlertEvent
 import by.kirich1409.viewbindingdelegate.viewBinding
 import callbacks.GalleryPreviewCallback
-import camerasdk.Facing
+import recording.CameraFacing
 import clicks.FragmentClickListener
 import com.fenriro.sdk.cameraui.ui.widget.TimeLineRecorderView
 import com.fenriro.sdk.core.effects.CheckableArEffect
@@ -30,60 +30,60 @@ import app.effects.ui.BaseDialogFragment
 import core.GalleryPermissionsListener
 import core.GalleryPermissionsRequester
 import core.MusicHost
-import core.NavigateToIntent
+import app.effects.ui.RequestUiEvent
 import core.ResetSessionHost
-import core.ShowGallery
-import core.StateHolder
-import data.DurationFormatter
-import data.MediaSourceHolder
-import data.OnGalleryResultHandler
+import app.effects.ui.ContentEvent
+import app.effects.ui.OneTimeEvent
+import app.draft.TimestampFormatter
+import app.draft.GalleryHost
 import app.draft.TrackData
-import databinding.FragmentCameraBinding
-import dialogs.AlertParams
+import app.ui.binding.CameraBinding
+import app.camera.reset.DialogParams
 import app.camera.reset.CameraResetDialog
-import dialogs.ResetDialogListener
-import dialogs.ResetGallerySessionDialog
-import dispatchers.DispatcherProvider
-import editor.EditorV2Fragment
-import effects.ArEffectViewProvider
+import app.camera.reset.GallerySessionCallback
+import app.camera.reset.CameraResetGalleryDialog
+import player.ConfigHolder
+import app.editor3.VideoEditorFragment
+import app.camera.ui.PipListener
 import effects.EffectComparator
 import app.camera.ui.PipConfig
-import effects.RecordingAnimationProvider
-import effects.TimerAnimationProvider
-import effects.TimerUpdateProvider
+import app.camera.ui.PipStateListener
+import app.camera.ui.PipEventListener
+import app.camera.ui.PipController
 import effectsui.CheckedEffectActionHandler
-import export.CameraExportHelper
-import extensions.AndroidUtils
-import flow.ActivityAction
-import galleryargs.createGalleryBundle
+import animation2.UiHelpersKt
+import app.bundles.BundleFactory
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import listeners.TabSelectedListener
-import media.ActionPerIntervalHandler
-import media.GalleryMode
+import app.media.ActionHandler
+import app.media.CameraLaunchMode
 import media.GalleryStateLoaded
 import media.GalleryStateNoPermission
 import app.media.ImageLoader
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
+import org.koin.core.parameter.parametersOf
 import org.koin.core.qualifier.named
 import pip.PipSettingsDialog
-import records.RecordAlert
+import app.capture.RecordingAlertType
 import app.audio.mixer.MediaType
-import recording.RecordedFile
-import rendering.RenderConfig
-import screens.TrimmerScreen
+import app.camera3.CameraVideoDetails
+import playback2.PictureInPictureSourceParams
 import app.session3.SessionType
-import themes.ThemeUtils
-import timeline.AddRecordLayoutListener
-import timeline.TimeLineAction
-import timeline.TimeLineMode
-import timer.CameraTimerStateProvider
+import app.util.AppUtils
+import app.camera.timeline.TimelineSegmentLayoutListener
+import app.camera.timeline.LastEntryWidthUpdater
+import app.camera.timeline.TimeLineMode
+import android.widget.LinearLayout
+import app.camera.TimerDurations
+import app.camera.ui.TimerEntry
 import utils.CameraZoomState
-import utils.showPermissionDialog
-import validation.AudioValidationMessages
-import videos.VideoList
+import fragments.showInfoDialog
+import app.errors.ErrorMessages
+import app.camera2.VideoRangeList
 import app.camera2.VideoRecordRange
+import modes.CaptureMode
 import java.lang.ref.WeakReference
 import java.text.MessageFormat
 import java.util.concurrent.TimeUnit
@@ -94,41 +94,43 @@ import java.util.concurrent.TimeUnit
  */
 class CameraFragment : BaseDialogFragment(R.layout.fragment_camera), GalleryPermissionsListener,
         AudioTrackListener, MusicHost, ResetSessionHost,
-        ResetDialogListener, GreenScreenHost {
+        GallerySessionCallback, GreenScreenHost {
 
-    private var actionCallback: OnActionCallback? = null
-    private var galleryResultHandler: OnGalleryResultHandler? = null
+    @JvmField
+    var actionCallback: OnActionCallback? = null
+    @JvmField
+    var galleryResultHandler: GalleryHost? = null
 
     /**
      * Assigned in onViewCreated. Reading it earlier throws UninitializedPropertyAccessException.
      */
-    private lateinit var timeLineMode: TimeLineMode
+    lateinit var timeLineMode: TimeLineMode
 
     private var exposureLocked = false
 
-    private var pipSettingsPending = false
+    @JvmField
+    var pipSettingsPending = false
 
-    private val viewBinding by viewBinding(FragmentCameraBinding::bind)
+    val viewBinding by viewBinding(CameraBinding::bind)
 
-    private val imageLoader: ImageLoader by inject(parameters = FragmentValueProvider(this, 2))
+    val imageLoader: ImageLoader by inject(parameters = SessionLambda(this, 2))
 
-    private val cameraTimelineDurationFormatter: DurationFormatter by inject(named("cameraTimelineDurationFormatter"))
+    private val cameraTimelineDurationFormatter: TimestampFormatter by inject(named("cameraTimelineDurationFormatter"))
 
-    private val galleryDurationFormatter: DurationFormatter by inject(named("galleryDurationFormatter"))
+    private val galleryDurationFormatter: TimestampFormatter by inject(named("galleryDurationFormatter"))
 
-    private val videoTimeIntervalFormatter: DurationFormatter by inject(named("videoTimeIntervalFormatter"))
+    val videoTimeIntervalFormatter: Lazy<TimestampFormatter> = inject(named("videoTimeIntervalFormatter"))
 
-    private val cameraExportHelper: CameraExportHelper by inject()
-
-    private val viewAction = FragmentAction(this, 14)
+    private val viewAction = CameraActionHandler(this, 14)
 
     /**
      * Remembered across a permission request, so the same gallery mode opens after access is
      * granted.
      */
-    private var galleryMode: GalleryMode = GalleryMode.NORMAL
+    @JvmField
+    var galleryMode: CameraLaunchMode = CameraLaunchMode.NORMAL
 
-    private val arEffectViewProvider: ArEffectViewProvider by inject()
+    private val arEffectViewProvider: PipListener by inject()
 
     private val cameraActionCallback = CameraOverlayCallbacks(this)
 
@@ -140,30 +142,29 @@ class CameraFragment : BaseDialogFragment(R.layout.fragment_camera), GalleryPerm
      * Resolved once on first access. NONE means no synchronization, so it must be read only from
      * the main thread.
      */
-    private val sessionType: SessionType by lazy(LazyThreadSafetyMode.NONE, FragmentValueProvider(this, 7))
+    val sessionType: SessionType by lazy(LazyThreadSafetyMode.NONE, SessionLambda(this, 7))
 
-    private val pipConfig: PipConfig? by lazy(LazyThreadSafetyMode.NONE, FragmentValueProvider(this, 6))
+    val pipConfig: PipConfig? by lazy(LazyThreadSafetyMode.NONE, SessionLambda(this, 6))
 
-    private val onBackPressedCallback =
+    val onBackPressedCallback =
         object : OnBackPressedCallback(true) {
             override fun handleOnBackPressed() {
                 onBackPressed()
             }
         }
 
-    private val extraBundle: Bundle? by lazy(LazyThreadSafetyMode.NONE, FragmentValueProvider(this, 0))
+    val extraBundle: Bundle? by lazy(LazyThreadSafetyMode.NONE, SessionLambda(this, 0))
 
-    val viewModel: CameraViewModel by viewModel(parameters = FragmentValueProvider(this, 1))
+    override val viewModel: CameraViewModel by viewModel(parameters = SessionLambda(this, 1))
 
     /**
      * The context is held only weakly, so the manager kept by the view model does not stop it from
      * being collected.
      */
-    fun showAlertDialog(alert: RecordAlert) {
-        val dialogManager = viewModel.alertDialogManager
+    fun showAlertDialog(alert: RecordingAlertType) {
         val contextReference = WeakReference(context)
         val fragmentManager = childFragmentManager
-        dialogManager.show(
+        EditorAlertDialogKt.show(
             contextReference,
             fragmentManager,
             alert,
@@ -180,10 +181,10 @@ class CameraFragment : BaseDialogFragment(R.layout.fragment_camera), GalleryPerm
      */
     fun goNext() {
         if (!viewModel.config.multiRecords) {
-            viewBinding.cameraWaitDialog.apply {
+            viewBinding.waitDialog.apply {
                 isVisible = true
-                w.waitDialogBlurView.isVisible = true
-                w.waitDialogImageView.isVisible = false
+                binding.waitDialogBlurView.isVisible = true
+                binding.waitDialogImageView.isVisible = false
             }
         }
 
@@ -192,17 +193,17 @@ class CameraFragment : BaseDialogFragment(R.layout.fragment_camera), GalleryPerm
         // A gallery session hands the recorded media to an editor and pops back to it. Without a
         // result it only shows the duration hint.
         if (sessionType == SessionType.GALLERY_SESSION) {
-            if (viewModel.galleryHandler.hasResult()) {
+            if (viewModel.recordingSession.hasMinDuration()) {
                 actionCallback?.let { callback ->
-                    val mediaList = viewModel.getMediaList()
+                    val mediaList = viewModel.getRecordedVideos()
                     val activity = callback as VideoCreationActivity
                     val videos = mediaList.map { com.bumptech.glide.d_2.v0(it) }
-                    if (com.bumptech.glide.c_2.P(activity.M())) {
+                    if (com.bumptech.glide.c_2.P(activity.launchBundle)) {
                         val editorFragment = com.bumptech.glide.d_2.H(
                             activity,
                             "VEV2EditorFragment",
-                            EditorV2Fragment::class.java
-                        ) as EditorV2Fragment?
+                            VideoEditorFragment::class.java
+                        ) as VideoEditorFragment?
                         editorFragment?.addVideos(videos)
                     } else {
                         com.bumptech.glide.d_2.S(activity)?.addVideos(videos)
@@ -211,65 +212,52 @@ class CameraFragment : BaseDialogFragment(R.layout.fragment_camera), GalleryPerm
                     activity.supportFragmentManager.popBackStack()
                 }
             } else {
-                AndroidUtils.showSnackbarAnchored(viewBinding.cameraParentView, recordingDurationMessage)
+                UiHelpersKt.showGroupSnackbar(viewBinding.root, recordingDurationMessage)
             }
         } else {
-            val exportHelper = cameraExportHelper
             requireActivity()
-            val items: List<RecordedFile> = viewModel.galleryHandler.getItems()
+            val items: List<CameraVideoDetails> = viewModel.getRecordedVideos()
             // Source and thumbnail uris of all recorded clips
             val uriList = ArrayList<Uri>()
             for (item in items) {
                 uriList.add(item.sourceUri)
-                val thumbnailUri = item.thumbnailUri
+                val thumbnailUri = item.imageSourceUri
                 if (thumbnailUri != null) {
                     uriList.add(thumbnailUri)
                 }
             }
             val binding = viewBinding
             when {
-                viewModel.galleryHandler.isEmpty() -> {
-                    binding.cameraWaitDialog.isVisible = false
-                    AndroidUtils.showSnackbarAnchored(binding.cameraParentView, recordingDurationMessage)
+                viewModel.recordingSession.isEmpty() -> {
+                    binding.waitDialog.isVisible = false
+                    UiHelpersKt.showGroupSnackbar(binding.root, recordingDurationMessage)
                 }
-                viewModel.galleryHandler.hasResult() -> {
-                    if (viewModel.openEditorDirectly) {
-                        val list = viewModel.galleryHandler.getItems()
+                viewModel.recordingSession.hasMinDuration() -> {
+                    if (!viewModel.supportsTrimRecordedVideo) {
+                        val list = viewModel.getRecordedVideos()
                         actionCallback?.let { callback ->
-                            val trackData = viewModel.getTrackData()
                             val activity = callback as VideoCreationActivity
                             val videos = list.map {
                                 // Items that are already VideoRecordRange are passed through
                                 // unchanged. Only the others are converted.
                                 if (it is VideoRecordRange) it else com.bumptech.glide.d_2.v0(it)
                             }
-                            activity.i0(VideoList(videos), trackData, null)
+                            activity.openEditorV2(videos, false)
                         }
                     } else {
-                        val listItems = viewModel.galleryHandler.getItems()
+                        val listItems = viewModel.getRecordedVideos()
                         actionCallback?.let { callback ->
-                            val trackData = viewModel.getTrackData()
+                            val trackData = viewModel.selectedTrackData
                             val activity = callback as VideoCreationActivity
                             val videos = listItems.map { com.bumptech.glide.d_2.v0(it) }
-                            // Trimmer items are set before the trimmer screen is pushed, so it
-                            // opens with the recorded clips.
-                            activity.r0.trimmerItems.setItems(videos)
-                            val activityViewModel = activity.r0
-                            // Saving runs in the activity view model's scope, so it is not
-                            // cancelled when this fragment goes away.
-                            activityViewModel.viewModelScope.launch(kotlinx.coroutines.i0_2.b) {
-                                activityViewModel.saveRecords(listItems, trackData)
-                            }
-                            val videoList = VideoList(videos)
-                            activity.h0(
-                                TrimmerScreen(videoList, true, com.bumptech.glide.c_2.i(videoList), activity.O())
-                            )
+                            // The trimmer opens with the recorded clips and the camera's music.
+                            activity.openVideoTrimmer(VideoRangeList(videos), trackData, null)
                         }
                     }
                 }
                 else -> {
-                    binding.cameraWaitDialog.isVisible = false
-                    AndroidUtils.showSnackbarAnchored(binding.cameraParentView, recordingDurationMessage)
+                    binding.waitDialog.isVisible = false
+                    UiHelpersKt.showGroupSnackbar(binding.root, recordingDurationMessage)
                     // In single-record mode the clip that produced no result is dropped, so the
                     // user can record again.
                     if (!viewModel.config.multiRecords) {
@@ -285,16 +273,16 @@ class CameraFragment : BaseDialogFragment(R.layout.fragment_camera), GalleryPerm
      */
     fun setExposureGesture(locked: Boolean) {
         exposureLocked = locked
-        viewBinding.cameraOverlayView.O.cameraOverlayGestureView.setExposureGestureEnabled(!locked)
+        viewBinding.overlay.cameraOverlayBinding.cameraOverlayGestureView.setExposureGestureEnabled(!locked)
     }
 
     /**
      * Code 1000 observes color effects. Code 1001 rebuilds the sorted effect names and observes
      * them. Any other code only clears and updates the overlay.
      */
-    fun onCameraStateChanged(code: Int, state: CameraState) {
+    fun onCameraStateChanged(code: Int, state: MaskState) {
         val binding = viewBinding
-        binding.cameraOverlayView.N0.D()
+        binding.overlay.clearEffects()
         if (code != 1000) {
             if (code == 1001) {
                 val vm = viewModel
@@ -306,9 +294,9 @@ class CameraFragment : BaseDialogFragment(R.layout.fragment_camera), GalleryPerm
                 val effectHandler = vm.effectHandler
                 // addSource rejects a source that is already registered with a different observer,
                 // so the effects source is removed before it is added again.
-                effectNames.removeSource(effectHandler.effects)
+                effectNames.removeSource(effectHandler.effectListState)
                 val nameSelector = androidx.lifecycle.p1_2.M
-                val effectsSource = effectHandler.effects
+                val effectsSource = effectHandler.effectListState
                 val effects = effectsSource.value
                 if (effects != null) {
                     // Fixed effects go first, the rest are sorted by name
@@ -318,8 +306,8 @@ class CameraFragment : BaseDialogFragment(R.layout.fragment_camera), GalleryPerm
                     // then all other effects sorted. Example: fixed [A, B], effects [None, A, B,
                     // Z, C] gives [None, A, B, C, Z]. Fixed names appear even when the effects
                     // list lacks them.
-                    val fixedNames = mutableListOf(effectHandler.getNoEffect().name)
-                    fixedNames.addAll(effectHandler.fixedEffectsProvider.getEffectNames())
+                    val fixedNames = mutableListOf(effectHandler.getEmptyEffect().name)
+                    fixedNames.addAll(effectHandler.getFixedEffectNames())
                     names.addAll(fixedNames)
                     // Fixed names are filtered out here, so each of them appears only once.
                     val otherEffects = effects.filter { !fixedNames.contains(it.arEffect.name) }
@@ -337,7 +325,7 @@ class CameraFragment : BaseDialogFragment(R.layout.fragment_camera), GalleryPerm
         }
 
         // The overlay gets the new state for every code, including ones handled by neither branch.
-        binding.cameraOverlayView.setCameraViewState(state)
+        binding.overlay.setCameraViewState(state)
     }
 
     /**
@@ -345,15 +333,15 @@ class CameraFragment : BaseDialogFragment(R.layout.fragment_camera), GalleryPerm
      * it. The entry is added now only if the timeline has a valid layout. Otherwise it waits for
      * the next layout pass, because the used duration is read from the laid-out timeline.
      */
-    fun addRecordedFile(record: RecordedFile) {
-        val recordsStack = viewModel.galleryHandler
+    fun addRecordedFile(record: CameraVideoDetails) {
+        val recordsStack = viewModel.recordingSession
         if (!recordsStack.stack.contains(record)) {
-            viewModel.galleryHandler.stack.push(record)
+            viewModel.recordingSession.stack.push(record)
         }
-        val overlay = viewBinding.cameraOverlayView
+        val overlay = viewBinding.overlay
         val recordDuration = record.durationMs
-        val timeLine = overlay.O.cameraOverlayTimeLineRecorderView
-        val callbacks = overlay.B0
+        val timeLine = overlay.cameraOverlayBinding.cameraOverlayTimeLineRecorderView
+        val callbacks = overlay.actionCallback
         // Without overlay callbacks the minimum is 0, so the entry always takes the clip's own
         // duration.
         val minDuration = if (callbacks != null) {
@@ -362,16 +350,16 @@ class CameraFragment : BaseDialogFragment(R.layout.fragment_camera), GalleryPerm
             0L
         }
         if (ViewCompat.isLaidOut(timeLine) && !timeLine.isLayoutRequested) {
-            val mode = timeLine.w
-            val usedDuration = TimeLineRecorderView.a(timeLine)
-            val remainingDuration = mode.timeLineValue - usedDuration
+            val mode = timeLine.timeLineMode
+            val usedDuration = timeLine.totalDurationMs
+            val remainingDuration = mode.durationMs - usedDuration
             // A negative remaining time means the timeline is already over its limit, and no entry
             // is added.
             if (remainingDuration >= 0L) {
-                if (timeLine.g()) {
-                    timeLine.d()
+                if (timeLine.hasEntries()) {
+                    timeLine.addSplit()
                 }
-                val entry = timeLine.f()
+                val entry = timeLine.createEntry()
                 timeLine.addView(entry)
                 // If what would be left after this clip is shorter than minDuration, the entry
                 // takes all the remaining time, so no gap shorter than the minimum is left.
@@ -383,7 +371,7 @@ class CameraFragment : BaseDialogFragment(R.layout.fragment_camera), GalleryPerm
                 )
             }
         } else {
-            timeLine.addOnLayoutChangeListener(AddRecordLayoutListener(timeLine, recordDuration, minDuration))
+            timeLine.addOnLayoutChangeListener(TimelineSegmentLayoutListener(timeLine, recordDuration, minDuration))
         }
     }
 
@@ -393,25 +381,25 @@ class CameraFragment : BaseDialogFragment(R.layout.fragment_camera), GalleryPerm
      * there are fewer than two.
      */
     fun removeLastClip() {
-        val timeLine = viewBinding.cameraOverlayView.O.cameraOverlayTimeLineRecorderView
+        val timeLine = viewBinding.overlay.cameraOverlayBinding.cameraOverlayTimeLineRecorderView
         val children = timeLine.children.toList()
         if (children.size >= 2) {
             children.takeLast(2).forEach { timeLine.removeView(it) }
         } else {
             timeLine.removeAllViews()
         }
-        timeLine.j(TimeLineAction(timeLine, 1))
-        val recordsStack = viewModel.galleryHandler
-        val record: RecordedFile? = if (recordsStack.isEmpty()) {
+        timeLine.updateLastEntryLayout(LastEntryWidthUpdater(timeLine, 1) as LinearLayout.LayoutParams.() -> Unit)
+        val recordsStack = viewModel.recordingSession
+        val record: CameraVideoDetails? = if (recordsStack.isEmpty()) {
             null
         } else {
-            recordsStack.stack.pop()
+            recordsStack.stack.pop() as CameraVideoDetails
         }
         if (record == null) {
             throw IllegalStateException("Last record must exist!")
         }
         record.sourceUri
-        viewModel.deleteRecording(record)
+        viewModel.removeVideo(record)
         // Totals are pushed again after the record is deleted, so the timeline and camera limits
         // match the remaining clips.
         updateDurations()
@@ -427,26 +415,26 @@ class CameraFragment : BaseDialogFragment(R.layout.fragment_camera), GalleryPerm
      * otherwise the screen exits.
      */
     fun onBackPressed(): Boolean {
-        if (viewModel.currentRecordState is RecordingInProgress) {
+        if (viewModel.recordingState is RecordingActive) {
             viewModel.stopRecording()
-        } else if (viewModel.timerState != TimerRunning) {
-            if (viewModel.cameraState.value !is CameraPreviewState) {
+        } else if (!viewModel.isCountdownRunning) {
+            if (viewModel.uiState.value !is DefaultUiState) {
                 hideControls()
             } else if (sessionType == SessionType.GALLERY_SESSION) {
                 // A gallery session with no media leaves at once. With media, the user must
                 // confirm the reset.
-                if (viewModel.getMediaList().isEmpty()) {
+                if (viewModel.getRecordedVideos().isEmpty()) {
                     parentFragmentManager.popBackStack()
                 } else {
-                    ResetGallerySessionDialog().show(childFragmentManager, "ResetGallerySessionDialog")
+                    CameraResetGalleryDialog().show(childFragmentManager, "ResetGallerySessionDialog")
                 }
-            } else if (!viewModel.galleryHandler.isEmpty()) {
+            } else if (!viewModel.recordingSession.isEmpty()) {
                 showResetDialog()
-            } else if (viewModel.galleryHandler.isEmpty()) {
+            } else if (viewModel.recordingSession.isEmpty()) {
                 // Disabled before exiting, so later back presses go past this fragment.
                 onBackPressedCallback.isEnabled = false
                 viewModel.exit()
-                viewModel.exitEvent.observe(viewLifecycleOwner, ExitObserver(this, true))
+                viewModel.exitEvent.observe(viewLifecycleOwner, BackPressObserver(this, true))
             } else {
                 showResetDialog()
             }
@@ -459,9 +447,9 @@ class CameraFragment : BaseDialogFragment(R.layout.fragment_camera), GalleryPerm
      * runs off the main thread.
      */
     fun onBeautyStateChanged(enabled: Boolean) {
-        val overlay = viewBinding.cameraOverlayView
-        overlay.d0 = enabled
-        overlay.k()
+        val overlay = viewBinding.overlay
+        overlay.beautyEnabled = enabled
+        overlay.updateBeautyButton()
         val vm = viewModel
         if (enabled) {
             val effectHandler = vm.effectHandler
@@ -474,7 +462,7 @@ class CameraFragment : BaseDialogFragment(R.layout.fragment_camera), GalleryPerm
                 }
             }
         } else {
-            vm.viewModelScope.launch(DispatcherProvider.dispatchers.io) {
+            vm.viewModelScope.launch(ConfigHolder.config.ioDispatcher) {
                 vm.removeBeautification()
             }
         }
@@ -486,14 +474,14 @@ class CameraFragment : BaseDialogFragment(R.layout.fragment_camera), GalleryPerm
      */
     fun setMuteMicEnabled(enabled: Boolean) {
         val vm = viewModel
-        val pipActive = if (vm.pipSupported()) {
+        val pipActive = if (vm.isPipMode()) {
             val pipState = vm.pipState.value
             pipState == null || pipState != 0
         } else {
             false
         }
         if (pipActive) {
-            val overlayBinding = viewBinding.cameraOverlayView.O
+            val overlayBinding = viewBinding.overlay.O
             overlayBinding.cameraOverlayMuteMicBtn.isClickable = enabled
             overlayBinding.cameraOverlayMuteMicBtn.alpha = if (enabled) 1.0f else 0.3f
         }
@@ -517,12 +505,12 @@ class CameraFragment : BaseDialogFragment(R.layout.fragment_camera), GalleryPerm
      */
     fun onCameraPermissionsResult(granted: Boolean) {
         if (granted) {
-            val hasGalleryAccess = AndroidUtils.hasPermissions(requireActivity(), AndroidUtils.GALLERY_PERMISSIONS)
+            val hasGalleryAccess = UiHelpersKt.hasPermissions(requireActivity(), UiHelpersKt.MEDIA_PERMISSIONS)
             if (!hasGalleryAccess) {
-                val overlay = viewBinding.cameraOverlayView
-                val galleryButton = overlay.O.cameraOverlayGalleryBtn
+                val overlay = viewBinding.overlay
+                val galleryButton = overlay.cameraOverlayBinding.cameraOverlayGalleryBtn
                 galleryButton.background = null
-                galleryButton.setImageResource(overlay.x0)
+                galleryButton.setImageResource(overlay.galleryIconResId)
                 galleryButton.setContentDescription(R.string.titled_image_icon_cd_empty)
             }
             val vm = viewModel
@@ -534,7 +522,7 @@ class CameraFragment : BaseDialogFragment(R.layout.fragment_camera), GalleryPerm
             camera.autoStart = true
             camera.pushCameraConfig()
             // A null flashlight value counts as off.
-            val flashlightEnabled = vm.flashlightEnabled.value ?: false
+            val flashlightEnabled = vm.flashEnabled.value ?: false
             if (flashlightEnabled) {
                 camera.setMirrored(true)
             }
@@ -556,17 +544,17 @@ class CameraFragment : BaseDialogFragment(R.layout.fragment_camera), GalleryPerm
         val vm = viewModel
         val loader = imageLoader
         vm.galleryJob?.cancel(null)
-        vm.galleryJob = vm.viewModelScope.launch(DispatcherProvider.dispatchers.io) {
+        vm.galleryJob = vm.viewModelScope.launch(ConfigHolder.config.ioDispatcher) {
             vm.loadGalleryPreview(callback, loader)
         }
     }
 
     fun updateDurations() {
-        val mediaList = viewModel.getMediaList()
+        val mediaList = viewModel.getRecordedVideos()
         val durations = mediaList.map { it.durationMs }
         val vm = viewModel
         val camera = vm.cameraProvider.getCamera()
-        camera.frameDurationNs = vm.galleryHandler.totalDuration()
+        camera.frameDurationNs = vm.recordingSession.getDuration()
         val cameraHandler = camera.getRenderTarget()
         if (cameraHandler != null) {
             val totalDuration = camera.frameDurationNs
@@ -575,7 +563,7 @@ class CameraFragment : BaseDialogFragment(R.layout.fragment_camera), GalleryPerm
             // bits in arg2. Example: 5000000000 ms gives arg1 = 1 and arg2 = 705032704.
             handler.sendMessage(handler.obtainMessage(22, (totalDuration shr 32).toInt(), totalDuration.toInt()))
         }
-        viewBinding.cameraOverlayView.setVideoDurations(durations)
+        viewBinding.overlay.setVideoDurations(durations)
         // With no clips left, the mute-mic button is enabled again.
         if (mediaList.isEmpty()) {
             setMuteMicEnabled(true)
@@ -587,7 +575,7 @@ class CameraFragment : BaseDialogFragment(R.layout.fragment_camera), GalleryPerm
      * granted. Mode position 0 allows any media up to the selection limit, position 1 allows a
      * single image, and every other mode gets an empty bundle.
      */
-    fun openGallery(mode: GalleryMode) {
+    fun openGallery(mode: CameraLaunchMode) {
         Log.d(TAG, "openGallery = $mode")
 
         galleryMode = mode
@@ -597,21 +585,21 @@ class CameraFragment : BaseDialogFragment(R.layout.fragment_camera), GalleryPerm
         val context = requireContext()
         val restoreEditor = com.bumptech.glide.c_2.P(extraBundle)
         val bundle = when (mode.ordinal) {
-            0 -> createGalleryBundle(mode, null, vm.maxGallerySelectionCount, null, restoreEditor)
-            1 -> createGalleryBundle(mode, listOf(MediaType.Image), 1, null, restoreEditor)
+            0 -> BundleFactory.createGalleryBundle(mode, null, vm.maxGallerySelectionCount, null, restoreEditor)
+            1 -> BundleFactory.createGalleryBundle(mode, listOf(MediaType.Image), 1, null, restoreEditor)
             else -> Bundle(0)
         }
-        val state = vm.resolver.resolve(context, bundle)
+        val state = vm.resolver.createEvent(context, bundle)
 
-        // States other than NavigateToIntent, ShowGallery and null are ignored.
+        // States other than RequestUiEvent, ContentEvent and null are ignored.
         when {
-            state is NavigateToIntent -> {
-                viewModel.resolver.launch(WeakReference(this), state.intent, FragmentAction(this, 20))
+            state is RequestUiEvent -> {
+                viewModel.resolver.handle(WeakReference(this), state.intent, CameraActionHandler(this, 20))
             }
-            state is ShowGallery -> {
+            state is ContentEvent -> {
                 val handler = galleryResultHandler
                 if (handler != null) {
-                    (handler as VideoCreationActivity).S(galleryMode, emptyList())
+                    (handler as VideoCreationActivity).handlePickedMedia(galleryMode, emptyList())
                 }
             }
             state == null -> Log.w(TAG, "Unhandled state - null", null)
@@ -640,11 +628,11 @@ class CameraFragment : BaseDialogFragment(R.layout.fragment_camera), GalleryPerm
      * exists.
      */
     fun showResetDialog() {
-        val onStartOver = FragmentValueProvider(this, 8)
-        val onReset = FragmentValueProvider(this, 9)
+        val onStartOver = SessionLambda<Unit>(this, 9)
+        val onReset = SessionLambda<Unit>(this, 8)
         val positiveEvent = AlertEvent.RESET_CONFIRMED
         val negativeEvent = AlertEvent.RESET_DISMISSED
-        val dialogProvider = viewModel.resetDialogProvider
+        val dialogProvider = viewModel.sessionProvider
         val fragmentManager = childFragmentManager
         val previousDialog = fragmentManager.findFragmentByTag("CameraResetDialogFragment")
         if (previousDialog != null) {
@@ -654,19 +642,19 @@ class CameraFragment : BaseDialogFragment(R.layout.fragment_camera), GalleryPerm
         }
         val context = dialogProvider.context
         val message = context.getString(R.string.alert_reset_all_message)
-        val iconColor = ThemeUtils.resolveAttribute(context, R.attr.alert_camera_reset_all)
-        val header = AlertHeader(message, iconColor)
+        val iconColor = UiHelpersKt.resolveResourceId(context, R.attr.alert_camera_reset_all)
+        val header = AlertTitleData(message, iconColor)
         val description = context.getString(R.string.alert_reset_all_desc)
         val startOverText = context.getString(R.string.alert_reset_all_start_over)
         val positiveText = context.getString(R.string.alert_reset_all_positive)
         val negativeText = context.getString(R.string.alert_reset_all_negative)
-        val params = AlertParams(false, false, 85, header, description, startOverText, positiveText, negativeText)
+        val params = DialogParams(false, false, 85, header, description, startOverText, positiveText, negativeText)
         val dialog = CameraResetDialog()
         // Text and styling travel in the arguments bundle. Click handlers and events are set
         // directly on the instance.
         dialog.arguments = bundleOf("EXTRA_ALERT_PARAMS" to params)
-        dialog.onResetClick = onReset
-        dialog.onStartOverClick = onStartOver
+        dialog.resetCallback = onReset
+        dialog.startOverCallback = onStartOver
         dialog.positiveEvent = positiveEvent
         dialog.negativeEvent = negativeEvent
         dialog.show(fragmentManager, "CameraResetDialogFragment")
@@ -698,15 +686,15 @@ class CameraFragment : BaseDialogFragment(R.layout.fragment_camera), GalleryPerm
 
         val resultParent = parentFragment
         galleryResultHandler = when {
-            resultParent is OnGalleryResultHandler -> resultParent
-            this.context is OnGalleryResultHandler -> this.context as OnGalleryResultHandler
+            resultParent is GalleryHost -> resultParent
+            this.context is GalleryHost -> this.context as GalleryHost
             else -> {
                 if (this.context == null) {
                     Log.e(CameraFragment::class.java.simpleName, "Fragment not attached to host", null)
                 } else {
                     Log.e(
                         CameraFragment::class.java.simpleName,
-                        "Can not get ${OnGalleryResultHandler::class.java.simpleName} callback",
+                        "Can not get ${GalleryHost::class.java.simpleName} callback",
                         null
                     )
                 }
@@ -733,43 +721,40 @@ class CameraFragment : BaseDialogFragment(R.layout.fragment_camera), GalleryPerm
             if (currentMode != null) {
                 vm.savedCameraMode = currentMode.value
             }
-            vm.cameraMode.value = StateHolder(vm.getDefaultMode())
+            vm.cameraMode.value = OneTimeEvent(vm.getDefaultCameraMode())
             // Zoom is reset both in the shared zoom state and on the camera, so the two stay in
             // step.
             CameraZoomState.zoom = 0.0f
             vm.cameraProvider.getCamera().setZoom(0)
-            vm.viewModelScope.launch(DispatcherProvider.dispatchers.io) {
+            vm.viewModelScope.launch(ConfigHolder.config.ioDispatcher) {
                 vm.prepareGallerySession()
             }
             vm.savedMicMuted = vm.isMicMuted()
             vm.micMuted.value = false
-            vm.savedSpeed = vm.speed.value ?: CameraViewModel.DEFAULT_SPEED
-            vm.speed.value = CameraViewModel.DEFAULT_SPEED
-            val durationIndex = vm.config.maxDurations.indexOf(vm.maxDuration.value)
+            vm.savedSpeed = vm.videoRecordSpeed.value ?: CameraViewModel.DEFAULT_CAMERA_SPEED
+            vm.videoRecordSpeed.value = CameraViewModel.DEFAULT_CAMERA_SPEED
+            val durationIndex = vm.config.maxDurations.indexOf(vm.maxRecordingDuration.value)
             // indexOf returns -1 when the current maximum is missing from the list or null. Index
             // 0 is saved then, so the restore in onDestroyView always has a valid index.
             vm.savedDurationIndex = if (durationIndex >= 0) durationIndex else 0
             // Requires config.maxDurations to be non-empty.
             val duration = vm.config.maxDurations[0]
             vm.config.currentMaxDuration = duration
-            vm.durationHandler.setMaxDuration(duration)
-            vm.maxDuration.value = duration
+            vm.fileProvider.saveMaxVideoDuration(duration)
+            vm.maxRecordingDuration.value = duration
             vm.wasBeautyEnabled = vm.isBeautyEnabled()
             if (vm.wasBeautyEnabled) {
-                vm.effectHandler.resetBeautification()
+                vm.effectHandler.disableBeautification()
             }
         } else {
             val vm = viewModel
-            val fragmentReference = WeakReference(this)
-            vm.resolver.attach(fragmentReference)
-            vm.musicResolver.attach(fragmentReference)
             val scope = vm.viewModelScope
             val effectHandler = vm.effectHandler
             Log.d("CameraAREffectHandler", "prepareData")
             effectHandler.selectedEffect = effectHandler.restoreSelectedEffect()
             // observeForever is not tied to a lifecycle, so this observer stays registered until
             // it is removed explicitly.
-            effectHandler.effectsRepository.getEffects().observeForever(effectHandler.effectsObserver)
+            effectHandler.arEffectsRepository.observeEffects().observeForever(effectHandler.effectsObserver)
             scope.launch {
                 effectHandler.loadEffects()
             }
@@ -781,8 +766,8 @@ class CameraFragment : BaseDialogFragment(R.layout.fragment_camera), GalleryPerm
 
         val vm = viewModel
         // Snapshot of the clips at session start, only for gallery sessions.
-        vm.initialRecords = if (vm.isGallerySession) vm.galleryHandler.getItems() else emptyList()
-        vm.hideControls()
+        vm.initialRecords = if (vm.isGallerySession) vm.recordingSession.getSegments() else emptyList()
+        vm.showDefaultState()
     }
 
     /**
@@ -801,19 +786,19 @@ class CameraFragment : BaseDialogFragment(R.layout.fragment_camera), GalleryPerm
             effectHandler.selectEffect(effectHandler.savedEffect)
             effectHandler.applyMask(effectHandler.savedMask)
             effectHandler.selectedEffect = CheckableArEffect(effectHandler.savedEffect, true).arEffect
-            effectHandler.updateEffects()
+            effectHandler.updateEffectsList()
             effectHandler.restoreBeautification()
-            vm.cameraMode.value = StateHolder(vm.savedCameraMode)
+            vm.cameraMode.value = OneTimeEvent(vm.savedCameraMode)
             CameraZoomState.zoom = vm.savedZoom
             vm.cameraProvider.getCamera().setZoom((vm.savedZoom * 1000).toInt())
             vm.micMuted.value = vm.savedMicMuted
-            vm.speed.value = vm.savedSpeed
+            vm.videoRecordSpeed.value = vm.savedSpeed
             // Uses the index saved in onCreate, which is 0 when the old maximum was not in the
             // list.
             val duration = vm.config.maxDurations[vm.savedDurationIndex]
             vm.config.currentMaxDuration = duration
-            vm.durationHandler.setMaxDuration(duration)
-            vm.maxDuration.value = duration
+            vm.fileProvider.saveMaxVideoDuration(duration)
+            vm.maxRecordingDuration.value = duration
             if (vm.wasBeautyEnabled) {
                 vm.enableBeauty(vm.savedBeautyEffect)
             }
@@ -833,7 +818,7 @@ class CameraFragment : BaseDialogFragment(R.layout.fragment_camera), GalleryPerm
         vm.deviceRotation.removeObserver(vm.rotationObserver)
         // The overlay is detached from the parent so it is not kept with the destroyed view
         // hierarchy.
-        viewBinding.cameraParentView.removeView(viewBinding.cameraOverlayView)
+        viewBinding.root.removeView(viewBinding.overlay)
     }
 
     override fun onDetach() {
@@ -848,14 +833,14 @@ class CameraFragment : BaseDialogFragment(R.layout.fragment_camera), GalleryPerm
      */
     override fun onPause() {
         val binding = viewBinding
-        binding.cameraParentView.removeView(arEffectViewProvider.getView(requireContext()))
+        binding.root.removeView(arEffectViewProvider.createView(requireContext()))
 
         super.onPause()
         Log.d(TAG, "CameraFragment - onPause")
 
         // The preview and overlay stay hidden while paused. onResume shows them again.
-        binding.surfaceView.isVisible = false
-        binding.cameraOverlayView.isVisible = false
+        binding.surface.isVisible = false
+        binding.overlay.isVisible = false
         val vm = viewModel
         val camera = vm.cameraProvider.getCamera()
         val handler = camera.getRenderHandler()
@@ -865,7 +850,7 @@ class CameraFragment : BaseDialogFragment(R.layout.fragment_camera), GalleryPerm
         vm.cameraRunning.value = false
         val mode = viewModel.cameraMode.value
         // Leaving the screen in video mode stops any recording.
-        if (mode?.value == CameraModes.VIDEO) {
+        if (mode?.value == CaptureMode.VIDEO) {
             viewModel.stopRecording()
         }
     }
@@ -876,7 +861,7 @@ class CameraFragment : BaseDialogFragment(R.layout.fragment_camera), GalleryPerm
      */
     override fun onResume() {
         val binding = viewBinding
-        binding.cameraParentView.addView(arEffectViewProvider.getView(requireContext()))
+        binding.root.addView(arEffectViewProvider.createView(requireContext()))
 
         super.onResume()
 
@@ -885,45 +870,44 @@ class CameraFragment : BaseDialogFragment(R.layout.fragment_camera), GalleryPerm
         viewModel.isGallerySession = sessionType == SessionType.GALLERY_SESSION
 
         if (viewModel.galleryState.value is GalleryStateNoPermission &&
-            AndroidUtils.hasPermissions(requireActivity(), AndroidUtils.GALLERY_PERMISSIONS)
+            UiHelpersKt.hasPermissions(requireActivity(), UiHelpersKt.MEDIA_PERMISSIONS)
         ) {
             viewModel.loadGallery()
         } else if (viewModel.galleryState.value is GalleryStateLoaded) {
             val vm = viewModel
             val loader = imageLoader
-            vm.viewModelScope.launch(DispatcherProvider.dispatchers.io) {
+            vm.viewModelScope.launch(ConfigHolder.config.ioDispatcher) {
                 vm.reloadGalleryPreview(loader)
             }
         }
 
-        val cameraPermissions = AndroidUtils.CAMERA_PERMISSIONS
+        val cameraPermissions = UiHelpersKt.CAMERA_PERMISSIONS
         // Granted permissions start the camera at once. Otherwise the rationale dialog is shown
         // when the system asks for it, or the permission request is launched directly.
-        if (AndroidUtils.hasPermissions(requireActivity(), cameraPermissions)) {
+        if (UiHelpersKt.hasPermissions(requireActivity(), cameraPermissions)) {
             onCameraPermissionsResult(true)
         } else {
             val activity = requireActivity() as VideoCreationActivity
-            if (AndroidUtils.shouldShowRationale(activity, cameraPermissions)) {
-                showPermissionDialog(
-                    activity.supportFragmentManager,
+            if (UiHelpersKt.shouldShowPermissionRationale(activity, cameraPermissions)) {
+                activity.supportFragmentManager.showInfoDialog(
                     activity.getString(R.string.permission_camera_description_message),
                     activity.getString(R.string.permission_dialog_allow),
-                    ActivityAction(activity, 4)
+                    { activity.cameraPermissionLauncher.launch(cameraPermissions) }
                 )
             } else {
-                activity.i0.launch(cameraPermissions)
+                activity.cameraPermissionLauncher.launch(cameraPermissions)
             }
         }
 
-        binding.surfaceView.isVisible = true
-        binding.cameraOverlayView.isVisible = true
+        binding.surface.isVisible = true
+        binding.overlay.isVisible = true
         val vm = viewModel
         // Beauty intensity is applied again on every resume while beauty is enabled.
         if (vm.isBeautyEnabled()) {
             val effectHandler = vm.effectHandler
             Log.d("CameraAREffectHandler", "Restore beautification intensity")
             val camera = effectHandler.cameraProvider.getCamera()
-            camera.frameCapturer.setIntensity(effectHandler.beautyIntensity)
+            camera.frameCapturer.setIntensity(effectHandler.beautyLevel)
         }
     }
 
@@ -935,59 +919,59 @@ class CameraFragment : BaseDialogFragment(R.layout.fragment_camera), GalleryPerm
         super.onViewCreated(view, savedInstanceState)
         Log.d(TAG, "CameraFragment - onViewCreated")
 
-        timeLineMode = TimeLineMode(viewModel.timeLineState())
+        timeLineMode = TimeLineMode(viewModel.getMaxRecordingDuration())
 
         val binding = viewBinding
         if (viewModel.config.useVerticalAspectRatio) {
             val constraintSet = ConstraintSet()
-            constraintSet.clone(binding.cameraParentView)
+            constraintSet.clone(binding.root)
             // The preview is constrained to width:height 9:16.
-            constraintSet.getConstraint(binding.surfaceView.id).layout.dimensionRatio = "9:16"
-            constraintSet.applyTo(binding.cameraParentView)
+            constraintSet.getConstraint(binding.surface.id).layout.dimensionRatio = "9:16"
+            constraintSet.applyTo(binding.root)
         }
 
         // Attach the camera to the preview surface
         val vm = viewModel
-        val surfaceView = binding.surfaceView
+        val surfaceView = binding.surface
         surfaceView.holder.addCallback(SurfaceHolderCallback(0, vm))
         val camera = vm.cameraProvider.getCamera()
         val surfaceHolder = surfaceView.holder
         camera.surfaceHolder = surfaceHolder
         surfaceHolder.addCallback(camera.surfaceCallback)
         camera.surface = surfaceView.holder.surface
-        camera.previewSize = vm.recordingSettings.videoResolution
+        camera.previewSize = vm.getPreviewSize()
         val cameraConfig = vm.config.cameraConfig
         camera.resizeMode = cameraConfig
         val handler = camera.getRenderHandler()
         handler?.sendMessage(handler.obtainMessage(15, cameraConfig))
-        camera.cameraSession = vm.getOutputConfig()
-        camera.imageProcessor = vm.frameListener
-        val facing = vm.facing.value
+        camera.cameraSession = vm.performanceHolder.performance
+        camera.imageProcessor = vm.cameraEventsListener
+        val facing = vm.cameraFacing.value
         // Without a stored facing, the back camera is used.
-        camera.setCameraFacing(facing ?: Facing.BACK)
-        val renderConfig = vm.sessionParams?.renderConfig ?: RenderConfig.DEFAULT
+        camera.setCameraFacing(facing ?: CameraFacing.BACK)
+        val renderConfig = vm.predefinedPictureInPictureVideo
         camera.renderMode = renderConfig
         val cameraHandler = camera.getRenderTarget()
         if (cameraHandler != null) {
             val threadHandler = cameraHandler as com.fenriro.android.sdk.camera.RenderHandler
             threadHandler.sendMessage(threadHandler.obtainMessage(21, renderConfig))
         }
-        vm.viewModelScope.launch(DispatcherProvider.dispatchers.io) {
+        vm.viewModelScope.launch(ConfigHolder.config.ioDispatcher) {
             vm.observeCameraEvents()
         }
         vm.deviceRotation.observeForever(vm.rotationObserver)
 
-        val overlay = viewBinding.cameraOverlayView
-        overlay.setSupportsAllRecordingMode(viewModel.allRecordingSupported())
+        val overlay = viewBinding.overlay
+        overlay.setSupportsAllRecordingMode(viewModel.isModeSwitcherAvailable())
         overlay.setSupportsFlashlight(viewModel.config.flash)
         overlay.setSupportsMuteMic(viewModel.config.muteMic)
-        overlay.setSupportsPip(viewModel.pipSupported())
+        overlay.setSupportsPip(viewModel.isPipMode())
         overlay.setSupportsMultiRecords(viewModel.config.multiRecords)
         overlay.setSupportsSpeedRecording(viewModel.config.speed)
         overlay.setSupportsSwitchFacing(viewModel.config.switchFacing)
         val musicViewModel = viewModel
         // External music is offered only when PiP is not supported.
-        overlay.setSupportsExternalMusic(musicViewModel.config.externalMusic && !musicViewModel.pipSupported())
+        overlay.setSupportsExternalMusic(musicViewModel.config.externalMusic && !musicViewModel.isPipMode())
         overlay.setSupportsAudioForPhoto(viewModel.config.audioForPhoto)
         val galleryViewModel = viewModel
         val galleryAvailable = galleryViewModel.config.gallery && galleryViewModel.isGallery()
@@ -997,59 +981,59 @@ class CameraFragment : BaseDialogFragment(R.layout.fragment_camera), GalleryPerm
         overlay.setLutIntensityEnabled(false)
 
         // Lazy caches its value, so every button below gets the same handler instance.
-        val actionPerIntervalHandler = inject<ActionPerIntervalHandler>()
+        val actionPerIntervalHandler = inject<ActionHandler>()
         overlay.setActionPerIntervalHandler(actionPerIntervalHandler.value)
         val overlayBinding = overlay.cameraOverlayBinding
         kotlinx.coroutines.a0_2.K(
             overlayBinding.cameraOverlaySwitchBtn,
             actionPerIntervalHandler.value,
-            FragmentAction(this, 7)
+            CameraActionHandler(this, 7)
         )
         kotlinx.coroutines.a0_2.K(
             overlayBinding.cameraOverlayFlashlightBtn,
             actionPerIntervalHandler.value,
-            FragmentAction(this, 8)
+            CameraActionHandler(this, 8)
         )
         kotlinx.coroutines.a0_2.K(
             overlayBinding.cameraOverlayMuteMicBtn,
             actionPerIntervalHandler.value,
-            FragmentAction(this, 9)
+            CameraActionHandler(this, 9)
         )
         kotlinx.coroutines.a0_2.K(
             overlay.musicIconView,
             actionPerIntervalHandler.value,
-            FragmentAction(this, 10)
+            CameraActionHandler(this, 10)
         )
         kotlinx.coroutines.a0_2.K(
             overlayBinding.cameraOverlayMusicDeleteBtn,
             actionPerIntervalHandler.value,
-            FragmentAction(this, 11)
+            CameraActionHandler(this, 11)
         )
         kotlinx.coroutines.a0_2.K(
             overlayBinding.cameraOverlayGreenScreenBtn,
             actionPerIntervalHandler.value,
-            OverlayClickAction(overlay, this)
+            CameraOverlayClickHandler(overlay, this)
         )
         kotlinx.coroutines.a0_2.K(
             overlayBinding.cameraOverlayBeautyBtn,
             actionPerIntervalHandler.value,
-            OverlayBindingAction(this, overlayBinding, 1)
+            CameraClickHandler(this, overlayBinding, 1)
         )
         kotlinx.coroutines.a0_2.K(
             overlayBinding.cameraOverlayColorEffectsBtn,
             actionPerIntervalHandler.value,
-            FragmentAction(this, 12)
+            CameraActionHandler(this, 12)
         )
         kotlinx.coroutines.a0_2.K(
             overlayBinding.cameraOverlayMasksBtn,
             actionPerIntervalHandler.value,
-            FragmentAction(this, 13)
+            CameraActionHandler(this, 13)
         )
         overlayBinding.cameraOverlayActionBtn.setOnClickListener(FragmentClickListener(4, this))
         kotlinx.coroutines.a0_2.K(
             overlayBinding.cameraOverlayDeleteLastBtn,
             actionPerIntervalHandler.value,
-            OverlayClickAction(this, overlay)
+            CameraOverlayClickHandler(this, overlay)
         )
 
         val tabLayout = overlayBinding.cameraOverlayTabs
@@ -1060,53 +1044,53 @@ class CameraFragment : BaseDialogFragment(R.layout.fragment_camera), GalleryPerm
                 TooltipCompat.setTooltipText(tab.view, null)
             }
         }
-        val onTabSelected = FragmentAction(this, 1)
+        val onTabSelected = CameraActionHandler(this, 1)
         // Existing listeners are cleared, so exactly one selection listener is registered.
         tabLayout.clearOnTabSelectedListeners()
         tabLayout.addOnTabSelectedListener(TabSelectedListener(0, onTabSelected))
         val currentMode = viewModel.cameraMode.value
         // Tab 1 is photo mode. Every other mode selects tab 0.
-        val selectedTab = tabLayout.getTabAt(if (currentMode?.value == CameraModes.PHOTO) 1 else 0)
+        val selectedTab = tabLayout.getTabAt(if (currentMode?.value == CaptureMode.PHOTO) 1 else 0)
         selectedTab?.select()
 
         kotlinx.coroutines.a0_2.K(
             overlayBinding.cameraOverlayNextBtn,
             actionPerIntervalHandler.value,
-            FragmentAction(this, 2)
+            CameraActionHandler(this, 2)
         )
         val backButton = overlayBinding.cameraOverlayBackView
         kotlinx.coroutines.a0_2.K(
             backButton,
             actionPerIntervalHandler.value,
-            FragmentAction(this, 3)
+            CameraActionHandler(this, 3)
         )
         val galleryButton = overlayBinding.cameraOverlayGalleryBtn
         if (sessionType == SessionType.GALLERY_SESSION) {
             galleryButton.isVisible = false
             Log.d("CameraOverlayView", "hideAudioContainer")
-            overlay.T0 = false
-            overlay.j(false)
-            overlay.O.cameraOverlayBackView.setImageResource(R.drawable.ic_camera_close)
+            overlay.audioContainerVisible = false
+            overlay.updateAudioContainer()
+            overlay.cameraOverlayBinding.cameraOverlayBackView.setImageResource(R.drawable.ic_camera_close)
         }
         kotlinx.coroutines.a0_2.K(
             galleryButton,
             actionPerIntervalHandler.value,
-            FragmentAction(this, 4)
+            CameraActionHandler(this, 4)
         )
         kotlinx.coroutines.a0_2.K(
             overlayBinding.cameraOverlaySpeedBtn,
             actionPerIntervalHandler.value,
-            FragmentAction(this, 5)
+            CameraActionHandler(this, 5)
         )
         kotlinx.coroutines.a0_2.K(
             overlayBinding.cameraOverlayTimerBtn,
             actionPerIntervalHandler.value,
-            OverlayBindingAction(this, overlayBinding, 0)
+            CameraClickHandler(this, overlayBinding, 0)
         )
         kotlinx.coroutines.a0_2.K(
             overlayBinding.cameraOverlayPipBtn,
             actionPerIntervalHandler.value,
-            FragmentAction(this, 6)
+            CameraActionHandler(this, 6)
         )
         val viewerBinding = overlay.viewCameraConfigViewerBinding
         kotlinx.coroutines.a0_2.K(
@@ -1120,14 +1104,13 @@ class CameraFragment : BaseDialogFragment(R.layout.fragment_camera), GalleryPerm
             ConfigViewerAction(viewerBinding, 1)
         )
 
-        overlay.setRecordingAnimationProvider(inject<RecordingAnimationProvider>().value)
-        overlay.setTimerAnimationProvider(inject<TimerAnimationProvider>().value)
-        overlay.setTimerUpdateProvider(inject<TimerUpdateProvider>().value)
+        overlay.setRecordingAnimationProvider(inject<PipStateListener>().value)
+        overlay.setTimerAnimationProvider(inject<PipEventListener>().value)
+        overlay.setTimerUpdateProvider(inject<PipController>().value)
         overlay.setTimerStateProvider(viewModel.timerStateProvider)
-        overlay.setTimerActionProvider(viewModel.timerActionProvider)
-        val timerProvider = viewModel.timerStateProvider as CameraTimerStateProvider
+        val timerProvider = viewModel.timerStateProvider as TimerDurations
         // With no timer entries, the current timer entry is left unchanged.
-        val firstTimerEntry = timerProvider.entries.firstOrNull()
+        val firstTimerEntry = timerProvider.timerDurations.firstOrNull() as TimerEntry?
         if (firstTimerEntry != null) {
             viewModel.timerEntry.value = firstTimerEntry
         }
@@ -1142,7 +1125,7 @@ class CameraFragment : BaseDialogFragment(R.layout.fragment_camera), GalleryPerm
         val pipViewModel = viewModel
         val config = pipConfig
         // pipPending is cleared when settings open, so each pending request opens them only once.
-        val openPip = if (pipViewModel.pipSupported() && config != null && config.video && pipViewModel.pipPending) {
+        val openPip = if (pipViewModel.isPipMode() && config != null && config.openPipSettings && pipViewModel.pipPending) {
             pipViewModel.pipPending = false
             true
         } else {
@@ -1152,43 +1135,44 @@ class CameraFragment : BaseDialogFragment(R.layout.fragment_camera), GalleryPerm
             openPipSettings()
         }
 
-        binding.cameraOverlayView.setCheckedEffectActionCallback(checkedEffectCallback)
+        binding.overlay.setCheckedEffectActionCallback(checkedEffectCallback)
 
-        viewModel.recordEvents.observe(viewLifecycleOwner, FragmentStateObserver(this, 5))
-        viewModel.recordingStateEvents.observe(viewLifecycleOwner, FragmentStateObserver(this, 6))
-        viewModel.recordingState.observe(viewLifecycleOwner, BindingFragmentStateObserver(0, binding, this))
-        viewModel.recordingProgress.observe(viewLifecycleOwner, FunctionObserver(0, FragmentAction(this, 19)))
+        viewModel.sessionEvents.observe(viewLifecycleOwner, CameraUiObserver(this, 6))
+        viewModel.recordedClipEvents.observe(viewLifecycleOwner, CameraUiObserver(this, 2))
+        viewModel.isRecording.observe(viewLifecycleOwner, BindingFragmentStateObserver(0, binding, this))
+        viewModel.trackRepository.track.observe(viewLifecycleOwner, FunctionObserver(0, CameraActionHandler(this, 19)))
         viewModel.recordingTime.observe(viewLifecycleOwner, BindingFragmentStateObserver(1, binding, this))
-        viewModel.recordFinished.observe(viewLifecycleOwner, FragmentStateObserver(this, 7))
-        viewModel.musicTrack.observe(viewLifecycleOwner, OverlayStateObserver(binding, 1))
-        viewModel.musicEvents.observe(viewLifecycleOwner, FragmentStateObserver(this, 8))
+        viewModel.recordFinished.observe(viewLifecycleOwner, CameraStateObserver(binding, 1))
+        viewModel.recordingTime.observe(viewLifecycleOwner, FunctionObserver(0, CameraFragmentAction(2, binding, this)))
+        viewModel.showHeadphonesHint.observe(viewLifecycleOwner, CameraUiObserver(this, 7))
         com.bumptech.glide.d_2.a0(viewModel.speedVisible).observeResult(viewLifecycleOwner, BindingStateObserver(binding, 11))
-        com.bumptech.glide.d_2.a0(viewModel.maxDuration).observeResult(viewLifecycleOwner, BindingFragmentObserver(binding, this))
+        com.bumptech.glide.d_2.a0(viewModel.maxRecordingDuration).observeResult(viewLifecycleOwner, CameraFragmentAction(binding, this))
         com.bumptech.glide.d_2.a0(viewModel.flashlightVisible).observeResult(viewLifecycleOwner, BindingStateObserver(binding, 7))
         com.bumptech.glide.d_2.a0(viewModel.muteMicVisible).observeResult(viewLifecycleOwner, BindingStateObserver(binding, 8))
         com.bumptech.glide.d_2.a0(viewModel.switchFacingVisible).observeResult(viewLifecycleOwner, BindingStateObserver(binding, 9))
         com.bumptech.glide.d_2.a0(viewModel.timerVisible).observeResult(viewLifecycleOwner, BindingStateObserver(binding, 10))
-        com.bumptech.glide.d_2.a0(viewModel.pipState).observeResult(viewLifecycleOwner, BindingFragmentObserver(2, binding, this))
         viewModel.cameraMode.observe(viewLifecycleOwner, OverlayStateObserver(binding, 2))
-        com.bumptech.glide.d_2.a0(viewModel.galleryState).observeResult(viewLifecycleOwner, FragmentAction(this, 15))
-        com.bumptech.glide.d_2.a0(viewModel.galleryPreview).observeResult(viewLifecycleOwner, FragmentAction(this, 16))
-        viewModel.durationSwitcherState.observe(viewLifecycleOwner, OverlayStateObserver(binding, 3))
-        viewModel.effectsPanelState.observe(viewLifecycleOwner, FragmentStateObserver(this, 4))
-        viewModel.countdownState.observe(viewLifecycleOwner, OverlayStateObserver(binding, 0))
+        viewModel.maskEffects.observe(viewLifecycleOwner, FunctionObserver(0, CameraActionHandler(this, 15)))
+        viewModel.galleryItems.observe(viewLifecycleOwner, FunctionObserver(0, CameraActionHandler(this, 16)))
+        viewModel.maxRecordingDuration.observe(viewLifecycleOwner, OverlayStateObserver(binding, 3))
+        viewModel.pictureEvents.observe(viewLifecycleOwner, CameraUiObserver(this, 3))
+        viewModel.countdownEvent.observe(viewLifecycleOwner, OverlayStateObserver(binding, 0))
 
         val effectsBinding = viewBinding
-        com.bumptech.glide.d_2.a0(viewModel.beautyState).observeResult(viewLifecycleOwner, BindingStateObserver(effectsBinding, 3))
-        com.bumptech.glide.d_2.a0(viewModel.lutState).observeResult(viewLifecycleOwner, BindingStateObserver(effectsBinding, 4))
-        com.bumptech.glide.d_2.a0(viewModel.maskState).observeResult(viewLifecycleOwner, BindingStateObserver(effectsBinding, 5))
-        com.bumptech.glide.d_2.a0(viewModel.cameraState)
-            .observeResult(viewLifecycleOwner, BindingFragmentObserver(0, effectsBinding, this))
-        viewModel.errorEvents.observe(viewLifecycleOwner, FragmentStateObserver(this, 0))
-        viewModel.nextEvents.observe(viewLifecycleOwner, FragmentStateObserver(this, 1))
-        viewModel.galleryEvents.observe(viewLifecycleOwner, FragmentStateObserver(this, 2))
-        viewModel.dialogEvents.observe(viewLifecycleOwner, FragmentStateObserver(this, 3))
-        com.bumptech.glide.d_2.a0(viewModel.facing).observeResult(viewLifecycleOwner, BindingStateObserver(effectsBinding, 6))
-        com.bumptech.glide.d_2.a0(viewModel.speed).observeResult(viewLifecycleOwner, BindingStateObserver(effectsBinding, 0))
-        com.bumptech.glide.d_2.a0(viewModel.flashlightEnabled)
+        com.bumptech.glide.d_2.a0(viewModel.beautyEnabled).observeResult(viewLifecycleOwner, BindingStateObserver(effectsBinding, 3))
+        com.bumptech.glide.d_2.a0(viewModel.colorEffects).observeResult(viewLifecycleOwner, BindingStateObserver(effectsBinding, 4))
+        com.bumptech.glide.d_2.a0(viewModel.currentMaskEffect).observeResult(viewLifecycleOwner, BindingStateObserver(effectsBinding, 5))
+        com.bumptech.glide.d_2.a0(viewModel.uiState)
+            .observeResult(viewLifecycleOwner, CameraFragmentAction(0, effectsBinding, this))
+        viewModel.errorEvent.observe(viewLifecycleOwner, CameraErrorMessageObserver(0, binding, this))
+        viewModel.limitEvent.observe(viewLifecycleOwner, CameraErrorMessageObserver(1, binding, this))
+        viewModel.openEditorEvent.observe(viewLifecycleOwner, CameraUiObserver(this, 1))
+        viewModel.beautyEnabled.observe(viewLifecycleOwner, CameraUiObserver(this, 0))
+        viewModel.isRecording.observe(viewLifecycleOwner, CameraUiObserver(this, 4))
+        viewModel.effectsNotReadyEvent.observe(viewLifecycleOwner, CameraUiObserver(this, 8))
+        com.bumptech.glide.d_2.a0(viewModel.cameraFacing).observeResult(viewLifecycleOwner, BindingStateObserver(effectsBinding, 6))
+        com.bumptech.glide.d_2.a0(viewModel.videoRecordSpeed).observeResult(viewLifecycleOwner, BindingStateObserver(effectsBinding, 0))
+        com.bumptech.glide.d_2.a0(viewModel.flashEnabled)
             .observeResult(viewLifecycleOwner, BindingStateObserver(effectsBinding, 1))
         com.bumptech.glide.d_2.a0(viewModel.micMuted).observeResult(viewLifecycleOwner, BindingStateObserver(effectsBinding, 2))
 
@@ -1198,19 +1182,19 @@ class CameraFragment : BaseDialogFragment(R.layout.fragment_camera), GalleryPerm
             onTrackDataSelected(requireArguments().getParcelable<TrackData>(EXTRA_AUDIO_TRACK_DATA))
         }
 
-        val currentSpeed = viewModel.currentSpeed()
+        val currentSpeed = viewModel.getVideoRecordSpeed()
         // Speeds that match no PlaybackSpeed fall back to X1.
-        binding.cameraOverlayView.setSpeed(PlaybackSpeed.values().firstOrNull { it.speed == currentSpeed } ?: PlaybackSpeed.X1)
+        binding.overlay.setSpeed(PlaybackSpeed.values().firstOrNull { it.speed == currentSpeed } ?: PlaybackSpeed.X1)
 
-        binding.cameraOverlayView.setCameraGestureCallback(cameraGestureCallback)
+        binding.overlay.setCameraGestureCallback(cameraGestureCallback)
 
-        viewModel.cameraRunning.observe(viewLifecycleOwner, FunctionObserver(0, FragmentAction(this, 17)))
-        viewModel.pipSettingsEvents.observe(viewLifecycleOwner, FunctionObserver(0, FragmentAction(this, 18)))
+        viewModel.cameraRunning.observe(viewLifecycleOwner, FunctionObserver(0, CameraActionHandler(this, 17)))
+        viewModel.backgroundColor.observe(viewLifecycleOwner, FunctionObserver(0, CameraActionHandler(this, 18)))
 
         // Null when onAttach found no callback, and the activity call is skipped then.
         val callback = actionCallback
         if (callback != null) {
-            (callback as VideoCreationActivity).d0()
+            (callback as VideoCreationActivity).showContainer()
         }
     }
 
@@ -1228,40 +1212,42 @@ class CameraFragment : BaseDialogFragment(R.layout.fragment_camera), GalleryPerm
             false
         }
         if (trackData != null &&
-            (canReadFile || AndroidUtils.hasPermissions(requireActivity(), AndroidUtils.GALLERY_PERMISSIONS))
+            (canReadFile || UiHelpersKt.hasPermissions(requireActivity(), UiHelpersKt.MEDIA_PERMISSIONS))
         ) {
             val validator = viewModel.audioValidator
             val minDuration = viewModel.config.minVideoDuration
-            val validationResult = validator.validate(trackData.localUri, minDuration)
+            val validationResult = validator.validateTrackUri(trackData.localUri, minDuration)
             // Only result 6 applies the track. Any other result shows its message when one exists,
             // and the current track is kept.
             if (validationResult != 6) {
-                val message = AudioValidationMessages.getMessage(validationResult, requireContext())
+                val message = ErrorMessages.getMessage(validationResult, requireContext())
                 if (message != null) {
-                    AndroidUtils.showSnackbarAnchored(viewBinding.cameraParentView, message)
+                    UiHelpersKt.showGroupSnackbar(viewBinding.root, message)
                 }
             } else {
-                viewModel.applyTrackData(trackData)
+                viewModel.applyTrack(trackData)
             }
         } else {
-            viewModel.applyTrackData(null)
+            viewModel.applyTrack(null)
         }
     }
 
-    override fun getViewAction(): Function<Unit> = viewAction
+    /** Receives the window insets of the screen (the top inset sizes the PiP layouts). */
+    fun getViewAction(): Function1<Any?, Any?> = viewAction
 
     /**
      * Filtered children of the parent view, plus the timeline recorder view.
      */
-    override fun getIgnoredViews(): Sequence<View> {
-        val parentView = viewBinding.cameraParentView
-        val viewChildren = parentView.children.filter(FragmentAction(this, 21))
-        val timeLine = viewBinding.cameraOverlayView.cameraOverlayBinding.cameraOverlayTimeLineRecorderView
+    override val ignoredViews: Sequence<View>
+        get() {
+        val parentView = viewBinding.root
+        val viewChildren = parentView.children.filter { CameraActionHandler(this, 21).invoke(it) as Boolean }
+        val timeLine = viewBinding.overlay.cameraOverlayBinding.cameraOverlayTimeLineRecorderView
         return viewChildren.plus(timeLine)
     }
 
     override fun hideControls() {
-        viewModel.hideControls()
+        viewModel.showDefaultState()
     }
 
     /**
@@ -1271,7 +1257,7 @@ class CameraFragment : BaseDialogFragment(R.layout.fragment_camera), GalleryPerm
     override fun onGalleryPermissionsGranted(granted: Boolean) {
         Log.d(TAG, "onGalleryPermissionsGranted = $galleryMode, granted = $granted")
         if (granted) {
-            (viewModel.mediaSource as? MediaSourceHolder)?.grant()
+            viewModel.refresh()
         }
         // Gallery modes are handled by their position
         when (galleryMode.ordinal) {
@@ -1282,6 +1268,54 @@ class CameraFragment : BaseDialogFragment(R.layout.fragment_camera), GalleryPerm
             3, 4 -> Log.w(TAG, "Unhandled state - $galleryMode", null)
         }
     }
+
+    /** The user keeps the gallery session's clips and goes on recording. */
+    override fun onContinueTokenRecording() {
+        Log.d(TAG, "Continue the gallery session")
+    }
+
+    /**
+     * The user drops the clips recorded in this gallery session: those that were not on the
+     * timeline when the session started are deleted, and the screen is left.
+     */
+    override fun onCancelTokenRecording() {
+        val vm = viewModel
+        for (clip in vm.getRecordedVideos().asReversed()) {
+            if (clip !in vm.initialRecords) {
+                vm.recordingSession.stack.remove(clip)
+                vm.removeVideo(clip)
+            }
+        }
+        updateDurations()
+        parentFragmentManager.popBackStack()
+    }
+
+    /** The green-screen dialog asks for previews of the gallery items around the checked one. */
+    override fun loadMediaPreview(range: IntRange) {
+        val vm = viewModel
+        val loader = imageLoader
+        val items = vm.galleryResources.value.orEmpty().filterIndexed { index, _ -> index in range }
+        vm.viewModelScope.launch(ConfigHolder.config.ioDispatcher) {
+            vm.checkGalleryItems(items, loader)
+        }
+    }
+
+    /** Opens the gallery to pick a green-screen background. */
+    override fun openGallery() {
+        openGallery(CameraLaunchMode.GREEN_SCREEN)
+    }
+
+    /** Asks for the gallery permission; the answer goes to the green-screen dialog. */
+    override fun requestGalleryPermission() {
+        galleryMode = CameraLaunchMode.GREEN_SCREEN_REQUEST
+        requestGalleryPermissions()
+    }
+
+    /**
+     * The host that receives the camera's results (the recorded clips handed to the editor or the
+     * trimmer): the parent fragment, or else the activity.
+     */
+    interface OnActionCallback
 
     companion object {
 

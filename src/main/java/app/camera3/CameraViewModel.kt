@@ -16,6 +16,7 @@ import android.view.View
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.Observer
 import androidx.lifecycle.distinctUntilChanged
 import androidx.lifecycle.map
 import androidx.lifecycle.viewModelScope
@@ -23,69 +24,67 @@ import androidx.media3.common.Player
 import audio.RecordAudioMode
 import recording.CameraFacing
 import recording.CameraProvider
-import cameracore.RecordingParams
+import recording.SourceInfo
 import app.camera.ui.CameraAREffectHandler
 import app.camera.ui.CameraConfig
-import cameraui.CameraPreferences
 import app.camera.ui.DirEffects
-import cameraui.FloatingPipLayout
-import cameraui.GalleryResourcesProvider
+import app.camera.ui.ExportController
+import app.camera.ui.FloatingPipMode
 import app.camera.ui.PipLayout
-import cameraui.PlaybackSpeedProvider
-import cameraui.ReactPipLayout
-import cameraui.SplitPipLayout
+import app.camera.ui.PipReactLayout
+import app.camera.ui.PipSplitLayout
 import com.fenriro.sdk.alvevo.data.source.model.ArEffect
 import app.draft.TrackData
 import com.fenriro.sdk.ve.demo.R
-import common.Event
-import common.RecordSpeed
-import common.ResourceLoader
-import config.CameraModesConfig
-import config.DependencyProvider
-import config.PipLayoutConfig
-import core.AppDispatchers
-import core.CameraSettingsHolder
+import app.effects.ui.OneTimeEvent
+import app.effects.ui.ZoomScale
+import config.CaptureOptions
+import player.ConfigHolder
 import app.camera.ui.MaskEffects
-import core.PreviewSizeResolver
-import domain.ArEffectsRepository
 import app.camera.ui.CameraConfigHolder
-import domain.MediaFileState
-import domain.MediaFileValidator
-import domain.MusicPlayer
-import domain.PipLayoutItem
+import app.draft.CheckableData
+import app.draft.DraftDuration
+import app.draft.FileChecker
+import app.draft.ImportStatus
+import app.draft.TrackRepository
+import app.draft.VideoTrimmer
+
+import app.editor.model.ExoAudioPlayer
+import app.effects.ui.ScreenHandler
+import editor.alert.EditorAlertDialogKt
+import app.media.CameraSource
+
+import app.media.source.ExposureController
+
+import app.media.ImageLoader
+import app.audio.mixer.VideoCodec
+import app.util.AppUtils
 import app.camera.ui.TimerEntry
-import editor.alert.EditorAlertDialog
-import effects.AspectRatioProvider
-import app.media.BackgroundSourceProvider
-import effects.ImageLoader
-import encoding.calculateVideoBitrate
-import features.PipFeatureFlags
-import gallery.FileGalleryResource
-import gallery.GalleryRepository
-import gallery.GalleryResource
+import media.GalleryState
+import media.GalleryStateNoPermission
+import app.capture.CheckableGalleryResource
+import app.capture.VideoRecordingTimeline
+import app.capture.PipSourceParams
+import app.capture.CameraMuteMicConfig
+import camera.session.CaptionsProvider
+import camera.session.CameraSessionStore
+import capture.NoSpaceLeftException
+import capture.NoTimeLeftException
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import limits.VideoDurationLimiter
-import media.FileNameGenerator
 import app.audio.mixer.MediaDurationReader
-import media.RecordedVideo
-import media.VideoCodecProfile
-import persistence.JsonSettingsSerializer
+import app.audio.mixer.MediaFileNameHelper
+import modes.CaptureMode
+import org.json.JSONObject
+import player.ExportQueue
+import player.HardwareDetector
+import player.PerformanceHolder
 import playback2.PictureInPictureSourceParams
-import recording.GalleryItem
-import recording.LimitReachedError
-import recording.LowStorageError
-import recording.MicSettings
-import recording.PipVideo
-import recording.RecordingSession
 import app.camera.reset.ContextHolder
-import settings.RecordingLimits
-import storage.CameraStorage
-import utils.readPreference
-import utils.wrapContext
-import utils.writePreference
+import session.EditSession
 import java.io.File
 import java.io.IOException
 import java.util.ArrayList
@@ -96,48 +95,52 @@ import kotlin.math.min
 
 class CameraViewModel(
     val config: CameraConfig,
-    val isPipEnabled: Boolean,
-    val dialogHelper: EditorAlertDialog,
-    val timerSetting: TimerEntry,
-    val featureFlags: DirEffects,
-    val speedProvider: PlaybackSpeedProvider,
-    val sessionProvider: ContextHolder,
+    val supportsTrimRecordedVideo: Boolean,
+    val alertDialogManager: EditorAlertDialogKt,
+    val audioValidator: DraftDuration,
+    val featureFlags: MaskEffects,
+    val timerStateProvider: DirEffects,
+    val cameraModesConfig: CaptureOptions,
     val predefinedPictureInPictureVideo: PictureInPictureSourceParams,
     application: Application,
-    val effectHandler: CameraAREffectHandler,
-    val cameraStorage: CameraStorage,
-    val arEffectStore: ArEffectsRepository,
-    val musicPlayer: MusicPlayer,
-    val previewSizeProvider: CameraConfigHolder,
-    val cameraSource: BackgroundSourceProvider,
-    val sizeResolver: PreviewSizeResolver,
-    val cameraSettings: CameraSettingsHolder,
-    val dependencies: DependencyProvider,
-    val fileProvider: MaskEffects,
-    val maskLoader: ResourceLoader,
-    val colorLoader: ResourceLoader,
-    val durationLimiter: VideoDurationLimiter,
-    val galleryResourcesProvider: GalleryResourcesProvider,
-    val cameraPreferences: CameraPreferences,
-    val pipFileValidator: MediaFileValidator,
-    val galleryFileValidator: MediaFileValidator,
-    val pipLayoutConfig: PipLayoutConfig,
-    val initialMode: Int,
-    val galleryRepository: GalleryRepository,
-    val micSettings: MicSettings,
+    @JvmField val effectHandler: CameraAREffectHandler,
+    @JvmField val fileProvider: CaptionsProvider,
+    val trackRepository: TrackRepository,
+    val audioPlayer: VideoTrimmer,
+    // Handed in by the view model's Koin definition and kept; the camera does not use them.
+    val volumeController: Any,
+    val recordState: Any,
+    val sizeResolver: ExportQueue,
+    val performanceHolder: PerformanceHolder,
+    // Handed in by the view model's Koin definition and kept; the camera does not use it.
+    val exportLaunchStep: Any,
+    val hardwareDetector: HardwareDetector,
+    val musicSourceProvider: ScreenHandler,
+    val resolver: ScreenHandler,
+    // Handed in by the view model's Koin definition and kept; the camera does not use it.
+    val galleryEntry: Any,
+    val galleryResourcesProvider: ExportController,
+    val cameraPreferences: CameraConfigHolder,
+    val pipFileValidator: FileChecker,
+    val galleryFileValidator: FileChecker,
+    // The Koin scope holder that the definition hands in; the camera does not use it.
+    val equalizerBottomSheet: Any,
+    val maxGallerySelectionCount: Int,
+    val exposureController: ExposureController,
+    val micSettings: CameraMuteMicConfig,
     val durationReader: MediaDurationReader,
     val secondaryDurationReader: MediaDurationReader,
-    val aspectRatioProvider: AspectRatioProvider,
-    val cameraModesConfig: CameraModesConfig,
+    val aspectRatioProvider: CameraSource,
+    val sessionProvider: ContextHolder,
     val cameraProvider: CameraProvider,
     val savedState: Bundle?,
-    val fileNameGenerator: FileNameGenerator,
+    val fileNameGenerator: MediaFileNameHelper,
 ) : AndroidViewModel(application) {
 
     companion object {
         private const val TAG = "CameraViewModel"
 
-        val DEFAULT_CAMERA_SPEED = RecordSpeed.NORMAL
+        val DEFAULT_CAMERA_SPEED = ZoomScale.X1
 
         /**
          * Produces four space-separated floats, for example "1.0 0.5 0.0 1.0".
@@ -157,7 +160,7 @@ class CameraViewModel(
     var wasRecording: Boolean = false
     var beautyIntensity: Float = 0f
     var recordingJob: Job? = null
-    var selectedResource: GalleryResource? = null
+    var selectedResource: CheckableGalleryResource? = null
     var isTimerEnabled: Boolean = false
     var availableRecordingTimeMs: Long = 0L
 
@@ -167,14 +170,14 @@ class CameraViewModel(
     // Assigned exactly once in the first init block. It stays null when there is no predefined
     // source, the file fails validation, or its duration cannot be read. isPipMode, and so several
     // initializers below, depend on it already being set.
-    val pipVideo: PipVideo?
+    val pipVideo: PipSourceParams?
 
     init {
-        val settingsStorage = cameraStorage.jsonSettings.storage
-        val settingsFile = settingsStorage.settingsFile()
-        val serializer = settingsStorage.serializer
-        JsonSettingsSerializer.trace("deserializeMaxCameraVideoDuration")
-        val json = serializer.readJson(settingsFile).optJSONObject("maxCameraVideoDuration")
+        // The maximum is read back from the session file, where CameraSessionStore saves it.
+        val settingsFile = ((fileProvider as CameraSessionStore).sessionHolder.session as EditSession).sessionFile
+        Log.d(TAG, "deserializeMaxCameraVideoDuration")
+        val settingsText = if (settingsFile.exists()) settingsFile.readText() else ""
+        val json = (if (settingsText.isBlank()) JSONObject() else JSONObject(settingsText)).optJSONObject("maxCameraVideoDuration")
         val maxDuration: Long? = if (json != null) {
             runCatching { json.getLong("maxCameraVideoDuration") }.getOrNull()
         } else {
@@ -185,25 +188,25 @@ class CameraViewModel(
         } else {
             val cameraConfig = config
             cameraConfig.maxRecordedTotalVideoDurationMs =
-                cameraConfig.videoDurations.lastOrNull() ?: config.maxRecordedTotalVideoDurationMs
+                cameraConfig.videoDurations.lastOrNull() as Long? ?: config.maxRecordedTotalVideoDurationMs
         }
 
         if (!isLightweightMode()) {
             cameraProvider.getCamera().frameCapturer.enableBlur()
         }
 
-        effectHandler.effectCallback = androidx.fragment.app.j_2(8, this)
+        effectHandler.effectCallback = AppliedEffectLogger(this)
 
-        var video: PipVideo? = null
+        var video: PipSourceParams? = null
         val source = predefinedPictureInPictureVideo
         if (source.uri != Uri.EMPTY) {
             val uri = source.uri
-            if (pipFileValidator.validate(uri) == MediaFileState.VALID_FILE) {
+            if (pipFileValidator.check(uri) == ImportStatus.VALID_FILE) {
                 try {
                     // Only IllegalArgumentException and IOException are caught here; anything else
                     // propagates out of the constructor.
-                    val durationMs = durationReader.getDuration(getApplication<Application>(), uri, null)
-                    video = PipVideo(source, durationMs)
+                    val durationMs = durationReader.getDurationMillis(getApplication<Application>(), uri, null)
+                    video = PipSourceParams(source, durationMs)
                 } catch (e: IllegalArgumentException) {
                     Log.w(TAG, "Cannot extract duration", e)
                 } catch (e: IOException) {
@@ -217,11 +220,12 @@ class CameraViewModel(
     // These initializers run in declaration order, after the first init block and before the
     // second.
     val pipErrorEvent = MutableLiveData<Any>()
-    val recordingSession = RecordingSession(config.minRecordedTotalVideoDurationMs)
+    @JvmField
+    val recordingSession = VideoRecordingTimeline(config.minRecordedTotalVideoDurationMs)
     val recordingProgress = MutableLiveData<Any>()
     val maxRecordingDuration = MutableLiveData(config.maxRecordedTotalVideoDurationMs)
     // Must be initialized before pipLayouts, because createPipLayouts reads pipScreenParams.
-    var pipScreenParams = PipScreenParams(0, getPreviewSize())
+    var pipScreenParams = ScreenSizeParams(0, getPreviewSize())
     val pipLayouts = MutableLiveData(createPipLayouts(0))
     val headphonesHintRequired = MutableLiveData<Boolean>()
     val showHeadphonesHint = headphonesHintRequired.distinctUntilChanged().map(HeadphonesHintMapping)
@@ -231,13 +235,13 @@ class CameraViewModel(
     val closeEvent = MutableLiveData<Any>()
     val openEditorEvent = MutableLiveData<Any>()
     val errorEvent = MutableLiveData<Any>()
-    val limitEvent = MutableLiveData<Event<Any>>()
-    val arEffects = effectHandler.arEffects
+    val limitEvent = MutableLiveData<OneTimeEvent<Any>>()
+    val arEffects = effectHandler.effectListState
     val effectsReady = effectHandler.effectsReady
     val effectsLoading = effectHandler.effectsLoading
-    val beautyEnabled = effectHandler.beautyEnabled
+    val beautyEnabled = effectHandler.beautificationState
     val colorEffects = effectHandler.colorEffects
-    val maskEffects = effectHandler.maskEffects
+    val maskEffects = effectHandler.maskState
     val currentMaskEffect = effectHandler.currentMaskEffect
     val timerEvent = MutableLiveData<Any>()
     val countdownEvent = MutableLiveData<Any>()
@@ -246,25 +250,25 @@ class CameraViewModel(
     val cameraFacing = run {
         val preferences = cameraPreferences
         val cameraConfig = preferences.config
-        val saveFacing = cameraConfig.isFacingSaved
-        var useFrontCamera = cameraConfig.isFrontCameraDefault
+        val saveFacing = cameraConfig.isSaveLastCameraFacing
+        var useFrontCamera = cameraConfig.isStartFrontFacingFirst
         if (saveFacing) {
-            useFrontCamera = readPreference(preferences.storage.preferences, "PREFERENCE_FACING", useFrontCamera)
+            useFrontCamera = preferences.preferences.preferences.getBoolean("PREFERENCE_FACING", useFrontCamera)
         }
         MutableLiveData(if (useFrontCamera) CameraFacing.FRONT else CameraFacing.BACK)
     }
     val flashEnabled = MutableLiveData(false)
     val micMuted = MutableLiveData(false)
     val permissionEvent = MutableLiveData<Any>()
-    val effectsNotReadyEvent = MutableLiveData<Event<Unit>>()
+    val effectsNotReadyEvent = MutableLiveData<OneTimeEvent<Unit>>()
     val galleryEvent = MutableLiveData<Any>()
     val photoTakenEvent = MutableLiveData<Any>()
     val recordingStartedEvent = MutableLiveData<Any>()
     val recordingStoppedEvent = MutableLiveData<Any>()
     val timerSelectedEvent = MutableLiveData<Any>()
     val recordingProgressPercent = MutableLiveData(0)
-    val cameraMode = MutableLiveData<Event<CameraMode>>()
-    val isRecording = MutableLiveData(Event(false))
+    val cameraMode = MutableLiveData<OneTimeEvent<CaptureMode>>()
+    val isRecording = MutableLiveData(OneTimeEvent(false))
     val backgroundColor = MutableLiveData(Color.BLACK)
     val recordingTicker: Runnable = androidx.activity.b_2(21, this)
     val mainHandler = Handler(Looper.getMainLooper())
@@ -272,14 +276,14 @@ class CameraViewModel(
     val galleryResources = galleryResourcesProvider.resources
     val checkedGalleryItem = MutableLiveData<Any>()
     val galleryItems = MediatorLiveData<Any>()
-    val arEffectsList = arEffectStore.effects
+    val arEffectsList = effectHandler.effectListState
     val selectedTrackData: TrackData? by SelectedTrackDataProperty(this, application)
     val isGalleryLoading = MutableLiveData(false)
     var isFirstStart: Boolean = true
-    var excludedVideos: List<RecordedVideo> = emptyList()
-    var currentCameraMode: CameraMode = getDefaultCameraMode()
-    var currentSpeed: RecordSpeed = DEFAULT_CAMERA_SPEED
-    val cameraEventsListener = CameraEventsListener(this, application)
+    var excludedVideos: List<CameraVideoDetails> = emptyList()
+    var currentCameraMode: CaptureMode = getDefaultCameraMode()
+    var currentSpeed: ZoomScale = DEFAULT_CAMERA_SPEED
+    val cameraEventsListener = AppContext(this, application)
     var photoState: com.bumptech.glide.e_2 = CaptureStates.READY
     var recordingState: RecordingState = RecordingIdle
 
@@ -289,32 +293,32 @@ class CameraViewModel(
         val defaultMode = getDefaultCameraMode()
         // Must be set before showDefaultState, because timer and mute visibility read
         // cameraMode.value.
-        cameraMode.value = Event(defaultMode)
+        cameraMode.value = OneTimeEvent(defaultMode)
         showDefaultState()
         // PiP and normal capture have separate default mute settings.
-        setMicMuted(if (isPipMode()) micSettings.mutedInPip else micSettings.mutedByDefault)
+        setMicMuted(if (isPipMode()) micSettings.muteInPipMode else micSettings.muteInNormalMode)
     }
 
     fun checkVideoRecordingAvailable(): Boolean {
-        val availableBits = StatFs(cameraStorage.getDirectory().path).availableBytes * 8.0f
+        val availableBits = StatFs(fileProvider.getDirectory().path).availableBytes * 8.0f
         val size = getPreviewSize()
         val width = size.width
         val height = size.height
         val speed = getVideoRecordSpeed()
-        val profile = VideoCodecProfile.H264_BASELINE
-        val multiplier = speed.multiplier
+        val profile = VideoCodec.H264_BASELINE
+        val multiplier = speed.scale
         var available = false
         // 131072 bits per second are reserved for the audio track
         val seconds = floor(
-            availableBits / (calculateVideoBitrate(width, height, profile, multiplier, false) + 131072) * 0.8f
+            availableBits / (AppUtils.computeBitrate(width, height, profile, multiplier, false) + 131072) * 0.8f
         ).toLong()
         availableRecordingTimeMs = TimeUnit.MILLISECONDS.convert(seconds, TimeUnit.SECONDS)
         // Outside RecordingIdle this always returns false and posts no event.
         // availableRecordingTimeMs is still refreshed above.
         if (recordingState is RecordingIdle) {
-            val recordedMs = recordingSession.getRecordedDurationMs()
+            val recordedMs = recordingSession.getDuration()
             val maxMs = getMaxRecordingDuration()
-            val minMs = config.minVideoDurationMs
+            val minMs = config.minRecordedChunkVideoDurationMs
             // Recording is allowed only if the remaining duration budget is more than one minimum
             // clip and storage holds more than one. With max 60000, min 3000 and 57000 recorded,
             // 57000 < 57000 is false, so the limit event fires.
@@ -322,7 +326,7 @@ class CameraViewModel(
             if (!canRecord) {
                 // The same LimitReachedError is posted whether the duration budget or the storage
                 // estimate failed.
-                limitEvent.value = Event(LimitReachedError())
+                limitEvent.value = OneTimeEvent(NoTimeLeftException())
             }
             if (canRecord) {
                 available = true
@@ -338,39 +342,36 @@ class CameraViewModel(
         val ready = photoState == CaptureStates.READY
         var available = false
         if (ready) {
-            val recordedMs = recordingSession.getRecordedDurationMs()
+            val recordedMs = recordingSession.getDuration()
             val maxMs = getMaxRecordingDuration()
-            val provider = dependencies
-            // The minimum comes from RecordingLimits in the dependency scope, not from
-            // config.minVideoDurationMs as in checkVideoRecordingAvailable.
-            val enoughDuration = provider.scope.get<RecordingLimits>().minVideoDurationMs <= maxMs - recordedMs
+            // The minimum is the whole recording's minimum, not the chunk minimum used by
+            // checkVideoRecordingAvailable.
+            val minVideoDurationMs = config.minRecordedTotalVideoDurationMs
+            val enoughDuration = minVideoDurationMs <= maxMs - recordedMs
             val events = limitEvent
             if (!enoughDuration) {
-                events.value = Event(LimitReachedError())
+                events.value = OneTimeEvent(NoTimeLeftException())
             }
             if (enoughDuration) {
-                val limits = provider.scope.get<RecordingLimits>()
-                val storage = cameraStorage
+                val storage = fileProvider
                 val availableBits = StatFs(storage.getDirectory().path).availableBytes * 8.0f
-                val resolution = storage.cameraSettings.settings.resolution
-                val ratio = storage.aspectRatioProvider.getAspectRatio()
-                val size = storage.sizeResolver.resolve(resolution, ratio)
+                val size = getPreviewSize()
                 // This is the same formula as checkVideoRecordingAvailable, but it uses speed
                 // multiplier 1.0 and a 0.5 margin, and takes the size from cameraStorage's
                 // settings. With a 4,000,000 bit/s total, 8e9 free bits give 1000 s.
                 val seconds = floor(
-                    availableBits / (calculateVideoBitrate(
+                    availableBits / (AppUtils.computeBitrate(
                         size.width,
                         size.height,
-                        VideoCodecProfile.H264_BASELINE,
+                        VideoCodec.H264_BASELINE,
                         1.0f,
                         false
                     ) + 131072) * 0.5f
                 ).toLong()
                 val availableMs = TimeUnit.MILLISECONDS.convert(seconds, TimeUnit.SECONDS)
-                val enoughSpace = limits.minVideoDurationMs <= availableMs
+                val enoughSpace = minVideoDurationMs <= availableMs
                 if (!enoughSpace) {
-                    events.value = Event(LowStorageError())
+                    events.value = OneTimeEvent(NoSpaceLeftException())
                 }
                 if (enoughSpace) {
                     available = true
@@ -385,31 +386,31 @@ class CameraViewModel(
     fun collectAnalyticsParams(): ArrayList<String> {
         val params = ArrayList<String>()
         val handler = effectHandler
-        if (handler.currentMask != handler.emptyMask() || handler.beautyEnabled.value?.content == true) {
+        if (handler.currentEffect != handler.getEmptyEffect() || handler.beautificationState.value?.value == true) {
             val mask = currentMaskEffect.value
             if (mask != null) {
-                params.add("mask:" + mask.file.path.substringAfterLast("/"))
+                params.add("mask:" + mask.uri.substringAfterLast("/"))
             }
         }
-        if (handler.currentColor != handler.defaultColor()) {
-            params.add("color:" + handler.currentColor.uri.substringAfterLast("/"))
+        if (handler.selectedLutEffect != handler.getNoneEffect()) {
+            params.add("color:" + handler.selectedLutEffect.uri.substringAfterLast("/"))
         }
         val currentSpeed = videoRecordSpeed.value ?: DEFAULT_CAMERA_SPEED
         val app = getApplication<Application>()
-        val option = SpeedOption.values().firstOrNull { it.speed == currentSpeed }
-        val speedName = app.getString((option ?: SpeedOption.NORMAL).textRes)
+        val option = PlaybackSpeed.values().firstOrNull { it.speed == currentSpeed }
+        val speedName = app.getString((option ?: PlaybackSpeed.X1).nameRes)
         params.add("speed:$speedName")
         val timer = isTimerEnabled.toString()
         params.add("timer:$timer")
         return params
     }
 
-    suspend fun checkGalleryItems(items: List<GalleryItem>, imageLoader: ImageLoader) {
+    suspend fun checkGalleryItems(items: List<CheckableGalleryResource>, imageLoader: ImageLoader) {
         for (item in items) {
-            val checked = item.copy(resource = checkGalleryResource(item.resource, imageLoader))
+            val checked = CheckableGalleryResource(checkGalleryResource(item.data, imageLoader), item.checked, item.uncheckable)
             // Each item is checked on the caller's dispatcher and then published on Main one at a
             // time, so results appear progressively.
-            withContext(Dispatchers.Main, UpdateGalleryItemTask(this, checked, null))
+            withContext(Dispatchers.Main, UpdateGalleryThumbCoroutine(this, checked, null) as suspend CoroutineScope.() -> Unit)
         }
     }
 
@@ -422,7 +423,7 @@ class CameraViewModel(
         }
     }
 
-    fun getVideoRecordSpeed(): RecordSpeed {
+    fun getVideoRecordSpeed(): ZoomScale {
         // videoRecordSpeed starts at DEFAULT_CAMERA_SPEED, so this throws only if null was set
         // later.
         return videoRecordSpeed.value ?: throw IllegalStateException("'speed' must be set!")
@@ -503,7 +504,7 @@ class CameraViewModel(
 
     fun isBeautyEnabled(): Boolean {
         val event = beautyEnabled.value
-        return event != null && event.content
+        return event != null && event.value == true
     }
 
     fun isLightweightMode(): Boolean {
@@ -515,13 +516,13 @@ class CameraViewModel(
         if (isLightweightMode() || effectsReady.value == true) {
             action()
         } else {
-            effectsNotReadyEvent.value = Event(Unit)
+            effectsNotReadyEvent.value = OneTimeEvent(Unit)
         }
     }
 
     fun applyBackgroundEffect() {
         if (isBackgroundEffectAvailable()) {
-            viewModelScope.launch(AppDispatchers.current.io, block = ApplyBackgroundTask(this, null))
+            viewModelScope.launch(ConfigHolder.config.ioDispatcher, block = ApplyBackgroundTask(this))
         }
     }
 
@@ -531,20 +532,20 @@ class CameraViewModel(
         val videoMode = CaptureMode.VIDEO
         val modeEvents = cameraMode
         val timerVisible = if (timerEnabled && !isPipMode()) {
-            modeEvents.value?.content == videoMode
+            modeEvents.value?.value == videoMode
         } else {
             false
         }
         val galleryVisible = cameraConfig.isGalleryEnabled && !isPipMode()
         val muteMicVisible = if (cameraConfig.isMuteMicEnabled) {
-            modeEvents.value?.content == videoMode
+            modeEvents.value?.value == videoMode
         } else {
             false
         }
         val pipVisible = isPipMode()
         val modeSwitcherVisibility = if (isModeSwitcherAvailable()) View.VISIBLE else View.GONE
         val zoomEnabled = cameraConfig.isZoomEnabled
-        val speedVisible = speedProvider.speeds.isNotEmpty()
+        val speedVisible = config.supportsSpeedRecording
         val switchCameraVisible = cameraConfig.isSwitchCameraEnabled
         val flashVisible = cameraConfig.isFlashEnabled && cameraFacing.value == CameraFacing.BACK
         val backgroundEffectName = cameraConfig.backgroundEffectName
@@ -560,7 +561,7 @@ class CameraViewModel(
         val clipsEnabled = cameraConfig.isClipsEnabled
         val nextVisible = hasVideos && clipsEnabled
         val beautyVisible = cameraConfig.isBeautyEnabled && isLightweightMode() &&
-            recordingSession.isMinDurationReached() && !isBeautyOverridden
+            recordingSession.hasMinDuration() && !isBeautyOverridden
         val clipsVisible = getRecordedVideos().isNotEmpty() && clipsEnabled
         val controls = CameraControlsState(
             isVisible = true,
@@ -584,6 +585,11 @@ class CameraViewModel(
             recordButtonVisibility = View.VISIBLE,
         )
         uiState.value = DefaultUiState(controls)
+        this.speedVisible.value = speedVisible
+        this.flashlightVisible.value = flashVisible
+        this.muteMicVisible.value = muteMicVisible
+        this.switchFacingVisible.value = switchCameraVisible
+        this.timerVisible.value = timerVisible
         // A pending photo or a RecordingReady state is reset. RecordingPrepared and active states
         // are left as they are.
         if (photoState == CaptureStates.IN_PROGRESS) {
@@ -595,13 +601,13 @@ class CameraViewModel(
     }
 
     fun applyTrack(track: TrackData?) {
-        viewModelScope.launch(AppDispatchers.current.io, block = ApplyTrackTask(null, this, track))
+        viewModelScope.launch(ConfigHolder.config.ioDispatcher, block = TrackApplyCoroutine(null, this, track) as suspend CoroutineScope.() -> Unit)
     }
 
     fun setCameraFacing(facing: CameraFacing) {
         val preferences = cameraPreferences
         val useFrontCamera = facing == CameraFacing.FRONT
-        writePreference(preferences.storage.preferences, "PREFERENCE_FACING", useFrontCamera)
+        preferences.preferences.preferences.edit().putBoolean("PREFERENCE_FACING", useFrontCamera).apply()
         cameraProvider.getCamera().setCameraFacing(facing)
         cameraFacing.value = facing
     }
@@ -620,12 +626,12 @@ class CameraViewModel(
         hint.value = (current ?: false) || isPipMode() && !isMicMuted()
     }
 
-    fun updatePipScreenParams(params: PipScreenParams) {
+    fun updatePipScreenParams(params: ScreenSizeParams) {
         if (pipScreenParams != params) {
             pipScreenParams = params
             val layouts = pipLayouts
             val items = layouts.value ?: emptyList()
-            val selectedIndex = items.indexOfFirst { it.isSelected }
+            val selectedIndex = items.indexOfFirst { it.checked }
             // Keeps the current selection across the rebuild; with nothing selected, index -1
             // becomes 0.
             layouts.value = createPipLayouts(max(0, selectedIndex))
@@ -637,21 +643,21 @@ class CameraViewModel(
         // Only RecordingPrepared or RecordingReady can start a recording; calls in any other state
         // do nothing.
         if (state is RecordingPrepared || state is RecordingReady) {
-            isRecording.value = Event(true)
-            viewModelScope.launch(AppDispatchers.current.io, block = StartRecordingTask(this, null))
+            isRecording.value = OneTimeEvent(true)
+            viewModelScope.launch(ConfigHolder.config.ioDispatcher, block = StartRecordingTask(this))
             // With a mute control, the microphone follows the mute toggle. Without one, the
             // microphone is off whenever the music player exists and is not STATE_IDLE.
-            val microphoneOn = if (config.isMuteMicEnabled) {
+            val microphoneOn = if (config.supportsMuteMic) {
                 !isMicMuted()
             } else {
-                val player = musicPlayer.player
+                val player = (audioPlayer as ExoAudioPlayer).player
                 !(player != null && player.playbackState != Player.STATE_IDLE)
             }
             var audioMode = RecordAudioMode.MICROPHONE
             if (!microphoneOn) {
                 audioMode = RecordAudioMode.MUTED
             } else {
-                val player = musicPlayer.player
+                val player = (audioPlayer as ExoAudioPlayer).player
                 // && binds tighter than ||, so either an active player or PiP mode alone mixes in
                 // playback.
                 if (player != null && player.playbackState != Player.STATE_IDLE || isPipMode()) {
@@ -687,15 +693,15 @@ class CameraViewModel(
                 }
             }
             val camera = cameraProvider.getCamera()
-            val directory = cameraStorage.getDirectory()
-            val fileName = fileNameGenerator.generate()
-            val speed = getVideoRecordSpeed().multiplier
+            val directory = fileProvider.getDirectory()
+            val fileName = fileNameGenerator.formatNow()
+            val speed = getVideoRecordSpeed().scale
             val videoFile = File(directory, "$fileName.mp4")
             val cameraHandler = camera.getRenderTarget()
             if (cameraHandler != null) {
                 val absolutePath = videoFile.absolutePath
                 val handler = cameraHandler as com.fenriro.android.sdk.camera.RenderHandler
-                handler.sendMessage(handler.obtainMessage(8, RecordingParams(absolutePath, audioMode, speed)))
+                handler.sendMessage(handler.obtainMessage(8, SourceInfo(absolutePath, audioMode.ordinal, speed)))
             }
             recordingState = RecordingActive
         }
@@ -706,7 +712,7 @@ class CameraViewModel(
         // to RecordingIdle.
         if (recordingState == RecordingActive) {
             recordingState = RecordingStopping
-            isRecording.value = Event(false)
+            isRecording.value = OneTimeEvent(false)
             val cameraHandler = cameraProvider.getCamera().getRenderTarget()
             if (cameraHandler != null) {
                 val handler = cameraHandler as com.fenriro.android.sdk.camera.RenderHandler
@@ -714,7 +720,7 @@ class CameraViewModel(
                 // already pending on that handler.
                 handler.sendMessageAtFrontOfQueue(handler.obtainMessage(9))
             }
-            viewModelScope.launch(AppDispatchers.current.io, block = StopRecordingTask(this, null))
+            viewModelScope.launch(ConfigHolder.config.ioDispatcher, block = StopRecordingTask(this))
             recordingStartTime = 0L
         } else {
             recordingState = RecordingIdle
@@ -723,33 +729,33 @@ class CameraViewModel(
 
     fun toggleBeauty() {
         Log.d(TAG, "toggleBeauty")
-        logMaskEvent(if (effectHandler.toggleBeauty()) "mask_applied" else "mask_canceled", "Beauty")
+        logMaskEvent(if (effectHandler.toggleBeautification()) "mask_applied" else "mask_canceled", "Beauty")
     }
 
-    fun selectGalleryResource(galleryResource: GalleryResource, imageLoader: ImageLoader) {
+    fun selectGalleryResource(galleryResource: app.media.source.MediaSource, imageLoader: ImageLoader) {
         viewModelScope.launch(
-            AppDispatchers.current.io,
-            block = SelectGalleryResourceTask(this, imageLoader, galleryResource, null)
+            ConfigHolder.config.ioDispatcher,
+            block = SelectGalleryResourceTask(this, imageLoader, galleryResource)
         )
     }
 
     // Only file resources are checked. Decoding the bitmap and extracting its color acts as a
     // readability test: any Throwable marks the file BROKEN_FILE. extractColor may also post
     // backgroundColor as a side effect.
-    fun checkGalleryResource(resource: GalleryResource, imageLoader: ImageLoader): GalleryResource {
+    fun checkGalleryResource(resource: app.media.source.MediaSource, imageLoader: ImageLoader): app.media.source.MediaSource {
         var result = resource
-        if (result is FileGalleryResource) {
-            val uri = result.uri
-            var fileState = galleryFileValidator.validate(uri)
-            if (fileState == MediaFileState.VALID_FILE) {
+        if (result is app.media.source.PictureSource) {
+            val uri = result.sourceUri
+            var fileState = galleryFileValidator.check(uri)
+            if (fileState == ImportStatus.VALID_FILE) {
                 try {
-                    val resourceUri = result.uri
+                    val resourceUri = result.sourceUri
                     extractColor(imageLoader.loadBitmap(false, resourceUri))
                 } catch (e: Throwable) {
-                    fileState = MediaFileState.BROKEN_FILE
+                    fileState = ImportStatus.BROKEN_FILE
                 }
             }
-            result = result.copy(fileState = fileState)
+            result = app.media.source.PictureSource.copy(result, fileState)
         }
         return result
     }
@@ -759,8 +765,8 @@ class CameraViewModel(
     override fun onCleared() {
         val effects = effectHandler
         Log.d("CameraAREffectHandler", "Release")
-        effects.effectsSource.effects().removeObserver(effects.effectsObserver)
-        effects.arEffectsManager.release()
+        effects.arEffectsRepository.observeEffects().removeObserver(effects.effectsObserver)
+        effects.effectResourceProvider.release()
         val provider = cameraProvider
         val camera = provider.camera
         if (camera != null) {
@@ -777,7 +783,7 @@ class CameraViewModel(
             effectPlayer.unloadEffectAsync()
             effectPlayer.destroy()
         }
-        provider.controller.release()
+        provider.dependencies.release()
         provider.camera = null
     }
 
@@ -791,7 +797,7 @@ class CameraViewModel(
             val effects = effectHandler
             Log.d("CameraAREffectHandler", "Apply beautification intensity = $intensity")
             effects.cameraProvider.getCamera().frameCapturer.setIntensity(intensity)
-            effects.beautyIntensity = intensity
+            effects.beautyLevel = intensity
         }
         // While beauty is overridden, the stored intensity keeps its earlier value.
         if (!isBeautyOverridden) {
@@ -799,28 +805,28 @@ class CameraViewModel(
         }
     }
 
-    fun applyGalleryResource(resource: GalleryResource, imageLoader: ImageLoader) {
+    fun applyGalleryResource(resource: CheckableGalleryResource, imageLoader: ImageLoader) {
         selectedResource = resource
         viewModelScope.launch(
-            AppDispatchers.current.io,
-            block = ApplyGalleryResourceTask(this, imageLoader, resource, null)
+            ConfigHolder.config.ioDispatcher,
+            block = ApplyGalleryResourceTask(this, imageLoader, resource)
         )
     }
 
     fun loadGallery() {
-        viewModelScope.launch(block = LoadGalleryTask(this, null))
+        viewModelScope.launch(block = LoadGalleryTask(this))
     }
 
     fun takePhoto() {
-        viewModelScope.launch(AppDispatchers.current.io, block = TakePhotoTask(this, null))
+        viewModelScope.launch(ConfigHolder.config.ioDispatcher, block = TakePhotoTask(this))
     }
 
-    fun removeVideo(videoDetails: RecordedVideo) {
-        viewModelScope.launch(AppDispatchers.current.io, block = RemoveVideoTask(null, this, videoDetails))
+    fun removeVideo(videoDetails: CameraVideoDetails) {
+        viewModelScope.launch(ConfigHolder.config.ioDispatcher, block = DeleteSessionRecording(null, this, videoDetails) as suspend CoroutineScope.() -> Unit)
     }
 
     fun logMaskEvent(action: String, maskName: String) {
-        effectHandler.logEvent(action, maskName, "camera")
+        effectHandler.notifyMask(action, maskName, "camera")
     }
 
     // Uses postValue because callers run on the IO dispatcher. Channels are scaled to 0..1, so
@@ -842,7 +848,7 @@ class CameraViewModel(
         val effects = effectHandler
         if (effects.cameraProvider.getCamera().supportsZoom) {
             val effect = ArEffect(name = "Background")
-            if (effects.arEffectsManager.hasEffect(effect)) {
+            if (effects.effectResourceProvider.isEffectAvailable(effect)) {
                 return true
             }
         }
@@ -850,44 +856,43 @@ class CameraViewModel(
     }
 
     fun getPreviewSize(): Size {
-        val resolution = cameraSettings.settings.resolution
+        val resolution = performanceHolder.performance.effectSize
         val ratio = aspectRatioProvider.getAspectRatio()
-        return sizeResolver.resolve(resolution, ratio)
+        return sizeResolver.resolveSize(resolution, ratio)
     }
 
     // Four layouts in fixed order: floating, react, split(1), split(0). An index outside 0..3
     // selects none. Top offsets add the status bar inset to the dimension resource.
-    fun createPipLayouts(selectedIndex: Int): ArrayList<PipLayoutItem> {
+    fun createPipLayouts(selectedIndex: Int): ArrayList<CheckableData> {
         val params = pipScreenParams
-        val topInset = params.topInset
-        val layoutConfig = pipLayoutConfig
-        val screenSize = params.screenSize
-        val context = wrapContext(layoutConfig.context)
+        val topInset = params.topOffset
+        val screenSize = params.renderSize
+        val context = getApplication<Application>()
         val topOffset = topInset.toFloat()
         val layouts = listOf<PipLayout>(
-            FloatingPipLayout(
+            FloatingPipMode(
                 context,
                 screenSize,
                 context.resources.getDimension(R.dimen.pip_floating_top_offset) + topOffset
             ),
-            ReactPipLayout(
+            PipReactLayout(
                 context,
                 screenSize,
                 context.resources.getDimension(R.dimen.pip_react_top_offset) + topOffset
             ),
-            SplitPipLayout(1),
-            SplitPipLayout(0),
+            PipSplitLayout(1),
+            PipSplitLayout(0),
         )
         return layouts.mapIndexedTo(ArrayList(layouts.size)) { index, layout ->
-            PipLayoutItem(layout, index == selectedIndex)
+            CheckableData(layout, index == selectedIndex)
         }
     }
 
     // PiP always records video. Otherwise the first configured mode is used, falling back to VIDEO
     // when the list is empty.
-    fun getDefaultCameraMode(): CameraMode {
+    fun getDefaultCameraMode(): CaptureMode {
         val pipMode = isPipMode()
-        var mode: CameraMode = CaptureMode.VIDEO
+        var mode: CaptureMode = CaptureMode.VIDEO
         if (!pipMode) {
             val firstMode = cameraModesConfig.modes.firstOrNull()
             if (firstMode != null) {
@@ -914,14 +919,187 @@ class CameraViewModel(
     }
 
     // Returns a new list each call, dropping any video whose sourceUri matches an excluded one.
-    fun getRecordedVideos(): ArrayList<RecordedVideo> {
-        return recordingSession.getVideos().filterTo(ArrayList()) { video ->
+    fun getRecordedVideos(): ArrayList<CameraVideoDetails> {
+        return recordingSession.getSegments().filterIsInstance<CameraVideoDetails>().filterTo(ArrayList()) { video ->
             excludedVideos.none { it.sourceUri == video.sourceUri }
         }
     }
 
     fun isPipMode(): Boolean {
-        // Requires both the feature flag and a successfully loaded pipVideo.
-        return PipFeatureFlags.current().isPictureInPictureEnabled && pipVideo != null
+        // Requires both the licence's PiP feature and a successfully loaded pipVideo.
+        return app.license.LicenseSession.getLicense().supportsPip && pipVideo != null
+    }
+
+    // ---- The camera screen's state, as CameraFragment reads and sets it ----
+
+    /** True while a dialog or the gallery covers the camera, so the screen takes no actions. */
+    val busy = MutableLiveData(false)
+
+    fun setBusy(isBusy: Boolean) {
+        busy.value = isBusy
+    }
+
+    /** True while the camera preview runs (permission granted and the screen resumed). */
+    val cameraRunning = MutableLiveData(false)
+
+    /** The names of the AR effects in the order the masks panel shows them. */
+    val sortedEffectNames = MediatorLiveData<List<String>>()
+
+    /** The camera session restored when the screen starts, with its recordings. */
+    val sessionEvents = MutableLiveData<OneTimeEvent<app.session.Session>>()
+
+    /** Each clip that a recording added to the timeline. */
+    val recordedClipEvents = MutableLiveData<OneTimeEvent<app.audio.mixer.MediaSource>>()
+
+    /** True until the PiP settings were opened once for a picture-in-picture session. */
+    var pipPending: Boolean = true
+
+    /** The elapsed time of the clip being recorded, in milliseconds. */
+    val recordingTime = MutableLiveData<Int>()
+
+    /** The durations of all clips, published each time a clip is finished. */
+    val recordFinished = MutableLiveData<OneTimeEvent<List<Long>>>()
+
+    /** The picture taken by the render thread. */
+    val pictureEvents = MutableLiveData<OneTimeEvent<Bitmap>>()
+
+    /** Visibility of the overlay's controls, published with each default state. */
+    val speedVisible = MutableLiveData(false)
+    val flashlightVisible = MutableLiveData(false)
+    val muteMicVisible = MutableLiveData(false)
+    val switchFacingVisible = MutableLiveData(false)
+    val timerVisible = MutableLiveData(false)
+
+    /** The selected picture-in-picture layout, or null before one is chosen; 0 is PiP off. */
+    val pipState = MutableLiveData<Int>()
+
+    /** Events of the PiP settings screen. */
+    val pipSettingsEvents = MutableLiveData<Any>()
+
+    /** True while the effects panel (masks or colours) is open. */
+    val effectsPanelState = MutableLiveData(false)
+
+    /** The hands-free timer entry the user chose. */
+    val timerEntry = MutableLiveData<TimerEntry>()
+
+    /** Whether the gallery may be read, and what it holds. */
+    val galleryState = MutableLiveData<GalleryState>(GalleryStateNoPermission)
+
+    /** The uri of the latest gallery item, shown on the gallery button. */
+    val galleryPreview = MutableLiveData<Uri?>()
+
+    var galleryJob: Job? = null
+
+    /** Posted once when the camera is left; its observer goes back from the camera. */
+    @JvmField
+    val exitEvent = MutableLiveData<OneTimeEvent<Unit>>()
+
+    /** Posted once the session's recordings were deleted (start over, or reset and leave). */
+    @JvmField
+    val recordingsCleared = MutableLiveData<OneTimeEvent<Unit>>()
+
+    /** The device rotation in degrees, as the screen's orientation listener reports it. */
+    val deviceRotation = MutableLiveData(0)
+
+    /** The rotation that photos and clips are taken with. */
+    var captureRotation: Int = 0
+
+    val rotationObserver = Observer<Int> { degrees -> captureRotation = degrees }
+
+    // What a gallery session changes and restores when it ends.
+    var isGallerySession: Boolean = false
+    var initialRecords: List<Any?> = emptyList()
+    var savedCameraMode: CaptureMode = CaptureMode.VIDEO
+    var savedZoom: Float = 0f
+    var savedMicMuted: Boolean = false
+    var savedSpeed: ZoomScale = DEFAULT_CAMERA_SPEED
+    var savedDurationIndex: Int = 0
+    var wasBeautyEnabled: Boolean = false
+    var savedBeautyEffect: ArEffect? = null
+
+    /** The gallery is offered outside picture-in-picture, as the default state shows it. */
+    fun isGallery(): Boolean = !isPipMode()
+
+    /** Loads the gallery again, after the gallery permission changed. */
+    fun refresh() {
+        galleryResourcesProvider.clear()
+        loadGallery()
+    }
+
+    /**
+     * A gallery session starts from no effect and no colour effect: the current ones are saved on
+     * the effect handler, and CameraFragment applies them again when the session ends.
+     */
+    suspend fun prepareGallerySession() {
+        val handler = effectHandler
+        handler.savedEffect = handler.currentEffect
+        handler.savedMask = handler.selectedLutEffect
+        savedBeautyEffect = handler.beautyEffect
+        withContext(Dispatchers.Main) {
+            handler.cancelMask()
+            handler.cancelLutEffect()
+        }
+    }
+
+    /** Turns beauty on again, with the given beauty effect when there is one. */
+    fun enableBeauty(effect: ArEffect?) {
+        effectHandler.enableBeautification(true)
+        if (effect != null) {
+            effectHandler.applyEffect(effect)
+        }
+    }
+
+    suspend fun removeBeautification() {
+        withContext(Dispatchers.Main) {
+            effectHandler.enableBeautification(false)
+        }
+    }
+
+    /** Leaves the camera: a recording in progress is stopped first. */
+    fun exit() {
+        stopRecording()
+        exitEvent.value = OneTimeEvent(Unit)
+    }
+
+    /**
+     * Deletes the session's recordings: a recording in progress is stopped, the timeline emptied
+     * and the files and session entries removed; recordingsCleared follows.
+     */
+    fun resetState() {
+        stopRecording()
+        recordingSession.stack.clear()
+        viewModelScope.launch(
+            ConfigHolder.config.ioDispatcher,
+            block = ClearRecordingsAction(this, null) as suspend CoroutineScope.() -> Unit
+        )
+    }
+
+    fun onPipEvent(event: Any) {
+        pipSettingsEvents.value = event
+    }
+
+    /** Restores the recordings of the camera session, so their clips show on the timeline. */
+    suspend fun observeCameraEvents() {
+        val session = fileProvider.loadRecordings()
+        sessionEvents.postValue(OneTimeEvent(session))
+    }
+
+    /** Puts the latest gallery item on the gallery button. */
+    suspend fun loadLastGalleryItem() {
+        val latest = galleryResourcesProvider.latestMediaUri()
+        galleryPreview.postValue(latest)
+    }
+
+    /** Checks the gallery item the preview callback asks for and hands the result back. */
+    suspend fun loadGalleryPreview(callback: callbacks.GalleryPreviewCallback, imageLoader: ImageLoader) {
+        val resource = galleryResources.value?.lastOrNull() ?: return
+        val checked = checkGalleryResource(resource.data, imageLoader)
+        withContext(Dispatchers.Main) {
+            callback.onPreviewLoaded(checked)
+        }
+    }
+
+    suspend fun reloadGalleryPreview(imageLoader: ImageLoader) {
+        loadLastGalleryItem()
     }
 }

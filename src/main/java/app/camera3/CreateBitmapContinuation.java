@@ -5,7 +5,7 @@ import android.graphics.Bitmap;
 import player.ConfigHolder;
 import player.DispatcherConfig;
 import app.effects.ui.OneTimeEvent;
-import common.KProperty;
+import kotlin.reflect.KProperty;
 import concurrent.MathUtils;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;

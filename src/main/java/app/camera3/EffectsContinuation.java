@@ -4,7 +4,7 @@ import java.util.Iterator;
 
 import app.capture.CheckableGalleryResource;
 import kotlin.coroutines.Continuation;
-import coroutinesimpl.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import app.media.ImageLoader;
 
 /**

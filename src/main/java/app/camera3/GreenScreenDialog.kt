@@ -22,20 +22,29 @@ class GreenScreenDialog : BaseDialogFragment(R.layout.fragment_green_screen) {
     private val clickThrottler: ClickThrottler by inject()
     private val galleryViewModel: GalleryViewModel by inject { parametersOf(this) }
     private val galleryDurationFormatter: DurationFormatter by inject(named("galleryDurationFormatter"))
-    private val binding by viewBinding(FragmentGreenScreenBinding::bind)
+    val binding by viewBinding(FragmentGreenScreenBinding::bind)
 
-    private var callback: FragmentRef? = null
+    internal var callback: GreenScreenHost? = null
 
-    private val effectsAdapter by lazy(LazyThreadSafetyMode.NONE) { GalleryAdapter(galleryDurationFormatter) }
-    private val itemDecoration by lazy(LazyThreadSafetyMode.NONE) { ScrollListener() }
+    val effectsAdapter by lazy(LazyThreadSafetyMode.NONE) { GalleryAdapter(galleryDurationFormatter) }
+    private val itemDecoration by lazy(LazyThreadSafetyMode.NONE) { ScrollListener(this) }
 
-    private var scrollToChecked = true
+    @JvmField
+    var scrollToChecked = true
+
+    /** True once the view exists, so the gallery list can be shown. */
+    fun isReady(): Boolean = view != null
+
+    /** The gallery permission was answered: the gallery view or the permission button shows. */
+    fun onPermissionsGranted() {
+        updatePermissionState()
+    }
 
     /**
      * Requests previews for a window of indices around the checked item and, when scrollToChecked
      * is set, scrolls to that item.
      */
-    private fun invalidatePosition(resources: List<CheckableGalleryResource>) {
+    fun invalidatePosition(resources: List<CheckableGalleryResource>) {
         val checkedIndex = resources.indexOfFirst { resource -> resource.checked }
 
         // Preview range around the checked item
@@ -88,22 +97,22 @@ class GreenScreenDialog : BaseDialogFragment(R.layout.fragment_green_screen) {
 
         // Refreshes the view model after the toggle so its contents follow the current permission
         // state.
-        callback?.getViewModel()?.refresh()
+        callback?.viewModel?.refresh()
     }
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
         // Parent fragment takes priority over the host context. If neither implements FragmentRef,
         // callback stays null and clicks and preview loads do nothing.
-        callback = parentFragment as? FragmentRef
-            ?: this.context as? FragmentRef
+        callback = parentFragment as? GreenScreenHost
+            ?: this.context as? GreenScreenHost
                 ?: run {
                     if (this.context == null) {
                         Log.e(GreenScreenDialog::class.java.simpleName, "Fragment not attached to host")
                     } else {
                         Log.e(
                             GreenScreenDialog::class.java.simpleName,
-                            "Can not get ${FragmentRef::class.java.simpleName} callback",
+                            "Can not get ${GreenScreenHost::class.java.simpleName} callback",
                             null
                         )
                     }

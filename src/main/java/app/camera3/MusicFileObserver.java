@@ -8,8 +8,8 @@ import java.io.IOException;
 
 import app.draft.TrackData;
 import app.effects.ui.OneTimeEvent;
-import properties.ObservableProperty;
-import reflect.KProperty;
+import kotlin.properties.ObservableProperty;
+import kotlin.reflect.KProperty;
 import app.editor4.EffectUtils;
 
 /**

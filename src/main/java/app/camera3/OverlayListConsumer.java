@@ -4,7 +4,7 @@ import com.fenriro.sdk.cameraui.ui.widget.CameraOverlayView;
 
 import app.ui.binding.CameraBinding;
 import kotlin.jvm.functions.Function1;
-import functions.internal.Lambda;
+import kotlin.jvm.internal.Lambda;
 import kotlin.Unit;
 import app.editor4.EffectUtils;
 

@@ -3,25 +3,28 @@ package app.camera3
 import android.os.Bundle
 import app.camera.ui.PipConfig
 import playback2.PictureInPictureSourceParams
-import com.fenriro.sdk.cameraui.session.CameraSessionType
+import app.session3.SessionType
 import org.koin.core.parameter.parametersOf
 
 /**
  * One invoke serves several fragment actions; the type passed in alone decides which action or
  * argument lookup runs.
  */
-class SessionLambda(
+class SessionLambda<T>(
     private val provider: CameraFragment,
     private val type: Int
-) : kotlin.jvm.internal.Lambda<Any?>(0), kotlin.jvm.functions.Function0<Any?> {
+) : kotlin.jvm.internal.Lambda<T>(0), kotlin.jvm.functions.Function0<T> {
 
-    override fun invoke(): Any? {
+    @Suppress("UNCHECKED_CAST")
+    override fun invoke(): T = value() as T
+
+    private fun value(): Any? {
         return when (type) {
             3 -> provider.removeLastClip()
 
-            7 -> provider.requireArguments().getSerializable("EXTRA_SESSION_TYPE") as CameraSessionType
+            7 -> provider.requireArguments().getSerializable("EXTRA_SESSION_TYPE") as SessionType
 
-            5, 4 -> provider.binding.content.controls.panel.collapse()
+            5, 4 -> provider.viewBinding.overlay.cameraOverlayBinding.cameraOverlayTimeLineRecorderView.unhighlightLastEntry()
 
             // Types 1 and 2 build view-model parameters; buildViewModelArgs switches on type again
             // to tell them apart.
@@ -35,18 +38,18 @@ class SessionLambda(
             // Type 8 disables the back-press callback and observes with true; every unlisted type
             // enables it and observes with false.
             8 -> {
-                provider.backPressedCallback.isEnabled = false
+                provider.onBackPressedCallback.isEnabled = false
                 provider.viewModel.resetState()
-                provider.viewModel.backPressEvent.observe(
+                provider.viewModel.recordingsCleared.observe(
                     provider.viewLifecycleOwner,
                     BackPressObserver(provider, true)
                 )
             }
 
             else -> {
-                provider.backPressedCallback.isEnabled = true
+                provider.onBackPressedCallback.isEnabled = true
                 provider.viewModel.resetState()
-                provider.viewModel.backPressEvent.observe(
+                provider.viewModel.recordingsCleared.observe(
                     provider.viewLifecycleOwner,
                     BackPressObserver(provider, false)
                 )
@@ -58,13 +61,13 @@ class SessionLambda(
         return when (type) {
             1 -> {
                 // Without feature settings, EMPTY source params are passed.
-                val media = provider.cameraFeatureSettings.value?.let { config ->
+                val media = provider.pipConfig?.let { config ->
                     PictureInPictureSourceParams(config.video)
                 } ?: PictureInPictureSourceParams.EMPTY
 
                 parametersOf(
                     media,
-                    provider.extraBundleProvider.value
+                    provider.extraBundle ?: Bundle()
                 )
             }
 

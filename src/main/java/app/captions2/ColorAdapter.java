@@ -11,7 +11,7 @@ import java.util.Collection;
 import java.util.Iterator;
 import java.util.List;
 
-import collect.IndexedValue;
+import kotlin.collections.IndexedValue;
 import collect.ListUtils;
 
 import androidx.recyclerview.widget.ListAdapter;

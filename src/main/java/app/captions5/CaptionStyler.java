@@ -12,7 +12,7 @@ import app.effects.ui.Alignment;
 import app.effects6.TextEffect;
 import app.jallalio.style.JallaLioTypeface;
 import collections.IterableUtils;
-import tuples.Pair;
+import kotlin.Pair;
 import app.editor4.EffectUtils;
 
 import java.util.ArrayList;

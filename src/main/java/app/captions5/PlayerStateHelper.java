@@ -35,7 +35,7 @@ public final class PlayerStateHelper {
     public final androidx.lifecycle.MutableLiveData events;
     public final PlayerEventListener timeUpdater;
     public int currentPosition;
-    public final kotlinx.coroutines.flow.x0_2 positionFlow;
+    public final kotlinx.coroutines.flow.MutableStateFlow<Long> positionFlow;
     public Range playRange;
     public Function1 listener;
     public boolean repeat;

@@ -26,7 +26,7 @@ import kotlin.collections.EmptyList;
 import com.fenriro.sdk.ve.demo.R;
 import common.MathUtils;
 import content.ContextSync;
-import coroutines.CoroutineContext;
+import kotlin.coroutines.CoroutineContext;
 import logging.Logger;
 import palette.ColorResources;
 import app.editor4.AppLogs;

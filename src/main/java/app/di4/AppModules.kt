@@ -24,7 +24,7 @@ import player.ExportQueue
 import app.gallery.GalleryConfig
 import app.gallery2.GalleryIntentHandler
 import gallery2.GalleryResourceLoader
-import app.gallery2.SettingsDataStore
+import app.gallery2.PlayerHolder
 import app.gl.effects.MaskRendererFactory
 import app.media.Vibration
 import app.network.InternetMonitor
@@ -118,7 +118,7 @@ class ModuleDefinitions(@JvmField val type: Int) : kotlin.jvm.internal.Lambda(2)
             6 -> return createScreenHandler(scope, params)
             7 -> {
                 val context = scope.get<Any>(zf.w_2.a(Context::class.java), null, null) as Context
-                return SettingsDataStore(context)
+                return PlayerHolder(context)
             }
             8 -> {
                 val serviceWrapper = ServiceWrapper(scope)
@@ -241,7 +241,7 @@ class ModuleDefinitions(@JvmField val type: Int) : kotlin.jvm.internal.Lambda(2)
         @JvmField val GALLERY_VIEW_MODEL = ModuleDefinitions(4)
         @JvmField val GALLERY_INTENT_HANDLER = ModuleDefinitions(5)
         @JvmField val SCREEN_ROUTER = ModuleDefinitions(6)
-        @JvmField val SETTINGS_DATA_STORE = ModuleDefinitions(7)
+        @JvmField val PLAYER_HOLDER = ModuleDefinitions(7)
         @JvmField val PLAYER_ENGINE_PROVIDER = ModuleDefinitions(8)
         @JvmField val VIDEO_PLAYER = ModuleDefinitions(9)
         @JvmField val PLAYER_ENGINE = ModuleDefinitions(10)

@@ -22,6 +22,9 @@ abstract class EffectsListPresenter(
     private val effectsData = MutableLiveData<Any?>()
     private val changedData = MutableLiveData<Any?>()
 
+    /** The checkable list of this presenter's effects (LUT colour effects for the camera). */
+    val colorEffects: MutableLiveData<Any?> get() = effectsData
+
     private val noneEffectLazy = lazy {
         ArEffect(
             id = -1,

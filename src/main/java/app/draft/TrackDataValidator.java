@@ -13,7 +13,7 @@ import java.util.Locale;
 import app.audio.mixer.MediaDurationReader;
 import app.audio.mixer.WavHeader;
 import effects.MusicEffectFlows;
-import failure.Failure;
+import kotlin.Result.Failure;
 import filetype.FileTypes;
 import player.MediaType;
 import result.ResultUtils;

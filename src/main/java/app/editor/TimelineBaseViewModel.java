@@ -14,7 +14,7 @@ import app.async.CoroutineScopes;
 import app.camera2.ResolutionSizeCalculator;
 import app.camera2.VideoRecordRange;
 import app.collections.CollectionUtils;
-import app.collections.EmptyList;
+import kotlin.collections.EmptyList;
 import app.collections.ListUtils;
 import app.coroutines.IoDispatcher;
 import app.draft.TimestampFormatter;

@@ -8,7 +8,7 @@ import java.util.Set;
 import app.effects.parcel.ListUIData;
 import app.effects.parcel.PhotoEditorActionEffect;
 import app.editor4.EffectUtils;
-import functions.Function5;
+import kotlin.jvm.functions.Function5;
 import suspending.SuspendLambda;
 import kotlin.coroutines.Continuation;
 import collections.CollectionUtils;

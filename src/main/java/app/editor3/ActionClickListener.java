@@ -2,7 +2,6 @@ package app.editor3;
 
 import android.view.View;
 
-import app.camera.ui.PipFragmentFactory;
 import app.editor4.EffectUtils;
 
 /**
@@ -26,12 +25,10 @@ public final class ActionClickListener implements View.OnClickListener {
         AdjustAudioFragment adjustAudioFragment = fragment;
         switch (i) {
             case 0:
-                PipFragmentFactory companion = AdjustAudioFragment.Companion;
                 EffectUtils.checkParameterNotNull(adjustAudioFragment, "this$0");
                 adjustAudioFragment.exitEditor();
                 return;
             default:
-                PipFragmentFactory companion2 = AdjustAudioFragment.Companion;
                 EffectUtils.checkParameterNotNull(adjustAudioFragment, "this$0");
                 adjustAudioFragment.discardChanges();
                 return;

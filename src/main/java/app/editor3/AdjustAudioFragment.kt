@@ -11,25 +11,30 @@ import androidx.activity.OnBackPressedCallback
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.distinctUntilChanged
 import androidx.lifecycle.viewModelScope
-import by.kirich1409.viewbindingdelegate.viewBinding
-import callbacks.PlayerEventHandler
+import app.draft.TimestampFormatter
+import app.editor.binding.AdjustDurationBinding
+import app.editor.ui.IndexListener
+import app.editor.ui.PlaybackListener
+import app.editor7.ViewBindingFactory
 import com.fenriro.sdk.ve.demo.R
-import com.fenriro.sdk.veui.databinding.FragmentAdjustAudioV2Binding
 import com.fenriro.sdk.veui.domain.effects.EditorMusicEffect
-import effects.collectEffects
-import effects.removeEffect
-import extensions.replaceWith
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import widget.LayoutListener
-import widget.TimeChangeListener
+import observers.ObserverAdapter
+import org.koin.android.ext.android.inject
+import org.koin.core.qualifier.named
+import java.util.Locale
 
 class AdjustAudioFragment :
     EditorBaseFragment(R.layout.fragment_adjust_audio_v2),
-    LayoutListener,
-    TimeChangeListener {
+    IndexListener,
+    PlaybackListener {
 
-    val binding by viewBinding(FragmentAdjustAudioV2Binding::bind)
+    val binding: AdjustDurationBinding by viewBindingOf(ViewBindingFactory(19))
+
+    /** Formats the start and duration labels like the editor's timeline. */
+    val timeFormatter: TimestampFormatter by inject(named("editorV2DurationFormatter"))
 
     override val rootView: ConstraintLayout
         get() = binding.root
@@ -37,9 +42,9 @@ class AdjustAudioFragment :
     /**
      * Not synchronized; it is read only from lifecycle callbacks on the main thread.
      */
-    val audioUuid by lazy(LazyThreadSafetyMode.NONE, AdjustAudioArgument(this, 0))
+    val audioUuid by lazy(LazyThreadSafetyMode.NONE, ExtraArgumentProvider(this, 0))
 
-    val isExistingAudio by lazy(LazyThreadSafetyMode.NONE, AdjustAudioArgument(this, 1))
+    val isExistingAudio by lazy(LazyThreadSafetyMode.NONE, ExtraArgumentProvider(this, 1))
 
     /**
      * Back presses are always consumed here and routed to discardChanges, so leaving by back
@@ -82,28 +87,23 @@ class AdjustAudioFragment :
         val trackUuid = audioUuid as ParcelUuid?
         var isReady = true
         if (trackUuid != null) {
-            val effect = vm.effectsManager
-                .collectEffects(true)
-                .find { it.uuid == trackUuid } as? EditorMusicEffect
+            val effect = vm.effectsManager.musicEffects.find { it.uuid == trackUuid }
 
             if (effect != null) {
                 val helper = vm.playerStateHelper
-                helper.listener = PlayerEventHandler(11, vm)
-                helper.attachSurface(holder, null)
+                helper.prepare(holder, null)
 
-                val playlist = vm.playlist
-                playlist.replaceWith(vm.videoRepository.videos())
-                helper.setPlaylist(0, playlist)
+                val playlist = vm.timelineManager.getVideos()
+                helper.setVideoRanges(0, playlist)
                 // Video sound is muted so that only the adjusted music effect is heard.
                 helper.setVolume(0f)
                 helper.setMusicEffects(listOf(effect))
 
-                val tracker = vm.durationTracker
+                val tracker = vm.timelineManager.durationHelper
                 // Duration is measured from the playlist just loaded, so the sound wave and
                 // AdjustedAudio both use the current total.
-                tracker.update(playlist)
-                val totalDurationMs = tracker.totalDurationMs
-                vm.soundWaveHelper.setTotalDuration(totalDurationMs)
+                tracker.updateDurations(playlist)
+                val totalDurationMs = tracker.totalDuration.toLong()
 
                 // Init adjusting audio
                 vm.adjustedAudio.value = AdjustedAudio(
@@ -148,27 +148,24 @@ class AdjustAudioFragment :
         val vm = viewModel
         val helper = vm.playerStateHelper
         Log.d("VEV2PlayerStateHelper", "resetRange")
-        helper.range = null
-        vm.thumbnailProvider?.release()
-        vm.callbackRegistry.callbacks.remove("VEV2PreviewVM")
-        vm.thumbnailProvider = null
+        helper.playRange = null
     }
 
     override fun onStop() {
         super.onStop()
         // Playback stops whenever the fragment leaves the screen.
-        viewModel.playerStateHelper.stop(false, false)
+        viewModel.playerStateHelper.setPlaying(false, false)
     }
 
     /**
      * The hint with the source duration is shown on every call. The audio start moves only for
      * user-driven changes, and then the new span replays.
      */
-    override fun onTimeSelected(position: Long, range: Long, fromUser: Boolean) {
+    override fun onProgress(position: Long, range: Long, fromUser: Boolean) {
         val durationView = binding.adjustDurationView
         val vm = viewModel
         val duration = vm.adjustedAudio.value?.effect?.sourceDurationMs ?: 0L
-        durationView.text = "/" + vm.timeFormatter.format(duration)
+        durationView.text = "/" + timeFormatter.format(duration, Locale.getDefault())
         setHintVisibility(true)
         val adjustVm = viewModel
         val adjusted = adjustVm.adjustedAudio.value
@@ -188,9 +185,9 @@ class AdjustAudioFragment :
      * Scrolling pauses playback and shows the start position under the cursor in place of the
      * hint.
      */
-    override fun onTimelineScrolled(position: Long) {
+    override fun onSeek(position: Long) {
         viewModel.setPlaying(false)
-        binding.adjustStartPositionView.text = viewModel.timeFormatter.format(position)
+        binding.adjustStartPositionView.text = timeFormatter.format(position, Locale.getDefault())
         setHintVisibility(false)
     }
 
@@ -198,16 +195,17 @@ class AdjustAudioFragment :
      * Sound wave loading uses the measured width and runs on the IO dispatcher, off the main
      * thread.
      */
-    override fun onLayoutReady(width: Int) {
+    override fun onIndex(width: Int) {
         val trackCutView = binding.trackCutView
         val startOnSourceMs = viewModel.adjustedAudio.value?.effect?.startOnSourceMs ?: 0L
-        trackCutView.setStartPosition(startOnSourceMs)
+        trackCutView.scrollToTime(startOnSourceMs)
         val vm = viewModel
         val effect = vm.adjustedAudio.value?.effect
         if (effect != null) {
-            vm.viewModelScope.launch(Dispatchers.IO) {
-                SoundWaveRequestLambda(effect, width, vm)(this)
-            }
+            vm.viewModelScope.launch(
+                Dispatchers.IO,
+                block = WaveLoadCoroutine(null, effect, width, vm) as suspend CoroutineScope.() -> Unit
+            )
         }
     }
 
@@ -218,13 +216,13 @@ class AdjustAudioFragment :
             Log.w("VEV2PreviewVM", "Cannot discard adjusted audio changes: no audio", null)
         } else {
             val effect = adjusted.effect
-            val startPosition = adjusted.startPosition
+            val startPosition = adjusted.restoredStartPositionMs
             if (startPosition == null) {
                 // Without a saved start position the audio is removed
                 vm.effectsManager.removeEffect(effect)
                 // The most recent history action is dropped along with the effect, and an empty
                 // history is left as it is.
-                val actions = vm.actionHistory.actions
+                val actions = vm.actionHistory.undoStack
                 if (!actions.isEmpty()) {
                     actions.pop()
                 }
@@ -241,8 +239,8 @@ class AdjustAudioFragment :
         Log.d(TAG, "onViewCreated")
         with(binding.toolbar) {
             (titleView as TextView).text = getString(R.string.adjust_adjust)
-            startActionView.setOnClickListener(AdjustAudioClickListener(this@AdjustAudioFragment, 0))
-            endActionView.setOnClickListener(AdjustAudioClickListener(this@AdjustAudioFragment, 1))
+            cancelView.setOnClickListener(ActionClickListener(this@AdjustAudioFragment, 1))
+            (doneView as View).setOnClickListener(ActionClickListener(this@AdjustAudioFragment, 0))
         }
 
         // The board is hidden while audio is being adjusted.
@@ -251,24 +249,24 @@ class AdjustAudioFragment :
         val vm = viewModel
         vm.adjustedAudio.distinctUntilChanged().observe(
             viewLifecycleOwner,
-            AdjustAudioObserver(this, 0)
+            ObserverAdapter(20, EditorBoardUpdater(this, 0))
         )
-        vm.soundWave.distinctUntilChanged().observe(
+        vm.waveformLiveData.distinctUntilChanged().observe(
             viewLifecycleOwner,
-            AdjustAudioObserver(this, 1)
+            ObserverAdapter(20, EditorBoardUpdater(this, 1))
         )
-        val playerStateObserver = AdjustAudioObserver(this, 2)
-        vm.playerState.observe(
+        val playerStateObserver = ObserverAdapter(20, EditorBoardUpdater(this, 2))
+        vm.viewport.observe(
             viewLifecycleOwner,
             playerStateObserver
         )
-        vm.playbackStatus.distinctUntilChanged().observe(
+        vm.timelineSummary.distinctUntilChanged().observe(
             viewLifecycleOwner,
-            AdjustAudioObserver(this, 3)
+            ObserverAdapter(20, EditorBoardUpdater(this, 3))
         )
         vm.position.distinctUntilChanged().observe(
             viewLifecycleOwner,
-            AdjustAudioObserver(this, 4)
+            ObserverAdapter(20, EditorBoardUpdater(this, 4))
         )
     }
 

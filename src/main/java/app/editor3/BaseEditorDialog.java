@@ -21,7 +21,7 @@ public abstract class BaseEditorDialog extends com.google.android.material.botto
      */
     public final boolean cancelable;
     public Function1 dismissListener = ViewBindingFactory.TOUCH_EVENT_HANDLER;
-    public final mf.e_2 viewModelLazy = b7.a_2.r0(3, new KeyedProvider(3, this));
+    public final kotlin.Lazy viewModelLazy = b7.a_2.r0(3, new KeyedProvider(3, this));
 
     static {
         DEFAULT_THEME = 0;

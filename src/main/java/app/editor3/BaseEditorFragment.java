@@ -19,7 +19,7 @@ import com.fenriro.sdk.veui.ui.widget.TimeLineEditorView;
 import com.fenriro.sdk.veui.ui.widget.TimelineEffectsView;
 import common.ViewFinder;
 import observers.ObserverAdapter;
-import runtime.Lazy;
+import kotlin.Lazy;
 import app.editor4.EffectUtils;
 import viewmodels.ViewModelInitializer;
 import widgets.TimelineEditorBinding;

@@ -36,7 +36,7 @@ import app.effects4.TimelineEffect;
 import app.effects6.TextEffect;
 import app.ext.AndroidExtensions;
 import app.files.Logger2;
-import app.lang.Unit;
+import kotlin.Unit;
 import app.jallalio.style.AppearanceParams;
 import app.ui.FragmentCompanion;
 import app.util.ViewFinder;

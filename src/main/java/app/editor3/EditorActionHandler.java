@@ -76,7 +76,7 @@ import app.editor.ReplaceColor;
 import app.editor.ReplaceMask;
 import app.editor.ReplaceVisual;
 import app.editor.binding.EffectsSheetBinding;
-import app.editor.binding.VideoEditorBinding;
+import app.databinding.FragmentEditorV2Binding;
 import app.effects6.BlurEffect;
 import app.effects6.ObjectEffect;
 import app.effects6.TextEffect;
@@ -97,7 +97,7 @@ import app.timeline2.SegmentIndex;
 import app.util.AppUtils;
 import collections.CollectionUtils;
 import collections.ListUtils;
-import compat.ContextKt;
+import kotlin.reflect.jvm.internal.impl.load.java.lazy.ContextKt;
 import core.Pair2;
 import kotlin.Unit;
 import extensions.AudioSourceParser;
@@ -107,9 +107,9 @@ import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.MainCoroutineDispatcher;
 import kotlinx.coroutines.internal.MainDispatcherLoader;
 import kotlin.jvm.internal.Lambda;
-import runtime.ObjectRef;
+import kotlin.jvm.internal.Ref.ObjectRef;
 import screen.ScreenUtils;
-import text.matches.StringsKt;
+import kotlin.text.StringsKt;
 import app.editor4.EditorUtils;
 import app.editor4.EffectUtils;
 
@@ -181,7 +181,7 @@ public final class EditorActionHandler extends Lambda implements Function1 {
                 TimelineSummary timelineSummary = (TimelineSummary) obj;
                 // A null summary leaves the board and timeline unchanged.
                 if (timelineSummary != null) {
-                    VideoEditorBinding binding = fragment.getBinding();
+                    FragmentEditorV2Binding binding = fragment.getBinding();
                     BoardView boardView = binding.boardView;
                     List timelineEffects = timelineSummary.timelineEffects;
                     Set setOfEditableEffects = EffectUtils.toSetOfEditableEffects(timelineEffects);

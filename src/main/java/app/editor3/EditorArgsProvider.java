@@ -2,9 +2,9 @@ package app.editor3;
 
 import app.databinding.EffectsSheetBinding;
 import app.editor4.EffectUtils;
-import app.functions.Function0;
-import app.lambdas.Lambda;
-import app.lang.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 import app.reflect.Property;
 import app.ui.FragmentCompanion;
 import com.fenriro.sdk.core.effects.CheckableEffect;

@@ -3,7 +3,6 @@ package app.editor3;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.functions.Function1;
 import kotlin.Unit;
-import app.camera.ui.PipFragmentFactory;
 import app.captions5.PlayerViewPortParams;
 import app.editor7.TimelineSummary;
 import bindings.MergeBinding;
@@ -35,16 +34,14 @@ public final class EditorBoardUpdater extends Lambda implements Function1 {
         switch (kind) {
             case 0:
                 AdjustedAudio adjustedAudio = (AdjustedAudio) obj;
-                PipFragmentFactory companion = AdjustAudioFragment.Companion;
                 // The trimmer gets the source audio length and the total video length together, so
                 // both bounds update at once.
-                fragment.getBinding().trimmer.setDurations(adjustedAudio.effect.getSourceDurationMs(), adjustedAudio.totalVideoDuration);
+                fragment.getBinding().trackCutView.setDurations(adjustedAudio.effect.getSourceDurationMs(), adjustedAudio.totalVideoDuration);
                 return unit;
             case 1:
                 List list = (List) obj;
                 EffectUtils.checkParameterNotNull(list, "data");
-                PipFragmentFactory companion2 = AdjustAudioFragment.Companion;
-                fragment.getBinding().trimmer.setSoundWave(list);
+                fragment.getBinding().trackCutView.setSoundWave(list);
                 return unit;
             case 2:
                 PlayerViewPortParams params = (PlayerViewPortParams) obj;

@@ -24,7 +24,7 @@ import app.captions5.VolumeMenuItem;
 import app.camera.ui.PipFragmentFactory;
 import app.draft.GalleryHost;
 import app.draft.TrackData;
-import app.editor.binding.VideoEditorBinding;
+import app.databinding.FragmentEditorV2Binding;
 import app.editor7.DurationStatus;
 import app.effects.ui.ActionItem;
 import app.enumnames.RunnableWrapper;
@@ -131,7 +131,7 @@ public final class EditorStateHandler extends Lambda implements Function1 {
                     // As in the branches below, the lists are reset first so that the visibility
                     // calls that follow are the ones that stick.
                     VideoEditorFragment.hideRecyclerViews(videoEditorFragment);
-                    VideoEditorBinding id2 = videoEditorFragment.getBinding();
+                    FragmentEditorV2Binding id2 = videoEditorFragment.getBinding();
                     View view2 = id2.effectsBack;
                     view2.setVisibility(4);
                     Group group = id2.editTextGroup;
@@ -157,7 +157,7 @@ public final class EditorStateHandler extends Lambda implements Function1 {
                     VideoEditorFragment.clearCaptionText(videoEditorFragment);
                 } else if (EffectUtils.areEqual(editAction, AddStickerOption.INSTANCE)) {
                     VideoEditorFragment.hideRecyclerViews(videoEditorFragment);
-                    VideoEditorBinding id3 = videoEditorFragment.getBinding();
+                    FragmentEditorV2Binding id3 = videoEditorFragment.getBinding();
                     View view10 = id3.effectsBack;
                     view10.setVisibility(0);
                     // The sticker list takes the effects list's place while keeping its layout
@@ -168,7 +168,7 @@ public final class EditorStateHandler extends Lambda implements Function1 {
                     view12.setVisibility(4);
                 } else if (EffectUtils.areEqual(editAction, EditVideoRangesAction.INSTANCE)) {
                     VideoEditorFragment.hideRecyclerViews(videoEditorFragment);
-                    VideoEditorBinding id4 = videoEditorFragment.getBinding();
+                    FragmentEditorV2Binding id4 = videoEditorFragment.getBinding();
                     id4.editorTimelineView.m(true);
                     View view13 = id4.editorNextButton;
                     view13.setVisibility(0);
@@ -186,7 +186,7 @@ public final class EditorStateHandler extends Lambda implements Function1 {
                     view18.setVisibility(4);
                 } else if (EffectUtils.areEqual(editAction, EditVolume.INSTANCE)) {
                     PipFragmentFactory pipFragmentFactory5 = VideoEditorFragment.companion;
-                    VideoEditorBinding id5 = videoEditorFragment.getBinding();
+                    FragmentEditorV2Binding id5 = videoEditorFragment.getBinding();
                     View view19 = id5.backButton;
                     // Back, preview and next are hidden while editing volume; DefaultState shows
                     // them again.
@@ -201,7 +201,7 @@ public final class EditorStateHandler extends Lambda implements Function1 {
                 } else if (EffectUtils.areEqual(editAction, AddTextOption.INSTANCE)) {
                     // Unlike DefaultState, this leaves undo/redo and the dimmed area unchanged.
                     VideoEditorFragment.hideRecyclerViews(videoEditorFragment);
-                    VideoEditorBinding id6 = videoEditorFragment.getBinding();
+                    FragmentEditorV2Binding id6 = videoEditorFragment.getBinding();
                     Group group2 = id6.editTextGroup;
                     group2.setVisibility(4);
                     View view22 = id6.effectsRecyclerView;
@@ -227,7 +227,7 @@ public final class EditorStateHandler extends Lambda implements Function1 {
                     PipFragmentFactory pipFragmentFactory6 = VideoEditorFragment.companion;
                     // Every control that competes with text input is hidden, undo/redo included;
                     // only DefaultState brings them all back.
-                    VideoEditorBinding it = videoEditorFragment.getBinding();
+                    FragmentEditorV2Binding it = videoEditorFragment.getBinding();
                     View view31 = it.effectsRecyclerView;
                     view31.setVisibility(4);
                     View view32 = it.timelineEffectsBoardView;
@@ -259,7 +259,7 @@ public final class EditorStateHandler extends Lambda implements Function1 {
                             // Alignment, fill, color and font come from the text's saved view
                             // state, so the controls match the text being edited.
                             TextActionsViewState textActionsViewState = editTextAction.text.textActionsViewState;
-                            VideoEditorBinding textBinding = videoEditorFragment.getBinding();
+                            FragmentEditorV2Binding textBinding = videoEditorFragment.getBinding();
                             textBinding.textActionsView.setCurrentTextAlignment(textActionsViewState.alignment);
                             textBinding.textActionsView.setTextFillBackground(textActionsViewState.fillBackground);
                             textBinding.colorsRecyclerView.h0(textActionsViewState.colorPosition);
@@ -294,7 +294,7 @@ public final class EditorStateHandler extends Lambda implements Function1 {
                     // state is already on screen.
                     audioActionsAdapter.submitList(editAudioState.actions);
                     VideoEditorFragment.hideRecyclerViews(videoEditorFragment);
-                    VideoEditorBinding id7 = videoEditorFragment.getBinding();
+                    FragmentEditorV2Binding id7 = videoEditorFragment.getBinding();
                     View view43 = id7.backButton;
                     view43.setVisibility(0);
                     View view44 = id7.previewButton;
@@ -325,7 +325,7 @@ public final class EditorStateHandler extends Lambda implements Function1 {
                 } else if (editAction instanceof EditVoiceAction) {
                     videoEditorFragment.voiceActionsAdapter.submitList(((EditVoiceAction) editAction).actions);
                     VideoEditorFragment.hideRecyclerViews(videoEditorFragment);
-                    VideoEditorBinding id8 = videoEditorFragment.getBinding();
+                    FragmentEditorV2Binding id8 = videoEditorFragment.getBinding();
                     View view49 = id8.backButton;
                     view49.setVisibility(0);
                     View view50 = id8.previewButton;
@@ -343,7 +343,7 @@ public final class EditorStateHandler extends Lambda implements Function1 {
                     // Recording hides navigation and every action list, leaving effectsBack and
                     // the record button. Case 5 swaps that button's icon while recording.
                     PipFragmentFactory pipFragmentFactory8 = VideoEditorFragment.companion;
-                    VideoEditorBinding id9 = videoEditorFragment.getBinding();
+                    FragmentEditorV2Binding id9 = videoEditorFragment.getBinding();
                     View view55 = id9.effectsBack;
                     view55.setVisibility(0);
                     View view56 = id9.effectsRecyclerView;
@@ -363,7 +363,7 @@ public final class EditorStateHandler extends Lambda implements Function1 {
                     VideoEditorFragment.hideRecyclerViews(videoEditorFragment);
                 } else if (editAction instanceof EditorDialog) {
                     VideoEditorFragment.hideRecyclerViews(videoEditorFragment);
-                    VideoEditorBinding id10 = videoEditorFragment.getBinding();
+                    FragmentEditorV2Binding id10 = videoEditorFragment.getBinding();
                     View view62 = id10.effectsRecyclerView;
                     view62.setVisibility(4);
                     View view63 = id10.effectsBack;
@@ -373,7 +373,7 @@ public final class EditorStateHandler extends Lambda implements Function1 {
                     videoEditorFragment.setEditorControlsVisible(((EditorDialog) editAction).visible);
                 } else if (editAction instanceof EditEffectsState) {
                     VideoEditorFragment.hideRecyclerViews(videoEditorFragment);
-                    VideoEditorBinding id11 = videoEditorFragment.getBinding();
+                    FragmentEditorV2Binding id11 = videoEditorFragment.getBinding();
                     View view65 = id11.effectsRecyclerView;
                     view65.setVisibility(4);
                     View view66 = id11.effectsBack;
@@ -383,7 +383,7 @@ public final class EditorStateHandler extends Lambda implements Function1 {
                     videoEditorFragment.setEditorControlsVisible(((EditEffectsState) editAction).replace);
                 } else if (editAction instanceof EditorViewModel2) {
                     VideoEditorFragment.hideRecyclerViews(videoEditorFragment);
-                    VideoEditorBinding id12 = videoEditorFragment.getBinding();
+                    FragmentEditorV2Binding id12 = videoEditorFragment.getBinding();
                     View view68 = id12.effectsRecyclerView;
                     view68.setVisibility(4);
                     View view69 = id12.effectsBack;
@@ -395,7 +395,7 @@ public final class EditorStateHandler extends Lambda implements Function1 {
                     // Pixelation shows its own list together with navigation and the timeline
                     // controls.
                     VideoEditorFragment.hideRecyclerViews(videoEditorFragment);
-                    VideoEditorBinding id13 = videoEditorFragment.getBinding();
+                    FragmentEditorV2Binding id13 = videoEditorFragment.getBinding();
                     View view71 = id13.effectsRecyclerView;
                     view71.setVisibility(4);
                     View view72 = id13.pixelationRecyclerView;

@@ -16,7 +16,7 @@ import androidx.lifecycle.asLiveData
 import androidx.lifecycle.distinctUntilChanged
 import androidx.lifecycle.map
 import androidx.lifecycle.viewModelScope
-import app.analytics.AnalyticsTracker
+import aspects.CacheConfig
 import app.camera2.AppScreen
 import app.camera2.TimelinePosition
 import app.camera2.TimelineSegment
@@ -30,14 +30,14 @@ import app.captions5.EditMenuType
 import app.captions5.EditorTextViewStyle
 import app.captions5.EffectChangesResult
 import app.captions5.ExportAction
-import app.captions5.ExportHelper
+import app.captions5.VideoEditorState
 import app.captions5.MusicEffectsMenuItem
 import app.captions5.MusicReplaceMenuItem
 import app.captions5.MusicTrimMenuItem
 import app.captions5.PixelationCircleAddAction
 import app.captions5.PixelationSquareAddAction
 import app.captions5.PlayerStateHelper
-import app.captions5.RecordingStateHolder
+import app.captions5.VoiceRecorderHelper
 import app.captions5.SplitAction
 import app.captions5.StickerDeleteAction
 import app.captions5.TextActionsViewState
@@ -51,13 +51,13 @@ import app.captions5.TimelineUtils
 import app.captions5.VolumeAction
 import app.captions5.VolumeMenuItem
 import app.common.CheckableItem
-import app.common.DispatcherProvider
-import app.common.StringProvider
-import app.drafts.DraftManager
-import app.editing.AdvancedAudioVolumeParamsProvider
+import app.draft.TimestampFormatter
+import app.draft.DraftDuration
+import app.captions6.CaptionsProcessor
+import app.editor7.RecordRangeChecker
 import app.editor7.DurationStatus
-import app.editing.EditorCallbacks
-import app.editing.EditorSettings
+import app.editor7.ValdeVio
+import app.editor7.AspectRatios
 import app.editor7.EditorSnapshot
 import app.editing.EffectRange
 import app.editor7.EffectsManager
@@ -90,17 +90,14 @@ import app.effects6.RectangleShape
 import app.effects6.StickerEffect
 import app.effects6.TextEffect
 import app.handlers.EffectClickHandlers
-import app.lambdas.SessionFileAction
 import app.lambdas.SharedLambdas
 import app.license.License
-import app.media.MediaRepository
+import editor.alert.EditorAlertDialogKt
 import app.playback.DefaultVideoPlayer
 import app.session.DefaultAudioState
-import session.EditSession
-import app.session.SessionEditor
-import session.SessionFileRepository
-import app.settings.PreferencesProvider
-import app.settings.SettingsStore
+import session.EditorSessionSource
+import player.ExportQueue
+import player.PerformanceHolder
 import app.tasks.ExportTaskRunner
 import effects3.TransitionData
 import app.util.asEventLiveData
@@ -114,7 +111,6 @@ import app.util.hasEnoughSpace
 import app.util.isNone
 import app.util.isOverlay
 import app.util.toTimelineEffects
-import app.writers.CameraTrackWriter
 import com.fenriro.sdk.core.effects.Effect
 import com.fenriro.sdk.core.effects.VisualEffectDrawable
 import com.fenriro.sdk.ve.demo.R
@@ -129,29 +125,29 @@ import kotlin.coroutines.EmptyCoroutineContext
 
 class EditorViewModel(
     val context: Context,
-    val settingsStore: SettingsStore,
-    val preferencesProvider: PreferencesProvider,
-    val mediaRepository: MediaRepository,
+    val performanceHolder: PerformanceHolder,
+    val exportQueue: ExportQueue,
+    val dialogManager: EditorAlertDialogKt,
     val editorConfig: EditorConfig,
-    val editorSettings: EditorSettings,
-    analyticsTracker: AnalyticsTracker,
-    val dispatcherProvider: DispatcherProvider,
+    val aspectRatios: AspectRatios,
+    val cacheConfig: CacheConfig,
+    val durationFormatter: TimestampFormatter,
     val playerStateHelper: PlayerStateHelper,
-    val screenHandler: ScreenHandler,
-    val exportHelper: ExportHelper,
+    val galleryProvider: ScreenHandler,
+    val exportHelper: VideoEditorState,
     val thumbnailController: ThumbnailController,
     val timelineManager: TimelineManager,
     val captionStyler: CaptionStyler,
-    val secondaryScreenHandler: ScreenHandler,
-    val stringProvider: StringProvider,
-    val draftManager: DraftManager,
-    val sessionEditor: EditSession,
-    val recordingStateHolder: RecordingStateHolder,
-    val advancedAudioVolumeParamsProvider: AdvancedAudioVolumeParamsProvider,
+    val trackProvider: ScreenHandler,
+    val draftDuration: DraftDuration,
+    val captionsProcessor: CaptionsProcessor,
+    val sessionStorage: EditorSessionSource,
+    val voiceRecorder: VoiceRecorderHelper,
+    val recordRangeChecker: RecordRangeChecker,
     val arguments: Bundle,
     val effectsManager: EffectsManager,
     val undoHistory: UndoHistory,
-    val editorCallbacks: EditorCallbacks
+    val valdeVio: ValdeVio
 ) : EffectsViewModelBase() {
 
     var currentPositionMs: Long = 0L
@@ -162,7 +158,7 @@ class EditorViewModel(
     val positionUnavailableMessage = OneTimeEvent(R.string.msg_position_unavailable)
     val noFreeClipForFiltersMessage = OneTimeEvent(R.string.msg_no_free_clip_for_filters)
     val noFreeClipForMasksMessage = OneTimeEvent(R.string.msg_no_free_clip_for_masks)
-    val messageEvent = MutableLiveData<OneTimeEvent>()
+    val messageEvent = MutableLiveData<OneTimeEvent<Any?>>()
     val editorStateLiveData = MutableLiveData<EditorState>(DefaultState)
     /**
      * NONE mode does no locking, so this must only be read from one thread. The same holds for
@@ -188,13 +184,13 @@ class EditorViewModel(
     }
     val menuSelection = MutableLiveData(buildMenuSelection(menuTypes, null))
     val durationStatus = MutableLiveData<DurationStatus>()
-    val exportEvents = exportHelper.exportEvents
+    val exportEvents = MutableLiveData<OneTimeEvent<Any?>>()
     val loadingEvent = MutableLiveData<Any?>()
     val thumbnailsFlow = thumbnailController.thumbnailsFlow
     val effects = effectsManager.effectsLiveData
     var timelineWindowMs: Long = editorConfig.timelineWindowMs
-    val exportState = exportHelper.exportState
-    val warningEvent = MutableLiveData<OneTimeEvent>()
+    val exportState = exportHelper.errorEvents
+    val warningEvent = MutableLiveData<OneTimeEvent<Any?>>()
     val playbackProgress = playerStateHelper.progressLiveData
     val selectedEffectLiveData = effectsManager.selectedEffectLiveData
     val textColors = captionStyler.colors
@@ -204,7 +200,7 @@ class EditorViewModel(
     val thumbnails = thumbnailController.thumbnailsLiveData
     val selectedVideo = MutableLiveData<VideoRange?>(null)
     val position: LiveData<Long> = playerStateHelper.positionFlow.asLiveData()
-    val recordingState = recordingStateHolder.state
+    val recordingState = voiceRecorder.isRecording
     val trackEffects = MediatorLiveData<Any?>().also { mediator ->
         mediator.addSource(
             asEventLiveData(effectsManager.trackEffectsLiveData),
@@ -265,19 +261,19 @@ class EditorViewModel(
         fonts.value = resources.fontProvider.fonts.map { CheckableItem(it, false) }
         fonts.value?.firstOrNull()?.let { styler.selectFont(it.value) }
         // Both callbacks hold this view model until they are replaced.
-        editorCallbacks.primaryCallback = EditorCallback(this, 0)
-        editorCallbacks.secondaryCallback = EditorCallback(this, 1)
+        valdeVio.onSelect = EditorCallback(this, 0)
+        valdeVio.onCancel = EditorCallback(this, 1)
     }
 
     fun updateMediaVolume(added: List<VideoRange>, previous: List<VideoRange>) {
         val videoVolume = effectsManager.getVideoVolume()
-        val previousMuted = !advancedAudioVolumeParamsProvider.hasAudio(previous)
+        val previousMuted = !recordRangeChecker.hasAudioTrack(previous)
         val volume: Float? = if (added.isEmpty()) {
             // With nothing added, a muted previous set at full volume drops to 0.0. A volume the
             // user already changed from 1.0 is left alone.
             if (previousMuted && videoVolume == 1.0F) 0.0F else null
         } else {
-            val addedMuted = !advancedAudioVolumeParamsProvider.hasAudio(added)
+            val addedMuted = !recordRangeChecker.hasAudioTrack(added)
             Log.d(
                 "VEV2Processor",
                 "Update media volume: previous muted = $previousMuted, added muted = $addedMuted, current video volume = $videoVolume"
@@ -291,7 +287,7 @@ class EditorViewModel(
         if (volume != null) {
             playerStateHelper.setVideoVolume(volume)
             effectsManager.setVideoVolume(volume)
-            (sessionEditor as SessionEditor).setVideoVolume(volume)
+            sessionStorage.saveVideoVolume(volume)
         }
     }
 
@@ -554,7 +550,7 @@ class EditorViewModel(
         val isFinal = !preview
         val helper = exportHelper
         val ranges = rangeList.videos
-        if (helper.canExport(ranges, preview)) {
+        if (helper.checkDuration(ranges, preview)) {
             // Space is estimated from trimmed lengths. Ranges 0–4000 and 1000–3000 give 6000 ms.
             var totalDurationMs = 0L
             for (range in ranges) {
@@ -562,7 +558,7 @@ class EditorViewModel(
             }
             if (hasEnoughSpace(helper.context, totalDurationMs)) {
                 val action = ExportAction(helper, rangeList, isFinal, musicEffects, videoVolume, effectStack, callback)
-                helper.exportEvents.value = OneTimeEvent(ExportEvent(ExportTaskRunner(5, action)))
+                exportEvents.value = OneTimeEvent(ExportEvent(ExportTaskRunner(5, action)))
             } else {
                 Log.e("ExportHelper", "!!! NOT ENOUGH SPACE TO EXPORT VIDEO !!!", null)
             }
@@ -614,29 +610,11 @@ class EditorViewModel(
         // This also resets the shared tracker that canAddEffect and splitting read.
         TimelineUtils.reset()
         if (clearSession) {
-            val editor = sessionEditor as SessionEditor
             Log.d("SessionEditor", "Clear editor session v2")
-            val sessionDir = editor.getSessionDir()
-            editor.runLocked(SessionFileAction(2, sessionDir))
-            val trackSourceDir = editor.getSessionDir()
-            val repository = editor.fileRepository
-            // The camera track and trimmer session are read before editor.clear(), then written
-            // back, so clearing the editor keeps them. The session is then saved with the camera
-            // as its entry point.
-            val cameraTrack = repository.readCameraTrack(trackSourceDir)
-            SessionFileRepository.logOperation("deserializeTrimmerSession")
-            val trimmerSession = repository.readTrimmerSession(sessionDir).orEmpty()
-            editor.clear()
-            if (trimmerSession.isNotEmpty()) {
-                repository.writeTrimmerSession(sessionDir, trimmerSession)
-            }
-            if (cameraTrack != null) {
-                val trackDir = editor.getSessionDir()
-                SessionFileRepository.logOperation("serializeCameraTrack")
-                repository.writeFile(trackDir, CameraTrackWriter(cameraTrack, repository, trackDir, 7))
-            }
-            editor.save()
-            editor.saveEntryPoint(AppScreen.CAMERA)
+            // The session keeps the trimmer playlist and the camera track, and is saved with the
+            // camera as its entry point.
+            sessionStorage.clearEditorSession()
+            sessionStorage.saveEntryPoint(AppScreen.CAMERA)
         }
     }
 

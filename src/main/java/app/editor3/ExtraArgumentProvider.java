@@ -30,7 +30,7 @@ public final class ExtraArgumentProvider extends Lambda implements Function0 {
                 ParcelUuid parcelUuid = bundle != null ? (ParcelUuid) bundle.getParcelable("EXTRA_AUDIO_UUID") : null;
                 return parcelUuid;
             default:
-                return Boolean.valueOf(fragment.B != null ? fragment.B.getBoolean("EXTRA_EDIT", false) : false);
+                return Boolean.valueOf(fragment.getArguments() != null ? fragment.getArguments().getBoolean("EXTRA_EDIT", false) : false);
         }
     }
 

@@ -65,7 +65,7 @@ import app.draft.VolumeParams
 import app.databinding.FragmentEditorV2Binding
 import app.domain.CaptionsParams
 import app.domain.EditorDialogType
-import app.domain.EditorParams
+import app.editor7.EditorArgs2
 import app.editor7.EditorSnapshot
 import app.domain.TimelineViewProvider
 import app.domain.UndoableCommand
@@ -81,12 +81,11 @@ import app.geometry.EffectGeometry
 import app.host.EditorNavigationHost
 import app.editor.OnStickerEffectChangeHandler
 import app.layout.KeyboardLayoutListener
-import app.listeners.VolumeResultListener
 import app.message.MessageUtils
 import app.objects.CaptionsEffect
 import app.objects.OvalBlurShape
 import app.objects.RectBlurShape
-import app.observers.ObserverAdapter
+import observers.ObserverAdapter
 import app.session.SessionEffectsMapper
 import app.tasks.ViewTask
 import app.text.StringMatching
@@ -108,7 +107,7 @@ class VideoEditorFragment : BaseDialogFragment(R.layout.fragment_editor_v2), OnS
 
     val binding by viewBinding(FragmentEditorV2Binding::bind)
 
-    val editorDependency by lazy(LazyThreadSafetyMode.NONE, EditorFragmentAction(this, 15))
+    val editorDependency by lazy(LazyThreadSafetyMode.NONE, EditorActionLambda(this, 15))
 
     val globalLayoutListener = KeyboardLayoutListener(2, this)
 
@@ -120,45 +119,45 @@ class VideoEditorFragment : BaseDialogFragment(R.layout.fragment_editor_v2), OnS
 
     val boardActionCallback = EditorBoardCallback(this, 2)
 
-    val stickersAdapter = EditorListAdapter(2, EditorFragmentHandler(this, 10))
+    val stickersAdapter = EditorListAdapter(2, EditorStateHandler(this, 10))
 
-    val pixelationAdapter = EditorListAdapter(2, EditorFragmentHandler(this, 7))
+    val pixelationAdapter = EditorListAdapter(2, EditorStateHandler(this, 7))
 
-    val effectTypesAdapter = EditorListAdapter(2, EditorFragmentListener(this, 2))
+    val effectTypesAdapter = EditorListAdapter(2, EditorActionHandler(this, 2))
 
-    val captionsAdapter = EditorListAdapter(2, EditorFragmentListener(this, 1))
+    val captionsAdapter = EditorListAdapter(2, EditorActionHandler(this, 1))
 
-    val textEffectsAdapter = EditorListAdapter(2, EditorFragmentHandler(this, 11))
+    val textEffectsAdapter = EditorListAdapter(2, EditorStateHandler(this, 11))
 
-    val trimmerActionsAdapter = EditorListAdapter(2, EditorFragmentHandler(this, 14))
+    val trimmerActionsAdapter = EditorListAdapter(2, EditorStateHandler(this, 14))
 
-    val audioActionsAdapter = EditorListAdapter(2, EditorFragmentListener(this, 0))
+    val audioActionsAdapter = EditorListAdapter(2, EditorActionHandler(this, 0))
 
-    val voiceActionsAdapter = EditorListAdapter(2, EditorFragmentHandler(this, 15))
+    val voiceActionsAdapter = EditorListAdapter(2, EditorStateHandler(this, 15))
 
-    val overlaysAdapter = EditorListAdapter(6, EditorFragmentHandler(this, 12))
+    val overlaysAdapter = EditorListAdapter(6, EditorStateHandler(this, 12))
 
-    val adjustmentsAdapter = EditorListAdapter(7, EditorFragmentHandler(this, 13))
+    val adjustmentsAdapter = EditorListAdapter(7, EditorStateHandler(this, 13))
 
-    val editorParams by lazy(LazyThreadSafetyMode.NONE, EditorFragmentAction(this, 0))
+    val editorParams by lazy(LazyThreadSafetyMode.NONE, EditorActionLambda(this, 0))
 
     var editorActionCallback: EditorActionCallback? = null
 
     var trimmerActionCallback: VideoCreationActionCallback? = null
 
-    val timelineActionCallback = EditorFragmentCallbacks(this)
+    val timelineActionCallback = TimelineActionHandler(this)
 
     val backPressedCallback = androidx.activity.u_2(10, this)
 
-    val effectActionsCallback = EditorFragmentCallbacks(this)
+    val effectActionsCallback = TimelineActionHandler(this)
 
     val timelineViewProvider: TimelineViewProvider by inject(named("videoEditingEffectTimelineViewProvider"))
 
-    val imageLoader: ImageLoader by inject(parameters = EditorFragmentAction(this, 3))
+    val imageLoader: ImageLoader by inject(parameters = EditorActionLambda(this, 3))
 
     var trackRequestResult: Any? = null
 
-    val extraActionCallback = EditorFragmentCallbacks(this)
+    val extraActionCallback = TimelineActionHandler(this)
 
     var popupWindow: PopupWindow? = null
 
@@ -176,8 +175,8 @@ class VideoEditorFragment : BaseDialogFragment(R.layout.fragment_editor_v2), OnS
                 binding.playButton.dispatchTouchEvent(event)
                 val vm = viewModel
                 Log.d("VEV2VM", "toggle play")
-                val player = vm.playerManager
-                player.setPlaying(player.isPlayingLiveData.value != true, false)
+                val player = vm.playerStateHelper
+                player.setPlaying(player.isPlaying.value != true, false)
             }
         }
     }
@@ -206,7 +205,7 @@ class VideoEditorFragment : BaseDialogFragment(R.layout.fragment_editor_v2), OnS
                 WeakReference(requireContext()),
                 childFragmentManager,
                 EditorDialogType.CREATE_NEW_CAPTIONS,
-                EditorFragmentAction(this, 6)
+                EditorActionLambda(this, 6)
             )
         } else {
             requestCaptions(false)
@@ -259,12 +258,12 @@ class VideoEditorFragment : BaseDialogFragment(R.layout.fragment_editor_v2), OnS
                 "EDIT_VIDEO_VOLUME" to isVideo,
                 "EXTRA_VOLUME_PARAMS" to volumeParams
             )
-            sheet.volumeListener = VolumeResultListener(7, this)
+            sheet.volumeListener = this
             // showNow commits synchronously, so the sheet's dialog can already exist on the next
             // line. With show the dialog could still be null, and the safe call would skip the
             // dismiss listener.
             sheet.showNow(childFragmentManager, "EditVolumeV2")
-            sheet.dialog?.setOnDismissListener(VolumeDismissListener(this, isVideo))
+            sheet.dialog?.setOnDismissListener(EditVolumeDismissListener(this, isVideo))
         }
     }
 
@@ -284,7 +283,7 @@ class VideoEditorFragment : BaseDialogFragment(R.layout.fragment_editor_v2), OnS
     }
 
     fun updateTransitionIcon(transitionData: TransitionData, enabled: Boolean) {
-        val timeline = binding.timelineView
+        val timeline = binding.editorTimelineView
         val videoContainer = timeline.j0.videoContainer
         Log.d("VEV2TimelineVideoContainer", "Enable = $enabled, transition = $transitionData")
         // A transition matches only when both video uuids match in the same order. With no match
@@ -330,7 +329,7 @@ class VideoEditorFragment : BaseDialogFragment(R.layout.fragment_editor_v2), OnS
             val positionMs = vm.currentPositionMs
             // New media goes right after the video under the playhead. A playhead inside the
             // second video (index 1) gives insert index 2.
-            val insertIndex = vm.timelineManager.videoTimeline.durationHelper.getPosition(positionMs.toInt()).videoIndex + 1
+            val insertIndex = vm.timelineManager.durationHelper.findPosition(positionMs.toInt()).width + 1
             val snapshot = EditorSnapshot(
                 videoRanges = ranges,
                 selectedVideo = selectedVideo,
@@ -363,7 +362,7 @@ class VideoEditorFragment : BaseDialogFragment(R.layout.fragment_editor_v2), OnS
         views.previewButton.visibility = if (!enabled) View.VISIBLE else View.INVISIBLE
         views.editorNextButton.visibility = if (!enabled) View.VISIBLE else View.INVISIBLE
         views.backButton.visibility = if (enabled) View.INVISIBLE else View.VISIBLE
-        views.timelineView.m(!enabled)
+        views.editorTimelineView.m(!enabled)
     }
 
     fun isEffectsBottomSheetVisible(): Boolean {
@@ -399,7 +398,7 @@ class VideoEditorFragment : BaseDialogFragment(R.layout.fragment_editor_v2), OnS
         val bundle = BundleFactory.createGalleryBundle(mode, mediaTypes, availableCount, MediaSourceType.VIDEO.key, true)
         val result = viewModel.galleryProvider.provide(requireContext(), bundle)
         if (result is ProviderIntentResult) {
-            viewModel.galleryProvider.launch(WeakReference(this), result.intent, EditorFragmentHandler(this, 6))
+            viewModel.galleryProvider.launch(WeakReference(this), result.intent, EditorStateHandler(this, 6))
         } else if (result is ProviderHandledResult) {
             galleryResultHandler?.onGalleryResult(mode, emptyList())
         } else {
@@ -417,7 +416,7 @@ class VideoEditorFragment : BaseDialogFragment(R.layout.fragment_editor_v2), OnS
         val vm = viewModel
         Log.d("VEV2VM", "createRequestTrackBundle, replace = $replace")
         // Playback is paused before the track picker opens.
-        vm.playerManager.setPlaying(false, false)
+        vm.playerStateHelper.setPlaying(false, false)
         // The flag set here is read in onTrackSelected and always reset there.
         vm.isTrackReplacement = replace
         val requestType = TrackRequestType.TRACK
@@ -435,7 +434,7 @@ class VideoEditorFragment : BaseDialogFragment(R.layout.fragment_editor_v2), OnS
         // The result is kept until onDestroyView clears it.
         trackRequestResult = result
         if (result is ProviderIntentResult) {
-            viewModel.trackProvider.launch(WeakReference(this), result.intent, EditorFragmentHandler(this, 8))
+            viewModel.trackProvider.launch(WeakReference(this), result.intent, EditorStateHandler(this, 8))
         } else if (result !is ProviderHandledResult && result == null) {
             Log.w(TAG, "Unhandled state - null", null)
         }
@@ -514,7 +513,7 @@ class VideoEditorFragment : BaseDialogFragment(R.layout.fragment_editor_v2), OnS
         val views = binding
         // GONE removes the dimmed overlays from layout while they are hidden.
         views.timelineDimmedArea.visibility = if (show) View.VISIBLE else View.GONE
-        val timeline = views.timelineView
+        val timeline = views.editorTimelineView
         timeline.j0.dimmedArea.visibility = if (!show) View.GONE else View.VISIBLE
         timeline.Q = !show
     }
@@ -586,7 +585,7 @@ class VideoEditorFragment : BaseDialogFragment(R.layout.fragment_editor_v2), OnS
     override fun onDestroyView() {
         Log.d(TAG, "onDestroyView")
         trackRequestResult = null
-        if (viewModel.sessionStorage.getLastSavedSession() != null) {
+        if (viewModel.sessionStorage.getEditorSessionV2() != null) {
             Log.d(TAG, "Update session state")
             // Arguments outlive the view, so a recreated view restores the last saved session
             // rather than the initial one.
@@ -602,8 +601,8 @@ class VideoEditorFragment : BaseDialogFragment(R.layout.fragment_editor_v2), OnS
         vm.processingJob = null
         // Processing progress is reset to zero so a recreated view does not show stale progress.
         vm.processingStateLiveData.i(ProgressState(0))
-        val thumbnailsManager = vm.thumbnailsManager
-        thumbnailsManager.thumbsLoader?.k()
+        val thumbnailsManager = vm.thumbnailController
+        thumbnailsManager.thumbsLoader?.release()
         thumbnailsManager.thumbsLoader = null
         vm.mediaSelectionLiveData.l(null)
         // Changes are committed on teardown except while music is being edited.
@@ -643,7 +642,7 @@ class VideoEditorFragment : BaseDialogFragment(R.layout.fragment_editor_v2), OnS
         }
     }
 
-    override fun onVolumeChanged(volume: Int, isVideo: Boolean) {
+    override fun onSeekChanged(volume: Int, isVideo: Boolean) {
         viewModel.applyVolume(volume, isVideo)
     }
 
@@ -651,7 +650,7 @@ class VideoEditorFragment : BaseDialogFragment(R.layout.fragment_editor_v2), OnS
      * The live value from onVolumeChanged is already applied. Committing only records an undoable
      * step that swaps between the previous and new volume.
      */
-    override fun onVolumeCommitted(previousVolume: Int, newVolume: Int, isVideo: Boolean) {
+    override fun onVolumeChanged(previousVolume: Int, newVolume: Int, isVideo: Boolean) {
         val vm = viewModel
         vm.prepareUndoState()
         val snapshot = EditorSnapshot()
@@ -665,19 +664,19 @@ class VideoEditorFragment : BaseDialogFragment(R.layout.fragment_editor_v2), OnS
         Log.d(TAG, "onViewCreated")
         val views = binding
         views.root.viewTreeObserver?.addOnGlobalLayoutListener(globalLayoutListener)
-        ViewUtils.setOnThrottledClickListener(views.playButton, 3, EditorFragmentListener(this, 5))
-        ViewUtils.setOnThrottledClickListener(views.backButton, 3, EditorFragmentListener(this, 6))
+        ViewUtils.setOnThrottledClickListener(views.playButton, 3, EditorActionHandler(this, 5))
+        ViewUtils.setOnThrottledClickListener(views.backButton, 3, EditorActionHandler(this, 6))
         val nextButton = views.editorNextButton
         nextButton.isActivated = true
-        ViewUtils.setOnThrottledClickListener(nextButton, 3, EditorFragmentListener(this, 7))
-        ViewUtils.setOnThrottledClickListener(views.effectsBack, 3, EditorFragmentListener(this, 8))
-        val timeline = views.timelineView
+        ViewUtils.setOnThrottledClickListener(nextButton, 3, EditorActionHandler(this, 7))
+        ViewUtils.setOnThrottledClickListener(views.effectsBack, 3, EditorActionHandler(this, 8))
+        val timeline = views.editorTimelineView
         timeline.setTimelineViewProvider(timelineViewProvider)
         timeline.setActionCallback(timelineActionCallback)
         timeline.setMode(EditingMode.MULTI)
         timeline.setShouldSetThumbsParamsDirectly(true)
         timeline.setMaxVisibleTimelineCount(2)
-        val mainItems = views.mainItems
+        val mainItems = views.effectsRecyclerView
         mainItems.itemAnimator = null
         mainItems.adapter = mainAdapter
         views.stickersRecyclerView.adapter = stickersAdapter
@@ -686,50 +685,50 @@ class VideoEditorFragment : BaseDialogFragment(R.layout.fragment_editor_v2), OnS
         views.audioActionsRecyclerView.adapter = audioActionsAdapter
         views.voiceActionsRecyclerView.adapter = voiceActionsAdapter
         views.textEffectsRecyclerView.adapter = textEffectsAdapter
-        views.overlays.adapter = overlaysAdapter
-        views.adjustments.adapter = adjustmentsAdapter
+        views.textColorsRecyclerView.adapter = overlaysAdapter
+        views.textTypefacesRecyclerView.adapter = adjustmentsAdapter
         views.effectTypesRecyclerView.adapter = effectTypesAdapter
         views.pixelationRecyclerView.adapter = pixelationAdapter
-        val boardView = views.boardView
+        val boardView = views.timelineEffectsBoardView
         boardView.setImageLoader(imageLoader)
         boardView.setOnActionCallback(boardActionCallback)
-        views.editTextView.setOnKeyboardClose(EditorFragmentAction(this, 4))
-        views.effectActionsView.setActionCallback(effectActionsCallback)
-        ViewUtils.setOnThrottledClickListener(views.doneButton, 3, EditorFragmentListener(this, 9))
-        ViewUtils.setOnThrottledClickListener(views.voiceRecordButton, 3, EditorFragmentListener(this, 10))
-        ViewUtils.setOnThrottledClickListener(views.previewButton, 3, EditorFragmentListener(this, 11))
-        ViewUtils.setOnThrottledClickListener(views.undoViewContainer, 3, EditorFragmentListener(this, 3))
-        ViewUtils.setOnThrottledClickListener(views.redoViewContainer, 3, EditorFragmentListener(this, 4))
+        views.editTextView.setOnKeyboardClose(EditorActionLambda(this, 4))
+        views.editorTextActionsView.setActionCallback(effectActionsCallback)
+        ViewUtils.setOnThrottledClickListener(views.doneButton, 3, EditorActionHandler(this, 9))
+        ViewUtils.setOnThrottledClickListener(views.voiceRecordButton, 3, EditorActionHandler(this, 10))
+        ViewUtils.setOnThrottledClickListener(views.previewButton, 3, EditorActionHandler(this, 11))
+        ViewUtils.setOnThrottledClickListener(views.undoViewContainer, 3, EditorActionHandler(this, 3))
+        ViewUtils.setOnThrottledClickListener(views.redoViewContainer, 3, EditorActionHandler(this, 4))
 
         val vm = viewModel
         val fragmentReference = WeakReference(this)
         // The initial session from the editor params is used unless the saved-session flag is set
         // and a saved session exists.
-        var session = (editorParams as EditorParams).initialSession
+        var session = (editorParams as EditorArgs2).session
         val useLastSavedSession = arguments?.getBoolean("EXTRA_SAVED_SESSION", false) ?: false
         val holder = binding.videoSurfaceView.holder
         vm.galleryProvider.attach(fragmentReference)
         val trackProvider = vm.trackProvider
         trackProvider.attach(fragmentReference)
-        val savedSession = if (useLastSavedSession) vm.sessionStorage.getLastSavedSession() else session
+        val savedSession = if (useLastSavedSession) vm.sessionStorage.getEditorSessionV2() else session
         if (savedSession != null) {
             session = savedSession
         }
         val startTimeMs = SystemClock.elapsedRealtime()
         vm.setTimelineSelection(vm.findTimelineItem(vm.getSelectedEffect()), true)
-        val player = vm.playerManager
+        val player = vm.playerStateHelper
         // The player is set up with the session's surface and parameters before the timeline is
         // prepared.
-        player.setup(holder, session.playerParams)
-        player.setPlaybackVolume(session.effectsState.playerVolume)
+        player.prepare(holder, session.aspectSettings)
+        player.setVolume(session.editorEffectsParams.videoVolume)
         val musicEffect = vm.getSelectedEffect() as? EditorMusicEffect
         val startOnTimelineMs = musicEffect?.startOnTimelineMs ?: 0L
         val size = vm.getPreferredVideoSize()
         val hasTrackProvider = trackProvider !is EmptyFeatureProvider
         val timelineManager = vm.timelineManager
         Log.d("VEV2TimelineManager", "Prepare")
-        val videos = session.videos.getRecords()
-        val videoTimeline = timelineManager.videoTimeline
+        val videos = session.playlist.toSourceList()
+        val videoTimeline = timelineManager
         // Videos are loaded without transitions first, so the duration helper can map effect times
         // to positions below. Transitions are applied by the second update at the end.
         videoTimeline.updateVideos(0L, videos, emptyList())
@@ -826,11 +825,11 @@ class VideoEditorFragment : BaseDialogFragment(R.layout.fragment_editor_v2), OnS
                     // Stored times are longs narrowed to Int milliseconds.
                     val durationMs = timedEffect.effectDurationMs.toInt()
                     val startMs = timedEffect.startOnTimelineMs.toInt()
-                    val startPosition = durationHelper.getPosition(startMs)
+                    val startPosition = durationHelper.findPosition(startMs)
                     // The end is start plus duration, e.g. start 2000 and duration 1500 give end
                     // 3500. Both ends are then mapped to timeline positions.
                     val endMs = durationMs + startMs
-                    val endPosition = durationHelper.getPosition(endMs)
+                    val endPosition = durationHelper.findPosition(endMs)
                     val fxEffectKey = EffectsFactory.getFxEffectKey(effectDrawable.javaClass.simpleName)
                     // Built-in fx effects take their display name from resources in the current
                     // locale; all others keep the stored name.
@@ -864,9 +863,9 @@ class VideoEditorFragment : BaseDialogFragment(R.layout.fragment_editor_v2), OnS
                 is SpeedEffectDrawable -> {
                     val startMs = timedEffect.startOnTimelineMs.toInt()
                     val durationMs = timedEffect.effectDurationMs.toInt()
-                    val startPosition = durationHelper.getPosition(startMs)
+                    val startPosition = durationHelper.findPosition(startMs)
                     val endMs = durationMs + startMs
-                    val endPosition = durationHelper.getPosition(endMs)
+                    val endPosition = durationHelper.findPosition(endMs)
                     SpeedTimedEffect(effectDrawable, startPosition, startMs, endPosition, endMs)
                 }
                 else -> null
@@ -953,39 +952,39 @@ class VideoEditorFragment : BaseDialogFragment(R.layout.fragment_editor_v2), OnS
         // All observers are bound to the view lifecycle, so they are removed when the view is
         // destroyed and added again on recreation.
         val editorViewModel = viewModel
-        editorViewModel.processingStateLiveData.observe(viewLifecycleOwner, ObserverAdapter(20, EditorFragmentListener(this, 17)))
-        editorViewModel.selectedVideoLiveData.observe(viewLifecycleOwner, ObserverAdapter(20, EditorFragmentListener(this, 25)))
-        com.bumptech.glide.d_2.a0(editorViewModel.timelineEntitiesLiveData).observeResult(viewLifecycleOwner, EditorFragmentListener(this, 27))
-        com.bumptech.glide.d_2.a0(editorViewModel.mediaSelectionLiveData).observeResult(viewLifecycleOwner, EditorFragmentListener(this, 28))
-        com.bumptech.glide.d_2.a0(editorViewModel.thumbnailsLiveData).observeResult(viewLifecycleOwner, EditorFragmentListener(this, 29))
-        editorViewModel.effectsLiveData.observe(viewLifecycleOwner, ObserverAdapter(20, EditorFragmentHandler(this, 0)))
-        com.bumptech.glide.d_2.a0(editorViewModel.undoRedoLiveData).observeResult(viewLifecycleOwner, EditorFragmentHandler(this, 1))
-        com.bumptech.glide.d_2.a0(editorViewModel.durationLiveData).observeResult(viewLifecycleOwner, EditorFragmentHandler(this, 2))
-        com.bumptech.glide.d_2.a0(editorViewModel.playbackPositionLiveData).observeResult(viewLifecycleOwner, EditorFragmentHandler(this, 3))
-        com.bumptech.glide.d_2.a0(editorViewModel.selectionLiveData).observeResult(viewLifecycleOwner, EditorFragmentListener(this, 12))
-        editorViewModel.stickersLiveData.observe(viewLifecycleOwner, ObserverAdapter(20, EditorFragmentListener(this, 13)))
-        editorViewModel.textEffectsLiveData.observe(viewLifecycleOwner, ObserverAdapter(20, EditorFragmentListener(this, 14)))
-        editorViewModel.overlaysLiveData.observe(viewLifecycleOwner, ObserverAdapter(20, EditorFragmentListener(this, 15)))
-        editorViewModel.adjustmentsLiveData.observe(viewLifecycleOwner, ObserverAdapter(20, EditorFragmentListener(this, 16)))
-        editorViewModel.captionsLiveData.observe(viewLifecycleOwner, EditorFragmentObserver(this, 0))
-        com.bumptech.glide.d_2.a0(editorViewModel.transitionsLiveData).observe(viewLifecycleOwner, EditorFragmentObserver(this, 1))
+        editorViewModel.processingStateLiveData.observe(viewLifecycleOwner, ObserverAdapter(20, EditorActionHandler(this, 17)))
+        editorViewModel.selectedVideoLiveData.observe(viewLifecycleOwner, ObserverAdapter(20, EditorActionHandler(this, 25)))
+        com.bumptech.glide.d_2.a0(editorViewModel.timelineEntitiesLiveData).observeResult(viewLifecycleOwner, EditorActionHandler(this, 27))
+        com.bumptech.glide.d_2.a0(editorViewModel.mediaSelectionLiveData).observeResult(viewLifecycleOwner, EditorActionHandler(this, 28))
+        com.bumptech.glide.d_2.a0(editorViewModel.thumbnailsLiveData).observeResult(viewLifecycleOwner, EditorActionHandler(this, 29))
+        editorViewModel.effectsLiveData.observe(viewLifecycleOwner, ObserverAdapter(20, EditorStateHandler(this, 0)))
+        com.bumptech.glide.d_2.a0(editorViewModel.undoRedoLiveData).observeResult(viewLifecycleOwner, EditorStateHandler(this, 1))
+        com.bumptech.glide.d_2.a0(editorViewModel.durationLiveData).observeResult(viewLifecycleOwner, EditorStateHandler(this, 2))
+        com.bumptech.glide.d_2.a0(editorViewModel.playbackPositionLiveData).observeResult(viewLifecycleOwner, EditorStateHandler(this, 3))
+        com.bumptech.glide.d_2.a0(editorViewModel.selectionLiveData).observeResult(viewLifecycleOwner, EditorActionHandler(this, 12))
+        editorViewModel.stickersLiveData.observe(viewLifecycleOwner, ObserverAdapter(20, EditorActionHandler(this, 13)))
+        editorViewModel.textEffectsLiveData.observe(viewLifecycleOwner, ObserverAdapter(20, EditorActionHandler(this, 14)))
+        editorViewModel.overlaysLiveData.observe(viewLifecycleOwner, ObserverAdapter(20, EditorActionHandler(this, 15)))
+        editorViewModel.adjustmentsLiveData.observe(viewLifecycleOwner, ObserverAdapter(20, EditorActionHandler(this, 16)))
+        editorViewModel.captionsLiveData.observe(viewLifecycleOwner, EditorResultObserver(this, 0))
+        com.bumptech.glide.d_2.a0(editorViewModel.transitionsLiveData).observe(viewLifecycleOwner, EditorResultObserver(this, 1))
         kotlinx.coroutines.a0_2.G(this).c(ViewStateCollector(editorViewModel, this, null))
-        com.bumptech.glide.d_2.a0(editorViewModel.messageLiveData).observe(viewLifecycleOwner, EditorFragmentObserver(this, 2))
-        com.bumptech.glide.d_2.a0(editorViewModel.errorLiveData).observe(viewLifecycleOwner, EditorFragmentObserver(this, 3))
-        com.bumptech.glide.d_2.a0(editorViewModel.progressLiveData).observe(viewLifecycleOwner, EditorFragmentObserver(this, 4))
-        editorViewModel.captionsRequestCallback = EditorFragmentAction(this, 5)
+        com.bumptech.glide.d_2.a0(editorViewModel.messageLiveData).observe(viewLifecycleOwner, EditorResultObserver(this, 2))
+        com.bumptech.glide.d_2.a0(editorViewModel.errorLiveData).observe(viewLifecycleOwner, EditorResultObserver(this, 3))
+        com.bumptech.glide.d_2.a0(editorViewModel.progressLiveData).observe(viewLifecycleOwner, EditorResultObserver(this, 4))
+        editorViewModel.captionsRequestCallback = EditorActionLambda(this, 5)
         editorViewModel.effectSelectionCallback = EditorFragmentItemHandler(this, 3)
-        com.bumptech.glide.d_2.a0(editorViewModel.blurLiveData).observeResult(viewLifecycleOwner, EditorFragmentListener(this, 18))
-        com.bumptech.glide.d_2.a0(editorViewModel.pixelationLiveData).observeResult(viewLifecycleOwner, EditorFragmentListener(this, 19))
-        com.bumptech.glide.d_2.a0(editorViewModel.colorEffectsLiveData).observeResult(viewLifecycleOwner, EditorFragmentListener(this, 20))
-        com.bumptech.glide.d_2.a0(editorViewModel.musicLiveData).observeResult(viewLifecycleOwner, EditorFragmentListener(this, 21))
-        com.bumptech.glide.d_2.a0(editorViewModel.voiceLiveData).observeResult(viewLifecycleOwner, EditorFragmentListener(this, 22))
-        com.bumptech.glide.d_2.a0(editorViewModel.keyboardLiveData).observeResult(viewLifecycleOwner, EditorFragmentListener(this, 23))
-        com.bumptech.glide.d_2.a0(editorViewModel.navigationLiveData).observeResult(viewLifecycleOwner, EditorFragmentListener(this, 24))
-        editorViewModel.exportLiveData.observe(viewLifecycleOwner, ObserverAdapter(20, EditorFragmentListener(this, 26)))
+        com.bumptech.glide.d_2.a0(editorViewModel.blurLiveData).observeResult(viewLifecycleOwner, EditorActionHandler(this, 18))
+        com.bumptech.glide.d_2.a0(editorViewModel.pixelationLiveData).observeResult(viewLifecycleOwner, EditorActionHandler(this, 19))
+        com.bumptech.glide.d_2.a0(editorViewModel.colorEffectsLiveData).observeResult(viewLifecycleOwner, EditorActionHandler(this, 20))
+        com.bumptech.glide.d_2.a0(editorViewModel.musicLiveData).observeResult(viewLifecycleOwner, EditorActionHandler(this, 21))
+        com.bumptech.glide.d_2.a0(editorViewModel.voiceLiveData).observeResult(viewLifecycleOwner, EditorActionHandler(this, 22))
+        com.bumptech.glide.d_2.a0(editorViewModel.keyboardLiveData).observeResult(viewLifecycleOwner, EditorActionHandler(this, 23))
+        com.bumptech.glide.d_2.a0(editorViewModel.navigationLiveData).observeResult(viewLifecycleOwner, EditorActionHandler(this, 24))
+        editorViewModel.exportLiveData.observe(viewLifecycleOwner, ObserverAdapter(20, EditorActionHandler(this, 26)))
         val screenViewModel = viewModel
-        com.bumptech.glide.d_2.a0(screenViewModel.screenStateLiveData).observeResult(viewLifecycleOwner, EditorFragmentHandler(this, 4))
-        screenViewModel.dimmedAreaLiveData.observe(viewLifecycleOwner, ObserverAdapter(20, EditorFragmentHandler(this, 5)))
+        com.bumptech.glide.d_2.a0(screenViewModel.screenStateLiveData).observeResult(viewLifecycleOwner, EditorStateHandler(this, 4))
+        screenViewModel.dimmedAreaLiveData.observe(viewLifecycleOwner, ObserverAdapter(20, EditorStateHandler(this, 5)))
     }
 
     override fun onVolumeDiscarded(volume: Int?, isVideo: Boolean) {

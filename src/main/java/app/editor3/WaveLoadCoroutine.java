@@ -11,7 +11,7 @@ import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 import results.ResultUtils;
-import suspend.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 /**
  * Resamples the music effect's wave data to count points and posts them to waveformLiveData.
@@ -70,7 +70,7 @@ public final class WaveLoadCoroutine extends SuspendLambda implements Function2<
             }
         }
         PreviewViewModel previewViewModel = this.viewModel;
-        previewViewModel.waveformLiveData.i(resample);
+        previewViewModel.waveformLiveData.postValue(resample);
         return Unit.INSTANCE;
     }
 }

@@ -13,13 +13,13 @@ import android.util.Size
 import android.view.Window
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import annotations.JvmAnnotationNames
-import builtins.CompanionObjectMapping
+import kotlin.reflect.jvm.internal.impl.load.java.JvmAnnotationNames as JvmAnnotationNames
+import kotlin.reflect.jvm.internal.impl.builtins.CompanionObjectMapping as CompanionObjectMapping
 import builtins.ContinuationDescriptors
-import builtins.KotlinBuiltIns
-import builtins.PrimitiveType
+import kotlin.reflect.jvm.internal.impl.builtins.KotlinBuiltIns as KotlinBuiltIns
+import kotlin.reflect.jvm.internal.impl.builtins.PrimitiveType as PrimitiveType
 import builtins.StandardFqNames
-import checks.Check
+import kotlin.reflect.jvm.internal.impl.util.Check as Check
 import classmapping.JavaToKotlinMap
 import colors.ColorUtils
 import com.fenriro.sdk.core.effects.CheckableEffect
@@ -36,44 +36,44 @@ import com.fenriro.sdk.veui.data.session.SerializableTimedEffect
 import com.fenriro.sdk.veui.domain.effects.EditorMusicEffect
 import com.fenriro.sdk.veui.domain.effects.ObjectEffect.BlurEffect.ShapeType
 import common.DecodeResult
-import constants.ArrayValue
-import constants.ByteValue
-import constants.CharValue
-import constants.ConstantValue
-import constants.IntValue
-import constants.LongValue
-import constants.NullValue
+import kotlin.reflect.jvm.internal.impl.resolve.constants.ArrayValue as ArrayValue
+import kotlin.reflect.jvm.internal.impl.resolve.constants.ByteValue as ByteValue
+import kotlin.reflect.jvm.internal.impl.resolve.constants.CharValue as CharValue
+import kotlin.reflect.jvm.internal.impl.resolve.constants.ConstantValue as ConstantValue
+import kotlin.reflect.jvm.internal.impl.resolve.constants.IntValue as IntValue
+import kotlin.reflect.jvm.internal.impl.resolve.constants.LongValue as LongValue
+import kotlin.reflect.jvm.internal.impl.resolve.constants.NullValue as NullValue
 import constants.PrimitiveConstantValue
-import constants.ShortValue
-import constants.StringValue
-import constants.TypedArrayValue
+import kotlin.reflect.jvm.internal.impl.resolve.constants.ShortValue as ShortValue
+import kotlin.reflect.jvm.internal.impl.resolve.constants.StringValue as StringValue
+import kotlin.reflect.jvm.internal.impl.resolve.constants.TypedArrayValue as TypedArrayValue
 import app.model.CounterState
 import descriptorimpl.AliasDescriptor
 import descriptorimpl.PackageFragmentImpl
-import descriptors.CallableDescriptor
-import descriptors.CapturedTypeParameterDescriptor
-import descriptors.ClassDescriptor
+import kotlin.reflect.jvm.internal.impl.descriptors.CallableDescriptor as CallableDescriptor
+import kotlin.reflect.jvm.internal.impl.descriptors.CapturedTypeParameterDescriptor as CapturedTypeParameterDescriptor
+import kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor as ClassDescriptor
 import descriptors.ClassifierWithTypeParameters
-import descriptors.ConstructorDescriptor
-import descriptors.DeclarationDescriptor
-import descriptors.DescriptorVisibilities
-import descriptors.DescriptorVisibility
-import descriptors.FunctionDescriptor
+import kotlin.reflect.jvm.internal.impl.descriptors.ConstructorDescriptor as ConstructorDescriptor
+import kotlin.reflect.jvm.internal.impl.descriptors.DeclarationDescriptor as DeclarationDescriptor
+import kotlin.reflect.jvm.internal.impl.descriptors.DescriptorVisibilities as DescriptorVisibilities
+import kotlin.reflect.jvm.internal.impl.descriptors.DescriptorVisibility as DescriptorVisibility
+import kotlin.reflect.jvm.internal.impl.descriptors.FunctionDescriptor as FunctionDescriptor
 import descriptors.MemberKind
-import descriptors.ModuleDescriptor
-import descriptors.PackageFragmentDescriptor
-import descriptors.TypeParameterDescriptor
-import descriptorutils.DescriptorUtils
+import kotlin.reflect.jvm.internal.impl.descriptors.ModuleDescriptor as ModuleDescriptor
+import kotlin.reflect.jvm.internal.impl.descriptors.PackageFragmentDescriptor as PackageFragmentDescriptor
+import kotlin.reflect.jvm.internal.impl.descriptors.TypeParameterDescriptor as TypeParameterDescriptor
+import kotlin.reflect.jvm.internal.impl.resolve.DescriptorUtils as DescriptorUtils
 import dialogs.InfoAlertDialogFragment
 import drawablefactory.DrawableFactory
 import duration.DurationHelper
-import errors.ErrorUtils
+import kotlin.reflect.jvm.internal.impl.types.error.ErrorUtils as ErrorUtils
 import files.ObjectToFileManager
 import geometry.SharedUtils
 import insets.InsetsController
-import jvmtypefactory.JvmTypeFactory
-import jvmtypes.JvmClassName
-import jvmtypes.JvmPrimitiveType
+import kotlin.reflect.jvm.internal.impl.load.kotlin.JvmTypeFactory as JvmTypeFactory
+import kotlin.reflect.jvm.internal.impl.resolve.jvm.JvmClassName as JvmClassName
+import kotlin.reflect.jvm.internal.impl.resolve.jvm.JvmPrimitiveType as JvmPrimitiveType
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.coroutineScope
@@ -82,10 +82,10 @@ import masks.MaskFactory
 import mathformats.ErrorFormats
 import matherrors.ArithmeticOverflowException
 import media.AudioFile
-import names.FqName
-import names.FqNameUnsafe
-import names.Name
-import names.SpecialNames
+import kotlin.reflect.jvm.internal.impl.name.FqName as FqName
+import kotlin.reflect.jvm.internal.impl.name.FqNameUnsafe as FqNameUnsafe
+import kotlin.reflect.jvm.internal.impl.name.Name as Name
+import kotlin.reflect.jvm.internal.impl.name.SpecialNames as SpecialNames
 import session.BlurObjectEffect
 import objects.EditableEffect
 import objects.ImageObjectEffect
@@ -96,7 +96,7 @@ import org.json.JSONArray
 import org.json.JSONObject
 import overriding.DescriptorChecks
 import overriding.InlineClasses
-import overriding.OverridingUtil
+import kotlin.reflect.jvm.internal.impl.resolve.OverridingUtil as OverridingUtil
 import position.EditorTab
 import protobuf.ProtoMemberKind
 import protobuf.ProtoVisibility
@@ -105,7 +105,7 @@ import serialization.SerializableBlurObjectEffect
 import serialization.SerializableImageObjectEffect
 import serialization.SerializableSources
 import serialization.SerializableTextObjectEffect
-import smartset.SmartSet
+import kotlin.reflect.jvm.internal.impl.utils.SmartSet as SmartSet
 import structure.AnnotationOwner
 import support.ControllerImpl
 import tasks.Task
@@ -117,20 +117,20 @@ import timeline.TimeEffect
 import app.effects4.TimelineEffect
 import app.effects4.VisualTimedEffect
 import tree.TreeNode
-import typebuilding.PossiblyInnerType
+import kotlin.reflect.jvm.internal.impl.descriptors.PossiblyInnerType as PossiblyInnerType
 import typefactory.TypeMappingDefaults
-import typemapping.JvmType
-import typemapping.TypeMappingConfiguration
-import typemapping.TypeMappingMode
-import types.IntersectionTypeConstructor
-import types.KotlinType
-import types.SimpleType
+import kotlin.reflect.jvm.internal.impl.load.kotlin.JvmType as JvmType
+import kotlin.reflect.jvm.internal.impl.load.kotlin.TypeMappingConfiguration as TypeMappingConfiguration
+import kotlin.reflect.jvm.internal.impl.load.kotlin.TypeMappingMode as TypeMappingMode
+import kotlin.reflect.jvm.internal.impl.types.IntersectionTypeConstructor as IntersectionTypeConstructor
+import kotlin.reflect.jvm.internal.impl.types.KotlinType as KotlinType
+import kotlin.reflect.jvm.internal.impl.types.SimpleType as SimpleType
 import types.StarProjectionSubstitution
-import types.TypeAttributes
-import types.TypeConstructor
-import types.TypeSubstitutor
-import types.Variance
-import typesystem.TypeSystemContext
+import kotlin.reflect.jvm.internal.impl.types.TypeAttributes as TypeAttributes
+import kotlin.reflect.jvm.internal.impl.types.TypeConstructor as TypeConstructor
+import kotlin.reflect.jvm.internal.impl.types.TypeSubstitutor as TypeSubstitutor
+import kotlin.reflect.jvm.internal.impl.types.Variance as Variance
+import kotlin.reflect.jvm.internal.impl.types.model.TypeSystemContext as TypeSystemContext
 import typeutils.InlineClassTypes
 import app.export.TypeUtils
 import java.nio.ByteBuffer

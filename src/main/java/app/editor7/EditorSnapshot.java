@@ -55,7 +55,7 @@ public final class EditorSnapshot {
             transitionData = null;
         }
         // One shared instance stands in for each defaulted redoVideos, undoVideos and transitions.
-        nf.r emptyList = nf.r.w;
+        List emptyList = kotlin.collections.CollectionsKt.emptyList();
         if ((defaults & 8) != 0) {
             redoVideos = emptyList;
         }

@@ -62,7 +62,7 @@ import kotlin.math.min
 
 class EffectsManager(
     val context: Context,
-    val effectsSource: AutoCutState,
+    val effectsSource: EditorEffects,
     val repository: BeautyMaskViewModel,
     val fileStore: CacheConfig,
     val audioProvider: EffectOptionsMarker,
@@ -76,7 +76,7 @@ class EffectsManager(
     val updatesLiveData = MutableLiveData<Any>()
     val extras = Bundle().apply { putBoolean("EXTRA_USE_EDITOR_V2", true) }
 
-    val effectsLiveData = MutableLiveData<AnimatedPanelState>()
+    val effectsLiveData = MutableLiveData<TimelineSummary>()
     val selectedEffectLiveData = MutableLiveData<TimelineEffect?>(null)
 
     val noneEffect = Effect(context.getString(R.string.effect_none), 2001, preview = Uri.EMPTY)
@@ -105,7 +105,7 @@ class EffectsManager(
         // Returns an empty list when no panel state exists yet. applyAddAudio drops the add-audio
         // button entries.
         val current = effectsLiveData.value
-            ?.effects
+            ?.timelineEffects
             .orEmpty()
             .let {
                 if (applyAddAudio) {
@@ -144,7 +144,7 @@ class EffectsManager(
         val trackCount = max(EffectUtils.countTracks(new), TimelineUtils.trackCount)
         val timeline = TimelineUtils.timeline
         val history = effectHistory.copy().withoutType(2).withoutType(7)
-        val state = AnimatedPanelState(new, trackCount, timeline, history)
+        val state = TimelineSummary(new, trackCount, timeline, history)
         // Setting value must happen on the main thread. With postValue the update arrives later,
         // and only the last posted state is delivered.
         if (immediately) {
@@ -155,7 +155,7 @@ class EffectsManager(
         // The session is written from the playback, music and object lists as they stand now. The
         // save requires sessionHelper to be an EditSession, or the cast throws.
         if (writeChanges) {
-            val playbackEffects = state.playbackEffects.effects
+            val playbackEffects = state.effects.effects
             Log.d(TAG, "writeChanges")
             val serializedEffects = EffectUtils.toSerializableEffects(playbackEffects)
             sessionState = sessionState.copy(

@@ -1,7 +1,7 @@
 package app.editor7;
 
-import basics.Lazy;
-import basics.Pair;
+import kotlin.Lazy;
+import kotlin.Pair;
 import app.jallalio.style.StickerCache;
 import app.jallalio.style.TextColorPalette;
 import app.text2.TextStylePresets;

@@ -108,6 +108,20 @@ public final class EffectStacks implements Parcelable {
     }
 
     /**
+     * A copy with new stacks holding the same effect objects in the same order, so changing the
+     * stacks of one leaves the other as it is.
+     */
+    public final EffectStacks duplicate() {
+        Stack<VisualTimedEffect> visual = new Stack<>();
+        visual.addAll(this.visualStack);
+        Stack<SpeedTimedEffect> speed = new Stack<>();
+        speed.addAll(this.speedStack);
+        Stack<VisualTimedEffect> autocut = new Stack<>();
+        autocut.addAll(this.autocutStack);
+        return new EffectStacks(visual, speed, autocut);
+    }
+
+    /**
      * Each stack is copied into a new Stack so that filtering leaves this instance unchanged. The
      * effect objects are still shared. The autocut copy is not filtered.
      */

@@ -1,7 +1,7 @@
 package app.export;
 
 import com.fenriro.sdk.ve.media.DecodeParams;
-import com.fenriro.sdk.ve.media.l_2;
+import com.fenriro.sdk.ve.media.VideoFrameCallback;
 
 import java.nio.ByteBuffer;
 
@@ -12,7 +12,7 @@ import util.NullChecks;
  * Wraps each decoded buffer in a DecodedBuffer and dispatches it to the worker's callback. The
  * buffer index travels inside the event.
  */
-public final class DecodeFrameBridge implements l_2 {
+public final class DecodeFrameBridge implements VideoFrameCallback {
     public final VideoDecoderWorker worker;
 
     public DecodeFrameBridge(VideoDecoderWorker videoDecoderWorker) {
@@ -20,11 +20,11 @@ public final class DecodeFrameBridge implements l_2 {
     }
 
     @Override
-    public final void a(DecodeParams decodeParams, int i, ByteBuffer byteBuffer, long j, int i2) {
+    public final void onFrameDecoded(DecodeParams decodeParams, int i, ByteBuffer byteBuffer, long j, int i2) {
         NullChecks.checkParameterNotNull(decodeParams, "params");
         NullChecks.checkParameterNotNull(byteBuffer, "data");
         DecodedBuffer decodedBuffer = new DecodedBuffer(decodeParams, i, byteBuffer, j, i2);
         VideoDecoderWorker videoDecoderWorker = this.worker;
-        ((EventDispatcher) videoDecoderWorker.callback).dispatch(decodedBuffer, videoDecoderWorker);
+        videoDecoderWorker.callback.dispatch(decodedBuffer, videoDecoderWorker);
     }
 }

@@ -3,11 +3,11 @@ package app.export;
 import android.util.Size;
 
 import com.fenriro.sdk.ve.media.DecodeParams;
-import com.fenriro.sdk.ve.media.e0_2;
-import com.fenriro.sdk.ve.media.f0_2;
+import com.fenriro.sdk.ve.media.DecodeListener;
+import com.fenriro.sdk.ve.media.FormatDrawParams;
 
 import dispatch.EventDispatcher;
-import ranges.TimeRange;
+import kotlin.ranges.LongRange;
 import app.camera2.VideoRecordRange;
 import util.NullChecks;
 
@@ -15,7 +15,7 @@ import util.NullChecks;
  * Connects decoder requests to the worker's state and to the record range's rotation and draw
  * parameters.
  */
-public final class DecodeRequestAdapter implements f0_2 {
+public final class DecodeRequestAdapter implements DecodeListener {
     public final VideoRecordRange recordRange;
     public final VideoDecoderWorker worker;
     public final Size size;
@@ -27,26 +27,26 @@ public final class DecodeRequestAdapter implements f0_2 {
     }
 
     @Override
-    public final void a(TimeRange timeRange, int i) {
+    public final void onDecodeStatus(LongRange timeRange, int i) {
         NullChecks.checkParameterNotNull(timeRange, "rangeUs");
         // Only the range is kept; i is ignored.
         this.worker.rangeUs = timeRange;
     }
 
     @Override
-    public final e0_2 b() {
-        return new e0_2(this.recordRange.drawParams, this.size);
+    public final FormatDrawParams getDrawParams() {
+        return new FormatDrawParams(this.recordRange.drawParams, this.size);
     }
 
     @Override
-    public final void c(DecodeParams decodeParams) {
+    public final void setDecodeParams(DecodeParams decodeParams) {
         NullChecks.checkParameterNotNull(decodeParams, "params");
         VideoDecoderWorker videoDecoderWorker = this.worker;
         // Stored first, so the later call through worker.decodeParams configures the same object
         // that already has the rotation set.
         videoDecoderWorker.decodeParams = decodeParams;
-        decodeParams.a(this.recordRange.rotation.getAngle());
-        videoDecoderWorker.decodeParams.d(this.recordRange.drawParams);
+        decodeParams.setRotation(this.recordRange.rotation.getAngle());
+        videoDecoderWorker.decodeParams.setCropParams(this.recordRange.drawParams);
     }
 
     @Override

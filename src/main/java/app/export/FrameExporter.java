@@ -9,7 +9,7 @@ import android.util.Size;
 
 import com.fenriro.sdk.core.Rotation;
 import com.fenriro.sdk.ve.media.g0_2;
-import com.fenriro.sdk.ve.media.h0_2;
+import com.fenriro.sdk.ve.media.AudioDecoderFactory;
 import com.fenriro.sdk.ve.media.m_2;
 import com.fenriro.sdk.ve.media.y_2;
 
@@ -52,7 +52,7 @@ public final class FrameExporter implements Releasable {
     public final GlEffectsDrawer glRenderer;
     public final g0_2 player;
 
-    public FrameExporter(Context context, MaskRendererFactory maskRendererFactory, h0_2 decoderFactory, Uri uri, EffectStacks effectStacks, OffscreenSurface offscreenSurface, Size size, VideoDrawParams videoDrawParams) {
+    public FrameExporter(Context context, MaskRendererFactory maskRendererFactory, AudioDecoderFactory decoderFactory, Uri uri, EffectStacks effectStacks, OffscreenSurface offscreenSurface, Size size, VideoDrawParams videoDrawParams) {
         this.size = size;
         // Checks the GL error state before the renderers below are created.
         GlUtils.checkGlError("Prepare GL in Export Thread");

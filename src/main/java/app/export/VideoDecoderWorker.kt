@@ -10,6 +10,8 @@ import app.callbacks.DecoderCallback
 import gl.GlUtils
 import android.os.Handler
 import com.fenriro.sdk.ve.media.AudioDecoderFactory
+import com.fenriro.sdk.ve.media.AudioDecoderSession
+import com.fenriro.sdk.ve.media.FFmpegVideoDecoder
 import com.fenriro.sdk.ve.media.DecodeParams
 import com.fenriro.sdk.ve.media.PlaybackControl
 import com.fenriro.sdk.ve.media.SurfaceRenderTask
@@ -27,7 +29,7 @@ import video.export.VideoExportWork
 class VideoDecoderWorker(
     context: Context,
     videoDecoderFactory: AudioDecoderFactory,
-    surfaceProvider: () -> PlaybackControl,
+    surfaceProvider: () -> Any?,
     drawSize: Size,
     videoRange: VideoRecordRange,
     exportWork: DecoderCallback,
@@ -52,7 +54,7 @@ class VideoDecoderWorker(
     @JvmField @Volatile
     var rangeUs: LongRange = LongRange.EMPTY
     var outputSurface: ResourcesToClear? = null
-    val decoder: PlaybackControl
+    val decoder: AudioDecoderSession
 
     init {
         val decodeCallback = DecodeRequestAdapter(videoRange, drawSize, this)
@@ -60,7 +62,7 @@ class VideoDecoderWorker(
             // decoded frames are drawn to a surface backed by an external texture
             val textureId = GlUtils.createExternalTexture()
             val surfaceTexture = SurfaceTexture(textureId)
-            val surfaceLock = surfaceProvider()
+            val surfaceLock = surfaceProvider() as PlaybackControl
             val timestampHolder = TimestampHolder()
             surfaceTexture.setOnFrameAvailableListener(
                 FrameAvailableListener(handler, textureId, surfaceLock, timestampHolder, this),
@@ -79,7 +81,7 @@ class VideoDecoderWorker(
                 is VideoFrameTask -> Int.MAX_VALUE
                 else -> throw NoWhenBranchMatchedException()
             }
-            (exportWork.target as VideoExportWork).frameQueue = LinkedBlockingQueue(capacity)
+            (exportWork.target as VideoExportWork).frameQueue = LinkedBlockingQueue<Any?>(capacity)
         }
         Log.d("VideoDecoderWorker", "Select output: $videoTask")
         decoder = videoDecoderFactory.createDecoder(context, videoRange.sourceUri, videoTask, decodeCallback)
@@ -93,10 +95,19 @@ class VideoDecoderWorker(
         stopRequested = false
         Log.d("VideoDecoderWorker", "Start decoding $workerId")
 
-        val result = decoder.decode()
+        // MediaCodec's decoder runs through its range in one getFrameCount call and gives 1 on
+        // success; FFmpeg's decodes a frame a call, 1 while frames remain, and ends with an empty
+        // buffer.
+        val result = if (decoder is FFmpegVideoDecoder) {
+            while (!stopRequested && decoder.frameCount == 1) {
+            }
+            1
+        } else {
+            decoder.frameCount
+        }
         Log.d("VideoDecoderWorker", "Finish decoding $workerId - $result")
-        // Every result other than SUCCESS is reported as an ErrorResult.
-        val event: DecodeEvent = if (result == DecodeResult.SUCCESS) {
+        // Every result other than 1 is reported as an ErrorResult.
+        val event: DecodeEvent = if (result == 1) {
             Idle.INSTANCE
         } else {
             ErrorResult(IOException("Cant decode"))
@@ -121,7 +132,7 @@ class VideoDecoderWorker(
         Log.d("VideoDecoderWorker", "Stop requested $workerId")
         // Set before stopping the decoder. The field is volatile so other threads see the change.
         stopRequested = true
-        decoder.stop()
+        decoder.prepare()
     }
 
     override fun equals(other: Any?): Boolean {

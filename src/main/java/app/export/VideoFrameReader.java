@@ -8,7 +8,7 @@ import java.io.Closeable;
 
 import checks.NullChecks;
 import helpers.KtxHelpers;
-import lang.Lazy;
+import kotlin.Lazy;
 import player.LruEffectCache;
 import text.StringHelpers;
 

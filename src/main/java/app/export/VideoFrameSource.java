@@ -6,7 +6,7 @@ import android.util.Size;
 
 import com.fenriro.sdk.core.Rotation;
 import com.fenriro.sdk.ve.media.g0_2;
-import com.fenriro.sdk.ve.media.h0_2;
+import com.fenriro.sdk.ve.media.AudioDecoderFactory;
 
 import app.audio.encoder.AudioEncodeData;
 import app.audio.encoder.AudioSink;
@@ -29,7 +29,7 @@ import java.nio.ByteBuffer;
  */
 public final class VideoFrameSource {
 
-    public final h0_2 decoderFactory;
+    public final AudioDecoderFactory decoderFactory;
     public final long startUs;
     public final long endUs;
     public final long stepUs;
@@ -60,7 +60,7 @@ public final class VideoFrameSource {
 
     public VideoFrameSource(
         Context context,
-        h0_2 decoderFactory,
+        AudioDecoderFactory decoderFactory,
         long startUs,
         long endUs,
         long stepUs,

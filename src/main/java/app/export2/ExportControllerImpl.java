@@ -7,7 +7,11 @@ import androidx.lifecycle.MutableLiveData;
 import kotlinx.coroutines.k1_2;
 import kotlinx.coroutines.u1_2;
 
+import app.ime.MultiCallback;
 import app.license.LicenseSession;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 import player.ConfigHolder;
 import reporting.EventConverter;
 import app.editor4.EffectUtils;
@@ -64,8 +68,11 @@ public final class ExportControllerImpl implements ExportController2 {
 
     @Override // app.export2.ExportController2
     public final void submit(ExportTaskParams exportTaskParams) {
-        // Submission goes through LicenseSession.execute; nothing starts directly in this method.
-        LicenseSession.execute(new androidx.fragment.app.f_2(this, 17, exportTaskParams));
+        // Submission waits for the licence check; with an invalid licence nothing starts.
+        LicenseSession.checkValidity(new MultiCallback(17, (Function0<Unit>) () -> {
+            ExportFlowCoroutineKt.launchExport(this, exportTaskParams);
+            return Unit.INSTANCE;
+        }));
     }
 
     @Override // app.export2.ExportController2

@@ -6,11 +6,19 @@ import b7.ViewFinder
 import editor.analytics.ExportFinished
 import java.io.File
 import kotlinx.coroutines.async
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import org.json.JSONObject
 import app.editor4.AppLogs
 import player.AppDispatchers
 import reporting.EventReporter
+
+/**
+ * Starts the export flow for params in the controller's scope; cancel() cancels the job.
+ */
+fun ExportControllerImpl.launchExport(params: ExportTaskParams) {
+    job = scope.launch { runExportFlow(params) }
+}
 
 /**
  * Coroutine-based implementation of the export flow.

@@ -2,7 +2,7 @@ package app.export3;
 
 import android.content.Intent;
 
-import app.enumnames.ExportActivity;
+import android.app.Activity;
 
 import app.export2.ExportCompleted;
 
@@ -12,7 +12,7 @@ import app.editor4.EffectUtils;
 
 public final class ExportResultHandler implements ResultCallback {
     @Override
-    public final void onResult(ExportActivity activity, ExportCompleted result) {
+    public final void onResult(Activity activity, ExportCompleted result) {
         EffectUtils.checkParameterNotNull(activity, "activity");
         // A null result finishes without calling setResult, leaving the default RESULT_CANCELED.
         if (result == null) {

@@ -9,6 +9,11 @@ public final class GalleryConfig {
     public GalleryConfig() {
     }
 
+    /** The grids of the add-media modes start with a camera tile. */
+    public final boolean getCameraEnabled() {
+        return supportsCameraSource;
+    }
+
     @Override
     public final boolean equals(Object obj) {
         if (this == obj) {

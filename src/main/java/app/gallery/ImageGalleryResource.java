@@ -50,6 +50,11 @@ public final class ImageGalleryResource extends GalleryResource implements Parce
         return new ImageGalleryResource(sourceUri, album, height, width, mimeType, validationResult);
     }
 
+    /** This image with the given status in place of its validation result. */
+    public final ImageGalleryResource withValidationResult(ImportStatus validationResult) {
+        return withValidationResult(this, validationResult);
+    }
+
     @Override
     public final int describeContents() {
         return 0;

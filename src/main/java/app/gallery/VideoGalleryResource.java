@@ -65,6 +65,13 @@ public final class VideoGalleryResource extends GalleryResource implements Media
         this.containsAudio = containsAudio;
     }
 
+    /** Copies every field except validationResult, which is replaced. */
+    public final VideoGalleryResource withValidationResult(ImportStatus validationResult) {
+        return new VideoGalleryResource(durationMs, speed, sourceUri, album, height, width, mimeType, playFromMs, playToMs,
+                rotation, validationResult, type, imageSourceUri, pipApplied, additionalAudioSourceUri,
+                additionalAudioSourceVolume, containsAudio);
+    }
+
     @Override
     public final long getDurationUs() {
         return this.durationMs;

@@ -21,7 +21,7 @@ import gallery2.GalleryPagerFragment;
 
 import app.editor4.p0_2;
 
-import picker.LoadErrorHandler;
+import params.PickerParamsReader;
 
 import kotlin.jvm.functions.Function1;
 
@@ -60,7 +60,7 @@ public final class GalleryIntentHandler implements ScreenHandler {
         Bundle extras = intent.getExtras();
         // Without extras nothing is shown.
         if (extras != null) {
-            PickerParams args = LoadErrorHandler.fromBundle(extras);
+            PickerParams args = PickerParamsReader.fromBundle(extras);
             CameraLaunchMode cameraLaunchMode = args.mode;
             // The three flags are independent, so a list holding both Video and Image sets both.
             boolean videoOnly = (this.mediaTypes == null ? args.types : this.mediaTypes).contains(MediaType.Video);

@@ -149,10 +149,9 @@ public final class MediaStoreRepository extends MediaQuery implements MediaRepos
     }
 
     /**
-     * Despite the name, this reads the images collection through readImage and returns image
-     * resources.
+     * Reads the images collection through readImage and returns image resources.
      */
-    public final ArrayList getVideos() {
+    public final ArrayList getImages() {
         Cursor cursor = this.context2.getContentResolver().query(IMAGES_URI, MEDIA_PROJECTION, null, null, "date_added DESC");
         Iterable mapCursor = MediaQuery.mapCursor(cursor, new CursorMapper(this, 1));
         if (cursor != null) {

@@ -34,7 +34,7 @@ import resolution.OwnerType;
 import resolution.TypeResolver;
 import app.editor4.AppLogs;
 import typemodel.ElementOwner;
-import typemodel.TypeUsage;
+import kotlin.reflect.jvm.internal.impl.types.TypeUsage;
 import animation2.UiHelpersKt;
 import app.util.AppUtils;
 

@@ -6,7 +6,7 @@ import java.util.Date;
 import java.util.List;
 import java.util.Set;
 
-import text.matches.StringsKt;
+import kotlin.text.StringsKt;
 
 import kotlin.collections.EmptyList;
 import collections.ListUtils;

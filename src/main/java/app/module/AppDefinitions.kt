@@ -9,7 +9,7 @@ import android.net.Uri
 import android.util.Size
 import androidx.room.Room
 import com.fenriro.sdk.alvevo.data.source.local.EffectsDatabase
-import com.fenriro.sdk.ve.media.h0_2
+import com.fenriro.sdk.ve.media.AudioDecoderFactory
 import database.EffectRepository
 import app.reports.Migrations
 import drawing.DrawBounds
@@ -237,7 +237,7 @@ class AppDefinitions(@JvmField val kind: Int) : Lambda<Any?>(2), Function2<Any?,
             }
             25 -> {
                 val scope = first as Scope
-                val mediaResolver = scope.get<h0_2>()
+                val mediaResolver = scope.get<AudioDecoderFactory>()
                 val audioMixer = scope.get<AudioMixer>()
                 val mediaHelper = scope.get<MediaHelper>()
                 val videoDurationExtractor = scope.get<VideoDurationExtractor>(StringQualifier("videoDurationExtractor"))
@@ -254,7 +254,7 @@ class AppDefinitions(@JvmField val kind: Int) : Lambda<Any?>(2), Function2<Any?,
                 val sizeProvider = scope.get<ExportSizeProvider>()
                 val playerHolder = scope.get<EffectPlayerHolder>()
                 val paramsProvider = scope.get<ExportParamsProvider>()
-                val mediaResolver = scope.get<h0_2>()
+                val mediaResolver = scope.get<AudioDecoderFactory>()
                 val hardwareInfo = scope.get<HardwareInfo>()
                 ExportFlow(context, editorSession, exportPreviewOffsetMs, paramsProvider, audioMixer, mediaResolver, sizeProvider, playerHolder, hardwareInfo)
             }

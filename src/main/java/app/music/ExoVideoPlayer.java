@@ -115,9 +115,9 @@ public final class ExoVideoPlayer implements PlayerControls {
     public final boolean isPlaying() {
         Dimensions playerPosition = this.getCurrentSegment();
         if (playerPosition != null) {
-            int segmentIndex = playerPosition.segmentIndex;
+            int segmentIndex = playerPosition.width;
             SegmentIndex index = this.durationHelper;
-            if (index.prefixSum(segmentIndex) + playerPosition.positionMs >= index.totalDuration) {
+            if (index.prefixSum(segmentIndex) + playerPosition.height >= index.totalDuration) {
                 return true;
             }
         }
@@ -351,8 +351,8 @@ public final class ExoVideoPlayer implements PlayerControls {
     public final void setSegment(Dimensions timeBundle, boolean resetPlayback) {
         p0_2.x(timeBundle, "timeBundle");
         androidx.media3.common.Player playerDriver = this.player;
-        int msTime = timeBundle.positionMs;
-        int clipIndex = timeBundle.segmentIndex;
+        int msTime = timeBundle.height;
+        int clipIndex = timeBundle.width;
         if (playerDriver != null) {
             playerDriver.seekTo(clipIndex, msTime);
         }

@@ -39,9 +39,9 @@ import com.fenriro.sdk.playback.internal.avplayer.audio.Reset;
 import com.fenriro.sdk.playback.internal.avplayer.audio.SeekTo;
 import com.fenriro.sdk.playback.internal.avplayer.audio.SetSpeedEffects;
 import com.fenriro.sdk.ve.media.DecodeParams;
-import com.fenriro.sdk.ve.media.h0_2;
+import com.fenriro.sdk.ve.media.AudioDecoderFactory;
 
-import core.Failure;
+import kotlin.Result.Failure;
 import core.Pair2;
 
 import app.effects4.SpeedTimedEffect;
@@ -56,17 +56,17 @@ import sequences.MapFactory;
 import music.track.MusicTrack;
 
 
-import reflect.KProperty;
+import kotlin.reflect.KProperty;
 
 import results.ResultUtils;
 
 import runtime.MapCapacity;
-import runtime.PropertyReference;
+import kotlin.jvm.internal.PropertyReference;
 import runtime.Reflection;
 
-import spans.TimeSpan;
+import kotlin.ranges.LongRange;
 
-import text.matches.Charsets;
+import kotlin.text.Charsets;
 
 import utils.MathUtils;
 
@@ -92,7 +92,7 @@ public final class MultiTrackPlayer implements PlayerControls {
     public StateListener stateListener;
     public PlayerListener videoListener;
     public final Context context;
-    public final h0_2 decoderFactory;
+    public final AudioDecoderFactory decoderFactory;
     public final AudioOutputProvider musicProvider;
     public final TimelineState timeline;
     public final PlaybackController playbackController;
@@ -352,11 +352,11 @@ public final class MultiTrackPlayer implements PlayerControls {
             Object result;
             try {
                 VideoFrameReader reader = (VideoFrameReader) MapFactory.getValue(readers, range.sourceUri);
-                long startUs = reader.adjustStartUs(range.playFromMs * 1000L);
+                long startUs = reader.getKeyFrameAt(range.playFromMs * 1000L);
                 // The end bound asks for one extra millisecond before the reader adjusts it. Range
                 // 200..999 ms requests 200000..1000000 µs. The fallback below uses endMs with no
                 // extra millisecond.
-                long endUs = reader.adjustEndUs((range.playToMs + 1L) * 1000L);
+                long endUs = reader.getFrameAt((range.playToMs + 1L) * 1000L);
                 result = new TimeRange(startUs, endUs);
             } catch (Throwable e) {
                 result = ResultUtils.createFailure(e);
@@ -583,8 +583,8 @@ public final class MultiTrackPlayer implements PlayerControls {
             // The start is clamped to the earliest start the source allows. The timeline start
             // moves by the same amount. Start 500000 µs against an earliest start of 800000 µs
             // plays from 800 ms, 300 ms later on the timeline.
-            long sourceStartUs = Math.max(startUs, reader.adjustStartUs(Long.MIN_VALUE));
-            long durationUs = Math.min(endUs - sourceStartUs, reader.adjustEndUs(Long.MAX_VALUE));
+            long sourceStartUs = Math.max(startUs, reader.getKeyFrameAt(Long.MIN_VALUE));
+            long durationUs = Math.min(endUs - sourceStartUs, reader.getFrameAt(Long.MAX_VALUE));
             reader.close();
             long startOnSourceMs = sourceStartUs / 1000L;
             long durationMs = durationUs / 1000L;
@@ -611,7 +611,7 @@ public final class MultiTrackPlayer implements PlayerControls {
         Iterable segments = this.timeline.segments;
         ArrayList list = new ArrayList<>(CollectionUtils.collectionSizeOrDefault(segments, 10));
         for (TimeRange segment : (Iterable<TimeRange>) segments) {
-            list.add(new TimeSpan(segment.startUs / 1000L, segment.endUs / 1000L));
+            list.add(new LongRange(segment.startUs / 1000L, segment.endUs / 1000L));
         }
         return list;
     }

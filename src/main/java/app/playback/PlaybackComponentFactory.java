@@ -4,7 +4,7 @@ import android.content.Context;
 
 
 import app.compat.DispatchAdapter;
-import app.functions.Function0;
+import kotlin.jvm.functions.Function0;
 import app.music.ExoVideoPlayer;
 import app.timeline2.SegmentIndex;
 import app.videoplayer.PlayerControls;

@@ -23,7 +23,7 @@ import collections.MutableListUtils;
 
 import comparators.KeyComparator;
 
-import core.Failure;
+import kotlin.Result.Failure;
 import core.LazyValue;
 import core.Pair2;
 
@@ -444,6 +444,60 @@ public final class DraftManager implements DraftStore {
       currentFlow.k(newCurrent == null ? (Draft)ListUtils.last(updatedDrafts) : newCurrent);
       drafts.k(updatedDrafts);
       this.saveSessions();
+   }
+
+   /**
+    * Makes the draft the current one, adding it in front when the list does not hold it yet, and
+    * saves the list. The session files the flow reads and writes are then the ones in its dir.
+    */
+   public final void switchDraft(Draft draft) {
+      EffectUtils.checkParameterNotNull(draft, "draft");
+      String m = "switch = " + draft;
+      Log.d("DraftManager", m);
+      x0_2 drafts = this.draftsFlow;
+      boolean listed = false;
+      for (Object item : (List)drafts.getValue()) {
+         if (((Draft)item).hasSameCreationTime(draft)) {
+            listed = true;
+            break;
+         }
+      }
+      if (!listed) {
+         drafts.setValue(ListUtils.plus(draft, (Collection)drafts.getValue()));
+      }
+      this.currentDraftFlow.setValue(draft);
+      this.saveSessions();
+   }
+
+   /**
+    * Opens a saved draft for editing: a new draft whose parent is the saved one and whose dir holds
+    * a copy of its files, so edits leave the saved draft as it is.
+    */
+   public final Draft restoreDraft(Draft draft) {
+      EffectUtils.checkParameterNotNull(draft, "draft");
+      Draft copy = this.createDraft(draft);
+      try {
+         copyDirectory(draft.dir.toPath(), copy.dir.toPath());
+      } catch (IOException e) {
+         Log.w("DraftManager", "Cannot copy draft " + draft, e);
+      }
+      return copy;
+   }
+
+   private static void copyDirectory(java.nio.file.Path source, java.nio.file.Path target) throws IOException {
+      if (!java.nio.file.Files.exists(source)) {
+         return;
+      }
+      try (java.util.stream.Stream<java.nio.file.Path> paths = java.nio.file.Files.walk(source)) {
+         for (java.nio.file.Path path : (Iterable<java.nio.file.Path>) paths::iterator) {
+            java.nio.file.Path destination = target.resolve(source.relativize(path));
+            if (java.nio.file.Files.isDirectory(path)) {
+               java.nio.file.Files.createDirectories(destination);
+            } else {
+               java.nio.file.Files.copy(path, destination, java.nio.file.StandardCopyOption.REPLACE_EXISTING);
+            }
+         }
+      }
    }
 
    /**

@@ -9,9 +9,9 @@ import app.media.ImageLoader;
 import app.draft.FragmentCompanion;
 import app.draft.TrackData;
 import app.effects.ui.OneTimeEvent;
-import app.functions.Function0;
-import app.lambdas.Lambda;
-import app.lang.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 import app.runtime.Scopes;
 
 /**

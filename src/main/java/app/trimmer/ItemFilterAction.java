@@ -1,9 +1,9 @@
 package app.trimmer;
 
 import app.editor.model.VideoPlaylist;
-import app.functions.Function1;
-import app.lambdas.Lambda;
-import app.lang.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 import app.runtime.Checks;
 
 /**

@@ -3,8 +3,8 @@ package app.trimmer;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.Observer;
 
-import app.functions.Function0;
-import app.lambdas.BooleanRef;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Ref.BooleanRef;
 import app.runtime.Checks;
 
 /**

@@ -184,7 +184,7 @@ public final class VideoTrimThread extends Thread {
                     long j11 = frameRange.playFromMs * 1000000L;
                     long j12 = frameRange.playToMs * 1000000L;
                     Context context = (Context) trimJob.context;
-                    com.fenriro.sdk.ve.media.h0_2 mediaSession = (com.fenriro.sdk.ve.media.h0_2) trimJob.mediaSession;
+                    com.fenriro.sdk.ve.media.AudioDecoderFactory mediaSession = (com.fenriro.sdk.ve.media.AudioDecoderFactory) trimJob.mediaSession;
                     Rotation frameRotation = frameRange.rotation;
                     VideoDrawParams frameDrawParams = frameRange.drawParams;
                     VideoFrameSource videoFrameSource = new VideoFrameSource(context, mediaSession, j10, j11, j12, audioEncodeData, uri2, encoder, eglWindowSurface, encoderStateNotifier, effectsHolder, size, frameRotation, frameDrawParams);
@@ -209,7 +209,7 @@ public final class VideoTrimThread extends Thread {
                         long paddedCount = Math.round((byteCount - byteCount % alignment) * 1.01);
                         videoFrameSource.audioBuffer = ByteBuffer.allocateDirect((int) (paddedCount - paddedCount % alignment)).order(ByteOrder.nativeOrder());
                     }
-                    com.fenriro.sdk.ve.media.h0_2 sourceFactory = videoFrameSource.mediaSession;
+                    com.fenriro.sdk.ve.media.AudioDecoderFactory sourceFactory = videoFrameSource.mediaSession;
                     Context sourceContext = videoFrameSource.context;
                     Uri sourceUri = videoFrameSource.sourceUri;
                     (videoFrameSource.decoder = sourceFactory.a(sourceContext, sourceUri, new com.fenriro.sdk.ve.media.m_2(videoFrameSource.frameCallback), videoFrameSource.listener)).b(videoFrameSource.startNs / 1000L);

@@ -11,24 +11,24 @@ import com.fenriro.sdk.alvevo.data.source.model.ArEffect
 import java.io.File
 
 internal class GreenScreenEffectChecker(
-    private val context: Context,
-    private val directory: String,
-    private val resourceLoader: ImageConverter
+    override val context: Context,
+    override val directory: String,
+    override val resourceLoader: ImageConverter
 ) : BackgroundSourceProvider {
 
-    private var background: BackgroundSource? = null
+    override var effectResource: BackgroundSource? = null
 
     /**
      * Only the effect named "Background" is checked; every other effect is reported available.
      * "Background" needs both background separation in the license and a non-empty "Background"
      * folder under directory.
      */
-    fun isEffectAvailable(effect: ArEffect): Boolean {
+    override fun isEffectAvailable(effect: ArEffect): Boolean {
         var statusAvailable = true
         if (effect.name == "Background") {
             val backgroundEffect = File(directory, "Background")
             val backgroundSeparationEnabled =
-                LicenseSession.getLicense().isBackgroundSeparationSupported
+                LicenseSession.getLicense().supportsBgSeparation
             if (!backgroundSeparationEnabled) {
                 Log.w(
                     "GreenScreenDialog",
@@ -52,10 +52,10 @@ internal class GreenScreenEffectChecker(
      * Release used resources
      */
     override fun release() {
-        (background as? Releasable)?.let {
+        (effectResource as? Releasable)?.let {
             it.release()
         }
         // Cleared even when the source is not Releasable, so a second release() does nothing.
-        background = null
+        effectResource = null
     }
 }

@@ -5,7 +5,7 @@ import android.util.Log;
 
 import camera.CameraFragmentFactory;
 import app.camera3.CameraFragment;
-import common.CommonUtils;
+import kotlin.jvm.internal.Intrinsics;
 import app.draft.Draft;
 import app.draft.DraftStore;
 import app.draft.FragmentCompanion;
@@ -14,9 +14,8 @@ import app.editor7.EditorArgs;
 import app.editor7.EditorArgs2;
 import app.editor7.UndoHistory;
 import editor2.EditorFragment;
-import editorv2.VideoEditorFragment;
-import enumsupport.EnumOrdinals;
-import factory.FragmentFactory;
+import app.editor3.VideoEditorFragment;
+import app.camera.ui.PipFragmentFactory;
 import kotlin.Pair;
 import kotlin.ResultKt;
 import kotlin.Unit;
@@ -25,9 +24,8 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 import app.session3.SessionType;
-import logging.LogUtils;
 import app.session.Session;
-import navigation.NavigationUtils;
+import androidx.core.os.BundleKt;
 import app.camera2.AppScreen;
 import app.camera2.VideoRangeList;
 import app.camera2.VideoRecordRange;
@@ -35,13 +33,13 @@ import app.session2.DraftManager;
 import app.session2.RestoreSessionArgs;
 import app.session2.SessionManager;
 import camera.session.CameraSessionStore;
-import sources.SourceChecks;
-import state.SessionStatePublisher;
+import validation.MediaChecker;
+import editor.EditorViewModel;
 import session.EditSession;
-import storage.EditorEffects;
+import session.SerializableEditorEffects;
 import session.EditorSession;
 import app.trimmer.VideoTrimmerFragment;
-import ui.BaseFragment;
+import androidx.fragment.app.Fragment;
 import app.effects.ui.OneTimeEvent;
 
 import java.util.ArrayList;
@@ -81,19 +79,19 @@ public final class RestoreSessionAction extends SuspendLambda implements Functio
     public final Object invokeSuspend(Object obj) {
         ResultKt.throwOnFailure(obj);
         VideoCreationViewModel viewModel = this.context;
-        SessionManager sessionManager = viewModel.sessionManager;
+        SessionManager sessionManager = viewModel.entryTracker;
         Bundle extras = viewModel.savedState;
         sessionManager.getClass();
-        CommonUtils.checkNotNullParameter(extras, "extras");
-        EditSession editSession = (EditSession) sessionManager.project;
+        Intrinsics.checkNotNullParameter(extras, "extras");
+        EditSession editSession = (EditSession) sessionManager.effectStore;
         AppScreen entryPoint = editSession.getEntryPoint();
         AppScreen camera = AppScreen.CAMERA;
-        SessionStatePublisher statePublisher = sessionManager.statePublisher;
+        EditorViewModel statePublisher = sessionManager.trackRepository;
         // A CAMERA entry point is saved again and the state republished. Any other entry point is
         // kept as it is.
         if (entryPoint == camera) {
             String entryMessage = "Serialize entry point = " + camera;
-            CommonUtils.checkNotNullParameter(entryMessage, "message");
+            Intrinsics.checkNotNullParameter(entryMessage, "message");
             Log.d("SessionManager", entryMessage);
             editSession.saveEntryPoint(camera);
             statePublisher.publishState();
@@ -103,7 +101,7 @@ public final class RestoreSessionAction extends SuspendLambda implements Functio
         boolean supportsV2 = com.bumptech.glide.c_2.P(extras);
         boolean force = this.force;
         String loadMessage = "loadLastSession force = " + force + ", supportsV2 = " + supportsV2;
-        CommonUtils.checkNotNullParameter(loadMessage, "message");
+        Intrinsics.checkNotNullParameter(loadMessage, "message");
         Log.d("SessionManager", loadMessage);
         // Sessions are popped from the stored stack, and restored fragments are pushed onto a new
         // one, so the order ends up reversed. The checks on whether anything has been restored yet
@@ -115,26 +113,24 @@ public final class RestoreSessionAction extends SuspendLambda implements Functio
             Session session = (Session) lastSessions.pop();
             // Ordinal 0 is an editor session, 1 a camera session and 2 a trimmer session. Any
             // other ordinal throws.
-            int sessionKind = EnumOrdinals.ordinal(session.type);
+            int sessionKind = session.type;
             boolean enableRecordingWithoutMask = this.enableRecordingWithoutMask;
-            BaseFragment fragment = null;
+            Fragment fragment = null;
             if (sessionKind != 0) {
                 TrackData trackData = session.musicTrack;
                 if (sessionKind != 1) {
                     if (sessionKind == 2) {
-                        ArrayList ranges = sessionManager.loadRanges(session);
+                        ArrayList ranges = sessionManager.collectEntryPoints(session);
                         boolean hasSessions = !sessions.isEmpty();
-                        boolean isDrafts = CommonUtils.isDrafts(currentEntryPoint);
+                        boolean isDrafts = (currentEntryPoint == AppScreen.DRAFTS);
                         // A trimmer is restored only if it has ranges and either nothing has been
                         // restored yet or the entry point is not drafts.
                         if (!ranges.isEmpty() && (!hasSessions || !isDrafts)) {
-                            LogUtils.logDebug("Restore trimmer session: isDrafts = ", isDrafts, "message", "SessionManager");
+                            Log.d("SessionManager", "Restore trimmer session: isDrafts = " + isDrafts);
                             // The timeline repository is cleared before the trimmer fragment is
                             // built from the loaded ranges.
-                            sessionManager.timelineRepository.clear();
-                            FragmentCompanion trimmerCompanion = VideoTrimmerFragment.Companion;
+                            sessionManager.timelineRepository.loadState();
                             VideoRangeList rangeList = new VideoRangeList(ranges);
-                            trimmerCompanion.getClass();
                             fragment = FragmentCompanion.newInstance(rangeList, trackData, true, null, enableRecordingWithoutMask);
                         } else {
                             Log.d("SessionManager", "Cannot restore trimmer session");
@@ -149,29 +145,27 @@ public final class RestoreSessionAction extends SuspendLambda implements Functio
                     // Camera sessions are never restored under a drafts entry point. Otherwise a
                     // camera session needs records, unless something is already restored and the
                     // entry point is CAMERA.
-                    if (!CommonUtils.isDrafts(currentEntryPoint) && (!noRecords || (!noSessions && currentEntryPoint == camera))) {
+                    if (!(currentEntryPoint == AppScreen.DRAFTS) && (!noRecords || (!noSessions && currentEntryPoint == camera))) {
                         Log.d("SessionManager", "Restore camera session");
                         sessionManager.assetRepository.getClass();
-                        CameraFragmentFactory cameraFactory = CameraFragment.Companion;
                         SessionType sessionType = SessionType.RESTORED_SESSION;
                         Pair[] pairs = new Pair[2];
                         Boolean recordingWithoutMask = enableRecordingWithoutMask;
                         pairs[0] = new Pair("ENABLE_RECORDING_WITHOUT_MASK", recordingWithoutMask);
                         Boolean editorV2 = useEditorV2;
                         pairs[1] = new Pair("EXTRA_USE_EDITOR_V2", editorV2);
-                        Bundle arguments = NavigationUtils.bundleOf(pairs);
-                        cameraFactory.getClass();
+                        Bundle arguments = BundleKt.bundleOf(pairs);
                         fragment = CameraFragmentFactory.newInstance(trackData, null, sessionType, arguments);
                     } else {
                         Log.d("SessionManager", "Cannot restore camera session: empty");
                     }
                 }
             } else {
-                ArrayList ranges = sessionManager.loadRanges(session);
-                boolean isDrafts = CommonUtils.isDrafts(currentEntryPoint);
+                ArrayList ranges = sessionManager.collectEntryPoints(session);
+                boolean isDrafts = (currentEntryPoint == AppScreen.DRAFTS);
                 boolean supportsEditorV2 = com.bumptech.glide.c_2.P(extras);
                 String editorMessage = "restoreEditorSession: isDrafts = " + isDrafts + ", supportsEditorV2 = " + supportsEditorV2 + ", count ranges = " + ranges.size();
-                CommonUtils.checkNotNullParameter(editorMessage, "message");
+                Intrinsics.checkNotNullParameter(editorMessage, "message");
                 Log.d("SessionManager", editorMessage);
                 // An editor session with no ranges yields no fragment, and no state is published
                 // for it.
@@ -185,27 +179,26 @@ public final class RestoreSessionAction extends SuspendLambda implements Functio
                         Draft parentDraft = currentDraft.parent;
                         if (parentDraft != null) {
                             // Take the editor effects from the parent draft, then return to the current one
-                            NavigationUtils.switchDraft(draftStore, parentDraft, false, extras, 6);
-                            EditorEffects editorEffects = ((EditSession) statePublisher.project).getEditorEffects();
-                            statePublisher.editorState.effects = editorEffects;
-                            NavigationUtils.switchDraft(draftStore, currentDraft, false, extras, 6);
+                            ((DraftManager) draftStore).switchDraft(parentDraft);
+                            SerializableEditorEffects editorEffects = ((EditSession) statePublisher.project).getEditorEffects();
+                            statePublisher.state.effectFlow.setValue(editorEffects);
+                            ((DraftManager) draftStore).switchDraft(currentDraft);
                         }
                     }
                     if (!supportsEditorV2) {
                         VideoRangeList rangeList = new VideoRangeList(ranges);
                         boolean rangeFlag = com.bumptech.glide.c_2.i(rangeList);
                         EditorArgs editorArgs = new EditorArgs(rangeList, true, rangeFlag, enableRecordingWithoutMask);
-                        EditorFragment.Companion.getClass();
-                        fragment = FragmentFactory.newEditorArgsFragment(editorArgs);
+                        fragment = PipFragmentFactory.newEditorArgsFragment(editorArgs);
                     } else {
                         // For V2, a missing editor session yields no fragment and logs nothing.
                         EditorSession editorSession = editSession.getEditorSessionV2();
                         if (editorSession != null) {
-                            ArrayList recordRanges = editorSession.timeline.getRanges();
+                            ArrayList recordRanges = editorSession.playlist.toSourceList();
                             boolean sourcesBroken = false;
                             // A single invalid source is enough to abort the V2 restore.
                             for (Object recordRange : recordRanges) {
-                                if (!SourceChecks.isSourceValid((VideoRecordRange) recordRange, sessionManager.context)) {
+                                if (!MediaChecker.isPlayable((VideoRecordRange) recordRange, sessionManager.context)) {
                                     sourcesBroken = true;
                                     break;
                                 }
@@ -218,10 +211,8 @@ public final class RestoreSessionAction extends SuspendLambda implements Functio
                                 // carries into the restored editor.
                                 undoHistory.undoStack.clear();
                                 undoHistory.redoStack.clear();
-                                FragmentFactory editorFactory = VideoEditorFragment.Companion;
                                 EditorArgs2 editorArgs2 = new EditorArgs2(editorSession, true, enableRecordingWithoutMask);
-                                editorFactory.getClass();
-                                fragment = FragmentFactory.newEditorFragment(editorArgs2);
+                                fragment = PipFragmentFactory.newEditorFragment(editorArgs2);
                             } else {
                                 Log.e("SessionManager", "Cannot restore Editor V2: video sources are missing or broken!", null);
                             }

@@ -1,12 +1,13 @@
 package app.ui;
 
-import app.enumnames.SessionResult;
+import android.app.Activity;
 
 import app.export2.ExportCompleted;
 
 /**
- * Receives the outcome of a session together with the completed export it belongs to.
+ * Receives the activity that ran an export together with the completed export, or null when
+ * nothing was exported.
  */
 public interface ResultCallback {
-    void onResult(SessionResult sessionResult, ExportCompleted exportCompleted);
+    void onResult(Activity activity, ExportCompleted exportCompleted);
 }

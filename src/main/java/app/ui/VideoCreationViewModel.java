@@ -259,7 +259,7 @@ public final class VideoCreationViewModel extends EffectsViewModelBase {
         // The reset happens only after every URI has been read. A new draft is then added and
         // saved, and the entry point is recorded last.
         resetSessionState(null);
-        ViewFinder.saveDraft$default(this.draftsStore, ((DraftManager) this.draftsStore).addNewDraft(), false, this.savedState, 6);
+        ((DraftManager) this.draftsStore).switchDraft(((DraftManager) this.draftsStore).addNewDraft());
         this.entryTracker.saveEntryPoint(entryPoint);
         return arrayList;
     }
@@ -280,7 +280,7 @@ public final class VideoCreationViewModel extends EffectsViewModelBase {
                 draftManager.deleteDraft(currentDraft);
             }
             // The draft is restored and then saved, both with the same savedState.
-            ViewFinder.saveDraft$default(this.draftsStore, ViewFinder.restoreDraft$default(this.draftsStore, draft, this.savedState, 2), false, this.savedState, 6);
+            draftManager.switchDraft(draftManager.restoreDraft(draft));
             MathUtils.launch$default(ViewFinder.viewModelScope(this), EmptyCoroutineContext.INSTANCE, 0, new TrackDraftsEntryCoroutine(null, this), 2);
             String str = "setCurrentDraft = " + draft;
             EffectUtils.checkParameterNotNull(str, "message");

@@ -4,7 +4,7 @@ import com.fenriro.sdk.ve.media.DecodeParams;
 
 import java.nio.ByteBuffer;
 
-import app.editor4.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Decode request that carries frame data and frame indices for drawFromBuffer. frameIndices is not
@@ -15,9 +15,9 @@ public final class BufferParams extends DecodeRequest {
     public final ByteBuffer frameData;
 
     public BufferParams(DecodeParams params, ByteBuffer frameData, int[] frameIndices) {
+        super(params);
         Intrinsics.checkNotNullParameter(frameData, "data");
         Intrinsics.checkNotNullParameter(params, "params");
-        super(params);
         this.frameIndices = frameIndices;
         this.frameData = frameData;
     }

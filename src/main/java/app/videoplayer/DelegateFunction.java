@@ -4,8 +4,6 @@ import app.draft.FragmentCompanion;
 
 import com.fenriro.sdk.ve.flow.VideoCreationActivity;
 
-import fg.KProperty;
-
 import kotlin.Unit;
 
 import app.player.pipeline.BarrierLock;
@@ -16,20 +14,20 @@ import kotlin.jvm.functions.Function0;
 
 import app.trimmer.VideoTrimmerFragment;
 
-import zf.FunctionReferenceAdapter;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 
 /**
  * Function reference whose target depends on classId, valid from 0 to 5. 0 is shutdown on a
  * VideoPlayerThread, 1 is createSurfaceLock, 2 and 3 are discardRestoreAction, and 4 and 5 are
  * observeTrimResult.
  */
-public final class DelegateFunction extends FunctionReferenceAdapter implements Function0 {
+public final class DelegateFunction extends FunctionReferenceImpl implements Function0 {
     public final int classId;
 
     public DelegateFunction(int i, Object obj) {
         // The class, name and signature given here must describe the member that the same classId
         // calls.
-        super(0, obj, targetClass(i), targetName(i), targetSignature(i));
+        super(0, obj, targetClass(i), targetName(i), targetSignature(i), 0);
         this.classId = i;
     }
 

@@ -2,7 +2,7 @@ package app.videoplayer;
 
 import com.fenriro.sdk.ve.media.DecodeParams;
 
-import app.editor4.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Decode request that also carries seekMs, which renderFrame passes to drawFrame.
@@ -11,8 +11,8 @@ public final class SeekParams extends DecodeRequest {
     public final int seekMs;
 
     public SeekParams(int i, DecodeParams params) {
-        Intrinsics.checkNotNullParameter(params, "params");
         super(params);
+        Intrinsics.checkNotNullParameter(params, "params");
         this.seekMs = i;
     }
 }

@@ -72,7 +72,7 @@ import util.EffectStackUtils;
  */
 public final class VideoPlayerThread extends BaseWorkThread implements Releasable {
     public static final int ZERO_POSITION;
-    public final ArrayList autoCutEffects;
+    public final ArrayList<VisualTimedEffect> autoCutEffects;
     public ViewModelHolder client;
     public final PlayerControls controls;
     public EffectListener effectListener;
@@ -94,7 +94,7 @@ public final class VideoPlayerThread extends BaseWorkThread implements Releasabl
     public final ArrayList tsProviders;
     public final StateListener videoListener;
     public final StateListener rendererListener;
-    public final ArrayList visualEffects;
+    public final ArrayList<VisualTimedEffect> visualEffects;
     public EglWindowSurface windowSurface;
     public final Viewport viewport;
     public ScaleMode scaleMode;
@@ -124,8 +124,8 @@ public final class VideoPlayerThread extends BaseWorkThread implements Releasabl
         this.viewport = new Viewport(drawSize);
         this.scaleMode = ScaleMode.FIT_SCREEN_HEIGHT;
         this.timeline = new ArrayList<>();
-        this.visualEffects = new ArrayList();
-        this.autoCutEffects = new ArrayList();
+        this.visualEffects = new ArrayList<>();
+        this.autoCutEffects = new ArrayList<>();
         this.fxProviders = EffectRegistry.getEnabledFxProviders(context, EffectRegistry.effectNames);
         this.tsProviders = EffectRegistry.getSpeedProviders(context);
         this.videoListener = new StateListener(this);

@@ -8,8 +8,8 @@ import app.editor4.EffectUtils;
 
 import org.koin.core.scope.Scope;
 
-import jvminternal.FunctionBase;
-import jvminternal.Reflection;
+import kotlin.jvm.internal.FunctionBase;
+import kotlin.jvm.internal.Reflection;
 
 import kotlin.jvm.functions.Function0;
 

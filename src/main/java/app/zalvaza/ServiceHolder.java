@@ -2,7 +2,7 @@ package app.zalvaza;
 
 import app.effects.remote.RemoteEffectKind;
 
-import mf.Lazy;
+import kotlin.Lazy;
 
 import okhttp3.Interceptor;
 

@@ -62,7 +62,7 @@ import session.SessionHolder;
 
 import support.ArgChecks;
 
-import text.matches.StringsKt;
+import kotlin.text.StringsKt;
 
 import app.editor4.AppLogs;
 import app.editor4.EditorUtils;

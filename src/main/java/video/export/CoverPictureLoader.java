@@ -17,7 +17,7 @@ import app.videoexport.VideoDrawParams;
 
 import collections.ListUtils;
 
-import com.fenriro.sdk.ve.media.h0_2;
+import com.fenriro.sdk.ve.media.AudioDecoderFactory;
 
 import core.Success;
 import kotlin.Unit;
@@ -80,7 +80,7 @@ public final class CoverPictureLoader extends SuspendLambda implements Function2
                 MediaExporter mediaExporter = this.exporter;
                 Context context = mediaExporter.context;
                 MaskRendererFactory maskRendererFactory = mediaExporter.frameRenderer;
-                h0_2 frameGrabber = mediaExporter.renderer;
+                AudioDecoderFactory frameGrabber = mediaExporter.renderer;
                 Uri uri = range.sourceUri;
                 EffectStacks effectStacks = taskParams.effects;
                 long j = mediaExporter.durationLimit;

@@ -79,7 +79,7 @@ public final class ExportAudioThreadFactory implements EncoderFactory {
 
         // Tempo filters cover the adjusted clips with the speed effects, and fade filters cover
         // audioTracks only.
-        LinkedHashMap filters = MapFactory.plus(EditorUtils.buildTempoFilters(arrayList, speedEffects), EditorUtils.buildFadeFilters(list));
+        LinkedHashMap filters = MapFactory.plus(com.fenriro.sdk.ve.media.AudioFilters.buildTempoFilters(arrayList, speedEffects), com.fenriro.sdk.ve.media.AudioFilters.buildFadeFilters(list));
         ExportAudioThread exportAudioThread = new ExportAudioThread(context2, allTracks, audioEncoder, muxer, filters);
         // Started here, so the returned handle is already running.
         exportAudioThread.start();

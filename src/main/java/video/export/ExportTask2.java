@@ -22,7 +22,7 @@ import app.license.LicenseSession;
 
 import checks.ArgChecks;
 
-import com.fenriro.sdk.ve.media.h0_2;
+import com.fenriro.sdk.ve.media.AudioDecoderFactory;
 
 import app.enumnames.EnumNameHelper;
 
@@ -32,7 +32,7 @@ import java.util.concurrent.locks.ReentrantLock;
  * Runs exports one session at a time and retries on decoding and encoding errors.
  */
 public final class ExportTask2 {
-    public final h0_2 engine;
+    public final AudioDecoderFactory engine;
     public final MaskRendererFactory sourceProvider;
     public final GifMaker sink;
     public final MediaDurationReader trackRegistry;
@@ -41,7 +41,7 @@ public final class ExportTask2 {
      */
     public volatile ExportTask3 currentSession;
 
-    public ExportTask2(h0_2 engine, MaskRendererFactory maskRendererFactory,
+    public ExportTask2(AudioDecoderFactory engine, MaskRendererFactory maskRendererFactory,
                        GifMaker gifMaker, MediaDurationReader mediaDurationReader) {
         this.engine = engine;
         sourceProvider = maskRendererFactory;
@@ -91,7 +91,7 @@ public final class ExportTask2 {
                 throw (EncodingException) null;
             }
             ExportTask3 session = acquireSession();
-            h0_2 audioDecoderFactory = engine;
+            AudioDecoderFactory audioDecoderFactory = engine;
             MaskRendererFactory maskRendererFactory = sourceProvider;
 
             String sourceUri = uri.toString();

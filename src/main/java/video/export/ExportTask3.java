@@ -16,7 +16,7 @@ import android.util.SparseArray;
 import android.util.SparseLongArray;
 
 import com.fenriro.sdk.core.effects.FadeEffect;
-import com.fenriro.sdk.ve.media.h0_2;
+import com.fenriro.sdk.ve.media.AudioDecoderFactory;
 
 import app.audio.encoder.AudioEncodeData;
 import app.audio.encoder.EncodeAudioSource;
@@ -94,7 +94,7 @@ public final class ExportTask3 {
     public final void export(
             final Context context,
             final PickerSelectionListener listener,
-            final h0_2 videoDecoderFactory,
+            final AudioDecoderFactory videoDecoderFactory,
             final MaskRendererFactory maskFactory,
             final String logKey,
             final ExportParams params,
@@ -379,7 +379,7 @@ public final class ExportTask3 {
      */
     public final void processFrames(
             Context context,
-            h0_2 videoDecoderFactory,
+            AudioDecoderFactory videoDecoderFactory,
             ExportParams params,
             List<VideoRecordRange> videoRanges,
             MediaEncoderHost mediaEncoderHost,

@@ -27,7 +27,7 @@ import com.fenriro.sdk.core.AspectRatio;
 import com.fenriro.sdk.core.effects.RectParams;
 import com.fenriro.sdk.core.effects.RenderParamsProvider;
 import com.fenriro.sdk.core.effects.VisualEffectDrawable;
-import com.fenriro.sdk.ve.media.h0_2;
+import com.fenriro.sdk.ve.media.AudioDecoderFactory;
 
 import core.Failure;
 import core.Pair;
@@ -55,8 +55,6 @@ import player.ResolutionOption;
 
 import results.ResultUtils;
 
-import sources.AudioSourceParser;
-
 import util.EffectStackUtils;
 import app.editor4.EffectUtils;
 
@@ -80,7 +78,7 @@ public final class MediaExporter {
 
     public final MaskRendererFactory frameRenderer;
 
-    public final h0_2 renderer;
+    public final AudioDecoderFactory renderer;
 
     public final ExportTrackBuilder paramsSource;
 
@@ -93,7 +91,7 @@ public final class MediaExporter {
                          long durationLimit,
                          ExportTask2 session,
                          MaskRendererFactory frameRenderer,
-                         h0_2 renderer,
+                         AudioDecoderFactory renderer,
                          ExportTrackBuilder paramsSource,
                          ExportQueue resolutionPolicy,
                          HardwareDetector sourceProvider) {
@@ -117,11 +115,11 @@ public final class MediaExporter {
         Iterable<ExportParams> buildTracks = this.paramsSource.buildTracks(params.effects, params.videoRanges, params.musicEffects, params.videoVolume);
         ArrayList tracks = new ArrayList(CollectionUtils.collectionSizeOrDefault(buildTracks, 10));
         for (ExportParams exportParams : buildTracks) {
-            // Unless the license removes the watermark, a watermark overlay is added on top of the
+            // Unless the license allows the export API, a watermark overlay is added on top of the
             // shifted effects. Without it, effects is the track's own stack, which the scaling
             // below edits in place.
-            EffectStacks effects = !LicenseSession.getLicense().watermarkRemoved
-                    ? EffectStackUtils.withOverlay(exportParams.effects.shiftedBy(5), new SourceHolder(new WatermarkDrawable(this.context, 1)), new OffsetPlacement(AudioSourceParser.setOf(Integer.valueOf(16))))
+            EffectStacks effects = !LicenseSession.getLicense().supportsExportApi
+                    ? EffectStackUtils.withOverlay(exportParams.effects.shiftedBy(5), new SourceHolder(new WatermarkDrawable(this.context, 1)), new OffsetPlacement(16f))
                     : exportParams.effects;
             ResolutionOption resolution = exportParams.resolution;
             // Size comes from the first range's source; for rotation 90 or 270 width and height
@@ -159,9 +157,9 @@ public final class MediaExporter {
             } else if (resolution instanceof Resolution) {
                 Resolution requiredResolution = (Resolution) resolution;
                 Resolution cappedResolution = Resolution.HD;
-                // The resolution is capped at HD unless the license allows unlimited resolution;
+                // The resolution is capped at HD unless the license allows full HD;
                 // compareTo follows Resolution's ordering.
-                if (LicenseSession.getLicense().unlimitedResolution || requiredResolution.compareTo(cappedResolution) <= 0) {
+                if (LicenseSession.getLicense().supportsFHD || requiredResolution.compareTo(cappedResolution) <= 0) {
                     cappedResolution = requiredResolution;
                 }
                 ExportQueue resolutionSizeCalculator1 = this.resolutionPolicy;
@@ -174,7 +172,7 @@ public final class MediaExporter {
                 Resolution maxVideoResolution = this.sourceProvider.capabilities.maxResolution;
 
                 Resolution requiredResolution = Resolution.HD;
-                if (LicenseSession.getLicense().unlimitedResolution || maxVideoResolution.compareTo(requiredResolution) <= 0) {
+                if (LicenseSession.getLicense().supportsFHD || maxVideoResolution.compareTo(requiredResolution) <= 0) {
                     requiredResolution = maxVideoResolution;
                 }
 

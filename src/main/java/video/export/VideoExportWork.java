@@ -27,7 +27,7 @@ import app.gl.effects.GlEffectsDrawer;
 import app.progress.ExportProgressListener;
 import app.yuv.YuvTextures;
 
-import com.fenriro.sdk.ve.media.h0_2;
+import com.fenriro.sdk.ve.media.AudioDecoderFactory;
 
 import app.editor4.AppLogs;
 import app.editor4.EffectUtils;
@@ -68,7 +68,7 @@ public final class VideoExportWork extends FrameEncoder {
 
     public VideoExportWork(
             Context ctx,
-            h0_2 videoDecoderFactory,
+            AudioDecoderFactory videoDecoderFactory,
             ExportParams exportDataHost,
             int iFrameInterval,
             long frameRate,

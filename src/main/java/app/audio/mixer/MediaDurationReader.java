@@ -14,7 +14,7 @@ import static app.editor4.EffectUtils.checkExpressionValueIsNotNull;
 import static app.editor4.EffectUtils.checkParameterNotNull;
 
 import player.LruEffectCache;
-import text.matches.StringsKt;
+import kotlin.text.StringsKt;
 
 /**
  * Reads a media duration from the first track whose MIME type starts with "audio/" or "video/",

@@ -11,7 +11,7 @@ import static app.editor4.EffectUtils.checkExpressionValueIsNotNull;
 import static app.editor4.EffectUtils.checkParameterNotNull;
 
 import app.camera.timeline.ObjectFactory;
-import text.matches.StringsKt;
+import kotlin.text.StringsKt;
 import values.LazyValue;
 import views.ViewFinder;
 

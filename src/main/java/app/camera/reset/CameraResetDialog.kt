@@ -13,7 +13,7 @@ import androidx.fragment.app.DialogFragment
 import app.util.AppUtils
 import com.fenriro.sdk.ve.demo.R
 import app.ui.binding.CameraResetDialogBinding
-import editor.alert.ResetTitleData
+import editor.alert.AlertTitleData
 
 /**
  * Asks whether to start over, go back to main or cancel. Set the callbacks before the view is
@@ -26,23 +26,32 @@ class CameraResetDialog : DialogFragment(R.layout.camera_reset_dialog) {
     var startOverCallback: Function0<Unit> = {}
     var resetCallback: Function0<Unit> = {}
     var cancelCallback: Function0<Unit> = {}
+    @JvmField
     var extraCallback: Function0<Unit> = {}
+
+    /** Reported when the user resets (goes back to main) and when the user cancels. */
+    var positiveEvent: Function0<Unit> = {}
+    var negativeEvent: Function0<Unit> = {}
 
     /**
      * Built lazily because requireActivity() needs an attached fragment. The first read is in
      * onCreateDialog, which runs after attach. onViewCreated and onStart then reuse the same
-     * instance.
+     * instance. The params the caller put under EXTRA_ALERT_PARAMS come first; without them the
+     * start-over texts are used.
      */
     private val state by lazy(LazyThreadSafetyMode.NONE) {
-        ResetDialogState(
-            titleData = ResetTitleData(
-                title = requireActivity().getString(R.string.dlg_title_start_over),
-                iconResId = R.drawable.ic_ve_reset_start_over
+        arguments?.getParcelable<DialogParams>("EXTRA_ALERT_PARAMS") ?: DialogParams(
+            false,
+            false,
+            90,
+            AlertTitleData(
+                requireActivity().getString(R.string.dlg_title_start_over),
+                R.drawable.ic_ve_reset_start_over
             ),
-            description = requireActivity().getString(R.string.dlg_descr_start_over),
-            startOverButtonText = requireActivity().getString(R.string.dlg_but_start_over),
-            resetButtonText = requireContext().getString(R.string.dlg_but_back_to_main),
-            cancelButtonText = requireContext().getString(R.string.cm_dlg_cancel)
+            requireActivity().getString(R.string.dlg_descr_start_over),
+            requireActivity().getString(R.string.dlg_but_start_over),
+            requireContext().getString(R.string.dlg_but_back_to_main),
+            requireContext().getString(R.string.cm_dlg_cancel)
         )
     }
 
@@ -73,8 +82,10 @@ class CameraResetDialog : DialogFragment(R.layout.camera_reset_dialog) {
                     dismiss()
                 }
                 val reset = resetCallback
+                val resetEvent = positiveEvent
                 alertResetButton.text = resetButtonText
                 alertResetButton.setOnClickListener {
+                    resetEvent.invoke()
                     reset.invoke()
                     dismiss()
                 }
@@ -82,8 +93,10 @@ class CameraResetDialog : DialogFragment(R.layout.camera_reset_dialog) {
                 // bound.
                 if (cancelButtonText != null) {
                     val cancel = cancelCallback
+                    val cancelEvent = negativeEvent
                     alertCancelButton.text = cancelButtonText
                     alertCancelButton.setOnClickListener {
+                        cancelEvent.invoke()
                         cancel.invoke()
                         dismiss()
                     }
@@ -96,9 +109,9 @@ class CameraResetDialog : DialogFragment(R.layout.camera_reset_dialog) {
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         return BackPressDialog(
-            callback = this,
-            context = requireActivity(),
-            theme = theme,
+            this,
+            requireActivity(),
+            theme,
         ).apply {
             with(state) {
                 setCancelable(cancelable)

@@ -8,7 +8,7 @@ import android.os.Bundle
 import android.util.Log
 import android.view.View
 import android.view.Window
-import app.effects.ui.ResetBaseDialog
+import androidx.fragment.app.DialogFragment
 import app.util.AppUtils
 import com.fenriro.sdk.ve.demo.R
 import app.ui.binding.CameraResetGalleryDialogBinding
@@ -17,7 +17,7 @@ import app.ui.binding.CameraResetGalleryDialogBinding
  * A sheet that can't be cancelled. It reports the user's choice to a GallerySessionCallback, then
  * dismisses.
  */
-class CameraResetGalleryDialog : ResetBaseDialog(R.layout.camera_reset_gallery_dialog) {
+class CameraResetGalleryDialog : DialogFragment(R.layout.camera_reset_gallery_dialog) {
 
     private val binding by AppUtils.viewBindingOf(CameraResetGalleryDialogBinding::bind)
     private var callback: GallerySessionCallback? = null
@@ -61,7 +61,7 @@ class CameraResetGalleryDialog : ResetBaseDialog(R.layout.camera_reset_gallery_d
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
-        return SheetDialog(context = requireActivity(), theme = theme).apply {
+        return SheetDialog(requireActivity(), theme, 1).apply {
             // Back press and outside touches can't close the sheet, so only the two buttons
             // dismiss it.
             setCancelable(false)

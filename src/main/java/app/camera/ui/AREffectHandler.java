@@ -25,15 +25,15 @@ public final class AREffectHandler implements EffectActivationListener {
         // An empty path leaves the mask state unchanged, but the beautification restore below
         // still runs.
         if (path.length() > 0) {
-            cameraAREffectHandler.maskState.i(cameraAREffectHandler.createEffect(path));
+            cameraAREffectHandler.getMaskState().setValue(cameraAREffectHandler.createEffect(path));
         }
-        OneTimeEvent beautificationEvent = (OneTimeEvent) cameraAREffectHandler.beautificationState.d();
+        OneTimeEvent beautificationEvent = (OneTimeEvent) cameraAREffectHandler.getBeautificationState().getValue();
         // Intensity is reapplied only when the latest event holds true. A missing event skips the
         // restore.
         if (beautificationEvent != null && ((Boolean) beautificationEvent.value).booleanValue()) {
             Log.d("CameraAREffectHandler", "Restore beautification intensity");
             com.fenriro.android.sdk.camera.CameraSdkManager sdkManager = cameraAREffectHandler.cameraProvider.getCamera();
-            float beautyLevel = cameraAREffectHandler.beautyLevel;
+            float beautyLevel = cameraAREffectHandler.getBeautyLevel();
             sdkManager.frameCapturer.setIntensity(beautyLevel);
         }
     }

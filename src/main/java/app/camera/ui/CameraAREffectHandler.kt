@@ -17,12 +17,12 @@ import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.withContext
 
 import recording.CameraProvider
-import app.draft.CheckableEffect
+import com.fenriro.sdk.core.effects.CheckableArEffect
 import app.draft.EffectsListPresenter
 import app.draft.EffectsResourceProvider
 import app.media.BackgroundSource
 import app.media.BackgroundSourceProvider
-import app.media.EffectInfoHolder
+import app.media.EffectBackgroundSource
 import app.media.FileBackgroundSource
 import app.media.LazyBackgroundSource
 import app.effects.ui.OneTimeEvent
@@ -30,8 +30,10 @@ import app.effects5.EffectsSource
 import app.effects3.TextOnMaskInfo
 import app.license.LicenseSession
 import app.mask.MaskTextUtils
-import app.text.ClearTextDelegate
+import reporting.MaskListener
+import preferences.EffectsSettings
 import app.editor4.EffectUtils
+import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 
 /**
  * Drives the AR mask, beautification, green screen and LUT state on the camera, and publishes the
@@ -41,12 +43,12 @@ class CameraAREffectHandler(
     context: Context,
     @JvmField val cameraProvider: CameraProvider,
     private val key: String,
-    private val arEffectsRepository: EffectsSource,
+    val arEffectsRepository: EffectsSource,
     private val effectPlayerDispatcher: CoroutineDispatcher,
     resourceProvider: EffectsResourceProvider,
-    private val licenseSessionErrorConfig: EffectsResourceProvider,
-    private val effectResourceProvider: BackgroundSourceProvider,
-    clearTextDelegate: ClearTextDelegate,
+    val licenseSessionErrorConfig: EffectsResourceProvider,
+    val effectResourceProvider: BackgroundSourceProvider,
+    clearTextDelegate: MaskListener,
     private val localeCode: String
 ) : EffectsListPresenter(context, resourceProvider, clearTextDelegate) {
 
@@ -57,7 +59,7 @@ class CameraAREffectHandler(
 
     // Observable values
     private val _beautificationEnabled = MutableLiveData<OneTimeEvent<Boolean>>()
-    private val _effectListState = MutableLiveData<List<CheckableEffect>>()
+    private val _effectListState = MutableLiveData<List<CheckableArEffect>>()
     private val _statusUpdated = MutableLiveData<Boolean>()
     private val _greenScreenApplied = MutableLiveData<Boolean>()
     private val _effectApplied = MutableLiveData<ArEffect>()
@@ -77,7 +79,7 @@ class CameraAREffectHandler(
     var effectCallback: (ArEffect) -> Unit = {}
 
     // Listener passed to the effect player when an effect is loaded
-    private val effectLoadedListener by lazy(LazyThreadSafetyMode.NONE) { EffectLoadedListener(this) }
+    private val effectLoadedListener by lazy(LazyThreadSafetyMode.NONE) { AREffectHandler(this) }
 
     private val greenScreenObserver = Observer<Boolean> { enableGreenScreen(it) }
 
@@ -93,7 +95,7 @@ class CameraAREffectHandler(
      * Replaces the list in place on the effect player dispatcher rather than swapping the
      * reference.
      */
-    suspend fun setEffects(effects: List<ArEffect>) {
+    suspend fun setArEffects(effects: List<ArEffect>) {
         withContext(effectPlayerDispatcher) {
             this@CameraAREffectHandler.effects.clear()
             this@CameraAREffectHandler.effects.addAll(effects)
@@ -157,7 +159,7 @@ class CameraAREffectHandler(
         _greenScreenApplied.value = greenScreenEffect == currentEffect
     }
 
-    private fun updateEffectsList() {
+    fun updateEffectsList() {
         _effectListState.value = EffectsListPresenter.toCheckableList(
             effects,
             if (currentEffect.isBackgroundMask() && LicenseSession.instance.status) getEmptyEffect() else currentEffect,
@@ -238,7 +240,7 @@ class CameraAREffectHandler(
         }
     }
 
-    fun createEffect(path: String): EffectInfoHolder {
+    fun createEffect(path: String): BackgroundSource {
         val infoModel = cameraProvider.camera.frameCapturer.getArEffectInfo(path)
 
         // The previous resource is released before a new one replaces it.
@@ -267,7 +269,7 @@ class CameraAREffectHandler(
                 )
             }
             else -> {
-                BackgroundSource(infoModel)
+                EffectBackgroundSource(infoModel)
             }
         }.also {
             effectResourceProvider.effectResource = it
@@ -292,7 +294,7 @@ class CameraAREffectHandler(
         Log.d("CameraAREffectHandler", "Cancel mask")
         currentEffect = getEmptyEffect()
         // Observers get a blank source in place of the previous background.
-        _backgroundPhotoModeState.value = BackgroundSource(ArEffectInfo())
+        _backgroundPhotoModeState.value = EffectBackgroundSource(ArEffectInfo())
         cameraProvider.camera.let { camera ->
             val renderTarget = camera.getRenderTarget()
             if (renderTarget != null) {
@@ -308,4 +310,87 @@ class CameraAREffectHandler(
         _textVisibilityState.value = OneTimeEvent(false)
         updateEffectsList()
     }
+
+    /** The mask state that the effect player's activation listener publishes. */
+    val maskState: MutableLiveData<BackgroundSource> get() = _backgroundPhotoModeState
+
+    /** The latest beautification event; true while beautification is on. */
+    val beautificationState: MutableLiveData<OneTimeEvent<Boolean>> get() = _beautificationEnabled
+
+    /** The checkable list of AR effects, with the current one checked. */
+    val effectListState: MutableLiveData<List<CheckableArEffect>> get() = _effectListState
+
+    /** The effect that was last applied. */
+    val currentMaskEffect: MutableLiveData<ArEffect> get() = _effectApplied
+
+    /** True once the effect list has arrived from the effects source. */
+    val effectsReady = MutableLiveData(false)
+
+    /** True while the effects source is loading. */
+    val effectsLoading = MutableLiveData(false)
+
+    /** The LUT effect that was last applied; "none" when no LUT is set. */
+    var selectedLutEffect: ArEffect = getNoneEffect()
+
+    /** The LUT saved when a gallery session starts, restored by applyMask. */
+    var savedMask: ArEffect? = null
+
+    /** The effect selected in the list, restored when the camera screen is created again. */
+    var selectedEffect: ArEffect? = null
+
+    /** The beauty effect of the effect list, if the list holds one. */
+    var beautyEffect: ArEffect? = null
+
+    val beautyEffectName: String? get() = beautyEffect?.name
+
+    /**
+     * Receives the effect list from the effects source. Each new list replaces the current one,
+     * and the beauty effect is looked up in it by name.
+     */
+    val effectsObserver = Observer<List<ArEffect>> { list ->
+        effects.clear()
+        effects.addAll(list)
+        beautyEffect = list.firstOrNull { it.name.equals("Beauty", ignoreCase = true) }
+        effectsLoading.value = false
+        effectsReady.value = true
+        updateEffectsList()
+    }
+
+    /** Loads the effect list through the effects source; the observer receives the result. */
+    suspend fun loadEffects(): Any? {
+        Log.d("CameraAREffectHandler", "loadEffects")
+        effectsLoading.postValue(true)
+        return suspendCoroutineUninterceptedOrReturn<Any?> { arEffectsRepository.loadEffects(it) }
+    }
+
+    /** The effect to select when the screen is created: the saved one, or none. */
+    fun restoreSelectedEffect(): ArEffect = savedEffect ?: getEmptyEffect()
+
+    /** Selects an effect from the list; null selects the empty effect and cancels the mask. */
+    fun selectEffect(effect: ArEffect?) {
+        selectedEffect = effect
+        applyEffect(effect ?: getEmptyEffect())
+    }
+
+    /** Applies a saved LUT again; null removes the LUT. */
+    fun applyMask(lut: ArEffect?) {
+        if (lut == null) {
+            cancelLutEffect()
+        } else {
+            applyLutEffect(lut)
+            selectedLutEffect = lut
+        }
+    }
+
+    /** Applies the beauty intensity again when beautification is on. */
+    fun restoreBeautification() {
+        Log.d("CameraAREffectHandler", "Restore beautification")
+        if (beautificationEnabled) {
+            cameraProvider.getCamera().frameCapturer.setIntensity(beautyLevel)
+            _beautificationEnabled.value = OneTimeEvent(true)
+        }
+    }
+
+    /** The order of the fixed effects, which the list shows first. */
+    fun getFixedEffectNames(): List<String> = (licenseSessionErrorConfig as EffectsSettings).getEffectsOrder()
 }

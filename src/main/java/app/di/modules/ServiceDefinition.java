@@ -10,7 +10,7 @@ import audio.AudioMixer;
 import cache.CacheCleaner;
 import cache.CacheManager;
 
-import com.fenriro.sdk.ve.media.h0_2;
+import com.fenriro.sdk.ve.media.AudioDecoderFactory;
 
 import app.editor.model.EditorConfig;
 
@@ -374,7 +374,7 @@ public final class ServiceDefinition extends Lambda implements Function2 {
                     p0_2.x(scope, "$this$viewModel");
                     p0_2.x(parameters, "it");
                     Context context = y0_2.b(scope);
-                    h0_2 veMedia = (h0_2) scope.get(w_2.a(h0_2.class), null, null);
+                    AudioDecoderFactory veMedia = (AudioDecoderFactory) scope.get(w_2.a(AudioDecoderFactory.class), null, null);
                     EditorConfig editorConfig = (EditorConfig) scope.get(w_2.a(EditorConfig.class), null, null);
                     MediaLoader mediaLoader = (MediaLoader) scope.get(w_2.a(MediaLoader.class), null, null);
                     EditorSession editorSession = (EditorSession) scope.get(w_2.a(EditorSession.class), null, null);

@@ -4,7 +4,7 @@ import androidx.lifecycle.i_2;
 
 import app.network.NetworkCheckInterceptor;
 
-import mf.Lazy;
+import kotlin.Lazy;
 
 import mf.k_2;
 

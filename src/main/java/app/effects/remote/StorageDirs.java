@@ -6,7 +6,7 @@ import kotlinx.coroutines.i0_2;
 
 import kotlinx.coroutines.w_2;
 
-import mf.Lazy;
+import kotlin.Lazy;
 
 public final class StorageDirs {
     public final EffectsApi api;

@@ -4,17 +4,17 @@ package app.effects.ui;
  * Delivers its value once: the first consume returns it and later calls return null. A null value
  * cannot be told apart from an already consumed one.
  */
-public final class OneTimeEvent {
+public final class OneTimeEvent<T> {
 
     public boolean consumed;
 
-    public final Object value;
+    public final T value;
 
-    public OneTimeEvent(Object value) {
+    public OneTimeEvent(T value) {
         this.value = value;
     }
 
-    public Object consume() {
+    public T consume() {
         if (consumed) {
             return null;
         }

@@ -131,7 +131,7 @@ public final class GlEffectsDrawer implements Releasable {
                         // ClassCastException.
                         VideoPlayerThread target = (VideoPlayerThread) callback.target;
                         EffectError error = new EffectError(uuid);
-                        EffectListener listener = target.controller.session.effectListener;
+                        EffectListener listener = target.effectListener;
                         if (listener != null) {
                             listener.onError(error);
                         }

@@ -59,7 +59,7 @@ public final class PlayerMessageHandler extends Handler {
      * list. Handler removal matches obj by identity, so only the exact instances posted here are
      * removed.
      */
-    public final List cancelPending(VideoDecoderWorker videoDecoderWorker) {
+    public final List<WorkerMessage> cancelPending(VideoDecoderWorker videoDecoderWorker) {
         try {
             EffectUtils.checkParameterNotNull(videoDecoderWorker, "worker");
             this.lock.acquire();
@@ -192,7 +192,7 @@ public final class PlayerMessageHandler extends Handler {
      * Removes and returns the held messages without delivering them. Returns an empty list if
      * there are none.
      */
-    public final List takeDeferred(VideoDecoderWorker videoDecoderWorker) {
+    public final List<WorkerMessage> takeDeferred(VideoDecoderWorker videoDecoderWorker) {
         EffectUtils.checkParameterNotNull(videoDecoderWorker, "worker");
         LinkedHashMap linkedHashMap = this.deferred;
         List list = (List) linkedHashMap.get(videoDecoderWorker);

@@ -23,7 +23,7 @@ import app.videoplayer.BufferParams
 import app.videoplayer.DecodeRequest
 import app.videoplayer.DelegateFunction
 import app.videoplayer.SeekParams
-import com.fenriro.sdk.ve.media.h0_2
+import com.fenriro.sdk.ve.media.AudioDecoderFactory
 import app.callbacks.DecoderCallback
 import effects.status.PlayerState
 import effects.status.SourceError
@@ -44,7 +44,7 @@ class VideoPlaybackController(
     private val context: Context,
     private val frameListener: CallbackDispatcher,
     @JvmField var drawSize: Size,
-    private val videoDecoderFactory: h0_2,
+    private val videoDecoderFactory: AudioDecoderFactory,
     @JvmField val sync: PlaybackController,
 ) {
     @JvmField var mediaItems: List<VideoRecordRange> = emptyList<VideoRecordRange>()
@@ -451,7 +451,7 @@ class VideoPlaybackController(
         if (pendingRender.let { pending ->
                 when (pending) {
                     is SeekParams -> released != null &&
-                            released.textureId == pending.seekMs
+                            released.texture == pending.seekMs
                     is BufferParams -> yuvTextures[worker].contentEquals(pending.frameIndices)
                     else -> false
                 }
@@ -467,7 +467,7 @@ class VideoPlaybackController(
         yuvTextures.remove(worker)
         released?.surface?.release()
         released?.surfaceTexture?.release()
-        released?.run { GlUtils.deleteTexture(textureId) }
+        released?.run { GlUtils.deleteTexture(texture) }
     }
 
     private fun releaseMessageData(

@@ -8,7 +8,7 @@ import java.util.Map;
 
 import app.editor4.EffectUtils;
 
-import collections.EmptyMap;
+import kotlin.collections.EmptyMap;
 
 import okhttp3.Headers;
 import okhttp3.HttpUrl;

@@ -50,7 +50,7 @@ import database.RoomDatabaseImpl;
 
 import dates.DatePatterns;
 
-import descriptors.MemberDescriptor;
+import kotlin.reflect.jvm.internal.impl.descriptors.MemberDescriptor;
 
 import drawing.ConsoleLogger;
 import drawing.LoadErrorHandler;

@@ -1118,7 +1118,7 @@ class VideoCreationActivity : AppCompatActivity(),
         params.additionalExportData = extra
 
         model.cleaner.releaseAll()
-        // onFinished is assigned only when notifyOnFinish is set. Otherwise whatever params
+        // doOnStart is assigned only when releasePlayerOnStart is set. Otherwise whatever params
         // already held is kept.
         if (params.releasePlayerOnStart) {
             params.doOnStart = androidx.lifecycle.i_2(24, model)

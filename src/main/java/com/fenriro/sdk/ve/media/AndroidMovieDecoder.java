@@ -8,10 +8,9 @@ import android.net.Uri;
 import android.util.Log;
 import android.view.Surface;
 
-import eg.TimeRange;
+import kotlin.ranges.LongRange;
 import app.files.Logger;
 import app.editor4.AppLogs;
-import yi.ResultUtils;
 
 import java.io.FileNotFoundException;
 import java.io.IOException;
@@ -54,10 +53,10 @@ public final class AndroidMovieDecoder implements AudioDecoderSession, SampleSin
      */
     public final Semaphore seekLock = new Semaphore(1);
     public DecodeParams decodeParams;
-    public TimeRange durationSource;
+    public LongRange durationSource;
     public volatile boolean stopped;
 
-    public AndroidMovieDecoder(Context context, Uri uri, ResultUtils target, DecodeListener callback) {
+    public AndroidMovieDecoder(Context context, Uri uri, DecodeTarget target, DecodeListener callback) {
         this.context = context;
         this.uri = uri;
         this.frameCallback = callback;
@@ -105,7 +104,7 @@ public final class AndroidMovieDecoder implements AudioDecoderSession, SampleSin
             if (pendingSeekTimeUs != -1) {
                 seekLock.acquireUninterruptibly();
                 try {
-                    final long seekTime = Math.min(pendingSeekTimeUs, durationSource.end);
+                    final long seekTime = Math.min(pendingSeekTimeUs, durationSource.getLast());
                     // A forward seek that stays within the same sync sample segment is decoded through
                     boolean seek = true;
                     // Equal binarySearch results mean both times lie between the same pair of sync

@@ -2,11 +2,10 @@ package com.fenriro.sdk.ve.media;
 
 import android.content.Context;
 import android.net.Uri;
-import result.ResultUtils;
 
 /**
  * Builds an AudioDecoderSession for a uri, reporting to the given listener.
  */
 public interface AudioDecoderFactory {
-    AudioDecoderSession createDecoder(Context context, Uri uri, ResultUtils promise, DecodeListener decodeListener);
+    AudioDecoderSession createDecoder(Context context, Uri uri, DecodeTarget promise, DecodeListener decodeListener);
 }

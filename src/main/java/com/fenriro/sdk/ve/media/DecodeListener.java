@@ -1,6 +1,6 @@
 package com.fenriro.sdk.ve.media;
 
-import timing.TimeRange;
+import kotlin.ranges.LongRange;
 
 /**
  * Callbacks for decode status, seek results and draw and decode parameters.
@@ -8,7 +8,7 @@ import timing.TimeRange;
 public interface DecodeListener {
     FormatDrawParams getDrawParams();
 
-    void onDecodeStatus(TimeRange timeRange, int i);
+    void onDecodeStatus(LongRange timeRange, int i);
 
     void onSeekPerformed(long j);
 

@@ -2,7 +2,7 @@ package com.fenriro.sdk.ve.media;
 
 import android.net.Uri;
 
-import ranges.TimeRange;
+import kotlin.ranges.LongRange;
 
 import app.editor4.EffectUtils;
 
@@ -34,7 +34,7 @@ public abstract class MediaInfoCache {
         return (List)cached;
     }
 
-    public static final synchronized TimeRange getDurationRange(Uri uri, FFmpegMediaExtractor extractor) {
+    public static final synchronized LongRange getDurationRange(Uri uri, FFmpegMediaExtractor extractor) {
         EffectUtils.checkParameterNotNull(uri, "uri");
         EffectUtils.checkParameterNotNull(extractor, "extractor");
         LinkedHashMap cache = durationRanges;
@@ -53,11 +53,11 @@ public abstract class MediaInfoCache {
                 endTime = Math.max(endTime, extractor.getCurrentSampleTime());
             }
 
-            TimeRange range = new TimeRange(startTime, endTime);
+            LongRange range = new LongRange(startTime, endTime);
             cache.put(uri, range);
             cached = range;
         }
 
-        return (TimeRange)cached;
+        return (LongRange)cached;
     }
 }

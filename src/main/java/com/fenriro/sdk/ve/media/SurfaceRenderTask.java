@@ -2,12 +2,11 @@ package com.fenriro.sdk.ve.media;
 
 import android.view.Surface;
 
-import results.ResultUtils;
 
 /**
  * Bundles the output surface, the control used to lock it, and a shared timestamp holder.
  */
-public final class SurfaceRenderTask extends ResultUtils {
+public final class SurfaceRenderTask extends DecodeTarget {
     public final Surface surface;
     public final PlaybackControl surfaceLock;
     public final TimestampHolder timestamp;

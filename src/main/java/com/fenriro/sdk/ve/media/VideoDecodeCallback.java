@@ -5,7 +5,7 @@ import android.util.Log;
 import java.nio.ByteBuffer;
 
 import app.files.Logger2;
-import ranges.TimeRange;
+import kotlin.ranges.LongRange;
 import util.AndroidContexts;
 
 /**
@@ -66,7 +66,7 @@ public final class VideoDecodeCallback implements FFmpegVideoDecoder.DecodeCallb
             this.decoder.prepare();
         } else {
             // Listeners receive the time range and rotation before the decode params.
-            this.decoder.formatListener.onDecodeStatus(new TimeRange(start, end), rotateDegree);
+            this.decoder.formatListener.onDecodeStatus(new LongRange(start, end), rotateDegree);
             final DecodeListener listener = this.decoder.formatListener;
             final FormatDrawParams drawParams = listener.getDrawParams();
             // Params are stored on the decoder as well, so later frames carry them to

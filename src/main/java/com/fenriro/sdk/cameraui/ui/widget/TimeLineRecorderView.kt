@@ -22,9 +22,10 @@ import viewext.childrenOf
 
 class TimeLineRecorderView : LinearLayout {
 
-    private lateinit var timeLineMode: TimeLineMode
+    lateinit var timeLineMode: TimeLineMode
     private var pixelScale: Double = 1.0
-    private var splitWidth: Int = 0
+    @JvmField
+    var splitWidth: Int = 0
     private val clipPath: Path = Path()
 
     // Resolved color values
@@ -44,7 +45,7 @@ class TimeLineRecorderView : LinearLayout {
 
         context.obtainStyledAttributes(
             attrs,
-            AttrIds.TimeLineRecorderView
+            AttrIds.secondaryAttrs
         ).run {
             // Background
             val bgColor = getColor(0, 0)
@@ -98,7 +99,7 @@ class TimeLineRecorderView : LinearLayout {
         }
     }
 
-    private val totalDurationMs: Long
+    val totalDurationMs: Long
         get() = childTimeLineEntries.sumOf { it.durationMs }
 
     /**

@@ -30,7 +30,7 @@ class VideoDurationTimeline : View {
 
         context.obtainStyledAttributes(
             attrs,
-            AttrIds.VideoDurationTimeline
+            AttrIds.tertiaryAttrs
         ).run {
             trackPaint.color = getColor(3,
                 ContextCompat.getColor(context, R.color.black50)

@@ -299,9 +299,9 @@ class EditorOverlayView(
             configBinding
         )
 
-        // Indexes into StyleableAttrs.editorOverlay. Every read must come before recycle below;
+        // Indexes into StyleableAttrs.attrIdsFifth. Every read must come before recycle below;
         // the TypedArray must not be used after it.
-        val attributes = context.obtainStyledAttributes(attrs, StyleableAttrs.editorOverlay)
+        val attributes = context.obtainStyledAttributes(attrs, StyleableAttrs.attrIdsFifth)
         lutCloseIconResId = attributes.getResourceId(3, R.drawable.ic_default)
         attributes.getResourceId(4, R.drawable.ic_default)
         val trimIconResId = attributes.getResourceId(5, R.drawable.ic_default)

@@ -12,7 +12,7 @@ import sequences.MapFactory;
 import kotlin.Unit;
 import app.editor4.EffectUtils;
 import kotlin.jvm.functions.Function1;
-import references.FunctionReferenceAdapter;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 
 import java.nio.ByteBuffer;
 import java.util.Iterator;
@@ -23,7 +23,7 @@ import java.util.NoSuchElementException;
  * SyncBinding's sink thread. Any other kind trims a decoded frame to its play range on an
  * AvPlayerMusicThread.
  */
-public final class AudioCommandAdapter extends FunctionReferenceAdapter implements Function1 {
+public final class AudioCommandAdapter extends FunctionReferenceImpl implements Function1 {
 
     public final int kind;
 
@@ -35,7 +35,7 @@ public final class AudioCommandAdapter extends FunctionReferenceAdapter implemen
         super(1, receiver,
                 kind != 1 ? SyncBinding.class : AvPlayerMusicThread.class,
                 kind != 1 ? "onNewFrame" : "processNewFrame",
-                (kind != 1 ? "onNewFrame(Lcom/fenriro/sdk/core/media/AudioSamplesHolder;)V" : "processNewFrame(Lcom/fenriro/sdk/ve/processing/AudioFrameParams;)V"));
+                (kind != 1 ? "onNewFrame(Lcom/fenriro/sdk/core/media/AudioSamplesHolder;)V" : "processNewFrame(Lcom/fenriro/sdk/ve/processing/AudioFrameParams;)V"), 0);
         this.kind = kind;
     }
 

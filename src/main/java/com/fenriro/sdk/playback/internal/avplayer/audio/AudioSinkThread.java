@@ -16,7 +16,7 @@ import app.files.Logger2;
 import app.media.Rational;
 import app.audio.mixer.SampleChunk;
 import app.playback2.PlaybackController;
-import playback.TimeBase;
+import app.timeline2.DurationUtils;
 import app.editor4.AppLogs;
 
 /**
@@ -166,7 +166,7 @@ public final class AudioSinkThread extends Thread {
 							ReentrantLock syncLock = sync.lock;
 							syncLock.lock();
 							try {
-								sync.audioSpeedPos = (long) playbackPosition.convertTo(TimeBase.MILLIS).doubleValue();
+								sync.audioSpeedPos = (long) playbackPosition.inUnitsOf(DurationUtils.DEFAULT_RANGE).doubleValue();
 								sync.stateChanged.signalAll();
 								// Audio is ahead of video: pause until the video catches up.
 								if (!sync.audioWaitReleased && sync.audioSpeedPos - sync.videoSpeedPos > 150L) {

@@ -9,9 +9,9 @@ import com.fenriro.sdk.core.effects.FadeEffect;
 
 import java.util.UUID;
 
-import timeline.TimelineAudio;
+import music.track.MusicTrack;
 
-public final class AudioSource implements TimelineAudio {
+public final class AudioSource implements MusicTrack {
 
 	/**
 	 * This is a single shared instance with a random UUID. An otherwise identical source is never

@@ -8,6 +8,7 @@ import collections.CollectionUtils;
 import collections.ListUtils;
 
 import com.fenriro.sdk.ve.media.AudioDecoder;
+import com.fenriro.sdk.ve.media.AudioFilters;
 import com.fenriro.sdk.ve.media.AudioSampleScheduler;
 import com.fenriro.sdk.ve.media.SampleSink;
 
@@ -23,7 +24,7 @@ import lang.Pair2;
 import lang.UnitValue;
 
 import lookup.Capacities;
-import lookup.ClassLookup;
+import kotlin.reflect.jvm.internal.impl.builtins.ReflectionTypes.ClassLookup;
 
 import sequences.MapFactory;
 
@@ -31,6 +32,7 @@ import app.media.Rational;
 
 import app.audio.mixer.AudioMixer;
 import app.audio.mixer.MediaBufferPool;
+import app.audio.mixer.SampleChunk;
 
 import app.playback2.PlaybackController;
 
@@ -176,7 +178,7 @@ public final class AvPlayerMusicThread extends Thread {
             ReentrantLock lock = worker.lock;
             lock.lock();
             try {
-                worker.condition.signalAll();
+                worker.hasWork.signalAll();
             } finally {
                 lock.unlock();
             }
@@ -211,7 +213,7 @@ public final class AvPlayerMusicThread extends Thread {
     public final void enqueueSegments(AudioSampleScheduler sch, ParcelUuid uuid) throws InterruptedException {
         if (sch.pendingChunks.size() > 0) {
             for (var chunk : sch.drainChunks()) {
-                var frame = new AudioFrameParams(uuid, chunk);
+                var frame = new AudioFrameParams(uuid, (SampleChunk) chunk);
                 messages.put(new FrameReceivedEvent(frame));
             }
         }
@@ -378,7 +380,7 @@ public final class AvPlayerMusicThread extends Thread {
         sink = new AudioMixer(params, bufferPool, new AudioCommandAdapter(0, session));
         // Speed-affected tracks get tempo filters and the others get fade filters. The result is
         // keyed by uuid and read by seekTo and rebuildWorkers.
-        players = MapFactory.plus(EffectUtils.buildTempoFilters(speeded, timestamps), EffectUtils.buildFadeFilters(normal));
+        players = MapFactory.plus(AudioFilters.buildTempoFilters(speeded, timestamps), AudioFilters.buildFadeFilters(normal));
     }
 
     @Override

@@ -5,8 +5,8 @@ import java.util.concurrent.Semaphore
 
 internal class OboeAudioOutput : AudioOutput {
 
-    override val playbackPosition: Long
-        get() = nativeGetPlaybackPosition(nativeHandle, timestamp).run { timestamp.framesRead - timestamp.latencyFrames }
+    override fun getPlaybackPosition(): Long =
+        nativeGetPlaybackPosition(nativeHandle, timestamp).run { timestamp.framesRead - timestamp.latencyFrames }
 
     override fun setPlaying(isPlaying: Boolean) {
         if (playing == isPlaying) return

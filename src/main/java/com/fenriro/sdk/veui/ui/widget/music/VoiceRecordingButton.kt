@@ -65,8 +65,8 @@ class VoiceRecordingButton(
         binding = ConcatRecyclerBinding(this, icon, 8)
 
         // Attributes are read by index, so indices 0 to 5 must match the order of
-        // StyleableAttrs.VoiceRecordingButton.
-        val array = context.obtainStyledAttributes(attrs, StyleableAttrs.VoiceRecordingButton)
+        // StyleableAttrs.attrIdsSeventeenth.
+        val array = context.obtainStyledAttributes(attrs, StyleableAttrs.attrIdsSeventeenth)
         iconResId = array.getResourceId(2, R.drawable.ic_default)
         backgroundResId = array.getResourceId(0, R.drawable.ic_default)
         pauseIconResId = array.getResourceId(3, R.drawable.ic_player_action_pause)

@@ -278,7 +278,7 @@ class TimelineVideoContainerView(
     private val tintColor: Int
 
     init {
-        val arr = context.obtainStyledAttributes(attrs, StyleableAttrs.timelineContainer)
+        val arr = context.obtainStyledAttributes(attrs, StyleableAttrs.attrIdsTwelfth)
         // The ratio is clamped to 0..1 whatever the attribute holds.
         scrollAreaRatio = arr.getFloat(24, 0.1F).coerceIn(0.0F, 1.0F)
         musicScrollDistance = arr.getDimensionPixelOffset(

@@ -32,7 +32,7 @@ class VideoVolumeView(
                 "Missing required view with ID: " + resources.getResourceName(R.id.videoVolumeTextView)
             )
         binding = ActionItemBinding(this, iconView, textView, 18, 0)
-        val typedArray = context.obtainStyledAttributes(attrs, StyleableAttrs.videoVolume)
+        val typedArray = context.obtainStyledAttributes(attrs, StyleableAttrs.attrIdsSixteenth)
         val iconRes =
             typedArray.getResourceId(2, R.drawable.ic_default)
         val tint = typedArray.getColor(
@@ -44,7 +44,7 @@ class VideoVolumeView(
         val scale = typedArray.getFloat(3, 0.5F)
         typedArray.recycle()
 
-        val typedArray2 = context.obtainStyledAttributes(attrs, StyleableAttrs.timelineContainer)
+        val typedArray2 = context.obtainStyledAttributes(attrs, StyleableAttrs.attrIdsTwelfth)
         val height = typedArray2.getDimensionPixelSize(
             27,
             context.resources.getDimensionPixelSize(R.dimen.timeline_video_height)

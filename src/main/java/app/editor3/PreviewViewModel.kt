@@ -1,0 +1,96 @@
+package app.editor3
+
+import android.util.Log
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.asLiveData
+import androidx.lifecycle.map
+import app.captions5.PlayerStateHelper
+import app.captions5.PlayerViewPortParams
+import app.captions5.TimelineManager
+import app.captions5.VideoEditorState
+import app.editor7.AspectRatios
+import app.editor7.EffectsManager
+import app.editor7.ThumbCollectorPool
+import app.editor7.TimelineSummary
+import app.editor7.UndoHistory
+import app.media.CameraSource
+import com.fenriro.sdk.veui.domain.effects.EditorMusicEffect
+import player.ExportQueue
+import player.PerformanceHolder
+import session.EditorSessionSource
+
+/**
+ * The V2 editor's screens over the shared player: the preview of the edited video and the
+ * adjustment of a music track's start (AdjustAudioFragment). The player, the timeline and the
+ * effects are the editor's own, taken from the same Koin scope.
+ */
+class PreviewViewModel(
+    val performanceHolder: PerformanceHolder,
+    val exportQueue: ExportQueue,
+    val playerStateHelper: PlayerStateHelper,
+    val timelineManager: TimelineManager,
+    val effectsManager: EffectsManager,
+    val thumbCollectorPool: ThumbCollectorPool,
+    val aspectRatios: AspectRatios,
+    val sessionSource: EditorSessionSource,
+    val cameraSource: CameraSource,
+    val videoEditorState: VideoEditorState,
+    val actionHistory: UndoHistory
+) : ViewModel() {
+
+    /** Playback position on the whole timeline, in ms. */
+    val position: LiveData<Long> = playerStateHelper.positionFlow.asLiveData()
+
+    @Suppress("UNCHECKED_CAST")
+    val isPlaying: LiveData<Boolean> = playerStateHelper.isPlaying as LiveData<Boolean>
+
+    /** Where the player draws the video, for the effects board over it. */
+    @Suppress("UNCHECKED_CAST")
+    val viewport: LiveData<PlayerViewPortParams> = playerStateHelper.events as LiveData<PlayerViewPortParams>
+
+    /** The effects on the timeline, for the board. */
+    val timelineSummary: LiveData<TimelineSummary> = effectsManager.effectsLiveData
+
+    /** The music track whose start is being adjusted, with the start it had before. */
+    val adjustedAudio = MutableLiveData<AdjustedAudio?>()
+
+    /** The waveform of the adjusted track, one value per block of the track view. */
+    val waveformLiveData = MutableLiveData<List<Float>>()
+
+    /** Total duration of the timeline's videos, in ms. */
+    val totalDurationMs: LiveData<Long> = timelineManager.playlistLiveData.map {
+        timelineManager.durationHelper.totalDuration.toLong()
+    }
+
+    fun setPlaying(playing: Boolean) {
+        Log.d(TAG, "setPlaying = $playing")
+        playerStateHelper.setPlaying(playing, false)
+    }
+
+    /** Playback paused while the user drags the seek bar, and resumed after. */
+    fun applyPlayState(playing: Boolean) {
+        setPlaying(playing)
+    }
+
+    fun seekTo(positionMs: Int) {
+        playerStateHelper.seekTo(positionMs)
+    }
+
+    /**
+     * Moves where [effect] starts playing in its source to [startOnSourceMs], keeping its place
+     * and length on the timeline, and plays it from there. Returns the moved effect.
+     */
+    fun adjustAudioStart(effect: EditorMusicEffect, startOnSourceMs: Long): EditorMusicEffect {
+        Log.d(TAG, "adjustAudioStart = $startOnSourceMs, effect = ${effect.uuid}")
+        val moved = effect.copy(startOnSourceMs = startOnSourceMs)
+        effectsManager.replaceMusicEffect(moved)
+        playerStateHelper.setMusicEffects(listOf(moved))
+        return moved
+    }
+
+    private companion object {
+        const val TAG = "VEV2PreviewVM"
+    }
+}

@@ -1,0 +1,21 @@
+package app.gallery2;
+
+import java.util.List;
+
+/**
+ * MediaStore reads that the gallery screens make: the media of some types, the images alone, and
+ * the albums (buckets) with an "all media" album first. Lists are cached until clear().
+ */
+public interface MediaRepository {
+
+    /** Gallery resources of the given app.audio.mixer.MediaType values, newest first. */
+    List getMediaItems(List mediaTypes);
+
+    /** Image resources alone, newest first. */
+    List getImages();
+
+    /** One Album per bucket of the given types, after a parent album titled parentAlbumTitle. */
+    List getAlbums(String parentAlbumTitle, List mediaTypes);
+
+    void clear();
+}

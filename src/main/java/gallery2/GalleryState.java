@@ -1,0 +1,7 @@
+package gallery2;
+
+/**
+ * What a gallery grid shows: GalleryContent with the resources of an album, or GalleryEmpty.
+ */
+public abstract class GalleryState {
+}

@@ -1,0 +1,13 @@
+package player;
+
+import android.util.Size;
+
+import com.fenriro.sdk.core.AspectRatio;
+
+/**
+ * Turns a resolution and an aspect ratio into the frame size to render at
+ * (ResolutionSizeCalculator).
+ */
+public interface ExportQueue {
+    Size resolveSize(Resolution resolution, AspectRatio aspectRatio);
+}
