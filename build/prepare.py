@@ -205,10 +205,13 @@ def make_resources(r_dir=STAGED, apk=os.path.join(TARGET, "resources.ap_")):
         units.append(unit)
     cmd = ["aapt2", "link", "-o", apk, "--manifest", MANIFEST, "-I", FRAMEWORK, "--java", r_dir,
            "--auto-add-overlay", "--extra-packages", ":".join(packages)]
+    if os.path.isdir(APP_ASSETS):
+        cmd += ["-A", APP_ASSETS]
     for unit in units:  # overlays: a later unit (the app's last) wins
         cmd += ["-R", unit]
-    if subprocess.run(cmd).returncode != 0:
-        sys.exit("aapt2 link failed")
+    link = subprocess.run(cmd, stdout=subprocess.PIPE, stderr=subprocess.STDOUT, text=True)
+    if link.returncode != 0:
+        sys.exit(link.stdout + "aapt2 link failed")
 
 
 def test_config():
