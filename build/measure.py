@@ -7,6 +7,7 @@ classes that the staged build made). Run after `mvn compile`, as .ci/run does.
   measure.py --errors   prints every error too
   measure.py --reduce   writes build/not-built.txt anew: drops every file that fails,
                         round after round, until what is left compiles
+                        (--from LIST: begin with the files that such a list leaves)
 """
 import fcntl, glob, os, re, shutil, subprocess, sys, tempfile, time
 
@@ -51,7 +52,14 @@ def generated_sources(out):
     sys.path.insert(0, os.path.join(ROOT, "build"))
     import prepare
     gen = os.path.join(out, "r")
-    prepare.make_resources(gen, os.path.join(out, "resources.ap_"))
+    last = os.path.join(TARGET, "measure-r-last")
+    try:
+        prepare.make_resources(gen, os.path.join(out, "resources.ap_"))
+        shutil.rmtree(last, ignore_errors=True)
+        shutil.copytree(gen, last)
+    except SystemExit as e:  # res/ that aapt2 refuses: go on with the last R that it made
+        print("R not made anew (%s); using the last one" % str(e).strip().splitlines()[-1], file=sys.stderr)
+        gen = last
     return glob.glob(os.path.join(gen, "**", "R.java"), recursive=True)
 
 
@@ -159,7 +167,7 @@ def compile_in(rel_files, java_against_kotlin, cp, out):
         kerr = again
     if kerr and not java_against_kotlin:
         return kerr
-    jcp = [os.path.join(out, "kt")] + cp + [os.path.join(TARGET, "classes")]
+    jcp = [os.path.join(out, "kt")] + cp
     java = [source_path(f) for f in rel_files if f.endswith(".java")]
     jerr = javac(java + gen, out, jcp) if java else {}
     for k, v in jerr.items():
@@ -167,8 +175,11 @@ def compile_in(rel_files, java_against_kotlin, cp, out):
     return kerr
 
 
-def reduce():
+def reduce(start_list=None):
     remaining = set(all_sources())
+    if start_list:  # begin from what such a not-built list leaves (quicker, when only a few files changed)
+        with open(start_list) as f:
+            remaining -= {l.strip() for l in f if l.strip() and not l.startswith("#")}
     while True:
         errors = compile_set(sorted(remaining), java_against_kotlin=False)
         bad = {f for f in errors if f in remaining}
@@ -187,7 +198,7 @@ def reduce():
 if __name__ == "__main__":
     ensure_compiler()
     if "--reduce" in sys.argv:
-        reduce()
+        reduce(sys.argv[sys.argv.index("--from") + 1] if "--from" in sys.argv else None)
     else:
         errors = compile_set(all_sources(), java_against_kotlin=True)
         if "--errors" in sys.argv:

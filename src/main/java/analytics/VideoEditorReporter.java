@@ -25,7 +25,7 @@ public final class VideoEditorReporter implements AnalyticsReporter {
     public final EventConverter eventConverter;
 
     public VideoEditorReporter(EventConverter eventConverter){
-        transport = LicenseSession.INSTANCE;
+        transport = LicenseSession.instance;
         this.eventConverter = eventConverter;
     }
 
@@ -39,7 +39,7 @@ public final class VideoEditorReporter implements AnalyticsReporter {
         }
         Log.d("VideoEditorReporter", "Report event = " + event);
         // The transport is cast to LicenseSession when sending, which holds only because the
-        // constructor always assigns LicenseSession.INSTANCE. The license's collectVEAnalytics
+        // constructor always assigns LicenseSession.instance. The license's collectVEAnalytics
         // flag is passed along unchanged.
         JSONObject data = new JSONObject(eventConverter.convert(event));
         ((LicenseSession) transport).sendEvent(eventName, data.toString(), LicenseSession.getLicense().collectVEAnalytics);

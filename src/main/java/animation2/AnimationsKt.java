@@ -129,6 +129,21 @@ public abstract class AnimationsKt {
         }
     }
 
+    /** playTogether under the name its callers use. */
+    public static AnimatorSet playAnimatorsTogether(Animator[] animators, long duration, Function0 onStart, Function0 onEnd, Function1 progressCallback, OvershootInterpolator overshootInterpolator, int defaultsMask) {
+        return playTogether(animators, duration, onStart, onEnd, progressCallback, overshootInterpolator, defaultsMask);
+    }
+
+    /** fadeFromTo under the name its callers use. */
+    public static final ObjectAnimator fadeAlphaRange(View view, float fromAlpha, float toAlpha) {
+        return fadeFromTo(view, fromAlpha, toAlpha);
+    }
+
+    /** translateYBy under the name its callers use. */
+    public static final ValueAnimator translateViewBy(View view, float offset) {
+        return translateYBy(view, offset);
+    }
+
     public static final ValueAnimator translateYBy(View view, float offset) {
         EffectUtils.checkNotNullParameter(view, "<this>");
         return translationYAnimator(view, new float[]{view.getTranslationY(), view.getTranslationY() + offset});

@@ -31,7 +31,7 @@ import collections.MathUtils;
 import snackbar.SnackbarAnchor;
 import snackbar.SnackbarMessage;
 
-import builders.ForeignKeyColumnList;
+import kotlin.collections.builders.ListBuilder;
 
 import content.ContextHelper;
 
@@ -50,7 +50,7 @@ public abstract class UiHelpersKt {
     public static WeakReference lastToast;
 
     static {
-        ForeignKeyColumnList mediaPermissions = new ForeignKeyColumnList();
+        ListBuilder mediaPermissions = new ListBuilder();
         int sdkInt = Build.VERSION.SDK_INT;
         if (sdkInt >= 33) {
             mediaPermissions.add("android.permission.READ_MEDIA_IMAGES");
@@ -63,7 +63,7 @@ public abstract class UiHelpersKt {
         }
         MathUtils.build(mediaPermissions);
         MEDIA_PERMISSIONS = (String[]) mediaPermissions.toArray(new String[0]);
-        ForeignKeyColumnList imagePermissions = new ForeignKeyColumnList();
+        ListBuilder imagePermissions = new ListBuilder();
         if (sdkInt >= 33) {
             imagePermissions.add("android.permission.READ_MEDIA_IMAGES");
         } else {

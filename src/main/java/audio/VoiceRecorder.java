@@ -24,7 +24,6 @@ import kotlin.jvm.functions.Function0;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.Job;
 import kotlinx.coroutines.i0_2;
-import kotlinx.coroutines.u1_2;
 
 import text.StringFormat;
 
@@ -39,7 +38,7 @@ public final class VoiceRecorder implements Recorder, CoroutineScope {
     public final MediaFileNameHelper dateFormatHolder;
     public final DraftStore storage;
     public byte[] pcmBuffer;
-    public u1_2 readJob;
+    public Job readJob;
 
     public VoiceRecorder(MediaFileNameHelper mediaFileNameHelper, DraftStore draftStore) {
         this.dateFormatHolder = mediaFileNameHelper;

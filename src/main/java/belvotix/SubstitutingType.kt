@@ -1,9 +1,9 @@
 package belvotix
 
 import app.typeinfo.CaptionsFragment
-import kotlin.reflect.jvm.internal.impl.types.KotlinType as KotlinType
+import kotlin.reflect.jvm.internal.impl.types.KotlinType
 import app.typeinfo.TypeSubstitutionBase
-import kotlin.reflect.jvm.internal.impl.types.Variance as Variance
+import kotlin.reflect.jvm.internal.impl.types.Variance
 import app.typeinfo.VideoEditorFragment
 
 internal class SubstitutingType(

@@ -65,7 +65,7 @@ public final class CoverClickHandler extends Lambda implements Function1 {
                 EffectUtils.checkParameterNotNull(view, "it");
                 // The gallery opens only when all media permissions are held. Otherwise the
                 // fragment callback, if set, handles the request.
-                if (UiHelpersKt.hasAllPermissions(fragment.m0(), UiHelpersKt.mediaPermissions)) {
+                if (UiHelpersKt.hasPermissions(fragment.requireActivity(), UiHelpersKt.MEDIA_PERMISSIONS)) {
                     fragment.galleryLauncher.launch("image/*");
                 } else {
                     ActionCallback actionCallback = fragment.callback;
@@ -76,7 +76,6 @@ public final class CoverClickHandler extends Lambda implements Function1 {
                 return;
             default: {
                 EffectUtils.checkParameterNotNull(view, "it");
-                PipFragmentFactory companion = ExtendedCoverFragment.companion;
                 CoverViewModel viewModel = fragment.getViewModel();
                 MutableLiveData selectedCover = viewModel.selectedCover;
                 // Resetting stores the empty-uri marker and clears isCoverEdited, so the cover

@@ -6,7 +6,7 @@ import java.util.List;
 
 import kotlin.Unit;
 
-import app.editor.binding.AnimatedPanel;
+import app.editor.binding.FragmentExtendedCoverImageBinding;
 
 import result.ResultUtils;
 
@@ -14,10 +14,10 @@ import result.ResultUtils;
  * Coroutine step that pushes each thumbnail list emitted on thumbsFlow into coverThumbsView.
  */
 public final class CoverThumbsCollector extends sf.i_2 implements Function2<Object, Object, Object> {
-    public final AnimatedPanel binding;
+    public final FragmentExtendedCoverImageBinding binding;
     public Object thumbs;
 
-    public CoverThumbsCollector(AnimatedPanel animatedPanel, Continuation continuation) {
+    public CoverThumbsCollector(FragmentExtendedCoverImageBinding animatedPanel, Continuation continuation) {
         super(2, continuation);
         this.binding = animatedPanel;
     }
@@ -39,7 +39,7 @@ public final class CoverThumbsCollector extends sf.i_2 implements Function2<Obje
     public final Object s(Object value) {
         ResultUtils.checkResult(value);
         List list = (List) thumbs;
-        this.binding.coverThumbsView.setThumbs(list);
+        this.binding.coverThumbnailPicker.setThumbs(list);
         return Unit.INSTANCE;
     }
 }

@@ -10,7 +10,7 @@ import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.Observer;
 
 import app.camera.ui.PipFragmentFactory;
-import app.editor.binding.AnimatedPanel;
+import app.editor.binding.FragmentExtendedCoverImageBinding;
 import app.editor7.EmptyResult;
 import app.editor7.LoadingResult;
 import app.editor7.SuccessResult;
@@ -33,10 +33,10 @@ import kotlin.jvm.internal.Lambda;
  */
 public final class CoverViewBinder extends Lambda implements Function1 {
     public final int mode;
-    public final AnimatedPanel binding;
+    public final FragmentExtendedCoverImageBinding binding;
     public final ExtendedCoverFragment fragment;
 
-    public CoverViewBinder(AnimatedPanel animatedPanel, ExtendedCoverFragment extendedCoverFragment, int i) {
+    public CoverViewBinder(FragmentExtendedCoverImageBinding animatedPanel, ExtendedCoverFragment extendedCoverFragment, int i) {
         super(1);
         this.mode = i;
         this.binding = animatedPanel;
@@ -49,14 +49,13 @@ public final class CoverViewBinder extends Lambda implements Function1 {
         int mode = this.mode;
         ExtendedCoverFragment fragment = this.fragment;
         int visible = 0;
-        AnimatedPanel binding = this.binding;
+        FragmentExtendedCoverImageBinding binding = this.binding;
         switch (mode) {
             case 0: {
                 EffectUtils.checkParameterNotNull((View) value, "it");
                 // Done is disabled at once, so further taps are ignored while the cover result is
                 // produced.
-                binding.doneButton.setEnabled(false);
-                PipFragmentFactory companion = ExtendedCoverFragment.companion;
+                binding.extendedCoverImageDoneButton.setEnabled(false);
                 CoverViewModel viewModel = fragment.getViewModel();
                 MutableLiveData selectedCover = viewModel.selectedCover;
                 CoverData data = (CoverData) selectedCover.getValue();
@@ -88,7 +87,7 @@ public final class CoverViewBinder extends Lambda implements Function1 {
                     }
                 }
                 // coverState is observed only after this click has set it.
-                fragment.getViewModel().coverState.e(fragment.N(), (Observer) fragment.coverStateObserver.getValue());
+                fragment.getViewModel().coverState.observe(fragment.getViewLifecycleOwner(), (Observer) fragment.coverStateObserver.getValue());
                 return unit;
             }
             default: {
@@ -108,7 +107,7 @@ public final class CoverViewBinder extends Lambda implements Function1 {
                 EffectUtils.requireNonNullMsg(imageView, "extendedCoverImageExternalPhoto");
                 ViewFinder.loadImage(imageLoader, imageView, data.uri, null, null, 0, true, 0, 188);
                 // The thumb strip is disabled while a gallery photo is the cover.
-                binding.coverThumbsView.setEnabled(!isFromGallery);
+                binding.coverThumbnailPicker.setEnabled(!isFromGallery);
                 return unit;
             }
         }

@@ -21,7 +21,7 @@ import app.files.Logger2;
 import app.media.ActionHandler;
 import app.videoplayer.VideoPlayer;
 
-import buffer.OverflowStrategy;
+import kotlinx.coroutines.channels.BufferOverflow;
 
 import collections.CollectionUtils;
 import collections.ListUtils;
@@ -34,7 +34,9 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
-import kotlinx.coroutines.flow.o0_2;
+import kotlinx.coroutines.flow.MutableSharedFlow;
+import kotlinx.coroutines.flow.SharedFlowKt;
+import android.graphics.Bitmap;
 
 import math.MathUtils;
 
@@ -61,9 +63,9 @@ public final class CoverViewModel extends EffectsViewModelBase implements com.fe
     public final ThumbCollectorPool settings;
     public boolean isCoverEdited;
     public final MutableLiveData coverState;
-    public final MutableLiveData selectedCover;
-    public final MutableLiveData thumbsState;
-    public final o0_2 thumbsFlow;
+    public final MutableLiveData<CoverData> selectedCover;
+    public final MutableLiveData<com.fenriro.sdk.ve.thumbs.ResultVideoThumbsMeta> thumbsState;
+    public final MutableSharedFlow<List<Bitmap>> thumbsFlow;
     public final com.fenriro.sdk.ve.thumbs.WeakThumbHandler thumbsListener;
     public com.fenriro.sdk.ve.thumbs.ThumbHandler thumbsRequest;
     public EffectsRenderer player;
@@ -94,14 +96,14 @@ public final class CoverViewModel extends EffectsViewModelBase implements com.fe
         this.thumbsState = new MutableLiveData();
         // DROP_OLDEST means a slow collector sees the newest thumbnail list and never blocks the
         // sender.
-        this.thumbsFlow = com.bumptech.glide.d_2.d(1, 0, OverflowStrategy.DROP_OLDEST, 2);
+        this.thumbsFlow = SharedFlowKt.MutableSharedFlow(1, 0, BufferOverflow.DROP_OLDEST);
         this.thumbsListener = new com.fenriro.sdk.ve.thumbs.WeakThumbHandler(this);
         this.playerListener = new PlayerEventListener(1, this);
     }
 
     @Override
     public final void onComplete(Map map) {
-        thumbsFlow.n(CollectionUtils.flatten(map.values()));
+        thumbsFlow.tryEmit(CollectionUtils.flatten(map.values()));
     }
 
     @Override
@@ -143,7 +145,7 @@ public final class CoverViewModel extends EffectsViewModelBase implements com.fe
             keys.add(((com.fenriro.sdk.ve.thumbs.SingleVideoRangeThumbsMeta) rangeIterator.next()).a);
         }
         MapFactory.toMap(ListUtils.zip(keys, offsets));
-        thumbsState.l(meta);
+        thumbsState.setValue(meta);
     }
 
     /**
@@ -192,7 +194,7 @@ public final class CoverViewModel extends EffectsViewModelBase implements com.fe
                 videoPlayer.setPlaybackCallback(playerListener);
                 videoPlayer.attachSurface(surfaceHolder);
                 videoPlayer.applyEffects(effectStacks);
-                videoPlayer.setVideoRanges(0, params.videoRanges.items);
+                videoPlayer.setVideoRanges(0, params.videoRanges.data);
                 // Restores the last seek position. The int cast keeps only the low 32 bits, so
                 // seekPosition must stay within the int range.
                 long j = seekPosition;
@@ -204,5 +206,10 @@ public final class CoverViewModel extends EffectsViewModelBase implements com.fe
                 Log.w("CoverVM", "Player is not initialized", null);
             }
         }
+    }
+
+    /** Where the screen's button taps are reported. */
+    public final ActionHandler getAnalytics() {
+        return metrics;
     }
 }

@@ -5,47 +5,57 @@ import android.net.Uri
 import android.os.Bundle
 import android.util.Log
 import android.view.View
-import androidx.activity.u_2
+import androidx.activity.OnBackPressedCallback
 import androidx.core.view.isVisible
-import androidx.fragment.app.o1_2
+import androidx.activity.result.ActivityResultCallback
 import app.autocut3.DependencySupplier
 import app.editor.CoverPreviewListener
 import app.editor.binding.FragmentExtendedCoverImageBinding
 import app.editor.model.MediaSourceListener
-import app.editor7.ViewBindingFactory
+import androidx.activity.result.contract.ActivityResultContracts
 import app.effects.ui.BaseDialogFragment
 import app.effects.ui.BooleanListener
 import app.ui.DispatchLambda
 import com.fenriro.sdk.ve.demo.R
-import contracts.PickContentContract
-import flows.collectValues
-import kotlinx.coroutines.a0_2
-import kotlinx.coroutines.flow.j0_2
+import android.graphics.Bitmap
+import androidx.lifecycle.lifecycleScope
+import app.ui.setThrottledClickListener
+import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.launch
 import session.media.GalleryPhotoCallback
-import util.setMarginsWithFlags
-import util.viewBindingOf
-import viewmodel.CoverViewModel2
+import androidx.core.view.updateLayoutParams
+import android.view.ViewGroup
+import by.kirich1409.viewbindingdelegate.viewBinding
+import org.koin.androidx.viewmodel.ext.android.getViewModel
 
 class ExtendedCoverFragment : BaseDialogFragment(R.layout.fragment_extended_cover_image), CoverPreviewListener, BooleanListener {
 
-    private var callback: MediaSourceListener? = null
+    @JvmField var callback: MediaSourceListener? = null
 
-    val binding: FragmentExtendedCoverImageBinding by viewBindingOf(this, ViewBindingFactory(12))
-    private val viewModelLazy = lazy(LazyThreadSafetyMode.NONE, CoverViewModel2(this, o1_2(21, this), null, 18))
+    val binding: FragmentExtendedCoverImageBinding by viewBinding(FragmentExtendedCoverImageBinding::bind)
+    private val viewModelLazy = lazy(LazyThreadSafetyMode.NONE) { getViewModel<CoverViewModel>() }
     private val featureFlag = lazy(LazyThreadSafetyMode.NONE, CoverDependencyProvider(this, 1))
-    private val settingsLazy = lazy(
+    @JvmField val settingsLazy = lazy(
         LazyThreadSafetyMode.SYNCHRONIZED,
         DependencySupplier(this, null, CoverDependencyProvider(this, 2), 4)
     )
 
-    private val galleryLauncher =
-        l0(GalleryPhotoCallback(this), PickContentContract(0))
+    @JvmField val galleryLauncher =
+        registerForActivityResult(ActivityResultContracts.GetContent(), GalleryPhotoCallback(this) as ActivityResultCallback<Uri?>)
 
     private val galleryEnabled = lazy(LazyThreadSafetyMode.NONE, CoverDependencyProvider(this, 0))
 
-    private val backCallback = u_2(7, this)
+    private val backCallback = object : OnBackPressedCallback(true) {
+        // Back leaves the screen the way Cancel does.
+        override fun handleOnBackPressed() {
+            callback?.onCancelled()
+        }
+    }
 
     private val thumbnailCallback = ThumbnailActionCallback(this)
+
+    /** Follows the cover being produced after Done: loading, the result to hand on, or an error. */
+    @JvmField val coverStateObserver = lazy(LazyThreadSafetyMode.NONE) { androidx.lifecycle.p_2(7, this) }
 
     val viewModel: CoverViewModel
         get() = viewModelLazy.value as CoverViewModel
@@ -54,6 +64,15 @@ class ExtendedCoverFragment : BaseDialogFragment(R.layout.fragment_extended_cove
         /**
          * While loading, Done is disabled and the wait dialog is shown; false reverses both.
          */
+        @JvmStatic
+        fun newInstance(enableRecordingWithoutMask: Boolean): ExtendedCoverFragment =
+            ExtendedCoverFragment().apply {
+                arguments = Bundle().apply { putBoolean("ENABLE_RECORDING_WITHOUT_MASK", enableRecordingWithoutMask) }
+            }
+
+        @JvmStatic
+        fun showLoading(fragment: ExtendedCoverFragment, isLoading: Boolean) = updateLoadingState(fragment, isLoading)
+
         fun updateLoadingState(fragment: ExtendedCoverFragment, isLoading: Boolean) {
             with(fragment) {
                 binding.extendedCoverImageDoneButton.isEnabled = isLoading.not()
@@ -68,10 +87,10 @@ class ExtendedCoverFragment : BaseDialogFragment(R.layout.fragment_extended_cove
         // callback. If neither does, callback stays null and the log tells a missing host apart
         // from a host of the wrong type.
         callback =
-                Q as? MediaSourceListener
-                    ?: H() as? MediaSourceListener
+                parentFragment as? MediaSourceListener
+                    ?: getContext() as? MediaSourceListener
                     ?: run {
-                        if (H() == null) {
+                        if (getContext() == null) {
                             Log.e(
                                 ExtendedCoverFragment::class.java.simpleName,
                                 "Fragment not attached to host",
@@ -86,7 +105,7 @@ class ExtendedCoverFragment : BaseDialogFragment(R.layout.fragment_extended_cove
                         }
                         null
                     }
-        m0().C.a(
+        requireActivity().onBackPressedDispatcher.addCallback(
             this,
             backCallback
         )
@@ -96,13 +115,13 @@ class ExtendedCoverFragment : BaseDialogFragment(R.layout.fragment_extended_cove
      * Pairs with e0: player resources tied to the surface holder are released here and prepared
      * again there.
      */
-    override fun a0() {
-        super.a0()
+    override fun onPause() {
+        super.onPause()
         viewModel.releaseResources(binding.extendedCoverImageSurfaceView.holder)
     }
 
-    override fun e0() {
-        super.e0()
+    override fun onResume() {
+        super.onResume()
         viewModel.preparePlayer(binding.extendedCoverImageSurfaceView.holder)
         binding.extendedCoverImageSurfaceView.isVisible = true
     }
@@ -127,47 +146,42 @@ class ExtendedCoverFragment : BaseDialogFragment(R.layout.fragment_extended_cove
         // The gallery button shows only when both the repository setting and featureFlag allow it.
         // featureFlag must yield a Boolean, or the cast throws ClassCastException.
         val isThumbnailSelectionAvailable: Boolean =
-            viewModel.repository.isCoverGalleryEnabled && featureFlag.value as Boolean
+            viewModel.repository.supportsGalleryOnCover && featureFlag.value as Boolean
 
-        a0_2.K(
-            binding.extendedCoverImageDoneButton,
-            analytics,
-            CoverViewBinder(binding, this, 0)
+        binding.extendedCoverImageDoneButton.setThrottledClickListener(
+            CoverViewBinder(binding, this, 0)::invoke
         )
-        a0_2.K(
-            binding.extendedCoverImageCancelButton,
-            analytics,
-            CoverClickHandler(this, 0)
+        binding.extendedCoverImageCancelButton.setThrottledClickListener(
+            CoverClickHandler(this, 0)::invoke
         )
         binding.extendedCoverImageChooseGalleryButton.isVisible = isThumbnailSelectionAvailable
-        a0_2.K(binding.extendedCoverImageChooseGalleryButton, analytics, CoverClickHandler(this, 1))
-        a0_2.K(
-            binding.extendedCoverImageDeleteCoverButton,
-            analytics,
-            CoverClickHandler(this, 2)
+        binding.extendedCoverImageChooseGalleryButton.setThrottledClickListener(CoverClickHandler(this, 1)::invoke)
+        binding.extendedCoverImageDeleteCoverButton.setThrottledClickListener(
+            CoverClickHandler(this, 2)::invoke
         )
-        binding.coverThumbnailPicker.setActionCallback(thumbnailCallback)
+        binding.coverThumbnailPicker.actionCallback = thumbnailCallback
 
         if (!isThumbnailSelectionAvailable) {
             // Without the gallery button, the picker takes its bottom margin from this dimension,
             // truncated toward zero; for example, 12.7 becomes 12.
-            val bottomMargin = K().getDimension(
+            val bottomMargin = resources.getDimension(
                 R.dimen.extended_cover_thumbnail_bottom_margin
             ).toInt()
-            binding.coverThumbnailPicker.setMarginsWithFlags(bottomMargin = bottomMargin)
+            binding.coverThumbnailPicker.updateLayoutParams<ViewGroup.MarginLayoutParams> { this.bottomMargin = bottomMargin }
         }
 
-        com.bumptech.glide.d_2.a0(viewModel.selectedCover).observeResult(
-            N(),
-            CoverViewBinder(binding, this, 1)
+        viewModel.selectedCover.observe(
+            viewLifecycleOwner,
+            CoverViewBinder(binding, this, 1)::invoke
         )
-        com.bumptech.glide.d_2.a0(viewModel.thumbsState).observeResult(
-            N(),
-            DispatchLambda(7, binding)
+        viewModel.thumbsState.observe(
+            viewLifecycleOwner,
+            binding.coverThumbnailPicker::setThumbsMeta
         )
 
-        a0_2.G(this).d {
-            collectValues(j0_2(viewModel.thumbsFlow), ThumbnailsCollector(binding, null))
+        viewLifecycleOwner.lifecycleScope.launch {
+            @Suppress("UNCHECKED_CAST")
+            viewModel.thumbsFlow.collectLatest(CoverThumbsCollector(binding, null) as suspend (List<Bitmap>) -> Unit)
         }
     }
 
@@ -175,7 +189,7 @@ class ExtendedCoverFragment : BaseDialogFragment(R.layout.fragment_extended_cove
         binding.extendedCoverImageDoneButton.isEnabled = true
     }
 
-    override fun getIgnoredViews(): Sequence<View> = sequenceOf(binding.extendedCoverImageLayout)
+    override val ignoredViews: Sequence<View> get() = sequenceOf(binding.extendedCoverImageLayout)
 
     override fun restorePreview(needRecreate: Boolean) {
         with(binding) {
@@ -205,12 +219,12 @@ class ExtendedCoverFragment : BaseDialogFragment(R.layout.fragment_extended_cove
                 // An unedited cover is reset to unselected with Uri.EMPTY. seekPosition goes back
                 // to 0 in either case.
                 if (isCoverEdited.not()) {
-                    selectedCover.l(
+                    selectedCover.value =
                         CoverData(
-                            isSelected = false,
-                            uri = Uri.EMPTY
+                            false,
+                            Uri.EMPTY
                         )
-                    )
+
                 }
 
                 seekPosition = 0
@@ -222,7 +236,7 @@ class ExtendedCoverFragment : BaseDialogFragment(R.layout.fragment_extended_cove
     override fun onStateChanged(v: Boolean) {
         // Only a true value opens the picker, limited to image MIME types.
         if (v){
-            galleryLauncher.a("image/*")
+            galleryLauncher.launch("image/*")
         }
     }
 }

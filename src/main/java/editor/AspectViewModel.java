@@ -6,7 +6,6 @@ import aspects.CacheConfig;
 
 import app.session.CropController;
 
-import com.fenriro.sdk.ve.data.a_2;
 
 import com.fenriro.sdk.ve.data.aspect.AspectSettings;
 
@@ -15,7 +14,7 @@ import base.SessionBase;
 import java.io.File;
 import java.util.List;
 
-import kotlinx.coroutines.flow.x0_2;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 import nf.r;
 
@@ -38,20 +37,20 @@ public final class AspectViewModel extends SessionBase {
         this.editorSession = CacheConfig;
         this.project = EditorSessionSource;
         // The flows start from the config's default aspect until loadState replaces it.
-        this.flows = new AspectFlows(((a_2) CacheConfig).a().b);
+        this.flows = new AspectFlows(CacheConfig.buildAspectSettings().defaultAspect);
         loadState();
     }
 
     public final void loadState() {
         List list;
-        x0_2 aspectFlow = (x0_2) this.flows.aspect;
+        MutableStateFlow aspectFlow = (MutableStateFlow) this.flows.aspect;
         AspectSettings aspectSettings = ((EditSession) this.project).getAspectSettings();
         // A session with no saved aspect falls back to the config default.
         if (aspectSettings == null) {
-            aspectSettings = ((a_2) this.editorSession).a().b;
+            aspectSettings = this.editorSession.buildAspectSettings().defaultAspect;
         }
         aspectFlow.k(aspectSettings);
-        x0_2 transitionsFlow = (x0_2) this.flows.transitions;
+        MutableStateFlow transitionsFlow = (MutableStateFlow) this.flows.transitions;
         EditSession editSession = (EditSession) this.project;
         File sessionFile = editSession.getSessionFile();
         SerializableVideoPlaylist serializableVideoPlaylist = editSession.sessionStore.load(sessionFile);
@@ -61,6 +60,6 @@ public final class AspectViewModel extends SessionBase {
             list = r.w;
         }
         transitionsFlow.k(list);
-        ((x0_2) this.flows.drafts).k(EffectUtils.isDraftsTab(((EditSession) this.project).getEntryPoint()));
+        ((MutableStateFlow) this.flows.drafts).k(EffectUtils.isDraftsTab(((EditSession) this.project).getEntryPoint()));
     }
 }

@@ -4,7 +4,7 @@ import com.fenriro.sdk.veui.data.session.SerializableAutoCutEffects;
 
 import com.bumptech.glide.e_2;
 
-import kotlinx.coroutines.flow.x0_2;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 import nf.r;
 
@@ -13,8 +13,8 @@ import session.SerializableEditorEffects;
 
 public final class EditorState {
     public static final SerializableEditorEffects DEFAULT_SETTINGS;
-    public final x0_2 enabledFlow;
-    public final x0_2 effectFlow;
+    public final MutableStateFlow enabledFlow;
+    public final MutableStateFlow effectFlow;
     /**
      * Cleared to null by EditorViewModel.reset.
      */

@@ -4,7 +4,7 @@ import app.session.CropController;
 
 import base.SessionBase;
 
-import kotlinx.coroutines.flow.x0_2;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 import session.EditSession;
 import session.EditorSessionSource;
@@ -41,7 +41,7 @@ public final class EditorViewModel extends SessionBase {
 
     public final void publishState() {
         EditorState EditorState = this.state;
-        x0_2 effectFlow = EditorState.effectFlow;
+        MutableStateFlow effectFlow = EditorState.effectFlow;
         effectFlow.k(((EditSession) this.project).getEditorEffects());
         // Enabled only when the session's entry point counts as the drafts tab for
         // EffectUtils.isDraftsTab.

@@ -1,5 +1,6 @@
 package editor2;
 
+import kotlinx.coroutines.scheduling.DefaultIoScheduler;
 import android.net.Uri;
 import android.os.Parcelable;
 
@@ -53,7 +54,7 @@ public final class EditorAction extends Lambda implements Function0
             case 1:
             {
                 final EditorViewModel viewModel = this.fragment.getViewModel();
-                final kotlinx.coroutines.scheduling.c_2 dispatcher = ConfigHolder.config.dispatcher;
+                final DefaultIoScheduler dispatcher = ConfigHolder.config.dispatcher;
                 // The new job overwrites clearAutoCutJob; the previous job is not cancelled here.
                 viewModel.clearAutoCutJob = MathUtils.launch(ViewFinder.lifecycleScope(viewModel), dispatcher, 0, new ClearAutoCutSession(viewModel, null), 2);
                 final EditorNavigator navigator = this.fragment.navigator;
@@ -77,7 +78,7 @@ public final class EditorAction extends Lambda implements Function0
             case 2:
             {
                 final EditorViewModel viewModel = this.fragment.getViewModel();
-                final kotlinx.coroutines.scheduling.c_2 dispatcher = ConfigHolder.config.dispatcher;
+                final DefaultIoScheduler dispatcher = ConfigHolder.config.dispatcher;
                 // Id 2 finishes the auto-cut session instead of clearing it, then forwards a back
                 // press.
                 viewModel.clearAutoCutJob = MathUtils.launch(ViewFinder.lifecycleScope(viewModel), dispatcher, 0, new FinishAutoCutSession(viewModel, null), 2);
@@ -136,7 +137,7 @@ public final class EditorAction extends Lambda implements Function0
                 // is passed on.
                 final TrackData track = (TrackData) CollectionUtils.firstOrNull(tracks);
                 final EditorViewModel sessionViewModel = this.fragment.getViewModel();
-                final kotlinx.coroutines.scheduling.c_2 dispatcher = ConfigHolder.config.dispatcher;
+                final DefaultIoScheduler dispatcher = ConfigHolder.config.dispatcher;
                 // The auto-cut session is finished before the music screen is prepared and opened.
                 sessionViewModel.clearAutoCutJob = MathUtils.launch(ViewFinder.lifecycleScope(sessionViewModel), dispatcher, 0, new FinishAutoCutSession(sessionViewModel, null), 2);
                 this.fragment.getViewModel().prepareMusicScreen();

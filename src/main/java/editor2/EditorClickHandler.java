@@ -1,5 +1,6 @@
 package editor2;
 
+import kotlinx.coroutines.scheduling.DefaultIoScheduler;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
@@ -48,7 +49,7 @@ public final class EditorClickHandler extends Lambda implements Function1
                 {
                     viewModel.prepareAutoCut();
                 }
-                final kotlinx.coroutines.scheduling.c_2 dispatcher = ConfigHolder.config.dispatcher;
+                final DefaultIoScheduler dispatcher = ConfigHolder.config.dispatcher;
                 // The coroutine is launched for both states, and its job overwrites autoCutJob.
                 viewModel.autoCutJob = MathUtils.launch(ViewFinder.lifecycleScope(viewModel), dispatcher, 0, new AutoCutToggle(null, viewModel, enabled), 2);
                 return Unit.INSTANCE;

@@ -1,5 +1,6 @@
 package editor2;
 
+import kotlinx.coroutines.flow.MutableStateFlow;
 import app.compat.EditorOverlayCallback;
 import app.compat.EffectActionListener;
 import app.draft.VolumeParams;
@@ -155,7 +156,7 @@ public final class EditorEventListener implements EffectActionListener, EditorOv
             UUID seekUuid = (UUID) editorViewModel.seekLive.getValue();
             if (seekUuid != null)
             {
-                kotlinx.coroutines.flow.x0_2 playerStatusFlow = editorViewModel.autoCutStateFlow;
+                MutableStateFlow playerStatusFlow = editorViewModel.autoCutStateFlow;
                 // While auto-cut is neither FINISHED nor IDLE, the UUID is only stored in
                 // selectedEffectUuid; otherwise the playback position moves to it at once.
                 if ((playerStatusFlow.getValue() != PlayerState.FINISHED) && (playerStatusFlow.getValue() != PlayerState.IDLE))

@@ -30,12 +30,13 @@ import com.fenriro.sdk.core.effects.RectParams
 import com.fenriro.sdk.ve.demo.R
 import com.fenriro.sdk.ve.flow.VideoCreationActivity
 import com.fenriro.sdk.veui.databinding.FragmentEditorBinding
-import common.addFragment
+import navigation.addFragment
 import common.createCoordinatesParams
 import dialogs.showSelection
-import dispatchers.appDispatchers
+import core.appDispatchers
 import domain.EditorArguments
 import domain.MusicSelectionParams
+import app.editor7.EditorArgs
 import app.editor7.StickerEffectCreationParams
 import app.effects4.TimedEffect
 import extensions.setCoordinates
@@ -45,7 +46,7 @@ import kotlinx.coroutines.launch
 import app.media.ImageLoader
 import media.SelectionParams
 import music.MusicTrack
-import objeffects.ObjEffEditorFragment
+import valdevio.TimelineEditorFragment as ObjEffEditorFragment
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
@@ -257,7 +258,7 @@ class EditorFragment :
             true,
         )
 
-    override fun addVideoEffect(params: StickerEffectCreationParams) {
+    override fun onStickerSelected(params: StickerEffectCreationParams) {
         getViewModel().apply {
             // Works on a copy so sessionEffects receives a new set instance. The original is left
             // untouched if the save fails.
@@ -991,6 +992,12 @@ class EditorFragment :
     )
 
     companion object {
+        /** The editor of the videos and settings in [args], as the video creation flow opens it. */
+        @JvmStatic
+        fun newInstance(args: EditorArgs): EditorFragment = EditorFragment().apply {
+            arguments = bundleOf("EXTRA_EDITOR_ARGS" to args)
+        }
+
         @JvmStatic
         internal fun openMusicSelection(
             editor: EditorFragment,

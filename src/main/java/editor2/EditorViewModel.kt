@@ -45,7 +45,7 @@ import domain.SessionManager
 import domain.SessionState
 import domain.TimeFormatter
 import drawables.TextEffectDrawable
-import editor.BaseViewModel
+import app.editor.EffectsViewModelBase as BaseViewModel
 import editor.EffectsPanelState
 import editor.PlaybackState
 import editor.PreviewSurfaceCallback
@@ -119,6 +119,11 @@ import video.VideoPlaylist
 import video.VideoRange
 import visualeffects.ColoredEffectProvider
 import visualeffects.EffectDrawableFactory
+import app.effects6.TextEffect
+import app.jallalio.style.JallaLioTypeface
+import app.jallalio.style.TypefacesProvider
+import app.text.TextRenderManager
+import app.text2.TextStylePresets
 import java.io.File
 import java.util.Stack
 import java.util.UUID
@@ -126,12 +131,12 @@ import java.util.concurrent.atomic.AtomicBoolean
 import kotlin.math.max
 
 class EditorViewModel(
-    private val context: Context,
+    val context: Context,
     private val effectsManager: EffectsManager,
     private val projectProvider: ProjectProvider,
     private val timelineController: TimelineController,
     featureAvailability: FeatureAvailability,
-    private val editorConfig: EditorConfig,
+    val editorConfig: EditorConfig,
     private val effectProviders: EffectProviders,
     sessionHandler: SessionHandler,
     private val objectEffectsRepository: ObjectEffectsRepository,
@@ -304,6 +309,15 @@ class EditorViewModel(
     val trackError = MutableLiveData<Any>()
     val trackEvents = MutableStateFlow<TrackEvent>(IdleTrackEvent)
 
+    /** The typefaces the text editor offers, once loadTextStyles has run. */
+    val typefaces = MutableLiveData<List<JallaLioTypeface>>()
+
+    /** The text style templates by id (an AppearanceParams.effectId). */
+    val styleTemplates = TextStylePresets()
+
+    /** Draws texts in a style template. */
+    val textStyleRenderer by lazy(LazyThreadSafetyMode.NONE) { TextRenderManager(context.assets) }
+
     init {
         viewModelScope.launch(appDispatchers.default) {
             // The rebuilt list is emitted inside markSelectedTracks, so the return value is not
@@ -471,6 +485,12 @@ class EditorViewModel(
             }
         }
         return restored
+    }
+
+    /** Publishes the typefaces the text editor offers, for a new text or for [item] edited. */
+    suspend fun loadTextStyles(item: TextEffect?) {
+        val offered = withContext(appDispatchers.io) { TypefacesProvider().typefaces }
+        typefaces.value = offered
     }
 
     fun canPlayMusic(): Boolean {

@@ -1,5 +1,6 @@
 package editor2;
 
+import kotlinx.coroutines.flow.MutableStateFlow;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
@@ -9,7 +10,7 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl;
 public final class FlowContinuation extends ContinuationImpl {
    public Object result;
    public int label;
-   public kotlinx.coroutines.flow.x0_2 flow;
+   public MutableStateFlow flow;
    public final EffectsFlowCollector collector;
 
    public FlowContinuation(EffectsFlowCollector collector, Continuation completion) {

@@ -2,7 +2,7 @@ package editor2
 
 import com.fenriro.sdk.veui.data.session.SerializableAutoCutThemes
 import com.fenriro.sdk.veui.domain.effects.MusicEffectType
-import dispatchers.AppDispatchers
+import core.AppDispatchers
 import kotlinx.coroutines.withContext
 
 class MusicStateReset(

@@ -98,7 +98,7 @@ import com.fenriro.sdk.effects.ve.visual.zoom.Zoom2Drawable;
 import com.fenriro.sdk.effects.ve.visual.zoom.ZoomDrawable;
 import com.fenriro.sdk.ve.media.GifDecoderFactory;
 
-import reflect.Property;
+import kotlin.reflect.KProperty;
 
 import effects2.GifEffectDrawable;
 
@@ -117,7 +117,7 @@ import java.util.UUID;
 
 import sequences.MapFactory;
 
-import tuples.Pair2;
+import kotlin.Pair;
 
 import app.editor4.EffectUtils;
 
@@ -143,7 +143,7 @@ import reflectimpl.PropertyReflection;
 public final class EffectRegistry {
 
     // Reference to the delegated gifDecoderProvider property
-    public static final Property[] properties = {PropertyReflection.property(new PropertyReference(EffectRegistry.class,
+    public static final KProperty[] properties = {PropertyReflection.property(new PropertyReference(EffectRegistry.class,
             "gifDecoderProvider",
             "getGifDecoderProvider()Lcom/fenriro/sdk/effects/ve/object/GifDecoderProvider;"))};
 
@@ -154,40 +154,40 @@ public final class EffectRegistry {
      * 119 find nothing. Keys are boxed Long values; callers unbox them through Number.longValue().
      */
     public static final Map fxEffects = MapFactory.mapOf(
-            new Pair2(101L, new VideoEffect(AcidDrawable.class, "acid_whip")),
-            new Pair2(102L, new VideoEffect(CathodeDrawable.class, "cathode")),
-            new Pair2(103L, new VideoEffect(FlashDrawable.class, "flash")),
-            new Pair2(104L, new VideoEffect(GlitchDrawable.class, "glitch")),
-            new Pair2(105L, new VideoEffect(Glitch2Drawable.class, "glitch2")),
-            new Pair2(106L, new VideoEffect(Glitch3Drawable.class, "glitch3")),
-            new Pair2(107L, new VideoEffect(HeatMapDrawable.class, "heat_map")),
-            new Pair2(108L, new VideoEffect(DSLRKaleidoscopeDrawable.class, "dslr_kaleidoscope")),
-            new Pair2(109L, new VideoEffect(KaleidoscopeDrawable.class, "kaleidoscope")),
-            new Pair2(110L, new VideoEffect(LumiereDrawable.class, "lumiere")),
-            new Pair2(111L, new VideoEffect(PixelDynamicDrawable.class, "pixel_dynamic")),
-            new Pair2(112L, new VideoEffect(PixelStaticDrawable.class, "pixel_static")),
-            new Pair2(113L, new VideoEffect(PolaroidDrawable.class, "polaroid")),
-            new Pair2(114L, new VideoEffect(RaveDrawable.class, "rave")),
-            new Pair2(115L, new VideoEffect(SoulDrawable.class, "soul")),
-            new Pair2(116L, new VideoEffect(StarsDrawable.class, "stars")),
-            new Pair2(117L, new VideoEffect(Transition1Drawable.class, "transition1")),
-            new Pair2(120L, new VideoEffect(Transition4Drawable.class, "transition4")),
-            new Pair2(121L, new VideoEffect(TVFoamDrawable.class, "tv_foam")),
-            new Pair2(122L, new VideoEffect(DVCamDrawable.class, "dv_cam")),
-            new Pair2(123L, new VideoEffect(VHSDrawable.class, "vhs")),
-            new Pair2(124L, new VideoEffect(VHS2Drawable.class, "vhs2")),
-            new Pair2(125L, new VideoEffect(ZoomDrawable.class, "zoom")),
-            new Pair2(126L, new VideoEffect(Zoom2Drawable.class, "zoom2")),
-            new Pair2(127L, new VideoEffect(TwitchDrawable.class, "twitch")),
-            new Pair2(128L, new VideoEffect(TransitionDefocusDrawable.class, "transition_defocus")),
-            new Pair2(129L, new VideoEffect(TransitionDiagonalDrawable.class, "transition_diagonal")),
-            new Pair2(130L, new VideoEffect(TransitionTunnelMirroredDrawable.class, "transition_tunnel_mirrored")),
-            new Pair2(131L, new VideoEffect(TransitionTunnelVisionDrawable.class, "transition_tunnel_vision"))
+            new Pair(101L, new VideoEffect(AcidDrawable.class, "acid_whip")),
+            new Pair(102L, new VideoEffect(CathodeDrawable.class, "cathode")),
+            new Pair(103L, new VideoEffect(FlashDrawable.class, "flash")),
+            new Pair(104L, new VideoEffect(GlitchDrawable.class, "glitch")),
+            new Pair(105L, new VideoEffect(Glitch2Drawable.class, "glitch2")),
+            new Pair(106L, new VideoEffect(Glitch3Drawable.class, "glitch3")),
+            new Pair(107L, new VideoEffect(HeatMapDrawable.class, "heat_map")),
+            new Pair(108L, new VideoEffect(DSLRKaleidoscopeDrawable.class, "dslr_kaleidoscope")),
+            new Pair(109L, new VideoEffect(KaleidoscopeDrawable.class, "kaleidoscope")),
+            new Pair(110L, new VideoEffect(LumiereDrawable.class, "lumiere")),
+            new Pair(111L, new VideoEffect(PixelDynamicDrawable.class, "pixel_dynamic")),
+            new Pair(112L, new VideoEffect(PixelStaticDrawable.class, "pixel_static")),
+            new Pair(113L, new VideoEffect(PolaroidDrawable.class, "polaroid")),
+            new Pair(114L, new VideoEffect(RaveDrawable.class, "rave")),
+            new Pair(115L, new VideoEffect(SoulDrawable.class, "soul")),
+            new Pair(116L, new VideoEffect(StarsDrawable.class, "stars")),
+            new Pair(117L, new VideoEffect(Transition1Drawable.class, "transition1")),
+            new Pair(120L, new VideoEffect(Transition4Drawable.class, "transition4")),
+            new Pair(121L, new VideoEffect(TVFoamDrawable.class, "tv_foam")),
+            new Pair(122L, new VideoEffect(DVCamDrawable.class, "dv_cam")),
+            new Pair(123L, new VideoEffect(VHSDrawable.class, "vhs")),
+            new Pair(124L, new VideoEffect(VHS2Drawable.class, "vhs2")),
+            new Pair(125L, new VideoEffect(ZoomDrawable.class, "zoom")),
+            new Pair(126L, new VideoEffect(Zoom2Drawable.class, "zoom2")),
+            new Pair(127L, new VideoEffect(TwitchDrawable.class, "twitch")),
+            new Pair(128L, new VideoEffect(TransitionDefocusDrawable.class, "transition_defocus")),
+            new Pair(129L, new VideoEffect(TransitionDiagonalDrawable.class, "transition_diagonal")),
+            new Pair(130L, new VideoEffect(TransitionTunnelMirroredDrawable.class, "transition_tunnel_mirrored")),
+            new Pair(131L, new VideoEffect(TransitionTunnelVisionDrawable.class, "transition_tunnel_vision"))
     );
 
     public static final Map speedEffects = MapFactory.mapOf(
-            new Pair2(201L, new VideoEffect(RapidEffect.class, "rapid")),
-            new Pair2(202L, new VideoEffect(SlowMotionEffect.class, "slow_motion"))
+            new Pair(201L, new VideoEffect(RapidEffect.class, "rapid")),
+            new Pair(202L, new VideoEffect(SlowMotionEffect.class, "slow_motion"))
     );
 
     /**
@@ -195,26 +195,26 @@ public final class EffectRegistry {
      * order without sorting, so if the map preserves insertion order, elf comes first.
      */
     public static final Map equalizerEffects = MapFactory.mapOf(
-            new Pair2(303L, new VideoEffect(ElfEqualizerEffect.class, "elf")),
-            new Pair2(301L, new VideoEffect(BaritoneEqualizerEffect.class, "baritone")),
-            new Pair2(302L, new VideoEffect(EchoEqualizerEffect.class, "echo")),
-            new Pair2(304L, new VideoEffect(GiantEqualizerEffect.class, "giant")),
-            new Pair2(305L, new VideoEffect(RobotEqualizerEffect.class, "robot")),
-            new Pair2(306L, new VideoEffect(SquirrelEqualizerEffect.class, "squirrel")),
-            new Pair2(307L, new VideoEffect(VibratoEqualizerEffect.class, "vibrato"))
+            new Pair(303L, new VideoEffect(ElfEqualizerEffect.class, "elf")),
+            new Pair(301L, new VideoEffect(BaritoneEqualizerEffect.class, "baritone")),
+            new Pair(302L, new VideoEffect(EchoEqualizerEffect.class, "echo")),
+            new Pair(304L, new VideoEffect(GiantEqualizerEffect.class, "giant")),
+            new Pair(305L, new VideoEffect(RobotEqualizerEffect.class, "robot")),
+            new Pair(306L, new VideoEffect(SquirrelEqualizerEffect.class, "squirrel")),
+            new Pair(307L, new VideoEffect(VibratoEqualizerEffect.class, "vibrato"))
     );
 
     public static final Map transitionEffects = MapFactory.mapOf(
-            new Pair2(401L, new VideoEffect(WhipUpTransitionDrawable.class, "whip_up")),
-            new Pair2(402L, new VideoEffect(WhipDownTransitionDrawable.class, "whip_down")),
-            new Pair2(403L, new VideoEffect(WhipLeftTransitionDrawable.class, "whip_left")),
-            new Pair2(404L, new VideoEffect(WhipRightTransitionDrawable.class, "whip_right")),
-            new Pair2(405L, new VideoEffect(ScrollUpTransitionDrawable.class, "scroll_up")),
-            new Pair2(406L, new VideoEffect(ScrollDownTransitionDrawable.class, "scroll_down")),
-            new Pair2(407L, new VideoEffect(ScrollLeftTransitionDrawable.class, "scroll_left")),
-            new Pair2(408L, new VideoEffect(ScrollRightTransitionDrawable.class, "scroll_right")),
-            new Pair2(409L, new VideoEffect(SpinTransitionDrawable.class, "spin")),
-            new Pair2(410L, new VideoEffect(FadeTransitionDrawable.class, "fade"))
+            new Pair(401L, new VideoEffect(WhipUpTransitionDrawable.class, "whip_up")),
+            new Pair(402L, new VideoEffect(WhipDownTransitionDrawable.class, "whip_down")),
+            new Pair(403L, new VideoEffect(WhipLeftTransitionDrawable.class, "whip_left")),
+            new Pair(404L, new VideoEffect(WhipRightTransitionDrawable.class, "whip_right")),
+            new Pair(405L, new VideoEffect(ScrollUpTransitionDrawable.class, "scroll_up")),
+            new Pair(406L, new VideoEffect(ScrollDownTransitionDrawable.class, "scroll_down")),
+            new Pair(407L, new VideoEffect(ScrollLeftTransitionDrawable.class, "scroll_left")),
+            new Pair(408L, new VideoEffect(ScrollRightTransitionDrawable.class, "scroll_right")),
+            new Pair(409L, new VideoEffect(SpinTransitionDrawable.class, "spin")),
+            new Pair(410L, new VideoEffect(FadeTransitionDrawable.class, "fade"))
     );
 
     /**

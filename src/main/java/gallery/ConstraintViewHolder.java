@@ -11,7 +11,7 @@ public final class ConstraintViewHolder extends RecyclerView.ViewHolder {
 
    public ConstraintViewHolder(GalleryAdapter adapter, ConcatRecyclerBinding binding) {
       // The binding's primary view must be a ConstraintLayout, or this cast throws.
-      super((ConstraintLayout) binding.primaryView);
+      super((ConstraintLayout) binding.root);
       this.adapter = adapter;
       this.binding = binding;
    }

@@ -3,6 +3,8 @@ package gallery;
 import java.util.ArrayList;
 import java.util.List;
 
+import app.gallery.ImageGalleryResource;
+
 import app.editor4.EffectUtils;
 
 /**
@@ -18,6 +20,11 @@ public final class Content extends GalleryState {
     public Content(ArrayList list, boolean isAlbumChanged) {
         this.isAlbumChanged = isAlbumChanged;
         this.picturesList = (List)list;
+    }
+
+    @SuppressWarnings("unchecked")
+    public final List<ImageGalleryResource> getItems() {
+        return picturesList;
     }
 
     @Override

@@ -10,13 +10,13 @@ import kotlinx.coroutines.launch
  * accepted by the filter. Launches the saving in [scope] when anything was picked.
  */
 internal fun PhotoEditorGalleryViewModel.filterGallery(scope: CoroutineScope, filter: IntRange?) {
-    val currentList = (this.content.value as? PhotoEditorGalleryViewModel.GalleryResult.Content)?.picturesList ?: emptyList()
+    val currentList = (this.content.value as? Content)?.items ?: emptyList()
     // The range is used only when its last index exists. For a list of 5, 2..4 is sliced, while
     // 2..5 or null falls back to the filter.
     val slicedList = if (filter == null || currentList.size <= filter.last) {
         currentList
             .asSequence()
-            .filter(ModuleDispatcher.branch17)
+            .filter { it.validationResult == null }
             .take(this.limit)
             .toList()
     } else {

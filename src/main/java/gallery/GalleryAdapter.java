@@ -77,7 +77,7 @@ public final class GalleryAdapter extends ListAdapter {
                 }
                 // The Glide request is bound to the thumbnail, and the listener gets both holder
                 // callbacks.
-                loader.glide.load(uri).apply(options).listener(new DrawableRequestListener(stateCallback, imageCallback, 0)).into(thumbnail);
+                loader.requestManager.load(uri).apply(options).listener(new DrawableRequestListener(stateCallback, imageCallback, 0)).into(thumbnail);
             }
         } else {
             thumbnail.setImageResource(R.drawable.bg_gallery_image_placeholder);

@@ -18,10 +18,10 @@ import app.gallery.ImageGalleryResource;
 import app.draft.ImportStatus;
 import com.fenriro.sdk.pe.PhotoCreationActivity;
 import com.fenriro.sdk.ve.demo.R;
-import editor.ui.EffectItemBinding;
+import com.fenriro.sdk.gallery.databinding.FragmentPhotoGalleryBinding;
 import kotlinx.coroutines.Job;
 import app.editor4.EffectUtils;
-import views.ViewFinder;
+import album.ui.AlbumListAdapter;
 
 import java.util.List;
 
@@ -68,8 +68,8 @@ public final class GalleryCallbacks extends Lambda implements Function1 {
                     Uri configUri = listener.getConfig().sourceUri;
                     // The editor is added only when no fragment is tagged "PhotoEditorFragment",
                     // so repeated clicks don't stack editors.
-                    if (listener.F().D("PhotoEditorFragment") == null) {
-                        FragmentManager fragmentManager = listener.F();
+                    if (listener.getSupportFragmentManager().findFragmentByTag("PhotoEditorFragment") == null) {
+                        FragmentManager fragmentManager = listener.getSupportFragmentManager();
                         EffectUtils.requireNonNullMsg(fragmentManager, "supportFragmentManager");
                         EffectUtils.addFragmentDefault(fragmentManager,
                                 TypeUtils.newPhotoEditorFragment(imageInfo, configUri, (Bundle) listener.editorArgs.getValue()),
@@ -91,37 +91,37 @@ public final class GalleryCallbacks extends Lambda implements Function1 {
                 return Unit.INSTANCE;
             default:
                 GalleryState state = (GalleryState) it;
-                EffectItemBinding binding;
+                FragmentPhotoGalleryBinding binding;
                 View view;
                 // Content hides the empty view (4 is View.INVISIBLE) and shows the list (0 is
                 // View.VISIBLE).
                 if (state instanceof Content) {
                     binding = this.fragment.binding;
                     EffectUtils.requireNonNullOrThrow(binding);
-                    view = binding.subtitle;
+                    view = binding.emptyGallery;
                     EffectUtils.requireNonNullMsg(view, "binding.emptyGallery");
                     view.setVisibility(4);
                     binding = this.fragment.binding;
                     EffectUtils.requireNonNullOrThrow(binding);
-                    view = (RecyclerView) binding.divider;
+                    view = (RecyclerView) binding.galleryRecyclerView;
                     EffectUtils.requireNonNullMsg(view, "binding.galleryRecyclerView");
                     view.setVisibility(0);
                     boolean albumChanged = ((Content) state).isAlbumChanged;
-                    EffectItemBinding currentBinding = this.fragment.binding;
+                    FragmentPhotoGalleryBinding currentBinding = this.fragment.binding;
                     EffectUtils.requireNonNullOrThrow(currentBinding);
                     ((GalleryAdapter) this.fragment.galleryAdapter.getValue()).submitList(((Content) state).picturesList, new ListCommitAction(2, this.fragment, albumChanged));
-                    view = (RecyclerView) currentBinding.divider;
+                    view = (RecyclerView) currentBinding.galleryRecyclerView;
                     EffectUtils.requireNonNullMsg(view, "galleryRecyclerView");
                     view.setVisibility(0);
                 } else if (EffectUtils.areEqual((Object) state, (Object) Empty.INSTANCE)) {
                     binding = this.fragment.binding;
                     EffectUtils.requireNonNullOrThrow(binding);
-                    view = (RecyclerView) binding.divider;
+                    view = (RecyclerView) binding.galleryRecyclerView;
                     EffectUtils.requireNonNullMsg(view, "binding.galleryRecyclerView");
                     view.setVisibility(4);
                     binding = this.fragment.binding;
                     EffectUtils.requireNonNullOrThrow(binding);
-                    view = binding.subtitle;
+                    view = binding.emptyGallery;
                     EffectUtils.requireNonNullMsg(view, "binding.emptyGallery");
                     view.setVisibility(0);
                 }
@@ -137,7 +137,7 @@ public final class GalleryCallbacks extends Lambda implements Function1 {
     public final void handleAlbum(Album album) {
         int switchId = this.switchId;
         GalleryFragment owner;
-        EffectItemBinding binding;
+        FragmentPhotoGalleryBinding binding;
         switch (switchId) {
             case 0:
                 // Only id 0 checks for null. The default branch throws on a null album when it
@@ -145,14 +145,14 @@ public final class GalleryCallbacks extends Lambda implements Function1 {
                 EffectUtils.checkParameterNotNull(album, "album");
                 switchId = GalleryFragment.pageIndex;
                 owner = this.fragment;
-                owner.getViewModel().selectedAlbum.l(album);
+                owner.getViewModel().selectedAlbum.setValue(album);
                 owner.navigateUp();
                 return;
             default:
                 binding = this.fragment.binding;
                 EffectUtils.requireNonNullOrThrow(binding);
                 String title = album.title;
-                binding.title.setText(title);
+                binding.albumTitle.setText(title);
                 owner = this.fragment;
                 GalleryViewModel viewModel = owner.getViewModel();
                 System.currentTimeMillis();
@@ -160,9 +160,9 @@ public final class GalleryCallbacks extends Lambda implements Function1 {
                 if (albumJob != null) {
                     // The earlier job, if any, gets d(null) before albumJob is replaced with this
                     // album's load.
-                    albumJob.d(null);
+                    albumJob.cancel(null);
                 }
-                viewModel.albumJob = qc.k_2.Z(ViewFinder.viewModelScope(viewModel), null, 0, new LoadAlbumCoroutine(viewModel, album, null), 3);
+                viewModel.albumJob = viewModel.loadAlbum(album);
         }
     }
 }

@@ -31,19 +31,19 @@ public final class GalleryProviders extends Lambda implements Function0 {
     public final Object invoke() {
         switch (switchId) {
             case 0:
-                return new AlbumListAdapter(new GlideBitmapLoader(this.fragment), new GalleryCallbacks(this.fragment, 0));
+                return new album.ui.AlbumListAdapter(new app.editor.model.ImageLoader(null, null, this.fragment, null, 0), new GalleryCallbacks(this.fragment, 0));
             case 1:
                 return new GalleryAdapter(new GlideBitmapLoader(this.fragment), new GalleryCallbacks(this.fragment, 1));
             case 2:
-                return new EditTrackBottomSheet(this.fragment);
+                return new PicturesScrollListener(this.fragment);
             default:
                 return createGalleryViewModelFactory();
         }
     }
 
     private GalleryViewModelFactory createGalleryViewModelFactory() {
-        TypeUtils lock = MusicEffectFlows.lock;
-        Application application = this.fragment.m0().getApplication();
+        Object lock = MusicEffectFlows.lock;
+        Application application = this.fragment.requireActivity().getApplication();
         EffectUtils.requireNonNullMsg(application, "requireActivity().application");
         MediaRepository repository = MusicEffectFlows.mediaRepository;
         // The repository is shared through MusicEffectFlows and created at most once under lock.
@@ -59,15 +59,15 @@ public final class GalleryProviders extends Lambda implements Function0 {
         }
 
         MediaRepository mediaRepository = repository;
-        Application application2 = this.fragment.m0().getApplication();
+        Application application2 = this.fragment.requireActivity().getApplication();
         EffectUtils.requireNonNullMsg(application2, "requireActivity().application");
         // The factory gets the shared repository but its own validator and resolver. These are
         // built from a fresh application lookup each time.
         MediaValidator videoValidator = new MediaValidator(application2, 0);
-        Application application3 = this.fragment.m0().getApplication();
+        Application application3 = this.fragment.requireActivity().getApplication();
         EffectUtils.requireNonNullMsg(application3, "requireActivity().application");
         FileStatusResolver fileStatusResolver = new FileStatusResolver(application3, new ValidFileChecker(), new MediaValidator(application3, 0));
-        Application application4 = this.fragment.m0().getApplication();
+        Application application4 = this.fragment.requireActivity().getApplication();
         EffectUtils.requireNonNullMsg(application4, "requireActivity().application");
         return new GalleryViewModelFactory(mediaRepository, videoValidator, fileStatusResolver, application4);
     }

@@ -4,7 +4,7 @@ import app.audio.mixer.MediaType
 import app.gallery2.MediaStoreRepository
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import sorting.ItemComparator
+import gallery2.AlbumComparator
 
 /**
  * Queries the repository for all media types, sorts the results and hands them
@@ -15,7 +15,7 @@ internal suspend fun PhotoEditorGalleryViewModel.searchItems(query: String) {
     val acceptedTypes = MediaType.values().toList()
     // The cast throws ClassCastException when the repository is not a MediaStoreRepository.
     val searchResults = (this@searchItems.repository as MediaStoreRepository).getAlbums(query, acceptedTypes)
-    val sortedItems = searchResults.sortedWith(ItemComparator(11))
+    val sortedItems = searchResults.sortedWith(AlbumComparator())
     
     withContext(Dispatchers.Main) {
         // The results are appended to the shown pictures, not swapped in for them.

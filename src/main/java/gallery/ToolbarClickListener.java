@@ -41,7 +41,7 @@ public final class ToolbarClickListener implements View.OnClickListener {
                 target = this.fragment;
                 int pageIndex = GalleryFragment.pageIndex;
                 EffectUtils.checkParameterNotNull(target, "this$0");
-                Activity activity = target.F();
+                Activity activity = target.getActivity();
                 // When F() returns no activity, the click does nothing.
                 if (activity != null) {
                     activity.finish();

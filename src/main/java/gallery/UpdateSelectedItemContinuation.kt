@@ -8,9 +8,9 @@ import app.gallery.ImageGalleryResource
  */
 internal fun PhotoEditorGalleryViewModel.updateSelectedItem(selectedItem: ImageGalleryResource) {
     // When content holds no Content result, the list is empty and an empty Content is published.
-    val currentList = (this@updateSelectedItem.content.value as? PhotoEditorGalleryViewModel.GalleryResult.Content)?.picturesList ?: emptyList()
+    val currentList = (this@updateSelectedItem.content.value as? Content)?.items ?: emptyList()
     val updatedList = currentList.map { item ->
         if (item.sourceUri == selectedItem.sourceUri) selectedItem else item
     }
-    this@updateSelectedItem.content.value = PhotoEditorGalleryViewModel.GalleryResult.Content(updatedList, false)
+    this@updateSelectedItem.content.value = Content(ArrayList(updatedList), false)
 }

@@ -21,6 +21,7 @@ import com.fenriro.sdk.gallery.ui.widget.RadioButtonWithNumber;
 import com.fenriro.sdk.ve.demo.R;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
 import androidx.recyclerview.widget.ListAdapter;
 import app.editor4.EffectUtils;
 
@@ -32,17 +33,17 @@ import java.util.UUID;
  * List adapter for gallery thumbnails. Each row is bound from the GalleryResource at its position,
  * and multiSelect controls the radio button state on every full bind.
  */
-public final class GalleryAdapter extends ListAdapter {
+public final class GalleryAdapter extends ListAdapter<GalleryResource, RecyclerView.ViewHolder> {
 
     public final TimestampFormatter durationFormatter;
     public final ImageLoader imageLoader;
     public final Function1 onItemClicked;
     public final Function2 onResourceClick;
     public boolean multiSelect;
-    public final ArrayList items;
+    public final ArrayList<SelectedGalleryResource> items;
 
     public GalleryAdapter(ImageLoader imageLoader, TimestampFormatter durationFormatter,
-            GalleryCallback onItemClicked, ResourceClickAction onResourceClick) {
+            Function1<GalleryResource, Unit> onItemClicked, Function2<View, GalleryResource, Unit> onResourceClick) {
 
         super(Defaults.DEFAULT_INSTANCE);
         EffectUtils.checkParameterNotNull(imageLoader, "imageLoader");
@@ -55,7 +56,7 @@ public final class GalleryAdapter extends ListAdapter {
         // With stable ids on, RecyclerView matches views to items by getItemId, so the same source
         // UUID must always give the same id.
         setHasStableIds(true);
-        items = new ArrayList();
+        items = new ArrayList<>();
     }
 
     @Override
@@ -165,5 +166,14 @@ public final class GalleryAdapter extends ListAdapter {
         String resourceName = view.getResources().getResourceName(id);
         throw new NullPointerException(
                 "Missing required view with ID: ".concat(resourceName));
+    }
+
+    /** Shows the selection radio buttons of every cell from the next bind on. */
+    public final void setAdapterReady(boolean ready) {
+        this.multiSelect = ready;
+    }
+
+    public final boolean getAdapterReady() {
+        return multiSelect;
     }
 }

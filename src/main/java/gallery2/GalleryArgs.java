@@ -75,4 +75,9 @@ public final class GalleryArgs implements Parcelable {
         out.writeInt(supportsMultiChoice ? 1 : 0);
         out.writeString(galleryMediaType.name());
     }
+
+    /** Names this page in the preview's fragment-result keys ("PREVIEW_REQUEST_" + key). */
+    public String getRequestKey() {
+        return galleryMediaType.name();
+    }
 }

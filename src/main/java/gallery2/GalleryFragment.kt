@@ -20,27 +20,27 @@ import com.fenriro.sdk.ve.flow.VideoCreationActivity
 import app.draft.ImportStatus
 import app.draft.TimestampFormatter
 import app.media.ImageLoader
-import gallery.GalleryViewModel.GalleryResult
+import androidx.core.os.BundleCompat
 import kotlinx.coroutines.launch
-import media.Album
+import app.gallery.Album
 import app.gallery.GalleryResource
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 import org.koin.core.qualifier.named
-import util.showSnackbarWithResource
+import animation2.UiHelpersKt
 import java.lang.ref.WeakReference
 
 internal class GalleryFragment : BaseDialogFragment(R.layout.fragment_gallery), GalleryListener {
 
-    private val viewModel: GalleryViewModel by viewModel()
-    private val mediaType: MediaType by lazy(LazyThreadSafetyMode.NONE) { MediaType.ALL }
+    val viewModel: GalleryResourceLoader by viewModel()
+    private val mediaType: MediaType by lazy(LazyThreadSafetyMode.NONE) { args.galleryMediaType }
 
     private var parent: GalleryPagerCallback? = null
 
     private val mediaLoader: ImageLoader by inject { parametersOf(this) }
     private val timestampFormatter: TimestampFormatter by inject(named("galleryDurationFormatter"))
-    private val args: GalleryArgs by lazy(LazyThreadSafetyMode.NONE) { getArguments() as GalleryArgs }
+    private val args: GalleryArgs by lazy(LazyThreadSafetyMode.NONE) { BundleCompat.getParcelable(requireArguments(), "GALLERY_ARGS", GalleryArgs::class.java)!! }
     private val mediaItemsDecoration by lazy(LazyThreadSafetyMode.NONE) { GridScrollStateListener(this) }
     private val binding by viewBinding(FragmentGalleryBinding::bind)
 
@@ -99,7 +99,7 @@ internal class GalleryFragment : BaseDialogFragment(R.layout.fragment_gallery), 
             pager.binding.galleryNextParentView.doOnLayout { view ->
                 pager.currentListener()?.applyBottomPadding(view.height)
             }
-            pager.selectionViewModel.selectedResources.value?.let { resources ->
+            pager.selectionViewModel.selectedItemsState.value?.let { resources ->
                 pager.currentListener()?.updateSelection(resources)
             }
         }
@@ -127,10 +127,10 @@ internal class GalleryFragment : BaseDialogFragment(R.layout.fragment_gallery), 
             GridLayoutManager(binding.galleryRecyclerView.context, defaultSpanCount)
 
         binding.galleryRecyclerView.adapter = GalleryAdapter(
-            thumbnailLoader = mediaLoader,
+            mediaLoader,
             timestampFormatter,
-            onItemClick = { item -> handleItemClick(item) { parent?.onItemSelected(it) } },
-            onItemLongClick = { _ -> }
+            { item -> handleItemClick(item) { parent?.onItemSelected(it) } },
+            { _, _ -> }
         )
         binding.galleryRecyclerView.addOnScrollListener(mediaItemsDecoration)
 
@@ -140,7 +140,7 @@ internal class GalleryFragment : BaseDialogFragment(R.layout.fragment_gallery), 
             val items: List<GalleryResource>
             val isNewAlbum: Boolean
             when (state) {
-                is GalleryResult.Content -> {
+                is GalleryContent -> {
                     items = state.items
                     isNewAlbum = state.isNewAlbum
                 }
@@ -229,7 +229,7 @@ internal class GalleryFragment : BaseDialogFragment(R.layout.fragment_gallery), 
             }
     }
 
-    override fun getIgnoredViews(): Sequence<View> = sequenceOf()
+    override val ignoredViews: Sequence<View> get() = sequenceOf()
 
     override fun applyBottomPadding(padding: Int) {
 
@@ -250,16 +250,16 @@ internal class GalleryFragment : BaseDialogFragment(R.layout.fragment_gallery), 
         ) {
             // Other statuses, including an unresolved null, ignore the click.
             when (item.validationResult) {
-                ImportStatus.VALID -> {
+                ImportStatus.VALID_FILE -> {
                     result(item)
                 }
 
-                ImportStatus.BROKEN -> {
-                    binding.galleryParentView.showSnackbarWithResource(getString(R.string.err_gallery_broken_file))
+                ImportStatus.BROKEN_FILE -> {
+                    UiHelpersKt.showGroupSnackbar(binding.galleryParentView, getString(R.string.err_gallery_broken_file))
                 }
 
-                ImportStatus.NOT_SUPPORTED -> {
-                    binding.galleryParentView.showSnackbarWithResource(getString(R.string.err_gallery_not_supported_file))
+                ImportStatus.UNSUPPORTED_FORMAT -> {
+                    UiHelpersKt.showGroupSnackbar(binding.galleryParentView, getString(R.string.err_gallery_not_supported_file))
                 }
 
                 // Opens the camera through the host activity with a single empty Uri, matching the
@@ -268,8 +268,8 @@ internal class GalleryFragment : BaseDialogFragment(R.layout.fragment_gallery), 
                     parent?.let { callback ->
                         val pager = callback as GalleryPagerFragment
                         pager.hostCallback?.let { host ->
-                            (host as VideoCreationActivity).S(
-                                pager.pagerViewModel.mode,
+                            host.onGalleryResult(
+                                pager.selectionViewModel.mode,
                                 listOf(Uri.EMPTY)
                             )
                         }

@@ -132,7 +132,7 @@ public final class GalleryItemViewHolder extends RecyclerView.ViewHolder {
 				frameLayout2.setVisibility(0);
 				// Matches the button to the adapter's multi-select mode without animation, then
 				// refreshes the number.
-				animateRadioButton(this.owner.multiSelectEnabled, true);
+				animateRadioButton(this.owner.multiSelect, true);
 				updateSerialNumber();
 				return;
 			case 3:
@@ -158,7 +158,7 @@ public final class GalleryItemViewHolder extends RecyclerView.ViewHolder {
 		GalleryResource galleryResource = this.item;
 		if (galleryResource != null) {
 			GalleryAdapter galleryAdapter = this.owner;
-			ArrayList arrayList = galleryAdapter.selectedResources;
+			ArrayList arrayList = galleryAdapter.items;
 			boolean z = false;
 			if (arrayList instanceof Collection && arrayList.isEmpty()) {
 				z = false;
@@ -172,11 +172,11 @@ public final class GalleryItemViewHolder extends RecyclerView.ViewHolder {
 					}
 				}
 			}
-			((RadioButtonWithNumber) this.binding.firstChildView).c(z);
+			((RadioButtonWithNumber) this.binding.firstChildView).setCheckedAnimated(z);
 			RadioButtonWithNumber radioButtonWithNumber = (RadioButtonWithNumber) this.binding.firstChildView;
 			if (z) {
 				Object obj;
-				Iterator it2 = galleryAdapter.selectedResources.iterator();
+				Iterator it2 = galleryAdapter.items.iterator();
 				while (true) {
 					if (!it2.hasNext()) {
 						obj = null;

@@ -1,5 +1,6 @@
 package gallery2;
 
+import kotlin.Lazy;
 import android.os.Parcelable;
 
 import app.garnerex.ServiceResolverLambda;
@@ -52,7 +53,7 @@ public final class GalleryPagerArgsSupplier extends Lambda implements Function0 
                 return getStore();
             case 2: {
                 org.koin.core.qualifier.StringQualifier qualifier = new org.koin.core.qualifier.StringQualifier("galleryDurationFormatter");
-                mf.e_2 formatterDelegate = b7.a_2.r0(1, new ServiceResolverLambda(host, qualifier, null, 23));
+                Lazy formatterDelegate = b7.a_2.r0(1, new ServiceResolverLambda(host, qualifier, null, 23));
                 GalleryPagerCompanion companion = GalleryPagerFragment.Companion;
                 ImageLoader imageLoader = (ImageLoader) host.imageLoaderDelegate.getValue();
                 // The formatter resolved under the "galleryDurationFormatter" qualifier is read at

@@ -20,6 +20,19 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 import org.koin.core.qualifier.named
 import java.lang.ref.WeakReference
+import android.animation.Animator
+import album.ui.AlbumListAdapter
+import animation2.AnimationsKt
+import animation2.UiHelpersKt
+import app.audio.mixer.MediaType
+import app.draft.TimestampFormatter
+import app.effects.ui.BaseDialogFragment
+import app.effects.ui.OneTimeEvent
+import app.gallery.GalleryResource
+import app.license.LicenseSession
+import app.media.CameraLaunchMode as GalleryMode
+import app.media.ImageLoader
+import app.ui.setThrottledClickListener
 
 /**
  * Gallery screen with one page per media type, a shared selection bar and an albums list that
@@ -31,7 +44,7 @@ class GalleryPagerFragment :
 
     companion object
 
-    private val binding by viewBinding(FragmentGalleryPagerBinding::bind)
+    internal val binding by viewBinding(FragmentGalleryPagerBinding::bind)
 
     private val viewModel: GalleryViewModel by viewModel()
 
@@ -39,13 +52,13 @@ class GalleryPagerFragment :
 
     private val args by lazy(LazyThreadSafetyMode.NONE) { GalleryPagerArgs.fromBundle(requireArguments()) }
 
-    private val listeners = LinkedHashSet<Any>()
+    val listeners = LinkedHashSet<Any>()
 
     /**
      * Held weakly so this fragment does not keep the receiver alive; listener reads null once it
      * is collected.
      */
-    var listenerRef: WeakReference<ExportSuccess>? = null
+    var currentListenerRef: WeakReference<GalleryListener>? = null
 
     private val selectedAdapter by lazy { GalleryItemPreviewAdapter(this) }
 
@@ -61,7 +74,7 @@ class GalleryPagerFragment :
         } else {
             // Hands over a copy, so later edits to the live selection do not reach the host. With
             // no handler found on attach, the tap does nothing.
-            galleryResultHandler?.onGalleryResult(selectedItems.toList())
+            galleryResultHandler?.onGalleryResult(args.mode, selectedItems.map { it.sourceUri })
         }
     }
 
@@ -69,8 +82,8 @@ class GalleryPagerFragment :
 
     private var galleryResultHandler: OnGalleryResultHandler? = null
 
-    val listener: ExportSuccess?
-        get() = listenerRef?.get()
+    val listener: GalleryListener?
+        get() = currentListenerRef?.get()
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
@@ -111,7 +124,7 @@ class GalleryPagerFragment :
         viewModel.maxItemsCount = maxItemsCount
         // Autocut needs all four: the licence flag, no subscription, normal mode and support. Set
         // here because onViewCreated reads it to pick the bottom layout.
-        viewModel.isAutocutAvailable = LicenseSession.current().isAutocutEnabled &&
+        viewModel.isAutocutAvailable = LicenseSession.getLicense().supportsAutoCut &&
             !enableSubscription &&
             viewModel.mode == GalleryMode.NORMAL &&
             viewModel.isAutocutSupported
@@ -150,7 +163,7 @@ class GalleryPagerFragment :
         super.onResume()
 
         // Without media permissions the screen pops itself instead of loading albums.
-        if (requireActivity().hasAllPermissions(mediaPermissions)) {
+        if (UiHelpersKt.hasPermissions(requireActivity(), UiHelpersKt.MEDIA_PERMISSIONS)) {
             viewModel.loadAlbums(resources.getString(R.string.gallery_album_all_media))
         } else {
             requireActivity().supportFragmentManager.popBackStack()
@@ -169,7 +182,7 @@ class GalleryPagerFragment :
         super.onViewCreated(view, savedInstanceState)
 
         val thumbnailLoader: ImageLoader by inject { parametersOf(this) }
-        val durationFormatter: DurationFormatter by inject(named("galleryDurationFormatter"))
+        val durationFormatter: TimestampFormatter by inject(named("galleryDurationFormatter"))
 
         with(binding) {
             if (viewModel.isAutocutAvailable) {
@@ -259,10 +272,15 @@ class GalleryPagerFragment :
                 binding.galleryTitleView.text = title
             }
             selectedItemsState.observe(viewLifecycleOwner) { items ->
-                selectedAdapter.submitList(items)
+                selectedAdapter.submitList(items.map { it.resource })
+                listener?.updateSelection(items)
             }
             events.observe(viewLifecycleOwner) { event ->
                 handleEvent(event)
+            }
+            // Every page shows the album picked in the albums list.
+            selectedAlbum.observe(viewLifecycleOwner) { album ->
+                listeners.forEach { (it as GalleryListener).loadAlbum(album) }
             }
         }
 
@@ -340,10 +358,10 @@ class GalleryPagerFragment :
     }
 
     fun showMessage(message: String) {
-        binding.galleryAlbumsListContainer.showSnackbar(message)
+        UiHelpersKt.showGroupSnackbar(binding.galleryAlbumsListContainer, message)
     }
 
-    override fun getIgnoredViews(): Sequence<View> = sequenceOf(binding.galleryTitleViewContainer)
+    override val ignoredViews: Sequence<View> get() = sequenceOf(binding.galleryTitleViewContainer)
 
     /**
      * Toggles an item. A selected one is removed; a new one is added only below maxItemsCount,
@@ -384,4 +402,39 @@ class GalleryPagerFragment :
         }
         viewModel.selectedItemsState.value = GalleryViewModel.toSelectionState(selectedItems)
     }
+
+    /** The pager's view model, as its pages read it. */
+    internal val selectionViewModel: GalleryViewModel
+        get() = viewModel
+
+    /** Where the picked media go. */
+    val hostCallback: OnGalleryResultHandler?
+        get() = galleryResultHandler
+
+    fun currentListener(): GalleryListener? = listener
+
+    override fun onItemSelected(item: GalleryResource) = tryToSelect(item)
+
+    fun toggleItemSelection(resource: GalleryResource) = tryToSelect(resource)
+
+    fun isAlbumsListShown(): Boolean = albumsListBinding?.albumsParentView?.visibility == View.VISIBLE
+
+    private fun handleEvent(event: OneTimeEvent<Int>?) = ResultDispatcher(0, this).onChanged(event)
+
+    private fun playAnimators(
+        animators: Array<Animator>,
+        duration: Long,
+        onStart: () -> Unit,
+        onEnd: () -> Unit,
+        onProgress: (Any?) -> Unit
+    ) {
+        AnimationsKt.playTogether(animators, duration, onStart, onEnd, onProgress, null, 32)
+    }
+
+    /** Slides the albums list down from above the screen. */
+    private fun View.showAnimator(): Animator = AnimationsKt.translationYAnimator(this, floatArrayOf(translationY, 0f))
+
+    /** Slides the albums list back up above the screen. */
+    private fun View.hideAnimator(): Animator =
+        AnimationsKt.translationYAnimator(this, floatArrayOf(translationY, -measuredHeight.toFloat()))
 }

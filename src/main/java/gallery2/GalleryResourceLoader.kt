@@ -172,5 +172,5 @@ class GalleryResourceLoader(private val context: Context,
     fun resolveVideoDurations(range: IndexRange?) = load(range)
 
     /** The grid settled on [range]: its unchecked items are checked first. */
-    fun onVisibleRangeChanged(range: IntRange) = load(range)
+    fun onVisibleRangeChanged(range: IndexRange) = load(range)
 }

@@ -6,7 +6,7 @@ import app.draft.MediaQuery;
 import app.gallery.VideoGalleryResource;
 import app.gallery2.CursorMapper;
 import app.gallery2.MediaStoreRepository;
-import app.gallery2.UriResolver;
+import app.gallery2.MediaRepository;
 import app.media.CameraLaunchMode;
 import app.util.MathUtils;
 import kotlin.ResultKt;
@@ -64,7 +64,7 @@ public final class LoadMediaSuspend extends SuspendLambda implements Function2<O
         if (ordinal != 0) {
             if (ordinal != 1) {
                 if (ordinal != 2) {
-                    UriResolver resolver = resourceLoader.uriResolver;
+                    MediaRepository resolver = resourceLoader.uriResolver;
                     ArrayList types = type.mediaTypes;
                     items = ((MediaStoreRepository) resolver).getMediaItems(types);
                 } else {

@@ -1,5 +1,7 @@
 package gallery2;
 
+import kotlinx.coroutines.Job;
+import kotlin.Pair;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.functions.Function1;
 import kotlin.Unit;
@@ -46,24 +48,18 @@ import app.di5.KoinDefinition;
 import app.di5.ProjectRepository;
 import app.di5.ScopeHolder;
 import app.di5.ServiceDefinitions;
-import app.draft.ConnectivityMonitor;
 import app.draft.DataValidator;
 import app.draft.DraftStore;
 import app.draft.DurationProvider;
 import app.draft.EffectsResourceProvider;
 import app.draft.FileStatusResolver;
 import app.draft.FragmentCompanion;
-import app.draft.MediaFileFactory;
-import app.draft.ProgressNotifier;
-import app.draft.ResourceResolver;
 import app.draft.ScreenSizeProvider;
 import app.draft.SizeProvider;
 import app.draft.StorageFactory;
 import app.draft.ThumbAnimationView;
-import app.draft.ThumbnailProvider;
 import app.draft.TimestampFormatter;
 import app.draft.TrackRepository;
-import app.draft.TrackSource;
 import app.drafts.DraftsViewModel;
 import app.editor.action.EditorActionProvider;
 import app.editor.effects.BlurEditorViewModel;
@@ -75,7 +71,6 @@ import app.editor.model.GiphyRepository;
 import app.editor.model.StateHolder;
 import app.editor7.AspectRatios;
 import app.editor7.GarneRexExtras;
-import app.editor7.DraftOptions;
 import app.editor7.EditorEffects;
 import app.editor7.ValdeVio;
 import app.editor7.EffectViewFactory;
@@ -89,14 +84,12 @@ import app.editor7.TimelineRenderer;
 import app.editor7.TimelineScroller;
 import app.editor7.UndoHistory;
 import app.editorcontext.ContextHolder;
-import app.editorscreen.EditorScreenViewModel;
+import editor2.EditorViewModel;
 import app.effects.parcel.EditorAction;
 import app.effects.parcel.PhotoEditorActionEffect;
 import app.effects.ui.DialogFactory;
 import app.effects.ui.ScreenHandler;
-import app.effectspanel.EffectsPanelViewModel;
 import app.export2.ExportStarter;
-import app.export2.ProjectEditor;
 import app.gallery.GalleryResource;
 import app.gallery.ImageGalleryResource;
 import app.media.ActionHandler;
@@ -104,16 +97,8 @@ import app.media.BackgroundSourceProvider;
 import app.media.EffectOptionsMarker;
 import app.media.MediaImporter;
 import app.media.MediaItemFactory;
-import app.media.MediaSelection;
-import app.media.MediaSettings;
-import app.media.MediaValidator;
-import app.media.RecordState;
-import app.media3.MediaSource;
-import app.zenteto.AudioCache;
 import app.zenteto.ZenteToViewModel;
-import app.playback.PlaybackFactory;
 import app.playback.PlaybackManager;
-import app.playback.PlaybackRendererFactory;
 import app.playback.VideoScaleType;
 import app.playerstate.PlaybackStateStore;
 import app.session.MediaFormatter;
@@ -139,18 +124,12 @@ import app.ui.VideoCreationViewModel;
 import app.ui.layout.BlurBinding;
 import app.video.sharing.ExportResultHandler;
 import app.video.sharing.ShareViewModel;
-import assets.AssetCache;
-import assets.AssetDownloader;
 import assets.AssetLoader;
-import assets.AssetRepository;
-import assets.AssetUnpacker;
 import garnerex.GarneRexCache;
 import garnerex.GarneRexRepository;
 import garnerex.GarneRexState;
-import autocut.AutoCutConfig;
 import recording.CameraProvider;
 import camera.session.CaptionsProvider;
-import codec.CodecInfo;
 import com.fenriro.sdk.alvevo.data.source.model.ArEffect;
 import com.fenriro.sdk.core.effects.ThemeProvider;
 import com.fenriro.sdk.core.ui.widget.RoundedConstraintLayout;
@@ -159,54 +138,34 @@ import com.fenriro.sdk.effects.ve.transitions.TransitionEffectProvider;
 import com.fenriro.sdk.ve.demo.R;
 import com.fenriro.sdk.veui.data.captions.Segment;
 import cover.CoverViewModel;
-import draftlist.DraftListCache;
 import draftlist.DraftListRepository;
 import editor.stickers.StickersViewModel;
+import app.sticker.api.GifPickerConfigurations;
+import app.sticker.api.PickerModule;
 import editorstate.EditorStateStore;
 import valdevio.CaptionsEditorViewModel;
-import effectsstore.EffectCleaner;
-import effectsstore.EffectIndex;
 import effectsstore.EffectRegistry;
-import effectsstore.EffectStore;
 import export.ExportFormat;
 import exporting.ExportCleaner;
 import exporting.ExportHistory;
 import extractors.DurationExtractor;
-import extractors.ExtractorRegistry;
 import fonts.FontProvider;
 import com.fenriro.sdk.ve.media.GifDecoderFactory;
 import gif.config.GifPickerDependencies;
-import metadata.MetadataCache;
-import metadata.MetadataReader;
 import objecteditor.ObjectEditorConfig;
 import picker.PickerConfig;
 import pip.source.ResourceProvider;
-import player.PlayerAudio;
-import player.PlayerCache;
-import player.PlayerConfig;
-import player.PlayerInitializer;
-import player.PlayerPool;
 import player.UtilityManager;
-import preview.PreviewController;
 import reporting.EventConverter;
 import reporting.EventTracker;
 import reporting.MaskListener;
 import reporting.ResourceCache;
 import app.session3.SessionHost;
 import app.audio.ShareHandler;
-import slideshow.SlideshowBuilder;
 import slideshow.SlideshowConfig;
 import sounds.SoundsCache;
-import stickers.StickerRepository;
-import storage.FileStorage;
 import app.text.TextRenderManager;
 import app.text2.TextStylePresets;
-import thumbnails.ThumbnailCache;
-import thumbnails.ThumbnailLoader;
-import thumbnails.ThumbnailRequest;
-import thumbnails.ThumbnailStore;
-import thumbnails.ThumbnailTask;
-import timelinedata.TimelineCache;
 import timelinedata.TimelineModel;
 import timelinedata.TimelineStore;
 
@@ -298,7 +257,7 @@ public final class ModuleDispatcher extends Lambda implements Function1 {
         if (secondaryApi0) { eagerInstances.add(single10); }
 
         ServiceDefinitions definition20 = ServiceDefinitions.MEDIA_FILES_SOURCE;
-        SingleInstanceFactory api2 = a1.p_2.o(new BeanDefinition(rootQualifier, zf.w_2.a(MediaSource.class), null, definition20, kind0, Collections.emptyList()), module);
+        SingleInstanceFactory api2 = a1.p_2.o(new BeanDefinition(rootQualifier, zf.w_2.a(app.media3.MediaFilesSource.class), null, definition20, kind0, Collections.emptyList()), module);
         if (secondaryApi0) { eagerInstances.add(api2); }
 
         KoinDefinition registerVideoPipeline = KoinDefinition.registerVideoPipeline;
@@ -306,7 +265,7 @@ public final class ModuleDispatcher extends Lambda implements Function1 {
         if (secondaryApi0) { eagerInstances.add(export2); }
 
         KoinDefinition registerOutputWriter = KoinDefinition.registerOutputWriter;
-        SingleInstanceFactory export3 = a1.p_2.o(new BeanDefinition(rootQualifier, zf.w_2.a(ProjectEditor.class), null, registerOutputWriter, kind0, Collections.emptyList()), module);
+        SingleInstanceFactory export3 = a1.p_2.o(new BeanDefinition(rootQualifier, zf.w_2.a(app.session2.DraftResetListener.class), null, registerOutputWriter, kind0, Collections.emptyList()), module);
         if (secondaryApi0) { eagerInstances.add(export3); }
 
         KoinDefinition registerImageLoader = KoinDefinition.registerImageLoader;
@@ -454,7 +413,7 @@ public final class ModuleDispatcher extends Lambda implements Function1 {
         a1.p_2.u(new BeanDefinition(rootQualifier, zf.w_2.a(EditorActionProvider.class), null, definition26_1, Kind.Factory, Collections.emptyList()), module);
 
         ServiceDefinitions definition27 = ServiceDefinitions.MUSIC_EDITOR_PLAYER;
-        a1.p_2.u(new BeanDefinition(rootQualifier, zf.w_2.a(AudioCache.class), null, definition27, Kind.Factory, Collections.emptyList()), module);
+        a1.p_2.u(new BeanDefinition(rootQualifier, zf.w_2.a(app.timeline.ZenteToPlayer.class), null, definition27, Kind.Factory, Collections.emptyList()), module);
 
         ServiceDefinitions definition28 = ServiceDefinitions.MUSIC_DATA_SOURCE;
         SingleInstanceFactory zenteToAction = a1.p_2.o(new BeanDefinition(rootQualifier, zf.w_2.a(EffectOptionsMarker.class), null, definition28, kind0, Collections.emptyList()), module);
@@ -492,13 +451,13 @@ public final class ModuleDispatcher extends Lambda implements Function1 {
 
         StringQualifier json = new StringQualifier("voiceRecordTimerAnimationProvider");
         KoinDefinition registerDownloader = KoinDefinition.registerDownloader;
-        a1.p_2.u(new BeanDefinition(rootQualifier, zf.w_2.a(TrackSource.class), json, registerDownloader, Kind.Factory, Collections.emptyList()), module);
+        a1.p_2.u(new BeanDefinition(rootQualifier, zf.w_2.a(app.timeline.RecordingTimerViewFactory.class), json, registerDownloader, Kind.Factory, Collections.emptyList()), module);
 
         KoinDefinition registerRenderer = KoinDefinition.registerRenderer;
         a1.p_2.u(new BeanDefinition(rootQualifier, zf.w_2.a(PipListener.class), null, registerRenderer, Kind.Factory, Collections.emptyList()), module);
 
         KoinDefinition registerMediaProcessor = KoinDefinition.registerMediaProcessor;
-        SingleInstanceFactory mediaProcessor = a1.p_2.o(new BeanDefinition(rootQualifier, zf.w_2.a(RecordState.class), null, registerMediaProcessor, kind0, Collections.emptyList()), module);
+        SingleInstanceFactory mediaProcessor = a1.p_2.o(new BeanDefinition(rootQualifier, zf.w_2.a(app.stories.ThumbnailGenerator.class), null, registerMediaProcessor, kind0, Collections.emptyList()), module);
         if (secondaryApi0) { eagerInstances.add(mediaProcessor); }
 
         KoinDefinition registerSettingsCache = KoinDefinition.registerSettingsCache;
@@ -591,7 +550,7 @@ public final class ModuleDispatcher extends Lambda implements Function1 {
         KoinDefinitions definition2_1 = KoinDefinitions.dispatcherLaunchDefinition;
         // Like DraftStore, this is built by hand and added whatever module.a holds. The
         // "analyticsInitializer" qualifier is its only name.
-        SingleInstanceFactory singleRegistration8 = new SingleInstanceFactory(new BeanDefinition(rootQualifier, zf.w_2.a(kotlinx.coroutines.a1_2.class), analyticsInitializer, definition2_1, kind0, Collections.emptyList()));
+        SingleInstanceFactory singleRegistration8 = new SingleInstanceFactory(new BeanDefinition(rootQualifier, zf.w_2.a(Job.class), analyticsInitializer, definition2_1, kind0, Collections.emptyList()));
         module.indexPrimaryType(singleRegistration8);
         eagerInstances.add(singleRegistration8);
 
@@ -614,7 +573,7 @@ public final class ModuleDispatcher extends Lambda implements Function1 {
         a1.p_2.u(new BeanDefinition(rootQualifier, zf.w_2.a(Boolean.class), videoEditorSingleVideoMode, definition7_1, Kind.Factory, Collections.emptyList()), module);
 
         KoinDefinitions definition8_1 = KoinDefinitions.contextHolderDefinition;
-        SingleInstanceFactory navigation14 = a1.p_2.o(new BeanDefinition(rootQualifier, zf.w_2.a(ContextHolder.class), null, definition8_1, kind0, Collections.emptyList()), module);
+        SingleInstanceFactory navigation14 = a1.p_2.o(new BeanDefinition(rootQualifier, zf.w_2.a(app.camera.reset.ContextHolder.class), null, definition8_1, kind0, Collections.emptyList()), module);
         if (secondaryApi0) { eagerInstances.add(navigation14); }
 
         KoinDefinitions definition9_1 = KoinDefinitions.maskHolderDefinition;
@@ -710,7 +669,7 @@ public final class ModuleDispatcher extends Lambda implements Function1 {
         SingleInstanceFactory editorConfig = a1.p_2.o(new BeanDefinition(rootQualifier, zf.w_2.a(EditorConfig.class), null, app.di.modules.ServiceDefinition.EDITOR_SESSION, singleton, Collections.emptyList()), module);
         if (createdAtStart) { eagerInstances.add(editorConfig); }
 
-        a1.p_2.u(new BeanDefinition(rootQualifier, zf.w_2.a(ResourceResolver.class), null, app.di.modules.KoinDefinition.ContextDefinition, factory, Collections.emptyList()), module);
+        a1.p_2.u(new BeanDefinition(rootQualifier, zf.w_2.a(app.editor.model.ExoAudioPlayer.class), null, app.di.modules.KoinDefinition.ContextDefinition, factory, Collections.emptyList()), module);
 
         SingleInstanceFactory timelineModel = a1.p_2.o(new BeanDefinition(rootQualifier, zf.w_2.a(TimelineModel.class), null, app.di.modules.KoinDefinition.PlayerDefinition, singleton, Collections.emptyList()), module);
         if (createdAtStart) { eagerInstances.add(timelineModel); }
@@ -732,7 +691,7 @@ public final class ModuleDispatcher extends Lambda implements Function1 {
         SingleInstanceFactory pickerConfig = a1.p_2.o(new BeanDefinition(rootQualifier, zf.w_2.a(PickerConfig.class), null, KoinDefinitions.exposureControllerDefinition, singleton, Collections.emptyList()), module);
         if (createdAtStart) { eagerInstances.add(pickerConfig); }
 
-        module.indexPrimaryType(new FactoryInstanceFactory(new BeanDefinition(rootQualifier, zf.w_2.a(SlideshowBuilder.class), null, app.di.modules.ServiceDefinitions.presenterFactory, factory, Collections.emptyList())));
+        module.indexPrimaryType(new FactoryInstanceFactory(new BeanDefinition(rootQualifier, zf.w_2.a(autocut.StateHolder.class), null, app.di.modules.ServiceDefinitions.presenterFactory, factory, Collections.emptyList())));
 
         SingleInstanceFactory minVideoSourceDuration = a1.p_2.o(new BeanDefinition(rootQualifier, zf.w_2.a(Long.class), new StringQualifier("minVideoSourceDuration"), app.di.modules.ServiceDefinitions.timeoutProvider, singleton, Collections.emptyList()), module);
         if (createdAtStart) { eagerInstances.add(minVideoSourceDuration); }
@@ -755,6 +714,8 @@ public final class ModuleDispatcher extends Lambda implements Function1 {
         SingleInstanceFactory giphyRating = a1.p_2.o(new BeanDefinition(rootQualifier, zf.w_2.a(String.class), new StringQualifier("giphyRating"), app.di.modules.ServiceDefinitions.effectConfigProvider, singleton, Collections.emptyList()), module);
         if (createdAtStart) { eagerInstances.add(giphyRating); }
 
+        a1.p_2.o(new BeanDefinition(rootQualifier, zf.w_2.a(GifPickerConfigurations.class), null, editor.stickers.StickersDefinitions.configurations, singleton, Collections.emptyList()), module);
+        a1.p_2.o(new BeanDefinition(rootQualifier, zf.w_2.a(PickerModule.class), null, editor.stickers.StickersDefinitions.pickerModule, singleton, Collections.emptyList()), module);
         SingleInstanceFactory giphyLoader = a1.p_2.o(new BeanDefinition(rootQualifier, zf.w_2.a(GiphyLoader.class), null, app.di.modules.ServiceDefinitions.giphyStickerSource, singleton, Collections.emptyList()), module);
         if (createdAtStart) { eagerInstances.add(giphyLoader); }
 
@@ -766,7 +727,7 @@ public final class ModuleDispatcher extends Lambda implements Function1 {
         SingleInstanceFactory draftListRepository = a1.p_2.o(new BeanDefinition(rootQualifier, zf.w_2.a(DraftListRepository.class), null, app.di.modules.ServiceDefinitions.appContextProvider, singleton, Collections.emptyList()), module);
         if (createdAtStart) { eagerInstances.add(draftListRepository); }
 
-        SingleInstanceFactory draftListCache = a1.p_2.o(new BeanDefinition(rootQualifier, zf.w_2.a(DraftListCache.class), null, app.di.modules.ServiceDefinitions.sharedPreferenceProvider, singleton, Collections.emptyList()), module);
+        SingleInstanceFactory draftListCache = a1.p_2.o(new BeanDefinition(rootQualifier, zf.w_2.a(app.jallalio.style.TextColorPalette.class), null, app.di.modules.ServiceDefinitions.sharedPreferenceProvider, singleton, Collections.emptyList()), module);
         if (createdAtStart) { eagerInstances.add(draftListCache); }
 
         SingleInstanceFactory effectsManager = a1.p_2.o(new BeanDefinition(rootQualifier, zf.w_2.a(EffectsManager.class), null, app.di.modules.ServiceDefinitions.fxEffectsRepository, singleton, Collections.emptyList()), module);
@@ -778,16 +739,16 @@ public final class ModuleDispatcher extends Lambda implements Function1 {
         SingleInstanceFactory sizeCalculator = a1.p_2.o(new BeanDefinition(rootQualifier, zf.w_2.a(SizeCalculator.class), null, app.di.modules.ServiceDefinitions.imageLoaderFactory, singleton, Collections.emptyList()), module);
         if (createdAtStart) { eagerInstances.add(sizeCalculator); }
 
-        SingleInstanceFactory mediaSelection = a1.p_2.o(new BeanDefinition(rootQualifier, zf.w_2.a(MediaSelection.class), null, app.di.modules.ServiceDefinitions.sourceRepository, singleton, Collections.emptyList()), module);
+        SingleInstanceFactory mediaSelection = a1.p_2.o(new BeanDefinition(rootQualifier, zf.w_2.a(app.media.Vibration.class), null, app.di.modules.ServiceDefinitions.sourceRepository, singleton, Collections.emptyList()), module);
         if (createdAtStart) { eagerInstances.add(mediaSelection); }
 
-        a1.p_2.u(new BeanDefinition(rootQualifier, zf.w_2.a(MediaValidator.class), null, app.di.modules.ServiceDefinitions.renderScriptProvider, factory, Collections.emptyList()), module);
-        a1.p_2.u(new BeanDefinition(rootQualifier, zf.w_2.a(PreviewController.class), null, app.di.modules.ServiceDefinitions.blurScriptProvider, factory, Collections.emptyList()), module);
+        a1.p_2.u(new BeanDefinition(rootQualifier, zf.w_2.a(app.media.ImageConverter.class), null, app.di.modules.ServiceDefinitions.renderScriptProvider, factory, Collections.emptyList()), module);
+        a1.p_2.u(new BeanDefinition(rootQualifier, zf.w_2.a(app.blur.BlurScriptHolder.class), null, app.di.modules.ServiceDefinitions.blurScriptProvider, factory, Collections.emptyList()), module);
 
-        SingleInstanceFactory timelineCache = a1.p_2.o(new BeanDefinition(rootQualifier, zf.w_2.a(TimelineCache.class), null, app.di.modules.ServiceDefinitions.audioProcessorProvider, singleton, Collections.emptyList()), module);
+        SingleInstanceFactory timelineCache = a1.p_2.o(new BeanDefinition(rootQualifier, zf.w_2.a(session.SessionHolder.class), null, app.di.modules.ServiceDefinitions.audioProcessorProvider, singleton, Collections.emptyList()), module);
         if (createdAtStart) { eagerInstances.add(timelineCache); }
 
-        SingleInstanceFactory stickerRepository = a1.p_2.o(new BeanDefinition(rootQualifier, zf.w_2.a(StickerRepository.class), null, app.di.modules.ServiceDefinitions.cacheProvider, singleton, Collections.emptyList()), module);
+        SingleInstanceFactory stickerRepository = a1.p_2.o(new BeanDefinition(rootQualifier, zf.w_2.a(editor.alert.EditorAlertDialogKt.class), null, app.di.modules.ServiceDefinitions.cacheProvider, singleton, Collections.emptyList()), module);
         if (createdAtStart) { eagerInstances.add(stickerRepository); }
 
         SingleInstanceFactory effectRegistry = a1.p_2.o(new BeanDefinition(rootQualifier, zf.w_2.a(EffectRegistry.class), null, app.di.modules.ServiceDefinitions.networkProvider, singleton, Collections.emptyList()), module);
@@ -801,12 +762,12 @@ public final class ModuleDispatcher extends Lambda implements Function1 {
         SingleInstanceFactory draftDurationFormatter = a1.p_2.o(new BeanDefinition(rootQualifier, zf.w_2.a(TimestampFormatter.class), new StringQualifier("draftDurationFormatter"), app.di.modules.ServiceDefinitions.loaderProvider, singleton, Collections.emptyList()), module);
         if (createdAtStart) { eagerInstances.add(draftDurationFormatter); }
 
-        SingleInstanceFactory thumbnailProvider = a1.p_2.o(new BeanDefinition(rootQualifier, zf.w_2.a(ThumbnailProvider.class), null, app.di.modules.ServiceDefinitions.durationExtractorProvider, singleton, Collections.emptyList()), module);
+        SingleInstanceFactory thumbnailProvider = a1.p_2.o(new BeanDefinition(rootQualifier, zf.w_2.a(app.draft.TrackDataValidator.class), null, app.di.modules.ServiceDefinitions.durationExtractorProvider, singleton, Collections.emptyList()), module);
         if (createdAtStart) { eagerInstances.add(thumbnailProvider); }
 
         // Unqualified Comparator. The core module's one is named "maskDirEffectsComparator".
         a1.p_2.u(new BeanDefinition(rootQualifier, zf.w_2.a(Comparator.class), null, app.di.modules.ServiceDefinitions.stickerAdapterFactory, factory, Collections.emptyList()), module);
-        module.indexPrimaryType(new FactoryInstanceFactory(new BeanDefinition(rootQualifier, zf.w_2.a(ThumbnailTask.class), null, app.di.modules.ServiceDefinitions.analyticsProvider, factory, Collections.emptyList())));
+        module.indexPrimaryType(new FactoryInstanceFactory(new BeanDefinition(rootQualifier, zf.w_2.a(app.export.AudioEqualizer.class), null, app.di.modules.ServiceDefinitions.analyticsProvider, factory, Collections.emptyList())));
         a1.p_2.u(new BeanDefinition(rootQualifier, zf.w_2.a(ThumbAnimationView.class), new StringQualifier("thumbAnimationView"), app.di.modules.ServiceDefinitions.ratingProvider, factory, Collections.emptyList()), module);
         module.indexPrimaryType(new FactoryInstanceFactory(new BeanDefinition(rootQualifier, zf.w_2.a(MediaImporter.class), null, app.di.modules.ServiceDefinition.DRAFT_CONFIG, factory, Collections.emptyList())));
         a1.p_2.u(new BeanDefinition(rootQualifier, zf.w_2.a(VideoScaleType.class), new StringQualifier("editorVideoScaleType"), app.di.modules.ServiceDefinition.VIDEO_SCALE_TYPE, factory, Collections.emptyList()), module);
@@ -864,24 +825,24 @@ public final class ModuleDispatcher extends Lambda implements Function1 {
         if (createdAtStart) { eagerInstances.add(exportResultHandler); }
 
         a1.p_2.u(new BeanDefinition(rootQualifier, zf.w_2.a(TextEditorViewModel.class), null, app.di.modules.ServiceDefinition.TIMELINE_VIEW_MODEL, factory, Collections.emptyList()), module);
-        a1.p_2.u(new BeanDefinition(rootQualifier, zf.w_2.a(EditorScreenViewModel.class), null, app.di.modules.ServiceDefinition.EDITOR_VIEW_MODEL, factory, Collections.emptyList()), module);
+        a1.p_2.u(new BeanDefinition(rootQualifier, zf.w_2.a(EditorViewModel.class), null, app.di.modules.ServiceDefinition.EDITOR_VIEW_MODEL, factory, Collections.emptyList()), module);
         a1.p_2.u(new BeanDefinition(rootQualifier, zf.w_2.a(CoverViewModel.class), null, app.di.modules.ServiceDefinition.IMAGE_PICKER_VIEW_MODEL, factory, Collections.emptyList()), module);
         a1.p_2.u(new BeanDefinition(rootQualifier, zf.w_2.a(VideoTrimmerViewModel.class), null, app.di.modules.ServiceDefinition.TASK_VIEW_MODEL, factory, Collections.emptyList()), module);
-        a1.p_2.u(new BeanDefinition(rootQualifier, zf.w_2.a(StickersViewModel.class), null, app.di.modules.ServiceDefinition.PROGRESS_VIEW_MODEL, factory, Collections.emptyList()), module);
+        a1.p_2.u(new BeanDefinition(rootQualifier, zf.w_2.a(StickersViewModel.class), null, editor.stickers.StickersDefinitions.viewModel, factory, Collections.emptyList()), module);
         a1.p_2.u(new BeanDefinition(rootQualifier, zf.w_2.a(DraftsViewModel.class), null, app.di.modules.ServiceDefinition.DRAFTS_VIEW_MODEL, factory, Collections.emptyList()), module);
         a1.p_2.u(new BeanDefinition(rootQualifier, zf.w_2.a(ShareViewModel.class), null, app.di.modules.ServiceDefinition.VOICE_VIEW_MODEL, factory, Collections.emptyList()), module);
-        a1.p_2.u(new BeanDefinition(rootQualifier, zf.w_2.a(EffectsPanelViewModel.class), null, app.di.modules.ServiceDefinition.GALLERY_VIEW_MODEL, factory, Collections.emptyList()), module);
+        a1.p_2.u(new BeanDefinition(rootQualifier, zf.w_2.a(gallery.GalleryViewModel.class), null, app.di.modules.ServiceDefinition.GALLERY_VIEW_MODEL, factory, Collections.emptyList()), module);
 
-        SingleInstanceFactory captionsApi = a1.p_2.o(new BeanDefinition(rootQualifier, zf.w_2.a(CaptionsApi.class), null, app.di.modules.ServiceDefinition.REMOTE_API, singleton, Collections.emptyList()), module);
+        SingleInstanceFactory captionsApi = a1.p_2.o(new BeanDefinition(rootQualifier, zf.w_2.a(CaptionsApiHolder.class), null, app.di.modules.ServiceDefinition.REMOTE_API, singleton, Collections.emptyList()), module);
         if (createdAtStart) { eagerInstances.add(captionsApi); }
 
-        SingleInstanceFactory captionsApiHolder = a1.p_2.o(new BeanDefinition(rootQualifier, zf.w_2.a(CaptionsApiHolder.class), null, app.di.modules.KoinDefinition.CacheDefinition, singleton, Collections.emptyList()), module);
+        SingleInstanceFactory captionsApiHolder = a1.p_2.o(new BeanDefinition(rootQualifier, zf.w_2.a(CaptionsApi.class), null, app.di.modules.KoinDefinition.CacheDefinition, singleton, Collections.emptyList()), module);
         if (createdAtStart) { eagerInstances.add(captionsApiHolder); }
 
-        SingleInstanceFactory thumbnailStore = a1.p_2.o(new BeanDefinition(rootQualifier, zf.w_2.a(ThumbnailStore.class), null, app.di.modules.KoinDefinition.ServiceDefinition, singleton, Collections.emptyList()), module);
+        SingleInstanceFactory thumbnailStore = a1.p_2.o(new BeanDefinition(rootQualifier, zf.w_2.a(app.export.AudioExtractProcessor.class), null, app.di.modules.KoinDefinition.ServiceDefinition, singleton, Collections.emptyList()), module);
         if (createdAtStart) { eagerInstances.add(thumbnailStore); }
 
-        SingleInstanceFactory draftOptions = a1.p_2.o(new BeanDefinition(rootQualifier, zf.w_2.a(DraftOptions.class), null, app.di.modules.KoinDefinition.ServiceFactoryDefinition, singleton, Collections.emptyList()), module);
+        SingleInstanceFactory draftOptions = a1.p_2.o(new BeanDefinition(rootQualifier, zf.w_2.a(app.editor7.RecordRangeChecker.class), null, app.di.modules.KoinDefinition.ServiceFactoryDefinition, singleton, Collections.emptyList()), module);
         if (createdAtStart) { eagerInstances.add(draftOptions); }
 
         SingleInstanceFactory slideshowConfig = a1.p_2.o(new BeanDefinition(rootQualifier, zf.w_2.a(SlideshowConfig.class), null, app.di.modules.KoinDefinition.ControllerDefinition, singleton, Collections.emptyList()), module);
@@ -1093,7 +1054,7 @@ public final class ModuleDispatcher extends Lambda implements Function1 {
                 // Ids 19, 22 and 23 do no work and return unit.
                 return unit;
             case 20:
-                mf.g_2 pair = (mf.g_2) obj;
+                Pair pair = (Pair) obj;
                 // A null pair is accepted and does nothing. Any other value must be an mf.g_2
                 // holding a Context in w and a CacheTrimCallbacks in x, or the casts throw.
                 if (pair != null) {
@@ -1121,7 +1082,7 @@ public final class ModuleDispatcher extends Lambda implements Function1 {
             case 27:
                 Segment segment = (Segment) obj;
                 pe.p0_2.x(segment, "it");
-                return segment.c;
+                return segment.getWord();
             case 28:
                 TransitionEffectProvider transitionEffectProvider = (TransitionEffectProvider) obj;
                 pe.p0_2.x(transitionEffectProvider, "effect");
@@ -1156,8 +1117,8 @@ public final class ModuleDispatcher extends Lambda implements Function1 {
                 }
 
                 Kind factoryKind0 = Kind.Factory;
-                a1.p_2.u(new BeanDefinition(rootQualifier, zf.w_2.a(PlaybackFactory.class), null, app.di4.ModuleDefinitions.VIDEO_PLAYER, factoryKind0, Collections.emptyList()), dsl);
-                a1.p_2.u(new BeanDefinition(rootQualifier, zf.w_2.a(PlaybackRendererFactory.class), null, app.di4.ModuleDefinitions.PLAYER_ENGINE, factoryKind0, Collections.emptyList()), dsl);
+                a1.p_2.u(new BeanDefinition(rootQualifier, zf.w_2.a(app.videoplayer.VideoPlayer.class), null, app.di4.ModuleDefinitions.VIDEO_PLAYER, factoryKind0, Collections.emptyList()), dsl);
+                a1.p_2.u(new BeanDefinition(rootQualifier, zf.w_2.a(effects.status.PlayerEngine.class), null, app.di4.ModuleDefinitions.PLAYER_ENGINE, factoryKind0, Collections.emptyList()), dsl);
                 a1.p_2.u(new BeanDefinition(rootQualifier, zf.w_2.a(com.fenriro.sdk.playback.internal.avplayer.audio.AudioOutputType.class), null,
                         app.di4.ModuleDefinitions.AUDIO_OUTPUT, factoryKind0, Collections.emptyList()), dsl);
 
@@ -1173,7 +1134,7 @@ public final class ModuleDispatcher extends Lambda implements Function1 {
                 StringQualifier rootQualifier1 = ScopeRegistry.Companion.getRootScopeQualifier();
                 Kind kind1 = Kind.Singleton;
                 // The dispatcher type is declared under the "ioDispatcher" qualifier.
-                SingleInstanceFactory dispatcherRegistration = a1.p_2.o(new BeanDefinition(rootQualifier1, zf.w_2.a(kotlinx.coroutines.w_2.class), ioDispatcher, app.di4.ModuleDefinitions.IO_DISPATCHER, kind1, Collections.emptyList()), dsl);
+                SingleInstanceFactory dispatcherRegistration = a1.p_2.o(new BeanDefinition(rootQualifier1, zf.w_2.a(kotlinx.coroutines.CoroutineDispatcher.class), ioDispatcher, app.di4.ModuleDefinitions.IO_DISPATCHER, kind1, Collections.emptyList()), dsl);
                 HashSet registrationsLocal1 = dsl.getEagerInstances();
                 boolean createdAtStart1 = dsl.get_createdAtStart();
                 if (createdAtStart1) {
@@ -1185,35 +1146,35 @@ public final class ModuleDispatcher extends Lambda implements Function1 {
                     registrationsLocal1.add(themeProvider);
                 }
 
-                SingleInstanceFactory mediaSettings = a1.p_2.o(new BeanDefinition(rootQualifier1, zf.w_2.a(MediaSettings.class), null, app.di3.ServiceDefinitions.Companion.getAnalyticsDefinition(), kind1, Collections.emptyList()), dsl);
+                SingleInstanceFactory mediaSettings = a1.p_2.o(new BeanDefinition(rootQualifier1, zf.w_2.a(app.media.PortraitAspectRatioProvider.class), null, app.di3.ServiceDefinitions.Companion.getAnalyticsDefinition(), kind1, Collections.emptyList()), dsl);
                 if (createdAtStart1) {
                     registrationsLocal1.add(mediaSettings);
                 }
 
                 // Created at start: always added to the eager instances.
-                BeanDefinition playerInitializerDefinition = new BeanDefinition(rootQualifier1, zf.w_2.a(PlayerInitializer.class), null, app.di3.ServiceDefinitions.Companion.getPreferencesDefinition(), kind1, Collections.emptyList());
+                BeanDefinition playerInitializerDefinition = new BeanDefinition(rootQualifier1, zf.w_2.a(player.HardwareDetector.class), null, app.di3.ServiceDefinitions.Companion.getPreferencesDefinition(), kind1, Collections.emptyList());
                 // Built by hand like DraftStore in the core module, so the add below ignores
                 // createdAtStart1.
                 SingleInstanceFactory playerInitializer = new SingleInstanceFactory(playerInitializerDefinition);
                 dsl.indexPrimaryType(playerInitializer);
                 registrationsLocal1.add(playerInitializer);
 
-                SingleInstanceFactory playerPool = a1.p_2.o(new BeanDefinition(rootQualifier1, zf.w_2.a(PlayerPool.class), null, app.di3.ServiceDefinitions.Companion.getPreferencesWrapperDefinition(), kind1, Collections.emptyList()), dsl);
+                SingleInstanceFactory playerPool = a1.p_2.o(new BeanDefinition(rootQualifier1, zf.w_2.a(player.PerformanceHolder.class), null, app.di3.ServiceDefinitions.Companion.getPreferencesWrapperDefinition(), kind1, Collections.emptyList()), dsl);
                 if (createdAtStart1) {
                     registrationsLocal1.add(playerPool);
                 }
 
                 Kind factoryKind1 = Kind.Factory;
-                a1.p_2.u(new BeanDefinition(rootQualifier1, zf.w_2.a(MediaFileFactory.class), null, app.di3.ServiceDefinitions.Companion.getResourceProviderDefinition(), factoryKind1, Collections.emptyList()), dsl);
+                a1.p_2.u(new BeanDefinition(rootQualifier1, zf.w_2.a(app.videoexport.ConnectionManager.class), null, app.di3.ServiceDefinitions.Companion.getResourceProviderDefinition(), factoryKind1, Collections.emptyList()), dsl);
 
-                SingleInstanceFactory playerConfig = a1.p_2.o(new BeanDefinition(rootQualifier1, zf.w_2.a(PlayerConfig.class), null, app.di3.ServiceDefinitions.Companion.getTextureDefinition(), kind1, Collections.emptyList()), dsl);
+                SingleInstanceFactory playerConfig = a1.p_2.o(new BeanDefinition(rootQualifier1, zf.w_2.a(app.camera2.ResolutionSizeCalculator.class), null, app.di3.ServiceDefinitions.Companion.getTextureDefinition(), kind1, Collections.emptyList()), dsl);
                 if (createdAtStart1) {
                     registrationsLocal1.add(playerConfig);
                 }
 
                 a1.p_2.u(new BeanDefinition(rootQualifier1, zf.w_2.a(com.fenriro.sdk.ve.media.AudioDecoderFactory.class), null, app.di3.ServiceDefinitions.Companion.getConstantDefinition(), factoryKind1, Collections.emptyList()), dsl);
 
-                SingleInstanceFactory playerAudio = a1.p_2.o(new BeanDefinition(rootQualifier1, zf.w_2.a(PlayerAudio.class), null, app.di3.ServiceDefinitions.Companion.getCompositeDefinition(), kind1, Collections.emptyList()), dsl);
+                SingleInstanceFactory playerAudio = a1.p_2.o(new BeanDefinition(rootQualifier1, zf.w_2.a(player.DefaultPlayerProvider.class), null, app.di3.ServiceDefinitions.Companion.getCompositeDefinition(), kind1, Collections.emptyList()), dsl);
                 if (createdAtStart1) {
                     registrationsLocal1.add(playerAudio);
                 }
@@ -1228,27 +1189,27 @@ public final class ModuleDispatcher extends Lambda implements Function1 {
                     registrationsLocal1.add(notificationManager);
                 }
 
-                SingleInstanceFactory progressNotifier = a1.p_2.o(new BeanDefinition(rootQualifier1, zf.w_2.a(ProgressNotifier.class), null, app.di4.ModuleDefinitions.FILE_URIS, kind1, Collections.emptyList()), dsl);
+                SingleInstanceFactory progressNotifier = a1.p_2.o(new BeanDefinition(rootQualifier1, zf.w_2.a(app.draft.FileUris.class), null, app.di4.ModuleDefinitions.FILE_URIS, kind1, Collections.emptyList()), dsl);
                 if (createdAtStart1) {
                     registrationsLocal1.add(progressNotifier);
                 }
 
-                SingleInstanceFactory fileStorage = a1.p_2.o(new BeanDefinition(rootQualifier1, zf.w_2.a(FileStorage.class), null, app.di4.ModuleDefinitions.MASK_RENDERER_FACTORY, kind1, Collections.emptyList()), dsl);
+                SingleInstanceFactory fileStorage = a1.p_2.o(new BeanDefinition(rootQualifier1, zf.w_2.a(app.gl.effects.MaskRendererFactory.class), null, app.di4.ModuleDefinitions.MASK_RENDERER_FACTORY, kind1, Collections.emptyList()), dsl);
                 if (createdAtStart1) {
                     registrationsLocal1.add(fileStorage);
                 }
 
-                SingleInstanceFactory metadataReader = a1.p_2.o(new BeanDefinition(rootQualifier1, zf.w_2.a(MetadataReader.class), null, app.di4.ModuleDefinitions.VIBRATION, kind1, Collections.emptyList()), dsl);
+                SingleInstanceFactory metadataReader = a1.p_2.o(new BeanDefinition(rootQualifier1, zf.w_2.a(app.media.Vibration.class), null, app.di4.ModuleDefinitions.VIBRATION, kind1, Collections.emptyList()), dsl);
                 if (createdAtStart1) {
                     registrationsLocal1.add(metadataReader);
                 }
 
-                SingleInstanceFactory playerCache = a1.p_2.o(new BeanDefinition(rootQualifier1, zf.w_2.a(PlayerCache.class), null, app.di4.ModuleDefinitions.HARDWARE_HOLDER, kind1, Collections.emptyList()), dsl);
+                SingleInstanceFactory playerCache = a1.p_2.o(new BeanDefinition(rootQualifier1, zf.w_2.a(player.HardwareHolder.class), null, app.di4.ModuleDefinitions.HARDWARE_HOLDER, kind1, Collections.emptyList()), dsl);
                 if (createdAtStart1) {
                     registrationsLocal1.add(playerCache);
                 }
 
-                SingleInstanceFactory extractorRegistry = a1.p_2.o(new BeanDefinition(rootQualifier1, zf.w_2.a(ExtractorRegistry.class), null, app.di4.ModuleDefinitions.MEDIA_FILE_NAME_HELPER, kind1, Collections.emptyList()), dsl);
+                SingleInstanceFactory extractorRegistry = a1.p_2.o(new BeanDefinition(rootQualifier1, zf.w_2.a(app.audio.mixer.MediaFileNameHelper.class), null, app.di4.ModuleDefinitions.MEDIA_FILE_NAME_HELPER, kind1, Collections.emptyList()), dsl);
                 if (createdAtStart1) {
                     registrationsLocal1.add(extractorRegistry);
                 }
@@ -1258,22 +1219,22 @@ public final class ModuleDispatcher extends Lambda implements Function1 {
                     registrationsLocal1.add(assetLoader);
                 }
 
-                SingleInstanceFactory assetRepository = a1.p_2.o(new BeanDefinition(rootQualifier1, zf.w_2.a(AssetRepository.class), null, app.di4.ModuleDefinitions.TIMEOUT_CONFIG, kind1, Collections.emptyList()), dsl);
+                SingleInstanceFactory assetRepository = a1.p_2.o(new BeanDefinition(rootQualifier1, zf.w_2.a(app.autocut2.TimeoutConfig.class), null, app.di4.ModuleDefinitions.TIMEOUT_CONFIG, kind1, Collections.emptyList()), dsl);
                 if (createdAtStart1) {
                     registrationsLocal1.add(assetRepository);
                 }
 
-                SingleInstanceFactory assetDownloader = a1.p_2.o(new BeanDefinition(rootQualifier1, zf.w_2.a(AssetDownloader.class), null, app.di4.ModuleDefinitions.TRACK_REPOSITORY, kind1, Collections.emptyList()), dsl);
+                SingleInstanceFactory assetDownloader = a1.p_2.o(new BeanDefinition(rootQualifier1, zf.w_2.a(app.autocut2.TrackRepository.class), null, app.di4.ModuleDefinitions.TRACK_REPOSITORY, kind1, Collections.emptyList()), dsl);
                 if (createdAtStart1) {
                     registrationsLocal1.add(assetDownloader);
                 }
 
-                SingleInstanceFactory assetCache = a1.p_2.o(new BeanDefinition(rootQualifier1, zf.w_2.a(AssetCache.class), null, app.di4.ModuleDefinitions.TRACK_REF, kind1, Collections.emptyList()), dsl);
+                SingleInstanceFactory assetCache = a1.p_2.o(new BeanDefinition(rootQualifier1, zf.w_2.a(app.autocut2.TrackRef.class), null, app.di4.ModuleDefinitions.TRACK_REF, kind1, Collections.emptyList()), dsl);
                 if (createdAtStart1) {
                     registrationsLocal1.add(assetCache);
                 }
 
-                SingleInstanceFactory assetUnpacker = a1.p_2.o(new BeanDefinition(rootQualifier1, zf.w_2.a(AssetUnpacker.class), null, app.di4.ModuleDefinitions.AUTO_CUT_TRACK_LOADER, kind1, Collections.emptyList()), dsl);
+                SingleInstanceFactory assetUnpacker = a1.p_2.o(new BeanDefinition(rootQualifier1, zf.w_2.a(app.autocut2.AutoCutTrackLoader.class), null, app.di4.ModuleDefinitions.AUTO_CUT_TRACK_LOADER, kind1, Collections.emptyList()), dsl);
                 if (createdAtStart1) {
                     registrationsLocal1.add(assetUnpacker);
                 }
@@ -1285,12 +1246,12 @@ public final class ModuleDispatcher extends Lambda implements Function1 {
                     registrationsLocal1.add(storageFactory);
                 }
 
-                SingleInstanceFactory sessionStorage = a1.p_2.o(new BeanDefinition(rootQualifier1, zf.w_2.a(SessionStorage.class), null, app.di4.ModuleDefinitions.NO_OP_INITIALIZER, kind1, Collections.emptyList()), dsl);
+                SingleInstanceFactory sessionStorage = a1.p_2.o(new BeanDefinition(rootQualifier1, zf.w_2.a(app.videoexport.NoOpInitializer.class), null, app.di4.ModuleDefinitions.NO_OP_INITIALIZER, kind1, Collections.emptyList()), dsl);
                 if (createdAtStart1) {
                     registrationsLocal1.add(sessionStorage);
                 }
 
-                SingleInstanceFactory effectStore = a1.p_2.o(new BeanDefinition(rootQualifier1, zf.w_2.a(EffectStore.class), null, app.di4.ModuleDefinitions.CORE_FILE_CACHE, kind1, Collections.emptyList()), dsl);
+                SingleInstanceFactory effectStore = a1.p_2.o(new BeanDefinition(rootQualifier1, zf.w_2.a(app.videoexport.CoreFileCache.class), null, app.di4.ModuleDefinitions.CORE_FILE_CACHE, kind1, Collections.emptyList()), dsl);
                 if (createdAtStart1) {
                     registrationsLocal1.add(effectStore);
                 }
@@ -1307,59 +1268,59 @@ public final class ModuleDispatcher extends Lambda implements Function1 {
                     registrationsLocal1.add(eventConverter);
                 }
 
-                SingleInstanceFactory thumbnailCache = a1.p_2.o(new BeanDefinition(rootQualifier1, zf.w_2.a(ThumbnailCache.class), null, app.di3.ServiceDefinitions.Companion.getDisplayMetricsDefinition(), kind1, Collections.emptyList()), dsl);
+                SingleInstanceFactory thumbnailCache = a1.p_2.o(new BeanDefinition(rootQualifier1, zf.w_2.a(app.export.FFmpegRunner.class), null, app.di3.ServiceDefinitions.Companion.getDisplayMetricsDefinition(), kind1, Collections.emptyList()), dsl);
                 if (createdAtStart1) {
                     registrationsLocal1.add(thumbnailCache);
                 }
 
-                SingleInstanceFactory thumbnailLoader = a1.p_2.o(new BeanDefinition(rootQualifier1, zf.w_2.a(ThumbnailLoader.class), null, app.di3.ServiceDefinitions.Companion.getImageLoaderDefinition(), kind1, Collections.emptyList()), dsl);
+                SingleInstanceFactory thumbnailLoader = a1.p_2.o(new BeanDefinition(rootQualifier1, zf.w_2.a(app.export.GifMaker.class), null, app.di3.ServiceDefinitions.Companion.getImageLoaderDefinition(), kind1, Collections.emptyList()), dsl);
                 if (createdAtStart1) {
                     registrationsLocal1.add(thumbnailLoader);
                 }
 
-                SingleInstanceFactory effectIndex = a1.p_2.o(new BeanDefinition(rootQualifier1, zf.w_2.a(EffectIndex.class), null, app.di3.ServiceDefinitions.Companion.getEffectsDefinition(), kind1, Collections.emptyList()), dsl);
+                SingleInstanceFactory effectIndex = a1.p_2.o(new BeanDefinition(rootQualifier1, zf.w_2.a(app.videoexport.CoreFileCache.class), null, app.di3.ServiceDefinitions.Companion.getEffectsDefinition(), kind1, Collections.emptyList()), dsl);
                 if (createdAtStart1) {
                     registrationsLocal1.add(effectIndex);
                 }
 
-                a1.p_2.u(new BeanDefinition(rootQualifier1, zf.w_2.a(ThumbnailRequest.class), null, app.di3.ServiceDefinitions.Companion.getMediaItemMapperDefinition(), factoryKind1, Collections.emptyList()), dsl);
+                a1.p_2.u(new BeanDefinition(rootQualifier1, zf.w_2.a(app.export.VideoDecoderFactory.class), null, app.di3.ServiceDefinitions.Companion.getMediaItemMapperDefinition(), factoryKind1, Collections.emptyList()), dsl);
 
-                SingleInstanceFactory effectCleaner = a1.p_2.o(new BeanDefinition(rootQualifier1, zf.w_2.a(EffectCleaner.class), null, app.di3.ServiceDefinitions.Companion.getMaskRendererDefinition(), kind1, Collections.emptyList()), dsl);
+                SingleInstanceFactory effectCleaner = a1.p_2.o(new BeanDefinition(rootQualifier1, zf.w_2.a(app.videoexport.DefaultBackground.class), null, app.di3.ServiceDefinitions.Companion.getMaskRendererDefinition(), kind1, Collections.emptyList()), dsl);
                 if (createdAtStart1) {
                     registrationsLocal1.add(effectCleaner);
                 }
 
-                SingleInstanceFactory metadataCache = a1.p_2.o(new BeanDefinition(rootQualifier1, zf.w_2.a(MetadataCache.class), null, app.di3.ServiceDefinitions.Companion.getStickerDefinition(), kind1, Collections.emptyList()), dsl);
+                SingleInstanceFactory metadataCache = a1.p_2.o(new BeanDefinition(rootQualifier1, zf.w_2.a(effect.drawable.BitmapProvider.class), null, app.di3.ServiceDefinitions.Companion.getStickerDefinition(), kind1, Collections.emptyList()), dsl);
                 if (createdAtStart1) {
                     registrationsLocal1.add(metadataCache);
                 }
 
                 // Factory kind passed straight to dsl.a, with no eager entry.
-                BeanDefinition codecInfoDefinition = new BeanDefinition(rootQualifier1, zf.w_2.a(CodecInfo.class), null, app.di3.ServiceDefinitions.Companion.getFileCacheDefinition(), factoryKind1, Collections.emptyList());
+                BeanDefinition codecInfoDefinition = new BeanDefinition(rootQualifier1, zf.w_2.a(app.timeline2.SegmentIndex.class), null, app.di3.ServiceDefinitions.Companion.getFileCacheDefinition(), factoryKind1, Collections.emptyList());
                 dsl.indexPrimaryType(new FactoryInstanceFactory(codecInfoDefinition));
 
                 // Two DurationExtractor and two DataValidator singletons follow, separated only by
                 // their video and image or audio qualifiers.
                 StringQualifier videoDurationExtractorName = new StringQualifier("videoDurationExtractor");
-                SingleInstanceFactory videoDurationExtractor = a1.p_2.o(new BeanDefinition(rootQualifier1, zf.w_2.a(DurationExtractor.class), videoDurationExtractorName, app.di3.ServiceDefinitions.Companion.getEnabledFlagDefinition(), kind1, Collections.emptyList()), dsl);
+                SingleInstanceFactory videoDurationExtractor = a1.p_2.o(new BeanDefinition(rootQualifier1, zf.w_2.a(app.audio.mixer.MediaDurationReader.class), videoDurationExtractorName, app.di3.ServiceDefinitions.Companion.getEnabledFlagDefinition(), kind1, Collections.emptyList()), dsl);
                 if (createdAtStart1) {
                     registrationsLocal1.add(videoDurationExtractor);
                 }
 
                 StringQualifier audioDurationExtractorName = new StringQualifier("audioDurationExtractor");
-                SingleInstanceFactory audioDurationExtractor = a1.p_2.o(new BeanDefinition(rootQualifier1, zf.w_2.a(DurationExtractor.class), audioDurationExtractorName, app.di3.ServiceDefinitions.Companion.getDisabledFlagDefinition(), kind1, Collections.emptyList()), dsl);
+                SingleInstanceFactory audioDurationExtractor = a1.p_2.o(new BeanDefinition(rootQualifier1, zf.w_2.a(app.audio.mixer.MediaDurationReader.class), audioDurationExtractorName, app.di3.ServiceDefinitions.Companion.getDisabledFlagDefinition(), kind1, Collections.emptyList()), dsl);
                 if (createdAtStart1) {
                     registrationsLocal1.add(audioDurationExtractor);
                 }
 
                 StringQualifier videoDataValidatorName = new StringQualifier("videoDataValidator");
-                SingleInstanceFactory videoDataValidator = a1.p_2.o(new BeanDefinition(rootQualifier1, zf.w_2.a(DataValidator.class), videoDataValidatorName, app.di3.ServiceDefinitions.Companion.getMediaPlayerDefinition(), kind1, Collections.emptyList()), dsl);
+                SingleInstanceFactory videoDataValidator = a1.p_2.o(new BeanDefinition(rootQualifier1, zf.w_2.a(app.draft.FileChecker.class), videoDataValidatorName, app.di3.ServiceDefinitions.Companion.getMediaPlayerDefinition(), kind1, Collections.emptyList()), dsl);
                 if (createdAtStart1) {
                     registrationsLocal1.add(videoDataValidator);
                 }
 
                 StringQualifier imageDataValidatorName = new StringQualifier("imageDataValidator");
-                SingleInstanceFactory imageDataValidator = a1.p_2.o(new BeanDefinition(rootQualifier1, zf.w_2.a(DataValidator.class), imageDataValidatorName, app.di3.ServiceDefinitions.Companion.getMediaSourceDefinition(), kind1, Collections.emptyList()), dsl);
+                SingleInstanceFactory imageDataValidator = a1.p_2.o(new BeanDefinition(rootQualifier1, zf.w_2.a(app.draft.FileChecker.class), imageDataValidatorName, app.di3.ServiceDefinitions.Companion.getMediaSourceDefinition(), kind1, Collections.emptyList()), dsl);
                 if (createdAtStart1) {
                     registrationsLocal1.add(imageDataValidator);
                 }
@@ -1368,7 +1329,7 @@ public final class ModuleDispatcher extends Lambda implements Function1 {
                 StringQualifier cacheRegistryInitializerName = new StringQualifier("cacheRegistryInitializer");
                 // Declared under mf.g_2 with the "cacheRegistryInitializer" qualifier. Case 20
                 // casts that same type back apart, so the two places must change together.
-                BeanDefinition cacheRegistryDefinition = new BeanDefinition(rootQualifier1, zf.w_2.a(mf.g_2.class), cacheRegistryInitializerName, app.di3.ServiceDefinitions.Companion.getConfigurationListenerDefinition(), kind1, Collections.emptyList());
+                BeanDefinition cacheRegistryDefinition = new BeanDefinition(rootQualifier1, zf.w_2.a(Pair.class), cacheRegistryInitializerName, app.di3.ServiceDefinitions.Companion.getConfigurationListenerDefinition(), kind1, Collections.emptyList());
                 SingleInstanceFactory cacheRegistryInitializer = new SingleInstanceFactory(cacheRegistryDefinition);
                 dsl.indexPrimaryType(cacheRegistryInitializer);
                 registrationsLocal1.add(cacheRegistryInitializer);
@@ -1411,7 +1372,7 @@ public final class ModuleDispatcher extends Lambda implements Function1 {
                 // module only by its qualifier.
                 a1.p_2.u(new BeanDefinition(rootQualifier1, zf.w_2.a(Boolean.class), autoCutConfiguredName, app.di3.ServiceDefinitions.Companion.getTrackRefDefinition(), factoryKind1, Collections.emptyList()), dsl);
 
-                SingleInstanceFactory autoCutConfig = a1.p_2.o(new BeanDefinition(rootQualifier1, zf.w_2.a(AutoCutConfig.class), null, app.di3.ServiceDefinitions.Companion.getSettingsDefinition(), kind1, Collections.emptyList()), dsl);
+                SingleInstanceFactory autoCutConfig = a1.p_2.o(new BeanDefinition(rootQualifier1, zf.w_2.a(app.autocut.NoOpAutoCutProvider.class), null, app.di3.ServiceDefinitions.Companion.getSettingsDefinition(), kind1, Collections.emptyList()), dsl);
                 if (createdAtStart1) {
                     registrationsLocal1.add(autoCutConfig);
                 }
@@ -1423,7 +1384,7 @@ public final class ModuleDispatcher extends Lambda implements Function1 {
                     registrationsLocal1.add(internetAvailabilityInterceptor);
                 }
 
-                SingleInstanceFactory connectivityMonitor = a1.p_2.o(new BeanDefinition(rootQualifier1, zf.w_2.a(ConnectivityMonitor.class), null, app.di3.ServiceDefinitions.Companion.getFileManagerDefinition(), kind1, Collections.emptyList()), dsl);
+                SingleInstanceFactory connectivityMonitor = a1.p_2.o(new BeanDefinition(rootQualifier1, zf.w_2.a(app.draft.ImageCache.class), null, app.di3.ServiceDefinitions.Companion.getFileManagerDefinition(), kind1, Collections.emptyList()), dsl);
                 if (createdAtStart1) {
                     registrationsLocal1.add(connectivityMonitor);
                 }

@@ -6,12 +6,12 @@ import app.garnerex.MultiActionLambda;
 import app.draft.Draft;
 import app.gallery.GalleryResource;
 import com.fenriro.sdk.ve.flow.VideoCreationActivity;
-import coroutines.ContextElement;
-import coroutines.ContextKey;
+import kotlin.coroutines.CoroutineContext.Element;
+import kotlin.coroutines.CoroutineContext.Key;
 import editor2.EditorFragment;
 import editor2.EditorHost;
-import fileio.OnErrorAction;
-import fileio.TerminateException;
+import kotlin.io.OnErrorAction;
+import kotlin.io.TerminateException;
 import flow.CheckedCollector;
 import fragments.FragmentCompanion;
 import kotlin.jvm.functions.Function2;
@@ -23,7 +23,7 @@ import util.NullChecks;
 import java.io.File;
 import java.io.IOException;
 
-import kotlinx.coroutines.a1_2;
+import kotlinx.coroutines.Job;
 
 /**
  * One Function2 for five behaviours picked by kind: 0 and 1 route item clicks, 2 hands a draft to
@@ -47,7 +47,7 @@ public final class ResourceClickAction extends Lambda implements Function2 {
 			case 0:
 				NullChecks.checkParameterNotNull(view, "rect");
 				NullChecks.checkParameterNotNull(galleryResource, "resource");
-				((GalleryAdapter) this.target).itemActionListener.invoke(view, galleryResource);
+				((GalleryAdapter) this.target).onResourceClick.invoke(view, galleryResource);
 				return;
 			default:
 				NullChecks.checkParameterNotNull(view, "thumbView");
@@ -102,12 +102,12 @@ public final class ResourceClickAction extends Lambda implements Function2 {
 					int intValue = ((Number) obj).intValue();
 					// Folded over the context elements: each match adds 1, and a mismatch sets
 					// Integer.MIN_VALUE so the total stays negative; two matching elements give 2.
-					ContextElement element = (ContextElement) obj2;
-					ContextKey key = element.getKey();
-					ContextElement collectElement = ((CheckedCollector) target).collectContext.get(key);
+					Element element = (Element) obj2;
+					Key key = element.getKey();
+					Element collectElement = ((CheckedCollector) target).collectContext.get(key);
 					if (key == JobKey.KEY) {
-						a1_2 collectJob = (a1_2) collectElement;
-						a1_2 emissionParent = (a1_2) element;
+						Job collectJob = (Job) collectElement;
+						Job emissionParent = (Job) element;
 						// Climbs from the emitting job through kotlinx.coroutines.internal.u_2
 						// parents until it reaches the collecting job or another kind of job.
 						while (true) {

@@ -44,7 +44,7 @@ import app.drafts.DraftsFragment;
 import app.drafts.DraftsIntent;
 import app.drafts.OpenDraftFailed;
 import app.drafts.RemoveDraftIntent;
-import mf.Pair2;
+import kotlin.Pair;
 import nf.ArrayUtils;
 import nf.CollectionUtils;
 import nf.ListUtils;
@@ -142,26 +142,25 @@ public final class ResultDispatcher implements Observer {
                     Object consume2 = oneTimeEvent.consume();
                     if (consume2 != null) {
                         Uri uri = (Uri) consume2;
-                        PhotoCreationActivity photoCreationActivity = (PhotoCreationActivity) ((PhotoEditorFragment) obj).m0();
+                        PhotoCreationActivity photoCreationActivity = (PhotoCreationActivity) ((PhotoEditorFragment) obj).requireActivity();
                         // Without the sharing screen, the activity finishes at once with result
                         // code -1 (RESULT_OK). The extra carries the Uri returned by
                         // publishToGallery, not the incoming one.
-                        if (!photoCreationActivity.getConfig().showSharingScreen) {
+                        if (!photoCreationActivity.getConfig().enableShareScreen) {
                             Intent intent = new Intent();
                             intent.putExtra("EXTRA_EXPORTED", photoCreationActivity.publishToGallery(uri));
                             photoCreationActivity.setResult(-1, intent);
                             photoCreationActivity.finish();
                             return;
-                        } else if (photoCreationActivity.getSupportFragmentManager().D("SharingFragment") == null) {
+                        } else if (photoCreationActivity.getSupportFragmentManager().findFragmentByTag("SharingFragment") == null) {
                             FragmentManager supportFragmentManager = photoCreationActivity.getSupportFragmentManager();
                             supportFragmentManager.getClass();
                             androidx.fragment.app.FragmentTransaction backStackRecord = supportFragmentManager.beginTransaction();
                             backStackRecord.setCustomAnimations(R.anim.slide_in_right, R.anim.slide_out_left, R.anim.slide_in_left, R.anim.slide_out_right);
-                            int shareFragmentCompanion = ShareFragment.companion;
                             // publishToGallery runs on both paths, so the photo is published
                             // whether or not the sharing screen is shown.
                             Uri publishToGallery = photoCreationActivity.publishToGallery(uri);
-                            boolean z = photoCreationActivity.getConfig().photoSavedToGallery;
+                            boolean z = photoCreationActivity.getConfig().saveToGallery;
                             boolean z2 = photoCreationActivity.getConfig().enableShareButtons;
                             ShareFragment shareFragment = new ShareFragment();
                             Bundle bundle = new Bundle();
@@ -170,7 +169,7 @@ public final class ResultDispatcher implements Observer {
                             bundle.putParcelable("PHOTO_URI", publishToGallery);
                             bundle.putBoolean("PHOTO_SAVED_TO_GALLERY", z);
                             bundle.putBoolean("ENABLE_SHARE_BUTTONS", z2);
-                            shareFragment.r0(bundle);
+                            shareFragment.setArguments(bundle);
                             backStackRecord.addToBackStack("SharingFragment");
                             backStackRecord.add(R.id.fragmentContainerView, shareFragment, "SharingFragment");
                             backStackRecord.commit();
@@ -236,7 +235,7 @@ public final class ResultDispatcher implements Observer {
                             // forceRestore skips the dialog. The permission list built above is
                             // not used on this path.
                             if (z3) {
-                                ((Function0) videoFlowTask).c();
+                                ((Function0) videoFlowTask).invoke();
                                 return;
                             }
                             Log.d("VideoCreationActivity", "Show restore session dialog");
@@ -434,9 +433,9 @@ public final class ResultDispatcher implements Observer {
                                         z4 = false;
                                         break;
                                     }
-                                    Pair2 pair2 = (Pair2) zipIterator.next();
-                                    EditorMusicEffect editorMusicEffect = (EditorMusicEffect) pair2.first;
-                                    EditorMusicEffect editorMusicEffect2 = (EditorMusicEffect) pair2.second;
+                                    Pair pair2 = (Pair) zipIterator.next();
+                                    EditorMusicEffect editorMusicEffect = (EditorMusicEffect) pair2.getFirst();
+                                    EditorMusicEffect editorMusicEffect2 = (EditorMusicEffect) pair2.getSecond();
                                     EffectUtils.checkParameterNotNull(editorMusicEffect, "<this>");
                                     EffectUtils.checkParameterNotNull(editorMusicEffect2, "other");
                                     // Twelve fields are compared, including uuid, URIs, timings,

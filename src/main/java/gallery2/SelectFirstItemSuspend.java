@@ -1,5 +1,6 @@
 package gallery2;
 
+import kotlinx.coroutines.CoroutineScope;
 import androidx.lifecycle.MutableLiveData;
 
 import app.gallery.Album;
@@ -34,7 +35,7 @@ public final class SelectFirstItemSuspend extends SuspendLambda implements Funct
 	}
 
 	@Override public final Object invoke(Object obj, Object obj2) {
-		return ((SelectFirstItemSuspend) create((kotlinx.coroutines.z_2) obj,
+		return ((SelectFirstItemSuspend) create((CoroutineScope) obj,
 				(Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
 	}
 

@@ -1,5 +1,6 @@
 package gallery2;
 
+import kotlinx.coroutines.CoroutineScope;
 import java.util.List;
 
 import kotlin.coroutines.jvm.internal.SuspendLambda;
@@ -29,7 +30,7 @@ public final class UpdateItemsSuspend extends SuspendLambda implements Function2
 	}
 
 	@Override public final Object invoke(Object obj, Object obj2) {
-		return ((UpdateItemsSuspend) create((kotlinx.coroutines.z_2) obj,
+		return ((UpdateItemsSuspend) create((CoroutineScope) obj,
 				(Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
 	}
 

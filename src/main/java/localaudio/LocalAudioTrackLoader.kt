@@ -7,45 +7,45 @@ import app.audio2.AudioContentCategory
 import app.audio2.AudioSource
 import app.audio2.DurationTrackData
 import app.audio2.MusicRepository
-import app.draft.DefaultDraftDuration
 import app.draft.DraftDuration
 import app.draft.ImageCache
 import app.draft.MetadataReader
 import app.draft.SortOrder
 import audio.browser.Content
+import audio.browser.ContentResult
 import audio.browser.Data2
 import audio.browser.FeedSource
 import audio.browser.PaginationParams
 
 class LocalAudioTrackLoader(
     private val mediaSource: MusicRepository,
-    source: GalleryPageFragment,
+    source: LocalAudioFileProvider,
     private val thumbnailSizes: DraftDuration,
     private val bitmapCache: ImageCache,
     private val context: Context
-) : FeedSource<GalleryPageFragment>(source) {
+) : FeedSource(source) {
 
-    override fun loadRoot(): Data2 {
+    override fun loadArtists(): ContentResult<List<AudioContentCategory>> {
         return Data2(emptyList())
     }
 
-    override fun loadCategory(categoryId: String): Data2 {
+    override fun loadCharacteristics(categoryId: String): ContentResult<List<AudioContentCategory>> {
         return Data2(emptyList())
     }
 
-    override suspend fun loadPage(index: Int): Any {
+    override suspend fun fetchPage(index: Int): ContentResult<List<AudioContentCategory>> {
         return Data2(emptyList())
     }
 
-    override suspend fun loadSearchResults(pagination: PaginationParams): Any {
+    override suspend fun fetchTracks(pagination: PaginationParams): ContentResult<Content> {
         return c
     }
 
-    override suspend fun loadTracks(pagination: PaginationParams): Data2 {
+    override suspend fun loadTracks(pagination: PaginationParams): ContentResult<Content> {
         // The pagination argument is ignored: every call fetches all tracks, unsorted, with an
         // empty query and a limit of 0.
         return when (val result = mediaSource.loadTracks(null, SortOrder.NONE, "", 0)) {
-            is Data2 -> {
+            is Data2<*> -> {
                 val tracks = result.data as List<DurationTrackData>
                 // An empty library returns c rather than an empty Data2.
                 if (tracks.isNotEmpty()) {
@@ -70,32 +70,19 @@ class LocalAudioTrackLoader(
                             // nothing is cached.
                             if (artwork != null) bitmapCache.putBitmap(uri, artwork)
                         }
-                        // The cast below throws ClassCastException when thumbnailSizes is not a
-                        // DefaultDraftDuration.
-                        AudioSource(
-                            id = track.trackId.toString(),
-                            title = track.title,
-                            uri = uri,
-                            durationMs = track.durationMs,
-                            subtitle = track.subtitle,
-                            isFavorite = false,
-                            trackSource = 1,
-                            toMs = (thumbnailSizes as DefaultDraftDuration).validateTrackUri(uri, 100L)
-                        )
+                        AudioSource(track.id.toString(), track.title, uri, track.durationMs, track.subtitle, null,
+                            false, 1, 0L, 0L, "", null, emptyList<Int>(), emptyList<Int>(), emptyList<Int>(),
+                            thumbnailSizes.validateTrackUri(uri, 100L))
                     }
                     // Tracks are ordered by title ignoring case, so "apple" comes before "Banana";
                     // sortedWith is stable, so equal titles keep their loaded order.
                     Data2(
                         Content(
-                            localTracks = audioSources.sortedWith(Comparator { first, second ->
+                            audioSources.sortedWith(Comparator { first, second ->
                                 first.title.compareTo(second.title, ignoreCase = true)
                             }),
-                            trendingTracks = emptyList(),
-                            genres = emptyList(),
-                            artists = emptyList(),
-                            playlists = emptyList(),
-                            albumTracks = emptyList(),
-                            queue = null
+                            emptyList<AudioSource>(), emptyList<Any>(), emptyList<Any>(), emptyList<Any>(), emptyList<Any>(),
+                            null
                         )
                     )
                 } else c
@@ -104,9 +91,9 @@ class LocalAudioTrackLoader(
         }
     }
 
-    override suspend fun loadAlbum(albumId: String): Any = Data2(emptyList<Any>())
+    override suspend fun fetchTags(albumId: String): ContentResult<List<AudioContentCategory>> = Data2(emptyList())
 
-    override suspend fun loadItemsFor(parentId: String, limit: Int): Any = c
+    override suspend fun searchTracks(parentId: String, limit: Int): ContentResult<Content> = c
 
-    override suspend fun loadPlaylist(category: AudioContentCategory, query: String, limit: Int): Any = c
+    override suspend fun fetchPlaylist(category: AudioContentCategory, query: String?, limit: Int): ContentResult<Content> = c
 }

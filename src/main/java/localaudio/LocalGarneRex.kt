@@ -14,10 +14,16 @@ import audio.browser.Failure
 import audio.browser.FeedConfig
 import audio.browser.FeedSourceBase
 import audio.browser.PaginationParams
-import chips.wrapEffects
+import app.util.dump
+import audio.browser.component1
+import audio.browser.component2
+import audio.browser.component3
+import audio.browser.component5
+import audio.browser.component4
+import audio.browser.component6
 import com.fenriro.sdk.ve.demo.R
 
-class LocalGarneRex(m: LocalAudioTrackLoader) : FeedSourceBase<Content, LocalAudioTrackLoader>(m) {
+class LocalGarneRex(m: LocalAudioTrackLoader) : FeedSourceBase(m) {
 
 	override val isPlayable = true
 	override val isSearchable = false
@@ -25,72 +31,65 @@ class LocalGarneRex(m: LocalAudioTrackLoader) : FeedSourceBase<Content, LocalAud
 	 * A pageSize of Int.MAX_VALUE makes the whole library a single page.
 	 */
 	val defaultConfig = FeedConfig(
-		isSearchable = false,
-		hasCategories = false,
+		showTracks = true,
+		showStations = false,
 		pageSize = Int.MAX_VALUE,
-		hasTabs = false,
-		hasViewAllButton = false,
-		supportsLibraryManagement = false,
-		supportsCategoryPlayback = false
+		enableArtists = false,
+		maxTrendingTracks = 0
 	)
 
-	override suspend fun loadRootItems(): Any {
-		return d
+	override suspend fun loadArtists(): LoadResult {
+		return emptyResult
 	}
 
-	override suspend fun loadItemsAt(index: Int): Any {
-		return d
+	override suspend fun loadPlaylist(page: Int): LoadResult {
+		return emptyResult
 	}
 
-	override suspend fun loadChildPage(parentId: String, limit: Int): Any {
-		return d
+	override suspend fun loadSearchResults(query: String, page: Int): LoadResult {
+		return emptyResult
 	}
 
-	override suspend fun loadItemRange(offset: Int, count: Int): Any {
-		return d
+	override suspend fun loadSongs(page: Int, pageSize: Int): LoadResult {
+		return emptyResult
 	}
 
-	override suspend fun loadCategoryItems(
+	override suspend fun loadTracks(
 		category: AudioContentCategory,
-		query: String,
-		limit: Int
-	): Any {
-		return d
+		query: String?,
+		page: Int
+	): LoadResult {
+		return emptyResult
 	}
 
-	override fun getSortOptions(resources: Resources): List<Any> = emptyList()
+	override fun getCategories(resources: Resources): List<AudioContentCategory> = emptyList()
 
-	override suspend fun loadMainContent(): Any {
+	override suspend fun loadMainContent(): MainContent {
 		Log.d("LocalGarneRex", "Load main content")
 		val result = fetchMainContent()
 		// A failed load still returns a MainContent, with every list empty and the error attached,
 		// so the caller receives the same type either way.
 		return when (result) {
 			is FeaturedLoaded -> result.main
-			is LoadError -> MainContent(
-				recentTracks = emptyList(),
-				featuredTracks = emptyList(),
-				genres = emptyList(),
-				artists = emptyList(),
-				error = LoadError(result.error)
-			)
+			is LoadError -> MainContent(emptyList<Any>(), emptyList<Any>(), emptyList<Any>(), emptyList<Any>(),
+				LoadError(result.error))
 
-			else -> c
+			else -> emptyContent
 		}
 	}
 
-	override suspend fun searchItems(query: String): Any {
-		return d
+	override suspend fun loadTags(label: String): LoadResult {
+		return emptyResult
 	}
 
-	override fun getPlaceholderResId(): Int {
+	override fun getPlaceholderRes(): Int {
 		return R.drawable.bg_v2_track
 	}
 
-	override fun getCapabilities(): FeedConfig = defaultConfig
+	override val config: FeedConfig get() = defaultConfig
 
 	suspend fun fetchMainContent(): LoadResult {
-		val result = a.loadTracks(PaginationParams(0, 0))
+		val result = repository.loadTracks(PaginationParams(0, 0))
 		return when (result) {
 			is Data2 -> {
 				// Destructuring goes by position, not by name: this takes the first, fourth and
@@ -98,24 +97,14 @@ class LocalGarneRex(m: LocalAudioTrackLoader) : FeedSourceBase<Content, LocalAud
 				val (trendingTracks, _, _, wrappedGenres, _, wrappedArtists) = result.data
 				// A track is marked as playing when it matches the currently selected one
 				val recentFeed = trendingTracks.map { content ->
-					TrackState(
-						audio = content,
-						isPlaying = content.id == b?.audio?.id,
-						isFavorite = false
-					)
+					TrackState(content, content.id == selectedTrack?.source?.id, false)
 				}
-				val eGenres = wrapEffects(wrappedGenres)
-				val eArtists = wrapEffects(wrappedArtists)
+				val eGenres = wrappedGenres.dump()
+				val eArtists = wrappedArtists.dump()
 				// featuredTracks is always empty here, and error is null only on this success
 				// path.
 				FeaturedLoaded(
-					MainContent(
-						recentTracks = recentFeed,
-						featuredTracks = emptyList(),
-						genres = eGenres,
-						artists = eArtists,
-						error = null
-					)
+					MainContent(recentFeed, emptyList<Any>(), eGenres, eArtists, null)
 				)
 			}
 

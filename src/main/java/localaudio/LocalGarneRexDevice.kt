@@ -22,7 +22,7 @@ import audio.browser.Data2
 import audio.browser.Failure
 import audio.browser.UnknownError
 import com.bumptech.glide.d_2
-import kotlinx.coroutines.i0_2
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 class LocalGarneRexDevice(
@@ -72,15 +72,15 @@ class LocalGarneRexDevice(
 		sortOrder: SortOrder,
 		query: String,
 		limit: Int
-	): ContentResult {
+	): ContentResult<List<DurationTrackData>> {
 		return try {
 			// The merged list is cached: while needsReload stays false, each call skips both
 			// queries and only filters the cached tracks by query.
 			if (needsReload) {
-				reloadedTracks = withContext(i0_2.b, ReloadTracksCoroutine(this))
+				reloadedTracks = withContext(Dispatchers.IO, ReloadTracksCoroutine(this))
 				// queriedTracks goes first in the concatenation below, so when both lists hold the
 				// same URI, distinctBy keeps the queried entry.
-				queriedTracks = withContext(i0_2.b, QueryTracksCoroutine(this, sortOrder))
+				queriedTracks = withContext(Dispatchers.IO, QueryTracksCoroutine(this, sortOrder))
 				// Merge both sources, keeping one track per URI
 				uniqueTracks = (queriedTracks + reloadedTracks).distinctBy(DurationTrackData::uri)
 				// Cleared only after both loads succeed; if either throws, the flag stays true and
@@ -103,13 +103,8 @@ class LocalGarneRexDevice(
 		val onChanged = FileChangeListener(owner, 0, this)
 		// The FileObserver(File) constructor exists only from API 29; older releases need the path
 		// string instead.
-		val dirObserver: FileObserver = if (Build.VERSION.SDK_INT >= 29) FileDirObserver(
-			audioDir = audioDir,
-			onChanged = onChanged
-		) else PathObserver(
-			onChanged = onChanged,
-			path = audioDir.absolutePath
-		)
+		val dirObserver: FileObserver = if (Build.VERSION.SDK_INT >= 29) FileDirObserver(audioDir, onChanged)
+		else PathObserver(onChanged, audioDir.absolutePath)
 		dirObserver.startWatching()
 		contentObserver = allTracks
 		fileObserver = dirObserver

@@ -50,7 +50,7 @@ import suppliers.ValueSupplier;
 import tasks.Task;
 import tasks.TaskListener;
 import text.ArgChecks;
-import typecheck.TypeSubstitutor;
+import kotlin.reflect.jvm.internal.impl.types.TypeSubstitutor;
 import types.TypeInfo;
 import util.Util;
 

@@ -10,7 +10,7 @@ import backends.TransportBackend;
 import callbacks.PersistEventSection;
 import persistence.EventStore;
 import remote.RemoteBackend;
-import scheduling.DefaultScheduler;
+import kotlinx.coroutines.scheduling.DefaultScheduler;
 import source.LoadEventInfo;
 import source.MediaLoadData;
 import source.MediaPeriodId;

@@ -9,7 +9,7 @@ public interface PlaybackController extends Releasable {
 
 	boolean isPrepared();
 
-	PlaybackState update();
+	frames.TextureFrame update();
 
 	PiPType getType();
 

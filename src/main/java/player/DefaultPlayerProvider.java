@@ -6,7 +6,7 @@ import app.media.CameraSource;
 
 import com.fenriro.sdk.core.effects.SimpleEffectPlayer;
 
-import mf.Lazy;
+import kotlin.Lazy;
 
 public final class DefaultPlayerProvider implements PlayerProvider {
     public final PickerSelectionListener listener;

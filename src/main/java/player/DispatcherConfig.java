@@ -1,18 +1,19 @@
 package player;
 
-import kotlinx.coroutines.i0_2;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.Dispatchers;
 
-import kotlinx.coroutines.n1_2;
+import kotlinx.coroutines.MainCoroutineDispatcher;
 
 public final class DispatcherConfig {
-    public final n1_2 ioScope;
-    public final kotlinx.coroutines.scheduling.d_2 defaultDispatcher;
-    public final kotlinx.coroutines.scheduling.c_2 ioDispatcher;
+    public final MainCoroutineDispatcher ioScope;
+    public final CoroutineDispatcher defaultDispatcher;
+    public final CoroutineDispatcher ioDispatcher;
 
     {
         // All three fields are set once, in this initializer.
-        this.ioScope = kotlinx.coroutines.internal.q_2.a;
-        this.defaultDispatcher = i0_2.a;
-        this.ioDispatcher = i0_2.b;
+        this.ioScope = Dispatchers.getMain();
+        this.defaultDispatcher = Dispatchers.getDefault();
+        this.ioDispatcher = Dispatchers.getIO();
     }
 }

@@ -7,7 +7,7 @@ import app.audio.encoder.AudioSource;
 import gl.GlUtils;
 import app.pip.PiPType;
 import playback2.PlaybackController;
-import playback.PlaybackSurfaceParams;
+import frames.TextureFrame;
 
 /**
  * A camera texture exposed as a playback controller. Every transport call does nothing,
@@ -16,12 +16,12 @@ import playback.PlaybackSurfaceParams;
  */
 public final class CameraFrameSource implements PlaybackController
 {
-    public final PlaybackSurfaceParams outputConfig;
+    public final TextureFrame outputConfig;
 
     public CameraFrameSource(int textureId, Size size)
     {
         // The texture id and size are fixed at construction.
-        outputConfig = new PlaybackSurfaceParams(textureId, false, GlUtils.DEFAULT_TARGET, size.getWidth(), size.getHeight());
+        outputConfig = new TextureFrame(textureId, false, GlUtils.DEFAULT_TARGET, size.getWidth(), size.getHeight());
     }
 
     @Override public final void seekTo(long seek) {
@@ -48,7 +48,7 @@ public final class CameraFrameSource implements PlaybackController
         return true;
     }
 
-    @Override public final void detach() {
+    @Override public final void pause() {
     }
 
     @Override public final void release() {
@@ -58,7 +58,7 @@ public final class CameraFrameSource implements PlaybackController
     }
 
     @Override
-    public final PlaybackSurfaceParams update() {
+    public final TextureFrame update() {
         return outputConfig;
     }
 }

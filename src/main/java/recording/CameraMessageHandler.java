@@ -8,28 +8,29 @@ import android.os.Handler;
 import android.os.Message;
 import android.util.Log;
 
-import async.MathUtils;
-import base.Failure;
-import base.Pair2;
-import base.VoidValue;
+import androidx.lifecycle.ViewModelKt;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.ResultKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.text.StringsKt;
 import app.camera3.AppContext;
 import app.camera3.CameraVideoDetails;
 import app.camera3.CameraViewModel;
 import app.camera3.CreateBitmapContinuation;
-import app.camera3.IdleCapturingState;
-import app.camera3.IdleRecordingState;
+import app.camera3.RecordingActive;
+import app.camera3.RecordingIdle;
 import app.camera3.SaveBitmapJob;
 import app.camera3.SubmitRecordingCoroutine;
 import app.capture.PipSourceParams;
 import app.capture.VideoRecordingTimeline;
-import collections.CollectionUtils;
+
 import app.draft.MetadataReader;
-import extensions.ViewFinder;
+
 import app.audio.mixer.MediaSource;
 import player.ConfigHolder;
 import playback2.PictureInPictureSourceParams;
-import results.ResultUtils;
-import text.StringUtils;
+
 import app.effects.ui.OneTimeEvent;
 import app.effects.ui.ZoomScale;
 
@@ -48,7 +49,7 @@ import java.util.ArrayList;
  * dropped. The implicit no-argument Handler constructor binds to the constructing thread's looper
  * and throws if that thread has none.
  */
-public final class CameraMessageHandler extends Handler implements ActionCallback {
+public final class CameraMessageHandler extends Handler {
     public final int mode;
     public final WeakReference<?> ownerRef;
 
@@ -76,7 +77,7 @@ public final class CameraMessageHandler extends Handler implements ActionCallbac
     public final void handleMessage(Message msg) {
         // Any mode other than 0 uses the recording table.
         int mode = this.mode;
-        final IdleRecordingState idleState = IdleRecordingState.INSTANCE;
+        final RecordingIdle idleState = RecordingIdle.INSTANCE;
         switch (mode) {
             case 0:
                 {
@@ -89,7 +90,7 @@ public final class CameraMessageHandler extends Handler implements ActionCallbac
                             String error = (String) msg.obj;
                             if (camera.camera.imageProcessor != null) {
                                 AppContext processor = camera.camera.imageProcessor;
-                                processor.host.errorMessages.l((new OneTimeEvent<Exception>(new Exception(error))));
+                                processor.host.getErrorEvent().postValue((new OneTimeEvent<Exception>(new Exception(error))));
                             }
                             break;
                         }
@@ -115,7 +116,7 @@ public final class CameraMessageHandler extends Handler implements ActionCallbac
                             ThreadHost host = camera.camera.getRenderTarget();
                             if (host != null) {
                                 Handler handler = (RenderHandler) host;
-                                handler.sendMessage(handler.obtainMessage(14, new ImageDataRequest(data)));
+                                handler.sendMessage(handler.obtainMessage(14, new ImageDataHolder(data)));
                             }
                             break;
                         }
@@ -125,8 +126,8 @@ public final class CameraMessageHandler extends Handler implements ActionCallbac
                                 CameraViewModel viewModel = camera.camera.imageProcessor.host;
                                 // FPS, debug text, size changes and zoom values are published only
                                 // when `showCameraInfoAndPerformance` is set.
-                                if (viewModel.onCleared.showCameraInfoAndPerformance) {
-                                    viewModel.cameraFps.l(fps);
+                                if (viewModel.getConfig().showCameraInfoAndPerformance) {
+                                    viewModel.getCameraFps().postValue(fps);
                                 }
                             }
                             break;
@@ -138,8 +139,8 @@ public final class CameraMessageHandler extends Handler implements ActionCallbac
                                 CameraViewModel viewModel = processor.host;
                                 // The same Bitmap instance goes both to the IO save job and to the
                                 // picture event.
-                                MathUtils.launch(ViewFinder.scopeOf(viewModel), ConfigHolder.config.ioDispatcher, 0, new SaveBitmapJob(null, viewModel, bitmap), 2);
-                                viewModel.pictureEvents.l(new OneTimeEvent<>(bitmap));
+                                BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), ConfigHolder.config.ioDispatcher, CoroutineStart.DEFAULT, new SaveBitmapJob(null, viewModel, bitmap));
+                                viewModel.getPictureEvents().postValue(new OneTimeEvent<>(bitmap));
                             }
                             break;
                         }
@@ -148,8 +149,8 @@ public final class CameraMessageHandler extends Handler implements ActionCallbac
                             if (camera.camera.imageProcessor != null) {
                                 AppContext cameraProcessor = camera.camera.imageProcessor;
                                 CameraViewModel viewModel = cameraProcessor.host;
-                                if (viewModel.onCleared.showCameraInfoAndPerformance) {
-                                    viewModel.debugMessages.l(info);
+                                if (viewModel.getConfig().showCameraInfoAndPerformance) {
+                                    viewModel.getDebugMessages().postValue(info);
                                 }
                             }
                             break;
@@ -159,10 +160,10 @@ public final class CameraMessageHandler extends Handler implements ActionCallbac
                             int height = msg.arg2;
                             if (camera.camera.imageProcessor != null) {
                                 CameraViewModel viewModel = camera.camera.imageProcessor.host;
-                                if (viewModel.onCleared.showCameraInfoAndPerformance) {
+                                if (viewModel.getConfig().showCameraInfoAndPerformance) {
                                     Integer first = width;
                                     Integer second = height;
-                                    viewModel.sizeChanges.l(new Pair2(first, second));
+                                    viewModel.getSizeChanges().postValue(new kotlin.Pair(first, second));
                                 }
                             }
                             break;
@@ -172,17 +173,17 @@ public final class CameraMessageHandler extends Handler implements ActionCallbac
                             if (camera.camera.imageProcessor != null) {
                                 AppContext cameraProcessor = camera.camera.imageProcessor;
                                 CameraViewModel viewModel = cameraProcessor.host;
-                                viewModel.errorEvents.l(new OneTimeEvent<>(error));
+                                viewModel.getErrorEvent().postValue(new OneTimeEvent<>(error));
                                 // The phase is set to idle before the refresh, so the refresh sees
                                 // the idle state.
-                                viewModel.recordingPhase = idleState;
-                                viewModel.refreshState();
+                                viewModel.setRecordingState(idleState);
+                                viewModel.showDefaultState();
                             }
                             break;
                         }
                         case 13: {
                             if (camera.camera.imageProcessor != null) {
-                                camera.camera.imageProcessor.host.recordingFlag.l(Boolean.FALSE);
+                                camera.camera.imageProcessor.host.isRecording().postValue(new OneTimeEvent<>(Boolean.FALSE));
                             }
                             break;
                         }
@@ -211,24 +212,24 @@ public final class CameraMessageHandler extends Handler implements ActionCallbac
                 if (!viewModel.timerPaused || videoDuration <= 0) {
                     viewModel.timerPaused = false;
                     // Ticks only count while the phase is IdleCapturingState.
-                    if (viewModel.recordingPhase instanceof IdleCapturingState) {
-                        viewModel.durationEvents.l(videoDuration);
+                    if (viewModel.getRecordingState() instanceof RecordingActive) {
+                        viewModel.getRecordingTime().postValue(videoDuration);
                         viewModel.recordingCount = videoDuration;
                         long elapsed = videoDuration;
-                        boolean isTimeOut = elapsed >= viewModel.maxRecordingDuration;
+                        boolean isTimeOut = elapsed >= viewModel.getMaxRecordingDuration();
                         if (isTimeOut) {
-                            viewModel.maxDurationReached.l(new OneTimeEvent<>(VoidValue.INSTANCE));
+                            viewModel.getLimitEvent().postValue(new OneTimeEvent<>(new capture.NoTimeLeftException()));
                             viewModel.stopRecording();
-                            viewModel.refreshState();
+                            viewModel.showDefaultState();
                         } else {
-                            ZoomScale scale = (ZoomScale) viewModel.zoomScaleState.d();
+                            ZoomScale scale = viewModel.getVideoRecordSpeed();
                             // The margin is ceil(66.666664 / scale), with scale 1 when none is
                             // set. Scale 1 gives 67, scale 2 gives 34 and scale 0.5 gives 134.
                             // Example: max 60000, recorded 50000 and scale 1 stops recording once
                             // a tick reaches 9933.
                             boolean almost = (float) videoDuration
                                     + (float) Math.ceil(66.666664F / (scale != null ? scale.scale : 1.0F))
-                                    >= viewModel.getMaxDuration() - viewModel.recordingTimeline.getDuration();
+                                    >= viewModel.getMaxRecordingDuration() - viewModel.recordingSession.getDuration();
                             boolean limitReached;
                             if (!almost) {
                                 // A `recordingStartTime` of zero disables this limit.
@@ -239,7 +240,7 @@ public final class CameraMessageHandler extends Handler implements ActionCallbac
                             }
                             if (limitReached) {
                                 viewModel.stopRecording();
-                                viewModel.refreshState();
+                                viewModel.showDefaultState();
                             }
                         }
                     }
@@ -256,7 +257,7 @@ public final class CameraMessageHandler extends Handler implements ActionCallbac
                 // A duration of zero or less adds nothing to the timeline and submits nothing. The
                 // reset below still runs.
                 if (recordingTime > 0L) {
-                    PipSourceParams pipSource = cameraProcessor.host.maxDurationInfo;
+                    PipSourceParams pipSource = cameraProcessor.host.getPipVideo();
                     PictureInPictureSourceParams pipParams;
                     Uri uriPip;
                     if (pipSource != null && (pipParams = pipSource.params) != null) {
@@ -277,22 +278,22 @@ public final class CameraMessageHandler extends Handler implements ActionCallbac
                             retriever.setDataSource(applicationContext, uriPip);
                             readerResult = new MetadataReader(retriever);
                         } catch (Throwable throwable) {
-                            readerResult = ResultUtils.failure(throwable);
+                            readerResult = ResultKt.createFailure(throwable);
                         }
-                        MetadataReader metadataReader = (MetadataReader) (readerResult instanceof Failure ? null : readerResult);
+                        MetadataReader metadataReader = (MetadataReader) (readerResult instanceof MetadataReader ? readerResult : null);
                         boolean pipHasAudio;
                         if (metadataReader != null) {
                             String hasAudio = metadataReader.retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_HAS_AUDIO);
                             // A missing has-audio key counts as audio. Otherwise the value must
                             // equal "yes", ignoring case.
-                            pipHasAudio = hasAudio == null || StringUtils.equals("yes", hasAudio, true);
+                            pipHasAudio = hasAudio == null || StringsKt.equals("yes", hasAudio, true);
                         } else {
                             pipHasAudio = false;
                         }
                         // The recording's own audio file is used only when the PiP source has
                         // audio. In every other case, including no PiP at all, Uri.EMPTY is used.
                         if (pipHasAudio) {
-                            File audioFile = info.audioFile;
+                            File audioFile = info.additionalAudioSource;
                             if (audioFile != null) {
                                 audioPip = Uri.fromFile(audioFile);
                             } else {
@@ -304,10 +305,10 @@ public final class CameraMessageHandler extends Handler implements ActionCallbac
                         }
                     }
                     CameraViewModel viewModel = cameraProcessor.host;
-                    VideoRecordingTimeline timeline = viewModel.recordingTimeline;
+                    VideoRecordingTimeline timeline = viewModel.recordingSession;
                     long duration = info.durationMs;
-                    float speedFactor = viewModel.getSpeed().scale;
-                    Uri resultVideo = Uri.fromFile(info.videoFile);
+                    float speedFactor = viewModel.getVideoRecordSpeed().scale;
+                    Uri resultVideo = Uri.fromFile(info.videoSource);
                     boolean hasPictureInPicture = uriPip != null;
                     boolean containsAudio = info.containsAudio;
                     CameraVideoDetails videoDetails = new CameraVideoDetails(duration, speedFactor, resultVideo, 0, null, hasPictureInPicture, audioPip, containsAudio, 2552);
@@ -315,14 +316,14 @@ public final class CameraMessageHandler extends Handler implements ActionCallbac
                     // duration is read below.
                     timeline.stack.push(videoDetails);
                     CameraViewModel submitViewModel = cameraProcessor.host;
-                    MathUtils.launch(ViewFinder.scopeOf(submitViewModel), ConfigHolder.config.ioDispatcher, 0, new SubmitRecordingCoroutine(null, submitViewModel, info, audioPip), 2);
+                    BuildersKt.launch(ViewModelKt.getViewModelScope(submitViewModel), ConfigHolder.config.ioDispatcher, CoroutineStart.DEFAULT, new SubmitRecordingCoroutine(null, submitViewModel, info, audioPip));
                 }
 
                 CameraViewModel viewModel = cameraProcessor.host;
-                CameraSdkManager sdk = viewModel.cameraHolder.getCamera();
+                CameraSdkManager sdk = viewModel.getCameraProvider().getCamera();
                 // Example: a total of 5000 is sent as arg1 0 and arg2 5000. Totals of 2^31 or more
                 // make the low half negative, so the receiver must mask it with 0xFFFFFFFF.
-                sdk.frameDurationNs = viewModel.recordingTimeline.getDuration();
+                sdk.frameDurationNs = viewModel.recordingSession.getDuration();
                 ThreadHost handler = sdk.getRenderTarget();
                 if (handler != null) {
                     long duration = sdk.frameDurationNs;
@@ -332,21 +333,21 @@ public final class CameraMessageHandler extends Handler implements ActionCallbac
                 }
 
                 // The phase becomes idle before `stopRecording` is called.
-                viewModel.recordingPhase = idleState;
+                viewModel.setRecordingState(idleState);
                 cameraProcessor.host.stopRecording();
-                Iterable segments = viewModel.recordingTimeline.getSegments();
+                Iterable segments = viewModel.recordingSession.getSegments();
                 // 10 is the starting capacity used when the size of `segments` is not known.
-                int size = CollectionUtils.collectionSizeOrDefault(segments, 10);
+                int size = CollectionsKt.collectionSizeOrDefault(segments, 10);
                 ArrayList<Long> durations = new ArrayList<>(size);
                 for (MediaSource segment : (Iterable<MediaSource>) segments) {
                     durations.add(Long.valueOf(segment.getDurationUs()));
                 }
-                viewModel.segmentDurations.l(new OneTimeEvent<>(durations));
+                viewModel.getRecordFinished().postValue(new OneTimeEvent<>(durations));
                 viewModel.recordingCount = 0;
                 // The count is reset and the timer paused, so stale positive ticks are ignored
                 // until a tick of zero or less arrives.
                 viewModel.timerPaused = true;
-                com.bumptech.glide.c_2.I(viewModel.pendingFile);
+                viewModel.getOpenEditorEvent().postValue(new OneTimeEvent<>(kotlin.Unit.INSTANCE));
             }
             break;
         }
@@ -365,19 +366,19 @@ public final class CameraMessageHandler extends Handler implements ActionCallbac
             if (camera.camera.imageProcessor != null) {
                 AppContext cameraProcessor = camera.camera.imageProcessor;
                 CameraViewModel viewModel = cameraProcessor.host;
-                MathUtils.launch(ViewFinder.scopeOf(viewModel), ConfigHolder.config.ioDispatcher, 0, new CreateBitmapContinuation(null, width, height, frame, viewModel), 2);
+                BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), ConfigHolder.config.ioDispatcher, CoroutineStart.DEFAULT, new CreateBitmapContinuation(null, width, height, frame, viewModel));
             }
             break;
         }
         case 6: {
-            // Only `arg1` is read, and it is published as the zoom event.
+            // Only `arg1` is read: the frames the render thread drew in the last second.
             int width = msg.arg1;
             RecordingStateListener camera = (RecordingStateListener) currentCamera;
             if (camera.camera.imageProcessor != null) {
                 AppContext cameraProcessor = camera.camera.imageProcessor;
                 CameraViewModel viewModel = cameraProcessor.host;
-                if (viewModel.onCleared.showCameraInfoAndPerformance) {
-                    viewModel.zoomEvents.l(width);
+                if (viewModel.getConfig().showCameraInfoAndPerformance) {
+                    viewModel.getRenderFps().postValue(width);
                 }
             }
             break;
@@ -388,9 +389,9 @@ public final class CameraMessageHandler extends Handler implements ActionCallbac
             if (camera.camera.imageProcessor != null) {
                 AppContext cameraProcessor = camera.camera.imageProcessor;
                 CameraViewModel viewModel = cameraProcessor.host;
-                viewModel.errorEvents.l(new OneTimeEvent<>(error));
-                viewModel.recordingPhase = idleState;
-                viewModel.refreshState();
+                viewModel.getErrorEvent().postValue(new OneTimeEvent<>(error));
+                viewModel.setRecordingState(idleState);
+                viewModel.showDefaultState();
             }
             break;
         }

@@ -144,7 +144,7 @@ public final class FrameRenderer implements Releasable {
         GLES20.glDisable(GLES20.GL_DEPTH_TEST);
 
         for (int i = 0; i < layout.params.size(); ++i) {
-            PiPParamsItem param = layout.params.get(i);
+            PiPParamsItem param = (PiPParamsItem) layout.params.get(i);
             TextureSource source = findSlot(param.type);
             frame = source.lastFrame;
 
@@ -189,7 +189,7 @@ public final class FrameRenderer implements Releasable {
         final int count = Math.min(sourceSlots.size(), layout.params.size());
 
         for (int i = 0; i < count; ++i) {
-            final PiPParamsItem param = layout.params.get(i);
+            final PiPParamsItem param = (PiPParamsItem) layout.params.get(i);
             final TextureSource source = findSlot(param.type);
             AudioSource frame = source.source.getCurrentTrack();
 
@@ -217,14 +217,14 @@ public final class FrameRenderer implements Releasable {
         final int count = Math.min(sourceSlots.size(), params.params.size());
 
         for (int i = 0; i < count; ++i) {
-            final PiPParamsItem param = params.params.get(i);
+            final PiPParamsItem param = (PiPParamsItem) params.params.get(i);
             final TextureSource source = findSlot(param.type);
 
             PiPParamsSourceDrawData drawData = null;
 
             if (source.lastFrame != null) {
                 final Size size = new Size(source.lastFrame.width, source.lastFrame.height);
-                drawData = param.factory.createDrawData(
+                drawData = (PiPParamsSourceDrawData) param.factory.invoke(
                         outputSize, size);
 
             }

@@ -6,7 +6,7 @@ import android.os.Handler;
 
 import gl.EglCore;
 import gl.GlUtils;
-import shader.TextureRenderer;
+import render.blur.FrameRenderer;
 import app.worker.BaseWorkThread;
 
 /**
@@ -24,7 +24,7 @@ public final class PhotoThread extends BaseWorkThread
     public final String tag;
     public EglCore surfaceEglCore;
 
-    public TextureRenderer textureRenderer;
+    public FrameRenderer textureRenderer;
 
     public PhotoThread(EglCore core, ThreadHost host,
                        CameraMessageHandler callback, String tag)
@@ -95,7 +95,7 @@ public final class PhotoThread extends BaseWorkThread
         // TextureRenderer and the error check.
         surfaceEglCore.makeCurrent(surfaceEglCore.createOffscreenSurface(720, 1280));
 
-        textureRenderer = new TextureRenderer(false);
+        textureRenderer = new FrameRenderer(false);
         GlUtils.checkGlError("Context Create and Photo Thread Init");
     }
 }

@@ -4,11 +4,11 @@ import android.net.Uri;
 import android.os.Message;
 import android.util.Log;
 
-import androidx.fragment.app.f_2;
+import player.StorageErrorListener;
 
 import app.audio.encoder.AudioEncodeData;
 import app.audio.encoder.Muxer;
-import media.TrackList;
+import app.audio.encoder.AudioEncoderFactory;
 import app.worker.WorkThreadHandler;
 
 /**
@@ -44,9 +44,9 @@ public final class RecordStartHandler extends WorkThreadHandler
                     // Cleared before setup, so the flag is false whenever the muxer is not running
                     // yet.
                     task.started = false;
-                    f_2 callback = task.sourcesCallback;
+                    StorageErrorListener callback = task.sourcesCallback;
                     task.renderer = new Muxer(callback,
-                            new TrackList(
+                            new AudioEncoderFactory(
                                     task.sources
                             ),
                             task.name,

@@ -2,7 +2,7 @@ package recording;
 
 import android.util.Size;
 
-import androidx.fragment.app.f_2;
+import player.StorageErrorListener;
 import com.fenriro.android.sdk.camera.RenderHandler;
 
 import java.util.ArrayList;
@@ -11,7 +11,7 @@ import java.util.List;
 import playback.CodecManager;
 import gl.EglWindowSurface;
 import app.audio.encoder.Muxer;
-import text.StringFormat;
+
 
 /**
  * Carries everything the record-start thread needs to start one recording, and receives its muxer.
@@ -27,7 +27,7 @@ public final class RecordTask
     public final List sources;
     public final String audioPath;
     public final CodecManager audioWriter;
-    public final f_2 sourcesCallback;
+    public final StorageErrorListener sourcesCallback;
     public final boolean mirrored;
     public Muxer renderer;
     public EglWindowSurface recorder;
@@ -39,6 +39,10 @@ public final class RecordTask
      * Volatile so a value written on the record-start thread is seen by other threads.
      */
     public volatile boolean started = false;
+    /**
+     * Set when the recording is finished, so the render thread writes no more frames to it.
+     */
+    public volatile boolean stopped = false;
 
     public RecordTask(
             String trackName,
@@ -62,7 +66,7 @@ public final class RecordTask
         if (!addedAudio.isEmpty())
         {
             this.sources = tracks;
-            this.audioPath = StringFormat.concat(trackName, ".wav");
+            this.audioPath = trackName + ".wav";
             this.audioWriter = new CodecManager(this.audioPath, addedAudio);
         }
         else
@@ -75,9 +79,8 @@ public final class RecordTask
             this.sources = merged;
         }
 
-        // Built from the original tracks, not from sources.
-        this.sourcesCallback = new f_2(
-                this, 15, tracks);
+        // Storage errors of the recording go to the render thread, which drops the recording.
+        this.sourcesCallback = camera;
         this.mirrored = mirrored;
     }
 }

@@ -2,7 +2,7 @@ package recording;
 
 import java.io.File;
 
-import checks.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Value object for one recorded clip. The extra audio file may be null.
@@ -15,7 +15,7 @@ public final class RecordedVideoInfo {
 
     public RecordedVideoInfo(File videoSource, File additionalAudioSource, long durationMs, boolean containsAudio) {
         // videoSource must be non-null because hashCode dereferences it.
-        Checks.checkNotNullParam(videoSource, "videoSource");
+        Intrinsics.checkNotNullParameter(videoSource, "videoSource");
 
         this.videoSource = videoSource;
         this.additionalAudioSource = additionalAudioSource;
@@ -29,7 +29,7 @@ public final class RecordedVideoInfo {
                 RecordedVideoInfo info = (RecordedVideoInfo) other;
                 // Two infos are equal only when all four fields match. Null audio files count as
                 // equal to each other.
-                if (Checks.areEqual(this.videoSource, info.videoSource) && Checks.areEqual(this.additionalAudioSource, info.additionalAudioSource)) {
+                if (Intrinsics.areEqual(this.videoSource, info.videoSource) && Intrinsics.areEqual(this.additionalAudioSource, info.additionalAudioSource)) {
                     if (this.durationMs == info.durationMs) {
                         return this.containsAudio == info.containsAudio;
                     }

@@ -4,11 +4,11 @@ import android.util.Log;
 
 import app.camera3.CameraViewModel;
 import app.capture.VideoRecordingTimeline;
-import config.FeatureConfig;
+import app.camera.ui.CameraConfig;
 import app.draft.TrackData;
 import app.editor.model.ExoAudioPlayer;
-import editor.PlayerAction;
-import extensions.ViewFinder;
+import app.editor.model.VolumeAction;
+import app.effects.ui.OneTimeEvent;
 import app.audio.mixer.MediaSource;
 import app.effects.ui.ZoomScale;
 
@@ -31,19 +31,19 @@ public final class RecordingStateListener implements FrameSource {
         // When `camera.imageProcessor` is null the whole call does nothing, including the pause on stop.
         if (camera.imageProcessor != null) {
             CameraViewModel viewModel = camera.imageProcessor.host;
-            viewModel.recordingStatus.i(started);
+            viewModel.isRecording().postValue(new OneTimeEvent<>(started));
             if (started) {
                 Long duration = null;
-                TrackData lastTrack = viewModel.getLastTrack();
-                FeatureConfig config = viewModel.onCleared;
-                VideoRecordingTimeline timeline = viewModel.recordingTimeline;
+                TrackData lastTrack = viewModel.getSelectedTrackData();
+                CameraConfig config = viewModel.getConfig();
+                VideoRecordingTimeline timeline = viewModel.recordingSession;
                 if (lastTrack != null) {
                     try {
                         boolean hasEndTime = lastTrack.hasEndTime();
                         long from = lastTrack.fromMs;
                         // Without an end time, the track length is read from the file at
                         // `localUri`. Any failure here falls to the catch below.
-                        long videoDuration = hasEndTime ? lastTrack.toMs - from : viewModel.colorLoader.getDurationMillisFromPath(ViewFinder.toFile(lastTrack.localUri).getPath());
+                        long videoDuration = hasEndTime ? lastTrack.toMs - from : viewModel.getDurationReader().getDurationMillisFromPath(androidx.core.net.UriKt.toFile(lastTrack.localUri).getPath());
                         long audioDuration;
                         if (config.supportsAudioRateEqualsVideoSpeed) {
                             audioDuration = timeline.getDuration();
@@ -74,27 +74,27 @@ public final class RecordingStateListener implements FrameSource {
                 }
                 if (config.supportsAudioRateEqualsVideoSpeed) {
                     // The audio speed is the inverse of the recording speed
-                    int ordinal = viewModel.getSpeed().ordinal();
+                    int ordinal = viewModel.getVideoRecordSpeed().ordinal();
                     // The ordinals map as 0 to X3, 1 to X2, 3 to X05 and 4 to X03. Every other
                     // ordinal, including 2, maps to X1.
                     ZoomScale speed = ordinal != 0
                             ? ordinal != 1 ? ordinal != 3 ? ordinal != 4 ? ZoomScale.X1 : ZoomScale.X03 : ZoomScale.X05 : ZoomScale.X2
                             : ZoomScale.X3;
-                    ExoAudioPlayer player = (ExoAudioPlayer) viewModel.playerProvider;
-                    player.post(new PlayerAction(player, speed.scale, 0));
+                    ExoAudioPlayer player = (ExoAudioPlayer) viewModel.getAudioPlayer();
+                    player.post(new VolumeAction(player, speed.scale, 0));
                 }
-                TrackData lastTrack2 = viewModel.getLastTrack();
+                TrackData lastTrack2 = viewModel.getSelectedTrackData();
                 if (lastTrack2 != null) {
                     // With an end time, playback is bounded to `toMs`. Otherwise it plays from the
                     // offset with no bound.
                     if (lastTrack2.hasEndTime()) {
-                        ((ExoAudioPlayer) viewModel.playerProvider).playRange(duration, lastTrack2.toMs);
+                        ((ExoAudioPlayer) viewModel.getAudioPlayer()).playRange(duration, lastTrack2.toMs);
                     } else {
-                        ((ExoAudioPlayer) viewModel.playerProvider).play(duration, true);
+                        ((ExoAudioPlayer) viewModel.getAudioPlayer()).play(duration, true);
                     }
                 }
             } else {
-                ((ExoAudioPlayer) viewModel.playerProvider).pause();
+                ((ExoAudioPlayer) viewModel.getAudioPlayer()).pause();
             }
         }
     }

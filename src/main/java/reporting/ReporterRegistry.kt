@@ -6,11 +6,11 @@ import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 import player.ConfigHolder
 
-object ReporterRegistry {
+class ReporterRegistry { companion object {
 
     @JvmField
     @Volatile
-    var reporters: ArrayList<AnalyticsReporter> = arrayListOf()
+    var reporters: MutableList<AnalyticsReporter> = arrayListOf()
     @JvmField
     val mutex: Mutex = Mutex()
     @JvmField
@@ -20,7 +20,7 @@ object ReporterRegistry {
     @JvmStatic
     fun launchReporter(reportEvent: AnalyticsEvent) {
         scope.launch {
-            reportEvent.dispatchEvent()
+            report(reportEvent)
         }
     }
     suspend fun addReporter(reporter: AnalyticsReporter) {
@@ -31,4 +31,13 @@ object ReporterRegistry {
             reporters.add(reporter)
         }
     }
-}
+
+    /** The registry's own reporter: it hands each event to every added reporter. */
+    val defaultReporter: AnalyticsReporter get() = placeholder
+
+    /** Reports [event] to every added reporter, one at a time, in the order they were added. */
+    @JvmStatic
+    suspend fun report(event: AnalyticsEvent) {
+        mutex.withLock { defaultReporter.report(event) }
+    }
+} }

@@ -52,13 +52,13 @@ import com.fenriro.sdk.veui.domain.effects.MusicEffectType;
 
 import collections.ArrayUtils;
 import collections.CollectionUtils;
-import collections.EmptyMap;
+import kotlin.collections.EmptyMap;
 import collections.FileUtils;
 import collections.ListUtils;
 
-import core.Failure;
-import core.LazyValue;
-import core.Pair2;
+import kotlin.Result.Failure;
+import kotlin.Lazy;
+import kotlin.Pair;
 
 import flows.MusicEffectFlows;
 
@@ -87,7 +87,7 @@ import sequences.MapFactory;
 
 import sources.AudioSourceParser;
 
-import text.matches.StringsKt;
+import kotlin.text.StringsKt;
 
 import app.editor4.EditorUtils;
 import app.editor4.EffectUtils;
@@ -105,7 +105,7 @@ public final class EditSession implements EditorSessionSource {
     public final ImageLoader thumbnailLoader;
     public final ExportQueue sizeResolver;
     public final PerformanceHolder appConfig;
-    public final LazyValue dispatcher;
+    public final Lazy dispatcher;
     public final FileUris uriResolver;
     public final Context context;
     public final EffectOptionsMarker durationProvider;
@@ -169,7 +169,7 @@ public final class EditSession implements EditorSessionSource {
         }
     }
 
-    public EditSession(StorageFactory directoryProvider, MediaFileNameHelper fileNameGenerator, CoreFileCache fileRepository, ImageLoader thumbnailLoader, ExportQueue sizeResolver, PerformanceHolder appConfig, LazyValue dispatcher, FileUris uriResolver, Context context, EffectOptionsMarker durationProvider, GalleryEntry sessionIo, ContextHolder audioDecoder, DraftStore folderProvider, CameraSource aspectRatioProvider, SessionFileRepository sessionStore, RecordRangeChecker scope) {
+    public EditSession(StorageFactory directoryProvider, MediaFileNameHelper fileNameGenerator, CoreFileCache fileRepository, ImageLoader thumbnailLoader, ExportQueue sizeResolver, PerformanceHolder appConfig, Lazy dispatcher, FileUris uriResolver, Context context, EffectOptionsMarker durationProvider, GalleryEntry sessionIo, ContextHolder audioDecoder, DraftStore folderProvider, CameraSource aspectRatioProvider, SessionFileRepository sessionStore, RecordRangeChecker scope) {
         this.directoryProvider = directoryProvider;
         this.fileNameGenerator = fileNameGenerator;
         this.fileRepository = fileRepository;
@@ -222,7 +222,7 @@ public final class EditSession implements EditorSessionSource {
         // JSONObject turns the Map array into a JSONArray of objects, one per source, in list
         // order.
         Object[] sourceArray = sourceMaps.toArray(new Map[0]);
-        Map map = MusicEffectFlows.mapOf(new Pair2("sources", sourceArray));
+        Map map = MusicEffectFlows.mapOf(new Pair("sources", sourceArray));
         this.sessionStore.writeJsonSection(sessionFile, "editor", new JSONObject(map));
     }
 
@@ -333,11 +333,11 @@ public final class EditSession implements EditorSessionSource {
         // A null value still writes the "aspect" key, holding an empty object rather than removing
         // the section.
         if (aspectSettings != null) {
-            Pair2[] pairArr = new Pair2[2];
+            Pair[] pairArr = new Pair[2];
             Double aspect = aspectSettings.getAspectRatio().getAspect();
-            pairArr[0] = new Pair2("aspect", aspect);
+            pairArr[0] = new Pair("aspect", aspect);
             String className = aspectSettings.getClass().getName();
-            pairArr[1] = new Pair2("class_name", className);
+            pairArr[1] = new Pair("class_name", className);
             map = MapFactory.mapOf(pairArr);
         } else {
             map = EmptyMap.INSTANCE;
@@ -396,14 +396,14 @@ public final class EditSession implements EditorSessionSource {
         File sessionFile = getSessionFile();
         String entryPointName = entryPoint.toString();
         SessionFileRepository.logCall("serializeEntryPoint = ".concat(entryPointName));
-        this.sessionStore.writeJsonSection(sessionFile, "entryPoint", new JSONObject(MusicEffectFlows.mapOf(new Pair2("name", entryPointName))));
+        this.sessionStore.writeJsonSection(sessionFile, "entryPoint", new JSONObject(MusicEffectFlows.mapOf(new Pair("name", entryPointName))));
     }
 
     @Override
     public void saveVideoVolume(float volume) {
         File sessionFile = getSessionFile();
         SessionFileRepository.logCall("serializeVideoVolume");
-        Map map = MusicEffectFlows.mapOf(new Pair2("volume", volume));
+        Map map = MusicEffectFlows.mapOf(new Pair("volume", volume));
         this.sessionStore.writeJsonSection(sessionFile, "volume", new JSONObject(map));
     }
 
@@ -559,16 +559,16 @@ public final class EditSession implements EditorSessionSource {
             } else {
                 localUri = sourceUri;
             }
-            Pair2 pair;
+            Pair pair;
             // When no new file was written, the duration read earlier is reused. Otherwise the
             // length of the extended WAV is read, so endTime matches the file actually played.
             if (EffectUtils.areEqual(localUri, sourceUri)) {
-                pair = new Pair2(trimPositionMs, useAudioSourceDuration);
+                pair = new Pair(trimPositionMs, useAudioSourceDuration);
             } else {
-                pair = new Pair2(trimPositionMs, durationReader.getDuration(localUri));
+                pair = new Pair(trimPositionMs, durationReader.getDuration(localUri));
             }
-            long startTime = ((Number) pair.first).longValue();
-            long endTime = ((Number) pair.second).longValue();
+            long startTime = ((Number) pair.getFirst()).longValue();
+            long endTime = ((Number) pair.getSecond()).longValue();
             ParcelUuid mMusicId = new ParcelUuid(trackData.id);
             String title = trackData.title;
             String artist = trackData.artist;

@@ -73,6 +73,9 @@ public interface EditorSessionSource {
 
     CaptionLanguage getCaptionsLanguage();
 
+    /** The session's own directory, created if missing (the captions audio is prepared there). */
+    java.io.File getSessionDirectory();
+
     /**
      * Whether the free space holds a recording of durationMillis at the export resolution, the
      * bitrate scaled by speedCoefficient.

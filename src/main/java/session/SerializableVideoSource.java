@@ -13,7 +13,7 @@ import java.util.UUID;
 import app.camera2.VideoRecordRange;
 import app.editor4.EffectUtils;
 import app.enumnames.EnumNameHelper;
-import mf.Pair;
+import kotlin.Pair;
 import p2.ArgChecks;
 import s.IntHashes;
 import sequences.MapFactory;

@@ -18,7 +18,7 @@ import kotlin.Unit;
 import ng.RefinedDescriptor;
 import nf.ListUtils;
 import sh.DescriptorRefinement;
-import belvotix.KotlinTypeRefiner;
+import kotlin.reflect.jvm.internal.impl.types.checker.KotlinTypeRefiner;
 import ui.bindings.DialogTitleBinding;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;

@@ -42,8 +42,8 @@ import app.util.AppUtils;
 import app.files.CoreFileExtKt;
 import app.files.Logger2;
 
-import sequences.MapFactory;
-import sequences.ResultFailure;
+import kotlin.Pair;
+import kotlin.Result.Failure;
 
 import results.ResultUtils;
 
@@ -77,12 +77,12 @@ public final class SessionFileRepository {
         // With no colour effect the key is left out, and readEffects then restores colorV1 as
         // null.
         if (colorV1Effect != null) {
-            Map map = MathUtils.mapOfPair(new MapFactory("title", colorV1Effect.title));
+            Map map = MathUtils.mapOfPair(new Pair("title", colorV1Effect.title));
             sessionJson.put("colorOnVideo", new JSONObject(map));
         }
-        Map volumeMap = MathUtils.mapOfPair(new MapFactory("volume", effects.videoVolume));
+        Map volumeMap = MathUtils.mapOfPair(new Pair("volume", effects.videoVolume));
         sessionJson.put("volume", new JSONObject(volumeMap));
-        Map additionalVolumeMap = MathUtils.mapOfPair(new MapFactory("volume", effects.additionalSourceVolume));
+        Map additionalVolumeMap = MathUtils.mapOfPair(new Pair("volume", effects.additionalSourceVolume));
         sessionJson.put("additionalVolume", new JSONObject(additionalVolumeMap));
         Iterable iterable = ListUtils.filterIsInstance(effects.musics, SerializableMusicEffect.class);
         JSONArray musicJsonArray = new JSONArray();
@@ -128,7 +128,7 @@ public final class SessionFileRepository {
         while (it6.hasNext()) {
             autocutJsonArray.put(EffectUtils.toJson(it6.next()));
         }
-        Map autocutMap = MathUtils.mapOfPair(new MapFactory("effects", autocutJsonArray));
+        Map autocutMap = MathUtils.mapOfPair(new Pair("effects", autocutJsonArray));
         sessionJson.put("autocut", new JSONObject(autocutMap));
     }
 
@@ -209,7 +209,7 @@ public final class SessionFileRepository {
             }
             // A colour object without a readable "title" is dropped rather than failing the whole
             // read.
-            colorV1 = (SerializableColorV1Effect) (result instanceof ResultFailure ? null : result);
+            colorV1 = (SerializableColorV1Effect) (result instanceof Failure ? null : result);
         } else {
             colorV1 = null;
         }
@@ -222,7 +222,7 @@ public final class SessionFileRepository {
             } catch (Throwable th) {
                 result = ResultUtils.createFailure(th);
             }
-            Float volume = (Float) (result instanceof ResultFailure ? null : result);
+            Float volume = (Float) (result instanceof Failure ? null : result);
             if (volume != null) {
                 videoVolume = volume;
             } else {
@@ -239,7 +239,7 @@ public final class SessionFileRepository {
             } catch (Throwable th) {
                 result = ResultUtils.createFailure(th);
             }
-            Float volume = (Float) (result instanceof ResultFailure ? null : result);
+            Float volume = (Float) (result instanceof Failure ? null : result);
             if (volume != null) {
                 additionalSourceVolume = volume;
             } else {
@@ -286,7 +286,7 @@ public final class SessionFileRepository {
             } catch (Throwable th) {
                 result = ResultUtils.createFailure(th);
             }
-            if (!(result instanceof ResultFailure)) {
+            if (!(result instanceof Failure)) {
                 serializableCameraTrack = (SerializableCameraTrack) result;
             }
         }
@@ -366,7 +366,7 @@ public final class SessionFileRepository {
      */
     public final void serializeTrimmerSession(File sessionFile, SerializableVideoPlaylist videoPlaylist) {
         logWithThreadInfo("serializeTrimmerVideo");
-        MapFactory[] pairArray = new MapFactory[2];
+        Pair[] pairArray = new Pair[2];
         Iterable iterable = videoPlaylist.sources;
         ArrayList destinationList = new ArrayList(CollectionUtils.collectionSizeOrDefault(iterable, 10));
         Iterator iter = iterable.iterator();
@@ -374,9 +374,9 @@ public final class SessionFileRepository {
             destinationList.add(((SerializableVideoSource) iter.next()).toMap());
         }
         Object[] packedMaps = destinationList.toArray(new Map[0]);
-        pairArray[0] = new MapFactory("sources", packedMaps);
+        pairArray[0] = new Pair("sources", packedMaps);
         Object[] packedArray = videoPlaylist.transitions.toArray(new String[0]);
-        pairArray[1] = new MapFactory("transitions", packedArray);
+        pairArray[1] = new Pair("transitions", packedArray);
         Map outMap = MapUtils.mapOfPairs(pairArray);
         writeJsonSection(sessionFile, "trimmer", new JSONObject(outMap));
     }

@@ -13,7 +13,7 @@ import org.json.JSONObject;
 
 import app.editor4.EffectUtils;
 import app.util.AppUtils;
-import mf.Pair;
+import kotlin.Pair;
 import kotlin.Unit;
 import nf.CollectionUtils;
 import nf.ListUtils;

@@ -35,7 +35,7 @@ import app.text.TextRenderManager
 import java.nio.ByteBuffer
 import java.util.UUID
 import app.license.EditorFeatures
-import app.captions3.CaptionsEditState
+import app.captions3.PlaybackState
 import app.captions3.CaptionsLanguageItem
 import app.captions3.CaptionsStyle
 import app.captions3.Ended
@@ -50,6 +50,8 @@ import kotlinx.coroutines.launch
 import app.captions4.CaptionLanguage
 import app.captions4.CaptionsData
 import app.captions4.CaptionsResult
+import app.captions4.CaptionsState
+import app.effects.ui.OneTimeEvent
 import app.editor.model.CaptionsConfig
 import gif.config.GifPickerDependencies
 import app.editor3.ViewBindingFactory
@@ -145,7 +147,7 @@ class CaptionsEditorViewModel(
     val captionsItemsLiveData = MutableLiveData<List<Pair2<CaptionsData>>?>()
     val captionsMediator = MediatorLiveData<Any?>()
     val playableSegmentLiveData = MutableLiveData<PlayableCaptionSegment?>(PlayableSegments.NONE)
-    val textStyleForPlayback = MutableLiveData<CaptionsEditState?>(Ended)
+    val textStyleForPlayback = MutableLiveData<PlaybackState?>(Ended.INSTANCE)
     val availableTypefaces = MutableLiveData<List<Pair2<JallaLioTypeface>>?>()
     val scrollerEnabledLiveData = MutableLiveData<Boolean?>(false)
     /**
@@ -189,6 +191,21 @@ class CaptionsEditorViewModel(
         viewModelScope.launch(EmptyCoroutineContext, block = CaptionsEventsCollector(this, null))
         effectsLoader.load()
         viewModelScope.launch(block = CaptionsInitTask(this, null))
+    }
+
+    /** The last captions status (ValdeVioCollector); the language screen goes back to its state. */
+    var lastCaptionsStatus: CaptionsState? = null
+
+    /** Whether captions can be asked for: there is a connection (ValdeVioCollector). */
+    var captionsEnabled = false
+
+    /** Asks the captions sheet to show that there is no connection. */
+    val requestAutocaptionsEvent = MutableLiveData<OneTimeEvent<Unit>>()
+
+    /** Takes every caption off the list and the timeline. */
+    fun deleteAllCaptions() {
+        notifyCheckableCaptions(emptyList())
+        replaceEffects(effects().filterNot { EffectUtils.isCaption(it) }, false)
     }
 
     val timelineTracker = TimelineTracker()
@@ -373,8 +390,8 @@ class CaptionsEditorViewModel(
             selectedTextStyleHolder.id
         )
 
-    fun setEditState(state: CaptionsEditState) {
-        textStyleForPlayback.l(state)
+    fun setEditState(state: PlaybackState) {
+        textStyleForPlayback.value = state
         // Entering Loading jumps playback to the start of the caption under the playhead; a
         // missing position counts as 0.
         if (state is Loading) {
@@ -615,7 +632,7 @@ class CaptionsEditorViewModel(
     fun showCaptions(effects: List<ObjectEffect>) {
         val captions = toCheckableCaptions(filterByType(effects) as List<ObjectEffect.TextEffect>)
         if (captions.isNotEmpty()) {
-            textStyleForPlayback.i(Ended)
+            textStyleForPlayback.postValue(Ended.INSTANCE)
             captionsItemsLiveData.i(captions)
             setCaptionsScrollerEnabled(true)
         }
@@ -758,7 +775,7 @@ class CaptionsEditorViewModel(
                 time <= effect.startOnTimelineMs + effect.effectDurationMs
         }
         // Restyling applies only while the edit state is Loading.
-        if (textStyleForPlayback.value == Loading && effectAtTime != null && EffectUtils.isCaption(effectAtTime)) {
+        if (textStyleForPlayback.value === Loading.INSTANCE && effectAtTime != null && EffectUtils.isCaption(effectAtTime)) {
             updateStyleItems(applyTextChanges(effectAtTime as ObjectEffect.TextEffect, style))
         }
     }
@@ -767,7 +784,7 @@ class CaptionsEditorViewModel(
         super.onRelease()
         if (canShowCaptions()) {
             Log.d("CaptionsProcessor", "Release captions")
-            textStyleForPlayback.l(Ended)
+            textStyleForPlayback.value = Ended.INSTANCE
             notifyPlayableSegmentChanged(PlayableSegments.NONE)
             notifyCheckableCaptions(emptyList())
         }

@@ -6,7 +6,7 @@ import kotlinx.coroutines.withContext
 import lists.ListUtils
 import org.json.JSONObject
 import session.EditSession
-import tuples.Pair2
+import kotlin.Pair as Pair2
 
 suspend fun saveCaptions(viewModel: CaptionsEditorViewModel) {
     // UUIDs are published for both excluded and current effects.

@@ -103,7 +103,7 @@ class TimelineEditorFragment : BaseEditorFragment(R.layout.fragment_timeline_edi
             "PEEK_HEIGHT" to peekHeight,
             "MAX_HEIGHT" to maxHeight
         )
-        sheet.show(requireActivity().supportFragmentManager, "CaptionsBottomSheet")
+        sheet.show(childFragmentManager, "CaptionsBottomSheet")
     }
 
     override fun onBottomSheetClosed() {

@@ -15,7 +15,6 @@ import app.media.ImageLoader;
 import app.view.ViewFinder;
 import app.ui.holders.EffectItemHolder;
 import app.camera.reset.SwitchClickListener;
-import gallery2.GalleryEventHandler;
 
 import com.fenriro.sdk.core.ui.widget.RoundedImageView;
 import com.fenriro.sdk.ve.demo.R;
@@ -29,7 +28,7 @@ public final class AlbumListAdapter extends ListAdapter {
     public final ImageLoader imageLoader;
     public final Function1 listener;
 
-    public AlbumListAdapter(ImageLoader imageLoader, GalleryEventHandler galleryEventHandler) {
+    public AlbumListAdapter(ImageLoader imageLoader, Function1<Album, kotlin.Unit> galleryEventHandler) {
         super(AlbumItemConfig.diffCallback);
         EffectUtils.checkParameterNotNull(imageLoader, "imageLoader");
         this.imageLoader = imageLoader;

@@ -13,9 +13,9 @@ import androidx.recyclerview.widget.q2_2;
 import androidx.recyclerview.widget.r2_2;
 import androidx.recyclerview.widget.u0_2;
 
-import builders.MutableListBuilder;
-import builders.MutableMapBuilder;
-import builders.MutableSetBuilder;
+import kotlin.collections.builders.ListBuilder;
+import kotlin.collections.builders.MapBuilder;
+import kotlin.collections.builders.SetBuilder;
 
 import bytes.BytesResource;
 
@@ -28,12 +28,14 @@ import com.fenriro.sdk.alvevo.data.source.local.EffectsDatabase_Impl;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 
 import common.StringHelpers;
-import common.ValidationResult;
+import androidx.room.RoomOpenHelper;
+import androidx.room.util.TableInfo;
+import androidx.sqlite.db.SupportSQLiteDatabase;
 
 import extractor.ExtractorCallback;
 import extractor.InputSource;
 
-import kotlin.reflect.jvm.internal.impl.util.Checks;
+import internal.Checks;
 import internal.SetUtils;
 
 import java.io.ByteArrayOutputStream;
@@ -55,14 +57,6 @@ import mediacodec.CodecList;
 import resource.Resource;
 
 import runtime.RuntimeHelpers;
-
-import sqlite.SupportDatabase;
-
-import tableinfo.ForeignKeyInfo;
-import tableinfo.ForeignKeyRow;
-import tableinfo.IndexInfo;
-import tableinfo.TableColumn;
-import tableinfo.TableSchema;
 
 import transcode.Transcoder;
 
@@ -96,22 +90,22 @@ public final class EffectsDbHelper implements CodecList, ExtractorCallback, r2_2
     /**
      * Compares the expected schema of the ArEffect table with the one found in the database.
      */
-    public static ValidationResult validateArEffectTable(final SupportDatabase database) {
+    public static RoomOpenHelper.ValidationResult validateArEffectTable(final SupportSQLiteDatabase database) {
         // Expected schema: these eight columns, no foreign keys and no indices. Any extra column,
         // key or index makes the comparison fail.
         final HashMap hashMap = new HashMap<>(8);
         // id is the only column with primary key position 1; all others use 0.
-        hashMap.put("id", new TableColumn(1, 1, "id", "INTEGER", null, true));
-        hashMap.put("name", new TableColumn(0, 1, "name", "TEXT", null, true));
-        hashMap.put("uri", new TableColumn(0, 1, "uri", "TEXT", null, true));
-        hashMap.put("preview", new TableColumn(0, 1, "preview", "TEXT", null, false));
-        hashMap.put("eTag", new TableColumn(0, 1, "eTag", "TEXT", null, false));
-        hashMap.put("isDefault", new TableColumn(0, 1, "isDefault", "INTEGER", null, true));
-        hashMap.put("typeId", new TableColumn(0, 1, "typeId", "INTEGER", null, true));
-        hashMap.put("arType", new TableColumn(0, 1, "arType", "TEXT", null, true));
+        hashMap.put("id", new TableInfo.Column("id", "INTEGER", true, 1, null, 1));
+        hashMap.put("name", new TableInfo.Column("name", "TEXT", true, 0, null, 1));
+        hashMap.put("uri", new TableInfo.Column("uri", "TEXT", true, 0, null, 1));
+        hashMap.put("preview", new TableInfo.Column("preview", "TEXT", false, 0, null, 1));
+        hashMap.put("eTag", new TableInfo.Column("eTag", "TEXT", false, 0, null, 1));
+        hashMap.put("isDefault", new TableInfo.Column("isDefault", "INTEGER", true, 0, null, 1));
+        hashMap.put("typeId", new TableInfo.Column("typeId", "INTEGER", true, 0, null, 1));
+        hashMap.put("arType", new TableInfo.Column("arType", "TEXT", true, 0, null, 1));
         final HashSet set = new HashSet<>(0);
         final HashSet set2 = new HashSet<>(0);
-        final TableSchema expected = new TableSchema(hashMap, set, set2);
+        final TableInfo expected = new TableInfo("ArEffect", hashMap, set, set2);
 
         final Cursor columnsCursor = database.query("PRAGMA table_info(`ArEffect`)");
         Map columns;
@@ -126,7 +120,7 @@ public final class EffectsDbHelper implements CodecList, ExtractorCallback, r2_2
                 final int notNullIndex = columnsCursor.getColumnIndex("notnull");
                 final int primaryKeyIndex = columnsCursor.getColumnIndex("pk");
                 final int defaultValueIndex = columnsCursor.getColumnIndex("dflt_value");
-                final MutableMapBuilder builder = new MutableMapBuilder();
+                final MapBuilder builder = new MapBuilder();
                 while (columnsCursor.moveToNext()) {
                     final String name = columnsCursor.getString(nameIndex);
                     final String type = columnsCursor.getString(typeIndex);
@@ -135,7 +129,7 @@ public final class EffectsDbHelper implements CodecList, ExtractorCallback, r2_2
                     final String defaultValue = columnsCursor.getString(defaultValueIndex);
                     Checks.checkNotNullValue(name, "name");
                     Checks.checkNotNullValue(type, "type");
-                    builder.put(name, new TableColumn(primaryKeyPosition, 2, name, type, defaultValue, notNull));
+                    builder.put(name, new TableInfo.Column(name, type, notNull, primaryKeyPosition, defaultValue, 2));
                 }
                 // Freezes the map before it is placed into the found schema.
                 builder.checkIsMutable();
@@ -154,7 +148,7 @@ public final class EffectsDbHelper implements CodecList, ExtractorCallback, r2_2
         RuntimeHelpers.closeFinally(columnsCursor, null);
 
         final Cursor foreignKeysCursor = database.query("PRAGMA foreign_key_list(`ArEffect`)");
-        MutableSetBuilder foreignKeys;
+        SetBuilder foreignKeys;
         try {
             final int idIndex = foreignKeysCursor.getColumnIndex("id");
             final int seqIndex = foreignKeysCursor.getColumnIndex("seq");
@@ -167,7 +161,7 @@ public final class EffectsDbHelper implements CodecList, ExtractorCallback, r2_2
             final int toIndex = foreignKeysCursor.getColumnIndex("to");
             // Collects every row of every foreign key first; a key spanning several columns has
             // one row per column, sharing an id.
-            final MutableListBuilder sequences = new MutableListBuilder();
+            final ListBuilder sequences = new ListBuilder();
             while (foreignKeysCursor.moveToNext()) {
                 final int id = foreignKeysCursor.getInt(rowIdIndex);
                 final int sequence = foreignKeysCursor.getInt(rowSeqIndex);
@@ -175,7 +169,7 @@ public final class EffectsDbHelper implements CodecList, ExtractorCallback, r2_2
                 Checks.checkNotNullValue(from, "cursor.getString(fromColumnIndex)");
                 final String to = foreignKeysCursor.getString(toIndex);
                 Checks.checkNotNullValue(to, "cursor.getString(toColumnIndex)");
-                sequences.add(new ForeignKeyRow(id, sequence, from, to));
+                sequences.add(new TableInfo.ForeignKeyWithSequence(id, sequence, from, to));
             }
             RuntimeHelpers.buildList(sequences);
             // Sorted so that each key's from/to columns are gathered in a stable order.
@@ -183,7 +177,7 @@ public final class EffectsDbHelper implements CodecList, ExtractorCallback, r2_2
             // Rewinds so the cursor can be walked a second time, now to build one entry per
             // foreign key.
             foreignKeysCursor.moveToPosition(-1);
-            foreignKeys = new MutableSetBuilder();
+            foreignKeys = new SetBuilder();
             while (foreignKeysCursor.moveToNext()) {
                 // Only the first row of each foreign key describes the key itself.
                 if (foreignKeysCursor.getInt(seqIndex) != 0) {
@@ -196,13 +190,13 @@ public final class EffectsDbHelper implements CodecList, ExtractorCallback, r2_2
                 // Picks the rows of the current key only; fromColumns and toColumns stay aligned
                 // pair by pair.
                 for (final Object item : sortedSequences) {
-                    if (((ForeignKeyRow) item).id == id) {
+                    if (((TableInfo.ForeignKeyWithSequence) item).getId() == id) {
                         matching.add(item);
                     }
                 }
-                for (final ForeignKeyRow row : (ArrayList<ForeignKeyRow>) matching) {
-                    fromColumns.add(row.from);
-                    toColumns.add(row.to);
+                for (final TableInfo.ForeignKeyWithSequence row : (ArrayList<TableInfo.ForeignKeyWithSequence>) matching) {
+                    fromColumns.add(row.getFrom());
+                    toColumns.add(row.getTo());
                 }
                 final String table = foreignKeysCursor.getString(tableIndex);
                 Checks.checkNotNullValue(table, "cursor.getString(tableColumnIndex)");
@@ -210,7 +204,7 @@ public final class EffectsDbHelper implements CodecList, ExtractorCallback, r2_2
                 Checks.checkNotNullValue(onDelete, "cursor.getString(onDeleteColumnIndex)");
                 final String onUpdate = foreignKeysCursor.getString(onUpdateIndex);
                 Checks.checkNotNullValue(onUpdate, "cursor.getString(onUpdateColumnIndex)");
-                foreignKeys.add(new ForeignKeyInfo(table, onDelete, onUpdate, fromColumns, toColumns));
+                foreignKeys.add(new TableInfo.ForeignKey(table, onDelete, onUpdate, fromColumns, toColumns));
             }
             SetUtils.build(foreignKeys);
         } catch (Throwable e) {
@@ -223,7 +217,7 @@ public final class EffectsDbHelper implements CodecList, ExtractorCallback, r2_2
         RuntimeHelpers.closeFinally(foreignKeysCursor, null);
 
         final Cursor indicesCursor = database.query("PRAGMA index_list(`ArEffect`)");
-        MutableSetBuilder indices;
+        SetBuilder indices;
         try {
             final int nameIndex = indicesCursor.getColumnIndex("name");
             final int originIndex = indicesCursor.getColumnIndex("origin");
@@ -231,7 +225,7 @@ public final class EffectsDbHelper implements CodecList, ExtractorCallback, r2_2
             if (nameIndex == -1 || originIndex == -1 || uniqueIndex == -1) {
                 indices = null;
             } else {
-                indices = new MutableSetBuilder();
+                indices = new SetBuilder();
                 while (indicesCursor.moveToNext()) {
                     // Only indices created with CREATE INDEX are compared.
                     if (!Checks.areEqual("c", indicesCursor.getString(originIndex))) {
@@ -241,7 +235,7 @@ public final class EffectsDbHelper implements CodecList, ExtractorCallback, r2_2
                     final boolean unique = indicesCursor.getInt(uniqueIndex) == 1;
                     Checks.checkNotNullValue(indexName, "name");
                     final Cursor indexCursor = database.query("PRAGMA index_xinfo(`" + indexName + "`)");
-                    IndexInfo index;
+                    TableInfo.Index index;
                     try {
                         final int seqnoIndex = indexCursor.getColumnIndex("seqno");
                         final int cidIndex = indexCursor.getColumnIndex("cid");
@@ -274,7 +268,7 @@ public final class EffectsDbHelper implements CodecList, ExtractorCallback, r2_2
                             final Collection orderValues = ordersMap.values();
                             Checks.checkNotNullValue(orderValues, "ordersMap.values");
                             final List indexOrders = CollectionUtils.toList(orderValues);
-                            index = new IndexInfo(indexName, unique, indexColumns, indexOrders);
+                            index = new TableInfo.Index(indexName, unique, indexColumns, indexOrders);
                         }
                     } catch (Throwable e) {
                         try {
@@ -304,14 +298,14 @@ public final class EffectsDbHelper implements CodecList, ExtractorCallback, r2_2
         }
         RuntimeHelpers.closeFinally(indicesCursor, null);
 
-        final TableSchema found = new TableSchema(columns, foreignKeys, indices);
+        final TableInfo found = new TableInfo("ArEffect", columns, foreignKeys, indices);
         // The message lists both schemas so a mismatch can be read off directly.
         if (!expected.equals(found)) {
             final String message = "ArEffect(com.fenriro.sdk.alvevo.data.source.model.ArEffect).\n Expected:\n" + expected
                     + "\n Found:\n" + found;
-            return new ValidationResult(message, false);
+            return new RoomOpenHelper.ValidationResult(false, message);
         }
-        return new ValidationResult((String) null, true);
+        return new RoomOpenHelper.ValidationResult(true, null);
     }
 
     /**

@@ -317,12 +317,11 @@ public final class b_2 implements Runnable {
                 break;
             case 21: {
                 CameraViewModel cameraViewModel = (CameraViewModel) x;
-                fg.p_2[] properties = CameraViewModel.delegatedProperties;
                 p0_2.x(cameraViewModel, "this$0");
-                cameraViewModel.resetRecording();
-                cameraViewModel.updateRecordingUi();
-                // updateRecordingUi runs while isRecording is still true.
-                cameraViewModel.isRecording = false;
+                cameraViewModel.stopRecording();
+                cameraViewModel.showDefaultState();
+                // showDefaultState runs while isRecording is still true.
+                cameraViewModel.isRecording().setValue(new app.effects.ui.OneTimeEvent<>(false));
             }
             break;
             case 22: {

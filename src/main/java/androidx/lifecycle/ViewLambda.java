@@ -88,7 +88,7 @@ import gallery2.OneShotLayoutListener;
 import galleryitems.GalleryItem;
 import headers.KotlinClassHeaderKind;
 import app.effects.ui.ItemViewHolder;
-import kotlin.reflect.jvm.internal.impl.util.Checks;
+import intrinsics.Checks;
 import intrinsics.LogHolder;
 import intrinsics.OrderedLists;
 import itemsadapter.ItemsAdapter;

@@ -40,7 +40,7 @@ import database.DatabaseHelper;
 import database.PackageDatabase;
 import app.draft.EffectsListPresenter;
 import app.effects.remote.EffectsApi;
-import app.effects.remote.StorageConfig;
+import app.effects.remote.EffectsApiFactory;
 import app.camera.ExposureIndicator;
 import app.autocut2.HttpFetcher;
 import app.autocut2.ReleasableGuard;
@@ -201,7 +201,7 @@ public final class i_2 extends Lambda implements Function0 {
             return helper;
          }
          case 4: {
-            StorageConfig config = (StorageConfig) y;
+            EffectsApiFactory config = (EffectsApiFactory) y;
             Retrofit.Builder retrofitBuilder = new Retrofit.Builder();
             OkHttpClient.Builder clientBuilder = new OkHttpClient().newBuilder();
             // Timeouts are read as seconds. The lazily held Cache is resolved only when debug is
@@ -407,7 +407,7 @@ public final class i_2 extends Lambda implements Function0 {
                return;
             }
             case 18:
-               ((RoundedImageView) ((ConstraintViewHolder) y).binding.image).setClickable(false);
+               ((RoundedImageView) ((ConstraintViewHolder) y).binding.content).setClickable(false);
                return;
             case 19:
                ((com.fenriro.sdk.playback.internal.avplayer.audio.AudioController) y).dispatcher.messages

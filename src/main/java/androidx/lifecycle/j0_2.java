@@ -1,5 +1,6 @@
 package androidx.lifecycle;
 
+import kotlinx.coroutines.CoroutineScope;
 import kotlin.coroutines.Continuation;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
@@ -27,7 +28,7 @@ public final class j0_2 extends SuspendLambda implements Function2<Object, Objec
    public final Object invoke(Object scope, Object continuation) {
       // Creates a fresh coroutine bound to scope and runs s at once with Unit, so the body
       // finishes before m returns.
-      j0_2 coroutine = (j0_2) this.e((kotlinx.coroutines.z_2) scope, (Continuation) continuation);
+      j0_2 coroutine = (j0_2) this.e((CoroutineScope) scope, (Continuation) continuation);
       Unit unit = Unit.INSTANCE;
       coroutine.s(unit);
       return unit;
@@ -37,7 +38,7 @@ public final class j0_2 extends SuspendLambda implements Function2<Object, Objec
    public final Object s(Object result) {
       // A failed resume result is rethrown before any registration.
       ResultUtils.throwOnFailure(result);
-      kotlinx.coroutines.z_2 scope = (kotlinx.coroutines.z_2) this.A;
+      CoroutineScope scope = (CoroutineScope) this.A;
       LifecycleCoroutineScopeImpl impl = this.B;
       // When d of impl.w is at least c0_2.INITIALIZED, impl is passed to impl.w.a. Otherwise the
       // scope's context is cancelled with no cause.

@@ -53,7 +53,7 @@ import ui.bindings.RecyclerListBinding;
 import ui.bindings.TextItemBinding;
 import ui.bindings.TrackCutBinding;
 import app.ui.binding.CameraBinding;
-import database.EffectsDatabase;
+import app.reports.EffectRepository;
 import app.module.AppDefinitions;
 import app.effects5.EffectsSource;
 import app.effects5.EffectsSourceHolder;
@@ -164,7 +164,7 @@ public final class p1_2 extends Lambda implements Function1 {
                 Module module = (Module) obj;
                 // Every definition here is registered as oj.c_2.Singleton under vj.a_2.e. Apart
                 // from the repository, each is added to instances only when module.a is true.
-                SingleInstanceFactory databaseDefinition = a1.p_2.o(new BeanDefinition(ScopeRegistry.Companion.getRootScopeQualifier(), zf.w_2.a(EffectsDatabase.class), null, AppDefinitions.effectRepositoryDefinition, Kind.Singleton, Collections.emptyList()), module);
+                SingleInstanceFactory databaseDefinition = a1.p_2.o(new BeanDefinition(ScopeRegistry.Companion.getRootScopeQualifier(), zf.w_2.a(EffectRepository.class), null, AppDefinitions.effectRepositoryDefinition, Kind.Singleton, Collections.emptyList()), module);
                 HashSet instances = module.getEagerInstances();
                 boolean eager = module.get_createdAtStart();
                 if (eager) {

@@ -45,10 +45,10 @@ import app.ui.VideoCreationViewModel;
 import app.blur.ui.BlurOverlayBinding;
 import editor.EditorFragment;
 import app.editor.TimelineBaseViewModel;
-import editorstate.CoverResult;
+import app.editor7.LoadState;
 import app.editor7.EditorAlert;
 import app.editor7.EmptyResult;
-import editorstate.IdleResult;
+import app.editor7.IdleResult;
 import app.editor7.LoadingResult;
 import app.editor7.SuccessResult;
 import app.camera.ui.CameraAREffectHandler;
@@ -210,11 +210,10 @@ public final class p_2 implements Observer {
                 {
                     CameraViewModel viewModel = (CameraViewModel) b;
                     Iterable pipItems = (List) value;
-                    PropertyRef[] properties = CameraViewModel.delegatedProperties;
                     EffectUtils.checkParameterNotNull(viewModel, "this$0");
                     EffectUtils.checkParameterNotNull(pipItems, "it");
-                    boolean pipModeActive = viewModel.isPipModeActive();
-                    CameraProvider provider = viewModel.cameraHolder;
+                    boolean pipModeActive = viewModel.isPipMode();
+                    CameraProvider provider = viewModel.getCameraProvider();
                     // In PiP mode the first checked layout is applied. If no item is checked or
                     // its layout is null, nothing is sent and the camera keeps its composition.
                     if (pipModeActive) {
@@ -436,14 +435,14 @@ public final class p_2 implements Observer {
                     OneTimeEvent event = (OneTimeEvent) value;
                     EffectUtils.checkParameterNotNull(fragment, "this$0");
                     EffectUtils.checkParameterNotNull(event, "it");
-                    CoverResult coverResult = (CoverResult) event.consume();
+                    LoadState coverResult = (LoadState) event.consume();
                     // Every outcome except LoadingResult hides the loading indicator.
                     if (coverResult instanceof SuccessResult) {
                         ExtendedCoverFragment.showLoading(fragment, false);
                         MediaSourceListener callback = fragment.callback;
                         // Without a callback the selected URI is dropped.
                         if (callback != null) {
-                            callback.onCoverSelected(((SuccessResult) coverResult).uri);
+                            callback.onSourceSelected(((SuccessResult) coverResult).uri);
                         }
                     } else if (coverResult instanceof LoadingResult) {
                         ExtendedCoverFragment.showLoading(fragment, true);

@@ -1,5 +1,9 @@
 package androidx.lifecycle;
 
+import kotlinx.coroutines.GlobalScope;
+import kotlinx.coroutines.scheduling.DefaultScheduler;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.Lazy;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function0;
@@ -209,7 +213,7 @@ public final class s_2 extends Lambda implements Function0 {
                         if (list.isEmpty()) {
                             result = nf.r.w;
                         } else {
-                            mf.e_2 lazy = b7.a_2.r0(2, new hg.l1_2(owner, 0));
+                            Lazy lazy = b7.a_2.r0(2, new hg.l1_2(owner, 0));
                             Function0 supplier = (Function0) payload;
                             int capacity = nf.m_2.I0(list, 10);
                             ArrayList converted = new ArrayList<>(capacity);
@@ -342,7 +346,7 @@ public final class s_2 extends Lambda implements Function0 {
                         yg.a_2 copied = new yg.a_2(moduleDescriptor, settings, typeTable, packageTable, annotationResolver, sourceTable, lookupTracker, errorReporter, extraSources, configuration, versionRequirements, packageFragmentProvider, samConversion, moduleOwner, classFinder, contractProvider, loader, typeDeserializer, extraVisitor,
                                 typeSubstitutor, enumProvider, factory);
                         yg.i_2 innerContext = (yg.i_2) context.b;
-                        mf.e_2 lazyTypes = (mf.e_2) context.e;
+                        Lazy lazyTypes = (Lazy) context.e;
                         hc.b_2 newContext = new hc.b_2(copied, innerContext, lazyTypes);
                         ng.l_2 declaration = owner.p_3();
                         pe.p0_2.w(declaration, "containingDeclaration");
@@ -411,7 +415,7 @@ public final class s_2 extends Lambda implements Function0 {
                     og.h_2 annotations = ((ng.h_2) payload).l();
                     pe.p0_2.x(context, "<this>");
                     pe.p0_2.x(annotations, "additionalAnnotations");
-                    return ((yg.a_2) context.a).q.b((vg.a0_2) ((mf.e_2) context.d).getValue(), annotations);
+                    return ((yg.a_2) context.a).q.b((vg.a0_2) ((Lazy) context.d).getValue(), annotations);
                 }
             default:
                 {
@@ -419,7 +423,7 @@ public final class s_2 extends Lambda implements Function0 {
                     og.h_2 annotations = (og.h_2) payload;
                     pe.p0_2.x(context, "<this>");
                     pe.p0_2.x(annotations, "additionalAnnotations");
-                    return ((yg.a_2) context.a).q.b((vg.a0_2) ((mf.e_2) context.d).getValue(), annotations);
+                    return ((yg.a_2) context.a).q.b((vg.a0_2) ((Lazy) context.d).getValue(), annotations);
                 }
         }
     }
@@ -435,8 +439,8 @@ public final class s_2 extends Lambda implements Function0 {
         switch (caseId) {
             case 0:
                 {
-                    kotlinx.coroutines.u0_2 scope = kotlinx.coroutines.u0_2.w;
-                    kotlinx.coroutines.scheduling.d_2 dispatcher = kotlinx.coroutines.i0_2.a;
+                    GlobalScope scope = GlobalScope.INSTANCE;
+                    DefaultScheduler dispatcher = kotlinx.coroutines.i0_2.a;
                     qc.k_2.Z(scope, ((mi.e_2) kotlinx.coroutines.internal.q_2.a).B, 0, new r((LiveData) receiver, (Observer) payload, null), 2);
                     return;
                 }
@@ -515,7 +519,7 @@ public final class s_2 extends Lambda implements Function0 {
                     // listener is notified, so an unchanged position is reported only once. The
                     // notifier runs in the payload scope, and only when a listener is set.
                     if (player != null) {
-                        kotlinx.coroutines.z_2 scope = (kotlinx.coroutines.z_2) payload;
+                        CoroutineScope scope = (CoroutineScope) payload;
                         eg.e_2 range = audioPlayer.playRange;
                         if (range != null) {
                             androidx.media3.exoplayer.ExoPlayer engine = (androidx.media3.exoplayer.ExoPlayer) player;
@@ -531,7 +535,7 @@ public final class s_2 extends Lambda implements Function0 {
                             audioPlayer.lastPosition = engine.getCurrentPosition();
                             Function1 callback = audioPlayer.positionListener;
                             if (callback != null) {
-                                kotlinx.coroutines.scheduling.d_2 dispatcher = kotlinx.coroutines.i0_2.a;
+                                DefaultScheduler dispatcher = kotlinx.coroutines.i0_2.a;
                                 qc.k_2.Z(scope, kotlinx.coroutines.internal.q_2.a, 0, new audio.PositionNotifier(callback, player, null), 2);
                             }
                         }

@@ -1,9 +1,10 @@
 package androidx.lifecycle;
 
+import kotlinx.coroutines.flow.FlowCollector;
 import kotlin.coroutines.Continuation;
 import kotlin.Unit;
 
-public final class u_2 implements kotlinx.coroutines.flow.g_2 {
+public final class u_2 implements FlowCollector {
     public final x0_2 w;
 
     public u_2(x0_2 target) {

@@ -15,10 +15,11 @@ import app.draft.ScopeType;
 import app.draft.TrackData;
 import app.effects.ui.RequestUiEvent;
 import app.effects.ui.ScreenHandler;
+import app.musicprovider.BrowserWrapper;
 import app.effects.ui.VideoHost;
 import bundles.ViewFinder;
 import kotlin.jvm.functions.Function1;
-import pairs.Pair2;
+import kotlin.Pair;
 import app.editor4.EffectUtils;
 
 import java.io.Serializable;
@@ -28,7 +29,7 @@ import java.lang.ref.WeakReference;
  * Opens an audio browser sheet. createEvent stores options on this instance, and the next handle
  * call uses them.
  */
-public final class GarneRexLauncher implements ScreenHandler {
+public final class GarneRexLauncher implements BrowserWrapper {
 
   public boolean requireCutting;
   public long fromPosition;
@@ -82,9 +83,8 @@ public final class GarneRexLauncher implements ScreenHandler {
         fromPosition,
         requireCutting
       );
-      GarneRexBottomSheet.Companion.getClass();
-      FragmentCompanion.newInstance(args)
-        .y0(fragment.getChildFragmentManager(), "ABV2");
+        GarneRexBottomSheet.Companion.newInstance(args)
+        .show(fragment.getChildFragmentManager(), "ABV2");
       return;
     }
     boolean showAutomaticTab = fragment instanceof VideoHost;
@@ -96,12 +96,11 @@ public final class GarneRexLauncher implements ScreenHandler {
       trackType,
       minTrackDurationMs
     );
-    GarneRexFragment2.Companion.getClass();
     GarneRexFragment2 sheet = new GarneRexFragment2();
-    sheet.r0(
-      ViewFinder.bundleOf(new Pair2[] {new Pair2("EXTRA_AUDIO_BROWSER_ARGS", args)})
+    sheet.setArguments(
+      ViewFinder.bundleOf(new Pair[] {new Pair("EXTRA_AUDIO_BROWSER_ARGS", args)})
     );
-    sheet.y0(fragment.getChildFragmentManager(), "GarneRexBottomSheet");
+    sheet.show(fragment.getChildFragmentManager(), "GarneRexBottomSheet");
   }
 
   @Override

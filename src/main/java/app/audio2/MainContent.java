@@ -10,13 +10,13 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class MainContent {
 
-    public final List trendingTracks;
+    public final List<TrackState> trendingTracks;
 
-    public final List playlists;
+    public final List<AudioCategory> playlists;
 
-    public final List genres;
+    public final List<AudioCategory> genres;
 
-    public final List artists;
+    public final List<AudioCategory> artists;
 
     /**
      * May be null. It then adds 0 to the hash.

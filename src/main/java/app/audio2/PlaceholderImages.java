@@ -11,7 +11,7 @@ import java.util.NoSuchElementException;
 import arrays.ArrayUtils;
 import kotlin.jvm.internal.Intrinsics;
 import random.RandomDefaults;
-import random.RandomGenerator;
+import kotlin.random.Random;
 
 /**
  * Holds only static members and is never instantiated.
@@ -31,7 +31,7 @@ public abstract class PlaceholderImages {
 
     public static final Uri randomIconUri(Context context) {
         Intrinsics.checkNotNullParameter(context, "context");
-        RandomGenerator random = RandomDefaults.defaultImpl;
+        Random random = RandomDefaults.defaultImpl;
         Intrinsics.checkNotNullParameter(iconResources, "<this>");
         Intrinsics.checkNotNullParameter(random, "random");
         if (!iconResources.isEmpty()) {

@@ -13,6 +13,7 @@ import app.draft.ScopeType;
 import app.draft.TrackData;
 import app.effects.ui.RequestUiEvent;
 import app.effects.ui.ScreenHandler;
+import app.musicprovider.BrowserWrapper;
 import app.effects.ui.VideoHost;
 import kotlin.jvm.functions.Function1;
 import app.editor4.EffectUtils;
@@ -24,7 +25,7 @@ import java.lang.ref.WeakReference;
  * Always opens the V2 audio browser. Unlike GarneRexLauncher it keeps no state: the position
  * is always 0 and cutting is always off.
  */
-public final class VideoBrowserLauncher implements ScreenHandler {
+public final class VideoBrowserLauncher implements BrowserWrapper {
 
   @Override
   public void handle(
@@ -66,8 +67,7 @@ public final class VideoBrowserLauncher implements ScreenHandler {
       fromPosition,
       requireCutting
     );
-    GarneRexBottomSheet.Companion.getClass();
-    FragmentCompanion.newInstance(args).y0(fragment.getChildFragmentManager(), "ABV2");
+    GarneRexBottomSheet.Companion.newInstance(args).show(fragment.getChildFragmentManager(), "ABV2");
   }
 
   @Override

@@ -4,7 +4,7 @@ import com.fenriro.sdk.core.effects.ThemeProvider;
 
 import java.util.List;
 
-import kotlinx.coroutines.flow.h0_2;
+import kotlinx.coroutines.flow.Flow;
 import kotlinx.coroutines.i0_2;
 
 import app.editor2.SelectionStateMapper;
@@ -50,7 +50,7 @@ public final class AutoCutTrackLoader {
         );
 
         return EditorUtils.toSafeFlow(
-                new h0_2(
+                new Flow(
                         pollingFlow,
                         EditorUtils.flowOnContext(downloadTrackFlow, i0_2.b),
                         new SelectionStateMapper(3, (Continuation) null)

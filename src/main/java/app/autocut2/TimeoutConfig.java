@@ -9,7 +9,7 @@ import views.ViewFinder;
 import okhttp3.Interceptor;
 
 import lang.LazyImpl;
-import lang.LazyValue;
+import kotlin.Lazy;
 
 /**
  * Fixed settings: disabled, with connect, read and write timeouts all set to 60.
@@ -20,7 +20,7 @@ public final class TimeoutConfig {
     public final boolean enabled;
     public final long readTimeout;
     public final LazyImpl retryPolicy;
-    public final LazyValue scheduler;
+    public final Lazy scheduler;
     public final long writeTimeout;
     public final Interceptor dataSource;
 

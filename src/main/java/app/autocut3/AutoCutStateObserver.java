@@ -17,7 +17,7 @@ import helpers.ViewFinder;
 
 import editor.alert.EditorAlertDialog;
 
-import runtime.Pair2;
+import kotlin.Pair;
 import kotlin.Unit;
 
 import app.editor4.EffectUtils;
@@ -55,9 +55,9 @@ public final class AutoCutStateObserver implements Observer {
                     factory = AutoCutProgressDialog.bindingFactory;
                     boolean isOpenFromEditor = fragment.openedFromEditor;
                     AutoCutProgressDialog dialog = new AutoCutProgressDialog();
-                    Pair2[] pairs = new Pair2[1];
+                    Pair[] pairs = new Pair[1];
                     Boolean openFlag = isOpenFromEditor;
-                    pairs[0] = new Pair2("isOpenFromEditor", openFlag);
+                    pairs[0] = new Pair("isOpenFromEditor", openFlag);
                     dialog.r0(ViewFinder.bundleOf(pairs));
                     dialog.z0(fragment.G(), "AutoCutProgressDialog");
                 }

@@ -327,7 +327,7 @@ internal class ThemeEditorViewModel(
                 kotlinx.coroutines.flow.q_2(CallbackDispatcher(tracksLoader), SelectionStateMapper(4, null)),
                 kotlinx.coroutines.i0_2.b
             ).g(
-                object : kotlinx.coroutines.flow.g_2 {
+                object : kotlinx.coroutines.flow.FlowCollector {
                     override suspend fun b(value: Any?) {
                         handleState(value as ThemesResult)
                     }

@@ -27,18 +27,18 @@ public final class BlurPreDrawListener implements ViewTreeObserver.OnPreDrawList
     @Override
     public final boolean onPreDraw() {
         BlurView blurView = this.blurView;
-        int i = BlurView.K;
+        int i = BlurView.RENDERING_COUNT;
         p0_2.x(blurView, "this$0");
         int[] iArr = new int[2];
-        Bitmap bitmap = blurView.E;
-        View view = blurView.I;
+        Bitmap bitmap = blurView.blurredBitmap;
+        View view = blurView.decorView;
         if (view != null && blurView.isShown()) {
             boolean z;
-            float f = blurView.C;
+            float f = blurView.blurRadius;
             // A radius of zero skips all blurring for this pass.
             if (!(f == 0.0f)) {
                 // The blur intrinsic allows radii up to 25, larger ones are reached by downscaling further
-                float f2 = blurView.A;
+                float f2 = blurView.downsampleFactor;
                 float f3 = f / f2;
                 // Example: radius 200 at scale 4 gives 50, so the scale becomes 8 and the radius
                 // 25. Scale times radius stays 200.
@@ -51,11 +51,11 @@ public final class BlurPreDrawListener implements ViewTreeObserver.OnPreDrawList
                 int max = Math.max(1, (int) (((float) blurView.getWidth()) / f2));
                 int max2 = Math.max(1, (int) (((float) blurView.getHeight()) / f2));
                 boolean recreate = true;
-                Bitmap bitmap2 = blurView.D;
+                Bitmap bitmap2 = blurView.bitmapToBlur;
                 // Bitmaps are reused only when both exist, the canvas exists and the size is
                 // unchanged; any other case rebuilds them.
-                if (!(bitmap2 == null || blurView.F == null)) {
-                    Bitmap bitmap3 = blurView.E;
+                if (!(bitmap2 == null || blurView.blurringCanvas == null)) {
+                    Bitmap bitmap3 = blurView.blurredBitmap;
                     if (bitmap3 != null && bitmap3.getWidth() == max && bitmap3.getHeight() == max2) {
                         recreate = false;
                     }
@@ -63,26 +63,26 @@ public final class BlurPreDrawListener implements ViewTreeObserver.OnPreDrawList
                 if (recreate) {
                     // Flags the script and allocations for rebuild, because they are tied to the
                     // old bitmap size.
-                    blurView.H = true;
-                    Bitmap bitmap4 = blurView.D;
+                    blurView.dirty = true;
+                    Bitmap bitmap4 = blurView.bitmapToBlur;
                     if (bitmap4 != null) {
                         bitmap4.recycle();
                     }
-                    Bitmap bitmap5 = blurView.E;
+                    Bitmap bitmap5 = blurView.blurredBitmap;
                     if (bitmap5 != null) {
                         bitmap5.recycle();
                     }
                     Bitmap createBitmap = Bitmap.createBitmap(max, max2, Bitmap.Config.ARGB_8888);
-                    blurView.D = createBitmap;
-                    blurView.F = createBitmap != null ? new Canvas(createBitmap) : null;
-                    blurView.E = Bitmap.createBitmap(max, max2, Bitmap.Config.ARGB_8888);
+                    blurView.bitmapToBlur = createBitmap;
+                    blurView.blurringCanvas = createBitmap != null ? new Canvas(createBitmap) : null;
+                    blurView.blurredBitmap = Bitmap.createBitmap(max, max2, Bitmap.Config.ARGB_8888);
                 }
-                if (blurView.H) {
-                    Bitmap bitmap6 = blurView.D;
+                if (blurView.dirty) {
+                    Bitmap bitmap6 = blurView.bitmapToBlur;
                     if (bitmap6 == null) {
                         z = false;
                     } else {
-                        BlurState blurState = blurView.w;
+                        BlurState blurState = blurView.blurState;
                         if (blurState != null) {
                             BlurScriptHolder blurScriptHolder = (BlurScriptHolder) blurState;
                             RenderScript renderScript = blurScriptHolder.renderScript;
@@ -92,29 +92,29 @@ public final class BlurPreDrawListener implements ViewTreeObserver.OnPreDrawList
                                 scriptIntrinsicBlur.setRadius(f3);
                             }
                             // Flag 1 is Allocation.USAGE_SCRIPT. The output is typed like the
-                            // input, so copyTo into E matches in size.
+                            // input, so copyTo into blurredBitmap matches in size.
                             Allocation allocation = Allocation.createFromBitmap(renderScript, bitmap6, Allocation.MipmapControl.MIPMAP_NONE, 1);
                             blurScriptHolder.inputAllocation = allocation;
                             blurScriptHolder.outputAllocation = Allocation.createTyped(renderScript, allocation != null ? allocation.getType() : null);
                         }
-                        blurView.H = false;
+                        blurView.dirty = false;
                         z = true;
                     }
                 } else {
                     z = true;
                 }
             } else {
-                blurView.a();
+                blurView.release();
                 z = false;
             }
             if (z) {
-                Canvas canvas = blurView.F;
+                Canvas canvas = blurView.blurringCanvas;
                 if (canvas != null) {
-                    Bitmap bitmap7 = blurView.D;
+                    Bitmap bitmap7 = blurView.bitmapToBlur;
                     if (bitmap7 != null) {
-                        Bitmap bitmap8 = blurView.E;
+                        Bitmap bitmap8 = blurView.blurredBitmap;
                         if (bitmap8 != null) {
-                            // True when E was replaced during this pass, so the view must
+                            // True when blurredBitmap was replaced during this pass, so the view must
                             // invalidate to show the new bitmap.
                             boolean z2 = !p0_2.e(bitmap8, bitmap);
                             view.getLocationOnScreen(iArr);
@@ -125,13 +125,13 @@ public final class BlurPreDrawListener implements ViewTreeObserver.OnPreDrawList
                             // at (0,100) and blur at (20,300) gives (20,200).
                             int i5 = i3 + iArr[0];
                             int i6 = i4 + iArr[1];
-                            // Masking with 0xFFFFFF keeps B's RGB and zeroes alpha, so each pass
+                            // Masking with 0xFFFFFF keeps the overlay colour RGB and zeroes alpha, so each pass
                             // starts from a transparent bitmap.
-                            bitmap7.eraseColor(blurView.B & 16777215);
+                            bitmap7.eraseColor(blurView.overlayColor & 16777215);
                             int save = canvas.save();
-                            // G stays true only while the source view draws into the offscreen
+                            // isRendering stays true only while the source view draws into the offscreen
                             // canvas.
-                            blurView.G = true;
+                            blurView.isRendering = true;
                             // Maps view coordinates onto the downscaled bitmap; 1080 px onto 135
                             // px scales by 0.125.
                             canvas.scale(((float) bitmap7.getWidth()) * 1.0f / blurView.getWidth(), ((float) bitmap7.getHeight()) * 1.0f / blurView.getHeight());
@@ -140,13 +140,13 @@ public final class BlurPreDrawListener implements ViewTreeObserver.OnPreDrawList
                                 view.getBackground().draw(canvas);
                             }
                             view.draw(canvas);
-                            blurView.G = false;
+                            blurView.isRendering = false;
                             canvas.restoreToCount(save);
-                            BlurState blurState2 = blurView.w;
+                            BlurState blurState2 = blurView.blurState;
                             if (blurState2 != null) {
                                 BlurScriptHolder blurScriptHolder2 = (BlurScriptHolder) blurState2;
                                 Allocation allocation = blurScriptHolder2.inputAllocation;
-                                // Blurs only when both allocations exist; otherwise E keeps its
+                                // Blurs only when both allocations exist; otherwise blurredBitmap keeps its
                                 // previous content.
                                 if (!(allocation == null || blurScriptHolder2.outputAllocation == null)) {
                                     allocation.copyFrom(bitmap7);

@@ -14,7 +14,7 @@ import app.editor4.p0_2;
  */
 public final class TreeNode {
     public final Object data;
-    public List children;
+    public List<TreeNode> children;
 
     public TreeNode(TrackCategory trackCategory) {
         this.data = trackCategory;

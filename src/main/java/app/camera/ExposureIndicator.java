@@ -13,14 +13,14 @@ import androidx.lifecycle.i_2;
 
 import b7.a_2;
 
-import mf.e_2;
+import kotlin.Lazy;
 
 public final class ExposureIndicator implements PipListener {
     public View exposureView;
     /**
      * Both cancel and start read this value and cast it to AnimatorSet, so it must hold one.
      */
-    public final e_2 animator = a_2.r0(3, new i_2(25, this));
+    public final Lazy animator = a_2.r0(3, new i_2(25, this));
 
     @Override
     public final View createView(Context context) {

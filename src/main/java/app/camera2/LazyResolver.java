@@ -2,7 +2,7 @@ package app.camera2;
 
 import app.media.PortraitAspectRatioProvider;
 
-import base.LazyValue;
+import kotlin.Lazy;
 import base.ReflectionException;
 
 import collections.ArrayUtils;
@@ -113,7 +113,7 @@ public final class LazyResolver extends Lambda implements Function0 {
                 } else if (javaType instanceof ParameterizedType) {
                     // The input must be a lazy list of type arguments. An index past its end
                     // throws.
-                    List list = (List) ((LazyValue) input).getValue();
+                    List list = (List) ((Lazy) input).getValue();
                     Type typeArgument = (Type) list.get(index);
                     // "? super T" resolves to T; otherwise the first upper bound is used, so "?
                     // extends T" gives T and a bare "?" gives Object.

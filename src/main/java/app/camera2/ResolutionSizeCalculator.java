@@ -6,8 +6,8 @@ import app.license.LicenseSession;
 import app.media.CameraSource;
 import app.media.PortraitAspectRatioProvider;
 
-import base.LazyValue;
-import base.Pair2;
+import kotlin.Lazy;
+import kotlin.Pair;
 
 import com.fenriro.sdk.core.AspectRatio;
 
@@ -53,9 +53,9 @@ public final class ResolutionSizeCalculator implements ExportQueue {
 
         // The fallback size is resolved only when first read, so the middle branches never compute
         // it.
-        LazyValue defaultSize = Lazies.lazy(3, defaultSizeResolver);
+        Lazy defaultSize = Lazies.lazy(3, defaultSizeResolver);
 
-        Pair2 resultSize;
+        Pair resultSize;
         // Very tall (aspect 0.5 or less) and very wide (2 or more) ratios take one side from the
         // fallback size. Between those, the short side is the resolution. For example, 720 at
         // 0.5625 gives 720x1280, and 720 at 1.7778 gives 1280x720.
@@ -63,26 +63,26 @@ public final class ResolutionSizeCalculator implements ExportQueue {
             resultHeight = ((Size) defaultSize.getValue()).getHeight();
             resultWidth = currentAspectRatio * resultHeight;
 
-            resultSize = new Pair2(resultWidth, resultHeight);
+            resultSize = new Pair(resultWidth, resultHeight);
         } else if (currentAspectRatio < 1) {
             resultWidth = renderHeight;
             resultHeight = resultWidth / currentAspectRatio;
 
-            resultSize = new Pair2(resultWidth, resultHeight);
+            resultSize = new Pair(resultWidth, resultHeight);
         } else if (currentAspectRatio >= 2) {
             resultWidth = ((Size) defaultSize.getValue()).getWidth();
             resultHeight = resultWidth / currentAspectRatio;
 
-            resultSize = new Pair2(resultWidth, resultHeight);
+            resultSize = new Pair(resultWidth, resultHeight);
         } else {
             resultWidth = currentAspectRatio * renderHeight;
             resultHeight = renderHeight;
 
-            resultSize = new Pair2(resultWidth, resultHeight);
+            resultSize = new Pair(resultWidth, resultHeight);
         }
 
-        double doubleResultWidth = ((Number) resultSize.first).doubleValue();
-        double doubleResultHeight = ((Number) resultSize.second).doubleValue();
+        double doubleResultWidth = ((Number) resultSize.getFirst()).doubleValue();
+        double doubleResultHeight = ((Number) resultSize.getSecond()).doubleValue();
 
         // both sides are rounded up to even values
         int resultWidth5px = MathUtils.roundToInt(doubleResultWidth);

@@ -24,6 +24,12 @@ public final class VideoRangeList implements Parcelable {
         this.data = data;
     }
 
+    /** The ranges, in play order. */
+    @SuppressWarnings("unchecked")
+    public final List<VideoRecordRange> getRanges() {
+        return data;
+    }
+
     @Override // android.os.Parcelable
     public final int describeContents() {
         return 0;

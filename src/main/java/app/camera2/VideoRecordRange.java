@@ -178,6 +178,26 @@ public final class VideoRecordRange implements Parcelable, MediaSource {
     }
 
     // Each set bit of mask keeps the source's value for the matching field
+    /** The range's id, as the trimmer names it. */
+    public ParcelUuid getUuid() {
+        return mediaId;
+    }
+
+    /** Where play starts in the source, in ms. */
+    public long getStartMs() {
+        return playFromMs;
+    }
+
+    /** Where play ends in the source, in ms. */
+    public long getEndMs() {
+        return playToMs;
+    }
+
+    /** A copy with every field taken from this range. */
+    public VideoRecordRange copy() {
+        return copy(this, null, null, 0L, 0L, null, 0.0F, 0x7FFF);
+    }
+
     public static VideoRecordRange copy(
         final VideoRecordRange source,
         ParcelUuid mediaId,

@@ -4,7 +4,7 @@ import androidx.lifecycle.Observer;
 
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.FunctionAdapter;
-import lang.FunctionDelegate;
+import kotlin.Function;
 import app.editor4.EffectUtils;
 
 /**
@@ -33,14 +33,14 @@ public final class CallbackWrapper implements Observer, FunctionAdapter {
     public final boolean equals(Object other) {
         boolean result = false;
         if(other instanceof Observer && other instanceof FunctionAdapter) {
-            result = EffectUtils.areEqual(this.getDelegate(), ((FunctionAdapter)other).getDelegate());
+            result = EffectUtils.areEqual(this.getDelegate(), ((FunctionAdapter)other).getFunctionDelegate());
         }
 
         return result;
     }
 
     @Override
-    public final FunctionDelegate getDelegate() {
+    public final Function getDelegate() {
         return delegate;
     }
 

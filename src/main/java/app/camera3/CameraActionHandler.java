@@ -32,17 +32,15 @@ import app.media.BackgroundSource;
 import app.media.CameraLaunchMode;
 import app.media.FileBackgroundSource;
 import app.media.ImageLoader;
-import app.editor.model.ExoAudioPlayer;
-import coroutine.MathUtils;
+import app.capture.CheckableGalleryResource;
+import modes.CaptureMode;
 import recording.CameraFacing;
 import extras.LoadErrorHandler;
 import kotlin.Unit;
 import kotlin.collections.EmptyList;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
-import lifecycle.ViewModelScopes;
-import player.ConfigHolder;
-import player.DispatcherConfig;
+
 
 /**
  * Each instance runs one fixed kind, and the argument type depends on it. Kinds 0 and 19 take a
@@ -70,13 +68,13 @@ public final class CameraActionHandler extends Lambda implements Function1 {
                 applyMusicTrack((TrackData) obj);
                 return Unit.INSTANCE;
             case 1:
-                // 0 maps to centerCrop and 1 to fitCenter. Any other number leaves null and throws
-                // below, so callers may send only 0 or 1.
-                ThumbCropMode thumbCropMode = ((Number) obj).intValue() != 0 ? ((Number) obj).intValue() == 1 ? ThumbCropMode.fitCenter : null : ThumbCropMode.centerCrop;
-                if (thumbCropMode == null) {
+                // Tab 0 is video and tab 1 photo. Any other number leaves null and throws below,
+                // so callers may send only 0 or 1.
+                CaptureMode captureMode = ((Number) obj).intValue() != 0 ? ((Number) obj).intValue() == 1 ? CaptureMode.PHOTO : null : CaptureMode.VIDEO;
+                if (captureMode == null) {
                     throw new IllegalStateException("Unknown camera record mode!");
                 }
-                cameraFragment.getViewModel().recordModeEvent.postValue(new OneTimeEvent(thumbCropMode));
+                cameraFragment.getViewModel().getCameraMode().postValue(new OneTimeEvent(captureMode));
                 return Unit.INSTANCE;
             // Kinds 2 through 13 all go to handleClick, which switches on kind again to pick the
             // action.
@@ -121,10 +119,10 @@ public final class CameraActionHandler extends Lambda implements Function1 {
                 CameraViewModel viewModel9 = cameraFragment.getViewModel();
                 // Only the top inset is replaced. renderSize is carried over from the current
                 // params, so an inset change never resets the render size.
-                ScreenSizeParams screenSizeParams = cameraFragment.getViewModel().currentSizeHolder;
+                ScreenSizeParams screenSizeParams = cameraFragment.getViewModel().getPipScreenParams();
                 int systemWindowInsetTop = insets.getSystemWindowInsetTop();
                 Size renderSize = screenSizeParams.renderSize;
-                viewModel9.setScreenSizeParams(new ScreenSizeParams(systemWindowInsetTop, renderSize));
+                viewModel9.updatePipScreenParams(new ScreenSizeParams(systemWindowInsetTop, renderSize));
                 return Unit.INSTANCE;
             case 15:
                 BackgroundSource actionProvider = (BackgroundSource) obj;
@@ -136,27 +134,30 @@ public final class CameraActionHandler extends Lambda implements Function1 {
                 }
                 CameraViewModel viewModel10 = cameraFragment.getViewModel();
                 ImageLoader imageLoader = cameraFragment.getImageLoader();
-                DispatcherConfig dispatcherConfig = ConfigHolder.config;
-                // The load runs on the IO dispatcher inside the view model's scope, so it lives
-                // only as long as the view model does.
-                MathUtils.launch(ViewModelScopes.getViewModelScope(viewModel10), ConfigHolder.config.io, 0, new ExportOutcome(null, viewModel10, imageLoader), 2);
+                // The gallery item chosen for the background is applied again for the new
+                // source; the load runs on the IO dispatcher inside the view model's scope.
+                CheckableGalleryResource selectedResource = viewModel10.getSelectedResource();
+                if (selectedResource != null) {
+                    viewModel10.applyGalleryResource(selectedResource, imageLoader);
+                }
                 return Unit.INSTANCE;
             case 16:
                 applyMediaResources((List) obj);
                 return Unit.INSTANCE;
             case 17:
                 Boolean enabled = (Boolean) obj;
-                CameraActionCallback actionCallback = cameraFragment.actionCallback;
+                CameraFragment.OnActionCallback actionCallback = cameraFragment.actionCallback;
                 if (actionCallback != null) {
                     // A null Boolean fails on unboxing. A callback that is not a
-                    // VideoCreationActivity fails on the cast.
+                    // VideoCreationActivity fails on the cast. The activity's progress shows
+                    // until the camera runs.
                     boolean booleanValue = enabled;
-                    ((VideoCreationActivity) actionCallback).g0(booleanValue);
+                    ((VideoCreationActivity) actionCallback).setProgressVisible(!booleanValue);
                 }
                 return Unit.INSTANCE;
             case 18:
                 Integer color = (Integer) obj;
-                View root = cameraFragment.getBinding().root;
+                View root = cameraFragment.getViewBinding().root;
                 // A null color fails on unboxing.
                 root.setBackgroundColor(color);
                 return Unit.INSTANCE;
@@ -170,7 +171,7 @@ public final class CameraActionHandler extends Lambda implements Function1 {
                 // Any kind above 20 lands here: false for the surface, overlay and wait dialog
                 // views, and true for every other view.
                 View view = (View) obj;
-                return Boolean.valueOf((Objects.equals(view, cameraFragment.getBinding().surface) || Objects.equals(view, cameraFragment.getBinding().overlay) || Objects.equals(view, cameraFragment.getBinding().waitDialog)) ? false : true);
+                return Boolean.valueOf((Objects.equals(view, cameraFragment.getViewBinding().surface) || Objects.equals(view, cameraFragment.getViewBinding().overlay) || Objects.equals(view, cameraFragment.getViewBinding().waitDialog)) ? false : true);
         }
     }
 
@@ -189,21 +190,21 @@ public final class CameraActionHandler extends Lambda implements Function1 {
                 CameraFragment cameraFragment = this.fragment;
                 // Without media permissions the gallery is not opened here; only the permission
                 // request is made.
-                if (UiHelpersKt.hasPermissions(cameraFragment.getAppContext(), UiHelpersKt.mediaPermissions)) {
+                if (UiHelpersKt.hasPermissions(cameraFragment.requireContext(), UiHelpersKt.MEDIA_PERMISSIONS)) {
                     cameraFragment.openGallery(CameraLaunchMode.NORMAL);
                 } else {
                     cameraFragment.requestGalleryPermissions();
                 }
                 return;
             case 5:
-                this.fragment.getViewModel().handleState(TimerNoneState.INSTANCE);
+                this.fragment.getViewModel().handleState(TimerNoneState.instance);
                 return;
             case 6:
-                this.fragment.showPipSettings();
+                this.fragment.openPipSettings();
                 return;
             case 7:
                 CameraViewModel viewModel = this.fragment.getViewModel();
-                CameraFacing cameraFacing = (CameraFacing) viewModel.facingState.getValue();
+                CameraFacing cameraFacing = (CameraFacing) viewModel.getCameraFacing().getValue();
                 // A missing facing counts as FRONT, so the first toggle switches to BACK.
                 if (cameraFacing == null) {
                     cameraFacing = CameraFacing.FRONT;
@@ -212,41 +213,39 @@ public final class CameraActionHandler extends Lambda implements Function1 {
                 return;
             case 8:
                 CameraViewModel viewModel2 = this.fragment.getViewModel();
-                Boolean bool = (Boolean) viewModel2.beautyEnabledState.getValue();
-                // A missing beauty state counts as off, so the first tap turns it on.
-                viewModel2.setBeautyEnabled(!(bool != null ? bool : Boolean.FALSE).booleanValue());
+                // Beauty is turned on when it is off, and off when it is on.
+                viewModel2.toggleBeauty();
                 return;
             case 9:
                 CameraViewModel viewModel3 = this.fragment.getViewModel();
                 // The dialog is only a notice. The audio toggle below runs whether or not it is
                 // shown.
-                if (viewModel3.isAudioSelectionEnabled() && viewModel3.getCurrentTrack() != null) {
-                    CameraFragment.showDialog(this.fragment, RecordingAlertType.PREMIUM_AUDIO_QUALITY);
+                if (viewModel3.getConfig().supportsExternalMusic && viewModel3.getSelectedTrackData() != null) {
+                    this.fragment.showAlertDialog(RecordingAlertType.PREMIUM_AUDIO_QUALITY);
                 }
                 CameraViewModel viewModel4 = this.fragment.getViewModel();
-                Boolean bool2 = (Boolean) viewModel4.audioEnabledState.getValue();
-                // A missing audio state counts as on, so the first tap turns audio off.
-                viewModel4.setAudioEnabled(!(bool2 != null ? bool2 : Boolean.TRUE).booleanValue());
+                // The microphone is muted when it is on, and turned on when it is muted.
+                viewModel4.setMicMuted(!viewModel4.isMicMuted());
                 return;
             case 10:
-                TrackData currentTrack = this.fragment.getViewModel().getCurrentTrack();
+                TrackData currentTrack = this.fragment.getViewModel().getSelectedTrackData();
                 CameraViewModel viewModel5 = this.fragment.getViewModel();
-                Context context = this.fragment.getHostContext();
-                VideoRecordingTimeline videoRecordingTimeline = viewModel5.recordingTimeline;
+                Context context = this.fragment.requireContext();
+                VideoRecordingTimeline videoRecordingTimeline = viewModel5.recordingSession;
                 // Uses the recorded timeline length when it is positive, otherwise the configured
                 // maximum. With nothing recorded and a max of 60000, 60000 is passed.
-                long duration = videoRecordingTimeline.getDuration() > 0 ? viewModel5.recordingTimeline.getDuration() : viewModel5.cameraConfig.maxRecordedTotalVideoDurationMs;
-                Bundle createBundle = LoadErrorHandler.createBundle(ScopeType.ALL, currentTrack, viewModel5.cameraConfig.minRecordedTotalVideoDurationMs, duration, viewModel5.savedState);
-                Object resolve = viewModel5.musicSourceProvider.resolve(context, createBundle);
+                long duration = videoRecordingTimeline.getDuration() > 0 ? viewModel5.recordingSession.getDuration() : viewModel5.getConfig().maxRecordedTotalVideoDurationMs;
+                Bundle createBundle = LoadErrorHandler.createBundle(ScopeType.ALL, currentTrack, viewModel5.getConfig().minRecordedTotalVideoDurationMs, duration, viewModel5.getSavedState());
+                Object resolve = viewModel5.getMusicSourceProvider().createEvent(context, createBundle);
                 if (resolve instanceof RequestUiEvent) {
                     CameraViewModel viewModel6 = this.fragment.getViewModel();
                     WeakReference weakReference = new WeakReference(this.fragment);
                     // The picker result comes back through a new kind-0 handler, which forwards it
                     // to onSelected.
-                    viewModel6.launchIntent(weakReference, ((RequestUiEvent) resolve).intent, new CameraActionHandler(this.fragment, 0));
+                    viewModel6.getMusicSourceProvider().handle(weakReference, ((RequestUiEvent) resolve).intent, new CameraActionHandler(this.fragment, 0));
                     return;
                 } else if (resolve instanceof ContentEvent) {
-                    this.fragment.onSelected((TrackData) (Object) EmptyList.INSTANCE);
+                    // The provider handled the pick itself; nothing comes back to the camera.
                     return;
                 } else {
                     // Only a null result is logged. Any other unknown result is ignored without a
@@ -258,7 +257,7 @@ public final class CameraActionHandler extends Lambda implements Function1 {
                     return;
                 }
             case 11:
-                this.fragment.getViewModel().setCurrentTrack(null);
+                this.fragment.getViewModel().applyTrack(null);
                 return;
             case 12:
                 CameraViewModel viewModel7 = this.fragment.getViewModel();
@@ -291,7 +290,7 @@ public final class CameraActionHandler extends Lambda implements Function1 {
                         emptyTextView.setVisibility(empty ? 0 : 4);
                         View effectsView = greenScreenDialog.getBinding().greenScreenEffectsView;
                         effectsView.setVisibility(!empty ? 0 : 8);
-                        ((GalleryAdapter) greenScreenDialog.effectsAdapter.getValue()).submitList(list);
+                        greenScreenDialog.getEffectsAdapter().submitList(list);
                         // The scroll is one-shot: only the first list after scrollToChecked is set
                         // repositions, then the flag is cleared.
                         if (greenScreenDialog.scrollToChecked) {
@@ -305,12 +304,12 @@ public final class CameraActionHandler extends Lambda implements Function1 {
                 CameraFragment cameraFragment = this.fragment;
                 GalleryHost galleryHost = cameraFragment.galleryResultHandler;
                 if (galleryHost != null) {
-                    CameraLaunchMode cameraMode = cameraFragment.cameraMode;
+                    CameraLaunchMode cameraMode = cameraFragment.galleryMode;
                     // A null list reaches the host as an empty list, never as null.
                     if (list == null) {
                         list = EmptyList.INSTANCE;
                     }
-                    ((VideoCreationActivity) galleryHost).S(cameraMode, list);
+                    ((VideoCreationActivity) galleryHost).handlePickedMedia(cameraMode, list);
                     return;
                 }
                 return;
@@ -325,32 +324,32 @@ public final class CameraActionHandler extends Lambda implements Function1 {
         boolean trackChanged;
         switch (this.kind) {
             case 0:
-                this.fragment.onSelected(trackData);
+                this.fragment.onTrackDataSelected(trackData);
                 return;
             default:
-                CameraOverlayView cameraOverlayView = this.fragment.getBinding().overlay;
+                CameraOverlayView cameraOverlayView = this.fragment.getViewBinding().overlay;
                 String title = trackData != null ? trackData.title : null;
                 String artist = trackData != null ? trackData.artist : null;
-                cameraOverlayView.F0 = title;
+                cameraOverlayView.setMusicTitle(title);
                 String empty = "";
-                // The music icon text is rewritten only while G0 is set. r() and the later steps
-                // run either way.
-                if (cameraOverlayView.G0) {
+                // The music icon text is rewritten only while musicTitleEnabled is set.
+                // updateMusicIcon() and the later steps run either way.
+                if (cameraOverlayView.getMusicTitleEnabled()) {
                     if (title != null && artist != null) {
                         cameraOverlayView.getMusicIconView().setDescriptionGravity(8388611);
                         // When the icon cannot show a subtitle, the artist moves into the
                         // description: "Song" and "Band" become "Song - Band", and the subtitle is
                         // cleared. An empty artist leaves the title alone.
                         if (!cameraOverlayView.getMusicIconView().getSubtitleAvailable()) {
-                            cameraOverlayView.F0 = title;
+                            cameraOverlayView.setMusicTitle(title);
                             if (artist.length() > 0) {
-                                cameraOverlayView.F0 = cameraOverlayView.F0 + " - " + artist;
+                                cameraOverlayView.setMusicTitle(cameraOverlayView.getMusicTitle() + " - " + artist);
                             }
                             artist = "";
                         }
                     }
                     TitledImageView titledImageView = cameraOverlayView.getMusicIconView();
-                    String description = cameraOverlayView.F0;
+                    String description = cameraOverlayView.getMusicTitle();
                     // With no title, the control_description_music string is used.
                     if (description == null) {
                         description = cameraOverlayView.getContext().getString(R.string.control_description_music);
@@ -362,36 +361,37 @@ public final class CameraActionHandler extends Lambda implements Function1 {
                     }
                     musicIconView.setSubtitle(artist);
                 }
-                cameraOverlayView.r();
+                cameraOverlayView.updateMusicIcon();
                 boolean audioEnabled = false;
                 cameraOverlayView.setTrackDeleteVisibility(trackData != null);
                 CameraViewModel viewModel = this.fragment.getViewModel();
-                VideoTrimmer videoTrimmer = viewModel.audioPlayer;
+                VideoTrimmer videoTrimmer = viewModel.getAudioPlayer();
                 // A null track resets the player. Otherwise the player prepares the track's
                 // localUri.
                 if (trackData == null) {
-                    ((ExoAudioPlayer) videoTrimmer).reset2(true);
+                    videoTrimmer.reset(true);
                 } else {
-                    ((ExoAudioPlayer) videoTrimmer).prepareTrack(trackData.localUri);
+                    videoTrimmer.prepareTrack(trackData.localUri);
                 }
                 // The view model changes only when the track differs. Audio turns on only if music
                 // settings allow it and the track is non-null, so clearing the track turns audio
                 // off.
-                if (Objects.equals(viewModel.getCurrentTrack(), trackData)) {
+                if (Objects.equals(viewModel.getSelectedTrackData(), trackData)) {
                     trackChanged = false;
                 } else {
-                    viewModel.trackHolder.setValue(CameraViewModel.delegatedProperties[0], trackData);
-                    if (viewModel.musicSettings.enabled && trackData != null) {
+                    viewModel.getTrackRepository().writeTrack(trackData);
+                    // With a track the microphone is muted when the mute settings ask for it.
+                    if (viewModel.getMicSettings().muteWithAudioTrack && trackData != null) {
                         audioEnabled = true;
                     }
-                    viewModel.setAudioEnabled(audioEnabled);
+                    viewModel.setMicMuted(audioEnabled);
                     trackChanged = true;
                 }
                 // The timeline mode is rebuilt from the recorded duration only when the track
                 // actually changed.
                 if (trackChanged) {
-                    this.fragment.timeLineMode = new TimeLineMode(this.fragment.getViewModel().getRecordedDuration());
-                    CameraOverlayView cameraOverlayView2 = this.fragment.getBinding().overlay;
+                    this.fragment.timeLineMode = new TimeLineMode(this.fragment.getViewModel().getMaxRecordingDuration());
+                    CameraOverlayView cameraOverlayView2 = this.fragment.getViewBinding().overlay;
                     TimeLineMode timeLineMode = this.fragment.timeLineMode;
                     cameraOverlayView2.setTimeLineMode(timeLineMode);
                 }

@@ -4,20 +4,18 @@ import android.net.Uri;
 import android.util.Log;
 import android.view.View;
 
-import camera.EffectController;
-import camera.TimerActionProvider;
+import java.io.File;
 import app.camera.ui.TimerEntry;
-import capture.DefaultTimerActionProvider;
+import kotlin.io.FilesKt;
+import kotlin.text.Charsets;
 import com.fenriro.sdk.alvevo.data.source.model.ArEffect;
 import databinding.CameraOverlayBinding;
-import app.editor4.AppLogs;
-import app.editor4.EditorUtils;
-import effect.CameraCompanion;
+
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
-import app.files.Logger2;
+
 
 import org.json.JSONObject;
 
@@ -64,14 +62,10 @@ public final class CameraClickHandler extends Lambda implements Function1 {
                     {
                         // Opens the hands-free timer dialog
                         Intrinsics.checkNotNullParameter(view, "it");
-                        CameraCompanion companion = CameraFragment.Companion;
-                        TimerActionProvider timerActionProvider = fragment.getViewModel().timerActionProvider;
-                        TimerEntry timerEntry = (TimerEntry) fragment.getViewModel().timerEntry.getValue();
+                        TimerEntry timerEntry = (TimerEntry) fragment.getViewModel().getTimerEntry().getValue();
                         Intrinsics.checkNotNullExpressionValue(binding.cameraOverlayTimerBtn, "cameraOverlayTimerBtn");
-                        ((DefaultTimerActionProvider) timerActionProvider).getClass();
-                        HandsFreeDialog.Companion.getClass();
                         HandsFreeDialog dialog = new HandsFreeDialog();
-                        androidx.fragment.app.FragmentManager fragmentManager = fragment.G();
+                        androidx.fragment.app.FragmentManager fragmentManager = fragment.getChildFragmentManager();
                         fragmentManager.getClass();
                         androidx.fragment.app.FragmentTransaction transaction = fragmentManager.beginTransaction();
                         transaction.add(dialog, "HandsFreeDialog");
@@ -79,13 +73,12 @@ public final class CameraClickHandler extends Lambda implements Function1 {
                         transaction.commit();
                         // The event is sent after the dialog transaction is committed. It carries
                         // overlay states built from fixed default arguments.
-                        fragment.getViewModel().sendEvent(new TimerOpenState());
+                        fragment.getViewModel().handleState(new TimerOpenState());
                         return;
                     }
                 default:
                     {
                         Intrinsics.checkNotNullParameter(view, "it");
-                        CameraCompanion companion = CameraFragment.Companion;
                         CameraViewModel viewModel = fragment.getViewModel();
                         // Progress is read before any toggle. Below, it enables beautification
                         // only when nonzero.
@@ -94,14 +87,11 @@ public final class CameraClickHandler extends Lambda implements Function1 {
                         String message = "handleBeautification = " + progress;
                         Intrinsics.checkNotNullParameter(message, "message");
                         Log.d("CameraViewModel", message);
-                        Logger2 logger = AppLogs.logger;
-                        viewModel.beautificationTracker.onBeautificationClicked();
-                        EffectController effectController = viewModel.effectController;
-                        String effectName = effectController.appliedEffectName;
+                        ArEffect appliedEffect = viewModel.effectHandler.getCurrentEffect();
+                        String effectName = appliedEffect.getName();
                         boolean booleanValue;
                         // Intensity is only adjustable for an applied effect whose config declares it
-                        if ((effectName != null && !li.l_2.n0(effectName) ? 0 : i) == 0) {
-                            ArEffect appliedEffect = effectController.appliedEffect;
+                        if ((effectName != null && !effectName.trim().isEmpty() ? 0 : i) == 0) {
                             if (appliedEffect != null) {
                                 String uri = appliedEffect.getUri();
                                 Intrinsics.checkNotNullParameter(uri, "effectUri");
@@ -109,8 +99,11 @@ public final class CameraClickHandler extends Lambda implements Function1 {
                                 Intrinsics.checkNotNullExpressionValue(effectUri, "parse(effectUri)");
                                 // Config text that is not valid JSON makes the JSONObject
                                 // constructor throw, and that exception leaves onClick unchanged.
-                                String configJson = CameraCompanion.readEffectConfig(CameraCompanion.getEffectConfigFile(effectUri));
-                                Boolean supportsIntensity = EditorUtils.optBooleanOrNull(new JSONObject(configJson), "supportsIntensity");
+                                // The effect's config.json lies in the effect's folder.
+                                File configFile = new File(String.valueOf(effectUri.getPath()), "config.json");
+                                String configJson = configFile.exists() ? FilesKt.readText(configFile, Charsets.UTF_8) : "{}";
+                                JSONObject config = new JSONObject(configJson);
+                                Boolean supportsIntensity = config.has("supportsIntensity") ? Boolean.valueOf(config.optBoolean("supportsIntensity")) : null;
                                 // A null result counts as no intensity support, so the plain
                                 // toggle path runs.
                                 if (supportsIntensity != null) {
@@ -131,25 +124,16 @@ public final class CameraClickHandler extends Lambda implements Function1 {
                             // Overlay views in their default states
                             OverlayViewsStates states = new OverlayViewsStates(false, false, false, false, false, 0, false, false, false, false, 0,
                                     false, false, false, false, false, false, false, 0, false, 4194303);
-                            viewModel.sendEvent(new ToggleBeautificationState(states));
-                            Object masksOpen = viewModel.masksOpen.getValue();
-                            Boolean trueValue = Boolean.TRUE;
-                            // Comparing with TRUE means a null LiveData value is treated as
-                            // closed.
-                            if (Intrinsics.areEqual(masksOpen, trueValue)) {
-                                effectController.setMasksVisible(false);
-                            }
-                            if (Intrinsics.areEqual(viewModel.colorEffectsOpen.getValue(), trueValue)) {
-                                viewModel.closeColorEffects();
-                            }
+                            // Opening the beauty panel closes the masks or colour effects panel.
+                            viewModel.handleState(new ApplyingBeauty(states));
                             // This path can only turn beautification on, never off. A zero
                             // progress leaves it unchanged.
-                            if (progress != 0 && !viewModel.isBeautificationEnabled()) {
-                                viewModel.toggleBeautification();
+                            if (progress != 0 && !viewModel.isBeautyEnabled()) {
+                                viewModel.toggleBeauty();
                             }
                         } else {
-                            viewModel.toggleBeautification();
-                            viewModel.updateOverlayViews();
+                            viewModel.toggleBeauty();
+                            viewModel.showDefaultState();
                         }
                         return;
                     }

@@ -8,7 +8,7 @@ import capture.NoSpaceLeftException;
 import capture.NoTimeLeftException;
 import com.fenriro.sdk.ve.demo.R;
 import app.ui.binding.CameraBinding;
-import effect.CameraCompanion;
+
 import app.effects.ui.OneTimeEvent;
 import kotlin.jvm.internal.Intrinsics;
 import app.effects5.EffectCodeException;
@@ -46,7 +46,7 @@ public final class CameraErrorMessageObserver implements Observer {
                     Object content = event.consume();
                     if (content != null) {
                         Exception e = (Exception) content;
-                        ConstraintLayout parentView = binding.cameraParentView;
+                        ConstraintLayout parentView = binding.root;
                         Intrinsics.checkNotNullExpressionValue(parentView, "cameraParentView");
                         String message;
                         // The network check runs first, so a network exception of any listed type
@@ -73,10 +73,10 @@ public final class CameraErrorMessageObserver implements Observer {
                         } else if (e instanceof NoTimeLeftException) {
                             Object[] args = new Object[1];
                             TimeUnit unit = TimeUnit.MILLISECONDS;
-                            CameraCompanion companion = CameraFragment.Companion;
+                            // The seconds left are those of the whole recording.
                             // toSeconds truncates before the float conversion. Example: 60500 ms
                             // gives 60, then 60.0f.
-                            args[0] = (float) unit.toSeconds(fragment.getViewModel().getTimeLimitMs());
+                            args[0] = (float) unit.toSeconds(fragment.getViewModel().getMaxRecordingDuration());
                             message = fragment.getString(R.string.err_no_time_left, args);
                             Intrinsics.checkNotNullExpressionValue(message, "{\n                getStr\u2026          )\n            }");
                         } else if (e instanceof CaptureArgumentException) {
@@ -91,7 +91,7 @@ public final class CameraErrorMessageObserver implements Observer {
                                 Intrinsics.checkNotNullExpressionValue(message, "getString(com.fenriro.sdk\u2026eption_msg_unknown_error)");
                             }
                         }
-                        UiHelpersKt.showSnackbarInGroup(parentView, message);
+                        UiHelpersKt.showGroupSnackbar(parentView, message);
                     }
                 }
                 return;
@@ -100,7 +100,7 @@ public final class CameraErrorMessageObserver implements Observer {
                     Object content = event.consume();
                     if (content != null) {
                         Exception e = (Exception) content;
-                        ConstraintLayout parentView = binding.cameraParentView;
+                        ConstraintLayout parentView = binding.root;
                         Intrinsics.checkNotNullExpressionValue(parentView, "cameraParentView");
                         String message;
                         // Same mapping and order as branch 0. Keep both branches in step.
@@ -125,9 +125,9 @@ public final class CameraErrorMessageObserver implements Observer {
                         } else if (e instanceof NoTimeLeftException) {
                             Object[] args = new Object[1];
                             TimeUnit unit = TimeUnit.MILLISECONDS;
-                            CameraCompanion companion = CameraFragment.Companion;
+                            // The seconds left are those of the whole recording.
                             // Truncated to whole seconds, as in branch 0: 60500 ms shows as 60.0.
-                            args[0] = (float) unit.toSeconds(fragment.getViewModel().getTimeLimitMs());
+                            args[0] = (float) unit.toSeconds(fragment.getViewModel().getMaxRecordingDuration());
                             message = fragment.getString(R.string.err_no_time_left, args);
                             Intrinsics.checkNotNullExpressionValue(message, "{\n                getStr\u2026          )\n            }");
                         } else if (e instanceof CaptureArgumentException) {
@@ -140,7 +140,7 @@ public final class CameraErrorMessageObserver implements Observer {
                                 Intrinsics.checkNotNullExpressionValue(message, "getString(com.fenriro.sdk\u2026eption_msg_unknown_error)");
                             }
                         }
-                        UiHelpersKt.showSnackbarInGroup(parentView, message);
+                        UiHelpersKt.showGroupSnackbar(parentView, message);
                     }
                 }
                 return;

@@ -16,6 +16,7 @@ import androidx.core.view.isVisible
 import androidx.fragment.app.commit
 import androidx.lifecycle.viewModelScope
 import editor.alert.AlertTitleData
+import editor.alert.EditorAlertDialogKt
 import analytics.AlertEvent
 import by.kirich1409.viewbindingdelegate.viewBinding
 import callbacks.GalleryPreviewCallback
@@ -63,9 +64,9 @@ import media.GalleryStateNoPermission
 import app.media.ImageLoader
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import org.koin.core.parameter.parametersOf
+import org.koin.core.parameter.ParametersHolder
 import org.koin.core.qualifier.named
-import pip.PipSettingsDialog
+import app.editor6.PipSettingsFragment
 import app.capture.RecordingAlertType
 import app.audio.mixer.MediaType
 import app.camera3.CameraVideoDetails
@@ -94,7 +95,7 @@ import java.util.concurrent.TimeUnit
  */
 class CameraFragment : BaseDialogFragment(R.layout.fragment_camera), GalleryPermissionsListener,
         AudioTrackListener, MusicHost, ResetSessionHost,
-        GallerySessionCallback, GreenScreenHost {
+        GallerySessionCallback, GreenScreenHost, app.effects.ui.CameraPermissionListener {
 
     @JvmField
     var actionCallback: OnActionCallback? = null
@@ -113,7 +114,7 @@ class CameraFragment : BaseDialogFragment(R.layout.fragment_camera), GalleryPerm
 
     val viewBinding by viewBinding(CameraBinding::bind)
 
-    val imageLoader: ImageLoader by inject(parameters = SessionLambda(this, 2))
+    val imageLoader: ImageLoader by inject(parameters = SessionLambda<ParametersHolder>(this, 2))
 
     private val cameraTimelineDurationFormatter: TimestampFormatter by inject(named("cameraTimelineDurationFormatter"))
 
@@ -142,9 +143,9 @@ class CameraFragment : BaseDialogFragment(R.layout.fragment_camera), GalleryPerm
      * Resolved once on first access. NONE means no synchronization, so it must be read only from
      * the main thread.
      */
-    val sessionType: SessionType by lazy(LazyThreadSafetyMode.NONE, SessionLambda(this, 7))
+    val sessionType: SessionType by lazy(LazyThreadSafetyMode.NONE, SessionLambda<SessionType>(this, 7))
 
-    val pipConfig: PipConfig? by lazy(LazyThreadSafetyMode.NONE, SessionLambda(this, 6))
+    val pipConfig: PipConfig? by lazy(LazyThreadSafetyMode.NONE, SessionLambda<PipConfig?>(this, 6))
 
     val onBackPressedCallback =
         object : OnBackPressedCallback(true) {
@@ -153,9 +154,9 @@ class CameraFragment : BaseDialogFragment(R.layout.fragment_camera), GalleryPerm
             }
         }
 
-    val extraBundle: Bundle? by lazy(LazyThreadSafetyMode.NONE, SessionLambda(this, 0))
+    val extraBundle: Bundle? by lazy(LazyThreadSafetyMode.NONE, SessionLambda<Bundle?>(this, 0))
 
-    override val viewModel: CameraViewModel by viewModel(parameters = SessionLambda(this, 1))
+    override val viewModel: CameraViewModel by viewModel(parameters = SessionLambda<ParametersHolder>(this, 1))
 
     /**
      * The context is held only weakly, so the manager kept by the view model does not stop it from
@@ -295,7 +296,7 @@ class CameraFragment : BaseDialogFragment(R.layout.fragment_camera), GalleryPerm
                 // addSource rejects a source that is already registered with a different observer,
                 // so the effects source is removed before it is added again.
                 effectNames.removeSource(effectHandler.effectListState)
-                val nameSelector = androidx.lifecycle.p1_2.M
+                val nameSelector = { effect: CheckableArEffect -> effect.arEffect.name }
                 val effectsSource = effectHandler.effectListState
                 val effects = effectsSource.value
                 if (effects != null) {
@@ -333,13 +334,13 @@ class CameraFragment : BaseDialogFragment(R.layout.fragment_camera), GalleryPerm
      * it. The entry is added now only if the timeline has a valid layout. Otherwise it waits for
      * the next layout pass, because the used duration is read from the laid-out timeline.
      */
-    fun addRecordedFile(record: CameraVideoDetails) {
+    fun addRecordedFile(record: app.audio.mixer.MediaSource) {
         val recordsStack = viewModel.recordingSession
         if (!recordsStack.stack.contains(record)) {
             viewModel.recordingSession.stack.push(record)
         }
         val overlay = viewBinding.overlay
-        val recordDuration = record.durationMs
+        val recordDuration = record.durationUs
         val timeLine = overlay.cameraOverlayBinding.cameraOverlayTimeLineRecorderView
         val callbacks = overlay.actionCallback
         // Without overlay callbacks the minimum is 0, so the entry always takes the clip's own
@@ -481,7 +482,7 @@ class CameraFragment : BaseDialogFragment(R.layout.fragment_camera), GalleryPerm
             false
         }
         if (pipActive) {
-            val overlayBinding = viewBinding.overlay.O
+            val overlayBinding = viewBinding.overlay.cameraOverlayBinding
             overlayBinding.cameraOverlayMuteMicBtn.isClickable = enabled
             overlayBinding.cameraOverlayMuteMicBtn.alpha = if (enabled) 1.0f else 0.3f
         }
@@ -612,7 +613,7 @@ class CameraFragment : BaseDialogFragment(R.layout.fragment_camera), GalleryPerm
      */
     fun openPipSettings() {
         childFragmentManager.commit(allowStateLoss = false) {
-            add(0, PipSettingsDialog(), "PipSettingsDialog")
+            add(0, PipSettingsFragment(), "PipSettingsDialog")
             addToBackStack("PipSettingsDialog")
         }
         viewModel.onPipEvent(PipSettingsShown())
@@ -785,7 +786,7 @@ class CameraFragment : BaseDialogFragment(R.layout.fragment_camera), GalleryPerm
             effectsCamera.effectToLoad = effectsCamera.effectName
             effectHandler.selectEffect(effectHandler.savedEffect)
             effectHandler.applyMask(effectHandler.savedMask)
-            effectHandler.selectedEffect = CheckableArEffect(effectHandler.savedEffect, true).arEffect
+            effectHandler.selectedEffect = CheckableArEffect(effectHandler.savedEffect ?: effectHandler.getEmptyEffect(), true).arEffect
             effectHandler.updateEffectsList()
             effectHandler.restoreBeautification()
             vm.cameraMode.value = OneTimeEvent(vm.savedCameraMode)
@@ -1156,6 +1157,7 @@ class CameraFragment : BaseDialogFragment(R.layout.fragment_camera), GalleryPerm
         viewModel.galleryItems.observe(viewLifecycleOwner, FunctionObserver(0, CameraActionHandler(this, 16)))
         viewModel.maxRecordingDuration.observe(viewLifecycleOwner, OverlayStateObserver(binding, 3))
         viewModel.pictureEvents.observe(viewLifecycleOwner, CameraUiObserver(this, 3))
+        viewModel.galleryPreview.observe(viewLifecycleOwner, CameraUiObserver(this, 5))
         viewModel.countdownEvent.observe(viewLifecycleOwner, OverlayStateObserver(binding, 0))
 
         val effectsBinding = viewBinding
@@ -1299,6 +1301,15 @@ class CameraFragment : BaseDialogFragment(R.layout.fragment_camera), GalleryPerm
             vm.checkGalleryItems(items, loader)
         }
     }
+
+    /** The activity answered the camera permission request: the preview starts when granted. */
+    override fun startPreview(granted: Boolean) = onCameraPermissionsResult(granted)
+
+    /** The screen's view model, for the activity's gallery results. */
+    fun getCameraViewModel(): CameraViewModel = viewModel
+
+    /** The view model that applies a green-screen background picked in the gallery (LoadGreenScreenTask). */
+    fun getGreenScreenViewModel(): CameraViewModel = viewModel
 
     /** Opens the gallery to pick a green-screen background. */
     override fun openGallery() {

@@ -4,7 +4,7 @@ import android.util.Log;
 
 import app.ui.binding.CameraBinding;
 import app.draft.TimestampFormatter;
-import timeline.TimeLineMode;
+import app.camera.timeline.TimeLineMode;
 
 import com.fenriro.sdk.cameraui.ui.widget.CameraOverlayView;
 import com.fenriro.sdk.core.ui.widget.WaitDialogView;
@@ -44,31 +44,31 @@ public final class CameraFragmentAction extends Lambda implements Function1 {
                 if (maskState instanceof ToggleColorEffectsState) {
                     // The color-effects and mask-toggle states pass different codes (1000 and
                     // 1001) to observeCameraState, so the two must stay distinct.
-                    CameraFragment.observeCameraState(cameraFragment, 1000, maskState);
-                    CameraFragment.applyExposureLock(cameraFragment, false);
+                    cameraFragment.onCameraStateChanged(1000, maskState);
+                    cameraFragment.setExposureGesture(false);
                 } else if (maskState instanceof ToggleMasks) {
-                    CameraFragment.observeCameraState(cameraFragment, 1001, maskState);
-                    CameraFragment.applyExposureLock(cameraFragment, true);
+                    cameraFragment.onCameraStateChanged(1001, maskState);
+                    cameraFragment.setExposureGesture(true);
                 } else if (maskState instanceof NormalState) {
                     WaitDialogView waitDialogView = cameraBinding.waitDialog;
                     Intrinsics.checkNotNullExpressionValue(waitDialogView, "cameraWaitDialog");
                     // 8 is View.GONE. The wait dialog is hidden only when the normal state
                     // arrives.
                     waitDialogView.setVisibility(8);
-                    CameraFragment.applyExposureLock(cameraFragment, false);
+                    cameraFragment.setExposureGesture(false);
                     cameraBinding.overlay.setCameraViewState(maskState);
                 } else {
-                    CameraFragment.applyExposureLock(cameraFragment, false);
+                    cameraFragment.setExposureGesture(false);
                     cameraBinding.overlay.setCameraViewState(maskState);
                 }
                 return unit;
             case 1:
                 long longValue = ((Number) obj).longValue();
-                cameraBinding.overlay.getCameraOverlayBinding().tabTitle.setText(com.bumptech.glide.c_2.q((TimestampFormatter) cameraFragment.timeIntervalFormatter.getValue(), longValue));
+                cameraBinding.overlay.getCameraOverlayBinding().cameraOverlayDurationText.setText(com.bumptech.glide.c_2.q(cameraFragment.getVideoTimeIntervalFormatter().getValue(), longValue));
                 // A fresh TimeLineMode is built from the current max duration every time, so
                 // changes to the limit reach the overlay.
-                cameraFragment.timeLineMode = new TimeLineMode(cameraFragment.getViewModel().getMaxDuration());
-                CameraOverlayView cameraOverlayView = cameraFragment.getBinding().overlay;
+                cameraFragment.timeLineMode = new TimeLineMode(cameraFragment.getViewModel().getMaxRecordingDuration());
+                CameraOverlayView cameraOverlayView = cameraFragment.getViewBinding().overlay;
                 TimeLineMode timeLineMode = cameraFragment.timeLineMode;
                 // This is Kotlin's lateinit check. The field is assigned just above.
                 if (timeLineMode == null) {
@@ -80,13 +80,13 @@ public final class CameraFragmentAction extends Lambda implements Function1 {
             default:
                 int intValue = ((Number) obj).intValue();
                 // The record button is enabled only when the reported length is exactly 0.
-                cameraFragment.setRecordButtonEnabled(intValue == 0);
+                cameraBinding.overlay.getCameraOverlayBinding().cameraOverlayActionBtn.setEnabled(intValue == 0);
                 Log.d("CameraFragment", "recordedLength: " + intValue);
                 Function1 remainingTimeListener = cameraBinding.overlay.getRemainingTimeListener();
                 CameraViewModel viewModel = cameraFragment.getViewModel();
                 // Remaining = max − already recorded − current. For example, 60 − 20 − 5 gives 35.
                 // The result is not clamped, so it goes negative if the sum exceeds the max.
-                remainingTimeListener.invoke(Integer.valueOf(viewModel.getMaxDuration() - viewModel.recorder.getRecordedDuration() - intValue));
+                remainingTimeListener.invoke(Integer.valueOf((int) (viewModel.getMaxRecordingDuration() - viewModel.recordingSession.getDuration() - intValue)));
                 cameraBinding.overlay.setVideoRecordingProgress(intValue);
                 return unit;
         }

@@ -6,9 +6,9 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
 import app.capture.RecordingAlertType;
-import app.ui.binding.MainScreenBinding;
+import android.util.Log;
 import editor.alert.EditorAlertDialogKt;
-import logging.LogHelpers;
+import utils.CameraZoomState;
 
 import com.fenriro.sdk.cameraui.ui.widget.CameraOverlayView;
 
@@ -59,9 +59,9 @@ public final class CameraOverlayClickHandler extends Lambda implements Function1
                 Intrinsics.checkNotNullParameter(view, "it");
                 // Nothing happens when no segments are recorded. The last segment is selected
                 // before the alert is shown.
-                if (!cameraFragment.getViewModel().recorder.isEmpty()) {
-                    cameraFragment.getBinding().overlay.binding.recorderView.selectLastSegment();
-                    EditorAlertDialogKt editorAlertDialogKt = cameraFragment.getViewModel().cameraRepository;
+                if (!cameraFragment.getViewModel().recordingSession.isEmpty()) {
+                    cameraFragment.getViewBinding().overlay.getCameraOverlayBinding().cameraOverlayTimeLineRecorderView.highlightLastEntry();
+                    // The alert's buttons delete the last clip (3) or unhighlight it again (4, 5).
                     WeakReference weakReference = new WeakReference(cameraOverlayView.getContext());
                     FragmentManager childFragmentManager = cameraFragment.getChildFragmentManager();
                     Intrinsics.checkNotNullExpressionValue(childFragmentManager, "childFragmentManager");
@@ -71,25 +71,24 @@ public final class CameraOverlayClickHandler extends Lambda implements Function1
                     SessionLambda sessionLambda = new SessionLambda(cameraFragment, 3);
                     SessionLambda sessionLambda2 = new SessionLambda(cameraFragment, 4);
                     SessionLambda sessionLambda3 = new SessionLambda(cameraFragment, 5);
-                    editorAlertDialogKt.getClass();
+                    // The dialog replaces an alert already shown under its tag.
                     EditorAlertDialogKt.show(weakReference, childFragmentManager, recordingAlertType, false, sessionLambda, sessionLambda2, sessionLambda3);
                 }
                 return;
             default:
                 Intrinsics.checkNotNullParameter(view, "it");
-                MainScreenBinding mainScreenBinding = cameraOverlayView.binding;
-                // The listener is detached before resetting progress to 0. Otherwise setProgress
-                // would report a zoom change.
-                mainScreenBinding.zoomSeekBar.setOnSeekBarChangeListener(null);
-                mainScreenBinding.zoomSeekBar.setProgress(0);
+                // The zoom goes back to none while the green screen is chosen.
+                // The shared zoom state and the camera are reset together, so they stay in step.
+                CameraZoomState.setZoom(0f);
+                cameraFragment.getViewModel().getCameraProvider().getCamera().setZoom(0);
                 CameraViewModel viewModel = cameraFragment.getViewModel();
                 boolean beautyEnabled = viewModel.isBeautyEnabled();
-                LogHelpers.logBoolean("handleGreenScreen, beautyEnabled = ", beautyEnabled, "message", "CameraViewModel");
+                Log.d("CameraViewModel", "handleGreenScreen, beautyEnabled = " + beautyEnabled);
                 // Beautification is switched off before the dialog opens, but only if it was on.
                 if (beautyEnabled) {
                     viewModel.effectHandler.enableBeautification(false);
                 }
-                GreenScreenDialog.Companion.getClass();
+                // The dialog is added with the back stack, so back closes it first.
                 GreenScreenDialog greenScreenDialog = new GreenScreenDialog();
                 FragmentManager fragmentManager = cameraFragment.getChildFragmentManager();
                 fragmentManager.getClass();

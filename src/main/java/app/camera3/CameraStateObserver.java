@@ -18,7 +18,7 @@ import app.files.Logger2;
 import animation2.UiHelpersKt;
 
 import java.util.List;
-import java.util.WeakHashMap;
+import modes.CaptureMode;
 
 /**
  * LiveData observer whose id picks the event. 0 is a camera error, 1 is recording finished with
@@ -43,9 +43,9 @@ public final class CameraStateObserver implements Observer {
                     Object content = event.consume();
                     if (content != null) {
                         Throwable error = (Throwable) content;
-                        ConstraintLayout parentView = binding.cameraParentView;
+                        ConstraintLayout parentView = binding.root;
                         Intrinsics.checkNotNullExpressionValue(parentView, "cameraParentView");
-                        UiHelpersKt.showSnackbarWithResource(parentView, R.string.err_camera_recording);
+                        UiHelpersKt.showSnackbar(parentView, R.string.err_camera_recording);
                         String message = "Camera error: " + error;
                         Intrinsics.checkNotNullParameter(message, "message");
                         // Logged as a warning with no throwable attached. Only the error's string
@@ -63,15 +63,15 @@ public final class CameraStateObserver implements Observer {
                         Intrinsics.checkNotNullParameter(message, "message");
                         Log.d("CameraFragment", message);
                         Logger2 logger = AppLogs.logger;
-                        binding.cameraOverlayView.setVideoDurations(list);
-                        CameraOverlayView overlayView = binding.cameraOverlayView;
+                        binding.overlay.setVideoDurations(list);
+                        CameraOverlayView overlayView = binding.overlay;
                         overlayView.getClass();
                         // Durations are set first, then progress is reset to 0.
                         overlayView.setVideoRecordingProgress(0);
-                        TimeLineRecorderView timeLineView = overlayView.O.I;
-                        Long duration = (Long) nf.p_2.g1(list);
-                        // A null result from nf.p_2.g1 is passed to the timeline as 0.
-                        timeLineView.e(duration != null ? duration.longValue() : 0L);
+                        TimeLineRecorderView timeLineView = overlayView.getCameraOverlayBinding().cameraOverlayTimeLineRecorderView;
+                        Long duration = (Long) kotlin.collections.CollectionsKt.lastOrNull(list);
+                        // An empty list gives null, which is passed to the timeline as 0.
+                        timeLineView.syncLastEntryProgress(duration != null ? duration.longValue() : 0L);
                     }
                 }
                 return;
@@ -79,17 +79,17 @@ public final class CameraStateObserver implements Observer {
                 if (event != null) {
                     Object content = event.consume();
                     if (content != null) {
-                        RecordMode recordMode = (RecordMode) content;
-                        View overlayView = binding.cameraOverlayView;
+                        CaptureMode recordMode = (CaptureMode) content;
+                        View overlayView = binding.overlay;
                         Intrinsics.checkNotNullExpressionValue(overlayView, "cameraOverlayView");
-                        WeakHashMap animatorMap = j0.x0_2.a;
+                        
                         // Apply the record mode only once the overlay has been laid out
-                        if (j0.i0_2.c(overlayView) && !overlayView.isLayoutRequested()) {
-                            binding.cameraOverlayView.setRecordMode(recordMode);
+                        if (androidx.core.view.ViewCompat.isLaidOut(overlayView) && !overlayView.isLayoutRequested()) {
+                            binding.overlay.setCaptureMode(recordMode);
                         } else {
                             // When the overlay is not yet laid out, the mode is handed to a layout
                             // listener that applies it later.
-                            overlayView.addOnLayoutChangeListener(new RecordModeLayoutListener(binding, 0, recordMode));
+                            overlayView.addOnLayoutChangeListener(new DeferredLayoutAction(binding, 0, recordMode));
                         }
                     }
                 }
@@ -100,9 +100,9 @@ public final class CameraStateObserver implements Observer {
                     if (content != null) {
                         // The payload holds no data; only its arrival shows the snackbar.
                         Unit unit = (Unit) content;
-                        ConstraintLayout parentView = binding.cameraParentView;
+                        ConstraintLayout parentView = binding.root;
                         Intrinsics.checkNotNullExpressionValue(parentView, "cameraParentView");
-                        UiHelpersKt.showSnackbarWithResource(parentView, R.string.err_no_space_left_recording);
+                        UiHelpersKt.showSnackbar(parentView, R.string.err_no_space_left_recording);
                     }
                 }
                 return;

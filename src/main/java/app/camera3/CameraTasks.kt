@@ -149,3 +149,17 @@ class ApplyGalleryResourceTask(
         }
     }
 }
+
+/**
+ * Saves a photo the render thread took: the picture becomes a clip of the camera session, with
+ * its png beside it (saveBitmapJob).
+ */
+class SaveBitmapJob(
+    private val completion: kotlin.coroutines.Continuation<*>?,
+    private val viewModel: CameraViewModel,
+    private val bitmap: android.graphics.Bitmap,
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        viewModel.saveBitmapJob(bitmap)
+    }
+}

@@ -9,7 +9,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.lifecycle.Observer;
 
 import app.capture.RecordingAlertType;
-import callback.AlertCallbacks;
+import analytics.AlertEvent;
 import editor.alert.EditorAlertDialogKt;
 import app.effects.ui.OneTimeEvent;
 import app.session3.SessionType;
@@ -17,7 +17,7 @@ import app.media.ImageLoader;
 import app.audio.mixer.MediaSource;
 import app.session.Session;
 import util.ViewFinder;
-import ui.bindings.ActionItemBinding;
+
 
 import com.fenriro.sdk.cameraui.ui.widget.CameraOverlayView;
 import com.fenriro.sdk.core.ui.widget.TitledImageView;
@@ -54,7 +54,7 @@ public final class CameraUiObserver implements Observer {
                     // Id 0 passes the boolean payload straight to beautification.
                     Boolean bool = (Boolean) oneTimeEvent.consume();
                     if (bool != null) {
-                        this.fragment.applyBeautification(bool.booleanValue());
+                        this.fragment.onBeautyStateChanged(bool.booleanValue());
                         break;
                     }
                 }
@@ -65,8 +65,8 @@ public final class CameraUiObserver implements Observer {
                     if (consume != null) {
                         // Id 1 ignores the payload's value; only a non-null result matters. It
                         // moves on only when config.enabled is false.
-                        if (!this.fragment.getViewModel().config.enabled) {
-                            CameraFragment.goNext(this.fragment);
+                        if (!this.fragment.getViewModel().getConfig().supportsMultiRecords) {
+                            this.fragment.goNext();
                         }
                         break;
                     }
@@ -79,16 +79,16 @@ public final class CameraUiObserver implements Observer {
                         MediaSource mediaSource = (MediaSource) consume2;
                         // The clip is added before durations are updated and setup re-runs, so
                         // both see it.
-                        this.fragment.addRecordedClip(mediaSource);
-                        this.fragment.updateVideoDurations();
+                        this.fragment.addRecordedFile(mediaSource);
+                        this.fragment.updateDurations();
                         this.fragment.onSetup();
                         // With config disabled, the flow moves on at once. Otherwise it stays on
                         // the camera and hides the wait dialog (8 = GONE).
-                        if (!this.fragment.getViewModel().config.enabled) {
-                            CameraFragment.goNext(this.fragment);
+                        if (!this.fragment.getViewModel().getConfig().supportsMultiRecords) {
+                            this.fragment.goNext();
                             break;
                         } else {
-                            WaitDialogView waitDialogView = this.fragment.getBinding().waitDialog;
+                            WaitDialogView waitDialogView = this.fragment.getViewBinding().waitDialog;
                             Intrinsics.checkNotNullExpressionValue(waitDialogView, "binding.cameraWaitDialog");
                             waitDialogView.setVisibility(8);
                             break;
@@ -102,16 +102,16 @@ public final class CameraUiObserver implements Observer {
                     if (bitmap != null) {
                         // Preview is stopped before the captured bitmap is shown. The dialog, blur
                         // and image views are all made visible (0 = VISIBLE).
-                        this.fragment.getViewModel().setPreviewEnabled(false);
-                        WaitDialogView waitDialogView2 = this.fragment.getBinding().waitDialog;
+                        this.fragment.getViewModel().setBusy(true);
+                        WaitDialogView waitDialogView2 = this.fragment.getViewBinding().waitDialog;
                         Intrinsics.checkNotNullExpressionValue(waitDialogView2, "updateScreenToMakePhoto$lambda$42");
                         waitDialogView2.setVisibility(0);
-                        ActionItemBinding actionItemBinding = waitDialogView2.binding;
-                        ((AppCompatImageView) actionItemBinding.third).setImageBitmap(bitmap);
-                        BlurView blurView = (BlurView) actionItemBinding.second;
+                        WaitDialogView.Views actionItemBinding = waitDialogView2.getBinding();
+                        actionItemBinding.getWaitDialogImageView().setImageBitmap(bitmap);
+                        BlurView blurView = actionItemBinding.getWaitDialogBlurView();
                         Intrinsics.checkNotNullExpressionValue(blurView, "binding.waitDialogBlurView");
                         blurView.setVisibility(0);
-                        AppCompatImageView appCompatImageView = (AppCompatImageView) actionItemBinding.third;
+                        AppCompatImageView appCompatImageView = actionItemBinding.getWaitDialogImageView();
                         Intrinsics.checkNotNullExpressionValue(appCompatImageView, "binding.waitDialogImageView");
                         appCompatImageView.setVisibility(0);
                         break;
@@ -125,7 +125,7 @@ public final class CameraUiObserver implements Observer {
                         boolean booleanValue = bool2.booleanValue();
                         // Id 4 does nothing without a host. The host must be a
                         // VideoCreationActivity, or the cast throws.
-                        CameraHost cameraHost = this.fragment.actionCallback;
+                        CameraFragment.OnActionCallback cameraHost = this.fragment.actionCallback;
                         if (cameraHost != null) {
                             Activity activity = (VideoCreationActivity) cameraHost;
                             // 128 is WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON
@@ -148,22 +148,22 @@ public final class CameraUiObserver implements Observer {
                         // background. A URI source shows a thumbnail. Other CameraSource types
                         // leave the button unchanged.
                         if (cameraSource instanceof EmptyCameraSource) {
-                            CameraOverlayView overlay = this.fragment.getBinding().overlay;
-                            TitledImageView galleryButton = overlay.binding.galleryButton;
+                            CameraOverlayView overlay = this.fragment.getViewBinding().overlay;
+                            TitledImageView galleryButton = overlay.getCameraOverlayBinding().cameraOverlayGalleryBtn;
                             galleryButton.setBackground(null);
-                            galleryButton.setImageResource(overlay.galleryIconResId);
+                            galleryButton.setImageResource(overlay.getGalleryIconResId());
                             galleryButton.setContentDescription(R.string.titled_image_icon_cd_empty);
                         } else if (cameraSource instanceof UriCameraSource) {
-                            CameraOverlayView overlay = this.fragment.getBinding().overlay;
+                            CameraOverlayView overlay = this.fragment.getViewBinding().overlay;
                             Uri sourceUri = ((UriCameraSource) cameraSource).uri;
                             Intrinsics.checkNotNullParameter(sourceUri, "sourceUri");
-                            TitledImageView galleryButton = overlay.binding.galleryButton;
-                            galleryButton.setImageBackgroundResource(overlay.galleryBackgroundResId);
-                            ImageLoader imageLoader = overlay.imageLoader;
+                            TitledImageView galleryButton = overlay.getCameraOverlayBinding().cameraOverlayGalleryBtn;
+                            galleryButton.setImageBackgroundResource(overlay.getGalleryBackgroundResId());
+                            ImageLoader imageLoader = overlay.getImageLoader();
                             // Without an image loader, no thumbnail is drawn, but the content
                             // description is still switched.
                             if (imageLoader != null) {
-                                ViewFinder.loadImage(imageLoader, galleryButton.getImageView(), sourceUri, null, null, (int) overlay.galleryCornerRadius, false, 0, 220);
+                                ViewFinder.loadImage(imageLoader, galleryButton.getImageView(), sourceUri, null, null, (int) overlay.getGalleryCornerRadius(), false, 0, 220);
                             }
                             galleryButton.setContentDescription(R.string.titled_image_icon_cd_resource);
                         }
@@ -177,11 +177,11 @@ public final class CameraUiObserver implements Observer {
                     if (session != null) {
                         // Existing records and segment views are cleared first, so restored clips
                         // are not added twice.
-                        this.fragment.getViewModel().recorder.records.clear();
-                        this.fragment.getBinding().overlay.binding.recorderView.removeAllViews();
+                        this.fragment.getViewModel().recordingSession.stack.clear();
+                        this.fragment.getViewBinding().overlay.getCameraOverlayBinding().cameraOverlayTimeLineRecorderView.removeAllViews();
                         // With config disabled, restored video records are dropped; the session
                         // type and music track are kept.
-                        if (!this.fragment.getViewModel().config.enabled) {
+                        if (!this.fragment.getViewModel().getConfig().supportsMultiRecords) {
                             session = new Session(session.type, EmptyList.INSTANCE, session.musicTrack);
                         }
                         // Gallery sessions skip clip restoration entirely.
@@ -190,23 +190,23 @@ public final class CameraUiObserver implements Observer {
                                 // Records with track index 2 go through restoreRecord instead of
                                 // becoming recorded clips.
                                 if (mediaSource2.getTrackIndex() != 2) {
-                                    this.fragment.addRecordedClip(mediaSource2);
+                                    this.fragment.addRecordedFile(mediaSource2);
                                 } else {
                                     ((CameraViewModel) this.fragment.getViewModel()).restoreRecord(mediaSource2);
                                 }
                             }
-                            this.fragment.updateVideoDurations();
+                            this.fragment.updateDurations();
                         }
                         // The last toggle value is read without consuming it, so its own observer
                         // still gets the event. With no event, beautification is turned off.
-                        OneTimeEvent oneTimeEvent2 = (OneTimeEvent) this.fragment.getViewModel().toggleEvents.d();
+                        OneTimeEvent oneTimeEvent2 = (OneTimeEvent) this.fragment.getViewModel().getBeautyEnabled().getValue();
                         CameraFragment cameraFragment = this.fragment;
                         if (oneTimeEvent2 != null) {
                             z = ((Boolean) oneTimeEvent2.value).booleanValue();
                         } else {
                             z = false;
                         }
-                        cameraFragment.applyBeautification(z);
+                        cameraFragment.onBeautyStateChanged(z);
                         break;
                     }
                 }
@@ -217,7 +217,7 @@ public final class CameraUiObserver implements Observer {
                     // Id 7 shows the headphones alert only for true; false is consumed and
                     // dropped.
                     if (bool3 != null && bool3.booleanValue()) {
-                        CameraFragment.showDialog(this.fragment, RecordingAlertType.PIP_USE_HEADPHONES);
+                        this.fragment.showAlertDialog(RecordingAlertType.PIP_USE_HEADPHONES);
                         break;
                     }
                 }
@@ -227,15 +227,13 @@ public final class CameraUiObserver implements Observer {
                     Unit unit = (Unit) oneTimeEvent.consume();
                     if (unit != null) {
                         // All three alert callbacks are fixed AlertCallbacks constants.
-                        EditorAlertDialogKt editorAlertDialogKt = this.fragment.getViewModel().cameraRepository;
-                        WeakReference weakReference = new WeakReference(this.fragment.H());
+                        WeakReference weakReference = new WeakReference(this.fragment.requireContext());
                         FragmentManager childFragmentManager = this.fragment.getChildFragmentManager();
                         Intrinsics.checkNotNullExpressionValue(childFragmentManager, "childFragmentManager");
                         RecordingAlertType recordingAlertType = RecordingAlertType.USE_MASK_TO_RECORD_VIDEO;
-                        AlertCallbacks onConfirm = AlertCallbacks.ON_CONFIRM;
-                        AlertCallbacks onCancel = AlertCallbacks.ON_CANCEL;
-                        AlertCallbacks onDismiss = AlertCallbacks.ON_DISMISS;
-                        editorAlertDialogKt.getClass();
+                        AlertEvent onConfirm = AlertEvent.ALERT_CONFIRMED;
+                        AlertEvent onCancel = AlertEvent.ALERT_CANCELLED;
+                        AlertEvent onDismiss = AlertEvent.ALERT_DISMISSED;
                         EditorAlertDialogKt.show(weakReference, childFragmentManager, recordingAlertType, false, onConfirm, onCancel, onDismiss);
                         break;
                     }

@@ -1,5 +1,7 @@
 package app.camera3
 
+import common.FilterEffectController
+import mask.MaskEffectController
 import android.app.Application
 import android.content.Context
 import android.graphics.Bitmap
@@ -14,6 +16,7 @@ import android.util.Log
 import android.util.Size
 import android.view.View
 import androidx.lifecycle.AndroidViewModel
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
@@ -30,6 +33,7 @@ import app.camera.ui.CameraConfig
 import app.camera.ui.DirEffects
 import app.camera.ui.ExportController
 import app.camera.ui.FloatingPipMode
+import app.camera.ui.PipAction
 import app.camera.ui.PipLayout
 import app.camera.ui.PipReactLayout
 import app.camera.ui.PipSplitLayout
@@ -152,6 +156,7 @@ class CameraViewModel(
 
     var isPaused: Boolean = false
     var clipsCount: Int = 0
+    @JvmField
     var recordingStartTime: Long = 0L
     var isBeautyOverridden: Boolean = false
     var countdownSeconds: Int = 0
@@ -230,12 +235,21 @@ class CameraViewModel(
     val headphonesHintRequired = MutableLiveData<Boolean>()
     val showHeadphonesHint = headphonesHintRequired.distinctUntilChanged().map(HeadphonesHintMapping)
     val stateObserver = androidx.lifecycle.p_2(2, this)
-    val uiState = MutableLiveData<CameraUiState>()
+
+    init {
+        // The camera follows the checked picture-in-picture layout.
+        pipLayouts.observeForever(stateObserver)
+    }
+    val uiState = MutableLiveData<MaskState>()
     val photoEvent = MutableLiveData<Any>()
     val closeEvent = MutableLiveData<Any>()
     val openEditorEvent = MutableLiveData<Any>()
     val errorEvent = MutableLiveData<Any>()
     val limitEvent = MutableLiveData<OneTimeEvent<Any>>()
+    /** The camera's masks and the remote masks being downloaded (SwitchClickListener case 2). */
+    @JvmField val maskController = MaskEffectController(effectHandler, errorEvent)
+    /** The camera's colour filter (SwitchClickListener case 2). */
+    @JvmField val filterController = FilterEffectController(effectHandler)
     val arEffects = effectHandler.effectListState
     val effectsReady = effectHandler.effectsReady
     val effectsLoading = effectHandler.effectsLoading
@@ -431,7 +445,7 @@ class CameraViewModel(
 
     // Incoming controls are discarded and rebuilt from config; only the selection of details
     // states is carried over. DefaultUiState and unlisted state types are published unchanged.
-    fun handleState(state: CameraUiState) {
+    fun handleState(state: MaskState) {
         var newState = state
         Log.d(TAG, "handleState = $state")
         val back = CameraFacing.BACK
@@ -763,6 +777,7 @@ class CameraViewModel(
     // Before release, the camera is returned to the back facing with flash off. The effect is
     // unloaded before destroy, and the provider's camera reference is cleared last.
     override fun onCleared() {
+        pipLayouts.removeObserver(stateObserver)
         val effects = effectHandler
         Log.d("CameraAREffectHandler", "Release")
         effects.arEffectsRepository.observeEffects().removeObserver(effects.effectsObserver)
@@ -985,8 +1000,8 @@ class CameraViewModel(
     /** Whether the gallery may be read, and what it holds. */
     val galleryState = MutableLiveData<GalleryState>(GalleryStateNoPermission)
 
-    /** The uri of the latest gallery item, shown on the gallery button. */
-    val galleryPreview = MutableLiveData<Uri?>()
+    /** The latest gallery item, shown on the gallery button. */
+    val galleryPreview = MutableLiveData<OneTimeEvent<app.camera3.CameraSource>>()
 
     var galleryJob: Job? = null
 
@@ -1087,7 +1102,12 @@ class CameraViewModel(
     /** Puts the latest gallery item on the gallery button. */
     suspend fun loadLastGalleryItem() {
         val latest = galleryResourcesProvider.latestMediaUri()
-        galleryPreview.postValue(latest)
+        galleryPreview.postValue(OneTimeEvent(if (latest == null) EmptyCameraSource else UriCameraSource(latest)))
+    }
+
+    /** A restored clip that keeps its place in the session without a timeline entry of its own. */
+    fun restoreRecord(record: app.audio.mixer.MediaSource) {
+        recordingSession.stack.push(record)
     }
 
     /** Checks the gallery item the preview callback asks for and hands the result back. */
@@ -1101,5 +1121,94 @@ class CameraViewModel(
 
     suspend fun reloadGalleryPreview(imageLoader: ImageLoader) {
         loadLastGalleryItem()
+    }
+
+    // The camera's recording ticks.
+    /** Set once a recording finished, so late ticks of it are ignored until a tick of zero or less. */
+    @JvmField
+    var timerPaused: Boolean = false
+
+    /** The elapsed time of the recording in progress, in ms, as the last tick reported it. */
+    @JvmField
+    var recordingCount: Int = 0
+
+    // Camera information, posted only when config.showCameraInfoAndPerformance is set.
+    val cameraFps = MutableLiveData<Int>()
+    val debugMessages = MutableLiveData<String>()
+    val sizeChanges = MutableLiveData<Pair<Int, Int>>()
+    val renderFps = MutableLiveData<Int>()
+
+    // The hands-free timer.
+    var countdownJob: Job? = null
+
+    /**
+     * Prepares a hands-free recording of requestedDurationMs in all: the countdown of the chosen
+     * timer entry runs (countdownEvent posts the seconds left, 0 at the end), then the recording
+     * starts and stops once the session reaches the requested duration.
+     */
+    fun prepareForHandsFree(requestedDurationMs: Long) {
+        if (recordingState !is RecordingIdle || isCountdownRunning || !checkVideoRecordingAvailable()) {
+            return
+        }
+        // The tick handler stops the clip once it is this long (0 would mean no limit).
+        recordingStartTime = max(1L, requestedDurationMs - recordingSession.getDuration())
+        recordingState = RecordingPrepared
+        val seconds = ((timerEntry.value?.durationMs ?: 0L) / 1000L).toInt()
+        isCountdownRunning = true
+        countdownJob = viewModelScope.launch {
+            for (left in seconds downTo 1) {
+                countdownSeconds = left
+                countdownEvent.value = left
+                kotlinx.coroutines.delay(1000L)
+            }
+            countdownSeconds = 0
+            countdownEvent.value = 0
+            isCountdownRunning = false
+            startRecording()
+        }
+    }
+
+    /**
+     * Called when the hands-free dialog is left: a recording in progress is stopped; a prepared
+     * hands-free start stays, so its countdown goes on.
+     */
+    fun finishRecording() {
+        if (recordingState == RecordingActive) {
+            stopRecording()
+        }
+    }
+
+    /** Set by the activity when a green-screen picture was picked in the gallery. */
+    var resourcePicked: Boolean = false
+
+    // The picture-in-picture settings screen.
+    /** The actions that the checked layout offers, for the settings screen's action list. */
+    val events: LiveData<List<PipAction>> = pipLayouts.map { items ->
+        val checked = items.firstOrNull { it.checked }?.data as PipLayout?
+        checked?.actions?.filterIsInstance<PipAction>().orEmpty()
+    }
+
+    /** The layout picked in the settings screen becomes the only checked one. */
+    fun onInputSelected(item: Any) {
+        val selected = (item as CheckableData).data
+        val items = pipLayouts.value ?: return
+        pipLayouts.value = items.mapTo(ArrayList(items.size)) { CheckableData(it.data, it.data == selected) }
+    }
+
+    /** An action of the checked layout (shape, swap) is applied to it; unchecked layouts stay. */
+    fun handlePipAction(action: PipAction) {
+        val items = pipLayouts.value ?: return
+        pipLayouts.value = items.mapTo(ArrayList(items.size)) { item ->
+            if (item.checked) CheckableData((item.data as PipLayout).withAction(action), true) else item
+        }
+    }
+
+    fun onPipActionSelected(action: Any) = handlePipAction(action as PipAction)
+
+    fun onPipStateSelected(state: Any) = handlePipAction(state as PipAction)
+
+    /** The settings were shown, so the camera does not open them again on its own. */
+    fun onPipSettingsClosed() {
+        pipPending = false
     }
 }

@@ -4,7 +4,7 @@ import android.util.Log;
 
 import java.io.File;
 
-import app.draft.CameraStore;
+
 import app.effects.ui.OneTimeEvent;
 import camera.session.CameraSessionStore;
 import kotlin.ResultKt;
@@ -17,8 +17,7 @@ import app.files.Logger2;
 import session.EditSession;
 import session.SessionFileRepository;
 import session.SessionJsonTrimmer;
-import state.RecordingState;
-import store.DirectoryProvider;
+
 import app.editor4.AppLogs;
 import app.editor4.EditorUtils;
 
@@ -59,22 +58,23 @@ public final class ClearRecordingsAction extends SuspendLambda implements Functi
         CameraSessionStore cameraSessionStore = (CameraSessionStore) this.viewModel.fileProvider;
         Log.d("SessionCamera", "Clear all recordings");
         Logger2 logger = AppLogs.logger;
-        EditSession session = (EditSession) cameraSessionStore.sessionHolder.value;
+        EditSession session = (EditSession) cameraSessionStore.sessionHolder.session;
         File f = session.getSessionFile();
         SessionFileRepository repository = session.sessionStore;
         SessionFileRepository.logWithThreadInfo("clearCameraRecordings");
         // The session JSON is trimmed through withFileLock on the session file itself.
         repository.withFileLock(f, new SessionJsonTrimmer(repository, f, 0));
-        File dir = ((CameraStore) ((DirectoryProvider) cameraSessionStore.directoryProvider).createStore(null)).cameraDir;
-        // The directory is created when absent, so clearDirectory always gets a path. The mkdirs
-        // result is not checked.
-        if (!dir.exists()) {
-            dir.mkdirs();
+        File dir = cameraSessionStore.getDirectory();
+        // The directory is created when absent (getDirectory does it); its files are deleted.
+        File[] files = dir.listFiles();
+        if (files != null) {
+            for (File file : files) {
+                file.delete();
+            }
         }
-        RecordingState.clearDirectory(dir);
         Unit unit = Unit.INSTANCE;
         // The event is sent only after both the session file and the directory have been handled.
-        this.viewModel.recordingsCleared.setValue(new OneTimeEvent(unit));
+        this.viewModel.recordingsCleared.postValue(new OneTimeEvent(unit));
         return unit;
     }
 }

@@ -3,17 +3,18 @@ package app.camera3;
 import android.graphics.Bitmap;
 
 import player.ConfigHolder;
-import player.DispatcherConfig;
+import androidx.lifecycle.ViewModelKt;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 import app.effects.ui.OneTimeEvent;
-import kotlin.reflect.KProperty;
-import concurrent.MathUtils;
+
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlin.Unit;
 import results.ResultUtils;
 import app.editor4.EffectUtils;
-import viewmodels.ViewFinder;
+
 
 import kotlinx.coroutines.CoroutineDispatcher;
 import kotlinx.coroutines.CoroutineScope;
@@ -58,15 +59,12 @@ public final class CreateBitmapContinuation extends SuspendLambda implements Fun
         Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
         EffectUtils.requireNonNullMsg(bitmap, "createBitmap(width, heig\u2026 Bitmap.Config.ARGB_8888)");
         bitmap.copyPixelsFromBuffer(buffer);
-        KProperty[] properties = CameraViewModel.delegatedProperties;
         CameraViewModel viewModel = model;
-        viewModel.getClass();
-        DispatcherConfig config = ConfigHolder.config;
         CoroutineDispatcher ioDispatcher = ConfigHolder.config.ioDispatcher;
         // Saving runs on the IO dispatcher while the same bitmap is posted at once. setValue
         // requires the caller to be on the main thread.
-        MathUtils.launch(ViewFinder.getViewModelScope(viewModel), ioDispatcher, 0, new SaveBitmapJob(null, viewModel, bitmap), 2);
-        model.bitmapLiveData.setValue(new OneTimeEvent(bitmap));
+        BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), ioDispatcher, CoroutineStart.DEFAULT, new SaveBitmapJob(null, viewModel, bitmap));
+        model.getPictureEvents().setValue(new OneTimeEvent(bitmap));
         return Unit.INSTANCE;
     }
 }

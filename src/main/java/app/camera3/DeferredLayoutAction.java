@@ -6,6 +6,7 @@ import android.view.View;
 import app.camera.timeline.TimelineMode;
 import app.editor.binding.EditorScreenBinding;
 import app.ui.binding.CameraBinding;
+import modes.CaptureMode;
 
 import com.fenriro.sdk.cameraui.ui.widget.TimeLineRecorderView;
 import com.fenriro.sdk.pe.editor.TextEffectView;
@@ -64,7 +65,7 @@ public final class DeferredLayoutAction implements View.OnLayoutChangeListener {
             {
                 EffectUtils.checkParameterNotNull(v, "view");
                 v.removeOnLayoutChangeListener(this);
-                ((CameraBinding) target).overlay.setRecordMode((RecordMode) payload);
+                ((CameraBinding) target).overlay.setCaptureMode((CaptureMode) payload);
                 return;
             }
 

@@ -7,8 +7,16 @@ import android.view.View
 
 import by.kirich1409.viewbindingdelegate.viewBinding
 
-import com.fenriro.sdk.cameraui.databinding.FragmentGreenScreenBinding
+import app.ui.binding.RecyclerTextBinding
 import com.fenriro.sdk.ve.demo.R
+import animation2.UiHelpersKt
+import app.camera.timeline.GalleryAdapter
+import app.capture.CheckableGalleryResource
+import app.draft.TimestampFormatter
+import app.effects.ui.BaseDialogFragment
+import app.media.ImageLoader
+import app.ui.setThrottledClickListener
+import gallery2.GalleryViewModel
 
 import org.koin.android.ext.android.inject
 import org.koin.core.parameter.parametersOf
@@ -19,14 +27,16 @@ import kotlin.math.min
 
 class GreenScreenDialog : BaseDialogFragment(R.layout.fragment_green_screen) {
 
-    private val clickThrottler: ClickThrottler by inject()
+    private val imageLoader: ImageLoader by inject { parametersOf(this) }
     private val galleryViewModel: GalleryViewModel by inject { parametersOf(this) }
-    private val galleryDurationFormatter: DurationFormatter by inject(named("galleryDurationFormatter"))
-    val binding by viewBinding(FragmentGreenScreenBinding::bind)
+    private val galleryDurationFormatter: TimestampFormatter by inject(named("galleryDurationFormatter"))
+    val binding by viewBinding(RecyclerTextBinding::bind)
 
-    internal var callback: GreenScreenHost? = null
+    var callback: GreenScreenHost? = null
 
-    val effectsAdapter by lazy(LazyThreadSafetyMode.NONE) { GalleryAdapter(galleryDurationFormatter) }
+    val effectsAdapter by lazy(LazyThreadSafetyMode.NONE) {
+        GalleryAdapter(imageLoader, galleryDurationFormatter, GreenScreenResultHandler(this, 0))
+    }
     private val itemDecoration by lazy(LazyThreadSafetyMode.NONE) { ScrollListener(this) }
 
     @JvmField
@@ -82,12 +92,12 @@ class GreenScreenDialog : BaseDialogFragment(R.layout.fragment_green_screen) {
         val context = requireContext()
         Log.d(
             "GreenScreenDialog",
-            "onPermissionChanged, granted = ${hasAllPermissions(context, MediaPermissions)}"
+            "onPermissionChanged, granted = ${UiHelpersKt.hasPermissions(context, UiHelpersKt.MEDIA_PERMISSIONS)}"
         )
 
         // Exactly one of the gallery view and the permission button is visible, depending on media
         // permissions.
-        if (hasAllPermissions(requireContext(), MediaPermissions)) {
+        if (UiHelpersKt.hasPermissions(requireContext(), UiHelpersKt.MEDIA_PERMISSIONS)) {
             binding.greenScreenSelectFromGalleryView.visibility = View.VISIBLE
             binding.greenScreenPermissionButton.visibility = View.GONE
         } else {
@@ -134,10 +144,10 @@ class GreenScreenDialog : BaseDialogFragment(R.layout.fragment_green_screen) {
 
         binding.greenScreenSelectFromGalleryView.apply {
             // Throttled so rapid taps do not open the gallery more than once.
-            setThrottledClickListener(clickThrottler) { callback?.openGallery() }
+            setThrottledClickListener { callback?.openGallery() }
         }
         binding.greenScreenPermissionButton.apply {
-            setThrottledClickListener(clickThrottler) { callback?.requestGalleryPermission() }
+            setThrottledClickListener { callback?.requestGalleryPermission() }
         }
 
         binding.list.apply {

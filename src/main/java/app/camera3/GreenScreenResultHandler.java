@@ -13,8 +13,6 @@ import app.capture.CheckableGalleryResource;
 import app.draft.ImportStatus;
 import app.media.CameraLaunchMode;
 import app.media.source.MediaSource;
-import companion.CameraCompanion;
-import format.StringFormat;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 import kotlin.Unit;
@@ -40,39 +38,36 @@ public final class GreenScreenResultHandler extends Lambda implements Function1 
             case 0: {
                 CheckableGalleryResource checkableGalleryResource = (CheckableGalleryResource) obj;
                 EffectUtils.checkParameterNotNull(checkableGalleryResource, "resource");
-                CameraCompanion companion = GreenScreenDialog.Companion;
                 GreenScreenDialog greenScreenDialog = this.dialog;
-                MediaSource mediaSource = checkableGalleryResource.mediaSource;
-                ImportStatus status = mediaSource.getImportStatus();
-                if (status == ImportStatus.BROKEN) {
-                    Dialog currentDialog = greenScreenDialog.currentDialog;
-                    View snackbarAnchor = greenScreenDialog.getBinding().snackbarAnchor;
+                MediaSource mediaSource = checkableGalleryResource.data;
+                ImportStatus status = mediaSource.getValidationResultType();
+                if (status == ImportStatus.BROKEN_FILE) {
+                    View snackbarAnchor = greenScreenDialog.getBinding().emptyView;
                     String message = greenScreenDialog.getString(R.string.err_green_screen_broken_file);
-                    UiHelpersKt.showDialogSnackbar(currentDialog, snackbarAnchor, message);
-                } else if (status == ImportStatus.NOT_SUPPORTED) {
-                    Dialog currentDialog = greenScreenDialog.currentDialog;
-                    View snackbarAnchor = greenScreenDialog.getBinding().snackbarAnchor;
+                    UiHelpersKt.showAnchoredSnackbar(greenScreenDialog.requireView(), snackbarAnchor, message);
+                } else if (status == ImportStatus.UNSUPPORTED_FORMAT) {
+                    View snackbarAnchor = greenScreenDialog.getBinding().emptyView;
                     String message = greenScreenDialog.getString(R.string.err_green_screen_not_supported_file);
-                    UiHelpersKt.showDialogSnackbar(currentDialog, snackbarAnchor, message);
+                    UiHelpersKt.showAnchoredSnackbar(greenScreenDialog.requireView(), snackbarAnchor, message);
                 } else {
-                    GreenScreenCallback callback = greenScreenDialog.callback;
+                    GreenScreenHost callback = greenScreenDialog.getCallback();
                     if (callback != null) {
                         // The callback is always cast to CameraFragment, so any other
                         // GreenScreenCallback implementation fails here with ClassCastException.
                         CameraFragment cameraFragment = (CameraFragment) callback;
-                        ImportStatus fragmentStatus = mediaSource.getImportStatus();
-                        if (fragmentStatus == ImportStatus.BROKEN) {
-                            ConstraintLayout cameraParentView = cameraFragment.getBinding().cameraParentView;
+                        ImportStatus fragmentStatus = mediaSource.getValidationResultType();
+                        if (fragmentStatus == ImportStatus.BROKEN_FILE) {
+                            ConstraintLayout cameraParentView = cameraFragment.getViewBinding().root;
                             String message = cameraFragment.getString(R.string.err_green_screen_broken_file);
-                            UiHelpersKt.showSnackbar(cameraParentView, message);
-                        } else if (fragmentStatus == ImportStatus.NOT_SUPPORTED) {
-                            ConstraintLayout cameraParentView = cameraFragment.getBinding().cameraParentView;
+                            UiHelpersKt.showGroupSnackbar(cameraParentView, message);
+                        } else if (fragmentStatus == ImportStatus.UNSUPPORTED_FORMAT) {
+                            ConstraintLayout cameraParentView = cameraFragment.getViewBinding().root;
                             String message = cameraFragment.getString(R.string.err_green_screen_not_supported_file);
-                            UiHelpersKt.showSnackbar(cameraParentView, message);
+                            UiHelpersKt.showGroupSnackbar(cameraParentView, message);
                         } else {
                             // The fragment's current green screen config is sent to the view model
                             // together with the picked source.
-                            cameraFragment.getViewModel().onGreenScreenSelected(mediaSource, cameraFragment.getGreenScreenConfig());
+                            cameraFragment.getViewModel().applyGalleryResource(checkableGalleryResource, cameraFragment.getImageLoader());
                         }
                     }
                 }
@@ -99,18 +94,18 @@ public final class GreenScreenResultHandler extends Lambda implements Function1 
         switch (kind) {
             case 1: {
                 EffectUtils.checkParameterNotNull(view, "it");
-                GreenScreenCallback callback = greenScreenDialog.callback;
+                GreenScreenHost callback = greenScreenDialog.getCallback();
                 if (callback != null) {
                     CameraFragment cameraFragment = (CameraFragment) callback;
-                    boolean granted = UiHelpersKt.hasPermissions(cameraFragment.requireActivity(), UiHelpersKt.galleryPermissions);
-                    StringFormat.logFlag("onGreenScreenSelectFromGallery, granted = ", granted, "message", "CameraFragment");
+                    boolean granted = UiHelpersKt.hasPermissions(cameraFragment.requireActivity(), UiHelpersKt.MEDIA_PERMISSIONS);
+                    Log.d("CameraFragment", "onGreenScreenSelectFromGallery, granted = " + granted);
                     CameraLaunchMode mode = CameraLaunchMode.GREEN_SCREEN;
                     if (granted) {
                         cameraFragment.openGallery(mode);
                     } else {
                         // The mode is stored before the permission request is made, so it is
                         // already set when the request returns.
-                        cameraFragment.pendingLaunchMode = mode;
+                        cameraFragment.setGalleryMode(mode);
                         cameraFragment.requestGalleryPermission();
                     }
                 }
@@ -118,13 +113,13 @@ public final class GreenScreenResultHandler extends Lambda implements Function1 
             }
             default: {
                 EffectUtils.checkParameterNotNull(view, "it");
-                GreenScreenCallback callback = greenScreenDialog.callback;
+                GreenScreenHost callback = greenScreenDialog.getCallback();
                 if (callback != null) {
                     CameraFragment cameraFragment = (CameraFragment) callback;
                     Log.d("CameraFragment", "onGreenScreenRequestPermission");
                     // This path records GREEN_SCREEN_REQUEST rather than GREEN_SCREEN. It requests
                     // permission without first checking whether it is already granted.
-                    cameraFragment.pendingLaunchMode = CameraLaunchMode.GREEN_SCREEN_REQUEST;
+                    cameraFragment.setGalleryMode(CameraLaunchMode.GREEN_SCREEN_REQUEST);
                     cameraFragment.requestGalleryPermission();
                 }
                 return;

@@ -3,6 +3,7 @@ package app.camera3
 import android.graphics.Rect
 import android.os.Bundle
 import android.os.Handler
+import android.view.LayoutInflater
 import android.view.View
 import android.widget.TextView
 
@@ -12,24 +13,30 @@ import androidx.lifecycle.distinctUntilChanged
 
 import by.kirich1409.viewbindingdelegate.viewBinding
 
-import com.fenriro.sdk.cameraui.databinding.FragmentHandsFreeBinding
+import app.camera.TimerDurations
+import app.camera.ui.TimerEntry
+import app.draft.TimestampFormatter
+import app.effects.ui.BaseDialogFragment
+import app.ui.binding.EditorBinding
+import modes.CaptureMode
 import com.fenriro.sdk.ve.demo.R
 
 import org.koin.android.ext.android.inject
-import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import org.koin.core.qualifier.named
 
 import kotlin.math.max
 
 class HandsFreeDialog : BaseDialogFragment(R.layout.fragment_hands_free) {
-    private val binding by viewBinding(FragmentHandsFreeBinding::bind)
+    private val binding by viewBinding(EditorBinding::bind)
 
-    private val viewModel: CameraViewModel by sharedViewModel()
+    // The camera screen's own view model (the dialog is one of its child fragments).
+    private val viewModel: CameraViewModel get() = (requireParentFragment() as CameraFragment).viewModel
 
-    private val timelineDurationFormatter: DurationFormatter by inject(named("handsFreeTimelineDurationFormatter"))
-    private val timerDurationFormatter: DurationFormatter by inject(named("handsFreeTimerDurationFormatter"))
+    private val timelineDurationFormatter: TimestampFormatter by inject(named("handsFreeTimelineDurationFormatter"))
+    private val timerDurationFormatter: TimestampFormatter by inject(named("handsFreeTimerDurationFormatter"))
 
-    private val timelineHitRect = Rect()
+    @JvmField
+    val timelineHitRect = Rect()
 
     private val handler = Handler()
 
@@ -49,33 +56,32 @@ class HandsFreeDialog : BaseDialogFragment(R.layout.fragment_hands_free) {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         binding.picker.apply {
 
-            val entries = viewModel.timerConfig.timerDurations.map { duration ->
-                requireContext().inflater.inflate(R.layout.item_timer_entry, binding.picker, false)
+            val entries = (viewModel.timerStateProvider as TimerDurations).timerDurations.map { duration ->
+                LayoutInflater.from(requireContext()).inflate(R.layout.item_timer_entry, binding.picker, false)
                     .let { it as TextView }
                     .apply {
                         tag = duration
-                        text = formatTimestamp(timerDurationFormatter, duration.timerDurationMs)
+                        text = formatTimestamp(timerDurationFormatter, (duration as TimerEntry).durationMs)
                     }
             }
 
             setItems(entries)
             clipToOutline = true
 
-            setChangeCallback { viewModel.onTimerSelected(it) }
+            setChangeCallback { viewModel.timerEntry.value = it.tag as TimerEntry }
         }
+        viewModel.timerEntry.observe(viewLifecycleOwner) { entry -> binding.picker.setSelectedByTag(entry) }
 
-        // Timeline labels show only for FLAG_MAIN. A null flag value hides them.
-        binding.handsFreeTimelineGroup.isVisible = viewModel.onFlagChangedQ.value?.flag == FLAG_MAIN
+        // Timeline labels show only in video mode; photos take no duration.
+        binding.handsFreeTimelineGroup.isVisible = (viewModel.cameraMode.value?.value ?: viewModel.getDefaultCameraMode()) == CaptureMode.VIDEO
         binding.handsFreeTimelineCurrentDuration.isVisible = binding.handsFreeTimelineGroup.isVisible
         binding.handsFreeTimelineMinDuration.isVisible = binding.handsFreeTimelineGroup.isVisible
 
         binding.durationTimeline.apply {
-            setOnActionCallback {
-                binding.updateCurrentDurationLabel(requestedDurationMs)
-            }
+            onActionCallback = CameraAdapter(this@HandsFreeDialog)
 
-            minDurationMs = viewModel.timerDuration.minDurationMs
-            maxDurationMs = viewModel.videoDurationLimitMs
+            minDurationMs = viewModel.config.minVideoDuration
+            maxDurationMs = viewModel.getMaxRecordingDuration()
         }
 
         binding.startText.text = formatTimestamp(
@@ -83,16 +89,17 @@ class HandsFreeDialog : BaseDialogFragment(R.layout.fragment_hands_free) {
             binding.durationTimeline.maxDurationMs
         )
 
-        binding.handsFreeRecordButton.setOnSingleClickListener {
-            viewModel.prepareForHandsFree()
+        binding.handsFreeRecordButton.setOnClickListener {
+            viewModel.prepareForHandsFree(binding.durationTimeline.requestedDurationMs)
+            parentFragmentManager.popBackStack()
         }
 
-        // Refreshes the label only when resolveResource actually changes value.
-        viewModel.resolveResource.distinctUntilChanged().observe(viewLifecycleOwner) { _ ->
+        // Refreshes the label only when the maximum duration actually changes value.
+        viewModel.maxRecordingDuration.distinctUntilChanged().observe(viewLifecycleOwner) { _ ->
             binding.updateCurrentDurationLabel(binding.durationTimeline.requestedDurationMs)
         }
 
-        val recordedDuration = viewModel.recordingStartTime.value
+        val recordedDuration = viewModel.recordingSession.getDuration()
 
         // True when less than the minimum duration is left. Example: max 60000, min 3000, recorded
         // 58000 gives 58000 > 57000, so the timeline and record button are disabled and the labels
@@ -110,7 +117,7 @@ class HandsFreeDialog : BaseDialogFragment(R.layout.fragment_hands_free) {
         binding.handsFreeTimelineCurrentDuration.isVisible = dialogShown && !autoSelecting
         binding.handsFreeTimelineMinDuration.isVisible = dialogShown && !autoSelecting
 
-        binding.durationTimeline.setRecordedDurationMs(recordedDuration)
+        binding.durationTimeline.recordedDurationMs = recordedDuration
 
         // Shows the larger of the minimum and recorded duration: min 3000, recorded 10000 shows
         // 10000.
@@ -130,10 +137,10 @@ class HandsFreeDialog : BaseDialogFragment(R.layout.fragment_hands_free) {
             val centerOffset = binding.handsFreeTimelineMinDuration.width.toFloat() / 2f
 
             // Offsets the label by half its width from the timeline's left edge plus
-            // durationTimeline.a(...). It is clamped so the whole label stays within the hit rect.
+            // durationTimeline.timeToX(...). It is clamped so the whole label stays within the hit rect.
             binding.handsFreeTimelineMinDuration.x = (
                     timelineHitRect.left.toFloat() - centerOffset +
-                            binding.durationTimeline.a(
+                            binding.durationTimeline.timeToX(
                                 max(
                                     binding.durationTimeline.minDurationMs,
                                     recordedDuration - binding.durationTimeline.minDurationMs
@@ -151,7 +158,7 @@ class HandsFreeDialog : BaseDialogFragment(R.layout.fragment_hands_free) {
      * Only runs when the timeline group is visible. Positioning waits for the label's layout
      * because new text can change its width.
      */
-    private fun FragmentHandsFreeBinding.updateCurrentDurationLabel(
+    private fun EditorBinding.updateCurrentDurationLabel(
         durationMs: Long
     ) {
         if (handsFreeTimelineGroup.isVisible) {
@@ -167,7 +174,7 @@ class HandsFreeDialog : BaseDialogFragment(R.layout.fragment_hands_free) {
 
                     handsFreeTimelineCurrentDuration.x = (
                             timelineHitRect.left.toFloat() - centerOffset +
-                                    durationTimeline.a(
+                                    durationTimeline.timeToX(
                                         durationMs - durationTimeline.minDurationMs
                                     )
                             ).coerceIn(
@@ -198,6 +205,9 @@ class HandsFreeDialog : BaseDialogFragment(R.layout.fragment_hands_free) {
             }
         }
     }
+
+    /** The duration timeline's pointer moved (CameraAdapter hands it on). */
+    fun updateCurrentDurationLabel(durationMs: Long) = binding.updateCurrentDurationLabel(durationMs)
 
     companion object
 }

@@ -49,8 +49,8 @@ public final class ResetEffectsContinuation extends SuspendLambda implements Fun
         Logger2 logger = AppLogs.logger;
         // The default and empty effects are taken from the current ones before the camera fields
         // are cleared below.
-        cameraAREffectHandler.defaultLutEffect = cameraAREffectHandler.lutEffect;
-        cameraAREffectHandler.emptyEffect = cameraAREffectHandler.currentEffect2;
+        cameraAREffectHandler.setDefaultLutEffect(cameraAREffectHandler.getSelectedLutEffect());
+        cameraAREffectHandler.emptyEffect = cameraAREffectHandler.getCurrentEffect();
         com.fenriro.android.sdk.camera.CameraSdkManager camera = cameraAREffectHandler.cameraProvider.getCamera();
         // effectToLoad is moved to effectName before it is nulled, so its value stays reachable.
         camera.effectName = camera.effectToLoad;
@@ -67,7 +67,7 @@ public final class ResetEffectsContinuation extends SuspendLambda implements Fun
         }
 
         // Both are reapplied after the clearing above, from the values saved at the start.
-        cameraAREffectHandler.applyLutEffect(cameraAREffectHandler.getDefaultEffect());
+        cameraAREffectHandler.applyLutEffect(cameraAREffectHandler.getDefaultLutEffect());
         cameraAREffectHandler.applyEffect(cameraAREffectHandler.getEmptyEffect());
         return Unit.INSTANCE;
     }

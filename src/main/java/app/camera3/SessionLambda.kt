@@ -13,7 +13,7 @@ import org.koin.core.parameter.parametersOf
 class SessionLambda<T>(
     private val provider: CameraFragment,
     private val type: Int
-) : kotlin.jvm.internal.Lambda<T>(0), kotlin.jvm.functions.Function0<T> {
+) : () -> T {
 
     @Suppress("UNCHECKED_CAST")
     override fun invoke(): T = value() as T

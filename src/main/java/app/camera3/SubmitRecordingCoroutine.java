@@ -50,10 +50,10 @@ public final class SubmitRecordingCoroutine extends SuspendLambda implements Fun
     public final Object invokeSuspend(Object obj) {
         ResultUtils.throwOnFailure(obj);
         CoroutineScope coroutineScope = (CoroutineScope) scope;
-        PipSourceParams pipSourceParams = this.viewModel.maxDurationInfo;
+        PipSourceParams pipSourceParams = this.viewModel.getPipVideo();
         PictureInPictureSourceParams pictureInPictureSourceParams;
         Uri pipUri;
-        // Picture in picture counts as present only when maxDurationInfo, its params and their uri
+        // Picture in picture counts as present only when the PiP video, its params and their uri
         // are all non-null.
         if (pipSourceParams != null && (pictureInPictureSourceParams = pipSourceParams.params) != null) {
             pipUri = pictureInPictureSourceParams.uri;
@@ -61,13 +61,13 @@ public final class SubmitRecordingCoroutine extends SuspendLambda implements Fun
             pipUri = null;
         }
         boolean hasPip = pipUri != null;
-        Uri fromFile = Uri.fromFile(this.videoInfo.file);
+        Uri fromFile = Uri.fromFile(this.videoInfo.videoSource);
         // Fails here with this message if the file URI is null.
         EffectUtils.requireNonNullMsg(fromFile, "fromFile(this)");
         // The session list is built before saving, so it reflects the view model's state at this
         // point.
-        ArrayList buildSessionList = CameraViewModel.buildSessionList(this.viewModel);
-        ((CameraSessionStore) this.viewModel.fileProvider).saveRecording(fromFile, buildSessionList, hasPip, this.viewModel.isBeautyLocked ? 2 : hasPip ? 5 : 1, this.videoInfo.hasAudio, this.targetUri);
+        ArrayList buildSessionList = this.viewModel.collectAnalyticsParams();
+        ((CameraSessionStore) this.viewModel.fileProvider).saveRecording(fromFile, buildSessionList, hasPip, this.viewModel.isBeautyOverridden() ? 2 : hasPip ? 5 : 1, this.videoInfo.containsAudio, this.targetUri);
         return Unit.INSTANCE;
     }
 }

@@ -39,7 +39,7 @@ public final class TimelineLayoutListener implements View.OnLayoutChangeListener
                 VideoDurationTimeline videoDurationTimeline = this.binding.durationTimeline;
                 // The argument never drops below the minimum duration. With a minimum of 3000, a
                 // duration of 10000 gives 7000, and 5000 gives 3000.
-                float position = videoDurationTimeline.a(Math.max(videoDurationTimeline.getMinDurationMs(), this.durationMs - videoDurationTimeline.getMinDurationMs()));
+                float position = videoDurationTimeline.timeToX(Math.max(videoDurationTimeline.getMinDurationMs(), this.durationMs - videoDurationTimeline.getMinDurationMs()));
                 Rect rect = this.dialog.timelineHitRect;
                 float rectLeft = rect.left;
                 // The view is centred on the position and clamped inside the rect. For a rect of
@@ -62,7 +62,7 @@ public final class TimelineLayoutListener implements View.OnLayoutChangeListener
                 VideoDurationTimeline videoDurationTimeline = this.binding.durationTimeline;
                 // Unlike kind 0 there is no lower bound, so a duration below the minimum gives a
                 // negative argument.
-                float position = videoDurationTimeline.a(this.durationMs - videoDurationTimeline.getMinDurationMs());
+                float position = videoDurationTimeline.timeToX(this.durationMs - videoDurationTimeline.getMinDurationMs());
                 float rectLeft = rect.left;
                 float labelX = EffectUtils.clampFloat((rectLeft - halfWidth) + position, rectLeft, rect.right - (2 * halfWidth));
                 label.setX(labelX);

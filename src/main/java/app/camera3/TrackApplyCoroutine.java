@@ -9,7 +9,7 @@ import kotlin.Unit;
 import suspending.SuspendLambda;
 
 /**
- * Coroutine body that hands one track to the view model's music player. It finishes in a single
+ * Coroutine body that hands one track to the view model's track repository. It finishes in a single
  * step and never suspends.
  */
 public final class TrackApplyCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
@@ -45,7 +45,7 @@ public final class TrackApplyCoroutine extends SuspendLambda implements Function
     public final Object invokeSuspend(Object obj) {
         ResultUtils.throwOnFailure(obj);
         CoroutineScope coroutineScope = (CoroutineScope) this.scope;
-        this.viewModel.musicPlayer.setTrack(this.track);
+        this.viewModel.getTrackRepository().writeTrack(this.track);
         return Unit.INSTANCE;
     }
 }

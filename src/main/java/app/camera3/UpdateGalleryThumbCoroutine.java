@@ -6,7 +6,7 @@ import app.capture.CheckableGalleryResource;
 import collections.CollectionUtils;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
-import effects.CheckableGalleryThumbs;
+
 import kotlin.jvm.functions.Function2;
 import java.util.ArrayList;
 import kotlin.Unit;
@@ -47,24 +47,24 @@ public final class UpdateGalleryThumbCoroutine extends SuspendLambda implements 
     @Override
     public final Object invokeSuspend(Object obj) {
         ResultUtils.throwOnFailure(obj);
-        CheckableGalleryThumbs thumbs = this.viewModel.featureFlags;
+        androidx.lifecycle.MutableLiveData thumbs = this.viewModel.getGalleryResourcesProvider().getResources();
         CheckableGalleryResource updated = this.resource;
         String message = "update = " + updated;
         Log.d("CheckableGalleryThumbs", message);
         AppLogger logger = AppLogs.logger;
-        Iterable current = thumbs.getThumbs();
-        // replace the thumb with the same source id by the updated one
+        Iterable current = (Iterable) thumbs.getValue();
+        // replace the thumb with the same source uri by the updated one
         ArrayList list = new ArrayList<>(CollectionUtils.collectionSizeOrDefault(current, 10));
         for (CheckableGalleryResource item : (Iterable<CheckableGalleryResource>) current) {
-            // Matching is by source id. Every item with that id is replaced, and order is kept.
-            if (EffectUtils.areEqual(item.source.getId(), updated.source.getId())) {
+            // Matching is by source uri. Every item with that uri is replaced, and order is kept.
+            if (EffectUtils.areEqual(item.data.getSourceUri(), updated.data.getSourceUri())) {
                 item = updated;
             }
-            // If no id matches, the list is an unchanged copy and the update is not added.
+            // If no uri matches, the list is an unchanged copy and the update is not added.
             list.add(item);
         }
         // A new list is set rather than the old one being changed in place.
-        thumbs.setThumbs(list);
+        thumbs.setValue(list);
         return Unit.INSTANCE;
     }
 }

@@ -27,7 +27,6 @@ import logging.Logger;
 
 import app.captions4.CaptionsData;
 
-import app.camera.ui.PipFragmentFactory;
 
 import app.captions3.CaptionsStyle;
 
@@ -56,24 +55,22 @@ public final class CaptionsApplyClickListener implements View.OnClickListener {
         CaptionsEditingBottomSheet captionsEditingBottomSheet = this.fragment;
         switch (i) {
             case 0:
-                PipFragmentFactory pipFragmentFactory = CaptionsEditingBottomSheet.Companion;
                 EffectUtils.checkParameterNotNull(captionsEditingBottomSheet, "this$0");
-                captionsEditingBottomSheet.getViewModel().finishEditing();
+                captionsEditingBottomSheet.getViewModel().updateCaptionsDrawable();
                 Dialog dialog = captionsEditingBottomSheet.getDialog();
                 if (dialog != null) {
                     dialog.dismiss();
                 }
                 return;
             default:
-                PipFragmentFactory pipFragmentFactory2 = CaptionsEditingBottomSheet.Companion;
                 EffectUtils.checkParameterNotNull(captionsEditingBottomSheet, "this$0");
                 // Editing is finished before the edited texts are read and applied.
-                captionsEditingBottomSheet.getViewModel().finishEditing();
+                captionsEditingBottomSheet.getViewModel().updateCaptionsDrawable();
                 CaptionsEditorViewModel viewModel = captionsEditingBottomSheet.getViewModel();
-                LinkedHashMap linkedHashMap = ((CaptionsEditingAdapter) captionsEditingBottomSheet.adapterLazy.getValue()).editedTexts;
+                LinkedHashMap linkedHashMap = ((CaptionsEditingAdapter) captionsEditingBottomSheet.adapter.getValue()).editedTexts;
                 viewModel.getClass();
                 EffectUtils.checkParameterNotNull(linkedHashMap, "changesMap");
-                List list = (List) viewModel.captionsItemsLiveData.d();
+                List list = (List) viewModel.getCaptionsItemsLiveData().getValue();
                 List effects = EmptyList.INSTANCE;
                 if (list == null) {
                     list = effects;
@@ -89,10 +86,7 @@ public final class CaptionsApplyClickListener implements View.OnClickListener {
                     EffectUtils.checkParameterNotNull(message, "message");
                     Log.d("CaptionsProcessor", message);
                     Logger logger = AppLogs.logger;
-                    List list2 = (List) viewModel.captionEffects.d();
-                    if (list2 != null) {
-                        effects = list2;
-                    }
+                    effects = CaptionsEditorViewModel.filterByType(viewModel.effects());
                     ArrayList arrayList = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(list, 10));
                     for (CheckableData checkableData : (List<CheckableData>) list) {
                         // Edits are keyed by CaptionsData. A missing or empty edit keeps the old
@@ -124,14 +118,13 @@ public final class CaptionsApplyClickListener implements View.OnClickListener {
                             if (textEffect != null) {
                                 // The copy changes only the appearance text and its per-line
                                 // lengths, taken from the text after splitting into lines.
-                                TextEffect copy = TextEffect.copy(textEffect, null, 0L, 0L, 0, null, 0L,
-                                        AppearanceParams.create(textEffect.appearanceParams, str, 0, EditorUtils.textLengths(CaptionsEditorViewModel.splitTextIntoLines(str)), 0, 0, 0, false, null, 0L, 4078),
-                                        null, 447);
-                                CaptionsStyle captionsStyle = (CaptionsStyle) viewModel.selectedCaptionSegmentLiveData.d();
-                                // Without a selected segment, fresh params from
-                                // createCaptionsParams are used.
+                                AppearanceParams old = textEffect.appearanceParams;
+                                AppearanceParams appearance = new AppearanceParams(str, old.originalText, old.alignment, old.textSize, EditorUtils.textLengths(CaptionsEditorViewModel.splitTextIntoLines(str)), old.textColor, old.backgroundColor, old.typefaceId, old.fillBackground, old.typefaceName, old.isBold, old.effectId);
+                                TextEffect copy = TextEffect.copy(textEffect, null, 0L, 0L, 0, null, 0L, appearance, null, 447);
+                                CaptionsStyle captionsStyle = (CaptionsStyle) viewModel.getCurrentStyleLiveData().getValue();
+                                // Without a selected style, the default captions style is used.
                                 if (captionsStyle == null) {
-                                    captionsStyle = viewModel.createCaptionsParams();
+                                    captionsStyle = viewModel.defaultCaptionsStyle();
                                 }
                                 viewModel.applyTextEffect(viewModel.applyTextChanges(copy, captionsStyle));
                             }

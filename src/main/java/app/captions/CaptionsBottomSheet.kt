@@ -1,107 +1,124 @@
 package app.captions
 
 import android.app.Dialog
+import android.content.Context
 import android.os.Bundle
 import android.util.Log
 import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManager
 import androidx.core.view.updateLayoutParams
-import androidx.lifecycle.lifecycleScope
-import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.GridLayoutManager
 import app.base.BaseBottomSheetFragment
-import app.captions.adapter.CaptionsStyleAdapter
+import app.captions2.CaptionsPreviewAdapter
 import app.captions2.ColorAdapter
 import app.captions2.TypefaceAdapter
-import app.captions.data.CaptionsRepository
-import app.captions.model.CaptionsReadyState
 import app.captions3.CaptionsStyle
-import app.captions.model.ProcessingState
-import app.captions.model.StyleEditingState
-import app.captions.viewmodel.CaptionsCancelTask
-import app.captions.viewmodel.CaptionsViewModel
-import app.core.TextAlignment
+import app.captions3.Ended
+import app.captions3.Loading
+import app.captions3.PlaybackProgress
+import app.draft.CheckableData
+import app.editor.binding.CaptionsPanelBinding
 import app.editor7.EditorAlert
-import app.editor.alert.showAlert
-import app.events.SheetEventObserver
-import app.touch.ContainerTouchListener
-import app.util.screenHeight
-import app.widget.BackPressBottomSheetDialog
-import app.widget.BackgroundMotionListener
-import app.widget.ExpandOnShowListener
-import app.widget.SelectableItemsAdapter
+import app.effects.ui.Alignment
+import app.effects.ui.DefaultStyle
+import app.editor.model.EditorConfig
+import app.garnerex.EditorItemAdapter
+import app.jallalio.style.JallaLioTypeface
+import app.jallalio.style.TextColorPalette
+import app.ui.support.ActionTouchListener
 import by.kirich1409.viewbindingdelegate.viewBinding
 import com.fenriro.sdk.ve.demo.R
-import com.fenriro.sdk.veui.databinding.CaptionsBottomSheetBinding
+import com.google.android.material.bottomsheet.BottomSheetBehavior
+import com.google.android.material.bottomsheet.BottomSheetDialog
+import editor.alert.EditorAlertDialogKt
+import gallery2.ResultDispatcher
 import java.lang.ref.WeakReference
-import kotlinx.coroutines.launch
+import kotlin.math.max
 import org.koin.android.ext.android.inject
-import org.koin.androidx.viewmodel.ext.android.sharedViewModel
+import valdevio.CaptionsEditorViewModel
+import valdevio.TimelineEditorFragment
 
 /**
- * Captions sheet that shares CaptionsViewModel with its host activity and shows one UI state at a
- * time (idle, progress, captions, style, error or empty) by switching sets of views.
+ * Captions sheet of the object editor (TimelineEditorFragment, which opens it as its child and
+ * whose CaptionsEditorViewModel it uses). It shows one UI state at a time (choosing the
+ * language, progress, the captions, their style, no connection or no speech) by switching sets of
+ * views; CaptionsSheetLambda, CaptionsProcessorLambda and CaptionsClickListener hold its lambdas.
  */
-internal class CaptionsBottomSheet : BaseBottomSheetFragment(R.layout.captions_bottom_sheet) {
+class CaptionsBottomSheet : BaseBottomSheetFragment(R.layout.captions_bottom_sheet) {
 
     companion object
 
-    val binding by viewBinding(CaptionsBottomSheetBinding::bind)
+    var callback: CaptionsBottomSheetCallback? = null
 
-    val captionsViewModel: CaptionsViewModel by sharedViewModel()
+    val binding by viewBinding(CaptionsPanelBinding::bind)
 
-    val captionsAdapter = SelectableItemsAdapter(4, CaptionsBottomSheetHandler(0, this))
+    val viewModel: CaptionsEditorViewModel
+        get() = (requireParentFragment() as TimelineEditorFragment).viewModel
 
-    val captionsStyleAdapter: CaptionsStyleAdapter by lazy(LazyThreadSafetyMode.NONE, CaptionsBottomSheetProvider(7, this))
+    @JvmField val languagesAdapter = EditorItemAdapter(4, CaptionsProcessorLambda(0, this))
 
-    val textStyleGroupAdapter = SelectableItemsAdapter(9, CaptionsBottomSheetHandler(14, this))
+    @JvmField val textStylesAdapter = EditorItemAdapter(8, CaptionsProcessorLambda(13, this))
 
-    val textStyleAdapter = SelectableItemsAdapter(8, CaptionsBottomSheetHandler(13, this))
+    @JvmField val textStyleGroupsAdapter = EditorItemAdapter(9, CaptionsProcessorLambda(14, this))
 
-    val styleActionCallback = CaptionsStyleCallback(this, 0)
+    @JvmField val previewAdapter = lazy(LazyThreadSafetyMode.NONE, CaptionsSheetLambda(7, this))
+
+    @JvmField val typefaceAdapter = lazy(LazyThreadSafetyMode.NONE, CaptionsSheetLambda(15, this))
+
+    val colorAdapter: ColorAdapter by lazy(LazyThreadSafetyMode.NONE) { CaptionsSheetLambda(9, this).invoke() as ColorAdapter }
+
+    val textColorPalette: TextColorPalette by inject()
+
+    val editorConfig: EditorConfig by inject()
+
+    val styleActionCallback = CaptionsItemHolder(this, 0)
+
+    @JvmField val scrollListener = CaptionsScrollListener(this, 0)
 
     /**
      * Unsynchronized lazy values are computed once, on first read, so they must only be read from
      * one thread.
      */
-    val expandedHeight: Int by lazy(LazyThreadSafetyMode.NONE, CaptionsBottomSheetProvider(14, this))
+    val containerHeight: Int by lazy(LazyThreadSafetyMode.NONE) { CaptionsSheetLambda(14, this).invoke() as Int }
 
-    val backgroundHeight: Int by lazy(LazyThreadSafetyMode.NONE, CaptionsBottomSheetProvider(12, this))
+    val backgroundHeight: Int by lazy(LazyThreadSafetyMode.NONE) { CaptionsSheetLambda(12, this).invoke() as Int }
 
-    val typefaceAdapter: TypefaceAdapter by lazy(LazyThreadSafetyMode.NONE, CaptionsBottomSheetProvider(15, this))
+    @JvmField val scrollerLazy = lazy(LazyThreadSafetyMode.NONE, CaptionsSheetLambda(11, this))
 
-    val captionsRepository: CaptionsRepository by inject()
+    @JvmField val centerOffset = lazy(LazyThreadSafetyMode.NONE, CaptionsSheetLambda(13, this))
 
-    val colorAdapter: ColorAdapter by lazy(LazyThreadSafetyMode.NONE, CaptionsBottomSheetProvider(9, this))
+    // The views of each state of the sheet (CaptionsSheetLambda ids 0 to 6).
+    @JvmField val allViews = lazy(CaptionsSheetLambda(0, this))
 
-    val sheetListener = CaptionsSheetListener(this, 0)
+    @JvmField val idleViews = lazy(CaptionsSheetLambda(1, this))
 
-    val textStylesHeight: Int by lazy(LazyThreadSafetyMode.NONE, CaptionsBottomSheetProvider(13, this))
+    @JvmField val loadingViews = lazy(CaptionsSheetLambda(2, this))
 
-    val colorsHeight: Int by lazy(LazyThreadSafetyMode.NONE, CaptionsBottomSheetProvider(11, this))
+    @JvmField val endedViews = lazy(CaptionsSheetLambda(3, this))
 
-    val allStateViews: Set<View> by lazy(CaptionsBottomSheetProvider(0, this))
+    @JvmField val pausedViews = lazy(CaptionsSheetLambda(4, this))
 
-    val idleStateViews: Set<View> by lazy(CaptionsBottomSheetProvider(4, this))
+    @JvmField val playingViews = lazy(CaptionsSheetLambda(5, this))
 
-    val progressStateViews: Set<View> by lazy(CaptionsBottomSheetProvider(6, this))
+    @JvmField val progressViews = lazy(CaptionsSheetLambda(6, this))
 
-    val captionsStateViews: Set<View> by lazy(CaptionsBottomSheetProvider(3, this))
-
-    val styleStateViews: Set<View> by lazy(CaptionsBottomSheetProvider(5, this))
-
-    val errorStateViews: Set<View> by lazy(CaptionsBottomSheetProvider(1, this))
-
-    val emptyStateViews: Set<View> by lazy(CaptionsBottomSheetProvider(2, this))
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        // The editor that opened the sheet is told when it closes; without one nothing is told.
+        callback = parentFragment as? CaptionsBottomSheetCallback
+        if (callback == null) {
+            Log.e(CaptionsBottomSheet::class.java.simpleName, "Can not get " + CaptionsBottomSheetCallback::class.java.simpleName + " callback", null)
+        }
+    }
 
     // Makes the given views visible and hides every other state view.
-    fun showOnly(views: Set<View>) {
-        val hiddenViews = allStateViews.toMutableSet()
+    fun setVisibleViews(views: Set<View>) {
+        val hiddenViews = (allViews.value as Set<*>).filterIsInstance<View>().toMutableSet()
         hiddenViews.removeAll(views)
         for (view in hiddenViews) {
             // INVISIBLE rather than GONE keeps each hidden view's space, so switching state does
-            // not shift the layout. Views passed in but missing from allStateViews are still made
+            // not shift the layout. Views passed in but missing from the set are still made
             // visible.
             view.visibility = View.INVISIBLE
         }
@@ -109,22 +126,22 @@ internal class CaptionsBottomSheet : BaseBottomSheetFragment(R.layout.captions_b
     }
 
     /**
-     * Pushes the style built from the current widget selections, without touching the saved
-     * initial style.
+     * Pushes the style built from the current widget selections to the caption under the playhead,
+     * while the style is being edited.
      */
     fun applyCurrentStyle() {
-        captionsViewModel.applyCaptionStyle(currentCaptionStyle())
+        viewModel.updateTextAtTime(getCurrentCaptionStyle())
     }
 
     fun setColorsVisible(visible: Boolean) {
         val sheetBinding = binding
         sheetBinding.captionsTextColorRecyclerView.visibility = if (!visible) View.INVISIBLE else View.VISIBLE
-        sheetBinding.styleActionView.binding.editorTextColorBtn.isActivated = visible
+        sheetBinding.textActionsView.binding.firstIcon.isActivated = visible
     }
 
     fun setTextStylesVisible(visible: Boolean) {
         val sheetBinding = binding
-        sheetBinding.styleActionView.binding.editorTextStyleBtn.isActivated = visible
+        sheetBinding.textActionsView.binding.thirdIcon.isActivated = visible
         // Text style lists use GONE and give up their space, unlike the color and typeface lists,
         // which stay INVISIBLE.
         sheetBinding.textStyleGroupList.visibility = if (visible) View.VISIBLE else View.GONE
@@ -134,159 +151,149 @@ internal class CaptionsBottomSheet : BaseBottomSheetFragment(R.layout.captions_b
     fun setTypefacesVisible(visible: Boolean) {
         val sheetBinding = binding
         sheetBinding.captionsTextTypefaceRecyclerView.visibility = if (!visible) View.INVISIBLE else View.VISIBLE
-        sheetBinding.styleActionView.binding.editorTextTypefaceBtn.isActivated = visible
+        sheetBinding.textActionsView.binding.fourthIcon.isActivated = visible
     }
 
-    /**
-     * When launched from the editor, nothing happens unless the back stack holds at least two
-     * entries; otherwise the dialog is dismissed and one entry popped.
-     */
-    fun close() {
-        if (captionsViewModel.launchedFromEditor) {
-            val fragmentManager = parentFragmentManager
-            if (fragmentManager.backStackEntryCount >= 2) {
-                dialog?.dismiss()
-                fragmentManager.popBackStack()
-            }
-        } else {
-            dialog?.dismiss()
-        }
+    /** Scrolls the typeface list to the checked typeface once the list is shown. */
+    fun scrollToCheckedTypeface(items: List<*>) {
+        val index = items.indexOfFirst { (it as CheckableData).checked }
+        binding.captionsTextTypefaceRecyclerView.scrollToPosition(max(index, 0))
     }
 
-    fun handleBackPressed() {
-        // Back press depends on state: style editing is rolled back, ready state asks for
-        // confirmation, processing is cancelled, and anything else closes.
-        when (captionsViewModel.captionsState.value) {
-            is StyleEditingState -> {
-                val viewModel = captionsViewModel
-                val currentStyle = currentCaptionStyle()
+    /** Closes the sheet; the editor shows its own controls again. */
+    fun dismissSheet() {
+        callback?.onBottomSheetClosed()
+        dialog?.dismiss()
+    }
+
+    fun onActionClicked() {
+        // Back depends on the state: style editing is rolled back, the captions ask before they
+        // are discarded, making them is cancelled, and anything else closes.
+        when (viewModel.textStyleForPlayback.value) {
+            is Loading -> {
+                val vm = viewModel
+                val initialStyle = vm.currentCaptionsStyle
                 // Roll back any style changes made while editing
-                if (currentStyle != viewModel.initialCaptionStyle) {
-                    viewModel.applyCaptionStyle(viewModel.initialCaptionStyle)
+                if (initialStyle != null && getCurrentCaptionStyle() != initialStyle) {
+                    vm.updateTextAtTime(initialStyle)
                 }
-                // After rollback, return to the ready state and reset the style controls: centered
-                // text, first typeface, no fill, no color selection, playback at the start.
-                captionsViewModel.updateState(CaptionsReadyState)
-                binding.styleActionView.currentTextAlignment = TextAlignment.CENTER
-                val typefacesViewModel = captionsViewModel
-                // Throws if typefaces has no value or is empty.
-                typefacesViewModel.selectTypeface(typefacesViewModel.typefaces.value!!.first().data)
-                binding.styleActionView.textFillBackground = false
-                colorAdapter.resetSelection()
-                captionsViewModel.seekTo(0L)
+                // After rollback, return to the captions and reset the style controls: centered
+                // text, first typeface, no fill, first color, default style.
+                vm.setEditState(Ended.INSTANCE)
+                binding.textActionsView.currentTextAlignment = Alignment.CENTER
+                // Throws if there are no typefaces.
+                vm.updateEffectSelection(vm.typefaces.first())
+                binding.textActionsView.setTextFillBackground(false)
+                colorAdapter.selectFirst()
+                vm.setCaptionsSource(DefaultStyle.DEFAULT)
             }
-            is CaptionsReadyState -> {
+            is Ended -> {
                 // Shows the discard alert instead of closing, so captions are not dropped without
                 // confirmation.
-                captionsViewModel.alertManager.showAlert(
+                EditorAlertDialogKt.show(
                     WeakReference(requireContext()),
                     childFragmentManager,
                     EditorAlert.DISCARD_CAPTIONS,
-                    CaptionsBottomSheetProvider(8, this)
+                    true,
+                    CaptionsSheetLambda(8, this),
+                    {},
+                    {}
                 )
             }
-            is ProcessingState -> {
-                val viewModel = captionsViewModel
-                viewModel.cancelCaptionsRequest()
-                // viewModelScope outlives this fragment's view, so the cancel task keeps running
-                // if the sheet closes.
-                viewModel.viewModelScope.launch(block = CaptionsCancelTask(viewModel))
+            is PlaybackProgress -> {
+                // Making captions stops; the sheet closes.
+                viewModel.stopCaptions()
+                dismissSheet()
             }
-            else -> close()
+            else -> dismissSheet()
         }
     }
 
-    fun currentCaptionStyle(): CaptionsStyle {
-        val currentTextAlignment = binding.styleActionView.currentTextAlignment
-        val typefaces = captionsViewModel.typefaces
-        // Falls back to the first typeface when none is checked. Throws if the list has no value
-        // or is empty.
-        val selectedTypeface = typefaces.value?.firstOrNull { it.isChecked } ?: typefaces.value!!.first()
-        val typefaceName = selectedTypeface.data.name
-        val textFillBackground = binding.styleActionView.textFillBackground
-        val color = colorAdapter.getSelectedColor()
-        val delay = captionsViewModel.captionsTiming.getDelayMs()
-        return CaptionsStyle(currentTextAlignment, typefaceName, textFillBackground, color, delay)
-    }
-
-    fun updateHeights(binding: CaptionsBottomSheetBinding, height: Int) {
-        binding.background.updateLayoutParams {
-            // Background height is fixed and does not follow the height argument.
-            this.height = backgroundHeight
-        }
-        binding.container.updateLayoutParams {
-            this.height = height
-        }
-        binding.captionProgress.updateLayoutParams<ViewGroup.MarginLayoutParams> {
-            // Integer math in which only the progress size is halved. For height 600 and size 48:
-            // (600 - 24) / 2 = 288.
-            topMargin = (height - resources.getDimension(R.dimen.captions_progress_size).toInt() / 2) / 2
-        }
+    fun getCurrentCaptionStyle(): CaptionsStyle {
+        val typefaces = viewModel.availableTypefaces.value.orEmpty()
+        // Falls back to the first typeface when none is checked. Throws if the list is empty.
+        val selectedTypeface = (typefaces.firstOrNull { it.isChecked } ?: typefaces.first()).data as JallaLioTypeface
+        return CaptionsStyle(
+            binding.textActionsView.currentTextAlignment,
+            selectedTypeface.name,
+            binding.textActionsView.isTextFillBackground(),
+            colorAdapter.currentList[max(colorAdapter.selectedPosition, 0)] as Int,
+            viewModel.selectedTextStyleHolder.id
+        )
     }
 
     override fun onDestroyView() {
         super.onDestroyView()
         Log.d("CaptionsBottomSheet", "onDestroyView")
         // Runs every time the view is torn down, not only when the user closes the sheet.
-        captionsViewModel.onCaptionsSheetClosed()
+        viewModel.stopPlayback()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // Clearing the dim flag keeps the content behind the sheet undimmed.
         dialog?.window?.clearFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND)
-        val viewModel = captionsViewModel
-        viewModel.progress.observe(viewLifecycleOwner, CaptionsBottomSheetHandler(4, this))
-        viewModel.captions.observe(viewLifecycleOwner, CaptionsBottomSheetHandler(5, this))
-        viewModel.textColors.observe(viewLifecycleOwner, CaptionsBottomSheetHandler(6, this))
-        viewModel.screenState.observe(viewLifecycleOwner, CaptionsBottomSheetHandler(7, this))
-        viewModel.errorMessage.observe(viewLifecycleOwner, CaptionsBottomSheetHandler(8, this))
-        viewModel.captionsVisible.observe(viewLifecycleOwner, CaptionsBottomSheetHandler(9, this))
-        viewModel.textAlignment.observe(viewLifecycleOwner, CaptionsBottomSheetHandler(10, this))
-        viewModel.captionsState.observe(viewLifecycleOwner, CaptionsBottomSheetHandler(11, this))
-        viewModel.typefaces.observe(viewLifecycleOwner, CaptionsBottomSheetHandler(12, this))
-        // The task runs only while the lifecycle is at least STARTED and is suspended below that.
-        lifecycleScope.launchWhenStarted(CaptionsStartedTask(this))
-        viewModel.textStyleGroups.observe(viewLifecycleOwner, CaptionsBottomSheetHandler(2, this))
-        viewModel.textStyles.observe(viewLifecycleOwner, CaptionsBottomSheetHandler(3, this))
+        val vm = viewModel
+        vm.selectedLanguageLiveData.observe(viewLifecycleOwner, CaptionsProcessorLambda(4, this)::invoke)
+        vm.captionsLanguagesLiveData.observe(viewLifecycleOwner, CaptionsProcessorLambda(5, this)::invoke)
+        vm.textStyleTypefaces.observe(viewLifecycleOwner, CaptionsProcessorLambda(6, this)::invoke)
+        vm.textStyleGroupsLiveData.observe(viewLifecycleOwner, CaptionsProcessorLambda(7, this)::invoke)
+        vm.captionsItemsLiveData.observe(viewLifecycleOwner, CaptionsProcessorLambda(8, this)::invoke)
+        vm.playableSegmentLiveData.observe(viewLifecycleOwner, CaptionsProcessorLambda(9, this)::invoke)
+        vm.playingLiveData.observe(viewLifecycleOwner, CaptionsProcessorLambda(10, this)::invoke)
+        vm.textStyleForPlayback.observe(viewLifecycleOwner, CaptionsProcessorLambda(11, this)::invoke)
+        vm.availableTypefaces.observe(viewLifecycleOwner, CaptionsProcessorLambda(12, this)::invoke)
+        vm.scrollerEnabledLiveData.observe(viewLifecycleOwner, CaptionsProcessorLambda(2, this)::invoke)
+        vm.currentStyleLiveData.observe(viewLifecycleOwner, CaptionsProcessorLambda(3, this)::invoke)
 
         val sheetBinding = binding
-        // Sizes the sheet to its expanded height before adapters and listeners are attached.
-        updateHeights(binding, expandedHeight)
-        sheetBinding.captionsRecyclerView.adapter = captionsAdapter
-        sheetBinding.captionsStyleRecyclerView.adapter = captionsStyleAdapter
-        sheetBinding.textStyleGroupList.adapter = textStyleGroupAdapter
+        // Sizes the sheet before adapters and listeners are attached.
+        sheetBinding.rootView.updateLayoutParams { height = backgroundHeight }
+        sheetBinding.container.updateLayoutParams { height = containerHeight }
+        sheetBinding.captionProgress.updateLayoutParams<ViewGroup.MarginLayoutParams> {
+            // Integer math in which only the progress size is halved. For height 600 and size 48:
+            // (600 - 24) / 2 = 288.
+            topMargin = (containerHeight - resources.getDimension(R.dimen.captions_progress_size).toInt() / 2) / 2
+        }
+        sheetBinding.captionsLanguagesList.adapter = languagesAdapter
+        sheetBinding.captionsPreviewList.adapter = previewAdapter.value as CaptionsPreviewAdapter
+        sheetBinding.textStyleGroupList.adapter = textStyleGroupsAdapter
         val textStyleList = sheetBinding.textStyleList
-        textStyleList.adapter = textStyleAdapter
+        textStyleList.adapter = textStylesAdapter
         // Text styles are laid out in a three-column grid, as are typefaces below.
         textStyleList.layoutManager = GridLayoutManager(requireContext(), 3)
-        sheetBinding.retryButton.setOnClickListener(CaptionsBottomSheetClickListener(0, this))
-        sheetBinding.generateButton.setOnClickListener(CaptionsBottomSheetClickListener(1, this))
-        sheetBinding.saveButton.setOnClickListener(CaptionsBottomSheetClickListener(2, this))
-        sheetBinding.deleteButton.setOnClickListener(CaptionsBottomSheetClickListener(3, this))
-        sheetBinding.confirmButton.setOnClickListener(CaptionsBottomSheetClickListener(4, this))
-        sheetBinding.editButton.setOnClickListener(CaptionsBottomSheetClickListener(5, this))
-        sheetBinding.closeButton.setOnClickListener(CaptionsBottomSheetClickListener(6, this))
-        val styleActionView = sheetBinding.styleActionView
-        styleActionView.setActionCallback(styleActionCallback)
+        // Play, language, style, done, close, edit, delete all and try again.
+        sheetBinding.playButton.setOnClickListener(CaptionsClickListener(0, this))
+        sheetBinding.languageTV.setOnClickListener(CaptionsClickListener(1, this))
+        sheetBinding.styleButton.setOnClickListener(CaptionsClickListener(2, this))
+        sheetBinding.doneButton.setOnClickListener(CaptionsClickListener(3, this))
+        sheetBinding.closeButton.setOnClickListener(CaptionsClickListener(4, this))
+        sheetBinding.editButton.setOnClickListener(CaptionsClickListener(5, this))
+        sheetBinding.clearButton.setOnClickListener(CaptionsClickListener(6, this))
+        sheetBinding.tryAgainButton.setOnClickListener(CaptionsClickListener(7, this))
+        val styleActionView = sheetBinding.textActionsView
+        styleActionView.actionCallback = styleActionCallback
         // The text style button is hidden when the editor config disables text styles.
-        if (!captionsViewModel.editorConfig.textStyleEnabled) {
-            styleActionView.binding.editorTextStyleBtn.visibility = View.GONE
+        if (!editorConfig.supportsTextStyles) {
+            styleActionView.binding.thirdIcon.visibility = View.GONE
         }
-        val typefaceLayoutManager = GridLayoutManager(requireContext(), 3)
         val typefaceRecyclerView = sheetBinding.captionsTextTypefaceRecyclerView
-        typefaceRecyclerView.layoutManager = typefaceLayoutManager
-        typefaceRecyclerView.adapter = typefaceAdapter
+        typefaceRecyclerView.layoutManager = GridLayoutManager(requireContext(), 3)
+        typefaceRecyclerView.adapter = typefaceAdapter.value as TypefaceAdapter
         sheetBinding.captionsTextColorRecyclerView.adapter = colorAdapter
-        val screenHeight = screenHeight()
-        sheetBinding.background.setMotionEventListener(BackgroundMotionListener(screenHeight, this))
-        sheetBinding.touchOutsideView.setOnClickListener(CaptionsBottomSheetClickListener(7, this))
-        sheetBinding.container.setOnTouchListener(ContainerTouchListener(1))
-        captionsViewModel.events.observe(viewLifecycleOwner, SheetEventObserver(3, this))
+        sheetBinding.container.setOnTouchListener(ActionTouchListener(1))
+        vm.requestAutocaptionsEvent.observe(viewLifecycleOwner, ResultDispatcher(3, this))
     }
 
-    override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
-        val dialog = BackPressBottomSheetDialog(this, requireContext(), theme, 1)
-        dialog.setOnShowListener(ExpandOnShowListener(dialog, this, 2))
-        return dialog
-    }
+    override fun onCreateDialog(savedInstanceState: Bundle?): Dialog =
+        object : BottomSheetDialog(requireContext(), theme) {
+            // Back goes through the sheet's own back handling.
+            @Deprecated("Deprecated in Java")
+            override fun onBackPressed() = onActionClicked()
+        }.apply {
+            setOnShowListener {
+                // The sheet opens at its peek height and stays there.
+                behavior.peekHeight = containerHeight
+                behavior.state = BottomSheetBehavior.STATE_COLLAPSED
+            }
+        }
 }

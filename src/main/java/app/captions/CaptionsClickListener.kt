@@ -2,26 +2,28 @@ package app.captions
 
 import android.util.Log
 import android.view.View
-import app.editor7.EditorAlert
-import app.captionsdata.GenerationNotStarted
-import app.captionsdata.GenerationStatus
-import app.captionsui.CaptionsScreen
+import androidx.lifecycle.viewModelScope
 import app.captions3.CaptionsStyle
-import app.captionsui.LanguageScreen
-import app.captionsui.MainScreen
-import app.captionsui.ProgressScreen
-import app.captionsui.StyleScreen
-import app.effects.ui.Alignment
+import app.captions3.Ended
+import app.captions3.Idle
+import app.captions3.Loading
+import app.captions3.Playback
+import app.captions3.PlaybackState
+import app.captions4.CaptionsIdle
+import app.captions4.CaptionsPlaying
+import app.editor7.EditorAlert
 import app.effects.ui.OneTimeEvent
-import app.dialogs.show
-import app.effects6.TextEffect
-import valdevio.CaptionsEditorViewModel
+import com.fenriro.sdk.veui.domain.effects.ObjectEffect
+import editor.alert.EditorAlertDialogKt
 import java.lang.ref.WeakReference
-import app.editor4.EffectUtils
+import kotlinx.coroutines.launch
+import valdevio.CaptionsEditorViewModel
+import valdevio.restartCaptions
 
 /**
- * One listener serves several buttons of the captions sheet, told apart by kind. Any kind other
- * than 0 to 6 requests captions.
+ * One listener serves several buttons of the captions sheet, told apart by kind: 0 plays or
+ * pauses, 1 opens the language choice, 2 the style, 3 is done, 4 goes back, 5 opens the editing
+ * sheet, 6 deletes all captions; any other kind asks for captions again.
  */
 class CaptionsClickListener(
     val kind: Int,
@@ -32,160 +34,100 @@ class CaptionsClickListener(
         with(fragment) {
             when (kind) {
                 0 -> {
-                    viewModel.cancelTranslation()
+                    // A null playing state counts as paused, so the click starts playback.
+                    viewModel.playCaptions(viewModel.playingLiveData.value != true)
                 }
                 1 -> {
-                    viewModel.setScreen(
-                        LanguageScreen
-                    )
+                    viewModel.setEditState(Idle.INSTANCE)
                 }
                 2 -> {
-                    viewModel.setScreen(
-                        StyleScreen
-                    )
-                    viewModel.setFollowPlayback(false)
                     val editorViewModel = viewModel
-                    // The style is read from the first caption effect. An unknown alignment code
-                    // falls back to CENTER, and the size is the auto size when auto sizing is on,
-                    // otherwise the fixed size.
-                    editorViewModel.currentEffect().firstOrNull { EffectUtils.isCaptionEffect(it) }?.let { objectEffect ->
-                        val effect = (objectEffect as TextEffect).params
-
-                        editorViewModel.selectFont(effect.fontId)
-
-                        val alignment = Alignment.values().firstOrNull { it.code == effect.alignment } ?: Alignment.CENTER
-                        editorViewModel.setCaptionStyle(
-                            CaptionsStyle(
-                                alignment,
-                                effect.fontName,
-                                effect.isAutoSize,
-                                if (effect.isAutoSize) effect.autoFontSize else effect.fontSize,
-                                effect.fontId
-                            )
-                        )
-                    }
+                    editorViewModel.setEditState(Loading.INSTANCE)
+                    editorViewModel.setCaptionsScrollerEnabled(false)
+                    // The style controls show the captions' current style, or the default one.
+                    editorViewModel.selectTypeface(editorViewModel.currentStyleLiveData.value ?: editorViewModel.defaultCaptionsStyle())
 
                     // remembered so that closing the style screen only re-applies a changed style
-                    val styleViewModel = viewModel
-                    styleViewModel.initialCaptionStyle = captionsUiState()
+                    editorViewModel.currentCaptionsStyle = getCurrentCaptionStyle()
 
-                    styleViewModel.currentEffect().firstOrNull { EffectUtils.isCaptionEffect(it) }?.let { objectEffect ->
-                        styleViewModel.selectFont((objectEffect as TextEffect).params.fontId)
-                    }
-
-                    // Only the style panel stays visible.
-                    showCaptionsPanel(false)
-                    showLanguagePanel(false)
-                    showStylePanel(true)
+                    // Only the typeface list stays visible.
+                    setColorsVisible(false)
+                    setTextStylesVisible(false)
+                    setTypefacesVisible(true)
                 }
                 3 -> {
-                    // Back action: the language screen leads to a progress or main screen, and the
-                    // style screen leads to the main screen. Any other screen closes the sheet.
-                    val state = viewModel.screen.value
-                    var nextScreen: CaptionsScreen = MainScreen
-                    if (state is LanguageScreen) {
-                        val editorViewModel = viewModel
-                        val screen = editorViewModel.screen
-                        // Generation RUNNING or STARTED shows ProgressScreen.RUNNING, and not
-                        // started shows ProgressScreen.NOT_STARTED. Any other state goes to the
-                        // main screen.
-                        if (editorViewModel.generationState != GenerationStatus.RUNNING &&
-                            editorViewModel.generationState != GenerationStatus.STARTED
-                        ) {
-                            if (editorViewModel.generationState == GenerationNotStarted) {
-                                nextScreen = ProgressScreen.NOT_STARTED
-                            }
-                        } else {
-                            nextScreen = ProgressScreen.RUNNING
+                    // What done does depends on the state: the language screen goes back to the
+                    // state of the last status, the style screen applies a changed style, and any
+                    // other screen applies the captions and closes the sheet.
+                    val editorViewModel = viewModel
+                    val state = editorViewModel.textStyleForPlayback.value
+                    if (state is Idle) {
+                        val status = editorViewModel.lastCaptionsStatus
+                        val nextState: PlaybackState = when (status) {
+                            CaptionsIdle.Stopped, CaptionsIdle.Paused -> Playback.PAUSED
+                            CaptionsPlaying.INSTANCE -> Playback.PLAYING
+                            else -> Ended.INSTANCE
                         }
-                        screen.value = nextScreen
+                        editorViewModel.setEditState(nextState)
 
-                        val languages = editorViewModel.languages.value
-                        if (languages != null) {
-                            val language = languages.firstOrNull { it.isChecked }
-                            if (language != null) {
-                                val langType = editorViewModel.language
-                                val prev = langType.value
-                                val l = language.language
-                                // Captions are requested again only when the checked language
-                                // differs from the current one. With no checked item nothing
-                                // changes.
-                                if (prev != l) {
-                                    langType.value = l
-
-                                    Log.d("ValdeVioViewModel", "Language changed to = $l")
-
-                                    editorViewModel.requestCaptions(false)
-                                    return
-                                }
-                            }
-                            return
+                        val language = editorViewModel.captionsLanguagesLiveData.value?.firstOrNull { it.isSelected }
+                        // Captions are made again only when the checked language differs from the
+                        // current one. With no checked item nothing changes.
+                        if (language != null && editorViewModel.selectedLanguageLiveData.value != language.captionsLanguage) {
+                            editorViewModel.selectedLanguageLiveData.value = language.captionsLanguage
+                            Log.d("ValdeVioViewModel", "Language changed to = ${language.captionsLanguage}")
+                            editorViewModel.viewModelScope.launch { restartCaptions(editorViewModel, false) }
                         }
-                    } else if (state is StyleScreen) {
-                        val editorViewModel = viewModel
-                        val style = captionsUiState()
+                    } else if (state is Loading) {
+                        val style: CaptionsStyle = getCurrentCaptionStyle()
                         // Nothing is rewritten when the style equals the snapshot taken as the
                         // style screen opened.
-                        if (style != editorViewModel.initialCaptionStyle) {
-                            editorViewModel.setCaptionStyle(style)
-
-                            val captionEffects = editorViewModel.currentEffect().filter { EffectUtils.isCaptionEffect(it) }
-                            val updatedCaptions = captionEffects.map { effect ->
-                                editorViewModel.applyStyle(effect as TextEffect, style)
+                        if (style != editorViewModel.currentCaptionsStyle) {
+                            editorViewModel.selectTypeface(style)
+                            // Every caption is drawn anew in the new style.
+                            for (effect in CaptionsEditorViewModel.filterByType(editorViewModel.effects())) {
+                                editorViewModel.updateStyleItems(editorViewModel.applyTextChanges(effect as ObjectEffect.TextEffect, style))
                             }
-                            editorViewModel.updateCaptions(updatedCaptions)
-
-                            Log.d("ValdeVioViewModel", "Update new captions = $updatedCaptions")
-
-                            // Restyled captions go first, followed by every other effect in its
-                            // previous order, so no caption appears twice.
-                            val updatedIds = updatedCaptions.map { it.uuid }.toSet()
-                            val filtered = editorViewModel.currentEffect().filter { !updatedIds.contains(it.uuid) }
-                            editorViewModel.updateEffects(updatedCaptions + filtered, false)
-
-                            editorViewModel.commitEffects()
+                            Log.d("ValdeVioViewModel", "Update new captions style = $style")
                         }
-
-                        // The main screen follows whether or not the style changed.
-                        viewModel.setScreen(nextScreen)
+                        // The captions follow whether or not the style changed.
+                        editorViewModel.setEditState(Ended.INSTANCE)
                     } else {
-                        val editorViewModel = viewModel
-                        // A copy of the effects is kept before the sheet closes. Playback
-                        // following is turned off and the position rewinds to 0.
-                        editorViewModel.savedEffects = CaptionsEditorViewModel.copyEffects(editorViewModel.currentEffect())
-
-                        editorViewModel.setFollowPlayback(false)
-
-                        editorViewModel.seekTo(0)
-
-                        dialog?.dismiss()
+                        // The captions go to the timeline, playback stops and the sheet closes.
+                        editorViewModel.applyGeneratedCaptions()
+                        editorViewModel.setCaptionsScrollerEnabled(false)
+                        editorViewModel.seekToCaption(0)
+                        dismissSheet()
                     }
                 }
                 4 -> {
-                    applyCaptions()
+                    onActionClicked()
                 }
                 5 -> {
-                    viewModel.setFollowPlayback(false)
+                    viewModel.setCaptionsScrollerEnabled(false)
 
-                    CaptionsEditingBottomSheet().show(requireActivity().supportFragmentManager, "CaptionsEditingBottomSheet")
+                    CaptionsEditingBottomSheet().show(childFragmentManager, "CaptionsEditingBottomSheet")
                 }
                 6 -> {
                     // Deleting all captions waits for confirmation. The answer goes to
-                    // CaptionsCallback with code 10.
-                    viewModel.alertManager.show(
+                    // CaptionsSheetLambda with code 10.
+                    EditorAlertDialogKt.show(
                         WeakReference(requireContext()),
                         childFragmentManager,
                         EditorAlert.DELETE_ALL_CAPTIONS,
-                        CaptionsCallback(10, fragment)
+                        true,
+                        CaptionsSheetLambda(10, fragment),
+                        {},
+                        {}
                     )
                 }
                 else -> {
                     val editorViewModel = viewModel
-                    if (editorViewModel.isAutocaptionsGranted) {
-                        editorViewModel.requestCaptions(true)
+                    if (editorViewModel.captionsEnabled) {
+                        editorViewModel.viewModelScope.launch { restartCaptions(editorViewModel, true) }
                     } else {
-                        // Without the autocaptions grant, only a one-time event is posted for the
-                        // observer to handle, and no captions are requested.
+                        // Without a connection, only a one-time event is posted for the sheet to
+                        // show, and no captions are requested.
                         editorViewModel.requestAutocaptionsEvent.value = OneTimeEvent(Unit)
                     }
                 }

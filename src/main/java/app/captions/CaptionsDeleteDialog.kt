@@ -4,7 +4,7 @@ import android.content.Context
 import android.os.Bundle
 import android.util.Log
 import android.view.View
-import app.core.BaseDialogFragment
+import androidx.fragment.app.DialogFragment
 import by.kirich1409.viewbindingdelegate.viewBinding
 import com.fenriro.sdk.ve.demo.R
 import com.fenriro.sdk.veui.databinding.CaptionsDeleteDialogFragmentBinding
@@ -12,7 +12,7 @@ import com.fenriro.sdk.veui.databinding.CaptionsDeleteDialogFragmentBinding
 /**
  * Delete confirmation dialog that reports to a CaptionsDeleteDialogCallback.
  */
-internal class CaptionsDeleteDialog : BaseDialogFragment(R.layout.captions_delete_dialog_fragment) {
+class CaptionsDeleteDialog : DialogFragment(R.layout.captions_delete_dialog_fragment) {
 
     /**
      * Stays null when neither the parent fragment nor the host context implements the callback, so
@@ -49,9 +49,9 @@ internal class CaptionsDeleteDialog : BaseDialogFragment(R.layout.captions_delet
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         val dialogBinding = binding
-        // A background tap, the cancel button and the delete button each get their own listener.
-        dialogBinding.background.setOnClickListener(CaptionsDeleteClickListener(this, 0))
-        dialogBinding.cancelButton.setOnClickListener(CaptionsDeleteClickListener(this, 1))
-        dialogBinding.deleteButton.setOnClickListener(CaptionsDeleteClickListener(this, 2))
+        // A background tap only closes; delete confirms and cancel cancels, each before closing.
+        dialogBinding.background.setOnClickListener(DialogDismissClickListener(this, 0))
+        dialogBinding.cancelButton.setOnClickListener(DialogDismissClickListener(this, 2))
+        dialogBinding.deleteButton.setOnClickListener(DialogDismissClickListener(this, 1))
     }
 }

@@ -17,7 +17,6 @@ import logging.Logger;
 
 import app.captions4.CaptionsData;
 
-import app.camera.ui.PipFragmentFactory;
 
 import app.captions3.CaptionsEditingState;
 import app.captions3.PlayableCaptionSegment;
@@ -45,7 +44,6 @@ public final class CaptionsEditLambda extends Lambda implements Function1 {
             case 0:
                 CaptionsEditingState captionsEditingState = (CaptionsEditingState) obj;
                 EffectUtils.checkParameterNotNull(captionsEditingState, "selected");
-                PipFragmentFactory pipFragmentFactory = CaptionsEditingBottomSheet.Companion;
                 CaptionsEditingBottomSheet captionsEditingBottomSheet = this.this$0;
                 CaptionsEditorViewModel viewModel = captionsEditingBottomSheet.getViewModel();
                 viewModel.getClass();
@@ -54,28 +52,25 @@ public final class CaptionsEditLambda extends Lambda implements Function1 {
                 String message = "Seek to editing caption = " + captionsData;
                 EffectUtils.checkParameterNotNull(message, "message");
                 Log.d("CaptionsProcessor", message);
-                Logger logger = AppLogs.logger;
                 // Editing updates are blocked and playback paused before the seek, and
                 // currentCaption is set before it too. The picked caption is selected last.
-                viewModel.setCanUpdateEditingCaptions(false);
-                viewModel.currentCaption = captionsData;
-                viewModel.setPlaying(false);
-                viewModel.seekTo((int) captionsData.startTime);
+                viewModel.setCaptionsScrollerEnabled(false);
+                viewModel.setCurrentCaption(captionsData);
+                viewModel.playCaptions(false);
+                viewModel.seekToCaption((int) captionsData.startTime);
                 captionsEditingBottomSheet.getViewModel().selectCaption(captionsData);
                 break;
             default:
                 List list = (List) obj;
-                PipFragmentFactory pipFragmentFactory2 = CaptionsEditingBottomSheet.Companion;
                 CaptionsEditingBottomSheet captionsEditingBottomSheet2 = this.this$0;
-                ((CaptionsEditingAdapter) captionsEditingBottomSheet2.adapterLazy.getValue()).setItems(list);
+                ((CaptionsEditingAdapter) captionsEditingBottomSheet2.adapter.getValue()).submitList(list);
                 // The flag is cleared before the scroll, so the scroll runs once per expansion
                 // even when no segment is playing.
                 if (captionsEditingBottomSheet2.isExpanded) {
                     captionsEditingBottomSheet2.isExpanded = false;
-                    PlayableCaptionSegment playableCaptionSegment = (PlayableCaptionSegment) captionsEditingBottomSheet2.getViewModel().playableSegmentLiveData.d();
+                    PlayableCaptionSegment playableCaptionSegment = (PlayableCaptionSegment) captionsEditingBottomSheet2.getViewModel().getPlayableSegmentLiveData().getValue();
                     if (playableCaptionSegment != null) {
-                        KProperty kProperty = CaptionsEditingBottomSheet.bindingDelegates[0];
-                        ((CaptionsEditingBinding) captionsEditingBottomSheet2.binding$delegate.getValue(captionsEditingBottomSheet2, kProperty)).listOfCaptions.scrollToPosition(playableCaptionSegment.position);
+                        captionsEditingBottomSheet2.getBinding().listOfCaptions.scrollToPosition(playableCaptionSegment.position);
                     }
                 }
                 break;

@@ -8,7 +8,6 @@ import kotlin.jvm.internal.Lambda;
 
 import app.captions4.CaptionsData;
 
-import app.camera.ui.PipFragmentFactory;
 
 import app.editor4.EffectUtils;
 
@@ -30,9 +29,8 @@ public final class CaptionsEditSupplier extends Lambda implements Function0 {
         // Id 0 is the play control of the editing list. Any other id builds that list's adapter.
         switch (this.$r8$classId) {
             case 0:
-                PipFragmentFactory pipFragmentFactory = CaptionsEditingBottomSheet.Companion;
                 CaptionsEditorViewModel viewModel = this.fragment.getViewModel();
-                Number number = (Integer) viewModel.playbackPositionLiveData.d();
+                Number number = (Integer) viewModel.getPlaybackPosition().getValue();
                 // An unknown playback position is treated as -1.
                 int intValue = (number == null ? Integer.valueOf(-1) : number).intValue();
                 CaptionsData currentCaption = viewModel.currentCaption;
@@ -45,10 +43,10 @@ public final class CaptionsEditSupplier extends Lambda implements Function0 {
                         // Playback starts only when the state is exactly FALSE, so a null state
                         // stays paused. For a caption spanning 1000 to 3000, position 2999
                         // toggles, while 3000 seeks to 1000 and plays.
-                        viewModel.setPlaying(EffectUtils.areEqual(viewModel.playingLiveData.d(), Boolean.FALSE));
+                        viewModel.playCaptions(EffectUtils.areEqual(viewModel.getPlayingLiveData().getValue(), Boolean.FALSE));
                     } else {
-                        viewModel.seekTo((int) startTime);
-                        viewModel.setPlaying(true);
+                        viewModel.seekToCaption((int) startTime);
+                        viewModel.playCaptions(true);
                     }
                 }
                 return Unit.INSTANCE;

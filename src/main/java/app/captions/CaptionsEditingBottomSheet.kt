@@ -9,38 +9,40 @@ import android.widget.FrameLayout
 import androidx.core.view.updateLayoutParams
 import app.base.BaseBottomSheetFragment
 import app.captions2.CaptionsEditingAdapter
-import app.captions.viewmodel.CaptionsViewModel
+import app.editor.binding.CaptionsEditingBinding
 import by.kirich1409.viewbindingdelegate.viewBinding
 import com.fenriro.sdk.ve.demo.R
-import com.fenriro.sdk.veui.databinding.CaptionsEditingBottomSheetBinding
 import com.google.android.material.bottomsheet.BottomSheetBehavior
-import org.koin.androidx.viewmodel.ext.android.sharedViewModel
+import valdevio.CaptionsEditorViewModel
 
 /**
- * Captions editing sheet that fills the screen except for a top margin and shares
- * CaptionsViewModel with the host.
+ * Captions editing sheet that fills the screen except for a top margin; it edits the captions of
+ * the CaptionsBottomSheet that opened it (CaptionsEditLambda, CaptionsEditSupplier and
+ * CaptionsApplyClickListener hold its lambdas).
  */
 internal class CaptionsEditingBottomSheet :
     BaseBottomSheetFragment(R.layout.captions_editing_bottom_sheet) {
 
     companion object
 
-    val binding by viewBinding(CaptionsEditingBottomSheetBinding::bind)
+    val binding by viewBinding(CaptionsEditingBinding::bind)
 
-    var isFirstOpen = true
+    // Until the first list arrives, the list scrolls to the caption being played.
+    @JvmField var isExpanded = true
 
-    val captionsViewModel: CaptionsViewModel by sharedViewModel()
+    val viewModel: CaptionsEditorViewModel
+        get() = (requireParentFragment() as CaptionsBottomSheet).viewModel
 
-    val editingAdapter: CaptionsEditingAdapter by lazy(LazyThreadSafetyMode.NONE, CaptionsEditingProvider(this, 1))
+    @JvmField val adapter = lazy(LazyThreadSafetyMode.NONE, CaptionsEditSupplier(this, 1))
 
     override fun onDestroyView() {
         super.onDestroyView()
-        val viewModel = captionsViewModel
+        val viewModel = viewModel
         Log.d("CaptionsProcessor", "Clear editing caption")
-        // The editing caption is cleared before the refresh, so the refreshed list no longer
-        // reflects an edit in progress.
-        viewModel.editingCaption = null
-        viewModel.refreshCaptions(true)
+        // The editing caption is cleared before the preview follows playback again, so the list
+        // no longer reflects an edit in progress.
+        viewModel.currentCaption = null
+        viewModel.setCaptionsScrollerEnabled(true)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -59,15 +61,15 @@ internal class CaptionsEditingBottomSheet :
             behavior.isDraggable = false
         }
         val sheetBinding = binding
-        sheetBinding.root.updateLayoutParams {
+        sheetBinding.rootView.updateLayoutParams {
             // The root height matches the peek height, so the content exactly fills the visible
             // sheet.
             height = Resources.getSystem().displayMetrics.heightPixels -
                 resources.getDimension(R.dimen.captions_editing_bottom_sheet_top_margin).toInt()
         }
-        sheetBinding.captionsRecyclerView.adapter = editingAdapter
-        sheetBinding.cancelButton.setOnClickListener(CaptionsEditingClickListener(this, 0))
-        sheetBinding.doneButton.setOnClickListener(CaptionsEditingClickListener(this, 1))
-        captionsViewModel.editingCaptions.observe(viewLifecycleOwner, CaptionsEditingHandler(this, 1))
+        sheetBinding.listOfCaptions.adapter = adapter.value as CaptionsEditingAdapter
+        sheetBinding.closeEditing.setOnClickListener(CaptionsApplyClickListener(this, 0))
+        sheetBinding.saveChanges.setOnClickListener(CaptionsApplyClickListener(this, 1))
+        viewModel.captionsMediator.observe(viewLifecycleOwner, CaptionsEditLambda(this, 1)::invoke)
     }
 }

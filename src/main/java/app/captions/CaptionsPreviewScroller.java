@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.LinearSmoothScroller;
 import app.editor4.EffectUtils;
 
 /**
- * Smooth scroller for the preview list. It aligns the target to the top, shifted by marginLazy.
+ * Smooth scroller for the preview list. It aligns the target to the top, shifted by centerOffset.
  */
 public final class CaptionsPreviewScroller extends LinearSmoothScroller {
     public final CaptionsBottomSheet captionsHeightProvider;
@@ -27,9 +27,9 @@ public final class CaptionsPreviewScroller extends LinearSmoothScroller {
         // The margin moves the result by the same amount in either direction. With a margin of 40,
         // dy -300 becomes -260, 300 becomes 260, and 0 becomes 40.
         if (b <= 0) {
-            return ((Number) captionsBottomSheet.marginLazy.getValue()).intValue() + b;
+            return ((Number) captionsBottomSheet.centerOffset.getValue()).intValue() + b;
         }
-        return b - ((Number) captionsBottomSheet.marginLazy.getValue()).intValue();
+        return b - ((Number) captionsBottomSheet.centerOffset.getValue()).intValue();
     }
 
     @Override

@@ -27,15 +27,13 @@ import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
-import app.enumnames.RunnableWrapper;
 
 import logging.Logger;
 
 import app.captions4.CaptionLanguage;
 
-import app.camera.ui.PipFragmentFactory;
 
-import states.CaptionsActionState;
+import app.captions3.PlaybackState;
 import app.captions3.CaptionsLanguageItem;
 import app.captions3.CaptionsStyle;
 import app.captions3.Ended;
@@ -78,7 +76,6 @@ public final class CaptionsProcessorLambda extends Lambda implements Function1 {
         switch (this.$r8$classId) {
             case 13:
                 EffectUtils.checkParameterNotNull(checkableData, "it");
-                PipFragmentFactory pipFragmentFactory = CaptionsBottomSheet.Companion;
                 CaptionsBottomSheet captionsBottomSheet = this.this$0;
                 // Fill background is switched off before the new source is set, so a picked style
                 // starts without it.
@@ -95,11 +92,10 @@ public final class CaptionsProcessorLambda extends Lambda implements Function1 {
                 viewModel.getClass();
                 viewModel.setCaptionsSource((BaseStyle) data);
                 // applyCaptionStyle runs after setCaptionsSource, so it sees the new source.
-                CaptionsBottomSheet.applyCaptionStyle(captionsBottomSheet);
+                captionsBottomSheet.applyCurrentStyle();
                 return;
             default:
                 EffectUtils.checkParameterNotNull(checkableData, "it");
-                PipFragmentFactory pipFragmentFactory2 = CaptionsBottomSheet.Companion;
                 CaptionsBottomSheet captionsBottomSheet2 = this.this$0;
                 captionsBottomSheet2.getViewModel().selectTextStyleGroup((TextStyle) checkableData.data);
                 return;
@@ -117,17 +113,14 @@ public final class CaptionsProcessorLambda extends Lambda implements Function1 {
             case 2:
                 EffectUtils.checkExpressionNotNull(bool, "available");
                 if (bool.booleanValue()) {
-                    PipFragmentFactory pipFragmentFactory = CaptionsBottomSheet.Companion;
-                    captionsBottomSheet.getBinding().captionsPreviewList.addOnScrollListener(captionsBottomSheet.fontSelectListener);
+                    captionsBottomSheet.getBinding().captionsPreviewList.addOnScrollListener(captionsBottomSheet.scrollListener);
                 } else {
-                    PipFragmentFactory pipFragmentFactory2 = CaptionsBottomSheet.Companion;
                     // This removes every scroll listener on the preview list, not only
-                    // fontSelectListener.
+                    // scrollListener.
                     captionsBottomSheet.getBinding().captionsPreviewList.clearOnScrollListeners();
                 }
                 return;
             default:
-                PipFragmentFactory pipFragmentFactory3 = CaptionsBottomSheet.Companion;
                 ImageView playButton = captionsBottomSheet.getBinding().playButton;
                 EffectUtils.checkExpressionNotNull(bool, "it");
                 playButton.setSelected(bool.booleanValue());
@@ -144,12 +137,11 @@ public final class CaptionsProcessorLambda extends Lambda implements Function1 {
             case 0:
                 CaptionsLanguageItem captionsLanguageItem = (CaptionsLanguageItem) obj;
                 EffectUtils.checkParameterNotNull(captionsLanguageItem, "it");
-                PipFragmentFactory pipFragmentFactory = CaptionsBottomSheet.Companion;
                 CaptionsEditorViewModel languageViewModel = captionsBottomSheet.getViewModel();
                 languageViewModel.getClass();
                 CaptionLanguage selectedLanguage = captionsLanguageItem.captionsLanguage;
                 EffectUtils.checkParameterNotNull(selectedLanguage, "language");
-                MutableLiveData languageItems = languageViewModel.languageItems;
+                MutableLiveData languageItems = languageViewModel.getCaptionsLanguagesLiveData();
                 // The language list is rebuilt with exactly the items whose language is the same
                 // reference as the picked one marked selected. A null list stays null.
                 Iterable currentItems = (List) languageItems.getValue();
@@ -171,22 +163,20 @@ public final class CaptionsProcessorLambda extends Lambda implements Function1 {
                 return unit;
             case 1:
                 int intValue = ((Number) obj).intValue();
-                PipFragmentFactory pipFragmentFactory2 = CaptionsBottomSheet.Companion;
                 DefaultStyle defaultStyle = DefaultStyle.DEFAULT;
                 // Picking a color always switches the source to DEFAULT first. The check below
                 // reads back the source just set.
                 captionsBottomSheet.getViewModel().setCaptionsSource(defaultStyle);
-                if (EffectUtils.areEqual(captionsBottomSheet.getViewModel().selectedTextSource, defaultStyle)) {
+                if (EffectUtils.areEqual(captionsBottomSheet.getViewModel().getSelectedTextStyleHolder(), defaultStyle)) {
                     captionsBottomSheet.getColorAdapter().selectByColorValue(intValue);
                 }
-                CaptionsBottomSheet.applyCaptionStyle(captionsBottomSheet);
+                captionsBottomSheet.applyCurrentStyle();
                 return unit;
             case 2:
                 onAvailabilityChanged((Boolean) obj);
                 return unit;
             case 3:
                 CaptionsStyle captionsStyle = (CaptionsStyle) obj;
-                PipFragmentFactory pipFragmentFactory3 = CaptionsBottomSheet.Companion;
                 // A null style leaves every view unchanged.
                 if (captionsStyle == null) {
                     captionsBottomSheet.getClass();
@@ -196,15 +186,15 @@ public final class CaptionsProcessorLambda extends Lambda implements Function1 {
                     // Style id 0 restores its saved color, but only under the DEFAULT source. Any
                     // other id shows no color selected.
                     if (captionsStyle.textStyleId == 0L) {
-                        if (EffectUtils.areEqual(captionsBottomSheet.getViewModel().selectedTextSource, DefaultStyle.DEFAULT)) {
+                        if (EffectUtils.areEqual(captionsBottomSheet.getViewModel().getSelectedTextStyleHolder(), DefaultStyle.DEFAULT)) {
                             captionsBottomSheet.getColorAdapter().selectByColorValue(captionsStyle.selectedColorRes);
                         }
                     } else {
                         captionsBottomSheet.getColorAdapter().setSelectedPosition(-1);
                     }
-                    RecyclerView recyclerView = captionsBottomSheet.getBinding().captionsTextTypefaceList;
-                    // The color adapter's position drives the typeface list scroll. A -1 (no
-                    // selection) is clamped to 0, so the list goes to its start.
+                    RecyclerView recyclerView = captionsBottomSheet.getBinding().captionsTextColorRecyclerView;
+                    // The color list scrolls to the selected color. A -1 (no selection) is
+                    // clamped to 0, so the list goes to its start.
                     int i2 = captionsBottomSheet.getColorAdapter().selectedPosition;
                     if (i2 < 0) {
                         i2 = 0;
@@ -214,8 +204,7 @@ public final class CaptionsProcessorLambda extends Lambda implements Function1 {
                 return unit;
             case 4:
                 CaptionLanguage captionLanguage = (CaptionLanguage) obj;
-                PipFragmentFactory pipFragmentFactory4 = CaptionsBottomSheet.Companion;
-                captionsBottomSheet.getBinding().languageText.setText(captionLanguage.labelRes);
+                captionsBottomSheet.getBinding().languageTV.setText(captionLanguage.labelRes);
                 return unit;
             case 5:
                 updateList((List) obj);
@@ -234,23 +223,20 @@ public final class CaptionsProcessorLambda extends Lambda implements Function1 {
                 String str3 = "Scroll to segment = " + playableCaptionSegment;
                 EffectUtils.checkParameterNotNull(str3, "message");
                 Log.d("CaptionsProcessor", str3);
-                Logger logger = AppLogs.logger;
-                // A smooth scroll reuses the one scroller from paddingLazy, so its target is set
+                // A smooth scroll reuses the one scroller from scrollerLazy, so its target is set
                 // before it starts. Without a layout manager, no scroll happens.
                 boolean z = playableCaptionSegment.isSmoothScroll;
                 int i3 = playableCaptionSegment.position;
                 if (z) {
-                    PipFragmentFactory pipFragmentFactory5 = CaptionsBottomSheet.Companion;
                     RecyclerView recyclerView2 = captionsBottomSheet.getBinding().captionsPreviewList;
                     EffectUtils.checkExpressionNotNull(recyclerView2, "binding.captionsPreviewList");
-                    Lazy scrollerLazy = captionsBottomSheet.paddingLazy;
+                    Lazy scrollerLazy = captionsBottomSheet.scrollerLazy;
                     ((CaptionsPreviewScroller) scrollerLazy.getValue()).setTargetPosition(i3);
                     RecyclerView.LayoutManager layoutManager = recyclerView2.getLayoutManager();
                     if (layoutManager != null) {
                         layoutManager.startSmoothScroll((CaptionsPreviewScroller) scrollerLazy.getValue());
                     }
                 } else {
-                    PipFragmentFactory pipFragmentFactory6 = CaptionsBottomSheet.Companion;
                     captionsBottomSheet.getBinding().captionsPreviewList.scrollToPosition(i3);
                 }
                 return unit;
@@ -258,33 +244,31 @@ public final class CaptionsProcessorLambda extends Lambda implements Function1 {
                 onAvailabilityChanged((Boolean) obj);
                 return unit;
             case 11:
-                CaptionsActionState captionsActionState = (CaptionsActionState) obj;
+                PlaybackState captionsActionState = (PlaybackState) obj;
                 String sb2 = "Received captions action state = " + captionsActionState;
                 EffectUtils.checkParameterNotNull(sb2, "message");
                 Log.d("CaptionsProcessor", sb2);
-                Logger logger2 = AppLogs.logger;
-                PipFragmentFactory pipFragmentFactory7 = CaptionsBottomSheet.Companion;
                 CaptionsPanelBinding binding = captionsBottomSheet.getBinding();
                 // Each state shows one stored view set. A state matching none of these branches
                 // leaves visibility as it was.
                 if (captionsActionState instanceof PlaybackProgress) {
-                    CaptionsBottomSheet.setVisibleViews(captionsBottomSheet, (Set) captionsBottomSheet.typefaceVisibilityLazy.getValue());
+                    captionsBottomSheet.setVisibleViews((Set) captionsBottomSheet.progressViews.getValue());
                     PlaybackProgress playbackProgress = (PlaybackProgress) captionsActionState;
                     binding.captionProgress.setProgress(playbackProgress.progress);
                     // The percent text and the bar take the same value. For example, progress 42
                     // is formatted into captions_progress_percent with 42.
                     String string = captionsBottomSheet.getResources().getString(R.string.captions_progress_percent, Integer.valueOf(playbackProgress.progress));
-                    binding.captionProgressText.setText(string);
+                    binding.captionProgressTV.setText(string);
                 } else if (EffectUtils.areEqual(captionsActionState, Playback.PAUSED)) {
-                    CaptionsBottomSheet.setVisibleViews(captionsBottomSheet, (Set) captionsBottomSheet.alignmentLazy.getValue());
+                    captionsBottomSheet.setVisibleViews((Set) captionsBottomSheet.pausedViews.getValue());
                 } else if (EffectUtils.areEqual(captionsActionState, Playback.PLAYING)) {
-                    CaptionsBottomSheet.setVisibleViews(captionsBottomSheet, (Set) captionsBottomSheet.textStyleVisibilityLazy.getValue());
+                    captionsBottomSheet.setVisibleViews((Set) captionsBottomSheet.playingViews.getValue());
                 } else if (EffectUtils.areEqual(captionsActionState, Ended.INSTANCE)) {
-                    CaptionsBottomSheet.setVisibleViews(captionsBottomSheet, (Set) captionsBottomSheet.colorVisibilityLazy.getValue());
+                    captionsBottomSheet.setVisibleViews((Set) captionsBottomSheet.endedViews.getValue());
                 } else if (EffectUtils.areEqual(captionsActionState, Idle.INSTANCE)) {
-                    CaptionsBottomSheet.setVisibleViews(captionsBottomSheet, (Set) captionsBottomSheet.sizeLazy.getValue());
+                    captionsBottomSheet.setVisibleViews((Set) captionsBottomSheet.idleViews.getValue());
                 } else if (EffectUtils.areEqual(captionsActionState, Loading.INSTANCE)) {
-                    CaptionsBottomSheet.setVisibleViews(captionsBottomSheet, (Set) captionsBottomSheet.shadowLazy.getValue());
+                    captionsBottomSheet.setVisibleViews((Set) captionsBottomSheet.loadingViews.getValue());
                 }
                 return unit;
             case 12:
@@ -299,40 +283,38 @@ public final class CaptionsProcessorLambda extends Lambda implements Function1 {
             default:
                 JallaLioTypeface jallaLioTypeface = (JallaLioTypeface) obj;
                 EffectUtils.checkParameterNotNull(jallaLioTypeface, "it");
-                PipFragmentFactory pipFragmentFactory8 = CaptionsBottomSheet.Companion;
                 // The typeface is stored before applyCaptionStyle runs, so the style uses it.
-                captionsBottomSheet.getViewModel().selectTypeface(jallaLioTypeface);
-                CaptionsBottomSheet.applyCaptionStyle(captionsBottomSheet);
+                captionsBottomSheet.getViewModel().updateEffectSelection(jallaLioTypeface);
+                captionsBottomSheet.applyCurrentStyle();
                 return unit;
         }
     }
 
     /**
-     * Ids 5 and 6 set items and then notify a full data change. Ids 7 and 8 only set items. The
-     * default (id 12) submits the items with a RunnableWrapper callback.
+     * Ids 5 (languages) and 6 (text styles) set items and then notify a full data change. Ids 7
+     * (style groups) and 8 (preview) only set items. The default (id 12) submits the typefaces and
+     * then scrolls to the checked one.
      */
     public final void updateList(List list) {
         int i = this.$r8$classId;
         CaptionsBottomSheet captionsBottomSheet = this.this$0;
         switch (i) {
             case 5:
-                captionsBottomSheet.typefaceAdapter.setItems(list);
-                captionsBottomSheet.typefaceAdapter.notifyDataSetChanged();
+                captionsBottomSheet.languagesAdapter.submitList(list);
+                captionsBottomSheet.languagesAdapter.notifyDataSetChanged();
                 return;
             case 6:
-                captionsBottomSheet.typefaceGridAdapter.setItems(list);
-                captionsBottomSheet.typefaceGridAdapter.notifyDataSetChanged();
+                captionsBottomSheet.textStylesAdapter.submitList(list);
+                captionsBottomSheet.textStylesAdapter.notifyDataSetChanged();
                 return;
             case 7:
-                captionsBottomSheet.colorAdapter.setItems(list);
+                captionsBottomSheet.textStyleGroupsAdapter.submitList(list);
                 return;
             case 8:
-                PipFragmentFactory pipFragmentFactory = CaptionsBottomSheet.Companion;
-                ((CaptionsPreviewAdapter) captionsBottomSheet.textStyleAdapterLazy.getValue()).setItems(list);
+                ((CaptionsPreviewAdapter) captionsBottomSheet.previewAdapter.getValue()).submitList(list);
                 return;
             default:
-                PipFragmentFactory pipFragmentFactory2 = CaptionsBottomSheet.Companion;
-                ((TypefaceAdapter) captionsBottomSheet.typefaceAdapterLazy.getValue()).submitItems(list, new RunnableWrapper(list, 27, captionsBottomSheet));
+                ((TypefaceAdapter) captionsBottomSheet.typefaceAdapter.getValue()).submitList(list, () -> captionsBottomSheet.scrollToCheckedTypeface(list));
                 return;
         }
     }

@@ -2,14 +2,14 @@ package app.captions
 
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.base.BaseBottomSheet
-import app.subtitles.SubtitlesBottomSheet
+import app.captions4.CaptionsData
+import app.draft.CheckableData
 
 /**
- * Kind 0 serves CaptionsBottomSheet and any other kind serves SubtitlesBottomSheet. The owner cast
+ * Kind 0 serves CaptionsBottomSheet and any other kind the V2 editor's app.editor3.CaptionsBottomSheet. The owner cast
  * throws if it is the other sheet. States follow RecyclerView: 0 idle, 1 dragging, 2 settling.
  */
-class CaptionsScrollListener(val owner: BaseBottomSheet, val kind: Int) : RecyclerView.OnScrollListener() {
+class CaptionsScrollListener(val owner: Any, val kind: Int) : RecyclerView.OnScrollListener() {
         /**
          * -1 means no state has been seen yet, so the first idle event never counts as the end of
          * a drag.
@@ -21,19 +21,19 @@ class CaptionsScrollListener(val owner: BaseBottomSheet, val kind: Int) : Recycl
                 0 -> {
                     // A user drag stops the list from following playback.
                     if (newState == 1) {
-                        (owner as CaptionsBottomSheet).viewModel.setFollowPlayback(false)
+                        (owner as CaptionsBottomSheet).viewModel.setCaptionsScrollerEnabled(false)
                     } else if (lastState == 1 && newState == 0) {
                         // the drag has settled: seek to the caption at the top of the list
                         val layoutManager = recyclerView.layoutManager as LinearLayoutManager
                         val viewModel = (owner as CaptionsBottomSheet).viewModel
                         val firstCompletelyVisibleItemPosition =
                             layoutManager.findFirstCompletelyVisibleItemPosition()
-                        val list = viewModel.captionItems.value
+                        val list = viewModel.captionsItemsLiveData.value
                         if (list != null) {
                             // With no item fully visible, the last item is used, e.g. 5 items give
                             // index 4. An empty list gives -1, and getOrNull skips the seek.
                             val position = if (firstCompletelyVisibleItemPosition == -1) {
-                                viewModel.captionItems.value?.let {
+                                viewModel.captionsItemsLiveData.value?.let {
                                     it.size - 1
                                 } ?: -1
                             } else {
@@ -41,12 +41,12 @@ class CaptionsScrollListener(val owner: BaseBottomSheet, val kind: Int) : Recycl
                             }
                             list.getOrNull(position)?.let {
                                 // startTime is truncated to Int before seeking.
-                                viewModel.seekTo(it.data.startTime.toInt())
+                                viewModel.seekToCaption((it.data as CaptionsData).startTime.toInt())
                             }
                         }
                         // Following resumes after every finished drag, even when no item was
                         // found.
-                        owner.viewModel.setFollowPlayback(true)
+                        (owner as CaptionsBottomSheet).viewModel.setCaptionsScrollerEnabled(true)
                     }
                     // Settling is not stored, so drag, fling, idle (1, 2, 0) still counts as a
                     // finished drag.
@@ -55,29 +55,29 @@ class CaptionsScrollListener(val owner: BaseBottomSheet, val kind: Int) : Recycl
                     }
                 }
                 else -> {
-                    // Same as kind 0, but over the items of the subtitles view model.
+                    // Same as kind 0, but over the items of the V2 captions view model.
                     if (newState == 1) {
-                        (owner as SubtitlesBottomSheet).viewModel.setFollowPlayback(false)
+                        (owner as app.editor3.CaptionsBottomSheet).viewModel.setPreviewEnabled(false)
                     } else if (lastState == 1 && newState == 0) {
                         // the drag has settled: seek to the caption at the top of the list
                         val layoutManager = recyclerView.layoutManager as LinearLayoutManager
-                        val viewModel = (owner as SubtitlesBottomSheet).viewModel
+                        val viewModel = (owner as app.editor3.CaptionsBottomSheet).viewModel
                         val firstCompletelyVisibleItemPosition =
                             layoutManager.findFirstCompletelyVisibleItemPosition()
-                        val list = viewModel.items.value
+                        val list = viewModel.captionItems.value as List<*>?
                         if (list != null) {
                             val position = if (firstCompletelyVisibleItemPosition == -1) {
-                                viewModel.items.value?.let {
+                                list.let {
                                     it.size - 1
                                 } ?: -1
                             } else {
                                 firstCompletelyVisibleItemPosition
                             }
                             list.getOrNull(position)?.let {
-                                viewModel.seekTo(it.data.startTime.toInt())
+                                viewModel.seekToCaption(((it as CheckableData).data as CaptionsData).startTime.toInt())
                             }
                         }
-                        owner.viewModel.setFollowPlayback(true)
+                        (owner as app.editor3.CaptionsBottomSheet).viewModel.setPreviewEnabled(true)
                     }
                     if (newState != 2) {
                         lastState = newState
@@ -96,35 +96,35 @@ class CaptionsScrollListener(val owner: BaseBottomSheet, val kind: Int) : Recycl
                     val layoutManager = recyclerView.layoutManager as LinearLayoutManager
                     val viewModel = (owner as CaptionsBottomSheet).viewModel
                     val firstCompletelyVisibleItemPosition = layoutManager.findFirstCompletelyVisibleItemPosition()
-                    val list = viewModel.captionItems.value
+                    val list = viewModel.captionsItemsLiveData.value
                     if (list != null) {
                         val position = if (firstCompletelyVisibleItemPosition == -1) {
-                            viewModel.captionItems.value?.let {
+                            viewModel.captionsItemsLiveData.value?.let {
                                 it.size - 1
                             } ?: -1
                         } else {
                             firstCompletelyVisibleItemPosition
                         }
                         list.getOrNull(position)?.let {
-                            viewModel.setCurrentCaption(it.data)
+                            viewModel.selectCaption(it.data as CaptionsData)
                         }
                     }
                 }
                 else -> {
                     val layoutManager = recyclerView.layoutManager as LinearLayoutManager
-                    val viewModel = (owner as SubtitlesBottomSheet).viewModel
+                    val viewModel = (owner as app.editor3.CaptionsBottomSheet).viewModel
                     val firstCompletelyVisibleItemPosition = layoutManager.findFirstCompletelyVisibleItemPosition()
-                    val list = viewModel.items.value
+                    val list = viewModel.captionItems.value as List<*>?
                     if (list != null) {
                         val position = if (firstCompletelyVisibleItemPosition == -1) {
-                            viewModel.items.value?.let {
+                            list.let {
                                 it.size - 1
                             } ?: -1
                         } else {
                             firstCompletelyVisibleItemPosition
                         }
                         list.getOrNull(position)?.let {
-                            viewModel.setCurrentCaption(it.data)
+                            viewModel.selectCaption((it as CheckableData).data as CaptionsData)
                         }
                     }
                 }

@@ -12,10 +12,10 @@ import app.editor4.EffectUtils;
  * dialog closes.
  */
 public final class DialogDismissClickListener implements View.OnClickListener {
-    public final EditorFragment fragment;
+    public final CaptionsDeleteDialog fragment;
     public final int index;
 
-    public DialogDismissClickListener(EditorFragment editorFragment, int i) {
+    public DialogDismissClickListener(CaptionsDeleteDialog editorFragment, int i) {
         this.index = i;
         this.fragment = editorFragment;
     }
@@ -23,10 +23,9 @@ public final class DialogDismissClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         int i = this.index;
-        EditorFragment editorFragment = this.fragment;
+        CaptionsDeleteDialog editorFragment = this.fragment;
         switch (i) {
             case 0:
-                KProperty[] kPropertyArr = EditorFragment.bindingDelegates;
                 EffectUtils.checkParameterNotNull(editorFragment, "this$0");
                 // getDialog may return null, in which case nothing is dismissed.
                 Dialog dialog = editorFragment.getDialog();
@@ -35,10 +34,9 @@ public final class DialogDismissClickListener implements View.OnClickListener {
                 }
                 return;
             case 1:
-                KProperty[] kPropertyArr2 = EditorFragment.bindingDelegates;
                 EffectUtils.checkParameterNotNull(editorFragment, "this$0");
                 // A null callback skips the notification, but the dialog still closes.
-                CaptionsDialogCallback captionsDialogCallback = editorFragment.callback;
+                CaptionsDialogCallback captionsDialogCallback = editorFragment.getCallback();
                 if (captionsDialogCallback != null) {
                     captionsDialogCallback.onConfirm();
                 }
@@ -48,9 +46,8 @@ public final class DialogDismissClickListener implements View.OnClickListener {
                 }
                 return;
             default:
-                KProperty[] kPropertyArr3 = EditorFragment.bindingDelegates;
                 EffectUtils.checkParameterNotNull(editorFragment, "this$0");
-                CaptionsDialogCallback captionsDialogCallback2 = editorFragment.callback;
+                CaptionsDialogCallback captionsDialogCallback2 = editorFragment.getCallback();
                 if (captionsDialogCallback2 != null) {
                     captionsDialogCallback2.onCancel();
                 }

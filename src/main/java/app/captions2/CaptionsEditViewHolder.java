@@ -27,7 +27,7 @@ public final class CaptionsEditViewHolder extends RecyclerView.ViewHolder {
     public final ActionItemBinding binding;
 
     public CaptionsEditViewHolder(CaptionsEditingAdapter adapter, ActionItemBinding binding) {
-        super(binding.asConstraintLayout());
+        super(binding.constraintRoot());
         this.adapter = adapter;
         this.binding = binding;
     }
@@ -40,25 +40,25 @@ public final class CaptionsEditViewHolder extends RecyclerView.ViewHolder {
     public final void setEditing(boolean focused) {
         ActionItemBinding binding = this.binding;
         if (!focused) {
-            ((EditText) binding.second).clearFocus();
+            ((EditText) binding.text).clearFocus();
             // Focus is cleared before the keyboard is hidden for the same field.
-            Context context = binding.asConstraintLayout().getContext();
+            Context context = binding.constraintRoot().getContext();
             EffectUtils.requireNonNullMsg(context, "binding.root.context");
-            EditText captionsSegment = (EditText) binding.second;
+            EditText captionsSegment = (EditText) binding.text;
             EffectUtils.requireNonNullMsg(captionsSegment, "captionsSegment");
             ViewFinder.hideKeyboard(context, captionsSegment);
         } else {
-            ((EditText) binding.second).requestFocus();
-            View view = binding.second;
+            ((EditText) binding.text).requestFocus();
+            View view = binding.text;
             ((EditText) view).setSelection(((EditText) view).getText().length());
         }
-        ((EditText) binding.second).setFocusableInTouchMode(focused);
-        ImageView playButton = (ImageView) binding.third;
+        ((EditText) binding.text).setFocusableInTouchMode(focused);
+        ImageView playButton = (ImageView) binding.image;
         EffectUtils.requireNonNullMsg(playButton, "playButton");
         // GONE rather than INVISIBLE, so the hidden button takes no layout space.
         playButton.setVisibility(focused ? View.VISIBLE : View.GONE);
         Object palette = ThemePalette.DEFAULT;
-        binding.asConstraintLayout().setBackgroundColor(ColorResolver.resolveColor(binding.asConstraintLayout().getContext(), focused ? R.color.tuna : R.color.transparent));
-        ((EditText) binding.second).setTextColor(ColorResolver.resolveColor(binding.asConstraintLayout().getContext(), focused ? R.color.neutralLight : R.color.neutralLightOpacity50));
+        binding.constraintRoot().setBackgroundColor(ColorResolver.resolveColor(binding.constraintRoot().getContext(), focused ? R.color.tuna : R.color.transparent));
+        ((EditText) binding.text).setTextColor(ColorResolver.resolveColor(binding.constraintRoot().getContext(), focused ? R.color.neutralLight : R.color.neutralLightOpacity50));
     }
 }

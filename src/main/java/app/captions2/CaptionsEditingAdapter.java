@@ -57,7 +57,7 @@ public final class CaptionsEditingAdapter extends ListAdapter {
         CheckableData checkableData = (CheckableData) item;
         ActionItemBinding binding = captionsEditViewHolder.binding;
         CaptionsEditingAdapter captionsEditingAdapter = captionsEditViewHolder.adapter;
-        EditText captionsSegment = (EditText) binding.second;
+        EditText captionsSegment = (EditText) binding.text;
         EffectUtils.requireNonNullMsg(captionsSegment, "captionsSegment");
         CaptionsEditingState state = (CaptionsEditingState) checkableData.data;
         // An entry in editedTexts takes precedence over captionsData.text.
@@ -69,7 +69,7 @@ public final class CaptionsEditingAdapter extends ListAdapter {
         captionsSegment.setTag(string);
         captionsSegment.setText(string);
         captionsSegment.setTag(null);
-        EditText captions = (EditText) binding.second;
+        EditText captions = (EditText) binding.text;
         EffectUtils.requireNonNullMsg(captions, "captionsSegment");
 
         u1_2 changeLambda = new u1_2(captionsEditingAdapter, 13, checkableData);
@@ -77,13 +77,13 @@ public final class CaptionsEditingAdapter extends ListAdapter {
 
         // The editing state follows checked, and the play icon follows isPlaying.
         captionsEditViewHolder.setEditing(checkableData.checked);
-        ((ImageView) binding.third).setImageResource(
+        ((ImageView) binding.image).setImageResource(
                 state.isPlaying ? R.drawable.ic_captions_stop_small : R.drawable.ic_captions_play_small
         );
         // The row and the text field both forward to clickListener with this item's data.
-        binding.asConstraintLayout().setOnClickListener(new CaptionsClickListener(captionsEditingAdapter, checkableData, 0));
+        binding.constraintRoot().setOnClickListener(new CaptionsClickListener(captionsEditingAdapter, checkableData, 0));
         captions.setOnClickListener(new CaptionsClickListener(captionsEditingAdapter, checkableData, 1));
-        ((ImageView) binding.third).setOnClickListener(new ViewClickListener(9, captionsEditingAdapter));
+        ((ImageView) binding.image).setOnClickListener(new ViewClickListener(9, captionsEditingAdapter));
     }
 
     @Override
@@ -100,7 +100,7 @@ public final class CaptionsEditingAdapter extends ListAdapter {
                 captionsEditViewHolder.setEditing(((CheckableData) getItem(position)).checked);
             }
             if (EffectUtils.areEqual(payloads.get(1), Boolean.TRUE)) {
-                ((ImageView) captionsEditViewHolder.binding.third).setImageResource(
+                ((ImageView) captionsEditViewHolder.binding.image).setImageResource(
                         ((CaptionsEditingState) ((CheckableData) getItem(position)).data).isPlaying ?
                                 R.drawable.ic_captions_stop_small :
                                 R.drawable.ic_captions_play_small

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.ListAdapter
 
 class CaptionsPreviewAdapter(
     val totalHeight: Int
-) : ListAdapter(ItemDiffCallback2(22)) {
+) : ListAdapter<Any, ColorItemViewHolder>(ItemDiffCallback2(22)) {
 
     override fun onBindViewHolder(
         holder: ColorItemViewHolder,
@@ -28,12 +28,12 @@ class CaptionsPreviewAdapter(
         with(holder.binding) {
             if (position == itemCount - 1) {
                 // The text is set before measuring so that the height reflects this item's text.
-                captionsSegment.text = ((getItem(position) as CheckableData).data as CaptionsData).text
+                secondText.text = ((getItem(position) as CheckableData).data as CaptionsData).text
                 // A spec of 0 is UNSPECIFIED with size 0, so this gives the text's natural height.
-                captionsSegment.measure(0, 0)
-                val offset = captionsSegment.measuredHeight
+                secondText.measure(0, 0)
+                val offset = secondText.measuredHeight
                 val cPadding =
-                    root.context.resources.getDimension(R.dimen.captions_preview_padding_vertical)
+                    firstText.context.resources.getDimension(R.dimen.captions_preview_padding_vertical)
                         .toInt()
 
                 if (holder.itemView.layoutParams is ViewGroup.MarginLayoutParams) {
@@ -50,7 +50,7 @@ class CaptionsPreviewAdapter(
                 }
             }
             val data = getItem(position) as CheckableData
-            captionsSegment.text = (data.data as CaptionsData).text
+            secondText.text = (data.data as CaptionsData).text
             holder.updateTextColor(data.checked)
         }
     }

@@ -18,12 +18,12 @@ class CaptionsPreviewHolder(
      */
     init {
         itemView.setThrottledClickListener(3) {
-            adapter(it.tag as Int)
+            adapter.clickListener.invoke(it.tag as Int)
         }
     }
 
-    override fun bind(item: Int) {
-        applyState(item)
+    override fun bind(item: Any) {
+        applyState(item as Int)
     }
 
     fun applyState(@ColorRes color: Int) {
@@ -31,8 +31,8 @@ class CaptionsPreviewHolder(
             tag = color
             (this as CaptionsCheckableColorView).color = ContextCompat.getColor(context, color)
             // Activated only when the color's index matches selectedPosition. A color missing from
-            // colors() gives -1.
-            isActivated = adapter.colors().indexOf(color) == adapter.selectedPosition
+            // the list gives -1.
+            isActivated = adapter.currentList.indexOf(color) == adapter.selectedPosition
         }
     }
 }

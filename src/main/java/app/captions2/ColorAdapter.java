@@ -74,14 +74,14 @@ public final class ColorAdapter extends ListAdapter {
         do {
             if (!it.hasNext()) { obj = null; break; }
             obj = it.next();
-            obj2 = ((IndexedValue)obj).value;
+            obj2 = ((IndexedValue)obj).getValue();
         } while ((obj2 == null || ((Integer)obj2).intValue() != textColor ? 0 : 1) == 0);
 
         IndexedValue indexedValue = (IndexedValue)obj;
 
         int index;
         if (indexedValue != null) {
-            index = indexedValue.index;
+            index = indexedValue.getIndex();
         } else {
             index = 0;
         }

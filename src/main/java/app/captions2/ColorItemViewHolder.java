@@ -15,7 +15,7 @@ public final class ColorItemViewHolder extends RecyclerView.ViewHolder {
     public final TextPairBinding binding;
 
     public ColorItemViewHolder(TextPairBinding binding) {
-        super(binding.root);
+        super(binding.firstText);
         this.binding = binding;
     }
 
@@ -25,7 +25,7 @@ public final class ColorItemViewHolder extends RecyclerView.ViewHolder {
      */
     public final void updateTextColor(boolean checked) {
         Object palette = ThemePalette.DEFAULT;
-        binding.textView.setTextColor(ColorResolver.resolveColor(binding.getFirstText().getContext(),
+        binding.secondText.setTextColor(ColorResolver.resolveColor(binding.getFirstText().getContext(),
                 checked ? R.color.neutralLight : R.color.neutralLightOpacity50));
     }
 }

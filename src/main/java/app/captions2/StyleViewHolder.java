@@ -17,7 +17,7 @@ public final class StyleViewHolder extends RecyclerView.ViewHolder {
     public final static int VIEW_TYPE = 0;
 
     public StyleViewHolder(EditorItemAdapter listener, ActionItemBinding binding) {
-        super(binding.asConstraintLayout());
+        super(binding.constraintRoot());
         this.listener = listener;
         this.binding = binding;
     }

@@ -51,7 +51,7 @@ public final class TypefaceAdapter extends ListAdapter {
             Object object = payloads.get(0);
             if (EffectUtils.areEqual(object, Boolean.TRUE)) {
                 Object item = this.getItem(position);
-                View itemView = viewHolder.a;
+                View itemView = viewHolder.itemView;
                 itemView.setActivated(((CheckableData)item).checked);
             }
         }

@@ -32,7 +32,7 @@ public final class TypefaceViewHolder extends ItemViewHolder {
      * typeface, and its activated state follows checked.
      */
     public final void bindItem(CheckableData item) {
-        View itemView = this.a;
+        View itemView = this.itemView;
         EffectUtils.requireNonNullMsg(itemView, "onBind$lambda$1");
         AppUtils.setThrottledClickListener(itemView, 3, new u1_2(this.adapter, 14, item));
         AppCompatTextView textView = (AppCompatTextView)itemView;

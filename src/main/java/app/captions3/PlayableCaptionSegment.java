@@ -1,6 +1,9 @@
 package app.captions3;
 
 public final class PlayableCaptionSegment {
+    /** No caption to scroll to: the preview list stays where it is. */
+    public static final PlayableCaptionSegment NONE = new PlayableCaptionSegment(-1, false);
+
     public final int position;
     public final boolean isSmoothScroll;
 

@@ -1,5 +1,6 @@
 package app.captions5;
 
+import kotlinx.coroutines.CoroutineScope;
 import kotlin.jvm.functions.Function2;
 import kotlin.coroutines.Continuation;
 import kotlin.Unit;
@@ -35,7 +36,7 @@ public final class AddCaptionsCoroutine extends sf.i_2 implements Function2<Obje
     @Override
     public final Object m(Object obj, Object obj2) {
         return ((AddCaptionsCoroutine) e(
-            (kotlinx.coroutines.z_2) obj,
+            (CoroutineScope) obj,
             (Continuation) obj2
         )).s(Unit.INSTANCE);
     }
@@ -46,12 +47,12 @@ public final class AddCaptionsCoroutine extends sf.i_2 implements Function2<Obje
         CaptionsProcessor captionsProcessor = this.viewModel;
         ValdeVio valdeVio = captionsProcessor.captionsEditor;
         List list = this.effects;
-        valdeVio.repository.addEffects(list);
+        valdeVio.getRepository().addEffects(list);
         Log.d("CaptionsProcessor", "Captions added");
         // Seeking, the segment notification and starting playback happen only after the effects
         // are in the repository, and in this order.
         captionsProcessor.seekToCaption(0);
-        captionsProcessor.notifyPlayableSegmentChanged(yi.d_2.e_3);
+        captionsProcessor.notifyPlayableSegmentChanged(app.captions3.PlayableCaptionSegment.NONE);
         captionsProcessor.setPlaying(true);
         return Unit.INSTANCE;
     }

@@ -1,5 +1,6 @@
 package app.captions5;
 
+import kotlinx.coroutines.CoroutineScope;
 import kotlin.jvm.functions.Function2;
 import kotlin.coroutines.Continuation;
 import kotlin.Unit;
@@ -28,7 +29,7 @@ public final class ApplyMusicEffectCoroutine extends sf.i_2 implements Function2
 
     @Override
     public final Object m(Object obj, Object obj2) {
-        return ((ApplyMusicEffectCoroutine) e((kotlinx.coroutines.z_2) obj, (Continuation) obj2)).s(Unit.INSTANCE);
+        return ((ApplyMusicEffectCoroutine) e((CoroutineScope) obj, (Continuation) obj2)).s(Unit.INSTANCE);
     }
 
     @Override

@@ -1,5 +1,7 @@
 package app.captions5;
 
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.jvm.internal.Ref.ObjectRef;
 import kotlin.jvm.functions.Function2;
 import kotlin.coroutines.Continuation;
 import kotlin.Unit;
@@ -8,9 +10,9 @@ import app.effects4.TimelineEffect;
 
 public final class ApplyPixelationCoroutine extends sf.i_2 implements Function2<Object, Object, Object> {
     public final VoiceRecorderHelper viewModel;
-    public final zf.v_2 state;
+    public final ObjectRef state;
 
-    public ApplyPixelationCoroutine(VoiceRecorderHelper viewModel, zf.v_2 objectRef, Continuation continuation) {
+    public ApplyPixelationCoroutine(VoiceRecorderHelper viewModel, ObjectRef objectRef, Continuation continuation) {
         super(2, continuation);
         this.viewModel = viewModel;
         state = objectRef;
@@ -24,7 +26,7 @@ public final class ApplyPixelationCoroutine extends sf.i_2 implements Function2<
 
     @Override
     public final Object m(Object obj, Object obj2) {
-        return ((ApplyPixelationCoroutine) e((kotlinx.coroutines.z_2) obj, (Continuation) obj2)).s(Unit.INSTANCE);
+        return ((ApplyPixelationCoroutine) e((CoroutineScope) obj, (Continuation) obj2)).s(Unit.INSTANCE);
     }
 
     @Override

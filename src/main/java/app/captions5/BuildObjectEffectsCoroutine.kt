@@ -3,88 +3,75 @@ package app.captions5
 import android.graphics.Bitmap
 import android.os.ParcelUuid
 import android.util.Size
-import com.fenriro.sdk.core.AspectRatio
+import app.captions4.CaptionsData
+import app.effects6.TextEffect
+import app.jallalio.style.AppearanceParams
+import app.jallalio.style.JallaLioTypeface
+import kotlin.coroutines.Continuation
+import player.Resolution
 import com.fenriro.sdk.ve.data.EditorAspectSettings
 import com.fenriro.sdk.veui.domain.ObjectEffectCoordinatesParams
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-private class BuildObjectEffectsCoroutine(
+/**
+ * Turns the transcribed captions into caption text effects on the given timeline, drawn in the
+ * captions' current style, and hands them to AddCaptionsCoroutine.
+ */
+class BuildObjectEffectsCoroutine(
     private val items: List<CaptionsData>,
     private val viewModel: CaptionsProcessor,
     private val trackIndex: Int
-) {
-    suspend fun invoke(scope: CoroutineScope) {
-        // One CaptionEffect is built per item, in item order. Empty items yield an empty timeline,
-        // which is still set.
-        val timeline = items.map {
-            val captionsEditor = viewModel.captionsEditor
-            val videoResolution = viewModel.editorSettings.settings.videoResolution
-            val aspectRatio: AspectRatio = EditorAspectSettings._9_16.aspectRatio
-            val preferredVideoSize: Size =
-                (viewModel.videoSizeProvider as VideoSizeProvider).getPreferredSize(videoResolution, aspectRatio)
-            val isFullscreen = captionsEditor.config.isFullscreen
-            val layoutCalculator = captionsEditor.layoutCalculator
-            // The size depends only on the screen width and fullscreen mode, so every caption gets
-            // the same width and height.
-            val textSize = layoutCalculator.calculateSize(layoutCalculator.screen.width, isFullscreen)
-            val width = textSize.first
-            val height = textSize.second
-            val gravity = TextGravity.CENTER
-            val charCodes = toCharCodes(it.text)
-            val fonts = layoutCalculator.fonts.value
-            val text = it.text
-            // fonts.first() throws NoSuchElementException if the font list is empty.
-            val fontName = fonts.first().name
-            val codes = listToIntArray(charCodes)
-            val block3 = CaptionEplModel(
-                text,
-                null,
-                1,
-                80f,
-                codes,
-                width,
-                height,
-                0,
-                isFullscreen,
-                fontName,
-                true,
-                0L
-            )
+) : suspend (CoroutineScope) -> Unit {
+    constructor(items: List<*>, viewModel: CaptionsProcessor, trackIndex: Int, completion: Continuation<*>?) :
+        this(items.filterIsInstance<CaptionsData>(), viewModel, trackIndex)
 
-            val layer: Bitmap = captionsEditor.renderBitmap(
-                charCodes,
-                gravity,
-                fonts.first().name,
-                isFullscreen,
-                width,
-                height
+    override suspend fun invoke(scope: CoroutineScope) {
+        // One caption effect is built per item, in item order. Empty items yield no effects,
+        // which are still handed on.
+        val style = viewModel.createCaptionState()
+        // Effects are placed in the frame the V2 editor renders at, 9:16.
+        val videoSize: Size = viewModel.captionsPreviewState.resolveSize(
+            Resolution.FHD, EditorAspectSettings._9_16.getAspectRatio()
+        )
+        val effects = items.map {
+            val layer: Bitmap = viewModel.captionsEditor.renderCaption(it.text, style)
+            // The caption is centered in the frame at scale 1.
+            val coordinates = ObjectEffectCoordinatesParams(
+                videoSize.width / 2f,
+                videoSize.height / 2f,
+                layer.width.toFloat(),
+                layer.height.toFloat(),
+                1f,
+                0f
             )
-            // Coordinates come from the rendered bitmap's size and are placed within the preferred
-            // 9:16 video size at scale 1.
-            val coordinates: ObjectEffectCoordinatesParams = createCoordinatesParams(
-                width = layer.width,
-                height = layer.height,
-                videoSize = preferredVideoSize,
-                scale = 1.0f
+            val colors = viewModel.captionsEditor.captionColors(style)
+            val appearance = AppearanceParams(
+                it.text, it.text, style.alignment.index, FONT_SIZE, null,
+                colors.first, colors.second,
+                viewModel.fonts.indexOfFirst { font -> (font as JallaLioTypeface).name == style.typefaceName },
+                style.isTextFillBackground, style.typefaceName, false, style.textStyleId
             )
-
-            CaptionEffect(
-                ParcelUuid(it.id),
-                it.startMs,
-                it.endMs - it.startMs,
+            TextEffect(
+                ParcelUuid(it.uuid),
+                it.startTime,
+                it.endTime - it.startTime,
                 trackIndex,
                 coordinates,
-                textParams = block3,
-                bitmap = layer,
-                isCaption = true
+                System.currentTimeMillis(),
+                appearance,
+                layer,
+                true
             )
         }
 
-        // Only the final set runs on Main. The bitmaps are built on the caller's dispatcher.
-        withContext(Dispatchers.Main) {
-            viewModel.captionsEditor.setCaptionEffects(timeline)
-        }
+        // Only adding them runs on Main. The bitmaps are built on the caller's dispatcher.
+        @Suppress("UNCHECKED_CAST")
+        withContext(Dispatchers.Main, AddCaptionsCoroutine(viewModel, effects, null) as suspend CoroutineScope.() -> Any?)
+    }
+
+    private companion object {
+        const val FONT_SIZE = 80f
     }
 }

@@ -103,8 +103,8 @@ public final class CaptionStyler {
         // line height second.
         int style = ((Number) currentItem.data).intValue();
         Pair sizes = this.renderer.sizesFor(style, this.isReady);
-        int textSize = ((Number) sizes.first).intValue();
-        int lineHeight = ((Number) sizes.second).intValue();
+        int textSize = ((Number) sizes.getFirst()).intValue();
+        int lineHeight = ((Number) sizes.getSecond()).intValue();
         this.previewLiveData.setValue(new EditorTextViewStyle(this.alignment, typefaceModel, this.isReady, textSize, lineHeight));
     }
 

@@ -70,8 +70,8 @@ public final class CaptionsListUpdateLambda extends Lambda implements Function1 
                         list.add(data3);
                     }
                 } else {
-                    // With no current value, nf.r.w is pushed in place of null.
-                    item = nf.r.w;
+                    // With no current value, an empty list is pushed in place of null.
+                    item = kotlin.collections.EmptyList.INSTANCE;
                 }
                 captionsMediator.setValue(item);
                 return unit;

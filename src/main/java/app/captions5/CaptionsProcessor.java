@@ -9,7 +9,7 @@ import androidx.lifecycle.ViewModel;
 import app.camera3.CallbackWrapper;
 import app.captions3.CaptionsLanguageItem;
 import app.captions3.CaptionsStyle;
-import app.captions3.CaptionsUiState;
+import app.captions3.PlaybackState;
 import app.captions3.Ended;
 import app.captions3.Loading;
 import app.captions3.PlayableCaptionSegment;
@@ -44,13 +44,10 @@ import collections.ListUtils;
 import collections.MapUtils;
 import common.MathUtils;
 import editor.alert.EditorAlertDialogKt;
-import flows.MusicEffectFlows;
-import logging.LogSink;
 import player.ExportQueue;
 import player.PerformanceHolder;
 import session.EditSession;
 import session.EditorSessionSource;
-import state.LoadState;
 import strings.StringFormat;
 import kotlin.Pair;
 import app.editor4.EffectUtils;
@@ -102,10 +99,10 @@ public final class CaptionsProcessor extends ViewModel {
     public final TimelineManager captionsRepository;
     public CaptionsState captionsSettings;
     public final ValdeVio captionsEditor;
-    public final EditorAlertDialogKt captionsStatus;
+    public final EditorAlertDialogKt alert;
     public boolean isActive;
     public final TimelineEffectFinder effectsHelper;
-    public final kotlinx.coroutines.flow.o0_2 seekFlow;
+    public final kotlinx.coroutines.flow.MutableSharedFlow seekFlow;
     public final androidx.lifecycle.p_2 timelineObserver;
     public final EditorSessionSource languageSource;
     public final EffectsManager timeline;
@@ -123,7 +120,7 @@ public final class CaptionsProcessor extends ViewModel {
         this.captionsFeature = captionsFeature;
         this.captionsPreviewState = captionsPreviewState;
         this.captionsRepository = captionsRepository;
-        this.captionsStatus = captionsStatus;
+        this.alert = captionsStatus;
         this.captionsMetadata = captionsMetadata;
         this.effectsHelper = effectsHelper2;
         this.timeline = timeline;
@@ -152,18 +149,18 @@ public final class CaptionsProcessor extends ViewModel {
         this.textStyles = EmptyList.INSTANCE;
         this.textStyleGroup = TextStyle.BASIC;
         this.captionsMediator = new MediatorLiveData();
-        this.playableSegment = new MutableLiveData(LoadState.IDLE);
+        this.playableSegment = new MutableLiveData(PlayableCaptionSegment.NONE);
         // BASIC starts checked because textStyleGroup was set to BASIC just above. The other two
         // groups start unchecked.
         this.styleGroupItems = new MutableLiveData(MathUtils.listOfArray(new CheckableData[]{new CheckableData(this.textStyleGroup, true), new CheckableData(TextStyle.MULTICOLOR, false), new CheckableData(TextStyle.GRADIENT, false)}));
         this.isActive = true;
         this.seekFlow = com.bumptech.glide.d_2.d(0, 0, null, 7);
         this.timelineObserver = new androidx.lifecycle.p_2(8, this);
-        CaptionsSourceCallback captionsCallback = new CaptionsSourceCallback(this, 0);
+        CaptionsListUpdateLambda captionsCallback = new CaptionsListUpdateLambda(this, 0);
         // Both sources feed one mediator, so either a caption list change or a play state change
         // re-runs its callback.
         this.captionsMediator.addSource(this.captionItems, new CallbackWrapper(12, captionsCallback));
-        CaptionsSourceCallback sourceCallback = new CaptionsSourceCallback(this, 1);
+        CaptionsListUpdateLambda sourceCallback = new CaptionsListUpdateLambda(this, 1);
         this.captionsMediator.addSource(this.sourceLiveData, new CallbackWrapper(12, sourceCallback));
         // The first font starts checked. An empty font list gives an empty, unchecked list.
         ArrayList destination$iv$iv = new ArrayList<>(IterableUtils.collectionSizeOrDefault(this.fonts, 10));
@@ -177,7 +174,7 @@ public final class CaptionsProcessor extends ViewModel {
         MathUtils.launchCoroutine(ViewFinder.viewModelScopeOf(this), null, 0, new FlowFailCoroutine(this, null), 3);
         MathUtils.launchCoroutine(ViewFinder.viewModelScopeOf(this), null, 0, new FlowCollectCoroutine(this, null), 3);
         MathUtils.launchCoroutine(ViewFinder.viewModelScopeOf(this), null, 0, new ObserveStateFlowCoroutine(this, null), 3);
-        MusicEffectFlows.toLiveData(this.playbackController.positionFlow).f(this.timelineObserver);
+        androidx.lifecycle.FlowLiveDataConversions.asLiveData(this.playbackController.positionFlow).observeForever(this.timelineObserver);
         // Style items and alignmentItems are only built when recentFonts is non-empty. Otherwise
         // alignmentItems stays an empty list, and updateForPosition then throws for every id.
         if (!this.recentFonts.isEmpty()) {
@@ -187,7 +184,7 @@ public final class CaptionsProcessor extends ViewModel {
                 Pair it2 = (Pair) item$iv$iv$iv2;
                 // Each entry maps to a StyleItem whose id is the map key and whose resource comes
                 // from the entry's TextStyleInfo.
-                destination$iv$iv2.add(new StyleItem(((Number) it2.first).longValue(), ((TextStyleInfo) it2.second).textStyleRes));
+                destination$iv$iv2.add(new StyleItem(((Number) it2.getFirst()).longValue(), ((TextStyleInfo) it2.getSecond()).textStyleRes));
             }
             this.textStyles = destination$iv$iv2;
             updateStyles(this.textStyleGroup);
@@ -205,8 +202,8 @@ public final class CaptionsProcessor extends ViewModel {
      * Posts the new state. For Loading, it moves the player to the start of the object effect
      * under the playhead, so the caption plays from its beginning.
      */
-    public final void onCaptionAction(CaptionsUiState captionsUiState) {
-        this.currentState.l(captionsUiState);
+    public final void onCaptionAction(PlaybackState captionsUiState) {
+        this.currentState.setValue(captionsUiState);
         if (captionsUiState instanceof Loading) {
             // The int cast truncates positions past Integer.MAX_VALUE ms, which is about 24.8
             // days.
@@ -263,7 +260,7 @@ public final class CaptionsProcessor extends ViewModel {
         String message = "Notify checkable captions = \n".concat(ListUtils.joinToString(list, "\n", null, null, ViewBindingFactory.TEXT_ITEM_LABEL, 30));
         EffectUtils.checkParameterNotNull(message, "message");
         Log.d("CaptionsProcessor", message);
-        LogSink sink = Logger2.sink;
+        Logger2 logger = app.editor4.AppLogs.logger;
         this.captionItems.postValue(list);
     }
 
@@ -271,7 +268,7 @@ public final class CaptionsProcessor extends ViewModel {
         String message = "Playable caption segment is changed = " + playableCaptionSegment;
         EffectUtils.checkParameterNotNull(message, "message");
         Log.d("CaptionsProcessor", message);
-        LogSink sink = Logger2.sink;
+        Logger2 logger = app.editor4.AppLogs.logger;
         this.playableSegment.setValue(playableCaptionSegment);
     }
 
@@ -297,13 +294,13 @@ public final class CaptionsProcessor extends ViewModel {
             element = iterator.next();
             Pair pair = (Pair) element;
             // The id is boxed to a Long, so the sets must hold Long values for a match.
-            if (((Set) pair.second).contains(j)) {
+            if (((Set) pair.getSecond()).contains(j)) {
                 next = element;
                 break;
             }
         }
         Pair pair2 = (Pair) next;
-        if (pair2 == null || (targetGroup = (TextStyle) pair2.first) == null) {
+        if (pair2 == null || (targetGroup = (TextStyle) pair2.getFirst()) == null) {
             targetGroup = TextStyle.BASIC;
         }
         // Must run before the lookup below: it rebuilds alignmentItems through updateStyles to
@@ -337,7 +334,7 @@ public final class CaptionsProcessor extends ViewModel {
         String message = "Seek to caption = " + i + " ms";
         EffectUtils.checkParameterNotNull(message, "message");
         Log.d("CaptionsProcessor", message);
-        LogSink sink = Logger2.sink;
+        Logger2 logger = app.editor4.AppLogs.logger;
         this.playbackController.seekTo(i);
     }
 
@@ -479,7 +476,7 @@ public final class CaptionsProcessor extends ViewModel {
         }
 
         ValdeVio updater = this.captionsEditor;
-        updater.applyStyle(updater.source.current(), captionsStyle);
+        updater.applyToStickers(new ArrayList<>(java.util.Collections.singletonList((TextEffect) selectedObjectEffect2)), captionsStyle);
     }
 
     public final void applyCaptionState(CaptionsStyle captionsStyle) {
@@ -605,5 +602,53 @@ public final class CaptionsProcessor extends ViewModel {
             list = null;
         }
         liveValue.setValue(list);
+    }
+
+    /** The style as the style screen opened; closing it applies a changed style to every caption. */
+    public CaptionsStyle initialCaptionStyle;
+
+    /** The captions on the timeline as the sheet opened, put back when the user discards the new ones. */
+    public List<Object> originals = java.util.Collections.emptyList();
+
+    /** One-time events for the sheet, such as a request without a connection. */
+    public final MutableLiveData alertEvents = new MutableLiveData();
+
+    /** Puts the style controls back to the captions' default style. */
+    public final void resetStyles() {
+        if (!this.fonts.isEmpty()) {
+            applyCaptionState(createCaptionState());
+        }
+    }
+
+    /** The source of the connection state (ConnectionManager). */
+    public final ExportProgress getConnectionMonitor() {
+        return this.styleResolver;
+    }
+
+    /** Checks the typeface at this index of the typeface list; an index outside it changes nothing. */
+    public final void selectTypeface(int typefaceIndex) {
+        if (typefaceIndex >= 0 && typefaceIndex < this.fonts.size()) {
+            updateFontSelection((JallaLioTypeface) this.fonts.get(typefaceIndex));
+        }
+    }
+
+    /**
+     * Makes captions anew for the editor's videos in the chosen language: their audio is prepared
+     * and uploaded, then the transcription is asked for. The captions go to the timeline after
+     * every track in use.
+     */
+    public final void startCaptions() {
+        CaptionLanguage language = (CaptionLanguage) this.languageLiveData.getValue();
+        if (language == null) {
+            language = getCurrentLanguage();
+        }
+        int timelineIndex = 0;
+        for (Object effect : this.timeline.getEffectsWithAdditional(EmptyList.INSTANCE, true)) {
+            timelineIndex = Math.max(timelineIndex, ((TimelineEffect) effect).getTimelineIndex() + 1);
+        }
+        kotlinx.coroutines.CoroutineScope scope = androidx.lifecycle.ViewModelKt.getViewModelScope(this);
+        this.currentState.setValue(new app.captions3.PlaybackProgress(0));
+        this.timelineSource.startUpload(scope, language, this.captionsRepository.getVideos(), timelineIndex);
+        this.timelineSource.requestTranscribe(scope);
     }
 }

@@ -22,7 +22,7 @@ import java.util.ArrayList;
  * caseIndex 0 takes progress ints, 1 takes a CaptionsState, and any other value takes a
  * ConnectionState.
  */
-public final class CaptionsStateCollector implements kotlinx.coroutines.flow.g_2 {
+public final class CaptionsStateCollector implements kotlinx.coroutines.flow.FlowCollector {
     public final int caseIndex;
     public final CaptionsProcessor viewModel;
 
@@ -32,7 +32,7 @@ public final class CaptionsStateCollector implements kotlinx.coroutines.flow.g_2
     }
 
     @Override
-    public final Object b(Object obj, Continuation continuation) {
+    public final Object emit(Object obj, Continuation continuation) {
         Idle state = Idle.INSTANCE;
         Unit unit = Unit.INSTANCE;
         CaptionsProcessor viewModel = this.viewModel;
@@ -87,11 +87,11 @@ public final class CaptionsStateCollector implements kotlinx.coroutines.flow.g_2
                     if (!pe.p0_2.e(currentState.getValue(), state)) {
                         currentState.postValue(Ended.INSTANCE);
                     }
-                    // size is read before seeking to 0 and applying the timeline state, and that
-                    // value is what BuildObjectEffectsCoroutine receives.
+                    // The captions' timeline index is read before the default style (style id 0) is
+                    // applied, and that value is what BuildObjectEffectsCoroutine receives.
                     int size = viewModel.timelineSource.size;
-                    viewModel.seekTo(0L);
-                    viewModel.applyTimelineState(viewModel.getTimelineState());
+                    viewModel.updateForPosition(0L);
+                    viewModel.applyCaptionState(viewModel.createCaptionState());
                     BuildObjectEffectsCoroutine buildObjectEffectsCoroutine = new BuildObjectEffectsCoroutine(success.captions, viewModel, size, null);
                     qc.k_2.Z(b7.a_2.h0(viewModel), kotlinx.coroutines.i0_2.b, 0, buildObjectEffectsCoroutine, 2);
                 } else {
@@ -101,7 +101,7 @@ public final class CaptionsStateCollector implements kotlinx.coroutines.flow.g_2
                 return unit;
             }
             default:
-                viewModel.isActive = b7.a_2.n0((ConnectionState) obj);
+                viewModel.isActive = (ConnectionState) obj == ConnectionState.CONNECTED;
                 return unit;
         }
     }

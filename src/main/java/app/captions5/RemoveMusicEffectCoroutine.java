@@ -1,5 +1,6 @@
 package app.captions5;
 
+import kotlinx.coroutines.CoroutineScope;
 import kotlin.jvm.functions.Function2;
 import kotlin.coroutines.Continuation;
 import kotlin.Unit;
@@ -31,7 +32,7 @@ public final class RemoveMusicEffectCoroutine extends sf.i_2 implements Function
     @Override
     public final Object m(Object obj, Object obj2) {
         return ((RemoveMusicEffectCoroutine) e(
-            (kotlinx.coroutines.z_2) obj,
+            (CoroutineScope) obj,
             (Continuation) obj2
         )).s(Unit.INSTANCE);
     }

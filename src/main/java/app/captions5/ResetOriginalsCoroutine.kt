@@ -1,15 +1,17 @@
 package app.captions5
 
+import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineScope
 
-private class ResetOriginalsCoroutine(private val viewModel: CaptionsProcessor) {
-    suspend fun invoke(scope: CoroutineScope) {
-        val captionsEditor = viewModel.captionsEditor
+class ResetOriginalsCoroutine(private val viewModel: CaptionsProcessor) : suspend (CoroutineScope) -> Unit {
+    constructor(viewModel: CaptionsProcessor, completion: Continuation<*>?) : this(viewModel)
+
+    override suspend fun invoke(scope: CoroutineScope) {
+        val effectsManager = viewModel.captionsEditor.repository
         val originals = viewModel.originals
-        // Preview is disabled before the store is replaced with the originals and the reset event
-        // is emitted.
-        captionsEditor.setPreviewEnabled(false)
-        captionsEditor.captionsStore.setAll(originals)
-        viewModel.events.emit(CaptionsResetEvent())
+        // Preview is disabled before the timeline's captions are replaced with the originals.
+        viewModel.setPreviewEnabled(false)
+        effectsManager.removeEffects(effectsManager.getCaptions())
+        effectsManager.addEffects(originals)
     }
 }

@@ -1,5 +1,6 @@
 package app.captions5;
 
+import kotlinx.coroutines.CoroutineScope;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function1;
 import kotlin.coroutines.Continuation;
@@ -17,10 +18,10 @@ public final class SeekCaptionTimelineCoroutine extends sf.i_2 implements Functi
     public final TimelineRequest caption;
     public final androidx.lifecycle.LiveData liveData;
     public final long position;
-    public final kotlinx.coroutines.z_2 scope;
+    public final CoroutineScope scope;
     public final VoiceRecorderHelper viewModel;
 
-    public SeekCaptionTimelineCoroutine(long position, TimelineRequest caption, VoiceRecorderHelper viewModel, kotlinx.coroutines.z_2 scope, androidx.lifecycle.LiveData liveData, Function1 callback, Continuation continuation) {
+    public SeekCaptionTimelineCoroutine(long position, TimelineRequest caption, VoiceRecorderHelper viewModel, CoroutineScope scope, androidx.lifecycle.LiveData liveData, Function1 callback, Continuation continuation) {
         super(2, continuation);
         this.position = position;
         this.caption = caption;
@@ -37,7 +38,7 @@ public final class SeekCaptionTimelineCoroutine extends sf.i_2 implements Functi
 
     @Override
     public final Object m(Object obj, Object obj2) {
-        return ((SeekCaptionTimelineCoroutine) e((kotlinx.coroutines.z_2) obj, (Continuation) obj2)).s(Unit.INSTANCE);
+        return ((SeekCaptionTimelineCoroutine) e((CoroutineScope) obj, (Continuation) obj2)).s(Unit.INSTANCE);
     }
 
     @Override

@@ -1,5 +1,6 @@
 package app.captions5;
 
+import kotlinx.coroutines.flow.MutableSharedFlow;
 import android.content.Context;
 
 import com.fenriro.sdk.ve.thumbs.ThumbHandler;
@@ -27,7 +28,7 @@ public final class ThumbnailController {
     public final EditorConfig playlistSource;
     public final Context context;
     public final ThumbsCallback callback;
-    public final kotlinx.coroutines.flow.o0_2 requests;
+    public final MutableSharedFlow requests;
     public final androidx.lifecycle.MutableLiveData state;
     public double speedFactor;
     public ThumbsConfig videoInfo;

@@ -2,7 +2,7 @@ package app.captions6;
 
 import app.ui.ChannelFactory;
 
-public final class CaptionsApiHolder implements b5.r {
+public final class CaptionsApiHolder {
 
     /**
      * apiKey and accessToken are read only when factory 1 runs, so set them beforehand.
@@ -13,9 +13,9 @@ public final class CaptionsApiHolder implements b5.r {
 
     public String accessToken;
 
-    public final mf.k_2 retrofit;
-    public final mf.k_2 captionsService;
-    public final mf.e_2 retryPolicy;
+    public final kotlin.Lazy retrofit;
+    public final kotlin.Lazy captionsService;
+    public final kotlin.Lazy retryPolicy;
     public String locale;
 
     public CaptionsApiHolder(okhttp3.Interceptor captionsSettings) {
@@ -27,9 +27,9 @@ public final class CaptionsApiHolder implements b5.r {
 
         CaptionsServiceFactory captionsServiceFactory2 = new CaptionsServiceFactory(this, 1);
 
-        this.captionsService = new mf.k_2(captionsServiceFactory);
+        this.captionsService = kotlin.LazyKt.lazy(captionsServiceFactory);
 
-        this.retrofit = new mf.k_2(captionsServiceFactory2);
+        this.retrofit = kotlin.LazyKt.lazy(captionsServiceFactory2);
 
         this.retryPolicy = b7.a_2.r0(3,
                 ChannelFactory.PROVIDER_10);

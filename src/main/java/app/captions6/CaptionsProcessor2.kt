@@ -12,7 +12,6 @@ import app.export.TimeRange
 import app.files.waitForFileAccess
 import com.fenriro.sdk.veui.data.captions.Segment
 import com.bumptech.glide.d_2
-import kotlinx.coroutines.a0_2
 import java.io.File
 import java.util.UUID
 
@@ -28,6 +27,10 @@ class CaptionsProcessor2(
 ) {
 
     private val extractParams = AudioParams()
+
+    /** The captions service the upload goes to (UploadCaptions). */
+    val api: CaptionsApi
+        get() = captionsApi
 
     private val sources = ArrayList<VideoRecordRange>()
 
@@ -226,31 +229,31 @@ class CaptionsProcessor2(
      * Uses captions API for transcribing audio.
      * Audio should be prepared by [prepareAudio] before.
      */
-    suspend fun transcribe(language: String?) : TranscribeResult {
+    suspend fun transcribe(language: String) : TranscribeResult {
         val result = when (val result = captionsApi.transcribe(language)) {
             is CaptionsSuccess -> {
                 val response = result.response
                 // Captions are built only when response.a is not blank and response.b has
                 // segments. Otherwise the result is a success with an empty list.
-                val captions = if (!response.a.isBlank() && response.b.isNotEmpty()) {
+                val captions = if (!response.text.isBlank() && response.segments.isNotEmpty()) {
                     val groups = ArrayList<List<Segment>>()
                     var group: MutableList<Segment> = ArrayList()
-                    for (segment in response.b) {
+                    for (segment in response.segments) {
                         if (group.isEmpty()) {
                             group.add(segment)
                             continue
                         }
-                        val distance = segment.b - group.last().b
+                        val distance = segment.endMs - group.last().endMs
                         // Segments close enough in time stay in the current group.
-                        if (a0_2.V(group) + distance <= 3000L) {
-                            SegmentGrouper.addToGroup(segment, group, groups) { false }
+                        if (SegmentGrouper.duration(group) + distance <= 3000L) {
+                            SegmentGrouper.groupSegment(segment, group, groups, SegmentSplitter(0))
                         } else {
-                            SegmentGrouper.addToGroup(segment, group, groups) { true }
+                            SegmentGrouper.groupSegment(segment, group, groups, SegmentSplitter(1))
                         }
                     }
                     if (group.isNotEmpty()) {
                         // A short trailing group is merged into the previous one.
-                        if (groups.isNotEmpty() && a0_2.V(group) < 1000L) {
+                        if (groups.isNotEmpty() && SegmentGrouper.duration(group) < 1000L) {
                             val merged = groups.last().toMutableList()
                             merged.addAll(group.toList())
                             groups.removeLast()
@@ -263,10 +266,10 @@ class CaptionsProcessor2(
                         if (segments.isEmpty()) {
                             null
                         } else {
-                            CaptionLine(
-                                segments.first().a,
-                                segments.joinToString(" ") { it.c },
-                                segments.last().b
+                            TimedCaption(
+                                segments.first().startMs,
+                                segments.joinToString(" ") { it.word },
+                                segments.last().endMs
                             )
                         }
                     }
@@ -280,9 +283,10 @@ class CaptionsProcessor2(
             }
             // The when is used as a value, so it must cover every result type returned by
             // transcribe.
-            CaptionsPending.LOADING -> TranscribeNoInternetResult
-            CaptionsPending.EMPTY -> TranscribeNotFoundResult
-            CaptionsPending.PENDING -> TranscribeNoContentResult
+            CaptionsPending.LOADING -> TranscribeNoInternetResult.INSTANCE
+            CaptionsPending.EMPTY -> TranscribeNotFoundResult.INSTANCE
+            CaptionsPending.PENDING -> TranscribeNoContentResult.INSTANCE
+            else -> TranscribeFailureResult(IllegalStateException("Unknown captions result = $result"))
         }
 
         Log.d(LOGTAG, "Transcribed results = $result")
@@ -293,6 +297,10 @@ class CaptionsProcessor2(
     companion object {
 
         private const val LOGTAG = "CaptionsProcessor"
+
+        /** The limits that SegmentSplitter groups words by. */
+        @JvmField
+        val instance = SegmentParams()
 
         /**
          * Retuns consumer mode for captions audio.

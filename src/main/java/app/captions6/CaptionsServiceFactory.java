@@ -7,6 +7,8 @@ import app.files.Logger2;
 
 import java.util.concurrent.TimeUnit;
 
+import retrofit2.converter.moshi.MoshiConverterFactory;
+
 /**
  * hostPort selects the product: 0 builds the service from retrofit, any other value builds
  * retrofit itself.
@@ -44,10 +46,10 @@ public final class CaptionsServiceFactory extends Lambda implements Function0 {
                 String apiKey = captionsApiHolder.apiKey;
                 // Both apiKey and accessToken must be non-null and pass the n0 check, otherwise a
                 // warning is logged and null returned.
-                if (apiKey != null && !li.l_2.n0(apiKey)) {
+                if (apiKey != null && !kotlin.text.StringsKt.isBlank(apiKey)) {
 
                     String str = captionsApiHolder.accessToken;
-                    if (str != null && !li.l_2.n0(str)) {
+                    if (str != null && !kotlin.text.StringsKt.isBlank(str)) {
 
                         retrofit2.Retrofit.Builder retrofitBuilder = new retrofit2.Retrofit.Builder();
 
@@ -80,7 +82,7 @@ public final class CaptionsServiceFactory extends Lambda implements Function0 {
                         retrofitBuilder.baseUrl("http://localhost/");
 
 
-                        retrofitBuilder.addConverterFactory(retrofit2.converter.moshi.MoshiConverterFactory.create());
+                        retrofitBuilder.addConverterFactory(MoshiConverterFactory.create());
 
                         return retrofitBuilder.build();
 
@@ -90,7 +92,7 @@ public final class CaptionsServiceFactory extends Lambda implements Function0 {
 
                 Log.w("CaptionsApi", "Cannot create captions service: not initialized", null);
 
-                Logger2 logger = pe.y0_2.d;
+                Logger2 logger = app.editor4.AppLogs.logger;
 
                 return obj;
 

@@ -3,6 +3,7 @@ package app.captions6;
 import com.fenriro.sdk.veui.data.captions.Segment;
 
 import java.util.ArrayList;
+import java.util.List;
 
 public final class SegmentGrouper {
 
@@ -10,9 +11,9 @@ public final class SegmentGrouper {
      * Only a rejected segment closes a group, so the caller must add the final currentGroup
      * itself.
      */
-    public static void groupSegment(Segment nextSegment, ArrayList currentGroup, ArrayList groups, SegmentSplitter canAppend) {
+    public static void groupSegment(Segment nextSegment, List currentGroup, List groups, SegmentSplitter canAppend) {
 
-        if ((Boolean) canAppend.m(nextSegment, currentGroup)) {
+        if ((Boolean) canAppend.invoke(nextSegment, currentGroup)) {
 
             currentGroup.add(nextSegment);
 
@@ -29,4 +30,14 @@ public final class SegmentGrouper {
         }
     }
 
+    /**
+     * How long a group of words lasts: from the first word's start to the last word's end; 0 for
+     * an empty group.
+     */
+    public static long duration(List group) {
+        if (group.isEmpty()) {
+            return 0L;
+        }
+        return ((Segment) group.get(group.size() - 1)).getEndMs() - ((Segment) group.get(0)).getStartMs();
+    }
 }

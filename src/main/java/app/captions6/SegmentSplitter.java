@@ -41,7 +41,7 @@ public final class SegmentSplitter extends Lambda implements Function2 {
 
                 // Example: a 5-character word plus a 28-character joined line gives 33, over 32,
                 // so it is rejected.
-                int length = segment.word.length() + joined.length();
+                int length = segment.getWord().length() + joined.length();
                 segmentParams.getClass();
 
 
@@ -56,7 +56,7 @@ public final class SegmentSplitter extends Lambda implements Function2 {
                 pe.p0_2.x(list, "c");
 
                 // Here the incoming segment is ignored; only the group's value decides.
-                long duration = kotlinx.coroutines.a0_2.V(list);
+                long duration = SegmentGrouper.duration(list);
                 segmentParams.getClass();
 
                 // minDurationMs

@@ -8,30 +8,30 @@ suspend fun transcribeByLocation(obj : CaptionsProcessor, location: String) {
     // Counted before the request, so attempts includes the current try.
     obj.attempts += 1
     Log.d("CaptionsProcessor", "Transcribe by location = $location")
-    obj.state.emit(TranscribeInProgressState)
+    obj.state.emit(TranscribeInProgressState.INSTANCE)
     when (val progress = obj.transcriber.transcribe(location)) {
-        TranscribeNoInternetResult ->
-            obj.state.emit(TranscribeNoInternetState)
+        TranscribeNoInternetResult.INSTANCE ->
+            obj.state.emit(TranscribeNoInternetState.INSTANCE)
         is TranscribeSuccessResult ->
             obj.state.emit(TranscribeSuccessState(progress.resultList))
-        TranscribeNoContentResult -> {
+        TranscribeNoContentResult.INSTANCE -> {
             Log.d("CaptionsProcessor", "No transcribed results by location = $location, attempt = ${obj.attempts}!")
-            // Without a stopped animation job, nothing is emitted after the wait.
+            // Once the progress animation has ended or was stopped, nothing is emitted after the wait.
             delay(obj.requestTranscribe)
-            emitRequestedIfJobStopped(obj)
+            emitRequestedIfAnimating(obj)
         }
-        TranscribeNotFoundResult -> {
+        TranscribeNotFoundResult.INSTANCE -> {
             Log.w("CaptionsProcessor", "Server could not find transcribed result by location. Restart!", null)
-            obj.state.emit(TranscribeNotFoundState)
+            obj.state.emit(TranscribeNotFoundState.INSTANCE)
         }
         is TranscribeFailureResult ->
-            obj.state.emit(TranscribeFailedState)
+            obj.state.emit(TranscribeFailedState.INSTANCE)
     }
 }
 
 
-private suspend fun emitRequestedIfJobStopped(obj : CaptionsProcessor) {
-    // emit requested state only when an animation job exists and is no longer active
-    if (obj.animationJob?.isActive == false)
+private suspend fun emitRequestedIfAnimating(obj : CaptionsProcessor) {
+    // ask again only while the progress animation is still running
+    if (obj.animationJob?.isActive == true)
         obj.state.emit(TranscribeRequestedState(true))
 }

@@ -14,12 +14,12 @@ suspend fun uploadCaptions(obj: CaptionsProcessor) {
     }
     if (!prepared) {
         Log.w("CaptionsProcessor", "Cannot upload captions: audio file is not prepared", null)
-        obj.uploadState.emit(UploadFailureState)
+        obj.uploadState.emit(UploadFailureState.INSTANCE)
         return
     }
 
     Log.d("CaptionsProcessor", "Start uploading audio file")
-    obj.uploadState.emit(UploadInProgressState)
+    obj.uploadState.emit(UploadInProgressState.INSTANCE)
 
     val language = obj.selectedLanguage
     val cacheLocation = obj.locationCache[language]
@@ -35,15 +35,15 @@ suspend fun uploadCaptions(obj: CaptionsProcessor) {
             Log.w("CaptionsProcessor", "Cannot upload: file does not exist!", null)
             UploadPendingResult.EMPTY
         } else {
-            obj.transcriber.api.upload(file, language, file.name)
+            obj.transcriber.api.uploadAudio(file, language, file.name)
         }
         Log.d("CaptionsProcessor","Audio file is uploaded. Received location = $uploaded")
         uploaded
     }
 
     when (result) {
-        UploadPendingResult.PENDING -> obj.uploadState.emit(UploadNoInternetFailureState)
-        UploadPendingResult.EMPTY -> obj.uploadState.emit(UploadFailureState)
+        UploadPendingResult.PENDING -> obj.uploadState.emit(UploadNoInternetFailureState.INSTANCE)
+        UploadPendingResult.EMPTY -> obj.uploadState.emit(UploadFailureState.INSTANCE)
         is UploadSuccessResult -> {
             // Cached per language; a reused location is written back unchanged.
             obj.locationCache.put(language, result.location)

@@ -15,7 +15,7 @@ import android.view.View;
 import com.fenriro.sdk.ve.demo.R;
 
 import kotlinx.coroutines.CoroutineScope;
-import kotlinx.coroutines.d1_2;
+import kotlinx.coroutines.JobImpl;
 
 import app.styleables.StyleableAttrs;
 
@@ -24,7 +24,7 @@ import app.styleables.StyleableAttrs;
  * context is the job created in the constructor.
  */
 public final class AddAudioButton extends View implements CoroutineScope {
-    public final d1_2 job;
+    public final JobImpl job;
     public final Drawable addIcon;
     public final int iconHorizontalMargin;
     public final int iconSize;
@@ -116,7 +116,7 @@ public final class AddAudioButton extends View implements CoroutineScope {
         super(context, null, 0);
         Drawable descIcon;
         Typeface fontTypeface = null;
-        this.job = new d1_2(null);
+        this.job = new JobImpl(null);
         this.typeface = Typeface.create(Typeface.DEFAULT, 0);
         this.textBounds = new Rect();
         this.description = "";

@@ -1,5 +1,6 @@
 package app.compat;
 
+import kotlin.Pair;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.functions.Function1;
 import android.view.View;
@@ -39,7 +40,7 @@ implements Function1 {
                 View stickerView = (View) object;
                 pe.p0_2.x(stickerView, "view");
                 ObjectEffect effectFromView = BoardView.getEffectFromView(stickerView);
-                return effectFromView == null ? null : new mf.g_2(stickerView, effectFromView);
+                return effectFromView == null ? null : new Pair(stickerView, effectFromView);
             }
         }
     }

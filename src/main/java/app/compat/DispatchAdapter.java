@@ -36,7 +36,7 @@ import kotlin.ranges.IntProgressionIterator;
 import kotlin.ranges.IntRange;
 import kotlin.reflect.jvm.internal.impl.load.kotlin.MemberSignature;
 import reflect.ClassScope;
-import reflect.PropertyRef;
+import kotlin.reflect.KProperty;
 import metadata.CallsKind;
 import kotlin.reflect.jvm.internal.impl.descriptors.ClassKind;
 import metadata.ConstantValueKind;
@@ -554,7 +554,7 @@ public class DispatchAdapter
 	}
 
 	@Override
-	public Object getValue(Object thisRef,PropertyRef property){
+	public Object getValue(Object thisRef,KProperty property){
 		ArrayMapDelegate values=(ArrayMapDelegate)thisRef;
 		EffectUtils.checkParameterNotNull(values,"thisRef");
 		EffectUtils.checkParameterNotNull(property,"property");

@@ -10,7 +10,7 @@ import com.fenriro.sdk.veui.ui.widget.EditorOverlayView;
 import java.util.Stack;
 import java.util.UUID;
 
-import editor2.EditorViewModel2;
+import editor2.EditorViewModel;
 import editor2.EditorEventListener;
 import editor2.EditorViewModelAction;
 import app.editor7.EffectStacks;
@@ -42,7 +42,7 @@ public final class EditorOverlayClickListener implements View.OnClickListener {
                 EditorOverlayCallback callback = editorOverlayView.callback;
                 if (callback != null) {
                     EditorEventListener editorEventListener = (EditorEventListener) callback;
-                    EditorViewModel2 viewModel = editorEventListener.editor.getViewModel();
+                    EditorViewModel viewModel = editorEventListener.editor.getViewModel();
                     EffectStacks effectStacks = viewModel.effectStacks;
                     if (effectStacks != null) {
                         Stack history = effectStacks.history;

@@ -1,5 +1,6 @@
 package app.compat;
 
+import kotlinx.coroutines.scheduling.DefaultIoScheduler;
 import androidx.appcompat.widget.AppCompatEditText;
 
 import com.fenriro.sdk.veui.ui.widget.InterestView;
@@ -10,7 +11,7 @@ import app.editor.interactions.InterestQueryListener;
 import app.editor.interactions.InterestSearchContinuation;
 import app.editor.interactions.OnInteractionReadyListener;
 import app.editor.interactions.TimeoutJobHolder;
-import kotlinx.coroutines.k1_2;
+import kotlinx.coroutines.Job;
 
 /**
  * Single-line watcher for the interest field, with a limit of 1 passed to super. Each edit can
@@ -44,11 +45,11 @@ public final class InterestTextWatcher extends MaxLinesTextWatcher {
             // Only non-empty text starts a search. The previous job is cancelled first, so only
             // the latest query keeps running. Clearing the text leaves any running job alone.
             if (str != null && str.length() != 0) {
-                k1_2 job = jobHolder.job;
+                Job job = jobHolder.job;
                 if (job != null) {
                     job.d(null);
                 }
-                kotlinx.coroutines.scheduling.c_2 dispatcher = kotlinx.coroutines.i0_2.b;
+                DefaultIoScheduler dispatcher = kotlinx.coroutines.i0_2.b;
                 // The job is stored so the next keystroke can cancel it.
                 jobHolder.job = qc.k_2.Z(b7.a_2.h0(jobHolder), dispatcher, 0, new InterestSearchContinuation(null, jobHolder, str), 2);
             }

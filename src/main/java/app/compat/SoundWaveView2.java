@@ -16,7 +16,7 @@ import java.util.List;
 import java.util.NoSuchElementException;
 
 import kotlinx.coroutines.CoroutineScope;
-import kotlinx.coroutines.d1_2;
+import kotlinx.coroutines.JobImpl;
 
 import app.color.FontResources;
 import app.media.SoundRawData;
@@ -40,7 +40,7 @@ import app.editor4.EffectUtils;
 public final class SoundWaveView2 extends View implements CoroutineScope {
     public static final int DEFAULT_MODE = 0;
 
-    public final d1_2 scopeContext;
+    public final JobImpl scopeContext;
     public List amplitudes;
     public SoundRawData rawData;
 
@@ -74,7 +74,7 @@ public final class SoundWaveView2 extends View implements CoroutineScope {
     public SoundWaveView2(ThemedContext context) {
         super(context, null, 0);
 
-        this.scopeContext = new d1_2(null);
+        this.scopeContext = new JobImpl(null);
         this.amplitudes = EmptyList.INSTANCE;
         this.blockSpace = getResources().getDimensionPixelSize(R.dimen.timeline_audio_effect_wave_block_space);
         this.typeface = Typeface.create(Typeface.DEFAULT, Typeface.NORMAL);

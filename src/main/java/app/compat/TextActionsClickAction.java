@@ -41,7 +41,6 @@ public final class TextActionsClickAction extends Lambda implements Function1 {
                 TextActionCallback actionCallback = editorTextActionsView.getActionCallback();
                 if (actionCallback != null) {
                     EditorTextActionCallback callback = (EditorTextActionCallback) actionCallback;
-                    fg.p_2[] properties = EditorTextFragment.$$delegatedProperties;
                     EditorTextFragment editorTextFragment = callback.fragment;
                     editorTextFragment.setColorPanelVisible(false);
                     View typefaceParentView = editorTextFragment.getBinding().editorTextTypefaceParentView;
@@ -89,19 +88,19 @@ public final class TextActionsClickAction extends Lambda implements Function1 {
                     editorTextFragment.setTypefacePanelVisible(false);
                     editorTextFragment.applyTextStyle();
                 }
-                editorTextActionsView.updateViews();
+                editorTextActionsView.updateIcons();
                 return;
             }
             default: {
                 pe.p0_2.x(view, "it");
                 // The flag is flipped first, so the callback receives the new value.
-                editorTextActionsView.setTextFillBackground(!editorTextActionsView.textFillBackground);
+                editorTextActionsView.setTextFillBackground(!editorTextActionsView.getTextFillBackground());
                 TextActionCallback actionCallback = editorTextActionsView.getActionCallback();
                 if (actionCallback != null) {
-                    boolean textFillBackground = editorTextActionsView.textFillBackground;
+                    boolean textFillBackground = editorTextActionsView.getTextFillBackground();
                     ((EditorTextActionCallback) actionCallback).onTextFillBackgroundChanged(textFillBackground);
                 }
-                editorTextActionsView.updateViews();
+                editorTextActionsView.updateIcons();
                 return;
             }
         }

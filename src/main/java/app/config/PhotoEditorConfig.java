@@ -27,6 +27,15 @@ public final class PhotoEditorConfig implements Parcelable {
 		this.exportDir = exportDir;
 	}
 
+	/**
+	 * The defaults a launch without EXTRA_PHOTO_EDITOR_CONFIG gets: saved to the gallery, with the
+	 * sharing screen and its buttons, and no export directory of its own (the editor then exports
+	 * into the app's files directory).
+	 */
+	public PhotoEditorConfig() {
+		this(true, true, true, Uri.EMPTY);
+	}
+
 	public final int describeContents() {
 		return 0;
 	}

@@ -3,15 +3,15 @@ package app.coroutine;
 import app.audio2.AudioSource;
 import coroutines.ContinuationFrame;
 import flows.MusicEffectFlows;
-import functions.UnaryFunction;
+import kotlin.jvm.functions.Function1;
 
 public final class CollectContinuation extends ContinuationFrame {
     public Object result;
     public String key;
     public AudioSource source;
     public int label;
-    public UnaryFunction onSuccess;
-    public UnaryFunction onFailure;
+    public Function1 onSuccess;
+    public Function1 onFailure;
 
     @Override
     public final Object resume(Object obj) {

@@ -3,15 +3,15 @@ package app.coroutine;
 import app.audio2.DurationTrackData;
 import coroutines.ContinuationFrame;
 import flows.MusicEffectFlows;
-import functions.UnaryFunction;
+import kotlin.jvm.functions.Function1;
 
 public final class ResumeContinuation extends ContinuationFrame {
     public Object result;
     public String tag;
     public DurationTrackData track;
     public int label;
-    public UnaryFunction onSuccess;
-    public UnaryFunction onFailure;
+    public Function1 onSuccess;
+    public Function1 onFailure;
     public String key;
 
     @Override

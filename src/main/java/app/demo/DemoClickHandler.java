@@ -19,7 +19,7 @@ import com.fenriro.sdk.ve.demo.R;
 import kotlin.Unit;
 
 import app.editor4.p0_2;
-import app.editor4.y0_2;
+import app.editor4.AppLogs;
 
 import kotlin.jvm.functions.Function1;
 
@@ -118,7 +118,7 @@ public final class DemoClickHandler extends Lambda implements Function1 {
 					// When no app can take the chooser, the failure is logged and the
 					// feedback_error text is shown instead of crashing.
 					Log.w("FeedbackManager", "Cannot compose feedback!", e2);
-					Logger2 errorTracker = y0_2.d;
+					Logger2 errorTracker = AppLogs.d;
 					String string5 = activity2.getString(R.string.feedback_error);
 					p0_2.w(string5, "getString(R.string.feedback_error)");
 					UiHelpersKt.showTopToast(0, activity2, string5);

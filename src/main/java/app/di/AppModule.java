@@ -1,6 +1,10 @@
 package app.di;
 
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import app.audio2.GarneRexLauncher;
+import app.effects.ui.ScreenHandler;
+import app.musicprovider.BrowserWrapper;
 import kotlin.Unit;
 import app.audio2.MusicRepository;
 import app.audio2.ResponseMapper;
@@ -153,6 +157,15 @@ public final class AppModule extends Lambda implements Function1 {
         SingleInstanceFactory registration15 = a1.p_2.o(new BeanDefinition(rootQualifier2, w_2.a(NorraDorProvider.class), null, musicApiClient, Kind.Singleton, Collections.emptyList()), module);
         if (module.get_createdAtStart()) {
             module.getEagerInstances().add(registration15);
+        }
+        // The music-track provider the editors open: the audio browser over the tracks on the
+        // device. It is also bound as BrowserWrapper, the type GarneRexViewModel reads to choose
+        // its source.
+        Function2 musicTrackProviderDefinition = (scope, params) -> new GarneRexLauncher();
+        SingleInstanceFactory registration16 = a1.p_2.o(new BeanDefinition(rootQualifier, w_2.a(ScreenHandler.class), new StringQualifier("musicTrackProvider"), musicTrackProviderDefinition, Kind.Singleton, Collections.singletonList(w_2.a(BrowserWrapper.class))), module);
+        module.indexSecondaryTypes(registration16);
+        if (module.get_createdAtStart()) {
+            module.getEagerInstances().add(registration16);
         }
         return Unit.INSTANCE;
     }

@@ -1,5 +1,6 @@
 package app.di;
 
+import kotlin.Pair;
 import kotlin.jvm.functions.Function2;
 import android.content.Context;
 import android.content.res.Resources;
@@ -22,15 +23,15 @@ import app.draft.VideoTrimmer;
 import app.norrador.NorraDorContentLoader;
 import app.norrador.NorraDorDataSource;
 import app.norrador.NorraDorHandler;
-import app.norrador.NorraDorLoaderConfig;
+import app.norrador.NorraDorTrackDownloader;
 import app.norrador.NorraDorProvider;
 import app.norrador.FeedSource;
 import app.license.LicenseSession;
-import app.media.EffectOptionsHandler;
+import app.media.EffectOptionsMarker;
 import app.tallarel.ApiErrorMapper;
 import app.tallarel.TallarelApiClient;
 import app.tallarel.TallarelRetryLoader;
-import app.tallarel.TallarelSessionManager;
+import app.tallarel.TallarelDownloader;
 import app.tallarel.TallarelTrackLoader;
 import app.musiclibrary.LibraryDefaults;
 import app.musiclibrary.MusicLibraryConfig;
@@ -43,7 +44,7 @@ import app.zalvaza.ServiceHolder;
 import app.zalvaza.ZalvazaRepository;
 import app.zalvaza.ZalvazaSource;
 
-import audio.browser.BrowserDataSource;
+import audio.browser.FeedSourceBase;
 import audio.browser.BrowserFetcher;
 import audio.browser.TallarelApiConfig;
 
@@ -221,7 +222,7 @@ public final class ServiceDefinition extends Lambda implements Function2 {
                                                 TallarelApiClient tallarelApiClient = (TallarelApiClient) scope.get(w_2.a(TallarelApiClient.class), null, null);
                                                 DraftStore draftStore = (DraftStore) scope.get(w_2.a(DraftStore.class), null, null);
                                                 ApiErrorMapper apiErrorMapper = (ApiErrorMapper) scope.get(w_2.a(ApiErrorMapper.class), null, null);
-                                                return new TallarelSessionManager(tallarelApiClient, draftStore, apiErrorMapper);
+                                                return new TallarelDownloader(tallarelApiClient, draftStore, apiErrorMapper);
                                             }
                                             else if (index == 13) {
                                                 Scope scope = (Scope) o;
@@ -272,9 +273,9 @@ public final class ServiceDefinition extends Lambda implements Function2 {
                                     // The licence token is read each time this view model is built
                                     // and stored under API_KEY. It is passed to
                                     // NorraDorLoaderConfig.
-                                    final Map map = zf.i_2.N(new mf.g_2("API_KEY", apiKey));
+                                    final Map map = zf.i_2.N(new Pair("API_KEY", apiKey));
 
-                                    final BrowserDataSource browserSource;
+                                    final FeedSourceBase browserSource;
 
                                     // The data source depends on which provider backs the music tracks.
                                     if (browserWrapper instanceof NorraDorHandler) {
@@ -284,7 +285,7 @@ public final class ServiceDefinition extends Lambda implements Function2 {
                                         NorraDorContentLoader norraDorContentLoader = (NorraDorContentLoader) scope.get(w_2.a(NorraDorContentLoader.class), null, null);
                                         final NorraDorDataSource ffmSource = new NorraDorDataSource(
                                                 norraDorContentLoader,
-                                                new NorraDorLoaderConfig(
+                                                new NorraDorTrackDownloader(
                                                         (NorraDorProvider) scope.get(w_2.a(NorraDorProvider.class), null, null),
                                                         (DraftStore) scope.get(w_2.a(DraftStore.class), null, null),
                                                         (ApiErrorMapper) scope.get(w_2.a(ApiErrorMapper.class), null, null),
@@ -328,7 +329,7 @@ public final class ServiceDefinition extends Lambda implements Function2 {
 
                                     final TimestampFormatter timestampFormatter2 = (TimestampFormatter) scope.get(w_2.a(TimestampFormatter.class), new StringQualifier("audioDurationFormatter"), null);
                                     final VideoTrimmer videoTrimmer3 = (VideoTrimmer) scope.get(w_2.a(VideoTrimmer.class), null, null);
-                                    final EffectOptionsHandler effectOptionsHandler = (EffectOptionsHandler) scope.get(w_2.a(EffectOptionsHandler.class), null, null);
+                                    final EffectOptionsMarker effectOptionsHandler = (EffectOptionsMarker) scope.get(w_2.a(EffectOptionsMarker.class), null, null);
                                     final DraftDuration draftDuration = (DraftDuration) scope.get(w_2.a(DraftDuration.class), null, null);
                                     final ExportProgress exportProgress = (ExportProgress) scope.get(w_2.a(ExportProgress.class), null, null);
                                     final BrowserWrapper browserWrapper2 = (BrowserWrapper) scope.get(w_2.a(BrowserWrapper.class), new StringQualifier("musicTrackProvider"), null);
@@ -352,7 +353,7 @@ public final class ServiceDefinition extends Lambda implements Function2 {
                                 // was current at its first lookup.
                                 final LicenseSession licenseSession = LicenseSession.INSTANCE;
                                 final String apiKey = LicenseSession.getToken();
-                                final Map map = zf.i_2.N(new mf.g_2("API_KEY", apiKey));
+                                final Map map = zf.i_2.N(new Pair("API_KEY", apiKey));
                                 final NorraDorProvider norraDorProvider = (NorraDorProvider) scope.get(w_2.a(NorraDorProvider.class), null, null);
                                 return new NorraDorContentLoader(norraDorProvider, map);
                             }
@@ -381,7 +382,7 @@ public final class ServiceDefinition extends Lambda implements Function2 {
                         final LibraryDefaults libraryDefaults = new LibraryDefaults(new MusicLibraryRepository(serviceContainer, musicLibraryConfig, trackDownloader));
                         final TimestampFormatter timestampFormatter = (TimestampFormatter) scope.get(w_2.a(TimestampFormatter.class), new StringQualifier("audioDurationFormatter"), null);
                         final VideoTrimmer videoTrimmer = (VideoTrimmer) scope.get(w_2.a(VideoTrimmer.class), null, null);
-                        final EffectOptionsHandler effectOptionsHandler = (EffectOptionsHandler) scope.get(w_2.a(EffectOptionsHandler.class), null, null);
+                        final EffectOptionsMarker effectOptionsHandler = (EffectOptionsMarker) scope.get(w_2.a(EffectOptionsMarker.class), null, null);
                         final MusicLibraryConfig musicLibraryConfig2 = (MusicLibraryConfig) scope.get(w_2.a(MusicLibraryConfig.class), null, null);
                         final DraftDuration draftDuration = (DraftDuration) scope.get(w_2.a(DraftDuration.class), null, null);
                         final ExportProgress exportProgress = (ExportProgress) scope.get(w_2.a(ExportProgress.class), null, null);

@@ -107,7 +107,7 @@ class ModuleDefinitions(@JvmField val type: Int) : kotlin.jvm.internal.Lambda(2)
                 val imageValidator = scope.get<Any>(zf.w_2.a(FileChecker::class.java), imageQualifier, null) as FileChecker
                 val videoQualifier = StringQualifier("videoDataValidator")
                 val videoValidator = scope.get<Any>(zf.w_2.a(FileChecker::class.java), videoQualifier, null) as FileChecker
-                val dispatcher: kotlinx.coroutines.scheduling.d_2 = i0_2.a
+                val dispatcher: kotlinx.coroutines.CoroutineDispatcher = i0_2.a
                 val exportQueue = scope.get<Any>(zf.w_2.a(ExportQueue::class.java), null, null) as ExportQueue
                 val previewFlags = scope.get<Any>(zf.w_2.a(PreviewFlags::class.java), null, null) as PreviewFlags
                 val galleryConfig = scope.get<Any>(zf.w_2.a(GalleryConfig::class.java), null, null) as GalleryConfig

@@ -43,7 +43,7 @@ import app.timeline.ZenteToConfig;
 import app.timeline.RecordingTimerViewFactory;
 import app.ui.GreenScreenEffectChecker;
 import recording.CameraProvider;
-import areffects.ArEffectsResourceManager;
+import storage.EffectsCacheFactory;
 import camera.session.CameraSessionStore;
 import inject.ArgChecks;
 import effects.EffectRegistry;
@@ -344,7 +344,7 @@ public final class KoinDefinition extends Lambda implements Function2 {
                 BackgroundSourceProvider backgroundSourceProvider = (BackgroundSourceProvider) scope23.get(Reflection.getOrCreateKotlinClass(BackgroundSourceProvider.class), null, null);
                 MaskListener maskListener = (MaskListener) scope23.get(Reflection.getOrCreateKotlinClass(MaskListener.class), null, null);
                 // This directory path is handed to the handler as a plain string.
-                String path = ((ArEffectsResourceManager) scope23.get(Reflection.getOrCreateKotlinClass(ArEffectsResourceManager.class), null, null)).storageEffectsDir.getPath();
+                String path = ((EffectsCacheFactory) scope23.get(Reflection.getOrCreateKotlinClass(EffectsCacheFactory.class), null, null)).effectsDir.getPath();
                 EffectUtils.requireNonNullMsg(path, "path");
                 // The constructor order differs from the lookup order: ioDispatcher comes before
                 // the two order providers. Keep the positions aligned when editing.
@@ -355,7 +355,7 @@ public final class KoinDefinition extends Lambda implements Function2 {
                 EffectUtils.checkParameterNotNull(scope24, "$this$single");
                 EffectUtils.checkParameterNotNull(parametersHolderW21, "it");
                 Context checkerContext = (Context) scope24.get(Reflection.getOrCreateKotlinClass(Context.class), null, null);
-                String effectsDirPath = ((ArEffectsResourceManager) scope24.get(Reflection.getOrCreateKotlinClass(ArEffectsResourceManager.class), null, null)).storageEffectsDir.getPath();
+                String effectsDirPath = ((EffectsCacheFactory) scope24.get(Reflection.getOrCreateKotlinClass(EffectsCacheFactory.class), null, null)).effectsDir.getPath();
                 // The message only names the expression that produced a null path.
                 EffectUtils.requireNonNullMsg(effectsDirPath, "get<ArEffectsResourceMan\u2026().storageEffectsDir.path");
                 return new GreenScreenEffectChecker(checkerContext, effectsDirPath, (ImageConverter) scope24.get(Reflection.getOrCreateKotlinClass(ImageConverter.class), null, null));

@@ -52,7 +52,7 @@ import app.effects5.EffectsSourceHolder;
 import export.ExportFormat;
 import gallery.GalleryPageFragment;
 import helpers.MathUtils;
-import kotlinx.coroutines.u0_2;
+import kotlinx.coroutines.GlobalScope;
 import pip.source.ResourceProvider;
 import player.ConfigHolder;
 import player.EmptyUtilityManager;
@@ -145,7 +145,7 @@ public final class KoinDefinitions extends Lambda implements Function2 {
                 // soon as it is built, and hands back whatever MathUtils.launch returns rather
                 // than a new object. EffectListRefresh receives the same scope the definition was
                 // given.
-                return MathUtils.launch(u0_2.w, ConfigHolder.config.dispatcher, 0, new EffectListRefresh(scope3, null), 2);
+                return MathUtils.launch(GlobalScope.INSTANCE, ConfigHolder.config.dispatcher, 0, new EffectListRefresh(scope3, null), 2);
             case 3:
                 Scope scope4 = (Scope) obj;
                 ParametersHolder it4 = (ParametersHolder) obj2;

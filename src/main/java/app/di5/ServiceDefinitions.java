@@ -20,7 +20,7 @@ import camera.session.CaptionsProvider;
 import recording.CameraProvider;
 
 import app.captions6.CaptionsApiHolder;
-import captions.CaptionsProcessor;
+import app.captions6.CaptionsProcessor;
 import app.captions6.TimelineEffectFinder;
 
 import valdevio.CaptionsEditorViewModel;

@@ -15,6 +15,16 @@ public final class CheckableData {
     public final Object data;
     public final boolean checked;
 
+    /** Whether this item is the checked one (Kotlin callers read it as isChecked). */
+    public final boolean isChecked() {
+        return checked;
+    }
+
+    /** A copy with the same data and the given checked state. */
+    public final CheckableData withChecked(final boolean checked) {
+        return new CheckableData(data, checked);
+    }
+
     /**
      * The copy keeps the same data reference; only checked changes.
      */

@@ -35,9 +35,9 @@ public final class FileStatusResolver {
     }
 
     @Nullable
-    public final ExportTask checkStatus(@NonNull Uri uri) {
+    public final ImportStatus checkStatus(@NonNull Uri uri) {
         p0_2.x(uri, "uri");
-        ExportTask status;
+        ImportStatus status;
         // Uri.EMPTY returns null instead of a status, so callers must handle null.
         if (!p0_2.e(uri, Uri.EMPTY)) {
             String mimeType = this.context.getContentResolver().getType(uri);
@@ -56,7 +56,7 @@ public final class FileStatusResolver {
                     status = this.imageChecker.check(uri);
                     break;
                 case 2:
-                    status = ExportTask.UNSUPPORTED_FORMAT;
+                    status = ImportStatus.UNSUPPORTED_FORMAT;
                     break;
                 default:
                     // Unknown MIME type: guess the kind from the uri itself

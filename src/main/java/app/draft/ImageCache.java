@@ -29,4 +29,9 @@ public final class ImageCache implements CacheTrimListener {
         EffectUtils.checkParameterNotNull("Set = " + url, "message");
         cache.put(url, bitmap);
     }
+
+    /** The bitmap kept for url, or null. */
+    public Bitmap get(final Uri url) {
+        return (Bitmap) cache.get(url);
+    }
 }

@@ -182,7 +182,7 @@ public class MediaQuery implements EffectsAction, AnimatedPanel, ExposureControl
                     long mediaId = cursor.getLong(
                             cursor.getColumnIndex(MediaStore.Files.FileColumns._ID));
                     Uri mediaUri = ContentUris.withAppendedId(FILES_URI, mediaId);
-                    if ((resolver.checkStatus(mediaUri) == ExportTask.VALID_FILE)
+                    if ((resolver.checkStatus(mediaUri) == ImportStatus.VALID_FILE)
                             ||
                             !(cursor.moveToNext())) {
                         cursor.close();

@@ -24,6 +24,6 @@ public final class PathObserver extends FileObserver {
 
     @Override
     public void onEvent(int event, @Nullable String path) {
-        this.listener.m(event, path);
+        this.listener.invoke(event, path);
     }
 }

@@ -7,7 +7,7 @@ import app.draft.Draft;
 import app.draft.DraftStore;
 import app.session2.DraftManager;
 
-import kotlinx.coroutines.z_2;
+import kotlinx.coroutines.CoroutineScope;
 
 import results.ResultUtils;
 
@@ -34,7 +34,7 @@ public final class DeleteDraftCoroutine extends sf.i_2 implements Function2<Obje
     @Override
     public final Object m(Object p1, Object p2) {
         // Starts a fresh copy and runs its body with unit as the prior result.
-        DeleteDraftCoroutine coroutine = (DeleteDraftCoroutine) e((z_2) p1, (Continuation) p2);
+        DeleteDraftCoroutine coroutine = (DeleteDraftCoroutine) e((CoroutineScope) p1, (Continuation) p2);
         Unit unit = Unit.INSTANCE;
         coroutine.s(unit);
         return unit;

@@ -10,7 +10,7 @@ import app.draft.Draft;
 import app.effects.ui.OneTimeEvent;
 import app.files.Logger2;
 
-import kotlinx.coroutines.z_2;
+import kotlinx.coroutines.CoroutineScope;
 
 import player.ConfigHolder;
 import player.DispatcherConfig;
@@ -89,7 +89,7 @@ public final class DraftOptionsCallback extends Lambda implements Function0 {
                 checkParameterNotNull(draft, "draft");
                 // The deletion runs in the view model's coroutine scope on
                 // ConfigHolder.config.ioDispatcher.
-                z_2 coroutineScope = ViewFinder.viewModelScope(viewModel2);
+                CoroutineScope coroutineScope = ViewFinder.viewModelScope(viewModel2);
                 DispatcherConfig dispatcherConfig = ConfigHolder.config;
                 MathUtils.launch(coroutineScope, ConfigHolder.config.ioDispatcher, 0, new DeleteDraftCoroutine(viewModel2, draft, null), 2);
                 break;

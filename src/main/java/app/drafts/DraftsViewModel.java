@@ -22,8 +22,8 @@ import flows.MusicEffectFlows;
 import java.io.File;
 import java.util.List;
 
-import kotlinx.coroutines.flow.h0_2;
-import kotlinx.coroutines.flow.k0_2;
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.StateFlow;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -49,12 +49,12 @@ public final class DraftsViewModel extends ViewModel {
 
         // draftStore must be a DraftManager; the cast throws otherwise.
         DraftManager draftManager = ((DraftManager) draftStore);
-        k0_2 draftsFlow = new k0_2(draftManager.draftsFlow);
+        StateFlow draftsFlow = new StateFlow(draftManager.draftsFlow);
 
-        k0_2 currentDraftFlow = draftManager.observeCurrentDraft();
+        StateFlow currentDraftFlow = draftManager.observeCurrentDraft();
         SelectionStateMapper stateMapper = new SelectionStateMapper(5, null);
 
-        h0_2 selectionStateFlow = new h0_2(draftsFlow, currentDraftFlow, stateMapper);
+        Flow selectionStateFlow = new Flow(draftsFlow, currentDraftFlow, stateMapper);
 
         this.drafts = MusicEffectFlows.asLiveData(selectionStateFlow);
 

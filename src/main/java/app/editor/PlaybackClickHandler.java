@@ -34,7 +34,7 @@ import kotlin.collections.CollectionsKt;
 import kotlin.collections.MapsKt;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
-import kotlinx.coroutines.k1_2;
+import kotlinx.coroutines.Job;
 import org.json.JSONObject;
 import player.ConfigHolder;
 import player.DispatcherConfig;
@@ -253,7 +253,7 @@ public final class PlaybackClickHandler extends Lambda implements Function1 {
                             // Playback stops before the recorder is taken down.
                             viewModel.setPlayState(false, false);
                             VoiceRecorder voiceRecorder = (VoiceRecorder) viewModel.voiceRecorder;
-                            k1_2 readJob = voiceRecorder.readJob;
+                            Job readJob = voiceRecorder.readJob;
                             // readJob and audioRecord are each checked for null. The recorder
                             // fields are reset afterwards either way.
                             if (readJob != null) {

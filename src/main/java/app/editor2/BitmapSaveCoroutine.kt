@@ -12,6 +12,7 @@ class BitmapSaveCoroutine(private val fragment: PhotoEditorFragment, private val
 
         // The load stays on the caller's dispatcher. Binding views are touched only on Main, so
         // SetBitmapJob runs there.
-        withContext(Dispatchers.Main, SetBitmapJob(request, bitmap))
+        @Suppress("UNCHECKED_CAST")
+        withContext(Dispatchers.Main, SetBitmapJob(request, bitmap, null) as suspend CoroutineScope.() -> Unit)
     }
 }

@@ -11,7 +11,6 @@ import app.effects.parcel.PhotoEditorActionEffect;
 import app.effects.parcel.PhotoEditorActionEffectType;
 import app.effects.parcel.TextCoordinatesParams;
 import app.effects.parcel.TextEffectData;
-import app.layers.LayerRepository;
 import app.photoeditor.effects.ActionButtonAdapter;
 import app.photoeditor.effects.EffectButtonAdapter;
 import app.photoeditor.effects.EffectTypeAdapter;
@@ -99,7 +98,7 @@ public final class EditorActionHandler extends Lambda implements Function1 {
                 pe.p0_2.x(effect, "it");
                 int i = PhotoEditorFragment.DEFAULT_ZERO;
                 PhotoEditorViewModel viewModel = this.fragment.getViewModel();
-                viewModel.selectItem(viewModel.adjustState, effect);
+                viewModel.selectItem(viewModel.otherEffectsState, effect);
                 return;
             }
             default:
@@ -147,7 +146,7 @@ public final class EditorActionHandler extends Lambda implements Function1 {
                 // reads TRUE.
                 if (!this.fragment.isEditingText) {
                     PhotoEditorViewModel viewModel = this.fragment.getViewModel();
-                    if (!pe.p0_2.e(viewModel.playbackReady.d(), Boolean.TRUE)) {
+                    if (!pe.p0_2.e(viewModel.playbackReady.getValue(), Boolean.TRUE)) {
                         viewModel.onToolSelected(path);
                     }
                 }
@@ -239,8 +238,8 @@ public final class EditorActionHandler extends Lambda implements Function1 {
                     } else {
                         obj = null;
                     }
-                    LayerRepository repository = viewModel.repository;
-                    kotlinx.coroutines.flow.x0_2 flow;
+                    app.editor.history.PhotoEditorViewModel repository = viewModel.repository;
+                    kotlinx.coroutines.flow.MutableStateFlow flow;
                     Object value;
                     ArrayList collection;
                     // Each pass rebuilds the filtered set from a fresh read of presets. The loop
@@ -256,7 +255,7 @@ public final class EditorActionHandler extends Lambda implements Function1 {
                                 collection.add(textEffectData3);
                             }
                         }
-                    } while (!flow.i(value, nf.p_2.G1(collection)));
+                    } while (!flow.compareAndSet(value, nf.p_2.G1(collection)));
                     // The repository state is pushed after presets has dropped the layer and
                     // before appliedLayers is updated.
                     repository.pushState();
@@ -264,7 +263,7 @@ public final class EditorActionHandler extends Lambda implements Function1 {
                     // copy.
                     live.setValue(obj == null ? nf.r.w : obj);
                 }
-                this.fragment.getViewModel().applyEnabled.l(Boolean.FALSE);
+                this.fragment.getViewModel().applyEnabled.setValue(Boolean.FALSE);
                 return;
             }
             default: {
@@ -272,7 +271,7 @@ public final class EditorActionHandler extends Lambda implements Function1 {
                 pe.p0_2.x(c, "it");
                 TextEditorBinding textEditorBinding = this.fragment.binding;
                 pe.p0_2.u(textEditorBinding);
-                AutoSizeEditText editText = textEditorBinding.inputField;
+                AutoSizeEditText editText = textEditorBinding.editTextInputText;
                 // Focus is cleared and the text is set back as a plain String. This removes any
                 // spans, including keyboard composing marks, before the view is drawn into the
                 // bitmap.
@@ -285,10 +284,10 @@ public final class EditorActionHandler extends Lambda implements Function1 {
                 int textColor = editText.getCurrentTextColor();
                 TextEditorBinding textEditorBinding2 = this.fragment.binding;
                 pe.p0_2.u(textEditorBinding2);
-                int i7 = textEditorBinding2.textEffectView.getWidth();
+                int i7 = textEditorBinding2.textEffectsView.getWidth();
                 TextEditorBinding textEditorBinding3 = this.fragment.binding;
                 pe.p0_2.u(textEditorBinding3);
-                int i8 = textEditorBinding3.textEffectView.getHeight();
+                int i8 = textEditorBinding3.textEffectsView.getHeight();
                 // A new layer is centred in textEffectView. For example, a 1080x1920 view and a
                 // 400x100 bitmap give posX 340 and posY 910, at scale 1 and rotation 0.
                 float f = i7 / 2f - bitmap2.getWidth() / 2f;
@@ -319,7 +318,7 @@ public final class EditorActionHandler extends Lambda implements Function1 {
                     boolean z = true ^ pe.p0_2.e(data.text, data6.text) || data.textColor != data6.textColor;
                     viewModel2.addLayer(data6, z);
                 }
-                this.fragment.getViewModel().applyEnabled.l(Boolean.FALSE);
+                this.fragment.getViewModel().applyEnabled.setValue(Boolean.FALSE);
                 return;
             }
         }

@@ -1,5 +1,6 @@
 package app.editor2;
 
+import kotlin.Pair;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.functions.Function0;
 import kotlin.Unit;
@@ -96,35 +97,35 @@ public final class EditorDependencyFactory extends Lambda implements Function0 {
             case 4: {
                 // Pairs each list source with the adapter that displays it. The seven entries must
                 // fill every slot of arr10.
-                mf.g_2[] arr10 = new mf.g_2[7];
+                Pair[] arr10 = new Pair[7];
                 int defaultZero = PhotoEditorFragment.DEFAULT_ZERO;
                 androidx.lifecycle.MutableLiveData filtersList = this.fragment.getViewModel().filtersList;
                 EffectAdapter filtersAdapter = (EffectAdapter) this.fragment.filtersListAdapter.getValue();
-                arr10[0] = new mf.g_2(filtersList, filtersAdapter);
+                arr10[0] = new Pair(filtersList, filtersAdapter);
                 androidx.lifecycle.MutableLiveData overlaysList = this.fragment.getViewModel().overlaysList;
                 EffectAdapter overlaysAdapter = (EffectAdapter) this.fragment.overlaysListAdapter.getValue();
-                arr10[1] = new mf.g_2(overlaysList, overlaysAdapter);
+                arr10[1] = new Pair(overlaysList, overlaysAdapter);
                 androidx.lifecycle.MutableLiveData backdropList = this.fragment.getViewModel().backdropList;
                 EffectAdapter backdropAdapter = (EffectAdapter) this.fragment.backdropListAdapter.getValue();
-                arr10[2] = new mf.g_2(backdropList, backdropAdapter);
+                arr10[2] = new Pair(backdropList, backdropAdapter);
                 androidx.lifecycle.MutableLiveData lipsList = this.fragment.getViewModel().lipsList;
                 EffectAdapter lipsAdapter = (EffectAdapter) this.fragment.lipsListAdapter.getValue();
-                arr10[3] = new mf.g_2(lipsList, lipsAdapter);
+                arr10[3] = new Pair(lipsList, lipsAdapter);
                 androidx.lifecycle.MutableLiveData eyesList = this.fragment.getViewModel().eyesList;
                 EffectAdapter eyesAdapter = (EffectAdapter) this.fragment.eyesListAdapter.getValue();
-                arr10[4] = new mf.g_2(eyesList, eyesAdapter);
+                arr10[4] = new Pair(eyesList, eyesAdapter);
                 androidx.lifecycle.MutableLiveData looksList = this.fragment.getViewModel().looksList;
                 EffectAdapter looksAdapter = (EffectAdapter) this.fragment.looksListAdapter.getValue();
-                arr10[5] = new mf.g_2(looksList, looksAdapter);
-                androidx.lifecycle.MutableLiveData adjustList = this.fragment.getViewModel().adjustList;
-                EffectAdapter adjustAdapter = (EffectAdapter) this.fragment.adjustListAdapter.getValue();
-                arr10[6] = new mf.g_2(adjustList, adjustAdapter);
+                arr10[5] = new Pair(looksList, looksAdapter);
+                androidx.lifecycle.MutableLiveData hairList = this.fragment.getViewModel().otherEffectsList;
+                EffectAdapter hairAdapter = (EffectAdapter) this.fragment.hairListAdapter.getValue();
+                arr10[6] = new Pair(hairList, hairAdapter);
                 return qc.k_2.d0(arr10);
             }
             case 5: {
                 // The export directory is required, so a missing value fails here instead of
                 // surfacing later as a null Uri.
-                Parcelable obj5 = this.fragment.n0().getParcelable("EXTRA_EXPORT_DIR");
+                Parcelable obj5 = this.fragment.requireArguments().getParcelable("EXTRA_EXPORT_DIR");
                 if (obj5 == null) {
                     throw new IllegalArgumentException("'parcelable' data must be set!");
                 }
@@ -133,7 +134,7 @@ public final class EditorDependencyFactory extends Lambda implements Function0 {
             case 6: {
                 // Returns the nested EXTRAS_BUNDLE when it is present and otherwise a new empty
                 // Bundle, so callers never get null.
-                Bundle bundle5 = this.fragment.B;
+                Bundle bundle5 = this.fragment.getArguments();
                 if (bundle5 != null) {
                     Bundle extras = bundle5.getBundle("EXTRAS_BUNDLE");
                     if (extras != null) {
@@ -150,7 +151,7 @@ public final class EditorDependencyFactory extends Lambda implements Function0 {
                 pe.p0_2.u(textEditorBinding5);
                 // Fades valueText from fully opaque to transparent over 800 ms, after a 2000 ms
                 // delay. The animator is only built here, not started.
-                ObjectAnimator objectAnimator = ObjectAnimator.ofFloat(textEditorBinding5.valueText, "alpha", new float[]{1.0f, 0.0f});
+                ObjectAnimator objectAnimator = ObjectAnimator.ofFloat(textEditorBinding5.effectPercents, "alpha", new float[]{1.0f, 0.0f});
                 objectAnimator.setDuration(800L);
                 objectAnimator.setStartDelay(2000L);
                 return objectAnimator;
@@ -161,7 +162,7 @@ public final class EditorDependencyFactory extends Lambda implements Function0 {
                 return this.createListAdapter();
             case 11: {
                 // The image to edit is required in the same way as the export directory.
-                Parcelable obj3 = this.fragment.n0().getParcelable("EXTRA_PHOTO_EDITOR");
+                Parcelable obj3 = this.fragment.requireArguments().getParcelable("EXTRA_PHOTO_EDITOR");
                 if (obj3 == null) {
                     throw new IllegalArgumentException("'parcelable' data must be set!");
                 }
@@ -173,14 +174,14 @@ public final class EditorDependencyFactory extends Lambda implements Function0 {
                 int i14 = PhotoEditorFragment.DEFAULT_ZERO;
                 // The current layer is committed only when applyEnabled reads TRUE. In every case
                 // applyEnabled is then reset to FALSE.
-                if (pe.p0_2.e(this.fragment.getViewModel().applyEnabled.d(), Boolean.TRUE)) {
+                if (pe.p0_2.e(this.fragment.getViewModel().applyEnabled.getValue(), Boolean.TRUE)) {
                     PhotoEditorViewModel viewModel = this.fragment.getViewModel();
                     app.effects.parcel.TextEffectData currentLayer = viewModel.currentLayer;
                     if (currentLayer != null) {
                         viewModel.addLayer(currentLayer, true);
                     }
                 }
-                this.fragment.getViewModel().applyEnabled.l(Boolean.FALSE);
+                this.fragment.getViewModel().applyEnabled.setValue(Boolean.FALSE);
                 return Unit.INSTANCE;
             }
             case 14:
@@ -190,10 +191,10 @@ public final class EditorDependencyFactory extends Lambda implements Function0 {
             case 16:
                 return this.createListAdapter();
             case 17: {
-                Application app3 = this.fragment.m0().getApplication();
+                Application app3 = this.fragment.requireActivity().getApplication();
                 pe.p0_2.w(app3, "requireActivity().application");
                 Bundle extras = (Bundle) this.fragment.lazyInit.getValue();
-                return new VoiceRecord(app3, extras);
+                return new EffectsViewModelFactory(app3, extras);
             }
             case 18:
                 return this.createAdapter();

@@ -9,7 +9,7 @@ import com.fenriro.sdk.pe.editor.TextEffectView;
 
 import java.util.List;
 
-import app.editor.history.EditorHistoryState;
+import app.editor.history.HistoryAvailability;
 import editor.ui.TextEditorBinding;
 import collections.ListUtils;
 import kotlin.jvm.functions.Function1;
@@ -42,7 +42,7 @@ public final class EditorStateAction extends Lambda implements Function1 {
             case 1:
 
                 Boolean areApplied = state;
-                View preview = binding.preview;
+                View preview = binding.beforeAfterButton;
                 preview.setEnabled(areApplied);
 
                return;
@@ -77,7 +77,7 @@ public final class EditorStateAction extends Lambda implements Function1 {
         switch (id) {
             case 0:
                 int i = ((Number) obj).intValue();
-                binding.inputField.setTextColor(i);
+                binding.editTextInputText.setTextColor(i);
                 return result;
 
 
@@ -88,17 +88,17 @@ public final class EditorStateAction extends Lambda implements Function1 {
 
             case 2:
 
-                EditorHistoryState state = (EditorHistoryState) obj;
+                HistoryAvailability state = (HistoryAvailability) obj;
                 // The close icon follows canUndo and the background icon follows canRedo.
-                binding.closeIcon.setEnabled(state.canUndo);
-                binding.backgroundIcon.setEnabled(state.canRedo);
+                binding.undoButton.setEnabled(state.canUndo);
+                binding.redoButton.setEnabled(state.canRedo);
                 return result;
 
 
             case 3:
                 List effects = (List) obj;
                 TextEffectView textEffectsView = this.binding.textEffectsView;
-                textEffectsView.setEffects(ListUtils.toList(effects));
+                textEffectsView.setEffects(kotlin.collections.CollectionsKt.toSet(effects));
                 return result;
 
 
@@ -113,8 +113,8 @@ public final class EditorStateAction extends Lambda implements Function1 {
                 // A vertical gradient from top to bottom, using the view's height at call time. If
                 // the height changes later it keeps the old extent, and CLAMP repeats the end
                 // colors beyond it.
-                view.x = new LinearGradient(0.0f, 0.0f, 0.0f, view.getHeight(), colors.topColor, colors.bottomColor, Shader.TileMode.CLAMP);
-                view.w.setShader(view.x);
+                view.setGradient(new LinearGradient(0.0f, 0.0f, 0.0f, view.getHeight(), colors.topColor, colors.bottomColor, Shader.TileMode.CLAMP));
+                view.getPaint().setShader(view.getGradient());
                 view.invalidate();
 
 

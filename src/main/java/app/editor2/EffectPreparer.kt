@@ -6,11 +6,11 @@ import android.util.Log
 import android.util.Size
 import androidx.lifecycle.viewModelScope
 import app.effects.parcel.ImageInfo
-import app.effects.output.PhotoOutput
-import app.photo.PhotoSource
+import output.SurfaceOutput as PhotoOutput
+import app.ui.support.GlideBitmapLoader as PhotoSource
 import app.photoplayer.EditorState
-import app.photoplayer.EffectSourceType
-import app.player.LoadEffectCallable
+import photo.license.LicenseSourceType
+import app.player.EffectLoader as LoadEffectCallable
 import com.fenriro.sdk.effect_player.CameraOrientation
 import com.fenriro.sdk.effect_player.Effect
 import com.fenriro.sdk.types.FullImageData
@@ -36,18 +36,19 @@ class EffectPreparer(
         val startTime = SystemClock.elapsedRealtime()
         // The bitmap is decoded on IO, and previewSize takes its real dimensions.
         val bitmap: Bitmap = viewModel.viewModelScope.async(Dispatchers.IO) {
-            source.loadBitmap(info)
+            source.loadBitmap(info.sourceUri, 0)
         }.await()
         viewModel.previewSize = Size(bitmap.width, bitmap.height)
+        viewModel.bitmap = bitmap
 
         val editor = viewModel.editor
         val effectSource = editor.effectSource
-        // NONE yields a null path, which is still passed to the loader.
-        val effectPath = when (effectSource.sourceType.value) {
-            EffectSourceType.BUNDLED -> effectSource.bundledName.value
-            EffectSourceType.DOWNLOADED -> effectSource.downloadedDir.absolutePath
-            EffectSourceType.LOCAL -> effectSource.localDir.absolutePath
-            EffectSourceType.NONE -> null
+        // INLINE_CONTENT yields a null path, which is still passed to the loader.
+        val effectPath = when (effectSource.type.value) {
+            LicenseSourceType.ASSETS -> effectSource.bundledName
+            LicenseSourceType.EXTERNAL_CACHE -> effectSource.cacheDir.absolutePath
+            LicenseSourceType.EXTERNAL_FILES -> effectSource.filesDir.absolutePath
+            LicenseSourceType.INLINE_CONTENT -> null
         }
         Log.d("FenriroPhotoPlayer", "prepareEffect path = $effectPath")
         // The effect is loaded only the first time; later runs only reload its parameters.
@@ -68,7 +69,7 @@ class EffectPreparer(
                 null
             }
             // The player and the editor always get the same effect, null included.
-            effectPlayerHolder.currentEffect = effect
+            effectPlayerHolder.effect = effect
             editor.effect = effect
         } else {
             editor.sendCommand(EditorState.RELOAD_PARAMS)
@@ -91,13 +92,13 @@ class EffectPreparer(
         // The input and the frame processor are replaced while holding the player's lock. A null
         // frameProcessor throws here.
         synchronized(player) {
-            if (player.input != null) {
-                player.input = null
+            if (player.frameProcessorHolder != null) {
+                player.frameProcessorHolder = null
             }
-            player.input = input
+            player.frameProcessorHolder = input
             player.effectPlayer.setFrameProcessor(Objects.requireNonNull(input.frameProcessor))
         }
-        inputEditor.player.attachOutput(output)
+        inputEditor.player.setListener(output)
         viewModel.editor.sendCommand(EditorState.APPLY_PARAMS)
 
         val detectionEditor = viewModel.editor
@@ -107,10 +108,10 @@ class EffectPreparer(
         detectionEditor.player.effectPlayer.addFaceNumberListener(detectionEditor.faceNumberListener)
 
         // Values taken from the top and bottom 15% of the image
-        val top = kotlinx.coroutines.a0_2.E(0, (bitmap.height * 0.15f).toInt(), bitmap)
+        val top = edgeColor(bitmap, 0, (bitmap.height * 0.15f).toInt())
         // For a height of 1000, the edges are rows 0 to 150 and 850 to 1000.
-        val bottom = kotlinx.coroutines.a0_2.E((bitmap.height * 0.85f).toInt(), bitmap.height, bitmap)
-        viewModel.bitmapEdges.i(BitmapEdges(top, bottom))
+        val bottom = edgeColor(bitmap, (bitmap.height * 0.85f).toInt(), bitmap.height)
+        viewModel.bitmapEdges.postValue(GradientColor(top, bottom))
 
         val frameInput = viewModel.frameInput
         val image = FullImageData(
@@ -135,7 +136,7 @@ class EffectPreparer(
         viewModel.prepareRender()
         val renderPlayer = viewModel.editor.player
         Log.d("FenriroPhotoPlayer", "render: EffectPlayer = ${renderPlayer.effectPlayer}")
-        renderPlayer.render()
+        renderPlayer.renderManually()
         // The preview is shown on Main only after render returns.
         withContext(Dispatchers.Main) {
             viewModel.showPreview()
@@ -145,4 +146,30 @@ class EffectPreparer(
             "Start time = ${SystemClock.elapsedRealtime() - startTime}"
         )
     }
+}
+
+/**
+ * The average colour of the bitmap's rows from (inclusive) to until (exclusive), sampled on a grid
+ * of at most 32 by 32 points; black when the band is empty.
+ */
+private fun edgeColor(bitmap: Bitmap, from: Int, until: Int): Int {
+    val top = from.coerceIn(0, bitmap.height)
+    val bottom = until.coerceIn(top, bitmap.height)
+    if (bottom == top || bitmap.width == 0) return android.graphics.Color.BLACK
+    val stepY = maxOf(1, (bottom - top) / 32)
+    val stepX = maxOf(1, bitmap.width / 32)
+    var red = 0L
+    var green = 0L
+    var blue = 0L
+    var count = 0L
+    for (y in top until bottom step stepY) {
+        for (x in 0 until bitmap.width step stepX) {
+            val pixel = bitmap.getPixel(x, y)
+            red += android.graphics.Color.red(pixel)
+            green += android.graphics.Color.green(pixel)
+            blue += android.graphics.Color.blue(pixel)
+            count++
+        }
+    }
+    return android.graphics.Color.rgb((red / count).toInt(), (green / count).toInt(), (blue / count).toInt())
 }

@@ -54,10 +54,10 @@ public final class EffectTouchListener implements View.OnTouchListener {
                     while (it.hasNext()) {
                         ((ImageView) it.next()).setClickable(false);
                     }
-                    View originalImage = textEditorBinding.eraseIcon;
+                    View originalImage = textEditorBinding.originalImage;
                     p0_2.w(originalImage, "originalImage");
                     originalImage.setVisibility(0);
-                    View textEffects = textEditorBinding.textEffectView;
+                    View textEffects = textEditorBinding.textEffectsView;
                     p0_2.w(textEffects, "textEffectsView");
                     textEffects.setVisibility(4);
                 }
@@ -67,10 +67,10 @@ public final class EffectTouchListener implements View.OnTouchListener {
                     while (it2.hasNext()) {
                         ((ImageView) it2.next()).setClickable(true);
                     }
-                    View originalImage = textEditorBinding.eraseIcon;
+                    View originalImage = textEditorBinding.originalImage;
                     p0_2.w(originalImage, "originalImage");
                     originalImage.setVisibility(4);
-                    View textEffects = textEditorBinding.textEffectView;
+                    View textEffects = textEditorBinding.textEffectsView;
                     p0_2.w(textEffects, "textEffectsView");
                     textEffects.setVisibility(0);
                 }
@@ -81,14 +81,14 @@ public final class EffectTouchListener implements View.OnTouchListener {
             case 1: {
                 TextEffectView textEffectView = (TextEffectView) target;
                 GestureHandler gestureHandler = (GestureHandler) extra;
-                int flags = TextEffectView.C;
+                int flags = TextEffectView.DEFAULT_FLAGS;
                 p0_2.x(textEffectView, "this$0");
                 p0_2.x(gestureHandler, "$gestureDetector");
                 // The gesture handler gets the event only when x is set and B is null or passes
                 // the e check with the touched view. Otherwise false lets the event go on to other
                 // views.
-                if (textEffectView.x) {
-                    View anchor = textEffectView.B;
+                if (textEffectView.getGesturesEnabled()) {
+                    View anchor = textEffectView.getAnchorView();
                     if (anchor == null || p0_2.e(anchor, view)) {
                         handled = true;
                     }

@@ -10,13 +10,12 @@ import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 
 import app.beauty.effects.EffectsProvider;
-import engine.MusicEffectFlows;
-import history.EditHistory;
+import player.PhotoPlayer;
 import format.StringFormat;
 import kotlin.collections.EmptyList;
 import app.license.LicenseSession;
-import photo.LicenseManager;
-import photo.PhotoRepository;
+import photo.license.PhotoEditor;
+import photo.license.PhotoLicenseSource;
 import app.player.PlayerRenderer;
 import app.effects2.ResourceConfig;
 import app.effects2.ResourceManager;
@@ -48,19 +47,19 @@ public final class EffectsViewModelFactory extends ViewModelProvider.AndroidView
         Context applicationContext = application.getApplicationContext();
         // A new license manager is made per view model and shared by its repository and effects
         // provider.
-        LicenseManager licensemanager = new LicenseManager(applicationContext);
-        Object lock = MusicEffectFlows.lock;
+        PhotoLicenseSource licensemanager = new PhotoLicenseSource(applicationContext);
+        Object lock = PhotoPlayer.lock;
         // extras is read without a null check, so the factory needs a bundle.
         boolean flag = extras.getBoolean("EXTRA_EXTRACT_EXTERNAL_RESOURCES", false);
         StringFormat.logFlag("Provide: extractExternalResources = ", flag, "message", "FenriroPhotoPlayer");
         // the resource manager and the player are shared, created once under the lock
-        if (MusicEffectFlows.resourceManager == null)
+        if (PhotoPlayer.resourceManager == null)
         {
             synchronized (lock)
             {
                 // Checked again under the lock so that two threads passing the first check create
                 // only one manager.
-                if (MusicEffectFlows.resourceManager == null)
+                if (PhotoPlayer.resourceManager == null)
                 {
                     LicenseSession session = LicenseSession.instance;
                     // The flag and token reach the manager only on first creation. Later factories
@@ -72,30 +71,30 @@ public final class EffectsViewModelFactory extends ViewModelProvider.AndroidView
                     ResourceConfig config = new ResourceConfig(assetmanager, filesDir, flag);
                     ResourceManager resourceManager = new ResourceManager(application, config, s, list);
                     Log.d("FenriroPhotoPlayer", "Create new UtilityManager");
-                    MusicEffectFlows.resourceManager = resourceManager;
+                    PhotoPlayer.resourceManager = resourceManager;
                     resourceManager.initialize();
                 }
             }
         }
-        PlayerRenderer playerRenderer = MusicEffectFlows.playerRenderer;
+        PlayerRenderer playerRenderer = PhotoPlayer.playerRenderer;
         if (playerRenderer == null)
         {
             synchronized (lock)
             {
                 // Re-read under the lock so a player made meanwhile by another thread is reused.
-                playerRenderer = MusicEffectFlows.playerRenderer;
+                playerRenderer = PhotoPlayer.playerRenderer;
                 if (playerRenderer == null)
                 {
                     playerRenderer = new PlayerRenderer();
                     Log.d("FenriroPhotoPlayer", "Create new Player");
-                    MusicEffectFlows.playerRenderer = playerRenderer;
+                    PhotoPlayer.playerRenderer = playerRenderer;
                 }
             }
         }
         // Repository, history and effects provider are new for each view model, while the player
         // is shared.
-        PhotoRepository repository = new PhotoRepository(playerRenderer, licensemanager);
-        EditHistory history = new EditHistory();
+        PhotoEditor repository = new PhotoEditor(playerRenderer, licensemanager);
+        app.editor.history.PhotoEditorViewModel history = new app.editor.history.PhotoEditorViewModel();
         EffectsProvider effectsProvider = new EffectsProvider(application, licensemanager);
         return new PhotoEditorViewModel(repository, history, effectsProvider, application);
     }

@@ -24,11 +24,8 @@ public final class ExitDialogClickListener implements DialogInterface.OnClickLis
         PhotoEditorFragment photoEditorFragment = this.owner;
         p0_2.x(photoEditorFragment, "this$0");
         ((SurfaceOutput) photoEditorFragment.surfaceOutput.getValue()).destroy();
-        Iterator it = photoEditorFragment.backPressedCallback.b.iterator();
-        while (it.hasNext()) {
-            ((Cancellable) it.next()).cancel();
-        }
-        ComponentActivity activity = photoEditorFragment.F();
+        photoEditorFragment.backPressedCallback.remove();
+        ComponentActivity activity = photoEditorFragment.getActivity();
         if (activity != null) {
             activity.onBackPressed();
         }

@@ -18,7 +18,7 @@ import kotlin.jvm.functions.Function1;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
-import util.ResourceIds;
+import app.media.util.AppUtils;
 
 // Builds the eye colour effects from the bundled effects config.
 public final class EyesEffectsLoader extends SuspendLambda
@@ -54,7 +54,7 @@ public final class EyesEffectsLoader extends SuspendLambda
             JSONArray colors = null;
             JSONObject config = null;
             try {
-                String content = provider.readAssetText("effects_content_config.json");
+                String content = provider.readAssetOrFile("effects_content_config.json");
                 config = new JSONObject(content);
             } catch (JSONException e) {
                 // a malformed config yields an empty list
@@ -81,7 +81,7 @@ public final class EyesEffectsLoader extends SuspendLambda
                     // Locale.ROOT keeps the drawable name independent of the device language.
                     String lowerName = effectName.toLowerCase(Locale.ROOT);
                     String iconName = "ic_eyes_".concat(lowerName);
-                    Integer iconId = ResourceIds.find(provider.context, iconName, "drawable");
+                    Integer iconId = AppUtils.findResourceId(provider.context, iconName, "drawable");
                     // An icon of 0 means no matching drawable; Android never assigns 0 to a
                     // resource.
                     int iconRes = iconId != null ? iconId.intValue() : 0;

@@ -26,7 +26,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 import text.StringOps;
 import text.StringSlices;
-import util.ResourceIds;
+import app.media.util.AppUtils;
 
 // Builds the hair colour effects from the bundled effects config.
 public final class HairEffectsLoader extends SuspendLambda
@@ -69,7 +69,7 @@ public final class HairEffectsLoader extends SuspendLambda
             JSONArray colors = null;
             JSONObject config = null;
             try {
-                String content = provider.readAssetText("effects_content_config.json");
+                String content = provider.readAssetOrFile("effects_content_config.json");
                 config = new JSONObject(content);
             } catch (JSONException e) {
                 // a malformed config yields an empty list
@@ -149,7 +149,7 @@ public final class HairEffectsLoader extends SuspendLambda
                     // Locale.ROOT keeps the drawable name independent of the device language.
                     String lowerName = effectName.toLowerCase(Locale.ROOT);
                     String iconName = "ic_hair_".concat(lowerName);
-                    Integer iconId = ResourceIds.find(provider.context, iconName, "drawable");
+                    Integer iconId = AppUtils.findResourceId(provider.context, iconName, "drawable");
                     // An icon of 0 means none was found; Android never assigns 0 to a resource.
                     int iconRes = iconId != null ? iconId.intValue() : 0;
                     String script = "Hair.color(" + colorArgs + ")";

@@ -53,7 +53,7 @@ class KeyboardInsetListener(
     private fun applyBottomInset(padding: Int) {
         when (mode) {
             0 -> {
-                val spacer = (host as PhotoEditorFragment).binding.editTextKeyboardSpace
+                val spacer = (host as PhotoEditorFragment).binding!!.editTextKeyboardSpace
                 spacer.layoutParams = (spacer.layoutParams as ConstraintLayout.LayoutParams).apply { height = padding }
             }
             else -> {

@@ -54,7 +54,7 @@ public final class LipsEffectsLoader extends SuspendLambda
             JSONArray colors = null;
             JSONObject config = null;
             try {
-                String content = provider.readAssetText("effects_content_config.json");
+                String content = provider.readAssetOrFile("effects_content_config.json");
                 config = new JSONObject(content);
             } catch (JSONException e) {
                 // a malformed config yields an empty list

@@ -2,6 +2,7 @@ package app.editor2
 
 import android.animation.ObjectAnimator
 import android.graphics.Rect
+import android.net.Uri
 import android.os.Bundle
 import android.util.Log
 import android.view.LayoutInflater
@@ -19,6 +20,8 @@ import android.widget.SeekBar
 import android.widget.Space
 
 import androidx.activity.OnBackPressedCallback
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatSeekBar
 import androidx.appcompat.widget.AppCompatTextView
@@ -31,7 +34,10 @@ import androidx.core.widget.NestedScrollView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.viewModels
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.asLiveData
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -46,146 +52,143 @@ import com.fenriro.sdk.ve.demo.R
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
-import adapter.ActionsAdapter
+import app.photoeditor.effects.ActionButtonAdapter
 import app.photoeditor.effects.EffectButtonAdapter
-import adapter.EffectItemAdapter
+import app.photoeditor.effects.EffectAdapter
 import app.photoeditor.effects.EffectTypeAdapter
 import editor.ui.TextEditorBinding
-import extensions.inputMethodManager
-import extensions.setThrottledClickListener
+import app.camera.reset.SwitchClickListener
+import app.garnerex.ActivityResultHandler
+import app.ui.setThrottledClickListener
+import app.util.AppUtils
+import gallery2.ResultDispatcher
 import gl.Viewport
 import app.ui.support.GlideBitmapLoader
 import app.effects.parcel.EditorAction
-import model.EditorTab
+import app.effects.parcel.EffectCategory
 import app.effects.parcel.ImageInfo
 import app.effects.parcel.ListUIData
+import app.effects.parcel.PhotoEditorActionEffect
 import output.SurfaceOutput
-import palette.MusicEffectFlows
-import app.player.RenderMode
+import app.player.PlayerTask
 import app.garnerex.EditTextWatcher
 import app.garnerex.EditorItemAdapter
 
 class PhotoEditorFragment : Fragment() {
-    private var isEditingText = false
-    private var binding: TextEditorBinding? = null
+    @JvmField
+    var isEditingText = false
+    @JvmField
+    var binding: TextEditorBinding? = null
+
+    /** The launch extras (EXTRAS_BUNDLE), which the view model's factory reads. */
+    @JvmField
+    val lazyInit = lazy(LazyThreadSafetyMode.NONE) { EditorDependencyFactory(this, 6).invoke() as Bundle }
 
     /**
-     * Registers the surface callback once, on first read. NONE mode means no locking, so read it
-     * only on the main thread and only after onCreateView has set binding.
+     * The factory reads the activity's application and the extras, so the view model must first
+     * be reached while the fragment is attached.
      */
-    private val lazyInit by lazy(LazyThreadSafetyMode.NONE) {
-        binding!!.surfaceView.holder.addCallback(object : SurfaceHolder.Callback {
-            override fun surfaceCreated(holder: SurfaceHolder) {
-                // While text editing is active, surface creation leaves playback alone.
-                if (!isEditingText) {
-                    viewModel.resumePlayback()
-                }
-            }
-
-            override fun surfaceChanged(
-                holder: SurfaceHolder,
-                format: Int,
-                width: Int,
-                height: Int
-            ) {
-            }
-
-            override fun surfaceDestroyed(holder: SurfaceHolder) {
-                // Likewise, losing the surface during text editing does not pause playback.
-                if (!isEditingText) {
-                    viewModel.pausePlayback()
-                }
-            }
-        })
+    val viewModel by viewModels<PhotoEditorViewModel> {
+        EditorDependencyFactory(this, 17).invoke() as ViewModelProvider.Factory
     }
 
     /**
-     * The factory reads editorState and imageHolder, which call requireContext, so the view model
-     * must first be reached while the fragment is attached.
+     * Each pair is observed in onViewCreated: the adapter on the right receives every list the
+     * LiveData on the left emits.
      */
-    private val viewModel by viewModels<PhotoEditorViewModel> {
-        PhotoEditorViewModelFactory(
-            editor = editorState, imageHolder = imageHolder
-        )
-    }
-
-    /**
-     * Each pair is observed in onViewCreated: the adapter on the left receives every list the
-     * LiveData on the right emits.
-     */
+    @Suppress("UNCHECKED_CAST")
     private val recyclerPairs by lazy {
-        listOf(
-            retouchAdapter to viewModel.looksEffects,
-            looksAdapter to viewModel.hairEffects,
-            hairAdapter to viewModel.lipsEffects,
-            lipsAdapter to viewModel.eyesEffects,
-            eyesAdapter to viewModel.backdropEffects,
-            filtersAdapter to viewModel.filterEffects,
-            backdropAdapter to viewModel.overlayEffects
-        )
+        EditorDependencyFactory(this, 4).invoke() as List<Pair<MutableLiveData<List<ListUIData<PhotoEditorActionEffect>>>, EffectAdapter>>
     }
 
+    // The main tools (adjust, retouch, makeup, effects, text).
+    @JvmField
+    val textColorAdapter = lazy { EditorDependencyFactory(this, 0).invoke() as ActionButtonAdapter }
 
-    private val textColorAdapter by lazy { ActionsAdapter { viewModel.selectTab(it) } }
+    @JvmField
+    val effectsAdapter = lazy { EditorDependencyFactory(this, 1).invoke() as EffectButtonAdapter }
 
-    private val effectsAdapter by lazy { EffectButtonAdapter { viewModel.selectEffect(EditorAction.RETOUCH, it) } }
+    @JvmField
+    val adjustAdapter = lazy { EditorDependencyFactory(this, 18).invoke() as EffectButtonAdapter }
 
-    private val adjustAdapter by lazy { EffectButtonAdapter { viewModel.selectEffect(EditorAction.ADJUST, it) } }
+    @JvmField
+    val looksListAdapter = lazy { EditorDependencyFactory(this, 9).invoke() as EffectAdapter }
 
-    private val retouchAdapter by lazy { EffectItemAdapter { viewModel.applyEffect(EditorAction.LOOKS, it) } }
+    @JvmField
+    val hairListAdapter = lazy { EditorDependencyFactory(this, 16).invoke() as EffectAdapter }
 
-    private val looksAdapter by lazy { EffectItemAdapter { viewModel.applyEffect(EditorAction.HAIR, it) } }
+    @JvmField
+    val lipsListAdapter = lazy { EditorDependencyFactory(this, 7).invoke() as EffectAdapter }
 
-    private val hairAdapter by lazy { EffectItemAdapter { viewModel.applyEffect(EditorAction.LIPS, it) } }
+    @JvmField
+    val eyesListAdapter = lazy { EditorDependencyFactory(this, 2).invoke() as EffectAdapter }
 
-    private val lipsAdapter by lazy { EffectItemAdapter { viewModel.applyEffect(EditorAction.EYES, it) } }
+    @JvmField
+    val backdropListAdapter = lazy { EditorDependencyFactory(this, 14).invoke() as EffectAdapter }
 
-    private val eyesAdapter by lazy { EffectItemAdapter { viewModel.applyEffect(EditorAction.BACKDROP, it) } }
+    @JvmField
+    val filtersListAdapter = lazy { EditorDependencyFactory(this, 15).invoke() as EffectAdapter }
 
-    private val filtersAdapter by lazy { EffectItemAdapter { viewModel.applyEffect(EditorAction.FILTERS, it) } }
+    @JvmField
+    val overlaysListAdapter = lazy { EditorDependencyFactory(this, 10).invoke() as EffectAdapter }
 
-    private val backdropAdapter by lazy { EffectItemAdapter { viewModel.applyEffect(EditorAction.OVERLAYS, it) } }
+    // The groups of the makeup and effects tools.
+    @JvmField
+    val overlayAdapter = lazy { EditorDependencyFactory(this, 3).invoke() as EffectTypeAdapter }
 
-    private val overlayAdapter by lazy { EffectTypeAdapter { viewModel.selectGroup(it) } }
+    /** Built on the surface view's holder, so it must first be read after onCreateView. */
+    @JvmField
+    val surfaceOutput = lazy(LazyThreadSafetyMode.NONE) { EditorDependencyFactory(this, 19).invoke() as SurfaceOutput }
 
-    private val surfaceOutput by lazy(LazyThreadSafetyMode.NONE) { SurfaceOutput(requireContext()) }
-
-    private val imageLoader by lazy(LazyThreadSafetyMode.NONE) { GlideBitmapLoader(requireContext()) }
+    @JvmField
+    val imageLoader = lazy(LazyThreadSafetyMode.NONE) { EditorDependencyFactory(this, 12).invoke() as GlideBitmapLoader }
 
     /**
-     * Fades the percentage label from fully opaque to transparent over 1000 ms. Built from
-     * binding, so it must first be read after onCreateView.
+     * Fades the percentage label out after a pause. Built from binding, so it must first be read
+     * after onCreateView.
      */
     private val pulseAnimator by lazy(LazyThreadSafetyMode.NONE) {
-        ObjectAnimator.ofFloat(binding!!.effectPercents, View.ALPHA, 1f, 0f).apply {
-            duration = 1000
-        }
+        EditorDependencyFactory(this, 8).invoke() as ObjectAnimator
     }
 
-    private val imageHolder by lazy(LazyThreadSafetyMode.NONE) { ImageInfo(requireContext()) }
+    @JvmField
+    val imageHolder = lazy(LazyThreadSafetyMode.NONE) { EditorDependencyFactory(this, 11).invoke() as ImageInfo }
 
-    private val editorState by lazy(LazyThreadSafetyMode.NONE) { MultiFenriroEditor2(requireContext()) }
+    @JvmField
+    val exportDir = lazy(LazyThreadSafetyMode.NONE) { EditorDependencyFactory(this, 5).invoke() as Uri }
 
     /**
-     * Back presses reach undo on the editor state instead of leaving the screen, while this
-     * callback is enabled.
+     * Back first ends text editing (keeping the text); otherwise it asks before leaving the
+     * editor, while this callback is enabled.
      */
-    private val backPressedCallback =
+    @JvmField
+    val backPressedCallback =
         object : OnBackPressedCallback(true) {
             override fun handleOnBackPressed() {
-                editorState.undo()
+                if (viewModel.applyEnabled.value == true) {
+                    EditorDependencyFactory(this@PhotoEditorFragment, 13).invoke()
+                } else {
+                    AlertDialog.Builder(requireContext())
+                        .setMessage(R.string.photo_editor_exit_message)
+                        .setPositiveButton(R.string.photo_editor_exit_positive, ExitDialogClickListener(this@PhotoEditorFragment))
+                        .setNegativeButton(R.string.photo_editor_exit_negative, NoOpDialogClickListener())
+                        .show()
+                }
             }
         }
-    private val textColorPalette by lazy(LazyThreadSafetyMode.NONE) { MusicEffectFlows() }
 
-    private val actionCallback = TextActionCallback(this)
+    @JvmField
+    val textColorPalette = lazy(LazyThreadSafetyMode.NONE) { requireContext().resources.getIntArray(R.array.editTextColors) }
+
+    private val actionCallback = SelectedTextObserver(this)
 
     companion object {
         const val DEFAULT_ZERO = 0
 
         // Restarts the fade from full opacity. Without the cancel and the alpha reset, a label
         // arriving mid-fade would start partly transparent.
-        private fun showAndStartPulse(photoEditorFragment: PhotoEditorFragment) {
+        @JvmStatic
+        fun showAndStartPulse(photoEditorFragment: PhotoEditorFragment) {
             if (photoEditorFragment.pulseAnimator.isStarted) {
                 photoEditorFragment.pulseAnimator.cancel()
             }
@@ -296,7 +299,7 @@ class PhotoEditorFragment : Fragment() {
         }
 
         // Needs binding, so it must run after binding is assigned.
-        applyMediaSize(imageHolder.width, imageHolder.height)
+        applyMediaSize(imageHolder.value.width, imageHolder.value.height)
         // The viewport needs the measured size, which is 0x0 until laid out, so the same wait-once
         // pattern applies.
         if (!binding!!.textEffectsView.isLaidOut || binding!!.textEffectsView.isLayoutRequested) {
@@ -313,19 +316,19 @@ class PhotoEditorFragment : Fragment() {
                     oldBottom: Int
                 ) {
                     v!!.removeOnLayoutChangeListener(this)
-                    binding!!.textEffectsView.setScreenViewport(
+                    binding!!.textEffectsView.screenViewport =
                         Viewport(
                             binding!!.textEffectsView.width, binding!!.textEffectsView.height
                         )
-                    )
+
                 }
             })
         } else {
-            binding!!.textEffectsView.setScreenViewport(
+            binding!!.textEffectsView.screenViewport =
                 Viewport(
                     binding!!.textEffectsView.width, binding!!.textEffectsView.height
                 )
-            )
+
         }
 
         (activity as? FragmentActivity)?.onBackPressedDispatcher?.addCallback(
@@ -440,46 +443,39 @@ class PhotoEditorFragment : Fragment() {
         Log.d("PhotoEditorViewModel", "onDestroy")
         // Stops an unfinished prepare started in onResume, so it doesn't keep running past the
         // view.
-        model.startJob?.cancel(null)
+        model.job?.cancel(null)
         super.onDestroyView()
         // The output is destroyed after super. binding is nulled last, and anything reading
         // binding!! after this throws.
-        surfaceOutput.destroy()
+        surfaceOutput.value.destroy()
         binding = null
     }
 
     override fun onPause() {
         super.onPause()
         Log.d("PhotoEditorFragment", "onPause")
-        val model = viewModel
-        Log.d("PhotoEditorViewModel", "pausePlayback")
-        val player = model.player
         Log.d("FenriroPhotoPlayer", "pause")
-        val renderer = player.renderer
-        // Pausing is posted to the renderer rather than called directly from the main thread.
-        renderer.post(Runnable { renderer.pause() })
+        val player = viewModel.editor.player
+        // Pausing runs on the player's render thread, like every player command.
+        player.runAndWait(PlayerTask(player, 1))
     }
 
     override fun onResume() {
         super.onResume()
         Log.d("PhotoEditorFragment", "onResume")
         val model = viewModel
-        val output = surfaceOutput
-        val loader = imageLoader
-        val image = imageHolder
-        val player = model.player
-        // Resumes when the player already has a surface and a preview size, else starts anew
-        if (player.surface != null && model.previewSize != null) {
+        // Resumes when the picture is already in the player, else prepares it anew
+        if (model.previewSize != null && model.job?.isActive != true) {
             Log.d("PhotoEditorViewModel", "resume")
-            model.resumePlayback()
-        } else {
+            model.startPlayback()
+        } else if (model.job?.isActive != true) {
             Log.d("PhotoEditorViewModel", "start")
-            model.playbackReady.postValue(true)
-            Log.d("FenriroPhotoPlayer", "useManualMode")
-            // The mode is set before prepare is launched, so preparation runs with it.
-            player.renderer.setMode(RenderMode.MANUAL)
-            // The job is kept in startJob so onDestroyView can cancel it.
-            model.startJob = model.viewModelScope.launch(Dispatchers.b) {
+            model.playbackReady.value = true
+            val output = surfaceOutput.value
+            val loader = imageLoader.value
+            val image = imageHolder.value
+            // The job is kept so onDestroyView can cancel it.
+            model.job = model.viewModelScope.launch(Dispatchers.Default) {
                 model.prepare(loader, image, output)
             }
         }
@@ -487,10 +483,10 @@ class PhotoEditorFragment : Fragment() {
         // the 200 ms delay gives resume time to finish before focus is requested.
         if (viewModel.applyEnabled.value == true) {
             val editText = binding!!.editTextInputText
-            val inputMethodManager = requireContext().inputMethodManager()
+            val inputMethodManager = AppUtils.getInputMethodManager(requireContext())
             editText.postDelayed({
                 editText.requestFocus()
-                inputMethodManager?.showSoftInput(editText, 0)
+                inputMethodManager.showSoftInput(editText, 0)
             }, 200)
         }
     }
@@ -500,68 +496,33 @@ class PhotoEditorFragment : Fragment() {
         binding!!.root.viewTreeObserver?.addOnGlobalLayoutListener(
             globalLayoutListener
         )
-        surfaceOutput.outputMode = 1
+        // Photos are fitted into the surface, not cropped.
+        surfaceOutput.value.scaleMode = 1
         with(binding!!) {
             val views = listOf(undoButton, redoButton)
-            // The bitmap loads off the main thread. setImageBitmap is posted back to the view's
-            // thread.
-            lifecycleScope.launch(Dispatchers.b) {
-                val bitmap = imageLoader.load(imageHolder)
-                originalImage.post { originalImage.setImageBitmap(bitmap) }
-            }
+            // The original picture (shown while comparing) loads off the main thread.
+            lifecycleScope.launch(Dispatchers.IO, block = BitmapSaveCoroutine(this@PhotoEditorFragment, this))
             // Shows the original picture while the button is held
-            beforeAfterButton.setOnTouchListener { _, event ->
-                when (event.action) {
-                    MotionEvent.ACTION_DOWN -> {
-                        originalImage.isVisible = true
-                        // isInvisible keeps undo/redo's space, so the toolbar doesn't shift while
-                        // comparing.
-                        views.forEach { it.isInvisible = true }
-                    }
-                    MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
-                        originalImage.isVisible = false
-                        views.forEach { it.isInvisible = false }
-                    }
-                }
-                // Returning true consumes the gesture, which is what lets UP and CANCEL reach this
-                // listener after DOWN.
-                true
-            }
-            saveButton.setThrottledClickListener {
-                // Disabled at once so repeated taps can't start a second save.
-                saveButton.isEnabled = false
-                viewModel.saveChanges()
-            }
+            beforeAfterButton.setOnTouchListener(EffectTouchListener(views, 0, this))
+            saveButton.setThrottledClickListener(PhotoEditorViewAction(this, this@PhotoEditorFragment, 0))
+            backButton.setThrottledClickListener(PhotoEditorViewAction(this, this@PhotoEditorFragment, 1))
             actionEffectsTypeRecycler.itemAnimator = null
-            peActionsRecycler.adapter = textColorAdapter
-            adjustEffectsRecycler.adapter = adjustAdapter
-            retouchEffectsRecycler.adapter = effectsAdapter
-            actionEffectsTypeRecycler.adapter = overlayAdapter
-            looksRecycler.adapter = retouchAdapter
-            hairRecycler.adapter = looksAdapter
-            lipsRecycler.adapter = hairAdapter
-            eyesRecycler.adapter = lipsAdapter
-            backdropsRecycler.adapter = eyesAdapter
-            filtersRecycler.adapter = filtersAdapter
-            overlaysRecycler.adapter = backdropAdapter
-            resetLayout.setOnClickListener {
-                // Setting progress programmatically still calls onProgressChanged (when the value
-                // changes), so intensity 0 is sent before the reset.
-                effectIntensitySeekBar.progress = 0
-                viewModel.resetEffects()
-            }
+            peActionsRecycler.adapter = textColorAdapter.value
+            adjustEffectsRecycler.adapter = adjustAdapter.value
+            retouchEffectsRecycler.adapter = effectsAdapter.value
+            actionEffectsTypeRecycler.adapter = overlayAdapter.value
+            looksRecycler.adapter = looksListAdapter.value
+            hairRecycler.adapter = hairListAdapter.value
+            lipsRecycler.adapter = lipsListAdapter.value
+            eyesRecycler.adapter = eyesListAdapter.value
+            backdropsRecycler.adapter = backdropListAdapter.value
+            filtersRecycler.adapter = filtersListAdapter.value
+            overlaysRecycler.adapter = overlaysListAdapter.value
+            resetLayout.setOnClickListener(SwitchClickListener(this, 6, this@PhotoEditorFragment))
             effectIntensitySeekBar.setOnSeekBarChangeListener(seekBarListener)
-            backButton.setThrottledClickListener {
-                // Back is dispatched through the activity, which lands in backPressedCallback and
-                // calls undo while it is enabled.
-                editTextInputText.clearFocus()
-                requireActivity().onBackPressedDispatcher.onBackPressed()
-            }
-
             undoButton.setOnClickListener {
                 viewModel.undo()
             }
-
             redoButton.setOnClickListener {
                 viewModel.redo()
             }
@@ -569,189 +530,84 @@ class PhotoEditorFragment : Fragment() {
             val context = requireContext()
             editorTextColorRecyclerView.run {
                 layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
-                val colorAdapter = EditorItemAdapter {
-                    editTextInputText.setTextColor(it)
-                }
+                val colorAdapter = EditorItemAdapter(3, EditorStateAction(this@with, 0))
                 adapter = colorAdapter
-                val colors = with(textColorPalette) {
-                    requireContext().resources.getIntArray(R.array.editTextColors)
-                }
-                colorAdapter.submitList(colors.toList())
+                colorAdapter.submitList(textColorPalette.value.toList())
             }
 
-            // Closing the keyboard commits only when apply is enabled. Otherwise it just ends text
-            // editing.
-            editTextInputText.setOnKeyboardClose {
-                isEditingText = false
-                if (viewModel.applyEnabled.value == true) {
-                    viewModel.saveChanges()
-                }
-            }
-            val watcher = EditTextWatcher(
-                textUpdate = {
-                    viewModel.updateText(it.toString())
-                })
+            editTextInputText.addTextChangedListener(EditTextWatcher(this, 2, this@PhotoEditorFragment))
+            editTextBinButton.setThrottledClickListener(EditorActionHandler(this@PhotoEditorFragment, 7))
+            editTextDone.setThrottledClickListener(EditorActionHandler(this@PhotoEditorFragment, 8))
 
-            editTextInputText.addTextChangedListener(watcher)
-            editTextBinButton.setThrottledClickListener {
-                viewModel.resetText()
-            }
-            editTextDone.setThrottledClickListener {
-                isEditingText = false
-                // Passes null when the field has no text.
-                viewModel.saveText(binding!!.editTextInputText.text?.toString())
-            }
+            textEffectsView.setImageLoader(imageLoader.value)
+            textEffectsView.onActionCallback = actionCallback
 
-            textEffectsView.apply {
-                setImageLoader(imageLoader)
-                setOnActionCallback(actionCallback)
-            }
-            val enabledGroups = listOf(
-                EditorTab.ADJUST,
-                EditorTab.RETOUCH,
-                EditorTab.MAKEUP,
-                EditorTab.EFFECTS,
-                EditorTab.TEXT
-            )
-            viewModel.tabs.k(enabledGroups.map { ListUIData(it) })
+            // The main tools; the view model checks the selected one.
+            viewModel.mainItemsState.value = EditorAction.values().map { ListUIData(it, true, false, false) }
             viewModel.loadAdjustments()
 
-            // One recycler per action. The observer below shows only the selected one and hides
-            // the rest.
+            // One recycler per effect group. The observer below shows only the selected one.
             val recyclerViews = mapOf(
-                EditorAction.ADJUST to adjustEffectsRecycler,
-                EditorAction.RETOUCH to retouchEffectsRecycler,
-                EditorAction.LOOKS to looksRecycler,
-                EditorAction.HAIR to hairRecycler,
-                EditorAction.LIPS to lipsRecycler,
-                EditorAction.EYES to eyesRecycler,
-                EditorAction.BACKDROP to backdropsRecycler,
-                EditorAction.FILTERS to filtersRecycler,
-                EditorAction.OVERLAYS to overlaysRecycler
+                EffectCategory.LOOKS to looksRecycler,
+                EffectCategory.HAIR to hairRecycler,
+                EffectCategory.LIPS to lipsRecycler,
+                EffectCategory.EYES to eyesRecycler,
+                EffectCategory.BACKDROP to backdropsRecycler,
+                EffectCategory.FILTERS to filtersRecycler,
+                EffectCategory.OVERLAYS to overlaysRecycler
             )
-
-            zf.i_2.g(viewModel.activeAction).observe(viewLifecycleOwner) { selected ->
-                recyclerViews.forEach { (action, recycler) ->
-                    recycler.isVisible = action == selected
+            viewModel.selectedGroup.asLiveData().observe(viewLifecycleOwner) { selected ->
+                recyclerViews.forEach { (category, recycler) ->
+                    recycler.isVisible = category == selected
                 }
+                adjustEffectsRecycler.isVisible = selected == EffectCategory.ADJUST
+                retouchEffectsRecycler.isVisible = selected == EffectCategory.RETOUCH
+            }
+            // Scrolls a list to an effect that history put back but the list doesn't show checked.
+            lifecycleScope.launch {
+                ThumbsCollector(viewModel, recyclerViews).collectThumbs()
             }
 
-            lifecycleScope.d {
-                viewModel.getEffects(recyclerViews)
-            }
-
-
-            // Mirrors the view model's editing flag into isEditingText, which gates playback in
-            // the surface callbacks.
-            viewModel.isEditingText.observe(viewLifecycleOwner) {
-                editTextInputText.isActivated = it
-                this@PhotoEditorFragment.isEditingText = it
-            }
-
-            viewModel.overlaysList.observe(viewLifecycleOwner) {
-                overlayAdapter.submitList(it)
-            }
-            // Only the second element of the pair, the action, decides visibility.
-            viewModel.selectedGroup.observe(viewLifecycleOwner) { selectedGroup ->
-                looksRecycler.isVisible = selectedGroup.second == EditorAction.LOOKS
-                hairRecycler.isVisible = selectedGroup.second == EditorAction.HAIR
-                lipsRecycler.isVisible = selectedGroup.second == EditorAction.LIPS
-                eyesRecycler.isVisible = selectedGroup.second == EditorAction.EYES
-                backdropsRecycler.isVisible = selectedGroup.second == EditorAction.BACKDROP
-                filtersRecycler.isVisible = selectedGroup.second == EditorAction.FILTERS
-                overlaysRecycler.isVisible = selectedGroup.second == EditorAction.OVERLAYS
-            }
-
-            viewModel.activeAdjustItems.observe(viewLifecycleOwner) { activeItems ->
-                (adjustEffectsRecycler.adapter as EffectButtonAdapter).submitList(activeItems)
-            }
-
-            // Several observers write the visibility of the same recyclers and slider. Whichever
-            // fires last wins.
-            viewModel.groupItems.observe(viewLifecycleOwner) { groupItems ->
-                adjustEffectsRecycler.isVisible = groupItems.second == EditorAction.ADJUST
-                retouchEffectsRecycler.isVisible = groupItems.second == EditorAction.RETOUCH
-            }
-
-            viewModel.groupPanelVisible.observe(viewLifecycleOwner) {
-                effectsRecyclers.isVisible = it
-
-            }
-
-            // Every new label restarts the fade, so the value stays visible briefly after each
-            // change.
-            viewModel.intensityLabel.observe(viewLifecycleOwner) { label ->
-                effectPercents.text = label
-                showAndStartPulse(this@PhotoEditorFragment)
-            }
-
-            viewModel.tabSelected.observe(viewLifecycleOwner) {
-                editTextInputText.setText("")
-            }
-            viewModel.sliderVisible.observe(viewLifecycleOwner) { isVisible ->
-                effectIntensitySeekBar.isVisible = isVisible
-            }
-            viewModel.playbackReady.observe(viewLifecycleOwner) { isReady ->
-                loadingProgress.isVisible = !isReady
-            }
-            viewModel.canUndo.observe(viewLifecycleOwner, Observer { canUndo ->
-                undoButton.isEnabled = canUndo
-            })
-
-
+            viewModel.mainItems.observe(viewLifecycleOwner) { textColorAdapter.value.submitList(it) }
+            viewModel.retouchItems.observe(viewLifecycleOwner) { effectsAdapter.value.submitList(it) }
+            viewModel.adjustItems.observe(viewLifecycleOwner) { adjustAdapter.value.submitList(it) }
+            viewModel.groupItems.observe(viewLifecycleOwner) { overlayAdapter.value.submitList(it) }
             recyclerPairs.forEach { pair ->
-                pair.second.observe(viewLifecycleOwner) { items ->
-                    pair.first.submitList(items)
+                pair.first.observe(viewLifecycleOwner) { items ->
+                    pair.second.submitList(items)
                 }
             }
 
-            viewModel.retouchSelected.observe(viewLifecycleOwner) { selectedEffect ->
-                adjustEffectsRecycler.isVisible = selectedEffect
-                effectIntensitySeekBar.isVisible = selectedEffect
+            viewModel.groupPanelVisible.observe(viewLifecycleOwner, Observer(EditorStateAction(this, 4)::invoke))
+            viewModel.intensityLabel.observe(viewLifecycleOwner, Observer(PhotoEditorViewAction(this, this@PhotoEditorFragment, 4)::invoke))
+            viewModel.playbackPending.observe(viewLifecycleOwner) { showAndStartPulse(this@PhotoEditorFragment) }
+            viewModel.playbackReady.observe(viewLifecycleOwner, Observer(PhotoEditorViewAction(this, this@PhotoEditorFragment, 2)::invoke))
+            viewModel.sliderVisible.observe(viewLifecycleOwner, Observer(PhotoEditorViewAction(this, this@PhotoEditorFragment, 3)::invoke))
+            viewModel.clearEffectsData.observe(viewLifecycleOwner, Observer(PhotoEditorViewAction(this, this@PhotoEditorFragment, 5)::invoke))
+            viewModel.applyEnabled.observe(viewLifecycleOwner, Observer(PhotoEditorViewAction(this, this@PhotoEditorFragment, 6)::invoke))
+            // The text tool starts a new text layer.
+            viewModel.tabSelected.observe(viewLifecycleOwner) { if (it) viewModel.applyEnabled.value = true }
+            viewModel.repository.availability.asLiveData().observe(viewLifecycleOwner, Observer(EditorStateAction(this, 2)::invoke))
+            viewModel.repository.appliedEffects.asLiveData().observe(viewLifecycleOwner) {
+                EditorStateAction(this, 1).invoke(it.isNotEmpty())
             }
-
-            // Apply mode swaps reset for save and hides the effect panels. The inverse holds when
-            // it ends.
-            viewModel.applyEnabled.observe(viewLifecycleOwner) {
-                resetLayout.isVisible = !it
-                saveButton.isVisible = it
-                effectsRecyclers.isVisible = !it
+            viewModel.appliedLayers.observe(viewLifecycleOwner) { layers ->
+                EditorStateAction(this, 3).invoke(layers.orEmpty())
             }
-
-            viewModel.backdropList.observe(viewLifecycleOwner) { result ->
-                (backdropsRecycler.adapter as EffectItemAdapter).submitList(result)
-            }
-
-            viewModel.playbackPending.observe(viewLifecycleOwner, Observer {
-                loadingProgress.isVisible = it
-            })
-            viewModel.retouchState.observe(viewLifecycleOwner, Observer {
-                binding!!.faceNotRecognizedMessage.isVisible = !it
-            })
+            viewModel.bitmapEdges.observe(viewLifecycleOwner, Observer(EditorStateAction(this, 5)::invoke))
+            viewModel.exportResult.observe(viewLifecycleOwner, ResultDispatcher(1, this@PhotoEditorFragment))
         }
     }
 
     /**
-     * Any result from the launched activity finishes the host activity.
+     * The storage permission asked before an export on old Android versions; when granted, the
+     * export starts (ActivityResultHandler kind 3).
      */
-    private val resultLauncher = registerForActivityResult(c.c_2()) {
-        requireActivity().finish()
+    @JvmField
+    val resultLauncher = registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions()) {
+        ActivityResultHandler(3, this).onActivityResult(it)
     }
 
-    private val seekBarListener = object : SeekBar.OnSeekBarChangeListener {
-        override fun onStartTrackingTouch(seekBar: SeekBar) {}
-        // Runs for programmatic changes as well, since fromUser is ignored.
-        override fun onProgressChanged(
-            seekBar: SeekBar, progress: Int, fromUser: Boolean
-        ) {
-            // The label shows the raw progress value.
-            binding!!.effectPercents.text = progress.toString()
-            viewModel.setIntensity(progress, seekBar)
-        }
-
-        // Adjustments are saved once, at the end of a drag, not on each step.
-        override fun onStopTrackingTouch(seekBar: SeekBar) {
-            viewModel.saveAdjustments()
-        }
-    }
+    @JvmField
+    val seekBarListener = SeekBarListener(0, this)
 }

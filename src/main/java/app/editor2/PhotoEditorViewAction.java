@@ -1,5 +1,7 @@
 package app.editor2;
 
+import kotlinx.coroutines.scheduling.DefaultScheduler;
+import kotlinx.coroutines.CoroutineScope;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
@@ -23,7 +25,7 @@ import app.effects.parcel.ClearEffectsData;
 import app.util.AppUtils;
 import app.ui.support.ActionTouchListener;
 import scopes.ViewFinder;
-import lists.ForeignKeyColumnList;
+import kotlin.collections.builders.ListBuilder;
 import collections.ArrayUtils;
 import collections.ListUtils;
 import kotlin.Unit;
@@ -61,7 +63,7 @@ public final class PhotoEditorViewAction extends Lambda implements Function1 {
         switch (id) {
             case 0:
                 // Nothing happens while the confirm button reports the pressed state.
-                if (!binding.confirmButton.isPressed()) {
+                if (!binding.saveButton.isPressed()) {
                     int defaultState = PhotoEditorFragment.DEFAULT_ZERO;
                     Log.d("PhotoEditorFragment", "Prepare export");
                     TextEditorBinding editorBinding = viewModel.binding;
@@ -78,7 +80,7 @@ public final class PhotoEditorViewAction extends Lambda implements Function1 {
                     // outside the overlay bitmap.
                     Bitmap croppedBitmap = Bitmap.createBitmap(textsBitmap, x, y, width, height);
                     viewModel.getViewModel().textsBitmap = croppedBitmap;
-                    ForeignKeyColumnList list = new ForeignKeyColumnList();
+                    ListBuilder list = new ListBuilder();
                     // The storage write permission is requested only below API 29.
                     if (Build.VERSION.SDK_INT < 29) {
                         list.add("android.permission.WRITE_EXTERNAL_STORAGE");
@@ -89,21 +91,21 @@ public final class PhotoEditorViewAction extends Lambda implements Function1 {
                     // This is true exactly when strArr is non-empty. In that case the permission
                     // request is launched, and the export job is not started from this click.
                     if (((strArr.length == 0 ? 1 : 0) ^ 1) != 0) {
-                        viewModel.resultLauncher.a(strArr);
+                        viewModel.resultLauncher.launch(strArr);
                     } else {
                         PhotoEditorViewModel photoEditorViewModel = viewModel.getViewModel();
-                        Uri value = (Uri) viewModel.editorState.getValue();
-                        kotlinx.coroutines.z_2 viewModelScope = ViewFinder.getScope(photoEditorViewModel);
-                        kotlinx.coroutines.scheduling.d_2 dispatcher = kotlinx.coroutines.i0_2.a;
+                        Uri value = (Uri) viewModel.exportDir.getValue();
+                        CoroutineScope viewModelScope = ViewFinder.getScope(photoEditorViewModel);
+                        DefaultScheduler dispatcher = kotlinx.coroutines.i0_2.a;
                         // The export runs in the view model's scope and takes the current
                         // editorState value, which may be null.
-                        MathUtils.launch(viewModelScope, kotlinx.coroutines.internal.q_2.a, 0, new PhotoExportJob(photoEditorViewModel, value, null), 2);
+                        MathUtils.launch(viewModelScope, kotlinx.coroutines.internal.q_2.a, 0, new PhotoExportJob(photoEditorViewModel, value), 2);
                     }
                 }
                 return;
             default:
-                if (!binding.counterText.isPressed()) {
-                    androidx.activity.ComponentActivity activity = viewModel.F();
+                if (!binding.backButton.isPressed()) {
+                    androidx.activity.ComponentActivity activity = viewModel.getActivity();
                     if (activity != null) {
                         androidx.activity.OnBackPressedDispatcher dispatcher = activity.getOnBackPressedDispatcher();
                         if (dispatcher != null) {
@@ -128,8 +130,8 @@ public final class PhotoEditorViewAction extends Lambda implements Function1 {
                 Boolean isActive = state;
                 Log.d("PhotoEditorFragment", "Received new loading state = " + isActive);
                 // Controls stay disabled for as long as loading is active.
-                binding.counterText.setEnabled(!isActive);
-                binding.opacitySeekBar.setEnabled(!isActive);
+                binding.backButton.setEnabled(!isActive);
+                binding.effectIntensitySeekBar.setEnabled(!isActive);
                 View peActionsRecycler = binding.peActionsRecycler;
                 View adjustEffectsRecycler = binding.adjustEffectsRecycler;
 
@@ -176,7 +178,7 @@ public final class PhotoEditorViewAction extends Lambda implements Function1 {
                 // The message is shown only while faces are missing. At the same time the seek bar
                 // gets the disabled thumb and stops accepting input.
                 faceNotRecognizedMessage.setVisibility(!areFacesMissing.booleanValue() ? 4 : 0);
-                Context viewModelCtx = viewModel.o0();
+                Context viewModelCtx = viewModel.requireContext();
                 Drawable thumb;
                 if (areFacesMissing) {
                     Object thumbDrawableObj = ContextHelper.LOCK;
@@ -185,7 +187,7 @@ public final class PhotoEditorViewAction extends Lambda implements Function1 {
                     Object thumbDrawableObj2 = ContextHelper.LOCK;
                     thumb = DrawableHelper.getDrawable(viewModelCtx, R.drawable.ic_pe_seekbar_thumb);
                 }
-                AppCompatSeekBar opacitySeekBar = binding.opacitySeekBar;
+                AppCompatSeekBar opacitySeekBar = binding.effectIntensitySeekBar;
                 opacitySeekBar.setThumb(thumb);
                 opacitySeekBar.setEnabled(!areFacesMissing);
                 return;
@@ -193,7 +195,7 @@ public final class PhotoEditorViewAction extends Lambda implements Function1 {
 
             default: {
                 Boolean isEditTextVisible = state;
-                TextView titleText = binding.titleText;
+                TextView titleText = binding.editTextDone;
                 int defaultState = PhotoEditorFragment.DEFAULT_ZERO;
                 String string;
                 // Editing an existing layer shows the save label. A new text instead shows the
@@ -201,16 +203,16 @@ public final class PhotoEditorViewAction extends Lambda implements Function1 {
                 // palette.
                 if (viewModel.getViewModel().currentLayer != null) {
                     int toStringLabel = R.string.edit_text_save;
-                    string = viewModel.L(toStringLabel);
+                    string = viewModel.getString(toStringLabel);
                 } else {
                     int doneLabel = R.string.edit_text_done;
                     viewModel.textColorPalette.getValue();
-                    Context paletteContext = viewModel.o0();
+                    Context paletteContext = viewModel.requireContext();
                     int[] paletteColors = paletteContext.getResources().getIntArray(R.array.editTextColors);
                     int lastColor = ((Number) ListUtils.last(ArrayUtils.toList(paletteColors))).intValue();
-                    AutoSizeEditText inputField = binding.inputField;
+                    AutoSizeEditText inputField = binding.editTextInputText;
                     inputField.setTextColor(lastColor);
-                    string = viewModel.L(doneLabel);
+                    string = viewModel.getString(doneLabel);
                 }
                 titleText.setText(string);
                 Group editTextGroup = binding.editTextGroup;
@@ -222,13 +224,13 @@ public final class PhotoEditorViewAction extends Lambda implements Function1 {
                 View editTextBinButton = binding.editTextBinButton;
                 // The bin button appears only when an existing layer is being edited.
                 editTextBinButton.setVisibility(viewModel.getViewModel().currentLayer != null ? 0 : 8);
-                AutoSizeEditText autoSizeEditText = binding.inputField;
+                AutoSizeEditText autoSizeEditText = binding.editTextInputText;
                 // The keyboard is shown after focus moves to the input field. This is skipped when
                 // H() returns null.
                 if (isEditTextVisible) {
                     autoSizeEditText.requestFocus();
                     autoSizeEditText.setCursorVisible(isEditTextVisible.booleanValue());
-                    Context context = viewModel.H();
+                    Context context = viewModel.getContext();
                     if (context != null) {
                         InputMethodManager inputMethodManager = AppUtils.getInputMethodManager(context);
                         inputMethodManager.showSoftInput(autoSizeEditText, 0);
@@ -237,7 +239,7 @@ public final class PhotoEditorViewAction extends Lambda implements Function1 {
                     // Focus moves to the surface before the keyboard is hidden, and the input is
                     // then cleared so the next edit starts empty.
                     binding.surfaceView.requestFocus();
-                    Context context2 = viewModel.H();
+                    Context context2 = viewModel.getContext();
                     if (context2 != null) {
                         InputMethodManager inputMethodManager2 = AppUtils.getInputMethodManager(context2);
                         inputMethodManager2.hideSoftInputFromWindow(autoSizeEditText.getWindowToken(), 0);
@@ -283,8 +285,8 @@ public final class PhotoEditorViewAction extends Lambda implements Function1 {
                 // Scales the value by 200 and truncates: 0.5 gives 100, and 0.333 gives 66.
                 int intensityInt = (int) (intensityData.value * 200);
 
-                binding.valueText.setText(intensityData.text);
-                AppCompatSeekBar opacitySeekBar = binding.opacitySeekBar;
+                binding.effectPercents.setText(intensityData.text);
+                AppCompatSeekBar opacitySeekBar = binding.effectIntensitySeekBar;
                 // The listener is detached while the progress is set in code, so this update does
                 // not come back through seekBarListener. It is restored right after.
                 opacitySeekBar.setOnSeekBarChangeListener(null);
@@ -297,20 +299,20 @@ public final class PhotoEditorViewAction extends Lambda implements Function1 {
                 ClearEffectsData clearEffectsData = (ClearEffectsData) obj;
                 CharSequence string;
                 if (clearEffectsData.isResetButton) {
-                    binding.colorIcon.setImageResource(R.drawable.ic_pe_reset);
-                    string = viewModel.K().getText(R.string.editor_action_reset);
+                    binding.resetIcon.setImageResource(R.drawable.ic_pe_reset);
+                    string = viewModel.getResources().getText(R.string.editor_action_reset);
                 } else {
-                    binding.colorIcon.setImageResource(R.drawable.ic_pe_default);
-                    string = viewModel.K().getText(R.string.editor_action_default);
+                    binding.resetIcon.setImageResource(R.drawable.ic_pe_default);
+                    string = viewModel.getResources().getText(R.string.editor_action_default);
                 }
-                binding.hintText.setText(string);
+                binding.resetText.setText(string);
                 // An inactive panel is drawn at half opacity and ignores clicks.
                 if (clearEffectsData.isActive) {
-                    binding.sliderPanel.setAlpha(1.0f);
-                    binding.sliderPanel.setClickable(true);
+                    binding.resetLayout.setAlpha(1.0f);
+                    binding.resetLayout.setClickable(true);
                 } else {
-                    binding.sliderPanel.setAlpha(0.5f);
-                    binding.sliderPanel.setClickable(false);
+                    binding.resetLayout.setAlpha(0.5f);
+                    binding.resetLayout.setClickable(false);
                 }
                 return result;
             }

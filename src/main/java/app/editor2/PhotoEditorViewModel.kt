@@ -2,6 +2,7 @@ package app.editor2
 
 import android.app.Application
 import android.graphics.Bitmap
+import android.net.Uri
 import android.util.Log
 import android.util.Size
 import androidx.lifecycle.AndroidViewModel
@@ -9,28 +10,36 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.asLiveData
 import androidx.lifecycle.viewModelScope
 import app.beauty.effects.EffectsProvider
-import app.editor.history.EditorRepository
+import app.editor.history.PhotoEditorViewModel as EditorRepository
+import app.effects.parcel.ClearEffectsData
 import app.effects.parcel.EditorAction
 import app.effects.parcel.EffectCategory
+import app.effects.parcel.ImageInfo
+import app.effects.processor.FrameProcessorHolder
+import app.effects.ui.OneTimeEvent
 import app.effects.parcel.ListUIData
 import app.effects.parcel.PhotoEditorActionEffect
 import app.effects.parcel.PhotoEditorActionEffectType
 import app.effects.parcel.TextEffectData
+import app.effects.parcel.copy
 import app.effects.retouch.defaultRetouchActions
 import app.ui.support.AppContextHolder
+import app.ui.support.GlideBitmapLoader
 import com.fenriro.sdk.ve.demo.R
 import photo.license.PhotoEditor
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import kotlin.math.roundToInt
+import output.SurfaceOutput
 
 class PhotoEditorViewModel(
     val editor: PhotoEditor,
-    val repository: EditorRepository,
-    val preferences: EffectsProvider,
+    @JvmField val repository: EditorRepository,
+    @JvmField val preferences: EffectsProvider,
     app: Application
 ) : AndroidViewModel(app) {
 
@@ -39,7 +48,7 @@ class PhotoEditorViewModel(
     )
 
     var bitmap: Bitmap? = null
-    var previewSize: Size? = null
+    @JvmField var previewSize: Size? = null
     var job: Job? = null
 
     var selectedAction: PhotoEditorActionEffect? = null
@@ -57,53 +66,73 @@ class PhotoEditorViewModel(
     // Emits (category, index) of applied effects that are not yet checked in their list
     val toggleEvents = MutableSharedFlow<Pair<EffectCategory, Int>>()
 
-    val mainItems = MutableLiveData<List<ListUIData<EditorAction>>>()
+    @JvmField val mainItems = MutableLiveData<List<ListUIData<EditorAction>>>()
     val mainItemsState = MutableStateFlow<List<ListUIData<EditorAction>>>(emptyList())
-    val groupItems = MutableLiveData<List<ListUIData<PhotoEditorActionEffectType>>>()
+    @JvmField val groupItems = MutableLiveData<List<ListUIData<PhotoEditorActionEffectType>>>()
     val groupItemsState = MutableStateFlow<List<ListUIData<PhotoEditorActionEffectType>>>(emptyList())
-    val retouchItems = MutableLiveData<List<ListUIData<PhotoEditorActionEffect>>>()
-    val adjustItems = MutableLiveData<List<ListUIData<PhotoEditorActionEffect>>>()
+    @JvmField val retouchItems = MutableLiveData<List<ListUIData<PhotoEditorActionEffect>>>()
+    @JvmField val adjustItems = MutableLiveData<List<ListUIData<PhotoEditorActionEffect>>>()
     val retouchState = MutableStateFlow<List<ListUIData<PhotoEditorActionEffect>>>(emptyList())
     val adjustItemsState = MutableStateFlow<List<ListUIData<PhotoEditorActionEffect>>>(emptyList())
 
-    val filtersList = MutableLiveData<List<ListUIData<PhotoEditorActionEffect>>>()
-    val overlaysList = MutableLiveData<List<ListUIData<PhotoEditorActionEffect>>>()
-    val backdropList = MutableLiveData<List<ListUIData<PhotoEditorActionEffect>>>()
-    val lipsList = MutableLiveData<List<ListUIData<PhotoEditorActionEffect>>>()
-    val eyesList = MutableLiveData<List<ListUIData<PhotoEditorActionEffect>>>()
-    val looksList = MutableLiveData<List<ListUIData<PhotoEditorActionEffect>>>()
-    val otherEffectsList = MutableLiveData<List<ListUIData<PhotoEditorActionEffect>>>()
+    @JvmField val filtersList = MutableLiveData<List<ListUIData<PhotoEditorActionEffect>>>()
+    @JvmField val overlaysList = MutableLiveData<List<ListUIData<PhotoEditorActionEffect>>>()
+    @JvmField val backdropList = MutableLiveData<List<ListUIData<PhotoEditorActionEffect>>>()
+    @JvmField val lipsList = MutableLiveData<List<ListUIData<PhotoEditorActionEffect>>>()
+    @JvmField val eyesList = MutableLiveData<List<ListUIData<PhotoEditorActionEffect>>>()
+    @JvmField val looksList = MutableLiveData<List<ListUIData<PhotoEditorActionEffect>>>()
+    @JvmField val otherEffectsList = MutableLiveData<List<ListUIData<PhotoEditorActionEffect>>>()
 
-    val appliedLayers = MutableLiveData<List<TextEffectData>?>(emptyList())
-    var currentLayer: TextEffectData? = null
+    @JvmField val appliedLayers = MutableLiveData<List<TextEffectData>?>(emptyList())
+    @JvmField var currentLayer: TextEffectData? = null
 
-    val filtersState = MutableStateFlow<List<ListUIData<PhotoEditorActionEffect>>>(emptyList())
-    val overlaysState = MutableStateFlow<List<ListUIData<PhotoEditorActionEffect>>>(emptyList())
-    val backdropState = MutableStateFlow<List<ListUIData<PhotoEditorActionEffect>>>(emptyList())
-    val lipsState = MutableStateFlow<List<ListUIData<PhotoEditorActionEffect>>>(emptyList())
-    val eyesState = MutableStateFlow<List<ListUIData<PhotoEditorActionEffect>>>(emptyList())
-    val looksState = MutableStateFlow<List<ListUIData<PhotoEditorActionEffect>>>(emptyList())
-    val otherEffectsState = MutableStateFlow<List<ListUIData<PhotoEditorActionEffect>>>(emptyList())
+    @JvmField val filtersState = MutableStateFlow<List<ListUIData<PhotoEditorActionEffect>>>(emptyList())
+    @JvmField val overlaysState = MutableStateFlow<List<ListUIData<PhotoEditorActionEffect>>>(emptyList())
+    @JvmField val backdropState = MutableStateFlow<List<ListUIData<PhotoEditorActionEffect>>>(emptyList())
+    @JvmField val lipsState = MutableStateFlow<List<ListUIData<PhotoEditorActionEffect>>>(emptyList())
+    @JvmField val eyesState = MutableStateFlow<List<ListUIData<PhotoEditorActionEffect>>>(emptyList())
+    @JvmField val looksState = MutableStateFlow<List<ListUIData<PhotoEditorActionEffect>>>(emptyList())
+    @JvmField val otherEffectsState = MutableStateFlow<List<ListUIData<PhotoEditorActionEffect>>>(emptyList())
 
     val sliderVisible = MutableLiveData<Boolean>()
     val intensityLabel = MutableLiveData<IntensityData>()
     val panelVisibility = MutableLiveData<Boolean>()
     val retouchSelected = MutableLiveData<Boolean>()
 
-    val playbackReady = MutableLiveData(true)
+    @JvmField val playbackReady = MutableLiveData(true)
     val groupPanelVisible = MutableLiveData(false)
 
     val canUndo = repository.canUndo.asLiveData()
     val selectedGroup = MutableStateFlow(EffectCategory.ADJUST)
     val canRedo = repository.canRedo.asLiveData()
 
-    val applyEnabled = MutableLiveData<Boolean>()
+    @JvmField val applyEnabled = MutableLiveData<Boolean>()
     val playbackPending = MutableLiveData<Boolean>()
     val tabSelected = MutableLiveData(false)
 
     val intensityFormatter = lazy(LazyThreadSafetyMode.NONE) { AppContextHolder(app) }
 
+    /** The text layers as one bitmap over the picture, taken when the export starts. */
+    @JvmField
+    var textsBitmap: Bitmap? = null
+
+    /** The exported picture, once per export; the screen hands it on to its host. */
+    val exportResult = MutableLiveData<OneTimeEvent<Uri>>()
+
+    /** The colours at the picture's top and bottom edges, for the background around it. */
+    val bitmapEdges = MutableLiveData<GradientColor>()
+
+    /** What the reset panel offers for the selected group. */
+    val clearEffectsData = MutableLiveData<ClearEffectsData>()
+
+    /** Where the picture enters the player. */
+    val frameInput = FrameProcessorHolder()
+
     init {
+        viewModelScope.launch {
+            combine(repository.appliedEffects, selectedGroup, SelectionStateMapper(0))
+                .collect { clearEffectsData.value = it as ClearEffectsData }
+        }
         viewModelScope.launch {
             mainItemsState.collect { mainItems.value = it }
         }
@@ -121,22 +150,22 @@ class PhotoEditorViewModel(
         ) { preferences.loadFilters() }
         overlaysState.bindFlowWithMapper(
             overlaysList
-        ) { preferences.loadOverlays() }
+        ) { preferences.loadForegrounds() }
         backdropState.bindFlowWithMapper(
             backdropList
         ) { preferences.loadBackdrops() }
         lipsState.bindFlowWithMapper(
             lipsList
-        ) { preferences.loadLips() }
+        ) { loadFromConfig(LipsEffectsLoader(this@PhotoEditorViewModel, null)) }
         eyesState.bindFlowWithMapper(
             eyesList
-        ) { preferences.loadEyes() }
+        ) { loadFromConfig(EyesEffectsLoader(this@PhotoEditorViewModel, null)) }
         looksState.bindFlowWithMapper(
             looksList
-        ) { preferences.loadLooks() }
+        ) { preferences.loadMakeups() }
         otherEffectsState.bindFlowWithMapper(
             otherEffectsList
-        ) { preferences.loadOtherEffects() }
+        ) { loadFromConfig(HairEffectsLoader(this@PhotoEditorViewModel, null)) }
 
         repository.history.start(viewModelScope)
         viewModelScope.launch {
@@ -149,28 +178,26 @@ class PhotoEditorViewModel(
 
     private suspend fun emitSelectionChanges() {
         for (effect in repository.appliedEffects.value) {
-            // The branch number is the EffectCategory ordinal, so reordering that enum changes
-            // which list is searched. Ordinals 1 to 7 are filters, overlays, backdrop, lips, eyes,
-            // looks and other effects, and any other category finds nothing.
-            val list = when (effect.category.ordinal) {
-                1 -> filtersList.value
-                2 -> overlaysList.value
-                3 -> backdropList.value
-                4 -> lipsList.value
-                5 -> eyesList.value
-                6 -> looksList.value
-                7 -> otherEffectsList.value
+            // Each category's list is searched; retouch and adjust have none, so they find nothing.
+            val list = when (effect.effectType) {
+                EffectCategory.FILTERS -> filtersList.value
+                EffectCategory.OVERLAYS -> overlaysList.value
+                EffectCategory.BACKDROP -> backdropList.value
+                EffectCategory.LIPS -> lipsList.value
+                EffectCategory.EYES -> eyesList.value
+                EffectCategory.LOOKS -> looksList.value
+                EffectCategory.HAIR -> otherEffectsList.value
                 else -> emptyList()
             }
             // Entries are matched by name, not identity. A list that is not loaded yet gives -1,
             // so no event is sent for it.
-            val index = list?.indexOfFirst { it.action.name == effect.name } ?: -1
+            val index = list?.indexOfFirst { it.data.effectId == effect.effectId } ?: -1
             // Only entries that are not yet checked are reported. An effect already shown as
             // selected sends no event, and repeated history changes do not send it again.
             if (index != -1 && list?.get(index)?.checked != true) {
                 // The shared flow has no replay, so an event sent while nothing is collecting is
                 // lost.
-                toggleEvents.emit(Pair(effect.category, index))
+                toggleEvents.emit(Pair(effect.effectType, index))
             }
         }
     }
@@ -184,8 +211,8 @@ class PhotoEditorViewModel(
         // This is the fallback when the selected action has no applied entry. For
         // Adjust/Brightness, 0.5 gives a label of "0%".
         var intensity = action?.defaultValue ?: 0f
-        var label: String? = if (action?.category == EffectCategory.ADJUST) {
-            formatPercent(action?.percentMapper?.invoke(intensity) ?: 0)
+        var label: String? = if (action?.effectType == EffectCategory.ADJUST) {
+            formatPercent(action?.formatIntensityValue?.invoke(intensity) ?: 0)
         } else {
             null
         }
@@ -201,16 +228,16 @@ class PhotoEditorViewModel(
                     editor.runScript(effect.jsCallString.format(effect.currentValue))
                     // Only the selected action's entry gets past here and sets the intensity.
                     // Every other retouch entry is just replayed.
-                    if (effect.name != selectedAction?.name) continue
+                    if (effect.effectId != selectedAction?.effectId) continue
                 }
 
                 EditorAction.ADJUST -> {
                     // The stored value is the slider fraction, and the script gets the mapped
                     // value. For brightness, 0.75 becomes 0.5 and the label reads "50%".
-                    val mapped = effect.valueMapper?.invoke(effect.currentValue) ?: 0f
+                    val mapped = effect.recalculateIntensityValue?.invoke(effect.currentValue) ?: 0f
                     editor.runScript(effect.jsCallString.format(mapped))
-                    if (effect.name != selectedAction?.name) continue
-                    label = formatPercent(effect.percentMapper?.invoke(effect.currentValue) ?: 0)
+                    if (effect.effectId != selectedAction?.effectId) continue
+                    label = formatPercent(effect.formatIntensityValue?.invoke(effect.currentValue) ?: 0)
                 }
 
                 else -> {
@@ -222,20 +249,20 @@ class PhotoEditorViewModel(
         }
         // Auto retouch shows the average of the other retouch values instead of any single stored
         // value.
-        if (selectedAction?.name == "Retouch/Auto") {
+        if (selectedAction?.effectId == "Retouch/Auto") {
             updateIntensityLabel(
                 null,
-                autoRetouchIntensity(retouchState.value, repository.autoRetouchEffects.value)
+                autoRetouchIntensity(retouchState.value, repository.selectedEffects.value)
             )
         } else {
             updateIntensityLabel(label, intensity)
         }
         // The full layer list is taken from the repository again, so a layer hidden by selectLayer
         // shows up again after any history change.
-        appliedLayers.value = repository.layers.value.toList()
+        appliedLayers.value = repository.presets.value.toList()
     }
 
-    private fun formatPercent(value: Int): String = "$value%"
+    companion object { @JvmStatic fun formatPercent(value: Int): String = "$value%" }
 
     private fun autoRetouchIntensity(
         items: List<ListUIData<PhotoEditorActionEffect>>,
@@ -245,13 +272,43 @@ class PhotoEditorViewModel(
         // number of rows to match.
         var sum = 0f
         for (effect in effects) {
-            if (effect.name != "Retouch/Auto") {
+            if (effect.effectId != "Retouch/Auto") {
                 sum += effect.currentValue
             }
         }
         // The average is rounded to steps of 1/200, the slider's resolution. For example, 4 rows
         // with values 0.5, 0.3 and 0.4 give 1.2 / 3 = 0.4, which is 80 steps, which is 0.4.
         return (sum / (items.size - 1) * 200f).roundToInt() / 200f
+    }
+
+    /** Runs one of the config-driven effect loaders (lips, eyes, hair), a suspend lambda. */
+    @Suppress("UNCHECKED_CAST")
+    private suspend fun loadFromConfig(loader: Any): List<PhotoEditorActionEffect> =
+        (loader as suspend () -> Any?).invoke() as List<PhotoEditorActionEffect>
+
+    /** Loads the picture and the effect and shows the first rendered frame (see EffectPreparer). */
+    suspend fun prepare(loader: GlideBitmapLoader, image: ImageInfo, output: SurfaceOutput) {
+        EffectPreparer(this, loader, image, output).prepare()
+    }
+
+    /** Frames are rendered on demand, with playback running, once the picture is in the player. */
+    fun prepareRender() {
+        editor.player.setRenderMode(app.player.RenderMode.MANUAL)
+        startPlayback()
+    }
+
+    /** The preview is ready: loading ends and the applied effects are replayed into the effect. */
+    fun showPreview() {
+        playbackReady.value = false
+        reapplyEffects()
+    }
+
+    fun undo() {
+        viewModelScope.launch { repository.undo() }
+    }
+
+    fun redo() {
+        viewModelScope.launch { repository.redo() }
     }
 
     override fun onCleared() {
@@ -270,7 +327,7 @@ class PhotoEditorViewModel(
             }
 
             1 -> {
-                sliderVisible.postValue(!editor.state.value)
+                sliderVisible.postValue(!editor.faceDetected.value)
                 groupPanelVisible.value = false
                 val category = EffectCategory.RETOUCH
                 selectedGroup.value = category
@@ -280,23 +337,24 @@ class PhotoEditorViewModel(
                 val actions = defaultRetouchActions()
                 // The list is always rebuilt from the defaults, which clears any checked state.
                 // Selection comes back through selectFirstChecked.
-                retouchState.value = actions.map { ListUIData(action = it) }
+                retouchState.value = actions.map { ListUIData(it, true, false, false) }
                 if (isEmpty) applyAction(actions.first())
                 selectFirstChecked(category)
             }
 
             2 -> {
-                sliderVisible.postValue(!editor.state.value)
+                sliderVisible.postValue(!editor.faceDetected.value)
                 groupPanelVisible.value = true
                 val groups = listOf(
                     PhotoEditorActionEffectType(R.string.editor_makeup_looks, EffectCategory.LOOKS, "Makeup.clear()"),
                     PhotoEditorActionEffectType(R.string.editor_makeup_lips, EffectCategory.LIPS, "Lips.clear()"),
-                    PhotoEditorActionEffectType(R.string.editor_makeup_eyes, EffectCategory.EYES, "Eyes.clear()")
+                    PhotoEditorActionEffectType(R.string.editor_makeup_eyes, EffectCategory.EYES, "Eyes.clear()"),
+                    PhotoEditorActionEffectType(R.string.editor_makeup_hair, EffectCategory.HAIR, "Hair.clear()")
                 )
                 val items = groups.mapTo(ArrayList()) {
                     ListUIData(
-                        action = it,
-                        checked = it.effectType == repository.selectedMakeupGroup?.effectType
+                        it, true,
+                        it.effectType == repository.selectedMakeupGroup?.effectType, false
                     )
                 }
                 groupItemsState.value = items
@@ -312,7 +370,7 @@ class PhotoEditorViewModel(
                     PhotoEditorActionEffectType(R.string.editor_effects_overlays, EffectCategory.OVERLAYS, "Foreground.disable()")
                 )
                 val items = groups.mapTo(ArrayList()) {
-                    ListUIData(action = it, checked = it.effectType == selectedType)
+                    ListUIData(it, true, it.effectType == selectedType, false)
                 }
                 updatePanelVisibility(selectedType)
                 groupItemsState.value = items
@@ -330,19 +388,19 @@ class PhotoEditorViewModel(
         if (tool != EditorAction.TEXT) {
             val items = mainItems.value
             mainItemsState.value = items?.map {
-                it.copy(checked = it.action == tool)
+                it.copy(checked = it.data == tool)
             } ?: emptyList()
         }
     }
 
-    fun <T> MutableStateFlow<T>.bindFlowWithMapper(
-        target: MutableLiveData<T>,
-        mapper: suspend () -> T
+    fun MutableStateFlow<List<ListUIData<PhotoEditorActionEffect>>>.bindFlowWithMapper(
+        target: MutableLiveData<List<ListUIData<PhotoEditorActionEffect>>>,
+        mapper: suspend () -> List<PhotoEditorActionEffect>
     ) {
         // The one-time load and the mirror run in separate coroutines. The LiveData first gets the
         // initial empty list, then the loaded one.
         viewModelScope.launch {
-            this@bindFlowWithMapper.value = mapper()
+            this@bindFlowWithMapper.value = mapper().map { ListUIData(it, true, false, false) }
         }
         viewModelScope.launch {
             this@bindFlowWithMapper.collect { target.value = it }
@@ -353,7 +411,7 @@ class PhotoEditorViewModel(
     fun updateIntensityLabel(label: String?, value: Float) {
         // The label is still posted below whether or not playback is ready.
         if (playbackReady.value != true) {
-            com.bumptech.glide.c_2.I(playbackPending)
+            playbackPending.postValue(true)
         }
         intensityLabel.postValue(
             IntensityData(
@@ -386,69 +444,69 @@ class PhotoEditorViewModel(
 
         val values = listOf(
             PhotoEditorActionEffect(
-                name = "Adjust/Brightness",
-                titleRes = R.string.editor_adjust_brightness,
+                effectId = "Adjust/Brightness",
+                nameResId = R.string.editor_adjust_brightness,
                 action = EditorAction.ADJUST,
-                category = category,
-                icon = R.drawable.ic_pe_brightness,
+                effectType = category,
+                iconResId = R.drawable.ic_pe_brightness,
                 defaultValue = 0.5f,
                 jsCallString = "Neurofilters.brightness(%S)",
                 currentValue = 0.5f,
-                valueMapper = { it * 2f - 1f },
-                percentMapper = { ((it * 2f - 1f) * 100).toInt() }
+                recalculateIntensityValue = { it * 2f - 1f },
+                formatIntensityValue = { ((it * 2f - 1f) * 100).toInt() }
             ),
             PhotoEditorActionEffect(
-                name = "Adjust/Contrast",
-                titleRes = R.string.editor_adjust_contrast,
+                effectId = "Adjust/Contrast",
+                nameResId = R.string.editor_adjust_contrast,
                 action = EditorAction.ADJUST,
-                category = category,
-                icon = R.drawable.ic_pe_contrast,
+                effectType = category,
+                iconResId = R.drawable.ic_pe_contrast,
                 defaultValue = 0.5f,
                 jsCallString = "Neurofilters.contrast(%S)",
                 currentValue = 0.5f,
-                valueMapper = { it * 2f - 1f },
-                percentMapper = { ((it * 2f - 1f) * 100).toInt() }
+                recalculateIntensityValue = { it * 2f - 1f },
+                formatIntensityValue = { ((it * 2f - 1f) * 100).toInt() }
             ),
             PhotoEditorActionEffect(
-                name = "Adjust/Saturation",
-                titleRes = R.string.editor_adjust_saturation,
+                effectId = "Adjust/Saturation",
+                nameResId = R.string.editor_adjust_saturation,
                 action = EditorAction.ADJUST,
-                category = category,
-                icon = R.drawable.ic_pe_saturation,
+                effectType = category,
+                iconResId = R.drawable.ic_pe_saturation,
                 defaultValue = 0.5f,
                 jsCallString = "Neurofilters.saturation(%S)",
                 currentValue = 0.5f,
-                valueMapper = { it * 2f - 1f },
-                percentMapper = { ((it * 2f - 1f) * 100).toInt() }
+                recalculateIntensityValue = { it * 2f - 1f },
+                formatIntensityValue = { ((it * 2f - 1f) * 100).toInt() }
             ),
             PhotoEditorActionEffect(
-                name = "Adjust/Sharpness",
-                titleRes = R.string.editor_adjust_sharpness,
+                effectId = "Adjust/Sharpness",
+                nameResId = R.string.editor_adjust_sharpness,
                 action = EditorAction.ADJUST,
-                category = category,
-                icon = R.drawable.ic_pe_sharpness,
+                effectType = category,
+                iconResId = R.drawable.ic_pe_sharpness,
                 defaultValue = 0f,
                 jsCallString = "Neurofilters.sharpen(%S, 4.0)",
                 currentValue = 0f,
-                valueMapper = { it },
-                percentMapper = { (it * 100).toInt() }
+                recalculateIntensityValue = { it },
+                formatIntensityValue = { (it * 100).toInt() }
             ),
             PhotoEditorActionEffect(
-                name = "Adjust/Noise",
-                titleRes = R.string.editor_adjust_noise,
+                effectId = "Adjust/Noise",
+                nameResId = R.string.editor_adjust_noise,
                 action = EditorAction.ADJUST,
-                category = category,
-                icon = R.drawable.ic_pe_noise,
+                effectType = category,
+                iconResId = R.drawable.ic_pe_noise,
                 defaultValue = 0f,
                 jsCallString = "Neurofilters.noise(%S, 1.0)",
                 currentValue = 0f,
-                valueMapper = { it },
-                percentMapper = { (it * 100).toInt() }
+                recalculateIntensityValue = { it },
+                formatIntensityValue = { (it * 100).toInt() }
             )
         )
 
         adjustItemsState.value = values.map {
-            ListUIData(action = it)
+            ListUIData(it, true, false, false)
         }
         if (isEmpty) applyAction(values.first())
     }
@@ -475,14 +533,14 @@ class PhotoEditorViewModel(
 
     fun applyAction(action: PhotoEditorActionEffect) {
         selectedAction = action
-        val (actionType, actionName) = action.action to action.name
+        val (actionType, actionName) = action.action to action.effectId
         if (actionType == EditorAction.RETOUCH) {
             repository.selectedRetouch.value = action
-            val applied = repository.appliedEffects.value.lastOrNull { it.name == actionName }
+            val applied = repository.appliedEffects.value.lastOrNull { it.effectId == actionName }
             if (actionName == "Retouch/Auto") {
                 updateIntensityLabel(
                     null,
-                    autoRetouchIntensity(retouchState.value, repository.autoRetouchEffects.value)
+                    autoRetouchIntensity(retouchState.value, repository.selectedEffects.value)
                 )
             } else if (applied != null) {
                 updateIntensityLabel(null, applied.currentValue)
@@ -493,8 +551,8 @@ class PhotoEditorViewModel(
 
         if (actionType == EditorAction.ADJUST) {
             repository.selectedAdjust.value = action
-            val applied = repository.appliedEffects.value.lastOrNull { it.name == actionName }
-            val mapper = action.percentMapper
+            val applied = repository.appliedEffects.value.lastOrNull { it.effectId == actionName }
+            val mapper = action.formatIntensityValue
             if (applied != null) {
                 val value = applied.currentValue
                 updateIntensityLabel(formatPercent(mapper?.invoke(value) ?: 0), value)
@@ -507,11 +565,15 @@ class PhotoEditorViewModel(
         // This runs for every action type. Selecting a non-retouch action therefore unchecks every
         // retouch row.
         retouchState.value = retouchState.value.map {
-            it.copy(checked = it.action.name == actionName)
+            it.copy(checked = it.data.effectId == actionName)
         }
 
         if (action.jsCallString.isNotBlank()) {
-            editor.runScript(action.jsCallString)
+            // The script takes the action's intensity in place of %S: the applied value, else the
+            // default, mapped for adjustments the way the slider maps it.
+            val value = repository.appliedEffects.value.lastOrNull { it.effectId == actionName }?.currentValue
+                ?: action.defaultValue
+            editor.runScript(action.jsCallString.format(action.recalculateIntensityValue?.invoke(value) ?: value))
         } else {
             editor.runScripts(action.jsCallList)
         }
@@ -523,7 +585,7 @@ class PhotoEditorViewModel(
     ) {
         // Exactly one row, matched by name, ends up checked.
         stateFlow.value = stateFlow.value.map {
-            it.copy(checked = it.action.name == effect.name)
+            it.copy(checked = it.data.effectId == effect.effectId)
         }
         repository.applyEffect(effect)
         if (effect.jsCallString.isNotBlank()) {
@@ -537,18 +599,18 @@ class PhotoEditorViewModel(
         val category = group.effectType
         selectedGroup.value = category
         // The comparison uses the LiveData copy of the group list, not groupItemsState.
-        val current = groupItems.value?.firstOrNull { it.checked }?.action?.effectType
+        val current = groupItems.value?.firstOrNull { it.checked }?.data?.effectType
         if (current != category) {
             updatePanelVisibility(category)
             // Makeup categories are remembered apart from effect categories, so each tool reopens
             // on its own last group.
-            if (listOf(EffectCategory.LOOKS, EffectCategory.LIPS, EffectCategory.EYES).contains(category)) {
+            if (listOf(EffectCategory.LOOKS, EffectCategory.LIPS, EffectCategory.EYES, EffectCategory.HAIR).contains(category)) {
                 repository.selectedMakeupGroup = group
             } else {
                 repository.selectedEffectsGroup = group
             }
             groupItemsState.value = groupItemsState.value.map {
-                it.copy(checked = category == it.action.effectType)
+                it.copy(checked = category == it.data.effectType)
             }
         }
     }
@@ -561,12 +623,12 @@ class PhotoEditorViewModel(
             updateIntensityLabel(null, f)
             val action = selectedAction
             if (action != null) {
-                val titleRes = action.titleRes
+                val titleRes = action.nameResId
                 if (titleRes != R.string.editor_retouch_auto) {
                     editor.runScript(action.jsCallString.format(f))
                     retouchItems.value?.forEach { item ->
-                        val effect = item.action
-                        if (titleRes == effect.titleRes) {
+                        val effect = item.data
+                        if (titleRes == effect.nameResId) {
                             val updated = effect.copy(currentValue = f)
                             // Programmatic slider moves only update the preview and label and
                             // never change the repository.
@@ -584,42 +646,42 @@ class PhotoEditorViewModel(
                     if (fromUser) {
                         if (f > 0f) {
                             // Auto sets every retouch row to the same value.
-                            val updated = retouchState.value.map { it.action.copy(currentValue = f) }
-                            val applied = repository.appliedEffects.value.lastOrNull { it.name == "Retouch/Auto" }
+                            val updated = retouchState.value.map { it.data.copy(currentValue = f) }
+                            val applied = repository.appliedEffects.value.lastOrNull { it.effectId == "Retouch/Auto" }
                             // The repository is only changed when the stored auto value differs,
                             // which avoids duplicate history entries for the same value.
                             if (applied?.currentValue != updated.firstOrNull()?.currentValue) {
-                                val names = updated.map { it.name }.toSet()
+                                val names = updated.map { it.effectId }.toSet()
                                 // The old entries with these names are removed before the new ones
                                 // are added, so each retouch name appears once.
-                                repository.removeEffectsIf { it.name in names }
-                                repository.autoRetouchEffects.update { updated.toSet() }
+                                repository.updateEffects { it.effectId !in names }
+                                repository.selectedEffects.update { updated.toSet() }
                                 repository.appliedEffects.update { updated + it }
-                                repository.appliedActions.update { it + retouch }
-                                repository.appliedCategories.update { categories ->
-                                    categories + updated.map { it.category }
+                                repository.activeTools.update { it + retouch }
+                                repository.activeModes.update { categories ->
+                                    categories + updated.map { it.effectType }
                                 }
                                 // All of the updates above are committed together as one change.
-                                repository.commitChanges()
+                                repository.pushState()
                             }
                         } else {
                             val applied = repository.appliedEffects.value.lastOrNull {
-                                it.category == EffectCategory.RETOUCH
+                                it.effectType == EffectCategory.RETOUCH
                             }
                             if (applied != null) {
                                 // Auto at 0 removes every retouch-category effect, not just the
                                 // auto entry.
-                                repository.removeEffectsIf { it.category == EffectCategory.RETOUCH }
-                                repository.autoRetouchEffects.update { emptySet() }
-                                repository.appliedActions.update { it - retouch }
-                                repository.appliedCategories.update { it - EffectCategory.RETOUCH }
-                                repository.commitChanges()
+                                repository.updateEffects { it.effectType != EffectCategory.RETOUCH }
+                                repository.selectedEffects.update { emptySet() }
+                                repository.activeTools.update { it - retouch }
+                                repository.activeModes.update { it - EffectCategory.RETOUCH }
+                                repository.pushState()
                             }
                         }
                     }
                     // All retouch scripts run with the new value even when fromUser is false.
                     for (item in retouchState.value) {
-                        editor.runScript(item.action.jsCallString.format(f))
+                        editor.runScript(item.data.jsCallString.format(f))
                     }
                 }
             }
@@ -628,15 +690,15 @@ class PhotoEditorViewModel(
         val adjustAction = selectedAction
         if (adjustAction?.action == EditorAction.ADJUST) {
             val f = value / 200f
-            val scriptValue = adjustAction?.valueMapper?.invoke(f) ?: 0f
-            val percent = selectedAction?.percentMapper?.invoke(f) ?: 0
+            val scriptValue = adjustAction?.recalculateIntensityValue?.invoke(f) ?: 0f
+            val percent = selectedAction?.formatIntensityValue?.invoke(f) ?: 0
             updateIntensityLabel(formatPercent(percent), f)
             val current = selectedAction
             if (current != null) {
                 editor.runScript(current.jsCallString.format(scriptValue))
                 adjustItems.value?.forEach { item ->
-                    if (current.name == item.action.name) {
-                        val updated = item.action.copy(currentValue = f)
+                    if (current.effectId == item.data.effectId) {
+                        val updated = item.data.copy(currentValue = f)
                         if (fromUser) {
                             // An adjustment back at its default is removed instead of stored. For
                             // brightness, a slider at 100 gives 0.5, which is removed.
@@ -657,9 +719,9 @@ class PhotoEditorViewModel(
         // items must not be empty, because first() throws on an empty list. With nothing checked,
         // the first group is chosen.
         if (!items.any { it.checked }) {
-            selectGroup(items.first().action)
+            selectGroup(items.first().data)
         } else {
-            selectGroup(items.first { it.checked }.action)
+            selectGroup(items.first { it.checked }.data)
         }
     }
 
@@ -676,12 +738,12 @@ class PhotoEditorViewModel(
         when (category.ordinal) {
             0 -> {
                 val item = retouchItems.value?.firstOrNull { it.checked }
-                item?.action?.let { applyAction(it) }
+                item?.data?.let { applyAction(it) }
             }
 
             8 -> {
                 val item = adjustItems.value?.firstOrNull { it.checked }
-                item?.action?.let { applyAction(it) }
+                item?.data?.let { applyAction(it) }
             }
 
             else -> {}
@@ -695,7 +757,7 @@ class PhotoEditorViewModel(
         if (result) {
             sliderVisible.postValue(false)
         } else {
-            sliderVisible.postValue(!editor.state.value)
+            sliderVisible.postValue(!editor.faceDetected.value)
         }
     }
 }

@@ -223,7 +223,7 @@ public final class SeekBarListener implements SeekBar.OnSeekBarChangeListener {
                 TextEditorBinding editorBinding = photoEditorFragment.binding;
                 pe.p0_2.u(editorBinding);
                 // The final value is read from opacitySeekBar, not from the SeekBar passed in.
-                i0.onIntensityChanged(editorBinding.opacitySeekBar.getProgress(), true);
+                i0.onIntensityChanged(editorBinding.effectIntensitySeekBar.getProgress(), true);
                 photoEditorFragment.isEditingText = false;
                 break;
             case 1:

@@ -1,12 +1,14 @@
 package app.editor2;
 
+import androidx.lifecycle.Observer;
+
 import kotlin.Unit;
 import android.widget.TextView;
 
 import app.effects.parcel.TextEffectData;
 import editor.ui.TextEditorBinding;
 
-public final class SelectedTextObserver implements TimelineActionHandlerV2 {
+public final class SelectedTextObserver implements Observer<TextEffectData> {
     public final PhotoEditorFragment fragment;
 
     public SelectedTextObserver(PhotoEditorFragment photoEditorFragment) {
@@ -21,11 +23,11 @@ public final class SelectedTextObserver implements TimelineActionHandlerV2 {
             TextEditorBinding textEditorBinding = photoEditorFragment2.binding;
             pe.p0_2.u(textEditorBinding);
             int textColor = data.textColor;
-            TextView inputField = textEditorBinding.inputField;
+            TextView inputField = textEditorBinding.editTextInputText;
             inputField.setTextColor(textColor);
             inputField.setText(data.text);
             photoEditorFragment2.getViewModel().selectLayer(data);
-            photoEditorFragment2.getViewModel().applyEnabled.l(Boolean.TRUE);
+            photoEditorFragment2.getViewModel().applyEnabled.setValue(Boolean.TRUE);
             unit = Unit.INSTANCE;
         } else {
             unit = null;

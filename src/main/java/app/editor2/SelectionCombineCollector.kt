@@ -3,7 +3,7 @@ package app.editor2
 import androidx.lifecycle.MutableLiveData
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.combine
-import kotlinx.coroutines.flow.v0_2
+import kotlinx.coroutines.flow.StateFlow as v0_2
 
 class SelectionCombineCollector(
     private val flow: v0_2,

@@ -7,6 +7,7 @@ import app.draft.Draft
 import app.effects.parcel.ClearEffectsData
 import app.effects.parcel.EffectCategory
 import app.effects.parcel.ListUIData
+import app.effects.parcel.copy
 import app.effects.parcel.PhotoEditorActionEffect
 import app.effects.parcel.PhotoEditorActionEffectType
 import kotlinx.coroutines.flow.FlowCollector
@@ -28,18 +29,18 @@ class SelectionStateMapper(private val mode: Int) : suspend (Any?, Any?) -> Any 
                 // Clear-data shows when any applied effect has the selected category. Clear-all
                 // shows only for RETOUCH or ADJUST.
                 ClearEffectsData(
-                    clearDataVisibility = (first as List<PhotoEditorActionEffect>)
+                    (first as List<PhotoEditorActionEffect>)
                         .map { it.effectType }
                         .toSet()
                         .contains(second as EffectCategory),
-                    clearAllEffectsVisibility = second == EffectCategory.RETOUCH || second == EffectCategory.ADJUST
+                    second == EffectCategory.RETOUCH || second == EffectCategory.ADJUST
                 )
             }
             // An item is marked applied when its effect type is in the active set.
             1 -> {
                 val set = second as Set<*>
 
-                (first as List<ListUIData>).map {
+                (first as List<ListUIData<*>>).map {
                     it.copy(
                         effectApplied = set.contains((it.data as PhotoEditorActionEffectType).effectType)
                     )
@@ -49,7 +50,7 @@ class SelectionStateMapper(private val mode: Int) : suspend (Any?, Any?) -> Any 
             2 -> {
                 val set = second as Set<*>
 
-                (first as List<ListUIData>).map {
+                (first as List<ListUIData<*>>).map {
                     it.copy(
                         effectApplied = set.contains(it.data)
                     )

@@ -37,7 +37,7 @@ public final class SetBitmapJob extends sf.i_2 implements Function2<Object, Obje
     @Override
     public final Object s(Object thisObject) {
         yi.n_2.T(thisObject);
-        this.binding.eraseIcon.setImageBitmap(this.bitmap);
+        this.binding.originalImage.setImageBitmap(this.bitmap);
         return Unit.INSTANCE;
     }
 }

@@ -1,5 +1,6 @@
 package app.editor2;
 
+import kotlinx.coroutines.flow.FlowCollector;
 import kotlin.coroutines.Continuation;
 import kotlin.Unit;
 import app.effects.parcel.ClearEffectsData;
@@ -9,7 +10,7 @@ import java.util.List;
  * Forwards each collected value to one of the view model's holders, chosen by kind. Kind 1 takes a
  * ClearEffectsData for sliderVisible, and every other kind takes a list.
  */
-public final class StateCollector implements kotlinx.coroutines.flow.g_2 {
+public final class StateCollector implements FlowCollector {
     public final int kind;
     public final PhotoEditorViewModel viewModel;
 

@@ -11,7 +11,7 @@ import app.captions3.CaptionsDialogEvent
 import app.editor.TimelineBaseViewModel
 import app.editor.binding.EditorBindings
 import app.editor.history.EditHistory
-import app.editor.history.UndoRedoState
+import app.editor.history.HistoryAvailability
 import app.editor3.CaptionsBottomSheet as EditorCaptionsBottomSheet
 import app.editor3.PlaybackUiState
 import app.editor3.PreviewViewModel
@@ -161,7 +161,7 @@ class UiFlowCollector<T>(
             0 -> {
                 // A key with no view, or a view without a layout manager, is skipped.
                 val view = (target as Map<*, *>)[pair.first] as RecyclerView?
-                view?.layoutManager?.q0((pair.second as Number).toInt())
+                view?.layoutManager?.scrollToPosition((pair.second as Number).toInt())
             }
             else -> {
                 // Undo needs index above -1, redo needs index below the last entry. With 3
@@ -169,7 +169,7 @@ class UiFlowCollector<T>(
                 // -1 allows neither.
                 val index = (pair.first as Number).toInt()
                 val size = (pair.second as List<*>).size
-                (target as EditHistory<*>).undoRedoState.emit(UndoRedoState(index > -1, index < size - 1))
+                (target as EditHistory).availability.emit(HistoryAvailability(index > -1, index < size - 1))
             }
         }
     }

@@ -11,16 +11,16 @@ import app.captions4.CaptionsData;
 import app.captions5.CaptionsProcessor;
 import app.editor.binding.CaptionsEditingBinding;
 import app.files.Logger2;
-import functions.SingleArgFunction;
-import lambdas.BaseLambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 import kotlin.Unit;
-import reflect.PropertyRef;
+import kotlin.reflect.KProperty;
 import app.editor4.AppLogs;
 
 /**
  * Handles a caption picked for editing and updates of the caption list in {@link CaptionsEditingBottomSheet}.
  */
-public final class CaptionSelectionHandler extends BaseLambda implements SingleArgFunction {
+public final class CaptionSelectionHandler extends Lambda implements Function1 {
     public final int kind;
     public final CaptionsEditingBottomSheet sheet;
 
@@ -44,10 +44,10 @@ public final class CaptionSelectionHandler extends BaseLambda implements SingleA
                 Log.d("CaptionsProcessor", message);
                 Logger2 logger = AppLogs.logger;
                 viewModel.setPlaying(false);
-                viewModel.editingCaption = caption;
-                viewModel.setEditMode(false);
+                viewModel.selectedCaption = caption;
+                viewModel.setPreviewEnabled(false);
                 // startTime is cast to int before the seek.
-                viewModel.seekTo((int) caption.startTime);
+                viewModel.seekToCaption((int) caption.startTime);
                 sheet.getViewModel().selectCaption(caption);
                 return unit;
             default:
@@ -60,8 +60,7 @@ public final class CaptionSelectionHandler extends BaseLambda implements SingleA
                     sheet.fullHeight = false;
                     PlayableCaptionSegment segment = (PlayableCaptionSegment) sheet.getViewModel().playableSegment.getValue();
                     if (segment != null) {
-                        PropertyRef property = CaptionsEditingBottomSheet.delegates[0];
-                        ((CaptionsEditingBinding) sheet.binding.getValue(sheet, property)).listOfCaptions.scrollToPosition(segment.position);
+                        sheet.getBinding().listOfCaptions.scrollToPosition(segment.position);
                     }
                 }
                 return unit;

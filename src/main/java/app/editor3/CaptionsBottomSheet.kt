@@ -1,7 +1,7 @@
 package app.editor3
 
 import app.captions2.ColorAdapter
-import adapters.PreviewAdapter
+import app.captions2.CaptionsPreviewAdapter
 import app.captions2.TypefaceAdapter
 import android.app.Dialog
 import android.content.Context
@@ -12,9 +12,8 @@ import android.view.ViewGroup
 import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import bottomsheet.BaseBottomSheetFragment
+import app.base.BaseBottomSheetFragment
 import by.kirich1409.viewbindingdelegate.viewBinding
-import app.captions4.CaptionsData
 import app.captions3.CaptionsStyle
 import app.captions3.Ended
 import app.captions3.Loading
@@ -22,29 +21,29 @@ import app.captions3.PlaybackProgress
 import app.captions.CaptionsItemHolder
 import app.captions.CaptionsScrollListener
 import com.fenriro.sdk.ve.demo.R
-import databinding.CaptionsBottomSheetBinding
-import app.autocut3.DependencySupplier
-import diagnostics.DebugLog
-import dialogs.AlertDialogs
+import app.editor.binding.CaptionsPanelBinding
+import app.captions.CaptionsBottomSheetCallback
+import app.captions4.CaptionsData
+import app.effects.ui.DefaultStyle
+import app.effects6.TextEffect
+import app.jallalio.style.JallaLioTypeface
+import app.jallalio.style.TextColorPalette
+import editor.alert.EditorAlertDialogKt
 import gallery2.ResultDispatcher
 import app.editor7.EditorAlert
-import app.editor7.ViewBindingFactory
+import com.google.android.material.bottomsheet.BottomSheetBehavior
+import com.google.android.material.bottomsheet.BottomSheetDialog
+import org.koin.android.ext.android.inject
+import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import java.lang.ref.WeakReference
 import kotlin.math.max
 import kotlinx.coroutines.launch
-import app.editor4.AppLogs
 import app.draft.CheckableData
-import observables.LiveEvents
-import app.camera3.CallbackWrapper
 import app.effects.ui.Alignment
-import touch.ContainerTouchListener
-import app.garnerex.BackPressDialog
-import app.garnerex.BottomSheetShowListener
+import app.ui.support.ActionTouchListener
 import app.garnerex.EditorItemAdapter
-import ui.ViewModelLazyInitializer
-import viewmodel.CancelCaptionsCoroutine
+import app.captions5.AwaitCaptionsCoroutine
 import app.captions5.CaptionsProcessor
-import viewmodel.StopCaptionsCoroutine
 
 class CaptionsBottomSheet : BaseBottomSheetFragment(R.layout.captions_bottom_sheet) {
     var callback: CaptionsBottomSheetCallback? = null
@@ -52,37 +51,36 @@ class CaptionsBottomSheet : BaseBottomSheetFragment(R.layout.captions_bottom_she
     /**
      * The binding is only valid between view creation and view destruction.
      */
-    val binding: CaptionsBottomSheetBinding by viewBinding(ViewBindingFactory(28))
-    val viewModel: CaptionsProcessor by lazy(
-        LazyThreadSafetyMode.NONE,
-        ViewModelLazyInitializer(this, androidx.fragment.app.o1_2(26, this), null, 23)
-    )
-    val languagesAdapter = EditorItemAdapter(4, CaptionsHandler(this, 0))
-    val previewAdapter: PreviewAdapter by lazy(LazyThreadSafetyMode.NONE, CaptionsSheetFactory(this, 7))
-    val textStyleGroupAdapter = EditorItemAdapter(9, CaptionsHandler(this, 14))
-    val textStyleAdapter = EditorItemAdapter(8, CaptionsHandler(this, 13))
+    val binding: CaptionsPanelBinding by viewBinding(CaptionsPanelBinding::bind)
+    // Shared with the captions editing sheet, which reads the same captions.
+    val viewModel: CaptionsProcessor by sharedViewModel()
+    @JvmField val languagesAdapter = EditorItemAdapter(4, CaptionsHandler(this, 0))
+    @JvmField val previewAdapter = lazy(LazyThreadSafetyMode.NONE, CaptionsSheetFactory(this, 7))
+    @JvmField val textStyleGroupsAdapter = EditorItemAdapter(9, CaptionsHandler(this, 14))
+    @JvmField val textStyleAdapter = EditorItemAdapter(8, CaptionsHandler(this, 13))
     val styleActionCallback = CaptionsItemHolder(this, 1)
-    val containerHeight: Int by lazy(LazyThreadSafetyMode.NONE, CaptionsSheetFactory(this, 14))
-    val backgroundHeight: Int by lazy(LazyThreadSafetyMode.NONE, CaptionsSheetFactory(this, 12))
+    val containerHeight: Int by lazy(LazyThreadSafetyMode.NONE) { CaptionsSheetFactory(this, 14).invoke() as Int }
+    val backgroundHeight: Int by lazy(LazyThreadSafetyMode.NONE) { CaptionsSheetFactory(this, 12).invoke() as Int }
 
-    val typefaceAdapter: TypefaceAdapter by lazy(LazyThreadSafetyMode.NONE, CaptionsSheetFactory(this, 15))
+    @JvmField val typefaceAdapter = lazy(LazyThreadSafetyMode.NONE, CaptionsSheetFactory(this, 15))
 
-    val colorAdapter: ColorAdapter by lazy(LazyThreadSafetyMode.NONE, CaptionsSheetFactory(this, 9))
+    val colorAdapter: ColorAdapter by lazy(LazyThreadSafetyMode.NONE) { CaptionsSheetFactory(this, 9).invoke() as ColorAdapter }
     /**
      * This is the one lazy member created under SYNCHRONIZED; the others use NONE and are meant to
      * be read from a single thread.
      */
-    val dependencySupplier by lazy(LazyThreadSafetyMode.SYNCHRONIZED, DependencySupplier(this, null, null, 11))
+    val textColorPalette: TextColorPalette by inject()
     val scrollListener = CaptionsScrollListener(this, 1)
-    val styleCallbackProvider = lazy(LazyThreadSafetyMode.NONE, CaptionsSheetFactory(this, 13))
-    val typefaceCallbackProvider = lazy(LazyThreadSafetyMode.NONE, CaptionsSheetFactory(this, 11))
-    val visibleViewsLazy = lazy(CaptionsSheetFactory(this, 0))
-    val fontLazy = lazy(CaptionsSheetFactory(this, 4))
-    val sizeLazy = lazy(CaptionsSheetFactory(this, 6))
-    val dimenLazy = lazy(CaptionsSheetFactory(this, 3))
-    val spaceLazy = lazy(CaptionsSheetFactory(this, 5))
-    val backgroundLazy = lazy(CaptionsSheetFactory(this, 1))
-    val sheetLazy = lazy(CaptionsSheetFactory(this, 2))
+    @JvmField val centerOffset = lazy(LazyThreadSafetyMode.NONE, CaptionsSheetFactory(this, 13))
+    @JvmField val scrollerLazy = lazy(LazyThreadSafetyMode.NONE, CaptionsSheetFactory(this, 11))
+    // The views of each state of the sheet (CaptionsSheetFactory ids 0 to 6).
+    @JvmField val visibleViewsLazy = lazy(CaptionsSheetFactory(this, 0))
+    @JvmField val pausedViews = lazy(CaptionsSheetFactory(this, 4))
+    @JvmField val progressViews = lazy(CaptionsSheetFactory(this, 6))
+    @JvmField val endedViews = lazy(CaptionsSheetFactory(this, 3))
+    @JvmField val playingViews = lazy(CaptionsSheetFactory(this, 5))
+    @JvmField val idleViews = lazy(CaptionsSheetFactory(this, 1))
+    @JvmField val loadingViews = lazy(CaptionsSheetFactory(this, 2))
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
@@ -95,10 +93,7 @@ class CaptionsBottomSheet : BaseBottomSheetFragment(R.layout.captions_bottom_she
                     Log.e(CaptionsBottomSheet::class.java.simpleName, "Fragment not attached to host", null)
                 } else {
                     val simpleName = CaptionsBottomSheet::class.java.simpleName
-                    AppLogs.logJoined(
-                        "Can not get ", CaptionsBottomSheetCallback::class.java.simpleName, " callback", "message",
-                        simpleName, null
-                    )
+                    Log.e(simpleName, "Can not get " + CaptionsBottomSheetCallback::class.java.simpleName + " callback", null)
                 }
                 null
             }
@@ -113,9 +108,8 @@ class CaptionsBottomSheet : BaseBottomSheetFragment(R.layout.captions_bottom_she
         Log.d("CaptionsBottomSheet", "onDestroyView")
         val vm = viewModel
         Log.d("CaptionsVM", "Stop captions")
-        vm.viewModelScope.launch(block = StopCaptionsCoroutine(vm, null))
-        LiveEvents.from(vm.captionsRepository.captionsFlow).unsubscribe(vm.captionsObserver)
-        vm.previewPlayer.stop()
+        vm.viewModelScope.launch(block = AwaitCaptionsCoroutine(vm))
+        vm.setPlaying(false)
         callback = null
     }
 
@@ -124,58 +118,57 @@ class CaptionsBottomSheet : BaseBottomSheetFragment(R.layout.captions_bottom_she
         dialog?.window?.clearFlags(2)
 
         val vm = viewModel
-        vm.previewPlayer.start()
+        vm.setPreviewEnabled(true)
         vm.resetStyles()
-        val effectsManager = vm.videoEffectsManager
-        val containsCaptions = effectsManager.hasCaptions()
-        DebugLog.logFlag("Prepare captions processing: contains = ", containsCaptions, "message", "CaptionsProcessor")
+        val effectsManager = vm.timeline
+        val containsCaptions = effectsManager.getCaptions().isNotEmpty()
+        Log.d("CaptionsProcessor", "Prepare captions processing: contains = $containsCaptions")
         // Existing captions are loaded from the effects. Otherwise generation starts, and nothing
         // is read from the manager.
         if (containsCaptions) {
-            val effects = effectsManager.getCaptionEffects()
-            vm.captionEffects = effects
-            vm.setCaptionsProcessing(true)
+            val effects: List<TextEffect> = effectsManager.getCaptions()
+            vm.originals = effects
+            vm.setPreviewEnabled(true)
             // Only caption effects are turned into caption items
             val captions = effects.mapNotNull { effect ->
-                if (pe.p0_2.m0(effect)) {
-                    val uuid = effect.engineEffect.uuid
-                    val text = effect.params.text
-                    val start = effect.startTime
+                if (effect.isCaption) {
+                    val uuid = effect.uuid.uuid
+                    val text = effect.appearanceParams.text
+                    val start = effect.startOnTimelineMs
                     // The end is an absolute time, for example start 1000 plus duration 2500 gives
                     // 3500.
-                    val end = effect.duration + start
+                    val end = effect.effectDurationMs + start
                     CaptionsData(uuid, start, end, text)
                 } else {
                     null
                 }
             }
             // Loaded captions start unchecked.
-            vm.setCaptions(captions.map { CheckableData(it, false) })
+            vm.notifyCheckableCaptions(captions.map { CheckableData(it, false) })
         } else {
-            vm.captionsGenerator.start(vm.viewModelScope)
+            vm.startCaptions()
         }
 
         // Observers are bound to the view lifecycle, so they detach in onDestroyView rather than
         // with the fragment.
-        viewModel.captionsState.observe(viewLifecycleOwner, CallbackWrapper(19, CaptionsHandler(this, 5)))
-        viewModel.captionsProgress.observe(viewLifecycleOwner, CallbackWrapper(19, CaptionsHandler(this, 6)))
-        viewModel.captionsItems.observe(viewLifecycleOwner, CallbackWrapper(19, CaptionsHandler(this, 7)))
-        viewModel.previewItems.observe(viewLifecycleOwner, CallbackWrapper(19, CaptionsHandler(this, 8)))
-        viewModel.styleGroups.observe(viewLifecycleOwner, CallbackWrapper(19, CaptionsHandler(this, 9)))
-        viewModel.textStyles.observe(viewLifecycleOwner, CallbackWrapper(19, CaptionsHandler(this, 10)))
-        viewModel.selectedStyleGroup.observe(viewLifecycleOwner, CallbackWrapper(19, CaptionsHandler(this, 11)))
-        kotlinx.coroutines.a0_2.G(this).d(ObserveStateCoroutine(this, null))
-        viewModel.textColors.observe(viewLifecycleOwner, CallbackWrapper(19, CaptionsHandler(this, 12)))
-        viewModel.textAlignment.observe(viewLifecycleOwner, CallbackWrapper(19, CaptionsHandler(this, 2)))
-        viewModel.typefaces.observe(viewLifecycleOwner, CallbackWrapper(19, CaptionsHandler(this, 3)))
-        viewModel.fillBackground.observe(viewLifecycleOwner, CallbackWrapper(19, CaptionsHandler(this, 4)))
+        viewModel.currentState.observe(viewLifecycleOwner, CaptionsHandler(this, 5)::invoke)
+        viewModel.styleGroupItems.observe(viewLifecycleOwner, CaptionsHandler(this, 6)::invoke)
+        viewModel.languageLiveData.observe(viewLifecycleOwner, CaptionsHandler(this, 7)::invoke)
+        viewModel.captionItems.observe(viewLifecycleOwner, CaptionsHandler(this, 8)::invoke)
+        viewModel.sourceLiveData.observe(viewLifecycleOwner, CaptionsHandler(this, 9)::invoke)
+        viewModel.playableSegment.observe(viewLifecycleOwner, CaptionsHandler(this, 10)::invoke)
+        viewModel.previewVisible.observe(viewLifecycleOwner, CaptionsHandler(this, 11)::invoke)
+        viewModel.alignmentItems.observe(viewLifecycleOwner, CaptionsHandler(this, 12)::invoke)
+        viewModel.languageItems.observe(viewLifecycleOwner, CaptionsHandler(this, 2)::invoke)
+        viewModel.fontItems.observe(viewLifecycleOwner, CaptionsHandler(this, 3)::invoke)
+        viewModel.selectedCaptionState.observe(viewLifecycleOwner, CaptionsHandler(this, 4)::invoke)
 
         binding.run {
             container.run {
                 layoutParams = layoutParams.also { it.height = containerHeight }
             }
-            background.run {
-                layoutParams = layoutParams.also { it.height = backgroundHeight }
+            rootView.run {
+                layoutParams = layoutParams?.also { it.height = backgroundHeight }
             }
             captionProgress.run {
                 layoutParams = (layoutParams as ViewGroup.MarginLayoutParams).apply {
@@ -185,44 +178,53 @@ class CaptionsBottomSheet : BaseBottomSheetFragment(R.layout.captions_bottom_she
                         this@CaptionsBottomSheet.resources.getDimension(R.dimen.captions_progress_size).toInt() / 2) / 2
                 }
             }
-            captionsList.adapter = languagesAdapter
-            previewsList.adapter = previewAdapter
-            textStyleGroupList.adapter = textStyleGroupAdapter
+            captionsLanguagesList.adapter = languagesAdapter
+            captionsPreviewList.adapter = previewAdapter.value as CaptionsPreviewAdapter
+            textStyleGroupList.adapter = textStyleGroupsAdapter
             textStyleList.run {
                 adapter = textStyleAdapter
                 layoutManager = GridLayoutManager(requireContext(), 3)
             }
 
-            layoutCaptionsStyle.setOnClickListener(CaptionsClickListener(this@CaptionsBottomSheet, 0))
-            layoutAutoCaptions.setOnClickListener(CaptionsClickListener(this@CaptionsBottomSheet, 1))
-            editorTypefaceBtn.setOnClickListener(CaptionsClickListener(this@CaptionsBottomSheet, 2))
-            editorFillTypeBtn.setOnClickListener(CaptionsClickListener(this@CaptionsBottomSheet, 3))
-            editorShadowBtn.setOnClickListener(CaptionsClickListener(this@CaptionsBottomSheet, 4))
-            editorTextColorBtn.setOnClickListener(CaptionsClickListener(this@CaptionsBottomSheet, 5))
-            editorAlignmentBtn.setOnClickListener(CaptionsClickListener(this@CaptionsBottomSheet, 6))
+            // Play, language, style, done, close, edit, delete all and try again.
+            playButton.setOnClickListener(CaptionsClickListener(this@CaptionsBottomSheet, 0))
+            languageTV.setOnClickListener(CaptionsClickListener(this@CaptionsBottomSheet, 1))
+            styleButton.setOnClickListener(CaptionsClickListener(this@CaptionsBottomSheet, 2))
+            doneButton.setOnClickListener(CaptionsClickListener(this@CaptionsBottomSheet, 3))
+            closeButton.setOnClickListener(CaptionsClickListener(this@CaptionsBottomSheet, 4))
+            editButton.setOnClickListener(CaptionsClickListener(this@CaptionsBottomSheet, 5))
+            clearButton.setOnClickListener(CaptionsClickListener(this@CaptionsBottomSheet, 6))
 
-            horizontalPane.setActionCallback(styleActionCallback)
-            if (!viewModel.config.textStyleEnabled) {
+            textActionsView.actionCallback = styleActionCallback
+            if (!viewModel.projectConfig.supportsTextStyles) {
                 // 8 is View.GONE, so the button takes no space when text style is disabled.
-                horizontalPane.getBinding().editorTextStyleBtn.visibility = 8
+                textActionsView.binding.thirdIcon.visibility = 8
             }
 
             val layoutManager: RecyclerView.LayoutManager = GridLayoutManager(requireContext(), 3)
             captionsTextTypefaceRecyclerView.run {
                 setLayoutManager(layoutManager)
-                adapter = typefaceAdapter
+                adapter = typefaceAdapter.value as TypefaceAdapter
             }
             captionsTextColorRecyclerView.adapter = colorAdapter
-            mask.setOnClickListener(CaptionsClickListener(this@CaptionsBottomSheet, 7))
-            container.setOnTouchListener(ContainerTouchListener(3))
+            tryAgainButton.setOnClickListener(CaptionsClickListener(this@CaptionsBottomSheet, 7))
+            container.setOnTouchListener(ActionTouchListener(3))
         }
 
         viewModel.alertEvents.observe(viewLifecycleOwner, ResultDispatcher(6, this))
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog =
-        BackPressDialog(this, requireContext(), theme, 3).apply {
-            setOnShowListener(BottomSheetShowListener<CaptionsBottomSheet>(this, this@CaptionsBottomSheet, 4))
+        object : BottomSheetDialog(requireContext(), theme) {
+            // Back goes through the sheet's own back handling.
+            @Deprecated("Deprecated in Java")
+            override fun onBackPressed() = onActionClicked()
+        }.apply {
+            setOnShowListener {
+                // The sheet opens at its peek height and stays there.
+                behavior.peekHeight = containerHeight
+                behavior.state = BottomSheetBehavior.STATE_COLLAPSED
+            }
         }
 
     fun setColorPickerVisible(visible: Boolean) {
@@ -230,13 +232,13 @@ class CaptionsBottomSheet : BaseBottomSheetFragment(R.layout.captions_bottom_she
         var imageView: RecyclerView = b.captionsTextColorRecyclerView
         // 4 is View.INVISIBLE, so the list keeps its space while hidden.
         imageView.visibility = if (!visible) 4 else 0
-        val l = b.horizontalPane.getBinding().c
+        val l = b.textActionsView.binding.firstIcon
         l.isActivated = visible
     }
 
     fun setTextStyleVisible(visible: Boolean) {
         val b = binding
-        val l = b.horizontalPane.getBinding().editorTextStyleBtn
+        val l = b.textActionsView.binding.thirdIcon
         l.isActivated = visible
         var imageView: RecyclerView = b.textStyleGroupList
         // Both style lists are set to GONE or VISIBLE together, and the button is marked active to
@@ -250,7 +252,7 @@ class CaptionsBottomSheet : BaseBottomSheetFragment(R.layout.captions_bottom_she
         val b = binding
         var imageView: RecyclerView = b.captionsTextTypefaceRecyclerView
         imageView.visibility = if (!visible) 4 else 0
-        val l = b.horizontalPane.getBinding().f
+        val l = b.textActionsView.binding.fourthIcon
         l.isActivated = visible
     }
 
@@ -267,21 +269,21 @@ class CaptionsBottomSheet : BaseBottomSheetFragment(R.layout.captions_bottom_she
 
     fun dismissSheet() {
         callback?.let {
-            // The cast throws unless the callback is a CaptionsHostFragment.
-            val host = it as CaptionsHostFragment
-            host.setCaptionsPreviewVisible(false)
-            host.editorController().closeCaptions()
+            // The cast throws unless the callback is a VideoEditorFragment.
+            val host = it as VideoEditorFragment
+            host.invalidateStateOnCaptionsPreviewVisible(false)
+            host.viewModel.resetViewState()
         }
         // The dialog is dismissed even when no callback is set.
         dialog?.dismiss()
     }
 
     fun applyCurrentStyle() {
-        viewModel.applyCaptionStyle(getCurrentCaptionStyle())
+        viewModel.onCaptionChanged(getCurrentCaptionStyle())
     }
 
     fun onActionClicked() {
-        when (viewModel.captionsState.value) {
+        when (viewModel.currentState.value) {
             /*
             Restore the initial style if it was changed.
              */
@@ -289,38 +291,37 @@ class CaptionsBottomSheet : BaseBottomSheetFragment(R.layout.captions_bottom_she
                 val vm = viewModel
                 // The initial style is applied back only when the current one differs, which
                 // avoids a redundant apply.
-                if (getCurrentCaptionStyle() != vm.initialCaptionStyle) {
-                    vm.applyCaptionStyle(vm.initialCaptionStyle)
+                val initialStyle = vm.initialCaptionStyle
+                if (initialStyle != null && getCurrentCaptionStyle() != initialStyle) {
+                    vm.onCaptionChanged(initialStyle)
                 }
-                viewModel.setState(Ended)
+                viewModel.onCaptionAction(Ended.INSTANCE)
 
-                binding.horizontalPane.setCurrentTextAlignment(Alignment.CENTER)
+                binding.textActionsView.currentTextAlignment = Alignment.CENTER
                 val typefaceOwner = viewModel
                 // This throws if the typeface list is null or empty.
-                typefaceOwner.selectTypeface(typefaceOwner.typefaces.value!!.first().data)
-                binding.horizontalPane.setTextFillBackground(false)
-                colorAdapter.resetSelection()
-                // The alignment, typeface, fill, color and offset reset here mirror the fields
+                typefaceOwner.updateFontSelection((typefaceOwner.fontItems.value as List<*>).first().let { (it as CheckableData).data as JallaLioTypeface })
+                binding.textActionsView.setTextFillBackground(false)
+                colorAdapter.selectFirst()
+                // The alignment, typeface, fill, color and style reset here mirror the fields
                 // read by getCurrentCaptionStyle.
-                viewModel.setCaptionsOffset(0L)
+                viewModel.setAlignment(DefaultStyle.DEFAULT)
             }
 
             /*
             Ask whether the captions should be discarded.
              */
             is Ended -> {
-                val alertManager = viewModel.alertManager
                 val reference = WeakReference(requireContext())
                 val fragmentManager = childFragmentManager
-                AlertDialogs.showAlert(
-                    alertManager,
+                EditorAlertDialogKt.show(
                     reference,
                     fragmentManager,
                     EditorAlert.DISCARD_CAPTIONS,
+                    true,
                     CaptionsSheetFactory(this, 8),
-                    null,
-                    null,
-                    104
+                    {},
+                    {}
                 )
             }
 
@@ -332,11 +333,11 @@ class CaptionsBottomSheet : BaseBottomSheetFragment(R.layout.captions_bottom_she
                 vm.resetStyles()
                 // Unlike the default branch, this closes the host's captions without dismissing
                 // the dialog itself.
-                vm.viewModelScope.launch(block = CancelCaptionsCoroutine(vm, null))
+                vm.viewModelScope.launch(block = AwaitCaptionsCoroutine(vm))
                 callback?.let {
-                    val host = it as CaptionsHostFragment
-                    host.setCaptionsPreviewVisible(false)
-                    host.editorController().closeCaptions()
+                    val host = it as VideoEditorFragment
+                    host.invalidateStateOnCaptionsPreviewVisible(false)
+                    host.viewModel.resetViewState()
                 }
             }
 
@@ -350,17 +351,29 @@ class CaptionsBottomSheet : BaseBottomSheetFragment(R.layout.captions_bottom_she
     }
 
     fun getCurrentCaptionStyle(): CaptionsStyle = CaptionsStyle(
-        binding.horizontalPane.getCurrentTextAlignment(),
-        (viewModel.typefaces.value?.firstOrNull { it.isChecked } ?: viewModel.typefaces.value!!.first()).data.name,
-        binding.horizontalPane.R,
-        colorAdapter.itemAt(
+        binding.textActionsView.currentTextAlignment,
+        ((viewModel.fontItems.value as List<*>).map { it as CheckableData }.let { fonts -> fonts.firstOrNull { it.isChecked } ?: fonts.first() }.data as JallaLioTypeface).name,
+        binding.textActionsView.isTextFillBackground(),
+        colorAdapter.currentList[
             max(
                 colorAdapter.selectedPosition,
                 0
             )
-        ) as Int,
-        viewModel.captionsOffset.current()
+        ] as Int,
+        viewModel.alignment.id
     )
+
+    /** Scrolls the typeface list to the checked typeface once the list is shown. */
+    fun scrollToCheckedTypeface(items: List<*>) {
+        val index = items.indexOfFirst { (it as CheckableData).checked }
+        binding.captionsTextTypefaceRecyclerView.scrollToPosition(max(index, 0))
+    }
+
+    /** The captions are gone from the timeline: the sheet shows its empty captions state. */
+    fun onCaptionsCleared() {
+        viewModel.notifyCheckableCaptions(emptyList<Any>())
+        dismissSheet()
+    }
 
     companion object
 }

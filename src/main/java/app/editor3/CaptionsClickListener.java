@@ -8,19 +8,18 @@ import android.view.View;
 import androidx.fragment.app.FragmentManager;
 import androidx.lifecycle.MutableLiveData;
 
-import app.alerts.AlertManager;
-import app.captions3.CaptionStyle;
+import app.captions3.CaptionsStyle;
 import app.captions3.CaptionsLanguageItem;
-import app.captions3.CaptionsPlaybackState;
+import app.captions3.PlaybackState;
 import app.captions3.Ended;
 import app.captions3.Idle;
 import app.captions3.Loading;
 import app.captions3.Playback;
 import app.captions4.CaptionLanguage;
 import app.captions4.CaptionsIdle;
-import app.captions4.CaptionsSyncState;
+import app.captions4.CaptionsPlaying;
 import app.captions5.CaptionsProcessor;
-import app.captions5.PlaybackController;
+import app.captions5.PlayerStateHelper;
 import app.captions5.RestartCaptionsCoroutine;
 import app.editor4.AppLogs;
 import app.editor4.EffectUtils;
@@ -31,21 +30,20 @@ import app.editor7.ValdeVio;
 import app.editor7.EffectsManager;
 import app.editor7.HistoryEntry;
 import app.effects.ui.Alignment;
-import app.effects.ui.BooleanEvent;
+import app.effects.ui.OneTimeEvent;
 import app.effects4.TimelineEffect;
 import app.effects6.TextEffect;
-import app.ext.AndroidExtensions;
 import app.files.Logger2;
 import kotlin.Unit;
 import app.jallalio.style.AppearanceParams;
-import app.ui.FragmentCompanion;
-import app.util.ViewFinder;
 import editor.alert.EditorAlertDialogKt;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
+
+import kotlin.collections.EmptyList;
 
 /**
  * Click handler for the buttons of a CaptionsBottomSheet. actionId selects the action, and any id
@@ -69,14 +67,12 @@ public final class CaptionsClickListener implements View.OnClickListener {
             // Toggles playback. A null isPlaying value counts as not playing, so the click starts
             // playback.
             case 0: {
-                FragmentCompanion companion = CaptionsBottomSheet.Companion;
                 EffectUtils.checkParameterNotNull(fragment, "this$0");
-                PlaybackController playbackController = fragment.getViewModel().playbackController;
+                PlayerStateHelper playbackController = fragment.getViewModel().playbackController;
                 playbackController.setPlaying(!EffectUtils.areEqual(playbackController.isPlaying.getValue(), Boolean.TRUE), false);
                 return;
             }
             case 1: {
-                FragmentCompanion companion = CaptionsBottomSheet.Companion;
                 EffectUtils.checkParameterNotNull(fragment, "this$0");
                 fragment.getViewModel().onCaptionAction(Idle.INSTANCE);
                 return;
@@ -84,12 +80,11 @@ public final class CaptionsClickListener implements View.OnClickListener {
             // Enters the Loading state with preview off, copies the style of the first caption on
             // the timeline into the processor, then shows only the typeface picker.
             case 2: {
-                FragmentCompanion companion = CaptionsBottomSheet.Companion;
                 EffectUtils.checkParameterNotNull(fragment, "this$0");
                 fragment.getViewModel().onCaptionAction(Loading.INSTANCE);
                 fragment.getViewModel().setPreviewEnabled(false);
                 CaptionsProcessor captionsProcessor = fragment.getViewModel();
-                Iterator iterator = EffectsManager.collectEffects(captionsProcessor.timeline, true, 2).iterator();
+                Iterator iterator = captionsProcessor.timeline.getEffectsWithAdditional(EmptyList.INSTANCE, true).iterator();
                 Object next;
                 // Takes the first effect that isCaptionEffect accepts. next stays null when there
                 // are no caption effects, and the style copy is then skipped.
@@ -116,28 +111,28 @@ public final class CaptionsClickListener implements View.OnClickListener {
                             break;
                         }
                         alignment = alignments[index];
-                        if (alignment.value == params.alignment) {
+                        if (alignment.index == params.alignment) {
                             break;
                         }
                         index++;
                     }
                     Alignment captionAlignment = alignment == null ? Alignment.CENTER : alignment;
-                    boolean backgroundEnabled = params.backgroundEnabled;
-                    String fontName = params.fontName;
+                    boolean backgroundEnabled = params.fillBackground;
+                    String fontName = params.typefaceName;
                     // The style has one color. It is the background color when the background is
                     // on, otherwise the text color.
                     int color = backgroundEnabled ? params.backgroundColor : params.textColor;
-                    long typefaceId = params.typefaceId;
-                    captionsProcessor.applyCaptionState(new CaptionStyle(captionAlignment, fontName, backgroundEnabled, color, typefaceId));
+                    long typefaceId = params.effectId;
+                    captionsProcessor.applyCaptionState(new CaptionsStyle(captionAlignment, fontName, backgroundEnabled, color, typefaceId));
                 }
                 // initialCaptionStyle is read after applyCaptionState, so it holds the style as
                 // shown when the sheet opened. The Loading branch of action 3 throws if this step
                 // has not run first.
                 CaptionsProcessor captionsProcessor2 = fragment.getViewModel();
-                CaptionStyle captionStyle = fragment.getCurrentCaptionStyle();
+                CaptionsStyle captionStyle = fragment.getCurrentCaptionStyle();
                 captionsProcessor2.getClass();
                 captionsProcessor2.initialCaptionStyle = captionStyle;
-                for (Object effect : EffectsManager.collectEffects(captionsProcessor2.timeline, true, 2)) {
+                for (Object effect : captionsProcessor2.timeline.getEffectsWithAdditional(EmptyList.INSTANCE, true)) {
                     if (EffectUtils.isCaptionEffect((TimelineEffect) effect)) {
                         found = effect;
                         break;
@@ -158,19 +153,18 @@ public final class CaptionsClickListener implements View.OnClickListener {
             // from captionsSettings. Loading applies any style change and moves to Ended. Any
             // other state commits the edited captions and returns to the editor.
             case 3: {
-                FragmentCompanion companion = CaptionsBottomSheet.Companion;
                 EffectUtils.checkParameterNotNull(fragment, "this$0");
-                CaptionsPlaybackState captionsPlaybackState = (CaptionsPlaybackState) fragment.getViewModel().currentState.getValue();
+                PlaybackState captionsPlaybackState = (PlaybackState) fragment.getViewModel().currentState.getValue();
                 boolean idle = captionsPlaybackState instanceof Idle;
                 // Ended is the default. In the Idle branch it is replaced only for STOPPED or
                 // READY (PAUSED) and for CaptionsSyncState (PLAYING).
-                CaptionsPlaybackState nextState = Ended.INSTANCE;
+                PlaybackState nextState = Ended.INSTANCE;
                 if (idle) {
                     CaptionsProcessor captionsProcessor = fragment.getViewModel();
                     MutableLiveData currentState = captionsProcessor.currentState;
-                    if (!EffectUtils.areEqual(captionsProcessor.captionsSettings, CaptionsIdle.STOPPED)
-                            && !EffectUtils.areEqual(captionsProcessor.captionsSettings, CaptionsIdle.READY)) {
-                        if (EffectUtils.areEqual(captionsProcessor.captionsSettings, CaptionsSyncState.INSTANCE)) {
+                    if (!EffectUtils.areEqual(captionsProcessor.captionsSettings, CaptionsIdle.Stopped)
+                            && !EffectUtils.areEqual(captionsProcessor.captionsSettings, CaptionsIdle.Paused)) {
+                        if (EffectUtils.areEqual(captionsProcessor.captionsSettings, CaptionsPlaying.INSTANCE)) {
                             nextState = Playback.PLAYING;
                         }
                     } else {
@@ -203,7 +197,7 @@ public final class CaptionsClickListener implements View.OnClickListener {
                                 EffectUtils.checkParameterNotNull(message, "message");
                                 Log.d("CaptionsVM", message);
                                 Logger2 logger = AppLogs.logger;
-                                ViewFinder.launch(AndroidExtensions.getViewModelScope(captionsProcessor), null, 0, new RestartCaptionsCoroutine(captionsProcessor, false, null), 3);
+                                kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(captionsProcessor), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new RestartCaptionsCoroutine(captionsProcessor, false));
                                 return;
                             }
                         }
@@ -211,9 +205,9 @@ public final class CaptionsClickListener implements View.OnClickListener {
                     }
                 } else if (captionsPlaybackState instanceof Loading) {
                     CaptionsProcessor captionsProcessor = fragment.getViewModel();
-                    CaptionStyle captionStyle = fragment.getCurrentCaptionStyle();
+                    CaptionsStyle captionStyle = fragment.getCurrentCaptionStyle();
                     captionsProcessor.getClass();
-                    CaptionStyle initialCaptionStyle = captionsProcessor.initialCaptionStyle;
+                    CaptionsStyle initialCaptionStyle = captionsProcessor.initialCaptionStyle;
                     // This is set by action 2. Reaching Loading without it throws.
                     if (initialCaptionStyle == null) {
                         EffectUtils.throwUninitializedProperty("initialCaptionStyle");
@@ -223,18 +217,18 @@ public final class CaptionsClickListener implements View.OnClickListener {
                     // already on the timeline.
                     if (!EffectUtils.areEqual(captionStyle, initialCaptionStyle)) {
                         captionsProcessor.applyCaptionState(captionStyle);
-                        ArrayList captions = captionsProcessor.timeline.getCaptions();
+                        ArrayList captions = new ArrayList(captionsProcessor.timeline.getCaptions());
                         captionsProcessor.captionsEditor.applyToStickers(captions, captionStyle);
                     }
                     fragment.getViewModel().onCaptionAction(nextState);
                 } else {
                     CaptionsProcessor captionsProcessor = fragment.getViewModel();
-                    List list = captionsProcessor.captionList;
+                    List list = captionsProcessor.originals;
                     ValdeVio valdeVio = captionsProcessor.captionsEditor;
                     valdeVio.getClass();
                     EffectUtils.checkParameterNotNull(list, "captions");
-                    EffectsManager effectsManager = valdeVio.repository;
-                    ArrayList captionsFromTimeline = effectsManager.getCaptions();
+                    EffectsManager effectsManager = valdeVio.getRepository();
+                    List captionsFromTimeline = effectsManager.getCaptions();
                     // Edited captions count as unchanged only if each one matches the timeline caption at the same index
                     boolean unchanged;
                     compare:
@@ -253,7 +247,7 @@ public final class CaptionsClickListener implements View.OnClickListener {
                                 int nextIndex = i + 1;
                                 // Guards the index counter against int overflow before it is used.
                                 if (i < 0) {
-                                    ViewFinder.throwIndexOverflow();
+                                    kotlin.collections.CollectionsKt.throwIndexOverflow();
                                     throw null;
                                 }
                                 TextEffect textEffect = (TextEffect) next;
@@ -267,7 +261,7 @@ public final class CaptionsClickListener implements View.OnClickListener {
                                         && EffectUtils.areEqual(textEffect.appearanceParams, textEffect2.appearanceParams)
                                         && textEffect.startOnTimelineMs == textEffect2.startOnTimelineMs
                                         && textEffect.effectDurationMs == textEffect2.effectDurationMs
-                                        && textEffect.creationTimestamp == textEffect2.creationTimestamp)) {
+                                        && textEffect.creationTimestampMs == textEffect2.creationTimestampMs)) {
                                     break;
                                 }
                                 i = nextIndex;
@@ -290,7 +284,7 @@ public final class CaptionsClickListener implements View.OnClickListener {
                     }
                     // Without a callback the editor handoff is skipped, but the dialog is still
                     // dismissed.
-                    CaptionsApplyActionsCallback captionsApplyActionsCallback = fragment.callback;
+                    app.captions.CaptionsBottomSheetCallback captionsApplyActionsCallback = fragment.getCallback();
                     if (captionsApplyActionsCallback != null) {
                         // The callback is assumed to be a VideoEditorFragment. Any other
                         // implementation throws ClassCastException here.
@@ -302,7 +296,7 @@ public final class CaptionsClickListener implements View.OnClickListener {
                         Logger2 logger = AppLogs.logger;
                         viewModel.editorState.setValue(EditCaptionsState.instance);
                         EffectsManager videoEffectsManager = viewModel.videoEffectsManager;
-                        ArrayList effects = EffectsManager.collectEffects(videoEffectsManager, false, 3);
+                        List effects = videoEffectsManager.getEffectsWithAdditional(EmptyList.INSTANCE, false);
                         ArrayList captionEffects = new ArrayList<>();
                         for (Object effect : effects) {
                             if (EffectUtils.isCaptionEffect((TimelineEffect) effect)) {
@@ -334,7 +328,7 @@ public final class CaptionsClickListener implements View.OnClickListener {
                         }
                         viewModel.notifyUndoRedo();
                     }
-                    Dialog dialog = fragment.dialog;
+                    Dialog dialog = fragment.getDialog();
                     if (dialog != null) {
                         dialog.dismiss();
                     }
@@ -342,43 +336,37 @@ public final class CaptionsClickListener implements View.OnClickListener {
                 return;
             }
             case 4: {
-                FragmentCompanion companion = CaptionsBottomSheet.Companion;
                 EffectUtils.checkParameterNotNull(fragment, "this$0");
                 fragment.onActionClicked();
                 return;
             }
             case 5: {
-                FragmentCompanion companion = CaptionsBottomSheet.Companion;
                 EffectUtils.checkParameterNotNull(fragment, "this$0");
                 // Preview is turned off before the editing sheet opens over this one.
                 fragment.getViewModel().setPreviewEnabled(false);
-                CaptionsEditingBottomSheet.Companion.getClass();
                 new CaptionsEditingBottomSheet().show(fragment.requireActivity().getSupportFragmentManager(), "CaptionsV2BottomSheet");
                 return;
             }
             // Asks for confirmation before deleting all captions. On confirm, CaptionsSheetFactory
             // id 10 runs and clears the captions.
             case 6: {
-                FragmentCompanion companion = CaptionsBottomSheet.Companion;
                 EffectUtils.checkParameterNotNull(fragment, "this$0");
-                AlertManager alert = fragment.getViewModel().alert;
                 // Only a weak reference to the context is given to the alert.
                 WeakReference weakReference = new WeakReference<>(fragment.requireContext());
                 FragmentManager childFragmentManager = fragment.getChildFragmentManager();
                 EffectUtils.checkExpressionValueIsNotNull(childFragmentManager, "childFragmentManager");
-                EditorAlertDialogKt.show(alert, weakReference, childFragmentManager, EditorAlert.DELETE_ALL_CAPTIONS, new CaptionsSheetFactory(fragment, 10), null, null, 104);
+                EditorAlertDialogKt.show(weakReference, childFragmentManager, EditorAlert.DELETE_ALL_CAPTIONS, true, new CaptionsSheetFactory(fragment, 10), () -> Unit.INSTANCE, () -> Unit.INSTANCE);
                 return;
             }
             default: {
-                FragmentCompanion companion = CaptionsBottomSheet.Companion;
                 EffectUtils.checkParameterNotNull(fragment, "this$0");
                 CaptionsProcessor captionsProcessor = fragment.getViewModel();
-                // When captionsStatus is set, captions are restarted. Otherwise a one-shot event
-                // is posted to captionsFeature.
-                if (captionsProcessor.captionsStatus) {
-                    ViewFinder.launch(AndroidExtensions.getViewModelScope(captionsProcessor), null, 0, new RestartCaptionsCoroutine(captionsProcessor, true, null), 3);
+                // While connected, captions are restarted. Otherwise a one-shot event asks the
+                // sheet to show that the connection is offline.
+                if (captionsProcessor.isActive) {
+                    kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(captionsProcessor), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new RestartCaptionsCoroutine(captionsProcessor, true));
                 } else {
-                    captionsProcessor.captionsFeature.setValue(new BooleanEvent(Unit.INSTANCE));
+                    captionsProcessor.alertEvents.setValue(new OneTimeEvent(Unit.INSTANCE));
                 }
                 return;
             }

@@ -12,31 +12,32 @@ import android.view.WindowManager
 import android.widget.FrameLayout
 import androidx.core.view.updateLayoutParams
 import by.kirich1409.viewbindingdelegate.viewBinding
+import app.base.BaseBottomSheetFragment
 import app.captions2.CaptionsEditingAdapter
 import app.captions5.CaptionsProcessor
+import app.editor.binding.CaptionsEditingBinding
 import com.fenriro.sdk.ve.demo.R
 import com.google.android.material.bottomsheet.BottomSheetBehavior
-import databinding.CaptionsEditingBottomSheetBinding
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
-import sheets.BottomSheetFragment
 
 /**
  * Shows the caption list scrolled to and highlighting the processor's selected caption. Closing it
  * always clears that selection and turns preview back on.
  */
-class CaptionsEditingBottomSheet : BottomSheetFragment(R.layout.captions_editing_bottom_sheet) {
+class CaptionsEditingBottomSheet : BaseBottomSheetFragment(R.layout.captions_editing_bottom_sheet) {
 
-    private val binding by viewBinding(CaptionsEditingBottomSheetBinding::bind)
-    var isFirstLoad = true
-    private val viewModel by sharedViewModel<CaptionsProcessor>()
-    private val adapter by lazy(LazyThreadSafetyMode.NONE) { CaptionsEditingAdapter() }
+    val binding by viewBinding(CaptionsEditingBinding::bind)
+    // Until the first list arrives, the list scrolls to the caption being played.
+    @JvmField var fullHeight = true
+    val viewModel by sharedViewModel<CaptionsProcessor>()
+    @JvmField val adapter = lazy(LazyThreadSafetyMode.NONE, TrimLoopTask(this, 1))
 
     override fun onDestroyView() {
         super.onDestroyView()
 
         Log.d(TAG, "Clear editing caption")
-        // The touch listener turns preview off while the list is touched. Resetting here keeps
-        // preview from staying off after the sheet is gone.
+        // Picking a caption to edit turns preview off. Resetting here keeps preview from staying
+        // off after the sheet is gone.
         viewModel.selectedCaption = null
         viewModel.setPreviewEnabled(true)
     }
@@ -67,7 +68,7 @@ class CaptionsEditingBottomSheet : BottomSheetFragment(R.layout.captions_editing
         with(binding) {
             // The root gets the same height as the peek height so the content fills exactly the
             // visible part of the sheet.
-            root.updateLayoutParams {
+            rootView.updateLayoutParams {
                 height = with(requireContext()) {
                     Resources.getSystem().displayMetrics.heightPixels -
                             this.resources.getDimension(R.dimen.captions_editing_bottom_sheet_top_margin)
@@ -75,51 +76,15 @@ class CaptionsEditingBottomSheet : BottomSheetFragment(R.layout.captions_editing
                 }
             }
 
-            listOfCaptions.adapter = adapter
+            listOfCaptions.adapter = adapter.value as CaptionsEditingAdapter
 
-            closeEditing.setOnClickListener {
-                dismiss()
-            }
-            // Both buttons only dismiss; onDestroyView then clears the selection.
-            saveChanges.setOnClickListener {
-                dismiss()
-            }
+            // Close only dismisses; save applies the edited texts first. onDestroyView then
+            // clears the selection.
+            closeEditing.setOnClickListener(DialogClickListener(this@CaptionsEditingBottomSheet, 0))
+            saveChanges.setOnClickListener(DialogClickListener(this@CaptionsEditingBottomSheet, 1))
         }
 
-        viewModel.captionsMediator.observe(viewLifecycleOwner) { captions ->
-            val selectedCaption = viewModel.selectedCaption
-            // Nothing is shown until both the list and a selection exist.
-            if (captions == null || selectedCaption == null) {
-                return@observe
-            }
-
-            val selectedCaptionIndex = captions.indexOf(selectedCaption)
-            // The selected caption is no longer in the list, so there is nothing left to edit.
-            if (selectedCaptionIndex == -1) {
-                dismiss()
-                return@observe
-            }
-
-            // Scrolling and highlighting wait for the submit callback so the new items are in the
-            // adapter. The post pushes them past the pending layout. LiveData delivers on the main
-            // thread, so myLooper is non-null here.
-            adapter.submitList(captions) {
-                with(binding) {
-                    Handler(Looper.myLooper()!!).post {
-                        listOfCaptions.layoutManager?.scrollToPosition(selectedCaptionIndex)
-                        adapter.highlightCaption(selectedCaption)
-                    }
-
-                    // This is set again on every update. Preview is off while a gesture is in
-                    // progress and back on at ACTION_UP. Returning false lets the list still
-                    // scroll.
-                    listOfCaptions.setOnTouchListener { _, motionEvent ->
-                        viewModel.setPreviewEnabled(motionEvent.actionMasked == MotionEvent.ACTION_UP)
-                        false
-                    }
-                }
-            }
-        }
+        viewModel.captionsMediator.observe(viewLifecycleOwner, CaptionSelectionHandler(this, 1)::invoke)
     }
 
     companion object {

@@ -6,11 +6,10 @@ import android.widget.ImageView;
 import androidx.lifecycle.MutableLiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.camera.ui.PipFragmentFactory;
 import app.captions2.CaptionsPreviewAdapter;
 import app.captions2.TypefaceAdapter;
 import app.captions3.CaptionsLanguageItem;
-import app.captions3.CaptionsState;
+import app.captions3.PlaybackState;
 import app.captions3.CaptionsStyle;
 import app.captions3.Ended;
 import app.captions3.Idle;
@@ -27,16 +26,14 @@ import app.effects.ui.DefaultStyle;
 import app.files.Logger2;
 import app.text2.TextStyle;
 import app.jallalio.style.JallaLioTypeface;
-import collections.CollectionUtils;
 import com.fenriro.sdk.ve.demo.R;
 import kotlin.jvm.functions.Function1;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Set;
 import kotlin.jvm.internal.Lambda;
-import runtime.LazyValue;
+import kotlin.Lazy;
 import kotlin.Unit;
-import app.enumnames.RunnableWrapper;
 import app.editor4.AppLogs;
 import app.editor4.EffectUtils;
 
@@ -65,7 +62,6 @@ public final class CaptionsHandler extends Lambda implements Function1 {
         CaptionsBottomSheet captionsBottomSheet = this.sheet;
         switch (i) {
             case 9:
-                PipFragmentFactory companion = CaptionsBottomSheet.Companion;
                 ImageView imageView = captionsBottomSheet.getBinding().playButton;
                 EffectUtils.requireNonNullMsg(bool, "it");
                 imageView.setSelected(bool.booleanValue());
@@ -73,16 +69,10 @@ public final class CaptionsHandler extends Lambda implements Function1 {
             default:
                 EffectUtils.requireNonNullMsg(bool, "available");
                 if (bool.booleanValue()) {
-                    PipFragmentFactory companion2 = CaptionsBottomSheet.Companion;
-                    captionsBottomSheet.getBinding().captionsPreviewList.h(captionsBottomSheet.scrollListener);
+                    captionsBottomSheet.getBinding().captionsPreviewList.addOnScrollListener(captionsBottomSheet.getScrollListener());
                     return;
                 }
-                PipFragmentFactory companion3 = CaptionsBottomSheet.Companion;
-                List list2 = captionsBottomSheet.getBinding().captionsPreviewList.F0;
-                if (list2 != null) {
-                    list2.clear();
-                    return;
-                }
+                captionsBottomSheet.getBinding().captionsPreviewList.clearOnScrollListeners();
                 return;
         }
     }
@@ -97,7 +87,6 @@ public final class CaptionsHandler extends Lambda implements Function1 {
         switch (i) {
             case 13:
                 EffectUtils.checkParameterNotNull(checkableData, "it");
-                PipFragmentFactory companion = CaptionsBottomSheet.Companion;
                 // Fill background is switched off before the view model changes, so the re-applied
                 // style below starts without it.
                 captionsBottomSheet.getBinding().textActionsView.setTextFillBackground(false);
@@ -105,19 +94,18 @@ public final class CaptionsHandler extends Lambda implements Function1 {
                 // A style with id 0 clears the color palette selection; any other id sets the
                 // selected item to -1.
                 if (baseStyle.getId() == 0L) {
-                    captionsBottomSheet.getColorPalette().clearSelection();
+                    captionsBottomSheet.getColorAdapter().selectFirst();
                 } else {
-                    captionsBottomSheet.getColorPalette().setSelectedItem(-1);
+                    captionsBottomSheet.getColorAdapter().setSelectedPosition(-1);
                 }
                 CaptionsProcessor viewModel = captionsBottomSheet.getViewModel();
                 viewModel.getClass();
                 viewModel.setAlignment(baseStyle);
                 // Runs after setAlignment so the views pick up the new alignment.
-                CaptionsBottomSheet.applyCurrentStyle(captionsBottomSheet);
+                captionsBottomSheet.applyCurrentStyle();
                 return;
             default:
                 EffectUtils.checkParameterNotNull(checkableData, "it");
-                PipFragmentFactory companion2 = CaptionsBottomSheet.Companion;
                 captionsBottomSheet.getViewModel().setTextStyleGroup((TextStyle) checkableData.data);
                 return;
         }
@@ -141,14 +129,13 @@ public final class CaptionsHandler extends Lambda implements Function1 {
                 // current list is passed on as null.
                 CaptionsLanguageItem captionsLanguageItem = (CaptionsLanguageItem) obj;
                 EffectUtils.checkParameterNotNull(captionsLanguageItem, "it");
-                PipFragmentFactory companion = CaptionsBottomSheet.Companion;
                 CaptionLanguage captionLanguage = captionsLanguageItem.captionsLanguage;
                 EffectUtils.checkParameterNotNull(captionLanguage, "language");
                 MutableLiveData languageItems = captionsBottomSheet.getViewModel().languageItems;
                 List<CaptionsLanguageItem> list = (List) languageItems.getValue();
                 ArrayList arrayList = null;
                 if (list != null) {
-                    ArrayList arrayList2 = new ArrayList(CollectionUtils.collectionSizeOrDefault(list, 10));
+                    ArrayList arrayList2 = new ArrayList(list.size());
                     for (CaptionsLanguageItem captionsLanguageItem2 : list) {
                         CaptionLanguage captionLanguage2 = captionsLanguageItem2.captionsLanguage;
                         // Languages are compared by identity, not equals.
@@ -166,12 +153,11 @@ public final class CaptionsHandler extends Lambda implements Function1 {
                 // Alignment is forced to DEFAULT first. The palette then follows the picked index
                 // only if the view model kept DEFAULT.
                 int intValue = ((Number) obj).intValue();
-                PipFragmentFactory companion2 = CaptionsBottomSheet.Companion;
                 captionsBottomSheet.getViewModel().setAlignment(defaultStyle);
                 if (EffectUtils.areEqual(captionsBottomSheet.getViewModel().alignment, defaultStyle)) {
-                    captionsBottomSheet.getColorPalette().selectItem(intValue);
+                    captionsBottomSheet.getColorAdapter().selectByColorValue(intValue);
                 }
-                CaptionsBottomSheet.applyCurrentStyle(captionsBottomSheet);
+                captionsBottomSheet.applyCurrentStyle();
                 return unit;
             case 2:
                 submitList((List) obj);
@@ -184,19 +170,18 @@ public final class CaptionsHandler extends Lambda implements Function1 {
                 // selectedColorRes, but only under DEFAULT alignment; any other style id deselects
                 // the palette with -1.
                 CaptionsStyle captionsStyle = (CaptionsStyle) obj;
-                PipFragmentFactory companion3 = CaptionsBottomSheet.Companion;
                 if (captionsStyle != null) {
                     captionsBottomSheet.getBinding().textActionsView.setCurrentTextAlignment(captionsStyle.alignment);
                     captionsBottomSheet.getBinding().textActionsView.setTextFillBackground(captionsStyle.isTextFillBackground);
                     if (captionsStyle.textStyleId == 0L) {
                         if (EffectUtils.areEqual(captionsBottomSheet.getViewModel().alignment, defaultStyle)) {
-                            captionsBottomSheet.getColorPalette().selectItem(captionsStyle.selectedColorRes);
+                            captionsBottomSheet.getColorAdapter().selectByColorValue(captionsStyle.selectedColorRes);
                         }
                     } else {
-                        captionsBottomSheet.getColorPalette().setSelectedItem(-1);
+                        captionsBottomSheet.getColorAdapter().setSelectedPosition(-1);
                     }
-                    RecyclerView recyclerView = captionsBottomSheet.getBinding().captionsTextColorList;
-                    int i2 = captionsBottomSheet.getColorPalette().selectedIndex;
+                    RecyclerView recyclerView = captionsBottomSheet.getBinding().captionsTextColorRecyclerView;
+                    int i2 = captionsBottomSheet.getColorAdapter().selectedPosition;
                     // A negative index means nothing is selected, so position 0 is used; for
                     // example, -1 becomes 0.
                     recyclerView.scrollToPosition(i2 >= 0 ? i2 : 0);
@@ -208,33 +193,31 @@ public final class CaptionsHandler extends Lambda implements Function1 {
                 // Only PlaybackProgress carries a value, and it drives both the bar and the
                 // percent text. A state matching none of the branches leaves the visible views as
                 // they were.
-                CaptionsState captionsState = (CaptionsState) obj;
+                PlaybackState captionsState = (PlaybackState) obj;
                 String message = "Received captions action state = " + captionsState;
                 EffectUtils.checkParameterNotNull(message, "message");
                 Log.d("CaptionsProcessor", message);
-                Logger2 logger = AppLogs.INSTANCE;
-                PipFragmentFactory companion4 = CaptionsBottomSheet.Companion;
                 CaptionsPanelBinding binding2 = captionsBottomSheet.getBinding();
                 if (captionsState instanceof PlaybackProgress) {
                     z = true;
                 }
                 if (z) {
-                    CaptionsBottomSheet.setVisibleViews(captionsBottomSheet, (Set) captionsBottomSheet.progressViews.getValue());
+                    captionsBottomSheet.setVisibleViews((Set) captionsBottomSheet.progressViews.getValue());
                     binding2.captionProgress.setProgress(((PlaybackProgress) captionsState).progress);
                     // The integer progress is formatted into the text; for example, 42 is passed
                     // as the argument.
-                    String string = captionsBottomSheet.K().getString(R.string.captions_progress_percent, Integer.valueOf(((PlaybackProgress) captionsState).progress));
-                    binding2.captionProgressText.setText(string);
+                    String string = captionsBottomSheet.getResources().getString(R.string.captions_progress_percent, Integer.valueOf(((PlaybackProgress) captionsState).progress));
+                    binding2.captionProgressTV.setText(string);
                 } else if (EffectUtils.areEqual(captionsState, Playback.PAUSED)) {
-                    CaptionsBottomSheet.setVisibleViews(captionsBottomSheet, (Set) captionsBottomSheet.pausedViews.getValue());
+                    captionsBottomSheet.setVisibleViews((Set) captionsBottomSheet.pausedViews.getValue());
                 } else if (EffectUtils.areEqual(captionsState, Playback.PLAYING)) {
-                    CaptionsBottomSheet.setVisibleViews(captionsBottomSheet, (Set) captionsBottomSheet.playingViews.getValue());
+                    captionsBottomSheet.setVisibleViews((Set) captionsBottomSheet.playingViews.getValue());
                 } else if (EffectUtils.areEqual(captionsState, Ended.INSTANCE)) {
-                    CaptionsBottomSheet.setVisibleViews(captionsBottomSheet, (Set) captionsBottomSheet.endedViews.getValue());
+                    captionsBottomSheet.setVisibleViews((Set) captionsBottomSheet.endedViews.getValue());
                 } else if (EffectUtils.areEqual(captionsState, Idle.INSTANCE)) {
-                    CaptionsBottomSheet.setVisibleViews(captionsBottomSheet, (Set) captionsBottomSheet.idleViews.getValue());
+                    captionsBottomSheet.setVisibleViews((Set) captionsBottomSheet.idleViews.getValue());
                 } else if (EffectUtils.areEqual(captionsState, Loading.INSTANCE)) {
-                    CaptionsBottomSheet.setVisibleViews(captionsBottomSheet, (Set) captionsBottomSheet.loadingViews.getValue());
+                    captionsBottomSheet.setVisibleViews((Set) captionsBottomSheet.loadingViews.getValue());
                 }
                 return unit;
             case 6:
@@ -242,8 +225,7 @@ public final class CaptionsHandler extends Lambda implements Function1 {
                 return unit;
             case 7:
                 CaptionLanguage captionLanguage3 = (CaptionLanguage) obj;
-                PipFragmentFactory companion5 = CaptionsBottomSheet.Companion;
-                captionsBottomSheet.getBinding().languageText.setText(captionLanguage3.labelRes);
+                captionsBottomSheet.getBinding().languageTV.setText(captionLanguage3.labelRes);
                 return unit;
             case 8:
                 submitList((List) obj);
@@ -258,14 +240,12 @@ public final class CaptionsHandler extends Lambda implements Function1 {
                 String message2 = "Scroll to segment = " + playableCaptionSegment;
                 EffectUtils.checkParameterNotNull(message2, "message");
                 Log.d("CaptionsProcessor", message2);
-                Logger2 logger2 = AppLogs.INSTANCE;
                 if (playableCaptionSegment.isSmoothScroll) {
-                    PipFragmentFactory companion6 = CaptionsBottomSheet.Companion;
                     RecyclerView recyclerView2 = captionsBottomSheet.getBinding().captionsPreviewList;
                     EffectUtils.requireNonNullMsg(recyclerView2, "binding.captionsPreviewList");
                     // The scroller is created once and reused. It gets the segment position in a
                     // before it is handed to the layout manager.
-                    LazyValue lazyValue = captionsBottomSheet.scrollerLazy;
+                    Lazy lazyValue = captionsBottomSheet.scrollerLazy;
                     ((CenteredSmoothScroller) lazyValue.getValue()).setTargetPosition(playableCaptionSegment.position);
                     RecyclerView.LayoutManager layoutManager = recyclerView2.getLayoutManager();
                     // With no layout manager yet, the smooth request is dropped.
@@ -273,8 +253,7 @@ public final class CaptionsHandler extends Lambda implements Function1 {
                         layoutManager.startSmoothScroll((CenteredSmoothScroller) lazyValue.getValue());
                     }
                 } else {
-                    PipFragmentFactory companion7 = CaptionsBottomSheet.Companion;
-                    captionsBottomSheet.getBinding().captionsPreviewList.h0(playableCaptionSegment.position);
+                    captionsBottomSheet.getBinding().captionsPreviewList.scrollToPosition(playableCaptionSegment.position);
                 }
                 return unit;
             case 11:
@@ -293,9 +272,8 @@ public final class CaptionsHandler extends Lambda implements Function1 {
                 // Font selection is updated first, then the whole style is re-applied.
                 JallaLioTypeface jallaLioTypeface = (JallaLioTypeface) obj;
                 EffectUtils.checkParameterNotNull(jallaLioTypeface, "it");
-                PipFragmentFactory companion8 = CaptionsBottomSheet.Companion;
                 captionsBottomSheet.getViewModel().updateFontSelection(jallaLioTypeface);
-                CaptionsBottomSheet.applyCurrentStyle(captionsBottomSheet);
+                captionsBottomSheet.applyCurrentStyle();
                 return unit;
         }
     }
@@ -309,25 +287,23 @@ public final class CaptionsHandler extends Lambda implements Function1 {
         CaptionsBottomSheet captionsBottomSheet = this.sheet;
         switch (i) {
             case 2:
-                captionsBottomSheet.languagesAdapter.submitItems(list);
-                captionsBottomSheet.languagesAdapter.refresh();
+                captionsBottomSheet.languagesAdapter.submitList(list);
+                captionsBottomSheet.languagesAdapter.notifyDataSetChanged();
                 return;
             case 3:
                 // Only the typeface list gets a follow-up RunnableWrapper, built from the same
                 // list and sheet.
-                PipFragmentFactory companion = CaptionsBottomSheet.Companion;
-                ((TypefaceAdapter) captionsBottomSheet.typefaceAdapter.getValue()).submitItemsThen(list, new RunnableWrapper(list, 28, captionsBottomSheet));
+                ((TypefaceAdapter) captionsBottomSheet.typefaceAdapter.getValue()).submitList(list, () -> captionsBottomSheet.scrollToCheckedTypeface(list));
                 return;
             case 6:
-                captionsBottomSheet.textStyleGroupsAdapter.submitItems(list);
+                captionsBottomSheet.textStyleGroupsAdapter.submitList(list);
                 return;
             case 8:
-                PipFragmentFactory companion2 = CaptionsBottomSheet.Companion;
-                ((CaptionsPreviewAdapter) captionsBottomSheet.previewAdapter.getValue()).submitItems(list);
+                ((CaptionsPreviewAdapter) captionsBottomSheet.previewAdapter.getValue()).submitList(list);
                 return;
             default:
-                captionsBottomSheet.textColorsAdapter.submitItems(list);
-                captionsBottomSheet.textColorsAdapter.refresh();
+                captionsBottomSheet.textStyleAdapter.submitList(list);
+                captionsBottomSheet.textStyleAdapter.notifyDataSetChanged();
                 return;
         }
     }

@@ -13,19 +13,15 @@ import app.captions2.TypefaceAdapter;
 import app.captions5.CaptionsProcessor;
 import app.captions5.ResetOriginalsCoroutine;
 import kotlin.collections.EmptyList;
-import app.collections.ListUtils;
-import app.databinding.CaptionsBottomSheetBinding;
+import app.editor.binding.CaptionsPanelBinding;
 import app.editor4.AppLogs;
 import app.editor4.EffectUtils;
 import app.effects.ui.DefaultStyle;
-import app.ext.AndroidExtensions;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 import kotlin.Lazy;
 import kotlin.Unit;
 import app.jallalio.style.TextColorPalette;
-import app.ui.FragmentCompanion;
-import app.util.ViewFinder;
 import com.fenriro.sdk.ve.demo.R;
 
 import java.util.Set;
@@ -54,13 +50,12 @@ public final class CaptionsSheetFactory extends Lambda implements Function0 {
         CaptionsBottomSheet fragment = this.fragment;
         switch (actionId) {
             case 8: {
-                FragmentCompanion companion = CaptionsBottomSheet.Companion;
                 CaptionsProcessor captionsProcessor = fragment.getViewModel();
                 // Languages are refreshed before the originals reset is launched. The editor's
                 // view state is then reset through the callback, if one is set.
                 captionsProcessor.updateLanguages();
-                ViewFinder.launch(AndroidExtensions.getViewModelScope(captionsProcessor), null, 0, new ResetOriginalsCoroutine(captionsProcessor, null), 3);
-                CaptionsApplyActionsCallback captionsApplyActionsCallback = fragment.callback;
+                kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(captionsProcessor), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new ResetOriginalsCoroutine(captionsProcessor));
+                app.captions.CaptionsBottomSheetCallback captionsApplyActionsCallback = fragment.getCallback();
                 if (captionsApplyActionsCallback != null) {
                     VideoEditorFragment videoEditorFragment = (VideoEditorFragment) captionsApplyActionsCallback;
                     videoEditorFragment.updateNextButton(false);
@@ -69,7 +64,6 @@ public final class CaptionsSheetFactory extends Lambda implements Function0 {
                 return;
             }
             default: {
-                FragmentCompanion companion = CaptionsBottomSheet.Companion;
                 CaptionsProcessor captionsProcessor = fragment.getViewModel();
                 // The caption list is emptied first, then the edit is committed, then the fragment
                 // is notified.
@@ -97,10 +91,9 @@ public final class CaptionsSheetFactory extends Lambda implements Function0 {
                 // Ids 0 to 6 each return a different set of sheet views, built by collectViews.
                 return collectViews();
             case 7: {
-                FragmentCompanion companion = CaptionsBottomSheet.Companion;
                 // Preview height is the sheet height minus the divider margin and header,
                 // truncated to int. For example 1000 - 16 - 56 gives 928 pixels.
-                int height = (int) (((Number) fragment.sheetHeight.getValue()).intValue()
+                int height = (int) (fragment.getContainerHeight()
                         - fragment.getResources().getDimension(R.dimen.captions_bottom_sheet_divider_margin_top)
                         - fragment.getResources().getDimension(R.dimen.captions_bottom_sheet_header_height));
                 return new CaptionsPreviewAdapter(height);
@@ -112,11 +105,11 @@ public final class CaptionsSheetFactory extends Lambda implements Function0 {
                 int dimension = (int) fragment.getResources().getDimension(R.dimen.captions_colors_margin);
                 CaptionsHandler captionsHandler = new CaptionsHandler(fragment, 1);
                 ColorAdapter colorAdapter = new ColorAdapter(dimension, captionsHandler);
-                Lazy palette = fragment.imageLoader;
-                colorAdapter.submitList(((TextColorPalette) palette.getValue()).paletteIds);
+                TextColorPalette palette = fragment.getTextColorPalette();
+                colorAdapter.submitList(palette.paletteIds);
                 // With the default style, the first palette color is preselected.
                 if (EffectUtils.areEqual(fragment.getViewModel().alignment, DefaultStyle.DEFAULT)) {
-                    colorAdapter.selectByColorValue(((Number) ListUtils.first(((TextColorPalette) palette.getValue()).paletteIds)).intValue());
+                    colorAdapter.selectByColorValue(((Number) palette.paletteIds.get(0)).intValue());
                 }
                 return colorAdapter;
             }
@@ -144,12 +137,11 @@ public final class CaptionsSheetFactory extends Lambda implements Function0 {
         CaptionsBottomSheet fragment = this.fragment;
         switch (actionId) {
             case 0: {
-                FragmentCompanion companion = CaptionsBottomSheet.Companion;
-                CaptionsBottomSheetBinding binding = fragment.getBinding();
+                CaptionsPanelBinding binding = fragment.getBinding();
                 // Id 0 lists every view of the sheet.
                 View[] views = new View[24];
                 views[0] = binding.captionsLanguagesList;
-                views[1] = binding.languageText;
+                views[1] = binding.languageTV;
                 views[2] = binding.view;
                 views[3] = binding.closeButton;
                 views[4] = binding.doneButton;
@@ -159,24 +151,23 @@ public final class CaptionsSheetFactory extends Lambda implements Function0 {
                 views[8] = binding.styleButton;
                 views[9] = binding.editButton;
                 views[10] = binding.playButton;
-                views[11] = binding.noSpeechRecognizedText;
+                views[11] = binding.noSpeechRecognizedTV;
                 views[12] = binding.textActionsView;
-                views[13] = binding.textStyleGroupList;
-                views[14] = binding.captionProgressText;
-                views[15] = binding.creatingCaptionsText;
+                views[13] = binding.captionsTextTypefaceRecyclerView;
+                views[14] = binding.captionProgressTV;
+                views[15] = binding.creatingCaptions;
                 views[16] = binding.captionProgress;
-                views[17] = binding.captionsTextColorList;
+                views[17] = binding.captionsTextColorRecyclerView;
                 views[18] = binding.textStyleGroupList;
-                views[19] = binding.checkYourConnectionText;
-                views[20] = binding.noInternetConnectionText;
+                views[19] = binding.checkYourConnectionTV;
+                views[20] = binding.noInternetConnectionTV;
                 views[21] = binding.tryAgainButton;
                 views[22] = binding.textStyleList;
                 views[23] = binding.snackbarAnchor;
                 return AppLogs.setOf(views);
             }
             case 1: {
-                FragmentCompanion companion = CaptionsBottomSheet.Companion;
-                CaptionsBottomSheetBinding binding = fragment.getBinding();
+                CaptionsPanelBinding binding = fragment.getBinding();
                 // Id 1 holds the language list and the done button.
                 View[] views = new View[2];
                 RecyclerView captionsLanguagesList = binding.captionsLanguagesList;
@@ -188,38 +179,33 @@ public final class CaptionsSheetFactory extends Lambda implements Function0 {
                 return AppLogs.setOf(views);
             }
             case 2: {
-                FragmentCompanion companion = CaptionsBottomSheet.Companion;
-                CaptionsBottomSheetBinding binding = fragment.getBinding();
+                CaptionsPanelBinding binding = fragment.getBinding();
                 return AppLogs.setOf(new View[]{binding.view, binding.closeButton, binding.doneButton, binding.textActionsView});
             }
             case 3: {
-                FragmentCompanion companion = CaptionsBottomSheet.Companion;
-                CaptionsBottomSheetBinding binding = fragment.getBinding();
+                CaptionsPanelBinding binding = fragment.getBinding();
                 // Id 3 holds the views of the captions preview screen.
                 return AppLogs.setOf(new View[]{binding.view, binding.closeButton, binding.doneButton, binding.playButton,
-                        binding.languageText, binding.editButton, binding.styleButton, binding.clearButton, binding.divider,
+                        binding.languageTV, binding.editButton, binding.styleButton, binding.clearButton, binding.divider,
                         binding.captionsPreviewList});
             }
             case 4: {
-                FragmentCompanion companion = CaptionsBottomSheet.Companion;
-                CaptionsBottomSheetBinding binding = fragment.getBinding();
+                CaptionsPanelBinding binding = fragment.getBinding();
                 // Id 4 holds the no-connection message and the retry button.
-                return AppLogs.setOf(new View[]{binding.view, binding.closeButton, binding.languageText, binding.divider,
-                        binding.checkYourConnectionText, binding.noInternetConnectionText, binding.tryAgainButton});
+                return AppLogs.setOf(new View[]{binding.view, binding.closeButton, binding.languageTV, binding.divider,
+                        binding.checkYourConnectionTV, binding.noInternetConnectionTV, binding.tryAgainButton});
             }
             case 5: {
-                FragmentCompanion companion = CaptionsBottomSheet.Companion;
-                CaptionsBottomSheetBinding binding = fragment.getBinding();
+                CaptionsPanelBinding binding = fragment.getBinding();
                 // Id 5 holds the no-speech-recognized message.
-                return AppLogs.setOf(new View[]{binding.view, binding.closeButton, binding.languageText, binding.divider,
-                        binding.noSpeechRecognizedText});
+                return AppLogs.setOf(new View[]{binding.view, binding.closeButton, binding.languageTV, binding.divider,
+                        binding.noSpeechRecognizedTV});
             }
             default: {
-                FragmentCompanion companion = CaptionsBottomSheet.Companion;
-                CaptionsBottomSheetBinding binding = fragment.getBinding();
+                CaptionsPanelBinding binding = fragment.getBinding();
                 // Id 6 and above hold the caption creation progress views.
-                return AppLogs.setOf(new View[]{binding.view, binding.languageText, binding.closeButton,
-                        binding.captionProgressText, binding.creatingCaptionsText, binding.captionProgress, binding.divider});
+                return AppLogs.setOf(new View[]{binding.view, binding.languageTV, binding.closeButton,
+                        binding.captionProgressTV, binding.creatingCaptions, binding.captionProgress, binding.divider});
             }
         }
     }

@@ -5,6 +5,7 @@ import android.util.Log;
 import android.view.View;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -16,13 +17,13 @@ import app.captions3.CaptionsStyle;
 import app.captions4.CaptionsData;
 import app.captions5.CaptionsProcessor;
 import app.draft.CheckableData;
-import app.editor7.CaptionsEditor;
-import app.editor7.EffectRepository;
+import app.editor7.EffectsManager;
+import app.editor7.ValdeVio;
 import app.effects6.TextEffect;
 import app.files.Logger2;
 import app.jallalio.style.AppearanceParams;
 import collections.CollectionUtils;
-import collections.EmptyItems;
+import kotlin.collections.EmptyList;
 import collections.ListUtils;
 import app.editor4.AppLogs;
 import app.editor4.EffectUtils;
@@ -46,7 +47,7 @@ public final class DialogClickListener implements View.OnClickListener {
             case 0:
                 // The current caption is selected before the sheet is dismissed, in both branches.
                 sheet.getViewModel().selectCurrentCaption();
-                Dialog dialog = sheet.dialog;
+                Dialog dialog = sheet.getDialog();
                 if (dialog != null) {
                     dialog.dismiss();
                     return;
@@ -61,7 +62,7 @@ public final class DialogClickListener implements View.OnClickListener {
                 List<CheckableData> list = (List) viewModel.captionItems.getValue();
                 // A missing list is treated as empty, which leads to the "no changes" branch.
                 if (list == null) {
-                    list = EmptyItems.INSTANCE;
+                    list = EmptyList.INSTANCE;
                 }
                 if (!linkedHashMap.isEmpty() && !list.isEmpty()) {
                     List apply = new ArrayList(linkedHashMap.size());
@@ -91,8 +92,8 @@ public final class DialogClickListener implements View.OnClickListener {
                             if (captionsStyle == null) {
                                 captionsStyle = viewModel.createCaptionState();
                             }
-                            CaptionsEditor captionsEditor = viewModel.captionsEditor;
-                            EffectRepository effectRepository = captionsEditor.effectsRepository;
+                            ValdeVio captionsEditor = viewModel.captionsEditor;
+                            EffectsManager effectRepository = captionsEditor.getRepository();
                             Iterator it3 = effectRepository.getCaptions().iterator();
                             Object found;
                             UUID uuid;
@@ -105,12 +106,15 @@ public final class DialogClickListener implements View.OnClickListener {
                                     break;
                                 }
                                 found = it3.next();
-                                uuid = ((TextEffect) found).effect.getUuid();
+                                uuid = ((TextEffect) found).uuid.getUuid();
                             } while (!EffectUtils.areEqual(first.uuid, uuid));
                             TextEffect textEffect = (TextEffect) found;
                             if (textEffect != null) {
-                                TextEffect copy = TextEffect.copy(textEffect, null, 0L, 0L, 0, null, 0L, AppearanceParams.create(textEffect.appearanceParams, newText, 0, null, 0, 0, 0, false, null, 0L, 4094), null, 447);
-                                EffectRepository.applyEffect(effectRepository, captionsEditor.rebuildSticker(copy, captionsStyle), false, true, 22);
+                                AppearanceParams old = textEffect.appearanceParams;
+                                AppearanceParams appearance = new AppearanceParams(newText, old.originalText, old.alignment, old.textSize, old.lineLengths, old.textColor, old.backgroundColor, old.typefaceId, old.fillBackground, old.typefaceName, old.isBold, old.effectId);
+                                TextEffect copy = TextEffect.copy(textEffect, null, 0L, 0L, 0, null, 0L, appearance, null, 447);
+                                // Drawn anew in the captions' style and put in place of the old effect.
+                                captionsEditor.applyToStickers(new ArrayList(Collections.singletonList(copy)), captionsStyle);
                             }
                         } else {
                             Log.d("CaptionsProcessor", "Cannot find new edited caption text");
@@ -133,7 +137,7 @@ public final class DialogClickListener implements View.OnClickListener {
                     Logger2 logger3 = AppLogs.logger;
                 }
                 // Dismissal is skipped when the sheet has no dialog.
-                Dialog dialog2 = sheet.dialog;
+                Dialog dialog2 = sheet.getDialog();
                 if (dialog2 != null) {
                     dialog2.dismiss();
                     return;

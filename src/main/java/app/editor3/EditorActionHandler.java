@@ -98,7 +98,7 @@ import app.util.AppUtils;
 import collections.CollectionUtils;
 import collections.ListUtils;
 import kotlin.reflect.jvm.internal.impl.load.java.lazy.ContextKt;
-import core.Pair2;
+import kotlin.Pair;
 import kotlin.Unit;
 import extensions.AudioSourceParser;
 import kotlin.jvm.functions.Function1;
@@ -409,10 +409,10 @@ public final class EditorActionHandler extends Lambda implements Function1 {
                         boolean supportApplyAll = typeId != null && typeId.intValue() == 2007;
                         String str2 = checkableEffectsBundle.name;
                         effectsSheet = new EffectsBottomSheetFragment();
-                        Pair2[] pair2Arr = new Pair2[3];
-                        pair2Arr[0] = new Pair2("MAX_HEIGHT", Integer.valueOf(height));
-                        pair2Arr[1] = new Pair2("EXTRA_TITLE", str2);
-                        pair2Arr[2] = new Pair2("EXTRA_SUPPORT_APPLY_ALL", Boolean.valueOf(supportApplyAll));
+                        Pair[] pair2Arr = new Pair[3];
+                        pair2Arr[0] = new Pair("MAX_HEIGHT", Integer.valueOf(height));
+                        pair2Arr[1] = new Pair("EXTRA_TITLE", str2);
+                        pair2Arr[2] = new Pair("EXTRA_SUPPORT_APPLY_ALL", Boolean.valueOf(supportApplyAll));
                         effectsSheet.setArguments(ViewFinder.bundleOf(pair2Arr));
                         // showNow commits at once, so the sheet's view model and dialog can be
                         // used right after this call.

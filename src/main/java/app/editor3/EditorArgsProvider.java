@@ -5,7 +5,7 @@ import app.editor4.EffectUtils;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 import kotlin.Unit;
-import app.reflect.Property;
+import kotlin.reflect.KProperty;
 import app.ui.FragmentCompanion;
 import com.fenriro.sdk.core.effects.CheckableEffect;
 import com.fenriro.sdk.ve.demo.R;
@@ -65,7 +65,7 @@ public final class EditorArgsProvider extends Lambda implements Function0 {
                     // indexOf is -1 when nothing is checked. Only a real position, 0 or above, is
                     // scrolled to.
                     if (indexOf > 0 || indexOf == 0) {
-                        Property property = EffectsBottomSheetFragment.delegatedProperties[0];
+                        KProperty property = EffectsBottomSheetFragment.delegatedProperties[0];
                         ((EffectsSheetBinding) this.fragment.bindingDelegate.getValue(this.fragment, property)).recyclerView.scrollToPosition(indexOf);
                     }
                 }

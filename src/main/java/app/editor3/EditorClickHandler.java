@@ -8,15 +8,15 @@ import java.util.ArrayList;
 
 import app.captions5.PlayerViewPortParams;
 import app.ui.VideoCreationViewModel;
-import functions.SingleArgFunction;
-import lambdas.BaseLambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 import kotlin.Unit;
 
 /**
  * kind selects the action. 0 to 2 are view clicks, 3 seeks the player, 4 sets the viewport, 5
  * updates progress, and the rest show the play state.
  */
-public final class EditorClickHandler extends BaseLambda implements SingleArgFunction {
+public final class EditorClickHandler extends Lambda implements Function1 {
     public final int kind;
     public final VideoPreviewFragment fragment;
 

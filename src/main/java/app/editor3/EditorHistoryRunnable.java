@@ -3,7 +3,7 @@ package app.editor3;
 import android.net.Uri;
 
 import app.editor7.EditorSnapshot;
-import core.Pair2;
+import kotlin.Pair;
 import kotlin.Unit;
 import effects3.TransitionData;
 import kotlin.jvm.functions.Function0;
@@ -99,14 +99,14 @@ public final class EditorHistoryRunnable extends Lambda implements Function0 {
                 // The reset comes first, then the first element of every pair in
                 // snapshot.transitions is updated with FALSE.
                 this.viewModel.resetViewState();
-                for (Pair2 pair : (List<Pair2>) this.snapshot.transitions) {
-                    this.viewModel.onPlaybackChange.update(pair.first, Boolean.FALSE);
+                for (Pair pair : (List<Pair>) this.snapshot.transitions) {
+                    this.viewModel.onPlaybackChange.update(pair.getFirst(), Boolean.FALSE);
                 }
                 return;
             case 3:
-                for (Pair2 pair2 : (List<Pair2>) this.snapshot.transitions) {
+                for (Pair pair2 : (List<Pair>) this.snapshot.transitions) {
                     // TRUE only for transitions whose effectUri differs from Uri.EMPTY.
-                    this.viewModel.onPlaybackChange.update(pair2.first, Boolean.valueOf(!EffectUtils.areEqual(((TransitionData) pair2.first).effectUri, Uri.EMPTY)));
+                    this.viewModel.onPlaybackChange.update(pair2.getFirst(), Boolean.valueOf(!EffectUtils.areEqual(((TransitionData) pair2.getFirst()).effectUri, Uri.EMPTY)));
                 }
                 return;
             case 4:

@@ -13,7 +13,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.UUID;
 
-import base.Pair2;
+import kotlin.Pair;
 import collections.ListUtils;
 import app.editor7.EditorSnapshot;
 import app.editor7.EffectsManager;
@@ -223,7 +223,7 @@ public final class EffectClickListener implements android.view.View.OnClickListe
                                     } else {
                                         TimedEffect addTransitionEffect = effectsManager2.addTransitionEffect(effect2, createPlayRange, viewModel2.getVideoSize());
                                         if (addTransitionEffect != null) {
-                                            arrayList2.add(new Pair2(transitionData2, addTransitionEffect));
+                                            arrayList2.add(new Pair(transitionData2, addTransitionEffect));
                                         }
                                     }
                                 }

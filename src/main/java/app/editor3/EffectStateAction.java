@@ -1,5 +1,7 @@
 package app.editor3;
 
+import kotlinx.coroutines.scheduling.DefaultScheduler;
+import kotlinx.coroutines.MainCoroutineDispatcher;
 import kotlin.Unit;
 import concurrency.MathUtils;
 import app.editor7.EditorSnapshot;
@@ -58,8 +60,8 @@ public final class EffectStateAction extends Lambda implements Function1 {
                 return;
             default:
                 EffectUtils.checkParameterNotNull(editorSnapshot, "it");
-                kotlinx.coroutines.scheduling.d_2 defaultDispatcher = kotlinx.coroutines.i0_2.a;
-                kotlinx.coroutines.n1_2 mainDispatcher = kotlinx.coroutines.internal.q_2.a;
+                DefaultScheduler defaultDispatcher = kotlinx.coroutines.i0_2.a;
+                MainCoroutineDispatcher mainDispatcher = kotlinx.coroutines.internal.q_2.a;
                 // Track loading is launched on the main dispatcher in the view model's scope. The
                 // editor state below is set at once, without waiting for the load.
                 MathUtils.launch(ViewFinder.scopeOf(editorViewModel), mainDispatcher, 0, new DelayedLoadTracksCoroutine(null, editorViewModel, timelineEffect), 2);

@@ -1,5 +1,6 @@
 package app.editor3;
 
+import kotlin.Pair;
 import android.os.Handler;
 import android.os.SystemClock;
 import android.util.Log;
@@ -167,7 +168,7 @@ public final class TimelineDragListener implements PointerDragCallback {
                     // rather than inline.
                     layout.post(new TimelineScrollRunnable(layout, totalDuration, timelineView, scale));
                 }
-                mf.g_2 anchorItem = (mf.g_2) nf.p_2.Z0(containerView.B);
+                Pair anchorItem = (Pair) nf.p_2.Z0(containerView.B);
                 if (anchorItem != null) {
                     TimelinePointersView anchorView = (TimelinePointersView) anchorItem.x;
                     if (anchorView != null) {
@@ -209,7 +210,7 @@ public final class TimelineDragListener implements PointerDragCallback {
                         actionCallback.onVideoRangeChanged(videoRange);
                     }
                 }
-                mf.g_2 anchorItem = (mf.g_2) nf.p_2.Z0(timelineVideoContainerView.B);
+                Pair anchorItem = (Pair) nf.p_2.Z0(timelineVideoContainerView.B);
                 if (anchorItem != null) {
                     TimelinePointersView anchorView = (TimelinePointersView) anchorItem.x;
                     if (anchorView != null) {

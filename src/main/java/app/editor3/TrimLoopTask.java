@@ -27,9 +27,8 @@ public final class TrimLoopTask extends Lambda implements Function0 {
     public final Object invoke() {
         switch (this.kind) {
             case 0:
-                PipFragmentFactory companion = CaptionsEditingBottomSheet.Companion;
                 CaptionsProcessor viewModel = this.owner.getViewModel();
-                long longValue = ((Number) viewModel.playback.position.getValue()).longValue();
+                long longValue = ((Number) viewModel.playbackController.positionFlow.getValue()).longValue();
                 CaptionsData captionsData = viewModel.selectedCaption;
                 // With no caption selected, playback is left untouched.
                 if (captionsData != null) {

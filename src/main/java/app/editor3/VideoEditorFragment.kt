@@ -68,7 +68,7 @@ import app.domain.EditorDialogType
 import app.editor7.EditorArgs2
 import app.editor7.EditorSnapshot
 import app.domain.TimelineViewProvider
-import app.domain.UndoableCommand
+import app.editor7.HistoryEntry
 import app.editing.EditingMode
 import app.editing.SerializedEffectProvider
 import app.editor.EditorActionCallback
@@ -324,22 +324,23 @@ class VideoEditorFragment : BaseDialogFragment(R.layout.fragment_editor_v2), OnS
             val vm = viewModel
             Log.d("VEV2VM", "addVideoRanges")
             val addAction = androidx.lifecycle.u1_2(vm, 17, ranges)
-            val undoAction = RemoveMediaAction(vm, 2)
+            val undoAction = VideoHistoryHandler(vm, 2)
             val selectedVideo = vm.selectedVideoLiveData.value
             val positionMs = vm.currentPositionMs
             // New media goes right after the video under the playhead. A playhead inside the
             // second video (index 1) gives insert index 2.
             val insertIndex = vm.timelineManager.durationHelper.findPosition(positionMs.toInt()).width + 1
+            // Redo adds the snapshot's redoVideos at selectedVideoIndex; undo removes them again.
+            // The mask leaves the effects, transition data, undo videos and transitions at their
+            // defaults.
             val snapshot = EditorSnapshot(
-                videoRanges = ranges,
-                selectedVideo = selectedVideo,
-                insertIndex = insertIndex,
-                positionMs = positionMs
+                null, null, null, ranges, null, selectedVideo, insertIndex, positionMs, null, null, null,
+                0x117
             )
             // The command enters the undo history only if the add reported success, so a failed
             // add leaves nothing to undo.
             if (addAction.invoke(snapshot) as Boolean) {
-                vm.executeCommand(UndoableCommand(snapshot, undoAction, addAction))
+                vm.pushToUndo(HistoryEntry(snapshot, undoAction, addAction))
             }
         }
         trimmerActionCallback?.onMediaAdded()
@@ -656,7 +657,7 @@ class VideoEditorFragment : BaseDialogFragment(R.layout.fragment_editor_v2), OnS
         val snapshot = EditorSnapshot()
         val undoAction = VolumeChangeAction(vm, previousVolume, isVideo, 0)
         val redoAction = VolumeChangeAction(vm, newVolume, isVideo, 1)
-        vm.executeCommand(UndoableCommand(snapshot, undoAction, redoAction))
+        vm.pushToUndo(HistoryEntry(snapshot, undoAction, redoAction))
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -1,5 +1,7 @@
 package app.editor3;
 
+import kotlinx.coroutines.scheduling.DefaultScheduler;
+import kotlinx.coroutines.MainCoroutineDispatcher;
 import android.util.Log;
 
 import app.callbacks.EditorCallbacks;
@@ -132,16 +134,16 @@ public final class VideoHistoryHandler extends Lambda implements Function1 {
                 EffectUtils.checkParameterNotNull(editorMusicEffect, "voiceEffect");
                 EditorViewModel editorViewModel = this.viewModel;
                 editorViewModel.getClass();
-                kotlinx.coroutines.scheduling.d_2 scheduler = kotlinx.coroutines.i0_2.a;
-                kotlinx.coroutines.n1_2 dispatcher = kotlinx.coroutines.internal.q_2.a;
+                DefaultScheduler scheduler = kotlinx.coroutines.i0_2.a;
+                MainCoroutineDispatcher dispatcher = kotlinx.coroutines.internal.q_2.a;
                 MathUtils.launch$default(ViewFinder.getViewModelScope(editorViewModel), dispatcher, 0, new AddMusicEffectCoroutine(null, editorViewModel, editorMusicEffect), 2);
                 return;
             default:
                 EffectUtils.checkParameterNotNull(editorMusicEffect, "voiceEffect");
                 EditorViewModel editorViewModel2 = this.viewModel;
                 editorViewModel2.getClass();
-                kotlinx.coroutines.scheduling.d_2 scheduler2 = kotlinx.coroutines.i0_2.a;
-                kotlinx.coroutines.n1_2 dispatcher2 = kotlinx.coroutines.internal.q_2.a;
+                DefaultScheduler scheduler2 = kotlinx.coroutines.i0_2.a;
+                MainCoroutineDispatcher dispatcher2 = kotlinx.coroutines.internal.q_2.a;
                 MathUtils.launch$default(ViewFinder.getViewModelScope(editorViewModel2), dispatcher2, 0, new AddMusicEffectCoroutine(null, editorViewModel2, editorMusicEffect), 2);
                 return;
         }

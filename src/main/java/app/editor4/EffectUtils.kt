@@ -13,13 +13,13 @@ import android.util.Size
 import android.view.Window
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import kotlin.reflect.jvm.internal.impl.load.java.JvmAnnotationNames as JvmAnnotationNames
-import kotlin.reflect.jvm.internal.impl.builtins.CompanionObjectMapping as CompanionObjectMapping
+import kotlin.reflect.jvm.internal.impl.load.java.JvmAnnotationNames
+import kotlin.reflect.jvm.internal.impl.builtins.CompanionObjectMapping
 import builtins.ContinuationDescriptors
-import kotlin.reflect.jvm.internal.impl.builtins.KotlinBuiltIns as KotlinBuiltIns
-import kotlin.reflect.jvm.internal.impl.builtins.PrimitiveType as PrimitiveType
+import kotlin.reflect.jvm.internal.impl.builtins.KotlinBuiltIns
+import kotlin.reflect.jvm.internal.impl.builtins.PrimitiveType
 import builtins.StandardFqNames
-import kotlin.reflect.jvm.internal.impl.util.Check as Check
+import kotlin.reflect.jvm.internal.impl.util.Check
 import classmapping.JavaToKotlinMap
 import colors.ColorUtils
 import com.fenriro.sdk.core.effects.CheckableEffect
@@ -36,44 +36,44 @@ import com.fenriro.sdk.veui.data.session.SerializableTimedEffect
 import com.fenriro.sdk.veui.domain.effects.EditorMusicEffect
 import com.fenriro.sdk.veui.domain.effects.ObjectEffect.BlurEffect.ShapeType
 import common.DecodeResult
-import kotlin.reflect.jvm.internal.impl.resolve.constants.ArrayValue as ArrayValue
-import kotlin.reflect.jvm.internal.impl.resolve.constants.ByteValue as ByteValue
-import kotlin.reflect.jvm.internal.impl.resolve.constants.CharValue as CharValue
-import kotlin.reflect.jvm.internal.impl.resolve.constants.ConstantValue as ConstantValue
-import kotlin.reflect.jvm.internal.impl.resolve.constants.IntValue as IntValue
-import kotlin.reflect.jvm.internal.impl.resolve.constants.LongValue as LongValue
-import kotlin.reflect.jvm.internal.impl.resolve.constants.NullValue as NullValue
+import kotlin.reflect.jvm.internal.impl.resolve.constants.ArrayValue
+import kotlin.reflect.jvm.internal.impl.resolve.constants.ByteValue
+import kotlin.reflect.jvm.internal.impl.resolve.constants.CharValue
+import kotlin.reflect.jvm.internal.impl.resolve.constants.ConstantValue
+import kotlin.reflect.jvm.internal.impl.resolve.constants.IntValue
+import kotlin.reflect.jvm.internal.impl.resolve.constants.LongValue
+import kotlin.reflect.jvm.internal.impl.resolve.constants.NullValue
 import constants.PrimitiveConstantValue
-import kotlin.reflect.jvm.internal.impl.resolve.constants.ShortValue as ShortValue
-import kotlin.reflect.jvm.internal.impl.resolve.constants.StringValue as StringValue
-import kotlin.reflect.jvm.internal.impl.resolve.constants.TypedArrayValue as TypedArrayValue
+import kotlin.reflect.jvm.internal.impl.resolve.constants.ShortValue
+import kotlin.reflect.jvm.internal.impl.resolve.constants.StringValue
+import kotlin.reflect.jvm.internal.impl.resolve.constants.TypedArrayValue
 import app.model.CounterState
 import descriptorimpl.AliasDescriptor
 import descriptorimpl.PackageFragmentImpl
-import kotlin.reflect.jvm.internal.impl.descriptors.CallableDescriptor as CallableDescriptor
-import kotlin.reflect.jvm.internal.impl.descriptors.CapturedTypeParameterDescriptor as CapturedTypeParameterDescriptor
-import kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor as ClassDescriptor
+import kotlin.reflect.jvm.internal.impl.descriptors.CallableDescriptor
+import kotlin.reflect.jvm.internal.impl.descriptors.CapturedTypeParameterDescriptor
+import kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor
 import descriptors.ClassifierWithTypeParameters
-import kotlin.reflect.jvm.internal.impl.descriptors.ConstructorDescriptor as ConstructorDescriptor
-import kotlin.reflect.jvm.internal.impl.descriptors.DeclarationDescriptor as DeclarationDescriptor
-import kotlin.reflect.jvm.internal.impl.descriptors.DescriptorVisibilities as DescriptorVisibilities
-import kotlin.reflect.jvm.internal.impl.descriptors.DescriptorVisibility as DescriptorVisibility
-import kotlin.reflect.jvm.internal.impl.descriptors.FunctionDescriptor as FunctionDescriptor
+import kotlin.reflect.jvm.internal.impl.descriptors.ConstructorDescriptor
+import kotlin.reflect.jvm.internal.impl.descriptors.DeclarationDescriptor
+import kotlin.reflect.jvm.internal.impl.descriptors.DescriptorVisibilities
+import kotlin.reflect.jvm.internal.impl.descriptors.DescriptorVisibility
+import kotlin.reflect.jvm.internal.impl.descriptors.FunctionDescriptor
 import descriptors.MemberKind
-import kotlin.reflect.jvm.internal.impl.descriptors.ModuleDescriptor as ModuleDescriptor
-import kotlin.reflect.jvm.internal.impl.descriptors.PackageFragmentDescriptor as PackageFragmentDescriptor
-import kotlin.reflect.jvm.internal.impl.descriptors.TypeParameterDescriptor as TypeParameterDescriptor
-import kotlin.reflect.jvm.internal.impl.resolve.DescriptorUtils as DescriptorUtils
+import kotlin.reflect.jvm.internal.impl.descriptors.ModuleDescriptor
+import kotlin.reflect.jvm.internal.impl.descriptors.PackageFragmentDescriptor
+import kotlin.reflect.jvm.internal.impl.descriptors.TypeParameterDescriptor
+import kotlin.reflect.jvm.internal.impl.resolve.DescriptorUtils
 import dialogs.InfoAlertDialogFragment
 import drawablefactory.DrawableFactory
 import duration.DurationHelper
-import kotlin.reflect.jvm.internal.impl.types.error.ErrorUtils as ErrorUtils
+import kotlin.reflect.jvm.internal.impl.types.error.ErrorUtils
 import files.ObjectToFileManager
 import geometry.SharedUtils
 import insets.InsetsController
-import kotlin.reflect.jvm.internal.impl.load.kotlin.JvmTypeFactory as JvmTypeFactory
-import kotlin.reflect.jvm.internal.impl.resolve.jvm.JvmClassName as JvmClassName
-import kotlin.reflect.jvm.internal.impl.resolve.jvm.JvmPrimitiveType as JvmPrimitiveType
+import kotlin.reflect.jvm.internal.impl.load.kotlin.JvmTypeFactory
+import kotlin.reflect.jvm.internal.impl.resolve.jvm.JvmClassName
+import kotlin.reflect.jvm.internal.impl.resolve.jvm.JvmPrimitiveType
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.coroutineScope
@@ -82,10 +82,10 @@ import masks.MaskFactory
 import mathformats.ErrorFormats
 import matherrors.ArithmeticOverflowException
 import media.AudioFile
-import kotlin.reflect.jvm.internal.impl.name.FqName as FqName
-import kotlin.reflect.jvm.internal.impl.name.FqNameUnsafe as FqNameUnsafe
-import kotlin.reflect.jvm.internal.impl.name.Name as Name
-import kotlin.reflect.jvm.internal.impl.name.SpecialNames as SpecialNames
+import kotlin.reflect.jvm.internal.impl.name.FqName
+import kotlin.reflect.jvm.internal.impl.name.FqNameUnsafe
+import kotlin.reflect.jvm.internal.impl.name.Name
+import kotlin.reflect.jvm.internal.impl.name.SpecialNames
 import session.BlurObjectEffect
 import objects.EditableEffect
 import objects.ImageObjectEffect
@@ -96,7 +96,7 @@ import org.json.JSONArray
 import org.json.JSONObject
 import overriding.DescriptorChecks
 import overriding.InlineClasses
-import kotlin.reflect.jvm.internal.impl.resolve.OverridingUtil as OverridingUtil
+import kotlin.reflect.jvm.internal.impl.resolve.OverridingUtil
 import position.EditorTab
 import protobuf.ProtoMemberKind
 import protobuf.ProtoVisibility
@@ -105,7 +105,7 @@ import serialization.SerializableBlurObjectEffect
 import serialization.SerializableImageObjectEffect
 import serialization.SerializableSources
 import serialization.SerializableTextObjectEffect
-import kotlin.reflect.jvm.internal.impl.utils.SmartSet as SmartSet
+import kotlin.reflect.jvm.internal.impl.utils.SmartSet
 import structure.AnnotationOwner
 import support.ControllerImpl
 import tasks.Task
@@ -117,20 +117,20 @@ import timeline.TimeEffect
 import app.effects4.TimelineEffect
 import app.effects4.VisualTimedEffect
 import tree.TreeNode
-import kotlin.reflect.jvm.internal.impl.descriptors.PossiblyInnerType as PossiblyInnerType
+import kotlin.reflect.jvm.internal.impl.descriptors.PossiblyInnerType
 import typefactory.TypeMappingDefaults
-import kotlin.reflect.jvm.internal.impl.load.kotlin.JvmType as JvmType
-import kotlin.reflect.jvm.internal.impl.load.kotlin.TypeMappingConfiguration as TypeMappingConfiguration
-import kotlin.reflect.jvm.internal.impl.load.kotlin.TypeMappingMode as TypeMappingMode
-import kotlin.reflect.jvm.internal.impl.types.IntersectionTypeConstructor as IntersectionTypeConstructor
-import kotlin.reflect.jvm.internal.impl.types.KotlinType as KotlinType
-import kotlin.reflect.jvm.internal.impl.types.SimpleType as SimpleType
+import kotlin.reflect.jvm.internal.impl.load.kotlin.JvmType
+import kotlin.reflect.jvm.internal.impl.load.kotlin.TypeMappingConfiguration
+import kotlin.reflect.jvm.internal.impl.load.kotlin.TypeMappingMode
+import kotlin.reflect.jvm.internal.impl.types.IntersectionTypeConstructor
+import kotlin.reflect.jvm.internal.impl.types.KotlinType
+import kotlin.reflect.jvm.internal.impl.types.SimpleType
 import types.StarProjectionSubstitution
-import kotlin.reflect.jvm.internal.impl.types.TypeAttributes as TypeAttributes
-import kotlin.reflect.jvm.internal.impl.types.TypeConstructor as TypeConstructor
-import kotlin.reflect.jvm.internal.impl.types.TypeSubstitutor as TypeSubstitutor
-import kotlin.reflect.jvm.internal.impl.types.Variance as Variance
-import kotlin.reflect.jvm.internal.impl.types.model.TypeSystemContext as TypeSystemContext
+import kotlin.reflect.jvm.internal.impl.types.TypeAttributes
+import kotlin.reflect.jvm.internal.impl.types.TypeConstructor
+import kotlin.reflect.jvm.internal.impl.types.TypeSubstitutor
+import kotlin.reflect.jvm.internal.impl.types.Variance
+import kotlin.reflect.jvm.internal.impl.types.model.TypeSystemContext
 import typeutils.InlineClassTypes
 import app.export.TypeUtils
 import java.nio.ByteBuffer

@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 
 import ui.bindings.PlayerOverlayBinding;
 
-import kotlinx.coroutines.z_2;
+import kotlinx.coroutines.CoroutineScope;
 
 import kotlin.Unit;
 
@@ -38,7 +38,7 @@ public final class BitmapSetterCoroutine extends i_2 implements Function2<Object
     public final Object m(Object obj, Object continuation) {
         // Each invocation runs on a fresh instance, so the captured state is never shared between
         // runs.
-        BitmapSetterCoroutine coroutine = (BitmapSetterCoroutine) e((z_2) obj, (Continuation) continuation);
+        BitmapSetterCoroutine coroutine = (BitmapSetterCoroutine) e((CoroutineScope) obj, (Continuation) continuation);
         Unit unit = Unit.INSTANCE;
         coroutine.s(unit);
         return unit;
@@ -48,7 +48,7 @@ public final class BitmapSetterCoroutine extends i_2 implements Function2<Object
     public final Object s(Object obj) {
         n_2.T(obj);
         // Sets the captured bitmap on the overlay's image view and completes with the unit value.
-        this.binding.imageView.setImageBitmap(this.bitmap);
+        this.binding.iconEnd.setImageBitmap(this.bitmap);
         return Unit.INSTANCE;
     }
 }

@@ -43,7 +43,7 @@ public final class ShareClickListener implements View.OnClickListener {
                 break;
             case 3:
                 p0_2.x(shareFragment, "this$0");
-                shareFragment.J().T();
+                shareFragment.getParentFragmentManager().popBackStack();
                 return;
             default:
                 p0_2.x(shareFragment, "this$0");
@@ -54,7 +54,7 @@ public final class ShareClickListener implements View.OnClickListener {
                 if (uri != null) {
                     // This cast throws ClassCastException if the fragment is hosted by any other
                     // activity.
-                    Activity activity = (PhotoCreationActivity) shareFragment.m0();
+                    Activity activity = (PhotoCreationActivity) shareFragment.requireActivity();
                     Intent intent = new Intent();
                     intent.putExtra("EXTRA_EXPORTED", uri);
                     activity.setResult(-1, intent);
@@ -64,6 +64,6 @@ public final class ShareClickListener implements View.OnClickListener {
                 return;
         }
         // Only cases 0, 1 and 2 reach this line.
-        shareFragment.startShareIntent(shareFragment.createShareIntent(packageName));
+        shareFragment.startChooser(shareFragment.createShareIntent(packageName));
     }
 }

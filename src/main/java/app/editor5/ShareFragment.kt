@@ -31,20 +31,21 @@ class ShareFragment : Fragment() {
      * Not synchronized, so it should be read from one thread only. requireArguments throws if the
      * fragment has no arguments.
      */
-    private val shareUri: Uri? by lazy(LazyThreadSafetyMode.NONE) {
-        requireArguments().getParcelable<Uri>(KEY_URI)
+    @JvmField
+    val photoUri = lazy(LazyThreadSafetyMode.NONE) {
+        ShareStateLambda(this, 3).invoke() as Uri?
     }
 
     private val showSavedLayout by lazy(LazyThreadSafetyMode.NONE) {
-        requireArguments().getBoolean(KEY_SAVED)
+        ShareStateLambda(this, 2).invoke() as Boolean
     }
 
     private val showSharingButtons by lazy(LazyThreadSafetyMode.NONE) {
-        requireArguments().getBoolean(KEY_ALLOWED)
+        ShareStateLambda(this, 0).invoke() as Boolean
     }
 
     internal val bitmapCache by lazy(LazyThreadSafetyMode.NONE) {
-        GlideBitmapLoader(requireContext(), R.drawable.ic_image_placeholder, FLAGS)
+        ShareStateLambda(this, 1).invoke() as GlideBitmapLoader
     }
 
 
@@ -113,7 +114,7 @@ class ShareFragment : Fragment() {
         binding.controlsRow.visibility = if (showSavedLayout) View.VISIBLE else View.INVISIBLE
         binding.seekBar.visibility = if (showSharingButtons) View.VISIBLE else View.INVISIBLE
         // With no URI, no image load is started.
-        shareUri?.let { uri ->
+        photoUri.value?.let { uri ->
             lifecycleScope.launch(Dispatchers.IO) {
                 loadSharingImage(uri, binding)
             }
@@ -153,7 +154,7 @@ class ShareFragment : Fragment() {
      */
     fun createShareIntent(action: String) = Intent().apply {
         this.action = Intent.ACTION_SEND
-        putExtra(Intent.EXTRA_STREAM, shareUri)
+        putExtra(Intent.EXTRA_STREAM, photoUri.value)
         type = "image/*"
         // A blank value leaves the send open to any app that accepts images.
         if (action.isNotBlank()) {

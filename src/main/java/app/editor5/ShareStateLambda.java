@@ -29,9 +29,9 @@ public final class ShareStateLambda extends Lambda implements Function0 {
         ShareFragment shareFragment = this.fragment;
         switch (which) {
             case 0:
-                return shareFragment.n0().getBoolean("ENABLE_SHARE_BUTTONS");
+                return shareFragment.requireArguments().getBoolean("ENABLE_SHARE_BUTTONS");
             default:
-                return shareFragment.n0().getBoolean("PHOTO_SAVED_TO_GALLERY");
+                return shareFragment.requireArguments().getBoolean("PHOTO_SAVED_TO_GALLERY");
         }
     }
 
@@ -45,13 +45,13 @@ public final class ShareStateLambda extends Lambda implements Function0 {
         ShareFragment shareFragment = this.fragment;
         switch (which) {
             case 0:
-                return Boolean.valueOf(shareFragment.n0().getBoolean("ENABLE_SHARE_BUTTONS"));
+                return Boolean.valueOf(shareFragment.requireArguments().getBoolean("ENABLE_SHARE_BUTTONS"));
             case 1:
                 return new GlideBitmapLoader((Fragment) shareFragment);
             case 2:
-                return Boolean.valueOf(shareFragment.n0().getBoolean("PHOTO_SAVED_TO_GALLERY"));
+                return Boolean.valueOf(shareFragment.requireArguments().getBoolean("PHOTO_SAVED_TO_GALLERY"));
             default:
-                return (Uri) shareFragment.n0().getParcelable("PHOTO_URI");
+                return (Uri) shareFragment.requireArguments().getParcelable("PHOTO_URI");
         }
     }
 }

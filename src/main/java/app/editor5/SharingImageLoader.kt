@@ -13,5 +13,5 @@ internal suspend fun ShareFragment.loadSharingImage(
     val cornerRadius = resources.getDimension(R.dimen.corner_radius).toInt()
     val bitmap = bitmapCache.loadBitmap(uri, cornerRadius)
     // Views may only be changed on the main thread, so the bitmap is set there after loading.
-    withContext(Dispatchers.Main) { binding.imageView.setImageBitmap(bitmap) }
+    withContext(Dispatchers.Main) { binding.iconEnd.setImageBitmap(bitmap) }
 }

@@ -4,19 +4,20 @@ import android.os.Bundle
 import android.view.View
 import app.garnerex.EditorItemAdapter
 import app.camera3.CameraViewModel
-import base.BaseFragment
+import app.camera3.CameraFragment
+import app.effects.ui.BaseDialogFragment
 import by.kirich1409.viewbindingdelegate.viewBinding
-import com.fenriro.sdk.cameraui.databinding.FragmentPipSettingsBinding
+import app.ui.binding.TwoRecyclerBinding
 import com.fenriro.sdk.ve.demo.R
 import com.bumptech.glide.d_2
-import org.koin.androidx.viewmodel.ext.android.viewModel
 
-class PipSettingsFragment : BaseFragment(R.layout.fragment_pip_settings) {
+class PipSettingsFragment : BaseDialogFragment(R.layout.fragment_pip_settings) {
 
     companion object
 
-    private val binding by viewBinding(FragmentPipSettingsBinding::bind)
-    private val viewModel: CameraViewModel by viewModel()
+    private val binding by viewBinding(TwoRecyclerBinding::bind)
+    // The camera screen's own view model (the settings are one of its child fragments).
+    private val viewModel: CameraViewModel get() = (requireParentFragment() as CameraFragment).viewModel
     private val pipAdapter = EditorItemAdapter(alterMode = true) { selectedItem, _ ->
         viewModel.onInputSelected(selectedItem)
     }

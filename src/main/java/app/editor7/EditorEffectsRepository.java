@@ -1,5 +1,6 @@
 package app.editor7;
 
+import kotlin.collections.IndexedValue;
 import kotlin.jvm.functions.Function1;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -151,10 +152,10 @@ public final class EditorEffectsRepository implements ExportOutcome {
 		// A track with the same uuid is replaced at its position; otherwise the track is appended.
 		// Music listeners are notified either way.
 		Iterator iterator = nf.p_2.I1(musicEffects).iterator();
-		nf.u_2 indexedValue = null;
+		IndexedValue indexedValue = null;
 
 		while (iterator.hasNext()) {
-			nf.u_2 element = (nf.u_2) iterator.next();
+			IndexedValue element = (IndexedValue) iterator.next();
 			MusicTrack track = (MusicTrack) element.b;
 			if (Objects.equals(track.getUuid(), effect.getUuid())) {
 				indexedValue = element;
@@ -349,7 +350,7 @@ public final class EditorEffectsRepository implements ExportOutcome {
 		EffectStacks snapshot = this.effectsState.duplicate();
 
 		for (Object callback : callbacks) {
-			((Function1) callback).a(snapshot);
+			((Function1) callback).invoke(snapshot);
 		}
 
 	}
@@ -376,7 +377,7 @@ public final class EditorEffectsRepository implements ExportOutcome {
 		Iterator iterator = listeners.iterator();
 
 		while (iterator.hasNext()) {
-			((Function1) iterator.next()).a(list);
+			((Function1) iterator.next()).invoke(list);
 		}
 
 	}

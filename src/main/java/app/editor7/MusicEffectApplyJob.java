@@ -6,7 +6,7 @@ import java.util.List;
 
 import collections.ListUtils;
 
-import kotlinx.coroutines.z_2;
+import kotlinx.coroutines.CoroutineScope;
 
 import kotlin.Unit;
 
@@ -40,7 +40,7 @@ public final class MusicEffectApplyJob extends i_2 implements Function2<Object, 
 
     @Override
     public final Object m(Object obj, Object obj2) {
-        MusicEffectApplyJob musicEffectApplyJob = (MusicEffectApplyJob) e((z_2) obj, (Continuation) obj2);
+        MusicEffectApplyJob musicEffectApplyJob = (MusicEffectApplyJob) e((CoroutineScope) obj, (Continuation) obj2);
         Unit unit = Unit.INSTANCE;
         musicEffectApplyJob.s(unit);
         return unit;

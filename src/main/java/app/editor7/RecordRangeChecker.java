@@ -17,7 +17,7 @@ import java.util.List;
 
 import text.matches.l_2;
 
-import mf.h_2;
+import kotlin.Result.Failure;
 
 import results.ResultUtils;
 
@@ -76,7 +76,7 @@ public final class RecordRangeChecker {
                 } catch (Throwable th) {
                     obj = ResultUtils.createFailure(th);
                 }
-                if (obj instanceof h_2) {
+                if (obj instanceof Failure) {
                     obj = null;
                 }
                 MetadataReader metadataReader = (MetadataReader) obj;

@@ -15,7 +15,7 @@ import util.toContentList
 
 class ValdeVio(
     private val history: UndoHistory,
-    private val repository: EffectsManager,
+    val repository: EffectsManager,
     private val context: Context,
     private val state: SizeCalculator,
     private val renderer: TextRenderManager,
@@ -161,6 +161,25 @@ class ValdeVio(
             )
         }
         repository.updateCaptions(updated)
+    }
+
+    /** The text and background color resources of a caption drawn in this style. */
+    fun captionColors(style: CaptionsStyle): Pair<Int, Int> {
+        val colors = state.sizesFor(style.selectedColorRes, style.isTextFillBackground)
+        return Pair(colors.first as Int, colors.second as Int)
+    }
+
+    /** A caption's text drawn as a bitmap in the given plain style (BuildObjectEffectsCoroutine). */
+    fun renderCaption(text: String, style: CaptionsStyle): Bitmap {
+        val colors = captionColors(style)
+        return renderText(
+            text.toContentList(),
+            style.alignment,
+            style.typefaceName,
+            style.isTextFillBackground,
+            colors.first,
+            colors.second
+        )
     }
 
     companion object {

@@ -510,7 +510,7 @@ public final class ViewBindingFactory extends Lambda implements Function1 {
                                                                 id = R.id.extendedCoverTopActionsDivider;
                                                                 View div2 = b7.a_2.I(v, R.id.extendedCoverTopActionsDivider);
                                                                 if (div2 != null) {
-                                                                    return new app.editor.binding.ExtendedCoverImageBinding(cancel, gallery, deleteBg, delete, done, external, root, surface, thumbs, wait);
+                                                                    return app.editor.binding.FragmentExtendedCoverImageBinding.bind(v);
                                                                 }
                                                             }
                                                         }

@@ -11,18 +11,18 @@ import com.fenriro.sdk.core.effects.ThemeParams;
 import com.fenriro.sdk.core.effects.ThemeProvider;
 import com.fenriro.sdk.visual_clip.VisualClip;
 
-import functions.Producer;
+import kotlin.jvm.functions.Function0;
 
 import refs.ValueHolder;
 
-import tasks.Resumable;
+import kotlin.coroutines.Continuation;
 
 import app.editor4.AppLogs;
 import app.editor4.EffectUtils;
 
 public final class AutoCutThemeProvider implements ThemeProvider {
     @Override // com.fenriro.sdk.core.effects.ThemeProvider
-    public final Object provide(AutoCutRequest autoCutRequest, ThemeParams themeParams, Producer producer, Resumable resumable) throws Exception {
+    public final Object provide(AutoCutRequest autoCutRequest, ThemeParams themeParams, Function0 producer, Continuation resumable) throws Exception {
         String str = "Provide themes with = " + autoCutRequest;
         EffectUtils.checkParameterNotNull(str, "message");
         Log.d("AutoCut", str);

@@ -2,12 +2,12 @@ package app.effects2;
 
 import com.fenriro.sdk.visual_clip.VisualClipListener;
 
-import functions.Producer;
+import kotlin.jvm.functions.Function0;
 
 public final class ContinueProcessingListener implements VisualClipListener {
-    public final Producer delegate;
+    public final Function0 delegate;
 
-    public ContinueProcessingListener(Producer producer) {
+    public ContinueProcessingListener(Function0 producer) {
         this.delegate = producer;
     }
 

@@ -3,6 +3,7 @@ package app.effects5
 import com.fenriro.sdk.alvevo.data.source.model.ArEffect
 import kotlinx.coroutines.withContext
 import nf.a0_2
+import app.reports.deleteEffect
 import java.io.File
 
 internal class CheckEffectFileSuspend(
@@ -12,14 +13,14 @@ internal class CheckEffectFileSuspend(
     suspend operator fun invoke() = withContext(repository.ioDispatcher) {
         val file = File(effect.uri)
         with(repository.localSource) {
-            // A missing file always leads to a save; an existing file is saved only when a0_2.W
-            // returns true.
+            // A missing file always drops the effect; an existing one only once a0_2.W has
+            // deleted its folder.
             if (file.exists()) {
                 if (a0_2.W(file)) {
-                    saveEffect(effect)
+                    deleteEffect(effect)
                 }
             } else {
-                saveEffect(effect)
+                deleteEffect(effect)
             }
         }
     }

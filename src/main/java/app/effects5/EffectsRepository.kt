@@ -5,22 +5,27 @@ import android.os.SystemClock
 import android.util.Log
 import androidx.lifecycle.LiveData
 import com.fenriro.sdk.alvevo.data.source.model.ArEffect
-import com.fenriro.sdk.alvevo.data.source.model.EffectsLoadingResult
-import com.fenriro.sdk.alvevo.data.source.model.EffectsLoadingResult.Error
-import com.fenriro.sdk.alvevo.data.source.model.EffectsLoadingResult.Success
+import result.EffectsLoadResult
+import result.Error
+import result.Success
 import app.reports.EffectRepository
-import app.audio.mixer.AutoCutState
-import app.effects.remote.StorageDirs
+import app.reports.loadLocalEffects
+import app.reports.savePreview
+import utils.FileHelper
+import app.effects.remote.EffectsRemoteDataSource
+import app.effects.remote.fetchRemoteEffects
+import app.effects.remote.loadEffectArchive
+import storage.EffectsParser
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 
 class EffectsRepository(
-    val remoteSource: StorageDirs,
+    val remoteSource: EffectsRemoteDataSource,
     val localSource: EffectRepository,
     val parser: EffectsParser,
-    val fileStorage: AutoCutState,
+    val fileStorage: FileHelper,
     private val assets: AssetManager,
     val ioDispatcher: CoroutineDispatcher = Dispatchers.IO
 ) : EffectsSource {
@@ -32,7 +37,7 @@ class EffectsRepository(
         val effects = assets.list("bnb-resources/effects")?.toList().orEmpty()
         val neededEffects = effects.filterNot { it in set }
         val before = SystemClock.elapsedRealtime()
-        val backendEffects = parser.parseBackend(set.toList())
+        val backendEffects = parser.load(set.toList())
         val after = SystemClock.elapsedRealtime()
         Log.d(
             "EffectsRepository",
@@ -48,19 +53,19 @@ class EffectsRepository(
         }
     }
 
-    override fun observeEffects(): LiveData<List<ArEffect>> {
-        return localSource.observeEffects()
+    override fun observeEffects(): LiveData<EffectsLoadResult<List<ArEffect>>> {
+        return localSource.getEffects()
     }
 
-    override suspend fun loadEffects(): EffectsLoadingResult<List<ArEffect>> {
+    override suspend fun loadEffects(): EffectsLoadResult<List<ArEffect>> {
         try {
-            val remoteResult = remoteSource.fetch()
+            val remoteResult = remoteSource.fetchRemoteEffects()
 
             if (remoteResult !is Success) {
                 return remoteResult
             }
 
-            val localResult = localSource.getEffects()
+            val localResult = localSource.loadLocalEffects()
 
             if (localResult !is Success) {
                 return localResult
@@ -96,16 +101,16 @@ class EffectsRepository(
             return Error(exception)
         }
         // Returns what the store now holds, not the merged list.
-        return localSource.getEffects()
+        return localSource.loadLocalEffects()
     }
 
-    override suspend fun loadEffect(effect: ArEffect): EffectsLoadingResult<ArEffect> {
-        return when (val fileResult = remoteSource.download(effect.uri)) {
+    override suspend fun loadEffect(effect: ArEffect): EffectsLoadResult<ArEffect> {
+        return when (val fileResult = remoteSource.loadEffectArchive(effect.uri)) {
             is Success -> {
                 // For example, a download result of "/e/x" gives the preview "/e/x/preview.png".
                 val result = effect.copy(
                     uri = fileResult.data,
-                    previewUri = fileResult.data + "/preview.png"
+                    preview = fileResult.data + "/preview.png"
                 )
                 localSource.savePreview(result)
                 Success(result)

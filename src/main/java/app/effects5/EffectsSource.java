@@ -1,12 +1,15 @@
 package app.effects5;
 
-import androidx.lifecycle.MediatorLiveData;
+import androidx.lifecycle.LiveData;
 
 import com.fenriro.sdk.alvevo.data.source.model.ArEffect;
 
+import java.util.List;
 import java.util.Set;
 
 import kotlin.coroutines.Continuation;
+
+import result.EffectsLoadResult;
 
 /**
  * Source of effect data. Both load methods take a continuation and return Object.
@@ -21,5 +24,5 @@ public interface EffectsSource {
 
     Object loadEffect(ArEffect arEffect, Continuation continuation);
 
-    MediatorLiveData observeEffects();
+    LiveData<EffectsLoadResult<List<ArEffect>>> observeEffects();
 }

@@ -1,6 +1,6 @@
 package app.effects5;
 
-import kotlinx.coroutines.w_2;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 public final class EffectsSourceHolder {
 
@@ -11,7 +11,7 @@ public final class EffectsSourceHolder {
     /**
      * ioDispatcher is accepted but never stored. Only source is kept.
      */
-    public EffectsSourceHolder(EffectsSource source, w_2 ioDispatcher) {
+    public EffectsSourceHolder(EffectsSource source, CoroutineDispatcher ioDispatcher) {
         this.source = source;
     }
 }

@@ -2,7 +2,7 @@ package app.effects5;
 
 import kotlin.jvm.functions.Function2;
 import kotlin.Unit;
-import kotlinx.coroutines.z_2;
+import kotlinx.coroutines.CoroutineScope;
 
 import kotlin.coroutines.Continuation;
 
@@ -27,7 +27,7 @@ public final class LoadAssetsLambda extends sf.i_2 implements Function2<Object, 
 
     @Override
     public final Object m(Object p1, Object p2) {
-        return ((LoadAssetsLambda)this.e((z_2)p1, (Continuation)p2)).s(Unit.INSTANCE);
+        return ((LoadAssetsLambda)this.e((CoroutineScope)p1, (Continuation)p2)).s(Unit.INSTANCE);
     }
 
     @Override

@@ -4,7 +4,7 @@ import kotlin.jvm.functions.Function2;
 import kotlin.Unit;
 import java.util.List;
 
-import kotlinx.coroutines.z_2;
+import kotlinx.coroutines.CoroutineScope;
 
 import kotlin.coroutines.Continuation;
 
@@ -31,7 +31,7 @@ public final class LoadLocalEffectsLambda extends sf.i_2 implements Function2<Ob
 
     @Override
     public final Object m(Object p1, Object p2) {
-        return ((LoadLocalEffectsLambda)this.e((z_2)p1, (Continuation)p2)).s(Unit.INSTANCE);
+        return ((LoadLocalEffectsLambda)this.e((CoroutineScope)p1, (Continuation)p2)).s(Unit.INSTANCE);
     }
 
     @Override

@@ -4,7 +4,7 @@ import kotlin.jvm.functions.Function2;
 import kotlin.Unit;
 import java.util.List;
 
-import kotlinx.coroutines.z_2;
+import kotlinx.coroutines.CoroutineScope;
 
 import kotlin.coroutines.Continuation;
 
@@ -30,7 +30,7 @@ public final class LoadNamedAssetsLambda extends sf.i_2 implements Function2<Obj
 
     @Override
     public final Object m(Object p1, Object p2) {
-        return ((LoadNamedAssetsLambda)this.e((z_2)p1, (Continuation)p2)).s(Unit.INSTANCE);
+        return ((LoadNamedAssetsLambda)this.e((CoroutineScope)p1, (Continuation)p2)).s(Unit.INSTANCE);
     }
 
     @Override

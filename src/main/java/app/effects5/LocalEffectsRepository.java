@@ -13,8 +13,8 @@ import java.util.List;
 import java.util.Set;
 
 import kotlinx.coroutines.i0_2;
-import kotlinx.coroutines.u0_2;
-import kotlinx.coroutines.w_2;
+import kotlinx.coroutines.GlobalScope;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 import nf.r;
 
@@ -34,7 +34,7 @@ public final class LocalEffectsRepository implements EffectsSource {
     public final EffectRepository effectsStore;
     public final EffectsParser assetLoader;
     public final AssetManager assets;
-    public final w_2 ioDispatcher;
+    public final CoroutineDispatcher ioDispatcher;
 
     public LocalEffectsRepository(
             EffectRepository effectsStore,
@@ -70,7 +70,7 @@ public final class LocalEffectsRepository implements EffectsSource {
 
 //          Запуск фоновой обработки загруженных и оставшихся эффектов
 
-            u0_2 scope = u0_2.w;
+            GlobalScope scope = GlobalScope.INSTANCE;
             // Both the loaded urls and the remaining names are handed to the background task.
             SyncEffectsSuspend task = new SyncEffectsSuspend(this, urls, remaining, (Continuation)null);
             qc.k_2.Z(scope, this.ioDispatcher, 0, task, 2);

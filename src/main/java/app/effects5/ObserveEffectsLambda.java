@@ -2,7 +2,7 @@ package app.effects5;
 
 import kotlin.jvm.functions.Function2;
 import kotlin.Unit;
-import kotlinx.coroutines.z_2;
+import kotlinx.coroutines.CoroutineScope;
 
 import kotlin.coroutines.Continuation;
 
@@ -27,7 +27,7 @@ public final class ObserveEffectsLambda extends sf.i_2 implements Function2<Obje
 
     @Override
     public final Object m(Object p1, Object p2) {
-        return ((ObserveEffectsLambda)this.e((z_2)p1, (Continuation)p2)).s(Unit.INSTANCE);
+        return ((ObserveEffectsLambda)this.e((CoroutineScope)p1, (Continuation)p2)).s(Unit.INSTANCE);
     }
 
     @Override

@@ -1,6 +1,7 @@
 package app.effects5
 
 import com.fenriro.sdk.alvevo.data.source.model.ArEffect
+import app.reports.clearEffects
 import kotlinx.coroutines.async
 import kotlinx.coroutines.coroutineScope
 
@@ -13,8 +14,8 @@ internal class PrepareEffectsSuspend(
         with(repository.localSource) {
             coroutineScope {
                 // Both loads start concurrently and are awaited only after the store is cleared.
-                val remaining = async { LoadRemainingEffectsSuspend(repository, remainingEffects)() }
-                val prepared = async { LoadPreparedEffectsSuspend(repository)() }
+                val remaining = async { repository.parser.load(remainingEffects) }
+                val prepared = async { repository.parser.loadAll() }
                 clearEffects()
                 val effects = remaining.await() + backendEffects
                 // Insert order is prepared effects, then remaining ones, then backend effects.

@@ -15,7 +15,7 @@ import app.editor4.EffectUtils;
 /**
  * A blur region on the timeline; equality is by value over every field.
  */
-public final class BlurEffect extends ActionCallback {
+public final class BlurEffect extends ObjectEffect {
     public final ParcelUuid uuid;
     public final long startOnTimelineMs;
     public final long effectDurationMs;

@@ -13,7 +13,7 @@ import app.editor4.EffectUtils;
  * The constructor accepts nulls; only copy rejects a null uuid, coordinatesParams, params or
  * bitmap.
  */
-public final class InteractionEffect extends ActionCallback {
+public final class InteractionEffect extends ObjectEffect {
     public final ParcelUuid uuid;
     public final long startOnTimelineMs;
     public final long effectDurationMs;

@@ -9,7 +9,7 @@ import com.fenriro.sdk.veui.domain.ObjectEffectCoordinatesParams;
 
 import app.editor4.EffectUtils;
 
-public final class StickerEffect extends ActionCallback {
+public final class StickerEffect extends ObjectEffect {
     public final ParcelUuid uuid;
     public final long startOnTimelineMs;
     public final long effectDurationMs;

@@ -11,7 +11,7 @@ import com.fenriro.sdk.veui.domain.ObjectEffectCoordinatesParams;
 
 import app.editor4.EffectUtils;
 
-public final class TextEffect extends ActionCallback {
+public final class TextEffect extends ObjectEffect {
     public final ParcelUuid uuid;
     public final long startOnTimelineMs;
     public final long effectDurationMs;

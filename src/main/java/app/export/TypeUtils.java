@@ -40,7 +40,7 @@ import editorui.ViewBinder;
 import enums.EnumOrdinals;
 import kotlin.reflect.jvm.internal.impl.types.error.ErrorUtils;
 import filters.PlatformDeclarationFilter;
-import functions.SingleArgFunction;
+import kotlin.jvm.functions.Function1;
 import gallery2.GalleryArgs;
 import gallery2.GalleryFragment;
 import gallery2.GalleryPagerArgs;
@@ -55,7 +55,7 @@ import kotlin.Pair;
 import lazyjava.ResolverComponent;
 import metadata.ProtoModality;
 import okhttp3.Dns;
-import photo.PhotoEditorLaunchParams;
+import app.effects.parcel.ImageInfo;
 import playback.RendererCallback;
 import player.PerformanceEvents;
 import player.VideoExportProgressQueue;
@@ -217,7 +217,7 @@ public final class TypeUtils implements ViewBinder, PlatformDeclarationFilter, S
    * Arguments travel in a Bundle so the fragment can read them again after the system re-creates
    * it. launchParams is stored without a null check.
    */
-  public static PhotoEditorFragment newPhotoEditorFragment(PhotoEditorLaunchParams launchParams, Uri exportDir, Bundle extras) {
+  public static PhotoEditorFragment newPhotoEditorFragment(ImageInfo launchParams, Uri exportDir, Bundle extras) {
     NullChecks.checkNotNullParameter(exportDir, "exportDir");
     NullChecks.checkNotNullParameter(extras, "extras");
     PhotoEditorFragment fragment = new PhotoEditorFragment();
@@ -332,7 +332,7 @@ public final class TypeUtils implements ViewBinder, PlatformDeclarationFilter, S
     return createSimpleType(attributes, constructor, arguments, isMarkedNullable, memberScope, new RefinedTypeFactory(arguments, attributes, constructor, isMarkedNullable));
   }
 
-  public static final SimpleType createSimpleType(TypeAttributes attributes, TypeConstructor constructor, List arguments, boolean isMarkedNullable, MemberScope memberScope, SingleArgFunction refinedTypeFactory) {
+  public static final SimpleType createSimpleType(TypeAttributes attributes, TypeConstructor constructor, List arguments, boolean isMarkedNullable, MemberScope memberScope, Function1 refinedTypeFactory) {
     NullChecks.checkNotNullParameter(attributes, "attributes");
     NullChecks.checkNotNullParameter(constructor, "constructor");
     NullChecks.checkNotNullParameter(arguments, "arguments");

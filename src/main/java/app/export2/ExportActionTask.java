@@ -1,5 +1,6 @@
 package app.export2;
 
+import kotlinx.coroutines.internal.ContextScope;
 import android.net.Uri;
 
 import player.ConfigHolder;
@@ -37,7 +38,7 @@ public final class ExportActionTask implements PickerSelectionListener {
          }
 
          if(active) {
-            kotlinx.coroutines.internal.c_2 scope = ((ExportController)this.owner).scope;
+            ContextScope scope = ((ExportController)this.owner).scope;
             DispatcherConfig config = ConfigHolder.config;
             qc.k_2.Z(scope, ConfigHolder.config.ioScope, 0, new PostCoverResultCoroutine((ExportController)this.owner, this.payload, this, null), 2);
          }
@@ -54,7 +55,7 @@ public final class ExportActionTask implements PickerSelectionListener {
          }
 
          if(active) {
-            kotlinx.coroutines.internal.c_2 scope = ((ExportControllerImpl)this.owner).scope;
+            ContextScope scope = ((ExportControllerImpl)this.owner).scope;
             DispatcherConfig config = ConfigHolder.config;
             qc.k_2.Z(scope, ConfigHolder.config.ioScope, 0, new ProgressFlowCollector((ExportControllerImpl)this.owner, this.payload, this, null), 2);
          }

@@ -1,11 +1,11 @@
 package app.export2;
 
+import kotlinx.coroutines.internal.ContextScope;
 import android.net.Uri;
 
 import androidx.lifecycle.MutableLiveData;
 
-import kotlinx.coroutines.k1_2;
-import kotlinx.coroutines.u1_2;
+import kotlinx.coroutines.Job;
 
 import app.license.LicenseSession;
 import app.reporting.ExportReporter;
@@ -22,14 +22,14 @@ import video.export.MediaExporter;
  */
 public final class ExportController implements ExportController2 {
    public final ExportErrorMapper errorMapper;
-   public u1_2 job;
+   public Job job;
    public final ExportStarter callback;
    public final NotificationSink notifications;
    public final ExportRunner analytics;
    public final ExportReporter videoPlayer;
    public final ProjectEditor settings;
    public final MediaExporter exporter;
-   public final kotlinx.coroutines.internal.c_2 scope;
+   public final ContextScope scope;
    public final boolean autoStart;
    public final boolean released;
    public final MutableLiveData stateLiveData;
@@ -80,7 +80,7 @@ public final class ExportController implements ExportController2 {
    public final void cancel() {
       // Order matters: stop the coroutine job first, then flag the running export task and release
       // its frame encoder, then post ExportStopped.
-      k1_2 currentJob = this.job;
+      Job currentJob = this.job;
       if(currentJob != null) {
          currentJob.d(null);
       }

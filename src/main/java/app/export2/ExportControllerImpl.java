@@ -1,11 +1,11 @@
 package app.export2;
 
+import kotlinx.coroutines.internal.ContextScope;
 import android.net.Uri;
 
 import androidx.lifecycle.MutableLiveData;
 
-import kotlinx.coroutines.k1_2;
-import kotlinx.coroutines.u1_2;
+import kotlinx.coroutines.Job;
 
 import app.ime.MultiCallback;
 import app.license.LicenseSession;
@@ -23,7 +23,7 @@ import video.export.MediaExporter;
  * The state starts at ExportIdle.IDLE, and the scope runs on the default dispatcher.
  */
 public final class ExportControllerImpl implements ExportController2 {
-    public u1_2 job;
+    public Job job;
     public final MediaExporter exporter;
     public final ExportRepository repository;
     public final Uri targetUri;
@@ -33,7 +33,7 @@ public final class ExportControllerImpl implements ExportController2 {
     public final ExportStarter starter;
     public final EventConverter eventConverter;
     public final MutableLiveData state;
-    public final kotlinx.coroutines.internal.c_2 scope;
+    public final ContextScope scope;
 
     public ExportControllerImpl(MediaExporter exporter, ExportRepository repository, Uri targetUri, ExportRunner runner,
             ExportResultHandler resultHandler, ExportStarter starter, EventConverter eventConverter) {
@@ -79,7 +79,7 @@ public final class ExportControllerImpl implements ExportController2 {
     public final void cancel() {
         // The job is read once into a local, so a reassignment between the null check and the call
         // cannot hit null.
-        k1_2 currentJob = this.job;
+        Job currentJob = this.job;
         if (currentJob != null) {
             currentJob.d(null);
         }

@@ -26,7 +26,6 @@ public final class ExportResultData {
       } else {
          ExportResultData that = (ExportResultData)other;
          Object otherResult = that.result;
-         int resultMarker = mf.i_2.x;
          if(!EffectUtils.areEqual(this.result, otherResult)) {
             return false;
          } else if(!EffectUtils.areEqual(this.info, that.info)) {

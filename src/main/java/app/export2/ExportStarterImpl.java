@@ -1,11 +1,12 @@
 package app.export2;
 
+import kotlinx.coroutines.internal.ContextScope;
 import android.os.Parcelable;
 
 import java.util.ArrayList;
 
 import concurrency.MathUtils;
-import kotlinx.coroutines.e0_2;
+import kotlinx.coroutines.Deferred;
 import player.ConfigHolder;
 import app.editor4.EffectUtils;
 
@@ -14,10 +15,10 @@ public final class ExportStarterImpl implements ExportStarter {
      * This starter has its own scope on the IO dispatcher, separate from the controller's
      * default-dispatcher scope.
      */
-    public final kotlinx.coroutines.internal.c_2 scope = EffectUtils.withJobContext(ConfigHolder.dispatcherConfig.ioDispatcher);
+    public final ContextScope scope = EffectUtils.withJobContext(ConfigHolder.dispatcherConfig.ioDispatcher);
 
     @Override // app.export2.ExportStarter
-    public final e0_2 start(Parcelable parcelable, ArrayList arrayList) {
+    public final Deferred start(Parcelable parcelable, ArrayList arrayList) {
         return MathUtils.launchAsync(scope, null, new ExportArgsBuilder(parcelable, null), 3);
     }
 }

@@ -1,5 +1,6 @@
 package app.export2;
 
+import kotlinx.coroutines.CoroutineScope;
 import kotlin.jvm.functions.Function2;
 import kotlin.coroutines.Continuation;
 import kotlin.Unit;
@@ -28,7 +29,7 @@ public final class PostErrorCodeCoroutine extends sf.i_2 implements Function2<Ob
 
    @Override
    public final Object m(Object scope, Object completion) {
-      PostErrorCodeCoroutine coroutine = (PostErrorCodeCoroutine)this.e((kotlinx.coroutines.z_2)scope, (Continuation)completion);
+      PostErrorCodeCoroutine coroutine = (PostErrorCodeCoroutine)this.e((CoroutineScope)scope, (Continuation)completion);
       Unit unit = Unit.INSTANCE;
       coroutine.s(unit);
       return unit;

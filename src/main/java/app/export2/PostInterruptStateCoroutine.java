@@ -1,5 +1,6 @@
 package app.export2;
 
+import kotlinx.coroutines.CoroutineScope;
 import kotlin.jvm.functions.Function2;
 import kotlin.coroutines.Continuation;
 import kotlin.Unit;
@@ -23,7 +24,7 @@ public final class PostInterruptStateCoroutine extends sf.i_2 implements Functio
 
    @Override
    public final Object m(Object scope, Object completion) {
-      PostInterruptStateCoroutine coroutine = (PostInterruptStateCoroutine)this.e((kotlinx.coroutines.z_2)scope, (Continuation)completion);
+      PostInterruptStateCoroutine coroutine = (PostInterruptStateCoroutine)this.e((CoroutineScope)scope, (Continuation)completion);
       Unit unit = Unit.INSTANCE;
       coroutine.s(unit);
       return unit;

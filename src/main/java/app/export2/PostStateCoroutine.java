@@ -1,5 +1,6 @@
 package app.export2;
 
+import kotlinx.coroutines.CoroutineScope;
 import kotlin.jvm.functions.Function2;
 import kotlin.coroutines.Continuation;
 import kotlin.Unit;
@@ -26,7 +27,7 @@ public final class PostStateCoroutine extends sf.i_2 implements Function2<Object
 
    @Override
    public final Object m(Object scope, Object completion) {
-      PostStateCoroutine coroutine = (PostStateCoroutine)this.e((kotlinx.coroutines.z_2)scope, (Continuation)completion);
+      PostStateCoroutine coroutine = (PostStateCoroutine)this.e((CoroutineScope)scope, (Continuation)completion);
       Unit unit = Unit.INSTANCE;
       coroutine.s(unit);
       return unit;

@@ -1,5 +1,6 @@
 package app.export2;
 
+import kotlinx.coroutines.CoroutineScope;
 import kotlin.jvm.functions.Function2;
 import kotlin.coroutines.Continuation;
 import kotlin.Unit;
@@ -26,7 +27,7 @@ public final class PostStateValueCoroutine extends sf.i_2 implements Function2<O
 
    @Override
    public final Object m(Object scope, Object completion) {
-      PostStateValueCoroutine coroutine = (PostStateValueCoroutine)this.e((kotlinx.coroutines.z_2)scope, (Continuation)completion);
+      PostStateValueCoroutine coroutine = (PostStateValueCoroutine)this.e((CoroutineScope)scope, (Continuation)completion);
       Unit unit = Unit.INSTANCE;
       coroutine.s(unit);
       return unit;

@@ -1,5 +1,6 @@
 package app.export2;
 
+import kotlinx.coroutines.CoroutineScope;
 import kotlin.jvm.functions.Function2;
 import kotlin.coroutines.Continuation;
 import kotlin.Unit;
@@ -29,7 +30,7 @@ public final class ResetPreviewUriCoroutine extends sf.i_2 implements Function2<
    @Override
    public final Object m(Object scope, Object completion) {
       // Builds a fresh instance bound to the completion and runs its body at once with mf.m_2.a.
-      ResetPreviewUriCoroutine coroutine = (ResetPreviewUriCoroutine)this.e((kotlinx.coroutines.z_2)scope, (Continuation)completion);
+      ResetPreviewUriCoroutine coroutine = (ResetPreviewUriCoroutine)this.e((CoroutineScope)scope, (Continuation)completion);
       Unit unit = Unit.INSTANCE;
       coroutine.s(unit);
       return unit;

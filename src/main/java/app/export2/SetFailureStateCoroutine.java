@@ -1,5 +1,6 @@
 package app.export2;
 
+import kotlinx.coroutines.CoroutineScope;
 import kotlin.jvm.functions.Function2;
 import kotlin.coroutines.Continuation;
 import kotlin.Unit;
@@ -23,7 +24,7 @@ public final class SetFailureStateCoroutine extends sf.i_2 implements Function2<
 
    @Override
    public final Object m(Object scope, Object completion) {
-      SetFailureStateCoroutine coroutine = (SetFailureStateCoroutine)this.e((kotlinx.coroutines.z_2)scope, (Continuation)completion);
+      SetFailureStateCoroutine coroutine = (SetFailureStateCoroutine)this.e((CoroutineScope)scope, (Continuation)completion);
       Unit unit = Unit.INSTANCE;
       coroutine.s(unit);
       return unit;

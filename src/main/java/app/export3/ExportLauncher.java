@@ -8,9 +8,9 @@ import app.export2.ExportStarter;
 
 import common.MathUtils;
 
-import kotlinx.coroutines.e0_2;
+import kotlinx.coroutines.Deferred;
 
-import kotlinx.coroutines.internal.c_2;
+import kotlinx.coroutines.internal.ContextScope;
 
 import player.ConfigHolder;
 
@@ -24,7 +24,7 @@ import app.editor4.EffectUtils;
 
 public final class ExportLauncher implements ExportStarter {
     public final SessionHolder effectsRepository;
-    public final c_2 scope;
+    public final ContextScope scope;
     public final EditorSessionSource settings;
 
     public ExportLauncher(SessionHolder sessionHolder, EditorSessionSource sessionSource) {
@@ -37,7 +37,7 @@ public final class ExportLauncher implements ExportStarter {
     }
 
     @Override
-    public final e0_2 start(Parcelable input, ArrayList arrayList) {
+    public final Deferred start(Parcelable input, ArrayList arrayList) {
         // Each call launches an independent coroutine; the returned job lets the caller cancel or
         // await that one export.
         return MathUtils.launch$default(this.scope, null, new ExportBundleCoroutine(input, this, arrayList, null), 3);

@@ -19,7 +19,7 @@ import com.fenriro.sdk.core.Rotation;
 
 import text.matches.j_2;
 
-import mf.h_2;
+import kotlin.Result.Failure;
 
 import nf.p_2;
 
@@ -94,7 +94,7 @@ public final class MediaStoreRepository extends MediaQuery implements MediaRepos
      * parentAlbumTitle is put first, and its count is the sum of all buckets. For example, Camera
      * with 3 items and Screenshots with 2 give a first entry with count 5.
      */
-    public final ArrayList getAlbums(String parentAlbumTitle, List mediaTypes) {
+    public final ArrayList<Album> getAlbums(String parentAlbumTitle, List mediaTypes) {
 
         p0_2.x(parentAlbumTitle, "parentAlbumTitle");
         String selection = buildSelection(mediaTypes);
@@ -226,7 +226,7 @@ public final class MediaStoreRepository extends MediaQuery implements MediaRepos
             }
 
 
-            MetadataReader metadataReader = (MetadataReader) (reader instanceof h_2 ? null : reader);
+            MetadataReader metadataReader = (MetadataReader) (reader instanceof Failure ? null : reader);
 
             if (metadataReader != null) {
                 // The reader goes to k_2.n both after a successful read and when reading throws. A

@@ -273,7 +273,7 @@ public final class PlayerListener implements Player.Listener {
         switch (kind) {
             case 0:
                 {
-                    ((Function0) target).c();
+                    ((Function0) target).invoke();
                     return;
                 }
             default:

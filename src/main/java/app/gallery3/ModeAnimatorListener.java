@@ -36,11 +36,11 @@ public final class ModeAnimatorListener implements Animator.AnimatorListener {
         switch (this.kind) {
             case 0:
                 EffectUtils.checkParameterNotNull(animator, "animator");
-                this.button.z_3 = false;
+                this.button.setAnimating(false);
                 return;
             default:
                 EffectUtils.checkParameterNotNull(animator, "animator");
-                this.button.z_3 = false;
+                this.button.setAnimating(false);
                 return;
         }
     }

@@ -4,10 +4,10 @@ import android.app.Dialog;
 import android.os.Parcelable;
 
 import kotlin.Unit;
-import functions.NoArgFunction;
+import kotlin.jvm.functions.Function0;
 import support.ArityLambda;
 
-public final class ActionFunction extends ArityLambda implements NoArgFunction {
+public final class ActionFunction extends ArityLambda implements Function0 {
     // 0 reads the screen arguments, 1 launches the picker, others forward back presses to the dialog
     public final int id;
     public final MusicLibraryFragment fragment;

@@ -13,7 +13,7 @@ import com.fenriro.sdk.ve.demo.R;
 
 import animation2.UiHelpersKt;
 import app.audio2.AudioSource;
-import app.audio2.BrowseCategory;
+import app.audio2.AudioContentCategory;
 import app.audio2.BrowseSection;
 import app.draft.DraftDuration;
 import app.draft.FragmentCompanion;
@@ -21,9 +21,8 @@ import app.draft.TrackDataValidator;
 import app.effects.ui.OneTimeEvent;
 import app.errors.ErrorMessages;
 import app.files.Logger2;
-import compat.PermissionCompat;
 import kotlin.collections.EmptyList;
-import ui.base.BaseSheetFragment;
+import androidx.fragment.app.Fragment;
 import app.editor4.AppLogs;
 import app.editor4.EffectUtils;
 
@@ -33,16 +32,16 @@ import app.editor4.EffectUtils;
  */
 public final class ActionObserver implements Observer {
     public final int actionType;
-    public final BaseSheetFragment target;
+    public final Fragment target;
 
-    public ActionObserver(BaseSheetFragment fragment, int i) {
+    public ActionObserver(Fragment fragment, int i) {
         this.actionType = i;
         this.target = fragment;
     }
 
     public final void handleResult(OneTimeEvent oneTimeEvent2) {
         int i = this.actionType;
-        BaseSheetFragment obj = this.target;
+        Fragment obj = this.target;
         switch (i) {
             case 0:
                 if (oneTimeEvent2 != null) {
@@ -57,7 +56,7 @@ public final class ActionObserver implements Observer {
                         // Result 0 means the permission is granted, and PermissionRequested is
                         // posted. If a rationale is due, an info dialog with two callbacks is
                         // shown. Otherwise the system request is launched.
-                        if (PermissionCompat.checkSelfPermission(context, permission) == 0) {
+                        if (androidx.core.content.ContextCompat.checkSelfPermission(context, permission) == 0) {
                             MusicLibraryViewModel viewModel = garneRexFragment2.getViewModel();
                             PermissionRequested requested = PermissionRequested.INSTANCE;
                             viewModel.trackEvents.n(requested);
@@ -83,7 +82,6 @@ public final class ActionObserver implements Observer {
                         // getContext is null when the fragment is detached, and the toast is then
                         // skipped.
                         if (context != null) {
-                            String[] strings = UiHelpersKt.STRINGS;
                             String string = context.getString(R.string.audio_browser_connection_error_toast);
                             EffectUtils.requireNonNullMsg(string, "getString(textResId)");
                             UiHelpersKt.showTopToast(0, context, string);
@@ -101,25 +99,26 @@ public final class ActionObserver implements Observer {
                         // calls run.
                         if (action instanceof NoArgsObject) {
                             GarneRexBottomSheet sheet = (GarneRexBottomSheet) obj;
-                            FragmentCompanion companion = GarneRexBottomSheet.COMPANION;
-                            sheet.getViewModel().clearState();
-                            sheet.getViewModel().reload();
-                            LibraryViewModel viewModel = sheet.getViewModel();
+                            GarneRexViewModel viewModel = sheet.getViewModel();
+                            // The page's paging and tracks are kept, for the sheet to put back when
+                            // the search is left.
+                            viewModel.stopPlayback();
+                            viewModel.currentPage = viewModel.config.pagination;
+                            viewModel.trackList = (java.util.List) viewModel.tracks.getValue();
+                            viewModel.config.pagination = null;
                             EmptyList emptyList = EmptyList.INSTANCE;
-                            viewModel.items.l(emptyList);
+                            viewModel.tracks.setValue(emptyList);
                             FragmentManager childFragmentManager = sheet.getChildFragmentManager();
                             EffectUtils.requireNonNullMsg(childFragmentManager, "childFragmentManager");
-                            SearchFragment.COMPANION.getClass();
                             SearchFragment searchFragment = new SearchFragment();
                             String title = sheet.getString(R.string.music_library_header_music);
                             EffectUtils.requireNonNullMsg(title, "getString(R.string.music_library_header_music)");
-                            EffectUtils.addFragment(childFragmentManager, searchFragment, title, R.id.fragment_container, true);
+                            FragmentPagesKt.addPage(childFragmentManager, searchFragment, title, R.id.fragment_container);
                             FragmentManager fragmentManager = sheet.getChildFragmentManager();
                             fragmentManager.executePendingTransactions();
                         } else if (action instanceof ApplyTrack) {
                             GarneRexBottomSheet sheet = (GarneRexBottomSheet) obj;
                             ApplyTrack applyTrack = (ApplyTrack) action;
-                            FragmentCompanion companion = GarneRexBottomSheet.COMPANION;
                             sheet.getClass();
                             AudioSource track = applyTrack.track;
                             MultiActionLambda onValid = new MultiActionLambda(sheet, track, applyTrack.soundData, 0);
@@ -129,7 +128,7 @@ public final class ActionObserver implements Observer {
                             // the host duration. All other tracks skip validation and are applied
                             // directly.
                             if (track.trackSource == 1 && track.validationResult != 6) {
-                                DraftDuration draftDuration = sheet.getViewModel().draftDuration;
+                                DraftDuration draftDuration = sheet.getViewModel().sessionStore;
                                 long durationMs = sheet.getHostViewModel().durationMs;
                                 errorCode = ((TrackDataValidator) draftDuration).validateTrackUri(track.uri, durationMs);
                             } else {
@@ -146,41 +145,34 @@ public final class ActionObserver implements Observer {
                             } else {
                                 onValid.invoke(track);
                             }
-                        } else if (action instanceof OpenMusicAction) {
+                        } else if (action instanceof ErrorState) {
                             GarneRexBottomSheet sheet = (GarneRexBottomSheet) obj;
-                            FragmentCompanion companion = GarneRexBottomSheet.COMPANION;
                             // The current title is reused, and the query is empty.
                             sheet.openMusicAction(sheet.getCurrentTitle(), "", true);
                         } else if (action instanceof SingleFlagParcelable) {
                             GarneRexBottomSheet sheet = (GarneRexBottomSheet) obj;
                             BrowseSection section = BrowseSection.PLAYLIST;
-                            FragmentCompanion companion = GarneRexBottomSheet.COMPANION;
                             sheet.openCategory(null, section);
                         } else if (action instanceof ClearSelectionParcelable) {
                             GarneRexBottomSheet sheet = (GarneRexBottomSheet) obj;
                             BrowseSection section = BrowseSection.ARTIST;
-                            FragmentCompanion companion = GarneRexBottomSheet.COMPANION;
                             sheet.openCategory(null, section);
                         } else if (action instanceof PlaceholderParcelable) {
                             // Trending songs are opened with no category and no tag.
                             GarneRexBottomSheet sheet = (GarneRexBottomSheet) obj;
-                            FragmentCompanion companion = GarneRexBottomSheet.COMPANION;
                             sheet.openTrendingSongs(null, null);
                         } else if (action instanceof OpenTracks) {
                             GarneRexBottomSheet sheet = (GarneRexBottomSheet) obj;
                             OpenTracks openTracks = (OpenTracks) action;
-                            FragmentCompanion companion = GarneRexBottomSheet.COMPANION;
                             sheet.openTrendingSongs(openTracks.category, null);
                         } else if (action instanceof OpenCategoryParcel) {
                             GarneRexBottomSheet sheet = (GarneRexBottomSheet) obj;
-                            BrowseCategory category = ((OpenCategoryParcel) action).category;
+                            AudioContentCategory category = ((OpenCategoryParcel) action).category;
                             BrowseSection type = category.type;
-                            FragmentCompanion companion = GarneRexBottomSheet.COMPANION;
                             sheet.openCategory(category, type);
                         } else if (action instanceof OpenTracksByCategory) {
                             GarneRexBottomSheet sheet = (GarneRexBottomSheet) obj;
                             OpenTracksByCategory openTracks = (OpenTracksByCategory) action;
-                            FragmentCompanion companion = GarneRexBottomSheet.COMPANION;
                             sheet.openTrendingSongs(openTracks.category, openTracks.zalvazaTag);
                         } else if (action instanceof BrokenOrUnsupported) {
                             BrokenOrUnsupported broken = (BrokenOrUnsupported) action;
@@ -190,7 +182,7 @@ public final class ActionObserver implements Observer {
                             // The snackbar needs a message, the dialog, its window and its decor
                             // view. If any of these is missing, the failure is silent.
                             if (str6 != null) {
-                                Dialog dialog = sheet.E0;
+                                Dialog dialog = sheet.getDialog();
                                 if (dialog != null) {
                                     Window window = dialog.getWindow();
                                     if (window != null) {
@@ -198,7 +190,7 @@ public final class ActionObserver implements Observer {
                                         if (decorView != null) {
                                             View snackbarAnchor = sheet.getBinding().snackbarAnchor;
                                             EffectUtils.requireNonNullMsg(snackbarAnchor, "binding.snackbarAnchor");
-                                            UiHelpersKt.showSnackbarAnchored(decorView, snackbarAnchor, str6);
+                                            UiHelpersKt.showAnchoredSnackbar(decorView, snackbarAnchor, str6);
                                         }
                                     }
                                 }
@@ -215,7 +207,6 @@ public final class ActionObserver implements Observer {
                         // including unrecognised ones.
                         if (!(action instanceof BrokenOrUnsupported)) {
                             GarneRexBottomSheet sheet = (GarneRexBottomSheet) obj;
-                            FragmentCompanion companion = GarneRexBottomSheet.COMPANION;
                             sheet.updateToolbar();
                         }
                     }

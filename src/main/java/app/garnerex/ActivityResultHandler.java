@@ -84,7 +84,6 @@ public final class ActivityResultHandler implements androidx.activity.result.Act
             case 2:
                 PhotoCreationActivity photoCreationActivity = (PhotoCreationActivity) this.target;
                 Map map = (Map) obj;
-                int photoFlags = PhotoCreationActivity.initialFlags;
                 EffectUtils.checkParameterNotNull(photoCreationActivity, "this$0");
                 Collection collection = map.values();
                 boolean anyDenied = false;
@@ -104,7 +103,7 @@ public final class ActivityResultHandler implements androidx.activity.result.Act
                 // Any single denial puts PermissionNotGrantedFragment into fragmentContainerView
                 // instead of opening the editor.
                 if (anyDenied) {
-                    androidx.fragment.app.FragmentManager fragmentManager = photoCreationActivity.F();
+                    androidx.fragment.app.FragmentManager fragmentManager = photoCreationActivity.getSupportFragmentManager();
                     androidx.fragment.app.FragmentTransaction transaction = fragmentManager.beginTransaction();
                     transaction.replace(R.id.fragmentContainerView, new PermissionNotGrantedFragment(), null);
                     transaction.commit();
@@ -115,7 +114,6 @@ public final class ActivityResultHandler implements androidx.activity.result.Act
             case 3:
                 PhotoEditorFragment photoEditorFragment = (PhotoEditorFragment) this.target;
                 Map map2 = (Map) obj;
-                int exportFlags = PhotoEditorFragment.initialFlags;
                 EffectUtils.checkParameterNotNull(photoEditorFragment, "this$0");
                 EffectUtils.checkParameterNotNull(map2, "results");
                 // Only the WRITE_EXTERNAL_STORAGE entry counts. areEqual against TRUE treats a
@@ -126,7 +124,7 @@ public final class ActivityResultHandler implements androidx.activity.result.Act
                     EffectUtils.checkParameterNotNull(uri, "exportDir");
                     // Runs PhotoExportJob for exportDir in the view model's scope, not the
                     // fragment's.
-                    MathUtils.launch(ViewFinder.getViewModelScope(viewModel2), kotlinx.coroutines.internal.q_2.a, 0, new PhotoExportJob(viewModel2, uri, null), 2);
+                    MathUtils.launch(ViewFinder.getViewModelScope(viewModel2), kotlinx.coroutines.internal.q_2.a, 0, new PhotoExportJob(viewModel2, uri), 2);
                     return;
                 }
                 return;

@@ -47,7 +47,7 @@ import app.trimmer.TrimSeekBarListener;
 import app.ui2.TextStyleBottomSheetFragment;
 import app.util.AppUtils;
 import audio.browser.FeedSourceBase;
-import bottomsheet.BaseBottomSheetFragment;
+import app.base.BaseBottomSheetFragment;
 import editor.stickers.EditorStickersFragment;
 import editor.stickers.StickerAdapter;
 import editor.stickers.StickerSpanSizeLookup;
@@ -322,7 +322,6 @@ public final class BottomSheetShowListener implements DialogInterface.OnShowList
                 return;
             case 7:
                 EditorStickersFragment editorStickersFragment = (EditorStickersFragment) obj;
-                FragmentCompanion fragmentCompanion4 = EditorStickersFragment.Companion;
                 EffectUtils.checkParameterNotNull(dialog, "$this_apply");
                 EffectUtils.checkParameterNotNull(editorStickersFragment, "this$0");
                 View findViewById8 = dialog.findViewById((int) R.id.design_bottom_sheet);
@@ -334,7 +333,7 @@ public final class BottomSheetShowListener implements DialogInterface.OnShowList
                     findViewById8.requestLayout();
                     BottomSheetBehavior.from(findViewById8).setPeekHeight(i7);
                 }
-                EditorStickersBinding binding33 = editorStickersFragment.getBinding33();
+                EditorStickersBinding binding33 = editorStickersFragment.getBinding();
                 RecyclerView recyclerView2 = binding33.stickersList;
                 Context context3 = recyclerView2.getContext();
                 EffectUtils.requireNonNullMsg(context3, "context");
@@ -352,8 +351,7 @@ public final class BottomSheetShowListener implements DialogInterface.OnShowList
                 GridLayoutManager gridLayoutManager = new GridLayoutManager(4);
                 gridLayoutManager.setSpanSizeLookup(new StickerSpanSizeLookup(editorStickersFragment, gridLayoutManager));
                 recyclerView2.setLayoutManager(gridLayoutManager);
-                SpacingItemDecoration spacingItemDecoration = editorStickersFragment.spacingDecoration;
-                recyclerView2.addItemDecoration(spacingItemDecoration);
+                recyclerView2.addOnScrollListener(editorStickersFragment.getSpacingDecoration());
                 // A margin-sized spacing is added on all four sides of each item.
                 recyclerView2.addItemDecoration(new SpacingItemDecoration(new SpacingConfig(dimensionPixelSize5, dimensionPixelSize5, dimensionPixelSize5, dimensionPixelSize5)));
                 recyclerView2.setItemAnimator((RecyclerView.ItemAnimator) null);
@@ -363,11 +361,11 @@ public final class BottomSheetShowListener implements DialogInterface.OnShowList
                 EffectUtils.requireNonNullMsg(editText2, "binding.editorSearchTextView");
                 editText2.addTextChangedListener(new DebouncedTextWatcher(300, new SearchCallbackLambda(3, stickersEventHandler), editText2));
                 editorSearchView2.setOnDoneActionListener(new StickersFragmentLambda(editorStickersFragment, 1));
-                ((Button) binding33.actionBar.actionButton).setOnClickListener(new SwitchClickListener(editorStickersFragment, 16, binding33));
+                binding33.editorStickersNoConnection.getRoot().findViewById(R.id.noConnectionRetryButton).setOnClickListener(editorStickersFragment.getRetryClickListener());
                 EditorSearchView editorSearchView3 = binding33.searchView;
                 // The search field shows only in DEFAULT picker mode. 8 is View.GONE, and i2 is 0
                 // (View.VISIBLE) here.
-                editorSearchView3.setVisibility(!EffectUtils.areEqual(((GifPickerConfigurations) editorStickersFragment.viewModel.getValue()).mode, DefaultPickerMode.DEFAULT) ? 8 : i2);
+                editorSearchView3.setVisibility(!EffectUtils.areEqual(((GifPickerConfigurations) editorStickersFragment.loadingViewModel.getValue()).mode, DefaultPickerMode.DEFAULT) ? 8 : i2);
                 return;
             case 8:
                 BackPressDialog backPressDialog5 = (BackPressDialog) dialog;

@@ -1,5 +1,6 @@
 package app.garnerex;
 
+import kotlin.collections.IndexedValue;
 import android.content.Context;
 import android.content.res.Resources;
 import android.graphics.drawable.Drawable;
@@ -150,12 +151,12 @@ public final class BrowserTrackListLambda extends Lambda implements Function0 {
                             break;
                         }
                         obj = it.next();
-                        BrowseItem browseItemComponent2 = (BrowseItem) ((nf.u_2) obj).b;
+                        BrowseItem browseItemComponent2 = (BrowseItem) ((IndexedValue) obj).getValue();
                         if (!(browseItemComponent2 instanceof TrackItem) || !(browseItem instanceof TrackItem) ? Intrinsics.areEqual(browseItemComponent2, browseItem) : Intrinsics.areEqual(((TrackItem) browseItemComponent2).item.id, ((TrackItem) browseItem).item.id)) {
                             break;
                         }
                     }
-                    nf.u_2 indexedValue = (nf.u_2) obj;
+                    IndexedValue indexedValue = (IndexedValue) obj;
                     // When no entry matches, the list scrolls to position 0.
                     int index = indexedValue != null ? indexedValue.a : 0;
                     RecyclerView.LayoutManager layoutManager = binding.garneRexTrackList.getLayoutManager();

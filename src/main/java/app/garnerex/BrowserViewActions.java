@@ -7,10 +7,7 @@ import androidx.activity.OnBackPressedCallback;
 import androidx.constraintlayout.widget.Group;
 import androidx.lifecycle.LiveData;
 
-import browsing.FeedSource;
-import app.draft.FragmentCompanion;
 import app.effects.ui.OneTimeEvent;
-import helpers.ViewFinder;
 import app.files.Logger2;
 import app.audio2.TrackState;
 import app.editor4.AppLogs;
@@ -45,7 +42,6 @@ public final class BrowserViewActions extends Lambda implements Function1 {
         switch (this.kind) {
             case 0:
                 Boolean bool = (Boolean) obj;
-                FragmentCompanion companion = GarneRexBottomSheet.INSTANCE;
                 Group group = this.sheet.getBinding().noConnectionGroup;
                 Intrinsics.checkNotNullExpressionValue(group, "binding.noConnectionGroup");
                 // The Boolean must not be null; the check throws before it is unboxed.
@@ -57,7 +53,7 @@ public final class BrowserViewActions extends Lambda implements Function1 {
                 // consume() is compared with TRUE, so a null or false result leaves the sheet
                 // open.
                 if (Intrinsics.areEqual(((OneTimeEvent) obj).consume(), Boolean.TRUE)) {
-                    GarneRexBottomSheet.handleBackClick(this.sheet);
+                    this.sheet.handleBackClick();
                 }
                 break;
             case 2:
@@ -65,7 +61,7 @@ public final class BrowserViewActions extends Lambda implements Function1 {
                 Intrinsics.checkNotNullParameter(onBackPressedCallback, "$this$addCallback");
                 Log.d("ABV2", "onBackPressed");
                 Logger2 logger2 = AppLogs.logger;
-                GarneRexBottomSheet.handleBackClick(this.sheet);
+                this.sheet.handleBackClick();
                 break;
             case 3:
                 onViewClick((View) obj);
@@ -85,34 +81,33 @@ public final class BrowserViewActions extends Lambda implements Function1 {
         switch (this.kind) {
             case 3:
                 Intrinsics.checkNotNullParameter(view, "it");
-                GarneRexBottomSheet.handleBackClick(this.sheet);
+                this.sheet.handleBackClick();
                 return;
             default: {
                 Intrinsics.checkNotNullParameter(view, "it");
-                FragmentCompanion companion2 = GarneRexBottomSheet.INSTANCE;
                 GarneRexViewModel viewModel = this.sheet.getViewModel();
                 // Clicks are ignored while navigation is disabled. It is disabled before the
                 // replay, so a second tap cannot start another one.
-                if (viewModel.isNavigationEnabled) {
+                if (Boolean.TRUE.equals(viewModel.isEnabled.getValue())) {
                     boolean z = false;
-                    viewModel.setNavigationEnabled(false);
-                    ArrayList arrayList = viewModel.navigationStack;
+                    viewModel.setEnabled(false);
+                    ArrayList arrayList = viewModel.pendingResults;
                     // Repeat the last navigation action.
                     BrowserAction action = (BrowserAction) nf.p_2.g1(arrayList);
                     if (action instanceof RefreshAction) {
                         viewModel.loadMainContent();
                     } else if (action instanceof SearchAction) {
-                        viewModel.search(viewModel.searchQuery, false);
+                        viewModel.search(viewModel.searchQuery2, false);
                     } else if (action instanceof OpenTracks) {
                         viewModel.onCategorySelected(((OpenTracks) action).category);
                     } else if (action instanceof DelayedLoadAction) {
-                        viewModel.loadJob2 = qc.k_2.Z(ViewFinder.viewModelScope(viewModel), null, 0, new LoadTracksDelayed(viewModel, null), 3);
+                        viewModel.loadJob2 = qc.k_2.Z(androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel), null, 0, new LoadTracksDelayed(viewModel, null), 3);
                     } else if (action instanceof OpenCategoryParcel) {
                         String category = ((OpenCategoryParcel) action).category.internalId;
                         Intrinsics.checkNotNullParameter(category, "category");
-                        viewModel.loadJob2 = qc.k_2.Z(ViewFinder.viewModelScope(viewModel), null, 0, new LoadResultHandler(viewModel, category, null), 3);
+                        viewModel.loadJob2 = qc.k_2.Z(androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel), null, 0, new LoadResultHandler(viewModel, category, null), 3);
                     } else if (action instanceof ReloadTracksAction) {
-                        LiveData liveData = viewModel.tracksLiveData;
+                        LiveData liveData = viewModel.tracks;
                         Collection collection = (Collection) liveData.getValue();
                         // z becomes true only when no tracks are loaded yet, meaning the value is
                         // null or empty.
@@ -121,7 +116,7 @@ public final class BrowserViewActions extends Lambda implements Function1 {
                         }
                         viewModel.loadTracks(z, null, null);
                     } else if (action instanceof OpenTracksByCategory) {
-                        LiveData liveData2 = viewModel.tracksLiveData;
+                        LiveData liveData2 = viewModel.tracks;
                         Collection collection2 = (Collection) liveData2.getValue();
                         if (collection2 == null || collection2.isEmpty()) {
                             z = true;
@@ -135,8 +130,7 @@ public final class BrowserViewActions extends Lambda implements Function1 {
                         if (!arrayList.isEmpty()) {
                             arrayList.remove(qc.k_2.O(arrayList));
                         }
-                        FeedSource feedSource = viewModel.feedSource;
-                        TrackState trackState = feedSource.trackState;
+                        TrackState trackState = viewModel.config.selectedTrack;
                         // Without a current track state, nothing is toggled.
                         if (trackState != null) {
                             viewModel.togglePlayback(trackState);
@@ -146,13 +140,12 @@ public final class BrowserViewActions extends Lambda implements Function1 {
                         if (!arrayList.isEmpty()) {
                             arrayList.remove(qc.k_2.O(arrayList));
                         }
-                        FeedSource feedSource2 = viewModel.feedSource;
-                        TrackState trackState2 = feedSource2.trackState;
+                        TrackState trackState2 = viewModel.config.selectedTrack;
                         // Without a current track state, the track is neither toggled nor
                         // selected.
                         if (trackState2 != null) {
                             viewModel.togglePlayback(trackState2);
-                            viewModel.onTrackSelected(trackState2);
+                            viewModel.prepareTrack(trackState2);
                         }
                     } else {
                         // Action types not listed above only log a warning.

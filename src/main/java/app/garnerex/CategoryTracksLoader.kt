@@ -1,14 +1,17 @@
 package app.garnerex
 
+import app.audio2.AudioContentCategory
+import app.audio2.LoadResult
+
 /**
- * Forwards to feedSource; the result is an Int code or the cards.
+ * Forwards to feedSource: the tracks of the category, or the error that stopped them.
  */
 suspend fun GarneRexViewModel.loadCategoryTracks(
     categoryId: AudioContentCategory,
     genreId: String?,
     pageNum: Int
-): Either<Int, List<CardData>> = feedSource.fetchCategoryTracks(
+): LoadResult = feedSource.loadTracks(
     category = categoryId,
-    genre = genreId,
-    pageNum = pageNum
+    query = genreId,
+    page = pageNum
 )

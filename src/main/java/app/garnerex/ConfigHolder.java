@@ -9,4 +9,9 @@ public final class ConfigHolder {
     public ConfigHolder(GarneRexViewModel inner) {
         this.inner = inner;
     }
+
+    /** Plays the preview from position; the main page resumes it this way after a pause. */
+    public final void play(long position, boolean isLooping) {
+        this.inner.playerController.play(position, isLooping);
+    }
 }

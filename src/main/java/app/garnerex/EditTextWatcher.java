@@ -57,8 +57,8 @@ public final class EditTextWatcher implements TextWatcher {
         View binButton = binding.editTextBinButton;
         EffectUtils.requireNonNullMsg(binButton, "editTextBinButton");
         // The bin button is shown only for non-empty text while editing is active
-        binButton.setVisibility((charSequence == null || charSequence.length() == 0 || !EffectUtils.areEqual(((PhotoEditorFragment) this.listener).getViewModel().editingState.getValue(), Boolean.TRUE)) ? 8 : 0);
-        binding.inputField.clearComposingText();
+        binButton.setVisibility((charSequence == null || charSequence.length() == 0 || !EffectUtils.areEqual(((PhotoEditorFragment) this.listener).getViewModel().applyEnabled.getValue(), Boolean.TRUE)) ? 8 : 0);
+        binding.editTextInputText.clearComposingText();
         return;
     }
   }
@@ -80,7 +80,7 @@ public final class EditTextWatcher implements TextWatcher {
         // A non-null tag on the EditText suppresses the callback, so text changed while a tag is
         // set is not reported.
         if (((EditText) this.owner).getTag() == null) {
-          ((Function1) this.listener).a(String.valueOf(editable));
+          ((Function1) this.listener).invoke(String.valueOf(editable));
         }
         return;
       default:

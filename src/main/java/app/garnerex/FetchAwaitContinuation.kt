@@ -1,4 +1,4 @@
 package app.garnerex
 
 /** Waits for the feed source to finish fetching and returns its result. */
-internal suspend fun GarneRexViewModel.fetchAwait() = feedSource.fetch()
+internal suspend fun GarneRexViewModel.fetchAwait() = feedSource.loadArtists()

@@ -3,7 +3,9 @@ package app.garnerex
 import androidx.lifecycle.viewModelScope
 import app.audio2.LoadError
 import app.audio2.LoadSuccess
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlin.coroutines.Continuation
 import kotlinx.coroutines.async
 import app.draft.TrackData
 
@@ -13,19 +15,29 @@ import app.draft.TrackData
  */
 internal suspend fun GarneRexViewModel.fetchPlaylistsCoroutine(item: Int, reset: Boolean) {
     val loader = viewModelScope.async(Dispatchers.IO) {
-        PageLoader(item).load()
+        loadTrackPage(item, feedSource.pageSize())
     }
 
     when (val loadResult = loader.await()) {
-        is LoadSuccess<TrackData> -> {
-            val res = mutableListOf<Any>()
+        is LoadSuccess -> {
+            val res = mutableListOf<Any?>()
             if (!reset) {
-                tracks.value?.let(res::addAll)
+                (tracks.value as List<*>?)?.let(res::addAll)
             }
             res.addAll(loadResult.items.toList())
             tracks.value = res
-            setOpenEvent(ContentAction.Idle, true)
+            setOpenEvent(IdleState.INSTANCE, true)
         }
         else -> handleLoadingError((loadResult as? LoadError))
     }
+}
+
+/** The launch block that GarneRexViewModel.loadTracks starts for a page of tracks. */
+class FetchPlaylistsCoroutine(
+    private val viewModel: GarneRexViewModel,
+    private val page: Int,
+    private val first: Boolean,
+    completion: Continuation<*>?
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = viewModel.fetchPlaylistsCoroutine(page, first)
 }

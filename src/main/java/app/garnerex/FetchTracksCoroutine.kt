@@ -4,7 +4,10 @@ import androidx.lifecycle.viewModelScope
 import app.audio2.AudioContentCategory
 import app.audio2.LoadError
 import app.audio2.LoadSuccess
+import app.audio2.LoadResult
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlin.coroutines.Continuation
 import kotlinx.coroutines.async
 import app.draft.TrackData
 
@@ -21,23 +24,33 @@ internal suspend fun GarneRexViewModel.fetchTracksCoroutine(
 ) {
 
     val loader = viewModelScope.async(Dispatchers.IO) {
-        CategoryTracksLoader(
-            category = category,
-            tag = tag,
-            limit = limit
-        ).load()
+        loadCategoryTracks(category ?: return@async emptyResultOf(), tag, limit)
     }
 
     when (val loadResult = loader.await()) {
-        is LoadSuccess<TrackData> -> {
-            val res = mutableListOf<Any>()
+        is LoadSuccess -> {
+            val res = mutableListOf<Any?>()
             if (!reset) {
-                tracks.value?.let(res::addAll)
+                (tracks.value as List<*>?)?.let(res::addAll)
             }
             res.addAll(loadResult.items.toList())
             tracks.value = res
-            setOpenEvent(ContentAction.Idle, true)
+            setOpenEvent(IdleState.INSTANCE, true)
         }
         else -> handleLoadingError((loadResult as? LoadError))
     }
 }
+
+/** The launch block that GarneRexViewModel.loadTracks starts for a category's tracks. */
+class FetchTracksCoroutine(
+    private val viewModel: GarneRexViewModel,
+    private val category: AudioContentCategory?,
+    private val tag: String,
+    private val page: Int,
+    private val first: Boolean,
+    completion: Continuation<*>?
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = viewModel.fetchTracksCoroutine(category, tag, page, first)
+}
+
+private fun GarneRexViewModel.emptyResultOf(): LoadResult = feedSource.emptyResult

@@ -1,7 +1,7 @@
 package app.garnerex;
 
-import core.FunctionType;
-import functions.OneArgFunction;
+import kotlin.Function;
+import kotlin.jvm.functions.Function1;
 import lang.NullChecks;
 import support.FunctionDelegateHolder;
 
@@ -14,9 +14,9 @@ public final class FunctionObserver implements androidx.lifecycle.Observer, Func
 
         public final int id;
 
-        public final OneArgFunction function;
+        public final Function1 function;
 
-        public FunctionObserver(int n, OneArgFunction function) {
+        public FunctionObserver(int n, Function1 function) {
             this.id = n;
             this.function = function;
             super();
@@ -94,7 +94,7 @@ public final class FunctionObserver implements androidx.lifecycle.Observer, Func
         }
 
         @Override
-        public final FunctionType getDelegate() {
+        public final Function getDelegate() {
             return this.function;
         }
 

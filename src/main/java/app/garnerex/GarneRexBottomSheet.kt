@@ -23,7 +23,9 @@ import com.fenriro.sdk.ve.demo.R
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import app.draft.TrackData
-import org.koin.androidx.viewmodel.ext.android.activityViewModel
+import androidx.fragment.app.activityViewModels
+import app.ui.setThrottledClickListener
+import com.fenriro.sdk.core.ui.handleMusicTrack
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 /**
@@ -37,14 +39,14 @@ class GarneRexBottomSheet : BaseBottomSheetFragment(R.layout.fragment_audio_brow
      * The binding is only valid while the view exists, so it is used only from onViewCreated and
      * from observers tied to viewLifecycleOwner.
      */
-    private val binding by viewBinding(FragmentGarneRexV2BottomSheetBinding::bind)
-    private val viewModel by viewModel<GarneRexViewModel>()
+    val binding by viewBinding(FragmentGarneRexV2BottomSheetBinding::bind)
+    val viewModel by viewModel<GarneRexViewModel>()
 
     /**
      * Activity-scoped, so it outlives this sheet; onDismiss reads isSelectionHandled from it to
      * decide whether to report an empty selection.
      */
-    private val hostViewModel by activityViewModel<_ExportViewModel>()
+    val hostViewModel by activityViewModels<GarneRexHostViewModel>()
 
     /**
      * Resolved in onAttach and cleared once a track is delivered, so the handler receives at most
@@ -63,8 +65,8 @@ class GarneRexBottomSheet : BaseBottomSheetFragment(R.layout.fragment_audio_brow
     private val permissionLauncher = registerForActivityResult(
         ActivityResultContracts.RequestPermission()
     ) { isGranted ->
-        if (isGranted) viewModel.permissionsState.value = PermissionsState.granted
-        else viewModel.permissionsState.value = PermissionsState.denied
+        if (isGranted) viewModel.permissionsState.value = true
+        else viewModel.permissionsState.value = false
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
@@ -174,7 +176,7 @@ class GarneRexBottomSheet : BaseBottomSheetFragment(R.layout.fragment_audio_brow
         // This first entry is the root: once it is the only back-stack entry, back dismisses the
         // sheet.
         if (viewModel.checkPermissions()) {
-            childFragmentManager.addFragment(
+            childFragmentManager.addPage(
                 page = GarneRexFragment(),
                 tag = resources.getString(R.string.music_library_header_music),
                 containerId = R.id.fragment_container
@@ -195,41 +197,19 @@ class GarneRexBottomSheet : BaseBottomSheetFragment(R.layout.fragment_audio_brow
         }
 
         with(binding) {
-            musicLibraryCloseView.throttledClick {
+            musicLibraryCloseView.setThrottledClickListener {
                 handleBackClick() // toolbar back/close button
             }
-            tryAgain.throttledClick {
-                handleBackClick() // try-again button
+            tryAgain.setThrottledClickListener {
+                BrowserViewActions(this@GarneRexBottomSheet, 4).invoke(it) // try-again button
             }
         }
 
-        // Observed through viewLifecycleOwner so navigation stops when the view is destroyed. A
-        // BrowserErrorAction replaces the current top page. For a PermissionAction, a false
-        // permitted flag opens the settings screen; otherwise the runtime request is launched.
-        viewModel.resultEvent.observe(viewLifecycleOwner) { action ->
-            when (action) {
-                is PlaylistsNavigation -> openCategory(parent = null, action.type)
-                is TrendingSongsNavigation -> openTrendingSongs(category = null, tag = action.type)
-                is MyMusicNavigation ->
-                    handleMusicTrack(action.track)
-                is SelectTrackAction -> handleMusicTrack(action.track)
-                is BrowserErrorAction -> openMusicAction(
-                    title = action.title,
-                    subTitle = action.subTitle,
-                    forceNext = true
-                )
-                is PermissionAction -> if (!action.permitted) getSettingsIntent(requireContext())
-                    .also { startActivity(it) }
-                else permissionLauncher.launch(permission)
-                else -> Log.e(
-                    "ABV2",
-                    "Can not determine action $action",
-                    null
-                )
-            }
-        }
+        // Observed through viewLifecycleOwner so navigation stops when the view is destroyed.
+        viewModel.resultEvent.observe(viewLifecycleOwner, ActionObserver(this, 2))
         viewModel.isEnabled.observe(viewLifecycleOwner) { enabled -> // sync button enabled state
-            binding.tryAgain.isEnabled = enabled
+            binding.tryAgain.isEnabled = enabled as Boolean
+            BrowserViewActions(this, 0).invoke(enabled)
         }
         // The title is written only when it differs from the one shown.
         viewModel.selectedTrack.observe(viewLifecycleOwner) { track -> // sync toolbar label + icon
@@ -245,7 +225,7 @@ class GarneRexBottomSheet : BaseBottomSheetFragment(R.layout.fragment_audio_brow
      * Pops the child back stack, or dismisses the sheet when only one entry is left.
      * Does nothing while [GarneRexViewModel.isRefreshing] is set.
      */
-    private fun handleBackClick() {
+    fun handleBackClick() {
         // While refreshing, every back action is ignored, including dismissing the sheet.
         val blockButton = viewModel.isRefreshing
         val fragmentsCount = childFragmentManager.backStackEntryCount
@@ -262,7 +242,7 @@ class GarneRexBottomSheet : BaseBottomSheetFragment(R.layout.fragment_audio_brow
                 // page underneath.
                 if (stack.lastOrNull() is SearchFragment) {
                     viewModel.let { viewModel -> // restore the saved source and list
-                        viewModel.config.dataSource =
+                        viewModel.config.pagination =
                             viewModel.currentPage
                         viewModel.tracks.value =
                             viewModel.trackList
@@ -291,12 +271,12 @@ class GarneRexBottomSheet : BaseBottomSheetFragment(R.layout.fragment_audio_brow
         // Clears loadingState before the category page is pushed. ARTIST always gets the artists
         // title; other sections use the parent's title, or the playlists header when there is no
         // parent.
-        viewModel.loadingState.value = listOf()
+        viewModel.loadingState.value = listOf<Any>()
 
         val title = if (type == BrowseSection.ARTIST)
             getString(R.string.soundtripe_artists)
         else parent?.title ?: getString(R.string.zalvaza_playlists_header)
-        childFragmentManager.addFragment(
+        childFragmentManager.addPage(
             page = GarneRexCategoriesFragment().also {
                 it.arguments = Bundle().also { bundle ->
                     bundle.putParcelable("category", parent)
@@ -314,13 +294,13 @@ class GarneRexBottomSheet : BaseBottomSheetFragment(R.layout.fragment_audio_brow
     fun openTrendingSongs(category: AudioContentCategory?, tag: AudioContentCategory?) {
         viewModel.stopPlayback()
         viewModel.updateTracks()
-        viewModel.tracks.value = emptyList()
+        viewModel.tracks.value = emptyList<Any>()
         val title = when {
             category != null -> category.title
             tag != null -> tag.title
             else -> resources.getString(R.string.soundtripe_trending_songs)
         }
-        childFragmentManager.addFragment(
+        childFragmentManager.addPage(
             page = GarneRexTracksFragment().also { fragment ->
                 category?.let {
                     // Arguments are attached only when category is set; a tag on its own only
@@ -345,12 +325,10 @@ class GarneRexBottomSheet : BaseBottomSheetFragment(R.layout.fragment_audio_brow
         // popBackStack is queued rather than run at once, and runs ahead of transactions committed
         // after it, so the error page replaces the top entry.
         if (forceNext) childFragmentManager.popBackStack()
-        childFragmentManager.addFragment(
+        childFragmentManager.addPage(
             page = GarneRexErrorFragment().also {
                 it.arguments = Bundle().also { bundle ->
-                    val parcel = ErrorState(
-                        subTitle = subTitle
-                    )
+                    val parcel = ErrorState(subTitle)
                     bundle.putParcelable("arg_action", parcel)
                 }
             },
@@ -359,7 +337,7 @@ class GarneRexBottomSheet : BaseBottomSheetFragment(R.layout.fragment_audio_brow
         )
     }
 
-    override fun handleMusicTrack(track: TrackData?) {
+    override fun onSelected(track: TrackData?) {
         Log.d("ABV2", "handleMusicTrack = $track")
         // The handler is cleared after delivery, so onDismiss does not report a null selection
         // after a real track.
@@ -381,16 +359,12 @@ class GarneRexBottomSheet : BaseBottomSheetFragment(R.layout.fragment_audio_brow
             playerController.release()
             // A null value counts as enabled, so false is still set then; an existing false is not
             // set again.
-            if (isEnabled.value != false) updateEnabled(false)
-            pendingResults.removeAll {
-                // Drops SwipeAction entries with trackId "-1" and a description equal to
-                // Uri.EMPTY's string form.
-                it is SwipeAction && it.trackId == "-1" && it.description == Uri.EMPTY.toString()
-            }
+            if (isEnabled.value != false) setEnabled(false)
+            pendingResults.clear()
         }
     }
 
-    private fun updateToolbar() {
+    fun updateToolbar() {
         // A RefreshAction on top shows the close icon; anything else, including an empty list,
         // shows back.
         val icon = when (viewModel.pendingResults.lastOrNull()) {
@@ -402,9 +376,17 @@ class GarneRexBottomSheet : BaseBottomSheetFragment(R.layout.fragment_audio_brow
     }
 
     /** Returns the title currently shown in the toolbar (top entry of back-stack). */
-    private fun getCurrentTitle(): String {
+    fun getCurrentTitle(): String {
         // Requires at least one back-stack entry, since index -1 throws; an unnamed entry yields
         // "".
         return childFragmentManager.getBackStackEntryAt(childFragmentManager.backStackEntryCount - 1).name.orEmpty()
+    }
+
+    companion object {
+        /** The sheet for these arguments, shown by the music-track providers. */
+        @JvmStatic
+        fun newInstance(args: GarneRexV2Args): GarneRexBottomSheet = GarneRexBottomSheet().also {
+            it.arguments = Bundle().apply { putParcelable("EXTRA_AUDIO_BROWSER_ARGS", args) }
+        }
     }
 }

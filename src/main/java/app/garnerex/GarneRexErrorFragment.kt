@@ -12,14 +12,14 @@ import com.fenriro.sdk.ve.demo.R
  */
 class GarneRexErrorFragment : Fragment(R.layout.fragment_audio_browser_v2_error) {
 
-    private var action: GarneRexAction? = null
+    private var action: BrowserAction? = null
     private val binding by viewBinding(FragmentGarneRexV2ErrorBinding::bind)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Without arguments the action stays null and the layout's default text is shown.
         arguments?.let {
-            action = it.getParcelable<GarneRexAction>(ARG_ACTION)
+            action = it.getParcelable<BrowserAction>(ARG_ACTION)
         }
     }
 

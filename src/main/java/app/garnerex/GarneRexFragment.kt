@@ -50,7 +50,7 @@ class GarneRexFragment : Fragment(R.layout.fragment_audio_browser_v2_main) {
         }
         binding.recycler.run {
             adapter = adapterLazy.value
-            layoutManager = NoPredictiveAnimationsLinearLayoutManager()
+            layoutManager = NoPredictiveAnimationsLinearLayoutManager(context)
             // No item animator: section updates redraw in place instead of animating. This pairs
             // with the layout manager above, which avoids predictive animations.
             itemAnimator = null

@@ -48,7 +48,7 @@ class GarneRexTracksFragment : Fragment(R.layout.fragment_audio_browser_v2_track
         binding.recycler.adapter = adapter
         // Throws when the fragment is not attached to a context
         requireContext()
-        binding.recycler.layoutManager = NoPredictiveAnimationsLinearLayoutManager()
+        binding.recycler.layoutManager = NoPredictiveAnimationsLinearLayoutManager(requireContext())
 
         // secondaryCategoryUid is null when no secondary category was passed.
         viewModel.loadTracks(

@@ -3,16 +3,16 @@ package app.garnerex;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import draft.AudioTrack;
-import draft.TrackType;
+import app.draft.ScopeType;
+import app.draft.TrackData;
 import format.BuilderFormat;
 import lang.NullChecks;
 import parcel.ArgsCreator;
 
 public final class GarneRexV2Args implements Parcelable {
     public final boolean observeActiveAudioTrack;
-    public final AudioTrack lastTrack;
-    public final TrackType trackType;
+    public final TrackData lastTrack;
+    public final ScopeType trackType;
     public final long minTrackDurationMs;
     public final long videoDurationMs;
     public final long fromPositionMs;
@@ -24,9 +24,9 @@ public final class GarneRexV2Args implements Parcelable {
      * trackType must be non-null. lastTrack may be null, and that case is handled in hashing and
      * parceling.
      */
-    public GarneRexV2Args(boolean observeActiveAudioTrack, AudioTrack lastTrack, TrackType trackType, long minTrackDurationMs, long videoDurationMs, long fromPositionMs, boolean requireCutting) {
-        NullChecks.checkArgumentNotNull(trackType, "trackType");
+    public GarneRexV2Args(boolean observeActiveAudioTrack, TrackData lastTrack, ScopeType trackType, long minTrackDurationMs, long videoDurationMs, long fromPositionMs, boolean requireCutting) {
         super();
+        NullChecks.checkArgumentNotNull(trackType, "trackType");
         this.observeActiveAudioTrack = observeActiveAudioTrack;
         this.lastTrack = lastTrack;
         this.trackType = trackType;
@@ -89,7 +89,7 @@ public final class GarneRexV2Args implements Parcelable {
             i = z ? 1 : 0;
         }
         int i3 = i * 31;
-        AudioTrack track = this.lastTrack;
+        TrackData track = this.lastTrack;
         if (track == null) {
             i2 = 0;
         } else {

@@ -10,7 +10,7 @@ import app.audio2.AudioContentCategory;
 import app.audio2.AudioSource;
 import app.audio2.LoadError;
 import app.audio2.TrackState;
-import app.draft.AudioPlayer;
+import app.draft.ExportProgress;
 import app.draft.DraftDuration;
 import app.media.EffectOptionsMarker;
 import app.draft.TimestampFormatter;
@@ -25,7 +25,6 @@ import app.draft.VideoTrimmer;
 import audio.browser.FeedSourceBase;
 import audio.browser.NetworkError;
 import audio.browser.PaginationParams;
-import common.ViewFinder;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Iterator;
@@ -45,7 +44,7 @@ public final class GarneRexViewModel extends TracksViewModel {
     public final androidx.lifecycle.MutableLiveData selectedTrack2;
 
     public final androidx.lifecycle.MutableLiveData loadingState;
-    public kotlinx.coroutines.u1_2 loadJob2;
+    public kotlinx.coroutines.Job loadJob2;
     public final DraftDuration sessionStore;
     public String searchQuery2;
     public final TimestampFormatter mediaSource;
@@ -56,7 +55,17 @@ public final class GarneRexViewModel extends TracksViewModel {
 
     public final ConfigHolder playerListener;
 
-    public GarneRexViewModel(FeedSourceBase feedSourceBase, AudioPlayer audioPlayer, VideoTrimmer videoTrimmer, EffectOptionsMarker effectOptionsMarker, TimestampFormatter timestampFormatter, DraftDuration draftDuration, ScreenHandler screenHandler) {
+    /** The main page's playlists and artists. */
+    public final androidx.lifecycle.MutableLiveData playlistsLive = new androidx.lifecycle.MutableLiveData();
+    public final androidx.lifecycle.MutableLiveData artistsLive = new androidx.lifecycle.MutableLiveData();
+
+    /** The kind of list the categories page asked for (playlists or artists). */
+    public app.audio2.BrowseSection categoriesType;
+
+    /** Whether the audio permission was granted when it was last asked for. */
+    public final androidx.lifecycle.MutableLiveData permissionsState = new androidx.lifecycle.MutableLiveData();
+
+    public GarneRexViewModel(FeedSourceBase feedSourceBase, VideoTrimmer audioPlayer, EffectOptionsMarker videoTrimmer, ExportProgress effectOptionsMarker, TimestampFormatter timestampFormatter, DraftDuration draftDuration, ScreenHandler screenHandler) {
         super(feedSourceBase, effectOptionsMarker, audioPlayer, videoTrimmer);
         this.mediaSource = timestampFormatter;
         this.sessionStore = draftDuration;
@@ -67,7 +76,7 @@ public final class GarneRexViewModel extends TracksViewModel {
         this.selectedTrack2 = new androidx.lifecycle.MutableLiveData();
         this.loadingState = new androidx.lifecycle.MutableLiveData();
 
-        this.trackList = nf.r.w;
+        this.trackList = kotlin.collections.EmptyList.INSTANCE;
         this.searchQuery2 = "";
         this.playerListener = new ConfigHolder(this);
     }
@@ -77,9 +86,9 @@ public final class GarneRexViewModel extends TracksViewModel {
      * before isRefreshing is cleared.
      */
     public final void cancelLoading() {
-        kotlinx.coroutines.k1_2 job = this.loadJob2;
+        kotlinx.coroutines.Job job = this.loadJob2;
         if (job != null) {
-            job.d(null);
+            job.cancel(null);
         }
         updateTracks();
         this.isRefreshing = false;
@@ -90,7 +99,6 @@ public final class GarneRexViewModel extends TracksViewModel {
      * manager is allowed. Example: one license flag true, manager false, local false gives false.
      */
     public final boolean checkPermissions() {
-        LicenseSession session = LicenseSession.INSTANCE;
         License license = LicenseSession.getLicense();
         boolean supportsNorraDor = license.supportsNorraDor;
         boolean v2Allowed = supportsNorraDor || license.supportsZalvaza;
@@ -111,7 +119,7 @@ public final class GarneRexViewModel extends TracksViewModel {
         List list = (List) this.mainPageTracks.getValue();
 
         // A list that was never set reads as empty, so callers never see null.
-        return list == null ? nf.r.w : list;
+        return list == null ? kotlin.collections.EmptyList.INSTANCE : list;
     }
 
     public final void handleLoadingError(LoadError loadError) {
@@ -138,7 +146,7 @@ public final class GarneRexViewModel extends TracksViewModel {
      * pauses and PrepareTrackAction is queued for later.
      */
     public final void prepareTrack(TrackState trackState) {
-        if (this.isConnected) {
+        if (this.isInitialized) {
             if (!this.isRefreshing && trackState.isPlaying) {
                 androidx.lifecycle.MutableLiveData tracks = this.tracks;
                 List<TrackState> currentList = (List<TrackState>) tracks.getValue();
@@ -147,7 +155,7 @@ public final class GarneRexViewModel extends TracksViewModel {
                 if (currentList != null) {
                     arrayList = new ArrayList(nf.m_2.I0(currentList, 10));
                     for (TrackState next : currentList) {
-                        arrayList.add(TrackState.copy$default(next, false, pe.p0_2.e(next.source.id, audioSource.id), 3));
+                        arrayList.add(TrackState.copy(next, false, pe.p0_2.e(next.source.id, audioSource.id), 3));
                     }
                 }
                 // If tracks holds no list, null is set back.
@@ -155,22 +163,22 @@ public final class GarneRexViewModel extends TracksViewModel {
                 List<TrackState> mainPage = getMainPageTracks();
                 ArrayList arrayList1 = new ArrayList(nf.m_2.I0(mainPage, 10));
                 for (TrackState next : mainPage) {
-                    arrayList1.add(TrackState.copy$default(next, false, pe.p0_2.e(next.source.id, audioSource.id), 3));
+                    arrayList1.add(TrackState.copy(next, false, pe.p0_2.e(next.source.id, audioSource.id), 3));
                 }
                 notifyMainPageTracksChanged(arrayList1);
                 Uri uri = audioSource.uri;
-                boolean download = audioSource.sourceType == 2;
+                boolean download = audioSource.trackSource == 2;
                 String message = "Prepare audio track = " + uri + ", download = " + download;
                 pe.p0_2.x(message, "message");
                 Log.d("ABV2Base", message);
                 Logger2 logger = AppLogs.logger;
                 // The previous preparation is cancelled first, so at most one prepareJob runs.
                 cancelTrackPreparation();
-                this.prepareJob = qc.k_2.Z(ViewFinder.getViewModelScope(this), null, 0, new PrepareAudioTrackCoroutine(this, audioSource, uri, null), 3);
+                this.prepareJob = qc.k_2.Z(androidx.lifecycle.ViewModelKt.getViewModelScope(this), null, 0, new PrepareAudioTrackCoroutine(this, audioSource, uri, null), 3);
             }
         } else {
             ((ExoAudioPlayer) this.playerController).pause();
-            this.pendingResults.add(PrepareTrackAction.INSTANCE);
+            this.pendingResults.add(SelectTrackAction.INSTANCE);
             setEnabled(true);
         }
     }
@@ -188,7 +196,7 @@ public final class GarneRexViewModel extends TracksViewModel {
         Logger2 logger = AppLogs.logger;
 
         this.pendingResults.add(RefreshAction.INSTANCE);
-        qc.k_2.Z(ViewFinder.getViewModelScope(this), null, 0, new LoadSourcesContinuation(this, null), 3);
+        qc.k_2.Z(androidx.lifecycle.ViewModelKt.getViewModelScope(this), null, 0, new LoadSourcesContinuation(this, null), 3);
     }
 
     /**
@@ -217,9 +225,9 @@ public final class GarneRexViewModel extends TracksViewModel {
         // being appended.
         setOpenEvent(empty ? FirstState.INSTANCE : InProgress.INSTANCE, false);
         if (audioContentCategory != null) {
-            this.loadJob2 = qc.k_2.Z(ViewFinder.getViewModelScope(this), null, 0, new FetchTracksCoroutine(this, audioContentCategory, tag, page, first, null), 3);
+            this.loadJob2 = qc.k_2.Z(androidx.lifecycle.ViewModelKt.getViewModelScope(this), null, 0, new FetchTracksCoroutine(this, audioContentCategory, tag, page, first, null), 3);
         } else {
-            this.loadJob2 = qc.k_2.Z(ViewFinder.getViewModelScope(this), null, 0, new FetchPlaylistsCoroutine(this, page, first, null), 3);
+            this.loadJob2 = qc.k_2.Z(androidx.lifecycle.ViewModelKt.getViewModelScope(this), null, 0, new FetchPlaylistsCoroutine(this, page, first, null), 3);
         }
     }
 
@@ -242,9 +250,9 @@ public final class GarneRexViewModel extends TracksViewModel {
         androidx.lifecycle.MutableLiveData tracks = this.tracks;
         List currentList = (List) tracks.getValue();
         if (currentList != null) {
-            tracks.l(ViewFinder.copyListAsNew(currentList));
+            tracks.setValue(copyListAsNew(currentList));
         }
-        notifyMainPageTracksChanged(ViewFinder.copyList(getMainPageTracks()));
+        notifyMainPageTracksChanged(copyList(getMainPageTracks()));
     }
 
     /**
@@ -255,9 +263,9 @@ public final class GarneRexViewModel extends TracksViewModel {
         pe.p0_2.x(query, "query");
         this.searchQuery2 = query;
         if (query.length() > 0) {
-            this.loadJob2 = qc.k_2.Z(ViewFinder.getViewModelScope(this), null, 0, new LoadMediaItemsCoroutine(this, first, query, null), 3);
+            this.loadJob2 = qc.k_2.Z(androidx.lifecycle.ViewModelKt.getViewModelScope(this), null, 0, new LoadMediaItemsCoroutine(this, first, query, null), 3);
         } else {
-            this.tracks.l(nf.r.w);
+            this.tracks.setValue(kotlin.collections.EmptyList.INSTANCE);
         }
     }
 
@@ -265,9 +273,9 @@ public final class GarneRexViewModel extends TracksViewModel {
      * Order: pause, reset the player, refresh both lists, then drop the selection.
      */
     public final void stopPlayback() {
-        AudioPlayer playerController = this.playerController;
+        VideoTrimmer playerController = this.playerController;
         ((ExoAudioPlayer) playerController).pause();
-        ViewFinder.resetPlayback(playerController);
+        resetPlayback(playerController);
         resetMainPageTracks();
         this.config.selectedTrack = null;
         this.isPlayerPlaying = false;
@@ -280,7 +288,7 @@ public final class GarneRexViewModel extends TracksViewModel {
     public final void togglePlayback(TrackState trackState) {
         pe.p0_2.x("togglePlayback isProcessingTrack = " + this.isRefreshing, "message");
         AudioSource audioSource = trackState.source;
-        int status = audioSource.status;
+        int status = audioSource.validationResult;
         // tracks in status 1 or 4 are not played; their status is reported instead
         if (status != 1 && status != 4) {
             if (!this.isRefreshing) {
@@ -313,19 +321,19 @@ public final class GarneRexViewModel extends TracksViewModel {
                     }
                     config.selectedTrack = (TrackState) found;
                 }
-                AudioPlayer playerController = this.playerController;
+                VideoTrimmer playerController = this.playerController;
                 // A playing track is stopped and its progress reset to 0. Otherwise, when
                 // connected, its uri is loaded from the start.
                 if (trackState.isPlaying) {
                     updateTrackStates(trackState);
                     ((ExoAudioPlayer) playerController).pause();
-                    ViewFinder.resetPlayback(playerController);
+                    resetPlayback(playerController);
                     this.positionMs.postValue(0);
-                } else if (this.isConnected) {
+                } else if (this.isInitialized) {
                     updateTrackStates(trackState);
                     ExoAudioPlayer exoAudioPlayer = (ExoAudioPlayer) playerController;
-                    exoAudioPlayer.setSource(audioSource.uri);
-                    exoAudioPlayer.seekTo(0L, true);
+                    exoAudioPlayer.prepareTrack(audioSource.uri);
+                    exoAudioPlayer.play(0L, true);
                 } else {
                     ((ExoAudioPlayer) playerController).pause();
                     this.pendingResults.add(TogglePlaybackAction.INSTANCE);
@@ -334,7 +342,7 @@ public final class GarneRexViewModel extends TracksViewModel {
             }
             return;
         }
-        postResult(new TrackStatusMessage(status));
+        postResult(new BrokenOrUnsupported(status));
     }
 
     /**
@@ -351,7 +359,7 @@ public final class GarneRexViewModel extends TracksViewModel {
             if (currentList2 != null) {
                 arrayList2 = new ArrayList(nf.m_2.I0(currentList2, 10));
                 for (TrackState next : currentList2) {
-                    arrayList2.add(TrackState.copy$default(next, false, false, 5));
+                    arrayList2.add(TrackState.copy(next, false, false, 5));
                 }
             }
 
@@ -359,7 +367,7 @@ public final class GarneRexViewModel extends TracksViewModel {
             List<TrackState> currentList = getMainPageTracks();
             arrayList1 = new ArrayList(nf.m_2.I0(currentList, 10));
             for (TrackState next : currentList) {
-                arrayList1.add(TrackState.copy$default(next, false, false, 5));
+                arrayList1.add(TrackState.copy(next, false, false, 5));
             }
 
         } else {
@@ -368,7 +376,7 @@ public final class GarneRexViewModel extends TracksViewModel {
             if (currentList3 != null) {
                 arrayList2 = new ArrayList(nf.m_2.I0(currentList3, 10));
                 for (TrackState next2 : currentList3) {
-                    arrayList2.add(TrackState.copy$default(next2, pe.p0_2.e(next2.source.id, audioSource.id), false, 5));
+                    arrayList2.add(TrackState.copy(next2, pe.p0_2.e(next2.source.id, audioSource.id), false, 5));
                 }
             }
 
@@ -376,7 +384,7 @@ public final class GarneRexViewModel extends TracksViewModel {
             List<TrackState> currentList = getMainPageTracks();
             arrayList1 = new ArrayList(nf.m_2.I0(currentList, 10));
             for (TrackState next4 : currentList) {
-                arrayList1.add(TrackState.copy$default(next4, pe.p0_2.e(next4.source.id, audioSource.id), false, 5));
+                arrayList1.add(TrackState.copy(next4, pe.p0_2.e(next4.source.id, audioSource.id), false, 5));
             }
         }
 
@@ -392,9 +400,9 @@ public final class GarneRexViewModel extends TracksViewModel {
             androidx.lifecycle.MutableLiveData tracks = this.tracks;
             List currentList = (List) tracks.getValue();
             if (currentList != null) {
-                tracks.l(ViewFinder.copyList(currentList));
+                tracks.setValue(copyList(currentList));
             }
-            notifyMainPageTracksChanged(ViewFinder.copyList(getMainPageTracks()));
+            notifyMainPageTracksChanged(copyList(getMainPageTracks()));
         }
 
         cancelTrackPreparation();
@@ -403,7 +411,7 @@ public final class GarneRexViewModel extends TracksViewModel {
     public final void updatePlaybackPosition() {
         boolean playing;
         TrackState track = this.config.selectedTrack;
-        AudioPlayer playerController = this.playerController;
+        VideoTrimmer playerController = this.playerController;
         if (track != null) {
             ExoPlayer player = ((ExoAudioPlayer) playerController).player;
             if (player != null) {

@@ -1,9 +1,11 @@
 package app.garnerex
 
+import kotlinx.coroutines.CoroutineScope
+import kotlin.coroutines.Continuation
+
 import app.audio2.AudioSource
 import app.audio2.LoadError
 import app.audio2.LoadSuccess
-import app.util.ViewFinder
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -22,10 +24,10 @@ internal suspend fun loadMediaItems(owner: GarneRexViewModel, isForced: Boolean,
     // to them.
     val loadState = if (pageIndex == 1) {
         feedSource.pagination = null
-        owner.tracksLiveData.value = emptyList()
-        FirstState
+        owner.tracks.value = emptyList<Any>()
+        FirstState.INSTANCE
     } else {
-        InProgress
+        InProgress.INSTANCE
     }
 
     owner.setOpenEvent(loadState, false)
@@ -34,20 +36,30 @@ internal suspend fun loadMediaItems(owner: GarneRexViewModel, isForced: Boolean,
         fetchContent(owner, query, pageIndex)
     }
 
-    owner.setOpenEvent(IdleState, true)
+    owner.setOpenEvent(IdleState.INSTANCE, true)
 
     if (loadResult is LoadSuccess) {
         // Builds a new list instead of changing the current value, so observers receive a fresh
         // value.
-        val tracks = ArrayList<AudioSource>()
-        val existing = owner.tracksLiveData.value
+        val tracks = ArrayList<Any?>()
+        val existing = owner.tracks.value as List<*>?
         if (existing != null) {
             tracks.addAll(existing)
         }
-        tracks.addAll(ViewFinder.asSafeTrackList(loadResult.items))
-        owner.tracksLiveData.value = tracks
+        tracks.addAll(loadResult.items)
+        owner.tracks.value = tracks
     } else {
         // Gets null when the result is neither a success nor a LoadError.
         owner.handleLoadingError(loadResult as? LoadError)
     }
+}
+
+/** The launch block that GarneRexViewModel.search starts. */
+class LoadMediaItemsCoroutine(
+    private val viewModel: GarneRexViewModel,
+    private val isForced: Boolean,
+    private val query: String,
+    completion: Continuation<*>?
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = loadMediaItems(viewModel, isForced, query)
 }

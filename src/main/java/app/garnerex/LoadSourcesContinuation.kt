@@ -1,7 +1,9 @@
 package app.garnerex
 
+import kotlinx.coroutines.CoroutineScope
+import kotlin.coroutines.Continuation
+
 import androidx.lifecycle.viewModelScope
-import common.ListUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 
@@ -9,12 +11,12 @@ import kotlinx.coroutines.async
 internal suspend fun GarneRexViewModel.loadSources() {
     // The first matching branch wins, so an empty track list reports FirstState even while the
     // feed source is still loading.
-    val es2: OpenEventState = when {
-        mainPageTracks.isEmpty() -> FirstState
-        feedSource.isLoading() -> InProgress
-        else -> IdleState
+    val es2: LoadState = when {
+        getMainPageTracks().isEmpty() -> FirstState.INSTANCE
+        isRefreshing -> InProgress.INSTANCE
+        else -> IdleState.INSTANCE
     }
-    setOpenEvent(es2, notifyListeners = false)
+    setOpenEvent(es2, false)
 
     val content = viewModelScope.async(Dispatchers.IO) {
         measureMainContent()
@@ -27,13 +29,21 @@ internal suspend fun GarneRexViewModel.loadSources() {
         return
     }
 
-    notifyMainPageTracksChanged(ListUtils.prepareTracks(content.trendingTracks))
-    playlistsLive.value = ListUtils.prepareItems(content.playlists)
-    artistsLive.value = ListUtils.prepareItems(content.artists)
+    notifyMainPageTracksChanged(ArrayList(content.trendingTracks))
+    playlistsLive.value = ArrayList(content.playlists)
+    artistsLive.value = ArrayList(content.artists)
 
     val hasAny = content.trendingTracks.isNotEmpty() ||
             content.playlists.isNotEmpty() ||
             content.genres.isNotEmpty() ||
             content.artists.isNotEmpty()
-    setOpenEvent(if (hasAny) IdleState else EmptyState2, notifyListeners = false)
+    setOpenEvent(if (hasAny) IdleState.INSTANCE else EmptyState2.INSTANCE, false)
+}
+
+/** The launch block that GarneRexViewModel.loadMainContent starts. */
+class LoadSourcesContinuation(
+    private val viewModel: GarneRexViewModel,
+    completion: Continuation<*>?
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = viewModel.loadSources()
 }

@@ -1,12 +1,14 @@
 package app.garnerex
 
+import kotlinx.coroutines.CoroutineScope
+import kotlin.coroutines.Continuation
+
 import androidx.lifecycle.viewModelScope
 import app.audio2.LoadError
 import app.audio2.LoadResult
 import app.audio2.LoadSuccess
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
-import util.toLoadingState
 
 /**
  * requestTracks runs on the IO dispatcher. Any result other than LoadSuccess goes to
@@ -18,7 +20,15 @@ internal suspend fun loadTracksContinuation(viewModel: GarneRexViewModel) {
     }.await()
 
     when (result) {
-        is LoadSuccess -> viewModel.loadingState.postValue(result.items.toLoadingState())
+        is LoadSuccess -> viewModel.loadingState.postValue(ArrayList(result.items))
         else -> viewModel.handleLoadingError(result as? LoadError)
     }
+}
+
+/** The launch block for loadTracksContinuation. */
+class LoadTracksContinuation(
+    private val viewModel: GarneRexViewModel,
+    completion: Continuation<*>?
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = loadTracksContinuation(viewModel)
 }

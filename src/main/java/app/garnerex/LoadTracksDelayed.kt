@@ -1,5 +1,8 @@
 package app.garnerex
 
+import kotlinx.coroutines.CoroutineScope
+import kotlin.coroutines.Continuation
+
 import androidx.lifecycle.viewModelScope
 import app.audio2.LoadError
 import app.audio2.LoadResult
@@ -7,7 +10,6 @@ import app.audio2.LoadSuccess
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.delay
-import util.toLoadingState
 
 /**
  * Same as loadTracksContinuation but waits 500 ms first. Both run in viewModelScope, so clearing
@@ -20,7 +22,15 @@ internal suspend fun loadTracksDelayed(viewModel: GarneRexViewModel) {
     }.await()
 
     when (result) {
-        is LoadSuccess -> viewModel.loadingState.postValue(result.items.toLoadingState())
+        is LoadSuccess -> viewModel.loadingState.postValue(ArrayList(result.items))
         else -> viewModel.handleLoadingError(result as? LoadError)
     }
+}
+
+/** The launch block for loadTracksDelayed. */
+class LoadTracksDelayed(
+    private val viewModel: GarneRexViewModel,
+    completion: Continuation<*>?
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = loadTracksDelayed(viewModel)
 }

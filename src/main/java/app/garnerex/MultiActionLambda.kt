@@ -1,6 +1,6 @@
 package app.garnerex
 
-import adapters.PhotoEditorActionAdapter
+import app.photoeditor.effects.EffectButtonAdapter
 import android.content.Context
 import android.view.View
 import android.view.inputmethod.InputMethodManager
@@ -171,10 +171,10 @@ class MultiActionLambda(
                 searchView.P?.invoke()
             }
             3 -> {
-                val data = capture1 as ListUIData
+                val data = capture1 as ListUIData<*>
                 // Clicks on unavailable items are ignored.
                 if (data.available) {
-                    val receiver = capture2 as PhotoEditorActionAdapter
+                    val receiver = capture2 as EffectButtonAdapter
                     receiver.onClick.invoke(capture3 as PhotoEditorActionEffect)
                 }
             }

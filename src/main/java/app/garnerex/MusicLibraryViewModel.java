@@ -1,5 +1,7 @@
 package app.garnerex;
 
+import kotlinx.coroutines.flow.MutableSharedFlow;
+import kotlinx.coroutines.Job;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Stack;
@@ -27,7 +29,7 @@ import app.draft.TrackRepository;
 import app.draft.VideoTrimmer;
 import enums.EnumOrdinals;
 import export.ExportProgressImpl;
-import functions.OneArgFunction;
+import kotlin.jvm.functions.Function1;
 import lang.FlowUtils;
 import lang.NullChecks;
 import app.audio2.MusicRepository;
@@ -43,8 +45,8 @@ import trimmer.VideoTrimmerImpl;
  * browserType.
  */
 public final class MusicLibraryViewModel extends androidx.lifecycle.ViewModel {
-    public kotlinx.coroutines.u1_2 loadJob;
-    public kotlinx.coroutines.u1_2 searchJob;
+    public Job loadJob;
+    public Job searchJob;
     public final MusicRepository sourceProvider;
     public final MusicRepository playerController;
     public final VideoTrimmer trackRepository;
@@ -62,8 +64,8 @@ public final class MusicLibraryViewModel extends androidx.lifecycle.ViewModel {
     public final androidx.lifecycle.LiveData stateFlow;
     public final androidx.lifecycle.MutableLiveData activeAudioTrack;
     public final BoundedLinkedList bounded;
-    public final kotlinx.coroutines.flow.o0_2 trackRequests;
-    public final kotlinx.coroutines.flow.o0_2 trackEvents;
+    public final MutableSharedFlow trackRequests;
+    public final MutableSharedFlow trackEvents;
 
     public MusicLibraryViewModel(MusicRepository sourceProvider, MusicRepository playerController, VideoTrimmer trackRepository, BrowserFetcher musicConfig, TrackRepository audioTrackSource, ExportProgress browserConfig, DraftDuration trackLoader, TimestampFormatter trackFilter, int garneRexUseCase) {
         // The use case is checked before anything else, so a bad value fails before any field is
@@ -92,7 +94,7 @@ public final class MusicLibraryViewModel extends androidx.lifecycle.ViewModel {
         this.trackRequests = com.bumptech.glide.d_2.d(1, 0, null, 6);
         // This same flow instance goes into the page state below and is then stored as
         // trackEvents.
-        kotlinx.coroutines.flow.o0_2 requests = com.bumptech.glide.d_2.d(1, 1, null, 4);
+        MutableSharedFlow requests = com.bumptech.glide.d_2.d(1, 1, null, 4);
         // the use case is a 1-based enum value; 0 is never valid
         if (garneRexUseCase == 0) {
             throw null;
@@ -152,7 +154,7 @@ public final class MusicLibraryViewModel extends androidx.lifecycle.ViewModel {
         // Any search is cleared first, and the previous loadJob is handed d(null) before being
         // replaced. loadJob only ever holds the newest load.
         viewModel.cancelSearch();
-        kotlinx.coroutines.k1_2 job = viewModel.loadJob;
+        Job job = viewModel.loadJob;
         if (job != null) {
             job.d(null);
         }
@@ -160,7 +162,7 @@ public final class MusicLibraryViewModel extends androidx.lifecycle.ViewModel {
     }
 
     // Replaces the page on top of the stack with one whose item list went through transform
-    public static void mapTopPageItems(Stack stack, OneArgFunction transform) {
+    public static void mapTopPageItems(Stack stack, Function1 transform) {
         // Content that is neither TracksContent nor ItemsContent is kept as is. Pop then push
         // keeps the stack size unchanged.
         BrowserPage top = (BrowserPage) stack.peek();
@@ -197,7 +199,7 @@ public final class MusicLibraryViewModel extends androidx.lifecycle.ViewModel {
      * Can be called with no search running. searchJob is always null afterwards.
      */
     public final void cancelSearch() {
-        kotlinx.coroutines.k1_2 job = this.searchJob;
+        Job job = this.searchJob;
         if (job != null) {
             job.d(null);
         }
@@ -209,7 +211,7 @@ public final class MusicLibraryViewModel extends androidx.lifecycle.ViewModel {
      */
     public final void startLoad(TrackCategory category, String query, MusicRepository repo) {
         cancelSearch();
-        kotlinx.coroutines.k1_2 job = this.loadJob;
+        Job job = this.loadJob;
         if (job != null) {
             job.d(null);
         }

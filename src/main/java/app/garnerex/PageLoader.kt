@@ -1,12 +1,14 @@
 package app.garnerex
 
+import app.audio2.LoadResult
+
 /**
  * Forwards paging to feedSource; no bounds are checked here.
  */
 suspend fun GarneRexViewModel.loadTrackPage(
     pageNum: Int,
     itemsPerPage: Int
-): Either<Int, List<CardData>> = feedSource.fetchTrackPage(
-    pageNum = pageNum,
-    itemsPerPage = itemsPerPage
+): LoadResult = feedSource.loadSongs(
+    page = pageNum,
+    pageSize = itemsPerPage
 )

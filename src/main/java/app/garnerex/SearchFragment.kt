@@ -120,7 +120,7 @@ class SearchFragment : Fragment(R.layout.fragment_audio_browser_v2_search) {
 
             recyclerView.apply {
                 this.adapter = adapter
-                layoutManager = NoPredictiveAnimationsLinearLayoutManager()
+                layoutManager = NoPredictiveAnimationsLinearLayoutManager(context)
             }
 
             // Observers are tied to the view lifecycle, so they stop when the view is destroyed,

@@ -1,5 +1,6 @@
 package app.garnerex;
 
+import kotlinx.coroutines.internal.ContextScope;
 import android.content.Context;
 import android.view.View;
 import android.widget.ImageView;
@@ -222,7 +223,7 @@ public final class TrackListAdapter extends ListAdapter {
         EffectUtils.checkParameterNotNull(itemVh, "holder");
         if (itemVh instanceof TrackViewHolder) {
             TrackViewHolder tvh = (TrackViewHolder) itemVh;
-            kotlinx.coroutines.internal.c_2 res = tvh.downloadJob;
+            ContextScope res = tvh.downloadJob;
             if (res != null) {
                 EffectUtils.cancelScope(res);
             }

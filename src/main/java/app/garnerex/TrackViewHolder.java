@@ -1,5 +1,7 @@
 package app.garnerex;
 
+import kotlinx.coroutines.internal.ContextScope;
+import kotlinx.coroutines.scheduling.DefaultScheduler;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -24,7 +26,7 @@ import app.editor4.EffectUtils;
 public final class TrackViewHolder extends ItemViewHolder {
 
     public static final int TRACK_VIEW_TYPE;
-    public kotlinx.coroutines.internal.c_2 downloadJob;
+    public ContextScope downloadJob;
     public final TrackListAdapter viewModel;
     public final PlayerOverlayBinding binding;
 
@@ -81,11 +83,11 @@ public final class TrackViewHolder extends ItemViewHolder {
         // Runs only for rows that are neither downloading nor selected. The holder's previous job
         // is cancelled before the field is replaced, so it keeps a single job reference.
         if (!item.isDownloading && !item.isSelected) {
-            kotlinx.coroutines.internal.c_2 previousJob = this.downloadJob;
+            ContextScope previousJob = this.downloadJob;
             if (previousJob != null) {
                 EffectUtils.cancelScope(previousJob);
             }
-            kotlinx.coroutines.scheduling.d_2 dispatcher = kotlinx.coroutines.i0_2.a;
+            DefaultScheduler dispatcher = kotlinx.coroutines.i0_2.a;
             this.downloadJob = EffectUtils.withJobContext(kotlinx.coroutines.internal.q_2.a);
             CoroutineBuilders.launch(this.downloadJob, null, 0, new UpdateFlagCoroutine(this, item.track, this.viewModel, null), 3);
         }

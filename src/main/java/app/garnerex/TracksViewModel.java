@@ -12,13 +12,7 @@ import app.media.EffectOptionsMarker;
 import app.videoexport.ConnectionManager;
 import audio.browser.FeedSourceBase;
 import kotlin.collections.EmptyList;
-import coroutines.CoroutineBuilders;
-import kotlinx.coroutines.a_2;
-import kotlinx.coroutines.k1_2;
-import kotlinx.coroutines.u1_2;
-import kotlinx.coroutines.flow.c0_2;
-import kotlinx.coroutines.flow.i_2;
-import ui.views.ViewFinder;
+import kotlinx.coroutines.Job;
 
 /**
  * Initial state: isEnabled FALSE, position 0, an empty track list, and a selection event wrapping
@@ -26,12 +20,12 @@ import ui.views.ViewFinder;
  */
 public abstract class TracksViewModel extends ViewModel {
 
-    public u1_2 collectJob;
+    public Job collectJob;
     public final FeedSourceBase config;
     public final ExportProgress dataSource;
     public boolean isInitialized;
     public final MutableLiveData isEnabled;
-    public u1_2 loadJob;
+    public Job loadJob;
     public final MutableLiveData openEvent;
     public final MutableLiveData positionMs;
     public final VideoTrimmer playerController;
@@ -61,8 +55,7 @@ public abstract class TracksViewModel extends ViewModel {
         if (config.isEnabled()) {
             ConnectionManager connectionManager = (ConnectionManager) dataSource;
             connectionManager.startListening();
-            StateCollector collector = new StateCollector(this, null);
-            CoroutineBuilders.launch(ViewFinder.getViewModelScope(this), null, 0, new i_2(new c0_2(connectionManager.connectionState, collector, 0), null), 3);
+            TracksConnectionKt.followConnection(this, connectionManager);
         }
     }
 
@@ -78,21 +71,61 @@ public abstract class TracksViewModel extends ViewModel {
     public final void cancelJobs() {
         // loadJob gets d(null) only while active, and collectJob whenever it is present. Both
         // fields are nulled either way, so a second call finds nothing left to stop.
-        a_2 job = this.loadJob;
+        Job job = this.loadJob;
         if (job != null) {
             if ((!job.isActive() ? 0 : 1) != 0) {
-                k1_2 activeJob = this.loadJob;
+                Job activeJob = this.loadJob;
                 if (activeJob != null) {
-                    activeJob.d(null);
+                    activeJob.cancel(null);
                 }
             }
         }
         this.loadJob = null;
-        k1_2 job2 = this.collectJob;
+        Job job2 = this.collectJob;
         if (job2 != null) {
-            job2.d(null);
+            job2.cancel(null);
         }
         this.collectJob = null;
+    }
+
+    /** The job preparing the track to preview; cancelled before another starts. */
+    public kotlinx.coroutines.Job prepareJob;
+
+    /** The tracks of a list with no preparation running: none downloading. */
+    public static java.util.ArrayList copyList(java.util.List list) {
+        java.util.ArrayList copy = new java.util.ArrayList(list.size());
+        for (Object item : list) {
+            copy.add(item instanceof app.audio2.TrackState
+                    ? app.audio2.TrackState.copy((app.audio2.TrackState) item, false, false, 3) : item);
+        }
+        return copy;
+    }
+
+    /** The tracks of a list with playback stopped: none playing, none downloading. */
+    public static java.util.ArrayList copyListAsNew(java.util.List list) {
+        java.util.ArrayList copy = new java.util.ArrayList(list.size());
+        for (Object item : list) {
+            copy.add(item instanceof app.audio2.TrackState
+                    ? app.audio2.TrackState.copy((app.audio2.TrackState) item, false, false, 1) : item);
+        }
+        return copy;
+    }
+
+    /** Brings the preview player back to the start, not looping. */
+    public static void resetPlayback(VideoTrimmer player) {
+        player.reset(false);
+    }
+
+    public final FeedSourceBase getFeedSource() {
+        return this.config;
+    }
+
+    public final void cancelTrackPreparation() {
+        kotlinx.coroutines.Job job = this.prepareJob;
+        if (job != null) {
+            job.cancel(null);
+        }
+        this.prepareJob = null;
     }
 
     public final void postResult(BrowserAction result) {
@@ -104,9 +137,9 @@ public abstract class TracksViewModel extends ViewModel {
     public final void setOpenEvent(LoadState state, boolean z) {
         // z only selects which of the two setters receives state.
         if (z) {
-            this.openEvent.l(state);
+            this.openEvent.setValue(state);
         } else {
-            this.openEvent.i(state);
+            this.openEvent.postValue(state);
         }
     }
 

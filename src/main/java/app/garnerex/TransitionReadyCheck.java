@@ -1,5 +1,6 @@
 package app.garnerex;
 
+import kotlinx.coroutines.CoroutineScope;
 import app.audio2.DurationTrackData;
 import app.draft.TrackDataValidator;
 import kotlin.ResultKt;
@@ -28,7 +29,7 @@ public final class TransitionReadyCheck extends SuspendLambda implements Functio
 
     @Override
     public final Object invoke(Object value, Object continuation) {
-        return ((TransitionReadyCheck) create((kotlinx.coroutines.z_2) value, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
+        return ((TransitionReadyCheck) create((CoroutineScope) value, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

@@ -32,13 +32,13 @@ public final class BoardDragListener implements MoveListener {
 
     public void press() {
         EffectCoordinateMapper mapper = (EffectCoordinateMapper) this.host.target;
-        switch (mapper.mode) {
+        switch (mapper.kind) {
             case 0:
-                mapper.moveReleased = false;
+                mapper.isDragging = true;
                 break;
             default:
-                mapper.moveReleased = false;
-                // This runs after moveReleased is updated, so isIdle() is read with the new value.
+                mapper.isDragging = true;
+                // This runs after isDragging is updated, so isIdle() is read with the new value.
                 BoardView.b((BoardView) mapper.board, mapper.isIdle());
                 break;
         }
@@ -52,7 +52,7 @@ public final class BoardDragListener implements MoveListener {
         EffectCoordinateMapper mapper = (EffectCoordinateMapper) this.host.target;
         
         View view = mapper.imageView;
-        switch (mapper.mode) {
+        switch (mapper.kind) {
             case 0: {
                 float[] delta = {dx, dy};
                 // mapVectors applies the view's rotation and scale but not its translation before
@@ -111,12 +111,12 @@ public final class BoardDragListener implements MoveListener {
 
     public void release() {
         EffectCoordinateMapper mapper = (EffectCoordinateMapper) this.host.target;
-        switch (mapper.mode) {
+        switch (mapper.kind) {
             case 0:
-                mapper.moveReleased = true;
+                mapper.isDragging = false;
                 break;
             default:
-                mapper.moveReleased = true;
+                mapper.isDragging = false;
                 BoardView.b((BoardView) mapper.board, mapper.isIdle());
                 break;
         }

@@ -8,7 +8,7 @@ import app.effects6.TextEffect;
 
 import com.fenriro.sdk.veui.ui.widget.BoardView;
 
-import mf.g_2;
+import kotlin.Pair;
 
 // applies pinch scaling to the selected view, clamped to a range
 public final class ScaleListener implements ScaleCallback {
@@ -19,30 +19,30 @@ public final class ScaleListener implements ScaleCallback {
     }
 
     @Override
-    public void onGestureBegin() {
+    public void onScaleBegin() {
         EffectCoordinateMapper mapper = (EffectCoordinateMapper) this.host.target;
-        switch (mapper.mode) {
+        switch (mapper.kind) {
             case 0:
-                mapper.scaleActive = true;
+                mapper.isScaling = true;
                 break;
             default:
-                mapper.scaleActive = true;
-                // The board gets isIdle() after scaleActive changes.
+                mapper.isScaling = true;
+                // The board gets isIdle() after isScaling changes.
                 BoardView.b((BoardView) mapper.board, mapper.isIdle());
                 break;
         }
     }
 
     @Override
-    public void onGestureEnd() {
+    public void onScaleEnd() {
         EffectCoordinateMapper mapper = (EffectCoordinateMapper) this.host.target;
-        switch (mapper.mode) {
+        switch (mapper.kind) {
             case 0:
-                mapper.scaleActive = false;
+                mapper.isScaling = false;
                 break;
             default:
-                mapper.scaleActive = false;
-                // Same ordering as in onGestureBegin.
+                mapper.isScaling = false;
+                // Same ordering as in onScaleBegin.
                 BoardView.b((BoardView) mapper.board, mapper.isIdle());
                 break;
         }
@@ -54,7 +54,7 @@ public final class ScaleListener implements ScaleCallback {
         this.host.changed = true;
         EffectCoordinateMapper mapper = (EffectCoordinateMapper) this.host.target;
         View view = mapper.imageView;
-        switch (mapper.mode) {
+        switch (mapper.kind) {
             case 0: {
                 // Mode 0 clamps to 0.05–4. For example, 3.0 × 1.5 = 4.5 becomes 4.0.
                 float clamped = Math.max(0.05f, Math.min(view.getScaleX() * scaleFactor, 4.0f));
@@ -70,15 +70,15 @@ public final class ScaleListener implements ScaleCallback {
 
     // text effects use a narrower scale range than other effects
     private void clampScale(View view, float multiplier) {
-        g_2 range;
+        Pair range;
         float initialScale = view.getScaleX();
         ObjectEffect viewEffect = BoardView.q(view);
         if (viewEffect instanceof TextEffect) {
             // range.w is used as the lower bound and range.x as the upper. Text effects get 0.05–4
             // and all others 0.2–10.
-            range = new g_2( 0.05f, 4.0f );
+            range = new Pair( 0.05f, 4.0f );
         } else {
-            range = new g_2(0.2f, 10.0f);
+            range = new Pair(0.2f, 10.0f);
         }
         // The factor multiplies the current scale before clamping. For example, 0.25 × 0.5 = 0.125
         // becomes 0.2 for a non-text effect. Both axes get the same value.

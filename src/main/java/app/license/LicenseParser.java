@@ -52,7 +52,7 @@ public abstract class LicenseParser {
             z = false;
             for (int i2 = 0; i2 < length; i2++) {
                 // Matches Android in any letter case.
-                if (StringsKt.equalsIgnoreCase(jSONArray.optString(i2), "Android", true)) {
+                if (StringsKt.equals(jSONArray.optString(i2), "Android", true)) {
                     z = true;
                     break;
                 }

@@ -7,7 +7,7 @@ import java.util.List;
 import app.camera.timeline.ObjectFactory;
 import delegates.ViewFinder;
 import launch.ExportLaunchStep;
-import lazy.LazyValue;
+import kotlin.Lazy;
 import app.editor4.EffectUtils;
 
 /**
@@ -17,7 +17,7 @@ public final class LazyBackgroundSource extends BackgroundSource {
 
     public final ArEffectInfo effectInfo;
 
-    public final LazyValue lazyCommands;
+    public final Lazy lazyCommands;
 
     public LazyBackgroundSource(ArEffectInfo effectInfo) {
         super();

@@ -10,7 +10,7 @@ import android.util.Size
 import androidx.room.Room
 import com.fenriro.sdk.alvevo.data.source.local.EffectsDatabase
 import com.fenriro.sdk.ve.media.AudioDecoderFactory
-import database.EffectRepository
+import app.reports.EffectRepository
 import app.reports.Migrations
 import drawing.DrawBounds
 import editor.EditorSession
@@ -36,10 +36,11 @@ import app.effects2.ResourceManager
 import gallery.GalleryMediaLoader
 import gallery.GalleryRepository
 import kotlin.jvm.internal.Lambda
-import kotlinx.coroutines.i0_2
+import kotlinx.coroutines.Dispatchers
 import app.license.LicenseSession
 import monitoring.ExportMonitor
 import app.network.NetworkCheckInterceptor
+import app.network.ServerSettings
 import nf.r
 import nf.t_2
 import org.koin.android.ext.koin.androidApplication
@@ -54,16 +55,16 @@ import player.EffectPlayerHolder
 import player.EmptyResourceManager
 import player.FaceDataListener
 import player.HardwareInfo
-import remote.EffectsApiFactory
-import remote.EffectsCloudDataSource
-import repository.EffectsStorageImpl
-import repository.LocalEffectsRepositoryImpl
-import repository.RemoteEffectsRepository
+import app.effects.remote.EffectsApiFactory
+import app.effects.remote.EffectsRemoteDataSource
+import app.effects5.EffectsRepository
+import app.effects5.EffectsSource
+import app.effects5.EffectsSourceHolder
 import settings.MediaFilter
 import sound.AudioMixer
 import storage.EffectsCacheFactory
 import storage.EffectsParser
-import app.effects5.LocalEffectsRepository
+import storage.EffectsStorage
 import tracking.FaceTracker
 import utils.FileHelper
 import utils.MediaHelper
@@ -96,13 +97,14 @@ class AppDefinitions(@JvmField val kind: Int) : Lambda<Any?>(2), Function2<Any?,
     }
 
     /**
-     * Kind 4 always yields an empty string. Otherwise the licence label is read at each call, and
-     * a null label also becomes an empty string.
+     * The "arEffectsCloudUrl" setting (ServerSettings) when it is set. Otherwise kind 4 yields an
+     * empty string, and any other kind reads the licence label at each call, a null label also
+     * becoming an empty string.
      */
     fun text(scope: Scope, params: ParametersHolder): String {
         return when (kind) {
-            4 -> ""
-            else -> LicenseSession.getCurrentLicenseInfo().label ?: ""
+            4 -> ServerSettings.baseUrl("arEffectsCloudUrl", "")
+            else -> ServerSettings.baseUrl("arEffectsCloudUrl", LicenseSession.getCurrentLicenseInfo().label ?: "")
         }
     }
 
@@ -132,21 +134,19 @@ class AppDefinitions(@JvmField val kind: Int) : Lambda<Any?>(2), Function2<Any?,
                 // inject returns a Lazy, so a missing "arEffectsCloudUrl" definition only fails
                 // when the data source first reads the URL, not while this repository is built.
                 val cloudUrl = scope.inject<String>(StringQualifier("arEffectsCloudUrl"))
-                val dataSource = EffectsCloudDataSource(effectsApi, cloudUrl, cacheFactory.effectsDir, cacheFactory.downloadsDir)
-                val parser = EffectsParser(scope.androidApplication(), cacheFactory, FileHelper(), scope.get<LocalEffectsRepository>())
-                RemoteEffectsRepository(dataSource, scope.get<EffectRepository>(), parser, FileHelper(), scope.androidContext().assets)
+                val dataSource = EffectsRemoteDataSource(effectsApi, cloudUrl, cacheFactory.effectsDir, cacheFactory.downloadsDir)
+                val parser = EffectsParser(scope.androidApplication(), cacheFactory, FileHelper(), scope.get<EffectsStorage>())
+                EffectsRepository(dataSource, scope.get<EffectRepository>(), parser, FileHelper(), scope.androidContext().assets)
             }
             2 -> {
                 val scope = first as Scope
-                LocalEffectsRepository(scope.get<EffectsCacheFactory>(), FileHelper())
+                EffectsStorage(scope.get<EffectsCacheFactory>(), FileHelper())
             }
             3 -> {
                 val scope = first as Scope
-                // The parser is built the same way as in kind 1, but as a separate instance; the
-                // two branches share no parser or FileHelper.
-                val parser = EffectsParser(scope.androidApplication(), scope.get<EffectsCacheFactory>(), FileHelper(), scope.get<LocalEffectsRepository>())
-                val storage = EffectsStorageImpl(scope.get<EffectRepository>(), parser, scope.androidContext().assets)
-                LocalEffectsRepositoryImpl(storage, i0_2.b)
+                // The camera and the editor read their effects through this holder: the one effects
+                // repository, which merges the catalogue with the effects on the device.
+                EffectsSourceHolder(scope.get<EffectsSource>(StringQualifier("backendArEffectsRepository")), Dispatchers.IO)
             }
             4 -> text(first as Scope, second as ParametersHolder)
             5 -> t_2.w

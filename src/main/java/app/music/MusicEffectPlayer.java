@@ -1,5 +1,6 @@
 package app.music;
 
+import kotlin.Lazy;
 import androidx.media3.common.PlaybackParameters;
 
 import android.content.Context;
@@ -50,7 +51,7 @@ public final class MusicEffectPlayer {
   }
 
   public final String getTag() {
-    return (String)((mf.e_2)this.tagLazy).getValue();
+    return (String)((Lazy)this.tagLazy).getValue();
   }
 
   public final void setEffects(@NotNull ArrayList effects) {

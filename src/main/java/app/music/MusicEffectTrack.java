@@ -1,5 +1,6 @@
 package app.music;
 
+import kotlin.Lazy;
 import androidx.media3.common.MediaItem;
 
 import android.content.Context;
@@ -47,7 +48,7 @@ public final class MusicEffectTrack implements EffectTrack {
     this.player = new ExoPlayer.Builder(context).build();
     // Each track makes its own lazy holder, so the media source factory is never shared between
     // tracks.
-    mf.e_2 ml = b7.a_2.r0(3, new EffectPlayerInitializer(context, 0));
+    Lazy ml = b7.a_2.r0(3, new EffectPlayerInitializer(context, 0));
     MusicTrack currentEffect = this.effect;
     ProgressiveMediaSource.Factory mediaSourceFactory = (ProgressiveMediaSource.Factory) ml.getValue();
     Uri playUri = currentEffect.getPlayUri();

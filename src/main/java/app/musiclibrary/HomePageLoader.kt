@@ -1,7 +1,8 @@
 package app.musiclibrary
 
-import app.data.AudioContent
-import app.data.LoaderResult
+import audio.browser.Content
+import audio.browser.ContentResult
+import audio.browser.Data2
 
 import app.parser.ViewFinder
 
@@ -14,7 +15,7 @@ import org.json.JSONObject
 import android.net.Uri
 
 class HomePageLoader(private val repository: MusicLibraryRepository) {
-    suspend fun load(): LoaderResult.Data<AudioContent> {
+    suspend fun load(): ContentResult<Content> {
         var response = repository.container.musicLibraryApi.getHomePage(repository.config.homeUrl)
         val json = JSONObject(response.string())
         // The payload may be wrapped in a "result" object or sent bare; both shapes are parsed the
@@ -26,39 +27,22 @@ class HomePageLoader(private val repository: MusicLibraryRepository) {
         }
         // Only popular tracks, genres and collections come from the home page; the other sections
         // stay empty and there is no next page.
-        return LoaderResult.Data(AudioContent(
-            allTracks = homePage.popularTracks.map {
+        return Data2(Content(
+            emptyList<AudioSource>(),
+            homePage.popularTracks.map {
                 // Durations arrive in nanoseconds, so 180,000,000,000 ns becomes 180,000 ms.
-                AudioSource(
-                    internalId = it.id,
-                    name = it.title,
-                    uri = Uri.parse(it.url),
-                    durationMs = it.duration / 1_000_000L,
-                    author = it.artist,
-                    coverUrl = it.coverUrl,
-                    downloadUrl = it.url
-                )
+                AudioSource(it.id, it.title, Uri.parse(it.url), it.duration / 1_000_000L, it.artist, it.coverUrl,
+                    false, 2, 0L, 0L, it.url, null, emptyList<Int>(), emptyList<Int>(), emptyList<Int>(), 0)
             },
-            trendingTracks = emptyList(),
-            genres = homePage.genrePlaylists.map {
-                AudioContentCategory(
-                    internalId = it.id,
-                    type = BrowseSection.GENRE,
-                    title = it.title,
-                    imageUrl = it.imageUrl
-                )
+            homePage.collections.map {
+                AudioContentCategory(it.id, BrowseSection.COLLECTION, null, it.title, it.imageUrl, null)
             },
-            moods = emptyList(),
-            playlists = homePage.collections.map {
-                AudioContentCategory(
-                    internalId = it.id,
-                    type = BrowseSection.COLLECTION,
-                    title = it.title,
-                    imageUrl = it.imageUrl
-                )
+            homePage.genrePlaylists.map {
+                AudioContentCategory(it.id, BrowseSection.GENRE, null, it.title, it.imageUrl, null)
             },
-            artists = emptyList(),
-            nextPage = null
+            emptyList<AudioContentCategory>(),
+            emptyList<AudioContentCategory>(),
+            null
         ))
     }
 }

@@ -24,7 +24,7 @@ public final class LibraryDefaults extends FeedSourceBase {
 
     @Override
     public final boolean isEnabled() {
-        return LicenseSession.getLicense().active;
+        return LicenseSession.getLicense().supportsMusicLibrary;
     }
 
     @Override
@@ -33,7 +33,7 @@ public final class LibraryDefaults extends FeedSourceBase {
     }
 
     @Override
-    public final List getMenuItems(Resources resources) {
+    public final List getCategories(Resources resources) {
         // There are no menu items, and the resources argument is ignored.
         return r.w;
     }
@@ -51,37 +51,37 @@ public final class LibraryDefaults extends FeedSourceBase {
     }
 
     @Override
-    public final Object loadTracks(Continuation continuation) {
-        return emptyItems;
+    public final Object loadMainContent(Continuation continuation) {
+        return emptyContent;
     }
 
     @Override
-    public final Object loadSection(Continuation continuation) {
+    public final Object loadArtists(Continuation continuation) {
         return emptyResult;
     }
 
     @Override
-    public final Object loadPage(int pageIndex, Continuation continuation) {
+    public final Object loadPlaylist(int pageIndex, Continuation continuation) {
         return emptyResult;
     }
 
     @Override
-    public final Object loadSearch(String query, Continuation continuation) {
+    public final Object loadTags(String query, Continuation continuation) {
         return emptyResult;
     }
 
     @Override
-    public final Object loadCategory(AudioContentCategory category, String categoryId, int pageIndex, Continuation continuation) {
+    public final Object loadTracks(AudioContentCategory category, String categoryId, int pageIndex, Continuation continuation) {
         return emptyResult;
     }
 
     @Override
-    public final Object loadRange(int pageIndex, int pageSize, Continuation continuation) {
+    public final Object loadSongs(int pageIndex, int pageSize, Continuation continuation) {
         return emptyResult;
     }
 
     @Override
-    public final Object loadStream(String streamId, int streamType, Continuation continuation) {
+    public final Object loadSearchResults(String streamId, int streamType, Continuation continuation) {
         return emptyResult;
     }
 }

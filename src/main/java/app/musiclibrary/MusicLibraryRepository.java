@@ -1,8 +1,5 @@
 package app.musiclibrary;
 
-import app.zalvaza.RepoContinuationE;
-import app.zalvaza.RepoContinuationF;
-
 import app.audio2.AudioContentCategory;
 
 import audio.browser.Data2;
@@ -10,8 +7,6 @@ import audio.browser.FeedSource;
 import audio.browser.PaginationParams;
 
 import kotlin.coroutines.Continuation;
-
-import sf.c_2;
 
 /**
  * Only the home page and search go through loaders. Index, category and per-track lookups return
@@ -33,45 +28,44 @@ public final class MusicLibraryRepository extends FeedSource {
     }
 
     @Override
-    public final Object loadPageInternal(PaginationParams paginationParams, c_2 suspendContinuation) {
+    public final Object fetchTracks(PaginationParams paginationParams, Continuation suspendContinuation) {
         // HomePageLoader receives only this repository. paginationParams is not forwarded.
-        return com.bumptech.glide.e_2.r(suspendContinuation, new HomePageLoader(this, null));
+        return new HomePageLoader(this).load(suspendContinuation);
     }
 
     @Override
-    public final Object loadPage(PaginationParams paginationParams, Continuation continuation) {
-        // The continuation must also be a c_2, or the cast throws ClassCastException.
-        return loadPageInternal(paginationParams, (c_2) continuation);
+    public final Object loadTracks(PaginationParams paginationParams, Continuation continuation) {
+        return fetchTracks(paginationParams, continuation);
     }
 
     @Override
-    public final Object loadSearchInternal(String query, int page, c_2 suspendContinuation) {
+    public final Object searchTracks(String query, int page, Continuation suspendContinuation) {
         // SearchTracksLoader gets the page number, this repository and the query.
-        return com.bumptech.glide.e_2.r(suspendContinuation, new SearchTracksLoader(page, this, query, null));
+        return new SearchTracksLoader(page, this, query).search(suspendContinuation);
     }
 
     @Override
-    public final Object loadPageIndex(int params, RepoContinuationE continuation) {
+    public final Object fetchPage(int params, Continuation continuation) {
         return emptySource;
     }
 
     @Override
-    public final Object loadSearch(String query, RepoContinuationF continuation) {
+    public final Object fetchTags(String query, Continuation continuation) {
         return emptySource;
     }
 
     @Override
-    public final Object loadCategory(AudioContentCategory category, String categoryId, int pageIndex, c_2 suspendContinuation) {
+    public final Object fetchPlaylist(AudioContentCategory category, String categoryId, int pageIndex, Continuation suspendContinuation) {
         return emptyItems;
     }
 
     @Override
-    public final Data2 getDataFor(String trackId) {
+    public final Data2 loadCharacteristics(String trackId) {
         return emptySource;
     }
 
     @Override
-    public final Data2 getDefaultData() {
+    public final Data2 loadArtists() {
         return emptySource;
     }
 }

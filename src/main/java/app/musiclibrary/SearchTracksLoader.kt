@@ -1,7 +1,9 @@
 package app.musiclibrary
 
-import app.data.AudioContent
-import app.data.LoaderResult
+import app.audio2.AudioContentCategory
+import audio.browser.Content
+import audio.browser.ContentResult
+import audio.browser.Data2
 
 import app.parser.ViewFinder
 
@@ -22,9 +24,9 @@ class SearchTracksLoader(
     private val repository: MusicLibraryRepository,
     private val query: String
 ) {
-    suspend fun search(): LoaderResult.Data<AudioContent> {
+    suspend fun search(): ContentResult<Content> {
         // Requests page pageNumber with the configured page size.
-        val params = SearchRequestParams(PageParams(pageNumber, repository.config.pageSize), query)
+        val params = SearchRequestParams(PageParams(pageNumber, repository.config.tracksPerPage), query)
         val response = repository.container.musicLibraryApi.searchTracks(repository.config.searchTracksUrl, params)
         var nextPageParams: PageParams? = null
         var tracksJsonArray: JSONArray? = null
@@ -47,27 +49,22 @@ class SearchTracksLoader(
             }
         }
 
-        return LoaderResult.Data(AudioContent(
-            allTracks = tracksJsonArray?.let { tracks ->
+        return Data2(Content(
+            emptyList<AudioSource>(),
+            tracksJsonArray?.let { tracks ->
                 (0 until tracks.length()).map { tracks.getJSONObject(it) }.map {
                     val parsedSource = ViewFinder.parseTrack(it)
-                    AudioSource(
-                        internalId = parsedSource.id,
-                        name = parsedSource.title,
-                        uri = Uri.parse(parsedSource.url),
-                        durationMs = parsedSource.duration / 1000000L, // Track duration for music library is in nanos
-                        author = parsedSource.artist,
-                        coverUrl = parsedSource.coverUrl,
-                        downloadUrl = parsedSource.url
-                    )
+                    // Track duration for music library is in nanos
+                    AudioSource(parsedSource.id, parsedSource.title, Uri.parse(parsedSource.url),
+                        parsedSource.duration / 1000000L, parsedSource.artist, parsedSource.coverUrl, false, 2, 0L, 0L,
+                        parsedSource.url, null, emptyList<Int>(), emptyList<Int>(), emptyList<Int>(), 0)
                 }
-            } ?: emptyList(),
-            genres = emptyList(),
-            moods = emptyList(),
-            trendingTracks = emptyList(),
-            playlists = emptyList(),
-            artists = emptyList(),
-            nextPage = ViewFinder.toPaginationParams(nextPageParams)
+            } ?: emptyList<AudioSource>(),
+            emptyList<AudioContentCategory>(),
+            emptyList<AudioContentCategory>(),
+            emptyList<AudioContentCategory>(),
+            emptyList<AudioContentCategory>(),
+            ViewFinder.toPaginationParams(nextPageParams)
         ))
     }
 }

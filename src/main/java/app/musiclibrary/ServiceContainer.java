@@ -1,8 +1,8 @@
 package app.musiclibrary;
 
-import app.effects.remote.LazyNoop;
+import app.effects.remote.EffectKind;
 
-import mf.e_2;
+import kotlin.Lazy;
 
 import okhttp3.Interceptor;
 
@@ -10,9 +10,9 @@ public final class ServiceContainer {
 
     public final Interceptor interceptor;
     public final MusicLibraryConfig config;
-    public final e_2 api;
-    public final e_2 retrofit;
-    public final e_2 client;
+    public final Lazy api;
+    public final Lazy retrofit;
+    public final Lazy client;
 
     public ServiceContainer(Interceptor interceptor, MusicLibraryConfig config) {
         this.interceptor = interceptor;
@@ -21,6 +21,10 @@ public final class ServiceContainer {
         // Ids 0 and 1 select the api and retrofit branches of ServiceLazyInitializer.c().
         api = b7.a_2.r0(3, new ServiceLazyInitializer(this, 0));
         retrofit = b7.a_2.r0(3, new ServiceLazyInitializer(this, 1));
-        client = b7.a_2.r0(3, LazyNoop.KIND_2);
+        client = b7.a_2.r0(3, EffectKind.KIND_2);
+    }
+
+    public final MusicLibraryApi getMusicLibraryApi() {
+        return (MusicLibraryApi) api.getValue();
     }
 }

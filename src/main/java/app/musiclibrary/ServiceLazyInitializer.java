@@ -2,6 +2,7 @@ package app.musiclibrary;
 
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.functions.Function0;
+import app.network.ServerSettings;
 import okhttp3.Interceptor;
 
 import java.util.concurrent.TimeUnit;
@@ -52,7 +53,7 @@ public final class ServiceLazyInitializer extends Lambda implements Function0 {
                 clientBuilder.writeTimeout(60L, TimeUnit.SECONDS);
 
                 builder2.client(clientBuilder.build());
-                builder2.baseUrl("http://localhost/");
+                builder2.baseUrl(ServerSettings.baseUrl("musiclibrary", "http://localhost/"));
                 builder2.addConverterFactory(MoshiConverterFactory.create());
 
                 return builder2.build();

@@ -5,29 +5,39 @@ import android.util.Log
 
 import app.files.copyStreamToFile
 
-import app.data.DownloadError
-import app.data.LoaderResult
+import audio.browser.ContentResult
+import audio.browser.Data2
+import audio.browser.Failure
+import audio.browser.UnknownError
 
 import app.tallarel.ApiError
 
 import java.io.File
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 
 class TrackDownloader(
     private val downloader: TrackDownloader2,
     private val remoteUri: Uri,
     private val localFile: File
-) {
+) : suspend (CoroutineScope) -> ContentResult<Uri> {
+
+    constructor(downloader: TrackDownloader2, remoteUri: Uri, localFile: File, completion: Continuation<*>?) :
+        this(downloader, remoteUri, localFile)
+
+    override suspend fun invoke(scope: CoroutineScope): ContentResult<Uri> = download()
+
     /**
      * On success, returns a URI for the local file holding the downloaded track.
      */
-    suspend fun download(): LoaderResult<Uri> {
+    suspend fun download(): ContentResult<Uri> {
         return try {
             val response = downloader.container.musicLibraryApi.downloadTrack(remoteUri.toString())
             if (!localFile.exists()) {
                 localFile.createNewFile()
             }
-            copyStreamToFile(response.byteStream(), localFile.absolutePath)
-            LoaderResult.Data(Uri.fromFile(localFile))
+            response.byteStream().copyStreamToFile(localFile.absolutePath)
+            Data2(Uri.fromFile(localFile))
         } catch (e: retrofit2.HttpException) {
             Log.w("MusicLibraryDownloader", "Error while downloading track: ${e.message}", null)
             // Delete the file so a failed or partial download leaves nothing behind.
@@ -35,12 +45,12 @@ class TrackDownloader(
 
             // HTTP failures pass their status code and message into the mapped error; other
             // exceptions become UnknownError.
-            LoaderResult.Failure(downloader.cache.map(ApiError(e.code(), e.message())))
+            Failure(downloader.cache.map(ApiError(e.code(), e.message())))
         } catch (unknownError: Exception) {
             Log.w("MusicLibraryDownloader", "Error while downloading track: ${unknownError.message}", null)
             localFile.delete()
 
-            LoaderResult.Failure(DownloadError.UnknownError())
+            Failure(UnknownError())
         }
     }
 }

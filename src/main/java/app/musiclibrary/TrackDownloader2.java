@@ -31,7 +31,7 @@ public final class TrackDownloader2 implements BrowserFetcher {
      * suffix.
      */
     @Override
-    public final Object fetch(Uri uri, String trackId, sf.c_2 continuation) {
+    public final Object fetch(Uri uri, String trackId, kotlin.coroutines.Continuation continuation) {
 
         // The directory is resolved again on each call through createStore(null), not cached in a
         // field.

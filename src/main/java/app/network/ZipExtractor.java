@@ -11,11 +11,11 @@ import java.util.Set;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipInputStream;
 
-import text.matches.l_2;
+import kotlin.text.StringsKt;
 
 import nf.a0_2;
 
-import app.editor4.y0_2;
+import kotlin.collections.SetsKt;
 
 import qc.k_2;
 
@@ -24,7 +24,7 @@ public abstract class ZipExtractor {
     /**
      * Entries whose names match one of these are skipped.
      */
-    public static final Set ignoredNames = y0_2.M(new String[]{"__MACOSX", "Ds_Store"});
+    public static final Set ignoredNames = SetsKt.setOf(new String[]{"__MACOSX", "Ds_Store"});
 
     /**
      * Extracts next to the archive, or at the archive's own path when it has no parent. It returns
@@ -47,13 +47,13 @@ public abstract class ZipExtractor {
                 String entryPath = file.getCanonicalPath();
                 
                 // entries must stay inside the destination directory
-                if (entryPath.equals(canonicalPath) || l_2.E0(entryPath, canonicalPath + File.separator, false)) {
+                if (entryPath.equals(canonicalPath) || StringsKt.startsWith(entryPath, canonicalPath + File.separator, false)) {
                     Set ignored = ignoredNames;
                     boolean isIgnored = false;
                     if (!(ignored instanceof Collection) || !ignored.isEmpty()) {
                         Iterator it = ignored.iterator();
                         while (it.hasNext()) {
-                            if (l_2.a0(name, (String) it.next(), true)) {
+                            if (StringsKt.contains(name, (String) it.next(), true)) {
                                 isIgnored = true;
                                 break;
                             }
@@ -102,7 +102,7 @@ public abstract class ZipExtractor {
             
             // The returned file must also resolve under the destination and exist after
             // extraction.
-            if (!l_2.E0(targetPath, canonicalPath, false) || !targetFile.exists()) {
+            if (!StringsKt.startsWith(targetPath, canonicalPath, false) || !targetFile.exists()) {
                 throw new ArLoadException();
             }
         } catch (Throwable error) { 

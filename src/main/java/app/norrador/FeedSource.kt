@@ -2,7 +2,6 @@ package app.norrador
 
 import android.content.res.Resources
 import android.util.Log
-import app.audio2.ArtistItem
 import app.audio2.AudioCategory
 import app.audio2.AudioContentCategory
 import app.audio2.FeaturedLoaded
@@ -14,7 +13,7 @@ import app.audio2.TrackState
 import app.audio2.BrowseSection
 import app.license.LicenseSession
 import app.util.dump
-import audio.browser.Data
+import audio.browser.Data2
 import audio.browser.Failure
 import audio.browser.FeedConfig
 import audio.browser.FeedSourceBase
@@ -22,7 +21,7 @@ import audio.browser.PaginationParams
 import com.fenriro.sdk.ve.demo.R
 
 class FeedSource(
-    listener: PickerSelectionListener,
+    listener: NorraDorDataSource,
     val resources: Resources
 ): FeedSourceBase(listener) {
     /**
@@ -39,16 +38,16 @@ class FeedSource(
 
     // Filled once from the first successful home load and reused afterwards
     val trendingTracks = ArrayList<TrackState>()
-    val artists = ArrayList<ArtistItem>()
+    val artists = ArrayList<AudioCategory>()
 
-    override fun isAvailable(): Boolean = LicenseSession.getLicense().norraDorEnabled
+    override val isEnabled: Boolean get() = LicenseSession.getLicense().supportsNorraDor
     override fun getPlaceholderRes(): Int = R.drawable.bg_v2_track
 
     override fun getCategories(resources: Resources): List<AudioContentCategory> {
         return listOf(
             AudioContentCategory(
                 "mood",
-                AudioCategory.COLLECTION,
+                BrowseSection.COLLECTION,
                 R.drawable.ic_zalvaza_moods,
                 resources.getString(R.string.zalvaza_moods),
                 null,
@@ -56,7 +55,7 @@ class FeedSource(
             ),
             AudioContentCategory(
                 "genre",
-                AudioCategory.COLLECTION,
+                BrowseSection.COLLECTION,
                 R.drawable.ic_zalvaza_genres,
                 resources.getString(R.string.zalvaza_genres),
                 null,
@@ -64,7 +63,7 @@ class FeedSource(
             ),
             AudioContentCategory(
                 "characteristic",
-                AudioCategory.COLLECTION,
+                BrowseSection.COLLECTION,
                 R.drawable.ic_zalvaza_characteristics,
                 resources.getString(R.string.zalvaza_styles),
                 null,
@@ -77,7 +76,7 @@ class FeedSource(
         val result = loadHome()
         if (result is FeaturedLoaded) {
             Log.d(TAG, "loadMainContent")
-            val main = result.content
+            val main = result.main
             val tracks = trendingTracks
             val artists = this.artists
             // The lists refill whenever either one is empty. Once both hold items, later loads
@@ -88,20 +87,14 @@ class FeedSource(
                 tracks.addAll(allTracks.take(config.pageSize))
 
                 // Artists whose category has skipInPlayer set never reach the home screen.
-                val allArtists = main.artists.filterNot { it.category.skipInPlayer }.shuffled()
+                val allArtists = main.artists.filterNot { it.data.others }.shuffled()
                 artists.addAll(allArtists.take(config.pageSize))
             }
-            return MainContent(
-                trendingTracks = tracks,
-                playlists = main.playlists,
-                genres = main.genres,
-                artists = artists,
-                error = main.error
-            )
+            return MainContent(tracks, main.playlists, main.genres, artists, main.error)
         } else if (result is LoadError) {
             // On failure the lists are empty and only the error is passed on, so the cached picks
             // are not shown.
-            return MainContent(emptyList(), emptyList(), emptyList(), emptyList(), LoadError(result.error))
+            return MainContent(emptyList<Any>(), emptyList<Any>(), emptyList<Any>(), emptyList<Any>(), LoadError(result.error))
         } else {
             // Any other result type gives the shared empty content with no error.
             return emptyContent
@@ -111,26 +104,26 @@ class FeedSource(
     /**
      * There is no fallback content; every page gives the empty result.
      */
-    override suspend fun getFallback(page: Int): LoadSuccess {
+    override suspend fun loadPlaylist(page: Int): LoadSuccess {
         return emptyResult
     }
 
     override suspend fun loadTags(tag: String): LoadResult {
         Log.d(TAG, "loadTags = $tag")
-        val res = api.loadTags(tag)
+        val res = repository.loadCharacteristics(tag)
         return when (res) {
-            is Data -> {
+            is Data2 -> {
                 val allTracks = res.data
                 // Items flagged skipInPlayer are never listed one by one. They are only
                 // represented by the single "others" entry built below.
-                val tracks = allTracks.filterNot { it.skipInPlayer }
-                val othersAudio = allTracks.filter { it.skipInPlayer }
+                val tracks = allTracks.filterNot { it.others }
+                val othersAudio = allTracks.filter { it.others }
                 // Only the three known tags get an "others" entry. For any other tag the skipped
                 // items are dropped with no placeholder.
                 val audioOther = when(tag) {
                     "characteristic" -> AudioContentCategory(
                         "ID_STYLES_OTHER",
-                        AudioCategory.COLLECTION,
+                        BrowseSection.COLLECTION,
                         0,
                         null,
                         resources.getString(R.string.audio_category_others),
@@ -140,7 +133,7 @@ class FeedSource(
                     )
                     "genre" -> AudioContentCategory(
                         "ID_GENRES_OTHER",
-                        AudioCategory.GENRE,
+                        BrowseSection.GENRE,
                         0,
                         null,
                         resources.getString(R.string.audio_category_others),
@@ -150,7 +143,7 @@ class FeedSource(
                     )
                     "mood" -> AudioContentCategory(
                         "ID_MOODS_OTHER",
-                        AudioCategory.MOOD,
+                        BrowseSection.MOOD,
                         0,
                         null,
                         resources.getString(R.string.audio_category_others),
@@ -172,17 +165,17 @@ class FeedSource(
         }
     }
 
-    override suspend fun loadPlaylistTracks(
+    override suspend fun loadTracks(
         playlist: AudioContentCategory,
         entryId: String?,
         page: Int
     ): LoadSuccess {
         // Any non-Data result becomes an empty list, so failures here are not reported, unlike
         // loadTags and loadPage.
-        return when(val res = api.loadPlaylistTracks(playlist, entryId, page)) {
-            is Data -> {
+        return when(val res = repository.fetchPlaylist(playlist, entryId, page)) {
+            is Data2 -> {
                 val data = res.data
-                LoadSuccess(BrowseSection.toDisplayList(data.items))
+                LoadSuccess(data.allTracks.map { TrackState(it, it.id == selectedTrack?.source?.id, false) })
             }
             else -> {
                 emptyResult
@@ -190,14 +183,14 @@ class FeedSource(
         }
     }
 
-    override suspend fun loadPage(index: Int, page: Int): LoadResult {
-        return when(val res = api.loadPage(PaginationParams(index, page))) {
-            is Data -> {
+    override suspend fun loadSongs(index: Int, page: Int): LoadResult {
+        return when(val res = repository.fetchTracks(PaginationParams(index, page))) {
+            is Data2 -> {
                 val data = res.data
-                val items = data.tracks.map {
+                val items = data.trendingTracks.map {
                     // Tracks are matched to the current selection by id. With no selected track,
                     // nothing is marked selected.
-                    val selected = it.id == selectedTrack?.track?.id
+                    val selected = it.id == selectedTrack?.source?.id
                     TrackState(it, selected, false)
                 }
                 return LoadSuccess(items)
@@ -211,38 +204,32 @@ class FeedSource(
     suspend fun loadHome(): LoadResult {
         // Home always asks for the first page of the catalog.
         val params = PaginationParams(0, 0)
-        val res = api.fetchCatalog(params)
+        val res = repository.loadTracks(params)
         return when(res) {
-            is Data -> {
+            is Data2 -> {
                 val content = res.data
-                val tracks = content.tracks.map {
-                    val selected = it.id == selectedTrack?.track?.id
+                val tracks = content.trendingTracks.map {
+                    val selected = it.id == selectedTrack?.source?.id
                     TrackState(it, selected, false)
                 }
                 // The catalog gives no playlists, so home always has an empty playlist list and no
                 // error.
-                val main = MainContent(
-                    trendingTracks = tracks,
-                    playlists = emptyList(),
-                    genres = content.genres.dump(),
-                    artists = content.artists.dump(),
-                    error = null
-                )
+                val main = MainContent(tracks, emptyList<Any>(), content.genres.dump(), content.artists.dump(), null)
                 return FeaturedLoaded(main)
             }
             is Failure -> LoadError(res.exception)
         }
     }
 
-    override suspend fun loadRecommendations(
+    override suspend fun loadSearchResults(
         curId: String,
         page: Int
     ): LoadSuccess {
         // Failures give an empty list rather than an error, as in loadPlaylistTracks.
-        return when(val res = api.loadRecommendations(curId, page)) {
-            is Data -> {
+        return when(val res = repository.searchTracks(curId, page)) {
+            is Data2 -> {
                 val data = res.data
-                LoadSuccess(BrowseSection.toDisplayList(data.items))
+                LoadSuccess(data.allTracks.map { TrackState(it, it.id == selectedTrack?.source?.id, false) })
             }
             else -> {
                 emptyResult
@@ -251,11 +238,11 @@ class FeedSource(
     }
 
     override suspend fun loadArtists(): LoadSuccess {
-        return when(val res = api.loadArtists()) {
-            is Data -> {
+        return when(val res = repository.loadArtists()) {
+            is Data2 -> {
                 val source = res.data
-                val main = source.filterNot { it.skipInPlayer }
-                val others = source.filter { it.skipInPlayer }
+                val main = source.filterNot { it.others }
+                val others = source.filter { it.others }
 
                 Log.d(TAG, "Loaded artists: main = [${main.size}], others = [${others.size}]")
 
@@ -265,7 +252,7 @@ class FeedSource(
                 if (others.isNotEmpty()) {
                     val otherCategory = AudioContentCategory(
                         "ID_ARTISTS_OTHER",
-                        AudioCategory.ARTIST,
+                        BrowseSection.ARTIST,
                         0,
                         null,
                         resources.getString(R.string.audio_category_others),

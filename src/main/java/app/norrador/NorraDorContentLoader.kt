@@ -9,43 +9,33 @@ import audio.browser.Content
 import audio.browser.ContentResult
 import audio.browser.Data2
 import audio.browser.Failure
-import com.bumptech.glide.e_2
+import audio.browser.UnknownError
 import java.util.UUID
 
 /**
  * Keeps the first successful result for this instance's lifetime.
  */
-internal class NorraDorContentLoader(
+class NorraDorContentLoader(
     private val provider: NorraDorProvider,
     private val headers: Map<String, String>
 ) {
-    private var content: ContentResult? = null
+    private var content: ContentResult<Content>? = null
 
-    suspend fun loadContent(): ContentResult {
+    suspend fun loadContent(): ContentResult<Content> {
         // Loads only when nothing is cached or the last attempt failed, so a failure is retried on
         // the next call.
         if (content == null || content is Failure) {
             Log.d("NorraDor", "Loading content")
 
-            content = e_2.r {
+            content = try {
                 val response = provider.api.fetchFeed(headers)
 
                 val tracks = response.tracks.map { track ->
                     val uri = Uri.parse(track.downloadUrl)
 
-                    AudioSource(
-                        id = track.id,
-                        title = track.title,
-                        uri = uri,
-                        duration = track.duration,
-                        subtitle = track.subtitle,
-                        thumbnail = track.imageUrl?.replace(".png", "_128.png"),
-                        remoteUri = track.downloadUrl,
-                        artistId = track.artistId,
-                        moods = track.moods,
-                        styles = track.styles,
-                        genre = track.genre,
-                    )
+                    AudioSource(track.id, track.title, uri, track.duration, track.subtitle,
+                        track.imageUrl?.replace(".png", "_128.png"), false, 2, 0L, 0L, track.downloadUrl,
+                        track.artistId, track.moods, track.styles, track.genre, 0)
                 }
 
                 // Follows popularTracks order. Ids with no matching track are dropped, and
@@ -56,59 +46,29 @@ internal class NorraDorContentLoader(
                 // Category ids are random, so they change on every successful load. The feed's own
                 // id is kept in parentCategoryId.
                 val genres = response.genres.map { genre ->
-                    AudioContentCategory(
-                        id = UUID.randomUUID().toString(),
-                        section = BrowseSection.GENRE,
-                        parentCategoryId = genre.id,
-                        title = genre.name,
-                        thumbnail = null,
-                        awTags = genre.others,
-                    )
+                    AudioContentCategory(UUID.randomUUID().toString(), BrowseSection.GENRE, genre.id, null, genre.name,
+                        null, null, genre.others)
                 }
 
                 val moods = response.moods.map { mood ->
-                    AudioContentCategory(
-                        id = UUID.randomUUID().toString(),
-                        section = BrowseSection.MOOD,
-                        parentCategoryId = mood.id,
-                        title = mood.name,
-                        thumbnail = null,
-                        awTags = mood.others,
-                    )
+                    AudioContentCategory(UUID.randomUUID().toString(), BrowseSection.MOOD, mood.id, null, mood.name,
+                        null, null, mood.others)
                 }
 
                 val styles = response.styles.map { style ->
-                    AudioContentCategory(
-                        id = UUID.randomUUID().toString(),
-                        section = BrowseSection.COLLECTION,
-                        parentCategoryId = style.id,
-                        title = style.name,
-                        thumbnail = null,
-                        awTags = style.others,
-                    )
+                    AudioContentCategory(UUID.randomUUID().toString(), BrowseSection.COLLECTION, style.id, null, style.name,
+                        null, null, style.others)
                 }
 
                 val artists = response.artists.map { artist ->
-                    AudioContentCategory(
-                        id = UUID.randomUUID().toString(),
-                        section = BrowseSection.ARTIST,
-                        parentCategoryId = artist.id,
-                        title = artist.name,
-                        thumbnail = artist.imageUrl?.replace(".png", "_256.png"),
-                        awTags = artist.others,
-                    )
+                    AudioContentCategory(UUID.randomUUID().toString(), BrowseSection.ARTIST, artist.id, null, artist.name,
+                        artist.imageUrl?.replace(".png", "_256.png"), null, artist.others)
                 }
 
-                Data2(
-                    Content(
-                        featured = favouriteTracks,
-                        allTracks = tracks,
-                        collections = styles,
-                        genres = genres,
-                        styles = moods,
-                        artists = artists
-                    )
-                )
+                Data2(Content(favouriteTracks, tracks, styles, genres, moods, artists, null))
+            } catch (e: Exception) {
+                Log.w("NorraDor", "Error while loading content: ${e.message}", null)
+                Failure(UnknownError())
             }
         } else {
             Log.d("NorraDor", "Load content: exists")

@@ -2,15 +2,18 @@ package app.norrador
 
 import android.util.Log
 import audio.browser.Content
+import audio.browser.ContentResult
 import audio.browser.Data
+import audio.browser.Data2
 import audio.browser.FeedSource
 import audio.browser.PaginationParams
+import audio.browser.withAllTracks
 import app.audio2.AudioContentCategory
-import app.audio2.AudioItemType
+import app.audio2.BrowseSection as AudioItemType
 
 class NorraDorDataSource(
-    val api: CaptionsEditorActivity,
-    param: App
+    val api: NorraDorContentLoader,
+    param: NorraDorTrackDownloader
 ) : FeedSource(param) {
 
     var catalog: Content? = null
@@ -19,14 +22,14 @@ class NorraDorDataSource(
      * Before the catalog is fetched, this and the characteristic loads return empty lists rather
      * than failing.
      */
-    override fun loadArtists(): Data {
+    override fun loadArtists(): ContentResult<List<AudioContentCategory>> {
         Log.d("NorraDor", "loadArtists")
         return Data(
             data = catalog?.artists.orEmpty()
         )
     }
 
-    override fun loadCharacteristics(type: String): Data {
+    override fun loadCharacteristics(type: String): ContentResult<List<AudioContentCategory>> {
         // The "characteristic" type is served from the playlists list. Unknown types get
         // unsupported.
         return when (type) {
@@ -55,42 +58,35 @@ class NorraDorDataSource(
         }
     }
 
-    override suspend fun getPlaylists(page: Int): Any? {
+    override suspend fun fetchPage(page: Int): ContentResult<List<AudioContentCategory>> {
         Log.d("NorraDor", "getPlaylists = $page")
         return unsupported
     }
 
-    override suspend fun loadRecommendations(rq: PaginationParams): Any? {
+    override suspend fun fetchTracks(rq: PaginationParams): ContentResult<Content> {
         // Recommendations carry only the trending tracks. Every other list is empty.
         return Data(
-            Content(
-                trendingTracks = catalog?.trendingTracks.orEmpty(),
-                allTracks = emptyList(),
-                playlists = emptyList(),
-                genres = emptyList(),
-                moods = emptyList(),
-                artists = emptyList(),
-                null
-            )
+            Content(catalog?.trendingTracks.orEmpty(), emptyList<Any>(), emptyList<Any>(), emptyList<Any>(),
+                emptyList<Any>(), emptyList<Any>(), null)
         )
     }
 
-    override suspend fun fetchCatalog(rq: PaginationParams): Any? {
+    override suspend fun loadTracks(rq: PaginationParams): ContentResult<Content> {
         val res = api.loadContent()
-        val data = res as? Data
+        val data = res as? Data2
         // Each fetch replaces the catalog, and a result that is not Data leaves it null. The raw
         // result is returned so the caller still sees what the API sent.
         catalog = data?.data as Content?
         return res
     }
 
-    override suspend fun loadPlaylistTracks(playlist: AudioContentCategory, objectId: String, page: Int): Any? {
+    override suspend fun fetchPlaylist(playlist: AudioContentCategory, objectId: String?, page: Int): ContentResult<Content> {
         Log.d("NorraDor", "loadPlaylistTracks")
         // Without a fetched catalog every playlist load returns noContent, so fetchCatalog must
         // have run first.
         val catalog = catalog ?: return noContent
         val tracks = catalog.allTracks
-        val id = playlist.id
+        val id = playlist.remoteId
         val show = playlist.internalId
         // An "other" entry collects the tracks tagged with any category flagged as others
         return when (playlist.type) {
@@ -98,7 +94,7 @@ class NorraDorDataSource(
                 if (show == "ID_GENRES_OTHER") {
                     // Only positive ids of categories flagged as others are gathered. A track
                     // matches if any one of its genres is among them.
-                    val others = catalog.genres.filter { it.others && it.id > 0 }.map { it.id }
+                    val others = catalog.genres.filter { it.others && it.remoteId > 0 }.map { it.remoteId }
                     Data(
                         data = catalog.withAllTracks(tracks.filter { it.genres.any { genre -> others.contains(genre) } })
                     )
@@ -109,9 +105,9 @@ class NorraDorDataSource(
                 }
             }
 
-            AudioItemType.PLAYLIST -> {
+            AudioItemType.COLLECTION -> {
                 if (show == "ID_STYLES_OTHER") {
-                    val others = catalog.playlists.filter { it.others && it.id > 0 }.map { it.id }
+                    val others = catalog.playlists.filter { it.others && it.remoteId > 0 }.map { it.remoteId }
                     Data(
                         data = catalog.withAllTracks(tracks.filter { it.styles.any { style -> others.contains(style) } })
                     )
@@ -124,7 +120,7 @@ class NorraDorDataSource(
 
             AudioItemType.MOOD -> {
                 if (show == "ID_MOODS_OTHER") {
-                    val others = catalog.moods.filter { it.others && it.id > 0 }.map { it.id }
+                    val others = catalog.moods.filter { it.others && it.remoteId > 0 }.map { it.remoteId }
                     Data(
                         data = catalog.withAllTracks(tracks.filter { it.moods.any { mood -> others.contains(mood) } })
                     )
@@ -139,7 +135,7 @@ class NorraDorDataSource(
                 if (show == "ID_ARTISTS_OTHER") {
                     // Unlike genres, styles and moods, an artist with id 0 still counts as others
                     // here.
-                    val others = catalog.artists.filter { it.others && it.id >= 0 }.map { it.id }
+                    val others = catalog.artists.filter { it.others && it.remoteId >= 0 }.map { it.remoteId }
                     // Tracks without an artist also count as others
                     Data(
                         data = catalog.withAllTracks(tracks.filter { it.artistId == null || others.contains(it.artistId) })
@@ -155,12 +151,12 @@ class NorraDorDataSource(
         }
     }
 
-    override suspend fun loadTags(str: String): Any? {
+    override suspend fun fetchTags(str: String): ContentResult<List<AudioContentCategory>> {
         Log.d("NorraDor", "loadTags = $str")
         return unsupported
     }
 
-    override suspend fun searchTracks(search: String, objectId: Int): Any? {
+    override suspend fun searchTracks(search: String, objectId: Int): ContentResult<Content> {
         Log.d("NorraDor", "searchTracks by = $search")
         // Only the query is trimmed, and titles are only lowercased. "  Rain " becomes "rain" and
         // matches "Purple Rain". An empty or blank query matches every track.

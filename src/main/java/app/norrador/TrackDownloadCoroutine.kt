@@ -20,7 +20,7 @@ internal class TrackDownloadCoroutine(
      * On success returns the file Uri. On any exception the target file is deleted, even one that
      * existed before. HTTP errors keep their status code for the error mapper.
      */
-    suspend fun download(): ContentResult {
+    suspend fun download(): ContentResult<Uri> {
         return try {
             val body = owner.provider.api.downloadFile(
                 fileUrl = remoteUri.toString(),
@@ -34,7 +34,7 @@ internal class TrackDownloadCoroutine(
                 targetFile.createNewFile()
             }
 
-            body.byteStream().copyStreamToFile(outputFile = targetFile.absolutePath)
+            body.byteStream().copyStreamToFile(targetFile.absolutePath)
 
             Data2(Uri.fromFile(targetFile))
         } catch (e: HttpException) {

@@ -37,15 +37,15 @@ class ZalvazaTrackInfoLoader(private val provider: ServiceHolder) : AutoCutProvi
         }
     }
 
-    override val isAvailable: Boolean
-        get() = LicenseSession.license.zalvazaAllowed
+    override fun isAvailable(): Boolean =
+        LicenseSession.getLicense().supportsZalvaza
 
 
     /**
      * Never throws: a disallowed license or any failure while fetching or mapping yields null.
      */
     override suspend fun fetchTrackInfo(trackId: String): AutoCutTrackInfo? {
-        if (!isAvailable) {
+        if (!isAvailable()) {
             Log.e("AutoCut", "!!! THE LICENSE DOES NOT SUPPORT ZALVAZA FOR AI CLIPPING !!!")
             return null
         }
@@ -75,13 +75,7 @@ class ZalvazaTrackInfoLoader(private val provider: ServiceHolder) : AutoCutProvi
             val duration = audioFile?.attributes?.duration ?: 0.0
             val durationMs = (duration * 1000).toLong()
 
-            val info = AutoCutTrackInfo(
-                id = response.data.attributes.id,
-                artistName = artistName,
-                thumbnailUrl = artistUrl,
-                mp3Url = mp3Url,
-                duration = durationMs,
-            )
+            val info = AutoCutTrackInfo(response.data.attributes.title, artistName, artistUrl, mp3Url, durationMs)
             Log.d(
                 "AutoCut",
                 "Loaded track info = $trackId, time = ${SystemClock.elapsedRealtime() - t}, result = $info"

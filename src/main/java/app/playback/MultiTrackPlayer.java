@@ -42,7 +42,7 @@ import com.fenriro.sdk.ve.media.DecodeParams;
 import com.fenriro.sdk.ve.media.AudioDecoderFactory;
 
 import kotlin.Result.Failure;
-import core.Pair2;
+import kotlin.Pair;
 
 import app.effects4.SpeedTimedEffect;
 import effects.status.PlayerState;
@@ -61,7 +61,7 @@ import kotlin.reflect.KProperty;
 import results.ResultUtils;
 
 import runtime.MapCapacity;
-import kotlin.jvm.internal.PropertyReference;
+import runtime.PropertyReference;
 import runtime.Reflection;
 
 import kotlin.ranges.LongRange;
@@ -445,22 +445,22 @@ public final class MultiTrackPlayer implements PlayerControls {
                 if (rangeWorkers == null) {
                     rangeWorkers = empty;
                 }
-                pairs.add(new Pair2(range, rangeWorkers));
+                pairs.add(new Pair(range, rangeWorkers));
             }
             // With several ranges, a range keeps a decoder only if it had exactly one
             if (pairs.size() > 1) {
                 ArrayList trimmed = new ArrayList<>(CollectionUtils.collectionSizeOrDefault(pairs, 10));
-                for (Pair2 pair : (ArrayList<Pair2>) pairs) {
-                    VideoRecordRange range = (VideoRecordRange) pair.first;
-                    List kept = MathUtils.listOfNotNull(ListUtils.singleOrNull((List) pair.second));
-                    trimmed.add(new Pair2(range, kept));
+                for (Pair pair : (ArrayList<Pair>) pairs) {
+                    VideoRecordRange range = (VideoRecordRange) pair.getFirst();
+                    List kept = MathUtils.listOfNotNull(ListUtils.singleOrNull((List) pair.getSecond()));
+                    trimmed.add(new Pair(range, kept));
                 }
                 pairs = trimmed;
             }
             List updatedWorkers = new ArrayList<>();
-            for (Pair2 pair : (ArrayList<Pair2>) pairs) {
-                VideoRecordRange range = (VideoRecordRange) pair.first;
-                List rangeWorkers = (List) pair.second;
+            for (Pair pair : (ArrayList<Pair>) pairs) {
+                VideoRecordRange range = (VideoRecordRange) pair.getFirst();
+                List rangeWorkers = (List) pair.getSecond();
                 // A range with no reusable decoder gets a new one. Reused decoders take the new
                 // range and, when they have decode params, its rotation and draw params.
                 if (rangeWorkers.isEmpty()) {
@@ -497,7 +497,7 @@ public final class MultiTrackPlayer implements PlayerControls {
             } else {
                 workerChanged = true;
             }
-            Pair2 seekTarget;
+            Pair seekTarget;
             // Seek target priority: a valid requested position first. Next, the start of the first
             // range (0 if there are none) when the current decoder changed. Otherwise the player's
             // current position.
@@ -508,7 +508,7 @@ public final class MultiTrackPlayer implements PlayerControls {
                     if (index >= 0 && index < rangeCount) {
                         Integer targetIndex = index;
                         Long targetOffset = (long) startPosition.height;
-                        seekTarget = new Pair2(targetIndex, targetOffset);
+                        seekTarget = new Pair(targetIndex, targetOffset);
                         break resolve;
                     }
                 }
@@ -516,15 +516,15 @@ public final class MultiTrackPlayer implements PlayerControls {
                     Integer targetIndex = 0;
                     VideoRecordRange first = (VideoRecordRange) ListUtils.firstOrNull(player.mediaItems);
                     Long targetOffset = first != null ? first.playFromMs : zero;
-                    seekTarget = new Pair2(targetIndex, targetOffset);
+                    seekTarget = new Pair(targetIndex, targetOffset);
                 } else {
                     Integer targetIndex = player.currentTrackIndex;
                     Long targetOffset = player.lastTimestamp;
-                    seekTarget = new Pair2(targetIndex, targetOffset);
+                    seekTarget = new Pair(targetIndex, targetOffset);
                 }
             }
-            int index = ((Number) seekTarget.first).intValue();
-            player.seekTo(((Number) seekTarget.second).longValue(), index);
+            int index = ((Number) seekTarget.getFirst()).intValue();
+            player.seekTo(((Number) seekTarget.getSecond()).longValue(), index);
             // Workers are started only when at least one exists.
             if (!player.decoders.isEmpty()) {
                 player.prefetchDecoders();

@@ -17,9 +17,9 @@ import com.fenriro.sdk.types.FrameData;
 import com.fenriro.sdk.types.FullImageFormat;
 import com.fenriro.sdk.types.Rotation;
 
-import app.effects.processor.FrameProcessorBase;
+import app.effects.processor.FrameProcessorSource;
 import app.effects.processor.FrameProcessorHolder;
-import app.enumnames.RunnableWrapper;
+import android.view.Choreographer;
 import app.gl.GlFrameRenderer;
 import app.player2.PlayerRenderThread;
 import app.player2.RenderHandler;
@@ -48,7 +48,7 @@ public final class PlayerRenderer extends CloseableResource {
     public Effect effect;
     public final PlayerRenderThread renderThread;
     public final ArrayList listeners;
-    public FrameProcessorBase frameProcessorHolder;
+    public FrameProcessorSource frameProcessorHolder;
     public RenderMode renderMode;
     public EffectPlayer effectPlayer;
 
@@ -64,13 +64,35 @@ public final class PlayerRenderer extends CloseableResource {
         this.effectPlayer = player;
         this.renderThread = new PlayerRenderThread();
         // The looper must be running before the ticker or runAndWait posts to its handler.
-        this.renderThread.startLooper();
+        this.renderThread.getHandler();
         this.frameTicker = new FrameTicker(this.renderThread, new PlayerTask(this, 2));
         // The EGL context that is current on the calling thread is read here and handed to the
         // setup task on the render thread.
         EGLContext context = EGL14.eglGetCurrentContext();
         // Blocks until setup finishes, so the player is ready when the constructor returns.
-        runAndWait(new RunnableWrapper(this, 26, context));
+        runAndWait(() -> setUp(context));
+    }
+
+    /**
+     * Render thread: the GL render target shares the given EGL context, and the effect player gets
+     * a surface of the default size.
+     */
+    private void setUp(EGLContext context) {
+        Size size = defaultSize;
+        this.renderTarget = new GlFrameRenderer(this.effectPlayer, size, context);
+        this.effectPlayer.surfaceCreated(size.getWidth(), size.getHeight());
+    }
+
+    /**
+     * Render thread: MANUAL stops the frame callbacks (frames come from renderManually only); LOOP
+     * starts them again while the effect player plays.
+     */
+    private void applyRenderMode(RenderMode renderMode) {
+        this.renderMode = renderMode;
+        Choreographer.getInstance().removeFrameCallback(this.frameTicker);
+        if (renderMode == RenderMode.LOOP && this.effectPlayer.getPlaybackState() == EffectPlayerPlaybackState.ACTIVE) {
+            Choreographer.getInstance().postFrameCallback(this.frameTicker);
+        }
     }
 
     /**
@@ -170,7 +192,7 @@ public final class PlayerRenderer extends CloseableResource {
         if (this.renderMode == renderMode) {
             return;
         }
-        runAndWait(new RunnableWrapper(this, 25, renderMode));
+        runAndWait(() -> applyRenderMode(renderMode));
     }
 
     /**

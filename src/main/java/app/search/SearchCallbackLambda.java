@@ -5,9 +5,9 @@ import android.view.View;
 
 import kotlin.Unit;
 
-import functions.UnaryCallback;
+import kotlin.jvm.functions.Function1;
 
-import lambdas.LambdaBase;
+import kotlin.jvm.internal.Lambda;
 
 import typeinfo.TypeInfo;
 
@@ -17,12 +17,12 @@ import app.editor4.EffectUtils;
  * One class serves several callback shapes. The variant picks the argument's cast and whether the
  * callback's result or unit is returned.
  */
-public final class SearchCallbackLambda extends LambdaBase implements UnaryCallback {
+public final class SearchCallbackLambda extends Lambda implements Function1 {
     public final int variant;
 
-    public final UnaryCallback listener;
+    public final Function1 listener;
 
-    public SearchCallbackLambda(int i, UnaryCallback function1) {
+    public SearchCallbackLambda(int i, Function1 function1) {
         super(1);
         this.variant = i;
         this.listener = function1;
@@ -32,7 +32,7 @@ public final class SearchCallbackLambda extends LambdaBase implements UnaryCallb
     public final Object invoke(Object obj) {
         Unit unit = Unit.INSTANCE;
         int i = this.variant;
-        UnaryCallback function1 = this.listener;
+        Function1 function1 = this.listener;
         // Variants 0 and 3 forward a string. Variant 1 returns the callback's result for a cursor.
         // Variant 2 drops it for a view. Other variants stringify it for a TypeInfo.
         switch (i) {
@@ -62,7 +62,7 @@ public final class SearchCallbackLambda extends LambdaBase implements UnaryCallb
      * Both branches null-check the string and then forward it.
      */
     public final void deliverText(String it2) {
-        UnaryCallback function1 = this.listener;
+        Function1 function1 = this.listener;
         switch (this.variant) {
             case 0:
                 EffectUtils.checkParameterNotNull(it2, "it");

@@ -3,7 +3,7 @@ package app.search;
 import android.view.KeyEvent;
 import android.widget.TextView;
 
-import functions.NoArgCallback;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Runs the callback on the keyboard's done action. Both variants behave the same.
@@ -11,9 +11,9 @@ import functions.NoArgCallback;
 public final class SearchEditorActionListener implements TextView.OnEditorActionListener {
     public final int variant;
 
-    public final NoArgCallback listener;
+    public final Function0 listener;
 
-    public SearchEditorActionListener(NoArgCallback function0, int i) {
+    public SearchEditorActionListener(Function0 function0, int i) {
         this.variant = i;
         this.listener = function0;
     }

@@ -1,5 +1,6 @@
 package app.session2;
 
+import kotlinx.coroutines.scheduling.DefaultScheduler;
 import android.content.Context;
 
 import app.garnerex.SuspendStateMachine;
@@ -25,15 +26,14 @@ import java.util.Iterator;
 import java.util.List;
 
 import kotlinx.coroutines.flow.a0_2;
-import kotlinx.coroutines.flow.h0_2;
-import kotlinx.coroutines.flow.k0_2;
-import kotlinx.coroutines.flow.s0_2;
-import kotlinx.coroutines.flow.v0_2;
-import kotlinx.coroutines.flow.x0_2;
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.SharingStarted;
+import kotlinx.coroutines.flow.StateFlow;
+import kotlinx.coroutines.flow.MutableStateFlow;
 import kotlinx.coroutines.i0_2;
-import kotlinx.coroutines.internal.c_2;
+import kotlinx.coroutines.internal.ContextScope;
 import kotlinx.coroutines.internal.q_2;
-import kotlinx.coroutines.u1_2;
+import kotlinx.coroutines.Job;
 
 import results.ResultUtils;
 
@@ -46,24 +46,24 @@ import app.editor4.EffectUtils;
  * the current draft changes.
  */
 public final class DraftListFlow {
-   public final k0_2 draftList;
+   public final StateFlow draftList;
    public final Context context;
 
    public DraftListFlow(Context context, DraftStore draftStore) {
       this.context = context;
       DraftManager draftManager = (DraftManager)draftStore;
-      v0_2 drafts = draftManager.draftsFlow;
+      StateFlow drafts = draftManager.draftsFlow;
       // Computed up front so readers get a list before the shared collector emits.
       List initialList = excludeDraft((List)drafts.getValue(), (Draft)draftManager.observeCurrentDraft().getValue());
-      k0_2 draftsState = new k0_2(drafts);
-      k0_2 currentDraft = draftManager.observeCurrentDraft();
+      StateFlow draftsState = new StateFlow(drafts);
+      StateFlow currentDraft = draftManager.observeCurrentDraft();
       SuspendStateMachine transform = new SuspendStateMachine(this, null, 1);
-      h0_2 combined = new h0_2(draftsState, currentDraft, transform);
+      Flow combined = new Flow(draftsState, currentDraft, transform);
 
       // Shares the combined flow as a state flow in the main scope.
-      kotlinx.coroutines.scheduling.d_2 defaultDispatcher = i0_2.a;
-      c_2 scope = EffectUtils.withJobContext(q_2.a);
-      s0_2 started = CoreServiceKey.startPolicy;
+      DefaultScheduler defaultDispatcher = i0_2.a;
+      ContextScope scope = EffectUtils.withJobContext(q_2.a);
+      SharingStarted started = CoreServiceKey.startPolicy;
       ChannelFactory.instance.getClass();
       int defaultCapacity = ChannelDefaults.bufferCapacity;
       // This is max(1, bufferCapacity) - 1, so a bufferCapacity of 64 gives 63.
@@ -96,7 +96,7 @@ public final class DraftListFlow {
          config = new FlowConfig(combined, capacity, suspend, emptyContext);
       }
 
-      x0_2 state = com.bumptech.glide.e_2.a(initialList);
+      MutableStateFlow state = com.bumptech.glide.e_2.a(initialList);
       ContextRef sharingContext = (ContextRef)config.context;
       kotlinx.coroutines.flow.f_2 upstreamFlow = (kotlinx.coroutines.flow.f_2)config.upstream;
       int start;
@@ -112,11 +112,11 @@ public final class DraftListFlow {
       if (start == 2) {
          job = new kotlinx.coroutines.m1_2(coroutineContext, sharing);
       } else {
-         job = new u1_2(coroutineContext, true);
+         job = new Job(coroutineContext, true);
       }
 
       job.f0(start, job, sharing);
-      this.draftList = new k0_2(state);
+      this.draftList = new StateFlow(state);
    }
 
    /**

@@ -24,8 +24,8 @@ import collections.MutableListUtils;
 import comparators.KeyComparator;
 
 import kotlin.Result.Failure;
-import core.LazyValue;
-import core.Pair2;
+import kotlin.Lazy;
+import kotlin.Pair;
 
 import java.io.File;
 import java.io.IOException;
@@ -39,9 +39,9 @@ import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.List;
 
-import kotlinx.coroutines.flow.k0_2;
-import kotlinx.coroutines.flow.x0_2;
-import kotlinx.coroutines.internal.c_2;
+import kotlinx.coroutines.flow.StateFlow;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.internal.ContextScope;
 
 import maps.MapUtils;
 
@@ -69,23 +69,23 @@ import app.editor4.EffectUtils;
  */
 public final class DraftManager implements DraftStore {
    public final FileUris sourceFactory;
-   public final LazyValue ioDispatcher;
-   public final LazyValue computeDispatcher;
+   public final Lazy ioDispatcher;
+   public final Lazy computeDispatcher;
    public final GifMaker converter;
    public final Context context;
    public final File sessionsDir;
    public final File sessionsFile;
-   public final c_2 scope;
-   public final x0_2 draftsFlow;
-   public final x0_2 currentDraftFlow;
-   public Pair2 cachedSource;
+   public final ContextScope scope;
+   public final MutableStateFlow draftsFlow;
+   public final MutableStateFlow currentDraftFlow;
+   public Pair cachedSource;
 
    /**
     * Creates the sessions directory and an empty sessions.json if they are missing. A file that
     * cannot be parsed is logged and read as empty. If no drafts can be loaded, one new draft is
     * created, made current and saved at once.
     */
-   public DraftManager(File homeDir, FileUris sourceFactory, LazyValue ioDispatcher, LazyValue computeDispatcher, GifMaker converter, Context context) {
+   public DraftManager(File homeDir, FileUris sourceFactory, Lazy ioDispatcher, Lazy computeDispatcher, GifMaker converter, Context context) {
       try {
          this.sourceFactory = sourceFactory;
          this.ioDispatcher = ioDispatcher;
@@ -251,17 +251,17 @@ public final class DraftManager implements DraftStore {
 
    @Override
    public final TransitionParams createStore(File newDraftDir) {
-      Pair2 cached = this.cachedSource;
+      Pair cached = this.cachedSource;
       if (newDraftDir == null) {
          newDraftDir = ((Draft)this.observeCurrentDraft().getValue()).dir;
       }
 
-      if (cached != null && EffectUtils.areEqual(((File)cached.first).getAbsolutePath(), newDraftDir.getAbsolutePath())) {
-         return (TransitionParams)cached.second;
+      if (cached != null && EffectUtils.areEqual(((File)cached.getFirst()).getAbsolutePath(), newDraftDir.getAbsolutePath())) {
+         return (TransitionParams)cached.getSecond();
       }
 
       SessionStorage storage = new SessionStorage(this.sourceFactory, newDraftDir);
-      this.cachedSource = new Pair2(newDraftDir, storage);
+      this.cachedSource = new Pair(newDraftDir, storage);
       return storage;
    }
 
@@ -274,7 +274,7 @@ public final class DraftManager implements DraftStore {
       EffectUtils.checkParameterNotNull(message, "message");
       Log.d("DraftManager", message);
       Logger2 logger = AppLogs.logger;
-      x0_2 drafts = this.draftsFlow;
+      MutableStateFlow drafts = this.draftsFlow;
       drafts.k(ListUtils.plus(draft, (Collection)drafts.getValue()));
       return draft;
    }
@@ -310,7 +310,7 @@ public final class DraftManager implements DraftStore {
       Log.d("DraftManager", m);
       Logger2 logger = AppLogs.logger;
       Draft currentDraft = (Draft)this.observeCurrentDraft().getValue();
-      x0_2 drafts = this.draftsFlow;
+      MutableStateFlow drafts = this.draftsFlow;
       ArrayList allDrafts = ListUtils.toMutableList((Collection)drafts.getValue());
       MutableListUtils.removeAll(allDrafts, new SameDraftPredicate(draft, 0));
       if (allDrafts.isEmpty()) {
@@ -336,8 +336,8 @@ public final class DraftManager implements DraftStore {
       FileUtils.deleteRecursively(draft.dir);
    }
 
-   public final k0_2 observeCurrentDraft() {
-      return new k0_2(this.currentDraftFlow);
+   public final StateFlow observeCurrentDraft() {
+      return new StateFlow(this.currentDraftFlow);
    }
 
    /**
@@ -349,7 +349,7 @@ public final class DraftManager implements DraftStore {
       Logger2 logger = AppLogs.logger;
       Draft currentDraft = (Draft)this.observeCurrentDraft().getValue();
       Draft newDraft = this.createDraft(null);
-      x0_2 drafts = this.draftsFlow;
+      MutableStateFlow drafts = this.draftsFlow;
       ArrayList allDrafts = ListUtils.toMutableList((Collection)drafts.getValue());
       MutableListUtils.removeAll(allDrafts, new SameDraftPredicate(currentDraft, 1));
       allDrafts.add(newDraft);
@@ -365,7 +365,7 @@ public final class DraftManager implements DraftStore {
     * are only logged, and the in-memory flows keep the new state.
     */
    public final void saveSessions() {
-      x0_2 drafts = this.draftsFlow;
+      MutableStateFlow drafts = this.draftsFlow;
       try {
          Draft currentDraft = (Draft)this.currentDraftFlow.getValue();
          Iterator iterator = ((List)drafts.getValue()).iterator();
@@ -420,7 +420,7 @@ public final class DraftManager implements DraftStore {
       EffectUtils.checkParameterNotNull(m, "message");
       Log.d("DraftManager", m);
       Logger2 logger = AppLogs.logger;
-      x0_2 drafts = this.draftsFlow;
+      MutableStateFlow drafts = this.draftsFlow;
       Iterable allDrafts = (Iterable)drafts.getValue();
       ArrayList updatedDrafts = new ArrayList<>(CollectionUtils.collectionSizeOrDefault(allDrafts, 10));
       for (Draft item : (Iterable<Draft>)allDrafts) {
@@ -431,7 +431,7 @@ public final class DraftManager implements DraftStore {
          updatedDrafts.add(item);
       }
 
-      x0_2 currentFlow = this.currentDraftFlow;
+      MutableStateFlow currentFlow = this.currentDraftFlow;
       Draft currentDraft = (Draft)currentFlow.getValue();
       Draft newCurrent = null;
       for (Object item : updatedDrafts) {
@@ -454,7 +454,7 @@ public final class DraftManager implements DraftStore {
       EffectUtils.checkParameterNotNull(draft, "draft");
       String m = "switch = " + draft;
       Log.d("DraftManager", m);
-      x0_2 drafts = this.draftsFlow;
+      MutableStateFlow drafts = this.draftsFlow;
       boolean listed = false;
       for (Object item : (List)drafts.getValue()) {
          if (((Draft)item).hasSameCreationTime(draft)) {

@@ -1,9 +1,13 @@
 package app.session3;
 
-import h0.SessionBase;
+import app.session.CropController;
+import base.SessionBase;
 
 /**
  * Adds no members of its own and is final, so SessionBase's behaviour is used unchanged.
  */
 public final class SessionHost extends SessionBase {
+    public SessionHost(CropController cropController) {
+        super(cropController);
+    }
 }

@@ -2,9 +2,9 @@ package app.slideshow;
 
 import common.MathUtils;
 
-import coroutines.BaseContinuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class SlideshowContinuation extends BaseContinuation {
+public final class SlideshowContinuation extends ContinuationImpl {
     public int label;
     public Object result;
     public SlideshowSettings settings;

@@ -10,7 +10,7 @@ class CategoriesLoader(
     private val owner: TallarelTrackLoader
 ) {
 
-    suspend fun load(): ContentResult {
+    suspend fun load(): ContentResult<out Any?> {
         // fetchPat must run first, because the PAT it sets goes into the request. If it is still
         // null, UninitializedPropertyAccessException is thrown.
         owner.fetchPat()
@@ -25,6 +25,6 @@ class CategoriesLoader(
             "TallarelTrackLoader",
             "Categories loaded. Time = ${SystemClock.elapsedRealtime() - start} ms"
         )
-        return owner.trackStore.toResult(response)
+        return owner.trackStore.map(response)
     }
 }

@@ -1,6 +1,7 @@
 package app.tallarel
 
 import android.os.SystemClock
+import app.audio2.DurationTrackData
 import app.audio2.TrackCategory
 import audio.browser.ContentResult
 import audio.browser.Data2
@@ -17,17 +18,14 @@ class CategoryTracksLoader(
     private val query: String
 ) {
 
-    suspend fun load(): ContentResult {
+    suspend fun load(): ContentResult<out Any?> {
         val nonNullCategory = category ?: return Failure(UnknownError())
 
         // Index 0 reuses a fresh, non-empty cache entry. Any later index, or a missing, expired or
         // empty entry, generates anew and replaces the cache.
-        if (index > 0 || owner.throttle.getIfFresh(nonNullCategory).isNullOrEmpty()) {
+        if (index > 0 || (owner.throttle.getIfFresh(nonNullCategory) as List<*>?).isNullOrEmpty()) {
             val loadResult = withContext(Dispatchers.IO) {
-                SafeGenerateTracksCoroutine(
-                    GenerateTracksCoroutine(nonNullCategory, owner),
-                    owner
-                ).invoke()
+                safeGenerateTracks({ generateTracksCoroutine(owner, nonNullCategory) }, owner.errorMapper)
             }
 
             if (loadResult is Failure) {
@@ -40,7 +38,7 @@ class CategoryTracksLoader(
                 // Cache and expiry are written under one lock so they stay paired. Expiry is now
                 // plus ttlMillis, e.g. 1000 + 60000 = 61000.
                 synchronized(throttleCache) {
-                    throttleCache.cache[nonNullCategory] = data
+                    throttleCache.cache.put(nonNullCategory, data)
                     throttleCache.expiries[nonNullCategory] =
                         SystemClock.elapsedRealtime() + throttleCache.ttlMillis
                 }
@@ -48,7 +46,7 @@ class CategoryTracksLoader(
         }
 
         // If nothing fresh is cached, the result is an empty list, not a Failure.
-        val cached = owner.throttle.getIfFresh(nonNullCategory) ?: emptyList()
+        val cached = owner.throttle.getIfFresh(nonNullCategory) as List<DurationTrackData>? ?: emptyList()
         val filtered = cached.filter {
             d_2.k0(it.title, query)
         }

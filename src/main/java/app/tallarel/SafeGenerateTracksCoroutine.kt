@@ -1,7 +1,7 @@
 package app.tallarel
 
 import android.util.Log
-import audio.browser.AspectTrimState
+import audio.browser.NetworkError
 import audio.browser.ContentResult
 import audio.browser.Failure
 import audio.browser.UnknownError
@@ -9,9 +9,9 @@ import retrofit2.HttpException
 import java.net.ConnectException
 
 internal suspend fun safeGenerateTracks(
-    generateTracks: suspend () -> ContentResult,
+    generateTracks: suspend () -> ContentResult<out Any?>,
     errorMapper: ApiErrorMapper,
-): ContentResult {
+): ContentResult<out Any?> {
     return try {
         generateTracks()
     } catch (error: HttpException) {
@@ -19,7 +19,7 @@ internal suspend fun safeGenerateTracks(
         Failure(errorMapper.map(ApiError(error.code(), error.message())))
     } catch (error: ConnectException) {
         Log.w("TallarelTrackLoader", "Tallarel api error", error)
-        Failure(AspectTrimState())
+        Failure(NetworkError())
     } catch (error: Exception) {
         Log.w("TallarelTrackLoader", "Tallarel api error", error)
         Failure(UnknownError())

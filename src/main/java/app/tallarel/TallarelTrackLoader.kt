@@ -9,6 +9,8 @@ import app.audio2.MusicRepository
 import app.audio2.ResponseMapper
 import app.audio2.TrackCategory
 import app.cache.TimedCache
+import app.cache.TreeSearch
+import com.fenriro.sdk.garnerex.tallarel.TrackTask
 import app.draft.SortOrder
 import audio.browser.ContentResult
 import audio.browser.Data2
@@ -25,11 +27,11 @@ import java.util.concurrent.TimeUnit
 
 class TallarelTrackLoader(
     private val context: Context,
-    internal val api: ExportLaunchStep,
+    internal val api: TallarelApiClient,
     internal val credentials: TallarelApiConfig,
-    private val trackStore: ResponseMapper<Any>,
-    private val taskStore: ResponseMapper<Any>,
-    private val statusStore: ResponseMapper<Any>,
+    internal val trackStore: ResponseMapper,
+    internal val taskStore: ResponseMapper,
+    internal val statusStore: ResponseMapper,
     internal val errorMapper: ApiErrorMapper,
 ) : MusicRepository {
 
@@ -37,14 +39,15 @@ class TallarelTrackLoader(
      * Must be set by fetchPat before requestStatus runs, which reads it when building the status
      * request.
      */
-    private lateinit var tallarelPAT: String
+    internal var tallarelPAT: String? = null
     /**
      * Holds each category's track list for 10 minutes, and new tracks are appended to a list that
      * is still fresh.
      */
-    internal val throttle = TimedCache<TrackCategory, List<DurationTrackData>>(
-        timeoutMillis = CACHE_TTL_MS,
-    )
+    internal val throttle = TimedCache(CACHE_TTL_MS)
+
+    /** The tallarel categories, loaded once. */
+    internal var categoriesTree: TreeSearch? = null
 
     internal suspend fun fetchPat() {
         val tallarelPref: SharedPreferences = context.getSharedPreferences(SHARED_PREFS_NAME, Context.MODE_PRIVATE)
@@ -58,29 +61,29 @@ class TallarelTrackLoader(
             }
         }
         val pat = api.tallarelApi().getServiceAccess(
-            GetPATRequest.GetPatRequestParams(requestPATParams = GetPATRequest.RequestPATParams(tallarelId, credentials.tallarelLicence, credentials.tallarelToken))
+            GetPATRequest.GetPatRequestParams(params = GetPATRequest.RequestPATParams(tallarelId, credentials.tallarelLicence, credentials.tallarelToken))
         ).data?.pat.orEmpty()
         tallarelPAT = pat
     }
 
     // Polls the task status every 500 ms until all generated tracks are ready.
-    internal suspend fun pollTrackStatus(result: ContentResult): ContentResult {
-        val tasks = (result as Data2<List<ActivityHost>>).data
+    internal suspend fun pollTrackStatus(result: ContentResult<out Any?>): ContentResult<out Any?> {
+        val tasks = (result as Data2<*>).data as List<TrackTask>
         // Only these ids are kept from each status response, so other tasks in the reply are
         // ignored.
-        val ids = tasks.map { it.id }.toMutableList()
+        val ids = tasks.map { it.taskId }.toMutableList()
 
         // Skips the network entirely when the first response already has every task at status 2.
         if (allTracksReady(tasks)) return Data2(tasks)
 
-        var statuses: List<ActivityHost> = emptyList()
-        var statusResult: ContentResult = requestStatus(ids)
+        var statuses: List<TrackTask> = emptyList()
+        var statusResult: ContentResult<out Any?> = requestStatus(ids)
 
         while (true) {
             // Any failed status request ends polling with that failure.
             when (statusResult) {
                 is Failure -> return Failure(statusResult.exception)
-                is Data2<*> -> statuses = (statusResult.data as List<ActivityHost>).filter { it.id in ids }
+                is Data2<*> -> statuses = (statusResult.data as List<TrackTask>).filter { it.taskId in ids }
             }
             val done = allTracksReady(statuses)
             // Waits only while tasks are pending, so a finished batch returns without an extra
@@ -94,26 +97,21 @@ class TallarelTrackLoader(
         return Data2(statuses)
     }
 
-    private suspend fun requestStatus(ids: MutableList<String>): ContentResult {
+    private suspend fun requestStatus(ids: MutableList<String>): ContentResult<out Any?> {
         val input = ids.toHashSet()
         val startedAt = SystemClock.elapsedRealtime()
         val params = TrackStatusRequestParams(
-            requestStatusParams = BaseParams(tallarelPAT)
+            params = BaseParams(tallarelPAT ?: throw UninitializedPropertyAccessException("lateinit property tallarelPAT has not been initialized"))
         )
         return withContext(Dispatchers.IO) {
-            trackStatusLoader(
-                loader = this@TallarelTrackLoader,
-                params = params,
-                startedAt = startedAt,
-                input = input,
-            )
+            TrackStatusLoader(this@TallarelTrackLoader, params, startedAt, input).load()
         }
     }
 
     /**
      * An empty list counts as ready, because all() is true on no elements.
      */
-    private fun allTracksReady(tasks: List<ActivityHost>): Boolean = tasks.all { it.status == 2 }
+    private fun allTracksReady(tasks: List<TrackTask>): Boolean = tasks.all { it.statusCode == 2 }
 
     companion object {
         /**
@@ -131,14 +129,14 @@ class TallarelTrackLoader(
         query: String,
         limit: Int,
     ): Any = withContext(Dispatchers.IO) {
-        categoryTracksLoader(category, limit, this@TallarelTrackLoader, query)
+        CategoryTracksLoader(category, limit, this@TallarelTrackLoader, query).load()
     }
 
     override suspend fun loadCategory(
         category: TrackCategory,
         query: String,
     ): Any? = withContext(Dispatchers.IO) {
-        trackCategoryFilter(this@TallarelTrackLoader, category, query)
+        TrackCategoryFilter(this@TallarelTrackLoader, category, query).filter()
     }
 
     override fun isReady(): Boolean = true

@@ -16,12 +16,12 @@ class TrackCategoryFilter(
     private val query: String
 ) {
 
-    suspend fun filter(): ContentResult {
+    suspend fun filter(): ContentResult<out Any?> {
         // The tree is loaded once and kept on owner. A failed load is returned as is and leaves it
         // null, so the next call tries again.
         if (owner.categoriesTree == null) {
             val loadResult = withContext(Dispatchers.IO) {
-                SafeGenerateTracksCoroutine({ CategoriesLoader(owner).load() }, owner).invoke()
+                safeGenerateTracks({ CategoriesLoader(owner).load() }, owner.errorMapper)
             }
             when (loadResult) {
                 is Failure -> return loadResult
@@ -50,6 +50,6 @@ class TrackCategoryFilter(
                 filtered.add(item)
             }
         }
-        return Data2<ArrayList<TrackCategory>>(filtered)
+        return Data2(filtered)
     }
 }

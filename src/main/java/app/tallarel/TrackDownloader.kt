@@ -22,7 +22,7 @@ class TrackDownloader(
      * On any failure localFile is deleted, so a partial file is never left behind. HTTP errors are
      * mapped through owner.errorMapper and anything else becomes UnknownError.
      */
-    suspend fun download(): ContentResult {
+    suspend fun download(): ContentResult<Uri> {
         return try {
             // Every download waits a fixed 500 ms before the request.
             delay(500)
@@ -30,10 +30,7 @@ class TrackDownloader(
             if (!localFile.exists()) {
                 localFile.createNewFile()
             }
-            copyStreamToFile(
-                resData.byteStream(),
-                localFile.getAbsolutePath()
-            )
+            resData.byteStream().copyStreamToFile(localFile.getAbsolutePath())
             Data2(Uri.fromFile(localFile))
         } catch (e: HttpException) {
             Log.w("TallarelDownloader", "Error while downloading music track: " + e.message, null)

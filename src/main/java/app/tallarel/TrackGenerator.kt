@@ -6,14 +6,13 @@ import app.audio2.TrackCategory
 import audio.browser.ContentResult
 import com.fenriro.sdk.garnerex.tallarel.RequestTrackParams
 import com.fenriro.sdk.garnerex.tallarel.RequestTrackRequestParams
-import app.editor4.EffectUtils
 
 class TrackGenerator(
     private val category: TrackCategory?,
     private val owner: TallarelTrackLoader
 ) {
 
-    suspend fun generate(): ContentResult {
+    suspend fun generate(): ContentResult<out Any?> {
         val trackCategory = category
         // Only type-3 categories can be generated. Null or any other type throws
         // IllegalArgumentException.
@@ -40,11 +39,11 @@ class TrackGenerator(
         )
         // The logged time covers only the track request, not the steps above.
         val start = SystemClock.elapsedRealtime()
-        val result = EffectUtils.runInCoroutineScope(RequestTrackOnIoCoroutine(owner, requestParams))
+        val result = requestTrackOnIo(owner, requestParams)
         Log.d(
             "TallarelTrackLoader",
             "Request tracks : tracks number = ${credentials.generatedTracksAmount}, time = ${SystemClock.elapsedRealtime() - start} ms"
         )
-        return owner.taskStore.toResult(result)
+        return owner.taskStore.map(result)
     }
 }

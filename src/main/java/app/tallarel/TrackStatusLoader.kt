@@ -16,7 +16,7 @@ class TrackStatusLoader(
      * The counting below only feeds the log. The returned result always comes from
      * owner.statusStore.
      */
-    suspend fun load(): ContentResult {
+    suspend fun load(): ContentResult<out Any?> {
         val result = owner.api.getTrackStatus(requestParams)
         val end = SystemClock.elapsedRealtime() - startTime
         // An error in the response is logged instead of task counts. Null data counts as an empty
@@ -38,6 +38,6 @@ class TrackStatusLoader(
             "TallarelTrackLoader",
             "Check tracks status. Time = $end ms; response = [$str]"
         )
-        return owner.statusStore.toResult(result)
+        return owner.statusStore.map(result)
     }
 }

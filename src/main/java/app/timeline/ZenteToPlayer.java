@@ -15,7 +15,7 @@ import buffers.BufferAllocator;
 import datasource.DataSourceFactory;
 import diagnostics.ErrorState;
 import java.io.IOException;
-import kotlinx.coroutines.u1_2;
+import kotlinx.coroutines.Job;
 import lambdas.IndexedLambda;
 import loading.LoadErrorHandler;
 import mathutil.MathUtils;
@@ -40,7 +40,7 @@ public final class ZenteToPlayer implements AudioCache {
     * Stays 0 until setSource runs, and is 0 when the duration could not be read.
     */
    public long durationMs;
-   public u1_2 job;
+   public Job job;
    public float volume;
    /**
     * Bounds in milliseconds; 0 to 0 until a source is set.

@@ -15,7 +15,7 @@ import app.videoexport.KoinResolver;
 
 import lookup.ViewFinder;
 
-import lazy.LazyValue;
+import kotlin.Lazy;
 
 import org.koin.core.component.KoinComponent;
 
@@ -68,7 +68,7 @@ public final class VideoEditorUtils implements KoinComponent {
     static {
         // This instance serves only as the KoinComponent the resolvers use.
         VideoEditorUtils utils = new VideoEditorUtils();
-        LazyValue hardwareHolder = ViewFinder.lazyOf(1, new KoinResolver(utils, null, 3));
+        Lazy hardwareHolder = ViewFinder.lazyOf(1, new KoinResolver(utils, null, 3));
         StringQualifier videoQualifier = new StringQualifier("videoDataValidator");
         ViewFinder.lazyOf(1, new KoinResolver(utils, videoQualifier, 4));
         StringQualifier imageQualifier = new StringQualifier("imageDataValidator");

@@ -1,5 +1,6 @@
 package app.trimmer;
 
+import kotlin.jvm.internal.FunctionAdapter;
 import kotlin.jvm.functions.Function1;
 import androidx.lifecycle.Observer;
 
@@ -7,7 +8,7 @@ import androidx.lifecycle.Observer;
  * Adapts a function to Observer. Equality and hash depend only on the wrapped function, never on kind,
  * so two wrappers around the same function match.
  */
-public final class FunctionObserverWrapper implements Observer, zf.e_2 {
+public final class FunctionObserverWrapper implements Observer, FunctionAdapter {
     public final int kind;
     public final Function1 function;
 
@@ -23,9 +24,9 @@ public final class FunctionObserverWrapper implements Observer, zf.e_2 {
             case 0:
                 // Any object that is both Observer and zf.e_2 can be equal, as long as its a() gives
                 // the same function.
-                return (obj instanceof Observer) && (obj instanceof zf.e_2) && pe.p0_2.e(this.function, ((zf.e_2) obj).a());
+                return (obj instanceof Observer) && (obj instanceof FunctionAdapter) && pe.p0_2.e(this.function, ((FunctionAdapter) obj).getFunctionDelegate());
             default:
-                return (obj instanceof Observer) && (obj instanceof zf.e_2) && pe.p0_2.e(this.function, ((zf.e_2) obj).a());
+                return (obj instanceof Observer) && (obj instanceof FunctionAdapter) && pe.p0_2.e(this.function, ((FunctionAdapter) obj).getFunctionDelegate());
         }
     }
 

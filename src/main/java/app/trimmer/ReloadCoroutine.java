@@ -3,7 +3,7 @@ package app.trimmer;
 import kotlin.jvm.functions.Function2;
 import kotlin.coroutines.Continuation;
 import kotlin.Unit;
-import kotlinx.coroutines.z_2;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Reloads the playlist and saves the timed effects.
@@ -26,13 +26,13 @@ public final class ReloadCoroutine extends sf.i_2 implements Function2<Object, O
 
     @Override
     public final Object m(Object obj, Object obj2) {
-        return ((ReloadCoroutine) e((z_2) obj, (Continuation) obj2)).s(Unit.INSTANCE);
+        return ((ReloadCoroutine) e((CoroutineScope) obj, (Continuation) obj2)).s(Unit.INSTANCE);
     }
 
     @Override
     public final Object s(Object obj) {
         yi.n_2.T(obj);
-        z_2 coroutineScope = (z_2) this.scope;
+        CoroutineScope coroutineScope = (CoroutineScope) this.scope;
         // The reload always runs before the timed effects are saved.
         VideoTrimmerViewModel.reloadPlaylist(this.viewModel);
         VideoTrimmerViewModel.saveTimedEffects(this.viewModel);

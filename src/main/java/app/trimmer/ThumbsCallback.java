@@ -16,7 +16,7 @@ import app.editor.TrimmerPlaybackState;
 import app.editor7.TrimRule;
 import app.editor7.TrimmerParams;
 import app.effects.ui.OneTimeEvent;
-import kotlinx.coroutines.flow.o0_2;
+import kotlinx.coroutines.flow.MutableSharedFlow;
 
 /**
  * Thumbnail callbacks. Kind 0 feeds rangeFlow and the placeholder; any other kind feeds
@@ -40,7 +40,7 @@ public final class ThumbsCallback implements com.fenriro.sdk.ve.thumbs.ThumbsCal
                 videoTrimmerViewModel.rangeFlow.n(map);
                 return;
             default:
-                o0_2 o0_2Var = videoTrimmerViewModel.positionFlow;
+                MutableSharedFlow o0_2Var = videoTrimmerViewModel.positionFlow;
                 // With no entry or a null list, nf.r.w is published, so positionFlow always
                 // receives a value.
                 Map.Entry entry = (Map.Entry) nf.p_2.Y0(map.entrySet());

@@ -1,5 +1,6 @@
 package app.trimmer;
 
+import kotlinx.coroutines.flow.FlowCollector;
 import kotlin.coroutines.Continuation;
 import kotlin.Unit;
 import app.draft.FragmentCompanion;
@@ -11,7 +12,7 @@ import java.util.Map;
  * Flow collector that pushes thumbnails into the fragment's views, with caseId fixed at
  * construction picking the target view.
  */
-public final class ThumbsCollector implements kotlinx.coroutines.flow.g_2 {
+public final class ThumbsCollector implements FlowCollector {
     public final int caseId;
     public final AdvancedTrimFragment fragment;
 

@@ -3,7 +3,7 @@ package app.trimmer;
 import kotlin.jvm.functions.Function2;
 import kotlin.coroutines.Continuation;
 import kotlin.Unit;
-import kotlinx.coroutines.z_2;
+import kotlinx.coroutines.CoroutineScope;
 import session.EditSession;
 import session.EditorSessionSource;
 
@@ -28,13 +28,13 @@ public final class TransitionsSyncCoroutine extends sf.i_2 implements Function2<
 
     @Override
     public final Object m(Object obj, Object obj2) {
-        return ((TransitionsSyncCoroutine) e((z_2) obj, (Continuation) obj2)).s(Unit.INSTANCE);
+        return ((TransitionsSyncCoroutine) e((CoroutineScope) obj, (Continuation) obj2)).s(Unit.INSTANCE);
     }
 
     @Override
     public final Object s(Object obj) {
         yi.n_2.T(obj);
-        z_2 coroutineScope = (z_2) this.scope;
+        CoroutineScope coroutineScope = (CoroutineScope) this.scope;
         EditorSessionSource editorSessionSource = this.viewModel.sessionEditor;
         VideoTrimmerViewModel videoTrimmerViewModel = this.viewModel;
         ((EditSession) editorSessionSource).saveTrimmerSession(nf.p_2.C1(videoTrimmerViewModel.getRanges()), nf.p_2.C1(this.viewModel.getTransitionRanges()));

@@ -1,5 +1,6 @@
 package app.trimmer;
 
+import kotlin.Pair;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.functions.Function1;
 import kotlin.Unit;
@@ -370,9 +371,9 @@ public final class TrimmerActionHandler extends Lambda implements Function1 {
                     // anchorBottom is 1300 and dialogHeight is 700.
                     int dialogHeight = advancedTrimFragment.getBinding().container.getHeight() - anchorBottom;
                     AdvancedAudioVolumeBottomSheet advancedAudioVolumeBottomSheet = new AdvancedAudioVolumeBottomSheet();
-                    mf.g_2[] arguments = new mf.g_2[2];
-                    arguments[0] = new mf.g_2("EXTRA_DIALOG_HEIGHT", Integer.valueOf(dialogHeight));
-                    arguments[1] = new mf.g_2("EXTRA_VOLUME_PARAMS", volumeParams);
+                    Pair[] arguments = new Pair[2];
+                    arguments[0] = new Pair("EXTRA_DIALOG_HEIGHT", Integer.valueOf(dialogHeight));
+                    arguments[1] = new Pair("EXTRA_VOLUME_PARAMS", volumeParams);
                     advancedAudioVolumeBottomSheet.r0(b7.a_2.k(arguments));
                     advancedAudioVolumeBottomSheet.y0(advancedTrimFragment.G(), "AdvancedAudioVolume");
                     return unit;

@@ -3,7 +3,7 @@ package app.trimmer;
 import kotlin.jvm.functions.Function2;
 import kotlin.coroutines.Continuation;
 import kotlin.Unit;
-import kotlinx.coroutines.z_2;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Reloads the view model's playlist each time it runs.
@@ -27,13 +27,13 @@ public final class TrimmerInitCoroutine extends sf.i_2 implements Function2<Obje
 
     @Override
     public final Object m(Object obj, Object obj2) {
-        return ((TrimmerInitCoroutine) e((z_2) obj, (Continuation) obj2)).s(Unit.INSTANCE);
+        return ((TrimmerInitCoroutine) e((CoroutineScope) obj, (Continuation) obj2)).s(Unit.INSTANCE);
     }
 
     @Override
     public final Object s(Object obj) {
         yi.n_2.T(obj);
-        z_2 coroutineScope = (z_2) this.scope;
+        CoroutineScope coroutineScope = (CoroutineScope) this.scope;
         VideoTrimmerViewModel.reloadPlaylist(this.viewModel);
         return Unit.INSTANCE;
     }

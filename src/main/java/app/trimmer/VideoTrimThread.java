@@ -1,5 +1,6 @@
 package app.trimmer;
 
+import kotlinx.coroutines.scheduling.DefaultIoScheduler;
 import android.content.Context;
 import android.media.MediaFormat;
 import android.net.Uri;
@@ -372,7 +373,7 @@ public final class VideoTrimThread extends Thread {
         ExportStep step;
         if (ResultUtils.exceptionOrNull(result) == null) {
             List list3 = (List) result;
-            kotlinx.coroutines.scheduling.c_2 dispatcher = kotlinx.coroutines.i0_2.b;
+            DefaultIoScheduler dispatcher = kotlinx.coroutines.i0_2.b;
             Helpers.launch(Extensions.viewModelScope(videoTrimmerViewModel), dispatcher, 0, new TrimCompletionJob(null, videoTrimmerViewModel), 2);
             ((EditorSessionSourceImpl) editorSessionSource).updateVideoRanges(list3);
             step = new ExportDoneStep(list3, videoTrimmerViewModel.exportTarget);

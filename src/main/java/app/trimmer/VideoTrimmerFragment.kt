@@ -22,6 +22,7 @@ import app.audio.mixer.MediaType
 import app.camera2.VideoRangeList
 import app.camera2.VideoRecordRange
 import app.content.GalleryContentType
+import app.draft.FragmentCompanion
 import app.draft.GalleryHost
 import app.draft.TrackData
 import app.editor.model.SelectionMode
@@ -62,8 +63,8 @@ class VideoTrimmerFragment :
     TrimEventListener {
 
     private var playControlVisible: Boolean = false
-    private val binding by viewBinding(FragmentVideoTrimmerBinding::bind)
-    private val viewModel: VideoTrimmerViewModel by viewModel()
+    val binding by viewBinding(FragmentVideoTrimmerBinding::bind)
+    val viewModel: VideoTrimmerViewModel by viewModel()
     /**
      * Lazy without synchronization, so the first access must not race across threads.
      */
@@ -73,9 +74,9 @@ class VideoTrimmerFragment :
     private val trimmerAdapter = DiffListAdapter(10, TrimmerUiAction(this, 0))
     private val rangesAdapter = DiffListAdapter(11, TrimmerUiAction(this, 19))
     private val footerAdapter = TrimmerActionAdapter(TrimmerUiAction(this, 18))
-    private var actionCallback: VideoCreationCallbacks? = null
-    private var galleryResultHandler: GalleryHost? = null
-    private val backPressedCallback = androidx.activity.u_2(17, this)
+    @JvmField var actionCallback: VideoCreationCallbacks? = null
+    @JvmField var galleryResultHandler: GalleryHost? = null
+    @JvmField val backPressedCallback = androidx.activity.u_2(17, this)
 
     private val playControlCallback = TrimmerCallbacks(this)
 
@@ -373,7 +374,7 @@ class VideoTrimmerFragment :
         val holder = binding.trimSurfaceView.holder
         // The surface belongs to the view being destroyed, so it is detached before the player is
         // released.
-        viewModel.player?.detachSurface(holder)
+        viewModel.player?.removeSurfaceCallback(holder)
         with(viewModel) {
             trimmerThumbs?.release()
             trimmerThumbs = null
@@ -514,4 +515,14 @@ class VideoTrimmerFragment :
 
     override val ignoredViews: Sequence<FrameLayout>
         get() = sequenceOf(binding.trimmerContainer)
+
+    companion object Factory {
+
+        /** The factory that builds this screen, as the Java helpers reach it. */
+        @JvmField
+        val Companion = FragmentCompanion()
+
+        @JvmField
+        val companion = Companion
+    }
 }

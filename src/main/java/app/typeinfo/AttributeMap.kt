@@ -1,6 +1,6 @@
 package app.typeinfo
 
-import kotlin.reflect.jvm.internal.impl.util.AttributeArrayOwner as AttributeArrayOwner
+import kotlin.reflect.jvm.internal.impl.util.AttributeArrayOwner
 import arraymap.MultiEntryMap
 import arraymap.SingleEntryMap
 

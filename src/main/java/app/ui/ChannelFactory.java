@@ -4,7 +4,7 @@ import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.functions.Function0;
 import kotlin.Unit;
 import app.buffer.BufferPolicy;
-import app.channel.ChannelConfig;
+import okhttp3.logging.HttpLoggingInterceptor;
 import app.license.LicenseSession;
 import app.media.ChannelPlaceholder;
 
@@ -47,20 +47,19 @@ public final class ChannelFactory extends Lambda implements Function0 {
     }
 
     /**
-     * Only id 10 gets BufferPolicy(3) with capacity 4. Every other id, including 11, gets
-     * BufferPolicy(4) with capacity 2.
+     * Only id 10 gets BufferPolicy(3) and logs whole bodies. Every other id, including 11, gets
+     * BufferPolicy(4) and logs request and response lines.
      */
-    public final ChannelConfig createChannel() {
+    public final HttpLoggingInterceptor createChannel() {
         switch (this.classId) {
             case 10:
-                ChannelConfig channelConfig = new ChannelConfig(new BufferPolicy(3));
-                // The capacity is assigned after construction and overrides whatever the
-                // constructor set.
-                channelConfig.capacity = 4;
+                HttpLoggingInterceptor channelConfig = new HttpLoggingInterceptor(new BufferPolicy(3));
+                // The level is assigned after construction and overrides the default (none).
+                channelConfig.setLevel(HttpLoggingInterceptor.Level.BODY);
                 return channelConfig;
             default:
-                ChannelConfig channelConfig2 = new ChannelConfig(new BufferPolicy(4));
-                channelConfig2.capacity = 2;
+                HttpLoggingInterceptor channelConfig2 = new HttpLoggingInterceptor(new BufferPolicy(4));
+                channelConfig2.setLevel(HttpLoggingInterceptor.Level.BASIC);
                 return channelConfig2;
         }
     }

@@ -1,5 +1,7 @@
 package app.ui;
 
+import kotlinx.coroutines.Job;
+import kotlinx.coroutines.CoroutineDispatcher;
 import kotlin.coroutines.EmptyCoroutineContext;
 import android.content.Context;
 import android.net.Uri;
@@ -66,7 +68,7 @@ import app.editor4.EffectUtils;
  * constructor and undone in e().
  */
 public final class VideoCreationViewModel extends EffectsViewModelBase {
-    public kotlinx.coroutines.u1_2 loadJob;
+    public Job loadJob;
     public final Context context;
     public final EditorConfig draftsRepository;
     public final ExtensionMode draftsStorage;
@@ -94,7 +96,7 @@ public final class VideoCreationViewModel extends EffectsViewModelBase {
     public final ScreenHandler router;
     public final Logger2 sessionPrefs;
     public final ImageCache thumbnailCache;
-    public final kotlinx.coroutines.w_2 dispatcher;
+    public final CoroutineDispatcher dispatcher;
     public final UndoHistory timelineRepo;
     public final MediaSource mediaObserver;
     public final androidx.lifecycle.MutableLiveData progressState;
@@ -108,7 +110,7 @@ public final class VideoCreationViewModel extends EffectsViewModelBase {
      */
     public final EditorSessionV2 editorSessionV2 = new EditorSessionV2();
 
-    public VideoCreationViewModel(Context context, MediaSource mediaSource, EditorConfig editorConfig, ExtensionMode extensionMode, StateHolder stateHolder, ShareHandler shareHandler, ExportController2 exportController2, DraftOptions draftOptions, EditorSessionSource editorSessionSource, HardwareHolder hardwareHolder, TrackRepository trackRepository, FileChecker fileChecker, FileChecker fileChecker2, ExportRunner exportRunner, EditorAlertDialogKt editorAlertDialogKt, RecentItems recentItems, DraftStore draftStore, ScreenHandler screenHandler, SessionManager sessionManager, RecordState recordState, ThumbCollectorPool thumbCollectorPool, RendererPool rendererPool, ExportConfig exportConfig, CaptionsApiHolder captionsApiHolder, MaskListener maskListener, ScreenHandler screenHandler2, Logger2 logger2, ImageCache imageCache, kotlinx.coroutines.w_2 dispatcher, UndoHistory undoHistory) {
+    public VideoCreationViewModel(Context context, MediaSource mediaSource, EditorConfig editorConfig, ExtensionMode extensionMode, StateHolder stateHolder, ShareHandler shareHandler, ExportController2 exportController2, DraftOptions draftOptions, EditorSessionSource editorSessionSource, HardwareHolder hardwareHolder, TrackRepository trackRepository, FileChecker fileChecker, FileChecker fileChecker2, ExportRunner exportRunner, EditorAlertDialogKt editorAlertDialogKt, RecentItems recentItems, DraftStore draftStore, ScreenHandler screenHandler, SessionManager sessionManager, RecordState recordState, ThumbCollectorPool thumbCollectorPool, RendererPool rendererPool, ExportConfig exportConfig, CaptionsApiHolder captionsApiHolder, MaskListener maskListener, ScreenHandler screenHandler2, Logger2 logger2, ImageCache imageCache, CoroutineDispatcher dispatcher, UndoHistory undoHistory) {
         this.context = context;
         this.mediaObserver = mediaSource;
         this.draftsRepository = editorConfig;
@@ -179,7 +181,7 @@ public final class VideoCreationViewModel extends EffectsViewModelBase {
      */
     public final void cancelSession(boolean isCancelled) {
         // Null when no load has been launched yet. The cancel step is then skipped.
-        kotlinx.coroutines.k1_2 job = this.loadJob;
+        Job job = this.loadJob;
         if (job != null) {
             job.d(null);
         }

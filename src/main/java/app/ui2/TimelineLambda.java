@@ -15,7 +15,7 @@ import app.effects6.ObjectEffect;
 import app.effects6.TextEffect;
 import extensions.FragmentExtensions;
 import media.AudioSourceParser;
-import mf.g_2;
+import kotlin.Pair;
 import kotlin.Unit;
 import nf.p_2;
 import app.editor4.p0_2;
@@ -214,7 +214,7 @@ public final class TimelineLambda extends Lambda implements Function1 {
                     // Without font data or a registered style, textEffect stays null and nothing
                     // is sent.
                     if (fontData != null && renderSettings != null) {
-                        g_2 size = viewModel2.calculateTextSize(viewModel2.textLayoutCalculator.canvasSize, false);
+                        Pair size = viewModel2.calculateTextSize(viewModel2.textLayoutCalculator.canvasSize, false);
                         int intValue = ((Number) size.w).intValue();
                         int intValue2 = ((Number) size.x).intValue();
                         TextEffect currentText = (TextEffect) current;

@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.util
 
 import android.animation.Animator
@@ -78,7 +80,7 @@ import compat.ContextCompatHelper
 import database.AspectsListState
 import database.RoomDatabaseImpl
 import extractor.SampleOutput
-import kotlinx.coroutines.internal.v_2
+import kotlinx.coroutines.internal.Symbol as v_2
 import math.MathPreconditions
 import media.AutoCutState
 import media.MediaLog

@@ -10,10 +10,11 @@ import app.draft.ExportProgress;
 
 import java.util.HashSet;
 
-import kotlinx.coroutines.flow.x0_2;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 import app.editor4.p0_2;
-import app.editor4.y0_2;
+import app.editor4.AppLogs;
+import app.files.Logger2;
 
 /**
  * Tracks networks confirmed to reach the internet. It publishes CONNECTED while at least one
@@ -21,7 +22,7 @@ import app.editor4.y0_2;
  */
 public final class ConnectionManager implements ExportProgress {
     public ConnectivityCallback networkCallback;
-    public final x0_2 connectionState = com.bumptech.glide.e_2.a(ConnectionState.UNDEFINED);
+    public final MutableStateFlow connectionState = com.bumptech.glide.e_2.a(ConnectionState.UNDEFINED);
     public final ConnectivityManager connectivityManager;
     public final HashSet activeNetworks;
 
@@ -42,12 +43,12 @@ public final class ConnectionManager implements ExportProgress {
         // For example, two tracked networks give CONNECTED, and after both are lost the state is
         // DISCONNECTED.
         ConnectionState newState = networks.size() > 0 ? ConnectionState.CONNECTED : ConnectionState.DISCONNECTED;
-        connectionManager.connectionState.k(newState);
+        connectionManager.connectionState.setValue(newState);
     }
 
     public final void startListening() {
         Log.d("ConnectionManager", "startListenConnectionChanges()");
-        h5.g_2 logger = y0_2.d;
+        Logger2 logger = AppLogs.d;
         // Each call replaces the stored callback, so stopListening unregisters only the most
         // recent one.
         this.networkCallback = new ConnectivityCallback(this);
@@ -64,7 +65,7 @@ public final class ConnectionManager implements ExportProgress {
 
     public final void stopListening() {
         Log.d("ConnectionManager", "stopListenConnectionChanges()");
-        h5.g_2 logger = y0_2.d;
+        Logger2 logger = AppLogs.d;
         ConnectivityCallback callback = this.networkCallback;
         if (callback != null) {
             ConnectivityManager manager = this.connectivityManager;

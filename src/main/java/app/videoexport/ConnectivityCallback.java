@@ -4,7 +4,7 @@ import android.net.ConnectivityManager;
 import android.net.Network;
 import android.net.NetworkCapabilities;
 
-import kotlinx.coroutines.i0_2;
+import kotlinx.coroutines.Dispatchers;
 
 import app.editor4.p0_2;
 
@@ -34,7 +34,7 @@ public final class ConnectivityCallback extends ConnectivityManager.NetworkCallb
         // No manager or no capabilities gives null, which counts as no internet, so no probe is
         // started.
         if (p0_2.e(hasInternet, Boolean.TRUE)) {
-            qc.k_2.Z(p0_2.a(i0_2.b), null, 0, new NetworkCheckCoroutine(this.connectionManager, network, null), 3);
+            qc.k_2.Z(p0_2.a(Dispatchers.getIO()), null, 0, new NetworkCheckCoroutine(this.connectionManager, network, null), 3);
         }
     }
 

@@ -10,16 +10,18 @@ import okhttp3.Request;
 
 import java.io.IOException;
 
-import kotlinx.coroutines.z_2;
+import kotlinx.coroutines.CoroutineScope;
 
-import app.editor4.y0_2;
+import app.editor4.AppLogs;
+import app.files.Logger2;
+import app.network.ServerSettings;
 
 import okhttp3.OkHttpClient;
 import okhttp3.Response;
 
 /**
- * Probes one network by requesting a fixed HTTPS address. Only a successful response adds that
- * network to the active set.
+ * Probes one network by requesting a fixed HTTPS address (or the server that the "networkCheck"
+ * setting names). Only a successful response adds that network to the active set.
  */
 public final class NetworkCheckCoroutine extends sf.i_2 implements Function2<Object, Object, Object> {
     public final ConnectionManager connectionManager;
@@ -38,7 +40,7 @@ public final class NetworkCheckCoroutine extends sf.i_2 implements Function2<Obj
 
     @Override
     public final Object m(Object scope, Object continuation) {
-        NetworkCheckCoroutine coroutine = (NetworkCheckCoroutine) e((z_2) scope, (Continuation) continuation);
+        NetworkCheckCoroutine coroutine = (NetworkCheckCoroutine) e((CoroutineScope) scope, (Continuation) continuation);
         Unit unit = Unit.INSTANCE;
         coroutine.s(unit);
         return unit;
@@ -51,7 +53,8 @@ public final class NetworkCheckCoroutine extends sf.i_2 implements Function2<Obj
         boolean hasInternet = false;
         try {
             Request.Builder requestBuilder = new Request.Builder();
-            requestBuilder.url("https://8.8.8.8");
+            // The setting "networkCheck" points the probe at another server, such as this machine.
+            requestBuilder.url(ServerSettings.baseUrl("networkCheck", "https://8.8.8.8"));
             Request request = requestBuilder.build();
             OkHttpClient call = HttpClientHolder.client;
             call.getClass();
@@ -71,7 +74,7 @@ public final class NetworkCheckCoroutine extends sf.i_2 implements Function2<Obj
             hasInternet = true;
         } catch (IOException e) {
             Log.w("ConnectionManager", "No internet connection", e);
-            h5.g_2 logger = y0_2.d;
+            Logger2 logger = AppLogs.d;
         }
         // A failed probe leaves the set unchanged. Networks are removed only in onLost, never
         // here.

@@ -64,6 +64,6 @@ public final class ValueReference implements Function0, FunctionBase, Serializab
 
     @Override // java.lang.Object
     public final String toString() {
-        return Reflection.factory.renderLambdaToString(this);
+        return Reflection.renderLambdaToString(this);
     }
 }

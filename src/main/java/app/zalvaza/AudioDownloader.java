@@ -27,7 +27,7 @@ public final class AudioDownloader implements BrowserFetcher {
     }
 
     @Override
-    public final Object fetch(Uri uri, String str, ContinuationImpl continuationImpl) {
+    public final Object fetch(Uri uri, String str, kotlin.coroutines.Continuation continuationImpl) {
         File audioDir = ((SessionStorage) ((DraftManager) directoryProvider).createStore(null)).getAudioDir();
         File file = new File(audioDir, a1.p_2.i(str, ".mp3"));
         return qc.k_2.F0(i0_2.b, new DownloadTrackContinuation(this, uri, file, null), continuationImpl);

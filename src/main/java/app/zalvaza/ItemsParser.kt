@@ -14,11 +14,11 @@ import org.json.JSONObject
 internal suspend fun ZalvazaRepository.parsePlaylistItems(
     playlistId: String,
     page: Int
-): ContentResult {
+): ContentResult<Content> {
     // Pages hold 8 items; tracks come from the response's included array.
     val response = holder.get().fetchPlaylist(playlistId, page, 8).string()
-    val audioFiles = mutableListOf<com.fenriro.sdk.garnerex.zalvaza.ZalvazaItem>()
-    val artists = mutableListOf<com.fenriro.sdk.garnerex.zalvaza.ZalvazaItem>()
+    val audioFiles = ArrayList<com.fenriro.sdk.garnerex.zalvaza.ZalvazaItem>()
+    val artists = ArrayList<com.fenriro.sdk.garnerex.zalvaza.ZalvazaItem>()
     val songs = mutableListOf<ZalvazaSongItem>()
 
     // Throws JSONException when the response has no included array.
@@ -47,17 +47,9 @@ internal suspend fun ZalvazaRepository.parsePlaylistItems(
 
     // Audio files and artists are joined to songs here, so all three lists must be filled before
     // this call.
-    val tracks = buildTracks(audioFiles, artists, songs)
+    val tracks = ZalvazaRepository.buildTracks(audioFiles, artists, songs)
     // nextPage is null, so a playlist's tracks are never paged further.
     return Data2(
-        Content(
-            trendingTracks = tracks,
-            playlists = emptyList(),
-            mainContent = emptyList(),
-            podcasts = emptyList(),
-            artists = emptyList(),
-            albums = emptyList(),
-            nextPage = null
-        )
+        Content(tracks, emptyList<Any>(), emptyList<Any>(), emptyList<Any>(), emptyList<Any>(), emptyList<Any>(), null)
     )
 }

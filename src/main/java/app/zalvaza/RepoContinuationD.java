@@ -23,6 +23,6 @@ public final class RepoContinuationD extends ContinuationImpl {
         this.data = extra;
         // The sign bit tells loadPlaylists it is being resumed with this continuation.
         this.result |= Integer.MIN_VALUE;
-        return this.repository.loadPlaylists(this);
+        return this.repository.loadMainContent(this);
     }
 }

@@ -22,6 +22,6 @@ public final class RepoContinuationE extends ContinuationImpl {
         this.topic = extra;
         // The sign bit tells loadMoods it is being resumed with this continuation.
         this.result |= Integer.MIN_VALUE;
-        return this.repository.loadMoods(0, this);
+        return this.repository.loadPlaylist(0, this);
     }
 }

@@ -2,6 +2,7 @@ package app.zalvaza;
 
 import java.util.concurrent.TimeUnit;
 
+import app.network.ServerSettings;
 import okhttp3.Interceptor;
 import okhttp3.OkHttpClient;
 
@@ -50,7 +51,7 @@ public final class ServiceFactory extends Lambda implements Function0 {
                 clientBuilder.readTimeout(60L, unit);
                 clientBuilder.writeTimeout(60L, unit);
                 builder.client(clientBuilder.build());
-                builder.baseUrl("https://audio-proxy.example");
+                builder.baseUrl(ServerSettings.baseUrl("zalvaza", "https://audio-proxy.example"));
                 builder.addConverterFactory(MoshiConverterFactory.create());
                 return builder.build();
             }

@@ -1,6 +1,6 @@
 package app.zalvaza;
 
-import app.effects.remote.RemoteEffectKind;
+import app.effects.remote.EffectKind;
 
 import kotlin.Lazy;
 
@@ -18,7 +18,7 @@ public final class ServiceHolder {
         // first called.
         this.apiLazy = b7.a_2.r0(3, new ServiceFactory(this, 0));
         this.retrofitLazy = b7.a_2.r0(3, new ServiceFactory(this, 1));
-        this.serializer = b7.a_2.r0(3, RemoteEffectKind.KIND_3);
+        this.serializer = b7.a_2.r0(3, EffectKind.KIND_3);
     }
 
     /**
@@ -27,5 +27,9 @@ public final class ServiceHolder {
     public final ZalvazaApi getApi() {
         Object item = this.apiLazy.getValue();
         return (ZalvazaApi) item;
+    }
+
+    public final ZalvazaApi get() {
+        return getApi();
     }
 }

@@ -10,7 +10,7 @@ internal suspend fun ZalvazaRepository.fetchSearchTracks(
     filterQuery: String,
     key: String,
     page: Int
-): ContentResult {
+): ContentResult<Content> {
     // The tag key goes into the filter name, e.g. key "mood" gives "filter[tags][mood]"; pages
     // hold 8 songs.
     val response = holder.get().fetchSongsFiltered(
@@ -18,18 +18,11 @@ internal suspend fun ZalvazaRepository.fetchSearchTracks(
         page,
         8
     )
-    val tracks = parseResponse(response)
+    val tracks = ZalvazaRepository.parseResponse(this, response)
     // The next page comes from the response links and the current page.
-    val params = nextPageParams(page, response.links)
+    val params = ZalvazaRepository.nextPageParams(this, page, response.links)
     return Data2(
-        Content(
-            trendingTracks = tracks,
-            playlists = emptyList(),
-            mainContent = emptyList(),
-            podcasts = emptyList(),
-            artists = emptyList(),
-            albums = emptyList(),
-            nextPage = params.toPaginationParams()
-        )
+        Content(tracks, emptyList<Any>(), emptyList<Any>(), emptyList<Any>(), emptyList<Any>(), emptyList<Any>(),
+            params.toPaginationParams())
     )
 }

@@ -48,27 +48,27 @@ public final class ZalvazaRepository extends FeedSource {
     public static final PageParams nextPageParams(ZalvazaRepository repository,
                                                   int currentPage,
                                                   ZalvazaLinks links) {
-        String next = links.next;
+        String next = links.getNext();
         if (next == null || next.length() == 0) {
             return null;
         } else {
-            return new PageParams(currentPage + 1, 0, 2, null);
+            return new PageParams(currentPage + 1, 500);
         }
     }
 
     public static final ArrayList parseResponse(ZalvazaRepository repository,
                                                 ZalvazaResponse response) {
-        List data = response.data;
+        List data = response.getData();
 
         ArrayList audioFiles = new ArrayList();
 
         ArrayList artists = new ArrayList();
 
         // Included items of any other type are ignored. Every item must have a non-null type.
-        for (ZalvazaItem item : (List<ZalvazaItem>) response.included) {
-            if (item.type.equals("audio_files")) {
+        for (ZalvazaItem item : (List<ZalvazaItem>) response.getIncluded()) {
+            if (item.getType().equals("audio_files")) {
                 audioFiles.add(item);
-            } else if (item.type.equals("artists")) {
+            } else if (item.getType().equals("artists")) {
                 artists.add(item);
             }
         }
@@ -80,61 +80,60 @@ public final class ZalvazaRepository extends FeedSource {
 
     @Override
     public final Object fetchTracks(PaginationParams params,
-                                    ContinuationImpl continuation) {
-        return com.bumptech.glide.e_2.r(continuation, new PageLoader(params, this, null));
+                                    Continuation continuation) {
+        return SongsFetcherKt.fetchSongsPage(this, params, continuation);
     }
 
     @Override
-    public final Data2 getDataSource() {
+    public final Data2 loadArtists() {
         // The same data source is returned whatever key is asked for.
         return dataSource;
     }
 
     @Override
-    public final Data2 getDataSourceFor(String str) {
+    public final Data2 loadCharacteristics(String str) {
         return dataSource;
     }
 
     @Override
-    public final Object fetchPage(int i2, RepoContinuationE repoContinuationE) {
-        return com.bumptech.glide.e_2.r(repoContinuationE, new PlaylistsFetcher(this, i2, null));
+    public final Object fetchPage(int i2, Continuation repoContinuationE) {
+        return PlaylistsFetcherKt.fetchPlaylistCategories(this, i2, repoContinuationE);
     }
 
     @Override
     public final Object loadTracks(PaginationParams params, Continuation continuation) {
-        // The continuation must be a ContinuationImpl, or the cast fails.
-        return fetchTracks(params, (ContinuationImpl) continuation);
+        return fetchTracks(params, continuation);
     }
 
     @Override
-    public final Object searchTracks(String str, RepoContinuationF repoContinuationF) {
-        return com.bumptech.glide.e_2.r(repoContinuationF, new TagsFetcher(this, str, null));
+    public final Object fetchTags(String str, Continuation repoContinuationF) {
+        return TagsFetcherKt.fetchTagCategories(this, str, repoContinuationF);
     }
 
     @Override
     public final Object fetchPlaylist(AudioContentCategory playlist,
                                       String str,
                                       int page,
-                                      ContinuationImpl cl) {
+                                      Continuation cl) {
         // Without str, the playlist's internalId selects the items. With str, the search uses the
         // playlist title.
         if (str == null) {
             String internalId = playlist.internalId;
 
-            return com.bumptech.glide.e_2.r(cl, new ItemsParser(page, this, internalId, null));
+            return ItemsParserKt.parsePlaylistItems(this, internalId, page, cl);
         }
 
         // The title is percent-escaped for use in a URL, so "Lo Fi" becomes "Lo%20Fi".
         String encoded = Uri.encode(playlist.title);
 
-        return com.bumptech.glide.e_2.r(cl, new TrackSearchFetcher(str, encoded, this, page, null));
+        return TrackSearchFetcherKt.fetchSearchTracks(this, encoded, str, page, cl);
     }
 
     @Override
-    public final Object fetchSearchPage(String query,
+    public final Object searchTracks(String query,
                                         int page,
-                                        ContinuationImpl continuation) {
-        return com.bumptech.glide.e_2.r(continuation, new SearchLoader(page, this, query, null));
+                                        Continuation continuation) {
+        return SongsFetcherKt.searchSongsPage(this, query, page, continuation);
     }
 
     /**
@@ -153,7 +152,7 @@ public final class ZalvazaRepository extends FeedSource {
             ZalvazaSongItem song = null;
             while (songIterator.hasNext()) {
                 ZalvazaSongItem item = (ZalvazaSongItem) songIterator.next();
-                if (p0_2.e(item.id, audioItem.attributes.songId)) {
+                if (p0_2.e(item.getId(), audioItem.getAttributes().getSongId())) {
                     song = item;
                     break;
                 }
@@ -161,16 +160,16 @@ public final class ZalvazaRepository extends FeedSource {
 
             String artistId = null;
             if (song != null) {
-                ZalvazaSongRelationships relationships = song.relationships;
+                ZalvazaSongRelationships relationships = song.getRelationships();
                 if (relationships != null) {
-                    ZalvazaSongRelationshipData artists2 = relationships.artists;
+                    ZalvazaSongRelationshipData artists2 = relationships.getArtists();
                     if (artists2 != null) {
-                        List artistsData = artists2.data;
+                        List artistsData = artists2.getData();
                         if (artistsData != null) {
                             ZalvazaSongRelationshipDataObject obj = (ZalvazaSongRelationshipDataObject) nf.p_2.X0(artistsData);
 
                             if (obj != null) {
-                                artistId = obj.id;
+                                artistId = obj.getId();
                             }
                         }
                     }
@@ -186,30 +185,30 @@ public final class ZalvazaRepository extends FeedSource {
             ZalvazaItem artistItem = null;
             while (artistIterator.hasNext()) {
                 ZalvazaItem nextArtist = (ZalvazaItem) artistIterator.next();
-                if (p0_2.e(nextArtist.id, artistId)) {
+                if (p0_2.e(nextArtist.getId(), artistId)) {
                     artistItem = nextArtist;
                     break;
                 }
             }
 
-            byte[] bytes = audioItem.id.getBytes(li.a_2.a);
+            byte[] bytes = audioItem.getId().getBytes(li.a_2.a);
 
             // Stable track id derived from the audio file id
             String uuid = UUID.nameUUIDFromBytes(bytes).toString();
 
             String title = "";
-            if (song != null && (song.attributes != null)) {
-                title = song.attributes.title;
+            if (song != null && (song.getAttributes() != null)) {
+                title = song.getAttributes().getTitle();
             }
             // A missing song, attributes or title all give an empty title.
             if (title == null) {
                 title = "";
             }
 
-            Uri uri = Uri.parse(audioItem.attributes.versions != null ?
-                    audioItem.attributes.versions.mp3 : null);
+            Uri uri = Uri.parse(audioItem.getAttributes().getVersions() != null ?
+                    audioItem.getAttributes().getVersions().getMp3() : null);
 
-            Double duration = audioItem.attributes.duration;
+            Double duration = audioItem.getAttributes().getDuration();
 
             // Seconds become milliseconds, so 12.5 gives 12500. Fractions of a millisecond are
             // dropped, and a missing duration gives 0.
@@ -218,9 +217,9 @@ public final class ZalvazaRepository extends FeedSource {
 
             String artistName = null;
             String artistImage = null;
-            if (artistItem != null && (artistItem.attributes != null)) {
-                artistName = artistItem.attributes.name;
-                artistImage = artistItem.attributes.image;
+            if (artistItem != null && (artistItem.getAttributes() != null)) {
+                artistName = artistItem.getAttributes().getName();
+                artistImage = artistItem.getAttributes().getImage();
             }
 
             // This holds the same value as durationMs.
@@ -229,8 +228,8 @@ public final class ZalvazaRepository extends FeedSource {
 
             // This is the mp3 URL, or "" when versions or mp3 is absent.
             String trackUrl = "";
-            if (audioItem.attributes.versions != null) {
-                trackUrl = audioItem.attributes.versions.mp3;
+            if (audioItem.getAttributes().getVersions() != null) {
+                trackUrl = audioItem.getAttributes().getVersions().getMp3();
             }
             if (trackUrl == null) {
                 trackUrl = "";

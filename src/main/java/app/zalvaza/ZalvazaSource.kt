@@ -31,27 +31,27 @@ class ZalvazaSource(repository: ZalvazaRepository) : FeedSourceBase(
      * Read on every access, so a change to the license takes effect without recreating the source.
      */
     override val isEnabled: Boolean
-        get() = LicenseSession.license.zalvazaEnabled
+        get() = LicenseSession.getLicense().supportsZalvaza
 
-    override suspend fun getFallback(): FeedSource? = fallback
+    override suspend fun loadArtists(): LoadResult = emptyResult
     /**
      * Tracks are shown before any category is picked, and clearing a category does not refetch
      * them.
      */
     override val config: FeedConfig = FeedConfig(
-        shouldFetchTracksOnCategoryClear = false,
-        showTracksInitially = true,
+        showStations = false,
+        showTracks = true,
         pageSize = 8
     )
 
-    override fun getPlaceholderIcon(): Int {
+    override fun getPlaceholderRes(): Int {
         return R.drawable.ic_music_library_track_default
     }
 
     /**
      * An empty page is reported as TracksNotFoundError, not as an empty success.
      */
-    override suspend fun loadMoods(page: Int): LoadResult {
+    override suspend fun loadPlaylist(page: Int): LoadResult {
         return when(val res = repository.fetchPage(page)) {
             is Data2 -> {
                 if (res.data.none()) return LoadError(TracksNotFoundError())
@@ -71,13 +71,13 @@ class ZalvazaSource(repository: ZalvazaRepository) : FeedSourceBase(
         }
     }
 
-    override suspend fun loadPlaylists(): LoadResult {
+    override suspend fun loadMainContent(): MainContent {
         // Reset before loading, so a failed song load leaves no stale page from an earlier
         // listing.
-        nextPage = null
+        pagination = null
 
         val songResult = loadSongs(page = 1, pageSize = config.pageSize)
-        val moodResult = loadMoods(page = 8)
+        val moodResult = loadPlaylist(page = 8)
 
         // Only one error is kept, and a song error takes precedence over a mood error.
         var error: LoadError? = null
@@ -102,13 +102,7 @@ class ZalvazaSource(repository: ZalvazaRepository) : FeedSourceBase(
         }
 
         // Podcasts and artists are always empty for this source.
-        return MainContent(
-            trendingTracks = tracks,
-            playlists = playlists,
-            podcasts = emptyList(),
-            artists = emptyList(),
-            songsError = error
-        )
+        return MainContent(tracks, playlists, emptyList<Any>(), emptyList<Any>(), error)
     }
 
     /**
@@ -121,9 +115,9 @@ class ZalvazaSource(repository: ZalvazaRepository) : FeedSourceBase(
                 // Marks the track that is currently selected.
                 val songs = res.data.trendingTracks.map {
                     // With no current track, no item is marked.
-                    TrackState(it, it.id == currentTrack?.track?.id, false)
+                    TrackState(it, it.id == selectedTrack?.source?.id, false)
                 }
-                this.nextPage = res.data.nextPage
+                this.pagination = res.data.nextPage
                 // An empty page is reported as TracksNotFoundError.
                 if (songs.isNotEmpty()) LoadSuccess(songs) else LoadError(TracksNotFoundError())
             }
@@ -132,7 +126,7 @@ class ZalvazaSource(repository: ZalvazaRepository) : FeedSourceBase(
 
     override suspend fun loadTracks(
         category: AudioContentCategory,
-        query: String,
+        query: String?,
         page: Int
     ): LoadResult {
         // Overwrites nextPage just as loadSongs does, so paging follows whichever list loaded
@@ -141,9 +135,9 @@ class ZalvazaSource(repository: ZalvazaRepository) : FeedSourceBase(
             is Failure -> LoadError(res.exception)
             is Data2 -> {
                 val songs = res.data.trendingTracks.map {
-                    TrackState(it, it.id == currentTrack?.track?.id, false)
+                    TrackState(it, it.id == selectedTrack?.source?.id, false)
                 }
-                this.nextPage = res.data.nextPage
+                this.pagination = res.data.nextPage
                 if (songs.isNotEmpty()) LoadSuccess(songs) else LoadError(TracksNotFoundError())
             }
         }
@@ -154,9 +148,9 @@ class ZalvazaSource(repository: ZalvazaRepository) : FeedSourceBase(
             is Failure -> LoadError(res.exception)
             is Data2 -> {
                 val songs = res.data.trendingTracks.map {
-                    TrackState(it, it.id == currentTrack?.track?.id, false)
+                    TrackState(it, it.id == selectedTrack?.source?.id, false)
                 }
-                this.nextPage = res.data.nextPage
+                this.pagination = res.data.nextPage
                 // Unlike the other loaders, no results is returned as an empty LoadSuccess.
                 LoadSuccess(songs)
             }
@@ -168,38 +162,14 @@ class ZalvazaSource(repository: ZalvazaRepository) : FeedSourceBase(
      */
     override fun getCategories(resources: Resources): List<AudioContentCategory> {
         return listOf(
-            AudioContentCategory(
-                id = "mood",
-                type = app.audio2.BrowseSection.COLLECTION,
-                icon = R.drawable.ic_zalvaza_moods,
-                title = resources.getString(R.string.zalvaza_moods),
-                image = null,
-                backgroundRes = R.drawable.bg_zalvaza_moods
-            ),
-            AudioContentCategory(
-                id = "genre",
-                type = app.audio2.BrowseSection.COLLECTION,
-                icon = R.drawable.ic_zalvaza_genres,
-                title = resources.getString(R.string.zalvaza_genres),
-                image = null,
-                backgroundRes = R.drawable.bg_zalvaza_genres
-            ),
-            AudioContentCategory(
-                id = "characteristic",
-                type = app.audio2.BrowseSection.COLLECTION,
-                icon = R.drawable.ic_zalvaza_characteristics,
-                title = resources.getString(R.string.zalvaza_styles),
-                image = null,
-                backgroundRes = R.drawable.bg_zalvaza_styles
-            ),
-            AudioContentCategory(
-                id = "instrument",
-                type = app.audio2.BrowseSection.COLLECTION,
-                icon = R.drawable.ic_zalvaza_instruments,
-                title = resources.getString(R.string.zalvaza_instruments),
-                image = null,
-                backgroundRes = R.drawable.bg_zalvaza_instruments
-            )
+            AudioContentCategory("mood", app.audio2.BrowseSection.COLLECTION, R.drawable.ic_zalvaza_moods, resources.getString(R.string.zalvaza_moods),
+                null, R.drawable.bg_zalvaza_moods),
+            AudioContentCategory("genre", app.audio2.BrowseSection.COLLECTION, R.drawable.ic_zalvaza_genres, resources.getString(R.string.zalvaza_genres),
+                null, R.drawable.bg_zalvaza_genres),
+            AudioContentCategory("characteristic", app.audio2.BrowseSection.COLLECTION, R.drawable.ic_zalvaza_characteristics, resources.getString(R.string.zalvaza_styles),
+                null, R.drawable.bg_zalvaza_styles),
+            AudioContentCategory("instrument", app.audio2.BrowseSection.COLLECTION, R.drawable.ic_zalvaza_instruments, resources.getString(R.string.zalvaza_instruments),
+                null, R.drawable.bg_zalvaza_instruments)
         )
     }
 

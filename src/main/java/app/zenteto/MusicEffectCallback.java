@@ -23,7 +23,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import kotlinx.coroutines.Job;
-import kotlinx.coroutines.scheduling.c_2;
+import kotlinx.coroutines.scheduling.DefaultIoScheduler;
 import playback.EditorCallback;
 import player.ConfigHolder;
 import timeline.EqualizerEffectsHolder;
@@ -81,7 +81,7 @@ public final class MusicEffectCallback extends Lambda implements Function1 {
                     if (job != null) {
                         job.cancel(null);
                     }
-                    c_2 ioDispatcher = ConfigHolder.config.ioDispatcher;
+                    DefaultIoScheduler ioDispatcher = ConfigHolder.config.ioDispatcher;
                     viewModel.updateJob = Launcher.launch(b7.a_2.h0(viewModel), ioDispatcher, 0, new ProcessEqualizerFileSuspend(null, editorMusicEffect, effect, viewModel), 2);
                 }
                 return unit;

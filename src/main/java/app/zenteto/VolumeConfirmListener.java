@@ -5,7 +5,7 @@ import app.effects.ApplyingEffectInfo;
 import app.effects.ErrorNotice;
 import app.effects.ui.OneTimeEvent;
 import extensions.ViewFinder;
-import kotlinx.coroutines.scheduling.c_2;
+import kotlinx.coroutines.scheduling.DefaultIoScheduler;
 import player.ConfigHolder;
 import player.DispatcherConfig;
 import tasks.MathUtils;
@@ -47,7 +47,7 @@ public final class VolumeConfirmListener implements RecordingCallback {
         // the applying info with the checked index.
         viewModel.setMuted(true);
         DispatcherConfig dispatcherConfig = ConfigHolder.config;
-        c_2 ioDispatcher = ConfigHolder.config.ioDispatcher;
+        DefaultIoScheduler ioDispatcher = ConfigHolder.config.ioDispatcher;
         MathUtils.launch(ViewFinder.viewModelScope(viewModel), ioDispatcher, 0, new ScheduleStopContinuation(viewModel, null), 2);
         viewModel.setPlayState(true, false);
         viewModel.recordingResultLiveData.l(new OneTimeEvent(new ApplyingEffectInfo(intValue, true)));

@@ -43,7 +43,7 @@ import app.timeline.RecordingTimerViewFactory;
 import app.timeline.VolumeAction;
 import app.trimmer.AdvancedAudioVolumeBottomSheet;
 import audio.VoiceRecorder;
-import base.Pair2;
+import kotlin.Pair;
 import kotlin.Unit;
 import kotlin.collections.EmptyList;
 import compat.PermissionChecker;
@@ -145,11 +145,11 @@ public final class ZenteToActionHandler extends Lambda implements Function1 {
                         if (d_2.Z(zenteToFragment.getViewModel().trackEffects)) {
                             volumeSheet = new AdvancedAudioVolumeBottomSheet();
                             Integer dialogHeight = 0;
-                            volumeSheet.r0(ViewFinder.bundleOf(new Pair2("EXTRA_DIALOG_HEIGHT", dialogHeight), new Pair2("EXTRA_VOLUME_PARAMS", volumeParams)));
+                            volumeSheet.r0(ViewFinder.bundleOf(new Pair("EXTRA_DIALOG_HEIGHT", dialogHeight), new Pair("EXTRA_VOLUME_PARAMS", volumeParams)));
                         } else {
                             EditVolumeDialog.Companion.getClass();
                             volumeSheet = new EditVolumeDialog();
-                            volumeSheet.r0(ViewFinder.bundleOf(new Pair2("EXTRA_VOLUME", volumeParams.originalVolume), new Pair2("EXTRA_AVAILABLE", volumeParams.originalAvailable)));
+                            volumeSheet.r0(ViewFinder.bundleOf(new Pair("EXTRA_VOLUME", volumeParams.originalVolume), new Pair("EXTRA_AVAILABLE", volumeParams.originalAvailable)));
                         }
                         // Both sheet types share one tag, so either one is found under the same
                         // name.

@@ -2,11 +2,12 @@ package audio.browser;
 
 import android.net.Uri;
 
-import coroutine.ResumeCallback;
+import kotlin.coroutines.Continuation;
 
 /**
- * Result comes back as an untyped Object, so callers must cast it.
+ * Downloads a track into the session's audio folder: a suspend call that gives a ContentResult
+ * with the file's uri, or the browser error that stopped it.
  */
 public interface BrowserFetcher {
-    Object get(Uri uri, String value, ResumeCallback callback);
+    Object fetch(Uri uri, String value, Continuation callback);
 }

@@ -18,13 +18,13 @@ import app.editor4.EffectUtils;
  * hashCode call them without checks. Only nextPage may be null.
  */
 public final class Content implements Parcelable {
-    public final List allTracks;
-    public final List artists;
-    public final List genres;
-    public final List moods;
+    public final List<AudioSource> allTracks;
+    public final List<AudioContentCategory> artists;
+    public final List<AudioContentCategory> genres;
+    public final List<AudioContentCategory> moods;
     public final PaginationParams nextPage;
-    public final List playlists;
-    public final List trendingTracks;
+    public final List<AudioContentCategory> playlists;
+    public final List<AudioSource> trendingTracks;
     public static final Parcelable.Creator<Content> CREATOR = new ParcelCreator(16);
 
     public Content(List trendingTracks, List allTracks, List playlists, List genres, List moods, List artists, PaginationParams nextPage) {

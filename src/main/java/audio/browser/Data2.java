@@ -5,10 +5,10 @@ import app.editor4.EffectUtils;
 /**
  * Result holding a non-null payload of any type. Hash and equality delegate to that payload.
  */
-public final class Data2 extends ContentResult {
-    public final Object data;
+public final class Data2<T> extends ContentResult<T> {
+    public final T data;
 
-    public Data2(Object data) {
+    public Data2(T data) {
         super();
         EffectUtils.checkParameterNotNull(data, "data");
         this.data = data;

@@ -5,7 +5,7 @@ import app.editor4.EffectUtils;
 /**
  * Failed result. The error must be non-null, checked here, so hashCode needs no null guard.
  */
-public final class Failure extends ContentResult {
+public final class Failure<T> extends ContentResult<T> {
     public final BrowserError exception;
 
     public Failure(BrowserError exception) {

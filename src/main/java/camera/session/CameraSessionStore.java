@@ -43,7 +43,7 @@ import maps.MusicEffectFlows;
 
 import org.json.JSONObject;
 
-import pairs.Pair2;
+import kotlin.Pair;
 
 import app.draft.DraftStore;
 import app.draft.SessionStorage;
@@ -319,7 +319,7 @@ public final class CameraSessionStore implements CaptionsProvider {
         Long maxDuration = j;
         // Stored as a one-entry object keyed maxCameraVideoDuration, in the file of the held
         // session.
-        Map map = MusicEffectFlows.mapOf(new Pair2("maxCameraVideoDuration", maxDuration));
+        Map map = MusicEffectFlows.mapOf(new Pair("maxCameraVideoDuration", maxDuration));
         repository.writeJson(file, "maxCameraVideoDuration", new JSONObject(map));
     }
 

@@ -3,17 +3,18 @@ package editor.alert;
 import kotlin.jvm.functions.Function0;
 import android.content.Context;
 
-import androidx.fragment.app.BackStackRecord;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
 import app.media.DraftAlertConfig;
 
-import app.util.AppUtils;
+import animation2.UiHelpersKt;
 
 import java.lang.ref.WeakReference;
 
-import mf.g_2;
+import androidx.core.os.BundleKt;
+
+import kotlin.Pair;
 
 import app.editor4.p0_2;
 
@@ -40,9 +41,7 @@ public final class EditorAlertDialogKt {
         Fragment existing = fragmentmanager.findFragmentByTag("EditorAlertDialogFragment");
         if(existing != null)
         {
-            BackStackRecord transaction = new BackStackRecord(fragmentmanager);
-            transaction.i(existing);
-            transaction.e(false);
+            fragmentmanager.beginTransaction().remove(existing).commitAllowingStateLoss();
         }
         // The old dialog is removed before the context is checked. If the context has been
         // collected, the old dialog is gone and no new one appears.
@@ -51,7 +50,7 @@ public final class EditorAlertDialogKt {
             return;
         String title = context.getString(alerttype.getTitleRes());
         p0_2.w(title, "context.getString(alertType.messageResId)");
-        AlertTitleData alerttitledata = new AlertTitleData(title, AppUtils.resolveAttributeResourceId(context, alerttype.getIconRes()));
+        AlertTitleData alerttitledata = new AlertTitleData(title, UiHelpersKt.resolveResourceId(context, alerttype.getIconRes()));
         String description = context.getString(alerttype.getDescriptionRes());
         p0_2.w(description, "context.getString(alertType.descriptionResId)");
         String positiveButton = context.getString(alerttype.getPositiveButtonRes());
@@ -61,15 +60,15 @@ public final class EditorAlertDialogKt {
         // width is fixed at 85 percent.
         AlertDialogParams alertdialogparams = new AlertDialogParams(false, canceledOnTouchOutside, 85, alerttitledata, description, positiveButton, negativeButton);
         AlertDialogFragment alertdialogfragment = new AlertDialogFragment();
-        alertdialogfragment.r0(b7.a_2.k(new g_2[] {
-            new g_2("EXTRA_ALERT_PARAMS", alertdialogparams)}
+        alertdialogfragment.setArguments(BundleKt.bundleOf(new Pair[] {
+            new Pair("EXTRA_ALERT_PARAMS", alertdialogparams)}
             ));
         // The callbacks are set as fields on the fragment, not placed in its arguments alongside
         // the params.
-        alertdialogfragment.onPositiveClick = doOnPositive;
-        alertdialogfragment.onNegativeClick = doOnNegative;
-        alertdialogfragment.onDismiss = doOnBack;
-        alertdialogfragment.y0(fragmentmanager, "EditorAlertDialogFragment");
+        alertdialogfragment.setOnPositiveClick(doOnPositive);
+        alertdialogfragment.setOnNegativeClick(doOnNegative);
+        alertdialogfragment.setOnDismiss(doOnBack);
+        alertdialogfragment.show(fragmentmanager, "EditorAlertDialogFragment");
         return;
     }
 }

@@ -21,13 +21,13 @@ import java.util.Map;
 
 import sequences.MapFactory;
 
-import text.matches.StringsKt;
+import kotlin.text.StringsKt;
 
 import stats.ViewFinder;
 
 import music.track.MusicTrack;
 
-import basics.Pair;
+import kotlin.Pair;
 
 import collections.CollectionUtils;
 import collections.EmptyMaps;
@@ -68,7 +68,7 @@ public abstract class BaseEventMapper implements EventConverter {
                 double videoAspect = ((VideoInfo) iterator5.next()).aspectRatio;
                 String str = null;
                 // first aspect setting whose ratio matches the video's ratio
-                Iterable likelyAspectRatio = ((com.fenriro.sdk.ve.data.a_2) this.editor).a;
+                Iterable likelyAspectRatio = this.editor.buildAspectSettings().allAspects;
 
                 Iterator iterator8 = likelyAspectRatio.iterator();
                 AspectSettings likelyAspect;
@@ -132,7 +132,7 @@ public abstract class BaseEventMapper implements EventConverter {
             ArrayList list = new ArrayList();
             final Iterator it = videoInfo.iterator();
             while (it.hasNext()) {
-                final Iterable it2 = ((VideoInfo) it.next()).effects.items;
+                final Iterable it2 = ((VideoInfo) it.next()).effects.speedStack;
                 ArrayList arrayList3 = new ArrayList();
                 for (final Object next2 : it2) {
                     // Every item must be a SpeedTimedEffect with a SpeedEffectDrawable, or the

@@ -9,7 +9,7 @@ import java.util.Map;
 
 import sequences.MapFactory;
 
-import basics.Pair;
+import kotlin.Pair;
 
 import collections.EmptyMaps;
 import collections.ListUtils;

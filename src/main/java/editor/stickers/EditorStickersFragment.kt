@@ -5,49 +5,51 @@ import android.content.Context
 import android.os.Bundle
 import android.util.Log
 import android.view.View
+import android.view.ViewTreeObserver
+import com.google.android.material.bottomsheet.BottomSheetBehavior
 import androidx.core.view.isVisible
-import base.BaseBottomSheetDialogFragment
+import app.base.BaseBottomSheetFragment
 import by.kirich1409.viewbindingdelegate.viewBinding
 import com.fenriro.sdk.ve.demo.R
-import databinding.FragmentEditorStickersBinding
-import belvotix.DependencyLookup
+import app.editor.binding.EditorStickersBinding
 import app.garnerex.BottomSheetShowListener
-import providers.OwnerProvider
-import ui.OnStickerEffectChangeHandler
-import viewmodels.ViewModelLookup
+import app.editor.OnStickerEffectChangeHandler
+import app.media.ImageLoader
+import app.sticker.api.GifPickerConfigurations
+import org.koin.android.ext.android.inject
+import org.koin.androidx.viewmodel.ext.android.viewModel
+import org.koin.core.parameter.ParametersDefinition
 
-class EditorStickersFragment : BaseBottomSheetDialogFragment(R.layout.fragment_editor_stickers) {
+class EditorStickersFragment : BaseBottomSheetFragment(R.layout.fragment_editor_stickers) {
 
     /**
      * NONE skips synchronization, so this must only be read from the main thread.
      */
-    val viewModel: StickersViewModel by lazy(
-        LazyThreadSafetyMode.NONE,
-        ViewModelLookup(this, OwnerProvider(7, this), 4)
-    )
-    val editorViewModel by lazy(
-        LazyThreadSafetyMode.SYNCHRONIZED,
-        DependencyLookup(this, null, StickersFragmentProvider(this, 0), 23)
+    @JvmField
+    val viewModel: Lazy<StickersViewModel> = viewModel()
+    @JvmField
+    val imageLoader: Lazy<ImageLoader> = inject(
+        parameters = StickersFragmentLambda(this, 0) as ParametersDefinition
     )
 
-    init {
-        // Created but never read
-        lazy(LazyThreadSafetyMode.SYNCHRONIZED, DependencyLookup(this, null, null, 24))
-    }
+    @JvmField
+    val loadingViewModel: Lazy<GifPickerConfigurations> = inject()
 
-    val loadingViewModel by lazy(LazyThreadSafetyMode.SYNCHRONIZED, DependencyLookup(this, null, null, 25))
-
-    val binding: FragmentEditorStickersBinding by viewBinding(FragmentEditorStickersBinding::bind)
+    val binding: EditorStickersBinding by viewBinding(EditorStickersBinding::bind)
     var effectChangeHandler: OnStickerEffectChangeHandler? = null
 
     val layoutListener = StickersLayoutListener(this)
 
-    val insetsListener = StickersInsetsListener(this)
+    val insetsListener = KeyboardInsetsListener(this)
 
-    val stickersAdapter by lazy(LazyThreadSafetyMode.NONE, StickersFragmentProvider(this, 2))
+    @JvmField
+    @Suppress("UNCHECKED_CAST")
+    val statusProvider: Lazy<StickerAdapter> =
+        lazy(LazyThreadSafetyMode.NONE, StickersFragmentLambda(this, 2) as () -> StickerAdapter)
 
     val spacingDecoration = androidx.recyclerview.widget.z_2(1, this)
 
+    @JvmField
     var emptyStateVisible: Boolean = false
 
     /**
@@ -108,18 +110,38 @@ class EditorStickersFragment : BaseBottomSheetDialogFragment(R.layout.fragment_e
         // Paired with the removal in onDestroyView.
         view.viewTreeObserver?.addOnGlobalLayoutListener(layoutListener)
         activity?.window?.decorView?.setOnApplyWindowInsetsListener(insetsListener)
-        val stickersViewModel = viewModel
+        val stickersViewModel = viewModel.value
         // Observers are bound to the view lifecycle, so they stop with the view and are not
         // duplicated when it is recreated.
-        com.bumptech.glide.d_2.a0(stickersViewModel.tabSelectEvents)
-            .observe(viewLifecycleOwner, StickersEventHandler(this, 1))
-        com.bumptech.glide.d_2.a0(stickersViewModel.stateChanges)
-            .observe(viewLifecycleOwner, StickersEventHandler(this, 2))
+        com.bumptech.glide.d_2.a0(stickersViewModel.stickersLiveData)
+            .observeResult(viewLifecycleOwner, StickersEventHandler(this, 1))
+        com.bumptech.glide.d_2.a0(stickersViewModel.statusLiveData)
+            .observeResult(viewLifecycleOwner, StickersEventHandler(this, 2))
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog = super.onCreateDialog(savedInstanceState).apply {
         setOnShowListener(BottomSheetShowListener(this, this@EditorStickersFragment, 7))
     }
 
+    /** Retries the search shown in the field, as the no-connection view's button asks. */
+    val retryClickListener = View.OnClickListener {
+        StickersFragmentLambda(this, 1).invoke()
+        viewModel.value.loadStickers(0, binding.searchView.text)
+    }
+
     companion object
+}
+
+/**
+ * Keeps the stickers sheet expanded while its content lays out anew, as when the keyboard opens
+ * for the search field.
+ */
+class StickersLayoutListener(private val fragment: EditorStickersFragment) : ViewTreeObserver.OnGlobalLayoutListener {
+    override fun onGlobalLayout() {
+        val sheet = fragment.dialog?.findViewById<View>(com.google.android.material.R.id.design_bottom_sheet) ?: return
+        val behavior = BottomSheetBehavior.from(sheet)
+        if (behavior.state != BottomSheetBehavior.STATE_EXPANDED) {
+            behavior.state = BottomSheetBehavior.STATE_EXPANDED
+        }
+    }
 }

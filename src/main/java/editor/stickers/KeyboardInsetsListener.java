@@ -8,8 +8,6 @@ import android.view.WindowInsets;
 
 import com.fenriro.sdk.ve.demo.R;
 
-import app.draft.FragmentCompanion;
-
 import animation2.AnimationsKt;
 import animation2.ViewAnimatorListener;
 
@@ -41,7 +39,6 @@ public final class KeyboardInsetsListener implements View.OnApplyWindowInsetsLis
 		}
 
 		this.lastBottomInset = bottom;
-		final FragmentCompanion companion = EditorStickersFragment.Companion;
 		final View contentView = this.fragment.getBinding().editorStickersContentParentView;
 		// Cancel a running margin animation before animating to the new keyboard inset.
 		final Object tag = contentView.getTag(R.id.tag_current_animator);
@@ -69,7 +66,7 @@ public final class KeyboardInsetsListener implements View.OnApplyWindowInsetsLis
 		contentView.setTag(R.id.tag_current_animator, valueAnimator);
 		valueAnimator.addUpdateListener(new ViewAnimatorListener(contentView, 2));
 		valueAnimator.setDuration(250L);
-		valueAnimator.setInterpolator(AnimationsKt.defaultInterpolator);
+		valueAnimator.setInterpolator(AnimationsKt.ACCELERATE_INTERPOLATOR);
 		valueAnimator.start();
 		return windowInsets;
 	}

@@ -2,8 +2,6 @@ package editor.stickers;
 
 import androidx.recyclerview.widget.GridLayoutManager;
 
-import app.draft.FragmentCompanion;
-
 public final class StickerSpanSizeLookup extends GridLayoutManager.SpanSizeLookup {
 	public final EditorStickersFragment fragment;
 	public final GridLayoutManager layoutManager;
@@ -23,8 +21,7 @@ public final class StickerSpanSizeLookup extends GridLayoutManager.SpanSizeLooku
 	 */
 	@Override
 	public final int getSpanSize(final int position) {
-		final FragmentCompanion companion = EditorStickersFragment.Companion;
 		// Items of view type 3 span the whole row.
-		return ((StickerAdapter) this.fragment.statusProvider.getValue()).getItemViewType(position) == 3 ? layoutManager.F : 1;
+		return ((StickerAdapter) this.fragment.statusProvider.getValue()).getItemViewType(position) == 3 ? layoutManager.getSpanCount() : 1;
 	}
 }

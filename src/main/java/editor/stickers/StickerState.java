@@ -1,7 +1,7 @@
 package editor.stickers;
 
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Base list item, either Idle or SuccessState.

@@ -11,13 +11,11 @@ import com.fenriro.sdk.ve.demo.R;
 
 import app.editor.OnStickerEffectChangeHandler;
 
-import app.draft.FragmentCompanion;
-
 import kotlin.jvm.functions.Function1;
 
 import java.util.List;
 
-import jvm.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 import kotlin.Unit;
 
@@ -27,7 +25,7 @@ import app.editor.model.MissingEditorDataException;
 import app.editor.model.RecoverableEditorException;
 import app.editor.model.UnsupportedEffectException;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.editor7.StickerEffectCreationParams;
 
@@ -60,7 +58,6 @@ public final class StickersEventHandler extends Lambda implements Function1 {
 			// running request.
 			case 0: {
 				final String query = (String) p1;
-				final FragmentCompanion companion = EditorStickersFragment.Companion;
 				((StickerAdapter) fragment.statusProvider.getValue()).submitItems(EmptyList.INSTANCE);
 				fragment.hideStatusViews();
 				((StickersViewModel) fragment.viewModel.getValue()).loadStickers(0, query);
@@ -68,7 +65,6 @@ public final class StickersEventHandler extends Lambda implements Function1 {
 			}
 			case 1: {
 				final List list = (List) p1;
-				final FragmentCompanion companion = EditorStickersFragment.Companion;
 				((StickerAdapter) fragment.statusProvider.getValue()).submitItems(list);
 				fragment.hideStatusViews();
 				return unit;
@@ -93,7 +89,7 @@ public final class StickersEventHandler extends Lambda implements Function1 {
 						// When the configured key still equals the literal prompt text, the text
 						// switches to R.string.stickers_no_key.
 						if (Intrinsics.areEqual(((GifPickerConfigurations) fragment.loadingViewModel.getValue()).giphyApiKey, "<-- Paste Giphy key here to load gif images -->")) {
-							fragment.getBinding().editorStickersNoStickers.setText(fragment.L(R.string.stickers_no_key));
+							fragment.getBinding().editorStickersNoStickers.setText(fragment.getString(R.string.stickers_no_key));
 						}
 					}
 				}
@@ -103,13 +99,13 @@ public final class StickersEventHandler extends Lambda implements Function1 {
 				final StickerEffectCreationParams params = (StickerEffectCreationParams) p1;
 				// A null selection skips the callback but still closes the fragment.
 				if (params != null) {
-					final OnStickerEffectChangeHandler handler = fragment.stickerChangeHandler;
+					final OnStickerEffectChangeHandler handler = fragment.getEffectChangeHandler();
 					if (handler != null) {
 						handler.onStickerSelected(params);
 					}
 					// Cleared after use, so a later selection reaches no handler unless one is set
 					// again.
-					fragment.stickerChangeHandler = null;
+					fragment.setEffectChangeHandler(null);
 				}
 				fragment.close();
 				return unit;

@@ -6,11 +6,11 @@ import android.view.inputmethod.InputMethodManager;
 
 import kotlin.jvm.functions.Function0;
 
-import jvm.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 import app.media.ImageLoader;
 
-import runtime.LoaderFactory;
+import org.koin.core.parameter.ParametersHolderKt;
 
 import app.util.AppUtils;
 
@@ -37,13 +37,13 @@ public final class StickersFragmentLambda extends Lambda implements Function0 {
 		final EditorStickersFragment fragment = this.fragment;
 		switch (kind) {
 			case 0:
-				return LoaderFactory.create(fragment.m0().getBaseContext());
+				return ParametersHolderKt.parametersOf(fragment.requireActivity().getBaseContext());
 			// Returns TRUE even when no context is available and the keyboard is left alone.
 			case 1: {
-				final Context androidContext = fragment.H();
+				final Context androidContext = fragment.getContext();
 				if (androidContext != null) {
 					final InputMethodManager inputMethodManager = AppUtils.getInputMethodManager(androidContext);
-					final View focusedView = fragment.a0_3;
+					final View focusedView = fragment.getView();
 					// When there is no focused view, a null token is passed.
 					inputMethodManager.hideSoftInputFromWindow((focusedView != null) ? focusedView.getWindowToken() : null, 0);
 				}

@@ -18,7 +18,7 @@ import app.editor.EffectsViewModelBase;
 import java.util.ArrayList;
 import java.util.List;
 
-import kotlinx.coroutines.scheduling.c_2;
+import kotlinx.coroutines.scheduling.DefaultIoScheduler;
 
 import app.editor.model.EditorException;
 import app.editor.model.EditorTimeoutException;
@@ -82,7 +82,7 @@ public final class StickersViewModel extends EffectsViewModelBase {
 
 			// New stickers go before the existing ones and the placeholder is dropped. For
 			// example, [A, B, Idle] plus result [C] gives [C, A, B].
-			stickersLiveData.i(Lists.plus(newItems, currentItems));
+			stickersLiveData.postValue(Lists.plus(newItems, currentItems));
 			stickersViewModel.isLoading = false;
 		}
 	}
@@ -126,13 +126,13 @@ public final class StickersViewModel extends EffectsViewModelBase {
 		final Idle loadingItem = Idle.instance;
 		// Prevents a second placeholder when one is already present.
 		if (!items.contains(loadingItem)) {
-			this.stickersLiveData.l(Lists.plusElement(loadingItem, items));
+			this.stickersLiveData.setValue(Lists.plusElement(loadingItem, items));
 		}
 
 		final ConfigHolder config = DispatcherConfig.config;
-		final c_2 ioDispatcher = DispatcherConfig.config.ioDispatcher;
+		final DefaultIoScheduler ioDispatcher = DispatcherConfig.config.ioDispatcher;
 		// Runs on the IO dispatcher in the view model scope, the same scope an offset-0 call
 		// cancels.
-		Coroutines.launch(ViewFinder.getViewModelScope(this), ioDispatcher, 0, new StickerLoadCoroutine(null, this, query, offset), 2);
+		Coroutines.launch(ViewFinder.getViewModelScope(this), ioDispatcher, 0, new StickerLoadCoroutine(this, query, offset), 2);
 	}
 }

@@ -1,6 +1,6 @@
 package editor.stickers;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.editor7.Sticker;
 

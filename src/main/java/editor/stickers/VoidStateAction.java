@@ -1,5 +1,7 @@
 package editor.stickers;
 
+import android.view.View;
+
 import app.effects.ui.ItemViewHolder;
 
 /**
@@ -12,7 +14,7 @@ public final class VoidStateAction extends ItemViewHolder {
 		final Void data = (Void) item;
 	}
 
-	protected VoidStateAction() {
-		super(null);
+	public VoidStateAction(final View view) {
+		super(view);
 	}
 }

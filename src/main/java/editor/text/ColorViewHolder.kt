@@ -9,7 +9,7 @@ import com.fenriro.sdk.veui.ui.widget.CheckableColorView
 class ColorViewHolder(
     val adapter: ColorAdapter,
     itemView: View,
-) : ItemViewHolder<Int>(itemView) {
+) : ItemViewHolder(itemView) {
 
     init {
         AppUtils.setThrottledClickListener(itemView, 3) {
@@ -17,10 +17,11 @@ class ColorViewHolder(
         }
     }
 
-    override fun bind(resId: Int) {
+    override fun bind(obj: Any?) {
+        val resId = obj as Int
         itemView.tag = resId
         val view = itemView as CheckableColorView
-        view.setColor(ContextCompat.getColor(itemView.context, resId))
+        view.color = ContextCompat.getColor(itemView.context, resId)
         // Selection is checked by the first index of the resource id, so a duplicate color later
         // in the list is never shown as selected.
         itemView.isActivated = (adapter.currentList.indexOf(resId) == adapter.selectedPosition)

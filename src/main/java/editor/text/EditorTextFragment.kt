@@ -22,7 +22,7 @@ import kotlin.math.min
  */
 abstract class EditorTextFragment : BaseEditorFragment(R.layout.fragment_editor_text) {
 
-    internal val binding by viewBinding(FragmentEditorTextBinding::bind)
+    val binding by viewBinding(FragmentEditorTextBinding::bind)
 
     private val colorDefaultOnClick = FragmentCallback<Unit>(this, 1)
     /**
@@ -47,7 +47,7 @@ abstract class EditorTextFragment : BaseEditorFragment(R.layout.fragment_editor_
         FragmentCallback<TypefaceAdapter>(this, 4)
     )
 
-    private val actionCallbacks = TextActionListener(this)
+    private val actionCallbacks = EditorTextActionCallback(this)
 
     /**
      * Both colors are color resource ids, not color ints. They are resolved with
@@ -58,16 +58,14 @@ abstract class EditorTextFragment : BaseEditorFragment(R.layout.fragment_editor_
         textColor, true
     )
 
-    private val backPressCallback = u_2(16, this)
+    private val backPressCallback = u_2({ onEditorCancelled() }, true)
 
-    final override val defaultAction: () -> Unit
-        get() = colorDefaultOnClick
+    final override fun getDefaultAction(): () -> Unit = colorDefaultOnClick
 
     final override val ignoredViews: Sequence<View>
         get() = sequenceOf(binding.textActions)
 
-    final override val clickHandler: (Any?) -> Unit
-        get() = textSizeOnChange
+    final override fun createClickHandler(): (Any?) -> Unit = textSizeOnChange
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
@@ -100,7 +98,7 @@ abstract class EditorTextFragment : BaseEditorFragment(R.layout.fragment_editor_
 
         val binding = binding
 
-        binding.textActions.setActionCallback(actionCallbacks)
+        binding.textActions.actionCallback = actionCallbacks
 
         setupViews()
 
@@ -123,22 +121,26 @@ abstract class EditorTextFragment : BaseEditorFragment(R.layout.fragment_editor_
         }
 
         binding.editorTextInputText.run {
-            setOnKeyboardClose(FragmentCallback<Unit>(this@EditorTextFragment, 2))
+            onKeyboardClose = FragmentCallback<Unit>(this@EditorTextFragment, 2)
             // The minimum is recomputed after every size change, so it tracks the auto-sized text.
-            setOnTextSizeChanged { _, _ ->
+            onTextSizeChanged = {
                 initMinTextSize()
             }
         }
     }
 
     /** Cancels the text tool. */
-    internal abstract fun onEditorCancelled()
+    abstract fun onEditorCancelled()
 
     /** Renders the current text into a bitmap and passes it to the effect change handler. */
-    internal abstract fun renderAndCommit()
+    abstract fun renderAndCommit()
 
     /** Per-tool view wiring. */
     abstract fun setupViews()
+
+    /** Set when the text is finished from the actions bar (its done button). */
+    @JvmField
+    var colorPanelVisible = false
 
     fun setColorPanelVisible(visible: Boolean) {
         val binding = binding
@@ -180,7 +182,7 @@ abstract class EditorTextFragment : BaseEditorFragment(R.layout.fragment_editor_
         binding.editorTextInputText.setMinTextSize(min(smallestSize, currentSize))
     }
 
-    internal fun applyTextStyle() {
+    fun applyTextStyle() {
         val binding = binding
         binding.editorTextInputText.run {
             val params = layoutParams as ConstraintLayout.LayoutParams

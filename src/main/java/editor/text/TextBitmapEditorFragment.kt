@@ -14,14 +14,17 @@ import app.effects.ui.Alignment
 import app.effects6.TextEffect
 import app.files.HostExtractor
 import app.jallalio.style.AppearanceParams
+import app.jallalio.style.JallaLioTypeface
+import app.text2.TextStyleInfo
 import com.fenriro.sdk.veui.domain.ObjectEffectCoordinatesParams
-import com.fenriro.sdk.veui.ui.OnTextEffectChangeHandler
+import app.editor.TimelineListener as OnTextEffectChangeHandler
+import app.effects6.copy
 import com.bumptech.glide.d_2
 import editor2.EditorViewModel
-import fg.y_2
+import fg.measureTextBlock
+import fg.renderTextBitmap
 import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
-import app.editor4.g0_2
 import java.nio.ByteBuffer
 import kotlin.math.min
 
@@ -43,7 +46,7 @@ class TextBitmapEditorFragment : EditorTextFragment() {
         // Observing with viewLifecycleOwner stops list updates once the view is destroyed.
         d_2.a0(viewModel.typefaces)
             .observe(viewLifecycleOwner) { typefaces ->
-                typefaceAdapter.submitList(typefaces)
+                typefaceAdapter.submitList(typefaces as List<JallaLioTypeface>?)
             }
     }
 
@@ -83,7 +86,7 @@ class TextBitmapEditorFragment : EditorTextFragment() {
         super.onViewCreated(view, savedInstanceState)
 
         // Limit the maximum symbols count if needed
-        val maxTextSymbols = viewModel.exportController.maxTextSymbols
+        val maxTextSymbols = viewModel.editorConfig.jallaLioMaxSymbols
         // A value of -1 means no limit. The length filter is appended, so existing filters stay.
         if (maxTextSymbols != -1) {
             val filters = binding.editorTextInputText.filters
@@ -102,11 +105,11 @@ class TextBitmapEditorFragment : EditorTextFragment() {
         binding.run {
             // Only new items take the fill-background default from the export settings; edited
             // items keep their own.
-            if (editedItem == null && viewModel.exportController.fillTextBackground) {
+            if (editedItem == null && viewModel.editorConfig.isTextBackgroundColorAppliedByDefault) {
                 textActions.run {
-                    setTextFillBackground(true)
+                    textFillBackground = true
                     actionCallback?.let {
-                        (it as TextActionListener).onFillBackgroundChanged(true)
+                        (it as EditorTextActionCallback).onTextFillBackgroundChanged(true)
                     }
                     updateIcons()
                 }
@@ -135,7 +138,7 @@ class TextBitmapEditorFragment : EditorTextFragment() {
                         textActions.textFillBackground = params.fillBackground
                     } else {
                         // Style templates don't support changing the text settings
-                        textActions.setSupportsSettingParams(false)
+                        textActions.supportsSettingParams = false
                         setTypefacePanelVisible(true)
                     }
                 }
@@ -188,7 +191,7 @@ class TextBitmapEditorFragment : EditorTextFragment() {
         // Texts with a host are measured by their biggest auto-size step
         val autoTextSize =
             when (HostExtractor.extractWwwHost(binding.editorTextInputText.text.toString()) != null) {
-                true -> binding.editorTextInputText.biggestTextSize
+                true -> binding.editorTextInputText.getBiggestTextSize()
                 else -> textSize
             }
 
@@ -217,14 +220,14 @@ class TextBitmapEditorFragment : EditorTextFragment() {
         bitmapScale = scaledTextSize / paintTextSize
 
         val textPaint = TextPaint(Paint.ANTI_ALIAS_FLAG).apply {
-            textSize = paintTextSize
+            this.textSize = paintTextSize
             color = clearedText.currentTextColor
             typeface = clearedText.typeface
         }
 
         params.run {
             this.textSize = scaledTextSize
-            lineLengths = g0_2.I0(text2)
+            lineLengths = text2.map { it.length }.toIntArray()
         }
 
         val backgroundPaint = Paint(Paint.ANTI_ALIAS_FLAG).apply {
@@ -239,7 +242,7 @@ class TextBitmapEditorFragment : EditorTextFragment() {
         // Style template items are rendered by textStyleRenderer at the measured size; plain text
         // goes through y_2.F0.
         val bitmap: Bitmap = if (h != null && effectParams!!.effectId != 0L) {
-            val (width, height) = y_2.q(
+            val (width, height) = measureTextBlock(
                 textPaint,
                 shadowSize,
                 0,
@@ -256,7 +259,7 @@ class TextBitmapEditorFragment : EditorTextFragment() {
                 "EditorViewModel",
                 "renderTextBitmapWithStyle = h = $bitmapHeight, w = $bitmapWidth, text = $textToRender"
             )
-            val style = viewModel.styleTemplates.templates[effectParams.effectId]?.style
+            val style = (viewModel.styleTemplates.styleInfos[effectParams.effectId] as TextStyleInfo?)?.renderSettings
             val typeface = viewModel.typefaces.value?.firstOrNull { it.name == typefaceName }
             val alignment = Alignment.values().firstOrNull {
                 it.index == effectParams.alignment
@@ -271,7 +274,7 @@ class TextBitmapEditorFragment : EditorTextFragment() {
                 textToRender,
                 fontData
             )
-        } else y_2.F0(
+        } else renderTextBitmap(
             requireContext(),
             text2,
             url,
@@ -293,7 +296,7 @@ class TextBitmapEditorFragment : EditorTextFragment() {
             val translateX = (editedItem.coordinatesParams.x - ((width - editedItem.coordinatesParams.width) / 2))
             val translateY = (editedItem.coordinatesParams.y - ((height - editedItem.coordinatesParams.height) / 2))
 
-            val targetWidth = (viewModel.previewSize.width * EMOJI_STICKER_SCALE)
+            val targetWidth = (viewModel.previewSize().width * EMOJI_STICKER_SCALE)
 
             // This applies only when the moved item starts left of zero and is wider than 80% of
             // the preview. The final scale becomes targetWidth / width. For example, preview 1000

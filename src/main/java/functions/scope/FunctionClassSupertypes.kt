@@ -2,7 +2,7 @@ package functions.scope
 
 import invocation.InvokeFunction
 import scopes.DeclaredFunctionsScope
-import storage.StorageManager
+import kotlin.reflect.jvm.internal.impl.storage.StorageManager
 
 class FunctionClassSupertypes(storageManager: StorageManager, containingClass: FunctionClassDescriptor) :
     DeclaredFunctionsScope(storageManager, containingClass) {

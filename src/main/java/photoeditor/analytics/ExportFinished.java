@@ -1,12 +1,12 @@
 package photoeditor.analytics;
 
-import com.bumptech.glide.d_2;
+import reporting.AnalyticsEvent;
 
 /**
  * Equality and hash depend only on the success flag, so all events with the same outcome are
  * equal.
  */
-public final class ExportFinished extends d_2 {
+public final class ExportFinished implements AnalyticsEvent {
 
     public final boolean exportSuccess;
 

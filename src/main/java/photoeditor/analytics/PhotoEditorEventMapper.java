@@ -1,12 +1,12 @@
 package photoeditor.analytics;
 
-import params.AudioSourceParser;
+import media.AudioSourceParser;
 
 import java.util.Map;
 
-import lang.Pair;
+import kotlin.Pair;
 
-import collections.EmptyMap;
+import kotlin.collections.MapsKt;
 
 import sequences.MapFactory;
 
@@ -30,12 +30,12 @@ public final class PhotoEditorEventMapper implements EventConverter {
         if (event instanceof ExportFinished) {
             boolean stats = ((ExportFinished) event).exportSuccess;
             Pair exportSuccessPair = new Pair("export_success", stats);
-            jsonEvent = MapFactory.merge(MusicEffectFlows.mapOf(exportSuccessPair), AudioSourceParser.baseParams());
+            jsonEvent = MapFactory.merge(MusicEffectFlows.mapOf(exportSuccessPair), AudioSourceParser.buildPhotoEditorSdkInfo());
         } else {
             if (!(event instanceof PhotoEditorOpened)) {
-                return EmptyMap.INSTANCE;
+                return MapsKt.emptyMap();
             }
-            jsonEvent = AudioSourceParser.baseParams();
+            jsonEvent = AudioSourceParser.buildPhotoEditorSdkInfo();
         }
         return jsonEvent;
     }

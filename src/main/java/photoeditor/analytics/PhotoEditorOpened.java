@@ -1,8 +1,8 @@
 package photoeditor.analytics;
 
-import com.bumptech.glide.d_2;
+import reporting.AnalyticsEvent;
 
-public final class PhotoEditorOpened extends d_2 {
+public final class PhotoEditorOpened implements AnalyticsEvent {
 
     @Override
     public String toString() {

@@ -12,7 +12,7 @@ import app.files.Logger2;
 
 import gl.GlUtils;
 
-import playback2.GlDrawFrame;
+import frames.TextureFrame;
 
 import listeners.FrameListenerHolder;
 
@@ -28,7 +28,7 @@ public final class PipFrameSource implements Releasable {
     public final int textureId;
     public final float[] transformMatrix;
     public boolean ready;
-    public GlDrawFrame frame;
+    public TextureFrame frame;
     public Size size;
 
     public PipFrameSource() {
@@ -53,7 +53,7 @@ public final class PipFrameSource implements Releasable {
     public final void createFrameIfReady() {
         Size size;
         if (ready && (size = this.size) != null) {
-            frame = new GlDrawFrame(textureId, true, this.transformMatrix, size.getWidth(), this.size.getHeight());
+            frame = new TextureFrame(textureId, true, this.transformMatrix, size.getWidth(), this.size.getHeight());
         }
     }
 

@@ -40,7 +40,7 @@ import tracks.TrackInfoCache;
 import mediasource.ConcatenatingSource;
 import mediasource.ProgressiveMediaSource;
 
-import playback2.GlDrawFrame;
+import frames.TextureFrame;
 import playback2.PictureInPictureSourceParams;
 import playback2.PlaybackController;
 
@@ -204,7 +204,7 @@ public final class PipVideoSource implements PlaybackController {
     }
 
     @Override
-    public final void release2() {
+    public final void pause() {
     }
 
     public final void setVolume(float volume) {
@@ -281,7 +281,7 @@ public final class PipVideoSource implements PlaybackController {
      * after release.
      */
     @Override
-    public final GlDrawFrame update() {
+    public final TextureFrame update() {
         PipFrameSource frameSource = this.frameSource;
         if (frameSource != null) {
             return frameSource.frame;

@@ -37,10 +37,10 @@ import session.EditSession;
 import app.editor4.EditorUtils;
 import app.editor4.EffectUtils;
 
-import adapters.FunctionAdapter;
+import kotlin.jvm.internal.FunctionAdapter;
 import adapters.FunctionReferenceAdapter;
 
-import functions.FunctionDelegate;
+import kotlin.Function;
 
 /**
  * Receives the gallery pick for ExtendedCoverFragment; it compares equal to any adapter whose
@@ -54,7 +54,7 @@ public final class GalleryPhotoCallback implements ActivityResultCallback, Funct
     }
 
     @Override
-    public final FunctionDelegate getFunctionDelegate() {
+    public final Function getFunctionDelegate() {
         // Arity 1, naming onGalleryPhotoChosen(Uri); equals and hashCode both rest on this
         // delegate.
         return new FunctionReferenceAdapter(1, (ExtendedCoverFragment) this.target, ExtendedCoverFragment.class, "onGalleryPhotoChosen", "onGalleryPhotoChosen(Landroid/net/Uri;)V");
@@ -65,7 +65,6 @@ public final class GalleryPhotoCallback implements ActivityResultCallback, Funct
         try {
             Uri uri = (Uri) obj;
             ExtendedCoverFragment extendedCoverFragment = (ExtendedCoverFragment) this.target;
-            PipFragmentFactory pipFragmentFactory = ExtendedCoverFragment.companion;
             CoverViewModel viewModel = extendedCoverFragment.getViewModel();
             ContentResolver contentResolver = extendedCoverFragment.requireContext().getContentResolver();
             EffectUtils.requireNonNullMsg(contentResolver, "requireContext().contentResolver");
@@ -75,7 +74,7 @@ public final class GalleryPhotoCallback implements ActivityResultCallback, Funct
                 accepted = true;
             } else {
                 // Only VALID_FILE leads to a copy; any other status ends in the snackbar.
-                ImportStatus status = viewModel.frameExtractor.validate(uri);
+                ImportStatus status = viewModel.frameExtractor.check(uri);
                 ImportStatus importStatus = ImportStatus.VALID_FILE;
                 accepted = false;
                 if (status == importStatus) {

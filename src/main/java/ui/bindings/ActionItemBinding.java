@@ -63,6 +63,11 @@ public final class ActionItemBinding implements androidx.viewbinding.ViewBinding
         }
     }
 
+    @Override
+    public View getRoot() {
+        return root;
+    }
+
     /**
      * Every case and the default cast root to ConstraintLayout; a root of any other class throws
      * ClassCastException.

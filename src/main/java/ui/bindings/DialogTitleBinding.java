@@ -31,6 +31,11 @@ public final class DialogTitleBinding implements androidx.viewbinding.ViewBindin
         this.doneView = doneView;
     }
 
+    @Override
+    public View getRoot() {
+        return root;
+    }
+
     public static DialogTitleBinding bind(View view) {
         // i tracks the id being checked, so the message names the first missing view: cancel, then
         // done, then title.

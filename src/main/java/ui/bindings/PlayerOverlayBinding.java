@@ -30,6 +30,11 @@ public final class PlayerOverlayBinding implements androidx.viewbinding.ViewBind
     public final View progress;
     public final ConstraintLayout root;
     public final View seekBar;
+    @Override
+    public ConstraintLayout getRoot() {
+        return root;
+    }
+
     /**
      * In this form panel and progress are AppCompatImageViews, barrier is an ImageView and seekBar
      * is a Group.

@@ -16,7 +16,7 @@ import app.export.AudioFrameParams;
 
 import collections.CollectionUtils;
 
-import lazy.LazyValue;
+import kotlin.Lazy;
 
 import threads.WorkerThread;
 
@@ -33,7 +33,7 @@ import java.util.Map;
 public final class ExportAudioThread extends Thread implements EncoderHandle {
     public final AudioEncoder encoder;
     public final Muxer listener;
-    public final LazyValue exportLazy;
+    public final Lazy exportLazy;
     public final Map sourceMap;
 
     public ExportAudioThread(Context context, ArrayList list, AudioEncoder audioEncoder, Muxer muxer, LinkedHashMap map) {
@@ -47,7 +47,7 @@ public final class ExportAudioThread extends Thread implements EncoderHandle {
         VideoFlowTask videoFlowTask = new VideoFlowTask(context, list, this, 1);
 
         // The lazy value is built on the first call of stop or run.
-        exportLazy = new LazyValue(videoFlowTask);
+        exportLazy = new Lazy(videoFlowTask);
     }
 
     @Override

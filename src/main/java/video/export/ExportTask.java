@@ -22,7 +22,7 @@ import app.videoexport.VideoInfoRange;
 
 import collections.CollectionUtils;
 
-import core.Failure;
+import kotlin.Result.Failure;
 import kotlin.Unit;
 
 import kotlin.coroutines.Continuation;

@@ -1,5 +1,6 @@
 package video.export;
 
+import kotlin.Result.Failure;
 import android.content.Context;
 import android.media.MediaCodecList;
 import android.media.MediaFormat;
@@ -535,7 +536,7 @@ public final class ExportTask3 {
             } catch (Throwable th) {
                 obj = yi.n_2.h(th);
             }
-            if (obj instanceof mf.h_2) {
+            if (obj instanceof Failure) {
                 obj = null;
             }
 
@@ -574,7 +575,7 @@ public final class ExportTask3 {
                 obj2 = yi.n_2.h(th2);
             }
             ExportAudioSource additionalAudioTrack;
-            if (obj2 instanceof mf.h_2) {
+            if (obj2 instanceof Failure) {
                 additionalAudioTrack = null;
             } else {
                 additionalAudioTrack = (ExportAudioSource) obj2;

@@ -29,8 +29,8 @@ import com.fenriro.sdk.core.effects.RenderParamsProvider;
 import com.fenriro.sdk.core.effects.VisualEffectDrawable;
 import com.fenriro.sdk.ve.media.AudioDecoderFactory;
 
-import core.Failure;
-import core.Pair;
+import kotlin.Result.Failure;
+import kotlin.Pair;
 
 import effect.drawable.OffsetPlacement;
 import effect.drawable.SourceHolder;
@@ -186,8 +186,8 @@ public final class MediaExporter {
                 // Any other option type is rejected.
                 throw new kotlin.NoWhenBranchMatchedException();
             }
-            ResolutionOption outputResolution = (ResolutionOption) resolutionAndSize.first;
-            Size size = (Size) resolutionAndSize.second;
+            ResolutionOption outputResolution = (ResolutionOption) resolutionAndSize.getFirst();
+            Size size = (Size) resolutionAndSize.getSecond();
 
             // In case the selected export resolution differs from the mask source resolution (cover preview size)
             // mask size (and position) shall be scaled in accordance to the selected export resolution.

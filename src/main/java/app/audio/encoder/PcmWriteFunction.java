@@ -3,9 +3,9 @@ package app.audio.encoder;
 import java.nio.ByteBuffer;
 
 import app.audio.mixer.SampleChunk;
-import functions.UnaryFunction;
+import kotlin.jvm.functions.Function1;
 
-public final class PcmWriteFunction implements UnaryFunction {
+public final class PcmWriteFunction implements Function1 {
     public final AudioEncoderThread encoderThread;
 
     public PcmWriteFunction(AudioEncoderThread audioEncoderThread) {

@@ -6,7 +6,7 @@ import app.effects.parcel.EditorAction;
 import app.effects.parcel.EffectCategory;
 import app.effects.parcel.PhotoEditorActionEffect;
 
-import audio.AudioSourceParser;
+import app.media.util.AppUtils;
 
 import java.io.File;
 import java.util.Locale;
@@ -61,9 +61,9 @@ public final class BackdropsLoader extends SuspendLambda implements Function2<Ob
             for (String it : names) {
                 File file = new File(it);
                 String nameWithoutExtension = FilesKt.getNameWithoutExtension(file);
-                // The stem goes through v0 with "_tile" and is then lowercased with Locale.ROOT,
+                // The stem loses a "_tile" suffix and is then lowercased with Locale.ROOT,
                 // so keys, ids and icon names don't depend on the device locale.
-                String baseName = StringsKt.v0("_tile", nameWithoutExtension);
+                String baseName = StringsKt.removeSuffix(nameWithoutExtension, "_tile");
                 Locale locale = Locale.ROOT;
                 String effectName = baseName.toLowerCase(locale);
                 Intrinsics.checkNotNullExpressionValue(effectName, "this as java.lang.String).toLowerCase(Locale.ROOT)");
@@ -72,7 +72,7 @@ public final class BackdropsLoader extends SuspendLambda implements Function2<Ob
                 EffectCategory effectCategory = EffectCategory.BACKDROP;
                 Context context = provider.context;
                 String iconName = "ic_pe_backdrop_".concat(effectName);
-                Integer resourceId = AudioSourceParser.findResourceId(context, iconName, "drawable");
+                Integer resourceId = AppUtils.findResourceId(context, iconName, "drawable");
                 // A missing drawable leaves the icon id at 0.
                 int resId = resourceId != null ? resourceId.intValue() : 0;
                 // The script names the asset by its full file name, extension included, while the

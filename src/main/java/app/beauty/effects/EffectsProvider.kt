@@ -5,12 +5,15 @@ import android.util.Log
 import app.effects.parcel.EditorAction
 import app.effects.parcel.EffectCategory
 import app.effects.parcel.PhotoEditorActionEffect
+import app.effects.parcel.copy
+import app.media.util.AppUtils
 import com.fenriro.sdk.ve.demo.R
 import java.io.File
 import java.io.FileInputStream
 import java.io.IOException
 import java.nio.charset.Charset
 import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import org.json.JSONArray
@@ -18,44 +21,26 @@ import org.json.JSONException
 import org.json.JSONObject
 import photo.license.LicenseSourceType
 import photo.license.PhotoLicenseSource
-import utils.getResourceIdOrNull
 
 /**
  * Builds editor effect lists from the files and the app_content_config.json reachable through
  * source. Every list keeps the order in which the config names its entries.
  */
 class EffectsProvider(
-    private val context: Application,
-    private val source: PhotoLicenseSource
+    @JvmField val context: Application,
+    @JvmField val source: PhotoLicenseSource
 ) {
 
     private val ioDispatcher: CoroutineDispatcher = Dispatchers.IO
 
     /**
-     * In the first pass, a filter's key is its name without spaces in lower case, and the first
-     * entry with a given key wins. In the second pass the config order is kept, so a name listed
-     * twice yields two items. With no readable config the result is empty.
+     * The loader keys each LUT by its lower-case file name, a later file replacing an earlier one.
+     * The config order is then kept, so a name listed twice yields two items. With no readable
+     * config the result is empty.
      */
     suspend fun loadFilters(): List<PhotoEditorActionEffect> {
         val lutMap = mutableMapOf<String, PhotoEditorActionEffect>()
-        withContext(ioDispatcher) {
-            run {
-                val configJson = loadConfig() ?: return@run
-                val filtersArray = configJson.optJSONArray("filters") ?: return@run
-                for (i in 0 until filtersArray.length()) {
-                    val filterName = filtersArray.getString(i)
-                    val key = filterName.replace(" ", "").lowercase()
-                    if (!lutMap.containsKey(key)) {
-                        val effectName = filterName.replace(" ", "")
-                        lutMap[key] = PhotoEditorActionEffect(
-                            id = "Filter/${effectName}",
-                            effectId = effectName,
-                            parameter = 0.85f
-                        )
-                    }
-                }
-            }
-        }
+        withContext(ioDispatcher, loader(LutsLoader(this, lutMap, null)))
         val result = ArrayList<PhotoEditorActionEffect>()
         collectMatchingEffects(lutMap, loadConfig()?.optJSONArray("filters"), result)
         return result
@@ -63,34 +48,7 @@ class EffectsProvider(
 
     suspend fun loadForegrounds(): List<PhotoEditorActionEffect> {
         val bgMap = mutableMapOf<String, PhotoEditorActionEffect>()
-        withContext(ioDispatcher) {
-            val assetManager = source.context.assets
-            var files: Array<String>? = null
-            // Assets are listed under fg_images, while the external sources are listed from the
-            // root of their directory. INLINE_CONTENT lists nothing, so the result is empty.
-            when (source.type.value) {
-                LicenseSourceType.ASSETS -> files = assetManager.list("fg_images")
-                LicenseSourceType.EXTERNAL_CACHE -> files = source.cacheDir.list()
-                LicenseSourceType.EXTERNAL_FILES -> files = source.filesDir.list()
-                LicenseSourceType.INLINE_CONTENT -> files = null
-            }
-            if (files == null) {
-                return@withContext
-            }
-            // The key is the file name up to its last dot, in lower case; a name without a dot is
-            // kept whole. A later file with the same key replaces the earlier one. For example,
-            // "Neon.png" gives key "neon", id "FgBg/fg_images/Neon.png" and effectId "Neon".
-            val bgNames = files.map { it.substringBeforeLast(".").lowercase() }
-            bgNames.forEachIndexed { index, name ->
-                val bgFile = "fg_images/${files[index].replace(" ", "")}"
-                val bgEffectName = files[index].substringBeforeLast(".").replace(" ", "")
-                bgMap[name] = PhotoEditorActionEffect(
-                    id = "FgBg/$bgFile",
-                    effectId = bgEffectName,
-                    parameter = 0.5f
-                )
-            }
-        }
+        withContext(ioDispatcher, loader(ForegroundsLoader(this, bgMap, null)))
         val backgroundsArray = loadConfig()?.optJSONArray("foregrounds")
         val result = ArrayList<PhotoEditorActionEffect>()
         collectMatchingEffects(bgMap, backgroundsArray, result)
@@ -107,25 +65,12 @@ class EffectsProvider(
             EffectCategory.BACKDROP,
             "Blur",
             R.drawable.background_blur,
-            script = "Background.blur(0.6)"
+            jsCallString = "Background.blur(0.6)"
         )
         val result = ArrayList<PhotoEditorActionEffect>()
         result.add(blurOption)
         val bgMap = mutableMapOf<String, PhotoEditorActionEffect>()
-        withContext(ioDispatcher) {
-            val assetManager = source.context.assets
-            val files = assetManager.list("backgrounds") ?: return@withContext
-            val bgNames = files.map { it.substringBeforeLast(".").lowercase() }
-            bgNames.forEachIndexed { index, name ->
-                val bgFile = "backgrounds/${files[index].replace(" ", "")}"
-                val bgEffectName = files[index].substringBeforeLast(".").replace(" ", "")
-                bgMap[name] = PhotoEditorActionEffect(
-                    id = "Background/$bgFile",
-                    category = EffectCategory.BACKDROP,
-                    effectId = bgEffectName
-                )
-            }
-        }
+        withContext(ioDispatcher, loader(BackdropsLoader(this, bgMap, null)))
         val backgroundsArray = loadConfig()?.optJSONArray("backdrops")
         collectMatchingEffects(bgMap, backgroundsArray, result)
         return result
@@ -133,20 +78,7 @@ class EffectsProvider(
 
     suspend fun loadMakeups(): List<PhotoEditorActionEffect> {
         val bgMap = mutableMapOf<String, PhotoEditorActionEffect>()
-        withContext(ioDispatcher) {
-            val assetManager = source.context.assets
-            val files = assetManager.list("makeups") ?: return@withContext
-            val bgNames = files.map { it.substringBeforeLast(".").lowercase() }
-            bgNames.forEachIndexed { index, name ->
-                val bgFile = "makeups/${files[index].replace(" ", "")}"
-                val bgEffectName = files[index].substringBeforeLast(".").replace(" ", "")
-                bgMap[name] = PhotoEditorActionEffect(
-                    id = "Makeup/$bgFile",
-                    effectId = bgEffectName,
-                    parameter = 1.0f
-                )
-            }
-        }
+        withContext(ioDispatcher, loader(MakeupsLoader(this, bgMap, null)))
         val backgroundsArray = loadConfig()?.optJSONArray("makeups")
         val result = ArrayList<PhotoEditorActionEffect>()
         collectMatchingEffects(bgMap, backgroundsArray, result)
@@ -170,7 +102,7 @@ class EffectsProvider(
             val key = original.replace(" ", "").lowercase()
             val effect = effectMap[key]
             if (effect != null) {
-                result.add(effect.copy(effectId = original))
+                result.add(effect.copy(name = original))
             }
         }
     }
@@ -191,7 +123,7 @@ class EffectsProvider(
      */
     fun getLipsIconRes(effectId: String): Int {
         val resName = "ic_lips_${effectId.lowercase()}"
-        return context.getResourceIdOrNull(resName, "drawable") ?: 0
+        return AppUtils.findResourceId(context, resName, "drawable")
     }
 
     fun readAssetOrFile(name: String): String = when (source.type.value) {
@@ -215,6 +147,13 @@ class EffectsProvider(
         Log.w(TAG, "Cannot read file: stream is empty")
         ""
     }
+
+    /**
+     * The folder loaders are suspend lambdas over a scope (the Java loaders fill the map they were
+     * given); this hands one to withContext.
+     */
+    @Suppress("UNCHECKED_CAST")
+    private fun loader(block: Any): suspend CoroutineScope.() -> Any? = block as suspend CoroutineScope.() -> Any?
 
     companion object {
         private const val TAG = "EffectFeaturesProvider"

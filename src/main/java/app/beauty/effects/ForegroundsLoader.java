@@ -6,7 +6,7 @@ import app.effects.parcel.EditorAction;
 import app.effects.parcel.EffectCategory;
 import app.effects.parcel.PhotoEditorActionEffect;
 
-import audio.AudioSourceParser;
+import app.media.util.AppUtils;
 
 import java.io.File;
 import java.util.List;
@@ -78,7 +78,7 @@ public final class ForegroundsLoader extends SuspendLambda implements Function2<
                 String lowerName = effectName.toLowerCase(locale);
                 Intrinsics.checkNotNullExpressionValue(lowerName, "this as java.lang.String).toLowerCase(Locale.ROOT)");
                 String iconName = "ic_overlay_" + lowerName;
-                Integer resourceId = AudioSourceParser.findResourceId(context, iconName, "drawable");
+                Integer resourceId = AppUtils.findResourceId(context, iconName, "drawable");
                 // A missing drawable leaves the icon id at 0.
                 int resId = resourceId != null ? resourceId.intValue() : 0;
                 PhotoEditorActionEffect effect = new PhotoEditorActionEffect(overlayId, 0, EditorAction.EFFECTS, EffectCategory.OVERLAYS, effectName, resId, 0.0f, null, effectScripts, 0.0f, null, null, 15298);

@@ -6,7 +6,7 @@ import app.effects.parcel.EditorAction;
 import app.effects.parcel.EffectCategory;
 import app.effects.parcel.PhotoEditorActionEffect;
 
-import audio.AudioSourceParser;
+import app.media.util.AppUtils;
 
 import com.fenriro.sdk.ve.demo.R;
 
@@ -79,11 +79,11 @@ public final class LutsLoader extends SuspendLambda implements Function2<Object,
                 String lowerName = effectName.toLowerCase(locale);
                 Intrinsics.checkNotNullExpressionValue(lowerName, "this as java.lang.String).toLowerCase(Locale.ROOT)");
                 // Spaces in the name become underscores in the icon resource name
-                String iconName = "ic_lut_" + StringsKt.y0(lowerName, " ", "_");
-                Integer resourceId = AudioSourceParser.findResourceId(context, iconName, "drawable");
+                String iconName = "ic_lut_" + StringsKt.replace(lowerName, " ", "_", false);
+                Integer resourceId = AppUtils.findResourceId(context, iconName, "drawable");
                 // Unlike the other loaders, a missing icon falls back to ic_lut_default rather
                 // than 0.
-                PhotoEditorActionEffect effect = new PhotoEditorActionEffect(filterId, 0, EditorAction.EFFECTS, EffectCategory.FILTERS, effectName, resourceId != null ? resourceId.intValue() : R.drawable.ic_lut_default, 0.0f, null, effectScripts, 0.0f, null, null, 15298);
+                PhotoEditorActionEffect effect = new PhotoEditorActionEffect(filterId, 0, EditorAction.EFFECTS, EffectCategory.FILTERS, effectName, resourceId != 0 ? resourceId.intValue() : R.drawable.ic_lut_default, 0.0f, null, effectScripts, 0.0f, null, null, 15298);
                 // A later file with the same lowercased name replaces the earlier entry.
                 target.put(effectName, effect);
             }

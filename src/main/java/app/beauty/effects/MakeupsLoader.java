@@ -6,7 +6,7 @@ import app.effects.parcel.EditorAction;
 import app.effects.parcel.EffectCategory;
 import app.effects.parcel.PhotoEditorActionEffect;
 
-import audio.AudioSourceParser;
+import app.media.util.AppUtils;
 
 import java.io.File;
 import java.util.Locale;
@@ -73,7 +73,7 @@ public final class MakeupsLoader extends SuspendLambda implements Function2<Obje
                 String lowerName = effectName.toLowerCase(locale);
                 Intrinsics.checkNotNullExpressionValue(lowerName, "this as java.lang.String).toLowerCase(Locale.ROOT)");
                 String iconName = "ic_looks_".concat(lowerName);
-                Integer resourceId = AudioSourceParser.findResourceId(context, iconName, "drawable");
+                Integer resourceId = AppUtils.findResourceId(context, iconName, "drawable");
                 // A missing drawable leaves the icon id at 0.
                 int resId = resourceId != null ? resourceId.intValue() : 0;
                 // The makeup script names the asset by its full file name, extension included.

@@ -43,7 +43,7 @@ public final class BackPressDialog extends Dialog {
                 return;
             case 2:
                 dismiss();
-                ((AlertDialogFragment) this.owner).onDismiss.c();
+                ((AlertDialogFragment) this.owner).getOnDismiss().invoke();
                 return;
             // Kind 3 cancels any download. If the dialog was opened from the editor, it also
             // forwards the back press to the host activity's dispatcher.

@@ -12,7 +12,7 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.DialogFragment
 import app.util.AppUtils
 import com.fenriro.sdk.ve.demo.R
-import app.ui.binding.CameraResetDialogBinding
+import app.ui.binding.FiveTextBinding
 import editor.alert.AlertTitleData
 
 /**
@@ -21,7 +21,7 @@ import editor.alert.AlertTitleData
  */
 class CameraResetDialog : DialogFragment(R.layout.camera_reset_dialog) {
 
-    private val binding by AppUtils.viewBindingOf(CameraResetDialogBinding::bind)
+    private val binding: FiveTextBinding get() = FiveTextBinding.bind(requireView())
 
     var startOverCallback: Function0<Unit> = {}
     var resetCallback: Function0<Unit> = {}

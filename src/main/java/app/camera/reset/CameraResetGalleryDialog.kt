@@ -11,7 +11,7 @@ import android.view.Window
 import androidx.fragment.app.DialogFragment
 import app.util.AppUtils
 import com.fenriro.sdk.ve.demo.R
-import app.ui.binding.CameraResetGalleryDialogBinding
+import app.ui.binding.TwoTextBinding
 
 /**
  * A sheet that can't be cancelled. It reports the user's choice to a GallerySessionCallback, then
@@ -19,7 +19,7 @@ import app.ui.binding.CameraResetGalleryDialogBinding
  */
 class CameraResetGalleryDialog : DialogFragment(R.layout.camera_reset_gallery_dialog) {
 
-    private val binding by AppUtils.viewBindingOf(CameraResetGalleryDialogBinding::bind)
+    private val binding: TwoTextBinding get() = TwoTextBinding.bind(requireView())
     private var callback: GallerySessionCallback? = null
 
     override fun onAttach(context: Context) {

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import adapters.CallbackAdapter;
 
-import albums.AlbumAdapter;
+import app.gallery.ImageGalleryResource;
 
 import arclick.ArEffectClickHandler;
 
@@ -45,15 +45,13 @@ import editorbinding.AutoCutBinding;
 import editorbinding.SearchBinding;
 import editorbinding.VolumeBinding;
 
-import effectupdates.EffectUpdaters;
 
-import functions.Action0;
-import functions.Action1;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 import app.gallery.Album;
-import gallery.GalleryItem;
 
-import galleryadapters.AlbumListAdapter;
+import album.ui.AlbumListAdapter;
 import gallery.GalleryAdapter;
 
 import java.util.ArrayList;
@@ -78,21 +76,20 @@ import mask.MaskEffectController;
 
 import overlay.OverlayCallback;
 
-import photoadapters.EditorActionAdapter;
+import app.photoeditor.effects.EffectAdapter;
 import app.photoeditor.effects.EffectTypeAdapter;
 
 import editor.ui.TextEditorBinding;
 
 import app.editor2.PhotoEditorFragment;
-import photoeditor.PhotoEditorViewModel;
+import app.editor2.PhotoEditorViewModel;
 
 import app.effects.parcel.EditorAction;
-import photoeffects.EffectType;
+import app.effects.parcel.EffectCategory;
 import app.effects.parcel.ListUIData;
 import app.effects.parcel.PhotoEditorActionEffect;
 import app.effects.parcel.PhotoEditorActionEffectType;
 
-import photorepo.EffectsRepository;
 
 import prompt.PromptDialogFragment;
 
@@ -103,8 +100,7 @@ import search.SearchViewModel;
 
 import searchbinding.SearchViewBinding;
 
-import stdlib.Empty;
-import stdlib.SetUtils;
+import kotlin.collections.SetsKt;
 
 import styledata.StyleData;
 
@@ -117,7 +113,7 @@ import timeutil.DurationUtils;
 
 import app.editor3.EditVolumeBottomSheet;
 
-import webview.JsBridge;
+import photo.license.PhotoEditor;
 
 /**
  * Click listener shared by several screens; {@link #type} selects which action runs
@@ -149,7 +145,7 @@ public final class SwitchClickListener implements View.OnClickListener {
             case 0:
                 {
                     DialogFragment dialog = (AlertDialogFragment) this.first;
-                    Action0 listener = (Action0) this.second;
+                    Function0 listener = (Function0) this.second;
                     // Dismissal is requested before the listener runs, so the listener always sees
                     // the dialog already being dismissed. Case 3 follows the same order.
                     dialog.dismiss();
@@ -159,7 +155,7 @@ public final class SwitchClickListener implements View.OnClickListener {
             case 1:
                 {
                     ClickThrottle throttle = (ClickThrottle) this.first;
-                    Action1 onClick = (Action1) this.second;
+                    Function1 onClick = (Function1) this.second;
                     // With no throttle the click is dropped entirely, not passed through
                     // unthrottled. Any ClickThrottle other than DefaultClickThrottle fails the
                     // cast below.
@@ -364,7 +360,7 @@ public final class SwitchClickListener implements View.OnClickListener {
             case 3:
                 {
                     DialogFragment dialog = (PromptDialogFragment) this.first;
-                    Action0 listener = (Action0) this.second;
+                    Function0 listener = (Function0) this.second;
                     dialog.dismiss();
                     listener.invoke();
                     return;
@@ -381,9 +377,9 @@ public final class SwitchClickListener implements View.OnClickListener {
                 }
             case 5:
                 {
-                    AlbumAdapter adapter = (AlbumAdapter) this.first;
+                    AlbumListAdapter adapter = (AlbumListAdapter) this.first;
                     Album album = (Album) this.second;
-                    adapter.onAlbumClick.invoke(album);
+                    adapter.listener.invoke(album);
                     return;
                 }
             case 6:
@@ -391,9 +387,9 @@ public final class SwitchClickListener implements View.OnClickListener {
                     TextEditorBinding binding = (TextEditorBinding) this.first;
                     PhotoEditorFragment fragment = (PhotoEditorFragment) this.second;
                     // Nothing happens while the preview is activated.
-                    if (!binding.preview.isActivated()) {
+                    if (!binding.beforeAfterButton.isActivated()) {
                         PhotoEditorViewModel viewModel = fragment.getViewModel();
-                        Iterable actions = (List) viewModel.actions.getValue();
+                        Iterable actions = (List) viewModel.mainItems.getValue();
                         ListUIData selected;
                         // A null action list is a no-op. A non-null list with no checked entry
                         // throws NoSuchElementException rather than returning.
@@ -414,24 +410,24 @@ public final class SwitchClickListener implements View.OnClickListener {
                             // types. Reordering the EditorAction constants changes which reset
                             // runs.
                             int ordinal = ((EditorAction) selected.data).ordinal();
-                            JsBridge jsBridge = viewModel.jsBridge;
-                            EffectsRepository repository = viewModel.repository;
+                            PhotoEditor jsBridge = viewModel.getEditor();
+                            app.editor.history.PhotoEditorViewModel repository = viewModel.repository;
                             // This stays 0 when there is no selected effect, and it is then passed
                             // to the intensity label.
                             float defaultValue = 0.0F;
                             if (ordinal != 0) {
                                 if (ordinal != 1) {
                                     // Reset every checked effect type to its default
-                                    for (Object typeItem : (Iterable) viewModel.effectTypes.getValue()) {
+                                    for (Object typeItem : (Iterable) viewModel.groupItems.getValue()) {
                                         ListUIData typeData = (ListUIData) typeItem;
                                         if (typeData.checked) {
                                             PhotoEditorActionEffectType effectType = (PhotoEditorActionEffectType) typeData.data;
                                             // The reset script runs in the page before the
                                             // repository is updated, so the repository reflects
                                             // the reset only after the JS call has been issued.
-                                            jsBridge.evaluate(effectType.resetCallJS);
-                                            MutableStateFlow effects = repository.effects;
-                                            EffectType kind = effectType.effectType;
+                                            jsBridge.runScript(effectType.resetCallJS);
+                                            MutableStateFlow effects = repository.getAppliedEffects();
+                                            EffectCategory kind = effectType.effectType;
                                             PhotoEditorActionEffect found = null;
                                             // Only the first effect of this type is looked at. Its
                                             // action decides whether that action may be dropped
@@ -448,7 +444,7 @@ public final class SwitchClickListener implements View.OnClickListener {
                                             } else {
                                                 action = null;
                                             }
-                                            repository.updateEffects(new androidx.fragment.app.j_2(24, effectType));
+                                            repository.updateEffects(it -> it.effectType != kind);
                                             if (action != null) {
                                                 boolean actionStillUsed = false;
                                                 // This scan runs after updateEffects, so it sees the
@@ -469,9 +465,9 @@ public final class SwitchClickListener implements View.OnClickListener {
                                                     // never overwritten. Removing an absent element just
                                                     // writes an equal set back.
                                                     do {
-                                                        appliedActions = repository.appliedActions;
+                                                        appliedActions = repository.getActiveTools();
                                                     } while (!appliedActions.compareAndSet(current = appliedActions.getValue(),
-                                                            SetUtils.minus((Set) current, action)));
+                                                            SetsKt.minus((Set) current, action)));
                                                 }
                                             }
                                             // The effect type is always removed from appliedTypes,
@@ -479,16 +475,16 @@ public final class SwitchClickListener implements View.OnClickListener {
                                             MutableStateFlow appliedTypes;
                                             Object current;
                                             do {
-                                                appliedTypes = repository.appliedTypes;
+                                                appliedTypes = repository.getActiveModes();
                                             } while (!appliedTypes.compareAndSet(current = appliedTypes.getValue(),
-                                                    SetUtils.minus((Set) current, kind)));
+                                                    SetsKt.minus((Set) current, kind)));
                                             // One state snapshot is pushed per reset effect type,
                                             // so resetting three types pushes three states.
                                             repository.pushState();
                                         }
                                     }
                                 } else {
-                                    Iterable retouchEffects = (List) viewModel.retouchEffects.getValue();
+                                    Iterable retouchEffects = (List) viewModel.retouchItems.getValue();
                                     if (retouchEffects != null) {
                                         for (Object item : retouchEffects) {
                                             ListUIData effectData = (ListUIData) item;
@@ -498,30 +494,30 @@ public final class SwitchClickListener implements View.OnClickListener {
                                             if (effectData.effectApplied) {
                                                 String script = String.format(((PhotoEditorActionEffect) effectData.data).jsCallString,
                                                         Float.valueOf(0.0F));
-                                                jsBridge.evaluate(script);
+                                                jsBridge.runScript(script);
                                             }
                                         }
                                     }
-                                    repository.updateEffects(EffectUpdaters.RESET_RETOUCH);
+                                    repository.updateEffects(it -> it.effectType != EffectCategory.RETOUCH);
                                     MutableStateFlow appliedActions;
                                     Object current;
                                     do {
-                                        appliedActions = repository.appliedActions;
+                                        appliedActions = repository.getActiveTools();
                                     } while (!appliedActions.compareAndSet(current = appliedActions.getValue(),
-                                            SetUtils.minus((Set) current, EditorAction.RETOUCH)));
-                                    repository.resetEvent.setValue(Empty.INSTANCE);
+                                            SetsKt.minus((Set) current, EditorAction.RETOUCH)));
+                                    repository.getSelectedEffects().setValue(SetsKt.emptySet());
                                     repository.pushState();
                                     // The label is cleared with null text and value 0.
                                     viewModel.updateIntensityLabel(null, 0.0F);
                                 }
                             } else {
-                                Iterable adjustEffects = (List) viewModel.adjustEffects.getValue();
+                                Iterable adjustEffects = (List) viewModel.adjustItems.getValue();
                                 if (adjustEffects != null) {
                                     for (Object item : adjustEffects) {
                                         ListUIData effectData = (ListUIData) item;
                                         if (effectData.effectApplied) {
                                             PhotoEditorActionEffect actionEffect = (PhotoEditorActionEffect) effectData.data;
-                                            Action1 recalculate = actionEffect.recalculateIntensityValue;
+                                            Function1 recalculate = actionEffect.recalculateIntensityValue;
                                             // An adjust effect with a recalculation function is
                                             // reset to the recalculated default. For example, a
                                             // default of 0.5 is passed through that function.
@@ -530,26 +526,26 @@ public final class SwitchClickListener implements View.OnClickListener {
                                                     ? ((Number) recalculate.invoke(Float.valueOf(actionEffect.defaultValue))).floatValue()
                                                     : 0.0F;
                                             String script = String.format(actionEffect.jsCallString, Float.valueOf(intensity));
-                                            jsBridge.evaluate(script);
+                                            jsBridge.runScript(script);
                                         }
                                     }
                                 }
-                                repository.updateEffects(EffectUpdaters.RESET_ADJUST);
+                                repository.updateEffects(it -> it.effectType != EffectCategory.ADJUST);
                                 MutableStateFlow appliedActions;
                                 Object current;
                                 do {
-                                    appliedActions = repository.appliedActions;
+                                    appliedActions = repository.getActiveTools();
                                 } while (!appliedActions.compareAndSet(current = appliedActions.getValue(),
-                                        SetUtils.minus((Set) current, EditorAction.ADJUST)));
+                                        SetsKt.minus((Set) current, EditorAction.ADJUST)));
                                 // State is pushed before the label is updated, so the pushed state
                                 // never depends on the label.
                                 repository.pushState();
-                                PhotoEditorActionEffect selectedEffect = viewModel.selectedEffect;
+                                PhotoEditorActionEffect selectedEffect = viewModel.getSelectedAction();
                                 if (selectedEffect != null) {
                                     defaultValue = selectedEffect.defaultValue;
                                 }
                                 if (selectedEffect != null) {
-                                    Action1 intensityToProgress = selectedEffect.intensityToProgress;
+                                    Function1 intensityToProgress = selectedEffect.formatIntensityValue;
                                     if (intensityToProgress != null) {
                                         // Progress stays 0 when there is no selected effect or it
                                         // has no intensityToProgress mapping, and the label then
@@ -566,40 +562,40 @@ public final class SwitchClickListener implements View.OnClickListener {
             case 7:
                 {
                     ListUIData effect = (ListUIData) this.first;
-                    EffectTypeAdapter adapter = (EffectTypeAdapter) this.second;
+                    EffectAdapter adapter = (EffectAdapter) this.second;
                     // Disabled items and the already checked item are ignored, so tapping the
                     // current type does not fire the callback again.
-                    if (effect.enabled && !effect.checked) {
+                    if (effect.available && !effect.checked) {
                         adapter.onItemClick.invoke(effect.data);
                     }
                     return;
                 }
             case 8:
                 {
-                    EditorActionAdapter adapter = (EditorActionAdapter) this.first;
+                    EffectTypeAdapter adapter = (EffectTypeAdapter) this.first;
                     ListUIData action = (ListUIData) this.second;
-                    adapter.onItemClick.invoke(action.data);
+                    adapter.onClick.invoke(action.data);
                     return;
                 }
             case 9:
                 {
                     AlbumListAdapter adapter = (AlbumListAdapter) this.first;
                     Album album = (Album) this.second;
-                    adapter.onAlbumClick.invoke(album);
+                    adapter.listener.invoke(album);
                     return;
                 }
             case 10:
                 {
                     GalleryAdapter adapter = (GalleryAdapter) this.first;
-                    GalleryItem item = (GalleryItem) this.second;
-                    adapter.onItemClick.invoke(item);
+                    ImageGalleryResource item = (ImageGalleryResource) this.second;
+                    adapter.clickHandler.invoke(item);
                     return;
                 }
             case 11:
                 {
                     ItemListAdapter adapter = (ItemListAdapter) this.first;
                     RecyclerView.ViewHolder holder = (ItemViewHolder) this.second;
-                    Action1 onItemClick = adapter.onItemClick;
+                    Function1 onItemClick = adapter.onItemClick;
                     // The position is read at click time, so the item reflects the holder's
                     // current position in the adapter's current list, not its position at bind
                     // time.
@@ -611,7 +607,7 @@ public final class SwitchClickListener implements View.OnClickListener {
                 {
                     CallbackAdapter adapter = (CallbackAdapter) this.first;
                     ListItem item = (ListItem) this.second;
-                    ((Action1) adapter.callback).invoke(item);
+                    ((Function1) adapter.callback).invoke(item);
                     return;
                 }
             case 13:
@@ -636,7 +632,7 @@ public final class SwitchClickListener implements View.OnClickListener {
                 {
                     CallbackAdapter adapter = (CallbackAdapter) this.first;
                     CheckableData typefaceData = (CheckableData) this.second;
-                    ((Action1) adapter.callback).invoke(typefaceData.data);
+                    ((Function1) adapter.callback).invoke(typefaceData.data);
                     return;
                 }
             case 15:
@@ -664,7 +660,7 @@ public final class SwitchClickListener implements View.OnClickListener {
                 {
                     CallbackAdapter adapter = (CallbackAdapter) this.first;
                     CheckableData item = (CheckableData) this.second;
-                    ((Action1) adapter.callback).invoke(item);
+                    ((Function1) adapter.callback).invoke(item);
                     return;
                 }
             case 19:
@@ -692,7 +688,7 @@ public final class SwitchClickListener implements View.OnClickListener {
             default:
                 {
                     EditorOverlayView overlay = (EditorOverlayView) this.first;
-                    Action1 onClick = (Action1) this.second;
+                    Function1 onClick = (Function1) this.second;
                     // Ignore clicks that come faster than the overlay's debounce interval
                     if (SystemClock.elapsedRealtime() - overlay.A > DurationUtils.toMillis(overlay.O)) {
                         overlay.A = SystemClock.elapsedRealtime();

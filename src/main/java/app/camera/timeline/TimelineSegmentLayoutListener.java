@@ -23,13 +23,13 @@ public final class TimelineSegmentLayoutListener implements View.OnLayoutChangeL
         // Removed first so the body runs for a single layout pass only.
         view.removeOnLayoutChangeListener(this);
         TimeLineRecorderView timeLine = timeLineView;
-        EffectsAction mode = timeLine.timeLineMode;
+        TimeLineMode mode = timeLine.timeLineMode;
         if (mode == null) {
             Intrinsics.throwUninitializedPropertyAccessException("timeLineMode");
             throw null;
         }
-        long totalDurationMs = TimeLineRecorderView.getTotalDurationMs(timeLine);
-        long remainingMs = mode.maxDurationMs - totalDurationMs;
+        long totalDurationMs = timeLine.getTotalDurationMs();
+        long remainingMs = mode.durationMs - totalDurationMs;
         // With exactly 0 remaining an entry is still added; with negative remaining none is.
         if (remainingMs >= 0L) {
             if (timeLine.hasEntries()) {

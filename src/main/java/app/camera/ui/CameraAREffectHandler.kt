@@ -33,7 +33,9 @@ import app.mask.MaskTextUtils
 import reporting.MaskListener
 import preferences.EffectsSettings
 import app.editor4.EffectUtils
-import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
+import result.EffectsLoadResult
+import result.Success
+
 
 /**
  * Drives the AR mask, beautification, green screen and LUT state on the camera, and publishes the
@@ -162,9 +164,9 @@ class CameraAREffectHandler(
     fun updateEffectsList() {
         _effectListState.value = EffectsListPresenter.toCheckableList(
             effects,
-            if (currentEffect.isBackgroundMask() && LicenseSession.instance.status) getEmptyEffect() else currentEffect,
+            if (currentEffect.isBackgroundMask() && LicenseSession.isValid() == true) getEmptyEffect() else currentEffect,
             getEmptyEffect(),
-            noCheckEffects
+            noCheckEffects.map { it.name }
         )
     }
 
@@ -258,7 +260,7 @@ class CameraAREffectHandler(
 
         return when {
             effectPath.substringAfterLast("/") == "XYScanner" -> {
-                LazyBackgroundSource(infoModel.copy(isXY = true))
+                LazyBackgroundSource(infoModel)
             }
             effectPath.substringAfterLast("/") == "Background" -> {
                 FileBackgroundSource(
@@ -347,7 +349,9 @@ class CameraAREffectHandler(
      * Receives the effect list from the effects source. Each new list replaces the current one,
      * and the beauty effect is looked up in it by name.
      */
-    val effectsObserver = Observer<List<ArEffect>> { list ->
+    val effectsObserver = Observer<EffectsLoadResult<List<ArEffect>>> { result ->
+        // The effects source posts each list as a Success; an Error keeps the list shown.
+        val list = (result as? Success)?.data ?: return@Observer
         effects.clear()
         effects.addAll(list)
         beautyEffect = list.firstOrNull { it.name.equals("Beauty", ignoreCase = true) }
@@ -360,7 +364,7 @@ class CameraAREffectHandler(
     suspend fun loadEffects(): Any? {
         Log.d("CameraAREffectHandler", "loadEffects")
         effectsLoading.postValue(true)
-        return suspendCoroutineUninterceptedOrReturn<Any?> { arEffectsRepository.loadEffects(it) }
+        return arEffectsRepository.loadEffects()
     }
 
     /** The effect to select when the screen is created: the saved one, or none. */

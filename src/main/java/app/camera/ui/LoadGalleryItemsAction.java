@@ -12,7 +12,7 @@ import app.media.source.EmptySource;
 import app.media.source.MediaSource;
 import app.media.source.PictureSource;
 
-import base.LazyValue;
+import kotlin.Lazy;
 import kotlin.Unit;
 
 import collections.CollectionUtils;
@@ -120,7 +120,7 @@ public final class LoadGalleryItemsAction extends SuspendLambda implements Funct
             resultDataList.add(mediaSource);
         }
 
-        LazyValue emptySource = viewModel.emptySource;
+        Lazy emptySource = viewModel.emptySource;
         // Before the first selection, the empty source counts as selected.
         if (viewModel.selectedItem == null) {
             viewModel.selectedItem = (EmptySource) emptySource.getValue();

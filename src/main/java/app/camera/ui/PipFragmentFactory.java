@@ -1,5 +1,6 @@
 package app.camera.ui;
 
+import kotlin.coroutines.CoroutineContext.Key;
 import android.util.Log;
 
 import java.util.ArrayList;
@@ -17,14 +18,14 @@ import bundles.ViewFinder;
 import cover.ExtendedCoverFragment;
 import editor2.EditorFragment;
 import nf.CollectionUtils;
-import tuples.Pair2;
+import kotlin.Pair;
 import app.editor4.AppLogs;
 import app.editor4.EffectUtils;
 
 /**
  * Eight shared instances. The class holds no fields, so they differ only by identity.
  */
-public final class PipFragmentFactory implements y0.b_2, ci.m0_2, qf.g_2, u1.e0_2, o2.h_2, pg.c_2,
+public final class PipFragmentFactory implements y0.b_2, ci.m0_2, Key, u1.e0_2, o2.h_2, pg.c_2,
 		ug.b_2, wi.e0_2, yh.l_2, retrofit2.Converter {
 	
 	public static final PipFragmentFactory instance1 = new PipFragmentFactory();
@@ -98,9 +99,9 @@ public final class PipFragmentFactory implements y0.b_2, ci.m0_2, qf.g_2, u1.e0_
 	 */
 	public static AutoCutFragment newEditorFragmentWithVideos(VideoRangeList videoList, boolean isOpenFromEditor) {
 		AutoCutFragment autoCutFragment = new AutoCutFragment();
-		Pair2 videoListPair = new Pair2("videoList", videoList);
-		Pair2 openFromEditorPair = new Pair2("isOpenFromEditor", isOpenFromEditor);
-		Pair2[] pairs = new Pair2[]{videoListPair, openFromEditorPair};
+		Pair videoListPair = new Pair("videoList", videoList);
+		Pair openFromEditorPair = new Pair("isOpenFromEditor", isOpenFromEditor);
+		Pair[] pairs = new Pair[]{videoListPair, openFromEditorPair};
 
 		autoCutFragment.r0(ViewFinder.bundleOf(pairs));
 		return autoCutFragment;
@@ -108,8 +109,8 @@ public final class PipFragmentFactory implements y0.b_2, ci.m0_2, qf.g_2, u1.e0_
 
 	public static ExtendedCoverFragment newRecordingFragment(boolean enableRecordingWithoutMask) {
 		ExtendedCoverFragment extendedCoverFragment = new ExtendedCoverFragment();
-		Pair2 withoutMaskPair = new Pair2("ENABLE_RECORDING_WITHOUT_MASK", enableRecordingWithoutMask);
-		Pair2[] pairs = new Pair2[]{withoutMaskPair};
+		Pair withoutMaskPair = new Pair("ENABLE_RECORDING_WITHOUT_MASK", enableRecordingWithoutMask);
+		Pair[] pairs = new Pair[]{withoutMaskPair};
 
 		extendedCoverFragment.r0(ViewFinder.bundleOf(pairs));
 		return extendedCoverFragment;
@@ -118,7 +119,7 @@ public final class PipFragmentFactory implements y0.b_2, ci.m0_2, qf.g_2, u1.e0_
 	public static EditorFragment newEditorArgsFragment(EditorArgs args) {
 		EditorFragment fragment = new EditorFragment();
 
-		fragment.r0(ViewFinder.bundleOf(new Pair2("EXTRA_EDITOR_ARGS", args)));
+		fragment.r0(ViewFinder.bundleOf(new Pair("EXTRA_EDITOR_ARGS", args)));
 		return fragment;
 	}
 
@@ -126,7 +127,7 @@ public final class PipFragmentFactory implements y0.b_2, ci.m0_2, qf.g_2, u1.e0_
 		Log.d("VEV2EditorFragment", "newInstance");
 		Logger2 logger = AppLogs.logger;
 		VideoEditorFragment fragment = new VideoEditorFragment();
-		Pair2 argsPair = new Pair2("EXTRA_EDITOR_ARGS", args);
+		Pair argsPair = new Pair("EXTRA_EDITOR_ARGS", args);
 		fragment.r0(ViewFinder.bundleOf(argsPair));
 		return fragment;
 	}

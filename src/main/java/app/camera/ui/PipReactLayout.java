@@ -13,7 +13,7 @@ import app.pip.PiPParamsItem;
 import app.pip.PiPType;
 import math.MathUtils;
 import nf.FileUtils;
-import tuples.Pair2;
+import kotlin.Pair;
 import app.editor4.AppLogs;
 import app.editor4.EffectUtils;
 
@@ -88,18 +88,18 @@ public final class PipReactLayout extends PipLayout {
 
 	@Override
 	public final PiPParamsComposition getConfig() {
-		Pair2 pair2;
+		Pair pair2;
 		final PiPType camera = PiPType.CAMERA;
 		final PiPType extra = PiPType.EXTRA;
 		// mirrored swaps which source gets the full-area function (0) and which gets the overlay
 		// (1).
 		if (mirrored) {
-			pair2 = new Pair2(extra, camera);
+			pair2 = new Pair(extra, camera);
 		} else {
-			pair2 = new Pair2(camera, extra);
+			pair2 = new Pair(camera, extra);
 		}
-		PiPType type1 = (PiPType) pair2.first;
-		PiPType type2 = (PiPType) pair2.second;
+		PiPType type1 = (PiPType) pair2.getFirst();
+		PiPType type2 = (PiPType) pair2.getSecond();
 		return new PiPParamsComposition(
 				MathUtils.listOf(new PiPParamsItem[]{
 						new PiPParamsItem(type1, new PipReactRectFunction(this, 0)),

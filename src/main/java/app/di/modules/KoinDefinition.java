@@ -1,5 +1,6 @@
 package app.di.modules;
 
+import kotlin.Lazy;
 import kotlin.coroutines.CoroutineContext.Element;
 import kotlin.coroutines.ContinuationInterceptor;
 import kotlin.coroutines.CombinedContext;
@@ -75,7 +76,7 @@ import autocut.SoundsRepository;
 import editor.alert.EditorAlertDialogKt;
 import effects.status.RendererPool;
 import effects3.TransitionData;
-import mf.g_2;
+import kotlin.Pair;
 import app.editor4.p0_2;
 import app.editor4.y0_2;
 import player.ExportQueue;
@@ -196,11 +197,11 @@ public final class KoinDefinition extends Lambda implements Function2 {
                     // The qualifier must match the registered name exactly. If the lookup yields
                     // null, the unboxing below throws NullPointerException.
                     Object object = scope6.get(w_2.a(Boolean.class), new StringQualifier("useLocalAudioBrowserIfV1"), null);
-                    g_2[] pairs = new g_2[1];
+                    Pair[] pairs = new Pair[1];
                     boolean booleanValue = ((Boolean) object).booleanValue();
                     // The bundle holds a single key. For true it is {EXTRA_ENABLE_LOCAL=true}, and
                     // for false it is {EXTRA_ENABLE_LOCAL=false}.
-                    pairs[0] = new g_2("EXTRA_ENABLE_LOCAL", Boolean.valueOf(booleanValue));
+                    pairs[0] = new Pair("EXTRA_ENABLE_LOCAL", Boolean.valueOf(booleanValue));
                     Bundle bundle = (Bundle) b7.a_2.k(pairs);
                     return bundle;
                 case 6:
@@ -349,7 +350,7 @@ public final class KoinDefinition extends Lambda implements Function2 {
                     // same scope as its first argument instead of null.
                     ImageLoader imageLoader = (ImageLoader) scope14.a(new CameraEffectsHost(scope14, 0), w_2.a(ImageLoader.class), null);
                     ExportQueue exportQueue5 = (ExportQueue) scope14.get(w_2.a(ExportQueue.class), null, null);
-                    mf.e_2 lazyDependency = b7.a_2.r0(1, new ScopeBlock(scope14, null, 3));
+                    Lazy lazyDependency = b7.a_2.r0(1, new ScopeBlock(scope14, null, 3));
                     PerformanceHolder performanceHolder5 = (PerformanceHolder) scope14.get(w_2.a(PerformanceHolder.class), null, null);
                     FileUris fileUris = (FileUris) scope14.get(w_2.a(FileUris.class), null, null);
                     Context context5 = y0_2.b(scope14);
@@ -544,7 +545,7 @@ public final class KoinDefinition extends Lambda implements Function2 {
                 // Id 29 lands here, and so does any id outside 0 to 28. Both arguments are paired
                 // in the order received, first then second.
                 default:
-                    return new g_2(garneRexBundle, audioDataProvider);
+                    return new Pair(garneRexBundle, audioDataProvider);
             }
         } catch (Throwable th) {
             // Every throwable from the switch passes through unchanged and unwrapped, including a

@@ -35,7 +35,7 @@ import drafts.DraftOptionsDialogFactory;
 import app.drafts.DraftsViewModel;
 
 import editor.EditorBackDialogFactory;
-import editor.EditorViewModel;
+import editor2.EditorViewModel;
 
 import effects.EffectsRepository;
 
@@ -83,7 +83,7 @@ import providers.MediaProvider;
 
 import audio.VoiceRecorder;
 
-import remote.RemoteApi;
+import app.captions6.CaptionsApiHolder;
 import remote.RemoteContentLoader;
 
 import session.EditorSession;
@@ -126,8 +126,8 @@ import org.koin.core.scope.Scope;
 public final class ServiceDefinition extends Lambda implements Function2 {
     /**
      * Kind numbers 0 to 28 each have their own branch in m. Any other value, including
-     * REMOTE_API's 29, falls to the default branch and builds a RemoteApi, so a new constant needs
-     * its own case or it will silently produce a RemoteApi too.
+     * REMOTE_API's 29, falls to the default branch and builds a CaptionsApiHolder, so a new constant
+     * needs its own case or it will silently produce a CaptionsApiHolder too.
      */
     public static final ServiceDefinition DRAFT_CONFIG = new ServiceDefinition(0);
     public static final ServiceDefinition VIDEO_SCALE_TYPE = new ServiceDefinition(1);
@@ -274,7 +274,7 @@ public final class ServiceDefinition extends Lambda implements Function2 {
                     ParametersHolder parameters = (ParametersHolder) o1;
                     p0_2.x(scope, "$this$single");
                     p0_2.x(parameters, "it");
-                    // ApiClient and RemoteApi, in the default branch, both look up the interceptor
+                    // ApiClient and CaptionsApiHolder, in the default branch, both look up the interceptor
                     // under this same name. Renaming the binding means changing both strings, or
                     // the lookup will not find it.
                     StringQualifier interceptorQualifier = new StringQualifier("internetAvailabilityInterceptor");
@@ -598,7 +598,7 @@ public final class ServiceDefinition extends Lambda implements Function2 {
                     // This must stay in step with the identical name in kind 9.
                     StringQualifier interceptorQualifier = new StringQualifier("internetAvailabilityInterceptor");
                     Interceptor interceptor = (Interceptor) scope.get(w_2.a(Interceptor.class), interceptorQualifier, null);
-                    return new RemoteApi(interceptor);
+                    return new CaptionsApiHolder(interceptor);
                 }
         }
     }

@@ -192,7 +192,7 @@ public final class ServiceDefinitions extends Lambda implements Function2 {
                 Object value = ((PickerModule) scope3.get(Reflection.classOf(PickerModule.class), null, null)).giphyStickerApi.getValue();
                 EffectUtils.requireNonNullMsg(value, "<get-giphyStickerApi>(...)");
                 StickerApi stickerApi = (StickerApi) value;
-                return new com.fenriro.sdk.veui.data.stickers.a_2(stickerApi, (String) scope3.get(Reflection.classOf(String.class), new StringQualifier("giphyRating"), null));
+                return new com.fenriro.sdk.veui.data.stickers.StickerRepository(stickerApi, (String) scope3.get(Reflection.classOf(String.class), new StringQualifier("giphyRating"), null));
             case 9:
                 Scope scope4 = (Scope) obj;
                 ParametersHolder parametersHolder4 = (ParametersHolder) obj2;

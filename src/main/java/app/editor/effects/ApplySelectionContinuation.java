@@ -7,7 +7,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import kotlinx.coroutines.z_2;
+import kotlinx.coroutines.CoroutineScope;
 
 import app.editor4.EffectUtils;
 
@@ -33,7 +33,7 @@ public final class ApplySelectionContinuation extends sf.i_2 implements Function
 
     @Override
     public final Object m(Object value, Object completion) {
-        return ((ApplySelectionContinuation) e((z_2) value, (Continuation) completion))
+        return ((ApplySelectionContinuation) e((CoroutineScope) value, (Continuation) completion))
                 .s(Unit.INSTANCE);
     }
 

@@ -3,7 +3,7 @@ package app.editor.effects;
 import kotlin.jvm.functions.Function2;
 import kotlin.coroutines.Continuation;
 import kotlin.Unit;
-import kotlinx.coroutines.z_2;
+import kotlinx.coroutines.CoroutineScope;
 
 import app.effects6.ObjectEffect;
 
@@ -22,7 +22,7 @@ public final class ClearTimelineContinuation extends sf.i_2 implements Function2
 
     @Override
     public final Object m(Object value, Object completion) {
-        return ((ClearTimelineContinuation) e((z_2) value, (Continuation) completion))
+        return ((ClearTimelineContinuation) e((CoroutineScope) value, (Continuation) completion))
                 .s(Unit.INSTANCE);
     }
 

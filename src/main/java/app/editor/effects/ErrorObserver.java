@@ -19,7 +19,7 @@ import com.fenriro.sdk.ve.demo.R;
 
 import editor.alert.EditorAlertDialogKt;
 
-import core.Pair2;
+import kotlin.Pair;
 
 import collections.ListUtils;
 
@@ -93,15 +93,15 @@ public final class ErrorObserver implements Observer {
                             IndexedValues currentValues = ListUtils.toIndexedValues(effects);
                             IndexedValues originalValues = ListUtils.toIndexedValues(viewModel2.originalEffects);
                             Iterator iterator = new ZipSequence(currentValues, originalValues).iterator();
-                            Pair2 pair;
+                            Pair pair;
                             do {
                                 ZipIterator zipIterator = (ZipIterator) iterator;
                                 if (!zipIterator.hasNext()) {
                                     changed = false;
                                     break;
                                 }
-                                pair = (Pair2) zipIterator.next();
-                            } while (pair.first == pair.second);
+                                pair = (Pair) zipIterator.next();
+                            } while (pair.getFirst() == pair.getSecond());
                         }
                         if (changed) {
                             EditorAlertDialogKt resourceProvider = viewModel.getViewModel().resourceProvider;

@@ -6,7 +6,7 @@ import kotlin.Unit;
 import java.util.ArrayList;
 import java.util.List;
 
-import kotlinx.coroutines.z_2;
+import kotlinx.coroutines.CoroutineScope;
 
 import app.editor4.EffectUtils;
 
@@ -31,7 +31,7 @@ public final class SubmitEffectsContinuation extends sf.i_2 implements Function2
 
     @Override
     public final Object m(Object value, Object completion) {
-        return ((SubmitEffectsContinuation) e((z_2) value, (Continuation) completion))
+        return ((SubmitEffectsContinuation) e((CoroutineScope) value, (Continuation) completion))
                 .s(Unit.INSTANCE);
     }
 

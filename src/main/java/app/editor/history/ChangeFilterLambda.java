@@ -1,8 +1,8 @@
 package app.editor.history;
 
-import functions.UnaryCallback;
+import kotlin.jvm.functions.Function1;
 
-import lambdas.LambdaBase;
+import kotlin.jvm.internal.Lambda;
 
 import app.effects.parcel.PhotoEditorActionEffect;
 
@@ -12,7 +12,7 @@ import app.editor4.EffectUtils;
  * Predicate that tests an effect against a reference effect. It returns TRUE when the effect
  * counts as different.
  */
-public final class ChangeFilterLambda extends LambdaBase implements UnaryCallback {
+public final class ChangeFilterLambda extends Lambda implements Function1 {
     public final int variant;
 
     public final PhotoEditorActionEffect reference;

@@ -3,13 +3,13 @@ package app.editor.history;
 import java.util.List;
 
 import kotlin.Unit;
-import core.ValuePair;
+import kotlin.Pair;
 
 import kotlin.coroutines.Continuation;
 
 import frames.SuspendBlock;
 
-import functions.TernaryCallback;
+import kotlin.jvm.functions.Function3;
 
 import results.ResultUtils;
 
@@ -17,7 +17,7 @@ import results.ResultUtils;
  * Suspend lambda that pairs an int count with a list. Each invoke builds a fresh instance, so
  * arguments never carry over between calls.
  */
-public final class CountItemsSuspendFunction extends SuspendBlock implements TernaryCallback {
+public final class CountItemsSuspendFunction extends SuspendBlock implements Function3 {
     public int count;
     public List items;
 
@@ -40,6 +40,6 @@ public final class CountItemsSuspendFunction extends SuspendBlock implements Ter
     public final Object resumeStep(Object obj) {
         // A failure result is rethrown before the pair is built.
         ResultUtils.throwIfFailure(obj);
-        return new ValuePair(new Integer(this.count), this.items);
+        return new Pair(new Integer(this.count), this.items);
     }
 }

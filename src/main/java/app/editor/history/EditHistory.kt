@@ -1,6 +1,8 @@
 package app.editor.history
 
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.launch
 
 // Undo/redo history of editor state snapshots
 class EditHistory {
@@ -16,6 +18,13 @@ class EditHistory {
                 canRedo = false
             )
         )
+
+    /**
+     * Keeps [availability] in step with the records and the index for as long as scope lives.
+     */
+    fun start(scope: CoroutineScope) {
+        scope.launch { EditorStateCollector(this@EditHistory).invoke(this) }
+    }
 
     fun current(): HistoryRecord = states.value.getOrNull(index.value)
         ?: HistoryRecord(emptyList(), emptySet(), emptySet(), emptySet(), emptySet())

@@ -1,5 +1,10 @@
 package app.editor.history;
 
+import app.effects.parcel.EditorAction;
+import app.effects.parcel.EffectCategory;
+import app.effects.parcel.PhotoEditorActionEffect;
+import app.effects.parcel.TextEffectData;
+
 import java.util.List;
 import java.util.Set;
 
@@ -10,16 +15,16 @@ import app.editor4.EffectUtils;
  * collections are equal even when the instances differ.
  */
 public final class HistoryRecord {
-    public final Set actions;
-    public final List effects;
-    public final Set retouchEffects;
-    public final Set textEffectData;
-    public final Set types;
+    public final Set<EditorAction> actions;
+    public final List<PhotoEditorActionEffect> effects;
+    public final Set<PhotoEditorActionEffect> retouchEffects;
+    public final Set<TextEffectData> textEffectData;
+    public final Set<EffectCategory> types;
 
     /**
      * The collections are kept by reference, not copied.
      */
-    public HistoryRecord(List effects, Set actions, Set types, Set retouchEffects, Set textEffectData) {
+    public HistoryRecord(List<PhotoEditorActionEffect> effects, Set<EditorAction> actions, Set<EffectCategory> types, Set<PhotoEditorActionEffect> retouchEffects, Set<TextEffectData> textEffectData) {
         EffectUtils.checkParameterNotNull(effects, "effects");
         EffectUtils.checkParameterNotNull(actions, "actions");
         EffectUtils.checkParameterNotNull(types, "types");

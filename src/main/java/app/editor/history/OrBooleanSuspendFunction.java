@@ -6,7 +6,7 @@ import kotlin.coroutines.Continuation;
 
 import frames.SuspendBlock;
 
-import functions.TernaryCallback;
+import kotlin.jvm.functions.Function3;
 
 import results.ResultUtils;
 
@@ -14,7 +14,7 @@ import results.ResultUtils;
  * Suspend lambda that returns the OR of two Booleans. Each invoke copies them into a new instance
  * before running.
  */
-public final class OrBooleanSuspendFunction extends SuspendBlock implements TernaryCallback {
+public final class OrBooleanSuspendFunction extends SuspendBlock implements Function3 {
     public boolean first;
     public boolean second;
 

@@ -10,11 +10,13 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.update
-import app.editor4.EditorUtils
+import app.effects.parcel.copy
+import app.effects.retouch.defaultRetouchActions
 
 class PhotoEditorViewModel {
     val history = EditHistory()
     val appliedEffects = MutableStateFlow(emptyList<PhotoEditorActionEffect>())
+    @JvmField
     val presets = MutableStateFlow<Set<TextEffectData>>(emptySet())
     /**
      * True while at least one effect is applied or at least one preset exists.
@@ -22,16 +24,18 @@ class PhotoEditorViewModel {
     val combinedState = combine(
         appliedEffects.map { it.isNotEmpty() },
         presets.map { it.isNotEmpty() },
-        OrBooleanSuspendFunction(),
+        { effects, layers -> effects || layers },
     )
     val availability = history.availability
+    val canUndo = availability.map { it.canUndo }
+    val canRedo = availability.map { it.canRedo }
     val activeTools = MutableStateFlow(emptySet<EditorAction>())
     val activeModes = MutableStateFlow(emptySet<EffectCategory>())
     val selectedEffects = MutableStateFlow(emptySet<PhotoEditorActionEffect>())
-    var pendingEffect: PhotoEditorActionEffectType? = null
-    var pendingRequest: PhotoEditorActionEffectType? = null
-    val pendingBitmap = MutableStateFlow<Bitmap?>(null)
-    val pendingPreview = MutableStateFlow<Bitmap?>(null)
+    var selectedMakeupGroup: PhotoEditorActionEffectType? = null
+    var selectedEffectsGroup: PhotoEditorActionEffectType? = null
+    val selectedRetouch = MutableStateFlow<PhotoEditorActionEffect?>(null)
+    val selectedAdjust = MutableStateFlow<PhotoEditorActionEffect?>(null)
 
     fun applyEffect(photoEditorActionEffect: PhotoEditorActionEffect) {
         val previous =
@@ -98,7 +102,7 @@ class PhotoEditorViewModel {
                     add(photoEditorActionEffect)
                 }
                 val effects =
-                    EditorUtils.createRetouchEffects().filterNot { it.effectId == "Retouch/Auto" }
+                    defaultRetouchActions().filterNot { it.effectId == "Retouch/Auto" }
                 val effectIds = effects.map { it.effectId }.toSet()
                 val valueSet = mutableSetOf<Float>()
                 // all() stops at the first individual effect not yet added. findAll is then false
@@ -121,7 +125,7 @@ class PhotoEditorViewModel {
                 // dropped from the selection and from the applied effects.
                 if (findAll && valueSet.size == 1) {
                     val autoItem =
-                        EditorUtils.createRetouchAutoItem().copy(currentValue = valueSet.first())
+                        defaultRetouchActions().first().copy(currentValue = valueSet.first())
                     selectedEffects.update {
                         buildSet {
                             addAll(it)
@@ -251,7 +255,7 @@ class PhotoEditorViewModel {
         history.index.value = history.states.value.lastIndex
     }
 
-    fun removePreset(preset: TextEffectData) {
+    fun addLayer(preset: TextEffectData) {
         presets.update {
             buildSet {
                 it.filter { it.id != preset.id }.forEach { this@buildSet.add(it) }

@@ -5,13 +5,13 @@ import androidx.lifecycle.MutableLiveData;
 import app.editor.EffectsViewModelBase;
 import app.editor.model.GiphyRepository;
 
-import kotlinx.coroutines.u1_2;
+import kotlinx.coroutines.Job;
 
 /**
  * Only job is reassignable. onTimeout, timeoutMillis and the new store are fixed at construction.
  */
 public final class TimeoutJobHolder extends EffectsViewModelBase {
-    public u1_2 job;
+    public Job job;
     public final GiphyRepository onTimeout;
     public final MutableLiveData store = new MutableLiveData();
     public final long timeoutMillis;

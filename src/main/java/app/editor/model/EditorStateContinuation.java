@@ -1,5 +1,6 @@
 package app.editor.model;
 
+import kotlinx.coroutines.CoroutineScope;
 import kotlin.coroutines.Continuation;
 
 /**
@@ -8,7 +9,7 @@ import kotlin.coroutines.Continuation;
  */
 public final class EditorStateContinuation extends sf.c_2 {
     public String name;
-    public kotlinx.coroutines.z_2 handle;
+    public CoroutineScope handle;
     public Object result;
     public int label;
     public BeautyMaskViewModel viewModel;

@@ -1,5 +1,9 @@
 package app.editor.model;
 
+import kotlinx.coroutines.internal.ContextScope;
+import kotlinx.coroutines.scheduling.DefaultScheduler;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.Lazy;
 import kotlin.coroutines.CoroutineContext;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function0;
@@ -10,8 +14,7 @@ import android.util.Log;
 import androidx.media3.exoplayer.ExoPlayer;
 
 import app.draft.VideoTrimmer;
-import kotlinx.coroutines.a1_2;
-import kotlinx.coroutines.k1_2;
+import kotlinx.coroutines.Job;
 import kotlinx.coroutines.v1_2;
 
 public final class ExoAudioPlayer implements VideoTrimmer {
@@ -19,21 +22,21 @@ public final class ExoAudioPlayer implements VideoTrimmer {
     public final Context context;
     public Function1 callback;
     public ExoPlayer player;
-    public final mf.e_2 scope;
-    public kotlinx.coroutines.z_2 coroutineScope;
+    public final Lazy scope;
+    public CoroutineScope coroutineScope;
 
     public eg.g_2 range;
-    public a1_2 job;
+    public Job job;
     public long position;
 
     public ExoAudioPlayer(Context context) {
         this.context = context;
         // scope takes its value from PlayerAction kind 0.
         this.scope = b7.a_2.r0(3, new PlayerAction(this, 0));
-        k1_2 parentJob = new v1_2(null);
-        kotlinx.coroutines.scheduling.d_2 scheduler = kotlinx.coroutines.i0_2.a;
+        Job parentJob = new v1_2(null);
+        DefaultScheduler scheduler = kotlinx.coroutines.i0_2.a;
         CoroutineContext coroutineContext = parentJob.K(kotlinx.coroutines.internal.q_2.a);
-        coroutineScope = new kotlinx.coroutines.internal.c_2(coroutineContext);
+        coroutineScope = new ContextScope(coroutineContext);
     }
 
 
@@ -42,12 +45,12 @@ public final class ExoAudioPlayer implements VideoTrimmer {
         // release nulls coroutineScope, and rebuilding it here lets calls made after a release
         // still run.
         if (coroutineScope == null) {
-            k1_2 parentJob = new v1_2(null);
-            kotlinx.coroutines.scheduling.d_2 scheduler = kotlinx.coroutines.i0_2.a;
+            Job parentJob = new v1_2(null);
+            DefaultScheduler scheduler = kotlinx.coroutines.i0_2.a;
             CoroutineContext coroutineContext = parentJob.K(kotlinx.coroutines.internal.q_2.a);
-            coroutineScope = new kotlinx.coroutines.internal.c_2(coroutineContext);
+            coroutineScope = new ContextScope(coroutineContext);
         }
-        kotlinx.coroutines.z_2 current = coroutineScope;
+        CoroutineScope current = coroutineScope;
         if (current != null) {
             qc.k_2.Z(current, null, 0, new RunActionCoroutine(action, null), 3);
         }
@@ -77,7 +80,7 @@ public final class ExoAudioPlayer implements VideoTrimmer {
             range = new eg.g_2(position, endPosition);
         }
         post(new PlaybackAction(0, position, this));
-        a1_2 current = job;
+        Job current = job;
         // The position loop starts only when no job exists or it is inactive, so repeated calls
         // don't launch a second loop.
         if (!(current != null ? current.isActive() : false)) {
@@ -112,7 +115,7 @@ public final class ExoAudioPlayer implements VideoTrimmer {
 
     public final void startPositionUpdates() {
         // Stored in job so playRange can test it and release can cancel it.
-        k1_2 launched = qc.k_2.Z(pe.p0_2.a(kotlinx.coroutines.i0_2.b), null, 2, new FrameLoopCoroutine(this, null), 1);
+        Job launched = qc.k_2.Z(pe.p0_2.a(kotlinx.coroutines.i0_2.b), null, 2, new FrameLoopCoroutine(this, null), 1);
         job = launched;
         launched.Y();
     }

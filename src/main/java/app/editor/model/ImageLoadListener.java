@@ -31,7 +31,7 @@ public final class ImageLoadListener implements RequestListener {
     public final boolean onResourceReady(Object resource, Object model, Target target, DataSource dataSource, boolean isFirstResource) {
         Drawable drawable = (Drawable) resource;
         if (drawable instanceof GifDrawable) {
-            callback.a(drawable);
+            callback.invoke(drawable);
         }
         return false;
     }

@@ -1,11 +1,12 @@
 package app.editor.model;
 
+import kotlinx.coroutines.CoroutineScope;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.functions.Function0;
 import kotlin.Unit;
 import androidx.media3.exoplayer.ExoPlayer;
 
-import kotlinx.coroutines.a1_2;
+import kotlinx.coroutines.Job;
 
 /**
  * One class covers three kinds, and kind picks the branch in both c and applyAction. Kind 0
@@ -56,7 +57,7 @@ public final class PlayerAction extends Lambda implements Function0 {
                 // job, player and scope in turn. Each field is nulled after use, so a repeated
                 // release skips it and post can rebuild the scope.
                 player.callback = null;
-                a1_2 job = player.job;
+                Job job = player.job;
                 if (job != null) {
                     job.d(null);
                 }
@@ -66,7 +67,7 @@ public final class PlayerAction extends Lambda implements Function0 {
                     ((androidx.media3.exoplayer.ExoPlayer) value).release();
                 }
                 player.player = null;
-                kotlinx.coroutines.z_2 current = player.coroutineScope;
+                CoroutineScope current = player.coroutineScope;
                 if (current != null) {
                     pe.p0_2.r(current);
                 }

@@ -2,13 +2,13 @@ package app.effects.parcel;
 
 import app.editor4.EffectUtils;
 
-public final class ListUIData {
+public final class ListUIData<T> {
     public final boolean available;
     public final boolean checked;
-    public final Object data;
+    public final T data;
     public final boolean effectApplied;
 
-    public ListUIData(Object data, boolean available, boolean checked, boolean effectApplied) {
+    public ListUIData(T data, boolean available, boolean checked, boolean effectApplied) {
         this.data = data;
         this.available = available;
         this.checked = checked;
@@ -19,7 +19,7 @@ public final class ListUIData {
      * Bit 2 makes available true, otherwise it is false. Bit 4 forces checked to false.
      * effectApplied is always false. Mask 6 gives available true and checked false.
      */
-    public ListUIData(Object data, boolean checked, int mask) {
+    public ListUIData(T data, boolean checked, int mask) {
         this(data, (mask & 2) != 0, (mask & 4) != 0 ? false : checked, false);
     }
 

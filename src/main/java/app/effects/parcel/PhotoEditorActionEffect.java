@@ -26,12 +26,12 @@ public final class PhotoEditorActionEffect {
     public final float maxValue;
     public final float defaultValue;
     public final String jsCallString;
-    public final List jsCallList;
+    public final List<String> jsCallList;
     public final float currentValue;
-    public final Function1 recalculateIntensityValue;
-    public final Function1 formatIntensityValue;
+    public final Function1<Float, Float> recalculateIntensityValue;
+    public final Function1<Float, Integer> formatIntensityValue;
 
-    public PhotoEditorActionEffect(String effectId, int nameResId, EditorAction action, EffectCategory effectType, String name, int iconResId, float minValue, float maxValue, float defaultValue, String jsCallString, List jsCallList, float currentValue, Function1 recalculateIntensityValue, Function1 formatIntensityValue) {
+    public PhotoEditorActionEffect(String effectId, int nameResId, EditorAction action, EffectCategory effectType, String name, int iconResId, float minValue, float maxValue, float defaultValue, String jsCallString, List<String> jsCallList, float currentValue, Function1<Float, Float> recalculateIntensityValue, Function1<Float, Integer> formatIntensityValue) {
         EffectUtils.checkParameterNotNull(effectId, "effectId");
         EffectUtils.checkParameterNotNull(name, "name");
         EffectUtils.checkParameterNotNull(jsCallString, "jsCallString");

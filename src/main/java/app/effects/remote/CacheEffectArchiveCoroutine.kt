@@ -3,6 +3,7 @@ package app.effects.remote
 import android.util.Log
 import app.effects.remote.EffectsRemoteDataSource
 import app.network.ZipExtractor
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.withContext
 import okhttp3.ResponseBody
 import result.Error
@@ -13,12 +14,12 @@ import java.io.File
 internal suspend fun EffectsRemoteDataSource.cacheEffectArchive(
     name: String,
     response: ResponseBody
-): EffectsLoadResult {
+): EffectsLoadResult<String> {
     val file = File("$effectsDir/$name.zip")
     return try {
         // A failed copy returns early, but the finally block still runs and deletes the file.
         try {
-            withContext(dispatcher) { FileCopyTask(response.byteStream(), file) }
+            withContext(dispatcher, FileCopyTask(response.byteStream(), file, null) as suspend CoroutineScope.() -> Any?)
         } catch (e: Exception) {
             Log.w("EffectsRemoteDataSource", "Cannot write effect to memory", e)
             return Error(e)

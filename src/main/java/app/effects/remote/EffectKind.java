@@ -12,6 +12,8 @@ import kotlin.jvm.functions.Function0;
 
 import kotlin.jvm.internal.Lambda;
 
+import okhttp3.logging.HttpLoggingInterceptor;
+
 /**
  * Zero-argument factory selected by kind. Kinds 0 to 3 build a config, 5, 8 and 9 build objects,
  * and every other kind returns Unit.
@@ -51,29 +53,30 @@ public final class EffectKind extends Lambda implements Function0 {
     }
 
     /**
-     * Builds a new cj.b_2 on each call. Only kind 1 sets b to 3. Kind 0 uses the no-argument
-     * constructor, and every kind above 2, including 3, takes the l.a_2(2) branch.
+     * Builds a new HttpLoggingInterceptor on each call. Only kind 1 logs headers only; the others
+     * log bodies. Kind 0 uses the no-argument constructor, the others hand the log to the
+     * library's default logger.
      */
-    public final cj.b_2 createConfig() {
+    public final HttpLoggingInterceptor createConfig() {
         switch (kind) {
             case 0: {
-                cj.b_2 builder = new cj.b_2();
-                builder.b = 4;
+                HttpLoggingInterceptor builder = new HttpLoggingInterceptor();
+                builder.level(HttpLoggingInterceptor.Level.BODY);
                 return builder;
             }
             case 1: {
-                cj.b_2 builder = new cj.b_2(new l.a_2(0));
-                builder.b = 3;
+                HttpLoggingInterceptor builder = new HttpLoggingInterceptor(HttpLoggingInterceptor.Logger.DEFAULT);
+                builder.level(HttpLoggingInterceptor.Level.HEADERS);
                 return builder;
             }
             case 2: {
-                cj.b_2 builder = new cj.b_2(new l.a_2(1));
-                builder.b = 4;
+                HttpLoggingInterceptor builder = new HttpLoggingInterceptor(HttpLoggingInterceptor.Logger.DEFAULT);
+                builder.level(HttpLoggingInterceptor.Level.BODY);
                 return builder;
             }
             default: {
-                cj.b_2 builder = new cj.b_2(new l.a_2(2));
-                builder.b = 4;
+                HttpLoggingInterceptor builder = new HttpLoggingInterceptor(HttpLoggingInterceptor.Logger.DEFAULT);
+                builder.level(HttpLoggingInterceptor.Level.BODY);
                 return builder;
             }
         }
@@ -95,7 +98,7 @@ public final class EffectKind extends Lambda implements Function0 {
                 // The adapter receives KIND_4, whose invoke returns Unit.
                 return new MusicLibraryHeaderAdapter(15, false, KIND_4);
             case 8:
-                return new ArEffect(0, null, null, null, null, false, 1001, null, 191, null);
+                return new ArEffect(0, "", "", null, null, false, 1001, "");
             case 9:
                 return new EmptySource();
             default:

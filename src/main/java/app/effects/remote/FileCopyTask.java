@@ -6,7 +6,7 @@ import java.io.InputStream;
 
 import kotlin.Unit;
 
-import app.editor4.g0_2;
+import kotlin.io.ByteStreamsKt;
 
 import qc.k_2;
 
@@ -51,7 +51,7 @@ public final class FileCopyTask extends SuspendLambda implements Function2<Objec
             FileOutputStream outputStream = new FileOutputStream(outputFile);
             long copied;
             try {
-                copied = g0_2.r(inputStream, outputStream);
+                copied = ByteStreamsKt.copyTo(inputStream, outputStream, 8192);
             } catch (Throwable th) {
                 k_2.n(outputStream, th);
                 throw th;

@@ -6,13 +6,12 @@ import app.effects.remote.EffectsRemoteDataSource
 import app.effects5.EffectCodeException
 import app.effects5.EffectIndexException
 import app.effects5.EffectsException
-import kotlinx.coroutines.a0_2
 import kotlinx.coroutines.withContext
 import result.Error
 import result.EffectsLoadResult
 import retrofit2.HttpException
 
-internal suspend fun EffectsRemoteDataSource.loadEffectArchive(url: String): EffectsLoadResult {
+internal suspend fun EffectsRemoteDataSource.loadEffectArchive(url: String): EffectsLoadResult<String> {
         return try {
             val responseBody = api.downloadArchive(url)
             // Free space is measured on the effects directory, where the archive is written and
@@ -24,7 +23,7 @@ internal suspend fun EffectsRemoteDataSource.loadEffectArchive(url: String): Eff
                 throw EffectsException()
             }
 
-            val name: String = a0_2.H(url)
+            val name: String = effectName(url)
             withContext(dispatcher) { cacheEffectArchive(name, responseBody) }
         } catch (e: HttpException) {
             Log.w("EffectsRemoteDataSource", "Cannot load effects due to HTTP reason", e)

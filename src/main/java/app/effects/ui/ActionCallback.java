@@ -5,5 +5,5 @@ package app.effects.ui;
  */
 public interface ActionCallback {
 
-    void onAction();
+    void perform();
 }

@@ -40,7 +40,7 @@ import java.nio.ByteBuffer;
 import java.nio.FloatBuffer;
 import java.util.HashSet;
 
-import kotlinx.coroutines.a1_2;
+import kotlinx.coroutines.Job;
 
 import player.EffectPlayer2;
 import player.ExportQueue;
@@ -183,7 +183,7 @@ public final class MaskOnVideoRenderer implements MaskRenderer {
             if (viewModelHolder != null) {
                 EditorViewModel viewModel = viewModelHolder.viewModel;
 
-                a1_2 musicTextStateJob = viewModel.musicStateLive;
+                Job musicTextStateJob = viewModel.musicStateLive;
                 if (musicTextStateJob != null) {
                     musicTextStateJob.d(null);
                 }
@@ -219,7 +219,7 @@ public final class MaskOnVideoRenderer implements MaskRenderer {
                         ((VideoPlayer) player).pause();
                     }
 
-                    a1_2 musicTextStateJob = viewModel.musicStateLive;
+                    Job musicTextStateJob = viewModel.musicStateLive;
                     if (musicTextStateJob != null) {
                         musicTextStateJob.d(null);
                     }

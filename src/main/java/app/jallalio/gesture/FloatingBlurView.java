@@ -35,7 +35,7 @@ import app.editor4.EffectUtils;
 
 import helpers.MathUtils;
 
-import tuples.Pair2;
+import kotlin.Pair;
 
 /**
  * Frame holding a shape-bordered content area plus a pointer icon. It moves, scales by pinch or by
@@ -253,7 +253,7 @@ public final class FloatingBlurView extends FrameLayout {
 
         AppLogs shape = this.shape;
 
-        Pair2 layoutSize;
+        Pair layoutSize;
 
         if (shape instanceof CircleShape) {
             Number centerX = cWidth / 2;
@@ -270,7 +270,7 @@ public final class FloatingBlurView extends FrameLayout {
             Integer width = Math.max(cWidth, MathUtils.roundToInt(x + (float)1) + iWidth);
             Integer height = Math.max(cHeight, MathUtils.roundToInt((float)1 + y) + iHeight);
 
-            layoutSize = new Pair2(width, height);
+            layoutSize = new Pair(width, height);
         } else {
             if (!(shape instanceof SquareShape)) {
                 throw new kotlin.NoWhenBranchMatchedException();
@@ -283,11 +283,11 @@ public final class FloatingBlurView extends FrameLayout {
             Integer width = (Integer) cWidth + (Integer) iWidth;
             Integer height = (Integer) cHeight + (Integer) iHeight;
 
-            layoutSize = new Pair2(width, height);
+            layoutSize = new Pair(width, height);
         }
 
-        int measuredWidth = ((Number) layoutSize.first).intValue();
-        int measuredHeight = ((Number) layoutSize.second).intValue();
+        int measuredWidth = ((Number) layoutSize.getFirst()).intValue();
+        int measuredHeight = ((Number) layoutSize.getSecond()).intValue();
 
         iconLeft = x - (iWidth / 2);
         if (((float) iconLeft < 0)) {

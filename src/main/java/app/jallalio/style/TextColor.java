@@ -4,7 +4,7 @@ import com.fenriro.sdk.ve.demo.R;
 
 import java.util.Map;
 
-import tuples.Pair2;
+import kotlin.Pair;
 
 import sequences.MapFactory;
 
@@ -49,8 +49,8 @@ public enum TextColor {
         // here but still have entries in both background maps.
         palette = new TextColor[]{defaultColor, BLACK, RED, BLUE, PURPLE, GREEN_NEON, YELLOW, LIGHT_RED, MINT_GREEN, DARK_BLUE, PINK, GRAY};
         // Every key here maps to TRANSPARENT.
-        transparentBackgrounds = MapFactory.mapOf(new Pair2(defaultColor, TRANSPARENT), new Pair2(BLACK, TRANSPARENT), new Pair2(RED, TRANSPARENT), new Pair2(BLUE, TRANSPARENT), new Pair2(PURPLE, TRANSPARENT), new Pair2(GREEN_NEON, TRANSPARENT), new Pair2(YELLOW, TRANSPARENT), new Pair2(LIGHT_RED, TRANSPARENT), new Pair2(MINT_GREEN, TRANSPARENT), new Pair2(DARK_BLUE, TRANSPARENT), new Pair2(PINK, TRANSPARENT), new Pair2(MAIN_GRAY, TRANSPARENT), new Pair2(BROWN, TRANSPARENT), new Pair2(GRAY, TRANSPARENT));
+        transparentBackgrounds = MapFactory.mapOf(new Pair(defaultColor, TRANSPARENT), new Pair(BLACK, TRANSPARENT), new Pair(RED, TRANSPARENT), new Pair(BLUE, TRANSPARENT), new Pair(PURPLE, TRANSPARENT), new Pair(GREEN_NEON, TRANSPARENT), new Pair(YELLOW, TRANSPARENT), new Pair(LIGHT_RED, TRANSPARENT), new Pair(MINT_GREEN, TRANSPARENT), new Pair(DARK_BLUE, TRANSPARENT), new Pair(PINK, TRANSPARENT), new Pair(MAIN_GRAY, TRANSPARENT), new Pair(BROWN, TRANSPARENT), new Pair(GRAY, TRANSPARENT));
         // WHITE, YELLOW and BROWN get a BLACK background. Every other key gets WHITE.
-        contrastBackgrounds = MapFactory.mapOf(new Pair2(defaultColor, BLACK), new Pair2(BLACK, defaultColor), new Pair2(RED, defaultColor), new Pair2(BLUE, defaultColor), new Pair2(PURPLE, defaultColor), new Pair2(GREEN_NEON, defaultColor), new Pair2(YELLOW, BLACK), new Pair2(LIGHT_RED, defaultColor), new Pair2(MINT_GREEN, defaultColor), new Pair2(DARK_BLUE, defaultColor), new Pair2(PINK, defaultColor), new Pair2(MAIN_GRAY, defaultColor), new Pair2(BROWN, BLACK), new Pair2(GRAY, defaultColor));
+        contrastBackgrounds = MapFactory.mapOf(new Pair(defaultColor, BLACK), new Pair(BLACK, defaultColor), new Pair(RED, defaultColor), new Pair(BLUE, defaultColor), new Pair(PURPLE, defaultColor), new Pair(GREEN_NEON, defaultColor), new Pair(YELLOW, BLACK), new Pair(LIGHT_RED, defaultColor), new Pair(MINT_GREEN, defaultColor), new Pair(DARK_BLUE, defaultColor), new Pair(PINK, defaultColor), new Pair(MAIN_GRAY, defaultColor), new Pair(BROWN, BLACK), new Pair(GRAY, defaultColor));
     }
 }

@@ -27,7 +27,7 @@ public final class TextColorPalette {
      * Returns the background resource id for a text color id. An id that matches no TextColor
      * falls back to defaultColor.
      */
-    public static final int resolveContrastColor(int textResId, boolean withBackground) {
+    public final int resolveContrastColor(int textResId, boolean withBackground) {
         final TextColor defaultColor = TextColor.defaultColor;
         TextColor match = null;
         for (TextColor element : TextColor.values()) {

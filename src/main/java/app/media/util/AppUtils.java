@@ -41,7 +41,7 @@ import com.fenriro.sdk.veui.domain.ObjectEffectCoordinatesParams;
 import com.google.android.material.internal.CheckableImageButton;
 import com.google.android.material.textfield.TextInputLayout;
 
-import kotlinx.coroutines.internal.v_2;
+import kotlinx.coroutines.internal.Symbol;
 
 import viewutil.AccessibilityCompat;
 import viewutil.ClickListenerCompat;
@@ -96,7 +96,7 @@ import x.SingleThreadPool;
 import qh.BoundedCache;
 import ji.ResultFailure;
 import sequences.MapFactory;
-import mf.Pair2;
+import kotlin.Pair;
 import mf.ParseError;
 import sd.LoadErrorHandler;
 import qc.MathUtils;
@@ -118,7 +118,7 @@ public abstract class AppUtils {
 
     public static final SingleThreadPool SINGLE_THREAD_POOL = new SingleThreadPool(1);
     public static final BoundedCache BOUNDED_CACHE = new BoundedCache(20);
-    public static final v_2 REMOVE_PREPARED = new v_2("REMOVE_PREPARED");
+    public static final Symbol REMOVE_PREPARED = new Symbol("REMOVE_PREPARED");
     public static final RequestHolder REQUEST_HOLDER = new RequestHolder();
     public static final ResultHolder RESULT_HOLDER = new ResultHolder();
 
@@ -661,17 +661,17 @@ public abstract class AppUtils {
      */
     public static JSONObject toJson(StickerObjectEffect effect) {
         EffectUtils.checkParameterNotNull(effect, "effect");
-        return new JSONObject(MapFactory.mapOf(new Pair2[]{
-                new Pair2("uuid", effect.uuid.toString()),
-                new Pair2("uri", effect.uri.toString()),
-                new Pair2("start_time", effect.startOnTimelineMs),
-                new Pair2("duration", effect.effectDurationMs),
-                new Pair2("timeline_index", effect.timelineIndex),
-                new Pair2("title", effect.title),
-                new Pair2("coordinates_params", LoadErrorHandler.toJson(effect.coordinatesParams)),
-                new Pair2("creation_timestamp", effect.creationTimestampMs),
-                new Pair2("is_hi_res", effect.isHiRes),
-                new Pair2("hi_res_url", effect.hiResUrl)
+        return new JSONObject(MapFactory.mapOf(new Pair[]{
+                new Pair("uuid", effect.uuid.toString()),
+                new Pair("uri", effect.uri.toString()),
+                new Pair("start_time", effect.startOnTimelineMs),
+                new Pair("duration", effect.effectDurationMs),
+                new Pair("timeline_index", effect.timelineIndex),
+                new Pair("title", effect.title),
+                new Pair("coordinates_params", LoadErrorHandler.toJson(effect.coordinatesParams)),
+                new Pair("creation_timestamp", effect.creationTimestampMs),
+                new Pair("is_hi_res", effect.isHiRes),
+                new Pair("hi_res_url", effect.hiResUrl)
         }));
     }
 

@@ -6,8 +6,8 @@ import android.widget.ImageView;
 
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.lifecycle.u1_2;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBindings;
 
 import app.garnerex.ItemDiffCallback2;
 import app.editor2.EditorActionHandler;
@@ -16,7 +16,6 @@ import app.effects.parcel.ListUIData;
 import app.editor4.EffectUtils;
 import app.util.AppUtils;
 import com.fenriro.sdk.ve.demo.R;
-import com.fenriro.sdk.ve.demo.R.ResourceIds;
 import editor.ui.ListItemBinding;
 import androidx.recyclerview.widget.ListAdapter;
 import kotlin.jvm.functions.Function1;
@@ -57,7 +56,10 @@ public final class ActionButtonAdapter extends ListAdapter {
 
         EffectUtils.requireNonNullMsg(root, "root");
         // Actions are not dimmed here. Every item gets a listener bound to it on this bind.
-        AppUtils.setThrottledClickListener(root, 3, new u1_2(item, 10, viewHolder.adapter));
+        AppUtils.setThrottledClickListener(root, 3, clicked -> {
+            viewHolder.adapter.onClick.invoke(item.data);
+            return kotlin.Unit.INSTANCE;
+        });
 
     }
 
@@ -70,14 +72,14 @@ public final class ActionButtonAdapter extends ListAdapter {
             false
         );
         // id follows each lookup, so the exception names the first missing view.
-        int id = ResourceIds.photoEditorActionButtonIcon;
-        ImageView itemIcon = (ImageView) views.ViewFinder.findView(view, id);
+        int id = R.id.photoEditorActionButtonIcon;
+        ImageView itemIcon = (ImageView) ViewBindings.findChildViewById(view, id);
         if (itemIcon != null) {
-            id = ResourceIds.photoEditorActionButtonLabel;
-            AppCompatTextView itemName = (AppCompatTextView) views.ViewFinder.findView(view, id);
+            id = R.id.photoEditorActionButtonLabel;
+            AppCompatTextView itemName = (AppCompatTextView) ViewBindings.findChildViewById(view, id);
             if (itemName != null) {
-                id = ResourceIds.redIndicator;
-                View redIndicator = views.ViewFinder.findView(view, id);
+                id = R.id.redIndicator;
+                View redIndicator = ViewBindings.findChildViewById(view, id);
                 if (redIndicator != null) {
                     ListItemBinding
                         binding = new ListItemBinding(

@@ -6,6 +6,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBindings;
 
 import app.garnerex.ItemDiffCallback2;
 import app.editor2.EditorActionHandler;
@@ -14,10 +15,8 @@ import app.effects.parcel.ListUIData;
 import app.effects.parcel.PhotoEditorActionEffect;
 import app.editor4.EffectUtils;
 import app.ui.layout.RoundedImageBinding;
-import views.ViewFinder;
 import com.fenriro.sdk.core.ui.widget.RoundedImageView;
 import com.fenriro.sdk.ve.demo.R;
-import com.fenriro.sdk.ve.demo.R.ResourceIds;
 import app.enumnames.EnumNameHelper;
 import androidx.recyclerview.widget.ListAdapter;
 import kotlin.jvm.functions.Function1;
@@ -44,7 +43,7 @@ public final class EffectAdapter extends ListAdapter {
         PhotoEditorActionEffect data = (PhotoEditorActionEffect) item.data;
         // EYES effects get an oval selection background, and all other effects get the default
         // shape.
-        if (data.type == EffectCategory.EYES)
+        if (data.effectType == EffectCategory.EYES)
             viewHolder.binding.icon.setImageResource(R.drawable.selected_effect_bg_oval);
         else
             viewHolder.binding.icon.setImageResource(R.drawable.selected_effect_bg);
@@ -82,17 +81,17 @@ public final class EffectAdapter extends ListAdapter {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(android.view.ViewGroup parent, int viewType) {
         EffectUtils.checkParameterNotNull(parent, "parent");
-        View view = EnumNameHelper.inflateItemView(parent, R.layout.item_effect, parent, false);
+        View view = android.view.LayoutInflater.from(parent.getContext()).inflate(R.layout.item_effect, parent, false);
         // id tracks the view being looked up, so the exception message names the first missing
         // view.
-        int id = ResourceIds.name;
-        TextView name = (TextView) ViewFinder.findView(view, id);
+        int id = R.id.name;
+        TextView name = (TextView) ViewBindings.findChildViewById(view, id);
         if (name != null) {
-            id = ResourceIds.selectedBackground;
-            ImageView selectedBackground = (ImageView) ViewFinder.findView(view, id);
+            id = R.id.selectedBackground;
+            ImageView selectedBackground = (ImageView) ViewBindings.findChildViewById(view, id);
             if (selectedBackground != null) {
-                id = ResourceIds.thumbnailImageView;
-                RoundedImageView thumbnailImageView = (RoundedImageView) ViewFinder.findView(view, id);
+                id = R.id.thumbnailImageView;
+                RoundedImageView thumbnailImageView = (RoundedImageView) ViewBindings.findChildViewById(view, id);
                 if (thumbnailImageView != null) {
                     // The layout's root must be a ConstraintLayout, or this cast throws.
                     ConstraintLayout root = (ConstraintLayout) view;

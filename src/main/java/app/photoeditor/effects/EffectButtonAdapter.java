@@ -7,6 +7,7 @@ import android.widget.ImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBindings;
 
 import app.garnerex.ItemDiffCallback2;
 import app.garnerex.MultiActionLambda;
@@ -15,9 +16,7 @@ import app.effects.parcel.ListUIData;
 import app.effects.parcel.PhotoEditorActionEffect;
 import app.editor4.EffectUtils;
 import app.util.AppUtils;
-import views.ViewFinder;
 import com.fenriro.sdk.ve.demo.R;
-import com.fenriro.sdk.ve.demo.R.ResourceIds;
 import editor.ui.ListItemBinding;
 import androidx.recyclerview.widget.ListAdapter;
 import kotlin.jvm.functions.Function1;
@@ -83,14 +82,14 @@ public final class EffectButtonAdapter extends ListAdapter {
         );
         // id always holds the view just looked up, so the exception below names the first missing
         // view.
-        int id = ResourceIds.photoEditorEffectButtonIcon;
-        ImageView itemIcon = (ImageView) ViewFinder.findView(view, id);
+        int id = R.id.photoEditorEffectButtonIcon;
+        ImageView itemIcon = (ImageView) ViewBindings.findChildViewById(view, id);
         if (itemIcon != null) {
-            id = ResourceIds.photoEditorEffectButtonLabel;
-            AppCompatTextView itemName = (AppCompatTextView) ViewFinder.findView(view, id);
+            id = R.id.photoEditorEffectButtonLabel;
+            AppCompatTextView itemName = (AppCompatTextView) ViewBindings.findChildViewById(view, id);
             if (itemName != null) {
-                id = ResourceIds.redIndicator;
-                View redIndicator = ViewFinder.findView(view, id);
+                id = R.id.redIndicator;
+                View redIndicator = ViewBindings.findChildViewById(view, id);
                 if (redIndicator != null) {
                     ListItemBinding
                         binding = new ListItemBinding(

@@ -6,6 +6,7 @@ import android.view.View;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBindings;
 
 import app.garnerex.ItemDiffCallback2;
 import app.editor2.EditorActionHandler;
@@ -14,7 +15,6 @@ import app.effects.parcel.PhotoEditorActionEffectType;
 import app.editor4.EffectUtils;
 import app.camera.reset.SwitchClickListener;
 import com.fenriro.sdk.ve.demo.R;
-import com.fenriro.sdk.ve.demo.R.ResourceIds;
 import ui.bindings.ActionItemBinding;
 import androidx.recyclerview.widget.ListAdapter;
 import kotlin.jvm.functions.Function1;
@@ -36,27 +36,27 @@ public final class EffectTypeAdapter extends ListAdapter {
         EffectUtils.requireNonNullMsg(currentItem, "currentList[position]");
         ListUIData item = (ListUIData) currentItem;
         ActionItemBinding viewBinding = viewHolder.binding;
-        AppCompatTextView label = (AppCompatTextView) viewBinding.second;
+        AppCompatTextView label = (AppCompatTextView) viewBinding.text;
 
         // nameResId must be a valid string resource, or getString throws
         // Resources.NotFoundException. There is no fallback to a raw name.
-        String effectTypeName = viewBinding.asConstraintLayout().getContext().getString(
+        String effectTypeName = viewBinding.constraintRoot().getContext().getString(
                 ((PhotoEditorActionEffectType) item.data).nameResId
         );
         label.setText(effectTypeName);
 
-        ((AppCompatTextView) viewBinding.second).setActivated(
+        ((AppCompatTextView) viewBinding.text).setActivated(
                 item.checked
         );
 
-        ConstraintLayout root = viewBinding.asConstraintLayout();
+        ConstraintLayout root = viewBinding.constraintRoot();
         // The listener is recreated on each bind so that it refers to this item after recycling.
         View.OnClickListener clickListener = new SwitchClickListener(viewHolder.adapter, 8, item);
         root.setOnClickListener(clickListener);
 
         // INVISIBLE keeps the indicator's space, so the label does not move when effects are
         // applied.
-        View redIndicator = viewBinding.third;
+        View redIndicator = viewBinding.image;
         EffectUtils.requireNonNullMsg(redIndicator, "redIndicator");
         redIndicator.setVisibility(
                 item.effectApplied ? View.VISIBLE : View.INVISIBLE
@@ -73,11 +73,11 @@ public final class EffectTypeAdapter extends ListAdapter {
                         false);
 
         // id follows each lookup, so the exception reports the first missing view.
-        int id = ResourceIds.effectTypeLabel;
-        AppCompatTextView effectTypeLabel = (AppCompatTextView) views.ViewFinder.findView(view, id);
+        int id = R.id.effectTypeLabel;
+        AppCompatTextView effectTypeLabel = (AppCompatTextView) ViewBindings.findChildViewById(view, id);
         if (effectTypeLabel != null) {
-            id = ResourceIds.redIndicator;
-            View redIndicator = views.ViewFinder.findView(view, id);
+            id = R.id.redIndicator;
+            View redIndicator = ViewBindings.findChildViewById(view, id);
             if (redIndicator != null) {
                 ActionItemBinding
                         binding = new ActionItemBinding(

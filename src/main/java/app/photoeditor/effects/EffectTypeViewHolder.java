@@ -18,7 +18,7 @@ public final class EffectTypeViewHolder extends RecyclerView.ViewHolder {
             EffectTypeAdapter adapter,
             ActionItemBinding binding
     ) {
-        super(binding.asConstraintLayout());
+        super(binding.constraintRoot());
         this.adapter = adapter;
         this.binding = binding;
     }

@@ -30,7 +30,7 @@ import com.fenriro.sdk.ve.flow.VideoCreationActivity;
 import com.fenriro.sdk.veui.ui.editor.v2.TimelineContainerV2View;
 import com.fenriro.sdk.veui.ui.widget.timeline.TimelineContainerView;
 
-import delegates.ObservableValue;
+import kotlin.properties.ObservableProperty;
 
 import descriptors.RendererOptions;
 
@@ -38,7 +38,7 @@ import java.lang.ref.Reference;
 
 import math.MathUtils;
 
-import reflect.Property;
+import kotlin.reflect.KProperty;
 
 import timeline.TimelineActionCallback;
 
@@ -50,7 +50,7 @@ import app.editor4.EffectUtils;
  * switches the active decoder. Kind 1 drives the blur and loading screen from the process state.
  * Kinds 2 and 3 divide the timeline width by the new value. Kind 4 guards renderer options.
  */
-public final class EditorStateObserver extends ObservableValue {
+public final class EditorStateObserver extends ObservableProperty {
     public final int kind;
     public final Object target;
 
@@ -61,7 +61,7 @@ public final class EditorStateObserver extends ObservableValue {
     }
 
     @Override
-    public final void beforeChange(Property property) {
+    public final void beforeChange(KProperty property) {
         // Only kind 4 rejects a change, and only after its options are locked.
         switch (this.kind) {
             case 4:
@@ -77,7 +77,7 @@ public final class EditorStateObserver extends ObservableValue {
     }
 
     @Override
-    public final void afterChange(Property property, Object oldValue, Object newValue) {
+    public final void afterChange(KProperty property, Object oldValue, Object newValue) {
         switch (this.kind) {
             case 0: {
                 EffectUtils.checkParameterNotNull(property, "property");

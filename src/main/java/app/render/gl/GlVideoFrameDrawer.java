@@ -23,7 +23,7 @@ import ranges.IndexRange;
 import gl.Framebuffer;
 import gl.GlUtils;
 
-import runtime.LazyValue;
+import kotlin.Lazy;
 
 import collections.ListUtils;
 
@@ -54,7 +54,7 @@ public final class GlVideoFrameDrawer implements Releasable {
 
     public final FrameRenderer blurFilter;
 
-    public final LazyValue kernelCache;
+    public final Lazy kernelCache;
 
     public GlVideoFrameDrawer(int width, int height, boolean hasAlpha) {
         this.hasAlpha = hasAlpha;
@@ -266,7 +266,7 @@ public final class GlVideoFrameDrawer implements Releasable {
     @Override
     public final void release() {
         blurFilter.release();
-        LazyValue lazy = kernelCache;
+        Lazy lazy = kernelCache;
         // Checked first so that release never creates a chain just to free it.
         if (lazy.isInitialized()) {
             ((BlurChain) lazy.getValue()).release();

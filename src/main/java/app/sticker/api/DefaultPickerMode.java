@@ -1,8 +1,6 @@
 package app.sticker.api;
 
-import kotlinx.coroutines.a0_2;
-
-public final class DefaultPickerMode extends a0_2 {
+public final class DefaultPickerMode extends PickerMode {
     /**
      * The one shared instance that bit 4 of the defaults mask selects.
      */

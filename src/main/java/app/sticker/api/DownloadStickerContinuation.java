@@ -5,7 +5,7 @@ import java.io.File;
 import app.editor.model.MissingEditorDataException;
 import app.editor.model.EditorTimeoutException;
 
-import com.fenriro.sdk.veui.data.stickers.a_2;
+import com.fenriro.sdk.veui.data.stickers.StickerRepository;
 
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
@@ -18,9 +18,9 @@ public final class DownloadStickerContinuation extends ContinuationImpl {
     public Object result;
     public int label;
     public File file;
-    public final a_2 repository;
+    public final StickerRepository repository;
 
-    public DownloadStickerContinuation(a_2 repository, Continuation completion) {
+    public DownloadStickerContinuation(StickerRepository repository, Continuation completion) {
         super(completion);
         this.repository = repository;
     }
@@ -30,6 +30,6 @@ public final class DownloadStickerContinuation extends ContinuationImpl {
         this.result = $result;
         // The sign bit of label tells repository.a that this is a resumption, not a fresh call.
         this.label |= Integer.MIN_VALUE;
-        return this.repository.a(null, null, this);
+        return this.repository.downloadSticker(null, null, this);
     }
 }

@@ -4,12 +4,10 @@ import text.StringFormat;
 
 import app.editor4.EffectUtils;
 
-import kotlinx.coroutines.a0_2;
-
 public final class GifPickerConfigurations {
     public final String giphyApiKey;
     public final String giphyRating;
-    public final a0_2 mode;
+    public final PickerMode mode;
 
     // Each set bit of defaults replaces the matching parameter with its default value.
     public GifPickerConfigurations(String giphyApiKey, int defaults) {

@@ -15,7 +15,7 @@ import app.json.converter.JsonConverterFactory;
 
 /**
  * One factory class backs three lazy values, selected by type: 0 builds the key interceptor, 1 the
- * rest client, any other value the GiphyApi.
+ * rest client, any other value the StickerApi.
  */
 public final class LazyServiceFactory extends Lambda implements Function0 {
 
@@ -46,13 +46,13 @@ public final class LazyServiceFactory extends Lambda implements Function0 {
                     clientBuilder.readTimeout(60L, unit);
                     clientBuilder.writeTimeout(60L, unit);
                     builder.client(clientBuilder.build());
-                    builder.baseUrl("https://api.giphy.com/v1/");
+                    builder.baseUrl(StickerApiSettings.baseUrl);
                     builder.addConverterFactory(JsonConverterFactory.create());
                     return builder.build();
                 }
             default:
                 // getValue forces the type-1 client first, which in turn builds both interceptors.
-                return (GiphyApi) ((Retrofit) module.retrofit.getValue()).create(GiphyApi.class);
+                return (StickerApi) ((Retrofit) module.retrofit.getValue()).create(StickerApi.class);
         }
     }
 

@@ -3,7 +3,7 @@ package app.sticker.api;
 import app.editor.model.MissingEditorDataException;
 import app.editor.model.EditorTimeoutException;
 
-import com.fenriro.sdk.veui.data.stickers.a_2;
+import com.fenriro.sdk.veui.data.stickers.StickerRepository;
 
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
@@ -15,10 +15,10 @@ import kotlin.coroutines.Continuation;
 public final class LoadStickersContinuation extends ContinuationImpl {
     public Object result;
     public int label;
-    public a_2 repository2;
-    public final a_2 repository;
+    public StickerRepository repository2;
+    public final StickerRepository repository;
 
-    public LoadStickersContinuation(a_2 repository, Continuation completion) {
+    public LoadStickersContinuation(StickerRepository repository, Continuation completion) {
         super(completion);
         this.repository = repository;
     }
@@ -28,6 +28,6 @@ public final class LoadStickersContinuation extends ContinuationImpl {
         this.result = $result;
         // The sign bit of label tells repository.b that this is a resumption, not a fresh call.
         this.label |= Integer.MIN_VALUE;
-        return this.repository.b(null, 0, this);
+        return this.repository.searchStickers(null, 0, this);
     }
 }

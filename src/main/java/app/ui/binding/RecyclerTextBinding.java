@@ -1,11 +1,17 @@
 package app.ui.binding;
 
+import androidx.viewbinding.ViewBindings;
+import com.fenriro.sdk.ve.demo.R;
+
 import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 public final class RecyclerTextBinding implements androidx.viewbinding.ViewBinding {
+    /** The layout's root view, set by bind. */
+    public View root;
+
     public final TextView count;
     public final View emptyView;
     public final RecyclerView list;
@@ -22,5 +28,27 @@ public final class RecyclerTextBinding implements androidx.viewbinding.ViewBindi
         this.subtitle = textView2;
         this.count = textView3;
         this.emptyView = view;
+    }
+
+    @Override
+    public View getRoot() {
+        return root;
+    }
+
+    /**
+     * Binds the green-screen dialog (layout fragment_green_screen).
+     */
+    public static RecyclerTextBinding bind(View rootView) {
+        RecyclerView list = ViewBindings.findChildViewById(rootView, R.id.greenScreenEffectsView);
+        TextView title = ViewBindings.findChildViewById(rootView, R.id.greenScreenEmptyTextView);
+        TextView subtitle = ViewBindings.findChildViewById(rootView, R.id.greenScreenPermissionButton);
+        TextView count = ViewBindings.findChildViewById(rootView, R.id.greenScreenSelectFromGalleryView);
+        View emptyView = ViewBindings.findChildViewById(rootView, R.id.snackbarAnchor);
+        if (list == null || title == null || subtitle == null || count == null || emptyView == null) {
+            throw new NullPointerException("Missing required view in the green-screen dialog");
+        }
+        RecyclerTextBinding binding = new RecyclerTextBinding(list, title, subtitle, count, emptyView);
+        binding.root = rootView;
+        return binding;
     }
 }

@@ -75,8 +75,8 @@ import viewutil.g0_2;
 import kotlinx.coroutines.CancellableContinuationImpl;
 import kotlinx.coroutines.Job;
 import kotlinx.coroutines.a0_2;
-import kotlinx.coroutines.u0_2;
-import kotlinx.coroutines.w_2;
+import kotlinx.coroutines.GlobalScope;
+import kotlinx.coroutines.CoroutineDispatcher;
 import kotlinx.coroutines.flow.SharedFlowImpl;
 import kotlinx.coroutines.internal.Symbol;
 
@@ -102,7 +102,7 @@ import primitives.ParseTables;
 import app.camera2.VideoRecordRange;
 
 import reflection.AudioSourceParser;
-import reflection.KClassRef;
+import kotlin.reflect.KClass;
 
 import reports.ReportCallable;
 
@@ -287,10 +287,10 @@ public abstract class d_2 {
             call = report.call();
         } else {
             ArgChecks.checkContext(continuation.h().j(DatabaseDispatchers.IO));
-            w_2 dispatcher = AudioSourceParser.toFlow(roomDatabaseImpl);
+            CoroutineDispatcher dispatcher = AudioSourceParser.toFlow(roomDatabaseImpl);
             CancellableContinuationImpl continuationImpl = new CancellableContinuationImpl(1, AppLogs.interceptedContinuation(continuation));
             continuationImpl.r();
-            Job launch = MathUtils.launch(u0_2.w, dispatcher, 0, new ReportCallBlock(report, continuationImpl, null), 2);
+            Job launch = MathUtils.launch(GlobalScope.INSTANCE, dispatcher, 0, new ReportCallBlock(report, continuationImpl, null), 2);
             // The handler built from the signal and the job is registered before the result is
             // awaited, so cancelling the caller also reaches the launched work.
             continuationImpl.t(new u1_2(cancellationSignal, 3, launch));
@@ -1412,7 +1412,7 @@ public abstract class d_2 {
      * The factory provider is passed before the state provider, the reverse of this method's
      * parameter order.
      */
-    public static final ViewModelLazy viewModelOf(Fragment fragment, KClassRef kClassRef, ViewModelStoreProvider storeProvider, ViewModelStateProvider stateProvider, Function0 factoryProvider) {
+    public static final ViewModelLazy viewModelOf(Fragment fragment, KClass kClassRef, ViewModelStoreProvider storeProvider, ViewModelStateProvider stateProvider, Function0 factoryProvider) {
         EffectUtils.checkParameterNotNull(fragment, "<this>");
         EffectUtils.checkParameterNotNull(kClassRef, "viewModelClass");
         return new ViewModelLazy(kClassRef, storeProvider, factoryProvider, stateProvider);
@@ -1636,6 +1636,12 @@ public abstract class d_2 {
 
     public static VideoRecordRange v0(MediaSource source) {
         return toTrimmedClip(source);
+    }
+
+
+    /** Whether text holds query, case ignored (an empty query matches everything). */
+    public static boolean k0(String text, String query) {
+        return kotlin.text.StringsKt.contains(text, query, true);
     }
 
 }

@@ -22,25 +22,26 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
 import androidx.viewbinding.ViewBindings
 
-import c.c_2
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.exifinterface.media.ExifInterface
 
 import com.fenriro.sdk.ve.demo.R
 
-import databinding.LayoutBinding
+import ui.bindings.DialogTitleBinding as LayoutBinding
 
-import editor.PhotoEditorFragmentFactory
+import app.export.TypeUtils
 
 import gallery.GalleryFragment
 
 import kotlinx.coroutines.launch
 
-import license.LicenseManager
+import app.license.LicenseSession
 
 import app.editor4.p0_2
 
-import permission.PermissionFragment
+import app.fragment.PermissionNotGrantedFragment as PermissionFragment
 
-import photo.PhotoEditorParams
+import app.effects.parcel.ImageInfo as PhotoEditorParams
 
 import photocreation.PhotoCreationViewModel
 import photocreation.PhotoExportManager
@@ -49,7 +50,8 @@ import player.PhotoPlayer
 
 import app.config.PhotoEditorConfig
 
-import utils.PermissionUtils
+import animation2.UiHelpersKt as PermissionUtils
+import app.garnerex.ActivityResultHandler
 
 class PhotoCreationActivity : AppCompatActivity() {
     private val config = lazy(LazyThreadSafetyMode.NONE) {
@@ -65,13 +67,16 @@ class PhotoCreationActivity : AppCompatActivity() {
      * The picker's result is ignored. Every outcome calls openPhotoEditor, which reads the URI
      * from the launch intent.
      */
-    val pickerLauncher = registerForActivityResult(c_2()) { openPhotoEditor() }
+    val pickerLauncher = registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions()) {
+        ActivityResultHandler(2, this).onActivityResult(it)
+    }
 
     val viewModel by viewModels<PhotoCreationViewModel> { defaultViewModelProviderFactory }
     private val photoUri = lazy(LazyThreadSafetyMode.NONE) {
         intent.getParcelableExtra<Uri>("EXTRA_PHOTO_URI")
     }
-    private val editorArgs = lazy(LazyThreadSafetyMode.NONE) {
+    @JvmField
+    val editorArgs = lazy(LazyThreadSafetyMode.NONE) {
         intent.getBundleExtra("EXTRA_EDITOR_ARGS")
     }
     var binding: LayoutBinding? = null
@@ -127,18 +132,18 @@ class PhotoCreationActivity : AppCompatActivity() {
                     if (revokedLicenseMessage != null) {
                         // The last argument selects which layout the binding holds
                         val revokedLicenseBinding = LayoutBinding(
-                            revokedLicenseLayout, revokedLicenseButton, revokedLicenseLayout, revokedLicenseMessage, 6
+                            revokedLicenseLayout as View, revokedLicenseButton as View, revokedLicenseLayout as View, revokedLicenseMessage as Any, 6
                         )
                         binding = LayoutBinding(rootLayout, fragmentContainerView, rootLayout, revokedLicenseBinding, 4)
                         setContentView(binding!!.root)
                         Log.d(TAG, "Photo Editor Config ${getConfig()}")
 
-                        val fenriroLicense = LicenseManager.getLicense()
+                        val fenriroLicense = LicenseSession.getLicense()
                         // The activity finishes when the license lacks photo editor support, or
                         // when it has neither Face AR nor the Face AR plugin. A faceRecognition
                         // value of 0 is only logged, and the editor still starts.
                         if (fenriroLicense.supportsPhotoEditor) {
-                            if (!fenriroLicense.hasFaceAr && !fenriroLicense.hasFaceArPlugin) {
+                            if (!fenriroLicense.supportsFaceAR && !fenriroLicense.faceARonlyForPhotoEditor) {
                                 Log.e(TAG, "!!! PHOTO EDITOR SDK MUST INCLUDE FACE AR SDK !!!")
                                 finish() // finish this Activity
                             } else {
@@ -151,9 +156,9 @@ class PhotoCreationActivity : AppCompatActivity() {
                                     value.checkLicense()
                                 }
                                 lifecycleScope.launch {
-                                    viewModel.observeLicense()
+                                    viewModel.observeLicense(this@PhotoCreationActivity)
                                 }
-                                if (fenriroLicense.faceRecognition == 0) {
+                                if (fenriroLicense.maxFaces == 0) {
                                     Log.e(TAG, "!!! The LICENSE DOES NOT SUPPORT FACE RECOGNITION FEATURE !!!")
                                 }
                             }
@@ -167,16 +172,16 @@ class PhotoCreationActivity : AppCompatActivity() {
                     }
                 }
                 val resourceName = revokedLicenseParentView.resources.getResourceName(missingChildId)
-                throw NullPointerException("Missing required view with ID: ".concat(resourceName))
+                throw NullPointerException("Missing required view with ID: ".plus(resourceName))
             }
         }
         val resourceName = view.resources.getResourceName(missingId)
-        throw NullPointerException("Missing required view with ID: ".concat(resourceName))
+        throw NullPointerException("Missing required view with ID: ".plus(resourceName))
     }
 
     override fun onResume() {
         super.onResume()
-        if (PermissionUtils.hasPermissions(this, PermissionUtils.requiredPermissions)) {
+        if (PermissionUtils.hasPermissions(this, PermissionUtils.IMAGE_PERMISSIONS)) {
             val fragments = supportFragmentManager.fragments
             // The editor opens on resume only while permissions are held and a PermissionFragment
             // is still attached. Otherwise resume does nothing.
@@ -194,29 +199,29 @@ class PhotoCreationActivity : AppCompatActivity() {
         Log.d(TAG, "onDestroy")
         // The shared license state is cleared under the LicenseManager lock, so other holders of
         // the lock never see it half reset.
-        synchronized(LicenseManager) {
+        synchronized(LicenseSession::class.java) {
             Log.d("FenriroLicense", "Release license")
-            LicenseManager.licenseCallback = null
-            LicenseManager.licenseListener = null
-            LicenseManager.licenseToken = ""
-            LicenseManager.license = null
+            LicenseSession.manager = null
+            LicenseSession.status = null
+            LicenseSession.token = ""
+            LicenseSession.license = null
         }
         Log.d("FenriroPhotoPlayer", "Destroy")
         // Each player resource is closed or released before its field is cleared, so the shared
         // reference never outlives the release.
-        PhotoPlayer.imageProcessor?.close()
-        PhotoPlayer.imageProcessor = null
-        PhotoPlayer.effectPlayer?.release()
-        PhotoPlayer.effectPlayer = null
+        PhotoPlayer.playerRenderer?.close()
+        PhotoPlayer.playerRenderer = null
+        PhotoPlayer.resourceManager?.release()
+        PhotoPlayer.resourceManager = null
     }
 
     fun openGallery() {
         val fragmentManager = supportFragmentManager
         val beginTransaction = fragmentManager.beginTransaction()
-        beginTransaction.j(
+        beginTransaction.replace(
             R.id.fragmentContainerView, GalleryFragment(), null
         )
-        beginTransaction.e(false)
+        beginTransaction.commit()
     }
 
     fun openPhotoEditor() {
@@ -246,8 +251,8 @@ class PhotoCreationActivity : AppCompatActivity() {
                             // fails.
                             options.inJustDecodeBounds = true
                             val stream = contentResolver.openInputStream(uri)
-                            val exif = if (stream != null) u0.g_2(stream) else null
-                            val orientation: Int = exif?.c(0) ?: 0
+                            val exif = if (stream != null) ExifInterface(stream) else null
+                            val orientation: Int = exif?.getAttributeInt(ExifInterface.TAG_ORIENTATION, 0) ?: 0
                             // Decoding gets its own freshly opened stream, not the one handed to
                             // the orientation read.
                             BitmapFactory.decodeStream(
@@ -278,10 +283,10 @@ class PhotoCreationActivity : AppCompatActivity() {
                         // The size reaches PhotoEditorParams as height first, then width.
                         p0_2.d(
                             supportFragmentManager,
-                            PhotoEditorFragmentFactory.create(
+                            TypeUtils.newPhotoEditorFragment(
                                 PhotoEditorParams(uri, size.height, size.width),
-                                getConfig().editorConfig,
-                                editorArgs.value
+                                getConfig().exportDir,
+                                editorArgs.value ?: Bundle()
                             ),
                             "PhotoEditorFragment",
                             R.id.fragmentContainerView,

@@ -6,13 +6,12 @@ import android.hardware.camera2.CaptureResult;
 import android.hardware.camera2.TotalCaptureResult;
 import android.os.SystemClock;
 
-import camerasupport.BaseCaptureCallback;
 
 /**
  * Waits until AE is converged and AF is locked, or until time runs out. It then clears the
  * metering rectangle and restarts the request once.
  */
-public final class AfAeConvergenceCallback extends BaseCaptureCallback {
+public final class AfAeConvergenceCallback extends CameraCaptureSession.CaptureCallback {
 
     public final Camera2 camera;
     /**

@@ -40,8 +40,6 @@ import recording.CameraDebugInfo;
 import recording.CameraFacing;
 import recording.CameraListener;
 import recording.CameraMessageHandler;
-import camerakit.CameraMessageTarget;
-import camerakit.CaptureListener;
 import recording.PreviewSizeMode;
 import recording.ThreadHost;
 import player.EffectPlayer2;
@@ -75,7 +73,7 @@ class Camera2 implements CameraListener {
     public final boolean isXiaomi;
     public final CameraManager cameraManager;
     public final EffectPlayer2 frameSink;
-    public final CameraMessageTarget messageTarget;
+    public final CameraMessageHandler messageTarget;
     public final ThreadHost eventSink;
     public final CameraHolder frameListener = new CameraHolder(this);
     public final Handler handler;
@@ -647,7 +645,7 @@ class Camera2 implements CameraListener {
         edit.apply();
     }
 
-    public final void startRequest(boolean repeat, CaptureRequest.Builder builder, CaptureListener captureCallback) {
+    public final void startRequest(boolean repeat, CaptureRequest.Builder builder, CameraCaptureSession.CaptureCallback captureCallback) {
         Log.d("CameraFenriro", "Start camera request. Repeat = " + repeat);
         try {
             CameraCaptureSession cameraCaptureSession = this.captureSession;

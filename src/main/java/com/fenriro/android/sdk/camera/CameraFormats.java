@@ -164,8 +164,8 @@ public abstract class CameraFormats {
         if (sizes == null || sizes.length <= 0) return "[ ]";
 
         List<Size> sizeList = Arrays.asList(sizes);
-        Size maxSize = Collections.max(sizeList, Camera2.SIZE_COMPARATOR);
-        Size minSize = Collections.min(sizeList, Camera2.SIZE_COMPARATOR);
+        Size maxSize = Collections.max(sizeList, Camera2.sizeAreaComparator);
+        Size minSize = Collections.min(sizeList, Camera2.sizeAreaComparator);
         // Size equality compares width and height, so 480x640 does not count as VGA.
         boolean hasVga = sizeList.contains(new Size(640, 480));
         boolean hasHd = sizeList.contains(new Size(1280, 720));

@@ -58,7 +58,7 @@ public final class CameraMessageHandler extends WorkThreadHandler {
 				camera.cropRegion = camera.computeCropRegion(
 						maxZoom != null ? 1.0F + (maxZoom.floatValue() - 1.0F) * zoomLevel / 1000.0F : 1.0F);
 				// The metering area is computed inside the crop region, so a new crop clears it.
-				camera.meteringRegion = null;
+				camera.meteringRect = null;
 				camera.openCamera(camera.facing);
 			} else if (mid == 2) {
 				Log.d("CameraFenriro", "Stop preview and close camera");
@@ -86,13 +86,13 @@ public final class CameraMessageHandler extends WorkThreadHandler {
 					Float zoom = maxZoom != null
 							? Float.valueOf((maxZoom.floatValue() - 1.0F) * level / 1000.0F + 1.0F)
 							: null;
-					camera.meteringRegion = null;
+					camera.meteringRect = null;
 					camera.cropRegion = camera.computeCropRegion(zoom);
 					// With a null builder no request is sent, but the new crop is still kept in
 					// cropRegion.
-					CaptureRequest.Builder builder = camera.buildPreviewRequest(null);
+					CaptureRequest.Builder builder = camera.createCaptureRequest(null);
 					if (builder != null) {
-						camera.submitRequest(true, builder, camera.captureCallback);
+						camera.startRequest(true, builder, camera.sessionStateListener);
 					}
 				} else if (mid == 9) {
 					// nothing to do
@@ -151,9 +151,9 @@ public final class CameraMessageHandler extends WorkThreadHandler {
 					// stored.
 					if (camera.facing == CameraFacing.BACK) {
 						if (camera.captureSession != null) {
-							CaptureRequest.Builder builder = camera.buildPreviewRequest(null);
+							CaptureRequest.Builder builder = camera.createCaptureRequest(null);
 							if (builder != null) {
-								camera.submitRequest(true, builder, camera.captureCallback);
+								camera.startRequest(true, builder, camera.sessionStateListener);
 							}
 						} else {
 							// With no session the camera is reopened, so the flag applies when it
@@ -169,10 +169,10 @@ public final class CameraMessageHandler extends WorkThreadHandler {
 					Logger2 logger = AndroidContexts.logger;
 					camera.fpsMode = newFpsMode;
 					// A new fps mode drops the old metering area.
-					camera.meteringRegion = null;
-					CaptureRequest.Builder builder = camera.buildPreviewRequest(null);
+					camera.meteringRect = null;
+					CaptureRequest.Builder builder = camera.createCaptureRequest(null);
 					if (builder != null) {
-						camera.submitRequest(true, builder, camera.captureCallback);
+						camera.startRequest(true, builder, camera.sessionStateListener);
 					}
 				} else if (mid == 12) {
 					MeteringRequest request = (MeteringRequest) message.obj;
@@ -229,22 +229,22 @@ public final class CameraMessageHandler extends WorkThreadHandler {
 					} else {
 						rect = null;
 					}
-					camera.meteringRegion = rect;
+					camera.meteringRect = rect;
 					// The requests go in order: first the preview with the new region, then the
 					// one built with 0 and watched by MeteringCaptureCallback, then the one built
 					// with 1, submitted with false.
-					CaptureRequest.Builder builder = camera.buildPreviewRequest(null);
-					PreviewCaptureCallback callback = camera.captureCallback;
+					CaptureRequest.Builder builder = camera.createCaptureRequest(null);
+					CaptureFailureCallback callback = camera.sessionStateListener;
 					if (builder != null) {
-						camera.submitRequest(true, builder, callback);
+						camera.startRequest(true, builder, callback);
 					}
-					CaptureRequest.Builder triggerBuilder = camera.buildPreviewRequest(0);
+					CaptureRequest.Builder triggerBuilder = camera.createCaptureRequest(0);
 					if (triggerBuilder != null) {
-						camera.submitRequest(true, triggerBuilder, new MeteringCaptureCallback(camera));
+						camera.startRequest(true, triggerBuilder, new AfAeConvergenceCallback(camera));
 					}
-					CaptureRequest.Builder resetBuilder = camera.buildPreviewRequest(1);
+					CaptureRequest.Builder resetBuilder = camera.createCaptureRequest(1);
 					if (resetBuilder != null) {
-						camera.submitRequest(false, resetBuilder, callback);
+						camera.startRequest(false, resetBuilder, callback);
 					}
 				} else {
 					throw new RuntimeException("unknown message " + message.what);

@@ -20,7 +20,6 @@ import player.EffectActivationListener;
 import player.EffectPlayer2;
 import player.PerformanceClass;
 import player.PlayerProvider;
-import zj.CameraCompanion;
 
 /**
  * Keeps camera and effect settings while no render thread exists, and forwards changes to the live
@@ -37,7 +36,6 @@ public final class CameraSdkManager {
     public final boolean supportsZoom;
     public CameraFacing cameraFacing;
     public boolean mirrored;
-    public final CameraCompanion listeners;
     public volatile AppContext imageProcessor;
     public SurfaceHolder surfaceHolder;
     public Surface surface;
@@ -95,7 +93,6 @@ public final class CameraSdkManager {
         this.resourceProvider = resourceProvider;
         this.cameraFacing = CameraFacing.BACK;
         this.mirrored = false;
-        this.listeners = new CameraCompanion();
         this.renderMode = PictureInPictureSourceParams.EMPTY;
         this.orientation = PiPParamsComposition.DEFAULT;
         this.effectIntensity = 1.0F;

@@ -13,8 +13,6 @@ import gl.GlUtils;
 import player.EffectPlayer2;
 import player.PerformanceClass;
 
-import core.CameraCallback;
-import core.CameraHost;
 import recording.CameraListener;
 import recording.PreviewSizeMode;
 import recording.ThreadHost;
@@ -22,14 +20,14 @@ import recording.ThreadHost;
 /**
  * The camera worker thread. It owns the Camera2 and a GL context built from eglHost's context.
  */
-public final class CameraThread extends BaseWorkThread implements CameraHost {
+public final class CameraThread extends BaseWorkThread {
 
 	public final CameraListener camera;
 	public final EglCore eglHost;
 	public EglCore eglWorker;
 
 	public CameraThread(EglCore eglCore,
-				 CameraCallback uiHandler,
+				 recording.CameraMessageHandler uiHandler,
 				 ThreadHost renderThread,
 				 Context context,
 				 EffectPlayer2 player,

@@ -6,13 +6,12 @@ import android.hardware.camera2.CameraCaptureSession;
 import android.hardware.camera2.CaptureFailure;
 import android.hardware.camera2.CaptureRequest;
 
-import camerasupport.BaseCaptureCallback;
 
 /**
  * On a failed capture with RGBA output, switches to YUV and reopens the same requested camera. If
  * the format is already YUV, the failure gets no handling beyond the base class.
  */
-public final class CaptureFailureCallback extends BaseCaptureCallback {
+public final class CaptureFailureCallback extends CameraCaptureSession.CaptureCallback {
 
     public final Camera2 camera;
 
@@ -34,9 +33,9 @@ public final class CaptureFailureCallback extends BaseCaptureCallback {
             // The camera restarted is cameraHolder.camera, not this.camera. The format is applied
             // before the stop and reopen, so the reopened camera starts with YUV.
             Camera2 holderCamera = cameraHolder.camera;
-            holderCamera.applyPreviewFormat();
-            holderCamera.stopCamera();
-            holderCamera.openCamera(holderCamera.requestedCamera);
+            holderCamera.saveDefaultPreviewFormat();
+            holderCamera.closeCamera();
+            holderCamera.openCamera(holderCamera.facing);
         }
     }
 }

@@ -14,10 +14,9 @@ import android.util.Size;
 import com.fenriro.sdk.core.params.CameraOrientation;
 import com.fenriro.sdk.core.params.FullImageDataParams;
 import recording.CameraDebugInfo;
-import camerasupport.CameraEventListener;
 import recording.CameraMessageHandler;
 import recording.ThreadHost;
-import imaging.ImageInfo;
+import app.color.ComplexColor;
 import player.EffectPlayer2;
 
 import java.util.concurrent.TimeUnit;
@@ -31,7 +30,7 @@ public final class ImageFrameListener implements ImageReader.OnImageAvailableLis
 
     public final CameraDebugInfo frameSink;
     public final ThreadHost renderHandler;
-    public final CameraEventListener cameraHandler;
+    public final CameraMessageHandler cameraHandler;
     public final boolean needsYuvCopy;
     public final CameraOrientation orientation;
     public final int rotation;
@@ -48,7 +47,7 @@ public final class ImageFrameListener implements ImageReader.OnImageAvailableLis
     public ImageFrameListener(
             CameraDebugInfo frameSink,
             ThreadHost renderHandler,
-            CameraEventListener cameraHandler,
+            CameraMessageHandler cameraHandler,
             boolean needsYuvCopy,
             CameraOrientation orientation,
             boolean mirrored,
@@ -78,7 +77,7 @@ public final class ImageFrameListener implements ImageReader.OnImageAvailableLis
             if (image != null) {
                 // On the first frame only, it sends what=10 with the debug string, then what=13.
                 if (firstFrame) {
-                    frameSink.imageInfo = new ImageInfo(image);
+                    frameSink.previewImage = new ComplexColor(image);
                     String debugInfo = frameSink.toString();
                     Handler handler = (CameraMessageHandler) cameraHandler;
                     Message message = new Message();
@@ -138,9 +137,9 @@ public final class ImageFrameListener implements ImageReader.OnImageAvailableLis
                 // the frame callback.
                 Camera2.previewFormat = ImageFormat.YUV_420_888;
                 Camera2 holderCamera = camera.camera;
-                holderCamera.applyPreviewFormat();
-                holderCamera.stopCamera();
-                holderCamera.openCamera(holderCamera.requestedCamera);
+                holderCamera.saveDefaultPreviewFormat();
+                holderCamera.closeCamera();
+                holderCamera.openCamera(holderCamera.facing);
             }
         } catch (Exception e) {
             // Any other failure drops only this frame; counting continues.

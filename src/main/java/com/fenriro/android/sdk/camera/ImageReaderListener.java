@@ -16,7 +16,7 @@ import java.nio.ByteBuffer;
 
 import app.files.Logger2;
 import app.editor4.AppLogs;
-import recording.CallbackHandler;
+import recording.CameraMessageHandler;
 
 /**
  * Handles one capture: it posts the decoded image as message 6, then closes the image and the
@@ -45,7 +45,7 @@ public final class ImageReaderListener implements ImageReader.OnImageAvailableLi
             data.get(arr);
             Bitmap bmp = BitmapFactory.decodeByteArray(arr, 0, arr.length);
             FullImageDataParams params = new FullImageDataParams(bmp, camera.sensorOrientation, camera.isFrontFacing, camera.deviceOrientation);
-            Handler target = (CallbackHandler) camera.messageTarget;
+            Handler target = camera.messageTarget;
             Message message = new Message();
             message.obj = params;
             message.what = 6;

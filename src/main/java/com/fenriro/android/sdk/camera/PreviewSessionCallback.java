@@ -44,7 +44,7 @@ public final class PreviewSessionCallback extends CameraCaptureSession.StateCall
             // Only one retry happens: once the format is YUV, a second failure takes the else
             // branch and reports what=1.
             Camera2.previewFormat = ImageFormat.YUV_420_888;
-            camera.applyPreviewFormat();
+            camera.saveDefaultPreviewFormat();
             Camera2.createPreviewSession(camera);
         } else {
             Handler handler = (CameraMessageHandler) camera.messageTarget;

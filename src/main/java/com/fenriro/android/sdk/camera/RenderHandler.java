@@ -45,12 +45,12 @@ import render.blur.LutTexture;
 import render.blur.FrameRenderer;
 
 import recording.ImageDataHolder;
-import core.PhotoHandler;
+import recording.FrameEncoder;
 import recording.PhotoThread;
 import recording.RecordingStateListener;
 import recording.RecordTask;
 import recording.SourceInfo;
-import core.SourceLink;
+import recording.TextureSource;
 import recording.ThreadHost;
 
 import util.AndroidContexts;
@@ -82,34 +82,34 @@ public final class RenderHandler extends WorkThreadHandler implements ThreadHost
 			} else if (messageCode == 1) {
 				Log.d("RenderThread", "surfaceCreated");
 				Logger2 logger = AndroidContexts.logger;
-				Surface surface = thread.surface;
+				Surface surface = thread.inputSurface;
 				String logMessage = "prepareGl = " + surface;
 				Log.d("RenderThread", logMessage);
 				Logger2 prepareLogger = AndroidContexts.logger;
-				(thread.windowSurface = new EglWindowSurface(thread.eglCore, surface, false)).makeCurrent();
+				(thread.outputSurface = new EglWindowSurface(thread.eglCore, surface, false)).makeCurrent();
 				// 2884 is GL_CULL_FACE and 515 is GL_LEQUAL.
 				GLES20.glDisable(2884);
 				GLES20.glDepthFunc(515);
 				GlUtils.checkGlError("prepareGl");
 				thread.frameCapturer.surfaceCreated(0, 0);
-				thread.cameraTextureId = GlUtils.createExternalTexture();
-				SurfaceTexture texture = thread.cameraTexture = new SurfaceTexture(thread.cameraTextureId);
-				Size previewSize = thread.previewSize;
+				thread.textureId = GlUtils.createExternalTexture();
+				SurfaceTexture texture = thread.cameraTexture = new SurfaceTexture(thread.textureId);
+				Size previewSize = thread.outputSize;
 				// Camera frames arrive at the preview size.
 				texture.setDefaultBufferSize(previewSize.getWidth(), previewSize.getHeight());
 				// Frame callbacks are delivered on renderHandler's thread.
 				thread.cameraTexture.setOnFrameAvailableListener(new PreviewFrameListener(), thread.renderHandler);
-				thread.cameraInputSurface = new EglWindowSurface(thread.eglCore, thread.cameraTexture);
+				thread.textureSurface = new EglWindowSurface(thread.eglCore, thread.cameraTexture);
 			} else if (messageCode == 2) {
 				int viewWidth = message.arg1;
 				int viewHeight = message.arg2;
-				Size previewSize = thread.previewSize;
+				Size previewSize = thread.outputSize;
 				int width = previewSize.getWidth();
 				int height = previewSize.getHeight();
 				thread.frameCapturer.surfaceChanged(width, height);
 				int previewWidth = previewSize.getWidth();
 				int previewHeight = previewSize.getHeight();
-				Viewport viewport = thread.viewport;
+				Viewport viewport = thread.defaultSize;
 				// fit the preview to the view height and center it horizontally
 				float scale = (float) viewHeight / previewHeight;
 				float previewWidthF = previewWidth;
@@ -135,8 +135,8 @@ public final class RenderHandler extends WorkThreadHandler implements ThreadHost
 				boolean useHevcIfPossible = sourceInfo.enabled;
 				// Recording starts only from state 1. The state becomes 2 first, so a repeated
 				// start message is ignored.
-				if (thread.encoderState == 1) {
-					thread.encoderState = 2;
+				if (thread.captureState == 1) {
+					thread.captureState = 2;
 					try {
 						String logMessage = "startEncoder, filename = " + fileName + ", recordAudio = "
 								+ ArgChecks.describe(audioStatus) + ", speed = " + speed
@@ -144,29 +144,29 @@ public final class RenderHandler extends WorkThreadHandler implements ThreadHost
 						Log.d("RenderThread", logMessage);
 						Logger2 logger = AndroidContexts.logger;
 						// For example, speed 2 gives a factor of 0.5.
-						thread.speedFactor = 1.0 / speed;
-						thread.recordStartNanos = System.nanoTime();
+						thread.playbackRate = 1.0 / speed;
+						thread.startTime = System.nanoTime();
 						ArrayList audioSources = new ArrayList<>();
 						if (ArgChecks.isAudioEnabled(audioStatus)) {
 							audioSources.add(new Mic(ArgChecks.toMicMode(audioStatus)));
 						}
-						RecordTask recordTask = new RecordTask(fileName, speed, (RenderHandler) thread.renderHandler,
-								thread.callbackHandler, thread.previewSize, thread.pipeline.collectFrames(),
+						RecordTask recordTask = new RecordTask(fileName, speed, this,
+								thread.callbackHandler, thread.outputSize, thread.pipeline.collectFrames(),
 								audioSources, useHevcIfPossible);
-						Handler handler = thread.encoderHandler;
+						Handler handler = thread.uiHandler;
 						handler.sendMessage(handler.obtainMessage(1, recordTask));
 					} catch (Exception e) {
-						Handler handler = thread.errorHandler;
+						Handler handler = thread.callbackHandler;
 						handler.sendMessage(handler.obtainMessage(12, e));
 					}
 					// The camera is told it is ready (arg1 1) even when starting the encoder
 					// failed and was reported as error 12.
-					Handler handler = thread.cameraHandler;
+					Handler handler = thread.renderHandler;
 					handler.sendMessage(handler.obtainMessage(14, 1, 0));
 				}
 			} else if (messageCode == 25) {
 				float volume = (Float) message.obj;
-				PipVideoSource source = thread.pipSource;
+				PipVideoSource source = thread.pipVideoSource;
 				if (source != null) {
 					source.setVolume(volume);
 				}
@@ -178,58 +178,58 @@ public final class RenderHandler extends WorkThreadHandler implements ThreadHost
 				Trace.beginSection("RenderThreadIteration");
 				try {
 					// Nothing is drawn until message 13 sets this. Message 12 clears it again.
-					if (thread.isSurfaceContainEmptyTexture) {
+					if (thread.active) {
 						int second = (int) (SystemClock.elapsedRealtimeNanos() / TimeUnit.SECONDS.toNanos(1L) % 60L);
 						// report the number of frames drawn during the previous second
-						if (second != thread.fpsSecond) {
-							Handler handler = thread.callbackHandler;
-							handler.sendMessage(handler.obtainMessage(6, thread.fpsFrameCount, 0));
-							thread.fpsSecond = second;
-							thread.fpsFrameCount = 0;
+						if (second != thread.sampleIndex) {
+							Handler handler = thread.resultHandler;
+							handler.sendMessage(handler.obtainMessage(6, thread.sampleCount, 0));
+							thread.sampleIndex = second;
+							thread.sampleCount = 0;
 						}
-						thread.fpsFrameCount++;
-						thread.windowSurface.makeCurrent();
+						thread.sampleCount++;
+						thread.outputSurface.makeCurrent();
 						// The stages run in order: effect into effectFramebuffer, LUT into
 						// lutFramebuffer, sources into outputFramebuffer, then output to the
 						// window.
-						GlUtils.bindFramebufferWithSize(thread.effectFramebuffer.framebufferId, thread.previewSize.getWidth(), thread.previewSize.getHeight());
+						GlUtils.bindFramebufferWithSize(thread.sideFramebuffer.framebufferId, thread.outputSize.getWidth(), thread.outputSize.getHeight());
 						long drawResult = thread.frameCapturer.draw();
 						// A draw result of −1 means no frame, so nothing is shown, encoded or
 						// captured.
 						if (drawResult != -1L) {
-							GlUtils.bindFramebufferWithSize(thread.lutFramebuffer.framebufferId, thread.previewSize.getWidth(), thread.previewSize.getHeight());
-							thread.lutEffectStage.apply(thread.effectFramebuffer.textureId);
-							GlUtils.bindFramebufferWithSize(thread.outputFramebuffer.framebufferId, thread.previewSize.getWidth(), thread.previewSize.getHeight());
+							GlUtils.bindFramebufferWithSize(thread.captureFramebuffer.framebufferId, thread.outputSize.getWidth(), thread.outputSize.getHeight());
+							thread.timer.apply(thread.sideFramebuffer.textureId);
+							GlUtils.bindFramebufferWithSize(thread.previewFramebuffer.framebufferId, thread.outputSize.getWidth(), thread.outputSize.getHeight());
 							thread.pipeline.render(timestamp);
-							Viewport viewport = thread.viewport;
+							Viewport viewport = thread.defaultSize;
 							// 36160 is GL_FRAMEBUFFER. Binding 0 targets the window. 16384 is
 							// GL_COLOR_BUFFER_BIT and 2929 is GL_DEPTH_TEST.
 							GLES20.glBindFramebuffer(36160, 0);
 							GLES20.glViewport(viewport.x, viewport.y, viewport.width, viewport.height);
 							GLES20.glClear(16384);
 							GLES20.glDisable(2929);
-							FrameRenderer screenRenderer = thread.screenRenderer;
-							int outputTexture = thread.outputFramebuffer.textureId;
+							FrameRenderer screenRenderer = thread.frameRenderer;
+							int outputTexture = thread.previewFramebuffer.textureId;
 							float[] matrix = screenRenderer.identityMatrix;
 							screenRenderer.draw(false, outputTexture, matrix, matrix);
-							thread.windowSurface.swapBuffers();
+							thread.outputSurface.swapBuffers();
 							// Encoding, photo capture and pending requests read the frame just
 							// drawn, so they follow the swap.
-							RecordTask record = thread.record;
+							RecordTask record = thread.session;
 							if (record != null) {
-								thread.encodeFrame(record, drawResult);
+								thread.renderFrame(record, drawResult);
 							}
-							if (thread.photoRequested) {
-								thread.capturePhotoFrame();
+							if (thread.snapshotPending) {
+								thread.prepareSnapshot();
 							}
 							// A request flagged by message 5 is served once, on the next drawn
 							// frame.
 							if (thread.recording) {
-								thread.processPendingRequest();
+								thread.captureFrame();
 								thread.recording = false;
 							}
 							if (thread.released) {
-								thread.notifyFrameRendered(timestamp);
+								thread.drawCameraTexture(timestamp);
 							}
 						}
 					}
@@ -241,31 +241,31 @@ public final class RenderHandler extends WorkThreadHandler implements ThreadHost
 			} else if (messageCode == 6) {
 				Object obj = message.obj;
 				String result = (String) obj;
-				thread.photoRequested = true;
+				thread.snapshotPending = true;
 				// The photo thread starts once and is reused. Each request gets a new 720×1280
 				// framebuffer.
-				if (thread.photoHandler == null) {
-					thread.photoHandler = (PhotoHandler) new PhotoThread(thread.eglCore, (ThreadHost) thread.renderHandler,
-							thread.callbackHandler, result).startThread();
+				if (thread.encoder == null) {
+					thread.encoder = (FrameEncoder) new PhotoThread(thread.eglCore, this,
+							thread.callbackHandler, result).getHandler();
 				}
-				thread.photoFramebuffer = Framebuffer.create(720, 1280, false);
+				thread.snapshotBuffer = Framebuffer.create(720, 1280, false);
 			} else if (messageCode == 9) {
 				thread.finishRecording();
 			} else if (messageCode == 13) {
-				thread.isSurfaceContainEmptyTexture = true;
+				thread.active = true;
 			} else if (messageCode == 12) {
-				thread.isSurfaceContainEmptyTexture = false;
+				thread.active = false;
 			} else if (messageCode == 10) {
 				// After a storage error the recorder surface is released, the task is dropped and
 				// the pipeline stops.
-				if (thread.record != null) {
-					EglWindowSurface recorder = thread.record.recorder;
+				if (thread.session != null) {
+					EglWindowSurface recorder = thread.session.recorder;
 					if (recorder != null) {
-						thread.record.recorder.release();
-						thread.record.recorder = null;
+						thread.session.recorder.release();
+						thread.session.recorder = null;
 					}
 				}
-				thread.record = null;
+				thread.session = null;
 				thread.pipeline.stop();
 			} else if (messageCode == 11) {
 				Object one = message.obj;
@@ -288,7 +288,7 @@ public final class RenderHandler extends WorkThreadHandler implements ThreadHost
 			} else if (messageCode == 15) {
 				Object filePath = message.obj;
 				String filePathStr = (String) filePath;
-				FrameTimer lutEffectStage = thread.lutEffectStage;
+				FrameTimer lutEffectStage = thread.timer;
 				if (lutEffectStage != null) {
 					// A null path or an undecodable file clears the LUT.
 					if (filePathStr != null) {
@@ -296,8 +296,8 @@ public final class RenderHandler extends WorkThreadHandler implements ThreadHost
 						if (lutBitmap != null) {
 							int width = lutBitmap.getWidth();
 							int height = lutBitmap.getHeight();
-							int blockSize = LutUtils.a(width, height);
-							int lutGlId = LutUtils.loadLUTTexture(LutUtils.b(lutBitmap), lutBitmap.getWidth(), lutBitmap.getHeight());
+							int blockSize = LutUtils.computeBlockSize(width, height);
+							int lutGlId = LutUtils.loadLUTTexture(LutUtils.bitmapToRgbBuffer(lutBitmap), lutBitmap.getWidth(), lutBitmap.getHeight());
 							float blockF = (float) blockSize;
 							// Example: with blockSize 16 the scale is 15/16 = 0.9375 and the
 							// offset is 0.5/16 = 0.03125.
@@ -324,12 +324,12 @@ public final class RenderHandler extends WorkThreadHandler implements ThreadHost
 			} else if (messageCode == 17) {
 				// The task is stored first, then every source and the delegate are told that
 				// recording started.
-				thread.record = (RecordTask) message.obj;
+				thread.session = (RecordTask) message.obj;
 				Iterator<?> stages = thread.pipeline.sourceSlots.iterator();
 				while (stages.hasNext()) {
 					Object next1 = stages.next();
-					SourceLink stage = (SourceLink) next1;
-					stage.source.onRecordStart();
+					TextureSource stage = (TextureSource) next1;
+					stage.source.reset();
 				}
 				RecordingStateListener renderController = thread.renderDelegate;
 				if (renderController != null) {
@@ -340,13 +340,13 @@ public final class RenderHandler extends WorkThreadHandler implements ThreadHost
 				Iterator<?> stages2 = thread.pipeline.sourceSlots.iterator();
 				while (stages2.hasNext()) {
 					Object nextStage = stages2.next();
-					SourceLink stage = (SourceLink) nextStage;
-					stage.source.onRecordTimestamp(timestamp2);
+					TextureSource stage = (TextureSource) nextStage;
+					stage.source.seekTo(timestamp2);
 				}
 			} else if (messageCode == 21) {
 				Object obj = message.obj;
 				PictureInPictureSourceParams inputParams = (PictureInPictureSourceParams) obj;
-				PipVideoSource source = thread.pipSource;
+				PipVideoSource source = thread.pipVideoSource;
 				// An empty uri is ignored. Without a player yet, the inputs wait in pendingInputs.
 				if ((source != null) && (inputParams.uri != Uri.EMPTY)) {
 					List<PictureInPictureSourceParams> params = Collections.singletonList(inputParams);
@@ -367,7 +367,7 @@ public final class RenderHandler extends WorkThreadHandler implements ThreadHost
 			} else if (messageCode == 24) {
 				Object arg = message.obj;
 				float alpha = ((Float) arg).floatValue();
-				FrameTimer lutEffectStage = thread.lutEffectStage;
+				FrameTimer lutEffectStage = thread.timer;
 				if (lutEffectStage != null) {
 					lutEffectStage.intensity = alpha;
 				}

@@ -16,7 +16,7 @@ import android.view.Surface;
 import app.audio.encoder.AudioSink;
 import app.audio.encoder.Muxer;
 import encoder.sync.SyncClock;
-import playback.WavWriter;
+import playback.CodecManager;
 import app.files.Logger2;
 import pip.source.PipVideoSource;
 import pip.source.ResourceProvider;
@@ -45,10 +45,9 @@ import java.util.Iterator;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.locks.ReentrantLock;
 
-import recording.CallbackHandler;
-import recording.CameraSource;
+import recording.CameraFrameSource;
+import recording.FrameSource;
 import recording.FrameEncoder;
-import recording.FrameListener;
 import recording.LatchHolder;
 import recording.PreviewSizeMode;
 import recording.RecordStartHandler;
@@ -78,8 +77,8 @@ public class RenderThread extends BaseWorkThread {
 
 	public final Context context;
 	public final Surface inputSurface;
-	public final CallbackHandler resultHandler;
-	public final CallbackHandler callbackHandler;
+	public final recording.CameraMessageHandler resultHandler;
+	public final recording.CameraMessageHandler callbackHandler;
 	public final PerformanceClass sessionSource;
 	public final PreviewSizeMode resizeMode;
 
@@ -137,11 +136,11 @@ public class RenderThread extends BaseWorkThread {
 		this.frameCapturer = eff;
 		this.outputSize = previewSize;
 		this.sessionSource = source;
-		this.resultHandler = new CallbackHandler(listener2, 0);
+		this.resultHandler = new recording.CameraMessageHandler(listener2, 0);
 		this.resizeMode = resize;
 		this.inputSurface = output;
 		this.renderDelegate = callbackDelegate;
-		this.callbackHandler = new CallbackHandler(callbackDelegate);
+		this.callbackHandler = new recording.CameraMessageHandler(callbackDelegate);
 		this.uiHandler = (RecordStartHandler) new RecordStartThread().getHandler();
 		this.resourceProvider = resources;
 
@@ -192,7 +191,7 @@ public class RenderThread extends BaseWorkThread {
 		this.renderHandler = (CameraMessageHandler) workerThread.getHandler();
 
 		{
-			CameraSource cameraSource = new CameraSource(this.captureFramebuffer.textureId, this.outputSize);
+			CameraFrameSource cameraSource = new CameraFrameSource(this.captureFramebuffer.textureId, this.outputSize);
 			final EglCore egl = this.eglCore;
 			final Context appContext = this.context;
 			EffectUtils.checkParameterNotNull(appContext, "context");
@@ -287,7 +286,7 @@ public class RenderThread extends BaseWorkThread {
 		boolean allStarted = true;
 		while (true) {
 			if (iterator.hasNext()) {
-				if (!iterator.next().source.isStarted()) {
+				if (!iterator.next().source.isPrepared()) {
 					allStarted = false;
 					break;
 				}
@@ -322,7 +321,7 @@ public class RenderThread extends BaseWorkThread {
 				long encoderFrameTimestamp = baseTime + (long) (1.0 / task.speed * (time - baseTime));
 				// A video frame is written only once audio has a pending timestamp at or before
 				// the frame's timestamp, so video never runs ahead of audio.
-				currentResult = clock.pendingAudioTimestamp != 0 && clock.pendingAudioTimestamp <= encoderFrameTimestamp;
+				currentResult = clock.pendingTimestamp != 0 && clock.pendingTimestamp <= encoderFrameTimestamp;
 			} else {
 				currentResult = true;
 			}
@@ -333,7 +332,7 @@ public class RenderThread extends BaseWorkThread {
 					Muxer muxer = task.renderer;
 					Surface surface;
 					synchronized (muxer) {
-						surface = muxer.videoEncoder.surface;
+						surface = muxer.videoEncoder.inputSurface;
 					}
 					task.recorder = new EglWindowSurface(eglCore, surface, true);
 				}
@@ -364,7 +363,7 @@ public class RenderThread extends BaseWorkThread {
 			Iterator<TextureSource> textureSourceIterator = drawer.sourceSlots.iterator();
 			while (textureSourceIterator.hasNext()) {
 				TextureSource slot = textureSourceIterator.next();
-				slot.source.addSource(audioSource, time);
+				slot.source.setSource(audioSource, time);
 			}
 		}
 		Size output = this.outputSize;
@@ -456,9 +455,9 @@ public class RenderThread extends BaseWorkThread {
 				texture.updateTexImage();
 				float[] matrix = new float[16];
 				cameraTexture.getTransformMatrix(matrix);
-				CallbackHandler results = this.resultHandler;
+				recording.CameraMessageHandler results = this.resultHandler;
 				cameraTexture.getTimestamp();
-				FrameListener listener = (FrameListener) results.listenerRef.get();
+				FrameSource listener = (FrameSource) results.ownerRef.get();
 				if (listener != null) {
 					RecordingStateListener stateListener = (RecordingStateListener) listener;
 					if (stateListener.camera.imageProcessor != null) {
@@ -519,32 +518,32 @@ public class RenderThread extends BaseWorkThread {
 				RecordTask task = this.session;
 				if (task != null) {
 					task.stopped = true;
-					WavWriter writer = task.audioWriter;
+					CodecManager writer = task.audioWriter;
 					if (writer != null) {
 						// Rewrite the WAV header now that the data size is known
-						RandomAccessFile file = (RandomAccessFile) writer.file;
+						RandomAccessFile file = (RandomAccessFile) writer.res;
 						// The header is 44 bytes, so the data size is the file length minus 44.
 						// For example, 1 s of 48 kHz stereo 16-bit audio gives 192,044 bytes, so
 						// the data size is 192,000 and the RIFF size is 192,036.
 						int dataSize = (int) file.length() - 44;
 						file.seek(0L);
 						file.writeBytes("RIFF");
-						file.write(WavWriter.intBytes(dataSize + 36));
+						file.write(CodecManager.intToBytes(dataSize + 36));
 						file.writeBytes("WAVE");
 						file.writeBytes("fmt ");
-						file.write(WavWriter.intBytes(16));
-						file.write(WavWriter.shortBytes((short) 1));
-						file.write(WavWriter.shortBytes((short) 2));
+						file.write(CodecManager.intToBytes(16));
+						file.write(CodecManager.shortToBytes((short) 1));
+						file.write(CodecManager.shortToBytes((short) 2));
 						// The byte rate is 48000 * 2 channels * 2 bytes = 192000, and the block
 						// align is 2 * 2 = 4. These must agree with the format written here.
-						file.write(WavWriter.intBytes(48000));
-						file.write(WavWriter.intBytes(192000));
-						file.write(WavWriter.shortBytes((short) 4));
-						file.write(WavWriter.shortBytes((short) 16));
+						file.write(CodecManager.intToBytes(48000));
+						file.write(CodecManager.intToBytes(192000));
+						file.write(CodecManager.shortToBytes((short) 4));
+						file.write(CodecManager.shortToBytes((short) 16));
 						file.writeBytes("data");
-						file.write(WavWriter.intBytes(dataSize));
+						file.write(CodecManager.intToBytes(dataSize));
 						file.close();
-						writer.closed = true;
+						writer.flag = true;
 					}
 					task.renderer.stopRecording();
 				}

@@ -6,4 +6,4 @@ import com.squareup.moshi.JsonClass
  * size is 500 when omitted from JSON or from a constructor call.
  */
 @JsonClass(generateAdapter = true)
-internal data class PageParams(val pageNumber: Int, val size: Int = 500)
+data class PageParams(val pageNumber: Int, val size: Int = 500)

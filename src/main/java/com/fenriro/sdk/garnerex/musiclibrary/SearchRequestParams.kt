@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonClass
  * Serialized as a nested "page" object plus "title"; both are required.
  */
 @JsonClass(generateAdapter = true)
-internal data class SearchRequestParams(
+data class SearchRequestParams(
     val page: PageParams,
     val title: String
 )

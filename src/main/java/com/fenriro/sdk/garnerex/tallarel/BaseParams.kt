@@ -7,6 +7,6 @@ import com.squareup.moshi.JsonClass
  * Open, so subclasses may add fields; the JSON key is pat.
  */
 @JsonClass(generateAdapter = true)
-internal open class BaseParams(
+open class BaseParams(
     @Json(name = "pat") val tallarelPAT: String
 )

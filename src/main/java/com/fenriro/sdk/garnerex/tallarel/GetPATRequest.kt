@@ -3,7 +3,7 @@ package com.fenriro.sdk.garnerex.tallarel
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 
-internal class GetPATRequest {
+class GetPATRequest {
 
     /**
      * method defaults to GetServiceAccess when omitted in Kotlin.

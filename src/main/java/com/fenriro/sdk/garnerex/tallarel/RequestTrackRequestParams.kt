@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonClass
  * method defaults to RequestTrack, so callers normally pass only params.
  */
 @JsonClass(generateAdapter = true)
-internal data class RequestTrackRequestParams(
+data class RequestTrackRequestParams(
     val method: String = "RequestTrack",
     val params: RequestTrackParams
 )

@@ -6,4 +6,4 @@ import com.squareup.moshi.JsonClass
  * data and error are both optional. Neither missing key fails parsing.
  */
 @JsonClass(generateAdapter = true)
-internal class RequestTrackResponse(val data: RequestTrackData?, val error: Error?)
+class RequestTrackResponse(val data: RequestTrackData?, val error: Error?)

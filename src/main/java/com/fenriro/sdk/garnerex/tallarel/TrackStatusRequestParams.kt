@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonClass
  * method defaults to TrackStatus. params is declared only as BaseParams.
  */
 @JsonClass(generateAdapter = true)
-internal data class TrackStatusRequestParams(
+data class TrackStatusRequestParams(
     val method: String = "TrackStatus",
     val params: BaseParams
 )

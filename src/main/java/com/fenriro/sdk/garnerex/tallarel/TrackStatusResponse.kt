@@ -6,4 +6,4 @@ import com.squareup.moshi.JsonClass
  * Same shape as RequestTrackResponse, reusing RequestTrackData for data.
  */
 @JsonClass(generateAdapter = true)
-internal data class TrackStatusResponse(val data: RequestTrackData?, val error: Error?)
+data class TrackStatusResponse(val data: RequestTrackData?, val error: Error?)

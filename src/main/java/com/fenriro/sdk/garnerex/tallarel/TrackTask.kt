@@ -7,7 +7,7 @@ import com.squareup.moshi.JsonClass
  * fields.
  */
 @JsonClass(generateAdapter = true)
-internal class TrackTask(
+class TrackTask(
     val statusCode: Int,
     val taskId: String,
     val statusName: String,

@@ -7,7 +7,7 @@ import com.squareup.moshi.JsonClass
  * Every field is nullable, so a response that omits or nulls any attribute still parses.
  */
 @JsonClass(generateAdapter = true)
-internal data class ZalvazaAudioAttributes(
+data class ZalvazaAudioAttributes(
     val description: String?,
     val duration: Double?,
     val instrumental: Boolean?,

@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonClass
  * All three fields are required; parsing fails if any is missing or null.
  */
 @JsonClass(generateAdapter = true)
-internal data class ZalvazaItem(
+data class ZalvazaItem(
     val id: String,
     val type: String,
     val attributes: ZalvazaAudioAttributes,

@@ -7,7 +7,7 @@ import com.squareup.moshi.JsonClass
  * The JSON key total_count maps to count, which is null when missing or null.
  */
 @JsonClass(generateAdapter = true)
-internal data class ZalvazaLinksMeta(
+data class ZalvazaLinksMeta(
     @Json(name = "total_count")
     val count: Int?
 )

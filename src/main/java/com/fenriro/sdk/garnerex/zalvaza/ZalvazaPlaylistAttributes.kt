@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonClass
  * name, image and duration are non-null; only description may be null.
  */
 @JsonClass(generateAdapter = true)
-internal data class ZalvazaPlaylistAttributes(
+data class ZalvazaPlaylistAttributes(
     val name: String,
     val description: String?,
     val image: String,

@@ -12,7 +12,7 @@ import androidx.core.view.doOnNextLayout
 import com.fenriro.sdk.ve.demo.R.id as ResourceIds
 import app.editor2.EffectCoordinateMapper
 import app.editor2.EffectTouchListener
-import editing.TimelineActionHandlerV2
+import androidx.lifecycle.Observer
 import app.effects.parcel.TextCoordinatesParams
 import app.effects.parcel.TextEffectData
 import app.gesture.ActionConfig
@@ -23,10 +23,10 @@ import kotlin.math.roundToInt
 
 internal class TextEffectView(context: Context, attrs: AttributeSet?) :
     FrameLayout(context, attrs, DEFAULT_FLAGS) {
-    private var actionCallback: TimelineActionHandlerV2? = null
+    private var actionCallback: Observer<TextEffectData?>? = null
     var anchorView: View? = null
 
-    var onActionCallback: TimelineActionHandlerV2?
+    var onActionCallback: Observer<TextEffectData?>?
         get() = actionCallback
         set(value) {
             actionCallback = value
@@ -35,7 +35,7 @@ internal class TextEffectView(context: Context, attrs: AttributeSet?) :
     /**
      * Throws IllegalStateException when no callback has been assigned.
      */
-    private val requireActionCallback: TimelineActionHandlerV2
+    private val requireActionCallback: Observer<TextEffectData?>
         get() = actionCallback
             ?: throw IllegalStateException("Callback must not be null")
 
@@ -79,8 +79,8 @@ internal class TextEffectView(context: Context, attrs: AttributeSet?) :
     override fun onLayout(changed: Boolean, left: Int, top: Int, right: Int, bottom: Int) {
         super.onLayout(changed, left, top, right, bottom)
         val viewport = screenViewport ?: return
-        val (vl, vt, vw, vh) = viewport
-        // The viewport destructures as left, top, width, height; (10, 20, 300, 400) clips children
+        val (vw, vh, vl, vt) = viewport
+        // The viewport destructures as width, height, left, top; (300, 400, 10, 20) clips children
         // to (10, 20, 310, 420).
         clipRect.set(vl, vt, vl + vw, vt + vh)
         clipBounds = clipRect
@@ -165,8 +165,8 @@ internal class TextEffectView(context: Context, attrs: AttributeSet?) :
     }
 
     private fun View.applyTransform(params: TextCoordinatesParams) {
-        x = params.x
-        y = params.y
+        x = params.posX
+        y = params.posY
         val scale = params.scale
         // One scale value drives both axes, keeping the aspect ratio.
         scaleX = scale
@@ -184,14 +184,11 @@ internal class TextEffectView(context: Context, attrs: AttributeSet?) :
         val actionConfig = ActionConfig()
         // Gestures are mapped into this container's coordinates for the target view.
         val gestureHandler = GestureHandler(
-            EffectCoordinateMapper(
-                view = this,
-                targetView = view,
-            ),
+            EffectCoordinateMapper(this, view),
             actionConfig,
         )
         val listener = EffectTouchListener(
-            this,
+            this, 1,
             gestureHandler
         )
         view.setOnTouchListener(listener)

@@ -5,14 +5,14 @@ import android.os.ParcelUuid;
 import java.util.Map;
 
 import decoding.AudioDecoderSession;
-import functions.UnaryFunction;
-import lambdas.BaseLambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Per-decoder predicate. It pushes any ready chunks from the decoder's scheduler to the mixer's
  * output queue, then reports whether the decoder is idle.
  */
-public final class AudioChunkFilter extends BaseLambda implements UnaryFunction {
+public final class AudioChunkFilter extends Lambda implements Function1 {
     public final AudioMixer mixer;
 
     public AudioChunkFilter(AudioMixer mixer) {

@@ -20,12 +20,12 @@ import comparators.ComparatorAdapter;
 import decoding.AudioDecoderSession;
 import app.export.AudioFrameParams;
 import app.editor6.DelegatingFunction;
-import functions.UnaryFunction;
+import kotlin.jvm.functions.Function1;
 import lambdas.MusicEffectFlows;
 import sequences.MapFactory;
 import music.track.MusicTrack;
 import app.media.Rational;
-import tuples.Pair2;
+import kotlin.Pair;
 import app.editor4.EffectUtils;
 
 /**
@@ -34,7 +34,7 @@ import app.editor4.EffectUtils;
  */
 public final class AudioMixer {
     public volatile boolean enabled;
-    public final UnaryFunction listener;
+    public final Function1 listener;
     public final Map formatters;
     public final AudioTimeline timeline;
     public final LinkedBlockingQueue outputQueue;
@@ -71,7 +71,7 @@ public final class AudioMixer {
             // duration 4000 ms give 5000/1000 s.
             long endMs = track.getNormalSpeedEffectDurationMs() + track.getStartOnSourceMs();
             Rational end = new Rational(endMs, 1000L);
-            params.add(new Pair2(track.getUuid(), new SingleAudioParams(start, end, start)));
+            params.add(new Pair(track.getUuid(), new SingleAudioParams(start, end, start)));
         }
         this.decodersByUuid = MapFactory.toLinkedHashMap(MapFactory.fromPairs(params));
         this.frameSize = AudioSourceParser.bytesPerSample(format.getFormat());

@@ -5,15 +5,14 @@ import android.util.AttributeSet
 import android.view.MotionEvent
 import android.view.ScaleGestureDetector
 import android.view.View
-import androidx.appcompat.widget.ScaleGestureHandler
+import android.view.GestureDetector
 import app.camera.timeline.CameraGestureCallback
 import app.camera.timeline.TouchGestureHandler
-import app.enumnames.EqualizerBottomSheet
 
 class CameraGesturesView : View {
 
-    private val scaleHandler: ScaleGestureHandler
-    private val gestureHandler: EqualizerBottomSheet
+    private val scaleDetector: ScaleGestureDetector
+    private val gestureDetector: GestureDetector
 
     private var cameraGestureCallback: CameraGestureCallback? = null
 
@@ -32,9 +31,9 @@ class CameraGesturesView : View {
             if (exposureGestureEnabled) {
                 // The scroll detector is fed only while exposure gestures are enabled. The scale
                 // detector is always fed.
-                gestureHandler.gestureDetector.onTouchEvent(event)
+                gestureDetector.onTouchEvent(event)
             }
-            scaleHandler.scaleGestureDetector.onTouchEvent(event)
+            scaleDetector.onTouchEvent(event)
             return true
         }
         return super.onTouchEvent(event)
@@ -48,7 +47,7 @@ class CameraGesturesView : View {
         this.exposureGestureEnabled = enabled
     }
 
-    private fun onScale(detector: ScaleGestureDetector): Boolean {
+    fun onScale(detector: ScaleGestureDetector): Boolean {
         return if (exposureGestureEnabled) {
             // When gestures are disabled or no callback is set, the gesture is reported as handled
             // and nothing else happens.
@@ -58,7 +57,7 @@ class CameraGesturesView : View {
         }
     }
 
-    private fun onScroll(motionEvent1: MotionEvent?, motionEvent2: MotionEvent?, distanceX: Float, distanceY: Float): Boolean {
+    fun onScroll(motionEvent1: MotionEvent?, motionEvent2: MotionEvent?, distanceX: Float, distanceY: Float): Boolean {
         return if (exposureGestureEnabled) {
             // If either event is null, the method returns true early and the callback is skipped.
             cameraGestureCallback?.onVerticalScroll(
@@ -73,11 +72,9 @@ class CameraGesturesView : View {
     }
 
     constructor(context: Context, attributeSet: AttributeSet?) : super(context, attributeSet) {
-        scaleHandler = ScaleGestureHandler(context)
-        scaleHandler.scaleListener = ::onScale
-        gestureHandler = EqualizerBottomSheet(context)
-        // The handlers must exist before the listener references are attached to them.
-        gestureHandler.gestureListener = TouchGestureHandler(this)
-        gestureHandler.scrollListener = ::onScroll
+        // One handler serves both detectors and hands the gestures back to this view.
+        val handler = TouchGestureHandler(this)
+        scaleDetector = ScaleGestureDetector(context, handler)
+        gestureDetector = GestureDetector(context, handler)
     }
 }

@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.view.View
 import android.widget.LinearLayout
 import androidx.core.view.children
-import app.camera.timeline.ItemChangeCallback
+
 import app.camera.timeline.ViewTouchListener
 
 class ItemPickerView : LinearLayout {
@@ -14,13 +14,13 @@ class ItemPickerView : LinearLayout {
         const val ZERO = 0
     }
 
-    private var changeCallback: ItemChangeCallback? = null
+    private var changeCallback: ((View) -> Unit)? = null
 
-    fun getChangeCallback(): ItemChangeCallback? {
+    fun getChangeCallback(): ((View) -> Unit)? {
         return changeCallback
     }
 
-    fun setChangeCallback(callback: ItemChangeCallback?) {
+    fun setChangeCallback(callback: ((View) -> Unit)?) {
         this.changeCallback = callback
     }
 

@@ -12,13 +12,13 @@ import android.view.animation.LinearInterpolator
 import android.widget.LinearLayout
 import androidx.annotation.ColorInt
 import androidx.core.view.doOnLayout
-import animation2.inflaterOf
+import android.view.LayoutInflater
 import app.camera.timeline.ExpandAnimatorListener
 import app.camera.timeline.TimeLineMode
 import app.camera.timeline.TimelineSegmentView
 import attrs.AttrIds
 import com.fenriro.sdk.ve.demo.R
-import viewext.childrenOf
+import androidx.core.view.children
 
 class TimeLineRecorderView : LinearLayout {
 
@@ -76,7 +76,7 @@ class TimeLineRecorderView : LinearLayout {
         get() = measuredWidth.toDouble() / timeLineMode.durationMs
 
     private val childTimeLineEntries: Sequence<TimelineSegmentView>
-        get() = childrenOf(this).filterIsInstance<TimelineSegmentView>()
+        get() = children.filterIsInstance<TimelineSegmentView>()
 
     private val lastEntry: TimelineSegmentView?
         get() = childTimeLineEntries.lastOrNull()
@@ -115,7 +115,7 @@ class TimeLineRecorderView : LinearLayout {
     fun hasEntries(): Boolean = childTimeLineEntries.any()
 
     fun addSplit() {
-        val root = inflaterOf(context)
+        val root = LayoutInflater.from(context)
             .inflate(R.layout.view_time_line_split, this, false)
 
         root.layoutParams = LayoutParams(splitWidth, LayoutParams.MATCH_PARENT).apply {

@@ -11,7 +11,7 @@ import android.view.MotionEvent
 import android.view.View
 import androidx.core.content.ContextCompat
 import androidx.core.view.doOnLayout
-import app.camera.timeline.OnActionCallback
+import app.camera.timeline.TimelineCallback
 import attrs.AttrIds
 import com.fenriro.sdk.ve.demo.R
 import kotlin.math.max
@@ -116,7 +116,7 @@ class VideoDurationTimeline : View {
             invalidate()
         }
 
-    var onActionCallback: OnActionCallback? = null
+    var onActionCallback: TimelineCallback? = null
 
     /**
      * Maps pointerX linearly onto min..max, then floors to 100 ms; e.g. width 1000, min 3000, max
@@ -130,7 +130,7 @@ class VideoDurationTimeline : View {
      * Converts a duration counted from minDurationMs into x; e.g. 28500 ms in the range above
      * gives 500 px. A zero maxDurationMs yields 0.
      */
-    private fun timeToX(time: Long) = if (maxDurationMs == 0L) 0f else time * (width.toFloat() / (maxDurationMs - minDurationMs))
+    fun timeToX(time: Long) = if (maxDurationMs == 0L) 0f else time * (width.toFloat() / (maxDurationMs - minDurationMs))
 
     private val outlinePath = Path()
 

@@ -52,6 +52,14 @@ class AutoSizeEditText(
 
     var fallbackText: String = ""
 
+    /** The smallest size the text may be stepped down to when no listed size fits (setMinTextSize). */
+    private var minTextSizePx = 0.1f
+
+    /** Sets the smallest size, in pixels, that the auto-size steps the text down to. */
+    fun setMinTextSize(size: Float) {
+        minTextSizePx = size
+    }
+
     private val textPaint = TextPaint()
 
     companion object {
@@ -188,8 +196,8 @@ class AutoSizeEditText(
 
             while (true) {
                 // The negated comparison also ends the loop when sizeInPx is NaN.
-                if (!(sizeInPx >= 0.1f)) {
-                    sizeInPx = 0.1f
+                if (!(sizeInPx >= minTextSizePx)) {
+                    sizeInPx = minTextSizePx
                     break
                 }
                 val lines = countLines(text, sizeInPx)

@@ -29,7 +29,7 @@ class EditorSearchView @JvmOverloads constructor(
     attrs: AttributeSet?
 ) : ConstraintLayout(context, attrs, 0) {
 
-    private val binding = EditorSearchViewBinding.inflate(LayoutInflater.from(context), this)
+    val binding = EditorSearchViewBinding.inflate(LayoutInflater.from(context), this)
 
     private var maxLength = 50
 

@@ -24,9 +24,9 @@ import app.gallery3.RadioCountAnimatorListener
 
 import com.fenriro.sdk.ve.demo.R
 
-import compat.ColorResources
+import androidx.core.content.ContextCompat
 
-import font.FontLoader
+import androidx.core.content.res.ResourcesCompat
 
 internal class RadioButtonWithNumber(
     context: Context,
@@ -43,19 +43,19 @@ internal class RadioButtonWithNumber(
     private val rect = Rect()
 
     @set:ColorInt
-    private var checkedColor = ColorResources.getColor(context, R.color.neutralLight)
+    private var checkedColor = ContextCompat.getColor(context, R.color.neutralLight)
 
     @set:ColorInt
-    private var uncheckedColor = ColorResources.getColor(context, R.color.transparent)
+    private var uncheckedColor = ContextCompat.getColor(context, R.color.transparent)
 
     @set:ColorInt
-    private var borderColor = ColorResources.getColor(context, R.color.white)
+    private var borderColor = ContextCompat.getColor(context, R.color.white)
 
     @set:ColorInt
-    private var textColor = ColorResources.getColor(context, R.color.white)
+    private var textColor = ContextCompat.getColor(context, R.color.white)
 
     @set:ColorInt
-    private var shadowColor = ColorResources.getColor(context, R.color.transparent)
+    private var shadowColor = ContextCompat.getColor(context, R.color.transparent)
 
     private var typeface: Typeface? = Typeface.DEFAULT
 
@@ -134,7 +134,7 @@ internal class RadioButtonWithNumber(
             // If the font fails to load, typeface becomes null, which makes the text paint use the
             // default typeface.
             typeface = try {
-                FontLoader.loadFont(context, typefaceId)
+                ResourcesCompat.getFont(context, typefaceId)
             } catch (e: Resources.NotFoundException) {
                 Log.w("CoreContextEx", "Cannot get font resource", e)
                 null

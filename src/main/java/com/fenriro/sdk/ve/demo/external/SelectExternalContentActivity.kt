@@ -4,10 +4,10 @@ import android.os.Bundle
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.app.AppCompatActivity
 import com.fenriro.sdk.ve.demo.R
-import common.MediaKind
-import editor.FileFormat
-import extensions.getComposeEditorVideoEditorAudioTypeUseCase
-import picker.MediaType
+import app.audio.mixer.MediaType as MediaKind
+import player.MediaType as FileFormat
+import params.PickerParamsReader
+import player.MediaType
 import picker.PickerResultCallback
 
 class SelectExternalContentActivity : AppCompatActivity(R.layout.activity_select_audio) {
@@ -30,7 +30,7 @@ class SelectExternalContentActivity : AppCompatActivity(R.layout.activity_select
                 }
 
                 MediaType.VIDEO -> {
-                    val types = bundle.getComposeEditorVideoEditorAudioTypeUseCase().types
+                    val types = PickerParamsReader.fromBundle(bundle).types
                     val mimeTypes = ArrayList<String>()
                     if (types.contains(MediaKind.Video)) {
                         // Each extension becomes a MIME type, e.g. extension x gives "video/x".

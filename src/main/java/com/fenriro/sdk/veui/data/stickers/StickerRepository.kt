@@ -2,8 +2,6 @@ package com.fenriro.sdk.veui.data.stickers
 
 import app.sticker.api.StickerApi
 
-import com.bumptech.glide.d_2
-
 import app.editor.model.EditorTimeoutException
 import app.editor.model.GiphyLoader
 import app.editor.model.MissingEditorDataException
@@ -19,7 +17,6 @@ import java.io.FileOutputStream
 import java.io.File
 import java.io.IOException
 
-import app.editor4.EditorUtils
 
 internal class StickerRepository(
     private val api: StickerApi,
@@ -33,16 +30,16 @@ internal class StickerRepository(
         val response = try {
             api.downloadFile(url)
         } catch (e: IOException) {
-            throw MissingEditorDataException
+            throw MissingEditorDataException.INSTANCE
         } catch (e: HttpException) {
-            throw EditorTimeoutException
+            throw EditorTimeoutException.INSTANCE
         }
         // Failures while writing the file are ignored.
         runCatching {
             // The whole body is read into memory before being copied to path.
             val stream = ByteArrayInputStream(response.bytes())
             val output = FileOutputStream(path)
-            EditorUtils.copyStream(stream, output, 8192)
+            output.use { stream.copyTo(it, 8192) }
         }
     }
 
@@ -53,13 +50,13 @@ internal class StickerRepository(
         val response = try {
             when {
                 // Empty query: request without search text.
-                search.isEmpty() -> d_2.R(api, offset, locale)
-                else -> d_2.j0(api, search, offset, locale)
+                search.isEmpty() -> api.getTrendingStickers(offset, locale, PAGE_SIZE)
+                else -> api.searchStickers(search, offset, locale, PAGE_SIZE)
             }
         } catch (e: IOException) {
-            throw MissingEditorDataException
+            throw MissingEditorDataException.INSTANCE
         } catch (e: HttpException) {
-            throw EditorTimeoutException
+            throw EditorTimeoutException.INSTANCE
         }
 
         return toStickerPage(response)
@@ -69,7 +66,7 @@ internal class StickerRepository(
      * Converts a sticker response into a [StickerBundle], skipping stickers without preview or original URL.
      */
     private fun toStickerPage(response: StickerResponse) = StickerBundle(
-        items = response.data.mapNotNull { stickerData ->
+        ArrayList(response.data.mapNotNull { stickerData ->
             val preview = stickerData.images.preview?.url
             val stickerUrl = stickerData.images.original?.url
 
@@ -77,13 +74,18 @@ internal class StickerRepository(
             if (preview == null || stickerUrl == null) return@mapNotNull null
 
             Sticker(stickerData.id, preview, stickerUrl, stickerData.title)
-        },
-        pagination = response.pagination?.let { paginationData ->
+        }),
+        response.pagination?.let { paginationData ->
             StickerPaginationResult(
-                offset = paginationData.offset,
-                totalCount = paginationData.totalCount,
-                returnedCount = paginationData.returnedCount
+                paginationData.offset,
+                paginationData.totalCount,
+                paginationData.returnedCount
             )
         }
     )
+
+    private companion object {
+        /** Stickers asked for in one page. */
+        const val PAGE_SIZE = 50
+    }
 }

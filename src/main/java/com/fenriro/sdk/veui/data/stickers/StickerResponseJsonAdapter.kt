@@ -9,7 +9,7 @@ import com.squareup.moshi.internal.Util as JsonErrors
 
 import com.squareup.moshi.JsonReader.Options
 
-import app.editor4.AppLogs
+import com.squareup.moshi.Types
 
 class StickerResponseJsonAdapter(
     moshi: Moshi
@@ -20,7 +20,7 @@ class StickerResponseJsonAdapter(
     /**
      * Elements are StickerGifDTO, so each entry needs id, images and title.
      */
-    private val listAdapter: JsonAdapter<List<StickerGifDTO>> = moshi.adapter(AppLogs.listType(StickerGifDTO::class.java), emptySet(), "data")
+    private val listAdapter: JsonAdapter<List<StickerGifDTO>> = moshi.adapter(Types.newParameterizedType(List::class.java, StickerGifDTO::class.java), emptySet(), "data")
 
     private val paginationAdapter: JsonAdapter<StickerPaginationDTO> = moshi.adapter(StickerPaginationDTO::class.java, emptySet(), "pagination")
 

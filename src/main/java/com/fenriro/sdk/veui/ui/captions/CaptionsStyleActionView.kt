@@ -10,10 +10,10 @@ import androidx.constraintlayout.widget.Group
 import app.captions.CaptionsStyleCallback
 import app.editor.binding.ToolbarGroupBinding
 import app.effects.ui.Alignment
-import clicks.setThrottledClickListener
+import app.util.setThrottledClickListener
 import com.fenriro.sdk.ve.demo.R
 import app.editor4.EffectUtils
-import views.ViewLookup
+import androidx.viewbinding.ViewBindings as ViewLookup
 
 class CaptionsStyleActionView(
     context: Context,
@@ -76,20 +76,20 @@ class CaptionsStyleActionView(
             textTypefaceButton
         )
 
-        binding.textTypefaceButton.setImageResource(R.drawable.ic_captions_font_selector)
-        binding.textTypefaceButton.setThrottledClickListener(3) {
+        binding.fourthIcon.setImageResource(R.drawable.ic_captions_font_selector)
+        binding.fourthIcon.setThrottledClickListener(3) {
             actionCallback?.onTextTypefaceClick()
         }
 
-        binding.textColorButton.setImageResource(R.drawable.ic_captions_text_color_selector)
-        binding.textColorButton.setThrottledClickListener(3) { actionCallback?.onTextColorClick() }
+        binding.firstIcon.setImageResource(R.drawable.ic_captions_text_color_selector)
+        binding.firstIcon.setThrottledClickListener(3) { actionCallback?.onTextColorClick() }
 
-        binding.textAlignButton.setThrottledClickListener(3) { actionCallback?.onTextAlignClick() }
+        binding.backButton.setThrottledClickListener(3) { actionCallback?.onTextAlignClick() }
 
-        binding.textFillButton.setThrottledClickListener(3) { actionCallback?.onTextFillClick() }
+        binding.secondIcon.setThrottledClickListener(3) { actionCallback?.onTextFillClick() }
 
-        binding.textStyleButton.setImageResource(R.drawable.ic_text_style_selector)
-        binding.textStyleButton.setThrottledClickListener(3) { actionCallback?.onTextStyleClick() }
+        binding.thirdIcon.setImageResource(R.drawable.ic_text_style_selector)
+        binding.thirdIcon.setThrottledClickListener(3) { actionCallback?.onTextStyleClick() }
 
         // The fill and align buttons get no image anywhere else in init. This call shows the
         // defaults, fill off and centered.
@@ -101,15 +101,18 @@ class CaptionsStyleActionView(
 
     fun updateIcons() {
         // booleanToInt must return 0 or 1; any other value throws out of bounds.
-        binding.textFillButton.setImageResource(fillBackgroundIcons[EffectUtils.booleanToInt(textFillBackground)])
+        binding.secondIcon.setImageResource(fillBackgroundIcons[EffectUtils.booleanToInt(textFillBackground)])
         // An Alignment whose index is outside 0..2 throws here.
-        binding.textAlignButton.setImageResource(textAlignIcons[currentTextAlignment.index])
+        binding.backButton.setImageResource(textAlignIcons[currentTextAlignment.index])
     }
 
     fun setSupportsAppearanceParams(supported: Boolean) {
         // GONE hides every view in the Group and releases their space in the constraint layout.
-        binding.appearanceParamsGroup.visibility = if (supported) View.VISIBLE else View.GONE
+        binding.toolbarGroup.visibility = if (supported) View.VISIBLE else View.GONE
     }
+
+    /** Whether the caption text is drawn on a filled background. */
+    fun isTextFillBackground(): Boolean = textFillBackground
 
     fun setTextFillBackground(value: Boolean) {
         // The field is private, so this method is the only way to change it, and it keeps the icon

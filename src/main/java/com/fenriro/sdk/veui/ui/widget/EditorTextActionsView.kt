@@ -102,7 +102,7 @@ class EditorTextActionsView : ConstraintLayout {
             updateIcons()
         }
 
-    private fun updateIcons() {
+    fun updateIcons() {
         binding.editorTextFillBtn.setImageResource(
             colorIcons[textFillBackground.toInt()]
         )

@@ -126,7 +126,7 @@ internal class ThumbnailPickerView(context: Context, attrs: AttributeSet?) :
         }
     }
 
-    override fun onSizeChanged(w: Int, h: Int, oldw: Int, oldh: Int) {
+    public override fun onSizeChanged(w: Int, h: Int, oldw: Int, oldh: Int) {
         // Thumbnail width for a 9:16 frame at the view height, e.g. h = 160 gives 90.
         val width = h / (16f / 9f)
         // At least 1, because w / thumbWidth below is integer division and would throw on zero.
@@ -151,27 +151,27 @@ internal class ThumbnailPickerView(context: Context, attrs: AttributeSet?) :
         }
         actionCallback?.let { callback ->
             val viewModel = (callback as CoverPickerCallback).fragment.viewModel
-            val session = viewModel.sessionHolder.session
+            val session = viewModel.effectsHolder.state
             if (session != null) {
                 // The old handler is released before a new one is obtained and sent, so each size
                 // change issues one request.
-                viewModel.thumbsHandler?.release()
+                viewModel.thumbsRequest?.release()
                 val config = ThumbsConfig(0, 0, decMaxOffsetCount.toDouble(), Long.MAX_VALUE)
                 val request = ThumbRequestParams(
                     config,
-                    session.videoRanges.data.map { range ->
+                    session.videoRanges.ranges.map { range ->
                         ThumbVideoRequestParams(
-                            range.uuid,
+                            range.mediaId,
                             range.sourceUri,
                             TimeRange(range.playFromMs, range.playToMs),
                             range.rotation
                         )
                     }
                 )
-                val thumbHandler = viewModel.thumbCollectorPool.obtain("CoverVM", viewModel.thumbsListener, null)
-                viewModel.thumbsHandler = thumbHandler
+                val thumbHandler = viewModel.settings.obtain("CoverVM", viewModel.thumbsListener, null)
+                viewModel.thumbsRequest = thumbHandler
                 thumbHandler.setRequest(request)
-                viewModel.thumbsHandler?.let { ThumbHandler.send(it) }
+                viewModel.thumbsRequest?.let { ThumbHandler.send(it) }
             }
         }
     }
@@ -197,8 +197,8 @@ internal class ThumbnailPickerView(context: Context, attrs: AttributeSet?) :
 
             actionCallback?.let { callback ->
                 val viewModel = (callback as CoverPickerCallback).fragment.viewModel
-                viewModel.coverTimeMs = timeMs
-                viewModel.videoPlayer?.let { (it as DefaultVideoPlayer).seekTo(timeMs.toInt(), false) }
+                viewModel.seekPosition = timeMs
+                viewModel.player?.let { (it as DefaultVideoPlayer).seekTo(timeMs.toInt(), false) }
             }
         }
         invalidate()

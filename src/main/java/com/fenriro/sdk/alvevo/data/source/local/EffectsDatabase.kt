@@ -1,12 +1,12 @@
 package com.fenriro.sdk.alvevo.data.source.local
 
-import dao.EffectDao
+import dao.ArEffectDao
 
-import storage.BaseDatabase
+import androidx.room.RoomDatabase
 
 /**
  * A concrete subclass must supply effectDao; this class only declares the access.
  */
-abstract class EffectsDatabase : BaseDatabase() {
-    abstract fun effectDao(): EffectDao
+abstract class EffectsDatabase : RoomDatabase() {
+    abstract fun effectDao(): ArEffectDao
 }

@@ -9,7 +9,7 @@ import com.squareup.moshi.internal.Util as JsonErrors
 
 import com.squareup.moshi.JsonReader.Options as NameOptions
 
-import app.editor4.AppLogs
+import com.squareup.moshi.Types
 
 public class RemoteEffectsResponseJsonAdapter(
     moshi: CodecProvider
@@ -20,8 +20,8 @@ public class RemoteEffectsResponseJsonAdapter(
      * Looked up by a List type with element RemoteEffect, so the codec matches the declared
      * property type.
      */
-    private val effectsAdapter: JsonCodec<List<RemoteEffect>> = moshi.adapter(AppLogs.listType(
-            RemoteEffect::class.java), emptySet(), "effects")
+    private val effectsAdapter: JsonCodec<List<RemoteEffect>> = moshi.adapter(Types.newParameterizedType(
+            List::class.java, RemoteEffect::class.java), emptySet(), "effects")
 
     public override fun toString(): String = "GeneratedJsonAdapter(RemoteEffectsResponse)".toString()
 

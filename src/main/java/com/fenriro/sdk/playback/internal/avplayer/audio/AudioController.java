@@ -4,7 +4,7 @@ import android.content.Context;
 
 import app.playback2.PlaybackController;
 import app.compat.DispatchAdapter;
-import kotlin.jvm.internal.Reflection;
+import reflect.Reflection;
 
 import java.util.List;
 import java.util.concurrent.CountDownLatch;

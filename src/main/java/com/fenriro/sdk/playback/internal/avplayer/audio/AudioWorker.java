@@ -11,7 +11,7 @@ import java.util.concurrent.locks.Condition;
 import java.util.concurrent.locks.ReentrantLock;
 
 import app.export.AudioDecoderSession;
-import lang.Pair2;
+import kotlin.Pair;
 import app.editor4.EffectUtils;
 
 /**
@@ -22,7 +22,7 @@ public final class AudioWorker implements Runnable {
 
     public final AvPlayerMusicThread player;
 
-    public final List<Pair2<AudioDecoderSession, AudioSampleScheduler>> tracks;
+    public final List<Pair<AudioDecoderSession, AudioSampleScheduler>> tracks;
 
     public final AtomicInteger pendingCount;
 
@@ -34,7 +34,7 @@ public final class AudioWorker implements Runnable {
 
     public volatile boolean stopped;
 
-    public AudioWorker(AvPlayerMusicThread player, int index, List<Pair2<AudioDecoderSession, AudioSampleScheduler>> tracks) {
+    public AudioWorker(AvPlayerMusicThread player, int index, List<Pair<AudioDecoderSession, AudioSampleScheduler>> tracks) {
         this.player = player;
         this.index = index;
         this.tracks = tracks;
@@ -59,10 +59,10 @@ public final class AudioWorker implements Runnable {
         // 6.
         int count = 0;
 
-        for (final Iterator<Pair2<AudioDecoderSession, AudioSampleScheduler>> it = tracks.iterator(); it.hasNext(); ) {
-            final Pair2<AudioDecoderSession, AudioSampleScheduler> pair = (Pair2<AudioDecoderSession, AudioSampleScheduler>) it.next();
-            final AudioDecoderSession session = (AudioDecoderSession) pair.first;
-            final AudioSampleScheduler scheduler = (AudioSampleScheduler) pair.second;
+        for (final Iterator<Pair<AudioDecoderSession, AudioSampleScheduler>> it = tracks.iterator(); it.hasNext(); ) {
+            final Pair<AudioDecoderSession, AudioSampleScheduler> pair = (Pair<AudioDecoderSession, AudioSampleScheduler>) it.next();
+            final AudioDecoderSession session = (AudioDecoderSession) pair.getFirst();
+            final AudioSampleScheduler scheduler = (AudioSampleScheduler) pair.getSecond();
 
             boolean hasData = session.bufferQueueStatus > 0;
             boolean hasInternalData = scheduler != null && scheduler.bufferQueue != null && scheduler.bufferQueue.queueStatus > 0;
@@ -73,25 +73,25 @@ public final class AudioWorker implements Runnable {
         // adjust it.
         this.pendingCount.set(count);
 
-        final List<Pair2<BufferQueue, BufferActivityCallback>> callbacks = new ArrayList<>();
+        final List<Pair<BufferQueue, BufferActivityCallback>> callbacks = new ArrayList<>();
         final Iterable trackList = this.tracks;
 
         for (final Iterator iterator = trackList.iterator(); iterator.hasNext(); ) {
             final Object item = iterator.next();
-            final Pair2 it = (Pair2) item;
-            final AudioDecoderSession session = (AudioDecoderSession) it.first;
-            final AudioSampleScheduler scheduler = (AudioSampleScheduler) it.second;
+            final Pair it = (Pair) item;
+            final AudioDecoderSession session = (AudioDecoderSession) it.getFirst();
+            final AudioSampleScheduler scheduler = (AudioSampleScheduler) it.getSecond();
             // Each callback starts from its buffer's current status, so its first transition lines
             // up with the count taken above.
             final BufferActivityCallback audioCallback = new BufferActivityCallback(this, session.bufferQueueStatus);
             session.audioListener = audioCallback;
-            Pair2<BufferQueue, BufferActivityCallback> queueCallback = null;
+            Pair<BufferQueue, BufferActivityCallback> queueCallback = null;
             if (scheduler != null) {
                 final BufferQueue queue = scheduler.bufferQueue;
                 if (queue != null) {
                     final BufferActivityCallback callback = new BufferActivityCallback(this, queue.queueStatus);
                     queue.listeners.add(callback);
-                    queueCallback = new Pair2<>(queue, callback);
+                    queueCallback = new Pair<>(queue, callback);
                 }
             }
 
@@ -132,9 +132,9 @@ public final class AudioWorker implements Runnable {
                 break;
             }
 
-            final Pair2<AudioDecoderSession, AudioSampleScheduler> pair = this.tracks.get(position);
-            final AudioDecoderSession session = pair.first;
-            final AudioSampleScheduler scheduler = pair.second;
+            final Pair<AudioDecoderSession, AudioSampleScheduler> pair = this.tracks.get(position);
+            final AudioDecoderSession session = pair.getFirst();
+            final AudioSampleScheduler scheduler = pair.getSecond();
 
             if (scheduler != null) {
                 // Segments are pushed only when the scheduler's last attempt was not empty.
@@ -151,12 +151,12 @@ public final class AudioWorker implements Runnable {
 
         // After stopping, detach every listener so later buffer changes no longer touch this
         // worker's count.
-        for (final Iterator<Pair2<AudioDecoderSession, AudioSampleScheduler>> iterator = this.tracks.iterator(); iterator.hasNext(); ) {
-            final AudioDecoderSession session = iterator.next().first;
+        for (final Iterator<Pair<AudioDecoderSession, AudioSampleScheduler>> iterator = this.tracks.iterator(); iterator.hasNext(); ) {
+            final AudioDecoderSession session = iterator.next().getFirst();
             session.audioListener = null;
         }
 
-        for (final Pair2<BufferQueue, BufferActivityCallback> pair : callbacks) {
+        for (final Pair<BufferQueue, BufferActivityCallback> pair : callbacks) {
             final BufferQueue queue = pair.first;
             final BufferActivityCallback callback = pair.second;
             queue.listeners.remove(callback);

@@ -20,8 +20,8 @@ import app.export.AudioFrameParams;
 import formats.AudioSourceParser;
 import formats.MessageType;
 
-import lang.Pair2;
-import lang.UnitValue;
+import kotlin.Pair;
+import kotlin.Unit;
 
 import lookup.Capacities;
 import kotlin.reflect.jvm.internal.impl.builtins.ReflectionTypes.ClassLookup;
@@ -150,11 +150,11 @@ public final class AvPlayerMusicThread extends Thread {
             for (int a = 0; a < workerCount; a++) {
                 int itemsInThisWorker = itemsInWorker + (itemsForLastWorker >= a + 1 ? 1 : 0);
                 // prepare tasks
-                List<Pair2<AudioDecoderSession, AudioSampleScheduler>> workerSources = new ArrayList<>(itemsInThisWorker);
+                List<Pair<AudioDecoderSession, AudioSampleScheduler>> workerSources = new ArrayList<>(itemsInThisWorker);
                 for (int i = 0; i < itemsInThisWorker; i++) {
                     AudioDecoderSession source = sources.get(a + i * workerCount);
                     AudioSampleScheduler player = players.get(source.uuid);
-                    workerSources.add(new Pair2<>(source, player));
+                    workerSources.add(new Pair<>(source, player));
                 }
 
                 // initialize worker
@@ -189,10 +189,10 @@ public final class AvPlayerMusicThread extends Thread {
             future.get();
         }
         // reset workers
-        Collection<UnitValue> results = new ArrayList<>(CollectionUtils.sizeOrDefault(workers, 10));
+        Collection<Unit> results = new ArrayList<>(CollectionUtils.sizeOrDefault(workers, 10));
         for (var worker : workers) {
             worker.stopped = false;
-            results.add(UnitValue.INSTANCE);
+            results.add(Unit.INSTANCE);
         }
     }
 
@@ -329,7 +329,7 @@ public final class AvPlayerMusicThread extends Thread {
         }
         // init speeded audio, ordered by timeline start
         List<AudioSource> sortedSpeeded = ListUtils.sortedWith(speeded, Comparator.comparingLong((AudioSource s) -> s.startOnTimelineMs));
-        ArrayList<Pair2<ParcelUuid, SingleAudioParams>> paramsSpeed = new ArrayList<>(CollectionUtils.sizeOrDefault(sortedSpeeded, 10));
+        ArrayList<Pair<ParcelUuid, SingleAudioParams>> paramsSpeed = new ArrayList<>(CollectionUtils.sizeOrDefault(sortedSpeeded, 10));
         for (AudioSource source : sortedSpeeded) {
             var effectedStart = DurationUtils.sumDuration(timestamps, source.startOnTimelineMs);
             // The span is mapped too, since speed changes how long the clip lasts on the timeline.
@@ -344,11 +344,11 @@ public final class AvPlayerMusicThread extends Thread {
             var playStart = sourceStart;
 
             var params = new SingleAudioParams(sourceStart, playStart, sourceEnd, normalStart, timelineStart, timelineEnd, source.volume, true);
-            paramsSpeed.add(new Pair2<>(source.uuid, params));
+            paramsSpeed.add(new Pair<>(source.uuid, params));
         }
 
         // init normal audio
-        ArrayList<Pair2<ParcelUuid, SingleAudioParams>> paramsNormal = new ArrayList<>(CollectionUtils.sizeOrDefault(normal, 10));
+        ArrayList<Pair<ParcelUuid, SingleAudioParams>> paramsNormal = new ArrayList<>(CollectionUtils.sizeOrDefault(normal, 10));
         for (AudioSource source : normal) {
             var position = DurationUtils.sumDuration(timestamps, source.startOnTimelineMs);
             var sourceStart = new Rational(source.startOnSourceMs, 1000L);
@@ -361,7 +361,7 @@ public final class AvPlayerMusicThread extends Thread {
             var playStart = sourceStart;
 
             var params = new SingleAudioParams(sourceStart, playStart, sourceEnd, normalStart, timelineStart, timelineEnd, source.volume, false);
-            paramsNormal.add(new Pair2<>(source.uuid, params));
+            paramsNormal.add(new Pair<>(source.uuid, params));
         }
 
         MapFactory.putAllPairs(ListUtils.plus(paramsSpeed, paramsNormal), paramsByUuid);

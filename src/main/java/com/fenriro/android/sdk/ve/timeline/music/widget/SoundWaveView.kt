@@ -17,7 +17,7 @@ import com.fenriro.sdk.ve.demo.R
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.cancelChildren
-import kotlinx.coroutines.d1_2
+import kotlinx.coroutines.Job as d1_2
 import kotlinx.coroutines.launch
 import kotlin.math.min
 import kotlin.math.roundToInt

@@ -1,0 +1,55 @@
+package androidx.fragment.app;
+
+import android.view.View;
+
+import app.gallery.GalleryResource;
+import com.fenriro.sdk.core.ui.widget.RoundedImageView;
+import gallery.ConstraintViewHolder;
+import gallery2.GalleryAdapter;
+import gallery2.GalleryItemViewHolder;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Shared single-argument lambda of the app; {@link #kind} selects which body runs on the captured
+ * target.
+ */
+public final class j_2 extends Lambda implements Function1 {
+    public final int kind;
+    public final Object target;
+
+    public j_2(int kind, Object target) {
+        super(1);
+        this.kind = kind;
+        this.target = target;
+    }
+
+    @Override
+    public final Object invoke(Object p1) {
+        switch (this.kind) {
+            case 18: {
+                // A tap on a gallery cell hands the cell's item to its adapter, once the cell is
+                // bound.
+                GalleryItemViewHolder holder = (GalleryItemViewHolder) this.target;
+                GalleryResource item = holder.item;
+                if (item != null) {
+                    holder.fragmentHost.invoke(item);
+                }
+                return Unit.INSTANCE;
+            }
+            case 19: {
+                // The gallery adapter passes a tapped item on to the screen's click handler.
+                ((GalleryAdapter) this.target).onItemClicked.invoke((GalleryResource) p1);
+                return Unit.INSTANCE;
+            }
+            case 25: {
+                // A photo gallery thumbnail that loaded can be tapped.
+                ((RoundedImageView) ((ConstraintViewHolder) this.target).binding.content).setClickable(true);
+                return Unit.INSTANCE;
+            }
+            default:
+                throw new IllegalStateException("No lambda of kind " + this.kind);
+        }
+    }
+}

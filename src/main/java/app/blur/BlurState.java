@@ -1,0 +1,7 @@
+package app.blur;
+
+/**
+ * The renderer state of a blur view: the blur script and its allocations (BlurScriptHolder).
+ */
+public interface BlurState {
+}

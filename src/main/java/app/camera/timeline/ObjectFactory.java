@@ -1,0 +1,37 @@
+package app.camera.timeline;
+
+import android.os.Bundle;
+
+import app.captions6.CaptionsApiSettings;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Several parameterless factories under one class; kind picks the body. Kind 0 (CAPTIONS_SETTINGS)
+ * gives the demo's launch arguments for the captions service: its API key and the upload and
+ * transcribe URLs (CaptionsApiSettings).
+ */
+public final class ObjectFactory extends Lambda implements Function0 {
+    public static final Function0<Bundle> CAPTIONS_SETTINGS = new ObjectFactory(0);
+
+    public final int kind;
+
+    public ObjectFactory(int kind) {
+        super(0);
+        this.kind = kind;
+    }
+
+    @Override
+    public final Object invoke() {
+        switch (this.kind) {
+            default: {
+                Bundle bundle = new Bundle();
+                bundle.putString("ARG_API_KEY", CaptionsApiSettings.apiKey);
+                bundle.putString("ARG_CAPTIONS_UPLOAD_URL", CaptionsApiSettings.uploadUrl());
+                bundle.putString("ARG_CAPTIONS_TRANSCRIBE_URL", CaptionsApiSettings.transcribeUrl());
+                return bundle;
+            }
+        }
+    }
+}

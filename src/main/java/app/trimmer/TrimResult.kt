@@ -1,0 +1,7 @@
+package app.trimmer
+
+/**
+ * Outcome of re-encoding the trimmed ranges: LoadingState while it runs, then TrimSuccess or
+ * TrimFailure.
+ */
+abstract class TrimResult

@@ -1,0 +1,5 @@
+package builders;
+
+/** The same string and hash steps under this name: its members are those of format.StringFormat. */
+public abstract class StringBuilderUtils extends format.StringFormat {
+}

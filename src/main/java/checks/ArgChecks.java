@@ -1,0 +1,45 @@
+package checks;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Kotlin's parameter checks for enum values held as their ordinal plus one (0 standing for null),
+ * with the string steps of format.StringFormat.
+ */
+public abstract class ArgChecks extends format.StringFormat {
+
+    // Refuses the null enum value (0) like a Kotlin non-null parameter.
+    public static void checkParameter(int value, String paramName) {
+        if (value == 0) {
+            Intrinsics.checkNotNullParameter(null, paramName);
+        }
+    }
+
+    public static void checkArgument(int value, String paramName) {
+        checkParameter(value, paramName);
+    }
+
+    public static void checkEnumParameter(int value, String paramName) {
+        checkParameter(value, paramName);
+    }
+
+    public static void checkEnumNotNull(int value, String paramName) {
+        checkParameter(value, paramName);
+    }
+
+    public static void checkNotNull(int value, String paramName) {
+        checkParameter(value, paramName);
+    }
+
+    public static void checkType(int value, String paramName) {
+        checkParameter(value, paramName);
+    }
+
+    public static void checkValidValue(int value, String paramName) {
+        checkParameter(value, paramName);
+    }
+
+    public static void requireValid(int value, String paramName) {
+        checkParameter(value, paramName);
+    }
+}

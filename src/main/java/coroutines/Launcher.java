@@ -1,0 +1,5 @@
+package coroutines;
+
+/** The same runtime helpers under this name: its members are those of helpers.MathUtils. */
+public abstract class Launcher extends helpers.MathUtils {
+}

@@ -1,0 +1,6 @@
+package reporting
+
+/** Receives every analytics event that [ReporterRegistry] reports. */
+interface AnalyticsReporter {
+    fun report(event: AnalyticsEvent)
+}

@@ -1,0 +1,34 @@
+package storage
+
+import utils.FileHelper
+import java.io.File
+
+/** The effect folders in [EffectsCacheFactory.effectsDir]; bundled effects are copied there from the assets. */
+class EffectsStorage(private val cacheFactory: EffectsCacheFactory, private val fileHelper: FileHelper) {
+
+    fun effectDir(name: String): File = File(cacheFactory.effectsDir, name)
+
+    /**
+     * The folder of the bundled effect [name], copied out of the assets the first time. The copy
+     * is made next to it and renamed, so a copy cut short is never taken for the effect.
+     */
+    fun extract(name: String): File {
+        val dir = effectDir(name)
+        if (!dir.exists()) {
+            val partial = File(cacheFactory.effectsDir, "$name.part")
+            partial.deleteRecursively()
+            fileHelper.copyAssets(cacheFactory.assets, "$ASSETS_DIR/$name", partial)
+            partial.renameTo(dir)
+        }
+        return dir
+    }
+
+    /** The names of the effect folders on the device. */
+    fun storedNames(): List<String> =
+        cacheFactory.effectsDir.listFiles()?.filter { it.isDirectory && !it.name.endsWith(".part") }?.map { it.name }.orEmpty()
+
+    companion object {
+        /** The assets folder of the bundled effects. */
+        const val ASSETS_DIR = "bnb-resources/effects"
+    }
+}
