@@ -168,6 +168,8 @@ def compile_in(rel_files, java_against_kotlin, cp, out):
     if kerr and not java_against_kotlin:
         return kerr
     jcp = [os.path.join(out, "kt")] + cp
+    if java_against_kotlin:  # the figure: Kotlin classes of the last `mvn compile` stand in where kotlinc failed
+        jcp.append(os.path.join(TARGET, "classes"))
     java = [source_path(f) for f in rel_files if f.endswith(".java")]
     jerr = javac(java + gen, out, jcp) if java else {}
     for k, v in jerr.items():

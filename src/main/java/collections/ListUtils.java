@@ -7,8 +7,10 @@ import java.util.List;
 import java.util.Set;
 
 import kotlin.collections.CollectionsKt;
+import kotlin.collections.IndexingIterable;
 import kotlin.collections.SetsKt;
 import kotlin.jvm.functions.Function1;
+import kotlin.ranges.IntRange;
 import kotlin.reflect.KClass;
 
 /**
@@ -120,8 +122,29 @@ public abstract class ListUtils {
         return CollectionsKt.toIntArray(collection);
     }
 
-    public static Iterable toIndexedValues(Iterable iterable) {
-        return CollectionsKt.withIndex(iterable);
+    public static IndexingIterable toIndexedValues(Iterable iterable) {
+        return (IndexingIterable) CollectionsKt.withIndex(iterable);
+    }
+
+    public static Collection addAllTo(Iterable iterable, Collection destination) {
+        return CollectionsKt.toCollection(iterable, destination);
+    }
+
+    public static List copyToList(Iterable iterable) {
+        return CollectionsKt.toList(iterable);
+    }
+
+    // A new list holding the same elements.
+    public static ArrayList copy(Collection collection) {
+        return new ArrayList(collection);
+    }
+
+    public static ArrayList toArrayList(Collection collection) {
+        return new ArrayList(collection);
+    }
+
+    public static List slice(List list, IntRange indices) {
+        return CollectionsKt.slice(list, indices);
     }
 
     public static Set subtract(Iterable iterable, Iterable other) {

@@ -59,7 +59,7 @@ public final class AspectViewModel extends SessionBase {
         if (serializableVideoPlaylist == null || (list = serializableVideoPlaylist.transitions) == null) {
             list = r.w;
         }
-        transitionsFlow.k(list);
+        transitionsFlow.setValue(list);
         ((MutableStateFlow) this.flows.drafts).k(EffectUtils.isDraftsTab(((EditSession) this.project).getEntryPoint()));
     }
 }

@@ -6,7 +6,7 @@ import com.bumptech.glide.e_2;
 
 import kotlinx.coroutines.flow.MutableStateFlow;
 
-import nf.r;
+import kotlin.collections.EmptyList;
 
 import session.SerializableColorV1Effect;
 import session.SerializableEditorEffects;
@@ -21,7 +21,7 @@ public final class EditorState {
     public SerializableEditorEffects effect;
 
     static {
-        r emptyList = r.w;
+        EmptyList emptyList = EmptyList.INSTANCE;
         // Shared defaults: both float factors 1.0 and three empty lists. reset writes this same
         // instance back to the session.
         DEFAULT_SETTINGS = new SerializableEditorEffects(new SerializableColorV1Effect(""), 1.0f, 1.0f, emptyList, emptyList, emptyList, new SerializableAutoCutEffects(null, 1, null));

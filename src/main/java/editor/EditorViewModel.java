@@ -33,7 +33,7 @@ public final class EditorViewModel extends SessionBase {
         SerializableEditorEffects effects = EditorState.DEFAULT_SETTINGS;
         ((EditSession) EditorSessionSource).saveEditorEffects(effects);
         EditorState EditorState = this.state;
-        EditorState.effectFlow.k(((EditSession) this.project).getEditorEffects());
+        EditorState.effectFlow.setValue(((EditSession) this.project).getEditorEffects());
         // Drops the current effect selection along with the saved effects.
         EditorState.effect = null;
         publishState();
@@ -42,7 +42,7 @@ public final class EditorViewModel extends SessionBase {
     public final void publishState() {
         EditorState EditorState = this.state;
         MutableStateFlow effectFlow = EditorState.effectFlow;
-        effectFlow.k(((EditSession) this.project).getEditorEffects());
+        effectFlow.setValue(((EditSession) this.project).getEditorEffects());
         // Enabled only when the session's entry point counts as the drafts tab for
         // EffectUtils.isDraftsTab.
         EditorState.enabledFlow.k(EffectUtils.isDraftsTab(((EditSession) this.project).getEntryPoint()));

@@ -17,7 +17,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
 import app.effects.ui.BaseDialogFragment
-import base.Event
+import app.effects.ui.OneTimeEvent as Event
 import app.editor.OnStickerEffectChangeHandler
 import board.BoardActionHandler
 import by.kirich1409.viewbindingdelegate.viewBinding
@@ -57,6 +57,8 @@ import app.camera2.VideoRangeList
 import app.camera2.VideoRecordRange
 import stickers.ImageSource
 import app.effects6.ObjectEffect
+import app.effects6.TextEffect
+import app.effects6.copy
 import timeline.StickerTimedEffect
 import app.effects4.VisualTimedEffect
 import java.lang.ref.WeakReference
@@ -246,13 +248,12 @@ class EditorFragment :
     fun getViewModel() =
         viewModelLazy
 
-    override fun getIgnoredViews(): Sequence<View> {
-        return binding.editorOverlayView.let { overlayView ->
+    override val ignoredViews: Sequence<View>
+        get() = binding.editorOverlayView.let { overlayView ->
             overlayView.allViews.filter { it !== binding.editorOverlayView }
         }
-    }
 
-    override fun onItemRemoved(item: VisualTimedEffect) =
+    override fun onItemRemoved(item: TextEffect) =
         getViewModel().removeVisualEffect(
             item,
             true,
@@ -327,7 +328,7 @@ class EditorFragment :
         }
     }
 
-    override fun onItemSelected(item: VisualTimedEffect) {
+    override fun onItemSelected(item: TextEffect) {
         getViewModel().apply {
             val newTimedEffects = sessionEffects
                 .value
@@ -370,8 +371,8 @@ class EditorFragment :
             newTimedEffects.add(appliedEffect)
 
             // Start and duration are narrowed to Int for createTimedEffect.
-            val startTimeMs = appliedEffect.startTimeMs.toInt()
-            val durationMs = appliedEffect.durationMs.toInt()
+            val startTimeMs = appliedEffect.startOnTimelineMs.toInt()
+            val durationMs = appliedEffect.effectDurationMs.toInt()
             effectsController.addTimedEffect(
                 createTimedEffect(bitmapEffect, startTimeMs, durationMs)
             )
@@ -779,7 +780,7 @@ class EditorFragment :
             // Events reach the host only through takeIfUnhandled. With no OnActionCallback host
             // they are not forwarded.
             com.bumptech.glide.d_2.a0(events).observeResult(viewLifecycleOwner) { event ->
-                event.takeIfUnhandled()?.also {
+                (event as Event<*>).consume()?.also {
                     callback?.onEditorEvent(it)
                 }
             }

@@ -119,6 +119,8 @@ import video.VideoPlaylist
 import video.VideoRange
 import visualeffects.ColoredEffectProvider
 import visualeffects.EffectDrawableFactory
+import app.editor7.InteractionType
+import app.effects6.InteractionEffect
 import app.effects6.TextEffect
 import app.jallalio.style.JallaLioTypeface
 import app.jallalio.style.TypefacesProvider
@@ -309,6 +311,15 @@ class EditorViewModel(
     val trackError = MutableLiveData<Any>()
     val trackEvents = MutableStateFlow<TrackEvent>(IdleTrackEvent)
 
+    /** Whether the editor offers interactions at all: the config allows one kind or more. */
+    val interactionsFeature = InteractionsFeature { editorConfig.supportsAnyInteraction() }
+
+    /** The interaction kind picked in the interactions sheet, to be placed on the video. */
+    val selectedInteraction = MutableLiveData<SelectedInteraction>()
+
+    /** The interaction effect opened for editing; null for a new one. */
+    val editedInteraction = MutableLiveData<InteractionEffect?>()
+
     /** The typefaces the text editor offers, once loadTextStyles has run. */
     val typefaces = MutableLiveData<List<JallaLioTypeface>>()
 
@@ -491,6 +502,20 @@ class EditorViewModel(
     suspend fun loadTextStyles(item: TextEffect?) {
         val offered = withContext(appDispatchers.io) { TypefacesProvider().typefaces }
         typefaces.value = offered
+    }
+
+    /** The interaction kinds the editor's config allows, in the order the sheet shows them. */
+    fun offeredInteractions(): List<InteractionType> = listOfNotNull(
+        InteractionType.QUESTION.takeIf { editorConfig.supportsInteractionQuestion },
+        InteractionType.QUIZ.takeIf { editorConfig.supportsInteractionQuiz },
+        InteractionType.POLL.takeIf { editorConfig.supportsInteractionPoll },
+        InteractionType.INTEREST.takeIf { editorConfig.supportsInteractionInterest },
+    )
+
+    /** A kind was picked in the interactions sheet: a new interaction of that kind is made. */
+    fun onInteractionSelected(type: Any?) {
+        editedInteraction.value = null
+        selectedInteraction.value = SelectedInteraction(type as InteractionType)
     }
 
     fun canPlayMusic(): Boolean {

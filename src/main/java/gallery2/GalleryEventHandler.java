@@ -1,5 +1,6 @@
 package gallery2;
 
+import kotlin.Lazy;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -206,7 +207,7 @@ public final class GalleryEventHandler extends Lambda implements Function1 {
                 // The adapter's current list is compared before submitList replaces it. E.g. 2
                 // shown and 3 selected scrolls to index 2.
                 int newSize = selectedResources.size();
-                mf.k_2 adapterDelegate = host.selectedItemsAdapterDelegate;
+                Lazy adapterDelegate = host.selectedItemsAdapterDelegate;
                 // Scroll to the end only when items were added.
                 boolean scrollToLast = newSize > ((SelectedItemsAdapter) adapterDelegate.getValue()).getCurrentList().size();
                 ((SelectedItemsAdapter) adapterDelegate.getValue()).submitList(newList, new ScrollToLastRunnable(scrollToLast, currentRecycler, newList));

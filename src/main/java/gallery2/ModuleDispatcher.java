@@ -116,7 +116,6 @@ import app.timelineeditor.TimelineEditorViewModel;
 import app.timelineeditor.TimelineEffectsRepository;
 import app.timelineeditor.TimelineSelection;
 import app.timelineeditor.TimelineStateHolder;
-import app.timelineeditor.TimelineViewModel;
 import app.trimmer.VideoTrimmerViewModel;
 import app.ui.ExportConfig;
 import app.ui.ResultCallback;
@@ -851,7 +850,7 @@ public final class ModuleDispatcher extends Lambda implements Function1 {
         // Bundle under "garneRexExtraBundle", Factory kind.
         a1.p_2.u(new BeanDefinition(rootQualifier, zf.w_2.a(Bundle.class), new StringQualifier("garneRexExtraBundle"), app.di.modules.KoinDefinition.BrowserBundleDefinition, factory, Collections.emptyList()), module);
         a1.p_2.u(new BeanDefinition(rootQualifier, zf.w_2.a(GarneRexViewModel.class), null, app.di.modules.KoinDefinition.EditorViewModelDefinition, factory, Collections.emptyList()), module);
-        a1.p_2.u(new BeanDefinition(rootQualifier, zf.w_2.a(TimelineViewModel.class), null, app.di.modules.KoinDefinition.PlaybackViewModelDefinition, factory, Collections.emptyList()), module);
+        a1.p_2.u(new BeanDefinition(rootQualifier, zf.w_2.a(app.captions5.CaptionsProcessor.class), null, app.di.modules.KoinDefinition.PlaybackViewModelDefinition, factory, Collections.emptyList()), module);
         a1.p_2.u(new BeanDefinition(rootQualifier, zf.w_2.a(AudioTrackViewModel.class), null, app.di.modules.KoinDefinition.BrowserViewModelDefinition, factory, Collections.emptyList()), module);
 
         SingleInstanceFactory timelineController = a1.p_2.o(new BeanDefinition(rootQualifier, zf.w_2.a(TimelineController.class), null, app.di.modules.KoinDefinition.MediaProviderDefinition, singleton, Collections.emptyList()), module);
@@ -1058,7 +1057,7 @@ public final class ModuleDispatcher extends Lambda implements Function1 {
                 // A null pair is accepted and does nothing. Any other value must be an mf.g_2
                 // holding a Context in w and a CacheTrimCallbacks in x, or the casts throw.
                 if (pair != null) {
-                    ((Context) pair.w).unregisterComponentCallbacks((CacheTrimCallbacks) pair.x);
+                    ((Context) pair.getFirst()).unregisterComponentCallbacks((CacheTrimCallbacks) pair.getSecond());
                 }
                 return unit;
             case 21:

@@ -141,6 +141,15 @@ public abstract class MathUtils {
         return ArraysKt.asList(elements);
     }
 
+    public static List asReadOnlyList(Object[] elements) {
+        return ArraysKt.asList(elements);
+    }
+
+    // Throws the job's cancellation exception when the context's job is no longer active.
+    public static void ensureActive(CoroutineContext context) {
+        JobKt.ensureActive(context);
+    }
+
     public static int getLastIndex(List list) {
         return CollectionsKt.getLastIndex(list);
     }

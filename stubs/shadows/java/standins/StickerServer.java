@@ -20,7 +20,7 @@ import java.util.Map;
 
 /**
  * Stand-in for the sticker search service that app.sticker.api.StickerApi calls (its base URL is the
- * setting app.sticker.api.StickerApiSettings.baseUrl, here http://127.0.0.1:PORT/v1/). It serves the
+ * "stickers" setting, here http://127.0.0.1:PORT/v1/, see app.network.ServerSettings). It serves the
  * GIF files of one folder (stubs/servers/stickers): each file is a sticker whose id is the file name
  * and whose title is that name with spaces for dashes.
  *

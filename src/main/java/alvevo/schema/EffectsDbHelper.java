@@ -132,8 +132,7 @@ public final class EffectsDbHelper implements CodecList, ExtractorCallback, r2_2
                     builder.put(name, new TableInfo.Column(name, type, notNull, primaryKeyPosition, defaultValue, 2));
                 }
                 // Freezes the map before it is placed into the found schema.
-                builder.checkIsMutable();
-                builder.isReadOnly = true;
+                builder.build();
                 columns = builder;
             }
         } catch (Throwable e) {

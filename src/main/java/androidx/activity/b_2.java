@@ -328,7 +328,7 @@ public final class b_2 implements Runnable {
                 DebouncedTextWatcher debouncedTextWatcher = (DebouncedTextWatcher) x;
                 p0_2.x(debouncedTextWatcher, "this$0");
                 String text = debouncedTextWatcher.textView.getText().toString();
-                debouncedTextWatcher.callback.onTextChanged(text);
+                debouncedTextWatcher.callback.invoke(text);
             }
             break;
             case 23: {

@@ -1,5 +1,6 @@
 package androidx.lifecycle;
 
+import kotlin.reflect.jvm.internal.KotlinReflectionInternalError;
 import kotlinx.coroutines.GlobalScope;
 import kotlinx.coroutines.scheduling.DefaultScheduler;
 import kotlinx.coroutines.CoroutineScope;
@@ -77,7 +78,7 @@ public final class s_2 extends Lambda implements Function0 {
                         Function0 supplier = (Function0) receiver;
                         y0.c_2 result;
                         if (supplier != null) {
-                            result = (y0.c_2) supplier.c();
+                            result = (y0.c_2) supplier.invoke();
                             if (result != null) {
                                 return result;
                             }
@@ -199,7 +200,7 @@ public final class s_2 extends Lambda implements Function0 {
                                     .append(signature).append(") not resolved in ").append(owner).append(':')
                                     .append((joined.length() == 0 ? 1 : index) != 0 ? " no members found" : "\n".concat(joined))
                                     .toString();
-                            throw new mf.f_2(message, 2);
+                            throw new KotlinReflectionInternalError(message);
                         }
                         // The check above guarantees exactly one element.
                         return (ng.w_2) nf.p_2.r1(list);

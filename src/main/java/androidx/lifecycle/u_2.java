@@ -12,7 +12,7 @@ public final class u_2 implements FlowCollector {
     }
 
     @Override
-    public final Object b(Object value, Continuation continuation) {
+    public final Object emit(Object value, Continuation continuation) {
         x0_2 target = this.w;
         target.getClass();
         w0_2 collectorBlock = new w0_2(target, value, null);

@@ -9,7 +9,6 @@ import kotlinx.coroutines.i0_2;
 
 import app.editor2.SelectionStateMapper;
 
-import app.gesture.CallbackDispatcher;
 
 import kotlin.collections.EmptyList;
 
@@ -40,20 +39,20 @@ public final class AutoCutTrackLoader {
      * Builds fresh flows on each call. Only the download flow is moved to another context; the
      * polling flow runs wherever the result is collected.
      */
-    public kotlinx.coroutines.flow.f_2 loadTrack(final String trackId, final String url) {
+    public kotlinx.coroutines.flow.Flow loadTrack(final String trackId, final String url) {
         EffectUtils.checkParameterNotNull(trackId, "trackId");
         EffectUtils.checkParameterNotNull(url, "url");
 
-        var downloadTrackFlow = new CallbackDispatcher(new DownloadTrackFlow(url, trackId, this.dataSource, (Continuation) null));
-        var pollingFlow = new CallbackDispatcher(
-                new TrackPollingFlow(trackId, (Continuation) null)
+        var downloadTrackFlow = new DownloadTrackFlow(url, trackId, this.dataSource).download();
+        var pollingFlow = (
+                new TrackPollingFlow(trackId).poll()
         );
 
         return EditorUtils.toSafeFlow(
-                new Flow(
+                kotlinx.coroutines.flow.FlowKt.combine(
                         pollingFlow,
                         EditorUtils.flowOnContext(downloadTrackFlow, i0_2.b),
-                        new SelectionStateMapper(3, (Continuation) null)
+                        (kotlin.jvm.functions.Function3) new SelectionStateMapper(3)
                 )
         );
 

@@ -9,6 +9,7 @@ import com.fenriro.sdk.core.effects.AutoCutVideoSource
 import com.fenriro.sdk.core.effects.ThemeParams
 import com.fenriro.sdk.core.effects.VisualEffectDrawable
 import effects.EffectRegistry
+import effects.VideoEffect
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
@@ -22,7 +23,7 @@ import java.util.UUID
 class AutoCutTracksLoader(
     private val sourceVideoRanges: List<VideoRecordRange>,
     private val repository: AutoCutTrackLoader,
-    private val progressCallback: () -> Unit,
+    private val progressCallback: () -> Boolean,
     private val context: Context,
     private val coroutineScope: CoroutineScope,
     ) {
@@ -51,7 +52,7 @@ class AutoCutTracksLoader(
         val dataSource = repository.dataSource
         // Runs before the theme provider is handed the segs and templates paths under
         // dataSource.cacheDir.
-        dataSource.prepareArchive()
+        dataSource.isClippingAvailable()
         Log.d("AutoCut", "Zip archive prepared")
 
         val themeProvider = repository.themeProvider
@@ -71,8 +72,8 @@ class AutoCutTracksLoader(
 
         //----------------------------------visual effects data-------------------------------------
 
-        val visualEffects = EffectRegistry.getFxEffectProviders(context)
-        val transitionEffects = EffectRegistry.getTransitionProviders(context)
+        val visualEffects = EffectRegistry.getFxEffectProviders(context) as List<VideoEffect>
+        val transitionEffects = EffectRegistry.getTransitionProviders(context) as List<VideoEffect>
 
         val tracksProcessed = tracks.mapIndexed { index, track ->
             val rootJson = JSONObject(track)
@@ -150,7 +151,7 @@ class AutoCutTracksLoader(
             // original source ranges.
             segmentIndex.updateDurations(videoRanges)
 
-            val effects	= mutableListOf<VisualTimedEffect>()
+            val effects	= ArrayList<VisualTimedEffect>()
 
             Log.d("AutoCut", "=== $index theme with = $themeName; track = $trackName")
 
@@ -167,12 +168,12 @@ class AutoCutTracksLoader(
 
                     val effect: VisualTimedEffect? = when (effectType) {
                         "visual" -> {
-                            val fx = visualEffects.firstOrNull { it.id == effectName }?.provide()
-                            VisualTimedEffect(fx as VisualEffectDrawable, segmentIndex[start], start, segmentIndex[end], end)
+                            val fx = visualEffects.firstOrNull { it.resourceIdentifier == effectName }?.clazz?.newInstance()
+                            VisualTimedEffect(fx as VisualEffectDrawable, segmentIndex.findPosition(start), start, segmentIndex.findPosition(end), end)
                         }
                         "transition" -> {
-                            val fx = transitionEffects.firstOrNull { it.id == effectName }?.provide()
-                            VisualTimedEffect(fx as VisualEffectDrawable, segmentIndex[start], start, segmentIndex[end], end)
+                            val fx = transitionEffects.firstOrNull { it.resourceIdentifier == effectName }?.clazz?.newInstance()
+                            VisualTimedEffect(fx as VisualEffectDrawable, segmentIndex.findPosition(start), start, segmentIndex.findPosition(end), end)
                         }
                         else -> {
                             Log.w("AutoCut", "Unsupported type = ${effectType}", null)
@@ -195,12 +196,12 @@ class AutoCutTracksLoader(
 
             }
 
-            AutoCutTrackInfo(
-                trackName = trackName,
-                trackStartMs = trackStartMs,
-                trackEndMs = trackEndMs,
-                videoRanges = videoRanges,
-                effects = effects
+            AutoCutTrackTheme(
+                trackName,
+                trackStartMs,
+                trackEndMs,
+                videoRanges,
+                effects
             )
 
         }
@@ -211,7 +212,7 @@ class AutoCutTracksLoader(
         // below keeps each result paired with tracksProcessed at the same index.
         val sourceThemes = tracksProcessed.map { trackInfo ->
             coroutineScope.async(Dispatchers.IO) {
-                repository.loadTrackDetails(trackInfo)
+                ClippingCheckFlow(repository, trackInfo).run()
             }
         }
 
@@ -224,30 +225,30 @@ class AutoCutTracksLoader(
                 themeInfo != null -> {
 
                     val sourceTrack = tracksProcessed[index]
-                    val archivePath = themeInfo.archiveUrl
+                    val archivePath = themeInfo.track
 
                     // Only the first theme's archive is saved, in the background; the job is kept
                     // on the data source rather than awaited here.
                     if (index == 0) {
                         if (archivePath != null) {
                             val archiveDataSource = repository.dataSource
-                            archiveDataSource.archiveJob = coroutineScope.async(Dispatchers.IO) {
-                                archiveDataSource.saveArchive(archivePath)
+                            archiveDataSource.pendingRequest = coroutineScope.async(Dispatchers.IO) {
+                                archiveDataSource.fetcher.fetch(archivePath)
                             }
                         }
                     }
 
                     // Missing name, preview, archive and audio values become empty strings.
                     val theme = AutoCutTheme(
-                        sourceTrack.trackName,
-                        sourceTrack.trackStartMs,
-                        sourceTrack.trackEndMs,
-                        themeInfo.durationMs,
+                        sourceTrack.trackId,
+                        sourceTrack.trackStart,
+                        sourceTrack.trackEnd,
+                        themeInfo.duration,
                         themeInfo.name ?: "",
-                        themeInfo.previewUrl ?: "",
+                        themeInfo.artist ?: "",
                         archivePath ?: "",
-                        themeInfo.audioUrl ?: "",
-                        sourceTrack.videoRanges,
+                        themeInfo.image ?: "",
+                        sourceTrack.videos,
                         sourceTrack.effects
                     )
 

@@ -10,7 +10,7 @@ class DownloadTrackFlow(private val track: String, private val trackId: String, 
     // todo предусмотреть возможные ошибки
     fun download() = flow {
         Log.d("AutoCut", "Download track = $track")
-        emit(TrackIdle)
+        emit(TrackIdle.INSTANCE)
         try {
             emit(TrackProgress(trackId, 0))
 

@@ -7,7 +7,7 @@ import text.StringFormat;
 /**
  * Failed load with a message that may be null; a null message hashes to 0.
  */
-public final class ErrorResult extends LoadResult {
+public final class ErrorResult extends ThemesResult {
     public final String message;
 
     public ErrorResult(final String str) {

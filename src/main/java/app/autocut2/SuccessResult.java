@@ -9,7 +9,7 @@ import app.editor4.EffectUtils;
 /**
  * Successful load; equality and hash follow the list's contents.
  */
-public final class SuccessResult extends LoadResult {
+public final class SuccessResult extends ThemesResult {
     public final List<AutoCutTheme> themes;
 
     public SuccessResult(final List<AutoCutTheme> list) {

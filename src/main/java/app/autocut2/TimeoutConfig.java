@@ -36,4 +36,9 @@ public final class TimeoutConfig {
         this.scheduler = ViewFinder.createLazy(3, ObjectFactory.CAPTION_CONFIG_BUILDER);
 
     }
+
+    /** The fetcher for the theme archive and tracks, built once on first use (see i_2, kind 21). */
+    public final HttpFetcher getAutoCutApi() {
+        return (HttpFetcher) this.retryPolicy.getValue();
+    }
 }

@@ -31,7 +31,7 @@ class TrackRepository(context: Context, val fetcher: HttpFetcher, val provider: 
                 val input = responseBody.byteStream()
                 // The copy blocks on stream and disk, so it runs on the IO dispatcher.
                 withContext(Dispatchers.IO) {
-                    FileCopyCoroutine(input, archive)
+                    (FileCopyCoroutine(input, archive, null) as suspend kotlinx.coroutines.CoroutineScope.() -> Any)()
                 }
                 archive.unzip()
             } finally {

@@ -204,7 +204,7 @@ internal class ScreenStateCollector(
                     }
                 } else {
                     // TrackIdle is matched by equality, not by type.
-                    val e1 = a0_ == TrackIdle
+                    val e1 = a0_ == TrackIdle.INSTANCE
                     val r_2 = h0_.processState
                     if (e1) {
                         r_2.setValue(DefaultEvent)

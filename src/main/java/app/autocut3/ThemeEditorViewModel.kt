@@ -51,6 +51,7 @@ import java.util.UUID
 
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.launch
 
 /**
@@ -315,16 +316,15 @@ internal class ThemeEditorViewModel(
             val releasableGuard = ReleasableGuard(0)
             loadingState = releasableGuard
             val tracksLoader = AutoCutTracksLoader(
-                videos = segments.value,
-                trackLoader = themeRepository,
-                callback = androidx.lifecycle.i_2(22, releasableGuard),
+                sourceVideoRanges = segments.value,
+                repository = themeRepository,
+                progressCallback = { releasableGuard.released },
                 context = getApplication<Application>().applicationContext,
-                scope = this@ThemeEditorViewModel.viewModelScope,
-                state = null
+                coroutineScope = this@ThemeEditorViewModel.viewModelScope,
             )
 
             EditorUtils.flowOnContext(
-                kotlinx.coroutines.flow.q_2(CallbackDispatcher(tracksLoader), SelectionStateMapper(4, null)),
+                kotlinx.coroutines.flow.flow<Any> { with(tracksLoader) { load() } }.catch { emit(ErrorResult(it.message)) },
                 kotlinx.coroutines.i0_2.b
             ).g(
                 object : kotlinx.coroutines.flow.FlowCollector {

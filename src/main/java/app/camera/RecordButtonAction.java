@@ -27,13 +27,13 @@ public final class RecordButtonAction extends Lambda implements Function0 {
             case 0:
                 // onStart and onStop are read at call time, so replacing them in the controller
                 // affects pending actions.
-                recordButtonController.onStart.c();
+                recordButtonController.onStart.invoke();
                 return;
             case 1:
-                recordButtonController.onStart.c();
+                recordButtonController.onStart.invoke();
                 return;
             default:
-                recordButtonController.onStop.c();
+                recordButtonController.onStop.invoke();
                 return;
         }
     }

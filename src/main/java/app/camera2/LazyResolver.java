@@ -3,7 +3,7 @@ package app.camera2;
 import app.media.PortraitAspectRatioProvider;
 
 import kotlin.Lazy;
-import base.ReflectionException;
+import kotlin.reflect.jvm.internal.KotlinReflectionInternalError;
 
 import collections.ArrayUtils;
 
@@ -108,7 +108,7 @@ public final class LazyResolver extends Lambda implements Function0 {
                         type = ((GenericArrayType) javaType).getGenericComponentType();
                         EffectUtils.checkExpressionNotNull(type, "{\n                      \u2026                        }");
                     } else {
-                        throw new ReflectionException("Array type has been queried for a non-0th argument: " + reflectedType, 2);
+                        throw new KotlinReflectionInternalError("Array type has been queried for a non-0th argument: " + reflectedType);
                     }
                 } else if (javaType instanceof ParameterizedType) {
                     // The input must be a lazy list of type arguments. An index past its end
@@ -137,7 +137,7 @@ public final class LazyResolver extends Lambda implements Function0 {
                     type = typeArgument;
                 } else {
                     // Other kinds of type, such as type variables, throw.
-                    throw new ReflectionException("Non-generic type has been queried for arguments: " + reflectedType, 2);
+                    throw new KotlinReflectionInternalError("Non-generic type has been queried for arguments: " + reflectedType);
                 }
                 return type;
 

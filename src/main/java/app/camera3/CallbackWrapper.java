@@ -33,14 +33,14 @@ public final class CallbackWrapper implements Observer, FunctionAdapter {
     public final boolean equals(Object other) {
         boolean result = false;
         if(other instanceof Observer && other instanceof FunctionAdapter) {
-            result = EffectUtils.areEqual(this.getDelegate(), ((FunctionAdapter)other).getFunctionDelegate());
+            result = EffectUtils.areEqual(this.getFunctionDelegate(), ((FunctionAdapter)other).getFunctionDelegate());
         }
 
         return result;
     }
 
     @Override
-    public final Function getDelegate() {
+    public final Function getFunctionDelegate() {
         return delegate;
     }
 

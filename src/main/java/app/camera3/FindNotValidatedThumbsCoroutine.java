@@ -16,7 +16,7 @@ import launching.MathUtils;
 import logging.AppLogger;
 import app.media.ImageLoader;
 import app.media.source.EmptySource;
-import ranges.IndexRange;
+import kotlin.ranges.IntRange;
 import results.ResultUtils;
 import app.editor4.AppLogs;
 import app.editor4.EffectUtils;
@@ -29,10 +29,10 @@ public final class FindNotValidatedThumbsCoroutine extends SuspendLambda impleme
     public Object scope;
 
     public final CameraViewModel viewModel;
-    public final IndexRange range;
+    public final IntRange range;
     public final ImageLoader imageLoader;
 
-    public FindNotValidatedThumbsCoroutine(Continuation continuation, CameraViewModel cameraViewModel, IndexRange indexRange, ImageLoader imageLoader) {
+    public FindNotValidatedThumbsCoroutine(Continuation continuation, CameraViewModel cameraViewModel, IntRange indexRange, ImageLoader imageLoader) {
         super(2, continuation);
         this.viewModel = cameraViewModel;
         this.range = indexRange;

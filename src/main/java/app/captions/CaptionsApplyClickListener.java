@@ -23,7 +23,7 @@ import java.util.Set;
 import kotlin.collections.CollectionsKt;
 import kotlin.collections.EmptyList;
 
-import logging.Logger;
+import app.files.Logger2;
 
 import app.captions4.CaptionsData;
 
@@ -85,7 +85,7 @@ public final class CaptionsApplyClickListener implements View.OnClickListener {
                     String message = "Apply caption changes = \n".concat(nf.p_2.d1(changes, "\n", null, null, null, 62));
                     EffectUtils.checkParameterNotNull(message, "message");
                     Log.d("CaptionsProcessor", message);
-                    Logger logger = AppLogs.logger;
+                    Logger2 logger = AppLogs.logger;
                     effects = CaptionsEditorViewModel.filterByType(viewModel.effects());
                     ArrayList arrayList = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(list, 10));
                     for (CheckableData checkableData : (List<CheckableData>) list) {
@@ -130,7 +130,7 @@ public final class CaptionsApplyClickListener implements View.OnClickListener {
                             }
                         } else {
                             Log.d("CaptionsProcessor", "Cannot find new edited caption text");
-                            Logger logger3 = AppLogs.logger;
+                            Logger2 logger3 = AppLogs.logger;
                         }
                         CaptionsData captionsData = (CaptionsData) data;
                         if (str == null || str.length() == 0) {
@@ -143,7 +143,7 @@ public final class CaptionsApplyClickListener implements View.OnClickListener {
                     viewModel.notifyCheckableCaptions(arrayList);
                 } else {
                     Log.d("CaptionsProcessor", "Captions have no changes");
-                    Logger logger2 = AppLogs.logger;
+                    Logger2 logger2 = AppLogs.logger;
                 }
                 // The dialog closes whether or not anything was applied.
                 Dialog dialog2 = captionsEditingBottomSheet.getDialog();

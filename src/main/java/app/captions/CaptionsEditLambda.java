@@ -13,7 +13,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 import kotlin.reflect.KProperty;
 
-import logging.Logger;
+import app.files.Logger2;
 
 import app.captions4.CaptionsData;
 

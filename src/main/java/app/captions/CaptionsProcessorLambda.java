@@ -28,7 +28,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
 
-import logging.Logger;
+import app.files.Logger2;
 
 import app.captions4.CaptionLanguage;
 

@@ -11,13 +11,12 @@ import com.fenriro.sdk.ve.demo.R;
 
 import viewutil.ViewFinder;
 
-import colors.ColorResolver;
 
 import ui.bindings.ActionItemBinding;
 
 import app.editor4.EffectUtils;
 
-import theme.ThemePalette;
+import androidx.core.content.ContextCompat;
 
 public final class CaptionsEditViewHolder extends RecyclerView.ViewHolder {
 
@@ -57,8 +56,7 @@ public final class CaptionsEditViewHolder extends RecyclerView.ViewHolder {
         EffectUtils.requireNonNullMsg(playButton, "playButton");
         // GONE rather than INVISIBLE, so the hidden button takes no layout space.
         playButton.setVisibility(focused ? View.VISIBLE : View.GONE);
-        Object palette = ThemePalette.DEFAULT;
-        binding.constraintRoot().setBackgroundColor(ColorResolver.resolveColor(binding.constraintRoot().getContext(), focused ? R.color.tuna : R.color.transparent));
-        ((EditText) binding.text).setTextColor(ColorResolver.resolveColor(binding.constraintRoot().getContext(), focused ? R.color.neutralLight : R.color.neutralLightOpacity50));
+        binding.constraintRoot().setBackgroundColor(ContextCompat.getColor(binding.constraintRoot().getContext(), focused ? R.color.tuna : R.color.transparent));
+        ((EditText) binding.text).setTextColor(ContextCompat.getColor(binding.constraintRoot().getContext(), focused ? R.color.neutralLight : R.color.neutralLightOpacity50));
     }
 }

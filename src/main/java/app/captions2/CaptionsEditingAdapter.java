@@ -14,7 +14,7 @@ import app.captions3.CaptionsEditingState;
 import app.captions4.CaptionsData;
 import app.draft.CheckableData;
 
-import viewutil.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import com.fenriro.sdk.ve.demo.R;
 
@@ -30,7 +30,6 @@ import app.editor4.EffectUtils;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 
-import app.enumnames.EnumNameHelper;
 
 /**
  * Lists caption segments for editing. editedTexts keeps typed text per CaptionsData, so a rebind
@@ -112,14 +111,14 @@ public final class CaptionsEditingAdapter extends ListAdapter {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(android.view.ViewGroup parent, int viewType) {
         EffectUtils.checkParameterNotNull(parent, "parent");
-        View view = EnumNameHelper.inflateItemView(parent, R.layout.captions_editing_list_item, parent, false);
+        View view = android.view.LayoutInflater.from(parent.getContext()).inflate(R.layout.captions_editing_list_item, parent, false);
         // viewId tracks which lookup is in progress, so the exception names the view that was not
         // found.
         int viewId = R.id.captionsSegment;
-        EditText text = (EditText) ViewFinder.findView(view, R.id.captionsSegment);
+        EditText text = (EditText) ViewBindings.findChildViewById(view, R.id.captionsSegment);
         if (text != null) {
             viewId = R.id.playButton;
-            ImageView button = (ImageView) ViewFinder.findView(view, R.id.playButton);
+            ImageView button = (ImageView) ViewBindings.findChildViewById(view, R.id.playButton);
             if (button != null) {
                 // The layout root must be a ConstraintLayout, since it is cast here.
                 ConstraintLayout rootView = (ConstraintLayout)view;

@@ -12,7 +12,6 @@ import java.util.Iterator;
 import java.util.List;
 
 import kotlin.collections.IndexedValue;
-import collect.ListUtils;
 
 import androidx.recyclerview.widget.ListAdapter;
 
@@ -70,7 +69,7 @@ public final class ColorAdapter extends ListAdapter {
         Object currentList = getCurrentList();
         EffectUtils.requireNonNullMsg(currentList, "currentList");
 
-        Iterator it = ListUtils.withIndex((Iterable) currentList).iterator();
+        Iterator it = kotlin.collections.CollectionsKt.withIndex((Iterable) currentList).iterator();
         do {
             if (!it.hasNext()) { obj = null; break; }
             obj = it.next();

@@ -6,9 +6,7 @@ import com.fenriro.sdk.ve.demo.R;
 
 import app.editor.binding.TextPairBinding;
 
-import theme.ThemePalette;
-
-import colors.ColorResolver;
+import androidx.core.content.ContextCompat;
 
 public final class ColorItemViewHolder extends RecyclerView.ViewHolder {
 
@@ -24,8 +22,7 @@ public final class ColorItemViewHolder extends RecyclerView.ViewHolder {
      * captions editing row uses.
      */
     public final void updateTextColor(boolean checked) {
-        Object palette = ThemePalette.DEFAULT;
-        binding.secondText.setTextColor(ColorResolver.resolveColor(binding.getFirstText().getContext(),
+        binding.secondText.setTextColor(ContextCompat.getColor(binding.getFirstText().getContext(),
                 checked ? R.color.neutralLight : R.color.neutralLightOpacity50));
     }
 }

@@ -34,7 +34,7 @@ public final class ApplyPixelationCoroutine extends sf.i_2 implements Function2<
         yi.n_2.T(obj);
         // state.w is read when the coroutine runs, not when it is built. It must hold a
         // TimelineEffect, or the cast throws.
-        EffectsManager.applyEffect$default(viewModel.playerState, (TimelineEffect) state.w, false, false, 24);
+        EffectsManager.applyEffect$default(viewModel.playerState, (TimelineEffect) state.element, false, false, 24);
         return Unit.INSTANCE;
     }
 }

@@ -27,7 +27,7 @@ public final class ThumbsCallback implements com.fenriro.sdk.ve.thumbs.ThumbsCal
         Object target = this.target;
         switch (type) {
             case 0:
-                ((ThumbnailController) target).requests.dispatch(map);
+                ((ThumbnailController) target).requests.tryEmit(map);
                 return;
 
             default:

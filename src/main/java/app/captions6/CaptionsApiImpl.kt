@@ -47,7 +47,9 @@ internal class CaptionsApiImpl(private val holder: CaptionsApiHolder) : Captions
                 val body = response.body()
                 if (body == null) {
                     val exception = IllegalStateException("Unknown state!")
-                    CaptionsFailure(exception)
+                    // A Response is returned for every status, so a 404 (the service does not
+                    // know the location) arrives here rather than as an HttpException.
+                    if (raw.code == 404) CaptionsPending.EMPTY else CaptionsFailure(exception)
                 } else {
                     CaptionsSuccess(body)
                 }

@@ -222,6 +222,10 @@ class CaptionsProcessor(
         if (transcribeState.value !== TranscribeInProgressState.INSTANCE) {
             stopAnimatedProgress()
         }
+        // A location the service no longer knows is not reused: the next run uploads again.
+        if (transcribeState.value === TranscribeNotFoundState.INSTANCE) {
+            clearLanguageCache()
+        }
     }
 
     /** The progress flow the animation emits to (-1 before any upload). */

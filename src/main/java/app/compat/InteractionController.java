@@ -3,7 +3,7 @@ package app.compat;
 import app.editor.interactions.InteractionErrorCallback;
 import app.editor.interactions.InteractionOnVideoAppearanceParams;
 import app.editor.interactions.InteractionOnVideoProvider;
-import app.editor.interactions.OnInteractionReadyListener;
+import app.editor.interactions.InteractionReadyListener;
 import app.editor7.EditorEffect;
 import app.editor7.ParticipantRole;
 
@@ -25,7 +25,7 @@ public interface InteractionController {
 
     void setUserRole(ParticipantRole participantRole);
 
-    void setOnInteractionReadyListener(OnInteractionReadyListener listener);
+    void setOnInteractionReadyListener(InteractionReadyListener listener);
 
     void clearState();
 }

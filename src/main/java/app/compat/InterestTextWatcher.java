@@ -7,9 +7,9 @@ import com.fenriro.sdk.veui.ui.widget.InterestView;
 
 import app.editor.MaxLinesTextWatcher;
 import app.editor.interactions.InteractionOnVideoFragment;
-import app.editor.interactions.InterestQueryListener;
+import app.editor.interactions.QueryListener;
 import app.editor.interactions.InterestSearchContinuation;
-import app.editor.interactions.OnInteractionReadyListener;
+import app.editor.interactions.InteractionReadyListener;
 import app.editor.interactions.TimeoutJobHolder;
 import kotlinx.coroutines.Job;
 
@@ -37,7 +37,7 @@ public final class InterestTextWatcher extends MaxLinesTextWatcher {
         kotlinx.coroutines.a0_2.b(appCompatEditText, charSequence);
 
         iv.updateHint();
-        InterestQueryListener interestViewFragment = iv.queryListener;
+        QueryListener interestViewFragment = iv.queryListener;
         if (interestViewFragment != null) {
             final String str = charSequence != null ? charSequence.toString() : null;
             TimeoutJobHolder jobHolder = (TimeoutJobHolder) ((InteractionOnVideoFragment) interestViewFragment).interestViewModel.getValue();
@@ -47,11 +47,11 @@ public final class InterestTextWatcher extends MaxLinesTextWatcher {
             if (str != null && str.length() != 0) {
                 Job job = jobHolder.job;
                 if (job != null) {
-                    job.d(null);
+                    job.cancel(null);
                 }
                 DefaultIoScheduler dispatcher = kotlinx.coroutines.i0_2.b;
                 // The job is stored so the next keystroke can cancel it.
-                jobHolder.job = qc.k_2.Z(b7.a_2.h0(jobHolder), dispatcher, 0, new InterestSearchContinuation(null, jobHolder, str), 2);
+                jobHolder.job = qc.k_2.Z(b7.a_2.h0(jobHolder), dispatcher, 0, new InterestSearchContinuation(jobHolder, str), 2);
             }
         }
 
@@ -60,9 +60,9 @@ public final class InterestTextWatcher extends MaxLinesTextWatcher {
         if (charSequence != null) {
             hasText = charSequence.length() != 0;
         }
-        OnInteractionReadyListener readyListener = iv.readyListener;
+        InteractionReadyListener readyListener = iv.readyListener;
         if (readyListener != null) {
-            ((InteractionOnVideoFragment) readyListener).updateDoneAlpha(hasText);
+            readyListener.setDoneAlpha(hasText);
         }
     }
 }

@@ -57,7 +57,7 @@ import effects.status.RendererPool
  * Definition lambdas for the dependency container; [type] selects which definition
  * this instance builds when invoked with a scope and its parameters.
  */
-class ModuleDefinitions(@JvmField val type: Int) : kotlin.jvm.internal.Lambda(2), kotlin.jvm.functions.Function2<Scope, ParametersHolder, Any> {
+class ModuleDefinitions(@JvmField val type: Int) : kotlin.jvm.internal.Lambda<Any>(2), kotlin.jvm.functions.Function2<Scope, ParametersHolder, Any> {
 
     /**
      * Builds the handler for types 5 and 6. Only type 5 reads a parameter; every other type,
@@ -79,7 +79,7 @@ class ModuleDefinitions(@JvmField val type: Int) : kotlin.jvm.internal.Lambda(2)
      * Builds the object for this instance's type. Each branch resolves its dependencies from the
      * scope, so a missing binding or a cast mismatch fails here, when the definition is invoked.
      */
-    override fun m(scope: Scope, params: ParametersHolder): Any {
+    override fun invoke(scope: Scope, params: ParametersHolder): Any {
         when (type) {
             // Resolves the GalleryResourceLoader binding and casts it, so MediaQuery is served by
             // that same binding. It throws ClassCastException if the bound object is not a

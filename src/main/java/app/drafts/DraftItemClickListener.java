@@ -57,7 +57,7 @@ public final class DraftItemClickListener extends Lambda implements Function1 {
                     draft = (Draft) tag;
                 }
                 if (draft != null) {
-                    adapter.onDeleteClick.a(draft);
+                    adapter.onDeleteClick.invoke(draft);
                     break;
                 }
                 break;
@@ -70,7 +70,7 @@ public final class DraftItemClickListener extends Lambda implements Function1 {
                     draft2 = (Draft) tag2;
                 }
                 if (draft2 != null) {
-                    adapter.onOptionsClick.m(draft2, it);
+                    adapter.onOptionsClick.invoke(draft2, it);
                     break;
                 }
                 break;

@@ -1,5 +1,6 @@
 package app.drafts;
 
+import kotlinx.coroutines.flow.FlowKt;
 import android.util.Log;
 
 import androidx.lifecycle.MutableLiveData;
@@ -49,12 +50,12 @@ public final class DraftsViewModel extends ViewModel {
 
         // draftStore must be a DraftManager; the cast throws otherwise.
         DraftManager draftManager = ((DraftManager) draftStore);
-        StateFlow draftsFlow = new StateFlow(draftManager.draftsFlow);
+        StateFlow draftsFlow = FlowKt.asStateFlow(draftManager.draftsFlow);
 
         StateFlow currentDraftFlow = draftManager.observeCurrentDraft();
         SelectionStateMapper stateMapper = new SelectionStateMapper(5, null);
 
-        Flow selectionStateFlow = new Flow(draftsFlow, currentDraftFlow, stateMapper);
+        Flow selectionStateFlow = FlowKt.combine(draftsFlow, currentDraftFlow, stateMapper);
 
         this.drafts = MusicEffectFlows.asLiveData(selectionStateFlow);
 

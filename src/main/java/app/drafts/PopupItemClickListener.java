@@ -85,38 +85,38 @@ public final class PopupItemClickListener extends Lambda implements Function1 {
             case 0:
                 checkParameterNotNull(it, "it");
                 window.dismiss();
-                onAction.c();
+                onAction.invoke();
                 break;
 
             case 1:
                 checkParameterNotNull(it, "it");
                 window.dismiss();
-                onAction.c();
+                onAction.invoke();
                 break;
 
             // Action first: the popup stays open while it runs and stays open if it throws.
             case 2:
                 checkParameterNotNull(it, "it");
-                onAction.c();
+                onAction.invoke();
                 window.dismiss();
                 break;
 
             case 3:
                 checkParameterNotNull(it, "it");
-                onAction.c();
+                onAction.invoke();
                 window.dismiss();
                 break;
 
             case 4:
                 checkParameterNotNull(it, "it");
                 window.dismiss();
-                onAction.c();
+                onAction.invoke();
                 break;
 
             default:
                 checkParameterNotNull(it, "it");
                 window.dismiss();
-                onAction.c();
+                onAction.invoke();
                 break;
         }
     }

@@ -257,7 +257,7 @@ public final class PlaybackClickHandler extends Lambda implements Function1 {
                             // readJob and audioRecord are each checked for null. The recorder
                             // fields are reset afterwards either way.
                             if (readJob != null) {
-                                readJob.d(null);
+                                readJob.cancel(null);
                             }
                             AudioRecord audioRecord = voiceRecorder.audioRecord;
                             if (audioRecord != null) {

@@ -25,7 +25,7 @@ import effects.status.PlayerError;
 import effects.status.PlayerState;
 import eg.e_2;
 import gl.Viewport;
-import ranges.TimeRange;
+import kotlin.ranges.LongRange;
 import session.SessionEditor;
 import app.editor4.AppLogs;
 import app.editor4.EffectUtils;
@@ -122,7 +122,7 @@ public final class PlayerEventListener implements EffectListener {
                 Iterator it = list.iterator();
                 long j = 0;
                 while (it.hasNext()) {
-                    e_2 closedRange = (TimeRange) it.next();
+                    e_2 closedRange = (LongRange) it.next();
                     j += closedRange.x - closedRange.w;
                 }
                 timelineBaseViewModel.currentPositionMs = j;
@@ -154,7 +154,7 @@ public final class PlayerEventListener implements EffectListener {
             case 2:
                 PlayerStateHelper vEV2PlayerStateHelper = (PlayerStateHelper) this.target;
                 vEV2PlayerStateHelper.currentPosition = i;
-                vEV2PlayerStateHelper.listener.onProgress(i);
+                vEV2PlayerStateHelper.listener.invoke(i);
                 // Pending messages are dropped before the newest position is sent, so the handler
                 // never works through a backlog. The message has what 0 and the position in arg1.
                 vEV2PlayerStateHelper.handler.removeCallbacksAndMessages((Object) null);

@@ -42,7 +42,7 @@ public final class StateCollector implements FlowCollector {
     }
 
     @Override
-    public final Object b(Object arrayList, Continuation continuation) {
+    public final Object emit(Object arrayList, Continuation continuation) {
         int classId = this.kind;
         Unit unit = Unit.INSTANCE;
         switch (classId) {

@@ -6,7 +6,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
 /** Applies a volume change; mode 0 returns {@link Unit}, any other mode {@code true}. */
-public final class ParamUpdateAction extends Lambda implements Function1<EditorSnapshot, Object> {
+public final class ParamUpdateAction extends Lambda<Object> implements Function1<EditorSnapshot, Object> {
     public final int mode;
     public final boolean isForced;
     public final int trackIndex;

@@ -170,7 +170,7 @@ public final class TimelineDragListener implements PointerDragCallback {
                 }
                 Pair anchorItem = (Pair) nf.p_2.Z0(containerView.B);
                 if (anchorItem != null) {
-                    TimelinePointersView anchorView = (TimelinePointersView) anchorItem.x;
+                    TimelinePointersView anchorView = (TimelinePointersView) anchorItem.getSecond();
                     if (anchorView != null) {
                         anchorX = anchorView.getX();
                     }
@@ -212,7 +212,7 @@ public final class TimelineDragListener implements PointerDragCallback {
                 }
                 Pair anchorItem = (Pair) nf.p_2.Z0(timelineVideoContainerView.B);
                 if (anchorItem != null) {
-                    TimelinePointersView anchorView = (TimelinePointersView) anchorItem.x;
+                    TimelinePointersView anchorView = (TimelinePointersView) anchorItem.getSecond();
                     if (anchorView != null) {
                         anchorX = anchorView.getX();
                     }

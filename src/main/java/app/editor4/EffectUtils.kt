@@ -18,9 +18,9 @@ import kotlin.reflect.jvm.internal.impl.builtins.CompanionObjectMapping
 import builtins.ContinuationDescriptors
 import kotlin.reflect.jvm.internal.impl.builtins.KotlinBuiltIns
 import kotlin.reflect.jvm.internal.impl.builtins.PrimitiveType
-import builtins.StandardFqNames
+import kotlin.reflect.jvm.internal.impl.builtins.StandardNames.FqNames as StandardFqNames
 import kotlin.reflect.jvm.internal.impl.util.Check
-import classmapping.JavaToKotlinMap
+import kotlin.reflect.jvm.internal.impl.builtins.jvm.JavaToKotlinClassMap as JavaToKotlinMap
 import colors.ColorUtils
 import com.fenriro.sdk.core.effects.CheckableEffect
 import com.fenriro.sdk.core.effects.Effect
@@ -53,13 +53,13 @@ import descriptorimpl.PackageFragmentImpl
 import kotlin.reflect.jvm.internal.impl.descriptors.CallableDescriptor
 import kotlin.reflect.jvm.internal.impl.descriptors.CapturedTypeParameterDescriptor
 import kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor
-import descriptors.ClassifierWithTypeParameters
+import kotlin.reflect.jvm.internal.impl.descriptors.ClassifierDescriptorWithTypeParameters as ClassifierWithTypeParameters
 import kotlin.reflect.jvm.internal.impl.descriptors.ConstructorDescriptor
 import kotlin.reflect.jvm.internal.impl.descriptors.DeclarationDescriptor
 import kotlin.reflect.jvm.internal.impl.descriptors.DescriptorVisibilities
 import kotlin.reflect.jvm.internal.impl.descriptors.DescriptorVisibility
 import kotlin.reflect.jvm.internal.impl.descriptors.FunctionDescriptor
-import descriptors.MemberKind
+import kotlin.reflect.jvm.internal.impl.descriptors.CallableMemberDescriptor.Kind as MemberKind
 import kotlin.reflect.jvm.internal.impl.descriptors.ModuleDescriptor
 import kotlin.reflect.jvm.internal.impl.descriptors.PackageFragmentDescriptor
 import kotlin.reflect.jvm.internal.impl.descriptors.TypeParameterDescriptor
@@ -77,7 +77,7 @@ import kotlin.reflect.jvm.internal.impl.resolve.jvm.JvmPrimitiveType
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.coroutineScope
-import lazyjava.LazyAnnotations
+import kotlin.reflect.jvm.internal.impl.load.java.lazy.LazyJavaAnnotations as LazyAnnotations
 import masks.MaskFactory
 import mathformats.ErrorFormats
 import matherrors.ArithmeticOverflowException
@@ -94,19 +94,19 @@ import objects.RangeEffect
 import app.effects6.TextEffect
 import org.json.JSONArray
 import org.json.JSONObject
-import overriding.DescriptorChecks
+import kotlin.reflect.jvm.internal.impl.resolve.DescriptorUtils as DescriptorChecks
 import overriding.InlineClasses
 import kotlin.reflect.jvm.internal.impl.resolve.OverridingUtil
 import position.EditorTab
-import protobuf.ProtoMemberKind
-import protobuf.ProtoVisibility
-import resolution.ResolverContext
+import kotlin.reflect.jvm.internal.impl.metadata.ProtoBuf.MemberKind as ProtoMemberKind
+import kotlin.reflect.jvm.internal.impl.metadata.ProtoBuf.Visibility as ProtoVisibility
+import kotlin.reflect.jvm.internal.impl.load.java.lazy.LazyJavaResolverContext as ResolverContext
 import serialization.SerializableBlurObjectEffect
 import serialization.SerializableImageObjectEffect
 import serialization.SerializableSources
 import serialization.SerializableTextObjectEffect
 import kotlin.reflect.jvm.internal.impl.utils.SmartSet
-import structure.AnnotationOwner
+import kotlin.reflect.jvm.internal.impl.load.java.structure.JavaAnnotationOwner as AnnotationOwner
 import support.ControllerImpl
 import tasks.Task
 import tasks.TaskQueue
@@ -1702,7 +1702,7 @@ abstract class EffectUtils {
                 }
                 // Inside annotation parameters, KClass maps to java/lang/Class.
                 val objectType = if (forAnnotationParameter &&
-                    KotlinBuiltIns.isConstructedFromGivenClass(descriptor as ClassDescriptor, StandardFqNames.KCLASS)
+                    KotlinBuiltIns.isConstructedFromGivenClass(descriptor as ClassDescriptor, StandardFqNames.kClass)
                 ) {
                     JvmTypeFactory.createObjectType("java/lang/Class")
                 } else {
@@ -1939,6 +1939,182 @@ abstract class EffectUtils {
             if (value > maximumValue) return maximumValue
             return value
         }
+
+        // The members below stand for Kotlin library functions and for members of this class
+        // that the callers reach under other names.
+
+        @JvmField
+        val XYZ_TO_CAM16RGB = RGB_TO_LMS
+
+        @JvmStatic
+        fun areEqual(first: Any?, second: Any?): Boolean =
+            kotlin.jvm.internal.Intrinsics.areEqual(first, second)
+
+        @JvmStatic
+        fun checkNotNullParameter(value: Any?, paramName: String) {
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(value, paramName)
+        }
+
+        @JvmStatic
+        fun checkParameterIsNotNull(value: Any?, paramName: String) {
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(value, paramName)
+        }
+
+        @JvmStatic
+        fun checkNotNullExpressionValue(value: Any?, expression: String) {
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(value, expression)
+        }
+
+        @JvmStatic
+        fun checkExpressionValueIsNotNull(value: Any?, expression: String) {
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(value, expression)
+        }
+
+        @JvmStatic
+        fun requireNonNullMsg(value: Any?, expression: String) {
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(value, expression)
+        }
+
+        @JvmStatic
+        fun checkNotNull(value: Any?) {
+            kotlin.jvm.internal.Intrinsics.checkNotNull(value)
+        }
+
+        @JvmStatic
+        fun checkNotNull(value: Any?, message: String) {
+            kotlin.jvm.internal.Intrinsics.checkNotNull(value, message)
+        }
+
+        @JvmStatic
+        fun requireNonNullOrThrow(value: Any?) {
+            kotlin.jvm.internal.Intrinsics.checkNotNull(value)
+        }
+
+        @JvmStatic
+        fun clampFloat(value: Float, minimumValue: Float, maximumValue: Float): Float =
+            coerceFloat(value, minimumValue, maximumValue)
+
+        @JvmStatic
+        fun coerceIn(value: Float, minimumValue: Float, maximumValue: Float): Float =
+            coerceFloat(value, minimumValue, maximumValue)
+
+        @JvmStatic
+        fun clampLong(value: Long, minimumValue: Long, maximumValue: Long): Long =
+            coerceLong(value, minimumValue, maximumValue)
+
+        @JvmStatic
+        fun <T : Comparable<T>> clampComparable(value: T, range: ClosedFloatingPointRange<T>): T =
+            value.coerceInFloatingRange(range)
+
+        @JvmStatic
+        fun until(start: Int, end: Int): IntRange = intRangeUntil(start, end)
+
+        @JvmStatic
+        fun multiplyExact(first: Long, second: Long): Long = multiplyChecked(first, second)
+
+        @JvmStatic
+        fun <T> addAll(collection: MutableCollection<in T>, elements: Iterable<T>): Boolean =
+            collection.addAll(elements)
+
+        // A scope on the context, with a Job of its own when the context has none.
+        @JvmStatic
+        fun withJobContext(context: CoroutineContext): CoroutineScope = createScope(context)
+
+        @JvmStatic
+        fun getMidGrayLuminance(): Float = midGrayLuminance()
+
+        @JvmStatic
+        fun isCaption(effect: Any?): Boolean = effect is TextEffect && effect.isCaption
+
+        @JvmStatic
+        fun isCaptionEffect(effect: Any?): Boolean = isCaption(effect)
+
+        @JvmStatic
+        fun isTextCaption(effect: Any?): Boolean = isCaption(effect)
+
+        @JvmStatic
+        fun describe(effect: TimelineEffect): String = effect.toDebugString()
+
+        @JvmStatic
+        fun describeEffect(effect: TimelineEffect): String = effect.toDebugString()
+
+        @JvmStatic
+        fun isTextEffectNeedingReprocessing(effect: TimelineEffect): Boolean = effect.needsReprocessing()
+
+        @JvmStatic
+        fun isReprocessingEntry(effect: TimelineEffect): Boolean = effect.needsReprocessing()
+
+        @JvmStatic
+        fun containsEffectUuid(stack: Stack<EffectDrawable>, uuid: UUID?): Boolean = stack.containsDrawable(uuid)
+
+        @JvmStatic
+        fun countTracks(effects: List<TimelineEffect>): Int = timelinesCount(effects)
+
+        @JvmStatic
+        fun normalizeTimeline(effects: List<TimelineEffect>): List<TimelineEffect> =
+            removeEmptyTimelines(ArrayList(effects))
+
+        @JvmStatic
+        fun toCheckableList(effects: List<Effect>?, isChecked: (Effect) -> Boolean): List<CheckableEffect> =
+            toCheckableEffects(effects, isChecked)
+
+        @JvmStatic
+        fun timedEffectsFromJson(array: JSONArray): ArrayList<SerializableTimedEffect> = parseTimedEffects(array)
+
+        @JvmStatic
+        fun toSerializableVisualEffects(state: RenderState): ArrayList<SerializableTimedEffect> =
+            state.toSerializableEffects()
+
+        @JvmStatic
+        fun toSerializableObjects(
+            effects: Collection<EditableEffect>,
+            objectToFileManager: ObjectToFileManager
+        ): ArrayList<SerializableObjectEffect> = effects.toSerializableObjectEffects(objectToFileManager)
+
+        @JvmStatic
+        fun toSerializableMusic(effects: List<*>): ArrayList<SerializableMusicEffect> = effects.toSerializableMusicEffects()
+
+        // addFragment under the name its callers use; mask is the default-argument mask they pass.
+        @JvmStatic
+        fun addFragmentDefault(
+            fragmentManager: FragmentManager,
+            fragment: Fragment,
+            tag: String,
+            containerId: Int,
+            addToBackStack: Boolean,
+            @Suppress("UNUSED_PARAMETER") mask: Int
+        ) {
+            addFragment(fragmentManager, fragment, tag, containerId, addToBackStack)
+        }
+
+        @JvmStatic
+        fun showInfoDialog(
+            fragmentManager: FragmentManager,
+            title: String?,
+            message: String?,
+            cancellable: Boolean,
+            onConfirm: (() -> Unit)?,
+            onBack: () -> Unit
+        ) {
+            fragmentManager.showInfoAlertDialog(title, message, cancellable, onConfirm, onBack)
+        }
+
+        /**
+         * showInfoAlertDialog with default arguments: bit 2 of mask leaves the dialog cancellable,
+         * bit 4 gives an empty back action.
+         */
+        @JvmStatic
+        fun showInfoDialogDefault(
+            fragmentManager: FragmentManager,
+            title: String?,
+            message: String?,
+            onConfirm: (() -> Unit)?,
+            onBack: (() -> Unit)?,
+            mask: Int
+        ) {
+            fragmentManager.showInfoAlertDialog(title, message, true, onConfirm, if (mask and 16 != 0 || onBack == null) ({}) else onBack)
+        }
+
     }
 
     /**

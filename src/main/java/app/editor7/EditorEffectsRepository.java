@@ -156,7 +156,7 @@ public final class EditorEffectsRepository implements ExportOutcome {
 
 		while (iterator.hasNext()) {
 			IndexedValue element = (IndexedValue) iterator.next();
-			MusicTrack track = (MusicTrack) element.b;
+			MusicTrack track = (MusicTrack) element.getValue();
 			if (Objects.equals(track.getUuid(), effect.getUuid())) {
 				indexedValue = element;
 				break;
@@ -164,7 +164,7 @@ public final class EditorEffectsRepository implements ExportOutcome {
 		}
 
 		if (indexedValue != null) {
-			musicEffects.set(indexedValue.a, effect);
+			musicEffects.set(indexedValue.getIndex(), effect);
 		} else {
 			musicEffects.add(effect);
 		}

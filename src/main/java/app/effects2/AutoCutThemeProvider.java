@@ -13,7 +13,7 @@ import com.fenriro.sdk.visual_clip.VisualClip;
 
 import kotlin.jvm.functions.Function0;
 
-import refs.ValueHolder;
+import kotlin.jvm.internal.Ref;
 
 import kotlin.coroutines.Continuation;
 
@@ -29,17 +29,17 @@ public final class AutoCutThemeProvider implements ThemeProvider {
         Logger2 logger = AppLogs.logger;
         SystemClock.elapsedRealtime();
         // The listener asks producer on each progress callback whether to keep processing.
-        final VisualClip create = com.fenriro.sdk.visual_clip.a_2.a(themeParams.getSegmentsPath(), themeParams.getEffectsTemplatesPath(), new ContinueProcessingListener(producer));
+        final VisualClip create = com.fenriro.sdk.visual_clip.VisualClipFactory.create(themeParams.getSegmentsPath(), themeParams.getEffectsTemplatesPath(), new ContinueProcessingListener(producer));
         if (create == null) {
             throw new Exception("Can't create VisualClip instance");
         }
-        final ValueHolder result = new ValueHolder();
+        final Ref.ObjectRef result = new Ref.ObjectRef();
         // The work runs on its own thread, but join blocks the caller until it ends. Reading
         // result after join also sees every write the thread made.
         final Thread thread = new WatchdogThread(new BrowserTrackListLambda(themeParams, result, this, autoCutRequest, create, 1));
         thread.start();
         thread.join();
         SystemClock.elapsedRealtime();
-        return result.value;
+        return result.element;
     }
 }

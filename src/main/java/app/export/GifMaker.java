@@ -12,7 +12,7 @@ import builders.StringBuilderUtils;
 import checks.NullChecks;
 import collections.ArrayHelpers;
 import ioutils.ReaderUtils;
-import ranges.TimeProgression;
+import kotlin.ranges.LongProgression;
 import text.CharsetConstants;
 
 public final class GifMaker {
@@ -28,7 +28,7 @@ public final class GifMaker {
     String startMessage = "Make gif with params: " + params;
     NullChecks.checkNotNullParameter(startMessage, "message");
     Log.d("GifMaker", startMessage);
-    TimeProgression range = params.sourceVideoRangeMs;
+    LongProgression range = params.sourceVideoRangeMs;
     // Slots 7 and 8 are settled later. Slot 7 gets the filter graph, and slot 8 is null unless
     // overwriting. A 0–1000 ms range gives "-ss 0ms -t 1000ms".
     String[] args = new String[]{"-ss", range.first + "ms", "-t", range.last - range.first + "ms", "-i", srcVideoPath, "-filter_complex", null, overwriteIfExists ? "-y" : null, params.destFile.getAbsolutePath()};

@@ -3,11 +3,11 @@ package app.export;
 import java.io.File;
 
 import checks.NullChecks;
-import ranges.TimeRange;
+import kotlin.ranges.LongRange;
 
 public final class GifParams {
   public final File destFile;
-  public final TimeRange sourceVideoRangeMs;
+  public final LongRange sourceVideoRangeMs;
   public final int fps;
   public final int width;
   public final boolean useDithering;
@@ -20,9 +20,9 @@ public final class GifParams {
    */
   public GifParams(File destFile, int width, int mask) {
     super();
-    TimeRange range;
+    LongRange range;
     if ((mask & 2) != 0) {
-      range = new TimeRange(0L, 1000L);
+      range = new LongRange(0L, 1000L);
     } else {
       range = null;
     }

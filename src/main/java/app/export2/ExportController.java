@@ -82,7 +82,7 @@ public final class ExportController implements ExportController2 {
       // its frame encoder, then post ExportStopped.
       Job currentJob = this.job;
       if(currentJob != null) {
-         currentJob.d(null);
+         currentJob.cancel(null);
       }
 
       ExportTask3 exportTask = this.exporter.session.exportTask;

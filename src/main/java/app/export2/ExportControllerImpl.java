@@ -81,7 +81,7 @@ public final class ExportControllerImpl implements ExportController2 {
         // cannot hit null.
         Job currentJob = this.job;
         if (currentJob != null) {
-            currentJob.d(null);
+            currentJob.cancel(null);
         }
         // The order is: cancel the job, mark the exporter task cancelled, stop its encoder, then
         // publish ExportStopped. Each step is skipped when its target is null.

@@ -1,5 +1,8 @@
 package app.export2;
 
+import kotlin.io.NoSuchFileException;
+import kotlin.io.AccessDeniedException;
+import kotlin.io.FileSystemException;
 import android.media.MediaCodec;
 
 import java.io.IOException;
@@ -15,8 +18,8 @@ public final class ExportErrorMapper {
          return 3;
       }
 
-      if(error instanceof SecurityException || error instanceof mf.c_2 || error instanceof xf.l_2
-            || error instanceof xf.c_2 || error instanceof IOException) {
+      if(error instanceof SecurityException || error instanceof FileSystemException || error instanceof NoSuchFileException
+            || error instanceof AccessDeniedException || error instanceof IOException) {
          return 2;
       }
 

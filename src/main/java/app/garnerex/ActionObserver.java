@@ -59,7 +59,7 @@ public final class ActionObserver implements Observer {
                         if (androidx.core.content.ContextCompat.checkSelfPermission(context, permission) == 0) {
                             MusicLibraryViewModel viewModel = garneRexFragment2.getViewModel();
                             PermissionRequested requested = PermissionRequested.INSTANCE;
-                            viewModel.trackEvents.n(requested);
+                            viewModel.trackEvents.tryEmit(requested);
                         } else if (garneRexFragment2.requireActivity().shouldShowRequestPermissionRationale(permission)) {
                             FragmentManager childFragmentManager = garneRexFragment2.getChildFragmentManager();
                             EffectUtils.requireNonNullMsg(childFragmentManager, "childFragmentManager");

@@ -57,7 +57,7 @@ public final class ActivityResultHandler implements androidx.activity.result.Act
                 if (isGranted.booleanValue()) {
                     MusicLibraryViewModel viewModel = garneRexFragment2.getViewModel();
                     PermissionRequested permissionRequested = PermissionRequested.INSTANCE;
-                    viewModel.trackEvents.n(permissionRequested);
+                    viewModel.trackEvents.tryEmit(permissionRequested);
                     return;
                 } else if (garneRexFragment2.getViewModel().browserType == 3) {
                     garneRexFragment2.onPermissionDenied();

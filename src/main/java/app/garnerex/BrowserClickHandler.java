@@ -192,7 +192,7 @@ public final class BrowserClickHandler extends Lambda implements Function1 {
 				BrowserTrack track2 = (BrowserTrack)target;
 				viewModel3.getClass();
 				EffectUtils.checkParameterNotNull(track2, "data");
-				viewModel3.trackEvents.send(new TogglePlayback(track2.data));
+				viewModel3.trackEvents.tryEmit(new TogglePlayback(track2.data));
 				return;
 		}
 	}

@@ -158,7 +158,7 @@ public final class BrowserTrackListLambda extends Lambda implements Function0 {
                     }
                     IndexedValue indexedValue = (IndexedValue) obj;
                     // When no entry matches, the list scrolls to position 0.
-                    int index = indexedValue != null ? indexedValue.a : 0;
+                    int index = indexedValue != null ? indexedValue.getIndex() : 0;
                     RecyclerView.LayoutManager layoutManager = binding.garneRexTrackList.getLayoutManager();
                     // Only a LinearLayoutManager offers scrollToPositionWithOffset. Any other
                     // layout manager skips the scroll.

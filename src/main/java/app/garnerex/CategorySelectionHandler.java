@@ -18,6 +18,6 @@ public final class CategorySelectionHandler {
         FragmentCompanion companion = GarneRexFragment2.INSTANCE;
         MusicLibraryViewModel viewModel = this.handler.getViewModel();
         viewModel.getClass();
-        viewModel.trackEvents.setValue(new OpenCategoryWithReplace(categoryItem, false));
+        viewModel.trackEvents.tryEmit(new OpenCategoryWithReplace(categoryItem, false));
     }
 }

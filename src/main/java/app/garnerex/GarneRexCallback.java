@@ -104,7 +104,7 @@ public final class GarneRexCallback extends Lambda implements Function1 {
                     FragmentCompanion companion = GarneRexFragment2.COMPANION;
                     MusicLibraryViewModel viewModel = garneRexFragment2.getViewModel();
                     RefreshAction2 refresh = RefreshAction2.INSTANCE;
-                    viewModel.trackEvents.n(refresh);
+                    viewModel.trackEvents.tryEmit(refresh);
                     return;
                 }
         }
@@ -145,9 +145,9 @@ public final class GarneRexCallback extends Lambda implements Function1 {
                         // disconnected state follows a flag of true. Repeating the same state
                         // posts nothing.
                         if (ViewFinder.isConnected(connectionState) && !viewModel.isFirstLoad) {
-                            viewModel.trackEvents.n(ReloadAction.INSTANCE);
+                            viewModel.trackEvents.tryEmit(ReloadAction.INSTANCE);
                         } else if (!ViewFinder.isConnected(connectionState) && viewModel.isFirstLoad) {
-                            viewModel.trackEvents.n(DefaultCategory.INSTANCE);
+                            viewModel.trackEvents.tryEmit(DefaultCategory.INSTANCE);
                         }
                         viewModel.isFirstLoad = ViewFinder.isConnected(connectionState);
                     }
@@ -367,7 +367,7 @@ public final class GarneRexCallback extends Lambda implements Function1 {
                     FragmentCompanion companion = GarneRexFragment2.COMPANION;
                     MusicLibraryViewModel viewModel2 = garneRexFragment2.getViewModel();
                     viewModel2.getClass();
-                    viewModel2.trackEvents.n(new PerformSearch2(query));
+                    viewModel2.trackEvents.tryEmit(new PerformSearch2(query));
                     return unit;
                 }
         }

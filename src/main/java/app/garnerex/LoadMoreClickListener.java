@@ -31,12 +31,12 @@ public final class LoadMoreClickListener extends Lambda implements Function1 {
                 return unit;
             default:
                 pe.p0_2.x(obj, "it");
-                return this.action2.c();
+                return this.action2.invoke();
         }
     }
 
     public final void onClick(View view) {
         pe.p0_2.x(view, "it");
-        this.action2.c();
+        this.action2.invoke();
     }
 }

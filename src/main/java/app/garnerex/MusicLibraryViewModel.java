@@ -156,7 +156,7 @@ public final class MusicLibraryViewModel extends androidx.lifecycle.ViewModel {
         viewModel.cancelSearch();
         Job job = viewModel.loadJob;
         if (job != null) {
-            job.d(null);
+            job.cancel(null);
         }
         viewModel.loadJob = CoroutineLauncher.launch(ViewModelScopes.scopeOf(viewModel), null, 0, new PagedLoadTask(actualPage, 0, actualCategory, repo, viewModel, query, null), 3);
     }
@@ -201,7 +201,7 @@ public final class MusicLibraryViewModel extends androidx.lifecycle.ViewModel {
     public final void cancelSearch() {
         Job job = this.searchJob;
         if (job != null) {
-            job.d(null);
+            job.cancel(null);
         }
         this.searchJob = null;
     }
@@ -213,7 +213,7 @@ public final class MusicLibraryViewModel extends androidx.lifecycle.ViewModel {
         cancelSearch();
         Job job = this.loadJob;
         if (job != null) {
-            job.d(null);
+            job.cancel(null);
         }
         this.loadJob = CoroutineLauncher.launch(ViewModelScopes.scopeOf(this), null, 0, new LoadTask(this, category, query, repo, null), 3);
     }

@@ -87,7 +87,7 @@ public final class TrackItemClickListener extends Lambda implements Function1 {
                                     if (str == null) {
                                         str = "";
                                     }
-                                    viewModel.trackEvents.n(new StartDownloadingTrack2(audioSource, str));
+                                    viewModel.trackEvents.tryEmit(new StartDownloadingTrack2(audioSource, str));
                                     return;
                                 }
                         }
@@ -131,7 +131,7 @@ public final class TrackItemClickListener extends Lambda implements Function1 {
                         MusicLibraryViewModel viewModel3 = handler9.handler.getViewModel();
                         viewModel3.getClass();
                         DurationTrackData track3 = trackTag3.track;
-                        viewModel3.trackEvents.n(new FinishDownloadingTrack(track3));
+                        viewModel3.trackEvents.tryEmit(new FinishDownloadingTrack(track3));
                         return;
                     }
                     return;

@@ -32,13 +32,13 @@ public final class TrackUpdateHandler extends Lambda implements Function1 {
                 return Unit.INSTANCE;
             case 1:
                 DurationTrackData durationTrackData = (DurationTrackData) arg;
-                this.state.trackEvents.send(new FinishDownloadingTrack(durationTrackData));
+                this.state.trackEvents.tryEmit(new FinishDownloadingTrack(durationTrackData));
                 return Unit.INSTANCE;
             default:
                 BrowserError browserError = (BrowserError) arg;
                 // An empty result switches to the default category. Any other error becomes an
                 // error loading status.
-                this.state.trackEvents.send(browserError instanceof EmptyResultsError ? DefaultCategory.INSTANCE : new SetLoadingStatusAction(new ErrorState(browserError)));
+                this.state.trackEvents.tryEmit(browserError instanceof EmptyResultsError ? DefaultCategory.INSTANCE : new SetLoadingStatusAction(new ErrorState(browserError)));
                 return Unit.INSTANCE;
         }
     }

@@ -25,7 +25,7 @@ import config.ParserConfig
 import org.koin.core.qualifier.Qualifier
 import editor2.EditorFragment
 import loader.ParserHolder
-import mf.f_2
+import kotlin.reflect.jvm.internal.KotlinReflectionInternalError as f_2
 import okhttp3.Address
 import okhttp3.CertificatePinner
 import okhttp3.Handshake
@@ -188,10 +188,10 @@ class VideoFlowTask(
     ): Type {
         val selfDescription = selfType.constructor().declarationDescriptor
         if (selfDescription !is ClassDescriptorRef) {
-            throw f_2("Supertype not a class: $selfDescription", 2)
+            throw f_2("Supertype not a class: $selfDescription")
         }
         val superReflection = selfDescription.toJavaClass()
-            ?: throw f_2("Unsupported superclass of $currentType: $selfDescription", 2)
+            ?: throw f_2("Unsupported superclass of $currentType: $selfDescription")
 
         // A direct superclass returns genericSuperclass, which keeps its type arguments.
         val isSuperclass = genericReflection.jClass.superclass == superReflection
@@ -203,7 +203,7 @@ class VideoFlowTask(
                 // index picks the generic form of that interface.
                 val interfaceIndex = interfaces.indexOf(superReflection)
                 if (interfaceIndex < 0) {
-                    throw f_2("No superclass of $currentType in Java reflection for $selfDescription", 2)
+                    throw f_2("No superclass of $currentType in Java reflection for $selfDescription")
                 }
                 genericReflection.jClass.genericInterfaces[interfaceIndex]
             }

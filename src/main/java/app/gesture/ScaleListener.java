@@ -82,7 +82,7 @@ public final class ScaleListener implements ScaleCallback {
         }
         // The factor multiplies the current scale before clamping. For example, 0.25 × 0.5 = 0.125
         // becomes 0.2 for a non-text effect. Both axes get the same value.
-        float clampedMultiplier = Math.max( ((Number) range.w).floatValue(), Math.min( initialScale * multiplier, ((Number) range.x).floatValue() ) );
+        float clampedMultiplier = Math.max( ((Number) range.getFirst()).floatValue(), Math.min( initialScale * multiplier, ((Number) range.getSecond()).floatValue() ) );
         view.setScaleX(clampedMultiplier);
         view.setScaleY(clampedMultiplier);
     }

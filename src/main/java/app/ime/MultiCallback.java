@@ -373,7 +373,7 @@ public final class MultiCallback implements Hook, EditTrackBottomSheet, ValueSin
         Function0 callback = (Function0) this.target;
         // Only a valid license runs callback.c(). Revocation or expiry is just logged.
         if (z) {
-            callback.c();
+            callback.invoke();
         } else {
             Log.e("FenriroLicense", "Your license has been revoked or expired. Please contact Fenriro https://www.fenriro.com/faq/kb-tickets/new", null);
         }

@@ -7,7 +7,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.fenriro.sdk.garnerex.ui.musiclibrary.widget.MusicLibrarySearchView;
 import com.fenriro.sdk.core.ui.widget.EditorSearchView;
 
-import ranges.IndexRange;
+import kotlin.ranges.IntRange;
 
 import app.editor4.EffectUtils;
 
@@ -44,10 +44,10 @@ public final class SearchMenuItemClickListener implements MenuItem.OnMenuItemCli
                 int maxLength = view.maxLength;
                 // Cut the picked text down to the view's length limit
                 if (query.length() > maxLength) {
-                    IndexRange range = EffectUtils.until(0, maxLength);
+                    IntRange range = EffectUtils.until(0, maxLength);
                     // endInclusive is the last kept index, so adding one gives substring its
                     // exclusive end.
-                    view.setText(query.substring(range.start, range.endInclusive + 1));
+                    view.setText(query.substring(range.getStart(), range.getEndInclusive() + 1));
                 } else {
                     view.setText(query);
                 }

@@ -1,5 +1,6 @@
 package app.session2;
 
+import kotlinx.coroutines.flow.FlowKt;
 import android.content.Context;
 import android.util.Log;
 
@@ -166,7 +167,7 @@ public final class DraftManager implements DraftStore {
             drafts = state.available;
          }
 
-         this.draftsFlow.k(drafts);
+         this.draftsFlow.setValue(drafts);
          this.currentDraftFlow = com.bumptech.glide.e_2.a(draft);
          if (availableSessions) {
             this.saveSessions();
@@ -275,7 +276,7 @@ public final class DraftManager implements DraftStore {
       Log.d("DraftManager", message);
       Logger2 logger = AppLogs.logger;
       MutableStateFlow drafts = this.draftsFlow;
-      drafts.k(ListUtils.plus(draft, (Collection)drafts.getValue()));
+      drafts.setValue(ListUtils.plus(draft, (Collection)drafts.getValue()));
       return draft;
    }
 
@@ -330,14 +331,14 @@ public final class DraftManager implements DraftStore {
          newCurrent = (Draft)ListUtils.last(allDrafts);
       }
 
-      this.currentDraftFlow.k(newCurrent);
-      drafts.k(allDrafts);
+      this.currentDraftFlow.setValue(newCurrent);
+      drafts.setValue(allDrafts);
       this.saveSessions();
       FileUtils.deleteRecursively(draft.dir);
    }
 
    public final StateFlow observeCurrentDraft() {
-      return new StateFlow(this.currentDraftFlow);
+      return FlowKt.asStateFlow(this.currentDraftFlow);
    }
 
    /**
@@ -354,8 +355,8 @@ public final class DraftManager implements DraftStore {
       MutableListUtils.removeAll(allDrafts, new SameDraftPredicate(currentDraft, 1));
       allDrafts.add(newDraft);
       EditorUtils.replaceAll(allDrafts, renumberDrafts(allDrafts));
-      this.currentDraftFlow.k(newDraft);
-      drafts.k(allDrafts);
+      this.currentDraftFlow.setValue(newDraft);
+      drafts.setValue(allDrafts);
       this.saveSessions();
       FileUtils.deleteRecursively(currentDraft.dir);
    }
@@ -441,8 +442,8 @@ public final class DraftManager implements DraftStore {
          }
       }
 
-      currentFlow.k(newCurrent == null ? (Draft)ListUtils.last(updatedDrafts) : newCurrent);
-      drafts.k(updatedDrafts);
+      currentFlow.setValue(newCurrent == null ? (Draft)ListUtils.last(updatedDrafts) : newCurrent);
+      drafts.setValue(updatedDrafts);
       this.saveSessions();
    }
 

@@ -52,18 +52,18 @@ public final class PositionPollingTask extends SuspendLambda implements Function
       long position = engine.getPositionMs();
       ZenteToPlayer state = this.state;
       // Stay in place while inside the trim range (with 100 ms tolerance before its start), otherwise jump back to its start.
-      if (position < state.trimRange.end && engine.getPositionMs() >= state.trimRange.start - 100L) {
+      if (position < state.trimRange.getEndInclusive() && engine.getPositionMs() >= state.trimRange.getStart() - 100L) {
          position = engine.getPositionMs();
       } else {
          EditorCallback seekTarget = state.player;
          // With no player the seek is skipped, yet the reported position still becomes the trim
          // start.
          if (seekTarget != null) {
-            seekTarget.seekTo(state.trimRange.start, 5);
+            seekTarget.seekTo(state.trimRange.getStart(), 5);
          }
 
          // Reported at once instead of waiting for the seek to land.
-         position = state.trimRange.start;
+         position = state.trimRange.getStart();
       }
 
       ExoPlayerEngine statePlayer = state.player;

@@ -25,7 +25,7 @@ import media.MediaItemMetadata;
 import mediautil.Util;
 import playback.ExoPlayerEngine;
 import playback.PlayerBuilder;
-import ranges.TimeRange;
+import kotlin.ranges.LongRange;
 import source.ProgressiveMediaSource;
 import tracks.TrackInfo;
 import tracks.TrackInfoCache;
@@ -45,13 +45,13 @@ public final class ZenteToPlayer implements AudioCache {
    /**
     * Bounds in milliseconds; 0 to 0 until a source is set.
     */
-   public TimeRange trimRange;
+   public LongRange trimRange;
    public FadeEffect fadeEffect;
 
    public ZenteToPlayer(Context context, MediaDurationReader style) {
       super();
       this.style = style;
-      this.trimRange = new TimeRange(0L, 0L);
+      this.trimRange = new LongRange(0L, 0L);
       this.fadeEffect = FadeEffect.Companion.getEMPTY();
    }
 
@@ -116,7 +116,7 @@ public final class ZenteToPlayer implements AudioCache {
       }
       this.durationMs = sourceDurationMs;
       // A new source always starts with the whole track selected.
-      this.trimRange = new TimeRange(0L, this.durationMs);
+      this.trimRange = new LongRange(0L, this.durationMs);
    }
 
    /**
@@ -124,13 +124,13 @@ public final class ZenteToPlayer implements AudioCache {
     * 45000.
     */
    public final void setTrimRange(Range range) {
-      Object companion = TimeRange.Companion;
+      Object companion = LongRange.Companion;
       // Range bounds are percentages of the track duration.
       Comparable lower = range.getLower();
       long start = MathUtils.roundToLong(((Number) lower).floatValue() * this.durationMs / 100);
       Comparable upper = range.getUpper();
       long end = MathUtils.roundToLong(((Number) upper).floatValue() * this.durationMs / 100);
-      this.trimRange = new TimeRange(start, end);
+      this.trimRange = new LongRange(start, end);
    }
 
    /**

@@ -1,5 +1,6 @@
 package app.trimmer;
 
+import kotlin.Function;
 import kotlin.jvm.internal.FunctionAdapter;
 import kotlin.jvm.functions.Function1;
 import androidx.lifecycle.Observer;
@@ -31,7 +32,7 @@ public final class FunctionObserverWrapper implements Observer, FunctionAdapter 
     }
 
     @Override
-    public final mf.a_2 a() {
+    public final Function getFunctionDelegate() {
         return this.function;
     }
 
@@ -53,10 +54,10 @@ public final class FunctionObserverWrapper implements Observer, FunctionAdapter 
         Function1 function1 = this.function;
         switch (i) {
             case 0:
-                function1.a(obj);
+                function1.invoke(obj);
                 return;
             default:
-                function1.a(obj);
+                function1.invoke(obj);
                 return;
         }
     }

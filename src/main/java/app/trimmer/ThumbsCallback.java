@@ -48,7 +48,7 @@ public final class ThumbsCallback implements com.fenriro.sdk.ve.thumbs.ThumbsCal
                 if (entry == null || (value = (List) entry.getValue()) == null) {
                     value = nf.r.w;
                 }
-                o0_2Var.n(value);
+                o0_2Var.tryEmit(value);
                 return;
         }
     }

@@ -22,7 +22,7 @@ public final class ThumbsCollector implements FlowCollector {
     }
 
     @Override
-    public final Object b(Object obj, Continuation continuation) {
+    public final Object emit(Object obj, Continuation continuation) {
         Unit unit = Unit.INSTANCE;
         int caseId = this.caseId;
         AdvancedTrimFragment advancedTrimFragment = this.fragment;

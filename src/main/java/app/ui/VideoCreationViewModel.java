@@ -183,9 +183,9 @@ public final class VideoCreationViewModel extends EffectsViewModelBase {
         // Null when no load has been launched yet. The cancel step is then skipped.
         Job job = this.loadJob;
         if (job != null) {
-            job.d(null);
+            job.cancel(null);
         }
-        MathUtils.ensureActive(((ThumbnailGenerator) this.uiState).scope.job);
+        MathUtils.ensureActive(((ThumbnailGenerator) this.uiState).scope.getCoroutineContext());
         // Sent through loadingState wrapped in a OneTimeEvent. The cause is always null, so
         // observers tell a cancel from a failure by isCancelled.
         this.loadingState.setValue(new OneTimeEvent(new FailureState(null, isCancelled)));

@@ -215,8 +215,8 @@ public final class TimelineLambda extends Lambda implements Function1 {
                     // is sent.
                     if (fontData != null && renderSettings != null) {
                         Pair size = viewModel2.calculateTextSize(viewModel2.textLayoutCalculator.canvasSize, false);
-                        int intValue = ((Number) size.w).intValue();
-                        int intValue2 = ((Number) size.x).intValue();
+                        int intValue = ((Number) size.getFirst()).intValue();
+                        int intValue2 = ((Number) size.getSecond()).intValue();
                         TextEffect currentText = (TextEffect) current;
                         String typefaceName = ((JallaLioTypeface) list.get(typefaceIndex)).name;
                         // The new appearance records the computed size, the typeface index and

@@ -19,7 +19,7 @@ object StickersDefinitions {
     /** The picker's settings; the key is the setting StickerApiSettings.apiKey, else the prompt. */
     @JvmField
     val configurations: Scope.(ParametersHolder) -> GifPickerConfigurations = {
-        val key = StickerApiSettings.apiKey
+        val key = StickerApiSettings.apiKey()
         if (key == null) GifPickerConfigurations(null, 7) else GifPickerConfigurations(key, 6)
     }
 

@@ -29,7 +29,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import app.editor7.StickerEffectCreationParams;
 
-import ui.ViewUtils;
+import animation2.UiHelpersKt;
 
 /**
  * Callbacks for the stickers screen, chosen by kind. 0 is a search query, 1 a new item list, 2 an
@@ -82,7 +82,7 @@ public final class StickersEventHandler extends Lambda implements Function1 {
 						root.setVisibility(0);
 					} else if (exception instanceof UnsupportedEffectException) {
 						final LinearLayout linearLayout = fragment.getBinding().stickersParentView;
-						ViewUtils.showSnackbarWithResource(linearLayout, R.string.err_editor_network_connection_failure);
+						UiHelpersKt.showSnackbar(linearLayout, R.string.err_editor_network_connection_failure);
 					} else if (exception instanceof EditorTimeoutException) {
 						final View noStickersView = fragment.getBinding().editorStickersNoStickers;
 						noStickersView.setVisibility(0);

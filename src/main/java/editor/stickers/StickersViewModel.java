@@ -129,8 +129,8 @@ public final class StickersViewModel extends EffectsViewModelBase {
 			this.stickersLiveData.setValue(Lists.plusElement(loadingItem, items));
 		}
 
-		final ConfigHolder config = DispatcherConfig.config;
-		final DefaultIoScheduler ioDispatcher = DispatcherConfig.config.ioDispatcher;
+		final DispatcherConfig config = ConfigHolder.config;
+		final DefaultIoScheduler ioDispatcher = ConfigHolder.config.ioDispatcher;
 		// Runs on the IO dispatcher in the view model scope, the same scope an offset-0 call
 		// cancels.
 		Coroutines.launch(ViewFinder.getViewModelScope(this), ioDispatcher, 0, new StickerLoadCoroutine(this, query, offset), 2);

@@ -17,6 +17,7 @@ import app.export.AudioFrameParams;
 import collections.CollectionUtils;
 
 import kotlin.Lazy;
+import kotlin.LazyKt;
 
 import threads.WorkerThread;
 
@@ -47,7 +48,7 @@ public final class ExportAudioThread extends Thread implements EncoderHandle {
         VideoFlowTask videoFlowTask = new VideoFlowTask(context, list, this, 1);
 
         // The lazy value is built on the first call of stop or run.
-        exportLazy = new Lazy(videoFlowTask);
+        exportLazy = LazyKt.lazy(videoFlowTask);
     }
 
     @Override

@@ -1,5 +1,7 @@
 package video.export;
 
+import kotlin.collections.EmptyList;
+import kotlin.jvm.internal.Ref.LongRef;
 import kotlin.Result.Failure;
 import android.content.Context;
 import android.media.MediaCodecList;
@@ -283,7 +285,7 @@ public final class ExportTask3 {
                 audioSource = new AudioEncodeData(extraAudioSourceUri, encodeAudioSources);
             } else {
                 // Encoding with empty source
-                nf.r audioTrackSources = nf.r.w;
+                EmptyList audioTrackSources = EmptyList.INSTANCE;
                 final Uri EMPTY = Uri.EMPTY;
                 audioSource = new AudioEncodeData(EMPTY, audioTrackSources);
             }
@@ -392,7 +394,7 @@ public final class ExportTask3 {
             PickerSelectionListener listener
     ) {
         // Timeline position shared with the progress callback
-        final zf.u_2 autocutState = new zf.u_2();
+        final LongRef autocutState = new LongRef();
         // One single-thread executor is shared by every video range and shut down after the loop.
         final ExecutorService executor = Executors.newSingleThreadExecutor();
         // Sum of source milliseconds, not speed-adjusted, used as the progress total.
@@ -424,7 +426,7 @@ public final class ExportTask3 {
             if (isVideo) {
                 // autocutState.w is the sum of earlier ranges' durationData values, so it is in
                 // nanoseconds.
-                long segmentStartTimeMs = autocutState.w;
+                long segmentStartTimeMs = autocutState.element;
                 final long[] timesBuffer = timesData.get(i);
                 final float[] speedBuffer = speedData.get(i);
 
@@ -437,7 +439,7 @@ public final class ExportTask3 {
                     final FrameSource frames = new FrameSource(fd, params.size);
                     final PositionState doneSignal = new PositionState(0);
 
-                    final long startTimeUs = autocutState.w;
+                    final long startTimeUs = autocutState.element;
                     // durationData is in nanoseconds; PictureExporter takes it as durationNs.
                     final long endTimeUs = durationData.get(i);
                     final long[] atTimelineFps60Timestamps = timesData.get(i);
@@ -459,8 +461,8 @@ public final class ExportTask3 {
 
             // Advances the shared position by this range's speed-adjusted duration so the next
             // range starts where this one ended.
-            long globalStartTime = autocutState.w;
-            autocutState.w = durationData.get(i) + globalStartTime;
+            long globalStartTime = autocutState.element;
+            autocutState.element = durationData.get(i) + globalStartTime;
 
         }
         executor.shutdown();

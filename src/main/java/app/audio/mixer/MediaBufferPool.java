@@ -7,7 +7,7 @@ import java.util.concurrent.LinkedBlockingDeque;
 import static app.editor4.EffectUtils.checkExpressionValueIsNotNull;
 
 import collections.ListUtils;
-import ranges.IndexRange;
+import kotlin.ranges.IntRange;
 
 /**
  * Fixed-size pool of direct buffers handed out by slot index. A slot keeps its buffer between uses
@@ -21,7 +21,7 @@ public final class MediaBufferPool {
     public MediaBufferPool(int size) {
         buffers = new ByteBuffer[size];
         freeIndices = new LinkedBlockingDeque<>(
-                ListUtils.toList(new IndexRange(0, size - 1))
+                ListUtils.toList(new IntRange(0, size - 1))
         );
     }
 

@@ -19,11 +19,11 @@ public final class KeySelectorComparator implements Comparator {
         // them ascending.
         switch (this.kind) {
             case 0:
-                return yi.n_2.e((Comparable) this.keySelector.a(obj2), (Comparable) this.keySelector.a(obj));
+                return yi.n_2.e((Comparable) this.keySelector.invoke(obj2), (Comparable) this.keySelector.invoke(obj));
             case 1:
-                return yi.n_2.e((Comparable) this.keySelector.a(obj), (Comparable) this.keySelector.a(obj2));
+                return yi.n_2.e((Comparable) this.keySelector.invoke(obj), (Comparable) this.keySelector.invoke(obj2));
             case 2:
-                return yi.n_2.e((Comparable) this.keySelector.a(obj), (Comparable) this.keySelector.a(obj2));
+                return yi.n_2.e((Comparable) this.keySelector.invoke(obj), (Comparable) this.keySelector.invoke(obj2));
             default:
                 Function1 function1 = this.keySelector;
                 // Any other kind casts both elements to TypeInfo and compares the keys' string

@@ -14,7 +14,6 @@ import android.os.Bundle;
 import app.audio.mixer.MediaFileNameHelper;
 import app.autocut2.AutoCutTrackLoader;
 import app.captions5.CaptionStyler;
-import app.captions5.CaptionsViewModel;
 import app.captions5.PlayerStateHelper;
 import app.captions5.ThumbnailController;
 import app.captions5.TimelineManager;
@@ -270,7 +269,7 @@ public final class KoinDefinition extends Lambda implements Function2 {
                     TimelineEffectFinder timelineEffectFinder = (TimelineEffectFinder) scope8.get(w_2.a(TimelineEffectFinder.class), null, null);
                     EffectsManager effectsManager2 = (EffectsManager) scope8.get(w_2.a(EffectsManager.class), null, null);
                     ValdeVio valdeVio2 = (ValdeVio) scope8.get(w_2.a(ValdeVio.class), null, null);
-                    CaptionsViewModel captionsViewModel = new CaptionsViewModel(editorConfig2, editorSessionSource2, captionsProcessor2, exportProgress, playerStateHelper2, textStylePresets, stickerCache, textColorPalette, performanceHolder2, exportQueue2, timelineManager2, editorAlertDialogKt2, textRenderManager, timelineEffectFinder, effectsManager2, valdeVio2);
+                    app.captions5.CaptionsProcessor captionsViewModel = new app.captions5.CaptionsProcessor(editorConfig2, editorSessionSource2, captionsProcessor2, exportProgress, playerStateHelper2, textStylePresets, stickerCache, textColorPalette, performanceHolder2, exportQueue2, timelineManager2, editorAlertDialogKt2, textRenderManager, timelineEffectFinder, effectsManager2, valdeVio2);
                     return captionsViewModel;
                 case 8:
                     Scope scope9 = (Scope) garneRexBundle;
@@ -504,7 +503,7 @@ public final class KoinDefinition extends Lambda implements Function2 {
                     // The element's key is removed from acc first, so a key present in both ends
                     // up only once and carries the element's value. If nothing is left after that
                     // removal, the element alone is returned.
-                    CoroutineContext minusKey = acc2.X(element2.getKey());
+                    CoroutineContext minusKey = acc2.minusKey(element2.getKey());
                     EmptyCoroutineContext emptyContext = EmptyCoroutineContext.INSTANCE;
                     // The remainder is compared to emptyContext by identity, so only that exact
                     // instance counts as empty here.

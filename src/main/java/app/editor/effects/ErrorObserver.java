@@ -28,7 +28,7 @@ import sequences.ZipSequence;
 
 import app.editor4.EffectUtils;
 
-import viewutil.IndexedValues;
+import kotlin.collections.IndexingIterable;
 
 import alerts.EditorAlertPresenter;
 
@@ -90,8 +90,8 @@ public final class ErrorObserver implements Observer {
                         boolean changed = true;
                         // Lists of different sizes count as changed without comparing any items.
                         if (effects.size() == viewModel2.originalEffects.size()) {
-                            IndexedValues currentValues = ListUtils.toIndexedValues(effects);
-                            IndexedValues originalValues = ListUtils.toIndexedValues(viewModel2.originalEffects);
+                            IndexingIterable currentValues = ListUtils.toIndexedValues(effects);
+                            IndexingIterable originalValues = ListUtils.toIndexedValues(viewModel2.originalEffects);
                             Iterator iterator = new ZipSequence(currentValues, originalValues).iterator();
                             Pair pair;
                             do {

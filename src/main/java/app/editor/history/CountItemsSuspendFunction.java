@@ -17,7 +17,7 @@ import results.ResultUtils;
  * Suspend lambda that pairs an int count with a list. Each invoke builds a fresh instance, so
  * arguments never carry over between calls.
  */
-public final class CountItemsSuspendFunction extends SuspendBlock implements Function3 {
+public final class CountItemsSuspendFunction extends SuspendBlock implements Function3<Object, Object, Object, Object> {
     public int count;
     public List items;
 

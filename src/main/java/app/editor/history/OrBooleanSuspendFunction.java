@@ -14,7 +14,7 @@ import results.ResultUtils;
  * Suspend lambda that returns the OR of two Booleans. Each invoke copies them into a new instance
  * before running.
  */
-public final class OrBooleanSuspendFunction extends SuspendBlock implements Function3 {
+public final class OrBooleanSuspendFunction extends SuspendBlock implements Function3<Object, Object, Object, Object> {
     public boolean first;
     public boolean second;
 

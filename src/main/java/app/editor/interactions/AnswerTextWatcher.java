@@ -66,7 +66,7 @@ public final class AnswerTextWatcher extends MaxLinesTextWatcher {
             }
         }
         // Reached only for non-empty text, so clearing the field never fires onAnswerChanged.
-        this.adapter.onAnswerChanged.c();
+        this.adapter.onAnswerChanged.invoke();
     }
 
     public AnswerTextWatcher(AnswerViewHolder answerViewHolder, QuizAnswerAdapter quizAnswerAdapter, AppCompatEditText appCompatEditText, int i) {

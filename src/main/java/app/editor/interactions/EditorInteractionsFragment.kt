@@ -4,13 +4,13 @@ import android.content.DialogInterface
 import android.os.Bundle
 import android.view.View
 import androidx.recyclerview.widget.GridLayoutManager
-import base.BaseFragment
+import app.base.BaseBottomSheetFragment as BaseFragment
 import by.kirich1409.viewbindingdelegate.viewBinding
 import com.fenriro.sdk.ve.demo.R
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import databinding.FragmentEditorInteractionsBinding
-import editor.EditorFragment
+import editor2.EditorFragment
 import editor2.EditorViewModel
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import app.editor.SpacingConfig
@@ -29,7 +29,8 @@ class EditorInteractionsFragment : BaseFragment(R.layout.fragment_editor_interac
     }
 
     private val adapter by lazy(LazyThreadSafetyMode.NONE) {
-        InteractionListAdapter(viewModel::onInteractionSelected)
+        val itemWidth = (resources.displayMetrics.widthPixels - 6 * headerSpacing) / 2
+        InteractionListAdapter(itemWidth, ArrayList(viewModel.offeredInteractions()), viewModel::onInteractionSelected)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -29,7 +29,7 @@ public final class InteractionListAdapter extends RecyclerView.Adapter {
     public final List items;
     public final Function1 onItemClick;
 
-    public InteractionListAdapter(int i, ArrayList arrayList, DispatchLambda dispatchLambda) {
+    public InteractionListAdapter(int i, ArrayList arrayList, Function1 dispatchLambda) {
         this.itemWidth = i;
         this.items = arrayList;
         this.onItemClick = dispatchLambda;

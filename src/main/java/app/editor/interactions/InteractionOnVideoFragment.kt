@@ -38,12 +38,13 @@ import util.doOnApplyWindowInsets
 import util.getInputMethodManager
 import util.setOnThrottledClickListener
 import util.updateMargins
-import widget.InteractionOnVideoCallback
+import app.compat.InteractionController as InteractionOnVideoCallback
 
 class InteractionOnVideoFragment :
     BaseEditorFragment(R.layout.fragment_editor_interaction_on_video),
     AnimatedPanel,
-    AdjustTrackDurations {
+    InteractionReadyListener,
+    QueryListener {
 
     companion object {
         private const val TAG = "InteractionOnVideoFragment"
@@ -57,7 +58,8 @@ class InteractionOnVideoFragment :
 
     private val editorViewModel: EditorViewModel by sharedViewModel()
 
-    private val interestViewModel: InterestViewModel by sharedViewModel()
+    @JvmField
+    val interestViewModel: Lazy<TimeoutJobHolder> = sharedViewModel()
 
     /**
      * Read once, on first access; later changes to editedInteraction are not seen by this
@@ -154,7 +156,7 @@ class InteractionOnVideoFragment :
                 // The done button fades only to doneButtonAlpha (half), matching its not-ready
                 // look. The buttons move by the top inset and the lists by its negative.
                 var animators: Array<ValueAnimator> = arrayOf<ValueAnimator>(
-                    kotlinx.coroutines.a0_2.R(editorInteractionViewContainer, 1f),
+                    animation2.AnimationsKt.fadeTo(editorInteractionViewContainer, 1f),
                     fadeAlphaRange(editorInteractionViewContainer, 0f, 1f),
                 ) + fadeAlphaRange(editorInteractionCancelBtn, 0f, 1f) +
                     fadeAlphaRange(editorInteractionDoneBtn, 0f, doneButtonAlpha)
@@ -307,7 +309,7 @@ class InteractionOnVideoFragment :
                 }
                 is InterestView -> {
                     currentCallback.setQueryListener(this@InteractionOnVideoFragment)
-                    com.bumptech.glide.d_2.a0(interestViewModel.searchResults)
+                    com.bumptech.glide.d_2.a0(interestViewModel.value.store)
                         .observeResult(viewLifecycleOwner) { interestAdapter.submitList(it) }
                     interactionInterestRecyclerView.apply {
                         layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
@@ -334,4 +336,10 @@ class InteractionOnVideoFragment :
     override fun keyboardListener(): (Int) -> Unit {
         return onKeyboardHeightChanged
     }
+
+    /** The interaction can be added or not yet: the done button shows it. */
+    override fun setDoneAlpha(isReady: Boolean) = updateDoneButtonAlpha(isReady)
+
+    /** The keyboard's height, as the editor's layout listener reports it, moves the lists above it. */
+    override fun createClickHandler(): (Any?) -> Unit = { height -> onKeyboardHeightChanged(height as Int) }
 }

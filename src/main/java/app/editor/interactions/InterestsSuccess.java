@@ -1,5 +1,6 @@
 package app.editor.interactions;
 
+import kotlin.collections.EmptyList;
 import java.util.List;
 
 import app.editor4.p0_2;
@@ -11,7 +12,7 @@ public final class InterestsSuccess extends AutoCutState {
     public InterestsSuccess() {
         super();
         // Every instance starts from the shared nf.r.w list, since no constructor takes interests.
-        nf.r interests = nf.r.w;
+        EmptyList interests = EmptyList.INSTANCE;
         this.interests = interests;
     }
 

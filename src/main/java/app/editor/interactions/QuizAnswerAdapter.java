@@ -59,7 +59,7 @@ public final class QuizAnswerAdapter extends ListAdapter {
             position = next;
         }
         notifyDataSetChanged();
-        this.onSelectionChanged.c();
+        this.onSelectionChanged.invoke();
     }
 
     /**
@@ -143,6 +143,6 @@ public final class QuizAnswerAdapter extends ListAdapter {
     public final void onCurrentListChanged(List list, List list2) {
         p0_2.x(list, "previousList");
         p0_2.x(list2, "currentList");
-        this.onListChanged.c();
+        this.onListChanged.invoke();
     }
 }

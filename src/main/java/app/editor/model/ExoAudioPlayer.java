@@ -35,7 +35,7 @@ public final class ExoAudioPlayer implements VideoTrimmer {
         this.scope = b7.a_2.r0(3, new PlayerAction(this, 0));
         Job parentJob = new v1_2(null);
         DefaultScheduler scheduler = kotlinx.coroutines.i0_2.a;
-        CoroutineContext coroutineContext = parentJob.K(kotlinx.coroutines.internal.q_2.a);
+        CoroutineContext coroutineContext = parentJob.plus(kotlinx.coroutines.internal.q_2.a);
         coroutineScope = new ContextScope(coroutineContext);
     }
 
@@ -47,7 +47,7 @@ public final class ExoAudioPlayer implements VideoTrimmer {
         if (coroutineScope == null) {
             Job parentJob = new v1_2(null);
             DefaultScheduler scheduler = kotlinx.coroutines.i0_2.a;
-            CoroutineContext coroutineContext = parentJob.K(kotlinx.coroutines.internal.q_2.a);
+            CoroutineContext coroutineContext = parentJob.plus(kotlinx.coroutines.internal.q_2.a);
             coroutineScope = new ContextScope(coroutineContext);
         }
         CoroutineScope current = coroutineScope;
@@ -117,7 +117,7 @@ public final class ExoAudioPlayer implements VideoTrimmer {
         // Stored in job so playRange can test it and release can cancel it.
         Job launched = qc.k_2.Z(pe.p0_2.a(kotlinx.coroutines.i0_2.b), null, 2, new FrameLoopCoroutine(this, null), 1);
         job = launched;
-        launched.Y();
+        launched.start();
     }
 
 }

@@ -59,7 +59,7 @@ public final class PlayerAction extends Lambda implements Function0 {
                 player.callback = null;
                 Job job = player.job;
                 if (job != null) {
-                    job.d(null);
+                    job.cancel(null);
                 }
                 player.job = null;
                 ExoPlayer value = player.player;

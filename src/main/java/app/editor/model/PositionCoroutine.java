@@ -34,7 +34,7 @@ public final class PositionCoroutine extends sf.i_2 implements Function2<Object,
     @Override
     public final Object s(Object p1) {
         yi.n_2.T(p1);
-        callback.a(new Long(((androidx.media3.exoplayer.ExoPlayer) player).getCurrentPosition()));
+        callback.invoke(new Long(((androidx.media3.exoplayer.ExoPlayer) player).getCurrentPosition()));
         return Unit.INSTANCE;
     }
 }

@@ -31,7 +31,7 @@ public final class RunActionCoroutine extends sf.i_2 implements Function2<Object
     @Override
     public final Object s(Object p1) {
         yi.n_2.T(p1);
-        action.c();
+        action.invoke();
         return Unit.INSTANCE;
     }
 }

@@ -81,7 +81,7 @@ public final class ClickListener implements View.OnClickListener {
                 Function2 callback = (Function2) editorItemAdapter2.callback;
                 RelativeLayout root = (RelativeLayout) itemBindingHolder.binding.root;
                 p0_2.w(root, "binding.root");
-                callback.m(root, checkableData.data);
+                callback.invoke(root, checkableData.data);
                 return;
             default:
                 // Default kind: the effect comes from the item view's tag. Without a

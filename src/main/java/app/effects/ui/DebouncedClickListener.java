@@ -36,6 +36,6 @@ public final class DebouncedClickListener implements View.OnClickListener {
         // Only accepted clicks reset the timer. With 500 ms and taps every 200 ms, the clicks at 0
         // and 600 fire.
         lastClickTime = SystemClock.elapsedRealtime();
-        action.a(v);
+        action.invoke(v);
     }
 }

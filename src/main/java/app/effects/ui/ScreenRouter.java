@@ -1,5 +1,6 @@
 package app.effects.ui;
 
+import kotlin.collections.EmptyList;
 import kotlin.jvm.functions.Function1;
 import android.content.Context;
 import android.content.Intent;
@@ -40,16 +41,16 @@ public final class ScreenRouter implements ScreenHandler {
     @Override
     public void handle(WeakReference activityRef, Intent intent, Function1 callback) {
         // Modes 0 and 1 hand this value to the callback without reading the intent.
-        nf.r emptyList = nf.r.w;
+        EmptyList emptyList = EmptyList.INSTANCE;
         switch (this.mode) {
             case 0: {
                 EffectUtils.checkParameterNotNull(intent, "intent");
-                callback.a(emptyList);
+                callback.invoke(emptyList);
                 return;
             }
             case 1: {
                 EffectUtils.checkParameterNotNull(intent, "intent");
-                callback.a(emptyList);
+                callback.invoke(emptyList);
                 return;
             }
             case 2: {

@@ -185,7 +185,7 @@ public final class MaskOnVideoRenderer implements MaskRenderer {
 
                 Job musicTextStateJob = viewModel.musicStateLive;
                 if (musicTextStateJob != null) {
-                    musicTextStateJob.d(null);
+                    musicTextStateJob.cancel(null);
                 }
 
                 viewModel.speedFlow.k(EffectKind.maskKind);
@@ -221,7 +221,7 @@ public final class MaskOnVideoRenderer implements MaskRenderer {
 
                     Job musicTextStateJob = viewModel.musicStateLive;
                     if (musicTextStateJob != null) {
-                        musicTextStateJob.d(null);
+                        musicTextStateJob.cancel(null);
                     }
 
                     viewModel.musicStateLive = MathUtils.launch(ViewFinder.scopeOf(viewModel), IoDispatcher.INSTANCE, 0, new DelayedUpdate(viewModel, null), 2);

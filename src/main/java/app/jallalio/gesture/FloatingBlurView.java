@@ -28,7 +28,8 @@ import com.fenriro.sdk.ve.demo.R;
 
 import drawables.DrawableLoader;
 
-import ranges.FloatBounds;
+import kotlin.ranges.ClosedFloatingPointRange;
+import kotlin.ranges.RangesKt;
 
 import app.editor4.AppLogs;
 import app.editor4.EffectUtils;
@@ -45,7 +46,7 @@ public final class FloatingBlurView extends FrameLayout {
     /**
      * Scale is clamped to 0.1–5 times the original layoutParams size.
      */
-    public static final FloatBounds SCALE_RANGE = new FloatBounds(0.1F, 5.0F);
+    public static final ClosedFloatingPointRange SCALE_RANGE = RangesKt.rangeTo(0.1F, 5.0F);
 
     public final AppLogs shape;
     public final ViewGroup.LayoutParams layoutParams;
@@ -124,7 +125,7 @@ public final class FloatingBlurView extends FrameLayout {
         // Factors within 0.005 of the last applied one are ignored.
         if (Math.abs((size - path.lastScale)) > 0.005) {
             float newScale = path.baseScale * size;
-            final FloatBounds scaleRange = FloatingBlurView.SCALE_RANGE;
+            final ClosedFloatingPointRange scaleRange = FloatingBlurView.SCALE_RANGE;
 
             Object clamped = EffectUtils.clampComparable(newScale, scaleRange);
             path.currentScale = ((Number)clamped).floatValue();

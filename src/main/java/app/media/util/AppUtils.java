@@ -97,7 +97,7 @@ import qh.BoundedCache;
 import ji.ResultFailure;
 import sequences.MapFactory;
 import kotlin.Pair;
-import mf.ParseError;
+import kotlin.Result.Failure;
 import sd.LoadErrorHandler;
 import qc.MathUtils;
 import nf.CollectionUtils;
@@ -711,7 +711,7 @@ public abstract class AppUtils {
             } catch (Throwable th) {
                 result = ResultUtils.createFailure(th);
             }
-            if (result instanceof ParseError) continue;
+            if (result instanceof Failure) continue;
             effects.add((StickerObjectEffect) result);
         }
         return effects;

@@ -17,8 +17,8 @@ import app.videoexport.ScaleType;
 
 import helpers.ViewFinder;
 
-import ranges.IndexIterator;
-import ranges.IndexRange;
+import kotlin.collections.IntIterator;
+import kotlin.ranges.IntRange;
 
 import gl.Framebuffer;
 import gl.GlUtils;
@@ -169,7 +169,7 @@ public final class GlVideoFrameDrawer implements Releasable {
                             // outward.
                             if (taps != 0) {
                                 float[] reversed = new float[taps];
-                                IndexIterator iterator = new IndexRange(0, last).iterator();
+                                IntIterator iterator = new IntRange(0, last).iterator();
                                 while (iterator.hasNext) {
                                     int k = iterator.nextInt();
                                     reversed[last - k] = halfWeights[k];

@@ -12,6 +12,7 @@ import java.util.concurrent.TimeUnit;
 import retrofit2.Retrofit;
 
 import app.json.converter.JsonConverterFactory;
+import app.network.ServerSettings;
 
 /**
  * One factory class backs three lazy values, selected by type: 0 builds the key interceptor, 1 the
@@ -46,7 +47,7 @@ public final class LazyServiceFactory extends Lambda implements Function0 {
                     clientBuilder.readTimeout(60L, unit);
                     clientBuilder.writeTimeout(60L, unit);
                     builder.client(clientBuilder.build());
-                    builder.baseUrl(StickerApiSettings.baseUrl);
+                    builder.baseUrl(ServerSettings.baseUrl("stickers", "https://api.giphy.com/v1/"));
                     builder.addConverterFactory(JsonConverterFactory.create());
                     return builder.build();
                 }

@@ -32,10 +32,10 @@ public final class DrawableRequestListener implements RequestListener {
         Function1 callback = this.successCallback;
         switch (i) {
             case 0:
-                callback.a(drawable);
+                callback.invoke(drawable);
                 return false;
             default:
-                callback.a(drawable);
+                callback.invoke(drawable);
                 return false;
         }
     }
@@ -49,10 +49,10 @@ public final class DrawableRequestListener implements RequestListener {
         Function0 callback = this.failureCallback;
         switch (i) {
             case 0:
-                callback.c();
+                callback.invoke();
                 return false;
             default:
-                callback.c();
+                callback.invoke();
                 return false;
         }
     }

@@ -286,7 +286,7 @@ public abstract class d_2 {
         if (roomDatabaseImpl.isOpen() && roomDatabaseImpl.isReady()) {
             call = report.call();
         } else {
-            ArgChecks.checkContext(continuation.h().j(DatabaseDispatchers.IO));
+            ArgChecks.checkContext(continuation.getContext().j(DatabaseDispatchers.IO));
             CoroutineDispatcher dispatcher = AudioSourceParser.toFlow(roomDatabaseImpl);
             CancellableContinuationImpl continuationImpl = new CancellableContinuationImpl(1, AppLogs.interceptedContinuation(continuation));
             continuationImpl.r();
@@ -308,7 +308,7 @@ public abstract class d_2 {
             if (roomDatabaseImpl.isOpen() && roomDatabaseImpl.isReady()) {
                 call = callable.call();
             } else {
-                ArgChecks.checkContext(continuation.h().j(DatabaseDispatchers.IO));
+                ArgChecks.checkContext(continuation.getContext().j(DatabaseDispatchers.IO));
                 call = MathUtils.withContext(AudioSourceParser.toCoroutineFlow(roomDatabaseImpl), new CallableBlock(callable, null), continuation);
             }
             return call;

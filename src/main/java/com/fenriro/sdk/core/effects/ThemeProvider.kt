@@ -5,6 +5,7 @@ interface ThemeProvider {
     /**
      * Implementations can poll shouldContinueProcessing to decide whether to keep working.
      */
+    @Throws(Exception::class)
     suspend fun provide(
         request: AutoCutRequest,
         params: ThemeParams,
