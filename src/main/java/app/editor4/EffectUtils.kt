@@ -34,7 +34,7 @@ import com.fenriro.sdk.veui.data.session.SerializableMusicEffect
 import com.fenriro.sdk.veui.data.session.SerializableObjectEffect
 import com.fenriro.sdk.veui.data.session.SerializableTimedEffect
 import com.fenriro.sdk.veui.domain.effects.EditorMusicEffect
-import com.fenriro.sdk.veui.domain.effects.ObjectEffect.BlurEffect.ShapeType
+import com.fenriro.sdk.veui.domain.effects.ObjectEffect.PixelateEffect.ShapeType
 import common.DecodeResult
 import kotlin.reflect.jvm.internal.impl.resolve.constants.ArrayValue
 import kotlin.reflect.jvm.internal.impl.resolve.constants.ByteValue
@@ -43,13 +43,15 @@ import kotlin.reflect.jvm.internal.impl.resolve.constants.ConstantValue
 import kotlin.reflect.jvm.internal.impl.resolve.constants.IntValue
 import kotlin.reflect.jvm.internal.impl.resolve.constants.LongValue
 import kotlin.reflect.jvm.internal.impl.resolve.constants.NullValue
-import constants.PrimitiveConstantValue
+import kotlin.reflect.jvm.internal.impl.resolve.constants.FloatValue
+import kotlin.reflect.jvm.internal.impl.resolve.constants.DoubleValue
+import kotlin.reflect.jvm.internal.impl.resolve.constants.BooleanValue
 import kotlin.reflect.jvm.internal.impl.resolve.constants.ShortValue
 import kotlin.reflect.jvm.internal.impl.resolve.constants.StringValue
 import kotlin.reflect.jvm.internal.impl.resolve.constants.TypedArrayValue
 import app.model.CounterState
-import descriptorimpl.AliasDescriptor
-import descriptorimpl.PackageFragmentImpl
+import kotlin.reflect.jvm.internal.impl.descriptors.TypeAliasDescriptor as AliasDescriptor
+import kotlin.reflect.jvm.internal.impl.descriptors.PackageFragmentDescriptor as PackageFragmentImpl
 import kotlin.reflect.jvm.internal.impl.descriptors.CallableDescriptor
 import kotlin.reflect.jvm.internal.impl.descriptors.CapturedTypeParameterDescriptor
 import kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor
@@ -70,7 +72,7 @@ import duration.DurationHelper
 import kotlin.reflect.jvm.internal.impl.types.error.ErrorUtils
 import files.ObjectToFileManager
 import geometry.SharedUtils
-import insets.InsetsController
+import androidx.core.view.WindowInsetsControllerCompat
 import kotlin.reflect.jvm.internal.impl.load.kotlin.JvmTypeFactory
 import kotlin.reflect.jvm.internal.impl.resolve.jvm.JvmClassName
 import kotlin.reflect.jvm.internal.impl.resolve.jvm.JvmPrimitiveType
@@ -79,8 +81,8 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.coroutineScope
 import kotlin.reflect.jvm.internal.impl.load.java.lazy.LazyJavaAnnotations as LazyAnnotations
 import masks.MaskFactory
-import mathformats.ErrorFormats
-import matherrors.ArithmeticOverflowException
+import org.apache.commons.math3.exception.util.LocalizedFormats as ErrorFormats
+import org.apache.commons.math3.exception.MathArithmeticException as ArithmeticOverflowException
 import media.AudioFile
 import kotlin.reflect.jvm.internal.impl.name.FqName
 import kotlin.reflect.jvm.internal.impl.name.FqNameUnsafe
@@ -97,7 +99,7 @@ import org.json.JSONObject
 import kotlin.reflect.jvm.internal.impl.resolve.DescriptorUtils as DescriptorChecks
 import overriding.InlineClasses
 import kotlin.reflect.jvm.internal.impl.resolve.OverridingUtil
-import position.EditorTab
+import app.camera2.AppScreen as EditorTab
 import kotlin.reflect.jvm.internal.impl.metadata.ProtoBuf.MemberKind as ProtoMemberKind
 import kotlin.reflect.jvm.internal.impl.metadata.ProtoBuf.Visibility as ProtoVisibility
 import kotlin.reflect.jvm.internal.impl.load.java.lazy.LazyJavaResolverContext as ResolverContext
@@ -107,16 +109,15 @@ import serialization.SerializableSources
 import serialization.SerializableTextObjectEffect
 import kotlin.reflect.jvm.internal.impl.utils.SmartSet
 import kotlin.reflect.jvm.internal.impl.load.java.structure.JavaAnnotationOwner as AnnotationOwner
-import support.ControllerImpl
-import tasks.Task
-import tasks.TaskQueue
-import tasks.TaskRunner
+import okhttp3.internal.concurrent.Task
+import okhttp3.internal.concurrent.TaskQueue
+import okhttp3.internal.concurrent.TaskRunner
 import timeline.DrawableTimedEffect
 import timeline.RenderState
 import timeline.TimeEffect
 import app.effects4.TimelineEffect
 import app.effects4.VisualTimedEffect
-import tree.TreeNode
+import app.cache.TreeNode
 import kotlin.reflect.jvm.internal.impl.descriptors.PossiblyInnerType
 import typefactory.TypeMappingDefaults
 import kotlin.reflect.jvm.internal.impl.load.kotlin.JvmType
@@ -394,7 +395,7 @@ abstract class EffectUtils {
             // Reading decorView makes the window create its decor before the insets controller
             // uses it.
             window.decorView
-            (InsetsController(window).impl as ControllerImpl).setLightStatusBars(enabled)
+            WindowInsetsControllerCompat(window, window.decorView).isAppearanceLightStatusBars = enabled
         }
 
         @JvmStatic
@@ -632,9 +633,9 @@ abstract class EffectUtils {
             is Int -> IntValue(value)
             is Long -> LongValue(value)
             is Char -> CharValue(value)
-            is Float -> PrimitiveConstantValue(value)
-            is Double -> PrimitiveConstantValue(value)
-            is Boolean -> PrimitiveConstantValue(value)
+            is Float -> FloatValue(value)
+            is Double -> DoubleValue(value)
+            is Boolean -> BooleanValue(value)
             is String -> StringValue(value)
             is ByteArray -> createArrayValue(value.toList(), module, PrimitiveType.BYTE)
             is ShortArray -> createArrayValue(value.toList(), module, PrimitiveType.SHORT)

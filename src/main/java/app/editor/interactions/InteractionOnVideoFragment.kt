@@ -272,10 +272,10 @@ class InteractionOnVideoFragment :
             // Any other type, including null when nothing is edited or selected, fails fast with
             // IllegalStateException.
             val layoutId = when (interactionType) {
-                InteractionType.QUESTION -> R.layout.view_interaction_question
-                InteractionType.QUIZ -> R.layout.view_interaction_quiz
-                InteractionType.POLL -> R.layout.view_interaction_poll
-                InteractionType.INTEREST -> R.layout.view_interaction_interest
+                InteractionType.QUESTION -> R.layout.interaction_on_video_question
+                InteractionType.QUIZ -> R.layout.interaction_on_video_quiz
+                InteractionType.POLL -> R.layout.interaction_on_video_poll
+                InteractionType.INTEREST -> R.layout.interaction_on_video_interest
                 else -> throw IllegalStateException("Invalid Interaction view type")
             }
             val interactionView = inflaterOf(requireContext())
