@@ -977,7 +977,7 @@ abstract class EffectUtils {
         @JvmStatic
         fun logTask(task: Task, queue: TaskQueue, message: String) {
             // The message is left-aligned in 22 columns so task names line up.
-            TaskRunner.logger.fine("${queue.name} ${String.format("%-22s", message)}: ${task.name}")
+            TaskRunner.logger.fine("$queue ${String.format("%-22s", message)}: ${task.name}")
         }
 
         /**
