@@ -113,7 +113,8 @@ def kotlinc(files, out, cp):
     args = os.path.join(out, "kotlinc.args")
     with open(args, "w") as f:
         f.write("\n".join(["-d", os.path.join(out, "kt"), "-jvm-target", "17", "-nowarn", "-no-stdlib", "-no-reflect",
-                           "-Xsuppress-version-warnings", "-cp", os.pathsep.join(cp)] + files))
+                           "-Xsuppress-version-warnings", "-Xplugin=" + m2("org.jetbrains.kotlin", "kotlin-parcelize-compiler", KOTLIN),
+                           "-cp", os.pathsep.join(cp)] + files))
     p = subprocess.run(["java", "-Xmx7g", "-Xss8m", "-cp", os.pathsep.join(COMPILER),
                         "org.jetbrains.kotlin.cli.jvm.K2JVMCompiler", "@" + args], cwd=ROOT,
                        stdout=subprocess.PIPE, stderr=subprocess.STDOUT, text=True)

@@ -45,7 +45,7 @@ import features.EditorFeatures
 import kotlinx.coroutines.launch
 import app.media.ImageLoader
 import media.SelectionParams
-import music.MusicTrack
+import music.track.MusicTrack
 import valdevio.TimelineEditorFragment as ObjEffEditorFragment
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel

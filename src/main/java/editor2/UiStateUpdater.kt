@@ -1,7 +1,7 @@
 package editor2
 
 import androidx.lifecycle.viewModelScope
-import dispatchers.AppDispatchers
+import core.AppDispatchers
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch

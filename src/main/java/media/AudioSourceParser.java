@@ -52,4 +52,20 @@ public final class AudioSourceParser {
     public static Sequence<View> children(ViewGroup group) {
         return ViewGroupKt.getChildren(group);
     }
+
+    /** The files that the check does not pick out, in their order (the camera leaves out its empty recordings). */
+    public static File[] filterFiles(File[] files, kotlin.jvm.functions.Function1 exclude) {
+        java.util.ArrayList<File> kept = new java.util.ArrayList<>(files.length);
+        for (File file : files) {
+            if (!((Boolean) exclude.invoke(file))) {
+                kept.add(file);
+            }
+        }
+        return kept.toArray(new File[0]);
+    }
+
+    /** Bytes of one sample of one channel for an AudioFormat encoding. */
+    public static int bytesPerSample(int encoding) {
+        return sdk.core.lib.audio.AudioFormats.getBytesPerSample(encoding);
+    }
 }

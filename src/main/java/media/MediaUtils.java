@@ -23,4 +23,9 @@ public final class MediaUtils {
             Log.w("MediaUtils", "Cannot keep read permission of " + uri, e);
         }
     }
+
+    /** Bytes of one sample of one channel for an AudioFormat encoding. */
+    public static int bytesPerSample(int encoding) {
+        return sdk.core.lib.audio.AudioFormats.getBytesPerSample(encoding);
+    }
 }

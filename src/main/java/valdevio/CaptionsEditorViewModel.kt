@@ -14,8 +14,8 @@ import androidx.core.content.ContextCompat
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
-import app.draft.BackgroundPermissionChecker
-import app.draft.EffectsLoader
+import app.draft.TimestampFormatter
+import app.draft.ExportProgress
 import app.draft.Pair2
 import app.jallalio.style.TextColorPalette
 import app.jallalio.style.JallaLioTypeface
@@ -24,9 +24,9 @@ import com.fenriro.sdk.core.effects.EffectDrawable
 import com.fenriro.sdk.effects.ve.blur.MaskReloader
 import com.fenriro.sdk.veui.domain.ObjectEffectCoordinatesParams
 import com.fenriro.sdk.veui.domain.effects.ObjectEffect
-import app.media.EditorMusicRepository
-import app.text2.TextRenderSettings
-import app.videoexport.MusicClipDurationFilter
+import app.media.CameraSource
+import app.media.Vibration
+import app.videoexport.CoreFileCache
 import app.editor.EditorFragmentBase
 import app.editor.EditorViewModelInitializer
 import app.effects4.TimelineRange
@@ -52,35 +52,35 @@ import app.captions4.CaptionsData
 import app.captions4.CaptionsResult
 import app.captions4.CaptionsState
 import app.effects.ui.OneTimeEvent
-import app.editor.model.CaptionsConfig
+import app.editor.model.EditorConfig
 import gif.config.GifPickerDependencies
 import app.editor3.ViewBindingFactory
 import app.editor4.EditorUtils
 import app.editor4.EffectUtils
-import app.text.TextStyleRenderer
+import app.captions6.TimelineEffectFinder
 import app.captions6.CaptionsProcessor
-import app.captions6.CaptionsProcessor2
-import effects.status.CutVideoSettings
-import effects.status.StylePickerHelper
+import app.editor.model.GiphyLoader
+import effects.status.ScaleMode
+import effects.status.RendererPool
 import objecteditor.ObjectEditorConfig
 import app.text2.TextStyle
 import app.text2.TextStylePresets
 import app.timeline2.TimelineTracker
-import session.MegaFeatureAllowedProcessor
+import session.EditorSessionSource
 import app.camera3.FunctionObserver
-import gif.config.EffectFilterUseCase
+import app.gl.effects.MaskRendererFactory
 import app.effects.ui.BaseStyle
 import app.effects.ui.DefaultStyle
 import app.effects.ui.PresetStyle
 import app.effects.ui.TextAlignment
-import editor.alert.EditorLogger
-import player.EffectParams
-import player.FileCache
+import editor.alert.EditorAlertDialogKt
+import player.ExportQueue
+import player.PerformanceHolder
 import app.editor7.DraftOptions
 import app.editor7.EditorEffectsRepository
 import app.editor7.EffectWarning
 import app.editor7.NotEnoughDuration
-import app.editor7.ScaleModeHolder
+import app.editor7.AspectRatios
 import app.editor7.ThumbCollectorPool
 import yi.PlayableSegments
 import app.effects6.BlurEffect
@@ -89,31 +89,31 @@ import app.effects6.StickerEffect
 
 class CaptionsEditorViewModel(
     val appContext: Context,
-    stylePickerHelper: StylePickerHelper,
-    textRenderer: TextRenderManager,
+    stylePickerHelper: RendererPool,
+    textRenderer: MaskRendererFactory,
     draftOptions: DraftOptions,
-    effectParams: EffectParams,
-    textRenderSettings: TextRenderSettings,
-    permissionChecker: BackgroundPermissionChecker,
-    featureProcessor: MegaFeatureAllowedProcessor,
-    fileCache: FileCache,
-    cutVideoSettings: CutVideoSettings,
-    musicRepository: EditorMusicRepository,
-    scaleModeHolder: ScaleModeHolder,
-    val captionsConfig: CaptionsConfig,
-    val effectFilterUseCase: EffectFilterUseCase,
+    effectParams: ExportQueue,
+    textRenderSettings: Vibration,
+    permissionChecker: TimestampFormatter,
+    featureProcessor: EditorSessionSource,
+    fileCache: PerformanceHolder,
+    cutVideoSettings: ScaleMode,
+    musicRepository: CameraSource,
+    scaleModeHolder: AspectRatios,
+    val captionsConfig: EditorConfig,
+    val effectFilterUseCase: GifPickerDependencies,
     val objectEditorConfig: ObjectEditorConfig,
-    val gifDependencies: GifPickerDependencies,
-    val editorLogger: EditorLogger,
+    val gifDependencies: GiphyLoader,
+    val editorLogger: EditorAlertDialogKt,
     thumbPool: ThumbCollectorPool,
     val colorPalette: TextColorPalette,
     typefacesProvider: TypefacesProvider,
-    val captionsSourceProcessor: CaptionsProcessor2,
-    val captionsProcessor: CaptionsProcessor,
-    val effectsLoader: EffectsLoader,
+    val captionsSourceProcessor: CaptionsProcessor,
+    val captionsProcessor: TimelineEffectFinder,
+    val effectsLoader: ExportProgress,
     val textStylePresets: TextStylePresets,
-    val textStyleRenderer: TextStyleRenderer,
-    val musicClipDurationFilter: MusicClipDurationFilter,
+    val textStyleRenderer: TextRenderManager,
+    val musicClipDurationFilter: CoreFileCache,
 ) : EditorFragmentBase<ObjectEffect>(
     appContext, stylePickerHelper, textRenderer, draftOptions, featureProcessor, effectParams,
     textRenderSettings, permissionChecker, fileCache, cutVideoSettings, musicRepository, scaleModeHolder, thumbPool

@@ -22,8 +22,8 @@ import garnerex.BrowserState;
 import audio.browser.Empty;
 import app.ui.layout.BlurBinding;
 import okhttp3.Interceptor;
-import cached.CachedState;
-import cached.CachedValue;
+import session.EditorSession;
+import session.SerializableEditorEffects;
 import callbacks.VersionCallback;
 import app.camera3.CameraFragment;
 import app.camera3.FragmentHost;
@@ -33,8 +33,8 @@ import app.camera.timeline.CameraGestureCallback;
 import app.camera.timeline.GalleryThumbViewHolder;
 import checks.ArgChecks;
 import app.json.converter.JsonConverterFactory;
-import coords.Coordinates;
-import coordsource.CoordinateSource;
+import render.blur.BlurChain;
+import app.render.gl.GlVideoFrameDrawer;
 import kotlin.Unit;
 import database.DatabaseHelper;
 import database.PackageDatabase;
@@ -54,10 +54,9 @@ import retrofit2.Retrofit;
 import app.garnerex.EmptyState;
 import app.garnerex.MusicLibraryViewModel;
 import app.music.MusicEffectPlayer;
-import network.CameraCompanion;
-import photoeffect.EffectLocation;
-import photoeffect.EffectSearch;
-import providers.Provider;
+import photo.license.LicenseSourceType;
+import photo.license.PhotoLicenseSource;
+import com.fenriro.sdk.core.effects.EffectProvider;
 import kotlin.jvm.internal.Lambda;
 import runtime.MusicEffectFlows;
 import app.editor7.SizeCalculator;
@@ -179,7 +178,7 @@ public final class i_2 extends Lambda implements Function0 {
          case 1:
             return kotlinx.coroutines.a0_2.I((c2_2) y);
          case 2:
-            return ((Provider) y).provide();
+            return ((EffectProvider) y).provide();
          case 3: {
             PackageDatabase database = (PackageDatabase) y;
             SQLiteOpenHelper helper;
@@ -227,7 +226,7 @@ public final class i_2 extends Lambda implements Function0 {
             // Parameters come from the fragment's arguments under EXTRA_ALERT_PARAMS. A missing
             // entry throws IllegalArgumentException, and a Parcelable of another type throws
             // ClassCastException on the cast.
-            Parcelable parcelable = ((CameraResetDialog) y).n0().getParcelable("EXTRA_ALERT_PARAMS");
+            Parcelable parcelable = ((CameraResetDialog) y).requireArguments().getParcelable("EXTRA_ALERT_PARAMS");
             if (parcelable == null) {
                throw new IllegalArgumentException("'parcelable' data must be set!");
             }
@@ -248,14 +247,13 @@ public final class i_2 extends Lambda implements Function0 {
          }
          case 11: {
             // Same rule as branch 7, applied to AlertDialogParams.
-            Parcelable parcelable = ((AlertDialogFragment) y).n0().getParcelable("EXTRA_ALERT_PARAMS");
+            Parcelable parcelable = ((AlertDialogFragment) y).requireArguments().getParcelable("EXTRA_ALERT_PARAMS");
             if (parcelable == null) {
                throw new IllegalArgumentException("'parcelable' data must be set!");
             }
             return (AlertDialogParams) parcelable;
          }
          case 12: {
-            Object companion = TouchListener.Companion;
             TouchInputAdapter inputAdapter = ((EffectPlayerWrapper) y).inputAdapter;
             return new TouchListener(inputAdapter);
          }
@@ -267,41 +265,41 @@ public final class i_2 extends Lambda implements Function0 {
             return unit;
          case 15: {
             // A null store from x() fails here rather than at a later use.
-            b2_2 viewModelStore = ((androidx.activity.ComponentActivity) y).getViewModelStore();
+            ViewModelStore viewModelStore = ((androidx.activity.ComponentActivity) y).getViewModelStore();
             EffectUtils.requireNonNullMsg(viewModelStore, "viewModelStore");
             return viewModelStore;
          }
          case 16: {
-            EffectSearch search = (EffectSearch) y;
-            String effectsDirPath = search.effectsDir.getAbsolutePath();
-            File bnbResourcesDir = search.bnbResourcesDir;
+            PhotoLicenseSource search = (PhotoLicenseSource) y;
+            String effectsDirPath = search.getCacheDir().getAbsolutePath();
+            File bnbResourcesDir = search.getFilesDir();
             Log.d("FenriroPhotoPlayer", ResultUtils.trimIndent("\n                Looking for PhotoEditor effect in \n                - [bnb-resources/photo_editor/Beauty/] in Android Assets\n                - [" + effectsDirPath + "] on disk\n                - [" + bnbResourcesDir.getAbsolutePath() + "] on disk\n            "));
-            AssetManager assets = search.context.getAssets();
+            AssetManager assets = search.getContext().getAssets();
             EffectUtils.requireNonNullMsg(assets, "context.assets");
-            EffectLocation location;
+            LicenseSourceType location;
             // Lookup order decides the result: assets first, then effectsDir, then
             // bnbResourcesDir, and the first hit wins. A path that exists but is a plain file is
             // skipped.
             if (MusicEffectFlows.exists(assets, "bnb-resources/photo_editor/Beauty/")) {
                Log.d("FenriroPhotoPlayer", "PE effect is in assets!");
-               location = EffectLocation.ASSETS;
+               location = LicenseSourceType.ASSETS;
             } else {
-               File effectsDir = search.effectsDir;
+               File effectsDir = search.getCacheDir();
                if (effectsDir.exists() && effectsDir.isDirectory()) {
                   String message = "PE effect is on disk = " + effectsDir.getAbsolutePath();
                   EffectUtils.checkParameterNotNull(message, "message");
                   Log.d("FenriroPhotoPlayer", message);
-                  location = EffectLocation.DISK_EFFECTS_DIR;
+                  location = LicenseSourceType.EXTERNAL_CACHE;
                } else if (bnbResourcesDir.exists() && bnbResourcesDir.isDirectory()) {
                   String message = "PE effect is on disk = " + bnbResourcesDir.getAbsolutePath();
                   EffectUtils.checkParameterNotNull(message, "message");
                   Log.d("FenriroPhotoPlayer", message);
-                  location = EffectLocation.DISK_BNB_RESOURCES_DIR;
+                  location = LicenseSourceType.EXTERNAL_FILES;
                } else {
                   // When nothing is found, this logs an error and returns UNDEFINED instead of
                   // throwing, so callers must handle that value.
                   Log.e("FenriroPhotoPlayer", "!!! PE EFFECT NOT FOUND !!!", null);
-                  location = EffectLocation.UNDEFINED;
+                  location = LicenseSourceType.INLINE_CONTENT;
                }
             }
             return location;
@@ -315,7 +313,7 @@ public final class i_2 extends Lambda implements Function0 {
             e();
             return unit;
          case 20:
-            return ArgChecks.checkTag("ExoPlayerImpl", (String) ((MusicEffectPlayer) y).tag);
+            return kotlin.jvm.internal.Intrinsics.stringPlus("ExoPlayerImpl", (String) ((MusicEffectPlayer) y).tag);
          case 21: {
             TimeoutConfig config = (TimeoutConfig) y;
             Retrofit.Builder retrofitBuilder = new Retrofit.Builder();
@@ -346,18 +344,17 @@ public final class i_2 extends Lambda implements Function0 {
             e();
             return unit;
          case 26: {
-            Object companion = Coordinates.Companion;
-            CoordinateSource source = (CoordinateSource) y;
-            boolean enabled = source.enabled;
-            int x1 = source.x;
-            int y1 = source.y;
-            return new Coordinates(x1, y1, enabled);
+            GlVideoFrameDrawer source = (GlVideoFrameDrawer) y;
+            boolean enabled = source.hasAlpha;
+            int x1 = source.width;
+            int y1 = source.height;
+            return new BlurChain(x1, y1, enabled);
          }
          // These two branches return the captured object itself.
          case 27:
-            return (CachedValue) y;
+            return (SerializableEditorEffects) y;
          case 28:
-            return (CachedState) y;
+            return (EditorSession) y;
          // Catches every x not listed above.
          default:
             return ((SizeCalculator) y).sizeSource.config;
@@ -381,8 +378,8 @@ public final class i_2 extends Lambda implements Function0 {
                // FragmentHost, or the cast throws.
                if (cameraGestureCallback != null) {
                   FragmentHost fragmentHost = (FragmentHost) cameraGestureCallback;
-                  CameraCompanion companion = CameraFragment.Companion;
-                  CameraFragment host = fragmentHost.host;
+                  CameraFragment.Companion companion = CameraFragment.Companion;
+                  CameraFragment host = fragmentHost.fragment;
                   // The reset click is simulated only while the view model state is enabled.
                   if (host.getViewModel().state.enabled) {
                      host.getBinding().cameraBinding.getCameraOverlayBinding().resetButton.performClick();
@@ -391,7 +388,7 @@ public final class i_2 extends Lambda implements Function0 {
                return;
             }
             case 9: {
-               View throbber = (ThrobberView) ((GalleryThumbViewHolder) y).binding.checkableThumbTrobber;
+               View throbber = (ThrobberView) ((GalleryThumbViewHolder) y).binding.image;
                EffectUtils.requireNonNullMsg(throbber, "binding.checkableThumbTrobber");
                // 8 is View.GONE, so the throbber also stops taking layout space.
                throbber.setVisibility(8);
@@ -431,7 +428,7 @@ public final class i_2 extends Lambda implements Function0 {
             // A null state makes the instanceof check false, so no event is sent. The event goes
             // out only when the track is Empty.
             if ((state != null ? state.track : null) instanceof Empty) {
-               viewModel.events.setValue(EmptyState.INSTANCE);
+               viewModel.events.setValue(EmptyState.instance);
             }
             // This branch returns TRUE whether or not the event was sent.
             return Boolean.TRUE;

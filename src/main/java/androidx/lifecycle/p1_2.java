@@ -57,8 +57,7 @@ import app.reports.EffectRepository;
 import app.module.AppDefinitions;
 import app.effects5.EffectsSource;
 import app.effects5.EffectsSourceHolder;
-import handlers.LoadErrorHandler;
-import items.ListItem;
+import sd.LoadErrorHandler;
 import player.MediaType;
 import result.Success;
 import storage.EffectsCacheFactory;
@@ -118,8 +117,8 @@ public final class p1_2 extends Lambda implements Function1 {
         int i = this.kind;
         switch (i) {
             case 0:
-                // Returns a new r1_2 on every call, so callers never share one instance.
-                return new r1_2();
+                // Returns a new SavedStateHandlesVM on every call, so callers never share one instance.
+                return new SavedStateHandlesVM();
             case 1:
                 View view = (View) obj;
                 ViewParent parent = view.getParent();
@@ -206,7 +205,7 @@ public final class p1_2 extends Lambda implements Function1 {
                 TrackState state = (TrackState) obj;
                 // A key that changes whenever the id, playing or downloading changes. For example,
                 // id 7, playing true and downloading false give "7/true/false".
-                return state.source.id + "/" + state.playing + "/" + state.downloading;
+                return state.source.id + "/" + state.isPlaying + "/" + state.isDownloading;
             case 13:
                 File file = (File) obj;
                 String name = file.getName();
@@ -288,15 +287,15 @@ public final class p1_2 extends Lambda implements Function1 {
             case 15:
                 List initialList = (List) obj;
                 // The loop below only writes to the new list and never to initialList.
-                ArrayList filtered = nf.p_2.V0(initialList, ListItem.class);
+                ArrayList filtered = nf.p_2.V0(initialList, TrackState.class);
                 // The value passed here is only a starting capacity; the ArrayList still grows if
                 // more items are added.
                 ArrayList copies = new ArrayList(nf.m_2.I0(filtered, 10));
                 Iterator it = filtered.iterator();
                 while (it.hasNext()) {
-                    // Every kept item is replaced by ListItem.copy(item, false, false, 3), and the
+                    // Every kept item is replaced by TrackState.copy(item, false, false, 3), and the
                     // original order is preserved.
-                    copies.add(ListItem.copy((ListItem) it.next(), false, false, 3));
+                    copies.add(TrackState.copy((TrackState) it.next(), false, false, 3));
                 }
                 return copies;
             case 16:

@@ -18,8 +18,7 @@ import ui.bindings.DialogTitleBinding;
 import app.camera3.CameraViewModel;
 import app.captions5.CaptionsProcessor;
 import valdevio.CaptionsEditorViewModel;
-import channels.BufferedSink;
-import channels.Sink;
+import kotlinx.coroutines.channels.SendChannel;
 import collections.ArrayUtils;
 import kotlin.collections.EmptyList;
 import collections.ListUtils;
@@ -61,20 +60,18 @@ import app.export2.ExportController2;
 import app.export2.ExportControllerImpl;
 import app.export2.ExportError;
 import app.export2.ExportIdle;
-import export.ExportProgress;
-import export.ExportResult;
+import app.export2.ExportOutcome;
+import app.export2.ExportProgress;
 import app.export2.ExportStopped;
-import functions.Action;
+import kotlin.jvm.functions.Function1;
 import app.draft.CheckableData;
 import app.draft.FragmentCompanion;
-import items.ItemsViewModel;
 import app.license.LicenseSession;
 import app.files.Logger2;
 import math.MathUtils;
 import app.editor.model.BeautyMaskViewModel;
 import app.editor.model.MediaSourceListener;
 import meta.AudioSourceParser;
-import meta.PropertyRef;
 import app.zenteto.EditTrackDialog;
 import app.zenteto.ZenteToViewModel;
 import app.timeline.ZenteToConfig;
@@ -82,7 +79,6 @@ import app.timeline.ZenteToPlayer;
 import app.pip.PiPParamsComposition;
 import app.captions3.PlayableCaptionSegment;
 import player.MediaPlayerController;
-import prefs.SettingsStore;
 import recording.CameraProvider;
 import recording.ThreadHost;
 import effects.status.EffectsRenderer;
@@ -91,7 +87,7 @@ import result.EffectsLoadResult;
 import result.Error;
 import result.Success;
 import app.captions4.CaptionsData;
-import settings.EffectsSettings;
+import preferences.EffectsSettings;
 import app.camera2.ResolutionSizeCalculator;
 import ui.music.MediaTrimmerLayoutListener;
 import animation2.UiHelpersKt;
@@ -101,8 +97,7 @@ import app.editor4.EditorUtils;
 import app.editor4.EffectUtils;
 import app.videoplayer.VideoPlayer;
 import app.trimmer.VideoTrimmerViewModel;
-import viewcompat.ViewCompatState;
-import viewcompat.ViewLayoutHelper;
+import androidx.core.view.ViewCompat;
 import waveform.WaveRedrawTask;
 
 import java.lang.ref.WeakReference;
@@ -134,7 +129,7 @@ public final class p_2 implements Observer {
         switch (kind) {
             case 0:
                 {
-                    ((BufferedSink) (Sink) b).emit(value);
+                    ((SendChannel) b).offer(value);
                     return;
                 }
             case 1:
@@ -167,7 +162,7 @@ public final class p_2 implements Observer {
                             }
                             maskEffect = maskIterator.next();
                         } while (!(((ArEffect) maskEffect).isBackgroundMask()
-                                && LicenseSession.getLicense().backgroundAllowed));
+                                && LicenseSession.getLicense().supportsBgSeparation));
                         handler.greenScreenEffect = (ArEffect) maskEffect;
                         ArrayList effectList = handler.effectList;
                         // The list is cleared and the empty effect re-added at index 0 on each
@@ -194,7 +189,7 @@ public final class p_2 implements Observer {
                         }
                         // The order comes from the settings' effects order via sortWithOrder.
                         effectList.addAll(EditorUtils.sortWithOrder(regularEffects,
-                                ((EffectsSettings) handler.fallbackConfig).getEffectsOrder(), p1_2.J));
+                                ((EffectsSettings) handler.getLicenseSessionErrorConfig()).getEffectsOrder(), p1_2.effectName));
                         handler.updateEffectsList();
                         return;
                     }
@@ -261,8 +256,8 @@ public final class p_2 implements Observer {
                 }
             case 3:
                 {
-                    Action observer = (Action) b;
-                    int defaultMode = ViewModelResultHolder.defaultMode;
+                    Function1 observer = (Function1) b;
+                    int defaultMode = ViewModelResultHolder.DEFAULT_VALUE;
                     EffectUtils.checkParameterNotNull(observer, "$observer");
                     // The value is passed straight to the wrapped action.
                     observer.invoke(value);
@@ -271,7 +266,7 @@ public final class p_2 implements Observer {
             case 4:
                 {
                     VideoCreationActivity activity = (VideoCreationActivity) b;
-                    ExportResult result = (ExportResult) value;
+                    ExportOutcome result = (ExportOutcome) value;
                     EffectUtils.checkParameterNotNull(activity, "this$0");
                     EffectUtils.checkParameterNotNull(result, "result");
                     androidx.fragment.app.Fragment fragment = com.bumptech.glide.d_2.K(activity);
@@ -333,7 +328,7 @@ public final class p_2 implements Observer {
                                     // finishOnComplete set. Any other controller keeps the user
                                     // editing.
                                     finishAfterExport = controller instanceof ExportControllerImpl
-                                            ? ((ExportControllerImpl) controller).finishOnComplete
+                                            ? ((ExportControllerImpl) controller).enabled
                                             : false;
                                 } else {
                                     finishAfterExport = false;
@@ -357,14 +352,14 @@ public final class p_2 implements Observer {
                             }
                             FrameLayout parentView = (FrameLayout) binding.container;
                             EffectUtils.requireNonNullMsg(parentView, "binding.videoCreationParentView");
-                            UiHelpersKt.showSnackbarWithResource(parentView,
+                            UiHelpersKt.showSnackbar(parentView,
                                     EnumNameHelper.getErrorStringRes(((ExportError) result).errorType));
                             // Errors, stops and idle results run onExportEnded. A completed export
                             // does not.
-                            onExportEnded.c();
+                            onExportEnded.invoke();
                         } else if (result instanceof ExportStopped) {
                             activity.setViewState(idle);
-                            onExportEnded.c();
+                            onExportEnded.invoke();
                             ExportStopped stopped = (ExportStopped) result;
                             CancelMode interrupt = CancelMode.INTERRUPT;
                             // The alert appears only for an interrupt. Other stop reasons just
@@ -375,19 +370,19 @@ public final class p_2 implements Observer {
                                     EffectUtils.throwUninitializedProperty("viewModel");
                                     throw null;
                                 }
-                                SettingsStore settingsStore = viewModel.settingsStore;
+                                EditorAlertDialogKt settingsStore = viewModel.settingsStore;
                                 // The activity reaches the dialog helper only through a weak
                                 // reference.
                                 WeakReference reference = new WeakReference<>(activity);
                                 FragmentManager fragmentManager = activity.getSupportFragmentManager();
                                 EffectUtils.requireNonNullMsg(fragmentManager, "supportFragmentManager");
-                                EditorAlertDialogKt.showEditorAlertDialog(settingsStore, reference, fragmentManager,
-                                        EditorAlert.EXPORT_INTERRUPTED, new IntentExtraReader(activity, 17), null, null,
-                                        104);
+                                EditorAlertDialogKt.show(reference, fragmentManager,
+                                        EditorAlert.EXPORT_INTERRUPTED, true, new IntentExtraReader(activity, 17),
+                                        () -> kotlin.Unit.INSTANCE, () -> kotlin.Unit.INSTANCE);
                             }
                         } else if (result instanceof ExportIdle) {
                             activity.setViewState(idle);
-                            onExportEnded.c();
+                            onExportEnded.invoke();
                         }
                     }
                     // exporter keeps the previous result until this point, so the progress check
@@ -399,7 +394,7 @@ public final class p_2 implements Observer {
                 }
             case 5:
                 {
-                    ItemsViewModel viewModel = (BeautyMaskViewModel) b;
+                    BeautyMaskViewModel viewModel = (BeautyMaskViewModel) b;
                     EffectsLoadResult result = (EffectsLoadResult) value;
                     EffectUtils.checkParameterNotNull(viewModel, "this$0");
                     EffectUtils.checkParameterNotNull(result, "result");
@@ -452,7 +447,7 @@ public final class p_2 implements Observer {
                         ExtendedCoverFragment.showLoading(fragment, false);
                         ConstraintLayout parentView = fragment.getBinding().extendedCoverImageParentView;
                         EffectUtils.requireNonNullMsg(parentView, "binding.extendedCoverImageParentView");
-                        UiHelpersKt.showSnackbarWithResource(parentView, R.string.err_cover_image);
+                        UiHelpersKt.showSnackbar(parentView, R.string.err_cover_image);
                     } else if (coverResult == null) {
                         Log.w("CoverFragment", "Unhandled state - null", null);
                     }
@@ -497,12 +492,12 @@ public final class p_2 implements Observer {
                                             throw null;
                                         }
                                         CaptionsData caption = (CaptionsData) ((CheckableData) item).data;
-                                        long startMs = caption.startMs;
+                                        long startMs = caption.startTime;
                                         long current = position;
                                         // Both ends are inclusive and the first match wins.
                                         // Example: captions 0–1000 and 1000–2000 at position 1000
                                         // give index 0.
-                                        if (startMs <= current && caption.endMs >= current) {
+                                        if (startMs <= current && caption.endTime >= current) {
                                             List latestItems = (List) captionItems.getValue();
                                             CheckableData edgeItem;
                                             boolean checked;
@@ -538,7 +533,7 @@ public final class p_2 implements Observer {
                             playableSegment.postValue(segment);
                         }
                     } else {
-                        int endMs = (int) selectedCaption.endMs;
+                        int endMs = (int) selectedCaption.endTime;
                         if (position == endMs) {
                             processor.setPlaying(false);
                         }
@@ -589,11 +584,10 @@ public final class p_2 implements Observer {
                             Float endRatio = (float) endOnSourceMs / effect.getSourceDurationMs();
                             Range range = new Range<>(startRatio, endRatio);
                             trimmer.getClass();
-                            WeakHashMap animatorMap = ViewCompatState.animatorMap;
                             // Ratios are applied now only when the trimmer is laid out with no
                             // layout pending. Otherwise they go to a layout listener, and
                             // isInitialized is not set here.
-                            if (ViewLayoutHelper.isLaidOut(trimmer) && !trimmer.isLayoutRequested()) {
+                            if (ViewCompat.isLaidOut(trimmer) && !trimmer.isLayoutRequested()) {
                                 DialogTitleBinding trimmerBinding = trimmer.binding;
                                 ((MediaTrimmerView) trimmerBinding.mediaTrimmerView).setMinRangeRatio(minRangeRatio);
                                 ((MediaTrimmerView) trimmerBinding.mediaTrimmerView).setTrimPositionsRatio(range);
@@ -719,10 +713,10 @@ public final class p_2 implements Observer {
                                             throw null;
                                         }
                                         CaptionsData caption = (CaptionsData) ((CheckableData) item).data;
-                                        long startMs = caption.startMs;
+                                        long startMs = caption.startTime;
                                         long current = intValue;
                                         // Inclusive on both ends, first match wins, as above.
-                                        if (startMs <= current && caption.endMs >= current) {
+                                        if (startMs <= current && caption.endTime >= current) {
                                             List latestItems = (List) captionItems.getValue();
                                             CheckableData edgeItem;
                                             boolean checked;
@@ -754,7 +748,7 @@ public final class p_2 implements Observer {
                             playableSegment.postValue(segment);
                         }
                     } else {
-                        int endMs = (int) selectedCaption.endMs;
+                        int endMs = (int) selectedCaption.endTime;
                         if (intValue == endMs) {
                             viewModel.setPlaying(false);
                         }
@@ -791,7 +785,7 @@ public final class p_2 implements Observer {
                             AspectRatio aspectRatio = aspectSettings.getAspectRatio();
                             // The size comes from the configured resolution and the selected
                             // aspect ratio. It is applied only if a player exists.
-                            Size size = ((ResolutionSizeCalculator) viewModel.sizeCalculator).calculateSize(resolution, aspectRatio);
+                            Size size = ((ResolutionSizeCalculator) viewModel.sizeCalculator).resolveSize(resolution, aspectRatio);
                             EffectsRenderer player = viewModel.player;
                             if (player != null) {
                                 ((VideoPlayer) player).setVideoSize(size);

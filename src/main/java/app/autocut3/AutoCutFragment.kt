@@ -17,7 +17,6 @@ import com.fenriro.sdk.ve.demo.R
 import com.fenriro.sdk.veui.databinding.FragmentAutocutBinding
 import com.fenriro.sdk.veui.domain.effects.EditorMusicEffect
 import app.autocut2.AutoCutTheme
-import app.camera2.RenderSizeCalculator
 import app.camera2.VideoRangeList
 import app.camera2.VideoRecordRange
 import app.editor.TrimmerPlaybackState
@@ -25,15 +24,16 @@ import app.editor7.EditorEffectsRepository
 import app.effects.ui.OneTimeEvent
 import app.effects4.EffectStacks
 import app.effects4.VisualTimedEffect
-import app.playback.DefaultVideoPlayer
+import effects.VideoEffect
+import effects.status.EffectsRenderer
 import session.EditSession
-import app.themes.ThemeItem
+import app.draft.CheckableData
 import app.timeline2.SegmentIndex
-import app.util.finishAnimator
-import app.util.setVideoRanges
-import app.util.setWindowInsetsListener
-import app.util.throttleClick
-import app.util.toStack
+import animation.finishAnimator
+import app.media.ImageLoader
+import app.util.AppUtils
+import app.ui.setThrottledClickListener as throttleClick
+import app.editor4.EditorUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.collectLatest
@@ -57,14 +57,14 @@ class AutoCutFragment : Fragment(R.layout.fragment_autocut), AutoCutProgressDial
         fun onCancel()
     }
 
-    private var openedFromEditor: Boolean = false
+    internal var openedFromEditor: Boolean = false
     private var callback: OnActionCallback? = null
-    private val viewModel: ThemeEditorViewModel by viewModel()
-    private val adapter by lazy { ThemeAdapter(::selectTheme) }
-    private val sharedViewModel: EditorVeViewModel by inject { parametersOf(this) }
-    private val binding by viewBinding(FragmentAutocutBinding::bind)
-    private var animatorSet: AnimatorSet? = null
-    private var progressJob: Job? = null
+    internal val viewModel: ThemeEditorViewModel by viewModel()
+    internal val adapter = lazy { ThemeSupplier(this, 2).invoke() as ThemeAdapter }
+    internal val sharedViewModel: Lazy<ImageLoader> = inject()
+    internal val binding by viewBinding(FragmentAutocutBinding::bind)
+    internal var animatorSet: AnimatorSet? = null
+    internal var progressJob: Job? = null
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
@@ -97,7 +97,7 @@ class AutoCutFragment : Fragment(R.layout.fragment_autocut), AutoCutProgressDial
             // the cast below.
             val videoList = requireArguments().getParcelable<Parcelable>("videoList")
                 ?: throw IllegalArgumentException("'parcelable' data must be set!")
-            val video = (videoList as VideoRangeList).data
+            val video = (videoList as VideoRangeList).data as List<VideoRecordRange>
             segments.value = video
             // Built from the same ranges before themes are restored, because restored effects look
             // up their segments by timeline position through this index.
@@ -110,28 +110,16 @@ class AutoCutFragment : Fragment(R.layout.fragment_autocut), AutoCutProgressDial
                 themeRepository.apply {
                     this.themes = sessionThemes.themes.map {
                         AutoCutTheme(
-                            trackId = it.trackId,
-                            trackStart = it.trackStart,
-                            trackEnd = it.trackEnd,
-                            trackDuration = it.trackDuration,
-                            trackName = it.trackName,
-                            trackArtist = it.trackArtist,
-                            trackUrl = it.trackUrl,
-                            trackCoverUrl = it.trackCoverUrl,
-                            videos = it.videos.map { source ->
-                                VideoRecordRange(
-                                    path = source.z,
-                                    orientation = source.w,
-                                    startMs = source.x,
-                                    endMs = source.y,
-                                    startTimeMs = source.A,
-                                    endTimeMs = source.B,
-                                    rotation = source.C,
-                                    crop = source.D,
-                                    initialCrop = source.E,
-                                )
-                            },
-                            effects = it.effects.mapNotNull { serializedEffect ->
+                            it.trackId,
+                            it.trackStart,
+                            it.trackEnd,
+                            it.trackDuration,
+                            it.trackName,
+                            it.trackArtist,
+                            it.trackUrl,
+                            it.trackCoverUrl,
+                            it.videos.map { source -> source.toVideoSource() },
+                            it.effects.mapNotNull { serializedEffect ->
                                 val effectCallback = durationHelper
                                 // Type 1 is searched among visual effects and type 8 among
                                 // transitions. Both match on the simple class name of the provided
@@ -139,30 +127,30 @@ class AutoCutFragment : Fragment(R.layout.fragment_autocut), AutoCutProgressDial
                                 // mapNotNull.
                                 val exportEffect = when (serializedEffect.type) {
                                     1 -> exportRepository.autoCutVisualEffects.firstOrNull {
-                                        it.provide().javaClass.simpleName == serializedEffect.drawableClassName
+                                        (it as VideoEffect).clazz.simpleName == serializedEffect.drawableClassName
                                     }
 
                                     8 -> exportRepository.autoCutTransitionEffects.firstOrNull {
-                                        it.provide().javaClass.simpleName == serializedEffect.drawableClassName
+                                        (it as VideoEffect).clazz.simpleName == serializedEffect.drawableClassName
                                     }
 
                                     else -> null
-                                }?.provide() as VisualEffectDrawable?
+                                }?.let { (it as VideoEffect).clazz.newInstance() } as VisualEffectDrawable?
                                 exportEffect?.let { effect ->
                                     val index = serializedEffect.startOnTimelineMs.toInt()
                                     // The end is start plus duration, truncated to Int. For
                                     // example, start 1500 and duration 700 give positions 1500 and
                                     // 2200, and a segment is looked up for each.
                                     val endIndex = (serializedEffect.startOnTimelineMs + serializedEffect.effectDurationMs).toInt()
-                                    val segment = effectCallback.getSegment(index)
-                                    val endSegment = effectCallback.getSegment(endIndex)
+                                    val segment = effectCallback.findPosition(index)
+                                    val endSegment = effectCallback.findPosition(endIndex)
                                     VisualTimedEffect(
-                                        effect = effect,
-                                        primary = segment,
-                                        startPosition = index,
-                                        secondary = endSegment,
-                                        endPosition = endIndex,
-                                        uuid = serializedEffect.uuid
+                                        effect,
+                                        segment,
+                                        index,
+                                        endSegment,
+                                        endIndex,
+                                        v2Uuid = serializedEffect.uuid
                                     )
                                 }
                             }
@@ -170,7 +158,7 @@ class AutoCutFragment : Fragment(R.layout.fragment_autocut), AutoCutProgressDial
                     }
                 }
                 // Only the first five restored themes are kept.
-                themes = themeRepository.themes.take(5)
+                themes = (themeRepository.themes as List<AutoCutTheme>).take(5)
                 // An empty restored list leaves shouldDownloadTracks true, so the screen falls
                 // back to processing as if nothing was saved.
                 if (themes.isNotEmpty()) {
@@ -179,13 +167,13 @@ class AutoCutFragment : Fragment(R.layout.fragment_autocut), AutoCutProgressDial
                 if (themes.isNotEmpty()) {
                     // A stored index outside the list falls back to the first theme.
                     val current = themes.getOrNull(sessionThemes.selectedThemeIndex) ?: themes.first()
-                    val state = themes.map { ThemeItem(it, it == current) }
-                    loadingStatus.setValue(AutoCutState(state))
+                    val state = themes.map { CheckableData(it, it == current) }
+                    loadingStatus.value = RestoringState(ArrayList(state))
                     // Saved music effects are restarted at timeline 0 with full volume.
-                    musicEffects = (fileStorage as EditorEffectsRepository).musicEffects
+                    musicEffects = settingsRepository.musicEffects
                         .filterIsInstance<EditorMusicEffect>()
                         .map { it.copy(startOnTimelineMs = 0L, volume = 1.0F) }
-                    effectsState.value = OneTimeEvent(sessionThemes.selectedThemeIndex)
+                    progressEvent.value = OneTimeEvent(sessionThemes.selectedThemeIndex)
                     // The full theme is applied only when its track is the current first music
                     // effect. Otherwise only its video ranges are set.
                     if (current.trackId == musicEffects.firstOrNull()?.uuid?.toString()) {
@@ -208,15 +196,14 @@ class AutoCutFragment : Fragment(R.layout.fragment_autocut), AutoCutProgressDial
         val holder = binding.autocutVideoPreview.holder
         with(viewModel) {
             Log.d(TAG_LOG, "Release resources")
-            videoPlayer?.let { player ->
-                (player as DefaultVideoPlayer).clearSurfaceHolder(holder)
+            player?.let { player ->
+                player.removeSurfaceCallback(holder)
                 playerProvider.release(player)
             }
-            (videoPlayer as DefaultVideoPlayer?)?.stop(false)
-            videoPlayer = null
+            player = null
             Log.d(TAG_LOG, "Stop processing")
             // Processing is stopped both through the task flag and by cancelling its coroutine.
-            processingTask?.isActive = false
+            loadingState?.released = true
             processingJob?.cancel()
             processingJob = null
         }
@@ -253,35 +240,28 @@ class AutoCutFragment : Fragment(R.layout.fragment_autocut), AutoCutProgressDial
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // While the soft keyboard shows, IME insets are applied instead of system bar insets.
-        view.setWindowInsetsListener { origins, insets ->
-            when {
-                // Soft keyboard is visible
-                insets.isVisible(WindowInsets.Type.ime()) -> insets.getInsets(WindowInsets.Type.ime())
-
-                else -> insets.getInsets(WindowInsets.Type.systemBars())
-            }
-        }
+        AppUtils.setWindowInsetsListener(view) { AutoCutClickHandler(this, 0).invoke(it) }
         val holder = binding.autocutVideoPreview.holder
         with(viewModel) {
-            val optimalSize = editorConfig.videoResolution.optimalSize
+            val optimalSize = fileStorage.performance.effectSize
             Log.d(TAG_LOG, "Optimal render size = $optimalSize")
-            val ratio = provideAspectRatio()
-            val size = (renderSizeProvider as RenderSizeCalculator).provideSize(optimalSize, ratio)
+            val ratio = resolveAspectRatio()
+            val size = mediaRepository.resolveSize(optimalSize, ratio)
             // The player is stored before prepare so onDestroyView releases it even when
             // preparation fails.
-            val player = playerProvider.create(size).also { videoPlayer = it } as DefaultVideoPlayer
-            if (player.prepare()) {
-                player.setSurfaceHolder(holder)
+            val player = (playerProvider.acquire(size) as EffectsRenderer).also { player = it }
+            if (player.isRunning()) {
+                player.attachSurface(holder)
                 val ranges = segments.value
                 Log.d(TAG_LOG, "Prepare video ranges = $ranges")
-                player.setVideoRanges(ranges)
-                player.setMusicEffects(musicEffects)
-                val effects = currentTheme?.effects ?: emptyList()
-                player.setEffects(EffectStacks(effects = effects.toStack()))
+                player.setVideoRanges(-1, ranges)
+                player.setOverlays(musicEffects)
+                val effects = currentTheme?.effects ?: emptyList<Any?>()
+                player.applyEffects(EffectStacks(EditorUtils.toStack(effects as List<VisualTimedEffect>), null, 3))
                 // The source videos are muted.
-                player.setVideoVolume(0.0F)
+                player.setMuted(true)
                 player.seekTo(0, false)
-                player.setCallback(AutoCutPlayerCallback())
+                player.setPlaybackCallback(AutoCutPlayerListener())
             } else {
                 Log.e(TAG_LOG, "videoPlayer is not prepared")
             }
@@ -294,7 +274,7 @@ class AutoCutFragment : Fragment(R.layout.fragment_autocut), AutoCutProgressDial
                 callback?.onCancel()
             }
             autocutPlayButton.throttleClick {
-                viewModel.playOrPause()
+                AutoCutClickHandler(this@AutoCutFragment, 4).onClick(it)
             }
             // With no theme selected, Done behaves like Cancel. segments.value is asserted
             // non-null here.
@@ -302,7 +282,7 @@ class AutoCutFragment : Fragment(R.layout.fragment_autocut), AutoCutProgressDial
                 viewModel.currentTheme?.let { theme ->
                     callback?.onProceed(
                         theme = theme,
-                        segments = viewModel.segments.value!!,
+                        segments = viewModel.segments.value,
                         musicEffects = viewModel.musicEffects
                     )
                 } ?: callback?.onCancel()
@@ -310,29 +290,17 @@ class AutoCutFragment : Fragment(R.layout.fragment_autocut), AutoCutProgressDial
 
             with(autocutList) {
                 layoutManager = LinearLayoutManager(this@AutoCutFragment.context, LinearLayoutManager.HORIZONTAL, false)
-                adapter = this@AutoCutFragment.adapter
+                adapter = this@AutoCutFragment.adapter.value
             }
 
             viewModel.playbackState.observe(viewLifecycleOwner, ::playbackStateUpdated)
 
-            // With debounce, an update followed within 50 ms by another is dropped, so only the
-            // last of a burst moves the indicator.
-            viewLifecycleOwner.lifecycleScope.launch(Dispatchers.Main) {
-                binding.playbackTimeline.let { indicator ->
-                    viewModel.playbackProgressState
-                        .debounce(50)
-                        .collectLatest {
-                            indicator.progress = it
-                            indicator.toggle(animated = true)
-                        }
-                }
-            }
-
-            viewModel.timelineState.observe(viewLifecycleOwner, binding.playbackTimeline::setState)
-            viewModel.processState.observe(viewLifecycleOwner, ::processStateUpdated)
+            viewLifecycleOwner.lifecycleScope.launch { stateObserverJob() }
+            viewModel.toastEvent.observe(viewLifecycleOwner, ::processStateUpdated)
+            viewModel.dialogEvent.observe(viewLifecycleOwner, AutoCutStateObserver(this@AutoCutFragment, 2))
             // The event is consumed once, so a recreated view does not scroll again.
-            viewModel.effectsState.observe(viewLifecycleOwner) { event ->
-                event.contentIfNotHandled?.let { binding.autocutList.scrollToPosition(it) }
+            viewModel.progressEvent.observe(viewLifecycleOwner) { event ->
+                event?.consume()?.let { binding.autocutList.scrollToPosition(it) }
             }
         }
     }
@@ -351,9 +319,9 @@ class AutoCutFragment : Fragment(R.layout.fragment_autocut), AutoCutProgressDial
         }
     }
 
-    private fun processStateUpdated(state: TrimmerPlaybackState) {
-        when (state) {
-            TrimmerPlaybackState.INIT -> {
+    private fun processStateUpdated(state: OneTimeEvent<Unit>?) {
+        when (state?.consume()) {
+            Unit -> {
                 // The progress dialog is a child of this fragment, which lets it share this view
                 // model and reach cancelDownloading.
                 AutoCutProgressDialog().apply {
@@ -361,15 +329,11 @@ class AutoCutFragment : Fragment(R.layout.fragment_autocut), AutoCutProgressDial
                 }.show(childFragmentManager, null)
             }
 
-            TrimmerPlaybackState.STOPPED -> {
-                cancelProgressAnimation()
-            }
-
             else -> {}
         }
     }
 
-    private fun cancelProgressAnimation() {
+    internal fun cancelProgressAnimation() {
         Log.d(TAG_LOG, "Fragment: Cancel animated progress")
         progressJob?.cancel()
         progressJob = null
@@ -381,8 +345,8 @@ class AutoCutFragment : Fragment(R.layout.fragment_autocut), AutoCutProgressDial
     fun cancelDownloading() {
         with(viewModel) {
             Log.d(TAG_LOG, "Cancel downloading")
-            downloadJob?.cancel()
-            downloadJob = null
+            applyJob?.cancel()
+            applyJob = null
         }
     }
 

@@ -12,7 +12,7 @@ import androidx.navigation.fragment.findNavController
 import by.kirich1409.viewbindingdelegate.viewBinding
 import com.fenriro.sdk.ve.demo.R
 import com.fenriro.sdk.veui.databinding.FragmentAutocutProgressDialogBinding
-import app.util.throttleClick
+import app.ui.setThrottledClickListener as throttleClick
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 /**

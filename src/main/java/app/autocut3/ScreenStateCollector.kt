@@ -10,8 +10,8 @@ import android.view.animation.LinearInterpolator
 import androidx.core.view.isVisible
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
-import anim.finishAnimator
-import collectors.FragmentFlowCollector
+import animation.finishAnimator
+import app.editor2.UiFlowCollector
 import app.autocut2.AutoCutTheme
 import app.autocut2.ErrorState
 import app.autocut2.PlaybackController
@@ -19,12 +19,12 @@ import app.autocut2.TrackIdle
 import app.autocut2.TrackProgress
 import app.autocut2.TrackSuccess
 import app.effects.ui.OneTimeEvent
-import image.loadInto
+import com.bumptech.glide.request.target.Target
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.SharingCommand
 import kotlinx.coroutines.launch
-import views.throttledClick
+import app.util.AppUtils
 
 /**
  * One collector whose meaning depends on kind: 0 renders screen states, 1 reacts to playback
@@ -63,7 +63,7 @@ internal class ScreenStateCollector(
                         m_.animatorSet = AnimatorSet()
                         m_.sharedViewModel.value.loadInto(
                             m_.binding.imagePreview,
-                            m_.viewModel.segments.value.first().sourceUri
+                            m_.viewModel.segments.value.first().sourceUri, false, Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL
                         )
                         val animatorRotation = ObjectAnimator.ofFloat(
                             m_.binding.imagePreview, View.ROTATION, 0f, 360f
@@ -119,7 +119,7 @@ internal class ScreenStateCollector(
                         // This is launched in the view lifecycle scope, so collection stops when
                         // the view is destroyed.
                         m_.progressJob = m_.viewLifecycleOwner.lifecycleScope.launch {
-                            m_.viewModel.progress.collect(FragmentFlowCollector(5, m_))
+                            m_.viewModel.progress.collect(UiFlowCollector(5, m_))
                         }
                     }
 
@@ -134,7 +134,7 @@ internal class ScreenStateCollector(
                         m_.binding.autocutLoadingBackground.isVisible = true
                         m_.binding.autoCutErrorGroup.isVisible = true
                         m_.binding.autocutBackView.isVisible = true
-                        m_.binding.autocutErrorButton.throttledClick(3, AutoCutClickAction(m_, 1))
+                        AppUtils.setThrottledClickListener(m_.binding.autocutErrorButton, 3) { AutoCutClickHandler(m_, 1).invoke(it) }
                         m_.cancelProgressAnimation()
                     }
 
@@ -207,17 +207,17 @@ internal class ScreenStateCollector(
                     val e1 = a0_ == TrackIdle.INSTANCE
                     val r_2 = h0_.processState
                     if (e1) {
-                        r_2.setValue(DefaultEvent)
+                        r_2.setValue(DefaultEvent.INSTANCE)
                         h0_.toastEvent.postValue(OneTimeEvent(Unit))
                     } else if (a0_ is TrackProgress) {
                         r_2.postValue(AutoCutProgressState(a0_.progress))
                     } else if (a0_ is ErrorState) {
                         Log.w("AutoCut", "Error while presenting theme = ${a0_.message}")
-                        r_2.postValue(AutoCutIdleState)
+                        r_2.postValue(AutoCutIdleState.INSTANCE)
                         a1_.postValue(OneTimeEvent(Unit))
                     } else if (a0_ is TrackSuccess) {
                         // processState is set to AutoCutIdleState before the file is applied.
-                        r_2.postValue(AutoCutIdleState)
+                        r_2.postValue(AutoCutIdleState.INSTANCE)
                         h0_.applyThemeToFile(owner as AutoCutTheme, a0_.file)
                     }
                 }

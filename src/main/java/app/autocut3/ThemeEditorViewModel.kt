@@ -9,6 +9,7 @@ import android.util.Log
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
+import androidx.lifecycle.map
 
 import com.fenriro.sdk.core.AspectRatio
 import com.fenriro.sdk.core.effects.FadeEffect
@@ -28,9 +29,10 @@ import app.draft.MetadataReader
 import app.editor.TrimmerPlaybackState
 import app.editor2.SelectionStateMapper
 import app.editor2.UiFlowCollector
-import app.editor7.DraftOptions
+import app.editor7.EditorEffectsRepository
 import app.editor7.EditorEffects
 import app.effects4.EffectStacks
+import app.effects.ui.OneTimeEvent
 import app.effects4.VisualTimedEffect
 import app.gesture.CallbackDispatcher
 import app.media.CameraSource
@@ -60,39 +62,39 @@ import kotlinx.coroutines.launch
  */
 internal class ThemeEditorViewModel(
     application: Application,
-    private val playerProvider: RendererPool,
-    private val fileStorage: PerformanceHolder,
-    private val mediaRepository: ExportQueue,
-    private val settingsRepository: DraftOptions,
-    private val themeRepository: AutoCutTrackLoader,
-    private val aspectSettingsProvider: EditorSessionSource,
+    val playerProvider: RendererPool,
+    val fileStorage: PerformanceHolder,
+    val mediaRepository: ExportQueue,
+    val settingsRepository: EditorEffectsRepository,
+    val themeRepository: AutoCutTrackLoader,
+    val aspectSettingsProvider: EditorSessionSource,
     private val defaultAspectRatioProvider: CameraSource,
-    private val musicSettingsProvider: EditorSessionSource,
-    private val exportRepository: EditorEffects,
+    val trimmerSession: EditorSessionSource,
+    val exportRepository: EditorEffects,
     private val resourceProvider: EditorAlertDialogKt,
 ) : AndroidViewModel(application) {
 
-    private val progress = com.bumptech.glide.e_2.a(0)
-    private val loadingStatus = com.bumptech.glide.e_2.a<IdleState>(IdleState.EMPTY)
-    private val playbackState = MutableLiveData(TrimmerPlaybackState.PLAYING)
-    private val processState = MutableLiveData<XMarkEntity>(DefaultEvent)
-    private val segments = com.bumptech.glide.e_2.a<List<VideoRecordRange>>(emptyList())
+    val progress = com.bumptech.glide.e_2.a(0)
+    val loadingStatus = com.bumptech.glide.e_2.a<ScreenState>(IdleState.EMPTY)
+    val playbackState = MutableLiveData(TrimmerPlaybackState.PLAYING)
+    val processState = MutableLiveData<ThemeEvent>(DefaultEvent.INSTANCE)
+    val segments = com.bumptech.glide.e_2.a<List<VideoRecordRange>>(emptyList())
 
-    private var themes: List<AutoCutTheme> = emptyList()
-    private var currentTheme: AutoCutTheme? = null
-    private var appliedTheme: AutoCutTheme? = null
-    private var musicEffects: List<EditorMusicEffect> = emptyList()
+    var themes: List<AutoCutTheme> = emptyList()
+    var currentTheme: AutoCutTheme? = null
+    var appliedTheme: AutoCutTheme? = null
+    var musicEffects: List<EditorMusicEffect> = emptyList()
 
-    private var player: EffectsRenderer? = null
-    private val toastEvent = MutableLiveData<String?>()
-    private val dialogEvent = MutableLiveData<DialogSpec?>()
-    private val navigationEvent = MutableLiveData<VideoError?>()
+    var player: EffectsRenderer? = null
+    val toastEvent = MutableLiveData<OneTimeEvent<Unit>?>()
+    val dialogEvent = MutableLiveData<OneTimeEvent<Unit>?>()
+    val progressEvent = MutableLiveData<OneTimeEvent<Int>?>()
 
-    private var loadingState: ReleasableGuard? = null
-    private var applyJob: Job? = null
-    private var processingJob: Job? = null
-    private var loadJob: Job? = null
-    private var timelineState: SegmentIndex? = null
+    var loadingState: ReleasableGuard? = null
+    var applyJob: Job? = null
+    var processingJob: Job? = null
+    var loadJob: Job? = null
+    var durationHelper = SegmentIndex()
 
     fun applyTheme(newTheme: AutoCutTheme) {
         Log.d(TAG, "Apply theme = $newTheme")
@@ -103,8 +105,8 @@ internal class ThemeEditorViewModel(
         applyJob?.cancel(null)
         applyJob = viewModelScope.launch {
             themeRepository.loadTrack(newTheme.trackId, newTheme.trackUrl)
-                .g(
-                    ThemeTrackCollector(this@ThemeEditorViewModel, 1, newTheme)
+                .collect(
+                    ScreenStateCollector(this@ThemeEditorViewModel, 1, newTheme)
                 )
         }
     }
@@ -141,24 +143,24 @@ internal class ThemeEditorViewModel(
 
             viewModel.musicEffects = listOf(
                 EditorMusicEffect(
-                    id = id,
-                    uri = uri,
-                    duration = trackDuration,
-                    trimInMs = startMs,
-                    trimOutMs = 0L,
+                    uuid = id,
+                    sourceUri = uri,
+                    effectDurationMs = trackDuration,
+                    startOnSourceMs = startMs,
+                    startOnTimelineMs = 0L,
                     volume = 1.0f,
-                    fadeOutDuration = 0,
-                    previewSourceUri = uri2,
-                    previewDurationMs = previewDurationMs,
-                    iconImg = null,
-                    fade = emptyEffect,
-                    iconTitle = trackName,
-                    realDuration = realDuration,
-                    author = null,
-                    musicEffectType = musicEffectType,
-                    url = trackArtist,
-                    iconUrl = trackImg,
-                    iconVerticalUrl = url
+                    timelineIndex = 0,
+                    playUri = uri2,
+                    normalSpeedEffectDurationMs = previewDurationMs,
+                    equalizerEffect = null,
+                    fadeEffect = emptyEffect,
+                    sourceTitle = trackName,
+                    sourceDurationMs = realDuration,
+                    waveData = null,
+                    type = musicEffectType,
+                    sourceArtist = trackArtist,
+                    coverUrl = trackImg,
+                    sourceTrackUrl = url
                 )
             )
             val list = viewModel.musicEffects
@@ -176,7 +178,7 @@ internal class ThemeEditorViewModel(
 
     fun setThemeVideoRanges(theme: AutoCutTheme) {
         val videos = theme.videos
-        segments.k(videos)
+        segments.value = videos as List<VideoRecordRange>
         this.appliedTheme = theme
 
         // Only entries equal to the given theme are checked. An empty theme list gives an empty
@@ -185,8 +187,8 @@ internal class ThemeEditorViewModel(
         for (t in themes) {
             themesAsCheckableList.add(
                 CheckableData(
-                    data = t,
-                    checked = t == theme
+                    t,
+                    t == theme
                 )
             )
         }
@@ -213,8 +215,8 @@ internal class ThemeEditorViewModel(
         while (effectIterator.hasNext()) {
             val effect = effectIterator.next() as VisualTimedEffect
             val drawable = effect.drawable
-            val startTimeMs = effect.startTimeMs
-            val endTimeMs = effect.endTimeMs
+            val startTimeMs = effect.startTotal
+            val endTimeMs = effect.endTotal
             Log.d(
                 TAG,
                 "$effectIndex - effect - $drawable - [" + startTimeMs + " - " + endTimeMs + "] ms"
@@ -232,14 +234,14 @@ internal class ThemeEditorViewModel(
         }
         effectsRenderer = this.player
         if (effectsRenderer != null) {
-            val drawableEffectStack = EffectStacks(null, EditorUtils.toStack(effects), 3)
+            val drawableEffectStack = EffectStacks(EditorUtils.toStack(effects as List<VisualTimedEffect>), null, 3)
             effectsRenderer.applyEffects(drawableEffectStack)
         }
         effectsRenderer = this.player
         effectsRenderer?.seekTo(0, false)
         // The presenting state is published last, once the player has been configured.
         val presentingState = PresentingState(themesAsCheckableList)
-        this.loadingStatus.k(presentingState)
+        this.loadingStatus.value = presentingState
     }
 
     /**
@@ -247,7 +249,7 @@ internal class ThemeEditorViewModel(
      * the portrait default. With no segments or no source URI, the default is used.
      */
     fun resolveAspectRatio(): AspectRatio? {
-        val aspectRatio = (aspectSettingsProvider as EditSession).getAspectSettings()?.aspectRatio
+        val aspectRatio = (aspectSettingsProvider as EditSession).getAspectSettings()?.getAspectRatio()
         if (aspectRatio != null) return aspectRatio
 
         val firstVideo = segments.value.firstOrNull()
@@ -299,19 +301,19 @@ internal class ThemeEditorViewModel(
         // apart, about 15150 ms in all.
         processingJob = viewModelScope.launch {
             // Emits progress 0..100 with a fixed pause between steps
-            CallbackDispatcher { collector ->
+            kotlinx.coroutines.flow.flow {
                 for (i in 0..100) {
-                    collector.b(i)
+                    emit(i)
                     delay(150L)
                 }
-            }.g(UiFlowCollector(6, this@ThemeEditorViewModel))
+            }.collect(UiFlowCollector(6, this@ThemeEditorViewModel))
         }
 
         this.loadJob = viewModelScope.launch {
             Log.d(TAG, "Emit Loading")
             AppLogs.logger
             // Loading starts from the empty state, so the UI clears before new results arrive.
-            loadingStatus.b(IdleState.EMPTY)
+            loadingStatus.emit(IdleState.EMPTY)
             // Each run gets a new guard, which replaces the one stored from an earlier run.
             val releasableGuard = ReleasableGuard(0)
             loadingState = releasableGuard
@@ -325,10 +327,10 @@ internal class ThemeEditorViewModel(
 
             EditorUtils.flowOnContext(
                 kotlinx.coroutines.flow.flow<Any> { with(tracksLoader) { load() } }.catch { emit(ErrorResult(it.message)) },
-                kotlinx.coroutines.i0_2.b
-            ).g(
-                object : kotlinx.coroutines.flow.FlowCollector {
-                    override suspend fun b(value: Any?) {
+                kotlinx.coroutines.Dispatchers.IO
+            ).collect(
+                object : kotlinx.coroutines.flow.FlowCollector<Any?> {
+                    override suspend fun emit(value: Any?) {
                         handleState(value as ThemesResult)
                     }
 
@@ -350,11 +352,23 @@ internal class ThemeEditorViewModel(
                             Log.w(TAG, "Error while loading themes - " + state.message, null)
                             // After an error, the switch to the default state waits 1000 ms.
                             delay(1000L)
-                            loadingStatus.k(IdleState.DEFAULT)
+                            loadingStatus.value = IdleState.DEFAULT
                         }
                     }
                 }
             )
         }
+    }
+
+    /** Applies a theme whose track file has been downloaded. */
+    fun applyThemeToFile(theme: AutoCutTheme, file: File) = applyThemeToFile(this, theme, file)
+
+    /** Download progress of the selected theme's track, for the progress dialog. */
+    val processProgress: androidx.lifecycle.LiveData<Int> =
+        processState.map { (it as? AutoCutProgressState)?.progress ?: 0 }
+
+    /** Retry after a failed load: processes the segments again. */
+    fun restart() {
+        startProcessing()
     }
 }

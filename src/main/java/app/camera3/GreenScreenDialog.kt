@@ -154,7 +154,7 @@ class GreenScreenDialog : BaseDialogFragment(R.layout.fragment_green_screen) {
 
             adapter = effectsAdapter
 
-            addItemDecoration(itemDecoration)
+            addOnScrollListener(itemDecoration)
             // Without an item animator, list changes are shown immediately.
             itemAnimator = null
         }

@@ -25,7 +25,6 @@ public final class CheckableEffectsDismissListener implements DialogInterface.On
 
     @Override
     public final void onDismiss(DialogInterface dialogInterface) {
-        PipFragmentFactory companion = VideoEditorFragment.Companion;
         VideoEditorFragment videoEditorFragment = this.fragment;
         EffectUtils.checkParameterNotNull(videoEditorFragment, "this$0");
         CheckableEffectsBundle checkableEffectsBundle = this.bundle;
@@ -33,7 +32,7 @@ public final class CheckableEffectsDismissListener implements DialogInterface.On
         // Controls are hidden before the dialog is dismissed, and the dimmed area after.
         videoEditorFragment.setEditorControlsVisible(false);
         dialogInterface.dismiss();
-        videoEditorFragment.setDimmedAreaVisible(false);
+        videoEditorFragment.setDimmedArea(false);
         EditorViewModel viewModel = videoEditorFragment.getViewModel();
         // replace is true when the bundle holds an effect; here it is only logged.
         boolean z = checkableEffectsBundle.effect != null;

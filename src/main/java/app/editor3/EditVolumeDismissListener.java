@@ -24,7 +24,6 @@ public final class EditVolumeDismissListener implements DialogInterface.OnDismis
 
     @Override
     public final void onDismiss(DialogInterface dialogInterface) {
-        PipFragmentFactory companion = VideoEditorFragment.Companion;
         VideoEditorFragment videoEditorFragment = this.fragment;
         EffectUtils.checkParameterNotNull(videoEditorFragment, "this$0");
         dialogInterface.dismiss();

@@ -907,7 +907,7 @@ public final class EditorActionHandler extends Lambda implements Function1 {
                 fragment.captionsAdapter.submitList(items);
                 return;
             case 21:
-                fragment.menuItemsAdapter.submitList(items);
+                fragment.trimmerActionsAdapter.submitList(items);
                 return;
             case 22:
                 fragment.textEffectsAdapter.submitList(items);
@@ -948,7 +948,7 @@ public final class EditorActionHandler extends Lambda implements Function1 {
                         }
                     }
                 } else if (action instanceof VolumeAction) {
-                    VideoEditorFragment.openVolumeSheet(videoEditorFragment, false);
+                    VideoEditorFragment.showVolumeSheet(videoEditorFragment, false);
                 } else if (action instanceof MusicReplaceAction) {
                     videoEditorFragment.createTrackRequest(true);
                 }

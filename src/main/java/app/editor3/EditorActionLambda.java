@@ -89,7 +89,7 @@ public final class EditorActionLambda extends Lambda implements Function0 {
             case 13:
                 VideoEditorFragment videoEditorFragment = this.owner;
                 videoEditorFragment.getViewModel().handleEffectType(EditMenuType.TEXT);
-                VideoEditorFragment.showCreateCaptions(videoEditorFragment);
+                VideoEditorFragment.showCreateCaptionsSheet(videoEditorFragment);
                 break;
             case 14:
                 VideoEditorFragment videoEditorFragment2 = this.owner;

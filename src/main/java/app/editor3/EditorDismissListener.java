@@ -23,17 +23,14 @@ public final class EditorDismissListener implements PopupWindow.OnDismissListene
         // result.
         switch (this.id) {
             case 0:
-                PipFragmentFactory pipFactory = VideoEditorFragment.Companion;
                 EffectUtils.checkParameterNotNull(this.owner, "this$0");
                 this.owner.getViewModel().setSelection(null);
                 return;
             case 1:
-                PipFragmentFactory pipFactory2 = VideoEditorFragment.Companion;
                 EffectUtils.checkParameterNotNull(this.owner, "this$0");
                 this.owner.getViewModel().setSelection(null);
                 return;
             default:
-                PipFragmentFactory pipFactory3 = VideoEditorFragment.Companion;
                 EffectUtils.checkParameterNotNull(this.owner, "this$0");
                 this.owner.getViewModel().setSelection(null);
                 return;

@@ -48,7 +48,6 @@ public final class EditorEffectClickHandler extends Lambda implements Function2 
     public final void onPreviewReady(Draft draft, boolean z) {
         switch (kind) {
             case 1:
-                PipFragmentFactory companion = VideoEditorFragment.Companion;
                 EditorViewModel viewModel = fragment.getViewModel();
                 SurfaceHolder holder = fragment.getBinding().videoSurfaceView.getHolder();
                 EffectUtils.checkExpressionValueIsNotNull(holder, "binding.videoSurfaceView.holder");
@@ -87,7 +86,6 @@ public final class EditorEffectClickHandler extends Lambda implements Function2 
                 EffectUtils.checkParameterNotNull(view, "view");
                 EffectUtils.checkParameterNotNull(type, "type");
 
-                PipFragmentFactory companion = VideoEditorFragment.Companion;
                 // The music list is updated before the state checks below, so it happens even when
                 // the click is otherwise ignored.
                 fragment.getViewModel().updateMusicList(type);

@@ -81,7 +81,6 @@ public final class EditorStateHandler extends Lambda implements Function1 {
         switch (i) {
             case 0:
                 PlayerViewPortParams playerViewPortParams = (PlayerViewPortParams) obj;
-                PipFragmentFactory pipFragmentFactory = VideoEditorFragment.companion;
                 // Viewport and position come from the same PlayerViewPortParams, so the board gets
                 // both from a single emission.
                 videoEditorFragment.getBinding().timelineEffectsBoardView.setScreenViewport(playerViewPortParams.viewPort);
@@ -90,12 +89,10 @@ public final class EditorStateHandler extends Lambda implements Function1 {
             case 1:
                 // Unboxing throws NullPointerException if a null Boolean is emitted.
                 boolean booleanValue = ((Boolean) obj).booleanValue();
-                PipFragmentFactory pipFragmentFactory2 = VideoEditorFragment.companion;
                 videoEditorFragment.getBinding().editorTimelineView.j0.c.setActivated(booleanValue);
                 return unit;
             case 2:
                 DurationStatus durationStatus = (DurationStatus) obj;
-                PipFragmentFactory pipFragmentFactory3 = VideoEditorFragment.companion;
                 TimelineContainerV2View timelineContainerV2View = videoEditorFragment.getBinding().editorTimelineView;
                 // The label is " / " followed by the duration formatted by the timeline view.
                 String formatTime = timelineContainerV2View.n(durationStatus.valueMs);
@@ -124,7 +121,6 @@ public final class EditorStateHandler extends Lambda implements Function1 {
                 // Visibility 0 is VISIBLE and 4 is INVISIBLE, so hidden views keep their layout
                 // space.
                 if (EffectUtils.areEqual(editAction, DefaultState.INSTANCE)) {
-                    PipFragmentFactory pipFragmentFactory4 = VideoEditorFragment.companion;
                     // This is the baseline layout. Every view hidden by EditTextAction or
                     // EditVolume is shown again here, undo/redo included.
                     videoEditorFragment.setDimmedArea(false);
@@ -185,7 +181,6 @@ public final class EditorStateHandler extends Lambda implements Function1 {
                     View view18 = id4.effectsRecyclerView;
                     view18.setVisibility(4);
                 } else if (EffectUtils.areEqual(editAction, EditVolume.INSTANCE)) {
-                    PipFragmentFactory pipFragmentFactory5 = VideoEditorFragment.companion;
                     FragmentEditorV2Binding id5 = videoEditorFragment.getBinding();
                     View view19 = id5.backButton;
                     // Back, preview and next are hidden while editing volume; DefaultState shows
@@ -224,7 +219,6 @@ public final class EditorStateHandler extends Lambda implements Function1 {
                     view30.setVisibility(0);
                     VideoEditorFragment.clearCaptionText(videoEditorFragment);
                 } else if (editAction instanceof EditTextAction) {
-                    PipFragmentFactory pipFragmentFactory6 = VideoEditorFragment.companion;
                     // Every control that competes with text input is hidden, undo/redo included;
                     // only DefaultState brings them all back.
                     FragmentEditorV2Binding it = videoEditorFragment.getBinding();
@@ -273,7 +267,6 @@ public final class EditorStateHandler extends Lambda implements Function1 {
                     InputMethodManager inputMethodManager = KeyboardUtils.getInputMethodManager(videoEditorFragment.o0());
                     view38.postDelayed(new RunnableWrapper(view38, 22, inputMethodManager), 200L);
                 } else if (EffectUtils.areEqual(editAction, EditVisualAction.INSTANCE)) {
-                    PipFragmentFactory pipFragmentFactory7 = VideoEditorFragment.companion;
                     View view39 = videoEditorFragment.getBinding().effectsRecyclerView;
                     view39.setVisibility(4);
                     // The captions preview is turned on here and off again in EditCaptionsState.
@@ -342,7 +335,6 @@ public final class EditorStateHandler extends Lambda implements Function1 {
                 } else if (EffectUtils.areEqual(editAction, RecordVoiceState.INSTANCE)) {
                     // Recording hides navigation and every action list, leaving effectsBack and
                     // the record button. Case 5 swaps that button's icon while recording.
-                    PipFragmentFactory pipFragmentFactory8 = VideoEditorFragment.companion;
                     FragmentEditorV2Binding id9 = videoEditorFragment.getBinding();
                     View view55 = id9.effectsBack;
                     view55.setVisibility(0);
@@ -416,7 +408,6 @@ public final class EditorStateHandler extends Lambda implements Function1 {
                 // button.
                 Boolean bool = (Boolean) obj;
                 boolean booleanValue2 = bool.booleanValue();
-                PipFragmentFactory pipFragmentFactory9 = VideoEditorFragment.companion;
                 videoEditorFragment.setDimmedArea(booleanValue2);
                 videoEditorFragment.getBinding().voiceRecordButton.setImageResource(bool.booleanValue() ? R.drawable.ic_voice_record_recording : R.drawable.ic_voice_record_button);
                 return unit;
@@ -433,7 +424,6 @@ public final class EditorStateHandler extends Lambda implements Function1 {
                 return unit;
             case 9:
                 Effect effect = (Effect) obj;
-                PipFragmentFactory pipFragmentFactory10 = VideoEditorFragment.companion;
                 videoEditorFragment.getViewModel().playEffect(effect, null);
                 return unit;
             case 10:
@@ -446,12 +436,10 @@ public final class EditorStateHandler extends Lambda implements Function1 {
                 // Any Number is accepted, and intValue narrows it, so a Long or Double is cut down
                 // to an int.
                 int intValue = ((Number) obj).intValue();
-                PipFragmentFactory pipFragmentFactory11 = VideoEditorFragment.companion;
                 videoEditorFragment.getViewModel().textStyleController.setColor(intValue);
                 return unit;
             case 13:
                 JallaLioTypeface jallaLioTypeface = (JallaLioTypeface) obj;
-                PipFragmentFactory pipFragmentFactory12 = VideoEditorFragment.companion;
                 EditorViewModel viewModel = videoEditorFragment.getViewModel();
                 viewModel.textStyleController.setTypeface(jallaLioTypeface);
                 return unit;
@@ -473,14 +461,12 @@ public final class EditorStateHandler extends Lambda implements Function1 {
         VideoEditorFragment videoEditorFragment = this.fragment;
         switch (i) {
             case 7:
-                PipFragmentFactory pipFragmentFactory = VideoEditorFragment.companion;
                 videoEditorFragment.getViewModel().handleEffectAction(actionItem);
                 if (!(actionItem instanceof PixelationCircleAddAction)) {
                     boolean isSquareAdd = actionItem instanceof PixelationSquareAddAction;
                 }
                 return;
             case 10:
-                PipFragmentFactory pipFragmentFactory2 = VideoEditorFragment.companion;
                 videoEditorFragment.getViewModel().handleEffectAction(actionItem);
                 // Adding a sticker checks for a free position in the STICKERS menu, and replacing
                 // one turns sticker replace mode on. Other actions need nothing further.
@@ -494,11 +480,9 @@ public final class EditorStateHandler extends Lambda implements Function1 {
                     return;
                 }
             case 11:
-                PipFragmentFactory pipFragmentFactory3 = VideoEditorFragment.companion;
                 videoEditorFragment.getViewModel().handleEffectAction(actionItem);
                 return;
             case 14:
-                PipFragmentFactory pipFragmentFactory4 = VideoEditorFragment.companion;
                 videoEditorFragment.getViewModel().handleEffectAction(actionItem);
                 if (actionItem instanceof VolumeMenuItem) {
                     // The flag is true unless the editor is currently in EditAudioState.
@@ -507,7 +491,6 @@ public final class EditorStateHandler extends Lambda implements Function1 {
                 }
                 return;
             default:
-                PipFragmentFactory pipFragmentFactory5 = VideoEditorFragment.companion;
                 videoEditorFragment.getViewModel().handleEffectAction(actionItem);
                 // VolumeAction always opens the volume sheet with false.
                 if (actionItem instanceof VolumeAction) {

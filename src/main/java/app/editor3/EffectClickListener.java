@@ -49,7 +49,6 @@ public final class EffectClickListener implements android.view.View.OnClickListe
         EffectsBottomSheetFragment effectsBottomSheetFragment = this.sheet;
         switch (i9) {
             case 0:
-                PipFragmentFactory pipFragmentFactory = EffectsBottomSheetFragment.FACTORY;
                 EffectUtils.checkParameterNotNull(effectsBottomSheetFragment, "this$0");
                 CheckableEffect checkableEffect = effectsBottomSheetFragment.getEffectsViewModel().getCheckedEffect();
                 // With no checked effect, this returns without closing the sheet.
@@ -63,7 +62,6 @@ public final class EffectClickListener implements android.view.View.OnClickListe
                     Effect effect = checkableEffect.getEffect();
                     TimelineEffect timelineEffect = effectsBottomSheetFragment.editorBinding;
                     EffectUtils.checkParameterNotNull(effect, "effect");
-                    PipFragmentFactory editorFactory = VideoEditorFragment.FACTORY;
                     EditorViewModel viewModel = timelineActionHandlerV2.fragment.getViewModel();
                     viewModel.getClass();
                     EffectsManager effectsManager = viewModel.videoEffectsManager;
@@ -165,7 +163,6 @@ public final class EffectClickListener implements android.view.View.OnClickListe
                 effectsBottomSheetFragment.close(false);
                 return;
             default:
-                PipFragmentFactory pipFragmentFactory2 = EffectsBottomSheetFragment.FACTORY;
                 EffectUtils.checkParameterNotNull(effectsBottomSheetFragment, "this$0");
                 // Without apply-to-all, the sheet closes with true and nothing is applied.
                 if (!effectsBottomSheetFragment.isApplyToAll()) {
@@ -184,7 +181,6 @@ public final class EffectClickListener implements android.view.View.OnClickListe
                     EffectUtils.checkParameterNotNull(effect2, "effect");
                     // Only type 2007 is applied to all. Other types just close the sheet.
                     if (effect2.getTypeId() == 2007) {
-                        PipFragmentFactory editorFactory2 = VideoEditorFragment.FACTORY;
                         VideoEditorFragment videoEditorFragment = timelineActionHandlerV22.fragment;
                         // Timeline transitions are disabled when the effect comes from
                         // EmptyTransitionEffectProvider.

@@ -37,14 +37,12 @@ public final class EffectTypeSelector extends Lambda implements Function0 {
         switch (kind) {
 
             case 0:
-                PipFragmentFactory companion = VideoEditorFragment.Companion;
                 // The effect type is handled before the preview is hidden, so the view model sees
                 // the type first.
                 fragment.getViewModel().handleEffectType(type);
                 fragment.setCaptionsPreviewVisible(false);
                 return;
             default:
-                PipFragmentFactory companion2 = VideoEditorFragment.Companion;
                 fragment.getViewModel().handleEffectType(type);
                 // The panel is hidden before the popup appears, so the two are never shown
                 // together.

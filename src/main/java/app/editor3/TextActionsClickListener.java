@@ -63,7 +63,6 @@ public final class TextActionsClickListener extends Lambda implements Function1 
                     // The callback is cast to TimelineActionHandler, so any other implementation
                     // throws ClassCastException.
                     VideoEditorFragment videoEditorFragment = ((TimelineActionHandler) actionCallback).fragment;
-                    PipFragmentFactory pipFragmentFactory = VideoEditorFragment.Companion;
                     EditorViewModel viewModel = videoEditorFragment.getViewModel();
                     viewModel.getClass();
                     TextStyleSettings textStyle = viewModel.textStyle;
@@ -85,7 +84,6 @@ public final class TextActionsClickListener extends Lambda implements Function1 
                 if (actionCallback2 != null) {
                     boolean z = this.view.R;
                     VideoEditorFragment videoEditorFragment2 = ((TimelineActionHandler) actionCallback2).fragment;
-                    PipFragmentFactory pipFragmentFactory2 = VideoEditorFragment.Companion;
                     TextStyleSettings textStyle2 = videoEditorFragment2.getViewModel().textStyle;
                     textStyle2.isReady = z;
                     textStyle2.refreshTypeface();

@@ -21,7 +21,6 @@ public final class TimelineActionHandler implements TextActionCallback, ActionCa
      * hides the panel and selects nothing.
      */
     public void onTimelineActionStarted(DragMode dragMode, TimelineEffect effect) {
-        PipFragmentFactory companion = VideoEditorFragment.Companion;
         EditorViewModel viewModel = this.fragment.getViewModel();
         Log.d("VEV2VM", "onTimelineActionStarted");
         Logger2 logger = AppLogs.logger;

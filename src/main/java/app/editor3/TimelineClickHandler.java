@@ -54,7 +54,6 @@ public final class TimelineClickHandler extends Lambda implements Function1 {
                 TimelineActionCallbackV2 actionCallback = timelineContainerV2View.getActionCallback();
                 if (actionCallback != null) {
                     TimelineActionHandlerV2 timelineActionHandlerV2 = (TimelineActionHandlerV2) actionCallback;
-                    PipFragmentFactory pipFragmentFactory = VideoEditorFragment.companion;
                     VideoEditorFragment videoEditorFragment = timelineActionHandlerV2.fragment;
                     // Acts only when canUndoLiveData holds TRUE; false, or no value yet, ignores
                     // the click.
@@ -79,7 +78,6 @@ public final class TimelineClickHandler extends Lambda implements Function1 {
                 TimelineActionCallbackV2 actionCallback2 = timelineContainerV2View.getActionCallback();
                 if (actionCallback2 != null) {
                     TimelineActionHandlerV2 timelineActionHandlerV22 = (TimelineActionHandlerV2) actionCallback2;
-                    PipFragmentFactory pipFragmentFactory2 = VideoEditorFragment.companion;
                     VideoEditorFragment videoEditorFragment2 = timelineActionHandlerV22.fragment;
                     // The selection is cleared only when neither the volume sheet nor the effects
                     // sheet is visible, so a tap while a sheet is open keeps it.

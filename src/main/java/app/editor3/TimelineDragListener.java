@@ -231,9 +231,9 @@ public final class TimelineDragListener implements PointerDragCallback {
                 TimelineCallback scrollCallback = timelineVideoContainerView.getActionCallback();
                 if (scrollCallback != null) {
                     TimelineContainerView timelineView = ((TimelineZoomListener) scrollCallback).view;
-                    timelineView.S.forceFinished(true);
-                    timelineView.S.startScroll(timelineView.a0_3, 0, scrollBy, 0);
-                    timelineView.T = false;
+                    timelineView.scroller.forceFinished(true);
+                    timelineView.scroller.startScroll(timelineView.scrollPosition, 0, scrollBy, 0);
+                    timelineView.scrollSettled = false;
                     timelineView.invalidate();
                 }
                 return;

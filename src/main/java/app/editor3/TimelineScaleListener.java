@@ -11,7 +11,6 @@ import app.editor.model.ThumbParams;
 import app.gesture.ScaleCallback;
 import timeline.DragMode;
 import timeline.TimelineActionCallback;
-import timeline.TimelineVideoListener;
 import timeline.TimelineZoomListener;
 import app.editor4.EffectUtils;
 
@@ -38,7 +37,7 @@ public final class TimelineScaleListener implements ScaleCallback {
     }
 
     @Override
-    public final void onScaleStart() {
+    public final void onScaleBegin() {
         // Marks the timeline as scale adjusted and enters SCALE drag mode. Without an action
         // callback, only the flag is set.
         DragMode dragMode = DragMode.SCALE;
@@ -86,7 +85,7 @@ public final class TimelineScaleListener implements ScaleCallback {
             default:
                 baseScale = currentScale;
                 TimelineVideoContainerView timelineVideoContainerView = ((TimelineContainerView) root).getBinding().timelineVideoView;
-                TimelineVideoListener callback = timelineVideoContainerView.callback;
+                timeline.TimelineCallback callback = timelineVideoContainerView.getActionCallback();
                 if (callback == null) {
                     return;
                 }
@@ -97,13 +96,13 @@ public final class TimelineScaleListener implements ScaleCallback {
                 if (timelineActionCallback == null) {
                     return;
                 }
-                timelineActionCallback.updateThumbParams(thumbParams_);
+                timelineActionCallback.setListener(thumbParams_);
                 return;
         }
     }
 
     @Override
-    public final void onScaleChanged(float scaleFactor) {
+    public final void onScale(float scaleFactor) {
         switch (kind) {
             case 0:
                 // Factor changes of 0.005 or less are ignored to avoid re-scaling on jitter. For

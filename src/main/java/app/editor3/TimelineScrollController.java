@@ -38,7 +38,6 @@ public final class TimelineScrollController implements TimelineCallback {
             // The callback is assumed to be a TimelineActionHandler. Any other type throws
             // ClassCastException.
             TimelineActionHandler handler = (TimelineActionHandler) actionCallback;
-            PipFragmentFactory companion = VideoEditorFragment.Companion;
             handler.fragment.getViewModel().aspectRatioProvider.getClass();
             aspectRatio = (float) AspectRatios.defaultAspectRatio().aspectRatio.getAspect();
         } else {
@@ -55,7 +54,6 @@ public final class TimelineScrollController implements TimelineCallback {
         ActionCallback actionCallback = timeline.getActionCallback();
         if (actionCallback != null) {
             TimelineActionHandler handler = (TimelineActionHandler) actionCallback;
-            PipFragmentFactory companion = VideoEditorFragment.Companion;
             EditorViewModel viewModel = handler.fragment.getViewModel();
             viewModel.getClass();
             List videoList = viewModel.getVideoList();

@@ -26,6 +26,7 @@ import com.fenriro.sdk.effects.ve.transitions.BaseTransitionEffectDrawable
 import com.fenriro.sdk.effects.ve.visual.BaseVisualEffectDrawable
 import com.fenriro.sdk.effects.ve.visual.FxEffectProvider
 import com.fenriro.sdk.ve.demo.R
+import com.fenriro.sdk.ve.flow.VideoCreationActivity
 import com.fenriro.sdk.veui.domain.effects.EditorMusicEffect
 import com.fenriro.sdk.veui.domain.effects.MusicEffectType
 import com.fenriro.sdk.veui.domain.effects.ObjectEffect.BlurEffect.ShapeType
@@ -42,11 +43,12 @@ import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.qualifier.named
 
-import app.adapters.EditorListAdapter
+import app.garnerex.EditorItemAdapter
 import app.blur.BlurEffectDrawable
 import app.board.EditorBoardCallback
 import app.bundles.BundleFactory
 import app.captions.CaptionsDialogCallback
+import app.captions.CaptionsBottomSheetCallback
 import app.color.ColorEffectDrawable
 import app.common.EffectTimelineUtils
 import app.config.MediaSourceType
@@ -55,10 +57,10 @@ import app.effects.ui.BaseDialogFragment
 import app.effects.ui.BooleanListener
 import app.core.EmptyFeatureProvider
 import app.core.ProgressState
-import app.core.ProviderHandledResult
-import app.core.ProviderIntentResult
+import app.effects.ui.ContentEvent
+import app.effects.ui.RequestUiEvent
 import app.effects.ui.SelectionListener
-import app.data.FeatureTrackRequestResultHandler
+import app.draft.GalleryHost
 import app.draft.TrackData
 import app.data.TrackRequestType
 import app.draft.VolumeParams
@@ -71,12 +73,12 @@ import app.domain.TimelineViewProvider
 import app.editor7.HistoryEntry
 import app.editing.EditingMode
 import app.editing.SerializedEffectProvider
-import app.editor.EditorActionCallback
+import editor2.EditorHost
 import app.effects4.SpeedTimedEffect
 import app.effects4.TimedEffect
 import app.effects4.VisualTimedEffect
 import app.ext.ViewUtils
-import app.gallery.MediaType
+import app.audio.mixer.MediaType
 import app.geometry.EffectGeometry
 import app.host.EditorNavigationHost
 import app.editor.OnStickerEffectChangeHandler
@@ -90,18 +92,20 @@ import app.session.SessionEffectsMapper
 import app.tasks.ViewTask
 import app.text.StringMatching
 import app.timeline.TimelineIndexRegistry
-import app.timeline.TimelineTarget
+import app.captions5.EditMenuType
 import app.transitions.EmptyTransitionProvider
 import effects3.TransitionData
-import app.trimmer.VideoCreationActionCallback
+import app.trimmer.VideoCreationCallbacks
 import app.ui.DialogType
-import app.ui.GalleryMode
+import app.media.CameraLaunchMode
 import app.media.ImageLoader
 import app.util.UiUtils
+import app.util.AppUtils
 import app.zenteto.VolumeListener
 
 class VideoEditorFragment : BaseDialogFragment(R.layout.fragment_editor_v2), OnStickerEffectChangeHandler,
-    BooleanListener, SelectionListener, ActionListener, PlaybackListener, CaptionsDialogCallback, VolumeListener {
+    BooleanListener, SelectionListener, ActionListener, PlaybackListener, CaptionsDialogCallback, VolumeListener,
+    CaptionsBottomSheetCallback {
 
     val viewModel: EditorViewModel by viewModel()
 
@@ -111,39 +115,39 @@ class VideoEditorFragment : BaseDialogFragment(R.layout.fragment_editor_v2), OnS
 
     val globalLayoutListener = KeyboardLayoutListener(2, this)
 
-    val mainAdapter = EditorListAdapter(EditorFragmentItemHandler(this, 0))
+    @JvmField val mainAdapter = EditorItemAdapter(EditorEffectClickHandler(this, 0))
 
-    var galleryResultHandler: FeatureTrackRequestResultHandler? = null
+    @JvmField var galleryResultHandler: GalleryHost? = null
 
     var captionsPreviewVisible: Boolean = false
 
     val boardActionCallback = EditorBoardCallback(this, 2)
 
-    val stickersAdapter = EditorListAdapter(2, EditorStateHandler(this, 10))
+    @JvmField val stickersAdapter = EditorItemAdapter(2, EditorStateHandler(this, 10))
 
-    val pixelationAdapter = EditorListAdapter(2, EditorStateHandler(this, 7))
+    @JvmField val pixelationAdapter = EditorItemAdapter(2, EditorStateHandler(this, 7))
 
-    val effectTypesAdapter = EditorListAdapter(2, EditorActionHandler(this, 2))
+    @JvmField val effectTypesAdapter = EditorItemAdapter(2, EditorActionHandler(this, 2))
 
-    val captionsAdapter = EditorListAdapter(2, EditorActionHandler(this, 1))
+    @JvmField val captionsAdapter = EditorItemAdapter(2, EditorActionHandler(this, 1))
 
-    val textEffectsAdapter = EditorListAdapter(2, EditorStateHandler(this, 11))
+    @JvmField val textEffectsAdapter = EditorItemAdapter(2, EditorStateHandler(this, 11))
 
-    val trimmerActionsAdapter = EditorListAdapter(2, EditorStateHandler(this, 14))
+    @JvmField val trimmerActionsAdapter = EditorItemAdapter(2, EditorStateHandler(this, 14))
 
-    val audioActionsAdapter = EditorListAdapter(2, EditorActionHandler(this, 0))
+    @JvmField val audioActionsAdapter = EditorItemAdapter(2, EditorActionHandler(this, 0))
 
-    val voiceActionsAdapter = EditorListAdapter(2, EditorStateHandler(this, 15))
+    @JvmField val voiceActionsAdapter = EditorItemAdapter(2, EditorStateHandler(this, 15))
 
-    val overlaysAdapter = EditorListAdapter(6, EditorStateHandler(this, 12))
+    @JvmField val overlaysAdapter = EditorItemAdapter(6, EditorStateHandler(this, 12))
 
-    val adjustmentsAdapter = EditorListAdapter(7, EditorStateHandler(this, 13))
+    @JvmField val adjustmentsAdapter = EditorItemAdapter(7, EditorStateHandler(this, 13))
 
     val editorParams by lazy(LazyThreadSafetyMode.NONE, EditorActionLambda(this, 0))
 
-    var editorActionCallback: EditorActionCallback? = null
+    @JvmField var editorActionCallback: EditorHost? = null
 
-    var trimmerActionCallback: VideoCreationActionCallback? = null
+    @JvmField var trimmerActionCallback: VideoCreationCallbacks? = null
 
     val timelineActionCallback = TimelineActionHandler(this)
 
@@ -153,13 +157,14 @@ class VideoEditorFragment : BaseDialogFragment(R.layout.fragment_editor_v2), OnS
 
     val timelineViewProvider: TimelineViewProvider by inject(named("videoEditingEffectTimelineViewProvider"))
 
-    val imageLoader: ImageLoader by inject(parameters = EditorActionLambda(this, 3))
+    @JvmField
+    val imageLoader: Lazy<ImageLoader> = inject(parameters = EditorActionLambda(this, 3))
 
-    var trackRequestResult: Any? = null
+    @JvmField var trackRequestResult: Any? = null
 
     val extraActionCallback = TimelineActionHandler(this)
 
-    var popupWindow: PopupWindow? = null
+    @JvmField var popupWindow: PopupWindow? = null
 
     /**
      * Only a finger lift inside the play button's hit rect toggles playback. The hit rect is in
@@ -220,7 +225,7 @@ class VideoEditorFragment : BaseDialogFragment(R.layout.fragment_editor_v2), OnS
         if (isVolumeBottomSheetVisible()) {
             Log.d(TAG, "Volume bottom sheet is already visible")
         } else {
-            switchEditVolumeMode(true)
+            setEditorControlsVisible(true)
             val vm = viewModel
             Log.d("VEV2VM", "openVideoVolume isVideo = $isVideo")
             val volumeParamsProvider = vm.volumeParamsProvider
@@ -277,7 +282,7 @@ class VideoEditorFragment : BaseDialogFragment(R.layout.fragment_editor_v2), OnS
         val context = context
         val editText = views.editTextView
         if (context != null) {
-            ViewUtils.getInputMethodManager(context).hideSoftInputFromWindow(editText.windowToken, 0)
+            AppUtils.getInputMethodManager(context).hideSoftInputFromWindow(editText.windowToken, 0)
         }
         editText.setText("")
     }
@@ -297,13 +302,13 @@ class VideoEditorFragment : BaseDialogFragment(R.layout.fragment_editor_v2), OnS
         )
     }
 
-    fun runIfPositionAvailable(target: TimelineTarget, action: () -> Unit) {
-        if (viewModel.isPositionAvailable(target)) {
+    fun runIfPositionAvailable(target: EditMenuType, action: () -> Unit) {
+        if (viewModel.canAddEffect(target)) {
             action()
         } else {
             // When the position is unavailable, the timeline selection is cleared and a message is
             // shown instead of running the action.
-            viewModel.selectTimelineItem(null)
+            viewModel.selectVideo(null)
             val parentView = binding.videoEditingParentView
             val message = getString(R.string.msg_position_unavailable)
             MessageUtils.showMessage(parentView, message)
@@ -357,7 +362,7 @@ class VideoEditorFragment : BaseDialogFragment(R.layout.fragment_editor_v2), OnS
      * While volume is being edited, undo/redo, preview and navigation are hidden, and the timeline
      * is switched with the inverse flag.
      */
-    fun switchEditVolumeMode(enabled: Boolean) {
+    fun setEditorControlsVisible(enabled: Boolean) {
         setUndoRedoVisible(!enabled)
         val views = binding
         views.previewButton.visibility = if (!enabled) View.VISIBLE else View.INVISIBLE
@@ -366,7 +371,7 @@ class VideoEditorFragment : BaseDialogFragment(R.layout.fragment_editor_v2), OnS
         views.editorTimelineView.m(!enabled)
     }
 
-    fun isEffectsBottomSheetVisible(): Boolean {
+    fun isEffectsSheetVisible(): Boolean {
         val sheet = findFragment("EffectsV2BottomSheet") as? EffectsBottomSheet
         // A sheet that is added but not currently visible counts as not visible.
         return sheet != null && sheet.isVisible
@@ -381,7 +386,7 @@ class VideoEditorFragment : BaseDialogFragment(R.layout.fragment_editor_v2), OnS
         Log.d(TAG, "openGallery")
         val vm = viewModel
         val config = vm.editorConfig
-        val maxMediaCount = config.maxMediaCount
+        val maxMediaCount = config.maxMediaSources
         val selectedCount = vm.mediaSelectionLiveData.value?.items?.size ?: 0
         // Remaining slots are the configured maximum minus media already selected, e.g. 10 - 3 =
         // 7.
@@ -389,19 +394,19 @@ class VideoEditorFragment : BaseDialogFragment(R.layout.fragment_editor_v2), OnS
         // If neither video nor image is supported, the gallery is requested with an empty type
         // list.
         val mediaTypes = ArrayList<MediaType>()
-        if (config.supportsVideo) {
+        if (config.gallerySupportsVideo) {
             mediaTypes.add(MediaType.Video)
         }
-        if (config.supportsImage) {
+        if (config.gallerySupportsImage) {
             mediaTypes.add(MediaType.Image)
         }
-        val mode = GalleryMode.ADD_TO_VIDEO_EDITING
+        val mode = CameraLaunchMode.ADD_TO_VIDEO_EDITING
         val bundle = BundleFactory.createGalleryBundle(mode, mediaTypes, availableCount, MediaSourceType.VIDEO.key, true)
-        val result = viewModel.galleryProvider.provide(requireContext(), bundle)
-        if (result is ProviderIntentResult) {
-            viewModel.galleryProvider.launch(WeakReference(this), result.intent, EditorStateHandler(this, 6))
-        } else if (result is ProviderHandledResult) {
-            galleryResultHandler?.onGalleryResult(mode, emptyList())
+        val result = viewModel.galleryProvider.createEvent(requireContext(), bundle)
+        if (result is RequestUiEvent) {
+            viewModel.galleryProvider.handle(WeakReference(this), result.intent, EditorStateHandler(this, 6))
+        } else if (result is ContentEvent) {
+            (galleryResultHandler as? VideoCreationActivity)?.handlePickedMedia(mode, emptyList())
         } else {
             Log.d(TAG, "Cannot open gallery: FeatureProvider result is NULL")
         }
@@ -413,7 +418,7 @@ class VideoEditorFragment : BaseDialogFragment(R.layout.fragment_editor_v2), OnS
         host?.openScreen(CaptionsEffect::class, null)
     }
 
-    fun createRequestTrackBundle(replace: Boolean) {
+    fun createTrackRequest(replace: Boolean) {
         val vm = viewModel
         Log.d("VEV2VM", "createRequestTrackBundle, replace = $replace")
         // Playback is paused before the track picker opens.
@@ -431,12 +436,12 @@ class VideoEditorFragment : BaseDialogFragment(R.layout.fragment_editor_v2), OnS
             vm.currentPositionMs,
             vm.trackRequestExtras
         )
-        val result = viewModel.trackProvider.provide(requireContext(), bundle)
+        val result = viewModel.trackProvider.createEvent(requireContext(), bundle)
         // The result is kept until onDestroyView clears it.
         trackRequestResult = result
-        if (result is ProviderIntentResult) {
-            viewModel.trackProvider.launch(WeakReference(this), result.intent, EditorStateHandler(this, 8))
-        } else if (result !is ProviderHandledResult && result == null) {
+        if (result is RequestUiEvent) {
+            viewModel.trackProvider.handle(WeakReference(this), result.intent, EditorStateHandler(this, 8))
+        } else if (result !is ContentEvent && result == null) {
             Log.w(TAG, "Unhandled state - null", null)
         }
     }
@@ -469,11 +474,11 @@ class VideoEditorFragment : BaseDialogFragment(R.layout.fragment_editor_v2), OnS
                 captionsViewModel.commitChanges()
             }
             captionsViewModel.screenStateLiveData.l(CaptionsState)
-            showCaptionsBottomSheet()
+            showCaptionsSheet()
         }
     }
 
-    fun showCaptionsBottomSheet() {
+    fun showCaptionsSheet() {
         val playButtonLocation = IntArray(2)
         binding.playButton.getLocationInWindow(playButtonLocation)
         val playButtonY = playButtonLocation[1]
@@ -510,7 +515,7 @@ class VideoEditorFragment : BaseDialogFragment(R.layout.fragment_editor_v2), OnS
         )
     }
 
-    fun showDimmedArea(show: Boolean) {
+    fun setDimmedArea(show: Boolean) {
         val views = binding
         // GONE removes the dimmed overlays from layout while they are hidden.
         views.timelineDimmedArea.visibility = if (show) View.VISIBLE else View.GONE
@@ -531,15 +536,15 @@ class VideoEditorFragment : BaseDialogFragment(R.layout.fragment_editor_v2), OnS
         // When neither implements it, the callback stays null and every call through it is
         // skipped.
         editorActionCallback = when {
-            parentFragment is EditorActionCallback -> parentFragment as EditorActionCallback
-            this.context is EditorActionCallback -> this.context as EditorActionCallback
+            parentFragment is EditorHost -> parentFragment as EditorHost
+            this.context is EditorHost -> this.context as EditorHost
             else -> {
                 if (this.context == null) {
                     Log.e(VideoEditorFragment::class.java.simpleName, "Fragment not attached to host", null)
                 } else {
                     Log.w(
                         VideoEditorFragment::class.java.simpleName,
-                        "Can not get ${EditorActionCallback::class.java.simpleName} callback",
+                        "Can not get ${EditorHost::class.java.simpleName} callback",
                         null
                     )
                 }
@@ -547,15 +552,15 @@ class VideoEditorFragment : BaseDialogFragment(R.layout.fragment_editor_v2), OnS
             }
         }
         galleryResultHandler = when {
-            parentFragment is FeatureTrackRequestResultHandler -> parentFragment as FeatureTrackRequestResultHandler
-            this.context is FeatureTrackRequestResultHandler -> this.context as FeatureTrackRequestResultHandler
+            parentFragment is GalleryHost -> parentFragment as GalleryHost
+            this.context is GalleryHost -> this.context as GalleryHost
             else -> {
                 if (this.context == null) {
                     Log.e(VideoEditorFragment::class.java.simpleName, "Fragment not attached to host", null)
                 } else {
                     Log.w(
                         VideoEditorFragment::class.java.simpleName,
-                        "Can not get ${FeatureTrackRequestResultHandler::class.java.simpleName} callback",
+                        "Can not get ${GalleryHost::class.java.simpleName} callback",
                         null
                     )
                 }
@@ -563,15 +568,15 @@ class VideoEditorFragment : BaseDialogFragment(R.layout.fragment_editor_v2), OnS
             }
         }
         trimmerActionCallback = when {
-            parentFragment is VideoCreationActionCallback -> parentFragment as VideoCreationActionCallback
-            this.context is VideoCreationActionCallback -> this.context as VideoCreationActionCallback
+            parentFragment is VideoCreationCallbacks -> parentFragment as VideoCreationCallbacks
+            this.context is VideoCreationCallbacks -> this.context as VideoCreationCallbacks
             else -> {
                 if (this.context == null) {
                     Log.e(VideoEditorFragment::class.java.simpleName, "Fragment not attached to host", null)
                 } else {
                     Log.w(
                         VideoEditorFragment::class.java.simpleName,
-                        "Can not get ${VideoCreationActionCallback::class.java.simpleName} callback",
+                        "Can not get ${VideoCreationCallbacks::class.java.simpleName} callback",
                         null
                     )
                 }
@@ -638,7 +643,7 @@ class VideoEditorFragment : BaseDialogFragment(R.layout.fragment_editor_v2), OnS
         // edit text with a 200 ms delay.
         if (viewModel.getScreenState() is TextEditState) {
             val editText = binding.editTextView
-            val inputMethodManager = ViewUtils.getInputMethodManager(requireContext())
+            val inputMethodManager = AppUtils.getInputMethodManager(requireContext())
             editText.postDelayed(ViewTask(editText, 22, inputMethodManager), 200L)
         }
     }
@@ -665,12 +670,12 @@ class VideoEditorFragment : BaseDialogFragment(R.layout.fragment_editor_v2), OnS
         Log.d(TAG, "onViewCreated")
         val views = binding
         views.root.viewTreeObserver?.addOnGlobalLayoutListener(globalLayoutListener)
-        ViewUtils.setOnThrottledClickListener(views.playButton, 3, EditorActionHandler(this, 5))
-        ViewUtils.setOnThrottledClickListener(views.backButton, 3, EditorActionHandler(this, 6))
+        AppUtils.setThrottledClickListener(views.playButton, 3, EditorActionHandler(this, 5))
+        AppUtils.setThrottledClickListener(views.backButton, 3, EditorActionHandler(this, 6))
         val nextButton = views.editorNextButton
         nextButton.isActivated = true
-        ViewUtils.setOnThrottledClickListener(nextButton, 3, EditorActionHandler(this, 7))
-        ViewUtils.setOnThrottledClickListener(views.effectsBack, 3, EditorActionHandler(this, 8))
+        AppUtils.setThrottledClickListener(nextButton, 3, EditorActionHandler(this, 7))
+        AppUtils.setThrottledClickListener(views.effectsBack, 3, EditorActionHandler(this, 8))
         val timeline = views.editorTimelineView
         timeline.setTimelineViewProvider(timelineViewProvider)
         timeline.setActionCallback(timelineActionCallback)
@@ -691,15 +696,15 @@ class VideoEditorFragment : BaseDialogFragment(R.layout.fragment_editor_v2), OnS
         views.effectTypesRecyclerView.adapter = effectTypesAdapter
         views.pixelationRecyclerView.adapter = pixelationAdapter
         val boardView = views.timelineEffectsBoardView
-        boardView.setImageLoader(imageLoader)
+        boardView.setImageLoader(imageLoader.value)
         boardView.setOnActionCallback(boardActionCallback)
         views.editTextView.setOnKeyboardClose(EditorActionLambda(this, 4))
         views.editorTextActionsView.setActionCallback(effectActionsCallback)
-        ViewUtils.setOnThrottledClickListener(views.doneButton, 3, EditorActionHandler(this, 9))
-        ViewUtils.setOnThrottledClickListener(views.voiceRecordButton, 3, EditorActionHandler(this, 10))
-        ViewUtils.setOnThrottledClickListener(views.previewButton, 3, EditorActionHandler(this, 11))
-        ViewUtils.setOnThrottledClickListener(views.undoViewContainer, 3, EditorActionHandler(this, 3))
-        ViewUtils.setOnThrottledClickListener(views.redoViewContainer, 3, EditorActionHandler(this, 4))
+        AppUtils.setThrottledClickListener(views.doneButton, 3, EditorActionHandler(this, 9))
+        AppUtils.setThrottledClickListener(views.voiceRecordButton, 3, EditorActionHandler(this, 10))
+        AppUtils.setThrottledClickListener(views.previewButton, 3, EditorActionHandler(this, 11))
+        AppUtils.setThrottledClickListener(views.undoViewContainer, 3, EditorActionHandler(this, 3))
+        AppUtils.setThrottledClickListener(views.redoViewContainer, 3, EditorActionHandler(this, 4))
 
         val vm = viewModel
         val fragmentReference = WeakReference(this)
@@ -1072,7 +1077,39 @@ class VideoEditorFragment : BaseDialogFragment(R.layout.fragment_editor_v2), OnS
         }
     }
 
+    /** The captions sheet (CaptionsSheetFactory, CaptionsClickListener) hands back here when its edit is done. */
+    fun updateNextButton(captionsPreviewVisible: Boolean) {
+        invalidateStateOnCaptionsPreviewVisible(captionsPreviewVisible)
+    }
+
+    override fun onBottomSheetClosed() {
+        invalidateStateOnCaptionsPreviewVisible(false)
+    }
+
     companion object {
         private const val TAG = "VEV2EditorFragment"
+
+        @JvmStatic
+        fun hideRecyclerViews(fragment: VideoEditorFragment) = fragment.hideActionLists()
+
+        @JvmStatic
+        fun checkPositionAvailable(fragment: VideoEditorFragment, type: EditMenuType, action: () -> Unit) =
+            fragment.runIfPositionAvailable(type, action)
+
+        @JvmStatic
+        fun onPlayButtonTouch(fragment: VideoEditorFragment, event: MotionEvent) = fragment.handleTouchOnPlayButton(event)
+
+        @JvmStatic
+        fun updateTransitionIcon(fragment: VideoEditorFragment, transitionData: TransitionData, enabled: Boolean) =
+            fragment.updateTransitionIcon(transitionData, enabled)
+
+        @JvmStatic
+        fun showVolumeSheet(fragment: VideoEditorFragment, isVideo: Boolean) = fragment.openEditVolume(isVideo)
+
+        @JvmStatic
+        fun clearCaptionText(fragment: VideoEditorFragment) = fragment.clearTextEditFocus()
+
+        @JvmStatic
+        fun showCreateCaptionsSheet(fragment: VideoEditorFragment) = fragment.openCaptions()
     }
 }

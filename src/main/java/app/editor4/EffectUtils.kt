@@ -15,7 +15,6 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import kotlin.reflect.jvm.internal.impl.load.java.JvmAnnotationNames
 import kotlin.reflect.jvm.internal.impl.builtins.CompanionObjectMapping
-import builtins.ContinuationDescriptors
 import kotlin.reflect.jvm.internal.impl.builtins.KotlinBuiltIns
 import kotlin.reflect.jvm.internal.impl.builtins.PrimitiveType
 import kotlin.reflect.jvm.internal.impl.builtins.StandardNames.FqNames as StandardFqNames
@@ -30,11 +29,13 @@ import com.fenriro.sdk.core.effects.VisualEffectDrawable
 import com.fenriro.sdk.core.effects.VisualMaskEffectDrawable
 import com.fenriro.sdk.effects.ve.transitions.TransitionEffectProvider
 import com.fenriro.sdk.ve.demo.R
+import com.fenriro.sdk.alvevo.data.source.model.ArEffect
+import com.fenriro.sdk.veui.domain.ObjectEffectCoordinatesParams
 import com.fenriro.sdk.veui.data.session.SerializableMusicEffect
 import com.fenriro.sdk.veui.data.session.SerializableObjectEffect
 import com.fenriro.sdk.veui.data.session.SerializableTimedEffect
 import com.fenriro.sdk.veui.domain.effects.EditorMusicEffect
-import com.fenriro.sdk.veui.domain.effects.ObjectEffect.PixelateEffect.ShapeType
+import com.fenriro.sdk.veui.domain.effects.ObjectEffect.BlurEffect.ShapeType
 import common.DecodeResult
 import kotlin.reflect.jvm.internal.impl.resolve.constants.ArrayValue
 import kotlin.reflect.jvm.internal.impl.resolve.constants.ByteValue
@@ -53,7 +54,6 @@ import app.model.CounterState
 import kotlin.reflect.jvm.internal.impl.descriptors.TypeAliasDescriptor as AliasDescriptor
 import kotlin.reflect.jvm.internal.impl.descriptors.PackageFragmentDescriptor as PackageFragmentImpl
 import kotlin.reflect.jvm.internal.impl.descriptors.CallableDescriptor
-import kotlin.reflect.jvm.internal.impl.descriptors.CapturedTypeParameterDescriptor
 import kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor
 import kotlin.reflect.jvm.internal.impl.descriptors.ClassifierDescriptorWithTypeParameters as ClassifierWithTypeParameters
 import kotlin.reflect.jvm.internal.impl.descriptors.ConstructorDescriptor
@@ -66,12 +66,11 @@ import kotlin.reflect.jvm.internal.impl.descriptors.ModuleDescriptor
 import kotlin.reflect.jvm.internal.impl.descriptors.PackageFragmentDescriptor
 import kotlin.reflect.jvm.internal.impl.descriptors.TypeParameterDescriptor
 import kotlin.reflect.jvm.internal.impl.resolve.DescriptorUtils
-import dialogs.InfoAlertDialogFragment
+import app.effects.ui.InfoAlertDialog as InfoAlertDialogFragment
 import drawablefactory.DrawableFactory
-import duration.DurationHelper
+import app.timeline2.SegmentIndex as DurationHelper
 import kotlin.reflect.jvm.internal.impl.types.error.ErrorUtils
-import files.ObjectToFileManager
-import geometry.SharedUtils
+import app.videoexport.CoreFileCache as ObjectToFileManager
 import androidx.core.view.WindowInsetsControllerCompat
 import kotlin.reflect.jvm.internal.impl.load.kotlin.JvmTypeFactory
 import kotlin.reflect.jvm.internal.impl.resolve.jvm.JvmClassName
@@ -80,59 +79,60 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.coroutineScope
 import kotlin.reflect.jvm.internal.impl.load.java.lazy.LazyJavaAnnotations as LazyAnnotations
-import masks.MaskFactory
 import org.apache.commons.math3.exception.util.LocalizedFormats as ErrorFormats
 import org.apache.commons.math3.exception.MathArithmeticException as ArithmeticOverflowException
-import media.AudioFile
+import app.jallalio.style.JallaLioTypeface as AudioFile
 import kotlin.reflect.jvm.internal.impl.name.FqName
 import kotlin.reflect.jvm.internal.impl.name.FqNameUnsafe
 import kotlin.reflect.jvm.internal.impl.name.Name
 import kotlin.reflect.jvm.internal.impl.name.SpecialNames
-import session.BlurObjectEffect
-import objects.EditableEffect
-import objects.ImageObjectEffect
-import objects.OverlayEffect
-import objects.RangeEffect
+import app.effects6.BlurEffect as BlurObjectEffect
+import app.effects6.ObjectEffect as EditableEffect
+import app.effects6.StickerEffect as ImageObjectEffect
+import app.effects6.InteractionEffect as OverlayEffect
+import app.effects6.AddAudioButtonEffect as RangeEffect
 import app.effects6.TextEffect
 import org.json.JSONArray
 import org.json.JSONObject
 import kotlin.reflect.jvm.internal.impl.resolve.DescriptorUtils as DescriptorChecks
-import overriding.InlineClasses
 import kotlin.reflect.jvm.internal.impl.resolve.OverridingUtil
 import app.camera2.AppScreen as EditorTab
 import kotlin.reflect.jvm.internal.impl.metadata.ProtoBuf.MemberKind as ProtoMemberKind
 import kotlin.reflect.jvm.internal.impl.metadata.ProtoBuf.Visibility as ProtoVisibility
 import kotlin.reflect.jvm.internal.impl.load.java.lazy.LazyJavaResolverContext as ResolverContext
-import serialization.SerializableBlurObjectEffect
-import serialization.SerializableImageObjectEffect
-import serialization.SerializableSources
-import serialization.SerializableTextObjectEffect
+import session.BlurObjectEffect as SerializableBlurObjectEffect
+import session.StickerObjectEffect as SerializableImageObjectEffect
+import session.SerializableVideoPlaylist as SerializableSources
+import session.TextObjectEffect as SerializableTextObjectEffect
 import kotlin.reflect.jvm.internal.impl.utils.SmartSet
 import kotlin.reflect.jvm.internal.impl.load.java.structure.JavaAnnotationOwner as AnnotationOwner
 import okhttp3.internal.concurrent.Task
 import okhttp3.internal.concurrent.TaskQueue
 import okhttp3.internal.concurrent.TaskRunner
-import timeline.DrawableTimedEffect
-import timeline.RenderState
-import timeline.TimeEffect
+import app.effects4.TimedEffect as DrawableTimedEffect
+import app.effects4.EffectStacks as RenderState
+import app.effects4.SpeedTimedEffect as TimeEffect
 import app.effects4.TimelineEffect
 import app.effects4.VisualTimedEffect
 import app.cache.TreeNode
 import kotlin.reflect.jvm.internal.impl.descriptors.PossiblyInnerType
-import typefactory.TypeMappingDefaults
 import kotlin.reflect.jvm.internal.impl.load.kotlin.JvmType
 import kotlin.reflect.jvm.internal.impl.load.kotlin.TypeMappingConfiguration
 import kotlin.reflect.jvm.internal.impl.load.kotlin.TypeMappingMode
+import kotlin.reflect.jvm.internal.impl.load.kotlin.DescriptorBasedTypeSignatureMappingKt
+import kotlin.reflect.jvm.internal.impl.load.kotlin.TypeMappingConfigurationImpl
+import kotlin.reflect.jvm.internal.impl.descriptors.TypeParameterUtilsKt
+import kotlin.reflect.jvm.internal.impl.resolve.descriptorUtil.DescriptorUtilsKt
+import kotlin.reflect.jvm.internal.impl.types.TypeConstructorSubstitution
+import kotlin.reflect.jvm.internal.impl.types.TypeUtils as ReflectTypeUtils
 import kotlin.reflect.jvm.internal.impl.types.IntersectionTypeConstructor
 import kotlin.reflect.jvm.internal.impl.types.KotlinType
 import kotlin.reflect.jvm.internal.impl.types.SimpleType
-import types.StarProjectionSubstitution
 import kotlin.reflect.jvm.internal.impl.types.TypeAttributes
 import kotlin.reflect.jvm.internal.impl.types.TypeConstructor
 import kotlin.reflect.jvm.internal.impl.types.TypeSubstitutor
 import kotlin.reflect.jvm.internal.impl.types.Variance
 import kotlin.reflect.jvm.internal.impl.types.model.TypeSystemContext
-import typeutils.InlineClassTypes
 import app.export.TypeUtils
 import java.nio.ByteBuffer
 import java.util.LinkedList
@@ -142,9 +142,151 @@ import kotlin.coroutines.CoroutineContext
 import kotlin.math.abs
 import kotlin.math.pow
 
+/**
+ * The starting coordinates of a new object (sticker, text, blur) of the given size on a video of
+ * videoSize: unless given, it is centred (x, y are its top-left corner) and scaled down to fit
+ * SCALE_FACTOR_WIDTH of the video width (never up).
+ */
+fun createObjectEffectCoordinatesParams(
+    x: Float = ObjectEffectCoordinatesParams.UNSPECIFIED_COORDINATE,
+    y: Float = ObjectEffectCoordinatesParams.UNSPECIFIED_COORDINATE,
+    startObjectEffectWidth: Int,
+    startObjectEffectHeight: Int,
+    videoSize: Size,
+    scale: Float = ObjectEffectCoordinatesParams.UNSPECIFIED_COORDINATE,
+    rotation: Float = ObjectEffectCoordinatesParams.ROTATION_DEFAULT
+): ObjectEffectCoordinatesParams {
+    val width = startObjectEffectWidth.toFloat()
+    val height = startObjectEffectHeight.toFloat()
+    val unspecified = ObjectEffectCoordinatesParams.UNSPECIFIED_COORDINATE
+    val fitScale = if (width <= 0f) ObjectEffectCoordinatesParams.SCALE_FACTOR_DEFAULT else minOf(
+        ObjectEffectCoordinatesParams.SCALE_FACTOR_DEFAULT,
+        videoSize.width * ObjectEffectCoordinatesParams.SCALE_FACTOR_WIDTH / width
+    )
+    return ObjectEffectCoordinatesParams(
+        if (x == unspecified) (videoSize.width - width) / 2f else x,
+        if (y == unspecified) (videoSize.height - height) / 2f else y,
+        width,
+        height,
+        if (scale == unspecified) fitScale else scale,
+        rotation
+    )
+}
+
 abstract class EffectUtils {
     companion object {
         private const val WRAP_CHARS_COUNT = 20
+
+        // The app.effects6 effects are Java classes whose own copy takes a keep-mask; these give the
+        // helpers below the copy with named values (whatever is not named is kept).
+        private fun BlurObjectEffect.copy(
+            startOnTimelineMs: Long = this.startOnTimelineMs,
+            effectDurationMs: Long = this.effectDurationMs,
+            timelineIndex: Int = this.timelineIndex
+        ): BlurObjectEffect = BlurObjectEffect(
+            uuid, startOnTimelineMs, effectDurationMs, timelineIndex, coordinatesParams, creationTimestampMs,
+            selected, title, titleIndex, type, maskBitmap, squareSize
+        )
+
+        private fun ImageObjectEffect.copy(
+            startOnTimelineMs: Long = this.startOnTimelineMs,
+            effectDurationMs: Long = this.effectDurationMs,
+            timelineIndex: Int = this.timelineIndex
+        ): ImageObjectEffect = ImageObjectEffect(
+            timelineIndex, startOnTimelineMs, effectDurationMs, creationTimestampMs, uri, uuid, coordinatesParams,
+            title, hiResUrl, isHiRes
+        )
+
+        private fun OverlayEffect.copy(
+            startOnTimelineMs: Long = this.startOnTimelineMs,
+            effectDurationMs: Long = this.effectDurationMs,
+            timelineIndex: Int = this.timelineIndex
+        ): OverlayEffect = OverlayEffect(
+            uuid, startOnTimelineMs, effectDurationMs, timelineIndex, coordinatesParams, creationTimestampMs, params, bitmap
+        )
+
+        private fun TextEffect.copy(
+            startOnTimelineMs: Long = this.startOnTimelineMs,
+            effectDurationMs: Long = this.effectDurationMs,
+            timelineIndex: Int = this.timelineIndex
+        ): TextEffect = TextEffect(
+            uuid, startOnTimelineMs, effectDurationMs, timelineIndex, coordinatesParams, creationTimestampMs,
+            appearanceParams, bitmap, isCaption
+        )
+
+        private fun RangeEffect.copy(
+            effectDurationMs: Long = this.effectDurationMs,
+            startOnTimelineMs: Long = this.startOnTimelineMs,
+            timelineIndex: Int = this.timelineIndex
+        ): RangeEffect = RangeEffect(uuid, effectDurationMs, startOnTimelineMs, timelineIndex, sourceTitle)
+
+        /**
+         * Fills rectParams with the corners of an object placed at (x, y) (its top-left corner in
+         * video pixels) with the given unscaled size, scaled by scale and turned by rotation degrees
+         * about its centre. Corners a, b, c, d run top-left, top-right, bottom-right, bottom-left;
+         * matrix is reused for the transform.
+         */
+        @JvmStatic
+        fun applyCoordinates(
+            rectParams: RectParams,
+            x: Float,
+            y: Float,
+            width: Float,
+            height: Float,
+            scale: Float,
+            rotation: Float,
+            matrix: Matrix
+        ) {
+            val corners = floatArrayOf(x, y, x + width, y, x + width, y + height, x, y + height)
+            matrix.reset()
+            matrix.postScale(scale, scale, x + width / 2f, y + height / 2f)
+            matrix.postRotate(rotation, x + width / 2f, y + height / 2f)
+            matrix.mapPoints(corners)
+            rectParams.set(corners[0], corners[1], corners[2], corners[3], corners[4], corners[5], corners[6], corners[7])
+        }
+
+        /**
+         * The pixelation mask of a blur effect: a videoWidth x videoHeight bitmap, transparent but
+         * for the shape (an oval for Circle, else a rectangle) drawn opaque where the coordinates
+         * place the object.
+         */
+        @JvmStatic
+        fun createBlurShapeMask(videoWidth: Int, videoHeight: Int, params: ObjectEffectCoordinatesParams, type: Any): Bitmap {
+            val bitmap = Bitmap.createBitmap(videoWidth, videoHeight, Bitmap.Config.ARGB_8888)
+            val canvas = android.graphics.Canvas(bitmap)
+            val paint = android.graphics.Paint(android.graphics.Paint.ANTI_ALIAS_FLAG).apply { color = android.graphics.Color.WHITE }
+            val centerX = params.x + params.width / 2f
+            val centerY = params.y + params.height / 2f
+            val halfWidth = params.width * params.scale / 2f
+            val halfHeight = params.height * params.scale / 2f
+            val shape = android.graphics.RectF(centerX - halfWidth, centerY - halfHeight, centerX + halfWidth, centerY + halfHeight)
+            canvas.rotate(params.rotation, centerX, centerY)
+            if (ShapeType.isCircle(type.toString())) canvas.drawOval(shape, paint) else canvas.drawRect(shape, paint)
+            return bitmap
+        }
+
+        // The playback (timed) effect of a blur object effect on the given timeline.
+        @JvmStatic
+        fun toPlaybackEffect(effect: BlurObjectEffect, timeline: DurationHelper): VisualTimedEffect =
+            createBlurTimedEffect(effect, timeline)
+
+        // The typefaces that can be loaded: a bundled resource, or a ttf file that still exists.
+        @JvmStatic
+        fun filterExistingFiles(typefaces: List<AudioFile>): ArrayList<AudioFile> = typefaces.filterAvailable()
+
+        @JvmStatic
+        fun styleCompatibleTypefaces(typefaces: List<AudioFile>): ArrayList<AudioFile> = typefaces.filterAvailable()
+
+        // The editor's and the camera's saved playlists are both the "sources" of the "editor" section.
+        @JvmStatic
+        fun parsePlaylist(editorJson: JSONObject): SerializableSources? = parseSources(editorJson)
+
+        @JvmStatic
+        fun parseVideoPlaylist(editorJson: JSONObject): SerializableSources? = parseSources(editorJson)
+
+        // The "no AR effect" entry of the camera's effect list.
+        @JvmStatic
+        fun createEmptyEffect(): ArEffect = ArEffect()
 
         @JvmField
         val RGB_TO_LMS = arrayOf(
@@ -346,12 +488,12 @@ abstract class EffectUtils {
             // Zero or one element is returned as the same collection.
             if (size <= 1) return this
             val queue = LinkedList(this)
-            val result = SmartSet<H>()
+            val result = SmartSet.create<H>()
             // Nothing here removes handles from queue, so the loop ends only because
             // extractMembersOverridableInBothWays takes the extracted group out of it.
             while (queue.isNotEmpty()) {
                 val nextHandle = queue.first()
-                val conflictedHandles = SmartSet<H>()
+                val conflictedHandles = SmartSet.create<H>()
                 val overridableGroup = OverridingUtil.extractMembersOverridableInBothWays(
                     nextHandle,
                     queue,
@@ -422,11 +564,11 @@ abstract class EffectUtils {
             onBack: () -> Unit = {}
         ) {
             val dialog = InfoAlertDialogFragment()
-            dialog.title = title
-            dialog.message = message
-            dialog.onConfirm = onConfirm
-            dialog.onBack = onBack
-            dialog.cancellable = cancellable
+            dialog.title = title ?: ""
+            dialog.actionText = message ?: ""
+            dialog.positiveAction = { dialog.dismiss(); onConfirm?.invoke() }
+            dialog.negativeAction = onBack
+            dialog.cancelableOutside = cancellable
             // The fixed tag means a second dialog shown with this helper shares the same tag.
             dialog.show(this, "InfoAlertDialogFragment")
         }
@@ -441,33 +583,8 @@ abstract class EffectUtils {
          * declared ones.
          */
         @JvmStatic
-        fun ClassifierWithTypeParameters.computeConstructorTypeParameters(): List<TypeParameterDescriptor> {
-            val declaredParameters = declaredTypeParameters
-            if (!isInner && containingDeclaration !is CallableDescriptor) {
-                return declaredParameters
-            }
-            // The walk stops at the first container that is not callable. Constructors add no
-            // parameters.
-            val parametersFromContainingFunctions =
-                generateSequence<DeclarationDescriptor>(this) { it.containingDeclaration }.drop(1)
-                    .takeWhile { it is CallableDescriptor }
-                    .filter { it !is ConstructorDescriptor }
-                    .flatMap { (it as CallableDescriptor).typeParameters.asSequence() }
-                    .toList()
-            val containingClass = generateSequence<DeclarationDescriptor>(this) { it.containingDeclaration }.drop(1)
-                .firstOrNull { it is ClassDescriptor } as ClassDescriptor?
-            val containingClassTypeConstructorParameters =
-                containingClass?.typeConstructor?.parameters ?: emptyList()
-            if (parametersFromContainingFunctions.isEmpty() && containingClassTypeConstructorParameters.isEmpty()) {
-                return declaredTypeParameters
-            }
-            val allParameters = containingClassTypeConstructorParameters + parametersFromContainingFunctions
-            return allParameters.map {
-                // Each captured parameter is given an index offset by the count of declared
-                // parameters.
-                CapturedTypeParameterDescriptor(it, this, declaredParameters.size)
-            } + declaredParameters
-        }
+        fun ClassifierWithTypeParameters.computeConstructorTypeParameters(): List<TypeParameterDescriptor> =
+            TypeParameterUtilsKt.computeConstructorTypeParameters(this)
 
         /**
          * Greedy wrap at WRAP_CHARS_COUNT characters. Example: "hello world this is a test" →
@@ -505,12 +622,12 @@ abstract class EffectUtils {
          * gets its bare name.
          */
         @JvmStatic
-        fun computeInternalName(klass: ClassDescriptor, typeMappingConfiguration: TypeMappingConfiguration): String {
+        fun computeInternalName(klass: ClassDescriptor, typeMappingConfiguration: TypeMappingConfiguration<*>): String {
             val container = klass.containingDeclaration
             val klassName = klass.name
             // Null and special names are replaced by SpecialNames.SAFE_IDENTIFIER, so the result
             // always uses an identifier.
-            val safeName = if (klassName == null || klassName.isSpecial) SpecialNames.SAFE_IDENTIFIER else klassName
+            val safeName = if (klassName == null || klassName.isSpecial) SpecialNames.SAFE_IDENTIFIER_FOR_NO_NAME else klassName
             val name = safeName.identifier
             if (container is PackageFragmentDescriptor) {
                 val fqName = (container as PackageFragmentImpl).fqName
@@ -532,7 +649,7 @@ abstract class EffectUtils {
             val descriptor = containingDeclaration
             return if (descriptor is ClassifierWithTypeParameters) {
                 val typeConstructors = descriptor.typeConstructor.parameters.map { it.typeConstructor }
-                buildStarProjectionType(typeConstructors, upperBounds, DescriptorUtils.builtIns(this))
+                buildStarProjectionType(typeConstructors, upperBounds, DescriptorUtilsKt.getBuiltIns(this))
             } else {
                 if (descriptor !is FunctionDescriptor) {
                     throw IllegalArgumentException(
@@ -540,7 +657,7 @@ abstract class EffectUtils {
                     )
                 }
                 val typeConstructors = descriptor.typeParameters.map { it.typeConstructor }
-                buildStarProjectionType(typeConstructors, upperBounds, DescriptorUtils.builtIns(this))
+                buildStarProjectionType(typeConstructors, upperBounds, DescriptorUtilsKt.getBuiltIns(this))
             }
         }
 
@@ -611,9 +728,9 @@ abstract class EffectUtils {
         fun createArrayValue(values: List<*>, module: ModuleDescriptor?, componentType: PrimitiveType): ArrayValue {
             val elements = values.toList().mapNotNull { createConstantValue(it, null) }
             return if (module != null) {
-                TypedArrayValue(elements, module.builtIns.primitiveArrayType(componentType))
+                TypedArrayValue(elements, module.builtIns.getPrimitiveArrayKotlinType(componentType))
             } else {
-                ArrayValue(elements) { it.builtIns.primitiveArrayType(componentType) }
+                ArrayValue(elements) { it.builtIns.getPrimitiveArrayKotlinType(componentType) }
             }
         }
 
@@ -623,7 +740,7 @@ abstract class EffectUtils {
             // 2007 is the one drawableTypeFor maps to drawable type 8.
             val uri = Uri.parse("${clazz.simpleName}/$thumbRes")
             val title = context.getString(titleRes)
-            return Effect(title, 2007, effectUri = uri, provider = this, thumbRes = thumbRes)
+            return Effect(title, 2007, effectUri = uri, provider = this, iconRes = thumbRes)
         }
 
         @JvmStatic
@@ -699,12 +816,12 @@ abstract class EffectUtils {
         ): BlurObjectEffect {
             // The next number is one past the highest existing number, or 1 for an empty list.
             // Gaps are not refilled: numbers 1 and 3 give 4.
-            val number = effects.maxOfOrNull { it.number }?.let { it + 1 } ?: 1
+            val number = effects.maxOfOrNull { it.titleIndex }?.let { it + 1 } ?: 1
             val title = context.getString(R.string.timeline_pixelation_effect_title)
             val squareSize = context.resources.getDimensionPixelSize(R.dimen.blur_square_size)
-            val params = CommonUtils.createCoordinatesParams(width = size, height = size, videoSize = videoSize)
+            val params = createObjectEffectCoordinatesParams(startObjectEffectWidth = size, startObjectEffectHeight = size, videoSize = videoSize)
             // The mask covers the full video frame, with the shape placed according to params.
-            val bitmap = MaskFactory.createMask(videoSize.width, videoSize.height, params, type)
+            val bitmap = createBlurShapeMask(videoSize.width, videoSize.height, params, type)
             return BlurObjectEffect(
                 ParcelUuid(UUID.randomUUID()),
                 startOnTimelineMs,
@@ -734,8 +851,8 @@ abstract class EffectUtils {
         fun createBlurTimedEffect(effect: BlurObjectEffect, durationHelper: DurationHelper): VisualTimedEffect {
             val matrix = Matrix()
             val rectParams = RectParams()
-            val coordinates = effect.params
-            SharedUtils.applyCoordinates(
+            val coordinates = effect.coordinatesParams
+            applyCoordinates(
                 rectParams,
                 coordinates.x,
                 coordinates.y,
@@ -752,9 +869,9 @@ abstract class EffectUtils {
             // milliseconds.
             val startMs = effect.startOnTimelineMs.toInt()
             val durationMs = effect.effectDurationMs.toInt()
-            val startPosition = durationHelper.positionOf(startMs)
+            val startPosition = durationHelper.findPosition(startMs)
             val endMs = startMs + durationMs
-            val endPosition = durationHelper.positionOf(endMs)
+            val endPosition = durationHelper.findPosition(endMs)
             // The URI is the effect's UUID string, tying the timed effect to its object effect.
             val uri = Uri.parse(parcelUuid.uuid.toString())
             return VisualTimedEffect(
@@ -766,7 +883,7 @@ abstract class EffectUtils {
                 effect.timelineIndex,
                 uri,
                 effect.title,
-                uuid = effect.uuid
+                v2Uuid = effect.uuid
             )
         }
 
@@ -785,14 +902,14 @@ abstract class EffectUtils {
         @JvmStatic
         fun EditableEffect.toRectParams(): RectParams {
             val rectParams = RectParams()
-            SharedUtils.applyCoordinates(
+            applyCoordinates(
                 rectParams,
-                params.x,
-                params.y,
-                params.width,
-                params.height,
-                params.scale,
-                params.rotation,
+                coordinatesParams.x,
+                coordinatesParams.y,
+                coordinatesParams.width,
+                coordinatesParams.height,
+                coordinatesParams.scale,
+                coordinatesParams.rotation,
                 Matrix()
             )
             return rectParams
@@ -841,7 +958,7 @@ abstract class EffectUtils {
                         8 -> effect.name
                         else -> "type=" + drawable.type
                     }
-                    "$typeName/${effect.uuid.uuid}/${effect.effectUri}/(${effect.timelineIndex}:" +
+                    "$typeName/${effect.uuid.uuid}/${effect.uri}/(${effect.timelineIndex}:" +
                         "${effect.startOnTimelineMs}-->${effect.effectDurationMs})ms/show=${effect.attachToTimeline}"
                 }
                 is TimeEffect ->
@@ -849,12 +966,12 @@ abstract class EffectUtils {
                         "${effect.effectDurationMs})ms/show=${effect.attachToTimeline}"
                 is TextEffect ->
                     "text/${effect.appearanceParams.text}/(${effect.timelineIndex}:${effect.startOnTimelineMs}-->" +
-                        "${effect.effectDurationMs})ms/${effect.uuid.uuid}/${effect.params.debugPretty()}" +
+                        "${effect.effectDurationMs})ms/${effect.uuid.uuid}/${effect.coordinatesParams.debugPretty()}" +
                         "/show=${effect.attachToTimeline}"
                 is BlurObjectEffect ->
-                    "blur/${effect.shapeType}/(${effect.timelineIndex}:${effect.startOnTimelineMs}-->" +
+                    "blur/${effect.type}/(${effect.timelineIndex}:${effect.startOnTimelineMs}-->" +
                         "${effect.effectDurationMs})ms/${effect.uuid.uuid}/selected=${effect.selected}/" +
-                        "${effect.params.debugPretty()}/show=${effect.attachToTimeline}"
+                        "${effect.coordinatesParams.debugPretty()}/show=${effect.attachToTimeline}"
                 else ->
                     "${effect.javaClass.simpleName}/${effect.uuid.uuid}/(${effect.timelineIndex}:" +
                         "${effect.startOnTimelineMs}-->${effect.effectDurationMs})ms/show=${effect.attachToTimeline}"
@@ -926,7 +1043,7 @@ abstract class EffectUtils {
 
         @JvmStatic
         fun findByUuid(stack: Stack<DrawableTimedEffect>, uuid: UUID?): DrawableTimedEffect? =
-            stack.firstOrNull { it.rawUuid == uuid }
+            stack.firstOrNull { it.drawableUuid == uuid }
 
         /**
          * A Job is added when the context lacks one, so the scope can always be cancelled through
@@ -1121,7 +1238,7 @@ abstract class EffectUtils {
 
         @JvmStatic
         fun List<AudioFile>.filterAvailable(): ArrayList<AudioFile> =
-            filterTo(ArrayList()) { it.duration != null || it.file?.exists() == true }
+            filterTo(ArrayList()) { it.resId != null || it.ttfFile?.exists() == true }
 
         @JvmStatic
         fun List<*>.toSetOfEditableEffects(): Set<EditableEffect> =
@@ -1167,11 +1284,11 @@ abstract class EffectUtils {
                     if (uri != null) {
                         return SerializableTextObjectEffect(
                             uuid,
-                            params,
+                            coordinatesParams,
                             startOnTimelineMs,
                             effectDurationMs,
                             timelineIndex,
-                            creationTimeMs,
+                            creationTimestampMs,
                             uri,
                             appearanceParams
                         )
@@ -1182,13 +1299,13 @@ abstract class EffectUtils {
                     timelineIndex,
                     startOnTimelineMs,
                     effectDurationMs,
-                    creationTimeMs,
-                    imageUri,
+                    creationTimestampMs,
+                    uri,
                     uuid,
-                    params,
-                    name,
-                    sourcePath,
-                    animated
+                    coordinatesParams,
+                    title,
+                    hiResUrl,
+                    isHiRes
                 )
 
                 is BlurObjectEffect -> {
@@ -1198,14 +1315,14 @@ abstract class EffectUtils {
                     if (uri != null) {
                         return SerializableBlurObjectEffect(
                             uuid,
-                            params,
+                            coordinatesParams,
                             startOnTimelineMs,
                             effectDurationMs,
                             timelineIndex,
-                            creationTimeMs,
+                            creationTimestampMs,
                             title,
-                            number,
-                            shapeType.toString(),
+                            titleIndex,
+                            type.toString(),
                             uri,
                             squareSize
                         )
@@ -1231,26 +1348,26 @@ abstract class EffectUtils {
                 val visualDrawable = this.drawable
                 SerializableTimedEffect(
                     visualDrawable.javaClass.simpleName,
-                    startMs.toLong(),
-                    endMs.toLong() - startMs,
+                    startTotal.toLong(),
+                    endTotal.toLong() - startTotal,
                     name,
-                    effectUri.toString(),
-                    layerIndex,
+                    uri.toString(),
+                    timelineIndex,
                     (visualDrawable as VisualEffectDrawable).type,
                     additionalInfo,
-                    parcelUuid
+                    stableUuid
                 )
             } else {
                 SerializableTimedEffect(
                     drawable.javaClass.simpleName,
-                    startMs.toLong(),
-                    endMs.toLong() - startMs,
+                    startTotal.toLong(),
+                    endTotal.toLong() - startTotal,
                     "",
                     "",
-                    layerIndex,
+                    timelineIndex,
                     drawable.type,
                     additionalInfo,
-                    parcelUuid
+                    stableUuid
                 )
             }
         }
@@ -1285,15 +1402,15 @@ abstract class EffectUtils {
                 val updated = when (effect) {
                     is VisualTimedEffect -> VisualTimedEffect(
                         effect.drawable as VisualEffectDrawable,
-                        effect.startPosition,
-                        effect.startMs,
-                        effect.endPosition,
-                        effect.endMs,
+                        effect.startTimeBundle,
+                        effect.startTotal,
+                        effect.endTimeBundle,
+                        effect.endTotal,
                         newIndex,
-                        effect.effectUri,
+                        effect.uri,
                         effect.name,
                         effect.enabled,
-                        effect.uuid
+                        effect.v2Uuid
                     )
                     is BlurObjectEffect -> effect.copy(timelineIndex = newIndex)
                     is EditorMusicEffect -> effect.copy(timelineIndex = newIndex)
@@ -1415,12 +1532,12 @@ abstract class EffectUtils {
         fun RenderState.toSerializableEffects(): ArrayList<SerializableTimedEffect> {
             // Every effect is cast to VisualTimedEffect, so another effect type in effects throws
             // ClassCastException. Drawable types 7, 2, 0 and 10 are left out.
-            val visualEffects = effects.toList().filter {
+            val visualEffects = visualStack.toList().filter {
                 val type = ((it as VisualTimedEffect).drawable as VisualEffectDrawable).type
                 !(type == 7 || type == 2 || type == 0 || type == 10)
             }
             // Speed effects come before visual effects in the output.
-            val combined = speedEffects + visualEffects
+            val combined = speedStack + visualEffects
             val result = ArrayList<SerializableTimedEffect>(combined.size)
             for (effect in combined) {
                 result.add(effect.toSerializableTimedEffect())
@@ -1445,8 +1562,8 @@ abstract class EffectUtils {
         @JvmStatic
         fun isMappedCompanionObject(classDescriptor: ClassDescriptor): Boolean {
             if (DescriptorChecks.isCompanionObject(classDescriptor)) {
-                val classIds = CompanionObjectMapping.classIds
-                val classId = DescriptorUtils.classId(classDescriptor)
+                val classIds = CompanionObjectMapping.INSTANCE.classIds
+                val classId = DescriptorUtilsKt.getClassId(classDescriptor)
                 if (classIds.contains(classId?.outerClassId)) {
                     return true
                 }
@@ -1513,7 +1630,7 @@ abstract class EffectUtils {
         ): KotlinType {
             // Only the first upper bound is used, so an empty bound list throws. A null
             // substitution falls back to the default bound.
-            val substituted = TypeSubstitutor.create(StarProjectionSubstitution(typeParameters))
+            val substituted = TypeSubstitutor.create(TypeConstructorSubstitution.createByConstructorsMap(typeParameters.associateWith { ReflectTypeUtils.makeStarProjection(it.declarationDescriptor as TypeParameterDescriptor) }))
                 .substitute(upperBounds.first(), Variance.OUT_VARIANCE)
             return substituted ?: builtIns.defaultBound
         }
@@ -1527,210 +1644,31 @@ abstract class EffectUtils {
             kotlinType: KotlinType,
             mode: TypeMappingMode,
             writeGenericType: (KotlinType, Any, TypeMappingMode) -> Unit
-        ): Any {
-            val configuration = TypeMappingDefaults.INSTANCE
-            // A suspend function type is rewritten as a plain function type with an extra
-            // Continuation<R> parameter, where R is the declared return type. Its return type
-            // becomes nullable Any, and it is then mapped again.
-            if (CommonUtils.isSuspendFunctionType(kotlinType)) {
-                CommonUtils.isSuspendFunctionType(kotlinType)
-                val builtIns = TypeUtils.builtIns(kotlinType)
-                val annotations = kotlinType.annotations
-                val receiverType = CommonUtils.receiverType(kotlinType)
-                val contextReceiverTypes = CommonUtils.contextReceiverTypes(kotlinType)
-                val parameterTypes = CommonUtils.valueParameterTypes(kotlinType).map { it.type }
-                val attributes = TypeAttributes.Empty
-                val continuationConstructor = ContinuationDescriptors.fakeContinuationClass.typeConstructor
-                CommonUtils.checkFunctionType(kotlinType)
-                val returnType = kotlinType.arguments.last().type
-                val allParameterTypes = parameterTypes + TypeMappingDefaults.simpleType(
-                    attributes,
-                    continuationConstructor,
-                    listOf(TypeUtils.asTypeProjection(returnType)),
-                    false,
-                    null
-                )
-                val nullableAnyType = TypeUtils.builtIns(kotlinType).nullableAnyType
-                val functionType = CommonUtils.createFunctionType(
-                    builtIns,
-                    annotations,
-                    receiverType,
-                    contextReceiverTypes,
-                    allParameterTypes,
-                    nullableAnyType,
-                    false
-                ).makeNullableAsSpecified(kotlinType.isMarkedNullable)
-                return mapType(functionType, mode, writeGenericType)
+        ): Any = DescriptorBasedTypeSignatureMappingKt.mapType(
+            kotlinType, JvmTypes, mode, TypeMappingConfigurationImpl.INSTANCE, null
+        ) { type, jvmType, typeMode -> writeGenericType(type, jvmType, typeMode) }
+
+        // kotlin-reflect keeps its own JvmType factory private: this one builds the same JvmType values.
+        private object JvmTypes : JvmTypeFactory<JvmType> {
+            override fun boxType(possiblyPrimitiveType: JvmType): JvmType {
+                val primitive = (possiblyPrimitiveType as? JvmType.Primitive)?.jvmPrimitiveType ?: return possiblyPrimitiveType
+                return createObjectType(JvmClassName.byFqNameWithoutInnerClasses(primitive.wrapperFqName).internalName)
             }
 
-            // A flexible type is mapped through its lower bound.
-            var simpleType = TypeSystemContext.asSimpleType(kotlinType)
-            if (simpleType == null) {
-                val flexibleType = TypeSystemContext.asFlexibleType(kotlinType)
-                if (flexibleType != null) {
-                    simpleType = TypeSystemContext.lowerBound(flexibleType)
-                    if (simpleType == null) {
-                        simpleType = TypeSystemContext.asSimpleType(kotlinType)!!
-                    }
-                } else {
-                    simpleType = TypeSystemContext.asSimpleType(kotlinType)!!
-                }
-            }
-            val typeConstructor = TypeSystemContext.typeConstructor(simpleType)
-            var mapped: Any? = null
-            if (TypeSystemContext.isClassTypeConstructor(typeConstructor)) {
-                val primitiveType = TypeSystemContext.primitiveType(typeConstructor)
-                if (primitiveType != null) {
-                    val jvmType = when (primitiveType) {
-                        PrimitiveType.BOOLEAN -> JvmType.BOOLEAN
-                        PrimitiveType.CHAR -> JvmType.CHAR
-                        PrimitiveType.BYTE -> JvmType.BYTE
-                        PrimitiveType.SHORT -> JvmType.SHORT
-                        PrimitiveType.INT -> JvmType.INT
-                        PrimitiveType.FLOAT -> JvmType.FLOAT
-                        PrimitiveType.LONG -> JvmType.LONG
-                        PrimitiveType.DOUBLE -> JvmType.DOUBLE
-                    }
-                    // Nullable primitives, and those annotated with enhanced nullability, map to
-                    // their boxed class.
-                    val isNullable = TypeSystemContext.isNullableType(kotlinType) ||
-                        TypeSystemContext.hasAnnotation(kotlinType, JvmAnnotationNames.ENHANCED_NULLABILITY_ANNOTATION)
-                    mapped = SharedUtils.boxTypeIfNeeded(jvmType, isNullable)
-                } else {
-                    val arrayElementType = TypeSystemContext.primitiveArrayType(typeConstructor)
-                    if (arrayElementType != null) {
-                        val jvmPrimitiveType = JvmPrimitiveType.byPrimitiveType[arrayElementType]
-                        if (jvmPrimitiveType == null) {
-                            JvmPrimitiveType.reportNull(4)
-                            throw NullPointerException()
-                        }
-                        mapped = JvmTypeFactory.createFromString("[" + jvmPrimitiveType.desc)
-                    } else if (TypeSystemContext.isUnderKotlinPackage(typeConstructor)) {
-                        val classId = JavaToKotlinMap.mapKotlinToJava(TypeSystemContext.classFqNameUnsafe(typeConstructor))
-                        if (classId != null) {
-                            // When Kotlin collections are not converted to Java ones, the
-                            // mutability-mapped collection types are skipped here and go to the
-                            // general class mapping below.
-                            if (!mode.kotlinCollectionsToJavaCollections) {
-                                val isMutabilityMapped =
-                                    JavaToKotlinMap.mutabilityMappings.any { it.javaClassId == classId }
-                                if (!isMutabilityMapped) {
-                                    mapped = JvmTypeFactory.createObjectType(JvmClassName.byClassId(classId).internalName)
-                                }
-                            } else {
-                                mapped = JvmTypeFactory.createObjectType(JvmClassName.byClassId(classId).internalName)
-                            }
-                        }
-                    }
-                }
-            }
-            if (mapped != null) {
-                val boxed = SharedUtils.boxTypeIfNeeded(mapped, mode.needPrimitiveBoxing)
-                writeGenericType(kotlinType, boxed, mode)
-                return boxed
+            override fun createFromString(representation: String): JvmType = when (representation[0]) {
+                'V' -> JvmType.Primitive(null)
+                '[' -> JvmType.Array(createFromString(representation.substring(1)))
+                'L' -> createObjectType(representation.substring(1, representation.length - 1))
+                else -> JvmType.Primitive(JvmPrimitiveType.values().first { it.desc[0] == representation[0] })
             }
 
-            // Intersection types are replaced by their alternative type with star-projected
-            // arguments. One with no alternative is rejected.
-            val constructor = kotlinType.typeConstructor
-            if (constructor is IntersectionTypeConstructor) {
-                val alternative = constructor.alternativeType
-                    ?: throw AssertionError(
-                        "There should be no intersection type in existing descriptors, but found: " +
-                            constructor.supertypes.joinToString()
-                    )
-                return mapType(TypeUtils.replaceArgumentsWithStarProjections(alternative), mode, writeGenericType)
-            }
-            val descriptor = constructor.declarationDescriptor
-                ?: throw UnsupportedOperationException("no descriptor for type constructor of $kotlinType")
-            if (ErrorUtils.isError(descriptor)) {
-                // Error types map to a fixed placeholder class name, so no descriptor lookup is
-                // needed.
-                val errorType = JvmTypeFactory.createObjectType("error/NonExistentClass")
-                descriptor as ClassDescriptor
-                return errorType
-            }
-            val isClass = descriptor is ClassDescriptor
-            val forAnnotationParameter = mode.isForAnnotationParameter
-            if (isClass && KotlinBuiltIns.isArray(kotlinType)) {
-                if (kotlinType.arguments.size != 1) {
-                    throw UnsupportedOperationException("arrays must have one type argument")
-                }
-                val memberProjection = kotlinType.arguments[0]
-                val memberType = memberProjection.type
-                // An `in`-projected array element maps to Object. Other projections map the
-                // element with the argument mode that matches their variance.
-                val elementType: Any = if (memberProjection.projectionKind == Variance.IN_VARIANCE) {
-                    JvmTypeFactory.createObjectType("java/lang/Object")
-                } else {
-                    val variance = memberProjection.projectionKind
-                    val elementMode = if (!forAnnotationParameter) {
-                        when (variance.ordinal) {
-                            0 -> mode.genericInvariantArgumentMode ?: mode
-                            1 -> mode.genericContravariantArgumentMode ?: mode
-                            else -> mode.genericArgumentMode ?: mode
-                        }
-                    } else {
-                        mode
-                    }
-                    mapType(memberType, elementMode, writeGenericType)
-                }
-                return JvmTypeFactory.createFromString("[" + JvmTypeFactory.toDescriptor(elementType as JvmType))
-            }
-            if (isClass) {
-                // Inline classes are mapped as their expanded type unless the mode skips
-                // expansion. If expansion yields null, they fall through to the plain class
-                // mapping.
-                if (InlineClasses.isInlineClass(descriptor) && !mode.skipInlineClassExpansion) {
-                    val expandedType = InlineClassTypes.computeExpandedType(kotlinType, HashSet()) as KotlinType?
-                    if (expandedType != null) {
-                        return mapType(
-                            expandedType,
-                            TypeMappingMode(
-                                mode.needPrimitiveBoxing,
-                                true,
-                                mode.isForAnnotationParameter,
-                                mode.skipWildcards,
-                                mode.skipWildcardsIfPossible,
-                                mode.genericArgumentMode,
-                                mode.kotlinCollectionsToJavaCollections,
-                                mode.genericContravariantArgumentMode,
-                                mode.genericInvariantArgumentMode
-                            ),
-                            writeGenericType
-                        )
-                    }
-                }
-                // Inside annotation parameters, KClass maps to java/lang/Class.
-                val objectType = if (forAnnotationParameter &&
-                    KotlinBuiltIns.isConstructedFromGivenClass(descriptor as ClassDescriptor, StandardFqNames.kClass)
-                ) {
-                    JvmTypeFactory.createObjectType("java/lang/Class")
-                } else {
-                    var classDescriptor = descriptor as ClassDescriptor
-                    // An enum entry is mapped to its enum class
-                    if (classDescriptor.kindCode == 4) {
-                        classDescriptor = classDescriptor.containingDeclaration as ClassDescriptor
-                    }
-                    JvmTypeFactory.createObjectType(computeInternalName(classDescriptor.original, configuration))
-                }
-                writeGenericType(kotlinType, objectType, mode)
-                return objectType
-            }
-            // A type parameter maps to its representative upper bound and keeps the nullability.
-            // The generic writer is replaced by a no-op, so nothing is reported for it.
-            if (descriptor is TypeParameterDescriptor) {
-                val upperBound = TypeUtils.representativeUpperBound(descriptor)
-                return mapType(
-                    if (kotlinType.isMarkedNullable) TypeUtils.makeNullable(upperBound) else upperBound,
-                    mode
-                ) { _, _, _ -> }
-            }
-            // Type aliases are expanded only when the mode asks for it.
-            if (descriptor !is AliasDescriptor || !mode.mapTypeAliases) {
-                throw UnsupportedOperationException("Unknown type $kotlinType")
-            }
-            return mapType(descriptor.expandedType, mode, writeGenericType)
+            override fun createPrimitiveType(primitiveType: PrimitiveType): JvmType = JvmType.Primitive(JvmPrimitiveType.get(primitiveType))
+
+            override fun createObjectType(internalName: String): JvmType = JvmType.Object(internalName)
+
+            override fun toString(type: JvmType): String = type.toString()
+
+            override fun getJavaLangClassType(): JvmType = createObjectType("java/lang/Class")
         }
 
         @JvmStatic
@@ -1761,7 +1699,7 @@ abstract class EffectUtils {
                     // start and end.
                     val start = newStartMs.toInt()
                     val end = (newStartMs + newDurationMs).toInt()
-                    withRange(start, durationHelper.positionOf(start), end, durationHelper.positionOf(end))
+                    withTimes(durationHelper.findPosition(start), start, durationHelper.findPosition(end), end)
                 }
                 is BlurObjectEffect -> copy(startOnTimelineMs = newStartMs, effectDurationMs = newDurationMs)
                 is EditorMusicEffect -> copy(
@@ -1863,9 +1801,9 @@ abstract class EffectUtils {
 
         @JvmStatic
         fun RenderState.describeEffects(): String {
-            val visualEffectsPart = formatList(effects.toList())
-            val speed = formatList(speedEffects.toList())
-            val autocut = formatList(autocutEffects.toList())
+            val visualEffectsPart = formatList(visualStack.toList())
+            val speed = formatList(speedStack.toList())
+            val autocut = formatList(autocutStack.toList())
             return "Effects(visual = $visualEffectsPart,\nspeed = $speed,\nautocut=$autocut)"
         }
 

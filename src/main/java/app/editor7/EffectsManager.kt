@@ -229,7 +229,7 @@ class EffectsManager(
         val selected = getSelectedEffect()
         // When nothing is selected the lookup uses null, and the selection is left alone.
         if (stableUuidSet.contains(selected?.stableUuid)) {
-            selectEffectImmediately(null, true)
+            selectEffect(null, true)
         }
         notifyContent(new, true, true, false)
     }
@@ -238,7 +238,7 @@ class EffectsManager(
         val selectedEffect = getSelectedEffect()
         if (selectedEffect != null) {
             removeEffect(selectedEffect, fromReplace, recalculate)
-            selectEffectImmediately(null, true)
+            selectEffect(null, true)
         }
         return selectedEffect
     }
@@ -318,7 +318,7 @@ class EffectsManager(
         // The replacement goes first, and the old sticker is already filtered out by its
         // stableUuid.
         notifyContent(listOf<TimelineEffect>(new) + currentEffects, false)
-        selectEffectImmediately(new, true)
+        selectEffect(new, true)
         saveGifEffect(ParcelUuid(uuid), fileResult, params.source)
         return new
     }
@@ -333,7 +333,7 @@ class EffectsManager(
         imageFileSaver.saveBitmap(uuid.toString(), bitmap, Bitmap.CompressFormat.WEBP, false)
     }
 
-    fun selectEffectImmediately(effect: TimelineEffect?, immediately: Boolean) {
+    fun selectEffect(effect: TimelineEffect?, immediately: Boolean) {
         Log.d(TAG, "Select effect immediately = $immediately, ${effect?.let { EffectUtils.describe(it) }}")
         if (immediately) {
             selectedEffectLiveData.value = effect
@@ -394,7 +394,7 @@ class EffectsManager(
         // removed.
         val newList = listOf(effect) + getEffectsWithAdditional(applyAddAudio = true)
         notifyContent(newList, true)
-        selectEffectImmediately(effect, true)
+        selectEffect(effect, true)
         // The GIF source is recorded only after the panel state and selection are updated.
         if (effect is StickerEffect) {
             saveGifEffect(effect.uuid, effect.gifUri, effect.source)
@@ -486,7 +486,7 @@ class EffectsManager(
         }
         if (select) {
             // Object effects are selected with postValue, and all other effects synchronously.
-            selectEffectImmediately(effect, effect !is ObjectEffect)
+            selectEffect(effect, effect !is ObjectEffect)
         }
     }
 
@@ -714,6 +714,26 @@ class EffectsManager(
         notifyContent(new, false)
     }
 
+    /**
+     * Adds effects back to the timeline (the captions flow and its undo): captions go through
+     * addCaptions, music through addMusicEffect, playback effects through addPlaybackEffect.
+     */
+    fun addEffects(effects: List<TimelineEffect>) {
+        val captions = effects.filterIsInstance<TextEffect>()
+        if (captions.isNotEmpty()) {
+            addCaptions(captions)
+        }
+        val others = effects.filter { it !is TextEffect }
+        if (others.isEmpty()) return
+        for (effect in others) {
+            when (effect) {
+                is EditorMusicEffect -> addMusicEffect(effect)
+                is TimedEffect -> addPlaybackEffect(effect, false)
+            }
+        }
+        notifyContent(getEffectsWithAdditional(others, true), false)
+    }
+
     fun addCheckableEffect(
         effect: TimedEffect,
         effectToDelete: TimelineEffect?
@@ -810,7 +830,7 @@ class EffectsManager(
             false
         )
         notifyContent(getEffectsWithAdditional(listOf(sticker), true), false)
-        selectEffectImmediately(sticker, true)
+        selectEffect(sticker, true)
         saveGifEffect(ParcelUuid(uuid), fileResult, params.source)
         return sticker
     }
@@ -1088,7 +1108,7 @@ class EffectsManager(
 
         val selected = getSelectedEffect()
         if (selected?.stableUuid == uuid) {
-            selectEffectImmediately(null, true)
+            selectEffect(null, true)
         }
         // fromReplace is passed as hasOnlyCaptions, so removing the last effect during a replace
         // does not bring the base effects back.

@@ -10,14 +10,14 @@ import java.util.UUID;
 
 import app.editor4.p0_2;
 
-import timing.TimeBundle;
+import app.camera2.Dimensions;
 
 public final class SpeedTimedEffect extends TimedEffect {
 
-    public SpeedTimedEffect(SpeedEffectDrawable speedEffectDrawable, TimeBundle startTimeBundle, int startTotal, TimeBundle endTimeBundle, int endTotal) {
+    public SpeedTimedEffect(SpeedEffectDrawable speedEffectDrawable, Dimensions startTimeBundle, int startTotal, Dimensions endTimeBundle, int endTotal) {
         // Each instance gets a fresh random stable UUID, so two effects built from one drawable
         // still differ. The timeline index is always 1 and the effect is always attached.
-        super(speedEffectDrawable, startTimeBundle.window, startTimeBundle.time, startTotal, endTimeBundle.window, endTimeBundle.time, endTotal, 1, true, new ParcelUuid(UUID.randomUUID()));
+        super(speedEffectDrawable, startTimeBundle.width, startTimeBundle.height, startTotal, endTimeBundle.width, endTimeBundle.height, endTotal, 1, true, new ParcelUuid(UUID.randomUUID()));
         p0_2.x(speedEffectDrawable, "effectDrawable");
         p0_2.x(startTimeBundle, "startTimeBundle");
         p0_2.x(endTimeBundle, "endTimeBundle");
@@ -26,7 +26,7 @@ public final class SpeedTimedEffect extends TimedEffect {
     public SpeedTimedEffect(SpeedEffectDrawable drawable) {
         // This spans from window 0, time 0 to Integer.MAX_VALUE. getEffectDurationMs then returns
         // Integer.MAX_VALUE.
-        this(drawable, new TimeBundle(0, 0), 0, new TimeBundle(0, Integer.MAX_VALUE), Integer.MAX_VALUE);
+        this(drawable, new Dimensions(0, 0), 0, new Dimensions(0, Integer.MAX_VALUE), Integer.MAX_VALUE);
     }
 
     public final float getSpeed2() {

@@ -8,7 +8,7 @@ import java.util.UUID;
 
 import app.editor4.p0_2;
 
-import timing.TimeBundle;
+import app.camera2.Dimensions;
 
 /**
  * The final interface getters delegate to overridable methods. Subclasses change behaviour by
@@ -87,17 +87,17 @@ public abstract class TimedEffect extends TimelineRange implements TimelineEffec
      * This moves only the end point. Nothing checks that it stays after the start, and updateStart
      * has no such check either.
      */
-    public final void updateEnd(TimeBundle endTimeBundle, int endTotal) {
+    public final void updateEnd(Dimensions endTimeBundle, int endTotal) {
         p0_2.x(endTimeBundle, "endTimeBundle");
-        this.endWindow = endTimeBundle.window;
-        this.endTime = endTimeBundle.time;
+        this.endWindow = endTimeBundle.width;
+        this.endTime = endTimeBundle.height;
         this.endTotal = endTotal;
     }
 
-    public final void updateStart(TimeBundle startTimeBundle, int startTotal) {
+    public final void updateStart(Dimensions startTimeBundle, int startTotal) {
         p0_2.x(startTimeBundle, "startTimeBundle");
-        this.startWindow = startTimeBundle.window;
-        this.startTime = startTimeBundle.time;
+        this.startWindow = startTimeBundle.width;
+        this.startTime = startTimeBundle.height;
         this.startTotal = startTotal;
     }
 

@@ -1,6 +1,6 @@
 package app.effects4;
 
-import timing.TimeBundle;
+import app.camera2.Dimensions;
 
 /**
  * Each endpoint is a window index plus a time inside that window. The totals are kept alongside
@@ -23,10 +23,10 @@ public abstract class TimelineRange {
         this.endTotal = endTotal;
     }
 
-    public final boolean coversWindow(TimeBundle windowTime) {
+    public final boolean coversWindow(Dimensions windowTime) {
         int startWindow = this.startWindow;
         int endWindow = this.endWindow;
-        int window = windowTime.window;
+        int window = windowTime.width;
         // Windows strictly between the start and end windows count regardless of time. For
         // example, with start window 2 and end window 5, windows 3 and 4 are always covered.
         if (window < endWindow && startWindow + 1 <= window) {
@@ -34,7 +34,7 @@ public abstract class TimelineRange {
         }
         boolean atStart = window == startWindow;
         boolean atEnd = window == endWindow;
-        int time = windowTime.time;
+        int time = windowTime.height;
         if (atStart && atEnd) {
             // Range starts and ends in the same window: the time must lie between both bounds
             if (time <= this.endTime && this.startTime <= time) {

@@ -17,11 +17,11 @@ class VisualTimedEffect(
     startTotal: Int = 0,
     val endTimeBundle: Dimensions = Dimensions(Int.MAX_VALUE, Int.MAX_VALUE),
     endTotal: Int = Int.MAX_VALUE,
-    override val index: Int = 1,
+    val index: Int = 1,
     val uri : Uri = Uri.EMPTY,
     val name: String = "",
-    override val enabled: Boolean = true,
-    override val v2Uuid: ParcelUuid = ParcelUuid(UUID.randomUUID())
+    val enabled: Boolean = true,
+    val v2Uuid: ParcelUuid = ParcelUuid(UUID.randomUUID())
 ) :
     TimedEffect(
         effectDrawable,

@@ -24,6 +24,12 @@ import model.NamedValue;
 import app.editor4.EffectUtils;
 
 public abstract class EnumNameHelper {
+    /** The name of a recording codec configuration: 1 all codecs, 2 all but HEVC, 3 the baseline fallback only. */
+    public static String nameOf(int configuration) {
+        return configuration != 1 ? (configuration != 2 ? (configuration != 3 ? "null" : "BASELINE_FALLBACK")
+                : "WITHOUT_HEVC") : "ALL";
+    }
+
     public static String toCategoryTypeName(int type) {
         // Unknown codes return the four-letter string "null", not a null reference. The codes 1 to
         // 3 must match parseCategoryType.

@@ -22,20 +22,18 @@ import com.fenriro.sdk.core.ui.widget.ColorView
 import com.fenriro.sdk.ve.demo.R
 import androidx.recyclerview.widget.ListAdapter
 import app.audio2.AudioCategory
-import app.callbacks.ValueCallback
 import app.camera.reset.SwitchClickListener
 import app.captions2.StyleViewHolder
 import app.captions3.CaptionsLanguageItem
-import app.colors.ColorUtils
+import colors.ColorUtils
 import app.draft.CheckableData
-import app.editmenu.EditMenuItemHolder
+import app.captions5.EffectViewHolder
+import app.captions5.EditorAction
 import app.captions5.EditMenuType
 import app.editor.binding.TextPairBinding
-import app.editor3.AspectSettingDiffCallback
 import app.editor3.ColorViewHolder
 import app.editor3.EditorEffectClickHandler
-import app.editor3.TextPairHolder
-import app.editor3.TextStyleDiffCallback
+import app.editor3.EffectTextViewHolder
 import app.effects.ui.ActionItem
 import app.effects.ui.BaseStyle
 import app.effects.ui.ClickListener
@@ -43,24 +41,20 @@ import app.effects.ui.DefaultStyle
 import app.effects.ui.ItemHolder
 import app.effects.ui.ItemViewHolder
 import app.effects.ui.StyleItem
-import app.functions.FunctionDelegate
-import app.layout.LayoutUtils
-import app.pip.PipLayoutDiffCallback
-import app.settings.AspectDiffCallback
-import app.settings.TransitionDiffCallback
 import app.text2.TextStyle
-import app.textcolor.TextColorHolder
+import app.photoeditor.effects.ColorViewHolder as TextColorHolder
 import app.jallalio.style.JallaLioTypeface
-import app.textstyle.TextStyleGroupHolder
-import app.textstyle.TextStyleHolder
-import app.transitions.TransitionItemBinding
+import app.ui2.FrameViewHolder
+import app.ui2.AdapterViewHolder
+import viewbinding.ItemColorsBinding
+import app.ui.holders.EffectItemHolder
 import app.util.AppUtils
-import app.viewbinding.BindingHelper
+import androidx.viewbinding.ViewBindings as BindingHelper
 import ui.bindings.ActionItemBinding
-import ui.bindings.SettingItemBinding
-import ui.bindings.SingleViewBinding
+import ui.bindings.DialogTitleBinding
+import ui.bindings.ConcatRecyclerBinding
 
-class EditorItemAdapter : ListAdapter<Any> {
+class EditorItemAdapter : ListAdapter<Any, RecyclerView.ViewHolder> {
 
     /**
      * The value is fixed for the adapter's life. 0 is audio categories, 1 pip layouts, 2 actions,
@@ -69,19 +63,19 @@ class EditorItemAdapter : ListAdapter<Any> {
      * menu.
      */
     val viewType: Int
-    val callback: FunctionDelegate
+    val callback: Function<*>
 
     /**
      * This constructor fixes viewType at 12. That type reaches the else branches, which are the
      * edit menu holder and binder, and it uses its own diff callback instead of callbackMap and
      * has no stable ids.
      */
-    constructor(callback: EditorEffectClickHandler) : super(ItemDiffCallback(26)) {
+    constructor(callback: EditorEffectClickHandler) : super(ItemDiffCallback2(26) as DiffUtil.ItemCallback<Any>) {
         this.viewType = 12
         this.callback = callback
     }
 
-    constructor(viewType: Int, callback: ValueCallback) : super(
+    constructor(viewType: Int, callback: Function1<*, *>) : super(
         callbackMap(viewType)
     ) {
         this.viewType = viewType
@@ -142,8 +136,8 @@ class EditorItemAdapter : ListAdapter<Any> {
                     val image = BindingHelper.findChildViewById(view, R.id.pipLayoutSettingImage) as BorderedImageView?
                     if (image != null) {
                         val root = view as LinearLayout
-                        val binding = SettingItemBinding(root, description, image, root, 2)
-                        return SettingViewHolder(this, binding)
+                        val binding = DialogTitleBinding(root, description as View, image, root as Any, 2)
+                        return MultiTypeViewHolder(this, binding)
                     }
                 }
                 throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(missingId))
@@ -159,8 +153,8 @@ class EditorItemAdapter : ListAdapter<Any> {
                     missingId = R.id.textView
                     val text = BindingHelper.findChildViewById(view, R.id.textView) as TextView?
                     if (text != null) {
-                        val binding = SettingItemBinding(root, root, image, text, 9)
-                        return SettingViewHolder(this, binding, 0)
+                        val binding = DialogTitleBinding(root, root as View, image, text as Any, 9)
+                        return MultiTypeViewHolder(this, binding, 0)
                     }
                 }
                 throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(missingId))
@@ -176,8 +170,8 @@ class EditorItemAdapter : ListAdapter<Any> {
                     val image = BindingHelper.findChildViewById(view, R.id.aspectSettingsImage) as BorderedImageView?
                     if (image != null) {
                         val root = view as FrameLayout
-                        val binding = SettingItemBinding(root, description, image, root, 8)
-                        return SettingViewHolder(this, binding, null)
+                        val binding = DialogTitleBinding(root, description as View, image, root as Any, 8)
+                        return MultiTypeViewHolder(this, binding, null as Any?)
                     }
                 }
                 throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(missingId))
@@ -197,8 +191,8 @@ class EditorItemAdapter : ListAdapter<Any> {
                         val title = BindingHelper.findChildViewById(view, R.id.transitionItemTitle) as TextView?
                         if (title != null) {
                             val root = view as LinearLayout
-                            val binding = TransitionItemBinding(root, image, thumb, title, root)
-                            return SettingViewHolder(this, binding)
+                            val binding = EffectItemHolder(root, image, thumb, title, root)
+                            return MultiTypeViewHolder(this, binding)
                         }
                     }
                 }
@@ -231,26 +225,26 @@ class EditorItemAdapter : ListAdapter<Any> {
                 // this position throws ClassCastException.
                 val item = currentList[position] as AudioCategory
                 val binding = categoryHolder.binding
-                (binding.child as AppCompatTextView).setText(item.category.title)
-                val root = binding.container as LinearLayoutCompat
-                AppUtils.setClickListener(root, 3, AdapterItemClick(categoryHolder.adapter, 8, item))
+                (binding.content as AppCompatTextView).setText(item.data.title)
+                val root = binding.root as LinearLayoutCompat
+                AppUtils.setThrottledClickListener(root, 3, BrowserClickHandler(categoryHolder.adapter, 8, item) as (Any?) -> Unit)
             }
 
             1 -> bindItem(holder as ItemViewHolder, position)
 
             2 -> {
                 val actionHolder = holder as ItemHolder
-                val item = getItem(position) as ActionItem
+                val item = getItem(position) as EditorAction
                 val enabled = item.isEnabled
                 val binding = actionHolder.binding
-                (binding.extra as ImageView).isEnabled = enabled
-                (binding.extra as ImageView).setImageResource(item.iconRes)
-                val label = binding.label as TextView
-                label.setText(item.title)
-                val root: View = binding.container as RelativeLayout
+                (binding.image as ImageView).isEnabled = enabled
+                (binding.image as ImageView).setImageResource(item.iconRes)
+                val label = binding.text as TextView
+                label.setText(item.titleRes)
+                val root: View = binding.root as RelativeLayout
                 val context = root.context
-                label.setTextColor(ColorUtils.resolveColor(context, item.color))
-                root.setOnClickListener(ClickListener(binding, actionHolder.adapter, item, 0))
+                label.setTextColor(ColorUtils.resolveColor(context, item.colorRes))
+                root.setOnClickListener(ClickListener(binding, actionHolder.presenter, item, 0))
             }
 
             3 -> {
@@ -259,18 +253,18 @@ class EditorItemAdapter : ListAdapter<Any> {
                 // lookup.
                 val color = (currentList[position] as Number).toInt()
                 val binding = colorHolder.binding
-                (binding.child as ColorView).setColor(color)
-                val root = binding.container as ColorView
-                AppUtils.setClickListener(root, 3, ColorClickAction(color, 1, colorHolder.adapter))
+                (binding.content as ColorView).setColor(color)
+                val root = binding.root as ColorView
+                AppUtils.setThrottledClickListener(root, 3) { (colorHolder.adapter.callback as (Any?) -> Any?).invoke(color) }
             }
 
             4 -> {
                 val languageHolder = holder as StyleViewHolder
                 val item = getItem(position) as CaptionsLanguageItem
                 val binding = languageHolder.binding
-                (binding.label as TextView).setText(item.language.displayName)
-                val selected = item.selected
-                val languageView = binding.label
+                (binding.text as TextView).setText(item.captionsLanguage.labelRes)
+                val selected = item.isSelected
+                val languageView = binding.text
                 // A selected language uses neutralLight and an unselected one uses
                 // neutralLightOpacity50. The checkbox mirrors the same flag.
                 val textColor = if (selected) {
@@ -281,8 +275,8 @@ class EditorItemAdapter : ListAdapter<Any> {
                     ColorUtils.resolveColor(context, R.color.neutralLightOpacity50)
                 }
                 (languageView as TextView).setTextColor(textColor)
-                (binding.extra as CheckBox).isChecked = selected
-                binding.root.setOnClickListener(SwitchClickListener(languageHolder.adapter, 12, item))
+                (binding.image as CheckBox).isChecked = selected
+                binding.root.setOnClickListener(SwitchClickListener(languageHolder.listener, 12, item))
             }
 
             5 -> bindItem(holder as ItemViewHolder, position)
@@ -291,46 +285,46 @@ class EditorItemAdapter : ListAdapter<Any> {
                 val colorHolder = holder as ColorViewHolder
                 val item = currentList[position] as CheckableData
                 val binding = colorHolder.binding
-                val colorView = binding.child as ColorView
+                val colorView = binding.colorView
                 val context = binding.root.context
                 // Type 6 items hold a color resource id, which is resolved against the row's
                 // context before it is drawn.
                 val colorRes = (item.data as Number).toInt()
                 colorView.setColor(ColorUtils.resolveColor(context, colorRes))
                 val root = binding.root
-                AppUtils.setClickListener(root, 3, u1_2(colorHolder.adapter, 15, item))
+                AppUtils.setThrottledClickListener(root, 3) { (colorHolder.listener!!.callback as (Any?) -> Any?).invoke(item) }
                 // Size reflects the checked state. A true payload reruns only this call.
                 colorHolder.updateSize(item.checked)
             }
 
             7 -> {
-                val typefaceHolder = holder as TextPairHolder
+                val typefaceHolder = holder as EffectTextViewHolder
                 val item = currentList[position] as CheckableData
                 val binding = typefaceHolder.binding
                 // The listener is attached before the text is set. Selection is drawn by
                 // bindSelection, which the partial bind for type 7 also calls.
-                binding.item.setOnClickListener(SwitchClickListener(typefaceHolder.adapter, 14, item))
+                binding.firstText.setOnClickListener(SwitchClickListener(typefaceHolder.host, 14, item))
                 val textPair = item.data as JallaLioTypeface
                 val typeface: Typeface = textPair.typeface
-                val text = binding.text
+                val text = binding.secondText
                 text.typeface = typeface
                 text.setText(textPair.name)
                 typefaceHolder.bindSelection(item.checked)
             }
 
             8 -> {
-                val styleHolder = holder as TextStyleHolder
+                val styleHolder = holder as AdapterViewHolder
                 val item = getItem(position) as CheckableData
                 val data = item.data
                 val style = data as BaseStyle
                 // DefaultStyle shows the "none" icon. A BaseStyle that is neither DefaultStyle nor
                 // a StyleItem sets no image, so a recycled row keeps its previous one.
-                val isDisableStyle = style == DefaultStyle
-                val binding = styleHolder.binding
+                val isDisableStyle = style is DefaultStyle
+                val binding = styleHolder.item
                 if (isDisableStyle) {
-                    (binding.child as ImageView).setImageResource(R.drawable.ic_textstyle_none)
+                    (binding.content as ImageView).setImageResource(R.drawable.ic_textstyle_none)
                 } else if (style is StyleItem) {
-                    (binding.child as ImageView).setImageResource((data as StyleItem).styleId)
+                    (binding.content as ImageView).setImageResource((data as StyleItem).textStylePreview)
                 }
                 // The checked state is shown through the activated state, which the partial bind
                 // for type 8 also updates.
@@ -339,20 +333,20 @@ class EditorItemAdapter : ListAdapter<Any> {
             }
 
             9 -> {
-                val groupHolder = holder as TextStyleGroupHolder
+                val groupHolder = holder as FrameViewHolder
                 val item = getItem(position) as CheckableData
-                val binding = groupHolder.binding
-                (binding.label as TextView).setText((item.data as TextStyle).labelRes)
-                val label = binding.label as TextView
+                val binding = groupHolder.item
+                (binding.text as TextView).setText((item.data as TextStyle).labelRes)
+                val label = binding.text as TextView
                 val checked = item.checked
                 label.isSelected = checked
-                val indicator = binding.extra
+                val indicator = binding.image
                 // GONE rather than INVISIBLE, so an unchecked group's indicator takes no layout
                 // space.
                 indicator.visibility = if (!checked) View.GONE else View.VISIBLE
                 val root: View = when (binding.type) {
-                    13 -> binding.container as FrameLayout
-                    else -> binding.container as FrameLayout
+                    13 -> binding.root as FrameLayout
+                    else -> binding.root as FrameLayout
                 }
                 root.setOnClickListener(SwitchClickListener(groupHolder.adapter, 18, item))
             }
@@ -362,31 +356,31 @@ class EditorItemAdapter : ListAdapter<Any> {
             11 -> bindItem(holder as ItemViewHolder, position)
 
             else -> {
-                val menuHolder = holder as EditMenuItemHolder
+                val menuHolder = holder as EffectViewHolder
                 val item = getItem(position) as CheckableData
                 val checked = item.checked
                 val data = item.data
                 // A checked item shows its selected icon when it has one
                 val iconRes = if (checked) {
                     val menuType = data as EditMenuType
-                    menuType.selectedIconRes ?: menuType.iconRes
+                    menuType.highlightIconRes ?: menuType.iconRes
                 } else {
                     (data as EditMenuType).iconRes
                 }
                 // The dimmed color applies only when the selected icon is in use. Otherwise -1,
                 // the color int 0xFFFFFFFF (opaque white), is used.
-                val textColor = if (checked && (data as EditMenuType).selectedIconRes != null) {
+                val textColor = if (checked && (data as EditMenuType).highlightIconRes != null) {
                     val context = menuHolder.itemView.context
                     ColorUtils.resolveColor(context, R.color.neutralLightOpacity50)
                 } else {
                     -1
                 }
                 val binding = menuHolder.binding
-                (binding.extra as ImageView).setImageResource(iconRes)
-                val label = binding.label as TextView
-                label.setText((data as EditMenuType).title)
+                (binding.image as ImageView).setImageResource(iconRes)
+                val label = binding.text as TextView
+                label.setText((data as EditMenuType).titleRes)
                 label.setTextColor(textColor)
-                (binding.container as RelativeLayout).setOnClickListener(ClickListener(menuHolder.adapter, menuHolder, item, 1))
+                (binding.root as RelativeLayout).setOnClickListener(ClickListener(menuHolder.listener, menuHolder, item, 1))
             }
         }
     }
@@ -402,7 +396,7 @@ class EditorItemAdapter : ListAdapter<Any> {
                     // Refreshes only the icon's enabled state. The title, color and click listener
                     // bound earlier stay in place.
                     val enabled = (getItem(position) as ActionItem).isEnabled
-                    (actionHolder.binding.extra as ImageView).isEnabled = enabled
+                    (actionHolder.binding.image as ImageView).isEnabled = enabled
                 }
             }
 
@@ -416,7 +410,7 @@ class EditorItemAdapter : ListAdapter<Any> {
             }
 
             7 -> {
-                val typefaceHolder = holder as TextPairHolder
+                val typefaceHolder = holder as EffectTextViewHolder
                 if (payloads.isEmpty()) {
                     onBindViewHolder(typefaceHolder, position)
                 } else if (payloads[0] == true) {
@@ -425,24 +419,24 @@ class EditorItemAdapter : ListAdapter<Any> {
             }
 
             8 -> {
-                val styleHolder = holder as TextStyleHolder
+                val styleHolder = holder as AdapterViewHolder
                 if (payloads.isEmpty()) {
                     onBindViewHolder(styleHolder, position)
                 } else if (payloads[0] == true) {
                     val checked = (getItem(position) as CheckableData).checked
-                    styleHolder.binding.root.isActivated = checked
+                    styleHolder.item.root.isActivated = checked
                 }
             }
 
             9 -> {
-                val groupHolder = holder as TextStyleGroupHolder
+                val groupHolder = holder as FrameViewHolder
                 if (payloads.isEmpty()) {
                     onBindViewHolder(groupHolder, position)
                 } else if (payloads[0] == true) {
                     val checked = (getItem(position) as CheckableData).checked
-                    val binding = groupHolder.binding
-                    (binding.label as TextView).isSelected = checked
-                    val indicator = binding.extra
+                    val binding = groupHolder.item
+                    (binding.text as TextView).isSelected = checked
+                    val indicator = binding.image
                     indicator.visibility = if (!checked) View.GONE else View.VISIBLE
                 }
             }
@@ -459,7 +453,7 @@ class EditorItemAdapter : ListAdapter<Any> {
      */
     override fun onCreateViewHolder(parent: android.view.ViewGroup, viewType: Int): RecyclerView.ViewHolder = when (this.viewType) {
         0 -> {
-            val view = LayoutUtils.inflate(parent, R.layout.item_content_category, parent, false)
+            val view = LayoutInflater.from(parent.context).inflate(R.layout.item_content_category, parent, false)
             val categoryName = BindingHelper.findChildViewById(view, R.id.categoryName) as AppCompatTextView?
             if (categoryName == null) {
                 throw NullPointerException(
@@ -467,14 +461,14 @@ class EditorItemAdapter : ListAdapter<Any> {
                 )
             }
             val root = view as LinearLayoutCompat
-            val binding = SingleViewBinding(root, categoryName, 1)
+            val binding = ConcatRecyclerBinding(root, categoryName, 1)
             BrowserItemHolder(this, binding)
         }
 
         1 -> createItemHolder(parent)
 
         2 -> {
-            val binding = ActionItemBinding.inflate(LayoutInflater.from(parent.context), parent)
+            val binding = ActionItemBinding.inflate(LayoutInflater.from(parent.context), parent as RecyclerView)
             ItemHolder(this, binding)
         }
 
@@ -487,12 +481,12 @@ class EditorItemAdapter : ListAdapter<Any> {
                 throw NullPointerException("rootView")
             }
             val colorView = view as ColorView
-            val binding = SingleViewBinding(colorView, colorView, 3)
+            val binding = ConcatRecyclerBinding(colorView, colorView, 3)
             TextColorHolder(this, binding)
         }
 
         4 -> {
-            val view = LayoutUtils.inflate(parent, R.layout.captions_language_list_item, parent, false)
+            val view = LayoutInflater.from(parent.context).inflate(R.layout.captions_language_list_item, parent, false)
             var missingId = R.id.checkBox
             // The checkbox is looked up first, so when both views are absent the error names
             // checkBox.
@@ -521,7 +515,7 @@ class EditorItemAdapter : ListAdapter<Any> {
                 )
             }
             val root = view as FrameLayout
-            val binding = SingleViewBinding(root, colorView, 4)
+            val binding = ItemColorsBinding(root, colorView)
             ColorViewHolder(this, binding)
         }
 
@@ -535,11 +529,11 @@ class EditorItemAdapter : ListAdapter<Any> {
             // and the text.
             val text = view as TextView
             val binding = TextPairBinding(text, text, 1)
-            TextPairHolder(this, binding)
+            EffectTextViewHolder(this, binding)
         }
 
         8 -> {
-            val view = LayoutUtils.inflate(parent, R.layout.item_text_style, parent, false)
+            val view = LayoutInflater.from(parent.context).inflate(R.layout.item_text_style, parent, false)
             val image = BindingHelper.findChildViewById(view, R.id.image) as ImageView?
             if (image == null) {
                 throw NullPointerException(
@@ -547,12 +541,12 @@ class EditorItemAdapter : ListAdapter<Any> {
                 )
             }
             val root = view as FrameLayout
-            val binding = SingleViewBinding(root, image, 6)
-            TextStyleHolder(this, binding)
+            val binding = ConcatRecyclerBinding(root, image, 6)
+            AdapterViewHolder(this, binding)
         }
 
         9 -> {
-            val view = LayoutUtils.inflate(parent, R.layout.item_text_style_group, parent, false)
+            val view = LayoutInflater.from(parent.context).inflate(R.layout.item_text_style_group, parent, false)
             var missingId = R.id.selectionIndicator
             // The indicator is typed only as View, since binding only toggles its visibility.
             val selectionIndicator: View? = BindingHelper.findChildViewById(view, R.id.selectionIndicator)
@@ -562,7 +556,7 @@ class EditorItemAdapter : ListAdapter<Any> {
                 if (text != null) {
                     val root = view as FrameLayout
                     val binding = ActionItemBinding(root, selectionIndicator, text, 13, 0)
-                    return TextStyleGroupHolder(this, binding)
+                    return FrameViewHolder(this, binding)
                 }
             }
             throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(missingId))
@@ -573,8 +567,8 @@ class EditorItemAdapter : ListAdapter<Any> {
         11 -> createItemHolder(parent)
 
         else -> {
-            val binding = ActionItemBinding.inflate(LayoutInflater.from(parent.context), parent)
-            EditMenuItemHolder(this, binding)
+            val binding = ActionItemBinding.inflate(LayoutInflater.from(parent.context), parent as RecyclerView)
+            EffectViewHolder(this, binding)
         }
     }
 
@@ -583,19 +577,22 @@ class EditorItemAdapter : ListAdapter<Any> {
          * Type 0 and every value above 11 share CategoryDiffCallback. Types 1, 5, 10 and 11 use
          * the callbacks that go with their stable-id items.
          */
+        @Suppress("UNCHECKED_CAST")
         private fun callbackMap(type: Int): DiffUtil.ItemCallback<Any> = when (type) {
-            1 -> PipLayoutDiffCallback
-            2 -> ItemDiffCallback(5)
-            3 -> ItemDiffCallback(9)
-            4 -> ItemDiffCallback(21)
-            5 -> AspectSettingDiffCallback
-            6 -> ItemDiffCallback(28)
-            7 -> ItemDiffCallback(29)
-            8 -> TextStyleDiffCallback(6)
-            9 -> TextStyleDiffCallback(7)
-            10 -> AspectDiffCallback
-            11 -> TransitionDiffCallback
-            else -> CategoryDiffCallback
-        }
+            // CheckableData rows: 3 and 27 compare without a payload, 22 and 24 send a TRUE
+            // payload when only the checked state changed.
+            1 -> ItemDiffCallback2(3)
+            2 -> ItemDiffCallback2(5)
+            3 -> ItemDiffCallback2(9)
+            4 -> ItemDiffCallback2(21)
+            5 -> ItemDiffCallback2(27)
+            6 -> ItemDiffCallback2(28)
+            7 -> ItemDiffCallback2(29)
+            8 -> ItemDiffCallback2(22)
+            9 -> ItemDiffCallback2(24)
+            10 -> ItemDiffCallback2(27)
+            11 -> ItemDiffCallback2(3)
+            else -> ItemDiffCallback3.INSTANCE
+        } as DiffUtil.ItemCallback<Any>
     }
 }

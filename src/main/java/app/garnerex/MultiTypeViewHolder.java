@@ -100,22 +100,22 @@ public final class MultiTypeViewHolder extends ItemViewHolder {
     }
 
     public MultiTypeViewHolder(EditorItemAdapter editorItemAdapter, DialogTitleBinding dialogTitleBinding) {
-        super(dialogTitleBinding.getLinearView());
+        super(dialogTitleBinding.linearRoot());
         this.type = 3;
         this.owner = editorItemAdapter;
         this.binding = dialogTitleBinding;
-        ViewClickUtils.setThrottledClickListener((LinearLayout) dialogTitleBinding.payload, 3, new androidx.fragment.app.j_2(11, editorItemAdapter));
+        ViewClickUtils.setThrottledClickListener((LinearLayout) dialogTitleBinding.doneView, 3, new androidx.fragment.app.j_2(11, editorItemAdapter));
     }
 
     /**
      * The int parameter only selects this overload and its value is never read.
      */
     public MultiTypeViewHolder(EditorItemAdapter editorItemAdapter, DialogTitleBinding dialogTitleBinding, int variant) {
-        super(dialogTitleBinding.getLinearView());
+        super(dialogTitleBinding.linearRoot());
         this.type = 5;
         this.owner = editorItemAdapter;
         this.binding = dialogTitleBinding;
-        ViewClickUtils.setThrottledClickListener((LinearLayout) dialogTitleBinding.firstView, 3, new DispatchLambda(9, editorItemAdapter));
+        ViewClickUtils.setThrottledClickListener((LinearLayout) dialogTitleBinding.titleView, 3, new DispatchLambda(9, editorItemAdapter));
     }
 
     /**
@@ -123,11 +123,11 @@ public final class MultiTypeViewHolder extends ItemViewHolder {
      * frame view.
      */
     public MultiTypeViewHolder(EditorItemAdapter editorItemAdapter, DialogTitleBinding dialogTitleBinding, Object variant) {
-        super(dialogTitleBinding.getFrameView());
+        super(dialogTitleBinding.frameRoot());
         this.type = 6;
         this.owner = editorItemAdapter;
         this.binding = dialogTitleBinding;
-        ViewClickUtils.setThrottledClickListener((FrameLayout) dialogTitleBinding.payload, 3, new DispatchLambda(18, editorItemAdapter));
+        ViewClickUtils.setThrottledClickListener((FrameLayout) dialogTitleBinding.doneView, 3, new DispatchLambda(18, editorItemAdapter));
     }
 
     public MultiTypeViewHolder(EditorItemAdapter editorItemAdapter, EffectItemHolder effectItemHolder) {
@@ -198,45 +198,45 @@ public final class MultiTypeViewHolder extends ItemViewHolder {
         Object holderBinding = this.binding;
         // Starts as visible. Only the type 7 branch can clear it.
         int titleVisible = 1;
-        View view = this.a;
+        View view = this.itemView;
         switch (currentType) {
             case 3:
                 DialogTitleBinding dialogTitleBinding = (DialogTitleBinding) holderBinding;
                 PipLayout pipLayout = (PipLayout) data;
-                ((BorderedImageView) dialogTitleBinding.firstView).setDrawBorder(checked);
-                ((BorderedImageView) dialogTitleBinding.firstView).setImageResource(pipLayout.iconRes);
-                TextView textView = (TextView) dialogTitleBinding.secondView;
+                ((BorderedImageView) dialogTitleBinding.cancelView).setDrawBorder(checked);
+                ((BorderedImageView) dialogTitleBinding.cancelView).setImageResource(pipLayout.iconRes);
+                TextView textView = (TextView) dialogTitleBinding.titleView;
                 textView.setSelected(checked);
                 textView.setText(pipLayout.labelRes);
-                ((LinearLayout) dialogTitleBinding.payload).setTag(pipLayout);
+                ((LinearLayout) dialogTitleBinding.doneView).setTag(pipLayout);
                 return;
             case 5:
                 DialogTitleBinding dialogTitleBinding2 = (DialogTitleBinding) holderBinding;
                 AspectSettings aspectSettings = (AspectSettings) data;
-                ((ImageView) dialogTitleBinding2.payload).setActivated(checked);
-                TextView textView2 = (TextView) dialogTitleBinding2.secondView;
+                ((ImageView) dialogTitleBinding2.cancelView).setActivated(checked);
+                TextView textView2 = (TextView) dialogTitleBinding2.doneView;
                 textView2.setActivated(checked);
                 // Icon and title are set only for EditorAspectSettings. Other settings leave the
                 // previously shown icon and text in place.
                 if (aspectSettings instanceof EditorAspectSettings) {
                     EditorAspectSettings editorAspectSettings = (EditorAspectSettings) aspectSettings;
-                    ((ImageView) dialogTitleBinding2.payload).setImageResource(AspectResources.getAspectIcon(editorAspectSettings, true));
+                    ((ImageView) dialogTitleBinding2.cancelView).setImageResource(AspectResources.getAspectIcon(editorAspectSettings, true));
                     textView2.setText(view.getContext().getString(AspectResources.getAspectTitle(editorAspectSettings)));
                 }
-                ((LinearLayout) dialogTitleBinding2.firstView).setTag(aspectSettings);
+                ((LinearLayout) dialogTitleBinding2.titleView).setTag(aspectSettings);
                 return;
             case 6:
                 DialogTitleBinding dialogTitleBinding3 = (DialogTitleBinding) holderBinding;
                 AspectSettings aspectSettings2 = (AspectSettings) data;
-                ((BorderedImageView) dialogTitleBinding3.firstView).setDrawBorder(checked);
-                BorderedImageView borderedImageView = (BorderedImageView) dialogTitleBinding3.firstView;
+                ((BorderedImageView) dialogTitleBinding3.cancelView).setDrawBorder(checked);
+                BorderedImageView borderedImageView = (BorderedImageView) dialogTitleBinding3.cancelView;
                 borderedImageView.setActivated(checked);
                 if (aspectSettings2 instanceof EditorAspectSettings) {
                     EditorAspectSettings editorAspectSettings2 = (EditorAspectSettings) aspectSettings2;
                     borderedImageView.setImageResource(AspectResources.getAspectIcon(editorAspectSettings2, false));
-                    ((TextView) dialogTitleBinding3.secondView).setText(view.getContext().getString(AspectResources.getAspectTitle(editorAspectSettings2)));
+                    ((TextView) dialogTitleBinding3.titleView).setText(view.getContext().getString(AspectResources.getAspectTitle(editorAspectSettings2)));
                 }
-                ((FrameLayout) dialogTitleBinding3.payload).setTag(aspectSettings2);
+                ((FrameLayout) dialogTitleBinding3.doneView).setTag(aspectSettings2);
                 return;
             case 7:
                 EffectItemHolder effectItemHolder = (EffectItemHolder) holderBinding;
@@ -322,7 +322,7 @@ public final class MultiTypeViewHolder extends ItemViewHolder {
                 long durationMs = draft.durationMs;
                 // A zero or negative duration shows an empty label instead of a formatted time.
                 textView2.setText(durationMs > 0 ? com.bumptech.glide.c_2.q(draftsAdapter.durationFormatter, durationMs) : "");
-                this.a.setTag(draft);
+                this.itemView.setTag(draft);
                 return;
             case 5:
                 bindAspect((CheckableData) item);

@@ -4,13 +4,13 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import lang.NullChecks;
-import music.Category;
+import app.audio2.AudioContentCategory;
 
 public final class OpenTracks extends BrowserAction {
 
-    public final Category category;
+    public final AudioContentCategory category;
 
-    public OpenTracks(Category category) {
+    public OpenTracks(AudioContentCategory category) {
         // category is non-null, so hashCode() and writeToParcel() can rely on it.
         NullChecks.checkArgumentNotNull(category, "category");
         super();

@@ -4,14 +4,14 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import lang.NullChecks;
-import music.Category;
+import app.audio2.AudioContentCategory;
 
 public final class OpenTracksByCategory extends BrowserAction {
-    public final Category zalvazaTag;
-    public final Category category;
+    public final AudioContentCategory zalvazaTag;
+    public final AudioContentCategory category;
     public static final Parcelable.Creator<OpenTracksByCategory> CREATOR = new ParcelableCreator(6);
 
-    public OpenTracksByCategory(Category category, Category zalvazaTag) {
+    public OpenTracksByCategory(AudioContentCategory category, AudioContentCategory zalvazaTag) {
         NullChecks.checkArgumentNotNull(category, "category");
         NullChecks.checkArgumentNotNull(zalvazaTag, "zalvazaTag");
         super();
@@ -33,8 +33,8 @@ public final class OpenTracksByCategory extends BrowserAction {
             return false;
         }
         OpenTracksByCategory other = (OpenTracksByCategory) obj;
-        Category otherCategory = other.category;
-        Category ownCategory = this.category;
+        AudioContentCategory otherCategory = other.category;
+        AudioContentCategory ownCategory = this.category;
         if (!NullChecks.areEqual(ownCategory, otherCategory)) {
             return false;
         }

@@ -15,7 +15,7 @@ import editor.alert.AlertDialogParams;
 import editor.alert.AlertTitleData;
 import app.audio2.AudioContentCategory;
 import app.audio2.AudioSource;
-import capture.CaptureResult;
+import app.camera.ui.PipConfig;
 import app.config.PhotoEditorConfig;
 import app.camera.reset.DialogParams;
 import app.draft.Draft;
@@ -29,12 +29,12 @@ import app.export2.ExportError;
 import app.export2.ExportedVideo;
 import app.gallery.ImageGalleryResource;
 import app.gallery.ImageResource;
-import gallerypicker.GalleryLaunchArgs;
+import gallery2.GalleryArgs;
 import gallery2.GalleryPagerArgs;
 import app.effects.parcel.ImageInfo;
 import app.media.CameraLaunchMode;
 import app.media.SoundRawData;
-import mixer.MediaType;
+import app.audio.mixer.MediaType;
 import editor.preview.PreviewArgs;
 import editor.preview.PreviewResult;
 
@@ -66,35 +66,35 @@ public final class ParcelableCreator implements Parcelable.Creator {
                 // The singleton carries no data, but one int is still consumed so the read
                 // position stays in step with what was written.
                 parcel.readInt();
-                return RootDestination.INSTANCE;
+                return SingleFlagParcelable.INSTANCE;
             case 1:
                 pe.p0_2.x(parcel, "parcel");
                 parcel.readInt();
-                return CategoriesDestination.INSTANCE;
+                return PlaceholderParcelable.INSTANCE;
             case 2:
                 pe.p0_2.x(parcel, "parcel");
-                return new CategoryDestination(AudioContentCategory.CREATOR.createFromParcel(parcel));
+                return new OpenCategoryParcel(AudioContentCategory.CREATOR.createFromParcel(parcel));
             case 3:
                 pe.p0_2.x(parcel, "parcel");
                 parcel.readInt();
-                return SearchDestination.INSTANCE;
+                return RefreshAction.INSTANCE;
             case 4:
                 pe.p0_2.x(parcel, "parcel");
                 parcel.readInt();
-                return FavoritesDestination.INSTANCE;
+                return NoArgsObject.INSTANCE;
             case 5:
                 pe.p0_2.x(parcel, "parcel");
-                return new CategoryTracksDestination(AudioContentCategory.CREATOR.createFromParcel(parcel));
+                return new OpenTracks(AudioContentCategory.CREATOR.createFromParcel(parcel));
             case 6:
                 pe.p0_2.x(parcel, "parcel");
                 Parcelable.Creator<AudioContentCategory> creator = AudioContentCategory.CREATOR;
                 // Two categories are stored back to back, and the first one read becomes the first
                 // constructor argument.
-                return new TagTracksDestination(creator.createFromParcel(parcel), creator.createFromParcel(parcel));
+                return new OpenTracksByCategory(creator.createFromParcel(parcel), creator.createFromParcel(parcel));
             case 7:
                 pe.p0_2.x(parcel, "parcel");
                 parcel.readInt();
-                return LibraryDestination.INSTANCE;
+                return NoArgsObjectB.INSTANCE;
             case 8:
                 pe.p0_2.x(parcel, "parcel");
                 // The layout is an inline AudioSource, two longs, a SoundRawData parcelable that
@@ -104,9 +104,9 @@ public final class ParcelableCreator implements Parcelable.Creator {
                 pe.p0_2.x(parcel, "parcel");
                 // The Uri comes before the flag on the wire, although the constructor takes the
                 // flag first.
-                Uri uri = (Uri) parcel.readParcelable(CaptureResult.class.getClassLoader());
+                Uri uri = (Uri) parcel.readParcelable(PipConfig.class.getClassLoader());
                 boolean z0 = parcel.readInt() != 0;
-                return new CaptureResult(z0, uri);
+                return new PipConfig(z0, uri);
             case 10:
                 pe.p0_2.x(parcel, "parcel");
                 boolean z = parcel.readInt() != 0;
@@ -217,9 +217,9 @@ public final class ParcelableCreator implements Parcelable.Creator {
                 return new ImageGalleryResource(uri4, readString3, readInt10, readInt11, readString4, importStatus);
             case 24:
                 pe.p0_2.x(parcel, "parcel");
-                // The third field names a gallerypicker.MediaType, not the mixer.MediaType handled
+                // The third field names a gallery2.MediaType, not the mixer.MediaType handled
                 // in case 16.
-                return new GalleryLaunchArgs(CameraLaunchMode.valueOf(parcel.readString()), parcel.readInt() != 0, gallerypicker.MediaType.valueOf(parcel.readString()));
+                return new GalleryArgs(CameraLaunchMode.valueOf(parcel.readString()), parcel.readInt() != 0, gallery2.MediaType.valueOf(parcel.readString()));
             case 25:
                 pe.p0_2.x(parcel, "parcel");
                 return new GalleryPagerArgs(parcel.readInt() != 0, parcel.readInt() != 0, parcel.readInt() != 0, parcel.readInt(), parcel.readInt(), CameraLaunchMode.valueOf(parcel.readString()), parcel.readInt() != 0);
@@ -252,25 +252,25 @@ public final class ParcelableCreator implements Parcelable.Creator {
     public final Object[] newArray(int i) {
         switch (this.id) {
             case 0:
-                return new RootDestination[i];
+                return new SingleFlagParcelable[i];
             case 1:
-                return new CategoriesDestination[i];
+                return new PlaceholderParcelable[i];
             case 2:
-                return new CategoryDestination[i];
+                return new OpenCategoryParcel[i];
             case 3:
-                return new SearchDestination[i];
+                return new RefreshAction[i];
             case 4:
-                return new FavoritesDestination[i];
+                return new NoArgsObject[i];
             case 5:
-                return new CategoryTracksDestination[i];
+                return new OpenTracks[i];
             case 6:
-                return new TagTracksDestination[i];
+                return new OpenTracksByCategory[i];
             case 7:
-                return new LibraryDestination[i];
+                return new NoArgsObjectB[i];
             case 8:
                 return new TrackCutArgs[i];
             case 9:
-                return new CaptureResult[i];
+                return new PipConfig[i];
             case 10:
                 return new DialogParams[i];
             case 11:
@@ -300,7 +300,7 @@ public final class ParcelableCreator implements Parcelable.Creator {
             case 23:
                 return new ImageGalleryResource[i];
             case 24:
-                return new GalleryLaunchArgs[i];
+                return new GalleryArgs[i];
             case 25:
                 return new GalleryPagerArgs[i];
             case 26:

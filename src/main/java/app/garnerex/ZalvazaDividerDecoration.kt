@@ -21,7 +21,7 @@ class ZalvazaDividerDecoration(context: Context, private val useAlternateLayout:
     override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
         super.getItemOffsets(outRect, view, parent, state)
         // Falls back to -1 when the view has no holder.
-        val position = RecyclerView.M(view)?.c() ?: -1
+        val position = parent.getChildAdapterPosition(view)
         // View type 16, and 17 or 15 depending on the layout, are section headers.
         val viewType = parent.adapter?.getItemViewType(position) ?: -1
         val isHeader = viewType == 16 || viewType == (if (useAlternateLayout) 17 else 15)
@@ -32,7 +32,7 @@ class ZalvazaDividerDecoration(context: Context, private val useAlternateLayout:
 
         // Extra bottom space goes only to the position equal to state.b() minus one. A header
         // there gets both top and bottom spacing.
-        if (position == state.b() - 1) {
+        if (position == state.itemCount - 1) {
             outRect.bottom = lastItemSpacing
         }
     }
@@ -42,15 +42,15 @@ class ZalvazaDividerDecoration(context: Context, private val useAlternateLayout:
      * parent width. Example: view top 200, dividerSpacing 16, intrinsic height 2 gives bounds from
      * 184 to 186.
      */
-    override fun h(canvas: Canvas, parent: RecyclerView, state: RecyclerView.State) {
+    override fun onDraw(canvas: Canvas, parent: RecyclerView, state: RecyclerView.State) {
         canvas.save()
 
         // Throws ClassCastException unless the recycler uses this layout manager, which the
         // fragment sets.
         val layoutManager = parent.layoutManager as NoPredictiveAnimationsLinearLayoutManager
 
-        val firstVisibleItem = layoutManager.O0()
-        val lastVisibleItem = layoutManager.P0()
+        val firstVisibleItem = layoutManager.findFirstVisibleItemPosition()
+        val lastVisibleItem = layoutManager.findLastVisibleItemPosition()
 
         // The range is inclusive, so both end positions are checked.
         for (pos in firstVisibleItem..lastVisibleItem) {
@@ -58,7 +58,7 @@ class ZalvazaDividerDecoration(context: Context, private val useAlternateLayout:
             val isHeader = viewType == 16 || viewType == (if (useAlternateLayout) 17 else 15)
             if (isHeader) {
                 // A header position with no view from r(pos) is skipped.
-                val view = layoutManager.r(pos) ?: continue
+                val view = layoutManager.findViewByPosition(pos) ?: continue
                 val top = view.top - dividerSpacing
 
                 with(divider) {

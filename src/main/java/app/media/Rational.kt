@@ -1,11 +1,11 @@
 package app.media
 
 import kotlin.math.abs
-import matherrors.FormattedArithmeticException
-import mathformats.ErrorFormats
+import org.apache.commons.math3.exception.MathArithmeticException as FormattedArithmeticException
+import org.apache.commons.math3.exception.util.LocalizedFormats as ErrorFormats
 import app.editor4.EffectUtils
 
-internal class Rational(numerator: Long = 0, denominator: Long = 1) : Number(), Comparable<Rational> {
+class Rational(numerator: Long = 0, denominator: Long = 1) : Number(), Comparable<Rational> {
     @JvmField val numerator: Long
     @JvmField val denominator: Long
 
@@ -35,6 +35,10 @@ internal class Rational(numerator: Long = 0, denominator: Long = 1) : Number(), 
     constructor(numerator: Long, defaultsMask: Int) : this(if (defaultsMask and 1 != 0) 0L else numerator, 1L)
 
     fun compareWith(other: Rational): Int = compareTo(other)
+
+    /** The audio buffers' short names for the fields. */
+    val num: Long get() = numerator
+    val den: Long get() = denominator
 
     /**
      * This value, a time in seconds, counted in units of which there are unitsPerSecond in a

@@ -1,6 +1,6 @@
 package app.text2;
 
-import a1.StringFormat;
+import format.StringFormat;
 
 /**
  * Immutable RGBA color with float channels; every field is a final primitive.

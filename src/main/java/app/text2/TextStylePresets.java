@@ -1,7 +1,7 @@
 package app.text2;
 
 import com.fenriro.sdk.ve.demo.R;
-import com.bumptech.glide.TextRenderColors;
+
 
 import java.util.Map;
 import java.util.Set;

@@ -14,9 +14,9 @@ import java.util.Map;
  */
 public final class ThumbsCollector implements FlowCollector {
     public final int caseId;
-    public final AdvancedTrimFragment fragment;
+    public final VideoTrimmerFragment fragment;
 
-    public ThumbsCollector(AdvancedTrimFragment advancedTrimFragment, int caseId) {
+    public ThumbsCollector(VideoTrimmerFragment advancedTrimFragment, int caseId) {
         this.caseId = caseId;
         this.fragment = advancedTrimFragment;
     }
@@ -25,20 +25,20 @@ public final class ThumbsCollector implements FlowCollector {
     public final Object emit(Object obj, Continuation continuation) {
         Unit unit = Unit.INSTANCE;
         int caseId = this.caseId;
-        AdvancedTrimFragment advancedTrimFragment = this.fragment;
+        VideoTrimmerFragment advancedTrimFragment = this.fragment;
         // caseId 0 expects a Map for the timeline, and any other caseId expects a List for the
         // single trimmer.
         switch (caseId) {
             case 0: {
                 Map map = (Map) obj;
-                FragmentCompanion companion = AdvancedTrimFragment.Companion;
+                FragmentCompanion companion = VideoTrimmerFragment.Companion;
                 advancedTrimFragment.getBinding().timelineView.setThumbs(map);
                 // Returns unit right after setting the thumbs, without suspending.
                 return unit;
             }
             default: {
                 List list = (List) obj;
-                FragmentCompanion companion = AdvancedTrimFragment.Companion;
+                FragmentCompanion companion = VideoTrimmerFragment.Companion;
                 advancedTrimFragment.getBinding().singleTrimmerView.setThumbs(list);
                 return unit;
             }

@@ -44,15 +44,15 @@ import java.util.List;
 import java.util.UUID;
 
 /**
- * Handles every callback for AdvancedTrimFragment, with caseId fixed at construction picking the
+ * Handles every callback for VideoTrimmerFragment, with caseId fixed at construction picking the
  * branch. Each caseId expects one argument type, and a mismatched object fails with
  * ClassCastException. Cases 1–4 go through onClick. Cases 9–12 and 17 go through onListChanged.
  */
 public final class TrimmerActionHandler extends Lambda implements Function1 {
     public final int caseId;
-    public final AdvancedTrimFragment fragment;
+    public final VideoTrimmerFragment fragment;
 
-    public TrimmerActionHandler(AdvancedTrimFragment advancedTrimFragment, int caseId) {
+    public TrimmerActionHandler(VideoTrimmerFragment advancedTrimFragment, int caseId) {
         super(1);
         this.caseId = caseId;
         this.fragment = advancedTrimFragment;
@@ -63,12 +63,12 @@ public final class TrimmerActionHandler extends Lambda implements Function1 {
         Unit unit = Unit.INSTANCE;
         // caseId is read once per call, so the same instance always takes the same branch.
         int caseId = this.caseId;
-        AdvancedTrimFragment advancedTrimFragment = this.fragment;
+        VideoTrimmerFragment advancedTrimFragment = this.fragment;
         switch (caseId) {
             case 0: {
                 AspectSettings aspectSettings = (AspectSettings) obj;
                 pe.p0_2.x(aspectSettings, "it");
-                FragmentCompanion companion = AdvancedTrimFragment.Companion;
+                FragmentCompanion companion = VideoTrimmerFragment.Companion;
                 // Playback is paused before the aspect changes, so the player is not running while
                 // the aspect is applied.
                 advancedTrimFragment.getViewModel().pausePlayback();
@@ -90,14 +90,14 @@ public final class TrimmerActionHandler extends Lambda implements Function1 {
             case 5: {
                 Rotation rotation = (Rotation) obj;
                 pe.p0_2.x(rotation, "rotation");
-                FragmentCompanion companion = AdvancedTrimFragment.Companion;
+                FragmentCompanion companion = VideoTrimmerFragment.Companion;
                 advancedTrimFragment.getBinding().singleTrimmerView.setThumbsRotation(rotation);
                 return unit;
             }
             case 6: {
                 EditorState editorState = (EditorState) obj;
                 pe.p0_2.x(editorState, "state");
-                FragmentCompanion companion = AdvancedTrimFragment.Companion;
+                FragmentCompanion companion = VideoTrimmerFragment.Companion;
                 SingleTrimmerBinding binding = advancedTrimFragment.getBinding();
                 // Every branch sets each view it touches explicitly, so views left over from the
                 // previous state do not linger.
@@ -266,7 +266,7 @@ public final class TrimmerActionHandler extends Lambda implements Function1 {
             case 7: {
                 DurationResult durationResult = (DurationResult) obj;
                 pe.p0_2.x(durationResult, "result");
-                FragmentCompanion companion = AdvancedTrimFragment.Companion;
+                FragmentCompanion companion = VideoTrimmerFragment.Companion;
                 TimelineContainerView timelineView = advancedTrimFragment.getBinding().timelineView;
                 long totalDurationMs = nf.p_2.y1(durationResult.durationsMs);
                 TextView durationText = timelineView.j0_3.c;
@@ -290,7 +290,7 @@ public final class TrimmerActionHandler extends Lambda implements Function1 {
                 // A null playIconAttr leaves the current play icon unchanged.
                 if (playIconAttr != null) {
                     int intValue = playIconAttr.intValue();
-                    FragmentCompanion companion = AdvancedTrimFragment.Companion;
+                    FragmentCompanion companion = VideoTrimmerFragment.Companion;
                     advancedTrimFragment.getBinding().trimPlayButton.setImageResource(UiHelpersKt.resolveAttributeResourceId(advancedTrimFragment.o0(), intValue));
                 }
                 return unit;
@@ -309,19 +309,19 @@ public final class TrimmerActionHandler extends Lambda implements Function1 {
                 return unit;
             case 13: {
                 VideoPlaylist videoPlaylist = (VideoPlaylist) obj;
-                FragmentCompanion companion = AdvancedTrimFragment.Companion;
+                FragmentCompanion companion = VideoTrimmerFragment.Companion;
                 advancedTrimFragment.getBinding().timelineView.o(videoPlaylist.videos, videoPlaylist.transitions);
                 return unit;
             }
             case 14: {
                 VideoRecordRange videoRecordRange = (VideoRecordRange) obj;
-                FragmentCompanion companion = AdvancedTrimFragment.Companion;
+                FragmentCompanion companion = VideoTrimmerFragment.Companion;
                 advancedTrimFragment.getBinding().timelineView.setSelectedRange(videoRecordRange);
                 return unit;
             }
             case 15: {
                 Long positionMs = (Long) obj;
-                FragmentCompanion companion = AdvancedTrimFragment.Companion;
+                FragmentCompanion companion = VideoTrimmerFragment.Companion;
                 // Only one view receives the position: the trimmer view while trimming, otherwise
                 // the timeline.
                 if (advancedTrimFragment.getViewModel().isTrimming()) {
@@ -337,7 +337,7 @@ public final class TrimmerActionHandler extends Lambda implements Function1 {
             }
             case 16: {
                 boolean activated = (Boolean) obj;
-                FragmentCompanion companion = AdvancedTrimFragment.Companion;
+                FragmentCompanion companion = VideoTrimmerFragment.Companion;
                 advancedTrimFragment.getBinding().timelineView.j0_3.a.setActivated(activated);
                 return unit;
             }
@@ -350,7 +350,7 @@ public final class TrimmerActionHandler extends Lambda implements Function1 {
                 // ADJUST_VOLUME opens the volume sheet and returns early, before any
                 // selected-range lookup.
                 if (trimmerAction == TrimmerAction.ADJUST_VOLUME) {
-                    FragmentCompanion companion = AdvancedTrimFragment.Companion;
+                    FragmentCompanion companion = VideoTrimmerFragment.Companion;
                     TrimmerViewModel viewModel = advancedTrimFragment.getViewModel();
                     VideoPlaylist videoPlaylist = (VideoPlaylist) viewModel.timelineState.d();
                     List videos;
@@ -378,7 +378,7 @@ public final class TrimmerActionHandler extends Lambda implements Function1 {
                     advancedAudioVolumeBottomSheet.y0(advancedTrimFragment.G(), "AdvancedAudioVolume");
                     return unit;
                 }
-                FragmentCompanion companion = AdvancedTrimFragment.Companion;
+                FragmentCompanion companion = VideoTrimmerFragment.Companion;
                 TrimmerViewModel viewModel = advancedTrimFragment.getViewModel();
                 MutableLiveData selectedRangeState = viewModel.selectedRangeState;
                 VideoRecordRange selectedRange = (VideoRecordRange) selectedRangeState.getValue();
@@ -493,7 +493,7 @@ public final class TrimmerActionHandler extends Lambda implements Function1 {
             case 19: {
                 TransitionEffectProvider transitionEffectProvider = (TransitionEffectProvider) obj;
                 pe.p0_2.x(transitionEffectProvider, "it");
-                FragmentCompanion companion = AdvancedTrimFragment.Companion;
+                FragmentCompanion companion = VideoTrimmerFragment.Companion;
                 TrimmerViewModel viewModel = advancedTrimFragment.getViewModel();
                 // The option list is updated first, so the chosen transition is marked even when
                 // no pending playlist exists.
@@ -528,7 +528,7 @@ public final class TrimmerActionHandler extends Lambda implements Function1 {
                 // The argument is an aspect option index. When selectAspectOption returns false,
                 // the current state is applied instead.
                 int optionIndex = ((Number) obj).intValue();
-                FragmentCompanion companion = AdvancedTrimFragment.Companion;
+                FragmentCompanion companion = VideoTrimmerFragment.Companion;
                 if (!advancedTrimFragment.getViewModel().selectAspectOption(optionIndex)) {
                     advancedTrimFragment.getViewModel().applyCurrentState();
                 }
@@ -542,11 +542,11 @@ public final class TrimmerActionHandler extends Lambda implements Function1 {
      */
     public final void onClick(View view) {
         int caseId = this.caseId;
-        AdvancedTrimFragment advancedTrimFragment = this.fragment;
+        VideoTrimmerFragment advancedTrimFragment = this.fragment;
         switch (caseId) {
             case 1: {
                 pe.p0_2.x(view, "it");
-                FragmentCompanion companion = AdvancedTrimFragment.Companion;
+                FragmentCompanion companion = VideoTrimmerFragment.Companion;
                 TrimmerViewModel viewModel = advancedTrimFragment.getViewModel();
                 TrimmerPlaybackState playbackState = (TrimmerPlaybackState) viewModel.playbackStateLive.d();
                 // A null playback state maps to -1 and pauses, so only the state mapped to 1
@@ -560,7 +560,7 @@ public final class TrimmerActionHandler extends Lambda implements Function1 {
             }
             case 2: {
                 pe.p0_2.x(view, "it");
-                FragmentCompanion companion = AdvancedTrimFragment.Companion;
+                FragmentCompanion companion = VideoTrimmerFragment.Companion;
                 // Cancelling returns the editor to IdleState without applying anything.
                 advancedTrimFragment.getViewModel().changeState(EditorState.IdleState.INSTANCE);
                 return;
@@ -577,7 +577,7 @@ public final class TrimmerActionHandler extends Lambda implements Function1 {
             }
             default: {
                 pe.p0_2.x(view, "it");
-                FragmentCompanion companion = AdvancedTrimFragment.Companion;
+                FragmentCompanion companion = VideoTrimmerFragment.Companion;
                 // The default click, reached by caseId 4, applies the current editor state.
                 advancedTrimFragment.getViewModel().applyCurrentState();
                 return;
@@ -590,7 +590,7 @@ public final class TrimmerActionHandler extends Lambda implements Function1 {
      */
     public final void onListChanged(List list) {
         int caseId = this.caseId;
-        AdvancedTrimFragment advancedTrimFragment = this.fragment;
+        VideoTrimmerFragment advancedTrimFragment = this.fragment;
         switch (caseId) {
             case 9:
                 pe.p0_2.x(list, "aspects");
@@ -603,7 +603,7 @@ public final class TrimmerActionHandler extends Lambda implements Function1 {
                 advancedTrimFragment.transitionsAdapter.C(list, new AspectUpdateTask(advancedTrimFragment, list, 1));
                 return;
             case 11: {
-                FragmentCompanion companion = AdvancedTrimFragment.Companion;
+                FragmentCompanion companion = VideoTrimmerFragment.Companion;
                 ((ThumbsAdapter) advancedTrimFragment.toolbarAdapter$delegate.getValue()).submitList(list);
                 return;
             }

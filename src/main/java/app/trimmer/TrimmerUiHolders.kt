@@ -8,3 +8,6 @@ typealias TrimmerCallbacks = TrimmerListener
 
 /** Observers of the view model's one-time events: errors, trimmer params, thumbs meta. */
 typealias TimelineStateObserver = TrimmerObserver
+
+/** The fragment's click, observer and adapter callbacks by kind (aspect, play, cancel, done, states, actions). */
+typealias TrimmerUiAction = TrimmerActionHandler

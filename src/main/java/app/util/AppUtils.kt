@@ -1,4 +1,4 @@
-@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_PROPERTY_TYPE", "EXPOSED_PARAMETER_TYPE", "EXPOSED_FUNCTION_RETURN_TYPE")
 
 package app.util
 
@@ -50,11 +50,11 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBinding
 import animation2.VisibilityAnimatorListener
 import animation2.WindowInsetsOneShotListener
-import animation2.accelerateInterpolator
+import animation2.AnimationsKt.ACCELERATE_INTERPOLATOR
 import app.audio.mixer.VideoCodec
 import app.audio2.AudioCategory
 import app.audio2.AudioContentCategory
-import app.color.ThemeApi29
+import androidx.core.content.res.ResourcesCompat
 import app.color.ThemeRebaseCompat
 import app.editor.ui.RoundedBackgroundSpan
 import app.effects.ui.DebouncedClickListener
@@ -66,7 +66,7 @@ import app.enumnames.EnumNameHelper
 import by.kirich1409.viewbindingdelegate.ViewBindingProperty
 import by.kirich1409.viewbindingdelegate.dialogFragmentViewBinding
 import by.kirich1409.viewbindingdelegate.fragmentViewBinding
-import clicks.ArgChecks
+import app.search.SearchCallbackLambda
 import colors.ColorMath
 import com.fenriro.sdk.core.effects.FadeEffect
 import com.fenriro.sdk.core.effects.VisualEffectDrawable
@@ -76,24 +76,22 @@ import com.fenriro.sdk.veui.data.session.SerializableMusicEffect
 import com.fenriro.sdk.veui.domain.ObjectEffectCoordinatesParams
 import com.fenriro.sdk.veui.domain.effects.MusicEffectType
 import com.fenriro.sdk.veui.domain.effects.ObjectEffect
-import compat.ContextCompatHelper
-import database.AspectsListState
-import database.RoomDatabaseImpl
-import extractor.SampleOutput
+import androidx.core.content.ContextCompat
+import androidx.room.RoomDatabase
+import androidx.sqlite.db.SupportSQLiteQuery
+import androidx.media3.extractor.TrackOutput
 import kotlinx.coroutines.internal.Symbol as v_2
 import math.MathPreconditions
-import media.AutoCutState
-import media.MediaLog
+import androidx.media3.common.util.ParsableByteArray
 import org.json.JSONArray
 import org.json.JSONObject
 import player.Resolution
-import predicates.ActionCallback
+import com.google.common.base.Predicate
 import styleable.StyleableAttrIds
-import timeline.EditorTimeline
-import tracks.AdjustTrackData
+import kotlin.jvm.internal.Ref
 import updates.Update
-import util.optStringNullSafe
-import viewutil.ExportItem
+import app.editor4.EditorUtils
+import androidx.core.view.ViewCompat
 import java.math.RoundingMode
 import java.net.ConnectException
 import java.net.UnknownHostException
@@ -268,7 +266,7 @@ abstract class AppUtils {
                 // A nonzero resourceId means the attribute points to a color resource, which is
                 // resolved through the context; otherwise data holds the literal color.
                 return if (resourceId != 0) {
-                    ContextCompatHelper.getColor(context, resourceId)
+                    ContextCompat.getColor(context, resourceId)
                 } else {
                     value.data
                 }
@@ -282,7 +280,7 @@ abstract class AppUtils {
             val value = resolveTypedValueOrThrow(attr, view.context, view.javaClass.canonicalName)
             val resourceId = value.resourceId
             return if (resourceId != 0) {
-                ContextCompatHelper.getColor(context, resourceId)
+                ContextCompat.getColor(context, resourceId)
             } else {
                 value.data
             }
@@ -345,7 +343,7 @@ abstract class AppUtils {
         }
 
         @JvmStatic
-        fun getOnlyElement(list: EditorTimeline<*>): Any? {
+        fun getOnlyElement(list: List<*>): Any? {
             var i = 0
             val iterator = list.listIterator(0)
             // The first element is read unconditionally, so the list must not be empty.
@@ -380,11 +378,11 @@ abstract class AppUtils {
 
         @JvmStatic
         fun filterEffectsInRange(
-            inputList: ArrayList<TimelineEffect<*>>,
+            inputList: ArrayList<TimelineEffect>,
             startMs: Long,
             endMs: Long
-        ): ArrayList<TimelineEffect<*>> {
-            val result = ArrayList<TimelineEffect<*>>()
+        ): ArrayList<TimelineEffect> {
+            val result = ArrayList<TimelineEffect>()
             for (effect in inputList) {
                 val startOnTimelineMs = effect.startOnTimelineMs
                 // Drops effects that end before the range starts, keeps those starting before its end.
@@ -480,7 +478,7 @@ abstract class AppUtils {
 
         @JvmStatic
         fun isRtl(view: View): Boolean {
-            return ExportItem.getLayoutDirection(view) == 1
+            return ViewCompat.getLayoutDirection(view) == 1
         }
 
         @JvmStatic
@@ -611,7 +609,7 @@ abstract class AppUtils {
             val alphaAnimator = ObjectAnimator.ofFloat(view, "alpha", from, to)
             view.setTag(R.id.tagCurrentAnimator, alphaAnimator)
             alphaAnimator.duration = 250L
-            alphaAnimator.interpolator = accelerateInterpolator
+            alphaAnimator.interpolator = ACCELERATE_INTERPOLATOR
             return alphaAnimator
         }
 
@@ -697,14 +695,14 @@ abstract class AppUtils {
         }
 
         @JvmStatic
-        fun queryCursor(db: RoomDatabaseImpl, sqLiteQuery: AspectsListState): Cursor {
+        fun queryCursor(db: RoomDatabase, sqLiteQuery: SupportSQLiteQuery): Cursor {
             return db.query(sqLiteQuery, null)
         }
 
         @JvmStatic
         fun rebaseTheme(theme: Resources.Theme) {
             if (Build.VERSION.SDK_INT >= 29) {
-                ThemeApi29.rebase(theme)
+                ResourcesCompat.ThemeCompat.rebase(theme)
             } else {
                 // The lock guards the shared reflection state. The lookup is done once, and the
                 // fetched flag is set even when it fails, so it is not retried.
@@ -793,7 +791,7 @@ abstract class AppUtils {
                         uuid = ParcelUuid.fromString(jsonObject.getString("uuid")),
                         sourceUri = Uri.parse(jsonObject.getString("source_uri")),
                         playUri = Uri.parse(jsonObject.getString("transformed_uri")),
-                        equalizerEffectFilter = jsonObject.optStringNullSafe("equalizer_effect"),
+                        equalizerEffectFilter = EditorUtils.optStringOrNull(jsonObject, "equalizer_effect"),
                         effectDurationMs = jsonObject.getLong("duration"),
                         startOnSourceMs = jsonObject.getLong("start_on_source"),
                         startOnTimelineMs = jsonObject.getLong("start_time"),
@@ -804,7 +802,7 @@ abstract class AppUtils {
                         type = MusicEffectType.valueOf(jsonObject.getString("type")),
                         normalSpeedEffectDurationMs = jsonObject.getLong("normal_speed_duration"),
                         initialUri = Uri.parse(jsonObject.getString("initial_uri")),
-                        sourceArtist = jsonObject.optStringNullSafe("source_artist"),
+                        sourceArtist = EditorUtils.optStringOrNull(jsonObject, "source_artist"),
                         fadeEffect = FadeEffect(jsonObject.getLong("fade_in_duration"), jsonObject.getLong("fade_out_duration")),
                         coverUrl = jsonObject.optString("cover_url"),
                         sourceTrackUrl = jsonObject.optString("source_track_url"),
@@ -947,15 +945,14 @@ abstract class AppUtils {
 
         @JvmStatic
         fun setThrottledClickListener(view: View, interval: Int, onClick: (Any?) -> Unit) {
-            // The interval is passed through ArgChecks before the debounced listener is built.
-            view.setOnClickListener(DebouncedClickListener(ArgChecks.intervalMillis(interval)) { onClick(it) })
+            view.setOnClickListener(DebouncedClickListener(interval, SearchCallbackLambda(2, onClick)))
         }
 
         @JvmStatic
-        fun filterVisualEffectsByType(type: Int, timelineEffects: ArrayList<TimelineEffect<*>>): ArrayList<TimelineEffect<*>> {
-            val result = ArrayList<TimelineEffect<*>>()
+        fun filterVisualEffectsByType(type: Int, timelineEffects: ArrayList<TimelineEffect>): ArrayList<TimelineEffect> {
+            val result = ArrayList<TimelineEffect>()
             for (timelineEffect in timelineEffects) {
-                if (timelineEffect is VisualTimedEffect<*> &&
+                if (timelineEffect is VisualTimedEffect &&
                     (timelineEffect.drawable as VisualEffectDrawable).type == type
                 ) {
                     result.add(timelineEffect)
@@ -967,16 +964,16 @@ abstract class AppUtils {
         @JvmStatic
         fun applyTextShadow(view: AutoSizeEditText, colorRes: Int, offset: Float, radius: Float) {
             val context = view.context
-            val color = ContextCompatHelper.getColor(context, colorRes)
+            val color = ContextCompat.getColor(context, colorRes)
             val backgroundSpan = RoundedBackgroundSpan(color, view, offset, radius)
-            val editable = view.text
+            val editable = view.text!!
             // Existing background spans are removed first, so repeated calls do not stack them.
             // The new span covers the text as it is at call time.
             val spans = editable.getSpans(0, editable.length, RoundedBackgroundSpan::class.java)
             for (existing in spans) {
                 editable.removeSpan(existing)
             }
-            view.text.setSpan(backgroundSpan, 0, view.length(), 18)
+            editable.setSpan(backgroundSpan, 0, view.length(), 18)
             view.setShadowLayer(offset, 0.0f, 0.0f, 0)
         }
 
@@ -1060,7 +1057,7 @@ abstract class AppUtils {
 
         /** Removes matching items after [toIndex], then every item in [fromIndex, toIndex). */
         @JvmStatic
-        fun removeMatching(list: MutableList<Any?>, predicate: ActionCallback<Any?>, fromIndex: Int, toIndex: Int) {
+        fun removeMatching(list: MutableList<Any?>, predicate: Predicate<Any?>, fromIndex: Int, toIndex: Int) {
             var index = list.size
             // The loop runs from the end, so removals never shift indices still to be visited. The
             // item at toIndex is neither tested nor removed. Example: size 6, from 1, to 3 tests
@@ -1258,11 +1255,11 @@ abstract class AppUtils {
 
         /** Reads SEI messages and forwards closed-caption payloads to the outputs. */
         @JvmStatic
-        fun consumeSeiMessages(presentationTimeUs: Long, seiBuffer: AutoCutState, outputs: Array<SampleOutput>) {
+        fun consumeSeiMessages(presentationTimeUs: Long, seiBuffer: ParsableByteArray, outputs: Array<TrackOutput>) {
             // Each pass reads one SEI message and stops once one byte or fewer remain, so a lone
             // trailing byte is never parsed as a message.
             while (true) {
-                if (seiBuffer.limit - seiBuffer.position <= 1) {
+                if (seiBuffer.limit() - seiBuffer.position <= 1) {
                     return
                 }
                 var payloadType = 0
@@ -1270,7 +1267,7 @@ abstract class AppUtils {
                 // Payload type is a run of bytes summed while each byte is 255; bytes 255 then 5
                 // give 260. Running out mid-run marks the type as -1.
                 do {
-                    if (seiBuffer.limit - seiBuffer.position == 0) {
+                    if (seiBuffer.limit() - seiBuffer.position == 0) {
                         payloadType = -1
                         break
                     }
@@ -1281,7 +1278,7 @@ abstract class AppUtils {
                 // Payload size uses the same 255-continuation sum as the type. Running out of
                 // bytes sets -1, which the bounds check below treats as malformed.
                 do {
-                    if (seiBuffer.limit - seiBuffer.position == 0) {
+                    if (seiBuffer.limit() - seiBuffer.position == 0) {
                         payloadSize = -1
                         break
                     }
@@ -1295,7 +1292,7 @@ abstract class AppUtils {
                 var nextPosition = position + payloadSize
                 // A size that runs past the buffer limit abandons the rest of the buffer instead
                 // of reading beyond it.
-                if (payloadSize != -1 && payloadSize <= seiBuffer.limit - position) {
+                if (payloadSize != -1 && payloadSize <= seiBuffer.limit() - position) {
                     // Only payload type 4 with at least 8 bytes is inspected; all other messages
                     // are skipped by size.
                     if (payloadType == 4 && payloadSize >= 8) {
@@ -1322,8 +1319,8 @@ abstract class AppUtils {
                         }
                     }
                 } else {
-                    MediaLog.warn("CeaUtil", "Skipping remainder of malformed SEI NAL unit.")
-                    nextPosition = seiBuffer.limit
+                    androidx.media3.common.util.Log.w("CeaUtil", "Skipping remainder of malformed SEI NAL unit.")
+                    nextPosition = seiBuffer.limit()
                 }
                 seiBuffer.setPosition(nextPosition)
             }
@@ -1339,7 +1336,7 @@ abstract class AppUtils {
         }
 
         @JvmStatic
-        fun consumeCcData(presentationTimeUs: Long, ccDataBuffer: AutoCutState, outputs: Array<SampleOutput>) {
+        fun consumeCcData(presentationTimeUs: Long, ccDataBuffer: ParsableByteArray, outputs: Array<TrackOutput>) {
             val firstByte = ccDataBuffer.readUnsignedByte()
             // Data is forwarded only when bit 0x40 of the first byte is set.
             if ((firstByte and 0x40) == 0) {
@@ -1353,7 +1350,7 @@ abstract class AppUtils {
             for (output in outputs) {
                 // The position is rewound for every output so each one receives the same bytes.
                 ccDataBuffer.setPosition(sampleStartPosition)
-                output.sampleData(sampleLength, ccDataBuffer)
+                output.sampleData(ccDataBuffer, sampleLength)
                 com.bumptech.glide.d_2.o(presentationTimeUs != -9223372036854775807L)
                 // The position may be left anywhere afterwards; the SEI loop resets it from the
                 // payload size.
@@ -1448,11 +1445,11 @@ abstract class AppUtils {
         @JvmStatic
         fun distinctLiveData(source: MutableLiveData<Any?>): MediatorLiveData<Any?> {
             val mediatorLiveData = MediatorLiveData<Any?>()
-            val firstTime = AdjustTrackData()
-            firstTime.value = true
+            val firstTime = Ref.BooleanRef()
+            firstTime.element = true
             if (source.isInitialized) {
                 mediatorLiveData.value = source.value
-                firstTime.value = false
+                firstTime.element = false
             }
             val observer = u1_2(mediatorLiveData, 0, firstTime)
             mediatorLiveData.addSource(source, Observer<Any?> { observer(it) })

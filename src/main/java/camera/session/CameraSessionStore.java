@@ -16,9 +16,8 @@ import app.camera3.CameraVideoDetails;
 import app.files.CoreFileExtKt;
 import app.files.Logger2;
 
-import audiosource.AudioSourceParser;
+import media.AudioSourceParser;
 
-import clips.VideoClip;
 
 import collections.ArrayUtils;
 import collections.CollectionUtils;
@@ -31,6 +30,7 @@ import player.ExportQueue;
 import player.PerformanceHolder;
 
 import functions.MediaFunction;
+import kotlin.collections.ArraysKt;
 
 import java.io.File;
 import java.io.IOException;
@@ -60,7 +60,7 @@ import session.SerializableVideoSource;
 import session.SessionFileRepository;
 import session.SessionHolder;
 
-import support.ArgChecks;
+import checks.ArgChecks;
 
 import kotlin.text.StringsKt;
 
@@ -123,7 +123,7 @@ public final class CameraSessionStore implements CaptionsProvider {
                 String path = file.getPath();
                 EffectUtils.requireNonNullMsg(path, "it.path");
                 // Matches any path ending in the letters mp4, not only the .mp4 extension.
-                if (StringsKt.endsWith(path, "mp4")) {
+                if (StringsKt.endsWith(path, "mp4", false)) {
                     mp4Files.add(file);
                 }
             }
@@ -136,7 +136,7 @@ public final class CameraSessionStore implements CaptionsProvider {
             // no recordings.
             videoFileList = new File[0];
         }
-        File[] files = AudioSourceParser.filterFiles(videoFileList, p1_2.K);
+        File[] files = AudioSourceParser.filterFiles(videoFileList, p1_2.emptyFileCheck);
         ArrayList uris = new ArrayList<>(files.length);
         for (File file2 : files) {
             Uri uri = Uri.fromFile(file2);
@@ -147,7 +147,7 @@ public final class CameraSessionStore implements CaptionsProvider {
         MediaFileNameHelper uriMapper = this.uriMapper;
         uriMapper.getClass();
         EffectUtils.checkParameterNotNull(videoFiles, "videoFiles");
-        Iterable mappedUris = ArrayUtils.mapEach(videoFiles, new MediaFunction(2, uriMapper));
+        Iterable mappedUris = ArraysKt.sortedWith(videoFiles, new MediaFunction(2, uriMapper));
         ArrayList videoSources = new ArrayList<>();
         for (Uri videoUri : (Iterable<Uri>) mappedUris) {
             // Find the saved recording that belongs to this file
@@ -192,14 +192,14 @@ public final class CameraSessionStore implements CaptionsProvider {
                 String uriString = videoUri.toString();
                 EffectUtils.requireNonNullMsg(uriString, "videoUri.toString()");
                 // The thumbnail is stored next to the video as a png
-                String thumbnailPath = Uri.parse(StringsKt.replace(uriString, "mp4", "png")).getPath();
+                String thumbnailPath = Uri.parse(StringsKt.replace(uriString, "mp4", "png", false)).getPath();
                 if (thumbnailPath == null) {
                     thumbnailPath = "";
                 }
                 File thumbnailFile = new File(thumbnailPath);
                 // Either exception from reading the duration drops this file only. The rest of the
                 // recordings still load.
-                long duration = extractor.readDuration(context, videoUri, null);
+                long duration = extractor.getDurationMillis(context, videoUri, null);
                 Uri thumbnailUri;
                 if (thumbnailFile.exists()) {
                     thumbnailUri = Uri.fromFile(thumbnailFile);
@@ -244,13 +244,13 @@ public final class CameraSessionStore implements CaptionsProvider {
         if (!z) {
             EditSession v1Store = (EditSession) storage;
             File v1File = v1Store.getSessionFile();
-            SerializableVideoPlaylist v1Playlist = v1Store.fileRepository.readV1Session(v1File);
+            SerializableVideoPlaylist v1Playlist = v1Store.sessionStore.readV1Session(v1File);
             Session v1Session;
             if (v1Playlist != null) {
                 Iterable v1Sources;
-                ArrayList clips = new ArrayList<>(CollectionUtils.collectionSizeOrDefault(v1Sources = v1Playlist.videoSources, 10));
+                ArrayList clips = new ArrayList<>(CollectionUtils.collectionSizeOrDefault(v1Sources = v1Playlist.sources, 10));
                 for (SerializableVideoSource source : (Iterable<SerializableVideoSource>) v1Sources) {
-                    clips.add(new VideoClip(null, source.duration, 1.0F, source.uri, null, source.type, source.thumbnailUri, source.pipApplied, source.additionalAudioSourceUri, null, source.containsAudio, source.volume, 0.0F, source.cuts, 9489));
+                    clips.add(source.toVideoSource());
                 }
                 // A V1 playlist with no clips is cleared from storage, so it is not offered again.
                 if (clips.isEmpty()) {
@@ -272,10 +272,10 @@ public final class CameraSessionStore implements CaptionsProvider {
         }
         EditSession editSession = (EditSession) storage;
         File file = editSession.getSessionFile();
-        SessionFileRepository repository = editSession.fileRepository;
-        SessionFileRepository.trace("deserializeEditorSession");
+        SessionFileRepository repository = editSession.sessionStore;
+        SessionFileRepository.logWithThreadInfo("deserializeEditorSession");
         // Without an "editor" object there is no editor session, and nothing is cleared.
-        JSONObject editorJson = repository.readJson(file).optJSONObject("editor");
+        JSONObject editorJson = repository.readJsonObject(file).optJSONObject("editor");
         SerializableVideoPlaylist playlist;
         if (editorJson != null) {
             playlist = EffectUtils.parseVideoPlaylist(editorJson);
@@ -285,9 +285,9 @@ public final class CameraSessionStore implements CaptionsProvider {
         Session editorSession;
         if (playlist != null) {
             Iterable editorSources;
-            ArrayList clips = new ArrayList<>(CollectionUtils.collectionSizeOrDefault(editorSources = playlist.videoSources, 10));
+            ArrayList clips = new ArrayList<>(CollectionUtils.collectionSizeOrDefault(editorSources = playlist.sources, 10));
             for (SerializableVideoSource source : (Iterable<SerializableVideoSource>) editorSources) {
-                clips.add(source.toClip());
+                clips.add(source.toVideoSource());
             }
             if (clips.isEmpty()) {
                 editorSession = null;
@@ -314,18 +314,18 @@ public final class CameraSessionStore implements CaptionsProvider {
     public final void saveMaxVideoDuration(long j) {
         EditSession editSession = (EditSession) this.sessionHolder.session;
         File file = editSession.getSessionFile();
-        SessionFileRepository repository = editSession.fileRepository;
-        SessionFileRepository.trace("serializeCameraMaxVideoDuration");
+        SessionFileRepository repository = editSession.sessionStore;
+        SessionFileRepository.logWithThreadInfo("serializeCameraMaxVideoDuration");
         Long maxDuration = j;
         // Stored as a one-entry object keyed maxCameraVideoDuration, in the file of the held
         // session.
         Map map = MusicEffectFlows.mapOf(new Pair("maxCameraVideoDuration", maxDuration));
-        repository.writeJson(file, "maxCameraVideoDuration", new JSONObject(map));
+        repository.writeJsonSection(file, "maxCameraVideoDuration", new JSONObject(map));
     }
 
     public final void saveRecording(Uri uri, ArrayList cuts, boolean z, int type, boolean z2, Uri additionalAudioSourceUri) {
         EffectUtils.checkParameterNotNull(uri, "uri");
-        ArgChecks.checkNotUnknown(type, "type");
+        ArgChecks.checkParameter(type, "type");
         EffectUtils.checkParameterNotNull(additionalAudioSourceUri, "additionalAudioSourceUri");
         String str = "Save recording = " + uri;
         EffectUtils.checkParameterNotNull(str, "message");
@@ -340,8 +340,8 @@ public final class CameraSessionStore implements CaptionsProvider {
             SerializableCameraRecording serializableCameraRecording = new SerializableCameraRecording(str2, cuts, z, type, z2, additionalAudioSourceUri);
             EditSession editSession = (EditSession) sessionHolder.session;
             File file = editSession.getSessionFile();
-            SessionFileRepository repository = editSession.fileRepository;
-            SessionFileRepository.trace("serializeCameraRecording");
+            SessionFileRepository repository = editSession.sessionStore;
+            SessionFileRepository.logWithThreadInfo("serializeCameraRecording");
             repository.modify(file, new MultiActionLambda(serializableCameraRecording, repository, file, 6));
         }
     }

@@ -15,7 +15,7 @@ import app.effects4.EffectStacks;
 
 import app.wrappers.ServiceWrapper;
 
-import render.VideoRenderer;
+import app.videoplayer.VideoPlayer;
 
 /**
  * Переиспользование renderer'ов используемых эффектов
@@ -53,7 +53,7 @@ public final class RendererPool {
                     this.available.await();
                 }
                 for (Object renderer : this.pool) {
-                    ((VideoRenderer) renderer).release(force);
+                    ((VideoPlayer) renderer).release(force);
                 }
                 this.pool.clear();
             } finally {
@@ -65,8 +65,8 @@ public final class RendererPool {
         }
     }
 
-    public final RenderHandler acquire(Size size) {
-        RenderHandler renderer;
+    public final EffectsRenderer acquire(Size size) {
+        EffectsRenderer renderer;
         ReentrantLock reentrantLock = this.lock;
         reentrantLock.lock();
         try {
@@ -75,15 +75,15 @@ public final class RendererPool {
             if (this.pool.isEmpty()) {
                 ArrayList arrayList = this.pool;
                 ServiceWrapper wrapper = this.injector;
-                arrayList.add((RenderHandler) wrapper.service.resolve(null, Reflection.getOrCreateKotlinClass(RenderHandler.class), null));
+                arrayList.add((EffectsRenderer) wrapper.service.get(Reflection.getOrCreateKotlinClass(EffectsRenderer.class), null, null));
             }
             ArrayList arrayList2 = this.pool;
             if (arrayList2.isEmpty()) {
                 throw new NoSuchElementException("List is empty.");
             }
-            renderer = (RenderHandler) arrayList2.remove(0);
+            renderer = (EffectsRenderer) arrayList2.remove(0);
             this.inUse++;
-            VideoRenderer videoRenderer = (VideoRenderer) renderer;
+            VideoPlayer videoRenderer = (VideoPlayer) renderer;
             // A running renderer only takes the new size; a stopped one is prepared first.
             if (videoRenderer.isRunning()) {
                 videoRenderer.setVideoSize(size);
@@ -96,13 +96,13 @@ public final class RendererPool {
         }
     }
 
-    public final void release(RenderHandler renderer) {
+    public final void release(EffectsRenderer renderer) {
         ReentrantLock reentrantLock = this.lock;
         reentrantLock.lock();
         try {
             // Resets playback state, so the next acquire gets a renderer with no ranges, default
             // effects, position 0 and no callback.
-            VideoRenderer videoRenderer = (VideoRenderer) renderer;
+            VideoPlayer videoRenderer = (VideoPlayer) renderer;
             videoRenderer.pause();
             videoRenderer.setVideoRanges(-1, EmptyList.INSTANCE);
             videoRenderer.applyEffects(new EffectStacks(null, null, 7));

@@ -16,7 +16,7 @@ import frames.TextureFrame;
 
 import listeners.FrameListenerHolder;
 
-import util.AndroidContexts;
+import app.editor4.AppLogs;
 
 /**
  * Owns an external GL texture, the SurfaceTexture built on it and the Surface that wraps that
@@ -60,7 +60,7 @@ public final class PipFrameSource implements Releasable {
     @Override
     public final void release() {
         Log.d("ExoPlayerPiPSource", "Release");
-        Logger2 logger = AndroidContexts.logger;
+        Logger2 logger = AppLogs.logger;
 
         Surface surface = this.surface;
         if (surface != null) {

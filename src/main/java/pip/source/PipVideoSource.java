@@ -50,7 +50,7 @@ import loading.LoadErrorHandler;
 
 import buffer.BufferAllocator;
 
-import util.AndroidContexts;
+import app.editor4.AppLogs;
 import app.editor4.EffectUtils;
 
 import camera.CameraCompanion;
@@ -94,13 +94,13 @@ public final class PipVideoSource implements PlaybackController {
     @Override
     public final void play() {
         Log.d("ExoPlayerPiPSource", "Init");
-        Logger2 logger = AndroidContexts.logger;
+        Logger2 logger = AppLogs.logger;
         PipFrameSource frameSource = this.frameSource;
         if (frameSource == null) {
             this.frameSource = new PipFrameSource();
         } else {
             Log.d("ExoPlayerPiPSource", "Reset");
-            Logger2 logger2 = AndroidContexts.logger;
+            Logger2 logger2 = AppLogs.logger;
             frameSource.ready = false;
         }
         ExoPlayerEngine player = this.player;
@@ -118,7 +118,7 @@ public final class PipVideoSource implements PlaybackController {
             PipFrameSource frameSource2 = this.frameSource;
             frameSource2.getClass();
             Log.d("ExoPlayerPiPSource", "Setup player");
-            Logger2 logger3 = AndroidContexts.logger;
+            Logger2 logger3 = AppLogs.logger;
             Surface surface = frameSource2.surface;
             player.initialize();
             player.resetVideo();
@@ -211,7 +211,7 @@ public final class PipVideoSource implements PlaybackController {
         String message = "setVolume = " + volume;
         EffectUtils.checkParameterNotNull(message, "message");
         Log.d("ExoPlayerPiPSource", message);
-        Logger2 logger = AndroidContexts.logger;
+        Logger2 logger = AppLogs.logger;
         ExoPlayerEngine player = this.player;
         if (player != null) {
             player.setVolume(volume);
@@ -239,7 +239,7 @@ public final class PipVideoSource implements PlaybackController {
     @Override
     public final void stop() {
         Log.d("ExoPlayerPiPSource", "Stop");
-        Logger2 logger = AndroidContexts.logger;
+        Logger2 logger = AppLogs.logger;
         ExoPlayerEngine player = this.player;
         if (player != null) {
             player.setPlayWhenReady(false);
@@ -258,7 +258,7 @@ public final class PipVideoSource implements PlaybackController {
     @Override
     public final void setSource(AudioSink source, long positionUs) {
         Log.d("ExoPlayerPiPSource", "play");
-        Logger2 logger = AndroidContexts.logger;
+        Logger2 logger = AppLogs.logger;
         this.playbackParams = source;
         this.startPositionUs = positionUs;
         if (this.player != null) {

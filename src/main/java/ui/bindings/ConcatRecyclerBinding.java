@@ -46,4 +46,9 @@ public final class ConcatRecyclerBinding implements androidx.viewbinding.ViewBin
                 return (FrameLayout) root;
         }
     }
+
+    @Override
+    public android.view.View getRoot() {
+        return root;
+    }
 }

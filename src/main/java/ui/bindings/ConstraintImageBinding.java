@@ -18,4 +18,9 @@ public final class ConstraintImageBinding implements androidx.viewbinding.ViewBi
         this.image = imageView;
         this.text = textView;
     }
+
+    @Override
+    public android.view.View getRoot() {
+        return root;
+    }
 }

@@ -19,4 +19,8 @@ public final class ConstraintImageTextBinding implements androidx.viewbinding.Vi
         this.text = appCompatTextView;
     }
 
+    @Override
+    public android.view.View getRoot() {
+        return root;
+    }
 }

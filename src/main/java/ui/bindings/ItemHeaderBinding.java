@@ -25,4 +25,10 @@ public final class ItemHeaderBinding implements androidx.viewbinding.ViewBinding
         this.button = appCompatButton;
         this.title = textView;
     }
+
+    @Override
+    public android.view.View getRoot() {
+        // The layout's root view is not kept: these views sit directly in it.
+        return (android.view.View) title.getParent();
+    }
 }

@@ -23,4 +23,8 @@ public final class ListPanelBinding implements androidx.viewbinding.ViewBinding 
         this.text = appCompatTextView;
     }
 
+    @Override
+    public android.view.View getRoot() {
+        return root;
+    }
 }

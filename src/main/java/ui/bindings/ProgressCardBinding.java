@@ -55,4 +55,9 @@ public final class ProgressCardBinding implements androidx.viewbinding.ViewBindi
         this.divider = view;
         this.buttonClose = appCompatImageButton4;
     }
+
+    @Override
+    public android.view.View getRoot() {
+        return root;
+    }
 }

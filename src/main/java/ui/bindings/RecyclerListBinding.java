@@ -14,4 +14,10 @@ public final class RecyclerListBinding implements androidx.viewbinding.ViewBindi
         this.recycler = recyclerView;
         this.group = group;
     }
+
+    @Override
+    public android.view.View getRoot() {
+        // The layout's root view is not kept: these views sit directly in it.
+        return (android.view.View) recycler.getParent();
+    }
 }

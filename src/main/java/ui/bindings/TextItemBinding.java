@@ -12,4 +12,9 @@ public final class TextItemBinding implements androidx.viewbinding.ViewBinding {
         this.text = appCompatTextView;
     }
 
+    @Override
+    public android.view.View getRoot() {
+        // The layout's root view is not kept: these views sit directly in it.
+        return (android.view.View) text.getParent();
+    }
 }

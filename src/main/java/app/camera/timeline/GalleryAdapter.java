@@ -26,7 +26,7 @@ import java.util.UUID;
 /**
  * List adapter for gallery thumbnails with stable ids.
  */
-public final class GalleryAdapter extends ListAdapter {
+public final class GalleryAdapter extends ListAdapter<CheckableGalleryResource, RecyclerView.ViewHolder> {
     public final ImageLoader imageLoader;
     public final Function1 onItemClick;
 

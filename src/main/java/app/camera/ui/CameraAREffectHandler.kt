@@ -31,7 +31,7 @@ import app.effects3.TextOnMaskInfo
 import app.license.LicenseSession
 import app.mask.MaskTextUtils
 import reporting.MaskListener
-import preferences.EffectsSettings
+import settings.EffectsSettings
 import app.editor4.EffectUtils
 import result.EffectsLoadResult
 import result.Success

@@ -25,8 +25,7 @@ import app.editor4.EffectUtils;
 /**
  * Eight shared instances. The class holds no fields, so they differ only by identity.
  */
-public final class PipFragmentFactory implements y0.b_2, ci.m0_2, Key, u1.e0_2, o2.h_2, pg.c_2,
-		ug.b_2, wi.e0_2, yh.l_2, retrofit2.Converter {
+public final class PipFragmentFactory implements Key, retrofit2.Converter {
 	
 	public static final PipFragmentFactory instance1 = new PipFragmentFactory();
 	public static final PipFragmentFactory instance2 = new PipFragmentFactory();
@@ -36,6 +35,8 @@ public final class PipFragmentFactory implements y0.b_2, ci.m0_2, Key, u1.e0_2, 
 	public static final PipFragmentFactory instance6 = new PipFragmentFactory();
 	public static final PipFragmentFactory instance7 = new PipFragmentFactory();
 	public static final PipFragmentFactory instance8 = new PipFragmentFactory();
+	/** The instance the fragments' companions stand for. */
+	public static final PipFragmentFactory Companion = new PipFragmentFactory();
 
 	public PipFragmentFactory() {}
 
@@ -137,59 +138,9 @@ public final class PipFragmentFactory implements y0.b_2, ci.m0_2, Key, u1.e0_2, 
 		return (okhttp3.ResponseBody) obj;
 	}
 
-	@Override
-	public u1.a0_2 a() {
-		return new u1.t_2(-9223372036854775807L);
-	}
-
-	@Override
-	public long b(u1.p_2 input) {
-		return -1L;
-	}
-
-	@Override
-	public void c(long position) {}
-
-	@Override
-	public boolean d(ai.h_2 classDescriptor, ai.q_2 classData) {
-		EffectUtils.checkParameterNotNull(classDescriptor, "classDescriptor");
-		return !classData.l().e(pg.d_2.a);
-	}
-
-	/**
-	 * Registers six encoders, each for two model classes, so replacing one encoder changes the
-	 * output for both classes.
-	 */
-	public void g(af.d_2 registry) {
-		Class<gc.p_2> firstModel = gc.p_2.class;
-		gc.c_2 firstEncoder = gc.c_2.a;
-		registry.a(firstModel, firstEncoder);
-		registry.a(gc.j_2.class, firstEncoder);
-		Class<gc.t_2> secondModel = gc.t_2.class;
-		gc.f_2 secondEncoder = gc.f_2.a;
-		registry.a(secondModel, secondEncoder);
-		registry.a(gc.m_2.class, secondEncoder);
-		Class<gc.r> thirdModel = gc.r.class;
-		gc.d_2 thirdEncoder = gc.d_2.a;
-		registry.a(thirdModel, thirdEncoder);
-		registry.a(gc.k_2.class, thirdEncoder);
-		Class<gc.a_2> fourthModel = gc.a_2.class;
-		gc.b_2 fourthEncoder = gc.b_2.a;
-		registry.a(fourthModel, fourthEncoder);
-		registry.a(gc.i_2.class, fourthEncoder);
-		Class<gc.s_2> fifthModel = gc.s_2.class;
-		gc.e_2 fifthEncoder = gc.e_2.a;
-		registry.a(fifthModel, fifthEncoder);
-		registry.a(gc.l_2.class, fifthEncoder);
-		Class<gc.w_2> sixthModel = gc.w_2.class;
-		gc.g_2 sixthEncoder = gc.g_2.a;
-		registry.a(sixthModel, sixthEncoder);
-		registry.a(gc.o_2.class, sixthEncoder);
-	}
-
 	/**
 	 * Both arguments are ignored, so the instance is the same as one built with no arguments.
 	 */
-	public PipFragmentFactory(PipHost host, PipCallbacks callbacks) {}
+	public PipFragmentFactory(CameraConfig host, CameraAREffectHandler callbacks) {}
 
 }

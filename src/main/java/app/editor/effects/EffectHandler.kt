@@ -17,7 +17,7 @@ import app.editor7.EffectsManager
 import app.editor7.HistoryEntry
 import app.editor7.UndoRedoSnapshot
 import valdevio.CaptionSelectAction
-import app.valdevio.TimelineEditorFragment as CaptionsTimelineEditorFragment
+import valdevio.TimelineEditorFragment as CaptionsTimelineEditorFragment
 import app.effects.ui.BaseDialogFragment
 import app.mask.MaskUtils
 import player.ConfigHolder

@@ -2,6 +2,7 @@ package app.effects.ui
 
 import android.os.Bundle
 import android.view.View
+import android.view.WindowInsets
 import androidx.core.view.WindowInsetsCompat
 import androidx.core.view.updatePadding
 import androidx.fragment.app.Fragment
@@ -21,9 +22,9 @@ abstract class BaseDialogFragment : Fragment {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // Padding uses the system-bar inset as if the bars were visible. The bottom padding stays
         // the same when the bars hide or show.
-        AppUtils.setWindowInsetsListener(view) { insetsView, state ->
-            val insets = state.getInsetsIgnoringVisibility(WindowInsetsCompat.Type.systemBars())
-            insetsView.updatePadding(bottom = insets.bottom)
+        AppUtils.setWindowInsetsListener(view) { state ->
+            val insets = WindowInsetsCompat.toWindowInsetsCompat(state as WindowInsets, view).getInsetsIgnoringVisibility(WindowInsetsCompat.Type.systemBars())
+            view.updatePadding(bottom = insets.bottom)
         }
     }
 

@@ -18,7 +18,7 @@ import app.camera2.ResolutionSizeCalculator;
 import app.effects4.TimelineRange;
 import app.effects4.VisualTimedEffect;
 import app.ime.MultiCallback;
-import app.metrics.DefaultAreaCalculator;
+
 import app.render.gl.GlVideoFrameDrawer;
 import app.render.gl.TimedGlEffect;
 import app.videoplayer.VideoPlayerThread;
@@ -77,7 +77,7 @@ public final class GlEffectsDrawer implements Releasable {
     /**
      * Always enables the extended blend pass.
      */
-    public static GlEffectsDrawer create(int frameWidth, int frameHeight, DefaultAreaCalculator calculator, MaskOnVideoRenderer maskRenderer, AbstractList<VisualTimedEffect> normalEffects, AbstractList<VisualTimedEffect> autoCutEffects) {
+    public static GlEffectsDrawer create(int frameWidth, int frameHeight, AreaCalculator calculator, MaskOnVideoRenderer maskRenderer, AbstractList<VisualTimedEffect> normalEffects, AbstractList<VisualTimedEffect> autoCutEffects) {
         return new GlEffectsDrawer(frameWidth, frameHeight, calculator, maskRenderer, normalEffects, autoCutEffects, true);
     }
 
@@ -235,11 +235,11 @@ public final class GlEffectsDrawer implements Releasable {
                     maskRenderer.externalTextureEnabled = false;
                 }
             }
-            maskRenderer.onSizeChanged(frameParams.f, frameParams.g, frameParams.j);
-            int rowStride = frameParams.h;
+            maskRenderer.onSizeChanged(frameParams.width, frameParams.height, frameParams.rotationDegrees);
+            int rowStride = frameParams.stride;
             // Chroma data starts after this many bytes, e.g. 480 × 640 = 307200.
-            int yPlaneSize = frameParams.i * rowStride;
-            int rotationDegrees = frameParams.j;
+            int yPlaneSize = frameParams.sliceHeight * rowStride;
+            int rotationDegrees = frameParams.rotationDegrees;
             CameraOrientation orientation;
             // Any value other than 90, 180 or 270 maps to DEG_0.
             if (rotationDegrees != 90) {
@@ -248,7 +248,7 @@ public final class GlEffectsDrawer implements Releasable {
                 orientation = CameraOrientation.DEG_90;
             }
 
-            if (frameParams.l == 19) {
+            if (frameParams.colorFormat == 19) {
                 // Planar layout: separate U and V planes
                 pixelBuffer.position(yPlaneSize);
                 ByteBuffer uBuffer = pixelBuffer.slice();
@@ -258,7 +258,7 @@ public final class GlEffectsDrawer implements Releasable {
                 ByteBuffer vBuffer = pixelBuffer.slice();
                 // Rewinding leaves pixelBuffer at 0 so that it can serve as the Y plane.
                 pixelBuffer.rewind();
-                maskRenderer.frameParams = new FullImageDataParams(frameParams.f, frameParams.g, pixelBuffer, uBuffer, vBuffer, rowStride, rowStride / 2, rowStride / 2, 1, 1, 1, orientation, false, 0, 35);
+                maskRenderer.frameParams = new FullImageDataParams(frameParams.width, frameParams.height, pixelBuffer, uBuffer, vBuffer, rowStride, rowStride / 2, rowStride / 2, 1, 1, 1, orientation, false, 0, 35);
             } else {
                 // Semi-planar layout: interleaved chroma
                 pixelBuffer.position(yPlaneSize);
@@ -269,7 +269,7 @@ public final class GlEffectsDrawer implements Releasable {
                 pixelBuffer.position(yPlaneSize + 1);
                 ByteBuffer crBuffer = pixelBuffer.slice();
                 pixelBuffer.rewind();
-                maskRenderer.frameParams = new FullImageDataParams(frameParams.f, frameParams.g, pixelBuffer, cbBuffer, crBuffer, rowStride, rowStride, rowStride, 1, 2, 2, orientation, false, 0, 35);
+                maskRenderer.frameParams = new FullImageDataParams(frameParams.width, frameParams.height, pixelBuffer, cbBuffer, crBuffer, rowStride, rowStride, rowStride, 1, 2, 2, orientation, false, 0, 35);
             }
 
             // Mask output is sized by the renderer's effectSize and cached per size.
@@ -279,11 +279,11 @@ public final class GlEffectsDrawer implements Releasable {
         } else {
             // Without a mask, the planes are first drawn into a size-cached framebuffer, then
             // copied into framebuffers.get(0).
-            Framebuffer firstPassFramebuffer = this.obtainFramebuffer(frameParams.e);
+            Framebuffer firstPassFramebuffer = this.obtainFramebuffer(frameParams.bufferSize);
             GLES20.glBindFramebuffer(36160, firstPassFramebuffer.framebufferId);
-            GLES20.glViewport(0, 0, frameParams.f, frameParams.g);
+            GLES20.glViewport(0, 0, frameParams.width, frameParams.height);
             GLES20.glClear(16384);
-            this.textureUploader.upload(frameParams.l, false, planeTextures, GlUtils.IDENTITY_MATRIX, GlUtils.IDENTITY_MATRIX);
+            this.textureUploader.upload(frameParams.colorFormat, false, planeTextures, GlUtils.IDENTITY_MATRIX, GlUtils.IDENTITY_MATRIX);
             this.maskedRenderer.drawFrame(firstPassFramebuffer.textureId, sourceFramebuffer.framebufferId, true, frameParams);
         }
 
@@ -466,15 +466,15 @@ public final class GlEffectsDrawer implements Releasable {
      */
     public final Framebuffer drawYuvFrame(float frameTime, int textureId, TimedGlEffect effect, DecodeParams frameParams, Dimensions windowDimensions) {
         MaskOnVideoRenderer renderer = (MaskOnVideoRenderer) this.effectHost;
-        int frameWidth = frameParams.f;
+        int frameWidth = frameParams.width;
         if (renderer.copyRenderer == null) {
             renderer.copyRenderer = new FrameRenderer(true);
         }
         Resolution resolution = Resolution.VGA240;
-        int frameHeight = frameParams.g;
+        int frameHeight = frameParams.height;
         // Cast before dividing, since 1280 / 720 in ints would give 1 instead of about 1.78.
         AspectRatio aspectRatio = new AspectRatio((double) frameWidth / frameHeight);
-        Size size = ((ResolutionSizeCalculator) renderer.sizeCalculator).calculateSize(resolution, aspectRatio);
+        Size size = ((ResolutionSizeCalculator) renderer.effectSource).resolveSize(resolution, aspectRatio);
         // Conversion buffers are rebuilt only on first use or after a size change, and the old GL
         // objects are released first.
         if (renderer.yuvFramebuffer == null || !size.equals(renderer.yuvSize)) {
@@ -543,7 +543,7 @@ public final class GlEffectsDrawer implements Releasable {
                 renderer.externalTextureEnabled = true;
             }
         }
-        renderer.onSizeChanged(frameParams.f, frameHeight, frameParams.j);
+        renderer.onSizeChanged(frameParams.width, frameHeight, frameParams.rotationDegrees);
 
         // Copy the source texture into the conversion framebuffer
         GLES20.glBindFramebuffer(36160, renderer.yuvFramebuffer.framebufferId);
@@ -559,43 +559,43 @@ public final class GlEffectsDrawer implements Releasable {
         int sourceTexture = renderer.yuvFramebuffer.textureId;
         ByteBuffer outputBuffer = renderer.yuvBuffer;
         float[] identity = GlUtils.IDENTITY_MATRIX;
-        GLES20.glUseProgram(converter.program);
-        int[] vertexBuffers = converter.vertexBuffers;
+        GLES20.glUseProgram(converter.programId);
+        int[] vertexBuffers = converter.vboIds;
         GLES20.glBindBuffer(34962, vertexBuffers[0]);
-        GLES20.glVertexAttribPointer(converter.positionLocation, 3, 5126, false, 12, 0);
-        int positionLocation = converter.positionLocation;
+        GLES20.glVertexAttribPointer(converter.positionAttrib, 3, 5126, false, 12, 0);
+        int positionLocation = converter.positionAttrib;
         GLES20.glEnableVertexAttribArray(positionLocation);
         GLES20.glBindBuffer(34962, vertexBuffers[1]);
-        GLES20.glVertexAttribPointer(converter.texCoordLocation, 2, 5126, false, 8, 0);
-        int texCoordLocation = converter.texCoordLocation;
+        GLES20.glVertexAttribPointer(converter.texCoordAttrib, 2, 5126, false, 8, 0);
+        int texCoordLocation = converter.texCoordAttrib;
         GLES20.glEnableVertexAttribArray(texCoordLocation);
-        GLES20.glUniformMatrix4fv(converter.mvpMatrixLocation, 1, false, identity, 0);
-        GLES20.glUniformMatrix4fv(converter.texMatrixLocation, 1, false, identity, 0);
-        GlUtils.bindTexture(0, converter.textureLocation, sourceTexture, false);
-        GLES20.glBindFramebuffer(36160, converter.framebuffer.framebufferId);
-        int coefficientsLocation = converter.coefficientsLocation;
-        GLES20.glUniform4fv(coefficientsLocation, 1, YuvConverter.Y_COEFFICIENTS, 0);
-        Size inputSize = converter.inputSize;
-        int stepLocation = converter.stepLocation;
+        GLES20.glUniformMatrix4fv(converter.vertexMatrixUniform, 1, false, identity, 0);
+        GLES20.glUniformMatrix4fv(converter.texMatrixUniform, 1, false, identity, 0);
+        GlUtils.bindTexture(0, converter.baseMapUniform, sourceTexture, false);
+        GLES20.glBindFramebuffer(36160, converter.outputTarget.framebufferId);
+        int coefficientsLocation = converter.coeffsUniform;
+        GLES20.glUniform4fv(coefficientsLocation, 1, YuvConverter.Y_COEFFS, 0);
+        Size inputSize = converter.frameSize;
+        int stepLocation = converter.xUnitUniform;
         // The horizontal sampling step scales with 1 / input width, and the chroma passes use
         // twice that step, e.g. 1/320 and 2/320.
         GLES20.glUniform2f(stepLocation, identity[0] / inputSize.getWidth(), identity[1] / inputSize.getWidth());
-        Size yPlaneSize = converter.yPlaneSize;
+        Size yPlaneSize = converter.quarterSize;
         GLES20.glViewport(0, 0, yPlaneSize.getWidth(), yPlaneSize.getHeight());
         int vertexCount = converter.vertexCount;
         GLES20.glDrawArrays(5, 0, vertexCount);
-        GLES20.glUniform4fv(coefficientsLocation, 1, YuvConverter.U_COEFFICIENTS, 0);
+        GLES20.glUniform4fv(coefficientsLocation, 1, YuvConverter.U_COEFFS, 0);
         GLES20.glUniform2f(stepLocation, identity[0] * 2.0F / inputSize.getWidth(), identity[1] * 2.0F / inputSize.getWidth());
-        Size uvPlaneSize = converter.uvPlaneSize;
+        Size uvPlaneSize = converter.chromaSize;
         // U is drawn in the rows after the luma area on the left half, and V on the right half
         // starting at x = uvPlaneSize width.
         GLES20.glViewport(0, yPlaneSize.getHeight(), uvPlaneSize.getWidth(), uvPlaneSize.getHeight());
         GLES20.glDrawArrays(5, 0, vertexCount);
-        GLES20.glUniform4fv(coefficientsLocation, 1, YuvConverter.V_COEFFICIENTS, 0);
+        GLES20.glUniform4fv(coefficientsLocation, 1, YuvConverter.V_COEFFS, 0);
         GLES20.glUniform2f(stepLocation, identity[0] * 2.0F / inputSize.getWidth(), identity[1] * 2.0F / inputSize.getWidth());
         GLES20.glViewport(uvPlaneSize.getWidth(), yPlaneSize.getHeight(), uvPlaneSize.getWidth(), uvPlaneSize.getHeight());
         GLES20.glDrawArrays(5, 0, vertexCount);
-        Size outputSize = converter.outputSize;
+        Size outputSize = converter.packedSize;
         // Reads RGBA unsigned bytes, 4 per pixel, so outputSize must fit in yuvBuffer.
         GLES20.glReadPixels(0, 0, outputSize.getWidth(), outputSize.getHeight(), 6408, 5121, outputBuffer);
         // Bindings and attribute arrays are reset so that later draws do not inherit the
@@ -612,7 +612,7 @@ public final class GlEffectsDrawer implements Releasable {
         // 1.
         int rowStride = renderer.yuvSize.getWidth() + 7 & ~7;
         CameraOrientation orientation;
-        int rotationDegrees = frameParams.j;
+        int rotationDegrees = frameParams.rotationDegrees;
         if (rotationDegrees != 90) {
             orientation = rotationDegrees != 180 ? (rotationDegrees != 270 ? CameraOrientation.DEG_0 : CameraOrientation.DEG_270) : CameraOrientation.DEG_180;
         } else {

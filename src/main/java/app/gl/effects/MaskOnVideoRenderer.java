@@ -73,23 +73,25 @@ public final class MaskOnVideoRenderer implements MaskRenderer {
     public Uri effectUri = null;
 
     public Framebuffer renderTarget;
-    public FrameRenderer overlayDrawer;
+    public FrameRenderer copyRenderer;
 
     public final float[] transformMatrix = new float[16];
     public final FrameRenderer quadDrawer = new FrameRenderer(false);
 
     public StateListener host;
 
-    public long frameIndex;
-    public int planeWidth;
-    public int planeHeight;
-    public int planeStride;
+    public long lastFrameTime;
+    public int textureWidth;
+    public int textureHeight;
+    public int externalTextureId;
+    /** Whether the player reads the external camera texture (GlEffectsDrawer.drawYuvFrame turns it on). */
+    public boolean externalTextureEnabled;
 
     public FullImageDataParams frameParams;
-    public ByteBuffer pixelBuffer;
-    public ByteBuffer yPlaneBuffer;
-    public ByteBuffer uPlaneBuffer;
-    public ByteBuffer vPlaneBuffer;
+    public ByteBuffer yuvBuffer;
+    public ByteBuffer yPlane;
+    public ByteBuffer uPlane;
+    public ByteBuffer vPlane;
 
     /**
      * Paths whose load has finished. A path found here is loaded again without calling
@@ -97,9 +99,9 @@ public final class MaskOnVideoRenderer implements MaskRenderer {
      */
     public final HashSet loadedEffects = new HashSet();
 
-    public Framebuffer scratchTarget;
+    public Framebuffer yuvFramebuffer;
     public YuvConverter yuvConverter;
-    public Size frameSize;
+    public Size yuvSize;
     public Size effectSize;
     public Size outputSize;
     public int maxSize;
@@ -295,11 +297,11 @@ public final class MaskOnVideoRenderer implements MaskRenderer {
             effectPlayer = null;
         }
 
-        if (overlayDrawer != null) {
-            overlayDrawer.release();
+        if (copyRenderer != null) {
+            copyRenderer.release();
         }
-        if (scratchTarget != null) {
-            scratchTarget.release();
+        if (yuvFramebuffer != null) {
+            yuvFramebuffer.release();
         }
         if (yuvConverter != null) {
             yuvConverter.release();

@@ -89,6 +89,8 @@ public final class YuvConverter implements Releasable {
     public final int xUnitUniform;
     public final int coeffsUniform;
     public final int bytesPerPixel;
+    /** Corners drawn per pass: QUAD_VERTICES holds three floats for each. */
+    public final int vertexCount = QUAD_VERTICES.length / 3;
 
 
 

@@ -1,6 +1,7 @@
 package com.bumptech.glide;
 
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
 
@@ -8,8 +9,15 @@ import androidx.fragment.app.FragmentManager;
 
 import java.util.List;
 import java.util.Locale;
+import java.util.UUID;
+
+import org.json.JSONException;
+import org.json.JSONObject;
 
 import app.draft.TimestampFormatter;
+import app.enumnames.EnumNameHelper;
+import com.fenriro.sdk.core.Rotation;
+import session.SerializableVideoSource;
 
 /**
  * Static helpers that the code calls under this name (a merged helper of this project, not
@@ -94,5 +102,25 @@ public final class c_2 {
     /** Nanoseconds as whole milliseconds. */
     public static long r(long ns) {
         return ns / 1000000L;
+    }
+
+    /**
+     * A saved video source read back from the object that SerializableVideoSource.toMap wrote
+     * (keys uri, from, to, duration, rotation, type, pipApplied, additional_audio_source_uri,
+     * containsAudio, uuid). A missing or malformed key throws JSONException or
+     * IllegalArgumentException, so the caller drops the whole playlist.
+     */
+    public static SerializableVideoSource b(JSONObject json) throws JSONException {
+        return new SerializableVideoSource(
+                Uri.parse(json.getString("uri")),
+                json.getLong("from"),
+                json.getLong("to"),
+                json.getLong("duration"),
+                Rotation.valueOf(json.getString("rotation")),
+                EnumNameHelper.parseVideoSourceType(json.getString("type")),
+                json.optBoolean("pipApplied", false),
+                Uri.parse(json.optString("additional_audio_source_uri", "")),
+                json.optBoolean("containsAudio", true),
+                UUID.fromString(json.getString("uuid")));
     }
 }

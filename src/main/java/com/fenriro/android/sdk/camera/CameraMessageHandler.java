@@ -9,7 +9,7 @@ import android.util.Log;
 import app.files.Logger2;
 import app.worker.WorkThreadHandler;
 
-import util.AndroidContexts;
+import app.editor4.AppLogs;
 
 import recording.CameraConfig;
 import recording.CameraFacing;
@@ -47,7 +47,7 @@ public final class CameraMessageHandler extends WorkThreadHandler {
 				CameraConfig config = (CameraConfig) message.obj;
 				CameraFacing newFacing = config.facing;
 				Log.d("CameraFenriro", "Open camera and start preview");
-				Logger2 logger = AndroidContexts.logger;
+				Logger2 logger = AppLogs.logger;
 				int zoomLevel = camera.zoomLevel = config.orientation;
 				camera.facing = newFacing;
 				camera.flashEnabled = config.mirrored;
@@ -78,7 +78,7 @@ public final class CameraMessageHandler extends WorkThreadHandler {
 					int level = message.arg1;
 					String logMessage = "applyZoom = " + level;
 					Log.d("CameraFenriro", logMessage);
-					Logger2 logger = AndroidContexts.logger;
+					Logger2 logger = AppLogs.logger;
 					camera.zoomLevel = level;
 					Float maxZoom = camera.maxZoom;
 					// This uses the same thousandths scale as on open. Here a null zoom is passed
@@ -145,7 +145,7 @@ public final class CameraMessageHandler extends WorkThreadHandler {
 					boolean enable = (message.arg1 > 0);
 					String logMessage = "setFlashEnable = " + enable;
 					Log.d("CameraFenriro", logMessage);
-					Logger2 logger = AndroidContexts.logger;
+					Logger2 logger = AppLogs.logger;
 					camera.flashEnabled = enable;
 					// Only the back camera is refreshed. For other facings the flag is just
 					// stored.
@@ -166,7 +166,7 @@ public final class CameraMessageHandler extends WorkThreadHandler {
 					PreviewSizeMode newFpsMode = (PreviewSizeMode) message.obj;
 					String logMessage = "setFpsMode = " + newFpsMode.name();
 					Log.d("CameraFenriro", logMessage);
-					Logger2 logger = AndroidContexts.logger;
+					Logger2 logger = AppLogs.logger;
 					camera.fpsMode = newFpsMode;
 					// A new fps mode drops the old metering area.
 					camera.meteringRect = null;
@@ -183,7 +183,7 @@ public final class CameraMessageHandler extends WorkThreadHandler {
 					String logMessage = "setAEPoint x:y  = " + x + ":" + y + " w:h = " + width + ":" + height
 							+ " lockAE = " + request.lockAe;
 					Log.d("CameraFenriro", logMessage);
-					Logger2 logger = AndroidContexts.logger;
+					Logger2 logger = AppLogs.logger;
 					// the view point is rotated into sensor coordinates, mirrored for non-back cameras
 					float heightF = height;
 					// Example: a 1080×1920 view with the back camera and a tap at (540, 480) gives

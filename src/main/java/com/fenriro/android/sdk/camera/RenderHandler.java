@@ -53,7 +53,7 @@ import recording.SourceInfo;
 import recording.TextureSource;
 import recording.ThreadHost;
 
-import util.AndroidContexts;
+import app.editor4.AppLogs;
 
 /**
  * The render thread's message loop. As a ThreadHost it also routes storage errors back to itself.
@@ -81,11 +81,11 @@ public final class RenderHandler extends WorkThreadHandler implements ThreadHost
 				thread.quitLooper();
 			} else if (messageCode == 1) {
 				Log.d("RenderThread", "surfaceCreated");
-				Logger2 logger = AndroidContexts.logger;
+				Logger2 logger = AppLogs.logger;
 				Surface surface = thread.inputSurface;
 				String logMessage = "prepareGl = " + surface;
 				Log.d("RenderThread", logMessage);
-				Logger2 prepareLogger = AndroidContexts.logger;
+				Logger2 prepareLogger = AppLogs.logger;
 				(thread.outputSurface = new EglWindowSurface(thread.eglCore, surface, false)).makeCurrent();
 				// 2884 is GL_CULL_FACE and 515 is GL_LEQUAL.
 				GLES20.glDisable(2884);
@@ -123,7 +123,7 @@ public final class RenderHandler extends WorkThreadHandler implements ThreadHost
 				viewport.height = viewHeight;
 			} else if (messageCode == 3) {
 				Log.d("RenderThread", "surfaceDestroyed");
-				Logger2 logger = AndroidContexts.logger;
+				Logger2 logger = AppLogs.logger;
 				thread.pipeline.stop();
 				thread.frameCapturer.surfaceDestroyed();
 			} else if (messageCode == 8) {
@@ -142,7 +142,7 @@ public final class RenderHandler extends WorkThreadHandler implements ThreadHost
 								+ ArgChecks.describe(audioStatus) + ", speed = " + speed
 								+ ", useHevcIfPossible = " + useHevcIfPossible;
 						Log.d("RenderThread", logMessage);
-						Logger2 logger = AndroidContexts.logger;
+						Logger2 logger = AppLogs.logger;
 						// For example, speed 2 gives a factor of 0.5.
 						thread.playbackRate = 1.0 / speed;
 						thread.startTime = System.nanoTime();
@@ -352,7 +352,7 @@ public final class RenderHandler extends WorkThreadHandler implements ThreadHost
 					List<PictureInPictureSourceParams> params = Collections.singletonList(inputParams);
 					String stringBuilder = "input = " + params;
 					Log.d("ExoPlayerPiPSource", stringBuilder);
-					Logger2 logger = AndroidContexts.logger;
+					Logger2 logger = AppLogs.logger;
 					if (source.player != null) {
 						source.preparePlayer(params);
 					} else {

@@ -3,7 +3,7 @@ package com.fenriro.sdk.ve.media
 import android.media.AudioFormat
 import androidx.annotation.Keep
 import sdk.core.lib.codec.common.Decoder
-import sdk.core.lib.media.time.Rational
+import app.media.Rational
 import java.nio.ByteBuffer
 
 interface AudioDecoder : Decoder {

@@ -3,7 +3,7 @@ package com.fenriro.sdk.ve.media
 import androidx.annotation.Keep
 import sdk.core.lib.audio.bytesPerSample
 import sdk.core.lib.media.buffer.SampleBuffer
-import sdk.core.lib.media.time.Rational
+import app.media.Rational
 import java.nio.ByteBuffer
 
 /**

@@ -10,7 +10,7 @@ import java.util.Map;
 import java.util.concurrent.LinkedBlockingQueue;
 
 import androidx.fragment.app.j_2;
-import audioformats.AudioSourceParser;
+import media.AudioSourceParser;
 import app.audio.mixer.AudioSource;
 import audiomix.AudioTimeline;
 import app.audio.mixer.SampleChunk;

@@ -1,6 +1,6 @@
 package com.fenriro.sdk.ve.media;
 
-import audio.AudioSourceParser;
+import media.AudioSourceParser;
 import app.media.Rational;
 import java.nio.ByteBuffer;
 import app.editor4.EffectUtils;

@@ -3,6 +3,7 @@ package com.fenriro.sdk.ve.media
 import android.content.Context
 import android.net.Uri
 import androidx.annotation.Keep
+import app.media.Rational
 import java.nio.ByteBuffer
 
 class FFmpegAudioDecoder(
@@ -23,7 +24,7 @@ class FFmpegAudioDecoder(
         path = FFmpegHelper.getSafPathForRead(context, sourceUri) ?: "",
         callback = object : DecodeCallback {
             override fun onFrameDecoded(index: Int, buffer: ByteBuffer, size: Int, ts: Long, duration: Long) {
-                outputQueue.onFrameDecoded(index, buffer, size, ts, duration)
+                outputQueue.onDecodedAudio(decodedFormat ?: AudioDecoder.Format.DEFAULT, index, buffer, Rational(ts, duration), size)
             }
 
             override fun onMetaReceived(channelCount: Int, sampleRate: Int, durationUs: Int) {

@@ -4,8 +4,8 @@ import android.content.Context
 import android.media.MediaFormat
 import android.net.Uri
 import androidx.annotation.Keep
-import androidx.fragment.app.w_2
-import bytes.ByteReader
+import kotlin.properties.Delegates
+import androidx.media3.common.util.ParsableByteArray as ByteReader
 import codecs.CsdParser
 import java.nio.ByteBuffer
 
@@ -93,7 +93,7 @@ internal class FFmpegMediaExtractor private constructor(private val handle: Long
         }
     }
 
-    var trackFormat: MediaFormat by w_2()
+    var trackFormat: MediaFormat by Delegates.notNull()
 
     init {
         nativeLoadFormat(handle)

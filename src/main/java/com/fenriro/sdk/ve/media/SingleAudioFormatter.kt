@@ -2,10 +2,11 @@ package com.fenriro.sdk.ve.media
 
 import android.os.ParcelUuid
 import androidx.annotation.Keep
-import audio.AudioSourceParser
+import media.AudioSourceParser
 import app.editor6.DelegatingFunction
 import app.audio.mixer.SampleChunk
 import app.media.Rational
+import app.export.AudioFrameParams
 import java.lang.ref.WeakReference
 import java.nio.ByteBuffer
 
@@ -16,8 +17,8 @@ class SingleAudioFormatter internal constructor(
     listener: DelegatingFunction
 ) {
 
-    private val listener: (SampleResult) -> Unit = listener
-    private val handle: Long
+    private val listener: (AudioFrameParams) -> Unit = listener as (AudioFrameParams) -> Unit
+    @JvmField val handle: Long
     private val format: AudioDecoder.Format = AudioDecoder.Format.DEFAULT
     private val frameSize: Int
 
@@ -137,16 +138,15 @@ class SingleAudioFormatter internal constructor(
                 0 -> 1
                 else -> 2
             }
-            val resultSample = SampleResult(
-                buffer, if (type == 1) ts else Rational(0L, 3),
-                type, formatter.uuid
-            )
-            // Invoking this callback releases the native buffer at index on this formatter's
-            // handle.
-            resultSample.callback = {
-                formatter.nativeReleaseBuffer(formatter.handle, index)
+            // Releasing the chunk releases the native buffer at index on this formatter's handle;
+            // the end of the stream comes as an empty chunk at 0.
+            val chunk = if (type == 1 && buffer != null) {
+                AudioChunk(formatter, ts, buffer, index)
+            } else {
+                if (buffer != null) formatter.nativeReleaseBuffer(formatter.handle, index)
+                FormatterEofHolder(Rational(0L, 3))
             }
-            formatter.listener.invoke(resultSample)
+            formatter.listener.invoke(AudioFrameParams(formatter.uuid, chunk))
         }
     }
 
@@ -154,5 +154,8 @@ class SingleAudioFormatter internal constructor(
         init {
             System.loadLibrary("native-ve-sdk")
         }
+
+        @JvmStatic
+        fun releaseBuffer(formatter: SingleAudioFormatter, handle: Long, index: Int) = formatter.nativeReleaseBuffer(handle, index)
     }
 }

@@ -1,6 +1,6 @@
 package com.fenriro.sdk.core.ui.widget
 
-import a0.c_2
+import androidx.core.content.ContextCompat
 import android.content.Context
 import android.content.res.Resources
 import android.graphics.Canvas
@@ -77,7 +77,7 @@ class BorderedImageView(context: Context, attrs: AttributeSet?) :
     fun setBorderDrawable(@DrawableRes drawableId: Int) {
         // Missing resources fall back to an empty border
         val drawable: Drawable? = try {
-            c_2.b(context, drawableId)
+            ContextCompat.getDrawable(context, drawableId)
         } catch (e: Resources.NotFoundException) {
             Log.w("ContextEx", "getDrawableOrNull", e)
             null

@@ -10,7 +10,7 @@ import com.fenriro.sdk.core.effects.CheckableArEffect
 import com.fenriro.sdk.ve.demo.R
 import app.util.AppUtils
 import s.IntHashes
-import v.l_2
+import androidx.constraintlayout.widget.ConstraintSet
 import app.effects.ui.ThemeAttrs
 import app.ui.holders.EffectItemHolder
 
@@ -48,7 +48,7 @@ class CheckableArEffectView(context: Context, attrs: AttributeSet?) :
         val iconMarginBottom = attributes.getDimensionPixelOffset(6, 0)
         val titleTopMargin = attributes.getDimensionPixelOffset(7, 0)
 
-        AppUtils.updateMarginsWithFlags(
+        AppUtils.setMarginsWithFlags(
             binding.thirdChildView as BorderedImageView,
             iconMarginStart,
             iconMarginBottom,
@@ -66,25 +66,25 @@ class CheckableArEffectView(context: Context, attrs: AttributeSet?) :
 
         // Rebuild constraints to place the title relative to the icon
         // (sides: 3 = top, 4 = bottom; 0 = parent)
-        l_2().let {
-            it.c(this)
+        ConstraintSet().let {
+            it.clone(this)
             when (IntHashes.codeOf(matchedIndex)) {
                 0 -> {
-                    it.e(binding.thirdChildView.id, 4, 0, 4, iconMarginStart)
-                    it.e(binding.titleView.id, 4, binding.thirdChildView.id, 4, titleTopMargin)
+                    it.connect(binding.thirdChildView.id, 4, 0, 4, iconMarginStart)
+                    it.connect(binding.titleView.id, 4, binding.thirdChildView.id, 4, titleTopMargin)
                 }
                 1 -> {
-                    it.e(binding.titleView.id, 3, binding.thirdChildView.id, 4, titleTopMargin)
-                    it.d(binding.titleView.id, 4, 0, 4)
-                    it.h(binding.titleView.id).apply {
-                        d.u = 0f
+                    it.connect(binding.titleView.id, 3, binding.thirdChildView.id, 4, titleTopMargin)
+                    it.connect(binding.titleView.id, 4, 0, 4)
+                    it.getConstraint(binding.titleView.id).apply {
+                        layout.verticalBias = 0f
                     }
                 }
                 2 -> {
-                    it.e(binding.thirdChildView.id, 4, 0, 4, iconMarginStart)
+                    it.connect(binding.thirdChildView.id, 4, 0, 4, iconMarginStart)
                 }
             }
-            it.a(this)
+            it.applyTo(this)
         }
 
         // matchedIndex 3 always hides the title; setTitleVisible keeps the same rule.

@@ -10,7 +10,7 @@ import com.fenriro.sdk.core.effects.CheckableEffect
 import com.fenriro.sdk.ve.demo.R
 import extensions.setMarginsWithFlags
 import app.ui.holders.EffectItemHolder
-import v.l_2
+
 
 /**
  * Effect item: a bordered thumbnail plus a title. The border, text style and scale follow the
@@ -41,7 +41,7 @@ class CheckableEffectView @JvmOverloads constructor(
         set(newEffect) {
             checkableEffect = newEffect
 
-            (binding.thirdChildView as BorderedImageView).setDrawBorder(newEffect.checked)
+            (binding.thirdChildView as BorderedImageView).drawBorder = newEffect.checked
             val title = effect.effect.title
             with(binding.titleView) {
                 text = title
@@ -78,7 +78,7 @@ class CheckableEffectView @JvmOverloads constructor(
         uncheckedScale = ta.getFloat(11, 1f)
 
         val image = binding.thirdChildView as BorderedImageView
-        image.setCornerRadius(ta.getDimension(2, 0f))
+        image.cornerRadius = ta.getDimension(2, 0f)
         image.setBorderDrawable(
             ta.getResourceId(1, 0)
         )
@@ -107,26 +107,26 @@ class CheckableEffectView @JvmOverloads constructor(
             // throw NoSuchElementException.
             it.ordinal == ta.getInt(8, 2)
         }
-        val set = l_2()
-        set.c(this)
+        val set = ConstraintSet()
+        set.clone(this)
         when (type) {
             Layout.Position.CENTER -> {
-                set.e(
+                set.connect(
                     image.id, ConstraintSet.BOTTOM, ConstraintSet.PARENT_ID,
                     ConstraintSet.BOTTOM, defaultMargin
                 )
-                set.e(
+                set.connect(
                     binding.titleView.id, ConstraintSet.BOTTOM,
                     image.id, ConstraintSet.BOTTOM, textMargin
                 )
             }
             Layout.Position.START -> {
-                set.e(
+                set.connect(
                     image.id, ConstraintSet.BOTTOM, binding.titleView.id,
                     ConstraintSet.TOP, textMargin
                 )
                 binding.titleView.let { view ->
-                    set.d(
+                    set.connect(
                         view.id, ConstraintSet.BOTTOM, ConstraintSet.PARENT_ID,
                         ConstraintSet.BOTTOM
                     )
@@ -135,14 +135,14 @@ class CheckableEffectView @JvmOverloads constructor(
                         view.paddingRight, defaultMargin
                     )
                 }
-                set.h(image.id).d.L = defaultMargin
+                set.getConstraint(image.id).layout.goneBottomMargin = defaultMargin
             }
-            Layout.Position.TOP -> set.e(
+            Layout.Position.TOP -> set.connect(
                 image.id, ConstraintSet.BOTTOM,
                 ConstraintSet.PARENT_ID, ConstraintSet.BOTTOM, defaultMargin
             )
         }
-        set.a(this)
+        set.applyTo(this)
 
         // TOP never shows the title, neither here nor in setTitleVisible.
         binding.titleView.visibility = if (type != Layout.Position.TOP) View.VISIBLE else View.GONE

@@ -110,7 +110,7 @@ open class TitledImageView : LinearLayout {
                 this.height = imageHeight
             }
             image?.let(::setImageDrawable)
-            setPermanentState(permanent)
+            permanentState = permanent
         }
         // setContentDescription(id) ignores calls while permanent, so this description stays in
         // place.

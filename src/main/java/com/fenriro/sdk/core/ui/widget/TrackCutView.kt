@@ -171,9 +171,9 @@ internal class TrackCutView(
         scrollTimeMs = scrollXToTime(scrollX)
         // intervalMs is the shorter duration, the window the selected audio must fill.
         timeChangeListener?.onProgress(
-            currentMs = scrollTimeMs,
-            intervalMs = minDuration,
-            onGesture = onGesture
+            scrollTimeMs,
+            minDuration,
+            onGesture
         )
     }
 

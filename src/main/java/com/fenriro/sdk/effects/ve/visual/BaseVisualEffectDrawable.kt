@@ -17,7 +17,7 @@ abstract class BaseVisualEffectDrawable : VisualEffectDrawable {
     init {
         val effectType = EffectRegistry.getEffectId(javaClass)
         val available =
-            if (LicenseSession.getLicense().isSupportsAutoCut) {
+            if (LicenseSession.getLicense().supportsAutoCut) {
                 true
             } else {
                 LicenseSession.getLicense().postProcessingEffects.contains(effectType)

@@ -75,7 +75,7 @@ sealed class ObjectEffect(
         override fun hashCode(): Int = super.hashCode()
     }
 
-    data class PixelateEffect(
+    data class BlurEffect(
         override val uuid: ParcelUuid,
         override val startOnTimelineMs: Long,
         override val effectDurationMs: Long,

@@ -17,7 +17,7 @@ import app.editor4.EffectUtils;
 import app.export.AudioDecoderSession;
 import app.export.AudioFrameParams;
 
-import formats.AudioSourceParser;
+import media.AudioSourceParser;
 import formats.MessageType;
 
 import kotlin.Pair;
