@@ -1,22 +1,18 @@
 package animation;
 
-import android.graphics.drawable.AnimatedVectorDrawable;
 import android.graphics.drawable.Drawable;
 
-import androidx.appcompat.widget.d_2;
-
-import java.util.ArrayList;
+import androidx.vectordrawable.graphics.drawable.Animatable2Compat;
+import androidx.vectordrawable.graphics.drawable.AnimatedVectorDrawableCompat;
 
 import kotlin.jvm.functions.Function0;
 
-import vector.AnimatedVectorCompat;
-import vector.AnimationCallbackBase;
 
 /**
- * Start and end hooks for an AnimatedVectorCompat. The drawable given to the constructor must be
+ * Start and end hooks for an AnimatedVectorDrawableCompat. The drawable given to the constructor must be
  * one, or the cast in onAnimationEnd throws.
  */
-public final class DrawableAnimationCallback extends AnimationCallbackBase
+public final class DrawableAnimationCallback extends Animatable2Compat.AnimationCallback
 {
 	public final Function0 startAction;
 	public final Function0 endAction;
@@ -35,26 +31,8 @@ public final class DrawableAnimationCallback extends AnimationCallbackBase
 		// The end action runs before the callbacks are cleared. Clearing also drops this callback,
 		// so the next run needs a new registration, as restartAnimation does.
 		this.endAction.invoke();
-		AnimatedVectorCompat animatedDrawable = (AnimatedVectorCompat) this.drawable;
-		Drawable frameworkDrawable = animatedDrawable.frameworkDrawable;
-		if(frameworkDrawable != null)
-		{
-			((AnimatedVectorDrawable) frameworkDrawable).clearAnimationCallbacks();
-		}
-		else
-		{
-			d_2 listener = animatedDrawable.endListener;
-			if(listener != null)
-			{
-				animatedDrawable.animatorHolder.animator.removeListener(listener);
-				animatedDrawable.endListener = null;
-			}
-			ArrayList list = animatedDrawable.callbacks;
-			if(list != null)
-			{
-				list.clear();
-			}
-		}
+		AnimatedVectorDrawableCompat animatedDrawable = (AnimatedVectorDrawableCompat) this.drawable;
+		animatedDrawable.clearAnimationCallbacks();
 	}
 
 	@Override

@@ -7,22 +7,18 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import androidx.appcompat.widget.AppCompatImageView;
-import androidx.appcompat.widget.d_2;
+import androidx.vectordrawable.graphics.drawable.AnimatedVectorDrawableCompat;
 
-import app.support.ThemedContext;
-import app.editor2.LazyValueProvider;
+import androidx.appcompat.view.ContextThemeWrapper;
 import app.ui.ChannelFactory;
 import app.ui.ThemeAttributes;
 
 import com.fenriro.sdk.ve.demo.R;
 
-import java.util.ArrayList;
-
 import kotlin.jvm.functions.Function0;
 
 import app.editor4.EffectUtils;
 
-import vector.AnimatedVectorCompat;
 
 /**
  * A record button made of a background image taken from the theme, with a centred main icon drawn
@@ -33,7 +29,7 @@ public final class RecordButtonView extends FrameLayout
 	public final AppCompatImageView mainIconView;
 	public static final int DEFAULT_INDEX = 0;
 
-	public RecordButtonView(ThemedContext context)
+	public RecordButtonView(ContextThemeWrapper context)
 	{
 		super(context, null, 0);
 		setFocusable(true);
@@ -72,29 +68,11 @@ public final class RecordButtonView extends FrameLayout
 	public static void restartAnimation(AppCompatImageView view, Function0 startAction, Function0 endAction)
 	{
 		Drawable drawable = view.getDrawable();
-		if(drawable instanceof AnimatedVectorCompat)
+		if(drawable instanceof AnimatedVectorDrawableCompat)
 		{
-			AnimatedVectorCompat animatedDrawable = (AnimatedVectorCompat) drawable;
-			Drawable frameworkDrawable = animatedDrawable.frameworkDrawable;
-			if(frameworkDrawable != null)
-			{
-				((AnimatedVectorDrawable) frameworkDrawable).clearAnimationCallbacks();
-			}
-			else
-			{
-				d_2 listener = animatedDrawable.endListener;
-				if(listener != null)
-				{
-					animatedDrawable.animatorHolder.animator.removeListener(listener);
-					animatedDrawable.endListener = null;
-				}
-				ArrayList list = animatedDrawable.callbacks;
-				if(list != null)
-				{
-					list.clear();
-				}
-			}
-			animatedDrawable.registerCallback(new DrawableAnimationCallback(drawable, startAction, endAction));
+			AnimatedVectorDrawableCompat animatedDrawable = (AnimatedVectorDrawableCompat) drawable;
+			animatedDrawable.clearAnimationCallbacks();
+			animatedDrawable.registerAnimationCallback(new DrawableAnimationCallback(drawable, startAction, endAction));
 			animatedDrawable.start();
 		}
 		else if(drawable instanceof AnimatedVectorDrawable)
@@ -106,13 +84,22 @@ public final class RecordButtonView extends FrameLayout
 		}
 	}
 
-	public static void restartAnimationWithDefaults(RecordButtonView button, AppCompatImageView view, LazyValueProvider provider, int flags)
+	public static void restartAnimationWithDefaults(RecordButtonView button, AppCompatImageView view, Function0 provider, int flags)
 	{
 		// Bit 2 picks PROVIDER_8 as the start action, otherwise null. Bit 4 picks PROVIDER_9 as
 		// the end action instead of provider. For example, flags 6 uses both PROVIDER_8 and
 		// PROVIDER_9, and provider is not used.
 		ChannelFactory startAction = (flags & 2) != 0 ? ChannelFactory.PROVIDER_8 : null;
 		Function0 endAction = (flags & 4) != 0 ? ChannelFactory.PROVIDER_9 : provider;
+		restartAnimation(view, startAction, endAction);
+	}
+
+	/**
+	 * Plays the view's animated drawable once more, reporting its start and its end (the video
+	 * recording stop icon: the start reports false, the end true).
+	 */
+	public static void pulse(AppCompatImageView view, EmitResultLambda startAction, EmitResultLambda endAction)
+	{
 		restartAnimation(view, startAction, endAction);
 	}
 

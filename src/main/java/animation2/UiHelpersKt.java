@@ -16,8 +16,6 @@ import android.widget.Toast;
 
 import com.fenriro.sdk.ve.demo.R;
 
-import viewutil.CaptionsProcessor;
-import viewutil.TrimmerViewModel;
 
 import java.lang.ref.Reference;
 import java.lang.ref.WeakReference;
@@ -28,15 +26,12 @@ import app.editor4.EffectUtils;
 
 import collections.MathUtils;
 
-import snackbar.SnackbarAnchor;
-import snackbar.SnackbarMessage;
+import com.google.android.material.snackbar.Snackbar;
 
 import kotlin.collections.builders.ListBuilder;
 
-import content.ContextHelper;
+import androidx.core.content.ContextCompat;
 
-import compat.ColorCompatApi;
-import compat.DrawableCompatApi;
 
 public abstract class UiHelpersKt {
 
@@ -95,10 +90,14 @@ public abstract class UiHelpersKt {
         return typedValue.resourceId;
     }
 
+    /** The resource id that the theme attribute attr points at (0 when the theme lacks it), as resolveResourceId. */
+    public static final int resolveAttributeResourceId(Context context, int attr) {
+        return resolveResourceId(context, attr);
+    }
+
     public static final VectorDrawable linkSmallDrawable(Context context) {
         EffectUtils.checkNotNullParameter(context, "<this>");
-        Object lock = ContextHelper.lock;
-        Drawable drawable = DrawableCompatApi.getDrawable(context, R.drawable.ic_link_small);
+        Drawable drawable = ContextCompat.getDrawable(context, R.drawable.ic_link_small);
         // Any other drawable type yields null, so callers must handle null.
         if (drawable instanceof VectorDrawable) {
             return (VectorDrawable) drawable;
@@ -115,7 +114,7 @@ public abstract class UiHelpersKt {
         EffectUtils.checkNotNullParameter(permissions, "permissions");
         ArrayList results = new ArrayList(permissions.length);
         for (String permission : permissions) {
-            results.add(Boolean.valueOf(ContextHelper.checkSelfPermission(context, permission) == 0));
+            results.add(Boolean.valueOf(ContextCompat.checkSelfPermission(context, permission) == 0));
         }
         return !results.contains(Boolean.FALSE);
     }
@@ -144,49 +143,33 @@ public abstract class UiHelpersKt {
     }
 
     public static void showSnackbar(View view, int textRes) {
-        int[] attrs = SnackbarMessage.SNACKBAR_ATTRS;
-        SnackbarMessage snackbar = SnackbarMessage.make(view, view.getResources().getText(textRes), -1);
-        Context context = snackbar.context;
+        Snackbar snackbar = Snackbar.make(view, view.getResources().getText(textRes), -1);
+        Context context = snackbar.getContext();
         EffectUtils.checkNotNullExpressionValue(context, "context");
-        Object lock = ContextHelper.lock;
         // All snackbars here share the surfaceDark background tint.
-        ColorStateList tint = ColorStateList.valueOf(ColorCompatApi.getColor(context, R.color.surfaceDark));
-        snackbar.view.setBackgroundTintList(tint);
+        ColorStateList tint = ColorStateList.valueOf(ContextCompat.getColor(context, R.color.surfaceDark));
+        snackbar.getView().setBackgroundTintList(tint);
         snackbar.show();
     }
 
     public static void showAnchoredSnackbar(View view, View anchorView, CharSequence text) {
-        SnackbarMessage snackbar = SnackbarMessage.make(view, text, -1);
-        Context context = snackbar.context;
+        Snackbar snackbar = Snackbar.make(view, text, -1);
+        Context context = snackbar.getContext();
         EffectUtils.checkNotNullExpressionValue(context, "context");
-        Object lock = ContextHelper.lock;
-        ColorStateList tint = ColorStateList.valueOf(ColorCompatApi.getColor(context, R.color.surfaceDark));
-        snackbar.view.setBackgroundTintList(tint);
-        // Any anchor already on this snackbar is detached first so its listeners are not
-        // registered twice.
-        SnackbarAnchor previousAnchor = snackbar.anchor;
-        if (previousAnchor != null) {
-            previousAnchor.detach();
-        }
-        SnackbarAnchor anchor = new SnackbarAnchor(snackbar, anchorView);
-        WeakHashMap viewMap = TrimmerViewModel.viewMap;
-        // The layout listener is added only if the anchor view is attached now. The attach-state
-        // listener is registered either way, so a later attach is still observed.
-        if (CaptionsProcessor.isAttachedToWindow(anchorView)) {
-            anchorView.getViewTreeObserver().addOnGlobalLayoutListener(anchor);
-        }
-        anchorView.addOnAttachStateChangeListener(anchor);
-        snackbar.anchor = anchor;
+        ColorStateList tint = ColorStateList.valueOf(ContextCompat.getColor(context, R.color.surfaceDark));
+        snackbar.getView().setBackgroundTintList(tint);
+        // Any anchor already on this snackbar is detached first; the new one follows the anchor
+        // view's layout while it is attached.
+        snackbar.setAnchorView(anchorView);
         snackbar.show();
     }
 
     public static void showGroupSnackbar(ViewGroup group, CharSequence text) {
-        SnackbarMessage snackbar = SnackbarMessage.make(group, text, -1);
-        Context context = snackbar.context;
+        Snackbar snackbar = Snackbar.make(group, text, -1);
+        Context context = snackbar.getContext();
         EffectUtils.checkNotNullExpressionValue(context, "context");
-        Object lock = ContextHelper.lock;
-        ColorStateList tint = ColorStateList.valueOf(ColorCompatApi.getColor(context, R.color.surfaceDark));
-        snackbar.view.setBackgroundTintList(tint);
+        ColorStateList tint = ColorStateList.valueOf(ContextCompat.getColor(context, R.color.surfaceDark));
+        snackbar.getView().setBackgroundTintList(tint);
         snackbar.show();
     }
 

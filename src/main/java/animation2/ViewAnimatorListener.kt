@@ -2,7 +2,7 @@ package animation2
 
 import android.animation.ValueAnimator
 import android.view.View
-import app.util.setMarginsWithFlags
+import extensions.setMarginsWithFlags
 
 class ViewAnimatorListener(private val view: View, private val mode: Int) :
     ValueAnimator.AnimatorUpdateListener {

@@ -3,14 +3,14 @@ package autocut
 import app.autocut2.AutoCutTrack
 import app.autocut2.AutoCutTrackLoader
 import app.autocut2.TracksReset
-import app.editor7.DraftOptions
+import app.editor7.EditorEffectsRepository
 import session.EditorSessionSource
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 
 class SoundsRepository(
-    val draftOptions: DraftOptions,
+    val draftOptions: EditorEffectsRepository,
     val sessionSource: EditorSessionSource,
     val loader: AutoCutTrackLoader,
 ) {

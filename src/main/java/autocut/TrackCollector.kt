@@ -11,6 +11,6 @@ class TrackCollector(
      * Suspends until the loader's track flow completes or the calling coroutine is cancelled.
      */
     suspend fun collect() {
-        target.loader.loadTrack(category, query).collect(UiFlowCollector(3, target))
+        target.loader.loadTrack(category, query).collect(UiFlowCollector<Any?>(3, target))
     }
 }

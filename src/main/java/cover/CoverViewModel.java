@@ -118,7 +118,7 @@ public final class CoverViewModel extends EffectsViewModelBase implements com.fe
         ArrayList counts = new ArrayList(CollectionUtils.sizeOrDefault(leadingRanges, 10));
         Iterator iterator = leadingRanges.iterator();
         while (iterator.hasNext()) {
-            counts.add(Integer.valueOf(((com.fenriro.sdk.ve.thumbs.SingleVideoRangeThumbsMeta) iterator.next()).d));
+            counts.add(Integer.valueOf(((com.fenriro.sdk.ve.thumbs.SingleVideoRangeThumbsMeta) iterator.next()).thumbsCount));
         }
         // Running totals of the thumb counts
         Iterator countIterator = counts.iterator();
@@ -142,7 +142,7 @@ public final class CoverViewModel extends EffectsViewModelBase implements com.fe
         ArrayList keys = new ArrayList(CollectionUtils.sizeOrDefault(ranges, 10));
         Iterator rangeIterator = ranges.iterator();
         while (rangeIterator.hasNext()) {
-            keys.add(((com.fenriro.sdk.ve.thumbs.SingleVideoRangeThumbsMeta) rangeIterator.next()).a);
+            keys.add(((com.fenriro.sdk.ve.thumbs.SingleVideoRangeThumbsMeta) rangeIterator.next()).uuid);
         }
         MapFactory.toMap(ListUtils.zip(keys, offsets));
         thumbsState.setValue(meta);
@@ -158,7 +158,7 @@ public final class CoverViewModel extends EffectsViewModelBase implements com.fe
         Logger2 logger = AppLogs.logger;
         com.fenriro.sdk.ve.thumbs.ThumbHandler request = thumbsRequest;
         if (request != null) {
-            request.l();
+            request.stop();
         }
         EffectsRenderer effectsRenderer = player;
         if (effectsRenderer != null) {

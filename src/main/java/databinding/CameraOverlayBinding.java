@@ -35,7 +35,7 @@ public final class CameraOverlayBinding implements ViewBinding {
     @NonNull
     public final LinearLayout cameraOverlayAudioContainer;
     @NonNull
-    public final ImageView cameraOverlayBackView;
+    public final TitledImageView cameraOverlayBackView;
     @NonNull
     public final SeekBar cameraOverlayBeautificationBtn;
     @NonNull

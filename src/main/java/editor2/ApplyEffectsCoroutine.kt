@@ -4,7 +4,7 @@ import androidx.lifecycle.viewModelScope
 import com.fenriro.sdk.core.effects.EffectProvider
 import com.fenriro.sdk.core.effects.RectParams
 import com.fenriro.sdk.core.effects.VisualEffectDrawable
-import dispatchers.AppDispatchers
+import core.AppDispatchers
 import drawables.EffectDrawableFactory
 import filters.SelectedColorFilter
 import kotlinx.coroutines.launch
@@ -125,7 +125,7 @@ internal suspend fun EditorViewModel2.applyEffectsCoroutine(session: EditorSessi
                     // The source loads in the background without being awaited, so the drawable
                     // below is created either way.
                     if (!isLoaded) {
-                        viewModelScope.launch(AppDispatchers.current.background) {
+                        viewModelScope.launch(AppDispatchers.default) {
                             loadStickerSource(uri, sourceId, parcelUuid)
                         }
                     }
@@ -134,7 +134,7 @@ internal suspend fun EditorViewModel2.applyEffectsCoroutine(session: EditorSessi
                 is BlurObjectEffect -> {
                     // withContext returns to the caller's dispatcher, so the writes to
                     // objectEffectsLive below run on the same context as before.
-                    val bitmap = withContext(AppDispatchers.current.background) {
+                    val bitmap = withContext(AppDispatchers.default) {
                         loadBlurBitmap(effect)
                     }
                     // A blur whose bitmap cannot be loaded is left out of both the object set and

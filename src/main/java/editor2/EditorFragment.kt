@@ -18,6 +18,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
 import app.effects.ui.BaseDialogFragment
 import app.effects.ui.OneTimeEvent as Event
+import app.editor.effects.EffectHandler
 import app.editor.OnStickerEffectChangeHandler
 import board.BoardActionHandler
 import by.kirich1409.viewbindingdelegate.viewBinding
@@ -93,9 +94,9 @@ class EditorFragment :
         binding.editorOverlayView
     }
 
-    private val actionEffectCallback = EffectHandler(this)
+    private val actionEffectCallback = EffectHandler(this, 1)
 
-    private val overlayCallback = EffectHandler(this)
+    val overlayCallback = EffectHandler(this, 1)
 
     private val boardCallback = BoardActionHandler(this, 1)
 

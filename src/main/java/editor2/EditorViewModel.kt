@@ -47,7 +47,7 @@ import domain.TimeFormatter
 import drawables.TextEffectDrawable
 import app.editor.EffectsViewModelBase as BaseViewModel
 import editor.EffectsPanelState
-import editor.PlaybackState
+import app.editor.TrimmerPlaybackState
 import editor.PreviewSurfaceCallback
 import effects.ColorEffectProvider
 import app.editor.model.EditorConfig
@@ -115,10 +115,10 @@ import tracks.TrackResetEvent
 import transitions.TransitionsRepository
 import utils.copyList
 import utils.copyStack
-import video.VideoPlaylist
+import app.editor.model.VideoPlaylist
 import video.VideoRange
 import visualeffects.ColoredEffectProvider
-import visualeffects.EffectDrawableFactory
+import drawables.EffectDrawableFactory
 import app.editor7.InteractionType
 import app.effects6.InteractionEffect
 import app.effects6.TextEffect
@@ -135,8 +135,8 @@ import kotlin.math.max
 class EditorViewModel(
     val context: Context,
     private val effectsManager: EffectsManager,
-    private val projectProvider: ProjectProvider,
-    private val timelineController: TimelineController,
+    val projectProvider: ProjectProvider,
+    val timelineController: TimelineController,
     featureAvailability: FeatureAvailability,
     val editorConfig: EditorConfig,
     private val effectProviders: EffectProviders,
@@ -144,7 +144,7 @@ class EditorViewModel(
     private val objectEffectsRepository: ObjectEffectsRepository,
     private val sizeCalculator: ProcessingSizeCalculator,
     private val resolutionProvider: ResolutionProvider,
-    private val playerFactory: PlayerFactory,
+    val playerFactory: PlayerFactory,
     private val analyticsTracker: AnalyticsTracker,
     private val timelineEditor: TimelineEditor,
     private val exportParamsHolder: ExportParamsHolder,
@@ -159,7 +159,7 @@ class EditorViewModel(
     private val timelineRangeHelper: TimelineRangeHelper,
     private val waveformProvider: WaveformProvider,
     private val transitionsRepository: TransitionsRepository,
-    private val autoCutController: AutoCutController,
+    val autoCutController: AutoCutController,
     private val isPreviewEnabled: Boolean,
     private val effectsHistoryStore: EffectsHistoryStore,
     private val editorSettings: EditorSettings,
@@ -265,7 +265,7 @@ class EditorViewModel(
 
     val effectsPanelState = MediatorLiveData<EffectsPanelState>()
     val exportProgress = MutableLiveData<Int>()
-    val playbackState = MutableLiveData<PlaybackState>()
+    val playbackState = MutableLiveData<TrimmerPlaybackState>()
     val effectsHistory = MutableLiveData<Stack<ArrayList<TimelineMarker>>>()
     val objectEffects = MutableLiveData<Set<ObjectEffect>>(emptySet())
     var visualEffectsHistory = Stack<ArrayList<TimelineMarker>>()
@@ -693,7 +693,7 @@ class EditorViewModel(
 
     fun pausePlayback() {
         player?.pause()
-        playbackState.value = PlaybackState.PAUSED
+        playbackState.value = TrimmerPlaybackState.PAUSED
     }
 
     // Restarts video from 0 and plays music from the effect's source start for the full timeline
@@ -712,7 +712,7 @@ class EditorViewModel(
 
     fun playAlongWithEffect() {
         player?.play(true)
-        playbackState.value = PlaybackState.PLAYING_ALONG_WITH_EFFECT
+        playbackState.value = TrimmerPlaybackState.PLAYING_ALONG_WITH_EFFECT
     }
 
     // An effect with an empty URI means removal. Any running apply job is cancelled first.
@@ -806,7 +806,7 @@ class EditorViewModel(
     fun startPlayback() {
         player?.seekTo(0, false)
         player?.play(true)
-        playbackState.value = PlaybackState.PLAYING
+        playbackState.value = TrimmerPlaybackState.PLAYING
     }
 
     // Resumes from the last known position, or from 0 when restart is set.
@@ -815,7 +815,7 @@ class EditorViewModel(
         val from = if (restart) 0 else playbackPosition.value ?: 0
         player?.seekTo(from, false)
         player?.play(true)
-        playbackState.value = PlaybackState.PLAYING
+        playbackState.value = TrimmerPlaybackState.PLAYING
         // Music is resynced only if the user has not paused the audio.
         if (!audioPausedByUser) {
             val positionMs = from.toLong()

@@ -1,7 +1,7 @@
 package editor2
 
 import com.fenriro.sdk.core.effects.Effect
-import extensions.ViewFinder
+import views.ViewFinder
 
 private suspend fun effectTitleRenamer(viewModel: EditorViewModel, effect: Effect) {
     // Only the effect title is passed, with the view model's scope.

@@ -1,7 +1,7 @@
 package editor2
 
 import kotlinx.coroutines.flow.FlowCollector
-import player.PlaybackState
+import effects.status.PlayerState
 
 /**
  * type selects the handling: 0 for playback states, 1 for prepared effects, anything else for the
@@ -13,14 +13,14 @@ class EffectsFlowCollector(
     override suspend fun emit(value: Any) {
         when(type) {
             0 -> {
-                // For type 0 every emitted value must be a PlaybackState, or the cast throws.
-                val state = value as PlaybackState
-                if (state == PlaybackState.FINISHED) {
+                // For type 0 every emitted value must be a PlayerState, or the cast throws.
+                val state = value as PlayerState
+                if (state == PlayerState.FINISHED) {
                     // When playback finishes, the position rewinds to the start position, or 0
                     // when none is set.
                     viewModel.positionLive.value = viewModel.startPositionLive.value ?: 0
                 }
-                if (state == PlaybackState.IDLE || state == PlaybackState.FINISHED) {
+                if (state == PlayerState.IDLE || state == PlayerState.FINISHED) {
                     // A deferred selection is applied once playback is idle or finished, then
                     // cleared so it applies once.
                     viewModel.pendingSelectionId?.let { viewModel.selectEffect(it) }

@@ -5,7 +5,7 @@ import android.os.ParcelUuid
 import android.util.Log
 import app.editor.model.EditorException
 import com.fenriro.sdk.veui.data.stickers.StickerRepository
-import extensions.ViewFinder
+import views.ViewFinder
 import kotlinx.coroutines.withContext
 import player.ConfigHolder
 

@@ -7,7 +7,7 @@ import app.autocut3.AutoCutNoneTransform
 import app.autocut3.AutoCutTrackState
 import app.draft.TrackData
 import app.effects.ui.OneTimeEvent
-import extensions.ViewFinder
+import views.ViewFinder
 
 suspend fun recommendedTrackHandler(viewModel: EditorViewModel, track: TrackData) {
     val tracks = viewModel.autoCutTracksFlow.value

@@ -6,7 +6,8 @@ import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.util.Size;
 
-import androidx.fragment.app.w_2;
+import kotlin.properties.Delegates;
+import kotlin.properties.ReadWriteProperty;
 
 import com.fenriro.sdk.core.effects.RectParams;
 import com.fenriro.sdk.effects.ve.equalizer.BaritoneEqualizerEffect;
@@ -243,9 +244,9 @@ public final class EffectRegistry {
     }
 
     /**
-     * Read in createVideoEffect through r(instance, properties[0]), whose result is cast to GifDecoderFactory.
+     * Read in createVideoEffect through getValue(instance, properties[0]), whose result is cast to GifDecoderFactory.
      */
-    public static final w_2 gifDecoderProvider = new w_2();
+    public static final ReadWriteProperty gifDecoderProvider = Delegates.INSTANCE.notNull();
 
     /**
      * Decodes the image file at pathKey into a bitmap for a LutEffect. If the file is missing,
@@ -277,7 +278,7 @@ public final class EffectRegistry {
     public static final GifEffectDrawable createVideoEffect(UUID uuid, Uri uri, RectParams rectParams) {
         EffectUtils.checkParameterNotNull(uri, "uri");
         // The decoder provider is read from the delegated property on every call.
-        return new GifEffectDrawable(uuid, (GifDecoderFactory) gifDecoderProvider.r(instance, properties[0]), uri, rectParams);
+        return new GifEffectDrawable(uuid, (GifDecoderFactory) gifDecoderProvider.getValue(instance, properties[0]), uri, rectParams);
     }
 
     public static final BaseEffectDrawable createBitmapEffect(UUID key, Bitmap bitmap, RectParams rect, int frameNumber) {

@@ -10,7 +10,7 @@ import com.fenriro.sdk.core.effects.VisualEffectDrawable;
 
 import java.util.UUID;
 
-import providers.ConstantParamsProvider;
+import render.ConstantParamsProvider;
 
 import app.editor4.EffectUtils;
 

@@ -169,6 +169,10 @@ public abstract class StringFormat {
         return hashString(value, result, multiplier);
     }
 
+    public static int mixHash(Object value, int result, int multiplier) {
+        return hashString(value, result, multiplier);
+    }
+
     public static int combineHash(float value, int result, int multiplier) {
         return hashFloat(value, result, multiplier);
     }

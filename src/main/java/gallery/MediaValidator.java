@@ -56,7 +56,7 @@ public final class MediaValidator implements FileChecker {
 
       // The mime type is looked up on every call, even on a cache hit, only for the log; the
       // logged time includes it.
-      String mime = CoreFileExtKt.getMimeType(this.context, uri);
+      String mime = CoreFileExtKt.getMimeType(uri, this.context);
       timeMs = SystemClock.elapsedRealtime() - timeMs;
       String message = "Validate image = " + uri + ", mime = " + mime + ", result = " + value + ", time = " + timeMs;
       EffectUtils.checkParameterNotNull(message, "message");
@@ -72,14 +72,14 @@ public final class MediaValidator implements FileChecker {
       switch (this.mode) {
          case 0: {
             // only the mime type is checked
-            String mime = CoreFileExtKt.getMimeType(this.context, uri);
+            String mime = CoreFileExtKt.getMimeType(uri, this.context);
             MediaType type = mime != null ? LoadErrorHandler.fromMimeType(mime) : null;
             // A null mime type counts as unsupported.
             return type == MediaType.PICTURE ? isValid : isUnsupportedFormat;
          }
          default: {
             ImportStatus isBrokenFile = ImportStatus.BROKEN_FILE;
-            String mime = CoreFileExtKt.getMimeType(this.context, uri);
+            String mime = CoreFileExtKt.getMimeType(uri, this.context);
             MediaType type = mime != null ? LoadErrorHandler.fromMimeType(mime) : null;
             if (type != MediaType.PICTURE) {
                return isUnsupportedFormat;

@@ -75,8 +75,8 @@ public final class GalleryItemViewHolder extends RecyclerView.ViewHolder {
 				// makes it visible.
 				ValueAnimator valueAnimatorAnimateFloatsWithUpdates = AnimationsKt.animateFloatsWithUpdates(radioButtonWithNumber, new float[]{0.0f, f});
 				RadioVisibilityAction radioVisibilityAction = new RadioVisibilityAction(this, 0);
-				ObjectFactory objectFactory = ObjectFactory.SHOW_ANIMATION_ACTION;
-				BindingLambda bindingLambda = BindingLambda.onFlagChangedP;
+				ObjectFactory objectFactory = ObjectFactory.DEFAULT_END;
+				BindingLambda bindingLambda = BindingLambda.DEFAULT_PROGRESS;
 				AnimationsKt.playAnimatorsTogether(new ValueAnimator[]{valueAnimatorAnimateFloatsWithUpdates}, 250L, radioVisibilityAction, objectFactory, bindingLambda, null, 32);
 				return;
 			}
@@ -86,8 +86,8 @@ public final class GalleryItemViewHolder extends RecyclerView.ViewHolder {
 			// button is instead of jumping.
 			ValueAnimator valueAnimatorAnimateFloatsWithUpdates2 = AnimationsKt.animateFloatsWithUpdates(radioButtonWithNumber2, new float[]{((RadioButtonWithNumber) this.binding.firstChildView).getTranslationY(), 0.0f});
 			RadioVisibilityAction radioVisibilityAction2 = new RadioVisibilityAction(this, 1);
-			ObjectFactory objectFactory2 = ObjectFactory.HIDE_ANIMATION_ACTION;
-			BindingLambda bindingLambda2 = BindingLambda.onFlagChangedQ;
+			ObjectFactory objectFactory2 = ObjectFactory.DEFAULT_START;
+			BindingLambda bindingLambda2 = BindingLambda.DEFAULT_PROGRESS;
 			AnimationsKt.playAnimatorsTogether(new ValueAnimator[]{valueAnimatorAnimateFloatsWithUpdates2}, 250L, objectFactory2, radioVisibilityAction2, bindingLambda2, null, 32);
 			return;
 		}

@@ -1,6 +1,7 @@
 package gallery2;
 
 import java.util.ArrayList;
+import java.util.List;
 
 import app.util.MathUtils;
 
@@ -19,7 +20,7 @@ public enum MediaType {
 
     public final ArrayList mediaTypes;
 
-    MediaType(ArrayList types) {
-        this.mediaTypes = types;
+    MediaType(List types) {
+        this.mediaTypes = new ArrayList(types);
     }
 }

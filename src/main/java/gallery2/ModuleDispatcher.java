@@ -16,8 +16,6 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import app.audio.GarneRexViewModel;
-import app.audio.AudioTrackViewModel;
 import app.camera.EffectsProvider;
 import app.camera.ui.CameraAREffectHandler;
 import app.camera.ui.CameraConfig;
@@ -50,12 +48,9 @@ import app.di5.ScopeHolder;
 import app.di5.ServiceDefinitions;
 import app.draft.DataValidator;
 import app.draft.DraftStore;
-import app.draft.DurationProvider;
 import app.draft.EffectsResourceProvider;
 import app.draft.FileStatusResolver;
 import app.draft.FragmentCompanion;
-import app.draft.ScreenSizeProvider;
-import app.draft.SizeProvider;
 import app.draft.StorageFactory;
 import app.draft.ThumbAnimationView;
 import app.draft.TimestampFormatter;
@@ -64,18 +59,15 @@ import app.drafts.DraftsViewModel;
 import app.editor.action.EditorActionProvider;
 import app.editor.effects.BlurEditorViewModel;
 import app.editor.model.BeautyMaskViewModel;
-import app.editor.model.DraftOptionsState;
 import app.editor.model.EditorConfig;
 import app.editor.model.GiphyLoader;
 import app.editor.model.GiphyRepository;
 import app.editor.model.StateHolder;
 import app.editor7.AspectRatios;
-import app.editor7.GarneRexExtras;
 import app.editor7.EditorEffects;
 import app.editor7.ValdeVio;
 import app.editor7.EffectViewFactory;
 import app.editor7.EffectsManager;
-import app.editor7.ExtensionMode;
 import app.editor7.RecordRangeChecker;
 import app.editor7.SizeCalculator;
 import app.editor7.StringColorGenerator;
@@ -87,7 +79,7 @@ import app.editorcontext.ContextHolder;
 import editor2.EditorViewModel;
 import app.effects.parcel.EditorAction;
 import app.effects.parcel.PhotoEditorActionEffect;
-import app.effects.ui.DialogFactory;
+import app.effects.ui.PopupFactory;
 import app.effects.ui.ScreenHandler;
 import app.export2.ExportStarter;
 import app.gallery.GalleryResource;
@@ -96,12 +88,9 @@ import app.media.ActionHandler;
 import app.media.BackgroundSourceProvider;
 import app.media.EffectOptionsMarker;
 import app.media.MediaImporter;
-import app.media.MediaItemFactory;
 import app.zenteto.ZenteToViewModel;
 import app.playback.PlaybackManager;
-import app.playback.VideoScaleType;
 import app.playerstate.PlaybackStateStore;
-import app.session.MediaFormatter;
 import app.session.SessionStorage;
 import app.session2.DraftListFlow;
 import app.session2.SessionManager;
@@ -110,12 +99,6 @@ import app.jallalio.TextEditorViewModel;
 import app.timeline.EffectListModel;
 import app.timeline.ImageLoader;
 import app.timeline.ZenteToConfig;
-import app.timelineeditor.TimelineActionsViewModel;
-import app.timelineeditor.TimelineController;
-import app.timelineeditor.TimelineEditorViewModel;
-import app.timelineeditor.TimelineEffectsRepository;
-import app.timelineeditor.TimelineSelection;
-import app.timelineeditor.TimelineStateHolder;
 import app.trimmer.VideoTrimmerViewModel;
 import app.ui.ExportConfig;
 import app.ui.ResultCallback;
@@ -137,22 +120,18 @@ import com.fenriro.sdk.effects.ve.transitions.TransitionEffectProvider;
 import com.fenriro.sdk.ve.demo.R;
 import com.fenriro.sdk.veui.data.captions.Segment;
 import cover.CoverViewModel;
-import draftlist.DraftListRepository;
 import editor.stickers.StickersViewModel;
 import app.sticker.api.GifPickerConfigurations;
 import app.sticker.api.PickerModule;
-import editorstate.EditorStateStore;
 import valdevio.CaptionsEditorViewModel;
 import effectsstore.EffectRegistry;
 import export.ExportFormat;
 import exporting.ExportCleaner;
 import exporting.ExportHistory;
 import extractors.DurationExtractor;
-import fonts.FontProvider;
 import com.fenriro.sdk.ve.media.GifDecoderFactory;
 import gif.config.GifPickerDependencies;
 import objecteditor.ObjectEditorConfig;
-import picker.PickerConfig;
 import pip.source.ResourceProvider;
 import player.UtilityManager;
 import reporting.EventConverter;
@@ -161,12 +140,9 @@ import reporting.MaskListener;
 import reporting.ResourceCache;
 import app.session3.SessionHost;
 import app.audio.ShareHandler;
-import slideshow.SlideshowConfig;
 import sounds.SoundsCache;
 import app.text.TextRenderManager;
 import app.text2.TextStylePresets;
-import timelinedata.TimelineModel;
-import timelinedata.TimelineStore;
 
 import java.util.Comparator;
 import java.util.HashSet;
@@ -613,7 +589,7 @@ public final class ModuleDispatcher extends Lambda implements Function1 {
         if (secondaryApi0) { eagerInstances.add(frameRateDetector); }
 
         KoinDefinitions definition19_1 = KoinDefinitions.autoCutStateDefinition;
-        a1.p_2.u(new BeanDefinition(rootQualifier, zf.w_2.a(MediaFormatter.class), null, definition19_1, Kind.Factory, Collections.emptyList()), module);
+        a1.p_2.u(new BeanDefinition(rootQualifier, zf.w_2.a(app.export.AutoCutState.class), null, definition19_1, Kind.Factory, Collections.emptyList()), module);
 
         KoinDefinitions definition20_1 = KoinDefinitions.fileStatusResolverDefinition;
         SingleInstanceFactory localaudio3 = a1.p_2.o(new BeanDefinition(rootQualifier, zf.w_2.a(FileStatusResolver.class), null, definition20_1, kind0, Collections.emptyList()), module);
@@ -648,14 +624,14 @@ public final class ModuleDispatcher extends Lambda implements Function1 {
         pe.p0_2.x(module, "$this$module");
         StringQualifier rootQualifier = ScopeRegistry.Companion.getRootScopeQualifier();
         Kind singleton = Kind.Singleton;
-        SingleInstanceFactory editorStateStore = a1.p_2.o(new BeanDefinition(rootQualifier, zf.w_2.a(EditorStateStore.class), null, app.di.modules.ServiceDefinitions.stickerProvider, singleton, Collections.emptyList()), module);
+        SingleInstanceFactory editorStateStore = a1.p_2.o(new BeanDefinition(rootQualifier, zf.w_2.a(app.loading.RecentItems.class), null, app.di.modules.ServiceDefinitions.stickerProvider, singleton, Collections.emptyList()), module);
         HashSet eagerInstances = module.getEagerInstances();
         boolean createdAtStart = module.get_createdAtStart();
         if (createdAtStart) { eagerInstances.add(editorStateStore); }
 
         Kind factory = Kind.Factory;
         // Factory kind passed straight to module.a, with no eager entry.
-        module.indexPrimaryType(new FactoryInstanceFactory(new BeanDefinition(rootQualifier, zf.w_2.a(MediaItemFactory.class), null, app.di.modules.ServiceDefinitions.mediaAssetProvider, factory, Collections.emptyList())));
+        module.indexPrimaryType(new FactoryInstanceFactory(new BeanDefinition(rootQualifier, zf.w_2.a(app.editor.model.ImageLoader.class), null, app.di.modules.ServiceDefinitions.mediaAssetProvider, factory, Collections.emptyList())));
 
         // Three Long singletons ("taskDelayMs", "slideShowSourceVideoDurationMs" and
         // "minVideoSourceDuration") share Long.class, and only their qualifiers distinguish them.
@@ -670,7 +646,7 @@ public final class ModuleDispatcher extends Lambda implements Function1 {
 
         a1.p_2.u(new BeanDefinition(rootQualifier, zf.w_2.a(app.editor.model.ExoAudioPlayer.class), null, app.di.modules.KoinDefinition.ContextDefinition, factory, Collections.emptyList()), module);
 
-        SingleInstanceFactory timelineModel = a1.p_2.o(new BeanDefinition(rootQualifier, zf.w_2.a(TimelineModel.class), null, app.di.modules.KoinDefinition.PlayerDefinition, singleton, Collections.emptyList()), module);
+        SingleInstanceFactory timelineModel = a1.p_2.o(new BeanDefinition(rootQualifier, zf.w_2.a(session.EditorSessionSource.class), null, app.di.modules.KoinDefinition.PlayerDefinition, singleton, Collections.emptyList()), module);
         if (createdAtStart) { eagerInstances.add(timelineModel); }
 
         // SessionStorage is also declared without a qualifier in the case-21 module, using
@@ -678,16 +654,16 @@ public final class ModuleDispatcher extends Lambda implements Function1 {
         SingleInstanceFactory sessionStorage = a1.p_2.o(new BeanDefinition(rootQualifier, zf.w_2.a(SessionStorage.class), null, app.di.modules.KoinDefinition.DownloaderDefinition, singleton, Collections.emptyList()), module);
         if (createdAtStart) { eagerInstances.add(sessionStorage); }
 
-        SingleInstanceFactory durationProvider = a1.p_2.o(new BeanDefinition(rootQualifier, zf.w_2.a(DurationProvider.class), null, app.di.modules.KoinDefinition.SourceDefinition, singleton, Collections.emptyList()), module);
+        SingleInstanceFactory durationProvider = a1.p_2.o(new BeanDefinition(rootQualifier, zf.w_2.a(app.draft.MediaQuery.class), null, app.di.modules.KoinDefinition.SourceDefinition, singleton, Collections.emptyList()), module);
         if (createdAtStart) { eagerInstances.add(durationProvider); }
 
-        SingleInstanceFactory sizeProvider = a1.p_2.o(new BeanDefinition(rootQualifier, zf.w_2.a(SizeProvider.class), null, KoinDefinitions.dataSourceDefinition, singleton, Collections.emptyList()), module);
+        SingleInstanceFactory sizeProvider = a1.p_2.o(new BeanDefinition(rootQualifier, zf.w_2.a(app.draft.DataSource.class), null, KoinDefinitions.dataSourceDefinition, singleton, Collections.emptyList()), module);
         if (createdAtStart) { eagerInstances.add(sizeProvider); }
 
-        SingleInstanceFactory screenSizeProvider = a1.p_2.o(new BeanDefinition(rootQualifier, zf.w_2.a(ScreenSizeProvider.class), null, KoinDefinitions.volumeControllerDefinition, singleton, Collections.emptyList()), module);
+        SingleInstanceFactory screenSizeProvider = a1.p_2.o(new BeanDefinition(rootQualifier, zf.w_2.a(app.draft.VolumeController.class), null, KoinDefinitions.volumeControllerDefinition, singleton, Collections.emptyList()), module);
         if (createdAtStart) { eagerInstances.add(screenSizeProvider); }
 
-        SingleInstanceFactory pickerConfig = a1.p_2.o(new BeanDefinition(rootQualifier, zf.w_2.a(PickerConfig.class), null, KoinDefinitions.exposureControllerDefinition, singleton, Collections.emptyList()), module);
+        SingleInstanceFactory pickerConfig = a1.p_2.o(new BeanDefinition(rootQualifier, zf.w_2.a(app.media.source.ExposureController.class), null, KoinDefinitions.exposureControllerDefinition, singleton, Collections.emptyList()), module);
         if (createdAtStart) { eagerInstances.add(pickerConfig); }
 
         module.indexPrimaryType(new FactoryInstanceFactory(new BeanDefinition(rootQualifier, zf.w_2.a(autocut.StateHolder.class), null, app.di.modules.ServiceDefinitions.presenterFactory, factory, Collections.emptyList())));
@@ -723,19 +699,19 @@ public final class ModuleDispatcher extends Lambda implements Function1 {
 
         a1.p_2.u(new BeanDefinition(rootQualifier, zf.w_2.a(EventTracker.class), null, app.di.modules.ServiceDefinitions.contextProvider, factory, Collections.emptyList()), module);
 
-        SingleInstanceFactory draftListRepository = a1.p_2.o(new BeanDefinition(rootQualifier, zf.w_2.a(DraftListRepository.class), null, app.di.modules.ServiceDefinitions.appContextProvider, singleton, Collections.emptyList()), module);
+        SingleInstanceFactory draftListRepository = a1.p_2.o(new BeanDefinition(rootQualifier, zf.w_2.a(app.jallalio.style.TypefacesProvider.class), null, app.di.modules.ServiceDefinitions.appContextProvider, singleton, Collections.emptyList()), module);
         if (createdAtStart) { eagerInstances.add(draftListRepository); }
 
         SingleInstanceFactory draftListCache = a1.p_2.o(new BeanDefinition(rootQualifier, zf.w_2.a(app.jallalio.style.TextColorPalette.class), null, app.di.modules.ServiceDefinitions.sharedPreferenceProvider, singleton, Collections.emptyList()), module);
         if (createdAtStart) { eagerInstances.add(draftListCache); }
 
-        SingleInstanceFactory effectsManager = a1.p_2.o(new BeanDefinition(rootQualifier, zf.w_2.a(EffectsManager.class), null, app.di.modules.ServiceDefinitions.fxEffectsRepository, singleton, Collections.emptyList()), module);
+        SingleInstanceFactory effectsManager = a1.p_2.o(new BeanDefinition(rootQualifier, zf.w_2.a(app.editor7.ColorPalette.class), null, app.di.modules.ServiceDefinitions.fxEffectsRepository, singleton, Collections.emptyList()), module);
         if (createdAtStart) { eagerInstances.add(effectsManager); }
 
-        SingleInstanceFactory recordRangeChecker = a1.p_2.o(new BeanDefinition(rootQualifier, zf.w_2.a(RecordRangeChecker.class), null, app.di.modules.ServiceDefinitions.effectsRepository, singleton, Collections.emptyList()), module);
+        SingleInstanceFactory recordRangeChecker = a1.p_2.o(new BeanDefinition(rootQualifier, zf.w_2.a(app.editor7.EditorEffectsRepository.class), null, app.di.modules.ServiceDefinitions.effectsRepository, singleton, Collections.emptyList()), module);
         if (createdAtStart) { eagerInstances.add(recordRangeChecker); }
 
-        SingleInstanceFactory sizeCalculator = a1.p_2.o(new BeanDefinition(rootQualifier, zf.w_2.a(SizeCalculator.class), null, app.di.modules.ServiceDefinitions.imageLoaderFactory, singleton, Collections.emptyList()), module);
+        SingleInstanceFactory sizeCalculator = a1.p_2.o(new BeanDefinition(rootQualifier, zf.w_2.a(app.editor7.EditorEffects.class), null, app.di.modules.ServiceDefinitions.imageLoaderFactory, singleton, Collections.emptyList()), module);
         if (createdAtStart) { eagerInstances.add(sizeCalculator); }
 
         SingleInstanceFactory mediaSelection = a1.p_2.o(new BeanDefinition(rootQualifier, zf.w_2.a(app.media.Vibration.class), null, app.di.modules.ServiceDefinitions.sourceRepository, singleton, Collections.emptyList()), module);
@@ -769,14 +745,14 @@ public final class ModuleDispatcher extends Lambda implements Function1 {
         module.indexPrimaryType(new FactoryInstanceFactory(new BeanDefinition(rootQualifier, zf.w_2.a(app.export.AudioEqualizer.class), null, app.di.modules.ServiceDefinitions.analyticsProvider, factory, Collections.emptyList())));
         a1.p_2.u(new BeanDefinition(rootQualifier, zf.w_2.a(ThumbAnimationView.class), new StringQualifier("thumbAnimationView"), app.di.modules.ServiceDefinitions.ratingProvider, factory, Collections.emptyList()), module);
         module.indexPrimaryType(new FactoryInstanceFactory(new BeanDefinition(rootQualifier, zf.w_2.a(MediaImporter.class), null, app.di.modules.ServiceDefinition.DRAFT_CONFIG, factory, Collections.emptyList())));
-        a1.p_2.u(new BeanDefinition(rootQualifier, zf.w_2.a(VideoScaleType.class), new StringQualifier("editorVideoScaleType"), app.di.modules.ServiceDefinition.VIDEO_SCALE_TYPE, factory, Collections.emptyList()), module);
+        a1.p_2.u(new BeanDefinition(rootQualifier, zf.w_2.a(effects.status.ScaleMode.class), new StringQualifier("editorVideoScaleType"), app.di.modules.ServiceDefinition.VIDEO_SCALE_TYPE, factory, Collections.emptyList()), module);
 
         SingleInstanceFactory undoHistory = a1.p_2.o(new BeanDefinition(rootQualifier, zf.w_2.a(UndoHistory.class), null, app.di.modules.ServiceDefinition.STORAGE_MANAGER, singleton, Collections.emptyList()), module);
         if (createdAtStart) { eagerInstances.add(undoHistory); }
 
-        // Two DialogFactory singletons follow: "editorBackDialog" here and "draftOptionsDialog"
+        // Two PopupFactory singletons follow: "editorBackDialog" here and "draftOptionsDialog"
         // below.
-        SingleInstanceFactory editorBackDialog = a1.p_2.o(new BeanDefinition(rootQualifier, zf.w_2.a(DialogFactory.class), new StringQualifier("editorBackDialog"), app.di.modules.ServiceDefinition.EDITOR_BACK_DIALOG, singleton, Collections.emptyList()), module);
+        SingleInstanceFactory editorBackDialog = a1.p_2.o(new BeanDefinition(rootQualifier, zf.w_2.a(PopupFactory.class), new StringQualifier("editorBackDialog"), app.di.modules.ServiceDefinition.EDITOR_BACK_DIALOG, singleton, Collections.emptyList()), module);
         if (createdAtStart) { eagerInstances.add(editorBackDialog); }
 
         SingleInstanceFactory valdeVio = a1.p_2.o(new BeanDefinition(rootQualifier, zf.w_2.a(ValdeVio.class), null, app.di.modules.ServiceDefinition.CONFIG_MODE, singleton, Collections.emptyList()), module);
@@ -785,10 +761,10 @@ public final class ModuleDispatcher extends Lambda implements Function1 {
         SingleInstanceFactory stringColorGenerator = a1.p_2.o(new BeanDefinition(rootQualifier, zf.w_2.a(StringColorGenerator.class), null, app.di.modules.ServiceDefinition.EVENT_REPORTER, singleton, Collections.emptyList()), module);
         if (createdAtStart) { eagerInstances.add(stringColorGenerator); }
 
-        SingleInstanceFactory draftOptionsState = a1.p_2.o(new BeanDefinition(rootQualifier, zf.w_2.a(DraftOptionsState.class), null, app.di.modules.ServiceDefinition.THUMBNAIL_LOADER, singleton, Collections.emptyList()), module);
+        SingleInstanceFactory draftOptionsState = a1.p_2.o(new BeanDefinition(rootQualifier, zf.w_2.a(audio.VoiceRecorder.class), null, app.di.modules.ServiceDefinition.THUMBNAIL_LOADER, singleton, Collections.emptyList()), module);
         if (createdAtStart) { eagerInstances.add(draftOptionsState); }
 
-        SingleInstanceFactory draftOptionsDialog = a1.p_2.o(new BeanDefinition(rootQualifier, zf.w_2.a(DialogFactory.class), new StringQualifier("draftOptionsDialog"), app.di.modules.ServiceDefinition.DRAFT_OPTIONS_DIALOG, singleton, Collections.emptyList()), module);
+        SingleInstanceFactory draftOptionsDialog = a1.p_2.o(new BeanDefinition(rootQualifier, zf.w_2.a(PopupFactory.class), new StringQualifier("draftOptionsDialog"), app.di.modules.ServiceDefinition.DRAFT_OPTIONS_DIALOG, singleton, Collections.emptyList()), module);
         if (createdAtStart) { eagerInstances.add(draftOptionsDialog); }
 
         a1.p_2.u(new BeanDefinition(rootQualifier, zf.w_2.a(EditorEffects.class), null, app.di.modules.ServiceDefinition.ITEM_FACTORY, factory, Collections.emptyList()), module);
@@ -844,41 +820,41 @@ public final class ModuleDispatcher extends Lambda implements Function1 {
         SingleInstanceFactory draftOptions = a1.p_2.o(new BeanDefinition(rootQualifier, zf.w_2.a(app.editor7.RecordRangeChecker.class), null, app.di.modules.KoinDefinition.ServiceFactoryDefinition, singleton, Collections.emptyList()), module);
         if (createdAtStart) { eagerInstances.add(draftOptions); }
 
-        SingleInstanceFactory slideshowConfig = a1.p_2.o(new BeanDefinition(rootQualifier, zf.w_2.a(SlideshowConfig.class), null, app.di.modules.KoinDefinition.ControllerDefinition, singleton, Collections.emptyList()), module);
+        SingleInstanceFactory slideshowConfig = a1.p_2.o(new BeanDefinition(rootQualifier, zf.w_2.a(autocut.SoundsRepository.class), null, app.di.modules.KoinDefinition.ControllerDefinition, singleton, Collections.emptyList()), module);
         if (createdAtStart) { eagerInstances.add(slideshowConfig); }
 
         // Bundle under "garneRexExtraBundle", Factory kind.
         a1.p_2.u(new BeanDefinition(rootQualifier, zf.w_2.a(Bundle.class), new StringQualifier("garneRexExtraBundle"), app.di.modules.KoinDefinition.BrowserBundleDefinition, factory, Collections.emptyList()), module);
-        a1.p_2.u(new BeanDefinition(rootQualifier, zf.w_2.a(GarneRexViewModel.class), null, app.di.modules.KoinDefinition.EditorViewModelDefinition, factory, Collections.emptyList()), module);
+        a1.p_2.u(new BeanDefinition(rootQualifier, zf.w_2.a(app.editor3.EditorViewModel.class), null, app.di.modules.KoinDefinition.EditorViewModelDefinition, factory, Collections.emptyList()), module);
         a1.p_2.u(new BeanDefinition(rootQualifier, zf.w_2.a(app.captions5.CaptionsProcessor.class), null, app.di.modules.KoinDefinition.PlaybackViewModelDefinition, factory, Collections.emptyList()), module);
-        a1.p_2.u(new BeanDefinition(rootQualifier, zf.w_2.a(AudioTrackViewModel.class), null, app.di.modules.KoinDefinition.BrowserViewModelDefinition, factory, Collections.emptyList()), module);
+        a1.p_2.u(new BeanDefinition(rootQualifier, zf.w_2.a(app.editor3.PreviewViewModel.class), null, app.di.modules.KoinDefinition.BrowserViewModelDefinition, factory, Collections.emptyList()), module);
 
-        SingleInstanceFactory timelineController = a1.p_2.o(new BeanDefinition(rootQualifier, zf.w_2.a(TimelineController.class), null, app.di.modules.KoinDefinition.MediaProviderDefinition, singleton, Collections.emptyList()), module);
+        SingleInstanceFactory timelineController = a1.p_2.o(new BeanDefinition(rootQualifier, zf.w_2.a(app.captions5.CaptionStyler.class), null, app.di.modules.KoinDefinition.MediaProviderDefinition, singleton, Collections.emptyList()), module);
         if (createdAtStart) { eagerInstances.add(timelineController); }
 
-        SingleInstanceFactory garneRexExtras = a1.p_2.o(new BeanDefinition(rootQualifier, zf.w_2.a(GarneRexExtras.class), null, app.di.modules.KoinDefinition.TrackProviderDefinition, singleton, Collections.emptyList()), module);
+        SingleInstanceFactory garneRexExtras = a1.p_2.o(new BeanDefinition(rootQualifier, zf.w_2.a(SizeCalculator.class), null, app.di.modules.KoinDefinition.TrackProviderDefinition, singleton, Collections.emptyList()), module);
         if (createdAtStart) { eagerInstances.add(garneRexExtras); }
 
-        SingleInstanceFactory timelineEffectsRepository = a1.p_2.o(new BeanDefinition(rootQualifier, zf.w_2.a(TimelineEffectsRepository.class), null, app.di.modules.KoinDefinition.GarneRexDefinition, singleton, Collections.emptyList()), module);
+        SingleInstanceFactory timelineEffectsRepository = a1.p_2.o(new BeanDefinition(rootQualifier, zf.w_2.a(app.captions5.VoiceRecorderHelper.class), null, app.di.modules.KoinDefinition.GarneRexDefinition, singleton, Collections.emptyList()), module);
         if (createdAtStart) { eagerInstances.add(timelineEffectsRepository); }
 
-        SingleInstanceFactory timelineSelection = a1.p_2.o(new BeanDefinition(rootQualifier, zf.w_2.a(TimelineSelection.class), null, app.di.modules.KoinDefinition.LibraryDefinition, singleton, Collections.emptyList()), module);
+        SingleInstanceFactory timelineSelection = a1.p_2.o(new BeanDefinition(rootQualifier, zf.w_2.a(app.captions5.PlayerStateHelper.class), null, app.di.modules.KoinDefinition.LibraryDefinition, singleton, Collections.emptyList()), module);
         if (createdAtStart) { eagerInstances.add(timelineSelection); }
 
-        a1.p_2.u(new BeanDefinition(rootQualifier, zf.w_2.a(TimelineActionsViewModel.class), null, app.di.modules.KoinDefinition.SessionDefinition, factory, Collections.emptyList()), module);
+        a1.p_2.u(new BeanDefinition(rootQualifier, zf.w_2.a(app.captions5.VideoEditorState.class), null, app.di.modules.KoinDefinition.SessionDefinition, factory, Collections.emptyList()), module);
 
-        SingleInstanceFactory timelineStateHolder = a1.p_2.o(new BeanDefinition(rootQualifier, zf.w_2.a(TimelineStateHolder.class), null, app.di.modules.KoinDefinition.StorageDefinition, singleton, Collections.emptyList()), module);
+        SingleInstanceFactory timelineStateHolder = a1.p_2.o(new BeanDefinition(rootQualifier, zf.w_2.a(app.captions5.TimelineManager.class), null, app.di.modules.KoinDefinition.StorageDefinition, singleton, Collections.emptyList()), module);
         if (createdAtStart) { eagerInstances.add(timelineStateHolder); }
 
-        SingleInstanceFactory extensionMode = a1.p_2.o(new BeanDefinition(rootQualifier, zf.w_2.a(ExtensionMode.class), null, app.di.modules.KoinDefinition.ScannerDefinition, singleton, Collections.emptyList()), module);
+        SingleInstanceFactory extensionMode = a1.p_2.o(new BeanDefinition(rootQualifier, zf.w_2.a(EffectsManager.class), null, app.di.modules.KoinDefinition.ScannerDefinition, singleton, Collections.emptyList()), module);
         if (createdAtStart) { eagerInstances.add(extensionMode); }
 
-        module.indexPrimaryType(new FactoryInstanceFactory(new BeanDefinition(rootQualifier, zf.w_2.a(TimelineEditorViewModel.class), null, app.di.modules.KoinDefinition.ResolverDefinition, factory, Collections.emptyList())));
+        module.indexPrimaryType(new FactoryInstanceFactory(new BeanDefinition(rootQualifier, zf.w_2.a(app.captions5.ThumbnailController.class), null, app.di.modules.KoinDefinition.ResolverDefinition, factory, Collections.emptyList())));
 
         SingleInstanceFactory effectTimelineViewProvider = a1.p_2.o(new BeanDefinition(rootQualifier, zf.w_2.a(EffectViewFactory.class), new StringQualifier("videoEditingEffectTimelineViewProvider"), app.di.modules.KoinDefinition.ParserDefinition, singleton, Collections.emptyList()), module);
         if (createdAtStart) { eagerInstances.add(effectTimelineViewProvider); }
 
-        SingleInstanceFactory timelineStore = a1.p_2.o(new BeanDefinition(rootQualifier, zf.w_2.a(TimelineStore.class), null, app.di.modules.KoinDefinition.SessionFileRepositoryDefinition, singleton, Collections.emptyList()), module);
+        SingleInstanceFactory timelineStore = a1.p_2.o(new BeanDefinition(rootQualifier, zf.w_2.a(session.SessionFileRepository.class), null, app.di.modules.KoinDefinition.SessionFileRepositoryDefinition, singleton, Collections.emptyList()), module);
         if (createdAtStart) { eagerInstances.add(timelineStore); }
 
         SingleInstanceFactory timelineRenderer = a1.p_2.o(new BeanDefinition(rootQualifier, zf.w_2.a(TimelineRenderer.class), null, app.di.modules.KoinDefinition.QueueDefinition, singleton, Collections.emptyList()), module);
@@ -1255,7 +1231,7 @@ public final class ModuleDispatcher extends Lambda implements Function1 {
                     registrationsLocal1.add(effectStore);
                 }
 
-                SingleInstanceFactory fontProvider = a1.p_2.o(new BeanDefinition(rootQualifier1, zf.w_2.a(FontProvider.class), null, app.di4.ModuleDefinitions.VE_DATA, kind1, Collections.emptyList()), dsl);
+                SingleInstanceFactory fontProvider = a1.p_2.o(new BeanDefinition(rootQualifier1, zf.w_2.a(com.fenriro.sdk.ve.data.EditorDataHolder.class), null, app.di4.ModuleDefinitions.VE_DATA, kind1, Collections.emptyList()), dsl);
                 if (createdAtStart1) {
                     registrationsLocal1.add(fontProvider);
                 }

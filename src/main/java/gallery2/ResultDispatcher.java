@@ -281,7 +281,7 @@ public final class ResultDispatcher implements Observer {
                         // The offline message is dropped if the dialog field is null or has no
                         // window or decor view. The snackbar is anchored to the dialog's decor
                         // view, not the fragment's view.
-                        Dialog dialog = ((CaptionsBottomSheet) obj).E0;
+                        Dialog dialog = ((CaptionsBottomSheet) obj).getDialog();
                         if (dialog != null) {
                             Window window = dialog.getWindow();
                             if (window == null) {
@@ -291,7 +291,6 @@ public final class ResultDispatcher implements Observer {
                             if (decorView == null) {
                                 return;
                             }
-                            PipFragmentFactory pipFragmentFactory = CaptionsBottomSheet.companion;
                             View coordinatorLayout = ((CaptionsBottomSheet) obj).getBinding().snackbarAnchor;
                             EffectUtils.requireNonNullMsg(coordinatorLayout, "binding.snackbarAnchor");
                             String string = ((CaptionsBottomSheet) obj).getString(R.string.internet_connection_offline);
@@ -316,7 +315,7 @@ public final class ResultDispatcher implements Observer {
                             DraftsFragment draftsFragment = (DraftsFragment) obj;
                             RemoveDraftIntent removeDraftIntent = (RemoveDraftIntent) draftsIntent;
                             EditorAlertDialogKt editorAlertDialogKt = (EditorAlertDialogKt) draftsFragment.draftsViewModel.getValue();
-                            WeakReference weakReference2 = new WeakReference(draftsFragment.o0());
+                            WeakReference weakReference2 = new WeakReference(draftsFragment.requireContext());
                             FragmentManager childFragmentManager = draftsFragment.getChildFragmentManager();
                             EffectUtils.requireNonNullMsg(childFragmentManager, "childFragmentManager");
                             AlertDialogKt.show$default(editorAlertDialogKt, weakReference2, childFragmentManager, DraftAlertKind.REMOVE, new DraftOptionsCallback(removeDraftIntent.draft, draftsFragment), new KeyedProvider(2, removeDraftIntent.draft), null, 72);
@@ -344,7 +343,6 @@ public final class ResultDispatcher implements Observer {
                             return;
                         } else if (EffectUtils.areEqual(draftsIntent, OpenDraftFailed.INSTANCE)) {
                             DraftsFragment draftsFragment2 = (DraftsFragment) obj;
-                            PipFragmentFactory pipFragmentFactory2 = DraftsFragment.Companion;
                             ConstraintLayout constraintLayout = draftsFragment2.getBinding().draftsParentView;
                             EffectUtils.requireNonNullMsg(constraintLayout, "binding.draftsParentView");
                             UiHelpersKt.showSnackbarWithResource(constraintLayout, R.string.error_open_draft);
@@ -365,7 +363,7 @@ public final class ResultDispatcher implements Observer {
                         Unit unit2 = (Unit) consume6;
                         // This is the same logic as kind 3, but for the editor3
                         // CaptionsBottomSheet, whose fields are reached through its own class.
-                        Dialog dialog2 = ((app.editor3.CaptionsBottomSheet) obj).E0;
+                        Dialog dialog2 = ((app.editor3.CaptionsBottomSheet) obj).getDialog();
                         if (dialog2 != null) {
                             Window window2 = dialog2.getWindow();
                             if (window2 == null) {
@@ -375,7 +373,6 @@ public final class ResultDispatcher implements Observer {
                             if (decorView2 == null) {
                                 return;
                             }
-                            PipFragmentFactory pipFragmentFactory3 = app.editor3.CaptionsBottomSheet.companion;
                             View coordinatorLayout2 = ((app.editor3.CaptionsBottomSheet) obj).getBinding().snackbarAnchor;
                             EffectUtils.requireNonNullMsg(coordinatorLayout2, "binding.snackbarAnchor");
                             String string2 = ((app.editor3.CaptionsBottomSheet) obj).getString(R.string.internet_connection_offline);
@@ -396,7 +393,6 @@ public final class ResultDispatcher implements Observer {
                         // lookup.
                         String snackbarMessage = (String) consume7;
                         VideoPreviewFragment videoPreviewFragment = (VideoPreviewFragment) obj;
-                        PipFragmentFactory pipFragmentFactory4 = VideoPreviewFragment.companion;
                         ConstraintLayout constraintLayout2 = videoPreviewFragment.getBinding().videoPreviewParentView;
                         EffectUtils.requireNonNullMsg(constraintLayout2, "binding.videoPreviewParentView");
                         UiHelpersKt.showSnackbarInGroup(constraintLayout2, snackbarMessage);
@@ -411,7 +407,6 @@ public final class ResultDispatcher implements Observer {
                     if (consume8 != null) {
                         ((Boolean) consume8).booleanValue();
                         ZenteToFragment zenteToFragment = (ZenteToFragment) obj;
-                        FragmentCompanion fragmentCompanion = ZenteToFragment.Companion;
                         ZenteToViewModel viewModel = zenteToFragment.getViewModel();
                         EditorEffectsRepository repository = (EditorEffectsRepository) viewModel.repository;
                         // Stays true when anything differs from the state the editor was opened with
@@ -451,7 +446,7 @@ public final class ResultDispatcher implements Observer {
                         // closing. With no changes, the editor clears and closes directly.
                         if (z4) {
                             EditorAlertDialogKt editorAlertDialogKt2 = ((ZenteToFragment) obj).getViewModel().timelineController;
-                            WeakReference weakReference3 = new WeakReference(((ZenteToFragment) obj).o0());
+                            WeakReference weakReference3 = new WeakReference(((ZenteToFragment) obj).requireContext());
                             FragmentManager childFragmentManager2 = ((ZenteToFragment) obj).getChildFragmentManager();
                             EffectUtils.requireNonNullMsg(childFragmentManager2, "childFragmentManager");
                             AlertDialogKt.show$default(editorAlertDialogKt2, weakReference3, childFragmentManager2, EditorAlert.RESET_EFFECTS, new ZenteToRangeProvider((ZenteToFragment) obj, 0), null, null, 104);

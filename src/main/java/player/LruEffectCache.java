@@ -17,7 +17,7 @@ public final class LruEffectCache implements CacheTrimListener {
     }
 
     @Override
-    public final void clear() {
+    public final void trim() {
         this.cache.evictAll();
     }
 }

@@ -64,7 +64,7 @@ public final class BlurObjectEffect extends SerializableObjectEffect {
     }
 
     public BlurObjectEffect(ParcelUuid uuid, ObjectEffectCoordinatesParams coordinatesParams, long startOnTimelineMs, long effectDurationMs, int timelineIndex, long creationTimestampMs, String title, int titleIndex, String type, Uri bitmapUri, int squareSize) {
-        super(uuid, coordinatesParams, startOnTimelineMs, effectDurationMs, timelineIndex, creationTimestampMs, null);
+        super(uuid, coordinatesParams, startOnTimelineMs, effectDurationMs, timelineIndex, creationTimestampMs);
         // These checks run only after super(...), because Java requires the super call first. The
         // superclass therefore receives the values unchecked.
         EffectUtils.checkParameterNotNull(uuid, "uuid");

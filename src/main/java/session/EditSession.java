@@ -30,9 +30,8 @@ import app.media.EffectOptionsMarker;
 import app.media.ImageLoader;
 import app.media.PortraitAspectRatioProvider;
 import app.media.SerializableCameraTrack;
-import app.metadata.MediaDurationReader;
+import app.audio.MusicDataSource;
 import app.session.SdkException;
-import app.storage.StoreProvider;
 import app.util.AppUtils;
 import app.videoexport.CoreFileCache;
 import app.videoexport.GalleryEntry;
@@ -52,7 +51,6 @@ import com.fenriro.sdk.veui.domain.effects.MusicEffectType;
 
 import collections.ArrayUtils;
 import collections.CollectionUtils;
-import kotlin.collections.EmptyMap;
 import collections.FileUtils;
 import collections.ListUtils;
 
@@ -60,11 +58,10 @@ import kotlin.Result.Failure;
 import kotlin.Lazy;
 import kotlin.Pair;
 
-import flows.MusicEffectFlows;
 
 import kotlin.jvm.functions.Function1;
 
-import gif.GifEffectParser;
+import stickers.StickerEffectUtils;
 
 import java.io.File;
 import java.nio.ByteBuffer;
@@ -115,6 +112,8 @@ public final class EditSession implements EditorSessionSource {
     public final CameraSource aspectRatioProvider;
     public final SessionFileRepository sessionStore;
     public final RecordRangeChecker scope;
+    /** The session's music track (TrackRepository over this session), made on first use. */
+    public final Lazy trackRepository = kotlin.LazyKt.lazy(() -> new app.draft.TrackRepository(new SessionHolder(this)));
 
     /**
      * Creates the movies directory if it is missing. The result of mkdirs() is not checked, so the
@@ -194,8 +193,8 @@ public final class EditSession implements EditorSessionSource {
         Log.d("SessionEditor", "writeSession = " + sessionV2);
         File sessionFile = getSessionFile();
         androidx.lifecycle.i_2 sessionMapper = new androidx.lifecycle.i_2(28, sessionV2);
-        SessionFileRepository.logCall("serializeSessionV2");
-        this.sessionStore.updateSession(sessionFile, new SessionWriteAction(sessionMapper, this.sessionStore, sessionFile, 2));
+        SessionFileRepository.logWithThreadInfo("serializeSessionV2");
+        this.sessionStore.withFileLock(sessionFile, new SessionJsonWriter(sessionMapper, this.sessionStore, sessionFile, 2));
     }
 
     /**
@@ -214,7 +213,7 @@ public final class EditSession implements EditorSessionSource {
             sources.add(new SerializableVideoSource(range.sourceUri, range.playFromMs, range.playToMs, range.durationMs, range.rotation, range.type, range.pipApplied, range.additionalAudioSourceUri, range.containsAudio, uuid));
         }
         File sessionFile = getSessionFile();
-        SessionFileRepository.logCall("serializeEditorVideo");
+        SessionFileRepository.logWithThreadInfo("serializeEditorVideo");
         ArrayList sourceMaps = new ArrayList<>(CollectionUtils.collectionSizeOrDefault(sources, 10));
         for (SerializableVideoSource source : sources) {
             sourceMaps.add(source.toMap());
@@ -222,7 +221,7 @@ public final class EditSession implements EditorSessionSource {
         // JSONObject turns the Map array into a JSONArray of objects, one per source, in list
         // order.
         Object[] sourceArray = sourceMaps.toArray(new Map[0]);
-        Map map = MusicEffectFlows.mapOf(new Pair("sources", sourceArray));
+        Map map = kotlin.collections.MapsKt.mapOf(new Pair("sources", sourceArray));
         this.sessionStore.writeJsonSection(sessionFile, "editor", new JSONObject(map));
     }
 
@@ -262,10 +261,10 @@ public final class EditSession implements EditorSessionSource {
         // file.
         File volumeFile = getSessionFile();
         File sessionFile = getSessionFile();
-        SessionFileRepository.logCall("clearTrimmerSession");
-        this.sessionStore.updateSession(sessionFile, new SectionClearAction(this.sessionStore, sessionFile, 1));
-        SessionFileRepository.logCall("clearVolumes");
-        this.sessionStore.updateSession(volumeFile, new SectionClearAction(this.sessionStore, volumeFile, 2));
+        SessionFileRepository.logWithThreadInfo("clearTrimmerSession");
+        this.sessionStore.withFileLock(sessionFile, new SessionJsonTrimmer(this.sessionStore, sessionFile, 1));
+        SessionFileRepository.logWithThreadInfo("clearVolumes");
+        this.sessionStore.withFileLock(volumeFile, new SessionJsonTrimmer(this.sessionStore, volumeFile, 2));
     }
 
     @Override
@@ -286,7 +285,7 @@ public final class EditSession implements EditorSessionSource {
         if (playlist == null) {
             Log.w("SessionFileRepository", "Unknown video playlist for editor v2", null);
         } else {
-            SerializableEditorEffects effects = SessionFileRepository.parseEditorEffects(sessionJson);
+            SerializableEditorEffects effects = SessionFileRepository.readEffects(sessionJson);
             JSONObject aspectJson = sessionJson.optJSONObject("aspect");
             AspectSettings aspectSettings = aspectJson != null ? com.bumptech.glide.e_2.m(aspectJson) : null;
             session = new EditorSession(playlist, effects, aspectSettings);
@@ -328,7 +327,7 @@ public final class EditSession implements EditorSessionSource {
     public void saveAspectSettings(AspectSettings aspectSettings) {
         Log.d("SessionEditor", "Set aspect settings = " + aspectSettings);
         File sessionFile = getSessionFile();
-        SessionFileRepository.logCall("serializeAspectSettings");
+        SessionFileRepository.logWithThreadInfo("serializeAspectSettings");
         Map map;
         // A null value still writes the "aspect" key, holding an empty object rather than removing
         // the section.
@@ -340,7 +339,7 @@ public final class EditSession implements EditorSessionSource {
             pairArr[1] = new Pair("class_name", className);
             map = MapFactory.mapOf(pairArr);
         } else {
-            map = EmptyMap.INSTANCE;
+            map = kotlin.collections.MapsKt.emptyMap();
         }
         this.sessionStore.writeJsonSection(sessionFile, "aspect", new JSONObject(map));
     }
@@ -348,7 +347,7 @@ public final class EditSession implements EditorSessionSource {
     @Override
     public AspectSettings getAspectSettings() {
         File sessionFile = getSessionFile();
-        SessionFileRepository.logCall("deserializeAspect");
+        SessionFileRepository.logWithThreadInfo("deserializeAspect");
         JSONObject aspectJson = this.sessionStore.readJsonObject(sessionFile).optJSONObject("aspect");
         return aspectJson != null ? com.bumptech.glide.e_2.m(aspectJson) : null;
     }
@@ -356,7 +355,7 @@ public final class EditSession implements EditorSessionSource {
     @Override
     public AppScreen getEntryPoint() {
         File sessionFile = getSessionFile();
-        SessionFileRepository.logCall("deserializeEntryPoint");
+        SessionFileRepository.logWithThreadInfo("deserializeEntryPoint");
         JSONObject entryPointJson = this.sessionStore.readJsonObject(sessionFile).optJSONObject("entryPoint");
         AppScreen it = null;
         String entryPointName;
@@ -395,15 +394,15 @@ public final class EditSession implements EditorSessionSource {
         Log.d("SessionEditor", "Set entry point = " + entryPoint);
         File sessionFile = getSessionFile();
         String entryPointName = entryPoint.toString();
-        SessionFileRepository.logCall("serializeEntryPoint = ".concat(entryPointName));
-        this.sessionStore.writeJsonSection(sessionFile, "entryPoint", new JSONObject(MusicEffectFlows.mapOf(new Pair("name", entryPointName))));
+        SessionFileRepository.logWithThreadInfo("serializeEntryPoint = ".concat(entryPointName));
+        this.sessionStore.writeJsonSection(sessionFile, "entryPoint", new JSONObject(kotlin.collections.MapsKt.mapOf(new Pair("name", entryPointName))));
     }
 
     @Override
     public void saveVideoVolume(float volume) {
         File sessionFile = getSessionFile();
-        SessionFileRepository.logCall("serializeVideoVolume");
-        Map map = MusicEffectFlows.mapOf(new Pair("volume", volume));
+        SessionFileRepository.logWithThreadInfo("serializeVideoVolume");
+        Map map = kotlin.collections.MapsKt.mapOf(new Pair("volume", volume));
         this.sessionStore.writeJsonSection(sessionFile, "volume", new JSONObject(map));
     }
 
@@ -412,28 +411,28 @@ public final class EditSession implements EditorSessionSource {
         EffectUtils.checkParameterNotNull(effects, "effects");
         File sessionFile = getSessionFile();
         androidx.lifecycle.i_2 effectsMapper = new androidx.lifecycle.i_2(27, effects);
-        SessionFileRepository.logCall("serializeEditorEffects");
-        this.sessionStore.updateSession(sessionFile, new SessionWriteAction(this.sessionStore, effectsMapper, sessionFile));
+        SessionFileRepository.logWithThreadInfo("serializeEditorEffects");
+        this.sessionStore.withFileLock(sessionFile, new SessionJsonWriter(this.sessionStore, effectsMapper, sessionFile));
     }
 
     @Override
     public SerializableEditorEffects getEditorEffects() {
         File sessionFile = getSessionFile();
-        SessionFileRepository.logCall("deserializeEditorEffects");
-        return SessionFileRepository.parseEditorEffects(this.sessionStore.readJsonObject(sessionFile));
+        SessionFileRepository.logWithThreadInfo("deserializeEditorEffects");
+        return SessionFileRepository.readEffects(this.sessionStore.readJsonObject(sessionFile));
     }
 
     @Override
     public void saveMusicEffects(Iterable musicEffects) {
         File sessionFile = getSessionFile();
-        SessionFileRepository.logCall("serializeMusicEffects");
-        this.sessionStore.updateSession(sessionFile, new EffectsWriteAction(this.sessionStore, musicEffects, sessionFile, 0));
+        SessionFileRepository.logWithThreadInfo("serializeMusicEffects");
+        this.sessionStore.withFileLock(sessionFile, new TimedEffectsJsonWriter(this.sessionStore, musicEffects, sessionFile, 0));
     }
 
     @Override
     public ArrayList getMusicEffects() {
         File sessionFile = getSessionFile();
-        SessionFileRepository.logCall("deserializeMusicEffects");
+        SessionFileRepository.logWithThreadInfo("deserializeMusicEffects");
         // A missing "musicOnVideo" array parses as an empty list.
         JSONArray musicArray = this.sessionStore.readJsonObject(sessionFile).optJSONArray("musicOnVideo");
         return AppUtils.parseMusicEffects(musicArray == null ? new JSONArray() : musicArray);
@@ -442,14 +441,14 @@ public final class EditSession implements EditorSessionSource {
     @Override
     public void saveObjectEffects(ArrayList objectEffects) {
         File sessionFile = getSessionFile();
-        SessionFileRepository.logCall("serializeObjectEffects");
-        this.sessionStore.updateSession(sessionFile, new EffectsWriteAction(this.sessionStore, objectEffects, sessionFile, 1));
+        SessionFileRepository.logWithThreadInfo("serializeObjectEffects");
+        this.sessionStore.withFileLock(sessionFile, new TimedEffectsJsonWriter(this.sessionStore, objectEffects, sessionFile, 1));
     }
 
     @Override
     public ArrayList getTypedEffects() {
         File sessionFile = getSessionFile();
-        SessionFileRepository.logCall("deserializeTypedEffects");
+        SessionFileRepository.logWithThreadInfo("deserializeTypedEffects");
         JSONObject sessionJson = this.sessionStore.readJsonObject(sessionFile);
         // Each missing array is replaced by an empty one, so an absent effect type adds nothing
         // instead of failing the whole read. The result combines text, GIF, music, timed and
@@ -457,7 +456,7 @@ public final class EditSession implements EditorSessionSource {
         JSONArray textArray = sessionJson.optJSONArray("jallaLio");
         ArrayList textEffects = EditorUtils.parseTextEffects(textArray == null ? new JSONArray() : textArray);
         JSONArray gifArray = sessionJson.optJSONArray("gifOnVideo");
-        ArrayList gifEffects = GifEffectParser.parseGifEffects(gifArray == null ? new JSONArray() : gifArray);
+        ArrayList gifEffects = StickerEffectUtils.stickerEffectsFromJson(gifArray == null ? new JSONArray() : gifArray);
         JSONArray musicArray = sessionJson.optJSONArray("musicOnVideo");
         ArrayList musicEffects = AppUtils.parseMusicEffects(musicArray == null ? new JSONArray() : musicArray);
         JSONArray timedArray = sessionJson.optJSONArray("timedEffectsOnVideo");
@@ -470,7 +469,7 @@ public final class EditSession implements EditorSessionSource {
     @Override
     public ArrayList getBlurEffects() {
         File sessionFile = getSessionFile();
-        SessionFileRepository.logCall("deserializeBlurEffects");
+        SessionFileRepository.logWithThreadInfo("deserializeBlurEffects");
         JSONArray blurArray = this.sessionStore.readJsonObject(sessionFile).optJSONArray("pixelateOnVideo");
         return a0_2.g(blurArray == null ? new JSONArray() : blurArray);
     }
@@ -479,7 +478,7 @@ public final class EditSession implements EditorSessionSource {
     public EditorMusicEffect createMusicEffect(TrackData trackData, long startTimeMs, long endTimeMs, long trimPositionMs, long playtime) {
         try {
             EffectUtils.checkParameterNotNull(trackData, "trackData");
-            MediaDurationReader durationReader = (MediaDurationReader) this.durationProvider;
+            MusicDataSource durationReader = (MusicDataSource) this.durationProvider;
             Uri sourceUri = trackData.localUri;
             long useAudioSourceDuration = durationReader.getDuration(sourceUri);
             // Compares how far the timeline reaches into the track with the track's length. For
@@ -509,16 +508,16 @@ public final class EditSession implements EditorSessionSource {
                 // Only audio for which the retriever reports a MIME type is decoded and extended.
                 // Otherwise the original URI is used unchanged.
                 if (mimeType != null && mimeType.length() != 0) {
-                    File audioFileForChange = new File(((SessionStorage) ((StoreProvider) this.folderProvider).createStore(null)).sessionDir, this.fileNameGenerator.formatNow().concat(".wav"));
+                    File audioFileForChange = new File(((SessionStorage) this.folderProvider.createStore(null)).sessionDir, this.fileNameGenerator.formatNow().concat(".wav"));
                     File audioFileOrigin = ViewFinder.toFile(sourceUri);
                     if (speed <= 1.0) {
                         resultFile = audioFileOrigin;
                     } else {
                         Uri originUri = Uri.fromFile(audioFileOrigin);
-                        com.fenriro.sdk.ve.media.b_2 formatMode = com.fenriro.sdk.ve.media.b_2.AS_IS;
+                        com.fenriro.sdk.ve.media.AudioFormatMode formatMode = com.fenriro.sdk.ve.media.AudioFormatMode.AS_IS;
                         AudioData decodedAudio = AudioDecoding.decodeAudio(this.audioDecoder.context, originUri, formatMode, 24);
                         if (decodedAudio != null) {
-                            ByteBuffer byteBuffer = decodedAudio.a;
+                            ByteBuffer byteBuffer = decodedAudio.byteBuffer;
                             int limit = byteBuffer.limit();
                             byte[] originBytes = new byte[limit];
                             byteBuffer.get(originBytes);
@@ -544,7 +543,7 @@ public final class EditSession implements EditorSessionSource {
                             } while (offset < targetSize);
                             // The repeated bytes are written as a new WAV file using the decoded
                             // stream's format values. The source file is left untouched.
-                            ViewFinder.writeWav(decodedAudio.c, decodedAudio.d, audioFileForChange, targetBytes);
+                            ViewFinder.writeWav(decodedAudio.channels, decodedAudio.sampleRate, audioFileForChange, targetBytes);
                             resultFile = audioFileForChange;
                         }
                     }
@@ -595,7 +594,7 @@ public final class EditSession implements EditorSessionSource {
         AppScreen screen = getEntryPoint();
         File trimmerFile = getSessionFile();
         SerializableVideoPlaylist trimmerSession = this.sessionStore.deserializeTrimmerSession(trimmerFile);
-        SessionFileRepository.logCall("deserializeTrimmerSession");
+        SessionFileRepository.logWithThreadInfo("deserializeTrimmerSession");
         List cameraRecordings = EditorUtils.parseCameraRecordings(this.sessionStore.readJsonObject(trimmerFile));
         // From here the file is recreated empty, and only the values read above are written back.
         clearSessionParams();
@@ -607,8 +606,8 @@ public final class EditSession implements EditorSessionSource {
         }
         if (cameraTrack != null) {
             File trackFile = getSessionFile();
-            SessionFileRepository.logCall("serializeCameraTrack");
-            this.sessionStore.updateSession(trackFile, new MultiActionLambda(cameraTrack, this.sessionStore, trackFile, 7));
+            SessionFileRepository.logWithThreadInfo("serializeCameraTrack");
+            this.sessionStore.withFileLock(trackFile, new MultiActionLambda(cameraTrack, this.sessionStore, trackFile, 7));
         }
         // Both are always written. An absent entry point is saved explicitly as CAMERA, and absent
         // aspect settings are saved as an empty "aspect" object.
@@ -619,7 +618,7 @@ public final class EditSession implements EditorSessionSource {
     @Override
     public SerializableAutoCutThemes getAutoCutThemes() {
         File sessionFile = getSessionFile();
-        SessionFileRepository.logCall("deserializeAutoCutThemes");
+        SessionFileRepository.logWithThreadInfo("deserializeAutoCutThemes");
         JSONObject themesJson = this.sessionStore.readJsonObject(sessionFile).optJSONObject("autocutThemes");
         if (themesJson != null) {
             // optInt gives 0 when "selectedIndex" is missing. Missing string fields read as "" and
@@ -671,15 +670,15 @@ public final class EditSession implements EditorSessionSource {
     @Override
     public void saveAutoCutThemes(SerializableAutoCutThemes themes) {
         File sessionFile = getSessionFile();
-        SessionFileRepository.logCall("serializeAutoCutThemes");
-        this.sessionStore.updateSession(sessionFile, new MultiActionLambda(this.sessionStore, themes, sessionFile, 5));
+        SessionFileRepository.logWithThreadInfo("serializeAutoCutThemes");
+        this.sessionStore.withFileLock(sessionFile, new MultiActionLambda(this.sessionStore, themes, sessionFile, 5));
     }
 
     @Override
     public CaptionLanguage getCaptionsLanguage() {
         File sessionFile = getSessionFile();
         CaptionLanguage language = CaptionLanguage.ENGLISH;
-        SessionFileRepository.logCall("deserializeCaptionsLanguage");
+        SessionFileRepository.logWithThreadInfo("deserializeCaptionsLanguage");
         JSONObject captionsJson = this.sessionStore.readJsonObject(sessionFile).optJSONObject("captionsMetadata");
         if (captionsJson != null) {
             Object result;

@@ -11,7 +11,6 @@ import com.fenriro.sdk.veui.data.session.SerializableTimedEffect;
 import app.media.SerializableCameraRecording;
 import app.media.SerializableCameraTrack;
 
-import fileio.AudioSourceParser;
 
 import java.io.File;
 import java.io.IOException;
@@ -52,13 +51,12 @@ import collections.ListUtils;
 
 import math.MathUtils;
 
-import maps.MapUtils;
 
-import streams.CloseUtils;
+import kotlin.io.CloseableKt;
 
 import stickers.StickerEffectUtils;
 
-import functions.Callback;
+import kotlin.jvm.functions.Function1;
 
 public final class SessionFileRepository {
     /**
@@ -158,12 +156,12 @@ public final class SessionFileRepository {
                     String jsonString = sessionJsonToTransform.toString(2);
                     Charset charset = StandardCharsets.UTF_8;
                     byte[] bytes = jsonString.getBytes(charset);
-                    AudioSourceParser.writeBytes(raf, bytes);
+                    raf.write(bytes);
                 } catch (Throwable th) {
-                    CloseUtils.closeFinally(raf, th);
+                    CloseableKt.closeFinally(raf, th);
                     throw th;
                 }
-                CloseUtils.closeFinally(raf, null);
+                CloseableKt.closeFinally(raf, null);
             } catch (IOException e) {
                 Log.e("SessionFileRepository", "Can not serialize session", e);
             }
@@ -331,7 +329,7 @@ public final class SessionFileRepository {
      * from the read or the action is logged and swallowed, so the caller is not told that the
      * action did not complete.
      */
-    public final void withFileLock(File file, Callback action) {
+    public final void withFileLock(File file, Function1 action) {
         Semaphore lock = this.fileLock;
         try {
             lock.acquire();
@@ -377,7 +375,7 @@ public final class SessionFileRepository {
         pairArray[0] = new Pair("sources", packedMaps);
         Object[] packedArray = videoPlaylist.transitions.toArray(new String[0]);
         pairArray[1] = new Pair("transitions", packedArray);
-        Map outMap = MapUtils.mapOfPairs(pairArray);
+        Map outMap = kotlin.collections.MapsKt.mapOf(pairArray);
         writeJsonSection(sessionFile, "trimmer", new JSONObject(outMap));
     }
 

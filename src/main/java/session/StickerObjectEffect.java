@@ -34,7 +34,7 @@ public final class StickerObjectEffect extends SerializableObjectEffect {
      * precedes isHiRes. Positional call sites must follow this order.
      */
     public StickerObjectEffect(int timelineIndex, long startOnTimelineMs, long effectDurationMs, long creationTimestampMs, Uri uri, ParcelUuid uuid, ObjectEffectCoordinatesParams coordinatesParams, String title, String hiResUrl, boolean isHiRes) {
-        super(uuid, coordinatesParams, startOnTimelineMs, effectDurationMs, timelineIndex, creationTimestampMs, null);
+        super(uuid, coordinatesParams, startOnTimelineMs, effectDurationMs, timelineIndex, creationTimestampMs);
         EffectUtils.checkParameterNotNull(uuid, "uuid");
         EffectUtils.checkParameterNotNull(coordinatesParams, "coordinatesParams");
         EffectUtils.checkParameterNotNull(uri, "uri");

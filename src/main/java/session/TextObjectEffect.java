@@ -32,7 +32,7 @@ public final class TextObjectEffect extends SerializableObjectEffect {
      * and writeToParcel dereference them.
      */
     public TextObjectEffect(ParcelUuid uuid, ObjectEffectCoordinatesParams coordinatesParams, long startOnTimelineMs, long effectDurationMs, int timelineIndex, long creationTimestampMs, Uri bitmapUri, AppearanceParams appearanceParams) {
-        super(uuid, coordinatesParams, startOnTimelineMs, effectDurationMs, timelineIndex, creationTimestampMs, null);
+        super(uuid, coordinatesParams, startOnTimelineMs, effectDurationMs, timelineIndex, creationTimestampMs);
         EffectUtils.checkParameterNotNull(uuid, "uuid");
         EffectUtils.checkParameterNotNull(coordinatesParams, "coordinatesParams");
         EffectUtils.checkParameterNotNull(bitmapUri, "bitmapUri");

@@ -16,7 +16,7 @@ import app.editor4.EditorUtils;
 import app.editor4.EffectUtils;
 import app.util.AppUtils;
 import kotlin.Unit;
-import ne.StickerEffectJson;
+import stickers.StickerEffectUtils;
 import nf.ListUtils;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
@@ -82,7 +82,7 @@ public final class TimedEffectsJsonWriter extends Lambda implements Function1 {
                     JSONArray stickerArray = new JSONArray();
                     Iterator stickerIterator = stickerEffects.iterator();
                     while (stickerIterator.hasNext()) {
-                        JSONObject stickerJson = StickerEffectJson.toJson((StickerObjectEffect) stickerIterator.next());
+                        JSONObject stickerJson = StickerEffectUtils.stickerEffectToJson((StickerObjectEffect) stickerIterator.next());
                         stickerArray.put(stickerJson);
                     }
                     rootJsonObject.put("gifOnVideo", stickerArray);

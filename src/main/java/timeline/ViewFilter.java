@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Lambda;
  * 8 mean "not the same view"; 1, 5 and the default mean "same Y"; 2 and 6 mean "X at or left of";
  * 3 and 7 mean "X at or right of".
  */
-public final class ViewFilter extends Lambda implements Function1 {
+public final class ViewFilter extends Lambda implements Function1<View, Boolean> {
     public final int kind;
     public final View reference;
 
@@ -24,29 +24,29 @@ public final class ViewFilter extends Lambda implements Function1 {
     }
 
     @Override
-    public final Object invoke(Object obj) {
-        // Every case only casts and delegates; the kind switch that matters is in matches.
+    public final Boolean invoke(View obj) {
+        // Every case only delegates; the kind switch that matters is in matches.
         switch (kind) {
             case 0:
-                return matches((View) obj);
+                return matches(obj);
             case 1:
-                return matches((View) obj);
+                return matches(obj);
             case 2:
-                return matches((View) obj);
+                return matches(obj);
             case 3:
-                return matches((View) obj);
+                return matches(obj);
             case 4:
-                return matches((View) obj);
+                return matches(obj);
             case 5:
-                return matches((View) obj);
+                return matches(obj);
             case 6:
-                return matches((View) obj);
+                return matches(obj);
             case 7:
-                return matches((View) obj);
+                return matches(obj);
             case 8:
-                return matches((View) obj);
+                return matches(obj);
             default:
-                return matches((View) obj);
+                return matches(obj);
         }
     }
 

@@ -16,18 +16,23 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.draft.TimestampFormatter
 import app.draft.ExportProgress
-import app.draft.Pair2
+import app.draft.CheckableData
 import app.jallalio.style.TextColorPalette
 import app.jallalio.style.JallaLioTypeface
 import app.jallalio.style.TypefacesProvider
+import app.jallalio.style.copy
 import com.fenriro.sdk.core.effects.EffectDrawable
 import com.fenriro.sdk.effects.ve.blur.MaskReloader
 import com.fenriro.sdk.veui.domain.ObjectEffectCoordinatesParams
-import com.fenriro.sdk.veui.domain.effects.ObjectEffect
+import app.effects6.ObjectEffect
+import app.effects6.TextEffect
+import app.effects6.copy
+import app.effects4.TimelineEffect
+import app.editor.ExcessLines
 import app.media.CameraSource
 import app.media.Vibration
 import app.videoexport.CoreFileCache
-import app.editor.EditorFragmentBase
+import app.editor.TimelineBaseViewModel
 import app.editor.EditorViewModelInitializer
 import app.effects4.TimelineRange
 import fg.renderTextBitmap
@@ -71,8 +76,8 @@ import app.camera3.FunctionObserver
 import app.gl.effects.MaskRendererFactory
 import app.effects.ui.BaseStyle
 import app.effects.ui.DefaultStyle
-import app.effects.ui.PresetStyle
-import app.effects.ui.TextAlignment
+import app.effects.ui.StyleItem
+import app.effects.ui.Alignment
 import editor.alert.EditorAlertDialogKt
 import player.ExportQueue
 import player.PerformanceHolder
@@ -114,7 +119,7 @@ class CaptionsEditorViewModel(
     val textStylePresets: TextStylePresets,
     val textStyleRenderer: TextRenderManager,
     val musicClipDurationFilter: CoreFileCache,
-) : EditorFragmentBase<ObjectEffect>(
+) : TimelineBaseViewModel(
     appContext, stylePickerHelper, textRenderer, draftOptions, featureProcessor, effectParams,
     textRenderSettings, permissionChecker, fileCache, cutVideoSettings, musicRepository, scaleModeHolder, thumbPool
 ) {
@@ -123,7 +128,7 @@ class CaptionsEditorViewModel(
     var cancelTextItemClick = false
     var captionsUnavailable = false
     var currentCaptionsStyle: CaptionsStyle? = null
-    var editingTextEffect: ObjectEffect.TextEffect? = null
+    var editingTextEffect: TextEffect? = null
     var currentCaption: CaptionsData? = null
     var captionsResult: CaptionsResult? = null
 
@@ -133,7 +138,7 @@ class CaptionsEditorViewModel(
 
     var fixedEffects: List<ObjectEffect> = emptyList()
     var pendingEffects: List<Any?> = emptyList()
-    var timelineIndexCounter: Int = objectEditorConfig.timelinesCount
+    var timelineIndexCounter: Int = objectEditorConfig.objectInitialTimelineCount
 
     val captionsStatusLiveData = MutableLiveData<Any?>()
     /**
@@ -144,29 +149,29 @@ class CaptionsEditorViewModel(
     val captionsEvents: MutableSharedFlow<Any?> = MutableSharedFlow()
     val captionsProgressLiveData = MutableLiveData<Any?>()
     val captionsLanguagesLiveData = MutableLiveData<List<CaptionsLanguageItem>?>()
-    val captionsItemsLiveData = MutableLiveData<List<Pair2<CaptionsData>>?>()
+    val captionsItemsLiveData = MutableLiveData<List<CheckableData>?>()
     val captionsMediator = MediatorLiveData<Any?>()
     val playableSegmentLiveData = MutableLiveData<PlayableCaptionSegment?>(PlayableSegments.NONE)
     val textStyleForPlayback = MutableLiveData<PlaybackState?>(Ended.INSTANCE)
-    val availableTypefaces = MutableLiveData<List<Pair2<JallaLioTypeface>>?>()
+    val availableTypefaces = MutableLiveData<List<CheckableData>?>()
     val scrollerEnabledLiveData = MutableLiveData<Boolean?>(false)
     /**
      * BASIC starts checked to match selectedTextStyleGroup.
      */
-    val textStyleGroupsLiveData = MutableLiveData<List<Pair2<TextStyle>>?>(
+    val textStyleGroupsLiveData = MutableLiveData<List<CheckableData>?>(
         listOf(
-            Pair2(TextStyle.BASIC, true),
-            Pair2(TextStyle.MULTICOLOR, false),
-            Pair2(TextStyle.GRADIENT, false)
+            CheckableData(TextStyle.BASIC, true),
+            CheckableData(TextStyle.MULTICOLOR, false),
+            CheckableData(TextStyle.GRADIENT, false)
         )
     )
     /**
      * Built on first access without synchronisation, so only read it from one thread.
      */
     val initializedState: Lazy<Any?> = lazy(LazyThreadSafetyMode.NONE, EditorViewModelInitializer(8, this))
-    val textStyleTypefaces = MutableLiveData<List<Pair2<BaseStyle>>?>(emptyList())
-    var stylePresets: List<PresetStyle> = emptyList()
-    var selectedTextStyleHolder: BaseStyle = DefaultStyle
+    val textStyleTypefaces = MutableLiveData<List<CheckableData>?>(emptyList())
+    var stylePresets: List<StyleItem> = emptyList()
+    var selectedTextStyleHolder: BaseStyle = DefaultStyle.DEFAULT
     var selectedTextStyleGroup: TextStyle = TextStyle.BASIC
     var isStyleSelectionEnabled = true
     val currentStyleLiveData = MutableLiveData<CaptionsStyle?>(null)
@@ -180,17 +185,17 @@ class CaptionsEditorViewModel(
      */
     init {
         // The first typeface starts checked; with an empty list nothing is checked.
-        availableTypefaces.l(typefaces.map { Pair2(it, it == typefaces.firstOrNull()) })
+        availableTypefaces.setValue(typefaces.map { CheckableData(it, it == typefaces.firstOrNull()) })
         val checkableCaptionsCallback = CaptionsSourceCallback(this, 0)
         captionsMediator.addSource(captionsItemsLiveData, FunctionObserver(27, checkableCaptionsCallback))
         val effectsCallback = CaptionsSourceCallback(this, 1)
         captionsMediator.addSource(effectsLiveData, FunctionObserver(27, effectsCallback))
         // This observer is detached in onCleared; the two calls must stay paired.
-        playbackPosition.f(positionObserver)
+        playbackPosition.observeForever(positionObserver)
         viewModelScope.launch(EmptyCoroutineContext, block = CaptionsStateCollector(this, null))
         viewModelScope.launch(EmptyCoroutineContext, block = CaptionsEventsCollector(this, null))
         effectsLoader.load()
-        viewModelScope.launch(block = CaptionsInitTask(this, null))
+        viewModelScope.launch { initEffectsLauncher(this@CaptionsEditorViewModel) }
     }
 
     /** The last captions status (ValdeVioCollector); the language screen goes back to its state. */
@@ -205,30 +210,30 @@ class CaptionsEditorViewModel(
     /** Takes every caption off the list and the timeline. */
     fun deleteAllCaptions() {
         notifyCheckableCaptions(emptyList())
-        replaceEffects(effects().filterNot { EffectUtils.isCaption(it) }, false)
+        setEffects(effects.filterNot { EffectUtils.isCaption(it) }, false)
     }
 
     val timelineTracker = TimelineTracker()
     val transformMatrix = Matrix()
     val logTag = "ValdeVioViewModel"
 
-    override val logTagName: String
-        get() = logTag
+    override fun getThumbnailsKey(): String =
+        logTag
 
-    override val timelineIndex: Int
-        get() = timelineIndexCounter
+    override fun getTimelineCount(): Int =
+        timelineIndexCounter
 
     companion object {
         @JvmStatic
-        fun toCheckableCaptions(effects: List<ObjectEffect.TextEffect>): ArrayList<Pair2<CaptionsData>> {
-            val captions = ArrayList<Pair2<CaptionsData>>(effects.size)
+        fun toCheckableCaptions(effects: List<TextEffect>): ArrayList<CheckableData> {
+            val captions = ArrayList<CheckableData>(effects.size)
             for (effect in effects) {
                 val uuid: UUID = effect.uuid.uuid
                 val start = effect.startOnTimelineMs
                 // End is start plus duration. Example: start 1500 and duration 2000 give end 3500.
                 // Every caption starts unchecked.
                 val end = effect.effectDurationMs + start
-                captions.add(Pair2(CaptionsData(uuid, start, end, effect.D.text), false))
+                captions.add(CheckableData(CaptionsData(uuid, start, end, effect.appearanceParams.text), false))
             }
             return captions
         }
@@ -280,31 +285,31 @@ class CaptionsEditorViewModel(
     }
 
     fun updateTypefaceSelection(availableTypefaces: List<JallaLioTypeface>) {
-        val currentTypeface = this.availableTypefaces.value?.firstOrNull { it.isChecked }?.data
+        val currentTypeface = this.availableTypefaces.value?.firstOrNull { it.isChecked }?.data as JallaLioTypeface?
         // Keeps the checked typeface when it is still offered; otherwise the first one is checked,
         // and first throws on an empty list.
         if (availableTypefaces.contains(currentTypeface)) {
-            this.availableTypefaces.l(availableTypefaces.map {
-                Pair2(it, it == currentTypeface)
+            this.availableTypefaces.setValue(availableTypefaces.map {
+                CheckableData(it, it == currentTypeface)
             })
         } else {
-            this.availableTypefaces.l(availableTypefaces.map {
-                Pair2(it, it == availableTypefaces.first())
+            this.availableTypefaces.setValue(availableTypefaces.map {
+                CheckableData(it, it == availableTypefaces.first())
             })
         }
     }
 
-    override fun onEffectClicked(effect: ObjectEffect) {
-        onEffectChanged(effect)
+    override fun setSelected(effect: TimelineEffect) {
+        onEffectChanged(effect as ObjectEffect)
     }
 
     fun selectTypefaceForGroup(selectedGroup: TextStyle) {
         val styleIds = textStylePresets.stylesByPreset[selectedGroup] ?: emptySet()
-        val defaultStyles: List<BaseStyle> = listOf(DefaultStyle)
+        val defaultStyles: List<BaseStyle> = listOf(DefaultStyle.DEFAULT)
         // DefaultStyle is always offered last in every group.
         val styles: List<BaseStyle> = stylePresets.filter { styleIds.contains(it.id) } + defaultStyles
-        textStyleTypefaces.l(styles.map {
-            Pair2(it, it == selectedTextStyleHolder)
+        textStyleTypefaces.setValue(styles.map {
+            CheckableData(it, it == selectedTextStyleHolder)
         })
     }
 
@@ -313,29 +318,29 @@ class CaptionsEditorViewModel(
             // The typeface list changes only when switching between the default and a preset
             // style: the default style offers all typefaces, and presets offer only
             // style-compatible ones.
-            if (this.selectedTextStyleHolder != DefaultStyle) {
+            if (this.selectedTextStyleHolder != DefaultStyle.DEFAULT) {
                 updateTypefaceSelection(typefaces)
             }
         } else if (this.selectedTextStyleHolder is DefaultStyle) {
             updateTypefaceSelection(defaultTypefaces)
         }
         this.selectedTextStyleHolder = style
-        textStyleTypefaces.l(textStyleTypefaces.value?.map {
-            Pair2(it.data, it.data == selectedTextStyleHolder)
+        textStyleTypefaces.setValue(textStyleTypefaces.value?.map {
+            CheckableData(it.data, it.data == selectedTextStyleHolder)
         })
     }
 
-    override fun isEffectRemovable(effect: ObjectEffect): Boolean {
+    override fun isRemovable(effect: TimelineEffect): Boolean {
         return !fixedEffects.contains(effect)
     }
 
-    override fun shiftTimelineIndices(count: Int, effects: List<ObjectEffect>): ArrayList<ObjectEffect> {
-        val shiftedEffects = ArrayList<ObjectEffect>()
-        for (effect in effects) {
+    override fun splitEffects(count: Int, effects: List<Any?>): ArrayList<Any?> {
+        val shiftedEffects = ArrayList<Any?>()
+        for (effect in effects.filterIsInstance<ObjectEffect>()) {
             val timelineIndex = effect.timelineIndex
             // Effects of any other type are dropped from the shifted list.
             val shifted: ObjectEffect? = when (effect) {
-                is ObjectEffect.TextEffect -> effect.copy(timelineIndex = timelineIndex - count)
+                is TextEffect -> effect.copy(timelineIndex = timelineIndex - count)
                 is StickerEffect -> effect.copy(timelineIndex = timelineIndex - count)
                 is InteractionEffect -> effect.copy(timelineIndex = timelineIndex - count)
                 else -> null
@@ -353,11 +358,11 @@ class CaptionsEditorViewModel(
      * set, never below 0) and covers every timeline above the highest index. Example: counter 7,
      * base 4, effects on 3 and 4 gives start 3 and count 7 - 5 = 2, and the counter drops to 5.
      */
-    override fun calculateTimelinesToRemove(effects: List<ObjectEffect>, includePrevious: Boolean): TimelineRange {
+    override fun layoutFor(effects: List<Any?>, includePrevious: Boolean): ExcessLines {
         val timelinesCount = timelineIndexCounter
         val config = objectEditorConfig
-        val range = if (timelinesCount > config.timelinesCount) {
-            val indices = effects.map { it.timelineIndex }
+        val range = if (timelinesCount > config.objectInitialTimelineCount) {
+            val indices = effects.filterIsInstance<ObjectEffect>().map { it.timelineIndex }
             val start = if (includePrevious) {
                 (indices.minOrNull() ?: 0) - 1
             } else {
@@ -365,28 +370,28 @@ class CaptionsEditorViewModel(
             }
             // With no effects the top index is taken as the last base timeline, so the count
             // becomes counter minus the base count.
-            val lastIndex = indices.maxOrNull() ?: (config.timelinesCount - 1)
-            TimelineRange(max(start, 0), timelineIndexCounter - (lastIndex + 1))
+            val lastIndex = indices.maxOrNull() ?: (config.objectInitialTimelineCount - 1)
+            ExcessLines(max(start, 0), timelineIndexCounter - (lastIndex + 1))
         } else {
-            TimelineRange(0, 0)
+            ExcessLines(0, 0)
         }
         // Keeps the counter in step with what findEffectIndex handed out; the count is 0 when
         // nothing is trimmed.
-        timelineIndexCounter -= range.count
+        timelineIndexCounter -= range.bottom
         return range
     }
 
     fun addAndSelectEffect(effect: ObjectEffect) {
-        replaceEffects(effects() + effect, false)
+        setEffects(effects + effect, false)
         onEffectChanged(effect)
     }
 
     fun defaultCaptionsStyle(): CaptionsStyle =
         CaptionsStyle(
-            TextAlignment.CENTER,
+            Alignment.CENTER,
             typefaces.first().name,
-            captionsConfig.captionsBackgroundEnabled,
-            colorPalette.defaultColor,
+            captionsConfig.isTextBackgroundColorAppliedByDefault,
+            colorPalette.defaultResId,
             selectedTextStyleHolder.id
         )
 
@@ -396,7 +401,7 @@ class CaptionsEditorViewModel(
         // missing position counts as 0.
         if (state is Loading) {
             val position = playbackPosition.value ?: 0
-            val effect = captionsProcessor.findEffectAt(position, effects())
+            val effect = TimelineEffectFinder.findEffectAt(position, effects)
             if (effect != null) {
                 seekToCaption(effect.startOnTimelineMs.toInt())
             }
@@ -405,7 +410,7 @@ class CaptionsEditorViewModel(
 
     fun createTextBitmap(
         lines: ArrayList<String>,
-        alignment: TextAlignment,
+        alignment: Alignment,
         typefaceName: String?,
         hasBackground: Boolean,
         textColor: Int,
@@ -423,47 +428,47 @@ class CaptionsEditorViewModel(
         val backgroundPaint = Paint(Paint.ANTI_ALIAS_FLAG)
         backgroundPaint.color = ContextCompat.getColor(context, backgroundColor)
         return renderTextBitmap(
-            appContext, lines, null, paint, backgroundPaint, hasBackground, alignment.layoutAlignment, 15.0f, 15.0f
+            appContext, lines, null, paint, backgroundPaint, hasBackground, alignment.gravity, 15.0f, 15.0f
         )
     }
 
-    fun applyTextChanges(effect: ObjectEffect.TextEffect, style: CaptionsStyle): ObjectEffect.TextEffect {
-        val hasBackground = style.hasBackground
-        val colors = resolveColors(style.color, hasBackground)
+    fun applyTextChanges(effect: TextEffect, style: CaptionsStyle): TextEffect {
+        val hasBackground = style.isTextFillBackground
+        val colors = resolveColors(style.selectedColorRes, hasBackground)
         val textColor = colors.first
         val backgroundColor = colors.second
-        val textParams = effect.D
-        val styleId = style.styleId
+        val textParams = effect.appearanceParams
+        val styleId = style.textStyleId
         val bitmap: Bitmap
-        // Style id 0 takes the plain bitmap path. Any other id must exist in presetsById, or the
+        // Style id 0 takes the plain bitmap path. Any other id must exist in styleInfos, or the
         // !! below throws. The preset renderer reuses the current bitmap's size and the checked
         // typeface, not style.typefaceName.
         if (styleId != 0L) {
             // A preset style is rendered by the style renderer with the currently checked typeface
-            val selectedTypeface = availableTypefaces.value?.firstOrNull { it.isChecked }?.data
+            val selectedTypeface = availableTypefaces.value?.firstOrNull { it.isChecked }?.data as JallaLioTypeface?
                 ?: defaultTypefaces.first()
-            val text = effect.D.text
+            val text = effect.appearanceParams.text
             val alignment = style.alignment
-            val sourceBitmap = effect.E
+            val sourceBitmap = effect.bitmap
             val height = sourceBitmap.height
             val width = sourceBitmap.width
-            val styleData = textStylePresets.presetsById[styleId]?.style
+            val styleData = textStylePresets.styleInfos[styleId]?.renderSettings
             val renderer = textStyleRenderer
             val fontData: ByteBuffer = selectedTypeface.loadFontData(appContext)
-            bitmap = renderer.render(height, width, styleData!!, alignment, text, fontData)
+            bitmap = renderer.renderBitmap(height, width, styleData!!, alignment, text, fontData)
         } else {
             bitmap = createTextBitmap(
                 splitTextIntoLines(textParams.text),
                 style.alignment,
                 style.typefaceName,
-                style.hasBackground,
+                style.isTextFillBackground,
                 textColor,
                 backgroundColor
             )
         }
         // The coordinates are resized to the new bitmap so the on-screen box matches the
         // re-rendered text.
-        val coordinates: ObjectEffectCoordinatesParams = effect.B
+        val coordinates: ObjectEffectCoordinatesParams = effect.coordinatesParams
         val gravity = style.alignment.gravity
         val typefaceName = style.typefaceName
         // This is -1 when the style names a typeface not in the list.
@@ -472,15 +477,15 @@ class CaptionsEditorViewModel(
             alignment = gravity,
             textColor = textColor,
             backgroundColor = backgroundColor,
-            typefaceIndex = typefaceIndex,
-            hasBackground = style.hasBackground,
+            typefaceId = typefaceIndex,
+            fillBackground = style.isTextFillBackground,
             typefaceName = typefaceName,
-            styleId = style.styleId
+            effectId = style.textStyleId
         )
         return effect.copy(
-            B = coordinates.copy(width = bitmap.width.toFloat(), height = bitmap.height.toFloat()),
-            D = updatedParams,
-            E = bitmap
+            coordinatesParams = coordinates.copy(width = bitmap.width.toFloat(), height = bitmap.height.toFloat()),
+            appearanceParams = updatedParams,
+            bitmap = bitmap
         )
     }
 
@@ -493,50 +498,50 @@ class CaptionsEditorViewModel(
             // The snapshot is taken before insertion, so the replacement list holds the earlier
             // effects minus any whose uuid matches a generated caption. Fixed captions are not
             // inserted again.
-            val currentEffects = effects().toMutableList()
+            val currentEffects = effects.toMutableList()
             val captionUuids = captions.map { it.uuid }.toSet()
             for (caption in captions) {
-                if (isEffectRemovable(caption)) {
+                if (isRemovable(caption)) {
                     insertEffect(caption)
                 }
             }
-            replaceEffects(currentEffects.filter { !captionUuids.contains(it.uuid) }, false)
+            setEffects(currentEffects.filter { !captionUuids.contains(it.uuid) }, false)
         }
     }
 
     fun removeSelectedEffect() {
-        val selected = selectedEffect() ?: return
+        val selected = selectedEffect ?: return
         val uuid: UUID = selected.uuid.uuid
         (editorRepository as EditorEffectsRepository).removeEffect(uuid)
-        val effect = selectedEffect()
+        val effect = selectedEffect
         if (effect != null) {
             removeEffect(effect)
-            deselectEffect()
+            clearSelection()
         }
     }
 
     fun setCaptionsScrollerEnabled(enabled: Boolean) {
         Log.d("CaptionsProcessor", "Enable captions preview scroller = $enabled")
-        scrollerEnabledLiveData.i(enabled)
+        scrollerEnabledLiveData.postValue(enabled)
     }
 
     fun filterEffects(effectClass: Class<*>, effects: List<ObjectEffect>): List<ObjectEffect> {
-        if (objectEditorConfig.mixedEffectsEnabled) {
+        if (objectEditorConfig.showObjectEffectsTogether) {
             return effects
         }
         // Compares the exact class, so subclasses are filtered out.
         return effects.filter { it.javaClass == effectClass }
     }
 
-    fun maskEffects(): List<BlurEffect> = effects().filterIsInstance<BlurEffect>()
+    fun maskEffects(): List<BlurEffect> = effects.filterIsInstance<BlurEffect>()
 
     /** Returns the text and background colors; the one not given is derived from the palette. */
     fun resolveColors(color: Int, hasBackground: Boolean): Pair<Int, Int> {
         val palette = colorPalette
         return if (hasBackground) {
-            Pair(palette.contrastColor(color, false), color)
+            Pair(palette.resolveContrastColor(color, false), color)
         } else {
-            Pair(color, palette.contrastColor(color, true))
+            Pair(color, palette.resolveContrastColor(color, true))
         }
     }
 
@@ -552,11 +557,11 @@ class CaptionsEditorViewModel(
 
     val timelineDuration: Long
         get() {
-            val duration = videoDurationMs
+            val duration = lastFrameSec
             val config = objectEditorConfig
             // A duration of 0 falls back to the configured maximum; otherwise the duration is
             // capped. Example: video 90000 ms and max 60000 ms gives 60000.
-            return if (duration != 0L) min(duration, config.maxEffectDurationMs) else config.maxEffectDurationMs
+            return if (duration != 0L) min(duration, config.objectEffectDefaultDuration) else config.objectEffectDefaultDuration
         }
 
     fun canShowCaptions(): Boolean {
@@ -574,46 +579,46 @@ class CaptionsEditorViewModel(
 
     override fun onCleared() {
         super.onCleared()
-        playbackPosition.j(positionObserver)
+        playbackPosition.removeObserver(positionObserver)
     }
 
     fun updateLanguages() {
         val languages = captionsConfig.closedCaptionsTranscribeLanguages
-        captionsLanguagesLiveData.l(languages.map {
+        captionsLanguagesLiveData.setValue(languages.map {
             CaptionsLanguageItem(it, it == currentLanguage())
         })
-        selectedLanguageLiveData.l(currentLanguage())
+        selectedLanguageLiveData.setValue(currentLanguage())
     }
 
     fun downloadTypeface(effectUuid: ParcelUuid, sourceUri: Uri, url: String) {
         // The download task runs on the IO dispatcher.
         viewModelScope.launch(
             Dispatchers.IO,
-            block = DownloadTypefaceTask(null, this, sourceUri, url, effectUuid)
+            block = { loadHiResGif(this@CaptionsEditorViewModel, sourceUri, url, effectUuid) }
         )
     }
 
-    fun notifyCheckableCaptions(captions: List<Pair2<CaptionsData>>) {
+    fun notifyCheckableCaptions(captions: List<CheckableData>) {
         val message = "Notify checkable captions = \n" +
             captions.joinToString("\n", transform = ViewBindingFactory.INSTANCE)
         Log.d("CaptionsProcessor", message)
-        captionsItemsLiveData.i(captions)
+        captionsItemsLiveData.postValue(captions)
     }
 
     fun notifyPlayableSegmentChanged(segment: PlayableCaptionSegment) {
         Log.d("CaptionsProcessor", "Playable caption segment is changed = $segment")
-        playableSegmentLiveData.l(segment)
+        playableSegmentLiveData.setValue(segment)
     }
 
     fun playCaptions(isPlaying: Boolean) {
         Log.d("CaptionsProcessor", "Play captions = $isPlaying")
-        setPlaying(isPlaying, false)
+        setPlayState(isPlaying, false)
     }
 
-    override fun findEffectIndex(effects: List<ObjectEffect>, start: Long, end: Long): Int? {
+    override fun findFreeTimelineIndex(effects: List<Any?>, start: Long, end: Long): Int? {
         val type = editorType
-        val index = super.findEffectIndex(
-            filterEffects(type?.effectClass ?: ObjectEffect.TextEffect::class.java, effects),
+        val index = super.findFreeTimelineIndex(
+            filterEffects(type?.effectClass ?: TextEffect::class.java, effects.filterIsInstance<ObjectEffect>()),
             start,
             end
         )
@@ -630,10 +635,10 @@ class CaptionsEditorViewModel(
 
     @Suppress("UNCHECKED_CAST")
     fun showCaptions(effects: List<ObjectEffect>) {
-        val captions = toCheckableCaptions(filterByType(effects) as List<ObjectEffect.TextEffect>)
+        val captions = toCheckableCaptions(filterByType(effects) as List<TextEffect>)
         if (captions.isNotEmpty()) {
             textStyleForPlayback.postValue(Ended.INSTANCE)
-            captionsItemsLiveData.i(captions)
+            captionsItemsLiveData.postValue(captions)
             setCaptionsScrollerEnabled(true)
         }
     }
@@ -645,13 +650,13 @@ class CaptionsEditorViewModel(
         selectTextStyleGroup(group)
         // If the style list is non-null, it must contain this id or first throws; DefaultStyle is
         // used only when the list is null.
-        val style: BaseStyle = textStyleTypefaces.value?.first { it.data.id == styleId }?.data ?: DefaultStyle
+        val style: BaseStyle = textStyleTypefaces.value?.first { (it.data as BaseStyle).id == styleId }?.data as BaseStyle? ?: DefaultStyle.DEFAULT
         setCaptionsSource(style)
     }
 
-    fun updateCaptionsOnTimeline(captionEffects: ArrayList<ObjectEffect.TextEffect>) {
+    fun updateCaptionsOnTimeline(captionEffects: ArrayList<TextEffect>) {
         for (effect in captionEffects) {
-            (editorRepository as EditorEffectsRepository).setBitmap(effect.uuid, effect.E)
+            (editorRepository as EditorEffectsRepository).setBitmap(effect.uuid, effect.bitmap)
         }
     }
 
@@ -663,9 +668,9 @@ class CaptionsEditorViewModel(
     fun onEffectChanged(effect: ObjectEffect) {
         // Without mixed effects, only effects of the editor's class are added; the class defaults
         // to TextEffect when no editor type is set.
-        if (!objectEditorConfig.mixedEffectsEnabled) {
+        if (!objectEditorConfig.showObjectEffectsTogether) {
             val type = editorType
-            if ((type?.effectClass ?: ObjectEffect.TextEffect::class.java) == effect.javaClass) {
+            if ((type?.effectClass ?: TextEffect::class.java) == effect.javaClass) {
                 addEffect(effect)
             }
         } else {
@@ -686,7 +691,7 @@ class CaptionsEditorViewModel(
         }
         // Masks go first, then the rest. subtract returns a set, so duplicate entries among the
         // rest collapse while their order is kept.
-        replaceEffects(updatedEffects + effects().subtract(maskEffects).toList(), false)
+        setEffects(updatedEffects + effects.subtract(maskEffects).toList(), false)
     }
 
     fun selectCaption(caption: CaptionsData) {
@@ -699,30 +704,30 @@ class CaptionsEditorViewModel(
         }
     }
 
-    override fun checkAddEffect(): EffectWarning? {
+    fun checkAddEffect(): EffectWarning? {
         val position = playbackPosition.value ?: 0
         // Example: duration 10000, position 9500 and minimum 1000 leave 500 ms, which is below the
         // minimum, so NotEnoughDuration is returned.
-        return if (videoDurationMs - position < objectEditorConfig.minEffectDurationMs) NotEnoughDuration else null
+        return if (lastFrameSec - position < objectEditorConfig.objectEffectMinDurationMs) NotEnoughDuration else null
     }
 
     fun updateEffectSelection(jallaLioTypeface: JallaLioTypeface) {
-        availableTypefaces.l(availableTypefaces.value?.map {
+        availableTypefaces.setValue(availableTypefaces.value?.map {
             it.withChecked(it.data == jallaLioTypeface)
         })
     }
 
     fun selectTextStyleGroup(textStyleGroup: TextStyle) {
         this.selectedTextStyleGroup = textStyleGroup
-        textStyleGroupsLiveData.l(textStyleGroupsLiveData.value?.map {
-            Pair2(it.data, it.data === textStyleGroup)
+        textStyleGroupsLiveData.setValue(textStyleGroupsLiveData.value?.map {
+            CheckableData(it.data, it.data === textStyleGroup)
         })
         selectTypefaceForGroup(selectedTextStyleGroup)
     }
 
     fun stopPlayback() {
-        setPlaying(false, false)
-        selectedIndex = -1
+        setPlayState(false, false)
+        currentIndex = -1
         stopCaptions()
     }
 
@@ -738,28 +743,28 @@ class CaptionsEditorViewModel(
         val captions = captionsItemsLiveData.value ?: return
         // Uses the first item with the current caption's uuid and emits nothing when none matches.
         captions.forEachIndexed { index, item ->
-            if (item.data.uuid == caption.uuid) {
+            if ((item.data as CaptionsData).uuid == caption.uuid) {
                 notifyPlayableSegmentChanged(PlayableCaptionSegment(index, true))
                 return
             }
         }
     }
 
-    override fun onSurfaceReady(holder: SurfaceHolder, sources: List<*>) {
+    override fun attachPlayer(holder: SurfaceHolder, sources: List<Any?>) {
         textStyleRenderer.init()
         // Presets are built only when some typeface is style-compatible; otherwise stylePresets
         // stays empty.
         if (defaultTypefaces.isNotEmpty()) {
-            stylePresets = textStylePresets.presetsById.toList().map {
-                PresetStyle(it.first, it.second.preview)
+            stylePresets = textStylePresets.styleInfos.toList().map {
+                StyleItem(it.first, it.second.textStyleRes)
             }
             selectTypefaceForGroup(selectedTextStyleGroup)
         }
         EditorUtils.deserializeEffects(videoSources, sources)
-        // Set before super.onSurfaceReady and the launched task, so canShowCaptions sees the value
+        // Set before super.attachPlayer and the launched task, so canShowCaptions sees the value
         // for these sources.
         captionsUnavailable = com.bumptech.glide.d_2.Z(sources)
-        super.onSurfaceReady(holder, sources)
+        super.attachPlayer(holder, sources)
         timelineTracker.update(sources)
         viewModelScope.launch(EmptyCoroutineContext, block = SurfaceReadyTask(this, null))
         updateLanguages()
@@ -767,7 +772,7 @@ class CaptionsEditorViewModel(
 
     fun updateTextAtTime(style: CaptionsStyle) {
         val position = playbackPosition.value ?: 0
-        val effectAtTime = effects().firstOrNull { effect ->
+        val effectAtTime = effects.filterIsInstance<ObjectEffect>().firstOrNull { effect ->
             val time = position.toLong()
             // Both ends are inclusive, so at a boundary between two captions the earlier one wins.
             EffectUtils.isCaption(effect) &&
@@ -776,39 +781,39 @@ class CaptionsEditorViewModel(
         }
         // Restyling applies only while the edit state is Loading.
         if (textStyleForPlayback.value === Loading.INSTANCE && effectAtTime != null && EffectUtils.isCaption(effectAtTime)) {
-            updateStyleItems(applyTextChanges(effectAtTime as ObjectEffect.TextEffect, style))
+            updateStyleItems(applyTextChanges(effectAtTime as TextEffect, style))
         }
     }
 
-    override fun onRelease() {
-        super.onRelease()
+    override fun detachPlayer() {
+        super.detachPlayer()
         if (canShowCaptions()) {
             Log.d("CaptionsProcessor", "Release captions")
             textStyleForPlayback.value = Ended.INSTANCE
             notifyPlayableSegmentChanged(PlayableSegments.NONE)
             notifyCheckableCaptions(emptyList())
         }
-        // Pairs with textStyleRenderer.init in onSurfaceReady.
+        // Pairs with textStyleRenderer.init in attachPlayer.
         textStyleRenderer.release()
     }
 
     fun selectTypeface(captionsStyle: CaptionsStyle?) {
-        currentStyleLiveData.l(captionsStyle)
-        selectTextStyleForTime(captionsStyle?.styleId ?: 0L)
+        currentStyleLiveData.setValue(captionsStyle)
+        selectTextStyleForTime(captionsStyle?.textStyleId ?: 0L)
         val typefaceName = captionsStyle?.typefaceName ?: return
-        availableTypefaces.l(availableTypefaces.value?.map {
-            it.withChecked(it.data.name == typefaceName)
+        availableTypefaces.setValue(availableTypefaces.value?.map {
+            it.withChecked((it.data as JallaLioTypeface).name == typefaceName)
         })
     }
 
-    override fun deselectEffect() {
-        super.deselectEffect()
+    override fun clearSelection() {
+        super.clearSelection()
         val maskEffects = maskEffects()
         for (maskEffect in maskEffects) {
             maskEffect.isSelected = false
         }
         // Same ordering as in onEffectChanged, with every mask unselected.
-        replaceEffects(maskEffects + effects().subtract(maskEffects).toList(), false)
+        setEffects(maskEffects + effects.subtract(maskEffects).toList(), false)
     }
 
     fun applyTextEffect(effect: ObjectEffect) {
@@ -829,8 +834,8 @@ class CaptionsEditorViewModel(
         updateEffect(effect)
     }
 
-    fun updateStyleItems(effect: ObjectEffect.TextEffect) {
-        (editorRepository as EditorEffectsRepository).setBitmap(effect.uuid, effect.E)
+    fun updateStyleItems(effect: TextEffect) {
+        (editorRepository as EditorEffectsRepository).setBitmap(effect.uuid, effect.bitmap)
         applyTextEffect(effect)
     }
 }

@@ -103,8 +103,8 @@ public final class EditorEventHandler extends Lambda implements Function1 {
                 } else if (action instanceof StyleAction) {
                     FragmentCompanion companion = TimelineEditorFragment.Companion;
                     TimelineContainerView timelineView = fragment.getBinding().timelineView;
-                    timelineView.S.forceFinished(true);
-                    timelineView.T = true;
+                    timelineView.scroller.forceFinished(true);
+                    timelineView.scrollSettled = true;
                     CaptionsEditorViewModel viewModel = fragment.getViewModel();
                     ObjectEffect objectEffect = (ObjectEffect) viewModel.selectedEffectLiveData.d();
                     if (objectEffect instanceof TextEffect) {

@@ -4,7 +4,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 class EffectsClearJob(
-    private val viewModel: ValdeVioViewModel,
+    private val viewModel: CaptionsEditorViewModel,
     private val onFinished: () -> Unit
 ) {
 

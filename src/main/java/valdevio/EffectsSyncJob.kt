@@ -3,7 +3,7 @@ package valdevio
 import app.captions3.EffectsSyncedEvent
 import app.editor4.isCaptionEffect
 
-class EffectsSyncJob(private val viewModel: ValdeVioViewModel) {
+class EffectsSyncJob(private val viewModel: CaptionsEditorViewModel) {
 
     suspend fun run() {
         with(viewModel) {

@@ -4,7 +4,7 @@ import android.net.Uri
 import android.os.ParcelUuid
 import android.util.Log
 import app.editor.model.EditorException
-import extensions.ViewFinder
+import views.ViewFinder
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 

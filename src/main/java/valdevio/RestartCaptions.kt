@@ -1,7 +1,7 @@
 package valdevio
 
 import android.util.Log
-import extensions.ViewFinder
+import views.ViewFinder
 import lists.EmptyItems
 import app.files.Logger2
 import app.editor4.AppLogs

@@ -2,7 +2,7 @@ package valdevio
 
 import app.videoexport.CaptionsSourceImpl
 
-class StateCollectJob(private val viewModel: ValdeVioViewModel) {
+class StateCollectJob(private val viewModel: CaptionsEditorViewModel) {
 
     /**
      * Returns Nothing, so this ends only by cancellation or an exception.

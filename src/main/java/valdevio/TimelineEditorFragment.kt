@@ -18,7 +18,7 @@ import androidx.lifecycle.map
 import by.kirich1409.viewbindingdelegate.viewBinding
 import app.jallalio.style.TextParams
 import com.fenriro.sdk.ve.demo.R
-import com.fenriro.sdk.veui.databinding.FragmentTimelineEditorBinding
+import app.editor.binding.PlaybackEditorBinding
 import app.media.ImageLoader
 import app.editor.FramesAdapter
 import app.editor.ObjectEffectActionsCallback
@@ -36,18 +36,18 @@ import app.editor.interactions.ViewModelParametersProvider
 import app.zenteto.FragmentViewModelInitializer
 import app.videoplayer.VideoPlayerImpl
 import org.koin.core.qualifier.StringQualifier
-import app.effects.ui.BaseEditorFragment
+import app.effects.ui.BaseDialogFragment
 import app.editor7.EffectsPlayer
 import app.editor7.StickerParams
-import app.editor7.TimelineViewProvider
+import app.editor3.TimelineViewProvider
 import app.effects6.StickerObjectEffect
 import app.effects6.TextObjectEffect
 import java.util.UUID
 
-class TimelineEditorFragment : BaseEditorFragment(R.layout.fragment_timeline_editor),
+class TimelineEditorFragment : BaseDialogFragment(R.layout.fragment_timeline_editor),
     ObjectEffectActionsCallback, TextEffectCallback, CaptionsBottomSheetCallback {
 
-    val binding: FragmentTimelineEditorBinding by viewBinding(FragmentTimelineEditorBinding::bind)
+    val binding: PlaybackEditorBinding by viewBinding(PlaybackEditorBinding::bind)
 
     /**
      * Created on first access with no locking, so the view model, effect class, player manager,
@@ -74,8 +74,8 @@ class TimelineEditorFragment : BaseEditorFragment(R.layout.fragment_timeline_edi
 
     private val outsideActionCallback = BoardActionCallback(this, 4)
 
-    val viewModel: ValdeVioViewModel
-        get() = viewModelLazy.value as ValdeVioViewModel
+    val viewModel: CaptionsEditorViewModel
+        get() = viewModelLazy.value as CaptionsEditorViewModel
 
     val effectClass: Class<*>
         get() = effectClassLazy.value as Class<*>
@@ -113,19 +113,19 @@ class TimelineEditorFragment : BaseEditorFragment(R.layout.fragment_timeline_edi
     // Distance from the top of the controls view to the bottom of the screen, controls included
     fun captionsPeekHeight(): Int {
         val location = IntArray(2)
-        binding.b.getLocationInWindow(location)
+        binding.playbackView.getLocationInWindow(location)
         val top = location[1]
         // Example: a 2000 px display with the controls' top at 1400 and height 300 gives 600
         // below, and the method returns 300 + 600 = 900.
         val heightBelow = Resources.getSystem().displayMetrics.heightPixels - top
-        return binding.b.height + heightBelow
+        return binding.playbackView.height + heightBelow
     }
 
     override fun onCancel() {
         val model = viewModel
         // Captions are matched to the selected effect only by exact span, so every caption
         // starting at the effect's start and ending at start + duration is dropped.
-        val selected = model.selectedEffect.value as app.effects6.ObjectEffect?
+        val selected = model.selectedEffectLiveData.value as app.effects6.ObjectEffect?
         if (selected != null) {
             // Example: an effect at 1000 ms lasting 2500 ms removes captions spanning 1000..3500.
             // A null list stays null here.
@@ -298,7 +298,7 @@ class TimelineEditorFragment : BaseEditorFragment(R.layout.fragment_timeline_edi
             .observe(viewLifecycleOwner, BindingObserver(binding, 10))
 
         val onSelectedEffect = TimelineEffectsObserver(binding, this, 1)
-        viewModel.selectedEffect.observe(viewLifecycleOwner) { onSelectedEffect(it) }
+        viewModel.selectedEffectLiveData.observe(viewLifecycleOwner) { onSelectedEffect(it) }
 
         com.bumptech.glide.d_2.a0(viewModel.captionsFlow.asLiveData())
             .observe(viewLifecycleOwner, CaptionsStateObserver(this, 1))
@@ -359,7 +359,7 @@ class TimelineEditorFragment : BaseEditorFragment(R.layout.fragment_timeline_edi
         }
     }
 
-    override fun insetsTargets(): Sequence<View> = sequenceOf(binding.f)
+    override fun insetsTargets(): Sequence<View> = sequenceOf(binding.timelineValdeVioParentView)
 
     override fun onInsetsApplied() {
         setBoardVisible(true)
@@ -368,8 +368,8 @@ class TimelineEditorFragment : BaseEditorFragment(R.layout.fragment_timeline_edi
     // Distance from the top of the player surface to the bottom of the timeline container
     fun captionsMaxHeight(): Int {
         val location = IntArray(2)
-        binding.h.getLocationInWindow(location)
-        val bottom = binding.h.height + location[1]
+        binding.timelineValdeVioVideoTimelineParentView.getLocationInWindow(location)
+        val bottom = binding.timelineValdeVioVideoTimelineParentView.height + location[1]
         // The location array is reused, so location[1] is now the surface top. Example: container
         // top 900 and height 400 give bottom 1300; with the surface top at 200 the result is 1100.
         binding.timelineValdeVioSurfaceView.getLocationInWindow(location)

@@ -12,7 +12,7 @@ import app.effects6.TextObjectEffect
 
 class TimelineEffectBuilder(
     private val captions: List<Caption>,
-    private val viewModel: ValdeVioViewModel
+    private val viewModel: CaptionsEditorViewModel
 ) {
 
     suspend fun run() {
@@ -39,7 +39,7 @@ class TimelineEffectBuilder(
             val (templateWidth, templateHeight) =
                 viewModel.calculateTemplateSize(viewModel.playerConfig.aspectRatio, isPortrait)
             val alignment = TextAlignment.CENTER
-            val lines = ValdeVioViewModel.splitCaptionText(caption.text)
+            val lines = CaptionsEditorViewModel.splitTextIntoLines(caption.text)
             val text = caption.text
             val fonts = viewModel.fonts
             // first() throws NoSuchElementException when the font list is empty.

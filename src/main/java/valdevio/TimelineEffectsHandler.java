@@ -55,7 +55,7 @@ public final class TimelineEffectsHandler extends Lambda implements Function1 {
                 FragmentCompanion companion = TimelineEditorFragment.Companion;
                 // The timeline count is set before the list is handed to the view.
                 timelineContainerView.setTimelineCount(timelineEditorFragment.getViewModel().timelineIndexCounter);
-                playbackEditorBinding.timelineView.q(effectList);
+                playbackEditorBinding.timelineView.setEffects(effectList);
                 ActionsAdapter actionsAdapter = (ActionsAdapter) timelineEditorFragment.adapterLazy.getValue();
                 // Actions are shown only while at least one effect exists.
                 actionsAdapter.showAll = !effectList.isEmpty();

@@ -9,8 +9,8 @@ import app.editor7.TimelineValdeVioActionButton
 import objecteditor.AddStickerAction
 import objecteditor.AddTextAction
 import objecteditor.CaptionsAction
-import app.editor.objects.DeleteAction
-import app.editor.objects.EditAction
+import objecteditor.DeleteAction
+import objecteditor.EditAction
 import objecteditor.ObjectEditorAction
 import objecteditor.StyleAction
 import app.effects6.StickerEffect

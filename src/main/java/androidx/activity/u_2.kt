@@ -109,19 +109,9 @@ class u_2 : OnBackPressedCallback {
         onBackPressed.invoke(this)
       }
 
-      1 -> {
-        val fragmentManager = this.target as FragmentManager
-        // Runs pending transactions first, so the enabled state checked next reflects the back
-        // stack after them.
-        fragmentManager.execPendingActions(true)
-        // Pops only while the manager's own callback is enabled; otherwise the press is forwarded
-        // to its dispatcher so other callbacks get it.
-        if (fragmentManager.mOnBackPressedCallback.isEnabled) {
-          fragmentManager.popBackStackImmediate()
-        } else {
-          fragmentManager.mOnBackPressedDispatcher.onBackPressed()
-        }
-      }
+      // FragmentManager's own back-press callback: the library registers and runs its own, and no
+      // screen of the app builds this mode.
+      1 -> throw IllegalStateException("No back-press behaviour of mode 1")
 
       2 -> {
         (this.target as ScreenFragment).onBackRequested()

@@ -32,26 +32,26 @@ import kotlinx.coroutines.Job;
 import kotlinx.coroutines.MainCoroutineDispatcher;
 import kotlinx.coroutines.internal.MainDispatcherLoader;
 
-import backgrounds.BackgroundEffectItem;
-import cameraui.CameraActionCallback;
+import app.capture.CheckableGalleryResource;
+import app.camera3.CameraOverlayCallbacks;
 import app.camera3.CameraFragment;
-import cameraui.RecordDurationDialog;
-import captions.CaptionsAdapter;
+import app.camera3.HandsFreeDialog;
+import app.captions2.TypefaceAdapter;
 import app.captions2.CaptionsEditingAdapter;
 import valdevio.CaptionsEditorViewModel;
 import app.captions3.CaptionsEditingState;
 import collections.ArrayExtensions;
 import collections.CollectionExtensions;
-import common.CommonSupport;
-import companions.CompanionHolder;
+import kotlin.collections.CollectionsKt;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 import kotlin.Unit;
 import app.di.modules.ContextDefinitions;
-import durationbinding.DurationBinding;
+import app.ui.binding.EditorBinding;
 import editor.ApplyTextEffectCoroutine;
-import editor.EditorViewModel;
+import app.editor3.EditorViewModel;
 import editor.TextEditorScreen;
-import editor.TimelineValdeVioFragment;
-import editor.TimelineValdeVioViewModel;
+import valdevio.TimelineEditorFragment;
 import editor.VideosAddedEvent;
 import app.editor7.EditorSnapshot;
 import app.editor7.EffectsManager;
@@ -59,51 +59,47 @@ import app.editor7.TimelineSummary;
 import app.effects.parcel.EffectCategory;
 import effectitems.EffectItem;
 import effectsadapter.EffectsAdapter;
-import effectsbinding.EffectsBinding;
-import effectsnapshots.EffectSnapshot;
+import editor.ui.TextEditorBinding;
+import app.effects4.TimelineEffect;
 import kotlin.jvm.functions.Function1;
-import gallery.GalleryViewHolder;
+import gallery2.SelectedItemViewHolder;
 import gallery2.OneShotLayoutListener;
-import galleryitems.GalleryItem;
+import app.gallery.GalleryResource;
 import app.effects.ui.ItemViewHolder;
 import intrinsics.Checks;
-import intrinsics.LogHolder;
-import intrinsics.OrderedLists;
-import itemsadapter.ItemsAdapter;
+import app.editor4.AppLogs;
+import app.editor4.EditorUtils;
+import app.autocut3.ThemeAdapter;
 import org.koin.core.Koin;
 import org.koin.core.KoinApplication;
 import org.koin.core.logger.Level;
 import org.koin.core.module.Module;
 import kotlin.jvm.internal.Ref.BooleanRef;
 import kotlin.jvm.internal.Lambda;
-import logging.Logger;
+import app.files.Logger2;
 import app.draft.CheckableData;
 import app.draft.ImportStatus;
 import app.draft.FragmentCompanion;
 import app.camera.ui.PipOffPreset;
 import app.camera.ui.PipStateListener;
-import pipcontrol.PipController;
+import app.camera.ui.PipController;
 import playlist.PlaylistState;
-import recorder.ActionCallback;
-import recorder.BackgroundEffectViewHolder;
-import recorder.BackgroundEffectsAdapter;
-import recorder.ProgressSegmentView;
-import resources.BuiltInResource;
-import resources.EffectResource;
-import sequences.SequenceExtensions;
-import snackbars.Snackbars;
+import app.camera.timeline.GalleryAdapter;
+import app.camera.timeline.GalleryThumbViewHolder;
+import app.camera.timeline.TimelineSegmentView;
+import app.media.source.EmptySource;
+import app.media.source.MediaSource;
+import kotlin.sequences.SequencesKt;
+import animation2.UiHelpersKt;
 import editor.stickers.SuccessState;
 import tasks.DurationRunnable;
 import app.editor.binding.TextActionsBinding;
 import texteffects.TextEffectRequest;
-import tools.ToolItem;
-import tools.ToolsAdapter;
-import videos.VideoRecord;
-import viewcompat.ViewCompat;
-import viewcompat.ViewCompatApi19;
-import viewgroups.ViewGroupExtensions;
-import viewholders.ContainerViewHolder;
-import viewmodelscope.ViewModelScopes;
+import app.trimmer.ThumbViewHolder;
+import app.trimmer.ThumbsAdapter;
+import app.camera2.VideoRecordRange;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.ViewGroupKt;
 
 /**
  * Shared single-argument lambda; {@link #switchId} selects which body runs.
@@ -149,7 +145,7 @@ public class ViewLambda extends Lambda implements Function1 {
                 Checks.checkNotNullExpressionValue(events, "it");
                 // The events are reordered by their order key against the captured ordering list
                 // before being published.
-                output.setValue(OrderedLists.sortWithOrder(events, (List) captured, SelectorLambda.orderKey));
+                output.setValue(EditorUtils.sortWithOrder(events, (List) captured, p1_2.checkableEffectName));
                 return unit;
             }
             case 5:
@@ -160,26 +156,26 @@ public class ViewLambda extends Lambda implements Function1 {
                 // nothing.
                 if ((Boolean) p1) {
                     PipStateListener pipListener = (PipStateListener) receiver;
-                    PipOffPreset offPreset = PipOffPreset.INSTANCE;
+                    PipOffPreset offPreset = PipOffPreset.instance;
                     ((PipController) pipListener).onStateChanged(offPreset);
                     CameraOverlayView overlay = (CameraOverlayView) captured;
                     TimeLineRecorderView recorderView = overlay.getCameraOverlayBinding().timeLineRecorder;
-                    ActionCallback actionCallback = overlay.getActionCallback();
+                    CameraOverlayCallbacks actionCallback = overlay.getActionCallback();
                     long thresholdMs = 0L;
                     if (actionCallback != null) {
-                        CameraActionCallback cameraCallback = (CameraActionCallback) actionCallback;
-                        CompanionHolder cameraCompanion = CameraFragment.Companion;
+                        CameraOverlayCallbacks cameraCallback = actionCallback;
+                        CameraFragment.Companion cameraCompanion = CameraFragment.Companion;
                         thresholdMs = cameraCallback.fragment.getCameraViewModel().recordingConfig.stopThresholdMs;
                     }
                     recorderView.getClass();
                     // Only the last segment in the recorder view is touched. If the last child is
-                    // not a ProgressSegmentView, nothing is stopped.
-                    View lastChild = (View) SequenceExtensions.lastOrNull(ViewGroupExtensions.getChildren(recorderView));
-                    if (lastChild instanceof ProgressSegmentView) {
-                        ProgressSegmentView segment = (ProgressSegmentView) lastChild;
+                    // not a TimelineSegmentView, nothing is stopped.
+                    View lastChild = (View) SequencesKt.lastOrNull(ViewGroupKt.getChildren(recorderView));
+                    if (lastChild instanceof TimelineSegmentView) {
+                        TimelineSegmentView segment = (TimelineSegmentView) lastChild;
                         // Cleared whether or not the animator is then fast-forwarded.
-                        segment.animating = false;
-                        ValueAnimator animator = segment.animator;
+                        segment.recording = false;
+                        ValueAnimator animator = segment.progressAnimator;
                         // Finish the running segment animation when less than the threshold is left
                         if (animator != null && animator.getDuration() - animator.getCurrentPlayTime() < thresholdMs) {
                             animator.setCurrentPlayTime(animator.getDuration());
@@ -195,18 +191,17 @@ public class ViewLambda extends Lambda implements Function1 {
                 return unit;
             case 9: {
                 EffectCategory category = (EffectCategory) p1;
-                Group effectsRecyclers = ((EffectsBinding) receiver).effectsRecyclers;
+                Group effectsRecyclers = ((TextEditorBinding) receiver).effectsRecyclers;
                 Checks.checkNotNullExpressionValue(effectsRecyclers, "effectsRecyclers");
                 // 4 is View.INVISIBLE. All category lists are hidden but keep their layout space,
                 // so the shown one does not shift the others.
                 effectsRecyclers.setVisibility(4);
                 View recycler = (RecyclerView) ((Map) captured).get(category);
                 if (recycler != null) {
-                    WeakHashMap animatorMap = ViewCompat.viewPropertyAnimatorMap;
                     // 0 is View.VISIBLE. It is shown at once only if it is laid out with no
                     // pending layout. Otherwise showing is deferred to a one-shot layout listener.
                     // A category with no list leaves everything hidden.
-                    if (ViewCompatApi19.isLaidOut(recycler) && !recycler.isLayoutRequested()) {
+                    if (ViewCompat.isLaidOut(recycler) && !recycler.isLayoutRequested()) {
                         recycler.setVisibility(0);
                     } else {
                         recycler.addOnLayoutChangeListener(new OneShotLayoutListener(1));
@@ -236,7 +231,7 @@ public class ViewLambda extends Lambda implements Function1 {
                 contextModule.invoke(module);
                 // The application-context module is loaded before the captured modules. It is
                 // loaded with override allowed, and override stays on for the later load.
-                koin.loadModules(CommonSupport.listOf(module), true, false);
+                koin.loadModules(CollectionsKt.listOf(module), true, false);
                 koinApplication.allowOverride(true);
                 List modules = ArrayExtensions.toList((Module[]) captured);
                 // Timing is only taken when INFO logging is on; both branches load the same
@@ -279,15 +274,14 @@ public class ViewLambda extends Lambda implements Function1 {
                 TimelineSummary summary = (TimelineSummary) p1;
                 // A null summary leaves the board unchanged.
                 if (summary != null) {
-                    TimelineValdeVioFragment fragment = (TimelineValdeVioFragment) receiver;
-                    FragmentCompanion fragmentCompanion = TimelineValdeVioFragment.Companion;
+                    TimelineEditorFragment fragment = (TimelineEditorFragment) receiver;
                     BoardView boardView = fragment.getBinding().timelineValdeVioBoardView;
                     Checks.checkNotNullExpressionValue(boardView, "binding.timelineValdeVioBoardView");
                     Set editableEffects = Checks.setOf(summary.timelineEffects);
                     int defaultState = BoardView.DEFAULT_STATE;
                     boardView.setEffects(editableEffects, null);
                     BoardView boardView2 = fragment.getBinding().timelineValdeVioBoardView;
-                    Number currentPosition = (Long) ((TimelineValdeVioViewModel) captured).position.getValue();
+                    Number currentPosition = (Number) ((CaptionsEditorViewModel) captured).getPlaybackPosition().getValue();
                     // Position 0 is used while the view model has not yet published a position.
                     boardView2.setPosition((currentPosition == null ? Long.valueOf(0L) : currentPosition).longValue());
                 }
@@ -323,7 +317,7 @@ public class ViewLambda extends Lambda implements Function1 {
         switch (this.switchId) {
             case 17: {
                 Checks.checkNotNullParameter(snapshot, "s");
-                List videos = snapshot.videos;
+                List videos = snapshot.redoVideos;
                 if (!videos.isEmpty()) {
                     EditorViewModel viewModel = (EditorViewModel) receiver;
                     // Videos go in at the view model's current insert index. Then any effect
@@ -332,14 +326,14 @@ public class ViewLambda extends Lambda implements Function1 {
                     EditorViewModel.addVideos(viewModel, videos, viewModel.getInsertIndex());
                     viewModel.effectsManager.clearSelection(null, true);
                     viewModel.screenEvents.setValue(VideosAddedEvent.INSTANCE);
-                    viewModel.selectVideo((VideoRecord) CollectionExtensions.first(videos));
+                    viewModel.selectVideo((VideoRecordRange) CollectionExtensions.first(videos));
                 }
-                Integer position = snapshot.position;
+                Integer position = snapshot.selectedVideoIndex;
                 // A null position only logs a warning. Videos added above stay added, and the
                 // playlist, timeline and player are not refreshed.
                 if (position == null) {
                     Log.w("VEV2VM", "Cannot redo and add videos: unknown position!", null);
-                    Logger logger = LogHolder.logger;
+                    Logger2 logger = AppLogs.logger;
                 } else {
                     EditorViewModel viewModel = (EditorViewModel) receiver;
                     PlaylistState playlistState = (PlaylistState) viewModel.playlistState.getValue();
@@ -349,19 +343,19 @@ public class ViewLambda extends Lambda implements Function1 {
                 }
                 // True only when the snapshot has a selection and the captured list is non-empty.
                 // Otherwise false, even though the videos above were already added.
-                return snapshot.selection == null || ((List) captured).isEmpty() ? false : canRedo;
+                return snapshot.selectedVideo == null || ((List) captured).isEmpty() ? false : canRedo;
             }
             default: {
                 Checks.checkNotNullParameter(snapshot, "s");
-                EffectSnapshot effect = snapshot.effect;
+                TimelineEffect effect = snapshot.redoEffect;
                 if (effect != null) {
                     // The plain effect is restored first, so it is in place whether or not a text
                     // effect follows.
                     EffectsManager.restoreEffect(((EditorViewModel) receiver).effectsManager, effect, 2);
                 }
-                if (snapshot.textEffect == null) {
+                if (snapshot.redoEffect == null) {
                     Log.w("VEV2VM", "Cannot redo text effect: unknown", null);
-                    Logger logger = LogHolder.logger;
+                    Logger2 logger = AppLogs.logger;
                     ((EditorViewModel) receiver).closeTextEditor();
                 } else {
                     EditorViewModel viewModel = (EditorViewModel) receiver;
@@ -371,8 +365,8 @@ public class ViewLambda extends Lambda implements Function1 {
                     // The text effect is applied in a coroutine on the main dispatcher, in the
                     // view model's scope. The text editor screen is shown right away, without
                     // waiting for it to finish.
-                    CommonSupport.launch(ViewModelScopes.viewModelScope(viewModel), mainDispatcher, 0,
-                            new ApplyTextEffectCoroutine(null, viewModel, textEffectRequest), 2);
+                    BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), mainDispatcher, CoroutineStart.DEFAULT,
+                            new ApplyTextEffectCoroutine(null, viewModel, textEffectRequest));
                     viewModel.showScreen(TextEditorScreen.INSTANCE, true);
                 }
                 // Always reports success, even when the text effect was missing and the editor was
@@ -386,10 +380,9 @@ public class ViewLambda extends Lambda implements Function1 {
         switch (this.switchId) {
             case 5: {
                 Checks.checkNotNullParameter(view, "it");
-                RecordDurationDialog dialogFragment = (RecordDurationDialog) receiver;
-                CompanionHolder dialogCompanion = RecordDurationDialog.Companion;
-                long recordedMs = dialogFragment.getViewModel().durations.getRecordedMs();
-                DurationBinding binding = (DurationBinding) captured;
+                HandsFreeDialog dialogFragment = (HandsFreeDialog) receiver;
+                                long recordedMs = dialogFragment.getViewModel().durations.getRecordedMs();
+                EditorBinding binding = (EditorBinding) captured;
                 long maxDurationMs = binding.durationTimeline.getMaxDurationMs();
                 VideoDurationTimeline timeline = binding.durationTimeline;
                 // The recording fits when the recorded time leaves at least the minimum duration
@@ -410,13 +403,13 @@ public class ViewLambda extends Lambda implements Function1 {
                         if (window != null) {
                             View decorView = window.getDecorView();
                             if (decorView != null) {
-                                View snackbarAnchor = binding.snackbarAnchor;
+                                View snackbarAnchor = binding.divider;
                                 Checks.checkNotNullExpressionValue(snackbarAnchor, "snackbarAnchor");
                                 String message = dialogFragment.getString(R.string.err_no_time_left,
                                         (float) TimeUnit.MILLISECONDS.toSeconds(
                                                 dialogFragment.getViewModel().getMaxRecordingDurationMs()));
                                 Checks.checkNotNullExpressionValue(message, "getString(\n             \u2026                        )");
-                                Snackbars.showAnchoredSnackbar(decorView, snackbarAnchor, message);
+                                UiHelpersKt.showAnchoredSnackbar(decorView, snackbarAnchor, message);
                             }
                         }
                     }
@@ -425,29 +418,29 @@ public class ViewLambda extends Lambda implements Function1 {
             }
             case 7: {
                 Checks.checkNotNullParameter(view, "it");
-                ContainerViewHolder holder = (BackgroundEffectViewHolder) receiver;
-                Object tag = holder.getContainerView().getTag();
-                BackgroundEffectItem item;
-                if (tag instanceof BackgroundEffectItem) {
-                    item = (BackgroundEffectItem) tag;
+                GalleryThumbViewHolder holder = (GalleryThumbViewHolder) receiver;
+                Object tag = holder.getItemView().getTag();
+                CheckableGalleryResource item;
+                if (tag instanceof CheckableGalleryResource) {
+                    item = (CheckableGalleryResource) tag;
                 } else {
                     item = null;
                 }
                 if (item != null) {
-                    BackgroundEffectsAdapter adapter = (BackgroundEffectsAdapter) captured;
+                    GalleryAdapter adapter = (GalleryAdapter) captured;
                     // An item that is both selected and applied ignores clicks.
-                    if (!item.selected || !item.applied) {
-                        EffectResource resource = item.resource;
-                        if (!(resource instanceof BuiltInResource)) {
+                    if (!item.checked || !item.uncheckable) {
+                        MediaSource resource = item.data;
+                        if (!(resource instanceof EmptySource)) {
                             // A non-built-in resource with no import status ignores the click
                             // entirely.
-                            if (resource.getImportStatus() == null) {
+                            if (resource.getValidationResultType() == null) {
                                 return;
                             }
                             // An invalid file shows a snackbar, but the click is still forwarded
                             // to the adapter.
-                            if (resource.getImportStatus() != ImportStatus.VALID_FILE) {
-                                Snackbars.showSnackbar(holder.getContainerView(), R.string.background_effect_invalid_file);
+                            if (resource.getValidationResultType() != ImportStatus.VALID_FILE) {
+                                UiHelpersKt.showSnackbar(holder.getItemView(), R.string.background_effect_invalid_file);
                             }
                         }
                         adapter.onItemClick.invoke(item);
@@ -457,7 +450,7 @@ public class ViewLambda extends Lambda implements Function1 {
             }
             case 8: {
                 Checks.checkNotNullParameter(view, "it");
-                GalleryItem item = ((GalleryViewHolder) receiver).item;
+                GalleryResource item = ((SelectedItemViewHolder) receiver).resource;
                 // A holder with no bound item ignores the click.
                 if (item != null) {
                     ((Function1) captured).invoke(item);
@@ -478,13 +471,13 @@ public class ViewLambda extends Lambda implements Function1 {
                 CheckableData item = (CheckableData) receiver;
                 // An already checked item ignores clicks.
                 if (!item.checked) {
-                    ((ItemsAdapter) captured).onItemClick.invoke(item.data);
+                    ((ThemeAdapter) captured).onThemeClick.invoke(item.data);
                 }
                 return;
             }
             case 14: {
                 Checks.checkNotNullParameter(view, "it");
-                ((CaptionsAdapter) receiver).onItemClick.invoke(((CheckableData) captured).data);
+                ((TypefaceAdapter) receiver).clickListener.invoke(((CheckableData) captured).data);
                 return;
             }
             case 15: {
@@ -505,7 +498,13 @@ public class ViewLambda extends Lambda implements Function1 {
             }
             default: {
                 Checks.checkNotNullParameter(view, "it");
-                ((ToolsAdapter) receiver).onItemClick.invoke(((ToolItem) captured).getType());
+                // A trimmer thumb hands its clip (the bound item's range) to the adapter's handler;
+                // a holder no longer bound ignores the click.
+                ThumbsAdapter adapter = (ThumbsAdapter) receiver;
+                int position = ((ThumbViewHolder) captured).getBindingAdapterPosition();
+                if (position != RecyclerView.NO_POSITION) {
+                    adapter.onItemClick.invoke(((CheckableData) adapter.getCurrentList().get(position)).data);
+                }
                 return;
             }
         }

@@ -24,7 +24,6 @@ import app.ui.layout.BlurBinding;
 import okhttp3.Interceptor;
 import session.EditorSession;
 import session.SerializableEditorEffects;
-import callbacks.VersionCallback;
 import app.camera3.CameraFragment;
 import app.camera3.FragmentHost;
 import app.camera.reset.CameraResetDialog;
@@ -36,8 +35,6 @@ import app.json.converter.JsonConverterFactory;
 import render.blur.BlurChain;
 import app.render.gl.GlVideoFrameDrawer;
 import kotlin.Unit;
-import database.DatabaseHelper;
-import database.PackageDatabase;
 import app.draft.EffectsListPresenter;
 import app.effects.remote.EffectsApi;
 import app.effects.remote.EffectsApiFactory;
@@ -179,26 +176,10 @@ public final class i_2 extends Lambda implements Function0 {
             return kotlinx.coroutines.a0_2.I((c2_2) y);
          case 2:
             return ((EffectProvider) y).provide();
-         case 3: {
-            PackageDatabase database = (PackageDatabase) y;
-            SQLiteOpenHelper helper;
-            // A null name is kept out of this branch because new File(dir, null) throws
-            // NullPointerException. Otherwise the name is passed on as it stands.
-            if (database.name != null && database.useNoBackupDirectory) {
-               Context context = database.context;
-               EffectUtils.checkParameterNotNull(context, "context");
-               File noBackupFilesDir = context.getNoBackupFilesDir();
-               EffectUtils.requireNonNullMsg(noBackupFilesDir, "context.noBackupFilesDir");
-               File file = new File(noBackupFilesDir, database.name);
-               helper = new DatabaseHelper(database.context, file.getAbsolutePath(), new VersionCallback(23, null), database.callback, database.configFlag);
-            } else {
-               helper = new DatabaseHelper(database.context, database.name, new VersionCallback(23, null), database.callback, database.configFlag);
-            }
-            // This is applied after construction on both paths, so the flag holds whichever helper
-            // was built.
-            helper.setWriteAheadLoggingEnabled(database.writeAheadLoggingEnabled);
-            return helper;
-         }
+         case 3:
+            // androidx.sqlite's framework open helper made its delegate here; the library runs its
+            // own, and nothing of the app asks for this kind.
+            throw new IllegalStateException("No lambda of kind " + x);
          case 4: {
             EffectsApiFactory config = (EffectsApiFactory) y;
             Retrofit.Builder retrofitBuilder = new Retrofit.Builder();
@@ -370,8 +351,9 @@ public final class i_2 extends Lambda implements Function0 {
          Object y = this.y;
          switch (x) {
             case 0:
-               ((k_2) y).m = null;
-               return;
+               // Lifecycle's coroutine LiveData cleared its block runner here; the library runs its
+               // own.
+               throw new IllegalStateException("No lambda of kind " + x);
             case 8: {
                CameraGestureCallback cameraGestureCallback = ((CameraGesturesView) y).getCameraGestureCallback();
                // Without a gesture callback this branch does nothing. The callback must be a

@@ -134,25 +134,16 @@ public final class p1_2 extends Lambda implements Function1 {
                 LifecycleOwner lifecycleOwner = tag instanceof LifecycleOwner ? (LifecycleOwner) tag : null;
                 return lifecycleOwner;
             case 3:
-                h3.b_2 db = (h3.b_2) obj;
-                return db.m();
             case 4:
-                h3.b_2 database = (h3.b_2) obj;
-                // The database argument is cast but not used, so the result is the same for every
-                // database passed in.
-                return com.fenriro.sdk.ve.demo.R();
             case 5:
-                h3.b_2 sqlDatabase = (h3.b_2) obj;
-                return sqlDatabase.J();
+            case 7:
+            case 8:
+                // Room's auto-closing open helper ran these on its SupportSQLiteDatabase and
+                // statements; the library runs its own, and nothing of the app asks for them.
+                throw new IllegalStateException("No lambda of kind " + i);
             case 6:
                 // Always null, whatever the argument.
                 return null;
-            case 7:
-                h3.h_2 statement = (h3.h_2) obj;
-                return statement.d0();
-            case 8:
-                h3.h_2 sqlStatement = (h3.h_2) obj;
-                return sqlStatement.u();
             case 9:
                 return unit;
             case 10:

@@ -1,10 +1,8 @@
 package androidx.lifecycle;
 
-import kotlin.reflect.jvm.internal.KotlinReflectionInternalError;
 import kotlinx.coroutines.GlobalScope;
 import kotlinx.coroutines.scheduling.DefaultScheduler;
 import kotlinx.coroutines.CoroutineScope;
-import kotlin.Lazy;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function0;
@@ -30,10 +28,8 @@ import com.fenriro.sdk.veui.ui.widget.QuestionView;
 import com.fenriro.sdk.veui.ui.widget.QuizView;
 
 import java.io.IOException;
-import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
-import java.util.Map;
 
 import app.editor3.ViewBindingFactory;
 
@@ -76,9 +72,9 @@ public final class s_2 extends Lambda implements Function0 {
                         // The receiver may be null. A null supplier, or one whose result is null,
                         // falls back to the payload's p().
                         Function0 supplier = (Function0) receiver;
-                        y0.c_2 result;
+                        androidx.lifecycle.viewmodel.CreationExtras result;
                         if (supplier != null) {
-                            result = (y0.c_2) supplier.invoke();
+                            result = (androidx.lifecycle.viewmodel.CreationExtras) supplier.invoke();
                             if (result != null) {
                                 return result;
                             }
@@ -104,11 +100,11 @@ public final class s_2 extends Lambda implements Function0 {
                 case 7:
                     {
                         Context context = (Context) receiver;
-                        export.MediaUriSource source = (export.MediaUriSource) payload;
+                        app.export.VideoFrameReader source = (app.export.VideoFrameReader) payload;
                         Uri uri = source.uri;
                         pe.p0_2.x(context, "context");
                         pe.p0_2.x(uri, "uri");
-                        FFmpegMediaExtractor extractor = FFmpegMediaExtractor.companion.create(context, uri, source.cacheable);
+                        FFmpegMediaExtractor extractor = FFmpegMediaExtractor.Companion.create(context, uri, source.cacheable);
                         // A null extractor becomes a checked IOException, which passes the catch
                         // below unchanged even though c() declares none.
                         if (extractor == null) {
@@ -171,195 +167,10 @@ public final class s_2 extends Lambda implements Function0 {
                 case 18:
                     g();
                     return unit;
-                case 19:
-                    {
-                        // Picks the single member whose computed signature equals holder.y. The
-                        // name "<init>" lists candidates through owner.e(); any other name lists
-                        // them through owner.f() by that name. Zero or several matches throw
-                        // mf.f_2 naming the function, signature and owner.
-                        hg.g0_2 holder = (hg.g0_2) receiver;
-                        hg.e0_2 owner = holder.x;
-                        String name = (String) payload;
-                        // Throws NullPointerException here if owner is null, before any lookup.
-                        owner.getClass();
-                        pe.p0_2.x(name, "name");
-                        String signature = holder.y;
-                        pe.p0_2.x(signature, "signature");
-                        Iterable iterable = pe.p0_2.e(name, "<init>") ? nf.p_2.C1(owner.e()) : owner.f(lh.f_2.e(name));
-                        ArrayList list = new ArrayList<>();
-                        for (Object item : iterable) {
-                            Object candidate;
-                            Object other = candidate = item;
-                            if (pe.p0_2.e(hg.v1_2.c((ng.w_2) candidate).b(), signature)) {
-                                list.add(other);
-                            }
-                        }
-                        if (list.size() != 1) {
-                            String joined = nf.p_2.d1(iterable, "\n", null, null, hg.h_2.z, 30);
-                            String message = new StringBuilder("Function '").append(name).append("' (JVM signature: ")
-                                    .append(signature).append(") not resolved in ").append(owner).append(':')
-                                    .append((joined.length() == 0 ? 1 : index) != 0 ? " no members found" : "\n".concat(joined))
-                                    .toString();
-                            throw new KotlinReflectionInternalError(message);
-                        }
-                        // The check above guarantees exactly one element.
-                        return (ng.w_2) nf.p_2.r1(list);
-                    }
-                case 20:
-                    {
-                        hg.m1_2 owner = (hg.m1_2) receiver;
-                        List list = owner.a.H0();
-                        Object result;
-                        // An empty argument list returns nf.r.w without creating the lazy value.
-                        if (list.isEmpty()) {
-                            result = nf.r.w;
-                        } else {
-                            Lazy lazy = b7.a_2.r0(2, new hg.l1_2(owner, 0));
-                            Function0 supplier = (Function0) payload;
-                            int capacity = nf.m_2.I0(list, 10);
-                            ArrayList converted = new ArrayList<>(capacity);
-                            for (Object item : list) {
-                                int nextIndex = index + 1;
-                                // Trips only if the counter wraps past Integer.MAX_VALUE.
-                                if (index < 0) {
-                                    qc.k_2.y0();
-                                    throw null;
-                                }
-                                ci.b1_2 projection = (ci.b1_2) item;
-                                fg.s_2 mapped;
-                                // Projections for which b() is true all share fg.s_2.c and get no
-                                // resolver.
-                                if (projection.b()) {
-                                    mapped = fg.s_2.c;
-                                } else {
-                                    Object star = hg.m1_2.e;
-                                    ci.x_2 type = projection.getType();
-                                    pe.p0_2.w(type, "typeProjection.type");
-                                    // A resolver bound to this element's position is made only
-                                    // when a supplier was given. Otherwise the projected type has
-                                    // none.
-                                    p8.d_2 lazyResolver = supplier == null ? null : new p8.d_2(owner, index, lazy, 1);
-                                    hg.m1_2 projectedType = new hg.m1_2(type, lazyResolver);
-                                    // Ordinals 0, 1 and 2 map to kinds 1, 2 and 3; any further
-                                    // constant throws.
-                                    int ordinal = projection.a().ordinal();
-                                    if (ordinal != 0) {
-                                        if (ordinal != 1) {
-                                            if (ordinal != 2) {
-                                                throw new kotlin.NoWhenBranchMatchedException();
-                                            }
-                                            mapped = new fg.s_2(3, projectedType);
-                                        } else {
-                                            mapped = new fg.s_2(2, projectedType);
-                                        }
-                                    } else {
-                                        mapped = new fg.s_2(1, projectedType);
-                                    }
-                                }
-                                converted.add(mapped);
-                                // Advanced after use so each resolver gets its own zero-based
-                                // position.
-                                index = nextIndex;
-                            }
-                            result = converted;
-                        }
-                        return result;
-                    }
-                case 21:
-                    {
-                        Class clazz = (Class) receiver;
-                        Map map = (Map) payload;
-                        // Renders "@" plus the canonical name, then the map entries inside
-                        // parentheses separated by ", ". getCanonicalName() is null for local and
-                        // anonymous classes, which appends the text "null".
-                        StringBuilder builder = new StringBuilder();
-                        builder.append('@');
-                        builder.append(clazz.getCanonicalName());
-                        nf.p_2.c1(map.entrySet(), builder, ", ", "(", ")", hg.h_2.E, 48);
-                        String text = builder.toString();
-                        pe.p0_2.w(text, "StringBuilder().apply(builderAction).toString()");
-                        return text;
-                    }
-                case 22:
-                    {
-                        mg.f_2 holder = (mg.f_2) receiver;
-                        Function1 mapper = holder.b;
-                        ng.b0_2 owner = holder.a;
-                        ng.l_2 container = (ng.l_2) mapper.a(owner);
-                        lh.f_2 name = mg.f_2.g;
-                        ng.a0_2 modality = ng.a0_2.ABSTRACT;
-                        List list = qc.k_2.c0(owner.m().f());
-                        bi.t_2 target;
-                        bi.t_2 target1 = target = (bi.t_2) payload;
-                        qg.n_2 descriptor = new qg.n_2(container, name, modality, 2, list, target);
-                        // H0 runs after construction because mg.a_2 takes the finished descriptor.
-                        // The payload serves both as the descriptor's target and inside mg.a_2.
-                        descriptor.H0(new mg.a_2(target1, descriptor), nf.t_2.w, null);
-                        return descriptor;
-                    }
-                case 23:
-                    {
-                        Object fields = mg.n_2.D;
-                        kg.k_2 holder = (mg.h_2) receiver;
-                        qg.g0_2 builtInsModule = holder.l();
-                        pe.p0_2.w(builtInsModule, "builtInsModule");
-                        bi.t_2 target = (bi.t_2) payload;
-                        fa.c_2 provider = new fa.c_2(24, holder);
-                        return new mg.n_2(builtInsModule, target, provider);
-                    }
-                case 24:
-                    return b();
-                case 25:
-                    {
-                        // Builds a copy of owner under a new parent. The components are copied
-                        // field by field into a fresh yg.a_2 and wrapped with the old context's b
-                        // and e. The containing declaration and source name stay the same.
-                        zg.k_2 owner = (zg.k_2) receiver;
-                        ng.g_2 parent = (ng.g_2) payload;
-                        owner.getClass();
-                        hc.b_2 context = owner.G;
-                        yg.a_2 components = (yg.a_2) context.a;
-                        components.getClass();
-                        bi.t_2 moduleDescriptor = components.a;
-                        sg.b_2 settings = components.b;
-                        eh.w_2 typeTable = components.c;
-                        eh.o_2 packageTable = components.d;
-                        wg.l_2 annotationResolver = components.e;
-                        yh.q_2 sourceTable = components.f;
-                        wg.h_2 lookupTracker = components.h;
-                        uh.a_2 errorReporter = components.i;
-                        bh.a_2 extraSources = components.j;
-                        yg.h_2 configuration = components.k;
-                        eh.e0_2 versionRequirements = components.l;
-                        ng.x0_2 packageFragmentProvider = components.m;
-                        ug.b_2 samConversion = components.n;
-                        ng.b0_2 moduleOwner = components.o;
-                        kg.n_2 classFinder = components.p;
-                        vg.e_2 contractProvider = components.q;
-                        nb.u_2 loader = components.r;
-                        vg.s_2 typeDeserializer = components.s;
-                        yg.b_2 extraVisitor = components.t;
-                        di.m_2 typeSubstitutor = components.u;
-                        vg.z_2 enumProvider = components.v;
-                        p4.r0_2 factory = components.w;
-                        // Arguments are positional and must keep this order to match the fields
-                        // read above.
-                        yg.a_2 copied = new yg.a_2(moduleDescriptor, settings, typeTable, packageTable, annotationResolver, sourceTable, lookupTracker, errorReporter, extraSources, configuration, versionRequirements, packageFragmentProvider, samConversion, moduleOwner, classFinder, contractProvider, loader, typeDeserializer, extraVisitor,
-                                typeSubstitutor, enumProvider, factory);
-                        yg.i_2 innerContext = (yg.i_2) context.b;
-                        Lazy lazyTypes = (Lazy) context.e;
-                        hc.b_2 newContext = new hc.b_2(copied, innerContext, lazyTypes);
-                        ng.l_2 declaration = owner.p_3();
-                        pe.p0_2.w(declaration, "containingDeclaration");
-                        ch.g_2 sourceName = owner.E;
-                        return new zg.k_2(newContext, declaration, sourceName, parent);
-                    }
-                case 27:
-                    return b();
-                case 28:
-                    return e();
                 default:
-                    return e();
+                    // Ids 19 and up were kotlin-reflect's own lambdas (member lookup, type projections,
+                    // deserialization contexts); the library's are built, and no caller of the app reaches them.
+                    throw new IllegalStateException("No lambda of kind " + caseId);
             }
         } catch (Throwable failure) {
             // Rethrows the original throwable, checked or not, so callers see, for example, branch
@@ -373,60 +184,6 @@ public final class s_2 extends Lambda implements Function0 {
         // The cast to T is erased, so the same object is thrown with no cast check. The method
         // never returns; its return type only lets callers write throw.
         throw (T) thrown;
-    }
-
-    /**
-     * Reached from c() only for ids 24 and 27; 27 takes the default branch.
-     */
-    public final ci.d0_2 b() {
-        int caseId = x;
-        Object payload = z;
-        Object receiver = y;
-        switch (caseId) {
-            case 24:
-                {
-                    mg.n_2 owner = (mg.n_2) receiver;
-                    fg.p_2[] fields = mg.n_2.D;
-                    ng.b0_2 containerFqn = owner.b().a;
-                    mg.f_2.d.getClass();
-                    return yi.d_2.u(containerFqn, mg.f_2.h, new h.g_2((bi.t_2) payload, owner.b().a)).j();
-                }
-            default:
-                {
-                    ci.d0_2 type = ((hc.b_2) receiver).j().m().j(((wg.b_2) payload).a).j();
-                    pe.p0_2.w(type, "c.module.builtIns.getBui\u2026qName(fqName).defaultType");
-                    return type;
-                }
-        }
-    }
-
-    /**
-     * Reached for 28 and for every id without its own branch in c(). Both branches make the same
-     * call: 28 takes the annotations from the payload's l(), while the default uses the payload
-     * itself.
-     */
-    public final vg.a0_2 e() {
-        int caseId = x;
-        Object payload = z;
-        Object receiver = y;
-        switch (caseId) {
-            case 28:
-                {
-                    hc.b_2 context = (hc.b_2) receiver;
-                    og.h_2 annotations = ((ng.h_2) payload).l();
-                    pe.p0_2.x(context, "<this>");
-                    pe.p0_2.x(annotations, "additionalAnnotations");
-                    return ((yg.a_2) context.a).q.b((vg.a0_2) ((Lazy) context.d).getValue(), annotations);
-                }
-            default:
-                {
-                    hc.b_2 context = (hc.b_2) receiver;
-                    og.h_2 annotations = (og.h_2) payload;
-                    pe.p0_2.x(context, "<this>");
-                    pe.p0_2.x(annotations, "additionalAnnotations");
-                    return ((yg.a_2) context.a).q.b((vg.a0_2) ((Lazy) context.d).getValue(), annotations);
-                }
-        }
     }
 
     /**
@@ -489,8 +246,8 @@ public final class s_2 extends Lambda implements Function0 {
                 }
             case 8:
                 {
-                    audio.AudioPlayer audioPlayer = (audio.AudioPlayer) receiver;
-                    androidx.media3.exoplayer.source.ProgressiveMediaSource.Factory factory = (androidx.media3.exoplayer.source.ProgressiveMediaSource.Factory) audioPlayer.mediaSourceFactory.getValue();
+                    app.editor.model.ExoAudioPlayer audioPlayer = (app.editor.model.ExoAudioPlayer) receiver;
+                    androidx.media3.exoplayer.source.ProgressiveMediaSource.Factory factory = (androidx.media3.exoplayer.source.ProgressiveMediaSource.Factory) audioPlayer.scope.getValue();
                     Uri uri = (Uri) payload;
                     androidx.media3.common.MediaItem.Builder builder = new androidx.media3.common.MediaItem.Builder();
                     builder.setUri(uri);
@@ -514,14 +271,14 @@ public final class s_2 extends Lambda implements Function0 {
                 }
             case 9:
                 {
-                    audio.AudioPlayer audioPlayer = (audio.AudioPlayer) receiver;
+                    app.editor.model.ExoAudioPlayer audioPlayer = (app.editor.model.ExoAudioPlayer) receiver;
                     ExoPlayer player = audioPlayer.player;
                     // Nothing happens without a player. lastPosition is updated before the
                     // listener is notified, so an unchanged position is reported only once. The
                     // notifier runs in the payload scope, and only when a listener is set.
                     if (player != null) {
                         CoroutineScope scope = (CoroutineScope) payload;
-                        eg.e_2 range = audioPlayer.playRange;
+                        eg.g_2 range = audioPlayer.range;
                         if (range != null) {
                             androidx.media3.exoplayer.ExoPlayer engine = (androidx.media3.exoplayer.ExoPlayer) player;
                             if (engine.getCurrentPosition() >= range.x) {
@@ -530,11 +287,11 @@ public final class s_2 extends Lambda implements Function0 {
                                 engine.getCurrentPosition();
                             }
                         }
-                        long lastPosition = audioPlayer.lastPosition;
+                        long lastPosition = audioPlayer.position;
                         androidx.media3.exoplayer.ExoPlayer engine = (androidx.media3.exoplayer.ExoPlayer) player;
                         if (lastPosition != engine.getCurrentPosition()) {
-                            audioPlayer.lastPosition = engine.getCurrentPosition();
-                            Function1 callback = audioPlayer.positionListener;
+                            audioPlayer.position = engine.getCurrentPosition();
+                            Function1 callback = audioPlayer.callback;
                             if (callback != null) {
                                 DefaultScheduler dispatcher = kotlinx.coroutines.i0_2.a;
                                 qc.k_2.Z(scope, kotlinx.coroutines.internal.q_2.a, 0, new audio.PositionNotifier(callback, player, null), 2);
@@ -556,7 +313,7 @@ public final class s_2 extends Lambda implements Function0 {
                 {
                     app.editor3.VideoEditorFragment fragment = (app.editor3.VideoEditorFragment) receiver;
                     View view = (View) payload;
-                    p4.r0_2 companion = app.editor3.VideoEditorFragment.companion;
+                    app.editor3.VideoEditorFragment.Companion companion = app.editor3.VideoEditorFragment.Companion;
                     Resources resources = fragment.K();
                     pe.p0_2.w(resources, "resources");
                     LayoutInflater layoutInflater = fragment.m0().getLayoutInflater();

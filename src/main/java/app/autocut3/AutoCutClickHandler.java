@@ -19,6 +19,7 @@ import app.camera.ui.PipFragmentFactory;
 import app.camera2.VideoRangeList;
 import app.editor.TrimmerPlaybackState;
 import app.editor7.EditorArgs;
+import app.trimmer.VideoCreationCallbacks;
 import app.editor7.EditorEffectsRepository;
 import app.effects4.EffectStacks;
 import app.files.Logger2;
@@ -61,7 +62,7 @@ public final class AutoCutClickHandler extends Lambda implements Function1 {
                 WindowInsets insets = (WindowInsets) o;
                 EffectUtils.checkParameterNotNull(insets, "insets");
                 PipFragmentFactory factory = AutoCutFragment.bindingFactory;
-                SurfaceView preview = fragment.getBinding2().autocutVideoPreview;
+                SurfaceView preview = fragment.getBinding().autocutVideoPreview;
                 EffectUtils.requireNonNullMsg(preview, "binding.autocutVideoPreview");
                 AppUtils.applyTopInsetMargin(preview, insets);
                 return unit;
@@ -103,7 +104,7 @@ public final class AutoCutClickHandler extends Lambda implements Function1 {
             }
             case 2: {
                 EffectUtils.checkParameterNotNull(it, "it");
-                androidx.activity.ComponentActivity activity = fragment.F();
+                androidx.activity.ComponentActivity activity = fragment.getActivity();
                 // Does nothing when the fragment has no activity or the activity has no
                 // dispatcher.
                 if (activity != null) {
@@ -116,7 +117,7 @@ public final class AutoCutClickHandler extends Lambda implements Function1 {
             }
             case 3: {
                 EffectUtils.checkParameterNotNull(it, "it");
-                androidx.activity.ComponentActivity activity = fragment.F();
+                androidx.activity.ComponentActivity activity = fragment.getActivity();
                 if (activity != null) {
                     androidx.activity.OnBackPressedDispatcher dispatcher = activity.getOnBackPressedDispatcher();
                     if (dispatcher != null) {
@@ -132,7 +133,7 @@ public final class AutoCutClickHandler extends Lambda implements Function1 {
                 Log.d("AutoCut", "Toggle play");
                 Logger2 logger = AppLogs.d;
                 // Only PAUSED starts playback. Any other state, including null, pauses.
-                if (viewModel.playbackState.d() == TrimmerPlaybackState.PAUSED) {
+                if (viewModel.playbackState.getValue() == TrimmerPlaybackState.PAUSED) {
                     viewModel.play(true);
                 } else {
                     viewModel.pause(true);
@@ -196,23 +197,22 @@ public final class AutoCutClickHandler extends Lambda implements Function1 {
                 int capacity = CollectionUtils.collectionSizeOrDefault(repositoryThemes, 10);
                 ArrayList<SerializableAutoCutTheme> serializableThemes = new ArrayList<>(capacity);
                 for (AutoCutTheme item : (Iterable<AutoCutTheme>) repositoryThemes) {
-                    String id = item.id;
-                    String title = item.title;
-                    String previewUrl = item.previewUrl;
+                    String id = item.trackId;
+                    String title = item.trackName;
+                    String artist = item.trackArtist;
                     String trackUrl = item.trackUrl;
-                    String trackTitle = item.trackTitle;
-                    long duration = item.duration;
+                    String coverUrl = item.trackImg;
+                    long trackEnd = item.trackEnd;
                     long trackStart = item.trackStart;
                     long trackDuration = item.trackDuration;
                     ArrayList itemVideos = kotlinx.coroutines.a0_2.f(item.videos);
                     ArrayList itemEffects = EffectUtils.toSerializableTimedEffects(item.effects);
-                    // previewUrl fills two argument positions of this constructor.
-                    serializableThemes.add(new SerializableAutoCutTheme(id, title, previewUrl, trackUrl, trackTitle, previewUrl, duration, trackStart, trackDuration, itemEffects, itemVideos));
+                    serializableThemes.add(new SerializableAutoCutTheme(id, title, artist, trackUrl, coverUrl, "", trackStart, trackEnd, trackDuration, itemEffects, itemVideos));
                 }
                 session.saveAutoCutThemes(new SerializableAutoCutThemes(selectedIndex, serializableThemes));
                 EditorEffectsRepository repository = (EditorEffectsRepository) viewModel.settingsRepository;
                 // Resets the marker before the effect list is replaced.
-                repository.startMarker = 0.0F;
+                repository.trimStart = 0.0F;
                 AutoCutTheme lastTheme = viewModel.appliedTheme;
                 List appliedEffects;
                 if (lastTheme == null || (appliedEffects = lastTheme.effects) == null) {
@@ -221,12 +221,12 @@ public final class AutoCutClickHandler extends Lambda implements Function1 {
                 EffectStacks effectStacks = repository.effectsState;
                 // Replaces, rather than appends to, the repository's effects. The list is empty
                 // when no theme is applied.
-                effectStacks.effects.clear();
-                effectStacks.effects.addAll(appliedEffects);
+                effectStacks.autocutStack.clear();
+                effectStacks.autocutStack.addAll(appliedEffects);
                 // When opened from the editor, this goes back through the dispatcher. Otherwise it
                 // opens the editor with the current segments, but only if a callback is set.
                 if (fragment.openedFromEditor) {
-                    androidx.activity.ComponentActivity activity = fragment.F();
+                    androidx.activity.ComponentActivity activity = fragment.getActivity();
                     if (activity != null) {
                         androidx.activity.OnBackPressedDispatcher dispatcher = activity.getOnBackPressedDispatcher();
                         if (dispatcher != null) {
@@ -241,9 +241,9 @@ public final class AutoCutClickHandler extends Lambda implements Function1 {
                         // The segment list must be non-null here.
                         EffectUtils.checkParameterNotNull(videoRanges, "videoRanges");
                         VideoRangeList rangeList = new VideoRangeList(videoRanges);
-                        boolean isPipEnabled = com.bumptech.glide.c_2.i(rangeList);
-                        boolean isAspectEnabled = activity.O();
-                        activity.h0(new EditorArgs(rangeList, true, isPipEnabled, isAspectEnabled));
+                        boolean isPipEnabled = com.bumptech.glide.c_2.i(videoRanges);
+                        boolean isAspectEnabled = activity.getMaskEnabled();
+                        activity.openEditor(new EditorArgs(rangeList, true, isPipEnabled, isAspectEnabled));
                     }
                 }
                 return;

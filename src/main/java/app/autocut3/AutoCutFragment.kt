@@ -34,6 +34,7 @@ import app.media.ImageLoader
 import app.util.AppUtils
 import app.ui.setThrottledClickListener as throttleClick
 import app.editor4.EditorUtils
+import app.trimmer.VideoCreationCallbacks
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.collectLatest
@@ -57,12 +58,12 @@ class AutoCutFragment : Fragment(R.layout.fragment_autocut), AutoCutProgressDial
         fun onCancel()
     }
 
-    internal var openedFromEditor: Boolean = false
-    private var callback: OnActionCallback? = null
-    internal val viewModel: ThemeEditorViewModel by viewModel()
+    @JvmField var openedFromEditor: Boolean = false
+    @JvmField var callback: VideoCreationCallbacks? = null
+    val viewModel: ThemeEditorViewModel by viewModel()
     internal val adapter = lazy { ThemeSupplier(this, 2).invoke() as ThemeAdapter }
-    internal val sharedViewModel: Lazy<ImageLoader> = inject()
-    internal val binding by viewBinding(FragmentAutocutBinding::bind)
+    @JvmField val sharedViewModel: Lazy<ImageLoader> = inject()
+    val binding by viewBinding(FragmentAutocutBinding::bind)
     internal var animatorSet: AnimatorSet? = null
     internal var progressJob: Job? = null
 
@@ -70,15 +71,15 @@ class AutoCutFragment : Fragment(R.layout.fragment_autocut), AutoCutProgressDial
         super.onAttach(context)
         // A parent fragment that implements the callback wins over an activity that also does.
         callback = when {
-            parentFragment is OnActionCallback -> parentFragment as OnActionCallback
-            this.context is OnActionCallback -> this.context as OnActionCallback
+            parentFragment is VideoCreationCallbacks -> parentFragment as VideoCreationCallbacks
+            this.context is VideoCreationCallbacks -> this.context as VideoCreationCallbacks
             else -> {
                 if (this.context == null) {
                     Log.e(AutoCutFragment::class.java.simpleName, "Fragment not attached to host")
                 } else {
                     Log.e(
                         AutoCutFragment::class.java.simpleName,
-                        "Can not get ${OnActionCallback::class.java.simpleName} callback"
+                        "Can not get ${VideoCreationCallbacks::class.java.simpleName} callback"
                     )
                 }
                 null
@@ -257,7 +258,7 @@ class AutoCutFragment : Fragment(R.layout.fragment_autocut), AutoCutProgressDial
                 player.setVideoRanges(-1, ranges)
                 player.setOverlays(musicEffects)
                 val effects = currentTheme?.effects ?: emptyList<Any?>()
-                player.applyEffects(EffectStacks(EditorUtils.toStack(effects as List<VisualTimedEffect>), null, 3))
+                player.applyEffects(EffectStacks(null, EditorUtils.toStack(effects as List<VisualTimedEffect>), 3))
                 // The source videos are muted.
                 player.setMuted(true)
                 player.seekTo(0, false)
@@ -268,24 +269,17 @@ class AutoCutFragment : Fragment(R.layout.fragment_autocut), AutoCutProgressDial
         }
         with(binding) {
             autocutBackView.throttleClick {
-                callback?.onCancel()
+                AutoCutClickHandler(this@AutoCutFragment, 2).onClick(it)
             }
             autocutCancelButton.throttleClick {
-                callback?.onCancel()
+                AutoCutClickHandler(this@AutoCutFragment, 3).onClick(it)
             }
             autocutPlayButton.throttleClick {
                 AutoCutClickHandler(this@AutoCutFragment, 4).onClick(it)
             }
-            // With no theme selected, Done behaves like Cancel. segments.value is asserted
-            // non-null here.
+            // Saves the applied theme into the sessions and opens the editor with the segments.
             autocutDoneButton.throttleClick {
-                viewModel.currentTheme?.let { theme ->
-                    callback?.onProceed(
-                        theme = theme,
-                        segments = viewModel.segments.value,
-                        musicEffects = viewModel.musicEffects
-                    )
-                } ?: callback?.onCancel()
+                AutoCutClickHandler(this@AutoCutFragment, 5).onClick(it)
             }
 
             with(autocutList) {
@@ -356,5 +350,9 @@ class AutoCutFragment : Fragment(R.layout.fragment_autocut), AutoCutProgressDial
 
     companion object {
         private const val TAG_LOG: String = "AutoCut"
+
+        /** The factory that builds this screen (newEditorFragmentWithVideos), as the Java helpers reach it. */
+        @JvmField
+        val bindingFactory = app.camera.ui.PipFragmentFactory()
     }
 }

@@ -65,6 +65,8 @@ class AutoCutProgressDialog : DialogFragment(R.layout.fragment_autocut_progress_
         binding.cancelButton.throttleClick { dismiss() }
         val observer: (Int) -> Unit = { updateProgress(it) }
         viewModel.processProgress.observe(viewLifecycleOwner, observer)
+        // The track is downloaded (or failed): the dialog closes.
+        viewModel.processState.observe(viewLifecycleOwner) { if (it is AutoCutIdleState) dismiss() }
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
@@ -94,5 +96,9 @@ class AutoCutProgressDialog : DialogFragment(R.layout.fragment_autocut_progress_
         binding.progressIndicator.progress = progress
     }
 
-    companion object
+    companion object {
+        /** The factory of the auto-cut screens, as the Java helpers reach it. */
+        @JvmField
+        val bindingFactory = app.camera.ui.PipFragmentFactory()
+    }
 }

@@ -15,7 +15,7 @@ import app.ui.ChannelFactory;
 
 import helpers.ViewFinder;
 
-import editor.alert.EditorAlertDialog;
+import editor.alert.EditorAlertDialogKt;
 
 import kotlin.Pair;
 import kotlin.Unit;
@@ -41,9 +41,9 @@ public final class AutoCutStateObserver implements Observer {
                 boolean playing = (TrimmerPlaybackState) value != TrimmerPlaybackState.PAUSED;
                 factory = AutoCutFragment.bindingFactory;
                 if (playing) {
-                    fragment.getBinding2().playButton.setImageResource(R.drawable.ic_player_action_pause);
+                    fragment.getBinding().autocutPlayButton.setImageResource(R.drawable.ic_player_action_pause);
                 } else {
-                    fragment.getBinding2().playButton.setImageResource(R.drawable.ic_player_action_play);
+                    fragment.getBinding().autocutPlayButton.setImageResource(R.drawable.ic_player_action_play);
                 }
                 return;
             }
@@ -58,8 +58,8 @@ public final class AutoCutStateObserver implements Observer {
                     Pair[] pairs = new Pair[1];
                     Boolean openFlag = isOpenFromEditor;
                     pairs[0] = new Pair("isOpenFromEditor", openFlag);
-                    dialog.r0(ViewFinder.bundleOf(pairs));
-                    dialog.z0(fragment.G(), "AutoCutProgressDialog");
+                    dialog.setArguments(ViewFinder.bundleOf(pairs));
+                    dialog.show(fragment.getChildFragmentManager(), "AutoCutProgressDialog");
                 }
                 return;
             }
@@ -67,17 +67,16 @@ public final class AutoCutStateObserver implements Observer {
                 OneTimeEvent event = (OneTimeEvent) value;
                 if (event != null && (Unit) event.consume() != null) {
                     factory = AutoCutFragment.bindingFactory;
-                    EditorAlertDialog alertDialog = fragment.getViewModel().alertDialog;
-                    // The weak reference keeps the alert from holding this object strongly.
-                    WeakReference reference = new WeakReference<>(fragment.H());
-                    FragmentManager manager = fragment.G();
+                        // The weak reference keeps the alert from holding this object strongly.
+                    WeakReference reference = new WeakReference<>(fragment.requireContext());
+                    FragmentManager manager = fragment.getChildFragmentManager();
                     EffectUtils.requireNonNullMsg(manager, "childFragmentManager");
                     EditorAlert alert = EditorAlert.TRY_AGAIN_AUTO_CUT;
                     // The supplier receives this fragment with mode 1.
                     ThemeSupplier supplier = new ThemeSupplier(fragment, 1);
                     ChannelFactory firstProvider = ChannelFactory.PROVIDER_17;
                     ChannelFactory secondProvider = ChannelFactory.PROVIDER_18;
-                    EditorAlertDialog.show(reference, manager, alert, false, supplier, firstProvider, secondProvider);
+                    EditorAlertDialogKt.show(reference, manager, alert, false, supplier, firstProvider, secondProvider);
                 }
                 return;
             }
@@ -90,7 +89,7 @@ public final class AutoCutStateObserver implements Observer {
                     if (number != null) {
                         int position = number.intValue();
                         factory = AutoCutFragment.bindingFactory;
-                        fragment.getBinding2().progressBar.h0(position);
+                                fragment.getBinding2().progressBar.h0(position);
                     }
                 }
                 return;

@@ -10,7 +10,7 @@ import java.util.List;
 import app.camera2.VideoRecordRange;
 import app.media.ImageLoader;
 
-import helpers.ViewFinder;
+import com.bumptech.glide.request.target.Target;
 
 import collections.ListUtils;
 
@@ -50,17 +50,17 @@ public final class PreviewLoopListener implements Animator.AnimatorListener {
             // repeat 4 loads the uri again.
             if (this.flipped) {
                 ImageLoader loader = (ImageLoader) this.fragment.sharedViewModel.getValue();
-                ShapeableImageView preview = this.fragment.getBinding2().imagePreview;
+                ShapeableImageView preview = this.fragment.getBinding().imagePreview;
                 EffectUtils.requireNonNullMsg(preview, "binding.imagePreview");
-                ViewFinder.loadImage(loader, preview, this.uri, null, null, null, null, 508);
+                loader.loadInto(preview, this.uri, false, Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL);
                 next = false;
             } else {
                 ImageLoader loader = (ImageLoader) this.fragment.sharedViewModel.getValue();
-                ShapeableImageView preview = this.fragment.getBinding2().imagePreview;
+                ShapeableImageView preview = this.fragment.getBinding().imagePreview;
                 EffectUtils.requireNonNullMsg(preview, "binding.imagePreview");
                 // Reads the first entry of the view model's current segment list at the moment of
                 // this repeat.
-                ViewFinder.loadImage(loader, preview, ((VideoRecordRange) ListUtils.first((List) this.fragment.getViewModel().segments.getValue())).sourceUri, null, null, null, null, 508);
+                loader.loadInto(preview, ((VideoRecordRange) ListUtils.first((List) this.fragment.getViewModel().segments.getValue())).sourceUri, false, Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL);
                 next = true;
             }
             this.flipped = next;

@@ -49,15 +49,15 @@ public final class ThemeAdapter extends ListAdapter {
         Intrinsics.checkNotNullExpressionValue(item, "getItem(position)");
         CheckableData checkableData = (CheckableData) item;
         ActionItemBinding actionItemBinding = themeViewHolder.binding;
-        BorderedImageView borderedImageView = (BorderedImageView) actionItemBinding.third;
+        BorderedImageView borderedImageView = (BorderedImageView) actionItemBinding.image;
         // data is cast to AutoCutTheme; any other payload type throws ClassCastException here.
         Uri parse = Uri.parse(((AutoCutTheme) checkableData.data).trackImg);
-        int dimensionPixelSize = actionItemBinding.asLinearLayout().getResources().getDimensionPixelSize(R.dimen.auto_cut_image_corner_radius);
+        int dimensionPixelSize = actionItemBinding.linearRoot().getResources().getDimensionPixelSize(R.dimen.auto_cut_image_corner_radius);
         Intrinsics.checkNotNullExpressionValue(borderedImageView, "autocutThemeImage");
         Intrinsics.checkNotNullExpressionValue(parse, "parse(item.data.trackImg)");
         // Uses the theme cover placeholder and the theme corner radius for rounding.
         ViewFinder.loadImage(themeViewHolder.adapter.imageLoader, borderedImageView, parse, null, R.drawable.auto_cut_theme_cover, dimensionPixelSize, false, 0, 212);
-        ((TextView) actionItemBinding.second).setText(((AutoCutTheme) checkableData.data).trackName);
+        ((TextView) actionItemBinding.text).setText(((AutoCutTheme) checkableData.data).trackName);
         // Runs last so the selection state and click handler reflect this item after the image and
         // title are set.
         themeViewHolder.bindTheme(checkableData);

@@ -60,30 +60,30 @@ import kotlinx.coroutines.launch
  * Holds the loaded themes, the theme being applied and the one last applied, and drives the
  * attached player. Each kind of background work has its own job slot.
  */
-internal class ThemeEditorViewModel(
+class ThemeEditorViewModel(
     application: Application,
     val playerProvider: RendererPool,
     val fileStorage: PerformanceHolder,
     val mediaRepository: ExportQueue,
-    val settingsRepository: EditorEffectsRepository,
-    val themeRepository: AutoCutTrackLoader,
-    val aspectSettingsProvider: EditorSessionSource,
+    @JvmField val settingsRepository: EditorEffectsRepository,
+    @JvmField val themeRepository: AutoCutTrackLoader,
+    @JvmField val aspectSettingsProvider: EditorSessionSource,
     private val defaultAspectRatioProvider: CameraSource,
-    val trimmerSession: EditorSessionSource,
+    @JvmField val trimmerSession: EditorSessionSource,
     val exportRepository: EditorEffects,
     private val resourceProvider: EditorAlertDialogKt,
 ) : AndroidViewModel(application) {
 
     val progress = com.bumptech.glide.e_2.a(0)
     val loadingStatus = com.bumptech.glide.e_2.a<ScreenState>(IdleState.EMPTY)
-    val playbackState = MutableLiveData(TrimmerPlaybackState.PLAYING)
+    @JvmField val playbackState = MutableLiveData(TrimmerPlaybackState.PLAYING)
     val processState = MutableLiveData<ThemeEvent>(DefaultEvent.INSTANCE)
-    val segments = com.bumptech.glide.e_2.a<List<VideoRecordRange>>(emptyList())
+    @JvmField val segments = com.bumptech.glide.e_2.a<List<VideoRecordRange>>(emptyList())
 
-    var themes: List<AutoCutTheme> = emptyList()
-    var currentTheme: AutoCutTheme? = null
-    var appliedTheme: AutoCutTheme? = null
-    var musicEffects: List<EditorMusicEffect> = emptyList()
+    @JvmField var themes: List<AutoCutTheme> = emptyList()
+    @JvmField var currentTheme: AutoCutTheme? = null
+    @JvmField var appliedTheme: AutoCutTheme? = null
+    @JvmField var musicEffects: List<EditorMusicEffect> = emptyList()
 
     var player: EffectsRenderer? = null
     val toastEvent = MutableLiveData<OneTimeEvent<Unit>?>()
@@ -234,7 +234,7 @@ internal class ThemeEditorViewModel(
         }
         effectsRenderer = this.player
         if (effectsRenderer != null) {
-            val drawableEffectStack = EffectStacks(EditorUtils.toStack(effects as List<VisualTimedEffect>), null, 3)
+            val drawableEffectStack = EffectStacks(null, EditorUtils.toStack(effects as List<VisualTimedEffect>), 3)
             effectsRenderer.applyEffects(drawableEffectStack)
         }
         effectsRenderer = this.player

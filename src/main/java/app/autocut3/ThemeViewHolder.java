@@ -12,11 +12,9 @@ import com.fenriro.sdk.ve.demo.R;
 import app.draft.CheckableData;
 import app.util.AppUtils;
 
-import colors.ColorResolver;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import sync.ResourceLock;
 
 import ui.bindings.ActionItemBinding;
 
@@ -28,7 +26,7 @@ public final class ThemeViewHolder extends RecyclerView.ViewHolder {
     public final ActionItemBinding binding;
 
     public ThemeViewHolder(app.autocut3.ThemeAdapter themeAdapter, ActionItemBinding actionItemBinding) {
-        super(actionItemBinding.asLinearLayout());
+        super(actionItemBinding.linearRoot());
         this.adapter = themeAdapter;
         this.binding = actionItemBinding;
     }
@@ -40,16 +38,15 @@ public final class ThemeViewHolder extends RecyclerView.ViewHolder {
      */
     public final void bindTheme(CheckableData checkableData) {
         ActionItemBinding actionItemBinding = this.binding;
-        LinearLayout linearLayout = actionItemBinding.asLinearLayout();
+        LinearLayout linearLayout = actionItemBinding.linearRoot();
         Intrinsics.checkNotNullExpressionValue(linearLayout, "binding.root");
         AppUtils.setThrottledClickListener(linearLayout, 3, new u1_2(checkableData, 12, this.adapter));
 
-        BorderedImageView borderedImageView = (BorderedImageView) actionItemBinding.third;
+        BorderedImageView borderedImageView = (BorderedImageView) actionItemBinding.image;
         boolean checked = checkableData.checked;
         // A checked theme gets a bordered image and the full-strength title colour; an unchecked
         // one gets the dimmer colour.
         borderedImageView.setDrawBorder(checked);
-        Object lock = ResourceLock.LOCK;
-        ((TextView) actionItemBinding.second).setTextColor(ColorResolver.getColor(actionItemBinding.asLinearLayout().getContext(), checked ? R.color.neutralLight : R.color.neutralLightOpacity70));
+        ((TextView) actionItemBinding.text).setTextColor(androidx.core.content.ContextCompat.getColor(actionItemBinding.linearRoot().getContext(), checked ? R.color.neutralLight : R.color.neutralLightOpacity70));
     }
 }

@@ -7,15 +7,13 @@ import androidx.appcompat.widget.AppCompatImageView;
 
 import com.fenriro.sdk.ve.demo.R;
 
-import app.editor2.LazyValueProvider;
-
-import app.camera.ui.ChangePipState;
+import app.camera.ui.PipModeLabel;
 import app.camera.ui.PipOffPreset;
 import app.camera.ui.PipDefaultPreset;
 import app.camera.ui.PipStateListener;
 import app.camera.ui.RecordStart;
 
-import events.ExportLaunchStep;
+import events.CameraEvent;
 
 import gallery2.ModuleDispatcher;
 
@@ -25,9 +23,9 @@ import app.ui.DispatchLambda;
 import animation.RecordButtonView;
 import animation.EmitResultLambda;
 
-import app.util.AppUtils;
+import animation2.UiHelpersKt;
 
-import app.support.e_2;
+import androidx.appcompat.view.ContextThemeWrapper;
 
 import app.editor4.p0_2;
 
@@ -47,40 +45,40 @@ public final class RecordButtonController implements PipStateListener {
     public Function0 onStop = ChannelFactory.DEFAULT_ON_STOP;
     public Function1 onRecord = ModuleDispatcher.defaultHandler;
 
-    public final void applyState(AppUtils appUtils) {
+    public final void applyState(PipModeLabel appUtils) {
         // Compared against the ChangePipState values; any other state leaves the button unchanged.
-        if (p0_2.e(appUtils, ChangePipState.idle)) {
+        if (p0_2.e(appUtils, PipModeLabel.idle)) {
             RecordButtonView recordButtonView = this.recordButton;
             if (recordButtonView != null) {
                 recordButtonView.setInnerViewState(false);
             }
-        } else if (p0_2.e(appUtils, ChangePipState.capturing)) {
+        } else if (p0_2.e(appUtils, PipModeLabel.capturing)) {
             RecordButtonView recordButtonView2 = this.recordButton;
             if (recordButtonView2 != null) {
                 // Kind 0 calls onStart and is handed to the capturing animation.
                 RecordButtonAction recordButtonAction = new RecordButtonAction(this, 0);
                 AppCompatImageView appCompatImageView = recordButtonView2.mainIconView;
                 appCompatImageView.setImageResource(R.drawable.anim_rec_btn_photo_capturing);
-                RecordButtonView.restartAnimationWithDefaults$default(recordButtonView2, appCompatImageView, new LazyValueProvider(recordButtonAction, 4), 2);
+                RecordButtonView.restartAnimationWithDefaults(recordButtonView2, appCompatImageView, recordButtonAction, 2);
             }
-        } else if (p0_2.e(appUtils, ChangePipState.captureStart)) {
+        } else if (p0_2.e(appUtils, PipModeLabel.captureStart)) {
             RecordButtonView recordButtonView3 = this.recordButton;
             if (recordButtonView3 != null) {
                 AppCompatImageView appCompatImageView2 = recordButtonView3.mainIconView;
                 appCompatImageView2.setImageResource(R.drawable.anim_rec_btn_photo_capturing_start);
                 // Passes no follow-up action, unlike the neighbouring states.
-                RecordButtonView.restartAnimationWithDefaults$default(recordButtonView3, appCompatImageView2, null, 6);
+                RecordButtonView.restartAnimationWithDefaults(recordButtonView3, appCompatImageView2, null, 6);
             }
-        } else if (p0_2.e(appUtils, ChangePipState.captureStop)) {
+        } else if (p0_2.e(appUtils, PipModeLabel.captureStop)) {
             RecordButtonView recordButtonView4 = this.recordButton;
             if (recordButtonView4 != null) {
                 // Kind 1 also calls onStart, here paired with the stop drawable.
                 RecordButtonAction recordButtonAction2 = new RecordButtonAction(this, 1);
                 AppCompatImageView appCompatImageView3 = recordButtonView4.mainIconView;
                 appCompatImageView3.setImageResource(R.drawable.anim_rec_btn_photo_capturing_stop);
-                RecordButtonView.restartAnimationWithDefaults$default(recordButtonView4, appCompatImageView3, new LazyValueProvider(recordButtonAction2, 3), 2);
+                RecordButtonView.restartAnimationWithDefaults(recordButtonView4, appCompatImageView3, recordButtonAction2, 2);
             }
-        } else if (p0_2.e(appUtils, ChangePipState.captureCancelled)) {
+        } else if (p0_2.e(appUtils, PipModeLabel.captureCancelled)) {
             RecordButtonView recordButtonView5 = this.recordButton;
             if (recordButtonView5 != null) {
                 // Uses the same stop drawable as captureStop but hands over the default end
@@ -88,12 +86,12 @@ public final class RecordButtonController implements PipStateListener {
                 ChannelFactory providers = ChannelFactory.DEFAULT_ON_ANIMATION_END;
                 AppCompatImageView appCompatImageView4 = recordButtonView5.mainIconView;
                 appCompatImageView4.setImageResource(R.drawable.anim_rec_btn_photo_capturing_stop);
-                RecordButtonView.restartAnimationWithDefaults$default(recordButtonView5, appCompatImageView4, new LazyValueProvider(providers, 3), 2);
+                RecordButtonView.restartAnimationWithDefaults(recordButtonView5, appCompatImageView4, providers, 2);
             }
         }
     }
 
-    public final void handleEvent(ExportLaunchStep step) {
+    public final void handleEvent(CameraEvent step) {
         if (step instanceof PipOffPreset) {
             RecordButtonView recordButtonView = this.recordButton;
             if (recordButtonView != null) {
@@ -110,7 +108,7 @@ public final class RecordButtonController implements PipStateListener {
                 RecordButtonAction startAction = new RecordButtonAction(this, 2);
                 AppCompatImageView appCompatImageView = recordButtonView2.mainIconView;
                 appCompatImageView.setImageResource(R.drawable.anim_rec_btn_video_recording_start);
-                RecordButtonView.restartAnimationWithDefaults$default(recordButtonView2, appCompatImageView, new LazyValueProvider(startAction, 2), 2);
+                RecordButtonView.restartAnimationWithDefaults(recordButtonView2, appCompatImageView, startAction, 2);
             }
         } else if (step instanceof PipDefaultPreset) {
             RecordButtonView recordButtonView3 = this.recordButton;
@@ -130,7 +128,7 @@ public final class RecordButtonController implements PipStateListener {
         if (it == null) {
             // Built once with the recordButtonStyle theme attribute; later calls return the same
             // view.
-            it = new RecordButtonView(new e_2(context, AppUtils.resolveAttributeResourceId(context, R.attr.recordButtonStyle)));
+            it = new RecordButtonView(new ContextThemeWrapper(context, UiHelpersKt.resolveAttributeResourceId(context, R.attr.recordButtonStyle)));
             this.recordButton = it;
         }
         return it;

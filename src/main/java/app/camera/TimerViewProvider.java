@@ -12,7 +12,7 @@ import app.effects.ui.CounterView;
 
 import animation2.UiHelpersKt;
 
-import app.support.e_2;
+import androidx.appcompat.view.ContextThemeWrapper;
 
 /**
  * Builds the countdown view on the first call, then returns the same instance.
@@ -25,7 +25,7 @@ public final class TimerViewProvider implements PipEventListener {
         CounterView counterView = this.timerView;
         if (counterView == null) {
             // Wraps the context with the style from cameraTimerAnimationStyle.
-            e_2 themedContext = new e_2(context, UiHelpersKt.resolveAttributeResourceId(context, R.attr.cameraTimerAnimationStyle));
+            ContextThemeWrapper themedContext = new ContextThemeWrapper(context, UiHelpersKt.resolveAttributeResourceId(context, R.attr.cameraTimerAnimationStyle));
             counterView = new CounterView(themedContext);
             int dimensionPixelSize = context.getResources().getDimensionPixelSize(R.dimen.camera_timer_animation_size);
             FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(dimensionPixelSize, dimensionPixelSize);

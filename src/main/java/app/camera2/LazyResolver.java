@@ -21,17 +21,14 @@ import java.util.List;
 
 import player.AspectRatios;
 
-import reflection.ReflectedType;
-
-import resolvers.IndexedResolver;
-
-import types.TypeToken;
+import kotlin.jvm.internal.KTypeBase;
 
 import app.editor4.EffectUtils;
 
 /**
- * One lambda class for three lazy lookups, chosen by switchId: 0 computes a size, 1 finds a
- * reflected type argument, and any other value calls IndexedResolver.
+ * One lambda class for lazy lookups, chosen by switchId: 0 computes a size, any other value finds a
+ * reflected type argument (a copy of kotlin-reflect's KTypeImpl argument lookup; the program builds
+ * only switchId 0).
  */
 public final class LazyResolver extends Lambda implements Function0 {
     public final int switchId;
@@ -88,8 +85,8 @@ public final class LazyResolver extends Lambda implements Function0 {
                 // This calls computeSize again, this time with the source's aspect.
                 return calculator.computeSize(index, sizeAspect);
 
-            case 1:
-                ReflectedType reflectedType = (ReflectedType) owner;
+            default:
+                KTypeBase reflectedType = (KTypeBase) owner;
                 Type javaType = reflectedType.getJavaType();
                 Type type;
                 // A plain class yields its array component type, or Object when it is not an
@@ -140,10 +137,6 @@ public final class LazyResolver extends Lambda implements Function0 {
                     throw new KotlinReflectionInternalError("Non-generic type has been queried for arguments: " + reflectedType);
                 }
                 return type;
-
-            default:
-                IndexedResolver resolver = (IndexedResolver) owner;
-                return IndexedResolver.resolveAt(resolver, index, (TypeToken) input);
         }
 
     }

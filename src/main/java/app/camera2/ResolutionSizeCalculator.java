@@ -112,7 +112,7 @@ public final class ResolutionSizeCalculator implements ExportQueue {
 
 
         // Without the unlimited-resolution license, anything ordered above HD is reduced to HD.
-        if (!LicenseSession.getLicense().unlimitedResolution) {
+        if (!LicenseSession.getLicense().supportsFHD) {
             Resolution hd = Resolution.HD;
             if (resolution.compareTo(hd) > 0) {
                 resolution = hd;

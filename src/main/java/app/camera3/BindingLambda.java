@@ -32,7 +32,7 @@ import com.google.android.material.tabs.TabLayout;
 import java.util.HashSet;
 import java.util.List;
 
-import binding.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 import app.ui.binding.EditorBinding;
 import app.ui.binding.FiveTextBinding;
 import app.ui.binding.RecyclerTextBinding;
@@ -50,7 +50,7 @@ import editor.VideoEditorState;
 import app.export2.ExportController2;
 import app.export2.ExportErrorMapper;
 import app.export2.ExportRunner;
-import export.ExportSessionStore;
+import export.ExportStateHolder;
 import app.export2.ExportStarter;
 import app.export2.ExportTrackBuilder;
 import app.export2.ProjectEditor;
@@ -98,6 +98,8 @@ public final class BindingLambda extends Lambda implements Function1 {
      */
     public static final BindingLambda IGNORE_INT = new BindingLambda(6);
     public static final BindingLambda IGNORE_BOOLEAN_7 = new BindingLambda(7);
+    /** The progress callback AnimationsKt.playTogether uses when none is given: a Boolean no-op (kind 7). */
+    public static final BindingLambda DEFAULT_PROGRESS = IGNORE_BOOLEAN_7;
     public static final BindingLambda IGNORE_BOOLEAN_8 = new BindingLambda(8);
     public static final BindingLambda IGNORE_BOOLEAN_9 = new BindingLambda(9);
     public static final BindingLambda IGNORE_BOOLEAN_10 = new BindingLambda(10);
@@ -269,7 +271,7 @@ public final class BindingLambda extends Lambda implements Function1 {
      * Builds a binding from the fragment's inflated view tree. Each branch looks views up in a
      * fixed order and throws on the first one that is absent, naming its resource.
      */
-    public final LayoutBinding bind(Fragment fragment) {
+    public final ViewBinding bind(Fragment fragment) {
         switch (kind) {
             case 1: {
                 EffectUtils.checkParameterNotNull(fragment, "fragment");
@@ -681,7 +683,7 @@ public final class BindingLambda extends Lambda implements Function1 {
                 if (createdAtStart) {
                     eagerInstances.add(exportDir);
                 }
-                SingleInstanceFactory exportSessionStore = a1.p_2.o(new BeanDefinition(ScopeRegistry.Companion.getRootScopeQualifier(), Reflection.getOrCreateKotlinClass(ExportSessionStore.class), null, AppDefinitions.exportStateHolderDefinition, Kind.Singleton, Collections.emptyList()), module);
+                SingleInstanceFactory exportSessionStore = a1.p_2.o(new BeanDefinition(ScopeRegistry.Companion.getRootScopeQualifier(), Reflection.getOrCreateKotlinClass(ExportStateHolder.class), null, AppDefinitions.exportStateHolderDefinition, Kind.Singleton, Collections.emptyList()), module);
                 if (createdAtStart) {
                     eagerInstances.add(exportSessionStore);
                 }

@@ -205,7 +205,7 @@ class CameraFragment : BaseDialogFragment(R.layout.fragment_camera), GalleryPerm
                             "VEV2EditorFragment",
                             VideoEditorFragment::class.java
                         ) as VideoEditorFragment?
-                        editorFragment?.addVideos(videos)
+                        editorFragment?.addMediaFromGallery(videos)
                     } else {
                         com.bumptech.glide.d_2.S(activity)?.addVideos(videos)
                     }

@@ -114,7 +114,7 @@ public final class CameraVideoDetails implements MediaSource {
     }
 
     @Override
-    public final Uri getImageSourceUri() {
+    public final Uri getOutputUri() {
         return this.imageSourceUri;
     }
 
@@ -124,7 +124,7 @@ public final class CameraVideoDetails implements MediaSource {
     }
 
     @Override
-    public final void setImageSourceUri(Uri uri) {
+    public final void setOutputUri(Uri uri) {
         this.imageSourceUri = uri;
     }
 
@@ -134,7 +134,7 @@ public final class CameraVideoDetails implements MediaSource {
     }
 
     @Override
-    public final Uri getAdditionalAudioUri() {
+    public final Uri getThumbnailUri() {
         return this.additionalAudioSourceUri;
     }
 

@@ -70,7 +70,7 @@ public final class PlayerStateHelper {
         if (this.player != null) {
             ((VideoPlayer) this.player).pause();
         }
-        Resolution resolution = this.editorModel.performance.resolution;
+        Resolution resolution = this.editorModel.performance.effectSize;
         AspectRatio aspectRatio = aspectSettings.getAspectRatio();
         Size size = ((ResolutionSizeCalculator) this.sizeCalculator).resolveSize(resolution, aspectRatio);
         if (this.player != null) {
@@ -145,7 +145,7 @@ public final class PlayerStateHelper {
     public final void prepare(SurfaceHolder holder, AspectSettings settings) {
         if (this.player == null) {
             Size size = ((ResolutionSizeCalculator) this.sizeCalculator).resolveSize(
-                    this.editorModel.performance.resolution,
+                    this.editorModel.performance.effectSize,
                     EditorAspectSettings._9_16.INSTANCE.getAspectRatio()
             );
             this.player = this.playerFactory.acquire(size);

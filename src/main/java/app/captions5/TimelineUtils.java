@@ -59,7 +59,7 @@ public abstract class TimelineUtils {
     public static List createAddAudioItems(Context context, boolean hasMusic) {
         List items;
         if (hasMusic) {
-            long timelineDurationMs = timeline.totalDurationMs;
+            long timelineDurationMs = timeline.totalDuration;
             String message = "Add Audio button with duration = " + timelineDurationMs;
             Log.d("VEV2Processor", message);
             UUID uuid = UUID.randomUUID();

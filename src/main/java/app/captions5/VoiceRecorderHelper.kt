@@ -4,7 +4,11 @@ import android.content.Context
 import android.util.Log
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import app.captions5.VoiceRecord
+import app.editor7.EffectsManager
+import app.editor7.VoiceRecord
+import app.effects4.TimelineEffect
+import audio.VoiceRecorder
+import java.io.File
 import com.fenriro.sdk.veui.domain.effects.EditorMusicEffect
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -13,25 +17,27 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 class VoiceRecorderHelper(
-    private val context: Context,
-    private val recorder: DraftOptionsState,
-    private val effectsManager: PlayerStateHelper,
-    private val playerState: EffectsManager
+    @JvmField val context: Context,
+    @JvmField val recorder: VoiceRecorder,
+    @JvmField val playerState: PlayerStateHelper,
+    @JvmField val effectsManager: EffectsManager
 ) {
+    @JvmField
     var recording: VoiceRecord? = null
-    private val sizeCalculator = LoadErrorHandler()
+    @JvmField
     var recordingJob: Job? = null
 
+    @JvmField
     val isRecording = MutableLiveData(false)
 
     fun applyMute(mute: Boolean) {
-        // Muting forces volume to 0; otherwise the volume comes from playerState.videoVolume().
-        val volume = if (mute) 0f else playerState.videoVolume()
+        // Muting forces volume to 0; otherwise the volume comes from effectsManager.videoVolume().
+        val volume = if (mute) 0f else effectsManager.getVideoVolume()
         Log.d(TAG, "muteAudioAndVideo = $mute, video volume = $volume")
-        effectsManager.setVolume(volume)
+        playerState.setVolume(volume)
 
         Log.d("VEV2EffectsManager", "muteAudio = $mute")
-        var effects: List<TimelineEffect> = playerState.effects
+        var effects: List<TimelineEffect> = effectsManager.musicEffects
         if (mute) {
             // Only music effects are kept, each with its volume set to zero
             effects = effects.mapNotNull {
@@ -40,7 +46,7 @@ class VoiceRecorderHelper(
         }
         // When muted, only music effects are passed, all at zero volume. When unmuted, the full
         // effect list is passed unchanged.
-        effectsManager.setEffects(effects)
+        playerState.setMusicEffects(effects)
     }
 
     suspend fun resetRecording(deleteFile: Boolean) {
@@ -49,11 +55,11 @@ class VoiceRecorderHelper(
         recordingJob?.cancel()
         applyMute(false)
         if (deleteFile) {
-            effectsManager.stop(playSound = false, force = false)
+            playerState.setPlaying(false, false)
         }
-        (recorder as AudioRecorder).stop()
+        recorder.stopRecording()
         withContext(Dispatchers.Main) {
-            (recorder as AudioRecorder).stop()
+            recorder.stopRecording()
         }
         resetRecord(true)
         releaseRecorder()
@@ -66,7 +72,7 @@ class VoiceRecorderHelper(
     fun resetRecord(deleteFile: Boolean) {
         Log.d(TAG, "Reset record = $recording")
         if (deleteFile) {
-            recording?.file?.let {
+            recording?.voiceRecordingFilepath?.let(::File)?.let {
                 if (it.exists()) {
                     it.delete()
                 }
@@ -89,14 +95,14 @@ class VoiceRecorderHelper(
             Log.d(TAG, "Cannot stop recording: already stopped!")
         } else {
             isRecording.postValue(false)
-            effectsManager.stop(playSound = false, force = false)
+            playerState.setPlaying(false, false)
             applyMute(false)
             // Duration is the player position at the moment of stopping, or 0 when the LiveData
             // holds no value yet.
             val duration = playerPositionData.value ?: 0L
             // onComplete runs asynchronously in scope, so the remaining cleanup does not wait for
             // it.
-            scope.launch(coroutineDispatchers.background) { onComplete(duration) }
+            scope.launch(Dispatchers.IO) { onComplete(duration) }
             recordingJob?.cancel()
             releaseRecorder()
         }
@@ -105,13 +111,13 @@ class VoiceRecorderHelper(
     // Releases the recorder's job and audio resources
     private fun releaseRecorder() {
         Log.d(TAG, "Release")
-        val audioRecorder = recorder as AudioRecorder
-        audioRecorder.recordJob?.cancel()
+        val audioRecorder = recorder
+        audioRecorder.readJob?.cancel()
         audioRecorder.audioRecord?.release()
         // Nulling after release means a repeated call finds null and skips release.
         audioRecorder.audioRecord = null
-        audioRecorder.buffer = null
-        audioRecorder.listener = null
+        audioRecorder.pcmBuffer = null
+        audioRecorder.errorListener = null
     }
 
     companion object {

@@ -4,7 +4,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Stack;
 
-import app.audio.mixer.RecordedSegment;
+import app.audio.mixer.MediaSource;
 
 import lists.ListUtils;
 
@@ -34,7 +34,7 @@ public final class VideoRecordingTimeline {
         Iterator iterator = this.getSegments().iterator();
 
         while(iterator.hasNext()) {
-            duration += (int) ((RecordedSegment)iterator.next()).getDurationUs();
+            duration += (int) ((MediaSource)iterator.next()).getDurationUs();
         }
 
         return duration;
@@ -52,7 +52,7 @@ public final class VideoRecordingTimeline {
         Iterator iterator = ListUtils.toList(this.stack).iterator();
 
         while(iterator.hasNext()) {
-            total += (int) ((RecordedSegment)iterator.next()).getDurationUs();
+            total += (int) ((MediaSource)iterator.next()).getDurationUs();
         }
 
         return total >= this.minDurationMs;

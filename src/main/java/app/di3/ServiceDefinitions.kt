@@ -1,7 +1,6 @@
 package app.di3
 
 import android.content.Context
-import android.graphics.RectF
 import android.net.ConnectivityManager
 import app.audio.mixer.MediaDurationReader
 import app.autocut.AutoCutProvider
@@ -23,11 +22,9 @@ import app.timeline2.SegmentIndex
 import app.videoexport.ConnectionManager
 import app.videoexport.CoreFileCache
 import app.videoexport.DefaultBackground
-import app.videoexport.DependencyHolder
-import app.videoexport.ScaleType
-import app.videoexport.VideoDrawParams
 import aspects.CacheConfig
-import com.fenriro.sdk.ve.media.j0_2
+import com.fenriro.sdk.ve.media.GalleryMediaValidator
+import app.draft.StorageFactory
 import com.fenriro.sdk.ve.media.q_2
 import com.fenriro.sdk.ve.media.s_2
 import editor.analytics.DefaultEventMapper
@@ -105,7 +102,7 @@ class ServiceDefinitions(val index: Int) : Lambda<Any>(2), Function2<Scope, Para
      */
     fun createFileChecker(scope: Scope, parameters: ParametersHolder): FileChecker {
         return when (index) {
-            11 -> j0_2(scope.get<Context>())
+            11 -> GalleryMediaValidator(scope.get<Context>())
             else -> MediaValidator(scope.get<Context>(), 1)
         }
     }
@@ -131,12 +128,11 @@ class ServiceDefinitions(val index: Int) : Lambda<Any>(2), Function2<Scope, Para
     }
 
     private fun createGifMaker(scope: Scope, parameters: ParametersHolder): GifMaker {
-        return GifMaker(scope.androidContext())
+        return GifMaker(scope.get<FFmpegRunner>())
     }
 
     private fun createCoreFileCache(scope: Scope, parameters: ParametersHolder): CoreFileCache {
-        val dependencyHolder = scope.get<DependencyHolder>()
-        return CoreFileCache(dependencyHolder)
+        return CoreFileCache(scope.get<StorageFactory>())
     }
 
     private fun createThemeProvider(scope: Scope, parameters: ParametersHolder): NullThemeProvider {
@@ -144,16 +140,11 @@ class ServiceDefinitions(val index: Int) : Lambda<Any>(2), Function2<Scope, Para
     }
 
     private fun createVideoDecoderFactory(scope: Scope, parameters: ParametersHolder): VideoDecoderFactory {
-        // This needs a registered FFmpegRunner definition, which index 1 builds.
-        val ffmpegRunner = scope.get<FFmpegRunner>()
-        return VideoDecoderFactory(ffmpegRunner)
+        return VideoDecoderFactory()
     }
 
     private fun createBackground(scope: Scope, parameters: ParametersHolder): DefaultBackground {
-        val drawParams = VideoDrawParams(ScaleType.CENTER_INSIDE)
-        // The rectangle spans 0 to 1 on both axes.
-        val rect = RectF(0f, 0f, 1f, 1f)
-        return DefaultBackground(drawParams, rect)
+        return DefaultBackground()
     }
 
     private fun createBitmapProvider(scope: Scope, parameters: ParametersHolder): BitmapProvider {
@@ -166,8 +157,8 @@ class ServiceDefinitions(val index: Int) : Lambda<Any>(2), Function2<Scope, Para
     }
 
     // Registers the callbacks on the application context and returns both.
-    private fun createConfigurationListener(scope: Scope, parameters: ParametersHolder): Pair<Context, ConfigurationCallbacks> {
-        val callbacks = ConfigurationCallbacks()
+    private fun createConfigurationListener(scope: Scope, parameters: ParametersHolder): Pair<Context, CacheTrimCallbacks> {
+        val callbacks = CacheTrimCallbacks()
         val context = scope.androidContext()
         // Each invocation registers a new callbacks object on the application context.
         context.registerComponentCallbacks(callbacks)
@@ -203,15 +194,15 @@ class ServiceDefinitions(val index: Int) : Lambda<Any>(2), Function2<Scope, Para
     // Enabled only when at least one reference value is set and the provider is available.
     private fun isAutoCutEnabled(scope: Scope, parameters: ParametersHolder): Boolean {
         val trackRef = scope.get<TrackRef>()
-        // When name and path are both empty, the result is false and AutoCutProvider is never
+        // When label and trackId are both empty, the result is false and AutoCutProvider is never
         // resolved, because of short-circuiting.
-        return !(trackRef.name.isEmpty() && trackRef.path.isEmpty()) &&
+        return !(trackRef.label.isEmpty() && trackRef.trackId.isEmpty()) &&
             scope.get<AutoCutProvider>().isAvailable()
     }
 
     private fun createAutoCutProvider(scope: Scope, parameters: ParametersHolder): NoOpAutoCutProvider {
-        // This returns a singleton object, so every resolution gives the same instance.
-        return NoOpAutoCutProvider
+        // This returns the shared instance, so every resolution gives the same one.
+        return NoOpAutoCutProvider.INSTANCE
     }
 
     private fun createNetworkInterceptor(scope: Scope, parameters: ParametersHolder): NetworkCheckInterceptor {
@@ -245,8 +236,8 @@ class ServiceDefinitions(val index: Int) : Lambda<Any>(2), Function2<Scope, Para
     }
 
     private fun createTypeUtils(scope: Scope, parameters: ParametersHolder): TypeUtils {
-        // TypeUtils is an object, so the same instance is always returned.
-        return TypeUtils
+        // A new TypeUtils for each resolution.
+        return TypeUtils()
     }
 
     private fun createPlayerProvider(scope: Scope, parameters: ParametersHolder): DefaultPlayerProvider {

@@ -34,7 +34,8 @@ import app.videoexport.CoreFileCache
 import app.videoexport.NoOpInitializer
 import app.videoplayer.PlayerSession
 import app.videoplayer.VideoPlayer
-import app.viewmodels.AutoCutViewModel
+import app.gallery2.MediaRepository
+import app.gallery2.MediaStoreRepository
 import gallery2.GalleryViewModel
 import app.wrappers.ServiceWrapper
 import app.wrappers.ValueReference
@@ -84,10 +85,15 @@ class ModuleDefinitions(@JvmField val type: Int) : kotlin.jvm.internal.Lambda<An
             // Resolves the GalleryResourceLoader binding and casts it, so MediaQuery is served by
             // that same binding. It throws ClassCastException if the bound object is not a
             // MediaQuery.
-            0 -> return scope.get<Any>(zf.w_2.a(GalleryResourceLoader::class.java), null, null) as MediaQuery
+            0 -> {
+                val minDuration = scope.get<Any>(zf.w_2.a(Long::class.javaObjectType), StringQualifier("minVideoSourceDuration"), null) as Long
+                val fileStatusResolver = scope.get<Any>(zf.w_2.a(FileStatusResolver::class.java), null, null) as FileStatusResolver
+                return MediaStoreRepository(y0_2.b(scope), minDuration, fileStatusResolver)
+            }
             1 -> return PreviewFlags()
             2 -> {
-                val resourceLoader = scope.get<Any>(zf.w_2.a(GalleryResourceLoader::class.java), null, null) as GalleryResourceLoader
+                // The media query is the device's media store repository (type 0).
+                val mediaRepository = scope.get<Any>(zf.w_2.a(MediaQuery::class.java), null, null) as MediaRepository
                 val previewFlags = scope.get<Any>(zf.w_2.a(PreviewFlags::class.java), null, null) as PreviewFlags
                 val fileStatusResolver = scope.get<Any>(zf.w_2.a(FileStatusResolver::class.java), null, null) as FileStatusResolver
                 val stateHolder = scope.get<Any>(zf.w_2.a(StateHolder::class.java), null, null) as StateHolder
@@ -95,12 +101,12 @@ class ModuleDefinitions(@JvmField val type: Int) : kotlin.jvm.internal.Lambda<An
                 // The flag is looked up under the "autoCutConfigured" qualifier and cast to a
                 // non-null Boolean, so a null binding throws.
                 val autoCutConfigured = scope.get<Any>(zf.w_2.a(Boolean::class.javaObjectType), qualifier, null) as Boolean
-                return AutoCutViewModel(resourceLoader, previewFlags, fileStatusResolver, stateHolder, autoCutConfigured)
+                return GalleryViewModel(mediaRepository, previewFlags, fileStatusResolver, stateHolder, autoCutConfigured)
             }
             3 -> return GalleryConfig()
             4 -> {
                 val context = y0_2.b(scope)
-                val resourceLoader = scope.get<Any>(zf.w_2.a(GalleryResourceLoader::class.java), null, null) as GalleryResourceLoader
+                val mediaRepository = scope.get<Any>(zf.w_2.a(MediaQuery::class.java), null, null) as MediaRepository
                 val imageQualifier = StringQualifier("imageDataValidator")
                 // The two FileChecker lookups differ only by qualifier. Swapping the qualifier
                 // strings would swap the image and video checks passed below.
@@ -108,10 +114,10 @@ class ModuleDefinitions(@JvmField val type: Int) : kotlin.jvm.internal.Lambda<An
                 val videoQualifier = StringQualifier("videoDataValidator")
                 val videoValidator = scope.get<Any>(zf.w_2.a(FileChecker::class.java), videoQualifier, null) as FileChecker
                 val dispatcher: kotlinx.coroutines.CoroutineDispatcher = i0_2.a
-                val exportQueue = scope.get<Any>(zf.w_2.a(ExportQueue::class.java), null, null) as ExportQueue
+                val vibration = scope.get<Any>(zf.w_2.a(Vibration::class.java), null, null) as Vibration
                 val previewFlags = scope.get<Any>(zf.w_2.a(PreviewFlags::class.java), null, null) as PreviewFlags
                 val galleryConfig = scope.get<Any>(zf.w_2.a(GalleryConfig::class.java), null, null) as GalleryConfig
-                return GalleryViewModel(context, resourceLoader, dispatcher, imageValidator, videoValidator, exportQueue, previewFlags, galleryConfig)
+                return GalleryResourceLoader(context, mediaRepository, dispatcher, imageValidator, videoValidator, vibration, previewFlags, galleryConfig)
             }
             // Types 5 and 6 share one entry point; the handler's own when tells them apart.
             5 -> return createScreenHandler(scope, params)
@@ -168,17 +174,15 @@ class ModuleDefinitions(@JvmField val type: Int) : kotlin.jvm.internal.Lambda<An
             }
             14 -> {
                 val context = scope.get<Any>(zf.w_2.a(Context::class.java), null, null) as Context
-                z.e_2.a
-                val service = a0.d_2.b(context, NotificationManager::class.java)
-                return service as NotificationManager
+                return androidx.core.content.ContextCompat.getSystemService(context, NotificationManager::class.java) as NotificationManager
             }
             15 -> return FileUris()
             16 -> {
                 val playerProvider = scope.get<Any>(zf.w_2.a(PlayerProvider::class.java), null, null) as PlayerProvider
-                val rendererPool = scope.get<Any>(zf.w_2.a(RendererPool::class.java), null, null) as RendererPool
-                return MaskRendererFactory(playerProvider, rendererPool)
+                val exportQueue = scope.get<Any>(zf.w_2.a(ExportQueue::class.java), null, null) as ExportQueue
+                return MaskRendererFactory(playerProvider, exportQueue)
             }
-            17 -> return Vibration()
+            17 -> return Vibration(y0_2.b(scope))
             18 -> {
                 val hardwareDetector = scope.get<Any>(zf.w_2.a(HardwareDetector::class.java), null, null) as HardwareDetector
                 return HardwareHolder(hardwareDetector)
@@ -225,7 +229,7 @@ class ModuleDefinitions(@JvmField val type: Int) : kotlin.jvm.internal.Lambda<An
                 val storageFactory = scope.get<Any>(zf.w_2.a(StorageFactory::class.java), null, null) as StorageFactory
                 return CoreFileCache(storageFactory)
             }
-            else -> return com.fenriro.sdk.ve.data.a_2()
+            else -> return com.fenriro.sdk.ve.data.EditorDataHolder()
         }
     }
 
@@ -236,9 +240,9 @@ class ModuleDefinitions(@JvmField val type: Int) : kotlin.jvm.internal.Lambda<An
     companion object {
         @JvmField val MEDIA_QUERY = ModuleDefinitions(0)
         @JvmField val PREVIEW_FLAGS = ModuleDefinitions(1)
-        @JvmField val AUTO_CUT_VIEW_MODEL = ModuleDefinitions(2)
+        @JvmField val GALLERY_VIEW_MODEL = ModuleDefinitions(2)
         @JvmField val GALLERY_CONFIG = ModuleDefinitions(3)
-        @JvmField val GALLERY_VIEW_MODEL = ModuleDefinitions(4)
+        @JvmField val GALLERY_RESOURCE_LOADER = ModuleDefinitions(4)
         @JvmField val GALLERY_INTENT_HANDLER = ModuleDefinitions(5)
         @JvmField val SCREEN_ROUTER = ModuleDefinitions(6)
         @JvmField val PLAYER_HOLDER = ModuleDefinitions(7)

@@ -38,7 +38,7 @@ import app.draft.DraftStore;
 import app.draft.EffectsResourceProvider;
 import app.draft.ExportProgress;
 import app.draft.FileChecker;
-import draft.ImageCache;
+import app.draft.ImageCache;
 import app.draft.TimeFormatter;
 import app.draft.TimestampFormatter;
 import app.draft.TrackRepository;
@@ -46,7 +46,7 @@ import app.draft.VideoTrimmer;
 import app.draft.VolumeController;
 
 import app.editor7.AspectRatios;
-import app.editor7.DraftOptions;
+import app.editor7.EditorEffectsRepository;
 import app.editor7.ExtensionMode;
 import app.editor7.RecordRangeChecker;
 import app.editor7.ThumbCollectorPool;
@@ -85,12 +85,11 @@ import app.media.ThrottleTimer;
 import app.media.Vibration;
 
 import app.media3.MediaFilesSource;
-import app.media3.MediaSource;
 
 import app.audio.mixer.MediaDurationReader;
 import app.audio.mixer.MediaFileNameHelper;
 
-import app.editor.model.DraftOptionsState;
+import audio.VoiceRecorder;
 import app.editor.model.EditorConfig;
 import app.editor.model.GiphyLoader;
 import app.editor.model.StateHolder;
@@ -138,7 +137,7 @@ import app.text2.TextStylePresets;
 
 import app.text.TextRenderManager;
 
-import app.jallalio.style.StickerCache;
+import app.jallalio.style.TypefacesProvider;
 import app.jallalio.style.TextColorPalette;
 
 import app.timeline.EffectListModel;
@@ -316,14 +315,14 @@ public final class ServiceDefinitions extends Lambda implements Function2 {
                     // come from scope.get.
                     Context androidContext = (Context) ArgChecks.resolveArg(scope, "$this$viewModel",
                             (ParametersHolder) obj2, "it", Context.class, null, null);
-                    MediaSource mediaSource = (MediaSource) scope.get(
-                            Reflection.getOrCreateKotlinClass(MediaSource.class), null, null);
+                    MediaFilesSource mediaSource = (MediaFilesSource) scope.get(
+                            Reflection.getOrCreateKotlinClass(MediaFilesSource.class), null, null);
                     EditorConfig editorConfig = (EditorConfig) scope.get(
                             Reflection.getOrCreateKotlinClass(EditorConfig.class), null, null);
                     ExportController2 exportController2 = (ExportController2) scope.get(
                             Reflection.getOrCreateKotlinClass(ExportController2.class), null, null);
-                    DraftOptions draftOptions = (DraftOptions) scope.get(
-                            Reflection.getOrCreateKotlinClass(DraftOptions.class), null, null);
+                    EditorEffectsRepository draftOptions = (EditorEffectsRepository) scope.get(
+                            Reflection.getOrCreateKotlinClass(EditorEffectsRepository.class), null, null);
                     ExtensionMode extensionMode = (ExtensionMode) scope.get(
                             Reflection.getOrCreateKotlinClass(ExtensionMode.class), null, null);
                     StateHolder stateHolder = (StateHolder) scope.get(
@@ -591,8 +590,8 @@ public final class ServiceDefinitions extends Lambda implements Function2 {
                             Reflection.getOrCreateKotlinClass(RendererPool.class), null, null);
                     MaskRendererFactory maskRendererFactory = (MaskRendererFactory) scope.get(
                             Reflection.getOrCreateKotlinClass(MaskRendererFactory.class), null, null);
-                    DraftOptions draftOptions = (DraftOptions) scope.get(
-                            Reflection.getOrCreateKotlinClass(DraftOptions.class), null, null);
+                    EditorEffectsRepository draftOptions = (EditorEffectsRepository) scope.get(
+                            Reflection.getOrCreateKotlinClass(EditorEffectsRepository.class), null, null);
                     ScreenHandler musicTrackProvider = (ScreenHandler) scope.get(
                             Reflection.getOrCreateKotlinClass(ScreenHandler.class), new StringQualifier("musicTrackProvider"), null);
                     ZenteToConfig zenteToConfig = (ZenteToConfig) scope.get(
@@ -601,8 +600,8 @@ public final class ServiceDefinitions extends Lambda implements Function2 {
                             Reflection.getOrCreateKotlinClass(AudioCache.class), null, null);
                     EffectOptionsMarker effectOptionsMarker = (EffectOptionsMarker) scope.get(
                             Reflection.getOrCreateKotlinClass(EffectOptionsMarker.class), null, null);
-                    DraftOptionsState draftOptionsState = (DraftOptionsState) scope.get(
-                            Reflection.getOrCreateKotlinClass(DraftOptionsState.class), null, null);
+                    VoiceRecorder draftOptionsState = (VoiceRecorder) scope.get(
+                            Reflection.getOrCreateKotlinClass(VoiceRecorder.class), null, null);
                     ExportQueue exportQueue = (ExportQueue) scope.get(
                             Reflection.getOrCreateKotlinClass(ExportQueue.class), null, null);
                     Vibration vibration = (Vibration) scope.get(
@@ -667,8 +666,8 @@ public final class ServiceDefinitions extends Lambda implements Function2 {
                             Reflection.getOrCreateKotlinClass(RendererPool.class), null, null);
                     MaskRendererFactory maskRendererFactory = (MaskRendererFactory) scope.get(
                             Reflection.getOrCreateKotlinClass(MaskRendererFactory.class), null, null);
-                    DraftOptions draftOptions = (DraftOptions) scope.get(
-                            Reflection.getOrCreateKotlinClass(DraftOptions.class), null, null);
+                    EditorEffectsRepository draftOptions = (EditorEffectsRepository) scope.get(
+                            Reflection.getOrCreateKotlinClass(EditorEffectsRepository.class), null, null);
                     // editorConfig is fetched early but passed 13th, after aspectRatios, so keep
                     // its constructor position when editing this list.
                     EditorConfig editorConfig = (EditorConfig) scope.get(
@@ -703,8 +702,8 @@ public final class ServiceDefinitions extends Lambda implements Function2 {
                             Reflection.getOrCreateKotlinClass(ThumbCollectorPool.class), null, null);
                     TextColorPalette textColorPalette = (TextColorPalette) scope.get(
                             Reflection.getOrCreateKotlinClass(TextColorPalette.class), null, null);
-                    StickerCache stickerCache = (StickerCache) scope.get(
-                            Reflection.getOrCreateKotlinClass(StickerCache.class), null, null);
+                    TypefacesProvider stickerCache = (TypefacesProvider) scope.get(
+                            Reflection.getOrCreateKotlinClass(TypefacesProvider.class), null, null);
                     CaptionsProcessor captionsProcessor = (CaptionsProcessor) scope.get(
                             Reflection.getOrCreateKotlinClass(CaptionsProcessor.class), null, null);
                     TimelineEffectFinder timelineEffectFinder = (TimelineEffectFinder) scope.get(
@@ -734,8 +733,8 @@ public final class ServiceDefinitions extends Lambda implements Function2 {
                             Reflection.getOrCreateKotlinClass(RendererPool.class), null, null);
                     MaskRendererFactory maskRendererFactory = (MaskRendererFactory) scope.get(
                             Reflection.getOrCreateKotlinClass(MaskRendererFactory.class), null, null);
-                    DraftOptions draftOptions = (DraftOptions) scope.get(
-                            Reflection.getOrCreateKotlinClass(DraftOptions.class), null, null);
+                    EditorEffectsRepository draftOptions = (EditorEffectsRepository) scope.get(
+                            Reflection.getOrCreateKotlinClass(EditorEffectsRepository.class), null, null);
                     ExportQueue exportQueue = (ExportQueue) scope.get(
                             Reflection.getOrCreateKotlinClass(ExportQueue.class), null, null);
                     Vibration vibration = (Vibration) scope.get(

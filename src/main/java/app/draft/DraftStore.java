@@ -1,8 +1,9 @@
 package app.draft;
 
 /**
- * Adds no members of its own and only inherits ExportRequest.
+ * Adds no members of its own: a draft store creates the session folders (createStore) as a
+ * StorageFactory does.
  */
-public interface DraftStore extends ExportRequest {
+public interface DraftStore extends StorageFactory {
 
 }

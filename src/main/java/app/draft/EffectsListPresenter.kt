@@ -4,10 +4,11 @@ import android.content.Context
 import androidx.lifecycle.MutableLiveData
 import com.fenriro.sdk.alvevo.data.source.model.ArEffect
 import com.fenriro.sdk.core.effects.CheckableArEffect
-import preferences.EffectsSettings
+import settings.EffectsSettings
 import reporting.MaskEvent
 import reporting.MaskListener
 import app.editor4.EditorUtils
+import com.fenriro.sdk.ve.demo.R
 import java.util.Locale
 
 abstract class EffectsListPresenter(
@@ -29,15 +30,7 @@ abstract class EffectsListPresenter(
         ArEffect(
             id = -1,
             typeId = typeId,
-            name = context.resources.getString(R.string.none),
-            effectName = "",
-            version = "",
-            previewKey = "",
-            previewUrl = "",
-            url = "",
-            resourcesUrl = "",
-            tags = "",
-            createdAt = ""
+            name = context.resources.getString(R.string.none)
         )
     }
     /**

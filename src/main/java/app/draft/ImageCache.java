@@ -15,13 +15,13 @@ public final class ImageCache implements CacheTrimListener {
      * Registers under the registry lock; nothing in this class removes it again.
      */
     public ImageCache() {
-        synchronized (CacheRegistry.lock) {
-            CacheRegistry.listeners.add(this);
+        synchronized (CacheRegistry.LOCK) {
+            CacheRegistry.instances.add(this);
         }
     }
 
     @Override
-    public void onRelease() {
+    public void trim() {
         // do nothing
     }
 

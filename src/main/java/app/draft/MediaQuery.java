@@ -26,7 +26,7 @@ import kotlin.jvm.functions.Function1;
  * Queries MediaStore for the newest usable video or image. Videos shorter than minDurationMs are
  * excluded.
  */
-public class MediaQuery implements EffectsAction, AnimatedPanel, ExposureController {
+public class MediaQuery implements EffectsAction, AnimatedPanel, ExposureController, DataSource, VolumeController {
     public static final String[] DATE_PROJECTION = new String[]{
             MediaStore.MediaColumns._ID, MediaStore.MediaColumns.DATE_ADDED
     };

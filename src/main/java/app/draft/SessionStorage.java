@@ -6,7 +6,7 @@ import androidx.annotation.NonNull;
 
 import java.io.File;
 
-import files.ViewFinder;
+import app.io.ViewFinder;
 
 import app.editor4.p0_2;
 

@@ -51,7 +51,7 @@ public final class DraftItemClickListener extends Lambda implements Function1 {
                 checkParameterNotNull(it, "it");
                 // The draft is read from the row's tag at click time, so it follows the latest
                 // bind; a missing or non-Draft tag makes the click do nothing.
-                Object tag = holder.a.getTag();
+                Object tag = holder.itemView.getTag();
                 Draft draft = null;
                 if (tag instanceof Draft) {
                     draft = (Draft) tag;
@@ -63,7 +63,7 @@ public final class DraftItemClickListener extends Lambda implements Function1 {
                 break;
             default:
                 checkParameterNotNull(it, "it");
-                Object tag2 = holder.a.getTag();
+                Object tag2 = holder.itemView.getTag();
 
                 Draft draft2 = null;
                 if (tag2 instanceof Draft) {

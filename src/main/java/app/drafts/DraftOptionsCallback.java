@@ -5,7 +5,6 @@ import kotlin.jvm.functions.Function0;
 import kotlin.Unit;
 import android.util.Log;
 
-import app.camera.ui.PipFragmentFactory;
 import app.draft.Draft;
 import app.effects.ui.OneTimeEvent;
 import app.files.Logger2;
@@ -83,7 +82,7 @@ public final class DraftOptionsCallback extends Lambda implements Function0 {
                 checkParameterNotNull(message, "message");
                 Log.d("DraftsFragment", message);
                 Logger2 logger2 = AppLogs.logger;
-                PipFragmentFactory.Companion companion3 = DraftsFragment.Companion;
+                DraftsFragment.Companion companion3 = DraftsFragment.Companion;
                 DraftsViewModel viewModel2 = this.viewModel.getViewModel();
                 viewModel2.getClass();
                 checkParameterNotNull(draft, "draft");
@@ -96,13 +95,13 @@ public final class DraftOptionsCallback extends Lambda implements Function0 {
 
             case 1:
 
-                PipFragmentFactory.Companion companion = DraftsFragment.Companion;
+                DraftsFragment.Companion companion = DraftsFragment.Companion;
                 // openDraft may post a different event when the license lacks AI clipping.
                 viewModel.getViewModel().openDraft(draft);
                 break;
 
             default:
-                PipFragmentFactory.Companion companion2 = DraftsFragment.Companion;
+                DraftsFragment.Companion companion2 = DraftsFragment.Companion;
                 DraftsViewModel viewModel = this.viewModel.getViewModel();
                 viewModel.getClass();
                 checkParameterNotNull(draft, "data");

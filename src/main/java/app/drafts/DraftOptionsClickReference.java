@@ -5,7 +5,6 @@ import kotlin.Unit;
 import android.util.Log;
 import android.view.View;
 
-import app.camera.ui.PipFragmentFactory;
 import app.draft.Draft;
 import app.files.Logger2;
 
@@ -28,7 +27,7 @@ public final class DraftOptionsClickReference extends zf.h_2 implements Function
         checkParameterNotNull(draft, "p0");
         checkParameterNotNull(anchor, "p1");
         DraftsFragment draftsFragment = (DraftsFragment) x;
-        PipFragmentFactory.Companion companion = DraftsFragment.Companion;
+        DraftsFragment.Companion companion = DraftsFragment.Companion;
         draftsFragment.getClass();
         String message = "Draft options clicked: " + draft;
         checkParameterNotNull(message, "message");
@@ -36,7 +35,7 @@ public final class DraftOptionsClickReference extends zf.h_2 implements Function
         Logger2 logger2 = AppLogs.logger;
         // Edit maps to callback id 1, which opens the draft; delete maps to id 2, which posts a
         // remove event.
-        draftsFragment.getViewModel().router.createPopup(draftsFragment.p0(), anchor, new DraftOptionsCallback(draftsFragment, draft, 1), new DraftOptionsCallback(draftsFragment, draft, 2));
+        draftsFragment.getViewModel().router.createPopup(draftsFragment.requireView(), anchor, new DraftOptionsCallback(draftsFragment, draft, 1), new DraftOptionsCallback(draftsFragment, draft, 2));
         return Unit.INSTANCE;
     }
 }

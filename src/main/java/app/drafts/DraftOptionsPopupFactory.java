@@ -15,7 +15,7 @@ import android.widget.TextView;
 
 import app.effects.ui.PopupFactory;
 
-import clicks.ViewClicks;
+import app.util.ViewClickUtils;
 
 import com.fenriro.sdk.ve.demo.R;
 
@@ -46,8 +46,8 @@ public final class DraftOptionsPopupFactory implements PopupFactory {
 
                 // Edit uses id 0 and delete id 1; both dismiss before running their action. 3 is
                 // passed to the throttling helper as is.
-                ViewClicks.setThrottledClickListener(renameButton, 3, new PopupItemClickListener(popup, onEdit, 0));
-                ViewClicks.setThrottledClickListener(deleteButton, 3, new PopupItemClickListener(popup, onDelete, 1));
+                ViewClickUtils.setThrottledClickListener(renameButton, 3, new PopupItemClickListener(popup, onEdit, 0));
+                ViewClickUtils.setThrottledClickListener(deleteButton, 3, new PopupItemClickListener(popup, onDelete, 1));
 
                 // System resources give the full display width regardless of this context.
                 // Example: a 1080 px display gives a 540 px popup.

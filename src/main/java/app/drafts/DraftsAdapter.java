@@ -21,7 +21,6 @@ import app.media.ImageLoader;
 import com.fenriro.sdk.core.ui.widget.RoundedImageView;
 import com.fenriro.sdk.ve.demo.R;
 
-import inflation.ViewInflater;
 
 import androidx.recyclerview.widget.ListAdapter;
 
@@ -75,7 +74,7 @@ public final class DraftsAdapter extends ListAdapter {
         checkParameterNotNull(parent, "parent");
 
 
-        View view = ViewInflater.inflateItemView(parent, R.layout.item_draft, parent, false);
+        View view = android.view.LayoutInflater.from(parent.getContext()).inflate(R.layout.item_draft, parent, false);
         // id always holds the view being looked up, so a failed lookup can be reported by its
         // resource name below.
         int id = R.id.draftDurationText;

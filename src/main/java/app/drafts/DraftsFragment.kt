@@ -4,44 +4,58 @@ import android.content.Context
 import android.os.Bundle
 import android.util.Log
 import android.view.View
+import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.GridLayoutManager
-import app.garnerex.SpacingItemDecoration
 import app.draft.DraftResultHandler
+import app.draft.TimestampFormatter
 import app.editor.binding.FragmentDraftsBinding
+import app.editor7.DateFormatter
+import app.editor7.GarneRexExtras
 import app.effects.ui.BaseDialogFragment
+import app.garnerex.SpacingItemDecoration
+import app.media.ImageLoader
+import app.ui.setThrottledClickListener
+import by.kirich1409.viewbindingpropertydelegate.viewBinding
 import com.fenriro.sdk.ve.demo.R
-import com.bumptech.glide.d_2
+import editor.alert.EditorAlertDialogKt
+import gallery2.ResultDispatcher
 import org.koin.android.ext.android.inject
-import org.koin.androidx.viewmodel.ext.android.viewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel as koinViewModel
 import org.koin.core.parameter.parametersOf
 import org.koin.core.qualifier.named
-import ui.throttleFirstClick
-import ui.viewBindingOf
 
+/**
+ * The drafts screen: a grid of the saved drafts (DraftsAdapter); a click opens a draft, the options
+ * button offers edit and delete. Its Java helpers (DraftsListProvider, DraftsScreenCallback,
+ * DraftOptionsCallback, DraftOptionsClickReference, ResultDispatcher kind 4) read the fields below.
+ */
 class DraftsFragment : BaseDialogFragment(R.layout.fragment_drafts) {
 
-    private val binding by viewBindingOf(FragmentDraftsBinding::bind)
+    /** Where a chosen draft goes: the parent fragment or the host, when it implements it. */
+    @JvmField var resultHandler: DraftResultHandler? = null
 
-    private var resultHandler: DraftResultHandler? = null
+    private val viewBinding by viewBinding(FragmentDraftsBinding::bind)
 
-    private val thumbnailLoader: ThumbnailLoader by inject { parametersOf(this) }
+    private val draftsViewModelLazy = koinViewModel<DraftsViewModel>()
 
-    private val draftsListProvider: DraftsListProvider by inject()
+    /** The thumbnail loader of the draft items. */
+    @JvmField val viewModel: Lazy<ImageLoader> = inject { parametersOf(this) }
 
-    private val viewModel: DraftsViewModel by viewModel()
+    @JvmField val durationFormatter: Lazy<TimestampFormatter> = inject(named("draftDurationFormatter"))
 
-    /**
-     * Being lazy, the adapter is built on first use in onViewCreated, after durationFormatter and
-     * dateFormatter, declared below, are initialised. NONE fits because it is only touched from
-     * view callbacks on the main thread.
-     */
-    private val draftsRepository: Adapter by lazy(LazyThreadSafetyMode.NONE) {
-        Adapter(thumbnailLoader, durationFormatter, dateFormatter)
-    }
+    /** Formats a draft's date, which names it. */
+    @JvmField val thumbnailLoader: Lazy<GarneRexExtras> = lazy(LazyThreadSafetyMode.NONE) { DateFormatter() }
 
-    private val durationFormatter: DraftDurationFormatter by inject(named("draftDurationFormatter"))
+    /** Built on first use, after the values above. */
+    @JvmField val adapter: Lazy<DraftsAdapter> = lazy(LazyThreadSafetyMode.NONE, DraftsListProvider(this, 0))
 
-    private val dateFormatter: DraftDateFormatter by inject()
+    /** Asks before a draft is removed. */
+    @JvmField val draftsViewModel: Lazy<EditorAlertDialogKt> = inject()
+
+    fun getViewModel(): DraftsViewModel = draftsViewModelLazy.value
+
+    fun getBinding(): FragmentDraftsBinding = viewBinding
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
@@ -80,10 +94,9 @@ class DraftsFragment : BaseDialogFragment(R.layout.fragment_drafts) {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        with(binding) {
-            draftsBackView.throttleFirstClick(3) {
-                parentFragmentManager.popBackStack()
-            }
+        with(viewBinding) {
+            val backCallback = DraftsScreenCallback(this@DraftsFragment, 0)
+            draftsBackView.setThrottledClickListener { backCallback.invoke(it) }
 
             draftsRecyclerView.apply {
                 // Column count comes from the theme attribute, otherwise one column per 120dp of screen width
@@ -102,23 +115,23 @@ class DraftsFragment : BaseDialogFragment(R.layout.fragment_drafts) {
                 layoutManager = GridLayoutManager(context, columns)
                 val spacing = resources.getDimensionPixelSize(R.dimen.grid_spacing)
                 addItemDecoration(SpacingItemDecoration(spacing, 1))
-                adapter = draftsRepository
+                adapter = this@DraftsFragment.adapter.value
             }
         }
 
         // Tying observation to viewLifecycleOwner stops updates when the view is destroyed, before
-        // binding becomes unusable.
-        d_2.a0(viewModel.drafts).observe(viewLifecycleOwner) { drafts ->
-            draftsRepository.submitList(drafts)
-        }
-
-        d_2.a0(viewModel.events).observe(viewLifecycleOwner) { event ->
-            binding.draftsTitleView.text = event.title
-        }
+        // the binding becomes unusable. The list also decides whether the empty message shows.
+        val draftsCallback = DraftsScreenCallback(this, 1)
+        getViewModel().drafts.observe(viewLifecycleOwner, Observer { drafts -> draftsCallback.invoke(drafts) })
+        @Suppress("UNCHECKED_CAST")
+        getViewModel().events.observe(viewLifecycleOwner, ResultDispatcher(4, this) as Observer<Any?>)
     }
 
     override val ignoredViews: Sequence<View>
-        get() = sequenceOf(binding.draftsTitleView)
+        get() = sequenceOf(viewBinding.draftsTitleView)
+
+    /** The activity the screen is in, or null before it is attached. */
+    fun F(): FragmentActivity? = activity
 
     companion object
 }

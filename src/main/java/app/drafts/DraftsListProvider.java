@@ -21,7 +21,7 @@ public final class DraftsListProvider extends Lambda implements Function0 {
 
     /**
      * id 0 builds the drafts adapter from the fragment's lazy values; any other id passes
-     * fragment.m0() through toImmutableList.
+     * the adapter's current list through toImmutableList.
      */
     @Override
     public final Object invoke() {
@@ -30,7 +30,7 @@ public final class DraftsListProvider extends Lambda implements Function0 {
                 return new DraftsAdapter((ImageLoader) fragment.viewModel.getValue(), (TimestampFormatter) fragment.durationFormatter.getValue(), (GarneRexExtras) fragment.thumbnailLoader.getValue(), new DelegatingFunction(5, fragment), new DraftOptionsClickReference(fragment));
 
             default:
-                return EditorUtils.toImmutableList(fragment.m0());
+                return EditorUtils.toImmutableList(((DraftsAdapter) fragment.adapter.getValue()).getCurrentList());
         }
     }
 }

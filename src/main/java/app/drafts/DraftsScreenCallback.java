@@ -7,7 +7,6 @@ import android.view.View;
 
 import androidx.activity.ComponentActivity;
 
-import app.camera.ui.PipFragmentFactory;
 
 import java.util.List;
 
@@ -46,7 +45,7 @@ public final class DraftsScreenCallback extends Lambda implements Function1 {
 
             default:
                 checkParameterNotNull((List) obj, "it");
-                PipFragmentFactory.Companion companion = DraftsFragment.Companion;
+                DraftsFragment.Companion companion = DraftsFragment.Companion;
                 ((DraftsAdapter) fragment.adapter.getValue()).submitList((List) obj);
                 View textView = fragment.getBinding().draftsEmptyDescriptionView;
                 requireNonNullMsg(textView, "binding.draftsEmptyDescriptionView");

@@ -57,14 +57,14 @@ public final class DraftsViewModel extends ViewModel {
 
         Flow selectionStateFlow = FlowKt.combine(draftsFlow, currentDraftFlow, stateMapper);
 
-        this.drafts = MusicEffectFlows.asLiveData(selectionStateFlow);
+        this.drafts = androidx.lifecycle.FlowLiveDataConversions.asLiveData(selectionStateFlow, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, 5000L);
 
         this.events = new MutableLiveData();
     }
 
     /**
      * Posts CurrentChangedIntent, unless the draft's session holds autocut effects and the license
-     * lacks AI clipping; then posts EditTrackBottomSheet instead.
+     * lacks AI clipping; then posts OpenDraftFailed instead.
      */
     public final void openDraft(Draft draft) {
         checkParameterNotNull(draft, "draft");
@@ -85,7 +85,7 @@ public final class DraftsViewModel extends ViewModel {
                 if (!effects.isEmpty()) {
                     LicenseSession licenseSession = LicenseSession.instance;
                     // The license is consulted only when at least one effect is present.
-                    if (!LicenseSession.getLicense().aiClippingEnabled) {
+                    if (!LicenseSession.getLicense().supportsAutoCut) {
                         Log.e("Drafts", "!!! THE LICENSE DOES NOT SUPPORT AI CLIPPING FROM DRAFTS !!! ");
                         autocutAllowed = false;
                     }
@@ -99,7 +99,7 @@ public final class DraftsViewModel extends ViewModel {
         if (autocutAllowed) {
             this.events.setValue(new OneTimeEvent(new CurrentChangedIntent(draft)));
         } else {
-            this.events.setValue(new OneTimeEvent(EditTrackBottomSheet.INSTANCE));
+            this.events.setValue(new OneTimeEvent(OpenDraftFailed.INSTANCE));
         }
 
     }

@@ -36,7 +36,7 @@ import app.media.Vibration;
 import app.zenteto.ZenteToViewModel;
 import app.time.TimeRange;
 import app.ui.DispatchLambda;
-import app.util.Pair2;
+import kotlin.Pair;
 import app.videoplayer.VideoPlayer;
 
 import com.fenriro.sdk.core.AspectRatio;
@@ -562,7 +562,7 @@ public abstract class TimelineBaseViewModel extends EffectsViewModelBase impleme
             TimelineEffect effect = (TimelineEffect) first;
             Long minTime = effect != null ? effect.getStartOnTimelineMs() :
                     Long.MAX_VALUE;
-            indexesWithNextStart.add(new Pair2(index, minTime));
+            indexesWithNextStart.add(new Pair(index, minTime));
         }
         
         Iterator pairs = indexesWithNextStart.iterator();
@@ -573,11 +573,11 @@ public abstract class TimelineBaseViewModel extends EffectsViewModelBase impleme
         } else {
             next = pairs.next();
             if (pairs.hasNext()) {
-                long max = ((Number) ((Pair2) next).second).longValue();
+                long max = ((Number) ((Pair) next).getSecond()).longValue();
                 
                 do {
                     Object candidate = pairs.next();
-                    long candidateValue = ((Number) ((Pair2) candidate).second).longValue();
+                    long candidateValue = ((Number) ((Pair) candidate).getSecond()).longValue();
                     if (max < candidateValue) {
                         next = candidate;
                         max = candidateValue;
@@ -586,8 +586,8 @@ public abstract class TimelineBaseViewModel extends EffectsViewModelBase impleme
             }
         }
         
-        Pair2 pair = (Pair2) next;
-        Integer result = pair != null ? (Integer) pair.first : null;
+        Pair pair = (Pair) next;
+        Integer result = pair != null ? (Integer) pair.getFirst() : null;
         return result;
     }
     

@@ -1,12 +1,12 @@
 package app.editor2
 
-import app.editor.model.EffectItem
-import app.editor.model.SelectableEffectItem
+import app.effects.parcel.ListUIData
+import app.effects.parcel.PhotoEditorActionEffect
 import kotlinx.coroutines.flow.MutableStateFlow
 
 class ItemListMapper(
-    private val outputFlow: MutableStateFlow<List<SelectableEffectItem>>,
-    private val loader: suspend () -> Iterable<EffectItem>
+    private val outputFlow: MutableStateFlow<List<ListUIData<PhotoEditorActionEffect>>>,
+    private val loader: suspend () -> Iterable<PhotoEditorActionEffect>
 ) {
 
     /**
@@ -14,6 +14,6 @@ class ItemListMapper(
      */
     suspend fun mapItems() {
         val loadedItems = loader()
-        outputFlow.emit(loadedItems.map { SelectableEffectItem(it) })
+        outputFlow.emit(loadedItems.map { ListUIData(it, true, false, false) })
     }
 }

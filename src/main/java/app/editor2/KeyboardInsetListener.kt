@@ -6,7 +6,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.Fragment
 import app.editor.BaseEditorFragment
 import app.editor3.VideoEditorFragment
-import app.util.setMarginsIfSupported
+import app.util.AppUtils
 
 // Tracks the soft keyboard height of the host fragment; mode selects the host type.
 class KeyboardInsetListener(
@@ -58,7 +58,7 @@ class KeyboardInsetListener(
             }
             else -> {
                 val view = (host as VideoEditorFragment).binding.editorTextActionsView
-                view.setMarginsIfSupported(0, 0, 0, padding)
+                AppUtils.setMarginsIfSupported(view, 0, 0, 0, padding)
             }
         }
     }
@@ -68,13 +68,13 @@ class KeyboardInsetListener(
             1 -> {
                 val f = host as BaseEditorFragment
                 // This runs on every global layout, before and independent of the height check.
-                f.defaultAction.onLayout()
+                f.defaultAction.invoke()
                 val next = computeKeyboardHeight()
                 // Global layout fires often, so listeners are notified only when the height
                 // actually changes.
                 if (next != lastInset) {
                     lastInset = next
-                    f.createClickHandler().onKeyboardHeightChanged(next)
+                    f.createClickHandler().invoke(next)
                 }
             }
             else -> {

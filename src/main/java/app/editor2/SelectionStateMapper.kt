@@ -11,7 +11,7 @@ import app.effects.parcel.copy
 import app.effects.parcel.PhotoEditorActionEffect
 import app.effects.parcel.PhotoEditorActionEffectType
 import kotlinx.coroutines.flow.FlowCollector
-import sorting.SortComparator
+import comparators.KeyComparator
 
 // Two-argument transform shared by several flow pipelines; mode selects the mapping.
 class SelectionStateMapper(private val mode: Int) : suspend (Any?, Any?) -> Any {
@@ -76,7 +76,7 @@ class SelectionStateMapper(private val mode: Int) : suspend (Any?, Any?) -> Any 
                 val selectedDraft = second as Draft
                 (first as List<Draft>)
                     .filterNot { it.hasSameCreationTime(selectedDraft) }
-                    .sortedWith(SortComparator(22))
+                    .sortedWith(KeyComparator(15))
             }
         }
     }

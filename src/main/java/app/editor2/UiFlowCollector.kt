@@ -5,7 +5,7 @@ package app.editor2
 import androidx.lifecycle.MutableLiveData
 import androidx.recyclerview.widget.RecyclerView
 import app.autocut3.AutoCutFragment
-import app.autocut3.AutoCutViewModel
+import app.autocut3.ThemeEditorViewModel
 import app.captions.CaptionsBottomSheet
 import app.captions3.CaptionsDialogEvent
 import app.editor.TimelineBaseViewModel
@@ -107,7 +107,7 @@ class UiFlowCollector<T>(
     }
 
     /**
-     * Types 4, 5 and 6 come here; any other type lands on the AutoCutViewModel branch.
+     * Types 4, 5 and 6 come here; any other type lands on the ThemeEditorViewModel branch.
      */
     private suspend fun handleProgress(progress: Int) {
         when (type) {
@@ -130,9 +130,9 @@ class UiFlowCollector<T>(
             5 -> {
                 val fragment = target as AutoCutFragment
                 fragment.binding.progressText.text =
-                    fragment.M(R.string.autocut_processing_progress, progress)
+                    fragment.getString(R.string.autocut_processing_progress, progress)
             }
-            else -> (target as AutoCutViewModel).progress.k(progress)
+            else -> (target as ThemeEditorViewModel).progress.value = progress
         }
     }
 

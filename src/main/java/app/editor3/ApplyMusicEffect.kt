@@ -59,7 +59,7 @@ suspend fun applyMusicEffect(
 
         editor.pushToUndo(
             HistoryEntry(
-                EditorSnapshot(removedEffect, addedEffect),
+                EditorSnapshot(removedEffect, addedEffect, null, null, null, null, null, null, null, null, null, 0x1FC),
                 EditorStateHandler2(editor, replaceSelected),
                 EffectStateAction(editor, addedEffect, 2)
             )

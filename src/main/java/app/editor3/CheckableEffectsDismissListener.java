@@ -42,7 +42,7 @@ public final class CheckableEffectsDismissListener implements DialogInterface.On
         EffectUtils.checkParameterNotNull(message, "message");
         Log.d("VEV2VM", message);
         Logger2 logger = AppLogs.INSTANCE;
-        EffectsManager effectsManager = viewModel.videoEffectsManager;
+        EffectsManager effectsManager = viewModel.effectsManager;
         effectsManager.window.uriState.j(effectsManager.uriHolder);
         // Effect-adding states fall back to the default state; editing states are kept as they are
         if (((editorState instanceof AddCheckableEffect ? true : editorState instanceof EditEffect) ? true : editorState instanceof AddEffect) ? true : editorState instanceof AddTransition) {
@@ -54,7 +54,7 @@ public final class CheckableEffectsDismissListener implements DialogInterface.On
         if (editorState != null) {
             viewModel.setEditorState(editorState, true);
         }
-        PlayerStateHelper playerStateHelper = viewModel.musicPlayerState;
+        PlayerStateHelper playerStateHelper = viewModel.playerStateHelper;
         playerStateHelper.getClass();
         Log.d("VEV2PlayerStateHelper", "resetRange");
         // The music range is cleared on every dismiss, whatever the state.

@@ -45,7 +45,7 @@ public final class ClearCaptionsCoroutine extends SuspendLambda implements Funct
     public final Object invokeSuspend(Object obj) {
         // Rethrows when resumed with a failure result, before any file is touched.
         ResultKt.throwOnFailure(obj);
-        EffectsManager effectsManager = this.this$0.videoEffectsManager;
+        EffectsManager effectsManager = this.this$0.effectsManager;
         Log.d("VEV2EffectsManager", "Clear last caption files");
         Logger2 logger = AppLogs.logger;
         ((EditSession) effectsManager.sessionHelper).clearFiles(ViewBindingFactory.CAPTION_AUDIO_FILTER);

@@ -182,7 +182,7 @@ public final class EditorActionHandler extends Lambda implements Function1 {
                 // A null summary leaves the board and timeline unchanged.
                 if (timelineSummary != null) {
                     FragmentEditorV2Binding binding = fragment.getBinding();
-                    BoardView boardView = binding.boardView;
+                    BoardView boardView = binding.timelineEffectsBoardView;
                     List timelineEffects = timelineSummary.timelineEffects;
                     Set setOfEditableEffects = EffectUtils.toSetOfEditableEffects(timelineEffects);
                     Fragment captionsSheet = fragment.findFragmentByTag("CaptionsBottomSheet");
@@ -192,7 +192,7 @@ public final class EditorActionHandler extends Lambda implements Function1 {
                         playerPosition = fragment.getViewModel().playerPosition;
                     }
                     boardView.setEffects(setOfEditableEffects, playerPosition);
-                    TimelineContainerV2View timelineContainerV2View = binding.timelineView;
+                    TimelineContainerV2View timelineContainerV2View = binding.editorTimelineView;
                     timelineContainerV2View.setTimelineCount(timelineSummary.timelineCount);
                     SegmentIndex segmentIndex = timelineSummary.durationHelper;
                     TimelineEffectsContainerView timelineEffectsContainerView = timelineContainerV2View.binding.effectsContainer;
@@ -209,8 +209,8 @@ public final class EditorActionHandler extends Lambda implements Function1 {
             }
             case 13: {
                 TimelineEffect timelineEffect3 = (TimelineEffect) obj;
-                fragment.getBinding().timelineView.setSelectedEffect(timelineEffect3);
-                BoardView boardView2 = fragment.getBinding().boardView;
+                fragment.getBinding().editorTimelineView.setSelectedEffect(timelineEffect3);
+                BoardView boardView2 = fragment.getBinding().timelineEffectsBoardView;
                 // Any selection that is not a blur, including null, takes the deselect branch.
                 ObjectEffect timelineEffect = timelineEffect3 instanceof ObjectEffect ? (ObjectEffect) timelineEffect3 : null;
                 if (!(timelineEffect instanceof BlurEffect)) {
@@ -306,7 +306,7 @@ public final class EditorActionHandler extends Lambda implements Function1 {
             case 16: {
                 EditorTextViewStyle editorTextViewStyle2 = (EditorTextViewStyle) obj;
                 Log.d("VEV2EditorFragment", "onEditTextStyleChanged");
-                AutoSizeEditText autoSizeEditText = fragment.getBinding().textInput;
+                AutoSizeEditText autoSizeEditText = fragment.getBinding().editTextView;
                 autoSizeEditText.setGravity(editorTextViewStyle2.alignment.gravity);
                 autoSizeEditText.setTypeface(editorTextViewStyle2.typeface);
                 Context context = autoSizeEditText.getContext();
@@ -446,14 +446,14 @@ public final class EditorActionHandler extends Lambda implements Function1 {
             }
             case 25: {
                 VideoRecordRange videoRecordRange = (VideoRecordRange) obj;
-                fragment.getBinding().timelineView.setSelectedRange(videoRecordRange);
+                fragment.getBinding().editorTimelineView.setSelectedRange(videoRecordRange);
                 return Unit.INSTANCE;
             }
             case 26: {
                 UndoRedoState undoRedoState = (UndoRedoState) obj;
                 // The undo state enables two views and the redo state enables two others.
                 fragment.getBinding().thumbImage.setEnabled(undoRedoState.canUndo);
-                fragment.getBinding().videoContainer.setEnabled(undoRedoState.canUndo);
+                fragment.getBinding().undoViewContainer.setEnabled(undoRedoState.canUndo);
                 View iconImage = fragment.getBinding().iconImage;
                 boolean canRedo = undoRedoState.canRedo;
                 iconImage.setEnabled(canRedo);
@@ -468,15 +468,15 @@ public final class EditorActionHandler extends Lambda implements Function1 {
             }
             case 28: {
                 VideoPlaylist videoPlaylist = (VideoPlaylist) obj;
-                TimelineContainerV2View timelineContainerV2View2 = fragment.getBinding().timelineView;
+                TimelineContainerV2View timelineContainerV2View2 = fragment.getBinding().editorTimelineView;
                 timelineContainerV2View2.setVideoPlaylist(videoPlaylist);
                 return Unit.INSTANCE;
             }
             default: {
                 // The timeline and the board are moved to the same position together.
                 long jLongValue = ((Number) obj).longValue();
-                fragment.getBinding().timelineView.setPlayerPosition(jLongValue);
-                fragment.getBinding().boardView.setPosition(jLongValue);
+                fragment.getBinding().editorTimelineView.setPlayerPosition(jLongValue);
+                fragment.getBinding().timelineEffectsBoardView.setPosition(jLongValue);
                 return Unit.INSTANCE;
             }
         }
@@ -490,11 +490,11 @@ public final class EditorActionHandler extends Lambda implements Function1 {
                 // Undo moves the entry from the undo stack to the redo stack before it is applied.
                 // Listeners are notified first, and then the previous state is restored from the
                 // snapshot. An empty stack only resets the view state.
-                UndoHistory undoHistory = editorViewModel.undoRedoManager;
+                UndoHistory undoHistory = editorViewModel.undoHistory;
                 Stack undoStack = undoHistory.undoStack;
                 HistoryEntry historyEntry;
                 if (!undoStack.isEmpty()) {
-                    undoHistory.lastWasUndo = true;
+                    undoHistory.clearRedoPending = true;
                     historyEntry = (HistoryEntry) undoStack.pop();
                     undoHistory.redoStack.push(historyEntry);
                 } else {
@@ -513,11 +513,11 @@ public final class EditorActionHandler extends Lambda implements Function1 {
                 // Redo mirrors undo: it moves the entry back to the undo stack and applies nextRef
                 // to the same snapshot.
                 EditorViewModel editorViewModel = videoEditorFragment.getViewModel();
-                UndoHistory undoHistory = editorViewModel.undoRedoManager;
+                UndoHistory undoHistory = editorViewModel.undoHistory;
                 Stack redoStack = undoHistory.redoStack;
                 HistoryEntry historyEntry2;
                 if (!redoStack.isEmpty()) {
-                    undoHistory.lastWasUndo = false;
+                    undoHistory.clearRedoPending = false;
                     historyEntry2 = (HistoryEntry) redoStack.pop();
                     undoHistory.undoStack.push(historyEntry2);
                 } else {
@@ -535,7 +535,7 @@ public final class EditorActionHandler extends Lambda implements Function1 {
             case 5: {
                 EditorViewModel editorViewModel = videoEditorFragment.getViewModel();
                 Log.d("VEV2VM", "toggle play");
-                PlayerStateHelper playerState = editorViewModel.playerState;
+                PlayerStateHelper playerState = editorViewModel.playerStateHelper;
                 // A null playing value counts as not playing, so the toggle starts playback.
                 playerState.setPlaying(!EffectUtils.areEqual(playerState.isPlaying.getValue(), Boolean.TRUE), false);
                 return;
@@ -569,9 +569,9 @@ public final class EditorActionHandler extends Lambda implements Function1 {
             case 9: {
                 videoEditorFragment.setUndoRedoVisible(true);
                 EditorViewModel editorViewModel3 = videoEditorFragment.getViewModel();
-                AutoSizeEditText autoSizeEditText = videoEditorFragment.getBinding().textInput;
+                AutoSizeEditText autoSizeEditText = videoEditorFragment.getBinding().editTextView;
                 float fFloatValue = ((Number) videoEditorFragment.textSizeState.getValue()).floatValue();
-                TextView textView = videoEditorFragment.getBinding().textInput;
+                TextView textView = videoEditorFragment.getBinding().editTextView;
                 float shadowOffset = textView.getTextSize() / 4;
                 Editable text = autoSizeEditText.getText();
                 // A null field text is handled as an empty string, which counts as blank.
@@ -775,10 +775,10 @@ public final class EditorActionHandler extends Lambda implements Function1 {
                                 // The player effect, the text effect list, the bitmap, the
                                 // timeline and the selection are updated in that order for the new
                                 // caption.
-                                effectsManager.addPlayerEffect(TimelineUtils.createEffectEntry(BitmapEffects.create(rawUuid, bitmapRenderCaptionBitmap, rectParams), playbackEffectRange.start, duration, null, newTextEffect.layer), false);
-                                effectsManager.textEffects.add(newTextEffect);
-                                effectsManager.updateBitmap(newTextEffect.uuid, newTextEffect.bitmap);
-                                EffectsManager.updateTimeline(effectsManager, effectsManager.toTimelineItems(KotlinHelpers.listOf(newTextEffect), true), false, false, false, 12);
+                                effectsManager.addPlaybackEffect(TimelineUtils.createEffectEntry(BitmapEffects.create(rawUuid, bitmapRenderCaptionBitmap, rectParams), playbackEffectRange.start, duration, null, newTextEffect.layer), false);
+                                effectsManager.getObjectEffects().add(newTextEffect);
+                                effectsManager.saveTextBitmap(newTextEffect.uuid, newTextEffect.bitmap);
+                                effectsManager.notifyContent(effectsManager.getEffectsWithAdditional(KotlinHelpers.listOf(newTextEffect), true), false, true, false);
                                 effectsManager.selectEffect(newTextEffect, true);
                             } else {
                                 newTextEffect = null;
@@ -788,7 +788,7 @@ public final class EditorActionHandler extends Lambda implements Function1 {
                     // When no effect is produced, only the error message is set. No undo entry is
                     // pushed and the editor state is left as it was.
                     if (newTextEffect == null) {
-                        editorViewModel3.effectErrorState.setValue(editorViewModel3.msgPositionUnavailable);
+                        editorViewModel3.messageEvent.setValue(editorViewModel3.positionUnavailableMessage);
                     } else {
                         // The snapshot holds the segment that was current before this edit
                         // together with the new effect. The redo action is bound to the new
@@ -802,7 +802,7 @@ public final class EditorActionHandler extends Lambda implements Function1 {
                     }
                 }
                 // The text action bar is refreshed on every path, including the error paths.
-                videoEditorFragment.getBinding().textActionsView.refresh();
+                videoEditorFragment.getBinding().editorTextActionsView.refresh();
                 return;
             }
             case 10: {
@@ -812,14 +812,14 @@ public final class EditorActionHandler extends Lambda implements Function1 {
                 // Stopping restores the player volume to the video effects' volume.
                 if (EffectUtils.areEqual(isRecording, recordingFlag)) {
                     editorViewModel4.voiceRecorder.stopRecording(ViewFinder.viewModelScope(editorViewModel4), editorViewModel4.positionFlow, new EditorViewModelAction(editorViewModel4, 23));
-                    editorViewModel4.playerState.setVolume(editorViewModel4.videoEffectsManager.getVideoVolume());
+                    editorViewModel4.playerStateHelper.setVolume(editorViewModel4.effectsManager.getVideoVolume());
                 } else {
                     DurationStatus durationStatus = (DurationStatus) editorViewModel4.durationLiveData.getValue();
                     // At least 500 ms must remain after the playhead. For example, a duration of
                     // 10000 at position 9600 leaves 400 and is refused. An unknown duration counts
                     // as 0, which refuses any position that is not negative.
                     if ((durationStatus != null ? durationStatus.valueMs : 0L) - editorViewModel4.playerPosition < 500L) {
-                        editorViewModel4.effectErrorState.setValue(editorViewModel4.msgPositionUnavailable);
+                        editorViewModel4.messageEvent.setValue(editorViewModel4.positionUnavailableMessage);
                     } else {
                         TimelineManager timelineManager = editorViewModel4.timelineManager;
                         // The voice-over goes on the next free timeline index.
@@ -863,7 +863,7 @@ public final class EditorActionHandler extends Lambda implements Function1 {
                         EffectsManager effectsManager2 = voiceRecorderHelper2.effectsManager;
                         Log.d("VEV2EffectsManager", "addVoiceOver = " + editorMusicEffect);
                         effectsManager2.addMusicEffect(editorMusicEffect);
-                        EffectsManager.updateTimeline(effectsManager2, effectsManager2.toTimelineItems(KotlinHelpers.listOf(editorMusicEffect), true), false, false, false, 12);
+                        effectsManager2.notifyContent(effectsManager2.getEffectsWithAdditional(KotlinHelpers.listOf(editorMusicEffect), true), false, true, false);
                         voiceRecorderHelper2.applyMute(true);
                         // The duration coroutine receives the total length and the finish
                         // callback. Only the update coroutine's job is kept in recordingJob. Both

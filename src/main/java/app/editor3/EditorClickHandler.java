@@ -41,11 +41,11 @@ public final class EditorClickHandler extends Lambda implements Function1 {
                 return unit;
             case 3:
                 // The payload is a Number, read as a long position.
-                fragment.getBinding().playerView.setPosition(((Number) obj).longValue());
+                fragment.getBinding().timelineEffectsBoardView.setPosition(((Number) obj).longValue());
                 return unit;
             case 4:
                 PlayerViewPortParams params = (PlayerViewPortParams) obj;
-                fragment.getBinding().playerView.setScreenViewport(params.viewPort);
+                fragment.getBinding().timelineEffectsBoardView.setScreenViewport(params.viewPort);
                 return unit;
             case 5:
                 PlaybackUiState state = (PlaybackUiState) obj;

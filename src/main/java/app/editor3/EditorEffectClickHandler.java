@@ -107,7 +107,7 @@ public final class EditorEffectClickHandler extends Lambda implements Function2 
                 Logger2 logger = AppLogs.logger;
                 // Menu clicks only act in DefaultState and when no popup is showing. A tap that
                 // arrives while a popup is open does nothing further.
-                if (EffectUtils.areEqual(fragment.getViewModel().editorState.d(), DefaultState.INSTANCE) && z) {
+                if (EffectUtils.areEqual(fragment.getViewModel().editorState.d(), DefaultState.instance) && z) {
                     // Menu types are dispatched by their enum ordinal
                     switch (type.ordinal()) {
                         case 1:
@@ -118,7 +118,7 @@ public final class EditorEffectClickHandler extends Lambda implements Function2 
                             // The text/captions chooser appears only when the license supports
                             // closed captions and d_2.Z is false for the video list. Otherwise,
                             // text editing opens directly.
-                            if (((License) viewModel2.licenseLazy.getValue()).supportsClosedCaptions && !com.bumptech.glide.d_2.Z(viewModel2.getVideoList())) {
+                            if (((License) viewModel2.licenseLazy.getValue()).supportsClosedCaptions && !com.bumptech.glide.d_2.Z(viewModel2.getVideos())) {
                                 Resources resources = fragment.getResources();
                                 EffectUtils.checkExpressionValueIsNotNull(resources, "resources");
                                 LayoutInflater layoutInflater = fragment.requireActivity().getLayoutInflater();

@@ -47,7 +47,7 @@ public final class EditorResultObserver implements Observer {
                 if (event != null) {
                     ResultVideoThumbsMeta thumbsMeta = (ResultVideoThumbsMeta) event.consume();
                     if (thumbsMeta != null) {
-                        fragment.getBinding().timelineThumbs.setThumbsMeta(thumbsMeta);
+                        fragment.getBinding().editorTimelineView.setThumbsMeta(thumbsMeta);
                     }
                 }
                 return;

@@ -39,6 +39,7 @@ import com.fenriro.sdk.ve.flow.VideoCreationActivity;
 import com.fenriro.sdk.veui.domain.effects.EditorMusicEffect;
 import com.fenriro.sdk.veui.ui.editor.v2.TimelineContainerV2View;
 import com.google.android.material.textview.MaterialTextView;
+import android.widget.TextView;
 import editor2.EditorHost;
 import java.util.List;
 import androidx.recyclerview.widget.ListAdapter;
@@ -95,8 +96,8 @@ public final class EditorStateHandler extends Lambda implements Function1 {
                 DurationStatus durationStatus = (DurationStatus) obj;
                 TimelineContainerV2View timelineContainerV2View = videoEditorFragment.getBinding().editorTimelineView;
                 // The label is " / " followed by the duration formatted by the timeline view.
-                String formatTime = timelineContainerV2View.n(durationStatus.valueMs);
-                MaterialTextView materialTextView = timelineContainerV2View.j0.e;
+                String formatTime = timelineContainerV2View.formatTime(durationStatus.valueMs);
+                TextView materialTextView = timelineContainerV2View.getBinding().totalDurationView;
                 materialTextView.setText(" / ".concat(formatTime));
                 // Both branches set a color: scorpion while the duration is valid, torch_red
                 // otherwise. This way a red from an earlier invalid value never lingers.
@@ -120,7 +121,7 @@ public final class EditorStateHandler extends Lambda implements Function1 {
                 // instanceof. A state that matches no branch leaves every view as it is.
                 // Visibility 0 is VISIBLE and 4 is INVISIBLE, so hidden views keep their layout
                 // space.
-                if (EffectUtils.areEqual(editAction, DefaultState.INSTANCE)) {
+                if (EffectUtils.areEqual(editAction, DefaultState.instance)) {
                     // This is the baseline layout. Every view hidden by EditTextAction or
                     // EditVolume is shown again here, undo/redo included.
                     videoEditorFragment.setDimmedArea(false);
@@ -147,7 +148,7 @@ public final class EditorStateHandler extends Lambda implements Function1 {
                     view8.setVisibility(0);
                     View view9 = id2.editorNextButton;
                     view9.setVisibility(0);
-                    videoEditorFragment.getBinding().editorTimelineView.m(true);
+                    videoEditorFragment.getBinding().editorTimelineView.setAllowGallerySources(true);
                     // Caption text is cleared on return to the default state, just as on entering
                     // AddTextOption.
                     VideoEditorFragment.clearCaptionText(videoEditorFragment);
@@ -165,7 +166,7 @@ public final class EditorStateHandler extends Lambda implements Function1 {
                 } else if (EffectUtils.areEqual(editAction, EditVideoRangesAction.INSTANCE)) {
                     VideoEditorFragment.hideRecyclerViews(videoEditorFragment);
                     FragmentEditorV2Binding id4 = videoEditorFragment.getBinding();
-                    id4.editorTimelineView.m(true);
+                    id4.editorTimelineView.setAllowGallerySources(true);
                     View view13 = id4.editorNextButton;
                     view13.setVisibility(0);
                     View view14 = id4.backButton;
@@ -190,7 +191,7 @@ public final class EditorStateHandler extends Lambda implements Function1 {
                     view20.setVisibility(4);
                     View view21 = id5.editorNextButton;
                     view21.setVisibility(4);
-                    id5.editorTimelineView.m(false);
+                    id5.editorTimelineView.setAllowGallerySources(false);
                     SurfaceView surfaceView = videoEditorFragment.getBinding().videoSurfaceView;
                     kotlinx.coroutines.a0_2.R(surfaceView, 1.05f).start();
                 } else if (EffectUtils.areEqual(editAction, AddTextOption.INSTANCE)) {
@@ -254,24 +255,24 @@ public final class EditorStateHandler extends Lambda implements Function1 {
                             // state, so the controls match the text being edited.
                             TextActionsViewState textActionsViewState = editTextAction.text.textActionsViewState;
                             FragmentEditorV2Binding textBinding = videoEditorFragment.getBinding();
-                            textBinding.textActionsView.setCurrentTextAlignment(textActionsViewState.alignment);
-                            textBinding.textActionsView.setTextFillBackground(textActionsViewState.fillBackground);
-                            textBinding.colorsRecyclerView.h0(textActionsViewState.colorPosition);
-                            textBinding.fontsRecyclerView.h0(textActionsViewState.fontPosition);
+                            textBinding.editorTextActionsView.setCurrentTextAlignment(textActionsViewState.alignment);
+                            textBinding.editorTextActionsView.setTextFillBackground(textActionsViewState.fillBackground);
+                            textBinding.textColorsRecyclerView.scrollToPosition(textActionsViewState.colorPosition);
+                            textBinding.textTypefacesRecyclerView.scrollToPosition(textActionsViewState.fontPosition);
                         }
                     }
                     // Posted with a 200 ms delay on the edit view's queue, so it runs after this
                     // callback has returned and the group above is visible. It is posted whether
                     // or not text was prefilled.
                     View view38 = videoEditorFragment.getBinding().editTextView;
-                    InputMethodManager inputMethodManager = KeyboardUtils.getInputMethodManager(videoEditorFragment.o0());
+                    InputMethodManager inputMethodManager = KeyboardUtils.getInputMethodManager(videoEditorFragment.requireContext());
                     view38.postDelayed(new RunnableWrapper(view38, 22, inputMethodManager), 200L);
                 } else if (EffectUtils.areEqual(editAction, EditVisualAction.INSTANCE)) {
                     View view39 = videoEditorFragment.getBinding().effectsRecyclerView;
                     view39.setVisibility(4);
                     // The captions preview is turned on here and off again in EditCaptionsState.
                     videoEditorFragment.setCaptionsPreviewVisible(true);
-                } else if (EffectUtils.areEqual(editAction, EditCaptionsState.INSTANCE)) {
+                } else if (EffectUtils.areEqual(editAction, EditCaptionsState.instance)) {
                     VideoEditorFragment.hideRecyclerViews(videoEditorFragment);
                     View view40 = videoEditorFragment.getBinding().effectsRecyclerView;
                     view40.setVisibility(4);
@@ -300,7 +301,7 @@ public final class EditorStateHandler extends Lambda implements Function1 {
                     view47.setVisibility(0);
                     View view48 = id7.effectsRecyclerView;
                     view48.setVisibility(4);
-                    id7.editorTimelineView.m(true);
+                    id7.editorTimelineView.setAllowGallerySources(true);
                     // Adjusting needs the music effect. Without one, only a warning is logged;
                     // without an editor host, nothing happens.
                     if (editAudioState.adjustTrack) {
@@ -331,7 +332,7 @@ public final class EditorStateHandler extends Lambda implements Function1 {
                     view53.setVisibility(0);
                     View view54 = id8.effectsRecyclerView;
                     view54.setVisibility(4);
-                    id8.editorTimelineView.m(true);
+                    id8.editorTimelineView.setAllowGallerySources(true);
                 } else if (EffectUtils.areEqual(editAction, RecordVoiceState.INSTANCE)) {
                     // Recording hides navigation and every action list, leaving effectsBack and
                     // the record button. Case 5 swaps that button's icon while recording.
@@ -350,7 +351,7 @@ public final class EditorStateHandler extends Lambda implements Function1 {
                     view60.setVisibility(4);
                     View view61 = id9.voiceRecordButton;
                     view61.setVisibility(0);
-                    id9.editorTimelineView.m(false);
+                    id9.editorTimelineView.setAllowGallerySources(false);
                 } else if ((editAction instanceof TrimmerAction) || (editAction instanceof FrameCache) || (editAction instanceof ClipAction) || (editAction instanceof AddTransition)) {
                     VideoEditorFragment.hideRecyclerViews(videoEditorFragment);
                 } else if (editAction instanceof EditorDialog) {
@@ -400,7 +401,7 @@ public final class EditorStateHandler extends Lambda implements Function1 {
                     view75.setVisibility(0);
                     View view76 = id13.previewButton;
                     view76.setVisibility(0);
-                    id13.editorTimelineView.m(true);
+                    id13.editorTimelineView.setAllowGallerySources(true);
                 }
                 return unit;
             case 5:

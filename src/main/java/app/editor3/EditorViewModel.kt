@@ -19,11 +19,10 @@ import androidx.lifecycle.viewModelScope
 import aspects.CacheConfig
 import app.camera2.AppScreen
 import app.camera2.TimelinePosition
-import app.camera2.TimelineSegment
-import app.camera2.VideoRange
+import app.camera2.VideoRecordRange
 import app.camera2.VideoRangeList
 import app.captions5.CaptionStyler
-import app.captions5.DeleteEffectAction
+import app.captions5.MusicDeleteAction
 import app.captions5.DeleteMenuItem
 import app.captions5.DeleteVideoAction
 import app.captions5.EditMenuType
@@ -31,14 +30,13 @@ import app.captions5.EditorTextViewStyle
 import app.captions5.EffectChangesResult
 import app.captions5.ExportAction
 import app.captions5.VideoEditorState
-import app.captions5.MusicEffectsMenuItem
-import app.captions5.MusicReplaceMenuItem
-import app.captions5.MusicTrimMenuItem
+import app.captions5.MusicReplaceAction
+import app.captions5.AdjustItem
 import app.captions5.PixelationCircleAddAction
 import app.captions5.PixelationSquareAddAction
 import app.captions5.PlayerStateHelper
 import app.captions5.VoiceRecorderHelper
-import app.captions5.SplitAction
+import app.captions5.SplitMenuItem
 import app.captions5.StickerDeleteAction
 import app.captions5.TextActionsViewState
 import app.captions5.TextAddAction
@@ -52,6 +50,7 @@ import app.captions5.VolumeAction
 import app.captions5.VolumeMenuItem
 import app.common.CheckableItem
 import app.draft.TimestampFormatter
+import app.draft.CheckableData
 import app.draft.DraftDuration
 import app.captions6.CaptionsProcessor
 import app.editor7.RecordRangeChecker
@@ -59,41 +58,38 @@ import app.editor7.DurationStatus
 import app.editor7.ValdeVio
 import app.editor7.AspectRatios
 import app.editor7.EditorSnapshot
-import app.editing.EffectRange
+import app.editor7.PlaybackEffectRange
 import app.editor7.EffectsManager
 import app.editor7.HistoryEntry
 import app.editor7.UndoHistory
 import app.editor7.UndoRedoState
-import app.editor.AddFilterAction
+import app.editor.AddColorAction
 import app.editor.AddMaskAction
 import app.editor.AddVisualAction
-import app.editor3.EditAction
+import app.editor.EffectTypeAction
 import app.editor.EffectsViewModelBase
-import app.editor.ReplaceFilterAction
-import app.editor.ReplaceMaskAction
-import app.editor.ReplaceVisualAction
+import app.editor.ReplaceColor
+import app.editor.ReplaceMask
+import app.editor.ReplaceVisual
 import app.editor.model.EditorConfig
 import app.editor.model.ExportEvent
 import app.editor.model.MediatorMapper
-import app.editor.model.PlaylistState
-import app.editor.model.PlaylistStates
+import app.editor.model.VideoPlaylist
 import app.effects.ui.ActionItem
 import app.effects.ui.Alignment
 import app.effects.ui.OneTimeEvent
 import app.effects.ui.ScreenHandler
-import app.effects4.DrawableTimelineEffect
+import app.effects4.TimedEffect
 import app.effects4.TimelineEffect
-import app.effects4.VisualTimelineEffect
+import app.effects4.VisualTimedEffect
 import app.effects6.BlurEffect
-import app.effects6.CircleShape
-import app.effects6.RectangleShape
 import app.effects6.StickerEffect
 import app.effects6.TextEffect
 import app.handlers.EffectClickHandlers
-import app.lambdas.SharedLambdas
+import app.license.LicenseSession
 import app.license.License
 import editor.alert.EditorAlertDialogKt
-import app.playback.DefaultVideoPlayer
+import app.videoplayer.VideoPlayer
 import app.session.DefaultAudioState
 import session.EditorSessionSource
 import player.ExportQueue
@@ -101,14 +97,8 @@ import player.PerformanceHolder
 import app.tasks.ExportTaskRunner
 import effects3.TransitionData
 import app.util.asEventLiveData
-import app.util.buildMenuSelection
-import app.util.createBlurEffect
-import app.util.debugString
-import app.util.drawableTypeOf
-import app.util.durations
-import app.util.effectsInRange
+import app.editor4.EffectUtils
 import app.util.hasEnoughSpace
-import app.util.isNone
 import app.util.isOverlay
 import app.util.toTimelineEffects
 import com.fenriro.sdk.core.effects.Effect
@@ -124,81 +114,90 @@ import java.util.UUID
 import kotlin.coroutines.EmptyCoroutineContext
 
 class EditorViewModel(
-    val context: Context,
-    val performanceHolder: PerformanceHolder,
-    val exportQueue: ExportQueue,
-    val dialogManager: EditorAlertDialogKt,
-    val editorConfig: EditorConfig,
-    val aspectRatios: AspectRatios,
-    val cacheConfig: CacheConfig,
-    val durationFormatter: TimestampFormatter,
-    val playerStateHelper: PlayerStateHelper,
-    val galleryProvider: ScreenHandler,
-    val exportHelper: VideoEditorState,
-    val thumbnailController: ThumbnailController,
-    val timelineManager: TimelineManager,
-    val captionStyler: CaptionStyler,
-    val trackProvider: ScreenHandler,
-    val draftDuration: DraftDuration,
-    val captionsProcessor: CaptionsProcessor,
-    val sessionStorage: EditorSessionSource,
-    val voiceRecorder: VoiceRecorderHelper,
-    val recordRangeChecker: RecordRangeChecker,
-    val arguments: Bundle,
-    val effectsManager: EffectsManager,
-    val undoHistory: UndoHistory,
-    val valdeVio: ValdeVio
+    @JvmField val context: Context,
+    @JvmField val performanceHolder: PerformanceHolder,
+    @JvmField val exportQueue: ExportQueue,
+    @JvmField val dialogManager: EditorAlertDialogKt,
+    @JvmField val editorConfig: EditorConfig,
+    @JvmField val aspectRatios: AspectRatios,
+    @JvmField val cacheConfig: CacheConfig,
+    @JvmField val durationFormatter: TimestampFormatter,
+    @JvmField val playerStateHelper: PlayerStateHelper,
+    @JvmField val galleryProvider: ScreenHandler,
+    @JvmField val exportHelper: VideoEditorState,
+    @JvmField val thumbnailController: ThumbnailController,
+    @JvmField val timelineManager: TimelineManager,
+    @JvmField val captionStyler: CaptionStyler,
+    @JvmField val trackProvider: ScreenHandler,
+    @JvmField val draftDuration: DraftDuration,
+    @JvmField val captionsProcessor: CaptionsProcessor,
+    @JvmField val sessionStorage: EditorSessionSource,
+    @JvmField val voiceRecorder: VoiceRecorderHelper,
+    @JvmField val recordRangeChecker: RecordRangeChecker,
+    @JvmField val arguments: Bundle,
+    @JvmField val effectsManager: EffectsManager,
+    @JvmField val undoHistory: UndoHistory,
+    @JvmField val valdeVio: ValdeVio
 ) : EffectsViewModelBase() {
 
-    var currentPositionMs: Long = 0L
+    @JvmField
+    var playerPosition: Long = 0L
+
+    /** Set while the track picker is open to replace the selected track rather than add one. */
+    var isTrackReplacement = false
     var deleteWithUndo: Boolean = false
     var sessionJob: Job? = null
 
-    val playerState = playerStateHelper.playerStateLiveData
-    val positionUnavailableMessage = OneTimeEvent(R.string.msg_position_unavailable)
-    val noFreeClipForFiltersMessage = OneTimeEvent(R.string.msg_no_free_clip_for_filters)
-    val noFreeClipForMasksMessage = OneTimeEvent(R.string.msg_no_free_clip_for_masks)
+    val playerState = playerStateHelper.isPlaying
+    @JvmField
+    val positionUnavailableMessage: OneTimeEvent<Any?> = OneTimeEvent(R.string.msg_position_unavailable)
+    val noFreeClipForFiltersMessage: OneTimeEvent<Any?> = OneTimeEvent(R.string.msg_no_free_clip_for_filters)
+    val noFreeClipForMasksMessage: OneTimeEvent<Any?> = OneTimeEvent(R.string.msg_no_free_clip_for_masks)
+    @JvmField
     val messageEvent = MutableLiveData<OneTimeEvent<Any?>>()
-    val editorStateLiveData = MutableLiveData<EditorState>(DefaultState)
+    @JvmField
+    val editorState = MutableLiveData<EditAction>(DefaultState.instance)
     /**
      * NONE mode does no locking, so this must only be read from one thread. The same holds for
      * videoSizeLazy.
      */
-    val license: Lazy<License> = lazy(LazyThreadSafetyMode.NONE, SharedLambdas.LICENSE)
+    @JvmField
+    val licenseLazy: Lazy<License> = lazy(LazyThreadSafetyMode.NONE) { LicenseSession.getLicense() }
 
-    // Menu types allowed by the license and the editor config, visible ones only
+    // Menu types allowed by the license and the editor config
     val menuTypes: ArrayList<EditMenuType> = run {
-        val currentLicense = license.value
+        val currentLicense = licenseLazy.value
         val available = ArrayList<EditMenuType>()
         for (type in EditMenuType.values()) {
             val enabled = when (type) {
-                EditMenuType.MASKS -> currentLicense.isMasksEnabled
-                EditMenuType.PIXELATION -> editorConfig.isPixelationEnabled
+                EditMenuType.MASKS -> currentLicense.supportsFaceAR
+                EditMenuType.PIXELATION -> editorConfig.supportsBlurEffect
                 else -> true
             }
             if (enabled) {
                 available.add(type)
             }
         }
-        available.filterTo(ArrayList()) { it.isVisible }
+        available
     }
     val menuSelection = MutableLiveData(buildMenuSelection(menuTypes, null))
-    val durationStatus = MutableLiveData<DurationStatus>()
+    @JvmField
+    val durationLiveData = MutableLiveData<DurationStatus>()
     val exportEvents = MutableLiveData<OneTimeEvent<Any?>>()
     val loadingEvent = MutableLiveData<Any?>()
-    val thumbnailsFlow = thumbnailController.thumbnailsFlow
+    val thumbnailsFlow = thumbnailController.requests
     val effects = effectsManager.effectsLiveData
-    var timelineWindowMs: Long = editorConfig.timelineWindowMs
+    var timelineWindowMs: Long = editorConfig.trimmerTimelineOneScreenDurationMs
     val exportState = exportHelper.errorEvents
     val warningEvent = MutableLiveData<OneTimeEvent<Any?>>()
-    val playbackProgress = playerStateHelper.progressLiveData
+    val playbackProgress = playerStateHelper.positionFlow
     val selectedEffectLiveData = effectsManager.selectedEffectLiveData
     val textColors = captionStyler.colors
     val textFonts = captionStyler.fonts
     val textStyle = captionStyler.textStyle
     val videoSizeLazy: Lazy<Size> = lazy(LazyThreadSafetyMode.NONE, VideoSizeProvider(this))
-    val thumbnails = thumbnailController.thumbnailsLiveData
-    val selectedVideo = MutableLiveData<VideoRange?>(null)
+    val thumbnails = thumbnailController.state
+    val selectedVideo = MutableLiveData<VideoRecordRange?>(null)
     val position: LiveData<Long> = playerStateHelper.positionFlow.asLiveData()
     val recordingState = voiceRecorder.isRecording
     val trackEffects = MediatorLiveData<Any?>().also { mediator ->
@@ -207,9 +206,9 @@ class EditorViewModel(
             Observer(PlaylistSourceObserver(this, mediator))
         )
     }
-    val playlistState = MediatorLiveData<PlaylistState>().also { mediator ->
+    val playlistState = MediatorLiveData<VideoPlaylist>().also { mediator ->
         val pendingPlaylist = MutableLiveData<Any?>()
-        mediator.addSource(timelineManager.playlistLiveData, Observer(PlaylistSourceObserver(mediator, this)))
+        mediator.addSource(timelineManager.playlistLiveData, Observer { mediator.value = it })
         mediator.addSource(pendingPlaylist, Observer(EditorViewModelCallback(this, 1)))
     }
     val undoRedoState = MutableLiveData(UndoRedoState(false, false))
@@ -236,13 +235,12 @@ class EditorViewModel(
         mediator.addSource(selectedVideo.distinctUntilChanged(), Observer(MediatorMapper(mediator, 7)))
     }
     val musicMenuItems = listOf(
-        MusicTrimMenuItem(),
-        MusicReplaceMenuItem(),
-        VolumeMenuItem(),
-        MusicEffectsMenuItem(),
-        DeleteMenuItem()
+        AdjustItem(),
+        MusicReplaceAction(),
+        VolumeAction(),
+        MusicDeleteAction()
     )
-    val voiceMenuItems = listOf(VolumeMenuItem(), DeleteMenuItem())
+    val voiceMenuItems = listOf(VolumeMenuItem(), DeleteMenuItem(true))
     val exportExtras = Bundle().apply {
         putBoolean("EXTRA_USE_EDITOR_V2", true)
     }
@@ -265,7 +263,7 @@ class EditorViewModel(
         valdeVio.onCancel = EditorCallback(this, 1)
     }
 
-    fun updateMediaVolume(added: List<VideoRange>, previous: List<VideoRange>) {
+    fun updateMediaVolume(added: List<VideoRecordRange>, previous: List<VideoRecordRange>) {
         val videoVolume = effectsManager.getVideoVolume()
         val previousMuted = !recordRangeChecker.hasAudioTrack(previous)
         val volume: Float? = if (added.isEmpty()) {
@@ -285,7 +283,7 @@ class EditorViewModel(
         // A new volume goes to the player, the effects manager and the session, so all three stay
         // equal.
         if (volume != null) {
-            playerStateHelper.setVideoVolume(volume)
+            playerStateHelper.setVolume(volume)
             effectsManager.setVideoVolume(volume)
             sessionStorage.saveVideoVolume(volume)
         }
@@ -294,11 +292,11 @@ class EditorViewModel(
     // Menu ordinals: 4 filters, 6 masks, 8 transitions
     fun loadCheckableEffects(
         type: EditMenuType,
-        editAction: EditAction? = null,
+        editAction: EffectTypeAction? = null,
         transition: TransitionData? = null
     ) {
         Log.d("VEV2VM", "loadCheckableEffects type = $type, editAction = $editAction, transition = $transition")
-        val replaceRequested = editAction?.isReplace ?: false
+        val replaceRequested = editAction is ReplaceColor || editAction is ReplaceMask || editAction is ReplaceVisual
         // A replace reuses the selected effect's slot, so it skips the free-space check.
         if (!canAddEffect(type) && !replaceRequested) {
             val message = when (type.ordinal) {
@@ -311,15 +309,15 @@ class EditorViewModel(
         }
         val manager = effectsManager
         if (editAction == null) {
-            val state = editorStateLiveData
+            val state = editorState
             when (type.ordinal) {
-                4 -> state.postValue(AddFilterState(currentPositionMs))
-                5 -> state.postValue(AddVisualEffectState(currentPositionMs))
-                6 -> state.postValue(AddMaskState(currentPositionMs))
+                4 -> state.postValue(AddFilterState(playerPosition))
+                5 -> state.postValue(AddVisualEffectState(playerPosition))
+                6 -> state.postValue(AddMaskState(playerPosition))
                 8 -> if (transition != null) {
                     val videos = getVideos()
-                    val fromIndex = videos.indexOfFirst { it.id == transition.fromVideoId }
-                    val toIndex = videos.indexOfFirst { it.id == transition.toVideoId }
+                    val fromIndex = videos.indexOfFirst { it.mediaId == transition.leftVideoRecordId }
+                    val toIndex = videos.indexOfFirst { it.mediaId == transition.rightVideoRecordId }
                     // A range exists only when both videos are found and the source comes before
                     // the target. The transition is then matched by uri and by both start and end
                     // video index.
@@ -331,11 +329,11 @@ class EditorViewModel(
                     if (transition.uri != Uri.EMPTY && range != null) {
                         val transitionUri = transition.uri
                         Log.d("VEV2EffectsManager", "Select transition by uri = $transitionUri, window range = $range")
-                        val found = manager.getAllEffects(true).firstOrNull { effect ->
-                            val visual = effect as? VisualTimelineEffect
-                            visual != null && visual.effectUri == transitionUri &&
-                                visual.startPosition.videoIndex == range.lower &&
-                                visual.endPosition.videoIndex == range.upper
+                        val found = manager.getEffectsWithAdditional(applyAddAudio = true).firstOrNull { effect ->
+                            val visual = effect as? VisualTimedEffect
+                            visual != null && visual.uri == transitionUri &&
+                                visual.startTimeBundle.width == range.lower &&
+                                visual.endTimeBundle.width == range.upper
                         }
                         if (found == null) {
                             Log.w("VEV2EffectsManager", "Could not find and select transition!", null)
@@ -343,39 +341,39 @@ class EditorViewModel(
                         // This also runs when nothing matched, which clears the selection.
                         manager.selectEffect(found, true)
                     }
-                    state.postValue(AddTransitionState(currentPositionMs, transition))
+                    state.postValue(AddTransition(playerPosition, transition))
                 } else {
                     Log.w("VEV2VM", "Cannot change state: no transition data", null)
                 }
             }
-        } else if (editAction is AddFilterAction || editAction is AddMaskAction || editAction is AddVisualAction) {
+        } else if (editAction is AddColorAction || editAction is AddMaskAction || editAction is AddVisualAction) {
             // Add actions clear the selection so the next effect is added rather than swapped for
             // the selected one.
             manager.selectEffect(null, true)
         }
-        val replace = editAction?.isReplace ?: false
+        val replace = editAction is ReplaceColor || editAction is ReplaceMask || editAction is ReplaceVisual
         if (editAction != null && replace) {
             when (editAction) {
-                is ReplaceMaskAction -> setEditorState(EditMaskState(getSelectedEffect(), true), true)
-                is ReplaceFilterAction -> setEditorState(EditFilterState(getSelectedEffect(), true), true)
-                is ReplaceVisualAction -> setEditorState(EditVisualState(getSelectedEffect(), true), true)
+                is ReplaceMask -> setEditorState(EditMask(getSelectedEffect(), true), true)
+                is ReplaceColor -> setEditorState(EditColorState(getSelectedEffect(), true), true)
+                is ReplaceVisual -> setEditorState(EditVisualAction(getSelectedEffect(), true), true)
             }
         }
         val uri: Uri? = when (type.ordinal) {
             4 -> {
-                val none = manager.noneFilter
+                val none = manager.normalEffect
                 if (replace) {
-                    val selected = manager.getSelectedEffect() as? VisualTimelineEffect
-                    if (selected != null) selected.effectUri ?: none.effectUri else none.effectUri
+                    val selected = manager.getSelectedEffect() as? VisualTimedEffect
+                    if (selected != null) selected.uri ?: none.effectUri else none.effectUri
                 } else {
                     none.effectUri
                 }
             }
             5 -> {
-                val none = manager.noneVisual
+                val none = manager.noneEffect
                 if (replace) {
-                    val selected = manager.getSelectedEffect() as? VisualTimelineEffect
-                    if (selected != null) selected.effectUri ?: none.effectUri else none.effectUri
+                    val selected = manager.getSelectedEffect() as? VisualTimedEffect
+                    if (selected != null) selected.uri ?: none.effectUri else none.effectUri
                 } else {
                     // The visual list is checked by preview uri, the same key playEffect uses for
                     // id 2001.
@@ -383,23 +381,23 @@ class EditorViewModel(
                 }
             }
             6 -> {
-                val none = manager.noneMask
+                val none = manager.offEffect
                 if (replace) {
-                    val selected = manager.getSelectedEffect() as? VisualTimelineEffect
-                    if (selected != null) selected.effectUri ?: none.effectUri else none.effectUri
+                    val selected = manager.getSelectedEffect() as? VisualTimedEffect
+                    if (selected != null) selected.uri ?: none.effectUri else none.effectUri
                 } else {
                     none.effectUri
                 }
             }
             8 -> {
-                val selected = manager.getSelectedEffect() as? VisualTimelineEffect
-                val none = manager.noneTransition
+                val selected = manager.getSelectedEffect() as? VisualTimedEffect
+                val none = manager.contentMapper
                 // Only a selected effect whose drawable type is 8 keeps its uri checked. No
                 // selection, or any other selection, falls back to the none transition.
                 if (selected == null) {
                     none.effectUri
                 } else if ((selected.drawable as VisualEffectDrawable).type == 8) {
-                    selected.effectUri
+                    selected.uri
                 } else {
                     none.effectUri
                 }
@@ -408,10 +406,10 @@ class EditorViewModel(
         }
         Log.d("VEV2EffectsManager", "Load by type = $type, replace = $replace, checkedUri = $uri")
         when (type.ordinal) {
-            4 -> manager.checkFilter(uri)
-            5 -> manager.checkVisual(uri)
-            6 -> manager.checkMask(uri)
-            8 -> manager.checkTransition(uri)
+            4 -> manager.notifyColorEffectsChanges(uri)
+            5 -> manager.notifyVisualEffects(uri)
+            6 -> manager.observeMaskEffects(uri)
+            8 -> manager.notifyTransitions(uri)
         }
     }
 
@@ -419,9 +417,9 @@ class EditorViewModel(
         val durationMs = timelineManager.playlist.getTotalDurationMs()
         val config = editorConfig
         // Both bounds are inclusive. With a maximum of 60000 ms, exactly 60000 is valid.
-        val valid = durationMs >= config.minDurationMs && durationMs <= config.maxDurationMs
+        val valid = durationMs >= config.minTotalVideoDurationMs && durationMs <= config.maxTotalVideoDurationMs
         Log.d("VEV2VM", "notifyDurationChanges = $durationMs, valid = $valid")
-        durationStatus.value = DurationStatus(durationMs, valid)
+        durationLiveData.value = DurationStatus(durationMs, valid)
     }
 
     fun notifyUndoRedo() {
@@ -440,17 +438,17 @@ class EditorViewModel(
         styler.fonts.value?.firstOrNull()?.let { styler.selectFont(it.value) }
         // The default text starts empty, centred and unfilled. Indices 0 point at the first colour
         // and font chosen above.
-        editorStateLiveData.value = EditTextState(TextToEdit("", TextActionsViewState(alignment, true, 0, 0)))
+        editorState.value = EditTextAction(TextToEdit("", TextActionsViewState(alignment, true, 0, 0)))
     }
 
     fun pausePlayer() {
-        playerStateHelper.stopPlayback(false, false)
+        playerStateHelper.setPlaying(false, false)
     }
 
     fun playEffect(effect: Effect, previous: TimelineEffect?) {
         // The transition held by AddTransitionState is changed in place, so the state always
         // carries the uri of the last played effect.
-        val transition = (currentEditorState() as? AddTransitionState)?.transition
+        val transition = (getEditorState() as? AddTransition)?.data
         if (transition != null) {
             transition.uri = effect.effectUri
         }
@@ -459,22 +457,22 @@ class EditorViewModel(
         val startOnTimelineMs = if (previous != null) {
             previous.startOnTimelineMs
         } else {
-            when (val state = currentEditorState()) {
+            when (val state = getEditorState()) {
                 is AddVisualEffectState -> state.positionMs
                 is AddFilterState -> state.positionMs
                 is AddMaskState -> state.positionMs
-                is AddTransitionState -> state.positionMs
-                else -> currentPositionMs
+                is AddTransition -> state.timestampMs
+                else -> playerPosition
             }
         }
-        val video = timelineManager.videoForTransition(transition)
-        val params = timelineManager.findFreeRange(startOnTimelineMs, effect, video, previous)
-        var result: EffectRange? = null
+        val video = timelineManager.findVideo(transition)
+        val params = timelineManager.createPlayRange(startOnTimelineMs, effect, video, previous)
+        var result: PlaybackEffectRange? = null
         if (params != null) {
             val size = getVideoSize()
             val manager = effectsManager
             var selected = manager.getSelectedEffect()
-            val drawable = (selected as? VisualTimelineEffect)?.drawable as VisualEffectDrawable?
+            val drawable = (selected as? VisualTimedEffect)?.drawable as VisualEffectDrawable?
             val sameType = drawable != null && drawable.type == drawableTypeOf(effect.typeId)
             // The selected effect is dropped when the new effect has the same drawable type and is
             // a different effect from previous, or when the new effect is a "none" effect.
@@ -482,44 +480,44 @@ class EditorViewModel(
             if (selected != null &&
                 (sameType && selected.stableUuid != previous?.stableUuid || isNone(effect.effectUri))
             ) {
-                manager.removeEffect(selected.stableUuid.uuid)
+                manager.removeEffect(selected)
             } else {
                 selected = null
             }
             Log.d("VEV2EffectsManager", "Play effect = ${effect.debugPretty()}, params = $params, sameType = $sameType")
-            val created: DrawableTimelineEffect? = when (effect.typeId) {
+            val created: TimedEffect? = when (effect.typeId) {
                 1000 -> {
-                    manager.checkFilter(effect.effectUri)
-                    if (!isNone(effect.effectUri)) TimelineUtils.createTimelineEffect(effect, params, size, previous) else null
+                    manager.notifyColorEffectsChanges(effect.effectUri)
+                    if (!isNone(effect.effectUri)) TimelineUtils.createEffectItem(effect, params, size, previous) else null
                 }
                 1001 -> {
-                    manager.checkMask(effect.effectUri)
-                    if (!isNone(effect.effectUri)) TimelineUtils.createTimelineEffect(effect, params, size, previous) else null
+                    manager.observeMaskEffects(effect.effectUri)
+                    if (!isNone(effect.effectUri)) TimelineUtils.createEffectItem(effect, params, size, previous) else null
                 }
                 2001 -> {
                     val previewUri = effect.previewUri ?: Uri.EMPTY
-                    manager.checkVisual(previewUri)
-                    if (!isNone(effect.previewUri)) TimelineUtils.createTimelineEffect(effect, params, size, previous) else null
+                    manager.notifyVisualEffects(previewUri)
+                    if (!isNone(effect.previewUri)) TimelineUtils.createEffectItem(effect, params, size, previous) else null
                 }
                 2002 -> {
-                    if (effect.provider != null) TimelineUtils.createTimelineEffect(effect, params, size, previous) else null
+                    if (effect.provider != null) TimelineUtils.createEffectItem(effect, params, size, previous) else null
                 }
                 2007 -> {
-                    manager.checkTransition(effect.effectUri)
-                    if (effect.provider != null) TimelineUtils.createTimelineEffect(effect, params, size, previous) else null
+                    manager.notifyTransitions(effect.effectUri)
+                    if (effect.provider != null) TimelineUtils.createEffectItem(effect, params, size, previous) else null
                 }
                 else -> null
             }
             if (created == null) {
                 Log.d("VEV2EffectsManager", "Cannot play effect: None or Normal")
-                val remaining = manager.getAllEffects(true).filter {
+                val remaining = manager.getEffectsWithAdditional(applyAddAudio = true).filter {
                     it.stableUuid.uuid != selected?.stableUuid?.uuid
                 }
                 manager.selectEffect(null, true)
-                manager.setEffects(remaining, false)
+                manager.notifyContent(remaining, false)
             } else {
                 manager.selectEffect(created, true)
-                manager.addEffect(created, selected)
+                manager.addCheckableEffect(created, selected)
             }
             // A found range counts as success even when nothing was created, so a "none" choice
             // still replays that range. The message is only posted when no free range exists.
@@ -533,7 +531,7 @@ class EditorViewModel(
             }
             messageEvent.postValue(message)
         } else {
-            playerStateHelper.playRange(result.startMs, result.endMs, false)
+            playerStateHelper.playRange(result.playbackStart, result.playbackEnd, false)
         }
     }
 
@@ -543,7 +541,7 @@ class EditorViewModel(
         // Music effects are copied and the effect stack is snapshotted, so edits made while
         // exporting don't reach the export.
         val musicEffects = manager.musicEffects.map { (it as EditorMusicEffect).copy() }
-        val effectStack = manager.effectStacks.snapshot()
+        val effectStack = manager.effectHistory.duplicate()
         val videoVolume = manager.getVideoVolume()
         val videos = playlistState.value?.videos ?: emptyList()
         val rangeList = VideoRangeList(videos)
@@ -579,11 +577,11 @@ class EditorViewModel(
         val helper = playerStateHelper
         val currentPlayer = helper.player
         if (currentPlayer != null) {
-            (currentPlayer as DefaultVideoPlayer).clearSurface(holder)
+            (currentPlayer as VideoPlayer).removeSurfaceCallback(holder)
         }
         val releasedPlayer = helper.player
         if (releasedPlayer != null) {
-            helper.playerProvider.release(releasedPlayer)
+            helper.playerFactory.release(releasedPlayer)
         }
         helper.player = null
         val manager = effectsManager
@@ -591,24 +589,22 @@ class EditorViewModel(
         // The effects manager goes back to its defaults: no effects, default audio state, volume
         // 1.0 and no selection.
         manager.effectsLiveData.value = null
-        manager.checkedEffectsLiveData.value = null
+        manager.menuLiveData.value = null
         manager.trackEffectsLiveData.value = null
-        val stacks = manager.effectStacks
-        stacks.visualEffects.clear()
-        stacks.objectEffects.clear()
+        val stacks = manager.effectHistory
+        stacks.visualStack.clear()
+        stacks.speedStack.clear()
+        stacks.autocutStack.clear()
         manager.musicEffects.clear()
-        manager.blurEffects.clear()
+        manager.objectEffects.clear()
         manager.audioState = DefaultAudioState
         manager.setVideoVolume(1.0F)
         manager.selectEffect(null, true)
         Log.d("VEV2TimelineManager", "Clear")
-        val playlist = timelineManager.playlist
         Log.d("VEV2VideoPlaylist", "Clear")
-        val empty = PlaylistStates.EMPTY
-        playlist.update(empty)
-        playlist.state = empty
+        timelineManager.updateVideos(0L, emptyList<VideoRecordRange>(), emptyList<Any>())
         // This also resets the shared tracker that canAddEffect and splitting read.
-        TimelineUtils.reset()
+        TimelineUtils.timeline.updateDurations(emptyList())
         if (clearSession) {
             Log.d("SessionEditor", "Clear editor session v2")
             // The session keeps the trimmer playlist and the camera track, and is saved with the
@@ -618,10 +614,25 @@ class EditorViewModel(
         }
     }
 
+    /** Moves the player (and the timeline, which follows it) to [positionMs]. */
+    fun seekToPosition(positionMs: Long, smooth: Boolean) {
+        Log.d("VEV2VM", "seekToPosition = $positionMs, smooth = $smooth")
+        playerPosition = positionMs
+        playerStateHelper.seekTo(positionMs.toInt())
+    }
+
+    /** Where a selected effect is shown: its start on the timeline. */
+    fun findEffectPosition(effect: TimelineEffect): Long = effect.startOnTimelineMs
+
+    /** A tap that clears the effect selection brings the editor back to its default state. */
+    fun onEffectUnselected() {
+        resetViewState()
+    }
+
     fun resetViewState() {
         Log.d("VEV2VM", "resetViewState")
         menuSelection.postValue(buildMenuSelection(menuTypes, null))
-        setEditorState(DefaultState, true)
+        setEditorState(DefaultState.instance, true)
         selectVideo(null)
         effectsManager.selectEffect(null, true)
     }
@@ -630,14 +641,14 @@ class EditorViewModel(
         viewModelScope.launch(Dispatchers.IO, block = BackgroundJob(this, null))
     }
 
-    fun selectVideo(video: VideoRange?) {
+    fun selectVideo(video: VideoRecordRange?) {
         selectedVideo.value = video
     }
 
-    fun setEditorState(state: EditorState, immediate: Boolean) {
+    fun setEditorState(state: EditAction, immediate: Boolean) {
         // The menu selection is reset on every call, even when the state doesn't change.
         updateMenuSelection(null)
-        val liveData = editorStateLiveData
+        val liveData = editorState
         // An equal state emits nothing. When immediate, setValue applies it synchronously and must
         // run on the main thread; otherwise postValue delivers it later.
         if (liveData.value != state) {
@@ -653,7 +664,7 @@ class EditorViewModel(
         Log.d("VEV2VM", "addPixelationEffect = $type")
         val effect = Effect("Pixelation", 2010)
         // A pixelation range is looked up without a video or a previous effect.
-        val range = timelineManager.findFreeRange(currentPositionMs, effect, null, null)
+        val range = timelineManager.createPlayRange(playerPosition, effect, null, null)
         if (range == null) {
             messageEvent.postValue(positionUnavailableMessage)
             return
@@ -661,30 +672,30 @@ class EditorViewModel(
         val size = getVideoSize()
         val manager = effectsManager
         val managerContext = manager.context
-        val existingBlurs = manager.getAllEffects().filterIsInstance<BlurEffect>()
-        val blurEffect = createBlurEffect(
+        val existingBlurs = ArrayList(manager.getEffectsWithAdditional().filterIsInstance<BlurEffect>())
+        val blurEffect = EffectUtils.createBlurEffect(
             type,
             managerContext,
-            range.startMs,
+            range.effectStart.toLong(),
             size,
-            range.trackIndex,
-            range.rangeEnd - range.rangeStart,
+            range.index,
+            (range.effectEnd - range.effectStart).toLong(),
             existingBlurs,
             false,
             manager.context.resources.getDimensionPixelSize(R.dimen.blur_effect_size_v2)
         )
-        manager.blurEffects.add(blurEffect)
-        manager.addTimelineEffects(toTimelineEffects(blurEffect, TimelineUtils.tracker), false)
+        manager.objectEffects.add(blurEffect)
+        manager.addTimelineEffects(toTimelineEffects(blurEffect, TimelineUtils.timeline), false)
         // Existing blur effects are deselected and the new one goes first in the list.
-        val updated = manager.getAllEffects(true).map {
+        val updated = manager.getEffectsWithAdditional(applyAddAudio = true).map {
             if (it is BlurEffect) it.copy(isSelected = false) else it
         }
-        manager.setEffects(listOf(blurEffect) + updated, true)
+        manager.notifyContent(listOf(blurEffect) + updated, true)
         manager.selectEffect(blurEffect, true)
-        setEditorState(EditPixelationState, true)
+        setEditorState(EditPixelation.INSTANCE, true)
         pushToUndo(
             HistoryEntry(
-                EditorSnapshot(addedEffect = blurEffect),
+                EditorSnapshot(null, blurEffect, null, null, null, null, null, null, null, null, null, 0x1FD),
                 EditorViewModelAction(this, 0),
                 EditorViewModelAction(this, 1)
             )
@@ -693,23 +704,23 @@ class EditorViewModel(
 
     fun canAddEffect(type: EditMenuType): Boolean {
         val typeId = type.typeId ?: return false
-        val positionMs = currentPositionMs
-        val effects = effectsManager.getAllEffects(true)
+        val positionMs = playerPosition
+        val effects = effectsManager.getEffectsWithAdditional(applyAddAudio = true)
         // Ids 1000 and 1001 are the ones playEffect routes to checkFilter and checkMask. They are
         // checked per video segment, and a segment spans from its own start to the start of the
         // next video.
         return if (typeId == 1000 || typeId == 1001) {
-            val tracker = TimelineUtils.tracker
-            val segments = ArrayList<TimelineSegment>()
+            val tracker = TimelineUtils.timeline
+            val segments = ArrayList<Range<Long>>()
             var index = 0
-            while (index < tracker.videos.size) {
-                segments.add(TimelineSegment(index, tracker.startOf(index), tracker.startOf(index + 1)))
+            while (index < tracker.durations.size()) {
+                segments.add(Range(tracker.prefixSum(index).toLong(), tracker.prefixSum(index + 1).toLong()))
                 index++
             }
             // A segment fits if at least 500 ms of it is free of effects of the same type
             segments.any { segment ->
-                val durations = effectsInRange(effects, segment.start, segment.end).mapNotNull { effect ->
-                    val visual = effect as? VisualTimelineEffect
+                val durations = effectsInRange(effects, segment.lower, segment.upper).mapNotNull { effect ->
+                    val visual = effect as? VisualTimedEffect
                     if (visual != null && (visual.drawable as VisualEffectDrawable).type == drawableTypeOf(typeId)) {
                         visual.effectDurationMs
                     } else {
@@ -718,59 +729,59 @@ class EditorViewModel(
                 }
                 // Durations are summed, not merged. A 3000 ms clip with same-type effects of 1200
                 // and 1400 ms has 400 ms left, so it doesn't fit.
-                segment.end - segment.start - durations.sum() >= 500L
+                segment.upper - segment.lower - durations.sum() >= 500L
             }
         } else {
             // Other types need more than 500 ms between the playhead and the end of the timeline.
             // For example, 600 ms left passes but exactly 500 ms fails. Id 2007 skips this check,
             // and a type with no typeId is never allowed.
-            typeId == 2007 || TimelineUtils.tracker.totalDurationMs - positionMs > 500L
+            typeId == 2007 || TimelineUtils.timeline.totalDuration - positionMs > 500L
         }
     }
 
     fun deleteSelectedEffect() {
-        val deleted = effectsManager.deleteSelectedEffect(deleteWithUndo, false)
+        val deleted = effectsManager.removeSelectedEffect(deleteWithUndo, false)
         // Undo is recorded only when something was deleted, but the view state resets in both
         // cases.
         if (deleted != null) {
-            val snapshot = EditorSnapshot(removedEffect = deleted)
-            val undo = RestoreEffectAction(this, deleted, 0)
+            val snapshot = EditorSnapshot(deleted, null, null, null, null, null, null, null, null, null, null, 0x1FE)
+            val undo = EffectRestoreAction(this, deleted, 0)
             val redo = EditorViewModelAction(this, 8)
             pushToUndo(HistoryEntry(snapshot, undo, redo))
         }
         resetViewState()
     }
 
-    fun resolveEditorState(effect: TimelineEffect?): EditorState = when {
+    fun resolveEditorState(effect: TimelineEffect?): EditAction = when {
         // Order matters here: the overlay check runs before the sticker, text and blur type
         // checks.
         effect != null && isOverlay(effect) -> EditOverlayState
         effect is StickerEffect -> EditStickerState
         effect is TextEffect -> EditTextEffectState
-        effect is BlurEffect -> EditPixelationState
+        effect is BlurEffect -> EditPixelation.INSTANCE
         effect is EditorMusicEffect -> {
             if (effect.type == MusicEffectType.VOICE) {
-                EditVoiceState(voiceMenuItems)
+                EditVoiceAction(voiceMenuItems)
             } else {
-                EditMusicState(false, effect, musicMenuItems)
+                EditAudioState(false, effect, musicMenuItems)
             }
         }
-        effect is VisualTimelineEffect -> when ((effect.drawable as VisualEffectDrawable).type) {
-            0 -> EditFilterState(effect, false)
-            1 -> EditMaskState(effect, false)
-            4 -> EditVisualState(effect, false)
-            else -> DefaultState
+        effect is VisualTimedEffect -> when ((effect.drawable as VisualEffectDrawable).type) {
+            0 -> EditColorState(effect, false)
+            1 -> EditMask(effect, false)
+            4 -> EditVisualAction(effect, false)
+            else -> DefaultState.instance
         }
-        else -> DefaultState
+        else -> DefaultState.instance
     }
 
     fun getVideoSize(): Size = videoSizeLazy.value
 
     fun getSelectedEffect(): TimelineEffect? = selectedEffectLiveData.value
 
-    fun getVideos(): List<VideoRange> = timelineManager.getVideos()
+    fun getVideos(): List<VideoRecordRange> = timelineManager.getVideos()
 
-    fun currentEditorState(): EditorState? = editorStateLiveData.value
+    fun getEditorState(): EditAction? = editorState.value
 
     fun updateMenuSelection(type: EditMenuType?) {
         menuSelection.postValue(buildMenuSelection(menuTypes, type))
@@ -783,7 +794,7 @@ class EditorViewModel(
             pausePlayer()
         }
         when (action) {
-            is DeleteEffectAction -> deleteSelectedEffect()
+            is MusicDeleteAction -> deleteSelectedEffect()
             is TextAddAction -> {
                 if (canAddEffect(EditMenuType.TEXT)) {
                     onAddText()
@@ -816,7 +827,7 @@ class EditorViewModel(
                     // when the list itself is null.
                     val colorIndex = colors.value?.indexOfFirst { it.isChecked } ?: 0
                     val fontIndex = fonts.value?.indexOfFirst { it.isChecked } ?: 0
-                    editorStateLiveData.value = EditTextState(
+                    editorState.value = EditTextAction(
                         TextToEdit(text, TextActionsViewState(alignment, fillBackground, fontIndex, colorIndex))
                     )
                     val styleAlignment = Alignment.values().firstOrNull { it.value == alignmentValue }
@@ -833,7 +844,7 @@ class EditorViewModel(
                 }
             }
             is TextDeleteAction -> deleteSelectedEffect()
-            is SplitAction -> {
+            is SplitMenuItem -> {
                 val video = selectedVideo.value
                 if (video == null) {
                     Log.w("VEV2VM", "Cannot split video: not selected!", null)
@@ -842,20 +853,20 @@ class EditorViewModel(
                 }
                 val redo = EditorViewModelAction(this, 21)
                 val undo = EditorViewModelAction(this, 22)
-                val positionMs = currentPositionMs
+                val positionMs = playerPosition
                 val manager = timelineManager
                 val playlist = manager.playlist
-                Log.d("VEV2VideoPlaylist", "Split from position = $positionMs, video = ${debugString(video)}")
+                Log.d("VEV2VideoPlaylist", "Split from position = $positionMs, video = $video")
                 val videos = playlist.getVideos().toMutableList()
-                val videoId = video.id
-                val index = videos.indexOfFirst { it.id == videoId }
+                val videoId = video.mediaId
+                val index = videos.indexOfFirst { it.mediaId == videoId }
                 // The offset inside the selected video is the playhead minus the lengths of the
                 // videos before it. With clips of 4000 and 6000 ms and the playhead at 7000, index
                 // is 1 and the offset is 3000. Both halves must then be at least
                 // minSplitDurationMs long, or the split is rejected.
                 val offsetMs = positionMs - durations(videos.take(index)).sum()
                 val minDurationMs = playlist.config.minSplitDurationMs
-                val firstPart: VideoRange?
+                val firstPart: VideoRecordRange?
                 if (offsetMs >= minDurationMs && video.endMs - video.startMs - offsetMs >= minDurationMs) {
                     // The first half gets a fresh id and ends at the split offset, while the
                     // second half keeps the original id and starts 1 ms later, so the two halves
@@ -873,7 +884,7 @@ class EditorViewModel(
                     // The playlist position moves 1 ms past the split point, onto the second half.
                     // Transitions are rebuilt because the split adds a new boundary between
                     // videos.
-                    playlist.update(PlaylistState(positionMs + 1L, videos, transitions))
+                    playlist.update(VideoPlaylist(positionMs + 1L, videos, transitions))
                 } else {
                     playlist.onSplitRejected()
                     firstPart = null
@@ -885,19 +896,19 @@ class EditorViewModel(
                     val timelineEffects = manager.effectsManager
                     val updated = ArrayList<TimelineEffect>()
                     val removed = ArrayList<TimelineEffect>()
-                    for (effect in timelineEffects.getAllEffects()) {
+                    for (effect in timelineEffects.getEffectsWithAdditional()) {
                         val startOnTimelineMs = effect.startOnTimelineMs
                         val endOnTimelineMs = effect.effectDurationMs + startOnTimelineMs
-                        val tracker = TimelineUtils.tracker
+                        val tracker = TimelineUtils.timeline
                         val endMs = endOnTimelineMs.toInt()
-                        val endPosition = tracker.positionAt(endMs)
-                        val moved = if (effect is VisualTimelineEffect) {
-                            val videoIndex = endPosition.videoIndex
-                            val videoStart = tracker.startOf(videoIndex)
+                        val endPosition = tracker.findPosition(endMs)
+                        val moved = if (effect is VisualTimedEffect) {
+                            val videoIndex = endPosition.width
+                            val videoStart = tracker.prefixSum(videoIndex)
                             val startMs = effect.startMs
                             effect.withRange(
                                 startMs,
-                                tracker.positionAt(startMs),
+                                tracker.findPosition(startMs),
                                 effect.layer,
                                 TimelinePosition(videoIndex, endMs - videoStart)
                             )
@@ -908,7 +919,7 @@ class EditorViewModel(
                             updated.add(moved)
                         }
                     }
-                    timelineEffects.applyChanges(EffectChangesResult(updated, removed.toSet()))
+                    timelineEffects.applyEffectChanges(EffectChangesResult(updated, removed.toSet()))
                 }
                 if (firstPart == null) {
                     Log.w("VEV2VM", "Could not split video!", null)
@@ -918,19 +929,16 @@ class EditorViewModel(
                 // Both halves are looked up again after the playlist update: the first by its new
                 // id, the second by the original id. The undo entry is recorded only when both are
                 // found.
-                val firstIndex = manager.getVideos().indexOfFirst { firstPart.id == it.id }
-                val secondPart = manager.getVideos().firstOrNull { it.id == videoId }
+                val firstIndex = manager.getVideos().indexOfFirst { firstPart.mediaId == it.mediaId }
+                val secondPart = manager.getVideos().firstOrNull { it.mediaId == videoId }
                 if (firstIndex >= 0 && secondPart != null) {
                     selectVideo(firstPart)
                     pausePlayer()
                     notifyDurationChanges()
                     invalidateTimelineThumbnails()
                     val snapshot = EditorSnapshot(
-                        newVideos = listOf(firstPart),
-                        extraVideos = listOf(secondPart),
-                        video = video,
-                        videoIndex = firstIndex,
-                        positionMs = currentPositionMs
+                        null, null, null, listOf(firstPart), listOf(secondPart), video, firstIndex, playerPosition,
+                        null, null, null, 0x107
                     )
                     pushToUndo(HistoryEntry(snapshot, undo, redo))
                     return
@@ -944,11 +952,10 @@ class EditorViewModel(
                     val redo = EditorViewModelAction(this, 9)
                     val undo = EditorViewModelAction(this, 10)
                     val video = selectedVideo.value
-                    val index = getVideos().indexOfFirst { video?.id == it.id }
+                    val index = getVideos().indexOfFirst { video?.mediaId == it.mediaId }
                     val snapshot = EditorSnapshot(
-                        video = video,
-                        videoIndex = if (index < 0) null else index,
-                        positionMs = currentPositionMs
+                        null, null, null, null, null, video, if (index < 0) null else index, playerPosition,
+                        null, null, null, 0x11F
                     )
                     pushToUndo(HistoryEntry(snapshot, undo, redo))
                     redo(snapshot)
@@ -961,14 +968,14 @@ class EditorViewModel(
             is StickerDeleteAction -> deleteSelectedEffect()
             is PixelationSquareAddAction -> {
                 if (canAddEffect(EditMenuType.PIXELATION)) {
-                    addPixelationEffect(RectangleShape)
+                    addPixelationEffect(ObjectEffect.BlurEffect.ShapeType.Rectangle)
                 } else {
                     messageEvent.postValue(positionUnavailableMessage)
                 }
             }
             is PixelationCircleAddAction -> {
                 if (canAddEffect(EditMenuType.PIXELATION)) {
-                    addPixelationEffect(CircleShape)
+                    addPixelationEffect(ObjectEffect.BlurEffect.ShapeType.Circle)
                 } else {
                     messageEvent.postValue(positionUnavailableMessage)
                 }
@@ -982,7 +989,7 @@ class EditorViewModel(
         pausePlayer()
         when (type) {
             EditMenuType.VIDEO -> {
-                editorStateLiveData.value = EditVideoState
+                editorState.value = EditVideoRangesAction.INSTANCE
                 highlightEditableVideo()
             }
             else -> {}
@@ -992,10 +999,10 @@ class EditorViewModel(
     // Drops the selection once the selected video has scrolled out of the visible timeline window
     fun keepSelectionInRange(positionMs: Long) {
         val video = selectedVideo.value ?: return
-        val videoId = video.id
-        val before = ArrayList<VideoRange>()
+        val videoId = video.mediaId
+        val before = ArrayList<VideoRecordRange>()
         for (item in getVideos()) {
-            if (item.id == videoId) {
+            if (item.mediaId == videoId) {
                 break
             }
             before.add(item)
@@ -1020,16 +1027,16 @@ class EditorViewModel(
         viewModelScope.launch(Dispatchers.Main, block = ApplyEditJob(null, this, snapshot, isUndo, onComplete))
     }
 
-    fun handleTimelineSelection(video: VideoRange?) {
-        val currentId = selectedVideo.value?.id
+    fun handleTimelineSelection(video: VideoRecordRange?) {
+        val currentId = selectedVideo.value?.mediaId
         var selected = video
         if (selected != null || currentId != null) {
             // Tapping the selected video again deselects it, and tapping another selects it.
             // resetViewState runs first because it sets DefaultState, which EditVideoState then
             // overrides.
-            if (selected?.id != currentId) {
+            if (selected?.mediaId != currentId) {
                 resetViewState()
-                editorStateLiveData.value = EditVideoState
+                editorState.value = EditVideoRangesAction.INSTANCE
             } else {
                 resetViewState()
                 selected = null
@@ -1038,7 +1045,7 @@ class EditorViewModel(
             selected = null
         }
         selectVideo(selected)
-        keepSelectionInRange(currentPositionMs)
+        keepSelectionInRange(playerPosition)
         pausePlayer()
     }
 
@@ -1056,13 +1063,13 @@ class EditorViewModel(
                 val effect = getSelectedEffect() as? EditorMusicEffect
                 if (effect != null) {
                     val updated = effect.copy(volume = level)
-                    manager.updateMusicEffect(updated)
+                    manager.replaceMusicEffect(updated)
                     Log.d("VEV2PlayerStateHelper", "updateMusicEffect = $updated")
                     val player = helper.player
                     // The updated music effect is also sent to the running player's handler, when
                     // a player exists.
                     if (player != null) {
-                        val handler = (player as DefaultVideoPlayer).handler
+                        val handler = (player as VideoPlayer).handler
                         handler?.sendMessage(handler.obtainMessage(51, updated))
                     }
                 }
@@ -1075,7 +1082,7 @@ class EditorViewModel(
         val positionMs = playerStateHelper.positionFlow.value
         Log.d("VEV2VM", "highlightEditableVideo position = $positionMs")
         var offsetMs = 0L
-        var found: VideoRange? = null
+        var found: VideoRecordRange? = null
         for (video in videos) {
             val startMs = video.startMs
             val endMs = video.endMs
@@ -1095,5 +1102,50 @@ class EditorViewModel(
         val videos = getVideos()
         val positionMs = playerStateHelper.positionFlow.value
         thumbnailController.updateVisibleRange(positionMs, videos)
+    }
+
+    /** The edit menu's items: each type, checked when it is the selected one. */
+    private fun buildMenuSelection(types: List<EditMenuType>, selected: EditMenuType?): List<CheckableData> =
+        types.map { CheckableData(it, it == selected) }
+
+    /** The "none" entry of an effect list has no effect uri. */
+    private fun isNone(uri: Uri?): Boolean = uri == null || uri == Uri.EMPTY
+
+    /**
+     * The drawable type that effects of a menu's typeId are drawn with: filters (1000) 0, masks
+     * (1001) 1, visual effects (2001) 4, transitions (2007) 8; -1 for any other.
+     */
+    private fun drawableTypeOf(typeId: Int?): Int = when (typeId) {
+        1000 -> 0
+        1001 -> 1
+        2001 -> 4
+        2007 -> 8
+        else -> -1
+    }
+
+    /** The played length of each video, in order. */
+    private fun durations(videos: List<VideoRecordRange>): List<Long> = videos.map { it.playToMs - it.playFromMs }
+
+    /** The effects that overlap [startMs, endMs) on the timeline. */
+    private fun effectsInRange(effects: List<TimelineEffect>, startMs: Long, endMs: Long): List<TimelineEffect> =
+        effects.filter { it.startOnTimelineMs < endMs && it.startOnTimelineMs + it.effectDurationMs > startMs }
+
+    companion object {
+        /**
+         * The form the Java helpers call: bit 2 of [defaults] leaves editAction out, bit 4 the
+         * transition, as the defaults of the member.
+         */
+        @JvmStatic
+        fun loadCheckableEffects(
+            viewModel: EditorViewModel,
+            type: EditMenuType,
+            editAction: EffectTypeAction?,
+            transition: TransitionData?,
+            defaults: Int
+        ) = viewModel.loadCheckableEffects(
+            type,
+            if (defaults and 2 != 0) null else editAction,
+            if (defaults and 4 != 0) null else transition
+        )
     }
 }

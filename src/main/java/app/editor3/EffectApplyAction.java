@@ -54,7 +54,7 @@ public final class EffectApplyAction extends Lambda implements Function1 {
         switch (i9) {
             case 0:
                 TimelineSummary timelineSummary = (TimelineSummary) obj;
-                PlayerStateHelper playerStateHelper = editorViewModel.musicPlayerState;
+                PlayerStateHelper playerStateHelper = editorViewModel.playerStateHelper;
                 // A null summary, or a summary without effects, falls back to a fresh
                 // EffectStacks, so the player never receives null.
                 EffectStacks effectStacks = timelineSummary == null ? null : timelineSummary.effects;
@@ -88,18 +88,18 @@ public final class EffectApplyAction extends Lambda implements Function1 {
             default:
                 VideoPlaylist videoPlaylist = (VideoPlaylist) obj;
                 EffectUtils.requireNonNullMsg(videoPlaylist, "it");
-                PlayerStateHelper playerStateHelper2 = editorViewModel.musicPlayerState;
+                PlayerStateHelper playerStateHelper2 = editorViewModel.playerStateHelper;
                 long j9 = videoPlaylist.seekPositionMs;
                 List list = videoPlaylist.videos;
                 // The seek position is narrowed to int, so values above Integer.MAX_VALUE
                 // milliseconds wrap.
                 playerStateHelper2.setVideoRanges((int) j9, list);
-                editorViewModel.playheadPosition = j9;
+                editorViewModel.playerPosition = j9;
                 // The session is saved and transitions are rebuilt only when the target already
                 // holds a value and the playlist differs from PlayerDefaults.DEFAULT. A first
                 // emission only updates the target.
                 if (target.getValue() != null && !EffectUtils.areEqual(videoPlaylist, PlayerDefaults.DEFAULT)) {
-                    EffectsManager effectsManager = editorViewModel.videoEffectsManager;
+                    EffectsManager effectsManager = editorViewModel.effectsManager;
                     effectsManager.getClass();
                     effectsManager.sessionState = EditorSession.copy(effectsManager.sessionState, new SerializableVideoPlaylist(kotlinx.coroutines.a0_2.f(list), EmptyList.INSTANCE), null, 6);
                     Log.d("VEV2EffectsManager", "saveChanges");

@@ -64,7 +64,7 @@ public final class EffectClickListener implements android.view.View.OnClickListe
                     EffectUtils.checkParameterNotNull(effect, "effect");
                     EditorViewModel viewModel = timelineActionHandlerV2.fragment.getViewModel();
                     viewModel.getClass();
-                    EffectsManager effectsManager = viewModel.videoEffectsManager;
+                    EffectsManager effectsManager = viewModel.effectsManager;
                     TimelineEffect selectedEffect = effectsManager.getSelectedEffect();
                     VisualTimedEffect visualTimedEffect2 = null;
                     // The rebuild runs only when a selected effect exists and its uuid differs
@@ -184,7 +184,7 @@ public final class EffectClickListener implements android.view.View.OnClickListe
                         VideoEditorFragment videoEditorFragment = timelineActionHandlerV22.fragment;
                         // Timeline transitions are disabled when the effect comes from
                         // EmptyTransitionEffectProvider.
-                        videoEditorFragment.getBinding().timeline.setTransitionsEnabled(!(effect2.getProvider() instanceof EmptyTransitionEffectProvider));
+                        videoEditorFragment.getBinding().editorTimelineView.setTransitionsEnabled(!(effect2.getProvider() instanceof EmptyTransitionEffectProvider));
                         EditorViewModel viewModel2 = videoEditorFragment.getViewModel();
                         viewModel2.getClass();
                         VideoPlaylist videoPlaylist = (VideoPlaylist) viewModel2.musicLiveData.d();
@@ -194,7 +194,7 @@ public final class EffectClickListener implements android.view.View.OnClickListe
                         if (list == null || list.isEmpty()) {
                             Log.w("VEV2VM", "Cannot apply transition to all: empty transitions!", null);
                         } else {
-                            EffectsManager effectsManager2 = viewModel2.videoEffectsManager;
+                            EffectsManager effectsManager2 = viewModel2.effectsManager;
                             // Existing transitions are always removed. For an empty provider, that
                             // removal is the whole change.
                             effectsManager2.removeTransitions();
@@ -215,7 +215,7 @@ public final class EffectClickListener implements android.view.View.OnClickListe
                                     // A transition that cannot be placed posts an error, and the
                                     // loop still goes on to the rest.
                                     if (createPlayRange == null) {
-                                        viewModel2.effectErrorState.i(viewModel2.msgPositionUnavailable);
+                                        viewModel2.messageEvent.postValue(viewModel2.positionUnavailableMessage);
                                     } else {
                                         TimedEffect addTransitionEffect = effectsManager2.addTransitionEffect(effect2, createPlayRange, viewModel2.getVideoSize());
                                         if (addTransitionEffect != null) {

@@ -37,7 +37,7 @@ public final class MusicEffectsCollector implements FlowCollector<Object> {
                 List it = (List) value;
                 String message = "Received music effects count = " + it.size();
                 Log.d("VEV2VM", message);
-                this.this$0.musicPlayerState.update(it);
+                this.this$0.playerStateHelper.update(it);
                 return Unit.INSTANCE;
             }
         }

@@ -46,12 +46,12 @@ public final class SaveEffectsCoroutine extends sf.i_2 implements Function2<Obje
         // case.
         ResultUtils.throwOnFailure(obj);
         CoroutineScope coroutineScope = (CoroutineScope) scope;
-        EffectsManager effectsManager = this.viewModel.videoEffectsManager;
+        EffectsManager effectsManager = this.viewModel.effectsManager;
         Log.d("VEV2EffectsManager", "saveChanges");
-        // The store is cast to EditorSession before saving. Any other store type throws
+        // The store is cast to EditSession before saving. Any other store type throws
         // ClassCastException.
-        EditSession editSession = effectsManager.editSession;
-        ((EditorSession) effectsManager.sessionStore).saveSession(editSession);
+        EditorSession editSession = effectsManager.getSessionState();
+        ((EditSession) effectsManager.getSessionHelper()).saveSession(editSession);
         return Unit.INSTANCE;
     }
 

@@ -8,7 +8,7 @@ import app.files.Logger2;
 import timeline.DragMode;
 import app.editor4.AppLogs;
 
-public final class TimelineActionHandler implements TextActionCallback, ActionCallback {
+public final class TimelineActionHandler implements TextActionCallback, TimelineActionCallbackV2 {
 
     public final VideoEditorFragment fragment;
 
@@ -26,7 +26,7 @@ public final class TimelineActionHandler implements TextActionCallback, ActionCa
         Logger2 logger = AppLogs.logger;
         viewModel.hideEffectPanel();
         if (effect != null) {
-            viewModel.videoEffectsManager.selectEffect(effect, true);
+            viewModel.effectsManager.selectEffect(effect, true);
         }
     }
 

@@ -63,7 +63,7 @@ public final class TimelineClickHandler extends Lambda implements Function1 {
                         videoEditorFragment.getViewModel().hideEffectPanel();
                         // Without all media permissions, f is called on the trimmer callback
                         // instead, if one is set.
-                        if (UiHelpersKt.hasAllPermissions(videoEditorFragment.m0(), UiHelpersKt.mediaPermissions)) {
+                        if (UiHelpersKt.hasAllPermissions(videoEditorFragment.requireContext(), UiHelpersKt.mediaPermissions)) {
                             videoEditorFragment.openGallery();
                         } else {
                             VideoCreationCallbacks videoCreationCallbacks = videoEditorFragment.trimmerActionCallback;

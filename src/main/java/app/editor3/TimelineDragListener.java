@@ -157,7 +157,7 @@ public final class TimelineDragListener implements PointerDragCallback {
                             SnapshotAppliedAction appliedAction = new SnapshotAppliedAction(viewModel, 29);
                             SnapshotRevertAction revertAction = new SnapshotRevertAction(viewModel, 0);
                             // History gets the entry before the apply action runs.
-                            viewModel.pushHistory(new HistoryEntry(snapshot, revertAction, appliedAction));
+                            viewModel.pushToUndo(new HistoryEntry(snapshot, revertAction, appliedAction));
                             appliedAction.invoke(snapshot);
                         }
                     }

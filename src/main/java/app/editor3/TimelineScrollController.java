@@ -4,7 +4,7 @@ import android.widget.LinearLayout;
 
 import app.camera.ui.PipFragmentFactory;
 import app.captions5.ThumbnailController;
-import app.editor.binding.EditorTimelineBinding;
+import app.editor.binding.TimelineContainerV2Binding;
 import app.editor.model.ThumbParams;
 import app.editor7.AspectRatios;
 import com.fenriro.sdk.ve.thumbs.ThumbsConfig;
@@ -20,9 +20,9 @@ public final class TimelineScrollController implements TimelineCallback {
 
     public double scrollRemainder;
     public final TimelineContainerV2View timeline;
-    public final EditorTimelineBinding binding;
+    public final TimelineContainerV2Binding binding;
 
-    public TimelineScrollController(TimelineContainerV2View timelineContainerV2View, EditorTimelineBinding binding) {
+    public TimelineScrollController(TimelineContainerV2View timelineContainerV2View, TimelineContainerV2Binding binding) {
         this.timeline = timelineContainerV2View;
         this.binding = binding;
     }
@@ -33,7 +33,7 @@ public final class TimelineScrollController implements TimelineCallback {
      */
     public final float getAspectRatio() {
         float aspectRatio;
-        ActionCallback actionCallback = timeline.getActionCallback();
+        TimelineActionCallbackV2 actionCallback = timeline.getActionCallback();
         if (actionCallback != null) {
             // The callback is assumed to be a TimelineActionHandler. Any other type throws
             // ClassCastException.
@@ -51,13 +51,13 @@ public final class TimelineScrollController implements TimelineCallback {
      * reloading on every zoom event with identical parameters.
      */
     public final void updateThumbnails(ThumbParams params) {
-        ActionCallback actionCallback = timeline.getActionCallback();
+        TimelineActionCallbackV2 actionCallback = timeline.getActionCallback();
         if (actionCallback != null) {
             TimelineActionHandler handler = (TimelineActionHandler) actionCallback;
             EditorViewModel viewModel = handler.fragment.getViewModel();
             viewModel.getClass();
-            List videoList = viewModel.getVideoList();
-            long longValue = ((Number) viewModel.musicPlayerState.position.getValue()).longValue();
+            List videoList = viewModel.getVideos();
+            long longValue = ((Number) viewModel.playerStateHelper.position.getValue()).longValue();
             ThumbnailController thumbnails = viewModel.thumbnailController;
             thumbnails.getClass();
             // Frame count scales with zoom. For example, 8 images per screen at scale 1.5 gives
@@ -97,14 +97,14 @@ public final class TimelineScrollController implements TimelineCallback {
         }
         // Must run after the shift is computed, since the shift uses the old value.
         TimelineContainerV2View.setTimeMsPerPixelOf(timelineContainerV2View, zoom);
-        EditorTimelineBinding timelineBinding = binding;
-        long totalDuration = timelineBinding.videoTimeline.getTotalDuration();
+        TimelineContainerV2Binding timelineBinding = binding;
+        long totalDuration = timelineBinding.timelineVideoView.getTotalDuration();
         double timeMsPerPixelOf2 = TimelineContainerV2View.timeMsPerPixelOf(timelineContainerV2View);
-        LinearLayout linearLayout = timelineContainerV2View.binding.durationLabels;
+        LinearLayout linearLayout = timelineContainerV2View.getBinding().durationsLayout;
         // Posted so the labels are rebuilt after the current UI pass, using the new
         // timeMsPerPixel.
         linearLayout.post(new TimelineLabelFiller(linearLayout, totalDuration, timelineContainerV2View, timeMsPerPixelOf2));
-        timelineBinding.effectsTimeline.setTimeMsPerPixel(zoom);
+        timelineBinding.timeline.setTimeMsPerPixel(zoom);
         timelineContainerV2View.scrollX += i;
         timelineContainerV2View.invalidate();
     }

@@ -16,6 +16,8 @@ import androidx.appcompat.view.ContextThemeWrapper
 import androidx.core.content.ContextCompat
 import com.fenriro.sdk.core.effects.VisualEffectDrawable
 import com.fenriro.sdk.ve.demo.R
+import animation2.UiHelpersKt
+import app.editor4.EffectUtils
 import com.fenriro.sdk.veui.domain.effects.EditorMusicEffect
 import com.fenriro.sdk.veui.domain.effects.MusicEffectType
 import app.effects4.TimelineEffect
@@ -39,7 +41,7 @@ import app.compat.SoundWaveView2
 internal class TimelineViewProvider : EffectViewFactory {
 
     override fun createView(context: Context, effect: TimelineEffect, durationMs: Double): View {
-        Log.d(TAG, "provideView for effect = ${effect.describe()}")
+        Log.d(TAG, "provideView for effect = ${EffectUtils.describe(effect)}")
 
         val viewWidth: Int
         val view = when (effect) {
@@ -47,7 +49,7 @@ internal class TimelineViewProvider : EffectViewFactory {
                 TextView(
                     ContextThemeWrapper(
                         context,
-                        context.resolveStyle(R.attr.timelineTextViewStyle)
+                        UiHelpersKt.resolveAttributeResourceId(context, R.attr.timelineTextViewStyle)
                     )
                 ).apply {
                     val viewData = effect.appearanceParams
@@ -73,7 +75,7 @@ internal class TimelineViewProvider : EffectViewFactory {
                 TextView(
                     ContextThemeWrapper(
                         context,
-                        context.resolveStyle(R.attr.timelineTextViewStyle)
+                        UiHelpersKt.resolveAttributeResourceId(context, R.attr.timelineTextViewStyle)
                     )
                 ).apply {
                     val viewData = effect.title
@@ -90,7 +92,7 @@ internal class TimelineViewProvider : EffectViewFactory {
                 SoundWaveView2(
                     ContextThemeWrapper(
                         context,
-                        context.resolveStyle(R.attr.timelineSoundEffectStyle)
+                        UiHelpersKt.resolveAttributeResourceId(context, R.attr.timelineSoundEffectStyle)
                     )
                 ).apply {
                     val iconResId = when (effect.type) {
@@ -115,7 +117,7 @@ internal class TimelineViewProvider : EffectViewFactory {
                 AddAudioButton(
                     ContextThemeWrapper(
                         context,
-                        context.resolveStyle(R.attr.timelineAddSoundButton)
+                        UiHelpersKt.resolveAttributeResourceId(context, R.attr.timelineAddSoundButton)
                     )
                 ).apply {
                     setDescriptionText(effect.sourceTitle)
@@ -127,13 +129,13 @@ internal class TimelineViewProvider : EffectViewFactory {
                 TextView(
                     ContextThemeWrapper(
                         context,
-                        context.resolveStyle(R.attr.timelineTextViewStyle)
+                        UiHelpersKt.resolveAttributeResourceId(context, R.attr.timelineTextViewStyle)
                     )
                 ).apply {
 
                     // The cast throws if the drawable is not a VisualEffectDrawable. Any type
                     // value not matched below gives an empty text view with no icon.
-                    val viewType = (effect.obtainDrawable() as VisualEffectDrawable).type
+                    val viewType = (effect.drawable as VisualEffectDrawable).type
                     when (viewType) {
                         0 -> {
                             val viewData = effect.name
@@ -232,7 +234,7 @@ internal class TimelineViewProvider : EffectViewFactory {
                 ContextCompat.getColor(context, R.color.timeline_effect_add_audio_v2)
             }
             effect is VisualTimedEffect -> {
-                val viewType = (effect.obtainDrawable() as VisualEffectDrawable).type
+                val viewType = (effect.drawable as VisualEffectDrawable).type
                 when (viewType) {
                     0 -> ContextCompat.getColor(context, R.color.bg_timeline_color_effect)
                     1 -> ContextCompat.getColor(context, R.color.timeline_effect_visual_v2)
@@ -265,7 +267,7 @@ internal class TimelineViewProvider : EffectViewFactory {
     ) {
         Log.d(
             TAG,
-            "updateView previous = ${prevEffect.describe()}, new = ${newEffect.describe()}"
+            "updateView previous = ${EffectUtils.describe(prevEffect)}, new = ${EffectUtils.describe(newEffect)}"
         )
 
         when (newEffect) {

@@ -25,7 +25,10 @@ import com.fenriro.sdk.core.effects.VisualEffectDrawable
 import com.fenriro.sdk.effects.ve.transitions.BaseTransitionEffectDrawable
 import com.fenriro.sdk.effects.ve.visual.BaseVisualEffectDrawable
 import com.fenriro.sdk.effects.ve.visual.FxEffectProvider
+import androidx.core.view.ViewCompat
+import androidx.core.view.WindowInsetsCompat
 import com.fenriro.sdk.ve.demo.R
+import org.koin.core.parameter.ParametersHolder
 import com.fenriro.sdk.ve.flow.VideoCreationActivity
 import com.fenriro.sdk.veui.domain.effects.EditorMusicEffect
 import com.fenriro.sdk.veui.domain.effects.MusicEffectType
@@ -52,7 +55,6 @@ import app.captions.CaptionsBottomSheetCallback
 import app.color.ColorEffectDrawable
 import app.common.EffectTimelineUtils
 import app.config.MediaSourceType
-import app.core.ActionListener
 import app.effects.ui.BaseDialogFragment
 import app.effects.ui.BooleanListener
 import app.core.EmptyFeatureProvider
@@ -69,7 +71,6 @@ import app.domain.CaptionsParams
 import app.domain.EditorDialogType
 import app.editor7.EditorArgs2
 import app.editor7.EditorSnapshot
-import app.domain.TimelineViewProvider
 import app.editor7.HistoryEntry
 import app.editing.EditingMode
 import app.editing.SerializedEffectProvider
@@ -79,11 +80,11 @@ import app.effects4.TimedEffect
 import app.effects4.VisualTimedEffect
 import app.ext.ViewUtils
 import app.audio.mixer.MediaType
-import app.geometry.EffectGeometry
+import app.editor4.EffectUtils
 import app.host.EditorNavigationHost
 import app.editor.OnStickerEffectChangeHandler
 import app.layout.KeyboardLayoutListener
-import app.message.MessageUtils
+import com.google.android.material.snackbar.Snackbar
 import app.objects.CaptionsEffect
 import app.objects.OvalBlurShape
 import app.objects.RectBlurShape
@@ -104,7 +105,7 @@ import app.util.AppUtils
 import app.zenteto.VolumeListener
 
 class VideoEditorFragment : BaseDialogFragment(R.layout.fragment_editor_v2), OnStickerEffectChangeHandler,
-    BooleanListener, SelectionListener, ActionListener, PlaybackListener, CaptionsDialogCallback, VolumeListener,
+    BooleanListener, SelectionListener, CaptionsDialogCallback, VolumeListener,
     CaptionsBottomSheetCallback {
 
     val viewModel: EditorViewModel by viewModel()
@@ -155,10 +156,10 @@ class VideoEditorFragment : BaseDialogFragment(R.layout.fragment_editor_v2), OnS
 
     val effectActionsCallback = TimelineActionHandler(this)
 
-    val timelineViewProvider: TimelineViewProvider by inject(named("videoEditingEffectTimelineViewProvider"))
+    internal val timelineViewProvider: TimelineViewProvider by inject(named("videoEditingEffectTimelineViewProvider"))
 
     @JvmField
-    val imageLoader: Lazy<ImageLoader> = inject(parameters = EditorActionLambda(this, 3))
+    val imageLoader: Lazy<ImageLoader> = inject(parameters = { EditorActionLambda(this, 3).invoke() as ParametersHolder })
 
     @JvmField var trackRequestResult: Any? = null
 
@@ -201,7 +202,7 @@ class VideoEditorFragment : BaseDialogFragment(R.layout.fragment_editor_v2), OnS
 
     fun openCaptions() {
         val vm = viewModel
-        val hasCaptions = vm.effectsManager.hasCaptions()
+        val hasCaptions = vm.effectsManager.containsCaptions()
         val videos = vm.timelineManager.getVideos()
         // Existing captions need a confirmation before new ones are created
         val confirmRecreate = hasCaptions && vm.captionsProcessor.availabilityChecker.check(videos) == 1
@@ -253,10 +254,10 @@ class VideoEditorFragment : BaseDialogFragment(R.layout.fragment_editor_v2), OnS
                 }
             }
             vm.setSelectedEffect(null)
-            vm.screenStateLiveData.l(VolumeState)
+            vm.editorState.value = EditVolume.INSTANCE
             Log.d(TAG, "Show volume bottom sheet: video = $isVideo, volumeParams = $volumeParams")
             // The sheet may grow to the fragment's height minus the bottom system inset.
-            val maxHeight = binding.root.height - UiUtils.getBottomInset(this)
+            val maxHeight = binding.root.height - bottomInset()
             val sheet = EditVolumeBottomSheet()
             sheet.arguments = bundleOf(
                 "MAX_HEIGHT" to maxHeight,
@@ -289,13 +290,13 @@ class VideoEditorFragment : BaseDialogFragment(R.layout.fragment_editor_v2), OnS
 
     fun updateTransitionIcon(transitionData: TransitionData, enabled: Boolean) {
         val timeline = binding.editorTimelineView
-        val videoContainer = timeline.j0.videoContainer
+        val videoContainer = timeline.getBinding().timelineVideoView
         Log.d("VEV2TimelineVideoContainer", "Enable = $enabled, transition = $transitionData")
         // A transition matches only when both video uuids match in the same order. With no match
         // the call does nothing.
-        val item = videoContainer.C.firstOrNull {
+        val item = videoContainer.transitionViews.firstOrNull {
             val data = it.first
-            data.firstVideoUuid == transitionData.firstVideoUuid && data.secondVideoUuid == transitionData.secondVideoUuid
+            data.leftVideoRecordId == transitionData.leftVideoRecordId && data.rightVideoRecordId == transitionData.rightVideoRecordId
         }
         item?.second?.setIcon(
             if (enabled) R.drawable.ic_transition_on else R.drawable.ic_transition_empty_active
@@ -311,11 +312,11 @@ class VideoEditorFragment : BaseDialogFragment(R.layout.fragment_editor_v2), OnS
             viewModel.selectVideo(null)
             val parentView = binding.videoEditingParentView
             val message = getString(R.string.msg_position_unavailable)
-            MessageUtils.showMessage(parentView, message)
+            Snackbar.make(parentView, message, Snackbar.LENGTH_SHORT).show()
         }
     }
 
-    override fun deleteSelectedCaption() {
+    override fun onConfirm() {
         val vm = viewModel
         Log.d("VEV2VM", "deleteSelectedCaption")
         vm.removeSelectedCaption()
@@ -330,8 +331,8 @@ class VideoEditorFragment : BaseDialogFragment(R.layout.fragment_editor_v2), OnS
             Log.d("VEV2VM", "addVideoRanges")
             val addAction = androidx.lifecycle.u1_2(vm, 17, ranges)
             val undoAction = VideoHistoryHandler(vm, 2)
-            val selectedVideo = vm.selectedVideoLiveData.value
-            val positionMs = vm.currentPositionMs
+            val selectedVideo = vm.selectedVideo.value
+            val positionMs = vm.playerPosition
             // New media goes right after the video under the playhead. A playhead inside the
             // second video (index 1) gives insert index 2.
             val insertIndex = vm.timelineManager.durationHelper.findPosition(positionMs.toInt()).width + 1
@@ -368,17 +369,17 @@ class VideoEditorFragment : BaseDialogFragment(R.layout.fragment_editor_v2), OnS
         views.previewButton.visibility = if (!enabled) View.VISIBLE else View.INVISIBLE
         views.editorNextButton.visibility = if (!enabled) View.VISIBLE else View.INVISIBLE
         views.backButton.visibility = if (enabled) View.INVISIBLE else View.VISIBLE
-        views.editorTimelineView.m(!enabled)
+        views.editorTimelineView.setAllowGallerySources(!enabled)
     }
 
     fun isEffectsSheetVisible(): Boolean {
-        val sheet = findFragment("EffectsV2BottomSheet") as? EffectsBottomSheet
+        val sheet = childFragmentManager.findFragmentByTag("EffectsV2BottomSheet") as? EffectsBottomSheet
         // A sheet that is added but not currently visible counts as not visible.
         return sheet != null && sheet.isVisible
     }
 
     fun isVolumeBottomSheetVisible(): Boolean {
-        val sheet = findFragment("EditVolumeV2")
+        val sheet = childFragmentManager.findFragmentByTag("EditVolumeV2")
         return sheet != null && sheet.isVisible
     }
 
@@ -387,7 +388,7 @@ class VideoEditorFragment : BaseDialogFragment(R.layout.fragment_editor_v2), OnS
         val vm = viewModel
         val config = vm.editorConfig
         val maxMediaCount = config.maxMediaSources
-        val selectedCount = vm.mediaSelectionLiveData.value?.items?.size ?: 0
+        val selectedCount = vm.getVideos().size
         // Remaining slots are the configured maximum minus media already selected, e.g. 10 - 3 =
         // 7.
         val availableCount = maxMediaCount - selectedCount
@@ -423,7 +424,7 @@ class VideoEditorFragment : BaseDialogFragment(R.layout.fragment_editor_v2), OnS
         Log.d("VEV2VM", "createRequestTrackBundle, replace = $replace")
         // Playback is paused before the track picker opens.
         vm.playerStateHelper.setPlaying(false, false)
-        // The flag set here is read in onTrackSelected and always reset there.
+        // The flag set here is read in onSelected and always reset there.
         vm.isTrackReplacement = replace
         val requestType = TrackRequestType.TRACK
         val duration = vm.durationLiveData.value
@@ -431,10 +432,10 @@ class VideoEditorFragment : BaseDialogFragment(R.layout.fragment_editor_v2), OnS
             requestType,
             null,
             500L,
-            duration?.durationMs ?: 500L,
+            duration?.valueMs ?: 500L,
             false,
-            vm.currentPositionMs,
-            vm.trackRequestExtras
+            vm.playerPosition,
+            vm.effectsManager.extras
         )
         val result = viewModel.trackProvider.createEvent(requireContext(), bundle)
         // The result is kept until onDestroyView clears it.
@@ -473,7 +474,7 @@ class VideoEditorFragment : BaseDialogFragment(R.layout.fragment_editor_v2), OnS
                 captionsViewModel.captionsManager.removeAll(true)
                 captionsViewModel.commitChanges()
             }
-            captionsViewModel.screenStateLiveData.l(CaptionsState)
+            captionsViewModel.editorState.value = EditCaptionsState.instance
             showCaptionsSheet()
         }
     }
@@ -487,14 +488,14 @@ class VideoEditorFragment : BaseDialogFragment(R.layout.fragment_editor_v2), OnS
         // 650.
         val playButtonOffset = Resources.getSystem().displayMetrics.heightPixels - playButtonY
         val peekBase = binding.playButton.height + playButtonOffset
-        val peekHeight = UiUtils.getBottomInset(this) + peekBase
+        val peekHeight = bottomInset() + peekBase
         val surfaceLocation = IntArray(2)
         binding.videoSurfaceView.getLocationInWindow(surfaceLocation)
         val surfaceY = surfaceLocation[1]
         // The maximum height reaches from the top of the video surface to the display bottom, plus
         // the inset. A surface top at 200 on a 2000 px screen gives 1800 + 50 = 1850.
         val surfaceOffset = Resources.getSystem().displayMetrics.heightPixels - surfaceY
-        val maxHeight = UiUtils.getBottomInset(this) + surfaceOffset
+        val maxHeight = bottomInset() + surfaceOffset
         val sheet = CaptionsBottomSheet()
         sheet.arguments = bundleOf(
             "PEEK_HEIGHT" to peekHeight,
@@ -520,8 +521,8 @@ class VideoEditorFragment : BaseDialogFragment(R.layout.fragment_editor_v2), OnS
         // GONE removes the dimmed overlays from layout while they are hidden.
         views.timelineDimmedArea.visibility = if (show) View.VISIBLE else View.GONE
         val timeline = views.editorTimelineView
-        timeline.j0.dimmedArea.visibility = if (!show) View.GONE else View.VISIBLE
-        timeline.Q = !show
+        timeline.getBinding().dimmedArea.visibility = if (!show) View.GONE else View.VISIBLE
+        timeline.touchEnabled = !show
     }
 
     fun setUndoRedoVisible(visible: Boolean) {
@@ -628,7 +629,7 @@ class VideoEditorFragment : BaseDialogFragment(R.layout.fragment_editor_v2), OnS
         trimmerActionCallback = null
     }
 
-    override fun onEditModeChanged(enabled: Boolean) {}
+    fun onEditModeChanged(enabled: Boolean) {}
 
     override fun onPause() {
         Log.d(TAG, "onPause")
@@ -659,7 +660,7 @@ class VideoEditorFragment : BaseDialogFragment(R.layout.fragment_editor_v2), OnS
     override fun onVolumeChanged(previousVolume: Int, newVolume: Int, isVideo: Boolean) {
         val vm = viewModel
         vm.prepareUndoState()
-        val snapshot = EditorSnapshot()
+        val snapshot = EditorSnapshot(null, null, null, null, null, null, null, null, null, null, null, 0x1FF)
         val undoAction = VolumeChangeAction(vm, previousVolume, isVideo, 0)
         val redoAction = VolumeChangeAction(vm, newVolume, isVideo, 1)
         vm.pushToUndo(HistoryEntry(snapshot, undoAction, redoAction))
@@ -670,12 +671,12 @@ class VideoEditorFragment : BaseDialogFragment(R.layout.fragment_editor_v2), OnS
         Log.d(TAG, "onViewCreated")
         val views = binding
         views.root.viewTreeObserver?.addOnGlobalLayoutListener(globalLayoutListener)
-        AppUtils.setThrottledClickListener(views.playButton, 3, EditorActionHandler(this, 5))
-        AppUtils.setThrottledClickListener(views.backButton, 3, EditorActionHandler(this, 6))
+        AppUtils.setThrottledClickListener(views.playButton, 3) { EditorActionHandler(this, 5).invoke(it) }
+        AppUtils.setThrottledClickListener(views.backButton, 3) { EditorActionHandler(this, 6).invoke(it) }
         val nextButton = views.editorNextButton
         nextButton.isActivated = true
-        AppUtils.setThrottledClickListener(nextButton, 3, EditorActionHandler(this, 7))
-        AppUtils.setThrottledClickListener(views.effectsBack, 3, EditorActionHandler(this, 8))
+        AppUtils.setThrottledClickListener(nextButton, 3) { EditorActionHandler(this, 7).invoke(it) }
+        AppUtils.setThrottledClickListener(views.effectsBack, 3) { EditorActionHandler(this, 8).invoke(it) }
         val timeline = views.editorTimelineView
         timeline.setTimelineViewProvider(timelineViewProvider)
         timeline.setActionCallback(timelineActionCallback)
@@ -700,11 +701,11 @@ class VideoEditorFragment : BaseDialogFragment(R.layout.fragment_editor_v2), OnS
         boardView.setOnActionCallback(boardActionCallback)
         views.editTextView.setOnKeyboardClose(EditorActionLambda(this, 4))
         views.editorTextActionsView.setActionCallback(effectActionsCallback)
-        AppUtils.setThrottledClickListener(views.doneButton, 3, EditorActionHandler(this, 9))
-        AppUtils.setThrottledClickListener(views.voiceRecordButton, 3, EditorActionHandler(this, 10))
-        AppUtils.setThrottledClickListener(views.previewButton, 3, EditorActionHandler(this, 11))
-        AppUtils.setThrottledClickListener(views.undoViewContainer, 3, EditorActionHandler(this, 3))
-        AppUtils.setThrottledClickListener(views.redoViewContainer, 3, EditorActionHandler(this, 4))
+        AppUtils.setThrottledClickListener(views.doneButton, 3) { EditorActionHandler(this, 9).invoke(it) }
+        AppUtils.setThrottledClickListener(views.voiceRecordButton, 3) { EditorActionHandler(this, 10).invoke(it) }
+        AppUtils.setThrottledClickListener(views.previewButton, 3) { EditorActionHandler(this, 11).invoke(it) }
+        AppUtils.setThrottledClickListener(views.undoViewContainer, 3) { EditorActionHandler(this, 3).invoke(it) }
+        AppUtils.setThrottledClickListener(views.redoViewContainer, 3) { EditorActionHandler(this, 4).invoke(it) }
 
         val vm = viewModel
         val fragmentReference = WeakReference(this)
@@ -791,7 +792,7 @@ class VideoEditorFragment : BaseDialogFragment(R.layout.fragment_editor_v2), OnS
                         val matrix = Matrix()
                         val params = RectParams()
                         val coordinates = blur.coordinates
-                        EffectGeometry.applyCoordinates(
+                        EffectUtils.applyCoordinates(
                             params,
                             coordinates.x,
                             coordinates.y,
@@ -887,7 +888,7 @@ class VideoEditorFragment : BaseDialogFragment(R.layout.fragment_editor_v2), OnS
         // The highest timeline index in use is registered, so effects added later continue above
         // it.
         TimelineIndexRegistry.setMaxTimelineIndex(maxRestoredTimelineIndex)
-        val effectsHistory = effectsManager.effectsHistory
+        val effectsHistory = effectsManager.effectHistory
         // History starts empty. Only restored visual timed effects are pushed as undo entries, and
         // redo stays empty.
         effectsHistory.undoStack.clear()
@@ -897,7 +898,7 @@ class VideoEditorFragment : BaseDialogFragment(R.layout.fragment_editor_v2), OnS
                 effectsHistory.undoStack.push(effect)
             }
         }
-        effectsManager.setEffects(allEffects, true, false)
+        effectsManager.notifyContent(allEffects, true, false)
         val transitions: List<TransitionData>
         // Transitions exist only between videos, so a single video gets none.
         if (videos.size > 1) {
@@ -958,16 +959,16 @@ class VideoEditorFragment : BaseDialogFragment(R.layout.fragment_editor_v2), OnS
         // All observers are bound to the view lifecycle, so they are removed when the view is
         // destroyed and added again on recreation.
         val editorViewModel = viewModel
-        editorViewModel.processingStateLiveData.observe(viewLifecycleOwner, ObserverAdapter(20, EditorActionHandler(this, 17)))
-        editorViewModel.selectedVideoLiveData.observe(viewLifecycleOwner, ObserverAdapter(20, EditorActionHandler(this, 25)))
-        com.bumptech.glide.d_2.a0(editorViewModel.timelineEntitiesLiveData).observeResult(viewLifecycleOwner, EditorActionHandler(this, 27))
-        com.bumptech.glide.d_2.a0(editorViewModel.mediaSelectionLiveData).observeResult(viewLifecycleOwner, EditorActionHandler(this, 28))
-        com.bumptech.glide.d_2.a0(editorViewModel.thumbnailsLiveData).observeResult(viewLifecycleOwner, EditorActionHandler(this, 29))
-        editorViewModel.effectsLiveData.observe(viewLifecycleOwner, ObserverAdapter(20, EditorStateHandler(this, 0)))
-        com.bumptech.glide.d_2.a0(editorViewModel.undoRedoLiveData).observeResult(viewLifecycleOwner, EditorStateHandler(this, 1))
-        com.bumptech.glide.d_2.a0(editorViewModel.durationLiveData).observeResult(viewLifecycleOwner, EditorStateHandler(this, 2))
-        com.bumptech.glide.d_2.a0(editorViewModel.playbackPositionLiveData).observeResult(viewLifecycleOwner, EditorStateHandler(this, 3))
-        com.bumptech.glide.d_2.a0(editorViewModel.selectionLiveData).observeResult(viewLifecycleOwner, EditorActionHandler(this, 12))
+        editorViewModel.messageEvent.observe(viewLifecycleOwner, ObserverAdapter(20, EditorActionHandler(this, 17)))
+        editorViewModel.selectedVideo.observe(viewLifecycleOwner, ObserverAdapter(20, EditorActionHandler(this, 25)))
+        editorViewModel.playerState.observe(viewLifecycleOwner, ObserverAdapter(20, EditorActionHandler(this, 27)))
+        editorViewModel.playlistState.observe(viewLifecycleOwner, ObserverAdapter(20, EditorActionHandler(this, 28)))
+        editorViewModel.position.observe(viewLifecycleOwner, ObserverAdapter(20, EditorActionHandler(this, 29)))
+        editorViewModel.effects.observe(viewLifecycleOwner, ObserverAdapter(20, EditorActionHandler(this, 12)))
+        editorViewModel.undoRedoState.observe(viewLifecycleOwner, ObserverAdapter(20, EditorActionHandler(this, 26)))
+        editorViewModel.durationLiveData.observe(viewLifecycleOwner, ObserverAdapter(20, EditorStateHandler(this, 2)))
+        editorViewModel.menuSelection.observe(viewLifecycleOwner, ObserverAdapter(20, EditorStateHandler(this, 3)))
+        editorViewModel.selectedEffectLiveData.observe(viewLifecycleOwner, ObserverAdapter(20, EditorActionHandler(this, 13)))
         editorViewModel.stickersLiveData.observe(viewLifecycleOwner, ObserverAdapter(20, EditorActionHandler(this, 13)))
         editorViewModel.textEffectsLiveData.observe(viewLifecycleOwner, ObserverAdapter(20, EditorActionHandler(this, 14)))
         editorViewModel.overlaysLiveData.observe(viewLifecycleOwner, ObserverAdapter(20, EditorActionHandler(this, 15)))
@@ -986,10 +987,10 @@ class VideoEditorFragment : BaseDialogFragment(R.layout.fragment_editor_v2), OnS
         com.bumptech.glide.d_2.a0(editorViewModel.musicLiveData).observeResult(viewLifecycleOwner, EditorActionHandler(this, 21))
         com.bumptech.glide.d_2.a0(editorViewModel.voiceLiveData).observeResult(viewLifecycleOwner, EditorActionHandler(this, 22))
         com.bumptech.glide.d_2.a0(editorViewModel.keyboardLiveData).observeResult(viewLifecycleOwner, EditorActionHandler(this, 23))
-        com.bumptech.glide.d_2.a0(editorViewModel.navigationLiveData).observeResult(viewLifecycleOwner, EditorActionHandler(this, 24))
+        editorViewModel.effectsManager.menuLiveData.observe(viewLifecycleOwner, ObserverAdapter(20, EditorActionHandler(this, 24)))
         editorViewModel.exportLiveData.observe(viewLifecycleOwner, ObserverAdapter(20, EditorActionHandler(this, 26)))
         val screenViewModel = viewModel
-        com.bumptech.glide.d_2.a0(screenViewModel.screenStateLiveData).observeResult(viewLifecycleOwner, EditorStateHandler(this, 4))
+        screenViewModel.editorState.observe(viewLifecycleOwner, ObserverAdapter(20, EditorStateHandler(this, 4)))
         screenViewModel.dimmedAreaLiveData.observe(viewLifecycleOwner, ObserverAdapter(20, EditorStateHandler(this, 5)))
     }
 
@@ -999,7 +1000,7 @@ class VideoEditorFragment : BaseDialogFragment(R.layout.fragment_editor_v2), OnS
         if (isVideo) {
             // Discarding a video volume returns to the voice screen when a voice effect is
             // selected, otherwise to the music screen.
-            val screenState = vm.screenStateLiveData
+            val screenState = vm.editorState
             val musicEffect = vm.getSelectedEffect() as? EditorMusicEffect
             screenState.l(
                 if (musicEffect?.type == MusicEffectType.VOICE) {
@@ -1013,23 +1014,23 @@ class VideoEditorFragment : BaseDialogFragment(R.layout.fragment_editor_v2), OnS
         vm.applyVolume(volume, isVideo)
     }
 
-    override fun onActionCancelled() {}
+    override fun onCancel() {}
 
-    override fun deleteAllCaptions() {
+    fun deleteAllCaptions() {
         val vm = viewModel
         Log.d("VEV2VM", "deleteAllCaptions")
         vm.captionsManager.removeAll(true)
         vm.commitChanges()
     }
 
-    override fun onCaptionsParamsApplied(params: CaptionsParams) {
+    fun onCaptionsParamsApplied(params: CaptionsParams) {
         val vm = viewModel
         // The preview flag is read when the task is launched; later changes do not affect it.
         val flag = captionsPreviewVisible
         vm.viewModelScope.launch(EmptyCoroutineContext, block = ApplyCaptionsTask(null, vm, flag, params))
     }
 
-    override fun onTrackSelected(track: TrackData?) {
+    override fun onSelected(track: TrackData?) {
         if (track != null) {
             val validationCode = viewModel.trackValidator.validate(track.durationMs, 500L)
             // Only validation code 6 lets a track through. Other codes show a message when one
@@ -1037,7 +1038,7 @@ class VideoEditorFragment : BaseDialogFragment(R.layout.fragment_editor_v2), OnS
             if (validationCode != 6) {
                 val message = UiUtils.getTrackErrorMessage(validationCode, requireContext())
                 if (message != null) {
-                    MessageUtils.showMessage(binding.root, message)
+                    Snackbar.make(binding.root, message, Snackbar.LENGTH_SHORT).show()
                 }
             } else {
                 val vm = viewModel
@@ -1057,7 +1058,7 @@ class VideoEditorFragment : BaseDialogFragment(R.layout.fragment_editor_v2), OnS
                         block = AddTrackTask(null, vm, startOnTimelineMs, true, replacementTrack)
                     )
                 } else {
-                    val positionMs = vm.currentPositionMs
+                    val positionMs = vm.playerPosition
                     // A new track is placed at the current playhead.
                     vm.viewModelScope.launch(EmptyCoroutineContext, block = AddTrackTask(null, vm, positionMs, false, track))
                 }
@@ -1069,13 +1070,17 @@ class VideoEditorFragment : BaseDialogFragment(R.layout.fragment_editor_v2), OnS
         vm.isTrackReplacement = false
     }
 
-    override fun provideInsetViews(): Sequence<View> = sequenceOf(binding.videoEditingParentView)
+    fun provideInsetViews(): Sequence<View> = sequenceOf(binding.videoEditingParentView)
 
-    override fun onAddMediaRequested(allowed: Boolean) {
+    override fun onStateChanged(allowed: Boolean) {
         if (allowed) {
             openGallery()
         }
     }
+
+    /** The height of the navigation bar over this screen, 0 before the view is attached. */
+    private fun bottomInset(): Int = view?.let { ViewCompat.getRootWindowInsets(it) }
+        ?.getInsets(WindowInsetsCompat.Type.navigationBars())?.bottom ?: 0
 
     /** The captions sheet (CaptionsSheetFactory, CaptionsClickListener) hands back here when its edit is done. */
     fun updateNextButton(captionsPreviewVisible: Boolean) {

@@ -199,7 +199,7 @@ public final class VideoHistoryHandler extends Lambda implements Function1 {
                 EffectUtils.checkParameterNotNull(editorSnapshot, "s");
                 // The list is read before addVideos runs and is passed to updateMediaVolume
                 // together with the restored video.
-                List<VideoRecordRange> videoList = this.viewModel.getVideoList();
+                List<VideoRecordRange> videoList = this.viewModel.getVideos();
                 VideoRecordRange videoRecordRange2 = editorSnapshot.selectedVideo;
                 // Both the video and its former index are needed to put it back where it was. If
                 // either is missing, nothing changes and a warning is logged.
@@ -293,7 +293,7 @@ public final class VideoHistoryHandler extends Lambda implements Function1 {
                 // leaves the effects unchanged.
                 List list = editorSnapshot.undoCaptionEffects;
                 if (list != null && !list.isEmpty()) {
-                    this.viewModel.videoEffectsManager.applyCaptionEffects(list);
+                    this.viewModel.effectsManager.applyCaptionEffects(list);
                     return;
                 } else {
                     Log.w("VEV2VM", "Cannot undo captions positions: no effects", null);
@@ -369,7 +369,7 @@ public final class VideoHistoryHandler extends Lambda implements Function1 {
                         EditorViewModel editorViewModel = this.viewModel;
                         // After the removal, volume is recalculated with no added videos against
                         // the current list.
-                        EditorViewModel.updateMediaVolume(editorViewModel, EmptyList.INSTANCE, editorViewModel.getVideoList());
+                        EditorViewModel.updateMediaVolume(editorViewModel, EmptyList.INSTANCE, editorViewModel.getVideos());
                         this.viewModel.invalidateTimelineThumbnails();
                         this.viewModel.notifyDurationChanges();
                     }
@@ -396,7 +396,7 @@ public final class VideoHistoryHandler extends Lambda implements Function1 {
                 // The snapshot is only null-checked. This redo refreshes the effects and resets
                 // the view without reading the snapshot.
                 EffectUtils.checkParameterNotNull(editorSnapshot, "it");
-                this.viewModel.videoEffectsManager.refresh(false, true);
+                this.viewModel.effectsManager.refresh(false, true);
                 this.viewModel.resetViewState();
                 return Boolean.TRUE;
             case 20:
@@ -442,7 +442,7 @@ public final class VideoHistoryHandler extends Lambda implements Function1 {
                 // list is null or empty.
                 List list2 = editorSnapshot.redoCaptionEffects;
                 if (!(list2 == null || list2.isEmpty())) {
-                    this.viewModel.videoEffectsManager.applyCaptionEffects(list2);
+                    this.viewModel.effectsManager.applyCaptionEffects(list2);
                     return Boolean.TRUE;
                 } else {
                     Log.w("VEV2VM", "Cannot redo caption positions: no effects", null);

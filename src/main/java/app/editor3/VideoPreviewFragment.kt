@@ -6,7 +6,7 @@ import android.util.Log
 import android.view.View
 import androidx.activity.OnBackPressedCallback
 import androidx.lifecycle.distinctUntilChanged
-import base.VideoEditorBaseFragment
+import app.effects.ui.BaseDialogFragment
 import board.BoardActionHandler
 import by.kirich1409.viewbindingdelegate.viewBinding
 import com.fenriro.sdk.ve.demo.R
@@ -22,7 +22,7 @@ import org.koin.core.parameter.parametersOf
 import ui.setDebouncedClickListener
 
 class VideoPreviewFragment :
-    VideoEditorBaseFragment(R.layout.fragment_video_preview_v2) {
+    BaseDialogFragment(R.layout.fragment_video_preview_v2) {
 
     val binding by viewBinding(FragmentVideoPreviewV2Binding::bind)
     var actionCallback: OnActionCallback? = null

@@ -48,10 +48,10 @@ public final class ViewModelActionHandler extends Lambda implements Function1 {
             default:
                 VideoPlaylist playlist = (VideoPlaylist) o;
                 p0_2.w(playlist, "it");
-                // The player receives the seek position narrowed to int, while playheadPosition
+                // The player receives the seek position narrowed to int, while playerPosition
                 // keeps the unnarrowed value.
-                viewModel.musicPlayerState.setVideoRanges((int) playlist.seekPositionMs, playlist.videos);
-                viewModel.playheadPosition = playlist.seekPositionMs;
+                viewModel.playerStateHelper.setVideoRanges((int) playlist.seekPositionMs, playlist.videos);
+                viewModel.playerPosition = playlist.seekPositionMs;
                 return Unit.INSTANCE;
         }
     }

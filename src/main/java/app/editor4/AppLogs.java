@@ -68,4 +68,14 @@ public final class AppLogs {
     public static String readText(File file) {
         return FilesKt.readText(file, StandardCharsets.UTF_8);
     }
+
+    public static void writeText(File file, String text) {
+        FilesKt.writeText(file, text, StandardCharsets.UTF_8);
+    }
+
+    // Copies the file a file:// Uri points at to target (replacing it) and gives target's Uri.
+    public static android.net.Uri copyToFile(android.net.Uri source, File target) {
+        FilesKt.copyTo(androidx.core.net.UriKt.toFile(source), target, true, 8192);
+        return android.net.Uri.fromFile(target);
+    }
 }

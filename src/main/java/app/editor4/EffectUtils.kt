@@ -36,7 +36,7 @@ import com.fenriro.sdk.veui.data.session.SerializableObjectEffect
 import com.fenriro.sdk.veui.data.session.SerializableTimedEffect
 import com.fenriro.sdk.veui.domain.effects.EditorMusicEffect
 import com.fenriro.sdk.veui.domain.effects.ObjectEffect.BlurEffect.ShapeType
-import common.DecodeResult
+import androidx.media3.common.Metadata as DecodeResult
 import kotlin.reflect.jvm.internal.impl.resolve.constants.ArrayValue
 import kotlin.reflect.jvm.internal.impl.resolve.constants.ByteValue
 import kotlin.reflect.jvm.internal.impl.resolve.constants.CharValue
@@ -50,7 +50,7 @@ import kotlin.reflect.jvm.internal.impl.resolve.constants.BooleanValue
 import kotlin.reflect.jvm.internal.impl.resolve.constants.ShortValue
 import kotlin.reflect.jvm.internal.impl.resolve.constants.StringValue
 import kotlin.reflect.jvm.internal.impl.resolve.constants.TypedArrayValue
-import app.model.CounterState
+import androidx.media3.extractor.metadata.MetadataInputBuffer as CounterState
 import kotlin.reflect.jvm.internal.impl.descriptors.TypeAliasDescriptor as AliasDescriptor
 import kotlin.reflect.jvm.internal.impl.descriptors.PackageFragmentDescriptor as PackageFragmentImpl
 import kotlin.reflect.jvm.internal.impl.descriptors.CallableDescriptor
@@ -67,7 +67,7 @@ import kotlin.reflect.jvm.internal.impl.descriptors.PackageFragmentDescriptor
 import kotlin.reflect.jvm.internal.impl.descriptors.TypeParameterDescriptor
 import kotlin.reflect.jvm.internal.impl.resolve.DescriptorUtils
 import app.effects.ui.InfoAlertDialog as InfoAlertDialogFragment
-import drawablefactory.DrawableFactory
+import drawables.EffectDrawableFactory as DrawableFactory
 import app.timeline2.SegmentIndex as DurationHelper
 import kotlin.reflect.jvm.internal.impl.types.error.ErrorUtils
 import app.videoexport.CoreFileCache as ObjectToFileManager
@@ -223,8 +223,8 @@ abstract class EffectUtils {
         /**
          * Fills rectParams with the corners of an object placed at (x, y) (its top-left corner in
          * video pixels) with the given unscaled size, scaled by scale and turned by rotation degrees
-         * about its centre. Corners a, b, c, d run top-left, top-right, bottom-right, bottom-left;
-         * matrix is reused for the transform.
+         * about its centre. Corners a, b, c, d are top-left, top-right, bottom-left, bottom-right (the
+         * order the renderers draw them in); matrix is reused for the transform.
          */
         @JvmStatic
         fun applyCoordinates(
@@ -237,7 +237,7 @@ abstract class EffectUtils {
             rotation: Float,
             matrix: Matrix
         ) {
-            val corners = floatArrayOf(x, y, x + width, y, x + width, y + height, x, y + height)
+            val corners = floatArrayOf(x, y, x + width, y, x, y + height, x + width, y + height)
             matrix.reset()
             matrix.postScale(scale, scale, x + width / 2f, y + height / 2f)
             matrix.postRotate(rotation, x + width / 2f, y + height / 2f)
@@ -287,6 +287,33 @@ abstract class EffectUtils {
         // The "no AR effect" entry of the camera's effect list.
         @JvmStatic
         fun createEmptyEffect(): ArEffect = ArEffect()
+
+        // Kotlin callers name these extension helpers as EffectUtils.x(value); Java reaches the
+        // extensions' own static forms.
+        @JvmName("rectParamsOf")
+        fun toRectParams(effect: EditableEffect): RectParams = effect.toRectParams()
+
+        @JvmName("effectOf")
+        fun toEffect(provider: TransitionEffectProvider, context: Context): Effect = provider.toEffect(context)
+
+        @JvmName("needsReprocessingOf")
+        fun needsReprocessing(effect: TimelineEffect): Boolean = effect.needsReprocessing()
+
+        @JvmName("serializableEffectsOf")
+        fun toSerializableEffects(state: RenderState): ArrayList<SerializableTimedEffect> = state.toSerializableEffects()
+
+        @JvmName("serializableTimedEffectsOf")
+        fun toSerializableTimedEffects(effects: List<DrawableTimedEffect>): ArrayList<SerializableTimedEffect> =
+            effects.toSerializableTimedEffects()
+
+        @JvmName("serializableObjectEffectsOf")
+        fun toSerializableObjectEffects(
+            effects: Collection<EditableEffect>,
+            objectToFileManager: ObjectToFileManager
+        ): ArrayList<SerializableObjectEffect> = effects.toSerializableObjectEffects(objectToFileManager)
+
+        @JvmName("serializableMusicEffectsOf")
+        fun toSerializableMusicEffects(effects: List<*>): ArrayList<SerializableMusicEffect> = effects.toSerializableMusicEffects()
 
         @JvmField
         val RGB_TO_LMS = arrayOf(
@@ -1556,7 +1583,7 @@ abstract class EffectUtils {
             for (i in 0 until jsonArray.length()) {
                 sources.add(com.bumptech.glide.c_2.b(jsonArray.getJSONObject(i)))
             }
-            SerializableSources(sources, emptyList())
+            SerializableSources(sources, emptyList<String>())
         }.getOrNull()
 
         @JvmStatic
@@ -1699,7 +1726,7 @@ abstract class EffectUtils {
                     // start and end.
                     val start = newStartMs.toInt()
                     val end = (newStartMs + newDurationMs).toInt()
-                    withTimes(durationHelper.findPosition(start), start, durationHelper.findPosition(end), end)
+                    withTimes(start, durationHelper.findPosition(start), end, durationHelper.findPosition(end))
                 }
                 is BlurObjectEffect -> copy(startOnTimelineMs = newStartMs, effectDurationMs = newDurationMs)
                 is EditorMusicEffect -> copy(
@@ -2061,7 +2088,7 @@ abstract class EffectUtils {
      * checked before decoding.
      */
     fun decodeFromBuffer(input: CounterState): DecodeResult {
-        val buffer = input.buffer
+        val buffer = input.data!!
         com.bumptech.glide.d_2.j(buffer.position() == 0 && buffer.hasArray() && buffer.arrayOffset() == 0)
         return decodeWithBuffer(input, buffer)
     }

@@ -9,7 +9,7 @@ import java.util.concurrent.CancellationException;
 
 import app.effects4.TimelineEffect;
 import app.effects6.TextEffect;
-import files.ObjectToFileManager;
+import app.videoexport.CoreFileCache;
 import kotlin.coroutines.CoroutineContext;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.ranges.RangesKt;
@@ -69,7 +69,7 @@ public abstract class p0_2 {
         return EffectUtils.toDebugString(effect);
     }
 
-    public static List j(Collection effects, ObjectToFileManager objectToFileManager) {
+    public static List j(Collection effects, CoreFileCache objectToFileManager) {
         return EffectUtils.toSerializableObjectEffects(effects, objectToFileManager);
     }
 

@@ -15,7 +15,6 @@ import app.captions5.EffectChangesResult
 import app.captions5.TimelineUtils
 import app.draft.TrackData
 import app.editor.model.BeautyMaskViewModel
-import app.editor.model.EffectsRefreshCoroutine
 import app.editor.model.GiphyLoader
 import effects3.EmptyTransitionEffectProvider
 import app.effects4.CheckableEffectsBundle
@@ -52,6 +51,7 @@ import com.fenriro.sdk.ve.demo.R
 import com.fenriro.sdk.veui.domain.ObjectEffectCoordinatesParams
 import com.fenriro.sdk.veui.domain.effects.EditorMusicEffect
 import com.fenriro.sdk.veui.domain.effects.MusicEffectType
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.withContext
@@ -70,7 +70,7 @@ class EffectsManager(
     val sessionHelper: EditorSessionSource,
     val imageFileSaver: CoreFileCache
 ) {
-    var isLandscape: Boolean = false
+    var hasTrackProvider: Boolean = false
 
     val menuLiveData = MutableLiveData<CheckableEffectsBundle>()
     val updatesLiveData = MutableLiveData<Any>()
@@ -79,7 +79,7 @@ class EffectsManager(
     val effectsLiveData = MutableLiveData<TimelineSummary>()
     val selectedEffectLiveData = MutableLiveData<TimelineEffect?>(null)
 
-    val noneEffect = Effect(context.getString(R.string.effect_none), 2001, preview = Uri.EMPTY)
+    val noneEffect = Effect(context.getString(R.string.effect_none), 2001, previewUri = Uri.EMPTY)
     val offEffect = Effect(context.getString(R.string.effect_none), 1001)
     val normalEffect = Effect(context.getString(R.string.effect_normal), 1000)
     val contentMapper = EffectUtils.toEffect(EmptyTransitionEffectProvider(), context)
@@ -96,7 +96,7 @@ class EffectsManager(
 
     val musicEffects = ArrayList<EditorMusicEffect>()
     val objectEffects = ArrayList<ObjectEffect>()
-    val effectHistory = EffectStacks()
+    val effectHistory = EffectStacks(null, null, 7)
 
     fun getEffectsWithAdditional(
         additional: List<TimelineEffect> = emptyList(),
@@ -128,20 +128,20 @@ class EffectsManager(
         val new = when {
             content.isEmpty() -> {
                 if (hasOnlyCaptions) emptyList()
-                else TimelineUtils.createBaseEffects(context, isLandscape)
+                else TimelineUtils.createAddAudioItems(context, hasTrackProvider) as List<TimelineEffect>
             }
             content.all { (it as? VisualTimedEffect)?.drawable?.type == 8 } -> {
-                TimelineUtils.createBaseEffects(context, isLandscape) + content
+                (TimelineUtils.createAddAudioItems(context, hasTrackProvider) as List<TimelineEffect>) + content
             }
             else -> content
         }
         // The track count is the highest timelineIndex plus one, so indices 0 and 3 give 4 tracks.
         // An empty list falls back to 2.
-        TimelineUtils.updateTrackCount(new.maxOfOrNull { it.timelineIndex + 1 } ?: 2)
+        TimelineUtils.setTimelineCount(new.maxOfOrNull { it.timelineIndex + 1 } ?: 2)
         musicEffectsFlow.value = new.filterIsInstance<EditorMusicEffect>()
-        // TimelineUtils.trackCount was just set above, so the result is never below that value
+        // TimelineUtils.timelineCount was just set above, so the result is never below that value
         // even if countTracks reports fewer.
-        val trackCount = max(EffectUtils.countTracks(new), TimelineUtils.trackCount)
+        val trackCount = max(EffectUtils.countTracks(new), TimelineUtils.timelineCount)
         val timeline = TimelineUtils.timeline
         val history = effectHistory.copy().withoutType(2).withoutType(7)
         val state = TimelineSummary(new, trackCount, timeline, history)
@@ -174,7 +174,7 @@ class EffectsManager(
      */
     fun removeFromInternalLists(uuid: UUID) {
         Log.d(TAG, "Remove effect from internal lists by = $uuid")
-        effectHistory.remove(uuid)
+        effectHistory.removeEffect(uuid)
 
         val musicIdx = musicEffects.indexOfFirst { editorMusicEffect ->
             editorMusicEffect.uuid.uuid == uuid
@@ -246,7 +246,7 @@ class EffectsManager(
     fun removeTransitions() {
         Log.d(TAG, "Remove transitions")
         // Transitions are visual effects with drawable type 8
-        effectHistory.effects.removeAll { (it as? VisualTimedEffect)?.drawable?.type == 8 }
+        effectHistory.visualStack.removeAll { (it as? VisualTimedEffect)?.drawable?.type == 8 }
         // notifyContent adds the base effects again if no effects remain.
         val newList = getEffectsWithAdditional(applyAddAudio = true).filter {
             it !is VisualTimedEffect || it.drawable.type != 8
@@ -278,7 +278,7 @@ class EffectsManager(
         // from the new GIF.
         val editOptions = RectParams().apply {
             val rect = oldSticker.coordinatesParams
-            AppUtils.applyCoordinates(
+            EffectUtils.applyCoordinates(
                 this,
                 rect.x,
                 rect.y,
@@ -305,7 +305,7 @@ class EffectsManager(
         val referenceUuid = oldSticker.stableUuid
         removeFromInternalLists(referenceUuid.uuid)
         objectEffects.add(new)
-        val playbackEffect = TimelineUtils.createVisualEffect(
+        val playbackEffect = TimelineUtils.createTimelineClip(
             gifDrawable,
             oldSticker.startOnTimelineMs.toInt(),
             durationMs,
@@ -368,7 +368,7 @@ class EffectsManager(
             val effectUuid = effect.uuid.uuid
             val rect = EffectUtils.toRectParams(effect)
             val bitmapDrawable = EffectRegistry.createImageEffect(effectUuid, effect.bitmap, rect)
-            val playbackEffect = TimelineUtils.createVisualEffect(
+            val playbackEffect = TimelineUtils.createTimelineClip(
                 bitmapDrawable,
                 effect.startOnTimelineMs.toInt(),
                 effect.effectDurationMs.toInt(),
@@ -380,7 +380,7 @@ class EffectsManager(
             val effectUuid = effect.uuid.uuid
             val rect = EffectUtils.toRectParams(effect)
             val gifDrawable = EffectRegistry.createVideoEffect(effectUuid, effect.gifUri, rect)
-            val playbackEffect = TimelineUtils.createVisualEffect(
+            val playbackEffect = TimelineUtils.createTimelineClip(
                 gifDrawable,
                 effect.startOnTimelineMs.toInt(),
                 effect.effectDurationMs.toInt(),
@@ -506,13 +506,13 @@ class EffectsManager(
             linkedEffect = EffectUtils.toPlaybackEffect(effect, TimelineUtils.timeline)
         } else {
             val uuid = effect.stableUuid.uuid
-            val currentLinked = effectHistory.find(uuid)
+            val currentLinked = effectHistory.findEffect(uuid)
             val startMs = effect.startOnTimelineMs.toInt()
-            val startPosition = TimelineUtils.timeline.positionAt(startMs)
+            val startPosition = TimelineUtils.timeline.findPosition(startMs)
             // The end is measured in absolute timeline time. A start of 1000 and a duration of
             // 2500 give endMs 3500, and both ends are also mapped to timeline positions.
             val endMs = (effect.effectDurationMs + effect.startOnTimelineMs).toInt()
-            val endPosition = TimelineUtils.timeline.positionAt(endMs)
+            val endPosition = TimelineUtils.timeline.findPosition(endMs)
 
             // The history entry is matched by stableUuid. Without a match, linkedEffect stays the
             // incoming effect and reaches the history only if it is itself a VisualTimedEffect.
@@ -522,7 +522,7 @@ class EffectsManager(
                 linkedEffect = if (effect is TextEffect) {
                     val params = RectParams().apply {
                         val rect = effect.coordinatesParams
-                        AppUtils.applyCoordinates(
+                        EffectUtils.applyCoordinates(
                             this,
                             rect.x,
                             rect.y,
@@ -546,7 +546,7 @@ class EffectsManager(
                 } else if (effect is StickerEffect) {
                     val params = RectParams().apply {
                         val rect = effect.coordinatesParams
-                        AppUtils.applyCoordinates(
+                        EffectUtils.applyCoordinates(
                             this,
                             rect.x,
                             rect.y,
@@ -647,7 +647,7 @@ class EffectsManager(
         // 0.
         val updatedDuration = min(
             if (rightStart != null && rightStart != 0L) min(rightStart - offset, maxDuration) else maxDuration,
-            TimelineUtils.timeline.durationMs - offset
+            TimelineUtils.timeline.totalDuration - offset
         )
         // Anything under 500 ms is rejected before any state is touched, so a null return leaves
         // the lists and the timeline unchanged.
@@ -680,8 +680,8 @@ class EffectsManager(
         // dispatcher.
         val musicEffectWithWave = appendSoundWave(newMusicEffect)
         withContext(
-            ConfigHolder.dispatchers.main,
-            MusicEffectApplyJob(this, musicEffectWithWave, currentEffects, null)
+            ConfigHolder.config.ioScope,
+            MusicEffectApplyJob(this, musicEffectWithWave, currentEffects, null) as suspend CoroutineScope.() -> Any?
         )
         return musicEffectWithWave
     }
@@ -691,13 +691,13 @@ class EffectsManager(
         captions.forEach { settings ->
             val params = RectParams().apply {
                 val rect = settings.coordinatesParams
-                AppUtils.applyCoordinates(this, rect.x, rect.y, rect.width, rect.height,
+                EffectUtils.applyCoordinates(this, rect.x, rect.y, rect.width, rect.height,
                     rect.scale, rect.rotation, Matrix())
             }
             val uuid = settings.uuid
             val bitmap = settings.bitmap
             val bitmapDrawable = EffectRegistry.createImageEffect(uuid.uuid, bitmap, params)
-            val playbackEffect = TimelineUtils.createVisualEffect(
+            val playbackEffect = TimelineUtils.createTimelineClip(
                 bitmapDrawable,
                 settings.startOnTimelineMs.toInt(),
                 settings.effectDurationMs.toInt(),
@@ -775,10 +775,10 @@ class EffectsManager(
      */
     fun addPlaybackEffect(effect: TimedEffect, replace: Boolean) {
         if (replace) {
-            effectHistory.remove(effect.effectUuid().uuid)
+            effectHistory.removeEffect(effect.drawableUuid)
         }
         if (effect is VisualTimedEffect) {
-            effectHistory.effects.push(effect)
+            effectHistory.visualStack.push(effect)
         }
     }
 
@@ -787,35 +787,35 @@ class EffectsManager(
         params: StickerEffectCreationParams,
         size: Size
     ): StickerEffect? {
-        Log.d(TAG, "Add sticker effect = ${params.name}")
-        val coordinates = EditorUtils.createCoordinates(width = params.width, height = params.height, size = size)
+        Log.d(TAG, "Add sticker effect = ${params.title}")
+        val coordinates = EditorUtils.createCoordinates(0f, 0f, params.width.toFloat(), params.height.toFloat(), size, 0f, 35)
         val rectParams = RectParams()
         val uuid = UUID.randomUUID()
         // The GIF is saved under a fresh random uuid first. If saving fails, null is returned
         // before any list is changed.
-        val fileResult = saveGif(uuid.toString(), params.data)
+        val fileResult = saveGif(uuid.toString(), params.stickerBuffer)
         if (fileResult == null) {
             Log.w(TAG, "Cannot save gif with $uuid")
             return null
         }
         val gifDrawable = EffectRegistry.createVideoEffect(uuid, fileResult, rectParams)
-        val startMs = range.startMs
+        val startMs = range.effectStart
         // The duration is end minus start, so a range of 1000..4000 gives 3000 ms.
-        val durationMs = range.endMs - startMs
+        val durationMs = range.effectEnd - startMs
         val sticker = StickerEffect(
             ParcelUuid(uuid),
             startMs.toLong(),
             durationMs.toLong(),
-            range.timelineIndex,
+            range.index,
             coordinates,
             fileResult,
-            params.label,
-            params.source
+            params.title,
+            params.hiResUrl
         )
         objectEffects.add(sticker)
         // The coordinates are written into the same rectParams instance that was passed to the
         // drawable above.
-        AppUtils.applyCoordinates(
+        EffectUtils.applyCoordinates(
             rectParams,
             coordinates.x,
             coordinates.y,
@@ -826,12 +826,12 @@ class EffectsManager(
             Matrix()
         )
         addPlaybackEffect(
-            TimelineUtils.createVisualEffect(gifDrawable, startMs, durationMs, null, sticker.timelineIndex),
+            TimelineUtils.createTimelineClip(gifDrawable, startMs, durationMs, null, sticker.timelineIndex),
             false
         )
         notifyContent(getEffectsWithAdditional(listOf(sticker), true), false)
         selectEffect(sticker, true)
-        saveGifEffect(ParcelUuid(uuid), fileResult, params.source)
+        saveGifEffect(ParcelUuid(uuid), fileResult, params.hiResUrl)
         return sticker
     }
 
@@ -842,7 +842,7 @@ class EffectsManager(
             return null
         }
         // createTransitionEffect may return null. Then nothing is added and null is returned.
-        val timedEffect = TimelineUtils.createTransitionEffect(effect, range, size, null)
+        val timedEffect = TimelineUtils.createEffectItem(effect, range, size, null)
         if (timedEffect != null) {
             Log.d(TAG, "addTransitionEffect = $effect, params = $range, timed = $timedEffect")
             addCheckableEffect(timedEffect, null)
@@ -1026,7 +1026,7 @@ class EffectsManager(
             objectEffects.forEach { settings ->
                 val playbackEffect = when (settings) {
                     is StickerEffect -> {
-                        TimelineUtils.createVisualEffect(
+                        TimelineUtils.createTimelineClip(
                             EffectRegistry.createVideoEffect(
                                 settings.uuid.uuid,
                                 settings.gifUri,
@@ -1041,7 +1041,7 @@ class EffectsManager(
                     is TextEffect -> {
                         // The text drawable gets a random uuid here, unlike in setEffect, which
                         // uses the effect's uuid.
-                        TimelineUtils.createVisualEffect(
+                        TimelineUtils.createTimelineClip(
                             EffectRegistry.createImageEffect(
                                 UUID.randomUUID(),
                                 settings.bitmap,
@@ -1060,7 +1060,7 @@ class EffectsManager(
                     addPlaybackEffect(playbackEffect, true)
                 }
             }
-            withContext(Dispatchers.Main, ApplyEffectsCoroutine(this, dynamicEffects, null))
+            withContext(Dispatchers.Main, ApplyEffectsCoroutine(this, dynamicEffects, null) as suspend CoroutineScope.() -> Any?)
         }
         // Music effects are processed one at a time: the wave is loaded first, then the update
         // runs on the main thread.
@@ -1068,7 +1068,7 @@ class EffectsManager(
             val musicEffectWithWave = appendSoundWave(musicEffect)
             withContext(Dispatchers.Main, MusicEffectUpdateJob(this, musicEffectWithWave, null))
         }
-        withContext(Dispatchers.Main.immediate, EffectsRefreshCoroutine(repository, null))
+        withContext(Dispatchers.Main.immediate) { app.editor.model.run(repository) }
     }
 
     /**

@@ -23,7 +23,7 @@ import effectconfig.CameraCompanion;
 
 import java.util.concurrent.TimeUnit;
 
-import lazyvalues.LazyValue;
+import kotlin.Lazy;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -46,7 +46,7 @@ public final class EffectPlayerWrapper implements EffectPlayer2 {
     public final CameraCompanion effectConfigParser;
     public final TouchInputAdapter inputAdapter;
     public final EffectPlayer player;
-    public final LazyValue touchListenerLazy;
+    public final Lazy touchListenerLazy;
 
     public EffectPlayerWrapper(EffectPlayer effectPlayer, CameraCompanion cameraCompanion) {
         this.player = effectPlayer;
@@ -114,7 +114,7 @@ public final class EffectPlayerWrapper implements EffectPlayer2 {
                 recordDuration = 0L;
             }
         }
-        return new ArEffectInfo(str, usesBgSeparation, usesTouches, false, recordDuration, 8, null);
+        return new ArEffectInfo(str, usesBgSeparation, usesTouches, false, recordDuration);
     }
 
     @Override

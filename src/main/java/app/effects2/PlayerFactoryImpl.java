@@ -59,7 +59,7 @@ public final class PlayerFactoryImpl implements PlayerProvider {
         EffectPlayerWrapper effectPlayerWrapper = this.cachedPlayer;
         // Built on the first call and reused until release().
         if (effectPlayerWrapper == null) {
-            Resolution maxResolution = this.sessionConfig.performance.maxResolution;
+            Resolution maxResolution = this.sessionConfig.performance.effectSize;
             AspectRatio aspectRatio = ((PortraitAspectRatioProvider) this.cameraInfo).getAspectRatio();
             // Size is the configured maximum resolution fitted to the camera's aspect ratio.
             Size resolveSize = ((ResolutionSizeCalculator) this.sizeResolver).resolveSize(maxResolution, aspectRatio);

@@ -63,7 +63,7 @@ public final class EffectStacks implements Parcelable {
      */
     public final TimedEffect findEffect(UUID uuid) {
         for (VisualTimedEffect visualTimedEffect : this.visualStack) {
-            if (p0_2.e(visualTimedEffect.getDrawableUuid(), uuid) || p0_2.e(visualTimedEffect.uuid.getUuid(), uuid)) {
+            if (p0_2.e(visualTimedEffect.getDrawableUuid(), uuid) || p0_2.e(visualTimedEffect.stableUuid.getUuid(), uuid)) {
                 return visualTimedEffect;
             }
         }

@@ -29,7 +29,7 @@ public final class UuidMatchPredicate extends Lambda implements Function1 {
         switch (this.which) {
             case 0:
                 VisualTimedEffect visualTimedEffect = (VisualTimedEffect) obj;
-                if (p0_2.e(visualTimedEffect.getDrawableUuid(), this.uuid) || p0_2.e(visualTimedEffect.uuid.getUuid(), this.uuid)) {
+                if (p0_2.e(visualTimedEffect.getDrawableUuid(), this.uuid) || p0_2.e(visualTimedEffect.stableUuid.getUuid(), this.uuid)) {
                     z = true;
                 }
                 return Boolean.valueOf(z);

@@ -8,7 +8,7 @@ import android.os.ParcelUuid;
 import com.fenriro.sdk.veui.domain.ObjectEffectCoordinatesParams;
 import com.fenriro.sdk.veui.domain.effects.ObjectEffect$BlurEffect$ShapeType;
 
-import app.checks.ArgChecks;
+import checks.ArgChecks;
 
 import app.editor4.EffectUtils;
 

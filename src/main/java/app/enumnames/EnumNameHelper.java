@@ -15,12 +15,11 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.ServiceConfigurationError;
 
-import coroutinesupport.InternalCoroutineService;
-import coroutinesupport.MainCoroutineExtension;
+import kotlinx.coroutines.android.AndroidDispatcherFactory;
+import kotlinx.coroutines.android.AndroidExceptionPreHandler;
 import kotlinx.coroutines.CoroutineExceptionHandler;
 import kotlinx.coroutines.internal.MainDispatcherFactory;
-import logging.LogHelper;
-import model.NamedValue;
+import androidx.media3.common.Format;
 import app.editor4.EffectUtils;
 
 public abstract class EnumNameHelper {
@@ -539,11 +538,9 @@ public abstract class EnumNameHelper {
         return (list.hashCode() + seed) * multiplier;
     }
 
-    public static NamedValue newNamedValue(String name) {
-        NamedValue namedValue = new NamedValue();
-        // Only the name is set, and every other field keeps its default.
-        namedValue.setName(name);
-        return namedValue;
+    public static Format.Builder newNamedValue(String name) {
+        // Only the sample MIME type is set, and every other field keeps its default.
+        return new Format.Builder().setSampleMimeType(name);
     }
 
     public static View inflateItemView(RecyclerView recyclerView, int layoutRes, RecyclerView parent, boolean attachToRoot) {
@@ -553,7 +550,7 @@ public abstract class EnumNameHelper {
         return LayoutInflater.from(context).inflate(layoutRes, parent, attachToRoot);
     }
 
-    public static fg.o_2 createServiceProvider(Class owner, String name, String signature) {
+    public static kotlin.reflect.KProperty1 createServiceProvider(Class owner, String name, String signature) {
         return zf.w_2.c(new zf.p_2(owner, name, signature));
     }
 
@@ -586,7 +583,7 @@ public abstract class EnumNameHelper {
             // The array's element type requires MainCoroutineExtension to be a
             // CoroutineExceptionHandler.
             CoroutineExceptionHandler[] handlers = new CoroutineExceptionHandler[1];
-            MainCoroutineExtension mainCoroutineExtension = new MainCoroutineExtension();
+            AndroidExceptionPreHandler mainCoroutineExtension = new AndroidExceptionPreHandler();
             handlers[0] = mainCoroutineExtension;
             // The iterator is backed by a fixed-size list, so remove() throws
             // UnsupportedOperationException.
@@ -603,7 +600,7 @@ public abstract class EnumNameHelper {
         stringBuilder.append(text);
         // The message is prefix followed by text. The tag is the last parameter, not the first.
         String message = stringBuilder.toString();
-        LogHelper.log(tag, message);
+        Log.i(tag, message);
     }
 
     public static void logError(String first, String second, String third, String parameterName, String tag, Throwable throwable) {
@@ -623,7 +620,7 @@ public abstract class EnumNameHelper {
             // The array's element type requires InternalCoroutineService to be a
             // MainDispatcherFactory.
             MainDispatcherFactory[] factories = new MainDispatcherFactory[1];
-            InternalCoroutineService internalCoroutineService = new InternalCoroutineService();
+            AndroidDispatcherFactory internalCoroutineService = new AndroidDispatcherFactory();
             factories[0] = internalCoroutineService;
             return Arrays.asList(factories).iterator();
         } catch (Throwable throwable) {
@@ -753,5 +750,86 @@ public abstract class EnumNameHelper {
             result = "HEVC";
         }
         return result;
+    }
+
+    // Kotlin's data-class hash step for a nullable field: (result + hashCode, 0 for null) * multiplier.
+    public static int hashObject(Object value, int result, int multiplier) {
+        return (result + (value == null ? 0 : value.hashCode())) * multiplier;
+    }
+
+    public static int addHashCode(Object value, int result, int multiplier) {
+        return hashObject(value, result, multiplier);
+    }
+
+    public static int addUriHash(Uri uri, int result, int multiplier) {
+        return combineUriHash(uri, result, multiplier);
+    }
+
+    public static int hashList(List list, int result, int multiplier) {
+        return combineListHash(list, result, multiplier);
+    }
+
+    public static int addListHash(List list, int result, int multiplier) {
+        return combineListHash(list, result, multiplier);
+    }
+
+    // The video source type's name (CAMERA, GALLERY, ...) and back, as parcels and JSON store it.
+    public static String typeName(int sourceType) {
+        return toVideoSourceTypeNameChecked(sourceType);
+    }
+
+    public static int fromName(String name) {
+        return parseVideoSourceType(name);
+    }
+
+    // A category type's name in toString.
+    public static String typeToString(int type) {
+        return toCategoryTypeName(type);
+    }
+
+    // A track source's name in toString and in the parcel.
+    public static String sourceToString(int source) {
+        return toTrackSourceName(source);
+    }
+
+    public static String sourceName(int source) {
+        return toTrackSourceNameChecked(source);
+    }
+
+    // The last steps of a data class's toString: the value, then the closing text.
+    public static String appendAndBuild(StringBuilder builder, Object value, String tail) {
+        return builder.append(value).append(tail).toString();
+    }
+
+    public static String appendTail(StringBuilder builder, boolean value, String tail) {
+        return appendBoolAndString(builder, value, tail);
+    }
+
+    public static String closeToString(StringBuilder builder, boolean value, String tail) {
+        return appendBoolAndString(builder, value, tail);
+    }
+
+    public static String finishToString(StringBuilder builder, boolean value, String tail) {
+        return appendBoolAndString(builder, value, tail);
+    }
+
+    public static int hashWith(List list, int result, int multiplier) {
+        return combineListHash(list, result, multiplier);
+    }
+
+    public static int combineHash(List list, int result, int multiplier) {
+        return combineListHash(list, result, multiplier);
+    }
+
+    public static int combineHash(Uri uri, int result, int multiplier) {
+        return combineUriHash(uri, result, multiplier);
+    }
+
+    public static String appendAndClose(StringBuilder builder, boolean value, String tail) {
+        return appendBoolAndString(builder, value, tail);
+    }
+
+    public static String finishString(StringBuilder builder, boolean value, String tail) {
+        return appendBoolAndString(builder, value, tail);
     }
 }

@@ -4,7 +4,7 @@ import android.util.Log;
 
 import app.files.Logger2;
 import common.TextReaders;
-import util.AndroidContexts;
+import app.editor4.AppLogs;
 import app.editor4.EffectUtils;
 
 import java.io.File;
@@ -49,7 +49,7 @@ public final class AudioEqualizer {
             String message = "ERROR ".concat(TextReaders.readText(charSrc));
             EffectUtils.checkParameterNotNull(message, "message");
             Log.w("Equalizer", message, (Throwable)null);
-            Logger2 logger = AndroidContexts.logger;
+            Logger2 logger = AppLogs.logger;
             success = false;
         }
 

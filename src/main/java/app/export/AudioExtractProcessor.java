@@ -3,7 +3,7 @@ package app.export;
 import android.util.Log;
 
 import app.files.Logger2;
-import util.AndroidContexts;
+import app.editor4.AppLogs;
 import app.editor4.EffectUtils;
 
 import java.io.File;
@@ -35,7 +35,7 @@ public final class AudioExtractProcessor {
             success = true;
         } catch (FFmpegException e) {
             Log.w("ExtractAudioProcessor", "Cannot create silence audio file", e);
-            Logger2 logger = AndroidContexts.logger;
+            Logger2 logger = AppLogs.logger;
             success = false;
         }
         return success;
@@ -61,7 +61,7 @@ public final class AudioExtractProcessor {
             success = true;
         } catch (FFmpegException e) {
             Log.w("ExtractAudioProcessor", "Cannot extract audio file", e);
-            Logger2 logger = AndroidContexts.logger;
+            Logger2 logger = AppLogs.logger;
             success = false;
         }
         return success;

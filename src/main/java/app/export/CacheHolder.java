@@ -8,7 +8,7 @@ public abstract class CacheHolder {
 
   static {
     // Read only so that the registry is initialized first.
-    CacheRegistry registry = CacheRegistry.INSTANCE;
+    CacheRegistry registry = CacheRegistry.LOCK;
     // One cache shared by every VideoFrameReader, built with capacity 20000.
     frameCache = new LruEffectCache(20000);
   }

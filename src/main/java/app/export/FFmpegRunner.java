@@ -6,7 +6,7 @@ import android.util.Log;
 import app.files.Logger2;
 import builders.ArgsBuilder;
 import collections.ArrayUtils;
-import util.AndroidContexts;
+import app.editor4.AppLogs;
 import app.editor4.EffectUtils;
 
 import java.io.File;
@@ -33,7 +33,7 @@ public final class FFmpegRunner {
         String message = "FFmpeg execute cmd: ".concat(cmdPart_);
         EffectUtils.checkParameterNotNull(message, "message");
         Log.d("FFMPEG", message);
-        Logger2 logger = AndroidContexts.logger;
+        Logger2 logger = AppLogs.logger;
 
         // The bundled ffmpeg executable followed by the given arguments
         ArgsBuilder _builder = new ArgsBuilder(2);

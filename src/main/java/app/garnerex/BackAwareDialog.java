@@ -2,12 +2,12 @@ package app.garnerex;
 
 import android.content.Context;
 
-import dialogs.BaseBottomSheetDialog;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 /**
  * mode selects how back is handled, and only mode 1 differs from the base dialog.
  */
-public final class BackAwareDialog extends BaseBottomSheetDialog {
+public final class BackAwareDialog extends BottomSheetDialog {
 
     public final int mode;
 

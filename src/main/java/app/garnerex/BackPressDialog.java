@@ -3,8 +3,8 @@ package app.garnerex;
 import android.content.Context;
 
 import callbacks.DraftCallback;
-import dialogs.BaseDialog;
-import dialogs.BaseDialogFragment;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 import draft.ScreenCompanion;
 import drafts.DraftSheet;
 import exporting.ExportSheet;
@@ -18,12 +18,12 @@ import picker.PickerSheet;
  * One dialog class serves several owner types. id decides how a back press is routed, and owner
  * must be the type that branch casts to, or a ClassCastException follows.
  */
-public final class BackPressDialog extends BaseDialog {
+public final class BackPressDialog extends BottomSheetDialog {
 
     public final int id;
-    public final BaseDialogFragment owner;
+    public final BottomSheetDialogFragment owner;
 
-    public BackPressDialog(BaseDialogFragment owner, Context context, int theme, int id) {
+    public BackPressDialog(BottomSheetDialogFragment owner, Context context, int theme, int id) {
         this.id = id;
         this.owner = owner;
         super(context, theme);
@@ -32,7 +32,7 @@ public final class BackPressDialog extends BaseDialog {
     @Override
     public final void onBackPressed() {
         int id = this.id;
-        BaseDialogFragment owner = this.owner;
+        BottomSheetDialogFragment owner = this.owner;
         switch (id) {
             case 0: {
                 GarneRexFragment2 fragment = (GarneRexFragment2) owner;

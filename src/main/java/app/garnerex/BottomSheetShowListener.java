@@ -104,7 +104,7 @@ public final class BottomSheetShowListener implements DialogInterface.OnShowList
                 // Binding is skipped when the fragment has no view by the time the dialog shows.
                 if (garneRexFragment2.getView() != null) {
                     GarneRexBinding garneRexBinding = garneRexFragment2.getBinding10();
-                    garneRexBinding.garneRexRecyclerView.setLayoutManager(new LinearLayoutManager(1));
+                    garneRexBinding.garneRexRecyclerView.setLayoutManager(new LinearLayoutManager(garneRexBinding.garneRexRecyclerView.getContext(), 1, false));
                     // Navigator rows come first and the footer adapter last, in one list.
                     RecyclerView.Adapter<?>[] adapterArr = new RecyclerView.Adapter[2];
                     adapterArr[0] = garneRexFragment2.getNavigator();
@@ -134,9 +134,9 @@ public final class BottomSheetShowListener implements DialogInterface.OnShowList
                         RecyclerView.ItemAnimator itemAnimator = recyclerView.getItemAnimator();
                         RecyclerView.ItemAnimator defaultItemAnimator2 = itemAnimator instanceof androidx.recyclerview.widget.DefaultItemAnimator ? (androidx.recyclerview.widget.DefaultItemAnimator) itemAnimator : null;
                         if (defaultItemAnimator2 != null) {
-                            defaultItemAnimator2.c = 0L;
-                            defaultItemAnimator2.d = 0L;
-                            defaultItemAnimator2.f = 0L;
+                            defaultItemAnimator2.setAddDuration(0L);
+                            defaultItemAnimator2.setRemoveDuration(0L);
+                            defaultItemAnimator2.setChangeDuration(0L);
                         }
                         TextView textView = garneRexBinding.garneRexCameraTrackResetBtn;
                         EffectUtils.requireNonNullMsg(textView, "garneRexCameraTrackResetBtn");
@@ -348,7 +348,7 @@ public final class BottomSheetShowListener implements DialogInterface.OnShowList
                 recyclerView2.setAdapter(stickerAdapter);
                 recyclerView2.getContext();
                 // 4 columns must match the divisor used for itemWidth above.
-                GridLayoutManager gridLayoutManager = new GridLayoutManager(4);
+                GridLayoutManager gridLayoutManager = new GridLayoutManager(recyclerView2.getContext(), 4);
                 gridLayoutManager.setSpanSizeLookup(new StickerSpanSizeLookup(editorStickersFragment, gridLayoutManager));
                 recyclerView2.setLayoutManager(gridLayoutManager);
                 recyclerView2.addOnScrollListener(editorStickersFragment.getSpacingDecoration());

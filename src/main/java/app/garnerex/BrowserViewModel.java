@@ -11,7 +11,7 @@ import app.editor.model.ExoAudioPlayer;
 public final class BrowserViewModel extends ViewModel {
     public final TimestampFormatter settings;
     public final MutableLiveData<Long> progressMs;
-    public final MutableLiveData<String> searchQuery;
+    public final MutableLiveData<java.util.List<Float>> soundWave;
     public final VideoTrimmer controller;
     public long lastDurationMs;
     public long lastPositionMs;
@@ -25,7 +25,7 @@ public final class BrowserViewModel extends ViewModel {
         this.controller = audioController;
         this.settings = videoSettings;
         this.progressMs = new MutableLiveData<>(0L);
-        this.searchQuery = new MutableLiveData<>();
+        this.soundWave = new MutableLiveData<>();
         androidx.fragment.app.j_2 listener = new androidx.fragment.app.j_2(7, this);
         ExoAudioPlayer player = (ExoAudioPlayer) audioController;
         player.listener = listener;
@@ -35,5 +35,10 @@ public final class BrowserViewModel extends ViewModel {
     @Override
     public final void onCleared() {
         ((ExoAudioPlayer) this.controller).release();
+    }
+
+    /** The track cut's preview player. */
+    public final ExoAudioPlayer getPlayer() {
+        return (ExoAudioPlayer) this.controller;
     }
 }

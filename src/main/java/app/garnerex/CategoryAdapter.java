@@ -22,7 +22,7 @@ import app.editor4.EffectUtils;
 public final class CategoryAdapter extends ListAdapter {
   public final Function1 onCategoryClick;
 
-  public CategoryAdapter(CategoryClickCallback callback) {
+  public CategoryAdapter(Function1 callback) {
     super(ItemDiffCallback.INSTANCE);
     this.onCategoryClick = callback;
   }

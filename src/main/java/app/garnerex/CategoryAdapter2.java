@@ -55,7 +55,7 @@ public final class CategoryAdapter2 extends androidx.recyclerview.widget.Recycle
         recyclerView3.getContext();
         // Each new binding gets its own two-column grid and one decoration. Because n() inflates a
         // fresh list every time, decorations never pile up on one list.
-        recyclerView3.setLayoutManager(new GridLayoutManager(2));
+        recyclerView3.setLayoutManager(new GridLayoutManager(recyclerView3.getContext(), 2));
         recyclerView3.addItemDecoration(decoration);
         return new CategoryViewHolder2(binding);
     }

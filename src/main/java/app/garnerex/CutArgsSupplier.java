@@ -22,13 +22,13 @@ public final class CutArgsSupplier extends Lambda implements Function0 {
       case 0:
         // The cut arguments must be in the bundle under EXTRA_TRACK_CUT_ARGS. If they are absent
         // this throws rather than falling back to a default.
-        Parcelable parcelable = this.sheet.n0().getParcelable("EXTRA_TRACK_CUT_ARGS");
+        Parcelable parcelable = this.sheet.requireArguments().getParcelable("EXTRA_TRACK_CUT_ARGS");
         if (parcelable != null) {
           return (TrackCutArgs) parcelable;
         }
         throw new IllegalArgumentException("'parcelable' data must be set!");
       default:
-        return EditorUtils.toImmutableList(this.sheet.m0().getBaseContext());
+        return EditorUtils.toImmutableList(this.sheet.requireActivity().getBaseContext());
     }
   }
 }

@@ -25,7 +25,7 @@ import app.audio2.AudioCategory
 import app.camera.reset.SwitchClickListener
 import app.captions2.StyleViewHolder
 import app.captions3.CaptionsLanguageItem
-import colors.ColorUtils
+import androidx.core.content.ContextCompat
 import app.draft.CheckableData
 import app.captions5.EffectViewHolder
 import app.captions5.EditorAction
@@ -243,7 +243,7 @@ class EditorItemAdapter : ListAdapter<Any, RecyclerView.ViewHolder> {
                 label.setText(item.titleRes)
                 val root: View = binding.root as RelativeLayout
                 val context = root.context
-                label.setTextColor(ColorUtils.resolveColor(context, item.colorRes))
+                label.setTextColor(ContextCompat.getColor(context, item.colorRes))
                 root.setOnClickListener(ClickListener(binding, actionHolder.presenter, item, 0))
             }
 
@@ -253,7 +253,7 @@ class EditorItemAdapter : ListAdapter<Any, RecyclerView.ViewHolder> {
                 // lookup.
                 val color = (currentList[position] as Number).toInt()
                 val binding = colorHolder.binding
-                (binding.content as ColorView).setColor(color)
+                (binding.content as ColorView).color = color
                 val root = binding.root as ColorView
                 AppUtils.setThrottledClickListener(root, 3) { (colorHolder.adapter.callback as (Any?) -> Any?).invoke(color) }
             }
@@ -269,10 +269,10 @@ class EditorItemAdapter : ListAdapter<Any, RecyclerView.ViewHolder> {
                 // neutralLightOpacity50. The checkbox mirrors the same flag.
                 val textColor = if (selected) {
                     val context = (languageView as TextView).context
-                    ColorUtils.resolveColor(context, R.color.neutralLight)
+                    ContextCompat.getColor(context, R.color.neutralLight)
                 } else {
                     val context = (languageView as TextView).context
-                    ColorUtils.resolveColor(context, R.color.neutralLightOpacity50)
+                    ContextCompat.getColor(context, R.color.neutralLightOpacity50)
                 }
                 (languageView as TextView).setTextColor(textColor)
                 (binding.image as CheckBox).isChecked = selected
@@ -290,7 +290,7 @@ class EditorItemAdapter : ListAdapter<Any, RecyclerView.ViewHolder> {
                 // Type 6 items hold a color resource id, which is resolved against the row's
                 // context before it is drawn.
                 val colorRes = (item.data as Number).toInt()
-                colorView.setColor(ColorUtils.resolveColor(context, colorRes))
+                colorView.color = ContextCompat.getColor(context, colorRes)
                 val root = binding.root
                 AppUtils.setThrottledClickListener(root, 3) { (colorHolder.listener!!.callback as (Any?) -> Any?).invoke(item) }
                 // Size reflects the checked state. A true payload reruns only this call.
@@ -371,7 +371,7 @@ class EditorItemAdapter : ListAdapter<Any, RecyclerView.ViewHolder> {
                 // the color int 0xFFFFFFFF (opaque white), is used.
                 val textColor = if (checked && (data as EditMenuType).highlightIconRes != null) {
                     val context = menuHolder.itemView.context
-                    ColorUtils.resolveColor(context, R.color.neutralLightOpacity50)
+                    ContextCompat.getColor(context, R.color.neutralLightOpacity50)
                 } else {
                     -1
                 }
@@ -451,7 +451,7 @@ class EditorItemAdapter : ListAdapter<Any, RecyclerView.ViewHolder> {
      * same kind. A new row kind therefore needs a branch here, in onBindViewHolder, and in
      * callbackMap.
      */
-    override fun onCreateViewHolder(parent: android.view.ViewGroup, viewType: Int): RecyclerView.ViewHolder = when (this.viewType) {
+    override fun onCreateViewHolder(parent: android.view.ViewGroup, viewType: Int): RecyclerView.ViewHolder { return when (this.viewType) {
         0 -> {
             val view = LayoutInflater.from(parent.context).inflate(R.layout.item_content_category, parent, false)
             val categoryName = BindingHelper.findChildViewById(view, R.id.categoryName) as AppCompatTextView?
@@ -570,7 +570,7 @@ class EditorItemAdapter : ListAdapter<Any, RecyclerView.ViewHolder> {
             val binding = ActionItemBinding.inflate(LayoutInflater.from(parent.context), parent as RecyclerView)
             EffectViewHolder(this, binding)
         }
-    }
+    } }
 
     companion object {
         /**

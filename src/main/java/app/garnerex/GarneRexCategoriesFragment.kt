@@ -6,6 +6,8 @@ import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.GridLayoutManager
 import app.media.ImageLoader
+import app.audio2.AudioContentCategory
+import app.audio2.BrowseSection
 import by.kirich1409.viewbindingdelegate.viewBinding
 import com.fenriro.sdk.garnerex.databinding.FragmentGarneRexV2CategoriesBinding
 import com.fenriro.sdk.ve.demo.R
@@ -29,12 +31,12 @@ class GarneRexCategoriesFragment : Fragment(R.layout.fragment_audio_browser_v2_c
      * category's items.
      */
     private val category: AudioContentCategory? by lazy(LazyThreadSafetyMode.NONE) {
-        arguments?.getParcelable<AudioContentCategory>(EXTRA_CATEGORY)
+        arguments?.getParcelable<AudioContentCategory>("category")
     }
     private val categoriesType: BrowseSection by lazy(LazyThreadSafetyMode.NONE) {
         // Read only in the no-category branch; throws if arguments are missing or the extra is not
         // a BrowseSection.
-        requireArguments().getSerializable(EXTRA_CATEGORIES_TYPE) as BrowseSection
+        requireArguments().getSerializable("type") as BrowseSection
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -42,42 +44,39 @@ class GarneRexCategoriesFragment : Fragment(R.layout.fragment_audio_browser_v2_c
         if (category == null) {
             Log.d("ABV2", "Categories: init with type = $categoriesType")
             val adapter = CategoryGridAdapter(
-                imageLoader = imageLoader,
-                action = {
-                    viewModel.onCategorySelected(it)
-                }
-            )
+                imageLoader
+            ) {
+                viewModel.onCategorySelected(it as AudioContentCategory)
+            }
 
             with(binding.recycler) {
                 this.adapter = adapter
                 // Two columns in both modes; only the spacing decoration differs.
                 layoutManager = GridLayoutManager(requireContext(), 2)
                 val sidePadding = resources.getDimensionPixelSize(R.dimen.zalvaza_playlist_side_margin)
-                addItemDecoration(AlternatingSpacingDecoration(sidePadding))
+                addItemDecoration(GridSpacingDecoration(sidePadding))
             }
 
-            viewModel.loadCategories(type = categoriesType)
+            viewModel.loadCategories(categoriesType)
 
-            viewModel.loadingState.observe(viewLifecycleOwner, adapter::submitList)
+            viewModel.loadingState.observe(viewLifecycleOwner) { adapter.submitList(it as List<Any?>?) }
         } else {
             Log.d("ABV2", "Categories: init with category = $category")
-            val adapter = CategoryItemAdapter(
-                clickHandler = {
-                    viewModel.onCategorySelected(it)
-                }
-            )
+            val adapter = CategoryAdapter {
+                viewModel.onCategorySelected(it as AudioContentCategory)
+            }
             with(binding.recycler) {
                 this.adapter = adapter
                 layoutManager = GridLayoutManager(requireContext(), 2)
                 val sidePadding = resources.getDimensionPixelSize(R.dimen.zalvaza_category_outer_margin)
                 val inner = resources.getDimensionPixelSize(R.dimen.zalvaza_category_inner_margin)
-                addItemDecoration(GridSpacingDecoration(sidePadding, inner))
+                addItemDecoration(AlternatingSpacingDecoration(sidePadding, inner))
             }
 
             // A delegated property cannot be smart-cast, so the elvis unwraps it; the branch
             // already ensured it is non-null.
-            viewModel.onCategorySelected(category = (category ?: return).id)
-            viewModel.loadingState.observe(viewLifecycleOwner, adapter::submitList)
+            viewModel.loadCategoryTags(category ?: return)
+            viewModel.loadingState.observe(viewLifecycleOwner) { adapter.submitList(it as List<Any?>?) }
         }
     }
 }

@@ -10,7 +10,7 @@ import by.kirich1409.viewbindingdelegate.viewBinding
 import com.fenriro.sdk.garnerex.databinding.FragmentGarneRexV2TracksBinding
 import com.fenriro.sdk.garnerex.ui.musiclibrary.NoPredictiveAnimationsLinearLayoutManager
 import com.fenriro.sdk.ve.demo.R
-import app.media.SoundRawData
+import app.media.ImageLoader
 import ui.musiclibrary.TrackPagingAdapter
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
@@ -22,24 +22,24 @@ class GarneRexTracksFragment : Fragment(R.layout.fragment_audio_browser_v2_track
 
     private val viewModel: GarneRexViewModel by activityViewModel()
 
-    private val trackSource: SoundRawData by inject { parametersOf(requireContext()) }
+    private val trackSource: ImageLoader by inject { parametersOf(requireContext()) }
 
     /**
      * Read once from the arguments and null when the key is absent. The lazy does no locking, so
      * it must only be read on the main thread.
      */
     private val primaryItem by lazy(LazyThreadSafetyMode.NONE) {
-        requireArguments().getParcelable<AudioContentCategory>("PRIMARY_TRACK_ITEM")
+        requireArguments().getParcelable<AudioContentCategory>("category")
     }
     private val secondaryItem by lazy(LazyThreadSafetyMode.NONE) {
-        requireArguments().getParcelable<AudioContentCategory>("SECONDARY_TRACK_ITEM")
+        requireArguments().getParcelable<AudioContentCategory>("tag")
     }
 
     /**
      * Held by the fragment rather than the view, so it is reused when the view is recreated.
      */
     private val adapter by lazy(LazyThreadSafetyMode.NONE) {
-        TrackPagingAdapter(viewModel)
+        TrackPagingAdapter(trackSource, viewModel.config.pageSize(), viewModel.playerListener, viewModel.mediaSource, true)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -52,14 +52,14 @@ class GarneRexTracksFragment : Fragment(R.layout.fragment_audio_browser_v2_track
 
         // secondaryCategoryUid is null when no secondary category was passed.
         viewModel.loadTracks(
-            music = true,
-            primaryCategory = primaryItem,
-            secondaryCategoryUid = secondaryItem?.internalId
+            true,
+            primaryItem,
+            secondaryItem?.internalId
         )
 
         // Any change redraws every row. Current and selected track skip repeated equal values.
-        viewModel.mediaState.observe(viewLifecycleOwner) { adapter.notifyDataSetChanged() }
-        viewModel.currentTrack.distinctUntilChanged().observe(viewLifecycleOwner) { adapter.notifyDataSetChanged() }
+        viewModel.tracks.observe(viewLifecycleOwner) { adapter.notifyDataSetChanged() }
+        viewModel.selectedTrack2.distinctUntilChanged().observe(viewLifecycleOwner) { adapter.notifyDataSetChanged() }
         viewModel.selectedTrack.distinctUntilChanged().observe(viewLifecycleOwner) { adapter.notifyDataSetChanged() }
     }
 
@@ -69,8 +69,8 @@ class GarneRexTracksFragment : Fragment(R.layout.fragment_audio_browser_v2_track
     override fun onResume() {
         super.onResume()
         with(viewModel) {
-            if (isPlayerPlaying()) {
-                player.play(seekPosition, true)
+            if (isPlayerPlaying) {
+                playerListener.play(seekPosition, true)
             }
         }
     }

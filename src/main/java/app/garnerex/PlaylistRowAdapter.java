@@ -29,7 +29,7 @@ public final class PlaylistRowAdapter extends androidx.recyclerview.widget.Recyc
       this.viewType = viewType;
       // Every holder this adapter creates shares this one layout manager, so saved state is read
       // from and handed back to the same instance.
-      this.layoutManager = new LinearLayoutManager(0);
+      this.layoutManager = new LinearLayoutManager(context, 0, false);
    }
 
    @Override

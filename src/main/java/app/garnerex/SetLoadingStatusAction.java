@@ -1,6 +1,6 @@
 package app.garnerex;
 
-import browsing.LoadStatus;
+import audio.browser.TrackLoadStatus;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -9,9 +9,9 @@ public final class SetLoadingStatusAction extends PlayerEvent {
      * Equality and the hash depend only on status, so two actions with equal statuses compare
      * equal.
      */
-    public final LoadStatus status;
+    public final TrackLoadStatus status;
 
-    public SetLoadingStatusAction(LoadStatus loadStatus) {
+    public SetLoadingStatusAction(TrackLoadStatus loadStatus) {
         // status must not be null. The check throws before the field is set, so hashCode never
         // sees null.
         Intrinsics.checkNotNullParameter(loadStatus, "status");

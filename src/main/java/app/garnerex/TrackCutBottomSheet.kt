@@ -13,15 +13,18 @@ import app.editor.ui.PlaybackListener
 import app.effects.ui.SelectionListener
 import app.media.ImageLoader
 import app.util.logError
-import bottomsheet.BaseBottomSheetFragment
+import base.BaseBottomSheetFragment
 import com.fenriro.sdk.ve.demo.R
 import com.bumptech.glide.c_2
 import kotlinx.coroutines.launch
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
+import org.koin.core.parameter.ParametersHolder
 import ui.bindings.TrackCutBinding
-import util.setThrottledClickListener
-import util.viewBindingOf
+import app.ui.setThrottledClickListener
+import by.kirich1409.viewbindingdelegate.viewBinding
+import ui.musiclibrary.loadImage
+import ui.musiclibrary.loadImageCached
 
 /**
  * Bottom sheet for picking a cut of a track. It plays the chosen range and gets time and layout
@@ -30,9 +33,9 @@ import util.viewBindingOf
 class TrackCutBottomSheet : BaseBottomSheetFragment(R.layout.fragment_track_cut_bottom_sheet),
     PlaybackListener, IndexListener {
 
-    private val binding by viewBindingOf(TrackCutBinding::bind)
-    private val viewModel: BrowserViewModel by viewModel(ownerProducer = { requireParentFragment() })
-    private val coverLoader: ImageLoader by inject(parameters = TrackCutSheetProviders(this, 1))
+    val binding by viewBinding(TrackCutBinding::bind)
+    val viewModel: BrowserViewModel by viewModel(ownerProducer = { requireParentFragment() })
+    private val coverLoader: ImageLoader by inject(parameters = CutArgsSupplier(this, 1) as () -> ParametersHolder)
     var trackHandler: SelectionListener? = null
         private set
     var dismissListener: DismissListener? = null
@@ -40,7 +43,7 @@ class TrackCutBottomSheet : BaseBottomSheetFragment(R.layout.fragment_track_cut_
     /**
      * NONE mode uses no locking, so args must only be read from the main thread.
      */
-    private val args: TrackCutArgs by lazy(LazyThreadSafetyMode.NONE, TrackCutSheetProviders(this, 0))
+    val args: TrackCutArgs by lazy(LazyThreadSafetyMode.NONE, CutArgsSupplier(this, 0) as () -> TrackCutArgs)
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
@@ -103,7 +106,7 @@ class TrackCutBottomSheet : BaseBottomSheetFragment(R.layout.fragment_track_cut_
             currentTrack?.let { track ->
                 with(player) {
                     prepareTrack(track.uri)
-                    playRange(startMs = lastPositionMs, endMs = lastDurationMs)
+                    playRange(lastPositionMs, lastDurationMs)
                 }
             }
         }
@@ -126,8 +129,8 @@ class TrackCutBottomSheet : BaseBottomSheetFragment(R.layout.fragment_track_cut_
             titleText.text = args.track.title
             artistText.text = args.track.subtitle
 
-            trackCutClose.setThrottledClickListener(TrackCutSheetActions(this@TrackCutBottomSheet, 0))
-            trackCutApply.setThrottledClickListener(TrackCutSheetActions(this@TrackCutBottomSheet, 1))
+            trackCutClose.setThrottledClickListener(TrackCutLambda(this@TrackCutBottomSheet, 0) as (View) -> Any?)
+            trackCutApply.setThrottledClickListener(TrackCutLambda(this@TrackCutBottomSheet, 1) as (View) -> Any?)
 
             // With no image URL, the cover comes from the track URI. An empty URI falls back to
             // the default cover resource.
@@ -138,15 +141,7 @@ class TrackCutBottomSheet : BaseBottomSheetFragment(R.layout.fragment_track_cut_
                         trackCover.setImageResource(args.defaultCoverRes)
                     } else {
                         val cornerRadius = resources.getDimensionPixelSize(R.dimen.music_library_track_image_rounding)
-                        with(coverLoader) {
-                            loadImage(
-                                imageView = trackCover,
-                                uri = trackUri,
-                                placeholderRes = R.drawable.bg_music_library_track_placeholder,
-                                defaultCoverRes = args.defaultCoverRes,
-                                cornerRadius = cornerRadius
-                            )
-                        }
+                        trackCover.loadImage(coverLoader, trackUri, args.defaultCoverRes, cornerRadius)
                     }
                 } else {
                     // Asks the server for a downscaled cover by adding ?w=256&h=256 to the image
@@ -154,15 +149,7 @@ class TrackCutBottomSheet : BaseBottomSheetFragment(R.layout.fragment_track_cut_
                     val downscaledUrl = "$imageUrl?w=256&h=256"
                     val uri = Uri.parse(downscaledUrl)
                     val cornerRadius = resources.getDimensionPixelSize(R.dimen.music_library_track_image_rounding)
-                    with(coverLoader) {
-                        loadImageFull(
-                            imageView = trackCover,
-                            uri = uri,
-                            placeholderRes = R.drawable.bg_music_library_track_placeholder,
-                            defaultCoverRes = args.defaultCoverRes,
-                            cornerRadius = cornerRadius
-                        )
-                    }
+                    trackCover.loadImageCached(coverLoader, uri, args.defaultCoverRes, cornerRadius)
                 }
             }
 
@@ -181,15 +168,15 @@ class TrackCutBottomSheet : BaseBottomSheetFragment(R.layout.fragment_track_cut_
                 // Takes both the track length and the video length. This sheet is registered as
                 // the time and layout listener.
                 setDurations(args.track.durationMs, args.videoDurationMs)
-                timeChangeListener = this@TrackCutBottomSheet
-                layoutListener = this@TrackCutBottomSheet
+                setTimeChangeListener(this@TrackCutBottomSheet)
+                setLayoutListener(this@TrackCutBottomSheet)
             }
 
             viewModel.run {
                 // The start position comes from args until the first progress callback replaces
                 // it.
                 lastPositionMs = args.fromPositionMs
-                searchQuery.observe(viewLifecycleOwner, TrackCutSheetActions(this@TrackCutBottomSheet, 3))
+                soundWave.observe(viewLifecycleOwner, TrackCutLambda(this@TrackCutBottomSheet, 3) as (List<Float>) -> Unit)
             }
         }
     }
@@ -197,7 +184,7 @@ class TrackCutBottomSheet : BaseBottomSheetFragment(R.layout.fragment_track_cut_
     override fun onDismiss(dialog: DialogInterface) {
         super.onDismiss(dialog)
         // The cast throws if the dismiss listener is not an GarneRexBottomSheet.
-        dismissListener?.let { (it as GarneRexBottomSheet).getViewModel().isSelectionActive = false }
+        dismissListener?.let { (it as GarneRexBottomSheet).viewModel.isRefreshing = false }
     }
 
     override fun onProgress(position: Long, duration: Long, fromUser: Boolean) {
@@ -237,7 +224,7 @@ class TrackCutBottomSheet : BaseBottomSheetFragment(R.layout.fragment_track_cut_
             // Runs in viewModelScope, so building the wave is not cancelled when this view goes
             // away, only when the view model is cleared.
             viewModelScope.launch { buildSoundWave(soundData, index, durationMs) }
-            searchQuery.observe(viewLifecycleOwner, TrackCutSheetActions(this@TrackCutBottomSheet, 2))
+            soundWave.observe(viewLifecycleOwner, TrackCutLambda(this@TrackCutBottomSheet, 2) as (List<Float>) -> Unit)
         }
     }
 }

@@ -10,7 +10,6 @@ import com.fenriro.sdk.core.ui.widget.TrackCutView;
 import java.util.List;
 
 import app.audio2.AudioSource;
-import companion.CameraCompanion;
 import app.draft.TrackData;
 import mapping.AudioSourceParser;
 import app.effects.ui.SelectionListener;
@@ -54,21 +53,20 @@ public final class TrackCutLambda extends Lambda implements Function1 {
         switch (this.id) {
             case 0:
                 pe.p0_2.x(view, "it");
-                trackCutBottomSheet.A0();
+                trackCutBottomSheet.dismiss();
                 return;
             default:
-                // Id 1 and above reports the trimmed selection, then calls A0 as id 0 does.
+                // Id 1 and above reports the trimmed selection, then dismisses as id 0 does.
                 pe.p0_2.x(view, "it");
-                CameraCompanion companion = TrackCutBottomSheet.companion;
                 AudioSource track = trackCutBottomSheet.getArgs().track;
                 SelectionListener listener = trackCutBottomSheet.trackHandler;
-                // With no listener the selection is dropped, but A0 still runs.
+                // With no listener the selection is dropped, but the sheet still dismisses.
                 if (listener != null) {
-                    // fromPositionMs is added to trimStartMs, so 5000 and 1200 give 6200.
-                    // trimEndMs is passed unchanged.
-                    listener.onSelected(TrackData.copyWith(AudioSourceParser.toTrackData(track), trackCutBottomSheet.getArgs().fromPositionMs + trackCutBottomSheet.getViewModel().trimStartMs, trackCutBottomSheet.getViewModel().trimEndMs, 463));
+                    // fromPositionMs is added to the cut's start, so 5000 and 1200 give 6200. The
+                    // cut's end is passed unchanged.
+                    listener.onSelected(TrackData.copyWith(AudioSourceParser.toTrackData(track), trackCutBottomSheet.getArgs().fromPositionMs + trackCutBottomSheet.getViewModel().lastPositionMs, trackCutBottomSheet.getViewModel().lastDurationMs, 463));
                 }
-                trackCutBottomSheet.A0();
+                trackCutBottomSheet.dismiss();
                 return;
         }
     }
@@ -81,7 +79,6 @@ public final class TrackCutLambda extends Lambda implements Function1 {
         switch (this.id) {
             case 2:
                 {
-                    CameraCompanion companion = TrackCutBottomSheet.companion;
                     TrackCutView trackCutView = trackCutBottomSheet.getBinding().trackCutView;
                     pe.p0_2.w(list, "it");
                     trackCutView.setSoundWave(list);
@@ -89,7 +86,6 @@ public final class TrackCutLambda extends Lambda implements Function1 {
                 }
             default:
                 {
-                    CameraCompanion companion = TrackCutBottomSheet.companion;
                     TrackCutView trackCutView = trackCutBottomSheet.getBinding().trackCutView;
                     pe.p0_2.w(list, "it");
                     trackCutView.setSoundWave(list);

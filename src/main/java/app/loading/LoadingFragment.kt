@@ -4,14 +4,12 @@ import android.app.Dialog
 import android.os.Build
 import android.os.Bundle
 import android.view.View
-import app.garnerex.BackPressDialog
 import app.editor7.LoadingType
-import app.zenteto.BottomSheetShowListener
 import app.support.BaseDialogFragment
 import by.kirich1409.viewbindingdelegate.viewBinding
 import com.fenriro.sdk.ve.demo.R
 import com.fenriro.sdk.veui.databinding.FragmentLoadingBinding
-import util.setThrottledClickListener
+import app.ui.setThrottledClickListener
 
 class LoadingFragment : BaseDialogFragment(R.layout.fragment_loading) {
 
@@ -31,7 +29,13 @@ class LoadingFragment : BaseDialogFragment(R.layout.fragment_loading) {
     var onCancelAction: () -> Unit = {}
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
-        return BackPressDialog(this, requireContext(), theme, 4).apply {
+        return object : Dialog(requireContext(), theme) {
+            // Back cancels the loading, except for a draft export, which cannot be cancelled.
+            @Deprecated("Deprecated in Java")
+            override fun onBackPressed() {
+                if (viewModel != LoadingType.EXPORT_DRAFT) onCancelAction.invoke()
+            }
+        }.apply {
             // Dim Amount
             val attrs = requireContext().obtainStyledAttributes(
                 intArrayOf(
@@ -47,11 +51,9 @@ class LoadingFragment : BaseDialogFragment(R.layout.fragment_loading) {
             // Cancelable
             setCanceledOnTouchOutside(false)
 
-            // Back press and outside taps cannot dismiss the dialog, which leaves the cancel
-            // button as the way to run onCancelAction.
+            // Back press and outside taps cannot dismiss the dialog; the cancel button (and back,
+            // above) run onCancelAction.
             this@LoadingFragment.isCancelable = false
-
-            setOnShowListener(BottomSheetShowListener(this, 2))
         }
     }
 

@@ -70,18 +70,34 @@ import utils.FileHelper
 import utils.MediaHelper
 import viewmodels.GalleryViewModel
 import viewmodels.GallerySelection
+import app.audio.mixer.MediaDurationReader
+import app.camera2.NullThemeProvider
+import app.effects2.PlayerFactoryImpl
+import app.export.GifMaker
+import app.export2.ExportErrorMapper
+import app.export2.ExportStarterImpl
+import app.export2.NoOpVideoListener
+import app.gallery2.PlayerHolder
+import app.gl.effects.MaskRendererFactory
+import app.media.CameraSource
+import editor.preview.PreviewFlags
+import editor.preview.PreviewViewModel
+import player.ExportQueue
+import player.PerformanceHolder
+import player.UtilityManager
+import video.export.ExportTask2
 
 /** Koin definition bodies grouped in one function class; [kind] selects the definition. */
 class AppDefinitions(@JvmField val kind: Int) : Lambda<Any?>(2), Function2<Any?, Any?, Any?> {
 
     /**
      * Kind 9 always yields false. Every other kind routed here, which in invoke is only 14, reads
-     * isEnabled from the current licence at each call.
+     * supportsFaceAR from the current licence at each call.
      */
     fun flag(scope: Scope, params: ParametersHolder): Boolean {
         return when (kind) {
             9 -> false
-            else -> LicenseSession.getCurrentLicenseInfo().isEnabled
+            else -> LicenseSession.getLicense().supportsFaceAR
         }
     }
 
@@ -98,13 +114,13 @@ class AppDefinitions(@JvmField val kind: Int) : Lambda<Any?>(2), Function2<Any?,
 
     /**
      * The "arEffectsCloudUrl" setting (ServerSettings) when it is set. Otherwise kind 4 yields an
-     * empty string, and any other kind reads the licence label at each call, a null label also
+     * empty string, and any other kind reads the licence's AR cloud URL at each call, a null one also
      * becoming an empty string.
      */
     fun text(scope: Scope, params: ParametersHolder): String {
         return when (kind) {
             4 -> ServerSettings.baseUrl("arEffectsCloudUrl", "")
-            else -> ServerSettings.baseUrl("arEffectsCloudUrl", LicenseSession.getCurrentLicenseInfo().label ?: "")
+            else -> ServerSettings.baseUrl("arEffectsCloudUrl", LicenseSession.getLicense().alveVoUrl ?: "")
         }
     }
 
@@ -201,8 +217,8 @@ class AppDefinitions(@JvmField val kind: Int) : Lambda<Any?>(2), Function2<Any?,
             12 -> FaceArConfig()
             13 -> text(first as Scope, second as ParametersHolder)
             14 -> flag(first as Scope, second as ParametersHolder)
-            // The options are read from the current licence each time this definition runs.
-            15 -> LicenseSession.getCurrentLicenseInfo().options
+            // The maximum number of faces is read from the current licence each time this definition runs.
+            15 -> LicenseSession.getLicense().maxFaces
             16 -> ExportSettings()
             17 -> ExportStateHolder()
             18 -> ExportResultMapper()
@@ -268,6 +284,24 @@ class AppDefinitions(@JvmField val kind: Int) : Lambda<Any?>(2), Function2<Any?,
                 val scope = first as Scope
                 GalleryViewModel(scope.get<GalleryRepository>(), scope.get<GallerySelection>())
             }
+            30 -> {
+                val scope = first as Scope
+                PlayerFactoryImpl(scope.get<ExportQueue>(), scope.get<PerformanceHolder>(), scope.get<CameraSource>(),
+                    scope.get<Int>(StringQualifier("maxFacesSupported")), scope.get<UtilityManager>())
+            }
+            31 -> NullThemeProvider()
+            32 -> NoOpVideoListener()
+            33 -> {
+                val scope = first as Scope
+                ExportTask2(scope.get<AudioDecoderFactory>(), scope.get<MaskRendererFactory>(), scope.get<GifMaker>(),
+                    scope.get<MediaDurationReader>(StringQualifier("videoDurationExtractor")))
+            }
+            34 -> ExportErrorMapper()
+            35 -> ExportStarterImpl()
+            36 -> {
+                val scope = first as Scope
+                PreviewViewModel(scope.get<PlayerHolder>(), scope.get<PreviewFlags>())
+            }
             else -> {
                 val scope = first as Scope
                 val applicationContext = scope.get<Application>().applicationContext
@@ -313,5 +347,13 @@ class AppDefinitions(@JvmField val kind: Int) : Lambda<Any?>(2), Function2<Any?,
         @JvmField val exportOutputProviderDefinition = AppDefinitions(27)
         @JvmField val galleryViewModelDefinition = AppDefinitions(28)
         @JvmField val galleryMediaLoaderDefinition = AppDefinitions(29)
+        // The effect player and export module (app.camera3.BindingLambda kinds 21 and 22) names these.
+        @JvmField val PLAYER_PROVIDER = AppDefinitions(30)
+        @JvmField val THEME_PROVIDER = AppDefinitions(31)
+        @JvmField val EXPORT_RUNNER = AppDefinitions(32)
+        @JvmField val EXPORT_TASK = AppDefinitions(33)
+        @JvmField val EXPORT_ERROR_MAPPER = AppDefinitions(34)
+        @JvmField val EXPORT_STARTER = AppDefinitions(35)
+        @JvmField val PREVIEW_VIEW_MODEL = AppDefinitions(36)
     }
 }

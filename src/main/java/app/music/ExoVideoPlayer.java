@@ -35,10 +35,12 @@ import com.fenriro.sdk.ve.media.DecodeParams;
 import effects.status.PlayerState;
 
 import androidx.media3.exoplayer.ExoPlayer;
-import playback.l_2;
-import playback.o_2;
-import playback.t_2;
-import playback.u_2;
+import androidx.media3.common.C;
+import androidx.media3.exoplayer.DefaultLoadControl;
+import androidx.media3.exoplayer.DefaultRenderersFactory;
+import androidx.media3.exoplayer.trackselection.AdaptiveTrackSelection;
+import androidx.media3.exoplayer.trackselection.DefaultTrackSelector;
+import androidx.media3.exoplayer.upstream.DefaultAllocator;
 
 import kotlin.Unit;
 
@@ -199,43 +201,24 @@ public final class ExoVideoPlayer implements PlayerControls {
         this.surfaceTexture = newSurfaceTexture;
         this.surface = new Surface(this.surfaceTexture);
 
-        Object factory = q1.p_2.j;
-        zj.a_2 camera = new zj.a_2();
         Context ctx = this.context;
-        q1.p_2 engineRenderer = new q1.p_2(ctx, camera);
+        DefaultTrackSelector trackSelector = new DefaultTrackSelector(ctx, new AdaptiveTrackSelection.Factory());
+        DefaultRenderersFactory renderersFactory = new DefaultRenderersFactory(ctx);
+        renderersFactory.setEnableDecoderFallback(true);
 
-        o_2 trackSelector = new o_2(ctx);
-        trackSelector.c = true;
+        // 5 s to 60 s of buffer, playback starting after 1 s (also after a rebuffer), 1 s kept
+        // behind the playhead; the builder checks the same orderings.
+        DefaultLoadControl loadControl = new DefaultLoadControl.Builder()
+                .setAllocator(new DefaultAllocator(true, C.DEFAULT_BUFFER_SEGMENT_SIZE))
+                .setBufferDurationsMs(5000, 60000, 1000, 1000)
+                .setPrioritizeTimeOverSizeThresholds(true)
+                .setBackBuffer(1000, false)
+                .build();
 
-        // The numbers checked here are the same 1000, 5000 and 60000 passed to loadControl below,
-        // so change both together.
-        l_2.a(1000, 0, "bufferForPlaybackMs", "0");
-        l_2.a(1000, 0, "bufferForPlaybackAfterRebufferMs", "0");
-        l_2.a(5000, 1000, "minBufferMs", "bufferForPlaybackMs");
-        l_2.a(5000, 1000, "minBufferMs", "bufferForPlaybackAfterRebufferMs");
-        l_2.a(60000, 5000, "maxBufferMs", "minBufferMs");
-        l_2.a(1000, 0, "backBufferDurationMs", "0");
-
-        r1.d_2 bandwidthMeter = new r1.d_2();
-        l_2 loadControl = new l_2(
-                bandwidthMeter,
-                5000,
-                60000,
-                1000,
-                1000,
-                true,
-                1000,
-                false
-        );
-
-        u_2 exoBuilder = new u_2(ctx, trackSelector);
-        com.bumptech.glide.d_2.o(!exoBuilder.v);
-        exoBuilder.e = new t_2(1, engineRenderer);
-
-        com.bumptech.glide.d_2.o(!exoBuilder.v);
-        exoBuilder.f = new t_2(0, loadControl);
-
-        ExoPlayer newExo = exoBuilder.a();
+        ExoPlayer newExo = new ExoPlayer.Builder(ctx, renderersFactory)
+                .setTrackSelector(trackSelector)
+                .setLoadControl(loadControl)
+                .build();
         newExo.prepare();
         newExo.setRepeatMode(2);
         // surface was assigned just above, so target is always -1 here.

@@ -5,7 +5,7 @@ import app.draft.DraftStore;
 import app.export2.ProjectEditor;
 
 /**
- * Forwards reset to resetPreviousDraft. The store must be a DraftManager or the cast throws.
+ * Forwards onDone (the export finished) to resetPreviousDraft. The store must be a DraftManager or the cast throws.
  */
 public final class DraftResetListener implements ProjectEditor {
    public final DraftStore draftManager;
@@ -15,7 +15,7 @@ public final class DraftResetListener implements ProjectEditor {
    }
 
    @Override
-   public final void onReset() {
+   public final void onDone() {
       ((DraftManager)this.draftManager).resetPreviousDraft();
    }
 }

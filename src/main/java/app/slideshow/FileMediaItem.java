@@ -4,7 +4,7 @@ import android.net.Uri;
 
 import app.editor4.EffectUtils;
 
-public final class FileMediaItem extends CameraEffectsHost {
+public final class FileMediaItem extends SlideshowItem {
     public final Uri source;
     public final long durationMs;
 

@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 
 import app.editor4.EffectUtils;
 
-public final class PictureMediaItem extends CameraEffectsHost {
+public final class PictureMediaItem extends SlideshowItem {
     public final Bitmap source;
     public final long durationMs;
 

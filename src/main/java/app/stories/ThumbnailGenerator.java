@@ -36,7 +36,7 @@ import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import kotlinx.coroutines.internal.ContextScope;
+import kotlinx.coroutines.CoroutineScope;
 
 import app.editor4.EffectUtils;
 
@@ -48,7 +48,7 @@ public final class ThumbnailGenerator implements RecordState {
     public final Context context;
     public final CameraSource executor;
     public final EditorSessionSource requestOptions;
-    public final ContextScope scope;
+    public final CoroutineScope scope;
     public final EditorConfig sizeLimits;
     public final PerformanceHolder sizeResolver;
     public final ExportQueue sourceProvider;

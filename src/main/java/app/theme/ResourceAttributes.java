@@ -1,5 +1,7 @@
 package app.theme;
 
+import com.fenriro.sdk.ve.demo.R;
+
 public abstract class ResourceAttributes {
     /**
      * Reordering these entries changes each attribute's index position.

@@ -42,7 +42,7 @@ public final class ActionClickHandler extends Lambda implements Function1 {
                 TrimEventListener callback = this.receiver.callback;
                 if (callback != null) {
                     // Each bound is boxed only when it is set; otherwise null is passed.
-                    callback.onRangeChanged(this.receiver.getViewModel().hasStart ? Integer.valueOf(this.receiver.getViewModel().start) : null, this.receiver.getViewModel().hasEnd ? Integer.valueOf(this.receiver.getViewModel().end) : null);
+                    callback.onRangeChanged(this.receiver.getViewModel().originalAvailable ? Integer.valueOf(this.receiver.getViewModel().originalVolume) : null, this.receiver.getViewModel().additionalAvailable ? Integer.valueOf(this.receiver.getViewModel().additionalVolume) : null);
                 }
                 this.receiver.dismiss();
                 return;

@@ -16,6 +16,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.viewbinding.ViewBindings
 import app.databinding.FragmentAdvancedAudioVolumeBottomSheetBinding
 import app.volume.AdvancedAudioVolumeBottomSheetViewModel
+import app.draft.VolumeParams
 import com.fenriro.sdk.ve.demo.R
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
@@ -27,8 +28,8 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment
  */
 class AdvancedAudioVolumeBottomSheet : BottomSheetDialogFragment() {
 
-    private var binding: FragmentAdvancedAudioVolumeBottomSheetBinding? = null
-    private var callback: AdvancedAudioVolumeCallback? = null
+    @JvmField var binding: FragmentAdvancedAudioVolumeBottomSheetBinding? = null
+    @JvmField var callback: AdvancedAudioVolumeCallback? = null
     /**
      * Scoped to the activity, so the ViewModel is shared with other users in that activity and
      * survives this sheet.
@@ -38,12 +39,14 @@ class AdvancedAudioVolumeBottomSheet : BottomSheetDialogFragment() {
         ViewModelProvider(ownerLazy.value)[AdvancedAudioVolumeBottomSheetViewModel::class.java]
     }
 
-    private val viewModel: AdvancedAudioVolumeBottomSheetViewModel
-        inline get() = helperLazy.value
+    val viewModel: AdvancedAudioVolumeBottomSheetViewModel
+        get() = helperLazy.value
 
     /**
      * Does nothing when the view is null.
      */
+    fun setPercentText(textView: TextView?, percent: Int) = textView.setPercentText(percent)
+
     private fun TextView?.setPercentText(percent: Int) {
         this?.text = getString(R.string.number_percent, percent)
     }
@@ -152,6 +155,29 @@ class AdvancedAudioVolumeBottomSheet : BottomSheetDialogFragment() {
         throw NullPointerException(
             "Missing required view with ID: " + view.resources.getResourceName(missingId)
         )
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        if (savedInstanceState == null) {
+            requireArguments().getParcelable<VolumeParams>("EXTRA_VOLUME_PARAMS")?.let { viewModel.setParams(it) }
+        }
+        // The sheet fills the space below the trimmer's player.
+        val height = requireArguments().getInt("EXTRA_DIALOG_HEIGHT", 0)
+        if (height > 0) view.layoutParams = view.layoutParams?.apply { this.height = height }
+        val binding = binding ?: return
+        with(binding) {
+            recordedVideoVolumeSeekBar.progress = viewModel.originalVolume
+            recordedVideoVolumeSeekBar.isEnabled = viewModel.originalAvailable
+            setPercentText(recordedVideoVolumeValue, viewModel.originalVolume)
+            externalVideoVolumeSeekBar.progress = viewModel.additionalVolume
+            externalVideoVolumeSeekBar.isEnabled = viewModel.additionalAvailable
+            setPercentText(externalVideoVolumeValue, viewModel.additionalVolume)
+            recordedVideoVolumeSeekBar.setOnSeekBarChangeListener(TrimSeekBarListener(this@AdvancedAudioVolumeBottomSheet, 0))
+            externalVideoVolumeSeekBar.setOnSeekBarChangeListener(TrimSeekBarListener(this@AdvancedAudioVolumeBottomSheet, 1))
+            volumeDoneButton.setOnClickListener { ActionClickHandler(this@AdvancedAudioVolumeBottomSheet, 0).onClick(it) }
+            volumeCloseButton.setOnClickListener { requireDialog().cancel() }
+        }
     }
 
     override fun onDestroyView() {

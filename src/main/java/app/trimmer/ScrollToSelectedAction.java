@@ -35,7 +35,7 @@ public final class ScrollToSelectedAction extends Lambda implements Function0 {
         switch (i) {
             case 0:
                 FragmentCompanion companion = VideoTrimmerFragment.Companion;
-                RecyclerView recyclerView = videoTrimmerFragment.getBinding().aspectsRecyclerView;
+                RecyclerView recyclerView = videoTrimmerFragment.getBinding().aspectsRecycler;
                 // Stays -1 when the list is empty or nothing is checked, and that -1 is passed to
                 // h0 as it is.
                 int i2 = -1;
@@ -52,7 +52,7 @@ public final class ScrollToSelectedAction extends Lambda implements Function0 {
                 return unit;
             default:
                 FragmentCompanion companion2 = VideoTrimmerFragment.Companion;
-                RecyclerView recyclerView2 = videoTrimmerFragment.getBinding().transitionsRecyclerView;
+                RecyclerView recyclerView2 = videoTrimmerFragment.getBinding().transitionsRecycler;
                 int i4 = -1;
                 int i5 = 0;
                 for (CheckableData checkableData2 : (List<CheckableData>) list) {

@@ -37,7 +37,7 @@ public final class ThumbsCallback implements com.fenriro.sdk.ve.thumbs.ThumbsCal
         VideoTrimmerViewModel videoTrimmerViewModel = this.viewModel;
         switch (i) {
             case 0:
-                videoTrimmerViewModel.rangeFlow.n(map);
+                videoTrimmerViewModel.rangeFlow.tryEmit(map);
                 return;
             default:
                 MutableSharedFlow o0_2Var = videoTrimmerViewModel.positionFlow;
@@ -63,7 +63,7 @@ public final class ThumbsCallback implements com.fenriro.sdk.ve.thumbs.ThumbsCal
         VideoTrimmerViewModel videoTrimmerViewModel = this.viewModel;
         switch (i) {
             case 0:
-                videoTrimmerViewModel.placeholderState.l(new OneTimeEvent(resultVideoThumbsMeta));
+                videoTrimmerViewModel.placeholderState.postValue(new OneTimeEvent(resultVideoThumbsMeta));
                 MutableLiveData positionState = videoTrimmerViewModel.playbackPositionState;
                 // Posting the current position again makes its observers run now that the
                 // placeholder event is set.
@@ -119,7 +119,7 @@ public final class ThumbsCallback implements com.fenriro.sdk.ve.thumbs.ThumbsCal
                 long durationScreenScale = resultVideoThumbsMeta.durationScreenScaleMicroSec;
                 double lastThumbRemainder = ((com.fenriro.sdk.ve.thumbs.SingleVideoRangeThumbsMeta) nf.p_2.X0(resultVideoThumbsMeta.videoRangesThumbsMeta)).lastThumbRemainderPart;
                 TrimmerParams trimmerParams = new TrimmerParams(j, micros, i3, min, range, durationScreenScale, uri, lastThumbRemainder);
-                videoTrimmerViewModel.reserveState.l(new OneTimeEvent(trimmerParams));
+                videoTrimmerViewModel.reserveState.postValue(new OneTimeEvent(trimmerParams));
                 return;
         }
     }

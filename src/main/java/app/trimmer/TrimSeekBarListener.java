@@ -3,7 +3,7 @@ package app.trimmer;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
-import editor.ui.EffectItemBinding;
+import app.databinding.FragmentAdvancedAudioVolumeBottomSheetBinding;
 
 /**
  * Listener for one seek bar: handle 0 drives the left value; any other handle drives the right.
@@ -26,8 +26,9 @@ public final class TrimSeekBarListener implements SeekBar.OnSeekBarChangeListene
             // The label is updated before the callback, and also when no callback is set; a null
             // binding passes a null label.
             case 0:
-                EffectItemBinding effectItemBinding = fragment.binding;
-                fragment.setPercentText(effectItemBinding != null ? (TextView) effectItemBinding.icon : null, i);
+                FragmentAdvancedAudioVolumeBottomSheetBinding effectItemBinding = fragment.binding;
+                fragment.getViewModel().originalVolume = i;
+                fragment.setPercentText(effectItemBinding != null ? effectItemBinding.recordedVideoVolumeValue : null, i);
                 callback = fragment.callback;
                 if (callback != null) {
                     callback.onLeftProgress(i);
@@ -36,8 +37,9 @@ public final class TrimSeekBarListener implements SeekBar.OnSeekBarChangeListene
                 return;
             // Every non-zero handle uses the subtitle label and onRightProgress.
             default:
-                EffectItemBinding effectItemBinding2 = fragment.binding;
-                fragment.setPercentText(effectItemBinding2 != null ? effectItemBinding2.subtitle : null, i);
+                FragmentAdvancedAudioVolumeBottomSheetBinding effectItemBinding2 = fragment.binding;
+                fragment.getViewModel().additionalVolume = i;
+                fragment.setPercentText(effectItemBinding2 != null ? effectItemBinding2.externalVideoVolumeValue : null, i);
                 callback = fragment.callback;
                 if (callback != null) {
                     callback.onRightProgress(i);

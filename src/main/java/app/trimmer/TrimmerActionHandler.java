@@ -351,7 +351,7 @@ public final class TrimmerActionHandler extends Lambda implements Function1 {
                 // selected-range lookup.
                 if (trimmerAction == TrimmerAction.ADJUST_VOLUME) {
                     FragmentCompanion companion = VideoTrimmerFragment.Companion;
-                    TrimmerViewModel viewModel = advancedTrimFragment.getViewModel();
+                    VideoTrimmerViewModel viewModel = advancedTrimFragment.getViewModel();
                     VideoPlaylist videoPlaylist = (VideoPlaylist) viewModel.timelineState.d();
                     List videos;
                     // A null playlist or null video list falls back to the shared default, so
@@ -379,7 +379,7 @@ public final class TrimmerActionHandler extends Lambda implements Function1 {
                     return unit;
                 }
                 FragmentCompanion companion = VideoTrimmerFragment.Companion;
-                TrimmerViewModel viewModel = advancedTrimFragment.getViewModel();
+                VideoTrimmerViewModel viewModel = advancedTrimFragment.getViewModel();
                 MutableLiveData selectedRangeState = viewModel.selectedRangeState;
                 VideoRecordRange selectedRange = (VideoRecordRange) selectedRangeState.getValue();
                 // With no selected range, none of the range actions below take effect.
@@ -494,7 +494,7 @@ public final class TrimmerActionHandler extends Lambda implements Function1 {
                 TransitionEffectProvider transitionEffectProvider = (TransitionEffectProvider) obj;
                 pe.p0_2.x(transitionEffectProvider, "it");
                 FragmentCompanion companion = VideoTrimmerFragment.Companion;
-                TrimmerViewModel viewModel = advancedTrimFragment.getViewModel();
+                VideoTrimmerViewModel viewModel = advancedTrimFragment.getViewModel();
                 // The option list is updated first, so the chosen transition is marked even when
                 // no pending playlist exists.
                 viewModel.transitionOptionsState.l(viewModel.markSelectedTransition(transitionEffectProvider));
@@ -547,7 +547,7 @@ public final class TrimmerActionHandler extends Lambda implements Function1 {
             case 1: {
                 pe.p0_2.x(view, "it");
                 FragmentCompanion companion = VideoTrimmerFragment.Companion;
-                TrimmerViewModel viewModel = advancedTrimFragment.getViewModel();
+                VideoTrimmerViewModel viewModel = advancedTrimFragment.getViewModel();
                 TrimmerPlaybackState playbackState = (TrimmerPlaybackState) viewModel.playbackStateLive.d();
                 // A null playback state maps to -1 and pauses, so only the state mapped to 1
                 // resumes playback.

@@ -57,7 +57,7 @@ public final class TrimmerObserver implements Observer {
                     if (obj2 != null) {
                         TrimmerParams trimmerParams = (TrimmerParams) obj2;
                         FragmentCompanion companion2 = VideoTrimmerFragment.Companion;
-                        videoTrimmerFragment.getBinding().trimmerView.setParams(trimmerParams);
+                        videoTrimmerFragment.getBinding().singleTrimmerView.setParams(trimmerParams);
                         return;
                     }
                     return;
@@ -69,7 +69,7 @@ public final class TrimmerObserver implements Observer {
                     if (obj3 != null) {
                         com.fenriro.sdk.ve.thumbs.ResultVideoThumbsMeta resultVideoThumbsMeta = (com.fenriro.sdk.ve.thumbs.ResultVideoThumbsMeta) obj3;
                         FragmentCompanion companion3 = VideoTrimmerFragment.Companion;
-                        videoTrimmerFragment.getBinding().thumbsView.setThumbsMeta(resultVideoThumbsMeta);
+                        videoTrimmerFragment.getBinding().timelineView.setThumbsMeta(resultVideoThumbsMeta);
                         return;
                     }
                     return;

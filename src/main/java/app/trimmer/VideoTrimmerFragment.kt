@@ -21,7 +21,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.audio.mixer.MediaType
 import app.camera2.VideoRangeList
 import app.camera2.VideoRecordRange
-import app.content.GalleryContentType
+import app.config.MediaSourceType
 import app.draft.FragmentCompanion
 import app.draft.GalleryHost
 import app.draft.TrackData
@@ -33,20 +33,22 @@ import app.effects.ui.BooleanListener
 import app.effects.ui.ContentEvent
 import app.effects.ui.RequestUiEvent
 import app.gallery.buildGalleryArguments
-import app.list.DiffListAdapter
+import app.garnerex.EditorItemAdapter
 import app.media.CameraLaunchMode
-import app.picker.openMediaPicker
+import editor.alert.EditorAlertDialogKt
 import app.task.RangesAttachTimeout
 import app.videoplayer.DelegateFunction
 import effects3.EmptyTransitionEffectProvider
 import effects3.TransitionData
-import util.setOnDebouncedClickListener
+import util.setOnThrottledClickListener
 
 import by.kirich1409.viewbindingdelegate.viewBinding
 
 import com.fenriro.sdk.ve.data.aspect.AspectSettings
 import com.fenriro.sdk.ve.demo.R
-import com.fenriro.sdk.veui.databinding.FragmentVideoTrimmerBinding
+import com.fenriro.sdk.ve.flow.VideoCreationActivity
+import app.editor.binding.SingleTrimmerBinding
+import app.editor3.ViewBindingFactory
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -63,7 +65,7 @@ class VideoTrimmerFragment :
     TrimEventListener {
 
     private var playControlVisible: Boolean = false
-    val binding by viewBinding(FragmentVideoTrimmerBinding::bind)
+    val binding by viewBinding { fragment: VideoTrimmerFragment -> ViewBindingFactory(15).invoke(fragment) as SingleTrimmerBinding }
     val viewModel: VideoTrimmerViewModel by viewModel()
     /**
      * Lazy without synchronization, so the first access must not race across threads.
@@ -71,8 +73,8 @@ class VideoTrimmerFragment :
     private val surfaceCallback by lazy(LazyThreadSafetyMode.NONE, TrimmerUiProvider(this, 5))
     private val supportsGallery by lazy(LazyThreadSafetyMode.NONE, TrimmerUiProvider(this, 2))
     private val aspectSettings by lazy(LazyThreadSafetyMode.NONE, TrimmerUiProvider(this, 1))
-    private val trimmerAdapter = DiffListAdapter(10, TrimmerUiAction(this, 0))
-    private val rangesAdapter = DiffListAdapter(11, TrimmerUiAction(this, 19))
+    private val trimmerAdapter = EditorItemAdapter(10, TrimmerUiAction(this, 0))
+    private val rangesAdapter = EditorItemAdapter(11, TrimmerUiAction(this, 19))
     private val footerAdapter = TrimmerActionAdapter(TrimmerUiAction(this, 18))
     @JvmField var actionCallback: VideoCreationCallbacks? = null
     @JvmField var galleryResultHandler: GalleryHost? = null
@@ -133,8 +135,6 @@ class VideoTrimmerFragment :
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        // A weak reference, so the provider does not keep the fragment alive.
-        viewModel.videoInfoProvider.attach(WeakReference(this))
     }
 
     override fun onSetup() {
@@ -219,8 +219,8 @@ class VideoTrimmerFragment :
             timelineView.setSupportsGallery(
                 viewModel.editorConfig.supportsGalleryOnTrimmer && supportsGallery as Boolean
             )
-            trimPlayButton.setOnDebouncedClickListener(action = TrimmerUiAction(this@VideoTrimmerFragment, 1))
-            trimmerControlView.setActionCallback(playControlCallback)
+            trimPlayButton.setOnThrottledClickListener(3) { TrimmerUiAction(this@VideoTrimmerFragment, 1).onClick(it) }
+            singleTrimmerView.setActionCallback(playControlCallback)
             val typedValue = TypedValue()
             trimmerParentView.context.theme.resolveAttribute(
                 R.attr.trimmer_play_control_visible,
@@ -231,22 +231,22 @@ class VideoTrimmerFragment :
             playControlVisible = typedValue.data != 0
             // The button is shown only if the layout already shows it and the theme allows it.
             trimPlayButton.isVisible = trimPlayButton.isVisible && playControlVisible
-            trimAspectBtn.setOnDebouncedClickListener(action = TrimmerUiAction(this@VideoTrimmerFragment, 2))
-            trimmerActionCancelButton.setOnDebouncedClickListener(action = TrimmerUiAction(this@VideoTrimmerFragment, 3))
-            trimmerActionDoneButton.setOnDebouncedClickListener(action = TrimmerUiAction(this@VideoTrimmerFragment, 4))
-            trimmerRecyclerView.run {
+            trimAspectButton.setOnThrottledClickListener(3) { TrimmerUiAction(this@VideoTrimmerFragment, 2).onClick(it) }
+            trimmerActionCancelButton.setOnThrottledClickListener(3) { TrimmerUiAction(this@VideoTrimmerFragment, 3).onClick(it) }
+            trimmerActionDoneButton.setOnThrottledClickListener(3) { TrimmerUiAction(this@VideoTrimmerFragment, 4).onClick(it) }
+            aspectsRecycler.run {
                 adapter = trimmerAdapter
                 itemAnimator = null
             }
-            rangesRecyclerView.run {
+            transitionsRecycler.run {
                 adapter = rangesAdapter
                 itemAnimator = null
             }
-            footerRecyclerView.run {
+            timelineActionButtons.run {
                 adapter = footerAdapter
                 itemAnimator = null
             }
-            toolbarRecyclerView.run {
+            thumbsRecycler.run {
                 layoutManager = LinearLayoutManager(
                     this@VideoTrimmerFragment.context,
                     RecyclerView.HORIZONTAL,
@@ -265,48 +265,42 @@ class VideoTrimmerFragment :
             FunctionObserverWrapper(0, TrimmerUiAction(this, 12))
         )
         com.bumptech.glide.d_2.a0(viewModel.combinedRanges)
-            .observeChanges(viewLifecycleOwner, TrimmerUiAction(this, 13))
+            .observeResult(viewLifecycleOwner, TrimmerUiAction(this, 13))
         viewModel.selectedRangeState.observe(
             viewLifecycleOwner,
             FunctionObserverWrapper(0, TrimmerUiAction(this, 14))
         )
         com.bumptech.glide.d_2.a0(viewModel.playbackPositionState)
-            .observeChanges(viewLifecycleOwner, TrimmerUiAction(this, 15))
+            .observeResult(viewLifecycleOwner, TrimmerUiAction(this, 15))
         com.bumptech.glide.d_2.a0(viewModel.durationState)
-            .observeChanges(viewLifecycleOwner, TrimmerUiAction(this, 16))
+            .observeResult(viewLifecycleOwner, TrimmerUiAction(this, 16))
         com.bumptech.glide.d_2.a0(viewModel.pendingActionState)
             .observe(viewLifecycleOwner, TimelineStateObserver(this, 0))
         com.bumptech.glide.d_2.a0(viewModel.reserveState)
             .observe(viewLifecycleOwner, TimelineStateObserver(this, 1))
         lifecycleScope.launchWhenStarted {
-            viewModel.reservedThumbFlow.collect { state ->
-                if (state == null) binding.timelineView.removeReservedThumb()
-                else binding.timelineView.showReservedThumb(state.positionMs)
-            }
+            viewModel.observePositionFlow(this@VideoTrimmerFragment)
         }
         com.bumptech.glide.d_2.a0(viewModel.placeholderState)
             .observe(viewLifecycleOwner, TimelineStateObserver(this, 2))
         lifecycleScope.launchWhenStarted {
-            viewModel.markersFlow.collect { list ->
-                if (list.isNullOrEmpty()) binding.timelineView.hideMarkerBar()
-                else binding.timelineView.showMarkerBar(list)
-            }
+            viewModel.observeRangeFlow(this@VideoTrimmerFragment)
         }
         com.bumptech.glide.d_2.a0(viewModel.rotationState)
-            .observeChanges(viewLifecycleOwner, TrimmerUiAction(this, 5))
+            .observeResult(viewLifecycleOwner, TrimmerUiAction(this, 5))
         com.bumptech.glide.d_2.a0(viewModel.editorStateLive)
-            .observeChanges(viewLifecycleOwner, TrimmerUiAction(this, 6))
+            .observeResult(viewLifecycleOwner, TrimmerUiAction(this, 6))
         com.bumptech.glide.d_2.a0(viewModel.rangeInfoState)
-            .observeChanges(viewLifecycleOwner, TrimmerUiAction(this, 7))
+            .observeResult(viewLifecycleOwner, TrimmerUiAction(this, 7))
         com.bumptech.glide.d_2.a0(viewModel.playbackStateLive)
-            .observeChanges(viewLifecycleOwner, TrimmerUiAction(this, 8))
+            .observeResult(viewLifecycleOwner, TrimmerUiAction(this, 8))
         observeTrimmerEvents()
         com.bumptech.glide.d_2.a0(viewModel.aspectSettingsState)
-            .observeChanges(viewLifecycleOwner, TrimmerUiAction(this, 9))
+            .observeResult(viewLifecycleOwner, TrimmerUiAction(this, 9))
         com.bumptech.glide.d_2.a0(viewModel.transitionOptionsState)
-            .observeChanges(viewLifecycleOwner, TrimmerUiAction(this, 10))
+            .observeResult(viewLifecycleOwner, TrimmerUiAction(this, 10))
         com.bumptech.glide.d_2.a0(viewModel.inRangeState)
-            .observeChanges(viewLifecycleOwner, TrimmerUiAction(this, 11))
+            .observeResult(viewLifecycleOwner, TrimmerUiAction(this, 11))
     }
 
     fun observeTrimmerEvents() {
@@ -319,12 +313,12 @@ class VideoTrimmerFragment :
         // With no ranges the count is 0. For example, a maximum of 10 with 3 ranges leaves 7
         // picks.
         val currentCount = viewModel.combinedRanges.value?.ranges?.size ?: 0
-        val availableCount = editorConfig.maxMediaCount - currentCount
+        val availableCount = editorConfig.maxMediaSources - currentCount
         val mediaTypes = ArrayList<MediaType>()
-        if (editorConfig.galleryVideosEnabled) {
+        if (editorConfig.gallerySupportsVideo) {
             mediaTypes.add(MediaType.Video)
         }
-        if (editorConfig.galleryImagesEnabled) {
+        if (editorConfig.gallerySupportsImage) {
             mediaTypes.add(MediaType.Image)
         }
         val launchMode = CameraLaunchMode.ADD_TO_TRIMMER
@@ -332,12 +326,12 @@ class VideoTrimmerFragment :
             launchMode,
             mediaTypes,
             availableCount,
-            GalleryContentType.VIDEO.key,
+            MediaSourceType.VIDEO.key,
             false
         )
-        when (val result = viewModel.videoInfoProvider.onGalleryRequestLaunch(context, arguments)) {
+        when (val result = viewModel.galleryProvider?.createEvent(context, arguments)) {
             is RequestUiEvent -> {
-                viewModel.videoInfoProvider.request(
+                viewModel.galleryProvider?.handle(
                     WeakReference(this),
                     result.intent,
                     TrimmerUiAction(this, 17)
@@ -345,7 +339,7 @@ class VideoTrimmerFragment :
             }
             is ContentEvent -> {
                 // This reports an empty pick to the host instead of opening a screen.
-                galleryResultHandler?.onMediaPicked(launchMode, emptyList())
+                (galleryResultHandler as? VideoCreationActivity)?.handlePickedMedia(launchMode, emptyList())
             }
             else -> {
                 Log.d("VideoTrimmerFragment", "Cannot open gallery: FeatureProvider result is NULL")
@@ -357,11 +351,11 @@ class VideoTrimmerFragment :
         // Volume updates stop reaching this fragment from here on. observeTrimmerEvents registers
         // the observer again.
         viewModel.volumeActionState.removeObserver(trimmerObserver as VolumeActionObserver)
-        openMediaPicker(
-            viewModel.sessionStore,
+        EditorAlertDialogKt.show(
             WeakReference(requireContext()),
             childFragmentManager,
             alert,
+            false,
             TrimmerUiProvider(this, 4),
             DelegateFunction(5, this),
             DelegateFunction(4, this)
@@ -384,16 +378,16 @@ class VideoTrimmerFragment :
             thumbsCache.clear()
             // The player goes back through playerProvider and the field is cleared, so nothing
             // later uses a released instance.
-            player?.let { playerProvider.release(it) }
+            player?.let { playerProvider?.release(it) }
             player = null
         }
         binding.run {
             // The adapters are fragment fields that outlive the view. Clearing them unhooks them
             // from the destroyed RecyclerViews.
-            trimmerRecyclerView.adapter = null
-            rangesRecyclerView.adapter = null
-            footerRecyclerView.adapter = null
-            toolbarRecyclerView.adapter = null
+            aspectsRecycler.adapter = null
+            transitionsRecycler.adapter = null
+            timelineActionButtons.adapter = null
+            thumbsRecycler.adapter = null
         }
     }
 
@@ -514,7 +508,7 @@ class VideoTrimmerFragment :
     }
 
     override val ignoredViews: Sequence<FrameLayout>
-        get() = sequenceOf(binding.trimmerContainer)
+        get() = sequenceOf(binding.volumeAnchor)
 
     companion object Factory {
 

@@ -6,6 +6,16 @@ import android.os.ParcelUuid
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
+import android.util.Size
+import android.view.SurfaceHolder
+import app.draft.TrackData
+import androidx.lifecycle.map
+import android.graphics.Bitmap
+import app.editor7.TrimmerParams
+import com.fenriro.sdk.core.Rotation
+import com.fenriro.sdk.ve.thumbs.ResultVideoThumbsMeta
+import com.fenriro.sdk.ve.thumbs.ThumbHandler
+import kotlinx.coroutines.flow.MutableSharedFlow
 import app.camera2.VideoRecordRange
 import app.editor.TrimmerPlaybackState
 import app.editor.model.EditorConfig
@@ -14,6 +24,8 @@ import app.editor.model.VideoPlaylist
 import app.effects.ui.OneTimeEvent
 import com.fenriro.sdk.ve.data.aspect.AspectSettings
 import effects.status.EffectsRenderer
+import effects.status.RendererPool
+import app.effects.ui.ScreenHandler
 import effects3.EmptyTransitionEffectProvider
 import effects3.TransitionData
 
@@ -22,8 +34,12 @@ import effects3.TransitionData
  * transitions between neighbours, the timeline position and the player that shows them.
  * VideoTrimmerFragment and its helpers read and change it; Done hands currentRanges() on.
  */
-class VideoTrimmerViewModel(
-    @JvmField val editorConfig: EditorConfig
+class VideoTrimmerViewModel @JvmOverloads constructor(
+    @JvmField val editorConfig: EditorConfig,
+    /** Opens the gallery to add media (the trimmer's ADD_TO_TRIMMER mode). */
+    @JvmField val galleryProvider: ScreenHandler? = null,
+    /** The players the trimmer's preview takes and gives back. */
+    @JvmField val playerProvider: RendererPool? = null
 ) : ViewModel() {
 
     /** Volume of the source track as the volume sheet sets it; trimStart is the left value. */
@@ -58,10 +74,44 @@ class VideoTrimmerViewModel(
     @JvmField val rangeInfoState = MutableLiveData<List<VideoRecordRange>>()
     @JvmField val volumeActionState = MutableLiveData<OneTimeEvent<Float>>()
 
+    /** The single-clip trimmer's parameters, once the selected clip's thumbs are measured (ThumbsCallback kind 1). */
+    @JvmField val reserveState = MutableLiveData<OneTimeEvent<TrimmerParams>>()
+    /** The thumbs layout of all clips for the timeline (ThumbsCallback kind 0). */
+    @JvmField val placeholderState = MutableLiveData<OneTimeEvent<ResultVideoThumbsMeta>>()
+    /** The timeline's thumbnails by clip id, as the collector completes them (ThumbsCollector kind 0 shows them). */
+    @JvmField val rangeFlow = MutableSharedFlow<Map<ParcelUuid, List<Bitmap>>>(extraBufferCapacity = 1)
+    /** The selected clip's thumbnails for the single-clip trimmer (ThumbsCollector kind 1 shows them). */
+    @JvmField val positionFlow = MutableSharedFlow<List<Bitmap>>(extraBufferCapacity = 1)
+    /** The selected clip's rotation, for the trimmer's thumbs (TrimmerActionHandler kind 5). */
+    @JvmField val rotationState: LiveData<Rotation?> = selectedRangeState.map { it?.rotation }
+
+    /** The thumbnail collectors of the single-clip trimmer and of the timeline; released with the view. */
+    @JvmField var trimmerThumbs: ThumbHandler? = null
+    @JvmField var timelineThumbs: ThumbHandler? = null
+    /** Thumbnails already made, by clip id, so a recreated view does not ask for them again. */
+    @JvmField val thumbsCache = HashMap<ParcelUuid, List<Bitmap>>()
+
     /** Positions that the player reports arrive in arg1 (see PlayerEventListener). */
     @JvmField val uiHandler = Handler(Looper.getMainLooper()) { message ->
         playbackPositionState.value = message.arg1.toLong()
         true
+    }
+
+    /** The track that the clips were recorded with (the screen's EXTRA_TRACK_DATA). */
+    @JvmField var trackData: TrackData? = null
+
+    /**
+     * Shows the clips on this surface: the first time a player is taken from the pool at the
+     * surface's size, then it gets the surface and the ranges from the current position.
+     */
+    fun attachPlayer(holder: SurfaceHolder, trackData: TrackData?) {
+        this.trackData = trackData
+        val frame = holder.surfaceFrame
+        val player = player
+            ?: (playerProvider?.acquire(Size(frame.width(), frame.height())) as EffectsRenderer?)?.also { player = it }
+            ?: return
+        player.attachSurface(holder)
+        refreshRanges()
     }
 
     fun currentRanges(): List<VideoRecordRange> = rangesData.value?.ranges ?: emptyList()

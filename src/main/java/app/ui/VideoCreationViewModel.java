@@ -27,7 +27,7 @@ import app.draft.TrackRepository;
 import app.editor.EffectsViewModelBase;
 import app.editor.model.EditorConfig;
 import app.editor.model.StateHolder;
-import app.editor7.DraftOptions;
+import app.editor7.EditorEffectsRepository;
 import app.editor7.DraftOptionsImpl;
 import app.editor7.ExtensionMode;
 import app.editor7.ThumbCollectorPool;
@@ -43,7 +43,6 @@ import app.io.AudioSourceParser;
 import app.loading.RecentItems;
 import app.media.RecordState;
 import app.media3.MediaFilesSource;
-import app.media3.MediaSource;
 import app.session2.DraftManager;
 import app.session2.SessionManager;
 import app.stories.ThumbnailGenerator;
@@ -76,7 +75,7 @@ public final class VideoCreationViewModel extends EffectsViewModelBase {
     public final StateHolder exportManager;
     public final ShareHandler analytics;
     public final ExportController2 sessionManager;
-    public final DraftOptions player;
+    public final EditorEffectsRepository player;
     public final EditorSessionSource tempFileCache;
     public final HardwareHolder resourceManager;
     public final TrackRepository draftCleaner;
@@ -98,7 +97,7 @@ public final class VideoCreationViewModel extends EffectsViewModelBase {
     public final ImageCache thumbnailCache;
     public final CoroutineDispatcher dispatcher;
     public final UndoHistory timelineRepo;
-    public final MediaSource mediaObserver;
+    public final MediaFilesSource mediaObserver;
     public final androidx.lifecycle.MutableLiveData progressState;
     public final boolean isSupported;
     public final boolean isNotAuto;
@@ -110,7 +109,7 @@ public final class VideoCreationViewModel extends EffectsViewModelBase {
      */
     public final EditorSessionV2 editorSessionV2 = new EditorSessionV2();
 
-    public VideoCreationViewModel(Context context, MediaSource mediaSource, EditorConfig editorConfig, ExtensionMode extensionMode, StateHolder stateHolder, ShareHandler shareHandler, ExportController2 exportController2, DraftOptions draftOptions, EditorSessionSource editorSessionSource, HardwareHolder hardwareHolder, TrackRepository trackRepository, FileChecker fileChecker, FileChecker fileChecker2, ExportRunner exportRunner, EditorAlertDialogKt editorAlertDialogKt, RecentItems recentItems, DraftStore draftStore, ScreenHandler screenHandler, SessionManager sessionManager, RecordState recordState, ThumbCollectorPool thumbCollectorPool, RendererPool rendererPool, ExportConfig exportConfig, CaptionsApiHolder captionsApiHolder, MaskListener maskListener, ScreenHandler screenHandler2, Logger2 logger2, ImageCache imageCache, CoroutineDispatcher dispatcher, UndoHistory undoHistory) {
+    public VideoCreationViewModel(Context context, MediaFilesSource mediaSource, EditorConfig editorConfig, ExtensionMode extensionMode, StateHolder stateHolder, ShareHandler shareHandler, ExportController2 exportController2, EditorEffectsRepository draftOptions, EditorSessionSource editorSessionSource, HardwareHolder hardwareHolder, TrackRepository trackRepository, FileChecker fileChecker, FileChecker fileChecker2, ExportRunner exportRunner, EditorAlertDialogKt editorAlertDialogKt, RecentItems recentItems, DraftStore draftStore, ScreenHandler screenHandler, SessionManager sessionManager, RecordState recordState, ThumbCollectorPool thumbCollectorPool, RendererPool rendererPool, ExportConfig exportConfig, CaptionsApiHolder captionsApiHolder, MaskListener maskListener, ScreenHandler screenHandler2, Logger2 logger2, ImageCache imageCache, CoroutineDispatcher dispatcher, UndoHistory undoHistory) {
         this.context = context;
         this.mediaObserver = mediaSource;
         this.draftsRepository = editorConfig;
@@ -140,9 +139,7 @@ public final class VideoCreationViewModel extends EffectsViewModelBase {
         this.thumbnailCache = imageCache;
         this.dispatcher = dispatcher;
         this.timelineRepo = undoHistory;
-        // The media source must be a MediaFilesSource, or this cast throws. e() makes the same
-        // cast.
-        MediaFilesSource mediaFilesSource = (MediaFilesSource) mediaSource;
+        MediaFilesSource mediaFilesSource = mediaSource;
         // Registered with notifyForDescendants set to true. It must stay paired with the
         // unregister call in e(), or the resolver keeps the observer.
         mediaFilesSource.context.getContentResolver().registerContentObserver(MediaFilesSource.FILES_CONTENT_URI, true, mediaFilesSource.observer);

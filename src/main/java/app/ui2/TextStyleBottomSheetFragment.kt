@@ -8,7 +8,7 @@ import android.view.View
 import android.view.WindowManager
 import androidx.core.view.updateLayoutParams
 import androidx.recyclerview.widget.GridLayoutManager
-import app.base.BaseBottomSheetDialogFragment
+import app.base.BaseBottomSheetFragment
 import app.draft.FragmentCompanion
 import valdevio.CaptionsEditorViewModel
 import app.editor.interactions.FragmentSource
@@ -25,7 +25,7 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior
 import app.util.AppUtils
 import app.enumnames.EnumNameHelper
 
-class TextStyleBottomSheetFragment : BaseBottomSheetDialogFragment(R.layout.text_style_bottom_sheet) {
+class TextStyleBottomSheetFragment : BaseBottomSheetFragment(R.layout.text_style_bottom_sheet) {
 
     private var changeHandler: OnTextEffectChangeHandler? = null
 

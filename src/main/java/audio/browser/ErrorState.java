@@ -6,7 +6,7 @@ import app.editor4.EffectUtils;
  * State carrying a non-null error. It is checked here so hashCode can call error.hashCode()
  * unguarded.
  */
-public final class ErrorState extends ExportSuccess {
+public final class ErrorState extends TrackLoadStatus {
     public final BrowserError error;
 
     public ErrorState(BrowserError error) {

@@ -3,7 +3,7 @@ package audio.browser;
 /**
  * Progress state. Equality and hash depend only on the retry flag.
  */
-public final class InProgress extends ExportSuccess {
+public final class InProgress extends TrackLoadStatus {
     public final boolean isRetry;
 
     public InProgress(boolean isRetry) {

@@ -9,7 +9,7 @@ import app.editor4.EffectUtils;
  * Non-null trackList is enforced at construction. The list is stored as given, so equality and
  * hash follow its current contents.
  */
-public final class Success extends ExportSuccess {
+public final class Success extends TrackLoadStatus {
     public final List trackList;
 
     public Success(List trackList) {

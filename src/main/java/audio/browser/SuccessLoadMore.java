@@ -9,7 +9,7 @@ import app.editor4.EffectUtils;
  * Same contract as Success, but it is a distinct class. A SuccessLoadMore never equals a Success
  * holding the same list.
  */
-public final class SuccessLoadMore extends ExportSuccess {
+public final class SuccessLoadMore extends TrackLoadStatus {
     public final List trackList;
 
     public SuccessLoadMore(List trackList) {

@@ -11,7 +11,7 @@ import com.fenriro.sdk.core.effects.SpeedEffectDrawable;
 import com.fenriro.sdk.ve.data.EditorAspectSettings;
 import com.fenriro.sdk.ve.data.aspect.AspectSettings;
 
-import parsing.AudioSourceParser;
+import kotlin.collections.MapsKt;
 
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -248,7 +248,7 @@ public abstract class BaseEventMapper implements EventConverter {
 
             // Counts every info entry, including videos with no aspect label.
             pairArr[7] = new Pair("video_count", Integer.valueOf(videoInfo.size()));
-            return MapFactory.plus(MapFactory.mapOf(pairArr), AudioSourceParser.emptyMap());
+            return MapFactory.plus(MapFactory.mapOf(pairArr), MapsKt.emptyMap());
         }
         // Any event other than ExportFinished yields an empty map.
         return EmptyMaps.EMPTY;

@@ -14,16 +14,17 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.os.bundleOf
 import app.effects.ui.BaseDialogFragment
 import app.media.ImageLoader
-import app.util.dpToPx
+import com.bumptech.glide.d_2
 import app.util.params
-import app.util.setThrottledClickListener
+import app.ui.setThrottledClickListener
 import by.kirich1409.viewbindingdelegate.viewBinding
-import com.fenriro.sdk.gallery.databinding.FragmentPreviewBinding
+import app.ui.layout.BlurBinding
+import gallery2.ModuleDispatcher
 import com.fenriro.sdk.ve.demo.R
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
-import transition.ResultUtils
+import state.ResultUtils
 
 class PreviewFragment : BaseDialogFragment(R.layout.fragment_preview) {
 
@@ -33,7 +34,7 @@ class PreviewFragment : BaseDialogFragment(R.layout.fragment_preview) {
          */
         fun isPendingSurface(fragment: PreviewFragment): Boolean {
             return fragment.viewModel.isVideo
-                    && fragment.binding.previewVideoSurface.visibility != View.VISIBLE
+                    && fragment.binding.surface.visibility != View.VISIBLE
         }
 
         /**
@@ -61,31 +62,32 @@ class PreviewFragment : BaseDialogFragment(R.layout.fragment_preview) {
          */
         fun startPlayback(fragment: PreviewFragment) {
             val binding = fragment.binding
-            binding.previewVideoSurface.visibility = View.VISIBLE
+            binding.surface.visibility = View.VISIBLE
             fragment.playerHolder.connect(
-                surface = binding.previewVideoSurface.holder,
+                surface = binding.surface.holder,
                 uri = fragment.viewModel.uri,
             ) { isPlaying ->
                 if (isPlaying) {
-                    binding.previewImageView.visibility = View.GONE
+                    binding.icon.visibility = View.GONE
                 }
             }
         }
     }
 
-    private val binding by viewBinding(FragmentPreviewBinding::bind)
+    @Suppress("UNCHECKED_CAST")
+    private val binding by viewBinding(ModuleDispatcher(1) as (PreviewFragment) -> BlurBinding)
     private val playerHolder: PreviewViewModel by viewModel()
     private val imageRequest: ImageLoader by inject { parametersOf(this) }
     private val viewModel by params<PreviewArgs>()
 
     private fun animateOut(onEnd: () -> Unit) {
-        with(binding.previewContainer) {
+        with(binding.roundedLayout) {
             // The pivot is at the top-left corner, so scale and translation move the container
             // from that corner over 150 ms.
-            if (ResultUtils.isInitialized) {
+            if (ResultUtils.viewTransformation != null) {
                 pivotX = 0f
                 pivotY = 0f
-                with(ResultUtils.viewTransformation) {
+                with(ResultUtils.viewTransformation!!) {
                     animate()
                         .setInterpolator(DecelerateInterpolator())
                         .setDuration(150L)
@@ -136,7 +138,7 @@ class PreviewFragment : BaseDialogFragment(R.layout.fragment_preview) {
 
     override fun onDestroy() {
         super.onDestroy()
-        playerHolder.playbackState.isActive = false
+        playerHolder.flags.isLoading = false
     }
 
     /**
@@ -162,10 +164,10 @@ class PreviewFragment : BaseDialogFragment(R.layout.fragment_preview) {
         with(binding) {
             // This draws the video surface above other surface views, still behind the window's
             // own content.
-            previewVideoSurface.setZOrderMediaOverlay(true)
+            surface.setZOrderMediaOverlay(true)
 
-            val SCREEN_MARGIN = dpToPx(20.0f)
-            val BOTTOM_MARGIN = dpToPx(78.0f)
+            val SCREEN_MARGIN = d_2.dpToPx(requireContext(), 20)
+            val BOTTOM_MARGIN = d_2.dpToPx(requireContext(), 78)
             // API 30 and above read the current window bounds; older versions fall back to the
             // default display metrics.
             val screenSize: Pair<Int, Int> = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
@@ -214,7 +216,7 @@ class PreviewFragment : BaseDialogFragment(R.layout.fragment_preview) {
                     }
                 }.let { (width, height) -> Size(width.toInt(), height.toInt()) }
             }
-            previewContainer
+            roundedLayout
                 .layoutParams
                 .apply {
                     // This throws if the container's parent is not a ConstraintLayout. Reassigning
@@ -224,7 +226,7 @@ class PreviewFragment : BaseDialogFragment(R.layout.fragment_preview) {
                     width = desiredViewSize.width
                 }
                 .apply {
-                    previewContainer.layoutParams = this
+                    roundedLayout.layoutParams = this
                 }
 
             with(label) {
@@ -239,7 +241,7 @@ class PreviewFragment : BaseDialogFragment(R.layout.fragment_preview) {
                 }
             }
 
-            previewBlurView.setThrottledClickListener {
+            blurView.setThrottledClickListener {
                 animateOut {
                     requireActivity().supportFragmentManager.popBackStackImmediate()
                 }
@@ -248,14 +250,14 @@ class PreviewFragment : BaseDialogFragment(R.layout.fragment_preview) {
             // A failed load closes the preview. For videos the loaded image is shown until
             // playback starts; for images, tapping it selects the item.
             imageRequest.load(
-                previewImageView,
+                icon,
                 viewModel.uri,
                 onFailed = { animateOut { requireActivity().supportFragmentManager.popBackStackImmediate() } }
             ) {
                 if (viewModel.isVideo) {
-                    previewImageView.visibility = View.VISIBLE
+                    icon.visibility = View.VISIBLE
                 } else {
-                    previewImageView.setThrottledClickListener {
+                    icon.setThrottledClickListener {
                         sendResult(this@PreviewFragment, true)
                     }
                 }
@@ -263,7 +265,7 @@ class PreviewFragment : BaseDialogFragment(R.layout.fragment_preview) {
 
             // Added after the container is sized. Pre-draw listeners run before the next frame is
             // drawn.
-            binding.previewContainer.viewTreeObserver.addOnPreDrawListener(
+            binding.roundedLayout.viewTreeObserver.addOnPreDrawListener(
                 PreviewTransitionListener(
                     binding,
                     this@PreviewFragment

@@ -18,7 +18,7 @@ import app.editor.EffectsViewModelBase;
 import java.util.ArrayList;
 import java.util.List;
 
-import kotlinx.coroutines.scheduling.DefaultIoScheduler;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 import app.editor.model.EditorException;
 import app.editor.model.EditorTimeoutException;
@@ -130,7 +130,7 @@ public final class StickersViewModel extends EffectsViewModelBase {
 		}
 
 		final DispatcherConfig config = ConfigHolder.config;
-		final DefaultIoScheduler ioDispatcher = ConfigHolder.config.ioDispatcher;
+		final CoroutineDispatcher ioDispatcher = ConfigHolder.config.ioDispatcher;
 		// Runs on the IO dispatcher in the view model scope, the same scope an offset-0 call
 		// cancels.
 		Coroutines.launch(ViewFinder.getViewModelScope(this), ioDispatcher, 0, new StickerLoadCoroutine(this, query, offset), 2);

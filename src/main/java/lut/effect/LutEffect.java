@@ -11,7 +11,7 @@ import com.fenriro.sdk.core.lut.LutUtils;
 import java.nio.ByteBuffer;
 import java.util.UUID;
 
-import renderparams.ConstantParamsProvider;
+import render.ConstantParamsProvider;
 import app.editor4.EffectUtils;
 
 /**

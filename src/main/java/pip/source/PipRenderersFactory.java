@@ -1,17 +1,17 @@
 package pip.source;
 
-import media.VolumeCommand;
+import androidx.media3.common.PlaybackParameters;
 
 import android.content.Context;
 
-import audio.AudioProcessorChain;
-import audio.AudioRenderer;
-import audio.SampleRateRenderer;
+import androidx.media3.common.audio.AudioProcessor;
+import androidx.media3.common.audio.AudioProcessorChain;
+import androidx.media3.common.audio.SonicAudioProcessor;
 
-import playback.TrackSelectorBuilder;
+import androidx.media3.exoplayer.DefaultRenderersFactory;
 
-import sink.AudioSinkBuilder;
-import sink.BuiltAudioSink;
+import androidx.media3.exoplayer.audio.AudioSink;
+import androidx.media3.exoplayer.audio.DefaultAudioSink;
 import sink.PipAudioProcessor;
 
 import app.editor4.EffectUtils;
@@ -20,7 +20,7 @@ import app.editor4.EffectUtils;
  * This factory is also the audio processor chain handed to the sink it builds. Its chain methods
  * pass values through unchanged.
  */
-public final class PipRenderersFactory extends TrackSelectorBuilder implements AudioProcessorChain {
+public final class PipRenderersFactory extends DefaultRenderersFactory implements AudioProcessorChain {
     public final PipAudioProcessor audioProcessor;
 
     public PipRenderersFactory(Context context, PipConfig config) {
@@ -30,45 +30,45 @@ public final class PipRenderersFactory extends TrackSelectorBuilder implements A
     }
 
     @Override
-    public final long getDelayUs() {
+    public final long getSkippedOutputFrameCount() {
         // No stage in this chain holds audio back, so it reports zero delay.
         return 0L;
     }
 
     @Override
-    public final boolean setSkipSilenceEnabled(boolean enabled) {
+    public final boolean applySkipSilenceEnabled(boolean enabled) {
         return enabled;
     }
 
     @Override
-    public final long adjustPlaybackSpeed(long positionUs) {
+    public final long getMediaDuration(long positionUs) {
         return positionUs;
     }
 
     @Override
-    public final VolumeCommand applyPlaybackParameters(VolumeCommand playbackParameters) {
+    public final PlaybackParameters applyPlaybackParameters(PlaybackParameters playbackParameters) {
         EffectUtils.checkParameterNotNull(playbackParameters, "playbackParameters");
         return playbackParameters;
     }
 
     @Override
-    public final BuiltAudioSink createAudioSink(Context context) {
+    protected final AudioSink buildAudioSink(Context context, boolean enableFloatOutput, boolean enableAudioTrackPlaybackParams) {
         EffectUtils.checkParameterNotNull(context, "context");
-        AudioSinkBuilder builder = new AudioSinkBuilder(context);
-        builder.enableFloatOutput = false;
+        DefaultAudioSink.Builder builder = new DefaultAudioSink.Builder(context);
+        builder.setEnableFloatOutput(false);
         // The sink sends audio through this object's pass-through chain methods.
-        builder.audioProcessorChain = this;
-        builder.enableOffload = false;
+        builder.setAudioProcessorChain(this);
+        builder.setEnableAudioTrackPlaybackParams(false);
         return builder.build();
     }
 
     @Override
-    public final AudioRenderer[] createRenderers() {
+    public final AudioProcessor[] getAudioProcessors() {
         // Slot 0 is a renderer fixed at 48000 Hz. Slot 1 is the processor built from the config in
         // the constructor.
-        AudioRenderer[] renderers = new AudioRenderer[2];
-        SampleRateRenderer sampleRateRenderer = new SampleRateRenderer();
-        sampleRateRenderer.sampleRate = 48000;
+        AudioProcessor[] renderers = new AudioProcessor[2];
+        SonicAudioProcessor sampleRateRenderer = new SonicAudioProcessor();
+        sampleRateRenderer.setOutputSampleRateHz(48000);
         renderers[0] = sampleRateRenderer;
         renderers[1] = this.audioProcessor;
         return renderers;

@@ -15,45 +15,37 @@ import app.files.Logger2;
 
 import app.gallery2.PlayerListener;
 
-import app.ime.MultiCallback;
 
 import app.pip.PiPType;
 
-import media.MediaItem;
-import media.MediaItemBuilder;
-import media.MediaItemMetadata;
-import media.StringFormat;
+import androidx.media3.common.MediaItem;
+import androidx.media3.common.util.Util;
+import androidx.media3.datasource.DataSource;
+import androidx.media3.datasource.DefaultDataSource;
+import androidx.media3.datasource.DefaultHttpDataSource;
+import androidx.media3.exoplayer.ExoPlayer;
+import androidx.media3.exoplayer.source.ConcatenatingMediaSource;
+import androidx.media3.exoplayer.source.ProgressiveMediaSource;
+import androidx.media3.exoplayer.trackselection.DefaultTrackSelector;
+import format.StringFormat;
 
-import com.bumptech.glide.d_2;
 
-import common.Util;
 
-import upstream.DataSourceFactory;
 
-import playback.ExoPlayerEngine;
-import playback.FactoryHolder;
-import playback.PlayerBuilder;
 
-import tracks.TrackInfo;
-import tracks.TrackInfoCache;
 
-import mediasource.ConcatenatingSource;
-import mediasource.ProgressiveMediaSource;
+
 
 import frames.TextureFrame;
 import playback2.PictureInPictureSourceParams;
 import playback2.PlaybackController;
 
-import selection.TrackSelectorWrapper;
 
-import loading.LoadErrorHandler;
 
-import buffer.BufferAllocator;
 
 import app.editor4.AppLogs;
 import app.editor4.EffectUtils;
 
-import camera.CameraCompanion;
 
 import java.util.Collections;
 import java.util.Iterator;
@@ -67,7 +59,7 @@ public final class PipVideoSource implements PlaybackController {
     public final Context context;
     public final PipAudioSource trackState = new PipAudioSource();
     public PipFrameSource frameSource;
-    public ExoPlayerEngine player;
+    public ExoPlayer player;
     public AudioSink playbackParams;
     public boolean hasTrackData = false;
     public long startPositionUs;
@@ -103,15 +95,14 @@ public final class PipVideoSource implements PlaybackController {
             Logger2 logger2 = AppLogs.logger;
             frameSource.ready = false;
         }
-        ExoPlayerEngine player = this.player;
+        ExoPlayer player = this.player;
         if (player == null) {
             PipConfig config = new PipConfig(this);
             PipRenderersFactory renderersFactory = new PipRenderersFactory(this.context, config);
-            PlayerBuilder builder = new PlayerBuilder(this.context, renderersFactory);
+            ExoPlayer.Builder builder = new ExoPlayer.Builder(this.context, renderersFactory);
 
-            TrackSelectorWrapper trackSelectorWrapper = new TrackSelectorWrapper(this.context, new CameraCompanion());
-            d_2.o(!builder.built);
-            builder.trackSelectorFactory = new FactoryHolder(1, trackSelectorWrapper);
+            DefaultTrackSelector trackSelector = new DefaultTrackSelector(this.context);
+            builder.setTrackSelector(trackSelector);
             player = builder.build();
             this.player = player;
 
@@ -120,16 +111,9 @@ public final class PipVideoSource implements PlaybackController {
             Log.d("ExoPlayerPiPSource", "Setup player");
             Logger2 logger3 = AppLogs.logger;
             Surface surface = frameSource2.surface;
-            player.initialize();
-            player.resetVideo();
             player.setVideoSurface(surface);
-            if (surface != null) {
-                player.setVideoSize(-1, -1);
-            } else {
-                player.setVideoSize(0, 0);
-            }
             PlayerListener listener = new PlayerListener(2, frameSource2);
-            player.listeners.add(listener);
+            player.addListener(listener);
         }
         // Pending inputs are used once. Null afterwards means the player has already been
         // prepared.
@@ -157,40 +141,16 @@ public final class PipVideoSource implements PlaybackController {
         // versionName is "?" when the package lookup fails.
         String userAgent = StringFormat.concat(new StringBuilder("videoapp/").append(versionName).append(" (Linux;Android "),
                 Build.VERSION.RELEASE, ") AndroidXMedia3/1.4.1");
-        DataSourceFactory dataSourceFactory = new DataSourceFactory(this.context, userAgent);
-        // The allocator, callback, cache and error handler are shared by every source built in the
-        // loop below.
-        BufferAllocator allocator = new BufferAllocator();
-        MultiCallback multiCallback = new MultiCallback(13, allocator);
-        TrackInfoCache trackInfoCache = new TrackInfoCache();
-        LoadErrorHandler loadErrorHandler = new LoadErrorHandler();
-        ConcatenatingSource concatenatingSource = new ConcatenatingSource();
+        DataSource.Factory dataSourceFactory = new DefaultDataSource.Factory(this.context, new DefaultHttpDataSource.Factory().setUserAgent(userAgent));
+        // The source factory is shared by every source built in the loop below.
+        ProgressiveMediaSource.Factory sourceFactory = new ProgressiveMediaSource.Factory(dataSourceFactory).setContinueLoadingCheckIntervalBytes(1048576);
+        ConcatenatingMediaSource concatenatingSource = new ConcatenatingMediaSource();
         Iterator iterator = list.iterator();
         while (iterator.hasNext()) {
             PictureInPictureSourceParams params = (PictureInPictureSourceParams) iterator.next();
             Uri uri = params.uri;
-            MediaItemBuilder mediaItemBuilder = new MediaItemBuilder();
-            mediaItemBuilder.uri = uri;
-            MediaItem mediaItem = mediaItemBuilder.build();
-            mediaItem.localConfiguration.getClass();
-            mediaItem.localConfiguration.getClass();
-            MediaItemMetadata cacheKey = mediaItem.localConfiguration.cacheKey;
-            TrackInfo trackInfo;
-            if (cacheKey == null) {
-                trackInfo = TrackInfo.EMPTY;
-            } else {
-                // The cache holds one key under its lock. Consecutive inputs with equal keys reuse
-                // the cached info, and a different key replaces it.
-                synchronized (trackInfoCache.lock) {
-                    if (!Util.areEqual(cacheKey, trackInfoCache.cachedKey)) {
-                        trackInfoCache.cachedKey = cacheKey;
-                        trackInfoCache.cachedInfo = TrackInfoCache.createInfo(cacheKey);
-                    }
-                    trackInfo = trackInfoCache.cachedInfo;
-                    trackInfo.getClass();
-                }
-            }
-            concatenatingSource.add(new ProgressiveMediaSource(mediaItem, dataSourceFactory, multiCallback, trackInfo, loadErrorHandler, 1048576));
+            MediaItem mediaItem = new MediaItem.Builder().setUri(uri).build();
+            concatenatingSource.addMediaSource(sourceFactory.createMediaSource(mediaItem));
         }
         this.player.setMediaSource(concatenatingSource);
         // Only the first input's volume is used, clamped to [0, 1]: 1.5 becomes 1.0 and -0.2
@@ -212,7 +172,7 @@ public final class PipVideoSource implements PlaybackController {
         EffectUtils.checkParameterNotNull(message, "message");
         Log.d("ExoPlayerPiPSource", message);
         Logger2 logger = AppLogs.logger;
-        ExoPlayerEngine player = this.player;
+        ExoPlayer player = this.player;
         if (player != null) {
             player.setVolume(volume);
         }
@@ -228,7 +188,7 @@ public final class PipVideoSource implements PlaybackController {
         if (frameSource != null) {
             frameSource.release();
         }
-        ExoPlayerEngine player = this.player;
+        ExoPlayer player = this.player;
         if (player != null) {
             player.release();
         }
@@ -240,7 +200,7 @@ public final class PipVideoSource implements PlaybackController {
     public final void stop() {
         Log.d("ExoPlayerPiPSource", "Stop");
         Logger2 logger = AppLogs.logger;
-        ExoPlayerEngine player = this.player;
+        ExoPlayer player = this.player;
         if (player != null) {
             player.setPlayWhenReady(false);
         }
@@ -295,9 +255,9 @@ public final class PipVideoSource implements PlaybackController {
      */
     @Override
     public final void seekTo(long positionUs) {
-        ExoPlayerEngine exoPlayerEngine = this.player;
+        ExoPlayer exoPlayerEngine = this.player;
         if (exoPlayerEngine != null) {
-            exoPlayerEngine.seek(positionUs % exoPlayerEngine.getDuration(), 5);
+            exoPlayerEngine.seekTo(positionUs % exoPlayerEngine.getDuration());
         }
     }
 

@@ -8,7 +8,7 @@ import com.fenriro.sdk.core.effects.VisualEffectDrawable;
 
 import java.util.UUID;
 
-import params.ConstantParamsProvider;
+import render.ConstantParamsProvider;
 
 /**
  * kind 0 gives the shift renderer with params provider 2. Any other kind gives the zoom renderer

@@ -11,49 +11,49 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.google.android.material.progressindicator.CircularProgressIndicator;
 
 /**
- * Holds every view of the progress card; all fields are final and set once here.
+ * View binding of a music library track row (item_music_library_track): one field per view id;
+ * the layout root fills both root and trackRootView.
  */
 public final class ProgressCardBinding implements androidx.viewbinding.ViewBinding {
     public final ConstraintLayout root;
-    public final ConstraintLayout controls;
-    public final FrameLayout frameBottom;
-    public final FrameLayout frameTop;
-    public final CircularProgressIndicator progressBottom;
-    public final CircularProgressIndicator progressTop;
-    public final AppCompatImageView imageTop;
-    public final TextView titleText;
-    public final TextView subtitleText;
-    public final AppCompatImageButton buttonPlay;
-    public final AppCompatImageButton buttonPause;
-    public final AppCompatImageButton buttonNext;
-    public final AppCompatImageView imageCover;
-    public final TextView timeText;
-    public final View divider;
-    public final AppCompatImageButton buttonClose;
+    public final ConstraintLayout trackRootView;
+    public final FrameLayout buttonsContainer;
+    public final FrameLayout background;
+    public final CircularProgressIndicator trackProgress;
+    public final CircularProgressIndicator downloadProgress;
+    public final AppCompatImageView playStopView;
+    public final TextView subtitle;
+    public final TextView title;
+    public final AppCompatImageButton trackAccept;
+    public final AppCompatImageButton trackBookmark;
+    public final AppCompatImageButton trackCancel;
+    public final AppCompatImageView trackCover;
+    public final TextView trackLength;
+    public final View trackTapArea;
+    public final AppCompatImageButton warningImageView;
 
     /**
-     * Parameter order does not follow field order: progressTop is 4th, progressBottom 13th and
-     * controls 14th. The same-typed parameters are told apart only by position: two frames, two
-     * indicators, three TextViews and four image buttons. A swap among them compiles without
-     * error.
+     * Parameters follow the view ids in alphabetical order, as TrackPagingAdapter passes them. The
+     * same-typed parameters are told apart only by position: two frames, two indicators, three
+     * TextViews and four image buttons. A swap among them compiles without error.
      */
     public ProgressCardBinding(ConstraintLayout constraintLayout, FrameLayout frameLayout, FrameLayout frameLayout2, CircularProgressIndicator circularProgressIndicator, AppCompatImageView appCompatImageView, TextView textView, TextView textView2, AppCompatImageButton appCompatImageButton, AppCompatImageButton appCompatImageButton2, AppCompatImageButton appCompatImageButton3, AppCompatImageView appCompatImageView2, TextView textView3, CircularProgressIndicator circularProgressIndicator2, ConstraintLayout constraintLayout2, View view, AppCompatImageButton appCompatImageButton4) {
         this.root = constraintLayout;
-        this.frameTop = frameLayout;
-        this.frameBottom = frameLayout2;
-        this.progressTop = circularProgressIndicator;
-        this.imageTop = appCompatImageView;
-        this.titleText = textView;
-        this.subtitleText = textView2;
-        this.buttonPlay = appCompatImageButton;
-        this.buttonPause = appCompatImageButton2;
-        this.buttonNext = appCompatImageButton3;
-        this.imageCover = appCompatImageView2;
-        this.timeText = textView3;
-        this.progressBottom = circularProgressIndicator2;
-        this.controls = constraintLayout2;
-        this.divider = view;
-        this.buttonClose = appCompatImageButton4;
+        this.background = frameLayout;
+        this.buttonsContainer = frameLayout2;
+        this.downloadProgress = circularProgressIndicator;
+        this.playStopView = appCompatImageView;
+        this.subtitle = textView;
+        this.title = textView2;
+        this.trackAccept = appCompatImageButton;
+        this.trackBookmark = appCompatImageButton2;
+        this.trackCancel = appCompatImageButton3;
+        this.trackCover = appCompatImageView2;
+        this.trackLength = textView3;
+        this.trackProgress = circularProgressIndicator2;
+        this.trackRootView = constraintLayout2;
+        this.trackTapArea = view;
+        this.warningImageView = appCompatImageButton4;
     }
 
     @Override

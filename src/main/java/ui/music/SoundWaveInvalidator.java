@@ -21,8 +21,8 @@ implements Function2<Object, Object, Object> {
     public final SoundWaveView waveView;
 
     public SoundWaveInvalidator(SoundWaveView soundWaveView, Continuation continuation) {
-        this.waveView = soundWaveView;
         super(2, continuation);
+        this.waveView = soundWaveView;
     }
 
     @Override

@@ -13,7 +13,6 @@ import androidx.recyclerview.widget.StaggeredGridLayoutManager
 import ui.bindings.DialogTitleBinding
 
 import com.fenriro.sdk.ve.demo.R
-import app.util.findChildViewById
 
 /**
  * Adapter with exactly one row, the section header; its view type is headerType itself.

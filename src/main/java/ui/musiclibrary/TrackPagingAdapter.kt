@@ -1,5 +1,6 @@
 package ui.musiclibrary
 
+import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 
 import android.net.Uri
@@ -25,6 +26,7 @@ import com.google.android.material.progressindicator.CircularProgressIndicator
 
 import app.audio2.TrackState
 import app.media.ImageLoader
+import app.garnerex.LoadMoreViewHolder
 import app.garnerex.LoadState
 import app.garnerex.ConfigHolder
 import app.garnerex.EmptyState2
@@ -34,11 +36,7 @@ import app.garnerex.InProgress
 import app.garnerex.More
 import app.draft.TimestampFormatter
 import app.enumnames.EnumNameHelper
-import app.util.findChildViewById
-import app.util.loadImage
-import app.util.loadImageCached
-import app.view.isLayoutRtl
-import app.view.setThrottledClickListener
+import app.ui.setThrottledClickListener
 
 import kotlinx.coroutines.a0_2
 
@@ -51,9 +49,9 @@ class TrackPagingAdapter(
     protected val onLoadMore: () -> Unit = {},
     protected val onListUpdated: () -> Unit = {},
     private val useDefaultTint: Boolean = true
-) : ListAdapter<TrackState>(ActionCallback.DiffCallback) {
+) : ListAdapter<TrackState, RecyclerView.ViewHolder>(TrackStateDiff) {
 
-    private var loadState: LoadState = IdleState
+    private var loadState: LoadState = IdleState.INSTANCE
     private val fullSpan = false
 
     private val bookmarkVisible = false
@@ -107,7 +105,7 @@ class TrackPagingAdapter(
         val useDefaultTint = useDefaultTint
         return when (viewType) {
             0 -> {
-                val view = EnumNameHelper.inflateItemView(parent, R.layout.item_music_library_track, parent, false)
+                val view = EnumNameHelper.inflateItemView(parent as RecyclerView, R.layout.item_music_library_track, parent, false)
                 // missingId is updated before each lookup, and return@run null abandons the whole
                 // block. The thrown message therefore names the first absent child.
                 var missingId = R.id.background
@@ -164,7 +162,7 @@ class TrackPagingAdapter(
             }
             else -> {
                 // Every view type other than 0 gets the load-more footer.
-                val view = EnumNameHelper.inflateItemView(parent, R.layout.item_music_library_load_more, parent, false)
+                val view = EnumNameHelper.inflateItemView(parent as RecyclerView, R.layout.item_music_library_load_more, parent, false)
                 var missingId = R.id.loadMore
                 val loadMore = findChildViewById(view, R.id.loadMore) as TextView?
                 if (loadMore != null) {
@@ -333,18 +331,18 @@ class TrackPagingAdapter(
                 // for InProgress and the button only for More. FirstState, IdleState and
                 // EmptyState2 hide both, and any other state leaves the views unchanged.
                 val loadState = loadState
-                val firstState = loadState == FirstState
+                val firstState = loadState == FirstState.INSTANCE
                 val binding = holder.binding
                 if (firstState) {
                     binding.loadMore.visibility = View.GONE
                     binding.progressBar.visibility = View.GONE
-                } else if (loadState == InProgress) {
+                } else if (loadState == InProgress.INSTANCE) {
                     binding.loadMore.visibility = View.GONE
                     binding.progressBar.visibility = View.VISIBLE
-                } else if (loadState == More) {
+                } else if (loadState == More.INSTANCE) {
                     binding.loadMore.visibility = View.VISIBLE
                     binding.progressBar.visibility = View.GONE
-                } else if (loadState == IdleState || loadState == EmptyState2) {
+                } else if (loadState == IdleState.INSTANCE || loadState == EmptyState2.INSTANCE) {
                     binding.loadMore.visibility = View.GONE
                     binding.progressBar.visibility = View.GONE
                 }
@@ -358,3 +356,17 @@ class TrackPagingAdapter(
     }
 
 }
+
+/** Rows are the same track when their sources share an id; a change of play or download state alone is a partial bind. */
+private object TrackStateDiff : DiffUtil.ItemCallback<TrackState>() {
+    override fun areItemsTheSame(oldItem: TrackState, newItem: TrackState): Boolean = oldItem.source.id == newItem.source.id
+
+    override fun areContentsTheSame(oldItem: TrackState, newItem: TrackState): Boolean = oldItem == newItem
+
+    override fun getChangePayload(oldItem: TrackState, newItem: TrackState): Any? =
+        if (oldItem.source == newItem.source) true else null
+}
+
+/** The load-more footer's views in its ActionItemBinding: the button is its text, the progress its image. */
+private val ActionItemBinding.loadMore: View get() = text
+private val ActionItemBinding.progressBar: View get() = image

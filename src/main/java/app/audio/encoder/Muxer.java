@@ -113,7 +113,7 @@ public final class Muxer {
         // startIfReady starts both muxers once this many tracks have reported.
         this.expectedTrackCount = this.recordAudio ? 2 : 1;
         // A sync clock exists only when a mic source is configured.
-        this.encoderState = settings.findMic() == null ? null : new SyncClock();
+        this.encoderState = settings.extractMicData() == null ? null : new SyncClock();
     }
 
     /**
@@ -235,18 +235,18 @@ public final class Muxer {
             startNanos = System.nanoTime();
         }
 
-        this.handler = (VideoEncoderHandler) new VideoEncoderThread(videoEncoder, this).startHandler();
+        this.handler = (VideoEncoderHandler) new VideoEncoderThread(videoEncoder, this).getHandler();
 
         if (recordAudio) {
             this.audioSender = factory.start(audioEncoder, this);
 
-            Mic mic = settings.findMic();
+            Mic mic = settings.extractMicData();
             if (mic != null) {
                 if (audioSender.getSink() == null) {
                     throw new IllegalStateException("Audio sender must not be null!!!");
                 }
                 AudioPullerHandler audioPuller = (AudioPullerHandler) new AudioPullerThread(audioSender.getSink(), this, startNanos, frameRate,
-                        mic.uuid, mic.enableEchoCanceler, encoderState).startHandler();
+                        mic.uuid, mic.enableEchoCanceler, encoderState).getHandler();
                 this.audioHandler = audioPuller;
                 audioPuller.sendMessage(audioPuller.obtainMessage(1));
 

@@ -15,7 +15,7 @@ import math.MathUtils;
 
 import sequences.MapFactory;
 
-import sink.SampleSink;
+import kotlin.jvm.functions.Function1;
 
 import app.editor4.EffectUtils;
 
@@ -36,7 +36,7 @@ import java.util.NoSuchElementException;
  */
 public final class AudioMixer {
    public final MediaBufferPool bufferPool;
-   public final SampleSink output;
+   public final Function1 output;
    public final int sampleStep;
    public final boolean fullVolume;
    public final LinkedHashMap<ParcelUuid, AudioSource> sourcesByUuid;
@@ -45,7 +45,7 @@ public final class AudioMixer {
    public Rational position;
    public static final Rational NO_TIME = new Rational(-1L, 1L);
 
-   public AudioMixer(ArrayList<AudioSource> sources, MediaBufferPool bufferProvider, SampleSink output) {
+   public AudioMixer(ArrayList<AudioSource> sources, MediaBufferPool bufferProvider, Function1 output) {
       EffectUtils.checkParameterNotNull(bufferProvider, "bufferProvider");
       this.bufferPool = bufferProvider;
       this.output = output;
@@ -191,7 +191,7 @@ public final class AudioMixer {
                // position after its own duration.
                Rational chunkTime = this.position = this.position.plus(chunkDuration);
                RefCountedChunk out = new RefCountedChunk(this, chunkTime, bufferToSend, freeBuffer.index);
-               this.output.accept(out);
+               this.output.invoke(out);
             }
 
             filledSilence = true;
@@ -413,7 +413,7 @@ public final class AudioMixer {
             return;
          }
 
-         this.output.accept(result);
+         this.output.invoke(result);
       }
    }
 
@@ -435,7 +435,7 @@ public final class AudioMixer {
       return source.durationSec;
    }
 
-   public AudioMixer(ArrayList<AudioSource> sources, SampleSink output) {
+   public AudioMixer(ArrayList<AudioSource> sources, Function1 output) {
       // Builds its own buffer pool instead of taking one from the caller.
       this(sources, new MediaBufferPool(5), output);
    }

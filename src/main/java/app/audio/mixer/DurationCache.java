@@ -9,7 +9,7 @@ public abstract class DurationCache {
 
     static {
         // Touching the registry initialises its class first
-        CacheRegistry registry = CacheRegistry.INSTANCE;
+        CacheRegistry registry = CacheRegistry.LOCK;
         // One cache shared by every MediaDurationReader in the process.
         durationCache = new LruEffectCache(5000);
     }

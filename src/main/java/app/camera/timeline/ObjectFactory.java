@@ -4,6 +4,7 @@ import android.os.Bundle;
 
 import app.captions6.CaptionsApiSettings;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
@@ -14,6 +15,9 @@ import kotlin.jvm.internal.Lambda;
  */
 public final class ObjectFactory extends Lambda implements Function0 {
     public static final Function0<Bundle> CAPTIONS_SETTINGS = new ObjectFactory(0);
+    /** Kinds 1 and 2 do nothing: the default start and end actions of AnimationsKt.playTogether. */
+    public static final ObjectFactory DEFAULT_START = new ObjectFactory(1);
+    public static final ObjectFactory DEFAULT_END = new ObjectFactory(2);
 
     public final int kind;
 
@@ -25,6 +29,9 @@ public final class ObjectFactory extends Lambda implements Function0 {
     @Override
     public final Object invoke() {
         switch (this.kind) {
+            case 1:
+            case 2:
+                return Unit.INSTANCE;
             default: {
                 Bundle bundle = new Bundle();
                 bundle.putString("ARG_API_KEY", CaptionsApiSettings.apiKey);

@@ -10,7 +10,7 @@ import android.graphics.drawable.shapes.PathShape;
 import android.util.Size;
 
 import app.pip.PiPParamsSourceDrawData;
-import geometry.MusicEffectFlows;
+import zf.MusicEffectFlows;
 
 /**
  * Kind 0 lays out the floating camera window; any other kind lays out the extra source beside it.
@@ -39,14 +39,14 @@ public final class PipCameraLayout extends Lambda implements Function2 {
                 // the radius.
                 PointF pointF = new PointF(0.0f, layout.scale);
                 Size previewSize = layout.previewSize;
-                MusicEffectFlows.mapPoint(previewSize, pointF, size);
+                MusicEffectFlows.scalePoint(previewSize, pointF, size);
                 float top = pointF.y;
                 PointF pointF2 = new PointF(0.0f, layout.bottomOffset);
-                MusicEffectFlows.mapPoint(previewSize, pointF2, size);
+                MusicEffectFlows.scalePoint(previewSize, pointF2, size);
                 float bottom = pointF2.y;
                 float cameraRadius = layout.cameraRadius;
                 PointF pointF3 = new PointF(cameraRadius, cameraRadius);
-                MusicEffectFlows.mapPoint(previewSize, pointF3, size);
+                MusicEffectFlows.scalePoint(previewSize, pointF3, size);
                 float radius = pointF3.x;
                 float width = size.getWidth() * 0.5f;
                 // The window is half the draw width, with height following the image aspect. For a
@@ -84,13 +84,13 @@ public final class PipCameraLayout extends Lambda implements Function2 {
                 layout.getClass();
                 PointF pointF4 = new PointF(0.0f, layout.scale);
                 Size previewSize = layout.previewSize;
-                MusicEffectFlows.mapPoint(previewSize, pointF4, size);
+                MusicEffectFlows.scalePoint(previewSize, pointF4, size);
                 float top = pointF4.y;
                 PointF pointF5 = new PointF(0.0f, layout.centerOffset);
-                MusicEffectFlows.mapPoint(previewSize, pointF5, size);
+                MusicEffectFlows.scalePoint(previewSize, pointF5, size);
                 float center = pointF5.y;
                 PointF pointF6 = new PointF(0.0f, layout.bottomOffset);
-                MusicEffectFlows.mapPoint(previewSize, pointF6, size);
+                MusicEffectFlows.scalePoint(previewSize, pointF6, size);
                 float bottom = pointF6.y;
                 float cameraSize = size.getWidth() * 0.5f;
                 float height;

@@ -1,16 +1,14 @@
 package app.camera.ui;
 
-import app.util.AppUtils;
-
 /**
  * Five constant instances; the class declares no fields or behaviour of its own.
  */
-public final class PipModeLabel extends AppUtils {
+public final class PipModeLabel {
 
-	public static final PipModeLabel modeOne = new PipModeLabel();
-	public static final PipModeLabel modeTwo = new PipModeLabel();
-	public static final PipModeLabel modeThree = new PipModeLabel();
-	public static final PipModeLabel modeFour = new PipModeLabel();
-	public static final PipModeLabel modeFive = new PipModeLabel();
+	public static final PipModeLabel idle = new PipModeLabel();
+	public static final PipModeLabel capturing = new PipModeLabel();
+	public static final PipModeLabel captureStart = new PipModeLabel();
+	public static final PipModeLabel captureStop = new PipModeLabel();
+	public static final PipModeLabel captureCancelled = new PipModeLabel();
 
 }

@@ -33,7 +33,7 @@ import app.draft.MediaQuery;
 import app.draft.StorageFactory;
 import app.draft.TimestampFormatter;
 import app.editor.model.BeautyMaskViewModel;
-import app.editor.model.DraftOptionsState;
+import audio.VoiceRecorder;
 import app.editor.model.EditorConfig;
 import app.editor.model.ExoAudioPlayer;
 import app.editor.model.GiphyLoader;
@@ -43,7 +43,7 @@ import app.editor3.PreviewViewModel;
 import app.editor3.TimelineViewProvider;
 import app.editor7.AspectRatios;
 import app.editor7.ContextHolder;
-import app.editor7.DraftOptions;
+import app.editor7.EditorEffectsRepository;
 import app.editor7.EditorEffects;
 import app.editor7.ValdeVio;
 import app.editor7.EffectsManager;
@@ -65,7 +65,7 @@ import session.EditorSessionSource;
 import session.SessionFileRepository;
 import app.text.TextRenderManager;
 import app.text2.TextStylePresets;
-import app.jallalio.style.StickerCache;
+import app.jallalio.style.TypefacesProvider;
 import app.jallalio.style.TextColorPalette;
 import app.ui.ChannelFactory;
 import app.videoexport.CoreFileCache;
@@ -186,7 +186,7 @@ public final class KoinDefinition extends Lambda implements Function2 {
                     p0_2.x(it5, "it");
                     // The three dependencies are looked up inline, left to right, in the same
                     // order the SoundsRepository constructor takes them.
-                    SoundsRepository soundsRepository = new SoundsRepository((DraftOptions) scope5.get(w_2.a(DraftOptions.class), null, null), (EditorSessionSource) scope5.get(w_2.a(EditorSessionSource.class), null, null), (AutoCutTrackLoader) scope5.get(w_2.a(AutoCutTrackLoader.class), null, null));
+                    SoundsRepository soundsRepository = new SoundsRepository((EditorEffectsRepository) scope5.get(w_2.a(EditorEffectsRepository.class), null, null), (EditorSessionSource) scope5.get(w_2.a(EditorSessionSource.class), null, null), (AutoCutTrackLoader) scope5.get(w_2.a(AutoCutTrackLoader.class), null, null));
                     return soundsRepository;
                 case 5:
                     Scope scope6 = (Scope) garneRexBundle;
@@ -259,7 +259,7 @@ public final class KoinDefinition extends Lambda implements Function2 {
                     ExportProgress exportProgress = (ExportProgress) scope8.get(w_2.a(ExportProgress.class), null, null);
                     PlayerStateHelper playerStateHelper2 = (PlayerStateHelper) scope8.get(w_2.a(PlayerStateHelper.class), null, null);
                     TextStylePresets textStylePresets = (TextStylePresets) scope8.get(w_2.a(TextStylePresets.class), null, null);
-                    StickerCache stickerCache = (StickerCache) scope8.get(w_2.a(StickerCache.class), null, null);
+                    TypefacesProvider stickerCache = (TypefacesProvider) scope8.get(w_2.a(TypefacesProvider.class), null, null);
                     TextColorPalette textColorPalette = (TextColorPalette) scope8.get(w_2.a(TextColorPalette.class), null, null);
                     PerformanceHolder performanceHolder2 = (PerformanceHolder) scope8.get(w_2.a(PerformanceHolder.class), null, null);
                     ExportQueue exportQueue2 = (ExportQueue) scope8.get(w_2.a(ExportQueue.class), null, null);
@@ -311,7 +311,7 @@ public final class KoinDefinition extends Lambda implements Function2 {
                     ParametersHolder it9 = (ParametersHolder) audioDataProvider;
                     p0_2.x(scope11, "$this$single");
                     p0_2.x(it9, "it");
-                    StickerCache stickerCache2 = (StickerCache) scope11.get(w_2.a(StickerCache.class), null, null);
+                    TypefacesProvider stickerCache2 = (TypefacesProvider) scope11.get(w_2.a(TypefacesProvider.class), null, null);
                     TextStylePresets textStylePresets2 = (TextStylePresets) scope11.get(w_2.a(TextStylePresets.class), null, null);
                     TextColorPalette textColorPalette2 = (TextColorPalette) scope11.get(w_2.a(TextColorPalette.class), null, null);
                     TextColorPalette textColorPalette3 = (TextColorPalette) scope11.get(w_2.a(TextColorPalette.class), null, null);
@@ -325,7 +325,7 @@ public final class KoinDefinition extends Lambda implements Function2 {
                     p0_2.x(scope12, "$this$single");
                     p0_2.x(it10, "it");
                     Context context4 = (Context) scope12.get(w_2.a(Context.class), null, null);
-                    DraftOptionsState draftOptionsState = (DraftOptionsState) scope12.get(w_2.a(DraftOptionsState.class), null, null);
+                    VoiceRecorder draftOptionsState = (VoiceRecorder) scope12.get(w_2.a(VoiceRecorder.class), null, null);
                     PlayerStateHelper playerStateHelper5 = (PlayerStateHelper) scope12.get(w_2.a(PlayerStateHelper.class), null, null);
                     EffectsManager effectsManager5 = (EffectsManager) scope12.get(w_2.a(EffectsManager.class), null, null);
                     VoiceRecorderHelper voiceRecorderHelper2 = new VoiceRecorderHelper(context4, draftOptionsState, playerStateHelper5, effectsManager5);

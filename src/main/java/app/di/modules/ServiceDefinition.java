@@ -4,121 +4,93 @@ import kotlin.jvm.functions.Function2;
 import android.app.Application;
 import android.content.Context;
 import android.os.Bundle;
-
 import audio.AudioMixer;
-
 import cache.CacheCleaner;
 import cache.CacheManager;
-
 import com.fenriro.sdk.ve.media.AudioDecoderFactory;
-
 import app.editor.model.EditorConfig;
-
 import core.AppConfig;
-import core.ConfigMode;
-import core.EventReporter;
 import core.FeatureChecker;
 import core.ItemFactory;
 import core.ResourcesProvider;
 import core.StateCache;
-import core.StorageManager;
 import core.ThemeProvider;
 import core.UserPreferences;
-
-import draftstore.DraftCleaner;
 import draftstore.DraftConfig;
 import draftstore.DraftManager;
 import draftstore.DraftRepository;
 import draftstore.DraftSaver;
-
-import drafts.DraftOptionsDialogFactory;
 import app.drafts.DraftsViewModel;
-
-import editor.EditorBackDialogFactory;
 import editor2.EditorViewModel;
-
 import effects.EffectsRepository;
-
 import extractor.DurationExtractor;
-import extractor.MetadataReader;
-
 import gallery.GalleryViewModel;
-
-import images.ImagePickerViewModel;
-
 import inject.ScopeChecks;
-
 import masks.MaskRepository;
-
 import media.DurationFormatter;
 import media.MediaImporter;
 import media.MediaLoader;
 import media.MediaResolver;
-import media.MediaValidator;
-
 import network.ApiClient;
 import network.HttpClientFactory;
 import network.NetworkConfig;
-
 import parameters.ParameterSets;
-
 import app.editor4.p0_2;
 import app.editor4.y0_2;
-
 import okhttp3.Interceptor;
-
 import playback.PlaybackController;
 import playback.PlaybackManager;
 import playback.PlaybackSettings;
-
 import player.VideoPlayer;
-import player.VideoScaleType;
-
 import progress.ProgressViewModel;
-
 import projects.ProjectManager;
-
-import providers.DialogFactory;
 import providers.MediaProvider;
-
 import audio.VoiceRecorder;
-
 import app.captions6.CaptionsApiHolder;
 import remote.RemoteContentLoader;
-
 import session.EditorSession;
 import session.SessionController;
 import session.SessionExporter;
 import session.SessionRepository;
 import session.SessionValidator;
-
-import sharing.ShareManager;
-
 import autocut.SoundsRepository;
-
 import stickers.StickerRepository;
-
-import tasks.TaskViewModel;
-
 import text.TextStyles;
-
-import thumbnails.ThumbnailLoader;
-
 import timeline.TimelineState;
 import timeline.TimelineViewModel;
-
 import tracking.EventTracker;
-
 import tracks.TrackSelector;
-
-import voice.VoiceState;
-import voice.VoiceViewModel;
-
 import kotlin.jvm.internal.Lambda;
 import zf.w_2;
 import org.koin.core.parameter.ParametersHolder;
 import org.koin.core.qualifier.StringQualifier;
 import org.koin.core.scope.Scope;
+import effects.status.ScaleMode;
+import app.editor7.UndoHistory;
+import app.editor7.ValdeVio;
+import app.editor7.EffectsManager;
+import app.editor7.SizeCalculator;
+import app.text.TextRenderManager;
+import app.editor7.StringColorGenerator;
+import app.audio.mixer.MediaFileNameHelper;
+import app.draft.DraftStore;
+import app.editor.model.StateHolder;
+import app.editor7.ThumbCollectorPool;
+import app.editor7.AspectRatios;
+import app.video.sharing.DefaultExportResultHandler;
+import cover.CoverViewModel;
+import session.EditorSessionSource;
+import app.draft.FileChecker;
+import effects.status.RendererPool;
+import app.media.ActionHandler;
+import app.trimmer.VideoTrimmerViewModel;
+import app.effects.ui.PopupFactory;
+import app.video.sharing.ShareViewModel;
+import app.export2.ExportController2;
+import app.gallery2.MediaRepository;
+import app.draft.FileStatusResolver;
+import editor2.BackPopupFactory;
+import app.drafts.DraftOptionsPopupFactory;
 
 /**
  * Dependency definitions of the editor; each instance builds one dependency, selected by its kind.
@@ -175,17 +147,17 @@ public final class ServiceDefinition extends Lambda implements Function2 {
      * Only kinds 3 and 7 reach this method. Kind 3 gets the back dialog, and every other kind gets
      * the draft options dialog, so kind 7 depends on the default branch below.
      */
-    public final DialogFactory createDialog(Scope scope, ParametersHolder parameters) {
+    public final PopupFactory createDialog(Scope scope, ParametersHolder parameters) {
         switch (kind) {
             case 3:
                 p0_2.x(scope, "$this$single");
                 p0_2.x(parameters, "it");
-                return new EditorBackDialogFactory();
+                return new BackPopupFactory();
             // This branch covers kind 7 and any kind routed here by mistake.
             default:
                 p0_2.x(scope, "$this$single");
                 p0_2.x(parameters, "it");
-                return new DraftOptionsDialogFactory();
+                return new DraftOptionsPopupFactory();
         }
     }
 
@@ -214,7 +186,7 @@ public final class ServiceDefinition extends Lambda implements Function2 {
                     ParametersHolder parameters = (ParametersHolder) o1;
                     p0_2.x(scope, "$this$factory");
                     p0_2.x(parameters, "it");
-                    return VideoScaleType.FIT_SCREEN_HEIGHT;
+                    return ScaleMode.FIT_SCREEN_HEIGHT;
                 }
             case 2:
                 {
@@ -222,8 +194,7 @@ public final class ServiceDefinition extends Lambda implements Function2 {
                     ParametersHolder parameters = (ParametersHolder) o1;
                     p0_2.x(scope, "$this$single");
                     p0_2.x(parameters, "it");
-                    Context context = y0_2.b(scope);
-                    return new StorageManager(context);
+                    return new UndoHistory();
                 }
             case 3:
                 // Kinds 3 and 7 share createDialog, which picks the concrete factory by kind.
@@ -234,7 +205,7 @@ public final class ServiceDefinition extends Lambda implements Function2 {
                     ParametersHolder parameters = (ParametersHolder) o1;
                     p0_2.x(scope, "$this$single");
                     p0_2.x(parameters, "it");
-                    return ConfigMode.EXTENDED;
+                    return new ValdeVio((UndoHistory) scope.get(w_2.a(UndoHistory.class), null, null), (EffectsManager) scope.get(w_2.a(EffectsManager.class), null, null), y0_2.b(scope), (SizeCalculator) scope.get(w_2.a(SizeCalculator.class), null, null), (TextRenderManager) scope.get(w_2.a(TextRenderManager.class), null, null), (EditorConfig) scope.get(w_2.a(EditorConfig.class), null, null));
                 }
             case 5:
                 {
@@ -242,11 +213,7 @@ public final class ServiceDefinition extends Lambda implements Function2 {
                     ParametersHolder parameters = (ParametersHolder) o1;
                     p0_2.x(scope, "$this$single");
                     p0_2.x(parameters, "it");
-                    // Unqualified lookups use null for both the first and the third argument. Only
-                    // lookups that pass a name string reach a named binding.
-                    EditorConfig editorConfig = (EditorConfig) scope.get(w_2.a(EditorConfig.class), null, null);
-                    EventTracker eventTracker = (EventTracker) scope.get(w_2.a(EventTracker.class), null, null);
-                    return new EventReporter(editorConfig, eventTracker);
+                    return new StringColorGenerator();
                 }
             case 6:
                 {
@@ -254,9 +221,7 @@ public final class ServiceDefinition extends Lambda implements Function2 {
                     ParametersHolder parameters = (ParametersHolder) o1;
                     p0_2.x(scope, "$this$single");
                     p0_2.x(parameters, "it");
-                    MetadataReader metadataReader = (MetadataReader) scope.get(w_2.a(MetadataReader.class), null, null);
-                    MediaLoader mediaLoader = (MediaLoader) scope.get(w_2.a(MediaLoader.class), null, null);
-                    return new ThumbnailLoader(metadataReader, mediaLoader);
+                    return new VoiceRecorder((MediaFileNameHelper) scope.get(w_2.a(MediaFileNameHelper.class), null, null), (DraftStore) scope.get(w_2.a(DraftStore.class), null, null));
                 }
             case 7:
                 return createDialog((Scope) o, (ParametersHolder) o1);
@@ -283,18 +248,15 @@ public final class ServiceDefinition extends Lambda implements Function2 {
                     return new ApiClient(interceptor, httpClientFactory);
                 }
             case 10:
-                // Kind 10 returns the data field of the EditorSession that the scope gives back
-                // when this runs. It is not a separate object, so whatever that session holds is
-                // what gets injected. The labels and the null arguments match the inline checks of
-                // the other branches.
-                return ((EditorSession) ScopeChecks.getChecked((Scope) o, "$this$single", (ParametersHolder) o1, "it", EditorSession.class, null, null)).data;
+                // The slide show source duration is the one of the editor config (kind 21).
+                return ((EditorConfig) ScopeChecks.getChecked((Scope) o, "$this$single", (ParametersHolder) o1, "it", EditorConfig.class, null, null)).slideShowSourceVideoDurationMs;
             case 11:
                 {
                     Scope scope = (Scope) o;
                     ParametersHolder parameters = (ParametersHolder) o1;
                     p0_2.x(scope, "$this$single");
                     p0_2.x(parameters, "it");
-                    return new SessionValidator();
+                    return new StateHolder();
                 }
             case 12:
                 {
@@ -340,8 +302,7 @@ public final class ServiceDefinition extends Lambda implements Function2 {
                     ParametersHolder parameters = (ParametersHolder) o1;
                     p0_2.x(scope, "$this$single");
                     p0_2.x(parameters, "it");
-                    Context context = y0_2.b(scope);
-                    return new ResourcesProvider(context);
+                    return new ThumbCollectorPool(y0_2.b(scope));
                 }
             case 17:
                 {
@@ -349,7 +310,7 @@ public final class ServiceDefinition extends Lambda implements Function2 {
                     ParametersHolder parameters = (ParametersHolder) o1;
                     p0_2.x(scope, "$this$single");
                     p0_2.x(parameters, "it");
-                    return new StateCache();
+                    return new AspectRatios();
                 }
             case 18:
                 {
@@ -365,7 +326,7 @@ public final class ServiceDefinition extends Lambda implements Function2 {
                     ParametersHolder parameters = (ParametersHolder) o1;
                     p0_2.x(scope, "$this$single");
                     p0_2.x(parameters, "it");
-                    return new VoiceState();
+                    return new DefaultExportResultHandler();
                 }
             case 20:
                 {
@@ -423,9 +384,8 @@ public final class ServiceDefinition extends Lambda implements Function2 {
                     ParametersHolder parameters = (ParametersHolder) o1;
                     p0_2.x(scope, "$this$single");
                     p0_2.x(parameters, "it");
-                    // Each build creates a new session from the same fixed arguments. Only the
-                    // scope decides whether that happens once or many times.
-                    return new EditorSession(0L, false, -1);
+                    // Each build creates a new config from the same fixed arguments (the defaults).
+                    return new EditorConfig(0L, false, -1);
                 }
             case 22:
                 {
@@ -455,17 +415,17 @@ public final class ServiceDefinition extends Lambda implements Function2 {
                     // for this type on every call.
                     DraftConfig draftConfig = (DraftConfig) scope.get(w_2.a(DraftConfig.class), null, null);
                     StringQualifier scaleTypeQualifier = new StringQualifier("editorVideoScaleType");
-                    // VideoScaleType is looked up under the "editorVideoScaleType" name, unlike
+                    // ScaleMode is looked up under the "editorVideoScaleType" name, unlike
                     // the unnamed lookup for DraftConfig just above.
-                    VideoScaleType videoScaleType = (VideoScaleType) scope.get(w_2.a(VideoScaleType.class), scaleTypeQualifier, null);
+                    ScaleMode videoScaleType = (ScaleMode) scope.get(w_2.a(ScaleMode.class), scaleTypeQualifier, null);
                     CacheCleaner cacheCleaner = (CacheCleaner) scope.get(w_2.a(CacheCleaner.class), null, null);
                     DraftRepository draftRepository = (DraftRepository) scope.get(w_2.a(DraftRepository.class), null, null);
                     ResourcesProvider resourcesProvider = (ResourcesProvider) scope.get(w_2.a(ResourcesProvider.class), null, null);
                     StateCache stateCache = (StateCache) scope.get(w_2.a(StateCache.class), null, null);
                     StringQualifier backDialogQualifier = new StringQualifier("editorBackDialog");
-                    // The back dialog is looked up by name as a DialogFactory. createDialog for
-                    // kind 3 returns an EditorBackDialogFactory under that type.
-                    DialogFactory backDialog = (DialogFactory) scope.get(w_2.a(DialogFactory.class), backDialogQualifier, null);
+                    // The back dialog is looked up by name as a PopupFactory. createDialog for
+                    // kind 3 returns a BackPopupFactory under that type.
+                    PopupFactory backDialog = (PopupFactory) scope.get(w_2.a(PopupFactory.class), backDialogQualifier, null);
                     RemoteContentLoader remoteContentLoader = (RemoteContentLoader) scope.get(w_2.a(RemoteContentLoader.class), null, null);
                     StickerRepository stickerRepository = (StickerRepository) scope.get(w_2.a(StickerRepository.class), null, null);
                     StringQualifier autoCutQualifier = new StringQualifier("autoCutConfigured");
@@ -502,16 +462,9 @@ public final class ServiceDefinition extends Lambda implements Function2 {
                     ParametersHolder parameters = (ParametersHolder) o1;
                     p0_2.x(scope, "$this$viewModel");
                     p0_2.x(parameters, "it");
-                    Context context = y0_2.b(scope);
-                    EditorConfig editorConfig = (EditorConfig) scope.get(w_2.a(EditorConfig.class), null, null);
-                    SessionValidator sessionValidator = (SessionValidator) scope.get(w_2.a(SessionValidator.class), null, null);
-                    StringQualifier validatorQualifier = new StringQualifier("imageDataValidator");
-                    MediaValidator imageDataValidator = (MediaValidator) scope.get(w_2.a(MediaValidator.class), validatorQualifier, null);
-                    DraftCleaner draftCleaner = (DraftCleaner) scope.get(w_2.a(DraftCleaner.class), null, null);
-                    VideoPlayer videoPlayer = (VideoPlayer) scope.get(w_2.a(VideoPlayer.class), null, null);
-                    ResourcesProvider resourcesProvider = (ResourcesProvider) scope.get(w_2.a(ResourcesProvider.class), null, null);
-                    EditorSession editorSession = (EditorSession) scope.get(w_2.a(EditorSession.class), null, null);
-                    return new ImagePickerViewModel(context, editorSession, editorConfig, sessionValidator, imageDataValidator, videoPlayer, draftCleaner, resourcesProvider);
+                    return new CoverViewModel(y0_2.b(scope), (EditorConfig) scope.get(w_2.a(EditorConfig.class), null, null), (EditorSessionSource) scope.get(w_2.a(EditorSessionSource.class), null, null), (StateHolder) scope.get(w_2.a(StateHolder.class), null, null),
+                            (FileChecker) scope.get(w_2.a(FileChecker.class), new StringQualifier("imageDataValidator"), null), (RendererPool) scope.get(w_2.a(RendererPool.class), null, null),
+                            (ActionHandler) scope.get(w_2.a(ActionHandler.class), null, null), (ThumbCollectorPool) scope.get(w_2.a(ThumbCollectorPool.class), null, null));
                 }
             case 24:
                 {
@@ -519,14 +472,7 @@ public final class ServiceDefinition extends Lambda implements Function2 {
                     ParametersHolder parameters = (ParametersHolder) o1;
                     p0_2.x(scope, "$this$viewModel");
                     p0_2.x(parameters, "it");
-                    SessionRepository sessionRepository = (SessionRepository) scope.get(w_2.a(SessionRepository.class), null, null);
-                    StringQualifier delayQualifier = new StringQualifier("taskDelayMs");
-                    // The value is read through Number, so any numeric object stored for this name
-                    // is accepted. A fractional value would be truncated by longValue, and a null
-                    // throws NullPointerException.
-                    long longValue = ((Number) scope.get(w_2.a(Long.class), delayQualifier, null)).longValue();
-                    NetworkConfig networkConfig = (NetworkConfig) scope.get(w_2.a(NetworkConfig.class), null, null);
-                    return new TaskViewModel(sessionRepository, longValue, networkConfig);
+                    return new VideoTrimmerViewModel((EditorConfig) scope.get(w_2.a(EditorConfig.class), null, null));
                 }
             case 25:
                 {
@@ -547,13 +493,8 @@ public final class ServiceDefinition extends Lambda implements Function2 {
                     ParametersHolder parameters = (ParametersHolder) o1;
                     p0_2.x(scope, "$this$viewModel");
                     p0_2.x(parameters, "it");
-                    StringQualifier dialogQualifier = new StringQualifier("draftOptionsDialog");
-                    // Kind 7, through the default branch of createDialog, produces a
-                    // DraftOptionsDialogFactory as a DialogFactory. This lookup asks for that type
-                    // under the "draftOptionsDialog" name.
-                    DialogFactory draftOptionsDialog = (DialogFactory) scope.get(w_2.a(DialogFactory.class), dialogQualifier, null);
-                    MediaLoader mediaLoader = (MediaLoader) scope.get(w_2.a(MediaLoader.class), null, null);
-                    return new DraftsViewModel(draftOptionsDialog, mediaLoader);
+                    // The draft options popup is the one declared under "draftOptionsDialog" (kind 7).
+                    return new DraftsViewModel((PopupFactory) scope.get(w_2.a(PopupFactory.class), new StringQualifier("draftOptionsDialog"), null), (DraftStore) scope.get(w_2.a(DraftStore.class), null, null));
                 }
             case 27:
                 {
@@ -561,8 +502,7 @@ public final class ServiceDefinition extends Lambda implements Function2 {
                     ParametersHolder parameters = (ParametersHolder) o1;
                     p0_2.x(scope, "$this$viewModel");
                     p0_2.x(parameters, "it");
-                    VoiceRecorder voiceRecorder = (VoiceRecorder) scope.get(w_2.a(VoiceRecorder.class), null, null);
-                    return new VoiceViewModel(voiceRecorder);
+                    return new ShareViewModel((ExportController2) scope.get(w_2.a(ExportController2.class), null, null));
                 }
             case 28:
                 {
@@ -570,23 +510,9 @@ public final class ServiceDefinition extends Lambda implements Function2 {
                     ParametersHolder parameters = (ParametersHolder) o1;
                     p0_2.x(scope, "$this$viewModel");
                     p0_2.x(parameters, "it");
-                    // This is the only branch that asks the scope for an Application rather than a
-                    // Context, because GalleryViewModel takes an Application.
-                    Application application = y0_2.a(scope);
-                    VideoPlayer videoPlayer = (VideoPlayer) scope.get(w_2.a(VideoPlayer.class), null, null);
-                    PlaybackController playbackController = (PlaybackController) scope.get(w_2.a(PlaybackController.class), null, null);
-                    PlaybackManager playbackManager = (PlaybackManager) scope.get(w_2.a(PlaybackManager.class), null, null);
-                    ThemeProvider themeProvider = (ThemeProvider) scope.get(w_2.a(ThemeProvider.class), null, null);
-                    ShareManager shareManager = (ShareManager) scope.get(w_2.a(ShareManager.class), null, null);
-                    EditorConfig editorConfig = (EditorConfig) scope.get(w_2.a(EditorConfig.class), null, null);
-                    DraftRepository draftRepository = (DraftRepository) scope.get(w_2.a(DraftRepository.class), null, null);
-                    // EditorConfig is resolved a second time with the same unnamed key and fills a
-                    // second constructor position. Both positions get whatever the scope returns
-                    // for that key.
-                    EditorConfig editorConfig2 = (EditorConfig) scope.get(w_2.a(EditorConfig.class), null, null);
-                    UserPreferences userPreferences = (UserPreferences) scope.get(w_2.a(UserPreferences.class), null, null);
-                    AudioMixer audioMixer = (AudioMixer) scope.get(w_2.a(AudioMixer.class), null, null);
-                    return new GalleryViewModel(application, videoPlayer, playbackController, playbackManager, themeProvider, shareManager, editorConfig, draftRepository, editorConfig2, userPreferences, audioMixer);
+                    // GalleryViewModel takes the Application itself rather than a Context.
+                    return new GalleryViewModel((MediaRepository) scope.get(w_2.a(MediaRepository.class), null, null), (FileChecker) scope.get(w_2.a(FileChecker.class), new StringQualifier("imageDataValidator"), null),
+                            (FileStatusResolver) scope.get(w_2.a(FileStatusResolver.class), null, null), y0_2.a(scope));
                 }
             // This branch also catches every kind without a case of its own, not just REMOTE_API.
             default:

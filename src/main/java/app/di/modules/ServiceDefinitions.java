@@ -33,7 +33,8 @@ import app.media.Vibration;
 
 import app.editor7.ColorPalette;
 import app.editor7.EditorEffects;
-import app.editor7.StringColorGenerator;
+import app.editor7.EditorEffectsRepository;
+import app.videoexport.CoreFileCache;
 
 import app.loading.RecentItems;
 
@@ -41,7 +42,7 @@ import app.sticker.api.GifPickerConfigurations;
 import app.sticker.api.PickerModule;
 import app.sticker.api.StickerApi;
 
-import app.jallalio.style.StickerCache;
+import app.jallalio.style.TypefacesProvider;
 import app.jallalio.style.TextColorPalette;
 
 import app.videoexport.GalleryEntry;
@@ -211,7 +212,7 @@ public final class ServiceDefinitions extends Lambda implements Function2 {
                 ParametersHolder parametersHolder6 = (ParametersHolder) obj2;
                 EffectUtils.checkParameterNotNull(scope6, "$this$single");
                 EffectUtils.checkParameterNotNull(parametersHolder6, "it");
-                return new StickerCache((Context) scope6.get(Reflection.classOf(Context.class), null, null));
+                return new TypefacesProvider();
             case 12:
                 Scope scope7 = (Scope) obj;
                 ParametersHolder parametersHolder7 = (ParametersHolder) obj2;
@@ -229,7 +230,7 @@ public final class ServiceDefinitions extends Lambda implements Function2 {
                 ParametersHolder parametersHolder9 = (ParametersHolder) obj2;
                 EffectUtils.checkParameterNotNull(scope9, "$this$single");
                 EffectUtils.checkParameterNotNull(parametersHolder9, "it");
-                return new StringColorGenerator();
+                return new EditorEffectsRepository((EditorSessionSource) scope9.get(Reflection.classOf(EditorSessionSource.class), null, null), (CoreFileCache) scope9.get(Reflection.classOf(CoreFileCache.class), null, null));
             case 15:
                 Scope scope10 = (Scope) obj;
                 ParametersHolder parametersHolder10 = (ParametersHolder) obj2;

@@ -16,7 +16,7 @@ import com.fenriro.sdk.veui.ui.widget.BoardView;
 import com.fenriro.sdk.veui.ui.widget.music.VoiceRecordingButton;
 import com.fenriro.sdk.veui.ui.widget.timeline.TimelineContainerView;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 import views.ViewFinder;
 
@@ -162,5 +162,10 @@ public final class PlaybackEditorBinding implements ViewBinding {
 		// timelineValdeVioBoardView, in package:id/name form.
 		final String resourceName = rootView.getResources().getResourceName(id);
 		throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+	}
+
+	@Override
+	public android.view.View getRoot() {
+		return rootView;
 	}
 }

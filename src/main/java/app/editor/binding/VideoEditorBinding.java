@@ -18,7 +18,7 @@ import com.fenriro.sdk.veui.ui.editor.v2.TimelineContainerV2View;
 import com.fenriro.sdk.veui.ui.editor.v2.VideoEditorV2TextActionsView;
 import com.fenriro.sdk.veui.ui.widget.BoardView;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds direct references to the views of the video editor layout so callers avoid repeated id
@@ -130,5 +130,10 @@ public final class VideoEditorBinding implements ViewBinding {
 		this.surfaceView = surfaceView;
 		this.toolsRecyclerView = toolsRecyclerView;
 		this.addButton = addButton;
+	}
+
+	@Override
+	public android.view.View getRoot() {
+		return rootView;
 	}
 }

@@ -12,7 +12,7 @@ import app.editor3.UndoAction
 import app.editor3.VideoEditorFragment
 import app.editor3.VideoPreviewFragment
 import app.camera2.ResolutionSizeCalculator
-import app.editor7.EffectCoordinates
+import app.editor7.centerEffect
 import app.editor7.EffectsManager
 import app.editor7.HistoryEntry
 import app.editor7.UndoRedoSnapshot
@@ -159,7 +159,7 @@ class EffectHandler(val target: BaseDialogFragment, val kind: Int) : EffectCallb
                         val stored = EffectUtils.findByUuid(collection.getEffectsStack(), text.uuid.uuid)
                         // Entries with no stored visual drawable are skipped.
                         val renderer = stored?.drawable as? VisualEffectDrawable ?: return@forEach
-                        val updated = EffectCoordinates.centerEffect(text, textParams, params)
+                        val updated = centerEffect(text, textParams, params)
                         val rect = renderer.renderParamsProvider as? RectParams
                         if (rect != null) {
                             AppUtils.applyRectParams(rect, updated.x, updated.y, updated.width, updated.height, updated.scale, updated.rotation, transform)

@@ -67,7 +67,7 @@ public final class EffectListHandler extends Lambda implements Function1 {
                 TimelineContainerView timelineContainerView = binding2.timelineView;
                 PipFragmentFactory companion = TimelineEditorFragment.Companion;
                 timelineContainerView.setTimelineCount(timelineEditorFragment.getViewModel().timelineCount);
-                binding2.timelineView.q(arrayList);
+                binding2.timelineView.setEffects(arrayList);
                 BoardView boardView = binding2.boardView;
                 EffectUtils.requireNonNullMsg(boardView, "timelineValdeVioBoardView");
                 Set set = ListUtils.toSet(iterable);

@@ -47,7 +47,7 @@ public final class InteractionErrorCallback extends Lambda implements Function1 
                 Context contextH = interactionOnVideoFragment.H();
                 // The toast is skipped when H() returns null, but the shake still runs.
                 if (contextH != null) {
-                    UiHelpersKt.showTopToast(interactionCancelBinding.doneButton.getHeight(), contextH, str);
+                    UiHelpersKt.showTopToast(interactionCancelBinding.editorInteractionDoneBtn.getHeight(), contextH, str);
                 }
                 // Shake the interaction to signal invalid input.
                 ObjectAnimator objectAnimatorOfFloat = ObjectAnimator.ofFloat(interactionOnVideoFragment.getBinding().editorInteractionViewContainer, View.ROTATION, new float[]{0.0f, -10.0f, 10.0f, 0.0f});

@@ -20,7 +20,7 @@ import com.fenriro.sdk.ve.demo.R
 import com.fenriro.sdk.veui.ui.widget.InterestView
 import com.fenriro.sdk.veui.ui.widget.QuestionView
 import com.fenriro.sdk.veui.ui.widget.QuizView
-import databinding.FragmentEditorInteractionOnVideoBinding
+import app.editor.binding.InteractionCancelBinding
 import editor2.EditorViewModel
 import app.effects4.TimelineEffect
 import app.editor7.InteractionType
@@ -69,7 +69,7 @@ class InteractionOnVideoFragment :
         editorViewModel.editedInteraction.value
     }
 
-    private val binding by viewBinding(FragmentEditorInteractionOnVideoBinding::bind)
+    val binding by viewBinding(InteractionCancelBinding::bind)
 
     private val screenMode = ScreenMode.DEFAULT
 

@@ -70,7 +70,7 @@ public final class InteractionOnVideoProvider extends Lambda implements Function
                 textViewArr = new TextView[2];
                 PipFragmentFactory pipFragmentFactory = InteractionOnVideoFragment.Companion;
                 textViewArr[0] = interactionOnVideoFragment.getBinding().cancelButton;
-                textViewArr[1] = interactionOnVideoFragment.getBinding().doneButton;
+                textViewArr[1] = interactionOnVideoFragment.getBinding().editorInteractionDoneBtn;
                 listAsList = qc.k_2.d0(textViewArr);
                 return listAsList;
         }

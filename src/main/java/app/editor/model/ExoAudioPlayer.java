@@ -1,7 +1,7 @@
 package app.editor.model;
 
-import kotlinx.coroutines.internal.ContextScope;
-import kotlinx.coroutines.scheduling.DefaultScheduler;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.CoroutineScope;
 import kotlin.Lazy;
 import kotlin.coroutines.CoroutineContext;
@@ -15,7 +15,8 @@ import androidx.media3.exoplayer.ExoPlayer;
 
 import app.draft.VideoTrimmer;
 import kotlinx.coroutines.Job;
-import kotlinx.coroutines.v1_2;
+import kotlinx.coroutines.JobKt;
+import kotlin.ranges.LongRange;
 
 public final class ExoAudioPlayer implements VideoTrimmer {
 
@@ -25,7 +26,7 @@ public final class ExoAudioPlayer implements VideoTrimmer {
     public final Lazy scope;
     public CoroutineScope coroutineScope;
 
-    public eg.g_2 range;
+    public LongRange range;
     public Job job;
     public long position;
 
@@ -33,10 +34,10 @@ public final class ExoAudioPlayer implements VideoTrimmer {
         this.context = context;
         // scope takes its value from PlayerAction kind 0.
         this.scope = b7.a_2.r0(3, new PlayerAction(this, 0));
-        Job parentJob = new v1_2(null);
-        DefaultScheduler scheduler = kotlinx.coroutines.i0_2.a;
-        CoroutineContext coroutineContext = parentJob.plus(kotlinx.coroutines.internal.q_2.a);
-        coroutineScope = new ContextScope(coroutineContext);
+        Job parentJob = JobKt.Job(null);
+        CoroutineContext scheduler = Dispatchers.getDefault();
+        CoroutineContext coroutineContext = parentJob.plus(Dispatchers.getMain());
+        coroutineScope = CoroutineScopeKt.CoroutineScope(coroutineContext);
     }
 
 
@@ -45,10 +46,10 @@ public final class ExoAudioPlayer implements VideoTrimmer {
         // release nulls coroutineScope, and rebuilding it here lets calls made after a release
         // still run.
         if (coroutineScope == null) {
-            Job parentJob = new v1_2(null);
-            DefaultScheduler scheduler = kotlinx.coroutines.i0_2.a;
-            CoroutineContext coroutineContext = parentJob.plus(kotlinx.coroutines.internal.q_2.a);
-            coroutineScope = new ContextScope(coroutineContext);
+            Job parentJob = JobKt.Job(null);
+            CoroutineContext scheduler = Dispatchers.getDefault();
+            CoroutineContext coroutineContext = parentJob.plus(Dispatchers.getMain());
+            coroutineScope = CoroutineScopeKt.CoroutineScope(coroutineContext);
         }
         CoroutineScope current = coroutineScope;
         if (current != null) {
@@ -59,25 +60,25 @@ public final class ExoAudioPlayer implements VideoTrimmer {
     @Override
     public final void pause() {
         Log.d("ExoAudioPlayer", "pause");
-        h5.g_2 logger = pe.y0_2.d;
+        app.files.Logger2 logger = app.editor4.AppLogs.logger;
         post(new PlayerAction(this, 1));
     }
 
     @Override
     public final void play(long position, boolean isLooping) {
         Log.d("ExoAudioPlayer", "play");
-        h5.g_2 logger = pe.y0_2.d;
+        app.files.Logger2 logger = app.editor4.AppLogs.logger;
         post(new SeekAndPlayAction(this, isLooping, position));
     }
 
     @Override
     public final void playRange(long position, long endPosition) {
         Log.d("ExoAudioPlayer", "play");
-        h5.g_2 logger = pe.y0_2.d;
+        app.files.Logger2 logger = app.editor4.AppLogs.logger;
 
         // A non-positive end keeps the previous range instead of clearing it.
         if (endPosition > 0) {
-            range = new eg.g_2(position, endPosition);
+            range = new LongRange(position, endPosition);
         }
         post(new PlaybackAction(0, position, this));
         Job current = job;
@@ -97,7 +98,7 @@ public final class ExoAudioPlayer implements VideoTrimmer {
     @Override
     public final void release() {
         Log.d("ExoAudioPlayer", "release");
-        h5.g_2 logger = pe.y0_2.d;
+        app.files.Logger2 logger = app.editor4.AppLogs.logger;
         post(new PlayerAction(this, 2));
     }
 
@@ -106,7 +107,7 @@ public final class ExoAudioPlayer implements VideoTrimmer {
         String str = "reset(stop="+ isLooping + ")";
         pe.p0_2.x(str, "message");
         Log.d("ExoAudioPlayer", str);
-        h5.g_2 logger = pe.y0_2.d;
+        app.files.Logger2 logger = app.editor4.AppLogs.logger;
         post(new PlayWhenReadyAction(this, isLooping, 1));
         // range is cleared right away, before the posted action runs.
         this.range = null;

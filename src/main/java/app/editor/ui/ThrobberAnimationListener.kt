@@ -8,24 +8,24 @@ class ThrobberAnimationListener(private val throbber: ThrobberView) :
     override fun onAnimationUpdate(animation: ValueAnimator) {
         val value = animation.animatedValue as Int
         // Values 0..539 fall into three bands of 180. A value of 540 or more matches no branch and
-        // only redraws. For example, 400 gives D=220, E=141, C=360.
+        // only redraws. For example, 400 gives arcStart 220, arcSweep 141, startAngle 360.
         when (value / 180) {
             0 -> {
-                throbber.D = 0
-                throbber.E = value + 1
-                throbber.C = value
+                throbber.arcStart = 0
+                throbber.arcSweep = value + 1
+                throbber.startAngle = value
             }
 
             1 -> {
-                throbber.D = value - 180
-                throbber.E = 181
-                throbber.C = value
+                throbber.arcStart = value - 180
+                throbber.arcSweep = 181
+                throbber.startAngle = value
             }
 
             2 -> {
-                throbber.D = value - 180
-                throbber.E = 540 - value + 1
-                throbber.C = 360
+                throbber.arcStart = value - 180
+                throbber.arcSweep = 540 - value + 1
+                throbber.startAngle = 360
             }
         }
         throbber.invalidate()

@@ -20,9 +20,6 @@ import app.editor.action.DeleteAction;
 import objecteditor.AddStickerAction;
 import objecteditor.AddTextAction;
 import objecteditor.CaptionsAction;
-import app.editor.overlay.ColorAction;
-import app.editor.overlay.FontAction;
-import objecteditor.ObjectEditorAction;
 import objecteditor.StyleAction;
 import app.effects4.EffectStacks;
 import app.enumnames.EnumNameHelper;
@@ -84,7 +81,7 @@ public final class ParcelCreator implements Parcelable.Creator {
                 // The value of this int is ignored, and the same shared instance is returned.
                 // Reading it still advances the parcel position.
                 parcel.readInt();
-                return DefaultBackground.INSTANCE;
+                return DefaultBackground.instance;
             }
             case 2: {
                 float readFloat = parcel.readFloat();
@@ -99,7 +96,7 @@ public final class ParcelCreator implements Parcelable.Creator {
             }
             case 4: {
                 parcel.readInt();
-                return FitScaleType.INSTANCE;
+                return FitScaleType.instance;
             }
             case 5: {
                 Background background = (Background) parcel.readParcelable(CenterInsideScaleType.class.getClassLoader());
@@ -196,55 +193,55 @@ public final class ParcelCreator implements Parcelable.Creator {
             }
             case 16: {
                 parcel.readInt();
-                return new AddStickerAction();
+                return new AddEffectAction();
             }
             case 17: {
                 parcel.readInt();
-                return new AddTextAction();
+                return new AddTrackAction();
             }
             case 18: {
                 parcel.readInt();
-                return new CaptionsAction();
+                return new AddVoiceRecordingAction();
             }
             case 19: {
                 parcel.readInt();
-                return new ColorAction();
+                return new app.timeline.DeleteAction();
             }
             case 20: {
                 parcel.readInt();
-                return new FontAction();
+                return new EditAction();
             }
             case 21: {
                 parcel.readInt();
-                return new ObjectEditorAction();
+                return new EffectsAction();
             }
             case 22: {
                 parcel.readInt();
-                return new StyleAction();
+                return new VolumeAction();
             }
             case 23: {
                 parcel.readInt();
-                return new AddEffectAction();
+                return new AddStickerAction();
             }
             case 24: {
                 parcel.readInt();
-                return new AddTrackAction();
+                return new AddTextAction();
             }
             case 25: {
                 parcel.readInt();
-                return new AddVoiceRecordingAction();
+                return new objecteditor.DeleteAction();
             }
             case 26: {
                 parcel.readInt();
-                return new EditAction();
+                return new objecteditor.EditAction();
             }
             case 27: {
                 parcel.readInt();
-                return new EffectsAction();
+                return new CaptionsAction();
             }
             case 28: {
                 parcel.readInt();
-                return new VolumeAction();
+                return new StyleAction();
             }
             default: {
                 // The playlist and the effects are read inline through their creators. Only the
@@ -293,31 +290,31 @@ public final class ParcelCreator implements Parcelable.Creator {
             case 15:
                 return new DeleteAction[i];
             case 16:
-                return new AddStickerAction[i];
-            case 17:
-                return new AddTextAction[i];
-            case 18:
-                return new CaptionsAction[i];
-            case 19:
-                return new ColorAction[i];
-            case 20:
-                return new FontAction[i];
-            case 21:
-                return new ObjectEditorAction[i];
-            case 22:
-                return new StyleAction[i];
-            case 23:
                 return new AddEffectAction[i];
-            case 24:
+            case 17:
                 return new AddTrackAction[i];
-            case 25:
+            case 18:
                 return new AddVoiceRecordingAction[i];
-            case 26:
+            case 19:
+                return new app.timeline.DeleteAction[i];
+            case 20:
                 return new EditAction[i];
-            case 27:
+            case 21:
                 return new EffectsAction[i];
-            case 28:
+            case 22:
                 return new VolumeAction[i];
+            case 23:
+                return new AddStickerAction[i];
+            case 24:
+                return new AddTextAction[i];
+            case 25:
+                return new objecteditor.DeleteAction[i];
+            case 26:
+                return new objecteditor.EditAction[i];
+            case 27:
+                return new CaptionsAction[i];
+            case 28:
+                return new StyleAction[i];
             default:
                 return new EditorSession[i];
         }

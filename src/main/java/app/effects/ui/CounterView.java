@@ -7,7 +7,7 @@ import android.graphics.Paint;
 import android.text.TextPaint;
 import android.view.View;
 
-import app.support.ThemedContext;
+import androidx.appcompat.view.ContextThemeWrapper;
 
 import java.text.NumberFormat;
 import java.util.Timer;
@@ -32,7 +32,7 @@ public final class CounterView extends View {
     public String text = "";
     public int alpha = 255;
 
-    public CounterView(ThemedContext themedContext) {
+    public CounterView(ContextThemeWrapper themedContext) {
         super(themedContext, null, 0);
         TypedArray obtainStyledAttributes = themedContext.obtainStyledAttributes(null, ThemeAttrs.twoAttrsC);
         p0_2.w(obtainStyledAttributes, "context.obtainStyledAttr…imerCounterAnimationView)");

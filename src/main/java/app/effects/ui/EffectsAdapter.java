@@ -33,7 +33,7 @@ public final class EffectsAdapter extends ListAdapter {
 
     public final int itemLayoutId;
 
-    public EffectItemListener callbacks;
+    public ActionCallback callbacks;
     public ImageLoader imageLoader;
 
     /**

@@ -10,7 +10,9 @@ import androidx.fragment.app.DialogFragment
 import app.camera.reset.BackPressDialog
 import app.util.AppUtils
 import com.fenriro.sdk.ve.demo.R
-import app.ui.holders.FragmentDialogInfoAlertBinding
+import app.ui.holders.TwoTextViewHolder
+import app.camera3.BindingLambda
+import app.editor3.viewBindingOf
 
 class InfoAlertDialog : DialogFragment(R.layout.fragment_dialog_info_alert) {
 
@@ -26,7 +28,7 @@ class InfoAlertDialog : DialogFragment(R.layout.fragment_dialog_info_alert) {
      */
     var cancelableOutside = true
 
-    private val binding by AppUtils.viewBindingOf(FragmentDialogInfoAlertBinding::bind)
+    private val binding: TwoTextViewHolder by viewBindingOf(BindingLambda(17))
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         binding.apply {

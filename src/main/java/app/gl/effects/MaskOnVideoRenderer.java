@@ -19,12 +19,11 @@ import app.files.Logger2;
 import app.videoplayer.StateListener;
 import app.videoplayer.VideoPlayer;
 
-import viewutil.ViewFinder;
+import androidx.lifecycle.ViewModelKt;
 
 import com.fenriro.sdk.core.AspectRatio;
 import com.fenriro.sdk.core.effects.VisualMaskEffectDrawable;
 import com.fenriro.sdk.core.params.FullImageDataParams;
-import com.fenriro.sdk.ve.media.a0_2;
 
 import effects.status.EffectsRenderer;
 
@@ -47,7 +46,7 @@ import player.ExportQueue;
 
 import coroutine.MathUtils;
 
-import dispatch.IoDispatcher;
+import kotlinx.coroutines.Dispatchers;
 
 import render.blur.FrameRenderer;
 
@@ -66,6 +65,17 @@ public final class MaskOnVideoRenderer implements MaskRenderer {
      * supplies the video's own ratio.
      */
     public static final AspectRatio RATIO_16_9 = new AspectRatio(0.5625);
+
+    /** Texture-space translations by (+0.5, +0.5) and (-0.5, -0.5): a rotation between them turns around the frame centre. */
+    public static final float[] TO_CENTER = translation(0.5f);
+    public static final float[] FROM_CENTER = translation(-0.5f);
+
+    private static float[] translation(float offset) {
+        float[] matrix = new float[16];
+        Matrix.setIdentityM(matrix, 0);
+        Matrix.translateM(matrix, 0, offset, offset, 0.0f);
+        return matrix;
+    }
 
     public final ExportQueue effectSource;
     public final SyncMode renderConsistencyMode;
@@ -181,7 +191,7 @@ public final class MaskOnVideoRenderer implements MaskRenderer {
         StateListener videoPlayer = host;
         if (videoPlayer != null) {
             EffectUtils.checkParameterNotNull(effectName, "path");
-            ViewModelHolder viewModelHolder = videoPlayer.player.viewModelHolder;
+            ViewModelHolder viewModelHolder = videoPlayer.player.client;
             if (viewModelHolder != null) {
                 EditorViewModel viewModel = viewModelHolder.viewModel;
 
@@ -210,7 +220,7 @@ public final class MaskOnVideoRenderer implements MaskRenderer {
         StateListener videoPlayer = host;
         if (videoPlayer != null) {
             EffectUtils.checkParameterNotNull(effectName, "path");
-            ViewModelHolder viewModelHolder = videoPlayer.player.viewModelHolder;
+            ViewModelHolder viewModelHolder = videoPlayer.player.client;
             if (viewModelHolder != null) {
                 EditorViewModel viewModel = viewModelHolder.viewModel;
                 viewModel.restoredTrackName = effectName;
@@ -226,7 +236,7 @@ public final class MaskOnVideoRenderer implements MaskRenderer {
                         musicTextStateJob.cancel(null);
                     }
 
-                    viewModel.musicStateLive = MathUtils.launch(ViewFinder.scopeOf(viewModel), IoDispatcher.INSTANCE, 0, new DelayedUpdate(viewModel, null), 2);
+                    viewModel.musicStateLive = MathUtils.launch(ViewModelKt.getViewModelScope(viewModel), Dispatchers.getIO(), 0, new DelayedUpdate(viewModel, null), 2);
                 }
             }
         }
@@ -269,10 +279,10 @@ public final class MaskOnVideoRenderer implements MaskRenderer {
             float[] rotatedMatrix = new float[16];
             Matrix.setIdentityM(rotationMatrix, 0);
             Matrix.setRotateM(rotationMatrix, 0, -degrees, 0f, 0f, 1f);
-            // The product is a0_2.a × rotation × a0_2.b. Matrix multiplication is not commutative,
+            // The product is TO_CENTER × rotation × FROM_CENTER. Matrix multiplication is not commutative,
             // so this order must be kept.
-            Matrix.multiplyMM(rotatedMatrix, 0, a0_2.a, 0, rotationMatrix, 0);
-            Matrix.multiplyMM(transformMatrix, 0, rotatedMatrix, 0, a0_2.b, 0);
+            Matrix.multiplyMM(rotatedMatrix, 0, TO_CENTER, 0, rotationMatrix, 0);
+            Matrix.multiplyMM(transformMatrix, 0, rotatedMatrix, 0, FROM_CENTER, 0);
 
             effectPlayer.surfaceChanged(outputSize.getWidth(), outputSize.getHeight());
             effectPlayer.setEffectSize(outputSize.getWidth(), outputSize.getHeight());

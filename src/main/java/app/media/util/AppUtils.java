@@ -30,7 +30,7 @@ import android.util.TypedValue;
 import android.view.View;
 import android.view.Window;
 
-import androidx.appcompat.widget.g3_2;
+import androidx.appcompat.widget.TintTypedArray;
 import androidx.fragment.app.Fragment;
 
 import com.fenriro.sdk.core.effects.FadeEffect;
@@ -43,9 +43,7 @@ import com.google.android.material.textfield.TextInputLayout;
 
 import kotlinx.coroutines.internal.Symbol;
 
-import viewutil.AccessibilityCompat;
-import viewutil.ClickListenerCompat;
-import viewutil.ViewRegistry;
+import androidx.core.view.ViewCompat;
 
 import java.io.BufferedReader;
 import java.io.ByteArrayOutputStream;
@@ -94,7 +92,6 @@ import music.track.MusicTrack;
 import session.StickerObjectEffect;
 import x.SingleThreadPool;
 import qh.BoundedCache;
-import ji.ResultFailure;
 import sequences.MapFactory;
 import kotlin.Pair;
 import kotlin.Result.Failure;
@@ -104,13 +101,13 @@ import nf.CollectionUtils;
 import nf.ListUtils;
 import eg.TimeRange;
 import yi.ResultUtils;
-import z.ColorStateListLoader;
+import androidx.appcompat.content.res.AppCompatResources;
 import zf.MusicEffectFlows;
 import p2.ArgChecks;
 import f1.SetFilter;
 import yd.Filter;
 import yd.CompositeFilter;
-import timeMsPerPixelDelegate.DrawableTintCompat;
+import androidx.core.graphics.drawable.DrawableCompat;
 
 public abstract class AppUtils {
 
@@ -418,7 +415,7 @@ public abstract class AppUtils {
                 final int iconColor = iconColorStateList.getColorForState(newState,
                         iconColorStateList.getDefaultColor());
                 Drawable tintedIcon = drawable.mutate();
-                DrawableTintCompat.setTintList(tintedIcon, ColorStateList.valueOf(iconColor));
+                DrawableCompat.setTintList(tintedIcon, ColorStateList.valueOf(iconColor));
                 icon.setImageDrawable(tintedIcon);
             }
         }
@@ -430,8 +427,7 @@ public abstract class AppUtils {
      */
     public static void updateIconAccessibility(
             CheckableImageButton itself, View.OnLongClickListener iconOnLongClickListener) {
-        WeakHashMap viewMap = ViewRegistry.viewMap;
-        final boolean hasClickListener = ClickListenerCompat.hasOnClickListeners(itself);
+        final boolean hasClickListener = ViewCompat.hasOnClickListeners(itself);
         final boolean hasLongClickListener = iconOnLongClickListener != null;
         final boolean clickable = hasClickListener || hasLongClickListener;
         itself.setFocusable(clickable);
@@ -441,7 +437,7 @@ public abstract class AppUtils {
         // The icon is important for accessibility only when it has a listener
         final int mode =
                 !clickable ? View.IMPORTANT_FOR_ACCESSIBILITY_NO : View.IMPORTANT_FOR_ACCESSIBILITY_YES;
-        AccessibilityCompat.setImportantForAccessibility(itself, mode);
+        ViewCompat.setImportantForAccessibility(itself, mode);
     }
 
 
@@ -493,18 +489,16 @@ public abstract class AppUtils {
 
     /**
      * Returns normally unless o is a ResultFailure. A failure rethrows its exception unchanged,
-     * checked or not. A failure with no exception reports through reportNull and then ends with a
-     * NullPointerException from "throw null".
+     * checked or not. A failure with no exception ends with a NullPointerException.
      */
     public static void throwIfFailure(Object o) {
         try {
-            if (o instanceof ResultFailure) {
-                Throwable exception = ((ResultFailure) o).exception;
+            if (o instanceof Failure) {
+                Throwable exception = ((Failure) o).exception;
                 if (exception != null) {
                     throw exception;
                 }
-                ResultFailure.reportNull(1);
-                throw null;
+                throw new NullPointerException("exception");
             }
         } catch (Throwable toThrow) {
             throw sneakyRethrow(toThrow);
@@ -628,12 +622,12 @@ public abstract class AppUtils {
                 System.arraycopy(iconState, 0, mergedState, rootState.length, iconState.length);
                 iconColorStateList = ColorStateList.valueOf(
                         iconColorStateList.getColorForState(mergedState, iconColorStateList.getDefaultColor()));
-                DrawableTintCompat.setTintList(icon, iconColorStateList);
+                DrawableCompat.setTintList(icon, iconColorStateList);
             } else {
-                DrawableTintCompat.setTintList(icon, iconColorStateList);
+                DrawableCompat.setTintList(icon, iconColorStateList);
             }
             if (mode != null) {
-                DrawableTintCompat.setTintMode(icon, mode);
+                DrawableCompat.setTintMode(icon, mode);
             }
         }
 
@@ -927,7 +921,7 @@ public abstract class AppUtils {
         if (attrArray.hasValue(index)) {
             final int resourceId = attrArray.getResourceId(index, 0);
             if (resourceId != 0) {
-                colorStateList = ColorStateListLoader.getColorStateList(context, resourceId);
+                colorStateList = AppCompatResources.getColorStateList(context, resourceId);
                 if (colorStateList != null) {
                     return colorStateList;
                 }
@@ -936,18 +930,18 @@ public abstract class AppUtils {
         return attrArray.getColorStateList(index);
     }
 
-    public static ColorStateList getColorStateListFromAttrs(Context context, g3_2 tintArray, int index) {
+    public static ColorStateList getColorStateListFromAttrs(Context context, TintTypedArray tintArray, int index) {
         ColorStateList colorStateList = null;
-        if (tintArray.l(index)) {
-            final int resourceId = tintArray.i(index, 0);
+        if (tintArray.hasValue(index)) {
+            final int resourceId = tintArray.getResourceId(index, 0);
             if (resourceId != 0) {
-                colorStateList = ColorStateListLoader.getColorStateList(context, resourceId);
+                colorStateList = AppCompatResources.getColorStateList(context, resourceId);
                 if (colorStateList != null) {
                     return colorStateList;
                 }
             }
         }
-        return tintArray.b(index);
+        return tintArray.getColorStateList(index);
     }
 
     /**

@@ -352,7 +352,7 @@ class VideoPlaybackController(
                 val drawParams: DecodeRequest
                 drawParams = when (data) {
                     is TextureFrame -> {
-                        data.params.setRotation(worker.videoRange.rotation.getAngle())
+                        data.params.setRotation(worker.videoRange.rotation.angle)
                         // The draw size is reapplied only when it has changed.
                         if (drawSize != data.params.displaySize) {
                             data.params.displaySize = drawSize
@@ -372,7 +372,7 @@ class VideoPlaybackController(
                         }
                         data.params.uploadYuvPlanes(data.data, cached)
 
-                        data.params.setRotation(worker.videoRange.rotation.getAngle())
+                        data.params.setRotation(worker.videoRange.rotation.angle)
                         if (drawSize != data.params.displaySize) {
                             data.params.displaySize = drawSize
                             data.params.updateMatrices()

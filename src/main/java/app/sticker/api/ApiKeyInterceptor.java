@@ -8,7 +8,7 @@ import java.util.Map;
 
 import app.editor4.EffectUtils;
 
-import kotlin.collections.EmptyMap;
+import kotlin.collections.MapsKt;
 
 import okhttp3.Headers;
 import okhttp3.HttpUrl;
@@ -52,7 +52,7 @@ public final class ApiKeyInterceptor implements Interceptor {
         Map immutableTags;
         // Empty tags share one EmptyMap; otherwise the rebuilt request gets an unmodifiable map.
         if (tags.isEmpty()) {
-            immutableTags = EmptyMap.INSTANCE;
+            immutableTags = MapsKt.emptyMap();
         } else {
             immutableTags = Collections.unmodifiableMap(new LinkedHashMap<>(tags));
             EffectUtils.checkExpressionValueIsNotNull(immutableTags, "Collections.unmodifiableMap(LinkedHashMap(this))");

@@ -132,4 +132,9 @@ public final class MainScreenBinding implements androidx.viewbinding.ViewBinding
         // cannot be passed here.
         this.tabTitle = appCompatTextView;
     }
+
+    @Override
+    public View getRoot() {
+        return root;
+    }
 }

@@ -24,4 +24,11 @@ public final class TwoTextViewHolder implements ViewBinding {
         this.firstView = first;
         this.secondView = second;
     }
+
+    /** Both text views sit directly in the layout's root. */
+    @NonNull
+    @Override
+    public android.view.View getRoot() {
+        return (android.view.View) firstView.getParent();
+    }
 }

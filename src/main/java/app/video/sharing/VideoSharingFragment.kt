@@ -13,20 +13,20 @@ import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
-import app.export2.ExportResult
+import app.export2.ExportCompleted as ExportResult
 import app.media.ImageLoader
+import com.bumptech.glide.request.target.Target
 import app.media.ThrottleTimer
-import app.util.AppUtils
+import by.kirich1409.viewbindingdelegate.viewBinding
 import com.fenriro.sdk.ve.demo.R
 import kotlinx.coroutines.a0_2
 import org.koin.android.ext.android.inject
 import org.koin.core.parameter.parametersOf
-import app.editor.binding.FragmentVideoSharingBinding
 import java.io.File
 
 class VideoSharingFragment : Fragment(R.layout.fragment_video_sharing) {
 
-    private val binding by AppUtils.viewBindingOf(FragmentVideoSharingBinding::bind)
+    private val binding by viewBinding(FragmentVideoSharingBinding::bind)
 
     private val shareViewModel by lazy(LazyThreadSafetyMode.NONE) {
         ViewModelProvider(requireActivity())[ShareViewModel::class.java]
@@ -34,14 +34,14 @@ class VideoSharingFragment : Fragment(R.layout.fragment_video_sharing) {
 
     private val imageLoader: ImageLoader by inject { parametersOf(this) }
 
-    private val exportViewModel: ExportViewModel by inject()
+    private val exportViewModel: ShareViewModel by inject()
 
     private val analyticsTracker by lazy(LazyThreadSafetyMode.NONE) {
         ThrottleTimer()
     }
 
     private val sharingHelper by lazy(LazyThreadSafetyMode.NONE) {
-        SocialShareHelper(requireContext())
+        SocialShareHelper(requireContext(), requireArguments().getString("ARG_FB_APP_ID", ""))
     }
 
     private var exportResult: ExportResult? = null
@@ -74,7 +74,7 @@ class VideoSharingFragment : Fragment(R.layout.fragment_video_sharing) {
         }
 
         exportResult = requireArguments().getParcelable<Parcelable>("ARG_EXPORT_RESULT") as? ExportResult
-        sourceUri = requireArguments().getParcelable<Parcelable>("ARG_SOURCE_URI") as? Uri
+        sourceUri = requireArguments().getParcelable<Parcelable>("ARG_SOURCE_URI") as? Uri ?: exportResult?.videoList?.firstOrNull()?.sourceUri
 
         binding.apply {
             a0_2.K(fbReelsBtn, analyticsTracker) {
@@ -124,10 +124,10 @@ class VideoSharingFragment : Fragment(R.layout.fragment_video_sharing) {
         // Visibility is always restored, but a URI that is already loaded is not loaded again.
         if (previewUri == uri) return
         previewUri = uri
-        imageLoader.loadImage(
-            target = binding.previewImageView,
-            source = uri,
-            useDiskCache = true
+        imageLoader.loadInto(
+            binding.previewImageView,
+            uri,
+            false, Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL
         )
     }
 

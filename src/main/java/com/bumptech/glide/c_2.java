@@ -123,4 +123,44 @@ public final class c_2 {
                 json.optBoolean("containsAudio", true),
                 UUID.fromString(json.getString("uuid")));
     }
+
+    /** Koin's get(Class, qualifier, parameters) from Java: the instance the definitions give for the class. */
+    public static <T> T s(Class<T> clazz, org.koin.core.qualifier.Qualifier qualifier,
+            kotlin.jvm.functions.Function0<org.koin.core.parameter.ParametersHolder> parameters) {
+        return org.koin.java.KoinJavaComponent.get(clazz, qualifier, parameters);
+    }
+
+    /**
+     * A chooser popup of two items (icon before title), each closing the popup and running its
+     * action; the caller shows it (showAsDropDown). Sized to its content, dismissed by a touch
+     * outside.
+     */
+    public static android.widget.PopupWindow k(android.content.res.Resources resources, android.view.LayoutInflater inflater,
+            int firstTitleRes, int firstIconRes, int secondTitleRes, int secondIconRes,
+            kotlin.jvm.functions.Function0<?> firstAction, kotlin.jvm.functions.Function0<?> secondAction) {
+        android.content.Context context = inflater.getContext();
+        android.widget.LinearLayout content = new android.widget.LinearLayout(context);
+        content.setOrientation(android.widget.LinearLayout.VERTICAL);
+        android.widget.PopupWindow popup = new android.widget.PopupWindow(content,
+                android.view.ViewGroup.LayoutParams.WRAP_CONTENT, android.view.ViewGroup.LayoutParams.WRAP_CONTENT, true);
+        int padding = (int) (12 * resources.getDisplayMetrics().density);
+        int[][] items = {{firstTitleRes, firstIconRes}, {secondTitleRes, secondIconRes}};
+        kotlin.jvm.functions.Function0<?>[] actions = new kotlin.jvm.functions.Function0<?>[]{firstAction, secondAction};
+        for (int index = 0; index < items.length; index++) {
+            android.widget.TextView item = new android.widget.TextView(context);
+            item.setText(resources.getString(items[index][0]));
+            item.setCompoundDrawablesRelativeWithIntrinsicBounds(items[index][1], 0, 0, 0);
+            item.setCompoundDrawablePadding(padding);
+            item.setPadding(padding, padding, padding, padding);
+            kotlin.jvm.functions.Function0<?> action = actions[index];
+            item.setOnClickListener(view -> {
+                popup.dismiss();
+                action.invoke();
+            });
+            content.addView(item);
+        }
+        popup.setBackgroundDrawable(new android.graphics.drawable.ColorDrawable(android.graphics.Color.WHITE));
+        popup.setOutsideTouchable(true);
+        return popup;
+    }
 }

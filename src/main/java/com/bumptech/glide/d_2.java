@@ -29,8 +29,7 @@ import androidx.lifecycle.ViewModelLazy;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.u1_2;
 
-import bytes.ByteReader;
-import bytes.Util;
+import androidx.media3.common.util.ParsableByteArray;
 
 import app.camera3.CallbackWrapper;
 
@@ -40,37 +39,32 @@ import com.fenriro.sdk.core.Rotation;
 import com.fenriro.sdk.ve.demo.R;
 import com.fenriro.sdk.ve.flow.VideoCreationActivity;
 
-import common.ExceptionFactory;
+import androidx.exifinterface.media.ExifInterface;
+import androidx.media3.common.ParserException;
 import common.StringFormat;
 
-import database.CallableBlock;
-import database.DatabaseDispatchers;
-import database.ReportCallBlock;
-import database.RoomDatabaseImpl;
+import androidx.room.CoroutinesRoom;
+import androidx.room.RoomDatabase;
 
 import dates.DatePatterns;
 
+import kotlin.reflect.jvm.internal.impl.descriptors.CallableMemberDescriptor;
 import kotlin.reflect.jvm.internal.impl.descriptors.MemberDescriptor;
 
 import drawing.ConsoleLogger;
 import drawing.LoadErrorHandler;
 import drawing.NoOpLogger;
-import drawing.ScrollConfig;
-import drawing.ScrollHolder;
 
 
-import frames.FrameFormat;
-import frames.FrameTiming;
+import androidx.media3.extractor.FlacFrameReader;
+import androidx.media3.extractor.FlacStreamMetadata;
 
-import g3.f_2;
+import androidx.savedstate.SavedStateRegistryOwner;
 
-import graphics.RgbaColor;
+import app.text2.TextRenderColor;
 
 import androidx.fragment.app.FragmentActivity;
 
-import viewutil.ViewScroll;
-import viewutil.ViewTags;
-import viewutil.g0_2;
 
 import kotlinx.coroutines.CancellableContinuationImpl;
 import kotlinx.coroutines.Job;
@@ -89,22 +83,18 @@ import app.audio.mixer.MediaSource;
 
 import app.captions5.EditMenuType;
 
-import ni.p_2;
+import kotlinx.coroutines.channels.BufferOverflow;
 
 import org.xmlpull.v1.XmlPullParser;
 import org.xmlpull.v1.XmlPullParserFactory;
 
-import overlay.ScrollOptions;
 
-import primitives.IntArrayView;
-import primitives.ParseTables;
+import com.google.common.primitives.Ints;
 
 import app.camera2.VideoRecordRange;
 
-import reflection.AudioSourceParser;
 import kotlin.reflect.KClass;
 
-import reports.ReportCallable;
 
 import app.draft.CheckableData;
 
@@ -123,14 +113,14 @@ import tasks.MathUtils;
 
 import app.trimmer.VideoTrimmerFragment;
 
-import uris.ViewFinder;
+import androidx.core.net.UriKt;
+import androidx.core.view.ViewCompat;
+import com.google.android.material.shape.MaterialShapeDrawable;
+import com.google.android.material.shape.MaterialShapeUtils;
 
-import app.editor2.ViewModelStateProvider;
-import app.editor2.ViewModelStoreProvider;
 
 import kotlin.jvm.functions.Function0;
 
-import zones.TimeZoneConstants;
 
 import java.io.ByteArrayInputStream;
 import java.io.File;
@@ -153,6 +143,7 @@ import java.util.Map;
 import java.util.Set;
 import java.util.WeakHashMap;
 import java.util.concurrent.Callable;
+import java.util.TimeZone;
 import java.util.regex.Matcher;
 
 /**
@@ -179,30 +170,30 @@ public abstract class d_2 {
      * Components are floats in 0..1 in red, green, blue, alpha order, so BLACK_60 is black at 60%
      * opacity.
      */
-    public static final RgbaColor WHITE = new RgbaColor(1.0F, 1.0F, 1.0F, 1.0F);
-    public static final RgbaColor BLACK = new RgbaColor(0.0F, 0.0F, 0.0F, 1.0F);
-    public static final RgbaColor BLACK_60 = new RgbaColor(0.0F, 0.0F, 0.0F, 0.6F);
-    public static final RgbaColor BLACK_30 = new RgbaColor(0.0F, 0.0F, 0.0F, 0.3F);
-    public static final RgbaColor RED = new RgbaColor(0.9882353F, 0.13333334F, 0.23137255F, 1.0F);
-    public static final RgbaColor PURPLE = new RgbaColor(0.59607846F, 0.34509805F, 0.91764706F, 1.0F);
-    public static final RgbaColor DARK_GRAY = new RgbaColor(0.2F, 0.2F, 0.2F, 1.0F);
-    public static final RgbaColor YELLOW = new RgbaColor(1.0F, 0.8235294F, 0.15686275F, 1.0F);
-    public static final RgbaColor DARK_GRAY_50 = new RgbaColor(0.2F, 0.2F, 0.2F, 0.5F);
-    public static final RgbaColor DARK_GREEN = new RgbaColor(0.09411765F, 0.24313726F, 0.1254902F, 1.0F);
-    public static final RgbaColor LIME = new RgbaColor(0.88235295F, 0.9372549F, 0.3372549F, 1.0F);
-    public static final RgbaColor BLACK_27 = new RgbaColor(0.0F, 0.0F, 0.0F, 0.27F);
-    public static final RgbaColor PINK = new RgbaColor(0.99607843F, 0.7921569F, 1.0F, 1.0F);
-    public static final RgbaColor VIOLET = new RgbaColor(0.8039216F, 0.3882353F, 1.0F, 1.0F);
-    public static final RgbaColor LIGHT_YELLOW = new RgbaColor(1.0F, 0.9019608F, 0.30980393F, 1.0F);
-    public static final RgbaColor CORAL = new RgbaColor(1.0F, 0.35686275F, 0.35686275F, 1.0F);
-    public static final RgbaColor BRIGHT_YELLOW = new RgbaColor(1.0F, 0.8980392F, 0.0F, 1.0F);
-    public static final RgbaColor CYAN = new RgbaColor(0.40392157F, 0.9254902F, 0.95686275F, 1.0F);
-    public static final RgbaColor NEAR_BLACK = new RgbaColor(0.101960786F, 0.101960786F, 0.101960786F, 1.0F);
-    public static final RgbaColor NEAR_BLACK_35 = new RgbaColor(0.101960786F, 0.101960786F, 0.101960786F, 0.35F);
-    public static final RgbaColor LIGHT_GRAY = new RgbaColor(0.7137255F, 0.7137255F, 0.7137255F, 1.0F);
-    public static final RgbaColor SAND = new RgbaColor(0.972549F, 0.85490197F, 0.50980395F, 1.0F);
-    public static final RgbaColor NEON_YELLOW = new RgbaColor(0.90588236F, 0.99607843F, 0.32156864F, 1.0F);
-    public static final RgbaColor CRIMSON = new RgbaColor(0.91764706F, 0.2509804F, 0.2509804F, 1.0F);
+    public static final TextRenderColor WHITE = new TextRenderColor(1.0F, 1.0F, 1.0F, 1.0F);
+    public static final TextRenderColor BLACK = new TextRenderColor(0.0F, 0.0F, 0.0F, 1.0F);
+    public static final TextRenderColor BLACK_60 = new TextRenderColor(0.0F, 0.0F, 0.0F, 0.6F);
+    public static final TextRenderColor BLACK_30 = new TextRenderColor(0.0F, 0.0F, 0.0F, 0.3F);
+    public static final TextRenderColor RED = new TextRenderColor(0.9882353F, 0.13333334F, 0.23137255F, 1.0F);
+    public static final TextRenderColor PURPLE = new TextRenderColor(0.59607846F, 0.34509805F, 0.91764706F, 1.0F);
+    public static final TextRenderColor DARK_GRAY = new TextRenderColor(0.2F, 0.2F, 0.2F, 1.0F);
+    public static final TextRenderColor YELLOW = new TextRenderColor(1.0F, 0.8235294F, 0.15686275F, 1.0F);
+    public static final TextRenderColor DARK_GRAY_50 = new TextRenderColor(0.2F, 0.2F, 0.2F, 0.5F);
+    public static final TextRenderColor DARK_GREEN = new TextRenderColor(0.09411765F, 0.24313726F, 0.1254902F, 1.0F);
+    public static final TextRenderColor LIME = new TextRenderColor(0.88235295F, 0.9372549F, 0.3372549F, 1.0F);
+    public static final TextRenderColor BLACK_27 = new TextRenderColor(0.0F, 0.0F, 0.0F, 0.27F);
+    public static final TextRenderColor PINK = new TextRenderColor(0.99607843F, 0.7921569F, 1.0F, 1.0F);
+    public static final TextRenderColor VIOLET = new TextRenderColor(0.8039216F, 0.3882353F, 1.0F, 1.0F);
+    public static final TextRenderColor LIGHT_YELLOW = new TextRenderColor(1.0F, 0.9019608F, 0.30980393F, 1.0F);
+    public static final TextRenderColor CORAL = new TextRenderColor(1.0F, 0.35686275F, 0.35686275F, 1.0F);
+    public static final TextRenderColor BRIGHT_YELLOW = new TextRenderColor(1.0F, 0.8980392F, 0.0F, 1.0F);
+    public static final TextRenderColor CYAN = new TextRenderColor(0.40392157F, 0.9254902F, 0.95686275F, 1.0F);
+    public static final TextRenderColor NEAR_BLACK = new TextRenderColor(0.101960786F, 0.101960786F, 0.101960786F, 1.0F);
+    public static final TextRenderColor NEAR_BLACK_35 = new TextRenderColor(0.101960786F, 0.101960786F, 0.101960786F, 0.35F);
+    public static final TextRenderColor LIGHT_GRAY = new TextRenderColor(0.7137255F, 0.7137255F, 0.7137255F, 1.0F);
+    public static final TextRenderColor SAND = new TextRenderColor(0.972549F, 0.85490197F, 0.50980395F, 1.0F);
+    public static final TextRenderColor NEON_YELLOW = new TextRenderColor(0.90588236F, 0.99607843F, 0.32156864F, 1.0F);
+    public static final TextRenderColor CRIMSON = new TextRenderColor(0.91764706F, 0.2509804F, 0.2509804F, 1.0F);
     /**
      * The bitrate tables below are indexed by (bitrate index - 1), because indices 0 and 15 are
      * rejected before lookup.
@@ -228,14 +219,14 @@ public abstract class d_2 {
         Bitmap bitmap = BitmapFactory.decodeByteArray(imageData, 0, length, null);
 
         if (bitmap == null) {
-            throw ExceptionFactory.create("Could not decode image data", new IllegalStateException());
+            throw ParserException.createForMalformedContainer("Could not decode image data", new IllegalStateException());
         }
 
-        u0.g_2 exif;
+        ExifInterface exif;
         try (InputStream in = new ByteArrayInputStream(imageData)) {
-            exif = new u0.g_2(in);
+            exif = new ExifInterface(in);
         }
-        int rotation = exif.l();
+        int rotation = exif.getRotationDegrees();
         // A non-zero value rotates the decoded image by that many degrees into a new bitmap. Zero
         // returns the decoded bitmap as is.
         if (rotation != 0) {
@@ -281,40 +272,15 @@ public abstract class d_2 {
      * When the database is open and ready, the call runs inline. Otherwise it is launched on the
      * database's dispatcher, and the caller suspends until it completes.
      */
-    public static final Object awaitCancellableCall(RoomDatabaseImpl roomDatabaseImpl, CancellationSignal cancellationSignal, ReportCallable report, Continuation continuation) {
-        Object call;
-        if (roomDatabaseImpl.isOpen() && roomDatabaseImpl.isReady()) {
-            call = report.call();
-        } else {
-            ArgChecks.checkContext(continuation.getContext().j(DatabaseDispatchers.IO));
-            CoroutineDispatcher dispatcher = AudioSourceParser.toFlow(roomDatabaseImpl);
-            CancellableContinuationImpl continuationImpl = new CancellableContinuationImpl(1, AppLogs.interceptedContinuation(continuation));
-            continuationImpl.r();
-            Job launch = MathUtils.launch(GlobalScope.INSTANCE, dispatcher, 0, new ReportCallBlock(report, continuationImpl, null), 2);
-            // The handler built from the signal and the job is registered before the result is
-            // awaited, so cancelling the caller also reaches the launched work.
-            continuationImpl.t(new u1_2(cancellationSignal, 3, launch));
-            call = continuationImpl.q();
-        }
-        return call;
+    public static final Object awaitCancellableCall(RoomDatabase roomDatabaseImpl, CancellationSignal cancellationSignal, Callable report, Continuation continuation) {
+        return CoroutinesRoom.Companion.execute(roomDatabaseImpl, false, cancellationSignal, report, continuation);
     }
 
     /**
      * Same fast path as above. Any throwable, checked or not, is rethrown unchanged.
      */
-    public static final Object executeCallableSuspending(RoomDatabaseImpl roomDatabaseImpl, Callable callable, Continuation continuation) {
-        try {
-            Object call;
-            if (roomDatabaseImpl.isOpen() && roomDatabaseImpl.isReady()) {
-                call = callable.call();
-            } else {
-                ArgChecks.checkContext(continuation.getContext().j(DatabaseDispatchers.IO));
-                call = MathUtils.withContext(AudioSourceParser.toCoroutineFlow(roomDatabaseImpl), new CallableBlock(callable, null), continuation);
-            }
-            return call;
-        } catch (Throwable throwable) {
-            throw sneakyThrow(throwable);
-        }
+    public static final Object executeCallableSuspending(RoomDatabase roomDatabaseImpl, Callable callable, Continuation continuation) {
+        return CoroutinesRoom.Companion.execute(roomDatabaseImpl, false, callable, continuation);
     }
 
     /**
@@ -474,7 +440,7 @@ public abstract class d_2 {
                         return dataColumnString == null ? getDocumentPath(context, uri) : dataColumnString;
                     }
                 } else if (scheme.equals("file")) {
-                    return ViewFinder.toFile(uri).getAbsolutePath();
+                    return UriKt.toFile(uri).getAbsolutePath();
                 }
             }
             return null;
@@ -597,7 +563,7 @@ public abstract class d_2 {
                 if (!scheme.equals("file")) {
                     return null;
                 }
-                File file = ViewFinder.toFile(uri);
+                File file = UriKt.toFile(uri);
                 return FileUtils.getFileName(file);
             }
             if (hashCode != 951530617 || !scheme.equals("content")) {
@@ -677,8 +643,7 @@ public abstract class d_2 {
     }
 
     public static boolean isRtl(View view) {
-        WeakHashMap tagMap = ViewTags.tagMap;
-        return g0_2.d(view) == 1;
+        return ViewCompat.getLayoutDirection(view) == ViewCompat.LAYOUT_DIRECTION_RTL;
     }
 
     public static final boolean isNetworkUri(Uri uri) {
@@ -721,7 +686,7 @@ public abstract class d_2 {
      * The mask bits stand for omitted arguments: bit 1 → replay 0, bit 2 → extraBufferCapacity 0,
      * bit 4 → SUSPEND.
      */
-    public static SharedFlowImpl createSharedFlow(int replay, int extraBufferCapacity, p_2 bufferOverflow, int mask) {
+    public static SharedFlowImpl createSharedFlow(int replay, int extraBufferCapacity, BufferOverflow bufferOverflow, int mask) {
         int bufferCapacity;
         if ((mask & 1) != 0) {
             replay = 0;
@@ -730,7 +695,7 @@ public abstract class d_2 {
             extraBufferCapacity = 0;
         }
         if ((mask & 4) != 0) {
-            bufferOverflow = p_2.SUSPEND;
+            bufferOverflow = BufferOverflow.SUSPEND;
         }
         boolean capacityValid = true;
         boolean replayValid = replay >= 0;
@@ -742,7 +707,7 @@ public abstract class d_2 {
         }
         if (!capacityValid) {
             throw new IllegalArgumentException(StringFormat.concatWithInt("extraBufferCapacity cannot be negative, but was ", extraBufferCapacity).toString());
-        } else if (replay > 0 || extraBufferCapacity > 0 || bufferOverflow == p_2.SUSPEND) {
+        } else if (replay > 0 || extraBufferCapacity > 0 || bufferOverflow == BufferOverflow.SUSPEND) {
             bufferCapacity = replay + extraBufferCapacity;
             // An int overflow of replay + extra is clamped, e.g. 1 + Integer.MAX_VALUE gives
             // Integer.MAX_VALUE.
@@ -829,7 +794,7 @@ public abstract class d_2 {
                         if (minuteValid) {
                             boolean secondValid = second >= 0 && 59 >= second;
                             if (secondValid) {
-                                GregorianCalendar gregorianCalendar = new GregorianCalendar(TimeZoneConstants.UTC);
+                                GregorianCalendar gregorianCalendar = new GregorianCalendar(TimeZone.getTimeZone("GMT"));
                                 // Non-lenient, so a combination like day 31 of a 30-day month
                                 // throws when the time is computed instead of rolling over.
                                 gregorianCalendar.setLenient(false);
@@ -974,7 +939,7 @@ public abstract class d_2 {
             // An empty argument list gives the shared empty list.
             return Collections.emptyList();
         }
-        return new IntArrayView(0, iArr.length, iArr);
+        return Ints.asList(iArr);
 
     }
 
@@ -1034,108 +999,8 @@ public abstract class d_2 {
      * Checks whether a frame header starts at the reader's position and matches the stream format,
      * storing the frame's sample number in {@code frameTimeout} on the way.
      */
-    public static boolean isValidFrame(ByteReader byteReader, FrameFormat frameState, int expectedSyncCode, FrameTiming frameTimeout) {
-        // Reads from the reader advance its position, and the header fields must be consumed in
-        // order: frame-size bytes, then sample-rate bytes, then the CRC byte. Reordering the reads
-        // below would break the CRC check.
-        boolean numberRead;
-        // Start of the header, kept so the CRC can cover every byte read from here on.
-        int firstPos = byteReader.position;
-
-        long data = byteReader.readLong();
-
-        // Everything above bit 15 must equal expectedSyncCode. The lowest of those bits also
-        // serves as blockingFlag, so the caller's code fixes the flag's value.
-        long data2 = data >>> 16;
-        if (data2 != (long) expectedSyncCode) {
-            return false;
-        }
-
-
-        boolean blockingFlag = ((data2 & 1) == 1);
-        int bitrateIndex = (int) ((data >> 12) & 15);
-        int sampleRateIndex = (int) ((data >> 8) & 15);
-        int layer = (int) ((data >> 4) & 15);
-        int mode = (int) ((data >> 1) & 7);
-        boolean padding = ((data & 1) == 1);
-        // Field values 0–7 must equal frameState.layer - 1. Values 8–10 are accepted only when
-        // frameState.layer is 2, and 11–15 are always rejected.
-        if (!(layer <= 7 ? layer == (frameState.layer - 1) : layer <= 10 && frameState.layer == 2)) {
-            return false;
-        }
-
-        // A zero field means "unspecified" and matches any format.
-        if (mode != 0 && mode != frameState.mode) {
-            return false;
-        }
-        // Bit 0 must be clear; a set bit rejects the header.
-        if (padding) {
-            return false;
-        }
-
-
-        // A malformed variable-length number throws NumberFormatException, which rejects the frame
-        // instead of propagating.
-        try {
-            long lpcc = byteReader.readLongValue();
-            // When the flag is set, the number is stored as read. Otherwise it is multiplied by
-            // frameState.sampleRate, e.g. 10 × 4096 = 40960.
-            frameTimeout.timeUs = blockingFlag ? lpcc : (lpcc * frameState.sampleRate);
-            numberRead = true;
-        } catch (NumberFormatException ignored) {
-            numberRead = false;
-        }
-
-        if (!numberRead) {
-            return false;
-        }
-
-        // This may consume one or two more bytes (indices 6 and 7), so it must run before the
-        // sample-rate bytes are read.
-        int frs = getFrameSize(bitrateIndex, byteReader);
-
-        // -1 (index 0) and sizes above frameState.sampleRate both reject the frame.
-        if (!(frs != -1 && frs <= frameState.sampleRate)) {
-            return false;
-        }
-
-        int sampleBitrate = frameState.bitrate;
-        boolean crcMatches = false;
-
-        boolean sampleRateMatches;
-        // 0 accepts any rate and 1–11 must equal the stored index. 12 reads a byte ×1000 (44 →
-        // 44000), 13 a short as is, and 14 a short ×10 (4410 → 44100). 15 is always rejected.
-        if (sampleRateIndex == 0) {
-            sampleRateMatches = true;
-        } else if (sampleRateIndex <= 11) {
-            sampleRateMatches = sampleRateIndex == frameState.sampleRateIndex;
-        } else if (sampleRateIndex == 12) {
-            sampleRateMatches = byteReader.readUnsignedByte() * 1000 == sampleBitrate;
-        } else if (sampleRateIndex <= 14) {
-            int value = byteReader.readUnsignedShort();
-            sampleRateMatches = (sampleRateIndex == 14 ? value * 10 : value) == sampleBitrate;
-        } else {
-            sampleRateMatches = false;
-        }
-        if (!sampleRateMatches) {
-            return false;
-        }
-        // After all variable fields, the next byte holds the header's CRC. position is now one
-        // past it.
-        int expectedCrc = byteReader.readUnsignedByte();
-        int position = byteReader.position;
-        byte[] bArr = byteReader.data;
-        int crc = 0;
-        // CRC-8 over the header bytes, excluding the CRC byte itself
-        while (firstPos < position - 1) {
-            crc = Util.CRC_TABLE[crc ^ (bArr[firstPos] & 255)];
-            ++firstPos;
-        }
-
-        if (expectedCrc == crc) {
-            crcMatches = true;
-        }
-        return crcMatches;
+    public static boolean isValidFrame(ParsableByteArray byteReader, FlacStreamMetadata frameState, int expectedSyncCode, FlacFrameReader.SampleNumberHolder frameTimeout) {
+        return FlacFrameReader.checkAndReadFrameHeader(byteReader, frameState, expectedSyncCode, frameTimeout);
     }
 
     /**
@@ -1143,32 +1008,8 @@ public abstract class d_2 {
      * minus one from the stream (one byte → 1..256, two bytes → 1..65536). 8–15 give 256 << (i-8):
      * 256 up to 32768. 0 gives -1.
      */
-    public static int getFrameSize(int bitrateIndex, ByteReader byteBuffer) {
-        switch (bitrateIndex) {
-            case 1:
-                return 192;
-            case 2:
-            case 3:
-            case 4:
-            case 5:
-                return 576 << (bitrateIndex - 2);
-            case 6:
-                // The +1 lets a stored 255 mean 256, so 0 is never returned here.
-                return byteBuffer.readUnsignedByte() + 1;
-            case 7:
-                return byteBuffer.readUnsignedShort() + 1;
-            case 8:
-            case 9:
-            case 10:
-            case 11:
-            case 12:
-            case 13:
-            case 14:
-            case 15:
-                return 256 << (bitrateIndex - 8);
-            default:
-                return -1;
-        }
+    public static int getFrameSize(int bitrateIndex, ParsableByteArray byteBuffer) {
+        return FlacFrameReader.readFrameBlockSizeSamplesFromKey(byteBuffer, bitrateIndex);
     }
 
     public static void checkArgumentWithMessage(String str, boolean expression) {
@@ -1234,7 +1075,7 @@ public abstract class d_2 {
         }
     }
 
-    public static final void setViewTreeSavedStateOwner(View view, f_2 savedStateRegistryOwner) {
+    public static final void setViewTreeSavedStateOwner(View view, SavedStateRegistryOwner savedStateRegistryOwner) {
         EffectUtils.checkParameterNotNull(view, "<this>");
         view.setTag(R.id.view_tree_saved_state_registry_owner, savedStateRegistryOwner);
     }
@@ -1251,26 +1092,10 @@ public abstract class d_2 {
         }
     }
 
-    public static void updateScrollOffset(View view, ScrollHolder holder) {
-        ScrollOptions scrollOptions = holder.config.options;
-        // Offsets are only tracked while scrolling is enabled in the options.
-        if (!(scrollOptions != null && scrollOptions.enabled)) {
-            return;
-        }
-        float offset = 0.0F;
-        // Sums the scroll offsets of every ancestor that is a View and stops at the first non-View
-        // parent.
-        for (ViewParent p = view.getParent(); p instanceof View; p = p.getParent()) {
-            View parent = (View) p;
-            WeakHashMap tagMap = ViewTags.tagMap;
-            offset += ViewScroll.getScrollOffset(parent);
-        }
-        ScrollConfig config = holder.config;
-        // The holder is refreshed only when the summed offset actually changes.
-        if (config.offset != offset) {
-            config.offset = offset;
-            holder.refresh();
-        }
+    public static void updateScrollOffset(View view, MaterialShapeDrawable holder) {
+        // Material's parent absolute elevation: the summed elevation of the view's ancestors, set
+        // only while the drawable's elevation overlay is on and only when it changes.
+        MaterialShapeUtils.setParentAbsoluteElevation(view, holder);
     }
 
     public static void checkStateNotNull(Object obj) {
@@ -1332,20 +1157,9 @@ public abstract class d_2 {
     }
 
     public static int[] toIntArray(Collection collection) {
-        // Only the view's [start, end) window is copied. Other collections need non-null Number
-        // elements, and a null element throws NullPointerException.
-        if (collection instanceof IntArrayView) {
-            IntArrayView view = (IntArrayView) collection;
-            return Arrays.copyOfRange(view.array, view.start, view.end);
-        }
-        Object[] array = collection.toArray();
-        int[] iArr = new int[array.length];
-        for (int index = 0; index < array.length; index++) {
-            Object obj = array[index];
-            obj.getClass();
-            iArr[index] = ((Number) obj).intValue();
-        }
-        return iArr;
+        // Guava's Ints.toArray: elements must be non-null Numbers, a null element throws
+        // NullPointerException.
+        return Ints.toArray(collection);
     }
 
     public static final ArrayList mapSelections(List list, EditMenuType editMenuType) {
@@ -1412,86 +1226,16 @@ public abstract class d_2 {
      * The factory provider is passed before the state provider, the reverse of this method's
      * parameter order.
      */
-    public static final ViewModelLazy viewModelOf(Fragment fragment, KClass kClassRef, ViewModelStoreProvider storeProvider, ViewModelStateProvider stateProvider, Function0 factoryProvider) {
+    public static final ViewModelLazy viewModelOf(Fragment fragment, KClass kClassRef, Function0 storeProvider, Function0 stateProvider, Function0 factoryProvider) {
         EffectUtils.checkParameterNotNull(fragment, "<this>");
         EffectUtils.checkParameterNotNull(kClassRef, "viewModelClass");
         return new ViewModelLazy(kClassRef, storeProvider, factoryProvider, stateProvider);
     }
 
     public static Integer parseIntOrNull(String str) {
-        Long result = null;
-        // Throws NullPointerException for a null string. An empty string or a lone "-" returns
-        // null.
-        str.getClass();
-        if (!str.isEmpty()) {
-            int index = 0;
-            boolean negative = str.charAt(0) == '-';
-            if (negative) {
-                index = 1;
-            }
-            if (index != str.length()) {
-                int next = index + 1;
-                char charAt = str.charAt(index);
-                int digit = -1;
-                if (charAt < 128) {
-                    digit = ParseTables.DIGIT_VALUES[charAt];
-                } else {
-                    byte[] digitValues = ParseTables.DIGIT_VALUES;
-                }
-
-                if (digit >= 0 && digit < 10) {
-                    // accumulated as a negative number so that Long.MIN_VALUE stays representable
-                    long accumulator = (long) (-digit);
-                    // Multiplying by 10 would overflow once the accumulator drops below this, so
-                    // parsing stops first.
-                    long limit = Long.MIN_VALUE / 10;
-                    while (true) {
-                        if (next >= str.length()) {
-                            if (negative) {
-                                result = accumulator;
-                            } else if (accumulator != Long.MIN_VALUE) {
-                                result = -accumulator;
-                            }
-                            break;
-                        } else {
-                            int following = next + 1;
-                            char charAt2 = str.charAt(next);
-                            int digit2 = -1;
-                            if (charAt2 < 128) {
-                                digit2 = ParseTables.DIGIT_VALUES[charAt2];
-                            } else {
-                                byte[] digitValues2 = ParseTables.DIGIT_VALUES;
-                            }
-
-                            // Any non-digit character, including non-ASCII ones, ends the loop
-                            // with result still null, so the whole string is rejected.
-                            if (digit2 < 0 || digit2 >= 10 || accumulator < limit) {
-                                break;
-                            }
-                            accumulator *= 10;
-                            long digitValue = (long) digit2;
-                            // Subtracting the digit would pass Long.MIN_VALUE, so the value is out
-                            // of range and rejected.
-                            if (accumulator < (digitValue + Long.MIN_VALUE)) {
-                                break;
-                            }
-                            accumulator -= digitValue;
-                            next = following;
-                        }
-                    }
-                }
-            }
-        }
-        if (result != null) {
-            long longValue = result.longValue();
-            // Values outside int range are rejected: "-2147483648" gives Integer.MIN_VALUE, while
-            // "2147483648" gives null.
-            if (((int) longValue) == longValue) {
-                return Integer.valueOf((int) result.longValue());
-            }
-            return null;
-        }
-        return null;
+        // Guava's Ints.tryParse: NullPointerException for a null string; null for an empty string,
+        // a lone "-", a non-digit or a value out of int range.
+        return Ints.tryParse(str);
     }
 
     public static void logFormatted(String str, String str2, Object obj) {
@@ -1537,9 +1281,9 @@ public abstract class d_2 {
     public void onFragmentViewEvent(FragmentManager fragmentManager, Fragment fragment, View view) {
     }
 
-    public void setOverriddenMembers(MemberDescriptor member, Collection collection) {
+    public void setOverriddenMembers(CallableMemberDescriptor member, Collection collection) {
         EffectUtils.checkParameterNotNull(member, "member");
-        member.setOverridden(collection);
+        member.setOverriddenDescriptors(collection);
     }
 
     public abstract void handleMember(MemberDescriptor member);
@@ -1606,7 +1350,7 @@ public abstract class d_2 {
         return scaleRotateBuilderConstructorHolder(source);
     }
 
-    public static SharedFlowImpl d(int replay, int extraBufferCapacity, p_2 bufferOverflow, int mask) {
+    public static SharedFlowImpl d(int replay, int extraBufferCapacity, BufferOverflow bufferOverflow, int mask) {
         return createSharedFlow(replay, extraBufferCapacity, bufferOverflow, mask);
     }
 
@@ -1614,7 +1358,7 @@ public abstract class d_2 {
         return totalDuration(list);
     }
 
-    public static boolean h(ByteReader byteReader, FrameFormat frameState, int expectedSyncCode, FrameTiming frameTimeout) {
+    public static boolean h(ParsableByteArray byteReader, FlacStreamMetadata frameState, int expectedSyncCode, FlacFrameReader.SampleNumberHolder frameTimeout) {
         return isValidFrame(byteReader, frameState, expectedSyncCode, frameTimeout);
     }
 
@@ -1644,4 +1388,14 @@ public abstract class d_2 {
         return kotlin.text.StringsKt.contains(text, query, true);
     }
 
+
+    /** The log tag of the event store's transport runtime: its name after the "TransportRuntime." prefix. */
+    public static String P(String tag) {
+        return "TransportRuntime." + tag;
+    }
+
+    /** A flag as a table index: 1 for true, 0 for false. */
+    public static int M(boolean value) {
+        return value ? 1 : 0;
+    }
 }

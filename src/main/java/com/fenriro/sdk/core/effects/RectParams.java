@@ -12,7 +12,7 @@ import player.Copyable;
  * Holds four corner points a, b, c, d as x,y pairs in a direct float buffer handed out for
  * rendering.
  */
-public class RectParams implements RenderParamsProvider, Copyable<RectParams> {
+public class RectParams implements RenderParamsProvider, Copyable {
     private final float[] mVertexes;
     private final FloatBuffer mFloatBuffer;
 

@@ -10,10 +10,10 @@ import androidx.appcompat.app.AppCompatActivity
 import app.garnerex.ActivityResultHandler
 import cover.ExtendedCoverFragment
 import app.editor.model.MediaSourceListener
-import fragments.addFragment
+import navigation.addFragment
 import fragments.showInfoDialog
-import permission.mediaPermissions
-import permission.shouldShowAnyRationale
+import animation2.UiHelpersKt
+import androidx.activity.result.ActivityResultCallback
 
 class DemoCoverActivity : AppCompatActivity(R.layout.activity_demo_cover), MediaSourceListener {
 
@@ -27,7 +27,8 @@ class DemoCoverActivity : AppCompatActivity(R.layout.activity_demo_cover), Media
      */
     private val permissionLauncher = registerForActivityResult(
         ActivityResultContracts.RequestMultiplePermissions(),
-        ActivityResultHandler(5, this)
+        @Suppress("UNCHECKED_CAST")
+        (ActivityResultHandler(5, this) as ActivityResultCallback<Map<String, Boolean>>)
     )
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -38,7 +39,7 @@ class DemoCoverActivity : AppCompatActivity(R.layout.activity_demo_cover), Media
             supportFragmentManager.addFragment(
                 ExtendedCoverFragment.newInstance(true),
                 tag = "CoverFragment",
-                containerViewId = R.id.demoCoverFragmentContainer,
+                containerId = R.id.demoCoverFragmentContainer,
                 addToBackStack = false
             )
         }
@@ -54,10 +55,10 @@ class DemoCoverActivity : AppCompatActivity(R.layout.activity_demo_cover), Media
     }
 
     override fun perform() {
-        val permissions = mediaPermissions
+        val permissions = UiHelpersKt.MEDIA_PERMISSIONS
         // When the system asks for a rationale, the info dialog is shown first; otherwise
         // permissions are requested directly.
-        if (shouldShowAnyRationale(permissions)) {
+        if (UiHelpersKt.shouldShowPermissionRationale(this, permissions)) {
             supportFragmentManager.showInfoDialog(
                 getString(R.string.permission_gallery_description_message),
                 getString(R.string.permission_dialog_allow),

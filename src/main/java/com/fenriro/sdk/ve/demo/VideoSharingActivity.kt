@@ -7,7 +7,7 @@ import android.os.Bundle
 import android.util.Log
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.os.bundleOf
-import fragments.addFragment
+import navigation.addFragment
 import app.video.sharing.VideoSharingFragment
 
 class VideoSharingActivity : AppCompatActivity(R.layout.activity_video_sharing) {

@@ -92,6 +92,7 @@ import effects.EditParamsListener
 import app.editor.ActivityHost
 import effects.TextEffectListener
 import app.export2.ExportIdle
+import app.export2.ExportOutcome
 import app.ui.ProcessState
 import app.export2.MasksExportRequest
 import app.effects.ui.BaseDialogFragment
@@ -208,7 +209,7 @@ class VideoCreationActivity : AppCompatActivity(),
     // Actions postponed while the fragment manager state is saved
     val pendingActions = LinkedList<() -> Unit>()
 
-    var exporter: ExportResult = ExportIdle.IDLE
+    var exporter: ExportOutcome = ExportIdle.IDLE
 
     val launchBundle: Bundle
         get() = intent?.extras?.getBundle("EXTRA_BUNDLE") ?: Bundle()

@@ -4,7 +4,7 @@ import android.os.ParcelUuid;
 
 import java.util.Map;
 
-import decoding.AudioDecoderSession;
+import app.export.AudioDecoderSession;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 

@@ -7,7 +7,7 @@ import java.nio.ByteOrder;
 
 import app.files.Logger2;
 import app.media.Rational;
-import util.AndroidContexts;
+import app.editor4.AppLogs;
 
 /**
  * Routes native audio decoder callbacks to the decoder's output queue and keeps its format
@@ -45,7 +45,7 @@ public final class AudioDecodeCallback implements FFmpegAudioDecoder.DecodeCallb
     @Override
     public void onMetaReceived(int channels, int sampleFormat, int frameRate) {
         Log.d("FFmpegAudioDecoder", "onMetaReceived for " + this.decoder.nativeHandle + ": " + channels + ", " + sampleFormat + ", " + frameRate);
-        Logger2 logger = AndroidContexts.logger;
+        Logger2 logger = AppLogs.logger;
         // Each meta callback replaces the format. Frames decoded after it use the new one.
         final var format = new AudioDecoder.Format(channels, sampleFormat, frameRate);
         this.decoder.format = format;

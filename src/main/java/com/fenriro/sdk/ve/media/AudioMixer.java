@@ -17,7 +17,7 @@ import app.audio.mixer.SampleChunk;
 import collections.CollectionUtils;
 import collections.ListUtils;
 import comparators.ComparatorAdapter;
-import decoding.AudioDecoderSession;
+import app.export.AudioDecoderSession;
 import app.export.AudioFrameParams;
 import app.editor6.DelegatingFunction;
 import kotlin.jvm.functions.Function1;

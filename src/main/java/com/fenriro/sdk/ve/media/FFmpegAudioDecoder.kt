@@ -9,7 +9,7 @@ import java.nio.ByteBuffer
 class FFmpegAudioDecoder(
     context: Context,
     sourceUri: Uri,
-    private val listener: DecoderRef,
+    private val listener: DecoderRef?,
     private val outputQueue: DecoderOutputListener,
     format: AudioDecoder.Format?,
     waitForNewBuffers: Boolean
@@ -33,7 +33,7 @@ class FFmpegAudioDecoder(
                 // it.
                 decodedFormat = receivedFormat
 
-                listener.onFormatReceived(receivedFormat)
+                listener?.onFormatReceived(receivedFormat)
             }
 
             override fun onBufferQueueStatusUpdated(status: Int) {

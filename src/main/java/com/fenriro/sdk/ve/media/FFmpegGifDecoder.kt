@@ -36,7 +36,7 @@ internal class FFmpegGifDecoder(
 
     override fun seekFrame(frameIndex: Int) {
         val key = CacheKey(uri, frameIndex)
-        var rgbaBuffer: ByteBuffer? = framesCache.cache.get(key)
+        var rgbaBuffer: ByteBuffer? = framesCache.cache.get(key) as ByteBuffer?
 
         // On a cache miss the frame is decoded; an empty result is not cached and leaves the
         // texture unchanged.
@@ -72,7 +72,7 @@ internal class FFmpegGifDecoder(
         val cache = framesCache.cache
         // Only this uri's frames are removed; other decoders' cached frames stay.
         cache.snapshot().keys
-            .filter { it.uri == uri }
+            .filter { (it as CacheKey).uri == uri }
             .forEach { cache.remove(it) }
     }
 

@@ -1,6 +1,7 @@
 package com.fenriro.sdk.ve.media
 
 import android.content.Context
+import android.media.MediaCodecInfo
 import android.net.Uri
 import androidx.annotation.Keep
 import java.lang.ref.WeakReference
@@ -11,7 +12,7 @@ internal class FFmpegVideoDecoder constructor(
     sourceUri: Uri,
     queueLimit: Int,
     private val frameListener: VideoFrameCallback,
-    private val formatListener: VideoFormatListener
+    private val formatListener: DecodeListener
 ) : AudioDecoderSession {
 
     private val handle: Long
@@ -78,7 +79,7 @@ internal class FFmpegVideoDecoder constructor(
                 // An empty buffer sets finished and is not forwarded to frameListener.
                 instance.finished = buffer.remaining() == 0
                 if (!instance.finished) {
-                    instance.frameListener.onFrameDecoded(channel, buffer, timeStampUs)
+                    instance.frameListener.onFrameDecoded(instance.params, channel, buffer, timeStampUs, 0)
                 }
             }
         }
@@ -88,23 +89,19 @@ internal class FFmpegVideoDecoder constructor(
             duration: Long, totalFrames: Long
         ) {
             instanceRef.get()?.also {
-                // params is assigned before formatListener runs, so the listener can read it.
+                // The listener gets the time range and rotation first, then the params, which
+                // later frames carry to frameListener. Frames are planar YUV 4:2:0.
+                it.formatListener.onDecodeStatus(LongRange(0L, duration), rotation)
+                val drawParams = it.formatListener.drawParams
                 it.params = DecodeParams(
-                    false,
-                    fps,
-                    bpf,
-                    AudioDecoder.Format.DEFAULT,
                     width,
                     height,
                     rotation,
-                    totalFrames,
-                    duration,
-                    listOf(),
-                    listOf(),
-                    listOf(),
-                    listOf()
+                    MediaCodecInfo.CodecCapabilities.COLOR_FormatYUV420Planar,
+                    drawParams.drawParams,
+                    drawParams.drawSize
                 )
-                it.formatListener.onFormatLoaded(width, height, rotation, duration, totalFrames)
+                it.formatListener.setDecodeParams(it.params)
             }
         }
 

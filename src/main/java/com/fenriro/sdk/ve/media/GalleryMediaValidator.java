@@ -20,7 +20,7 @@ import app.draft.ImportStatus;
 import app.files.Logger2;
 import player.MediaType;
 import source.LoadErrorHandler;
-import util.AndroidContexts;
+import app.editor4.AppLogs;
 
 /**
  * Decides whether a gallery URI can be imported. Results are cached per URI, and per media info
@@ -80,7 +80,7 @@ public final class GalleryMediaValidator implements FileChecker {
                                     : ImportStatus.UNSUPPORTED_FORMAT;
                             if (infoStatus != ImportStatus.VALID_FILE) {
                                 Log.w("MediaGalleryValidator", "Media = " + uri + " is not supported: no decoder", null);
-                                Logger2 logger = AndroidContexts.logger;
+                                Logger2 logger = AppLogs.logger;
                             }
                             this.validationByInfo.put(info, infoStatus);
                         }
@@ -88,19 +88,19 @@ public final class GalleryMediaValidator implements FileChecker {
                         status = infoStatus;
                     } else {
                         Log.w("MediaGalleryValidator", "Media = " + uri + " is not supported: no info", null);
-                        Logger2 logger = AndroidContexts.logger;
+                        Logger2 logger = AppLogs.logger;
                         status = ImportStatus.UNSUPPORTED_FORMAT;
                     }
                 } catch (IOException | IllegalArgumentException e) {
                     Log.w("MediaGalleryValidator", "Media = " + uri + " is broken", e);
-                    Logger2 logger = AndroidContexts.logger;
+                    Logger2 logger = AppLogs.logger;
                 } catch (DecoderQueryException e) {
                     Log.w("MediaGalleryValidator", "Media = " + uri + " is not supported: DecoderQueryException", e);
-                    Logger2 logger = AndroidContexts.logger;
+                    Logger2 logger = AppLogs.logger;
                     status = ImportStatus.UNSUPPORTED_FORMAT;
                 } catch (ClassCastException e) {
                     Log.w("MediaGalleryValidator", "Media = " + uri + " is broken", e);
-                    Logger2 logger = AndroidContexts.logger;
+                    Logger2 logger = AppLogs.logger;
                     status = ImportStatus.BROKEN_FILE;
                 } finally {
                     // close extractor

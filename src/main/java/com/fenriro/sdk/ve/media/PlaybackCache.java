@@ -13,13 +13,13 @@ public final class PlaybackCache implements CacheTrimListener {
         var maxMemory = (int) (Runtime.getRuntime().maxMemory() / 1024 / 5);
         this.cache = new ThumbnailCache(maxMemory);
         // Registered under the registry lock. trimMemory then empties the whole cache.
-        synchronized (CacheRegistry.lock) {
-            CacheRegistry.listeners.add(this);
+        synchronized (CacheRegistry.LOCK) {
+            CacheRegistry.instances.add(this);
         }
     }
 
     @Override
-    public void trimMemory() {
+    public void trim() {
         this.cache.evictAll();
     }
 }

@@ -6,7 +6,7 @@ import java.nio.ByteBuffer;
 
 import app.files.Logger2;
 import kotlin.ranges.LongRange;
-import util.AndroidContexts;
+import app.editor4.AppLogs;
 
 /**
  * Forwards native video decoder events to the decoder's listeners and records the decode params.
@@ -56,12 +56,12 @@ public final class VideoDecodeCallback implements FFmpegVideoDecoder.DecodeCallb
             long end
     ) {
         Log.d("FFmpegMovieDecoder", "Receive meta");
-        Logger2 logger = AndroidContexts.logger;
+        Logger2 logger = AppLogs.logger;
         // A pixel format of -1 finishes the decoder and calls prepare(). No decode params are set
         // in that case.
         if (pixelFormat == -1) {
             Log.w("FFmpegMovieDecoder", "Unsupported color format!", null);
-            Logger2 warnLogger = AndroidContexts.logger;
+            Logger2 warnLogger = AppLogs.logger;
             this.decoder.finished = true;
             this.decoder.prepare();
         } else {

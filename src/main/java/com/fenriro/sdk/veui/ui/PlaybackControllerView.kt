@@ -9,7 +9,7 @@ import android.widget.RelativeLayout
 import androidx.appcompat.widget.AppCompatImageView
 import app.editor.PlaybackCallback
 import app.styleables.StyleableAttrs
-import clicks.setThrottledClickListener
+import app.util.setThrottledClickListener
 import com.fenriro.sdk.ve.demo.R
 import ui.bindings.DialogTitleBinding
 import views.ViewLookup

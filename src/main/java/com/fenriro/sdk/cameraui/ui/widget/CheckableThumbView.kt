@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewbinding.ViewBindings
 import app.capture.CheckableGalleryResource
 import app.ui.binding.BorderedImageBinding
-import app.util.applyMadePaddingIfSupported
+import app.util.AppUtils
 import com.fenriro.sdk.core.ui.widget.BorderedImageView
 import com.fenriro.sdk.ve.demo.R
 
@@ -42,7 +42,7 @@ class CheckableThumbView(context: Context, attrs: AttributeSet?) : ConstraintLay
         // A single padding value is applied to all four sides of the image. It is 0 when the
         // attribute is absent.
         val imagePadding = attributes.getDimensionPixelOffset(5, 0)
-        checkableGalleryItemBinding.image.applyMadePaddingIfSupported(
+        AppUtils.setMarginsIfSupported(checkableGalleryItemBinding.image,
             imagePadding,
             imagePadding,
             imagePadding,
@@ -58,7 +58,7 @@ class CheckableThumbView(context: Context, attrs: AttributeSet?) : ConstraintLay
     fun setResource(newEffect: CheckableGalleryResource) {
         resource = newEffect
 
-        checkableGalleryItemBinding.image.setDrawBorder(newEffect.checked)
+        checkableGalleryItemBinding.image.drawBorder = newEffect.checked
         // Scale is reset to defaultScale on every bind, whatever the checked state. Only the
         // border follows checked.
         defaultScale.also { scale ->

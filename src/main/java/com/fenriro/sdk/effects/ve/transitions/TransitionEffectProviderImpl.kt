@@ -4,7 +4,7 @@ import android.content.Context
 import com.fenriro.sdk.core.effects.EffectDrawable
 import com.fenriro.sdk.ve.demo.R
 import effects.VideoEffect
-import fg.AudioSourceParser
+import util.AudioSourceParser
 
 /**
  * This is a class to provide data for rendering transitions.

@@ -45,7 +45,7 @@ internal class FxEffectProvider internal constructor(
     override fun provide(): EffectDrawable {
         // Only the first constructor is tried. A no-argument one gets an empty array; any
         // parameter other than AssetManager throws.
-        val effectConstructor = ArrayUtils.first(effect.clazz.constructors)
+        val effectConstructor = ArrayUtils.first(effect.clazz.constructors) as java.lang.reflect.Constructor<*>
         val params = effectConstructor.parameterTypes.map {
             if (it == AssetManager::class.java) {
                 context.assets

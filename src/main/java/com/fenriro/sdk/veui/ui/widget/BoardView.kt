@@ -18,9 +18,9 @@ import androidx.core.view.children
 import androidx.core.view.doOnLayout
 import androidx.core.view.isVisible
 import androidx.viewbinding.ViewBindings
-import animation2.fadeAlphaTo
-import animation2.playAnimatorsTogether
-import animation2.resolveAttributeResourceId
+import animation.playAnimatorsTogether
+import animation2.AnimationsKt
+import animation2.UiHelpersKt
 import app.jallalio.gesture.CircleShape
 import app.jallalio.gesture.FloatingBlurView
 import app.jallalio.gesture.SquareShape
@@ -37,7 +37,8 @@ import app.effects6.RectangleShapeType
 import app.editor.binding.SingleImageBinding
 import app.gesture.ActionConfig
 import app.gesture.GestureHandler
-import media.ImageLoader
+import app.editor2.EffectCoordinateMapper
+import app.media.ImageLoader
 import gl.Viewport
 import kotlin.math.roundToInt
 
@@ -60,7 +61,7 @@ class BoardView : FrameLayout {
     private val deleteBtnRect: Rect by lazy(LazyThreadSafetyMode.NONE) {
         val touchSlop = ViewConfiguration.get(context).scaledTouchSlop
         Rect().apply {
-            binding.editorBoardDeleteImage.getHitRect(this)
+            binding.rootView.getHitRect(this)
             // Negative inset grows the rect by the touch slop on each side. It is computed once,
             // on first use after a gesture, and then cached.
             inset(-touchSlop, -touchSlop)
@@ -109,7 +110,7 @@ class BoardView : FrameLayout {
             borderSet[1] = getColor(2, Color.TRANSPARENT)
             borderColors = borderSet
 
-            with(binding.editorBoardDeleteImage) {
+            with(binding.rootView) {
                 setImageResource(getResourceId(5, R.drawable.ic_default))
             }
 
@@ -233,56 +234,62 @@ class BoardView : FrameLayout {
             // Stops a running fade so two opposite fades do not fight over alpha.
             deleteAnimator?.cancel()
             val alpha = if (show) 1F else 0F
-            val animator: ObjectAnimator = binding.editorBoardDeleteImage.fadeAlphaTo(alpha)
+            val animator: ObjectAnimator = AnimationsKt.fadeTo(binding.rootView, alpha)
             deleteAnimator = playAnimatorsTogether(
                 arrayOf<ValueAnimator>(animator),
                 250L,
-                { if (show) binding.editorBoardDeleteImage.isVisible = true },
-                { if (!show) binding.editorBoardDeleteImage.isVisible = false },
-                {}
+                { if (show) binding.rootView.isVisible = true },
+                { if (!show) binding.rootView.isVisible = false }
             )
         }
     }
 
     private fun setupTouchListener(view: ImageView) {
         val config = ActionConfig()
-        val gestureHandler = GestureHandler(
-            object : GestureHandler.Listener {
-                override fun onGestureStarted() {
+        // The handler moves, scales and turns the view; the board marks the gesture and, when it
+        // ends, reports the new coordinates or deletes the effect dropped on the delete button.
+        val gestureHandler = GestureHandler(EffectCoordinateMapper(this, view), config)
+        view.setOnTouchListener { _, event ->
+            when (event.actionMasked) {
+                MotionEvent.ACTION_DOWN -> {
                     animateBackground(true)
                     showDeleteButton(true)
                 }
+            }
+            gestureHandler.onTouchEvent(event)
+            if (event.actionMasked == MotionEvent.ACTION_UP || event.actionMasked == MotionEvent.ACTION_CANCEL) {
+                // The delete button's rect is in the board's coordinates.
+                val boardLocation = IntArray(2)
+                getLocationOnScreen(boardLocation)
+                onGestureFinished(view, event.rawX - boardLocation[0], event.rawY - boardLocation[1])
+            }
+            true
+        }
+    }
 
-                override fun onGestureFinished(touchX: Float, touchY: Float) {
-                    animateBackground(false)
-                    showDeleteButton(false)
-                    // A drop on the delete button removes the effect and skips the coordinate
-                    // update.
-                    if (deleteBtnRect.contains(touchX.toInt(), touchY.toInt())) {
-                        deleteEffectView(view)
-                        return
-                    }
-                    val viewport = screenViewport ?: return
-                    val effect = getEffectFromView(view) ?: return
-                    // scaleX alone is reported because positionView always applies one scale to
-                    // both axes.
-                    onActionCallback?.handleEffectCoordinatesChanged(
-                        effect,
-                        createCoordinatesParams(
-                            viewport,
-                            view.width,
-                            view.height,
-                            view.x,
-                            view.y,
-                            view.scaleX,
-                            view.rotation
-                        )
-                    )
-                }
-            },
-            config
+    private fun onGestureFinished(view: ImageView, touchX: Float, touchY: Float) {
+        animateBackground(false)
+        showDeleteButton(false)
+        // A drop on the delete button removes the effect and skips the coordinate update.
+        if (deleteBtnRect.contains(touchX.toInt(), touchY.toInt())) {
+            deleteEffectView(view)
+            return
+        }
+        val viewport = screenViewport ?: return
+        val effect = getEffectFromView(view) ?: return
+        // scaleX alone is reported because positionView always applies one scale to both axes.
+        onActionCallback?.handleEffectCoordinatesChanged(
+            effect,
+            createCoordinatesParams(
+                viewport,
+                view.width,
+                view.height,
+                view.x,
+                view.y,
+                view.scaleX,
+                view.rotation
+            )
         )
-        view.setOnTouchListener { touchedView, event -> gestureHandler.onTouchEvent(touchedView, event) }
     }
 
     private fun createInteractionView(effect: InteractionEffect) = ImageView(context).apply {
@@ -355,7 +362,8 @@ class BoardView : FrameLayout {
     private fun createBlurView(effect: BlurEffect) = FloatingBlurView(
         ContextThemeWrapper(
             context,
-            context.resolveAttributeResourceId(
+            UiHelpersKt.resolveAttributeResourceId(
+                context,
                 R.attr.blurEffectViewStyle
             )
         ),
@@ -520,7 +528,7 @@ class BoardView : FrameLayout {
             // The delete image is the only untagged child kept; every other child whose effect is
             // not in the new set is removed. Non-blur views must match an equal effect, so any
             // changed field gives a fresh view. Blur views match by uuid and survive edits.
-            if (view.id != binding.editorBoardDeleteImage.id &&
+            if (view.id != binding.rootView.id &&
                 (if (effect is BlurEffect) effect.uuid !in actualUuids else effect !in objectEffects)
             ) {
                 removeView(view)
@@ -643,10 +651,26 @@ class BoardView : FrameLayout {
         )
     }
 
-    private fun getEffectFromView(view: View): ObjectEffect? =
-        view.getTag(R.id.tag_object_effect) as? ObjectEffect
-
     companion object {
         const val DEFAULT_STATE = 0
+
+        /** The effect a view of the board shows, null for any other view. */
+        @JvmStatic
+        fun getEffectFromView(view: View): ObjectEffect? =
+            view.getTag(R.id.tag_object_effect) as? ObjectEffect
+
+        /** The effect coordinates of a view of [board] (EffectCoordinateMapper). */
+        @JvmStatic
+        fun coordinatesOf(
+            board: BoardView,
+            viewport: Viewport,
+            viewWidth: Int,
+            viewHeight: Int,
+            viewX: Float,
+            viewY: Float,
+            scale: Float,
+            rotation: Float
+        ): ObjectEffectCoordinatesParams =
+            board.createCoordinatesParams(viewport, viewWidth, viewHeight, viewX, viewY, scale, rotation)
     }
 }

@@ -11,7 +11,7 @@ import app.editor.binding.GroupedImageBinding
 import app.effects.ui.Alignment
 import extensions.toInt
 import app.styleables.StyleableAttrs
-import util.setThrottledClickListener
+import app.ui.setThrottledClickListener
 
 class EditorTextActionsView : ConstraintLayout {
 

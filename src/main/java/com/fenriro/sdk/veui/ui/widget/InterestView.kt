@@ -18,7 +18,7 @@ import app.editor7.ParticipantRole
 import keyboard.hideKeyboard
 import keyboard.showKeyboard
 import kotlinx.coroutines.a0_2
-import ui.bindings.ViewInteractionInterestBinding
+import databinding.ViewInteractionInterestBinding
 import com.fenriro.sdk.ve.demo.R
 
 /**

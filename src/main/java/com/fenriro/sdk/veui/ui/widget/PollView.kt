@@ -23,7 +23,7 @@ import app.editor7.PollInteraction
 import edittext.updateTextSize
 import keyboard.hideKeyboard
 import keyboard.showKeyboard
-import views.bindings.ViewInteractionPollBinding
+import databinding.ViewInteractionPollBinding
 import com.fenriro.sdk.ve.demo.R
 
 /**

@@ -23,7 +23,7 @@ import app.editor7.QuestionInteraction
 import keyboard.hideKeyboard
 import keyboard.showKeyboard
 import kotlinx.coroutines.a0_2
-import ui.bindings.ViewInteractionQuestionBinding
+import databinding.ViewInteractionQuestionBinding
 import com.fenriro.sdk.ve.demo.R
 
 /**

@@ -25,8 +25,8 @@ import app.editor7.ParticipantRole
 import app.editor7.QuizData
 import app.editor7.QuizEffect
 
-import extensions.hideKeyboard
-import extensions.showKeyboard
+import keyboard.hideKeyboard
+import keyboard.showKeyboard
 
 import ids.IdProvider
 

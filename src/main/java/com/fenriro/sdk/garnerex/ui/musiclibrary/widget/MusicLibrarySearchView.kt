@@ -196,3 +196,8 @@ class MusicLibrarySearchView(
         binding.firstView.setSelection(text.length)
     }
 }
+
+/** The search field, the cancel button and the delete button, as the constructor binds them. */
+private val DialogTitleBinding.firstView: EditText get() = titleView as EditText
+private val DialogTitleBinding.secondView: TextView get() = cancelView as TextView
+private val DialogTitleBinding.thirdView: View get() = doneView as View

@@ -26,9 +26,9 @@ import com.fenriro.sdk.veui.ui.widget.timeline.TimelineSingleView
 import com.bumptech.glide.c_2
 import com.google.android.material.textview.MaterialTextView
 
-import databinding.AppAmodeAudioPlayerControlsBinding
-import app.editor3.ActionCallback
-import editor.EditorActionCallback
+import app.editor.binding.TimelineContainerV2Binding
+import app.editor3.TimelineActionCallbackV2
+import app.editor3.TimelineActionHandler
 import app.editor3.TimelineBinder
 import app.editor3.TimelineClickHandler
 import app.editor3.TimelineContainerBridge
@@ -62,8 +62,9 @@ internal class TimelineContainerV2View @JvmOverloads constructor(
 ) : ConstraintLayout(context, attributeSet, 0) {
 
     val scaleFactor: Float
-    private val binding: AppAmodeAudioPlayerControlsBinding
-    private val scroller = Scroller(context, DecelerateInterpolator())
+    private val binding: TimelineContainerV2Binding
+    @JvmField
+    val scroller = Scroller(context, DecelerateInterpolator())
     /**
      * Despite the name, position is scrollX / timeMsPerPixel and offset is ms * timeMsPerPixel:
      * with 0.1, scrollX 250 maps to 2500 ms and back. Zero means no scale yet, and any change
@@ -77,11 +78,14 @@ internal class TimelineContainerV2View @JvmOverloads constructor(
      * While false, setPlayerPosition does not move the timeline; dispatchDraw sets it back to true
      * once the fling animation ends.
      */
-    private var scrollIdle = true
-    private var halfWidth = 0
+    @JvmField
+    var scrollIdle = true
+    @JvmField
+    var halfWidth = 0
 
     /** Horizontal scroll offset of the timelines in pixels */
-    private var scrollX = 0
+    @JvmField
+    var scrollX = 0
     /**
      * While its inProgress is set, both touch handlers take every event so the pinch is not also
      * read as a scroll.
@@ -97,84 +101,27 @@ internal class TimelineContainerV2View @JvmOverloads constructor(
      * current content width.
      */
     private val maxPosition: Int
-        get() = binding.timelineVideoTimelineView.getImageAreaRange()
+        get() = binding.timelineVideoView.imageAreaRange
     private val addVideoEnabled: Boolean
     private val defaultPlayerDurationMs: Long
-    private var actionCallback: ActionCallback? = null
+    private var actionCallback: TimelineActionCallbackV2? = null
     private var mode = SelectionMode.MULTI
-    private var touchEnabled = true
+    var touchEnabled = true
     private var bottomLinePointerType: PointerType? = null
     private lateinit var detector: GestureDetector
-    val shouldSetThumbsParamsDirectly get() = binding.timelineVideoTimelineView.getShouldSetThumbsParamsDirectly()
+    val shouldSetThumbsParamsDirectly get() = binding.timelineVideoView.shouldSetThumbsParamsDirectly
 
     init {
         context.resources.getDimensionPixelSize(R.dimen.timeline_video_volume_outer_margin)
         addVideoEnabled = true
         defaultPlayerDurationMs = 2_000L
         LayoutInflater.from(context).inflate(R.layout.new_view_media_timeline_container, this)
-        val viewRecTarget = findViewById<View>(R.id.dimmedArea)
-            ?: throw NullPointerException("Missing required view with ID: " + resources.getResourceName(
-                R.id.dimmedArea))
-
-        val layoutCompares = findViewById<LinearLayout>(R.id.durationsLayout)
-            ?: throw NullPointerException("Missing required view with ID: " + resources.getResourceName(
-                R.id.durationsLayout))
-
-        val addVideoButton = findViewById<AppCompatImageView>(R.id.timelineAddVideo)
-            ?: throw NullPointerException("Missing required view with ID: " + resources.getResourceName(
-                R.id.timelineAddVideo))
-
-        val layoutNfb = findViewById<View>(R.id.timelineContainerBottomTouchLine)
-            ?: throw NullPointerException("Missing required view with ID: " + resources.getResourceName(
-                R.id.timelineContainerBottomTouchLine))
-
-        val viewPickLpt = findViewById<MaterialTextView>(R.id.timelineContainerCurrentDuration)
-            ?: throw NullPointerException("Missing required view with ID: " + resources.getResourceName(
-                R.id.timelineContainerCurrentDuration))
-
-        findViewById<ConstraintLayout>(R.id.timelineContainerParentView)
-            ?: throw NullPointerException("Missing required view with ID: " + resources.getResourceName(
-                R.id.timelineContainerParentView))
-
-        findViewById<View>(R.id.timelineContainerPlayerLine)
-            ?: throw NullPointerException("Missing required view with ID: " + resources.getResourceName(
-                R.id.timelineContainerPlayerLine))
-
-        val layoutWeb = findViewById<MaterialTextView>(R.id.timelineContainerTotalDuration)
-            ?: throw NullPointerException("Missing required view with ID: " + resources.getResourceName(
-                R.id.timelineContainerTotalDuration))
-
-        val linearFearContainer = findViewById<View>(R.id.timelineEffectContainerBottomIncrementIndicatorView)
-            ?: throw NullPointerException("Missing required view with ID: " + resources.getResourceName(
-                R.id.timelineEffectContainerBottomIncrementIndicatorView))
-
-        val ltrMediaTypePaused = findViewById<View>(R.id.timelineEffectContainerTopIncrementIndicatorView)
-            ?: throw NullPointerException("Missing required view with ID: " + resources.getResourceName(
-                R.id.timelineEffectContainerTopIncrementIndicatorView))
-
-        val subContainerMediaTypePaused = findViewById<TimelineEffectsContainerView>(R.id.timelineEffectContainerView)
-            ?: throw NullPointerException("Missing required view with ID: " + resources.getResourceName(
-                R.id.timelineEffectContainerView))
-
-        val svAmodeVisibility = findViewById<TimelineSingleView>(R.id.timelineSingleTimelineView)
-            ?: throw NullPointerException("Missing required view with ID: " + resources.getResourceName(
-                R.id.timelineSingleTimelineView))
-
-        val layoutLastWidth = findViewById<TimelineVideoContainerV2View>(R.id.timelineVideoTimelineView)
-            ?: throw NullPointerException("Missing required view with ID: " + resources.getResourceName(
-                R.id.timelineVideoTimelineView))
-
-        binding = AppAmodeAudioPlayerControlsBinding(viewRecTarget,
-            layoutCompares,
-            addVideoButton,
-            layoutNfb,
-            viewPickLpt,
-            layoutWeb,
-            linearFearContainer,
-            ltrMediaTypePaused,
-            subContainerMediaTypePaused,
-            svAmodeVisibility,
-            layoutLastWidth)
+        binding = TimelineContainerV2Binding.bind(this)
+        val addVideoButton = binding.addVideoButton
+        val layoutNfb = binding.bottomTouchLine
+        val subContainerMediaTypePaused = binding.timeline
+        val svAmodeVisibility = binding.singleTimelineView
+        val layoutLastWidth = binding.timelineVideoView
         // Forced LTR so that shifting by -scrollX and the drag direction mean the same thing in
         // every locale.
         layoutDirection = View.LAYOUT_DIRECTION_LTR
@@ -182,16 +129,16 @@ internal class TimelineContainerV2View @JvmOverloads constructor(
         // The scale factor is read once at construction; 1.3 applies when the attribute is absent.
         scaleFactor = attributes.getFloat(23, 1.3f)
         attributes.recycle()
-        subContainerMediaTypePaused.setEditorV2(true)
-        subContainerMediaTypePaused.setShowPartiallyNextTimeline(true)
-        layoutLastWidth.setActionCallback(TimelineScrollController(this, binding))
-        subContainerMediaTypePaused.setMoveEffectsOverLimitsIsAvailable(false)
-        subContainerMediaTypePaused.setSelectAfterDrag(true)
-        subContainerMediaTypePaused.setActionCallback(TimelineContainerBridge(this, binding, 0))
-        svAmodeVisibility.setActionCallback(TimelineBinder(this, 0))
+        subContainerMediaTypePaused.editorV2 = true
+        subContainerMediaTypePaused.showPartiallyNextTimeline = true
+        layoutLastWidth.actionCallback = TimelineScrollController(this, binding)
+        subContainerMediaTypePaused.moveEffectsOverLimitsIsAvailable = false
+        subContainerMediaTypePaused.selectAfterDrag = true
+        subContainerMediaTypePaused.actionCallback = TimelineContainerBridge(this, binding, 0)
+        svAmodeVisibility.actionCallback = TimelineBinder(this, 0)
         addVideoButton.visibility = View.VISIBLE
-        AppUtils.setThrottledClickListener(addVideoButton, 3, TimelineClickHandler(this, 0))
-        AppUtils.setThrottledClickListener(layoutNfb, 3, TimelineClickHandler(this, 1))
+        TimelineClickHandler(this, 0).let { handler -> AppUtils.setThrottledClickListener(addVideoButton, 3) { handler.invoke(it) } }
+        TimelineClickHandler(this, 1).let { handler -> AppUtils.setThrottledClickListener(layoutNfb, 3) { handler.invoke(it) } }
         detector = GestureDetector(getContext(), TimelineFlingListener(this, 0))
     }
 
@@ -211,13 +158,13 @@ internal class TimelineContainerV2View @JvmOverloads constructor(
             // the timeline content.
             x = -scrollX.toFloat()
         }
-        binding.timelineVideoTimelineView.invalidate()
-        binding.timelineContainerCurrentDuration.apply {
+        binding.timelineVideoView.invalidate()
+        binding.currentDurationView.apply {
             text = formatTime(playerPosition)
         }
         when (mode) {
-            SelectionMode.SINGLE -> binding.timelineSingleTimelineView.invalidate()
-            SelectionMode.MULTI -> binding.timelineEffectContainerView.invalidate()
+            SelectionMode.SINGLE -> binding.singleTimelineView.invalidate()
+            SelectionMode.MULTI -> binding.timeline.invalidate()
         }
         // Children are drawn last, after offsets and labels for this frame are updated.
         super.dispatchDraw(canvas)
@@ -230,11 +177,11 @@ internal class TimelineContainerV2View @JvmOverloads constructor(
         return true
     }
 
-    fun getActionCallback(): ActionCallback? {
+    fun getActionCallback(): TimelineActionCallbackV2? {
         return actionCallback
     }
 
-    fun getBinding(): AppAmodeAudioPlayerControlsBinding {
+    fun getBinding(): TimelineContainerV2Binding {
         return binding
     }
 
@@ -243,7 +190,7 @@ internal class TimelineContainerV2View @JvmOverloads constructor(
     }
 
     fun setAllowGallerySources(value: Boolean) {
-        binding.timelineAddVideo.visibility =
+        binding.addVideoButton.visibility =
             if (addVideoEnabled && value) {
                 View.VISIBLE
             } else {
@@ -252,16 +199,16 @@ internal class TimelineContainerV2View @JvmOverloads constructor(
     }
 
     /**
-     * Returns "" until a callback is set; the callback must be an EditorActionCallback or the cast
+     * Returns "" until a callback is set; the callback must be a TimelineActionHandler or the cast
      * throws.
      */
     fun formatTime(l: Long): String {
         val callback = actionCallback ?: return ""
-        return c_2.q((callback as EditorActionCallback).fragment.viewModel.timeFormat, l) ?: ""
+        return c_2.q((callback as TimelineActionHandler).fragment.viewModel.timeFormat, l) ?: ""
     }
 
     fun syncTimelines(z: Boolean) {
-        binding.timelineEffectContainerView.let { timelines ->
+        binding.timeline.let { timelines ->
             val startOffset = scrollX
             for (view in timelines.children) {
                 if (view is AddAudioButton) {
@@ -282,11 +229,9 @@ internal class TimelineContainerV2View @JvmOverloads constructor(
         }
         invalidate()
         actionCallback?.let { callback ->
-            val viewModel = (callback as EditorActionCallback).fragment.viewModel
-            viewModel.seekPositionMs = newPosition
-            val player = viewModel.player
-            player.seekTo(newPosition.toInt())
-            player.refresh(false, false)
+            val viewModel = (callback as TimelineActionHandler).fragment.viewModel
+            viewModel.playerPosition = newPosition
+            viewModel.playerStateHelper.seekTo(newPosition.toInt())
         }
     }
 
@@ -301,13 +246,13 @@ internal class TimelineContainerV2View @JvmOverloads constructor(
         with(binding) {
 
             // Handle clicks in effect timelines
-            if (timelineEffectContainerView.onInterceptTouchEvent(motionEvent)
-                || timelineEffectContainerView.onTouchEvent(motionEvent)
+            if (timeline.onInterceptTouchEvent(motionEvent)
+                || timeline.onTouchEvent(motionEvent)
             ) return false
 
             // Handle clicks in video timeline
-            timelineVideoTimelineView.onInterceptTouchEvent(motionEvent)
-            if (timelineVideoTimelineView.onTouchEvent(motionEvent)) {
+            timelineVideoView.onInterceptTouchEvent(motionEvent)
+            if (timelineVideoView.onTouchEvent(motionEvent)) {
                 return false
             }
         }
@@ -394,12 +339,12 @@ internal class TimelineContainerV2View @JvmOverloads constructor(
         return dragging
     }
 
-    fun setActionCallback(actionCallback: ActionCallback?) {
+    fun setActionCallback(actionCallback: TimelineActionCallbackV2?) {
         this.actionCallback = actionCallback
     }
 
     fun setMaxVisibleTimelineCount(i: Int) {
-        binding.timelineEffectContainerView.setMaxVisibleTimelineCount(i)
+        binding.timeline.maxVisibleTimelineCount = i
     }
 
     /**
@@ -410,7 +355,7 @@ internal class TimelineContainerV2View @JvmOverloads constructor(
         mode = selectionMode
         val z = selectionMode == SelectionMode.SINGLE
         binding.let { binding ->
-            binding.timelineSingleTimelineView.apply {
+            binding.singleTimelineView.apply {
                 visibility =
                     if (z) {
                         View.VISIBLE
@@ -418,7 +363,7 @@ internal class TimelineContainerV2View @JvmOverloads constructor(
                         View.GONE
                     }
             }
-            binding.timelineEffectContainerView.apply {
+            binding.timeline.apply {
                 visibility =
                     if (z.not()) {
                         View.VISIBLE
@@ -433,7 +378,7 @@ internal class TimelineContainerV2View @JvmOverloads constructor(
     fun setPlayerPosition(j: Long) {
         // Follow the player only while the user is not scrolling or dragging anything
         if (!dragging && scrollIdle
-            && binding.timelineVideoTimelineView.dragState.draggedItem == null
+            && binding.timelineVideoView.dragState.draggedItem == null
         ) {
             // Uses the same scale as syncTimelines: 2500 ms at 0.1 gives offset 250, capped at
             // maxPosition.
@@ -445,52 +390,64 @@ internal class TimelineContainerV2View @JvmOverloads constructor(
     }
 
     fun setSelectedEffect(pointerType: TimelineEffect?) {
-        binding.timelineEffectContainerView.setSelectedEffect(pointerType)
+        binding.timeline.setSelectedEffect(pointerType)
     }
 
     fun setSelectedRange(videoRecordRange: VideoRecordRange?) {
-        val videoContainer = binding.timelineVideoTimelineView
+        val videoContainer = binding.timelineVideoView
         Log.d("VEV2TimelineVideoContainer", "Select video = $videoRecordRange")
         videoContainer.selectedRange = videoRecordRange
         videoContainer.updateSelection()
     }
 
     fun setShouldSetThumbsParamsDirectly(z: Boolean) {
-        binding.timelineVideoTimelineView.setShouldSetThumbsParamsDirectly(z)
+        binding.timelineVideoView.shouldSetThumbsParamsDirectly = z
     }
 
     fun setThumbs(map: Map<ParcelUuid, List<Bitmap>>) {
-        binding.timelineVideoTimelineView.setThumbs(map)
+        binding.timelineVideoView.setThumbs(map)
     }
 
     fun setThumbsMeta(resultVideoThumbsMeta: ResultVideoThumbsMeta) {
-        binding.timelineVideoTimelineView.setThumbsMeta(resultVideoThumbsMeta)
-        binding.timelineContainerCurrentDuration.text = formatTime(scrollX.toLong())
+        binding.timelineVideoView.setThumbsMeta(resultVideoThumbsMeta)
+        binding.currentDurationView.text = formatTime(scrollX.toLong())
     }
 
     fun setTimelineCount(i: Int) {
-        binding.timelineEffectContainerView.setTimelineCount(i)
+        binding.timeline.timelineCount = i
     }
 
     fun setTimelineViewProvider(effectViewFactory: EffectViewFactory) {
-        binding.timelineEffectContainerView.setTimelineViewProvider(effectViewFactory)
+        binding.timeline.timelineViewProvider = effectViewFactory
     }
 
     fun setTransitionsEnabled(z: Boolean) {
-        val videoContainer = binding.timelineVideoTimelineView
+        val videoContainer = binding.timelineVideoView
         Log.d("VEV2TimelineVideoContainer", "Enable transitions = $z")
         for (transition in videoContainer.transitionViews) {
-            transition.first.setIcon(
+            transition.second.setIcon(
                 if (z) R.drawable.ic_transition_on else R.drawable.ic_transition_empty_active
             )
         }
     }
 
     fun setVideoPlaylist(videoPlaylist: VideoPlaylist) {
-        binding.timelineVideoTimelineView.setVideoPlaylist(videoPlaylist)
+        binding.timelineVideoView.setVideoPlaylist(videoPlaylist)
     }
 
     companion object {
+        @JvmField
         val zoomRange = 0.1f..5.0f
+
+        @JvmStatic
+        fun timeMsPerPixelOf(view: TimelineContainerV2View): Double = view.timeMsPerPixel
+
+        @JvmStatic
+        fun setTimeMsPerPixelOf(view: TimelineContainerV2View, value: Double) {
+            view.timeMsPerPixel = value
+        }
+
+        @JvmStatic
+        fun maxPositionOf(view: TimelineContainerV2View): Int = view.maxPosition
     }
 }

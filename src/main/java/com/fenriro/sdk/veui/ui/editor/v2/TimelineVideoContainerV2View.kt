@@ -38,7 +38,7 @@ import timeline.TimelinePointersView
 import timeline.TimelineVideoTimeLabel
 import app.compat.ThumbView
 import app.util.AppUtils
-import util.getDragModeTag
+import util.dragModeTag
 import kotlin.math.min
 import kotlin.math.roundToInt
 
@@ -70,7 +70,7 @@ class TimelineVideoContainerV2View(context: Context, attrs: AttributeSet?) : Fra
     private var videoViews: List<Pair<VideoRecordRange, TimelinePointersView>> = emptyList()
 
     // State handling transition views
-    private var transitionViews: List<Pair<TransitionData, ThumbView>> = emptyList()
+    var transitionViews: List<Pair<TransitionData, ThumbView>> = emptyList()
     private val transitionsEnabled = true
 
     /**
@@ -113,7 +113,7 @@ class TimelineVideoContainerV2View(context: Context, attrs: AttributeSet?) : Fra
     private var fixedScale = 0.0
     private var fixedImageScale = false
 
-    private var selectedRange: VideoRecordRange? = null
+    var selectedRange: VideoRecordRange? = null
 
     private var timelineHeightPx = 0
 
@@ -398,6 +398,13 @@ class TimelineVideoContainerV2View(context: Context, attrs: AttributeSet?) : Fra
         return pointerTouchListener.hasTarget()
     }
 
+    /** Marks the video of [selectedRange] as selected and the others as not. */
+    fun updateSelection() {
+        for ((range, videoView) in videoViews) {
+            videoView.isSelected = range.mediaId == selectedRange?.mediaId
+        }
+    }
+
     fun setScale(newScale: Float) {
         // newScale multiplies baseScale. Before setThumbsMeta, baseScale is 0, so scale stays 0.
         scale = baseScale * newScale.toDouble()
@@ -584,7 +591,7 @@ class TimelineVideoContainerV2View(context: Context, attrs: AttributeSet?) : Fra
             val minRangeSizePixels = (timelineTotalDuration * scale).toInt()
 
             val result =
-                when (getDragModeTag(view)) {
+                when (view.dragModeTag) {
                     DragMode.LEFT -> {
                         val endMs = videoRange.playToMs
 
@@ -638,7 +645,7 @@ class TimelineVideoContainerV2View(context: Context, attrs: AttributeSet?) : Fra
                     }.orEmpty()
                 }
 
-            return when (getDragModeTag(view)) {
+            return when (view.dragModeTag) {
                 DragMode.LEFT -> {
                     val endPx = (videoRange.playToMs * scale).toInt()
                     // This caps the left-drag offset at max(endPx, minRangeSizePixels) -

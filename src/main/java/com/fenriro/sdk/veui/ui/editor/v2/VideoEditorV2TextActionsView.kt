@@ -11,7 +11,7 @@ import androidx.core.view.isVisible
 import androidx.viewbinding.ViewBindings
 import com.fenriro.sdk.ve.demo.R
 import app.editor.binding.TextActionsBinding
-import extensions.setThrottledClickListener
+import app.ui.setThrottledClickListener
 import app.editor3.TextActionCallback
 import texteditor.TextEditorActionCallback
 import app.effects.ui.Alignment

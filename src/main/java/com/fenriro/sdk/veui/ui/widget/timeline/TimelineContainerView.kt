@@ -108,8 +108,8 @@ class TimelineContainerView @JvmOverloads constructor(
         binding.timeline.selectAfterDrag = true
         binding.timeline.actionCallback = TimelineContainerBridge(this, binding, 1)
         binding.addVideoButton.visibility = View.VISIBLE
-        AppUtils.setThrottledClickListener(binding.addVideoButton, 3, ActionClickHandler(this, 0))
-        AppUtils.setThrottledClickListener(binding.bottomTouchLine, 3, ActionClickHandler(this, 1))
+        ActionClickHandler(this, 0).let { handler -> AppUtils.setThrottledClickListener(binding.addVideoButton, 3) { handler.invoke(it) } }
+        ActionClickHandler(this, 1).let { handler -> AppUtils.setThrottledClickListener(binding.bottomTouchLine, 3) { handler.invoke(it) } }
         detector = GestureDetector(context, TimelineFlingListener(this, 2))
         scaleDetector = ScaleGestureDetector(context, object : ScaleGestureDetector.SimpleOnScaleGestureListener() {
             override fun onScaleBegin(detector: ScaleGestureDetector): Boolean {

@@ -35,9 +35,9 @@ import com.fenriro.sdk.veui.ui.editor.v2.TimelineContainerV2View
 import app.compat.AddAudioButton
 import app.compat.DeferredTask
 
-import databinding.TimelineContainerBinding
+import app.editor.binding.TimelineContainerBinding
 
-import drag.dragModeTag
+import util.dragModeTag
 
 import app.editor3.TimelineActionHandler
 import app.editor3.TimelineContainerBridge
@@ -59,7 +59,7 @@ import timeline.TimelineEffectDragListener
 import timeline.TimelinePointersView
 import timeline.ViewFilter
 
-import ui.setThrottledClickListener
+import app.util.setThrottledClickListener
 
 import views.globalRect
 
@@ -73,7 +73,7 @@ class TimelineEffectsContainerView(context: Context, attrs: AttributeSet?) :
 
     lateinit var timelineViewProvider: EffectViewFactory
 
-    var actionCallback: TimelineActionCallback? = null
+    var actionCallback: TimelineContainerBridge? = null
 
     var selectAfterDrag: Boolean = false
 
@@ -230,10 +230,10 @@ class TimelineEffectsContainerView(context: Context, attrs: AttributeSet?) :
         if (callback != null) {
             callback as TimelineContainerBridge
             // type 0 is the v2 editor container, which has no shadow views
-            when (callback.type) {
+            when (callback.variant) {
                 0 -> Unit
                 else -> {
-                    val binding = callback.binding as TimelineContainerBinding
+                    val binding = callback.source as TimelineContainerBinding
                     binding.timelineEffectContainerTopShadowView.visibility =
                         if (canUp) View.VISIBLE else View.INVISIBLE
                     binding.timelineEffectContainerBottomShadowView.visibility =
@@ -331,15 +331,15 @@ class TimelineEffectsContainerView(context: Context, attrs: AttributeSet?) :
                 val callback = actionCallback
                 if (callback != null) {
                     callback as TimelineContainerBridge
-                    when (callback.type) {
+                    when (callback.variant) {
                         0 -> {
-                            val container = callback.listener as TimelineContainerV2View
+                            val container = callback.container as TimelineContainerV2View
                             if (container.pressedPointerType != PointerType.EFFECT) {
-                                val editorCallback = container.actionCallback
+                                val editorCallback = container.getActionCallback()
                                 if (editorCallback != null) {
                                     editorCallback as TimelineActionHandler
                                     Log.d("VEV2EditorFragment", "onOutsideClick")
-                                    editorCallback.fragment.viewModel.clearSelection()
+                                    editorCallback.fragment.viewModel.resetViewState()
                                 }
                             }
                             container.pressedPointerType = null
@@ -358,7 +358,7 @@ class TimelineEffectsContainerView(context: Context, attrs: AttributeSet?) :
      * LEFT grows or shrinks its width, RIGHT moves its start with the right edge fixed.
      */
     override fun dispatchDraw(canvas: Canvas) {
-        val scrollX = actionCallback?.scrollOffset() ?: 0
+        val scrollX = actionCallback?.scrollOffset ?: 0
         touchListener.target?.let { target ->
             val previousScrollX = lastScrollX
             when (target.dragModeTag) {
@@ -367,10 +367,10 @@ class TimelineEffectsContainerView(context: Context, attrs: AttributeSet?) :
                     // true, only the start is clamped, so the view may run past the right limit.
                     target.x = clampX(target, target.x + scrollX - previousScrollX, moveEffectsOverLimitsIsAvailable)
                 }
-                PointerType.LEFT -> {
+                PointerType.LEFT_POINTER -> {
                     resizeStart(target, scrollX - previousScrollX)
                 }
-                PointerType.RIGHT -> {
+                PointerType.RIGHT_POINTER -> {
                     resizeEnd(target, scrollX - previousScrollX)
                 }
                 null -> {
@@ -476,10 +476,10 @@ class TimelineEffectsContainerView(context: Context, attrs: AttributeSet?) :
                 val callback = actionCallback
                 if (callback != null) {
                     callback as TimelineContainerBridge
-                    val container = callback.listener
-                    val hasResizeCallback = when (callback.type) {
-                        0 -> (container as TimelineContainerV2View).actionCallback != null
-                        else -> (container as TimelineContainerView).actionCallback?.isResizeAvailable() ?: false
+                    val container = callback.container
+                    val hasResizeCallback = when (callback.variant) {
+                        0 -> (container as TimelineContainerV2View).getActionCallback() != null
+                        else -> (container as TimelineContainerView).actionCallback != null
                     }
                     if (hasResizeCallback) {
                         resizable = true
@@ -510,7 +510,7 @@ class TimelineEffectsContainerView(context: Context, attrs: AttributeSet?) :
     private fun bindEffectView(view: View, effect: TimelineEffect) {
         view.setTag(R.id.tag_timed_effect, effect)
         view.x =
-            (effect.startOnTimelineMs * timeMsPerPixel).toInt().toFloat() + (actionCallback?.scrollRange() ?: 0)
+            (effect.startOnTimelineMs * timeMsPerPixel).toInt().toFloat() + (actionCallback?.scrollRange ?: 0)
         // An index with no offset, such as one at or beyond timelineCount, is placed at y 0.
         view.y = timelineOffsets[effect.timelineIndex] ?: 0f
         view.contentOf().apply {
@@ -543,22 +543,22 @@ class TimelineEffectsContainerView(context: Context, attrs: AttributeSet?) :
                 .filter(ViewFilter(effectView, 9))
 
             val callback = actionCallback
-            val leftLimitPixels = ((callback?.scrollDuration() ?: 0L) * timeMsPerPixel).roundToInt()
+            val leftLimitPixels = ((callback?.scrollDuration ?: 0L) * timeMsPerPixel).roundToInt()
 
             val sourceDurationMs = if (callback != null) {
                 callback as TimelineContainerBridge
-                when (callback.type) {
+                when (callback.variant) {
                     0 -> {
-                        val editorCallback = (callback.listener as TimelineContainerV2View).actionCallback
+                        val editorCallback = (callback.container as TimelineContainerV2View).getActionCallback()
                         val musicEffect = if (editorCallback != null) {
                             (editorCallback as TimelineActionHandler).fragment.viewModel
-                                .findSelectedEffect() as? EditorMusicEffect
+                                .getSelectedEffect() as? EditorMusicEffect
                         } else {
                             null
                         }
                         musicEffect?.sourceDurationMs ?: 0L
                     }
-                    else -> (callback.listener as TimelineContainerView).actionCallback?.sourceDurationMs() ?: 0L
+                    else -> (callback.container as TimelineContainerView).actionCallback?.duration ?: 0L
                 }
             } else {
                 0L
@@ -568,12 +568,12 @@ class TimelineEffectsContainerView(context: Context, attrs: AttributeSet?) :
             var rightLimitWhenPlaying = 0L
             if (callback != null) {
                 callback as TimelineContainerBridge
-                when (callback.type) {
+                when (callback.variant) {
                     0 -> {
-                        val editorCallback = (callback.listener as TimelineContainerV2View).actionCallback
+                        val editorCallback = (callback.container as TimelineContainerV2View).getActionCallback()
                         if (editorCallback != null) {
                             rightLimitWhenPlaying = (editorCallback as TimelineActionHandler).fragment.viewModel
-                                .playback.timeline.totalDurationMs()
+                                .timelineManager.durationHelper.totalDuration.toLong()
                         }
                     }
                     else -> Unit
@@ -606,7 +606,7 @@ class TimelineEffectsContainerView(context: Context, attrs: AttributeSet?) :
                     newWidth.coerceIn(leftLimitPixels, x + width - leftEdge)
                 }
             } else {
-                val startOffset = callback?.scrollRange() ?: 0
+                val startOffset = callback?.scrollRange ?: 0
                 (effectView as? TimelinePointersView)?.leftPointer?.width
                 // left edge of the closest effect on the right
                 val rightEdge = overlapped
@@ -636,7 +636,7 @@ class TimelineEffectsContainerView(context: Context, attrs: AttributeSet?) :
                 .filter(ViewFilter(effectView, 5))
 
             val callback = actionCallback
-            val leftLimitPixels = ((callback?.scrollDuration() ?: 0L) * timeMsPerPixel).roundToInt()
+            val leftLimitPixels = ((callback?.scrollDuration ?: 0L) * timeMsPerPixel).roundToInt()
 
             if (isOverLastEffect) {
                 val leftNeighbour = overlapped
@@ -645,7 +645,7 @@ class TimelineEffectsContainerView(context: Context, attrs: AttributeSet?) :
                 val leftEdge = if (leftNeighbour != null) {
                     leftNeighbour.x.roundToInt() + leftNeighbour.contentOf().width
                 } else {
-                    callback?.scrollRange() ?: 0
+                    callback?.scrollRange ?: 0
                 }
                 newWidth.coerceIn(
                     leftLimitPixels,
@@ -654,14 +654,14 @@ class TimelineEffectsContainerView(context: Context, attrs: AttributeSet?) :
             } else {
                 val maxPosition = if (callback != null) {
                     callback as TimelineContainerBridge
-                    when (callback.type) {
-                        0 -> TimelineContainerV2View.maxPositionOf(callback.listener as TimelineContainerV2View)
-                        else -> TimelineContainerView.readMaxPosition(callback.listener as TimelineContainerView)
+                    when (callback.variant) {
+                        0 -> TimelineContainerV2View.maxPositionOf(callback.container as TimelineContainerV2View)
+                        else -> TimelineContainerView.readMaxPosition(callback.container as TimelineContainerView)
                     }
                 } else {
                     Int.MAX_VALUE
                 }
-                val startOffset = callback?.scrollRange() ?: 0
+                val startOffset = callback?.scrollRange ?: 0
                 val leftPointerWidth = (effectView as? TimelinePointersView)?.leftPointer?.width ?: 0
 
                 val rightNeighbour = overlapped
@@ -689,16 +689,16 @@ class TimelineEffectsContainerView(context: Context, attrs: AttributeSet?) :
      */
     private fun clampX(effectView: View, dx: Float, isOverLastEffect: Boolean): Float {
         val callback = actionCallback
-        val scrollRange = callback?.scrollRange()?.toFloat() ?: 0f
+        val scrollRange = callback?.scrollRange?.toFloat() ?: 0f
         var maxPosition = 0f
         if (callback != null) {
             callback as TimelineContainerBridge
-            maxPosition = when (callback.type) {
-                0 -> TimelineContainerV2View.maxPositionOf(callback.listener as TimelineContainerV2View)
-                else -> TimelineContainerView.readMaxPosition(callback.listener as TimelineContainerView)
+            maxPosition = when (callback.variant) {
+                0 -> TimelineContainerV2View.maxPositionOf(callback.container as TimelineContainerV2View)
+                else -> TimelineContainerView.readMaxPosition(callback.container as TimelineContainerView)
             }.toFloat()
         }
-        val minDurationPixels = ((callback?.scrollDuration() ?: 0L) * timeMsPerPixel).toFloat()
+        val minDurationPixels = ((callback?.scrollDuration ?: 0L) * timeMsPerPixel).toFloat()
         val rightLimit = maxPosition + scrollRange - minDurationPixels
         val clamped = min(max(dx, scrollRange), rightLimit)
         return if (!isOverLastEffect) {

@@ -23,7 +23,7 @@ import com.fenriro.sdk.ve.demo.R
 import com.fenriro.sdk.ve.thumbs.ResultVideoThumbsMeta
 import gallery2.ViewLongClickListener
 import app.editor.model.ThumbParams
-import pointers.dragModeTag
+import util.dragModeTag
 import app.camera2.VideoRecordRange
 import app.styleables.StyleableAttrs
 import timeline.ThumbnailCallback
@@ -32,7 +32,7 @@ import timeline.PointerTouchListener
 import timeline.PointerType
 import timeline.ThumbnailStripView
 import timeline.TimelineCallback
-import timeline.TimelineCallbackImpl
+import timeline.TimelineZoomListener
 import timeline.TimelinePointersView
 import timeline.TimelineVideoClickHandler
 import timeline.TimelineVideoTimeLabel
@@ -72,7 +72,7 @@ class TimelineVideoContainerView(
 
             val oldWidth = timelineView.layoutParams.width
             val oldRangeDuration = parent.actionCallback
-                ?.let { (it as TimelineCallbackImpl).context.actionCallback }
+                ?.let { (it as TimelineZoomListener).view.actionCallback }
                 ?.duration
                 ?: 0L
 
@@ -81,21 +81,21 @@ class TimelineVideoContainerView(
             val minWidth = (oldRangeDuration * parent.scale).toInt()
 
             val newWidth = when (itemView.dragModeTag) {
-                PointerType.LEFT -> {
+                PointerType.LEFT_POINTER -> {
                     // A left drag can widen the item until its start reaches 0, so the limit is
-                    // range.end in pixels. For example, scale 0.1 and end 5000 give 500 px. It is
+                    // range.endMs in pixels. For example, scale 0.1 and end 5000 give 500 px. It is
                     // never below minWidth.
-                    val maxWidth = (range.end * parent.scale).toInt()
+                    val maxWidth = (range.endMs * parent.scale).toInt()
                         .let {
                             if (it < minWidth) minWidth else it
                         }
 
                     (oldWidth + (deltaOffset * (-1))).coerceIn(minWidth, maxWidth)
                 }
-                PointerType.RIGHT -> {
+                PointerType.RIGHT_POINTER -> {
                     // A right drag can extend the item to the end of the source, which is
                     // (totalDuration - start) pixels after scaling.
-                    val maxWidth = ((range.totalDuration - range.start) * parent.scale).toInt()
+                    val maxWidth = ((range.durationMs - range.startMs) * parent.scale).toInt()
                         .let {
                             if (it < minWidth) minWidth else it
                         }
@@ -119,16 +119,16 @@ class TimelineVideoContainerView(
                 ?.let {
                     it.text = parent.actionCallback
                         ?.let { callback ->
-                            (callback as TimelineCallbackImpl).context.actionCallback
+                            (callback as TimelineZoomListener).view.actionCallback
                                 ?.formatTime(newDuration) ?: ""
                         }
                 }
 
             return when (itemView.dragModeTag) {
-                PointerType.LEFT -> {
+                PointerType.LEFT_POINTER -> {
                     // The thumbnail offset may grow only until the width would reach minWidth, so
                     // the limit is maxWidth - minWidth.
-                    val maxOffset = (range.end * parent.scale)
+                    val maxOffset = (range.endMs * parent.scale)
                         .toInt()
                         .let { if (it < minWidth) minWidth else it }
                         .let { it - minWidth }
@@ -153,7 +153,7 @@ class TimelineVideoContainerView(
                     }
                     deltaOffsetNew
                 }
-                PointerType.RIGHT -> {
+                PointerType.RIGHT_POINTER -> {
                     // Widths are compared after clamping, so the returned diff is the pixel change
                     // that was actually applied.
                     val trackLenghtDiff = newWidth - oldWidth
@@ -309,7 +309,7 @@ class TimelineVideoContainerView(
         // container follows the callback's scroll.
         if (gestureHandler.activeView == null) {
             val i1 = actionCallback
-                ?.let { (it as TimelineCallbackImpl).context.currentScroll }
+                ?.let { (it as TimelineZoomListener).view.scrollPosition }
                 ?: 0
             x = -i1.toFloat()
             scrollOffset = i1
@@ -359,19 +359,19 @@ class TimelineVideoContainerView(
     fun bindRangeView(view: View, range: VideoRecordRange) {
         view.setTag(R.id.tag_video_range, range)
         val startOffset = actionCallback
-            ?.let { (it as TimelineCallbackImpl).context.startOffset }
+            ?.let { (it as TimelineZoomListener).view.centerX }
             ?: 0
         val previousWidth = rangeViews
             .takeWhile { it.first.uuid != range.uuid }
-            .sumOf { (scale * (it.first.end - it.first.start)).roundToInt() }
+            .sumOf { (scale * (it.first.endMs - it.first.startMs)).roundToInt() }
         val timelineView = findVideoTimelineView(view)
         timelineView.layoutParams = timelineView.layoutParams
             .also { p ->
-                p.width = (scale * (range.end - range.start)).roundToInt()
+                p.width = (scale * (range.endMs - range.startMs)).roundToInt()
             }
         if (shouldSetThumbsParamsDirectly) {
             timelineView.thumbsRotation = range.rotation
-            timelineView.offset = scale * range.start
+            timelineView.offset = scale * range.startMs
         }
         // Thumbnails keep their natural size unless the scale was adjusted away from the default.
         timelineView.imageScaleFactor = if (scaleAdjusted) scale / defaultScale else 1.0
@@ -379,8 +379,8 @@ class TimelineVideoContainerView(
         view.isSelected = range.uuid == selectedRange?.uuid
         findTimeLabel(view)?.let { label ->
             label.text = actionCallback?.let {
-                (it as TimelineCallbackImpl).context.actionCallback
-                    ?.formatTime(range.end - range.start) ?: ""
+                (it as TimelineZoomListener).view.actionCallback
+                    ?.formatTime(range.endMs - range.startMs) ?: ""
             }
             if (animateElevation) {
                 label.visibility = if (!view.isSelected) View.GONE else View.VISIBLE
@@ -416,7 +416,7 @@ class TimelineVideoContainerView(
                 if (activeView != null && it.second.id == activeView.id) {
                     findVideoTimelineView(it.second).layoutParams.width
                 } else {
-                    (scale * (it.first.end - it.first.start)).roundToInt()
+                    (scale * (it.first.endMs - it.first.startMs)).roundToInt()
                 }
             }
     }
@@ -438,7 +438,7 @@ class TimelineVideoContainerView(
             .let { if (it < timelineHeight) timelineHeight else it }
         val screenWidth = context.resources.displayMetrics.widthPixels
         val startOffset = actionCallback
-            ?.let { (it as TimelineCallbackImpl).context.startOffset }
+            ?.let { (it as TimelineZoomListener).view.centerX }
             ?: 0
 
         // Without children the measured width falls back to the spec size.
@@ -463,7 +463,7 @@ class TimelineVideoContainerView(
             return
         }
         val videoRatio = actionCallback
-            ?.let { (it as TimelineCallbackImpl).context.actionCallback }
+            ?.let { (it as TimelineZoomListener).view.actionCallback }
             ?.aspectRatio
             ?: 1.25f
         val timelineHeightPx = timelineHeight.toFloat()
@@ -475,8 +475,8 @@ class TimelineVideoContainerView(
                 val zoom = viewportWidth.toDouble() / it
                 actionCallback?.let { callback ->
                     val thumbParams = ThumbParams(it, timelineHeight, zoom, scaleAdjustment)
-                    (callback as TimelineCallbackImpl).context.actionCallback
-                        ?.updateThumbsParams(thumbParams)
+                    (callback as TimelineZoomListener).view.actionCallback
+                        ?.setListener(thumbParams)
                 }
             }
         for ((_, pointersView) in rangeViews) {
@@ -495,7 +495,7 @@ class TimelineVideoContainerView(
     fun setScale(value: Float) {
         // The value is relative to fitScale, so 1.0 fits the whole video into the viewport.
         scale = value * fitScale
-        actionCallback?.let { (it as TimelineCallbackImpl).onScaleChanged(scale) }
+        actionCallback?.let { (it as TimelineZoomListener).zoomBy(scale) }
         updateItemsLayout()
     }
 
@@ -533,7 +533,7 @@ class TimelineVideoContainerView(
             scale = if (old == 0.0) proposed else proposed / old * scale
             defaultScale = scale
             scaleAdjusted = false
-            getActionCallback()?.let { (it as TimelineCallbackImpl).onScaleChanged(scale) }
+            getActionCallback()?.let { (it as TimelineZoomListener).zoomBy(scale) }
             updateItemsLayout()
         }
     }

@@ -1,0 +1,89 @@
+package app.editor3
+
+import android.util.Log
+import app.camera2.VideoRecordRange
+import app.editor.model.VideoPlaylist
+import app.editor7.EditorSnapshot
+import app.effects4.TimelineEffect
+
+/**
+ * The editor view model's undo and redo steps (the HistoryEntry references, invoked with the
+ * entry's EditorSnapshot) and its playlist mapping, one per kind:
+ * - 0, 17: undo an added or replaced effect: the snapshot's redoEffect is removed and its
+ *   undoEffect, when there is one, put back.
+ * - 1: redo an added effect: undoEffect is removed when there is one, redoEffect added again.
+ * - 8: redo a deletion: the deleted effect (undoEffect) is removed again.
+ * - 18: remove the snapshot's redoEffect (a blank text).
+ * - 9, 10: redo and undo the deletion of snapshot.selectedVideo at selectedVideoIndex.
+ * - 21, 22: redo and undo a split: the original video (selectedVideo) and the two halves
+ *   (redoVideos + undoVideos).
+ * - 7: the videos of a VideoPlaylist, for the timeline.
+ */
+class EditorViewModelAction(private val viewModel: EditorViewModel, private val kind: Int) : (Any?) -> Any? {
+
+    override fun invoke(arg: Any?): Any? {
+        if (kind == 7) {
+            return (arg as VideoPlaylist).videos
+        }
+        val snapshot = arg as EditorSnapshot
+        Log.d("VEV2VM", "Apply history step $kind")
+        val manager = viewModel.effectsManager
+        when (kind) {
+            0, 17 -> {
+                snapshot.redoEffect?.let { manager.removeEffect(it) }
+                snapshot.undoEffect?.let { restore(it) }
+            }
+            1 -> {
+                snapshot.undoEffect?.let { manager.removeEffect(it) }
+                snapshot.redoEffect?.let { restore(it) }
+            }
+            8 -> snapshot.undoEffect?.let { manager.removeEffect(it) }
+            18 -> snapshot.redoEffect?.let { manager.removeEffect(it) }
+            9, 10, 21, 22 -> updateVideos(snapshot)
+            else -> throw IllegalStateException("Unknown history step $kind")
+        }
+        viewModel.resetViewState()
+        return Unit
+    }
+
+    private fun restore(effect: TimelineEffect) {
+        val manager = viewModel.effectsManager
+        manager.addEffects(listOf(effect))
+        manager.selectEffect(effect, true)
+    }
+
+    private fun updateVideos(snapshot: EditorSnapshot) {
+        val manager = viewModel.timelineManager
+        val videos = ArrayList(manager.getVideos())
+        val video = snapshot.selectedVideo
+        when (kind) {
+            // Redo of a deletion takes the video out again; undo puts it back where it was.
+            9 -> videos.removeAll { it.mediaId == video?.mediaId }
+            10 -> if (video != null) {
+                videos.add((snapshot.selectedVideoIndex ?: videos.size).coerceIn(0, videos.size), video)
+            }
+            // The second half keeps the original id: redo puts both halves in its place, undo
+            // takes the first half out and the original back.
+            21 -> {
+                val halves = (snapshot.redoVideos + snapshot.undoVideos).filterIsInstance<VideoRecordRange>()
+                val index = videos.indexOfFirst { it.mediaId == video?.mediaId }
+                if (index >= 0) {
+                    videos.removeAt(index)
+                    videos.addAll(index, halves)
+                }
+            }
+            22 -> {
+                val firstIds = snapshot.redoVideos.filterIsInstance<VideoRecordRange>().map { it.mediaId }
+                videos.removeAll { it.mediaId in firstIds }
+                val index = videos.indexOfFirst { it.mediaId == video?.mediaId }
+                if (index >= 0 && video != null) {
+                    videos[index] = video
+                }
+            }
+        }
+        manager.updateVideos(snapshot.playerPositionMs ?: viewModel.playerPosition, videos, manager.getTransitions())
+        viewModel.selectVideo(null)
+        viewModel.notifyDurationChanges()
+        viewModel.invalidateTimelineThumbnails()
+    }
+}

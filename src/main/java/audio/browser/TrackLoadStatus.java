@@ -1,0 +1,7 @@
+package audio.browser;
+
+/**
+ * The loading status of a track list page: InProgress, Success, SuccessLoadMore or ErrorState.
+ */
+public abstract class TrackLoadStatus {
+}
