@@ -191,4 +191,32 @@ public abstract class UiHelpersKt {
         lastToast = new WeakReference(toast);
         toast.show();
     }
+
+    // The same helpers under the names other callers use (declared after the static block that fills the arrays).
+    public static final String[] mediaPermissions = MEDIA_PERMISSIONS;
+    public static final String[] cameraAudioPermissions = CAMERA_PERMISSIONS;
+
+    public static final LayoutInflater inflaterOf(Context context) {
+        return layoutInflater(context);
+    }
+
+    public static final boolean hasAllPermissions(Context context, String[] permissions) {
+        return hasPermissions(context, permissions);
+    }
+
+    public static void showSnackbarInGroup(ViewGroup group, CharSequence text) {
+        showGroupSnackbar(group, text);
+    }
+
+    public static void showMessage(ViewGroup group, CharSequence text) {
+        showGroupSnackbar(group, text);
+    }
+
+    public static void showSnackbarWithResource(View view, int textRes) {
+        showSnackbar(view, textRes);
+    }
+
+    public static void showSnackbarAnchored(View view, View anchorView, CharSequence text) {
+        showAnchoredSnackbar(view, anchorView, text);
+    }
 }

@@ -78,7 +78,7 @@ class EditorFragment :
 
     private val imageLoaderLazy: ImageLoader by inject(parameters = { parametersOf(this) })
 
-    private val binding by viewBinding(FragmentEditorBinding::bind)
+    val binding by viewBinding(FragmentEditorBinding::bind)
 
     private val viewModelLazy: EditorViewModel by viewModel()
 

@@ -100,7 +100,7 @@ import timeline.EffectsHistoryStore
 import timeline.TimelineEditor
 import timeline.TimelineEditorImpl
 import timeline.TimelineHelper
-import timeline.TimelineMarker
+import app.editor7.TimeLineEntryPosition
 import timeline.TimelineRangeHelper
 import trackui.AppliedTrackState
 import trackui.IdleTrackState
@@ -266,11 +266,11 @@ class EditorViewModel(
     val effectsPanelState = MediatorLiveData<EffectsPanelState>()
     val exportProgress = MutableLiveData<Int>()
     val playbackState = MutableLiveData<TrimmerPlaybackState>()
-    val effectsHistory = MutableLiveData<Stack<ArrayList<TimelineMarker>>>()
+    val effectsHistory = MutableLiveData<Stack<ArrayList<TimeLineEntryPosition>>>()
     val objectEffects = MutableLiveData<Set<ObjectEffect>>(emptySet())
-    var visualEffectsHistory = Stack<ArrayList<TimelineMarker>>()
-    var colorEffectsHistory = Stack<ArrayList<TimelineMarker>>()
-    var timeEffectsHistory = Stack<ArrayList<TimelineMarker>>()
+    var visualEffectsHistory = Stack<ArrayList<TimeLineEntryPosition>>()
+    var colorEffectsHistory = Stack<ArrayList<TimeLineEntryPosition>>()
+    var timeEffectsHistory = Stack<ArrayList<TimeLineEntryPosition>>()
     val textEditRequest = MutableLiveData<Any>()
     val stickerEditRequest = MutableLiveData<Any>()
     val matrix = Matrix()
@@ -438,7 +438,7 @@ class EditorViewModel(
             }
             else -> null
         }
-        val historyStack: Stack<ArrayList<TimelineMarker>>? = when (effect.type) {
+        val historyStack: Stack<ArrayList<TimeLineEntryPosition>>? = when (effect.type) {
             1 -> visualEffectsHistory
             // Transitions get a throwaway stack, so restoring them never touches any kept history.
             8 -> Stack()
@@ -486,7 +486,7 @@ class EditorViewModel(
                         ContextCompat.getColor(context, R.color.transparent)
                     }
                 }
-                val marker = TimelineMarker(color, startFraction, endFraction)
+                val marker = TimeLineEntryPosition(color, startFraction, endFraction)
                 // Each new history entry copies the current top and appends the marker, so the top
                 // entry always holds every restored marker for that stack.
                 val lastEntry = if (historyStack.isEmpty()) arrayListOf() else historyStack.peek()

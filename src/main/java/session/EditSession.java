@@ -9,7 +9,7 @@ import android.os.StatFs;
 import android.util.Log;
 import android.util.Size;
 
-import app.audio.decode.AudioDecoding;
+import app.di5.CoreServiceKey;
 import app.audio.mixer.MediaFileNameHelper;
 import app.audio.mixer.VideoCodec;
 import app.garnerex.MultiActionLambda;
@@ -22,7 +22,7 @@ import app.draft.FileUris;
 import app.draft.SessionStorage;
 import app.draft.StorageFactory;
 import app.draft.TrackData;
-import app.editor7.ContextHolder;
+import app.camera.reset.ContextHolder;
 import app.editor7.RecordRangeChecker;
 import app.io.ViewFinder;
 import app.media.CameraSource;
@@ -515,7 +515,7 @@ public final class EditSession implements EditorSessionSource {
                     } else {
                         Uri originUri = Uri.fromFile(audioFileOrigin);
                         com.fenriro.sdk.ve.media.AudioFormatMode formatMode = com.fenriro.sdk.ve.media.AudioFormatMode.AS_IS;
-                        AudioData decodedAudio = AudioDecoding.decodeAudio(this.audioDecoder.context, originUri, formatMode, 24);
+                        AudioData decodedAudio = CoreServiceKey.extractAudioData(this.audioDecoder.context, originUri, formatMode, 24);
                         if (decodedAudio != null) {
                             ByteBuffer byteBuffer = decodedAudio.byteBuffer;
                             int limit = byteBuffer.limit();

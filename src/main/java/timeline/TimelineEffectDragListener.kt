@@ -63,16 +63,16 @@ class TimelineEffectDragListener(
             val effect = TimelineEffectsContainerView.g(view)
             // The callback forwards to whichever timeline container owns it
             val bridge = actionCallback as TimelineContainerBridge
-            when (bridge.ownerType) {
+            when (bridge.variant) {
                 0 -> {
-                    val owner = bridge.owner as TimelineContainerV2View
+                    val owner = bridge.container as TimelineContainerV2View
                     // Recorded so that onEnd can tell a whole-effect drag from an edge drag when
                     // it updates a0.
-                    owner.k0 = dragType
-                    owner.actionCallback?.onDragStarted(DragMode.EFFECT_DRAG, effect)
+                    owner.pressedPointerType = dragType
+                    owner.getActionCallback()?.onDragStarted(DragMode.EFFECT_DRAG, effect)
                 }
                 else -> {
-                    (bridge.owner as TimelineContainerView).actionCallback?.onDragActionStarted(DragMode.EFFECT_DRAG)
+                    (bridge.container as TimelineContainerView).actionCallback?.setDragMode(DragMode.EFFECT_DRAG)
                 }
             }
         }
@@ -94,15 +94,15 @@ class TimelineEffectDragListener(
                 val actionCallback = container.actionCallback
                 if (actionCallback != null) {
                     val bridge = actionCallback as TimelineContainerBridge
-                    when (bridge.ownerType) {
+                    when (bridge.variant) {
                         0 -> {
-                            val owner = bridge.owner as TimelineContainerV2View
+                            val owner = bridge.container as TimelineContainerV2View
                             // Only whole-effect moves update a0 from the new start time; edge
                             // drags leave it as it is.
-                            if (owner.k0 == PointerType.EFFECT) {
-                                owner.a0 = (TimelineContainerV2View.k(owner) * updated.startOnTimelineMs.toDouble()).toInt()
+                            if (owner.pressedPointerType == PointerType.EFFECT) {
+                                owner.scrollX = (TimelineContainerV2View.timeMsPerPixelOf(owner) * updated.startOnTimelineMs.toDouble()).toInt()
                             }
-                            val handler = owner.actionCallback as TimelineActionHandler?
+                            val handler = owner.getActionCallback() as TimelineActionHandler?
                             if (handler != null) {
                                 val viewModel = handler.fragment.getEffectsViewModel()
                                 val changed = updated.toStoredEffect()
@@ -123,7 +123,7 @@ class TimelineEffectDragListener(
                             }
                         }
                         else -> {
-                            (bridge.owner as TimelineContainerView).actionCallback?.onEffectChanged(updated)
+                            (bridge.container as TimelineContainerView).actionCallback?.selectEffect(updated)
                         }
                     }
                 }
@@ -238,14 +238,14 @@ class TimelineEffectDragListener(
         val actionCallback = container.actionCallback
         val containsEffect = if (actionCallback != null) {
             val bridge = actionCallback as TimelineContainerBridge
-            when (bridge.ownerType) {
+            when (bridge.variant) {
                 // With the V2 owner this is always false, so duplication below only happens
                 // through TimelineContainerView.
                 0 -> {
-                    (bridge.owner as TimelineContainerV2View).actionCallback
+                    (bridge.container as TimelineContainerV2View).actionCallback
                     false
                 }
-                else -> (bridge.owner as TimelineContainerView).actionCallback?.containsEffect(baseEffect) ?: false
+                else -> (bridge.container as TimelineContainerView).actionCallback?.containsEffect(baseEffect) ?: false
             }
         } else {
             false
@@ -256,9 +256,9 @@ class TimelineEffectDragListener(
             if (callback != null) {
                 val bridge = callback as TimelineContainerBridge
                 var effectCopy: TimelineEffect? = null
-                when (bridge.ownerType) {
-                    0 -> (bridge.owner as TimelineContainerV2View).actionCallback
-                    else -> effectCopy = (bridge.owner as TimelineContainerView).actionCallback?.duplicateEffect(duplicated)
+                when (bridge.variant) {
+                    0 -> (bridge.container as TimelineContainerV2View).actionCallback
+                    else -> effectCopy = (bridge.container as TimelineContainerView).actionCallback?.duplicateEffect(duplicated)
                 }
                 if (effectCopy != null) {
                     // Retags the view with the copy and redraws it from the copy, keeping

@@ -1,7 +1,7 @@
 package timeline
 
 import android.view.View
-import com.fenriro.sdk.veui.data.transitions.TransitionData
+import effects3.TransitionData
 import com.fenriro.sdk.veui.ui.widget.timeline.TimelineVideoContainerView
 
 class TimelineVideoClickHandler(

@@ -17,7 +17,7 @@ import nf.p_2;
 
 import app.editor4.y0_2;
 
-import yi.d_2;
+import app.captions3.PlayableCaptionSegment;
 import yi.n_2;
 
 /**
@@ -61,7 +61,7 @@ public final class AddCaptionsContinuation extends SuspendLambda implements Func
         Object logger = y0_2.d;
         // Playback always restarts from caption 0 once the captions are in place.
         viewModel.seekToCaption(0);
-        viewModel.notifyPlayableSegmentChanged(d_2.e_3);
+        viewModel.notifyPlayableSegmentChanged(PlayableCaptionSegment.NONE);
         viewModel.notifyPlayCaptions(true);
         return Unit.INSTANCE;
     }

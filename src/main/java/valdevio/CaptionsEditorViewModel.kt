@@ -213,6 +213,11 @@ class CaptionsEditorViewModel(
         setEffects(effects.filterNot { EffectUtils.isCaption(it) }, false)
     }
 
+    /** The playback position in ms: the base view model's index LiveData, which the player callbacks post to. */
+    @Suppress("UNCHECKED_CAST")
+    val playbackPosition: androidx.lifecycle.LiveData<Int>
+        get() = indexLiveData as androidx.lifecycle.LiveData<Int>
+
     val timelineTracker = TimelineTracker()
     val transformMatrix = Matrix()
     val logTag = "ValdeVioViewModel"

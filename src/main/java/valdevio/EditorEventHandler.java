@@ -39,7 +39,7 @@ import kotlin.reflect.KClass;
 
 import app.editor4.p0_2;
 
-import yi.d_2;
+import editor.alert.EditorAlertDialogKt;
 
 /**
  * One callback class serves two listeners, chosen by id. Id 0 handles a timeline editor action;
@@ -198,7 +198,7 @@ public final class EditorEventHandler extends Lambda implements Function1 {
                         WeakReference weakReference = new WeakReference(fragment.requireContext());
                         FragmentManager childFragmentManager = fragment.getChildFragmentManager();
                         p0_2.w(childFragmentManager, "childFragmentManager");
-                        d_2.Q(captionsEffectsFactory, weakReference, childFragmentManager, EditorAlert.CREATE_NEW_CAPTIONS, new ValdeVioLambda(fragment, 0), null, null, 104);
+                        EditorAlertDialogKt.show(weakReference, childFragmentManager, EditorAlert.CREATE_NEW_CAPTIONS, false, new ValdeVioLambda(fragment, 0), () -> Unit.INSTANCE, () -> Unit.INSTANCE);
                     } else {
                         fragment.getViewModel().startCaptionsPlayback(true);
                         TimelineEditorFragment.showCaptionsBottomSheet(fragment);

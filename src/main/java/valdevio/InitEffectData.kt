@@ -7,6 +7,7 @@ import effects.BlurEditorEffect
 import effects.EditorEffect
 import app.effects6.OvalShapeType
 import app.effects6.RectangleShapeType
+import app.effects6.ShapeTypes
 import app.effects6.StickerEffect
 import app.effects6.TextEffect
 import kotlinx.coroutines.Dispatchers
@@ -28,8 +29,8 @@ suspend fun initEffectData(viewModel: CaptionsEditorViewModel) {
                 val bitmap = editSession.loadThumbnail(effect.bitmapUri)
                 TextEffect(
                     effect.uuid,
-                    effect.getStartOnTimelineMs(),
-                    effect.getEffectDurationMs(),
+                    effect.startOnTimelineMs,
+                    effect.effectDurationMs,
                     effect.timelineIndex,
                     effect.coordinatesParams,
                     effect.creationTimestampMs,
@@ -41,8 +42,8 @@ suspend fun initEffectData(viewModel: CaptionsEditorViewModel) {
             is StickerObjectEffect -> {
                 StickerEffect(
                     effect.timelineIndex,
-                    effect.getStartOnTimelineMs(),
-                    effect.getEffectDurationMs(),
+                    effect.startOnTimelineMs,
+                    effect.effectDurationMs,
                     effect.creationTimestampMs,
                     effect.uri,
                     effect.uuid,
@@ -56,10 +57,10 @@ suspend fun initEffectData(viewModel: CaptionsEditorViewModel) {
             is BlurObjectEffect -> {
                 // Rectangle is the default, and oval is used when the type matches. Any other type
                 // gives null, so that blur effect is dropped.
-                var shapeType: ObjectEffect.BlurEffect.ShapeType? = RectangleShapeType
-                if (!ObjectEffect.BlurEffect.ShapeType.isRectangleType(effect.type)) {
-                    if (ObjectEffect.BlurEffect.ShapeType.isOvalType(effect.type)) {
-                        shapeType = OvalShapeType
+                var shapeType: ObjectEffect.BlurEffect.ShapeType? = RectangleShapeType.INSTANCE
+                if (!ShapeTypes.isRectangleType(effect.type)) {
+                    if (ShapeTypes.isOvalType(effect.type)) {
+                        shapeType = OvalShapeType.INSTANCE
                     } else {
                         shapeType = null
                     }
@@ -77,8 +78,8 @@ suspend fun initEffectData(viewModel: CaptionsEditorViewModel) {
                     AppUtils.drawBlurShapeMask(maxBlur, effect.coordinatesParams, shapeType)
                     BlurEditorEffect(
                         effect.uuid,
-                        effect.getStartOnTimelineMs(),
-                        effect.getEffectDurationMs(),
+                        effect.startOnTimelineMs,
+                        effect.effectDurationMs,
                         effect.timelineIndex,
                         effect.coordinatesParams,
                         effect.creationTimestampMs,

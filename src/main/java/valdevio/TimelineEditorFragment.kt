@@ -20,7 +20,7 @@ import app.jallalio.style.TextParams
 import com.fenriro.sdk.ve.demo.R
 import app.editor.binding.PlaybackEditorBinding
 import app.media.ImageLoader
-import app.editor.FramesAdapter
+import app.editor.ActionsAdapter
 import app.editor.ObjectEffectActionsCallback
 import app.editor.TextEffectCallback
 import app.autocut3.FragmentDependencyProvider
@@ -29,7 +29,7 @@ import app.editor.effects.BoardActionCallback
 import app.editor.effects.TimelineActionCallback
 import app.captions.CaptionsBottomSheet
 import app.captions.CaptionsBottomSheetCallback
-import app.camera2.PlayerManager
+import app.camera2.VideoRangeList
 import app.editor4.createObjectEffectCoordinatesParams
 import app.captions6.CaptionsProcessCanceled
 import app.editor.interactions.ViewModelParametersProvider
@@ -58,17 +58,17 @@ class TimelineEditorFragment : BaseDialogFragment(R.layout.fragment_timeline_edi
         FragmentViewModelInitializer(this, ViewModelParametersProvider(5, this), 2)
     )
 
-    private val exoPlayerManagerLazy = lazy(LazyThreadSafetyMode.NONE, FragmentValueProvider(this, 7))
+    private val exoPlayerManagerLazy = lazy(LazyThreadSafetyMode.NONE, ValdeVioLambda(this, 7))
 
-    private val effectClassLazy = lazy(LazyThreadSafetyMode.NONE, FragmentValueProvider(this, 2))
+    private val effectClassLazy = lazy(LazyThreadSafetyMode.NONE, ValdeVioLambda(this, 2))
 
-    private val isCaptionsEditorLazy = lazy(LazyThreadSafetyMode.NONE, FragmentValueProvider(this, 4))
+    private val isCaptionsEditorLazy = lazy(LazyThreadSafetyMode.NONE, ValdeVioLambda(this, 4))
 
     private val backPressedCallback = androidx.activity.u_2(14, this)
 
     private val effectApplierController = EditorControlsCallback(2, this)
 
-    private val framesAdapterLazy = lazy(LazyThreadSafetyMode.NONE, FragmentValueProvider(this, 1))
+    private val framesAdapterLazy = lazy(LazyThreadSafetyMode.NONE, ValdeVioLambda(this, 1))
 
     private val effectEditWindowActionCallback = TimelineActionCallback(this, 2)
 
@@ -80,14 +80,14 @@ class TimelineEditorFragment : BaseDialogFragment(R.layout.fragment_timeline_edi
     val effectClass: Class<*>
         get() = effectClassLazy.value as Class<*>
 
-    private val exoPlayerManager: PlayerManager
-        get() = exoPlayerManagerLazy.value as PlayerManager
+    private val exoPlayerManager: VideoRangeList
+        get() = exoPlayerManagerLazy.value as VideoRangeList
 
     private val isCaptionsEditor: Boolean
         get() = isCaptionsEditorLazy.value as Boolean
 
-    private val framesAdapter: FramesAdapter
-        get() = framesAdapterLazy.value as FramesAdapter
+    private val framesAdapter: ActionsAdapter
+        get() = framesAdapterLazy.value as ActionsAdapter
 
     fun runIfTextStyleSheetHidden(action: () -> Unit) {
         if (requireActivity().supportFragmentManager.findFragmentByTag("TextStyleBottomSheet") == null) {
@@ -236,17 +236,17 @@ class TimelineEditorFragment : BaseDialogFragment(R.layout.fragment_timeline_edi
 
         viewModel.preparePlayer(
             binding.timelineValdeVioSurfaceView.holder,
-            exoPlayerManager.playlist.toList()
+            exoPlayerManager.ranges.toList()
         )
 
         with(binding) {
-            timelineValdeVioVideoTimelineView.setActionCallback(effectEditWindowActionCallback)
+            timelineValdeVioVideoTimelineView.actionCallback = effectEditWindowActionCallback
             val timeline = timelineValdeVioVideoTimelineView
-            timeline.o(exoPlayerManager.playlist, emptyList())
+            timeline.o(exoPlayerManager.ranges, emptyList())
             // total duration of the edited videos
-            val videoDurationMs = com.bumptech.glide.d_2.g(exoPlayerManager.playlist)
-            // Falls back to an empty label when timeline.O is null.
-            timeline.j0_3.c.text = timeline.O?.formatTime(videoDurationMs) ?: ""
+            val videoDurationMs = com.bumptech.glide.d_2.g(exoPlayerManager.ranges)
+            // formatTime gives an empty label while the timeline has no action callback.
+            timeline.binding.currentDurationView.text = timeline.formatTime(videoDurationMs)
 
             val timelineViewProviderQualifier = StringQualifier("objectEffectTimelineViewProvider")
             val timelineViewProvider = lazy(
@@ -258,10 +258,10 @@ class TimelineEditorFragment : BaseDialogFragment(R.layout.fragment_timeline_edi
             timeline.setMaxVisibleTimelineCount(viewModel.timelineParams.maxVisibleTimelineCount)
             timeline.p()
 
-            b.setCallback(effectApplierController)
-            d.adapter = framesAdapter
+            playbackView.setCallback(effectApplierController)
+            timelineValdeVioActionButtonsRecyclerView.adapter = framesAdapter
 
-            val imageLoaderParameters = FragmentValueProvider(this@TimelineEditorFragment, 3)
+            val imageLoaderParameters = ValdeVioLambda(this@TimelineEditorFragment, 3)
             val imageLoader = lazy(
                 LazyThreadSafetyMode.SYNCHRONIZED,
                 FragmentDependencyProvider(this@TimelineEditorFragment, null, imageLoaderParameters, 20)

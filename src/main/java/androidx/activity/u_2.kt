@@ -25,12 +25,12 @@ import editor.ExitCallback
 import editor.TimedEffectEndSelector
 import editor.TimedEffectStartSelector
 import editor.TimedEffectTypeSelector
-import editor.VideoEditorFragment
-import editorv2.EditorV2Fragment
+import editor2.EditorFragment
+import app.editor3.VideoEditorFragment
 import editorv2.EditorV2PanelFragment
 import editorv2.EditorV2PreviewFragment
 import effects.EffectsAction
-import effects.EffectsFragment
+import valdevio.TimelineEditorFragment
 import gallery.AlbumsFragment
 import gallery2.GalleryFragment
 import java.lang.ref.WeakReference
@@ -43,15 +43,15 @@ import panel.PanelFragment
 import picker.PickerFragment
 import picker.PickerResult
 import playback.ConfirmAction
-import playback.PlayerState
+import effects.status.PlayerState
 import editor.preview.PreviewFragment
 import prompt.PromptFragment
 import screen.ScreenFragment
 import selection.TrackSelection
-import serialization.toSerializableMusicEffects
-import serialization.toSerializableObjectEffects
-import serialization.toSerializableTimedEffects
-import session.DiscardAction
+import app.editor4.EffectUtils.Companion.toSerializableMusicEffects
+import app.editor4.EffectUtils.Companion.toSerializableObjectEffects
+import app.editor4.EffectUtils.Companion.toSerializableTimedEffects
+import app.editor7.EditorAlert as DiscardAction
 import session.EditorSessionImpl
 import session.ExitingBackState
 import session.InitialBackState
@@ -63,7 +63,7 @@ import timelineitems.NewTimelineItem
 import trimmer.ItemsState
 import trimmer.RangeState
 import trimmer.SeekRequest
-import trimmer.TrimmerFragment
+import app.trimmer.VideoTrimmerFragment
 import trimmer.VideoListState
 import trimmer.VideoSelectionState
 
@@ -228,7 +228,7 @@ class u_2 : OnBackPressedCallback {
       }
 
       8 -> {
-        val editorFragment = this.target as VideoEditorFragment
+        val editorFragment = this.target as EditorFragment
         var keepCallback = true
         if (!editorFragment.binding.editorOverlayView.isLocked) {
           val overlayState = editorFragment.binding.editorOverlayView.state
@@ -402,7 +402,7 @@ class u_2 : OnBackPressedCallback {
       }
 
       10 -> {
-        val editorFragment = this.target as EditorV2Fragment
+        val editorFragment = this.target as VideoEditorFragment
         val viewModel = editorFragment.getViewModel()
         val timeline = viewModel.timeline
         // Any NewTimelineItem anywhere in the flattened timeline counts as a change.
@@ -453,7 +453,7 @@ class u_2 : OnBackPressedCallback {
       }
 
       14 -> {
-        val effectsFragment = this.target as EffectsFragment
+        val effectsFragment = this.target as TimelineEditorFragment
         val viewModel = effectsFragment.getEffectsViewModel()
         val effects = viewModel.currentEffects()
         // Effects count as changed unless every entry is the same instance as initially
@@ -496,7 +496,7 @@ class u_2 : OnBackPressedCallback {
       }
 
       else -> {
-        val trimmerFragment = this.target as TrimmerFragment
+        val trimmerFragment = this.target as VideoTrimmerFragment
         val viewModel = trimmerFragment.getTrimmerViewModel()
         val state = viewModel.trimState.value
         // Each listed trim state consumes the press and returns to the previous step; only an
@@ -605,7 +605,7 @@ class u_2 : OnBackPressedCallback {
    */
   fun close() {
     Log.d("VEV2EditorFragment", "Close")
-    val editorFragment = this.target as EditorV2Fragment
+    val editorFragment = this.target as VideoEditorFragment
     val viewModel = editorFragment.getViewModel()
     val holder = editorFragment.binding.videoSurfaceView.holder
     viewModel.releaseSurface(holder, true)

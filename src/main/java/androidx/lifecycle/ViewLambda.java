@@ -83,7 +83,7 @@ import app.draft.FragmentCompanion;
 import app.camera.ui.PipOffPreset;
 import app.camera.ui.PipStateListener;
 import app.camera.ui.PipController;
-import playlist.PlaylistState;
+import app.editor.model.VideoPlaylist;
 import app.camera.timeline.GalleryAdapter;
 import app.camera.timeline.GalleryThumbViewHolder;
 import app.camera.timeline.TimelineSegmentView;
@@ -336,7 +336,7 @@ public class ViewLambda extends Lambda implements Function1 {
                     Logger2 logger = AppLogs.logger;
                 } else {
                     EditorViewModel viewModel = (EditorViewModel) receiver;
-                    PlaylistState playlistState = (PlaylistState) viewModel.playlistState.getValue();
+                    VideoPlaylist playlistState = (VideoPlaylist) viewModel.getPlaylistState().getValue();
                     viewModel.playlist.insert(position, videos);
                     viewModel.updateTimeline();
                     viewModel.updatePlayer();

@@ -196,12 +196,9 @@ public final class s_2 extends Lambda implements Function0 {
         Object receiver = y;
         switch (caseId) {
             case 0:
-                {
-                    GlobalScope scope = GlobalScope.INSTANCE;
-                    DefaultScheduler dispatcher = kotlinx.coroutines.i0_2.a;
-                    qc.k_2.Z(scope, ((mi.e_2) kotlinx.coroutines.internal.q_2.a).B, 0, new r((LiveData) receiver, (Observer) payload, null), 2);
-                    return;
-                }
+                // LiveData.asFlow's observer removal on the main thread: the library runs its own,
+                // and no caller of the app builds this kind.
+                throw new IllegalStateException("No lambda of kind " + caseId);
             case 2:
                 {
                     androidx.fragment.app.FragmentManager fragmentManager = ((VideoCreationActivity) receiver).F();

@@ -38,12 +38,12 @@ public final class ExposureIndicator implements PipListener {
     }
 
     @Override
-    public final void cancelAnimation() {
+    public final void onHidden() {
         ((AnimatorSet) this.animator.getValue()).cancel();
     }
 
     @Override
-    public final void startAnimation() {
+    public final void onShown() {
         ((AnimatorSet) this.animator.getValue()).start();
     }
 }

@@ -103,6 +103,11 @@ public final class ResolutionSizeCalculator implements ExportQueue {
         return size;
     }
 
+    /** resolveSize under the name FileBackgroundSource and MediaExporter call. */
+    public final Size calculateSize(Resolution resolution, AspectRatio aspectRatio) {
+        return resolveSize(resolution, aspectRatio);
+    }
+
     public final Size resolveSize(
             Resolution resolution,
             AspectRatio aspectRatio

@@ -18,10 +18,13 @@ import app.editor4.EffectUtils;
 public final class VideoRangeList implements Parcelable {
     public static final Parcelable.Creator<VideoRangeList> CREATOR = new ParcelCreator(7);
     public final List data;
+    /** The same list under the name Java callers read (ExportTask3, TimelinePlayerBridge). */
+    public final List<VideoRecordRange> ranges;
 
     public VideoRangeList(List data) {
         EffectUtils.checkParameterNotNull(data, "data");
         this.data = data;
+        this.ranges = data;
     }
 
     /** The ranges, in play order. */

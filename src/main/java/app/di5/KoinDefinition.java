@@ -142,7 +142,7 @@ public final class KoinDefinition extends Lambda implements Function2 {
                 EffectUtils.checkParameterNotNull(parametersHolderW2, "it");
                 // Dependencies are resolved from the scope in argument order, so a missing
                 // EditorSessionSource fails before SessionHolder is looked up.
-                return new ExportLauncher((EditorSessionSource) scope2.get(Reflection.getOrCreateKotlinClass(EditorSessionSource.class), null, null), (SessionHolder) scope2.get(Reflection.getOrCreateKotlinClass(SessionHolder.class), null, null));
+                return new ExportLauncher((SessionHolder) scope2.get(Reflection.getOrCreateKotlinClass(SessionHolder.class), null, null), (EditorSessionSource) scope2.get(Reflection.getOrCreateKotlinClass(EditorSessionSource.class), null, null));
             case 2:
                 Scope scope3 = (Scope) obj;
                 ParametersHolder parametersHolderW3 = (ParametersHolder) obj2;

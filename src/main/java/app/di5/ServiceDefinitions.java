@@ -108,6 +108,7 @@ import player.PerformanceHolder;
 import org.koin.core.qualifier.StringQualifier;
 
 import app.camera.ui.CameraAREffectHandler;
+import app.camera.reset.ContextHolder;
 import app.camera.ui.CameraConfig;
 import app.camera.ui.CameraConfigHolder;
 import app.camera.ui.DirEffects;

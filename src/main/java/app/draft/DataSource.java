@@ -5,4 +5,6 @@ package app.draft;
  * MediaQuery is the one the program makes.
  */
 public interface DataSource {
+    /** Drops what the last query loaded. */
+    void clear();
 }

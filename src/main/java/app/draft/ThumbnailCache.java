@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.util.LruCache;
 
-import com.fenriro.sdk.ve.media.x_2;
+import com.fenriro.sdk.ve.media.CacheKey;
 
 import java.nio.Buffer;
 import java.nio.ByteBuffer;
@@ -42,7 +42,7 @@ public final class ThumbnailCache extends LruCache {
                 return bitmap.getByteCount() / 1024;
             }
             default: {
-                x_2 bufferKey = (x_2) key;
+                CacheKey bufferKey = (CacheKey) key;
                 Buffer buffer = (ByteBuffer) value;
                 EffectUtils.checkParameterNotNull(bufferKey, "key");
                 EffectUtils.checkParameterNotNull(buffer, "value");

@@ -11,10 +11,7 @@ import java.io.IOException;
 import java.util.Locale;
 
 import app.audio.mixer.MediaDurationReader;
-import app.audio.mixer.WavHeader;
-import effects.MusicEffectFlows;
 import kotlin.Result.Failure;
-import filetype.FileTypes;
 import player.MediaType;
 import result.ResultUtils;
 import text.matches.StringExtensions;
@@ -46,7 +43,7 @@ public final class TrackDataValidator implements DraftDuration {
             // A file uri with no path is a caller error and throws rather than returning a code.
             throw new IllegalArgumentException("Required value was null.");
         }
-        MediaType mediaType = FileTypes.detect(path);
+        MediaType mediaType = sd.LoadErrorHandler.typeOf(path);
         if (mediaType != MediaType.AUDIO) {
             return 4;
         }
@@ -89,12 +86,11 @@ public final class TrackDataValidator implements DraftDuration {
             try (FileInputStream inputStream = new FileInputStream(file2)) {
                 // Any error opening or parsing the file is turned into a failure, which then
                 // yields code 4.
-                wavHeaderOrFailure = MusicEffectFlows.readWavHeader(inputStream);
+                wavHeaderOrFailure = readAudioFormat(inputStream);
             } catch (Throwable e) {
                 wavHeaderOrFailure = ResultUtils.failure(e);
             }
-            WavHeader header = (WavHeader) ((wavHeaderOrFailure instanceof Failure) ? null : wavHeaderOrFailure);
-            Short ss = header == null ? null : header.audioFormat;
+            Short ss = (Short) ((wavHeaderOrFailure instanceof Failure) ? null : wavHeaderOrFailure);
             // Only audioFormat 1 passes; a missing header or any other format returns 4.
             isValidWav = ss != null && ss == 1;
             if (!isValidWav) {
@@ -102,5 +98,27 @@ public final class TrackDataValidator implements DraftDuration {
             }
         }
         return 6;
+    }
+
+    /**
+     * The audio format of a WAV file's header (1 for PCM): the little-endian short at byte 20,
+     * after "RIFF", the size, "WAVE", "fmt " and the chunk size.
+     */
+    private static Short readAudioFormat(java.io.InputStream input) throws IOException {
+        byte[] header = new byte[22];
+        int read = 0;
+        while (read < header.length) {
+            int n = input.read(header, read, header.length - read);
+            if (n < 0) {
+                throw new IOException("WAV header too short");
+            }
+            read += n;
+        }
+        String riff = new String(header, 0, 4, java.nio.charset.StandardCharsets.US_ASCII);
+        String wave = new String(header, 8, 4, java.nio.charset.StandardCharsets.US_ASCII);
+        if (!riff.equals("RIFF") || !wave.equals("WAVE")) {
+            throw new IOException("Not a WAV file");
+        }
+        return (short) ((header[20] & 0xff) | (header[21] & 0xff) << 8);
     }
 }

@@ -5,18 +5,18 @@ import android.os.Bundle
 import android.util.Log
 import android.view.View
 import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.GridLayoutManager
 import app.draft.DraftResultHandler
 import app.draft.TimestampFormatter
 import app.editor.binding.FragmentDraftsBinding
 import app.editor7.DateFormatter
-import app.editor7.GarneRexExtras
 import app.effects.ui.BaseDialogFragment
 import app.garnerex.SpacingItemDecoration
 import app.media.ImageLoader
 import app.ui.setThrottledClickListener
-import by.kirich1409.viewbindingpropertydelegate.viewBinding
+import by.kirich1409.viewbindingdelegate.viewBinding
 import com.fenriro.sdk.ve.demo.R
 import editor.alert.EditorAlertDialogKt
 import gallery2.ResultDispatcher
@@ -45,10 +45,10 @@ class DraftsFragment : BaseDialogFragment(R.layout.fragment_drafts) {
     @JvmField val durationFormatter: Lazy<TimestampFormatter> = inject(named("draftDurationFormatter"))
 
     /** Formats a draft's date, which names it. */
-    @JvmField val thumbnailLoader: Lazy<GarneRexExtras> = lazy(LazyThreadSafetyMode.NONE) { DateFormatter() }
+    @JvmField val thumbnailLoader: Lazy<DateFormatter> = lazy(LazyThreadSafetyMode.NONE) { DateFormatter() }
 
     /** Built on first use, after the values above. */
-    @JvmField val adapter: Lazy<DraftsAdapter> = lazy(LazyThreadSafetyMode.NONE, DraftsListProvider(this, 0))
+    @JvmField val adapter: Lazy<DraftsAdapter> = lazy(LazyThreadSafetyMode.NONE) { DraftsListProvider(this, 0).invoke() as DraftsAdapter }
 
     /** Asks before a draft is removed. */
     @JvmField val draftsViewModel: Lazy<EditorAlertDialogKt> = inject()
@@ -115,16 +115,17 @@ class DraftsFragment : BaseDialogFragment(R.layout.fragment_drafts) {
                 layoutManager = GridLayoutManager(context, columns)
                 val spacing = resources.getDimensionPixelSize(R.dimen.grid_spacing)
                 addItemDecoration(SpacingItemDecoration(spacing, 1))
-                adapter = this@DraftsFragment.adapter.value
+                setAdapter(this@DraftsFragment.adapter.value)
             }
         }
 
         // Tying observation to viewLifecycleOwner stops updates when the view is destroyed, before
         // the binding becomes unusable. The list also decides whether the empty message shows.
         val draftsCallback = DraftsScreenCallback(this, 1)
-        getViewModel().drafts.observe(viewLifecycleOwner, Observer { drafts -> draftsCallback.invoke(drafts) })
         @Suppress("UNCHECKED_CAST")
-        getViewModel().events.observe(viewLifecycleOwner, ResultDispatcher(4, this) as Observer<Any?>)
+        (getViewModel().drafts as LiveData<Any?>).observe(viewLifecycleOwner, Observer<Any?> { drafts -> draftsCallback.invoke(drafts) })
+        @Suppress("UNCHECKED_CAST")
+        (getViewModel().events as LiveData<Any?>).observe(viewLifecycleOwner, ResultDispatcher(4, this) as Observer<Any?>)
     }
 
     override val ignoredViews: Sequence<View>

@@ -37,7 +37,7 @@ public final class EffectCoordinateMapper implements CoordinatesProvider {
         BoardView boardView = (BoardView) this.board;
         View view = this.imageView;
         // Only scaleX is passed, so the view's scale is treated as uniform.
-        return BoardView.c(boardView,
+        return BoardView.createEffectCoordinates(boardView,
                 viewport, view.getWidth(), view.getHeight(), view.getX(), view.getY(),
                 view.getScaleX(), view.getRotation());
     }

@@ -17,7 +17,6 @@ import app.editor3.PlaybackUiState
 import app.editor3.PreviewViewModel
 import app.editor3.TimelineFragment
 import app.editor3.VideoEditorFragment
-import app.editorui.EditorAction
 import app.editorui.EditorCommand
 import editor2.EditorFragment
 import app.autocut2.PlaybackController
@@ -56,7 +55,7 @@ class UiFlowCollector<T>(
             6 -> handleProgress((value as Number).toInt())
             7 -> handleDialogEvent(value as CaptionsDialogEvent)
             8 -> {
-                val action = value as EditorAction
+                val action = value as EditorCommand
                 val fragment = target as EditorFragment
                 val binding = fragment.binding
                 when (action) {
@@ -73,6 +72,7 @@ class UiFlowCollector<T>(
                     }
                     EditorCommand.EXPAND_TOP, EditorCommand.SHOW_TOP -> binding.timeline.y(true, 1)
                     EditorCommand.COLLAPSE_TOP, EditorCommand.HIDE_TOP -> binding.timeline.y(false, 1)
+                    EditorCommand.NONE -> Unit
                 }
             }
             9 -> handleThumbs(value as List<Any?>)

@@ -148,6 +148,9 @@ class EditorViewModel(
     var deleteWithUndo: Boolean = false
     var sessionJob: Job? = null
 
+    /** The media processing started with the screen; it outlives the view (VideoEditorFragment). */
+    var processingJob: Job? = null
+
     val playerState = playerStateHelper.isPlaying
     @JvmField
     val positionUnavailableMessage: OneTimeEvent<Any?> = OneTimeEvent(R.string.msg_position_unavailable)
@@ -1057,7 +1060,7 @@ class EditorViewModel(
             val manager = effectsManager
             val helper = playerStateHelper
             if (isVideo) {
-                helper.setVideoVolume(level)
+                helper.setVolume(level)
                 manager.setVideoVolume(level)
             } else {
                 val effect = getSelectedEffect() as? EditorMusicEffect

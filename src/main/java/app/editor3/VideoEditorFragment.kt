@@ -48,7 +48,7 @@ import org.koin.core.qualifier.named
 
 import app.garnerex.EditorItemAdapter
 import app.blur.BlurEffectDrawable
-import app.board.EditorBoardCallback
+import app.editor.effects.EffectHandler
 import app.bundles.BundleFactory
 import app.captions.CaptionsDialogCallback
 import app.captions.CaptionsBottomSheetCallback
@@ -68,11 +68,13 @@ import app.data.TrackRequestType
 import app.draft.VolumeParams
 import app.databinding.FragmentEditorV2Binding
 import app.domain.CaptionsParams
-import app.domain.EditorDialogType
+import app.editor7.EditorAlert
+import editor.alert.EditorAlertDialogKt
+import app.media.DraftAlertConfig
 import app.editor7.EditorArgs2
 import app.editor7.EditorSnapshot
 import app.editor7.HistoryEntry
-import app.editing.EditingMode
+import app.editor.model.SelectionMode
 import app.editing.SerializedEffectProvider
 import editor2.EditorHost
 import app.effects4.SpeedTimedEffect
@@ -83,7 +85,7 @@ import app.audio.mixer.MediaType
 import app.editor4.EffectUtils
 import app.host.EditorNavigationHost
 import app.editor.OnStickerEffectChangeHandler
-import app.layout.KeyboardLayoutListener
+import app.editor2.KeyboardInsetListener
 import com.google.android.material.snackbar.Snackbar
 import app.objects.CaptionsEffect
 import app.objects.OvalBlurShape
@@ -97,7 +99,6 @@ import app.captions5.EditMenuType
 import app.transitions.EmptyTransitionProvider
 import effects3.TransitionData
 import app.trimmer.VideoCreationCallbacks
-import app.ui.DialogType
 import app.media.CameraLaunchMode
 import app.media.ImageLoader
 import app.util.UiUtils
@@ -114,7 +115,7 @@ class VideoEditorFragment : BaseDialogFragment(R.layout.fragment_editor_v2), OnS
 
     val editorDependency by lazy(LazyThreadSafetyMode.NONE, EditorActionLambda(this, 15))
 
-    val globalLayoutListener = KeyboardLayoutListener(2, this)
+    val globalLayoutListener = KeyboardInsetListener(2, this)
 
     @JvmField val mainAdapter = EditorItemAdapter(EditorEffectClickHandler(this, 0))
 
@@ -122,7 +123,7 @@ class VideoEditorFragment : BaseDialogFragment(R.layout.fragment_editor_v2), OnS
 
     var captionsPreviewVisible: Boolean = false
 
-    val boardActionCallback = EditorBoardCallback(this, 2)
+    val boardActionCallback = EffectHandler(this, 2)
 
     @JvmField val stickersAdapter = EditorItemAdapter(2, EditorStateHandler(this, 10))
 
@@ -207,11 +208,14 @@ class VideoEditorFragment : BaseDialogFragment(R.layout.fragment_editor_v2), OnS
         // Existing captions need a confirmation before new ones are created
         val confirmRecreate = hasCaptions && vm.captionsProcessor.availabilityChecker.check(videos) == 1
         if (confirmRecreate) {
-            viewModel.dialogManager.showConfirmationDialog(
+            EditorAlertDialogKt.show(
                 WeakReference(requireContext()),
                 childFragmentManager,
-                EditorDialogType.CREATE_NEW_CAPTIONS,
-                EditorActionLambda(this, 6)
+                EditorAlert.CREATE_NEW_CAPTIONS,
+                true,
+                EditorActionLambda(this, 6),
+                {},
+                {}
             )
         } else {
             requestCaptions(false)
@@ -253,7 +257,7 @@ class VideoEditorFragment : BaseDialogFragment(R.layout.fragment_editor_v2), OnS
                     VolumeParams((musicEffect.volume * 100).roundToInt(), 0, true, false)
                 }
             }
-            vm.setSelectedEffect(null)
+            vm.effectsManager.selectEffect(null, true)
             vm.editorState.value = EditVolume.INSTANCE
             Log.d(TAG, "Show volume bottom sheet: video = $isVideo, volumeParams = $volumeParams")
             // The sheet may grow to the fragment's height minus the bottom system inset.
@@ -319,8 +323,7 @@ class VideoEditorFragment : BaseDialogFragment(R.layout.fragment_editor_v2), OnS
     override fun onConfirm() {
         val vm = viewModel
         Log.d("VEV2VM", "deleteSelectedCaption")
-        vm.removeSelectedCaption()
-        vm.commitChanges()
+        vm.deleteSelectedEffect()
     }
 
     fun addMediaFromGallery(ranges: List<*>) {
@@ -453,7 +456,7 @@ class VideoEditorFragment : BaseDialogFragment(R.layout.fragment_editor_v2), OnS
         val availabilityMatches = vm.captionsProcessor.availabilityChecker.check(videos) == 1
         // Captions require the feature flag, the videos passing the check in this condition, no
         // still images among them, and an availability check result of exactly 1.
-        val supportsCaptions = if (vm.featureConfig.supportsCaptions && !com.bumptech.glide.d_2.Z(vm.getVideos())) {
+        val supportsCaptions = if (vm.licenseLazy.value.supportsClosedCaptions && !com.bumptech.glide.d_2.Z(vm.getVideos())) {
             !videos.any { it.isImage } && availabilityMatches
         } else {
             false
@@ -471,8 +474,7 @@ class VideoEditorFragment : BaseDialogFragment(R.layout.fragment_editor_v2), OnS
             // A restart removes and commits all captions before the captions screen opens.
             if (restart) {
                 Log.d("VEV2VM", "deleteAllCaptions")
-                captionsViewModel.captionsManager.removeAll(true)
-                captionsViewModel.commitChanges()
+                captionsViewModel.effectsManager.removeEffects(captionsViewModel.effectsManager.getCaptions())
             }
             captionsViewModel.editorState.value = EditCaptionsState.instance
             showCaptionsSheet()
@@ -505,13 +507,15 @@ class VideoEditorFragment : BaseDialogFragment(R.layout.fragment_editor_v2), OnS
         invalidateStateOnCaptionsPreviewVisible(true)
     }
 
-    fun showConfirmationDialog(type: DialogType, positiveAction: () -> Unit, negativeAction: () -> Unit) {
+    fun showConfirmationDialog(type: DraftAlertConfig, positiveAction: () -> Unit, negativeAction: () -> Unit) {
         Log.d(TAG, "show confirmation dialog = $type")
-        viewModel.dialogManager.showConfirmationDialog(
+        EditorAlertDialogKt.show(
             WeakReference(requireContext()),
             childFragmentManager,
             type,
+            true,
             positiveAction,
+            negativeAction,
             negativeAction
         )
     }
@@ -613,7 +617,7 @@ class VideoEditorFragment : BaseDialogFragment(R.layout.fragment_editor_v2), OnS
         thumbnailsManager.thumbsLoader = null
         vm.mediaSelectionLiveData.l(null)
         // Changes are committed on teardown except while music is being edited.
-        if (vm.getScreenState() !is MusicState && vm.getSelectedEffect() !is EditorMusicEffect) {
+        if (vm.getEditorState() !is EditAudioState && vm.getSelectedEffect() !is EditorMusicEffect) {
             vm.commitChanges()
         }
         popupWindow = null
@@ -634,7 +638,7 @@ class VideoEditorFragment : BaseDialogFragment(R.layout.fragment_editor_v2), OnS
     override fun onPause() {
         Log.d(TAG, "onPause")
         super.onPause()
-        viewModel.pausePlayback()
+        viewModel.pausePlayer()
     }
 
     override fun onResume() {
@@ -642,7 +646,7 @@ class VideoEditorFragment : BaseDialogFragment(R.layout.fragment_editor_v2), OnS
         super.onResume()
         // When returning to text editing, the keyboard is shown again through a task posted on the
         // edit text with a 200 ms delay.
-        if (viewModel.getScreenState() is TextEditState) {
+        if (viewModel.getEditorState() is EditTextAction) {
             val editText = binding.editTextView
             val inputMethodManager = AppUtils.getInputMethodManager(requireContext())
             editText.postDelayed(ViewTask(editText, 22, inputMethodManager), 200L)
@@ -650,7 +654,7 @@ class VideoEditorFragment : BaseDialogFragment(R.layout.fragment_editor_v2), OnS
     }
 
     override fun onSeekChanged(volume: Int, isVideo: Boolean) {
-        viewModel.applyVolume(volume, isVideo)
+        viewModel.handleVolumeChange(volume, isVideo)
     }
 
     /**
@@ -680,7 +684,7 @@ class VideoEditorFragment : BaseDialogFragment(R.layout.fragment_editor_v2), OnS
         val timeline = views.editorTimelineView
         timeline.setTimelineViewProvider(timelineViewProvider)
         timeline.setActionCallback(timelineActionCallback)
-        timeline.setMode(EditingMode.MULTI)
+        timeline.setMode(SelectionMode.MULTI)
         timeline.setShouldSetThumbsParamsDirectly(true)
         timeline.setMaxVisibleTimelineCount(2)
         val mainItems = views.effectsRecyclerView
@@ -698,9 +702,9 @@ class VideoEditorFragment : BaseDialogFragment(R.layout.fragment_editor_v2), OnS
         views.pixelationRecyclerView.adapter = pixelationAdapter
         val boardView = views.timelineEffectsBoardView
         boardView.setImageLoader(imageLoader.value)
-        boardView.setOnActionCallback(boardActionCallback)
+        boardView.onActionCallback = boardActionCallback
         views.editTextView.setOnKeyboardClose(EditorActionLambda(this, 4))
-        views.editorTextActionsView.setActionCallback(effectActionsCallback)
+        views.editorTextActionsView.actionCallback = effectActionsCallback
         AppUtils.setThrottledClickListener(views.doneButton, 3) { EditorActionHandler(this, 9).invoke(it) }
         AppUtils.setThrottledClickListener(views.voiceRecordButton, 3) { EditorActionHandler(this, 10).invoke(it) }
         AppUtils.setThrottledClickListener(views.previewButton, 3) { EditorActionHandler(this, 11).invoke(it) }
@@ -730,7 +734,7 @@ class VideoEditorFragment : BaseDialogFragment(R.layout.fragment_editor_v2), OnS
         player.setVolume(session.editorEffectsParams.videoVolume)
         val musicEffect = vm.getSelectedEffect() as? EditorMusicEffect
         val startOnTimelineMs = musicEffect?.startOnTimelineMs ?: 0L
-        val size = vm.getPreferredVideoSize()
+        val size = vm.getVideoSize()
         val hasTrackProvider = trackProvider !is EmptyFeatureProvider
         val timelineManager = vm.timelineManager
         Log.d("VEV2TimelineManager", "Prepare")
@@ -742,15 +746,15 @@ class VideoEditorFragment : BaseDialogFragment(R.layout.fragment_editor_v2), OnS
         val effectsManager = timelineManager.effectsManager
         val durationHelper = videoTimeline.durationHelper
         Log.d("VEV2EffectsManager", "Prepare")
-        effectsManager.session = session
+        effectsManager.sessionState = session
         effectsManager.hasTrackProvider = hasTrackProvider
         (effectsManager.effectsStore as com.fenriro.sdk.ve.data.a_2).c = effectsManager.extras
         val providers = effectsManager.effectProviders
         val sessionEffects = SessionEffectsMapper.restoreEffects(effectsManager.session.effectsState.effects, providers)
         effectsManager.effects.addAll(sessionEffects)
         val timedEffects = effectsManager.session.effectsState.timedEffects
-        val blurEffects = effectsManager.sessionStorage.getBlurEffects()
-        val effectsContext = effectsManager.appContext
+        val blurEffects = effectsManager.sessionHelper.getBlurEffects()
+        val effectsContext = effectsManager.context
         val restoredEffects = ArrayList<TimedEffect>()
         val transitionProviders = providers.transitionProviders
         for (timedEffect in timedEffects) {
@@ -891,11 +895,11 @@ class VideoEditorFragment : BaseDialogFragment(R.layout.fragment_editor_v2), OnS
         val effectsHistory = effectsManager.effectHistory
         // History starts empty. Only restored visual timed effects are pushed as undo entries, and
         // redo stays empty.
-        effectsHistory.undoStack.clear()
-        effectsHistory.redoStack.clear()
+        effectsHistory.visualStack.clear()
+        effectsHistory.speedStack.clear()
         for (effect in restoredEffects) {
             if (effect is VisualTimedEffect) {
-                effectsHistory.undoStack.push(effect)
+                effectsHistory.visualStack.push(effect)
             }
         }
         effectsManager.notifyContent(allEffects, true, false)
@@ -1002,16 +1006,15 @@ class VideoEditorFragment : BaseDialogFragment(R.layout.fragment_editor_v2), OnS
             // selected, otherwise to the music screen.
             val screenState = vm.editorState
             val musicEffect = vm.getSelectedEffect() as? EditorMusicEffect
-            screenState.l(
+            screenState.value =
                 if (musicEffect?.type == MusicEffectType.VOICE) {
-                    VoiceState(vm.voiceVolume)
+                    EditVoiceAction(vm.voiceMenuItems)
                 } else {
-                    MusicState(false, null, vm.musicVolume)
+                    EditAudioState(false, musicEffect, vm.musicMenuItems)
                 }
-            )
         }
         // The given volume is applied again, whether or not it is null.
-        vm.applyVolume(volume, isVideo)
+        vm.handleVolumeChange(volume, isVideo)
     }
 
     override fun onCancel() {}
@@ -1019,8 +1022,7 @@ class VideoEditorFragment : BaseDialogFragment(R.layout.fragment_editor_v2), OnS
     fun deleteAllCaptions() {
         val vm = viewModel
         Log.d("VEV2VM", "deleteAllCaptions")
-        vm.captionsManager.removeAll(true)
-        vm.commitChanges()
+        vm.effectsManager.removeEffects(vm.effectsManager.getCaptions())
     }
 
     fun onCaptionsParamsApplied(params: CaptionsParams) {

@@ -38,6 +38,7 @@ import player.ConfigHolder
 import session.BlurObjectEffect
 import session.EditSession
 import session.EditorSession
+import session.SerializableEditorEffects
 import session.EditorSessionDefaults
 import session.EditorSessionSource
 import session.StickerObjectEffect
@@ -155,17 +156,21 @@ class EffectsManager(
         // The session is written from the playback, music and object lists as they stand now. The
         // save requires sessionHelper to be an EditSession, or the cast throws.
         if (writeChanges) {
-            val playbackEffects = state.effects.effects
             Log.d(TAG, "writeChanges")
-            val serializedEffects = EffectUtils.toSerializableEffects(playbackEffects)
-            sessionState = sessionState.copy(
-                audioEffectsInfo = sessionState.audioEffectsInfo.copy(
-                    musicEffects = EffectUtils.toSerializableMusic(musicEffects),
-                    objectEffects = EffectUtils.toSerializableObjects(objectEffects, imageFileSaver),
-                    effects = serializedEffects
-                )
+            // Flags 1|2|4|32|64 keep the colour effect, both volumes, the visual effects and the
+            // auto-cut effects of the saved session; music and objects are taken from the lists.
+            val editorEffects = SerializableEditorEffects.copy(
+                sessionState.editorEffectsParams,
+                0f,
+                0f,
+                EffectUtils.toSerializableMusic(musicEffects),
+                EffectUtils.toSerializableObjects(objectEffects, imageFileSaver),
+                null,
+                1 or 2 or 4 or 32 or 64
             )
-            (sessionHelper as EditSession).saveSession(sessionState)
+            // Flags 1|4 keep the playlist and the aspect settings.
+            sessionState = EditorSession.`copy$default`(sessionState, null, editorEffects, 1 or 4)
+            (sessionHelper as EditSession).saveSessionV2(sessionState)
         }
     }
 
@@ -258,7 +263,7 @@ class EffectsManager(
         params: StickerEffectCreationParams,
         durationMs: Int
     ): StickerEffect? {
-        Log.d(TAG, "replaceGif = ${params.name}")
+        Log.d(TAG, "replaceGif = ${params.title}")
         val oldSticker = getSelectedEffect() as? StickerEffect
         // Nothing changes unless the current selection is a sticker and its file could be saved.
         if (oldSticker == null) {
@@ -269,9 +274,9 @@ class EffectsManager(
         // stableUuid further down.
         val uuid = UUID.randomUUID()
         val fileName = uuid.toString()
-        val fileResult = saveGif(fileName, params.data)
+        val fileResult = saveGif(fileName, params.stickerBuffer)
         if (fileResult == null) {
-            Log.w(TAG, "Cannot save gif = ${params.name}")
+            Log.w(TAG, "Cannot save gif = ${params.title}")
             return null
         }
         // Position, scale and rotation are taken from the old sticker, while width and height come
@@ -282,8 +287,8 @@ class EffectsManager(
                 this,
                 rect.x,
                 rect.y,
-                params.width,
-                params.height,
+                params.width.toFloat(),
+                params.height.toFloat(),
                 rect.scale,
                 rect.rotation,
                 Matrix()
@@ -319,7 +324,7 @@ class EffectsManager(
         // stableUuid.
         notifyContent(listOf<TimelineEffect>(new) + currentEffects, false)
         selectEffect(new, true)
-        saveGifEffect(ParcelUuid(uuid), fileResult, params.source)
+        saveGifEffect(ParcelUuid(uuid), fileResult, params.hiResUrl)
         return new
     }
 
@@ -437,11 +442,11 @@ class EffectsManager(
 
     fun setVideoVolume(volume: Float) {
         Log.d(TAG, "Set video volume = $volume")
-        sessionState = sessionState.copy(
-            audioEffectsInfo = sessionState.audioEffectsInfo.copy(
-                videoVolume = volume
-            )
+        // Flags 1|4|8|16|32|64 keep everything of the saved effects but the video volume.
+        val editorEffects = SerializableEditorEffects.copy(
+            sessionState.editorEffectsParams, volume, 0f, null, null, null, 1 or 4 or 8 or 16 or 32 or 64
         )
+        sessionState = EditorSession.`copy$default`(sessionState, null, editorEffects, 1 or 4)
     }
 
     fun updateCaptions(newEffects: List<TimelineEffect>) {
@@ -906,7 +911,7 @@ class EffectsManager(
     }
 
     fun getVideoVolume(): Float {
-        return sessionState.audioEffectsInfo.videoVolume
+        return sessionState.editorEffectsParams.videoVolume
     }
 
     suspend fun saveGifEffect(uuid: ParcelUuid, uri: Uri, source: String) {
@@ -985,7 +990,7 @@ class EffectsManager(
         size: Size
     ) {
         Log.d(TAG, "Prepare heavy effects")
-        val effectSettings = sessionState.audioEffectsInfo.objectEffects
+        val effectSettings = sessionState.editorEffectsParams.objects
         val dynamicEffects = effectSettings.mapNotNull { settings ->
             when (settings) {
                 is TextObjectEffect -> {

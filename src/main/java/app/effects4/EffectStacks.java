@@ -27,12 +27,15 @@ public final class EffectStacks implements Parcelable {
     public final Stack<VisualTimedEffect> visualStack;
     public final Stack<SpeedTimedEffect> speedStack;
     public final Stack<VisualTimedEffect> autocutStack;
+    /** The visual stack under the name MediaExporter uses: the same Stack object. */
+    public final Stack<VisualTimedEffect> visualEffects;
 
     public EffectStacks(Stack<VisualTimedEffect> stack, Stack<SpeedTimedEffect> stack2, Stack<VisualTimedEffect> stack3) {
         p0_2.x(stack, "visualStack");
         p0_2.x(stack2, "speedStack");
         p0_2.x(stack3, "autocutStack");
         this.visualStack = stack;
+        this.visualEffects = stack;
         this.speedStack = stack2;
         this.autocutStack = stack3;
     }

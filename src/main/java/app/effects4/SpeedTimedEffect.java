@@ -29,6 +29,11 @@ public final class SpeedTimedEffect extends TimedEffect {
         this(drawable, new Dimensions(0, 0), 0, new Dimensions(0, Integer.MAX_VALUE), Integer.MAX_VALUE);
     }
 
+    /** The drawable's speed, as getSpeed2 (ExportTask3 reads it under this name). */
+    public final float getSpeed() {
+        return getSpeed2();
+    }
+
     public final float getSpeed2() {
         return ((SpeedEffectDrawable) this.drawable).getSpeed();
     }

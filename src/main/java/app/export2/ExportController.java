@@ -66,7 +66,7 @@ public final class ExportController implements ExportController2 {
 
    @Override
    public final void reset() {
-      this.stateLiveData.l(ExportIdle.INSTANCE);
+      this.stateLiveData.setValue(ExportIdle.INSTANCE);
    }
 
    @Override

@@ -5,7 +5,7 @@ import app.editor4.EffectUtils;
 /**
  * Failure outcome that carries the thrown exception, which may be null.
  */
-public final class ExportFailure extends EffectUtils {
+public final class ExportFailure extends ExportFlowRoute {
     public final Throwable exception;
 
     public ExportFailure(Throwable exception) {

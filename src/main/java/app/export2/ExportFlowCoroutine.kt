@@ -10,8 +10,8 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import org.json.JSONObject
 import app.editor4.AppLogs
-import player.AppDispatchers
-import reporting.EventReporter
+import player.ConfigHolder as AppDispatchers
+import reporting.ReporterRegistry as EventReporter
 
 /**
  * Starts the export flow for params in the controller's scope; cancel() cancels the job.
@@ -113,14 +113,14 @@ private suspend fun ExportControllerImpl.runExportFlow(session: ExportTaskParams
                 val exportedUri = Uri.fromFile(exportedFile)
 
                 ExportCompleted(
-                    videoList = videoList,
-                    previewUri = previewUri,
-                    metaUri = exportedUri,
-                    exportBundle = exportFlowRoute.exportBundle
+                    videoList,
+                    previewUri,
+                    exportedUri,
+                    exportFlowRoute.exportBundle
                 )
             } catch (e: Exception) {
                 Log.e("ExportFlowManager", "Cannot complete export!", e)
-                ExportError(code = 2)
+                ExportError(2)
             }
 
             // Hand every exported video to the post-export handler
@@ -137,7 +137,7 @@ private suspend fun ExportControllerImpl.runExportFlow(session: ExportTaskParams
             }
             // The reported success depends on the metadata and preview files being written, not
             // only on the video exports.
-            EventReporter.launchReporter(ExportFinished(videoInfoList, success = eventSuccess))
+            EventReporter.launchReporter(ExportFinished(videoInfoList, eventSuccess))
 
             withContext(AppDispatchers.config.ioScope) {
                 exportDoneStep(this@runExportFlow, uiState)

@@ -10,7 +10,7 @@ import app.editor4.EffectUtils;
 /**
  * Success outcome that holds the exported videos, the export bundle and the preview.
  */
-public final class ExportSuccess extends EffectUtils {
+public final class ExportSuccess extends ExportFlowRoute {
     public final Bundle exportBundle;
     public final ExportedPreview preview;
     public final List videoList;

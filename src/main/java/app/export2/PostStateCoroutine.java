@@ -36,7 +36,7 @@ public final class PostStateCoroutine extends sf.i_2 implements Function2<Object
    @Override
    public final Object s(Object result) {
       yi.n_2.T(result);
-      this.owner.stateLiveData.l(this.state);
+      this.owner.stateLiveData.setValue(this.state);
       return Unit.INSTANCE;
    }
 }

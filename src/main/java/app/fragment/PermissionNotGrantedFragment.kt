@@ -10,7 +10,7 @@ import android.view.ViewGroup
 
 import androidx.fragment.app.Fragment
 
-import com.fenriro.sdk.ve.demo.databinding.FragmentPermissionNotGrantedBinding
+import ui.bindings.FragmentPermissionNotGrantedBinding
 
 class PermissionNotGrantedFragment : Fragment() {
 

@@ -37,7 +37,7 @@ public final class BackPressDialog extends BottomSheetDialog {
             case 0: {
                 GarneRexFragment2 fragment = (GarneRexFragment2) owner;
                 ScreenCompanion companion = GarneRexFragment2.Companion;
-                fragment.getViewModel().trackEvents.n(ExportResultStep.INSTANCE);
+                fragment.getViewModel().trackEvents.tryEmit(ExportResultStep.INSTANCE);
                 return;
             }
             case 1:

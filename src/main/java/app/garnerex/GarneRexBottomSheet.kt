@@ -48,6 +48,12 @@ class GarneRexBottomSheet : BaseBottomSheetFragment(R.layout.fragment_audio_brow
      */
     val hostViewModel by activityViewModels<GarneRexHostViewModel>()
 
+    /** What the launcher asked for (written by newInstance): cutting, the video's length, the start. */
+    val args: GarneRexV2Args by lazy(LazyThreadSafetyMode.NONE) {
+        requireArguments().getParcelable<GarneRexV2Args>("EXTRA_AUDIO_BROWSER_ARGS")
+            ?: throw IllegalArgumentException("'parcelable' data must be set!")
+    }
+
     /**
      * Resolved in onAttach and cleared once a track is delivered, so the handler receives at most
      * one result per opening.

@@ -88,14 +88,14 @@ public final class GarneRexCallback extends Lambda implements Function1 {
                 {
                     EffectUtils.checkParameterNotNull(view, "it");
                     FragmentCompanion companion = GarneRexFragment2.COMPANION;
-                    garneRexFragment2.getViewModel().trackEvents.n(EmptyStateHolder.INSTANCE);
+                    garneRexFragment2.getViewModel().trackEvents.tryEmit(EmptyStateHolder.INSTANCE);
                     return;
                 }
             case 2:
                 {
                     EffectUtils.checkParameterNotNull(view, "it");
                     FragmentCompanion companion = GarneRexFragment2.COMPANION;
-                    garneRexFragment2.getViewModel().trackEvents.n(ClickEvent.INSTANCE);
+                    garneRexFragment2.getViewModel().trackEvents.tryEmit(ClickEvent.INSTANCE);
                     return;
                 }
             default:

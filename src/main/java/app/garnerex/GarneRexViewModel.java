@@ -88,7 +88,7 @@ public final class GarneRexViewModel extends TracksViewModel {
     public final void cancelLoading() {
         kotlinx.coroutines.Job job = this.loadJob2;
         if (job != null) {
-            job.cancel(null);
+            job.cancel((java.util.concurrent.CancellationException) null);
         }
         updateTracks();
         this.isRefreshing = false;
@@ -429,5 +429,19 @@ public final class GarneRexViewModel extends TracksViewModel {
         }
 
         ((ExoAudioPlayer) playerController).pause();
+    }
+
+    /** Stops the search that is loading, if any. */
+    public final void cancelSearch() {
+        kotlinx.coroutines.Job job = this.loadJob2;
+        if (job != null) {
+            job.cancel((java.util.concurrent.CancellationException) null);
+        }
+    }
+
+    /** Empties the result list and starts the next search from its first page. */
+    public final void resetResults() {
+        this.config.pagination = null;
+        this.tracks.setValue(kotlin.collections.EmptyList.INSTANCE);
     }
 }

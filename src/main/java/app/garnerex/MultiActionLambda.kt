@@ -38,7 +38,7 @@ import app.gallery.GalleryResource
 import result.FileResult
 import session.SessionFileRepository
 import sticker.StickerJson
-import tracks.TrackCopier
+import app.draft.TrackData
 import undelivered.UndeliveredElements
 import java.io.File
 import kotlin.coroutines.CoroutineContext
@@ -62,37 +62,37 @@ class MultiActionLambda(
                 val bsh = capture1 as GarneRexBottomSheet
                 // The host state is read again below for the range, so the range matches the state
                 // at click time.
-                val allow = bsh.hostViewModelState().isAvailable
+                val allow = bsh.args.requireCutting
                 if (allow) {
-                    val viewModel = bsh.getViewModel()
+                    val viewModel = bsh.viewModel
                     viewModel.cancelLoading()
-                    val tracksLive = viewModel.trackList
-                    tracksLive.value = tracksLive.value?.let { ListUtils.copy(it) }
-                    viewModel.notifyMainPageTracksChanged(ListUtils.copy(viewModel.mainPageTracks))
-                    val rangeEndMs = bsh.hostViewModelState().rangeEndMs
-                    val rangeStartMs = bsh.hostViewModelState().rangeStartMs
-                    val hostTrack = bsh.getViewModel().feedSource.position()
+                    viewModel.resetMainPageTracks()
+                    val videoDurationMs = bsh.args.videoDurationMs
+                    val fromPositionMs = bsh.args.fromPositionMs
+                    val defaultCoverRes = com.fenriro.sdk.ve.demo.R.drawable.ic_music_library_track_default
                     val audioSource = capture2 as AudioSource
                     val soundRawData = capture3 as SoundRawData
                     val trackCutArgs =
-                        TrackCutArgs(audioSource, rangeStartMs, rangeEndMs, soundRawData, hostTrack)
+                        TrackCutArgs(audioSource, videoDurationMs, fromPositionMs, soundRawData, defaultCoverRes)
                     val cutterFragment = TrackCutBottomSheet()
                     cutterFragment.setArguments(bundleOf("EXTRA_TRACK_CUT_ARGS" to trackCutArgs))
                     // With setCancelable(false), back presses and outside taps cannot dismiss the
                     // cutter.
                     cutterFragment.setCancelable(false)
-                    cutterFragment.show(bsh.requireFragmentManager(), "TrackCutBottomSheet")
+                    // Shown on the sheet's own manager: the cutter shares the sheet's view model and
+                    // reports the cut to it.
+                    cutterFragment.show(bsh.childFragmentManager, "TrackCutBottomSheet")
                 } else {
                     val audioSource = capture2 as AudioSource
                     // Without an available host, the whole source is used, from 0 to its full
                     // duration.
-                    val audioTrack = TrackCopier.copyWithRange(
-                        AudioSourceParser.toTrack(audioSource),
+                    val audioTrack = TrackData.copyWith(
+                        AudioSourceParser.toTrackData(audioSource),
                         0L,
                         audioSource.durationMs,
                         0x1DF,
                     )
-                    bsh.bottomSheet(audioTrack)
+                    bsh.onSelected(audioTrack)
                 }
             }
             1 -> {

@@ -228,7 +228,7 @@ public final class MusicLibraryViewModel extends androidx.lifecycle.ViewModel {
         if (ordinal != 0 && ordinal != 1) {
             if (ordinal == 2) {
                 InitEvent act = InitEvent.INSTANCE;
-                this.trackEvents.n(act);
+                this.trackEvents.tryEmit(act);
             }
         } else {
             MusicRepository mgr = this.sourceProvider;

@@ -9,7 +9,6 @@ import android.view.View;
 import androidx.constraintlayout.widget.Group;
 
 import com.fenriro.sdk.garnerex.ui.musiclibrary.widget.MusicLibrarySearchView;
-import common.CameraCompanion;
 import app.editor4.EffectUtils;
 import viewutil.ViewFinder;
 
@@ -36,15 +35,14 @@ public final class MusicSearchObserver extends Lambda implements Function1 {
             case 0:
                 LoadState state = (LoadState) value;
 
-                CameraCompanion companion = SearchFragment.Companion;
-                View searchProgress = fragment.getBinding6().searchProgress;
+                View searchProgress = fragment.getBinding().searchProgress;
                 EffectUtils.requireNonNullMsg(searchProgress, "binding.searchProgress");
                 // The progress view is visible only in FirstState.
                 searchProgress.setVisibility(EffectUtils.areEqual(state, FirstState.INSTANCE) ? View.VISIBLE : View.GONE);
                 // The no-matches view is hidden for every state except IdleState. In IdleState its
                 // visibility is left as it was.
                 if (!EffectUtils.areEqual(state, IdleState.INSTANCE)) {
-                    Group noMatchesView = fragment.getBinding6().noMatchesView;
+                    Group noMatchesView = fragment.getBinding().noMatchesView;
                     EffectUtils.requireNonNullMsg(noMatchesView, "binding.noMatchesView");
                     noMatchesView.setVisibility(View.GONE);
                 }
@@ -58,7 +56,7 @@ public final class MusicSearchObserver extends Lambda implements Function1 {
                 if (b == true) {
                     Context context = fragment.getContext();
                     if (context != null) {
-                        MusicLibrarySearchView musicLibrarySearchView = fragment.getBinding6().searchView;
+                        MusicLibrarySearchView musicLibrarySearchView = fragment.getBinding().searchView;
                         EffectUtils.requireNonNullMsg(musicLibrarySearchView, "binding.searchView");
                         ViewFinder.showNoConnectionWarning(context, musicLibrarySearchView);
                     }
@@ -69,7 +67,6 @@ public final class MusicSearchObserver extends Lambda implements Function1 {
                 String newText = (String) value;
                 EffectUtils.checkParameterNotNull(newText, "it");
 
-                companion = SearchFragment.Companion;
                 // The running search is cancelled and the results cleared before the new query is
                 // stored and searched. This keeps results from the earlier query out of the fresh
                 // list.

@@ -15,9 +15,12 @@ import com.fenriro.sdk.garnerex.ui.musiclibrary.NoPredictiveAnimationsLinearLayo
 import com.fenriro.sdk.ve.demo.R
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import ui.bindings.MusicSearchBinding
+import com.fenriro.sdk.garnerex.databinding.FragmentGarneRexV2SearchBinding
+import by.kirich1409.viewbindingdelegate.viewBinding
+import org.koin.core.parameter.parametersOf
+import androidx.core.widget.addTextChangedListener
+import app.audio2.TrackState
 import ui.musiclibrary.TrackPagingAdapter
-import util.viewBindingOf
 
 /**
  * Search screen inside the audio browser. It uses the parent fragment's view model and, on
@@ -25,13 +28,13 @@ import util.viewBindingOf
  */
 class SearchFragment : Fragment(R.layout.fragment_audio_browser_v2_search) {
 
-    private val binding by viewBindingOf(MusicSearchBinding::bind)
+    val binding by viewBinding(FragmentGarneRexV2SearchBinding::bind)
     /**
      * Scoped to the parent fragment, so the search reads and writes the same state as the browser
      * around it.
      */
-    private val viewModel: GarneRexViewModel by viewModel(ownerProducer = { requireParentFragment() })
-    private val musicLibrary: ImageLoader by inject(parameters = SearchFragmentCallback(this, 0))
+    val viewModel: GarneRexViewModel by viewModel(ownerProducer = { requireParentFragment() })
+    private val musicLibrary: ImageLoader by inject { parametersOf(this) }
 
     private val listener = MusicSearchObserver(this, 2)
 
@@ -43,8 +46,8 @@ class SearchFragment : Fragment(R.layout.fragment_audio_browser_v2_search) {
 
         // Restore the browser state that was active before the search
         with(viewModel) {
-            config.browserState = savedBrowserState
-            trackStore.value = savedTracks
+            config.pagination = currentPage
+            tracks.value = trackList
         }
     }
 
@@ -57,7 +60,7 @@ class SearchFragment : Fragment(R.layout.fragment_audio_browser_v2_search) {
             // focus.
             if (searchView.requestFocus()) {
                 (activity?.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager)
-                    .showSoftInput(searchView.editText, 0)
+                    .showSoftInput(searchView.getEditText(), 0)
 
                 searchView.setCancelButtonVisibility(true)
             }
@@ -69,9 +72,8 @@ class SearchFragment : Fragment(R.layout.fragment_audio_browser_v2_search) {
         Log.d("ABV2", "Search: onStart")
 
         with(viewModel) {
-            // Resumes playback at the saved seek position. The cast throws if playerListener is
-            // not an ExoAudioPlayer.
-            if (isPlayerPlaying) (playerListener as ExoAudioPlayer).play(seekPosition, true)
+            // Resumes playback at the saved seek position.
+            if (isPlayerPlaying) playerListener.play(seekPosition, true)
         }
 
         // The insets listener is set on the window decor view in onStart and removed in onStop.
@@ -101,21 +103,19 @@ class SearchFragment : Fragment(R.layout.fragment_audio_browser_v2_search) {
         with(binding) {
             searchView.apply {
                 setHint(this@SearchFragment.resources.getString(R.string.zalvaza_search_hint))
-                addTextChangedListener(listener)
-                // The search view and its inner edit text each get their own text listener.
-                editText.addTextChangedListener(SearchTextWatcher(this@SearchFragment, 0, this@with))
-                setCancelButtonClickListener(SearchFragmentCallback(this@SearchFragment, 1))
-                setDeleteButtonClickListener(SearchFragmentCallback(this@SearchFragment, 2))
+                // Every change of the query starts a new search.
+                getEditText().addTextChangedListener { listener.invoke(it?.toString().orEmpty()) }
+                setCancelButtonClickListener { (parentFragment as? GarneRexBottomSheet)?.handleBackClick() }
+                setDeleteButtonClickListener { viewModel.cancelSearch() }
             }
 
             val adapter = TrackPagingAdapter(
-                musicLibrary = musicLibrary,
-                pageSize = viewModel.config.pageSize(),
-                playerListener = viewModel.trackListener,
-                mediaSource = viewModel.mediaSource,
-                muteAddIcon = true,
-                onTrackCutClick = SearchFragmentCallback(this@SearchFragment, 3),
-                onFavouriteClick = SearchFragmentCallback(this@SearchFragment, 4)
+                musicLibrary,
+                viewModel.config.pageSize(),
+                viewModel.playerListener,
+                viewModel.mediaSource,
+                true,
+                onLoadMore = { viewModel.search(query, false) }
             )
 
             recyclerView.apply {
@@ -125,20 +125,22 @@ class SearchFragment : Fragment(R.layout.fragment_audio_browser_v2_search) {
 
             // Observers are tied to the view lifecycle, so they stop when the view is destroyed,
             // even if the fragment lives on.
-            viewModel.trackStore.observe(viewLifecycleOwner, TrackListObserver(adapter, this@SearchFragment, 0))
+            viewModel.tracks.observe(viewLifecycleOwner) {
+                adapter.submitList(it as List<TrackState>?)
+                // More pages remain while the source keeps a next page.
+                adapter.showLoadMore = viewModel.config.pagination != null
+            }
             // distinctUntilChanged skips repeated equal values, so the adapter is not updated
             // again for an unchanged state.
-            viewModel.pagingState.distinctUntilChanged()
-                .observe(viewLifecycleOwner, TrackListObserver(adapter, this@SearchFragment, 1))
 
             // loadState is observed twice. One observer feeds the adapter and the other the search
             // observer, and each removes duplicates on its own.
-            viewModel.loadState.distinctUntilChanged()
-                .observe(viewLifecycleOwner) { adapter.itemSound = it }
+            viewModel.openEvent.distinctUntilChanged()
+                .observe(viewLifecycleOwner) { adapter.setLoadState(it as LoadState) }
 
-            viewModel.loadState.distinctUntilChanged()
-                .observe(viewLifecycleOwner, MusicSearchObserver(this@SearchFragment, 0))
-            viewModel.noResults.observe(viewLifecycleOwner, MusicSearchObserver(this@SearchFragment, 1))
+            viewModel.openEvent.distinctUntilChanged()
+                .observe(viewLifecycleOwner) { MusicSearchObserver(this@SearchFragment, 0).invoke(it) }
+            viewModel.isEnabled.observe(viewLifecycleOwner) { MusicSearchObserver(this@SearchFragment, 1).invoke(it) }
         }
     }
 }

@@ -37,7 +37,7 @@ public final class TrackSeekBarListener implements SeekBar.OnSeekBarChangeListen
         CategorySelectionHandler callback = this.viewModel.actionCallback;
         FragmentCompanion companion = GarneRexFragment2.companion;
         // Sent on every touch start, even if the drag then leaves progress unchanged.
-        callback.handler.getViewModel().trackEvents.n(ClearErrorEvent.INSTANCE);
+        callback.handler.getViewModel().trackEvents.tryEmit(ClearErrorEvent.INSTANCE);
     }
 
     @Override
@@ -45,6 +45,6 @@ public final class TrackSeekBarListener implements SeekBar.OnSeekBarChangeListen
         EffectUtils.checkParameterNotNull(seekBar, "seekBar");
         CategorySelectionHandler callback = this.viewModel.actionCallback;
         FragmentCompanion companion = GarneRexFragment2.companion;
-        callback.handler.getViewModel().trackEvents.n(CaptionsFragment.INSTANCE);
+        callback.handler.getViewModel().trackEvents.tryEmit(CaptionsFragment.INSTANCE);
     }
 }

@@ -46,7 +46,6 @@ import kotlinx.coroutines.internal.ContextScope;
 
 import maps.MapUtils;
 
-import media.AudioSourceParser;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -56,7 +55,6 @@ import player.ConfigHolder;
 
 import results.ResultUtils;
 
-import shared.MathUtils;
 
 import text.StringUtils;
 
@@ -141,7 +139,7 @@ public final class DraftManager implements DraftStore {
                // The parent is whatever the map holds for that key at this moment. It carries its
                // own parent link only if it came earlier in the array. A parent id with no
                // matching draft leaves the parent null.
-               draftMap.put(createdAt, Draft.copy$default((Draft)MapUtils.getValue(draftMap, createdAt), 0, null, 0L, (Draft)draftMap.get(parentId), 31));
+               draftMap.put(createdAt, Draft.copy((Draft)MapUtils.getValue(draftMap, createdAt), 0, null, 0L, (Draft)draftMap.get(parentId), 31));
             }
 
             // "current" is an index into the available list.
@@ -159,7 +157,7 @@ public final class DraftManager implements DraftStore {
          List drafts;
          if (availableSessions) {
             draft = this.createDraft(null);
-            drafts = MathUtils.listOf(draft);
+            drafts = kotlin.collections.CollectionsKt.listOf(draft);
          } else {
             // current must be a valid index here. A value of -1 or one past the end makes get
             // throw, and the constructor fails.
@@ -230,7 +228,7 @@ public final class DraftManager implements DraftStore {
       for (Object item : sorted) {
          int nextIndex = index + 1;
          if (index < 0) {
-            MathUtils.throwIndexOverflow();
+            kotlin.collections.CollectionsKt.throwIndexOverflow();
             throw null;
          }
 
@@ -243,7 +241,7 @@ public final class DraftManager implements DraftStore {
             }
          }
 
-         renumbered.add(Draft.copy$default(draft, nextDraftNumber(draft.creationTimestampMs, rootDrafts), null, 0L, null, 62));
+         renumbered.add(Draft.copy(draft, nextDraftNumber(draft.creationTimestampMs, rootDrafts), null, 0L, null, 62));
          index = nextIndex;
       }
 
@@ -399,12 +397,12 @@ public final class DraftManager implements DraftStore {
             EffectUtils.requireNonNullMsg(charset, "UTF_8");
             byte[] bytes = text.getBytes(charset);
             EffectUtils.requireNonNullMsg(bytes, "this as java.lang.String).getBytes(charset)");
-            AudioSourceParser.writeBytes(file, bytes);
+            file.write(bytes);
          } catch (Throwable e) {
             failure = e;
             throw e;
          } finally {
-            MathUtils.closeFinally(file, failure);
+            kotlin.io.CloseableKt.closeFinally(file, failure);
          }
       } catch (IOException e) {
          Log.e("DraftManager", "Can not serialize session", e);

@@ -40,7 +40,7 @@ public final class ControllerAction extends Lambda implements Function0 {
             case 0:
                 VideoCreationCallbacks videoCreationCallbacks = videoTrimmerFragment.actionCallback;
                 if (videoCreationCallbacks != null) {
-                    ((VideoCreationActivity) videoCreationCallbacks).Y();
+                    ((VideoCreationActivity) videoCreationCallbacks).popToCurrentFragment();
                 }
                 return;
             default:
@@ -84,14 +84,14 @@ public final class ControllerAction extends Lambda implements Function0 {
             case 6:
                 {
                     Context context = videoTrimmerFragment.getContext();
-                    long end = videoTrimmerFragment.getViewModel().boundsRange.end;
-                    long start = videoTrimmerFragment.getViewModel().boundsRange.start;
+                    long end = videoTrimmerFragment.getViewModel().boundsRange.maxVideoDurationMs;
+                    long start = videoTrimmerFragment.getViewModel().boundsRange.minVideoDurationMs;
                     // The bounds are passed as end, then start.
-                    return new TransitionParams(this.fragment, context, end, start);
+                    return new VolumeActionObserver(this.fragment, context, end, start);
                 }
-            // Every id from 7 upward builds a captions editor.
+            // Every id from 7 upward builds the thumbs list's adapter.
             default:
-                return new CaptionsEditorFragment((ImageLoader) videoTrimmerFragment.imageLoader.getValue(), videoTrimmerFragment.getViewModel().rangeUseCase, new TrimmerActionHandler(videoTrimmerFragment, 20));
+                return new ThumbsAdapter((ImageLoader) videoTrimmerFragment.imageLoader.getValue(), videoTrimmerFragment.getViewModel().rangeUseCase, new TrimmerActionHandler(videoTrimmerFragment, 20));
         }
     }
 }

@@ -14,9 +14,9 @@ public final class ItemFilterAction extends Lambda implements Function1 {
     public final VideoTrimmerViewModel viewModel;
 
     public ItemFilterAction(VideoTrimmerViewModel videoTrimmerViewModel, int i10) {
+        super(1);
         this.classId = i10;
         this.viewModel = videoTrimmerViewModel;
-        super(1);
     }
 
     @Override
@@ -26,7 +26,7 @@ public final class ItemFilterAction extends Lambda implements Function1 {
             case 0:
                 // True only while the count is below the limit: with maxVideoCount 5, four videos
                 // give TRUE and five give FALSE.
-                return ((VideoPlaylist) obj).videos.size() < this.viewModel.editorConfig.maxVideoCount ? Boolean.TRUE : Boolean.FALSE;
+                return ((VideoPlaylist) obj).videos.size() < this.viewModel.editorConfig.maxMediaSources ? Boolean.TRUE : Boolean.FALSE;
             case 1:
                 applyPlaylist((VideoPlaylist) obj);
                 return unit;

@@ -43,7 +43,7 @@ public final class SplitStateLambda extends Lambda implements Function1 {
                 // Only a cleared range rebuilds the actions. A non-null range leaves state as it
                 // is.
                 if ((VideoRecordRange) obj == null) {
-                    state.l(viewModel.buildActions(false));
+                    state.setValue(viewModel.buildActions(false));
                 }
                 return unit;
             default: {
@@ -61,14 +61,14 @@ public final class SplitStateLambda extends Lambda implements Function1 {
                         // the action at ordinal 1 follows split availability, the one at ordinal 3 needs more than one clip
                         if (ordinal != 1) {
                             if (ordinal != 3) {
-                                updated = CheckableData.copy(item, true);
+                                updated = CheckableData.withChecked(item, true);
                             } else {
                                 // A missing playlist or record list counts as zero clips, so that
                                 // action is disabled.
-                                VideoPlaylist playlist = (VideoPlaylist) viewModel.playlistState.d();
+                                VideoPlaylist playlist = (VideoPlaylist) viewModel.playlistState.getValue();
                                 List records;
                                 int size;
-                                if (playlist != null && (records = playlist.records) != null) {
+                                if (playlist != null && (records = playlist.videos) != null) {
                                     size = records.size();
                                 } else {
                                     size = 0;
@@ -76,10 +76,10 @@ public final class SplitStateLambda extends Lambda implements Function1 {
                                 if (size <= 1) {
                                     enabled = false;
                                 }
-                                updated = CheckableData.copy(item, enabled);
+                                updated = CheckableData.withChecked(item, enabled);
                             }
                         } else {
-                            updated = CheckableData.copy(item, available);
+                            updated = CheckableData.withChecked(item, available);
                         }
                         list.add(updated);
                     }
@@ -95,7 +95,7 @@ public final class SplitStateLambda extends Lambda implements Function1 {
     public final void handlePlaylist(VideoPlaylist playlist) {
         switch (kind) {
             case 0: {
-                Iterable records = playlist.records;
+                Iterable records = playlist.videos;
                 ArrayList list = new ArrayList<>(nf.m_2.I0(records, 10));
                 int i = 0;
                 for (Object o : records) {

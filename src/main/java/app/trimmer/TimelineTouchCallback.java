@@ -2,6 +2,7 @@ package app.trimmer;
 
 import android.view.View;
 
+import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 
@@ -17,7 +18,7 @@ import viewutil.ViewUtils;
 /**
  * Item touch callback for the thumbs list; all events go to the trimmer listener.
  */
-public final class TimelineTouchCallback extends EditorUtils {
+public final class TimelineTouchCallback extends ItemTouchHelper.Callback {
     public final TrimmerListener actionCallback;
 
     /**
@@ -40,7 +41,7 @@ public final class TimelineTouchCallback extends EditorUtils {
     }
 
     @Override
-    public final void onSwiped(RecyclerView recyclerView, ViewHolder viewHolder) {
+    public final void clearView(RecyclerView recyclerView, ViewHolder viewHolder) {
         EffectUtils.checkParameterNotNull(recyclerView, "recyclerView");
         EffectUtils.checkParameterNotNull(viewHolder, "viewHolder");
         int adapterPosition = viewHolder.getAbsoluteAdapterPosition();
@@ -61,5 +62,17 @@ public final class TimelineTouchCallback extends EditorUtils {
         view.setTag(R.id.item_touch_helper_previous_elevation, null);
         view.setTranslationX(0.0f);
         view.setTranslationY(0.0f);
+    }
+
+    /** A thumb dragged over another takes its place in the clips. */
+    @Override
+    public final boolean onMove(RecyclerView recyclerView, ViewHolder viewHolder, ViewHolder target) {
+        this.actionCallback.fragment.getViewModel().moveRange(viewHolder.getAbsoluteAdapterPosition(), target.getAbsoluteAdapterPosition());
+        return true;
+    }
+
+    /** No swipe (getMovementFlags allows none). */
+    @Override
+    public final void onSwiped(ViewHolder viewHolder, int direction) {
     }
 }

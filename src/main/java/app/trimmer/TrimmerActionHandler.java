@@ -26,8 +26,6 @@ import app.editor7.TrimmerAction;
 import app.effects.ui.OneTimeEvent;
 import app.media.CameraLaunchMode;
 import app.util.AppUtils;
-import app.videoplayer.VideoPlayer;
-import app.videoplayer.impl.VideoPlayerImpl;
 import com.fenriro.sdk.core.Rotation;
 import com.fenriro.sdk.effects.ve.transitions.TransitionEffectProvider;
 import com.fenriro.sdk.ve.data.aspect.AspectSettings;
@@ -101,10 +99,10 @@ public final class TrimmerActionHandler extends Lambda implements Function1 {
                 SingleTrimmerBinding binding = advancedTrimFragment.getBinding();
                 // Every branch sets each view it touches explicitly, so views left over from the
                 // previous state do not linger.
-                if (editorState instanceof EditorState.TimelineState) {
+                if (editorState instanceof PreviewState) {
                     AppCompatImageView trimAspectButton = binding.trimAspectButton;
                     pe.p0_2.w(trimAspectButton, "trimAspectBtn");
-                    AppUtils.animateFadeVisibility(trimAspectButton, ((EditorState.TimelineState) editorState).aspectButtonVisible);
+                    AppUtils.animateFadeVisibility(trimAspectButton, ((PreviewState) editorState).aspectVisibility);
                     RecyclerView timelineActionButtons = binding.timelineActionButtons;
                     pe.p0_2.w(timelineActionButtons, "trimmerTimelineActionButtonsRecyclerView");
                     AppUtils.animateFadeVisibilityEnd(timelineActionButtons, true);
@@ -135,7 +133,7 @@ public final class TrimmerActionHandler extends Lambda implements Function1 {
                     AppCompatImageButton trimPlayButton = binding.trimPlayButton;
                     pe.p0_2.w(trimPlayButton, "trimPlayButton");
                     AppUtils.animateFadeVisibility(trimPlayButton, true);
-                } else if (editorState instanceof EditorState.TrimmerState) {
+                } else if (editorState instanceof TrimmerState) {
                     // The trimmer view is switched into trimmer state before it fades in.
                     binding.singleTrimmerView.setTrimmerState(true);
                     TrimmerView singleTrimmerView = binding.singleTrimmerView;
@@ -165,7 +163,7 @@ public final class TrimmerActionHandler extends Lambda implements Function1 {
                     RecyclerView thumbsRecycler = binding.thumbsRecycler;
                     pe.p0_2.w(thumbsRecycler, "trimmerThumbsRecyclerView");
                     AppUtils.animateFadeVisibilityEnd(thumbsRecycler, false);
-                } else if (editorState instanceof EditorState.IdleState) {
+                } else if (editorState instanceof IdleState) {
                     RecyclerView aspectsRecycler = binding.aspectsRecycler;
                     pe.p0_2.w(aspectsRecycler, "trimmerAspectsRecyclerView");
                     AppUtils.animateFadeVisibilityEnd(aspectsRecycler, true);
@@ -193,7 +191,7 @@ public final class TrimmerActionHandler extends Lambda implements Function1 {
                     RecyclerView transitionsRecycler = binding.transitionsRecycler;
                     pe.p0_2.w(transitionsRecycler, "trimmerTransitionsRecyclerView");
                     AppUtils.animateFadeVisibilityEnd(transitionsRecycler, false);
-                } else if (editorState instanceof EditorState.ThumbsState) {
+                } else if (editorState instanceof ThumbsState) {
                     RecyclerView thumbsRecycler = binding.thumbsRecycler;
                     pe.p0_2.w(thumbsRecycler, "trimmerThumbsRecyclerView");
                     AppUtils.animateFadeVisibilityEnd(thumbsRecycler, true);
@@ -227,7 +225,7 @@ public final class TrimmerActionHandler extends Lambda implements Function1 {
                 } else {
                     // Any EditorState subtype other than the five handled here throws instead of
                     // leaving the views half updated.
-                    if (!(editorState instanceof EditorState.TransitionsState)) {
+                    if (!(editorState instanceof TransitionsState)) {
                         throw new kotlin.NoWhenBranchMatchedException();
                     }
                     RecyclerView transitionsRecycler = binding.transitionsRecycler;
@@ -268,7 +266,7 @@ public final class TrimmerActionHandler extends Lambda implements Function1 {
                 pe.p0_2.x(durationResult, "result");
                 FragmentCompanion companion = VideoTrimmerFragment.Companion;
                 TimelineContainerView timelineView = advancedTrimFragment.getBinding().timelineView;
-                long totalDurationMs = nf.p_2.y1(durationResult.durationsMs);
+                long totalDurationMs = nf.p_2.y1(durationResult.durationList);
                 TextView durationText = timelineView.j0_3.c;
                 TimelineCallback timelineCallback = timelineView.O;
                 String formattedDuration;
@@ -286,12 +284,12 @@ public final class TrimmerActionHandler extends Lambda implements Function1 {
             case 8: {
                 TrimmerPlaybackState trimmerPlaybackState = (TrimmerPlaybackState) obj;
                 pe.p0_2.x(trimmerPlaybackState, "state");
-                Number playIconAttr = trimmerPlaybackState.playIconAttr;
+                Number playIconAttr = trimmerPlaybackState.iconAttr;
                 // A null playIconAttr leaves the current play icon unchanged.
                 if (playIconAttr != null) {
                     int intValue = playIconAttr.intValue();
                     FragmentCompanion companion = VideoTrimmerFragment.Companion;
-                    advancedTrimFragment.getBinding().trimPlayButton.setImageResource(UiHelpersKt.resolveAttributeResourceId(advancedTrimFragment.o0(), intValue));
+                    advancedTrimFragment.getBinding().trimPlayButton.setImageResource(UiHelpersKt.resolveAttributeResourceId(advancedTrimFragment.requireContext(), intValue));
                 }
                 return unit;
             }
@@ -352,7 +350,7 @@ public final class TrimmerActionHandler extends Lambda implements Function1 {
                 if (trimmerAction == TrimmerAction.ADJUST_VOLUME) {
                     FragmentCompanion companion = VideoTrimmerFragment.Companion;
                     VideoTrimmerViewModel viewModel = advancedTrimFragment.getViewModel();
-                    VideoPlaylist videoPlaylist = (VideoPlaylist) viewModel.timelineState.d();
+                    VideoPlaylist videoPlaylist = (VideoPlaylist) viewModel.timelineState.getValue();
                     List videos;
                     // A null playlist or null video list falls back to the shared default, so
                     // buildVolumeParams never receives null here.
@@ -374,8 +372,8 @@ public final class TrimmerActionHandler extends Lambda implements Function1 {
                     Pair[] arguments = new Pair[2];
                     arguments[0] = new Pair("EXTRA_DIALOG_HEIGHT", Integer.valueOf(dialogHeight));
                     arguments[1] = new Pair("EXTRA_VOLUME_PARAMS", volumeParams);
-                    advancedAudioVolumeBottomSheet.r0(b7.a_2.k(arguments));
-                    advancedAudioVolumeBottomSheet.y0(advancedTrimFragment.G(), "AdvancedAudioVolume");
+                    advancedAudioVolumeBottomSheet.setArguments(b7.a_2.k(arguments));
+                    advancedAudioVolumeBottomSheet.show(advancedTrimFragment.getParentFragmentManager(), "AdvancedAudioVolume");
                     return unit;
                 }
                 FragmentCompanion companion = VideoTrimmerFragment.Companion;
@@ -414,12 +412,12 @@ public final class TrimmerActionHandler extends Lambda implements Function1 {
                         // split the selected range at the current playback position
                         ArrayList ranges = nf.p_2.D1(viewModel.getRanges());
                         VideoRecordRange range = (VideoRecordRange) ranges.get(index);
-                        Long position = (Long) viewModel.playbackPositionState.d();
+                        Long position = (Long) viewModel.playbackPositionState.getValue();
                         long positionMs = position != null ? position.longValue() : 0L;
                         // splitOffsetMs is positionMs less the value computed from the ranges up
                         // to index.
                         long splitOffsetMs = positionMs - nf.p_2.y1(com.bumptech.glide.d_2.u0(nf.p_2.z1(ranges, index)));
-                        long minDurationMs = viewModel.editorConfig.minRangeDurationMs;
+                        long minDurationMs = viewModel.editorConfig.trimmerMinSourceVideoDurationMs;
                         // Both halves must last at least minRangeDurationMs. Example: min 500 and
                         // a range 1000..5000 (4000 long). Offset 300 fails the first half, offset
                         // 3800 leaves 200 and fails the second, offset 3000 gives halves of 3000
@@ -438,7 +436,7 @@ public final class TrimmerActionHandler extends Lambda implements Function1 {
                             ranges.addAll(index, qc.k_2.d0(new VideoRecordRange[]{firstPart, secondPart}));
                             // The new playlist starts at positionMs + 1, one millisecond past the
                             // split point.
-                            viewModel.timelineState.l(new VideoPlaylist(positionMs + 1L, ranges, viewModel.buildTransitionRanges(ranges)));
+                            viewModel.timelineState.setValue(new VideoPlaylist(positionMs + 1L, ranges, viewModel.buildTransitionRanges(ranges)));
                             // After a split, selection moves to the second half at index + 1.
                             selectedRangeState.setValue(ranges.get(index + 1));
                             viewModel.pausePlayback();
@@ -450,13 +448,13 @@ public final class TrimmerActionHandler extends Lambda implements Function1 {
                         }
                         // A split that would leave a half shorter than the minimum changes nothing
                         // and only posts a SPLIT event.
-                        viewModel.pendingActionState.l(new OneTimeEvent(TrimAction.SPLIT));
+                        viewModel.pendingActionState.setValue(new OneTimeEvent(TrimAction.SPLIT));
                         return unit;
                     }
                     case 2:
                         // Entering the trimmer carries the selected range into TrimmerState, then
                         // resumes playback.
-                        viewModel.changeState(new EditorState.TrimmerState(selectedRange));
+                        viewModel.changeState(new TrimmerState(selectedRange));
                         viewModel.resumePlayback();
                         return unit;
                     case 3: {
@@ -464,15 +462,15 @@ public final class TrimmerActionHandler extends Lambda implements Function1 {
                         // The last remaining range is never removed. A DELETE event is posted
                         // instead, so the timeline never ends up empty.
                         if (ranges.size() <= 1) {
-                            viewModel.pendingActionState.l(new OneTimeEvent(TrimAction.DELETE));
+                            viewModel.pendingActionState.setValue(new OneTimeEvent(TrimAction.DELETE));
                             return unit;
                         }
-                        Long position = (Long) viewModel.playbackPositionState.d();
+                        Long position = (Long) viewModel.playbackPositionState.getValue();
                         long positionMs = position != null ? position.longValue() : 0L;
                         ranges.remove(index);
                         // The playlist start position is clamped to zero when the stored position
                         // is negative.
-                        viewModel.timelineState.l(new VideoPlaylist(positionMs >= 0L ? positionMs : 0L, ranges, viewModel.buildTransitionRanges(ranges)));
+                        viewModel.timelineState.setValue(new VideoPlaylist(positionMs >= 0L ? positionMs : 0L, ranges, viewModel.buildTransitionRanges(ranges)));
                         int lastIndex = qc.k_2.O(ranges);
                         // Selection stays at the same index, clamped to lastIndex. Example: with
                         // three ranges, deleting index 2 leaves two, and index 1 is selected.
@@ -497,7 +495,7 @@ public final class TrimmerActionHandler extends Lambda implements Function1 {
                 VideoTrimmerViewModel viewModel = advancedTrimFragment.getViewModel();
                 // The option list is updated first, so the chosen transition is marked even when
                 // no pending playlist exists.
-                viewModel.transitionOptionsState.l(viewModel.markSelectedTransition(transitionEffectProvider));
+                viewModel.transitionOptionsState.setValue(viewModel.markSelectedTransition(transitionEffectProvider));
                 MutableLiveData pendingTransitionState = viewModel.pendingTransitionState;
                 VideoPlaylist videoPlaylist = (VideoPlaylist) pendingTransitionState.getValue();
                 // The pending playlist is rebuilt only when it exists, has videos, and a
@@ -515,9 +513,8 @@ public final class TrimmerActionHandler extends Lambda implements Function1 {
                             pendingTransitionState.setValue(new VideoPlaylist(0L, videos, qc.k_2.c0(selectedTransition)));
                             // The player is refreshed only when one exists, so the new transition
                             // shows without restarting the screen.
-                            VideoPlayer player = viewModel.player;
-                            if (player != null) {
-                                ((VideoPlayerImpl) player).refresh(true);
+                            if (viewModel.player != null) {
+                                viewModel.playPendingTransition();
                             }
                         }
                     }
@@ -525,11 +522,11 @@ public final class TrimmerActionHandler extends Lambda implements Function1 {
                 return unit;
             }
             default: {
-                // The argument is an aspect option index. When selectAspectOption returns false,
-                // the current state is applied instead.
+                // The argument is a thumb's index (ThumbsAdapter's click). When selectThumb returns
+                // false, the current state is applied instead.
                 int optionIndex = ((Number) obj).intValue();
                 FragmentCompanion companion = VideoTrimmerFragment.Companion;
-                if (!advancedTrimFragment.getViewModel().selectAspectOption(optionIndex)) {
+                if (!advancedTrimFragment.getViewModel().selectThumb(optionIndex)) {
                     advancedTrimFragment.getViewModel().applyCurrentState();
                 }
                 return unit;
@@ -548,7 +545,7 @@ public final class TrimmerActionHandler extends Lambda implements Function1 {
                 pe.p0_2.x(view, "it");
                 FragmentCompanion companion = VideoTrimmerFragment.Companion;
                 VideoTrimmerViewModel viewModel = advancedTrimFragment.getViewModel();
-                TrimmerPlaybackState playbackState = (TrimmerPlaybackState) viewModel.playbackStateLive.d();
+                TrimmerPlaybackState playbackState = (TrimmerPlaybackState) viewModel.playbackStateLive.getValue();
                 // A null playback state maps to -1 and pauses, so only the state mapped to 1
                 // resumes playback.
                 if ((playbackState == null ? -1 : PlaybackStateSwitchMaps.$SwitchMap$app$editor$TrimmerPlaybackState[playbackState.ordinal()]) == 1) {
@@ -562,7 +559,7 @@ public final class TrimmerActionHandler extends Lambda implements Function1 {
                 pe.p0_2.x(view, "it");
                 FragmentCompanion companion = VideoTrimmerFragment.Companion;
                 // Cancelling returns the editor to IdleState without applying anything.
-                advancedTrimFragment.getViewModel().changeState(EditorState.IdleState.INSTANCE);
+                advancedTrimFragment.getViewModel().changeState(IdleState.INSTANCE);
                 return;
             }
             case 3: {
@@ -596,19 +593,19 @@ public final class TrimmerActionHandler extends Lambda implements Function1 {
                 pe.p0_2.x(list, "aspects");
                 // The aspect and transition adapters get a follow-up task built from the same
                 // list. The aspects task is built with 0 and the transitions task with 1.
-                advancedTrimFragment.aspectsAdapter.C(list, new AspectUpdateTask(advancedTrimFragment, list, 0));
+                advancedTrimFragment.aspectsAdapter.submitList(list, new AspectUpdateTask(advancedTrimFragment, list, 0));
                 return;
             case 10:
                 pe.p0_2.x(list, "transitions");
-                advancedTrimFragment.transitionsAdapter.C(list, new AspectUpdateTask(advancedTrimFragment, list, 1));
+                advancedTrimFragment.transitionsAdapter.submitList(list, new AspectUpdateTask(advancedTrimFragment, list, 1));
                 return;
             case 11: {
                 FragmentCompanion companion = VideoTrimmerFragment.Companion;
-                ((ThumbsAdapter) advancedTrimFragment.toolbarAdapter$delegate.getValue()).submitList(list);
+                ((ThumbsAdapter) advancedTrimFragment.thumbsAdapterLazy.getValue()).submitList(list);
                 return;
             }
             case 12:
-                advancedTrimFragment.footerAdapter.B(list);
+                advancedTrimFragment.footerAdapter.submitList(list);
                 return;
             default: {
                 GalleryHost galleryHost = advancedTrimFragment.galleryResultHandler;

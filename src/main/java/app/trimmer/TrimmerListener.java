@@ -62,7 +62,7 @@ public final class TrimmerListener implements TrimActionCallback, TimelineAction
     public void setTimeSmooth(long j, boolean z) {
         FragmentCompanion companion = VideoTrimmerFragment.Companion;
         VideoTrimmerFragment videoTrimmerFragment = this.fragment;
-        Object value = videoTrimmerFragment.getViewModel().editorStateLive.d();
+        Object value = videoTrimmerFragment.getViewModel().editorStateLive.getValue();
         // Seeking happens only in PreviewState. In any other state the call does nothing.
         if (!(value instanceof PreviewState)) {
             value = null;
@@ -98,7 +98,7 @@ public final class TrimmerListener implements TrimActionCallback, TimelineAction
         // picking the already selected clip clears the selection
         selectedRangeState.setValue(pe.p0_2.e(uuid, selected != null ? selected.mediaId : null) ? null : videoRecordRange);
         // A missing playback position is treated as 0.
-        Long position = (Long) viewModel.playbackPositionState.d();
+        Long position = (Long) viewModel.playbackPositionState.getValue();
         viewModel.selectRangeAt((position == null ? Long.valueOf(0L) : position).longValue());
         viewModel.pausePlayback();
     }
@@ -157,11 +157,11 @@ public final class TrimmerListener implements TrimActionCallback, TimelineAction
         VideoTrimmerFragment videoTrimmerFragment = this.fragment;
         // The gallery flow starts only when durationState holds TRUE. Otherwise a snackbar shows
         // the maxVideos limit.
-        if (pe.p0_2.e(videoTrimmerFragment.getViewModel().durationState.d(), bool)) {
+        if (pe.p0_2.e(videoTrimmerFragment.getViewModel().durationState.getValue(), bool)) {
             videoTrimmerFragment.getViewModel().pausePlayback();
             // Without the media permissions, the activity's f() is called instead, and only if a
             // callback is set.
-            if (UiHelpersKt.hasAllPermissions(videoTrimmerFragment.m0(), UiHelpersKt.mediaPermissions)) {
+            if (UiHelpersKt.hasAllPermissions(videoTrimmerFragment.requireActivity(), UiHelpersKt.mediaPermissions)) {
                 videoTrimmerFragment.openGallery();
             } else {
                 VideoCreationCallbacks videoCreationCallbacks = videoTrimmerFragment.actionCallback;
@@ -170,7 +170,7 @@ public final class TrimmerListener implements TrimActionCallback, TimelineAction
                 }
             }
         } else {
-            Context context = videoTrimmerFragment.H();
+            Context context = videoTrimmerFragment.getContext();
             String string = context != null ? context.getString(R.string.err_trimmer_max_videos, Integer.valueOf(videoTrimmerFragment.getViewModel().editorConfig.maxVideos)) : null;
             // With no context, an empty message is shown.
             if (string == null) {
@@ -205,7 +205,7 @@ public final class TrimmerListener implements TrimActionCallback, TimelineAction
             VideoTrimmerFragment videoTrimmerFragment = this.fragment;
             ConstraintLayout constraintLayout = videoTrimmerFragment.getBinding().trimmerParentView;
             pe.p0_2.w(constraintLayout, "binding.trimmerParentView");
-            String string = videoTrimmerFragment.M(R.string.err_transition_disabled, com.bumptech.glide.c_2.A(500L));
+            String string = videoTrimmerFragment.getString(R.string.err_transition_disabled, com.bumptech.glide.c_2.A(500L));
             pe.p0_2.w(string, "getString(\n             \u2026                        )");
             UiHelpersKt.showSnackbarInGroup(constraintLayout, string);
         }

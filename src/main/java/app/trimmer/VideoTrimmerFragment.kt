@@ -35,6 +35,7 @@ import app.effects.ui.RequestUiEvent
 import app.gallery.buildGalleryArguments
 import app.garnerex.EditorItemAdapter
 import app.media.CameraLaunchMode
+import app.media.ImageLoader
 import editor.alert.EditorAlertDialogKt
 import app.task.RangesAttachTimeout
 import app.videoplayer.DelegateFunction
@@ -53,6 +54,7 @@ import app.editor3.ViewBindingFactory
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
+import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 import java.lang.ref.WeakReference
@@ -73,20 +75,25 @@ class VideoTrimmerFragment :
     private val surfaceCallback by lazy(LazyThreadSafetyMode.NONE, TrimmerUiProvider(this, 5))
     private val supportsGallery by lazy(LazyThreadSafetyMode.NONE, TrimmerUiProvider(this, 2))
     private val aspectSettings by lazy(LazyThreadSafetyMode.NONE, TrimmerUiProvider(this, 1))
-    private val trimmerAdapter = EditorItemAdapter(10, TrimmerUiAction(this, 0))
-    private val rangesAdapter = EditorItemAdapter(11, TrimmerUiAction(this, 19))
-    private val footerAdapter = TrimmerActionAdapter(TrimmerUiAction(this, 18))
+    @JvmField val aspectsAdapter = EditorItemAdapter(10, TrimmerUiAction(this, 0))
+    @JvmField val transitionsAdapter = EditorItemAdapter(11, TrimmerUiAction(this, 19))
+    @JvmField val footerAdapter = TrimmerActionAdapter(TrimmerUiAction(this, 18))
     @JvmField var actionCallback: VideoCreationCallbacks? = null
     @JvmField var galleryResultHandler: GalleryHost? = null
     @JvmField val backPressedCallback = androidx.activity.u_2(17, this)
 
     private val playControlCallback = TrimmerCallbacks(this)
 
-    private val timelineCallback = TrimmerCallbacks(this)
+    @JvmField val timelineCallback = TrimmerCallbacks(this)
 
     private val trimmerObserver by lazy(LazyThreadSafetyMode.NONE, TrimmerUiProvider(this, 6))
 
-    private val toolbarAdapter by lazy(LazyThreadSafetyMode.NONE, TrimmerUiProvider(this, 7))
+    /** The thumbs list's adapter (ControllerAction kind 7), as the Java helpers reach it. */
+    @JvmField val thumbsAdapterLazy = lazy(LazyThreadSafetyMode.NONE, TrimmerUiProvider(this, 7))
+
+    @JvmField val imageLoader: Lazy<ImageLoader> = inject()
+
+    private val toolbarAdapter by thumbsAdapterLazy
 
     private val dragCallback = TrimmerCallbacks(this)
 
@@ -170,7 +177,7 @@ class VideoTrimmerFragment :
             }
             val rangesData = viewModel.rangesData
             if (viewModel.editorConfig.supportsTransitions) {
-                val selectedTransitions = viewModel.sessionRepository.transitionsStore.selectedTransitions.value
+                val selectedTransitions = viewModel.selectedTransitionNames()
                 // One transition between each pair of neighbouring ranges
                 transitions = videoRanges.windowed(2).mapIndexed { index, pair ->
                     val first = pair[0]
@@ -181,7 +188,7 @@ class VideoTrimmerFragment :
                     // A transition only applies when both neighbouring ranges are longer than 500
                     // ms: a 0–400 ms range next to a 2 s one gives a non-applicable transition.
                     val isApplicable = first.endMs - first.startMs > 500L && second.endMs - second.startMs > 500L
-                    val provider = viewModel.transitionsProvider.providers.firstOrNull {
+                    val provider = viewModel.transitionProviders().firstOrNull {
                         it.provide().javaClass.simpleName == transitionName
                     } ?: EmptyTransitionEffectProvider()
                     TransitionData(first.uuid, second.uuid, isApplicable, provider)
@@ -203,7 +210,7 @@ class VideoTrimmerFragment :
                 if (isRestoredAfterDeath) {
                     viewModel.currentAspectSettings()
                 } else {
-                    defAspectSettings ?: viewModel.aspectRatioProvider.provide().aspectSettings
+                    defAspectSettings ?: viewModel.defaultAspectSettings()
                 }
             )
             viewModel.updateTotalDuration()
@@ -235,11 +242,11 @@ class VideoTrimmerFragment :
             trimmerActionCancelButton.setOnThrottledClickListener(3) { TrimmerUiAction(this@VideoTrimmerFragment, 3).onClick(it) }
             trimmerActionDoneButton.setOnThrottledClickListener(3) { TrimmerUiAction(this@VideoTrimmerFragment, 4).onClick(it) }
             aspectsRecycler.run {
-                adapter = trimmerAdapter
+                adapter = aspectsAdapter
                 itemAnimator = null
             }
             transitionsRecycler.run {
-                adapter = rangesAdapter
+                adapter = transitionsAdapter
                 itemAnimator = null
             }
             timelineActionButtons.run {
@@ -260,7 +267,7 @@ class VideoTrimmerFragment :
             }
         }
         viewModel.attachPlayer(binding.trimSurfaceView.holder, surfaceCallback as TrackData)
-        viewModel.canSaveState.observe(
+        viewModel.actionsState.observe(
             viewLifecycleOwner,
             FunctionObserverWrapper(0, TrimmerUiAction(this, 12))
         )

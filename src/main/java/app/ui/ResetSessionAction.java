@@ -42,11 +42,11 @@ public final class ResetSessionAction extends SuspendLambda implements Function2
         VideoCreationViewModel viewModel = this.context;
         ((EditorEffectsRepository) viewModel.player).clearEffects();
         ((DraftManager) viewModel.draftsStore).resetPreviousDraft();
-        viewModel.draftCleaner.reset(null);
-        viewModel.cleaner.clean();
-        viewModel.mediaLoader.setActive(false);
+        viewModel.draftCleaner.writeTrack(null);
+        viewModel.cleaner.releaseAll();
+        viewModel.mediaLoader.drain(false);
         // The session reset comes last, after every other piece of state has been cleared.
-        viewModel.sessionManager.resetSession(AppScreen.CAMERA);
+        viewModel.entryTracker.saveEntryPoint(AppScreen.CAMERA);
         return Unit.INSTANCE;
     }
 }

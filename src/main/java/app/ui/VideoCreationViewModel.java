@@ -28,7 +28,6 @@ import app.editor.EffectsViewModelBase;
 import app.editor.model.EditorConfig;
 import app.editor.model.StateHolder;
 import app.editor7.EditorEffectsRepository;
-import app.editor7.DraftOptionsImpl;
 import app.editor7.ExtensionMode;
 import app.editor7.ThumbCollectorPool;
 import app.editor7.UndoHistory;
@@ -47,7 +46,7 @@ import app.session2.DraftManager;
 import app.session2.SessionManager;
 import app.stories.ThumbnailGenerator;
 import app.timeline2.VideoEditorUtils;
-import app.viewmodel.ViewFinder;
+import views.ViewFinder;
 
 import editor.alert.EditorAlertDialogKt;
 import editorsession.EditorSessionV2;
@@ -142,12 +141,12 @@ public final class VideoCreationViewModel extends EffectsViewModelBase {
         MediaFilesSource mediaFilesSource = mediaSource;
         // Registered with notifyForDescendants set to true. It must stay paired with the
         // unregister call in e(), or the resolver keeps the observer.
-        mediaFilesSource.context.getContentResolver().registerContentObserver(MediaFilesSource.FILES_CONTENT_URI, true, mediaFilesSource.observer);
+        mediaFilesSource.context.getContentResolver().registerContentObserver(MediaFilesSource.EXTERNAL_FILES_URI, true, mediaFilesSource.observer);
         this.progressState = new androidx.lifecycle.MutableLiveData();
         ViewModelResultHolder asyncObservable = com.bumptech.glide.d_2.a0(new androidx.lifecycle.MediatorLiveData());
         // Mirrors the export controller's state into initLiveData for as long as the view model
         // lives.
-        asyncObservable.observe(exportController2.getState(), new CallbackWrapper(6, new ValueSetterLambda(asyncObservable, 1)));
+        asyncObservable.addSource(exportController2.getState(), new CallbackWrapper(6, new ValueSetterLambda(asyncObservable, 1)));
         this.initLiveData = asyncObservable;
         // A one-time snapshot taken at construction. Later changes to the controller's busy state
         // are not reflected here.
@@ -169,7 +168,7 @@ public final class VideoCreationViewModel extends EffectsViewModelBase {
         MediaFilesSource mediaFilesSource = (MediaFilesSource) this.mediaObserver;
         // Unregistering first stops change callbacks before the data source is closed.
         mediaFilesSource.context.getContentResolver().unregisterContentObserver(mediaFilesSource.observer);
-        mediaFilesSource.dataSource.close();
+        mediaFilesSource.dataSource.clear();
     }
 
     /**
@@ -223,7 +222,7 @@ public final class VideoCreationViewModel extends EffectsViewModelBase {
         Draft draft = (Draft) draftManager.observeCurrentDraft().getValue();
         if (draft.parent != null) {
             // Rewritten only when the draft has a parent; otherwise it is left unchanged.
-            draftManager.updateDraft(Draft.copy$default(draft, 0, null, 0L, null, 31));
+            draftManager.updateDraft(Draft.copy(draft, 0, null, 0L, null, 31));
         }
         this.cleaner.releaseAll();
         this.mediaLoader.drain(false);
@@ -269,7 +268,7 @@ public final class VideoCreationViewModel extends EffectsViewModelBase {
     public final void setCurrentDraft(Draft draft, boolean restoreFlag) {
         if (draft.dir.exists()) {
             this.mediaLoader.drain(false);
-            ((DraftOptionsImpl) this.player).clearEffects();
+            this.player.clearEffects();
             DraftManager draftManager = (DraftManager) this.draftsStore;
             draftManager.resetPreviousDraft();
             Draft currentDraft = (Draft) draftManager.observeCurrentDraft().getValue();

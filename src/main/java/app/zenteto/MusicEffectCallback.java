@@ -74,7 +74,7 @@ public final class MusicEffectCallback extends Lambda implements Function1 {
                     }
                     EqualizerEffectsHolder equalizerHolder = viewModel.equalizerHolder;
                     Effect findEffect = equalizerHolder.findEffect(effect);
-                    equalizerHolder.stateLiveData.l(EqualizerEffectsHolder.copyState(equalizerHolder.state, null, findEffect));
+                    equalizerHolder.stateLiveData.setValue(EqualizerEffectsHolder.copyState(equalizerHolder.state, null, findEffect));
                     // Any earlier processing job is cancelled first, so only the latest choice
                     // runs. The replacement runs on the I/O dispatcher.
                     Job job = viewModel.updateJob;

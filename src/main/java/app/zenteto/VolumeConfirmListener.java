@@ -29,16 +29,16 @@ public final class VolumeConfirmListener implements RecordingCallback {
         FragmentCompanion companion = ZenteToFragment.Companion;
         ZenteToViewModel viewModel = zenteToFragment.getViewModel();
         // A missing index counts as 0, so only the total duration is checked.
-        Integer currentIndex = (Integer) viewModel.indexLiveData.d();
+        Integer currentIndex = (Integer) viewModel.indexLiveData.getValue();
         if (currentIndex == null) {
             currentIndex = 0;
         }
         int intValue = currentIndex.intValue();
         if (viewModel.durationMs - intValue < viewModel.editorConfig.minDurationMs) {
-            viewModel.errorLiveData.l(new OneTimeEvent(ErrorNotice.INSTANCE));
+            viewModel.errorLiveData.setValue(new OneTimeEvent(ErrorNotice.INSTANCE));
             return;
         }
-        Integer index = (Integer) viewModel.indexLiveData.d();
+        Integer index = (Integer) viewModel.indexLiveData.getValue();
         if (index == null) {
             index = 0;
         }
@@ -50,6 +50,6 @@ public final class VolumeConfirmListener implements RecordingCallback {
         DefaultIoScheduler ioDispatcher = ConfigHolder.config.ioDispatcher;
         MathUtils.launch(ViewFinder.viewModelScope(viewModel), ioDispatcher, 0, new ScheduleStopContinuation(viewModel, null), 2);
         viewModel.setPlayState(true, false);
-        viewModel.recordingResultLiveData.l(new OneTimeEvent(new ApplyingEffectInfo(intValue, true)));
+        viewModel.recordingResultLiveData.setValue(new OneTimeEvent(new ApplyingEffectInfo(intValue, true)));
     }
 }

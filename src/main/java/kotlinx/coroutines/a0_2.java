@@ -93,7 +93,7 @@ public final class a0_2 {
 
     // A click listener that runs action only when the handler's interval has passed since the last
     // accepted tap, so quick repeated taps run it once.
-    public static void K(View view, ActionHandler handler, Function1<? super View, Unit> action) {
+    public static void K(View view, ActionHandler handler, Function1<? super View, ?> action) {
         view.setOnClickListener(clicked -> {
             if (handler.isIntervalElapsed()) {
                 action.invoke(clicked);

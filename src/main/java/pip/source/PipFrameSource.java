@@ -29,7 +29,7 @@ public final class PipFrameSource implements Releasable {
     public final float[] transformMatrix;
     public boolean ready;
     public TextureFrame frame;
-    public Size size;
+    public Size videoSize;
 
     public PipFrameSource() {
         float[] matrix = new float[16];
@@ -52,9 +52,14 @@ public final class PipFrameSource implements Releasable {
      */
     public final void createFrameIfReady() {
         Size size;
-        if (ready && (size = this.size) != null) {
-            frame = new TextureFrame(textureId, true, this.transformMatrix, size.getWidth(), this.size.getHeight());
+        if (ready && (size = this.videoSize) != null) {
+            frame = new TextureFrame(textureId, true, this.transformMatrix, size.getWidth(), this.videoSize.getHeight());
         }
+    }
+
+    /** After the video's size changed (PlayerListener): the frame is built anew with it. */
+    public final void invalidate() {
+        createFrameIfReady();
     }
 
     @Override

@@ -49,7 +49,7 @@ implements AnimationUpdateListener {
         VoiceRecordingButton button = this.button;
         // Any non-null callback is cast to VolumeConfirmListener. A callback of another type
         // throws ClassCastException.
-        VoiceRecordingCallback callback = button.getCallback();
+        RecordingCallback callback = button.getCallback();
         if (callback != null) {
             VolumeConfirmListener volumeConfirmListener = (VolumeConfirmListener)callback;
             volumeConfirmListener.applyVolume();

@@ -3,6 +3,8 @@ package androidx.fragment.app;
 import android.view.View;
 
 import app.gallery.GalleryResource;
+import app.garnerex.BrowserViewModel;
+import app.garnerex.TracksViewModel;
 import com.fenriro.sdk.core.ui.widget.RoundedImageView;
 import gallery.ConstraintViewHolder;
 import gallery2.GalleryAdapter;
@@ -28,6 +30,17 @@ public final class j_2 extends Lambda implements Function1 {
     @Override
     public final Object invoke(Object p1) {
         switch (this.kind) {
+            case 5: {
+                // The music browser sheet's player reports its playhead, in ms, to the sheet's view
+                // model (as TrackUpdateHandler does for the music library).
+                ((TracksViewModel) this.target).positionMs.setValue(((Number) p1).longValue());
+                return Unit.INSTANCE;
+            }
+            case 7: {
+                // The track cut sheet's player reports its playhead, in ms.
+                ((BrowserViewModel) this.target).progressMs.setValue(((Number) p1).longValue());
+                return Unit.INSTANCE;
+            }
             case 18: {
                 // A tap on a gallery cell hands the cell's item to its adapter, once the cell is
                 // bound.

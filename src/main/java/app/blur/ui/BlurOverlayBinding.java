@@ -66,4 +66,10 @@ public final class BlurOverlayBinding implements androidx.viewbinding.ViewBindin
     this.blurPanelContainer = blurPanelContainer;
     this.container = container;
   }
+
+  @Override
+  @NonNull
+  public View getRoot() {
+    return rootView;
+  }
 }

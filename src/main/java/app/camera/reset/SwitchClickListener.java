@@ -106,8 +106,8 @@ import styledata.StyleData;
 
 import styles.StyleAdapter;
 
-import throttle.ClickThrottle;
-import throttle.DefaultClickThrottle;
+import app.media.ActionHandler;
+import app.media.ThrottleTimer;
 
 import timeutil.DurationUtils;
 
@@ -154,17 +154,17 @@ public final class SwitchClickListener implements View.OnClickListener {
                 }
             case 1:
                 {
-                    ClickThrottle throttle = (ClickThrottle) this.first;
+                    ActionHandler throttle = (ActionHandler) this.first;
                     Function1 onClick = (Function1) this.second;
                     // With no throttle the click is dropped entirely, not passed through
-                    // unthrottled. Any ClickThrottle other than DefaultClickThrottle fails the
+                    // unthrottled. Any ActionHandler other than ThrottleTimer fails the
                     // cast below.
                     if (throttle != null) {
-                        DefaultClickThrottle clickThrottle = (DefaultClickThrottle) throttle;
-                        if (clickThrottle.canClick()) {
+                        ThrottleTimer clickThrottle = (ThrottleTimer) throttle;
+                        if (clickThrottle.isIntervalElapsed()) {
                             // The timestamp is stored before the callback runs, so a second click
                             // arriving while the callback is still running is throttled too.
-                            clickThrottle.lastClickTime = SystemClock.elapsedRealtime();
+                            clickThrottle.lastTimestamp = SystemClock.elapsedRealtime();
                             onClick.invoke(view);
                         }
                     }

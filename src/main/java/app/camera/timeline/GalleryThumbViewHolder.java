@@ -22,7 +22,7 @@ import ui.bindings.ActionItemBinding;
 import app.util.AppUtils;
 
 /**
- * Gallery thumbnail holder. binding.second is the CheckableThumbView and binding.third the
+ * Gallery thumbnail holder. binding.text is the CheckableThumbView and binding.image the
  * ThrobberView.
  */
 public final class GalleryThumbViewHolder extends ItemViewHolder {
@@ -37,7 +37,7 @@ public final class GalleryThumbViewHolder extends ItemViewHolder {
     }
 
     private static ConstraintLayout rootOf(ActionItemBinding binding) {
-        ConstraintLayout layout = binding.asConstraintLayout();
+        ConstraintLayout layout = binding.constraintRoot();
         Intrinsics.checkNotNullExpressionValue(layout, "binding.root");
         return layout;
     }
@@ -53,11 +53,11 @@ public final class GalleryThumbViewHolder extends ItemViewHolder {
         // drawable.
         int valid = source.getValidationResultType() == ImportStatus.VALID_FILE ? 1 : 0;
         ActionItemBinding binding = this.binding;
-        View durationView = ((CheckableThumbView) binding.second).getCheckableGalleryItemBinding().durationView;
+        View durationView = ((CheckableThumbView) binding.text).getCheckableGalleryItemBinding().durationView;
         Intrinsics.checkNotNullExpressionValue(durationView, "binding.checkableThumbVi\u2026yItemBinding.durationView");
         // The duration label is always hidden, whatever the source.
         durationView.setVisibility(8);
-        View thumbView = binding.second;
+        View thumbView = binding.text;
         // The error drawable is the fallback for invalid sources not matched below.
         int placeholder = R.drawable.bg_image_placeholder_error;
         if (valid != 0) {
@@ -79,7 +79,7 @@ public final class GalleryThumbViewHolder extends ItemViewHolder {
             ((CheckableThumbView) thumbView).getCheckableGalleryItemBinding().thumbImageView.setImageResource(placeholder);
             // The throbber is hidden only here; the valid branch leaves its visibility to the
             // loader callbacks.
-            View throbber = (ThrobberView) binding.third;
+            View throbber = (ThrobberView) binding.image;
             Intrinsics.checkNotNullExpressionValue(throbber, "binding.checkableThumbTrobber");
             throbber.setVisibility(8);
         }

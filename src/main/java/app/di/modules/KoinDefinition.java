@@ -42,7 +42,7 @@ import app.editor3.EditorViewModel;
 import app.editor3.PreviewViewModel;
 import app.editor3.TimelineViewProvider;
 import app.editor7.AspectRatios;
-import app.editor7.ContextHolder;
+import app.camera.reset.ContextHolder;
 import app.editor7.EditorEffectsRepository;
 import app.editor7.EditorEffects;
 import app.editor7.ValdeVio;

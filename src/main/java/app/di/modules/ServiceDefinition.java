@@ -1,7 +1,6 @@
 package app.di.modules;
 
 import kotlin.jvm.functions.Function2;
-import android.app.Application;
 import android.content.Context;
 import android.os.Bundle;
 import audio.AudioMixer;

@@ -44,7 +44,7 @@ class EffectHandler(val target: BaseDialogFragment, val kind: Int) : EffectCallb
     override fun getSize(): Size? = when (kind) {
         0 -> (target as TimelineEditorFragment).getViewModel().getRenderSize()
         1 -> (target as EditorFragment).getViewModel().getPreviewSize()
-        2 -> (target as VideoEditorFragment).getEditorViewModel().getVideoSize()
+        2 -> (target as VideoEditorFragment).viewModel.getVideoSize()
         3 -> {
             // Kind 3 fits the session size to a fixed 9:16 aspect ratio instead of reading a
             // stored size.
@@ -97,7 +97,7 @@ class EffectHandler(val target: BaseDialogFragment, val kind: Int) : EffectCallb
                 if (fragment.isVolumeSheetVisible()) return
                 val captionsVisible = fragment.findFragmentByTag("CaptionsBottomSheet")?.T() ?: false
                 if (captionsVisible) return
-                val viewModel = fragment.getEditorViewModel()
+                val viewModel = fragment.viewModel
                 Log.d("VEV2VM", "handleBoardActionEffect state = ${viewModel.getEditorState()}, effect = $timelineEffect")
                 if (timelineEffect == null) {
                     viewModel.resetViewState()
@@ -235,7 +235,7 @@ class EffectHandler(val target: BaseDialogFragment, val kind: Int) : EffectCallb
             }
             2 -> {
                 val fragment = target as VideoEditorFragment
-                val viewModel = fragment.getEditorViewModel()
+                val viewModel = fragment.viewModel
                 Log.d("VEV2VM", "updateObjectEffectCoordinates = $params")
                 // This is read before setEditorState selects the moved effect, so it holds the
                 // earlier selection for undo.
@@ -327,7 +327,7 @@ class EffectHandler(val target: BaseDialogFragment, val kind: Int) : EffectCallb
                 fragment.getViewModel().updateSelectedState(timelineEffect)
             }
             // Kind 2 selects through the effects manager.
-            2 -> (target as VideoEditorFragment).getEditorViewModel().effectsManager.selectEffect(timelineEffect, true)
+            2 -> (target as VideoEditorFragment).viewModel.effectsManager.selectEffect(timelineEffect, true)
             3 -> {}
             else -> {
                 val fragment = target as CaptionsTimelineEditorFragment

@@ -13,7 +13,7 @@ import app.camera3.DefaultInstance;
 import app.camera3.OverlayViewsStates;
 import app.camera3.RecordingWithTimerVideo;
 import app.camera3.ThumbCropMode;
-import app.camera3.ThumbCropSelection;
+import app.camera3.CropMode;
 import app.camera3.ThumbTransformOptions;
 import app.effects.ui.OneTimeEvent;
 
@@ -80,7 +80,7 @@ public final class PlaybackAction extends Lambda implements Function0 {
                 viewModel.recordingStartTime = ms - viewModel.clock.d();
                 OneTimeEvent event = (OneTimeEvent) viewModel.eventData.d();
                 // A missing event counts as not fit-center, so it takes the video branch.
-                boolean isFitCenter = pe.p0_2.e(event != null ? (ThumbCropSelection) event.value : null, ThumbCropMode.fitCenter);
+                boolean isFitCenter = pe.p0_2.e(event != null ? (CropMode) event.value : null, ThumbCropMode.fitCenter);
                 LiveData resource = viewModel.resolveResource;
 
                 // Each branch runs only when its space check passes. Otherwise the state stays

@@ -15,7 +15,7 @@ import app.videoexport.BlurBackground;
 import app.videoexport.CenterInsideScaleType;
 import app.videoexport.ScaleType;
 
-import helpers.ViewFinder;
+import views.ViewFinder;
 
 import kotlin.collections.IntIterator;
 import kotlin.ranges.IntRange;

@@ -1391,7 +1391,7 @@ public abstract class d_2 {
 
     /** The log tag of the event store's transport runtime: its name after the "TransportRuntime." prefix. */
     public static String P(String tag) {
-        return "TransportRuntime." + tag;
+        return prefixTag(tag);
     }
 
     /** A flag as a table index: 1 for true, 0 for false. */

@@ -201,7 +201,8 @@ class VideoCreationActivity : AppCompatActivity(),
     /**
      * viewState starts as Idle.
      */
-    var viewState: app.ui.ProcessState by EditorStateObserver(IdleState.INSTANCE, 1, this)
+    @Suppress("UNCHECKED_CAST")
+    var viewState: app.ui.ProcessState by (EditorStateObserver(IdleState.INSTANCE, 1, this) as kotlin.properties.ReadWriteProperty<Any?, app.ui.ProcessState>)
 
     val importObserver = MediaImportObserver(this)
     val lifecycleObserver = androidx.lifecycle.p_2(4, this)
@@ -831,7 +832,7 @@ class VideoCreationActivity : AppCompatActivity(),
                         val uri = uris.firstOrNull()
                         cameraFragment.getCameraViewModel()?.resourcePicked = true
                         val greenScreenViewModel = cameraFragment.getGreenScreenViewModel()
-                        val imageLoader = cameraFragment.getImageLoader()
+                        val imageLoader = cameraFragment.imageLoader
                         Log.d("GreenScreenDialog", "Selected green screen resource = $uri")
                         if (uri != null) {
                             greenScreenViewModel.viewModelScope.launch(

@@ -10,7 +10,7 @@ import com.fenriro.sdk.veui.domain.ObjectEffectCoordinatesParams
 
 import editor.common.base.runtime.effects.InteractionParams
 import editor.common.base.runtime.effects.text.TextAppearanceParams
-import editor.common.base.runtime.effects.timeline.TimedEffect
+import app.effects4.TimelineEffect
 
 sealed class ObjectEffect(
     override val uuid: ParcelUuid,
@@ -19,7 +19,13 @@ sealed class ObjectEffect(
     override val timelineIndex: Int,
     open val coordinatesParams: ObjectEffectCoordinatesParams,
     open val creationTimestampMs: Long
-) : TimedEffect {
+) : TimelineEffect {
+
+    final override val attachToTimeline = true
+
+    /** Always the uuid, as for the other timeline effects (EditorMusicEffect). */
+    override val stableUuid: ParcelUuid
+        get() = uuid
 
     data class StickerEffect(
         override val uuid: ParcelUuid,

@@ -24,7 +24,7 @@ import animation2.UiHelpersKt
 import app.jallalio.gesture.CircleShape
 import app.jallalio.gesture.FloatingBlurView
 import app.jallalio.gesture.SquareShape
-import board.CameraEffectsHost
+import app.compat.EffectCallback
 import com.fenriro.sdk.ve.demo.R
 import com.fenriro.sdk.veui.domain.ObjectEffectCoordinatesParams
 import com.fenriro.sdk.veui.domain.effects.ObjectEffect
@@ -75,13 +75,13 @@ class BoardView : FrameLayout {
     /** Loader for sticker images */
     private var imageLoader: ImageLoader? = null
 
-    var onActionCallback: CameraEffectsHost? = null
+    var onActionCallback: EffectCallback? = null
 
     /**
      * Throws if no host is attached. Layout and coordinate conversion need its size, so the host
      * must be set before effects arrive.
      */
-    private val requireActionCallback: CameraEffectsHost
+    private val requireActionCallback: EffectCallback
         get() = onActionCallback ?: error("Callback must not be null")
 
     constructor(context: Context, attrs: AttributeSet?) : super(context, attrs, 0) {
@@ -278,7 +278,7 @@ class BoardView : FrameLayout {
         val viewport = screenViewport ?: return
         val effect = getEffectFromView(view) ?: return
         // scaleX alone is reported because positionView always applies one scale to both axes.
-        onActionCallback?.handleEffectCoordinatesChanged(
+        onActionCallback?.updateCoordinates(
             effect,
             createCoordinatesParams(
                 viewport,
@@ -392,7 +392,7 @@ class BoardView : FrameLayout {
             override fun onDragFinished() {
                 val viewport = screenViewport ?: return
                 val blurEffect = getEffectFromView(this@apply) ?: return
-                onActionCallback?.handleEffectCoordinatesChanged(
+                onActionCallback?.updateCoordinates(
                     blurEffect,
                     createCoordinatesParams(
                         viewport,
@@ -659,9 +659,9 @@ class BoardView : FrameLayout {
         fun getEffectFromView(view: View): ObjectEffect? =
             view.getTag(R.id.tag_object_effect) as? ObjectEffect
 
-        /** The effect coordinates of a view of [board] (EffectCoordinateMapper). */
+        /** The effect coordinates of a view of [board] (EffectCoordinateMapper, BoardChangeListener). */
         @JvmStatic
-        fun coordinatesOf(
+        fun createEffectCoordinates(
             board: BoardView,
             viewport: Viewport,
             viewWidth: Int,

@@ -30,7 +30,7 @@ import androidx.core.view.doOnLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.adapter.d_2
-import animation.AnimationUtils
+import animation2.AnimationsKt
 import callbacks.OverlayHandler
 import clicks.ClickUtils
 import com.fenriro.sdk.core.effects.CheckableArEffect
@@ -449,12 +449,12 @@ class EditorOverlayView(
             val ratio = (screenHeight - marginTop - musicPanelHeight) / (screenHeight * 1f)
 
             // Slide the given panel down and bring the music panel back
-            AnimationUtils.playAnimatorsTogether(
+            AnimationsKt.playAnimatorsTogether(
                 arrayOf<Animator>(
                     a0_2.R(editorSurfaceView, ratio),
-                    AnimationUtils.slideOutDown(panel),
+                    AnimationsKt.slideDown(panel),
                     a0_2.R(editorBoardView, ratio),
-                    AnimationUtils.slideInUp(musicPanel)
+                    AnimationsKt.slideUp(musicPanel)
                 ),
                 0L,
                 OverlayFunction(this@EditorOverlayView, 2),
@@ -471,8 +471,8 @@ class EditorOverlayView(
         // the latest AnimatorSet is kept.
         optionsAlphaAnimator?.cancel()
         val endAlpha = if (isVisible) 1f else 0f
-        optionsAlphaAnimator = AnimationUtils.playAnimatorsTogether(
-            AnimationUtils.fadeAllViews(editorOptionViews, endAlpha),
+        optionsAlphaAnimator = AnimationsKt.playAnimatorsTogether(
+            AnimationsKt.fadeAllTo(editorOptionViews, endAlpha),
             0L,
             ViewVisibilityAction(isVisible, this, 0),
             ViewVisibilityAction(isVisible, this, 1),
@@ -497,14 +497,14 @@ class EditorOverlayView(
             val boardYOffset = (musicPanel.height - panel.height) / 2f + timelineMargin
 
             // Hide the music panel, shrink surface and board and slide up the given panel
-            AnimationUtils.playAnimatorsTogether(
+            AnimationsKt.playAnimatorsTogether(
                 arrayOf<Animator>(
                     a0_2.R(editorSurfaceView, ratio),
-                    AnimationUtils.slideOutDown(musicPanel),
-                    AnimationUtils.translateViewBy(editorSurfaceView, boardYOffset),
+                    AnimationsKt.slideDown(musicPanel),
+                    AnimationsKt.translateViewBy(editorSurfaceView, boardYOffset),
                     a0_2.R(editorBoardView, ratio),
-                    AnimationUtils.translateViewBy(editorBoardView, boardYOffset),
-                    AnimationUtils.slideInUp(panel)
+                    AnimationsKt.translateViewBy(editorBoardView, boardYOffset),
+                    AnimationsKt.slideUp(panel)
                 ),
                 0L,
                 PanelAnimationAction(panel, this@EditorOverlayView, 1),
@@ -783,8 +783,8 @@ class EditorOverlayView(
                     // from there. Before the first layout the height is 0 and the slide starts in
                     // place.
                     panel.translationY = panel.height.toFloat()
-                    AnimationUtils.playAnimatorsTogether(
-                        arrayOf<ValueAnimator>(AnimationUtils.slideInUp(panel)),
+                    AnimationsKt.playAnimatorsTogether(
+                        arrayOf<ValueAnimator>(AnimationsKt.slideUp(panel)),
                         250L,
                         OverlayFunction(this@EditorOverlayView, 6),
                         OverlayFunction(this@EditorOverlayView, 7),
@@ -811,13 +811,13 @@ class EditorOverlayView(
                     // Before the first layout the panel height is 0 and the ratio is close to 1.
                     val ratio = (screenHeight - marginTop - panelHeight) / (screenHeight * 1f)
                     val boardYOffset = (panelHeight - marginTop) / -2f + timelineMargin
-                    AnimationUtils.playAnimatorsTogether(
+                    AnimationsKt.playAnimatorsTogether(
                         arrayOf<Animator>(
                             a0_2.R(editorSurfaceView, ratio),
-                            AnimationUtils.translateViewBy(editorSurfaceView, boardYOffset),
+                            AnimationsKt.translateViewBy(editorSurfaceView, boardYOffset),
                             a0_2.R(editorBoardView, ratio),
-                            AnimationUtils.translateViewBy(editorBoardView, boardYOffset),
-                            AnimationUtils.slideInUp(panel)
+                            AnimationsKt.translateViewBy(editorBoardView, boardYOffset),
+                            AnimationsKt.slideUp(panel)
                         ),
                         0L,
                         BindingAnimationAction(5, this, this@EditorOverlayView),
@@ -859,13 +859,13 @@ class EditorOverlayView(
                     // give -230 + 20 - 30 = -240.
                     val boardYOffset =
                         (panelHeight - marginTop) / -2f + timelineMargin - surfaceView.translationY
-                    AnimationUtils.playAnimatorsTogether(
+                    AnimationsKt.playAnimatorsTogether(
                         arrayOf<Animator>(
                             a0_2.R(surfaceView, ratio),
-                            AnimationUtils.translateViewBy(surfaceView, boardYOffset),
+                            AnimationsKt.translateViewBy(surfaceView, boardYOffset),
                             a0_2.R(editorBoardView, ratio),
-                            AnimationUtils.translateViewBy(editorBoardView, boardYOffset),
-                            AnimationUtils.slideInUp(panel)
+                            AnimationsKt.translateViewBy(editorBoardView, boardYOffset),
+                            AnimationsKt.slideUp(panel)
                         ),
                         0L,
                         BindingAnimationAction(2, this, this@EditorOverlayView),
@@ -1109,8 +1109,8 @@ class EditorOverlayView(
             when (viewState) {
                 101 -> {
                     val panel = editorColorEffectsParentView
-                    AnimationUtils.playAnimatorsTogether(
-                        arrayOf<ValueAnimator>(AnimationUtils.slideOutDown(panel)),
+                    AnimationsKt.playAnimatorsTogether(
+                        arrayOf<ValueAnimator>(AnimationsKt.slideDown(panel)),
                         250L,
                         OverlayFunction(this@EditorOverlayView, 3),
                         OverlayFunction(this@EditorOverlayView, 4),
@@ -1131,13 +1131,13 @@ class EditorOverlayView(
                     // the timeline dimen are the same at exit as at entry. Example: panel 600, top
                     // margin 40 and extra margin 20 give -260 on entry and +260 here.
                     val boardYOffset = (panel.height - marginTop) / 2f - timelineMargin
-                    AnimationUtils.playAnimatorsTogether(
+                    AnimationsKt.playAnimatorsTogether(
                         arrayOf<Animator>(
                             a0_2.R(editorSurfaceView, 1f),
-                            AnimationUtils.translateViewBy(editorSurfaceView, boardYOffset),
+                            AnimationsKt.translateViewBy(editorSurfaceView, boardYOffset),
                             a0_2.R(editorBoardView, 1f),
-                            AnimationUtils.translateViewBy(editorBoardView, boardYOffset),
-                            AnimationUtils.slideOutDown(panel)
+                            AnimationsKt.translateViewBy(editorBoardView, boardYOffset),
+                            AnimationsKt.slideDown(panel)
                         ),
                         0L,
                         OverlayFunction(this@EditorOverlayView, 5),
@@ -1167,13 +1167,13 @@ class EditorOverlayView(
                     // entry also subtracted the surface's translationY, which is not added back
                     // here.
                     val boardYOffset = (panel.height - marginTop) / 2f - timelineMargin
-                    AnimationUtils.playAnimatorsTogether(
+                    AnimationsKt.playAnimatorsTogether(
                         arrayOf<Animator>(
                             a0_2.R(editorSurfaceView, 1f),
-                            AnimationUtils.translateViewBy(editorSurfaceView, boardYOffset),
+                            AnimationsKt.translateViewBy(editorSurfaceView, boardYOffset),
                             a0_2.R(editorBoardView, 1f),
-                            AnimationUtils.translateViewBy(editorBoardView, boardYOffset),
-                            AnimationUtils.slideOutDown(panel)
+                            AnimationsKt.translateViewBy(editorBoardView, boardYOffset),
+                            AnimationsKt.slideDown(panel)
                         ),
                         0L,
                         OverlayFunction(this@EditorOverlayView, 1),
@@ -1268,8 +1268,8 @@ class EditorOverlayView(
 
     fun setActionViewsAlpha(visible: Boolean) {
         val endAlpha = if (visible) 1f else 0f
-        AnimationUtils.playAnimatorsTogether(
-            AnimationUtils.fadeAllViews(actionViews, endAlpha),
+        AnimationsKt.playAnimatorsTogether(
+            AnimationsKt.fadeAllTo(actionViews, endAlpha),
             0L,
             ViewVisibilityAction(visible, this, 2),
             ViewVisibilityAction(visible, this, 3),

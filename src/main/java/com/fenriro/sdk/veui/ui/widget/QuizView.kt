@@ -14,7 +14,7 @@ import androidx.core.content.ContextCompat
 import androidx.core.view.get
 import androidx.recyclerview.widget.LinearLayoutManager
 
-import animations.playAnimatorsTogether
+import animation.playAnimatorsTogether
 
 import com.fenriro.sdk.ve.demo.R
 

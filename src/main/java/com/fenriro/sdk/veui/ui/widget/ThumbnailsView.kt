@@ -21,8 +21,8 @@ import com.fenriro.sdk.ve.thumbs.ThumbsConfig
 import com.fenriro.sdk.ve.thumbs.WeakThumbHandler
 import editor.EditorOverlayCallbackImpl
 import editorconfig.EditorSettings
-import preview.PreviewFragment
-import timeline.TimelineActionHandler
+import editor.preview.PreviewFragment
+import app.editor3.TimelineActionHandler
 import timing.TimeRange
 import kotlin.math.roundToInt
 

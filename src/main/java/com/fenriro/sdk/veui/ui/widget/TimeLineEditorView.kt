@@ -15,7 +15,7 @@ import androidx.core.view.updateLayoutParams
 
 import app.compat.TimeLineEditorHolder
 import app.compat.TimeLineLayoutListener
-import app.compat.TimelineActionCallback
+import timeline.TimelineActionCallback
 
 import app.editor2.SeekBarListener
 

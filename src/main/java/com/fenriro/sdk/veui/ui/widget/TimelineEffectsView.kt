@@ -11,7 +11,7 @@ import android.util.Log
 import android.view.MotionEvent
 import android.view.View
 
-import app.compat.TimelineTouchCallback
+import app.trimmer.TimelineTouchCallback
 
 import app.editor7.TimeLineEntryPosition
 

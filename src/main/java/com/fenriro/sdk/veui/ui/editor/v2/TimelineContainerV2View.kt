@@ -37,7 +37,7 @@ import app.editor3.TimelineScaleListener
 import app.editor3.TimelineScrollController
 import app.effects4.TimelineEffect
 import app.editor7.EffectViewFactory
-import gesture.ExportFailure
+import com.fenriro.sdk.veui.ui.widget.timeline.TimelinePinchDetector
 import app.editor.model.SelectionMode
 import app.editor.model.VideoPlaylist
 import app.styleables.StyleableAttrs
@@ -90,7 +90,7 @@ internal class TimelineContainerV2View @JvmOverloads constructor(
      * While its inProgress is set, both touch handlers take every event so the pinch is not also
      * read as a scroll.
      */
-    private val gestureState = ExportFailure(TimelineScaleListener(this, 0))
+    private val gestureState = TimelinePinchDetector(context, TimelineScaleListener(this, 0))
     private var lastTouchX = 0f
     private var downTouchX = 0f
     private var dragging = false
@@ -108,6 +108,9 @@ internal class TimelineContainerV2View @JvmOverloads constructor(
     private var mode = SelectionMode.MULTI
     var touchEnabled = true
     private var bottomLinePointerType: PointerType? = null
+
+    /** The pointer (or whole effect) of the effect row being dragged, set when the drag starts. */
+    var pressedPointerType: PointerType? = null
     private lateinit var detector: GestureDetector
     val shouldSetThumbsParamsDirectly get() = binding.timelineVideoView.shouldSetThumbsParamsDirectly
 
@@ -239,6 +242,7 @@ internal class TimelineContainerV2View @JvmOverloads constructor(
         // Disabled touch swallows everything here and in onTouchEvent, so children get nothing.
         if (!touchEnabled) return true
         val callback = actionCallback
+        gestureState.onTouchEvent(motionEvent)
         if (gestureState.inProgress) return true
 
         // Children get the event first; if the effect or video timeline handles it, returning
@@ -300,6 +304,7 @@ internal class TimelineContainerV2View @JvmOverloads constructor(
     override fun onTouchEvent(ev: MotionEvent): Boolean {
         if (!touchEnabled) return true
 
+        gestureState.onTouchEvent(ev)
         // Ignore everything except pinch zoom
         if (gestureState.inProgress) {
             // Remembers the pinch, so that the pointer-up ending it can be handled below instead

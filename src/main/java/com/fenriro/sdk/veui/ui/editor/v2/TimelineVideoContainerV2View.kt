@@ -291,7 +291,7 @@ class TimelineVideoContainerV2View(context: Context, attrs: AttributeSet?) : Fra
         videoView.isSelected = videoRecordRange.mediaId == selectedRange?.mediaId
         findTimeLabel(videoView)?.run {
             text = actionCallback?.let { callback ->
-                (callback as TimelineScrollController).timeline.actionCallback?.let { handler ->
+                (callback as TimelineScrollController).timeline.getActionCallback()?.let { handler ->
                     com.bumptech.glide.c_2.q(
                         (handler as TimelineActionHandler).fragment.viewModel.durationFormat,
                         videoRecordRange.playToMs - videoRecordRange.playFromMs
@@ -582,7 +582,7 @@ class TimelineVideoContainerV2View(context: Context, attrs: AttributeSet?) : Fra
 
             val timelineTotalDuration =
                 actionCallback?.let {
-                    (it as TimelineScrollController).timeline.actionCallback
+                    (it as TimelineScrollController).timeline.getActionCallback()
                 }?.let {
                     (it as TimelineActionHandler).fragment.viewModel.durationConfig.durationUs
                 } ?: 0L
@@ -637,7 +637,7 @@ class TimelineVideoContainerV2View(context: Context, attrs: AttributeSet?) : Fra
             val timeMillis: Long = (result / scale).toLong()
             findTimeLabel(view)?.text =
                 actionCallback?.let { callback ->
-                    (callback as TimelineScrollController).timeline.actionCallback?.let { handler ->
+                    (callback as TimelineScrollController).timeline.getActionCallback()?.let { handler ->
                         com.bumptech.glide.c_2.q(
                             (handler as TimelineActionHandler).fragment.viewModel.durationFormat,
                             timeMillis

@@ -13,13 +13,12 @@ import com.fenriro.sdk.ve.demo.R
 import app.editor.binding.TextActionsBinding
 import app.ui.setThrottledClickListener
 import app.editor3.TextActionCallback
-import texteditor.TextEditorActionCallback
+import app.editor3.TimelineActionHandler
 import app.effects.ui.Alignment
-import util.booleanToInt
 
 /**
  * Row of text-editing toggles. The typeface, color and fill setters mirror their state into the
- * editor fragment when actionCallback is a TextEditorActionCallback; a non-null callback of any
+ * editor fragment when actionCallback is a TimelineActionHandler; a non-null callback of any
  * other type makes those setters throw ClassCastException.
  */
 internal class VideoEditorV2TextActionsView(context: Context, attrs: AttributeSet) :
@@ -32,7 +31,7 @@ internal class VideoEditorV2TextActionsView(context: Context, attrs: AttributeSe
             field = value
             updateIcons()
             // Shows the editor's typeface list while the typeface button is selected
-            (actionCallback as TextEditorActionCallback?)?.let {
+            (actionCallback as TimelineActionHandler?)?.let {
                 it.fragment.binding.textTypefacesRecyclerView.isInvisible = !value
             }
         }
@@ -42,7 +41,7 @@ internal class VideoEditorV2TextActionsView(context: Context, attrs: AttributeSe
             field = value
             updateIcons()
             // Shows the editor's color list while the color button is selected
-            (actionCallback as TextEditorActionCallback?)?.let {
+            (actionCallback as TimelineActionHandler?)?.let {
                 it.fragment.binding.textColorsRecyclerView.isInvisible = !value
             }
         }
@@ -63,7 +62,7 @@ internal class VideoEditorV2TextActionsView(context: Context, attrs: AttributeSe
     var textFillBackground: Boolean = true
         set(value) {
             field = value
-            (actionCallback as TextEditorActionCallback?)?.let {
+            (actionCallback as TimelineActionHandler?)?.let {
                 val textDrawer = it.fragment.textEditor.textDrawer
                 textDrawer.fillBackground = value
                 textDrawer.update()
@@ -72,8 +71,7 @@ internal class VideoEditorV2TextActionsView(context: Context, attrs: AttributeSe
         }
 
     /**
-     * Index 0 is the off icon and index 1 the on icon; updateIcons picks one with booleanToInt()
-     * of the flag.
+     * Index 0 is the off icon and index 1 the on icon; updateIcons picks one by the flag.
      */
     private val textFillIcons = intArrayOf(
         R.drawable.ic_editor_v2_text_fill_off,
@@ -164,8 +162,8 @@ internal class VideoEditorV2TextActionsView(context: Context, attrs: AttributeSe
     }
 
     fun updateIcons() {
-        binding.editorTextTypefaceBtn.setImageResource(typefaceIcons[typefaceSelected.booleanToInt()])
-        binding.editorTextFillBtn.setImageResource(textFillIcons[textFillBackground.booleanToInt()])
+        binding.editorTextTypefaceBtn.setImageResource(typefaceIcons[if (typefaceSelected) 1 else 0])
+        binding.editorTextFillBtn.setImageResource(textFillIcons[if (textFillBackground) 1 else 0])
         binding.editorTextAlignBtn.setImageResource(alignIcons[currentTextAlignment.index])
     }
 }

@@ -8,7 +8,6 @@ import android.util.AttributeSet
 import android.view.GestureDetector
 import android.view.LayoutInflater
 import android.view.MotionEvent
-import android.view.ScaleGestureDetector
 import android.view.View
 import android.view.animation.DecelerateInterpolator
 import android.widget.Scroller
@@ -86,14 +85,11 @@ class TimelineContainerView @JvmOverloads constructor(
     private var lastTouchX = 0f
     private var downTouchX = 0f
     private var dragging = false
-    private var pinching = false
     private var pendingPinch = false
-    private var pinchFactor = 1f
     private var enabledTouch = true
     private var mode = SelectionMode.MULTI
     private val detector: GestureDetector
-    private val scaleListener = TimelineScaleListener(this, 1)
-    private val scaleDetector: ScaleGestureDetector
+    private val pinchDetector = TimelinePinchDetector(context, TimelineScaleListener(this, 1))
 
     init {
         LayoutInflater.from(context).inflate(R.layout.view_timeline_container, this)
@@ -111,26 +107,6 @@ class TimelineContainerView @JvmOverloads constructor(
         ActionClickHandler(this, 0).let { handler -> AppUtils.setThrottledClickListener(binding.addVideoButton, 3) { handler.invoke(it) } }
         ActionClickHandler(this, 1).let { handler -> AppUtils.setThrottledClickListener(binding.bottomTouchLine, 3) { handler.invoke(it) } }
         detector = GestureDetector(context, TimelineFlingListener(this, 2))
-        scaleDetector = ScaleGestureDetector(context, object : ScaleGestureDetector.SimpleOnScaleGestureListener() {
-            override fun onScaleBegin(detector: ScaleGestureDetector): Boolean {
-                pinching = true
-                pinchFactor = 1f
-                scaleListener.onScaleBegin()
-                return true
-            }
-
-            override fun onScale(detector: ScaleGestureDetector): Boolean {
-                // TimelineScaleListener takes the factor since the pinch began.
-                pinchFactor *= detector.scaleFactor
-                scaleListener.onScale(pinchFactor)
-                return true
-            }
-
-            override fun onScaleEnd(detector: ScaleGestureDetector) {
-                scaleListener.onScaleEnd()
-                pinching = false
-            }
-        })
     }
 
     override fun onSizeChanged(w: Int, h: Int, oldw: Int, oldh: Int) {
@@ -166,8 +142,8 @@ class TimelineContainerView @JvmOverloads constructor(
 
     override fun onInterceptTouchEvent(ev: MotionEvent): Boolean {
         if (!enabledTouch) return true
-        scaleDetector.onTouchEvent(ev)
-        if (pinching) return true
+        pinchDetector.onTouchEvent(ev)
+        if (pinchDetector.inProgress) return true
         lastTouchX = ev.x
         // Only a horizontal drag of more than 10 px is taken from the children.
         return when (ev.actionMasked) {
@@ -199,8 +175,8 @@ class TimelineContainerView @JvmOverloads constructor(
 
     override fun onTouchEvent(ev: MotionEvent): Boolean {
         if (!enabledTouch) return true
-        scaleDetector.onTouchEvent(ev)
-        if (pinching) {
+        pinchDetector.onTouchEvent(ev)
+        if (pinchDetector.inProgress) {
             pendingPinch = true
             return true
         }
