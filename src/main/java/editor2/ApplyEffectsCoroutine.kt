@@ -9,12 +9,12 @@ import drawables.EffectDrawableFactory
 import filters.SelectedColorFilter
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import objecteffects.BlurEffectModel
+import app.effects6.BlurEffect as BlurEffectModel
 import app.effects6.InteractionEffect
 import app.effects6.OvalShapeType
 import app.effects6.RectangleShapeType
 import app.effects6.ShapeTypes
-import objecteffects.StickerEffectModel
+import app.effects6.StickerEffect as StickerEffectModel
 import session.BlurObjectEffect
 import session.EditorSessionData
 import session.StickerObjectEffect
@@ -153,8 +153,8 @@ internal suspend fun EditorViewModel2.applyEffectsCoroutine(session: EditorSessi
                         val shapeName = effect.shapeType
                         val intensity = effect.intensity
                         val shapeType = when {
-                            ShapeTypes.isRectangle(shapeName) -> RectangleShapeType
-                            ShapeTypes.isOval(shapeName) -> OvalShapeType
+                            ShapeTypes.isRectangleType(shapeName) -> RectangleShapeType.INSTANCE
+                            ShapeTypes.isOvalType(shapeName) -> OvalShapeType.INSTANCE
                             else -> null
                         }
                         // Shape names that are neither rectangle nor oval skip the effect.

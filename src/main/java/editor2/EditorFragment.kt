@@ -20,7 +20,6 @@ import app.effects.ui.BaseDialogFragment
 import app.effects.ui.OneTimeEvent as Event
 import app.editor.effects.EffectHandler
 import app.editor.OnStickerEffectChangeHandler
-import board.BoardActionHandler
 import by.kirich1409.viewbindingdelegate.viewBinding
 import callbacks.EditorSurfaceHost
 import app.effects.ui.SelectionListener
@@ -32,10 +31,9 @@ import com.fenriro.sdk.ve.demo.R
 import com.fenriro.sdk.ve.flow.VideoCreationActivity
 import com.fenriro.sdk.veui.databinding.FragmentEditorBinding
 import navigation.addFragment
-import common.createCoordinatesParams
+import app.editor4.createObjectEffectCoordinatesParams as createCoordinatesParams
 import dialogs.showSelection
 import core.appDispatchers
-import domain.EditorArguments
 import domain.MusicSelectionParams
 import app.editor7.EditorArgs
 import app.editor7.StickerEffectCreationParams
@@ -86,8 +84,8 @@ class EditorFragment :
      * Arguments are parsed on first access. requireArguments throws if none were set. NONE skips
      * locking, so first access must not race from another thread.
      */
-    private val sourceRangesLazy: EditorArguments by lazy(LazyThreadSafetyMode.NONE) {
-        EditorArguments.from(requireArguments())
+    private val sourceRangesLazy: EditorArgs by lazy(LazyThreadSafetyMode.NONE) {
+        requireNotNull(requireArguments().getParcelable<EditorArgs>("EXTRA_EDITOR_ARGS"))
     }
 
     private val overlayHolderLazy by lazy(LazyThreadSafetyMode.NONE) {
@@ -98,7 +96,7 @@ class EditorFragment :
 
     val overlayCallback = EffectHandler(this, 1)
 
-    private val boardCallback = BoardActionHandler(this, 1)
+    private val boardCallback = EffectHandler(this, 1)
 
     private val backPressedCallback = androidx.activity.u_2(8, this)
 
@@ -269,8 +267,8 @@ class EditorFragment :
                 ?.toMutableSet() ?: mutableSetOf()
 
             val coordinatesParams = createCoordinatesParams(
-                width = params.width,
-                height = params.height,
+                startObjectEffectWidth = params.width,
+                startObjectEffectHeight = params.height,
                 videoSize = getVideoSize(),
             )
             val rectParams = RectParams()
@@ -644,12 +642,12 @@ class EditorFragment :
             val editorConfig = getViewModel().editorConfig
 
             // Set supports config button
-            setSupportsConfigView(editorConfig.supportsConfigView)
+            setSupportsConfigView(editorConfig.showEditorConfig)
             // Set config string content for debugging
             setConfig(
                 "EditorConfig {\n        minTotalVideoDurationMs: ${editorConfig.minTotalVideoDurationMs}" +
                     "\n        maxTotalVideoDurationMs: ${editorConfig.maxTotalVideoDurationMs}" +
-                    "\n        trimmerMaxVideoSources: ${editorConfig.trimmerMaxVideoSources}" +
+                    "\n        trimmerMaxVideoSources: ${editorConfig.maxMediaSources}" +
                     "\n        trimmerMinSourceVideoDurationMs: ${editorConfig.trimmerMinSourceVideoDurationMs}" +
                     "\n        slideShowSourceVideoDurationMs: ${editorConfig.slideShowSourceVideoDurationMs}" +
                     "\n        editorSupportsTimeEffects: ${editorConfig.editorSupportsTimeEffects}" +
@@ -657,10 +655,10 @@ class EditorFragment :
                     "\n        editorSupportsMusicMixer: ${editorConfig.editorSupportsMusicMixer}" +
                     "\n        editorFenriroColorEffectsAssetsPath: ${editorConfig.editorFenriroColorEffectsAssetsPath}" +
                     "\n        jallaLioMaxSymbols: ${editorConfig.jallaLioMaxSymbols}" +
-                    "\n        hasQuestionOnVideo: ${editorConfig.hasQuestionOnVideo}" +
-                    "\n        hasQuizOnVideo: ${editorConfig.hasQuizOnVideo}" +
-                    "\n        hasInterestOnVideo: ${editorConfig.hasInterestOnVideo}" +
-                    "\n        hasPollOnVideo: ${editorConfig.hasPollOnVideo}\n}"
+                    "\n        hasQuestionOnVideo: ${editorConfig.supportsInteractionQuestion}" +
+                    "\n        hasQuizOnVideo: ${editorConfig.supportsInteractionQuiz}" +
+                    "\n        hasInterestOnVideo: ${editorConfig.supportsInteractionInterest}" +
+                    "\n        hasPollOnVideo: ${editorConfig.supportsInteractionPoll}\n}"
             )
 
             ////////////////////////////////////////////////////////////////////
@@ -682,11 +680,11 @@ class EditorFragment :
             // Set supports text on video
             setSupportsJallaLio(editorConfig.supportsJallaLio)
             // actions with text
-            setSupportsInteractions(editorConfig.supportsInteractions())
+            setSupportsInteractions(editorConfig.supportsAnyInteraction())
             // actions with stickers
-            setSupportsStickersInteractions(editorConfig.supportsStickersInteractions)
+            setSupportsStickersInteractions(editorConfig.supportsStickersOnVideo)
             // Set supports blur effects
-            setSupportsBlurEffects(editorConfig.supportsBlurEffects)
+            setSupportsBlurEffects(editorConfig.supportsBlurEffect)
 
             // Set AutoCut state
             setSupportsAutoCut(
@@ -960,8 +958,8 @@ class EditorFragment :
         val viewModel = getViewModel()
         val size = viewModel.getVideoSize()
         val params = createCoordinatesParams(
-            width = bitmap.width.toFloat(),
-            height = bitmap.height.toFloat(),
+            startObjectEffectWidth = bitmap.width,
+            startObjectEffectHeight = bitmap.height,
             videoSize = size,
             scale = scale,
         )

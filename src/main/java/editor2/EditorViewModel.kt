@@ -21,7 +21,7 @@ import assets.AssetsProvider
 import audio.AudioMixer
 import audio.AudioState
 import audio.WaveformProvider
-import autocut.AutoCutController
+import autocut.SoundsRepository as AutoCutController
 import com.fenriro.sdk.alvevo.data.source.model.ArEffect
 import com.fenriro.sdk.core.effects.CheckableArEffect
 import com.fenriro.sdk.core.effects.EffectDrawable
@@ -83,7 +83,7 @@ import effects.status.PlayerState
 import app.videoplayer.VideoPlayer
 import project.ObjectEffectRequest
 import project.ProjectConfig
-import project.ProjectProvider
+import session.EditorSessionSource as ProjectProvider
 import saving.SaveActions
 import session.SessionHandler
 import settings.AspectRatioProvider
@@ -97,21 +97,21 @@ import timeline.ColorHelper
 import timeline.EffectProviders
 import timeline.EffectsEditingSession
 import timeline.EffectsHistoryStore
-import timeline.TimelineEditor
-import timeline.TimelineEditorImpl
+import app.editor7.EditorEffectsRepository as TimelineEditor
+import app.editor7.EditorEffectsRepository as TimelineEditorImpl
 import timeline.TimelineHelper
 import app.editor7.TimeLineEntryPosition
 import timeline.TimelineRangeHelper
-import trackui.AppliedTrackState
-import trackui.IdleTrackState
-import trackui.LoadingTrackState
-import trackui.TrackItem
-import tracks.IdleTrackEvent
+import app.autocut3.AutoCutFadeTransform as AppliedTrackState
+import app.autocut3.AutoCutNoneTransform as IdleTrackState
+import app.autocut3.AutoCutBlankTransform as LoadingTrackState
+import app.autocut3.AutoCutTrackState as TrackItem
+import app.autocut2.TrackIdle as IdleTrackEvent
 import music.track.MusicTrack
-import tracks.TrackAppliedEvent
-import tracks.TrackEvent
-import tracks.TrackLoadingEvent
-import tracks.TrackResetEvent
+import app.autocut2.TrackSuccess as TrackAppliedEvent
+import app.autocut2.PlaybackController as TrackEvent
+import app.autocut2.TrackProgress as TrackLoadingEvent
+import app.autocut2.ErrorState as TrackResetEvent
 import transitions.TransitionsRepository
 import utils.copyList
 import utils.copyStack
@@ -173,6 +173,14 @@ class EditorViewModel(
     private val galleryRepository: GalleryRepository
 ) : BaseViewModel(), com.fenriro.sdk.ve.thumbs.ThumbsCallback {
 
+    /** The session's effects repository, under the names the Java helpers read (editorState, pipEffects). */
+    @JvmField val editorState: TimelineEditor = timelineEditor
+    @JvmField val pipEffects: TimelineEditor = timelineEditor
+    /** The auto-cut sounds repository (the helpers' soundsRepository). */
+    @JvmField val soundsRepository: AutoCutController = autoCutController
+    /** The fragment's name for the same effects repository. */
+    val effectsController: TimelineEditor get() = timelineEditor
+
     var pendingPreparation: Deferred<*>? = null
     var arEffectJob: Job? = null
     var pendingRestore: Deferred<*>? = null
@@ -196,11 +204,16 @@ class EditorViewModel(
 
     // Availability is computed once at construction. Later config changes are not reflected.
     val isVisualEffectsAvailable: Boolean =
-        editorConfig.visualEffectsEnabled && effectProviders.visualProviders.isNotEmpty()
+        editorConfig.editorSupportsVisualEffects && effectProviders.visualProviders.isNotEmpty()
     val isTimeEffectsAvailable: Boolean =
-        editorConfig.timeEffectsEnabled && effectProviders.timeProviders.isNotEmpty()
+        editorConfig.editorSupportsTimeEffects && effectProviders.timeProviders.isNotEmpty()
     val isAdvancedFeatureAvailable: Boolean =
-        editorConfig.advancedFeatureEnabled && featureAvailability.checker.isAvailable()
+        editorConfig.editorSupportsMaskEffects && featureAvailability.checker.isAvailable()
+
+    /** The fragment's names for the three availabilities above (masks are the advanced feature). */
+    val supportsVisualEffects: Boolean get() = isVisualEffectsAvailable
+    val supportsTimeEffects: Boolean get() = isTimeEffectsAvailable
+    val supportsMaskEffects: Boolean get() = isAdvancedFeatureAvailable
 
     val errorEvent = MutableLiveData<Any>()
     var videoRanges: List<Any> = emptyList()
@@ -210,7 +223,11 @@ class EditorViewModel(
     val selectedEffectLive = effectsManager.selectedEffectLive
     var isAutoSaveEnabled = true
     val isExporting = AtomicBoolean(false)
-    val controlsState = MutableLiveData<EditorControlsState>()
+    /** While set (an export or a caption restart runs), no AppliedEffectsState is published. */
+    @JvmField val isBusy: AtomicBoolean = isExporting
+    /** What the editor's tool buttons show as applied (the Java helpers post it here). */
+    @JvmField val effectsLive = MutableLiveData<AppliedEffectsState>()
+    val appliedEffectsState: MutableLiveData<AppliedEffectsState> get() = effectsLive
     val undoAvailable = MutableLiveData<Boolean>()
     val redoAvailable = MutableLiveData<Boolean>()
     val restoredArEffectName = MutableLiveData<String>()
@@ -285,7 +302,7 @@ class EditorViewModel(
         Size(0, 0)
     }
 
-    val thumbsListener = com.fenriro.sdk.ve.thumbs.WeakThumbHandler(this)
+    internal val thumbsListener = com.fenriro.sdk.ve.thumbs.WeakThumbHandler(this)
     val videoThumbs = MutableLiveData<com.fenriro.sdk.ve.thumbs.ResultVideoThumbsMeta>()
     // Replay 1 gives new collectors the latest thumbnails. DROP_OLDEST means tryEmit never fails
     // for lack of buffer space.
@@ -308,8 +325,14 @@ class EditorViewModel(
     val autoCutResult = MutableLiveData<Any>()
     val sessionRestoreState = MutableStateFlow(SessionRestoreState.INITIAL)
     val musicTracks = MutableStateFlow<List<TrackItem>>(emptyList())
+    /** The Recommended Sounds rows, under the name the helpers read. */
+    val autoCutTracksFlow: MutableStateFlow<List<TrackItem>> get() = musicTracks
+    /** Raised before a requested track's music is applied (RecommendedTrackHandler). */
+    var rangeState: app.effects.ui.OneTimeEvent<Boolean>? = null
     val trackError = MutableLiveData<Any>()
-    val trackEvents = MutableStateFlow<TrackEvent>(IdleTrackEvent)
+    val trackEvents = MutableStateFlow<TrackEvent>(IdleTrackEvent.INSTANCE)
+    /** The download state of the requested auto-cut track (StateCollector emits there). */
+    val previewFlow: MutableStateFlow<TrackEvent> get() = trackEvents
 
     /** Whether the editor offers interactions at all: the config allows one kind or more. */
     val interactionsFeature = InteractionsFeature { editorConfig.supportsAnyInteraction() }
@@ -348,14 +371,14 @@ class EditorViewModel(
 
     suspend fun applyAutoCutMusic(trackId: String, file: File) {
         Log.d("AutoCut", "applyAutoCutMusic = $trackId")
-        val item = musicTracks.value.firstOrNull { it.track.id == trackId }
+        val item = musicTracks.value.firstOrNull { it.autoCutTrack.trackId == trackId }
         // An unknown trackId clears the music effect instead of keeping the old one.
         musicEffect = if (item != null) {
             val uuid = ParcelUuid(UUID.randomUUID())
             val uri = file.toUri()
-            val track = item.track
-            val endMs = track.endMs
-            val startMs = track.startMs
+            val track = item.autoCutTrack
+            val endMs = track.trackEnd
+            val startMs = track.trackStart
             // The track's own range sets the duration. A track from 2000 to 17000 gives 15000 ms.
             // The effect is placed at timeline start 0.
             val durationMs = endMs - startMs
@@ -363,11 +386,11 @@ class EditorViewModel(
             // volume.
             val volume = musicEffect?.volume ?: 1.0f
             val sourceUri = file.toUri()
-            val sourceDurationMs = track.endMs - track.startMs
+            val sourceDurationMs = track.trackEnd - track.trackStart
             EditorMusicEffect(
                 uuid, uri, durationMs, startMs, 0L, false, volume, 0, sourceUri, sourceDurationMs, null,
-                FadeEffect.EMPTY, track.title, track.trackLengthMs, null, MusicEffectType.TRACK, track.artist,
-                null, track.genre, track.coverUrl
+                FadeEffect.EMPTY, track.trackName, track.trackDuration, null, MusicEffectType.TRACK, track.artist,
+                sourceUri, track.imageUrl, track.trackUrl
             )
         } else {
             null
@@ -381,24 +404,24 @@ class EditorViewModel(
 
     suspend fun markSelectedTracks(event: TrackEvent, tracks: List<TrackItem>): List<TrackItem> {
         var list = tracks
-        val applied = tracks.firstOrNull { it.state is AppliedTrackState }
+        val applied = tracks.firstOrNull { it.downloadingState is AppliedTrackState }
         // Once a track is applied, every event other than loading is ignored and the list is
         // returned unchanged. A loading event always rebuilds the list.
         if (applied == null || event is TrackLoadingEvent) {
-            val idle = IdleTrackState
+            val idle = IdleTrackState.INSTANCE
             list = when (event) {
                 is TrackLoadingEvent -> tracks.map { item ->
-                    val track = item.track
+                    val track = item.autoCutTrack
                     // While one track loads, every other track is reset to idle and unselected,
                     // including any previously applied track.
-                    TrackItem(if (track.id == event.trackId) LoadingTrackState else idle, false, track)
+                    TrackItem(if (track.trackId == event.trackId) LoadingTrackState.INSTANCE else idle, false, track)
                 }
                 is TrackAppliedEvent -> tracks.map { item ->
-                    val selected = item.track.id == event.trackId
-                    TrackItem(if (selected) AppliedTrackState else idle, selected, item.track)
+                    val selected = item.autoCutTrack.trackId == event.trackId
+                    TrackItem(if (selected) AppliedTrackState.INSTANCE else idle, selected, item.autoCutTrack)
                 }
-                is TrackResetEvent -> tracks.map { item -> TrackItem(idle, false, item.track) }
-                else -> tracks.map { item -> TrackItem(idle, false, item.track) }
+                is TrackResetEvent -> tracks.map { item -> TrackItem(idle, false, item.autoCutTrack) }
+                else -> tracks.map { item -> TrackItem(idle, false, item.autoCutTrack) }
             }
             musicTracks.emit(list)
         }
@@ -414,7 +437,7 @@ class EditorViewModel(
         return false
     }
 
-    fun restoreTimedEffect(effect: SerializableTimedEffect): TimedEffect? {
+    internal fun restoreTimedEffect(effect: SerializableTimedEffect): TimedEffect? {
         var restored: TimedEffect? = null
         val providers = effectProviders
         // Type codes: 1 is visual, 8 is transition, 3 is time and 4 is color. Providers are
@@ -523,16 +546,16 @@ class EditorViewModel(
     }
 
     // Only the first applied music effect is compared, by its UUID string against each track id.
-    suspend fun buildTrackItems(tracks: List<MusicTrack>): List<TrackItem> {
-        val idle = IdleTrackState
+    suspend fun buildTrackItems(tracks: List<app.autocut2.AutoCutTrack>): List<TrackItem> {
+        val idle = IdleTrackState.INSTANCE
         val editor = timelineEditor
         if (editor.musicEffects.isEmpty()) {
             return tracks.map { TrackItem(idle, false, it) }
         }
         val appliedEffect = editor.musicEffects.first()
         return tracks.map { track ->
-            val selected = track.id == appliedEffect.uuid.uuid.toString()
-            val item = TrackItem(if (selected) AppliedTrackState else idle, selected, track)
+            val selected = track.trackId == (appliedEffect as EditorMusicEffect).uuid.uuid.toString()
+            val item = TrackItem(if (selected) AppliedTrackState.INSTANCE else idle, selected, track)
             if (selected) {
                 // The timeline update writes LiveData values, so it is switched to the main thread
                 // for each selected track.
@@ -610,7 +633,7 @@ class EditorViewModel(
         val volume = editor.audioVolume
         val effects = editor.effects.snapshot()
         val size = previewSize()
-        val aspectRatio = projectProvider.aspectSettings()?.aspectRatio ?: aspectProvider.defaultAspectRatio()
+        val aspectRatio = projectProvider.aspectSettings?.getAspectRatio() ?: aspectProvider.defaultAspectRatio()
         val resolution = resolutionProvider.settings.resolution
         exportParamsHolder.params =
             ExportParams(videoPlaylist, effects, musicCopies, volume, size, aspectRatio, resolution, false)
@@ -636,7 +659,7 @@ class EditorViewModel(
 
     fun previewSize(): Size {
         val resolution = resolutionProvider.settings.resolution
-        val aspectRatio = projectProvider.aspectSettings()?.aspectRatio ?: aspectProvider.defaultAspectRatio()
+        val aspectRatio = projectProvider.aspectSettings?.getAspectRatio() ?: aspectProvider.defaultAspectRatio()
         return sizeCalculator.calculate(resolution, aspectRatio)
     }
 
@@ -676,6 +699,15 @@ class EditorViewModel(
             else -> Stack()
         }
     }
+
+    /** The fragment's names: the playback position, the object effects, the preview size, the surface release. */
+    val playbackPositionMs: MutableLiveData<Int> get() = playbackPosition
+    val sessionEffects: MutableLiveData<Set<ObjectEffect>> get() = objectEffects
+    fun getVideoSize(): Size = previewSize()
+    fun releaseSurface(surfaceHolder: SurfaceHolder) = detachSurface(surfaceHolder)
+
+    /** Auto-cut is applied when the session holds auto-cut themes (their video ranges replace the sources). */
+    fun hasAutoCutEffect(): Boolean = projectProvider.autoCutThemes?.themes?.isNotEmpty() == true
 
     // Pending jobs are not cancelled. Their references are dropped only once they complete.
     fun stopPreparation() {
@@ -1011,15 +1043,15 @@ class EditorViewModel(
         startPlayback()
         val empty = emptyList<MusicEffect>()
         val controller = autoCutController
-        controller.editor.setMusicEffects(empty)
-        controller.projectProvider.saveMusicEffects(empty)
+        controller.draftOptions.setMusicEffects(empty)
+        controller.sessionSource.saveMusicEffects(empty)
     }
 
     // Only the first file whose name without extension equals the UUID is deleted. Nothing happens
     // if the directory cannot be listed.
     fun deleteEffectFiles(effect: TimelineEffect) {
         val identifier = effect.uuid.toString()
-        val files = projectProvider.effectsDirectory().listFiles()
+        val files = projectProvider.sessionDirectory.listFiles()
         if (files != null) {
             val file = files.firstOrNull { it.nameWithoutExtension == identifier }
             file?.delete()
@@ -1048,11 +1080,22 @@ class EditorViewModel(
             val pipEffects = editor.hasPipEffects() && !hasTransitionEffects()
             val transitions = hasTransitionEffects()
             val musicAvailable = canPlayMusic()
-            val state = EditorControlsState(
-                visualEffects, textEffects, timeEffects, stickerEffects, audio, blurEffects, maskEffects,
-                detachedObjects, captions, pipEffects, transitions, musicAvailable
+            // In AppliedEffectsState's order (as EditorEventHandler publishes it); detached object
+            // effects are the interactions.
+            val state = AppliedEffectsState(
+                editor.hasColorEffects(), timeEffects, visualEffects, maskEffects, audio, textEffects, stickerEffects,
+                detachedObjects, blurEffects, captions, pipEffects || transitions, musicAvailable
             )
-            controlsState.postValue(state)
+            effectsLive.postValue(state)
         }
+    }
+
+    companion object {
+        /** For the Java helpers (EditorEventHandler, InteractionUpdateAction). */
+        @JvmStatic
+        fun hasAutoCutEffect(viewModel: EditorViewModel): Boolean = viewModel.hasAutoCutEffect()
+
+        @JvmStatic
+        fun canPlayMusic(viewModel: EditorViewModel): Boolean = viewModel.canPlayMusic()
     }
 }

@@ -94,17 +94,17 @@ public final class EffectTimelineUpdater extends Lambda implements Function1 {
                   TimeLineEntryPosition topPos = (TimeLineEntryPosition)effectsStack.x;
                   // Stretch the current entry to the playback progress; entries it overlaps are
                   // pushed to its end, and the first one it fully covers is removed.
-                  if (progress > topPos.end) {
-                     topPos.end = progress;
+                  if (progress > topPos.endPosition) {
+                     topPos.endPosition = progress;
                      Iterator<TimeLineEntryPosition> iterator = effectsList.iterator();
 
                      while(iterator.hasNext()) {
                         TimeLineEntryPosition entry = iterator.next();
-                        if (topPos.end > entry.start && topPos.start <= entry.start && !Intrinsics.areEqual(entry, topPos)) {
-                           entry.start = topPos.end;
+                        if (topPos.endPosition > entry.startPosition && topPos.startPosition <= entry.startPosition && !Intrinsics.areEqual(entry, topPos)) {
+                           entry.startPosition = topPos.endPosition;
                         }
 
-                        if (topPos.start <= entry.start && topPos.end >= entry.end && !Intrinsics.areEqual(entry, topPos)) {
+                        if (topPos.startPosition <= entry.startPosition && topPos.endPosition >= entry.endPosition && !Intrinsics.areEqual(entry, topPos)) {
                            // Removing through the list during iteration is only allowed because
                            // the loop breaks at once. Going on with the iterator would throw
                            // ConcurrentModificationException.

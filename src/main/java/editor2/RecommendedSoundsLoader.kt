@@ -20,19 +20,19 @@ class RecommendedSoundsLoader(
             return
         }
 
-        // Stored themes always start at zero, use their full duration and are never premium.
+        // Stored themes always start at zero, use their full duration and are not from the music library.
         val mutableTracks = storedThemes.map { theme ->
             AutoCutTrack(
-                trackId = theme.trackId,
-                trackTitle = theme.trackName,
-                subtitle = theme.subtitle,
-                trackArtist = theme.trackArtist,
-                trackUrl = theme.trackUrl,
-                trackCoverUrl = theme.trackCoverUrl,
-                trackStartTime = 0L,
-                trackDurationMs = theme.trackDuration,
-                trackOriginalDurationMs = theme.trackDuration,
-                isPremium = false,
+                theme.trackId,
+                theme.trackName,
+                theme.subtitle,
+                theme.trackArtist,
+                theme.trackUrl,
+                theme.trackCoverUrl,
+                0L,
+                theme.trackDuration,
+                theme.trackDuration,
+                false,
             )
         }.toMutableList()
 
@@ -48,16 +48,16 @@ class RecommendedSoundsLoader(
             mutableTracks.add(0, matched)
         } else if (selectedTrack != null) {
             val fallback = AutoCutTrack(
-                trackId = selectedTrack.uuid.uuid.toString(),
-                trackTitle = selectedTrack.sourceTitle,
-                subtitle = selectedTrack.subtitle,
-                trackArtist = selectedTrack.sourceArtist ?: "",
-                trackUrl = selectedTrack.sourceTrackUrl,
-                trackCoverUrl = selectedTrack.coverUrl,
-                trackStartTime = 0L,
-                trackDurationMs = selectedTrack.sourceDurationMs,
-                trackOriginalDurationMs = selectedTrack.sourceDurationMs,
-                isPremium = true,
+                selectedTrack.uuid.uuid.toString(),
+                selectedTrack.sourceTitle,
+                selectedTrack.subtitle,
+                selectedTrack.sourceArtist ?: "",
+                selectedTrack.sourceTrackUrl,
+                selectedTrack.coverUrl,
+                0L,
+                selectedTrack.sourceDurationMs,
+                selectedTrack.sourceDurationMs,
+                true,
             )
 
             Log.d("AutoCut", "Put track to top = $fallback")

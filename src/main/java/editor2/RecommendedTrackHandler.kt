@@ -13,9 +13,9 @@ suspend fun recommendedTrackHandler(viewModel: EditorViewModel, track: TrackData
     val tracks = viewModel.autoCutTracksFlow.value
     // This drops any earlier recommended track and any copy of this track. Every kept track is
     // reset to no transform.
-    val playingTracks = (tracks as Iterable<AutoCutTrackState<*>>)
-        .filter { !it.getAutoCutTrack().isRecommended && it.getAutoCutTrack().trackId != track.getId().toString() }
-        .map { AutoCutTrackState(AutoCutNoneTransform, false, it.getAutoCutTrack()) }
+    val playingTracks = (tracks as Iterable<AutoCutTrackState>)
+        .filter { !it.autoCutTrack.isFromMusicLibrary && it.autoCutTrack.trackId != track.id.toString() }
+        .map { AutoCutTrackState(AutoCutNoneTransform.INSTANCE, false, it.autoCutTrack) }
 
     Log.d(
         "AutoCut",
@@ -24,18 +24,18 @@ suspend fun recommendedTrackHandler(viewModel: EditorViewModel, track: TrackData
 
     // durationMs is toMs minus fromMs; fromMs 5000 and toMs 20000 give 15000.
     val newTrack = AutoCutTrack(
-        trackId = track.getId().toString(),
-        title = track.getTitle(),
-        subtitle = track.getSubtitle(),
-        artist = track.getArtist() ?: "",
-        sourcePath = track.getSourceUrl(),
-        coverPath = track.getCoverUrl(),
-        fromMs = track.getFromMs(),
-        toMs = track.getToMs(),
-        durationMs = track.getToMs() - track.getFromMs(),
-        isRecommended = true
+        track.id.toString(),
+        track.title,
+        track.subtitle,
+        track.artist ?: "",
+        track.sourceUrl,
+        track.coverUrl,
+        track.fromMs,
+        track.toMs,
+        track.toMs - track.fromMs,
+        true
     )
-    val newTrackState = AutoCutTrackState(AutoCutBlankTransform, false, newTrack)
+    val newTrackState = AutoCutTrackState(AutoCutBlankTransform.INSTANCE, false, newTrack)
 
     // The recommended track is always appended last, after the kept tracks.
     val updatedList = playingTracks + listOf(newTrackState)
@@ -45,7 +45,7 @@ suspend fun recommendedTrackHandler(viewModel: EditorViewModel, track: TrackData
     viewModel.rangeState = OneTimeEvent(true)
 
     viewModel.applyAutoCutMusic(
-        track.getId().toString(),
-        ViewFinder.toFile(track.getLocalUri())
+        track.id.toString(),
+        ViewFinder.toFile(track.localUri)
     )
 }

@@ -87,8 +87,8 @@ import app.media.BackgroundSourceProvider;
 import app.media.EffectOptionsMarker;
 import app.media.MediaImporter;
 import app.zenteto.ZenteToViewModel;
-import app.playback.PlaybackManager;
-import app.playerstate.PlaybackStateStore;
+import app.playback.PlaybackComponentFactory;
+import effects.status.RendererPool;
 import app.session.SessionStorage;
 import app.session2.DraftListFlow;
 import app.session2.SessionManager;
@@ -374,6 +374,7 @@ public final class ModuleDispatcher extends Lambda implements Function1 {
 
         ServiceDefinitions definition23 = ServiceDefinitions.BLUR_EDITOR_VIEW_MODEL;
         a1.p_2.u(new BeanDefinition(rootQualifier, zf.w_2.a(BlurEditorViewModel.class), null, definition23, Kind.Factory, Collections.emptyList()), module);
+        a1.p_2.u(new BeanDefinition(rootQualifier, zf.w_2.a(app.autocut3.ThemeEditorViewModel.class), null, ServiceDefinitions.THEME_EDITOR_VIEW_MODEL, Kind.Factory, Collections.emptyList()), module);
 
         ServiceDefinitions definition24 = ServiceDefinitions.GIF_PICKER_DEPENDENCIES;
         a1.p_2.u(new BeanDefinition(rootQualifier, zf.w_2.a(GifPickerDependencies.class), null, definition24, Kind.Factory, Collections.emptyList()), module);
@@ -1078,10 +1079,10 @@ public final class ModuleDispatcher extends Lambda implements Function1 {
                 app.di4.ModuleDefinitions definition8 = app.di4.ModuleDefinitions.PLAYER_ENGINE_PROVIDER;
                 StringQualifier rootQualifier = ScopeRegistry.Companion.getRootScopeQualifier();
                 Kind kind0 = Kind.Singleton;
-                // The playback module has two singletons, PlaybackManager and PlaybackStateStore,
+                // The playback module has two singletons, RendererPool and PlaybackComponentFactory,
                 // which join the eager set only when dsl.a is true. Three factories sit between
                 // them.
-                SingleInstanceFactory singleRegistration0 = a1.p_2.o(new BeanDefinition(rootQualifier, zf.w_2.a(PlaybackManager.class), null, definition8, kind0, Collections.emptyList()), dsl);
+                SingleInstanceFactory singleRegistration0 = a1.p_2.o(new BeanDefinition(rootQualifier, zf.w_2.a(RendererPool.class), null, definition8, kind0, Collections.emptyList()), dsl);
                 HashSet registrationsLocal0 = dsl.getEagerInstances();
                 boolean createdAtStart0 = dsl.get_createdAtStart();
                 if (createdAtStart0) {
@@ -1094,7 +1095,7 @@ public final class ModuleDispatcher extends Lambda implements Function1 {
                 a1.p_2.u(new BeanDefinition(rootQualifier, zf.w_2.a(com.fenriro.sdk.playback.internal.avplayer.audio.AudioOutputType.class), null,
                         app.di4.ModuleDefinitions.AUDIO_OUTPUT, factoryKind0, Collections.emptyList()), dsl);
 
-                SingleInstanceFactory playbackStateStore = a1.p_2.o(new BeanDefinition(rootQualifier, zf.w_2.a(PlaybackStateStore.class), null, app.di4.ModuleDefinitions.PLAYBACK_COMPONENT_FACTORY, kind0, Collections.emptyList()), dsl);
+                SingleInstanceFactory playbackStateStore = a1.p_2.o(new BeanDefinition(rootQualifier, zf.w_2.a(PlaybackComponentFactory.class), null, app.di4.ModuleDefinitions.PLAYBACK_COMPONENT_FACTORY, kind0, Collections.emptyList()), dsl);
                 if (createdAtStart0) {
                     registrationsLocal0.add(playbackStateStore);
                 }
@@ -1344,7 +1345,7 @@ public final class ModuleDispatcher extends Lambda implements Function1 {
                 // module only by its qualifier.
                 a1.p_2.u(new BeanDefinition(rootQualifier1, zf.w_2.a(Boolean.class), autoCutConfiguredName, app.di3.ServiceDefinitions.Companion.getTrackRefDefinition(), factoryKind1, Collections.emptyList()), dsl);
 
-                SingleInstanceFactory autoCutConfig = a1.p_2.o(new BeanDefinition(rootQualifier1, zf.w_2.a(app.autocut.NoOpAutoCutProvider.class), null, app.di3.ServiceDefinitions.Companion.getSettingsDefinition(), kind1, Collections.emptyList()), dsl);
+                SingleInstanceFactory autoCutConfig = a1.p_2.o(new BeanDefinition(rootQualifier1, zf.w_2.a(app.autocut.AutoCutProvider.class), null, app.di3.ServiceDefinitions.Companion.getSettingsDefinition(), kind1, Collections.emptyList()), dsl);
                 if (createdAtStart1) {
                     registrationsLocal1.add(autoCutConfig);
                 }

@@ -411,7 +411,7 @@ public final class ResultDispatcher implements Observer {
                         EditorEffectsRepository repository = (EditorEffectsRepository) viewModel.repository;
                         // Stays true when anything differs from the state the editor was opened with
                         boolean z4 = true;
-                        if (repository.videoVolume == viewModel.initialVideoVolume && repository.audioVolume == viewModel.initialAudioVolume) {
+                        if (viewModel.volume == viewModel.initialVideoVolume && viewModel.speed == viewModel.initialAudioVolume) {
                             List<EditorMusicEffect> effects = viewModel.getEffects();
                             // The list from getEffects() is compared with the effects field by
                             // size first. A different count counts as a change without comparing

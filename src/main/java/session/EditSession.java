@@ -34,7 +34,7 @@ import app.audio.MusicDataSource;
 import app.session.SdkException;
 import app.util.AppUtils;
 import app.videoexport.CoreFileCache;
-import app.videoexport.GalleryEntry;
+import effects.EffectRegistry;
 import effects3.TransitionData;
 import player.ExportQueue;
 import player.PerformanceHolder;
@@ -106,7 +106,7 @@ public final class EditSession implements EditorSessionSource {
     public final FileUris uriResolver;
     public final Context context;
     public final EffectOptionsMarker durationProvider;
-    public final GalleryEntry sessionIo;
+    public final EffectRegistry sessionIo;
     public final ContextHolder audioDecoder;
     public final DraftStore folderProvider;
     public final CameraSource aspectRatioProvider;
@@ -168,7 +168,7 @@ public final class EditSession implements EditorSessionSource {
         }
     }
 
-    public EditSession(StorageFactory directoryProvider, MediaFileNameHelper fileNameGenerator, CoreFileCache fileRepository, ImageLoader thumbnailLoader, ExportQueue sizeResolver, PerformanceHolder appConfig, Lazy dispatcher, FileUris uriResolver, Context context, EffectOptionsMarker durationProvider, GalleryEntry sessionIo, ContextHolder audioDecoder, DraftStore folderProvider, CameraSource aspectRatioProvider, SessionFileRepository sessionStore, RecordRangeChecker scope) {
+    public EditSession(StorageFactory directoryProvider, MediaFileNameHelper fileNameGenerator, CoreFileCache fileRepository, ImageLoader thumbnailLoader, ExportQueue sizeResolver, PerformanceHolder appConfig, Lazy dispatcher, FileUris uriResolver, Context context, EffectOptionsMarker durationProvider, EffectRegistry sessionIo, ContextHolder audioDecoder, DraftStore folderProvider, CameraSource aspectRatioProvider, SessionFileRepository sessionStore, RecordRangeChecker scope) {
         this.directoryProvider = directoryProvider;
         this.fileNameGenerator = fileNameGenerator;
         this.fileRepository = fileRepository;
@@ -287,7 +287,7 @@ public final class EditSession implements EditorSessionSource {
         } else {
             SerializableEditorEffects effects = SessionFileRepository.readEffects(sessionJson);
             JSONObject aspectJson = sessionJson.optJSONObject("aspect");
-            AspectSettings aspectSettings = aspectJson != null ? com.bumptech.glide.e_2.m(aspectJson) : null;
+            AspectSettings aspectSettings = aspectJson != null ? AspectSettingsReader.read(aspectJson) : null;
             session = new EditorSession(playlist, effects, aspectSettings);
         }
         return session;
@@ -349,7 +349,7 @@ public final class EditSession implements EditorSessionSource {
         File sessionFile = getSessionFile();
         SessionFileRepository.logWithThreadInfo("deserializeAspect");
         JSONObject aspectJson = this.sessionStore.readJsonObject(sessionFile).optJSONObject("aspect");
-        return aspectJson != null ? com.bumptech.glide.e_2.m(aspectJson) : null;
+        return aspectJson != null ? AspectSettingsReader.read(aspectJson) : null;
     }
 
     @Override

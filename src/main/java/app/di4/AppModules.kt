@@ -27,7 +27,7 @@ import gallery2.GalleryResourceLoader
 import app.gallery2.PlayerHolder
 import app.gl.effects.MaskRendererFactory
 import app.media.Vibration
-import app.network.InternetMonitor
+import app.autocut.AutoCutProvider
 import app.playback.PlaybackComponentFactory
 import app.timeline2.SegmentIndex
 import app.videoexport.CoreFileCache
@@ -43,7 +43,6 @@ import autocut.StateHolder
 import com.fenriro.sdk.core.effects.ThemeProvider
 import editor.preview.PreviewFlags
 import effects.status.PlayerEngine
-import effects.status.PlayerEngineProvider
 import kotlinx.coroutines.i0_2
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.qualifier.StringQualifier
@@ -128,7 +127,7 @@ class ModuleDefinitions(@JvmField val type: Int) : kotlin.jvm.internal.Lambda<An
             }
             8 -> {
                 val serviceWrapper = ServiceWrapper(scope)
-                return PlayerEngineProvider(serviceWrapper)
+                return RendererPool(serviceWrapper)
             }
             9 -> {
                 val maskRendererFactory = scope.get<Any>(zf.w_2.a(MaskRendererFactory::class.java), null, null) as MaskRendererFactory
@@ -203,7 +202,7 @@ class ModuleDefinitions(@JvmField val type: Int) : kotlin.jvm.internal.Lambda<An
                 // fetcher configured there rather than building its own.
                 val autoCutApi: HttpFetcher = (scope.get<Any>(zf.w_2.a(TimeoutConfig::class.java), null, null) as TimeoutConfig).autoCutApi
                 val trackRef = scope.get<Any>(zf.w_2.a(TrackRef::class.java), null, null) as TrackRef
-                val internetMonitor = scope.get<Any>(zf.w_2.a(InternetMonitor::class.java), null, null) as InternetMonitor
+                val internetMonitor = scope.get<Any>(zf.w_2.a(AutoCutProvider::class.java), null, null) as AutoCutProvider
                 return TrackRepository(context, autoCutApi, trackRef, internetMonitor)
             }
             23 -> return i0_2.b

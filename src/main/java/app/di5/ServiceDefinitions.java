@@ -155,7 +155,6 @@ import app.editor4.AppLogs;
 import app.editor4.EffectUtils;
 
 import app.videoexport.CoreFileCache;
-import app.videoexport.GalleryEntry;
 
 // Definition lambdas for the dependency container; the index selects which dependency is built.
 public final class ServiceDefinitions extends Lambda implements Function2 {
@@ -194,6 +193,8 @@ public final class ServiceDefinitions extends Lambda implements Function2 {
     public static final ServiceDefinitions MUSIC_EDITOR_PLAYER = new ServiceDefinitions(27);
     public static final ServiceDefinitions MUSIC_DATA_SOURCE = new ServiceDefinitions(28);
     public static final ServiceDefinitions EFFECT_VIEW_FACTORY = new ServiceDefinitions(29);
+    // The auto-cut screen's view model (AutoCutFragment and AutoCutProgressDialog get it through Koin).
+    public static final ServiceDefinitions THEME_EDITOR_VIEW_MODEL = new ServiceDefinitions(30);
     /**
      * Set once in the constructor; it selects the branch taken in invoke, createFormatter and
      * createEffectsSettings.
@@ -436,8 +437,8 @@ public final class ServiceDefinitions extends Lambda implements Function2 {
                             Reflection.getOrCreateKotlinClass(ScreenHandler.class), new StringQualifier("musicTrackProvider"), null);
                     DraftDuration draftDuration = (DraftDuration) scope.get(
                             Reflection.getOrCreateKotlinClass(DraftDuration.class), null, null);
-                    GalleryEntry galleryEntry = (GalleryEntry) scope.get(
-                            Reflection.getOrCreateKotlinClass(GalleryEntry.class), null, null);
+                    EffectRegistry galleryEntry = (EffectRegistry) scope.get(
+                            Reflection.getOrCreateKotlinClass(EffectRegistry.class), null, null);
                     MaskEffects maskEffects = (MaskEffects) scope.get(
                             Reflection.getOrCreateKotlinClass(MaskEffects.class), null, null);
                     TrackRepository trackRepository = (TrackRepository) scope.get(
@@ -826,6 +827,27 @@ public final class ServiceDefinitions extends Lambda implements Function2 {
                     MediaDurationReader audioDurationExtractor = (MediaDurationReader) scope.get(
                             Reflection.getOrCreateKotlinClass(MediaDurationReader.class), new StringQualifier("audioDurationExtractor"), null);
                     return new MusicDataSource(context, audioDurationExtractor);
+                }
+            case 30:
+                {
+                    Scope scope = (Scope) obj;
+                    EffectUtils.checkParameterNotNull(scope, "$this$viewModel");
+                    EffectUtils.checkParameterNotNull(obj2, "it");
+                    // Its constructor takes the session source twice: for the aspect settings and for the trimmer session.
+                    EditorSessionSource session = (EditorSessionSource) scope.get(
+                            Reflection.getOrCreateKotlinClass(EditorSessionSource.class), null, null);
+                    return new app.autocut3.ThemeEditorViewModel(
+                            (Application) scope.get(Reflection.getOrCreateKotlinClass(Application.class), null, null),
+                            (RendererPool) scope.get(Reflection.getOrCreateKotlinClass(RendererPool.class), null, null),
+                            (PerformanceHolder) scope.get(Reflection.getOrCreateKotlinClass(PerformanceHolder.class), null, null),
+                            (ExportQueue) scope.get(Reflection.getOrCreateKotlinClass(ExportQueue.class), null, null),
+                            (EditorEffectsRepository) scope.get(Reflection.getOrCreateKotlinClass(EditorEffectsRepository.class), null, null),
+                            (app.autocut2.AutoCutTrackLoader) scope.get(Reflection.getOrCreateKotlinClass(app.autocut2.AutoCutTrackLoader.class), null, null),
+                            session,
+                            (CameraSource) scope.get(Reflection.getOrCreateKotlinClass(CameraSource.class), null, null),
+                            session,
+                            (app.editor7.EditorEffects) scope.get(Reflection.getOrCreateKotlinClass(app.editor7.EditorEffects.class), null, null),
+                            (EditorAlertDialogKt) scope.get(Reflection.getOrCreateKotlinClass(EditorAlertDialogKt.class), null, null));
                 }
             default:
                 {

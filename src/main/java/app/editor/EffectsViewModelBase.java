@@ -35,6 +35,6 @@ public abstract class EffectsViewModelBase extends ViewModel {
                         24575);
                 effectsWithScale.add(videoRecord);
             }
-        return ListUtils.toList(effectsWithScale);
+        return effectsWithScale;
     }
 }

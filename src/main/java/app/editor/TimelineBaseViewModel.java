@@ -10,13 +10,12 @@ import android.view.SurfaceHolder;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ResultDispatcher;
 
-import app.async.CoroutineScopes;
+import androidx.lifecycle.ViewModelKt;
 import app.camera2.ResolutionSizeCalculator;
 import app.camera2.VideoRecordRange;
 import app.collections.CollectionUtils;
 import kotlin.collections.EmptyList;
 import app.collections.ListUtils;
-import app.coroutines.IoDispatcher;
 import app.draft.TimestampFormatter;
 import app.editor.model.ThumbParams;
 import app.editor7.AspectRatios;
@@ -29,7 +28,7 @@ import app.effects4.TimelineEffect;
 import app.events.EffectUuidEvent;
 import app.files.Logger2;
 import app.gl.effects.MaskRendererFactory;
-import app.lifecycle.LifecycleUtils;
+import qc.k_2;
 import app.media.CameraSource;
 import app.media.PortraitAspectRatioProvider;
 import app.media.Vibration;
@@ -70,7 +69,8 @@ import kotlinx.coroutines.channels.BufferOverflow;
 import kotlinx.coroutines.channels.BufferedChannel;
 import kotlinx.coroutines.flow.MutableSharedFlow;
 import kotlinx.coroutines.flow.MutableStateFlow;
-import kotlinx.coroutines.flow.ReadonlySharedFlow;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.SharedFlow;
 
 import player.ExportQueue;
 import player.PerformanceHolder;
@@ -120,7 +120,7 @@ public abstract class TimelineBaseViewModel extends EffectsViewModelBase impleme
      */
     public final MutableSharedFlow requestFlow = d_2.createSharedFlow(1, 0,
             BufferOverflow.DROP_OLDEST, 2);
-    public final ReadonlySharedFlow requestStateFlow = new ReadonlySharedFlow(requestFlow);
+    public final SharedFlow requestStateFlow = FlowKt.asSharedFlow(requestFlow);
     public final MutableLiveData playingLiveData = new MutableLiveData(Boolean.FALSE);
     public final MutableLiveData effectsLiveData = new MutableLiveData(EmptyList.INSTANCE);
     public final MutableLiveData selectedEffectLiveData = new MutableLiveData(null);
@@ -162,10 +162,10 @@ public abstract class TimelineBaseViewModel extends EffectsViewModelBase impleme
         playerCallback = new PlayerEventListener(0, this);
         playbackCallback = new DispatchLambda(5, this);
         
-        IoDispatcher dispatcher = IoDispatcher.INSTANCE;
+        CoroutineDispatcher dispatcher = Dispatchers.getIO();
         // Runs in viewModelScope on the IO dispatcher, so it is cancelled when the view model is
         // cleared.
-        CoroutineScopes.launch(LifecycleUtils.getViewModelScope(this),
+        k_2.Z(ViewModelKt.getViewModelScope(this),
                 dispatcher,
                 0,
                 new DraftsFlowCollector(null, this),
@@ -377,7 +377,7 @@ public abstract class TimelineBaseViewModel extends EffectsViewModelBase impleme
     public final void selectTimelineIndex(int index) {
         setPlayState(false, false);
         CoroutineDispatcher dispatcher = Dispatchers.getDefault();
-        CoroutineScopes.launch(LifecycleUtils.getViewModelScope(this), dispatcher, 0,
+        k_2.Z(ViewModelKt.getViewModelScope(this), dispatcher, 0,
                 new IndexEmitter(null, this, index), 2);
     }
     
@@ -439,7 +439,7 @@ public abstract class TimelineBaseViewModel extends EffectsViewModelBase impleme
      * source's portrait ratio is used instead.
      */
     public final Size getPreviewSize() {
-        Resolution videoSize = videoSizeSource.performance.videoSize;
+        Resolution videoSize = videoSizeSource.performance.effectSize;
         EditSession editSession = (EditSession) effectsRepository;
         AspectSettings aspectSettings = editSession.getAspectSettings();
         AspectRatio aspectRatio;

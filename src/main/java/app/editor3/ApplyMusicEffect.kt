@@ -4,10 +4,9 @@ import com.fenriro.sdk.core.effects.Effect
 import com.fenriro.sdk.veui.domain.effects.EditorMusicEffect
 import app.editor7.EditorSnapshot
 import app.editor7.HistoryEntry
-import effects.VideoEffectsManager
+import app.captions5.TimelineUtils
 import kotlinx.coroutines.CoroutineScope
 import app.draft.TrackData
-import viewmodel.TimelineIndex
 
 /**
  * Adds a music effect for [trackData] at [startTime] and records the change in the undo history.
@@ -27,24 +26,23 @@ suspend fun applyMusicEffect(
 
     if (playRange == null) {
         // Reports the error and returns without touching the timeline or the undo history.
-        editor.effectErrorState.emit(editor.msgPositionUnavailable)
+        editor.messageEvent.postValue(editor.positionUnavailableMessage)
         return
     }
 
     val removedEffect = if (replaceSelected) {
         // The removed effect is kept so the undo snapshot can restore it together with the added
         // one.
-        editor.videoEffectsManager.removeSelectedEffect(true, true)
+        editor.effectsManager.removeSelectedEffect(true, true)
     } else {
         null
     }
 
-    val timeline = editor.timelineManager
-    val addedEffect = editor.videoEffectsManager.addAudio(
+    val addedEffect = editor.effectsManager.addAudio(
         trackData,
-        TimelineIndex.nextFreeIndex(VideoEffectsManager.filterEffects(timeline.effects, true, 2)),
+        TimelineUtils.nextFreeTimelineIndex(ArrayList(editor.effectsManager.getEffectsWithAdditional(applyAddAudio = true))),
         startTime,
-        editor.canUndo
+        replaceSelected
     )
 
     // History is pushed only when an effect was actually added.
@@ -53,7 +51,7 @@ suspend fun applyMusicEffect(
         // with it.
         val zenteToEffect = addedEffect as? EditorMusicEffect
         editor.setEditorState(
-            ZenteToState(!replaceSelected, zenteToEffect, editor.musicEffectTypes),
+            EditAudioState(!replaceSelected, zenteToEffect, editor.musicMenuItems),
             false,
         )
 

@@ -411,13 +411,13 @@ class EditorViewModel(
         when (type.ordinal) {
             4 -> manager.notifyColorEffectsChanges(uri)
             5 -> manager.notifyVisualEffects(uri)
-            6 -> manager.observeMaskEffects(uri)
+            6 -> manager.observeMaskEffects(uri ?: Uri.EMPTY)
             8 -> manager.notifyTransitions(uri)
         }
     }
 
     fun notifyDurationChanges() {
-        val durationMs = timelineManager.playlist.getTotalDurationMs()
+        val durationMs = timelineManager.durationHelper.totalDuration.toLong()
         val config = editorConfig
         // Both bounds are inclusive. With a maximum of 60000 ms, exactly 60000 is valid.
         val valid = durationMs >= config.minTotalVideoDurationMs && durationMs <= config.maxTotalVideoDurationMs
@@ -860,7 +860,7 @@ class EditorViewModel(
                 val manager = timelineManager
                 val playlist = manager.playlist
                 Log.d("VEV2VideoPlaylist", "Split from position = $positionMs, video = $video")
-                val videos = playlist.getVideos().toMutableList()
+                val videos = manager.getVideos().toMutableList()
                 val videoId = video.mediaId
                 val index = videos.indexOfFirst { it.mediaId == videoId }
                 // The offset inside the selected video is the playhead minus the lengths of the

@@ -105,8 +105,8 @@ class EffectsManager(
     ): List<TimelineEffect> {
         // Returns an empty list when no panel state exists yet. applyAddAudio drops the add-audio
         // button entries.
-        val current = effectsLiveData.value
-            ?.timelineEffects
+        @Suppress("UNCHECKED_CAST")
+        val current = (effectsLiveData.value?.timelineEffects as List<TimelineEffect>?)
             .orEmpty()
             .let {
                 if (applyAddAudio) {
@@ -144,7 +144,7 @@ class EffectsManager(
         // even if countTracks reports fewer.
         val trackCount = max(EffectUtils.countTracks(new), TimelineUtils.timelineCount)
         val timeline = TimelineUtils.timeline
-        val history = effectHistory.copy().withoutType(2).withoutType(7)
+        val history = effectHistory.copyRemoving(2).copyRemoving(7)
         val state = TimelineSummary(new, trackCount, timeline, history)
         // Setting value must happen on the main thread. With postValue the update arrives later,
         // and only the last posted state is delivered.
@@ -627,7 +627,7 @@ class EffectsManager(
             "Add audio index = $audioIndex, replace = $replaceOldGesture, track = $track"
         )
         val currentEffects = getEffectsWithAdditional(applyAddAudio = true)
-        val maxDuration = (audioProvider as MusicDataSource).getDurationMs(track.uri)
+        val maxDuration = (audioProvider as MusicDataSource).getDurationMs(track.localUri)
         // When the track id is already in use on the timeline, a random uuid keeps effect ids
         // unique.
         val sameId = currentEffects.any { it.uuid.uuid == track.id }
@@ -663,14 +663,14 @@ class EffectsManager(
 
         val newMusicEffect = EditorMusicEffect(
             ParcelUuid(uuid),
-            track.uri,
+            track.localUri,
             updatedDuration,
-            track.sourceOffsetMs,
+            track.fromMs,
             offset,
             false,
             1.0f,
             audioIndex,
-            track.uri,
+            track.localUri,
             updatedDuration,
             null,
             FadeEffect.EMPTY,
@@ -678,7 +678,7 @@ class EffectsManager(
             maxDuration,
             null,
             MusicEffectType.TRACK,
-            track.description
+            track.artist
         )
 
         // The sound wave is loaded before the switch, and the effect is applied on the main

@@ -6,7 +6,7 @@ import android.graphics.Bitmap;
 import android.os.ParcelUuid;
 
 import com.fenriro.sdk.veui.domain.ObjectEffectCoordinatesParams;
-import com.fenriro.sdk.veui.domain.effects.ObjectEffect$BlurEffect$ShapeType;
+import com.fenriro.sdk.veui.domain.effects.ObjectEffect.BlurEffect.ShapeType;
 
 import checks.ArgChecks;
 
@@ -32,7 +32,7 @@ public final class BlurEffect extends ObjectEffect {
     public final String title;
     public final int titleIndex;
 
-    public final ObjectEffect$BlurEffect$ShapeType type;
+    public final ShapeType type;
 
     public final Bitmap maskBitmap;
     public final int squareSize;
@@ -47,7 +47,7 @@ public final class BlurEffect extends ObjectEffect {
             boolean selected,
             String title,
             int titleIndex,
-            ObjectEffect$BlurEffect$ShapeType type,
+            ShapeType type,
             Bitmap maskBitmap,
             int squareSize) {
         // maskBitmap is not checked here and may be null, unlike in copy.
@@ -94,7 +94,7 @@ public final class BlurEffect extends ObjectEffect {
         boolean newSelected = (mask & 64) != 0 ? blurEffect.selected : selected;
         String newTitle = (mask & 128) != 0 ? blurEffect.title : null;
         int newTitleIndex = (mask & 256) != 0 ? blurEffect.titleIndex : 0;
-        ObjectEffect$BlurEffect$ShapeType newType = (mask & 512) != 0 ? blurEffect.type : null;
+        ShapeType newType = (mask & 512) != 0 ? blurEffect.type : null;
         Bitmap newMaskBitmap = (mask & 1024) != 0 ? blurEffect.maskBitmap : null;
         int newSquareSize = (mask & 2048) != 0 ? blurEffect.squareSize : 0;
         EffectUtils.checkParameterNotNull(newUuid, "uuid");

@@ -1,14 +1,10 @@
 package app.effects6;
 
-import com.fenriro.sdk.veui.domain.effects.ObjectEffect$BlurEffect$ShapeType;
+import com.fenriro.sdk.veui.domain.effects.ObjectEffect;
 
-public final class OvalShapeType extends ObjectEffect$BlurEffect$ShapeType {
+public final class OvalShapeType {
     /**
      * Shared instance; ShapeTypes matches type strings against its toString().
      */
-    public static final OvalShapeType INSTANCE = new OvalShapeType();
-
-    public OvalShapeType() {
-        super(null);
-    }
+    public static final ObjectEffect.BlurEffect.ShapeType INSTANCE = ObjectEffect.BlurEffect.ShapeType.Circle.INSTANCE;
 }

@@ -1,14 +1,10 @@
 package app.effects6;
 
-import com.fenriro.sdk.veui.domain.effects.ObjectEffect$BlurEffect$ShapeType;
+import com.fenriro.sdk.veui.domain.effects.ObjectEffect;
 
-public final class RectangleShapeType extends ObjectEffect$BlurEffect$ShapeType {
+public final class RectangleShapeType {
     /**
      * Shared instance; ShapeTypes matches type strings against its toString().
      */
-    public static final RectangleShapeType INSTANCE = new RectangleShapeType();
-
-    public RectangleShapeType() {
-        super(null);
-    }
+    public static final ObjectEffect.BlurEffect.ShapeType INSTANCE = ObjectEffect.BlurEffect.ShapeType.Rectangle.INSTANCE;
 }

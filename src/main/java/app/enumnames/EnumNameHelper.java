@@ -832,4 +832,9 @@ public abstract class EnumNameHelper {
     public static String finishString(StringBuilder builder, boolean value, String tail) {
         return appendBoolAndString(builder, value, tail);
     }
+
+    // The same inflation for an adapter's parent ViewGroup (what onCreateViewHolder is given).
+    public static View inflateItemView(android.view.ViewGroup group, int layoutRes, android.view.ViewGroup parent, boolean attachToRoot) {
+        return LayoutInflater.from(group.getContext()).inflate(layoutRes, parent, attachToRoot);
+    }
 }

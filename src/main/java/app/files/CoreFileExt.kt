@@ -2,6 +2,7 @@ package app.files
 
 import android.content.ContentResolver
 import android.content.Context
+import android.os.ParcelFileDescriptor
 import android.net.Uri
 import android.util.Log
 import android.webkit.MimeTypeMap
@@ -50,6 +51,20 @@ fun Uri.getMimeType(context: Context): String? {
         val fileExtension = this.toString().substringAfterLast('.')
         MimeTypeMap.getSingleton().getMimeTypeFromExtension(fileExtension.lowercase(Locale.ROOT))
     }
+}
+
+/**
+ * A read-only descriptor of the file or content behind [uri], or null when it cannot be opened.
+ */
+fun Context.getFileDescriptor(uri: Uri): ParcelFileDescriptor? = try {
+    if (uri.scheme == ContentResolver.SCHEME_FILE) {
+        ParcelFileDescriptor.open(File(uri.path.orEmpty()), ParcelFileDescriptor.MODE_READ_ONLY)
+    } else {
+        contentResolver.openFileDescriptor(uri, "r")
+    }
+} catch (e: Exception) {
+    Log.w("CoreFileExt", "getFileDescriptor", e)
+    null
 }
 
 @Throws(FileNotFoundException::class)

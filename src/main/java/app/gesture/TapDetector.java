@@ -3,12 +3,12 @@ package app.gesture;
 import android.view.MotionEvent;
 
 public final class TapDetector extends TouchTracker {
-    public final ActivityHost listener;
+    public final GestureCallback listener;
     public float downX;
     public float downY;
     public boolean moved;
 
-    public TapDetector(ActivityHost activityHost) {
+    public TapDetector(GestureCallback activityHost) {
         this.listener = activityHost;
     }
 

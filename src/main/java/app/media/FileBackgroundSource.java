@@ -16,7 +16,6 @@ import app.files.CoreFileExtKt;
 import app.media.source.EmptySource;
 import app.media.source.MediaSource;
 import app.media.source.PictureSource;
-import app.mime.MimeTypeExtKt;
 
 import com.fenriro.sdk.core.AspectRatio;
 import com.fenriro.sdk.core.effects.ArEffectInfo;
@@ -93,7 +92,7 @@ public final class FileBackgroundSource extends BackgroundSource implements Rele
             if (resource instanceof PictureSource) {
                 Uri resourceUri = resource.getSourceUri();
                 Context context = this.context;
-                String mimeType = MimeTypeExtKt.getMimeType(context, resourceUri);
+                String mimeType = CoreFileExtKt.getMimeType(resourceUri, context);
                 String safeMimeType = mimeType == null ? "" : mimeType;
 
                 // An unknown MIME type gives no extension in the list, so the picture goes through

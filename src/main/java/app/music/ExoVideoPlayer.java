@@ -131,7 +131,7 @@ public final class ExoVideoPlayer implements PlayerControls {
         String message = "play repeat = " + repeat;
         p0_2.x(message, "message");
         Log.d("ExoPlayerImpl", message);
-        h5.g_2 logger = y0_2.d;
+        app.files.Logger2 logger = app.editor4.AppLogs.logger;
 
         this.isPlaying = true;
         ExoPlayer exoPlayer = this.player;
@@ -162,7 +162,7 @@ public final class ExoVideoPlayer implements PlayerControls {
         String message = "setSpeedEnabled = " + muted;
         p0_2.x(message, "message");
         Log.d("ExoPlayerImpl", message);
-        h5.g_2 logger = y0_2.d;
+        app.files.Logger2 logger = app.editor4.AppLogs.logger;
         this.speedEnabled = muted;
         this.applySpeed();
     }
@@ -171,7 +171,7 @@ public final class ExoVideoPlayer implements PlayerControls {
     public final void setFrameListener(CallbackDispatcher videoListener) {
         p0_2.x(videoListener, "videoListener");
         Log.d("ExoPlayerImpl", "init");
-        h5.g_2 logger = y0_2.d;
+        app.files.Logger2 logger = app.editor4.AppLogs.logger;
         this.videoListener = videoListener;
 
         ExoPlayer oldExo = this.player;
@@ -268,7 +268,7 @@ public final class ExoVideoPlayer implements PlayerControls {
     @Override
     public final void startRendering() {
         Log.d("ExoPlayerImpl", "rewind");
-        h5.g_2 logger = y0_2.d;
+        app.files.Logger2 logger = app.editor4.AppLogs.logger;
 
         androidx.media3.common.Player playerDriver = this.player;
         if (playerDriver != null) {
@@ -363,7 +363,7 @@ public final class ExoVideoPlayer implements PlayerControls {
     @Override
     public final void setCallback(DelegateFunction callback) {
         Log.d("ExoPlayerImpl", "Release");
-        h5.g_2 logger = y0_2.d;
+        app.files.Logger2 logger = app.editor4.AppLogs.logger;
 
         this.isPlaying = false;
         ExoPlayer exoPlayer = this.player;
@@ -408,7 +408,7 @@ public final class ExoVideoPlayer implements PlayerControls {
                 + ", isVideoPlaying = " + this.isPlaying;
         p0_2.x(message, "message");
         Log.d("ExoPlayerImpl", message);
-        h5.g_2 logger = y0_2.d;
+        app.files.Logger2 logger = app.editor4.AppLogs.logger;
 
         ExoPlayer exoPlayer = this.player;
         // With no player, this returns before touching videoClips or durationHelper, so the
@@ -558,7 +558,7 @@ public final class ExoVideoPlayer implements PlayerControls {
         for (VideoRecordRange range : (List<VideoRecordRange>) clips) {
             long start = range.playFromMs;
             long end = range.playToMs;
-            timeRanges.add(new eg.g_2(start, end));
+            timeRanges.add(new kotlin.ranges.LongRange(start, end));
         }
         return timeRanges;
     }
@@ -578,7 +578,7 @@ public final class ExoVideoPlayer implements PlayerControls {
             p0_2.x(tag, "tag");
             p0_2.x(message, "message");
             Log.d(tag, message);
-            h5.g_2 logger = y0_2.d;
+            app.files.Logger2 logger = app.editor4.AppLogs.logger;
 
             Iterator entryIterator = ((List) musicAudio.tracks).iterator();
             Object entryObj = null;
@@ -631,7 +631,7 @@ public final class ExoVideoPlayer implements PlayerControls {
         String message = "pause playing = " + isPlayingCheck;
         p0_2.x(message, "message");
         Log.d("ExoPlayerImpl", message);
-        h5.g_2 logger = y0_2.d;
+        app.files.Logger2 logger = app.editor4.AppLogs.logger;
 
         MusicEffectPlayer musicAudio = this.musicPlayer;
         if (musicAudio != null) {
@@ -751,17 +751,17 @@ public final class ExoVideoPlayer implements PlayerControls {
             if (cachedParams != null) {
                 DecodeParams decodeParams = cachedParams;
                 Size surfaceDim = this.surfaceSize;
-                Size oldDim = decodeParams.q;
+                Size oldDim = decodeParams.displaySize;
                 boolean isSizeDifferent = !surfaceDim.equals(oldDim);
 
                 if (isSizeDifferent) {
-                    decodeParams.q = surfaceDim;
-                    decodeParams.b();
+                    decodeParams.displaySize = surfaceDim;
+                    decodeParams.updateMatrices();
                 }
 
-                decodeParams.d(drawStyle);
+                decodeParams.setCropParams(drawStyle);
                 int rotationAngle = currentClip.rotation.getAngle();
-                decodeParams.a(rotationAngle);
+                decodeParams.setRotation(rotationAngle);
                 return;
             }
 
@@ -787,7 +787,7 @@ public final class ExoVideoPlayer implements PlayerControls {
                         mimeType = "";
                     }
 
-                    boolean isVideoTrack = li.l_2.E0(mimeType, "video/", false);
+                    boolean isVideoTrack = kotlin.text.StringsKt.startsWith(mimeType, "video/", false);
                     if (isVideoTrack) {
                         trackFormat = format;
                         break;
@@ -803,7 +803,7 @@ public final class ExoVideoPlayer implements PlayerControls {
                 Size surfaceDim2 = this.surfaceSize;
                 DecodeParams newParams = new DecodeParams(trackFormat, drawStyle, surfaceDim2);
                 int rotationAngle = currentClip.rotation.getAngle();
-                newParams.a(rotationAngle);
+                newParams.setRotation(rotationAngle);
                 cache.put(paramsKey, newParams);
             }
         }

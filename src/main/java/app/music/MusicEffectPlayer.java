@@ -119,10 +119,9 @@ public final class MusicEffectPlayer {
       app.music.MusicEffectTrack track = (app.music.MusicEffectTrack)(EffectTrack)iterator.next();
       MusicTrack effect = track.effect;
       p0_2.x(effect, "<this>");
-      Object rangeCompanion = eg.g_2.z;
       long startOnTimelineMs = effect.getStartOnTimelineMs();
       long endOnTimelineMs = effect.getStartOnTimelineMs() + effect.getEffectDurationMs();
-      boolean inRange = position <= (new eg.g_2(startOnTimelineMs, endOnTimelineMs)).x && startOnTimelineMs <= position;
+      boolean inRange = position <= (new kotlin.ranges.LongRange(startOnTimelineMs, endOnTimelineMs)).getLast() && startOnTimelineMs <= position;
       ExoPlayer player = track.player;
       if (inRange) {
         // Source offset = elapsed timeline time scaled by normal-speed over effect duration. For
@@ -180,15 +179,14 @@ public final class MusicEffectPlayer {
       ma.active = true;
       MusicTrack effect = ma.effect;
       p0_2.x(effect, "<this>");
-      Object rangeCompanion = eg.g_2.z;
       long startOnTimelineMs = effect.getStartOnTimelineMs();
       long endOnTimelineMs = effect.getStartOnTimelineMs() + effect.getEffectDurationMs();
-      eg.e_2 range = new eg.g_2(startOnTimelineMs, endOnTimelineMs);
+      kotlin.ranges.LongRange range = new kotlin.ranges.LongRange(startOnTimelineMs, endOnTimelineMs);
       // A track whose start is still ahead stays unfinished, so syncToPosition can pick it up when
       // the position reaches startOnTimelineMs.
       if (position < startOnTimelineMs) {
         ma.finished = false;
-      } else if (position <= range.x && startOnTimelineMs <= position) {
+      } else if (position <= range.getLast() && startOnTimelineMs <= position) {
         ma.finished = false;
         double sourceOffset = (double)(position - ma.effect.getStartOnTimelineMs()) / (double)ma.effect.getEffectDurationMs() * (double)ma.effect.getNormalSpeedEffectDurationMs();
         long sourcePosition = ma.effect.getStartOnSourceMs() + (long)sourceOffset;

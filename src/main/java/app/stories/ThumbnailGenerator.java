@@ -125,7 +125,7 @@ public final class ThumbnailGenerator implements RecordState {
                 int targetHeight = ((Number) pair.getSecond()).intValue();
                 // Ratio of the even-rounded size; for example, 1080x1920 gives 0.5625.
                 AspectRatio aspectRatio = new AspectRatio((double) targetWidth / targetHeight);
-                Resolution resolution = thumbnailGenerator.sizeResolver.performance.resolution;
+                Resolution resolution = thumbnailGenerator.sizeResolver.performance.effectSize;
                 // The grouping is (portrait and width over the limit) or (height over the limit),
                 // with resolution.height as the limit in both tests. Only then is the size
                 // recomputed from the resolution; otherwise the even-rounded native size is kept.

@@ -20,8 +20,8 @@ import app.text2.ShadowParams;
 import app.text2.ShaderLoader;
 import app.text2.TextRenderSettings;
 
-import textlayout.Constants;
-import textlayout.LocaleDirection;
+import android.view.View;
+import androidx.core.text.TextUtilsCompat;
 
 import gl.EglCore;
 
@@ -127,10 +127,10 @@ public final class TextRenderManager {
             boolean useRtl;
             int direction;
             Locale locale = Locale.getDefault();
-            int directionConstant = Constants.DIRECTION;
+            int directionConstant = View.LAYOUT_DIRECTION_RTL;
             // Right-to-left output needs both the default locale and the text to be right to left.
             // Right-to-left text on a left-to-right locale still renders left to right.
-            if (LocaleDirection.getLayoutDirection(locale) == 1) {
+            if (TextUtilsCompat.getLayoutDirectionFromLocale(locale) == directionConstant) {
                 useRtl = true;
             } else {
                 useRtl = false;
@@ -234,20 +234,20 @@ public final class TextRenderManager {
             textShader.use();
             // The second pass samples the first pass's output, not the raw mask.
             textShader.setUniformTexture(textShader.getUniformLocation("s_tex"), shaderLoader.targetTexture.getTextureId(), 0);
-            textShader.setUniformVec4(textShader.getUniformLocation("stroke1_color"), settings.stroke1Color.toVec4(), 0);
-            textShader.setUniformVec4(textShader.getUniformLocation("stroke2_color"), settings.stroke2Color.toVec4(), 0);
-            textShader.setUniformVec4(textShader.getUniformLocation("background_color"), settings.backgroundColor.toVec4(), 0);
-            textShader.setUniformVec4(textShader.getUniformLocation("text_color_up"), settings.textColor.toVec4(), 0);
-            textShader.setUniformVec4(textShader.getUniformLocation("text_color_down"), settings.stroke2OverTextColor.toVec4(), 0);
-            textShader.setUniformVec4(textShader.getUniformLocation("shadow1_color"), settings.shadow1Color.toVec4(), 0);
+            textShader.setUniformVec4(textShader.getUniformLocation("stroke1_color"), settings.stroke1Color.toArray(), 0);
+            textShader.setUniformVec4(textShader.getUniformLocation("stroke2_color"), settings.stroke2Color.toArray(), 0);
+            textShader.setUniformVec4(textShader.getUniformLocation("background_color"), settings.backgroundColor.toArray(), 0);
+            textShader.setUniformVec4(textShader.getUniformLocation("text_color_up"), settings.textColor.toArray(), 0);
+            textShader.setUniformVec4(textShader.getUniformLocation("text_color_down"), settings.stroke2OverTextColor.toArray(), 0);
+            textShader.setUniformVec4(textShader.getUniformLocation("shadow1_color"), settings.shadow1Color.toArray(), 0);
             int shadow1Params = textShader.getUniformLocation("shadow1_params");
             ShadowParams shadowParams1 = settings.shadow1Params;
             textShader.setUniformVec4(shadow1Params, new float[]{shadowParams1.distance, shadowParams1.angle, shadowParams1.blur, 0.0f}, 0);
-            textShader.setUniformVec4(textShader.getUniformLocation("shadow2_color"), settings.shadow2Color.toVec4(), 0);
+            textShader.setUniformVec4(textShader.getUniformLocation("shadow2_color"), settings.shadow2Color.toArray(), 0);
             int shadow2Params = textShader.getUniformLocation("shadow2_params");
             ShadowParams shadowParams2 = settings.shadow2Params;
             textShader.setUniformVec4(shadow2Params, new float[]{shadowParams2.distance, shadowParams2.angle, shadowParams2.blur, 0.0f}, 0);
-            textShader.setUniformVec4(textShader.getUniformLocation("stroke1_over_text_color"), settings.stroke1OverTextColor.toVec4(), 0);
+            textShader.setUniformVec4(textShader.getUniformLocation("stroke1_over_text_color"), settings.stroke1OverTextColor.toArray(), 0);
             textShader.setUniformVec2(textShader.getUniformLocation("pixel_step"), textParams, 0);
             textShader.setUniform(textShader.getUniformLocation("text_gradient_indent"), settings.shadow1Width);
             textShader.setUniform(textShader.getUniformLocation("stroke1_over_text_angle_rad"), settings.textOffsetY);

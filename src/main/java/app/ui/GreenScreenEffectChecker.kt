@@ -11,12 +11,21 @@ import com.fenriro.sdk.alvevo.data.source.model.ArEffect
 import java.io.File
 
 internal class GreenScreenEffectChecker(
-    override val context: Context,
-    override val directory: String,
-    override val resourceLoader: ImageConverter
+    private val context: Context,
+    private val directory: String,
+    private val resourceLoader: ImageConverter
 ) : BackgroundSourceProvider {
 
-    override var effectResource: BackgroundSource? = null
+    private var effectResource: BackgroundSource? = null
+
+    // BackgroundSourceProvider is a Java interface: its getters are written out here.
+    override fun getContext(): Context = context
+    override fun getDirectory(): String = directory
+    override fun getResourceLoader(): ImageConverter = resourceLoader
+    override fun getEffectResource(): BackgroundSource? = effectResource
+    override fun setEffectResource(effectResource: BackgroundSource?) {
+        this.effectResource = effectResource
+    }
 
     /**
      * Only the effect named "Background" is checked; every other effect is reported available.

@@ -19,9 +19,9 @@ suspend fun addTrackEffect(viewModel: ZenteToViewModel, track: TrackData) {
     val index = viewModel.index.value ?: 0
 
     val trackDuration = viewModel.audioDecoder.getDuration(track.localUri)
-    val free = viewModel.findFreeTimelineIndex(viewModel.getEffects(), index.toLong(), viewModel.editorConfig.minMusicDurationMs)
+    val free = viewModel.findFreeTimelineIndex(viewModel.getEffects(), index.toLong(), viewModel.editorConfig.minAudioDurationMs)
         ?: return
-    val existing = viewModel.getEffects().find { it.uuid.uuid == track.id }
+    val existing = viewModel.currentEffects().find { it.uuid.uuid == track.id }
     // A track already on the timeline gets a fresh UUID, so the new effect never shares an id with
     // it.
     val id = if (existing != null) UUID.randomUUID() else track.id
@@ -34,7 +34,7 @@ suspend fun addTrackEffect(viewModel: ZenteToViewModel, track: TrackData) {
         viewModel.timeToNextEffect(free, index.toLong(), trackDuration)
     }
 
-    if (timeToNext < viewModel.editorConfig.minMusicDurationMs) return
+    if (timeToNext < viewModel.editorConfig.minAudioDurationMs) return
 
     val startPositionMs = track.fromMs
 

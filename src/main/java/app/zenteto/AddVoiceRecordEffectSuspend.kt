@@ -4,6 +4,7 @@ import android.os.ParcelUuid
 import androidx.core.net.toUri
 import app.editor7.EditorEffectsRepository
 import app.editor7.VoiceRecord
+import app.media.SoundRawData
 import com.fenriro.sdk.core.effects.FadeEffect
 import com.fenriro.sdk.veui.domain.effects.EditorMusicEffect
 import com.fenriro.sdk.veui.domain.effects.MusicEffectType
@@ -14,7 +15,7 @@ import java.io.File
 
 suspend fun addVoiceRecordEffect(viewModel: ZenteToViewModel, voiceRecord: VoiceRecord) {
     // Titles are compared as strings. Zero padding to two digits keeps "vr-09" below "vr-10".
-    val existEffect = viewModel.getEffects()
+    val existEffect = viewModel.currentEffects()
         .filter { it.sourceUri.path?.contains("voice_record") ?: false }
         .maxByOrNull { it.sourceTitle }
 
@@ -34,21 +35,21 @@ suspend fun addVoiceRecordEffect(viewModel: ZenteToViewModel, voiceRecord: Voice
 
     val userVoiceUri = userVoiceFile.toUri()
 
-    val voiceData = viewModel.audioDecoder.getAudioData(userVoiceUri) ?: return
+    val voiceData = viewModel.audioDecoder.getAudioData(userVoiceUri) as SoundRawData? ?: return
     val durationMs = viewModel.audioDecoder.getDuration(userVoiceUri)
 
     val startTimeMs = voiceRecord.startPositionMs
     val effectIndex = viewModel.findFreeTimelineIndex(
         viewModel.getEffects(),
         startTimeMs,
-        viewModel.editorConfig.minVoiceDurationMs
+        viewModel.editorConfig.minVoiceRecordingMs
     ) ?: return
 
     // The length may be cut short so the record fits before the next effect.
     val cutToMs = viewModel.timeToNextEffect(effectIndex, startTimeMs, durationMs)
 
     // Records that fit for less than minVoiceDurationMs are dropped without notice.
-    if (cutToMs >= viewModel.editorConfig.minVoiceDurationMs) {
+    if (cutToMs >= viewModel.editorConfig.minVoiceRecordingMs) {
         val effect = EditorMusicEffect(
             voiceRecord.id,
             userVoiceUri,

@@ -25,7 +25,7 @@ import org.koin.core.parameter.parametersOf
  */
 class EqualizerDialogFragment : BottomSheetDialogFragment() {
 
-    private val binding by viewBinding(DialogEditEqualizerEffectsBinding::bind)
+    val binding by viewBinding(DialogEditEqualizerEffectsBinding::bind)
     /**
      * Scoped to the parent fragment, so this dialog shares the selected effect and fadeEditor with
      * the editor screen.
@@ -75,7 +75,7 @@ class EqualizerDialogFragment : BottomSheetDialogFragment() {
         binding.editTrackDoneBtn.setThrottledClickListener { dismiss() }
         binding.editTrackCloseBtn.setThrottledClickListener { dismiss() }
 
-        binding.c.apply {
+        binding.editTrackEqualizerRecyclerView.apply {
             layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
             adapter = equalizerAdapter
             // Without an item animator, adapter updates redraw without animating.

@@ -41,7 +41,7 @@ suspend fun processEqualizerFile(
         dest.createNewFile()
         var processed = false
         try {
-            processed = viewModel.equalizerProcessor.process(
+            processed = viewModel.equalizerProcessor.applyFilter(
                 baseFile, dest, equalizerEffect.filterGraph,
             )
         } catch (e: FFmpegException) {

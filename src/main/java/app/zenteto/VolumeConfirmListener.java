@@ -34,7 +34,7 @@ public final class VolumeConfirmListener implements RecordingCallback {
             currentIndex = 0;
         }
         int intValue = currentIndex.intValue();
-        if (viewModel.durationMs - intValue < viewModel.editorConfig.minDurationMs) {
+        if (viewModel.durationMs - intValue < viewModel.editorConfig.minVoiceRecordingMs) {
             viewModel.errorLiveData.setValue(new OneTimeEvent(ErrorNotice.INSTANCE));
             return;
         }

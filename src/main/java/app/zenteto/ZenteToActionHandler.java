@@ -89,26 +89,26 @@ public final class ZenteToActionHandler extends Lambda implements Function1 {
                 if (ordinal != 0) {
                     if (ordinal == 1) {
                         FragmentCompanion companion = ZenteToFragment.Companion;
-                        PlaybackEditorBinding binding = zenteToFragment.getBinding23();
+                        PlaybackEditorBinding binding = zenteToFragment.getBinding();
                         binding.playbackView.b(false);
                         PlaybackControllerView playbackControllerView = binding.playbackView;
                         playbackControllerView.a(false);
                         AppCompatImageView cancelButton = (AppCompatImageView) playbackControllerView.x.d;
                         EffectUtils.requireNonNullMsg(cancelButton, "binding.playbackControllerCancelButton");
                         cancelButton.setVisibility(0);
-                        View voiceRecordingButton = binding.voiceRecordingButton;
+                        View voiceRecordingButton = binding.timelineValdeVioVoiceRecordingBtn;
                         EffectUtils.requireNonNullMsg(voiceRecordingButton, "timelineValdeVioVoiceRecordingBtn");
                         voiceRecordingButton.setVisibility(0);
-                        View controlsContainer = binding.controlsContainer;
+                        View controlsContainer = binding.timelineValdeVioActionButtonsContainer;
                         EffectUtils.requireNonNullMsg(controlsContainer, "timelineValdeVioActionButtonsContainer");
                         controlsContainer.setVisibility(8);
-                        View undoButton = binding.undoButton;
+                        View undoButton = binding.voiceRecordingControllerUndoButton;
                         EffectUtils.requireNonNullMsg(undoButton, "voiceRecordingControllerUndoButton");
                         undoButton.setVisibility(8);
-                        View voiceRecordingContainer = binding.voiceRecordingContainer;
+                        View voiceRecordingContainer = binding.timelineValdeVioVoiceRecordingContainer;
                         EffectUtils.requireNonNullMsg(voiceRecordingContainer, "timelineValdeVioVoiceRecordingContainer");
                         voiceRecordingContainer.setVisibility(0);
-                        TimelineContainerView timelineContainerView = binding.timelineView;
+                        TimelineContainerView timelineContainerView = binding.timelineValdeVioVideoTimelineView;
                         // Touch stays off for the whole recording flow. Only ordinal 0 turns it
                         // back on, together with MULTI selection.
                         timelineContainerView.setEnabledTouch(false);
@@ -118,26 +118,26 @@ public final class ZenteToActionHandler extends Lambda implements Function1 {
                         timelineContainerView.setMode(SelectionMode.SINGLE);
                     } else if (ordinal == 2) {
                         FragmentCompanion companion = ZenteToFragment.Companion;
-                        PlaybackEditorBinding binding = zenteToFragment.getBinding23();
-                        View voiceRecordingButton = binding.voiceRecordingButton;
+                        PlaybackEditorBinding binding = zenteToFragment.getBinding();
+                        View voiceRecordingButton = binding.timelineValdeVioVoiceRecordingBtn;
                         EffectUtils.requireNonNullMsg(voiceRecordingButton, "timelineValdeVioVoiceRecordingBtn");
                         // After recording, undo takes the record button's place. The timeline
                         // stays locked until ordinal 0 restores it.
                         voiceRecordingButton.setVisibility(8);
-                        View undoButton = binding.undoButton;
+                        View undoButton = binding.voiceRecordingControllerUndoButton;
                         EffectUtils.requireNonNullMsg(undoButton, "voiceRecordingControllerUndoButton");
                         undoButton.setVisibility(0);
                         PlaybackControllerView playbackControllerView = binding.playbackView;
                         playbackControllerView.a(true);
                         playbackControllerView.b(true);
-                        binding.timelineView.setEnabledTouch(false);
+                        binding.timelineValdeVioVideoTimelineView.setEnabledTouch(false);
                     } else if (ordinal == 3) {
                         FragmentCompanion companion = ZenteToFragment.Companion;
                         ZenteToViewModel viewModel = zenteToFragment.getViewModel();
-                        List<EditorMusicEffect> list = viewModel.trackEffects;
+                        List list = viewModel.trackEffects;
                         // The volume params are built once from trackEffects, before the sheet
                         // type is picked. Both sheets read from this same object.
-                        VolumeParams volumeParams = viewModel.effectsSelector.createVolumeParams(list, viewModel.effectsRepository);
+                        VolumeParams volumeParams = viewModel.effectsSelector.buildRecordParamsFromRepository(list, viewModel.repository);
                         BaseBottomSheet volumeSheet;
                         // When this check holds, the advanced sheet gets the full params.
                         // Otherwise the simple dialog gets only the original volume and
@@ -145,22 +145,22 @@ public final class ZenteToActionHandler extends Lambda implements Function1 {
                         if (d_2.Z(zenteToFragment.getViewModel().trackEffects)) {
                             volumeSheet = new AdvancedAudioVolumeBottomSheet();
                             Integer dialogHeight = 0;
-                            volumeSheet.r0(ViewFinder.bundleOf(new Pair("EXTRA_DIALOG_HEIGHT", dialogHeight), new Pair("EXTRA_VOLUME_PARAMS", volumeParams)));
+                            volumeSheet.setArguments(ViewFinder.bundleOf(new Pair("EXTRA_DIALOG_HEIGHT", dialogHeight), new Pair("EXTRA_VOLUME_PARAMS", volumeParams)));
                         } else {
                             EditVolumeDialog.Companion.getClass();
                             volumeSheet = new EditVolumeDialog();
-                            volumeSheet.r0(ViewFinder.bundleOf(new Pair("EXTRA_VOLUME", volumeParams.originalVolume), new Pair("EXTRA_AVAILABLE", volumeParams.originalAvailable)));
+                            volumeSheet.setArguments(ViewFinder.bundleOf(new Pair("EXTRA_VOLUME", volumeParams.originalVolume), new Pair("EXTRA_AVAILABLE", volumeParams.originalAvailable)));
                         }
                         // Both sheet types share one tag, so either one is found under the same
                         // name.
-                        volumeSheet.y0(zenteToFragment.G(), "EditVolumeBottomSheet");
+                        volumeSheet.show(zenteToFragment.getParentFragmentManager(), "EditVolumeBottomSheet");
                     }
                 } else {
-                    // The alpha animations and adapter.enabled undo any fading or disabling left
+                    // The alpha animations and setActionsEnabled undo any fading or disabling left
                     // over from earlier states. This makes the branch safe to run from any state.
                     String containerName = "timelineValdeVioActionButtonsContainer";
                     FragmentCompanion companion = ZenteToFragment.Companion;
-                    PlaybackEditorBinding binding = zenteToFragment.getBinding23();
+                    PlaybackEditorBinding binding = zenteToFragment.getBinding();
                     View playbackView = binding.playbackView;
                     EffectUtils.requireNonNullMsg(playbackView, "playbackView");
                     playbackView.setVisibility(0);
@@ -171,17 +171,17 @@ public final class ZenteToActionHandler extends Lambda implements Function1 {
                     cancelButton.setVisibility(0);
                     playbackControllerView.a(true);
                     playbackControllerView.animate().alpha(1.0f);
-                    View undoButton = binding.undoButton;
+                    View undoButton = binding.voiceRecordingControllerUndoButton;
                     EffectUtils.requireNonNullMsg(undoButton, "voiceRecordingControllerUndoButton");
                     undoButton.setVisibility(8);
-                    View controlsContainer = binding.controlsContainer;
+                    View controlsContainer = binding.timelineValdeVioActionButtonsContainer;
                     EffectUtils.requireNonNullMsg(controlsContainer, containerName);
                     controlsContainer.setVisibility(0);
-                    binding.actionsRecycler.animate().alpha(1.0f);
-                    zenteToFragment.adapter.enabled = true;
+                    binding.timelineValdeVioActionButtonsRecyclerView.animate().alpha(1.0f);
+                    zenteToFragment.adapter.setActionsEnabled(true);
                     // The timer source may be absent, and so may its counter view. The countdown
                     // is stopped only when both exist and the view reports it is animating.
-                    TimerViewProvider timerViewProvider = binding.voiceRecordingButton.source;
+                    TimerViewProvider timerViewProvider = binding.timelineValdeVioVoiceRecordingBtn.source;
                     if (timerViewProvider != null) {
                         CounterView counterView = ((RecordingTimerViewFactory) timerViewProvider).timerView;
                         if (counterView != null && counterView.animating) {
@@ -206,10 +206,10 @@ public final class ZenteToActionHandler extends Lambda implements Function1 {
                             }
                         }
                     }
-                    View voiceRecordingContainer = binding.voiceRecordingContainer;
+                    View voiceRecordingContainer = binding.timelineValdeVioVoiceRecordingContainer;
                     EffectUtils.requireNonNullMsg(voiceRecordingContainer, "timelineValdeVioVoiceRecordingContainer");
                     voiceRecordingContainer.setVisibility(8);
-                    TimelineContainerView timelineContainerView = binding.timelineView;
+                    TimelineContainerView timelineContainerView = binding.timelineValdeVioVideoTimelineView;
                     timelineContainerView.setEnabledTouch(true);
                     timelineContainerView.animate().alpha(1.0f);
                     timelineContainerView.setMode(SelectionMode.MULTI);
@@ -226,7 +226,7 @@ public final class ZenteToActionHandler extends Lambda implements Function1 {
                     if (zenteToFragment.getViewModel().isEditable()) {
                         zenteToFragment.getViewModel().setPlayState(false, false);
                         ZenteToViewModel viewModel = zenteToFragment.getViewModel();
-                        Context context = zenteToFragment.o0();
+                        Context context = zenteToFragment.requireContext();
                         // AddTrackAction is tested first, so TRACK wins if an action matches both
                         // types.
                         ScopeType scopeType = timelineValdeVioAction instanceof AddTrackAction ? ScopeType.TRACK : isAddEffect ? ScopeType.EFFECT : ScopeType.ALL;
@@ -249,7 +249,7 @@ public final class ZenteToActionHandler extends Lambda implements Function1 {
                             trackData = null;
                         }
                         Bundle extras = MusicPickerArgs.createBundle(scopeType, trackData, viewModel.editorConfig.musicConfig, viewModel.durationMs, viewModel.selectionConfig);
-                        EffectUtils effectResult = viewModel.trackPicker.createRequest(context, extras);
+                        Object effectResult = viewModel.trackPicker.createEvent(context, extras);
                         // A RequestUiEvent launches the picker intent with a variant-2 handler as
                         // the callback, so the chosen TrackData reaches onSelected. A null result
                         // is only logged, and any other result type is ignored.
@@ -261,7 +261,7 @@ public final class ZenteToActionHandler extends Lambda implements Function1 {
                             Intent intent = ((RequestUiEvent) effectResult).intent;
                             ZenteToActionHandler trackSelectedHandler = new ZenteToActionHandler(zenteToFragment, 2);
                             EffectUtils.checkParameterNotNull(intent, "intent");
-                            pickerViewModel.trackPicker.launch(weakReference, intent, trackSelectedHandler);
+                            pickerViewModel.trackPicker.handle(weakReference, intent, trackSelectedHandler);
                         } else if (effectResult instanceof ContentEvent) {
                             ((ContentEvent) effectResult).getClass();
                             zenteToFragment.onSelected((TrackData) (Object) EmptyList.INSTANCE);
@@ -272,7 +272,7 @@ public final class ZenteToActionHandler extends Lambda implements Function1 {
                 } else if (timelineValdeVioAction instanceof AddVoiceRecordingAction) {
                     // PermissionChecker returns 0 when the permission is granted. Any other value
                     // sends a permission request instead of recording.
-                    int checkSelfPermission = PermissionChecker.checkSelfPermission(zenteToFragment.o0(), "android.permission.RECORD_AUDIO");
+                    int checkSelfPermission = PermissionChecker.checkSelfPermission(zenteToFragment.requireContext(), "android.permission.RECORD_AUDIO");
                     if (checkSelfPermission != 0) {
                         enabledFlag = 0;
                     }
@@ -284,19 +284,19 @@ public final class ZenteToActionHandler extends Lambda implements Function1 {
                             // START_VOICE_RECORDING is posted. The UI switch to recording mode
                             // therefore follows preparation.
                             voiceRecorder.prepare(viewModel.callback);
-                            viewModel.recordingStateEvents.l(MusicAction.START_VOICE_RECORDING);
+                            viewModel.recordingStateEvents.setValue(MusicAction.START_VOICE_RECORDING);
                         }
                     } else {
-                        zenteToFragment.pickerLauncher.a("android.permission.RECORD_AUDIO");
+                        zenteToFragment.pickerLauncher.launch("android.permission.RECORD_AUDIO");
                     }
                 } else if (timelineValdeVioAction instanceof EditAction) {
                     EditTrackDialog.Companion.getClass();
                     EditTrackDialog editTrackDialog = new EditTrackDialog();
-                    editTrackDialog.y0(zenteToFragment.G(), "EditTrackBottomSheet");
+                    editTrackDialog.show(zenteToFragment.getParentFragmentManager(), "EditTrackBottomSheet");
                 } else if (timelineValdeVioAction instanceof EffectsAction) {
                     EqualizerDialogFragment.Companion.getClass();
                     EqualizerDialogFragment equalizerDialogFragment = new EqualizerDialogFragment();
-                    equalizerDialogFragment.y0(zenteToFragment.G(), "EditEqualizerEffectsBottomSheet");
+                    equalizerDialogFragment.show(zenteToFragment.getParentFragmentManager(), "EditEqualizerEffectsBottomSheet");
                 } else if (timelineValdeVioAction instanceof DeleteAction) {
                     FragmentCompanion companion = ZenteToFragment.Companion;
                     zenteToFragment.getViewModel().removeSelectedEffect();
@@ -305,7 +305,7 @@ public final class ZenteToActionHandler extends Lambda implements Function1 {
                     ZenteToViewModel viewModel = zenteToFragment.getViewModel();
                     // The volume action only posts EDIT_VIDEO_VOLUME. The sheet itself opens when
                     // that event reaches ordinal 3 of the variant-0 handler.
-                    viewModel.recordingStateEvents.l(MusicAction.EDIT_VIDEO_VOLUME);
+                    viewModel.recordingStateEvents.setValue(MusicAction.EDIT_VIDEO_VOLUME);
                 }
                 return unit;
             default:

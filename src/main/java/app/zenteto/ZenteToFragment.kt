@@ -6,28 +6,29 @@ import android.os.Bundle
 import android.util.Log
 import android.view.View
 import androidx.activity.OnBackPressedCallback
+import androidx.activity.result.ActivityResultCallback
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.lifecycle.viewModelScope
 import app.camera2.VideoRangeList
-import app.controls.ControlsCallback
+import app.gesture.CallbackDispatcher
 import app.coroutines.AppDispatchers
 import app.core.DefaultTrackValidator
 import app.core.TimerAnimationProvider
 import app.draft.TrackData
-import app.di.ViewModelOwnerProducer
-import app.editor.binding.FragmentTimelineEditorBinding
+import app.editor.binding.PlaybackEditorBinding
 import app.editor.ActionsAdapter
 import app.editor.effects.VolumeUtils
 import app.editor.model.EditorConfig
 import app.editor7.TimelineValdeVioActionButton
 import app.editor.model.TimelineViewProvider
 import app.editor.timeline.BindingObserver
-import app.editor.timeline.TimelineActionCallback
+import app.editor.effects.TimelinePlayerBridge
 import app.effects.ui.BaseDialogFragment
 import app.effects.ui.SelectionListener
 import app.events.ObserverAdapter
 import app.observers.EventObserver
-import app.picker.PickerResultCallback
+import app.garnerex.ActivityResultHandler
+import app.draft.FragmentCompanion
 import app.playback.DefaultVideoPlayer
 import app.timeline.AddTrackAction
 import app.timeline.AddVoiceRecordingAction
@@ -58,26 +59,29 @@ class ZenteToFragment :
     VolumeListener,
     AdvancedVolumeListener {
 
-    val binding by viewBinding(FragmentTimelineEditorBinding::bind)
+    val binding by viewBinding(PlaybackEditorBinding::bind)
 
-    val viewModel: ZenteToViewModel by viewModel(ownerProducer = ViewModelOwnerProducer(4, this))
+    val viewModel: ZenteToViewModel by viewModel()
 
     /**
      * No locking with NONE: the ranges are built once, on first access, and must only be read from
      * the main thread.
      */
-    val videoRanges: VideoRangeList by lazy(LazyThreadSafetyMode.NONE, ZenteToLambda(this, 1))
+    @JvmField val argsLazy = lazy(LazyThreadSafetyMode.NONE, ZenteToRangeProvider(this, 1))
 
-    val pickerLauncher = registerForActivityResult(
-        ActivityResultContracts.GetContent(),
-        PickerResultCallback(6, this)
+    val videoRanges: VideoRangeList
+        get() = argsLazy.value as VideoRangeList
+
+    @JvmField val pickerLauncher = registerForActivityResult(
+        ActivityResultContracts.RequestPermission(),
+        ActivityResultHandler(6, this) as ActivityResultCallback<Boolean>
     )
 
-    val controlsCallback = ControlsCallback(1, this)
+    val controlsCallback = CallbackDispatcher(1, this)
 
-    val voiceRecordingCallback = VoiceRecordingCallback(this)
+    val voiceRecordingCallback = VolumeConfirmListener(this)
 
-    val adapter = ActionsAdapter(emptyList(), FragmentActionListener(this, 1))
+    @JvmField val adapter = ActionsAdapter(emptyList(), ZenteToActionHandler(this, 1))
 
     /**
      * Enabled from the start, so Back always goes through cancelEditing instead of leaving the
@@ -90,7 +94,7 @@ class ZenteToFragment :
     }
 
     override val ignoredViews: Sequence<View>
-        get() = sequenceOf(binding.timelineValdeVioBottomLayout)
+        get() = sequenceOf(binding.timelineValdeVioActionButtonsContainer)
 
     /**
      * Hands the view model an empty effect list before popping this screen off the back stack.
@@ -130,11 +134,11 @@ class ZenteToFragment :
         viewModel.prepare(holder, videoRanges.ranges.toList())
         binding.apply {
             val timerAnimationProvider: TimerAnimationProvider by inject(named("voiceRecordTimerAnimationProvider"))
-            voiceRecordingControllerView.timerAnimationProvider = timerAnimationProvider
+            timelineValdeVioVoiceRecordingBtn.timerAnimationProvider = timerAnimationProvider
 
             val timelineView = timelineValdeVioVideoTimelineView
             timelineView.setData(videoRanges.ranges, emptyList())
-            timelineView.setActionCallback(TimelineActionCallback(this@ZenteToFragment))
+            timelineView.setActionCallback(TimelinePlayerBridge(this@ZenteToFragment))
             val timelineViewProvider: TimelineViewProvider by inject(named("musicEffectTimelineViewProvider"))
             timelineView.setTimelineViewProvider(timelineViewProvider)
             timelineView.setTimelineCount(viewModel.editorSettings.timelineCount)
@@ -143,10 +147,10 @@ class ZenteToFragment :
             // Shows empty text when no formatter is set.
             timelineView.binding.durationText.text = timelineView.durationFormatter?.format(durationMs) ?: ""
 
-            timelineValdeVioControlsView.setCallback(controlsCallback)
-            voiceRecordingControllerView.setCallback(voiceRecordingCallback)
+            playbackView.callback = controlsCallback
+            timelineValdeVioVoiceRecordingBtn.callback = voiceRecordingCallback
             AppUtils.setOnClick(voiceRecordingControllerUndoButton, 3, BindingActionListener(this, this@ZenteToFragment, 0))
-            timelineValdeVioActionsView.adapter = adapter
+            timelineValdeVioActionButtonsRecyclerView.adapter = adapter
         }
         // The screen opens with no track selected.
         populateItems(false)
@@ -209,7 +213,7 @@ class ZenteToFragment :
 
     override fun onPause() {
         super.onPause()
-        val provider = binding.voiceRecordingControllerView.timerAnimationProvider
+        val provider = binding.timelineValdeVioVoiceRecordingBtn.timerAnimationProvider
         if (provider != null) {
             val animator = (provider as VoiceRecordTimerAnimationProvider).animator
             if (animator != null && animator.isRunning) {
@@ -299,7 +303,7 @@ class ZenteToFragment :
                 val message = ValidationMessages.messageFor(result, requireContext())
                 // Some failed results have no message and fail silently.
                 if (message != null) {
-                    Snackbars.show(binding.valdeVioParentView, message)
+                    Snackbars.show(binding.timelineValdeVioParentView, message)
                 }
             } else {
                 val viewModel = viewModel
@@ -321,5 +325,17 @@ class ZenteToFragment :
         viewModel.setAdjusting(isTracking)
     }
 
-    companion object
+    companion object Factory {
+
+        /** The factory that builds this screen, as the Java helpers reach it. */
+        @JvmField
+        val Companion = FragmentCompanion()
+
+        /** Drops the selection and leaves the screen (after the music effects were applied or kept). */
+        @JvmStatic
+        fun clearAndClose(fragment: ZenteToFragment) {
+            fragment.viewModel.clearSelection()
+            fragment.parentFragmentManager.popBackStack()
+        }
+    }
 }

@@ -38,7 +38,7 @@ public final class ZenteToRangeProvider extends Lambda implements Function0 {
         if (variant != 0) {
             // The caller must supply EXTRA_VIDEO_RANGES. A missing value throws
             // IllegalArgumentException rather than returning null.
-            Parcelable parcelable = zenteToFragment.n0().getParcelable("EXTRA_VIDEO_RANGES");
+            Parcelable parcelable = zenteToFragment.requireArguments().getParcelable("EXTRA_VIDEO_RANGES");
             if (parcelable != null) {
                 return (VideoRangeList) parcelable;
             }
@@ -46,12 +46,12 @@ public final class ZenteToRangeProvider extends Lambda implements Function0 {
         }
         FragmentCompanion companion = ZenteToFragment.Companion;
         ZenteToViewModel viewModel = zenteToFragment.getViewModel();
-        EditorEffectsRepository editorEffectsRepository = (EditorEffectsRepository) viewModel.effectsRepository;
+        EditorEffectsRepository editorEffectsRepository = (EditorEffectsRepository) viewModel.repository;
         List<EditorMusicEffect> list = viewModel.effects;
         editorEffectsRepository.setMusicEffects(list);
         editorEffectsRepository.trimStart = viewModel.volume;
         editorEffectsRepository.trimEnd = viewModel.speed;
-        EffectsRenderer effectsRenderer = viewModel.renderer;
+        EffectsRenderer effectsRenderer = viewModel.player;
         // With no renderer attached, the repository is still updated but no speed is applied.
         if (effectsRenderer != null) {
             ((VideoPlayer) effectsRenderer).setSpeed(editorEffectsRepository.trimStart);

@@ -1,5 +1,8 @@
 package http.headers
 
+import okhttp3.Headers
+import okhttp3.Headers.Companion.headersOf
+
 class HeadersBuilder {
     /**
      * Flat list of pairs, with names at even indices and trimmed values at the following odd
@@ -29,7 +32,7 @@ class HeadersBuilder {
         namesAndValues.add(value.trim())
     }
 
-    fun build(): Headers = Headers(namesAndValues.toTypedArray())
+    fun build(): Headers = headersOf(*namesAndValues.toTypedArray())
 
     operator fun get(name: String): String? {
         // Scans from the end, so the most recently added value wins.
@@ -52,5 +55,22 @@ class HeadersBuilder {
             }
             i += 2
         }
+    }
+}
+
+/** OkHttp's header-name rule: not empty, printable ASCII only. */
+private fun String.checkName() {
+    require(isNotEmpty()) { "name is empty" }
+    for (i in indices) {
+        val c = this[i]
+        require(c in '\u0021'..'\u007e') { "Unexpected char ${c.code} at $i in header name: $this" }
+    }
+}
+
+/** OkHttp's header-value rule: tab or printable ASCII only. */
+private fun String.checkValue(name: String) {
+    for (i in indices) {
+        val c = this[i]
+        require(c == '\t' || c in '\u0020'..'\u007e') { "Unexpected char ${c.code} at $i in $name value" }
     }
 }

@@ -69,7 +69,7 @@ import app.jallalio.style.TypefacesProvider;
 import app.jallalio.style.TextColorPalette;
 import app.ui.ChannelFactory;
 import app.videoexport.CoreFileCache;
-import app.videoexport.GalleryEntry;
+import effects.EffectRegistry;
 import aspects.CacheConfig;
 import autocut.SoundsRepository;
 import editor.alert.EditorAlertDialogKt;
@@ -354,7 +354,7 @@ public final class KoinDefinition extends Lambda implements Function2 {
                     FileUris fileUris = (FileUris) scope14.get(w_2.a(FileUris.class), null, null);
                     Context context5 = y0_2.b(scope14);
                     EffectOptionsMarker effectOptionsMarker = (EffectOptionsMarker) scope14.get(w_2.a(EffectOptionsMarker.class), null, null);
-                    GalleryEntry galleryEntry = (GalleryEntry) scope14.get(w_2.a(GalleryEntry.class), null, null);
+                    EffectRegistry galleryEntry = (EffectRegistry) scope14.get(w_2.a(EffectRegistry.class), null, null);
                     ContextHolder contextHolder = (ContextHolder) scope14.get(w_2.a(ContextHolder.class), null, null);
                     DraftStore draftStore = (DraftStore) scope14.get(w_2.a(DraftStore.class), null, null);
                     CameraSource cameraSource2 = (CameraSource) scope14.get(w_2.a(CameraSource.class), null, null);

@@ -45,7 +45,6 @@ import app.sticker.api.StickerApi;
 import app.jallalio.style.TypefacesProvider;
 import app.jallalio.style.TextColorPalette;
 
-import app.videoexport.GalleryEntry;
 
 import autocut.StateHolder;
 
@@ -329,7 +328,7 @@ public final class ServiceDefinitions extends Lambda implements Function2 {
                 ParametersHolder parametersHolder17 = (ParametersHolder) obj2;
                 EffectUtils.checkParameterNotNull(scope17, "$this$single");
                 EffectUtils.checkParameterNotNull(parametersHolder17, "it");
-                return new GalleryEntry();
+                return EffectRegistry.instance;
             case 23:
                 return createLoader((Scope) obj, (ParametersHolder) obj2);
             case 24:

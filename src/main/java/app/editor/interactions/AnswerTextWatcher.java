@@ -19,7 +19,7 @@ public final class AnswerTextWatcher extends MaxLinesTextWatcher {
     public final void afterTextChanged(Editable editable) {
         // Writes the edited text back into the item at holder.d(). A null Editable is stored as an
         // empty string, never as null.
-        QuizParams answer = (QuizParams) this.adapter.getItem(this.holder.getBindingAdapterPosition());
+        QuizParams answer = (QuizParams) this.adapter.getCurrentList().get(this.holder.getBindingAdapterPosition());
         String text = editable != null ? editable.toString() : null;
         String obj = text == null ? "" : text;
         answer.getClass();
@@ -35,13 +35,13 @@ public final class AnswerTextWatcher extends MaxLinesTextWatcher {
         // returns before onAnswerChanged fires.
         if (charSequence == null || charSequence.length() == 0) {
             answerViewHolder = this.holder;
-            answer = (QuizParams) answerViewHolder.adapter.getItem(answerViewHolder.getBindingAdapterPosition());
+            answer = (QuizParams) answerViewHolder.adapter.getCurrentList().get(answerViewHolder.getBindingAdapterPosition());
             answer.isPlaceholder = true;
             answerViewHolder.setIconTint(true);
             return;
         }
         answerViewHolder = this.holder;
-        answer = (QuizParams) answerViewHolder.adapter.getItem(answerViewHolder.getBindingAdapterPosition());
+        answer = (QuizParams) answerViewHolder.adapter.getCurrentList().get(answerViewHolder.getBindingAdapterPosition());
         answer.isPlaceholder = false;
         answerViewHolder.setIconTint(false);
         QuizAnswerAdapter quizAnswerAdapter = answerViewHolder.adapter;
@@ -59,7 +59,7 @@ public final class AnswerTextWatcher extends MaxLinesTextWatcher {
                     }
                 }
                 if (noneSelected) {
-                    QuizParams current = (QuizParams) quizAnswerAdapter.getItem(answerViewHolder.getBindingAdapterPosition());
+                    QuizParams current = (QuizParams) quizAnswerAdapter.getCurrentList().get(answerViewHolder.getBindingAdapterPosition());
                     current.isSelected = true;
                     ((AppCompatImageView) answerViewHolder.binding.secondView).setActivated(true);
                 }

@@ -105,7 +105,7 @@ public final class EditorToolsObserver extends Lambda implements Function1 {
                 VideoRecordRange state = (VideoRecordRange)value;
                 // Split and volume are always listed; delete gets true only when a range is
                 // present.
-                this.liveData.l(MathUtils.listOf(new EditorAction[]{new SplitMenuItem(), new VolumeMenuItem(), new DeleteMenuItem(state != null)}));
+                this.liveData.setValue(MathUtils.listOf(new EditorAction[]{new SplitMenuItem(), new VolumeMenuItem(), new DeleteMenuItem(state != null)}));
                 return Unit.INSTANCE;
             }
             case 8: {
@@ -131,7 +131,7 @@ public final class EditorToolsObserver extends Lambda implements Function1 {
             }
             case 11: {
                 ExportInProgress state = (ExportInProgress) value;
-                this.liveData.l(state);
+                this.liveData.setValue(state);
                 return Unit.INSTANCE;
             }
         }
@@ -154,7 +154,7 @@ public final class EditorToolsObserver extends Lambda implements Function1 {
                     needsProcessing = EffectUtils.isTextEffectNeedingReprocessing(effect);
                 }
 
-                this.liveData.l(MathUtils.listOf(new EditorAction[]{new CaptionAddAction(), new CaptionEditAction(needsProcessing), new CaptionDeleteAction(needsProcessing)}));
+                this.liveData.setValue(MathUtils.listOf(new EditorAction[]{new CaptionAddAction(), new CaptionEditAction(needsProcessing), new CaptionDeleteAction(needsProcessing)}));
                 break;
             case 3:
                 // Non-visual effects, and drawable types other than 0, 1 and 4, leave liveData
@@ -164,13 +164,13 @@ public final class EditorToolsObserver extends Lambda implements Function1 {
 
                     switch(drawable.getType()) {
                         case 0:
-                            this.liveData.l(MathUtils.listOf(new EffectTypeAction[]{new AddColorAction(), new ReplaceColor(), new DeleteColorAction()}));
+                            this.liveData.setValue(MathUtils.listOf(new EffectTypeAction[]{new AddColorAction(), new ReplaceColor(), new DeleteColorAction()}));
                             break;
                         case 1:
-                            this.liveData.l(MathUtils.listOf(new EffectTypeAction[]{new AddVisualAction(), new ReplaceVisual(), new DeleteVisual()}));
+                            this.liveData.setValue(MathUtils.listOf(new EffectTypeAction[]{new AddVisualAction(), new ReplaceVisual(), new DeleteVisual()}));
                             break;
                         case 4:
-                            this.liveData.l(MathUtils.listOf(new EffectTypeAction[]{new AddMaskAction(), new ReplaceMask(), new DeleteMaskAction()}));
+                            this.liveData.setValue(MathUtils.listOf(new EffectTypeAction[]{new AddMaskAction(), new ReplaceMask(), new DeleteMaskAction()}));
                     }
                 }
                 break;
@@ -179,19 +179,19 @@ public final class EditorToolsObserver extends Lambda implements Function1 {
                 // entries get false.
                 boolean isEffect = effect instanceof BlurEffect;
 
-                liveData.l(MathUtils.listOf(new EditorAction[]{new PixelationCircleAddAction(), new PixelationSquareAddAction(isEffect), new StickerDeleteAction(isEffect)}));
+                liveData.setValue(MathUtils.listOf(new EditorAction[]{new PixelationCircleAddAction(), new PixelationSquareAddAction(isEffect), new StickerDeleteAction(isEffect)}));
                 break;
             case 5:
                 boolean isStickerEffect = effect instanceof StickerEffect;
 
-                this.liveData.l(MathUtils.listOf(new EditorAction[]{new StickerAddAction(), new StickerReplaceAction(isStickerEffect), new StickerRemoveAction(isStickerEffect)}));
+                this.liveData.setValue(MathUtils.listOf(new EditorAction[]{new StickerAddAction(), new StickerReplaceAction(isStickerEffect), new StickerRemoveAction(isStickerEffect)}));
                 break;
             // Kind 6 and any unmatched kind build the text action list.
             case 6:
             default:
                 boolean isTextEffect = effect instanceof TextEffect;
 
-                this.liveData.l(MathUtils.listOf(new EditorAction[]{new TextAddAction(), new TextEditAction(isTextEffect), new TextDeleteAction(isTextEffect)}));
+                this.liveData.setValue(MathUtils.listOf(new EditorAction[]{new TextAddAction(), new TextEditAction(isTextEffect), new TextDeleteAction(isTextEffect)}));
         }
     }
 }

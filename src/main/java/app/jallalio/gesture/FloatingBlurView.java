@@ -8,7 +8,6 @@ import app.compat.BoardChangeListener;
 
 import app.styleables.StyleableAttrs;
 
-import app.support.ThemedContext;
 
 import android.content.Context;
 import android.content.res.TypedArray;
@@ -26,12 +25,11 @@ import android.widget.ImageView;
 
 import com.fenriro.sdk.ve.demo.R;
 
-import drawables.DrawableLoader;
+import androidx.appcompat.content.res.AppCompatResources;
 
 import kotlin.ranges.ClosedFloatingPointRange;
 import kotlin.ranges.RangesKt;
 
-import app.editor4.AppLogs;
 import app.editor4.EffectUtils;
 
 import helpers.MathUtils;
@@ -48,7 +46,7 @@ public final class FloatingBlurView extends FrameLayout {
      */
     public static final ClosedFloatingPointRange SCALE_RANGE = RangesKt.rangeTo(0.1F, 5.0F);
 
-    public final AppLogs shape;
+    public final BlurShape shape;
     public final ViewGroup.LayoutParams layoutParams;
     public final ImageView pointerView;
     public final FrameLayout contentLayout;
@@ -69,7 +67,7 @@ public final class FloatingBlurView extends FrameLayout {
     public float currentScale;
     public final double angle;
 
-    public FloatingBlurView(final ThemedContext context, final AppLogs shape, final LayoutParams layoutParams) {
+    public FloatingBlurView(final Context context, final BlurShape shape, final LayoutParams layoutParams) {
         super(context, null, 0);
 
         ActionConfig config = new ActionConfig();
@@ -86,12 +84,12 @@ public final class FloatingBlurView extends FrameLayout {
         Drawable drawable;
         // Only CircleShape and SquareShape are accepted; any other shape throws.
         if (EffectUtils.areEqual(shape, CircleShape.INSTANCE)) {
-            drawable = DrawableLoader.getDrawable(context, R.drawable.bg_selectable_blur_circle);
+            drawable = AppCompatResources.getDrawable(context, R.drawable.bg_selectable_blur_circle);
         } else {
             if (!EffectUtils.areEqual(shape, SquareShape.INSTANCE)) {
                 throw new kotlin.NoWhenBranchMatchedException();
             }
-            drawable = DrawableLoader.getDrawable(context, R.drawable.bg_selectable_blur_square);
+            drawable = AppCompatResources.getDrawable(context, R.drawable.bg_selectable_blur_square);
         }
         middleFrame.setForeground(drawable);
         this.contentLayout = middleFrame;
@@ -143,7 +141,7 @@ public final class FloatingBlurView extends FrameLayout {
         int imageResId = styledAttrs.getResourceId(0, R.drawable.ic_default);
         Context it = view.getContext();
         EffectUtils.requireNonNullMsg(it, "context");
-        final Drawable imageDrawable = DrawableLoader.getDrawable(it, imageResId);
+        final Drawable imageDrawable = AppCompatResources.getDrawable(it, imageResId);
         if (imageDrawable == null) {
             throw new IllegalArgumentException("Required value was null.".toString());
         }
@@ -252,7 +250,7 @@ public final class FloatingBlurView extends FrameLayout {
         int iWidth = iconWidth.intValue();
         int iHeight = iconHeight.intValue();
 
-        AppLogs shape = this.shape;
+        BlurShape shape = this.shape;
 
         Pair layoutSize;
 

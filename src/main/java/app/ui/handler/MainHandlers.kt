@@ -5,6 +5,8 @@ import android.os.Handler
 import android.os.Looper
 import android.view.Choreographer
 import java.lang.reflect.Constructor
+import kotlinx.coroutines.android.HandlerDispatcher
+import kotlinx.coroutines.android.asCoroutineDispatcher
 
 object MainHandlers {
 
@@ -12,8 +14,8 @@ object MainHandlers {
      * runCatching leaves mainHandler null if creating the handler throws, rather than failing
      * initialization of the whole object.
      */
-    private val mainHandler: MainHandler? = runCatching {
-        MainHandler(createMainHandler(Looper.getMainLooper()))
+    private val mainHandler: HandlerDispatcher? = runCatching {
+        createMainHandler(Looper.getMainLooper()).asCoroutineDispatcher()
     }.getOrNull()
 
     @Volatile

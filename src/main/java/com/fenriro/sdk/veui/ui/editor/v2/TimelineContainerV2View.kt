@@ -207,7 +207,7 @@ internal class TimelineContainerV2View @JvmOverloads constructor(
      */
     fun formatTime(l: Long): String {
         val callback = actionCallback ?: return ""
-        return c_2.q((callback as TimelineActionHandler).fragment.viewModel.timeFormat, l) ?: ""
+        return c_2.q((callback as TimelineActionHandler).fragment.viewModel.durationFormatter, l) ?: ""
     }
 
     fun syncTimelines(z: Boolean) {

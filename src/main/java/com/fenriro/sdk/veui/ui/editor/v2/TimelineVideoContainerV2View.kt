@@ -29,7 +29,7 @@ import app.gesture.TapDetector
 import app.camera2.VideoRecordRange
 import app.editor.model.ThumbParams
 import app.editor.model.VideoPlaylist
-import res.ArgChecks
+import attrs.readDimensionPixelSize
 import app.styleables.StyleableAttrs
 import timeline.DragMode
 import timeline.PointerTouchListener
@@ -166,7 +166,7 @@ class TimelineVideoContainerV2View(context: Context, attrs: AttributeSet?) : Fra
                 .getDimensionPixelSize(R.dimen.timeline_music_scroll_distance)
         )
 
-        videoHeight = ArgChecks.getDimensionAttr(
+        videoHeight = readDimensionPixelSize(
             context,
             R.dimen.timeline_video_height_v2,
             attrs,
@@ -181,14 +181,14 @@ class TimelineVideoContainerV2View(context: Context, attrs: AttributeSet?) : Fra
 
         transitionBgResId = attrs.getResourceId(13, R.drawable.bg_transition_icon)
 
-        transitionIconSize = ArgChecks.getDimensionAttr(
+        transitionIconSize = readDimensionPixelSize(
             context,
             R.dimen.timeline_transition_icon_view_size,
             attrs,
             15
         )
 
-        transitionIconImageSize = ArgChecks.getDimensionAttr(
+        transitionIconImageSize = readDimensionPixelSize(
             context,
             R.dimen.timeline_transition_icon_image_size,
             attrs,
@@ -293,7 +293,7 @@ class TimelineVideoContainerV2View(context: Context, attrs: AttributeSet?) : Fra
             text = actionCallback?.let { callback ->
                 (callback as TimelineScrollController).timeline.getActionCallback()?.let { handler ->
                     com.bumptech.glide.c_2.q(
-                        (handler as TimelineActionHandler).fragment.viewModel.durationFormat,
+                        (handler as TimelineActionHandler).fragment.viewModel.durationFormatter,
                         videoRecordRange.playToMs - videoRecordRange.playFromMs
                     )
                 }.orEmpty()
@@ -639,7 +639,7 @@ class TimelineVideoContainerV2View(context: Context, attrs: AttributeSet?) : Fra
                 actionCallback?.let { callback ->
                     (callback as TimelineScrollController).timeline.getActionCallback()?.let { handler ->
                         com.bumptech.glide.c_2.q(
-                            (handler as TimelineActionHandler).fragment.viewModel.durationFormat,
+                            (handler as TimelineActionHandler).fragment.viewModel.durationFormatter,
                             timeMillis
                         )
                     }.orEmpty()

@@ -234,9 +234,9 @@ class TimelineEffectsContainerView(context: Context, attrs: AttributeSet?) :
                 0 -> Unit
                 else -> {
                     val binding = callback.source as TimelineContainerBinding
-                    binding.timelineEffectContainerTopShadowView.visibility =
+                    binding.topIncrementIndicatorView.visibility =
                         if (canUp) View.VISIBLE else View.INVISIBLE
-                    binding.timelineEffectContainerBottomShadowView.visibility =
+                    binding.bottomIncrementIndicatorView.visibility =
                         if (!canDown) View.INVISIBLE else View.VISIBLE
                 }
             }
@@ -450,10 +450,10 @@ class TimelineEffectsContainerView(context: Context, attrs: AttributeSet?) :
             val existingView = children.firstOrNull { it.timedEffectOf()?.uuid == effect.uuid }
             if (existingView != null) {
                 // The previous effect is read before bindEffectView overwrites the tag, so
-                // updateView sees both the old and the new state.
+                // bind sees both the old and the new state.
                 val previousEffect = existingView.timedEffectOf()
                 if (previousEffect != null) {
-                    timelineViewProvider.updateView(existingView.contentOf(), effect, previousEffect, timeMsPerPixel)
+                    timelineViewProvider.bind(existingView.contentOf(), effect, previousEffect, timeMsPerPixel)
                 }
                 bindEffectView(existingView, effect)
             } else if (effect.attachToTimeline) {
@@ -466,8 +466,8 @@ class TimelineEffectsContainerView(context: Context, attrs: AttributeSet?) :
                     ViewGroup.LayoutParams.WRAP_CONTENT
                 }
                 effectView.layoutParams = ViewGroup.LayoutParams(width, rowHeight)
-                effectView.setBackgroundResource(timelineViewProvider.backgroundResOf(effectView))
-                val color = timelineViewProvider.colorOf(effectView.context, effect, highlightAlpha, editorV2)
+                effectView.setBackgroundResource(timelineViewProvider.getViewType(effectView))
+                val color = timelineViewProvider.measure(effectView.context, effect, highlightAlpha, editorV2)
                 applyTint(effectView, color)
                 effectView.setTag(R.id.tag_color_filter_color, color)
                 effectView.setPadding(contentPadding, contentPadding, contentPadding, contentPadding)

@@ -16,7 +16,7 @@ import android.widget.TextView
 import androidx.activity.f_2
 import androidx.core.view.children
 import androidx.core.view.doOnLayout
-import attrs.dimensionPixelSize
+import attrs.readDimensionPixelSize
 import app.editor3.LayoutHolder
 import timeline.PointerDragCallback
 import com.fenriro.sdk.ve.demo.R
@@ -286,7 +286,7 @@ class TimelineVideoContainerView(
             context.resources.getDimensionPixelSize(R.dimen.timeline_music_scroll_distance)
         )
         timelineHeight =
-            dimensionPixelSize(context, R.dimen.timeline_video_height, arr, 27)
+            readDimensionPixelSize(context, R.dimen.timeline_video_height, arr, 27)
         cornerRadius =
             arr.getDimension(26, 0.0F)
         leftPointerRes =
@@ -296,9 +296,9 @@ class TimelineVideoContainerView(
         transitionIconBackground =
             arr.getResourceId(13, R.drawable.bg_transition_icon)
         transitionIconViewSize =
-            dimensionPixelSize(context, R.dimen.timeline_transition_icon_view_size, arr, 15)
+            readDimensionPixelSize(context, R.dimen.timeline_transition_icon_view_size, arr, 15)
         transitionIconImageSize =
-            dimensionPixelSize(context, R.dimen.timeline_transition_icon_image_size, arr, 14)
+            readDimensionPixelSize(context, R.dimen.timeline_transition_icon_image_size, arr, 14)
         tintColor = arr.getColor(20, -1)
         arr.recycle()
         setOnTouchListener(ContainerTouchListener(5, this))

@@ -1,0 +1,29 @@
+package exif;
+
+import android.util.Log;
+
+import androidx.exifinterface.media.ExifInterface;
+
+import java.io.FileDescriptor;
+import java.io.IOException;
+
+/**
+ * Reads how far a picture must be turned clockwise to stand upright, from its EXIF orientation.
+ */
+public final class ExifReader {
+    private final FileDescriptor descriptor;
+
+    public ExifReader(FileDescriptor descriptor) {
+        this.descriptor = descriptor;
+    }
+
+    /** 0, 90, 180 or 270; 0 when the file has no readable EXIF data. */
+    public int readOrientation() {
+        try {
+            return new ExifInterface(descriptor).getRotationDegrees();
+        } catch (IOException e) {
+            Log.w("ExifReader", "Cannot read the orientation", e);
+            return 0;
+        }
+    }
+}
