@@ -148,4 +148,9 @@ public abstract class AnimationsKt {
         EffectUtils.checkNotNullParameter(view, "<this>");
         return translationYAnimator(view, new float[]{view.getTranslationY(), view.getTranslationY() + offset});
     }
+
+    /** Same as fadeTo (the quiz item animator's name for it). */
+    public static final ObjectAnimator fadeAlphaTo(View view, float alpha) {
+        return fadeTo(view, alpha);
+    }
 }

@@ -20,7 +20,7 @@ import app.videoplayer.VideoPlayer;
 
 import effects.status.EffectsRenderer;
 
-import images.ViewFinder;
+import views.ViewFinder;
 
 import kotlin.Unit;
 

@@ -20,7 +20,7 @@ fun EditorViewModel2.applyArEffect(effect: ArEffect) {
             val repository = editorState as EditorEffectsRepository
             val effectType0 = repository.hasEffectType0()
             val effectType4 = repository.hasEffectType4()
-            val musicEffects = repository.hasMusicEffects()
+            val musicEffects = repository.hasMusicEffects
             // True when any track exists or trims were changed.
             val z = !getTracks().isEmpty() || repository.hasTrimChanges()
             val effectType7 = repository.hasEffectType7()

@@ -16,12 +16,13 @@ import app.effects6.RectangleShapeType
 import app.effects6.ShapeTypes
 import app.effects6.StickerEffect as StickerEffectModel
 import session.BlurObjectEffect
-import session.EditorSessionData
+import session.SerializableEditorEffects as EditorSessionData
+import com.fenriro.sdk.veui.data.session.SerializableObjectEffect
 import session.StickerObjectEffect
 import session.TextObjectEffect
 import session.VisualEffectsMapper
 import app.effects4.VisualTimedEffect
-import util.applyCoordinates
+import app.editor4.EffectUtils.Companion.applyCoordinates
 
 /**
  * Rebuilds editor state from a saved session. Existing effects are torn down first, and the
@@ -92,7 +93,7 @@ internal suspend fun EditorViewModel2.applyEffectsCoroutine(session: EditorSessi
         val restoredObjectEffects = ArrayList<VisualTimedEffect>()
         // sortedWith is stable, so effects restore in creation order, and equal timestamps keep
         // their session order.
-        for (effect in session.objectEffects.sortedWith(compareBy { it.creationTimestampMs })) {
+        for (effect in (session.objects as List<SerializableObjectEffect>).sortedWith(compareBy { it.creationTimestampMs })) {
             val timedEffect = when (effect) {
                 is TextObjectEffect -> restoreTextEffect(effect)
                 is StickerObjectEffect -> {
@@ -104,8 +105,8 @@ internal suspend fun EditorViewModel2.applyEffectsCoroutine(session: EditorSessi
                     val effectDurationMs = effect.effectDurationMs
                     val timelineIndex = effect.timelineIndex
                     val creationTimestampMs = effect.creationTimestampMs
-                    val isLoaded = effect.isLoaded
-                    val sourceId = effect.sourceId
+                    val isLoaded = effect.isHiRes
+                    val sourceId = effect.hiResUrl
                     // Copying into a new set and reassigning it gives observers a new value rather
                     // than a mutated one.
                     val objectEffects = objectEffectsLive.value?.toMutableSet() ?: LinkedHashSet()
@@ -118,7 +119,7 @@ internal suspend fun EditorViewModel2.applyEffectsCoroutine(session: EditorSessi
                     applyCoordinates(
                         params, coordinatesParams.x, coordinatesParams.y,
                         coordinatesParams.width, coordinatesParams.height,
-                        coordinatesParams.scale, coordinatesParams.rotation, previewSize
+                        coordinatesParams.scale, coordinatesParams.rotation, matrix
                     )
                     objectEffects.add(stickerEffect)
                     objectEffectsLive.value = objectEffects
@@ -148,10 +149,10 @@ internal suspend fun EditorViewModel2.applyEffectsCoroutine(session: EditorSessi
                         val effectDurationMs = effect.effectDurationMs
                         val timelineIndex = effect.timelineIndex
                         val creationTimestampMs = effect.creationTimestampMs
-                        val name = effect.name
-                        val color = effect.color
-                        val shapeName = effect.shapeType
-                        val intensity = effect.intensity
+                        val name = effect.title
+                        val color = effect.titleIndex
+                        val shapeName = effect.type
+                        val intensity = effect.squareSize
                         val shapeType = when {
                             ShapeTypes.isRectangleType(shapeName) -> RectangleShapeType.INSTANCE
                             ShapeTypes.isOvalType(shapeName) -> OvalShapeType.INSTANCE
@@ -174,7 +175,7 @@ internal suspend fun EditorViewModel2.applyEffectsCoroutine(session: EditorSessi
                             applyCoordinates(
                                 params, coordinatesParams.x, coordinatesParams.y,
                                 coordinatesParams.width, coordinatesParams.height,
-                                coordinatesParams.scale, coordinatesParams.rotation, previewSize
+                                coordinatesParams.scale, coordinatesParams.rotation, matrix
                             )
                             createVisualTimedEffect(
                                 EffectDrawableFactory.createBlurDrawable(parcelUuid.uuid, bitmap, params, intensity),
@@ -194,7 +195,7 @@ internal suspend fun EditorViewModel2.applyEffectsCoroutine(session: EditorSessi
         // Clearing before addAll replaces the autocut list instead of appending to it.
         timeline.autocutEffects.clear()
         timeline.autocutEffects.addAll(autocutEffects)
-        editorSession.setVisualEffects(VisualEffectsMapper.map(session.visualEffects, effectRegistry))
+        editorSession.setVisualEffects(VisualEffectsMapper.map(session.visuals, effectRegistry))
 
         // Restored object effects come before the mapped timed effects.
         val allTimedEffects = restoredObjectEffects.plus(timedEffects)

@@ -38,9 +38,9 @@ import domain.MusicSelectionParams
 import app.editor7.EditorArgs
 import app.editor7.StickerEffectCreationParams
 import app.effects4.TimedEffect
-import extensions.setCoordinates
+import app.editor4.EffectUtils.Companion.applyCoordinates
 import effects.EffectRegistry
-import features.EditorFeatures
+import app.license.LicenseSession
 import kotlinx.coroutines.launch
 import app.media.ImageLoader
 import media.SelectionParams
@@ -50,7 +50,7 @@ import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 import app.compat.DraftMode
-import permissions.PermissionsHelper
+import animation2.UiHelpersKt
 import player.EditorVideoPlayer
 import app.camera2.VideoRangeList
 import app.camera2.VideoRecordRange
@@ -179,7 +179,7 @@ class EditorFragment :
                 val hasTexts = effectsController.hasTexts()
                 // Music counts as present if either the view model's music list or the controller
                 // reports music.
-                val hasMusicTrack = getMusicEffects().isNotEmpty() || effectsController.hasMusicEffects()
+                val hasMusicTrack = getMusicEffects().isNotEmpty() || effectsController.hasMusicEffects
                 val hasVoiceRecording = effectsController.hasVoiceRecording()
                 val hasSoundEffects = effectsController.hasSoundEffects()
                 val hasCaptions = hasCaptionEffects()
@@ -302,14 +302,14 @@ class EditorFragment :
                     params.name,
                     false,
                 )
-                rectParams.setCoordinates(
+                applyCoordinates(rectParams,
                     coordinatesParams.x,
                     coordinatesParams.y,
                     coordinatesParams.width,
                     coordinatesParams.height,
                     coordinatesParams.scale,
                     coordinatesParams.rotation,
-                    canvasSize,
+                    matrix,
                 )
                 newTimedEffects.add(timedEffect)
                 effectsController.addTimedEffect(TimedEffect(stickerEffect))
@@ -358,14 +358,14 @@ class EditorFragment :
 
             // Fill with new data
             val coordinatesParams = appliedEffect.coordinatesParams
-            rectParams.setCoordinates(
+            applyCoordinates(rectParams,
                 coordinatesParams.x,
                 coordinatesParams.y,
                 coordinatesParams.width,
                 coordinatesParams.height,
                 coordinatesParams.scale,
                 coordinatesParams.rotation,
-                canvasSize,
+                matrix,
             )
             newTimedEffects.add(appliedEffect)
 
@@ -425,7 +425,7 @@ class EditorFragment :
         // A track is applied if its file is directly readable or the storage permissions are
         // granted. A null track is never applied, but the browser is still closed above.
         if (soundEffect != null &&
-            (canRead || PermissionsHelper.isGranted(requireActivity(), PermissionsHelper.requiredPermissions))
+            (canRead || UiHelpersKt.hasPermissions(requireActivity(), UiHelpersKt.MEDIA_PERMISSIONS))
         ) {
             getViewModel().apply {
                 Log.d("EditorViewModel", "handleRequestedAudioTrack = $soundEffect")
@@ -572,7 +572,7 @@ class EditorFragment :
 
             // If loaded text or video effect, then can not load captions
             val isSupportedSource = captionsController.sourceValidator.validate(ranges) == 1
-            supportsCaptions = EditorFeatures.get().captionsEnabled &&
+            supportsCaptions = LicenseSession.getLicense().supportsClosedCaptions &&
                 !isSlideshow &&
                 isSupportedSource &&
                 !effectsController.hasRestoredEffects
@@ -688,7 +688,7 @@ class EditorFragment :
 
             // Set AutoCut state
             setSupportsAutoCut(
-                EditorFeatures.get().autoCutEnabled &&
+                LicenseSession.getLicense().supportsAutoCut &&
                     !getViewModel().isSlideshow &&
                     getViewModel().supportsAutoCut
             )

@@ -39,7 +39,8 @@ import config.FeatureConfig
 import core.ProcessingSizeCalculator
 import core.ResolutionProvider
 import core.appDispatchers
-import domain.AudioPlayer
+import app.editor.model.ExoAudioPlayer as AudioPlayer
+import app.editor.model.VolumeAction
 import domain.MediaHandler
 import domain.SessionManager
 import domain.SessionState
@@ -55,7 +56,7 @@ import effects.EffectsManager
 import effects.ExportParamsHolder
 import effects.TimelineController
 import exporting.ExportParams
-import extensions.applyCoordinates
+import app.editor4.EffectUtils.Companion.applyCoordinates
 import features.FeatureAvailability
 import gallery.GalleryRepository
 import kotlinx.coroutines.Deferred
@@ -68,7 +69,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import mapping.TimelineMapper
 import media.MediaResolver
-import music.MusicEffect
+import music.track.MusicTrack as MusicEffect
 import musicsettings.MusicSettingsManager
 import objects.ObjectEffectSource
 import objects.ObjectEffectsRepository
@@ -217,6 +218,11 @@ class EditorViewModel(
 
     val errorEvent = MutableLiveData<Any>()
     var videoRanges: List<Any> = emptyList()
+    /** Set when the editor opens: the sources are a slideshow of pictures, and captions can be processed. */
+    var isSlideshow = false
+    /** The session's saved editor effects, as last read for a restore (RestartCaptionJob, AutoCutSaver). */
+    var projectInfo: session.SerializableEditorEffects? = null
+    var supportsCaptions = false
     val lazyMusicList by lazy { mutableListOf<Any>() }
     val lazyEffectList by lazy { mutableListOf<Any>() }
     val totalDurationLive = MutableLiveData(0L)
@@ -291,6 +297,10 @@ class EditorViewModel(
     val textEditRequest = MutableLiveData<Any>()
     val stickerEditRequest = MutableLiveData<Any>()
     val matrix = Matrix()
+    /** The object effects and the shared transform under the names the helpers read. */
+    @JvmField val selectedEffectsLive: MutableLiveData<Set<ObjectEffect>> = objectEffects
+    val objectEffectsLive: MutableLiveData<Set<ObjectEffect>> get() = objectEffects
+    @JvmField val transformMatrix: Matrix = matrix
     var currentArEffect: ArEffect = effectsManager.defaultEffect()
     val timelineMapper = TimelineMapper()
     val previewBitmap = MutableLiveData<Bitmap>()
@@ -443,7 +453,7 @@ class EditorViewModel(
         // Type codes: 1 is visual, 8 is transition, 3 is time and 4 is color. Providers are
         // matched by the simple class name of the drawable they produce. Color effects are matched
         // by URI stored in additionalInfo.
-        val provider: EffectProvider? = when (effect.type) {
+        val provider: EffectProvider<*>? = when (effect.type) {
             1 -> providers.visualProviders.firstOrNull {
                 it.provide().javaClass.simpleName == effect.drawableClassName
             }
@@ -605,7 +615,7 @@ class EditorViewModel(
                 uuid, startMs, durationMs, layerIndex, params, createdAtMs, source, bitmap, true
             )
             // Coordinates go through the shared matrix field, which each call reuses.
-            rectParams.applyCoordinates(
+            applyCoordinates(rectParams,
                 params.x, params.y, params.width, params.height, params.scale, params.rotation, matrix
             )
             val effects = objectEffects.value
@@ -653,9 +663,14 @@ class EditorViewModel(
         return value
     }
 
+    @Suppress("UNCHECKED_CAST")
     fun musicEffects(): ArrayList<MusicEffect> {
-        return timelineEditor.musicEffects
+        return timelineEditor.musicEffects as ArrayList<MusicEffect>
     }
+
+    /** The music tracks under the helpers' names (EditorEventHandler, InteractionUpdateAction, the fragment). */
+    fun getTracks(): List<MusicEffect> = musicEffects()
+    fun getMusicEffects(): List<MusicEffect> = musicEffects()
 
     fun previewSize(): Size {
         val resolution = resolutionProvider.settings.resolution
@@ -709,6 +724,13 @@ class EditorViewModel(
     /** Auto-cut is applied when the session holds auto-cut themes (their video ranges replace the sources). */
     fun hasAutoCutEffect(): Boolean = projectProvider.autoCutThemes?.themes?.isNotEmpty() == true
 
+    /** The session restore's names (ApplyEffectsCoroutine, EffectsListState). */
+    fun removeObjectEffect(effect: ObjectEffect, notify: Boolean) = removeEffect(effect, notify)
+    fun createVisualTimedEffect(drawable: VisualEffectDrawable, startMs: Int, durationMs: Int) =
+        createVisualEffect(drawable, startMs, durationMs)
+    internal fun toTimedEffect(effect: SerializableTimedEffect): TimedEffect? = restoreTimedEffect(effect)
+    internal fun SerializableTimedEffect.toTimedEffect(): TimedEffect? = restoreTimedEffect(this)
+
     // Pending jobs are not cancelled. Their references are dropped only once they complete.
     fun stopPreparation() {
         pendingPreparation?.invokeOnCompletion { pendingPreparation = null }
@@ -718,7 +740,7 @@ class EditorViewModel(
 
     fun stopMusic() {
         val player = audioPlayer
-        player.stop()
+        player.pause()
         player.release()
         isMusicPlaying.postValue(false)
     }
@@ -738,7 +760,7 @@ class EditorViewModel(
         if (effect != null) {
             syncMusicPlayer(effect, startMs, endMs)
             val volume = effect.volume
-            audioPlayer.setVolume(volume)
+            audioPlayer.post(VolumeAction(audioPlayer, volume, 1))
         }
     }
 
@@ -777,7 +799,7 @@ class EditorViewModel(
         val objectEffect = BitmapObjectEffect(
             uuid, startMs, durationMs, layerIndex, params, createdAtMs, source, bitmap, false
         )
-        rectParams.applyCoordinates(
+        applyCoordinates(rectParams,
             params.x, params.y, params.width, params.height, params.scale, params.rotation, matrix
         )
         val effects = objectEffects.value
@@ -854,11 +876,11 @@ class EditorViewModel(
             musicEffect?.let { effect ->
                 syncMusicPlayer(effect, effect.startOnSourceMs, timelineMapper.totalDurationMs)
                 val volume = effect.volume
-                audioPlayer.setVolume(volume)
+                audioPlayer.post(VolumeAction(audioPlayer, volume, 1))
                 // The music position is offset by the effect's source start. Source start 5000
                 // with playback at 2000 seeks to 7000.
                 val seekMs = effect.startOnSourceMs + positionMs
-                audioPlayer.seekTo(seekMs)
+                audioPlayer.play(seekMs, false)
             }
         }
     }
@@ -925,7 +947,7 @@ class EditorViewModel(
     fun setMusicVolume(volume: Float) {
         val effect = musicEffect?.copy(volume = volume)
         musicEffect = effect
-        audioPlayer.setVolume(volume)
+        audioPlayer.post(VolumeAction(audioPlayer, volume, 1))
     }
 
     // Both player calls use the given endMs as a length measured from startMs. Starting at 5000
@@ -933,8 +955,8 @@ class EditorViewModel(
     fun syncMusicPlayer(effect: EditorMusicEffect, startMs: Long, endMs: Long) {
         val sourceUri = effect.sourceUri
         val player = audioPlayer
-        player.setSource(sourceUri)
-        player.setRange(startMs, endMs + startMs)
+        player.prepareTrack(sourceUri)
+        player.playRange(startMs, endMs + startMs)
         isMusicPlaying.postValue(true)
     }
 
@@ -982,7 +1004,7 @@ class EditorViewModel(
         videoThumbs.value = thumbs
     }
 
-    override fun e() {
+    override fun onCleared() {
         val manager = effectsManager
         manager.effectsLoader.reload(manager.loadRequest)
         thumbsLoader?.stop()

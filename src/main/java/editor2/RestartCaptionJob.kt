@@ -11,14 +11,14 @@ suspend fun EditorViewModel2.restartCaptionJob() {
     // The previous job is cancelled first, so only one reset coroutine from here runs.
     autoCutJob?.cancel()
     autoCutJob = viewModelScope.launch(EmptyCoroutineContext) {
-        resetDelayCoroutine()
+        resetDelay()
     }
     // ApplyArEffect skips effectsLive updates while this stays set.
     isBusy.set(true)
     (projectProvider as EditSession).getSessionFile()
     val effects = (projectProvider as EditSession).getEditorEffects()
     projectInfo = effects
-    withContext(ConfigHolder.config.mainDispatcher) {
+    withContext(ConfigHolder.config.ioScope) {
         applyEffectsCoroutine(effects)
     }
 }

@@ -52,6 +52,11 @@ public final class TransitionData {
         this.effectUri = effectUri;
     }
 
+    /** The same copy as copy$default, under the name the timeline helpers call. */
+    public static TransitionData copy(TransitionData data, ParcelUuid leftVideoRecordId, ParcelUuid rightVideoRecordId, TransitionEffectProvider effectProvider, int mask) {
+        return copy$default(data, leftVideoRecordId, rightVideoRecordId, effectProvider, mask);
+    }
+
     // Copies the data; each set mask bit takes the value from the source instead of the argument.
     // Without bit 4 the copy is not available, without bit 16 the effect URI is null.
     public static TransitionData copy$default(TransitionData data, ParcelUuid leftVideoRecordId, ParcelUuid rightVideoRecordId, TransitionEffectProvider effectProvider, int mask) {

@@ -16,7 +16,7 @@ import app.camera.timeline.ObjectFactory;
 import app.camera3.BindingLambda;
 import app.draft.ImportStatus;
 import app.gallery.GalleryResource;
-import app.imaging.ViewFinder;
+import views.ViewFinder;
 import app.media.ImageLoader;
 import app.ui.holders.EffectItemHolder;
 import app.util.AppUtils;

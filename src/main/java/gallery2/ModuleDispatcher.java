@@ -89,7 +89,7 @@ import app.media.MediaImporter;
 import app.zenteto.ZenteToViewModel;
 import app.playback.PlaybackComponentFactory;
 import effects.status.RendererPool;
-import app.session.SessionStorage;
+import app.session.CropController;
 import app.session2.DraftListFlow;
 import app.session2.SessionManager;
 import app.jallalio.TextEditorConfig;
@@ -122,7 +122,7 @@ import editor.stickers.StickersViewModel;
 import app.sticker.api.GifPickerConfigurations;
 import app.sticker.api.PickerModule;
 import valdevio.CaptionsEditorViewModel;
-import effectsstore.EffectRegistry;
+import effects.EffectRegistry;
 import export.ExportFormat;
 import exporting.ExportCleaner;
 import exporting.ExportHistory;
@@ -386,7 +386,7 @@ public final class ModuleDispatcher extends Lambda implements Function1 {
         a1.p_2.u(new BeanDefinition(rootQualifier, zf.w_2.a(EditorActionProvider.class), null, definition26_1, Kind.Factory, Collections.emptyList()), module);
 
         ServiceDefinitions definition27 = ServiceDefinitions.MUSIC_EDITOR_PLAYER;
-        a1.p_2.u(new BeanDefinition(rootQualifier, zf.w_2.a(app.timeline.ZenteToPlayer.class), null, definition27, Kind.Factory, Collections.emptyList()), module);
+        a1.p_2.u(new BeanDefinition(rootQualifier, zf.w_2.a(app.zenteto.AudioCache.class), null, definition27, Kind.Factory, Collections.emptyList()), module);
 
         ServiceDefinitions definition28 = ServiceDefinitions.MUSIC_DATA_SOURCE;
         SingleInstanceFactory zenteToAction = a1.p_2.o(new BeanDefinition(rootQualifier, zf.w_2.a(EffectOptionsMarker.class), null, definition28, kind0, Collections.emptyList()), module);
@@ -430,7 +430,7 @@ public final class ModuleDispatcher extends Lambda implements Function1 {
         a1.p_2.u(new BeanDefinition(rootQualifier, zf.w_2.a(PipListener.class), null, registerRenderer, Kind.Factory, Collections.emptyList()), module);
 
         KoinDefinition registerMediaProcessor = KoinDefinition.registerMediaProcessor;
-        SingleInstanceFactory mediaProcessor = a1.p_2.o(new BeanDefinition(rootQualifier, zf.w_2.a(app.stories.ThumbnailGenerator.class), null, registerMediaProcessor, kind0, Collections.emptyList()), module);
+        SingleInstanceFactory mediaProcessor = a1.p_2.o(new BeanDefinition(rootQualifier, zf.w_2.a(app.media.RecordState.class), null, registerMediaProcessor, kind0, Collections.emptyList()), module);
         if (secondaryApi0) { eagerInstances.add(mediaProcessor); }
 
         KoinDefinition registerSettingsCache = KoinDefinition.registerSettingsCache;
@@ -642,14 +642,14 @@ public final class ModuleDispatcher extends Lambda implements Function1 {
         SingleInstanceFactory editorConfig = a1.p_2.o(new BeanDefinition(rootQualifier, zf.w_2.a(EditorConfig.class), null, app.di.modules.ServiceDefinition.EDITOR_SESSION, singleton, Collections.emptyList()), module);
         if (createdAtStart) { eagerInstances.add(editorConfig); }
 
-        a1.p_2.u(new BeanDefinition(rootQualifier, zf.w_2.a(app.editor.model.ExoAudioPlayer.class), null, app.di.modules.KoinDefinition.ContextDefinition, factory, Collections.emptyList()), module);
+        a1.p_2.u(new BeanDefinition(rootQualifier, zf.w_2.a(app.draft.VideoTrimmer.class), null, app.di.modules.KoinDefinition.ContextDefinition, factory, Collections.emptyList()), module);
 
         SingleInstanceFactory timelineModel = a1.p_2.o(new BeanDefinition(rootQualifier, zf.w_2.a(session.EditorSessionSource.class), null, app.di.modules.KoinDefinition.PlayerDefinition, singleton, Collections.emptyList()), module);
         if (createdAtStart) { eagerInstances.add(timelineModel); }
 
-        // SessionStorage is also declared without a qualifier in the case-21 module, using
-        // app.di4.ModuleDefinitions.NO_OP_INITIALIZER.
-        SingleInstanceFactory sessionStorage = a1.p_2.o(new BeanDefinition(rootQualifier, zf.w_2.a(SessionStorage.class), null, app.di.modules.KoinDefinition.DownloaderDefinition, singleton, Collections.emptyList()), module);
+        // The session as the CropController its holders start from. NoOpInitializer, the other CropController, is declared
+        // under its own class in the case-21 module (app.di4.ModuleDefinitions.NO_OP_INITIALIZER).
+        SingleInstanceFactory sessionStorage = a1.p_2.o(new BeanDefinition(rootQualifier, zf.w_2.a(CropController.class), null, app.di.modules.KoinDefinition.DownloaderDefinition, singleton, Collections.emptyList()), module);
         if (createdAtStart) { eagerInstances.add(sessionStorage); }
 
         SingleInstanceFactory durationProvider = a1.p_2.o(new BeanDefinition(rootQualifier, zf.w_2.a(app.draft.MediaQuery.class), null, app.di.modules.KoinDefinition.SourceDefinition, singleton, Collections.emptyList()), module);
@@ -735,7 +735,7 @@ public final class ModuleDispatcher extends Lambda implements Function1 {
         SingleInstanceFactory draftDurationFormatter = a1.p_2.o(new BeanDefinition(rootQualifier, zf.w_2.a(TimestampFormatter.class), new StringQualifier("draftDurationFormatter"), app.di.modules.ServiceDefinitions.loaderProvider, singleton, Collections.emptyList()), module);
         if (createdAtStart) { eagerInstances.add(draftDurationFormatter); }
 
-        SingleInstanceFactory thumbnailProvider = a1.p_2.o(new BeanDefinition(rootQualifier, zf.w_2.a(app.draft.TrackDataValidator.class), null, app.di.modules.ServiceDefinitions.durationExtractorProvider, singleton, Collections.emptyList()), module);
+        SingleInstanceFactory thumbnailProvider = a1.p_2.o(new BeanDefinition(rootQualifier, zf.w_2.a(app.draft.DraftDuration.class), null, app.di.modules.ServiceDefinitions.durationExtractorProvider, singleton, Collections.emptyList()), module);
         if (createdAtStart) { eagerInstances.add(thumbnailProvider); }
 
         // Unqualified Comparator. The core module's one is named "maskDirEffectsComparator".
@@ -1119,7 +1119,7 @@ public final class ModuleDispatcher extends Lambda implements Function1 {
                     registrationsLocal1.add(themeProvider);
                 }
 
-                SingleInstanceFactory mediaSettings = a1.p_2.o(new BeanDefinition(rootQualifier1, zf.w_2.a(app.media.PortraitAspectRatioProvider.class), null, app.di3.ServiceDefinitions.Companion.getAnalyticsDefinition(), kind1, Collections.emptyList()), dsl);
+                SingleInstanceFactory mediaSettings = a1.p_2.o(new BeanDefinition(rootQualifier1, zf.w_2.a(app.media.CameraSource.class), null, app.di3.ServiceDefinitions.Companion.getAnalyticsDefinition(), kind1, Collections.emptyList()), dsl);
                 if (createdAtStart1) {
                     registrationsLocal1.add(mediaSettings);
                 }
@@ -1138,9 +1138,9 @@ public final class ModuleDispatcher extends Lambda implements Function1 {
                 }
 
                 Kind factoryKind1 = Kind.Factory;
-                a1.p_2.u(new BeanDefinition(rootQualifier1, zf.w_2.a(app.videoexport.ConnectionManager.class), null, app.di3.ServiceDefinitions.Companion.getResourceProviderDefinition(), factoryKind1, Collections.emptyList()), dsl);
+                a1.p_2.u(new BeanDefinition(rootQualifier1, zf.w_2.a(app.draft.ExportProgress.class), null, app.di3.ServiceDefinitions.Companion.getResourceProviderDefinition(), factoryKind1, Collections.emptyList()), dsl);
 
-                SingleInstanceFactory playerConfig = a1.p_2.o(new BeanDefinition(rootQualifier1, zf.w_2.a(app.camera2.ResolutionSizeCalculator.class), null, app.di3.ServiceDefinitions.Companion.getTextureDefinition(), kind1, Collections.emptyList()), dsl);
+                SingleInstanceFactory playerConfig = a1.p_2.o(new BeanDefinition(rootQualifier1, zf.w_2.a(player.ExportQueue.class), null, app.di3.ServiceDefinitions.Companion.getTextureDefinition(), kind1, Collections.emptyList()), dsl);
                 if (createdAtStart1) {
                     registrationsLocal1.add(playerConfig);
                 }

@@ -15,7 +15,7 @@ import app.gallery.ImageGalleryResource;
 import app.gallery.VideoGalleryResource;
 import app.media.ImageLoader;
 import app.ui.layout.RoundedImageBinding;
-import app.views.ViewFinder;
+import views.ViewFinder;
 import com.fenriro.sdk.core.ui.widget.RoundedImageView;
 import com.fenriro.sdk.ve.demo.R;
 import kotlin.jvm.functions.Function1;

@@ -320,7 +320,7 @@ public final class EditSession implements EditorSessionSource {
         File sourceFile = ViewFinder.toFile(sourceUri);
         FileUtils.copy(sourceFile, ViewFinder.toFile(targetFileUri), true);
         Log.d("SessionEditor", "Session structure\n ".concat(AudioSourceParser.describe(((SessionStorage) this.directoryProvider.createStore(null)).sessionDir)));
-        return VideoRecordRange.copyWith(videoRange, null, targetFileUri, 0L, 0L, null, 0.0F, 32759);
+        return VideoRecordRange.copy(videoRange, null, targetFileUri, 0L, 0L, null, 0.0F, 32759);
     }
 
     @Override
@@ -701,7 +701,7 @@ public final class EditSession implements EditorSessionSource {
     public boolean hasEnoughSpace(long durationMillis, float fps) {
         // Free bytes are converted to bits, in float, so large values lose their low digits.
         float availableDataSpaceInBits = new StatFs(getSessionDirectory().getPath()).getAvailableBytes() * 8.0F;
-        Resolution resolution = this.appConfig.performance.exportResolution;
+        Resolution resolution = this.appConfig.performance.effectSize;
         AspectRatio aspectRatio = ((PortraitAspectRatioProvider) this.aspectRatioProvider).getAspectRatio();
         Size mVideoResolution = ((ResolutionSizeCalculator) this.sizeResolver).resolveSize(resolution, aspectRatio);
         // The bitrate plus a fixed 131072 is treated as bits per second, so bits divided by it

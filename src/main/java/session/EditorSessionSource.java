@@ -21,7 +21,7 @@ import kotlin.jvm.functions.Function1;
  * The session editor: what the video flow saves into the current session and reads back from
  * it (EditSession).
  */
-public interface EditorSessionSource {
+public interface EditorSessionSource extends app.session.CropController {
 
     void saveSessionV2(EditorSession sessionV2);
 

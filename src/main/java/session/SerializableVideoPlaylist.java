@@ -6,7 +6,7 @@ import android.os.Parcelable;
 import java.util.ArrayList;
 import java.util.List;
 
-import collectionutil.CollectionUtils;
+import collections.CollectionUtils;
 import app.editor4.EffectUtils;
 
 /**

@@ -15,7 +15,7 @@ import app.editor4.EffectUtils;
 import app.enumnames.EnumNameHelper;
 import kotlin.Pair;
 import p2.ArgChecks;
-import s.IntHashes;
+import hashing.IntHashes;
 import sequences.MapFactory;
 
 /**
@@ -26,7 +26,7 @@ public final class SerializableVideoSource implements Parcelable {
     /**
      * The creator has to read fields back in exactly the order writeToParcel writes them.
      */
-    public static final Creator<SerializableVideoSource> CREATOR = new SessionParcelableCreator(9);
+    public static final Creator<SerializableVideoSource> CREATOR = new ParcelableFactory(9);
 
     public final Uri sourceUri;
 

@@ -11,11 +11,10 @@ import com.fenriro.sdk.veui.ui.widget.timeline.TimelineContainerView
 import com.fenriro.sdk.veui.ui.widget.timeline.TimelineEffectsContainerView
 import app.editor3.TimelineActionHandler
 import app.editor3.TimelineContainerBridge
-import editor.ViewModelAction
+import app.editor3.EditorViewModelAction
 import app.effects4.TimelineEffect
 import app.effects4.VisualTimedEffect
 import app.editor7.EditorSnapshot
-import history.EffectApplier
 import app.editor7.HistoryEntry
 import kotlin.math.abs
 import kotlin.math.roundToInt
@@ -25,7 +24,6 @@ import app.effects6.BlurEffect
 import app.effects6.StickerEffect
 import app.effects6.TextEffect
 import util.dragModeTag
-import util.toStoredEffect
 
 class TimelineEffectDragListener(
     val container: TimelineEffectsContainerView,
@@ -51,16 +49,16 @@ class TimelineEffectDragListener(
         if (pointerType == PointerType.EFFECT) {
             // Only whole-effect drags are tinted, using the tag color with alpha from container.L;
             // onEnd puts back the untinted tag color. A missing tag falls back to 0.
-            val colorTag = TimelineEffectsContainerView.f(view).getTag(R.id.tag_color_filter_color) as? Int
-            val color = ColorUtils.setAlphaComponent(colorTag ?: 0, container.L)
-            TimelineEffectsContainerView.m(TimelineEffectsContainerView.f(view), color)
+            val colorTag = container.contentViewOf(view).getTag(R.id.tag_color_filter_color) as? Int
+            val color = ColorUtils.setAlphaComponent(colorTag ?: 0, container.dimAlpha)
+            TimelineEffectsContainerView.applyTint(container.contentViewOf(view), color)
             container.actionCallback?.changeEffectSelection(null)
         }
-        (view as? TimelinePointersView)?.setDragActive(true)
+        (view as? TimelinePointersView)?.setPointerActivated(true)
         val actionCallback = container.actionCallback
         if (actionCallback != null) {
             val dragType = view.dragModeTag
-            val effect = TimelineEffectsContainerView.g(view)
+            val effect = container.effectOf(view)
             // The callback forwards to whichever timeline container owns it
             val bridge = actionCallback as TimelineContainerBridge
             when (bridge.variant) {
@@ -69,7 +67,7 @@ class TimelineEffectDragListener(
                     // Recorded so that onEnd can tell a whole-effect drag from an edge drag when
                     // it updates a0.
                     owner.pressedPointerType = dragType
-                    owner.getActionCallback()?.onDragStarted(DragMode.EFFECT_DRAG, effect)
+                    owner.getActionCallback()?.onTimelineActionStarted(DragMode.EFFECT_DRAG, effect)
                 }
                 else -> {
                     (bridge.container as TimelineContainerView).actionCallback?.setDragMode(DragMode.EFFECT_DRAG)
@@ -81,12 +79,12 @@ class TimelineEffectDragListener(
     override fun onEnd(view: View, y: Float) {
         lastDragX = -1f
         lastDragY = -1f
-        val colorTag = TimelineEffectsContainerView.f(view).getTag(R.id.tag_color_filter_color) as? Int ?: 0
-        TimelineEffectsContainerView.m(TimelineEffectsContainerView.f(view), colorTag)
-        // When this drop check fails, container.h() runs and nothing is written back to the effect
+        val colorTag = container.contentViewOf(view).getTag(R.id.tag_color_filter_color) as? Int ?: 0
+        TimelineEffectsContainerView.applyTint(container.contentViewOf(view), colorTag)
+        // When this drop check fails, container.updateEffectViews() runs and nothing is written back to the effect
         // list.
-        if (!TimelineEffectsContainerView.a(container, view, y)) {
-            container.h()
+        if (!container.canDragOutside(view, y)) {
+            container.updateEffectViews()
         } else {
             val scrollRange = container.actionCallback?.getScrollRange() ?: 0
             val updated = buildUpdatedEffect(view, y)
@@ -104,21 +102,20 @@ class TimelineEffectDragListener(
                             }
                             val handler = owner.getActionCallback() as TimelineActionHandler?
                             if (handler != null) {
-                                val viewModel = handler.fragment.getEffectsViewModel()
-                                val changed = updated.toStoredEffect()
+                                val viewModel = handler.fragment.viewModel
+                                val changed = updated
                                 val selected = viewModel.getSelectedEffect()
                                 // The undo state comes from the currently selected effect, not the
                                 // dragged one, and is null when nothing is selected.
-                                val previous = selected?.toStoredEffect()
-                                // Order matters: the list is replaced first, the change is then
-                                // applied to the player, and only then is the history entry added.
-                                viewModel.setEffects(viewModel.replaceEffect(changed), true)
-                                EffectApplier.applyEffect(viewModel.player, changed, false, false, 30)
+                                val previous = selected
+                                // Order matters: updateEffect replaces the effect and applies it
+                                // to the player, and only then is the history entry added.
+                                viewModel.effectsManager.updateEffect(changed)
                                 val snapshot = EditorSnapshot(
                                     previous, updated, null, null, null, null, null, null, null, null, null, 65020
                                 )
-                                viewModel.addHistoryEntry(
-                                    HistoryEntry(snapshot, ViewModelAction(viewModel, 11), ViewModelAction(viewModel, 12))
+                                viewModel.pushToUndo(
+                                    HistoryEntry(snapshot, EditorViewModelAction(viewModel, 0), EditorViewModelAction(viewModel, 1))
                                 )
                             }
                         }
@@ -131,18 +128,18 @@ class TimelineEffectDragListener(
             // Worked number: for EFFECT_START with view.x 300, width 200, scrollRange 100 and U
             // 20, the scroll is 380 px. For EFFECT_END the same values give 180.
             val adjust: Int = when (view.dragModeTag) {
-                PointerType.EFFECT_START -> (view.x + TimelineEffectsContainerView.f(view).width - scrollRange - container.U).roundToInt()
-                PointerType.EFFECT_END -> (view.x - scrollRange - container.U).roundToInt()
+                PointerType.LEFT_POINTER -> (view.x + container.contentViewOf(view).width - scrollRange - container.contentPadding).roundToInt()
+                PointerType.RIGHT_POINTER -> (view.x - scrollRange - container.contentPadding).roundToInt()
                 else -> 0
             }
             container.actionCallback?.smoothScrollBy(adjust)
         }
         // Runs after every drop, accepted or not.
         container.actionCallback?.updateIndicatorVisibility(false, false)
-        (view as? TimelinePointersView)?.setDragActive(false)
+        (view as? TimelinePointersView)?.setPointerActivated(false)
         // Selects the effect only when enabled and only if the view is not already selected.
         if (container.selectAfterDrag && !view.isSelected) {
-            container.actionCallback?.changeEffectSelection(TimelineEffectsContainerView.g(view))
+            container.actionCallback?.changeEffectSelection(container.effectOf(view))
         }
         view.bringToFront()
     }
@@ -159,55 +156,55 @@ class TimelineEffectDragListener(
         }
         val pointerType = view.dragModeTag
         when (pointerType) {
-            PointerType.EFFECT_START -> {
+            PointerType.LEFT_POINTER -> {
                 val delta = (x - lastDragX).roundToInt()
-                container.p(view, delta)
+                container.resizeEnd(view, delta)
             }
-            PointerType.EFFECT_END -> {
+            PointerType.RIGHT_POINTER -> {
                 val delta = (x - lastDragX).roundToInt()
-                container.o(view, delta)
+                container.resizeStart(view, delta)
             }
             PointerType.EFFECT -> {
-                view.x = container.l(view, view.x + x - lastDragX, container.y)
+                view.x = container.clampX(view, view.x + x - lastDragX, false)
                 val rowOffset = y - lastDragY + container.scrollY
 
                 // Snap to the closest row that is currently visible
-                val visibleRows = container.F.filter {
+                val visibleRows = container.timelineOffsets.filter {
                     // Only rows fully inside the scrolled window count. If none qualify, the view
                     // snaps to 0.
                     !(it.value < container.scrollY) && !(it.value > container.height + container.scrollY)
                 }
                 view.y = visibleRows.entries
                     .minByOrNull { abs(rowOffset - it.value) }?.value ?: 0f
-                val rowColorTag = TimelineEffectsContainerView.f(view).getTag(R.id.tag_color_filter_color) as? Int ?: 0
-                val inBounds = TimelineEffectsContainerView.a(container, view, y)
+                val rowColorTag = container.contentViewOf(view).getTag(R.id.tag_color_filter_color) as? Int ?: 0
+                val inBounds = container.canDragOutside(view, y)
                 // The tint previews the same check onEnd uses to accept the drop, so the user sees
                 // it before release.
                 val targetColor = if (inBounds) {
-                    ColorUtils.setAlphaComponent(rowColorTag, container.L)
+                    ColorUtils.setAlphaComponent(rowColorTag, container.dimAlpha)
                 } else {
-                    ColorUtils.setAlphaComponent(container.J, container.L)
+                    ColorUtils.setAlphaComponent(container.placeholderColor, container.dimAlpha)
                 }
-                TimelineEffectsContainerView.m(TimelineEffectsContainerView.f(view), targetColor)
+                TimelineEffectsContainerView.applyTint(container.contentViewOf(view), targetColor)
 
                 val now = SystemClock.elapsedRealtime()
                 // Vertical scroll runs at most every 400 ms. Outside the edge bands the target is
                 // 0, which still restarts the scroller with no movement.
                 if (now - lastVerticalScrollTime >= 400L) {
-                    val bounds = container.T
+                    val bounds = container.visibleRect
                     val target = when {
-                        y < bounds.top + container.G / 2 -> -(container.G + container.H)
-                        y > bounds.bottom - container.G / 2 -> container.H + container.G
+                        y < bounds.top + container.rowHeight / 2 -> -(container.rowHeight + container.rowSpacing)
+                        y > bounds.bottom - container.rowHeight / 2 -> container.rowSpacing + container.rowHeight
                         else -> 0
                     }
-                    container.b0.startScroll(0, container.scrollY, 0, target)
-                    container.c0_3 = false
+                    container.scroller.startScroll(0, container.scrollY, 0, target)
+                    container.scrollIdle = false
                     lastVerticalScrollTime = now
                 }
 
                 if (container.actionCallback?.isPlaying() == true) {
-                    val aboveScroll = container.j(y)
-                    val belowScroll = container.i(y)
+                    val aboveScroll = container.isAboveTopEdge(y)
+                    val belowScroll = container.isAtBottomEdge(y)
                     container.actionCallback?.updateIndicatorVisibility(aboveScroll, belowScroll)
                 }
             }
@@ -220,10 +217,10 @@ class TimelineEffectDragListener(
         // on each tick, so scrolling speeds up. Leaving the band resets it to 0. Example: M 0.1
         // and width 1000 give bands at x > 900 and x < 100.
         if (now - lastScrollUpdateTime >= 30L) {
-            val bounds = container.T
+            val bounds = container.visibleRect
             when {
-                x > (1 - container.M) * bounds.width() -> autoScrollOffset += container.N
-                x < container.M * bounds.width() -> autoScrollOffset -= container.N
+                x > (1 - container.scrollFactor) * bounds.width() -> autoScrollOffset += container.scrollDistance
+                x < container.scrollFactor * bounds.width() -> autoScrollOffset -= container.scrollDistance
                 else -> autoScrollOffset = 0
             }
             container.actionCallback?.smoothScrollBy(autoScrollOffset)
@@ -234,7 +231,7 @@ class TimelineEffectDragListener(
         lastDragX = x
         container.requestLayout()
 
-        val baseEffect = TimelineEffectsContainerView.g(view) ?: return
+        val baseEffect = container.effectOf(view) ?: return
         val actionCallback = container.actionCallback
         val containsEffect = if (actionCallback != null) {
             val bridge = actionCallback as TimelineContainerBridge
@@ -242,7 +239,7 @@ class TimelineEffectDragListener(
                 // With the V2 owner this is always false, so duplication below only happens
                 // through TimelineContainerView.
                 0 -> {
-                    (bridge.container as TimelineContainerV2View).actionCallback
+                    (bridge.container as TimelineContainerV2View).getActionCallback()
                     false
                 }
                 else -> (bridge.container as TimelineContainerView).actionCallback?.containsEffect(baseEffect) ?: false
@@ -257,15 +254,15 @@ class TimelineEffectDragListener(
                 val bridge = callback as TimelineContainerBridge
                 var effectCopy: TimelineEffect? = null
                 when (bridge.variant) {
-                    0 -> (bridge.container as TimelineContainerV2View).actionCallback
+                    0 -> (bridge.container as TimelineContainerV2View).getActionCallback()
                     else -> effectCopy = (bridge.container as TimelineContainerView).actionCallback?.duplicateEffect(duplicated)
                 }
                 if (effectCopy != null) {
                     // Retags the view with the copy and redraws it from the copy, keeping
                     // baseEffect as the previous value.
                     view.setTag(R.id.tag_timed_effect, effectCopy)
-                    container.timelineViewProvider.updateEffectView(
-                        TimelineEffectsContainerView.f(view), effectCopy, baseEffect, container.Q
+                    container.timelineViewProvider.bind(
+                        container.contentViewOf(view), effectCopy, baseEffect, container.timeMsPerPixel
                     )
                 }
             }
@@ -277,42 +274,42 @@ class TimelineEffectDragListener(
      * setPlaying, and it is called from both onMove and onEnd.
      */
     fun buildUpdatedEffect(view: View, y: Float): TimelineEffect? {
-        val baseEffect = TimelineEffectsContainerView.g(view)
+        val baseEffect = container.effectOf(view)
         if (baseEffect == null) {
             Log.w("TimelineEffectContainer", "Cannot update timed effect with new width: Unknown!")
             return null
         }
         val scrollRange = container.actionCallback?.getScrollRange() ?: 0
         // Example: view.x 450, scrollRange 50 and Q 0.2 give 2000.
-        val startTime = ((view.x - scrollRange) / container.Q).roundToLong()
+        val startTime = ((view.x - scrollRange) / container.timeMsPerPixel).roundToLong()
         // A view with no drag mode is treated as a whole-effect drag.
         val rowIndex = when (view.dragModeTag ?: PointerType.EFFECT) {
             PointerType.EFFECT -> when {
                 container.actionCallback?.isPlaying() == true -> {
                     when {
-                        container.j(y) -> {
+                        container.isAboveTopEdge(y) -> {
                             container.actionCallback?.setPlaying(true)
                             0
                         }
-                        container.i(y) -> {
+                        container.isAtBottomEdge(y) -> {
                             container.actionCallback?.setPlaying(false)
                             container.timelineCount
                         }
-                        else -> TimelineEffectsContainerView.b(container, view.y)
+                        else -> container.nearestTimelineIndex(view.y)
                     }
                 }
-                else -> TimelineEffectsContainerView.b(container, view.y)
+                else -> container.nearestTimelineIndex(view.y)
             }
-            else -> TimelineEffectsContainerView.b(container, view.y)
+            else -> container.nearestTimelineIndex(view.y)
         }
         // Example: width 300 and Q 0.15 give 2000.
-        val durationMs = (TimelineEffectsContainerView.f(view).width / container.Q).roundToLong()
+        val durationMs = (container.contentViewOf(view).width / container.timeMsPerPixel).roundToLong()
         val updated = when (baseEffect) {
             is VisualTimedEffect -> {
                 // Both ends are looked up on B with Int millisecond values; the end is the start
                 // plus the duration.
-                val startSeg = container.B.findPosition(startTime.toInt())
-                val endSeg = container.B.findPosition(startTime.toInt() + durationMs.toInt())
+                val startSeg = container.segmentIndex.findPosition(startTime.toInt())
+                val endSeg = container.segmentIndex.findPosition(startTime.toInt() + durationMs.toInt())
                 baseEffect.copy(
                     startSegment = startSeg,
                     startOffsetMs = startTime.toInt(),
@@ -322,11 +319,11 @@ class TimelineEffectDragListener(
                 )
             }
             is EditorMusicEffect -> {
-                baseEffect.copy(startOffsetMs = durationMs, startTimelineOffsetMs = startTime, timelineIndex = rowIndex)
+                baseEffect.copy(effectDurationMs = durationMs, startOnTimelineMs = startTime, timelineIndex = rowIndex)
             }
-            is TextEffect -> baseEffect.copy(startTimeMs = startTime, durationMs = durationMs, timelineIndex = rowIndex)
-            is StickerEffect -> baseEffect.copy(startTimeMs = startTime, durationMs = durationMs, timelineIndex = rowIndex)
-            is BlurEffect -> baseEffect.copy(startTimeMs = startTime, durationMs = durationMs, timelineIndex = rowIndex)
+            is TextEffect -> TextEffect.copy(baseEffect, null, startTime, durationMs, rowIndex, null, 0L, null, null, 497)
+            is StickerEffect -> StickerEffect.copy(baseEffect, null, startTime, durationMs, rowIndex, null, 0L, null, false, null, null, 1009)
+            is BlurEffect -> BlurEffect.copy(baseEffect, startTime, durationMs, rowIndex, null, 0L, false, 4081)
             is AddAudioButtonEffect -> baseEffect
             else -> error("Not supported effect type")
         }

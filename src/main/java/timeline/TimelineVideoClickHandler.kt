@@ -16,21 +16,21 @@ class TimelineVideoClickHandler(
             0 -> {
                 // Clip item click
                 view.elevation = 10f
-                val range = TimelineVideoContainerView.d(view)
+                val range = TimelineVideoContainerView.getVideoRange(view)
                 if (range != null) {
-                    val actionCallback = container.actionCallback
+                    val actionCallback = container.getActionCallback()
                     if (actionCallback != null) {
-                        (actionCallback as VideoContainerCallback).timelineContainer.actionCallback?.onVideoRangeClicked(range)
+                        (actionCallback as TimelineZoomListener).view.actionCallback?.selectClip(range)
                     }
                 }
             }
             else -> {
                 // Transition button click
                 val transitionData = view.tag as TransitionData
-                // Like the clip branch, this assumes the callback is a VideoContainerCallback.
-                val actionCallback = container.actionCallback
+                // Like the clip branch, this assumes the callback is a TimelineZoomListener.
+                val actionCallback = container.getActionCallback()
                 if (actionCallback != null) {
-                    (actionCallback as VideoContainerCallback).timelineContainer.actionCallback?.onTransitionClicked(transitionData)
+                    (actionCallback as TimelineZoomListener).view.actionCallback?.setTrack(transitionData)
                 }
             }
         }

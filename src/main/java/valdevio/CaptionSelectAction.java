@@ -35,21 +35,21 @@ public final class CaptionSelectAction extends Lambda implements Function0 {
                 // For id 0, a non-null effect is selected. A null effect triggers onEffectsUpdated
                 // instead of selecting anything.
                 if (objectEffect != null) {
-                    FragmentCompanion companion = TimelineEditorFragment.Companion;
+                    TimelineEditorFragment.Companion companion = TimelineEditorFragment.Companion;
                     fragment.getViewModel().updateEffectSelection(objectEffect);
                     selected = Unit.INSTANCE;
                 } else {
                     selected = null;
                 }
                 if (selected == null) {
-                    FragmentCompanion companion = TimelineEditorFragment.Companion;
+                    TimelineEditorFragment.Companion companion = TimelineEditorFragment.Companion;
                     CaptionsEditorViewModel viewModel = fragment.getViewModel();
                     viewModel.onEffectsUpdated();
                 }
                 break;
             }
             default: {
-                FragmentCompanion companion = TimelineEditorFragment.Companion;
+                TimelineEditorFragment.Companion companion = TimelineEditorFragment.Companion;
                 CaptionsEditorViewModel viewModel = fragment.getViewModel();
                 viewModel.updateEffectSelection(objectEffect);
                 break;

@@ -39,7 +39,7 @@ import fg.renderTextBitmap
 import app.text.TextRenderManager
 import java.nio.ByteBuffer
 import java.util.UUID
-import app.license.EditorFeatures
+import app.license.LicenseSession
 import app.captions3.PlaybackState
 import app.captions3.CaptionsLanguageItem
 import app.captions3.CaptionsStyle
@@ -54,7 +54,7 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.launch
 import app.captions4.CaptionLanguage
 import app.captions4.CaptionsData
-import app.captions4.CaptionsResult
+import app.captions6.CaptionsResult
 import app.captions4.CaptionsState
 import app.effects.ui.OneTimeEvent
 import app.editor.model.EditorConfig
@@ -87,7 +87,7 @@ import app.editor7.EffectWarning
 import app.editor7.NotEnoughDuration
 import app.editor7.AspectRatios
 import app.editor7.ThumbCollectorPool
-import yi.PlayableSegments
+import app.captions3.PlayableCaptionSegment as PlayableSegments
 import app.effects6.BlurEffect
 import app.effects6.InteractionEffect
 import app.effects6.StickerEffect
@@ -124,7 +124,17 @@ class CaptionsEditorViewModel(
     textRenderSettings, permissionChecker, fileCache, cutVideoSettings, musicRepository, scaleModeHolder, thumbPool
 ) {
 
-    var editorType: ValdeVioType? = null
+    var editorType: EffectIdentifier? = null
+
+    /** Set by TimelineEditorFragment.onAttach from its arguments; the same value as [editorType]. */
+    var effectIdentifier: EffectIdentifier?
+        get() = editorType
+        set(value) {
+            editorType = value
+        }
+
+    /** Whether the editor was opened for captions (EXTRA_IS_CAPTIONS). */
+    var isCaptionsEditor = false
     var cancelTextItemClick = false
     var captionsUnavailable = false
     var currentCaptionsStyle: CaptionsStyle? = null
@@ -217,6 +227,10 @@ class CaptionsEditorViewModel(
     @Suppress("UNCHECKED_CAST")
     val playbackPosition: androidx.lifecycle.LiveData<Int>
         get() = indexLiveData as androidx.lifecycle.LiveData<Int>
+
+    /** The editor's effects repository: the base's playbackSource (its DraftOptions, an EditorEffectsRepository). */
+    val editorRepository: Any?
+        get() = playbackSource
 
     val timelineTracker = TimelineTracker()
     val transformMatrix = Matrix()
@@ -570,7 +584,7 @@ class CaptionsEditorViewModel(
         }
 
     fun canShowCaptions(): Boolean {
-        if (EditorFeatures.config().captionsEnabled && !captionsUnavailable) {
+        if (LicenseSession.getLicense().supportsClosedCaptions && !captionsUnavailable) {
             val finder = captionsSourceProcessor.timelineEffectFinder
             val mode = finder.resolveMode(videoSources)
             // Captions show only when the feature flag is on, the sources are not marked

@@ -69,7 +69,7 @@ public final class EditorEventHandler extends Lambda implements Function1 {
                 boolean addText = action instanceof AddTextAction;
                 ActivityHost host = null;
                 if (addText) {
-                    FragmentCompanion companion = TimelineEditorFragment.Companion;
+                    TimelineEditorFragment.Companion companion = TimelineEditorFragment.Companion;
                     if (fragment.getViewModel().canAddEffect()) {
                         CaptionsEditorViewModel viewModel = fragment.getViewModel();
                         viewModel.stopPlayback(false, false);
@@ -87,7 +87,7 @@ public final class EditorEventHandler extends Lambda implements Function1 {
                         }
                     }
                 } else if (action instanceof AddStickerAction) {
-                    FragmentCompanion companion = TimelineEditorFragment.Companion;
+                    TimelineEditorFragment.Companion companion = TimelineEditorFragment.Companion;
                     if (fragment.getViewModel().canAddEffect()) {
                         CaptionsEditorViewModel viewModel = fragment.getViewModel();
                         viewModel.stopPlayback(false, false);
@@ -101,7 +101,7 @@ public final class EditorEventHandler extends Lambda implements Function1 {
                         }
                     }
                 } else if (action instanceof StyleAction) {
-                    FragmentCompanion companion = TimelineEditorFragment.Companion;
+                    TimelineEditorFragment.Companion companion = TimelineEditorFragment.Companion;
                     TimelineContainerView timelineView = fragment.getBinding().timelineView;
                     timelineView.scroller.forceFinished(true);
                     timelineView.scrollSettled = true;
@@ -139,7 +139,7 @@ public final class EditorEventHandler extends Lambda implements Function1 {
                     FragmentActivity activity2 = fragment.requireActivity();
                     textStyleBottomSheetFragment.y0(activity2.getSupportFragmentManager(), "TextStyleBottomSheet");
                 } else if (action instanceof EditAction) {
-                    FragmentCompanion companion = TimelineEditorFragment.Companion;
+                    TimelineEditorFragment.Companion companion = TimelineEditorFragment.Companion;
                     ObjectEffect objectEffect = (ObjectEffect) fragment.getViewModel().selectedEffectLiveData.d();
                     if (objectEffect instanceof TextEffect) {
                         KClass orCreateKotlinClass = Reflection.getOrCreateKotlinClass(TextEffect.class);
@@ -162,7 +162,7 @@ public final class EditorEventHandler extends Lambda implements Function1 {
                         }
                     }
                 } else if (action instanceof DeleteAction) {
-                    FragmentCompanion companion = TimelineEditorFragment.Companion;
+                    TimelineEditorFragment.Companion companion = TimelineEditorFragment.Companion;
                     ObjectEffect objectEffect = (ObjectEffect) fragment.getViewModel().selectedEffectLiveData.d();
                     if (objectEffect != null) {
                         // Effects for which p0_2.m0 holds need confirmation through a dialog. Any
@@ -175,7 +175,7 @@ public final class EditorEventHandler extends Lambda implements Function1 {
                         }
                     }
                 } else if (action instanceof CaptionsAction) {
-                    FragmentCompanion companion = TimelineEditorFragment.Companion;
+                    TimelineEditorFragment.Companion companion = TimelineEditorFragment.Companion;
                     List list = (List) fragment.getViewModel().effectsLiveData.d();
                     boolean hasCaptions = false;
                     // The flag turns true as soon as one effect satisfies p0_2.m0. A null or empty
@@ -210,7 +210,7 @@ public final class EditorEventHandler extends Lambda implements Function1 {
                 // For non-zero ids the argument must be a Boolean; anything else throws
                 // ClassCastException.
                 boolean changedTheme = ((Boolean) obj).booleanValue();
-                FragmentCompanion companion = TimelineEditorFragment.Companion;
+                TimelineEditorFragment.Companion companion = TimelineEditorFragment.Companion;
                 ((ActionsAdapter) fragment.adapterLazy.getValue()).applySelectionState(changedTheme);
                 return unit;
             }

@@ -50,7 +50,7 @@ public final class ResultObserver implements Observer {
                         return;
                     }
                     EditorMode mode = (EditorMode) peek;
-                    FragmentCompanion companion = TimelineEditorFragment.Companion;
+                    TimelineEditorFragment.Companion companion = TimelineEditorFragment.Companion;
                     TimelineEditorFragment timelineEditorFragment = fragment;
                     timelineEditorFragment.getClass();
                     String message;
@@ -77,7 +77,7 @@ public final class ResultObserver implements Observer {
                         return;
                     }
                     final GifConfig config = (GifConfig) peek;
-                    FragmentCompanion companion = TimelineEditorFragment.Companion;
+                    TimelineEditorFragment.Companion companion = TimelineEditorFragment.Companion;
                     TimelineEditorFragment timelineEditorFragment = fragment;
                     final boolean isGroup = (Boolean) timelineEditorFragment.isEnabledLazy.getValue();
 

@@ -376,5 +376,19 @@ class TimelineEditorFragment : BaseDialogFragment(R.layout.fragment_timeline_edi
         return bottom - location[1]
     }
 
-    companion object
+    companion object {
+        /** Runs [action] once the text style sheet is not shown (TimelinePlayerBridge, EffectHandler). */
+        @JvmStatic
+        fun ensureTextStyleSheetDismissed(fragment: TimelineEditorFragment, action: () -> Unit) =
+            fragment.runIfTextStyleSheetHidden(action)
+
+        @JvmStatic
+        fun showCaptionsBottomSheet(fragment: TimelineEditorFragment) = fragment.showCaptionsBottomSheet()
+
+        /** Leaves the editor: pops it off its fragment manager's back stack. */
+        @JvmStatic
+        fun closeEditor(fragment: TimelineEditorFragment) {
+            fragment.parentFragmentManager.popBackStack()
+        }
+    }
 }

@@ -52,7 +52,7 @@ public final class TimelineEffectsHandler extends Lambda implements Function1 {
                 List effectList = (List) obj;
                 p0_2.x(effectList, "effectList");
                 TimelineContainerView timelineContainerView = playbackEditorBinding.timelineView;
-                FragmentCompanion companion = TimelineEditorFragment.Companion;
+                TimelineEditorFragment.Companion companion = TimelineEditorFragment.Companion;
                 // The timeline count is set before the list is handed to the view.
                 timelineContainerView.setTimelineCount(timelineEditorFragment.getViewModel().timelineIndexCounter);
                 playbackEditorBinding.timelineView.setEffects(effectList);
@@ -65,7 +65,7 @@ public final class TimelineEffectsHandler extends Lambda implements Function1 {
             default: {
                 ObjectEffect objectEffect = (ObjectEffect) obj;
                 playbackEditorBinding.timelineView.setSelectedEffect(objectEffect);
-                FragmentCompanion companion2 = TimelineEditorFragment.Companion;
+                TimelineEditorFragment.Companion companion2 = TimelineEditorFragment.Companion;
                 ActionsAdapter actionsAdapter = (ActionsAdapter) timelineEditorFragment.adapterLazy.getValue();
                 if (objectEffect instanceof TextEffect) {
                     // Text effects get Edit and Delete. Style is appended only when p0_2.m0 is

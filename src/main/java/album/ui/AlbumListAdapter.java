@@ -12,7 +12,7 @@ import app.enumnames.EnumNameHelper;
 import kotlin.jvm.functions.Function1;
 import app.gallery.Album;
 import app.media.ImageLoader;
-import app.view.ViewFinder;
+import views.ViewFinder;
 import app.ui.holders.EffectItemHolder;
 import app.camera.reset.SwitchClickListener;
 

@@ -403,7 +403,7 @@ class u_2 : OnBackPressedCallback {
 
       10 -> {
         val editorFragment = this.target as VideoEditorFragment
-        val viewModel = editorFragment.getViewModel()
+        val viewModel = editorFragment.viewModel
         val timeline = viewModel.timeline
         // Any NewTimelineItem anywhere in the flattened timeline counts as a change.
         val hasNewItems = timeline.items.flattenItems().any { it is NewTimelineItem }
@@ -454,13 +454,13 @@ class u_2 : OnBackPressedCallback {
 
       14 -> {
         val effectsFragment = this.target as TimelineEditorFragment
-        val viewModel = effectsFragment.getEffectsViewModel()
+        val viewModel = effectsFragment.viewModel
         val effects = viewModel.currentEffects()
         // Effects count as changed unless every entry is the same instance as initially
         val effectsChanged = !(effects.size == viewModel.initialEffects.size &&
           effects.asSequence().zip(viewModel.initialEffects.asSequence()).all { (current, initial) -> current === initial })
         if (effectsChanged) {
-          val dialogProvider = effectsFragment.getEffectsViewModel().dialogProvider
+          val dialogProvider = effectsFragment.viewModel.dialogProvider
           val context = effectsFragment.requireContext()
           val contextReference = WeakReference(context)
           val childFragmentManager = effectsFragment.childFragmentManager
@@ -497,7 +497,7 @@ class u_2 : OnBackPressedCallback {
 
       else -> {
         val trimmerFragment = this.target as VideoTrimmerFragment
-        val viewModel = trimmerFragment.getTrimmerViewModel()
+        val viewModel = trimmerFragment.viewModel
         val state = viewModel.trimState.value
         // Each listed trim state consumes the press and returns to the previous step; only an
         // unlisted state reaches the exit logic.
@@ -547,7 +547,7 @@ class u_2 : OnBackPressedCallback {
         }
         var keepCallback = true
         if (!stateHandled) {
-          if (trimmerFragment.getTrimmerViewModel().isSingleVideoMode) {
+          if (trimmerFragment.viewModel.isSingleVideoMode) {
             // A missing activity counts as an empty back stack.
             val backStackEntryCount = trimmerFragment.activity?.supportFragmentManager?.backStackEntryCount ?: 0
             // Single-video mode with exactly two back stack entries asks for a reset and returns
@@ -557,7 +557,7 @@ class u_2 : OnBackPressedCallback {
               return
             }
           }
-          val currentViewModel = trimmerFragment.getTrimmerViewModel()
+          val currentViewModel = trimmerFragment.viewModel
           // Any difference in the video list counts as changed; volumes are compared only when the
           // list matches.
           val hasChanges = if (currentViewModel.currentVideos() == currentViewModel.initialVideos) {
@@ -578,7 +578,7 @@ class u_2 : OnBackPressedCallback {
           if (hasChanges) {
             trimmerFragment.showResetDialog(DiscardAction.RESET_ALL)
           } else {
-            val closingViewModel = trimmerFragment.getTrimmerViewModel()
+            val closingViewModel = trimmerFragment.viewModel
             // The observer is removed and the current event marked handled before closing, so
             // neither reacts to that event during the close.
             closingViewModel.closeEvent.removeObserver(trimmerFragment.closeEventObserver)
@@ -606,7 +606,7 @@ class u_2 : OnBackPressedCallback {
   fun close() {
     Log.d("VEV2EditorFragment", "Close")
     val editorFragment = this.target as VideoEditorFragment
-    val viewModel = editorFragment.getViewModel()
+    val viewModel = editorFragment.viewModel
     val holder = editorFragment.binding.videoSurfaceView.holder
     viewModel.releaseSurface(holder, true)
     isEnabled = false

@@ -207,7 +207,7 @@ class CameraFragment : BaseDialogFragment(R.layout.fragment_camera), GalleryPerm
                         ) as VideoEditorFragment?
                         editorFragment?.addMediaFromGallery(videos)
                     } else {
-                        com.bumptech.glide.d_2.S(activity)?.addVideos(videos)
+                        com.bumptech.glide.d_2.S(activity)?.onRangesSelected(videos)
                     }
                     // Pops this screen so the editor that received the videos is shown again.
                     activity.supportFragmentManager.popBackStack()

@@ -16,7 +16,7 @@ import app.session3.SessionType;
 import app.media.ImageLoader;
 import app.audio.mixer.MediaSource;
 import app.session.Session;
-import util.ViewFinder;
+import views.ViewFinder;
 
 
 import com.fenriro.sdk.cameraui.ui.widget.CameraOverlayView;

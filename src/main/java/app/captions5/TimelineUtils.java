@@ -121,7 +121,7 @@ public abstract class TimelineUtils {
      * shared timeline. A null id is replaced by a random one.
      */
     public static VisualTimedEffect createTimelineClip(
-            BaseEffectDrawable startDrawable,
+            VisualEffectDrawable startDrawable,
             int startIndex,
             int length,
             ParcelUuid parcelUuid,

@@ -5,7 +5,7 @@ import android.util.Log;
 import com.fenriro.sdk.veui.domain.ObjectEffectCoordinatesParams;
 import com.fenriro.sdk.veui.ui.widget.BoardView;
 
-import app.jallalio.gesture.BoardCallback;
+import app.jallalio.gesture.ActionListener;
 import app.jallalio.gesture.FloatingBlurView;
 import app.editor.effects.EffectHandler;
 import app.effects6.ObjectEffect;
@@ -15,7 +15,7 @@ import gl.Viewport;
  * Forwards gesture events for one floating item to the board's action callback, sending the item's
  * current geometry.
  */
-public final class BoardChangeListener implements BoardCallback {
+public final class BoardChangeListener implements ActionListener {
 
     public final FloatingBlurView item;
 

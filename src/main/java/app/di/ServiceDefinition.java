@@ -268,7 +268,7 @@ public final class ServiceDefinition extends Lambda implements Function2 {
                                     p0_2.x(scope, "$this$viewModel");
                                     p0_2.x(params, "it");
                                     final BrowserWrapper browserWrapper = (BrowserWrapper) scope.get(w_2.a(BrowserWrapper.class), new StringQualifier("musicTrackProvider"), null);
-                                    final LicenseSession licenseSession = LicenseSession.INSTANCE;
+                                    final LicenseSession licenseSession = LicenseSession.instance;
                                     final String apiKey = LicenseSession.getToken();
                                     // The licence token is read each time this view model is built
                                     // and stored under API_KEY. It is passed to
@@ -351,7 +351,7 @@ public final class ServiceDefinition extends Lambda implements Function2 {
                                 p0_2.x(params, "it");
                                 // Built once as a singleton, so this loader keeps the token that
                                 // was current at its first lookup.
-                                final LicenseSession licenseSession = LicenseSession.INSTANCE;
+                                final LicenseSession licenseSession = LicenseSession.instance;
                                 final String apiKey = LicenseSession.getToken();
                                 final Map map = zf.i_2.N(new Pair("API_KEY", apiKey));
                                 final NorraDorProvider norraDorProvider = (NorraDorProvider) scope.get(w_2.a(NorraDorProvider.class), null, null);

@@ -145,7 +145,7 @@ public final class KoinDefinitions extends Lambda implements Function2 {
                 // soon as it is built, and hands back whatever MathUtils.launch returns rather
                 // than a new object. EffectListRefresh receives the same scope the definition was
                 // given.
-                return MathUtils.launch(GlobalScope.INSTANCE, ConfigHolder.config.dispatcher, 0, new EffectListRefresh(scope3, null), 2);
+                return MathUtils.launch(GlobalScope.INSTANCE, ConfigHolder.config.ioDispatcher, 0, new EffectListRefresh(scope3, null), 2);
             case 3:
                 Scope scope4 = (Scope) obj;
                 ParametersHolder it4 = (ParametersHolder) obj2;
@@ -174,8 +174,8 @@ public final class KoinDefinitions extends Lambda implements Function2 {
                 return new DraftListFlow(Build.androidContext(scope7), (DraftStore) scope7.get(w_2.a(DraftStore.class), null, null));
             case 7:
                 // Returns a boxed boolean that is true exactly when the resolved CameraConfig has
-                // enabled set to false.
-                return !((CameraConfig) ArgChecks.getChecked((Scope) obj, "$this$factory", (ParametersHolder) obj2, "it", CameraConfig.class, null, null)).enabled;
+                // supportsMultiRecords set to false (single video mode).
+                return !((CameraConfig) ArgChecks.getChecked((Scope) obj, "$this$factory", (ParametersHolder) obj2, "it", CameraConfig.class, null, null)).supportsMultiRecords;
             case 8:
                 Scope scope8 = (Scope) obj;
                 ParametersHolder it8 = (ParametersHolder) obj2;

@@ -85,6 +85,7 @@ import app.media.ThrottleTimer;
 import app.media.Vibration;
 
 import app.media3.MediaFilesSource;
+import app.zenteto.AudioCache;
 
 import app.audio.mixer.MediaDurationReader;
 import app.audio.mixer.MediaFileNameHelper;

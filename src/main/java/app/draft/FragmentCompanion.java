@@ -10,7 +10,7 @@ import com.fenriro.sdk.ve.data.aspect.AspectSettings;
 /**
  * Builds the trimmer screen with the arguments it reads.
  */
-public final class FragmentCompanion {
+public class FragmentCompanion {
 
     /**
      * restored tells the trimmer that its ranges come from a restored session.

@@ -57,9 +57,9 @@ public final class TrackRepository {
         EditSession currentSession = (EditSession) trackSource.session;
         File currentSessionFile = currentSession.getSessionFile();
         SessionFileRepository store = currentSession.sessionStore;
-        SessionFileRepository.traceOperation("serializeCameraTrack");
-        store.runForFile(currentSessionFile, new MultiActionLambda(sTrack, store, currentSessionFile, 7));
-        // Publishes the argument, not the stored record, after handing the write to runForFile.
+        SessionFileRepository.logWithThreadInfo("serializeCameraTrack");
+        store.withFileLock(currentSessionFile, new MultiActionLambda(sTrack, store, currentSessionFile, 7));
+        // Publishes the argument, not the stored record, after handing the write to withFileLock.
         postTrack(track);
     }
 

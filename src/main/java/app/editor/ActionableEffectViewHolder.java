@@ -9,7 +9,7 @@ import com.fenriro.sdk.core.effects.Effect;
 import com.fenriro.sdk.core.ui.widget.BorderedImageView;
 import com.fenriro.sdk.ve.demo.R;
 import com.fenriro.sdk.veui.ui.widget.ActionableEffectView;
-import images.ViewFinder;
+import views.ViewFinder;
 
 import app.editor4.EffectUtils;
 

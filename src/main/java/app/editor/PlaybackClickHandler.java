@@ -100,13 +100,13 @@ public final class PlaybackClickHandler extends Lambda implements Function1 {
                         }
                         case 1: {
                             ZenteToFragment zenteToFragment = (ZenteToFragment) source;
-                            FragmentCompanion fragmentCompanion = ZenteToFragment.Companion;
+                            ZenteToFragment.Factory fragmentCompanion = ZenteToFragment.Factory;
                             zenteToFragment.getViewModel().togglePlayback();
                             return;
                         }
                         case 2: {
                             valdevio.TimelineEditorFragment captionsEditorFragment = (valdevio.TimelineEditorFragment) source;
-                            FragmentCompanion fragmentCompanion = valdevio.TimelineEditorFragment.Companion;
+                            valdevio.TimelineEditorFragment.Companion fragmentCompanion = valdevio.TimelineEditorFragment.Companion;
                             captionsEditorFragment.getViewModel().togglePlayback();
                             return;
                         }
@@ -114,7 +114,7 @@ public final class PlaybackClickHandler extends Lambda implements Function1 {
                             EditorOverlayCallback overlayCallback = ((EditorOverlayView) source).getCallback();
                             if (overlayCallback != null) {
                                 EditorEventListener editorEventListener = (EditorEventListener) overlayCallback;
-                                PipFragmentFactory pipFragmentFactory = EditorFragment.Companion;
+                                EditorFragment.Companion pipFragmentFactory = EditorFragment.Companion;
                                 EditorViewModel viewModel = editorEventListener.editor.getViewModel();
                                 // Only PAUSED starts playback along with the effect. PLAYING,
                                 // PLAYING_ALONG_WITH_EFFECT, USER_TRACKING_TIMELINE and a null
@@ -150,7 +150,7 @@ public final class PlaybackClickHandler extends Lambda implements Function1 {
                         }
                         case 1: {
                             ZenteToFragment zenteToFragment = (ZenteToFragment) source;
-                            FragmentCompanion fragmentCompanion = ZenteToFragment.Companion;
+                            ZenteToFragment.Factory fragmentCompanion = ZenteToFragment.Factory;
                             zenteToFragment.getViewModel().onRecordClick();
                             return;
                         }
@@ -191,7 +191,7 @@ public final class PlaybackClickHandler extends Lambda implements Function1 {
                         }
                         case 1: {
                             ZenteToFragment zenteToFragment = (ZenteToFragment) callbackDispatcher.source;
-                            FragmentCompanion fragmentCompanion = ZenteToFragment.Companion;
+                            ZenteToFragment.Factory fragmentCompanion = ZenteToFragment.Factory;
                             View recordingContainer = zenteToFragment.getBinding().voiceRecordingContainer;
                             EffectUtils.requireNonNullMsg(recordingContainer, "binding.timelineEffectEd\u2026orVoiceRecordingContainer");
                             // Visibility 0 is View.VISIBLE, so a shown recording container takes
@@ -284,7 +284,7 @@ public final class PlaybackClickHandler extends Lambda implements Function1 {
                         }
                         case 2: {
                             valdevio.TimelineEditorFragment captionsEditorFragment = (valdevio.TimelineEditorFragment) callbackDispatcher.source;
-                            FragmentCompanion fragmentCompanion = valdevio.TimelineEditorFragment.Companion;
+                            valdevio.TimelineEditorFragment.Companion fragmentCompanion = valdevio.TimelineEditorFragment.Companion;
                             CaptionsEditorViewModel viewModel = captionsEditorFragment.getViewModel();
                             // As in kind 0, saving runs in a coroutine and the next call does not
                             // wait for it.

@@ -33,7 +33,7 @@ import app.media.CameraSource;
 import app.media.PortraitAspectRatioProvider;
 import app.media.Vibration;
 import app.zenteto.ZenteToViewModel;
-import app.time.TimeRange;
+import kotlin.ranges.LongRange;
 import app.ui.DispatchLambda;
 import kotlin.Pair;
 import app.videoplayer.VideoPlayer;
@@ -725,7 +725,7 @@ public abstract class TimelineBaseViewModel extends EffectsViewModelBase impleme
             VideoRecordRange it = (VideoRecordRange) item;
             
             ParcelUuid mediaId = it.mediaId;
-            TimeRange range = new TimeRange(it.playFromMs, it.playToMs);
+            LongRange range = new LongRange(it.playFromMs, it.playToMs);
             Rotation rotation = it.rotation;
             Uri sourceUri = it.sourceUri;
             ThumbVideoRequestParams request = new ThumbVideoRequestParams(mediaId, sourceUri, range, rotation);

@@ -2,7 +2,6 @@ package app.editor2;
 
 import android.widget.SeekBar;
 
-import app.common.SharedCompanion;
 import app.compat.EditorOverlayCallback;
 import app.compat.TimelineActionCallback;
 import app.draft.FragmentCompanion;
@@ -128,7 +127,7 @@ public final class SeekBarListener implements SeekBar.OnSeekBarChangeListener {
                                     EditorOverlayCallback overlayCallback = ((EditorOverlayView) obj).getCallback();
                                     if (overlayCallback != null) {
                                         EditorEventListener editorEventListener = (EditorEventListener) overlayCallback;
-                                        SharedCompanion editorCompanion = EditorFragment.Companion;
+                                        EditorFragment.Companion editorCompanion = EditorFragment.Companion;
                                         EditorFragment editorFragment2 = editorEventListener.editor;
                                         EditorViewModel y0 = editorFragment2.getViewModel();
 
@@ -199,7 +198,7 @@ public final class SeekBarListener implements SeekBar.OnSeekBarChangeListener {
                                 EditorOverlayCallback overlayCallback = ((EditorOverlayView) obj).getCallback();
                                 if (overlayCallback != null) {
                                     EditorEventListener editorEventListener = (EditorEventListener) overlayCallback;
-                                    SharedCompanion editorCompanion = EditorFragment.Companion;
+                                    EditorFragment.Companion editorCompanion = EditorFragment.Companion;
                                     EditorFragment editorFragment2 = editorEventListener.editor;
                                     EditorViewModel y0 = editorFragment2.getViewModel();
                                     y0.pausePlayback();
@@ -258,7 +257,7 @@ public final class SeekBarListener implements SeekBar.OnSeekBarChangeListener {
                                 EditorOverlayCallback overlayCallback = ((EditorOverlayView) dispatcher.source).getCallback();
                                 if (overlayCallback != null) {
                                     EditorEventListener editorEventListener = (EditorEventListener) overlayCallback;
-                                    SharedCompanion editorCompanion = EditorFragment.Companion;
+                                    EditorFragment.Companion editorCompanion = EditorFragment.Companion;
                                     EditorFragment editorFragment2 = editorEventListener.editor;
                                     EditorViewModel y0 = editorFragment2.getViewModel();
                                     // The overlay editor pauses again on release, which keeps it

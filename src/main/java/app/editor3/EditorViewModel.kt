@@ -18,7 +18,7 @@ import androidx.lifecycle.map
 import androidx.lifecycle.viewModelScope
 import aspects.CacheConfig
 import app.camera2.AppScreen
-import app.camera2.TimelinePosition
+import app.camera2.Dimensions as TimelinePosition
 import app.camera2.VideoRecordRange
 import app.camera2.VideoRangeList
 import app.captions5.CaptionStyler
@@ -991,7 +991,7 @@ class EditorViewModel(
         Log.d("VEV2VM", "handleEffectType = $type")
         pausePlayer()
         when (type) {
-            EditMenuType.VIDEO -> {
+            EditMenuType.EDIT -> {
                 editorState.value = EditVideoRangesAction.INSTANCE
                 highlightEditableVideo()
             }

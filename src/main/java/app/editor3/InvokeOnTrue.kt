@@ -11,7 +11,7 @@ suspend fun invokeOnTrue(
     flag: Boolean,
     callback: () -> Unit
 ) {
-    val result = editor.videoEffectsManager.setUndoRedoSnapshot(captionsState, flag)
+    val result = editor.effectsManager.setUndoRedoSnapshot(captionsState, flag)
     // The callback runs only when the snapshot was applied; on false nothing else happens.
     if (result) {
         callback()

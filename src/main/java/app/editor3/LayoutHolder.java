@@ -7,7 +7,7 @@ import timeline.ThumbnailCallback;
 /**
  * Pairs a container with its index. It adds no behaviour of its own.
  */
-public final class LayoutHolder implements ThumbnailCallback {
+public class LayoutHolder implements ThumbnailCallback {
     public final int index;
     public final FrameLayout container;
 

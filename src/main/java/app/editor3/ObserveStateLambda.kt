@@ -8,6 +8,6 @@ class ObserveStateLambda(
     suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         // Suspends until musicEffectsFlow completes or the scope is cancelled.
-        owner.videoEffectsManager.musicEffectsFlow.collect(MusicEffectsCollector(owner, 1))
+        owner.effectsManager.musicEffectsFlow.collect(MusicEffectsCollector(owner, 1))
     }
 }

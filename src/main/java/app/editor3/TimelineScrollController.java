@@ -109,4 +109,62 @@ public final class TimelineScrollController implements TimelineCallback {
         timelineContainerV2View.invalidate();
     }
 
+
+    private EditorViewModel editorViewModel() {
+        TimelineActionCallbackV2 actionCallback = timeline.getActionCallback();
+        return actionCallback != null ? ((TimelineActionHandler) actionCallback).fragment.getViewModel() : null;
+    }
+
+    @Override
+    public void pauseVideo() {
+        EditorViewModel viewModel = editorViewModel();
+        if (viewModel != null) {
+            viewModel.pausePlayer();
+        }
+    }
+
+    @Override
+    public void onMediaSelected(app.camera2.VideoRecordRange range) {
+        EditorViewModel viewModel = editorViewModel();
+        if (viewModel != null) {
+            viewModel.selectVideo(range);
+        }
+    }
+
+    /** A long press selects the clip too, which opens its actions. */
+    @Override
+    public void onMediaClicked(app.camera2.VideoRecordRange range) {
+        onMediaSelected(range);
+    }
+
+    @Override
+    public void onTransitionClicked(effects3.TransitionData transition) {
+        EditorViewModel viewModel = editorViewModel();
+        if (viewModel != null) {
+            EditorViewModel.loadCheckableEffects(viewModel, app.captions5.EditMenuType.TRANSITIONS, null, transition, 2);
+        }
+    }
+
+    /** Seeks to [screens] visible widths of the timeline, one width being timelineWindowMs. */
+    @Override
+    public void scrollTo(float screens) {
+        EditorViewModel viewModel = editorViewModel();
+        if (viewModel != null) {
+            viewModel.seekToPosition((long) (screens * viewModel.getTimelineWindowMs()), false);
+        }
+    }
+
+    public void onScroll(int dx) {
+        timeline.scrollX += dx;
+        timeline.invalidate();
+    }
+
+    public void onScrollEnd(int scrollX) {
+        timeline.invalidate();
+    }
+
+    public boolean isPlayerPlaying() {
+        EditorViewModel viewModel = editorViewModel();
+        return viewModel != null && Boolean.TRUE.equals(viewModel.getPlayerState().getValue());
+    }
 }

@@ -82,8 +82,8 @@ internal class TimelineViewProvider : EffectViewFactory {
                     text = viewData
                     gravity = Gravity.CENTER_VERTICAL
                     when (effect.type) {
-                        RectangleShapeType -> a0_2.d(this, R.drawable.ic_v2_pixelation_circle, 32)
-                        OvalShapeType -> a0_2.d(this, R.drawable.ic_v2_pixelation_square, 32)
+                        com.fenriro.sdk.veui.domain.effects.ObjectEffect.BlurEffect.ShapeType.Circle -> a0_2.d(this, R.drawable.ic_v2_pixelation_circle, 32)
+                        com.fenriro.sdk.veui.domain.effects.ObjectEffect.BlurEffect.ShapeType.Rectangle -> a0_2.d(this, R.drawable.ic_v2_pixelation_square, 32)
                         else -> {}
                     }
                 }

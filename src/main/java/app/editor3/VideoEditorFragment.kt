@@ -88,15 +88,15 @@ import app.editor.OnStickerEffectChangeHandler
 import app.editor2.KeyboardInsetListener
 import com.google.android.material.snackbar.Snackbar
 import app.objects.CaptionsEffect
-import app.objects.OvalBlurShape
-import app.objects.RectBlurShape
+import com.fenriro.sdk.veui.domain.effects.ObjectEffect.BlurEffect.ShapeType.Circle as OvalBlurShape
+import com.fenriro.sdk.veui.domain.effects.ObjectEffect.BlurEffect.ShapeType.Rectangle as RectBlurShape
 import observers.ObserverAdapter
 import app.session.SessionEffectsMapper
 import app.tasks.ViewTask
 import app.text.StringMatching
 import app.timeline.TimelineIndexRegistry
 import app.captions5.EditMenuType
-import app.transitions.EmptyTransitionProvider
+import effects3.EmptyTransitionEffectProvider as EmptyTransitionProvider
 import effects3.TransitionData
 import app.trimmer.VideoCreationCallbacks
 import app.media.CameraLaunchMode
@@ -703,7 +703,7 @@ class VideoEditorFragment : BaseDialogFragment(R.layout.fragment_editor_v2), OnS
         val boardView = views.timelineEffectsBoardView
         boardView.setImageLoader(imageLoader.value)
         boardView.onActionCallback = boardActionCallback
-        views.editTextView.setOnKeyboardClose(EditorActionLambda(this, 4))
+        views.editTextView.onKeyboardClose = EditorActionLambda(this, 4) as () -> Unit
         views.editorTextActionsView.actionCallback = effectActionsCallback
         AppUtils.setThrottledClickListener(views.doneButton, 3) { EditorActionHandler(this, 9).invoke(it) }
         AppUtils.setThrottledClickListener(views.voiceRecordButton, 3) { EditorActionHandler(this, 10).invoke(it) }

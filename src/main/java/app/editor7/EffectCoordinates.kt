@@ -1,7 +1,7 @@
 package app.editor7
 
 import com.fenriro.sdk.veui.domain.ObjectEffectCoordinatesParams
-import app.editor.model.EffectCoordinatesEffect as ObjectEffect
+import app.effects6.ObjectEffect
 
 /**
  * Scales the effect by the ratio of the new box width to the previous one and centers it in the

@@ -943,7 +943,7 @@ class EffectsManager(
         // normalEffect is always appended last, so the menu is never empty.
         val list = colorEffects + listOf(normalEffect)
         val title = context.getString(R.string.menu_item_filter)
-        val checkableEffects = EffectUtils.toCheckableEffects(uri, list)
+        val checkableEffects = EffectUtils.toCheckableEffects(list, CheckedEffectMapper(uri, 2))
         val selected = findEffectByUri(uri)
         menuLiveData.value = CheckableEffectsBundle(checkableEffects, title, selected)
     }
@@ -964,7 +964,7 @@ class EffectsManager(
 
     fun notifyMaskEffects(uri: Uri, list: List<Effect>) {
         val title = context.getString(R.string.menu_item_masks)
-        val checkableEffects = EffectUtils.toCheckableEffects(uri, list)
+        val checkableEffects = EffectUtils.toCheckableEffects(list, CheckedEffectMapper(uri, 2))
         val selected = findEffectByUri(uri)
         menuLiveData.value = CheckableEffectsBundle(checkableEffects, title, selected)
     }

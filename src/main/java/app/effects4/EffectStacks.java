@@ -192,4 +192,14 @@ public final class EffectStacks implements Parcelable {
     public EffectStacks(Stack stack, Stack stack2, int mask) {
         this((mask & 1) != 0 ? new Stack() : stack, (mask & 2) != 0 ? new Stack() : null, (mask & 4) != 0 ? new Stack() : stack2);
     }
+
+    /** Same as removeTypeZeroVisualEffect (the repository's name for it when a type-0 effect is added). */
+    public final boolean containsFirstVisualUuid() {
+        return removeTypeZeroVisualEffect();
+    }
+
+    /** Same as removeEffect (the repository's name for it). */
+    public final boolean containsUuid(UUID uuid) {
+        return removeEffect(uuid);
+    }
 }

@@ -56,4 +56,9 @@ public abstract class TimelineRange {
         int endTotal = this.endTotal;
         return "startWindow = " + startWindow + ", startTime = " + startTime + ", startTotal = " + startTotal + ", endWindow = " + endWindow + ", endTime = " + endTime + ", endTotal = " + endTotal;
     }
+
+    /** Same as coversWindow (the speed effect lookup of the player asks it under this name). */
+    public final boolean isActiveAt(Dimensions windowTime) {
+        return coversWindow(windowTime);
+    }
 }

@@ -82,6 +82,23 @@ class VisualTimedEffect(
     }
 
 
+    /**
+     * A copy with new times and timeline index (the timeline drag moves an effect with it): the
+     * segments are the window/time positions, the offsets the totals in milliseconds. The
+     * drawable, uri, name, enabled flag and v2Uuid are kept.
+     */
+    fun copy(
+        startSegment: Dimensions = startTimeBundle,
+        startOffsetMs: Int = startTotal,
+        endSegment: Dimensions = endTimeBundle,
+        endOffsetMs: Int = endTotal,
+        timelineIndex: Int = index
+    ): VisualTimedEffect = VisualTimedEffect(
+        drawable as VisualEffectDrawable,
+        startSegment, startOffsetMs, endSegment, endOffsetMs,
+        timelineIndex, uri, name, enabled, v2Uuid
+    )
+
     override fun createCopy(): VisualTimedEffect {
         // The drawable is copied only when its copy is still a VisualEffectDrawable; otherwise the
         // copy shares the same drawable.

@@ -222,4 +222,9 @@ public final class BlurEffect extends ObjectEffect {
         sb.append(", squareSize=");
         return ArgChecks.appendTail(sb, squareSize, ")");
     }
+
+    /** The same copy as copy, under the name the timeline bridge calls. */
+    public static BlurEffect copyDefault(BlurEffect blurEffect, long startOnTimelineMs, long effectDurationMs, int timelineIndex, ObjectEffectCoordinatesParams coordinatesParams, long creationTimestampMs, boolean selected, int mask) {
+        return copy(blurEffect, startOnTimelineMs, effectDurationMs, timelineIndex, coordinatesParams, creationTimestampMs, selected, mask);
+    }
 }

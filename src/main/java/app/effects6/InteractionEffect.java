@@ -153,4 +153,9 @@ public final class InteractionEffect extends ObjectEffect {
         sb.append(")");
         return sb.toString();
     }
+
+    /** The same copy as copy, under the name the timeline bridge calls. */
+    public static InteractionEffect copyDefault(InteractionEffect interactionEffect, long startOnTimelineMs, long effectDurationMs, int timelineIndex, ObjectEffectCoordinatesParams coordinatesParams, long creationTimestampMs, int mask) {
+        return copy(interactionEffect, startOnTimelineMs, effectDurationMs, timelineIndex, coordinatesParams, creationTimestampMs, mask);
+    }
 }

@@ -19,4 +19,24 @@ public final class ShapeTypes {
         EffectUtils.checkParameterNotNull(type, "type");
         return EffectUtils.areEqual(type, OvalShapeType.INSTANCE.toString());
     }
+
+    /** Same as isRectangleType (the session and mask loader's names for it). */
+    public static boolean matchesRectangle(String type) {
+        return isRectangleType(type);
+    }
+
+    /** Same as isRectangleType. */
+    public static boolean isRectangle(String type) {
+        return isRectangleType(type);
+    }
+
+    /** Same as isOvalType (the session and mask loader's names for it). */
+    public static boolean matchesOval(String type) {
+        return isOvalType(type);
+    }
+
+    /** Same as isOvalType. */
+    public static boolean isOval(String type) {
+        return isOvalType(type);
+    }
 }

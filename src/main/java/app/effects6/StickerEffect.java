@@ -160,4 +160,18 @@ public final class StickerEffect extends ObjectEffect {
         this.title = title;
         this.hiResUrl = hiResUrl;
     }
+
+    /** The same copy as copy, under its Kotlin default-argument name (the editor's coroutines call it). */
+    public static StickerEffect copy$default(StickerEffect stickerEffect, ParcelUuid uuid, long startOnTimelineMs, long effectDurationMs, int timelineIndex, ObjectEffectCoordinatesParams coordinatesParams, long creationTimestampMs, Uri uri, boolean isHiRes, String title, String hiResUrl, int mask) {
+        return copy(stickerEffect, uuid, startOnTimelineMs, effectDurationMs, timelineIndex, coordinatesParams, creationTimestampMs, uri, isHiRes, title, hiResUrl, mask);
+    }
+
+    /**
+     * The timeline bridge's copy: mask bits 1 to 64 keep uuid, start, duration, index, coordinates,
+     * creation and uri as in copy; the title, hi-res flag and url are always kept (the two trailing
+     * arguments are not read).
+     */
+    public static StickerEffect copyDefault(StickerEffect stickerEffect, ParcelUuid uuid, long startOnTimelineMs, long effectDurationMs, int timelineIndex, ObjectEffectCoordinatesParams coordinatesParams, long creationTimestampMs, Uri uri, Object unused, int mask) {
+        return copy(stickerEffect, uuid, startOnTimelineMs, effectDurationMs, timelineIndex, coordinatesParams, creationTimestampMs, uri, false, null, null, (mask & 127) | 128 | 256 | 512);
+    }
 }

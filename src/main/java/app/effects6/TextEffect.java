@@ -183,4 +183,13 @@ public final class TextEffect extends ObjectEffect {
         sb.append(", isCaption=");
         return EnumNameHelper.appendTail(sb, isCaption, ")");
     }
+
+    /**
+     * The timeline bridge's copy: mask bits 1 to 32 keep uuid, start, duration, index, coordinates
+     * and creation as in copy; the appearance, bitmap and caption flag are always kept (the four
+     * trailing arguments are not read).
+     */
+    public static TextEffect copyDefault(TextEffect textEffect, ParcelUuid uuid, long startOnTimelineMs, long effectDurationMs, int timelineIndex, ObjectEffectCoordinatesParams coordinatesParams, long creationTimestampMs, Object unused1, boolean unused2, Object unused3, Object unused4, int mask) {
+        return copy(textEffect, uuid, startOnTimelineMs, effectDurationMs, timelineIndex, coordinatesParams, creationTimestampMs, null, null, (mask & 63) | 64 | 128 | 256);
+    }
 }

@@ -11,7 +11,7 @@ import player.DispatcherConfig;
  * PostCoverResultCoroutine, any other kind uses ExportControllerImpl with ProgressFlowCollector.
  * The owner's runtime type must match kind, or the cast throws.
  */
-public final class ExportActionTask implements PickerSelectionListener {
+public final class ExportActionTask implements ExportListener {
    public final int kind;
    public final ExportController2 owner;
    public final Object payload;
@@ -24,10 +24,17 @@ public final class ExportActionTask implements PickerSelectionListener {
       this.payload = payload;
    }
 
+   /** The export reached percent: the progress is posted with the preview and audio uri known so far. */
+   @Override
+   public final void onProgress(int percent) {
+      this.previewSize = percent;
+      launch();
+   }
+
    public final void launch() {
       switch(this.kind) {
       case 0: {
-         kotlinx.coroutines.a_2 job = ((ExportController)this.owner).job;
+         kotlinx.coroutines.Job job = ((ExportController)this.owner).job;
          boolean active;
          // Nothing is launched when the owner has no job or the job is no longer active, so
          // payloads arriving after cancel are dropped.
@@ -46,7 +53,7 @@ public final class ExportActionTask implements PickerSelectionListener {
          return;
       }
       default: {
-         kotlinx.coroutines.a_2 job = ((ExportControllerImpl)this.owner).job;
+         kotlinx.coroutines.Job job = ((ExportControllerImpl)this.owner).job;
          boolean active;
          if(job != null && job.isActive()) {
             active = true;

@@ -9,6 +9,7 @@ import kotlinx.coroutines.Job;
 
 import app.ime.MultiCallback;
 import app.license.LicenseSession;
+import app.video.sharing.ExportResultHandler;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -47,7 +48,7 @@ public final class ExportControllerImpl implements ExportController2 {
         this.starter = starter;
         this.eventConverter = eventConverter;
         this.state = new MutableLiveData(ExportIdle.IDLE);
-        this.scope = EffectUtils.withJobContext(ConfigHolder.dispatcherConfig.defaultDispatcher);
+        this.scope = EffectUtils.withJobContext(ConfigHolder.config.defaultDispatcher);
     }
 
     @Override // app.export2.ExportController2

@@ -63,7 +63,7 @@ private suspend fun ExportControllerImpl.runExportFlow(session: ExportTaskParams
     // The preview gets info for every export, including failed ones, and is awaited on both
     // outcomes.
     val previewTask = starter.start(session.previewConfig, videoInfoList)
-    val videoResults = exportResults.map { it.result }
+    val videoResults = exportResults.map { it.videoResult }
     val previewExport = previewTask.await()
 
     // Success only when there is at least one video and every video export succeeded

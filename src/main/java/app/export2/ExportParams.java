@@ -11,7 +11,7 @@ import java.util.List;
 import app.camera2.VideoRangeList;
 import app.effects4.EffectStacks;
 import app.export.GifParams;
-import player.VideoResolution;
+import player.ExportItem;
 import app.editor4.EffectUtils;
 
 /**
@@ -28,12 +28,12 @@ public final class ExportParams {
     public final String fileExt;
     public final String fileName;
     public final Size size;
-    public final VideoResolution resolution;
+    public final ExportItem resolution;
     public final boolean useHevcIfPossible;
     public final VideoRangeList videoRangeList;
     public final float volumeVideo;
 
-    public ExportParams(VideoResolution resolution, AspectRatio aspectRatio, EffectStacks effects, VideoRangeList videoRangeList,
+    public ExportParams(ExportItem resolution, AspectRatio aspectRatio, EffectStacks effects, VideoRangeList videoRangeList,
             boolean debugEnabled, File destDir, String fileExt, String fileName, float volumeVideo, List musicEffects,
             Uri extraAudioFile, GifParams interactivePreviewParams, Size size, boolean useHevcIfPossible) {
         // Only resolution, fileExt, musicEffects, extraAudioFile and size are checked; the other

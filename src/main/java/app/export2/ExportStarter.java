@@ -11,4 +11,9 @@ import kotlinx.coroutines.Deferred;
  */
 public interface ExportStarter {
     Deferred start(Parcelable parcelable, ArrayList arrayList);
+
+    /** The export bundle for the given input and the exported videos' infos. */
+    default Deferred<android.os.Bundle> start(Parcelable parcelable, java.util.List videos) {
+        return start(parcelable, new ArrayList(videos));
+    }
 }

@@ -15,7 +15,7 @@ public final class ExportStarterImpl implements ExportStarter {
      * This starter has its own scope on the IO dispatcher, separate from the controller's
      * default-dispatcher scope.
      */
-    public final ContextScope scope = EffectUtils.withJobContext(ConfigHolder.dispatcherConfig.ioDispatcher);
+    public final ContextScope scope = EffectUtils.withJobContext(ConfigHolder.config.ioDispatcher);
 
     @Override // app.export2.ExportStarter
     public final Deferred start(Parcelable parcelable, ArrayList arrayList) {

@@ -13,9 +13,9 @@ import app.editor4.EffectUtils;
 public final class ExportSuccess extends ExportFlowRoute {
     public final Bundle exportBundle;
     public final ExportedPreview preview;
-    public final List videoList;
+    public final List<ExportedVideo> videoList;
 
-    public ExportSuccess(ArrayList list, Bundle bundle, ExportedPreview exportedPreview) {
+    public ExportSuccess(List list, Bundle bundle, ExportedPreview exportedPreview) {
         // Only the bundle and the preview are checked; the list is stored as passed.
         EffectUtils.checkParameterNotNull(bundle, "exportBundle");
         EffectUtils.checkParameterNotNull(exportedPreview, "preview");

@@ -56,19 +56,19 @@ public final class ProgressFlowCollector extends SuspendLambda implements Functi
         Uri audioUri;
         switch (kind) {
             case 0:
-                audioUri = task.audioUri;
+                audioUri = task.previewUri;
                 break;
             default:
-                audioUri = task.audioUri;
+                audioUri = task.previewUri;
                 break;
         }
         int percentage;
         switch (kind) {
             case 0:
-                percentage = task.percentage;
+                percentage = task.previewSize;
                 break;
             default:
-                percentage = task.percentage;
+                percentage = task.previewSize;
                 break;
         }
         // The preview must be non-null, because ExportProgress rejects a null preview.

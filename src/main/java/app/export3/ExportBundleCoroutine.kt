@@ -191,16 +191,16 @@ internal fun exportBundle(
                     // 1080 gives 50. Width and height stay in pixels, and the radius is scaled by
                     // 100. The end time is the start plus the duration, in ms.
                     ExportBlurData(
-                        id = blurObjectEffect.uuid.toString(),
-                        type = blurObjectEffect.title,
-                        startTime = blurObjectEffect.startOnTimelineMs,
-                        endTime = blurObjectEffect.startOnTimelineMs + blurObjectEffect.effectDurationMs,
-                        params = CoordinateParams(
-                            x = centerX / width * fullPercentage,
-                            y = centerY / height * fullPercentage,
-                            width = width,
-                            height = height,
-                            radius = radius * fullPercentage
+                        blurObjectEffect.uuid.toString(),
+                        blurObjectEffect.title,
+                        blurObjectEffect.startOnTimelineMs,
+                        blurObjectEffect.startOnTimelineMs + blurObjectEffect.effectDurationMs,
+                        CoordinateParams(
+                            centerX / width * fullPercentage,
+                            centerY / height * fullPercentage,
+                            width,
+                            height,
+                            radius * fullPercentage
                         )
                     )
                 }

@@ -40,6 +40,6 @@ public final class ExportLauncher implements ExportStarter {
     public final Deferred start(Parcelable input, ArrayList arrayList) {
         // Each call launches an independent coroutine; the returned job lets the caller cancel or
         // await that one export.
-        return MathUtils.launch$default(this.scope, null, new ExportBundleCoroutine(input, this, arrayList, null), 3);
+        return MathUtils.async(this.scope, null, new ExportBundleCoroutine(input, this, arrayList, null), 3);
     }
 }

@@ -6,7 +6,7 @@ import kotlin.Unit;
 import android.os.Bundle;
 
 import app.audio2.AudioContentCategory;
-import companion.CameraCompanion;
+import companions.CameraCompanion;
 import app.draft.TimestampFormatter;
 import app.media.ImageLoader;
 import ui.musiclibrary.TrackPagingAdapter;

@@ -28,7 +28,7 @@ public final class BrowserViewModel extends ViewModel {
         this.soundWave = new MutableLiveData<>();
         androidx.fragment.app.j_2 listener = new androidx.fragment.app.j_2(7, this);
         ExoAudioPlayer player = (ExoAudioPlayer) audioController;
-        player.listener = listener;
+        player.callback = listener;
         player.getCurrent();
     }
 

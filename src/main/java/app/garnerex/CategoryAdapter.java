@@ -14,7 +14,7 @@ import com.fenriro.sdk.ve.demo.R;
 
 import app.audio2.AudioContentCategory;
 import app.util.AppUtils;
-import app.views.ViewFinder;
+import views.ViewFinder;
 import androidx.recyclerview.widget.ListAdapter;
 import ui.bindings.ActionItemBinding;
 import app.editor4.EffectUtils;
@@ -30,17 +30,17 @@ public final class CategoryAdapter extends ListAdapter {
   @Override
   public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
     CategoryViewHolder categoryViewHolder = (CategoryViewHolder) viewHolder;
-    AudioContentCategory audioContentCategory = (AudioContentCategory) getItems().get(i);
+    AudioContentCategory audioContentCategory = (AudioContentCategory) getCurrentList().get(i);
     EffectUtils.requireNonNullMsg(audioContentCategory, "data");
     ActionItemBinding actionItemBinding = categoryViewHolder.binding;
     Number number = audioContentCategory.iconResId;
     // With no icon id the image view is left untouched, so a reused holder keeps the icon from its
     // previous binding.
     if (number != null) {
-      ((AppCompatImageView) actionItemBinding.second).setImageResource(number.intValue());
+      ((AppCompatImageView) actionItemBinding.text).setImageResource(number.intValue());
     }
-    ((AppCompatTextView) actionItemBinding.third).setText(audioContentCategory.title);
-    View root = (LinearLayoutCompat) actionItemBinding.first;
+    ((AppCompatTextView) actionItemBinding.image).setText(audioContentCategory.title);
+    View root = (LinearLayoutCompat) actionItemBinding.root;
     Number number2 = audioContentCategory.backgroundResId;
     // The background is always set, and is null when there is no background id, so a reused holder
     // drops its old background.
@@ -50,7 +50,7 @@ public final class CategoryAdapter extends ListAdapter {
       drawable = root.getResources().getDrawable(intValue, root.getContext().getTheme());
     }
     root.setBackground(drawable);
-    AppUtils.setThrottledClickListener(root, 3, new CategoryClickAction(categoryViewHolder.adapter, 7, audioContentCategory));
+    AppUtils.setThrottledClickListener(root, 3, new BrowserClickHandler(categoryViewHolder.adapter, 7, audioContentCategory));
   }
 
   @Override

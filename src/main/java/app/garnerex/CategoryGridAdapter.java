@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.ListAdapter;
 import ui.bindings.ConstraintImageTextBinding;
 import com.fenriro.sdk.ve.demo.R;
-import helpers.ViewFinder;
+import views.ViewFinder;
 import app.media.ImageLoader;
 import app.audio2.AudioCategory;
 import app.audio2.AudioContentCategory;
@@ -33,8 +33,8 @@ public final class CategoryGridAdapter extends ListAdapter {
     public final Function1 clickListener;
 
     public CategoryGridAdapter(ImageLoader imageLoader, Function1 function1) {
-        Intrinsics.checkNotNullParameter(imageLoader, "imageLoader");
         super(TrackDiffCallback2.INSTANCE);
+        Intrinsics.checkNotNullParameter(imageLoader, "imageLoader");
         this.imageLoader = imageLoader;
         // This drawable doubles as the error image and as the cover for categories without an
         // image.
@@ -49,10 +49,10 @@ public final class CategoryGridAdapter extends ListAdapter {
         Intrinsics.checkNotNullExpressionValue(currentItem, "currentList[position]");
         AudioCategory audioCategory = (AudioCategory) currentItem;
         ConstraintImageTextBinding binding = categoryItemViewHolder.binding;
-        TextView nameView = binding.nameView;
+        TextView nameView = binding.text;
         AudioContentCategory audioContentCategory = audioCategory.data;
         nameView.setText(audioContentCategory.title);
-        AppCompatImageView appCompatImageView = binding.coverView;
+        AppCompatImageView appCompatImageView = binding.image;
         Intrinsics.checkNotNullExpressionValue(appCompatImageView, "coverView");
         View root = binding.root;
         // This corner radius, in pixels, is passed to loadImage for rounding.

@@ -14,7 +14,7 @@ public final class CategoryViewHolder extends RecyclerView.ViewHolder {
   public final ActionItemBinding binding;
 
   public CategoryViewHolder(CategoryAdapter categoryAdapter, ActionItemBinding actionItemBinding) {
-    super((LinearLayoutCompat) actionItemBinding.first);
+    super((LinearLayoutCompat) actionItemBinding.root);
     this.adapter = categoryAdapter;
     this.binding = actionItemBinding;
   }

@@ -16,9 +16,7 @@ public final class CategoryViewHolder3 extends BaseTrackViewHolder {
 
     public CategoryViewHolder3(PlaylistRowAdapter playlistRowAdapter, ConcatRecyclerBinding concatRecyclerBinding) {
         // The binding root must be a RecyclerView; the cast throws otherwise, before super runs.
-        RecyclerView root = (RecyclerView) concatRecyclerBinding.root;
-        Intrinsics.checkNotNullExpressionValue(root, "binding.root");
-        super(root);
+        super((RecyclerView) concatRecyclerBinding.root);
         this.owner = playlistRowAdapter;
         this.binding = concatRecyclerBinding;
     }

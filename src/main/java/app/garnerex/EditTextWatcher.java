@@ -8,7 +8,7 @@ import android.widget.EditText;
 
 import androidx.constraintlayout.widget.Group;
 
-import app.camera.CameraCompanion;
+import companions.CameraCompanion;
 import app.editor2.PhotoEditorFragment;
 import editor.ui.TextEditorBinding;
 import ui.bindings.MusicSearchBinding;
@@ -70,7 +70,7 @@ public final class EditTextWatcher implements TextWatcher {
         SearchFragment searchFragment = (SearchFragment) this.owner;
         CameraCompanion cameraCompanion = SearchFragment.companion;
         TracksViewModel viewModel = searchFragment.getViewModel();
-        viewModel.setOpenEvent(!li.l_2.n0(String.valueOf(editable)) ? FirstState.INSTANCE : IdleState.INSTANCE, true);
+        viewModel.setOpenEvent(!kotlin.text.StringsKt.isBlank(String.valueOf(editable)) ? FirstState.INSTANCE : IdleState.INSTANCE, true);
         Group group = ((MusicSearchBinding) this.listener).noMatchesView;
         EffectUtils.requireNonNullMsg(group, "noMatchesView");
         // The no-matches view is hidden on every edit, whatever the text.

@@ -2,7 +2,7 @@ package app.garnerex;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.ConcatAdapter;
-import app.camera.CameraCompanion;
+import companions.CameraCompanion;
 import app.editor4.EditorUtils;
 import app.media.ImageLoader;
 import com.fenriro.sdk.ve.demo.R;

@@ -19,7 +19,6 @@ public final class FunctionObserver implements androidx.lifecycle.Observer, Func
         public FunctionObserver(int n, Function1 function) {
             this.id = n;
             this.function = function;
-            super();
         }
 
         @Override

@@ -157,5 +157,5 @@ class GarneRexFragment : Fragment(R.layout.fragment_audio_browser_v2_main) {
         ConcatAdapter(artworkLazy.value, cacheLazy.value, contentLazy.value, trackLazy.value, playerLazy.value, uploadLazy.value, loaderLazy.value)
     }
 
-    companion object
+    companion object : companions.CameraCompanion
 }

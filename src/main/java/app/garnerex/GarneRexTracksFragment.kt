@@ -80,5 +80,5 @@ class GarneRexTracksFragment : Fragment(R.layout.fragment_audio_browser_v2_track
         viewModel.updatePlaybackPosition()
     }
 
-    companion object
+    companion object : companions.CameraCompanion
 }

@@ -53,24 +53,24 @@ public final class LoadMoreAdapter extends RecyclerView.Adapter {
         UiState state = this.item;
         EffectUtils.checkParameterNotNull(state, "item");
         if (EffectUtils.areEqual(state, PlaceholderItem.instance)) {
-            TextView loadMore = (TextView) loadMoreViewHolder.binding.second;
+            TextView loadMore = (TextView) loadMoreViewHolder.binding.text;
             EffectUtils.requireNonNullMsg(loadMore, "loadMore");
             loadMore.setVisibility(8);
-            ThrobberView progressBar = (ThrobberView) loadMoreViewHolder.binding.third;
+            ThrobberView progressBar = (ThrobberView) loadMoreViewHolder.binding.image;
             EffectUtils.requireNonNullMsg(progressBar, "progressBar");
             progressBar.setVisibility(0);
         } else if (state instanceof EndPlaceholder) {
-            TextView loadMore = (TextView) loadMoreViewHolder.binding.second;
+            TextView loadMore = (TextView) loadMoreViewHolder.binding.text;
             EffectUtils.requireNonNullMsg(loadMore, "loadMore");
             loadMore.setVisibility(0);
-            ThrobberView progressBar = (ThrobberView) loadMoreViewHolder.binding.third;
+            ThrobberView progressBar = (ThrobberView) loadMoreViewHolder.binding.image;
             EffectUtils.requireNonNullMsg(progressBar, "progressBar");
             progressBar.setVisibility(8);
         } else if (EffectUtils.areEqual(state, Placeholder.instance)) {
-            TextView loadMore = (TextView) loadMoreViewHolder.binding.second;
+            TextView loadMore = (TextView) loadMoreViewHolder.binding.text;
             EffectUtils.requireNonNullMsg(loadMore, "loadMore");
             loadMore.setVisibility(8);
-            ThrobberView progressBar = (ThrobberView) loadMoreViewHolder.binding.third;
+            ThrobberView progressBar = (ThrobberView) loadMoreViewHolder.binding.image;
             EffectUtils.requireNonNullMsg(progressBar, "progressBar");
             progressBar.setVisibility(8);
         }

@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.garnerex
 
 import app.photoeditor.effects.EffectButtonAdapter
@@ -13,7 +15,7 @@ import com.fenriro.sdk.garnerex.ui.musiclibrary.widget.MusicLibrarySearchView
 import com.fenriro.sdk.veui.data.session.SerializableAutoCutThemes
 import com.fenriro.sdk.veui.data.session.SerializableObjectEffect
 import common.ListUtils
-import databinding.SearchViewBinding
+import ui.bindings.DialogTitleBinding as SearchViewBinding
 import app.editor4.EditorUtils
 import app.editor4.EffectUtils
 import app.enumnames.EnumNameHelper
@@ -23,7 +25,7 @@ import gallery.ResourcePressAction
 import kotlinx.coroutines.InternalCoroutinesApi
 import kotlinx.coroutines.handleCoroutineException
 import mapping.AudioSourceParser
-import media.CameraRecordingParams
+import app.media.SerializableCameraRecording as CameraRecordingParams
 import app.media.SerializableCameraTrack
 import app.media.SoundRawData
 import app.audio2.AudioSource
@@ -37,9 +39,9 @@ import app.editor.interactions.QuizParams
 import app.gallery.GalleryResource
 import result.FileResult
 import session.SessionFileRepository
-import sticker.StickerJson
+import stickers.StickerEffectUtils
 import app.draft.TrackData
-import undelivered.UndeliveredElements
+import kotlinx.coroutines.internal.callUndeliveredElementCatchingException
 import java.io.File
 import kotlin.coroutines.CoroutineContext
 import kotlin.jvm.internal.Ref
@@ -146,7 +148,7 @@ class MultiActionLambda(
                 // is passed to the coroutine context's exception handling instead of being thrown.
                 val onUndeliveredElement = capture1 as Function1<Any?, Unit>
                 val context = capture3 as CoroutineContext
-                val undeliveredError = UndeliveredElements.callCatching(onUndeliveredElement, capture2, null)
+                val undeliveredError = onUndeliveredElement.callUndeliveredElementCatchingException(capture2, null)
                 undeliveredError?.let { handleCoroutineException(context, it) }
             }
         }
@@ -161,14 +163,14 @@ class MultiActionLambda(
                 // closes the soft keyboard, then invokes P if it is set.
                 searchView.setText("")
                 val adapter = capture2 as SearchViewBinding
-                val clearButton = adapter.searchDeleteButton as AppCompatImageView
+                val clearButton = adapter.doneView as AppCompatImageView
                 clearButton.setVisibility(View.GONE)
-                val searchTextView = adapter.searchEditText as EditText
+                val searchTextView = adapter.cancelView as EditText
                 searchTextView.clearFocus()
                 view.setVisibility(View.GONE)
                 val imm = (capture3 as Context).getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
                 imm.hideSoftInputFromWindow(view.getWindowToken(), 0)
-                searchView.P?.invoke()
+                searchView.cancelListener?.invoke()
             }
             3 -> {
                 val data = capture1 as ListUIData<*>
@@ -184,7 +186,7 @@ class MultiActionLambda(
                 if (!params.isPlaceholder) {
                     val adapter = capture2 as QuizAnswerAdapter
                     val holder = capture3 as AnswerViewHolder
-                    adapter.selectAnswer(holder.adapterPosition())
+                    adapter.selectAnswer(holder.adapterPosition)
                 }
             }
         }
@@ -323,7 +325,7 @@ class MultiActionLambda(
                 // Each effect type is merged by uuid into its own array. Other types change
                 // nothing, but the file is still rewritten.
                 when (effect) {
-                    is SerializableObjectEffect.Text -> {
+                    is session.TextObjectEffect -> {
                         // A missing array counts as empty, so the first effect of a type creates
                         // it.
                         val textArray = rootJsonObject.optJSONArray("jallaLio") ?: JSONArray()
@@ -331,29 +333,29 @@ class MultiActionLambda(
                         replaceOrAdd(existing, effect)
                         val serialize = JSONArray()
                         // Only entries of the matching subtype are written back to this key.
-                        val textSerializable = existing.filterIsInstance<SerializableObjectEffect.Text>()
+                        val textSerializable = existing.filterIsInstance<session.TextObjectEffect>()
                         for (t in textSerializable) {
                             serialize.put(EditorUtils.textEffectToJson(t))
                         }
                         rootJsonObject.put("jallaLio", serialize)
                     }
-                    is SerializableObjectEffect.Sticker -> {
+                    is session.StickerObjectEffect -> {
                         val stickerArray = rootJsonObject.optJSONArray("gifOnVideo") ?: JSONArray()
-                        val existing = StickerJson.parseGifs(stickerArray).toMutableList()
+                        val existing = StickerEffectUtils.stickerEffectsFromJson(stickerArray).toMutableList()
                         replaceOrAdd(existing, effect)
                         val serialize = JSONArray()
-                        val gifSerializable = existing.filterIsInstance<SerializableObjectEffect.Sticker>()
+                        val gifSerializable = existing.filterIsInstance<session.StickerObjectEffect>()
                         for (s in gifSerializable) {
-                            serialize.put(StickerJson.stickerToJson(s))
+                            serialize.put(StickerEffectUtils.stickerEffectToJson(s))
                         }
                         rootJsonObject.put("gifOnVideo", serialize)
                     }
-                    is SerializableObjectEffect.Blur -> {
+                    is session.BlurObjectEffect -> {
                         val blurArray = rootJsonObject.optJSONArray("pixelateOnVideo") ?: JSONArray()
                         val existing = kotlinx.coroutines.a0_2.g(blurArray).toMutableList()
                         replaceOrAdd(existing, effect)
                         val serialize = JSONArray()
-                        val pixelateSerializable = existing.filterIsInstance<SerializableObjectEffect.Blur>()
+                        val pixelateSerializable = existing.filterIsInstance<session.BlurObjectEffect>()
                         for (b in pixelateSerializable) {
                             serialize.put(kotlinx.coroutines.a0_2.e(b))
                         }

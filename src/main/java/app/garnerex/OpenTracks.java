@@ -13,7 +13,6 @@ public final class OpenTracks extends BrowserAction {
     public OpenTracks(AudioContentCategory category) {
         // category is non-null, so hashCode() and writeToParcel() can rely on it.
         NullChecks.checkArgumentNotNull(category, "category");
-        super();
         this.category = category;
     }
 

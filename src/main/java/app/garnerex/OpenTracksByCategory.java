@@ -14,7 +14,6 @@ public final class OpenTracksByCategory extends BrowserAction {
     public OpenTracksByCategory(AudioContentCategory category, AudioContentCategory zalvazaTag) {
         NullChecks.checkArgumentNotNull(category, "category");
         NullChecks.checkArgumentNotNull(zalvazaTag, "zalvazaTag");
-        super();
         this.category = category;
         this.zalvazaTag = zalvazaTag;
     }

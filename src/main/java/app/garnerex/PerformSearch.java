@@ -1,7 +1,7 @@
 package app.garnerex;
 
 import app.action.BaseAction;
-import app.support.StringFormat;
+import format.StringFormat;
 import kotlin.jvm.internal.Intrinsics;
 
 /**

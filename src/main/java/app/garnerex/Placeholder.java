@@ -7,6 +7,7 @@ import common.ResultUtils;
  */
 public final class Placeholder extends ResultUtils {
    public static final Placeholder INSTANCE = new Placeholder();
+   public static final Placeholder instance = INSTANCE;
 
    protected Placeholder() {
       super(0);

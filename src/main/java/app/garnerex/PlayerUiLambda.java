@@ -9,7 +9,7 @@ import app.audio2.TrackState;
 import ui.musiclibrary.TrackPagingAdapter;
 import ui.musiclibrary.TrackViewHolder;
 import app.editor4.EffectUtils;
-import zj.CameraCompanion;
+import companions.CameraCompanion;
 
 import java.util.Iterator;
 import java.util.List;

@@ -14,7 +14,7 @@ import app.audio2.AudioCategory;
 import app.media.ImageLoader;
 import app.util.AppUtils;
 import com.fenriro.sdk.ve.demo.R;
-import common.ViewFinder;
+import views.ViewFinder;
 import ui.bindings.ConstraintImageTextBinding;
 
 /**
@@ -26,7 +26,7 @@ public final class PlaylistAdapter extends androidx.recyclerview.widget.ListAdap
     public final int placeholderRes;
     public final Function1 onItemClick;
 
-    public PlaylistAdapter(ImageLoader imageLoader, int placeholderRes, PlaylistClickCallback onItemClick) {
+    public PlaylistAdapter(ImageLoader imageLoader, int placeholderRes, Function1 onItemClick) {
         super(TrackDiffCallback.INSTANCE);
         pe.p0_2.x(imageLoader, "imageLoader");
         this.imageLoader = imageLoader;

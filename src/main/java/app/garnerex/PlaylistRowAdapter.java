@@ -48,12 +48,12 @@ public final class PlaylistRowAdapter extends androidx.recyclerview.widget.Recyc
    public final androidx.recyclerview.widget.RecyclerView.ViewHolder onCreateViewHolder(android.view.ViewGroup parent, int viewType) {
       EffectUtils.checkParameterNotNull(parent, "parent");
       LayoutInflater inflater = LayoutInflater.from(parent.getContext());
-      ConcatRecyclerBinding binding = ConcatRecyclerBinding.inflate(inflater, parent);
+      ConcatRecyclerBinding binding = ConcatRecyclerBinding.inflate(inflater, (RecyclerView) parent);
       // The side margin is read from resources on each inflation. It becomes the decoration's
       // first argument, with zero as the second.
       int margin = parent.getResources().getDimensionPixelSize(R.dimen.zalvaza_playlist_side_margin);
       SpacingItemDecoration decoration = new SpacingItemDecoration(margin, 0);
-      RecyclerView recyclerView = (RecyclerView) binding.secondaryView;
+      RecyclerView recyclerView = (RecyclerView) binding.content;
       recyclerView.setLayoutManager(this.layoutManager);
       recyclerView.addItemDecoration(decoration);
       return new CategoryViewHolder3(this, binding);
@@ -65,12 +65,12 @@ public final class PlaylistRowAdapter extends androidx.recyclerview.widget.Recyc
       PlaylistAdapter adapter = this.playlistAdapter;
       EffectUtils.checkParameterNotNull(adapter, "adapter");
       ConcatRecyclerBinding binding = holder.binding;
-      ((RecyclerView) binding.secondaryView).setAdapter(adapter);
+      ((RecyclerView) binding.content).setAdapter(adapter);
       // Restore the scroll state saved when the row was recycled
       android.os.Parcelable state = holder.owner.savedState;
       if (state != null) {
          // State is handed back only when the inner list has a layout manager attached.
-         androidx.recyclerview.widget.RecyclerView.LayoutManager manager = ((RecyclerView) binding.secondaryView).getLayoutManager();
+         androidx.recyclerview.widget.RecyclerView.LayoutManager manager = ((RecyclerView) binding.content).getLayoutManager();
          if (manager != null) {
             manager.onRestoreInstanceState(state);
          }

@@ -143,4 +143,10 @@ class SearchFragment : Fragment(R.layout.fragment_audio_browser_v2_search) {
             viewModel.isEnabled.observe(viewLifecycleOwner) { MusicSearchObserver(this@SearchFragment, 1).invoke(it) }
         }
     }
+
+    companion object : companions.CameraCompanion {
+        /** The companion as the Java lambdas (TrackListCallback, FragmentStepAction, EditTextWatcher) read it. */
+        @JvmField
+        val companion: companions.CameraCompanion = this
+    }
 }

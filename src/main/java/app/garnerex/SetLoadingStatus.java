@@ -1,16 +1,16 @@
 package app.garnerex;
 
 import actions.Action;
-import audio.browser.LoadingStatus;
+import audio.browser.TrackLoadStatus;
 
 /**
  * Action carrying a loading status. Equality and hash use the status only, and the status must be
  * non-null.
  */
 public final class SetLoadingStatus extends Action {
-    public final LoadingStatus status;
+    public final TrackLoadStatus status;
 
-    public SetLoadingStatus(LoadingStatus loadingStatus) {
+    public SetLoadingStatus(TrackLoadStatus loadingStatus) {
         super();
         pe.p0_2.x(loadingStatus, "status");
         this.status = loadingStatus;

@@ -1,7 +1,7 @@
 package app.garnerex;
 
 import app.draft.ConnectionState;
-import app.view.ViewFinder;
+import app.connection.ViewFinder;
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;

@@ -7,6 +7,7 @@ import app.editor4.EffectUtils;
 public final class TrackDiffCallback extends DiffUtil.ItemCallback {
 
     public static final TrackDiffCallback instance = new TrackDiffCallback();
+    public static final TrackDiffCallback INSTANCE = instance;
 
     @Override
     public boolean areItemsTheSame(final Object oldItem, final Object newItem) {

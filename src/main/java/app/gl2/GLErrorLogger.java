@@ -65,4 +65,9 @@ public final class GLErrorLogger {
             }
         }
     }
+
+    /** Same as checkGlError. */
+    public final void checkError(String theRecentlyCalledOperation) {
+        checkGlError(theRecentlyCalledOperation);
+    }
 }

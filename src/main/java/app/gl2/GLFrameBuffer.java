@@ -83,4 +83,15 @@ public final class GLFrameBuffer implements Closeable {
         LOG.checkGlError("close()");
     }
 
+
+    /** LOG under the name the text renderer reads. */
+    public static final GLErrorLogger errorLogger = LOG;
+
+    /** COLOR_FORMATS under the name the text renderer reads (index 3: RGBA). */
+    public static final int[] pixelFormats = COLOR_FORMATS;
+
+    /** Same as attachTexture2D. */
+    public final void attachTexture2(int textureId) {
+        attachTexture2D(textureId);
+    }
 }

@@ -585,7 +585,7 @@ public final class ExoVideoPlayer implements PlayerControls {
             while (true) {
                 if (entryIterator.hasNext()) {
                     Object entry = entryIterator.next();
-                    MusicEffectTrack effectTrack = (MusicEffectTrack) (EffectTrackEntry) entry;
+                    MusicEffectTrack effectTrack = (MusicEffectTrack) (EffectTrack) entry;
                     boolean matchId = p0_2.e(effectTrack.uuid, musicTrack.getUuid());
                     if (matchId) {
                         entryObj = entry;
@@ -595,7 +595,7 @@ public final class ExoVideoPlayer implements PlayerControls {
                 }
                 break;
             }
-            MusicEffectTrack track = (MusicEffectTrack) (EffectTrackEntry) entryObj;
+            MusicEffectTrack track = (MusicEffectTrack) (EffectTrack) entryObj;
             if (track != null) {
                 track.effect = musicTrack;
                 ExoPlayer trackPlayer = track.player;

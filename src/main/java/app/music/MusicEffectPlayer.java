@@ -13,7 +13,7 @@ import app.volume.TrackVolumes;
 
 import androidx.media3.exoplayer.ExoPlayer;
 
-import app.files.g_2;
+import app.files.Logger2;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -59,7 +59,7 @@ public final class MusicEffectPlayer {
     String logTag = this.getTag();
     p0_2.x(logTag, "tag");
     Log.d(logTag, "prepare");
-    g_2 logResult = y0_2.d;
+    Logger2 logResult = y0_2.d;
     logTag = this.getTag();
     p0_2.x(logTag, "tag");
     Log.d(logTag, "release");
@@ -95,7 +95,7 @@ public final class MusicEffectPlayer {
     String logTag = this.getTag();
     p0_2.x(logTag, "tag");
     Log.d(logTag, "restart");
-    g_2 logResult = y0_2.d;
+    Logger2 logResult = y0_2.d;
     Iterator iterator = ((List)this.tracks).iterator();
 
     while(iterator.hasNext()) {
@@ -132,7 +132,7 @@ public final class MusicEffectPlayer {
                 * (double)track.effect.getNormalSpeedEffectDurationMs();
         player.seekTo(track.effect.getStartOnSourceMs() + (long)sourceOffset);
         // The position is cast to int for volumeAt, so values above Integer.MAX_VALUE ms wrap.
-        player.c0(TrackVolumes.volumeAt(track.effect, (int)position));
+        player.setVolume(TrackVolumes.volumeAt(track.effect, (int)position));
       }
       // Runs for every track, in range or not.
       player.setPlayWhenReady(false);
@@ -145,7 +145,7 @@ public final class MusicEffectPlayer {
     p0_2.x(logTag, "tag");
     p0_2.x(message, "message");
     Log.d(logTag, message);
-    g_2 logResult = y0_2.d;
+    Logger2 logResult = y0_2.d;
     // Kept so tracks created by a later setEffects get the same speed.
     this.speed = speed;
 
@@ -164,7 +164,7 @@ public final class MusicEffectPlayer {
     p0_2.x(logTag, "tag");
     p0_2.x(message, "message");
     Log.d(logTag, message);
-    g_2 logResult = y0_2.d;
+    Logger2 logResult = y0_2.d;
     Iterator iterator = ((List)this.tracks).iterator();
 
     while(iterator.hasNext()) {
@@ -192,9 +192,9 @@ public final class MusicEffectPlayer {
         long sourcePosition = ma.effect.getStartOnSourceMs() + (long)sourceOffset;
         ExoPlayer player = ma.player;
         player.seekTo(sourcePosition);
-        player.c0(TrackVolumes.volumeAt(ma.effect, (int)position));
+        player.setVolume(TrackVolumes.volumeAt(ma.effect, (int)position));
         player.setPlayWhenReady(true);
-      } else if (position > range.x) {
+      } else if (position > range.getLast()) {
         // Marked finished so syncToPosition skips it until restart or startFrom clears the flag.
         ma.finished = true;
       }
@@ -205,7 +205,7 @@ public final class MusicEffectPlayer {
     String logTag = this.getTag();
     p0_2.x(logTag, "tag");
     Log.d(logTag, "stop");
-    g_2 logResult = y0_2.d;
+    Logger2 logResult = y0_2.d;
     Iterator iterator = ((List)this.tracks).iterator();
 
     while(iterator.hasNext()) {
@@ -243,7 +243,7 @@ public final class MusicEffectPlayer {
 
         // Volume is set on every call for each active, unfinished track, including ones whose
         // start is still ahead.
-        player.c0(TrackVolumes.volumeAt(track.effect, position));
+        player.setVolume(TrackVolumes.volumeAt(track.effect, position));
       }
     }
   }

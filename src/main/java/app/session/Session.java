@@ -6,7 +6,7 @@ import app.enumnames.EnumNameHelper;
 
 import checks.ArgChecks;
 
-import hashes.IntHashes;
+import hashing.IntHashes;
 
 import java.io.Serializable;
 import java.util.List;

@@ -23,13 +23,13 @@ public final class ControllerAction extends Lambda implements Function0 {
     public final VideoTrimmerFragment fragment;
 
     public ControllerAction(VideoTrimmerFragment videoTrimmerFragment, int i10) {
+        super(0);
         this.classId = i10;
         this.fragment = videoTrimmerFragment;
-        super(0);
     }
 
     /**
-     * Id 0 calls Y() only when a callback is set. Any other id consumes the pending event, stops
+     * Id 0 calls popToCurrentFragment() only when a callback is set. Any other id consumes the pending event, stops
      * the volume change and clears the session. It disables the back callback before
      * onBackPressed, so the press goes past this fragment's own handler instead of re-entering it.
      */

@@ -10,7 +10,6 @@ import app.draft.CheckableData;
 import app.camera2.VideoRecordRange;
 import app.media.ImageLoader;
 import app.util.AppUtils;
-import app.views.ViewFinder;
 import com.fenriro.sdk.core.ui.widget.BorderedImageView;
 import ui.bindings.ActionItemBinding;
 import app.editor4.EffectUtils;
@@ -42,7 +41,7 @@ public final class ThumbViewHolder extends ItemViewHolder {
         ImageLoader imageLoader = thumbsAdapter.imageLoader;
         BorderedImageView borderedImageView = (BorderedImageView) actionItemBinding.third;
         EffectUtils.requireNonNullMsg(borderedImageView, "thumbImageView");
-        ViewFinder.loadImage(imageLoader, borderedImageView, videoRecordRange.sourceUri, null, null, 0, false, 0, 252);
+        imageLoader.loadInto(borderedImageView, videoRecordRange.sourceUri, false, 0, 0);
         // Rotates the image to match the clip's recorded rotation.
         borderedImageView.setRotation(videoRecordRange.rotation.getAngle());
         EffectUtils.requireNonNullMsg(borderedImageView, "thumbImageView");
@@ -52,7 +51,7 @@ public final class ThumbViewHolder extends ItemViewHolder {
     }
 
     @Override
-    public final void bindData(Object obj) {
+    public final void bind(Object obj) {
         bind((CheckableData) obj);
     }
 }

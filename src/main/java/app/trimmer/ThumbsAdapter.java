@@ -16,7 +16,7 @@ import app.draft.CheckableData;
 import app.draft.TimestampFormatter;
 import app.enumnames.EnumNameHelper;
 import app.media.ImageLoader;
-import app.views.ViewFinder;
+import views.ViewFinder;
 import java.util.ArrayList;
 import java.util.List;
 import androidx.recyclerview.widget.ListAdapter;

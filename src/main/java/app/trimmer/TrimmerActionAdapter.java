@@ -15,7 +15,7 @@ import app.enumnames.EnumNameHelper;
 import app.garnerex.MultiTypeViewHolder;
 import app.editor.binding.ImageTextBinding;
 import app.ui.DispatchLambda;
-import app.views.ViewFinder;
+import views.ViewFinder;
 import androidx.recyclerview.widget.ListAdapter;
 import app.editor4.EffectUtils;
 import kotlin.jvm.functions.Function1;
@@ -32,17 +32,17 @@ public final class TrimmerActionAdapter extends ListAdapter {
     public final Function1 onButtonClick;
 
     public TrimmerActionAdapter(TrimmerActionHandler trimmerActionHandler) {
-        super(TrimmerActionDiffs.diffCallback);
+        super(ActionButtonDiffs.buttonCallback);
         this.onButtonClick = trimmerActionHandler;
     }
 
     @Override
     public final void onBindViewHolder(ViewHolder viewHolder, int i) {
-        // Binding is delegated to the holder's bindData.
+        // Binding is delegated to the holder's bind.
         ItemViewHolder itemViewHolder = (ItemViewHolder) viewHolder;
         Object obj = getCurrentList().get(i);
         EffectUtils.requireNonNullMsg(obj, "currentList[position]");
-        itemViewHolder.bindData(obj);
+        itemViewHolder.bind(obj);
     }
 
     @Override

@@ -51,7 +51,7 @@ public final class TrimmerListener implements TrimActionCallback, TimelineAction
     public void selectClip(VideoRecordRange videoRecordRange) {
         FragmentCompanion companion = VideoTrimmerFragment.Companion;
         VideoTrimmerViewModel viewModel = this.fragment.getViewModel();
-        viewModel.changeState(new ClipEditState(videoRecordRange));
+        viewModel.changeState(new ThumbsState(videoRecordRange));
     }
 
     @Override
@@ -71,7 +71,7 @@ public final class TrimmerListener implements TrimActionCallback, TimelineAction
             VideoTrimmerViewModel viewModel = videoTrimmerFragment.getViewModel();
             EffectsRenderer playerWrapper = viewModel.player;
             if (playerWrapper != null) {
-                ((PlayerWrapper) playerWrapper).seekTo((int) j, true);
+                playerWrapper.seekTo((int) j, true);
             }
             // Playback is paused even when there is no player to seek.
             viewModel.pausePlayback();
@@ -125,7 +125,7 @@ public final class TrimmerListener implements TrimActionCallback, TimelineAction
     @Override
     public float getAspectRatio() {
         FragmentCompanion companion = VideoTrimmerFragment.Companion;
-        this.fragment.getViewModel().effectsRepository.getClass();
+        this.fragment.getViewModel().getClass();
         return (float) AspectRatios.defaultAspectRatio().aspectRatio.getAspect();
     }
 
@@ -137,7 +137,7 @@ public final class TrimmerListener implements TrimActionCallback, TimelineAction
     @Override
     public long getDuration() {
         FragmentCompanion companion = VideoTrimmerFragment.Companion;
-        return this.fragment.getViewModel().editorConfig.maxDurationMs;
+        return this.fragment.getViewModel().editorConfig.maxTotalVideoDurationMs;
     }
 
     @Override
@@ -159,19 +159,19 @@ public final class TrimmerListener implements TrimActionCallback, TimelineAction
         // the maxVideos limit.
         if (pe.p0_2.e(videoTrimmerFragment.getViewModel().durationState.getValue(), bool)) {
             videoTrimmerFragment.getViewModel().pausePlayback();
-            // Without the media permissions, the activity's f() is called instead, and only if a
+            // Without the media permissions, the activity's requestGalleryPermissions() is called instead, and only if a
             // callback is set.
             if (UiHelpersKt.hasAllPermissions(videoTrimmerFragment.requireActivity(), UiHelpersKt.mediaPermissions)) {
                 videoTrimmerFragment.openGallery();
             } else {
                 VideoCreationCallbacks videoCreationCallbacks = videoTrimmerFragment.actionCallback;
                 if (videoCreationCallbacks != null) {
-                    ((VideoCreationActivity) videoCreationCallbacks).f();
+                    ((VideoCreationActivity) videoCreationCallbacks).requestGalleryPermissions();
                 }
             }
         } else {
             Context context = videoTrimmerFragment.getContext();
-            String string = context != null ? context.getString(R.string.err_trimmer_max_videos, Integer.valueOf(videoTrimmerFragment.getViewModel().editorConfig.maxVideos)) : null;
+            String string = context != null ? context.getString(R.string.err_trimmer_max_videos, Integer.valueOf(videoTrimmerFragment.getViewModel().editorConfig.maxMediaSources)) : null;
             // With no context, an empty message is shown.
             if (string == null) {
                 string = "";

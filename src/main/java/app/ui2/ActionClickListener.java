@@ -8,7 +8,7 @@ import app.effects6.TextEffect;
 import app.editor4.p0_2;
 
 /**
- * One listener type serves two buttons, chosen by action. Action 0 only calls A0. Any other value
+ * One listener type serves two buttons, chosen by action. Action 0 only calls close. Any other value
  * first hands the captions timeline to changeHandler.
  */
 public final class ActionClickListener implements View.OnClickListener {
@@ -26,15 +26,15 @@ public final class ActionClickListener implements View.OnClickListener {
         TextStyleBottomSheetFragment fragment = this.fragment;
         switch (i) {
             case 0:
-                FragmentCompanion companion = TextStyleBottomSheetFragment.companion;
+                FragmentCompanion companion = TextStyleBottomSheetFragment.Companion;
                 p0_2.x(fragment, "this$0");
-                fragment.A0();
+                fragment.close();
                 return;
             default:
-                companion = TextStyleBottomSheetFragment.companion;
+                companion = TextStyleBottomSheetFragment.Companion;
                 p0_2.x(fragment, "this$0");
                 TextEffect captionsTimeline = fragment.getViewModel().captionsTimeline;
-                // Nothing is forwarded when there is no captions timeline or no handler, but A0
+                // Nothing is forwarded when there is no captions timeline or no handler, but close
                 // still runs.
                 if (captionsTimeline != null) {
                     TimelineListener listener = fragment.changeHandler;
@@ -42,7 +42,7 @@ public final class ActionClickListener implements View.OnClickListener {
                         listener.onItemSelected(captionsTimeline);
                     }
                 }
-                fragment.A0();
+                fragment.close();
                 return;
         }
     }

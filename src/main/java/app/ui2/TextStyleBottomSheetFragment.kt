@@ -12,24 +12,26 @@ import app.base.BaseBottomSheetFragment
 import app.draft.FragmentCompanion
 import valdevio.CaptionsEditorViewModel
 import app.editor.interactions.FragmentSource
-import app.zenteto.ViewModelGetter
+import app.ui2.ViewModelGetter
 import app.editor3.ViewBindingFactory
 import app.camera3.CallbackWrapper
 import app.ui.support.ActionTouchListener
 import app.garnerex.BackPressDialog
 import app.garnerex.BottomSheetShowListener
 import app.garnerex.EditorItemAdapter
-import app.editor.fragments.OnTextEffectChangeHandler
+import app.editor.TimelineListener as OnTextEffectChangeHandler
 import com.fenriro.sdk.ve.demo.R
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import app.util.AppUtils
 import app.enumnames.EnumNameHelper
+import app.editor.binding.TextStyleBinding
+import app.editor3.viewBindingOf
 
 class TextStyleBottomSheetFragment : BaseBottomSheetFragment(R.layout.text_style_bottom_sheet) {
 
-    private var changeHandler: OnTextEffectChangeHandler? = null
+    @JvmField var changeHandler: OnTextEffectChangeHandler? = null
 
-    private val binding by AppUtils.viewBindingOf(ViewBindingFactory(14))
+    private val binding: TextStyleBinding by viewBindingOf(ViewBindingFactory(14))
 
     /**
      * With LazyThreadSafetyMode.NONE there is no locking, so the first access must not race
@@ -52,10 +54,10 @@ class TextStyleBottomSheetFragment : BaseBottomSheetFragment(R.layout.text_style
      */
     private val containerHeight: Int by lazy(
         LazyThreadSafetyMode.NONE,
-        SheetHeightLambda(this, 1))
+        SheetHeightLambda(this, 1) as () -> Int)
 
     private val backgroundHeight by lazy(LazyThreadSafetyMode.NONE,
-        SheetHeightLambda(this, 0) )
+        SheetHeightLambda(this, 0) as () -> Int)
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
@@ -101,7 +103,7 @@ class TextStyleBottomSheetFragment : BaseBottomSheetFragment(R.layout.text_style
 
         dialog?.findViewById<View>(R.id.design_bottom_sheet)?.let { sheet ->
             val behavior = BottomSheetBehavior.from(sheet)
-            behavior.B(backgroundHeight)
+            behavior.setPeekHeight(backgroundHeight)
         }
         // Both views get fixed heights from the lazy values, which are first evaluated here if not
         // read before.
@@ -109,7 +111,7 @@ class TextStyleBottomSheetFragment : BaseBottomSheetFragment(R.layout.text_style
         binding.container.updateLayoutParams { height = containerHeight }
         binding.container.setOnTouchListener(ActionTouchListener(4))
         val motionListener = TimelineLambda(this, 0)
-        (binding.background).setMotionEventListener(motionListener)
+        (binding.background).setMotionEventListener(motionListener as (android.view.MotionEvent) -> Unit)
 
         binding.styleList.adapter = styleAdapter
         // Colors are laid out in three columns.
@@ -125,7 +127,7 @@ class TextStyleBottomSheetFragment : BaseBottomSheetFragment(R.layout.text_style
                 29,
                 TimelineLambda(this@TextStyleBottomSheetFragment, 1)
             ) )
-            captionEffectsLiveData.observe(viewLifecycleOwner, CallbackWrapper(29,
+            textStyleTypefaces.observe(viewLifecycleOwner, CallbackWrapper(29,
                 TimelineLambda(this@TextStyleBottomSheetFragment, 2)
             ) )
         }

@@ -35,12 +35,12 @@ public final class VideoInfo {
      * Elements must be VideoInfoRange, because sourcesOfType casts each one and any other type
      * throws ClassCastException.
      */
-    public final List sources;
+    public final List<VideoInfoRange> sources;
 
     /**
      * size, effects and musicEffects go through p0_2.x, but sources is stored as given.
      */
-    public VideoInfo(long exportTaskDurationMs, long exportedVideoDurationMs, Size size, double aspectRatio, EffectStacks effects, List musicEffects, ArrayList sources) {
+    public VideoInfo(long exportTaskDurationMs, long exportedVideoDurationMs, Size size, double aspectRatio, EffectStacks effects, List musicEffects, List sources) {
         p0_2.x(size, "size");
         p0_2.x(effects, "effects");
         p0_2.x(musicEffects, "musicEffects");

@@ -191,7 +191,7 @@ public final class ZalvazaRepository extends FeedSource {
                 }
             }
 
-            byte[] bytes = audioItem.getId().getBytes(li.a_2.a);
+            byte[] bytes = audioItem.getId().getBytes(java.nio.charset.StandardCharsets.UTF_8);
 
             // Stable track id derived from the audio file id
             String uuid = UUID.nameUUIDFromBytes(bytes).toString();

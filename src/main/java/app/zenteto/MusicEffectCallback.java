@@ -81,7 +81,7 @@ public final class MusicEffectCallback extends Lambda implements Function1 {
                     if (job != null) {
                         job.cancel(null);
                     }
-                    DefaultIoScheduler ioDispatcher = ConfigHolder.config.ioDispatcher;
+                    kotlinx.coroutines.CoroutineDispatcher ioDispatcher = ConfigHolder.config.ioDispatcher;
                     viewModel.updateJob = Launcher.launch(b7.a_2.h0(viewModel), ioDispatcher, 0, new ProcessEqualizerFileSuspend(null, editorMusicEffect, effect, viewModel), 2);
                 }
                 return unit;

@@ -47,9 +47,24 @@ public final class VolumeConfirmListener implements RecordingCallback {
         // the applying info with the checked index.
         viewModel.setMuted(true);
         DispatcherConfig dispatcherConfig = ConfigHolder.config;
-        DefaultIoScheduler ioDispatcher = ConfigHolder.config.ioDispatcher;
+        kotlinx.coroutines.CoroutineDispatcher ioDispatcher = ConfigHolder.config.ioDispatcher;
         MathUtils.launch(ViewFinder.viewModelScope(viewModel), ioDispatcher, 0, new ScheduleStopContinuation(viewModel, null), 2);
         viewModel.setPlayState(true, false);
         viewModel.recordingResultLiveData.setValue(new OneTimeEvent(new ApplyingEffectInfo(intValue, true)));
+    }
+
+    /**
+     * The record button was tapped. On, playback stops so the countdown starts from a still frame
+     * (applyVolume starts the recording when it ends); off stops the recording.
+     */
+    @Override
+    public final void onRecordingState(boolean recording) {
+        ZenteToViewModel viewModel = this.fragment.getViewModel();
+        if (recording) {
+            viewModel.setPlayState(false, false);
+            return;
+        }
+        viewModel.voiceRecorder.stopRecording();
+        viewModel.recordingStateEvents.setValue(MusicAction.STOP_VOICE_RECORDING);
     }
 }

@@ -29,7 +29,6 @@ import app.events.ObserverAdapter
 import app.observers.EventObserver
 import app.garnerex.ActivityResultHandler
 import app.draft.FragmentCompanion
-import app.playback.DefaultVideoPlayer
 import app.timeline.AddTrackAction
 import app.timeline.AddVoiceRecordingAction
 import app.timeline.DeleteAction
@@ -123,7 +122,7 @@ class ZenteToFragment :
         val holder = binding.timelineValdeVioSurfaceView.holder
         // The surface is attached again on every start because onStop stops the player; with no
         // player only startPlayer runs.
-        viewModel.player?.let { (it as DefaultVideoPlayer).attachSurface(holder) }
+        viewModel.player?.attachSurface(holder)
         viewModel.startPlayer()
     }
 
@@ -230,12 +229,12 @@ class ZenteToFragment :
     override fun onVideoVolumeChanged(value: Int) {
         // The slider sends a percentage: 75 becomes 0.75f.
         val volume = value / 100.0f
-        (viewModel.config as EditorConfig).videoVolume = volume
+        viewModel.volume = volume
         // The ranges are replaced, and the new list is stored before it goes to the player, which
         // may be null.
         val ranges = VolumeUtils.applyVolume(viewModel.playbackRanges, volume)
         viewModel.playbackRanges = ranges
-        viewModel.player?.let { (it as DefaultVideoPlayer).updateVideoRanges(-1, ranges) }
+        viewModel.player?.setVideoRanges(viewModel.currentPositionMs.toInt(), ranges)
     }
 
     override fun onMusicVolumeChanged(value: Int, fromUser: Boolean) {
@@ -274,10 +273,10 @@ class ZenteToFragment :
         }
         if (videoVolume != null) {
             val volume = videoVolume / 100.0f
-            (viewModel.config as EditorConfig).videoVolume = volume
+            viewModel.volume = volume
             val ranges = VolumeUtils.applyVolume(viewModel.playbackRanges, volume)
             viewModel.playbackRanges = ranges
-            viewModel.player?.let { (it as DefaultVideoPlayer).updateVideoRanges(-1, ranges) }
+            viewModel.player?.setVideoRanges(viewModel.currentPositionMs.toInt(), ranges)
         }
         if (hasChanges) {
             viewModel.setAdjusting(false)

@@ -1,13 +1,13 @@
 package audio.browser;
 
 import app.audio2.TrackCategory;
-import flows.MusicEffectFlows;
+import app.browser.BrowserContent;
 import app.editor4.EffectUtils;
 
 /**
  * Wraps one category, which may be null. Equality and hash depend on it alone.
  */
-public final class Categories extends MusicEffectFlows {
+public final class Categories extends BrowserContent {
     public final TrackCategory category;
 
     public Categories(TrackCategory category) {

@@ -1,14 +1,14 @@
 package audio.browser;
 
 import app.audio2.TrackCategory;
-import flows.MusicEffectFlows;
+import app.browser.BrowserContent;
 import app.editor4.EffectUtils;
 
 /**
  * Holds a category that may be null. It never equals a Categories with the same category, because
  * of the class check.
  */
-public final class Tracks extends MusicEffectFlows {
+public final class Tracks extends BrowserContent {
     public final TrackCategory category;
 
     public Tracks(TrackCategory category) {

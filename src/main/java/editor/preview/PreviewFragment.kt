@@ -32,6 +32,7 @@ class PreviewFragment : BaseDialogFragment(R.layout.fragment_preview) {
         /**
          * True for a video whose surface has not been made visible yet.
          */
+        @JvmStatic
         fun isPendingSurface(fragment: PreviewFragment): Boolean {
             return fragment.viewModel.isVideo
                     && fragment.binding.surface.visibility != View.VISIBLE
@@ -60,6 +61,7 @@ class PreviewFragment : BaseDialogFragment(R.layout.fragment_preview) {
          * The surface must be visible before it is connected. The still image stays on top until
          * playback reports it is playing.
          */
+        @JvmStatic
         fun startPlayback(fragment: PreviewFragment) {
             val binding = fragment.binding
             binding.surface.visibility = View.VISIBLE

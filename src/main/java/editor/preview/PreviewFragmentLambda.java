@@ -7,7 +7,7 @@ import androidx.media3.exoplayer.ExoPlayer;
 
 import kotlin.Unit;
 
-import app.editor4.g0_2;
+import pe.g0_2;
 
 import kotlin.jvm.functions.Function0;
 

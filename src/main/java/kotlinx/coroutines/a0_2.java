@@ -46,6 +46,32 @@ public final class a0_2 {
     }
 
     // androidx.core's View.drawToBitmap: the laid-out view drawn into a new bitmap of that config.
+    /**
+     * RGB to YUV coefficients for the frame reader's planar output (FrameOutput): three vec4 rows,
+     * Y, U and V, each channel being w + dot(xyz, rgb) with colours in 0..1. i is BT.601 limited
+     * range, j BT.601 full range, k BT.709 limited range, l BT.709 full range.
+     */
+    public static final float[] i = {
+            0.256788f, 0.504129f, 0.097906f, 16f / 255f,
+            -0.148223f, -0.290993f, 0.439216f, 128f / 255f,
+            0.439216f, -0.367788f, -0.071427f, 128f / 255f,
+    };
+    public static final float[] j = {
+            0.299f, 0.587f, 0.114f, 0f,
+            -0.168736f, -0.331264f, 0.5f, 128f / 255f,
+            0.5f, -0.418688f, -0.081312f, 128f / 255f,
+    };
+    public static final float[] k = {
+            0.182586f, 0.614231f, 0.062007f, 16f / 255f,
+            -0.100644f, -0.338572f, 0.439216f, 128f / 255f,
+            0.439216f, -0.398942f, -0.040274f, 128f / 255f,
+    };
+    public static final float[] l = {
+            0.2126f, 0.7152f, 0.0722f, 0f,
+            -0.114572f, -0.385428f, 0.5f, 128f / 255f,
+            0.5f, -0.454153f, -0.045847f, 128f / 255f,
+    };
+
     public static Bitmap A(View view, Bitmap.Config config) {
         return ViewKt.drawToBitmap(view, config);
     }

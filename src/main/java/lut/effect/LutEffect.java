@@ -32,10 +32,10 @@ public final class LutEffect implements VisualEffectDrawable {
         EffectUtils.checkParameterNotNull(videoSize, "videoSize");
         this.cacheKey = pathKey;
         this.videoSize = videoSize;
-        this.lutBuffer = LutUtils.b(lutBitmap);
+        this.lutBuffer = LutUtils.bitmapToRgbBuffer(lutBitmap);
         this.lutWidth = lutBitmap.getWidth();
         this.lutHeight = lutBitmap.getHeight();
-        this.lutSide = LutUtils.a(lutWidth, lutHeight);
+        this.lutSide = LutUtils.computeBlockSize(lutWidth, lutHeight);
         this.uuid = UUID.randomUUID();
         // A zero side is rejected because the renderer divides by lutSide.
         if (lutSide == 0) {

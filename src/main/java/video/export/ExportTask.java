@@ -112,7 +112,7 @@ public final class ExportTask extends SuspendLambda implements Function2<Object,
                 int width = size.getWidth();
                 int height = size.getHeight();
                 Uri uri3 = exportParams.extraAudioFile;
-                h = new ExportedVideo(parse, width, height, uri3, uri, exportTask2.trackRegistry.getDuration(context, parse, null));
+                h = new ExportedVideo(parse, width, height, uri3, uri, exportTask2.trackRegistry.getDurationMillis(context, parse, null));
             } catch (Exception ex) {
                 String message = "Cannot export media with params = " + exportParams;
                 Log.e("ExportTask", message, ex);

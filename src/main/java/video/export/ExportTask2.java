@@ -48,7 +48,7 @@ public final class ExportTask2 {
         sink = gifMaker;
         trackRegistry = mediaDurationReader;
         // An unsupported license only logs a warning, and the export still proceeds.
-        if (!LicenseSession.getLicense().exportSupported) {
+        if (!LicenseSession.getLicense().supportsExportApi) {
             Log.w("FenriroLicense", "!!! THE LICENSE DOES NOT SUPPORT EXPORT API !!!", null);
         }
     }

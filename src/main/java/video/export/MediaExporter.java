@@ -51,7 +51,7 @@ import player.ExportQueue;
 import player.HardwareDetector;
 import player.HighQualityOption;
 import player.Resolution;
-import player.ResolutionOption;
+import player.ExportItem;
 
 import results.ResultUtils;
 
@@ -110,7 +110,7 @@ public final class MediaExporter {
     /**
      * The Deferred completes with the list produced by ExportTask, one entry per built track.
      */
-    public final Deferred export(ExportTaskParams params, ExportActionTask listener) {
+    public final Deferred<List<app.export2.ExportResultData>> export(ExportTaskParams params, ExportActionTask listener) {
         Pair resolutionAndSize;
         Iterable<ExportParams> buildTracks = this.paramsSource.buildTracks(params.effects, params.videoRanges, params.musicEffects, params.videoVolume);
         ArrayList tracks = new ArrayList(CollectionUtils.collectionSizeOrDefault(buildTracks, 10));
@@ -121,7 +121,7 @@ public final class MediaExporter {
             EffectStacks effects = !LicenseSession.getLicense().supportsExportApi
                     ? EffectStackUtils.withOverlay(exportParams.effects.shiftedBy(5), new SourceHolder(new WatermarkDrawable(this.context, 1)), new OffsetPlacement(16f))
                     : exportParams.effects;
-            ResolutionOption resolution = exportParams.resolution;
+            ExportItem resolution = exportParams.resolution;
             // Size comes from the first range's source; for rotation 90 or 270 width and height
             // swap, e.g. 1920×1080 becomes 1080×1920. If the metadata cannot be read it stays 0×0.
             if (resolution instanceof HighQualityOption) {
@@ -186,7 +186,7 @@ public final class MediaExporter {
                 // Any other option type is rejected.
                 throw new kotlin.NoWhenBranchMatchedException();
             }
-            ResolutionOption outputResolution = (ResolutionOption) resolutionAndSize.getFirst();
+            ExportItem outputResolution = (ExportItem) resolutionAndSize.getFirst();
             Size size = (Size) resolutionAndSize.getSecond();
 
             // In case the selected export resolution differs from the mask source resolution (cover preview size)
@@ -200,7 +200,7 @@ public final class MediaExporter {
                 float scaleFactor;
                 if (exportParams.resolution instanceof Resolution) {
                     int selectedVideoHeight;
-                    ResolutionOption selectedResolution = exportParams.resolution;
+                    ExportItem selectedResolution = exportParams.resolution;
                     int prevVideoHeight =
                             ((Resolution) selectedResolution).height;
                     selectedVideoHeight = selectedVideoResolution.height;

@@ -24,7 +24,7 @@ import app.files.Logger2;
 import gl.GlUtils;
 import gl.Viewport;
 import app.gl.effects.GlEffectsDrawer;
-import app.progress.ExportProgressListener;
+import progress.ExportProgressListener;
 import app.yuv.YuvTextures;
 
 import com.fenriro.sdk.ve.media.AudioDecoderFactory;

@@ -23,14 +23,14 @@ public final class PipExtraLayout extends Lambda implements Function2 {
                 pe.p0_2.x(size, "drawSize");
                 pe.p0_2.x(size2, "imageSize");
                 // Kind 0 always passes true and the current swap flag.
-                return this.layout.createDrawData(size, size2, true, this.layout.swapped);
+                return this.layout.computeLayout(size, size2, true, this.layout.mirrored);
             default:
                 pe.p0_2.x(size, "drawSize");
                 pe.p0_2.x(size2, "imageSize");
                 PipSplitLayout pipSplitLayout = this.layout;
                 // Kind 1 gets the opposite swap flag from kind 0. Its third argument is true only
                 // while PipActionCentered is selected.
-                return pipSplitLayout.createDrawData(size, size2, pe.p0_2.e(pipSplitLayout.selectedAction, PipActionCentered.INSTANCE), !this.layout.swapped);
+                return pipSplitLayout.computeLayout(size, size2, pe.p0_2.e(pipSplitLayout.selectedAction, PipActionCentered.INSTANCE), !this.layout.mirrored);
         }
     }
 

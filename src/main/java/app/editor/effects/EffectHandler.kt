@@ -53,7 +53,7 @@ class EffectHandler(val target: BaseDialogFragment, val kind: Int) : EffectCallb
                 vm.config.value.sessionSize, EditorAspectSettings._9_16.aspectRatio
             )
         }
-        else -> (target as CaptionsTimelineEditorFragment).getViewModel().getRenderSize()
+        else -> (target as CaptionsTimelineEditorFragment).viewModel.getPreviewSize()
     }
 
     /**
@@ -276,7 +276,7 @@ class EffectHandler(val target: BaseDialogFragment, val kind: Int) : EffectCallb
             3 -> {}
             else -> {
                 val fragment = target as CaptionsTimelineEditorFragment
-                val viewModel = fragment.getViewModel()
+                val viewModel = fragment.viewModel
                 if (EffectUtils.needsReprocessing(timelineEffect)) {
                     viewModel.updateObjectCoordinates(timelineEffect.coordinatesParams, params)
                 } else {

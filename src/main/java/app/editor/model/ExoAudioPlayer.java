@@ -18,7 +18,7 @@ import kotlinx.coroutines.Job;
 import kotlinx.coroutines.JobKt;
 import kotlin.ranges.LongRange;
 
-public final class ExoAudioPlayer implements VideoTrimmer {
+public final class ExoAudioPlayer implements VideoTrimmer, FrameLoopOwner {
 
     public final Context context;
     public Function1 callback;
@@ -113,6 +113,32 @@ public final class ExoAudioPlayer implements VideoTrimmer {
         this.range = null;
     }
 
+
+    /** Runs action on the player scope (FrameLoopOwner). */
+    @Override
+    public final void dispatchAction(Function0 action) {
+        post(action);
+    }
+
+    /**
+     * One poll of the position loop, on the player scope: the position goes to callback, and a
+     * playRange range starts over from its start once the position reaches its end.
+     */
+    @Override
+    public final void onFrameTick(CoroutineScope scope) {
+        ExoPlayer current = player;
+        if (current == null) {
+            return;
+        }
+        position = current.getCurrentPosition();
+        if (callback != null) {
+            qc.k_2.Z(scope, null, 0, new PositionCoroutine(callback, current, null), 3);
+        }
+        LongRange playRange = range;
+        if (playRange != null && position >= playRange.getLast()) {
+            current.seekTo(playRange.getFirst());
+        }
+    }
 
     public final void startPositionUpdates() {
         // Stored in job so playRange can test it and release can cancel it.

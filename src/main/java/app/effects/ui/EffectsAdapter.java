@@ -11,7 +11,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.media.ImageLoader;
-import imaging.ViewFinder;
+import views.ViewFinder;
 import com.fenriro.sdk.core.effects.CheckableArEffect;
 import com.fenriro.sdk.core.ui.widget.BorderedImageView;
 import com.fenriro.sdk.core.ui.widget.CheckableArEffectView;

@@ -21,4 +21,14 @@ public final class OneTimeEvent<T> {
         consumed = true;
         return value;
     }
+
+    /** The value, whether or not it was consumed (it stays unconsumed). */
+    public T peek() {
+        return value;
+    }
+
+    /** Same as consume: the value the first time, null afterwards. */
+    public T getContentIfNotHandled() {
+        return consume();
+    }
 }

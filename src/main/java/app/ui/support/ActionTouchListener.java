@@ -38,7 +38,7 @@ public final class ActionTouchListener implements View.OnTouchListener {
                 PipFragmentFactory pipFragmentFactory3 = app.editor3.CaptionsBottomSheet.Companion;
                 return true;
             default:
-                FragmentCompanion fragmentCompanion = TextStyleBottomSheetFragment.companion;
+                FragmentCompanion fragmentCompanion = TextStyleBottomSheetFragment.Companion;
                 return true;
         }
         return true;

@@ -196,4 +196,9 @@ public abstract class HardwareCapabilitiesDetector {
                 return PerformanceClass.PERF_C0_NOT_SUPPORTED;
         }
     }
+
+    /** Same as detectTier (the player's hardware detector calls it under this name). */
+    public static PerformanceClass c(String renderer) {
+        return detectTier(renderer);
+    }
 }

@@ -29,7 +29,7 @@ import com.fenriro.sdk.ve.demo.R
 
 import ui.bindings.DialogTitleBinding as LayoutBinding
 
-import app.export.TypeUtils
+import editor.PhotoEditorFragmentFactory
 
 import gallery.GalleryFragment
 
@@ -283,7 +283,7 @@ class PhotoCreationActivity : AppCompatActivity() {
                         // The size reaches PhotoEditorParams as height first, then width.
                         p0_2.d(
                             supportFragmentManager,
-                            TypeUtils.newPhotoEditorFragment(
+                            PhotoEditorFragmentFactory.create(
                                 PhotoEditorParams(uri, size.height, size.width),
                                 getConfig().exportDir,
                                 editorArgs.value ?: Bundle()

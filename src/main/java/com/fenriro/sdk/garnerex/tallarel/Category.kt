@@ -8,8 +8,11 @@ import com.squareup.moshi.JsonClass
  */
 @JsonClass(generateAdapter = true)
 data class Category(
+    @JvmField
     @Json(name = "category_id") val categoryId: Int,
+    @JvmField
     @Json(name = "name") val name: String,
     @Json(name = "playlist") val playlist: String,
+    @JvmField
     @Json(name = "groups") val groups: List<Group>
 )

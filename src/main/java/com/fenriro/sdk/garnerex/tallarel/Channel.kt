@@ -8,6 +8,8 @@ import com.squareup.moshi.JsonClass
  */
 @JsonClass(generateAdapter = true)
 data class Channel(
+    @JvmField
     @Json(name = "channel_id") val channelId: Int,
+    @JvmField
     @Json(name = "name") val name: String
 )

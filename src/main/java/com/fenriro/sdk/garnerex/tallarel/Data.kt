@@ -8,5 +8,6 @@ import com.squareup.moshi.JsonClass
  */
 @JsonClass(generateAdapter = true)
 data class Data(
+    @JvmField
     @Json(name = "categories") val categories: List<Category>
 )

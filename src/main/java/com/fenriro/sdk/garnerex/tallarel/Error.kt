@@ -8,6 +8,8 @@ import com.squareup.moshi.JsonClass
  */
 @JsonClass(generateAdapter = true)
 data class Error(
+    @JvmField
     @Json(name = "code") val code: Int,
+    @JvmField
     @Json(name = "text") val text: String
 )

@@ -7,6 +7,8 @@ import com.squareup.moshi.JsonClass
  */
 @JsonClass(generateAdapter = true)
 public data class GetPlayMusicResponse(
+  @JvmField
   val data: Data?,
+  @JvmField
   val error: Error?
 )

@@ -8,8 +8,11 @@ import com.squareup.moshi.JsonClass
  */
 @JsonClass(generateAdapter = true)
 public data class Group(
+  @JvmField
   val name: String,
   @Json(name = "group_id")
+  @JvmField
   val groupId: Int,
+  @JvmField
   val channels: List<Channel>
 )

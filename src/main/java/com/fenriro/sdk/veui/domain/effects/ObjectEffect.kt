@@ -8,8 +8,8 @@ import androidx.annotation.Keep
 
 import com.fenriro.sdk.veui.domain.ObjectEffectCoordinatesParams
 
-import editor.common.base.runtime.effects.InteractionParams
-import editor.common.base.runtime.effects.text.TextAppearanceParams
+import app.editor7.EditorEffect as InteractionParams
+import app.jallalio.style.AppearanceParams as TextAppearanceParams
 import app.effects4.TimelineEffect
 
 sealed class ObjectEffect(

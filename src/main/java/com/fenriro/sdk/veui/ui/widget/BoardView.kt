@@ -368,8 +368,8 @@ class BoardView : FrameLayout {
             )
         ),
         when (effect.type) {
-            is RectangleShapeType -> CircleShape
-            is OvalShapeType -> SquareShape
+            ObjectEffect.BlurEffect.ShapeType.Rectangle -> SquareShape.INSTANCE
+            ObjectEffect.BlurEffect.ShapeType.Circle -> CircleShape.INSTANCE
         },
         createLayoutParams(effect)
     ).apply {
@@ -384,28 +384,8 @@ class BoardView : FrameLayout {
         )
 
         isVisible = false
-        actionCallback = object : FloatingBlurView.ActionCallback {
-            override fun onClicked() {
-                onActionCallback?.handleEffectAction(getEffectFromView(this@apply))
-            }
-
-            override fun onDragFinished() {
-                val viewport = screenViewport ?: return
-                val blurEffect = getEffectFromView(this@apply) ?: return
-                onActionCallback?.updateCoordinates(
-                    blurEffect,
-                    createCoordinatesParams(
-                        viewport,
-                        this@apply.contentLayout.width,
-                        this@apply.contentLayout.height,
-                        this@apply.x,
-                        this@apply.y,
-                        this@apply.scaleX,
-                        this@apply.rotation
-                    )
-                )
-            }
-        }
+        // Moves and drops go to the board's host with the view's new coordinates.
+        actionCallback = app.compat.BoardChangeListener(this@BoardView, this)
         isSelected = effect.selected
     }
 

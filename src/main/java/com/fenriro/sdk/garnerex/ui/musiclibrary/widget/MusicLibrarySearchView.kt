@@ -36,6 +36,9 @@ class MusicLibrarySearchView(
     private var cancelButtonListener: (() -> Unit)? = null
     private var deleteButtonListener: (() -> Unit)? = null
 
+    /** The cancel callback, also run when a clear from outside closes the search. */
+    internal val cancelListener: (() -> Unit)? get() = cancelButtonListener
+
     init {
         LayoutInflater.from(context).inflate(R.layout.view_music_library_search, this)
 
@@ -198,6 +201,7 @@ class MusicLibrarySearchView(
 }
 
 /** The search field, the cancel button and the delete button, as the constructor binds them. */
-private val DialogTitleBinding.firstView: EditText get() = titleView as EditText
-private val DialogTitleBinding.secondView: TextView get() = cancelView as TextView
+// DialogTitleBinding(root, titleView = cancel button, cancelView = search text, doneView = delete button)
+private val DialogTitleBinding.firstView: EditText get() = cancelView as EditText
+private val DialogTitleBinding.secondView: TextView get() = titleView as TextView
 private val DialogTitleBinding.thirdView: View get() = doneView as View

@@ -383,7 +383,7 @@ internal class TimelineContainerV2View @JvmOverloads constructor(
     fun setPlayerPosition(j: Long) {
         // Follow the player only while the user is not scrolling or dragging anything
         if (!dragging && scrollIdle
-            && binding.timelineVideoView.dragState.draggedItem == null
+            && !binding.timelineVideoView.isDragging()
         ) {
             // Uses the same scale as syncTimelines: 2500 ms at 0.1 gives offset 250, capped at
             // maxPosition.

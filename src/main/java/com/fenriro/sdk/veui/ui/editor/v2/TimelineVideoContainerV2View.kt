@@ -32,6 +32,7 @@ import app.editor.model.VideoPlaylist
 import attrs.readDimensionPixelSize
 import app.styleables.StyleableAttrs
 import timeline.DragMode
+import timeline.PointerType
 import timeline.PointerTouchListener
 import timeline.ThumbnailStripView
 import timeline.TimelinePointersView
@@ -49,7 +50,7 @@ class TimelineVideoContainerV2View(context: Context, attrs: AttributeSet?) : Fra
      */
     var actionCallback: TimelineCallback? = null
 
-    private val thumbActionCallback = object : ThumbnailStripView.ActionCallback {
+    private val thumbActionCallback = object : app.editor3.LayoutHolder(this, 0) {
 
         override fun onScroll(view: ThumbnailStripView?, dx: Int) {
             (parent as TimelineScrollController)
@@ -119,9 +120,10 @@ class TimelineVideoContainerV2View(context: Context, attrs: AttributeSet?) : Fra
 
     private var visibleWidth = 0
 
-    private val pointerTouchListener = PointerTouchListener { view: View, shift: Int ->
-        resizeVideoRange(view, shift)
-    }
+    private val pointerTouchListener = PointerTouchListener(app.editor3.TimelineDragListener(this, 0))
+
+    /** True while a clip's pointer is being dragged. */
+    fun isDragging(): Boolean = pointerTouchListener.hasTarget()
 
     private val dispatchRunnable = Runnable { applyScale() }
     private val mainHandler = Handler(Looper.getMainLooper())
@@ -199,7 +201,7 @@ class TimelineVideoContainerV2View(context: Context, attrs: AttributeSet?) : Fra
 
         attrs.recycle()
 
-        setOnTouchListener { _, event -> tapDetector.onTouchEvent(event) }
+        setOnTouchListener { _, event -> tapDetector.onTouchEvent(event); true }
     }
 
     override fun dispatchDraw(canvas: Canvas) {
@@ -261,7 +263,7 @@ class TimelineVideoContainerV2View(context: Context, attrs: AttributeSet?) : Fra
         videoView.setTag(R.id.tag_video_range, videoRecordRange)
 
         val leftPadding =
-            if (actionCallback != null) (actionCallback as TimelineScrollController).timeline.leftPadding else 0
+            if (actionCallback != null) (actionCallback as TimelineScrollController).timeline.halfWidth else 0
 
         // This sums the pixel widths of the ranges before this one in playlist order. Each width
         // is rounded the same way as the strip width, so the views abut. For example, at 0.1 px/ms
@@ -354,7 +356,7 @@ class TimelineVideoContainerV2View(context: Context, attrs: AttributeSet?) : Fra
         } ?: videoHeight
         val screenWidth: Int = context.resources.displayMetrics.widthPixels
         val leftPadding =
-            if (actionCallback != null) (actionCallback as TimelineScrollController).timeline.leftPadding else 0
+            if (actionCallback != null) (actionCallback as TimelineScrollController).timeline.halfWidth else 0
         val trackViewWidth: Int =
             (children
                 .mapNotNull { (it as? TimelinePointersView)?.measuredWidth }
@@ -418,7 +420,7 @@ class TimelineVideoContainerV2View(context: Context, attrs: AttributeSet?) : Fra
         for (videoViewPair in videoViews) {
             val set = thumbsMap[videoViewPair.first.mediaId]
             val view = findThumbStrip(videoViewPair.second)
-            view.thumbs = set ?: emptyList()
+            view.thumbs = set ?: emptyList<Bitmap>()
         }
     }
 
@@ -445,7 +447,9 @@ class TimelineVideoContainerV2View(context: Context, attrs: AttributeSet?) : Fra
 
     fun setVideoPlaylist(videoPlaylist: VideoPlaylist) {
         // Add or update all video views
-        val targetMediaIds = videoPlaylist.videos.map { it.mediaId }
+        @Suppress("UNCHECKED_CAST")
+        val videos = videoPlaylist.videos as List<VideoRecordRange>
+        val targetMediaIds = videos.map { it.mediaId }
 
         // Remove sources which do not exist anymore
         videoViews.filterNot { targetMediaIds.contains(it.first.mediaId) }
@@ -453,7 +457,7 @@ class TimelineVideoContainerV2View(context: Context, attrs: AttributeSet?) : Fra
 
         // Existing views are reused by mediaId but paired with the new range, so trims are picked
         // up. The order follows the playlist.
-        videoViews = videoPlaylist.videos.map { videoRange ->
+        videoViews = videos.map { videoRange ->
             // We already have the view for this video
             videoViews.find { it.first.mediaId == videoRange.mediaId }
                 ?.let { videoRange to it.second }
@@ -485,7 +489,7 @@ class TimelineVideoContainerV2View(context: Context, attrs: AttributeSet?) : Fra
                             ViewGroup.LayoutParams.WRAP_CONTENT,
                             ViewGroup.LayoutParams.WRAP_CONTENT
                         )
-                        AppUtils.setThrottledClickListener(this, 2, clickHandler)
+                        AppUtils.setThrottledClickListener(this, 2) { clickHandler(it as View) }
                         setOnTouchListener(pointerTouchListener)
                         setOnLongClickListener(longClickListener)
                         doOnLayout {
@@ -501,7 +505,7 @@ class TimelineVideoContainerV2View(context: Context, attrs: AttributeSet?) : Fra
 
         if (transitionsEnabled) {
             // Transitions are added on the layout after videos so they have bigger z-order
-            val newTransitions: List<TransitionData> = videoPlaylist.transitions
+            val newTransitions: List<TransitionData> = videoPlaylist.transitions.filterIsInstance<TransitionData>()
             Log.d(TAG, "Add transition views = $newTransitions")
 
             // Transition views are always rebuilt in full.
@@ -514,7 +518,7 @@ class TimelineVideoContainerV2View(context: Context, attrs: AttributeSet?) : Fra
                     background = ContextCompat.getDrawable(context, transitionBgResId)
                     setIconSize(transitionIconImageSize)
                     setIcon(transData.effectProvider.iconRes)
-                    AppUtils.setThrottledClickListener(this, 2, transitionClickHandler)
+                    AppUtils.setThrottledClickListener(this, 2) { transitionClickHandler(it as View) }
                     // positioning
                     positionTransitionView(this, transData, false)
                     // initial icon
@@ -567,6 +571,11 @@ class TimelineVideoContainerV2View(context: Context, attrs: AttributeSet?) : Fra
         private fun getVideoRange(view: View): VideoRecordRange? =
             view.getTag(R.id.tag_video_range) as? VideoRecordRange
 
+        /** TimelineDragListener's entry (mode 0, a clip's pointer dragged): see the extension below. */
+        @JvmStatic
+        fun resizeVideoRange(container: TimelineVideoContainerV2View, view: View, shift: Int): Int =
+            container.resizeVideoRange(view, shift)
+
         /**
          * Resizes the video range view given by [view] by [shift] pixels according to its drag mode.
          * The inner [ThumbnailStripView] is resized and the neighbouring views are moved.
@@ -584,7 +593,7 @@ class TimelineVideoContainerV2View(context: Context, attrs: AttributeSet?) : Fra
                 actionCallback?.let {
                     (it as TimelineScrollController).timeline.getActionCallback()
                 }?.let {
-                    (it as TimelineActionHandler).fragment.viewModel.durationConfig.durationUs
+                    (it as TimelineActionHandler).fragment.viewModel.editorConfig.trimmerMinSourceVideoDurationMs
                 } ?: 0L
             // This is the lower bound for a dragged strip width. It is 0 when no callback chain is
             // available.
@@ -592,7 +601,7 @@ class TimelineVideoContainerV2View(context: Context, attrs: AttributeSet?) : Fra
 
             val result =
                 when (view.dragModeTag) {
-                    DragMode.LEFT -> {
+                    PointerType.LEFT_POINTER -> {
                         val endMs = videoRange.playToMs
 
                         val endPx = (endMs * scale).toInt()
@@ -607,7 +616,7 @@ class TimelineVideoContainerV2View(context: Context, attrs: AttributeSet?) : Fra
                         val size = (target.layoutParams.width + -shift).coerceIn(minRangeSizePixels, timelineMinSize)
                         size
                     }
-                    DragMode.RIGHT -> {
+                    PointerType.RIGHT_POINTER -> {
                         // The cap is the remaining media after playFromMs, so the right edge
                         // cannot move past the media end.
                         val endMs = videoRange.durationMs - videoRange.playFromMs
@@ -646,7 +655,7 @@ class TimelineVideoContainerV2View(context: Context, attrs: AttributeSet?) : Fra
                 }
 
             return when (view.dragModeTag) {
-                DragMode.LEFT -> {
+                PointerType.LEFT_POINTER -> {
                     val endPx = (videoRange.playToMs * scale).toInt()
                     // This caps the left-drag offset at max(endPx, minRangeSizePixels) -
                     // minRangeSizePixels, so the trimmed part never grows past the minimum width.
@@ -669,7 +678,7 @@ class TimelineVideoContainerV2View(context: Context, attrs: AttributeSet?) : Fra
                     transitionViews.drop(currIndex + 1).forEach { it.second.x += diff }
                     diff
                 }
-                DragMode.RIGHT -> {
+                PointerType.RIGHT_POINTER -> {
                     // halfWidth still holds the strip width from before this resize, so diff is
                     // the change in width. For example, 300 px growing to 340 px gives diff 40:
                     // earlier videos and the dragged view move 20, later videos move 60, the

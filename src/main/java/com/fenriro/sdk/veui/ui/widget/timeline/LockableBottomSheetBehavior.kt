@@ -18,12 +18,12 @@ class LockableBottomSheetBehavior<T : View> : BottomSheetBehavior<T> {
      */
     constructor(context: Context, attrs: AttributeSet) : super(context, attrs)
 
-    override fun onInterceptTouchEvent(parent: CoordinatorLayout, child: T?, event: MotionEvent) =
+    override fun onInterceptTouchEvent(parent: CoordinatorLayout, child: T, event: MotionEvent) =
         false
 
     override fun onStartNestedScroll(
         coordinatorLayout: CoordinatorLayout,
-        child: T?,
+        child: T,
         directTargetChild: View,
         target: View,
         axes: Int,
@@ -35,7 +35,7 @@ class LockableBottomSheetBehavior<T : View> : BottomSheetBehavior<T> {
      */
     override fun onNestedPreScroll(
         coordinatorLayout: CoordinatorLayout,
-        child: T?,
+        child: T,
         target: View,
         dx: Int,
         dy: Int,
@@ -46,7 +46,7 @@ class LockableBottomSheetBehavior<T : View> : BottomSheetBehavior<T> {
 
     override fun onStopNestedScroll(
         coordinatorLayout: CoordinatorLayout,
-        child: T?,
+        child: T,
         target: View,
         type: Int
     ) {
@@ -54,7 +54,7 @@ class LockableBottomSheetBehavior<T : View> : BottomSheetBehavior<T> {
 
     override fun onNestedPreFling(
         coordinatorLayout: CoordinatorLayout,
-        child: T?,
+        child: T,
         target: View,
         velocityX: Float,
         velocityY: Float

@@ -79,7 +79,7 @@ class TimelineEffectsContainerView(context: Context, attrs: AttributeSet?) :
 
     var moveEffectsOverLimitsIsAvailable: Boolean = true
 
-    private var segmentIndex = SegmentIndex()
+    var segmentIndex = SegmentIndex()
 
     var editorV2: Boolean = false
 
@@ -107,7 +107,7 @@ class TimelineEffectsContainerView(context: Context, attrs: AttributeSet?) :
      * Runs before init assigns rowHeight, which is harmless because row 0's offset depends only on
      * paddingTop.
      */
-    private var timelineOffsets: Map<Int, Float> = buildTimelineOffsets(1)
+    var timelineOffsets: Map<Int, Float> = buildTimelineOffsets(1)
 
     var effects: List<TimelineEffect> = emptyList()
 
@@ -127,7 +127,7 @@ class TimelineEffectsContainerView(context: Context, attrs: AttributeSet?) :
 
     private val longClickListener = ViewLongClickListener(2, this)
 
-    private val visibleRect = Rect()
+    val visibleRect = Rect()
 
     private val touchListener = PointerTouchListener(TimelineEffectDragListener(this))
 
@@ -140,9 +140,9 @@ class TimelineEffectsContainerView(context: Context, attrs: AttributeSet?) :
     private var downRawY = 0f
     private var lastRawY = 0f
 
-    private val rowHeight: Int
+    val rowHeight: Int
 
-    private val rowSpacing: Int
+    val rowSpacing: Int
 
     val placeholderColor: Int
 
@@ -150,7 +150,7 @@ class TimelineEffectsContainerView(context: Context, attrs: AttributeSet?) :
 
     private val highlightAlpha: Int
 
-    private val contentPadding: Int
+    val contentPadding: Int
 
     val scrollFactor: Float
 
@@ -429,6 +429,12 @@ class TimelineEffectsContainerView(context: Context, attrs: AttributeSet?) :
 
     private fun View.timedEffectOf() = getTag(R.id.tag_timed_effect) as? TimelineEffect
 
+    /** The view that holds an effect's clip (its content inside pointers), for the drag listener. */
+    fun contentViewOf(view: View): View = view.contentOf()
+
+    /** The effect that an effect view shows, or null. */
+    fun effectOf(view: View): TimelineEffect? = view.timedEffectOf()
+
     /**
      * Children without an effect tag are never removed. Views whose effect uuid is gone are
      * removed before new ones are added.
@@ -523,11 +529,11 @@ class TimelineEffectsContainerView(context: Context, attrs: AttributeSet?) :
         view.elevation = if (view.isSelected) 1f else 0f
     }
 
-    private fun isAboveTopEdge(dy: Float): Boolean {
+    fun isAboveTopEdge(dy: Float): Boolean {
         return !canScrollVertically(-1) && dy < visibleRect.top
     }
 
-    private fun isAtBottomEdge(dy: Float): Boolean {
+    fun isAtBottomEdge(dy: Float): Boolean {
         return !canScrollVertically(1) && dy > visibleRect.bottom
     }
 
@@ -687,7 +693,7 @@ class TimelineEffectsContainerView(context: Context, attrs: AttributeSet?) :
      * isOverLastEffect is false, the whole content width must also fit before that limit. For
      * example, a limit of 1000 and width 120 cap x at 880.
      */
-    private fun clampX(effectView: View, dx: Float, isOverLastEffect: Boolean): Float {
+    fun clampX(effectView: View, dx: Float, isOverLastEffect: Boolean): Float {
         val callback = actionCallback
         val scrollRange = callback?.scrollRange?.toFloat() ?: 0f
         var maxPosition = 0f
@@ -713,7 +719,7 @@ class TimelineEffectsContainerView(context: Context, attrs: AttributeSet?) :
      * width 100 and a clamped width of 80 give x 320. Width and x are applied only when x actually
      * changes.
      */
-    private fun resizeEnd(effectView: View, dw: Int) {
+    fun resizeEnd(effectView: View, dw: Int) {
         val clipView = effectView.contentOf()
         val layoutParams = clipView.layoutParams as ViewGroup.LayoutParams
         val newWidth = clampScrollDelta(effectView, layoutParams.width - dw, true)
@@ -728,7 +734,7 @@ class TimelineEffectsContainerView(context: Context, attrs: AttributeSet?) :
     /**
      * x stays fixed, so only the right edge moves, by dw within the clamped width.
      */
-    private fun resizeStart(effectView: View, dw: Int) {
+    fun resizeStart(effectView: View, dw: Int) {
         val clipView = effectView.contentOf()
         val layoutParams = clipView.layoutParams as ViewGroup.LayoutParams
         layoutParams.width = clampScrollDelta(effectView, layoutParams.width + dw, false)
@@ -782,7 +788,7 @@ class TimelineEffectsContainerView(context: Context, attrs: AttributeSet?) :
          * DST_OVER draws the tint beneath the background, so only its transparent areas take the
          * color. BlendModeColorFilter exists only from API 29.
          */
-        private fun applyTint(view: View, color: Int) {
+        fun applyTint(view: View, color: Int) {
             view.background.colorFilter =
                 if (Build.VERSION.SDK_INT >= 29) {
                     BlendModeColorFilter(color, BlendMode.DST_OVER)

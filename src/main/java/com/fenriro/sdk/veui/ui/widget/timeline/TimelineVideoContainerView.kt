@@ -145,7 +145,7 @@ class TimelineVideoContainerView(
                         pointersView.x = pointersView.x + shift
                     }
                     val transitionIndex = parent.transitionViews
-                        .indexOfFirst { it.first.rangeUuid == range.uuid }
+                        .indexOfFirst { it.first.rightVideoRecordId == range.mediaId }
                     // If no transition belongs to this range, indexOfFirst gives -1 and drop(0)
                     // shifts every transition.
                     for ((_, transitionView) in parent.transitionViews.drop(transitionIndex + 1)) {
@@ -166,11 +166,11 @@ class TimelineVideoContainerView(
                         pointersView.x = trackLenghtDiff * 3.0F / 2 + pointersView.x
                     }
                     val transitionIndex = parent.transitionViews
-                        .indexOfFirst { it.first.rangeUuid == range.uuid }
+                        .indexOfFirst { it.first.rightVideoRecordId == range.mediaId }
                     for ((_, transitionView) in parent.transitionViews.drop(transitionIndex + 1)) {
                         transitionView.x = trackLenghtDiff / 2.0F + transitionView.x
                     }
-                    for ((_, transitionView) in parent.transitionViews.takeLastWhile { it.first.rangeUuid != range.uuid }) {
+                    for ((_, transitionView) in parent.transitionViews.takeLastWhile { it.first.rightVideoRecordId != range.mediaId }) {
                         transitionView.x = trackLenghtDiff * 3.0F / 2 + transitionView.x
                     }
                     val diff = trackLenghtDiff.toFloat()
@@ -250,7 +250,7 @@ class TimelineVideoContainerView(
 
     private var scrollEnabled = true
 
-    private val gestureHandler = PointerTouchListener(PointerDragCallback(this, 1))
+    private val gestureHandler = PointerTouchListener(app.editor3.TimelineDragListener(this, 1))
 
     private val updateRunnable = DeferredTask(4, this)
 
@@ -307,7 +307,7 @@ class TimelineVideoContainerView(
     override fun dispatchDraw(canvas: Canvas) {
         // While a pointer is being dragged, x keeps the value the drag set. Otherwise the
         // container follows the callback's scroll.
-        if (gestureHandler.activeView == null) {
+        if (gestureHandler.target == null) {
             val i1 = actionCallback
                 ?.let { (it as TimelineZoomListener).view.scrollPosition }
                 ?: 0
@@ -391,14 +391,14 @@ class TimelineVideoContainerView(
 
     fun updateTransitionView(view: ThumbView, data: TransitionData, visible: Boolean) {
         val pointersView = rangeViews
-            .firstOrNull { getVideoRange(it.second)?.uuid == data.rangeUuid }
+            .firstOrNull { getVideoRange(it.second)?.mediaId == data.rightVideoRecordId }
             ?.second
         if (pointersView != null) {
             // The icon is centred on the left edge of its range's view. If the range has no view,
             // only visibility changes.
             view.x = pointersView.x - view.width / 2
             view.y = pointersView.y + (pointersView.height - view.height) / 2
-            view.isActivated = data.activated
+            view.isActivated = data.available
         }
         view.visibility = if (visible) View.VISIBLE else View.INVISIBLE
     }
@@ -410,7 +410,7 @@ class TimelineVideoContainerView(
     fun getImageAreaRange(): Int {
         return rangeViews
             .sumOf {
-                val activeView = gestureHandler.activeView
+                val activeView = gestureHandler.target
                 // The dragged item's range is not updated until the drag ends, so its live width
                 // is used instead.
                 if (activeView != null && it.second.id == activeView.id) {
@@ -525,7 +525,7 @@ class TimelineVideoContainerView(
         // Deferred until layout so that viewportWidth has been measured.
         doOnLayout {
             // For example, a width of 1080 and a duration of 30000 ms give 1080 / 30 = 36.
-            val proposed = viewportWidth.toDouble() / (meta.durationMs / 1000L)
+            val proposed = viewportWidth.toDouble() / (meta.totalDurationMicroSec / 1_000_000L)
             val old = fitScale
             fitScale = proposed
             // Keeps the zoom ratio scale / fitScale. For example, an old fit of 36 with scale 72

@@ -63,7 +63,7 @@ class VideoVolumeView(
     }
 
     fun setVolumeText(text: String) {
-        (binding.secondView as TextView).text = text
+        (binding.text as TextView).text = text
     }
 
 }

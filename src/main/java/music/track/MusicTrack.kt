@@ -1,9 +1,9 @@
-package music.track;
+package music.track
 
-import android.net.Uri;
-import android.os.ParcelUuid;
+import android.net.Uri
+import android.os.ParcelUuid
 
-import com.fenriro.sdk.core.effects.FadeEffect;
+import com.fenriro.sdk.core.effects.FadeEffect
 
 /**
  * An audio track that plays on the timeline.
@@ -16,18 +16,18 @@ import com.fenriro.sdk.core.effects.FadeEffect;
  * [effectDurationMs] is played for.
  * [volume] is the volume of the music track.
  */
-public interface MusicTrack {
-    public ParcelUuid getUuid();
-    public Uri getSourceUri();
-    public Uri getPlayUri();
-    public long getStartOnTimelineMs();
+interface MusicTrack {
+    val uuid: ParcelUuid
+    val sourceUri: Uri
+    val playUri: Uri
+    val startOnTimelineMs: Long
     /**
      * Start point inside the source file; with getEffectDurationMs it bounds the played window,
      * e.g. start 2000 and duration 5000 play source 2000 to 7000 ms.
      */
-    public long getStartOnSourceMs();
-    public long getEffectDurationMs();
-    public float getVolume();
-    public FadeEffect getFadeEffect();
-    public long getNormalSpeedEffectDurationMs();
+    val startOnSourceMs: Long
+    val effectDurationMs: Long
+    val volume: Float
+    val fadeEffect: FadeEffect
+    val normalSpeedEffectDurationMs: Long
 }

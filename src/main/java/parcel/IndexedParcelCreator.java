@@ -1,0 +1,8 @@
+package parcel;
+
+/** One of the names the audio browser's parcelables give their creator: parcel.ParcelCreator, kinds 16 to 29. */
+public final class IndexedParcelCreator extends parcel.ParcelCreator {
+    public IndexedParcelCreator(int kind) {
+        super(kind);
+    }
+}
