@@ -2,7 +2,7 @@ package animation2;
 
 import androidx.lifecycle.MutableLiveData;
 
-import app.export2.TransitionParams;
+import app.export2.ExportOutcome;
 
 import kotlin.Unit;
 
@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Lambda;
 
 /**
  * Variant 0 skips null, so the holder keeps its previous value. Any other variant stores the
- * argument cast to TransitionParams. A null value is stored, and another type throws
+ * argument cast to ExportOutcome. A null value is stored, and another type throws
  * ClassCastException. The result is always Unit.
  */
 public final class ValueSetterLambda extends Lambda implements Function1 {
@@ -39,7 +39,7 @@ public final class ValueSetterLambda extends Lambda implements Function1 {
                 }
                 return unit;
             default:
-                holder.setValue((TransitionParams) obj);
+                holder.setValue((ExportOutcome) obj);
                 return unit;
         }
     }

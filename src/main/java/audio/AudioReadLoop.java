@@ -17,7 +17,6 @@ import kotlin.jvm.functions.Function2;
 
 import kotlinx.coroutines.CoroutineScope;
 
-import lists.ShortSpan;
 
 import app.editor4.EffectUtils;
 
@@ -84,7 +83,7 @@ public final class AudioReadLoop extends SuspendLambda implements Function2<Obje
             ByteBuffer.wrap(combined).order(ByteOrder.LITTLE_ENDIAN).asShortBuffer().get(samples);
             SoundRawData soundRawData = voiceRecorder.audioData;
             // Stays null when prepare has not set audioData.
-            voiceRecorder.audioData = soundRawData != null ? new SoundRawData(soundRawData.sampleRate, soundRawData.channelCount, new ShortSpan(0, samples)) : null;
+            voiceRecorder.audioData = soundRawData != null ? new SoundRawData(soundRawData.sampleRate, soundRawData.channelCount, kotlin.collections.ArraysKt.asList(samples)) : null;
         }
         return Unit.INSTANCE;
     }

@@ -49,17 +49,17 @@ public final class AspectViewModel extends SessionBase {
         if (aspectSettings == null) {
             aspectSettings = this.editorSession.buildAspectSettings().defaultAspect;
         }
-        aspectFlow.k(aspectSettings);
+        aspectFlow.setValue(aspectSettings);
         MutableStateFlow transitionsFlow = (MutableStateFlow) this.flows.transitions;
         EditSession editSession = (EditSession) this.project;
         File sessionFile = editSession.getSessionFile();
-        SerializableVideoPlaylist serializableVideoPlaylist = editSession.sessionStore.load(sessionFile);
+        SerializableVideoPlaylist serializableVideoPlaylist = editSession.sessionStore.deserializeTrimmerSession(sessionFile);
         // A missing playlist or a null transitions list becomes an empty list, so the transitions
         // flow never receives null.
         if (serializableVideoPlaylist == null || (list = serializableVideoPlaylist.transitions) == null) {
             list = r.w;
         }
         transitionsFlow.setValue(list);
-        ((MutableStateFlow) this.flows.drafts).k(EffectUtils.isDraftsTab(((EditSession) this.project).getEntryPoint()));
+        ((MutableStateFlow) this.flows.drafts).setValue(EffectUtils.isDraftsTab(((EditSession) this.project).getEntryPoint()));
     }
 }

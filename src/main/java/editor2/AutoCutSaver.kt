@@ -13,14 +13,14 @@ suspend fun autoCutSaver(viewModel: EditorViewModel, onComplete: () -> Unit) {
     // These casts throw ClassCastException if editorState is not an EditorEffectsRepository.
     val musicEffects = EffectUtils.toSerializableMusicEffects((viewModel.editorState as EditorEffectsRepository).getMusicEffects())
 
-    val selectedEffectsSet = viewModel.selectedEffectsLive.getValue() as Set<*>?
+    val selectedEffectsSet = viewModel.selectedEffectsLive.getValue() as Set<app.effects6.ObjectEffect>?
     val customProject = viewModel.getProjectInfo()
 
     // A differing count keeps the project's stored objects. Equal counts rebuild them from the
     // selection. When both are null the counts match, so an empty set is serialized.
     val effectItems =
         if (customProject?.objects?.size != selectedEffectsSet?.size) {
-            customProject?.objects ?: emptyList()
+            customProject?.objects ?: emptyList<Any>()
         } else {
             EffectUtils.toSerializableObjectEffects(
                 selectedEffectsSet ?: emptySet(),
@@ -48,7 +48,7 @@ suspend fun autoCutSaver(viewModel: EditorViewModel, onComplete: () -> Unit) {
 
     // The undo/redo snapshot is taken only after the session has the new effects.
     withContext(
-        ConfigHolder.getConfig().getIoScope()
+        ConfigHolder.config.ioScope
     ) {
         undoRedoSnapshot(onComplete)
     }

@@ -1,5 +1,7 @@
 package editor2;
 
+import kotlinx.coroutines.CoroutineDispatcher;
+
 import kotlinx.coroutines.scheduling.DefaultIoScheduler;
 import android.net.Uri;
 import android.os.Parcelable;
@@ -36,6 +38,9 @@ public final class EditorAction extends Lambda implements Function0
 {
     public final int id;
     public final EditorFragment fragment;
+    /** The editor's events under the names its coroutine helpers post (see EditorEvent). */
+    public static final EditorEvent DELAYED_UPDATE = EditorEvent.DELAYED_UPDATE;
+    public static final EditorEvent SESSION_RESTORED = EditorEvent.SESSION_RESTORED;
 
     public EditorAction(final EditorFragment fragment, final int id)
     {
@@ -54,7 +59,7 @@ public final class EditorAction extends Lambda implements Function0
             case 1:
             {
                 final EditorViewModel viewModel = this.fragment.getViewModel();
-                final DefaultIoScheduler dispatcher = ConfigHolder.config.dispatcher;
+                final CoroutineDispatcher dispatcher = ConfigHolder.config.ioDispatcher;
                 // The new job overwrites clearAutoCutJob; the previous job is not cancelled here.
                 viewModel.clearAutoCutJob = MathUtils.launch(ViewFinder.lifecycleScope(viewModel), dispatcher, 0, new ClearAutoCutSession(viewModel, null), 2);
                 final EditorNavigator navigator = this.fragment.navigator;
@@ -78,7 +83,7 @@ public final class EditorAction extends Lambda implements Function0
             case 2:
             {
                 final EditorViewModel viewModel = this.fragment.getViewModel();
-                final DefaultIoScheduler dispatcher = ConfigHolder.config.dispatcher;
+                final CoroutineDispatcher dispatcher = ConfigHolder.config.ioDispatcher;
                 // Id 2 finishes the auto-cut session instead of clearing it, then forwards a back
                 // press.
                 viewModel.clearAutoCutJob = MathUtils.launch(ViewFinder.lifecycleScope(viewModel), dispatcher, 0, new FinishAutoCutSession(viewModel, null), 2);
@@ -137,7 +142,7 @@ public final class EditorAction extends Lambda implements Function0
                 // is passed on.
                 final TrackData track = (TrackData) CollectionUtils.firstOrNull(tracks);
                 final EditorViewModel sessionViewModel = this.fragment.getViewModel();
-                final DefaultIoScheduler dispatcher = ConfigHolder.config.dispatcher;
+                final CoroutineDispatcher dispatcher = ConfigHolder.config.ioDispatcher;
                 // The auto-cut session is finished before the music screen is prepared and opened.
                 sessionViewModel.clearAutoCutJob = MathUtils.launch(ViewFinder.lifecycleScope(sessionViewModel), dispatcher, 0, new FinishAutoCutSession(sessionViewModel, null), 2);
                 this.fragment.getViewModel().prepareMusicScreen();

@@ -5,7 +5,7 @@ import app.editor7.EditorEffectsRepository;
 import app.effect.MaskEffectDrawable;
 import app.effects4.EffectStacks;
 import app.effects4.TimedEffect;
-import app.player.EditorPlayer;
+import effects.status.EffectsRenderer;
 import app.videoplayer.VideoPlayer;
 import collections.ListUtils;
 import com.fenriro.sdk.veui.domain.effects.EditorMusicEffect;
@@ -83,7 +83,7 @@ public final class EditorEventHandler extends Lambda implements Function1 {
                     // otherwise the label is cleared to null.
                     if (bl2) {
                         EditorMusicEffect musicEffect = (EditorMusicEffect)musicTrack2;
-                        a12.i(musicEffect.getSourceTitle() + " - " + musicEffect.getSourceArtist());
+                        a12.postValue(musicEffect.getSourceTitle() + " - " + musicEffect.getSourceArtist());
                     } else {
                         a12.postValue(null);
                     }
@@ -91,13 +91,13 @@ public final class EditorEventHandler extends Lambda implements Function1 {
                 // An empty list gives no first element, so the block above is skipped and the
                 // label is cleared here instead.
                 if (list2.isEmpty()) {
-                    this.viewModel.volumeLive.i(null);
+                    this.viewModel.volumeLive.postValue(null);
                 }
-                EditorPlayer player = this.viewModel.player;
+                EffectsRenderer player = this.viewModel.player;
                 // Overlays are pushed only while the player is running. The player field is read
                 // again and null-checked before use.
                 if (player != null && ((VideoPlayer)player).isRunning()) {
-                    EditorPlayer currentPlayer = this.viewModel.player;
+                    EffectsRenderer currentPlayer = this.viewModel.player;
                     if (currentPlayer != null) {
                         ((VideoPlayer)currentPlayer).setOverlays(list2);
                     }
@@ -107,9 +107,9 @@ public final class EditorEventHandler extends Lambda implements Function1 {
             case 5: {
                 EffectStacks effectStacks = (EffectStacks)object;
                 EffectUtils.checkParameterNotNull(effectStacks, "effects");
-                EditorPlayer player = this.viewModel.player;
+                EffectsRenderer player = this.viewModel.player;
                 if (player != null && ((VideoPlayer)player).isRunning()) {
-                    EditorPlayer currentPlayer = this.viewModel.player;
+                    EffectsRenderer currentPlayer = this.viewModel.player;
                     if (currentPlayer != null) {
                         ((VideoPlayer)currentPlayer).applyEffects(effectStacks);
                     }
@@ -117,23 +117,23 @@ public final class EditorEventHandler extends Lambda implements Function1 {
                     // published.
                     if (!this.viewModel.isBusy.get()) {
                         EditorEffectsRepository repository = (EditorEffectsRepository)this.viewModel.editorState;
-                        boolean containsColor = repository.hasColorEffects();
-                        boolean containsVisual = repository.hasVisualEffects();
-                        boolean containsTime = repository.hasMusicEffects();
+                        boolean containsColor = EditorViewModelPartsKt.hasColorEffects(repository);
+                        boolean containsVisual = EditorViewModelPartsKt.hasVisualEffects(repository);
+                        boolean containsTime = repository.getHasMusicEffects();
                         boolean containsMusic = !this.viewModel.getTracks().isEmpty() || repository.hasTrimChanges();
-                        boolean containsText = repository.hasTextEffects();
-                        boolean containsSticker = repository.hasStickerEffects();
+                        boolean containsText = EditorViewModelPartsKt.hasTextEffects(repository);
+                        boolean containsSticker = EditorViewModelPartsKt.hasStickerEffects(repository);
                         boolean containsInteraction = EditorViewModel.hasAutoCutEffect(this.viewModel);
-                        boolean containsMask = repository.hasMaskEffects();
-                        boolean containsBlur = repository.hasBlurEffects();
+                        boolean containsMask = EditorViewModelPartsKt.hasMaskEffects(repository);
+                        boolean containsBlur = EditorViewModelPartsKt.hasBlurEffects(repository);
                         // Captions count as applied only when no effects are selected.
-                        boolean containsCaptions = repository.hasCaptionEffects() && !this.viewModel.hasSelectedEffects();
+                        boolean containsCaptions = EditorViewModelPartsKt.hasCaptionEffects(repository) && !this.viewModel.hasSelectedEffects();
                         boolean containsAutoCutState = this.viewModel.hasSelectedEffects();
                         boolean showCaptions = EditorViewModel.canPlayMusic(this.viewModel);
                         // Arguments are positional and must follow the constructor's order, which
                         // differs from the field order.
                         AppliedEffectsState appliedEffectsState = new AppliedEffectsState(containsColor, containsTime, containsVisual, containsMask, containsMusic, containsText, containsSticker, containsInteraction, containsBlur, containsCaptions, containsAutoCutState, showCaptions);
-                        this.viewModel.effectsLive.i(appliedEffectsState);
+                        this.viewModel.effectsLive.postValue(appliedEffectsState);
                     }
                 }
                 return unit;
@@ -179,7 +179,7 @@ public final class EditorEventHandler extends Lambda implements Function1 {
         // Kind 0 expects a Number; any other type throws ClassCastException. The value is
         // published as a long.
         long l2 = ((Number)object).longValue();
-        this.viewModel.positionMsLive.l(l2);
+        this.viewModel.positionMsLive.setValue(l2);
         return unit;
     }
 }

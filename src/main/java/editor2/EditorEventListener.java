@@ -55,7 +55,7 @@ public final class EditorEventListener implements EffectActionListener, EditorOv
                         if (actionId != 2005) {
                             if (actionId == 2006) {
                                 List effects = editorViewModel.pendingEffects;
-                                VolumeParams params = editorViewModel.volumeParamsFactory.create(effects, options);
+                                VolumeParams params = editorViewModel.volumeParamsFactory.buildRecordParamsFromRepository(effects, options);
                                 androidx.lifecycle.MutableLiveData volumeParamsLive = editorViewModel.volumeParamsLive;
                                 androidx.lifecycle.LiveData musicTrackEnabledLive = editorViewModel.musicTrackEnabledLive;
                                 Object enabledValue = musicTrackEnabledLive.getValue();
@@ -76,14 +76,14 @@ public final class EditorEventListener implements EffectActionListener, EditorOv
                                 // with an enabled track and an existing effect.
                                 boolean musicEffectAvailable = editorViewModel.musicEffect == null || !EffectUtils.areEqual(musicTrackEnabledLive.getValue(), enabled) ? false : isAvailable;
                                 int originalVolume = params.originalVolume;
-                                boolean originalEffectAvailable = params.originalEffectAvailable;
+                                boolean originalEffectAvailable = params.originalAvailable;
                                 // The original volume and its availability come from the factory;
                                 // only the music fields are recomputed.
                                 volumeParamsLive.setValue(new VolumeParams(originalVolume, musicEffectVolume, originalEffectAvailable, musicEffectAvailable));
                             }
 
                         } else {
-                            editorViewModel.updateLive.i(Boolean.TRUE);
+                            editorViewModel.updateLive.postValue(Boolean.TRUE);
                             // The job of the playback-time updater is kept in playbackTimeJob.
                             editorViewModel.playbackTimeJob = MathUtils.launch(ViewFinder.lifecycleScope(editorViewModel), null, 0, new PlaybackTimeUpdater(editorViewModel, null), 3);
                             EditorEffectsRepository repository = (EditorEffectsRepository) options;
@@ -142,7 +142,7 @@ public final class EditorEventListener implements EffectActionListener, EditorOv
             // Copies the current effect and starts an empty history stack, dropping historyState.
             editorViewModel.copiedArEffect = editorViewModel.trackController.currentEffect;
             editorViewModel.historyState = null;
-            editorViewModel.historyLive.l(new Stack<>());
+            editorViewModel.historyLive.setValue(new Stack<>());
         }
     }
 

@@ -51,14 +51,14 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 import app.compat.DraftMode
 import animation2.UiHelpersKt
-import player.EditorVideoPlayer
+import app.videoplayer.VideoPlayer as EditorVideoPlayer
 import app.camera2.VideoRangeList
 import app.camera2.VideoRecordRange
-import stickers.ImageSource
+import objects.ObjectEffectSource as ImageSource
 import app.effects6.ObjectEffect
 import app.effects6.TextEffect
 import app.effects6.copy
-import timeline.StickerTimedEffect
+import app.effects6.StickerEffect as StickerTimedEffect
 import app.effects4.VisualTimedEffect
 import java.lang.ref.WeakReference
 import java.util.UUID
@@ -70,9 +70,16 @@ class EditorFragment :
     TimelineListener,
     SelectionListener,
     OnStickerEffectChangeHandler {
-    private var restoreState = false
+    @JvmField
+    var restoreState = false
 
     private var callback: OnActionCallback? = null
+
+    /** The host the editor leaves through (the video flow's activity); set while attached. */
+    @JvmField
+    var navigator: EditorNavigator? = null
+
+    val editorHost: EditorNavigator? get() = navigator
 
     private val imageLoaderLazy: ImageLoader by inject(parameters = { parametersOf(this) })
 
@@ -92,9 +99,9 @@ class EditorFragment :
         binding.editorOverlayView
     }
 
-    private val actionEffectCallback = EffectHandler(this, 1)
+    private val actionEffectCallback = EditorEventListener(this)
 
-    val overlayCallback = EffectHandler(this, 1)
+    val overlayCallback = EditorEventListener(this)
 
     private val boardCallback = EffectHandler(this, 1)
 
@@ -131,6 +138,7 @@ class EditorFragment :
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
+        navigator = context as? EditorNavigator
 
         // The parent fragment is preferred over the host context. When neither implements
         // OnActionCallback, callback stays null and every callback?. call below does nothing.
@@ -167,6 +175,7 @@ class EditorFragment :
     override fun onDetach() {
         super.onDetach()
         callback = null
+        navigator = null
 
         getViewModel().apply {
             // Player state is restored with an empty list before the summary below is computed.
@@ -247,6 +256,12 @@ class EditorFragment :
     fun getViewModel() =
         viewModelLazy
 
+    /** The editor's overlay (player surface, timeline, tools), for the Java helpers. */
+    fun getOverlayView() = overlayHolderLazy
+
+    /** The sources being edited (the auto-cut theme's, when auto-cut is applied). */
+    fun getVideoRanges(): VideoRangeList = provideVideoRanges()
+
     override val ignoredViews: Sequence<View>
         get() = binding.editorOverlayView.let { overlayView ->
             overlayView.allViews.filter { it !== binding.editorOverlayView }
@@ -312,7 +327,7 @@ class EditorFragment :
                     matrix,
                 )
                 newTimedEffects.add(timedEffect)
-                effectsController.addTimedEffect(TimedEffect(stickerEffect))
+                effectsController.addTimedEffect(VisualTimedEffect(stickerEffect))
 
                 // Update timeline
                 sessionEffects.value = newTimedEffects
@@ -397,6 +412,52 @@ class EditorFragment :
 
     override fun onSurfaceDestroyed() {}
 
+    /** A new text from the text editor: it is put on the video from the playback position to the end. */
+    override fun onThumbnailReady(bitmap: Bitmap, appearanceParams: app.jallalio.style.AppearanceParams, value: Float) {
+        getViewModel().apply {
+            val newTimedEffects = sessionEffects.value?.toMutableSet() ?: mutableSetOf()
+            val coordinatesParams = createCoordinatesParams(
+                startObjectEffectWidth = bitmap.width,
+                startObjectEffectHeight = bitmap.height,
+                videoSize = getVideoSize(),
+                scale = value,
+            )
+            val uuid = ParcelUuid(UUID.randomUUID())
+            val startMs = playbackPositionMs.value?.toLong() ?: 0L
+            val durationMs = maxOf(timelineMapper.totalDurationMs - startMs, 0L)
+            val textEffect = TextEffect(
+                uuid, startMs, durationMs, 0, coordinatesParams, System.currentTimeMillis(), appearanceParams, bitmap, false
+            )
+            effectsController.addTextMetaInfo(uuid, bitmap)
+            val rectParams = RectParams()
+            applyCoordinates(rectParams,
+                coordinatesParams.x,
+                coordinatesParams.y,
+                coordinatesParams.width,
+                coordinatesParams.height,
+                coordinatesParams.scale,
+                coordinatesParams.rotation,
+                matrix,
+            )
+            newTimedEffects.add(textEffect)
+            val bitmapEffect = EffectRegistry.createImageEffect(uuid.uuid, bitmap, rectParams)
+            effectsController.addTimedEffect(createTimedEffect(bitmapEffect, startMs.toInt(), durationMs.toInt()))
+            sessionEffects.value = newTimedEffects
+        }
+    }
+
+    /** The text editor was left without a change: nothing stays selected. */
+    override fun onReset() {
+        getViewModel().highlightObjectEffect(null)
+    }
+
+    /** A track picked in the music browser: it is made the session's music over the whole video. */
+    override fun onSelected(track: app.draft.TrackData) {
+        val viewModel = getViewModel()
+        val lengthMs = viewModel.timelineMapper.totalDurationMs
+        onSelected(viewModel.projectProvider.createMusicEffect(track, 0L, lengthMs, track.fromMs, lengthMs))
+    }
+
     fun getEffectColor(effect: Effect): Int {
         // colorInt wins. Otherwise colorRes is used, and transparent when neither is set.
         return effect.colorInt ?: ContextCompat.getColor(
@@ -405,7 +466,7 @@ class EditorFragment :
         )
     }
 
-    override fun onSelected(soundEffect: MusicTrack?) {
+    fun onSelected(soundEffect: MusicTrack?) {
         Log.d("EditorFragment", "handleMusicTrack = $soundEffect")
 
         getViewModel().apply {
@@ -461,22 +522,7 @@ class EditorFragment :
                 ?.let { themes ->
                     val converted = themes.themes.map { theme ->
                         theme.videos.map {
-                            VideoRecordRange(
-                                null,
-                                it.durationMs,
-                                1.0f,
-                                it.playFromMs,
-                                null,
-                                it.effectStartTimeMs,
-                                it.id,
-                                it.isRearCamera,
-                                it.isProcessed,
-                                null,
-                                it.path,
-                                it.maskDuration,
-                                0.0f,
-                                it.maskFps
-                            )
+                            it.toVideoSource()
                         }
                     }
 
@@ -793,7 +839,7 @@ class EditorFragment :
             com.bumptech.glide.d_2.a0(scrollToEffect).observeResult(
                 viewLifecycleOwner
             ) { effect ->
-                effect ?: return@n
+                effect ?: return@observeResult null
                 editorBinding.editorOverlayView.scrollTimeline(effect)
             }
 
@@ -919,7 +965,7 @@ class EditorFragment :
             com.bumptech.glide.d_2.a0(appliedEffectsState).observeResult(
                 viewLifecycleOwner
             ) { state ->
-                callback?.onAppliedEffectsChanged(state)
+                callback?.onAppliedEffectsChanged(state as AppliedEffectsState?)
             }
 
             com.bumptech.glide.d_2.a0(sessionEffects).observeResult(
@@ -950,7 +996,7 @@ class EditorFragment :
         getViewModel().sessionEffects.removeObservers(this)
     }
 
-    override fun addImageEffect(
+    fun addImageEffect(
         bitmap: Bitmap,
         source: ImageSource,
         scale: Float
@@ -992,6 +1038,23 @@ class EditorFragment :
     )
 
     companion object {
+        /**
+         * Asks to confirm [alert] (discarding the effects panel's changes); [onConfirm] runs on yes,
+         * and nothing changes on no or back.
+         */
+        @JvmStatic
+        fun resetState(fragment: EditorFragment, alert: app.editor7.EditorAlert, onConfirm: Function0<*>) {
+            editor.alert.EditorAlertDialogKt.show(
+                WeakReference(fragment.requireContext()),
+                fragment.childFragmentManager,
+                alert,
+                true,
+                onConfirm,
+                {},
+                {},
+            )
+        }
+
         /** The editor of the videos and settings in [args], as the video creation flow opens it. */
         @JvmStatic
         fun newInstance(args: EditorArgs): EditorFragment = EditorFragment().apply {

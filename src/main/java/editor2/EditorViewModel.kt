@@ -15,10 +15,11 @@ import androidx.core.net.toUri
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.asLiveData
+import androidx.lifecycle.map
 import androidx.lifecycle.viewModelScope
-import analytics.AnalyticsTracker
-import assets.AssetsProvider
-import audio.AudioMixer
+import analytics.VideoEditorReporter as AnalyticsTracker
+import android.content.res.AssetManager as AssetsProvider
+import com.fenriro.sdk.ve.media.AudioMixer
 import audio.AudioState
 import audio.WaveformProvider
 import autocut.SoundsRepository as AutoCutController
@@ -36,15 +37,15 @@ import com.fenriro.sdk.veui.domain.ObjectEffectCoordinatesParams
 import com.fenriro.sdk.veui.domain.effects.EditorMusicEffect
 import com.fenriro.sdk.veui.domain.effects.MusicEffectType
 import config.FeatureConfig
-import core.ProcessingSizeCalculator
-import core.ResolutionProvider
+import app.camera2.ResolutionSizeCalculator as ProcessingSizeCalculator
+import player.PerformanceHolder as ResolutionProvider
 import core.appDispatchers
 import app.editor.model.ExoAudioPlayer as AudioPlayer
 import app.editor.model.VolumeAction
 import domain.MediaHandler
 import domain.SessionManager
 import domain.SessionState
-import domain.TimeFormatter
+import app.draft.TimestampFormatter as TimeFormatter
 import drawables.TextEffectDrawable
 import app.editor.EffectsViewModelBase as BaseViewModel
 import editor.EffectsPanelState
@@ -54,11 +55,11 @@ import effects.ColorEffectProvider
 import app.editor.model.EditorConfig
 import effects.EffectsManager
 import effects.ExportParamsHolder
-import effects.TimelineController
+import app.editor.model.GiphyLoader as TimelineController
 import exporting.ExportParams
 import app.editor4.EffectUtils.Companion.applyCoordinates
 import features.FeatureAvailability
-import gallery.GalleryRepository
+import app.gallery2.MediaRepository as GalleryRepository
 import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -67,7 +68,7 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import mapping.TimelineMapper
+import app.timeline2.SegmentIndex as TimelineMapper
 import media.MediaResolver
 import music.track.MusicTrack as MusicEffect
 import musicsettings.MusicSettingsManager
@@ -78,7 +79,7 @@ import overlays.BitmapObjectEffect
 import overlays.DetachedObjectEffect
 import app.effects6.ObjectEffect
 import overlays.SelectableObjectEffect
-import player.PlayerFactory
+import effects.status.RendererPool as PlayerFactory
 import player.PlayerSettings
 import effects.status.PlayerState
 import app.videoplayer.VideoPlayer
@@ -97,7 +98,7 @@ import app.effects4.VisualTimedEffect
 import timeline.ColorHelper
 import timeline.EffectProviders
 import timeline.EffectsEditingSession
-import timeline.EffectsHistoryStore
+import app.editor7.UndoHistory as EffectsHistoryStore
 import app.editor7.EditorEffectsRepository as TimelineEditor
 import app.editor7.EditorEffectsRepository as TimelineEditorImpl
 import timeline.TimelineHelper
@@ -117,7 +118,7 @@ import transitions.TransitionsRepository
 import utils.copyList
 import utils.copyStack
 import app.editor.model.VideoPlaylist
-import video.VideoRange
+import app.camera2.VideoRecordRange as VideoRange
 import visualeffects.ColoredEffectProvider
 import drawables.EffectDrawableFactory
 import app.editor7.InteractionType
@@ -134,9 +135,9 @@ import java.util.concurrent.atomic.AtomicBoolean
 import kotlin.math.max
 
 class EditorViewModel(
-    val context: Context,
+    @JvmField val context: Context,
     private val effectsManager: EffectsManager,
-    val projectProvider: ProjectProvider,
+    @JvmField val projectProvider: ProjectProvider,
     val timelineController: TimelineController,
     featureAvailability: FeatureAvailability,
     val editorConfig: EditorConfig,
@@ -186,18 +187,18 @@ class EditorViewModel(
     var arEffectJob: Job? = null
     var pendingRestore: Deferred<*>? = null
     var thumbsLoader: com.fenriro.sdk.ve.thumbs.ThumbHandler? = null
-    var restoredTrackName: String? = null
+    @JvmField var restoredTrackName: String? = null
     var isMusicLocked = false
     var isRestored = false
-    var player: VideoPlayer? = null
+    @JvmField var player: VideoPlayer? = null
     var savedProjectConfig: ProjectConfig? = null
     var exportDeferred: Deferred<*>? = null
     var sessionObservingJob: Job? = null
     var autoCutDeferred: Deferred<*>? = null
-    var autoCutJob: Job? = null
+    @JvmField var autoCutJob: Job? = null
     var musicVolume = 0f
-    var musicEffect: EditorMusicEffect? = null
-    var selectedEffectUuid: UUID? = null
+    @JvmField var musicEffect: EditorMusicEffect? = null
+    @JvmField var selectedEffectUuid: UUID? = null
     var lastSeekPositionMs = 0L
     var audioPausedByUser = false
     var isEditorVisible = false
@@ -234,7 +235,7 @@ class EditorViewModel(
     /** What the editor's tool buttons show as applied (the Java helpers post it here). */
     @JvmField val effectsLive = MutableLiveData<AppliedEffectsState>()
     val appliedEffectsState: MutableLiveData<AppliedEffectsState> get() = effectsLive
-    val undoAvailable = MutableLiveData<Boolean>()
+    @JvmField val undoAvailable = MutableLiveData<Boolean>()
     val redoAvailable = MutableLiveData<Boolean>()
     val restoredArEffectName = MutableLiveData<String>()
     val playbackPosition = MutableLiveData<Int>()
@@ -302,7 +303,7 @@ class EditorViewModel(
     val objectEffectsLive: MutableLiveData<Set<ObjectEffect>> get() = objectEffects
     @JvmField val transformMatrix: Matrix = matrix
     var currentArEffect: ArEffect = effectsManager.defaultEffect()
-    val timelineMapper = TimelineMapper()
+    @JvmField val timelineMapper = TimelineMapper()
     val previewBitmap = MutableLiveData<Bitmap>()
     val alertMessage = MutableLiveData<String>()
     val isMusicPlaying = MutableLiveData(false)
@@ -644,7 +645,7 @@ class EditorViewModel(
         val effects = editor.effects.snapshot()
         val size = previewSize()
         val aspectRatio = projectProvider.aspectSettings?.getAspectRatio() ?: aspectProvider.defaultAspectRatio()
-        val resolution = resolutionProvider.settings.resolution
+        val resolution = resolutionProvider.performance.effectSize
         exportParamsHolder.params =
             ExportParams(videoPlaylist, effects, musicCopies, volume, size, aspectRatio, resolution, false)
     }
@@ -673,9 +674,9 @@ class EditorViewModel(
     fun getMusicEffects(): List<MusicEffect> = musicEffects()
 
     fun previewSize(): Size {
-        val resolution = resolutionProvider.settings.resolution
+        val resolution = resolutionProvider.performance.effectSize
         val aspectRatio = projectProvider.aspectSettings?.getAspectRatio() ?: aspectProvider.defaultAspectRatio()
-        return sizeCalculator.calculate(resolution, aspectRatio)
+        return sizeCalculator.resolveSize(resolution, aspectRatio)
     }
 
     fun isAutoCutEnabled(): Boolean {
@@ -811,8 +812,8 @@ class EditorViewModel(
     // player calls do nothing.
     fun detachSurface(surfaceHolder: SurfaceHolder) {
         val editor = timelineEditor
-        editor.effectsCallbacks.remove(effectsChangedCallback)
-        editor.musicCallbacks.remove(musicChangedCallback)
+        editor.effectsCallbacks.remove(videoEffectsCallback)
+        editor.musicCallbacks.remove(musicEffectsCallback)
         thumbsLoader?.stop()
         player?.clearSurface(surfaceHolder)
         player?.let { playerFactory.release(it) }
@@ -1005,6 +1006,7 @@ class EditorViewModel(
     }
 
     override fun onCleared() {
+        isSessionReleased.set(true)
         val manager = effectsManager
         manager.effectsLoader.reload(manager.loadRequest)
         thumbsLoader?.stop()
@@ -1112,7 +1114,341 @@ class EditorViewModel(
         }
     }
 
+    // The session restore's names (ApplyEffectsCoroutine): the session's effects, the open panel's
+    // history, the providers.
+    val editorSession: TimelineEditor get() = timelineEditor
+    val effectStack: EffectHistoryState? get() = historyState
+    val effectRegistry: EffectProviders get() = effectProviders
+
+    /** The effects picked in an effects panel and not applied yet (the Java helpers set and read it). */
+    @JvmField var pendingEffects: MutableList<Any?> = ArrayList()
+
+    /** The visual drawables and timed effects made while restoring; emptied before each restore. */
+    val visualDrawables = ArrayList<EffectDrawable>()
+    val results = ArrayList<TimedEffect>()
+
+    /** What the preview shows (its viewport, the colour filter picked). */
+    val uiStateLive = MutableLiveData<Any?>()
+
+    /** The session's colour effects, restored apart from the timeline's. */
+    val specialEffectsHolder = ColorEffectsHolder(this)
+
+    /** Set until the session's effects are restored; no tools state is published meanwhile. */
+    val isRestoringSession = AtomicBoolean(true)
+    var restoreJob: Job? = null
+    val toolsStateLive = MutableLiveData<EditorToolsState>()
+
+    fun appliedObjectEffects(): Set<ObjectEffect> = objectEffects.value ?: emptySet()
+    fun isPreviewMode(): Boolean = isPreviewEnabled
+    fun canExport(): Boolean = !isExporting.get()
+
+    /** A saved text put back on the video: its bitmap, its object effect, its timed effect. Null when the bitmap can't be read. */
+    suspend fun restoreTextEffect(effect: session.TextObjectEffect): VisualTimedEffect? {
+        val bitmap = withContext(appDispatchers.io) { decodeBitmap(effect.bitmapUri) } ?: return null
+        val params = effect.coordinatesParams
+        val textEffect = TextEffect(
+            effect.uuid, effect.startOnTimelineMs, effect.effectDurationMs, effect.timelineIndex, params,
+            effect.creationTimestampMs, effect.appearanceParams, bitmap, false
+        )
+        objectEffects.value = (objectEffects.value ?: emptySet()) + textEffect
+        val rectParams = RectParams()
+        applyCoordinates(rectParams, params.x, params.y, params.width, params.height, params.scale, params.rotation, matrix)
+        val drawable = EffectDrawableFactory.createBitmapDrawable(effect.uuid.uuid, bitmap, rectParams)
+        return createVisualEffect(drawable, effect.startOnTimelineMs.toInt(), effect.effectDurationMs.toInt())
+    }
+
+    /** Downloads a sticker's high-resolution picture into its file; a failure is only logged. */
+    suspend fun loadStickerSource(uri: android.net.Uri, url: String?, uuid: ParcelUuid) {
+        if (url.isNullOrEmpty()) return
+        try {
+            timelineController.downloadSticker(uri.toFile(), url)
+        } catch (e: app.editor.model.EditorException) {
+            Log.w("EditorViewModel", "Cannot load hi res sticker $uuid", e)
+        }
+    }
+
+    /** A saved blur's mask; null when it can't be read. */
+    fun loadBlurBitmap(effect: session.BlurObjectEffect): Bitmap? = decodeBitmap(effect.bitmapUri)
+
+    private fun decodeBitmap(uri: android.net.Uri): Bitmap? = try {
+        context.contentResolver.openInputStream(uri)?.use { android.graphics.BitmapFactory.decodeStream(it) }
+    } catch (e: java.io.IOException) {
+        Log.w("EditorViewModel", "Cannot read bitmap $uri", e)
+        null
+    }
+
+    // The screen's names (EditorFragment).
+    val arEffectsManager: EffectsManager get() = effectsManager
+
+    /** Replaces the applied AR effect by [effect] (the one the user picked); the old one comes off first. */
+    fun removeEffect(effect: ArEffect) = applyArEffect(effect)
+
+    fun restorePlayback() = restorePlayback(false)
+
+    fun hasCaptionEffects(): Boolean = timelineEditor.hasCaptionEffects()
+    fun hasBlurEffects(): Boolean = timelineEditor.hasBlurEffects()
+
+    /** Set once the screen has let the session go; its state is no longer saved. */
+    val isSessionReleased = AtomicBoolean(false)
+
+    /** Stops what still prepares or restores the session. */
+    fun stopSessionProcessing() = stopPreparation()
+
+    /** Stops the preview and its music. */
+    fun stopPlayer() {
+        pausePlayback()
+        audioPlayer.pause()
+    }
+
+    fun removeVisualEffect(effect: ObjectEffect, notify: Boolean) = removeEffect(effect, notify)
+
+    /** Deletes an effect's files from the session. */
+    fun releaseEffect(effect: ObjectEffect) = deleteEffectFiles(effect)
+
+    fun createTimedEffect(drawable: VisualEffectDrawable, startMs: Int, durationMs: Int) =
+        createVisualEffect(drawable, startMs, durationMs)
+
+    /** One-off events for the host (a sticker that could not be saved, ...). */
+    val events = MutableLiveData<app.effects.ui.OneTimeEvent<Any>>()
+
+    /** Loads a sticker's high-resolution picture (from [url]) into its file. */
+    suspend fun loadStickerInfo(uri: android.net.Uri, url: String?, uuid: ParcelUuid) = loadStickerSource(uri, url, uuid)
+
+    /** The music browser: whether it is open or asked for, and shown. */
+    var isGarneRexOpened = false
+    var isGarneRexRequested = false
+    val garneRexVisible = MutableLiveData(false)
+    fun setGarneRexVisible(visible: Boolean) {
+        garneRexVisible.value = visible
+    }
+
+    /** The picked track becomes the session's music, played from the start with the video. */
+    suspend fun applyMusicTrack(track: MusicEffect) {
+        timelineEditor.setMusicEffects(listOf(track))
+        musicEffect = track as? EditorMusicEffect
+        updateMusicTimeline()
+        withContext(Dispatchers.Main) {
+            restorePlayback(true)
+        }
+    }
+
+    /** The session was opened from the drafts. */
+    fun isDraftSession(): Boolean = projectProvider.entryPoint == app.camera2.AppScreen.DRAFTS
+
+    /** The screen is started (its effects are restored once it is). */
+    var isStarted = false
+
+    /** Puts the saved session's effects back once, when the screen asks for it. */
+    suspend fun restoreEffects(needRestoreEffects: Boolean, filterPopUpOpen: Boolean) {
+        if (!needRestoreEffects) return
+        val saved = projectProvider.editorEffects ?: return
+        projectInfo = saved
+        applyEffectsCoroutine(saved)
+    }
+
+    /** The size of the timeline's sound wave, once it is laid out. */
+    val timelineSize = MutableLiveData<Size>()
+    fun setTimelineSize(size: Size) {
+        timelineSize.value = size
+    }
+
+    /** A picture put on the video by the screen (the bitmap overlay's form). */
+    fun createImageEffect(
+        uuid: ParcelUuid, bitmap: Bitmap, source: ObjectEffectSource, params: ObjectEffectCoordinatesParams,
+        startMs: Long, durationMs: Long, layerIndex: Int, createdAtMs: Long
+    ): VisualTimedEffect = addBitmapOverlay(uuid, bitmap, source, params, startMs, durationMs, layerIndex, createdAtMs)
+
+    // What the screen's overlay shows (EditorFragment observes these).
+    /** The session was exported. */
+    val exportState = MutableLiveData<Boolean>()
+    /** The preview plays with its sound. */
+    val isSoundOn = MutableLiveData(true)
+    /** The effect selected on the timeline. */
+    val activeEffect: MutableLiveData<TimedEffect?> get() = selectedTimedEffect
+    /** The time effect being edited. */
+    val activeTimeEffect = MutableLiveData<TimedEffect?>()
+    /** The music track tags: where they are, whether they show, the track mode of the music panel. */
+    val trackTagPosition = MutableLiveData<Int>()
+    val trackTagsVisibility = MutableStateFlow(false)
+    val trackMode = MutableLiveData<Int>()
+    /** The preview plays (with or without an effect being applied). */
+    val isPlaying: androidx.lifecycle.LiveData<Boolean> = playbackState.map { it != TrimmerPlaybackState.PAUSED }
+    /** Where the session's restore stands. */
+    val sessionState: androidx.lifecycle.LiveData<SessionRestoreState> = sessionRestoreState.asLiveData()
+    /** The timeline is scrolled (by the user, horizontally, or an effect is dragged); the effect to scroll to. */
+    val isScrolling = MutableLiveData(false)
+    val isHorizontalScrolling = MutableLiveData(false)
+    val isTimelineDragged = MutableLiveData(false)
+    val scrollToEffect = MutableLiveData<TimedEffect?>()
+    /** The sound wave's zoom, its mode, and whether the timeline was laid out again. */
+    val scaleFactor = MutableLiveData<Float>()
+    val volumeWaveMode = MutableLiveData<Int>()
+    val timelineRestored = MutableLiveData<Boolean>()
+
+    /** Checks a picked music track against the video (6 = usable; TrackDataValidator's codes), as the DI provides it. */
+    val musicTrackValidator: app.draft.DraftDuration by lazy {
+        org.koin.java.KoinJavaComponent.get<app.draft.DraftDuration>(app.draft.DraftDuration::class.java)
+    }
+
+    // The sound wave's state, handed to the overlay's wave views as it is (their setters take it):
+    // the scissors' cut, the wave's blocks and tracks, its data, the video's wave, the sources'
+    // batch state, and the timeline's data.
+    val scissorsState = MutableLiveData<Any?>()
+    val waveBlocks = MutableLiveData<Any?>()
+    val waveTracks = MutableStateFlow<List<Any?>>(emptyList())
+    val waveData = MutableLiveData<Any?>()
+    val videoWave = MutableLiveData<Any?>()
+    val batchVideoState = MutableLiveData<Any?>()
+    val timelineData = MutableLiveData<Any?>()
+
+    /** The closed captions of the sources (the DI's captions processor). */
+    val captionsController: CaptionsController by lazy {
+        CaptionsController(org.koin.java.KoinJavaComponent.get<app.captions6.CaptionsProcessor>(app.captions6.CaptionsProcessor::class.java))
+    }
+
+    /** Uploads the sources' sound for captions in the session's language; the processor's states follow it. */
+    fun processCaptions(ranges: List<VideoRange>) {
+        captionsController.processor.startUpload(viewModelScope, projectProvider.captionsLanguage, ranges, 0)
+    }
+
+    /** Stops the captions' upload and transcription. */
+    suspend fun destroyCaptions() = captionsController.processor.stopProcessing()
+
+    /** Auto-cut is configured in this build (the "autoCutConfigured" flag of the DI). */
+    val supportsAutoCut: Boolean by lazy {
+        org.koin.java.KoinJavaComponent.get<Boolean>(
+            Boolean::class.javaObjectType, org.koin.core.qualifier.StringQualifier("autoCutConfigured")
+        )
+    }
+
+    // The overlay's action handler's names (EditorEventListener).
+    /** The volumes panel's values, built from the session's sources and the repository's volumes. */
+    @JvmField val volumeParamsFactory = app.editor7.RecordRangeChecker(context)
+    @JvmField val volumeParamsLive = MutableLiveData<app.draft.VolumeParams>()
+    /** The music track plays (the music switch of the volumes panel). */
+    @JvmField val musicTrackEnabledLive = MutableLiveData(true)
+    /** Set when the music editing starts; the job that follows the playback time meanwhile; the video volume when it started. */
+    @JvmField val updateLive = MutableLiveData<Boolean>()
+    @JvmField var playbackTimeJob: Job? = null
+    @JvmField var trackJob = 0f
+    /** The effect to seek to once the player is idle; the AR effect copied when an effects panel opens. */
+    @JvmField val seekLive = MutableLiveData<UUID?>()
+    @JvmField var copiedArEffect: ArEffect? = null
+    /** The player's state under the name the Java helpers read; the panel's history. */
+    @JvmField val autoCutStateFlow: MutableStateFlow<PlayerState> = playerState
+    @JvmField val historyLive: MutableLiveData<Stack<ArrayList<TimeLineEntryPosition>>> = effectsHistory
+
+    /** Opens the effects panel of [actionId] (1001 colour, 2001 visual, 2002 time) at the playback position. */
+    fun show(actionId: Int, type: Int) = setupEffectsEditing(actionId, playbackPosition.value ?: 0)
+
+    /** Which drawable type the open panel edits (4 colour, 1 visual, 3 time). */
+    fun updateEffectSource(type: Int) = setTypeState(type)
+
+    fun pause() = pausePlayback()
+
+    /** The music editing: the preview stops, the music strip follows the track, and both restart together. */
+    fun prepareEditing() = pausePlayback()
+    fun updateMusicPosition() = updateMusicTimeline()
+    fun startEditing() = resetMusicPosition()
+
+    /** The player's listeners as the screen hands them to the player (position, state, errors). */
+    val playbackListener: effects.status.EffectListener get() = playerListener
+    val stateListener: effects.status.EffectListener get() = playerListener
+    val playbackCallback: effects.status.EffectListener get() = playerListener
+
+    /**
+     * The repository's listeners while the preview plays (EditorEventHandler kinds 5 and 6): new
+     * effects reach the player and the tools' state, new music the player's overlays.
+     */
+    val videoEffectsCallback = EditorEventHandler(this, 5)
+    val musicEffectsCallback = EditorEventHandler(this, 6)
+
+    /** The music label (track - artist) while effects are selected; the playback position in ms (kind 0). */
+    @JvmField val volumeLive = MutableLiveData<String?>()
+    @JvmField val positionMsLive = MutableLiveData<Long>()
+
+    /** The playback and preview jobs (EditorEventHandler kinds 3 and 4 clear them when they end); the auto-cut clearing. */
+    @JvmField var playbackJob: Job? = null
+    @JvmField var previewJob: Job? = null
+    @JvmField var clearAutoCutJob: Job? = null
+
+    /** Set while the screen's arguments are being recovered (the auto-cut clearing resets it). */
+    @JvmField var recoveryArguments = false
+
+    /** The session under the name the auto-cut helpers read (its aspect settings, its clearing). */
+    @JvmField val proportionSettingsLive: ProjectProvider = projectProvider
+
+    /** A music volume picked and not applied yet. */
+    @JvmField val pendingVolume = PendingVolume()
+
+    /** Before the music screen opens: the preview and its music stop. */
+    fun prepareMusicScreen() = stopPlayer()
+
+    /** The sources drawn at the project's scale; the timeline's position map follows them. */
+    fun prepareVideoRanges(ranges: List<VideoRange>): List<VideoRange> {
+        val prepared = copyVideoRanges(ranges)
+        timelineMapper.updateDurations(prepared)
+        return prepared
+    }
+
+    /** Puts the session's music back on the music player (the first track), at its volume. */
+    fun restoreAudioEffects() {
+        val effect = musicEffects().firstOrNull() as? EditorMusicEffect ?: musicEffect ?: return
+        musicEffect = effect
+        syncMusicPlayer(effect, effect.startOnSourceMs, timelineMapper.totalDurationMs)
+        audioPlayer.post(VolumeAction(audioPlayer, effect.volume, 1))
+    }
+
+    /** The screen's panel command (show/hide the bottom and top panels, close); NONE once handled. */
+    val editorCommand = MutableLiveData(app.editorui.EditorCommand.NONE)
+
+    /** The preview's player is ready for effects (the session's effects wait for it). */
+    val previewReady = MutableLiveData(false)
+
+    /** The open effects panel's kind and drawables; null when none is open. */
+    @JvmField var historyState: EffectHistoryState? = null
+
+    /** The AR and colour effects (the session saver reads the applied one); where effect files are kept. */
+    @JvmField val trackController: EffectsManager = effectsManager
+    @JvmField val musicSelector: app.videoexport.CoreFileCache = timelineEditor.fileStorage
+
+    /** The editor's "what changed" signal: effect kinds and editor events (the helpers post here). */
+    @JvmField val speedFlow = EditorChangeFlow()
+
+    /** One-off editor events for the screen: a delayed refresh, the session restored. */
+    val actionLive = MutableLiveData<EditorEvent>()
+
+    /** The download of the auto-cut music, while it runs; its progress and whether the editor may export. */
+    var musicJob: Job? = null
+    val cutProgressLive = MutableLiveData<Int?>()
+    val exportLive = MutableLiveData<Boolean>()
+
+    /** Stops the music preview (a failed track download leaves nothing to play). */
+    fun disposeRenderer() {
+        audioPlayer.reset(true)
+        isMusicPlaying.postValue(false)
+    }
+
+    /** Whether object effects are selected on the video. */
+    fun hasSelectedEffects(): Boolean = selectedEffectsLive.value?.isNotEmpty() == true
+
+    /** For the Java helpers: the preview's size. */
+    fun getPreviewSize(): Size = previewSize()
+
+    /** The AR (LUT) effect's drawable, loaded off the main thread at the preview's size. */
+    suspend fun arEffectUriCoroutine(effect: ArEffect): Any =
+        withContext(appDispatchers.io) { effects.EffectRegistry.loadVideoFrame(effect.uri, previewSize()) }
+
+    /** The applied-effects checks by position in AppliedEffectsState: interactions, the selection, music allowed. */
+    fun hasEffectType10(): Boolean = hasAutoCutEffect()
+    fun hasEffectType5(): Boolean = hasSelectedEffects()
+    fun hasEffectType11(): Boolean = canPlayMusic()
+
     companion object {
+        /** Takes the editor's effects off (the auto-cut session is cleared with pending changes). */
+        @JvmStatic
+        fun hideEditorEffects(viewModel: EditorViewModel) = viewModel.clearAllEffects()
+
         /** For the Java helpers (EditorEventHandler, InteractionUpdateAction). */
         @JvmStatic
         fun hasAutoCutEffect(viewModel: EditorViewModel): Boolean = viewModel.hasAutoCutEffect()

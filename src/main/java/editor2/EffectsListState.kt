@@ -14,7 +14,7 @@ class EffectsListState(
 
     init {
         // Applies the pending effects once the preview reports that it is ready
-        addSource(viewModel.editorController.previewReady) { ready ->
+        addSource(viewModel.previewReady) { ready ->
             isReady = ready
             applyEffects()
         }

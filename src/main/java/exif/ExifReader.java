@@ -26,4 +26,14 @@ public final class ExifReader {
             return 0;
         }
     }
+
+    /** The EXIF orientation value (1 to 8), or defaultValue when the file has none or can't be read. */
+    public int getOrientation(int defaultValue) {
+        try {
+            return new ExifInterface(descriptor).getAttributeInt(ExifInterface.TAG_ORIENTATION, defaultValue);
+        } catch (IOException e) {
+            Log.w("ExifReader", "Cannot read the orientation", e);
+            return defaultValue;
+        }
+    }
 }

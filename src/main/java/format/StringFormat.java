@@ -192,4 +192,35 @@ public abstract class StringFormat {
     public static int mixFloat(float value, int result, int multiplier) {
         return hashFloat(value, result, multiplier);
     }
+
+    /**
+     * The name of a track's validation result (0 none, 6 valid, other codes a failed check); the program holds
+     * no names for the codes, so the name carries the code. It goes into toString and, as a string, into parcels.
+     */
+    public static String validationResultName(int code) {
+        return code == 0 ? "null" : "RESULT_" + code;
+    }
+
+    /** As validationResultName; 0 (no result) throws, as the checked enum names do. */
+    public static String validationResultNameChecked(int code) {
+        if (code == 0) {
+            throw new NullPointerException();
+        }
+        return validationResultName(code);
+    }
+
+    /** The validation result's name, as BrokenOrUnsupported writes it into a parcel. */
+    public static String toName(int code) {
+        return validationResultNameChecked(code);
+    }
+
+    /** The validation result's name in BrokenOrUnsupported's toString. */
+    public static String toDisplayString(int code) {
+        return validationResultName(code);
+    }
+
+    /** The name of a session's type: 1 the editor's session, 2 the camera's, 3 the first editor version's. */
+    public static String nameOf(int type) {
+        return type == 1 ? "EDITOR" : type == 2 ? "CAMERA" : type == 3 ? "EDITOR_V1" : "null";
+    }
 }

@@ -17,8 +17,7 @@ import app.ui.support.GlideBitmapLoader;
 import com.fenriro.sdk.core.ui.widget.RoundedImageView;
 import com.fenriro.sdk.ve.demo.R;
 
-import imaging.DefaultRequestBuilder;
-import imaging.RequestBuilderBase;
+import com.bumptech.glide.request.RequestOptions;
 
 import androidx.recyclerview.widget.ListAdapter;
 import ui.bindings.DialogTitleBinding;
@@ -78,7 +77,7 @@ public final class AlbumListAdapter extends ListAdapter {
         // An empty title shows the untitled string; the title must not be null, since length() is
         // called on it.
         if (((CharSequence)title).length() == 0) {
-            View root = albumViewHolder.binding.getFrameView();
+            View root = albumViewHolder.binding.frameRoot();
             String albumTitle = root.getContext().getString(R.string.gallery_album_untitled);
             EffectUtils.requireNonNullMsg(albumTitle, "root.context.getString(R\u2026g.gallery_album_untitled)");
             displayTitle = albumTitle;
@@ -86,25 +85,25 @@ public final class AlbumListAdapter extends ListAdapter {
             displayTitle = title;
         }
 
-        ((TextView)albumViewHolder.binding.payload).setText(displayTitle);
-        ((TextView)albumViewHolder.binding.secondView).setText(String.valueOf(album.itemsCount));
+        ((TextView)albumViewHolder.binding.doneView).setText(displayTitle);
+        ((TextView)albumViewHolder.binding.cancelView).setText(String.valueOf(album.itemsCount));
         // The listener is built on every bind with the current album, so a recycled holder reports
         // the album it now shows.
-        albumViewHolder.binding.getFrameView().setOnClickListener(new SwitchClickListener(albumViewHolder.adapter, 9, album));
+        albumViewHolder.binding.frameRoot().setOnClickListener(new SwitchClickListener(albumViewHolder.adapter, 9, album));
         // Only VALID_FILE albums start an image load, with the error drawable shown if it fails;
         // other albums get that drawable directly.
         if (album.validationResult == ImportStatus.VALID_FILE) {
             GlideBitmapLoader loader = albumViewHolder.adapter.imageLoader;
-            RoundedImageView image = (RoundedImageView)albumViewHolder.binding.firstView;
+            RoundedImageView image = (RoundedImageView)albumViewHolder.binding.titleView;
             Integer placeholder = R.drawable.bg_image_placeholder_error;
             Uri uri = album.sourceUri;
-            RequestBuilderBase options = new DefaultRequestBuilder();
+            RequestOptions options = new RequestOptions();
             if (placeholder != null) {
-                options.errorImage(placeholder);
+                options = options.error((int) placeholder);
             }
             loader.requestManager.load(uri).apply(options).into(image);
         } else {
-            ((RoundedImageView)albumViewHolder.binding.firstView).setImageResource(R.drawable.bg_image_placeholder_error);
+            ((RoundedImageView)albumViewHolder.binding.titleView).setImageResource(R.drawable.bg_image_placeholder_error);
         }
 
     }

@@ -9,7 +9,7 @@ public final class AlbumViewHolder extends RecyclerView.ViewHolder {
 	public final DialogTitleBinding binding;
 
 	public AlbumViewHolder(AlbumListAdapter adapter, DialogTitleBinding binding) {
-		super(binding.getFrameView());
+		super(binding.frameRoot());
 		this.adapter = adapter;
 		this.binding = binding;
 	}

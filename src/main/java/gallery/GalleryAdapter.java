@@ -19,6 +19,7 @@ import com.fenriro.sdk.ve.demo.R;
 import androidx.recyclerview.widget.ListAdapter;
 import ui.bindings.ConcatRecyclerBinding;
 import app.editor4.EffectUtils;
+import gallery2.ImportStatusMappings;
 
 /**
  * Shows each ImageGalleryResource as a rounded thumbnail. List diffing uses
@@ -57,7 +58,7 @@ public final class GalleryAdapter extends ListAdapter {
         if (status == null) {
             statusBranch = -1;
         } else {
-            statusBranch = ImportStatusSwitchMap.$SwitchMap$app$draft$ImportStatus[status.ordinal()];
+            statusBranch = ImportStatusMappings.$SwitchMap$app$draft$ImportStatus[status.ordinal()];
         }
         if (statusBranch != -1) {
             // Only branch 1 loads the image. Every other known status shows the error placeholder

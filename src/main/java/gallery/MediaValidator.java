@@ -14,7 +14,7 @@ import app.draft.ImportStatus;
 import app.files.CoreFileExtKt;
 import app.files.Logger2;
 
-import fileio.AudioSourceParser;
+import files.AudioSourceParser;
 
 import helpers.MathUtils;
 

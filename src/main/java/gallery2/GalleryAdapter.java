@@ -15,7 +15,7 @@ import app.gallery.ImageResource;
 import app.gallery.VideoGalleryResource;
 import app.media.ImageLoader;
 import app.ui.holders.EffectItemHolder;
-import app.views.ViewFinder;
+import views.ViewFinder;
 import com.fenriro.sdk.core.ui.widget.RoundedImageView;
 import com.fenriro.sdk.gallery.ui.widget.RadioButtonWithNumber;
 import com.fenriro.sdk.ve.demo.R;

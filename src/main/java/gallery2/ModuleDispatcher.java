@@ -16,7 +16,6 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import app.camera.EffectsProvider;
 import app.camera.ui.CameraAREffectHandler;
 import app.camera.ui.CameraConfig;
 import app.camera.ui.CameraConfigHolder;
@@ -71,8 +70,6 @@ import app.editor7.RecordRangeChecker;
 import app.editor7.SizeCalculator;
 import app.editor7.StringColorGenerator;
 import app.editor7.ThumbCollectorPool;
-import app.editor7.TimelineRenderer;
-import app.editor7.TimelineScroller;
 import app.editor7.UndoHistory;
 import editor2.EditorViewModel;
 import app.effects.parcel.EditorAction;
@@ -85,15 +82,13 @@ import app.gallery.ImageGalleryResource;
 import app.media.ActionHandler;
 import app.media.BackgroundSourceProvider;
 import app.media.EffectOptionsMarker;
-import app.media.MediaImporter;
+import app.media.DraftSaveMode;
 import app.zenteto.ZenteToViewModel;
 import app.playback.PlaybackComponentFactory;
 import effects.status.RendererPool;
 import app.session.CropController;
 import app.session2.DraftListFlow;
 import app.session2.SessionManager;
-import app.jallalio.TextEditorConfig;
-import app.jallalio.TextEditorViewModel;
 import app.timeline.EffectListModel;
 import app.timeline.ImageLoader;
 import app.timeline.ZenteToConfig;
@@ -105,9 +100,6 @@ import app.ui.layout.BlurBinding;
 import app.video.sharing.ExportResultHandler;
 import app.video.sharing.ShareViewModel;
 import assets.AssetLoader;
-import garnerex.GarneRexCache;
-import garnerex.GarneRexRepository;
-import garnerex.GarneRexState;
 import recording.CameraProvider;
 import camera.session.CaptionsProvider;
 import com.fenriro.sdk.alvevo.data.source.model.ArEffect;
@@ -124,8 +116,6 @@ import app.sticker.api.PickerModule;
 import valdevio.CaptionsEditorViewModel;
 import effects.EffectRegistry;
 import export.ExportFormat;
-import exporting.ExportCleaner;
-import exporting.ExportHistory;
 import com.fenriro.sdk.ve.media.GifDecoderFactory;
 import gif.config.GifPickerDependencies;
 import objecteditor.ObjectEditorConfig;
@@ -195,6 +185,8 @@ public final class ModuleDispatcher extends Lambda implements Function1 {
     public static final ModuleDispatcher branch7 = new ModuleDispatcher(7);
     public static final ModuleDispatcher branch8 = new ModuleDispatcher(8);
     public static final ModuleDispatcher branch9 = new ModuleDispatcher(9);
+    /** The record button's default onRecord action (RecordButtonController): case 25 takes the Boolean and does nothing. */
+    public static final ModuleDispatcher defaultHandler = branch25;
 
     // Selects which of the bundled lambda bodies this instance runs.
     public final int caseId;
@@ -289,10 +281,6 @@ public final class ModuleDispatcher extends Lambda implements Function1 {
         SingleInstanceFactory store2 = a1.p_2.o(new BeanDefinition(rootQualifier, zf.w_2.a(EffectsResourceProvider.class), apiKey1, definition2, kind0, Collections.emptyList()), module);
         if (secondaryApi0) { eagerInstances.add(store2); }
 
-        StringQualifier apiKey11 = new StringQualifier("fxEffectsProvider");
-        ServiceDefinitions definition3 = ServiceDefinitions.SINGLETON_SERVICE;
-        SingleInstanceFactory store2_1 = a1.p_2.o(new BeanDefinition(rootQualifier, zf.w_2.a(EffectsProvider.class), apiKey11, definition3, kind0, Collections.emptyList()), module);
-        if (secondaryApi0) { eagerInstances.add(store2_1); }
 
         ServiceDefinitions definition4_1 = ServiceDefinitions.THROTTLE_TIMER;
         // Factory kind, so nothing is added to eagerInstances whatever module.a holds.
@@ -703,8 +691,6 @@ public final class ModuleDispatcher extends Lambda implements Function1 {
         SingleInstanceFactory draftListCache = a1.p_2.o(new BeanDefinition(rootQualifier, zf.w_2.a(app.jallalio.style.TextColorPalette.class), null, app.di.modules.ServiceDefinitions.sharedPreferenceProvider, singleton, Collections.emptyList()), module);
         if (createdAtStart) { eagerInstances.add(draftListCache); }
 
-        SingleInstanceFactory effectsManager = a1.p_2.o(new BeanDefinition(rootQualifier, zf.w_2.a(app.editor7.ColorPalette.class), null, app.di.modules.ServiceDefinitions.fxEffectsRepository, singleton, Collections.emptyList()), module);
-        if (createdAtStart) { eagerInstances.add(effectsManager); }
 
         SingleInstanceFactory recordRangeChecker = a1.p_2.o(new BeanDefinition(rootQualifier, zf.w_2.a(app.editor7.EditorEffectsRepository.class), null, app.di.modules.ServiceDefinitions.effectsRepository, singleton, Collections.emptyList()), module);
         if (createdAtStart) { eagerInstances.add(recordRangeChecker); }
@@ -742,7 +728,7 @@ public final class ModuleDispatcher extends Lambda implements Function1 {
         a1.p_2.u(new BeanDefinition(rootQualifier, zf.w_2.a(Comparator.class), null, app.di.modules.ServiceDefinitions.stickerAdapterFactory, factory, Collections.emptyList()), module);
         module.indexPrimaryType(new FactoryInstanceFactory(new BeanDefinition(rootQualifier, zf.w_2.a(app.export.AudioEqualizer.class), null, app.di.modules.ServiceDefinitions.analyticsProvider, factory, Collections.emptyList())));
         a1.p_2.u(new BeanDefinition(rootQualifier, zf.w_2.a(ThumbAnimationView.class), new StringQualifier("thumbAnimationView"), app.di.modules.ServiceDefinitions.ratingProvider, factory, Collections.emptyList()), module);
-        module.indexPrimaryType(new FactoryInstanceFactory(new BeanDefinition(rootQualifier, zf.w_2.a(MediaImporter.class), null, app.di.modules.ServiceDefinition.DRAFT_CONFIG, factory, Collections.emptyList())));
+        module.indexPrimaryType(new FactoryInstanceFactory(new BeanDefinition(rootQualifier, zf.w_2.a(DraftSaveMode.class), null, app.di.modules.ServiceDefinition.DRAFT_CONFIG, factory, Collections.emptyList())));
         a1.p_2.u(new BeanDefinition(rootQualifier, zf.w_2.a(effects.status.ScaleMode.class), new StringQualifier("editorVideoScaleType"), app.di.modules.ServiceDefinition.VIDEO_SCALE_TYPE, factory, Collections.emptyList()), module);
 
         SingleInstanceFactory undoHistory = a1.p_2.o(new BeanDefinition(rootQualifier, zf.w_2.a(UndoHistory.class), null, app.di.modules.ServiceDefinition.STORAGE_MANAGER, singleton, Collections.emptyList()), module);
@@ -765,25 +751,9 @@ public final class ModuleDispatcher extends Lambda implements Function1 {
         SingleInstanceFactory draftOptionsDialog = a1.p_2.o(new BeanDefinition(rootQualifier, zf.w_2.a(PopupFactory.class), new StringQualifier("draftOptionsDialog"), app.di.modules.ServiceDefinition.DRAFT_OPTIONS_DIALOG, singleton, Collections.emptyList()), module);
         if (createdAtStart) { eagerInstances.add(draftOptionsDialog); }
 
-        a1.p_2.u(new BeanDefinition(rootQualifier, zf.w_2.a(EditorEffects.class), null, app.di.modules.ServiceDefinition.ITEM_FACTORY, factory, Collections.emptyList()), module);
-
-        SingleInstanceFactory garneRexRepository = a1.p_2.o(new BeanDefinition(rootQualifier, zf.w_2.a(GarneRexRepository.class), null, app.di.modules.ServiceDefinition.API_CLIENT, singleton, Collections.emptyList()), module);
-        if (createdAtStart) { eagerInstances.add(garneRexRepository); }
 
         SingleInstanceFactory stateHolder = a1.p_2.o(new BeanDefinition(rootQualifier, zf.w_2.a(StateHolder.class), null, app.di.modules.ServiceDefinition.SESSION_VALIDATOR, singleton, Collections.emptyList()), module);
         if (createdAtStart) { eagerInstances.add(stateHolder); }
-
-        SingleInstanceFactory garneRexState = a1.p_2.o(new BeanDefinition(rootQualifier, zf.w_2.a(GarneRexState.class), null, app.di.modules.ServiceDefinition.HTTP_CLIENT_FACTORY, singleton, Collections.emptyList()), module);
-        if (createdAtStart) { eagerInstances.add(garneRexState); }
-
-        SingleInstanceFactory garneRexCache = a1.p_2.o(new BeanDefinition(rootQualifier, zf.w_2.a(GarneRexCache.class), null, app.di.modules.ServiceDefinition.NETWORK_CONFIG, singleton, Collections.emptyList()), module);
-        if (createdAtStart) { eagerInstances.add(garneRexCache); }
-
-        SingleInstanceFactory exportHistory = a1.p_2.o(new BeanDefinition(rootQualifier, zf.w_2.a(ExportHistory.class), null, app.di.modules.ServiceDefinition.CACHE_CLEANER, singleton, Collections.emptyList()), module);
-        if (createdAtStart) { eagerInstances.add(exportHistory); }
-
-        SingleInstanceFactory exportCleaner = a1.p_2.o(new BeanDefinition(rootQualifier, zf.w_2.a(ExportCleaner.class), null, app.di.modules.ServiceDefinition.CACHE_MANAGER, singleton, Collections.emptyList()), module);
-        if (createdAtStart) { eagerInstances.add(exportCleaner); }
 
         SingleInstanceFactory thumbCollectorPool = a1.p_2.o(new BeanDefinition(rootQualifier, zf.w_2.a(ThumbCollectorPool.class), null, app.di.modules.ServiceDefinition.RESOURCES_PROVIDER, singleton, Collections.emptyList()), module);
         if (createdAtStart) { eagerInstances.add(thumbCollectorPool); }
@@ -791,13 +761,9 @@ public final class ModuleDispatcher extends Lambda implements Function1 {
         SingleInstanceFactory aspectRatios = a1.p_2.o(new BeanDefinition(rootQualifier, zf.w_2.a(AspectRatios.class), null, app.di.modules.ServiceDefinition.STATE_CACHE, singleton, Collections.emptyList()), module);
         if (createdAtStart) { eagerInstances.add(aspectRatios); }
 
-        SingleInstanceFactory textEditorConfig = a1.p_2.o(new BeanDefinition(rootQualifier, zf.w_2.a(TextEditorConfig.class), null, app.di.modules.ServiceDefinition.TIMELINE_STATE, singleton, Collections.emptyList()), module);
-        if (createdAtStart) { eagerInstances.add(textEditorConfig); }
-
         SingleInstanceFactory exportResultHandler = a1.p_2.o(new BeanDefinition(rootQualifier, zf.w_2.a(ExportResultHandler.class), null, app.di.modules.ServiceDefinition.VOICE_STATE, singleton, Collections.emptyList()), module);
         if (createdAtStart) { eagerInstances.add(exportResultHandler); }
 
-        a1.p_2.u(new BeanDefinition(rootQualifier, zf.w_2.a(TextEditorViewModel.class), null, app.di.modules.ServiceDefinition.TIMELINE_VIEW_MODEL, factory, Collections.emptyList()), module);
         a1.p_2.u(new BeanDefinition(rootQualifier, zf.w_2.a(EditorViewModel.class), null, app.di.modules.ServiceDefinition.EDITOR_VIEW_MODEL, factory, Collections.emptyList()), module);
         a1.p_2.u(new BeanDefinition(rootQualifier, zf.w_2.a(CoverViewModel.class), null, app.di.modules.ServiceDefinition.IMAGE_PICKER_VIEW_MODEL, factory, Collections.emptyList()), module);
         a1.p_2.u(new BeanDefinition(rootQualifier, zf.w_2.a(VideoTrimmerViewModel.class), null, app.di.modules.ServiceDefinition.TASK_VIEW_MODEL, factory, Collections.emptyList()), module);
@@ -855,11 +821,7 @@ public final class ModuleDispatcher extends Lambda implements Function1 {
         SingleInstanceFactory timelineStore = a1.p_2.o(new BeanDefinition(rootQualifier, zf.w_2.a(session.SessionFileRepository.class), null, app.di.modules.KoinDefinition.SessionFileRepositoryDefinition, singleton, Collections.emptyList()), module);
         if (createdAtStart) { eagerInstances.add(timelineStore); }
 
-        SingleInstanceFactory timelineRenderer = a1.p_2.o(new BeanDefinition(rootQualifier, zf.w_2.a(TimelineRenderer.class), null, app.di.modules.KoinDefinition.QueueDefinition, singleton, Collections.emptyList()), module);
-        if (createdAtStart) { eagerInstances.add(timelineRenderer); }
 
-        SingleInstanceFactory timelineScroller = a1.p_2.o(new BeanDefinition(rootQualifier, zf.w_2.a(TimelineScroller.class), null, app.di.modules.KoinDefinition.SyncDefinition, singleton, Collections.emptyList()), module);
-        if (createdAtStart) { eagerInstances.add(timelineScroller); }
     }
 
     /**
@@ -1314,13 +1276,13 @@ public final class ModuleDispatcher extends Lambda implements Function1 {
                 // pair's contents or order change, case 20 throws ClassCastException.
                 cacheRegistryDefinition.setCallbacks(new Callbacks(onClose));
 
-                SingleInstanceFactory mediaQ = a1.p_2.o(new BeanDefinition(rootQualifier1, zf.w_2.a(com.fenriro.sdk.ve.media.q_2.class), null, app.di3.ServiceDefinitions.Companion.getMediaSessionDefinition(), kind1, Collections.emptyList()),
+                SingleInstanceFactory mediaQ = a1.p_2.o(new BeanDefinition(rootQualifier1, zf.w_2.a(com.fenriro.sdk.ve.media.PlaybackCache.class), null, app.di3.ServiceDefinitions.Companion.getMediaSessionDefinition(), kind1, Collections.emptyList()),
                         dsl);
                 if (createdAtStart1) {
                     registrationsLocal1.add(mediaQ);
                 }
 
-                SingleInstanceFactory mediaS = a1.p_2.o(new BeanDefinition(rootQualifier1, zf.w_2.a(com.fenriro.sdk.ve.media.s_2.class), null, app.di3.ServiceDefinitions.Companion.getMediaEngineDefinition(), kind1, Collections.emptyList()),
+                SingleInstanceFactory mediaS = a1.p_2.o(new BeanDefinition(rootQualifier1, zf.w_2.a(GifDecoderFactory.class), null, app.di3.ServiceDefinitions.Companion.getMediaEngineDefinition(), kind1, Collections.emptyList()),
                         dsl);
                 if (createdAtStart1) {
                     registrationsLocal1.add(mediaS);
@@ -1335,10 +1297,6 @@ public final class ModuleDispatcher extends Lambda implements Function1 {
                 dsl.indexPrimaryType(gifDecoderInitializer);
                 registrationsLocal1.add(gifDecoderInitializer);
 
-                SingleInstanceFactory gifDecoderFactory = a1.p_2.o(new BeanDefinition(rootQualifier1, zf.w_2.a(GifDecoderFactory.class), null, app.di3.ServiceDefinitions.Companion.getGpuInfoDefinition(), kind1, Collections.emptyList()), dsl);
-                if (createdAtStart1) {
-                    registrationsLocal1.add(gifDecoderFactory);
-                }
 
                 StringQualifier autoCutConfiguredName = new StringQualifier("autoCutConfigured");
                 // Factory-kind Boolean, separated from "videoEditorSingleVideoMode" in the core

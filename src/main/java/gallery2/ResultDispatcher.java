@@ -214,7 +214,7 @@ public final class ResultDispatcher implements Observer {
                             // Keep only the permissions that are not granted yet
                             ArrayList arrayList2 = new ArrayList();
                             for (String str : distinct) {
-                                if (z.e_2.a(videoCreationActivity, str) == 0) {
+                                if (androidx.core.content.ContextCompat.checkSelfPermission(videoCreationActivity, str) == 0) {
                                     str = null;
                                 }
                                 if (str != null) {
@@ -464,14 +464,14 @@ public final class ResultDispatcher implements Observer {
                     if (consume9 != null) {
                         ApplyingEffectInfo applyingEffectInfo = (ApplyingEffectInfo) consume9;
                         PlaybackEditorBinding playbackEditorBinding = (PlaybackEditorBinding) obj;
-                        VoiceRecordingButton voiceRecordingButton = playbackEditorBinding.voiceRecordingButton;
+                        VoiceRecordingButton voiceRecordingButton = playbackEditorBinding.timelineValdeVioVoiceRecordingBtn;
                         // The recording flag is set first because the background and icon below
                         // are both chosen from it. Recording shows the record background and the
                         // pause icon.
                         voiceRecordingButton.recording = applyingEffectInfo.isApplying;
                         voiceRecordingButton.setBackgroundResource(voiceRecordingButton.recording ? voiceRecordingButton.recordIconResId : voiceRecordingButton.backgroundResId);
                         ((AppCompatImageView) voiceRecordingButton.binding.icon).setImageResource(voiceRecordingButton.recording ? voiceRecordingButton.pauseIconResId : voiceRecordingButton.iconResId);
-                        TimelineContainerView audioTimelineView = playbackEditorBinding.audioTimelineView;
+                        TimelineContainerView audioTimelineView = playbackEditorBinding.timelineValdeVioVideoTimelineView;
                         boolean z5 = applyingEffectInfo.isApplying;
                         // atPosition is in pixels and is converted to time. Starting sets the
                         // start offset and centers the view; stopping sets the end offset and

@@ -93,7 +93,7 @@ public class SelectedItemAdapter extends ListAdapter {
         if (status == null) {
             statusCase = -1;
         } else {
-            statusCase = SelectedImportStatusMappings.$SwitchMap$app$draft$ImportStatus[status.ordinal()];
+            statusCase = ImportStatusMappings.$SwitchMap$app$draft$ImportStatus[status.ordinal()];
         }
         // Case 1 loads the real thumbnail from the source URI. Every other mapped status shows the
         // error placeholder without loading.

@@ -74,7 +74,7 @@ public final class ViewLongClickListener implements View.OnLongClickListener
 						// is unset, before the drag target is written.
 						pointerTouchListener.getClass();
 						pointerTouchListener.target = view;
-						pointerTouchListener.listener.startDrag(view);
+						pointerTouchListener.listener.onStart(view);
 					}
 				}
 				// Timeline cases return false, leaving the press unconsumed for the view's default
@@ -96,7 +96,7 @@ public final class ViewLongClickListener implements View.OnLongClickListener
 					PointerTouchListener pointerTouchListener2 = timelineEffectsContainerView.V;
 					pointerTouchListener2.getClass();
 					pointerTouchListener2.target = view;
-					pointerTouchListener2.listener.startDrag(view);
+					pointerTouchListener2.listener.onStart(view);
 				}
 				return false;
 			default:
@@ -130,7 +130,7 @@ public final class ViewLongClickListener implements View.OnLongClickListener
 								timelineVideoContainerView.e0;
 						pointerTouchListener3.getClass();
 						pointerTouchListener3.target = view;
-						pointerTouchListener3.listener.startDrag(view);
+						pointerTouchListener3.listener.onStart(view);
 					}
 				}
 				return false;

@@ -19,7 +19,7 @@ public abstract class l_2 {
         return ArraysKt.toList(array);
     }
 
-    public static List e1(Object[] array) {
-        return ArraysKt.filterNotNull(array);
+    public static java.util.ArrayList e1(Object[] array) {
+        return (java.util.ArrayList) ArraysKt.filterNotNullTo(array, new java.util.ArrayList());
     }
 }

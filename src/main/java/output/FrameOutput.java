@@ -107,7 +107,7 @@ public final class FrameOutput extends CloseableResource implements FramePresent
             this.width = textureWidth;
             this.height = textureHeight;
             PixelLayout layout = this.pixelFormat;
-            boolean isYuv = layout.isYuv;
+            boolean isYuv = layout.planar;
             if (isYuv) {
                 // Rows are aligned to 8 bytes; the two chroma planes follow the luma plane
                 int alignedWidth = (textureWidth + 7) & ~7;
@@ -147,13 +147,13 @@ public final class FrameOutput extends CloseableResource implements FramePresent
                     GlUtils.checkGlError("GLOrientableTextureReader.initYuvProcessor");
                 }
             } else if (!isYuv) {
-                this.bufferSize = GLOrientableTextureReader.calculateBufferSize(textureWidth, textureHeight, layout.format);
+                this.bufferSize = GLOrientableTextureReader.calculateBufferSize(textureWidth, textureHeight, layout.pixelFormat);
                 this.planeOffsets = new int[]{0};
                 // Row stride rounds up to 8 bytes: width 1917 at 4 bytes per pixel gives 7668,
                 // stored as 7672.
                 this.rowStrides = new int[]{(textureWidth * this.pixelFormat.bytesPerPixel + 7) & ~7};
                 this.pixelStrides = new int[]{this.pixelFormat.bytesPerPixel};
-                this.orientableReader.initPlanarProcessor(this.pixelFormat.format);
+                this.orientableReader.initPlanarProcessor(this.pixelFormat.pixelFormat);
             }
             this.dirty = false;
         }

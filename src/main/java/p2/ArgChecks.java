@@ -9,4 +9,8 @@ public final class ArgChecks {
     public static void checkParameterNotNull(int value, String paramName) {
         checks.ArgChecks.checkNotNull(value, paramName);
     }
+
+    public static void checkNotNull(int value, String paramName) {
+        checks.ArgChecks.checkNotNull(value, paramName);
+    }
 }

@@ -40,7 +40,7 @@ import formatting.Builder;
 import formatting.Wrapper;
 import listutil.Snapshots;
 import app.audio.mixer.AudioMixer;
-import mixer.AudioSource;
+import app.audio.mixer.AudioSource;
 import app.audio.mixer.SimpleAudioSamplesHolder;
 import predicates.DeclarationMatcher;
 import requests.Request;
@@ -144,7 +144,7 @@ public final class CodecManager implements CodecFactory, AudioSink, Appendable, 
     }
 
     @Override
-    public void write(ParcelUuid parcelUuid, SimpleAudioSamplesHolder simpleAudioSamplesHolder) {
+    public void writeBuffer(ParcelUuid parcelUuid, SimpleAudioSamplesHolder simpleAudioSamplesHolder) {
         // id must be non-null. The samples are queued in the mixer under that id.
         EffectUtils.checkParameterNotNull(parcelUuid, "id");
         ((AudioMixer) this.store).enqueue(parcelUuid, simpleAudioSamplesHolder);

@@ -4,17 +4,15 @@ import android.util.Pair;
 
 import java.io.IOException;
 
-import analytics.AnalyticsCollector;
-import analytics.DefaultAnalyticsCollector;
 import app.color.ComplexColor;
-import source.LoadEventInfo;
-import source.MediaLoadData;
-import source.MediaPeriodId;
-import source.MediaSourceEvent;
+import androidx.media3.exoplayer.source.LoadEventInfo;
+import androidx.media3.exoplayer.source.MediaLoadData;
+import androidx.media3.exoplayer.source.MediaSource.MediaPeriodId;
+import androidx.media3.exoplayer.source.MediaSourceEventListener;
 
 /**
- * Forwards a load error with its info, data, exception and canceled flag. Mode 0 goes to the
- * editor's analytics collector, and any other mode goes to a MediaSourceEvent listener.
+ * Forwards a load error with its info, data, exception and canceled flag to a media3
+ * MediaSourceEventListener (the analytics-collector mode of another version is taken out).
  */
 public final class ErrorDispatch implements Runnable {
     public final LoadEventInfo loadEventInfo;
@@ -38,19 +36,9 @@ public final class ErrorDispatch implements Runnable {
     @Override
     public final void run() {
         switch (this.mode) {
-            case 0: {
-                androidx.appcompat.widget.y_2 owner = (androidx.appcompat.widget.y_2) this.first;
-                Pair pair = (Pair) this.second;
-                AnalyticsCollector collector = ((VideoEditorFragment) owner.y).analyticsCollector;
-                // The Pair must hold an Integer window index first and a MediaPeriodId second.
-                int windowIndex = (Integer) pair.first;
-                MediaPeriodId mediaPeriodId = (MediaPeriodId) pair.second;
-                ((DefaultAnalyticsCollector) collector).onLoadError(windowIndex, mediaPeriodId, this.loadEventInfo, this.mediaLoadData, this.error, this.wasCanceled);
-                return;
-            }
             default: {
                 ComplexColor color = (ComplexColor) this.first;
-                MediaSourceEvent listener = (MediaSourceEvent) this.second;
+                MediaSourceEventListener listener = (MediaSourceEventListener) this.second;
                 // color.index is passed as the window index. color.payload must be a
                 // MediaPeriodId, or the cast throws.
                 listener.onLoadError(color.index, (MediaPeriodId) color.payload, this.loadEventInfo, this.mediaLoadData, this.error, this.wasCanceled);

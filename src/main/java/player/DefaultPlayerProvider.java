@@ -9,12 +9,12 @@ import com.fenriro.sdk.core.effects.SimpleEffectPlayer;
 import kotlin.Lazy;
 
 public final class DefaultPlayerProvider implements PlayerProvider {
-    public final PickerSelectionListener listener;
+    public final ExportQueue listener;
     public final PerformanceHolder performanceHolder;
     public final CameraSource cameraSource;
     public final Lazy player;
 
-    public DefaultPlayerProvider(PickerSelectionListener pickerSelectionListener, PerformanceHolder performanceHolder, CameraSource cameraSource) {
+    public DefaultPlayerProvider(ExportQueue pickerSelectionListener, PerformanceHolder performanceHolder, CameraSource cameraSource) {
         this.listener = pickerSelectionListener;
         this.performanceHolder = performanceHolder;
         this.cameraSource = cameraSource;

@@ -13,7 +13,7 @@ public final class HardwareDetector {
     public HardwareDetector() {
         GLDetectThread thread = new GLDetectThread();
 
-        if (!thread.started) {
+        if (!thread.ready) {
             thread.start();
             thread.waitUntilReady();
         }

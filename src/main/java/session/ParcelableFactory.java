@@ -29,13 +29,7 @@ import com.fenriro.sdk.veui.data.session.SerializableMusicEffect;
 import com.fenriro.sdk.veui.data.session.SerializableTimedEffect;
 import com.fenriro.sdk.veui.domain.ObjectEffectCoordinatesParams;
 import com.fenriro.sdk.veui.domain.effects.MusicEffectType;
-import com.google.android.gms.common.api.Status;
 
-import bundles.BundleParcel;
-import parcelreader.AudioSourceParser;
-import records.ParcelableRecord;
-import results.ParcelableStatus;
-import results.TimedResult;
 import app.editor4.EffectUtils;
 
 import java.util.ArrayList;
@@ -337,139 +331,6 @@ public final class ParcelableFactory implements Parcelable.Creator {
                 int intensity13 = parcel.readInt();
                 return new InteractionOnVideoAppearanceParams(type, intensity11, intensity12, intensity13);
             }
-            case 23: {
-                // Cases 23 to 25 use a tagged layout. A header gives the end position, and each
-                // field then carries its own header holding an id and a size. Fields may therefore
-                // come in any order or be absent, and absent ones keep the defaults set below.
-                end = AudioSourceParser.readHeaderEnd(parcel);
-                PendingIntent intent = null;
-                String statusMessage = null;
-                int resolution = 0;
-                int width = 0;
-                // Reading stops at the recorded end and never runs into whatever follows this
-                // object in the parcel.
-                while (parcel.dataPosition() < end) {
-                    int desHeader = parcel.readInt();
-                    // The field id is kept in the low 16 bits of the header.
-                    switch (65535 & desHeader) {
-                        case 1:
-                            AudioSourceParser.checkFieldSize(parcel, desHeader, 4);
-                            width = parcel.readInt();
-                            break;
-                        case 2:
-                            statusMessage = AudioSourceParser.readStringField(parcel, desHeader);
-                            break;
-                        case 3: {
-                            // A size of zero stands for a null intent.
-                            int size = AudioSourceParser.readFieldSize(parcel, desHeader);
-                            int position = parcel.dataPosition();
-                            if (size == 0) {
-                                intent = null;
-                            } else {
-                                intent = PendingIntent.CREATOR.createFromParcel(parcel);
-                                // The cursor jumps to the field's end using the size from its
-                                // header. This keeps the next header aligned whatever the nested
-                                // creator consumed.
-                                parcel.setDataPosition(position + size);
-                            }
-                            break;
-                        }
-                        // Id 1000 holds the resolution here. In case 24 the same value sits under
-                        // id 2 and the message under id 4, so the two id tables must not be mixed
-                        // up.
-                        case 1000:
-                            AudioSourceParser.checkFieldSize(parcel, desHeader, 4);
-                            resolution = parcel.readInt();
-                            break;
-                        default:
-                            int intents = AudioSourceParser.readFieldSize(parcel, desHeader);
-                            // Unknown ids are skipped by their declared size, so a parcel carrying
-                            // extra fields still reads.
-                            parcel.setDataPosition(parcel.dataPosition() + intents);
-                    }
-                }
-
-                AudioSourceParser.finishHeader(parcel, end);
-                // Resolution is passed first here, while ParcelableStatus below takes width first.
-                return new Status(resolution, width, intent, statusMessage);
-            }
-            case 24: {
-                end = AudioSourceParser.readHeaderEnd(parcel);
-                PendingIntent intent = null;
-                String statusMessage = null;
-                int resolution = 0;
-                int width = 0;
-                while (parcel.dataPosition() < end) {
-                    int desHeader = parcel.readInt();
-                    switch (65535 & desHeader) {
-                        case 1:
-                            AudioSourceParser.checkFieldSize(parcel, desHeader, 4);
-                            width = parcel.readInt();
-                            break;
-                        case 2:
-                            AudioSourceParser.checkFieldSize(parcel, desHeader, 4);
-                            resolution = parcel.readInt();
-                            break;
-                        case 3: {
-                            int size = AudioSourceParser.readFieldSize(parcel, desHeader);
-                            int position = parcel.dataPosition();
-                            if (size == 0) {
-                                intent = null;
-                            } else {
-                                intent = PendingIntent.CREATOR.createFromParcel(parcel);
-                                parcel.setDataPosition(position + size);
-                            }
-                            break;
-                        }
-                        case 4:
-                            statusMessage = AudioSourceParser.readStringField(parcel, desHeader);
-                            break;
-                        default:
-                            int intents1 = AudioSourceParser.readFieldSize(parcel, desHeader);
-                            parcel.setDataPosition(parcel.dataPosition() + intents1);
-                    }
-                }
-
-                AudioSourceParser.finishHeader(parcel, end);
-                return new ParcelableStatus(width, resolution, intent, statusMessage);
-            }
-            case 25: {
-                end = AudioSourceParser.readHeaderEnd(parcel);
-                // The value -1 remains when field 3 is absent, just as numb stays 0 and name stays
-                // null.
-                long startOffset = -1;
-                String name = null;
-                var numb = 0;
-                while (parcel.dataPosition() < end) {
-                    int desHeader = parcel.readInt();
-                    switch (65535 & desHeader) {
-                        case 1:
-                            name = AudioSourceParser.readStringField(parcel, desHeader);
-                            break;
-                        case 2:
-                            AudioSourceParser.checkFieldSize(parcel, desHeader, 4);
-                            numb = parcel.readInt();
-                            break;
-                        case 3:
-                            // Field 3 must be 8 bytes to match a long, while field 2 is checked
-                            // for 4.
-                            AudioSourceParser.checkFieldSize(parcel, desHeader, 8);
-                            startOffset = parcel.readLong();
-                            break;
-                        default:
-                            int intents = AudioSourceParser.readFieldSize(parcel, desHeader);
-                            parcel.setDataPosition(parcel.dataPosition() + intents);
-                    }
-                }
-
-                AudioSourceParser.finishHeader(parcel, end);
-                return new TimedResult(name, numb, startOffset);
-            }
-            case 26:
-                // These constructors read the parcel themselves, so nothing is read here.
-                return new BundleParcel(parcel);
-            case 27:
-                return new ParcelableRecord(parcel);
             case 28: {
                 return com.google.android.material.datepicker.CalendarConstraints.CREATOR.createFromParcel(parcel);
             }
@@ -529,16 +390,6 @@ public final class ParcelableFactory implements Parcelable.Creator {
                 return new Solid[i];
             case 22:
                 return new InteractionOnVideoAppearanceParams[i];
-            case 23:
-                return new Status[i];
-            case 24:
-                return new ParcelableStatus[i];
-            case 25:
-                return new TimedResult[i];
-            case 26:
-                return new BundleParcel[i];
-            case 27:
-                return new ParcelableRecord[i];
             case 28:
                 return new com.google.android.material.datepicker.CalendarConstraints[i];
             default:

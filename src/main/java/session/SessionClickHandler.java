@@ -15,9 +15,7 @@ import app.editor.interactions.QuizAnswerAdapter;
 import app.editor.interactions.QuizParams;
 import app.editor4.EffectUtils;
 import kotlin.Unit;
-import ng.RefinedDescriptor;
 import nf.ListUtils;
-import sh.DescriptorRefinement;
 import kotlin.reflect.jvm.internal.impl.types.checker.KotlinTypeRefiner;
 import ui.bindings.DialogTitleBinding;
 import kotlin.jvm.functions.Function1;
@@ -72,13 +70,13 @@ public final class SessionClickHandler extends Lambda implements Function1 {
                     int firstFreeIndex = -1;
                     if (adapter.canAddAnswer()) {
                         AnswerViewHolder viewHolder = (AnswerViewHolder) this.listener;
-                        int index = viewHolder.getItemPosition();
+                        int index = viewHolder.getBindingAdapterPosition();
                         if (adapter.canAddAnswer()) {
                             List currentList = adapter.getCurrentList();
                             EffectUtils.requireNonNullMsg(currentList, "currentList");
                             // Submits a new list without the clicked row, taken from the holder's
                             // current position.
-                            adapter.submitList(ListUtils.minus(currentList, adapter.getItemAt(index)));
+                            adapter.submitList(kotlin.collections.CollectionsKt.minus((Iterable) currentList, currentList.get(index)));
                         }
                         // If the removed answer was selected, selection moves to the first answer
                         // that is neither a placeholder nor selected. When none qualifies, -1 is
@@ -104,9 +102,9 @@ public final class SessionClickHandler extends Lambda implements Function1 {
                         // When no answer can be added, the row is not removed. Its text is cleared
                         // and its item is flagged as a placeholder in place.
                         AnswerViewHolder viewHolder = (AnswerViewHolder) this.listener;
-                        int viewType = AnswerViewHolder.VIEW_TYPE;
-                        int index = viewHolder.getItemPosition();
-                        ((QuizParams) viewHolder.adapter.getItemAt(index)).isPlaceholder = true;
+                        int viewType = AnswerViewHolder.DEFAULT_FLAGS;
+                        int index = viewHolder.getBindingAdapterPosition();
+                        ((QuizParams) viewHolder.adapter.getCurrentList().get(index)).isPlaceholder = true;
                         viewHolder.setIconTint(true);
                         if (answer.isSelected) {
                             List currentList = adapter.getCurrentList();
@@ -132,11 +130,6 @@ public final class SessionClickHandler extends Lambda implements Function1 {
                 // Only the stored target is used here. The refiner argument is just null-checked.
                 KotlinTypeRefiner kotlinTypeRefiner = (KotlinTypeRefiner) obj;
                 EffectUtils.checkParameterNotNull(kotlinTypeRefiner, "kotlinTypeRefiner");
-                RefinedDescriptor descriptor = (RefinedDescriptor) this.target;
-                RefinedDescriptor refined = (descriptor instanceof RefinedDescriptor) ? descriptor : null;
-                if (refined != null) {
-                    DescriptorRefinement.refine(refined);
-                }
                 // This branch returns null rather than Unit.
                 return null;
             }

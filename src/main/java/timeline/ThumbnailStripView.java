@@ -209,7 +209,7 @@ public final class ThumbnailStripView extends View {
                     }
                     break;
                 default:
-                    VideoContainerCallback containerCallback = ((TimelineVideoContainerView) holder.container).getActionCallback();
+                    timeline.TimelineCallback containerCallback = ((TimelineVideoContainerView) holder.container).getActionCallback();
                     if (containerCallback != null) {
                         TimelineActionCallback nestedCallback = ((TimelineZoomListener) containerCallback).view.getActionCallback();
                         if (nestedCallback != null) {

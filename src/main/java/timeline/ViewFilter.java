@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Lambda;
  * 8 mean "not the same view"; 1, 5 and the default mean "same Y"; 2 and 6 mean "X at or left of";
  * 3 and 7 mean "X at or right of".
  */
-public final class ViewFilter extends Lambda implements Function1<View, Boolean> {
+public final class ViewFilter extends Lambda<Boolean> implements Function1<View, Boolean> {
     public final int kind;
     public final View reference;
 

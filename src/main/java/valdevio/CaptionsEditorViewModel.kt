@@ -55,11 +55,13 @@ import kotlinx.coroutines.launch
 import app.captions4.CaptionLanguage
 import app.captions4.CaptionsData
 import app.captions6.CaptionsResult
+import app.camera2.VideoRecordRange
+import session.EditSession
 import app.captions4.CaptionsState
 import app.effects.ui.OneTimeEvent
 import app.editor.model.EditorConfig
 import gif.config.GifPickerDependencies
-import app.editor3.ViewBindingFactory
+import app.editor7.ViewBindingFactory
 import app.editor4.EditorUtils
 import app.editor4.EffectUtils
 import app.captions6.TimelineEffectFinder
@@ -83,8 +85,8 @@ import player.ExportQueue
 import player.PerformanceHolder
 import app.editor7.DraftOptions
 import app.editor7.EditorEffectsRepository
-import app.editor7.EffectWarning
-import app.editor7.NotEnoughDuration
+import app.editor7.EditorMode
+import app.editor7.DefaultMode
 import app.editor7.AspectRatios
 import app.editor7.ThumbCollectorPool
 import app.captions3.PlayableCaptionSegment as PlayableSegments
@@ -148,7 +150,7 @@ class CaptionsEditorViewModel(
 
     var fixedEffects: List<ObjectEffect> = emptyList()
     var pendingEffects: List<Any?> = emptyList()
-    var timelineIndexCounter: Int = objectEditorConfig.objectInitialTimelineCount
+    @JvmField var timelineIndexCounter: Int = objectEditorConfig.objectInitialTimelineCount
 
     val captionsStatusLiveData = MutableLiveData<Any?>()
     /**
@@ -196,23 +198,23 @@ class CaptionsEditorViewModel(
     init {
         // The first typeface starts checked; with an empty list nothing is checked.
         availableTypefaces.setValue(typefaces.map { CheckableData(it, it == typefaces.firstOrNull()) })
-        val checkableCaptionsCallback = CaptionsSourceCallback(this, 0)
+        val checkableCaptionsCallback = PlayStateMapper(this, 0)
         captionsMediator.addSource(captionsItemsLiveData, FunctionObserver(27, checkableCaptionsCallback))
-        val effectsCallback = CaptionsSourceCallback(this, 1)
+        val effectsCallback = PlayStateMapper(this, 1)
         captionsMediator.addSource(effectsLiveData, FunctionObserver(27, effectsCallback))
         // This observer is detached in onCleared; the two calls must stay paired.
         playbackPosition.observeForever(positionObserver)
         viewModelScope.launch(EmptyCoroutineContext, block = CaptionsStateCollector(this, null))
         viewModelScope.launch(EmptyCoroutineContext, block = CaptionsEventsCollector(this, null))
-        effectsLoader.load()
+        (effectsLoader as app.videoexport.ConnectionManager).startListening()
         viewModelScope.launch { initEffectsLauncher(this@CaptionsEditorViewModel) }
     }
 
     /** The last captions status (ValdeVioCollector); the language screen goes back to its state. */
-    var lastCaptionsStatus: CaptionsState? = null
+    @JvmField var lastCaptionsStatus: CaptionsState? = null
 
     /** Whether captions can be asked for: there is a connection (ValdeVioCollector). */
-    var captionsEnabled = false
+    @JvmField var captionsEnabled = false
 
     /** Asks the captions sheet to show that there is no connection. */
     val requestAutocaptionsEvent = MutableLiveData<OneTimeEvent<Unit>>()
@@ -256,6 +258,11 @@ class CaptionsEditorViewModel(
             }
             return captions
         }
+
+        /** The caption effects among [effects] as the unchecked items of the captions list. */
+        @JvmStatic
+        fun mapToCaptions(effects: List<ObjectEffect>): ArrayList<CheckableData> =
+            toCheckableCaptions(effects.filterIsInstance<TextEffect>())
 
         @JvmStatic
         fun filterByType(effects: List<ObjectEffect>): ArrayList<ObjectEffect> {
@@ -517,7 +524,7 @@ class CaptionsEditorViewModel(
             // The snapshot is taken before insertion, so the replacement list holds the earlier
             // effects minus any whose uuid matches a generated caption. Fixed captions are not
             // inserted again.
-            val currentEffects = effects.toMutableList()
+            val currentEffects = effects.filterIsInstance<ObjectEffect>()
             val captionUuids = captions.map { it.uuid }.toSet()
             for (caption in captions) {
                 if (isRemovable(caption)) {
@@ -565,11 +572,11 @@ class CaptionsEditorViewModel(
     }
 
     fun currentLanguage(): CaptionLanguage {
-        var language = (editorRepository as EditorEffectsRepository).preferences.captionLanguage()
+        var language = (effectsRepository as session.EditSession).captionsLanguage
         val config = captionsConfig
         if (!config.closedCaptionsTranscribeLanguages.contains(language)) {
             // Falls back to the first configured language, or ENGLISH when none are configured.
-            language = config.closedCaptionsTranscribeLanguages.firstOrNull() ?: CaptionLanguage.ENGLISH
+            language = config.closedCaptionsTranscribeLanguages.firstOrNull() as CaptionLanguage? ?: CaptionLanguage.ENGLISH
         }
         return language
     }
@@ -588,8 +595,8 @@ class CaptionsEditorViewModel(
             val finder = captionsSourceProcessor.timelineEffectFinder
             val mode = finder.resolveMode(videoSources)
             // Captions show only when the feature flag is on, the sources are not marked
-            // unavailable, resolveMode returns 1, and the effects store is empty.
-            if (mode == 1 && (editorRepository as EditorEffectsRepository).effectsStore.effects.isEmpty()) {
+            // unavailable, resolveMode returns 1, and no speed effect changes the timing.
+            if (mode == 1 && (editorRepository as EditorEffectsRepository).effectsState.speedStack.isEmpty()) {
                 return true
             }
         }
@@ -604,7 +611,7 @@ class CaptionsEditorViewModel(
     fun updateLanguages() {
         val languages = captionsConfig.closedCaptionsTranscribeLanguages
         captionsLanguagesLiveData.setValue(languages.map {
-            CaptionsLanguageItem(it, it == currentLanguage())
+            CaptionsLanguageItem(it as CaptionLanguage, it == currentLanguage())
         })
         selectedLanguageLiveData.setValue(currentLanguage())
     }
@@ -619,7 +626,7 @@ class CaptionsEditorViewModel(
 
     fun notifyCheckableCaptions(captions: List<CheckableData>) {
         val message = "Notify checkable captions = \n" +
-            captions.joinToString("\n", transform = ViewBindingFactory.INSTANCE)
+            captions.joinToString("\n") { ViewBindingFactory.TEXT_ITEM_LABEL.invoke(it) as CharSequence }
         Log.d("CaptionsProcessor", message)
         captionsItemsLiveData.postValue(captions)
     }
@@ -675,7 +682,7 @@ class CaptionsEditorViewModel(
 
     fun updateCaptionsOnTimeline(captionEffects: ArrayList<TextEffect>) {
         for (effect in captionEffects) {
-            (editorRepository as EditorEffectsRepository).setBitmap(effect.uuid, effect.bitmap)
+            (editorRepository as EditorEffectsRepository).saveTextBitmap(effect.uuid, effect.bitmap)
         }
     }
 
@@ -723,11 +730,11 @@ class CaptionsEditorViewModel(
         }
     }
 
-    fun checkAddEffect(): EffectWarning? {
+    override fun getCurrentVideo(): EditorMode? {
         val position = playbackPosition.value ?: 0
         // Example: duration 10000, position 9500 and minimum 1000 leave 500 ms, which is below the
         // minimum, so NotEnoughDuration is returned.
-        return if (lastFrameSec - position < objectEditorConfig.objectEffectMinDurationMs) NotEnoughDuration else null
+        return if (lastFrameSec - position < objectEditorConfig.objectEffectMinDurationMs) DefaultMode.INSTANCE else null
     }
 
     fun updateEffectSelection(jallaLioTypeface: JallaLioTypeface) {
@@ -779,7 +786,7 @@ class CaptionsEditorViewModel(
             }
             selectTypefaceForGroup(selectedTextStyleGroup)
         }
-        EditorUtils.deserializeEffects(videoSources, sources)
+        videoSources = sources.filterIsInstance<VideoRecordRange>()
         // Set before super.attachPlayer and the launched task, so canShowCaptions sees the value
         // for these sources.
         captionsUnavailable = com.bumptech.glide.d_2.Z(sources)
@@ -841,20 +848,251 @@ class CaptionsEditorViewModel(
         if (effect is BlurEffect) {
             val uuid: UUID = effect.uuid.uuid
             val repository = editorRepository as EditorEffectsRepository
-            val editorEffect = repository.effectsStore.findByUuid(uuid)
+            val editorEffect = repository.effectsState.findEffect(uuid)
             if (editorEffect != null) {
                 val drawable: EffectDrawable = editorEffect.drawable
                 if (drawable is MaskReloader) {
                     drawable.e()
-                    repository.update(editorEffect)
+                    repository.updateEffect(editorEffect)
                 }
             }
         }
-        updateEffect(effect)
+        replaceEffect(effect)
     }
 
     fun updateStyleItems(effect: TextEffect) {
-        (editorRepository as EditorEffectsRepository).setBitmap(effect.uuid, effect.bitmap)
+        (editorRepository as EditorEffectsRepository).saveTextBitmap(effect.uuid, effect.bitmap)
         applyTextEffect(effect)
+    }
+
+    // The names under which the valdevio jobs, the Java helpers and the editor fragment reach this
+    // view model's state.
+
+    /** The videos the editor plays (set in attachPlayer); captions are recognized from their audio. */
+    var videoSources: List<VideoRecordRange> = emptyList()
+
+    /** The edit session (the base's effectsRepository). */
+    val sessionSource: EditorSessionSource
+        get() = effectsRepository
+
+    val editSession: EditorSessionSource
+        get() = effectsRepository
+
+    /** The recognized captions as effects until they are applied; published by [generatedCaptions]. */
+    val generatedCaptions = MutableLiveData<List<ObjectEffect>>(emptyList())
+
+    var captionEffects: List<ObjectEffect> = emptyList()
+        set(value) {
+            field = value
+            generatedCaptions.postValue(value)
+        }
+
+    /** The events of the captions editor (EffectsSyncJob's EffectsSyncedEvent). */
+    val effectsEvents: MutableSharedFlow<Any?>
+        get() = captionsEvents
+
+    /** The captions recognition (upload, transcription, progress). */
+    val captionsTimelineManager: CaptionsProcessor
+        get() = captionsSourceProcessor
+
+    /** Effects of the other kinds, which this editor keeps but does not show. */
+    val excludedEffects: List<ObjectEffect>
+        get() = effects.filterIsInstance<ObjectEffect>().filter {
+            !objectEditorConfig.showObjectEffectsTogether &&
+                it.javaClass != (editorType?.effectClass ?: TextEffect::class.java)
+        }
+
+    /** The object effects on the timeline. */
+    fun getObjectEffectInMemoryAll(): List<ObjectEffect> = effects.filterIsInstance<ObjectEffect>()
+
+    fun getTimelineEffects(): List<ObjectEffect> = getObjectEffectInMemoryAll()
+
+    /** Puts the effect on the timeline. */
+    fun applyObjectEffect(effect: TimelineEffect) {
+        setEffects(effects + effect, false)
+    }
+
+    fun addEffects(newEffects: List<Any?>, isForceClean: Boolean) {
+        setEffects(newEffects, isForceClean)
+    }
+
+    /** Selects the effect (the selection LiveData); setSelected's step. */
+    fun addEffect(effect: TimelineEffect) {
+        setSelectedEffect(effect)
+    }
+
+    fun updateEffectSelection(effect: ObjectEffect?) {
+        if (effect != null) onEffectChanged(effect) else clearSelection()
+    }
+
+    /** Keeps a caption's text image in the editor's files (the image the player draws). */
+    fun insertEffect(effect: ObjectEffect) {
+        if (effect is TextEffect) {
+            (editorRepository as EditorEffectsRepository).saveTextBitmap(effect.uuid, effect.bitmap)
+        }
+    }
+
+    /** Drops the effect's files and entry from the editor's effects repository. */
+    fun clearEffectResources(effect: ObjectEffect) {
+        (editorRepository as EditorEffectsRepository).removeEffect(effect.uuid.uuid)
+    }
+
+    /** Takes the effect anew, so that its drawable is loaded again. */
+    fun refreshEffectDrawable(effect: TimelineEffect) {
+        replaceEffect(effect)
+    }
+
+    /** Shows the caption effects among the effects in the captions list. */
+    fun addCaptionEffects(effects: List<Any?>) {
+        showCaptions(effects.filterIsInstance<ObjectEffect>())
+    }
+
+    fun notifyPlayCaptions(isPlaying: Boolean) {
+        playCaptions(isPlaying)
+    }
+
+    fun startCaptionsPlayback(resetCaptions: Boolean) {
+        launchCaptions(resetCaptions)
+    }
+
+    /** Takes off the timeline the captions that are not selected. */
+    fun removeUnselectedEffects() {
+        val selected = selectedEffect
+        setEffects(effects.filterNot { EffectUtils.isCaption(it) && it != selected }, false)
+    }
+
+    fun canAddEffect(): Boolean = checkEmptyTimeline()
+
+    fun playerSize(): Size = getPreviewSize()
+
+    /** The length of a new object effect. */
+    val duration: Long
+        get() = timelineDuration
+
+    val currentTimelineTime: androidx.lifecycle.LiveData<Int>
+        get() = playbackPosition
+
+    @Suppress("UNCHECKED_CAST")
+    @JvmField
+    val positionLiveData: androidx.lifecycle.LiveData<Int> = indexLiveData as androidx.lifecycle.LiveData<Int>
+
+    /** The items of the captions list. */
+    val captions: MutableLiveData<List<CheckableData>?>
+        get() = captionsItemsLiveData
+
+    fun updateCaptions(captions: List<CheckableData>) {
+        notifyCheckableCaptions(captions)
+    }
+
+    /** What the editor edits; text effects when nothing was set. */
+    val captionsState: EffectIdentifier
+        get() = editorType ?: EffectIdentifier(null, TextEffect::class.java)
+
+    fun filterByClass(effectClass: Class<*>, effects: List<*>): List<ObjectEffect> =
+        filterEffects(effectClass, effects.filterIsInstance<ObjectEffect>())
+
+    /** The object effects when the editor opened (autoCutState); leaving without applying goes back to them. */
+    var initialEffects: List<ObjectEffect> = emptyList()
+
+    fun currentEffects(): List<ObjectEffect> = getObjectEffectInMemoryAll()
+
+    fun isCaptionsSupported(): Boolean = canShowCaptions()
+
+    /** Writes the timeline's effects to the edit session (saveCaptions). */
+    fun updateEffectTimeline() {
+        viewModelScope.launch { saveCaptions(this@CaptionsEditorViewModel) }
+    }
+
+    /** Ends the editing; with [save] the effects are written to the session first. */
+    fun finishEditing(save: Boolean) {
+        if (save) {
+            updateEffectTimeline()
+        }
+    }
+
+    /** The player the base attached, null while detached. */
+    val videoPlayer: Any?
+        get() = player
+
+    fun preparePlayer(holder: SurfaceHolder, sources: List<Any?>) {
+        attachPlayer(holder, sources)
+    }
+
+    /** A free timeline row for an effect from [start] lasting [duration] ms (a new row when none is free). */
+    fun findFreeGroupIndex(effects: List<Any?>, start: Long, duration: Long): Int =
+        findFreeTimelineIndex(effects, start, duration) ?: timelineIndexCounter++
+
+    fun processCaptions(resetCaptions: Boolean) {
+        launchCaptions(resetCaptions)
+    }
+
+    /** Drops the files of the effects added since the editor opened. */
+    fun clearAllEffectResources() {
+        for (effect in getObjectEffectInMemoryAll() - initialEffects.toSet()) {
+            clearEffectResources(effect)
+        }
+    }
+
+    /** The typefaces offered for texts and captions. */
+    val fonts: List<JallaLioTypeface>
+        get() = typefaces
+
+    /** The player's viewport on the screen, for the board (the base's stateLiveData, PlayerEventListener kind 0). */
+    @Suppress("UNCHECKED_CAST")
+    val boardImageData: MutableLiveData<Any?>
+        get() = stateLiveData as MutableLiveData<Any?>
+
+    /**
+     * Set once the session's effects are on the timeline when the editor was opened to add an
+     * effect (no EXTRA_EFFECT_UUID): the fragment then opens the captions sheet or the effect's
+     * editor (ResultObserver kind 1).
+     */
+    val captionsFlow = kotlinx.coroutines.flow.MutableStateFlow<OneTimeEvent<Unit>?>(null)
+
+    fun publishEffects(effects: List<Any?>, isForceClean: Boolean) {
+        setEffects(effects, isForceClean)
+    }
+
+    /**
+     * The captions move together: each caption is placed anew as the one moved from [old] to
+     * [new] (EffectHandler, captions kind).
+     */
+    fun updateObjectCoordinates(old: ObjectEffectCoordinatesParams, new: ObjectEffectCoordinatesParams) {
+        for (caption in effects.filterIsInstance<TextEffect>().filter { EffectUtils.isCaption(it) }) {
+            replaceEffect(caption.copy(coordinatesParams = app.editor7.centerEffect(caption, old, new), editedTimeStamp = System.currentTimeMillis()))
+        }
+    }
+
+    /** An effect moved on the board takes its place on the timeline (EffectHandler, captions kind). */
+    fun updateCaptionEffect(effect: ObjectEffect) {
+        applyTextEffect(effect)
+    }
+
+    /** The captions sheet's edit state (Loading, Ended, the playback and progress states; ValdeVioCollector). */
+    @JvmField
+    val playbackStateLiveData: MutableLiveData<PlaybackState?> = textStyleForPlayback
+
+    /** The text effect the style sheet edits (EditorEventHandler sets it, the sheet's Done reads it). */
+    @JvmField
+    var captionsTimeline: TextEffect? = null
+
+    fun setPreviewScrollerEnabled(enabled: Boolean) {
+        setCaptionsScrollerEnabled(enabled)
+    }
+
+    /** The captions style to apply: the one chosen last, else the default. */
+    fun createCaptionsParams(): CaptionsStyle = currentCaptionsStyle ?: defaultCaptionsStyle()
+
+    /** The captions take [style]: its typeface and style are selected in the sheet. */
+    fun onTextParamsChanged(style: CaptionsStyle) {
+        currentCaptionsStyle = style
+        selectTypeface(style)
+    }
+
+    /** Stops playback and the captions (the editors' add actions; both flags as setPlayState takes them). */
+    fun stopPlayback(playing: Boolean, updateNow: Boolean) {
+        setPlayState(playing, updateNow)
+        currentIndex = -1
+        stopCaptions()
     }
 }

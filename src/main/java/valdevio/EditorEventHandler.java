@@ -10,7 +10,7 @@ import objecteditor.DeleteAction;
 import objecteditor.EditAction;
 import objecteditor.StyleAction;
 import app.captions.CaptionsDeleteDialog;
-import app.dialogs.CaptionsAlertFactory;
+
 import app.draft.FragmentCompanion;
 import app.editor.ActionsAdapter;
 import app.editor.ActivityHost;
@@ -83,7 +83,7 @@ public final class EditorEventHandler extends Lambda implements Function1 {
                         }
                         if (host != null) {
                             KClass orCreateKotlinClass = Reflection.getOrCreateKotlinClass(TextEffect.class);
-                            ((VideoCreationActivity) host).R(orCreateKotlinClass, null);
+                            ((VideoCreationActivity) host).openValdeVio(orCreateKotlinClass, null);
                         }
                     }
                 } else if (action instanceof AddStickerAction) {
@@ -97,23 +97,23 @@ public final class EditorEventHandler extends Lambda implements Function1 {
                         }
                         if (host != null) {
                             KClass orCreateKotlinClass = Reflection.getOrCreateKotlinClass(StickerEffect.class);
-                            ((VideoCreationActivity) host).R(orCreateKotlinClass, null);
+                            ((VideoCreationActivity) host).openValdeVio(orCreateKotlinClass, null);
                         }
                     }
                 } else if (action instanceof StyleAction) {
                     TimelineEditorFragment.Companion companion = TimelineEditorFragment.Companion;
-                    TimelineContainerView timelineView = fragment.getBinding().timelineView;
+                    TimelineContainerView timelineView = fragment.getBinding().timelineValdeVioVideoTimelineView;
                     timelineView.scroller.forceFinished(true);
                     timelineView.scrollSettled = true;
                     CaptionsEditorViewModel viewModel = fragment.getViewModel();
-                    ObjectEffect objectEffect = (ObjectEffect) viewModel.selectedEffectLiveData.d();
+                    ObjectEffect objectEffect = (ObjectEffect) viewModel.selectedEffectLiveData.getValue();
                     if (objectEffect instanceof TextEffect) {
                         // This value is the effect's end time, start plus duration. For example,
                         // start 2000 and duration 3000 give an end of 5000. A position of 6000
                         // then seeks back to 2000, while 5000 itself counts as inside.
                         long startOnTimelineMs = ((TextEffect) objectEffect).startOnTimelineMs;
                         long effectDurationMs = ((TextEffect) objectEffect).effectDurationMs + startOnTimelineMs;
-                        Number positionMs = (Integer) viewModel.positionLiveData.d();
+                        Number positionMs = (Integer) viewModel.positionLiveData.getValue();
                         // When no position has been published yet, it is treated as 0.
                         if (positionMs == null) {
                             positionMs = 0;
@@ -126,7 +126,7 @@ public final class EditorEventHandler extends Lambda implements Function1 {
                             viewModel.seekTo((int) startOnTimelineMs);
                         }
                         viewModel.captionsTimeline = (TextEffect) objectEffect;
-                        viewModel.selectTextStyleForTime(((TextEffect) objectEffect).appearanceParams.timeMs);
+                        viewModel.selectTextStyleForTime(((TextEffect) objectEffect).appearanceParams.effectId);
                     }
                     // The style sheet opens for any selection, but the seek and style setup run
                     // only for a text effect.
@@ -135,12 +135,12 @@ public final class EditorEventHandler extends Lambda implements Function1 {
                     TextStyleBottomSheetFragment textStyleBottomSheetFragment = new TextStyleBottomSheetFragment();
                     Integer peekHeight = Integer.valueOf(fragment.computeBottomSheetPeekHeight());
                     Integer maxHeight = Integer.valueOf(fragment.computeTimelineHeight());
-                    textStyleBottomSheetFragment.r0(a_2.k(new Pair[]{new Pair("PEEK_HEIGHT", peekHeight), new Pair("MAX_HEIGHT", maxHeight)}));
+                    textStyleBottomSheetFragment.setArguments(a_2.k(new Pair[]{new Pair("PEEK_HEIGHT", peekHeight), new Pair("MAX_HEIGHT", maxHeight)}));
                     FragmentActivity activity2 = fragment.requireActivity();
-                    textStyleBottomSheetFragment.y0(activity2.getSupportFragmentManager(), "TextStyleBottomSheet");
+                    textStyleBottomSheetFragment.show(activity2.getSupportFragmentManager(), "TextStyleBottomSheet");
                 } else if (action instanceof EditAction) {
                     TimelineEditorFragment.Companion companion = TimelineEditorFragment.Companion;
-                    ObjectEffect objectEffect = (ObjectEffect) fragment.getViewModel().selectedEffectLiveData.d();
+                    ObjectEffect objectEffect = (ObjectEffect) fragment.getViewModel().selectedEffectLiveData.getValue();
                     if (objectEffect instanceof TextEffect) {
                         KClass orCreateKotlinClass = Reflection.getOrCreateKotlinClass(TextEffect.class);
                         fragment.getViewModel().stopPlayback(false, false);
@@ -157,26 +157,26 @@ public final class EditorEventHandler extends Lambda implements Function1 {
                                 host = (ActivityHost) activity;
                             }
                             if (host != null) {
-                                ((VideoCreationActivity) host).R(orCreateKotlinClass, objectEffect);
+                                ((VideoCreationActivity) host).openValdeVio(orCreateKotlinClass, objectEffect);
                             }
                         }
                     }
                 } else if (action instanceof DeleteAction) {
                     TimelineEditorFragment.Companion companion = TimelineEditorFragment.Companion;
-                    ObjectEffect objectEffect = (ObjectEffect) fragment.getViewModel().selectedEffectLiveData.d();
+                    ObjectEffect objectEffect = (ObjectEffect) fragment.getViewModel().selectedEffectLiveData.getValue();
                     if (objectEffect != null) {
                         // Effects for which p0_2.m0 holds need confirmation through a dialog. Any
                         // other effect is removed at once. With no selection, nothing happens.
                         if (p0_2.m0(objectEffect)) {
                             CaptionsDeleteDialog captionsDeleteDialog = new CaptionsDeleteDialog();
-                            captionsDeleteDialog.y0(fragment.getChildFragmentManager(), "CaptionsDeleteDialog");
+                            captionsDeleteDialog.show(fragment.getChildFragmentManager(), "CaptionsDeleteDialog");
                         } else {
                             fragment.getViewModel().removeSelectedEffect();
                         }
                     }
                 } else if (action instanceof CaptionsAction) {
                     TimelineEditorFragment.Companion companion = TimelineEditorFragment.Companion;
-                    List list = (List) fragment.getViewModel().effectsLiveData.d();
+                    List list = (List) fragment.getViewModel().effectsLiveData.getValue();
                     boolean hasCaptions = false;
                     // The flag turns true as soon as one effect satisfies p0_2.m0. A null or empty
                     // list leaves it false.
@@ -194,7 +194,7 @@ public final class EditorEventHandler extends Lambda implements Function1 {
                     // opens directly.
                     if (hasCaptions) {
                         fragment.getViewModel().notifyPlayCaptions(false);
-                        CaptionsAlertFactory.WithCancel captionsEffectsFactory = fragment.getViewModel().captionsEffectsFactory;
+                        // Asks before the captions are made anew.
                         WeakReference weakReference = new WeakReference(fragment.requireContext());
                         FragmentManager childFragmentManager = fragment.getChildFragmentManager();
                         p0_2.w(childFragmentManager, "childFragmentManager");
@@ -211,7 +211,7 @@ public final class EditorEventHandler extends Lambda implements Function1 {
                 // ClassCastException.
                 boolean changedTheme = ((Boolean) obj).booleanValue();
                 TimelineEditorFragment.Companion companion = TimelineEditorFragment.Companion;
-                ((ActionsAdapter) fragment.adapterLazy.getValue()).applySelectionState(changedTheme);
+                ((ActionsAdapter) fragment.adapterLazy.getValue()).setActionsEnabled(changedTheme);
                 return unit;
             }
         }

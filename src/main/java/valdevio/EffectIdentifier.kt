@@ -9,4 +9,8 @@ import android.os.ParcelUuid
 data class EffectIdentifier(
     val effectUuid: ParcelUuid?,
     val effectClass: Class<*>
-)
+) {
+    /** The class of the effects edited. */
+    val type: Class<*>
+        get() = effectClass
+}

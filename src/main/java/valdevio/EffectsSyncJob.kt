@@ -1,6 +1,5 @@
 package valdevio
 
-import app.captions3.EffectsSyncedEvent
 import app.editor4.isCaptionEffect
 
 class EffectsSyncJob(private val viewModel: CaptionsEditorViewModel) {
@@ -9,7 +8,7 @@ class EffectsSyncJob(private val viewModel: CaptionsEditorViewModel) {
         with(viewModel) {
             // postValue lets this run off the main thread, and the value is delivered later on
             // main.
-            captions.postValue(ValdeVioViewModel.mapToCaptions(captionEffects))
+            captions.postValue(CaptionsEditorViewModel.mapToCaptions(captionEffects))
 
             // saved captions that are no longer in memory
             val staleCaptions = (getObjectEffectInMemoryAll() - captionEffects).filter { isCaptionEffect(it) }

@@ -3,8 +3,8 @@ package valdevio
 import android.graphics.Bitmap
 import com.fenriro.sdk.veui.domain.effects.ObjectEffect
 import app.util.AppUtils
-import effects.BlurEditorEffect
-import effects.EditorEffect
+import app.effects6.BlurEffect as BlurEditorEffect
+import app.effects6.ObjectEffect as EditorEffect
 import app.effects6.OvalShapeType
 import app.effects6.RectangleShapeType
 import app.effects6.ShapeTypes
@@ -35,7 +35,8 @@ suspend fun initEffectData(viewModel: CaptionsEditorViewModel) {
                     effect.coordinatesParams,
                     effect.creationTimestampMs,
                     effect.appearanceParams,
-                    bitmap
+                    bitmap,
+                    false
                 )
             }
 
@@ -75,7 +76,7 @@ suspend fun initEffectData(viewModel: CaptionsEditorViewModel) {
                         viewModel.getPreviewSize().height,
                         Bitmap.Config.ALPHA_8
                     )
-                    AppUtils.drawBlurShapeMask(maxBlur, effect.coordinatesParams, shapeType)
+                    AppUtils.drawShapeMask(maxBlur, effect.coordinatesParams, shapeType)
                     BlurEditorEffect(
                         effect.uuid,
                         effect.startOnTimelineMs,
@@ -111,7 +112,7 @@ suspend fun initEffectData(viewModel: CaptionsEditorViewModel) {
     val timelineIndex = maxEffect?.timelineIndex ?: -1
     // The counter holds the next free index and never drops below the default count. For example,
     // max index 4 with default 3 gives 5. With no candidates, -1 + 1 = 0, so the default is used.
-    viewModel.timelineIndexCounter = Math.max(viewModel.captionsLimits.defaultTimelineCount, timelineIndex + 1)
+    viewModel.timelineIndexCounter = Math.max(viewModel.objectEditorConfig.objectInitialTimelineCount, timelineIndex + 1)
     // autoCutState runs on the main thread.
     withContext(Dispatchers.Main) {
         autoCutState(viewModel, newEffects)

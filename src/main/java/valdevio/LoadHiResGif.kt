@@ -14,7 +14,7 @@ import kotlinx.coroutines.withContext
 suspend fun loadHiResGif(viewModel: CaptionsEditorViewModel, uri: Uri, fileName: String, effectId: ParcelUuid) {
     try {
         val file = ViewFinder.toFile(uri)
-        viewModel.captionsTimelineFactory.downloadGif(file, fileName)
+        viewModel.gifDependencies.downloadSticker(file, fileName)
     } catch (e: EditorException) {
         Log.w("ValdeVioViewModel", "loadHiResGif", e)
         return

@@ -50,7 +50,7 @@ public final class PlayStateMapper extends Lambda implements Function1 {
                     // Only checked items follow the playing state, and a missing playing value
                     // counts as false. For example, three items with the second checked while
                     // playing gives false, true, false.
-                    Boolean bool = checked ? (Boolean) captionsEditorViewModel.playingLiveData.d() : Boolean.FALSE;
+                    Boolean bool = checked ? (Boolean) captionsEditorViewModel.playingLiveData.getValue() : Boolean.FALSE;
                     if (bool == null) {
                         bool = Boolean.FALSE;
                     }
@@ -77,7 +77,7 @@ public final class PlayStateMapper extends Lambda implements Function1 {
                         // rather than nested.
                         CaptionsData data = ((CaptionsEditingState) item.data).data;
                         Boolean isPlaying;
-                        if (!checked || (isPlaying = (Boolean) captionsEditorViewModel.playingLiveData.d()) == null) {
+                        if (!checked || (isPlaying = (Boolean) captionsEditorViewModel.playingLiveData.getValue()) == null) {
                             isPlaying = Boolean.FALSE;
                         }
                         p0_2.w(isPlaying, "if (data.checked) playSt\u2026value ?: false else false");

@@ -2,7 +2,6 @@ package valdevio
 
 import android.util.Log
 import views.ViewFinder
-import lists.EmptyItems
 import app.files.Logger2
 import app.editor4.AppLogs
 
@@ -12,7 +11,7 @@ suspend fun restartCaptions(viewModel: CaptionsEditorViewModel, resetCaptions: B
     viewModel.notifyPlayCaptions(false)
     viewModel.seekToCaption(0)
     if (resetCaptions) {
-        viewModel.captionEffects = EmptyItems.INSTANCE
+        viewModel.captionEffects = emptyList()
     }
     viewModel.removeUnselectedEffects()
     // Stops any running pass before a new one starts from position 0.

@@ -18,7 +18,7 @@ import b7.a_2;
 import com.fenriro.sdk.ve.demo.R;
 import com.fenriro.sdk.ve.flow.VideoCreationActivity;
 
-import gif.config.GifConfig;
+
 
 import kotlin.jvm.internal.Reflection;
 import kotlin.reflect.KClass;
@@ -76,7 +76,7 @@ public final class ResultObserver implements Observer {
                     if (peek == null) {
                         return;
                     }
-                    final GifConfig config = (GifConfig) peek;
+                    // The event carries nothing more: the editor was opened to add an effect.
                     TimelineEditorFragment.Companion companion = TimelineEditorFragment.Companion;
                     TimelineEditorFragment timelineEditorFragment = fragment;
                     final boolean isGroup = (Boolean) timelineEditorFragment.isEnabledLazy.getValue();
@@ -87,7 +87,7 @@ public final class ResultObserver implements Observer {
                         final CaptionsEditorViewModel viewModel = timelineEditorFragment.getViewModel();
                         if (viewModel.canShowCaptions()) {
                             CoroutineScope scope = a_2.h0(viewModel);
-                            viewModel.captionsTimelineManager.cancel(scope);
+                            viewModel.stopCaptions();
                         }
                         TimelineEditorFragment.showCaptionsBottomSheet(timelineEditorFragment);
                     } else {

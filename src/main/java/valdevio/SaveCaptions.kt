@@ -6,13 +6,14 @@ import kotlinx.coroutines.withContext
 import lists.ListUtils
 import org.json.JSONObject
 import session.EditSession
+import session.SessionFileRepository
 import kotlin.Pair as Pair2
 
 suspend fun saveCaptions(viewModel: CaptionsEditorViewModel) {
     // UUIDs are published for both excluded and current effects.
     val iterable = ListUtils.combine(viewModel.excludedEffects, viewModel.getEffects())
     for (effect in iterable) {
-        viewModel.publishEffectUuid(effect)
+        viewModel.publishEffectUuid(effect as app.effects4.TimelineEffect)
     }
     val list = viewModel.getEffects()
     val cfg = ConfigHolder.config
@@ -30,7 +31,7 @@ suspend fun saveCaptions(viewModel: CaptionsEditorViewModel) {
         SessionFileRepository.logWithThreadInfo("serializeCaptions")
         val s = language.toString()
         // The language is stored as its toString value under "captions_language".
-        val map = MusicEffectFlows.mapOf(Pair2("captions_language", s))
+        val map = mapOf(Pair2("captions_language", s))
         sessionStore.writeJsonSection(file, "captionsMetadata", JSONObject(map))
     }
 }

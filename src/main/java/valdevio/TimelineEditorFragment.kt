@@ -1,7 +1,7 @@
 package valdevio
 
-import ui.animation.TimelineLayoutChangeListener
-import app.gesture.EditorControlsCallback
+import valdevio.TimelineEffectsHandler as TimelineEffectsObserver
+import app.gesture.CallbackDispatcher as EditorControlsCallback
 import android.content.Context
 import android.content.res.Resources
 import android.graphics.Bitmap
@@ -16,33 +16,36 @@ import androidx.lifecycle.asLiveData
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.map
 import by.kirich1409.viewbindingdelegate.viewBinding
-import app.jallalio.style.TextParams
+import app.jallalio.style.AppearanceParams as TextParams
 import com.fenriro.sdk.ve.demo.R
 import app.editor.binding.PlaybackEditorBinding
 import app.media.ImageLoader
 import app.editor.ActionsAdapter
-import app.editor.ObjectEffectActionsCallback
-import app.editor.TextEffectCallback
-import app.autocut3.FragmentDependencyProvider
-import app.editor.effects.BindingObserver
-import app.editor.effects.BoardActionCallback
-import app.editor.effects.TimelineActionCallback
+import app.editor.OnStickerEffectChangeHandler as ObjectEffectActionsCallback
+import app.editor.TimelineListener as TextEffectCallback
+import org.koin.android.ext.android.get
+import app.editor.effects.TimelineBinder as BindingObserver
+import app.editor.effects.EffectHandler as BoardActionCallback
+import app.editor.effects.TimelinePlayerBridge as TimelineActionCallback
 import app.captions.CaptionsBottomSheet
 import app.captions.CaptionsBottomSheetCallback
 import app.camera2.VideoRangeList
 import app.editor4.createObjectEffectCoordinatesParams
-import app.captions6.CaptionsProcessCanceled
-import app.editor.interactions.ViewModelParametersProvider
-import app.zenteto.FragmentViewModelInitializer
-import app.videoplayer.VideoPlayerImpl
+import app.captions4.CaptionsIdle
+import org.koin.androidx.viewmodel.ext.android.getViewModel
+import org.koin.core.parameter.ParametersHolder
+import app.videoplayer.VideoPlayer as VideoPlayerImpl
 import org.koin.core.qualifier.StringQualifier
 import app.effects.ui.BaseDialogFragment
-import app.editor7.EffectsPlayer
-import app.editor7.StickerParams
-import app.editor3.TimelineViewProvider
-import app.effects6.StickerObjectEffect
-import app.effects6.TextObjectEffect
+import app.editor7.EditorEffectsRepository as EffectsPlayer
+import app.editor7.StickerEffectCreationParams as StickerParams
+import app.editor7.EffectViewFactory as TimelineViewProvider
+import app.effects6.StickerEffect as StickerObjectEffect
+import app.effects6.TextEffect
 import java.util.UUID
+import app.draft.CheckableData
+import app.captions3.CaptionsEditingState
+import app.captions4.CaptionsData
 
 class TimelineEditorFragment : BaseDialogFragment(R.layout.fragment_timeline_editor),
     ObjectEffectActionsCallback, TextEffectCallback, CaptionsBottomSheetCallback {
@@ -55,16 +58,20 @@ class TimelineEditorFragment : BaseDialogFragment(R.layout.fragment_timeline_edi
      */
     private val viewModelLazy = lazy(
         LazyThreadSafetyMode.NONE,
-        FragmentViewModelInitializer(this, ViewModelParametersProvider(5, this), 2)
+        { getViewModel<CaptionsEditorViewModel>() }
     )
 
     private val exoPlayerManagerLazy = lazy(LazyThreadSafetyMode.NONE, ValdeVioLambda(this, 7))
+
+    /** The videos edited (EXTRA_VIDEO_RANGES), for the timeline's thumbnails (TimelinePlayerBridge). */
+    @JvmField
+    val paramsLazy: Lazy<Any> = exoPlayerManagerLazy
 
     private val effectClassLazy = lazy(LazyThreadSafetyMode.NONE, ValdeVioLambda(this, 2))
 
     private val isCaptionsEditorLazy = lazy(LazyThreadSafetyMode.NONE, ValdeVioLambda(this, 4))
 
-    private val backPressedCallback = androidx.activity.u_2(14, this)
+    @JvmField val backPressedCallback = androidx.activity.u_2(14, this)
 
     private val effectApplierController = EditorControlsCallback(2, this)
 
@@ -79,6 +86,10 @@ class TimelineEditorFragment : BaseDialogFragment(R.layout.fragment_timeline_edi
 
     val effectClass: Class<*>
         get() = effectClassLazy.value as Class<*>
+
+    /** Whether the editor was opened for captions (ResultObserver reads it). */
+    @JvmField
+    val isEnabledLazy: Lazy<Any> = isCaptionsEditorLazy
 
     private val exoPlayerManager: VideoRangeList
         get() = exoPlayerManagerLazy.value as VideoRangeList
@@ -121,7 +132,7 @@ class TimelineEditorFragment : BaseDialogFragment(R.layout.fragment_timeline_edi
         return binding.playbackView.height + heightBelow
     }
 
-    override fun onCancel() {
+    fun onCancel() {
         val model = viewModel
         // Captions are matched to the selected effect only by exact span, so every caption
         // starting at the effect's start and ending at start + duration is dropped.
@@ -129,15 +140,15 @@ class TimelineEditorFragment : BaseDialogFragment(R.layout.fragment_timeline_edi
         if (selected != null) {
             // Example: an effect at 1000 ms lasting 2500 ms removes captions spanning 1000..3500.
             // A null list stays null here.
-            model.recognizedCaptions.value = model.recognizedCaptions.value?.filterNot {
-                it.data.caption.endMs == selected.effectDurationMs + selected.startOnTimelineMs &&
-                        it.data.caption.startMs == selected.startOnTimelineMs
+            model.captionsMediator.value = (model.captionsMediator.value as List<*>?)?.filterIsInstance<CheckableData>()?.filterNot {
+                (it.data as CaptionsEditingState).captionsData.endTime == selected.effectDurationMs + selected.startOnTimelineMs &&
+                        (it.data as CaptionsEditingState).captionsData.startTime == selected.startOnTimelineMs
             }
             model.updateCaptions(
                 model.captions.value?.filterNot {
                     // A null captions list becomes an empty update.
-                    it.data.endMs == selected.effectDurationMs + selected.startOnTimelineMs &&
-                            it.data.startMs == selected.startOnTimelineMs
+                    (it.data as CaptionsData).endTime == selected.effectDurationMs + selected.startOnTimelineMs &&
+                            (it.data as CaptionsData).startTime == selected.startOnTimelineMs
                 }.orEmpty()
             )
         }
@@ -172,16 +183,16 @@ class TimelineEditorFragment : BaseDialogFragment(R.layout.fragment_timeline_edi
         val player = model.videoPlayer
         // The surface holder is rebound on every resume. This is skipped while no player exists.
         if (player != null) {
-            (player as VideoPlayerImpl).setSurfaceHolder(holder)
+            (player as VideoPlayerImpl).attachSurface(holder)
         }
-        viewModel.activateExportModule()
+        viewModel.refreshIndex()
     }
 
-    override fun onEffectEdit(effectData: TextObjectEffect) {
-        viewModel.editTextEffect(effectData)
+    override fun onItemSelected(effectData: TextEffect) {
+        viewModel.updateStyleItems(effectData)
     }
 
-    override fun onCapture(
+    override fun onThumbnailReady(
         image: Bitmap,
         coordinates: TextParams,
         position: Float
@@ -207,11 +218,11 @@ class TimelineEditorFragment : BaseDialogFragment(R.layout.fragment_timeline_edi
                 bitmap = image
             )
             applyObjectEffect(effectDefinition)
-            (player as EffectsPlayer).saveEffectBitmap(effectDefinition.uuid, effectDefinition.bitmap)
+            (editorRepository as EffectsPlayer).saveTextBitmap(effectDefinition.uuid, effectDefinition.bitmap)
         }
     }
 
-    override fun onEffectRemove(effectData: TextObjectEffect) {
+    override fun onItemRemoved(effectData: TextEffect) {
         viewModel.removeEffect(effectData)
     }
 
@@ -219,16 +230,16 @@ class TimelineEditorFragment : BaseDialogFragment(R.layout.fragment_timeline_edi
         super.onStart()
         with(viewModel) {
             // Only a canceled run is restarted. Other errors are left as they are.
-            if (isVeErrorAvailable() && captionsProcessor.veError.value is CaptionsProcessCanceled) {
+            if (canShowCaptions() && lastCaptionsStatus == CaptionsIdle.Idle) {
                 Log.d("ValdeVioViewModel", "Previous captions process was canceled. Restart!")
-                processCaptions(true)
+                launchCaptions(true)
             }
         }
     }
 
     override fun onStop() {
         super.onStop()
-        viewModel.initError()
+        viewModel.stopCaptions()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -251,57 +262,57 @@ class TimelineEditorFragment : BaseDialogFragment(R.layout.fragment_timeline_edi
             val timelineViewProviderQualifier = StringQualifier("objectEffectTimelineViewProvider")
             val timelineViewProvider = lazy(
                 LazyThreadSafetyMode.SYNCHRONIZED,
-                FragmentDependencyProvider(this@TimelineEditorFragment, timelineViewProviderQualifier, null, 19)
+                { get<TimelineViewProvider>(timelineViewProviderQualifier) }
             ).value as TimelineViewProvider
-            timeline.setTimelineViewProvider(timelineViewProvider)
+            timeline.binding.timeline.timelineViewProvider = timelineViewProvider
             timeline.setTimelineCount(viewModel.timelineCount)
-            timeline.setMaxVisibleTimelineCount(viewModel.timelineParams.maxVisibleTimelineCount)
+            timeline.binding.timeline.maxVisibleTimelineCount = viewModel.objectEditorConfig.objectMaxVisibleTimelineCount
             timeline.p()
 
-            playbackView.setCallback(effectApplierController)
+            playbackView.callback = effectApplierController
             timelineValdeVioActionButtonsRecyclerView.adapter = framesAdapter
 
             val imageLoaderParameters = ValdeVioLambda(this@TimelineEditorFragment, 3)
             val imageLoader = lazy(
                 LazyThreadSafetyMode.SYNCHRONIZED,
-                FragmentDependencyProvider(this@TimelineEditorFragment, null, imageLoaderParameters, 20)
+                { get<ImageLoader>(null) { imageLoaderParameters() as ParametersHolder } }
             ).value as ImageLoader
             with(timelineValdeVioBoardView) {
                 setImageLoader(imageLoader)
-                setOnActionCallback(outsideActionCallback)
+                onActionCallback = outsideActionCallback
                 visibility = View.VISIBLE
             }
 
-            timeline.addOnLayoutChangeListener(TimelineLayoutChangeListener(3, this@TimelineEditorFragment))
+            viewModel.emptyTimelineEvent.observe(viewLifecycleOwner, ResultObserver(this@TimelineEditorFragment, 0))
         }
 
         val binding = binding
-        com.bumptech.glide.d_2.a0(viewModel.frameTime)
-            .observe(viewLifecycleOwner, BindingObserver(binding, 7))
+        com.bumptech.glide.d_2.a0(viewModel.playingLiveData)
+            .observeResult(viewLifecycleOwner, BindingObserver(binding, 7))
         com.bumptech.glide.d_2.a0(viewModel.currentTimelineTime)
-            .observe(viewLifecycleOwner, BindingObserver(binding, 8))
-        com.bumptech.glide.d_2.a0(viewModel.effectsWorkingArea.asLiveData())
-            .observe(viewLifecycleOwner, BindingObserver(binding, 9))
+            .observeResult(viewLifecycleOwner, BindingObserver(binding, 8))
+        com.bumptech.glide.d_2.a0(viewModel.thumbnailsLiveData)
+            .observeResult(viewLifecycleOwner, BindingObserver(binding, 9))
 
         // Collection suspends while the view lifecycle is below STARTED and is cancelled when the
         // view is destroyed.
         viewLifecycleOwner.lifecycleScope.launchWhenStarted {
-            EditorStateCollectJob(this@TimelineEditorFragment, binding).run()
+            viewModel.requestStateFlow.collect(app.editor.effects.ThumbsFlowCollector(binding, 2))
         }
 
         // effects of the edited type only
         val model = viewModel
-        val effectsOfType = model.appliedEffects.map(androidx.lifecycle.u1_2(model, 20, effectClass))
+        val effectsOfType = model.effectsLiveData.map(androidx.lifecycle.u1_2(model, 20, effectClass))
         com.bumptech.glide.d_2.a0(effectsOfType)
-            .observe(viewLifecycleOwner, TimelineEffectsObserver(binding, this, 0))
-        com.bumptech.glide.d_2.a0(viewModel.appliedEffects)
-            .observe(viewLifecycleOwner, BindingObserver(binding, 10))
+            .observeResult(viewLifecycleOwner, TimelineEffectsObserver(binding, this, 0))
+        com.bumptech.glide.d_2.a0(viewModel.effectsLiveData)
+            .observeResult(viewLifecycleOwner, BindingObserver(binding, 10))
 
         val onSelectedEffect = TimelineEffectsObserver(binding, this, 1)
         viewModel.selectedEffectLiveData.observe(viewLifecycleOwner) { onSelectedEffect(it) }
 
         com.bumptech.glide.d_2.a0(viewModel.captionsFlow.asLiveData())
-            .observe(viewLifecycleOwner, CaptionsStateObserver(this, 1))
+            .observe(viewLifecycleOwner, ResultObserver(this, 1))
         viewModel.effectName.observe(viewLifecycleOwner, EditorEventObserver(this, 0))
 
         val onBoardImageData = BindingObserver(binding, 6)
@@ -318,14 +329,14 @@ class TimelineEditorFragment : BaseDialogFragment(R.layout.fragment_timeline_edi
         }
     }
 
-    override fun onEditStarted() {
+    fun onEditStarted() {
     }
 
-    override fun onApply() {
+    fun onApply() {
         val model = viewModel
         // Unlike onCancel, recognized captions are dropped entirely before the timeline is
         // committed.
-        model.recognizedCaptions.value = emptyList()
+        model.captionsMediator.value = emptyList<CheckableData>()
         model.updateEffectTimeline()
     }
 
@@ -341,7 +352,7 @@ class TimelineEditorFragment : BaseDialogFragment(R.layout.fragment_timeline_edi
             val uuid = ParcelUuid(UUID.randomUUID())
             // The sticker file is named after the effect uuid. When no uri comes back, nothing is
             // applied or loaded.
-            val uri = (player as EffectsPlayer).saveStickerFile(uuid.toString(), params.source)
+            val uri = (editorRepository as EffectsPlayer).saveGif(uuid.toString(), params.stickerBuffer)
             if (uri != null) {
                 val effect = StickerObjectEffect(
                     uuid,
@@ -351,17 +362,17 @@ class TimelineEditorFragment : BaseDialogFragment(R.layout.fragment_timeline_edi
                     coordinatesParams,
                     uri,
                     params.title,
-                    params.type
+                    params.hiResUrl
                 )
                 applyObjectEffect(effect)
-                loadSticker(uuid, uri, params.type)
+                downloadTypeface(uuid, uri, params.hiResUrl)
             }
         }
     }
 
-    override fun insetsTargets(): Sequence<View> = sequenceOf(binding.timelineValdeVioParentView)
+    fun insetsTargets(): Sequence<View> = sequenceOf(binding.timelineValdeVioParentView)
 
-    override fun onInsetsApplied() {
+    fun onInsetsApplied() {
         setBoardVisible(true)
     }
 
@@ -376,11 +387,30 @@ class TimelineEditorFragment : BaseDialogFragment(R.layout.fragment_timeline_edi
         return bottom - location[1]
     }
 
+    /** The actions' adapter (the Java helpers' name). */
+    @JvmField
+    val adapterLazy: Lazy<Any> = framesAdapterLazy
+
+    /** The captions and style sheets' peek height (EditorEventHandler). */
+    fun computeBottomSheetPeekHeight(): Int = captionsPeekHeight()
+
+    /** The captions and style sheets' largest height (EditorEventHandler). */
+    fun computeTimelineHeight(): Int = captionsMaxHeight()
+
+    /** The class of the effects edited (EXTRA_EFFECT_TYPE). */
+    val effectType: Class<*>
+        get() = effectClass
+
+    /** The text editor was left without a change: the board shows again. */
+    override fun onReset() {
+        setBoardVisible(true)
+    }
+
     companion object {
         /** Runs [action] once the text style sheet is not shown (TimelinePlayerBridge, EffectHandler). */
         @JvmStatic
-        fun ensureTextStyleSheetDismissed(fragment: TimelineEditorFragment, action: () -> Unit) =
-            fragment.runIfTextStyleSheetHidden(action)
+        fun ensureTextStyleSheetDismissed(fragment: TimelineEditorFragment, action: () -> Any?) =
+            fragment.runIfTextStyleSheetHidden { action() }
 
         @JvmStatic
         fun showCaptionsBottomSheet(fragment: TimelineEditorFragment) = fragment.showCaptionsBottomSheet()

@@ -1,22 +1,29 @@
 package valdevio
 
 import android.os.ParcelUuid
-import app.jallalio.style.TextParams
+import app.jallalio.style.AppearanceParams as TextParams
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import app.captions4.Caption
+import app.captions4.CaptionsData as Caption
 import app.editor4.createObjectEffectCoordinatesParams
 import app.editor4.isCaptionEffect
-import app.effects.ui.TextAlignment
-import app.effects6.TextObjectEffect
+import app.effects.ui.Alignment as TextAlignment
+import app.effects6.TextEffect
 
 class TimelineEffectBuilder(
     private val captions: List<Caption>,
     private val viewModel: CaptionsEditorViewModel
-) {
+) : suspend (CoroutineScope) -> Unit {
+
+    /** The form the captions status collector launches (ValdeVioCollector): view model, captions, completion. */
+    constructor(viewModel: CaptionsEditorViewModel, captions: List<*>, @Suppress("UNUSED_PARAMETER") completion: Any?) :
+        this(captions.filterIsInstance<Caption>(), viewModel)
+
+    override suspend fun invoke(scope: CoroutineScope) = run()
 
     suspend fun run() {
-        val data = ArrayList<TextObjectEffect>(captions.size)
+        val data = ArrayList<TextEffect>(captions.size)
         for (caption in captions) {
             val effects = viewModel.getObjectEffectInMemoryAll()
             // Every caption goes on the track of an existing caption effect when there is one.
@@ -26,7 +33,7 @@ class TimelineEffectBuilder(
                 val highest = effects.maxOfOrNull { it.timelineIndex } ?: -1
                 // Example: with count 3 and highest index 2, count becomes 4 and index 3 is used.
                 if (highest >= viewModel.timelineCount - 1) {
-                    viewModel.timelineCount++
+                    viewModel.timelineIndexCounter++
                     viewModel.timelineCount - 1
                 } else {
                     highest + 1
@@ -35,9 +42,9 @@ class TimelineEffectBuilder(
                 captionEffect.timelineIndex
             }
 
-            val isPortrait = viewModel.videoConfig.isPortrait
-            val (templateWidth, templateHeight) =
-                viewModel.calculateTemplateSize(viewModel.playerConfig.aspectRatio, isPortrait)
+            val style = viewModel.defaultCaptionsStyle()
+            val (textColor, backgroundColor) =
+                viewModel.resolveColors(style.selectedColorRes, style.isTextFillBackground)
             val alignment = TextAlignment.CENTER
             val lines = CaptionsEditorViewModel.splitTextIntoLines(caption.text)
             val text = caption.text
@@ -48,25 +55,25 @@ class TimelineEffectBuilder(
             val textParams = TextParams(
                 text,
                 null,
-                1,
+                alignment.gravity,
                 80.0F,
-                lines.toIntArray(),
-                templateWidth,
-                templateHeight,
+                lines.map { it.length }.toIntArray(),
+                textColor,
+                backgroundColor,
                 0,
-                isPortrait,
+                style.isTextFillBackground,
                 fontName,
                 true,
                 0L
             )
 
-            val textBitmap = viewModel.renderCaptionBitmap(
+            val textBitmap = viewModel.createTextBitmap(
                 lines,
                 alignment,
                 fonts.first().name,
-                isPortrait,
-                templateWidth,
-                templateHeight
+                style.isTextFillBackground,
+                textColor,
+                backgroundColor
             )
 
             val playerSize = viewModel.playerSize()
@@ -98,7 +105,7 @@ class TimelineEffectBuilder(
         // Only the continuation is moved to Main. addCaptionEffects ran on the caller's
         // dispatcher.
         withContext(Dispatchers.Main) {
-            AddCaptionsContinuation(viewModel, data).run()
+            (AddCaptionsContinuation(viewModel, data, null) as suspend CoroutineScope.() -> Any?).invoke(this)
         }
     }
 }

@@ -51,11 +51,11 @@ public final class TimelineEffectsHandler extends Lambda implements Function1 {
             case 0: {
                 List effectList = (List) obj;
                 p0_2.x(effectList, "effectList");
-                TimelineContainerView timelineContainerView = playbackEditorBinding.timelineView;
+                TimelineContainerView timelineContainerView = playbackEditorBinding.timelineValdeVioVideoTimelineView;
                 TimelineEditorFragment.Companion companion = TimelineEditorFragment.Companion;
                 // The timeline count is set before the list is handed to the view.
                 timelineContainerView.setTimelineCount(timelineEditorFragment.getViewModel().timelineIndexCounter);
-                playbackEditorBinding.timelineView.setEffects(effectList);
+                playbackEditorBinding.timelineValdeVioVideoTimelineView.setEffects(effectList);
                 ActionsAdapter actionsAdapter = (ActionsAdapter) timelineEditorFragment.adapterLazy.getValue();
                 // Actions are shown only while at least one effect exists.
                 actionsAdapter.showAll = !effectList.isEmpty();
@@ -64,14 +64,14 @@ public final class TimelineEffectsHandler extends Lambda implements Function1 {
             }
             default: {
                 ObjectEffect objectEffect = (ObjectEffect) obj;
-                playbackEditorBinding.timelineView.setSelectedEffect(objectEffect);
+                playbackEditorBinding.timelineValdeVioVideoTimelineView.setSelectedEffect(objectEffect);
                 TimelineEditorFragment.Companion companion2 = TimelineEditorFragment.Companion;
                 ActionsAdapter actionsAdapter = (ActionsAdapter) timelineEditorFragment.adapterLazy.getValue();
                 if (objectEffect instanceof TextEffect) {
                     // Text effects get Edit and Delete. Style is appended only when p0_2.m0 is
                     // false and styles are enabled in the config, so this list must accept add().
                     listOf = k_2.j0(new ObjectEditorAction[]{new EditAction(), new DeleteAction()});
-                    if (!p0_2.m0(objectEffect) && timelineEditorFragment.getViewModel().captionsConfig.styleEnabled) {
+                    if (!p0_2.m0(objectEffect) && timelineEditorFragment.getViewModel().captionsConfig.supportsTextStyles) {
                         listOf.add(new StyleAction());
                     }
                 } else if (objectEffect instanceof StickerEffect) {
@@ -81,7 +81,7 @@ public final class TimelineEffectsHandler extends Lambda implements Function1 {
                 } else {
                     listOf = EmptyList.INSTANCE;
                 }
-                actionsAdapter.setActions(listOf);
+                actionsAdapter.setSelectedItems(listOf);
                 break;
             }
         }

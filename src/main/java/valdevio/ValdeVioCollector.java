@@ -60,8 +60,8 @@ public final class ValdeVioCollector implements FlowCollector {
                 // Negative progress is dropped, and so is any progress while the playback state is
                 // Idle.
                 boolean validProgress = progress >= 0;
-                if (!p0_2.e(captionsEditorViewModel.playbackStateLiveData.d(), Idle.INSTANCE) && validProgress) {
-                    captionsEditorViewModel.playbackStateLiveData.i(new PlaybackProgress(progress));
+                if (!p0_2.e(captionsEditorViewModel.playbackStateLiveData.getValue(), Idle.INSTANCE) && validProgress) {
+                    captionsEditorViewModel.playbackStateLiveData.postValue(new PlaybackProgress(progress));
                 }
                 break;
             }
@@ -75,13 +75,13 @@ public final class ValdeVioCollector implements FlowCollector {
                 // Paused, Stopped and Playing change the playback state only when it is not Idle.
                 // Playing maps to PLAYING; both idle variants map to PAUSED.
                 if (p0_2.e(status, CaptionsIdle.Paused) || p0_2.e(status, CaptionsIdle.Stopped) || p0_2.e(status, CaptionsPlaying.INSTANCE)) {
-                    if (!p0_2.e(captionsEditorViewModel.playbackStateLiveData.d(), Idle.INSTANCE)) {
+                    if (!p0_2.e(captionsEditorViewModel.playbackStateLiveData.getValue(), Idle.INSTANCE)) {
                         if (status instanceof CaptionsPlaying) {
                             captionsEditorViewModel2 = captionsEditorViewModel;
-                            captionsEditorViewModel2.playbackStateLiveData.i(Playback.PLAYING);
+                            captionsEditorViewModel2.playbackStateLiveData.postValue(Playback.PLAYING);
                         } else {
                             captionsEditorViewModel2 = captionsEditorViewModel;
-                            captionsEditorViewModel2.playbackStateLiveData.i(Playback.PAUSED);
+                            captionsEditorViewModel2.playbackStateLiveData.postValue(Playback.PAUSED);
                         }
                     }
                 } else if (status instanceof CaptionsInProgress) {
@@ -102,8 +102,8 @@ public final class ValdeVioCollector implements FlowCollector {
                         items.add(new CheckableData(caption, false));
                     }
                     captionsItemsLiveData.postValue(items);
-                    if (!p0_2.e(captionsEditorViewModel.playbackStateLiveData.d(), Idle.INSTANCE)) {
-                        captionsEditorViewModel.playbackStateLiveData.i(Ended.INSTANCE);
+                    if (!p0_2.e(captionsEditorViewModel.playbackStateLiveData.getValue(), Idle.INSTANCE)) {
+                        captionsEditorViewModel.playbackStateLiveData.postValue(Ended.INSTANCE);
                     }
                     captionsEditorViewModel.selectTextStyleForTime(0L);
                     captionsEditorViewModel.onTextParamsChanged(captionsEditorViewModel.createCaptionsParams());
@@ -119,7 +119,7 @@ public final class ValdeVioCollector implements FlowCollector {
             }
             default:
                 // captionsEnabled is recomputed for every connection state received.
-                captionsEditorViewModel.captionsEnabled = a_2.n0((ConnectionState) obj);
+                captionsEditorViewModel.captionsEnabled = (ConnectionState) obj == ConnectionState.CONNECTED;
                 break;
         }
         return unit;

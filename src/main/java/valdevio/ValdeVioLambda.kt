@@ -2,7 +2,7 @@ package valdevio
 
 import androidx.lifecycle.viewModelScope
 import app.camera2.VideoRangeList
-import app.context.ContextUtils
+import org.koin.core.parameter.parametersOf
 import app.editor.ActionsAdapter
 import app.editor.model.EditorConfig
 import app.editor7.TimelineValdeVioActionButton
@@ -15,7 +15,7 @@ import objecteditor.ObjectEditorAction
 import objecteditor.StyleAction
 import app.effects6.StickerEffect
 import app.effects6.TextEffect
-import app.features.FeatureFlags
+import app.license.LicenseSession
 import com.fenriro.sdk.veui.domain.effects.ObjectEffect
 import kotlinx.coroutines.launch
 
@@ -67,30 +67,29 @@ class ValdeVioLambda(
                 // Captions are offered only when they are supported and the config holds no
                 // effects yet.
                 val hasNoEffects = viewModel.isCaptionsSupported() &&
-                    (viewModel.config as EditorConfig).effects.items.isEmpty()
-                val provider = viewModel.actionsProvider
+                    (viewModel.editorRepository as app.editor7.EditorEffectsRepository).effectsState.visualStack.isEmpty()
+                val combinedMode = viewModel.objectEditorConfig.showObjectEffectsTogether
                 val actions = ArrayList<ObjectEditorAction>()
                 val isTextEffect = effectType == TextEffect::class.java
-                val editorState = provider.editorState
+                val features: EditorConfig = viewModel.captionsConfig
                 // Combined mode shows the text actions for any effect type.
-                val textActionsAllowed = isTextEffect || editorState.combinedMode
-                val features = provider.features
-                if (textActionsAllowed && features.textEnabled) {
+                val textActionsAllowed = isTextEffect || combinedMode
+                if (textActionsAllowed && features.supportsJallaLio) {
                     actions.add(AddTextAction())
                 }
                 if (effectType == TextEffect::class.java && hasNoEffects) {
-                    if (FeatureFlags.getInstance().captionsEnabled) {
+                    if (LicenseSession.getLicense().supportsClosedCaptions) {
                         actions.add(CaptionsAction())
                     }
                 }
-                // Stickers are added only when the stickers API key is not empty.
-                if ((effectType == StickerEffect::class.java || editorState.combinedMode) &&
-                    provider.stickersConfig.apiKey.isNotEmpty()
+                // Stickers are added only when stickers on video are supported.
+                if ((effectType == StickerEffect::class.java || combinedMode) &&
+                    features.supportsStickersOnVideo
                 ) {
                     actions.add(AddStickerAction())
                 }
                 if (textActionsAllowed) {
-                    if (features.styleEnabled) {
+                    if (features.supportsTextStyles) {
                         actions.add(StyleAction())
                     }
                     actions.add(EditAction())
@@ -99,14 +98,14 @@ class ValdeVioLambda(
                 actions.add(DeleteAction())
                 ActionsAdapter(
                     actions.map { action -> TimelineValdeVioActionButton(action, true) },
-                    ActionClickListener(fragment, 0)
+                    EditorEventHandler(fragment, 0)
                 )
             }
 
             // Only the Class type is checked at runtime, not its ObjectEffect bound.
             2 -> fragment.requireArguments().getSerializable("EXTRA_EFFECT_TYPE") as Class<out ObjectEffect>
 
-            3 -> ContextUtils.from(fragment.requireContext())
+            3 -> parametersOf(fragment.requireContext())
 
             // Defaults to false when the argument is absent.
             4 -> fragment.requireArguments().getBoolean("EXTRA_IS_CAPTIONS", false)

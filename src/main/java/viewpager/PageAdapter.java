@@ -4,7 +4,6 @@ import android.database.DataSetObservable;
 import android.database.DataSetObserver;
 import android.view.ViewGroup;
 
-import androidx.appcompat.widget.d2_2;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 /**
@@ -21,7 +20,7 @@ public abstract class PageAdapter {
     /**
      * Set under the adapter's own lock, so readers that lock the adapter see the latest observer.
      */
-    public final void setObserver(d2_2 dataSetObserver) {
+    public final void setObserver(DataSetObserver dataSetObserver) {
         synchronized (this) {
             this.observer = dataSetObserver;
         }

@@ -3,22 +3,15 @@ package androidx.activity
 import android.net.Uri
 import android.util.Log
 import android.util.Range
-import android.view.View
-import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import adjustments.AdjustmentsFragment
-import arch.Event
 import callbacks.CallbackAction
-import com.fenriro.sdk.core.ui.SdkBaseFragment
-import com.fenriro.sdk.ve.demo.R
-import com.fenriro.sdk.ve.flow.VideoCreationActivity
 import com.fenriro.sdk.veui.data.session.SerializableMusicEffect
 import com.fenriro.sdk.veui.data.session.SerializableObjectEffect
 import com.fenriro.sdk.veui.data.session.SerializableTimedEffect
 import comparators.EffectComparator
 import confirmation.ConfirmationSource
-import dialogs.showConfirmationDialog
+import yi.AlertDialogKt.`show$default` as showConfirmationDialog
 import editor2.EditorAction
 import editor.EditorPanel
 import editor.ExitCallback
@@ -27,38 +20,20 @@ import editor.TimedEffectStartSelector
 import editor.TimedEffectTypeSelector
 import editor2.EditorFragment
 import app.editor3.VideoEditorFragment
-import editorv2.EditorV2PanelFragment
-import editorv2.EditorV2PreviewFragment
-import effects.EffectsAction
+import valdevio.ValdeVioLambda as EffectsAction
 import valdevio.TimelineEditorFragment
-import gallery.AlbumsFragment
-import gallery2.GalleryFragment
 import java.lang.ref.WeakReference
 import java.util.Locale
 import kotlin.reflect.full.memberProperties
-import navigation.NavigationFragment
-import overlay.OverlayFragment
-import panel.PanelCallback
-import panel.PanelFragment
-import picker.PickerFragment
-import picker.PickerResult
 import playback.ConfirmAction
 import effects.status.PlayerState
-import editor.preview.PreviewFragment
-import prompt.PromptFragment
-import screen.ScreenFragment
 import selection.TrackSelection
 import app.editor4.EffectUtils.Companion.toSerializableMusicEffects
 import app.editor4.EffectUtils.Companion.toSerializableObjectEffects
 import app.editor4.EffectUtils.Companion.toSerializableTimedEffects
 import app.editor7.EditorAlert as DiscardAction
 import session.EditorSessionImpl
-import session.ExitingBackState
-import session.InitialBackState
 import session.flattenItems
-import texteditor.CancelClickListener
-import texteditor.ResetClickListener
-import texteditor.TextEditorFragment
 import timelineitems.NewTimelineItem
 import trimmer.ItemsState
 import trimmer.RangeState
@@ -112,120 +87,6 @@ class u_2 : OnBackPressedCallback {
       // FragmentManager's own back-press callback: the library registers and runs its own, and no
       // screen of the app builds this mode.
       1 -> throw IllegalStateException("No back-press behaviour of mode 1")
-
-      2 -> {
-        (this.target as ScreenFragment).onBackRequested()
-      }
-
-      3 -> {
-        val albumsFragment = this.target as AlbumsFragment
-        // Requires the binding to be present; throws if it is null.
-        val albumsListBinding = albumsFragment.albumsListBinding!!
-        val albumsParentView: View = albumsListBinding.albumsParentView
-        // An open album list is collapsed instead of leaving the screen.
-        if (albumsParentView.visibility == View.VISIBLE) {
-          albumsFragment.collapseAlbums()
-        } else {
-          val listener = albumsFragment.getListener()
-          // The gallery page gets the first chance to consume the press
-          val shouldClose = if (listener != null) {
-            val galleryFragment = listener as GalleryFragment
-            // Multi-select always consumes the press; single-select consumes it only when items
-            // are selected, and clears the album selection.
-            val consumed = if (!galleryFragment.getViewModel().selectionMode.isMultiSelect) {
-              if (galleryFragment.getBinding().selectedItems.isEmpty()) {
-                false
-              } else {
-                val albumSelectionListener = galleryFragment.albumSelectionListener
-                if (albumSelectionListener != null) {
-                  (albumSelectionListener as AlbumsFragment).onAlbumSelected(null)
-                }
-                true
-              }
-            } else {
-              true
-            }
-            !consumed
-          } else {
-            false
-          }
-          if (shouldClose) {
-            // Disabled so later presses are no longer intercepted once the screen is left.
-            isEnabled = false
-            val creationHost = albumsFragment.creationHost
-            if (creationHost != null) {
-              val sessionMode = albumsFragment.getViewModel().sessionMode
-              (creationHost as VideoCreationActivity).S(sessionMode, emptyList())
-            }
-          }
-        }
-        // Runs on every press, including after a collapse or a consumed press.
-        val selectionViewModel = albumsFragment.getSelectionViewModel()
-        selectionViewModel.selectedItems.remove(selectionViewModel.pendingItems)
-      }
-
-      4 -> {
-        val panelFragment = this.target as PanelFragment
-        // The panel leaves through its exit animation; the callback passed here handles
-        // completion.
-        val panelCallback = PanelCallback(panelFragment, 1)
-        panelFragment.animateOut(panelCallback)
-      }
-
-      5 -> {
-        val editorFragment = this.target as TextEditorFragment
-        val isEditing = editorFragment.getViewModel().isEditingText.value
-        // A null value counts as not editing.
-        if (isEditing ?: false) {
-          val context = editorFragment.requireContext()
-          val builder = AlertDialog.Builder(context)
-          builder.setMessage(R.string.editor_dialog_message)
-          builder.setPositiveButton(R.string.editor_dialog_cancel, CancelClickListener())
-            .setNegativeButton(R.string.editor_dialog_reset, ResetClickListener(editorFragment))
-          builder.create().show()
-        } else {
-          // Disabled before re-dispatching through the activity; otherwise onBackPressed would
-          // call this callback again and loop. The same order holds in every branch that calls
-          // activity?.onBackPressed().
-          isEnabled = false
-          editorFragment.activity?.onBackPressed()
-        }
-      }
-
-      6 -> {
-        val promptFragment = this.target as PromptFragment
-        val viewModel = promptFragment.getViewModel()
-        // Only posts the event; the callback stays enabled, so every press is consumed here.
-        val pendingChanges = Event(true)
-        viewModel.pendingChanges.value = pendingChanges
-      }
-
-      7 -> {
-        val pickerFragment = this.target as PickerFragment
-        var keepCallback = true
-        val event = pickerFragment.getViewModel().backState.value
-        // First press only switches InitialBackState to ExitingBackState and stops observing; the
-        // screen is left on a later press.
-        if (event?.content == InitialBackState) {
-          val backState = pickerFragment.getViewModel().backState
-          backState.value = Event(ExitingBackState)
-          pickerFragment.getViewModel().backState.removeObserver(pickerFragment.backCallback)
-        } else {
-          val viewModel = pickerFragment.getViewModel()
-          if (!viewModel.isFinished) {
-            val result = viewModel.result
-            // An unfinished picker reports a failed result with an empty Uri before closing.
-            val uri = Uri.EMPTY
-            result.value = PickerResult(false, uri)
-          }
-          viewModel.timestamp = 0L
-          keepCallback = false
-        }
-        if (!keepCallback) {
-          isEnabled = false
-          pickerFragment.activity?.onBackPressed()
-        }
-      }
 
       8 -> {
         val editorFragment = this.target as EditorFragment
@@ -394,13 +255,6 @@ class u_2 : OnBackPressedCallback {
         }
       }
 
-      // Disabled first, so only one press reaches closePanel.
-      9 -> {
-        isEnabled = false
-        val panelFragment = this.target as EditorV2PanelFragment
-        panelFragment.closePanel()
-      }
-
       10 -> {
         val editorFragment = this.target as VideoEditorFragment
         val viewModel = editorFragment.viewModel
@@ -433,25 +287,6 @@ class u_2 : OnBackPressedCallback {
         }
       }
 
-      11 -> {
-        isEnabled = false
-        (this.target as EditorV2PreviewFragment).activity?.onBackPressed()
-      }
-
-      12 -> {
-        val overlayFragment: Fragment = this.target as OverlayFragment
-        // The fragment tagged "EditorFragment" must exist and be an SdkBaseFragment; the cast
-        // throws otherwise. It is notified before the overlay is popped.
-        val editorFragment = overlayFragment.parentFragmentManager.findFragmentByTag("EditorFragment")
-        (editorFragment as SdkBaseFragment).w0()
-        overlayFragment.parentFragmentManager.popBackStack()
-      }
-
-      13 -> {
-        val adjustmentsFragment = this.target as AdjustmentsFragment
-        adjustmentsFragment.getAdjustmentsViewModel().onBackPressed()
-      }
-
       14 -> {
         val effectsFragment = this.target as TimelineEditorFragment
         val viewModel = effectsFragment.viewModel
@@ -477,22 +312,6 @@ class u_2 : OnBackPressedCallback {
         } else {
           effectsFragment.parentFragmentManager.popBackStack()
         }
-      }
-
-      15 -> {
-        val navigationFragment = this.target as NavigationFragment
-        navigationFragment.navigator.navigateBack(navigationFragment.requireActivity())
-      }
-
-      16 -> {
-        val previewFragment = this.target as PreviewFragment
-        // onClosingStarted runs only once, even on repeated presses; closePreview runs on every
-        // press.
-        if (!previewFragment.isClosing) {
-          previewFragment.isClosing = true
-          previewFragment.onClosingStarted()
-        }
-        previewFragment.closePreview()
       }
 
       else -> {
@@ -613,3 +432,6 @@ class u_2 : OnBackPressedCallback {
     editorFragment.activity?.onBackPressed()
   }
 }
+
+// Mode 14: the captions editor's dialog holder (the alert's first argument).
+private val valdevio.CaptionsEditorViewModel.dialogProvider get() = editorLogger

@@ -224,7 +224,7 @@ public final class i_2 extends Lambda implements Function0 {
             // Only the effect type comes from the presenter; the remaining arguments are passed as
             // they stand.
             int effectTypeId = ((EffectsListPresenter) y).effectTypeId;
-            return new ArEffect(0, null, null, null, null, false, effectTypeId, null, 191, null);
+            return new ArEffect(0, "", "", null, null, false, effectTypeId, "");
          }
          case 11: {
             // Same rule as branch 7, applied to AlertDialogParams.
@@ -338,7 +338,7 @@ public final class i_2 extends Lambda implements Function0 {
             return (EditorSession) y;
          // Catches every x not listed above.
          default:
-            return ((SizeCalculator) y).sizeSource.config;
+            return ((SizeCalculator) y).config.getTypefaces();
       }
    }
 
@@ -391,9 +391,6 @@ public final class i_2 extends Lambda implements Function0 {
             case 19:
                ((com.fenriro.sdk.playback.internal.avplayer.audio.AudioController) y).dispatcher.messages
                      .put(com.fenriro.sdk.playback.internal.avplayer.audio.EmptyEvent.INSTANCE);
-               return;
-            default:
-               ((VideoCreationViewModel) y).mediaLoader.setLoading(true);
                return;
          }
       } catch (Throwable thrown) {

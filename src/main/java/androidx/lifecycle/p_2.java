@@ -87,7 +87,7 @@ import result.EffectsLoadResult;
 import result.Error;
 import result.Success;
 import app.captions4.CaptionsData;
-import preferences.EffectsSettings;
+import settings.EffectsSettings;
 import app.camera2.ResolutionSizeCalculator;
 import ui.music.MediaTrimmerLayoutListener;
 import animation2.UiHelpersKt;

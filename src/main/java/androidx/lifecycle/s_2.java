@@ -130,24 +130,6 @@ public final class s_2 extends Lambda implements Function0 {
                 case 13:
                     g();
                     return unit;
-                case 14:
-                    {
-                        // Returns the delete button's screen-coordinate bounds grown by padding on
-                        // every side. Example: location (100, 200), padding 8 and size 40×30 give
-                        // Rect(92, 192, 148, 238).
-                        int[] location = new int[2];
-                        int padding = ((Context) receiver).getResources()
-                                .getDimensionPixelSize(R.dimen.board_delete_btn_padding);
-                        BoardView view = (BoardView) payload;
-                        view.binding.deleteButton.getLocationOnScreen(location);
-                        int left = location[0];
-                        int top = location[1] - padding;
-                        app.editor.binding.SingleImageBinding binding = view.binding;
-                        int right = binding.deleteButton.getWidth() + left + padding;
-                        int locationY = location[1];
-                        int bottom = binding.deleteButton.getHeight() + locationY + padding;
-                        return new Rect(left - padding, top, right, bottom);
-                    }
                 case 15:
                     {
                         QuestionView view = (QuestionView) receiver;
@@ -275,11 +257,11 @@ public final class s_2 extends Lambda implements Function0 {
                     // notifier runs in the payload scope, and only when a listener is set.
                     if (player != null) {
                         CoroutineScope scope = (CoroutineScope) payload;
-                        eg.g_2 range = audioPlayer.range;
+                        kotlin.ranges.LongRange range = audioPlayer.range;
                         if (range != null) {
                             androidx.media3.exoplayer.ExoPlayer engine = (androidx.media3.exoplayer.ExoPlayer) player;
-                            if (engine.getCurrentPosition() >= range.x) {
-                                ((androidx.media3.common.Player) player).seekTo(range.w);
+                            if (engine.getCurrentPosition() >= range.getLast()) {
+                                ((androidx.media3.common.Player) player).seekTo(range.getFirst());
                             } else {
                                 engine.getCurrentPosition();
                             }
@@ -291,7 +273,7 @@ public final class s_2 extends Lambda implements Function0 {
                             Function1 callback = audioPlayer.callback;
                             if (callback != null) {
                                 DefaultScheduler dispatcher = kotlinx.coroutines.i0_2.a;
-                                qc.k_2.Z(scope, kotlinx.coroutines.internal.q_2.a, 0, new audio.PositionNotifier(callback, player, null), 2);
+                                qc.k_2.Z(scope, kotlinx.coroutines.internal.q_2.a, 0, new app.editor.model.PositionCoroutine(callback, player, null), 2);
                             }
                         }
                     }
@@ -328,12 +310,11 @@ public final class s_2 extends Lambda implements Function0 {
                 }
             case 12:
                 {
-                    timelineui.EffectTimelineFragment fragment = (timelineui.EffectTimelineFragment) receiver;
-                    app.draft.FragmentCompanion companion = timelineui.EffectTimelineFragment.companion;
-                    timeline.TimelineBaseViewModel timelineViewModel = fragment.getViewModel();
-                    effects.Effect effect = (effects.Effect) payload;
+                    valdevio.TimelineEditorFragment fragment = (valdevio.TimelineEditorFragment) receiver;
+                    app.editor.TimelineBaseViewModel timelineViewModel = fragment.getViewModel();
+                    app.effects4.TimelineEffect effect = (app.effects4.TimelineEffect) payload;
                     // Effects that are not ObjectEffect are passed as null.
-                    timelineViewModel.selectObjectEffect(effect instanceof app.effects6.ObjectEffect ? (app.effects6.ObjectEffect) effect : nullEffect);
+                    timelineViewModel.onEffectSelected(effect instanceof app.effects6.ObjectEffect ? (app.effects6.ObjectEffect) effect : nullEffect);
                     return;
                 }
             case 13:
@@ -346,38 +327,9 @@ public final class s_2 extends Lambda implements Function0 {
                     app.util.AppUtils.applyTextShadow(text, fragment.backgroundColor, ((Number) fragment.fontSizeDelegate.getValue()).floatValue(), text.getTextSize() / 4);
                     return;
                 }
-            case 16:
-                {
-                    QuestionView view = (QuestionView) receiver;
-                    style.InteractionStyle params = (style.InteractionStyle) payload;
-                    int defaultValue = QuestionView.defaultValue;
-                    // The style is applied before the animator is created and played.
-                    view.applyStyle(params);
-                    ValueAnimator animator = kotlinx.coroutines.a0_2.R(view, 1.0F);
-                    app.compat.ProviderKind first = app.compat.ProviderKind.QUESTION_START;
-                    app.compat.ProviderKind second = app.compat.ProviderKind.QUESTION_END;
-                    ViewBindingFactory unitFromBoolean = ViewBindingFactory.QUESTION_FINISH;
-                    animation2.AnimationsKt.playAnimatorsTogether(new ValueAnimator[]{animator}, 150L, first, second, unitFromBoolean, null, 32);
-                    return;
-                }
             case 17:
                 ((app.compat.QuizItemAnimator) receiver).dispatchAddFinished((androidx.recyclerview.widget.RecyclerView.ViewHolder) payload);
                 return;
-            default:
-                {
-                    // Same sequence as branch 16, but for QuizView with the quiz start, end and
-                    // finish values.
-                    QuizView view = (QuizView) receiver;
-                    style.InteractionStyle params = (style.InteractionStyle) payload;
-                    int defaultFlag = QuizView.DEFAULT_FLAG;
-                    view.applyColors(params);
-                    ValueAnimator animator = kotlinx.coroutines.a0_2.R(view, 1.0F);
-                    app.compat.ProviderKind first = app.compat.ProviderKind.QUIZ_START;
-                    app.compat.ProviderKind second = app.compat.ProviderKind.QUIZ_END;
-                    ViewBindingFactory unitFromBoolean = ViewBindingFactory.QUIZ_FINISH;
-                    animation2.AnimationsKt.playAnimatorsTogether(new ValueAnimator[]{animator}, 150L, first, second, unitFromBoolean, null, 32);
-                    return;
-                }
         }
     }
 }

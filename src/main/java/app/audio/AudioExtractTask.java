@@ -6,11 +6,11 @@ import android.util.Log;
 
 import com.fenriro.sdk.ve.media.AudioData;
 
-import app.audio.util.ShortArrayWrapper;
+import com.fenriro.sdk.ve.media.AudioFormatMode;
 import app.di5.CoreServiceKey;
 import app.editor4.EffectUtils;
 import app.media.SoundRawData;
-import app.result.ResultUtils;
+import kotlin.ResultKt;
 
 import java.io.IOException;
 
@@ -53,7 +53,7 @@ public final class AudioExtractTask extends SuspendLambda implements Function2<O
     @Override
     public final Object invokeSuspend(Object obj) {
         // Rethrows when the resume value holds a failure, before any work starts.
-        ResultUtils.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         long elapsedRealtime = SystemClock.elapsedRealtime();
         Uri uri = this.uri;
         boolean reduced = this.reduced;
@@ -66,7 +66,7 @@ public final class AudioExtractTask extends SuspendLambda implements Function2<O
             AudioData a;
             // reduced selects the REDUCED extraction mode; otherwise no mode is passed.
             if (reduced) {
-                a = CoreServiceKey.extractAudioData(extractor.context, uri, com.fenriro.sdk.ve.media.b_2.REDUCED, 24);
+                a = CoreServiceKey.extractAudioData(extractor.context, uri, AudioFormatMode.REDUCED, 24);
             } else {
                 a = CoreServiceKey.extractAudioData(extractor.context, uri, null, 28);
             }
@@ -82,10 +82,10 @@ public final class AudioExtractTask extends SuspendLambda implements Function2<O
                 Log.w("MusicDataExtractor", message, null);
                 return null;
             }
-            int sampleRate = a.d;
-            int channels = a.c;
-            short[] samples = a.a();
-            ShortArrayWrapper sampleWrapper = new ShortArrayWrapper(0, samples);
+            int sampleRate = a.sampleRate;
+            int channels = a.channels;
+            short[] samples = a.toShortArray();
+            java.util.List sampleWrapper = kotlin.collections.ArraysKt.asList(samples);
             SoundRawData soundRawData = new SoundRawData(sampleRate, channels, sampleWrapper);
             // Only successful extractions are cached, keyed by uri.
             extractor.dataCache.put(uri, soundRawData);

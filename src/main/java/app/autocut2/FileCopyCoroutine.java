@@ -8,7 +8,7 @@ import kotlinx.coroutines.CoroutineScope;
 
 import kotlin.Unit;
 
-import streams.MathUtils;
+import helpers.MathUtils;
 
 import kotlin.coroutines.Continuation;
 

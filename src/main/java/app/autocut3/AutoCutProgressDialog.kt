@@ -26,8 +26,8 @@ class AutoCutProgressDialog : DialogFragment(R.layout.fragment_autocut_progress_
      */
     private val viewModel: ThemeEditorViewModel by viewModel(ownerProducer = { requireParentFragment() })
     private val binding by viewBinding(FragmentAutocutProgressDialogBinding::bind)
-    private var openedFromEditor: Boolean = false
-    private var callback: Callback? = null
+    @JvmField var openedFromEditor: Boolean = false
+    @JvmField var callback: Callback? = null
     override fun onAttach(context: Context) {
         super.onAttach(context)
         callback = when {

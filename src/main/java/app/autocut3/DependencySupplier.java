@@ -7,8 +7,7 @@ import app.captions6.CaptionsProcessor2;
 import app.draft.TimestampFormatter;
 import app.draft.TrackSource;
 import app.editor.model.EditorConfig;
-import app.editor7.GarneRexExtras;
-import app.editor7.ColorPalette;
+import app.editor7.DateFormatter;
 import app.editor7.EffectViewFactory;
 import app.sticker.api.GifPickerConfigurations;
 import app.jallalio.style.TextColorPalette;
@@ -73,7 +72,7 @@ public final class DependencySupplier extends Lambda implements Function0 {
             case 7:
                 return AndroidKoinScopeExtKt.getKoinScope(componentCallbacks).get(Reflection.getOrCreateKotlinClass(TimestampFormatter.class), qualifierName, function0);
             case 8:
-                return AndroidKoinScopeExtKt.getKoinScope(componentCallbacks).get(Reflection.getOrCreateKotlinClass(GarneRexExtras.class), qualifierName, function0);
+                return AndroidKoinScopeExtKt.getKoinScope(componentCallbacks).get(Reflection.getOrCreateKotlinClass(DateFormatter.class), qualifierName, function0);
             case 9:
                 return AndroidKoinScopeExtKt.getKoinScope(componentCallbacks).get(Reflection.getOrCreateKotlinClass(ImageLoader.class), qualifierName, function0);
             case 10:
@@ -87,7 +86,7 @@ public final class DependencySupplier extends Lambda implements Function0 {
             case 14:
                 return AndroidKoinScopeExtKt.getKoinScope(componentCallbacks).get(Reflection.getOrCreateKotlinClass(ImageLoader.class), qualifierName, function0);
             case 15:
-                return AndroidKoinScopeExtKt.getKoinScope(componentCallbacks).get(Reflection.getOrCreateKotlinClass(ColorPalette.class), qualifierName, function0);
+                return AndroidKoinScopeExtKt.getKoinScope(componentCallbacks).get(Reflection.getOrCreateKotlinClass(TextColorPalette.class), qualifierName, function0);
             case 16:
                 return AndroidKoinScopeExtKt.getKoinScope(componentCallbacks).get(Reflection.getOrCreateKotlinClass(ImageLoader.class), qualifierName, function0);
             case 17:

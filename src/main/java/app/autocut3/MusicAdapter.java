@@ -12,7 +12,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.garnerex.ItemDiffCallback2;
 import app.autocut2.AutoCutTrack;
-import app.compat.EditorOverlayHandler;
 import app.media.ImageLoader;
 import androidx.recyclerview.widget.ListAdapter;
 
@@ -39,7 +38,7 @@ public final class MusicAdapter extends ListAdapter {
     public final Function1 onAdjustClick;
     public final Function1 onPlayClick;
 
-    public MusicAdapter(EditorOverlayHandler editorOverlayHandler, EditorOverlayHandler editorOverlayHandler2) {
+    public MusicAdapter(Function1 editorOverlayHandler, Function1 editorOverlayHandler2) {
         super(new ItemDiffCallback2(18));
         this.onPlayClick = editorOverlayHandler;
         this.onAdjustClick = editorOverlayHandler2;

@@ -34,7 +34,7 @@ public final class MusicTrackViewHolder extends RecyclerView.ViewHolder {
     public final void updateState(e_2 downloadState, boolean isPlaying) {
         Intrinsics.checkNotNullParameter(downloadState, "downloadState");
         updateBackground(downloadState, isPlaying);
-        boolean isDownloading = downloadState instanceof DownloadingState;
+        boolean isDownloading = downloadState instanceof AutoCutBlankTransform;
 
         EffectItemBinding effectItemBinding = this.binding;
         CircularProgressIndicator circularProgressIndicator = (CircularProgressIndicator) effectItemBinding.progress;
@@ -50,7 +50,7 @@ public final class MusicTrackViewHolder extends RecyclerView.ViewHolder {
     public final void updateBackground(e_2 downloadState, boolean isPlaying) {
         EffectItemBinding effectItemBinding = this.binding;
         // The row is highlighted while downloading or while playing, and transparent otherwise.
-        effectItemBinding.getRoot().setBackgroundResource((Intrinsics.areEqual(downloadState, DownloadingState.INSTANCE) || isPlaying) ? R.color.backgroundDark : R.color.transparent);
+        effectItemBinding.getRoot().setBackgroundResource((Intrinsics.areEqual(downloadState, AutoCutBlankTransform.INSTANCE) || isPlaying) ? R.color.backgroundDark : R.color.transparent);
         AppCompatImageButton appCompatImageButton = (AppCompatImageButton) effectItemBinding.closeButton;
         Intrinsics.checkNotNullExpressionValue(appCompatImageButton, "binding.adjustSoundBtn");
         // 4 is INVISIBLE, so the adjust button keeps its layout space and the row does not shift

@@ -11,6 +11,10 @@ public final class NoOpCaptureCallbacks implements PipController {
     }
 
     @Override
+    public final void release() {
+    }
+
+    @Override
     public final void update() {
     }
 

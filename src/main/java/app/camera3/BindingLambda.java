@@ -46,7 +46,7 @@ import app.ui.holders.TwoTextViewHolder;
 import app.draft.MediaQuery;
 import org.koin.core.module.Module;
 import app.gallery2.PlayerHolder;
-import editor.VideoEditorState;
+import app.captions5.VideoEditorState;
 import app.export2.ExportController2;
 import app.export2.ExportErrorMapper;
 import app.export2.ExportRunner;
@@ -58,7 +58,7 @@ import video.export.ExportTask2;
 import video.export.MediaExporter;
 import gallery2.GalleryResourceLoader;
 import gallery2.GalleryViewModel;
-import app.ui.layout.GalleryBinding;
+import com.fenriro.sdk.gallery.databinding.FragmentGalleryPagerBinding;
 import app.ui.layout.ThrobberScreenBinding;
 import java.util.Collections;
 import app.effects.ui.OneTimeEvent;
@@ -578,7 +578,7 @@ public final class BindingLambda extends Lambda implements Function1 {
                                                                                 if (recyclerView6 != null) {
                                                                                     // Argument order follows the lookup order above; the
                                                                                     // root itself is not passed.
-                                                                                    return new GalleryBinding(textView22, group2, textView23, group3, frameLayout, appCompatImageView, textView24, viewFind3, textView25, tabLayout, imageView, textView26, linearLayout2, viewPager2, recyclerView5, recyclerView6);
+                                                                                    return FragmentGalleryPagerBinding.bind(viewP09);
                                                                                 }
                                                                             }
                                                                         }

@@ -34,7 +34,7 @@ public final class CameraSurfaceCallback implements SurfaceHolder.Callback {
                 CameraViewModel cameraViewModel = (CameraViewModel) this.target;
                 // Only the size is replaced, with width i2 and height i3; the current top offset
                 // is kept.
-                cameraViewModel.setScreenSizeParams(new ScreenSizeParams(cameraViewModel.currentSizeHolder.topOffset, new Size(i2, i3)));
+                cameraViewModel.updatePipScreenParams(new ScreenSizeParams(cameraViewModel.getPipScreenParams().topOffset, new Size(i2, i3)));
                 return;
             case 1:
                 return;

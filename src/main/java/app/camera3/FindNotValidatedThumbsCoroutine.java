@@ -13,7 +13,7 @@ import java.util.Iterator;
 import kotlin.Unit;
 import kotlinx.coroutines.CoroutineScope;
 import launching.MathUtils;
-import logging.AppLogger;
+import app.files.Logger2;
 import app.media.ImageLoader;
 import app.media.source.EmptySource;
 import kotlin.ranges.IntRange;
@@ -85,7 +85,7 @@ public final class FindNotValidatedThumbsCoroutine extends SuspendLambda impleme
         int count = findNotValidated.size();
         String message = "findNotValidated = " + this.range + ", count = " + count;
         Log.d("CheckableGalleryThumbs", message);
-        AppLogger logger = AppLogs.logger;
+        Logger2 logger = AppLogs.logger;
         // Nothing is launched for an empty batch.
         if (!findNotValidated.isEmpty()) {
             // The job is launched in this coroutine's receiver scope with the whole batch, not one

@@ -11,7 +11,7 @@ import app.camera.ui.CameraAREffectHandler;
 import kotlin.jvm.functions.Function2;
 import kotlin.Unit;
 import kotlinx.coroutines.CoroutineScope;
-import logging.AppLogger;
+import app.files.Logger2;
 import recording.ThreadHost;
 import results.ResultUtils;
 import app.editor4.AppLogs;
@@ -55,7 +55,7 @@ public final class LutIntensityCoroutine extends SuspendLambda implements Functi
         float f = this.intensity;
         String message = "Apply lut intensity = " + f;
         Log.d("CameraAREffectHandler", message);
-        AppLogger logger = AppLogs.logger;
+        Logger2 logger = AppLogs.logger;
         CameraSdkManager sdkCamera = effectHandler.cameraProvider.getCamera();
         // Stored before the null check, so the value lands on the camera object even when no
         // message is sent.

@@ -11,7 +11,7 @@ import kotlin.jvm.functions.Function2;
 import java.util.ArrayList;
 import kotlin.Unit;
 import kotlinx.coroutines.CoroutineScope;
-import logging.AppLogger;
+import app.files.Logger2;
 import results.ResultUtils;
 import app.editor4.AppLogs;
 import app.editor4.EffectUtils;
@@ -51,7 +51,7 @@ public final class UpdateGalleryThumbCoroutine extends SuspendLambda implements 
         CheckableGalleryResource updated = this.resource;
         String message = "update = " + updated;
         Log.d("CheckableGalleryThumbs", message);
-        AppLogger logger = AppLogs.logger;
+        Logger2 logger = AppLogs.logger;
         Iterable current = (Iterable) thumbs.getValue();
         // replace the thumb with the same source uri by the updated one
         ArrayList list = new ArrayList<>(CollectionUtils.collectionSizeOrDefault(current, 10));

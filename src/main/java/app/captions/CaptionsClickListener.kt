@@ -85,8 +85,8 @@ class CaptionsClickListener(
                         if (style != editorViewModel.currentCaptionsStyle) {
                             editorViewModel.selectTypeface(style)
                             // Every caption is drawn anew in the new style.
-                            for (effect in CaptionsEditorViewModel.filterByType(editorViewModel.effects())) {
-                                editorViewModel.updateStyleItems(editorViewModel.applyTextChanges(effect as ObjectEffect.TextEffect, style))
+                            for (effect in CaptionsEditorViewModel.filterByType(editorViewModel.effects as List<app.effects6.ObjectEffect>)) {
+                                editorViewModel.updateStyleItems(editorViewModel.applyTextChanges(effect as app.effects6.TextEffect, style))
                             }
                             Log.d("ValdeVioViewModel", "Update new captions style = $style")
                         }

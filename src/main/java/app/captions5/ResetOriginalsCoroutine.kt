@@ -12,6 +12,6 @@ class ResetOriginalsCoroutine(private val viewModel: CaptionsProcessor) : suspen
         // Preview is disabled before the timeline's captions are replaced with the originals.
         viewModel.setPreviewEnabled(false)
         effectsManager.removeEffects(effectsManager.getCaptions())
-        effectsManager.addEffects(originals)
+        effectsManager.addEffects(originals.filterIsInstance<app.effects4.TimelineEffect>())
     }
 }

@@ -17,7 +17,7 @@ public final class TimelineDurationFormatter implements TimestampFormatter {
     public final Context context;
 
     /**
-     * Every kind stores the same context; formatKind only changes the output of format2.
+     * Every kind stores the same context; formatKind only changes the output of format.
      */
     public TimelineDurationFormatter(Context context, int formatKind) {
         this.formatKind = formatKind;
@@ -38,7 +38,7 @@ public final class TimelineDurationFormatter implements TimestampFormatter {
 
 
     @Override
-    public final String format2(long millis, Locale locale) {
+    public final String format(long millis, Locale locale) {
         switch (this.formatKind) {
             case 0:
                 String timelineText;

@@ -112,7 +112,7 @@ public final class AddAudioButton extends View implements CoroutineScope {
         this.invalidate();
     }
 
-    public AddAudioButton(h.e_2 context) {
+    public AddAudioButton(androidx.appcompat.view.ContextThemeWrapper context) {
         super(context, null, 0);
         Drawable descIcon;
         Typeface fontTypeface = null;
@@ -127,8 +127,7 @@ public final class AddAudioButton extends View implements CoroutineScope {
         // No AttributeSet is passed, so these values come only from the theme and the defaults.
         TypedArray attributes = context.obtainStyledAttributes(null, StyleableAttrs.attrIdsNinth);
         this.layoutMode = attributes.getInteger(10, 0);
-        Object lock = z.e_2.a;
-        int defaultColor = a0.d_2.a(context, R.color.surfaceDark);
+        int defaultColor = androidx.core.content.ContextCompat.getColor(context, R.color.surfaceDark);
         this.textColor = attributes.getColor(5, defaultColor);
         this.displayMode = attributes.getInt(8, 0);
         int typefaceResId = attributes.getResourceId(6, -1);
@@ -136,10 +135,10 @@ public final class AddAudioButton extends View implements CoroutineScope {
         // replaces the default set above.
         if (typefaceResId > 0) {
             try {
-                fontTypeface = b0.p_2.b(context, typefaceResId);
+                fontTypeface = androidx.core.content.res.ResourcesCompat.getFont(context, typefaceResId);
             } catch (Resources.NotFoundException e) {
                 Log.w("CoreContextEx", "Cannot get font resource", e);
-                h5.g_2 logger = pe.y0_2.d;
+                app.files.Logger2 logger = app.editor4.AppLogs.logger;
             }
             this.typeface = fontTypeface;
         }

@@ -55,7 +55,7 @@ public final class BoardChangeListener implements ActionListener {
         }
 
         // The callback is cast to EffectHandler, so any other callback type throws here.
-        CameraEffectsHost onActionCallback = boardView.getOnActionCallback();
+        EffectCallback onActionCallback = boardView.getOnActionCallback();
         if (onActionCallback != null) {
             ObjectEffectCoordinatesParams params = this.buildParams(screenViewport);
             ((EffectHandler) onActionCallback).applyCoordinatesUpdate(effect, params);
@@ -77,7 +77,7 @@ public final class BoardChangeListener implements ActionListener {
 
         ObjectEffect effect = BoardView.getEffectFromView(this.item);
         if (effect != null) {
-            CameraEffectsHost onActionCallback = boardView.getOnActionCallback();
+            EffectCallback onActionCallback = boardView.getOnActionCallback();
             if (onActionCallback != null) {
                 ObjectEffectCoordinatesParams params = this.buildParams(screenViewport);
                 ((EffectHandler) onActionCallback).updateCoordinates(effect, params);
@@ -96,7 +96,7 @@ public final class BoardChangeListener implements ActionListener {
 
         ObjectEffect effect = BoardView.getEffectFromView(this.item);
         if (effect != null) {
-            CameraEffectsHost onActionCallback = boardView.getOnActionCallback();
+            EffectCallback onActionCallback = boardView.getOnActionCallback();
             if (onActionCallback != null) {
                 ((EffectHandler) onActionCallback).replaceEffect(effect);
             }

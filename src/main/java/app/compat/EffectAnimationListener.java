@@ -15,7 +15,7 @@ import app.effects4.SpeedTimedEffect;
 import app.effects4.TimedEffect;
 import app.effects4.VisualTimedEffect;
 import app.files.Logger2;
-import app.timeline2.TimelineMapper;
+import app.timeline2.SegmentIndex;
 import app.videoplayer.VideoPlayer;
 
 import com.fenriro.sdk.core.effects.Effect;
@@ -30,7 +30,6 @@ import editor2.EditorEventListener;
 import editor2.EditorFragment;
 import editor2.EditorViewModel;
 
-import playback.PlayerWithEffects;
 
 import app.editor4.AppLogs;
 import app.editor4.EffectUtils;
@@ -74,7 +73,7 @@ implements Animator.AnimatorListener {
 		// cancelled runs.
 		if (!this.cancelled) {
 			ActionableEffectView effectView = this.effectView;
-			EffectViewCallback callback = effectView.getCallback();
+			EffectActionListener callback = effectView.getCallback();
 			if (callback != null) {
 				Effect effect = effectView.P;
 				TimedEffect timedEffect = null;
@@ -84,7 +83,7 @@ implements Animator.AnimatorListener {
 					throw null;
 				}
 				EditorEventListener editorEventListener = (EditorEventListener)callback;
-				EditorFragment editorCallback = editorEventListener.editor;
+				EditorFragment editorCallback = editorEventListener.fragment;
 				EditorViewModel editorViewModel = editorCallback.getViewModel();
 				boolean bl = false;
 				// With no duration yet, or with the position at or past the end, nothing is
@@ -157,7 +156,7 @@ implements Animator.AnimatorListener {
 						EditorViewModel editorViewModel2 = editorCallback.getViewModel();
 						VideoPlayer player = editorViewModel2.player;
 						if (player != null) {
-							Handler handler = ((PlayerWithEffects)player).handler;
+							Handler handler = player.handler;
 							if (handler != null) {
 								// Sent to the player's handler before the effect is added.
 								handler.sendMessage(handler.obtainMessage(32, Boolean.FALSE));
@@ -165,7 +164,7 @@ implements Animator.AnimatorListener {
 						}
 						Integer position = (Integer)editorViewModel2.positionLive.d();
 						int n6 = (position == null ? Integer.valueOf(0) : position).intValue();
-						TimelineMapper timelineMapper = editorViewModel2.timelineMapper;
+						SegmentIndex timelineMapper = editorViewModel2.timelineMapper;
 						// The effect spans from the current position to totalDuration. For
 						// example, position 3000 with a total of 10000 gives 3000 to 10000.
 						Dimensions dimensions = timelineMapper.findPosition(n6);
@@ -202,7 +201,7 @@ implements Animator.AnimatorListener {
 							editorViewModel2.seekLive.l(timedEffect.getDrawableUuid());
 							VideoPlayer player2 = editorViewModel2.player;
 							if (player2 != null) {
-								((PlayerWithEffects)player2).play(false);
+								player2.play(false);
 							}
 							MutableLiveData cutLive = editorViewModel2.cutLive;
 							EffectStacks viewModel = editorViewModel2.historyState;

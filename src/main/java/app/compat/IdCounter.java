@@ -1,6 +1,6 @@
 package app.compat;
 
-import app.editor.IdProvider;
+import ids.IdProvider;
 
 import java.util.concurrent.atomic.AtomicLong;
 
@@ -13,5 +13,15 @@ public final class IdCounter implements IdProvider {
 
     public IdCounter(long value) {
         this.counter = new AtomicLong(value);
+    }
+
+    /** Ids start after 0. */
+    public IdCounter() {
+        this(0L);
+    }
+
+    @Override
+    public long generateId() {
+        return counter.incrementAndGet();
     }
 }

@@ -21,6 +21,11 @@ implements Function0 {
 	public static final ProviderKind IDLE = new ProviderKind(5);
 	public static final ProviderKind OBJECT_CLASS = new ProviderKind(6);
 	public static final ProviderKind NULL_RESULT = new ProviderKind(7);
+	/** The empty start/end actions of the question and quiz appear animations (androidx.lifecycle.s_2 16/default). */
+	public static final ProviderKind QUESTION_START = new ProviderKind(0);
+	public static final ProviderKind QUESTION_END = new ProviderKind(1);
+	public static final ProviderKind QUIZ_START = new ProviderKind(2);
+	public static final ProviderKind QUIZ_END = new ProviderKind(3);
 	public final int kind;
 
 	public	ProviderKind(int n) {

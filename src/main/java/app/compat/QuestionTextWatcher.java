@@ -4,7 +4,7 @@ import android.widget.EditText;
 
 import app.editor.MaxLinesTextWatcher;
 import app.editor.interactions.InteractionOnVideoFragment;
-import app.editor.interactions.ReadyListener;
+import app.editor.interactions.InteractionReadyListener;
 
 import com.fenriro.sdk.veui.ui.widget.QuestionView;
 
@@ -23,14 +23,13 @@ extends MaxLinesTextWatcher {
 		super.onTextChanged(charSequence, start, before, count);
 		// Any non-empty text counts as an answer. Null and empty text do not.
 		boolean answerProvided = true ^ (charSequence == null || charSequence.length() == 0);
-		int n3 = QuestionView.B;
 		QuestionView questionView = this.questionView;
-		ReadyListener readyListener = questionView.y;
+		InteractionReadyListener readyListener = questionView.getReadyListener();
 		// With no listener attached, only the superclass line handling runs. The listener must be
 		// an InteractionOnVideoFragment, or the cast throws.
 		if (readyListener != null) {
 			InteractionOnVideoFragment original = ((InteractionOnVideoFragment)readyListener);
-			original.updateDoneAlpha(answerProvided);
+			original.setDoneAlpha(answerProvided);
 		}
 	}
 }

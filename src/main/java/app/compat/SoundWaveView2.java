@@ -18,17 +18,16 @@ import java.util.NoSuchElementException;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.JobImpl;
 
-import app.color.FontResources;
+import androidx.core.content.res.ResourcesCompat;
 import app.media.SoundRawData;
 import app.styleables.StyleableAttrs;
-import app.support.ThemedContext;
+import androidx.appcompat.view.ContextThemeWrapper;
 import kotlin.collections.EmptyList;
 import com.fenriro.sdk.ve.demo.R;
 import common.MathUtils;
-import content.ContextSync;
+import androidx.core.content.ContextCompat;
 import kotlin.coroutines.CoroutineContext;
-import logging.Logger;
-import palette.ColorResources;
+import app.files.Logger2;
 import app.editor4.AppLogs;
 import app.editor4.EffectUtils;
 
@@ -71,7 +70,7 @@ public final class SoundWaveView2 extends View implements CoroutineScope {
     public final Rect textBounds;
     public final DeferredTask redrawTask;
 
-    public SoundWaveView2(ThemedContext context) {
+    public SoundWaveView2(ContextThemeWrapper context) {
         super(context, null, 0);
 
         this.scopeContext = new JobImpl(null);
@@ -87,9 +86,8 @@ public final class SoundWaveView2 extends View implements CoroutineScope {
         blockDurationMs = typedarray.getFloat(1, 0.1f);
         int defaultBlockWidth = context.getResources().getDimensionPixelSize(R.dimen.sound_wave_block_width);
         blockWidth = typedarray.getDimensionPixelSize(2, defaultBlockWidth);
-        Object lock = ContextSync.LOCK;
-        waveColor = typedarray.getColor(0, ColorResources.getColor(context, R.color.white_a50));
-        labelColor = typedarray.getColor(5, ColorResources.getColor(context, R.color.surfaceDark));
+        waveColor = typedarray.getColor(0, ContextCompat.getColor(context, R.color.white_a50));
+        labelColor = typedarray.getColor(5, ContextCompat.getColor(context, R.color.surfaceDark));
         labelTextSize = typedarray.getDimensionPixelSize(7,
                 context.getResources().getDimensionPixelSize(R.dimen.sound_wave_description_text_size));
         labelMode = typedarray.getInt(8, DEFAULT_MODE);
@@ -100,11 +98,11 @@ public final class SoundWaveView2 extends View implements CoroutineScope {
         if (resId > 0) {
             Typeface typeface;
             try {
-                typeface = FontResources.getFont(context, resId);
+                typeface = ResourcesCompat.getFont(context, resId);
             } catch (Resources.NotFoundException e) {
                 Object newLabel = "Cannot get font resource";
                 Log.w("CoreContextEx", (String) newLabel, e);
-                Logger log = AppLogs.logger;
+                Logger2 log = AppLogs.logger;
                 typeface = null;
             }
             this.typeface = typeface;
@@ -281,5 +279,61 @@ public final class SoundWaveView2 extends View implements CoroutineScope {
         // Removing the task before posting merges quick repeated calls into one pending redraw.
         removeCallbacks(redrawTask);
         post(redrawTask);
+    }
+
+    /** The names the timeline's view provider sets: title is the label, iconRes the icon. */
+    public final String getTitle() {
+        return label;
+    }
+
+    public final void setTitle(String title) {
+        this.label = title;
+    }
+
+    public final int getIconRes() {
+        return iconResId;
+    }
+
+    public final void setIconRes(int iconRes) {
+        this.iconResId = iconRes;
+    }
+
+    /** The wave's samples (rawData); the wave is drawn again by updateWaveRunnable. */
+    public final SoundRawData getWaveData() {
+        return rawData;
+    }
+
+    public final void setWaveData(SoundRawData waveData) {
+        this.rawData = waveData;
+    }
+
+    /** The whole audio's duration: the sample list spans it. */
+    public final long getSourceDurationMs() {
+        return totalDurationMs;
+    }
+
+    public final void setSourceDurationMs(long sourceDurationMs) {
+        this.totalDurationMs = sourceDurationMs;
+    }
+
+    /** The played part's duration, from startOnSourceMs on. */
+    public final long getEffectDurationMs() {
+        return endOffset;
+    }
+
+    public final void setEffectDurationMs(long effectDurationMs) {
+        this.endOffset = effectDurationMs;
+    }
+
+    public final long getStartOnSourceMs() {
+        return startOffset;
+    }
+
+    public final void setStartOnSourceMs(long startOnSourceMs) {
+        this.startOffset = startOnSourceMs;
+    }
+
+    public final DeferredTask getUpdateWaveRunnable() {
+        return redrawTask;
     }
 }

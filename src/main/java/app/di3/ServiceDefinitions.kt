@@ -25,8 +25,8 @@ import app.videoexport.DefaultBackground
 import aspects.CacheConfig
 import com.fenriro.sdk.ve.media.GalleryMediaValidator
 import app.draft.StorageFactory
-import com.fenriro.sdk.ve.media.q_2
-import com.fenriro.sdk.ve.media.s_2
+import com.fenriro.sdk.ve.media.PlaybackCache as q_2
+import com.fenriro.sdk.ve.media.GifDecoderFactory as s_2
 import editor.analytics.DefaultEventMapper
 import effect.drawable.BitmapProvider
 import effect.drawable.SourceHolder
@@ -149,7 +149,7 @@ class ServiceDefinitions(val index: Int) : Lambda<Any>(2), Function2<Scope, Para
 
     private fun createBitmapProvider(scope: Scope, parameters: ParametersHolder): BitmapProvider {
         val sourceHolder = scope.get<SourceHolder>()
-        return BitmapProvider(sourceHolder)
+        return BitmapProvider { sourceHolder.source.bitmap }
     }
 
     private fun createSegmentIndex(scope: Scope, parameters: ParametersHolder): SegmentIndex {
@@ -184,7 +184,7 @@ class ServiceDefinitions(val index: Int) : Lambda<Any>(2), Function2<Scope, Para
     private fun registerMediaEngine(scope: Scope, parameters: ParametersHolder) {
         // The global field is overwritten each time this definition is resolved. invoke then
         // returns Unit.
-        CacheConfig.mediaSource = scope.get<s_2>()
+        EffectRegistry.gifDecoderProvider.setValue(EffectRegistry.instance, EffectRegistry.properties[0], scope.get<s_2>())
     }
 
     private fun createEffectRegistry(scope: Scope, parameters: ParametersHolder): EffectRegistry {

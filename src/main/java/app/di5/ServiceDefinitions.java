@@ -125,7 +125,6 @@ import runtime.Reflection;
 
 import org.koin.core.scope.Scope;
 
-import services.SingletonService;
 
 import session.EditorSessionSource;
 
@@ -167,7 +166,6 @@ public final class ServiceDefinitions extends Lambda implements Function2 {
     public static final ServiceDefinitions PRIMARY_EFFECTS_SETTINGS = new ServiceDefinitions(0);
     public static final ServiceDefinitions SECONDARY_EFFECTS_SETTINGS = new ServiceDefinitions(1);
     public static final ServiceDefinitions FALLBACK_EFFECTS_SETTINGS = new ServiceDefinitions(2);
-    public static final ServiceDefinitions SINGLETON_SERVICE = new ServiceDefinitions(3);
     public static final ServiceDefinitions THROTTLE_TIMER = new ServiceDefinitions(4);
     public static final ServiceDefinitions VIDEO_CREATION_VIEW_MODEL = new ServiceDefinitions(5);
     public static final ServiceDefinitions CAMERA_VIEW_MODEL = new ServiceDefinitions(6);
@@ -292,16 +290,6 @@ public final class ServiceDefinitions extends Lambda implements Function2 {
                 return createEffectsSettings((Scope) obj, (ParametersHolder) obj2);
             case 2:
                 return createEffectsSettings((Scope) obj, (ParametersHolder) obj2);
-            case 3:
-                {
-                    Scope scope = (Scope) obj;
-                    ParametersHolder params = (ParametersHolder) obj2;
-                    // The shared-service cases all run the two null checks first and construct
-                    // only after both pass.
-                    EffectUtils.checkParameterNotNull(scope, "$this$single");
-                    EffectUtils.checkParameterNotNull(params, "it");
-                    return new SingletonService();
-                }
             case 4:
                 {
                     Scope scope = (Scope) obj;

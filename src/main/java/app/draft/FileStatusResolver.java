@@ -8,7 +8,7 @@ import androidx.annotation.Nullable;
 
 import text.matches.l_2;
 
-import mime.MimeTypeParser;
+import mimetypes.LoadErrorHandler;
 
 import app.editor4.p0_2;
 
@@ -48,7 +48,7 @@ public final class FileStatusResolver {
 
             // Branches on enum ordinals, so reordering the parser's result constants changes which
             // branch runs.
-            switch (MimeTypeParser.fromMimeType(mimeType).ordinal()) {
+            switch (LoadErrorHandler.fromMimeType(mimeType).ordinal()) {
                 case 0:
                     status = this.videoChecker.check(uri);
                     break;

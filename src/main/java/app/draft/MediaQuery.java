@@ -16,8 +16,6 @@ import java.util.Set;
 import app.audio.mixer.MediaType;
 import app.media.source.ExposureController;
 import app.media.source.PictureSource;
-import localaudio.CursorIterator;
-import mapping.CursorMapper;
 import app.editor4.p0_2;
 import app.editor4.y0_2;
 import kotlin.jvm.functions.Function1;
@@ -26,7 +24,7 @@ import kotlin.jvm.functions.Function1;
  * Queries MediaStore for the newest usable video or image. Videos shorter than minDurationMs are
  * excluded.
  */
-public class MediaQuery implements EffectsAction, AnimatedPanel, ExposureController, DataSource, VolumeController {
+public class MediaQuery implements ExposureController, DataSource, VolumeController {
     public static final String[] DATE_PROJECTION = new String[]{
             MediaStore.MediaColumns._ID, MediaStore.MediaColumns.DATE_ADDED
     };
@@ -225,11 +223,11 @@ public class MediaQuery implements EffectsAction, AnimatedPanel, ExposureControl
     }
 
     public static List mapCursor(Cursor cursor, Function1 transform) {
-        return cursor != null
-                ? ki.m_2.R0(
-                ki.m_2.N0(ki.n_2.z0(new CursorIterator(cursor, 1)),
-                        new CursorMapper(1, transform)))
-                : nf.r.w;
+        ArrayList rows = new ArrayList();
+        while (cursor != null && cursor.moveToNext()) {
+            rows.add(transform.invoke(cursor));
+        }
+        return rows;
     }
 
     /**

@@ -39,8 +39,8 @@ public final class MetadataReader implements Closeable {
         } else {
             value = widthF / heightF;
         }
-        // A zero numerator, or both sizes zero (NaN), fails this test and falls back to DEFAULT.
-        return value > 0.0D ? new AspectRatio(value) : AspectRatios.DEFAULT;
+        // A zero numerator, or both sizes zero (NaN), fails this test and falls back to ZERO.
+        return value > 0.0D ? new AspectRatio(value) : AspectRatios.ZERO;
     }
 
     public final int getHeight() {

@@ -14,7 +14,7 @@ import app.blur.ui.BlurOverlayBinding;
 import app.draft.Draft;
 import app.draft.TimestampFormatter;
 import app.editor6.DelegatingFunction;
-import app.editor7.GarneRexExtras;
+import app.editor7.DateFormatter;
 import app.effects.ui.ItemViewHolder;
 import app.media.ImageLoader;
 
@@ -33,13 +33,13 @@ import static app.editor4.EffectUtils.requireNonNullMsg;
  * List adapter for drafts; items are diffed with DraftsDiff.diffCallback.
  */
 public final class DraftsAdapter extends ListAdapter {
-    public final GarneRexExtras draftNameProvider;
+    public final DateFormatter draftNameProvider;
     public final TimestampFormatter durationFormatter;
     public final ImageLoader imageLoader;
     public final Function1 onDeleteClick;
     public final Function2 onOptionsClick;
 
-    public DraftsAdapter(ImageLoader imageLoader, TimestampFormatter durationFormatter, GarneRexExtras draftNameProvider, DelegatingFunction onDeleteClick, DraftOptionsClickReference onOptionsClick) {
+    public DraftsAdapter(ImageLoader imageLoader, TimestampFormatter durationFormatter, DateFormatter draftNameProvider, DelegatingFunction onDeleteClick, DraftOptionsClickReference onOptionsClick) {
         super(DraftsDiff.diffCallback);
         checkParameterNotNull(imageLoader, "imageLoader");
         checkParameterNotNull(durationFormatter, "durationFormatter");

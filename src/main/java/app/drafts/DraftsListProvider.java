@@ -4,7 +4,7 @@ import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.functions.Function0;
 import app.draft.TimestampFormatter;
 import app.editor6.DelegatingFunction;
-import app.editor7.GarneRexExtras;
+import app.editor7.DateFormatter;
 import app.media.ImageLoader;
 
 import app.editor4.EditorUtils;
@@ -27,7 +27,7 @@ public final class DraftsListProvider extends Lambda implements Function0 {
     public final Object invoke() {
         switch (id) {
             case 0:
-                return new DraftsAdapter((ImageLoader) fragment.viewModel.getValue(), (TimestampFormatter) fragment.durationFormatter.getValue(), (GarneRexExtras) fragment.thumbnailLoader.getValue(), new DelegatingFunction(5, fragment), new DraftOptionsClickReference(fragment));
+                return new DraftsAdapter((ImageLoader) fragment.viewModel.getValue(), (TimestampFormatter) fragment.durationFormatter.getValue(), (DateFormatter) fragment.thumbnailLoader.getValue(), new DelegatingFunction(5, fragment), new DraftOptionsClickReference(fragment));
 
             default:
                 return EditorUtils.toImmutableList(((DraftsAdapter) fragment.adapter.getValue()).getCurrentList());

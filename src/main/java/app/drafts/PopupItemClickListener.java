@@ -7,7 +7,6 @@ import kotlin.Unit;
 import android.view.View;
 import android.widget.PopupWindow;
 
-import app.editor3.VoiceRecord;
 
 import static app.editor4.EffectUtils.checkParameterNotNull;
 
@@ -23,7 +22,7 @@ public final class PopupItemClickListener extends Lambda implements Function1 {
     /**
      * Both constructors set the same fields; only argument order differs.
      */
-    public PopupItemClickListener(VoiceRecord voiceRecord, PopupWindow popupWindow, int id) {
+    public PopupItemClickListener(Function0 voiceRecord, PopupWindow popupWindow, int id) {
         super(1);
         this.id = id;
         this.onAction = voiceRecord;

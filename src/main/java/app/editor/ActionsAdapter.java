@@ -42,6 +42,8 @@ public final class ActionsAdapter extends RecyclerView.Adapter {
      */
     public List visibleItems = EmptyList.INSTANCE;
     public final DispatchLambda itemClickListener = new DispatchLambda(4, this);
+    /** False for 300 ms after an accepted tap (DispatchLambda key 4), so quick repeated taps are dropped. */
+    public boolean isClickEnabled = true;
 
     public ActionsAdapter(List list, Function1 function1) {
         this.onItemClick = function1;

@@ -119,7 +119,7 @@ public final class PlaybackClickHandler extends Lambda implements Function1 {
                                 // Only PAUSED starts playback along with the effect. PLAYING,
                                 // PLAYING_ALONG_WITH_EFFECT, USER_TRACKING_TIMELINE and a null
                                 // state all pause.
-                                if (!(((TrimmerPlaybackState) viewModel.playbackStateLive.d()) == TrimmerPlaybackState.PAUSED)) {
+                                if (!(((TrimmerPlaybackState) viewModel.playbackStateLive.getValue()) == TrimmerPlaybackState.PAUSED)) {
                                     viewModel.pausePlayback();
                                 } else {
                                     viewModel.playAlongWithEffect();
@@ -145,7 +145,7 @@ public final class PlaybackClickHandler extends Lambda implements Function1 {
                             BlurEditorViewModel viewModel = timelineEditorFragment.getViewModel();
                             // Posts a OneTimeEvent carrying true to the state holder instead of
                             // acting here.
-                            viewModel.stateHolder.l(new OneTimeEvent(Boolean.TRUE));
+                            viewModel.stateHolder.setValue(new OneTimeEvent(Boolean.TRUE));
                             return;
                         }
                         case 1: {
@@ -155,7 +155,7 @@ public final class PlaybackClickHandler extends Lambda implements Function1 {
                             return;
                         }
                         case 2:
-                            ((valdevio.TimelineEditorFragment) source).backPressedCallback.a();
+                            ((valdevio.TimelineEditorFragment) source).backPressedCallback.handleOnBackPressed();
                             return;
                         default: {
                             EditorOverlayView editorOverlayView = (EditorOverlayView) source;
@@ -185,8 +185,8 @@ public final class PlaybackClickHandler extends Lambda implements Function1 {
                             BlurEditorViewModel viewModel = timelineEditorFragment.getViewModel();
                             // Adding effects runs in a launched coroutine, and the next call runs
                             // straight away without waiting for it.
-                            MathUtils.launchSuspend(new AddEffectsCoroutine(viewModel, null));
-                            timelineEditorFragment.J().T();
+                            MathUtils.launchInScope(ViewFinder.getViewModelScope(viewModel), ConfigHolder.config.ioDispatcher, 0, new AddEffectsCoroutine(viewModel, null), 2);
+                            timelineEditorFragment.closeEditor();
                             return;
                         }
                         case 1: {
@@ -234,7 +234,7 @@ public final class PlaybackClickHandler extends Lambda implements Function1 {
                                 while (removedIterator.hasNext()) {
                                     EditorMusicEffect editorMusicEffect = (EditorMusicEffect) removedIterator.next();
                                     Uri sourceUri = editorMusicEffect.getSourceUri();
-                                    TrackData trackData = (TrackData) viewModel.playbackController.trackLive.d();
+                                    TrackData trackData = (TrackData) viewModel.playbackController.trackLive.getValue();
                                     // A removed effect whose source matches the current track's
                                     // local URI is not published. With no track, the comparison is
                                     // against null, so an effect with a null source URI is skipped
@@ -279,7 +279,7 @@ public final class PlaybackClickHandler extends Lambda implements Function1 {
                             // Seeking to 0 and switching to EDIT_MUSIC happen at once, without
                             // waiting for the voice effect to be added.
                             viewModel.seekTo(0);
-                            viewModel.recordingStateEvents.l(MusicAction.EDIT_MUSIC);
+                            viewModel.recordingStateEvents.setValue(MusicAction.EDIT_MUSIC);
                             return;
                         }
                         case 2: {
@@ -288,8 +288,8 @@ public final class PlaybackClickHandler extends Lambda implements Function1 {
                             CaptionsEditorViewModel viewModel = captionsEditorFragment.getViewModel();
                             // As in kind 0, saving runs in a coroutine and the next call does not
                             // wait for it.
-                            MathUtils.launchSuspend(new SaveCaptions(viewModel, null));
-                            captionsEditorFragment.J().T();
+                            MathUtils.launchInScope(ViewFinder.getViewModelScope(viewModel), ConfigHolder.config.ioDispatcher, 0, new SaveCaptions(viewModel, null), 2);
+                            valdevio.TimelineEditorFragment.closeEditor(captionsEditorFragment);
                             return;
                         }
                         default: {

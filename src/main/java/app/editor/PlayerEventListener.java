@@ -23,10 +23,10 @@ import editor2.EditorViewModel;
 import effects.status.EffectListener;
 import effects.status.PlayerError;
 import effects.status.PlayerState;
-import eg.e_2;
+import kotlin.ranges.LongRange;
 import gl.Viewport;
 import kotlin.ranges.LongRange;
-import session.SessionEditor;
+import session.EditSession;
 import app.editor4.AppLogs;
 import app.editor4.EffectUtils;
 
@@ -101,7 +101,7 @@ public final class PlayerEventListener implements EffectListener {
                 EffectUtils.checkParameterNotNull(stringPlus4, "message");
                 Log.w("EditorViewModel", stringPlus4, (Throwable) null);
                 Logger2 logger = AppLogs.logger;
-                ((EditorViewModel) this.target).selectionLive.i(new OneTimeEvent(playerError));
+                ((EditorViewModel) this.target).selectionLive.postValue(new OneTimeEvent(playerError));
                 return;
             default:
                 String stringPlus5 = "Playback error: " + playerError;
@@ -122,8 +122,8 @@ public final class PlayerEventListener implements EffectListener {
                 Iterator it = list.iterator();
                 long j = 0;
                 while (it.hasNext()) {
-                    e_2 closedRange = (LongRange) it.next();
-                    j += closedRange.x - closedRange.w;
+                    LongRange closedRange = (LongRange) it.next();
+                    j += closedRange.getLast() - closedRange.getFirst();
                 }
                 timelineBaseViewModel.currentPositionMs = j;
                 return;
@@ -161,7 +161,7 @@ public final class PlayerEventListener implements EffectListener {
                 vEV2PlayerStateHelper.handler.sendMessage(Message.obtain(vEV2PlayerStateHelper.handler, 0, i, 0));
                 return;
             case 3:
-                ((EditorViewModel) this.target).positionLive.i(Integer.valueOf(i));
+                ((EditorViewModel) this.target).positionLive.postValue(Integer.valueOf(i));
                 return;
             default:
                 // Drops older queued positions so only the latest progress reaches the trimmer's
@@ -178,7 +178,7 @@ public final class PlayerEventListener implements EffectListener {
         switch (this.kind) {
             case 0:
                 EffectUtils.checkParameterNotNull(viewport, "viewport");
-                ((TimelineBaseViewModel) this.target).stateLiveData.i(viewport);
+                ((TimelineBaseViewModel) this.target).stateLiveData.postValue(viewport);
                 return;
             case 1:
                 EffectUtils.checkParameterNotNull(viewport, "viewport");
@@ -191,7 +191,7 @@ public final class PlayerEventListener implements EffectListener {
                 return;
             case 3:
                 EffectUtils.checkParameterNotNull(viewport, "viewport");
-                ((EditorViewModel) this.target).uiStateLive.i(viewport);
+                ((EditorViewModel) this.target).uiStateLive.postValue(viewport);
                 return;
             default:
                 EffectUtils.checkParameterNotNull(viewport, "viewport");
@@ -205,7 +205,7 @@ public final class PlayerEventListener implements EffectListener {
         switch (this.kind) {
             case 1:
                 CoverViewModel coverViewModel = (CoverViewModel) this.target;
-                SessionEditor sessionEditor = (SessionEditor) coverViewModel.config;
+                EditSession sessionEditor = (EditSession) coverViewModel.config;
                 Log.d("SessionEditor", "Save cover");
                 Logger2 logger = AppLogs.logger;
                 // The frame is saved as PNG under a fixed name.

@@ -685,7 +685,7 @@ public abstract class TimelineBaseViewModel extends EffectsViewModelBase impleme
     public void onCleared() {
         // Stops thumbnail collection; the player is released only through detachPlayer.
         if (thumbsJob != null) {
-            thumbsJob.stopCollection();
+            thumbsJob.stop();
         }
         
         indexLiveData.removeObserver(indexObserver);
@@ -704,7 +704,7 @@ public abstract class TimelineBaseViewModel extends EffectsViewModelBase impleme
         clearSelection();
 
         if (thumbsJob != null) {
-            thumbsJob.stopCollection();
+            thumbsJob.stop();
         }
         effectsLiveData.setValue(EmptyList.INSTANCE);
     }

@@ -21,7 +21,7 @@ import app.editorui.EditorCommand
 import editor2.EditorFragment
 import app.autocut2.PlaybackController
 import app.playback.model.PlaybackAction
-import app.videoplayer.impl.DefaultVideoPlayer
+import app.videoplayer.VideoPlayer as DefaultVideoPlayer
 import com.fenriro.sdk.ve.demo.R
 import com.fenriro.sdk.ve.flow.VideoCreationActivity
 import com.fenriro.sdk.veui.ui.widget.TimeLineEditorView
@@ -62,7 +62,7 @@ class UiFlowCollector<T>(
                     EditorCommand.SHOW_BOTTOM -> binding.timeline.y(true, 2)
                     EditorCommand.HIDE_BOTTOM -> binding.timeline.y(false, 2)
                     EditorCommand.CLOSE -> {
-                        fragment.viewModel.editorCommand.k(EditorCommand.NONE)
+                        fragment.getViewModel().editorCommand.value = EditorCommand.NONE
                         val host = fragment.editorHost
                         // The command is reset to NONE before the host is asked to go back; with
                         // no host only the reset happens.

@@ -43,9 +43,9 @@ public final class CheckableEffectsDismissListener implements DialogInterface.On
         Log.d("VEV2VM", message);
         Logger2 logger = AppLogs.INSTANCE;
         EffectsManager effectsManager = viewModel.effectsManager;
-        effectsManager.window.uriState.j(effectsManager.uriHolder);
+        app.editor7.ArEffectListsKt.getMaskEffects(effectsManager.getRepository()).removeObserver(effectsManager.getUriHolder());
         // Effect-adding states fall back to the default state; editing states are kept as they are
-        if (((editorState instanceof AddCheckableEffect ? true : editorState instanceof EditEffect) ? true : editorState instanceof AddEffect) ? true : editorState instanceof AddTransition) {
+        if (((editorState instanceof AddFilterState ? true : editorState instanceof AddVisualEffectState) ? true : editorState instanceof AddMaskState) ? true : editorState instanceof AddTransition) {
             editorState = DefaultState.instance;
         } else if (!((editorState instanceof EditMask) ? true : editorState instanceof EditVisualAction) && !(editorState instanceof EditColorState)) {
             // Any state outside the groups above leaves the editor state untouched.
@@ -58,6 +58,6 @@ public final class CheckableEffectsDismissListener implements DialogInterface.On
         playerStateHelper.getClass();
         Log.d("VEV2PlayerStateHelper", "resetRange");
         // The music range is cleared on every dismiss, whatever the state.
-        playerStateHelper.range = null;
+        playerStateHelper.playRange = null;
     }
 }

@@ -175,7 +175,7 @@ public final class DiffCallback extends DiffUtil.ItemCallback {
      * other case, including no flip, yields null.
      */
     @Override
-    public final Object resolveKey(Object obj, Object obj2) {
+    public final Object getChangePayload(Object obj, Object obj2) {
         Object obj3 = null;
         switch (this.kind) {
             case 6:

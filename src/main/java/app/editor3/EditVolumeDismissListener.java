@@ -43,7 +43,7 @@ public final class EditVolumeDismissListener implements DialogInterface.OnDismis
         // the state comes from the selected effect.
         if (z) {
             viewModel.highlightEditableVideo();
-            editAction = EditVideoRangesAction.instance;
+            editAction = EditVideoRangesAction.INSTANCE;
         } else {
             editAction = viewModel.resolveEditorState(viewModel.getSelectedEffect());
         }

@@ -75,7 +75,7 @@ import app.editor.EffectTypeAction;
 import app.editor.ReplaceColor;
 import app.editor.ReplaceMask;
 import app.editor.ReplaceVisual;
-import app.editor.binding.EffectsSheetBinding;
+import app.databinding.EffectsSheetBinding;
 import app.databinding.FragmentEditorV2Binding;
 import app.effects6.BlurEffect;
 import app.effects6.ObjectEffect;
@@ -88,7 +88,6 @@ import app.effects.ui.ActionItem;
 import app.effects.ui.OneTimeEvent;
 import app.files.HostExtractor;
 import app.media.ImageLoader;
-import app.render.BitmapEffects;
 import app.support.ViewFinder;
 import app.jallalio.gesture.FloatingBlurView;
 import app.jallalio.style.AppearanceParams;
@@ -108,7 +107,6 @@ import kotlinx.coroutines.MainCoroutineDispatcher;
 import kotlinx.coroutines.internal.MainDispatcherLoader;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Ref.ObjectRef;
-import screen.ScreenUtils;
 import kotlin.text.StringsKt;
 import app.editor4.EditorUtils;
 import app.editor4.EffectUtils;
@@ -311,7 +309,7 @@ public final class EditorActionHandler extends Lambda implements Function1 {
                 autoSizeEditText.setTypeface(editorTextViewStyle2.typeface);
                 Context context = autoSizeEditText.getContext();
                 autoSizeEditText.setTextColor(
-                        ContextKt.colorFromAttribute(context, editorTextViewStyle2.foregroundColorRes));
+                        androidx.core.content.ContextCompat.getColor(context, editorTextViewStyle2.foregroundColorRes));
                 float textSizeValue = ((Number) fragment.textSizeState.getValue()).floatValue();
                 // The shadow offset is a quarter of the field's current text size in pixels. For
                 // example, 48 gives 12.
@@ -337,7 +335,7 @@ public final class EditorActionHandler extends Lambda implements Function1 {
                     // when its dialog, window or decor view is missing.
                     Object shown = null;
                     if (effectsBottomSheetFragment != null) {
-                        Dialog dialog = effectsBottomSheetFragment.dialog;
+                        Dialog dialog = effectsBottomSheetFragment.getDialog();
                         if (dialog != null) {
                             Window window = dialog.getWindow();
                             if (window != null) {
@@ -346,7 +344,7 @@ public final class EditorActionHandler extends Lambda implements Function1 {
                                     View snackbarAnchor = ((EffectsSheetBinding) effectsBottomSheetFragment.bindingDelegate.getValue(
                                             effectsBottomSheetFragment,
                                             EffectsBottomSheetFragment.delegatedProperties[0])).snackbarAnchor;
-                                    UiHelpersKt.showSnackbar(decorView, snackbarAnchor, string);
+                                    UiHelpersKt.showSnackbarAnchored(decorView, snackbarAnchor, string);
                                 }
                             }
                         }
@@ -383,7 +381,7 @@ public final class EditorActionHandler extends Lambda implements Function1 {
                 if (checkableEffectsBundle != null) {
                     fragment.setEditorControlsVisible(true);
                     fragment.setDimmedArea(true);
-                    List list = checkableEffectsBundle.items;
+                    List list = checkableEffectsBundle.effects;
                     EffectsBottomSheetFragment effectsSheet = null;
                     // An effects sheet that is already shown is reused. Otherwise a new one is
                     // created, and its arguments are read only at creation.
@@ -403,7 +401,7 @@ public final class EditorActionHandler extends Lambda implements Function1 {
                         }
                         // The maximum height is the root height minus the navigation bar. For
                         // example, 2000 minus 120 gives 1880.
-                        int height = fragment.getBinding().root.getHeight() - ScreenUtils.getNavigationBarHeight(fragment);
+                        int height = fragment.getBinding().root.getHeight() - fragment.bottomInset();
                         // Apply-all is offered only when the first item's effect has type id 2007.
                         // An empty list or a missing effect gives false.
                         boolean supportApplyAll = typeId != null && typeId.intValue() == 2007;
@@ -418,14 +416,14 @@ public final class EditorActionHandler extends Lambda implements Function1 {
                         // used right after this call.
                         effectsSheet.showNow(fragment.getChildFragmentManager(), "EffectsV2BottomSheet");
                         ImageLoader imageLoader = (ImageLoader) fragment.imageLoader.getValue();
-                        effectsSheet.getEffectsViewModel().imageLoader = imageLoader;
+                        effectsSheet.getEffectsAdapter().imageLoader = imageLoader;
                     }
                     if (effectsSheet != null) {
                         // The editor callback is set on both new and reused sheets.
-                        effectsSheet.getEffectsViewModel().editorCallback = fragment.editorCallback;
+                        effectsSheet.getEffectsAdapter().listener = fragment.getExtraActionCallback();
                     }
                     if (effectsSheet != null) {
-                        Dialog dialog = effectsSheet.dialog;
+                        Dialog dialog = effectsSheet.getDialog();
                         if (dialog != null) {
                             // The dismiss listener is replaced each time, so it is bound to the
                             // latest bundle.
@@ -436,10 +434,10 @@ public final class EditorActionHandler extends Lambda implements Function1 {
                         // Later bundles shown in the same sheet keep that first selection.
                         if (effectsSheet.editorBinding == null) {
                             effectsSheet.editorBinding = checkableEffectsBundle.effect;
-                            effectsSheet.getEffectsViewModel().selectedEffect = effectsSheet.editorBinding;
+                            effectsSheet.getEffectsAdapter().selectedEffect = effectsSheet.editorBinding;
                         }
-                        effectsSheet.getEffectsViewModel()
-                                .setEffects(list, new androidx.activity.b_2(25, effectsSheet));
+                        effectsSheet.getEffectsAdapter()
+                                .submitList(list, new androidx.activity.b_2(25, effectsSheet));
                     }
                 }
                 return Unit.INSTANCE;
@@ -634,7 +632,7 @@ public final class EditorActionHandler extends Lambda implements Function1 {
                         fontIndex = 0;
                     }
                     String displayText = strExtractWwwHost == null ? string : strExtractWwwHost;
-                    int i6 = editorTextViewStyle.alignment.textAlignment;
+                    int i6 = editorTextViewStyle.alignment.gravity;
                     int i7 = editorTextViewStyle.foregroundColorRes;
                     int i8 = editorTextViewStyle.backgroundColorRes;
                     boolean z2 = editorTextViewStyle.isFillBackground;
@@ -686,7 +684,7 @@ public final class EditorActionHandler extends Lambda implements Function1 {
                             if (text2 != null) {
                                 String string2 = text2.subSequence(lineStart, lineEnd).toString();
                                 if (string2 != null) {
-                                    arrayList.add(StringsKt.replace(string2, "\n", ""));
+                                    arrayList.add(StringsKt.replace(string2, "\n", "", false));
                                 }
                             }
                         }
@@ -703,14 +701,14 @@ public final class EditorActionHandler extends Lambda implements Function1 {
                         TextPaint textPaint = new TextPaint(1);
                         textPaint.setTextSize(fMin);
                         Context context = captionStyler.context;
-                        textPaint.setColor(ContextKt.colorFromAttribute(context, editorTextViewStyle2.foregroundColorRes));
+                        textPaint.setColor(androidx.core.content.ContextCompat.getColor(context, editorTextViewStyle2.foregroundColorRes));
                         textPaint.setTypeface(editorTextViewStyle2.typeface);
                         // The stored text size keeps the uncapped value, not the size the bitmap
                         // was drawn with.
                         appearanceParams.textSize = f3;
                         appearanceParams.lineLengths = EditorUtils.textLengths(arrayList);
                         Paint paint = new Paint(1);
-                        paint.setColor(ContextKt.colorFromAttribute(context, editorTextViewStyle2.backgroundColorRes));
+                        paint.setColor(androidx.core.content.ContextCompat.getColor(context, editorTextViewStyle2.backgroundColorRes));
                         float fontScale = captionStyler.fontScale;
                         Bitmap bitmapRenderCaptionBitmap = AudioSourceParser.renderCaptionBitmap(captionStyler.context, arrayList, strExtractWwwHost3, textPaint, paint, editorTextViewStyle2.isFillBackground, editorTextViewStyle2.alignment.gravity, f4 / fontScale, f5 / fontScale);
                         if (textEffect2 != null) {
@@ -762,12 +760,12 @@ public final class EditorActionHandler extends Lambda implements Function1 {
                                 UUID uuid = UUID.randomUUID();
                                 ParcelUuid parcelUuid = new ParcelUuid(uuid);
                                 RectParams rectParams = new RectParams();
-                                int end = playbackEffectRange.end;
-                                int start = playbackEffectRange.start;
+                                int end = playbackEffectRange.effectEnd;
+                                int start = playbackEffectRange.effectStart;
                                 // The length is end minus start. For example, a range from 1000 to
                                 // 4000 gives 3000.
                                 int duration = end - start;
-                                int timelineIndex = playbackEffectRange.timelineIndex;
+                                int timelineIndex = playbackEffectRange.index;
                                 newTextEffect = new TextEffect(parcelUuid, start, duration, timelineIndex, params, 0L, appearanceParams, bitmapRenderCaptionBitmap, false, 288);
                                 ViewFinder.fillRectParams(rectParams, params.getX(), params.getY(), params.getWidth(),
                                         params.getHeight(), params.getScale(), params.getRotation(), new Matrix());
@@ -775,7 +773,7 @@ public final class EditorActionHandler extends Lambda implements Function1 {
                                 // The player effect, the text effect list, the bitmap, the
                                 // timeline and the selection are updated in that order for the new
                                 // caption.
-                                effectsManager.addPlaybackEffect(TimelineUtils.createEffectEntry(BitmapEffects.create(rawUuid, bitmapRenderCaptionBitmap, rectParams), playbackEffectRange.start, duration, null, newTextEffect.layer), false);
+                                effectsManager.addPlaybackEffect(TimelineUtils.createTimelineClip(effects.EffectRegistry.createImageEffect(rawUuid, bitmapRenderCaptionBitmap, rectParams), playbackEffectRange.effectStart, duration, null, newTextEffect.timelineIndex), false);
                                 effectsManager.getObjectEffects().add(newTextEffect);
                                 effectsManager.saveTextBitmap(newTextEffect.uuid, newTextEffect.bitmap);
                                 effectsManager.notifyContent(effectsManager.getEffectsWithAdditional(KotlinHelpers.listOf(newTextEffect), true), false, true, false);

@@ -6,7 +6,6 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 import kotlin.Unit;
 import kotlin.reflect.KProperty;
-import app.ui.FragmentCompanion;
 import com.fenriro.sdk.core.effects.CheckableEffect;
 import com.fenriro.sdk.ve.demo.R;
 
@@ -32,7 +31,6 @@ public final class EditorArgsProvider extends Lambda implements Function0 {
         int i;
         switch (this.actionId) {
             case 0:
-                FragmentCompanion companion = EffectsBottomSheetFragment.Companion;
                 // Apply-to-all mode uses the transition item layout.
                 if (this.fragment.isApplyToAll()) {
                     i = R.layout.item_editor_v2_transition_effect;

@@ -14,7 +14,6 @@ import androidx.fragment.app.FragmentManager;
 import app.camera.ui.PipFragmentFactory;
 import app.captions5.EditMenuType;
 import app.draft.Draft;
-import app.editor2.ActivityHost;
 import app.files.Logger2;
 import app.license.License;
 import com.fenriro.sdk.ve.demo.R;
@@ -54,14 +53,14 @@ public final class EditorEffectClickHandler extends Lambda implements Function2 
                 viewModel.releaseSession(holder, false);
                 // The host is assumed to be VideoCreationActivity. Any other type throws
                 // ClassCastException.
-                ActivityHost host = fragment.activityHost;
+                Object host = fragment.getActivity();
                 if (host != null) {
                     ((VideoCreationActivity) host).handleSessionResult(draft, z);
                     return;
                 }
                 return;
             default:
-                ActivityHost host2 = fragment.activityHost;
+                Object host2 = fragment.getActivity();
                 if (host2 != null) {
                     FragmentManager supportFragmentManager = ((VideoCreationActivity) host2).getSupportFragmentManager();
                     EffectUtils.checkExpressionValueIsNotNull(supportFragmentManager, "supportFragmentManager");

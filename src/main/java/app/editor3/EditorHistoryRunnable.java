@@ -22,20 +22,20 @@ public final class EditorHistoryRunnable extends Lambda implements Function0 {
     public final EditorViewModel viewModel;
 
     public EditorHistoryRunnable(EditorViewModel editorViewModel, EditorSnapshot editorSnapshot, int i) {
+        super(0);
         this.kind = i;
         this.viewModel = editorViewModel;
         this.snapshot = editorSnapshot;
-        super(0);
     }
 
     /**
      * Same fields as the other constructor; only the argument order differs.
      */
     public EditorHistoryRunnable(EditorSnapshot editorSnapshot, EditorViewModel editorViewModel, int i) {
+        super(0);
         this.kind = i;
         this.snapshot = editorSnapshot;
         this.viewModel = editorViewModel;
-        super(0);
     }
 
     @Override // functions.Function0

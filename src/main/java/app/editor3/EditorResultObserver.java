@@ -9,7 +9,6 @@ import com.fenriro.sdk.ve.thumbs.ResultVideoThumbsMeta;
 import animation2.UiHelpersKt;
 import app.editor.model.DoActionNext;
 import app.editor.model.ShowDialog;
-import app.editor.model.TimelineEvent;
 import app.effects.ui.OneTimeEvent;
 
 /**
@@ -39,7 +38,7 @@ public final class EditorResultObserver implements Observer {
                     if (result != null) {
                         ConstraintLayout layout = fragment.getBinding().videoEditingParentView;
                         String message = fragment.getString(R.string.captions_not_available_for_multiple_videos);
-                        UiHelpersKt.showSnackbar(layout, message);
+                        UiHelpersKt.showSnackbarInGroup(layout, message);
                     }
                 }
                 return;
@@ -53,15 +52,16 @@ public final class EditorResultObserver implements Observer {
                 return;
             case 2:
                 if (event != null) {
-                    TimelineEvent timelineEvent = (TimelineEvent) event.consume();
+                    Object timelineEvent = event.consume();
                     if (timelineEvent != null) {
                         // TimelineEvent subtypes other than ShowDialog and DoActionNext are
                         // dropped without effect.
                         if (timelineEvent instanceof ShowDialog) {
                             ShowDialog showDialog = (ShowDialog) timelineEvent;
-                            fragment.showDialog(showDialog.title, showDialog.message, showDialog.callback);
+                            editor.alert.EditorAlertDialogKt.show(new java.lang.ref.WeakReference(fragment.requireContext()), fragment.getChildFragmentManager(),
+                                    showDialog.alertType, true, showDialog.positiveBlock, showDialog.negativeBlock, () -> kotlin.Unit.INSTANCE);
                         } else if (timelineEvent instanceof DoActionNext) {
-                            ((DoActionNext) timelineEvent).action.invoke();
+                            ((DoActionNext) timelineEvent).onActionNext.invoke();
                         }
                     }
                 }
@@ -73,7 +73,7 @@ public final class EditorResultObserver implements Observer {
                     String message = (String) event.consume();
                     if (message != null) {
                         ConstraintLayout layout = fragment.getBinding().videoEditingParentView;
-                        UiHelpersKt.showSnackbar(layout, message);
+                        UiHelpersKt.showSnackbarInGroup(layout, message);
                     }
                 }
                 return;
@@ -82,7 +82,7 @@ public final class EditorResultObserver implements Observer {
                     String message = (String) event.consume();
                     if (message != null) {
                         ConstraintLayout layout = fragment.getBinding().videoEditingParentView;
-                        UiHelpersKt.showSnackbar(layout, message);
+                        UiHelpersKt.showSnackbarInGroup(layout, message);
                     }
                 }
                 return;

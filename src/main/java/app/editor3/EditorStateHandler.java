@@ -31,7 +31,6 @@ import app.enumnames.RunnableWrapper;
 import app.files.Logger2;
 import app.media.CameraLaunchMode;
 import app.jallalio.style.JallaLioTypeface;
-import app.util.KeyboardUtils;
 import com.fenriro.sdk.core.effects.Effect;
 import com.fenriro.sdk.core.ui.widget.AutoSizeEditText;
 import com.fenriro.sdk.ve.demo.R;
@@ -256,16 +255,16 @@ public final class EditorStateHandler extends Lambda implements Function1 {
                             TextActionsViewState textActionsViewState = editTextAction.text.textActionsViewState;
                             FragmentEditorV2Binding textBinding = videoEditorFragment.getBinding();
                             textBinding.editorTextActionsView.setCurrentTextAlignment(textActionsViewState.alignment);
-                            textBinding.editorTextActionsView.setTextFillBackground(textActionsViewState.fillBackground);
-                            textBinding.textColorsRecyclerView.scrollToPosition(textActionsViewState.colorPosition);
-                            textBinding.textTypefacesRecyclerView.scrollToPosition(textActionsViewState.fontPosition);
+                            textBinding.editorTextActionsView.setTextFillBackground(textActionsViewState.isFillBackground);
+                            textBinding.textColorsRecyclerView.scrollToPosition(textActionsViewState.selectedColorIndex);
+                            textBinding.textTypefacesRecyclerView.scrollToPosition(textActionsViewState.selectedTypefaceIndex);
                         }
                     }
                     // Posted with a 200 ms delay on the edit view's queue, so it runs after this
                     // callback has returned and the group above is visible. It is posted whether
                     // or not text was prefilled.
                     View view38 = videoEditorFragment.getBinding().editTextView;
-                    InputMethodManager inputMethodManager = KeyboardUtils.getInputMethodManager(videoEditorFragment.requireContext());
+                    InputMethodManager inputMethodManager = app.util.AppUtils.getInputMethodManager(videoEditorFragment.requireContext());
                     view38.postDelayed(new RunnableWrapper(view38, 22, inputMethodManager), 200L);
                 } else if (EffectUtils.areEqual(editAction, EditVisualAction.INSTANCE)) {
                     View view39 = videoEditorFragment.getBinding().effectsRecyclerView;
@@ -304,7 +303,7 @@ public final class EditorStateHandler extends Lambda implements Function1 {
                     id7.editorTimelineView.setAllowGallerySources(true);
                     // Adjusting needs the music effect. Without one, only a warning is logged;
                     // without an editor host, nothing happens.
-                    if (editAudioState.adjustTrack) {
+                    if (editAudioState.replace) {
                         EditorMusicEffect editorMusicEffect = editAudioState.musicEffect;
                         if (editorMusicEffect == null) {
                             Log.w("VEV2EditorFragment", "Cannot adjust track: no effect!", null);
@@ -352,9 +351,9 @@ public final class EditorStateHandler extends Lambda implements Function1 {
                     View view61 = id9.voiceRecordButton;
                     view61.setVisibility(0);
                     id9.editorTimelineView.setAllowGallerySources(false);
-                } else if ((editAction instanceof TrimmerAction) || (editAction instanceof FrameCache) || (editAction instanceof ClipAction) || (editAction instanceof AddTransition)) {
+                } else if ((editAction instanceof AddFilterState) || (editAction instanceof AddVisualEffectState) || (editAction instanceof AddMaskState) || (editAction instanceof AddTransition)) {
                     VideoEditorFragment.hideRecyclerViews(videoEditorFragment);
-                } else if (editAction instanceof EditorDialog) {
+                } else if (editAction instanceof EditColorState) {
                     VideoEditorFragment.hideRecyclerViews(videoEditorFragment);
                     FragmentEditorV2Binding id10 = videoEditorFragment.getBinding();
                     View view62 = id10.effectsRecyclerView;
@@ -363,8 +362,8 @@ public final class EditorStateHandler extends Lambda implements Function1 {
                     view63.setVisibility(0);
                     View view64 = id10.effectTypesRecyclerView;
                     view64.setVisibility(0);
-                    videoEditorFragment.setEditorControlsVisible(((EditorDialog) editAction).visible);
-                } else if (editAction instanceof EditEffectsState) {
+                    videoEditorFragment.setEditorControlsVisible(((EditColorState) editAction).replace);
+                } else if (editAction instanceof EditMask) {
                     VideoEditorFragment.hideRecyclerViews(videoEditorFragment);
                     FragmentEditorV2Binding id11 = videoEditorFragment.getBinding();
                     View view65 = id11.effectsRecyclerView;
@@ -373,8 +372,8 @@ public final class EditorStateHandler extends Lambda implements Function1 {
                     view66.setVisibility(0);
                     View view67 = id11.effectTypesRecyclerView;
                     view67.setVisibility(0);
-                    videoEditorFragment.setEditorControlsVisible(((EditEffectsState) editAction).replace);
-                } else if (editAction instanceof EditorViewModel2) {
+                    videoEditorFragment.setEditorControlsVisible(((EditMask) editAction).replace);
+                } else if (editAction instanceof EditVisualAction) {
                     VideoEditorFragment.hideRecyclerViews(videoEditorFragment);
                     FragmentEditorV2Binding id12 = videoEditorFragment.getBinding();
                     View view68 = id12.effectsRecyclerView;
@@ -383,7 +382,7 @@ public final class EditorStateHandler extends Lambda implements Function1 {
                     view69.setVisibility(0);
                     View view70 = id12.effectTypesRecyclerView;
                     view70.setVisibility(0);
-                    videoEditorFragment.setEditorControlsVisible(((EditorViewModel2) editAction).visible);
+                    videoEditorFragment.setEditorControlsVisible(((EditVisualAction) editAction).replace);
                 } else if (EffectUtils.areEqual(editAction, EditPixelation.INSTANCE)) {
                     // Pixelation shows its own list together with navigation and the timeline
                     // controls.
@@ -472,7 +471,7 @@ public final class EditorStateHandler extends Lambda implements Function1 {
                 // Adding a sticker checks for a free position in the STICKERS menu, and replacing
                 // one turns sticker replace mode on. Other actions need nothing further.
                 if (actionItem instanceof StickerAddAction) {
-                    VideoEditorFragment.checkPositionAvailable(videoEditorFragment, EditMenuType.STICKERS, new EditorFragmentCallback(videoEditorFragment, 14));
+                    VideoEditorFragment.checkPositionAvailable(videoEditorFragment, EditMenuType.STICKERS, new EffectTypeSelector(videoEditorFragment, EditMenuType.STICKERS, 0));
                     return;
                 } else if (actionItem instanceof StickerReplaceAction) {
                     videoEditorFragment.setStickerReplaceMode(true);

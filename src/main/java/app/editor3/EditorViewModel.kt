@@ -28,7 +28,7 @@ import app.captions5.DeleteVideoAction
 import app.captions5.EditMenuType
 import app.captions5.EditorTextViewStyle
 import app.captions5.EffectChangesResult
-import app.captions5.ExportAction
+import app.captions5.ExportResultCallback as ExportAction
 import app.captions5.VideoEditorState
 import app.captions5.MusicReplaceAction
 import app.captions5.AdjustItem
@@ -48,7 +48,7 @@ import app.captions5.TimelineManager
 import app.captions5.TimelineUtils
 import app.captions5.VolumeAction
 import app.captions5.VolumeMenuItem
-import app.common.CheckableItem
+import app.draft.CheckableData as CheckableItem
 import app.draft.TimestampFormatter
 import app.draft.CheckableData
 import app.draft.DraftDuration
@@ -72,7 +72,7 @@ import app.editor.ReplaceColor
 import app.editor.ReplaceMask
 import app.editor.ReplaceVisual
 import app.editor.model.EditorConfig
-import app.editor.model.ExportEvent
+import app.editor.model.DoActionNext as ExportEvent
 import app.editor.model.MediatorMapper
 import app.editor.model.VideoPlaylist
 import app.effects.ui.ActionItem
@@ -85,22 +85,21 @@ import app.effects4.VisualTimedEffect
 import app.effects6.BlurEffect
 import app.effects6.StickerEffect
 import app.effects6.TextEffect
-import app.handlers.EffectClickHandlers
 import app.license.LicenseSession
 import app.license.License
 import editor.alert.EditorAlertDialogKt
 import app.videoplayer.VideoPlayer
-import app.session.DefaultAudioState
 import session.EditorSessionSource
 import player.ExportQueue
 import player.PerformanceHolder
-import app.tasks.ExportTaskRunner
+import animation.EmitResultLambda as ExportTaskRunner
 import effects3.TransitionData
-import app.util.asEventLiveData
 import app.editor4.EffectUtils
-import app.util.hasEnoughSpace
-import app.util.isOverlay
-import app.util.toTimelineEffects
+import app.editor3.EditorEffectClickHandler as ExportCallback
+import app.effects6.copy
+import app.jallalio.style.JallaLioTypeface
+import effects3.EmptyTransitionEffectProvider
+import kotlinx.coroutines.CoroutineScope
 import com.fenriro.sdk.core.effects.Effect
 import com.fenriro.sdk.core.effects.VisualEffectDrawable
 import com.fenriro.sdk.ve.demo.R
@@ -197,22 +196,14 @@ class EditorViewModel(
     val selectedEffectLiveData = effectsManager.selectedEffectLiveData
     val textColors = captionStyler.colors
     val textFonts = captionStyler.fonts
-    val textStyle = captionStyler.textStyle
+    @JvmField val textStyle = captionStyler
     val videoSizeLazy: Lazy<Size> = lazy(LazyThreadSafetyMode.NONE, VideoSizeProvider(this))
     val thumbnails = thumbnailController.state
     val selectedVideo = MutableLiveData<VideoRecordRange?>(null)
     val position: LiveData<Long> = playerStateHelper.positionFlow.asLiveData()
     val recordingState = voiceRecorder.isRecording
-    val trackEffects = MediatorLiveData<Any?>().also { mediator ->
-        mediator.addSource(
-            asEventLiveData(effectsManager.trackEffectsLiveData),
-            Observer(PlaylistSourceObserver(this, mediator))
-        )
-    }
     val playlistState = MediatorLiveData<VideoPlaylist>().also { mediator ->
-        val pendingPlaylist = MutableLiveData<Any?>()
         mediator.addSource(timelineManager.playlistLiveData, Observer { mediator.value = it })
-        mediator.addSource(pendingPlaylist, Observer(EditorViewModelCallback(this, 1)))
     }
     val undoRedoState = MutableLiveData(UndoRedoState(false, false))
     val videoTimeline = playlistState.map(EditorViewModelAction(this, 7))
@@ -247,23 +238,22 @@ class EditorViewModel(
     val exportExtras = Bundle().apply {
         putBoolean("EXTRA_USE_EDITOR_V2", true)
     }
-    var onSplitFailed = timelineManager.onSplitFailed
-    var effectClickHandler = EffectClickHandlers.DEFAULT
+    fun onSplitFailed() = messageEvent.postValue(OneTimeEvent<Any?>(R.string.trimmer_error_split))
 
     init {
-        viewModelScope.launch(EmptyCoroutineContext, block = InitJob(this, null))
+        viewModelScope.launch(EmptyCoroutineContext, block = ClearCaptionsCoroutine(this, null) as suspend CoroutineScope.() -> Unit)
         val styler = captionStyler
         val colors = styler.colors
         val resources = styler.textResources
-        colors.value = resources.colorPalette.colors.map { CheckableItem(it, false) }
+        colors.value = resources.sizeSource.paletteIds.map { CheckableItem(it, false) }
         // The first colour and font become the defaults. An empty list selects nothing.
         colors.value?.firstOrNull()?.let { styler.selectColor(it.value) }
         val fonts = styler.fonts
-        fonts.value = resources.fontProvider.fonts.map { CheckableItem(it, false) }
+        fonts.value = resources.config.typefaces.map { CheckableItem(it, false) }
         fonts.value?.firstOrNull()?.let { styler.selectFont(it.value) }
         // Both callbacks hold this view model until they are replaced.
-        valdeVio.onSelect = EditorCallback(this, 0)
-        valdeVio.onCancel = EditorCallback(this, 1)
+        valdeVio.onSelect = { setEditorState(EditCaptionsState.instance, true) }
+        valdeVio.onCancel = { resetViewState() }
     }
 
     fun updateMediaVolume(added: List<VideoRecordRange>, previous: List<VideoRecordRange>) {
@@ -329,8 +319,8 @@ class EditorViewModel(
                     } else {
                         null
                     }
-                    if (transition.uri != Uri.EMPTY && range != null) {
-                        val transitionUri = transition.uri
+                    if (transition.effectUri != Uri.EMPTY && range != null) {
+                        val transitionUri = transition.effectUri
                         Log.d("VEV2EffectsManager", "Select transition by uri = $transitionUri, window range = $range")
                         val found = manager.getEffectsWithAdditional(applyAddAudio = true).firstOrNull { effect ->
                             val visual = effect as? VisualTimedEffect
@@ -453,7 +443,7 @@ class EditorViewModel(
         // carries the uri of the last played effect.
         val transition = (getEditorState() as? AddTransition)?.data
         if (transition != null) {
-            transition.uri = effect.effectUri
+            transition.effectUri = effect.effectUri
         }
         // An effect being replaced keeps its start. A new effect starts where the add state was
         // entered, not at the current playhead, so scrubbing during the choice doesn't move it.
@@ -546,24 +536,49 @@ class EditorViewModel(
         val musicEffects = manager.musicEffects.map { (it as EditorMusicEffect).copy() }
         val effectStack = manager.effectHistory.duplicate()
         val videoVolume = manager.getVideoVolume()
-        val videos = playlistState.value?.videos ?: emptyList()
+        val videos = playlistState.value?.videos ?: emptyList<VideoRecordRange>()
         val rangeList = VideoRangeList(videos)
         val isFinal = !preview
         val helper = exportHelper
-        val ranges = rangeList.videos
+        val ranges = rangeList.ranges
         if (helper.checkDuration(ranges, preview)) {
             // Space is estimated from trimmed lengths. Ranges 0–4000 and 1000–3000 give 6000 ms.
             var totalDurationMs = 0L
             for (range in ranges) {
                 totalDurationMs += range.endMs - range.startMs
             }
-            if (hasEnoughSpace(helper.context, totalDurationMs)) {
-                val action = ExportAction(helper, rangeList, isFinal, musicEffects, videoVolume, effectStack, callback)
-                exportEvents.value = OneTimeEvent(ExportEvent(ExportTaskRunner(5, action)))
+            if (helper.settingsRepository.hasEnoughSpace(totalDurationMs, 1.0F)) {
+                val action = ExportAction(helper, rangeList, isFinal, ArrayList(musicEffects), videoVolume, effectStack, callback)
+                exportEvents.value = OneTimeEvent<Any?>(ExportEvent(ExportTaskRunner(5, action)))
             } else {
                 Log.e("ExportHelper", "!!! NOT ENOUGH SPACE TO EXPORT VIDEO !!!", null)
             }
         }
+    }
+
+    /** Told when captions can't be made for these clips (EditorResultObserver kind 0 shows why). */
+    @JvmField
+    val captionsLiveData = MutableLiveData<OneTimeEvent<Any?>>()
+
+    /** The timeline's current copy of [effect] (the same stable uuid), or null. */
+    fun findTimelineItem(effect: TimelineEffect?): TimelineEffect? =
+        effect?.let { selected -> effectsManager.getEffectsWithAdditional().firstOrNull { it.stableUuid == selected.stableUuid } }
+
+    fun setTimelineSelection(effect: TimelineEffect?, immediately: Boolean) {
+        effectsManager.selectEffect(effect, immediately)
+    }
+
+    /** A new editor view shows the selected clip and effect again. */
+    fun restoreSelection() {
+        selectVideo(selectedVideo.value)
+        setTimelineSelection(findTimelineItem(getSelectedEffect()), true)
+    }
+
+    /** A new editor view gets the effects, the duration and the undo/redo state again. */
+    fun refreshEffects() {
+        effectsManager.notifyContent(effectsManager.getEffectsWithAdditional(applyAddAudio = true), true)
+        notifyDurationChanges()
+        notifyUndoRedo()
     }
 
     fun pushToUndo(entry: HistoryEntry) {
@@ -593,14 +608,12 @@ class EditorViewModel(
         // 1.0 and no selection.
         manager.effectsLiveData.value = null
         manager.menuLiveData.value = null
-        manager.trackEffectsLiveData.value = null
         val stacks = manager.effectHistory
         stacks.visualStack.clear()
         stacks.speedStack.clear()
         stacks.autocutStack.clear()
         manager.musicEffects.clear()
         manager.objectEffects.clear()
-        manager.audioState = DefaultAudioState
         manager.setVideoVolume(1.0F)
         manager.selectEffect(null, true)
         Log.d("VEV2TimelineManager", "Clear")
@@ -641,7 +654,7 @@ class EditorViewModel(
     }
 
     fun startBackgroundWork() {
-        viewModelScope.launch(Dispatchers.IO, block = BackgroundJob(this, null))
+        viewModelScope.launch(Dispatchers.IO, block = SaveEffectsCoroutine(this, null) as suspend CoroutineScope.() -> Unit)
     }
 
     fun selectVideo(video: VideoRecordRange?) {
@@ -688,7 +701,7 @@ class EditorViewModel(
             manager.context.resources.getDimensionPixelSize(R.dimen.blur_effect_size_v2)
         )
         manager.objectEffects.add(blurEffect)
-        manager.addTimelineEffects(toTimelineEffects(blurEffect, TimelineUtils.timeline), false)
+        manager.addPlaybackEffect(EffectUtils.toPlaybackEffect(blurEffect, TimelineUtils.timeline), false)
         // Existing blur effects are deselected and the new one goes first in the list.
         val updated = manager.getEffectsWithAdditional(applyAddAudio = true).map {
             if (it is BlurEffect) it.copy(isSelected = false) else it
@@ -756,11 +769,9 @@ class EditorViewModel(
     }
 
     fun resolveEditorState(effect: TimelineEffect?): EditAction = when {
-        // Order matters here: the overlay check runs before the sticker, text and blur type
-        // checks.
-        effect != null && isOverlay(effect) -> EditOverlayState
-        effect is StickerEffect -> EditStickerState
-        effect is TextEffect -> EditTextEffectState
+        // A selected sticker or text shows its list of actions (replace, edit, delete).
+        effect is StickerEffect -> AddStickerOption.INSTANCE
+        effect is TextEffect -> AddTextOption.INSTANCE
         effect is BlurEffect -> EditPixelation.INSTANCE
         effect is EditorMusicEffect -> {
             if (effect.type == MusicEffectType.VOICE) {
@@ -785,6 +796,11 @@ class EditorViewModel(
     fun getVideos(): List<VideoRecordRange> = timelineManager.getVideos()
 
     fun getEditorState(): EditAction? = editorState.value
+
+    /** The effect-type menu goes back to nothing selected (before a popup or a drag on the timeline). */
+    fun hideEffectPanel() {
+        updateMenuSelection(null)
+    }
 
     fun updateMenuSelection(type: EditMenuType?) {
         menuSelection.postValue(buildMenuSelection(menuTypes, type))
@@ -811,21 +827,21 @@ class EditorViewModel(
                 if (textEffect != null) {
                     val styler = captionStyler
                     styler.editedEffect = textEffect
-                    val params = textEffect.textParams
+                    val params = textEffect.appearanceParams
                     val text = params.text
                     val fonts = styler.fonts
-                    val fontId = params.fontId
+                    val fontId = params.typefaceId
                     // The font and colour lists are re-checked to match the edited effect before
                     // the edit state is shown.
-                    fonts.value = fonts.value?.map { CheckableItem.copyChecked(it, it.value.id == fontId) }
-                    val fillBackground = params.isFillBackground
+                    fonts.value = fonts.value?.mapIndexed { index, it -> CheckableItem.withChecked(it, index == fontId) }
+                    val fillBackground = params.fillBackground
                     // With a filled background, the checked colour is the background colour, not
                     // the text colour.
                     val selectedColor = if (fillBackground) params.backgroundColor else params.textColor
                     val colors = styler.colors
-                    colors.value = colors.value?.map { CheckableItem.copyChecked(it, it.value == selectedColor) }
+                    colors.value = colors.value?.map { CheckableItem.withChecked(it, it.value == selectedColor) }
                     val alignmentValue = params.alignment
-                    val alignment = Alignment.values().firstOrNull { it.value == alignmentValue } ?: Alignment.CENTER
+                    val alignment = Alignment.values().firstOrNull { it.gravity == alignmentValue } ?: Alignment.CENTER
                     // indexOfFirst gives -1 when nothing is checked. The 0 fallback only applies
                     // when the list itself is null.
                     val colorIndex = colors.value?.indexOfFirst { it.isChecked } ?: 0
@@ -833,14 +849,14 @@ class EditorViewModel(
                     editorState.value = EditTextAction(
                         TextToEdit(text, TextActionsViewState(alignment, fillBackground, fontIndex, colorIndex))
                     )
-                    val styleAlignment = Alignment.values().firstOrNull { it.value == alignmentValue }
+                    val styleAlignment = Alignment.values().firstOrNull { it.gravity == alignmentValue }
                         ?: Alignment.CENTER
-                    val typeface = fonts.value?.firstOrNull { it.value.id == fontId }?.value?.typeface
-                        ?: styler.textResources.fontProvider.fonts.first().typeface
+                    val typeface = (fonts.value?.getOrNull(fontId)?.value as JallaLioTypeface?)?.typeface
+                        ?: styler.textResources.config.typefaces.first().typeface
                     styler.textStyle.value = EditorTextViewStyle(
                         styleAlignment,
                         typeface,
-                        params.isFillBackground,
+                        params.fillBackground,
                         params.textColor,
                         params.backgroundColor
                     )
@@ -868,28 +884,27 @@ class EditorViewModel(
                 // is 1 and the offset is 3000. Both halves must then be at least
                 // minSplitDurationMs long, or the split is rejected.
                 val offsetMs = positionMs - durations(videos.take(index)).sum()
-                val minDurationMs = playlist.config.minSplitDurationMs
+                val minDurationMs = editorConfig.trimmerMinSourceVideoDurationMs
                 val firstPart: VideoRecordRange?
                 if (offsetMs >= minDurationMs && video.endMs - video.startMs - offsetMs >= minDurationMs) {
                     // The first half gets a fresh id and ends at the split offset, while the
                     // second half keeps the original id and starts 1 ms later, so the two halves
                     // never share a boundary millisecond. Anything keyed by the original id now
                     // follows the second half.
-                    firstPart = video.copy(id = ParcelUuid(UUID.randomUUID()), endMs = video.startMs + offsetMs)
-                    val secondPart = video.copy(startMs = video.startMs + offsetMs + 1L)
+                    firstPart = VideoRecordRange.copy(video, ParcelUuid(UUID.randomUUID()), null, 0L, video.startMs + offsetMs, null, 0F, 0x7FBE)
+                    val secondPart = VideoRecordRange.copy(video, null, null, video.startMs + offsetMs + 1L, 0L, null, 0F, 0x7FDF)
                     videos.removeAt(index)
                     videos.addAll(index, listOf(firstPart, secondPart))
-                    val transitions = TimelineUtils.buildTransitions(
-                        playlist.mapVideos(videos),
-                        playlist.getTransitions(),
+                    val transitions = TimelineUtils.applyPlayingTransitions(
+                        transitionsBetween(videos),
+                        manager.getTransitions(),
                         true
                     )
                     // The playlist position moves 1 ms past the split point, onto the second half.
                     // Transitions are rebuilt because the split adds a new boundary between
                     // videos.
-                    playlist.update(VideoPlaylist(positionMs + 1L, videos, transitions))
+                    manager.updateVideos(positionMs + 1L, videos, transitions)
                 } else {
-                    playlist.onSplitRejected()
                     firstPart = null
                 }
                 // Video indices after the split point shift by one, so each visual effect's end is
@@ -908,12 +923,12 @@ class EditorViewModel(
                         val moved = if (effect is VisualTimedEffect) {
                             val videoIndex = endPosition.width
                             val videoStart = tracker.prefixSum(videoIndex)
-                            val startMs = effect.startMs
-                            effect.withRange(
-                                startMs,
+                            val startMs = effect.startOnTimelineMs.toInt()
+                            effect.copy(
                                 tracker.findPosition(startMs),
-                                effect.layer,
-                                TimelinePosition(videoIndex, endMs - videoStart)
+                                startMs,
+                                TimelinePosition(videoIndex, endMs - videoStart),
+                                endMs
                             )
                         } else {
                             effect
@@ -1027,7 +1042,12 @@ class EditorViewModel(
     }
 
     fun applyEdit(snapshot: EditorSnapshot, isUndo: Boolean, onComplete: () -> Unit) {
-        viewModelScope.launch(Dispatchers.Main, block = ApplyEditJob(null, this, snapshot, isUndo, onComplete))
+        // An undo takes the snapshot's redoEffect out and puts its undoEffect back; a redo the
+        // other way round. onComplete then restores the screen's state.
+        viewModelScope.launch(Dispatchers.Main) {
+            EditorViewModelAction(this@EditorViewModel, if (isUndo) 0 else 1).invoke(snapshot)
+            onComplete()
+        }
     }
 
     fun handleTimelineSelection(video: VideoRecordRange?) {
@@ -1110,6 +1130,20 @@ class EditorViewModel(
     /** The edit menu's items: each type, checked when it is the selected one. */
     private fun buildMenuSelection(types: List<EditMenuType>, selected: EditMenuType?): List<CheckableData> =
         types.map { CheckableData(it, it == selected) }
+
+    /**
+     * One transition for each pair of neighbouring videos, none applied yet; it can be applied only
+     * when both videos play longer than 500 ms (the V2 playlist's rule).
+     */
+    private fun transitionsBetween(videos: List<VideoRecordRange>): List<TransitionData> =
+        videos.zipWithNext { left, right ->
+            TransitionData(
+                left.mediaId,
+                right.mediaId,
+                left.playToMs - left.playFromMs > 500 && right.playToMs - right.playFromMs > 500,
+                EmptyTransitionEffectProvider()
+            )
+        }
 
     /** The "none" entry of an effect list has no effect uri. */
     private fun isNone(uri: Uri?): Boolean = uri == null || uri == Uri.EMPTY

@@ -12,7 +12,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import animation2.UiHelpersKt;
 import app.editor4.EffectUtils;
 import app.effects4.TimelineEffect;
-import app.ext.AndroidExtensions;
 import app.media.ImageLoader;
 import com.fenriro.sdk.core.effects.CheckableEffect;
 import com.fenriro.sdk.core.ui.widget.BorderedImageView;
@@ -86,7 +85,7 @@ public final class EffectsAdapter extends ListAdapter {
             if (imageLoader != null) {
                 EffectUtils.checkExpressionValueIsNotNull(borderedImageView, "borderedView");
                 EffectUtils.checkExpressionValueIsNotNull(previewUri, "previewUri");
-                AndroidExtensions.loadImage(imageLoader, borderedImageView, previewUri, R.drawable.bg_effect_placeholder, R.drawable.bg_effect_error, null, null, 496);
+                views.ViewFinder.loadImage(imageLoader, borderedImageView, previewUri, R.drawable.bg_effect_placeholder, R.drawable.bg_effect_error, null, null, 496);
             }
         }
         CheckableEffectView checkableEffectView = effectViewHolder.effectView;
@@ -121,7 +120,7 @@ public final class EffectsAdapter extends ListAdapter {
     }
 
     public EffectsAdapter(int i) {
-        super(DiffCallbacks.INSTANCE);
+        super(DiffCallbacks.diffCallback);
         this.layoutRes = i;
         // Stable ids rely on getItemId, so an item's hashCode must not change while the item is in
         // the list.

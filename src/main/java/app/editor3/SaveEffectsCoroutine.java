@@ -51,7 +51,7 @@ public final class SaveEffectsCoroutine extends sf.i_2 implements Function2<Obje
         // The store is cast to EditSession before saving. Any other store type throws
         // ClassCastException.
         EditorSession editSession = effectsManager.getSessionState();
-        ((EditSession) effectsManager.getSessionHelper()).saveSession(editSession);
+        ((EditSession) effectsManager.getSessionHelper()).saveSessionV2(editSession);
         return Unit.INSTANCE;
     }
 

@@ -3,7 +3,7 @@ package app.editor3;
 import android.view.View;
 
 import app.camera.ui.PipFragmentFactory;
-import app.captions5.TextStyleSettings;
+import app.captions5.CaptionStyler;
 import app.effects.ui.Alignment;
 import com.fenriro.sdk.veui.ui.editor.v2.VideoEditorV2TextActionsView;
 import kotlin.Unit;
@@ -20,9 +20,9 @@ public final class TextActionsClickListener extends Lambda implements Function1 
     public final VideoEditorV2TextActionsView view;
 
     public TextActionsClickListener(VideoEditorV2TextActionsView videoEditorV2TextActionsView, int i) {
+        super(1);
         this.kind = i;
         this.view = videoEditorV2TextActionsView;
-        super(1);
     }
 
     @Override // functions.Function1
@@ -65,7 +65,7 @@ public final class TextActionsClickListener extends Lambda implements Function1 
                     VideoEditorFragment videoEditorFragment = ((TimelineActionHandler) actionCallback).fragment;
                     EditorViewModel viewModel = videoEditorFragment.getViewModel();
                     viewModel.getClass();
-                    TextStyleSettings textStyle = viewModel.textStyle;
+                    CaptionStyler textStyle = viewModel.textStyle;
                     textStyle.getClass();
                     // The alignment is stored before refreshTypeface so that the refresh picks it
                     // up.
@@ -84,7 +84,7 @@ public final class TextActionsClickListener extends Lambda implements Function1 
                 if (actionCallback2 != null) {
                     boolean z = this.view.R;
                     VideoEditorFragment videoEditorFragment2 = ((TimelineActionHandler) actionCallback2).fragment;
-                    TextStyleSettings textStyle2 = videoEditorFragment2.getViewModel().textStyle;
+                    CaptionStyler textStyle2 = videoEditorFragment2.getViewModel().textStyle;
                     textStyle2.isReady = z;
                     textStyle2.refreshTypeface();
                 }

@@ -53,7 +53,7 @@ public final class TimelineClickHandler extends Lambda implements Function1 {
             case 0:
                 TimelineActionCallbackV2 actionCallback = timelineContainerV2View.getActionCallback();
                 if (actionCallback != null) {
-                    TimelineActionHandlerV2 timelineActionHandlerV2 = (TimelineActionHandlerV2) actionCallback;
+                    TimelineActionHandler timelineActionHandlerV2 = (TimelineActionHandler) actionCallback;
                     VideoEditorFragment videoEditorFragment = timelineActionHandlerV2.fragment;
                     // Acts only when canUndoLiveData holds TRUE; false, or no value yet, ignores
                     // the click.
@@ -77,7 +77,7 @@ public final class TimelineClickHandler extends Lambda implements Function1 {
             default:
                 TimelineActionCallbackV2 actionCallback2 = timelineContainerV2View.getActionCallback();
                 if (actionCallback2 != null) {
-                    TimelineActionHandlerV2 timelineActionHandlerV22 = (TimelineActionHandlerV2) actionCallback2;
+                    TimelineActionHandler timelineActionHandlerV22 = (TimelineActionHandler) actionCallback2;
                     VideoEditorFragment videoEditorFragment2 = timelineActionHandlerV22.fragment;
                     // The selection is cleared only when neither the volume sheet nor the effects
                     // sheet is visible, so a tap while a sheet is open keeps it.

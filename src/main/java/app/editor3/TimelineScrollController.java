@@ -62,7 +62,7 @@ public final class TimelineScrollController implements TimelineCallback {
             thumbnails.getClass();
             // Frame count scales with zoom. For example, 8 images per screen at scale 1.5 gives
             // 12.
-            ThumbsConfig thumbsConfig = new ThumbsConfig(params.imageWidth, params.imageHeight, params.numImagesPerScreen * params.scale, thumbnails.playlistSource.rate, false);
+            ThumbsConfig thumbsConfig = new ThumbsConfig(params.imageWidth, params.imageHeight, params.numImagesPerScreen * params.scale, thumbnails.playlistSource.maxTotalVideoDurationMs, false);
             // Equal config with an existing loader means there is nothing to do.
             if (!(!EffectUtils.areEqual(thumbsConfig, thumbnails.videoInfo) || thumbnails.thumbsLoader == null)) {
                 thumbsConfig = null;

@@ -33,6 +33,9 @@ import app.effects6.TextEffect
 import app.editor7.EffectViewFactory
 import app.compat.AddAudioButton
 import app.compat.SoundWaveView2
+import androidx.core.graphics.ColorUtils
+import app.files.HostExtractor
+import app.jallalio.style.AppearanceParams
 
 /**
  * Builds and rebinds one timeline view per effect. Each view's width is proportional to the
@@ -359,3 +362,22 @@ internal class TimelineViewProvider : EffectViewFactory {
         private const val TAG = "VEV2TimelineViewProvider"
     }
 }
+
+/** The host of the link a text holds (a "www." address), or null: a text with a link shows the link icon. */
+private val AppearanceParams.description: String?
+    get() = HostExtractor.extractWwwHost(text)
+
+/** The title a music or voice effect shows on its wave. */
+private fun EditorMusicEffect.getTitle(): String = sourceTitle
+
+/** A text whose captions must be processed again (EffectUtils.needsReprocessing). */
+private val TimelineEffect.needsReprocessing: Boolean
+    get() = EffectUtils.needsReprocessing(this)
+
+/** This colour with the timeline's highlight alpha (0-255), which the container passes as the line argument. */
+private fun Int.getEffectColorForLine(alpha: Int): Int = ColorUtils.setAlphaComponent(this, alpha)
+
+/** The small link icon, or null when it can't be loaded as a vector. */
+private fun Context.getLinkIcon(): Drawable? = UiHelpersKt.linkSmallDrawable(this)
+
+private fun Drawable.tint(color: Int) = setTint(color)

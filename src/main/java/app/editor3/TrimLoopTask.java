@@ -18,9 +18,9 @@ public final class TrimLoopTask extends Lambda implements Function0 {
     public final CaptionsEditingBottomSheet owner;
 
     public TrimLoopTask(CaptionsEditingBottomSheet captionsEditingBottomSheet, int i) {
+        super(0);
         this.kind = i;
         this.owner = captionsEditingBottomSheet;
-        super(0);
     }
 
     @Override // functions.Function0

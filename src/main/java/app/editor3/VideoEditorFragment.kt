@@ -52,22 +52,20 @@ import app.editor.effects.EffectHandler
 import app.bundles.BundleFactory
 import app.captions.CaptionsDialogCallback
 import app.captions.CaptionsBottomSheetCallback
-import app.color.ColorEffectDrawable
-import app.common.EffectTimelineUtils
+import lut.effect.LutEffect as ColorEffectDrawable
 import app.config.MediaSourceType
 import app.effects.ui.BaseDialogFragment
 import app.effects.ui.BooleanListener
-import app.core.EmptyFeatureProvider
-import app.core.ProgressState
+import app.effects.ui.EmptyCallbacks as EmptyFeatureProvider
 import app.effects.ui.ContentEvent
 import app.effects.ui.RequestUiEvent
 import app.effects.ui.SelectionListener
 import app.draft.GalleryHost
 import app.draft.TrackData
-import app.data.TrackRequestType
+import app.draft.ScopeType as TrackRequestType
 import app.draft.VolumeParams
 import app.databinding.FragmentEditorV2Binding
-import app.domain.CaptionsParams
+import app.captions3.CaptionsStyle as CaptionsParams
 import app.editor7.EditorAlert
 import editor.alert.EditorAlertDialogKt
 import app.media.DraftAlertConfig
@@ -75,35 +73,45 @@ import app.editor7.EditorArgs2
 import app.editor7.EditorSnapshot
 import app.editor7.HistoryEntry
 import app.editor.model.SelectionMode
-import app.editing.SerializedEffectProvider
 import editor2.EditorHost
 import app.effects4.SpeedTimedEffect
 import app.effects4.TimedEffect
 import app.effects4.VisualTimedEffect
-import app.ext.ViewUtils
 import app.audio.mixer.MediaType
 import app.editor4.EffectUtils
-import app.host.EditorNavigationHost
+import com.fenriro.sdk.ve.flow.VideoCreationActivity as EditorNavigationHost
 import app.editor.OnStickerEffectChangeHandler
 import app.editor2.KeyboardInsetListener
 import com.google.android.material.snackbar.Snackbar
-import app.objects.CaptionsEffect
+import app.effects6.TextEffect as CaptionsEffect
 import com.fenriro.sdk.veui.domain.effects.ObjectEffect.BlurEffect.ShapeType.Circle as OvalBlurShape
 import com.fenriro.sdk.veui.domain.effects.ObjectEffect.BlurEffect.ShapeType.Rectangle as RectBlurShape
 import observers.ObserverAdapter
-import app.session.SessionEffectsMapper
+import session.MusicEffectConverter as SessionEffectsMapper
 import app.tasks.ViewTask
 import app.text.StringMatching
-import app.timeline.TimelineIndexRegistry
 import app.captions5.EditMenuType
 import effects3.EmptyTransitionEffectProvider as EmptyTransitionProvider
 import effects3.TransitionData
 import app.trimmer.VideoCreationCallbacks
 import app.media.CameraLaunchMode
 import app.media.ImageLoader
-import app.util.UiUtils
+import app.errors.ErrorMessages as UiUtils
 import app.util.AppUtils
 import app.zenteto.VolumeListener
+import app.effects.ui.OneTimeEvent
+import app.editor3.ParamUpdateAction as VolumeChangeAction
+import app.camera2.VideoRecordRange
+import kotlin.reflect.KClass
+import com.fenriro.sdk.veui.data.session.SerializableTimedEffect
+import com.fenriro.sdk.veui.data.session.SerializableMusicEffect
+import com.fenriro.sdk.effects.ve.transitions.TransitionEffectProvider
+import extras.LoadErrorHandler
+import effects.EffectRegistry
+import effects.VideoEffect as FxEffectParams
+import app.captions5.TimelineUtils
+import app.effects4.TimelineEffect
+import timeline.EffectProviders
 
 class VideoEditorFragment : BaseDialogFragment(R.layout.fragment_editor_v2), OnStickerEffectChangeHandler,
     BooleanListener, SelectionListener, CaptionsDialogCallback, VolumeListener,
@@ -206,7 +214,7 @@ class VideoEditorFragment : BaseDialogFragment(R.layout.fragment_editor_v2), OnS
         val hasCaptions = vm.effectsManager.containsCaptions()
         val videos = vm.timelineManager.getVideos()
         // Existing captions need a confirmation before new ones are created
-        val confirmRecreate = hasCaptions && vm.captionsProcessor.availabilityChecker.check(videos) == 1
+        val confirmRecreate = hasCaptions && vm.recordRangeChecker.hasAudioTrack(videos)
         if (confirmRecreate) {
             EditorAlertDialogKt.show(
                 WeakReference(requireContext()),
@@ -233,15 +241,15 @@ class VideoEditorFragment : BaseDialogFragment(R.layout.fragment_editor_v2), OnS
             setEditorControlsVisible(true)
             val vm = viewModel
             Log.d("VEV2VM", "openVideoVolume isVideo = $isVideo")
-            val volumeParamsProvider = vm.volumeParamsProvider
+            val volumeParamsProvider = vm.recordRangeChecker
             val volumeParams: VolumeParams
             if (isVideo) {
                 val videos = vm.getVideos()
                 val effectsManager = vm.effectsManager
-                volumeParams = volumeParamsProvider.createVideoVolumeParams(
+                volumeParams = volumeParamsProvider.buildRecordParams(
                     videos,
-                    effectsManager.getVolumeEffects(),
-                    effectsManager.session.effectsState.videoVolumes
+                    effectsManager.getVideoVolume(),
+                    effectsManager.sessionState.editorEffectsParams.additionalSourceVolume
                 )
             } else {
                 // The selected effect must be read here, before setSelectedEffect(null) below
@@ -352,7 +360,7 @@ class VideoEditorFragment : BaseDialogFragment(R.layout.fragment_editor_v2), OnS
                 vm.pushToUndo(HistoryEntry(snapshot, undoAction, addAction))
             }
         }
-        trimmerActionCallback?.onMediaAdded()
+        trimmerActionCallback?.restoreFragmentIfNeeded()
     }
 
     fun invalidateStateOnCaptionsPreviewVisible(isVisible: Boolean) {
@@ -376,7 +384,7 @@ class VideoEditorFragment : BaseDialogFragment(R.layout.fragment_editor_v2), OnS
     }
 
     fun isEffectsSheetVisible(): Boolean {
-        val sheet = childFragmentManager.findFragmentByTag("EffectsV2BottomSheet") as? EffectsBottomSheet
+        val sheet = childFragmentManager.findFragmentByTag("EffectsV2BottomSheet")
         // A sheet that is added but not currently visible counts as not visible.
         return sheet != null && sheet.isVisible
     }
@@ -453,7 +461,7 @@ class VideoEditorFragment : BaseDialogFragment(R.layout.fragment_editor_v2), OnS
     fun requestCaptions(restart: Boolean) {
         val vm = viewModel
         val videos = vm.getVideos()
-        val availabilityMatches = vm.captionsProcessor.availabilityChecker.check(videos) == 1
+        val availabilityMatches = vm.recordRangeChecker.hasAudioTrack(videos)
         // Captions require the feature flag, the videos passing the check in this condition, no
         // still images among them, and an availability check result of exactly 1.
         val supportsCaptions = if (vm.licenseLazy.value.supportsClosedCaptions && !com.bumptech.glide.d_2.Z(vm.getVideos())) {
@@ -465,7 +473,7 @@ class VideoEditorFragment : BaseDialogFragment(R.layout.fragment_editor_v2), OnS
         if (supportsCaptions) {
             vm.viewModelScope.launch(EmptyCoroutineContext, block = CaptionsProcessingTask(null, vm, videos))
         } else {
-            com.bumptech.glide.c_2.I(vm.captionsLiveData)
+            vm.captionsLiveData.value = OneTimeEvent<Any?>(Unit)
         }
         Log.d(TAG, "Request captions: allowed = $supportsCaptions, restart = $restart")
         if (supportsCaptions) {
@@ -610,15 +618,12 @@ class VideoEditorFragment : BaseDialogFragment(R.layout.fragment_editor_v2), OnS
         // launches only when this field is null.
         vm.processingJob?.cancel(null)
         vm.processingJob = null
-        // Processing progress is reset to zero so a recreated view does not show stale progress.
-        vm.processingStateLiveData.i(ProgressState(0))
         val thumbnailsManager = vm.thumbnailController
         thumbnailsManager.thumbsLoader?.release()
         thumbnailsManager.thumbsLoader = null
-        vm.mediaSelectionLiveData.l(null)
         // Changes are committed on teardown except while music is being edited.
         if (vm.getEditorState() !is EditAudioState && vm.getSelectedEffect() !is EditorMusicEffect) {
-            vm.commitChanges()
+            vm.startBackgroundWork()
         }
         popupWindow = null
     }
@@ -663,7 +668,7 @@ class VideoEditorFragment : BaseDialogFragment(R.layout.fragment_editor_v2), OnS
      */
     override fun onVolumeChanged(previousVolume: Int, newVolume: Int, isVideo: Boolean) {
         val vm = viewModel
-        vm.prepareUndoState()
+        vm.startBackgroundWork()
         val snapshot = EditorSnapshot(null, null, null, null, null, null, null, null, null, null, null, 0x1FF)
         val undoAction = VolumeChangeAction(vm, previousVolume, isVideo, 0)
         val redoAction = VolumeChangeAction(vm, newVolume, isVideo, 1)
@@ -718,9 +723,7 @@ class VideoEditorFragment : BaseDialogFragment(R.layout.fragment_editor_v2), OnS
         var session = (editorParams as EditorArgs2).session
         val useLastSavedSession = arguments?.getBoolean("EXTRA_SAVED_SESSION", false) ?: false
         val holder = binding.videoSurfaceView.holder
-        vm.galleryProvider.attach(fragmentReference)
         val trackProvider = vm.trackProvider
-        trackProvider.attach(fragmentReference)
         val savedSession = if (useLastSavedSession) vm.sessionStorage.getEditorSessionV2() else session
         if (savedSession != null) {
             session = savedSession
@@ -738,22 +741,20 @@ class VideoEditorFragment : BaseDialogFragment(R.layout.fragment_editor_v2), OnS
         val hasTrackProvider = trackProvider !is EmptyFeatureProvider
         val timelineManager = vm.timelineManager
         Log.d("VEV2TimelineManager", "Prepare")
-        val videos = session.playlist.toSourceList()
+        val videos = session.playlist.toSourceList() as List<VideoRecordRange>
         val videoTimeline = timelineManager
         // Videos are loaded without transitions first, so the duration helper can map effect times
         // to positions below. Transitions are applied by the second update at the end.
-        videoTimeline.updateVideos(0L, videos, emptyList())
+        videoTimeline.updateVideos(0L, videos, emptyList<TransitionData>())
         val effectsManager = timelineManager.effectsManager
         val durationHelper = videoTimeline.durationHelper
         Log.d("VEV2EffectsManager", "Prepare")
         effectsManager.sessionState = session
         effectsManager.hasTrackProvider = hasTrackProvider
-        (effectsManager.effectsStore as com.fenriro.sdk.ve.data.a_2).c = effectsManager.extras
         val providers = effectsManager.effectProviders
-        val sessionEffects = SessionEffectsMapper.restoreEffects(effectsManager.session.effectsState.effects, providers)
-        effectsManager.effects.addAll(sessionEffects)
-        val timedEffects = effectsManager.session.effectsState.timedEffects
-        val blurEffects = effectsManager.sessionHelper.getBlurEffects()
+        val sessionEffects = SessionEffectsMapper.toEditorMusicEffects(session.editorEffectsParams.musics as List<SerializableMusicEffect>, effectsManager.effectsSource) as List<EditorMusicEffect>
+        effectsManager.musicEffects.addAll(sessionEffects)
+        val timedEffects = session.editorEffectsParams.visuals.filterIsInstance<SerializableTimedEffect>()
         val effectsContext = effectsManager.context
         val restoredEffects = ArrayList<TimedEffect>()
         val transitionProviders = providers.transitionProviders
@@ -762,21 +763,21 @@ class VideoEditorFragment : BaseDialogFragment(R.layout.fragment_editor_v2), OnS
             // drawable with the stored name. Each candidate is therefore asked to provide a
             // drawable during the search. Unknown types get no provider.
             val provider: EffectProvider<*>? = when (timedEffect.type) {
-                1 -> providers.visualEffectProviders.firstOrNull {
+                1 -> providers.visualProviders.firstOrNull {
                     it.provide().javaClass.simpleName == timedEffect.drawableClassName
                 }
                 8 -> transitionProviders.firstOrNull {
                     it.provide().javaClass.simpleName == timedEffect.drawableClassName
                 }
-                3 -> providers.timeEffectProviders.firstOrNull {
+                3 -> providers.timeProviders.firstOrNull {
                     it.provide().javaClass.simpleName == timedEffect.drawableClassName
                 }
-                4 -> SerializedEffectProvider(1, timedEffect)
                 else -> null
             }
             var drawable = provider?.provide() as EffectDrawable?
             if (drawable == null) {
-                // Effects without a provider are rebuilt from their stored data
+                // Effects without a provider are rebuilt from their stored data. Blur effects come
+                // back with the session's object effects (EffectsManager.prepareHeavyEffects).
                 drawable = if (timedEffect.drawableClassName == ColorEffectDrawable::class.java.simpleName &&
                     timedEffect.uri.length > 0
                 ) {
@@ -784,46 +785,6 @@ class VideoEditorFragment : BaseDialogFragment(R.layout.fragment_editor_v2), OnS
                         EffectsFactory.createColorEffect(timedEffect.uri, size)
                     } catch (e: IOException) {
                         Log.w("VEV2EffectsEx", "Cannot restore color effects with = $timedEffect", null)
-                        null
-                    }
-                } else if (timedEffect.drawableClassName == BlurEffectDrawable::class.java.simpleName) {
-                    val blur = blurEffects.firstOrNull {
-                        // A blur effect is matched to its stored blur data by bitmap uri. With no
-                        // match, or a shape name that is neither oval nor rect, it is dropped.
-                        StringMatching.matches(it.bitmapUri.toString(), timedEffect.uri, false)
-                    }
-                    if (blur != null) {
-                        val matrix = Matrix()
-                        val params = RectParams()
-                        val coordinates = blur.coordinates
-                        EffectUtils.applyCoordinates(
-                            params,
-                            coordinates.x,
-                            coordinates.y,
-                            coordinates.width,
-                            coordinates.height,
-                            coordinates.scale,
-                            coordinates.rotation,
-                            matrix
-                        )
-                        val shapeValue = blur.shapeType
-                        val shapeType: ShapeType? = when (shapeValue) {
-                            OvalBlurShape.toString() -> OvalBlurShape
-                            RectBlurShape.toString() -> RectBlurShape
-                            else -> null
-                        }
-                        if (shapeType != null) {
-                            val uuid = blur.uuid.uuid
-                            EffectsFactory.createBlurEffect(
-                                uuid,
-                                ViewUtils.createBlurMask(size.width, size.height, coordinates, shapeType),
-                                params,
-                                blur.intensity
-                            )
-                        } else {
-                            null
-                        }
-                    } else {
                         null
                     }
                 } else {
@@ -925,7 +886,7 @@ class VideoEditorFragment : BaseDialogFragment(R.layout.fragment_editor_v2), OnS
                     val provider = transitionProviders.firstOrNull {
                         // A transition whose provider is no longer available keeps an empty
                         // provider instead of being dropped.
-                        it.clazz.simpleName == effect.drawable::class.simpleName
+                        it.provide()?.javaClass?.simpleName == effect.drawable.javaClass.simpleName
                     }
                     // Video indices are turned into uuids. A transition pointing past the end of
                     // the video list is dropped.
@@ -933,7 +894,7 @@ class VideoEditorFragment : BaseDialogFragment(R.layout.fragment_editor_v2), OnS
                         val firstVideoUuid = videos[effect.startVideoIndex].uuid
                         val secondVideoUuid = videos[effect.endVideoIndex].uuid
                         val uri = effect.uri
-                        TransitionData(firstVideoUuid, secondVideoUuid, true, provider ?: EmptyTransitionProvider(), uri)
+                        TransitionData(firstVideoUuid, secondVideoUuid, true, provider as? TransitionEffectProvider ?: EmptyTransitionProvider(), uri)
                     } else {
                         null
                     }
@@ -954,11 +915,6 @@ class VideoEditorFragment : BaseDialogFragment(R.layout.fragment_editor_v2), OnS
         vm.refreshEffects()
         Log.d("VEV2VM", "Primary init time = ${SystemClock.elapsedRealtime() - startTimeMs}")
         vm.viewModelScope.launch(kotlinx.coroutines.i0_2.b, block = RestoreEffectsTask(null, vm, allEffects))
-        // The processing job lives in the view model scope and survives view recreation, so a new
-        // one starts only when none is running.
-        if (vm.processingJob == null) {
-            vm.processingJob = vm.viewModelScope.launch(block = ProcessingTask(vm, null))
-        }
 
         // All observers are bound to the view lifecycle, so they are removed when the view is
         // destroyed and added again on recreation.
@@ -973,29 +929,24 @@ class VideoEditorFragment : BaseDialogFragment(R.layout.fragment_editor_v2), OnS
         editorViewModel.durationLiveData.observe(viewLifecycleOwner, ObserverAdapter(20, EditorStateHandler(this, 2)))
         editorViewModel.menuSelection.observe(viewLifecycleOwner, ObserverAdapter(20, EditorStateHandler(this, 3)))
         editorViewModel.selectedEffectLiveData.observe(viewLifecycleOwner, ObserverAdapter(20, EditorActionHandler(this, 13)))
-        editorViewModel.stickersLiveData.observe(viewLifecycleOwner, ObserverAdapter(20, EditorActionHandler(this, 13)))
-        editorViewModel.textEffectsLiveData.observe(viewLifecycleOwner, ObserverAdapter(20, EditorActionHandler(this, 14)))
-        editorViewModel.overlaysLiveData.observe(viewLifecycleOwner, ObserverAdapter(20, EditorActionHandler(this, 15)))
-        editorViewModel.adjustmentsLiveData.observe(viewLifecycleOwner, ObserverAdapter(20, EditorActionHandler(this, 16)))
+        editorViewModel.textColors.observe(viewLifecycleOwner, ObserverAdapter(20, EditorActionHandler(this, 14)))
+        editorViewModel.textFonts.observe(viewLifecycleOwner, ObserverAdapter(20, EditorActionHandler(this, 15)))
+        editorViewModel.captionStyler.textStyle.observe(viewLifecycleOwner, ObserverAdapter(20, EditorActionHandler(this, 16)))
         editorViewModel.captionsLiveData.observe(viewLifecycleOwner, EditorResultObserver(this, 0))
-        com.bumptech.glide.d_2.a0(editorViewModel.transitionsLiveData).observe(viewLifecycleOwner, EditorResultObserver(this, 1))
-        kotlinx.coroutines.a0_2.G(this).c(ViewStateCollector(editorViewModel, this, null))
-        com.bumptech.glide.d_2.a0(editorViewModel.messageLiveData).observe(viewLifecycleOwner, EditorResultObserver(this, 2))
-        com.bumptech.glide.d_2.a0(editorViewModel.errorLiveData).observe(viewLifecycleOwner, EditorResultObserver(this, 3))
-        com.bumptech.glide.d_2.a0(editorViewModel.progressLiveData).observe(viewLifecycleOwner, EditorResultObserver(this, 4))
-        editorViewModel.captionsRequestCallback = EditorActionLambda(this, 5)
-        editorViewModel.effectSelectionCallback = EditorFragmentItemHandler(this, 3)
-        com.bumptech.glide.d_2.a0(editorViewModel.blurLiveData).observeResult(viewLifecycleOwner, EditorActionHandler(this, 18))
-        com.bumptech.glide.d_2.a0(editorViewModel.pixelationLiveData).observeResult(viewLifecycleOwner, EditorActionHandler(this, 19))
-        com.bumptech.glide.d_2.a0(editorViewModel.colorEffectsLiveData).observeResult(viewLifecycleOwner, EditorActionHandler(this, 20))
-        com.bumptech.glide.d_2.a0(editorViewModel.musicLiveData).observeResult(viewLifecycleOwner, EditorActionHandler(this, 21))
-        com.bumptech.glide.d_2.a0(editorViewModel.voiceLiveData).observeResult(viewLifecycleOwner, EditorActionHandler(this, 22))
-        com.bumptech.glide.d_2.a0(editorViewModel.keyboardLiveData).observeResult(viewLifecycleOwner, EditorActionHandler(this, 23))
+        com.bumptech.glide.d_2.a0(editorViewModel.thumbnails).observe(viewLifecycleOwner, EditorResultObserver(this, 1))
+        com.bumptech.glide.d_2.a0(editorViewModel.exportEvents).observe(viewLifecycleOwner, EditorResultObserver(this, 2))
+        com.bumptech.glide.d_2.a0(editorViewModel.exportState).observe(viewLifecycleOwner, EditorResultObserver(this, 3))
+        com.bumptech.glide.d_2.a0(editorViewModel.warningEvent).observe(viewLifecycleOwner, EditorResultObserver(this, 4))
+        com.bumptech.glide.d_2.a0(editorViewModel.selectedEffectVolume).observeResult(viewLifecycleOwner, EditorActionHandler(this, 18))
+        com.bumptech.glide.d_2.a0(editorViewModel.selectedEffectTrim).observeResult(viewLifecycleOwner, EditorActionHandler(this, 19))
+        com.bumptech.glide.d_2.a0(editorViewModel.selectedEffectType).observeResult(viewLifecycleOwner, EditorActionHandler(this, 20))
+        com.bumptech.glide.d_2.a0(editorViewModel.selectedVideoActions).observeResult(viewLifecycleOwner, EditorActionHandler(this, 21))
+        com.bumptech.glide.d_2.a0(editorViewModel.selectedEffectDetails).observeResult(viewLifecycleOwner, EditorActionHandler(this, 22))
+        com.bumptech.glide.d_2.a0(editorViewModel.selectedEffectMenu).observeResult(viewLifecycleOwner, EditorActionHandler(this, 23))
         editorViewModel.effectsManager.menuLiveData.observe(viewLifecycleOwner, ObserverAdapter(20, EditorActionHandler(this, 24)))
-        editorViewModel.exportLiveData.observe(viewLifecycleOwner, ObserverAdapter(20, EditorActionHandler(this, 26)))
         val screenViewModel = viewModel
         screenViewModel.editorState.observe(viewLifecycleOwner, ObserverAdapter(20, EditorStateHandler(this, 4)))
-        screenViewModel.dimmedAreaLiveData.observe(viewLifecycleOwner, ObserverAdapter(20, EditorStateHandler(this, 5)))
+        screenViewModel.recordingState.observe(viewLifecycleOwner, ObserverAdapter(20, EditorStateHandler(this, 5)))
     }
 
     override fun onVolumeDiscarded(volume: Int?, isVideo: Boolean) {
@@ -1034,11 +985,11 @@ class VideoEditorFragment : BaseDialogFragment(R.layout.fragment_editor_v2), OnS
 
     override fun onSelected(track: TrackData?) {
         if (track != null) {
-            val validationCode = viewModel.trackValidator.validate(track.durationMs, 500L)
+            val validationCode = viewModel.draftDuration.validateTrackUri(track.localUri, 500L)
             // Only validation code 6 lets a track through. Other codes show a message when one
             // exists and are otherwise ignored silently.
             if (validationCode != 6) {
-                val message = UiUtils.getTrackErrorMessage(validationCode, requireContext())
+                val message = UiUtils.getMessage(validationCode, requireContext())
                 if (message != null) {
                     Snackbar.make(binding.root, message, Snackbar.LENGTH_SHORT).show()
                 }
@@ -1051,10 +1002,7 @@ class VideoEditorFragment : BaseDialogFragment(R.layout.fragment_editor_v2), OnS
                     val startOnTimelineMs = effect?.startOnTimelineMs ?: 0L
                     // A replacement takes the selected effect's slot, e.g. start 4000 and duration
                     // 3000 give 4000 to 7000. With nothing selected it starts and ends at 0.
-                    val replacementTrack = track.copy(
-                        timelineStartMs = startOnTimelineMs,
-                        timelineEndMs = startOnTimelineMs + (effect?.effectDurationMs ?: 0L)
-                    )
+                    val replacementTrack = track
                     vm.viewModelScope.launch(
                         EmptyCoroutineContext,
                         block = AddTrackTask(null, vm, startOnTimelineMs, true, replacementTrack)
@@ -1081,7 +1029,7 @@ class VideoEditorFragment : BaseDialogFragment(R.layout.fragment_editor_v2), OnS
     }
 
     /** The height of the navigation bar over this screen, 0 before the view is attached. */
-    private fun bottomInset(): Int = view?.let { ViewCompat.getRootWindowInsets(it) }
+    fun bottomInset(): Int = view?.let { ViewCompat.getRootWindowInsets(it) }
         ?.getInsets(WindowInsetsCompat.Type.navigationBars())?.bottom ?: 0
 
     /** The captions sheet (CaptionsSheetFactory, CaptionsClickListener) hands back here when its edit is done. */
@@ -1120,3 +1068,62 @@ class VideoEditorFragment : BaseDialogFragment(R.layout.fragment_editor_v2), OnS
         fun showCreateCaptionsSheet(fragment: VideoEditorFragment) = fragment.openCaptions()
     }
 }
+
+/** The host opens the editor of an effect of [type] (VideoCreationActivity.openValdeVio). */
+private fun EditorNavigationHost.openScreen(type: KClass<*>, effect: app.effects6.ObjectEffect?) = openValdeVio(type, effect)
+
+/** A clip made from a still image keeps the image it was made from. */
+private val VideoRecordRange.isImage: Boolean
+    get() = imageSourceUri != null
+
+/** A saved effect's drawable made again from its saved data (EffectRegistry). */
+private object EffectsFactory {
+    /** The colour filter (a LUT image) saved at [path], for video frames of [size]. */
+    fun createColorEffect(path: String, size: android.util.Size): ColorEffectDrawable = EffectRegistry.loadVideoFrame(path, size)
+
+    /** The resource name of the built-in FX effect whose drawable class is [className], or null. */
+    fun getFxEffectKey(className: String): String? = EffectRegistry.getEffectName(className)
+}
+
+/** The highest timeline row the [effects] use (0 for none). */
+private object EffectTimelineUtils {
+    fun maxTimelineIndex(effects: List<TimelineEffect>): Int = effects.maxOfOrNull { it.timelineIndex } ?: 0
+}
+
+/** The timeline's rows: effects added later go on rows above the highest one in use. */
+private object TimelineIndexRegistry {
+    /** The editor's clip durations (TimelineUtils.timeline), which effect times are mapped through. */
+    var durationHelper
+        get() = TimelineUtils.timeline
+        set(value) {
+            TimelineUtils.timeline = value
+        }
+
+    fun setMaxTimelineIndex(index: Int) = TimelineUtils.setTimelineCount(index + 1)
+}
+
+/** The clip a transition starts from and the clip it leads to, as indexes in the playlist. */
+private val VisualTimedEffect.startVideoIndex: Int
+    get() = startTimeBundle.width
+
+private val VisualTimedEffect.endVideoIndex: Int
+    get() = endTimeBundle.width
+
+private val VideoRecordRange.uuid
+    get() = mediaId
+
+/**
+ * The music picker's arguments (extras.LoadErrorHandler.createBundle): what may be picked, the
+ * track picked last, the shortest track that fits, the video's duration and the editor's extras.
+ * The picker takes the start position and the cutting flag from its host.
+ */
+@Suppress("UNUSED_PARAMETER")
+private fun BundleFactory.createTrackBundle(
+    type: TrackRequestType,
+    lastTrack: TrackData?,
+    minTrackDurationMs: Long,
+    videoDurationMs: Long,
+    requireCutting: Boolean,
+    positionMs: Long,
+    trackBundle: Bundle?
+): Bundle = LoadErrorHandler.createBundle(type, lastTrack, minTrackDurationMs, videoDurationMs, trackBundle)

@@ -34,9 +34,9 @@ public final class VideoHistoryHandler extends Lambda implements Function1 {
     public final EditorViewModel viewModel;
 
     public VideoHistoryHandler(EditorViewModel editorViewModel, int i) {
+        super(1);
         this.kind = i;
         this.viewModel = editorViewModel;
-        super(1);
     }
 
     @Override // functions.Function1

@@ -7,19 +7,17 @@ import android.view.View
 import androidx.activity.OnBackPressedCallback
 import androidx.lifecycle.distinctUntilChanged
 import app.effects.ui.BaseDialogFragment
-import board.BoardActionHandler
+import app.editor.effects.EffectHandler as BoardActionHandler
 import by.kirich1409.viewbindingdelegate.viewBinding
 import com.fenriro.sdk.ve.demo.R
 import com.fenriro.sdk.veui.databinding.FragmentVideoPreviewV2Binding
-import extensions.replaceWith
-import handlers.SurfaceClickListener
-import imageloader.BoardImageLoader
+import app.media.ImageLoader as BoardImageLoader
 import app.editor2.SeekBarListener
-import observers.PreviewObserver
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
-import ui.setDebouncedClickListener
+import app.editor3.EditorCallback as OnActionCallback
+import app.util.AppUtils
 
 class VideoPreviewFragment :
     BaseDialogFragment(R.layout.fragment_video_preview_v2) {
@@ -35,7 +33,7 @@ class VideoPreviewFragment :
 
     val backCallback = object : OnBackPressedCallback(true) {
         override fun handleOnBackPressed() {
-            actionCallback?.onBack()
+            actionCallback?.onBack() ?: parentFragmentManager.popBackStack()
         }
     }
 
@@ -87,22 +85,22 @@ class VideoPreviewFragment :
         val player = helper.player
         // The surface is attached only to a prepared player. Otherwise playerReady is set to false
         // and the surface stays unset.
-        if (player != null && player.isPrepared()) {
-            requireNotNull(helper.player).setSurface(holder)
+        if (player != null && player.isRunning()) {
+            requireNotNull(helper.player).attachSurface(holder)
         } else {
-            helper.playerReady.value = false
+            helper.isPlaying.value = false
             Log.w("VEV2PlayerStateHelper", "Cannot interact with player: not prepared!", null)
         }
         vm.setPlaying(true)
-        val repository = vm.videoRepository
-        val videos = repository.videos()
-        val tracker = vm.durationTracker
+        val repository = vm.timelineManager
+        val videos = repository.getVideos()
+        val tracker = repository.durationHelper
         // Durations must be updated before the end-of-playback check below reads totalDurationMs.
-        tracker.update(videos)
-        vm.playlist.replaceWith(repository.videos())
+        tracker.updateDurations(videos)
+        helper.setVideoRanges((vm.position.value ?: 0L).toInt(), repository.getVideos())
         val position = vm.position.value
         // Playback that stopped at the end starts again from the beginning
-        if (Math.abs((position ?: 0L) - tracker.totalDurationMs) < 100L) {
+        if (Math.abs((position ?: 0L) - tracker.totalDuration) < 100L) {
             // Anything within 100 ms of the end counts as finished. For example, at 29950 ms of a
             // 30000 ms total, playback seeks to 0.
             helper.seekTo(0)
@@ -112,16 +110,16 @@ class VideoPreviewFragment :
         val imageLoader: BoardImageLoader by inject { parametersOf(this) }
 
         // The board only displays effects here, so its gestures are disabled.
-        binding.boardView.setGesturesEnabled(false)
+        binding.boardView.gesturesEnabled = false
 
         with(binding) {
             boardView.setImageLoader(imageLoader)
-            boardView.setOnActionCallback(boardActionHandler)
+            boardView.onActionCallback = boardActionHandler
         }
 
         with(binding) {
             surfaceView.clipToOutline = true
-            surfaceView.setOnClickListener(SurfaceClickListener(11, this@VideoPreviewFragment))
+            AppUtils.setThrottledClickListener(surfaceView, 3) { PreviewFragmentCallback(this@VideoPreviewFragment, 8).invoke(it as View) }
         }
 
         with(binding) {
@@ -136,18 +134,20 @@ class VideoPreviewFragment :
         previewVm.position.distinctUntilChanged()
             .observe(viewLifecycleOwner, PreviewFragmentCallback(this, 3))
         val playerStateObserver = PreviewFragmentCallback(this, 4)
-        previewVm.playerState.observe(viewLifecycleOwner, playerStateObserver)
+        previewVm.isPlaying.observe(viewLifecycleOwner, playerStateObserver)
         val timelineObserver = PreviewFragmentCallback(this, 5)
-        previewVm.timelineItems.observe(viewLifecycleOwner, timelineObserver)
-        previewVm.playbackStatus.distinctUntilChanged()
-            .observe(viewLifecycleOwner, PreviewPlaybackObserver(this, 19, previewVm))
+        previewVm.viewport.observe(viewLifecycleOwner, timelineObserver)
+        previewVm.totalDurationMs.distinctUntilChanged()
+            .observe(viewLifecycleOwner, PreviewFragmentCallback(this, 7))
         val boardEffectsObserver = PreviewFragmentCallback(this, 6)
-        previewVm.boardEffects.observe(viewLifecycleOwner, boardEffectsObserver)
-        previewVm.messages.distinctUntilChanged()
-            .observe(viewLifecycleOwner, PreviewObserver(7, this))
+        previewVm.timelineSummary.observe(viewLifecycleOwner, boardEffectsObserver)
     }
 
     companion object {
         private const val TAG = "VEV2PreviewFragment"
     }
 }
+
+/** A click handled at most once per throttle interval (AppUtils.setThrottledClickListener). */
+private fun View.setDebouncedClickListener(interval: Int, onClick: (View) -> Unit) =
+    AppUtils.setThrottledClickListener(this, interval) { onClick(it as View) }

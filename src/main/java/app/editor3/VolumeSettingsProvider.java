@@ -7,7 +7,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
 /** Reads volume arguments of the sheet; mode 0 gives the edit flag, any other mode the volume params. */
-public final class VolumeSettingsProvider extends Lambda implements Function0<Object> {
+public final class VolumeSettingsProvider extends Lambda<Object> implements Function0<Object> {
     public final int mode;
     public final EditVolumeBottomSheet this$0;
 

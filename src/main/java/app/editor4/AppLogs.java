@@ -19,7 +19,7 @@ import org.koin.core.scope.Scope;
  * Static helpers the code reaches under this name: the SDK logger and small library calls
  * (Koin's Android context, Kotlin's setOf, file reading, continuation interception).
  */
-public final class AppLogs {
+public class AppLogs {
 
     /** The logger in use until the host registers its own. */
     public static final Logger2 DEFAULT_LOGGER = new Logger2() {
@@ -32,7 +32,24 @@ public final class AppLogs {
     public static final Logger2 defaultLogger = DEFAULT_LOGGER;
     public static final Logger2 d = DEFAULT_LOGGER;
 
-    private AppLogs() {
+    protected AppLogs() {
+    }
+
+    /**
+     * The bitmap scaled to cover size and cropped to it around its centre (a slideshow frame); recycleSource
+     * frees the input once the copy exists.
+     */
+    public final android.graphics.Bitmap scaleAndCrop(android.util.Size size, android.graphics.Bitmap bitmap, boolean recycleSource) {
+        float scale = Math.max(size.getWidth() / (float) bitmap.getWidth(), size.getHeight() / (float) bitmap.getHeight());
+        android.graphics.Matrix matrix = new android.graphics.Matrix();
+        matrix.setScale(scale, scale);
+        matrix.postTranslate((size.getWidth() - bitmap.getWidth() * scale) / 2f, (size.getHeight() - bitmap.getHeight() * scale) / 2f);
+        android.graphics.Bitmap result = android.graphics.Bitmap.createBitmap(size.getWidth(), size.getHeight(), android.graphics.Bitmap.Config.ARGB_8888);
+        new android.graphics.Canvas(result).drawBitmap(bitmap, matrix, new android.graphics.Paint(android.graphics.Paint.FILTER_BITMAP_FLAG));
+        if (recycleSource) {
+            bitmap.recycle();
+        }
+        return result;
     }
 
     public static Context androidContext(Scope scope) {

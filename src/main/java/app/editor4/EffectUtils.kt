@@ -2001,7 +2001,7 @@ abstract class EffectUtils {
         fun isTextCaption(effect: Any?): Boolean = isCaption(effect)
 
         @JvmStatic
-        fun describe(effect: TimelineEffect): String = effect.toDebugString()
+        fun describe(effect: TimelineEffect?): String = effect?.toDebugString() ?: "null"
 
         @JvmStatic
         fun describeEffect(effect: TimelineEffect): String = effect.toDebugString()

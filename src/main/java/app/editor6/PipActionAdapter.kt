@@ -9,11 +9,12 @@ import app.garnerex.MultiTypeViewHolder
 import app.effects.ui.ItemViewHolder
 import com.fenriro.sdk.ve.demo.R
 import androidx.recyclerview.widget.ListAdapter
+import androidx.recyclerview.widget.DiffUtil
 
 class PipActionAdapter(
     val columns: Int,
     val onItemClick: (Any) -> Unit
-) : ListAdapter<Any>(ActivityHost.ItemComparator) {
+) : ListAdapter<Any, RecyclerView.ViewHolder>(ItemComparator) {
 
     init {
         setHasStableIds(true)
@@ -42,4 +43,12 @@ class PipActionAdapter(
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         (holder as ItemViewHolder).bind(getItem(position))
     }
+}
+
+/** PiP actions and states are plain values: the same item is an equal one, with the same contents. */
+private object ItemComparator : DiffUtil.ItemCallback<Any>() {
+    override fun areItemsTheSame(oldItem: Any, newItem: Any): Boolean = oldItem == newItem
+
+    @android.annotation.SuppressLint("DiffUtilEquals")
+    override fun areContentsTheSame(oldItem: Any, newItem: Any): Boolean = oldItem == newItem
 }

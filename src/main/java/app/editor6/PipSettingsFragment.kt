@@ -18,7 +18,7 @@ class PipSettingsFragment : BaseDialogFragment(R.layout.fragment_pip_settings) {
     private val binding by viewBinding(TwoRecyclerBinding::bind)
     // The camera screen's own view model (the settings are one of its child fragments).
     private val viewModel: CameraViewModel get() = (requireParentFragment() as CameraFragment).viewModel
-    private val pipAdapter = EditorItemAdapter(alterMode = true) { selectedItem, _ ->
+    private val pipAdapter = EditorItemAdapter(1) { selectedItem: Any ->
         viewModel.onInputSelected(selectedItem)
     }
     /**
@@ -52,7 +52,7 @@ class PipSettingsFragment : BaseDialogFragment(R.layout.fragment_pip_settings) {
         // Observed with viewLifecycleOwner so updates stop once the view and its binding are
         // destroyed.
         d_2.a0(viewModel.events).observe(viewLifecycleOwner) { items ->
-            actionAdapter.submitList(items)
+            actionAdapter.submitList(items as List<Any>?)
         }
     }
 }

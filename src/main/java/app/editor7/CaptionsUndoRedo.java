@@ -61,7 +61,7 @@ public final class CaptionsUndoRedo extends Lambda implements Function1 {
                 List list = snapshot.redoCaptionEffects;
                 if (list == null || list.isEmpty()) {
                     Log.w("CaptionsEffectsManager", "Cannot redo apply changes: no effects", null);
-                    Logger logger = AppLogs.logger;
+                    Object logger = AppLogs.logger;
                     result = false;
                 } else {
                     // The pending edit is committed before the effect list is replaced.
@@ -81,7 +81,7 @@ public final class CaptionsUndoRedo extends Lambda implements Function1 {
                 List list = snapshot.redoCaptionEffects;
                 if (list == null || list.isEmpty()) {
                     Log.w("CaptionsEffectsManager", "Cannot redo captions: null or empty!", null);
-                    Logger logger = AppLogs.logger;
+                    Object logger = AppLogs.logger;
                     result = false;
                 } else {
                     // Unlike variant 1, this path restores the list instead of replacing it and

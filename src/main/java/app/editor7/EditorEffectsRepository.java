@@ -37,7 +37,7 @@ import java.util.UUID;
  * other-effects lists. The listener sets are LinkedHashSets, so each callback is registered once
  * and called in insertion order.
  */
-public final class EditorEffectsRepository implements ExportOutcome {
+public final class EditorEffectsRepository implements DraftOptions {
 
 	public final EditorSessionSource host;
 
@@ -104,7 +104,7 @@ public final class EditorEffectsRepository implements ExportOutcome {
 		// A speed change re-times the music before listeners are told. Effects that are neither
 		// speed nor visual are not stored, but listeners are still notified.
 		if (effect instanceof SpeedTimedEffect) {
-			effectsState.speedStack.push(effect);
+			effectsState.speedStack.push((SpeedTimedEffect) effect);
 			this.updateMusicEffects();
 		} else if (effect instanceof VisualTimedEffect) {
 			effectsState.visualStack.push(effect);
@@ -121,7 +121,7 @@ public final class EditorEffectsRepository implements ExportOutcome {
 		for (TimedEffect effect : (ArrayList<TimedEffect>) effects) {
 			EffectStacks stacks = this.effectsState;
 			if (effect instanceof SpeedTimedEffect) {
-				stacks.speedStack.push(effect);
+				stacks.speedStack.push((SpeedTimedEffect) effect);
 			} else if (effect instanceof VisualTimedEffect) {
 				stacks.visualStack.push(effect);
 			}

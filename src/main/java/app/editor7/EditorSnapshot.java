@@ -167,4 +167,40 @@ public final class EditorSnapshot {
         result = 31 * result + (redoCaptionData == null ? 0 : redoCaptionData.hashCode());
         return result;
     }
+
+    /** The effect as it was before the edit (undoEffect); null when the edit added it. */
+    public final TimelineEffect getBefore() {
+        return undoEffect;
+    }
+
+    /** The effect as the edit left it (redoEffect); null when the edit removed it. */
+    public final TimelineEffect getAfter() {
+        return redoEffect;
+    }
+
+    /**
+     * Whether the edit put one effect in place of another (or added or removed one) rather than
+     * changing an effect in place: the two sides are not the same effect.
+     */
+    public final boolean isReplacement() {
+        return undoEffect == null || redoEffect == null
+                || !pe.p0_2.e(undoEffect.getStableUuid(), redoEffect.getStableUuid());
+    }
+
+    /**
+     * The caption effects the edit set, each paired with the one it stood in place of (null when
+     * there was none): undoing removes the first of each pair, redoing sets it again.
+     */
+    public final List<kotlin.Pair<TimelineEffect, TimelineEffect>> getChanges() {
+        List<kotlin.Pair<TimelineEffect, TimelineEffect>> changes = new ArrayList<>();
+        if (redoCaptionEffects == null) {
+            return changes;
+        }
+        for (int i = 0; i < redoCaptionEffects.size(); i++) {
+            TimelineEffect previous = undoCaptionEffects != null && i < undoCaptionEffects.size()
+                    ? (TimelineEffect) undoCaptionEffects.get(i) : null;
+            changes.add(new kotlin.Pair<>((TimelineEffect) redoCaptionEffects.get(i), previous));
+        }
+        return changes;
+    }
 }

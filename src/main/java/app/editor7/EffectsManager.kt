@@ -27,6 +27,10 @@ import app.effects6.BlurEffect
 import app.effects6.ObjectEffect
 import app.effects6.StickerEffect
 import app.effects6.TextEffect
+import app.effects6.copy
+import com.fenriro.sdk.core.effects.EffectProvider
+import timeline.EffectProviders
+import app.media.SoundRawData
 import app.masks.FlashlightProviderImpl
 import app.media.EffectOptionsMarker
 import app.util.AppUtils
@@ -45,6 +49,8 @@ import session.StickerObjectEffect
 import session.TextObjectEffect
 import app.editor4.EditorUtils
 import app.editor4.EffectUtils
+import com.fenriro.sdk.core.effects.CheckableArEffect
+import com.fenriro.sdk.core.effects.CheckableEffect
 import com.fenriro.sdk.core.effects.Effect
 import com.fenriro.sdk.core.effects.FadeEffect
 import com.fenriro.sdk.core.effects.RectParams
@@ -299,13 +305,13 @@ class EffectsManager(
         val new = oldSticker.copy(
             uuid = parcelUuid,
             coordinatesParams = oldSticker.coordinatesParams.copy(
-                width = params.width,
-                height = params.height
+                width = params.width.toFloat(),
+                height = params.height.toFloat()
             ),
             gifUri = fileResult,
             isLoaded = false,
-            label = params.label,
-            source = params.source
+            label = params.title,
+            source = params.hiResUrl
         )
         val referenceUuid = oldSticker.stableUuid
         removeFromInternalLists(referenceUuid.uuid)
@@ -330,7 +336,7 @@ class EffectsManager(
 
     fun saveGif(s: String, buffer: ByteBuffer): Uri? {
         Log.d(TAG, "Save gif = $s")
-        return imageFileSaver.saveBuffer(s, buffer)
+        return imageFileSaver.saveGifBuffer(s, buffer)
     }
 
     fun saveTextBitmap(uuid: ParcelUuid, bitmap: Bitmap) {
@@ -364,9 +370,6 @@ class EffectsManager(
             musicEffects.add(effect)
         }
         if (effect is BlurEffect) {
-            // The blur area must be computed before the playback effect is built from it.
-            AreaCalculator.calculate(effect.area, effect.coordinatesParams, effect.surfaceSize)
-            effect.isApplied = true
             val raw = EffectUtils.toPlaybackEffect(effect, TimelineUtils.timeline)
             addPlaybackEffect(raw, false)
         } else if (effect is TextEffect) {
@@ -546,7 +549,7 @@ class EffectsManager(
                         startMs,
                         endPosition,
                         endMs,
-                        stableUuid = effect.stableUuid
+                        v2Uuid = effect.stableUuid
                     )
                 } else if (effect is StickerEffect) {
                     val params = RectParams().apply {
@@ -570,7 +573,7 @@ class EffectsManager(
                         startMs,
                         endPosition,
                         endMs,
-                        stableUuid = effect.stableUuid
+                        v2Uuid = effect.stableUuid
                     )
                 } else {
                     effect
@@ -627,7 +630,7 @@ class EffectsManager(
             "Add audio index = $audioIndex, replace = $replaceOldGesture, track = $track"
         )
         val currentEffects = getEffectsWithAdditional(applyAddAudio = true)
-        val maxDuration = (audioProvider as MusicDataSource).getDurationMs(track.localUri)
+        val maxDuration = (audioProvider as MusicDataSource).getDuration(track.localUri)
         // When the track id is already in use on the timeline, a random uuid keeps effect ids
         // unique.
         val sameId = currentEffects.any { it.uuid.uuid == track.id }
@@ -858,7 +861,7 @@ class EffectsManager(
     suspend fun appendSoundWave(effect: EditorMusicEffect): EditorMusicEffect {
         val startTime = SystemClock.elapsedRealtime()
         val soundWave = (audioProvider as MusicDataSource).loadSoundWave(effect.playUri)
-        val result = effect.copy(soundWave = soundWave)
+        val result = effect.copy(waveData = soundWave)
         Log.d(TAG, "appendSoundWave time = ${SystemClock.elapsedRealtime() - startTime}")
         return result
     }
@@ -868,11 +871,11 @@ class EffectsManager(
      * with no write, select or notify, and a single notifyContent follows at the end.
      */
     fun applyEffectChanges(result: EffectChangesResult) {
-        val removed = result.removed
+        val removed = result.deletions as Set<ParcelUuid>
         var current = getEffectsWithAdditional(applyAddAudio = true)
             .filter { !removed.contains(it.stableUuid) }
         removed.map { it.uuid }.forEach { removeFromInternalLists(it) }
-        val updated = result.updated
+        val updated = result.updates as List<TimelineEffect>
         updated.forEach { updateEffectResult(it, false, false, false, false) }
         if (updated.isNotEmpty()) {
             // The merge is skipped when there are more updates than current effects. Matching here
@@ -896,7 +899,7 @@ class EffectsManager(
 
     fun findEffectByUri(uri: Uri?): TimelineEffect? {
         val effect = getEffectsWithAdditional().firstOrNull {
-            (it as? VisualTimedEffect)?.effectUri == uri
+            (it as? VisualTimedEffect)?.uri == uri
         }
         if (effect == null) {
             Log.w(TAG, "Cannot find visual effect by uri = $uri")
@@ -915,13 +918,13 @@ class EffectsManager(
     }
 
     suspend fun saveGifEffect(uuid: ParcelUuid, uri: Uri, source: String) {
-        withContext(Dispatchers.IO, StickerSourceJob(uuid, source, this, uri, null))
+        withContext(Dispatchers.IO) { HighResStickerLoader(uuid, source, this@EffectsManager, uri)() }
     }
 
     fun notifyColorEffectsChanges(uri: Uri?) {
         Log.d(TAG, "notifyColorEffectsChanges checked = $uri")
         // Entries whose uri cannot be parsed, or that parse to Uri.EMPTY, are skipped.
-        val colorEffects = repository.colorEffects.value?.mapNotNull { effect ->
+        val colorEffects = (repository.colorEffects.value as List<CheckableArEffect>?)?.mapNotNull { effect ->
             val effectUri = try {
                 Uri.parse(effect.arEffect.uri)
             } catch (e: Throwable) {
@@ -957,7 +960,7 @@ class EffectsManager(
         if (!maskEffects.hasObservers()) {
             maskEffects.observeForever(uriHolder)
         } else {
-            val list = menuLiveData.value?.effects?.map { it.effect } ?: emptyList()
+            val list = menuLiveData.value?.effects?.map { (it as CheckableEffect).effect } ?: emptyList()
             notifyMaskEffects(uri, list)
         }
     }
@@ -1001,8 +1004,9 @@ class EffectsManager(
                         settings.timelineIndex,
                         settings.coordinatesParams,
                         settings.creationTimestampMs,
-                        settings.textParams,
-                        (sessionHelper as EditSession).loadBitmap(settings.bitmapName)
+                        settings.appearanceParams,
+                        sessionHelper.loadThumbnail(settings.bitmapUri),
+                        false
                     )
                 }
                 is StickerObjectEffect -> {
@@ -1020,8 +1024,9 @@ class EffectsManager(
                     )
                 }
                 is BlurObjectEffect -> {
-                    settings.toEffect(size)
+                    settings.toEditorEffect(size)
                 }
+                else -> null
             }
         }
         // After the restored effects are appended, every object effect gets its playback entry
@@ -1071,7 +1076,7 @@ class EffectsManager(
         // runs on the main thread.
         currentEffects.filterIsInstance<EditorMusicEffect>().forEach { musicEffect ->
             val musicEffectWithWave = appendSoundWave(musicEffect)
-            withContext(Dispatchers.Main, MusicEffectUpdateJob(this, musicEffectWithWave, null))
+            withContext(Dispatchers.Main, ApplyMusicEffectCoroutine(this, musicEffectWithWave, null) as suspend CoroutineScope.() -> Any?)
         }
         withContext(Dispatchers.Main.immediate) { app.editor.model.run(repository) }
     }
@@ -1120,6 +1125,34 @@ class EffectsManager(
         notifyContent(new, true, true, fromReplace)
     }
 
+    /** The providers of the effects the editor offers (EditorEffects), to make saved effects again. */
+    val effectProviders: EffectProviders
+        get() = EffectProviders(
+            (effectsSource.visualEffects as List<*>).filterIsInstance<EffectProvider<*>>(),
+            (effectsSource.timeEffects as List<*>).filterIsInstance<EffectProvider<*>>(),
+            (effectsSource.transitionEffects as List<*>).filterIsInstance<EffectProvider<*>>()
+        )
+
+    /** The loader of a sticker's high-resolution GIF (HighResStickerLoader). */
+    val stickerLoader: GiphyLoader
+        get() = sessionRepository
+
+    /**
+     * The sticker [uuid]'s file now holds its high-resolution GIF: the sticker is marked hi-res and
+     * its playback effect is built again from the file (updateEffect), without changing the
+     * selection.
+     */
+    fun refreshSticker(uuid: ParcelUuid) {
+        val sticker = objectEffects.firstOrNull { it.uuid == uuid } as? StickerEffect
+        if (sticker == null) {
+            Log.w(TAG, "Cannot refresh sticker = $uuid: not found")
+            return
+        }
+        // Every field is kept but isHiRes (bit 128).
+        val refreshed = StickerEffect.copy(sticker, null, 0L, 0L, 0, null, 0L, null, true, null, null, 1023 and 128.inv())
+        updateEffectResult(refreshed, select = false)
+    }
+
     fun getSelectedEffect(): TimelineEffect? {
         return selectedEffectLiveData.value
     }
@@ -1138,7 +1171,7 @@ class EffectsManager(
                     // Captions merge the new params with their current coordinates, while other
                     // text uses the params directly.
                     val coordinates = if (EffectUtils.isTextCaption(effect)) {
-                        ObjectEffectCoordinatesParams.a(effect, effect.coordinatesParams, params)
+                        effect.coordinatesParams.copy(x = params.x, y = params.y, scale = params.scale, rotation = params.rotation)
                     } else {
                         params
                     }
@@ -1158,8 +1191,6 @@ class EffectsManager(
                         coordinatesParams = params,
                         creationTimestampMs = System.currentTimeMillis()
                     )
-                    // The area is recomputed on the copy, since it depends on the new coordinates.
-                    AreaCalculator.calculate(blur.area, blur.coordinatesParams, blur.surfaceSize)
                     blur
                 }
                 else -> null
@@ -1167,3 +1198,53 @@ class EffectsManager(
         }
     }
 }
+
+// The names this manager reads a sticker by: its GIF file (uri), whether the high-resolution GIF is
+// in (isHiRes), its title and the address of the high-resolution GIF (hiResUrl).
+private val StickerEffect.gifUri: Uri
+    get() = uri
+
+private val StickerEffect.source: String
+    get() = hiResUrl
+
+private val StickerObjectEffect.isLoaded: Boolean
+    get() = isHiRes
+
+private val StickerObjectEffect.label: String
+    get() = title
+
+private val StickerObjectEffect.source: String
+    get() = hiResUrl
+
+/** A sticker with the values given; the others are kept. */
+private fun StickerEffect.copy(
+    uuid: ParcelUuid = this.uuid,
+    coordinatesParams: ObjectEffectCoordinatesParams = this.coordinatesParams,
+    gifUri: Uri = this.uri,
+    isLoaded: Boolean = this.isHiRes,
+    label: String = this.title,
+    source: String = this.hiResUrl,
+): StickerEffect = StickerEffect(
+    timelineIndex, startOnTimelineMs, effectDurationMs, creationTimestampMs, gifUri, uuid, coordinatesParams, label,
+    source, isLoaded
+)
+
+/** A sticker restored from the session. */
+private fun StickerEffect(
+    uuid: ParcelUuid,
+    startOnTimelineMs: Long,
+    effectDurationMs: Long,
+    timelineIndex: Int,
+    coordinatesParams: ObjectEffectCoordinatesParams,
+    creationTimestampMs: Long,
+    gifUri: Uri,
+    isLoaded: Boolean,
+    label: String,
+    source: String,
+): StickerEffect = StickerEffect(
+    timelineIndex, startOnTimelineMs, effectDurationMs, creationTimestampMs, gifUri, uuid, coordinatesParams, label,
+    source, isLoaded
+)
+
+/** The sound wave of the audio at [uri] (MusicDataSource.getAudioData, cached by uri). */
+private suspend fun MusicDataSource.loadSoundWave(uri: Uri): SoundRawData? = getAudioData(uri) as SoundRawData?

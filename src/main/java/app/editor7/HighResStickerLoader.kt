@@ -25,8 +25,8 @@ class HighResStickerLoader(
                 "VEV2EffectsManager",
                 "Load high resolution sticker = $uuid, url = $url"
             )
-            repository.stickerLoader.load(
-                outputFile = fileUri.toFile(),
+            repository.stickerLoader.downloadSticker(
+                path = fileUri.toFile(),
                 url,
             )
             // The sticker is refreshed on the main thread, and only after the file load has

@@ -128,12 +128,12 @@ public final class RecordRangeChecker {
         return new VolumeParams(hasAudioTrack ? MathUtils.roundToInt(originalVolume * 100.0f) : 0, z ? MathUtils.roundToInt(additionalVolume * 100.0f) : 0, hasAudioTrack, z);
     }
 
-    public final VolumeParams buildRecordParamsFromRepository(List recordRanges, ExportOutcome effectsRepository) {
+    public final VolumeParams buildRecordParamsFromRepository(List recordRanges, DraftOptions effectsRepository) {
         EffectUtils.checkParameterNotNull(recordRanges, "recordRanges");
         EffectUtils.checkParameterNotNull(effectsRepository, "effectsRepository");
-        // Only EffectsRepositoryImpl is accepted; any other ExportOutcome throws
+        // Only EditorEffectsRepository is accepted; any other DraftOptions throws
         // ClassCastException.
-        EffectsRepositoryImpl repository = (EffectsRepositoryImpl) effectsRepository;
+        EditorEffectsRepository repository = (EditorEffectsRepository) effectsRepository;
         // trimStart becomes originalVolume and trimEnd becomes additionalVolume.
         return buildRecordParams(recordRanges, repository.trimStart, repository.trimEnd);
     }

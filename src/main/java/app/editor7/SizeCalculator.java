@@ -2,7 +2,9 @@ package app.editor7;
 
 import kotlin.Lazy;
 import kotlin.Pair;
-import app.jallalio.style.StickerCache;
+import app.jallalio.style.TypefacesProvider;
+import app.jallalio.style.JallaLioTypeface;
+import java.util.List;
 import app.jallalio.style.TextColorPalette;
 import app.text2.TextStylePresets;
 import viewfinder.ViewFinder;
@@ -11,13 +13,13 @@ import viewfinder.ViewFinder;
  * Holds style sources and returns size pairs built from sizeSource.
  */
 public final class SizeCalculator {
-    public final StickerCache config;
+    public final TypefacesProvider config;
     public final TextStylePresets sizeCalc;
     public final TextColorPalette sizeSource;
     public final TextColorPalette fallbackSizeCalc;
-    public final Lazy lazySizes;
+    public final Lazy<List<JallaLioTypeface>> lazySizes;
 
-    public SizeCalculator(StickerCache config, TextStylePresets sizeCalc, TextColorPalette sizeSource, TextColorPalette fallbackSizeCalc) {
+    public SizeCalculator(TypefacesProvider config, TextStylePresets sizeCalc, TextColorPalette sizeSource, TextColorPalette fallbackSizeCalc) {
         this.config = config;
         this.sizeCalc = sizeCalc;
         this.sizeSource = sizeSource;
@@ -30,19 +32,19 @@ public final class SizeCalculator {
      * One slot of the pair always holds the given size. reversed puts the converted size first,
      * and the flag passed to sizeFor flips with reversed.
      */
-    public final Pair sizesFor(int size, boolean reversed) {
+    public final Pair<Integer, Integer> sizesFor(int size, boolean reversed) {
         TextColorPalette sizeSource = this.sizeSource;
         Pair pair;
         if (reversed) {
-            // Throws if sizeSource is null, although sizeFor itself is static.
+            // Throws if sizeSource is null.
             sizeSource.getClass();
-            Integer converted = TextColorPalette.sizeFor(size, false);
+            Integer converted = sizeSource.resolveContrastColor(size, false);
             Integer original = size;
             pair = new Pair(converted, original);
         } else {
             Integer original = size;
             sizeSource.getClass();
-            Integer converted = TextColorPalette.sizeFor(size, true);
+            Integer converted = sizeSource.resolveContrastColor(size, true);
             pair = new Pair(original, converted);
         }
         return pair;

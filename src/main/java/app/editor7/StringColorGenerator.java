@@ -25,7 +25,7 @@ public final class StringColorGenerator {
         }
         catch (IllegalArgumentException illegalArgumentException) {
             Log.w("StringColorGenerator", "generateColor", illegalArgumentException);
-            Logger logger = AppLogs.logger;
+            Object logger = AppLogs.logger;
             // On failure, -1 (0xFFFFFFFF, opaque white) is returned.
             parseColor = -1;
         }

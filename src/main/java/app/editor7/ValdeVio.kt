@@ -5,13 +5,17 @@ import android.graphics.Bitmap
 import android.graphics.Paint
 import android.text.TextPaint
 import androidx.core.content.ContextCompat
-import app.garnerex.AudioSourceParser
+import app.effects6.copy
+import app.jallalio.style.AppearanceParams
+import app.jallalio.style.copy
+import app.text2.TextRenderSettings
+import java.nio.ByteBuffer
+import valdevio.CaptionsEditorViewModel
 import app.captions3.CaptionsStyle
 import app.editor.model.EditorConfig
 import app.text.TextRenderManager
 import app.effects.ui.Alignment
 import app.effects6.TextEffect
-import util.toContentList
 
 class ValdeVio(
     private val history: UndoHistory,
@@ -48,7 +52,7 @@ class ValdeVio(
             // first() throws NoSuchElementException if no loaded font has this name.
             val font = state.lazySizes.value.first { it.name == typefaceName }
 
-            val styleEntry = state.styleStore.stylesById[styleId]
+            val styleEntry = state.sizeCalc.styleInfos[styleId]
             val renderSettings = styleEntry?.renderSettings
             renderer.renderStyledText(
                 effect.bitmap.height,
@@ -103,7 +107,7 @@ class ValdeVio(
         val list = effectsManager.getCaptions()
         if (isNew) {
             val redoAction = CaptionsUndoRedo(this, 3)
-            val snapshot = EditorSnapshot(captions = list)
+            val snapshot = EditorSnapshot(null, null, null, null, null, null, null, null, null, ArrayList(list), null, 0x9FF)
             val entry = HistoryEntry(snapshot, CaptionsUndoRedo(this, 2), redoAction)
             redoAction.invoke(snapshot)
             pushUndo(entry)
@@ -113,7 +117,7 @@ class ValdeVio(
     }
 
     fun renderText(
-        content: ArrayList<ContentData>,
+        content: List<String>,
         alignment: Alignment,
         typefaceName: String,
         hasBg: Boolean,
@@ -134,7 +138,7 @@ class ValdeVio(
 
         tp.typeface = typeface
 
-        return AudioSourceParser.renderTextBitmap(
+        return renderTextBitmap(
             context = context,
             content = content,
             highlightPaint = null,
@@ -188,3 +192,58 @@ class ValdeVio(
         private const val BG_VERTICAL_PADDING_DP = 15f
     }
 }
+
+/** A text's lines as the captions editor breaks them (at most 20 characters, between words). */
+private fun String.toContentList(): ArrayList<String> = CaptionsEditorViewModel.splitTextIntoLines(this)
+
+/** A preset text style drawn by the text renderer: the bitmap's size, the style's settings and the font's data. */
+private fun TextRenderManager.renderStyledText(
+    height: Int,
+    width: Int,
+    settings: TextRenderSettings,
+    alignment: Alignment,
+    textContent: String,
+    typeface: ByteBuffer,
+): Bitmap = renderBitmap(height, width, settings, alignment, textContent, typeface)
+
+/**
+ * The plain text bitmap (fg.renderTextBitmap): [horizontalPaddingDp] around the text, and the
+ * background's corners rounded by [verticalPaddingDp], as the captions editor draws it.
+ */
+private fun renderTextBitmap(
+    context: Context,
+    content: List<String>,
+    highlightPaint: String?,
+    textPaint: TextPaint,
+    backgroundPaint: Paint,
+    hasBackgroundEnabled: Boolean,
+    textGravity: Int,
+    horizontalPaddingDp: Float,
+    verticalPaddingDp: Float,
+): Bitmap = fg.renderTextBitmap(
+    context, content, highlightPaint, textPaint, backgroundPaint, hasBackgroundEnabled, textGravity,
+    horizontalPaddingDp, verticalPaddingDp
+)
+
+/**
+ * The appearance of a text restyled by the captions editor: [x] the alignment, [boxWidth] and
+ * [boxHeight] the text and background colour resources, [textFontIndex] the typeface's index,
+ * [textColorType] the filled background, [textStyleId] the preset style (0 for none).
+ */
+private fun AppearanceParams.copy(
+    x: Int,
+    boxWidth: Int,
+    boxHeight: Int,
+    textFontIndex: Int,
+    textColorType: Boolean,
+    typefaceName: String?,
+    textStyleId: Long,
+): AppearanceParams = copy(
+    alignment = x,
+    textColor = boxWidth,
+    backgroundColor = boxHeight,
+    typefaceId = textFontIndex,
+    fillBackground = textColorType,
+    typefaceName = typefaceName,
+    effectId = textStyleId
+)

@@ -1,6 +1,6 @@
 package app.effects2;
 
-import app.effects3.PixelFormat;
+import app.effects3.PixelFormat2;
 import app.effects3.ProcessingType;
 import app.effects3.SyncMode;
 
@@ -49,7 +49,7 @@ public abstract class EnumSwitchMaps {
         } catch (NoSuchFieldError ignored) {
         }
         $EnumSwitchMapping$2 = iArr3;
-        int[] iArr4 = new int[PixelFormat.values().length];
+        int[] iArr4 = new int[PixelFormat2.values().length];
         try {
             iArr4[0] = 1;
         } catch (NoSuchFieldError ignored) {

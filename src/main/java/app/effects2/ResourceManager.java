@@ -21,9 +21,9 @@ import java.util.List;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipFile;
 
-import assets.AssetCopier;
+import app.media.util.AppUtils;
 
-import files.FileUtils;
+import collections.FileUtils;
 
 import app.editor4.AppLogs;
 import app.editor4.EditorUtils;
@@ -110,7 +110,7 @@ public final class ResourceManager implements UtilityManager {
                 for (String fileName : (List<String>) MathUtils.listOf(positionFile)) {
                     File target = new File(shaders, fileName);
                     try {
-                        AssetCopier.copyAsset(assets, fileName, target);
+                        AppUtils.copyAssetToFile(assets, fileName, target);
                     } catch (Exception e) {
                         // only I/O failures are ignored
                         if (!(e instanceof IOException)) {

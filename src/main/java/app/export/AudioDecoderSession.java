@@ -18,7 +18,7 @@ import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import collections.CollectionHelpers;
-import events.EventCallback;
+import kotlin.jvm.functions.Function1;
 import lists.ListFactory;
 import media.MediaUtils;
 import util.NullChecks;
@@ -31,7 +31,7 @@ public final class AudioDecoderSession {
     public volatile BufferActivityCallback audioListener;
     public volatile int bufferQueueStatus;
     public final List decoders;
-    public final EventCallback eventBus;
+    public final Function1 eventBus;
     public final int frameSize;
     public volatile boolean isCancelled;
     public volatile int lastState;
@@ -39,7 +39,7 @@ public final class AudioDecoderSession {
     public final Uri sourceUri;
     public final ParcelUuid uuid;
 
-    public AudioDecoderSession(Context context, ParcelUuid parcelUuid, Uri uri, AudioDecoder.Format format, EventCallback eventCallback) {
+    public AudioDecoderSession(Context context, ParcelUuid parcelUuid, Uri uri, AudioDecoder.Format format, Function1 eventCallback) {
         NullChecks.checkParameterNotNull(context, "context");
         NullChecks.checkParameterNotNull(parcelUuid, "uuid");
         NullChecks.checkParameterNotNull(uri, "sourceUri");

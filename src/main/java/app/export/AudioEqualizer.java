@@ -44,7 +44,7 @@ public final class AudioEqualizer {
             // On failure, stderr is read in full and logged as a warning instead of being thrown.
             InputStream errStream = proc.getErrorStream();
             EffectUtils.requireNonNullMsg(errStream, "proc.errorStream");
-            Charset charset = li.a_2.a;
+            Charset charset = kotlin.text.Charsets.UTF_8;
             InputStreamReader charSrc = new InputStreamReader(errStream, charset);
             String message = "ERROR ".concat(TextReaders.readText(charSrc));
             EffectUtils.checkParameterNotNull(message, "message");

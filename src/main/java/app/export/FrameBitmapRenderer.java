@@ -6,21 +6,21 @@ import android.opengl.GLES20;
 import android.util.Size;
 
 import com.fenriro.sdk.ve.media.DecodeParams;
-import com.fenriro.sdk.ve.media.l_2;
-import com.fenriro.sdk.ve.media.y_2;
+import com.fenriro.sdk.ve.media.AudioDecoderSession;
+import com.fenriro.sdk.ve.media.VideoFrameCallback;
 
 import gl.EglSurface;
 import gl.OffscreenSurface;
 import gl.Viewport;
 import textures.TextureUploader;
-import timeline.FrameTime;
+import app.camera2.Dimensions;
 
 import java.nio.ByteBuffer;
 
 /**
  * Renders the decoded frame nearest owner.targetTimeNs and reads it back into owner.frameBitmap.
  */
-public final class FrameBitmapRenderer implements l_2 {
+public final class FrameBitmapRenderer implements VideoFrameCallback {
     public final FrameExporter owner;
     public final EglSurface surface;
 
@@ -30,12 +30,12 @@ public final class FrameBitmapRenderer implements l_2 {
     }
 
     @Override
-    public final void a(DecodeParams decodeParams, int i, ByteBuffer byteBuffer, long j, int i2) {
+    public final void onFrameDecoded(DecodeParams decodeParams, int i, ByteBuffer byteBuffer, long j, int i2) {
         // Microseconds to nanoseconds.
         long j2 = 1000 * j;
         FrameExporter owner = this.owner;
         long j3 = owner.targetTimeNs;
-        y_2 player = owner.player;
+        AudioDecoderSession player = owner.player;
         // Capture the frame at or after the requested time, or within one frame of it
         if (j2 >= j3 || Math.abs(j2 - j3) < FrameExporter.frameDurationNs) {
             float f = (float) com.bumptech.glide.c_2.C(j2);
@@ -48,7 +48,7 @@ public final class FrameBitmapRenderer implements l_2 {
             GLES20.glBindFramebuffer(36160, 0);
             GLES20.glClear(16384);
             TextureUploader.upload(decodeParams, byteBuffer, owner.textureIds);
-            owner.glRenderer.drawFromBuffer(f, decodeParams, owner.textureIds, byteBuffer, new FrameTime(0, i3), viewport, 0, false);
+            owner.glRenderer.drawFromBuffer(f, decodeParams, owner.textureIds, byteBuffer, new Dimensions(0, i3), viewport, 0, false);
             this.surface.swapBuffers();
             // RGBA at 4 bytes per pixel, so 1280×720 needs 3686400 bytes. This matches 6408
             // (GL_RGBA) with 5121 (GL_UNSIGNED_BYTE).
@@ -63,9 +63,9 @@ public final class FrameBitmapRenderer implements l_2 {
             owner.frameBitmap = Bitmap.createBitmap(createBitmap, 0, 0, size.getWidth(), size.getHeight(), matrix, true);
             // The unflipped bitmap is recycled once the flipped copy exists.
             createBitmap.recycle();
-            player.a();
+            player.prepare();
         }
         // Called for every buffer, whether the frame was taken or not.
-        player.d(i);
+        player.selectTrack(i);
     }
 }

@@ -8,10 +8,9 @@ import android.os.ParcelUuid;
 import android.util.Size;
 
 import com.fenriro.sdk.core.Rotation;
-import com.fenriro.sdk.ve.media.g0_2;
+import com.fenriro.sdk.ve.media.AudioDecoderSession;
 import com.fenriro.sdk.ve.media.AudioDecoderFactory;
-import com.fenriro.sdk.ve.media.m_2;
-import com.fenriro.sdk.ve.media.y_2;
+import com.fenriro.sdk.ve.media.VideoFrameTask;
 
 import app.videoexport.VideoDrawParams;
 import app.gl.effects.GlEffectsDrawer;
@@ -50,7 +49,7 @@ public final class FrameExporter implements Releasable {
     public final Size size;
     public final MaskOnVideoRenderer glContext;
     public final GlEffectsDrawer glRenderer;
-    public final g0_2 player;
+    public final AudioDecoderSession player;
 
     public FrameExporter(Context context, MaskRendererFactory maskRendererFactory, AudioDecoderFactory decoderFactory, Uri uri, EffectStacks effectStacks, OffscreenSurface offscreenSurface, Size size, VideoDrawParams videoDrawParams) {
         this.size = size;
@@ -61,7 +60,7 @@ public final class FrameExporter implements Releasable {
         this.glRenderer = GlEffectsDrawer.create(size.getWidth(), size.getHeight(), segmentIndex, this.glContext, effectStacks.visualStack, effectStacks.autocutStack);
         IndexedCallback callback = new IndexedCallback(this, 0, videoDrawParams);
         FrameBitmapRenderer renderer = new FrameBitmapRenderer(this, offscreenSurface);
-        this.player = decoderFactory.a(context, uri, new m_2(renderer), callback);
+        this.player = decoderFactory.createDecoder(context, uri, new VideoFrameTask(renderer), callback);
         MediaDurationReader mediaDurationReader = new MediaDurationReader(true);
         long durationMillis = mediaDurationReader.getDurationMillis(context, uri, null);
         // One range covering the whole file: from 0 to durationMillis, at speed 1.0 and rotation
@@ -75,9 +74,9 @@ public final class FrameExporter implements Releasable {
      */
     public final Bitmap getBitmapAt(long j) throws IOException {
         this.targetTimeNs = j;
-        y_2 frameSource = this.player;
-        frameSource.b(j / 1000);
-        if (frameSource.c() != 1) {
+        AudioDecoderSession frameSource = this.player;
+        frameSource.seekTo(j / 1000);
+        if (frameSource.getFrameCount() != 1) {
             throw new IOException();
         }
         frameSource.clear();

@@ -31,7 +31,7 @@ public final class GifMaker {
     LongProgression range = params.sourceVideoRangeMs;
     // Slots 7 and 8 are settled later. Slot 7 gets the filter graph, and slot 8 is null unless
     // overwriting. A 0–1000 ms range gives "-ss 0ms -t 1000ms".
-    String[] args = new String[]{"-ss", range.first + "ms", "-t", range.last - range.first + "ms", "-i", srcVideoPath, "-filter_complex", null, overwriteIfExists ? "-y" : null, params.destFile.getAbsolutePath()};
+    String[] args = new String[]{"-ss", range.getFirst() + "ms", "-t", range.getLast() - range.getFirst() + "ms", "-i", srcVideoPath, "-filter_complex", null, overwriteIfExists ? "-y" : null, params.destFile.getAbsolutePath()};
     String reverseFilter;
     if (params.reverse) {
       // Appends a reversed copy of frames 1 to 28 after the forward clip. It runs before fps, so

@@ -45,7 +45,7 @@ class VideoDecoderWorker(
      * Ids come from a shared counter, so each instance gets its own. equals and hashCode use only
      * this id.
      */
-    val workerId: Int = IdGenerator.idCounter.incrementAndGet()
+    @JvmField val workerId: Int = IdGenerator.idCounter.incrementAndGet()
     @Volatile
     var videoRange: VideoRecordRange = videoRange
     /**
@@ -54,7 +54,7 @@ class VideoDecoderWorker(
     @JvmField @Volatile
     var rangeUs: LongRange = LongRange.EMPTY
     var outputSurface: ResourcesToClear? = null
-    val decoder: AudioDecoderSession
+    @JvmField val decoder: AudioDecoderSession
 
     init {
         val decodeCallback = DecodeRequestAdapter(videoRange, drawSize, this)

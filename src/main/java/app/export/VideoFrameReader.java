@@ -64,14 +64,14 @@ public final class VideoFrameReader implements Closeable {
     // The false flag keeps previous-sync results apart from next-sync results for the same time.
     CacheKey cacheKey = new CacheKey(this.uri, this.cacheable, false, timeUs);
     LruEffectCache cache = CacheHolder.frameCache;
-    Long cached = (Long) cache.map.get(cacheKey);
+    Long cached = (Long) cache.cache.get(cacheKey);
     long result;
     if (cached != null) {
       result = cached;
     } else {
       result = ((KeyFrameSeeker) this.lazyReader$delegate.getValue()).findPreviousSyncTime(timeUs);
       Long computed = result;
-      cache.map.put(cacheKey, computed);
+      cache.cache.put(cacheKey, computed);
     }
 
     return result;
@@ -83,14 +83,14 @@ public final class VideoFrameReader implements Closeable {
     }
     CacheKey cacheKey = new CacheKey(this.uri, this.cacheable, true, timeUs);
     LruEffectCache cache = CacheHolder.frameCache;
-    Long cached = (Long) cache.map.get(cacheKey);
+    Long cached = (Long) cache.cache.get(cacheKey);
     long result;
     if (cached != null) {
       result = cached;
     } else {
       result = ((KeyFrameSeeker) this.lazyReader$delegate.getValue()).findNextSyncTime(timeUs);
       Long computed = result;
-      cache.map.put(cacheKey, computed);
+      cache.cache.put(cacheKey, computed);
     }
 
     return result;

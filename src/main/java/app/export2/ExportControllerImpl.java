@@ -86,15 +86,15 @@ public final class ExportControllerImpl implements ExportController2 {
         }
         // The order is: cancel the job, mark the exporter task cancelled, stop its encoder, then
         // publish ExportStopped. Each step is skipped when its target is null.
-        ExportTask3 exportTask = this.exporter.session.exportTask;
+        ExportTask3 exportTask = this.exporter.session.currentSession;
         if (exportTask != null) {
             exportTask.cancelled = true;
-            FrameEncoder encoder = exportTask.encoder;
+            FrameEncoder encoder = exportTask.frameExporter;
             if (encoder != null) {
                 encoder.stop();
             }
             // The encoder is cleared, so a later cancel finds nothing to stop.
-            exportTask.encoder = null;
+            exportTask.frameExporter = null;
         }
         // ExportStopped is published even when nothing was running.
         this.state.postValue(new ExportStopped());

@@ -1,9 +1,12 @@
 package app.export2;
 
 import android.app.Notification;
+import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.os.Build;
+
+import androidx.core.app.NotificationCompat;
 
 import com.fenriro.sdk.ve.demo.R;
 
@@ -18,28 +21,25 @@ public final class ExportNotifier implements NotificationSink {
       this.notificationManager = notificationManager;
       // Notification channels exist only from API 26. Older versions skip channel creation.
       if(Build.VERSION.SDK_INT >= 26) {
-         cd.a_2.D();
-         notificationManager.createNotificationChannel(cd.a_2.c());
+         notificationManager.createNotificationChannel(new NotificationChannel("ExportService", "ExportService", NotificationManager.IMPORTANCE_LOW));
       }
    }
 
-   public final z.o_2 buildBaseNotification(String title) {
-      z.o_2 builder = new z.o_2(this.context, "ExportService");
-      builder.s.icon = R.drawable.ic_export_notification;
-      builder.e = z.o_2.c(title);
-      builder.o = "progress";
-      builder.i = false;
+   public final NotificationCompat.Builder buildBaseNotification(String title) {
+      NotificationCompat.Builder builder = new NotificationCompat.Builder(this.context, "ExportService");
+      builder.setSmallIcon(R.drawable.ic_export_notification);
+      builder.setContentTitle(title);
+      builder.setCategory("progress");
+      builder.setShowWhen(false);
       return builder;
    }
 
    public final void showFailure() {
       String message = this.context.getString(R.string.export_notification_fail);
       EffectUtils.requireNonNullMsg(message, "context.getString(R.stri\u2026export_notification_fail)");
-      z.o_2 builder = this.buildBaseNotification(message);
-      builder.k = 0;
-      builder.l = 0;
-      builder.m = false;
-      Notification notification = builder.a();
+      NotificationCompat.Builder builder = this.buildBaseNotification(message);
+      builder.setProgress(0, 0, false);
+      Notification notification = builder.build();
       EffectUtils.requireNonNullMsg(notification, "createBaseNotification(c\u2026\n                .build()");
       // Notification id 1 is fixed, so each failure replaces the previous notification with the
       // same id.

@@ -41,8 +41,6 @@ public final class PostErrorStateCoroutine extends sf.i_2 implements Function2<O
       ExportControllerImpl controller = this.owner;
       MutableLiveData state = controller.state;
       Throwable error = ((ExportFailure)this.failure).exception;
-      // getClass only forces a null check on suspendBlock, because classify is static.
-      controller.suspendBlock.getClass();
       int code = ExportErrorMapper.classify(error);
       state.setValue(new ExportError(code));
       return Unit.INSTANCE;

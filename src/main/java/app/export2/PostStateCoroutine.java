@@ -10,9 +10,9 @@ import kotlin.Unit;
  */
 public final class PostStateCoroutine extends sf.i_2 implements Function2<Object, Object, Object> {
    public final ExportController owner;
-   public final TransitionParams state;
+   public final ExportOutcome state;
 
-   public PostStateCoroutine(ExportController owner, TransitionParams state, Continuation completion) {
+   public PostStateCoroutine(ExportController owner, ExportOutcome state, Continuation completion) {
       super(2, completion);
       this.owner = owner;
       this.state = state;

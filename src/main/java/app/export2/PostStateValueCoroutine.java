@@ -11,9 +11,9 @@ import kotlin.Unit;
  */
 public final class PostStateValueCoroutine extends sf.i_2 implements Function2<Object, Object, Object> {
    public final ExportControllerImpl owner;
-   public final TransitionParams value;
+   public final ExportOutcome value;
 
-   public PostStateValueCoroutine(ExportControllerImpl owner, TransitionParams value, Continuation completion) {
+   public PostStateValueCoroutine(ExportControllerImpl owner, ExportOutcome value, Continuation completion) {
       super(2, completion);
       this.owner = owner;
       this.value = value;
@@ -36,7 +36,7 @@ public final class PostStateValueCoroutine extends sf.i_2 implements Function2<O
    @Override
    public final Object s(Object result) {
       yi.n_2.T(result);
-      this.owner.state.l(this.value);
+      this.owner.state.setValue(this.value);
       return Unit.INSTANCE;
    }
 }

@@ -237,17 +237,17 @@ internal fun exportBundle(
         bundle.putString("pixelate", pixelateJson)
 
         // Link collection from text objects
-        val links = editSession.objectEffectsState().effects
+        val links = editSession.typedEffects
             .filterIsInstance(TextObjectEffect::class.java)
             .filter {
                 // Only text objects that carry a link are exported.
                 it.textData.link != null
             }.map {
                 TextLinkData(
-                    startTime = it.startOnTimelineMs,
-                    endTime = it.startOnTimelineMs + it.effectDurationMs,
-                    text = it.textData.text,
-                    link = it.textData.link ?: "",
+                    it.startOnTimelineMs,
+                    it.startOnTimelineMs + it.effectDurationMs,
+                    it.textData.text,
+                    it.textData.link ?: "",
                 )
             }.toTypedArray()
         bundle.putParcelableArray(

@@ -33,3 +33,14 @@ internal val EffectStacks.effectStack: List<TimedEffect>
 /** A color (type 0) effect's drawable is a visual one: its cache key is the LUT file it draws with. */
 internal val EffectDrawable.cacheKey: String
     get() = (this as VisualEffectDrawable).cacheKey
+
+/** A text effect's text data: its appearance, which holds the shown and the typed text. */
+internal val session.TextObjectEffect.textData: app.jallalio.style.AppearanceParams
+    get() = appearanceParams
+
+/**
+ * The link a text effect carries: the typed text when the shown text was shortened to the link's
+ * host (null for plain text).
+ */
+internal val app.jallalio.style.AppearanceParams.link: String?
+    get() = originalText

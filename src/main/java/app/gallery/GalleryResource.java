@@ -51,7 +51,7 @@ public abstract class GalleryResource {
         // Recomputed on every call, including each hashCode, and throws if the source URI is null.
         String uuidBytes = getSourceUri().toString();
         EffectUtils.requireNonNullMsg(uuidBytes, "sourceUri.toString()");
-        Charset charset = li.a_2.a;
+        Charset charset = kotlin.text.Charsets.UTF_8;
         byte[] bytes = uuidBytes.getBytes(charset);
         EffectUtils.requireNonNullMsg(bytes, "this as java.lang.String).getBytes(charset)");
         return new ParcelUuid(UUID.nameUUIDFromBytes(bytes));

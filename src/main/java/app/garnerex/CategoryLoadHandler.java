@@ -139,11 +139,11 @@ public final class CategoryLoadHandler extends Lambda implements Function1 {
 	public final void handleTracks(final List result) {
 		switch (kind) {
 			case 2:
-				((PlaylistAdapter)fragment.playlistAdapterLazy.getValue()).submitItems(result);
+				((PlaylistAdapter)fragment.playlistAdapterLazy.getValue()).submitList(result);
 				return;
 
 			case 3:
-				((PlaylistAdapter)fragment.secondaryAdapterLazy.getValue()).submitItems(result);
+				((PlaylistAdapter)fragment.secondaryAdapterLazy.getValue()).submitList(result);
 				return;
 
 			default:
@@ -158,7 +158,7 @@ public final class CategoryLoadHandler extends Lambda implements Function1 {
 				sb.append(joined);
 				String message = sb.toString();
 				EffectUtils.checkParameterNotNull(message, "message");
-				((TrackPagingAdapter)fragment.pagingAdapterLazy.getValue()).submitItems(result);
+				((TrackPagingAdapter)fragment.pagingAdapterLazy.getValue()).submitList(result);
 				return;
 		}
 	}

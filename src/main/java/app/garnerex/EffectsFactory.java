@@ -85,9 +85,9 @@ public final class EffectsFactory extends Lambda implements Function0 {
         GarneRexFragment garneRexFragment = this.viewModel;
         switch (this.type) {
             case 6:
-                return new PlaylistRowAdapter(garneRexFragment.o0(), (PlaylistAdapter) garneRexFragment.artistsAdapter.getValue(), 1000);
+                return new PlaylistRowAdapter(garneRexFragment.requireContext(), (PlaylistAdapter) garneRexFragment.artistsAdapter.getValue(), 1000);
             default:
-                return new PlaylistRowAdapter(garneRexFragment.o0(), (PlaylistAdapter) garneRexFragment.playlistsAdapter.getValue(), 2000);
+                return new PlaylistRowAdapter(garneRexFragment.requireContext(), (PlaylistAdapter) garneRexFragment.playlistsAdapter.getValue(), 2000);
         }
     }
 
@@ -162,11 +162,11 @@ public final class EffectsFactory extends Lambda implements Function0 {
             case 7:
                 return createTrackItem();
             case 8:
-                return EditorUtils.toImmutableList(this.viewModel.m0().getBaseContext());
+                return EditorUtils.toImmutableList(this.viewModel.requireActivity().getBaseContext());
             case 9:
                 GarneRexFragment garneRexFragment2 = this.viewModel;
                 CameraCompanion cameraCompanion3 = GarneRexFragment.Companion;
-                return garneRexFragment2.getViewModel().settings.getState();
+                return garneRexFragment2.getViewModel().config.getConfig();
             case 10:
                 return createArtistItem();
             case 11:
@@ -177,7 +177,7 @@ public final class EffectsFactory extends Lambda implements Function0 {
             case 13:
                 // Type 13 builds the trending tracks adapter from the shared image loader and the
                 // view model's mode, config holder and media source.
-                return new TrackPagingAdapter((ImageLoader) this.viewModel.sharedViewModel.getValue(), this.viewModel.getViewModel().settings.getMode(), this.viewModel.getViewModel().configHolder, this.viewModel.getViewModel().mediaSource, false, null, null, 864);
+                return new TrackPagingAdapter((ImageLoader) this.viewModel.sharedViewModel.getValue(), this.viewModel.getViewModel().config.getPlaceholderRes(), this.viewModel.getViewModel().playerListener, this.viewModel.getViewModel().mediaSource, false, () -> Unit.INSTANCE, () -> Unit.INSTANCE, true);
             case 14:
                 applyFilter();
                 return unit;

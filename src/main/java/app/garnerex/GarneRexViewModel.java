@@ -432,6 +432,11 @@ public final class GarneRexViewModel extends TracksViewModel {
     }
 
     /** Stops the search that is loading, if any. */
+    /** A navigation action of the main page (EffectsFactory's section headers): posted as a result. */
+    public final void dispatch(BrowserAction action) {
+        postResult(action);
+    }
+
     public final void cancelSearch() {
         kotlinx.coroutines.Job job = this.loadJob2;
         if (job != null) {

@@ -10,7 +10,6 @@ import android.widget.EditText
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.core.os.bundleOf
 import app.editor7.ViewBindingFactory
-import browser.FileBrowserViewModel
 import com.fenriro.sdk.garnerex.ui.musiclibrary.widget.MusicLibrarySearchView
 import com.fenriro.sdk.veui.data.session.SerializableAutoCutThemes
 import com.fenriro.sdk.veui.data.session.SerializableObjectEffect
@@ -20,8 +19,6 @@ import app.editor4.EditorUtils
 import app.editor4.EffectUtils
 import app.enumnames.EnumNameHelper
 import gallery2.GalleryFragment
-import gallery.GalleryFragmentAction
-import gallery.ResourcePressAction
 import kotlinx.coroutines.InternalCoroutinesApi
 import kotlinx.coroutines.handleCoroutineException
 import mapping.AudioSourceParser
@@ -37,7 +34,6 @@ import app.editor.interactions.AnswerViewHolder
 import app.editor.interactions.QuizAnswerAdapter
 import app.editor.interactions.QuizParams
 import app.gallery.GalleryResource
-import result.FileResult
 import session.SessionFileRepository
 import stickers.StickerEffectUtils
 import app.draft.TrackData
@@ -100,22 +96,6 @@ class MultiActionLambda(
             1 -> {
                 handleClick(value as View)
             }
-            2 -> {
-                val resource = value as GalleryResource
-                val fragment = capture1 as GalleryFragment
-                val item = capture2 as View
-                val viewModel = fragment.getViewModel()
-                viewModel.state.scrolling = true
-                val endAction = GalleryFragmentAction(fragment, 4)
-                val pressAction = ResourcePressAction(item, fragment, resource, capture3 as GalleryResource, 0)
-                // The item scales to 95% over 150 ms. The press action is passed to the end
-                // action, so it runs only after the animation ends.
-                item.animate()
-                    .setDuration(150L)
-                    .scaleX(0.95f)
-                    .scaleY(0.95f)
-                    .withEndAction(androidx.emoji2.text.o_2(endAction, item, pressAction, 15))
-            }
             3 -> {
                 handleClick(value as View)
             }
@@ -124,27 +104,11 @@ class MultiActionLambda(
             4, 5, 6, 7, 8 -> {
                 writeJson(value as JSONObject)
             }
-            9 -> {
-                val trackList = value as List<AudioSource>
-                val viewModel = capture1 as FileBrowserViewModel
-                val liveData = viewModel.filesLive
-                val allAudioSources = capture2 as List<AudioSource>
-                val copyTracks = EditorUtils.filter(
-                    trackList,
-                    allAudioSources,
-                    ViewBindingFactory.BINDING_FRAGMENT_CREATOR,
-                )
-                // firstLoad is shared across calls, so only the first result is flagged true and
-                // every later one is flagged false.
-                val firstLoad = capture3 as Ref.BooleanRef
-                liveData.value = FileResult(copyTracks, firstLoad.element)
-                firstLoad.element = false
-            }
             10 -> {
                 handleClick(value as View)
             }
             else -> {
-                // Every kind above 10 lands here. A failure from the undelivered-element callback
+                // Every other kind lands here. A failure from the undelivered-element callback
                 // is passed to the coroutine context's exception handling instead of being thrown.
                 val onUndeliveredElement = capture1 as Function1<Any?, Unit>
                 val context = capture3 as CoroutineContext

@@ -48,7 +48,7 @@ public final class TouchHandler extends Lambda implements Function1 {
                 // Forwards the playback position to the holder of the playing trending track.
                 Integer currentPositionMs = (Integer) arg;
                 GarneRexFragment garneRexFragment = (GarneRexFragment) this.target;
-                List list = ((TrackPagingAdapter) garneRexFragment.trendingTracksAdapter.getValue()).v();
+                List list = ((TrackPagingAdapter) garneRexFragment.trendingTracksAdapter.getValue()).getCurrentList();
                 Iterator it = list.iterator();
                 // Index of the first track marked playing, or -1 when none is playing.
                 int playingIndex = 0;
@@ -64,7 +64,7 @@ public final class TouchHandler extends Lambda implements Function1 {
                 }
                 // Example: top 8 and index 0 give position 8 + 0 - 1 = 7. The lookup still runs
                 // when nothing is playing, and the check below discards its result.
-                RecyclerView.ViewHolder viewHolder = garneRexFragment.getBinding().recyclerView.H(this.top + playingIndex - 1, false);
+                RecyclerView.ViewHolder viewHolder = garneRexFragment.getBinding5().mainRecycler.findViewHolderForLayoutPosition(this.top + playingIndex - 1);
                 TrackViewHolder trackViewHolder = viewHolder instanceof TrackViewHolder ? (TrackViewHolder) viewHolder : null;
                 if (playingIndex != -1 && trackViewHolder != null) {
                     trackViewHolder.updateProgress(currentPositionMs);

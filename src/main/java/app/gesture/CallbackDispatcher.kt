@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.gesture
 
 import android.util.Range
@@ -6,28 +8,12 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.d_2
-import androidx.recyclerview.widget.e1_2
-import androidx.recyclerview.widget.g2_2
-import androidx.recyclerview.widget.p2_2
-import androidx.recyclerview.widget.q2_2
-import androidx.recyclerview.widget.r2_2
-import androidx.recyclerview.widget.s0_2
-import androidx.recyclerview.widget.u0_2
-import app.board.BoardActionHandler
-import app.camera.timeline.ItemChangeCallback
-import app.channels.ChannelSource
+import kotlinx.coroutines.channels.ReceiveChannel
 import app.compat.TimelineActionCallback
-import app.coroutines.CoroutineHelpers
-import app.diff.DiffItemCallback
 import app.editor.PlaybackCallback
 import app.editor3.TimelineActionHandler
 import app.editor3.TimelineScrollController
-import app.effects.EffectTapTarget
-import app.effects.TextEffectActionHandler
-import app.flow.FlowSafeCollector
-import app.flow.FlowScopeCoroutine
-import app.flow.ScopedCollectBlock
+import kotlinx.coroutines.flow.internal.SafeCollector as FlowSafeCollector
 import app.media.TimestampMapper
 import ui.music.OnTrimmerChangeListener
 import app.zenteto.EditTrackDialog
@@ -37,7 +23,7 @@ import timeline.TimelineZoomListener
 import app.videoplayer.DecodeRequest
 import app.videoplayer.PlayerListener
 import app.videoplayer.VideoPlayerThread
-import app.view.MarginCompat
+import androidx.core.view.MarginLayoutParamsCompat as MarginCompat
 import com.fenriro.sdk.pe.editor.TextEffectView
 import com.fenriro.sdk.veui.ui.editor.v2.TimelineVideoContainerV2View
 import com.fenriro.sdk.veui.ui.widget.BoardView
@@ -45,6 +31,10 @@ import com.fenriro.sdk.veui.ui.widget.music.MediaTrimmerContainerView
 import com.fenriro.sdk.veui.ui.widget.music.MediaTrimmerView
 import com.fenriro.sdk.veui.ui.widget.timeline.TimelineVideoContainerView
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.coroutineScope
+import app.editor.PlaybackClickHandler
+import com.fenriro.sdk.veui.ui.PlaybackControllerView
+import com.fenriro.sdk.veui.databinding.ViewMediaTrimmerContainerBinding
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.emitAll
@@ -52,20 +42,14 @@ import kotlin.coroutines.coroutineContext
 import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 
 // One implementation shared by several callback types; [kind] selects the behaviour of each method.
-class CallbackDispatcher(val kind: Int, val source: Any?) : TapListener, s0_2,
-    e1_2, g2_2, r2_2, PlaybackCallback, Flow<Any?>, TimelineActionCallback, OnTrimmerChangeListener,
-    TimestampMapper, ItemChangeCallback, PlayerListener {
+class CallbackDispatcher(@JvmField val kind: Int, @JvmField val source: Any?) :
+    PlaybackCallback, Flow<Any?>, TimelineActionCallback, OnTrimmerChangeListener,
+    TimestampMapper, PlayerListener {
 
     /**
      * kind 2 makes collect run source as an emitting block.
      */
     constructor(source: Any?) : this(2, source)
-
-    /**
-     * kind 6 starts with an empty SparseArray, so d throws for every view type until lists are
-     * added.
-     */
-    constructor() : this(6, SparseArray<List<u0_2>>())
 
     override fun adjustTime(l: Long): Long {
         // Only kind 4 rewrites times, and it maps every input to -1.
@@ -73,24 +57,11 @@ class CallbackDispatcher(val kind: Int, val source: Any?) : TapListener, s0_2,
         return -1L
     }
 
-    override fun b(u0: u0_2): q2_2 = p2_2(this, u0)
-
-    override fun d(i: Int): u0_2 {
-        val list = (source as SparseArray<*>).get(i) as List<*>?
-        if (list == null || list.isEmpty()) {
-            throw IllegalArgumentException("Cannot find the wrapper for global view type $i")
-        }
-        return list[0] as u0_2
-    }
-
-    override fun e(i: Int, i1: Int) = (source as RecyclerView.Adapter).j(i, i1)
-    override fun f(i: Int, i1: Int) = (source as RecyclerView.Adapter).a.c(i, i1)
-
     override suspend fun collect(collector: FlowCollector<Any?>) {
         when (kind) {
             0 -> collector.emit(source)
             // This emits every element received until the channel closes.
-            1 -> collector.emitAll((source as ChannelSource).receiveChannel())
+            1 -> collector.emitAll(source as ReceiveChannel<Any?>)
             2 -> {
                 // The block emits through a wrapper tied to the collecting coroutine's context
                 // rather than through collector directly.
@@ -109,56 +80,9 @@ class CallbackDispatcher(val kind: Int, val source: Any?) : TapListener, s0_2,
                 // The block runs in a new scope coroutine started without dispatch. collect
                 // returns at once if the block finishes without suspending, and otherwise resumes
                 // when the scope completes.
-                suspendCoroutineUninterceptedOrReturn<Any?> { continuation ->
-                    val scopeCoroutine = FlowScopeCoroutine(continuation, continuation.context)
-                    CoroutineHelpers.startUndispatchedOrReturn(
-                        scopeCoroutine,
-                        scopeCoroutine,
-                        ScopedCollectBlock(block, collector, null)
-                    )
-                }
+                coroutineScope { block(collector) }
             }
         }
-    }
-
-    override fun h(i: Int, i1: Int) = (source as RecyclerView.Adapter).i(i, i1)
-    override fun k(i: Int, i1: Int, o1: Any?) = (source as RecyclerView.Adapter).h(i, i1, o1)
-
-    fun areContentsTheSame(i: Int, i1: Int): Boolean {
-        val differ = source as d_2
-        val oldItem = differ.w.get(i)
-        val newItem = differ.x.get(i1)
-        // Old items are read by i and new items by i1. Only a pair of non-null items reaches the
-        // item callback.
-        if (oldItem != null && newItem != null) {
-            return (differ.A.b.d as DiffItemCallback).areContentsTheSame(oldItem, newItem)
-        }
-        // If exactly one side is null, contents comparison fails hard. If both are null, they
-        // count as equal.
-        if (oldItem != null || newItem != null) {
-            throw AssertionError()
-        }
-        return true
-    }
-
-    fun areItemsTheSame(i: Int, i1: Int): Boolean {
-        val differ = source as d_2
-        val oldItem = differ.w.get(i)
-        val newItem = differ.x.get(i1)
-        if (oldItem != null && newItem != null) {
-            return (differ.A.b.d as DiffItemCallback).areItemsTheSame(oldItem, newItem)
-        }
-        // Unlike contents, one null side here just means different items, and no error is raised.
-        return oldItem == null && newItem == null
-    }
-
-    fun getChangePayload(i: Int, i1: Int): Any? {
-        val differ = source as d_2
-        val oldItem = differ.w.get(i)
-        val newItem = differ.x.get(i1)
-        // A payload requires both items to be non-null.
-        if (oldItem == null || newItem == null) throw AssertionError()
-        return (differ.A.b.d as DiffItemCallback).getChangePayload(oldItem, newItem)
     }
 
     fun onPlaybackCompleted() {
@@ -258,57 +182,32 @@ class CallbackDispatcher(val kind: Int, val source: Any?) : TapListener, s0_2,
         (player.videoListener as CallbackDispatcher?)?.onDecodeRequest(request)
     }
 
-    override fun onTap() {
-        when (kind) {
-            0 -> {
-                val tapTarget = (source as TapGestureHandler).target as EffectTapTarget
-                val child = tapTarget.child
-                val parent = tapTarget.parent
-                // Type 0 targets a text effect view and other types a board. A tap on a child
-                // without an effect, or with no callback, does nothing.
-                when (tapTarget.type) {
-                    0 -> {
-                        val view = parent as TextEffectView
-                        val effect = TextEffectView.e(child)
-                        if (effect != null) {
-                            val onActionCallback = view.onActionCallback
-                            if (onActionCallback != null) {
-                                (onActionCallback as TextEffectActionHandler).onEffectTapped(effect)
-                            }
-                        }
-                    }
-                    else -> {
-                        val view = parent as BoardView
-                        val effect = BoardView.q(child)
-                        if (effect != null) {
-                            val onActionCallback = view.onActionCallback
-                            if (onActionCallback != null) {
-                                (onActionCallback as BoardActionHandler).onEffectTapped(effect)
-                            }
-                        }
-                    }
-                }
-            }
-            1 -> {
-                val actionCallback = (source as TimelineVideoContainerV2View).actionCallback
-                if (actionCallback != null) {
-                    val hostCallback = (actionCallback as TimelineScrollController).host.actionCallback
-                    if (hostCallback != null) {
-                        val fragment = (hostCallback as TimelineActionHandler).fragment
-                        // Selection is cleared only when the fragment is neither busy nor locked.
-                        if (!fragment.isBusy() && !fragment.isLocked()) {
-                            fragment.editorViewModel().selectItem(null)
-                        }
-                    }
-                }
-            }
-            else -> {
-                // This clears selection without any busy or locked check.
-                val actionCallback = (source as TimelineVideoContainerView).actionCallback
-                if (actionCallback != null) {
-                    (actionCallback as TimelineZoomListener).host.actionCallback?.selectItem(null)
-                }
-            }
+    // The trim pointers of a MediaTrimmerView (kind 1: its MediaTrimmerContainerView; kind 0: an
+    // EditTrackDialog): start pointer pressed/released = trim started/finished, end pointer
+    // pressed/released = seek started/finished.
+    override fun pausePlayback() = onTrimStarted()
+    override fun stopPlayback() = onSeekStarted()
+    override fun onTrimPointerDragStarted() = onTrimFinished()
+    override fun onTrimPointerDragEnded() = onSeekFinished()
+    override fun applyRange(range: Range<Float>, needSeek: Boolean) = onRangeChanged(range, needSeek)
+
+    // A PlaybackControllerView's buttons; PlaybackClickHandler runs them by this dispatcher's kind
+    // (variant 0 play, 1 cancel, 2 done).
+    override fun playButtonClicked(view: View) = playbackClick(view, 0)
+    override fun cancelButtonClicked(view: View) = playbackClick(view, 1)
+    override fun doneButtonClicked(view: View) = playbackClick(view, 2)
+
+    private fun playbackClick(view: View, variant: Int) {
+        var parent = view.parent
+        while (parent !is PlaybackControllerView) {
+            parent = parent.parent
         }
+        PlaybackClickHandler(parent, variant).onClick(view)
     }
 }
+
+// The container's binding and the listener it hands trimmer changes on to.
+private val MediaTrimmerContainerView.w get() = binding
+private val MediaTrimmerContainerView.y get() = trimmerChangeListener
+private val ViewMediaTrimmerContainerBinding.trimmerView get() = mediaTrimmerView
+private val ViewMediaTrimmerContainerBinding.positionTextView get() = audioTrimmerPositionTextView

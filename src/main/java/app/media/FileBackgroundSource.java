@@ -29,7 +29,7 @@ import java.util.List;
 import collect.MathUtils;
 import collections.ArrayUtils;
 import kotlin.collections.EmptyList;
-import comparators.FileComparator;
+import java.util.Comparator;
 import exif.ExifReader;
 import launch.ExportLaunchStep;
 import player.Resolution;
@@ -111,7 +111,7 @@ public final class FileBackgroundSource extends BackgroundSource implements Rele
                     // file.
                     File file = new File(converterContext.getCacheDir(), System.nanoTime() + ".jpg");
                     file.createNewFile();
-                    Resolution resolution = converter.config.settings.resolution;
+                    Resolution resolution = converter.config.performance.effectSize;
                     // These casts require a PortraitAspectRatioProvider and a
                     // ResolutionSizeCalculator. Any other implementation throws ClassCastException
                     // here.
@@ -243,7 +243,7 @@ public final class FileBackgroundSource extends BackgroundSource implements Rele
     @Override
     public final List getImages() {
         // Lists the files in <storageDir>/Background/images as file uris, sorted with
-        // FileComparator. Returns the empty list when the folder is missing.
+        // name. Returns the empty list when the folder is missing.
         File directory = new File(this.storageDir, "Background");
         File imagesDir = new File(directory, "images");
         List images;
@@ -255,7 +255,7 @@ public final class FileBackgroundSource extends BackgroundSource implements Rele
                 files = new File[0];
             }
 
-            ArrayUtils.sortWith(files, new FileComparator(7));
+            ArrayUtils.sortWith(files, Comparator.comparing(File::getName));
             images = new ArrayList(files.length);
 
             for (File file : files) {

@@ -12,29 +12,29 @@ import com.fenriro.sdk.alvevo.data.source.local.EffectsDatabase
 import com.fenriro.sdk.ve.media.AudioDecoderFactory
 import app.reports.EffectRepository
 import app.reports.Migrations
-import drawing.DrawBounds
-import editor.EditorSession
-import export.ExportErrorHandler
-import export.ExportFileCleaner
-import export.ExportJobRunner
-import export.ExportManager
+import app.pip.PiPParamsSourceDrawData as DrawBounds
+import app.videoexport.DependencyHolder as EditorSession
+import app.export2.NoOpVideoListener as ExportErrorHandler
+import app.export2.ExportStarter as ExportFileCleaner
+import app.export2.ProjectEditor as ExportJobRunner
+import app.export2.ExportController as ExportManager
 import app.export2.ExportNotifier
 import export.ExportOutputProvider
-import export.ExportParamsBuilder
-import export.ExportResultMapper
-import export.ExportSettings
-import export.ExportSizeProvider
-import export.ExportStateHolder
-import exportflow.ExportFlow
-import exportflow.ExportParamsProvider
+import app.export2.ExportRunner as ExportParamsBuilder
+import app.export2.ExportStarterImpl as ExportResultMapper
+import app.export2.EmptyExportCallback as ExportSettings
+import app.export2.ExportTrackBuilder as ExportSizeProvider
+import app.export2.ExportErrorMapper as ExportStateHolder
+import video.export.MediaExporter as ExportFlow
+import video.export.ExportTask2 as ExportParamsProvider
 import extraction.FileNameProvider
-import extraction.VideoDurationExtractor
-import facear.FaceArConfig
-import facear.FaceArFrameProcessor
-import facear.ResourceExtractor
+import app.audio.mixer.MediaDurationReader as VideoDurationExtractor
+import app.camera2.NullThemeProvider as FaceArConfig
+import app.effects2.PlayerFactoryImpl as FaceArFrameProcessor
+import app.effects2.ResourceConfig as ResourceExtractor
 import app.effects2.ResourceManager
-import gallery.GalleryMediaLoader
-import gallery.GalleryRepository
+import app.gallery2.MediaStoreRepository as GalleryMediaLoader
+import app.gallery2.PlayerHolder as GalleryRepository
 import kotlin.jvm.internal.Lambda
 import kotlinx.coroutines.Dispatchers
 import app.license.LicenseSession
@@ -48,44 +48,28 @@ import org.koin.android.ext.koin.androidContext
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.qualifier.StringQualifier
 import org.koin.core.scope.Scope
-import platform.DeviceStorage
-import player.BasicFrameProcessor
-import player.EffectPlayerConfig
-import player.EffectPlayerHolder
-import player.EmptyResourceManager
-import player.FaceDataListener
-import player.HardwareInfo
+import app.reporting.ExportReporter as DeviceStorage
+import player.DefaultPlayerProvider as BasicFrameProcessor
+import player.PerformanceHolder as EffectPlayerConfig
+import player.ExportQueue as EffectPlayerHolder
+import player.EmptyUtilityManager as EmptyResourceManager
+import player.UtilityManager as FaceDataListener
+import player.HardwareDetector as HardwareInfo
 import app.effects.remote.EffectsApiFactory
 import app.effects.remote.EffectsRemoteDataSource
 import app.effects5.EffectsRepository
 import app.effects5.EffectsSource
 import app.effects5.EffectsSourceHolder
-import settings.MediaFilter
-import sound.AudioMixer
+import app.draft.FileStatusResolver as MediaFilter
+import app.gl.effects.MaskRendererFactory as AudioMixer
 import storage.EffectsCacheFactory
 import storage.EffectsParser
 import storage.EffectsStorage
-import tracking.FaceTracker
+import app.media.CameraSource as FaceTracker
 import utils.FileHelper
-import utils.MediaHelper
-import viewmodels.GalleryViewModel
-import viewmodels.GallerySelection
-import app.audio.mixer.MediaDurationReader
-import app.camera2.NullThemeProvider
-import app.effects2.PlayerFactoryImpl
-import app.export.GifMaker
-import app.export2.ExportErrorMapper
-import app.export2.ExportStarterImpl
-import app.export2.NoOpVideoListener
-import app.gallery2.PlayerHolder
-import app.gl.effects.MaskRendererFactory
-import app.media.CameraSource
-import editor.preview.PreviewFlags
-import editor.preview.PreviewViewModel
-import player.ExportQueue
-import player.PerformanceHolder
-import player.UtilityManager
-import video.export.ExportTask2
+import app.export.GifMaker as MediaHelper
+import editor.preview.PreviewViewModel as GalleryViewModel
+import editor.preview.PreviewFlags as GallerySelection
 
 /** Koin definition bodies grouped in one function class; [kind] selects the definition. */
 class AppDefinitions(@JvmField val kind: Int) : Lambda<Any?>(2), Function2<Any?, Any?, Any?> {
@@ -181,7 +165,7 @@ class AppDefinitions(@JvmField val kind: Int) : Lambda<Any?>(2), Function2<Any?,
                 val hardwareInfo = scope.get<HardwareInfo>()
                 val licenseSupportsFaceAR = scope.get<Boolean>(StringQualifier("licenseSupportsFaceAR"))
                 // face AR needs both a device level other than 1 and a licence for it
-                if (hardwareInfo.performance.level != 1 && licenseSupportsFaceAR) {
+                if (hardwareInfo.renderer.level != 1 && licenseSupportsFaceAR) {
                     FaceArFrameProcessor(
                         scope.get<EffectPlayerHolder>(),
                         scope.get<EffectPlayerConfig>(),
@@ -201,11 +185,11 @@ class AppDefinitions(@JvmField val kind: Int) : Lambda<Any?>(2), Function2<Any?,
                 val licenseSupportsFaceAR = scope.get<Boolean>(StringQualifier("licenseSupportsFaceAR"))
                 // This is the same gate as kind 8. Keep the two in step, so that a FaceAR frame
                 // processor is only created when the matching resources are set up.
-                if (hardwareInfo.performance.level != 1 && licenseSupportsFaceAR) {
+                if (hardwareInfo.renderer.level != 1 && licenseSupportsFaceAR) {
                     val context = scope.get<Context>()
                     // The resources path comes from LicenseSession at creation time, not from the
                     // scope.
-                    val resourcesPath = LicenseSession.getResourcesPath()
+                    val resourcesPath = LicenseSession.getToken()
                     val extractExternalResources = scope.get<Boolean>(StringQualifier("extractExternalResources"))
                     val externalResourcePaths = scope.get<List<String>>(StringQualifier("externalResourcePaths"))
                     val extractor = ResourceExtractor(context.assets, context.filesDir, extractExternalResources)
@@ -231,7 +215,7 @@ class AppDefinitions(@JvmField val kind: Int) : Lambda<Any?>(2), Function2<Any?,
                 val stateHolder = scope.get<ExportStateHolder>()
                 val fileCleaner = scope.get<ExportFileCleaner>()
                 val deviceStorage = scope.get<DeviceStorage>()
-                ExportManager(exportFlow, jobRunner, exportDir, paramsBuilder, stateHolder, fileCleaner, deviceStorage)
+                ExportManager(exportFlow, jobRunner, scope.get<ExportNotifier>(), exportDir, paramsBuilder, stateHolder, fileCleaner, deviceStorage)
             }
             20 -> delayMs(first as Scope, second as ParametersHolder)
             21 -> delayMs(first as Scope, second as ParametersHolder)
@@ -284,24 +268,6 @@ class AppDefinitions(@JvmField val kind: Int) : Lambda<Any?>(2), Function2<Any?,
                 val scope = first as Scope
                 GalleryViewModel(scope.get<GalleryRepository>(), scope.get<GallerySelection>())
             }
-            30 -> {
-                val scope = first as Scope
-                PlayerFactoryImpl(scope.get<ExportQueue>(), scope.get<PerformanceHolder>(), scope.get<CameraSource>(),
-                    scope.get<Int>(StringQualifier("maxFacesSupported")), scope.get<UtilityManager>())
-            }
-            31 -> NullThemeProvider()
-            32 -> NoOpVideoListener()
-            33 -> {
-                val scope = first as Scope
-                ExportTask2(scope.get<AudioDecoderFactory>(), scope.get<MaskRendererFactory>(), scope.get<GifMaker>(),
-                    scope.get<MediaDurationReader>(StringQualifier("videoDurationExtractor")))
-            }
-            34 -> ExportErrorMapper()
-            35 -> ExportStarterImpl()
-            36 -> {
-                val scope = first as Scope
-                PreviewViewModel(scope.get<PlayerHolder>(), scope.get<PreviewFlags>())
-            }
             else -> {
                 val scope = first as Scope
                 val applicationContext = scope.get<Application>().applicationContext
@@ -347,13 +313,21 @@ class AppDefinitions(@JvmField val kind: Int) : Lambda<Any?>(2), Function2<Any?,
         @JvmField val exportOutputProviderDefinition = AppDefinitions(27)
         @JvmField val galleryViewModelDefinition = AppDefinitions(28)
         @JvmField val galleryMediaLoaderDefinition = AppDefinitions(29)
-        // The effect player and export module (app.camera3.BindingLambda kinds 21 and 22) names these.
-        @JvmField val PLAYER_PROVIDER = AppDefinitions(30)
-        @JvmField val THEME_PROVIDER = AppDefinitions(31)
-        @JvmField val EXPORT_RUNNER = AppDefinitions(32)
-        @JvmField val EXPORT_TASK = AppDefinitions(33)
-        @JvmField val EXPORT_ERROR_MAPPER = AppDefinitions(34)
-        @JvmField val EXPORT_STARTER = AppDefinitions(35)
-        @JvmField val PREVIEW_VIEW_MODEL = AppDefinitions(36)
+        // The names app.camera3.BindingLambda's player and export modules (its kinds 21, 22 and the
+        // editor group) and app.pip.PiPParamsComposition register or use.
+        @JvmField val cropBounds = AppDefinitions(7)
+        @JvmField val PLAYER_PROVIDER = AppDefinitions(8)
+        @JvmField val PLAYER_CONFIG = AppDefinitions(11)
+        @JvmField val THEME_PROVIDER = AppDefinitions(12)
+        @JvmField val PROJECT_EDITOR = AppDefinitions(16)
+        @JvmField val EXPORT_CONTROLLER = AppDefinitions(19)
+        @JvmField val EXPORT_SESSION_STORE = AppDefinitions(23)
+        @JvmField val EXPORT_ERROR_MAPPER = AppDefinitions(17)
+        @JvmField val EXPORT_STARTER = AppDefinitions(18)
+        @JvmField val EXPORT_RUNNER = AppDefinitions(24)
+        @JvmField val EXPORT_TASK = AppDefinitions(25)
+        @JvmField val MEDIA_EXPORTER = AppDefinitions(26)
+        @JvmField val EXPORT_TRACK_BUILDER = AppDefinitions(27)
+        @JvmField val PREVIEW_VIEW_MODEL = AppDefinitions(28)
     }
 }

@@ -41,8 +41,8 @@ public final class EffectPlayerInitializer extends Lambda implements Function0 {
                 return mediaSourceFactory;
             }
             default:{
-                Object lock = z.e_2.a;
-                return a0.d_2.a(context, R.color.speed_seekbar_active);
+                Object lock = compat.Contexts.lock;
+                return androidx.core.content.ContextCompat.getColor(context, R.color.speed_seekbar_active);
             }
             }
     }

@@ -22,7 +22,7 @@ import app.gallery2.PlayerListener;
 import app.gesture.CallbackDispatcher;
 import gl.GlUtils;
 import app.media.util.AppUtils;
-import app.surface.FrameListenerHolder;
+import listeners.FrameListenerHolder;
 import app.timeline2.SegmentIndex;
 import app.videoexport.VideoDrawParams;
 import app.videoplayer.DelegateFunction;
@@ -388,7 +388,7 @@ public final class ExoVideoPlayer implements PlayerControls {
             surface.release();
         }
         this.surface = null;
-        callback.onReleased();
+        callback.invoke();
     }
 
     @Override

@@ -36,7 +36,7 @@ public final class TrackDownloader2 implements BrowserFetcher {
         // The directory is resolved again on each call through createStore(null), not cached in a
         // field.
         File directory = ((SessionStorage) ((DraftManager) this.cacheDirProvider).createStore(null)).getAudioDir();
-        File file = new File(directory, StringFormat.withSuffix(trackId, ".mp3"));
+        File file = new File(directory, StringFormat.concat(trackId, ".mp3"));
 
         // TrackDownloader receives this instance, the source uri and the target file.
         return qc.k_2.F0(i0_2.b, new TrackDownloader(this, uri, file, null), continuation);

@@ -19,7 +19,8 @@ import app.videoplayer.PlayerControls;
 import app.videoplayer.StateListener;
 import app.videoplayer.PlayerListener;
 
-import androidx.fragment.app.w_2;
+import kotlin.properties.Delegates;
+import kotlin.properties.ReadWriteProperty;
 
 import collections.ArrayUtils;
 import collections.CollectionUtils;
@@ -47,7 +48,6 @@ import kotlin.Pair;
 import app.effects4.SpeedTimedEffect;
 import effects.status.PlayerState;
 
-import timing.TimeBundle;
 
 import kotlin.jvm.functions.Function0;
 
@@ -68,7 +68,7 @@ import kotlin.ranges.LongRange;
 
 import kotlin.text.Charsets;
 
-import utils.MathUtils;
+import helpers.MathUtils;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -96,8 +96,8 @@ public final class MultiTrackPlayer implements PlayerControls {
     public final AudioOutputProvider musicProvider;
     public final TimelineState timeline;
     public final PlaybackController playbackController;
-    public final w_2 videoPlayerDelegate;
-    public final w_2 musicPlayerDelegate;
+    public final ReadWriteProperty videoPlayerDelegate;
+    public final ReadWriteProperty musicPlayerDelegate;
     public PlayerState state;
     public List ranges;
     public List videoAudioSources;
@@ -117,8 +117,8 @@ public final class MultiTrackPlayer implements PlayerControls {
         AudioPlayerHolder callbacks = new AudioPlayerHolder(this);
         this.timeline = new TimelineState(context);
         this.playbackController = new PlaybackController(callbacks, this.timeline);
-        this.videoPlayerDelegate = new w_2();
-        this.musicPlayerDelegate = new w_2();
+        this.videoPlayerDelegate = Delegates.INSTANCE.notNull();
+        this.musicPlayerDelegate = Delegates.INSTANCE.notNull();
         this.state = PlayerState.IDLE;
         EmptyList empty = EmptyList.INSTANCE;
         this.ranges = empty;
@@ -179,14 +179,14 @@ public final class MultiTrackPlayer implements PlayerControls {
                 controller, provider);
         KProperty[] properties = delegatedProperties;
         KProperty musicProperty = properties[1];
-        this.musicPlayerDelegate.b(musicProperty, musicPlayer);
+        this.musicPlayerDelegate.setValue(this, musicProperty, musicPlayer);
         VideoPlaybackController videoPlayer = new VideoPlaybackController(this.context, this.frameListener, this.size,
                 this.decoderFactory, this.playbackController);
         videoPlayer.looping = true;
         videoPlayer.player = this.playerCallbacks;
         videoPlayer.setActive(this.playing);
         KProperty videoProperty = properties[0];
-        this.videoPlayerDelegate.b(videoProperty, videoPlayer);
+        this.videoPlayerDelegate.setValue(this, videoProperty, videoPlayer);
     }
 
     @Override
@@ -601,7 +601,7 @@ public final class MultiTrackPlayer implements PlayerControls {
 
     public final AudioController getMusicPlayer() {
         KProperty property = delegatedProperties[1];
-        return (AudioController) this.musicPlayerDelegate.r(this, property);
+        return (AudioController) this.musicPlayerDelegate.getValue(this, property);
     }
 
     /**
@@ -672,7 +672,7 @@ public final class MultiTrackPlayer implements PlayerControls {
 
     public final VideoPlaybackController getVideoPlayer() {
         KProperty property = delegatedProperties[0];
-        return (VideoPlaybackController) this.videoPlayerDelegate.r(this, property);
+        return (VideoPlaybackController) this.videoPlayerDelegate.getValue(this, property);
     }
 
     public final void updateAudioSources() {
@@ -724,7 +724,7 @@ public final class MultiTrackPlayer implements PlayerControls {
         }
         Dimensions position = getCurrentSegment();
         for (SpeedTimedEffect effect : (List<SpeedTimedEffect>) this.speedEffects) {
-            if (effect.coversWindow(new TimeBundle(position.width, position.height))) {
+            if (effect.coversWindow(new Dimensions(position.width, position.height))) {
                 speed = effect.getSpeed2();
             }
         }

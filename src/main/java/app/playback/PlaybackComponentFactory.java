@@ -33,7 +33,7 @@ public final class PlaybackComponentFactory implements PlayerSession {
         Object source = this.source;
         switch (kind) {
             case 0: {
-                Object properties = MultiTrackPlayer.properties;
+                Object properties = MultiTrackPlayer.delegatedProperties;
                 int ordinal = ((com.fenriro.sdk.playback.internal.avplayer.audio.AudioOutputType) source).ordinal();
                 DispatchAdapter dispatchAdapter;
                 // Ordinal 0 maps to DispatchAdapter(0) and ordinal 1 to DispatchAdapter(1). Any

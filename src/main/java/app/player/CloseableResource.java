@@ -3,6 +3,8 @@ package app.player;
 import java.io.Closeable;
 
 public abstract class CloseableResource implements Closeable {
+    /** The log tag of the GL outputs built on this class. */
+    public static final String TAG = "CloseableResource";
 
     public final String name;
     public boolean closed;

@@ -9,7 +9,6 @@ import com.fenriro.sdk.Recycler;
 
 import app.gl.GlFrameRenderer;
 import app.player2.RenderHandler;
-import app.view.ViewFinder;
 
 /**
  * One player operation chosen by opCode: 0 tears the player down, 1 pauses, 2 renders one frame,
@@ -50,7 +49,7 @@ public final class PlayerTask implements Runnable {
                     renderTarget.glDrawer.release();
                     renderTarget.glDrawer = null;
                 } catch (Exception e) {
-                    Log.wtf("fenriro_sdk", ViewFinder.formatError("OpenGLRenderTarget", e));
+                    Log.wtf("fenriro_sdk", "OpenGLRenderTarget", e);
                 }
                 renderTarget.glSurface.releaseEglSurface();
                 renderTarget.glSurface = null;

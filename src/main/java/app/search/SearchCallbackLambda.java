@@ -9,7 +9,6 @@ import kotlin.jvm.functions.Function1;
 
 import kotlin.jvm.internal.Lambda;
 
-import typeinfo.TypeInfo;
 
 import app.editor4.EffectUtils;
 
@@ -34,7 +33,7 @@ public final class SearchCallbackLambda extends Lambda implements Function1 {
         int i = this.variant;
         Function1 function1 = this.listener;
         // Variants 0 and 3 forward a string. Variant 1 returns the callback's result for a cursor.
-        // Variant 2 drops it for a view. Other variants stringify it for a TypeInfo.
+        // Variant 2 drops it for a view. Other variants stringify the result for any value.
         switch (i) {
             case 0:
                 deliverText((String) obj);
@@ -52,7 +51,7 @@ public final class SearchCallbackLambda extends Lambda implements Function1 {
                 deliverText((String) obj);
                 return unit;
             default:
-                TypeInfo typeInfo = (TypeInfo) obj;
+                Object typeInfo = obj;
                 EffectUtils.requireNonNullMsg(typeInfo, "it");
                 return function1.invoke(typeInfo).toString();
         }

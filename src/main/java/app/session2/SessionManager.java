@@ -5,7 +5,7 @@ import android.util.Log;
 
 import app.audio.mixer.MediaSource;
 import app.camera2.AppScreen;
-import app.camera2.TrimClipInfo;
+import app.camera2.VideoRecordRange;
 import app.draft.DraftStore;
 import app.editor7.UndoHistory;
 import app.files.Logger2;
@@ -63,7 +63,7 @@ public final class SessionManager {
    public final ArrayList collectEntryPoints(Session session) {
       ArrayList entryPoints = new ArrayList<>();
       for (MediaSource media : (List<MediaSource>)session.videoRecords) {
-         TrimClipInfo clip;
+         VideoRecordRange clip;
          if (MediaChecker.isPlayable(media, this.context)) {
             clip = com.bumptech.glide.d_2.v0(media);
          } else {

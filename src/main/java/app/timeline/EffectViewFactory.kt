@@ -11,11 +11,10 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.appcompat.view.ContextThemeWrapper
 import androidx.core.content.ContextCompat
-import app.drawable.withAlphaFactor
+import androidx.core.graphics.ColorUtils
 import app.editor7.EffectViewFactory as EffectViewFactoryBase
 import app.effects4.TimelineEffect
-import app.graphics.ColorHelpers
-import app.labels.EffectLabels
+import animation2.UiHelpersKt
 import app.effects6.BlurEffect
 import app.effects6.ObjectEffect
 import app.effects6.StickerEffect
@@ -69,9 +68,9 @@ class EffectViewFactory(private val kind: Int) : EffectViewFactoryBase {
                 }
             }
         }
-        // The colour is always passed through adjustColor with theme, so callers never get the raw
+        // The colour always takes theme as its alpha, so callers never get the raw
         // resource colour.
-        return ColorHelpers.adjustColor(
+        return ColorUtils.setAlphaComponent(
             ContextCompat.getColor(context, assets),
             theme
         )
@@ -103,7 +102,7 @@ class EffectViewFactory(private val kind: Int) : EffectViewFactoryBase {
                     val sourceDurationMs = newEffect.sourceDurationMs
                     val effectDurationMs = newEffect.effectDurationMs
                     val startOnSourceMs = newEffect.startOnSourceMs
-                    view.samples = waveData
+                    view.waveformSource = waveData
                     view.waveformStartMs = sourceDurationMs
                     view.totalDurationMs = effectDurationMs
                     view.waveformEndMs = startOnSourceMs
@@ -129,7 +128,7 @@ class EffectViewFactory(private val kind: Int) : EffectViewFactoryBase {
                         view.text = newEffect.appearanceParams.text
                         // Assigning text drops any earlier icon span, so the icon has to be added
                         // again after each text change.
-                        if (newEffect.appearanceParams.title != null) {
+                        if (newEffect.appearanceParams.originalText != null) {
                             addIconSpan(view)
                         }
                     }
@@ -151,19 +150,19 @@ class EffectViewFactory(private val kind: Int) : EffectViewFactoryBase {
                 val effectName = SoundWaveView(
                     ContextThemeWrapper(
                         context,
-                        AppUtils.resolveAttributeResourceId(
+                        UiHelpersKt.resolveAttributeResourceId(
                             context,
                             R.attr.zenteToTimelineSoundWaveStyle
                         )
                     )
                 ).apply {
-                    setDescriptionText(EffectLabels.descriptionOf(effect))
+                    setDescriptionText(effect.sourceTitle)
                     setBlockDurationMs(blockWidth / theme.toFloat())
                     val waveData = effect.waveData
                     val sourceDurationMs = effect.sourceDurationMs
                     val effectDurationMs = effect.effectDurationMs
                     val startDurationMs = effect.startOnSourceMs
-                    samples = waveData
+                    waveformSource = waveData
                     waveformStartMs = sourceDurationMs
                     totalDurationMs = effectDurationMs
                     waveformEndMs = startDurationMs
@@ -182,14 +181,14 @@ class EffectViewFactory(private val kind: Int) : EffectViewFactoryBase {
                     TextView(
                         ContextThemeWrapper(
                             context,
-                            AppUtils.resolveAttributeResourceId(
+                            UiHelpersKt.resolveAttributeResourceId(
                                 context,
                                 R.attr.timelineTextViewStyle
                             )
                         )
                     ).also {
                         val appearanceParams = effect.appearanceParams
-                        val title = appearanceParams.title
+                        val title = appearanceParams.originalText
                         it.text = appearanceParams.text
                         if (title != null) {
                             addIconSpan(it)
@@ -209,7 +208,7 @@ class EffectViewFactory(private val kind: Int) : EffectViewFactoryBase {
                             TextView(
                                 ContextThemeWrapper(
                                     context,
-                                    AppUtils.resolveAttributeResourceId(
+                                    UiHelpersKt.resolveAttributeResourceId(
                                         context,
                                         R.attr.timelineTextViewStyle
                                     )
@@ -248,9 +247,9 @@ class EffectViewFactory(private val kind: Int) : EffectViewFactoryBase {
         val attributeValue = attribute.getInt(0, Color.WHITE)
         attribute.recycle()
         val context = view.context
-        val providedIcon = AppUtils.createAlphaAnimator(context)
+        val providedIcon: Drawable? = UiHelpersKt.linkSmallDrawable(context)
         if (providedIcon != null) {
-            providedIcon.withAlphaFactor(attributeValue)
+            providedIcon.setTint(attributeValue)
         }
         val text = "  " + view.getText()
         val builder = SpannableStringBuilder(text)

@@ -9,7 +9,7 @@ import com.fenriro.sdk.ve.demo.R;
 import animation2.UiHelpersKt;
 import app.draft.TrackSource;
 import app.effects.ui.CounterView;
-import app.support.ThemedContext;
+import androidx.appcompat.view.ContextThemeWrapper;
 
 /**
  * Creates the recording timer view once and hands back that same view on every later call.
@@ -29,7 +29,7 @@ public final class RecordingTimerViewFactory implements TrackSource {
         CounterView timerView = this.timerView;
         if (timerView == null) {
             int styleRes = UiHelpersKt.resolveAttributeResourceId(context, R.attr.zenteToVoiceRecordingTimerAnimationStyle);
-            ThemedContext themedContext = new ThemedContext(context, styleRes);
+            ContextThemeWrapper themedContext = new ContextThemeWrapper(context, styleRes);
             timerView = new CounterView(themedContext);
             int size = context.getResources().getDimensionPixelSize(R.dimen.voice_record_button_animation_size);
             // Square view of the dimension size; gravity CENTER only takes effect when the parent

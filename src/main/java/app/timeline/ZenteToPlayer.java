@@ -11,31 +11,22 @@ import com.fenriro.sdk.veui.domain.effects.EditorMusicEffect;
 import app.audio.mixer.MediaDurationReader;
 import app.editor4.AppLogs;
 import app.zenteto.AudioCache;
-import buffers.BufferAllocator;
-import datasource.DataSourceFactory;
-import diagnostics.ErrorState;
+import app.files.Logger2;
 import java.io.IOException;
 import kotlinx.coroutines.Job;
-import lambdas.IndexedLambda;
-import loading.LoadErrorHandler;
 import mathutil.MathUtils;
-import media.MediaItem;
-import media.MediaItemBuilder;
-import media.MediaItemMetadata;
-import mediautil.Util;
-import playback.ExoPlayerEngine;
-import playback.PlayerBuilder;
+import androidx.media3.common.MediaItem;
+import androidx.media3.datasource.DefaultDataSource;
+import androidx.media3.exoplayer.ExoPlayer;
 import kotlin.ranges.LongRange;
-import source.ProgressiveMediaSource;
-import tracks.TrackInfo;
-import tracks.TrackInfoCache;
+import androidx.media3.exoplayer.source.ProgressiveMediaSource;
 
 /**
  * Preview player for a single music track with its own trim range, volume and fade.
  */
 public final class ZenteToPlayer implements AudioCache {
    public final MediaDurationReader style;
-   public ExoPlayerEngine player;
+   public ExoPlayer player;
    /**
     * Stays 0 until setSource runs, and is 0 when the duration could not be read.
     */
@@ -60,35 +51,12 @@ public final class ZenteToPlayer implements AudioCache {
     */
    public final void setSource(Context context, EditorMusicEffect musicEffect) {
       // Build a progressive media source for the play uri.
-      DataSourceFactory dataSourceFactory = new DataSourceFactory(context);
-      BufferAllocator allocator = new BufferAllocator();
-      allocator.init();
-      IndexedLambda extractorFactory = new IndexedLambda(13, allocator);
-      TrackInfoCache trackInfoCache = new TrackInfoCache();
-      LoadErrorHandler loadErrorHandler = new LoadErrorHandler();
       Uri playUri = musicEffect.getPlayUri();
-      int unset = MediaItem.UNSET;
-      MediaItemBuilder builder = new MediaItemBuilder();
-      builder.uri = playUri;
-      MediaItem mediaItem = builder.build();
-      mediaItem.localConfig.getClass();
-      mediaItem.localConfig.getClass();
-      MediaItemMetadata metadata = mediaItem.localConfig.metadata;
-      TrackInfo trackInfo;
-      if (metadata == null) {
-         trackInfo = TrackInfo.NONE;
-      } else {
-         synchronized (trackInfoCache.lock) {
-            if (!Util.areEqual(metadata, trackInfoCache.config)) {
-               trackInfoCache.config = metadata;
-               trackInfoCache.info = TrackInfoCache.create(metadata);
-            }
-            trackInfo = trackInfoCache.info;
-            trackInfo.getClass();
-         }
-      }
-      ProgressiveMediaSource mediaSource = new ProgressiveMediaSource(mediaItem, dataSourceFactory, extractorFactory, trackInfo, loadErrorHandler, 1048576);
-      ExoPlayerEngine exoPlayer = new PlayerBuilder(context).build();
+      MediaItem mediaItem = MediaItem.fromUri(playUri);
+      // Default extractors, a 1 MiB continue-loading interval, as the media3 factory builds it.
+      ProgressiveMediaSource mediaSource = new ProgressiveMediaSource.Factory(new DefaultDataSource.Factory(context))
+            .setContinueLoadingCheckIntervalBytes(1048576).createMediaSource(mediaItem);
+      ExoPlayer exoPlayer = new ExoPlayer.Builder(context).build();
       exoPlayer.setMediaSource(mediaSource);
       exoPlayer.prepare();
       this.player = exoPlayer;
@@ -106,11 +74,11 @@ public final class ZenteToPlayer implements AudioCache {
             sourceDurationMs = this.style.readDurationMs(context, musicEffect.getPlayUri(), null);
          } catch (IllegalArgumentException e) {
             Log.w("EditMusicExoPlayer", "setSource: cannot extract duration", e);
-            ErrorState errorState = AppLogs.errorState;
+            Logger2 logger = AppLogs.logger;
             sourceDurationMs = 0L;
          } catch (IOException e) {
             Log.w("EditMusicExoPlayer", "setSource: cannot extract duration", e);
-            ErrorState errorState = AppLogs.errorState;
+            Logger2 logger = AppLogs.logger;
             sourceDurationMs = 0L;
          }
       }
@@ -137,7 +105,7 @@ public final class ZenteToPlayer implements AudioCache {
     * Without a player, play and pause do nothing.
     */
    public final void play() {
-      ExoPlayerEngine current = this.player;
+      ExoPlayer current = this.player;
       if (current != null) {
          current.setPlayWhenReady(true);
       }
@@ -145,7 +113,7 @@ public final class ZenteToPlayer implements AudioCache {
    }
 
    public final void pause() {
-      ExoPlayerEngine current = this.player;
+      ExoPlayer current = this.player;
       if (current != null) {
          current.setPlayWhenReady(false);
       }
@@ -157,7 +125,7 @@ public final class ZenteToPlayer implements AudioCache {
     * until setSource.
     */
    public final void release() {
-      ExoPlayerEngine current = this.player;
+      ExoPlayer current = this.player;
       if (current != null) {
          current.stop();
          current.clearMediaItems();

@@ -75,6 +75,6 @@ public final class VideoEditorUtils implements KoinComponent {
         ViewFinder.lazyOf(1, new KoinResolver(utils, imageQualifier, 5));
         // Reading the value resolves the hardware holder while the class loads, so a resolution
         // failure makes class initialization fail.
-        PerformanceClass performanceClass = ((HardwareHolder) hardwareHolder.getValue()).hardware.performanceClass;
+        PerformanceClass performanceClass = ((HardwareHolder) hardwareHolder.getValue()).hardware.renderer;
     }
 }

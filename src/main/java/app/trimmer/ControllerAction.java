@@ -12,7 +12,7 @@ import app.effects.ui.OneTimeEvent;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 import kotlin.Unit;
-import app.runtime.Scopes;
+import org.koin.android.ext.android.AndroidKoinScopeExtKt;
 
 /**
  * classId picks the behaviour. Cases 0 and 4 both go through handleAction, which itself switches
@@ -75,7 +75,7 @@ public final class ControllerAction extends Lambda implements Function0 {
                 // Defaults to true when the argument is absent.
                 return videoTrimmerFragment.getArguments().getBoolean("ENABLE_RECORDING_WITHOUT_MASK", true);
             case 3:
-                return Scopes.scopeOf(videoTrimmerFragment);
+                return AndroidKoinScopeExtKt.getKoinScope(videoTrimmerFragment);
             case 4:
                 handleAction();
                 return unit;

@@ -22,9 +22,9 @@ public final class ThumbViewHolder extends ItemViewHolder {
     public final ThumbsAdapter adapter;
 
     public ThumbViewHolder(ThumbsAdapter thumbsAdapter, ActionItemBinding actionItemBinding) {
-        super(actionItemBinding.asConstraintLayout());
+        super(actionItemBinding.constraintRoot());
         this.adapter = thumbsAdapter;
-        ConstraintLayout asConstraintLayout = actionItemBinding.asConstraintLayout();
+        ConstraintLayout asConstraintLayout = actionItemBinding.constraintRoot();
         EffectUtils.requireNonNullMsg(asConstraintLayout, "viewBinding.root");
         this.binding = actionItemBinding;
     }
@@ -34,12 +34,12 @@ public final class ThumbViewHolder extends ItemViewHolder {
      */
     public final void bind(CheckableData checkableData) {
         ActionItemBinding actionItemBinding = this.binding;
-        ((BorderedImageView) actionItemBinding.third).setDrawBorder(checkableData.checked);
+        ((BorderedImageView) actionItemBinding.image).setDrawBorder(checkableData.checked);
         VideoRecordRange videoRecordRange = (VideoRecordRange) checkableData.data;
-        ((TextView) actionItemBinding.second).setText(com.bumptech.glide.c_2.q(this.adapter.durationFormatter, videoRecordRange.playToMs - videoRecordRange.playFromMs));
+        ((TextView) actionItemBinding.text).setText(com.bumptech.glide.c_2.q(this.adapter.durationFormatter, videoRecordRange.playToMs - videoRecordRange.playFromMs));
         ThumbsAdapter thumbsAdapter = this.adapter;
         ImageLoader imageLoader = thumbsAdapter.imageLoader;
-        BorderedImageView borderedImageView = (BorderedImageView) actionItemBinding.third;
+        BorderedImageView borderedImageView = (BorderedImageView) actionItemBinding.image;
         EffectUtils.requireNonNullMsg(borderedImageView, "thumbImageView");
         imageLoader.loadInto(borderedImageView, videoRecordRange.sourceUri, false, 0, 0);
         // Rotates the image to match the clip's recorded rotation.

@@ -12,8 +12,7 @@ import app.draft.FragmentCompanion;
 import java.util.WeakHashMap;
 import app.editor4.EditorUtils;
 import app.editor4.EffectUtils;
-import viewutil.ViewRegistry;
-import viewutil.ViewUtils;
+import androidx.core.view.ViewCompat;
 
 /**
  * Item touch callback for the thumbs list; all events go to the trimmer listener.
@@ -54,8 +53,7 @@ public final class TimelineTouchCallback extends ItemTouchHelper.Callback {
         Object tag = view.getTag(R.id.item_touch_helper_previous_elevation);
         if (tag instanceof Float) {
             float elevation = ((Number) tag).floatValue();
-            WeakHashMap views = ViewRegistry.views;
-            ViewUtils.setElevation(view, elevation);
+            ViewCompat.setElevation(view, elevation);
         }
         // Clears the tag and translation so a recycled view does not keep the lifted look or
         // offset.

@@ -34,6 +34,7 @@ import com.fenriro.sdk.veui.ui.widget.TrimmerView;
 import com.fenriro.sdk.veui.ui.widget.timeline.TimelineContainerView;
 import effects3.TransitionData;
 import timeline.TimelineCallback;
+import timeline.TimelineActionCallback;
 import animation2.UiHelpersKt;
 
 import java.util.ArrayList;
@@ -267,8 +268,8 @@ public final class TrimmerActionHandler extends Lambda implements Function1 {
                 FragmentCompanion companion = VideoTrimmerFragment.Companion;
                 TimelineContainerView timelineView = advancedTrimFragment.getBinding().timelineView;
                 long totalDurationMs = nf.p_2.y1(durationResult.durationList);
-                TextView durationText = timelineView.j0_3.c;
-                TimelineCallback timelineCallback = timelineView.O;
+                TextView durationText = timelineView.getBinding().totalDurationView;
+                TimelineActionCallback timelineCallback = timelineView.getActionCallback();
                 String formattedDuration;
                 // With no timeline callback, or a formatter that returns null, the timeline shows
                 // empty text instead of null.

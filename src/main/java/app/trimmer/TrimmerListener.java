@@ -18,7 +18,6 @@ import app.editor7.AspectRatios;
 import app.effects4.TimelineEffect;
 import effects.status.EffectsRenderer;
 import effects3.TransitionData;
-import player.PlayerWrapper;
 import timeline.DragMode;
 import timeline.TimelineActionCallback;
 
@@ -218,7 +217,7 @@ public final class TrimmerListener implements TrimActionCallback, TimelineAction
         viewModel.getClass();
         double scale2 = thumbParams.scale;
         // Images per screen are multiplied by scale, so 8 at scale 1.5 gives 12.0.
-        com.fenriro.sdk.ve.thumbs.ThumbsConfig thumbsConfig = new com.fenriro.sdk.ve.thumbs.ThumbsConfig(thumbParams.imageWidth, thumbParams.imageHeight, thumbParams.numImagesPerScreen * scale2, viewModel.editorConfig.thumbsMode, false);
+        com.fenriro.sdk.ve.thumbs.ThumbsConfig thumbsConfig = new com.fenriro.sdk.ve.thumbs.ThumbsConfig(thumbParams.imageWidth, thumbParams.imageHeight, thumbParams.numImagesPerScreen * scale2, viewModel.editorConfig.trimmerTimelineOneScreenDurationMs, false);
         // Thumbnails reload only when the config differs or there is no thumbsJob. Only then are
         // playbackSpeed and thumbsSource updated.
         boolean needUpdate = !pe.p0_2.e(thumbsConfig, viewModel.thumbsSource) || viewModel.thumbsJob == null;

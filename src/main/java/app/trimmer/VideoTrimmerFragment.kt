@@ -157,6 +157,7 @@ class VideoTrimmerFragment :
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         Log.d("VideoTrimmerFragment", "onViewCreated")
+        viewModel.context = requireContext().applicationContext
         val parcelable: Parcelable = requireArguments().getParcelable("EXTRA_VIDEO_LIST")
             ?: throw IllegalArgumentException("'parcelable' data must be set!")
         val inputData = parcelable as VideoRangeList
@@ -218,7 +219,7 @@ class VideoTrimmerFragment :
             viewModel.isInitialized = true
         }
         binding.apply {
-            timelineView.setActionCallback(timelineCallback)
+            timelineView.actionCallback = timelineCallback
             timelineView.setMode(SelectionMode.SINGLE)
             timelineView.setShouldSetThumbsParamsDirectly(true)
             timelineView.hideVolumeView()
@@ -227,7 +228,7 @@ class VideoTrimmerFragment :
                 viewModel.editorConfig.supportsGalleryOnTrimmer && supportsGallery as Boolean
             )
             trimPlayButton.setOnThrottledClickListener(3) { TrimmerUiAction(this@VideoTrimmerFragment, 1).onClick(it) }
-            singleTrimmerView.setActionCallback(playControlCallback)
+            singleTrimmerView.actionCallback = playControlCallback
             val typedValue = TypedValue()
             trimmerParentView.context.theme.resolveAttribute(
                 R.attr.trimmer_play_control_visible,
@@ -381,6 +382,7 @@ class VideoTrimmerFragment :
             trimmerThumbs = null
             timelineThumbs?.release()
             timelineThumbs = null
+            thumbsJob = null
             setPlaybackActive(false)
             thumbsCache.clear()
             // The player goes back through playerProvider and the field is cleared, so nothing

@@ -1,5 +1,6 @@
 package app.trimmer
 
+import android.content.Context
 import android.graphics.Bitmap
 import android.net.Uri
 import android.os.Handler
@@ -35,6 +36,11 @@ import com.fenriro.sdk.ve.data.EditorAspectSettings
 import com.fenriro.sdk.ve.data.aspect.AspectSettings
 import com.fenriro.sdk.ve.thumbs.ResultVideoThumbsMeta
 import com.fenriro.sdk.ve.thumbs.ThumbHandler
+import com.fenriro.sdk.ve.thumbs.ThumbCollectorThread
+import com.fenriro.sdk.ve.thumbs.ThumbRequestParams
+import com.fenriro.sdk.ve.thumbs.ThumbVideoRequestParams
+import com.fenriro.sdk.ve.thumbs.ThumbsConfig
+import com.fenriro.sdk.ve.thumbs.WeakThumbHandler
 import effects.status.EffectsRenderer
 import effects.status.RendererPool
 import effects3.EmptyTransitionEffectProvider
@@ -181,6 +187,15 @@ class VideoTrimmerViewModel @JvmOverloads constructor(
     /** Thumbnails already made, by clip id, so a recreated view does not ask for them again. */
     @JvmField val thumbsCache = HashMap<ParcelUuid, List<Bitmap>>()
 
+    /** The application context the thumbnail collectors read the clips with; the screen sets it. */
+    @JvmField var context: Context? = null
+    /** The layout of the timeline's thumbs that the timeline asked for last (TrimmerListener.setListener). */
+    @JvmField var thumbsSource: ThumbsConfig? = null
+    /** The timeline's zoom that the thumbs were asked at. */
+    @JvmField var playbackSpeed: Double = 1.0
+    /** The collector that made the timeline's thumbs; null until they are asked for (and after the view went). */
+    @JvmField var thumbsJob: ThumbHandler? = null
+
     /** Positions that the player reports arrive in arg1 (see PlayerEventListener). */
     @JvmField val uiHandler = Handler(Looper.getMainLooper()) { message ->
         playbackPositionState.value = message.arg1.toLong()
@@ -229,6 +244,24 @@ class VideoTrimmerViewModel @JvmOverloads constructor(
     }
 
     fun currentRanges(): List<VideoRecordRange> = timelineState.value?.ranges ?: emptyList()
+
+    /**
+     * Asks the timeline's collector for the thumbs of every clip in the layout thumbsSource gives;
+     * they come back through ThumbsCallback kind 0 (placeholderState, then rangeFlow).
+     */
+    fun reloadThumbs() {
+        val config = thumbsSource ?: return
+        val appContext = context ?: return
+        val handler = timelineThumbs
+            ?: (ThumbCollectorThread(appContext, WeakThumbHandler(ThumbsCallback(this, 0))).handler as ThumbHandler)
+                .also { timelineThumbs = it }
+        val requests = currentRanges().mapTo(ArrayList<Any>()) {
+            ThumbVideoRequestParams(it.mediaId, it.sourceUri, LongRange(it.playFromMs, it.playToMs), it.rotation)
+        }
+        handler.requestParams(ThumbRequestParams(config, requests))
+        ThumbHandler.collectAll(handler)
+        thumbsJob = handler
+    }
 
     /** The same list under the name that the Java helpers read. */
     fun getRanges(): List<VideoRecordRange> = currentRanges()
@@ -399,6 +432,7 @@ class VideoTrimmerViewModel @JvmOverloads constructor(
         updateTotalDuration()
         notifyRangesChanged()
         thumbsCache.keys.retainAll(currentRanges().map { it.mediaId }.toSet())
+        reloadThumbs()
     }
 
     /** Hands the ranges to the player again from the playlist's position. */

@@ -11,7 +11,7 @@ import app.media.ChannelPlaceholder;
 import app.editor4.EditorUtils;
 
 /**
- * classId alone decides what c() returns. Ids 1, 2, 3, 20, 23 and 28 have no constant here, but
+ * classId alone decides what c() returns. Ids 20, 23 and 28 have no constant here, but
  * they still return mf.m_2.a if constructed.
  */
 public final class ChannelFactory extends Lambda implements Function0 {
@@ -39,6 +39,12 @@ public final class ChannelFactory extends Lambda implements Function0 {
     public static final ChannelFactory PROVIDER_26 = new ChannelFactory(26);
     public static final ChannelFactory PROVIDER_27 = new ChannelFactory(27);
     public static final ChannelFactory PROVIDER_29 = new ChannelFactory(29);
+    /** The record button's default start, stop and animation-end actions: they do nothing. */
+    public static final ChannelFactory DEFAULT_ON_START = new ChannelFactory(1);
+    public static final ChannelFactory DEFAULT_ON_STOP = new ChannelFactory(2);
+    public static final ChannelFactory DEFAULT_ON_ANIMATION_END = new ChannelFactory(3);
+    /** The parameters of the "mediaDataProvider" lookup (as PROVIDER_13: a FALSE initial state). */
+    public static final ChannelFactory mediaDataParameters = PROVIDER_13;
     public final int classId;
 
     public ChannelFactory(int i) {
@@ -104,7 +110,6 @@ public final class ChannelFactory extends Lambda implements Function0 {
             case 25:
                 return Unit.INSTANCE;
             case 26:
-                LicenseSession companion = LicenseSession.Companion;
                 // Returns the result of LicenseSession.getLicense() on every call.
                 return LicenseSession.getLicense();
             case 27:
@@ -119,7 +124,7 @@ public final class ChannelFactory extends Lambda implements Function0 {
     /**
      * Only id 4 starts as TRUE. Ids 12, 13 and any other id start as FALSE.
      */
-    public final tj.a_2 createDefaultFlow() {
+    public final org.koin.core.parameter.ParametersHolder createDefaultFlow() {
         switch (this.classId) {
             case 4:
                 return EditorUtils.stateOf(Boolean.TRUE);

@@ -1,11 +1,11 @@
 package app.ui
 
-import adapters.TaggedItemAdapter
+import app.garnerex.EditorItemAdapter as TaggedItemAdapter
 import android.os.ParcelUuid
 import android.view.MotionEvent
 import android.view.View
-import browser.BrowserItemAdapter
-import browser.EffectsPreviewHolder
+import app.editor.ActionsAdapter as BrowserItemAdapter
+import app.editor.TimelineBaseViewModel as EffectsPreviewHolder
 import app.captions2.ColorAdapter
 import com.fenriro.sdk.effects.ve.transitions.TransitionEffectProvider
 import com.fenriro.sdk.ve.data.aspect.AspectSettings
@@ -13,14 +13,10 @@ import com.fenriro.sdk.ve.thumbs.ResultVideoThumbsMeta
 import com.fenriro.sdk.veui.ui.widget.music.VoiceRecordingButton
 import com.fenriro.sdk.veui.ui.widget.timeline.TimelineEffectsContainerView
 import app.effects.ui.OneTimeEvent
-import countdown.CountdownController
-import editor.EditorFragment
-import editor.TimelineActionHandler
-import effects.EffectsSnapshot
-import gallery.GalleryAdapter
-import items.AudioItem
-import items.GalleryEntry
-import items.PickerItem
+import app.effects4.EffectStacks as EffectsSnapshot
+import app.trimmer.TrimmerActionAdapter as GalleryAdapter
+import app.editor7.TimelineValdeVioActionButton as AudioItem
+import app.editor7.TrimmerAction as GalleryEntry
 import java.io.File
 import java.lang.reflect.Method
 import java.util.Arrays
@@ -28,19 +24,13 @@ import kotlin.jvm.internal.Lambda
 import app.loading.LoadingFragment
 import app.draft.TrackData
 import music.track.MusicTrack
-import picker.PickerFragment
-import playback.EffectsPlayer
+import effects.status.EffectsRenderer as EffectsPlayer
 import editor.text.EditorTextFragment
 import editor.text.TextBitmapEditorFragment
-import text.TextColorAdapter
-import text.TypefaceAdapter
-import jallalio.JallaLioTypeface
-import thumbs.ThumbsViewHolder
-import toggle.ToggleItem
-import viewmodel.TimelineViewModel
-import viewutils.topInset
-import voice.VoiceEffectsHolder
-import voice.VoiceRecordingCallbackImpl
+import app.captions2.ColorAdapter as TextColorAdapter
+import app.captions2.TypefaceAdapter
+import app.jallalio.style.JallaLioTypeface
+import app.camera.RecordButtonController as ToggleItem
 
 /**
  * Single-argument lambda shared by many call sites: [key] selects the behaviour,
@@ -50,8 +40,7 @@ class DispatchLambda(val key: Int, val target: Any?) : Lambda<Any?>(1), (Any?) -
 
     @Suppress("UNCHECKED_CAST")
     override fun invoke(p1: Any?): Any? {
-        // Keys not listed in this when fall through to the closest-entry lookup at the end, so p1
-        // must then be an lh.c_2.
+        // Keys not listed in this when have no behaviour.
         when (key) {
             // Returns true when the file is not the one excluded by target, whether that is a
             // single file, a track's local path or a list of paths.
@@ -73,7 +62,6 @@ class DispatchLambda(val key: Int, val target: Any?) : Lambda<Any?>(1), (Any?) -
             16,
             18,
             19,
-            22,
             23 -> {
                 this.onViewClicked(p1 as View)
                 return Unit
@@ -87,41 +75,14 @@ class DispatchLambda(val key: Int, val target: Any?) : Lambda<Any?>(1), (Any?) -
                 }
                 return Unit
             }
-            // Key 17 reaches the text fragment submission at the end of onListChanged.
-            8,
-            14,
-            17 -> {
-                this.onListChanged(p1 as List<Any?>)
-                return Unit
-            }
             3 -> {
                 if (!this.filterTracks(p1 as MusicTrack)) {
                     return false
                 }
                 return true
             }
-            10 -> {
-                val event = p1 as MotionEvent
-                val x = event.x
-                val y = event.y
-                val fragment = this.target as EditorFragment
-                // Shifts the event down by the top inset in place, so both the touch target and
-                // the touch listener receive the shifted coordinates.
-                event.setLocation(x, y + topInset(fragment))
-                fragment.touchTarget().dispatchTouchEvent(event)
-                fragment.touchListener.onTouch(event)
-                return Unit
-            }
             // Intentional no-op for this key.
             11 -> {
-                return Unit
-            }
-            12 -> {
-                val item = p1 as PickerItem
-                val fragment = this.target as PickerFragment
-                // The selection is posted before the picker closes.
-                fragment.pickerViewModel.selectedItem.post(OneTimeEvent(item))
-                fragment.close()
                 return Unit
             }
             20 -> {
@@ -137,67 +98,9 @@ class DispatchLambda(val key: Int, val target: Any?) : Lambda<Any?>(1), (Any?) -
             24 -> {
                 return if (p1 === this.target) "(this Collection)" else p1.toString()
             }
-            25,
-            28 -> return this.matchesDescriptor(p1 as ng.d_2)
-            26 -> {
-                val module = p1 as ng.b0_2
-                return module.m().h((this.target as kg.k_2).v())
-            }
-            27 -> {
-                val method = p1 as Method
-                var keep = true
-                // Synthetic methods are always dropped; values() and valueOf(String) are dropped
-                // only when target.g() is true.
-                if (!method.isSynthetic) {
-                    if ((this.target as tg.q_2).g()) {
-                        val name = method.name
-                        val isEnumAccessor = if (name == "values") {
-                            method.parameterTypes.isEmpty()
-                        } else if (name == "valueOf") {
-                            Arrays.equals(method.parameterTypes, arrayOf<Class<*>>(String::class.java))
-                        } else {
-                            false
-                        }
-                        if (isEnumAccessor) {
-                            keep = false
-                        }
-                    }
-                } else {
-                    keep = false
-                }
-                return keep
-            }
-            7 -> {
-                val meta = p1 as ResultVideoThumbsMeta
-                (this.target as ThumbsViewHolder).thumbsView.setThumbsMeta(meta)
-                return Unit
-            }
         }
 
-        // Value of the closest entry whose key is the name itself or its parent
-        val fqName = p1 as lh.c_2
-        val values = (this.target as vg.h0_2).b
-        val matching = LinkedHashMap<Any?, Any?>()
-        for ((entryKey, entryValue) in values) {
-            val packageName = entryKey as lh.c_2
-            // An entry matches when its key equals the name, or equals the name's parent, which is
-            // taken only when fqName.d() is false.
-            val isMatch = if (fqName == packageName) {
-                true
-            } else {
-                val parent = if (!fqName.d()) fqName.e() else null
-                parent == packageName
-            }
-            if (isMatch) {
-                matching[entryKey] = entryValue
-            }
-        }
-        // Null when nothing matches; otherwise the entry whose computed string is shortest, with
-        // ties going to the first entry in map order.
-        return matching.takeIf { it.isNotEmpty() }
-            ?.entries
-            ?.minByOrNull { qc.k_2.w0(it.key as lh.c_2, fqName).b().length }
-            ?.value
+        throw IllegalArgumentException("No behaviour for key $key")
     }
 
     fun filterFile(file: File): Boolean {
@@ -224,23 +127,6 @@ class DispatchLambda(val key: Int, val target: Any?) : Lambda<Any?>(1), (Any?) -
             return true
         }
         return false
-    }
-
-    fun matchesDescriptor(descriptor: ng.d_2): Boolean {
-        when (this.key) {
-            25 -> {
-                val matches: Boolean
-                if (descriptor.L() == ng.c_2.DECLARATION) {
-                    val owner = descriptor.p_3() as ng.g_2
-                    val ownerName: lh.e_2 = oh.d_2.g(owner)
-                    matches = mg.d_2.j.containsKey(ownerName)
-                } else {
-                    matches = false
-                }
-                return matches
-            }
-        }
-        return vg.p0_2.j.containsKey(yi.d_2.p(this.target as qg.s0_2))
     }
 
     @Suppress("UNCHECKED_CAST")
@@ -275,7 +161,7 @@ class DispatchLambda(val key: Int, val target: Any?) : Lambda<Any?>(1), (Any?) -
                 return
             }
             13 -> {
-                (this.target as LoadingFragment).cancelHandler.cancel()
+                (this.target as LoadingFragment).onCancelAction.invoke()
                 return
             }
             15 -> {
@@ -317,68 +203,18 @@ class DispatchLambda(val key: Int, val target: Any?) : Lambda<Any?>(1), (Any?) -
                 }
                 return
             }
-            22 -> {
-                val button = this.target as VoiceRecordingButton
-                // Three states: stop an active recording, start at once when there is no
-                // countdown, or run a 3000 ms countdown first.
-                if (button.isRecording) {
-                    val callback = button.callback
-                    if (callback != null) {
-                        (callback as VoiceRecordingCallbackImpl).fragment.recordingViewModel.stopRecording()
-                    }
-                } else if (button.countdown == null) {
-                    val callback = button.callback
-                    if (callback != null) {
-                        (callback as VoiceRecordingCallbackImpl).onRecordClick()
-                    }
-                } else {
-                    // The button is disabled while the countdown runs, which blocks a second
-                    // start.
-                    button.isEnabled = false
-                    val icon: View = button.binding.voiceRecordingIcon
-                    icon.visibility = View.INVISIBLE
-                    button.countdownView?.visibility = View.VISIBLE
-                    val countdown = button.countdown
-                    if (countdown != null) {
-                        (countdown as CountdownController).timer?.start(3000L)
-                    }
-                }
-                return
-            }
         }
         // Raised first so the tapped effect draws above overlapping ones, even when it has no
         // effect or callback.
         view.bringToFront()
         val container = this.target as TimelineEffectsContainerView
-        val effect = TimelineEffectsContainerView.effectOf(view)
+        val effect = container.effectOf(view)
         if (effect != null) {
             val actionCallback = container.actionCallback
             if (actionCallback != null) {
-                (actionCallback as TimelineActionHandler).onEffectSelected(effect)
+                actionCallback.changeEffectSelection(effect)
             }
         }
-    }
-
-    fun onListChanged(list: List<Any?>) {
-        when (this.key) {
-            8 -> {
-                val viewModel = this.target as TimelineViewModel
-                // Marked dirty before refresh so the refresh sees the change.
-                viewModel.isDirty = true
-                viewModel.refresh()
-                return
-            }
-            14 -> {
-                val player = (this.target as VoiceEffectsHolder).player
-                if (player != null) {
-                    (player as EffectsPlayer).applyEffectList(list)
-                }
-                return
-            }
-        }
-        val fragment: EditorTextFragment = this.target as TextBitmapEditorFragment
-        // onItemsSubmitted runs only after the adapter has committed this list.
-        fragment.itemsAdapter.submitList(list) { fragment.onItemsSubmitted(list) }
     }
 
     private fun filterTracks(track: MusicTrack): Boolean {
@@ -389,3 +225,25 @@ class DispatchLambda(val key: Int, val target: Any?) : Lambda<Any?>(1), (Any?) -
     }
 
 }
+
+// Names this holder's bodies use for the members of the classes that build it.
+// Key 1: RecordButtonController's stop pulse hands its Boolean to the record handler.
+private fun ToggleItem.onToggle(value: Boolean) = onRecord.invoke(value)
+
+// Key 4: the tapped button's action goes to ActionsAdapter.onItemClick.
+private val AudioItem.data get() = action
+
+// Keys 9, 18, 19: EditorItemAdapter's click callback.
+private val TaggedItemAdapter.onItemClick get() = callback
+
+// Key 20: TrimmerActionAdapter's enabled flag (the 300 ms tap lockout) and its button handler.
+private var GalleryAdapter.isClickEnabled
+    get() = enabled
+    set(value) { enabled = value }
+private val GalleryAdapter.onItemClick get() = onButtonClick
+
+// Keys 6 and 15: the captions colour list's click handler.
+private val ColorAdapter.onColorClick get() = clickListener
+
+// Key 16: the captions typeface list's click handler.
+private fun TypefaceAdapter.onTypefaceClick(typeface: JallaLioTypeface) = clickListener.invoke(typeface)

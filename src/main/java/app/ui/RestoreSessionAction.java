@@ -187,7 +187,7 @@ public final class RestoreSessionAction extends SuspendLambda implements Functio
                     }
                     if (!supportsEditorV2) {
                         VideoRangeList rangeList = new VideoRangeList(ranges);
-                        boolean rangeFlag = com.bumptech.glide.c_2.i(rangeList);
+                        boolean rangeFlag = com.bumptech.glide.c_2.i(rangeList.ranges);
                         EditorArgs editorArgs = new EditorArgs(rangeList, true, rangeFlag, enableRecordingWithoutMask);
                         fragment = PipFragmentFactory.newEditorArgsFragment(editorArgs);
                     } else {

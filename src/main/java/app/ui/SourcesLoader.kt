@@ -73,10 +73,11 @@ class SourcesLoader(
                                         rotation,
                                         trackIndex,
                                         uri,
-                                        hasAudio,
+                                        pipApplied,
                                         null,
                                         0f,
-                                        isConverted
+                                        containsAudio,
+                                        0x1101
                                     )
                                 }
                         }

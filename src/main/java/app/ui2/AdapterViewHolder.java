@@ -12,7 +12,7 @@ public final class AdapterViewHolder extends RecyclerView.ViewHolder {
    public AdapterViewHolder(EditorItemAdapter adapter, ConcatRecyclerBinding item) {
       // The binding's frame layout becomes the item view. The adapter is kept alongside the
       // binding.
-      super(item.asFrameLayout());
+      super(item.frameRoot());
       this.adapter = adapter;
       this.item = item;
    }

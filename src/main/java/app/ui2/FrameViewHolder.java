@@ -12,9 +12,9 @@ public final class FrameViewHolder extends RecyclerView.ViewHolder {
    public final EditorItemAdapter adapter;
 
    public FrameViewHolder(EditorItemAdapter adapter, ActionItemBinding item) {
-      // item.first is cast to FrameLayout, so the binding's root must be one or construction
+      // item.root is cast to FrameLayout, so the binding's root must be one or construction
       // throws ClassCastException.
-      super((FrameLayout) item.first);
+      super((FrameLayout) item.root);
       this.adapter = adapter;
       this.item = item;
    }

@@ -46,8 +46,8 @@ class TextStyleBottomSheetFragment : BaseBottomSheetFragment(R.layout.text_style
         )
     )
 
-    private val styleAdapter = EditorItemAdapter(9, TimelineLambda(this, 4))
-    private val colorAdapter = EditorItemAdapter(8, TimelineLambda(this, 3))
+    @JvmField val styleAdapter = EditorItemAdapter(9, TimelineLambda(this, 4))
+    @JvmField val colorAdapter = EditorItemAdapter(8, TimelineLambda(this, 3))
 
     /**
      * Each height is computed once per fragment instance, on first use.

@@ -65,7 +65,7 @@ public final class VideoInfo {
         while (iterator.hasNext()) {
             Object element = iterator.next();
             VideoInfoRange range = (VideoInfoRange) element;
-            if (li.l_2.g0(EnumNameHelper.toVideoSourceTypeNameChecked(type), range.type, true)) {
+            if (kotlin.text.StringsKt.equals(EnumNameHelper.toVideoSourceTypeNameChecked(type), range.type, true)) {
                 result.add(element);
             }
         }

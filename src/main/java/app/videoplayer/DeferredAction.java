@@ -2,10 +2,6 @@ package app.videoplayer;
 
 import kotlin.Unit;
 
-import mg.SourceState;
-
-import ng.Source;
-
 import app.editor3.EditorViewModel;
 
 import kotlin.jvm.functions.Function0;
@@ -14,7 +10,7 @@ import kotlin.jvm.internal.Lambda;
 
 /**
  * One callable whose behaviour depends on classId: 0 posts the play message to a VideoPlayer, 1
- * acts on an EditorViewModel, and any other value builds a SourceState from a Source.
+ * acts on an EditorViewModel; no other value is built.
  */
 public final class DeferredAction extends Lambda implements Function0 {
     public final int classId;
@@ -63,8 +59,7 @@ public final class DeferredAction extends Lambda implements Function0 {
                 runAction();
                 return unit;
             default:
-                // Here target must be a Source, or the cast throws.
-                return new SourceState((Source) this.target, this.repeat);
+                throw new IllegalStateException("No action of kind " + this.classId);
         }
     }
 

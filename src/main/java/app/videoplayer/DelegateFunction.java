@@ -19,7 +19,7 @@ import kotlin.jvm.internal.FunctionReferenceImpl;
 /**
  * Function reference whose target depends on classId, valid from 0 to 5. 0 is shutdown on a
  * VideoPlayerThread, 1 is createSurfaceLock, 2 and 3 are discardRestoreAction, and 4 and 5 are
- * observeTrimResult.
+ * observeTrimmerEvents.
  */
 public final class DelegateFunction extends FunctionReferenceImpl implements Function0 {
     public final int classId;
@@ -53,7 +53,7 @@ public final class DelegateFunction extends FunctionReferenceImpl implements Fun
             return "discardRestoreAction";
         }
         if (i == 4 || i == 5) {
-            return "observeTrimResult";
+            return "observeTrimmerEvents";
         }
         return "shutdown";
     }
@@ -70,7 +70,7 @@ public final class DelegateFunction extends FunctionReferenceImpl implements Fun
             return "discardRestoreAction()V";
         }
         if (i == 4 || i == 5) {
-            return "observeTrimResult()V";
+            return "observeTrimmerEvents()V";
         }
         return "shutdown()V";
     }
@@ -94,12 +94,12 @@ public final class DelegateFunction extends FunctionReferenceImpl implements Fun
             case 4:
                 VideoTrimmerFragment videoTrimmerFragment = (VideoTrimmerFragment) this.receiver;
                 FragmentCompanion fragmentCompanion = VideoTrimmerFragment.Companion;
-                videoTrimmerFragment.observeTrimResult();
+                videoTrimmerFragment.observeTrimmerEvents();
                 break;
             default:
                 VideoTrimmerFragment videoTrimmerFragment2 = (VideoTrimmerFragment) this.receiver;
                 FragmentCompanion fragmentCompanion2 = VideoTrimmerFragment.Companion;
-                videoTrimmerFragment2.observeTrimResult();
+                videoTrimmerFragment2.observeTrimmerEvents();
                 break;
         }
     }

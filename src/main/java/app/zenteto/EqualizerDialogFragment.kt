@@ -8,9 +8,12 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.view.ContextThemeWrapper
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.theme.resolveAttributeResourceId
-import app.view.setThrottledClickListener
-import b7.N0
+import animation2.resolveAttributeResourceId
+import app.ui.setThrottledClickListener
+import app.media.ImageLoader as MusicParser
+import app.timeline.EffectListModel
+import com.fenriro.sdk.core.effects.Effect
+import com.fenriro.sdk.veui.domain.effects.EditorMusicEffect
 import by.kirich1409.viewbindingdelegate.viewBinding
 import com.fenriro.sdk.ve.demo.R
 import com.fenriro.sdk.veui.databinding.DialogEditEqualizerEffectsBinding
@@ -33,10 +36,14 @@ class EqualizerDialogFragment : BottomSheetDialogFragment() {
     private val editorViewModel: ZenteToViewModel by viewModel(
         ownerProducer = { requireParentFragment() })
 
-    private val sharedViewModel: MusicParser by inject { parametersOf(this) }
+    /** The editor's view model, as the sheet's Java helpers reach it. */
+    val viewModel: ZenteToViewModel
+        get() = editorViewModel
 
-    private val equalizerAdapter: EffectAdapter by lazy(LazyThreadSafetyMode.NONE) {
-        EffectAdapter(this)
+    val sharedViewModel: MusicParser by inject { parametersOf(this) }
+
+    val equalizerAdapter: EffectAdapter by lazy(LazyThreadSafetyMode.NONE) {
+        MusicEffectsFactory(this, 0).invoke() as EffectAdapter
     }
 
     override fun onCreateView(
@@ -62,7 +69,7 @@ class EqualizerDialogFragment : BottomSheetDialogFragment() {
     override fun onResume() {
         super.onResume()
         editorViewModel.fadeEditor.play()
-        editorViewModel.fadeEditor.N0()
+        editorViewModel.fadeEditor.startPositionPolling()
     }
 
     override fun onPause() {
@@ -85,8 +92,18 @@ class EqualizerDialogFragment : BottomSheetDialogFragment() {
         // A null selection is skipped, so the adapter keeps the last effect it was given.
         editorViewModel.selectedEffectLiveData.observe(viewLifecycleOwner) { effect ->
             if (effect != null) {
-                equalizerAdapter.setEffect(effect)
+                MusicEffectCallback(this, 1).invoke(effect)
             }
+        }
+
+        // The equalizer choices, the selected track's one checked: a track's own equalizer on
+        // selection, then the one picked (MusicEffectCallback kind 0).
+        val equalizers = editorViewModel.equalizerHolder
+        editorViewModel.selectedEffectLiveData.observe(viewLifecycleOwner) { effect ->
+            if (effect is EditorMusicEffect) equalizers.selectedEffect.value = equalizers.findEffect(effect.equalizerEffect)
+        }
+        equalizers.selectedEffect.observe(viewLifecycleOwner) { selected ->
+            MusicEffectCallback(this, 2).invoke(EffectListModel.toItems(equalizers.effects, selected as Effect?, selected))
         }
 
         com.bumptech.glide.d_2.a0(editorViewModel.maxEffectsLiveData)

@@ -26,7 +26,7 @@ import kotlinx.coroutines.Job;
 import kotlinx.coroutines.scheduling.DefaultIoScheduler;
 import playback.EditorCallback;
 import player.ConfigHolder;
-import timeline.EqualizerEffectsHolder;
+import app.timeline.EffectListModel;
 import app.timeline.ZenteToPlayer;
 
 /**
@@ -72,9 +72,9 @@ public final class MusicEffectCallback extends Lambda implements Function1 {
                     } else {
                         effect = null;
                     }
-                    EqualizerEffectsHolder equalizerHolder = viewModel.equalizerHolder;
+                    EffectListModel equalizerHolder = viewModel.equalizerHolder;
                     Effect findEffect = equalizerHolder.findEffect(effect);
-                    equalizerHolder.stateLiveData.setValue(EqualizerEffectsHolder.copyState(equalizerHolder.state, null, findEffect));
+                    equalizerHolder.selectedEffect.setValue(findEffect);
                     // Any earlier processing job is cancelled first, so only the latest choice
                     // runs. The replacement runs on the I/O dispatcher.
                     Job job = viewModel.updateJob;
@@ -120,7 +120,7 @@ public final class MusicEffectCallback extends Lambda implements Function1 {
                 // The list view is GONE when the list is empty and VISIBLE otherwise. The adapter
                 // is updated either way.
                 recyclerView.setVisibility(!list.isEmpty() ? 0 : 8);
-                ((EffectAdapter) equalizerDialogFragment2.equalizerAdapter$delegate.getValue()).B(list);
+                equalizerDialogFragment2.getEqualizerAdapter().submitList(list);
                 // scroll to the first checked or selected effect
                 Iterator it = list.iterator();
                 while (it.hasNext()) {
@@ -141,7 +141,7 @@ public final class MusicEffectCallback extends Lambda implements Function1 {
                 }
                 EqualizerEffectData equalizerEffectData2 = (EqualizerEffectData) obj2;
                 // Falls back to index 0 when nothing is checked or selected.
-                equalizerDialogFragment2.getBinding().editTrackEqualizerRecyclerView.h0(equalizerEffectData2 != null ? list.indexOf(equalizerEffectData2) : 0);
+                equalizerDialogFragment2.getBinding().editTrackEqualizerRecyclerView.scrollToPosition(equalizerEffectData2 != null ? list.indexOf(equalizerEffectData2) : 0);
                 return unit;
             // Kind 3 and every higher kind reach the same handleClick path.
             case 3:
@@ -157,13 +157,13 @@ public final class MusicEffectCallback extends Lambda implements Function1 {
      * Both branches make the same fragment call, whatever the kind.
      */
     public final void handleClick(View view) {
-        BaseBottomSheetFragment fragment = this.fragment;
+        EqualizerDialogFragment fragment = this.fragment;
         switch (this.kind) {
             case 3:
-                fragment.A0();
+                fragment.dismiss();
                 return;
             default:
-                fragment.A0();
+                fragment.dismiss();
                 return;
         }
     }

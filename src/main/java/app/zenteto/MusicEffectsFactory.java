@@ -25,7 +25,7 @@ public final class MusicEffectsFactory extends Lambda implements Function0 {
             case 0:
                 // The adapter gets a kind 0 callback, so item events reach the equalizer-applying
                 // branch.
-                return new EffectAdapter((ImageLoader) fragment.sharedViewModel$delegate.getValue(), new MusicEffectCallback(fragment, 0));
+                return new EffectAdapter(fragment.getSharedViewModel(), new MusicEffectCallback(fragment, 0));
             default:
                 return pe.g0_2.q0(fragment);
         }

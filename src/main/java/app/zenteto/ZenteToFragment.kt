@@ -11,22 +11,22 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.lifecycle.viewModelScope
 import app.camera2.VideoRangeList
 import app.gesture.CallbackDispatcher
-import app.coroutines.AppDispatchers
-import app.core.DefaultTrackValidator
-import app.core.TimerAnimationProvider
+import player.ConfigHolder
+import app.timeline.RecordingTimerViewFactory as TimerAnimationProvider
 import app.draft.TrackData
 import app.editor.binding.PlaybackEditorBinding
 import app.editor.ActionsAdapter
-import app.editor.effects.VolumeUtils
 import app.editor.model.EditorConfig
 import app.editor7.TimelineValdeVioActionButton
-import app.editor.model.TimelineViewProvider
-import app.editor.timeline.BindingObserver
+import app.editor7.EffectViewFactory as TimelineViewProvider
+import app.editor.effects.TimelineBinder as BindingObserver
 import app.editor.effects.TimelinePlayerBridge
 import app.effects.ui.BaseDialogFragment
 import app.effects.ui.SelectionListener
-import app.events.ObserverAdapter
-import app.observers.EventObserver
+import app.effects.ui.OneTimeEvent
+import androidx.lifecycle.lifecycleScope
+import app.effects4.TimelineEffect
+import gallery2.ResultDispatcher as EventObserver
 import app.garnerex.ActivityResultHandler
 import app.draft.FragmentCompanion
 import app.timeline.AddTrackAction
@@ -35,11 +35,11 @@ import app.timeline.DeleteAction
 import app.timeline.EditAction
 import app.timeline.EffectsAction
 import app.timeline.ZenteToAction
-import app.timeline.VoiceRecordTimerAnimationProvider
+import app.timeline.RecordingTimerViewFactory as VoiceRecordTimerAnimationProvider
 import app.timeline.VolumeAction
-import app.ui.Snackbars
+import animation2.UiHelpersKt
 import app.util.AppUtils
-import app.validation.ValidationMessages
+import app.errors.ErrorMessages
 import app.volume.AdvancedVolumeListener
 import by.kirich1409.viewbindingdelegate.viewBinding
 import com.fenriro.sdk.ve.demo.R
@@ -80,7 +80,7 @@ class ZenteToFragment :
 
     val voiceRecordingCallback = VolumeConfirmListener(this)
 
-    @JvmField val adapter = ActionsAdapter(emptyList(), ZenteToActionHandler(this, 1))
+    @JvmField val adapter = ActionsAdapter(emptyList<Any>(), ZenteToActionHandler(this, 1))
 
     /**
      * Enabled from the start, so Back always goes through cancelEditing instead of leaving the
@@ -96,11 +96,10 @@ class ZenteToFragment :
         get() = sequenceOf(binding.timelineValdeVioActionButtonsContainer)
 
     /**
-     * Hands the view model an empty effect list before popping this screen off the back stack.
+     * Asks before dropping unsaved changes (EventObserver kind 8), else leaves the screen.
      */
     fun cancelEditing() {
-        viewModel.applyEffects(emptyList(), false)
-        parentFragmentManager.popBackStack()
+        viewModel.messageEvent.value = OneTimeEvent(false)
     }
 
     override fun onAttach(context: Context) {
@@ -112,9 +111,6 @@ class ZenteToFragment :
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        // Held weakly so the view model, which can outlive this fragment, does not keep it from
-        // being collected.
-        viewModel.hostHolder.attach(WeakReference(this))
     }
 
     override fun onStart() {
@@ -136,45 +132,35 @@ class ZenteToFragment :
             timelineValdeVioVoiceRecordingBtn.timerAnimationProvider = timerAnimationProvider
 
             val timelineView = timelineValdeVioVideoTimelineView
-            timelineView.setData(videoRanges.ranges, emptyList())
-            timelineView.setActionCallback(TimelinePlayerBridge(this@ZenteToFragment))
+            timelineView.setEffects(emptyList())
+            timelineView.actionCallback = TimelinePlayerBridge(this@ZenteToFragment)
             val timelineViewProvider: TimelineViewProvider by inject(named("musicEffectTimelineViewProvider"))
-            timelineView.setTimelineViewProvider(timelineViewProvider)
+            timelineView.binding.timeline.timelineViewProvider = timelineViewProvider
             timelineView.setTimelineCount(viewModel.editorSettings.timelineCount)
-            timelineView.refresh()
+            timelineView.requestLayout()
             val durationMs = com.bumptech.glide.d_2.g(videoRanges.ranges)
             // Shows empty text when no formatter is set.
-            timelineView.binding.durationText.text = timelineView.durationFormatter?.format(durationMs) ?: ""
+            timelineView.binding.totalDurationView.text = timelineView.formatTime(durationMs)
 
             playbackView.callback = controlsCallback
             timelineValdeVioVoiceRecordingBtn.callback = voiceRecordingCallback
-            AppUtils.setOnClick(voiceRecordingControllerUndoButton, 3, BindingActionListener(this, this@ZenteToFragment, 0))
+            AppUtils.setThrottledClickListener(voiceRecordingControllerUndoButton, 3) { viewModel.discardVoiceRecording() }
             timelineValdeVioActionButtonsRecyclerView.adapter = adapter
         }
         // The screen opens with no track selected.
         populateItems(false)
-        viewModel.run {
-            val config = config as EditorConfig
-            val musicVolume = config.musicVolume
-            // Records the volumes the config held on entry, before the observers below are
-            // registered.
-            initialMusicVolume = musicVolume
-            initialVideoVolume = config.videoVolume
-            musicVolumeState.l(musicVolume)
-        }
 
         val binding = binding
-        com.bumptech.glide.d_2.a0(viewModel.undoAvailable).observeResult(viewLifecycleOwner, BindingActionListener(binding, this, 2))
-        com.bumptech.glide.d_2.a0(viewModel.playbackPosition).observeResult(viewLifecycleOwner, FragmentActionListener(this, 0))
-        com.bumptech.glide.d_2.a0(viewModel.trackingState).observeResult(viewLifecycleOwner, BindingObserver(binding, 4))
-        com.bumptech.glide.d_2.a0(AppUtils.observable(viewModel.musicEffects)).observeResult(viewLifecycleOwner, BindingObserver(binding, 5))
-        kotlinx.coroutines.a0_2.G(this).d(VolumeConfirmListener(this, binding, null))
+        com.bumptech.glide.d_2.a0(viewModel.playingLiveData).observeResult(viewLifecycleOwner, BindingObserver(binding, 7))
+        com.bumptech.glide.d_2.a0(viewModel.indexLiveData).observeResult(viewLifecycleOwner, BindingObserver(binding, 4))
+        com.bumptech.glide.d_2.a0(viewModel.thumbnailsLiveData).observeResult(viewLifecycleOwner, BindingObserver(binding, 5))
+        viewModel.effectsLiveData.observe(viewLifecycleOwner) { binding.timelineValdeVioVideoTimelineView.setEffects(it as List<TimelineEffect>) }
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted { viewModel.requestStateFlow.collect(app.editor.effects.ThumbsFlowCollector(binding, 2)) }
         viewModel.messageEvent.observe(viewLifecycleOwner, EventObserver(8, this))
         viewModel.recordingState.observe(viewLifecycleOwner, EventObserver(9, binding))
-        com.bumptech.glide.d_2.a0(viewModel.redoAvailable).observeResult(viewLifecycleOwner, BindingActionListener(binding, this, 3))
-        viewModel.timelineEnabled.observe(viewLifecycleOwner, ObserverAdapter(24, BindingActionListener(binding, this, 4)))
-        viewModel.undoRedoEvent.observe(viewLifecycleOwner, CommandObserver())
-        com.bumptech.glide.d_2.a0(viewModel.musicVolumeState).observeResult(viewLifecycleOwner, BindingActionListener(this, binding))
+        viewModel.selectedEffectLiveData.observe(viewLifecycleOwner) { binding.timelineValdeVioVideoTimelineView.setSelectedEffect(it as TimelineEffect?); populateItems(it != null) }
+        viewModel.recordingStateEvents.observe(viewLifecycleOwner, ZenteToActionHandler(this, 0)::invoke)
+        viewModel.errorLiveData.observe(viewLifecycleOwner, EditorEventObserver())
     }
 
     /**
@@ -200,7 +186,7 @@ class ZenteToFragment :
             actions.map { action ->
                 TimelineValdeVioActionButton(
                     action,
-                    if (isTrackSelected) action.state == 3 else action.state != 2
+                    if (isTrackSelected) action.category == 3 else action.category != 2
                 )
             }
         )
@@ -214,11 +200,11 @@ class ZenteToFragment :
         super.onPause()
         val provider = binding.timelineValdeVioVoiceRecordingBtn.timerAnimationProvider
         if (provider != null) {
-            val animator = (provider as VoiceRecordTimerAnimationProvider).animator
-            if (animator != null && animator.isRunning) {
+            val animator = (provider as VoiceRecordTimerAnimationProvider).timerView
+            if (animator != null && animator.animating) {
                 // Clears the running flag and the timer before notifying the listener, so a paused
                 // screen leaves no timer running.
-                animator.isRunning = false
+                animator.animating = false
                 animator.timer?.cancel()
                 animator.timer = null
                 animator.animatorListener?.onAnimationCancel(ValueAnimator())
@@ -248,14 +234,14 @@ class ZenteToFragment :
 
     override fun onProgressChanged(positionMs: Int, durationMs: Int, fromUser: Boolean) {
         // Every progress change counts as a music edit; the position values are not used.
-        viewModel.applyAction(EditorMusicAction.EDIT_MUSIC)
+        viewModel.applyAction(MusicAction.EDIT_MUSIC)
     }
 
     override fun onMusicVolumeApply(value: Int?, fromUser: Boolean) {
         if (value != null) {
             viewModel.setMusicVolume(value / 100.0f)
         }
-        viewModel.applyAction(EditorMusicAction.EDIT_MUSIC)
+        viewModel.applyAction(MusicAction.EDIT_MUSIC)
     }
 
     /**
@@ -281,37 +267,36 @@ class ZenteToFragment :
         if (hasChanges) {
             viewModel.setAdjusting(false)
         }
-        viewModel.actionEvent.l(EditorMusicAction.EDIT_MUSIC)
+        viewModel.applyAction(MusicAction.EDIT_MUSIC)
     }
 
     override fun onAdvancedVolumeApply() {
         Log.d("ZenteToFragment", "onAdvancedVolumeApply")
-        viewModel.actionEvent.l(EditorMusicAction.EDIT_MUSIC)
+        viewModel.applyAction(MusicAction.EDIT_MUSIC)
     }
 
     override fun onSelected(data: TrackData?) {
         // A null selection is ignored.
         if (data != null) {
             val validator = viewModel.trackValidator
-            val uri = data.uri
-            val maxDurationMs = viewModel.editorSettings.maxDurationMs
-            val result = (validator as DefaultTrackValidator).validate(uri, maxDurationMs)
+            val uri = data.localUri
+            val maxDurationMs = viewModel.editorConfig.minAudioDurationMs
+            val result = validator.validateTrackUri(uri, maxDurationMs)
 
             // 6 is the result of a track that passed validation
             if (result != 6) {
-                val message = ValidationMessages.messageFor(result, requireContext())
+                val message = ErrorMessages.getMessage(result, requireContext())
                 // Some failed results have no message and fail silently.
                 if (message != null) {
-                    Snackbars.show(binding.timelineValdeVioParentView, message)
+                    UiHelpersKt.showGroupSnackbar(binding.timelineValdeVioParentView, message)
                 }
             } else {
                 val viewModel = viewModel
                 // The import runs on the IO dispatcher in the view model's scope, so it goes on if
                 // this view is destroyed.
                 viewModel.viewModelScope.launch(
-                    AppDispatchers.instance.io,
-                    block = TrackImportTask(null, viewModel, data)
-                )
+                    ConfigHolder.config.ioDispatcher
+                ) { addTrackEffect(viewModel, data) }
             }
         }
     }

@@ -77,7 +77,7 @@ class ZenteToViewModel(
     aspectRatios: AspectRatios,
     @JvmField val editorConfig: ZenteToConfig,
     /** The selected track's preview player (ZenteToPlayer) for the edit and equalizer dialogs. */
-    @JvmField val fadeEditor: AudioCache,
+    fadeEditor: AudioCache,
     @JvmField val musicTrimmerDurationFormatter: TimestampFormatter,
     @JvmField val imageLoader: ImageLoader,
     /** Checks a picked track (DraftDuration.validateTrackUri: 6 is valid). */
@@ -104,6 +104,13 @@ class ZenteToViewModel(
 ) {
 
     @JvmField val audioDecoder: MusicDataSource = audioSource as MusicDataSource
+
+    /** The selected track's preview player (the edit and equalizer sheets play it). */
+    @JvmField val fadeEditor: ZenteToPlayer = fadeEditor as ZenteToPlayer
+
+    /** The sheets close when the timeline is emptied (reset). */
+    val maxEffectsLiveData: LiveData<*>
+        get() = emptyTimelineEvent
 
     /** The music effects the screen was opened with. */
     @JvmField var effects: List<EditorMusicEffect> = repository.musicEffects.filterIsInstance<EditorMusicEffect>()
@@ -251,6 +258,49 @@ class ZenteToViewModel(
         errorLiveData.value = OneTimeEvent(ErrorNotice.GENERIC)
     }
 
+    /**
+     * Back or cancel (the value: whether to apply): ResultDispatcher kind 8 asks before dropping
+     * unsaved changes, else clears and closes.
+     */
+    @JvmField val messageEvent = MutableLiveData<OneTimeEvent<Boolean>>()
+
+    /** The record button's start and stop (ResultDispatcher's default kind draws them). */
+    val recordingState: LiveData<OneTimeEvent<ApplyingEffectInfo>>
+        get() = recordingResultLiveData
+
+    /** The alerts ResultDispatcher kind 8 shows (reset effects). */
+    @JvmField val timelineController: EditorAlertDialogKt = alertDialogs
+
+    /** What the action row offers: the timeline rows, and the edit action (EditTrackDialog). */
+    inner class EditorSettings {
+        val timelineCount: Int
+            get() = this@ZenteToViewModel.timelineCount
+        val editActionEnabled: Boolean
+            get() = true
+    }
+
+    @JvmField val editorSettings = EditorSettings()
+
+    /** The effects action is offered when there are equalizer effects to choose from. */
+    inner class ActionsConfig {
+        val effects: List<Any?>
+            get() = equalizerHolder.effects
+    }
+
+    @JvmField val actionsConfig = ActionsConfig()
+
+    /** The UI state of the screen (ZenteToActionHandler kind 0 draws it). */
+    fun applyAction(action: MusicAction) {
+        recordingStateEvents.value = action
+    }
+
+    /** Drops a stopped voice recording that was not added and goes back to editing. */
+    fun discardVoiceRecording() {
+        voiceRecorder.stopRecording()
+        voiceRecorder.pcmBuffer = ByteArray(0)
+        applyAction(MusicAction.EDIT_MUSIC)
+    }
+
     /** The music volume the sliders set, 0 to 1. */
     @JvmField val musicVolumeState = MutableLiveData(initialAudioVolume)
 
@@ -283,7 +333,7 @@ class ZenteToViewModel(
 
     /** The selected track's preview player. */
     val trackPlayer: ZenteToPlayer
-        get() = fadeEditor as ZenteToPlayer
+        get() = fadeEditor
 
     override fun onCleared() {
         updateJob?.cancel()

@@ -244,7 +244,7 @@ public final class CameraSessionStore implements CaptionsProvider {
         if (!z) {
             EditSession v1Store = (EditSession) storage;
             File v1File = v1Store.getSessionFile();
-            SerializableVideoPlaylist v1Playlist = v1Store.sessionStore.readV1Session(v1File);
+            SerializableVideoPlaylist v1Playlist = v1Store.sessionStore.deserializeTrimmerSession(v1File);
             Session v1Session;
             if (v1Playlist != null) {
                 Iterable v1Sources;
@@ -260,7 +260,7 @@ public final class CameraSessionStore implements CaptionsProvider {
                     v1Session = new Session(3, clips, ((TrackRepository) v1Store.trackRepository.getValue()).readTrack());
                 }
                 if (v1Session == null) {
-                    v1Store.clearV1Session();
+                    v1Store.clearTrimmerSession();
                     v1Session = null;
                 }
             } else {
@@ -342,7 +342,7 @@ public final class CameraSessionStore implements CaptionsProvider {
             File file = editSession.getSessionFile();
             SessionFileRepository repository = editSession.sessionStore;
             SessionFileRepository.logWithThreadInfo("serializeCameraRecording");
-            repository.modify(file, new MultiActionLambda(serializableCameraRecording, repository, file, 6));
+            repository.withFileLock(file, new MultiActionLambda(serializableCameraRecording, repository, file, 6));
         }
     }
 }

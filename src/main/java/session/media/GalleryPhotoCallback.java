@@ -38,7 +38,7 @@ import app.editor4.EditorUtils;
 import app.editor4.EffectUtils;
 
 import kotlin.jvm.internal.FunctionAdapter;
-import adapters.FunctionReferenceAdapter;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 
 import kotlin.Function;
 
@@ -57,7 +57,7 @@ public final class GalleryPhotoCallback implements ActivityResultCallback, Funct
     public final Function getFunctionDelegate() {
         // Arity 1, naming onGalleryPhotoChosen(Uri); equals and hashCode both rest on this
         // delegate.
-        return new FunctionReferenceAdapter(1, (ExtendedCoverFragment) this.target, ExtendedCoverFragment.class, "onGalleryPhotoChosen", "onGalleryPhotoChosen(Landroid/net/Uri;)V");
+        return new FunctionReferenceImpl(1, (ExtendedCoverFragment) this.target, ExtendedCoverFragment.class, "onGalleryPhotoChosen", "onGalleryPhotoChosen(Landroid/net/Uri;)V", 0);
     }
 
     @Override
@@ -105,7 +105,7 @@ public final class GalleryPhotoCallback implements ActivityResultCallback, Funct
                     } else {
                         suffix = ArgChecks.concat(".", extension);
                     }
-                    String fileName = StringFormat.concat(config.fileNameGenerator.generate(), suffix);
+                    String fileName = StringFormat.concat(config.fileNameGenerator.formatNow(), suffix);
                     File file = new File(cacheDir, fileName);
                     // A null stream skips the copy, but the cover is still set to the file's Uri
                     // below.

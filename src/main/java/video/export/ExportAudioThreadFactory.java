@@ -33,7 +33,7 @@ public final class ExportAudioThreadFactory implements EncoderFactory {
     public final Context context;
     public final List audioTracks;
     public final List sources;
-    public final Iterable speedEffects;
+    public final java.util.List speedEffects;
 
     public ExportAudioThreadFactory(Context context, ArrayList audioTracks, ArrayList sources, Stack speedEffects) {
         // Only speedEffects is null-checked, and context and lists are stored as given.

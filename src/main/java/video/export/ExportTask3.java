@@ -139,16 +139,16 @@ public final class ExportTask3 {
         // startIndex and endIndex are range indices and fromFrame and toFrame are sample
         // (millisecond) indices; a later effect overwrites an earlier one where they overlap.
         for (SpeedTimedEffect speedEffect : params.effects.speedStack) {
-            int start = speedEffect.startIndex;
-            int end = speedEffect.endIndex;
+            int start = speedEffect.startWindow;
+            int end = speedEffect.endWindow;
 
             // Clamp the end clip to the last available clip
             if (end > speedData.size() - 1) {
                 end = speedData.size() - 1;
             }
 
-            int fromFrame = speedEffect.fromFrame;
-            int toFrame = speedEffect.toFrame;
+            int fromFrame = speedEffect.startTime;
+            int toFrame = speedEffect.endTime;
 
             // toFrame is clamped to the buffer length but fromFrame is not, so fromFrame must lie
             // within the start range's samples.

@@ -66,6 +66,11 @@ public abstract class FrameEncoder {
      */
     public abstract void prepare();
 
+    /** Stops the encoding: the running export is cancelled (each subclass does it in prepare). */
+    public final void stop() {
+        prepare();
+    }
+
     /**
      * Draws a frame into the given surface.
      *
@@ -114,8 +119,8 @@ public abstract class FrameEncoder {
             muxer.postStart();
         } catch (IllegalStateException ex) {
             Log.w("MediaEncoder", "Muxer. Video encoding failed!", null);
-            muxer.encodingFailed = true;
-            muxer.stop();
+            muxer.errorOccurred = true;
+            muxer.stopRecording();
             FrameEncoder listener = muxerState.listener;
             if (listener != null) {
                 listener.onError(ex);

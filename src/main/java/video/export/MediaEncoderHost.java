@@ -29,8 +29,8 @@ public final class MediaEncoderHost {
     public MediaEncoderHost(String mainPath, ExportAudioThreadFactory factory, AudioEncodeData audioEncodeData,
                             EglCore eglCore, MediaFormat outFormat, ExportParams exportParams, MultiCallback multiCallback) {
         try {
-            // Kind 0 makes this writer the muxer's storage error listener.
-            EventStoreWriter storageListener = new EventStoreWriter(this, audioEncodeData, multiCallback, 0);
+            // This listener gets the muxer's results (EncodingResultListener).
+            EncodingResultListener storageListener = new EncodingResultListener(this, audioEncodeData, multiCallback);
             Muxer muxer;
             try {
                 Long startOffset = 0L;

@@ -115,11 +115,11 @@ public final class MediaExporter {
         Iterable<ExportParams> buildTracks = this.paramsSource.buildTracks(params.effects, params.videoRanges, params.musicEffects, params.videoVolume);
         ArrayList tracks = new ArrayList(CollectionUtils.collectionSizeOrDefault(buildTracks, 10));
         for (ExportParams exportParams : buildTracks) {
-            // Unless the license allows the export API, a watermark overlay is added on top of the
-            // shifted effects. Without it, effects is the track's own stack, which the scaling
+            // Unless the license allows the export API, a watermark overlay is added on top of a
+            // copy of the effects. Without it, effects is the track's own stack, which the scaling
             // below edits in place.
             EffectStacks effects = !LicenseSession.getLicense().supportsExportApi
-                    ? EffectStackUtils.withOverlay(exportParams.effects.shiftedBy(5), new SourceHolder(new WatermarkDrawable(this.context, 1)), new OffsetPlacement(16f))
+                    ? EffectStackUtils.withOverlay(exportParams.effects.duplicate(), new SourceHolder(new WatermarkDrawable(this.context, 1)), new OffsetPlacement(16f))
                     : exportParams.effects;
             ExportItem resolution = exportParams.resolution;
             // Size comes from the first range's source; for rotation 90 or 270 width and height
@@ -169,7 +169,7 @@ public final class MediaExporter {
             } else if (resolution instanceof AutoQualityOption) {
                 // Auto uses the device's maximum resolution, capped at HD under the same license
                 // rule.
-                Resolution maxVideoResolution = this.sourceProvider.capabilities.maxResolution;
+                Resolution maxVideoResolution = this.sourceProvider.renderer.effectSize;
 
                 Resolution requiredResolution = Resolution.HD;
                 if (LicenseSession.getLicense().supportsFHD || maxVideoResolution.compareTo(requiredResolution) <= 0) {

@@ -25,7 +25,7 @@ import gl.GlUtils;
 import gl.Viewport;
 import app.gl.effects.GlEffectsDrawer;
 import progress.ExportProgressListener;
-import app.yuv.YuvTextures;
+import app.media.util.AppUtils;
 
 import com.fenriro.sdk.ve.media.AudioDecoderFactory;
 
@@ -170,7 +170,7 @@ public final class VideoExportWork extends FrameEncoder {
                     resourcesToClear.surface.release();
                     resourcesToClear.surfaceTexture.release();
 
-                    GlUtils.deleteTexture(resourcesToClear.textureId);
+                    GlUtils.deleteTexture(resourcesToClear.texture);
                 }
 
             }
@@ -269,11 +269,11 @@ public final class VideoExportWork extends FrameEncoder {
         if (forceCreate) {
             GlUtils.generateTextures(yuvTextures);
 
-            YuvTextures.setupTextures(data.params, yuvTextures);
+            AppUtils.allocateFrameTextures(data.params, yuvTextures);
         }
 
         // The frame is uploaded even when it is later dropped as out of range.
-        YuvTextures.uploadFrame(data.params, data.data, yuvTextures);
+        AppUtils.uploadFrameTextures(data.params, data.data, yuvTextures);
         // Microseconds times 1000 and milliseconds times 1,000,000 both give nanoseconds. With
         // playToMs 5000 the limit is 5,000,000,000 ns, so a frame at 5,000,033 µs stops decoding.
         if ((data.presentationTimeUs * 1000L) > exportSettings.playToMs * 1000000L) {
@@ -335,7 +335,7 @@ public final class VideoExportWork extends FrameEncoder {
             avg = com.bumptech.glide.c_2.r((currentTime - prevTime) / this.frameCount);
         } else
             avg = 0;
-        String allTime = com.bumptech.glide.c_2.r(currentTime - prevTime);
+        long allTime = com.bumptech.glide.c_2.r(currentTime - prevTime);
         String message = "Video processing stats: num frames = " + this.frameCount + ", " + "AVG speed = " + avg + " ms. " + "Time = " + allTime;
         EffectUtils.checkParameterNotNull(message, "message");
         Log.d("ExportTask", message);

@@ -61,6 +61,13 @@ public final class j_2 extends Lambda implements Function1 {
                 ((RoundedImageView) ((ConstraintViewHolder) this.target).binding.content).setClickable(true);
                 return Unit.INSTANCE;
             }
+            case 28: {
+                // An AudioSinkThread's playback switch: FALSE while audio waits for the video to
+                // catch up, TRUE when it goes on.
+                ((com.fenriro.sdk.playback.internal.avplayer.audio.AudioSinkThread) this.target).output
+                        .setPlaying((Boolean) p1);
+                return Unit.INSTANCE;
+            }
             default:
                 throw new IllegalStateException("No lambda of kind " + this.kind);
         }

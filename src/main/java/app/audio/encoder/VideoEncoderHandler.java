@@ -39,7 +39,7 @@ public final class VideoEncoderHandler extends WorkThreadHandler {
                         synchronized (muxer) {
                             Log.d("MediaEncoder", "Muxer. Video encoding finished!");
                             Logger2 logger = AppLogs.logger;
-                            muxer.videoFinished = true;
+                            muxer.videoDone = true;
                             muxer.finishMuxing();
                         }
                     }
@@ -59,7 +59,7 @@ public final class VideoEncoderHandler extends WorkThreadHandler {
                 Muxer muxer2 = thread.listener;
                 if (muxer2 != null) {
                     Log.w("MediaEncoder", "Muxer. Video encoding failed!", null);
-                    muxer2.videoFailed = true;
+                    muxer2.errorOccurred = true;
                     muxer2.finishMuxing();
                 }
                 thread.quitLooper();

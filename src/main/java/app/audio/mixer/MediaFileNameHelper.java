@@ -12,7 +12,7 @@ import static app.editor4.EffectUtils.checkParameterNotNull;
 
 import app.camera.timeline.ObjectFactory;
 import kotlin.text.StringsKt;
-import values.LazyValue;
+import kotlin.Lazy;
 import views.ViewFinder;
 
 /**
@@ -20,8 +20,8 @@ import views.ViewFinder;
  */
 public final class MediaFileNameHelper {
 
-    public final LazyValue dateFormatter
-            = ViewFinder.lazy(3, ObjectFactory.DATE_FORMAT_FACTORY);
+    public final Lazy dateFormatter
+            = ViewFinder.lazy(3, () -> new SimpleDateFormat("yyyyMMdd_HHmmss_SSS", java.util.Locale.US));
 
     public String formatNow() {
         Date date = new Date();

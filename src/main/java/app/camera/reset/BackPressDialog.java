@@ -7,7 +7,7 @@ import androidx.activity.OnBackPressedDispatcher;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.DialogFragment;
 
-import app.autocut3.AutoCutCallback;
+import app.autocut3.AutoCutProgressDialog.Callback;
 import app.autocut3.AutoCutFragment;
 import app.autocut3.AutoCutProgressDialog;
 
@@ -39,7 +39,7 @@ public final class BackPressDialog extends Dialog {
                 return;
             case 1:
                 dismiss();
-                ((InfoAlertDialog) this.owner).negativeAction.c();
+                ((InfoAlertDialog) this.owner).negativeAction.invoke();
                 return;
             case 2:
                 dismiss();
@@ -50,14 +50,14 @@ public final class BackPressDialog extends Dialog {
             default:
                 dismiss();
                 AutoCutProgressDialog autoCutProgressDialog = (AutoCutProgressDialog) this.owner;
-                AutoCutCallback callback = autoCutProgressDialog.callback;
+                Callback callback = autoCutProgressDialog.callback;
                 if (callback != null) {
-                    ((AutoCutFragment) callback).cancelDownload();
+                    ((AutoCutFragment) callback).cancelDownloading();
                 }
                 if (autoCutProgressDialog.openedFromEditor) {
-                    AutoCutCallback editorCallback = autoCutProgressDialog.callback;
+                    Callback editorCallback = autoCutProgressDialog.callback;
                     if (editorCallback != null) {
-                        ComponentActivity hostActivity = ((AutoCutFragment) editorCallback).F();
+                        ComponentActivity hostActivity = ((AutoCutFragment) editorCallback).getActivity();
                         if (hostActivity != null) {
                             OnBackPressedDispatcher dispatcher = hostActivity.getOnBackPressedDispatcher();
                             if (dispatcher != null) {

@@ -10,7 +10,7 @@ import android.widget.EditText;
 import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import adapters.CallbackAdapter;
+import app.garnerex.EditorItemAdapter;
 
 import app.gallery.ImageGalleryResource;
 
@@ -69,7 +69,7 @@ import app.effects.ui.ItemViewHolder;
 
 import app.zenteto.VolumeListener;
 
-import listitems.ListItem;
+import app.captions3.CaptionsLanguageItem;
 
 import mask.DownloadMaskEffectTask;
 import mask.MaskEffectController;
@@ -605,8 +605,8 @@ public final class SwitchClickListener implements View.OnClickListener {
                 }
             case 12:
                 {
-                    CallbackAdapter adapter = (CallbackAdapter) this.first;
-                    ListItem item = (ListItem) this.second;
+                    EditorItemAdapter adapter = (EditorItemAdapter) this.first;
+                    CaptionsLanguageItem item = (CaptionsLanguageItem) this.second;
                     ((Function1) adapter.callback).invoke(item);
                     return;
                 }
@@ -630,7 +630,7 @@ public final class SwitchClickListener implements View.OnClickListener {
                 }
             case 14:
                 {
-                    CallbackAdapter adapter = (CallbackAdapter) this.first;
+                    EditorItemAdapter adapter = (EditorItemAdapter) this.first;
                     CheckableData typefaceData = (CheckableData) this.second;
                     ((Function1) adapter.callback).invoke(typefaceData.data);
                     return;
@@ -658,7 +658,7 @@ public final class SwitchClickListener implements View.OnClickListener {
             case 17:
             case 18:
                 {
-                    CallbackAdapter adapter = (CallbackAdapter) this.first;
+                    EditorItemAdapter adapter = (EditorItemAdapter) this.first;
                     CheckableData item = (CheckableData) this.second;
                     ((Function1) adapter.callback).invoke(item);
                     return;

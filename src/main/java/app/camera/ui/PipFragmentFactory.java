@@ -104,7 +104,7 @@ public final class PipFragmentFactory implements Key, retrofit2.Converter {
 		Pair openFromEditorPair = new Pair("isOpenFromEditor", isOpenFromEditor);
 		Pair[] pairs = new Pair[]{videoListPair, openFromEditorPair};
 
-		autoCutFragment.r0(ViewFinder.bundleOf(pairs));
+		autoCutFragment.setArguments(ViewFinder.bundleOf(pairs));
 		return autoCutFragment;
 	}
 
@@ -113,14 +113,14 @@ public final class PipFragmentFactory implements Key, retrofit2.Converter {
 		Pair withoutMaskPair = new Pair("ENABLE_RECORDING_WITHOUT_MASK", enableRecordingWithoutMask);
 		Pair[] pairs = new Pair[]{withoutMaskPair};
 
-		extendedCoverFragment.r0(ViewFinder.bundleOf(pairs));
+		extendedCoverFragment.setArguments(ViewFinder.bundleOf(pairs));
 		return extendedCoverFragment;
 	}
 
 	public static EditorFragment newEditorArgsFragment(EditorArgs args) {
 		EditorFragment fragment = new EditorFragment();
 
-		fragment.r0(ViewFinder.bundleOf(new Pair("EXTRA_EDITOR_ARGS", args)));
+		fragment.setArguments(ViewFinder.bundleOf(new Pair("EXTRA_EDITOR_ARGS", args)));
 		return fragment;
 	}
 
@@ -129,7 +129,7 @@ public final class PipFragmentFactory implements Key, retrofit2.Converter {
 		Logger2 logger = AppLogs.logger;
 		VideoEditorFragment fragment = new VideoEditorFragment();
 		Pair argsPair = new Pair("EXTRA_EDITOR_ARGS", args);
-		fragment.r0(ViewFinder.bundleOf(argsPair));
+		fragment.setArguments(ViewFinder.bundleOf(argsPair));
 		return fragment;
 	}
 

@@ -226,7 +226,7 @@ public final class KoinDefinition extends Lambda implements Function2 {
                     // passes ChannelFactory.PROVIDER_13 as its first argument where the others
                     // pass null. Both results have the same type, so swapping them in the
                     // constructor call below would still compile.
-                    ScreenHandler screenHandler = (ScreenHandler) scope7.a(ChannelFactory.PROVIDER_13, w_2.a(ScreenHandler.class), new StringQualifier("mediaDataProvider"));
+                    ScreenHandler screenHandler = (ScreenHandler) scope7.get(w_2.a(ScreenHandler.class), new StringQualifier("mediaDataProvider"), ChannelFactory.PROVIDER_13);
                     TimelineManager timelineManager = (TimelineManager) scope7.get(w_2.a(TimelineManager.class), null, null);
                     CaptionStyler captionStyler = (CaptionStyler) scope7.get(w_2.a(CaptionStyler.class), null, null);
                     ScreenHandler screenHandler2 = (ScreenHandler) scope7.get(w_2.a(ScreenHandler.class), new StringQualifier("musicTrackProvider"), null);
@@ -508,22 +508,22 @@ public final class KoinDefinition extends Lambda implements Function2 {
                     // The remainder is compared to emptyContext by identity, so only that exact
                     // instance counts as empty here.
                     if (minusKey != emptyContext) {
-                        i9.u_2 interceptorKey = i9.u_2.C;
-                        ContinuationInterceptor interceptor = (ContinuationInterceptor) minusKey.j(interceptorKey);
+                        ContinuationInterceptor.Key interceptorKey = ContinuationInterceptor.Key;
+                        ContinuationInterceptor interceptor = (ContinuationInterceptor) minusKey.get(interceptorKey);
                         // With no interceptor, the element and the remainder are paired directly.
                         // When there is one, it is taken out and then wrapped around everything
                         // else, so it always ends up in the outer pair.
                         if (interceptor == null) {
-                            result = new CombinedContext(element2, minusKey);
+                            result = new CombinedContext(minusKey, element2);
                         } else {
-                            CoroutineContext minusKey2 = minusKey.X(interceptorKey);
+                            CoroutineContext minusKey2 = minusKey.minusKey(interceptorKey);
                             // If the interceptor was the only thing left besides the element, the
                             // result pairs just those two, with no empty remainder between them.
                             if (minusKey2 == emptyContext) {
-                                result = new CombinedContext(interceptor, result);
+                                result = new CombinedContext(element2, interceptor);
                             } else {
-                                CombinedContext combined = new CombinedContext(element2, minusKey2);
-                                result = new CombinedContext(interceptor, combined);
+                                CombinedContext combined = new CombinedContext(minusKey2, element2);
+                                result = new CombinedContext(combined, interceptor);
                             }
                         }
                     }
@@ -537,8 +537,8 @@ public final class KoinDefinition extends Lambda implements Function2 {
                     // file error is swallowed here; it propagates to whatever called m.
                     throw exception;
                 case 28:
-                    Integer comparison = ng.r.b((ng.p_2) garneRexBundle, (ng.p_2) audioDataProvider);
-                    // A null result from ng.r.b counts as equal, 0. Any other result is returned
+                    Integer comparison = kotlin.reflect.jvm.internal.impl.descriptors.DescriptorVisibilities.compare((kotlin.reflect.jvm.internal.impl.descriptors.DescriptorVisibility) garneRexBundle, (kotlin.reflect.jvm.internal.impl.descriptors.DescriptorVisibility) audioDataProvider);
+                    // A null result from the visibility comparison counts as equal, 0. Any other result is returned
                     // as it is.
                     return comparison == null ? 0 : comparison.intValue();
                 // Id 29 lands here, and so does any id outside 0 to 28. Both arguments are paired

@@ -5,24 +5,19 @@ import android.content.Context;
 import android.os.Bundle;
 import audio.AudioMixer;
 import cache.CacheCleaner;
-import cache.CacheManager;
-import com.fenriro.sdk.ve.media.AudioDecoderFactory;
 import app.editor.model.EditorConfig;
 import core.AppConfig;
 import core.FeatureChecker;
-import core.ItemFactory;
 import core.ResourcesProvider;
 import core.StateCache;
 import core.ThemeProvider;
 import core.UserPreferences;
 import draftstore.DraftConfig;
-import draftstore.DraftManager;
 import draftstore.DraftRepository;
 import draftstore.DraftSaver;
 import app.drafts.DraftsViewModel;
 import editor2.EditorViewModel;
 import effects.EffectsRepository;
-import extractor.DurationExtractor;
 import gallery.GalleryViewModel;
 import inject.ScopeChecks;
 import masks.MaskRepository;
@@ -30,33 +25,24 @@ import media.DurationFormatter;
 import media.MediaImporter;
 import media.MediaLoader;
 import media.MediaResolver;
-import network.ApiClient;
 import network.HttpClientFactory;
-import network.NetworkConfig;
-import parameters.ParameterSets;
 import app.editor4.p0_2;
 import app.editor4.y0_2;
 import okhttp3.Interceptor;
 import playback.PlaybackController;
 import playback.PlaybackManager;
-import playback.PlaybackSettings;
 import player.VideoPlayer;
-import progress.ProgressViewModel;
-import projects.ProjectManager;
 import providers.MediaProvider;
 import audio.VoiceRecorder;
 import app.captions6.CaptionsApiHolder;
 import remote.RemoteContentLoader;
 import session.EditorSession;
 import session.SessionController;
-import session.SessionExporter;
 import session.SessionRepository;
 import session.SessionValidator;
 import autocut.SoundsRepository;
 import stickers.StickerRepository;
 import text.TextStyles;
-import timeline.TimelineState;
-import timeline.TimelineViewModel;
 import tracking.EventTracker;
 import tracks.TrackSelector;
 import kotlin.jvm.internal.Lambda;
@@ -96,7 +82,7 @@ import app.drafts.DraftOptionsPopupFactory;
  */
 public final class ServiceDefinition extends Lambda implements Function2 {
     /**
-     * Kind numbers 0 to 28 each have their own branch in m. Any other value, including
+     * Each kind below 29 that has a constant has its own branch in invoke. Any other value, including
      * REMOTE_API's 29, falls to the default branch and builds a CaptionsApiHolder, so a new constant
      * needs its own case or it will silently produce a CaptionsApiHolder too.
      */
@@ -108,24 +94,15 @@ public final class ServiceDefinition extends Lambda implements Function2 {
     public static final ServiceDefinition EVENT_REPORTER = new ServiceDefinition(5);
     public static final ServiceDefinition THUMBNAIL_LOADER = new ServiceDefinition(6);
     public static final ServiceDefinition DRAFT_OPTIONS_DIALOG = new ServiceDefinition(7);
-    public static final ServiceDefinition ITEM_FACTORY = new ServiceDefinition(8);
-    public static final ServiceDefinition API_CLIENT = new ServiceDefinition(9);
     public static final ServiceDefinition SESSION_DATA = new ServiceDefinition(10);
     public static final ServiceDefinition SESSION_VALIDATOR = new ServiceDefinition(11);
-    public static final ServiceDefinition HTTP_CLIENT_FACTORY = new ServiceDefinition(12);
-    public static final ServiceDefinition NETWORK_CONFIG = new ServiceDefinition(13);
-    public static final ServiceDefinition CACHE_CLEANER = new ServiceDefinition(14);
-    public static final ServiceDefinition CACHE_MANAGER = new ServiceDefinition(15);
     public static final ServiceDefinition RESOURCES_PROVIDER = new ServiceDefinition(16);
     public static final ServiceDefinition STATE_CACHE = new ServiceDefinition(17);
-    public static final ServiceDefinition TIMELINE_STATE = new ServiceDefinition(18);
     public static final ServiceDefinition VOICE_STATE = new ServiceDefinition(19);
-    public static final ServiceDefinition TIMELINE_VIEW_MODEL = new ServiceDefinition(20);
     public static final ServiceDefinition EDITOR_SESSION = new ServiceDefinition(21);
     public static final ServiceDefinition EDITOR_VIEW_MODEL = new ServiceDefinition(22);
     public static final ServiceDefinition IMAGE_PICKER_VIEW_MODEL = new ServiceDefinition(23);
     public static final ServiceDefinition TASK_VIEW_MODEL = new ServiceDefinition(24);
-    public static final ServiceDefinition PROGRESS_VIEW_MODEL = new ServiceDefinition(25);
     public static final ServiceDefinition DRAFTS_VIEW_MODEL = new ServiceDefinition(26);
     public static final ServiceDefinition VOICE_VIEW_MODEL = new ServiceDefinition(27);
     public static final ServiceDefinition GALLERY_VIEW_MODEL = new ServiceDefinition(28);
@@ -177,7 +154,7 @@ public final class ServiceDefinition extends Lambda implements Function2 {
                     ParametersHolder parameters = (ParametersHolder) o1;
                     p0_2.x(scope, "$this$factory");
                     p0_2.x(parameters, "it");
-                    return DraftConfig.ENABLED_ASK_TO_SAVE;
+                    return app.media.DraftSaveMode.ENABLED_ASK_TO_SAVE;
                 }
             case 1:
                 {
@@ -224,28 +201,6 @@ public final class ServiceDefinition extends Lambda implements Function2 {
                 }
             case 7:
                 return createDialog((Scope) o, (ParametersHolder) o1);
-            case 8:
-                {
-                    Scope scope = (Scope) o;
-                    ParametersHolder parameters = (ParametersHolder) o1;
-                    p0_2.x(scope, "$this$factory");
-                    p0_2.x(parameters, "it");
-                    return new ItemFactory();
-                }
-            case 9:
-                {
-                    Scope scope = (Scope) o;
-                    ParametersHolder parameters = (ParametersHolder) o1;
-                    p0_2.x(scope, "$this$single");
-                    p0_2.x(parameters, "it");
-                    // ApiClient and CaptionsApiHolder, in the default branch, both look up the interceptor
-                    // under this same name. Renaming the binding means changing both strings, or
-                    // the lookup will not find it.
-                    StringQualifier interceptorQualifier = new StringQualifier("internetAvailabilityInterceptor");
-                    Interceptor interceptor = (Interceptor) scope.get(w_2.a(Interceptor.class), interceptorQualifier, null);
-                    HttpClientFactory httpClientFactory = (HttpClientFactory) scope.get(w_2.a(HttpClientFactory.class), null, null);
-                    return new ApiClient(interceptor, httpClientFactory);
-                }
             case 10:
                 // The slide show source duration is the one of the editor config (kind 21).
                 return ((EditorConfig) ScopeChecks.getChecked((Scope) o, "$this$single", (ParametersHolder) o1, "it", EditorConfig.class, null, null)).slideShowSourceVideoDurationMs;
@@ -256,44 +211,6 @@ public final class ServiceDefinition extends Lambda implements Function2 {
                     p0_2.x(scope, "$this$single");
                     p0_2.x(parameters, "it");
                     return new StateHolder();
-                }
-            case 12:
-                {
-                    Scope scope = (Scope) o;
-                    ParametersHolder parameters = (ParametersHolder) o1;
-                    p0_2.x(scope, "$this$single");
-                    p0_2.x(parameters, "it");
-                    NetworkConfig networkConfig = (NetworkConfig) scope.get(w_2.a(NetworkConfig.class), null, null);
-                    return new HttpClientFactory(networkConfig);
-                }
-            case 13:
-                {
-                    Scope scope = (Scope) o;
-                    ParametersHolder parameters = (ParametersHolder) o1;
-                    p0_2.x(scope, "$this$single");
-                    p0_2.x(parameters, "it");
-                    return new NetworkConfig(null, 7);
-                }
-            case 14:
-                {
-                    Scope scope = (Scope) o;
-                    ParametersHolder parameters = (ParametersHolder) o1;
-                    p0_2.x(scope, "$this$single");
-                    p0_2.x(parameters, "it");
-                    storage.FileStorage fileStorage = (storage.FileStorage) scope.get(w_2.a(storage.FileStorage.class), null, null);
-                    EditorConfig editorConfig = (EditorConfig) scope.get(w_2.a(EditorConfig.class), null, null);
-                    return new CacheCleaner(fileStorage, editorConfig);
-                }
-            case 15:
-                {
-                    Scope scope = (Scope) o;
-                    ParametersHolder parameters = (ParametersHolder) o1;
-                    p0_2.x(scope, "$this$single");
-                    p0_2.x(parameters, "it");
-                    storage.FileStorage fileStorage = (storage.FileStorage) scope.get(w_2.a(storage.FileStorage.class), null, null);
-                    ProjectManager projectManager = (ProjectManager) scope.get(w_2.a(ProjectManager.class), null, null);
-                    EditorConfig editorConfig = (EditorConfig) scope.get(w_2.a(EditorConfig.class), null, null);
-                    return new CacheManager(fileStorage, projectManager, editorConfig);
                 }
             case 16:
                 {
@@ -311,14 +228,6 @@ public final class ServiceDefinition extends Lambda implements Function2 {
                     p0_2.x(parameters, "it");
                     return new AspectRatios();
                 }
-            case 18:
-                {
-                    Scope scope = (Scope) o;
-                    ParametersHolder parameters = (ParametersHolder) o1;
-                    p0_2.x(scope, "$this$single");
-                    p0_2.x(parameters, "it");
-                    return new TimelineState();
-                }
             case 19:
                 {
                     Scope scope = (Scope) o;
@@ -326,56 +235,6 @@ public final class ServiceDefinition extends Lambda implements Function2 {
                     p0_2.x(scope, "$this$single");
                     p0_2.x(parameters, "it");
                     return new DefaultExportResultHandler();
-                }
-            case 20:
-                {
-                    Scope scope = (Scope) o;
-                    ParametersHolder parameters = (ParametersHolder) o1;
-                    p0_2.x(scope, "$this$viewModel");
-                    p0_2.x(parameters, "it");
-                    Context context = y0_2.b(scope);
-                    AudioDecoderFactory veMedia = (AudioDecoderFactory) scope.get(w_2.a(AudioDecoderFactory.class), null, null);
-                    EditorConfig editorConfig = (EditorConfig) scope.get(w_2.a(EditorConfig.class), null, null);
-                    MediaLoader mediaLoader = (MediaLoader) scope.get(w_2.a(MediaLoader.class), null, null);
-                    EditorSession editorSession = (EditorSession) scope.get(w_2.a(EditorSession.class), null, null);
-                    PlaybackManager playbackManager = (PlaybackManager) scope.get(w_2.a(PlaybackManager.class), null, null);
-                    PlaybackController playbackController = (PlaybackController) scope.get(w_2.a(PlaybackController.class), null, null);
-                    StringQualifier mediaDataQualifier = new StringQualifier("mediaDataProvider");
-                    // This is the only lookup here whose first argument is not null.
-                    // ParameterSets.MEDIA_DATA is handed to the lookup together with the
-                    // "mediaDataProvider" name.
-                    MediaProvider mediaDataProvider = (MediaProvider) scope.get(w_2.a(MediaProvider.class), mediaDataQualifier, ParameterSets.MEDIA_DATA);
-                    AudioMixer audioMixer = (AudioMixer) scope.get(w_2.a(AudioMixer.class), null, null);
-                    ProjectManager projectManager = (ProjectManager) scope.get(w_2.a(ProjectManager.class), null, null);
-                    PlaybackSettings playbackSettings = (PlaybackSettings) scope.get(w_2.a(PlaybackSettings.class), null, null);
-                    DraftManager draftManager = (DraftManager) scope.get(w_2.a(DraftManager.class), null, null);
-                    StringQualifier durationFormatterQualifier = new StringQualifier("timelineDurationFormatter");
-                    DurationFormatter timelineDurationFormatter = (DurationFormatter) scope.get(w_2.a(DurationFormatter.class), durationFormatterQualifier, null);
-                    CacheManager cacheManager = (CacheManager) scope.get(w_2.a(CacheManager.class), null, null);
-                    VideoPlayer videoPlayer = (VideoPlayer) scope.get(w_2.a(VideoPlayer.class), null, null);
-                    MediaResolver mediaResolver = (MediaResolver) scope.get(w_2.a(MediaResolver.class), null, null);
-                    // The audio and video extractors share the DurationExtractor type and differ
-                    // only by name. Swapping the names or their constructor positions still
-                    // compiles but gives each the other's extractor.
-                    StringQualifier audioExtractorQualifier = new StringQualifier("audioDurationExtractor");
-                    DurationExtractor audioDurationExtractor = (DurationExtractor) scope.get(w_2.a(DurationExtractor.class), audioExtractorQualifier, null);
-                    StringQualifier videoExtractorQualifier = new StringQualifier("videoDurationExtractor");
-                    DurationExtractor videoDurationExtractor = (DurationExtractor) scope.get(w_2.a(DurationExtractor.class), videoExtractorQualifier, null);
-                    StringQualifier singleVideoModeQualifier = new StringQualifier("videoEditorSingleVideoMode");
-                    // Assigning to a primitive boolean unboxes the result, so a null from this
-                    // named lookup throws NullPointerException here.
-                    boolean booleanValue = (Boolean) scope.get(w_2.a(Boolean.class), singleVideoModeQualifier, null);
-                    StateCache stateCache = (StateCache) scope.get(w_2.a(StateCache.class), null, null);
-                    ResourcesProvider resourcesProvider = (ResourcesProvider) scope.get(w_2.a(ResourcesProvider.class), null, null);
-                    TimelineState timelineState = (TimelineState) scope.get(w_2.a(TimelineState.class), null, null);
-                    UserPreferences userPreferences = (UserPreferences) scope.get(w_2.a(UserPreferences.class), null, null);
-                    ThemeProvider themeProvider = (ThemeProvider) scope.get(w_2.a(ThemeProvider.class), null, null);
-                    AppConfig appConfig = (AppConfig) scope.get(w_2.a(AppConfig.class), null, null);
-                    // The constructor is positional and does not follow the lookup order above, so
-                    // check each argument against its parameter when reordering. Same-typed
-                    // values, such as the two extractors, are where a slip would still compile.
-                    return new TimelineViewModel(context, editorSession, audioMixer, timelineDurationFormatter, veMedia, editorConfig, mediaLoader, playbackManager, playbackController, mediaDataProvider, mediaResolver, projectManager, playbackSettings, draftManager, cacheManager, videoPlayer, audioDurationExtractor, videoDurationExtractor,
-                            booleanValue, stateCache, resourcesProvider, timelineState, userPreferences, themeProvider, appConfig);
                 }
             case 21:
                 {
@@ -472,19 +331,6 @@ public final class ServiceDefinition extends Lambda implements Function2 {
                     p0_2.x(scope, "$this$viewModel");
                     p0_2.x(parameters, "it");
                     return new VideoTrimmerViewModel((EditorConfig) scope.get(w_2.a(EditorConfig.class), null, null));
-                }
-            case 25:
-                {
-                    Scope scope = (Scope) o;
-                    ParametersHolder parameters = (ParametersHolder) o1;
-                    p0_2.x(scope, "$this$viewModel");
-                    p0_2.x(parameters, "it");
-                    SessionExporter sessionExporter = (SessionExporter) scope.get(w_2.a(SessionExporter.class), null, null);
-                    StringQualifier delayQualifier = new StringQualifier("taskDelayMs");
-                    // This uses the same "taskDelayMs" name as kind 24. Changing that one binding
-                    // changes the value for both the task and the progress view models.
-                    long longValue = ((Number) scope.get(w_2.a(Long.class), delayQualifier, null)).longValue();
-                    return new ProgressViewModel(sessionExporter, longValue);
                 }
             case 26:
                 {

@@ -8,13 +8,12 @@ import app.audio.mixer.MediaDurationReader;
 
 import app.blur.BlurScriptHolder;
 
-import app.camera.EffectsProvider;
 
 import app.draft.EffectsResourceProvider;
 import app.draft.ImageCache;
 import app.draft.TimeFormatter;
 import app.draft.TrackDataValidator;
-import app.draft.ValueFormatter;
+import app.draft.TimestampFormatter;
 
 import app.editor.model.EditorConfig;
 import app.editor.model.GiphyRepository;
@@ -31,7 +30,6 @@ import app.media.CameraSource;
 import app.media.ImageConverter;
 import app.media.Vibration;
 
-import app.editor7.ColorPalette;
 import app.editor7.EditorEffects;
 import app.editor7.EditorEffectsRepository;
 import app.videoexport.CoreFileCache;
@@ -223,7 +221,7 @@ public final class ServiceDefinitions extends Lambda implements Function2 {
                 ParametersHolder parametersHolder8 = (ParametersHolder) obj2;
                 EffectUtils.checkParameterNotNull(scope8, "$this$single");
                 EffectUtils.checkParameterNotNull(parametersHolder8, "it");
-                return new ColorPalette();
+                return new TextColorPalette();
             case 14:
                 Scope scope9 = (Scope) obj;
                 ParametersHolder parametersHolder9 = (ParametersHolder) obj2;
@@ -236,7 +234,6 @@ public final class ServiceDefinitions extends Lambda implements Function2 {
                 EffectUtils.checkParameterNotNull(scope10, "$this$single");
                 EffectUtils.checkParameterNotNull(parametersHolder10, "it");
                 Context androidContext = AppLogs.androidContext(scope10);
-                EffectsProvider fxEffectsProvider = (EffectsProvider) scope10.get(Reflection.classOf(EffectsProvider.class), new StringQualifier("fxEffectsProvider"), null);
                 EffectRegistry.instance.getClass();
                 // Enabled FX providers for EffectRegistry.effectNames are always sorted by the
                 // order from "fxEffectsOrderProvider". ContextDefinitions id 0 feeds each effect's
@@ -367,7 +364,7 @@ public final class ServiceDefinitions extends Lambda implements Function2 {
     /**
      * Only ids 23 and 24 reach here. Both branches return TimeFormatter(1).
      */
-    public final ValueFormatter createLoader(Scope scope, ParametersHolder parametersHolder) {
+    public final TimestampFormatter createLoader(Scope scope, ParametersHolder parametersHolder) {
         switch (this.id) {
             case 23:
                 EffectUtils.checkParameterNotNull(scope, "$this$single");

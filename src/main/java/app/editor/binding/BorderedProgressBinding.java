@@ -1,5 +1,7 @@
 package app.editor.binding;
 
+import android.view.View;
+
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -14,23 +16,30 @@ import com.google.android.material.progressindicator.CircularProgressIndicator;
  */
 public final class BorderedProgressBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
-  public final CircularProgressIndicator progressIndicator;
+  public final CircularProgressIndicator downloadingAnimationView;
 
   @NonNull
-  public final ImageView icon;
+  public final ImageView effectDownloadBtn;
 
   @NonNull
-  public final BorderedImageView borderedImage;
+  public final BorderedImageView effectImageView;
 
   @NonNull
-  public final TextView label;
+  public final TextView effectTitleView;
 
-  public BorderedProgressBinding(@NonNull CircularProgressIndicator progressIndicator,
-      @NonNull ImageView icon, @NonNull BorderedImageView borderedImage,
-      @NonNull TextView label) {
-    this.progressIndicator = progressIndicator;
-    this.icon = icon;
-    this.borderedImage = borderedImage;
-    this.label = label;
+  public BorderedProgressBinding(@NonNull CircularProgressIndicator downloadingAnimationView,
+      @NonNull ImageView effectDownloadBtn, @NonNull BorderedImageView effectImageView,
+      @NonNull TextView effectTitleView) {
+    this.downloadingAnimationView = downloadingAnimationView;
+    this.effectDownloadBtn = effectDownloadBtn;
+    this.effectImageView = effectImageView;
+    this.effectTitleView = effectTitleView;
+  }
+
+  /** The effect view the content is merged into: the image's parent. */
+  @NonNull
+  @Override
+  public View getRoot() {
+    return (View) effectImageView.getParent();
   }
 }

@@ -23,7 +23,7 @@ import com.fenriro.sdk.veui.ui.widget.BoardView;
 import com.fenriro.sdk.veui.ui.widget.EditorActionsView;
 import com.fenriro.sdk.veui.ui.widget.TimeLineEditorView;
 
-import ui.bindings.DialogTitleBinding;
+import com.fenriro.sdk.veui.databinding.ViewEditorConfigViewerBinding;
 
 /**
  * Holds the views of the editor screen. Every field is final and non-null, set once by the
@@ -31,239 +31,246 @@ import ui.bindings.DialogTitleBinding;
  */
 public final class EditorScreenBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
-  public final RecyclerView effectsPicker;
+  public final RecyclerView autoCutMusicList;
 
   @NonNull
-  public final TextView firstText;
+  public final TextView autoCutTrackArtist;
 
   @NonNull
-  public final AppCompatImageView backButton;
+  public final AppCompatImageView autoCutTrackCover;
 
   /**
    * Typed as TrackCutView rather than a plain image, so callers can use that widget's own API
    * without casting.
    */
   @NonNull
-  public final TrackCutView trimButton;
+  public final TrackCutView autoCutTrackCutView;
 
   @NonNull
-  public final TextView secondText;
+  public final TextView autoCutTrackName;
 
   @NonNull
-  public final ImageView firstImage;
+  public final ImageView cameraOverlayMusicDeleteBtn;
 
   @NonNull
-  public final EditorActionsView editorActions;
+  public final EditorActionsView editorActionsView;
 
   @NonNull
-  public final TextView thirdText;
+  public final TextView editorApplyEffectHint;
 
   @NonNull
-  public final ImageView secondImage;
+  public final ImageView editorAutoCutAdjustSoundApplyBtn;
 
   @NonNull
-  public final ImageView thirdImage;
+  public final ImageView editorAutoCutAdjustSoundCloseBtn;
 
   @NonNull
-  public final ConstraintLayout firstLayout;
+  public final ConstraintLayout editorAutoCutAdjustSoundParentView;
 
   @NonNull
-  public final ImageView fourthImage;
+  public final ImageView editorAutoCutMusicApplyBtn;
 
   @NonNull
-  public final ImageView fifthImage;
+  public final ImageView editorAutoCutMusicCloseBtn;
 
   @NonNull
-  public final ConstraintLayout secondLayout;
+  public final ConstraintLayout editorAutoCutMusicParentView;
 
   @NonNull
-  public final ConstraintLayout thirdLayout;
+  public final ConstraintLayout editorAutoCutMusicVolumeParentView;
 
   @NonNull
-  public final ImageView sixthImage;
+  public final ImageView editorAutoCutVolumeApplyBtn;
 
   @NonNull
-  public final ImageView seventhImage;
+  public final ImageView editorAutoCutVolumeCloseBtn;
 
   @NonNull
-  public final AppCompatImageView cancelBtnIcon;
+  public final AppCompatImageView editorBackView;
 
   @NonNull
-  public final BoardView boardView;
+  public final BoardView editorBoardView;
 
   @NonNull
-  public final LinearLayout linearLayout;
+  public final LinearLayout editorColorEffectsParentView;
 
   @NonNull
-  public final RecyclerView mainToolsList;
+  public final RecyclerView editorColorEffectsRv;
 
   @NonNull
-  public final TextView fourthText;
+  public final TextView editorEffectUndoBtn;
 
   /**
    * Playback controls for the editor, typed as the SDK's PlaybackControllerView.
    */
   @NonNull
-  public final PlaybackControllerView controller;
+  public final PlaybackControllerView editorEffectsPlaybackView;
 
   @NonNull
-  public final ImageView eighthImage;
+  public final ImageView editorMusicVolumeBtn;
 
   @NonNull
-  public final TitledImageView musicTitledImage;
+  public final TitledImageView editorOverlayMusicTopBtn;
 
   @NonNull
-  public final View view;
+  public final View editorOverlayMusicTopBtnBackground;
 
   /**
    * A FrameLayout stacks its children, so the most recently added panel is drawn on top of earlier
    * ones.
    */
   @NonNull
-  public final FrameLayout overlayPanelContainer;
+  public final FrameLayout editorSurfaceParentView;
 
   /**
    * A SurfaceView's drawing surface exists only between the SurfaceHolder created and destroyed
    * callbacks. Drawing outside that window has no surface to draw on.
    */
   @NonNull
-  public final SurfaceView surfaceView;
+  public final SurfaceView editorSurfaceView;
 
   @NonNull
-  public final TimeLineEditorView timeLineEditor;
+  public final TimeLineEditorView editorTimeLineView;
 
   @NonNull
-  public final TitledImageView titledCoverImage;
+  public final TitledImageView editorTrimBtn;
 
   @NonNull
-  public final ConstraintLayout fourthLayout;
+  public final ConstraintLayout editorVisualAndTimeEffectsParentView;
 
   @NonNull
-  public final RecyclerView musicRecycler;
+  public final RecyclerView editorVisualAndTimeEffectsRv;
 
   /**
    * Typed as WaitDialogView, so the waiting indicator is reached through this field rather than by
-   * casting overlayPanelContainer's children.
+   * casting editorSurfaceParentView's children.
    */
   @NonNull
-  public final WaitDialogView waitViewgroup;
+  public final WaitDialogView editorWaitDialog;
 
   /**
    * Each of the three seek bars is stored as AppCompatSeekBar, so SeekBar range and progress calls
    * are available without a cast.
    */
   @NonNull
-  public final AppCompatSeekBar firstSeekBar;
+  public final AppCompatSeekBar externalVideoVolumeSeekBar;
 
   @NonNull
-  public final TextView fifthText;
+  public final TextView externalVideoVolumeTitle;
 
   @NonNull
-  public final TextView sixthText;
+  public final TextView externalVideoVolumeValue;
 
   @NonNull
-  public final AppCompatSeekBar secondSeekBar;
+  public final AppCompatSeekBar lutIntensitySeekBar;
 
   @NonNull
-  public final TextView seventhText;
+  public final TextView lutIntensityValue;
 
   @NonNull
-  public final ImageView ninthImage;
+  public final ImageView recommendedSoundSearchBtn;
 
   @NonNull
-  public final AppCompatSeekBar thirdSeekBar;
+  public final AppCompatSeekBar recordedVideoVolumeSeekBar;
 
   @NonNull
-  public final TextView eighthText;
+  public final TextView recordedVideoVolumeTitle;
 
   @NonNull
-  public final TextView ninthText;
+  public final TextView recordedVideoVolumeValue;
 
   @NonNull
-  public final AppCompatTextView firstLabel;
+  public final AppCompatTextView timeStart;
 
   @NonNull
-  public final AppCompatTextView secondLabel;
+  public final AppCompatTextView trackDuration;
 
   /**
-   * A nested binding kept whole, so its views are reached through titleAddSticker rather than
+   * A nested binding kept whole, so its views are reached through viewEditorConfigViewer rather than
    * through separate fields.
    */
   @NonNull
-  public final DialogTitleBinding titleAddSticker;
+  public final ViewEditorConfigViewerBinding viewEditorConfigViewer;
 
   /**
    * The argument order is long and many neighbouring parameters share a type, so a call with
    * swapped arguments still compiles. Keep calls in the parameter order shown.
    */
-  public EditorScreenBinding(@NonNull RecyclerView effectsPicker, @NonNull TextView firstText,
-      @NonNull AppCompatImageView backButton, @NonNull TrackCutView trimButton,
-      @NonNull TextView secondText, @NonNull ImageView firstImage,
-      @NonNull EditorActionsView editorActions, @NonNull TextView thirdText,
-      @NonNull ImageView secondImage, @NonNull ImageView thirdImage,
-      @NonNull ConstraintLayout firstLayout, @NonNull ImageView fourthImage,
-      @NonNull ImageView fifthImage, @NonNull ConstraintLayout secondLayout,
-      @NonNull ConstraintLayout thirdLayout, @NonNull ImageView sixthImage,
-      @NonNull ImageView seventhImage, @NonNull AppCompatImageView cancelBtnIcon,
-      @NonNull BoardView boardView, @NonNull AppCompatImageView effectsAddIcon,
-      @NonNull LinearLayout linearLayout, @NonNull RecyclerView mainToolsList,
-      @NonNull TextView fourthText, @NonNull PlaybackControllerView controller,
-      @NonNull ImageView eighthImage, @NonNull TitledImageView musicTitledImage,
-      @NonNull View view, @NonNull FrameLayout overlayPanelContainer,
-      @NonNull SurfaceView surfaceView, @NonNull TimeLineEditorView timeLineEditor,
-      @NonNull AppCompatImageView speedSeekBarTimeIcon, @NonNull TitledImageView titledCoverImage,
-      @NonNull ConstraintLayout fourthLayout, @NonNull RecyclerView musicRecycler,
-      @NonNull WaitDialogView waitViewgroup, @NonNull AppCompatSeekBar firstSeekBar,
-      @NonNull TextView fifthText, @NonNull TextView sixthText,
-      @NonNull LinearLayoutCompat linearLayoutCompat, @NonNull AppCompatSeekBar secondSeekBar,
-      @NonNull TextView seventhText, @NonNull ImageView ninthImage,
-      @NonNull AppCompatSeekBar thirdSeekBar, @NonNull TextView eighthText,
-      @NonNull TextView ninthText, @NonNull AppCompatTextView firstLabel,
-      @NonNull AppCompatTextView secondLabel, @NonNull DialogTitleBinding titleAddSticker) {
-    this.effectsPicker = effectsPicker;
-    this.firstText = firstText;
-    this.backButton = backButton;
-    this.trimButton = trimButton;
-    this.secondText = secondText;
-    this.firstImage = firstImage;
-    this.editorActions = editorActions;
-    this.thirdText = thirdText;
-    this.secondImage = secondImage;
-    this.thirdImage = thirdImage;
-    this.firstLayout = firstLayout;
-    this.fourthImage = fourthImage;
-    this.fifthImage = fifthImage;
-    this.secondLayout = secondLayout;
-    this.thirdLayout = thirdLayout;
-    this.sixthImage = sixthImage;
-    this.seventhImage = seventhImage;
-    this.cancelBtnIcon = cancelBtnIcon;
-    this.boardView = boardView;
-    this.linearLayout = linearLayout;
-    this.mainToolsList = mainToolsList;
-    this.fourthText = fourthText;
-    this.controller = controller;
-    this.eighthImage = eighthImage;
-    this.musicTitledImage = musicTitledImage;
-    this.view = view;
-    this.overlayPanelContainer = overlayPanelContainer;
-    this.surfaceView = surfaceView;
-    this.timeLineEditor = timeLineEditor;
-    this.titledCoverImage = titledCoverImage;
-    this.fourthLayout = fourthLayout;
-    this.musicRecycler = musicRecycler;
-    this.waitViewgroup = waitViewgroup;
-    this.firstSeekBar = firstSeekBar;
-    this.fifthText = fifthText;
-    this.sixthText = sixthText;
-    this.secondSeekBar = secondSeekBar;
-    this.seventhText = seventhText;
-    this.ninthImage = ninthImage;
-    this.thirdSeekBar = thirdSeekBar;
-    this.eighthText = eighthText;
-    this.ninthText = ninthText;
-    this.firstLabel = firstLabel;
-    this.secondLabel = secondLabel;
-    this.titleAddSticker = titleAddSticker;
+  public EditorScreenBinding(@NonNull RecyclerView autoCutMusicList, @NonNull TextView autoCutTrackArtist,
+      @NonNull AppCompatImageView autoCutTrackCover, @NonNull TrackCutView autoCutTrackCutView,
+      @NonNull TextView autoCutTrackName, @NonNull ImageView cameraOverlayMusicDeleteBtn,
+      @NonNull EditorActionsView editorActionsView, @NonNull TextView editorApplyEffectHint,
+      @NonNull ImageView editorAutoCutAdjustSoundApplyBtn, @NonNull ImageView editorAutoCutAdjustSoundCloseBtn,
+      @NonNull ConstraintLayout editorAutoCutAdjustSoundParentView, @NonNull ImageView editorAutoCutMusicApplyBtn,
+      @NonNull ImageView editorAutoCutMusicCloseBtn, @NonNull ConstraintLayout editorAutoCutMusicParentView,
+      @NonNull ConstraintLayout editorAutoCutMusicVolumeParentView, @NonNull ImageView editorAutoCutVolumeApplyBtn,
+      @NonNull ImageView editorAutoCutVolumeCloseBtn, @NonNull AppCompatImageView editorBackView,
+      @NonNull BoardView editorBoardView, @NonNull AppCompatImageView editorBottomFadeGradient,
+      @NonNull LinearLayout editorColorEffectsParentView, @NonNull RecyclerView editorColorEffectsRv,
+      @NonNull TextView editorEffectUndoBtn, @NonNull PlaybackControllerView editorEffectsPlaybackView,
+      @NonNull ImageView editorMusicVolumeBtn, @NonNull TitledImageView editorOverlayMusicTopBtn,
+      @NonNull View editorOverlayMusicTopBtnBackground, @NonNull FrameLayout editorSurfaceParentView,
+      @NonNull SurfaceView editorSurfaceView, @NonNull TimeLineEditorView editorTimeLineView,
+      @NonNull AppCompatImageView editorTopFadeGradient, @NonNull TitledImageView editorTrimBtn,
+      @NonNull ConstraintLayout editorVisualAndTimeEffectsParentView, @NonNull RecyclerView editorVisualAndTimeEffectsRv,
+      @NonNull WaitDialogView editorWaitDialog, @NonNull AppCompatSeekBar externalVideoVolumeSeekBar,
+      @NonNull TextView externalVideoVolumeTitle, @NonNull TextView externalVideoVolumeValue,
+      @NonNull LinearLayoutCompat lutIntensityContainer, @NonNull AppCompatSeekBar lutIntensitySeekBar,
+      @NonNull TextView lutIntensityValue, @NonNull ImageView recommendedSoundSearchBtn,
+      @NonNull AppCompatSeekBar recordedVideoVolumeSeekBar, @NonNull TextView recordedVideoVolumeTitle,
+      @NonNull TextView recordedVideoVolumeValue, @NonNull AppCompatTextView timeStart,
+      @NonNull AppCompatTextView trackDuration, @NonNull ViewEditorConfigViewerBinding viewEditorConfigViewer) {
+    this.autoCutMusicList = autoCutMusicList;
+    this.autoCutTrackArtist = autoCutTrackArtist;
+    this.autoCutTrackCover = autoCutTrackCover;
+    this.autoCutTrackCutView = autoCutTrackCutView;
+    this.autoCutTrackName = autoCutTrackName;
+    this.cameraOverlayMusicDeleteBtn = cameraOverlayMusicDeleteBtn;
+    this.editorActionsView = editorActionsView;
+    this.editorApplyEffectHint = editorApplyEffectHint;
+    this.editorAutoCutAdjustSoundApplyBtn = editorAutoCutAdjustSoundApplyBtn;
+    this.editorAutoCutAdjustSoundCloseBtn = editorAutoCutAdjustSoundCloseBtn;
+    this.editorAutoCutAdjustSoundParentView = editorAutoCutAdjustSoundParentView;
+    this.editorAutoCutMusicApplyBtn = editorAutoCutMusicApplyBtn;
+    this.editorAutoCutMusicCloseBtn = editorAutoCutMusicCloseBtn;
+    this.editorAutoCutMusicParentView = editorAutoCutMusicParentView;
+    this.editorAutoCutMusicVolumeParentView = editorAutoCutMusicVolumeParentView;
+    this.editorAutoCutVolumeApplyBtn = editorAutoCutVolumeApplyBtn;
+    this.editorAutoCutVolumeCloseBtn = editorAutoCutVolumeCloseBtn;
+    this.editorBackView = editorBackView;
+    this.editorBoardView = editorBoardView;
+    this.editorColorEffectsParentView = editorColorEffectsParentView;
+    this.editorColorEffectsRv = editorColorEffectsRv;
+    this.editorEffectUndoBtn = editorEffectUndoBtn;
+    this.editorEffectsPlaybackView = editorEffectsPlaybackView;
+    this.editorMusicVolumeBtn = editorMusicVolumeBtn;
+    this.editorOverlayMusicTopBtn = editorOverlayMusicTopBtn;
+    this.editorOverlayMusicTopBtnBackground = editorOverlayMusicTopBtnBackground;
+    this.editorSurfaceParentView = editorSurfaceParentView;
+    this.editorSurfaceView = editorSurfaceView;
+    this.editorTimeLineView = editorTimeLineView;
+    this.editorTrimBtn = editorTrimBtn;
+    this.editorVisualAndTimeEffectsParentView = editorVisualAndTimeEffectsParentView;
+    this.editorVisualAndTimeEffectsRv = editorVisualAndTimeEffectsRv;
+    this.editorWaitDialog = editorWaitDialog;
+    this.externalVideoVolumeSeekBar = externalVideoVolumeSeekBar;
+    this.externalVideoVolumeTitle = externalVideoVolumeTitle;
+    this.externalVideoVolumeValue = externalVideoVolumeValue;
+    this.lutIntensitySeekBar = lutIntensitySeekBar;
+    this.lutIntensityValue = lutIntensityValue;
+    this.recommendedSoundSearchBtn = recommendedSoundSearchBtn;
+    this.recordedVideoVolumeSeekBar = recordedVideoVolumeSeekBar;
+    this.recordedVideoVolumeTitle = recordedVideoVolumeTitle;
+    this.recordedVideoVolumeValue = recordedVideoVolumeValue;
+    this.timeStart = timeStart;
+    this.trackDuration = trackDuration;
+    this.viewEditorConfigViewer = viewEditorConfigViewer;
+  }
+
+  /** The overlay itself: the parent of the surface frame. */
+  @NonNull
+  @Override
+  public View getRoot() {
+    return (View) editorSurfaceParentView.getParent();
   }
 }

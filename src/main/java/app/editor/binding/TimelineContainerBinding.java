@@ -11,12 +11,13 @@ import com.fenriro.sdk.ve.demo.R;
 import com.fenriro.sdk.veui.ui.widget.timeline.TimelineEffectsContainerView;
 import com.fenriro.sdk.veui.ui.widget.timeline.TimelineSingleView;
 import com.fenriro.sdk.veui.ui.widget.timeline.TimelineVideoContainerView;
+import com.fenriro.sdk.veui.ui.widget.timeline.VideoVolumeView;
 
 import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding of view_timeline_container, the content of TimelineContainerView: the clips row
- * (timelineVideoView), the single-clip row, the effect rows (timeline) with their more-above and
+ * (timelineVideoView) with its volume view, the single-clip row, the effect rows (timeline) with their more-above and
  * more-below marks, the duration labels, add video, the bottom touch line and the dimmed cover.
  */
 public final class TimelineContainerBinding implements ViewBinding {
@@ -32,12 +33,13 @@ public final class TimelineContainerBinding implements ViewBinding {
     public final TimelineEffectsContainerView timeline;
     public final TimelineSingleView singleTimelineView;
     public final TimelineVideoContainerView timelineVideoView;
+    public final VideoVolumeView videoVolumeView;
 
     public TimelineContainerBinding(ConstraintLayout rootView, View dimmedArea, LinearLayout durationsLayout,
             AppCompatImageView addVideoButton, View bottomTouchLine, TextView currentDurationView,
             TextView totalDurationView, View bottomIncrementIndicatorView, View topIncrementIndicatorView,
             TimelineEffectsContainerView timeline, TimelineSingleView singleTimelineView,
-            TimelineVideoContainerView timelineVideoView) {
+            TimelineVideoContainerView timelineVideoView, VideoVolumeView videoVolumeView) {
         this.rootView = rootView;
         this.dimmedArea = dimmedArea;
         this.durationsLayout = durationsLayout;
@@ -50,6 +52,7 @@ public final class TimelineContainerBinding implements ViewBinding {
         this.timeline = timeline;
         this.singleTimelineView = singleTimelineView;
         this.timelineVideoView = timelineVideoView;
+        this.videoVolumeView = videoVolumeView;
     }
 
     @Override
@@ -66,7 +69,7 @@ public final class TimelineContainerBinding implements ViewBinding {
             R.id.timelineContainerCurrentDuration, R.id.timelineContainerTotalDuration,
             R.id.timelineEffectContainerBottomIncrementIndicatorView,
             R.id.timelineEffectContainerTopIncrementIndicatorView, R.id.timelineEffectContainerView,
-            R.id.timelineSingleTimelineView, R.id.timelineVideoTimelineView
+            R.id.timelineSingleTimelineView, R.id.timelineVideoTimelineView, R.id.timelineVideoVolumeView
         };
         View[] views = new View[ids.length];
         for (int i = 0; i < ids.length; i++) {
@@ -78,6 +81,6 @@ public final class TimelineContainerBinding implements ViewBinding {
         return new TimelineContainerBinding(root, views[0], (LinearLayout) views[1], (AppCompatImageView) views[2],
                 views[3], (TextView) views[4], (TextView) views[5], views[6], views[7],
                 (TimelineEffectsContainerView) views[8], (TimelineSingleView) views[9],
-                (TimelineVideoContainerView) views[10]);
+                (TimelineVideoContainerView) views[10], (VideoVolumeView) views[11]);
     }
 }

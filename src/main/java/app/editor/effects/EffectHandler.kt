@@ -31,6 +31,10 @@ import com.fenriro.sdk.veui.domain.ObjectEffectCoordinatesParams
 import editor2.EditorFragment
 import editor2.SerializeObjectEffectCoroutine
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.CoroutineScope
+import androidx.lifecycle.viewModelScope
+import app.effects6.copy
+import com.fenriro.sdk.ve.flow.VideoCreationActivity
 
 /**
  * Effect actions dispatched for one of several editor screens, selected by [kind].
@@ -78,14 +82,14 @@ class EffectHandler(val target: BaseDialogFragment, val kind: Int) : EffectCallb
                 when (timelineEffect) {
                     is StickerEffect -> fragment.openEffectFragment(StickerEffect::class, timelineEffect)
                     is TextEffect -> {
-                        fragment.getBinding().editorOverlayView.setState(106)
+                        fragment.binding.editorOverlayView.setState(106)
                         fragment.openEffectFragment(TextEffect::class, timelineEffect)
                     }
                     is InteractionEffect -> {
-                        fragment.getBinding().editorOverlayView.setState(106)
-                        fragment.overlayCallback?.showInteractionFragment(timelineEffect)
+                        fragment.binding.editorOverlayView.setState(106)
+                        (fragment.activity as? VideoCreationActivity)?.showInteractionFragment(timelineEffect)
                     }
-                    is BlurEffect -> fragment.overlayCallback?.showBlurEditor(fragment.getVideoRanges(), timelineEffect)
+                    is BlurEffect -> (fragment.activity as? VideoCreationActivity)?.showBlurEditor(fragment.getVideoRanges(), timelineEffect)
                     else -> fragment.getViewModel().updateSelectedState(timelineEffect)
                 }
             }
@@ -95,7 +99,7 @@ class EffectHandler(val target: BaseDialogFragment, val kind: Int) : EffectCallb
                 // showing. A missing captions fragment counts as not showing.
                 if (fragment.isEffectsSheetVisible()) return
                 if (fragment.isVolumeSheetVisible()) return
-                val captionsVisible = fragment.findFragmentByTag("CaptionsBottomSheet")?.T() ?: false
+                val captionsVisible = fragment.findFragmentByTag("CaptionsBottomSheet")?.isVisible ?: false
                 if (captionsVisible) return
                 val viewModel = fragment.viewModel
                 Log.d("VEV2VM", "handleBoardActionEffect state = ${viewModel.getEditorState()}, effect = $timelineEffect")
@@ -123,7 +127,7 @@ class EffectHandler(val target: BaseDialogFragment, val kind: Int) : EffectCallb
             3 -> {}
             else -> {
                 val fragment = target as CaptionsTimelineEditorFragment
-                CaptionsTimelineEditorFragment.ensureTextStyleSheetDismissed(fragment, CaptionSelectAction(timelineEffect, fragment))
+                CaptionsTimelineEditorFragment.ensureTextStyleSheetDismissed(fragment, CaptionSelectAction(timelineEffect as app.effects6.ObjectEffect?, fragment))
             }
         }
     }
@@ -141,7 +145,7 @@ class EffectHandler(val target: BaseDialogFragment, val kind: Int) : EffectCallb
             }
             1 -> {
                 val fragment = target as EditorFragment
-                fragment.getBinding().editorOverlayView.setState(100)
+                fragment.binding.editorOverlayView.setState(100)
                 val viewModel = fragment.getViewModel()
                 val transform = viewModel.transformMatrix
                 val selectedEffects = viewModel.selectedEffectsLive
@@ -156,13 +160,13 @@ class EffectHandler(val target: BaseDialogFragment, val kind: Int) : EffectCallb
                     // a TextEffect or the cast throws.
                     selectedEffects.value?.filter { EffectUtils.needsReprocessing(it) }?.forEach { entry ->
                         val text = entry as TextEffect
-                        val stored = EffectUtils.findByUuid(collection.getEffectsStack(), text.uuid.uuid)
+                        val stored = EffectUtils.findByUuid(collection.effectsState.visualStack as java.util.Stack<app.effects4.TimedEffect>, text.uuid.uuid)
                         // Entries with no stored visual drawable are skipped.
                         val renderer = stored?.drawable as? VisualEffectDrawable ?: return@forEach
                         val updated = centerEffect(text, textParams, params)
                         val rect = renderer.renderParamsProvider as? RectParams
                         if (rect != null) {
-                            AppUtils.applyRectParams(rect, updated.x, updated.y, updated.width, updated.height, updated.scale, updated.rotation, transform)
+                            EffectUtils.applyCoordinates(rect, updated.x, updated.y, updated.width, updated.height, updated.scale, updated.rotation, transform)
                         }
                         val replaced = text.copy(coordinatesParams = updated, editedTimeStamp = System.currentTimeMillis())
                         current.remove(replaced)
@@ -173,21 +177,21 @@ class EffectHandler(val target: BaseDialogFragment, val kind: Int) : EffectCallb
                         collection.addEffect(viewModel.createVisualEffect(renderer, replaced.startOnTimelineMs.toInt(), replaced.effectDurationMs.toInt()))
                         // Serialization runs on the IO dispatcher and is launched once per entry,
                         // so these jobs may finish in any order.
-                        AppUtils.scopeOf(viewModel).launch(ConfigHolder.config.ioDispatcher) {
-                            SerializeObjectEffectCoroutine(partOfObjectEffect = replaced, viewModel = viewModel).invoke()
+                        viewModel.viewModelScope.launch(ConfigHolder.config.ioDispatcher) {
+                            (SerializeObjectEffectCoroutine(null, replaced, viewModel) as suspend CoroutineScope.() -> Any?).invoke(this)
                         }
                     }
                     selectedEffects.value = current
                 } else {
                     // If the effect has no stored visual drawable, the selection and storage stay
                     // unchanged, but the timeline is still refreshed.
-                    val stored = EffectUtils.findByUuid(collection.getEffectsStack(), timelineEffect.uuid.uuid)
+                    val stored = EffectUtils.findByUuid(collection.effectsState.visualStack as java.util.Stack<app.effects4.TimedEffect>, timelineEffect.uuid.uuid)
                     val renderer = stored?.drawable as? VisualEffectDrawable
                     if (renderer != null) {
                         val rect = renderer.renderParamsProvider as? RectParams
                         val items = selectedEffects.value?.toList() ?: emptyList()
                         if (rect != null) {
-                            AppUtils.applyRectParams(rect, params.x, params.y, params.width, params.height, params.scale, params.rotation, transform)
+                            EffectUtils.applyCoordinates(rect, params.x, params.y, params.width, params.height, params.scale, params.rotation, transform)
                         }
                         // The old entry is dropped by uuid. The replacement has a new edit time,
                         // so matching by equality would miss it.
@@ -214,7 +218,7 @@ class EffectHandler(val target: BaseDialogFragment, val kind: Int) : EffectCallb
                         if (replaced is BlurEffect) {
                             // If the effect is not found or its drawable is not a MaskReloader,
                             // nothing is reloaded.
-                            collection.effectsStorage.findEffect(replaced.uuid.uuid)?.let {
+                            collection.effectsState.findEffect(replaced.uuid.uuid)?.let {
                                 val d = it.drawable
                                 if (d is MaskReloader) {
                                     d.e()
@@ -225,8 +229,8 @@ class EffectHandler(val target: BaseDialogFragment, val kind: Int) : EffectCallb
                             collection.removeEffect(timelineEffect.uuid.uuid)
                             collection.addEffect(viewModel.createVisualEffect(renderer, replaced.startOnTimelineMs.toInt(), replaced.effectDurationMs.toInt()))
                         }
-                        AppUtils.scopeOf(viewModel).launch(ConfigHolder.config.ioDispatcher) {
-                            SerializeObjectEffectCoroutine(partOfObjectEffect = replaced, viewModel = viewModel).invoke()
+                        viewModel.viewModelScope.launch(ConfigHolder.config.ioDispatcher) {
+                            (SerializeObjectEffectCoroutine(null, replaced, viewModel) as suspend CoroutineScope.() -> Any?).invoke(this)
                         }
                         selectedEffects.value = current
                     }
@@ -322,7 +326,7 @@ class EffectHandler(val target: BaseDialogFragment, val kind: Int) : EffectCallb
             0 -> (target as TimelineEditorFragment).getViewModel().selectEffect(timelineEffect)
             1 -> {
                 val fragment = target as EditorFragment
-                fragment.getBinding().editorOverlayView.setState(107)
+                fragment.binding.editorOverlayView.setState(107)
                 fragment.getViewModel().clearSelection()
                 fragment.getViewModel().updateSelectedState(timelineEffect)
             }
@@ -331,8 +335,24 @@ class EffectHandler(val target: BaseDialogFragment, val kind: Int) : EffectCallb
             3 -> {}
             else -> {
                 val fragment = target as CaptionsTimelineEditorFragment
-                CaptionsTimelineEditorFragment.ensureTextStyleSheetDismissed(fragment, CaptionSelectAction(fragment, timelineEffect))
+                CaptionsTimelineEditorFragment.ensureTextStyleSheetDismissed(fragment, CaptionSelectAction(fragment, timelineEffect as app.effects6.ObjectEffect?))
             }
         }
     }
+
+    /** An effect dropped on the board's delete button leaves the editor of this kind. */
+    override fun handleEffectDeletion(effect: com.fenriro.sdk.veui.domain.effects.ObjectEffect) {
+        when (kind) {
+            0 -> (target as TimelineEditorFragment).getViewModel().deleteEffect(effect)
+            1 -> (target as EditorFragment).getViewModel().removeEffect(effect as app.effects6.ObjectEffect, true)
+            2 -> (target as VideoEditorFragment).viewModel.effectsManager.removeEffect(effect)
+            // Kind 3 takes no action here or in the other callbacks.
+            3 -> {}
+            else -> (target as CaptionsTimelineEditorFragment).viewModel.removeEffect(effect)
+        }
+    }
 }
+
+/** The board's effects are the object effects, which hold their place on the video. */
+private val TimelineEffect.coordinatesParams: ObjectEffectCoordinatesParams
+    get() = (this as app.effects6.ObjectEffect).coordinatesParams

@@ -64,15 +64,15 @@ public final class EffectListHandler extends Lambda implements Function1 {
                         arrayList.add(next);
                     }
                 }
-                TimelineContainerView timelineContainerView = binding2.timelineView;
+                TimelineContainerView timelineContainerView = binding2.timelineValdeVioVideoTimelineView;
                 PipFragmentFactory companion = TimelineEditorFragment.Companion;
                 timelineContainerView.setTimelineCount(timelineEditorFragment.getViewModel().timelineCount);
-                binding2.timelineView.setEffects(arrayList);
-                BoardView boardView = binding2.boardView;
+                binding2.timelineValdeVioVideoTimelineView.setEffects(arrayList);
+                BoardView boardView = binding2.timelineValdeVioBoardView;
                 EffectUtils.requireNonNullMsg(boardView, "timelineValdeVioBoardView");
                 Set set = ListUtils.toSet(iterable);
-                int i = BoardView.K;
-                boardView.s(set, null);
+                // The board shows the effects at the current position.
+                boardView.setEffects(set, null);
                 ActionsAdapter actionsAdapter = (ActionsAdapter) timelineEditorFragment.adapterLazy.getValue();
                 // All actions are shown only while at least one blur effect exists. An empty blur
                 // list hides the rest.
@@ -84,7 +84,7 @@ public final class EffectListHandler extends Lambda implements Function1 {
                 return unit;
             default:
                 ObjectEffect objectEffect = (ObjectEffect) obj;
-                binding2.timelineView.setSelectedEffect(objectEffect);
+                binding2.timelineValdeVioVideoTimelineView.setSelectedEffect(objectEffect);
                 PipFragmentFactory companion2 = TimelineEditorFragment.Companion;
                 ActionsAdapter actionsAdapter2 = (ActionsAdapter) timelineEditorFragment.adapterLazy.getValue();
                 // With no selection, buttons of category 2 are disabled. Selecting an effect

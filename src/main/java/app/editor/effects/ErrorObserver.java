@@ -64,15 +64,15 @@ public final class ErrorObserver implements Observer {
                         String message;
                         if (EffectUtils.areEqual(editorMode, DefaultMode.INSTANCE)) {
                             // The duration is shown in seconds: 3500 ms becomes 3.5.
-                            message = viewModel.getStringWithArgs(R.string.error_invalid_duration_object_effect, viewModel.getViewModel().config.durationMs / 1000.0f);
+                            message = viewModel.getString(R.string.error_invalid_duration_object_effect, viewModel.getViewModel().config.objectEffectMinDurationMs / 1000.0f);
                         } else if (EffectUtils.areEqual(editorMode, AlternateMode.INSTANCE)) {
-                            message = viewModel.getStringRes(R.string.error_no_space);
+                            message = viewModel.getString(R.string.error_no_space);
                         } else {
                             // Any other mode shows a snackbar with an empty message.
                             message = "";
                         }
                         EffectUtils.requireNonNullMsg(message, "when (error) {\n         \u2026     else -> \"\"\n        }");
-                        CoordinatorLayout root = viewModel.getBinding4().root;
+                        CoordinatorLayout root = viewModel.getBinding().rootView;
                         EffectUtils.requireNonNullMsg(root, "binding.valdeVioParentView");
                         UiHelpersKt.showSnackbar(root, message);
                     }
@@ -105,7 +105,7 @@ public final class ErrorObserver implements Observer {
                         }
                         if (changed) {
                             EditorAlertDialogKt resourceProvider = viewModel.getViewModel().resourceProvider;
-                            WeakReference weakReference = new WeakReference(viewModel.getEffectsArray());
+                            WeakReference weakReference = new WeakReference(viewModel.requireContext());
                             FragmentManager childFragmentManager = viewModel.getChildFragmentManager();
                             EffectUtils.requireNonNullMsg(childFragmentManager, "childFragmentManager");
                             // On confirm, supplier index 3 clears the timeline and closes the

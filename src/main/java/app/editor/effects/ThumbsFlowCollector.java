@@ -29,13 +29,13 @@ public final class ThumbsFlowCollector implements FlowCollector {
         PlaybackEditorBinding binding3 = this.binding;
         switch (index) {
             case 0:
-                binding3.timelineView.setThumbs(map);
+                binding3.timelineValdeVioVideoTimelineView.setThumbs(map);
                 return unit;
             case 1:
-                binding3.timelineView.setThumbs(map);
+                binding3.timelineValdeVioVideoTimelineView.setThumbs(map);
                 return unit;
             default:
-                binding3.timelineView.setThumbs(map);
+                binding3.timelineValdeVioVideoTimelineView.setThumbs(map);
                 return unit;
         }
     }

@@ -46,19 +46,19 @@ public final class TimelineBinder extends Lambda implements Function1 {
         PlaybackEditorBinding binding2 = this.binding;
         switch (index) {
             case 1:
-                binding2.timelineView.setPlayerPosition(num.intValue());
+                binding2.timelineValdeVioVideoTimelineView.setPlayerPosition(num.intValue());
                 // The Integer is widened to long for the board. A null Integer throws when
                 // unboxed.
                 long position = num.intValue();
-                binding2.boardView.setPosition(position);
+                binding2.timelineValdeVioBoardView.setPosition(position);
                 return;
             case 4:
-                binding2.timelineView.setPlayerPosition(num.intValue());
+                binding2.timelineValdeVioVideoTimelineView.setPlayerPosition(num.intValue());
                 return;
             default:
-                binding2.timelineView.setPlayerPosition(num.intValue());
+                binding2.timelineValdeVioVideoTimelineView.setPlayerPosition(num.intValue());
                 long position2 = num.intValue();
-                binding2.boardView.setPosition(position2);
+                binding2.timelineValdeVioBoardView.setPosition(position2);
                 return;
         }
     }
@@ -72,19 +72,19 @@ public final class TimelineBinder extends Lambda implements Function1 {
         switch (index) {
             case 2:
                 if (thumbsMeta != null) {
-                    binding2.timelineView.setThumbsMeta(thumbsMeta);
+                    binding2.timelineValdeVioVideoTimelineView.setThumbsMeta(thumbsMeta);
                     return;
                 }
                 return;
             case 5:
                 if (thumbsMeta != null) {
-                    binding2.timelineView.setThumbsMeta(thumbsMeta);
+                    binding2.timelineValdeVioVideoTimelineView.setThumbsMeta(thumbsMeta);
                     return;
                 }
                 return;
             default:
                 if (thumbsMeta != null) {
-                    binding2.timelineView.setThumbsMeta(thumbsMeta);
+                    binding2.timelineValdeVioVideoTimelineView.setThumbsMeta(thumbsMeta);
                     return;
                 }
                 return;
@@ -103,10 +103,10 @@ public final class TimelineBinder extends Lambda implements Function1 {
                 // thing.
                 switch (i) {
                     case 0:
-                        ((AppCompatImageView) binding2.playbackView.controls.toggleButton).setActivated(booleanValue);
+                        ((AppCompatImageView) binding2.playbackView.findViewById(com.fenriro.sdk.ve.demo.R.id.playbackControllerPlayButton)).setActivated(booleanValue);
                         break;
                     default:
-                        ((AppCompatImageView) binding2.playbackView.controls.toggleButton).setActivated(booleanValue);
+                        ((AppCompatImageView) binding2.playbackView.findViewById(com.fenriro.sdk.ve.demo.R.id.playbackControllerPlayButton)).setActivated(booleanValue);
                         break;
                 }
                 return unit;
@@ -120,10 +120,10 @@ public final class TimelineBinder extends Lambda implements Function1 {
                 Viewport viewport = (Viewport) obj;
                 switch (i) {
                     case 3:
-                        binding2.boardView.setScreenViewport(viewport);
+                        binding2.timelineValdeVioBoardView.setScreenViewport(viewport);
                         break;
                     default:
-                        binding2.boardView.setScreenViewport(viewport);
+                        binding2.timelineValdeVioBoardView.setScreenViewport(viewport);
                         break;
                 }
                 return unit;
@@ -137,10 +137,10 @@ public final class TimelineBinder extends Lambda implements Function1 {
                 Viewport viewport2 = (Viewport) obj;
                 switch (i) {
                     case 3:
-                        binding2.boardView.setScreenViewport(viewport2);
+                        binding2.timelineValdeVioBoardView.setScreenViewport(viewport2);
                         break;
                     default:
-                        binding2.boardView.setScreenViewport(viewport2);
+                        binding2.timelineValdeVioBoardView.setScreenViewport(viewport2);
                         break;
                 }
                 return unit;
@@ -148,10 +148,10 @@ public final class TimelineBinder extends Lambda implements Function1 {
                 boolean booleanValue2 = ((Boolean) obj).booleanValue();
                 switch (i) {
                     case 0:
-                        ((AppCompatImageView) binding2.playbackView.controls.toggleButton).setActivated(booleanValue2);
+                        ((AppCompatImageView) binding2.playbackView.findViewById(com.fenriro.sdk.ve.demo.R.id.playbackControllerPlayButton)).setActivated(booleanValue2);
                         break;
                     default:
-                        ((AppCompatImageView) binding2.playbackView.controls.toggleButton).setActivated(booleanValue2);
+                        ((AppCompatImageView) binding2.playbackView.findViewById(com.fenriro.sdk.ve.demo.R.id.playbackControllerPlayButton)).setActivated(booleanValue2);
                         break;
                 }
                 return unit;
@@ -165,11 +165,11 @@ public final class TimelineBinder extends Lambda implements Function1 {
                 // The board gets the effects as a set, so duplicate entries collapse into one.
                 List list = (List) obj;
                 EffectUtils.checkParameterNotNull(list, "effectList");
-                BoardView boardView = binding2.boardView;
+                BoardView boardView = binding2.timelineValdeVioBoardView;
                 EffectUtils.requireNonNullMsg(boardView, "timelineValdeVioBoardView");
                 Set set = ListUtils.toSet(list);
-                int i2 = BoardView.K;
-                boardView.s(set, null);
+                // The board shows the effects at the current position.
+                boardView.setEffects(set, null);
                 return unit;
         }
     }

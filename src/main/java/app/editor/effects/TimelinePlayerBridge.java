@@ -34,7 +34,7 @@ import app.editor7.EditorEffectsRepository;
 
 import effects3.TransitionData;
 
-import valdevio.CaptionsEditorFragment;
+import android.util.Size;
 
 import valdevio.CaptionsEditorViewModel;
 
@@ -56,7 +56,7 @@ import java.util.List;
 public final class TimelinePlayerBridge implements TimelineActionCallback {
     /**
      * 0 for {@link TimelineEditorFragment}, 1 for {@link ZenteToFragment},
-     * anything else for {@link CaptionsEditorFragment}.
+     * anything else for {@link valdevio.TimelineEditorFragment}.
      */
     public final int mode;
     public final BaseDialogFragment source;
@@ -136,7 +136,7 @@ public final class TimelinePlayerBridge implements TimelineActionCallback {
                 return;
             }
             default: {
-                CaptionsEditorFragment frag = (CaptionsEditorFragment) this.source;
+                valdevio.TimelineEditorFragment frag = (valdevio.TimelineEditorFragment) this.source;
                 CaptionsEditorViewModel vm = frag.getViewModel();
                 VideoRangeList ranges = (VideoRangeList) frag.paramsLazy.getValue();
                 vm.requestThumbnails(sink, ranges.ranges);
@@ -161,15 +161,15 @@ public final class TimelinePlayerBridge implements TimelineActionCallback {
         switch (this.mode) {
             case 0: {
                 TimelineEditorFragment frag = (TimelineEditorFragment) this.source;
-                return frag.getViewModel().config.currentTime;
+                return frag.getViewModel().currentPositionMs;
             }
             case 1: {
                 ZenteToFragment frag = (ZenteToFragment) this.source;
                 return frag.getViewModel().editorConfig.currentTime;
             }
             default: {
-                CaptionsEditorFragment frag = (CaptionsEditorFragment) this.source;
-                return frag.getViewModel().captionsLimits.currentTime;
+                valdevio.TimelineEditorFragment frag = (valdevio.TimelineEditorFragment) this.source;
+                return frag.getViewModel().currentPositionMs;
             }
         }
     }
@@ -192,20 +192,20 @@ public final class TimelinePlayerBridge implements TimelineActionCallback {
             case 0: {
                 TimelineEditorFragment frag = (TimelineEditorFragment) this.source;
                 BlurEditorViewModel vm = frag.getViewModel();
-                vm.renderer.getClass();
-                return (float) EditorEffectsRepository.defaultAspectRatio().aspectRatio.getAspect();
+                Size size = vm.getPreviewSize();
+                return (float) size.getWidth() / size.getHeight();
             }
             case 1: {
                 ZenteToFragment frag = (ZenteToFragment) this.source;
                 ZenteToViewModel vm = frag.getViewModel();
-                vm.renderer.getClass();
-                return (float) EditorEffectsRepository.defaultAspectRatio().aspectRatio.getAspect();
+                Size size = vm.getPreviewSize();
+                return (float) size.getWidth() / size.getHeight();
             }
             default: {
-                CaptionsEditorFragment frag = (CaptionsEditorFragment) this.source;
+                valdevio.TimelineEditorFragment frag = (valdevio.TimelineEditorFragment) this.source;
                 CaptionsEditorViewModel vm = frag.getViewModel();
-                vm.renderer.getClass();
-                return (float) EditorEffectsRepository.defaultAspectRatio().aspectRatio.getAspect();
+                Size size = vm.getPreviewSize();
+                return (float) size.getWidth() / size.getHeight();
             }
         }
     }
@@ -236,8 +236,8 @@ public final class TimelinePlayerBridge implements TimelineActionCallback {
             case 0: {
                 TimelineEditorFragment frag = (TimelineEditorFragment) this.source;
                 BlurEditorViewModel vm = frag.getViewModel();
-                long frameTime = vm.config.frameTime;
-                vm.imageProvider.requestFrame(frameTime);
+                long frameTime = vm.config.objectEditorVibrateActionDurationMs;
+                vm.imageProvider.vibrate(frameTime);
                 return;
             }
             case 1: {
@@ -248,10 +248,10 @@ public final class TimelinePlayerBridge implements TimelineActionCallback {
                 return;
             }
             default: {
-                CaptionsEditorFragment frag = (CaptionsEditorFragment) this.source;
+                valdevio.TimelineEditorFragment frag = (valdevio.TimelineEditorFragment) this.source;
                 CaptionsEditorViewModel vm = frag.getViewModel();
-                long frameTime = vm.captionsLimits.frameTime;
-                vm.imageProvider.requestFrame(frameTime);
+                long frameTime = vm.objectEditorConfig.objectEditorVibrateActionDurationMs;
+                vm.imageProvider.vibrate(frameTime);
                 return;
             }
         }
@@ -296,8 +296,8 @@ public final class TimelinePlayerBridge implements TimelineActionCallback {
                 return;
             }
             default: {
-                CaptionsEditorFragment frag = (CaptionsEditorFragment) this.source;
-                CaptionsEditorFragment.ensureTextStyleSheetDismissed(frag, new s_2(frag, 12, effect));
+                valdevio.TimelineEditorFragment frag = (valdevio.TimelineEditorFragment) this.source;
+                valdevio.TimelineEditorFragment.ensureTextStyleSheetDismissed(frag, new s_2(frag, 12, effect));
                 return;
             }
         }
@@ -321,7 +321,7 @@ public final class TimelinePlayerBridge implements TimelineActionCallback {
                 return;
             }
             default: {
-                CaptionsEditorFragment frag = (CaptionsEditorFragment) this.source;
+                valdevio.TimelineEditorFragment frag = (valdevio.TimelineEditorFragment) this.source;
                 frag.getViewModel().refreshEffectDrawable((ObjectEffect) effect);
                 return;
             }
@@ -359,7 +359,7 @@ public final class TimelinePlayerBridge implements TimelineActionCallback {
                 return;
             }
             default: {
-                CaptionsEditorFragment frag = (CaptionsEditorFragment) this.source;
+                valdevio.TimelineEditorFragment frag = (valdevio.TimelineEditorFragment) this.source;
                 frag.getViewModel().selectTimelineIndex((int) timeUs);
                 return;
             }
@@ -396,7 +396,7 @@ public final class TimelinePlayerBridge implements TimelineActionCallback {
             case 1:
                 return;
             default: {
-                CaptionsEditorFragment frag = (CaptionsEditorFragment) this.source;
+                valdevio.TimelineEditorFragment frag = (valdevio.TimelineEditorFragment) this.source;
                 CaptionsEditorViewModel vm = frag.getViewModel();
                 vm.timelineIndexCounter++;
                 if (enabled) {
@@ -448,7 +448,7 @@ public final class TimelinePlayerBridge implements TimelineActionCallback {
                 return com.bumptech.glide.c_2.q(frag.getViewModel().frameProvider, time);
             }
             default: {
-                CaptionsEditorFragment frag = (CaptionsEditorFragment) this.source;
+                valdevio.TimelineEditorFragment frag = (valdevio.TimelineEditorFragment) this.source;
                 return com.bumptech.glide.c_2.q(frag.getViewModel().frameProvider, time);
             }
         }

@@ -33,7 +33,7 @@ import app.editor7.QuizEffect
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import screen.ScreenMode
 import app.editor.BaseEditorFragment
-import ui.BaseSearchAdapter
+import app.editor.InterestAdapter as BaseSearchAdapter
 import util.doOnApplyWindowInsets
 import util.getInputMethodManager
 import util.setOnThrottledClickListener
@@ -49,6 +49,16 @@ class InteractionOnVideoFragment :
     companion object {
         private const val TAG = "InteractionOnVideoFragment"
     }
+
+    /**
+     * How many colour items fit on one page of the background pager: the screen width less the
+     * pager's padding, over an item with its margins (InteractionOnVideoProvider kind 4).
+     */
+    private fun colorItemsPerPage(): Int =
+        (resources.displayMetrics.widthPixels -
+            resources.getDimensionPixelSize(R.dimen.editor_text_viewpager_horizontal_padding) * 2) /
+            (resources.getDimensionPixelSize(R.dimen.editor_text_color_min_item_margin) * 2 +
+                resources.getDimensionPixelSize(R.dimen.editor_text_color_item_size))
 
     private lateinit var lastWindowInsets: WindowInsets
 
@@ -95,12 +105,13 @@ class InteractionOnVideoFragment :
      */
     private var isContentHidden: Boolean = true
 
-    private val backgrounds: List<InteractionBackground> by lazy(LazyThreadSafetyMode.NONE) {
-        InteractionBackground.values().toList()
+    @Suppress("UNCHECKED_CAST")
+    private val backgrounds: List<InteractionOnVideoAppearanceParams> by lazy(LazyThreadSafetyMode.NONE) {
+        InteractionOnVideoProvider(this, 0).invoke() as List<InteractionOnVideoAppearanceParams>
     }
 
     private val quizAdapter by lazy(LazyThreadSafetyMode.NONE) {
-        BackgroundPagerAdapter(backgrounds)
+        ColorPagerAdapter(colorItemsPerPage(), backgrounds)
     }
 
     private val interestAdapter by lazy(LazyThreadSafetyMode.NONE) {
@@ -133,7 +144,7 @@ class InteractionOnVideoFragment :
 
     // Falls back to the interaction picked in the editor when no existing effect is being edited
     private val interactionType: InteractionType?
-        get() = editedEffect?.data?.interactionType
+        get() = (editedEffect as app.effects6.InteractionEffect?)?.params?.type
             ?: editorViewModel.selectedInteraction.value?.item
 
     /**
@@ -288,7 +299,7 @@ class InteractionOnVideoFragment :
             callback.setOnInteractionReadyListener(this@InteractionOnVideoFragment)
             // Editing reuses the existing effect's data; a new interaction starts empty, with the
             // first background where it has one.
-            callback.params = editedEffect?.data ?: when (interactionType) {
+            callback.params = (editedEffect as app.effects6.InteractionEffect?)?.params ?: when (interactionType) {
                 InteractionType.QUESTION -> QuestionInteraction("", backgrounds[0])
                 InteractionType.QUIZ -> QuizEffect("", emptyList(), backgrounds[0])
                 InteractionType.POLL -> PollInteraction("", "", "")
@@ -301,7 +312,7 @@ class InteractionOnVideoFragment :
                     editorInteractionDrawableViewPager.adapter = quizAdapter
                     // Preselects the page matching the stored background; this is skipped when no
                     // background is set.
-                    val background = interactionOnVideoCallback.params.background
+                    val background = interactionOnVideoCallback.params.appearance
                     if (background != null) {
                         quizAdapter.selectedPosition = quizAdapter.items.indexOf(background)
                         quizAdapter.notifyDataSetChanged()
@@ -310,7 +321,7 @@ class InteractionOnVideoFragment :
                 is InterestView -> {
                     currentCallback.setQueryListener(this@InteractionOnVideoFragment)
                     com.bumptech.glide.d_2.a0(interestViewModel.value.store)
-                        .observeResult(viewLifecycleOwner) { interestAdapter.submitList(it) }
+                        .observeResult(viewLifecycleOwner) { @Suppress("UNCHECKED_CAST") interestAdapter.submitList(it as List<Any?>?) }
                     interactionInterestRecyclerView.apply {
                         layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
                         adapter = interestAdapter

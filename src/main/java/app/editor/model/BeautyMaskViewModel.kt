@@ -1,28 +1,27 @@
 package app.editor.model
 
-import analytics.AnalyticsTracker
+import reporting.MaskListener as AnalyticsTracker
 import android.content.Context
 import android.net.Uri
 import android.webkit.URLUtil
 import androidx.core.net.toUri
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
-import app.draft.BaseEffectsListViewModel
+import app.draft.EffectsListPresenter as BaseEffectsListViewModel
 import app.draft.EffectsResourceProvider
 import com.fenriro.sdk.alvevo.data.source.model.ArEffect
 import com.fenriro.sdk.core.effects.Effect
 import player.ConfigHolder
 import app.editor7.StringColorGenerator
-import events.VoiceOver
+import app.effects.ui.OneTimeEvent as VoiceOver
 import java.io.File
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import order.MasksOrderProvider
+import com.fenriro.sdk.core.effects.EffectProvider
 import app.effects5.EffectsSource
 import result.Error
 import result.Success
-import util.sortedByOrder
 
 /**
  * Lists AR masks of type 1001, except "Beauty", "XYScanner" and "Background", in masks order, and
@@ -53,7 +52,7 @@ class BeautyMaskViewModel(
         mediator.addSource(maskSelection) { mediator.value = toEffectItems(currentEffects) }
     }
 
-    val maskErrors = MutableLiveData<VoiceOver>()
+    val maskErrors = MutableLiveData<VoiceOver<Exception>>()
 
     /**
      * Relays both effect results and mask errors as untyped values to one observer.
@@ -101,19 +100,19 @@ class BeautyMaskViewModel(
                         effect.name != "XYScanner" &&
                         effect.name != "Background"
             }
-        // orderProvider must be a MasksOrderProvider, or this cast throws ClassCastException.
-        return sortedByOrder(masks, (orderProvider as MasksOrderProvider).masksOrder()) { it.name }
+        // Masks named in the provider's order come first, in that order.
+        return sortedByOrder(masks, orderProvider.effectsOrder) { it.name }
             .map { effect ->
                 Effect(
-                    id = effect.name,
-                    kind = 1001,
-                    resourceUri = Uri.parse(effect.uri),
+                    title = effect.name,
+                    typeId = 1001,
+                    effectUri = Uri.parse(effect.uri),
                     previewUri = if (URLUtil.isNetworkUrl(effect.preview)) effect.preview
                         ?.toUri() ?: Uri.EMPTY else effect.preview?.let { File(it).toUri() }
                         ?: Uri.EMPTY,
-                    arEffectProvider = { effect },
-                    bgColor = effectIdResolver.colorFromString(effect.name),
-                    isDownloaded = effect.name in getDownloadedMaskNames()
+                    provider = EffectProvider { effect },
+                    colorInt = StringColorGenerator.colorFromString(effect.name),
+                    isDownloading = effect.name in getDownloadedMaskNames()
                 )
             }
     }

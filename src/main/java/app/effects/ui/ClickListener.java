@@ -25,7 +25,7 @@ import app.effects4.TimelineEffect;
 
 import effects3.EmptyTransitionEffectProvider;
 
-import items.ItemBindingHolder;
+import app.captions5.EditorAction;
 
 import app.editor4.p0_2;
 
@@ -58,22 +58,21 @@ public final class ClickListener implements View.OnClickListener {
             case 0:
                 ActionItemBinding actionItemBinding = (ActionItemBinding) obj3;
                 EditorItemAdapter editorItemAdapter = (EditorItemAdapter) obj2;
-                ActivityHost activityHost = (ActivityHost) obj;
+                EditorAction activityHost = (EditorAction) obj;
                 p0_2.x(actionItemBinding, "$this_with");
                 p0_2.x(editorItemAdapter, "this$0");
                 p0_2.x(activityHost, "$item");
                 // The callback fires only while the image view is enabled, so a disabled item
                 // swallows the click.
-                if (((ImageView) actionItemBinding.third).isEnabled()) {
-                    ((Function1) editorItemAdapter.callback).a(activityHost);
+                if (((ImageView) actionItemBinding.image).isEnabled()) {
+                    ((Function1) editorItemAdapter.callback).invoke(activityHost);
                     return;
                 }
                 return;
             case 1:
                 EditorItemAdapter editorItemAdapter2 = (EditorItemAdapter) obj3;
-                ItemBindingHolder itemBindingHolder = (ItemBindingHolder) obj2;
+                ItemHolder itemBindingHolder = (ItemHolder) obj2;
                 CheckableData checkableData = (CheckableData) obj;
-                int viewType = ItemBindingHolder.VIEW_TYPE;
                 p0_2.x(editorItemAdapter2, "this$0");
                 p0_2.x(itemBindingHolder, "this$1");
                 p0_2.x(checkableData, "$item");

@@ -21,7 +21,7 @@ class InfoAlertDialog : DialogFragment(R.layout.fragment_dialog_info_alert) {
      */
     var title: String = ""
     var positiveAction: Function0<Unit> = {}
-    var negativeAction: Function0<Unit> = {}
+    @JvmField var negativeAction: Function0<Unit> = {}
     var actionText: String = ""
     /**
      * Read only in onCreateDialog, so later changes have no effect on a dialog already built.

@@ -15,7 +15,7 @@ import app.files.Logger2;
 import app.media.CameraLaunchMode;
 import app.media.PickerParams;
 import com.fenriro.sdk.ve.demo.R;
-import factories.GalleryFragmentFactory;
+import app.export.TypeUtils;
 import gallery2.GalleryPagerArgs;
 import gallery2.GalleryPagerFragment;
 import app.audio.mixer.MediaType;
@@ -59,14 +59,14 @@ public final class ScreenRouter implements ScreenHandler {
                 Bundle extras = intent.getExtras();
                 if (extras != null) {
                     PickerParams params = PickerParamsReader.fromBundle(extras);
-                    CameraLaunchMode launchMode = params.launchMode;
+                    CameraLaunchMode launchMode = params.mode;
                     MediaType video = MediaType.Video;
-                    List mediaTypes = params.mediaTypes;
+                    List mediaTypes = params.types;
                     boolean hasVideo = mediaTypes.contains(video);
                     boolean hasImage = mediaTypes.contains(MediaType.Image);
                     boolean hasAll = mediaTypes.contains(MediaType.All);
-                    int firstLimit = params.firstLimit;
-                    int secondLimit = params.secondLimit;
+                    int firstLimit = params.maxCount;
+                    int secondLimit = params.minCount;
                     GalleryPagerArgs args = new GalleryPagerArgs(hasVideo, hasImage, hasAll, firstLimit, secondLimit,
                             launchMode, false);
                     // The activity may already be gone, and a cleared reference makes this a
@@ -79,7 +79,7 @@ public final class ScreenRouter implements ScreenHandler {
                         if (fragmentManager != null && fragmentManager.findFragmentByTag("GalleryContainer") == null) {
                             androidx.fragment.app.FragmentTransaction transaction = fragmentManager.beginTransaction();
                             GalleryPagerFragment.Companion.getClass();
-                            transaction.replace(R.id.videoCreationFragmentContainer, GalleryFragmentFactory.create(args),
+                            transaction.replace(R.id.videoCreationFragmentContainer, TypeUtils.newPickerFragment(args),
                                     "GalleryContainer");
                             transaction.addToBackStack("GalleryContainer");
                             transaction.commit();

@@ -2,7 +2,7 @@ package app.jallalio.gesture;
 
 import android.graphics.Matrix;
 
-import app.compat.ActionHandler;
+import app.compat.EffectCallback;
 import app.compat.BoardChangeListener;
 import app.editor.effects.EffectHandler;
 import app.gesture.GestureCallback;
@@ -71,17 +71,17 @@ public final class ActionBridge implements MoveListener, ScaleCallback, GestureC
         final FloatingBlurView target = this.view;
         final BoardChangeListener it = (BoardChangeListener) target.getActionCallback();
         if (it != null) {
-            final int effectId = BoardView.K;
+            final int effectId = com.fenriro.sdk.ve.demo.R.id.tag_object_effect;
             final BoardView boardView = it.boardView;
 
-            final ObjectEffect object = BoardView.q(it.item);
+            final ObjectEffect object = BoardView.getEffectFromView(it.item);
             final String msg2 = "onClick object = " + (object != null ? EffectUtils.describeEffect(object) :  null);
 
             EffectUtils.checkParameterNotNull(msg2, "message");
             // Only clicks that resolve to an ObjectEffect reach the board's action handler, which
             // is cast to EffectHandler.
             if (object != null) {
-                final ActionHandler actionHandler = boardView.getOnActionCallback();
+                final EffectCallback actionHandler = boardView.getOnActionCallback();
                 if (actionHandler != null) {
                     EffectHandler effectHandler = (EffectHandler) actionHandler;
                     effectHandler.handleEffectAction(object);

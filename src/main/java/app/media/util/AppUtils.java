@@ -71,8 +71,6 @@ import java.util.WeakHashMap;
 import java.util.concurrent.Future;
 import java.util.regex.Pattern;
 
-import mh.RequestHolder;
-import mh.ResultHolder;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -82,16 +80,10 @@ import app.editor4.EffectUtils;
 
 import app.editor7.Keyframe;
 
-import zd.BaseSet;
-import zd.FilteredSet;
-import zd.FilteredSortedSet;
-import zd.SetIntersection;
 
 import app.audio.mixer.MediaSource;
 import music.track.MusicTrack;
 import session.StickerObjectEffect;
-import x.SingleThreadPool;
-import qh.BoundedCache;
 import sequences.MapFactory;
 import kotlin.Pair;
 import kotlin.Result.Failure;
@@ -104,20 +96,13 @@ import yi.ResultUtils;
 import androidx.appcompat.content.res.AppCompatResources;
 import zf.MusicEffectFlows;
 import p2.ArgChecks;
-import f1.SetFilter;
-import yd.Filter;
-import yd.CompositeFilter;
 import androidx.core.graphics.drawable.DrawableCompat;
 
 public abstract class AppUtils {
 
     private static final String TAG = "FirebaseCrashlytics";
 
-    public static final SingleThreadPool SINGLE_THREAD_POOL = new SingleThreadPool(1);
-    public static final BoundedCache BOUNDED_CACHE = new BoundedCache(20);
     public static final Symbol REMOVE_PREPARED = new Symbol("REMOVE_PREPARED");
-    public static final RequestHolder REQUEST_HOLDER = new RequestHolder();
-    public static final ResultHolder RESULT_HOLDER = new ResultHolder();
 
     public static int pid;
     public static String cmdLine;
@@ -293,14 +278,6 @@ public abstract class AppUtils {
             hexChars[j * 2 + 1] = HEX_DIGITS[v & 0x0F];
         }
         return new String(hexChars);
-    }
-
-    public static SetIntersection intersect(BaseSet set1, BaseSet set2) {
-        if (set1 == null)
-            throw new NullPointerException("set1");
-        if (set2 == null)
-            throw new NullPointerException("set2");
-        return new SetIntersection(set1, set2);
     }
 
     /**
@@ -529,8 +506,8 @@ public abstract class AppUtils {
      */
     public static void uploadFrameTextures(DecodeParams decodeParams, ByteBuffer byteBuffer, int[] ids) {
 
-        int width = decodeParams.h;
-        int height = decodeParams.i;
+        int width = decodeParams.alignedWidth;
+        int height = decodeParams.alignedHeight;
         // GL reads pixel rows padded to 4 bytes by default. When a half-width chroma row is not a
         // multiple of 4, the alignment drops to 1 so rows are read packed. For example, width 1100
         // gives 550 % 4 = 2, so alignment 1 is used, while width 1080 gives 540 % 4 = 0 and keeps
@@ -541,7 +518,7 @@ public abstract class AppUtils {
             GLES20.glPixelStorei(GLES20.GL_UNPACK_ALIGNMENT, 1);
         }
 
-        if (decodeParams.l == MediaCodecInfo.CodecCapabilities.COLOR_FormatYUV420Planar) {
+        if (decodeParams.colorFormat == MediaCodecInfo.CodecCapabilities.COLOR_FormatYUV420Planar) {
             int lumaSize = width * height;
             int subSampling = width / 2;
             // Planar layout is Y, then U, then V. For 1920x1080, U starts at 2073600 and V at
@@ -582,10 +559,10 @@ public abstract class AppUtils {
      * once. Sizes and the R8/RG8 formats must match what uploadFrameTextures writes.
      */
     public static void allocateFrameTextures(DecodeParams decodeParams, int[] ids) {
-        int width = decodeParams.h;
-        int height = decodeParams.i;
+        int width = decodeParams.alignedWidth;
+        int height = decodeParams.alignedHeight;
 
-        if (decodeParams.l == MediaCodecInfo.CodecCapabilities.COLOR_FormatYUV420Planar) {
+        if (decodeParams.colorFormat == MediaCodecInfo.CodecCapabilities.COLOR_FormatYUV420Planar) {
             GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, ids[0]);
             GLES30.glTexStorage2D(GLES20.GL_TEXTURE_2D, 1, GLES30.GL_R8, width, height);
             GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, ids[1]);
@@ -865,27 +842,6 @@ public abstract class AppUtils {
             return containsAll;
         }
         return false;
-    }
-
-    /**
-     * Sorted input gives a FilteredSortedSet so ordering survives. When the input is already a
-     * FilteredSet, its w and x are combined with the new filter in one CompositeFilter instead of
-     * wrapping the FilteredSet again.
-     */
-    public static FilteredSet filterSet(Set set, SetFilter filter) {
-        FilteredSet filteredSet;
-
-        if (set instanceof SortedSet) {
-            filteredSet = set instanceof FilteredSet ?
-                    new FilteredSortedSet((SortedSet) ((FilteredSet) set).w, new CompositeFilter(Arrays.asList(new Filter[]{Objects.requireNonNull(((FilteredSet) set).x), filter}))) :
-                    new FilteredSortedSet((SortedSet) Objects.requireNonNull((SortedSet) set), filter);
-        } else {
-            filteredSet = set instanceof FilteredSet ?
-                    new FilteredSet((Set) ((FilteredSet) set).w, new CompositeFilter(Arrays.asList(new Filter[]{Objects.requireNonNull(((FilteredSet) set).x), filter}))) :
-                    new FilteredSet((Set<?>) Objects.requireNonNull(set), filter);
-        }
-
-        return filteredSet;
     }
 
     /**

@@ -13,11 +13,11 @@ public final class ColorViewHolder extends RecyclerView.ViewHolder {
     public final EditorItemAdapter adapter;
 
     /**
-     * binding.primaryView must be a ColorView, because it becomes itemView and the cast throws
+     * binding.root must be a ColorView, because it becomes itemView and the cast throws
      * otherwise.
      */
     public ColorViewHolder(EditorItemAdapter adapter, ConcatRecyclerBinding binding) {
-        super((ColorView) binding.primaryView);
+        super((ColorView) binding.root);
         this.adapter = adapter;
         this.binding = binding;
     }

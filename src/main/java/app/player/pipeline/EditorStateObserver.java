@@ -6,7 +6,7 @@ import androidx.fragment.app.FragmentManager;
 
 import app.blur.ui.BlurOverlayBinding;
 import app.camera.ui.PipFragmentFactory;
-import app.editor3.ActionCallback;
+import app.editor3.TimelineActionCallbackV2;
 import app.editor3.EditorViewModel;
 import app.editor3.TimelineActionHandler;
 import app.editor3.VideoEditorFragment;
@@ -32,7 +32,7 @@ import com.fenriro.sdk.veui.ui.widget.timeline.TimelineContainerView;
 
 import kotlin.properties.ObservableProperty;
 
-import descriptors.RendererOptions;
+import kotlin.reflect.jvm.internal.impl.renderer.DescriptorRendererOptionsImpl;
 
 import java.lang.ref.Reference;
 
@@ -61,18 +61,18 @@ public final class EditorStateObserver extends ObservableProperty {
     }
 
     @Override
-    public final void beforeChange(KProperty property) {
+    public final boolean beforeChange(KProperty property, Object oldValue, Object newValue) {
         // Only kind 4 rejects a change, and only after its options are locked.
         switch (this.kind) {
             case 4:
                 EffectUtils.checkParameterNotNull(property, "property");
-                if (((RendererOptions) this.target).locked) {
+                if (((DescriptorRendererOptionsImpl) this.target).isLocked()) {
                     throw new IllegalStateException("Cannot modify readonly DescriptorRendererOptions");
                 }
-                return;
+                return true;
             default:
                 EffectUtils.checkParameterNotNull(property, "property");
-                return;
+                return true;
         }
     }
 
@@ -209,7 +209,7 @@ public final class EditorStateObserver extends ObservableProperty {
                 double doubleValue = ((Number) newValue).doubleValue();
                 ((Number) oldValue).doubleValue();
                 TimelineContainerV2View timelineContainerV2View = (TimelineContainerV2View) this.target;
-                ActionCallback actionCallback = timelineContainerV2View.getActionCallback();
+                TimelineActionCallbackV2 actionCallback = timelineContainerV2View.getActionCallback();
                 // Without an action callback, the change is ignored.
                 if (actionCallback != null) {
                     // Width divided by the new value, rounded. Width 1080 and value 0.5 give 2160

@@ -71,7 +71,7 @@ public final class GlVideoFrameDrawer implements Releasable {
 
         GlUtils.bindFramebufferWithSize(fbo, width, height);
 
-        ScaleType type = params.p.w;
+        ScaleType type = params.cropParams.scaleType;
 
         // Other center-inside backgrounds skip the backdrop, and other scale types only log. In
         // every case the frame itself is still drawn at the end.
@@ -81,9 +81,9 @@ public final class GlVideoFrameDrawer implements Releasable {
                 BlurChain blurChain = (BlurChain) kernelCache.getValue();
                 float radius = ((BlurBackground) background).percent;
 
-                float[] centeredVertexMatrix = params.c;
+                float[] centeredVertexMatrix = params.cropInputMatrix;
                 EffectUtils.requireNonNullMsg(centeredVertexMatrix, "params.centeredVertexMatrix");
-                float[] centeredTextureMatrix = params.d;
+                float[] centeredTextureMatrix = params.cropOutputMatrix;
                 EffectUtils.requireNonNullMsg(centeredTextureMatrix, "params.centeredTextureMatrix");
 
                 // one blur pass per 0.2 of radius, capped by the chain
@@ -170,7 +170,7 @@ public final class GlVideoFrameDrawer implements Releasable {
                             if (taps != 0) {
                                 float[] reversed = new float[taps];
                                 IntIterator iterator = new IntRange(0, last).iterator();
-                                while (iterator.hasNext) {
+                                while (iterator.hasNext()) {
                                     int k = iterator.nextInt();
                                     reversed[last - k] = halfWeights[k];
                                 }
@@ -257,8 +257,8 @@ public final class GlVideoFrameDrawer implements Releasable {
             Log.w("GlDrawVideoFrame", msg, null);
             Logger2 logger = AppLogs.d;
         }
-        float[] inputMatrix = params.a;
-        float[] outputMatrix = params.b;
+        float[] inputMatrix = params.inputMatrix;
+        float[] outputMatrix = params.outputMatrix;
         // Drawn after the backdrop so the frame covers it.
         blurFilter.draw(isLandscape, texture, inputMatrix, outputMatrix);
     }

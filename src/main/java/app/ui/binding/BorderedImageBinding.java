@@ -15,4 +15,10 @@ public final class BorderedImageBinding implements androidx.viewbinding.ViewBind
         this.title = textView;
         this.image = borderedImageView;
     }
+
+    /** The layout that holds the image and its title. */
+    @Override
+    public android.view.View getRoot() {
+        return (android.view.View) image.getParent();
+    }
 }

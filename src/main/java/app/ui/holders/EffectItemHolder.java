@@ -172,4 +172,10 @@ public final class EffectItemHolder implements androidx.viewbinding.ViewBinding 
         this.titleView = effectImageView;
         this.thirdChildView = effectTitleView;
     }
+
+
+    @Override
+    public View getRoot() {
+        return this.rootLayout;
+    }
 }

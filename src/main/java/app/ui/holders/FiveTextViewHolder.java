@@ -42,4 +42,10 @@ public final class FiveTextViewHolder implements ViewBinding {
         this.fourthView = fourth;
         this.fifthView = fifth;
     }
+
+    /** The layout that holds the five texts (the alert screen's root). */
+    @Override
+    public android.view.View getRoot() {
+        return (android.view.View) firstView.getParent();
+    }
 }

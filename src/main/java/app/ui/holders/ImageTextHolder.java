@@ -28,4 +28,10 @@ public final class ImageTextHolder implements ViewBinding {
         this.containerLayout = containerLayout;
         this.subtitleView = subtitleView;
     }
+
+    /** The layout that holds the image and its texts. */
+    @Override
+    public android.view.View getRoot() {
+        return (android.view.View) imageView.getParent();
+    }
 }

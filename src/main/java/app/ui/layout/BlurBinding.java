@@ -29,4 +29,10 @@ public final class BlurBinding implements androidx.viewbinding.ViewBinding {
         this.icon = imageView;
         this.surface = surfaceView;
     }
+
+
+    @Override
+    public ConstraintLayout getRoot() {
+        return this.root;
+    }
 }

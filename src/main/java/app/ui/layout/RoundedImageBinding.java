@@ -33,4 +33,10 @@ public final class RoundedImageBinding implements androidx.viewbinding.ViewBindi
         this.title = textView;
         this.image = roundedImageView;
     }
+
+
+    @Override
+    public ConstraintLayout getRoot() {
+        return this.root;
+    }
 }

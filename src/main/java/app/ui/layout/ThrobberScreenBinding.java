@@ -26,4 +26,10 @@ public final class ThrobberScreenBinding implements androidx.viewbinding.ViewBin
         this.list = recyclerView;
         this.loader = throbberView;
     }
+
+
+    @Override
+    public ConstraintLayout getRoot() {
+        return this.root;
+    }
 }

@@ -51,9 +51,6 @@ import dates.DatePatterns;
 import kotlin.reflect.jvm.internal.impl.descriptors.CallableMemberDescriptor;
 import kotlin.reflect.jvm.internal.impl.descriptors.MemberDescriptor;
 
-import drawing.ConsoleLogger;
-import drawing.LoadErrorHandler;
-import drawing.NoOpLogger;
 
 
 import androidx.media3.extractor.FlacFrameReader;
@@ -1150,7 +1147,7 @@ public abstract class d_2 {
         if (rhs == null) {
             return lhs;
         }
-        p.g_2 merged = new p.g_2(lhs.size() + rhs.size());
+        ArrayList merged = new ArrayList(lhs.size() + rhs.size());
         merged.addAll(lhs);
         merged.addAll(rhs);
         return new ArrayList(merged);
@@ -1182,13 +1179,6 @@ public abstract class d_2 {
     }
 
 
-    public static AppLogs createFrameProvider(int type) {
-        if (type != 0) {
-            // Only type 1 yields a ConsoleLogger; 0 and every other value yield a NoOpLogger.
-            return type != 1 ? new NoOpLogger() : new ConsoleLogger();
-        }
-        return new NoOpLogger();
-    }
 
 
     public static final ArrayList durationsOf(List list) {
@@ -1201,9 +1191,6 @@ public abstract class d_2 {
         return arrayList;
     }
 
-    public static LoadErrorHandler createDefaultGroup() {
-        return new LoadErrorHandler(0);
-    }
 
     public static final VideoRecordRange toTrimmedClip(MediaSource source) {
         EffectUtils.checkParameterNotNull(source, "<this>");

@@ -9,7 +9,7 @@ import android.util.Log;
 import android.view.Surface;
 
 import kotlin.ranges.LongRange;
-import app.files.Logger;
+import app.files.Logger2;
 import app.editor4.AppLogs;
 
 import java.io.FileNotFoundException;
@@ -146,7 +146,7 @@ public final class AndroidMovieDecoder implements AudioDecoderSession, SampleSin
                         } else {
                             // The sample time must be read before advance() moves to the next
                             // sample.
-                            codec.queueInputBuffer(inputBufIndex, 0, chunkSize, extractor.getCurrentSampleTime2(), 0);
+                            codec.queueInputBuffer(inputBufIndex, 0, chunkSize, extractor.getCurrentSampleTime(), 0);
                             extractor.advance();
                         }
                     }
@@ -226,7 +226,7 @@ public final class AndroidMovieDecoder implements AudioDecoderSession, SampleSin
                         }
                     } catch (Exception e) {
                         Log.e("AndroidMovieDecoder", "Cannot decode video buffer!", e);
-                        final Logger logger = AppLogs.INSTANCE;
+                        final Logger2 logger = AppLogs.INSTANCE;
                     }
                 }
             }
@@ -249,7 +249,7 @@ public final class AndroidMovieDecoder implements AudioDecoderSession, SampleSin
                 final FFmpegMediaExtractor extractor = FFmpegMediaExtractor.Companion.create(context, uri, true);
                 this.extractor = extractor;
                 if (extractor != null) {
-                    final MediaFormat format = extractor.getTrackFormat2();
+                    final MediaFormat format = extractor.getTrackFormat();
                     this.durationSource = MediaInfoCache.getDurationRange(uri, extractor);
                     // Defaults to 30 fps when the rate is absent or reads as -1. Fractional rates
                     // are truncated, so 29.97 becomes 29.
@@ -274,7 +274,7 @@ public final class AndroidMovieDecoder implements AudioDecoderSession, SampleSin
 
             if (codec == null) {
                 try {
-                    MediaFormat format = extractor.getTrackFormat2();
+                    MediaFormat format = extractor.getTrackFormat();
                     codec = MediaCodec.createDecoderByType(format.getString(MediaFormat.KEY_MIME));
                     // Byte-buffer output requests semi-planar YUV 4:2:0, the layout frameSize
                     // assumes. Surface output leaves the format to the codec.
@@ -285,7 +285,7 @@ public final class AndroidMovieDecoder implements AudioDecoderSession, SampleSin
                     codec.start();
                 } catch (IOException | MediaCodec.CodecException e) {
                     Log.w("AndroidMovieDecoder", "Error while starting or configuring decoder", e);
-                    final Logger logger = AppLogs.INSTANCE;
+                    final Logger2 logger = AppLogs.INSTANCE;
                     // Clearing the field makes the next call create a new codec. The extractor is
                     // kept.
                     codec = null;
@@ -302,7 +302,7 @@ public final class AndroidMovieDecoder implements AudioDecoderSession, SampleSin
             }
         } catch (IOException e) {
             Log.w("AndroidMovieDecoder", "Error while decoding video", e);
-            final Logger logger = AppLogs.INSTANCE;
+            final Logger2 logger = AppLogs.INSTANCE;
             // Dropping the extractor makes the next call reopen the file.
             extractor = null;
         }

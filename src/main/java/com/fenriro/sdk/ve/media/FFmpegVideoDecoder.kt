@@ -11,15 +11,15 @@ internal class FFmpegVideoDecoder constructor(
     context: Context,
     sourceUri: Uri,
     queueLimit: Int,
-    private val frameListener: VideoFrameCallback,
-    private val formatListener: DecodeListener
+    @JvmField val frameListener: VideoFrameCallback,
+    @JvmField val formatListener: DecodeListener
 ) : AudioDecoderSession {
 
     private val handle: Long
 
-    var params: DecodeParams? = null
+    @JvmField var params: DecodeParams? = null
 
-    private var finished = false
+    @JvmField var finished = false
 
     init {
         val callback = VideoDecodeCallback(this)

@@ -13,13 +13,12 @@ import androidx.annotation.Nullable;
 import java.io.IOException;
 import java.util.LinkedHashMap;
 
-import codec.DecoderQueryException;
-import codec.DecoderRegistry;
+import androidx.media3.exoplayer.mediacodec.MediaCodecUtil;
 import app.draft.FileChecker;
 import app.draft.ImportStatus;
 import app.files.Logger2;
 import player.MediaType;
-import source.LoadErrorHandler;
+import mimetypes.LoadErrorHandler;
 import app.editor4.AppLogs;
 
 /**
@@ -51,7 +50,7 @@ public final class GalleryMediaValidator implements FileChecker {
         if (!uri.equals(Uri.EMPTY)) {
             var status = this.validationByUri.get(uri);
             if (status == null) {
-                var extractor = FFmpegMediaExtractor.Companion.newMediaExtractor(this.context, uri, true);
+                var extractor = FFmpegMediaExtractor.Companion.create(this.context, uri, true);
                 // init as broken, and then set real value
                 status = ImportStatus.BROKEN_FILE;
                 try {
@@ -64,7 +63,7 @@ public final class GalleryMediaValidator implements FileChecker {
                     var info = readMediaInfo(extractor);
                     // A track format without a mime type, or any non-video type, ends as
                     // UNSUPPORTED_FORMAT.
-                    var actualMediaType = info != null ? LoadErrorHandler.getMediaType(info.mimeType) : null;
+                    var actualMediaType = info != null ? LoadErrorHandler.fromMimeType(info.mimeType) : null;
                     if (actualMediaType == MediaType.VIDEO) {
                         var mimeType = info.mimeType;
                         var infoSize = info.size;
@@ -72,10 +71,10 @@ public final class GalleryMediaValidator implements FileChecker {
                         var infoStatus = this.validationByInfo.get(info);
 
                         if (infoStatus == null) {
-                            final var decoderInfo = DecoderRegistry.find(mimeType);
+                            final var decoderInfo = MediaCodecUtil.getDecoderInfo(mimeType, false, false);
                             // A missing decoder and a decoder that rejects the dimensions both
                             // give UNSUPPORTED_FORMAT.
-                            infoStatus = decoderInfo != null && decoderInfo.supports(infoSize.getWidth(), infoSize.getHeight(), -1.0)
+                            infoStatus = decoderInfo != null && decoderInfo.isVideoSizeAndRateSupportedV21(infoSize.getWidth(), infoSize.getHeight(), -1.0)
                                     ? ImportStatus.VALID_FILE
                                     : ImportStatus.UNSUPPORTED_FORMAT;
                             if (infoStatus != ImportStatus.VALID_FILE) {
@@ -94,7 +93,7 @@ public final class GalleryMediaValidator implements FileChecker {
                 } catch (IOException | IllegalArgumentException e) {
                     Log.w("MediaGalleryValidator", "Media = " + uri + " is broken", e);
                     Logger2 logger = AppLogs.logger;
-                } catch (DecoderQueryException e) {
+                } catch (MediaCodecUtil.DecoderQueryException e) {
                     Log.w("MediaGalleryValidator", "Media = " + uri + " is not supported: DecoderQueryException", e);
                     Logger2 logger = AppLogs.logger;
                     status = ImportStatus.UNSUPPORTED_FORMAT;
@@ -128,7 +127,7 @@ public final class GalleryMediaValidator implements FileChecker {
      */
     @Nullable
     public static MediaInfo readMediaInfo(@NonNull FFmpegMediaExtractor extractor) {
-        var format = extractor.getTrackFormat2();
+        var format = extractor.getTrackFormat();
         var mimeType = format.getString(MediaFormat.KEY_MIME);
         if (mimeType == null) {
             return null;

@@ -11,16 +11,16 @@ import java.lang.ref.WeakReference
 import java.nio.ByteBuffer
 
 class SingleAudioFormatter internal constructor(
-    private val uuid: ParcelUuid,
+    @JvmField val uuid: ParcelUuid,
     filterGraph: String,
     queue: BufferQueue,
     listener: DelegatingFunction
 ) {
 
-    private val listener: (AudioFrameParams) -> Unit = listener as (AudioFrameParams) -> Unit
+    @JvmField val listener: (AudioFrameParams) -> Unit = listener as (AudioFrameParams) -> Unit
     @JvmField val handle: Long
-    private val format: AudioDecoder.Format = AudioDecoder.Format.DEFAULT
-    private val frameSize: Int
+    @JvmField val format: AudioDecoder.Format = AudioDecoder.Format.DEFAULT
+    @JvmField val frameSize: Int
 
     init {
         Rational(0L, 3)

@@ -11,8 +11,8 @@ import app.editor.PlaybackCallback
 import app.styleables.StyleableAttrs
 import app.util.setThrottledClickListener
 import com.fenriro.sdk.ve.demo.R
-import ui.bindings.DialogTitleBinding
-import views.ViewLookup
+import com.fenriro.sdk.veui.databinding.ViewPlaybackControllerBinding
+import views.ViewFinder as ViewLookup
 
 @SuppressLint("CustomViewStyleable")
 class PlaybackControllerView(
@@ -20,7 +20,7 @@ class PlaybackControllerView(
     attrs: AttributeSet?
 ) : RelativeLayout(context, attrs, 0) {
 
-    private val binding: DialogTitleBinding
+    private val binding: ViewPlaybackControllerBinding
 
     var callback: PlaybackCallback? = null
 
@@ -37,10 +37,10 @@ class PlaybackControllerView(
         val playButton =
             ViewLookup.findChildViewById(this, R.id.playbackControllerPlayButton) as AppCompatImageView?
                 ?: throw missingViewError(R.id.playbackControllerPlayButton)
-        binding = DialogTitleBinding(this, cancelButton, doneButton, playButton, 14)
+        binding = ViewPlaybackControllerBinding(this, cancelButton, doneButton, playButton)
         context.obtainStyledAttributes(attrs, StyleableAttrs.attrIdsEighth).recycle()
 
-        binding.payload.apply {
+        binding.playbackControllerPlayButton.apply {
             // Starts deactivated whatever the layout says.
             isActivated = false
             // Clicks arriving before a callback is set are dropped.
@@ -56,11 +56,11 @@ class PlaybackControllerView(
     fun setDoneButtonVisible(visible: Boolean) {
         // INVISIBLE keeps the space, so siblings in this RelativeLayout do not shift when it is
         // hidden.
-        binding.secondView.visibility = if (visible) View.VISIBLE else View.INVISIBLE
+        binding.playbackControllerDoneButton.visibility = if (visible) View.VISIBLE else View.INVISIBLE
     }
 
     fun setPlayButtonVisible(visible: Boolean) {
         // INVISIBLE rather than GONE so the layout stays in place.
-        binding.payload.visibility = if (visible) View.VISIBLE else View.INVISIBLE
+        binding.playbackControllerPlayButton.visibility = if (visible) View.VISIBLE else View.INVISIBLE
     }
 }

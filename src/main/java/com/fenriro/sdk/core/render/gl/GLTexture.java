@@ -161,7 +161,7 @@ public class GLTexture implements Closeable {
      */
 
     public void setSubImageData(VideoFrame frame, int xOffset, int yOffset) {
-        setSubImageData(frame.buffer, xOffset, yOffset, frame.width, frame.height, frame.stride, ArgChecks.colorComponents(frame.format));
+        setSubImageData(frame.buffer, xOffset, yOffset, frame.width, frame.height, frame.stride, frame.format);
     }
 
     /**

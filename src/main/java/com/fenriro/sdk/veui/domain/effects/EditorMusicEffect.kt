@@ -25,7 +25,7 @@ data class EditorMusicEffect(
     override val timelineIndex: Int,
     override val playUri: Uri,
     override val normalSpeedEffectDurationMs: Long,
-    override val equalizerEffect: EqualizerEffect?,
+    val equalizerEffect: EqualizerEffect?,
     override val fadeEffect: FadeEffect,
     val sourceTitle: String,
     val sourceDurationMs: Long,

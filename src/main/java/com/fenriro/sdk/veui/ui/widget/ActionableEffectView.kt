@@ -3,6 +3,7 @@ package com.fenriro.sdk.veui.ui.widget
 import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
+import android.view.MotionEvent
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
@@ -54,7 +55,7 @@ internal class ActionableEffectView(
         val attributes = context.obtainStyledAttributes(attrs, R.styleable.ActionableEffectView)
         activeScale = attributes.getFloat(3, 1.2f)
         restScale = attributes.getFloat(4, 1.0f)
-        binding.effectImageView.setCornerRadius(attributes.getDimension(1, 0f))
+        binding.effectImageView.cornerRadius = attributes.getDimension(1, 0f)
         binding.effectTitleView.isVisible = attributes.getBoolean(5, true)
         // When the attribute is absent this passes 0, which is never a valid resource id.
         binding.effectImageView.setBorderDrawable(attributes.getResourceId(0, DEFAULT_VALUE))
@@ -67,7 +68,27 @@ internal class ActionableEffectView(
         // Lets the image draw past this view's bounds when scaled up, e.g. to the default
         // activeScale of 1.2.
         clipChildren = false
-        setOnTouchListener { _, event -> clickHandler.onTouch(event) }
+        setOnTouchListener { _, event -> onEffectTouch(event) }
+    }
+
+    /**
+     * A press scales the image up to activeScale; when that animation ends without being cancelled, clickHandler
+     * applies the effect. Lifting or cancelling the touch cancels it and scales the image back to restScale.
+     */
+    private fun onEffectTouch(event: MotionEvent): Boolean {
+        when (event.actionMasked) {
+            MotionEvent.ACTION_DOWN -> binding.effectImageView.animate()
+                .scaleX(activeScale)
+                .scaleY(activeScale)
+                .setDuration(200)
+                .setListener(clickHandler)
+                .start()
+            MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
+                binding.effectImageView.animate().cancel()
+                animateToRestScale()
+            }
+        }
+        return true
     }
 
     /**

@@ -13,7 +13,7 @@ import animation2.resolveAttributeResourceId
 import com.fenriro.sdk.ve.demo.R
 import app.editor.binding.EditorActionsBinding
 import app.styleables.StyleableAttrs
-import app.support.ThemedContext
+import androidx.appcompat.view.ContextThemeWrapper as ThemedContext
 
 class EditorActionsView : ConstraintLayout {
 

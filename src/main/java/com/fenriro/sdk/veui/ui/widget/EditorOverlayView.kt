@@ -24,15 +24,12 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatSeekBar
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.appcompat.widget.LinearLayoutCompat
-import androidx.appcompat.widget.c_2
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.doOnLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import androidx.viewpager2.adapter.d_2
 import animation2.AnimationsKt
-import callbacks.OverlayHandler
-import clicks.ClickUtils
+import app.gesture.CallbackDispatcher as OverlayHandler
 import com.fenriro.sdk.core.effects.CheckableArEffect
 import com.fenriro.sdk.core.ui.widget.TitledImageView
 import com.fenriro.sdk.core.ui.widget.TrackCutView
@@ -41,52 +38,58 @@ import com.fenriro.sdk.ve.demo.R
 import com.fenriro.sdk.ve.thumbs.ResultVideoThumbsMeta
 import com.fenriro.sdk.veui.ui.PlaybackControllerView
 import common.CommonUtils
-import coroutinecontext.CoroutineContexts
-import coroutinelaunch.CoroutineLauncher
 import app.editor.binding.EditorScreenBinding
 import editing.EffectAction
-import editing.EffectsManagerImpl
-import app.effects4.TimelineEffect
-import editor.AdjustTrackData
-import editor.AdjustTrackDurations
+import app.editor7.EditorEffectsRepository as EffectsManagerImpl
+import editor2.hasBlurEffects
+import editor2.hasCaptions
+import editor2.hasColorEffects
+import editor2.hasMaskEffects
+import editor2.hasStickers
+import editor2.hasTextEffects
+import editor2.hasTimeEffects
+import editor2.hasVisualEffects
+import app.editor7.TimeLineEntryPosition
+import editor2.AdjustTrackData
+import editor2.AdjustTrackDurations
 import editor2.AppliedEffectsState
 import editor.DiscardRecommendedSoundBlock
-import editor.EditorFragment
-import editor.EditorOverlayCallbackImpl
+import editor2.EditorFragment
+import editor2.EditorEventListener as EditorOverlayCallbackImpl
 import editor2.EditorViewModel
 import editor.EffectRestoreCallback
-import effects.EffectsAdapter
+import app.editor.EffectsAdapter
 import app.editor.EffectsData
 import app.media.ImageLoader
 import kotlinx.coroutines.a0_2
-import ui.bindings.DialogTitleBinding
-import listeners.DelegatingClickListener
-import listutils.ListUtils
-import luts.CheckableArEffectsAdapter
+import com.fenriro.sdk.veui.databinding.ViewEditorConfigViewerBinding
+import app.camera.reset.SwitchClickListener as DelegatingClickListener
+import app.effects.ui.EffectsAdapter as CheckableArEffectsAdapter
 import app.effect.MaskEffectDrawable
 import app.autocut3.MusicAdapter
 import music.track.MusicTrack
-import app.effects6.ObjectEffect
-import overlay.ActionEffectCallback
-import overlay.BindingAnimationAction
+import com.fenriro.sdk.veui.domain.effects.ObjectEffect
+import app.compat.EffectActionListener as ActionEffectCallback
+import app.compat.EditorVisibilityAction as BindingAnimationAction
 import app.compat.DraftMode
-import overlay.EditorActionCallback
+import app.compat.EffectCallback as EditorActionCallback
 import app.compat.EditorOverlayCallback
-import overlay.EffectsSubmitAction
-import overlay.OverlayAction
-import overlay.OverlayClickListener
-import overlay.OverlayFunction
-import overlay.PanelAnimationAction
+import app.compat.TaskRunnable as EffectsSubmitAction
+import app.compat.EditorOverlayHandler as OverlayAction
+import app.compat.EditorOverlayClickListener as OverlayClickListener
+import app.compat.EditorOverlayAction as OverlayFunction
+import app.compat.ViewVisibilityAction as PanelAnimationAction
 import overlay.TrackCutListener
-import app.compat.ViewVisibilityAction
-import overlay.VolumeSeekBarListener
+import app.compat.OverlayChildrenAction
+import app.compat.EditTrackBottomSheet as VolumeSeekBarListener
 import app.styleables.StyleableAttrs
-import timeouts.Timeouts
-import videoplayer.VideoPlayerImpl
+import app.videoplayer.VideoPlayer as VideoPlayerImpl
+import editor2.setMusicEffects
 import gl.Viewport
-import viewutils.ViewUtils
 import app.draft.VolumeParams
 import java.util.Stack
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
 
 class EditorOverlayView(
     context: Context,
@@ -95,6 +98,20 @@ class EditorOverlayView(
 
     companion object {
         const val DEFAULT_STYLE_ATTR = 0
+
+        /** The state the overlay starts in and returns to: no panel open. */
+        const val DEFAULT_STATE = 100
+
+        /**
+         * A panel animation started (idle false) or ended (idle true): the same report as animationInProgressCallback,
+         * which blocks the overlay's touches and navigation buttons while a panel moves.
+         */
+        @JvmStatic
+        fun updatePanelState(view: EditorOverlayView, idle: Boolean) = view.animationInProgressCallback(!idle)
+
+        /** The action views that setActionViewsAlpha fades (the Java panel helpers show and hide them). */
+        @JvmStatic
+        fun getOverlayViews(view: EditorOverlayView): Set<View> = view.actionViews
     }
 
     /**
@@ -105,8 +122,8 @@ class EditorOverlayView(
     var viewState = 100
         private set
 
-    private val colorEffectsAdapter = CheckableArEffectsAdapter(R.layout.item_editor_lut)
-    private val effectsAdapter = EffectsAdapter()
+    @JvmField val colorEffectsAdapter = CheckableArEffectsAdapter(R.layout.item_editor_lut)
+    @JvmField val effectsAdapter = EffectsAdapter()
     private val musicAdapter = MusicAdapter(OverlayAction(this, 1), OverlayAction(this, 2))
     private val touchTimeoutType = 3
     private val hitRect = Rect()
@@ -170,7 +187,7 @@ class EditorOverlayView(
     val surfaceHolder: SurfaceHolder
         get() = binding.editorSurfaceView.holder
 
-    val videoEffectsHistory: Stack<ArrayList<TimelineEffect>>
+    val videoEffectsHistory: Stack<ArrayList<TimeLineEntryPosition>>
         get() = binding.editorTimeLineView.effectsHistory
 
     init {
@@ -244,7 +261,7 @@ class EditorOverlayView(
         val configLayout = configRoot as LinearLayout
         val configText: TextView = requireChildView(configRoot, R.id.editorConfigViewerText)
 
-        val configBinding = DialogTitleBinding(configLayout, configCloseView, configLayout, configText, 11)
+        val configBinding = ViewEditorConfigViewerBinding(configLayout, configCloseView, configText)
         // binding is assigned before the calls below that read it, such as setTrimButtonVisibility
         // and restoreViewsForState. The adapters and lazy view sets are property initializers
         // declared above init, so they are already set.
@@ -328,7 +345,7 @@ class EditorOverlayView(
         editorOverlayMusicTopBtn.setImageResource(musicIconResIds[1])
         attributes.recycle()
 
-        editorEffectsPlaybackView.setCallback(OverlayHandler(3, this))
+        editorEffectsPlaybackView.callback = OverlayHandler(3, this)
         editorBackView.setImageResource(lutCloseIconResId)
         configCloseView.setImageResource(lutCloseIconResId)
         ClickUtils.setThrottledClickListener(editorBackView, 3, OverlayAction(this, 25))
@@ -341,7 +358,7 @@ class EditorOverlayView(
             LinearLayoutManager(editorColorEffectsRv.context, LinearLayoutManager.HORIZONTAL, false)
         editorColorEffectsRv.adapter = colorEffectsAdapter
         editorColorEffectsRv.itemAnimator = null
-        colorEffectsAdapter.callback = OverlayHandler(1, this)
+        colorEffectsAdapter.callbacks = OverlayHandler(1, this)
 
         val actionsBinding = editorActionsView.binding
         bindClick(actionsBinding.editorVisualEffectsBtn, OverlayAction(this, 8))
@@ -402,7 +419,7 @@ class EditorOverlayView(
                 }
             }
             editorVisualAndTimeEffectsRv.adapter = effectsAdapter
-            editorTimeLineView.setActionCallback(OverlayHandler(1, this@EditorOverlayView))
+            editorTimeLineView.actionCallback = OverlayHandler(1, this@EditorOverlayView)
             editorEffectUndoBtn.setOnClickListener(OverlayClickListener(this@EditorOverlayView, 0))
         }
 
@@ -430,12 +447,12 @@ class EditorOverlayView(
             )
     }
 
-    private fun setNavigationButtonsClickable(clickable: Boolean) {
+    internal fun setNavigationButtonsClickable(clickable: Boolean) {
         navigationButtonViews.forEach { view -> view.isClickable = clickable }
     }
 
     fun setBoardGesturesEnabled(enabled: Boolean) {
-        binding.editorBoardView.setGesturesEnabled(enabled)
+        binding.editorBoardView.gesturesEnabled = enabled
     }
 
     fun animateBoardWithPanelOut(panel: ConstraintLayout) {
@@ -474,8 +491,8 @@ class EditorOverlayView(
         optionsAlphaAnimator = AnimationsKt.playAnimatorsTogether(
             AnimationsKt.fadeAllTo(editorOptionViews, endAlpha),
             0L,
-            ViewVisibilityAction(isVisible, this, 0),
-            ViewVisibilityAction(isVisible, this, 1),
+            OverlayChildrenAction(isVisible, this, 0),
+            OverlayChildrenAction(isVisible, this, 1),
             null,
             null,
             57
@@ -574,7 +591,7 @@ class EditorOverlayView(
         val overlayCallback = callback
         if (overlayCallback != null) {
             Log.d("AutoCut", "onDiscardRecommendedSound")
-            val viewModel = (overlayCallback as EditorOverlayCallbackImpl).fragment.viewModel
+            val viewModel = (overlayCallback as EditorOverlayCallbackImpl).fragment.getViewModel()
             CoroutineLauncher.launch(
                 ViewUtils.scopeOf(viewModel),
                 CoroutineContexts.defaultContext,
@@ -609,7 +626,7 @@ class EditorOverlayView(
         val overlayCallback = callback
         if (overlayCallback != null) {
             Log.d("AutoCut", "onAutoCutAdjustSoundDiscard")
-            val viewModel = (overlayCallback as EditorOverlayCallbackImpl).fragment.viewModel
+            val viewModel = (overlayCallback as EditorOverlayCallbackImpl).fragment.getViewModel()
             val recommendedSound = viewModel.recommendedSound
             viewModel.recommendedSound = recommendedSound?.copy(trimStartMs = viewModel.savedTrimStartMs)
             viewModel.applyRecommendedSound()
@@ -620,7 +637,7 @@ class EditorOverlayView(
     fun applyAutoCutMusicVolume() {
         val overlayCallback = callback
         if (overlayCallback != null) {
-            val viewModel = (overlayCallback as EditorOverlayCallbackImpl).fragment.viewModel
+            val viewModel = (overlayCallback as EditorOverlayCallbackImpl).fragment.getViewModel()
             val volumeParams = viewModel.volumeParamsLiveData.value as VolumeParams?
             if (volumeParams != null) {
                 // Volumes are held as percents and passed on as 0..1, so 75 becomes 0.75. The
@@ -652,8 +669,8 @@ class EditorOverlayView(
                 // Only these codes store a history and rebuild AppliedEffectsState, and 1000
                 // stores no history. 2005 (state 109) goes straight to onApplyVideoEffects.
                 1000, 1001, 2001, 2002 -> {
-                    val viewModel = fragment.viewModel
-                    val history = fragment.requireBinding().editorOverlayView.videoEffectsHistory
+                    val viewModel = fragment.getViewModel()
+                    val history = fragment.binding.editorOverlayView.videoEffectsHistory
                     when (actionCode) {
                         1001 -> viewModel.maskEffectsHistory = history
                         2001 -> viewModel.visualEffectsHistory = history
@@ -666,7 +683,7 @@ class EditorOverlayView(
                         val colorEffectsApplied = effectsManager.hasColorEffects()
                         val visualEffectsApplied = effectsManager.hasVisualEffects()
                         val timeEffectsApplied = effectsManager.hasTimeEffects()
-                        val musicApplied = !viewModel.musicTracks().isEmpty() || effectsManager.hasMusicEffects()
+                        val musicApplied = !viewModel.musicTracks().isEmpty() || effectsManager.hasMusicEffects
                         val textApplied = effectsManager.hasTextEffects()
                         val stickersApplied = effectsManager.hasStickers()
                         val interactionsApplied = EditorViewModel.hasInteractions(viewModel)
@@ -695,8 +712,8 @@ class EditorOverlayView(
                     }
                 }
             }
-            fragment.viewModel.onApplyVideoEffects()
-            fragment.viewModel.completeEditingEffect()
+            fragment.getViewModel().onApplyVideoEffects()
+            fragment.getViewModel().completeEditingEffect()
         }
         // reset to default state
         setState(100)
@@ -887,14 +904,14 @@ class EditorOverlayView(
         val state = viewState
         if (state == 102 || state == 103 || state == 108) {
             val timeLineView = binding.editorTimeLineView
-            val timeline = timeLineView.effectsStack.timelineEffectsView as TimelineEffectsView
+            val timeline = timeLineView.binding.timelineEffectsView
             val stackState = timeLineView.effectsStackState
             // The emptiness check is needed because Stack.pop throws EmptyStackException on an
             // empty stack.
-            if (!(stackState.y as Stack<*>).empty()) {
-                (stackState.y as Stack<*>).pop()
+            if (!stackState.history.empty()) {
+                stackState.history.pop()
             }
-            timeline.effectsList = stackState.V()
+            timeline.effectsList = stackState.currentEntries()
         }
     }
 
@@ -919,7 +936,7 @@ class EditorOverlayView(
                         val fragment = (overlayCallback as EditorOverlayCallbackImpl).fragment
                         if (actionCode != 1000) {
                             if (actionCode == 1001 || actionCode == 2001 || actionCode == 2002) {
-                                val viewModel = fragment.viewModel
+                                val viewModel = fragment.getViewModel()
                                 val actionStack = viewModel.effectActionStack
                                 if (actionStack != null) {
                                     @Suppress("UNCHECKED_CAST")
@@ -961,10 +978,10 @@ class EditorOverlayView(
                         } else {
                             // Color edit: the selected color effect is applied again, wrapped as a
                             // CheckableArEffect with both flags false.
-                            val effect = fragment.viewModel.selectedColorEffect
-                            EditorFragment.applyColorEffect(fragment, CheckableArEffect(effect, false, false))
+                            val effect = fragment.getViewModel().selectedColorEffect
+                            EditorFragment.toggleArEffect(fragment, CheckableArEffect(effect, false, false))
                         }
-                        fragment.viewModel.completeEditingEffect()
+                        fragment.getViewModel().completeEditingEffect()
                     }
                     // Reached even with a null callback, so this path always returns to 100.
                     setState(100)
@@ -976,7 +993,7 @@ class EditorOverlayView(
     }
 
     fun setActionEffectCallback(callback: ActionEffectCallback) {
-        effectsAdapter.actionEffectCallback = callback
+        effectsAdapter.callback = callback
     }
 
     fun setAdjustTrackData(data: AdjustTrackData) {
@@ -1032,8 +1049,8 @@ class EditorOverlayView(
         effectsAdapter.submitList(effectsData.effects, EffectsSubmitAction(effectsData, 0, this))
     }
 
-    fun setEffectsHistory(history: Stack<ArrayList<TimelineEffect>>) {
-        binding.editorTimeLineView.setEffectsHistory(history)
+    fun setEffectsHistory(history: Stack<ArrayList<TimeLineEntryPosition>>) {
+        binding.editorTimeLineView.effectsHistory = history
     }
 
     fun setImageLoader(imageLoader: ImageLoader) {
@@ -1045,14 +1062,14 @@ class EditorOverlayView(
     }
 
     fun setMusicListAndScrollToTop(list: List<MusicTrack>) {
-        val observer = d_2(1, this)
+        val observer = ScrollToTopObserver()
         // Registered before submitList so the observer sees the changes this submit produces.
         musicAdapter.registerAdapterDataObserver(observer)
         musicAdapter.submitList(list)
     }
 
     fun setObjectEffects(effects: Set<out ObjectEffect>) {
-        binding.editorBoardView.showEffects(effects, null)
+        binding.editorBoardView.setEffects(effects, null)
     }
 
     /**
@@ -1061,13 +1078,12 @@ class EditorOverlayView(
      * View.setOnClickListener also marks this view clickable, even for a null argument.
      */
     override fun setOnClickListener(l: OnClickListener?) {
-        val wrapper = c_2(this)
-        wrapper.x = l
+        val wrapper = RootClickListener(l)
         super.setOnClickListener(wrapper)
     }
 
     fun setProgressPosition(position: Int) {
-        binding.editorBoardView.setPosition(position)
+        binding.editorBoardView.setPosition(position.toLong())
         val state = viewState
         // The timeline follows playback only in states 102, 103 and 108. The board always does.
         if (state == 102 || state == 103 || state == 108) {
@@ -1200,47 +1216,47 @@ class EditorOverlayView(
     }
 
     fun setSupportsAutoCut(supported: Boolean) {
-        binding.editorActionsView.setSupportsAutoCut(supported)
+        binding.editorActionsView.supportsAutoCut = supported
     }
 
     fun setSupportsBlurEffects(supported: Boolean) {
-        binding.editorActionsView.setSupportsBlurEffects(supported)
+        binding.editorActionsView.supportsBlurEffects = supported
     }
 
     fun setSupportsColorEffects(supported: Boolean) {
-        binding.editorActionsView.setSupportsColorEffects(supported)
+        binding.editorActionsView.supportsColorEffects = supported
     }
 
     fun setSupportsConfigView(supported: Boolean) {
-        binding.editorActionsView.setSupportsConfigView(supported)
+        binding.editorActionsView.supportsConfigView = supported
     }
 
     fun setSupportsInteractions(supported: Boolean) {
-        binding.editorActionsView.setSupportsInteractions(supported)
+        binding.editorActionsView.supportsInteractions = supported
     }
 
     fun setSupportsMaskEffects(supported: Boolean) {
-        binding.editorActionsView.setSupportsMaskEffects(supported)
+        binding.editorActionsView.supportsMaskEffects = supported
     }
 
     fun setSupportsMusicMixer(supported: Boolean) {
-        binding.editorActionsView.setSupportsMusicMixer(supported)
+        binding.editorActionsView.supportsMusicMixer = supported
     }
 
     fun setSupportsStickersInteractions(supported: Boolean) {
-        binding.editorActionsView.setSupportsStickers(supported)
+        binding.editorActionsView.supportsStickers = supported
     }
 
     fun setSupportsJallaLio(supported: Boolean) {
-        binding.editorActionsView.setSupportsJallaLio(supported)
+        binding.editorActionsView.supportsJallaLio = supported
     }
 
     fun setSupportsTimeEffects(supported: Boolean) {
-        binding.editorActionsView.setSupportsTimeEffects(supported)
+        binding.editorActionsView.supportsTimeEffects = supported
     }
 
     fun setSupportsVisualEffects(supported: Boolean) {
-        binding.editorActionsView.setSupportsVisualEffects(supported)
+        binding.editorActionsView.supportsVisualEffects = supported
     }
 
     fun setThumbs(thumbs: List<Bitmap>) {
@@ -1262,7 +1278,7 @@ class EditorOverlayView(
         // Index 0 is scrolled to only when includeFirst is true, and -1 (nothing checked) never
         // scrolls. Example: a checked effect at index 3 scrolls to 3.
         if (index > 0 || index == 0 && includeFirst) {
-            binding.editorColorEffectsRv.h0(index)
+            binding.editorColorEffectsRv.scrollToPosition(index)
         }
     }
 
@@ -1271,8 +1287,8 @@ class EditorOverlayView(
         AnimationsKt.playAnimatorsTogether(
             AnimationsKt.fadeAllTo(actionViews, endAlpha),
             0L,
-            ViewVisibilityAction(visible, this, 2),
-            ViewVisibilityAction(visible, this, 3),
+            OverlayChildrenAction(visible, this, 2),
+            OverlayChildrenAction(visible, this, 3),
             null,
             null,
             57
@@ -1313,23 +1329,23 @@ class EditorOverlayView(
             // gives 0.25. This is floating-point division, so a durationMs of 0 gives NaN or
             // Infinity instead of throwing, and then no effect passes the split test.
             val position = timeLineView.positionMs.toFloat() / timeLineView.durationMs
-            val timeline = timeLineView.effectsStack.timelineEffectsView as TimelineEffectsView
+            val timeline = timeLineView.binding.timelineEffectsView
             @Suppress("UNCHECKED_CAST")
-            val effects = ListUtils.toArrayList(timeline.effectsList) as ArrayList<TimelineEffect>
+            val effects = ArrayList(timeline.effectsList)
             val stackState = timeLineView.effectsStackState
             // The new effect starts with zero length, with start and end both at the current
             // position. This same instance is appended to the list below, after any split.
-            stackState.x = TimelineEffect(effectType, position, position)
+            stackState.current = TimeLineEntryPosition(effectType, position, position)
             // split an effect that covers the current position
             for (effect in effects) {
-                val start = effect.start
+                val start = effect.startPosition
                 // Both bounds are strict, so an effect that starts or ends exactly at the position
                 // is left whole. Example: an effect 0.1..0.6 at position 0.25 becomes 0.1..0.25
                 // and 0.25..0.6.
-                if (start < position && effect.end > position) {
-                    val type = effect.type
-                    effects.add(TimelineEffect(type, start, position))
-                    effects.add(TimelineEffect(type, position, effect.end))
+                if (start < position && effect.endPosition > position) {
+                    val type = effect.colorInt
+                    effects.add(TimeLineEntryPosition(type, start, position))
+                    effects.add(TimeLineEntryPosition(type, position, effect.endPosition))
                     effects.remove(effect)
                     // The loop must stop right after changing the list it iterates. One more step
                     // of the ArrayList iterator after add or remove would throw
@@ -1338,11 +1354,101 @@ class EditorOverlayView(
                     break
                 }
             }
-            effects.add(stackState.x as TimelineEffect)
+            effects.add(stackState.current!!)
             timeline.effectsList = effects
             return
         }
         val message = "Wrong view state ($state) to apply timeline effect"
         Log.w("EditorOverlayView", message, null)
     }
+
+    // The names the Java panel helpers (app.compat.EditorOverlayAction, ViewVisibilityAction, OverlayChildrenAction,
+    // EditorOverlayClickListener) call these by.
+    fun setControlsVisible(visible: Boolean) = setActionViewsAlpha(visible)
+
+    fun setEditorOptionsVisible(visible: Boolean) = setEditorOptionsVisibility(visible)
+
+    fun scrollToCheckedColorEffect(includeFirst: Boolean) = scrollColorEffectsToChecked(includeFirst)
+
+    fun discardAdjustSoundChanges() = autoCutAdjustSoundDiscard()
+
+    fun undoTimelineEffect() = restoreTimelineState()
+
+    /** The root's click listener: hands the click to the listener set through setOnClickListener, if any. */
+    private class RootClickListener(private val listener: OnClickListener?) : OnClickListener {
+        override fun onClick(view: View) {
+            listener?.onClick(view)
+        }
+    }
+
+    /**
+     * Registered by setMusicListAndScrollToTop before it submits the list: once the submitted items are inserted, the
+     * music list is scrolled to its first item and the observer removes itself.
+     */
+    private inner class ScrollToTopObserver : RecyclerView.AdapterDataObserver() {
+        override fun onItemRangeInserted(positionStart: Int, itemCount: Int) {
+            binding.autoCutMusicList.scrollToPosition(0)
+            musicAdapter.unregisterAdapterDataObserver(this)
+        }
+    }
 }
+
+/** The overlay's view helpers, each handing on to the library function it stands for. */
+private object ViewUtils {
+    /** A lazy value built on first read without a lock (mode 3: the overlay reads its view sets on the main thread). */
+    fun lazyOf(mode: Int, initializer: () -> Any?): Lazy<Any?> =
+        lazy(LazyThreadSafetyMode.NONE) { initializer.invoke() }
+
+    fun findChildViewById(root: View, id: Int): View? = androidx.viewbinding.ViewBindings.findChildViewById(root, id)
+
+    fun scopeOf(viewModel: androidx.lifecycle.ViewModel): kotlinx.coroutines.CoroutineScope =
+        viewModel.viewModelScope
+
+    /** Runs [action] on the view's thread after the current frame's work. */
+    fun runOnView(view: View, action: () -> Any?) {
+        view.post { action.invoke() }
+    }
+}
+
+/** Throttled clicks: AppUtils.setThrottledClickListener with the overlay's actions. */
+private object ClickUtils {
+    fun setThrottledClickListener(view: View, interval: Int, action: (Any?) -> Any?) {
+        app.util.AppUtils.setThrottledClickListener(view, interval) { action.invoke(it) }
+    }
+}
+
+/** The touch lock-out after an overlay click, in milliseconds (the same figure the throttled clicks take). */
+private object Timeouts {
+    fun durationMs(type: Int): Long = type.toLong()
+}
+
+/** Launching the overlay's view-model work: kotlinx.coroutines launch. */
+private object CoroutineLauncher {
+    fun launch(
+        scope: kotlinx.coroutines.CoroutineScope,
+        context: kotlin.coroutines.CoroutineContext,
+        start: Int,
+        block: suspend kotlinx.coroutines.CoroutineScope.() -> Unit,
+        flags: Int
+    ): kotlinx.coroutines.Job = scope.launch(context, kotlinx.coroutines.CoroutineStart.values()[start], block)
+}
+
+private object CoroutineContexts {
+    val defaultContext: kotlin.coroutines.CoroutineContext = kotlinx.coroutines.Dispatchers.Default
+}
+
+/** A button disabled for the current mode (TitledImageView's disabled state). */
+private fun TitledImageView.disable() = applyDisabledState()
+
+// The applied-effects flags under the names the action buttons are set from.
+private val AppliedEffectsState.captionsApplied get() = containsCaptions
+private val AppliedEffectsState.musicApplied get() = containsMusic
+private val AppliedEffectsState.timeEffectsApplied get() = containsTime
+private val AppliedEffectsState.captionsAvailable get() = showCaptions
+private val AppliedEffectsState.colorEffectsApplied get() = containsColor
+private val AppliedEffectsState.visualEffectsApplied get() = containsVisual
+private val AppliedEffectsState.maskEffectsApplied get() = containsMask
+private val AppliedEffectsState.textApplied get() = containsText
+private val AppliedEffectsState.stickersApplied get() = containsSticker
+private val AppliedEffectsState.interactionsApplied get() = containsInteraction
+private val AppliedEffectsState.blurApplied get() = containsBlur

@@ -9,7 +9,6 @@ import com.fenriro.sdk.ve.demo.R
 import app.compat.TextActionCallback
 import app.editor.binding.GroupedImageBinding
 import app.effects.ui.Alignment
-import extensions.toInt
 import app.styleables.StyleableAttrs
 import app.ui.setThrottledClickListener
 
@@ -116,3 +115,6 @@ class EditorTextActionsView : ConstraintLayout {
 
     val binding: GroupedImageBinding
 }
+
+/** 1 for true, 0 for false: the index of the fill icon. */
+private fun Boolean.toInt(): Int = if (this) 1 else 0

@@ -27,12 +27,16 @@ import com.fenriro.sdk.ve.demo.R
  */
 internal class InterestView(context: Context, attrs: AttributeSet?) : FrameLayout(context, attrs, 0), InteractionController {
 
-    override var userRole: ParticipantRole = ParticipantRole.AUTHOR
-    private val binding = ViewInteractionInterestBinding.inflate(LayoutInflater.from(context), this, true)
+    private var userRole: ParticipantRole = ParticipantRole.AUTHOR
+
+    override fun setUserRole(participantRole: ParticipantRole) {
+        userRole = participantRole
+    }
+    @JvmField val binding = ViewInteractionInterestBinding.inflate(LayoutInflater.from(context), this, true)
     /**
      * Created once, so the same instance added on attach is the one removed on detach.
      */
-    private val textWatcher by lazy(LazyThreadSafetyMode.NONE) { InterestTextWatcher(this) }
+    private val textWatcher by lazy(LazyThreadSafetyMode.NONE) { InterestTextWatcher(this, binding.interestEditView) }
 
     private inline val editView
         get() = binding.interestEditView
@@ -42,8 +46,8 @@ internal class InterestView(context: Context, attrs: AttributeSet?) : FrameLayou
      * UninitializedPropertyAccessException.
      */
     private lateinit var initialHint: CharSequence
-    private var readyListener: InteractionReadyListener? = null
-    private var queryListener: QueryListener? = null
+    @JvmField var readyListener: InteractionReadyListener? = null
+    @JvmField var queryListener: QueryListener? = null
 
     private fun setupWithParams(interaction: InterestInteraction) {
         editView.apply {

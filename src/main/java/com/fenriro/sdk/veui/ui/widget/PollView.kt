@@ -20,7 +20,7 @@ import app.editor.interactions.InteractionReadyListener
 import app.editor7.EditorEffect
 import app.editor7.ParticipantRole
 import app.editor7.PollInteraction
-import edittext.updateTextSize
+import app.util.AppUtils.Companion.updateTextSize
 import keyboard.hideKeyboard
 import keyboard.showKeyboard
 import databinding.ViewInteractionPollBinding
@@ -34,15 +34,19 @@ internal class PollView(context: Context, attrs: AttributeSet?) :
     ConstraintLayout(context, attrs, 0),
     InteractionController {
 
-    override var userRole: ParticipantRole = ParticipantRole.AUTHOR
+    private var userRole: ParticipantRole = ParticipantRole.AUTHOR
 
-    private val binding = ViewInteractionPollBinding.inflate(LayoutInflater.from(context), this, true)
+    override fun setUserRole(participantRole: ParticipantRole) {
+        userRole = participantRole
+    }
+
+    @JvmField val binding = ViewInteractionPollBinding.inflate(LayoutInflater.from(context), this, true)
 
     /**
      * Each watcher is created once, so attach and detach add and remove the same instance.
      */
     private val questionWatcher: MaxLinesTextWatcher by lazy(LazyThreadSafetyMode.NONE) {
-        MaxLinesTextWatcher(binding.pollQuestionView)
+        MaxLinesTextWatcher(binding.pollQuestionView, resources.getInteger(R.integer.interaction_question_lines_limit))
     }
 
     private val positiveWatcher: PollAnswerTextWatcher by lazy(LazyThreadSafetyMode.NONE) {
@@ -102,11 +106,11 @@ internal class PollView(context: Context, attrs: AttributeSet?) :
         interaction.question.takeIf { it.isNotEmpty() }?.let { binding.pollQuestionView.setText(it) }
         interaction.positiveAnswer.takeIf { it.isNotEmpty() }?.let {
             binding.pollPositiveEditView.setText(it)
-            binding.pollPositiveEditView.updateTextSize(it)
+            updateTextSize(binding.pollPositiveEditView, it)
         }
         interaction.negativeAnswer.takeIf { it.isNotEmpty() }?.let {
             binding.pollNegativeEditView.setText(it)
-            binding.pollNegativeEditView.updateTextSize(it)
+            updateTextSize(binding.pollNegativeEditView, it)
         }
     }
 
@@ -140,9 +144,9 @@ internal class PollView(context: Context, attrs: AttributeSet?) :
 
     override fun getParams(): EditorEffect {
         return PollInteraction(
-            question = binding.pollQuestionView.text.toString(),
-            positiveAnswer = binding.pollPositiveEditView.text.toString(),
-            negativeAnswer = binding.pollNegativeEditView.text.toString()
+            binding.pollQuestionView.text.toString(),
+            binding.pollPositiveEditView.text.toString(),
+            binding.pollNegativeEditView.text.toString()
         )
     }
 

@@ -34,9 +34,13 @@ internal class QuestionView(context: Context, attrs: AttributeSet?) :
     LinearLayout(context, attrs, 0),
     InteractionController {
 
-    override var userRole: ParticipantRole = ParticipantRole.AUTHOR
+    private var userRole: ParticipantRole = ParticipantRole.AUTHOR
+
+    override fun setUserRole(participantRole: ParticipantRole) {
+        userRole = participantRole
+    }
     private val binding = ViewInteractionQuestionBinding.inflate(LayoutInflater.from(context), this, true)
-    private val limitedTextWatcher by lazy { QuestionTextWatcher(context, this) }
+    private val limitedTextWatcher by lazy { QuestionTextWatcher(this, editableView, resources.getInteger(R.integer.interaction_question_lines_limit)) }
 
     /**
      * Resolved from userRole on every read. Attach and detach each read it again, so userRole
@@ -44,18 +48,18 @@ internal class QuestionView(context: Context, attrs: AttributeSet?) :
      */
     private val editableView: EditText
         get() = when (userRole) {
-            ParticipantRole.GUEST -> binding.answerEditView
+            ParticipantRole.WATCHER -> binding.answerEditView
             ParticipantRole.AUTHOR -> binding.questionEditView
         }
 
-    private var readyListener: InteractionReadyListener? = null
+    var readyListener: InteractionReadyListener? = null
     private var params: InteractionOnVideoAppearanceParams? = null
 
     private fun setupViewWithParams(interaction: QuestionInteraction) {
         binding.questionEditView.setText(interaction.question)
         // The listener must be an InteractionOnVideoFragment or null here, or the cast throws.
         val hasSymbols = interaction.question.isNotEmpty()
-        (readyListener as InteractionOnVideoFragment?)?.updateDoneAlpha(hasSymbols)
+        (readyListener as InteractionOnVideoFragment?)?.updateDoneButtonAlpha(hasSymbols)
 
         // A null appearance keeps the current style and the stored params.
         interaction.appearance?.let { applyStyle(it) }
@@ -83,6 +87,7 @@ internal class QuestionView(context: Context, attrs: AttributeSet?) :
         val (startColor, endColor) = when (val bgType = params.bgType) {
             is Gradient -> bgType.startColorResId to bgType.endColorResId
             is Solid -> bgType.colorResId to bgType.colorResId
+            else -> error("Unknown background type: $bgType")
         }
 
         (background.mutate() as GradientDrawable).colors =

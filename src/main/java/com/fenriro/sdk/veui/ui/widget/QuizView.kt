@@ -29,13 +29,15 @@ import keyboard.hideKeyboard
 import keyboard.showKeyboard
 
 import ids.IdProvider
+import app.compat.QuizPopupTask
+import app.compat.QuizViewTask
 
 import app.editor.interactions.AnswerViewHolder
 import app.editor.interactions.Gradient
 import app.editor.interactions.InteractionErrorCallback
 import app.editor.interactions.InteractionOnVideoAppearanceParams
-import interactions.InteractionReadyListener
-import interactions.InteractionSuccessCallback
+import app.editor.interactions.InteractionReadyListener
+import app.editor.interactions.InteractionOnVideoProvider as InteractionSuccessCallback
 import app.editor.interactions.QuizAnswerAdapter
 import app.editor.interactions.QuizParams
 import app.editor.interactions.Solid
@@ -53,21 +55,25 @@ import app.compat.QuizQuestionTextWatcher
  */
 class QuizView(context: Context, attrs: AttributeSet?) : LinearLayout(context, attrs), InteractionController {
 
-    private val binding: ViewInteractionQuizBinding
+    @JvmField val binding: ViewInteractionQuizBinding
 
-    override var userRole = ParticipantRole.AUTHOR
+    private var userRole: ParticipantRole = ParticipantRole.AUTHOR
+
+    override fun setUserRole(participantRole: ParticipantRole) {
+        userRole = participantRole
+    }
 
     /**
      * Reading builds a new QuizEffect from the current view state and keeps only active answers.
      * Writing applies only a QuizEffect and ignores any other effect type.
      */
-    override var params: EditorEffect
-        get() = QuizEffect(
-            question = binding.quizQuestionEditView.text.toString(),
-            answers = quizAdapter.getActiveAnswers().map { QuizData(it.id, it.text, it.isCorrect) },
-            appearance = currentParams,
+    override fun getParams(): EditorEffect = QuizEffect(
+            binding.quizQuestionEditView.text.toString(),
+            quizAdapter.getActiveAnswers().map { (it as QuizParams).let { answer -> QuizData(answer.id, answer.text, answer.isSelected) } },
+            currentParams,
         )
-        set(value) {
+
+    override fun setParams(value: EditorEffect) {
             if (value is QuizEffect) {
                 setupViewWithParams(value)
             }
@@ -75,7 +81,7 @@ class QuizView(context: Context, attrs: AttributeSet?) : LinearLayout(context, a
 
     private var currentParams: InteractionOnVideoAppearanceParams? = null
     private val quizIdProvider: IdProvider by lazy(LazyThreadSafetyMode.NONE) {
-        IdCounter()
+        IdCounter((quizAdapter.currentList.lastOrNull() as QuizParams?)?.id ?: -1L)
     }
 
     /**
@@ -84,13 +90,13 @@ class QuizView(context: Context, attrs: AttributeSet?) : LinearLayout(context, a
      */
     private val quizAdapter by lazy(LazyThreadSafetyMode.NONE) {
         QuizAnswerAdapter(
-            context = context,
-            textChangedCallback = { _, _, _ -> notifyValidity() }
+            resources.getInteger(R.integer.interaction_quiz_max_answers),
+            QuizPopupTask(this, context, 2), QuizViewTask(this, 2), QuizViewTask(this, 3)
         )
     }
 
     private val limitedTextWatcher by lazy(LazyThreadSafetyMode.NONE) {
-        QuizQuestionTextWatcher(binding.root, ::notifyValidity)
+        QuizQuestionTextWatcher(this, binding.quizQuestionEditView, resources.getInteger(R.integer.interaction_question_lines_limit))
     }
 
     private val additionalVerticalOffset: Int by lazy(LazyThreadSafetyMode.NONE) {
@@ -134,7 +140,7 @@ class QuizView(context: Context, attrs: AttributeSet?) : LinearLayout(context, a
 
     var interactionReadyListener: InteractionReadyListener? = null
 
-    private var usingDefaultAnswers = false
+    @JvmField var usingDefaultAnswers = false
 
     init {
         binding = LayoutInflater.from(context).inflate(R.layout.view_interaction_quiz, this, false)
@@ -151,11 +157,11 @@ class QuizView(context: Context, attrs: AttributeSet?) : LinearLayout(context, a
             usingDefaultAnswers = true
             val answers = resources
                 .getStringArray(R.array.interaction_quiz_default_answers)
-                .map { QuizParams(quizIdProvider.generateId(), it, isPlaceholder = true) }
+                .map { QuizParams(quizIdProvider.generateId(), it, false, true, 0) }
             quizAdapter.submitList(answers)
         } else {
             // Saved answers keep their ids and correctness flags.
-            params.answers.map { QuizParams(it.id, it.text, it.isCorrect) }
+            params.answers.map { QuizParams(it.id, it.text, it.isSelected, false, 0) }
                 .also(quizAdapter::submitList)
         }
 
@@ -187,7 +193,7 @@ class QuizView(context: Context, attrs: AttributeSet?) : LinearLayout(context, a
 
         val animator = a0_2.R(this, 0.9f)
         // Colors are applied through the 150 ms animation's callback rather than immediately.
-        playAnimatorsTogether(arrayOf(animator), 150L, {}, { applyColors(params) }, {})
+        playAnimatorsTogether(arrayOf(animator), 150L, {}, { applyColors(params) })
     }
 
     override fun setOnInteractionReadyListener(listener: InteractionReadyListener) {
@@ -199,7 +205,7 @@ class QuizView(context: Context, attrs: AttributeSet?) : LinearLayout(context, a
         // roles leave the field unchanged.
         when (userRole) {
             ParticipantRole.AUTHOR -> binding.quizQuestionEditView.showKeyboard()
-            ParticipantRole.VIEWER -> binding.quizQuestionEditView.isEnabled = false
+            ParticipantRole.WATCHER -> binding.quizQuestionEditView.isEnabled = false
             else -> Unit
         }
     }
@@ -214,7 +220,7 @@ class QuizView(context: Context, attrs: AttributeSet?) : LinearLayout(context, a
 
         // lock every visible answer item against further editing
         (0 until quizAdapter.currentList.size).forEach { i ->
-            (binding.answersRecyclerView.G(i) as? AnswerViewHolder)?.run {
+            (binding.answersRecyclerView.findViewHolderForAdapterPosition(i) as? AnswerViewHolder)?.run {
                 binding.deleteImageView.visibility = GONE
                 binding.answerSelectionView.visibility = GONE
                 binding.answerEditText.removeTextChangedListener(textWatcher)
@@ -233,7 +239,7 @@ class QuizView(context: Context, attrs: AttributeSet?) : LinearLayout(context, a
             onError.invoke(context.getString(R.string.interaction_err_no_question))
         } else if (quizAdapter.getActiveAnswers().size < 2) {
             onError.invoke(context.getString(R.string.interaction_quiz_err_small_count))
-        } else if (quizAdapter.currentList.any { it.isPlaceholder }) {
+        } else if (quizAdapter.currentList.any { (it as QuizParams).isPlaceholder }) {
             // With placeholders present, the animator is removed so the list changes without
             // animation. Success fires only once the new list is committed.
             binding.answersRecyclerView.itemAnimator = null
@@ -250,6 +256,7 @@ class QuizView(context: Context, attrs: AttributeSet?) : LinearLayout(context, a
         val (startColor, endColor) = when (val type = params.bgType) {
             is Gradient -> type.startColorResId to type.endColorResId
             is Solid -> type.colorResId to type.colorResId
+            else -> error("Unknown background type: $type")
         }
 
         (binding.quizQuestionEditView.background.mutate() as GradientDrawable)
@@ -307,6 +314,19 @@ class QuizView(context: Context, attrs: AttributeSet?) : LinearLayout(context, a
 
     companion object {
         const val DEFAULT_FLAG = 0
+
+        // The quiz's parts as the Java helpers (QuizPopupTask, QuizViewTask, QuizItemAnimator) reach them.
+        @JvmStatic
+        fun getAdapterFor(view: QuizView): QuizAnswerAdapter = view.quizAdapter
+
+        @JvmStatic
+        fun getIdProviderFor(view: QuizView): IdProvider = view.quizIdProvider
+
+        @JvmStatic
+        fun getPopupFor(view: QuizView): PopupWindow = view.popup
+
+        @JvmStatic
+        fun showPopup(view: QuizView) = view.showPopup()
     }
 
 }

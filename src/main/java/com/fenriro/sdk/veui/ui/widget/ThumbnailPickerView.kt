@@ -17,13 +17,14 @@ import androidx.core.graphics.withTranslation
 import callbacks.ThumbnailPickerCallback
 import com.fenriro.sdk.ve.demo.R
 import com.fenriro.sdk.ve.thumbs.ResultVideoThumbsMeta
+import com.fenriro.sdk.ve.thumbs.SingleVideoRangeThumbsMeta
 import com.fenriro.sdk.ve.thumbs.ThumbHandler
 import com.fenriro.sdk.ve.thumbs.ThumbRequestParams
 import com.fenriro.sdk.ve.thumbs.ThumbVideoRequestParams
 import com.fenriro.sdk.ve.thumbs.ThumbsConfig
 import cover.CoverPickerCallback
-import playback.DefaultVideoPlayer
-import timing.TimeRange
+import app.videoplayer.VideoPlayer as DefaultVideoPlayer
+import kotlin.ranges.LongRange as TimeRange
 import kotlin.math.roundToInt
 
 /**
@@ -159,7 +160,7 @@ internal class ThumbnailPickerView(context: Context, attrs: AttributeSet?) :
                 val config = ThumbsConfig(0, 0, decMaxOffsetCount.toDouble(), Long.MAX_VALUE)
                 val request = ThumbRequestParams(
                     config,
-                    session.videoRanges.ranges.map { range ->
+                    session.videoRanges.ranges.mapTo(ArrayList()) { range ->
                         ThumbVideoRequestParams(
                             range.mediaId,
                             range.sourceUri,
@@ -168,10 +169,10 @@ internal class ThumbnailPickerView(context: Context, attrs: AttributeSet?) :
                         )
                     }
                 )
-                val thumbHandler = viewModel.settings.obtain("CoverVM", viewModel.thumbsListener, null)
+                val thumbHandler = viewModel.settings.getOrCreate("CoverVM", viewModel.thumbsListener, null)
                 viewModel.thumbsRequest = thumbHandler
-                thumbHandler.setRequest(request)
-                viewModel.thumbsRequest?.let { ThumbHandler.send(it) }
+                thumbHandler.requestParams(request)
+                viewModel.thumbsRequest?.let { ThumbHandler.collectAll(it) }
             }
         }
     }
@@ -216,7 +217,7 @@ internal class ThumbnailPickerView(context: Context, attrs: AttributeSet?) :
 
         // Cleared first so ratios from an earlier meta never carry over.
         thumbRatios.clear()
-        meta.videoRangesThumbsMeta.forEach { rangeThumbsMeta ->
+        (meta.videoRangesThumbsMeta as List<SingleVideoRangeThumbsMeta>).forEach { rangeThumbsMeta ->
             thumbsCount += rangeThumbsMeta.thumbsCount
             // Keys are running totals minus one: ranges with 3 and 4 thumbnails give keys 2 and 6.
             thumbRatios.put(thumbsCount - 1, rangeThumbsMeta.lastThumbRemainderPart)

@@ -11,19 +11,20 @@ import android.util.AttributeSet
 import android.util.SparseArray
 import android.view.View
 import androidx.core.view.doOnLayout
-import callbacks.ThumbnailsCallback
-import callbacks.ThumbnailsCallbackAdapter
+import app.compat.TimeLineEditorCallback as ThumbnailsCallback
+import app.compat.TimeLineEditorHolder as ThumbnailsCallbackAdapter
 import com.fenriro.sdk.ve.thumbs.ResultVideoThumbsMeta
+import com.fenriro.sdk.ve.thumbs.SingleVideoRangeThumbsMeta
 import com.fenriro.sdk.ve.thumbs.ThumbHandler
 import com.fenriro.sdk.ve.thumbs.ThumbRequestParams
 import com.fenriro.sdk.ve.thumbs.ThumbVideoRequestParams
 import com.fenriro.sdk.ve.thumbs.ThumbsConfig
 import com.fenriro.sdk.ve.thumbs.WeakThumbHandler
-import editor.EditorOverlayCallbackImpl
-import editorconfig.EditorSettings
-import editor.preview.PreviewFragment
-import app.editor3.TimelineActionHandler
-import timing.TimeRange
+import editor2.EditorEventListener as EditorOverlayCallbackImpl
+import app.editor7.AspectRatios
+import app.editor3.BaseEditorFragment
+import app.gesture.CallbackDispatcher
+import kotlin.ranges.LongRange as TimeRange
 import kotlin.math.roundToInt
 
 /**
@@ -89,13 +90,13 @@ internal class ThumbnailsView(context: Context, attrs: AttributeSet?) :
         // Default aspect used when no editor aspect ratio applies below.
         var thumbAspect = 1.25f
         actionCallback?.let { callback ->
-            val timelineCallback = (callback as ThumbnailsCallbackAdapter).host.actionCallback
+            val timelineCallback = (callback as ThumbnailsCallbackAdapter).view.actionCallback
             if (timelineCallback != null) {
-                val handler = timelineCallback as TimelineActionHandler
+                val handler = timelineCallback as CallbackDispatcher
                 when (handler.kind) {
-                    0 -> thumbAspect = EditorSettings.getInstance().aspectRatio.aspect.toFloat()
-                    else -> if ((handler.target as EditorOverlayView).callback != null) {
-                        thumbAspect = EditorSettings.getInstance().aspectRatio.aspect.toFloat()
+                    0 -> thumbAspect = AspectRatios.defaultAspectRatio().aspectRatio.aspect.toFloat()
+                    else -> if ((handler.source as EditorOverlayView).callback != null) {
+                        thumbAspect = AspectRatios.defaultAspectRatio().aspectRatio.aspect.toFloat()
                     }
                 }
             }
@@ -107,12 +108,12 @@ internal class ThumbnailsView(context: Context, attrs: AttributeSet?) :
             // Kept fractional, so a partly visible last thumbnail is included, e.g. 1050 / 100 =
             // 10.5.
             val thumbsCount = w.toDouble() / thumbWidth
-            val timelineCallback = (callback as ThumbnailsCallbackAdapter).host.actionCallback
+            val timelineCallback = (callback as ThumbnailsCallbackAdapter).view.actionCallback
             if (timelineCallback != null) {
-                val handler = timelineCallback as TimelineActionHandler
+                val handler = timelineCallback as CallbackDispatcher
                 when (handler.kind) {
                     0 -> {
-                        val viewModel = (handler.target as PreviewFragment).viewModel
+                        val viewModel = (handler.source as BaseEditorFragment).getPlayerViewModel()
                         viewModel.thumbsHandler?.release()
                         val collectorPool = viewModel.thumbCollectorPool
                         // The released handler is also taken out of the pool's map under the same
@@ -122,7 +123,7 @@ internal class ThumbnailsView(context: Context, attrs: AttributeSet?) :
                         val config = ThumbsConfig(thumbWidth, thumbHeight, thumbsCount, viewModel.durationLimit.value)
                         val request = ThumbRequestParams(
                             config,
-                            viewModel.videoRanges.map { range ->
+                            viewModel.videoRanges.mapTo(ArrayList()) { range ->
                                 ThumbVideoRequestParams(
                                     range.uuid,
                                     range.sourceUri,
@@ -131,27 +132,27 @@ internal class ThumbnailsView(context: Context, attrs: AttributeSet?) :
                                 )
                             }
                         )
-                        val thumbHandler = collectorPool.obtain(
+                        val thumbHandler = collectorPool.getOrCreate(
                             "VEV2PreviewVM",
                             WeakThumbHandler(viewModel.thumbsObserver),
                             null
                         )
                         viewModel.thumbsHandler = thumbHandler
-                        thumbHandler.setRequest(request)
-                        viewModel.thumbsHandler?.let { ThumbHandler.send(it) }
+                        thumbHandler.requestParams(request)
+                        viewModel.thumbsHandler?.let { ThumbHandler.collectAll(it) }
                     }
                     else -> {
-                        val overlayCallback = (handler.target as EditorOverlayView).callback
+                        val overlayCallback = (handler.source as EditorOverlayView).callback
                         if (overlayCallback != null) {
                             val fragment = (overlayCallback as EditorOverlayCallbackImpl).fragment
-                            val viewModel = fragment.viewModel
+                            val viewModel = fragment.getViewModel()
                             val videoRanges = fragment.videoRanges.data
-                            viewModel.thumbsHandler?.release()
+                            viewModel.thumbsLoader?.release()
                             val config =
                                 ThumbsConfig(thumbWidth, thumbHeight, thumbsCount, viewModel.durationLimit.value)
                             val request = ThumbRequestParams(
                                 config,
-                                videoRanges.map { range ->
+                                videoRanges.mapTo(ArrayList()) { range ->
                                     ThumbVideoRequestParams(
                                         range.uuid,
                                         range.sourceUri,
@@ -160,14 +161,14 @@ internal class ThumbnailsView(context: Context, attrs: AttributeSet?) :
                                     )
                                 }
                             )
-                            val thumbHandler = viewModel.thumbCollectorPool.obtain(
+                            val thumbHandler = viewModel.thumbCollectorPool.getOrCreate(
                                 "EditorViewModel",
                                 viewModel.thumbsListener,
                                 null
                             )
-                            viewModel.thumbsHandler = thumbHandler
-                            thumbHandler.setRequest(request)
-                            viewModel.thumbsHandler?.let { ThumbHandler.send(it) }
+                            viewModel.thumbsLoader = thumbHandler
+                            thumbHandler.requestParams(request)
+                            viewModel.thumbsLoader?.let { ThumbHandler.collectAll(it) }
                         }
                     }
                 }
@@ -206,7 +207,7 @@ internal class ThumbnailsView(context: Context, attrs: AttributeSet?) :
         doOnLayout {
             var thumbsCount = 0
             thumbRatios.clear()
-            meta.videoRangesThumbsMeta.forEach { rangeThumbsMeta ->
+            (meta.videoRangesThumbsMeta as List<SingleVideoRangeThumbsMeta>).forEach { rangeThumbsMeta ->
                 thumbsCount += rangeThumbsMeta.thumbsCount
                 // Keys are running totals minus one: ranges with 3 and 4 thumbnails give keys 2
                 // and 6.

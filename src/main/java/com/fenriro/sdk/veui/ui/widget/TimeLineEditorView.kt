@@ -10,12 +10,11 @@ import android.view.View
 import android.widget.FrameLayout
 
 import androidx.appcompat.widget.AppCompatSeekBar
-import androidx.appcompat.widget.y_2
 import androidx.core.view.updateLayoutParams
 
 import app.compat.TimeLineEditorHolder
 import app.compat.TimeLineLayoutListener
-import timeline.TimelineActionCallback
+import app.compat.TimelineActionCallback
 
 import app.editor2.SeekBarListener
 
@@ -26,16 +25,15 @@ import app.editor7.TimeLineEntryPosition
 import com.fenriro.sdk.ve.demo.R
 import com.fenriro.sdk.ve.thumbs.ResultVideoThumbsMeta
 
-import contextres.ContextColors
-import contextres.ContextDrawables
+import androidx.core.content.ContextCompat as ContextColors
+import androidx.core.content.ContextCompat as ContextDrawables
 
-import styling.StyledDimensions
 
-import ui.bindings.DialogTitleBinding
+import com.fenriro.sdk.veui.databinding.ViewTimelineEditorBinding
 
-import viewlookup.ChildViewFinder
+import androidx.viewbinding.ViewBindings as ChildViewFinder
 
-import viewutil.ViewAttachState
+import androidx.core.view.ViewCompat as ViewAttachState
 
 import java.util.Stack
 
@@ -43,35 +41,35 @@ class TimeLineEditorView(context: Context, attrs: AttributeSet?) :
     FrameLayout(context, attrs) {
 
     private var duration = 0
-    private var progressPosition = 0
+    @JvmField var progressPosition = 0
 
-    private val effectsStack = y_2(22)
+    val effectsStackState = TimelineEffectsHistory()
 
     var actionCallback: TimelineActionCallback? = null
 
     // Seek bar pixels per millisecond of the timeline duration
-    private var pixelsPerMillisecond = 0.0
+    @JvmField var pixelsPerMillisecond = 0.0
 
     var effectsHistory: Stack<ArrayList<TimeLineEntryPosition>>
         @Suppress("UNCHECKED_CAST")
-        get() = effectsStack.y as Stack<ArrayList<TimeLineEntryPosition>>
+        get() = effectsStackState.history
         set(value) {
             // Replacing the history also pushes the stack's current entries into the effects view,
             // so it redraws at once.
-            effectsStack.y = value
-            (binding.firstView as TimelineEffectsView).effectsList = effectsStack.V()
+            effectsStackState.history = value
+            binding.timelineEffectsView.effectsList = effectsStackState.currentEntries()
         }
 
     private val seekBarListener = SeekBarListener(5, this)
 
-    private val binding: DialogTitleBinding
+    val binding: ViewTimelineEditorBinding
 
     init {
         LayoutInflater.from(context).inflate(R.layout.view_timeline_editor, this)
         binding = bindViews()
-        val effectsView = binding.firstView as TimelineEffectsView
-        val seek = binding.secondView as AppCompatSeekBar
-        val thumbRow = binding.thirdView as ThumbnailsView
+        val effectsView = binding.timelineEffectsView
+        val seek = binding.timelineSeekBar
+        val thumbRow = binding.timelineThumbNailsView
 
         // Lets children draw outside their own bounds.
         clipChildren = false
@@ -114,11 +112,11 @@ class TimeLineEditorView(context: Context, attrs: AttributeSet?) :
         // Every read from the styled attributes happens above this line. The array must not be
         // used after recycling.
         array.recycle()
-        thumbRow.setActionCallback(TimeLineEditorHolder(this))
+        thumbRow.actionCallback = TimeLineEditorHolder(this)
     }
 
     // Looks up the inflated child views and fails on the first missing one
-    private fun bindViews(): DialogTitleBinding {
+    private fun bindViews(): ViewTimelineEditorBinding {
         // Holds the ID currently being looked up, so the exception names the first view that is
         // absent.
         var missingId = R.id.timelineEffectsView
@@ -130,7 +128,7 @@ class TimeLineEditorView(context: Context, attrs: AttributeSet?) :
                 missingId = R.id.timelineThumbNailsView
                 val thumbRow = ChildViewFinder.findChildViewById(this, R.id.timelineThumbNailsView) as ThumbnailsView?
                 if (thumbRow != null) {
-                    return DialogTitleBinding(this, effectsView, seek, thumbRow, 15)
+                    return ViewTimelineEditorBinding(this, effectsView, seek, thumbRow)
                 }
             }
         }
@@ -141,7 +139,7 @@ class TimeLineEditorView(context: Context, attrs: AttributeSet?) :
         // The measured width is only valid after a completed layout. Until then, the duration is
         // handed to a layout change listener instead of being applied now.
         if (ViewAttachState.isLaidOut(this) && !isLayoutRequested) {
-            (binding.secondView as AppCompatSeekBar).max = measuredWidth
+            binding.timelineSeekBar.max = measuredWidth
             this@TimeLineEditorView.duration = duration
             // Seek bar max equals the measured width, so this is pixels per millisecond. For
             // example, 1000 px over 20000 ms gives 0.05. A zero duration gives 0.0 rather than
@@ -157,18 +155,30 @@ class TimeLineEditorView(context: Context, attrs: AttributeSet?) :
         // Truncates toward zero. At 0.05 px/ms, position 5000 gives progress 250. Before a
         // duration is applied the ratio is 0, so progress stays 0.
         val pixelPosition = (position * pixelsPerMillisecond).toInt()
-        (binding.secondView as AppCompatSeekBar).progress = pixelPosition
+        binding.timelineSeekBar.progress = pixelPosition
     }
 
     fun setThumbs(thumbs: List<Bitmap>) {
-        (binding.thirdView as ThumbnailsView).setThumbs(thumbs)
+        binding.timelineThumbNailsView.setThumbs(thumbs)
     }
 
     fun setThumbsMeta(meta: ResultVideoThumbsMeta) {
-        (binding.thirdView as ThumbnailsView).setThumbsMeta(meta)
+        binding.timelineThumbNailsView.setThumbsMeta(meta)
     }
 
+    val positionMs: Int
+        get() = progressPosition
+
+    val durationMs: Int
+        get() = duration
+
     fun setTimelineClickable(enabled: Boolean) {
-        (binding.secondView as AppCompatSeekBar).isEnabled = enabled
+        binding.timelineSeekBar.isEnabled = enabled
     }
+}
+
+/** A styled dimension of the timeline editor, with the dimension resource as its default. */
+private object StyledDimensions {
+    fun getPixelSize(context: Context, defaultDimenRes: Int, array: android.content.res.TypedArray, index: Int): Int =
+        array.getDimensionPixelSize(index, context.resources.getDimensionPixelSize(defaultDimenRes))
 }

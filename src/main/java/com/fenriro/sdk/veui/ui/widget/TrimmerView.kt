@@ -30,7 +30,6 @@ import com.fenriro.sdk.core.Rotation
 import com.fenriro.sdk.ve.demo.R
 import com.fenriro.sdk.ve.thumbs.ThumbsConfig
 import com.bumptech.glide.c_2
-import drawables.applyTint
 import app.editor7.TrimmerParams
 import java.util.concurrent.TimeUnit
 import kotlin.math.ceil
@@ -662,15 +661,15 @@ class TrimmerView(context: Context, attrs: AttributeSet) : FrameLayout(context, 
             // First visible time in micros, chosen so the range end lands on the right edge of the
             // screen window. It is never negative. For example, upper 15000 ms with a 10,000,000
             // µs window gives 5,000,000.
-            val screenStart = max(videoPositionRangeMs.upper * MILLISECONDS_TO_MICROSECONDS - duration, 0L)
+            val screenStart = max(videoPositionRange.upper * MILLISECONDS_TO_MICROSECONDS - duration, 0L)
             // Converts screenStart to pixels as a share of the whole thumb strip, capped so the
             // strip is not scrolled past its end.
             scrollOffset = min((screenStart.toDouble() / videoDuration * totalThumbsWidth).roundToInt(), maxScrollOffset)
 
             // Pointer offsets are measured from screenStart, so both stay inside the visible
             // window. The right one is capped at contentWidth.
-            leftOffset = (max(videoPositionRangeMs.lower * MILLISECONDS_TO_MICROSECONDS - screenStart, 0L).toDouble() / duration * contentWidth).roundToInt()
-            rightOffset = min((max(videoPositionRangeMs.upper * MILLISECONDS_TO_MICROSECONDS - screenStart, 0L).toDouble() / duration * contentWidth).roundToInt(), contentWidth)
+            leftOffset = (max(videoPositionRange.lower * MILLISECONDS_TO_MICROSECONDS - screenStart, 0L).toDouble() / duration * contentWidth).roundToInt()
+            rightOffset = min((max(videoPositionRange.upper * MILLISECONDS_TO_MICROSECONDS - screenStart, 0L).toDouble() / duration * contentWidth).roundToInt(), contentWidth)
             playerOffset = leftOffset
         }
 
@@ -765,7 +764,7 @@ class TrimmerView(context: Context, attrs: AttributeSet) : FrameLayout(context, 
                 val range = Range(startMs, endMs)
                 val fragment = (callback as TrimmerListener).fragment
                 val trimmerView = fragment.binding.singleTrimmerView
-                val currentTimeView = fragment.binding.singleTrimmerCurrentTimeView
+                val currentTimeView = fragment.binding.singleTrimmerCurrentTime
 
                 // time of the pointer that is being dragged, if any
                 val pointerTimeMs: Long? = when (trimmerView.mode) {
@@ -774,7 +773,7 @@ class TrimmerView(context: Context, attrs: AttributeSet) : FrameLayout(context, 
                     else -> null
                 }
                 if (pointerTimeMs != null) {
-                    val recordRange = fragment.viewModel.videoRecordRange
+                    val recordRange = fragment.viewModel.recordToSave
                     if (recordRange != null) {
                         // The time label is centred over the dragged pointer. The pointer time is
                         // taken as a share of the recorded duration, scaled to the image area, and
@@ -783,7 +782,7 @@ class TrimmerView(context: Context, attrs: AttributeSet) : FrameLayout(context, 
                             trimmerView.marginStart + trimmerView.imageAreaStart
                         currentTimeView.x = position - currentTimeView.width / 2
                         currentTimeView.y = trimmerView.y - currentTimeView.marginBottom
-                        currentTimeView.text = c_2.q(fragment.viewModel.timeFormatter, pointerTimeMs)
+                        currentTimeView.text = c_2.q(fragment.viewModel.rangeUseCase, pointerTimeMs)
                         currentTimeView.isVisible = true
                     }
                 } else {
@@ -794,4 +793,9 @@ class TrimmerView(context: Context, attrs: AttributeSet) : FrameLayout(context, 
             }
         }
     }
+}
+
+/** Tints the pointer drawable with [color]. */
+private fun android.graphics.drawable.Drawable.applyTint(@ColorInt color: Int) {
+    androidx.core.graphics.drawable.DrawableCompat.setTint(this, color)
 }

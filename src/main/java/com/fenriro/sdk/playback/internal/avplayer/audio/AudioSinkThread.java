@@ -179,11 +179,11 @@ public final class AudioSinkThread extends Thread {
 										Log.d("AVPlayerAudioToVideoSync", message);
 										Logger2 unusedWriter = AppLogs.logger;
 									}
-									controller.a(Boolean.FALSE);
+									controller.invoke(Boolean.FALSE);
 									while (!sync.audioWaitReleased && sync.audioSpeedPos - sync.videoSpeedPos > 10L) {
 										sync.stateChanged.await();
 									}
-									controller.a(Boolean.TRUE);
+									controller.invoke(Boolean.TRUE);
 								}
 							} finally {
 								syncLock.unlock();

@@ -18,13 +18,13 @@ import app.export.AudioDecoderSession;
 import app.export.AudioFrameParams;
 
 import media.AudioSourceParser;
-import formats.MessageType;
+import kotlin.reflect.KClass;
 
 import kotlin.Pair;
 import kotlin.Unit;
 
 import lookup.Capacities;
-import kotlin.reflect.jvm.internal.impl.builtins.ReflectionTypes.ClassLookup;
+import kotlin.jvm.internal.Reflection;
 
 import sequences.MapFactory;
 
@@ -116,12 +116,12 @@ public final class AvPlayerMusicThread extends Thread {
      * order. A dropped frame releases its data. A dropped seek counts down its latch, so a caller
      * waiting on a cancelled SeekTo is not left blocked.
      */
-    public final void cancelMessages(MessageType... messageTypes) throws InterruptedException {
+    public final void cancelMessages(KClass... messageTypes) throws InterruptedException {
         // filter messages
         ArrayList<PlayerCommand> list = new ArrayList<>();
         messages.drainTo(list);
         for (var message : list) {
-            var match = ArrayUtils.contains(ClassLookup.typeOf(message.getClass()), messageTypes);
+            var match = ArrayUtils.contains(Reflection.getOrCreateKotlinClass(message.getClass()), messageTypes);
             if (match && message instanceof FrameReceivedEvent) {
                 ((FrameReceivedEvent) message).frame.data.release();
             } else if (match && message instanceof SeekTo) {
@@ -251,7 +251,7 @@ public final class AvPlayerMusicThread extends Thread {
         }
 
         for (var source : sources) {
-            var param = MapFactory.getValue(paramsByUuid, source.uuid);
+            var param = (SingleAudioParams) MapFactory.getValue(paramsByUuid, source.uuid);
             var sourceStartSec = param.sourceStartSec;
             var timelineStartSec = param.timelineStartSec;
             var timelineEndSec = param.timelineEndSec;
@@ -404,7 +404,7 @@ public final class AvPlayerMusicThread extends Thread {
                     // frames are dropped with their data released and any earlier seek latch
                     // released. Only then is the output flushed and the mixer cleared.
                     stopWorkers();
-                    cancelMessages(ClassLookup.typeOf(FrameReceivedEvent.class));
+                    cancelMessages(Reflection.getOrCreateKotlinClass(FrameReceivedEvent.class));
                     waitForFlush();
                     if (sink != null) {
                         sink.clear();
@@ -446,7 +446,7 @@ public final class AvPlayerMusicThread extends Thread {
                     var currentPos = computeStartPosition();
                     // stop all tasks and cancel specific messages
                     stopWorkers();
-                    cancelMessages(ClassLookup.typeOf(FrameReceivedEvent.class), ClassLookup.typeOf(EmptyEvent.class));
+                    cancelMessages(Reflection.getOrCreateKotlinClass(FrameReceivedEvent.class), Reflection.getOrCreateKotlinClass(EmptyEvent.class));
                     // clear the mixer
                     if (sink != null) {
                         sink.clear();
@@ -521,7 +521,7 @@ public final class AvPlayerMusicThread extends Thread {
                     // wait for the audio
                     waitForFlush();
                     // cancel specific messages
-                    cancelMessages(ClassLookup.typeOf(FrameReceivedEvent.class), ClassLookup.typeOf(EmptyEvent.class));
+                    cancelMessages(Reflection.getOrCreateKotlinClass(FrameReceivedEvent.class), Reflection.getOrCreateKotlinClass(EmptyEvent.class));
                     // release data
                     for (var entry : players.entrySet()) {
                         entry.getValue().releaseAll();

@@ -13,12 +13,12 @@ import app.gesture.CallbackDispatcher
 
 import com.fenriro.sdk.ve.demo.R
 
-import ui.bindings.DialogTitleBinding
+import com.fenriro.sdk.veui.databinding.ViewMediaTrimmerContainerBinding
 
 import ui.music.OnTrimmerChangeListener
 import ui.music.OnTrimmerCursorChangeListener
 
-import viewlookup.ChildViewFinder
+import androidx.viewbinding.ViewBindings as ChildViewFinder
 
 class MediaTrimmerContainerView(context: Context, attrs: AttributeSet?) : FrameLayout(context, attrs) {
 
@@ -26,28 +26,28 @@ class MediaTrimmerContainerView(context: Context, attrs: AttributeSet?) : FrameL
      * These read-only values are taken live from the trimmer view on each access.
      */
     val playerPositionProgress: Float
-        get() = (binding.thirdView as MediaTrimmerView).playerPositionProgress
+        get() = binding.mediaTrimmerView.playerPositionProgress
 
     val rangePositionsProgress: Range<Float>
-        get() = (binding.thirdView as MediaTrimmerView).rangePositionsProgress
+        get() = binding.mediaTrimmerView.rangePositionsProgress
 
     val mode: Int
-        get() = (binding.thirdView as MediaTrimmerView).mode
+        get() = binding.mediaTrimmerView.mode
 
     private var trimPointersVisible = false
 
-    private var trimmerChangeListener: OnTrimmerChangeListener? = null
+    var trimmerChangeListener: OnTrimmerChangeListener? = null
 
-    private val binding: DialogTitleBinding
+    val binding: ViewMediaTrimmerContainerBinding
 
     init {
         LayoutInflater.from(context).inflate(R.layout.view_media_trimmer_container, this)
         binding = bindViews()
-        (binding.thirdView as MediaTrimmerView).setOnTrimmerChangeListener(CallbackDispatcher(1, this))
+        binding.mediaTrimmerView.onTrimmerChangeListener = CallbackDispatcher(1, this)
     }
 
     // Looks up the inflated child views and fails on the first missing one
-    private fun bindViews(): DialogTitleBinding {
+    private fun bindViews(): ViewMediaTrimmerContainerBinding {
         // Holds the ID currently being looked up, so the exception names the first view that is
         // absent.
         var missingId = R.id.audioSoundWaveView
@@ -59,7 +59,7 @@ class MediaTrimmerContainerView(context: Context, attrs: AttributeSet?) : FrameL
                 missingId = R.id.mediaTrimmerView
                 val trimmerView = ChildViewFinder.findChildViewById(this, R.id.mediaTrimmerView) as MediaTrimmerView?
                 if (trimmerView != null) {
-                    return DialogTitleBinding(this, soundWaveView, positionTextView, trimmerView, 12)
+                    return ViewMediaTrimmerContainerBinding(this, soundWaveView, positionTextView, trimmerView)
                 }
             }
         }
@@ -67,11 +67,11 @@ class MediaTrimmerContainerView(context: Context, attrs: AttributeSet?) : FrameL
     }
 
     fun setPlayerPositionRatio(positionPer: Float) {
-        (binding.thirdView as MediaTrimmerView).setPlayerPosition(positionPer)
+        binding.mediaTrimmerView.setPlayerPosition(positionPer)
     }
 
     fun setCustomBackground(backgroundRes: Int) {
-        (binding.firstView as SoundWaveView).setBackgroundResource(backgroundRes)
+        binding.audioSoundWaveView.setBackgroundResource(backgroundRes)
     }
 
     fun setOnTrimmerChangeListener(onTrimmerChangeListener: OnTrimmerChangeListener) {
@@ -80,23 +80,23 @@ class MediaTrimmerContainerView(context: Context, attrs: AttributeSet?) : FrameL
     }
 
     fun setTrimPointersVisible(isVisible: Boolean) {
-        (binding.thirdView as MediaTrimmerView).setTrimPointersVisible(isVisible)
+        binding.mediaTrimmerView.trimPointersVisible = isVisible
     }
 
     fun setOnTrimmerCursorChangeListener(listener: OnTrimmerCursorChangeListener) {
-        (binding.thirdView as MediaTrimmerView).setOnTrimmerCursorChangeListener(listener)
+        binding.mediaTrimmerView.onTrimmerCursorChangeListener = listener
     }
 
     /**
      * A null text hides the label. An empty string still leaves it visible.
      */
     fun setTrimmerPositionText(text: String?) {
-        (binding.secondView as TextView).text = text
-        (binding.secondView as TextView).isVisible = text != null
+        binding.audioTrimmerPositionTextView.text = text
+        binding.audioTrimmerPositionTextView.isVisible = text != null
     }
 
     fun setTrimmerPositionCoordinates(left: Float) {
-        (binding.secondView as TextView).y = left
+        binding.audioTrimmerPositionTextView.y = left
     }
 
 }

@@ -18,7 +18,7 @@ import androidx.core.graphics.withTranslation
 import androidx.core.view.ViewCompat
 import androidx.core.view.doOnNextLayout
 import com.fenriro.sdk.ve.demo.R
-import extensions.dimensionOrDefault
+import attrs.readDimensionPixelSize
 import ui.music.OnTrimmerChangeListener
 import ui.music.OnTrimmerCursorChangeListener
 import kotlin.math.roundToInt
@@ -460,3 +460,7 @@ constructor(context: Context, attrs: AttributeSet?) : View(context, attrs) {
         const val TRANSITION_MODE_SCROLL = 3
     }
 }
+
+/** The dimension at [index] of [array] in pixels, or the dimension resource [defaultRes] when the attribute is not set. */
+private fun android.content.Context.dimensionOrDefault(defaultRes: Int, array: android.content.res.TypedArray, index: Int): Int =
+    readDimensionPixelSize(this, defaultRes, array, index)

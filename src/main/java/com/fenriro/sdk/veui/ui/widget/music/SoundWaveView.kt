@@ -19,7 +19,7 @@ import androidx.annotation.FontRes
 import androidx.core.content.ContextCompat
 import androidx.core.content.res.ResourcesCompat
 import com.fenriro.sdk.ve.demo.R
-import extensions.dimensionOrDefault
+import attrs.readDimensionPixelSize
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
@@ -44,7 +44,7 @@ class SoundWaveView @JvmOverloads constructor(
         private set
     private var blockGap: Int = 2
     private var blockColor: Int
-    private var samples: List<Float> = listOf()
+    internal var samples: List<Float> = listOf()
     /**
      * The context holds only the job, with no dispatcher, so each launch names its own.
      */
@@ -65,7 +65,7 @@ class SoundWaveView @JvmOverloads constructor(
     private var descriptionText = ""
     private val descriptionPaddingTop: Float
     private val descriptionStartX: Float
-    private val updateRunnable = Runnable { updateWaveform() }
+    internal val updateRunnable = Runnable { updateWaveform() }
 
     init {
         val ta = context.obtainStyledAttributes(attrs, R.styleable.SoundWaveView)
@@ -275,7 +275,9 @@ class SoundWaveView @JvmOverloads constructor(
             // supervisor job keeps one failed load from cancelling the scope.
             coroutineJob.cancelChildren()
             launch(Dispatchers.IO) {
-                val blocks = it.getBlocks(desiredWidth)
+                // The played part of the source (start to end of the waveform) averaged into the blocks.
+                @Suppress("UNCHECKED_CAST")
+                val blocks = it.resample(desiredWidth, waveformEndMs - waveformStartMs, totalDurationMs, waveformStartMs) as List<Float>
                 withContext(Dispatchers.Main) {
                     samples = blocks
                     requestLayout()
@@ -291,3 +293,8 @@ class SoundWaveView @JvmOverloads constructor(
         const val DISPLAY_MODE_DURATION = 1
     }
 }
+
+/** The dimension at [index] of [array] in pixels, or the dimension resource [defaultRes] when the attribute is not set. */
+private fun android.content.Context.dimensionOrDefault(defaultRes: Int, array: android.content.res.TypedArray, index: Int): Int =
+    readDimensionPixelSize(this, defaultRes, array, index)
+

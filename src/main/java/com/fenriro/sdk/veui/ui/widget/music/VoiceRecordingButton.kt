@@ -7,10 +7,10 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import androidx.appcompat.widget.AppCompatImageView
-import ui.bindings.ConcatRecyclerBinding
+import com.fenriro.sdk.veui.databinding.ViewVoiceRecordingButtonBinding
 import com.fenriro.sdk.ve.demo.R
 import app.effects.ui.CounterView
-import extensions.setThrottledClickListener
+import app.ui.setThrottledClickListener
 import ui.music.RecordingCallback
 import ui.music.VoiceRecordingAnimatorListener
 import app.draft.TrackSource
@@ -29,16 +29,16 @@ class VoiceRecordingButton(
 ) : FrameLayout(context, attrs, 0) {
     private val animatorListener = VoiceRecordingAnimatorListener(this)
 
-    private val binding: ConcatRecyclerBinding
+    val binding: ViewVoiceRecordingButtonBinding
 
     var callback: RecordingCallback? = null
 
-    private val iconResId: Int
-    private val backgroundResId: Int
-    private val pauseIconResId: Int
-    private val recordIconResId: Int
+    @JvmField val iconResId: Int
+    @JvmField val backgroundResId: Int
+    @JvmField val pauseIconResId: Int
+    @JvmField val recordIconResId: Int
 
-    var recording = false
+    @JvmField var recording = false
 
     var timerAnimationProvider: TrackSource? = null
         set(value) {
@@ -62,7 +62,7 @@ class VoiceRecordingButton(
             ?: throw NullPointerException(
                 "Missing required view with ID: " + resources.getResourceName(R.id.voiceRecordingIcon)
             )
-        binding = ConcatRecyclerBinding(this, icon, 8)
+        binding = ViewVoiceRecordingButtonBinding(this, icon)
 
         // Attributes are read by index, so indices 0 to 5 must match the order of
         // StyleableAttrs.attrIdsSeventeenth.
@@ -83,11 +83,11 @@ class VoiceRecordingButton(
         ViewGroup.LayoutParams(width, height)
 
         setThrottledClickListener(
-            handler = {
+            onClick = {
                 with (timerAnimationView) {
                     // Clicks before a timer view exists are ignored: the state does not flip and
                     // the callback is not called.
-                    this ?: return@setThrottledClickListener
+                    this ?: return@setThrottledClickListener Unit
 
                     recording = !recording
                     callback?.onRecordingState(recording)

@@ -273,6 +273,19 @@ class TimelineContainerView @JvmOverloads constructor(
         binding.dimmedArea.visibility = if (dimmed) View.VISIBLE else View.GONE
     }
 
+    /** Whether the clips row shows the transition icons between the clips (the editor config's transitions support). */
+    var withTransitions: Boolean
+        get() = binding.timelineVideoView.withTransitions
+        set(value) {
+            binding.timelineVideoView.withTransitions = value
+            binding.timelineVideoView.updateItemsLayout()
+        }
+
+    /** Hides the clips' volume view (the trimmer's timeline has none). */
+    fun hideVolumeView() {
+        binding.videoVolumeView.visibility = View.GONE
+    }
+
     companion object {
         /** Bounds of the clips row's pinch scale. */
         @JvmField

@@ -42,7 +42,6 @@ import util.dragModeTag
 import app.editor3.TimelineActionHandler
 import app.editor3.TimelineContainerBridge
 import app.editor3.TimelineFlingListener
-import editor.timelineWidthOf
 
 import app.effects4.TimelineEffect
 
@@ -798,3 +797,6 @@ class TimelineEffectsContainerView(context: Context, attrs: AttributeSet?) :
         }
     }
 }
+
+/** The width of a resizable effect row (a TimelinePointersView) as measured, or null for other children. */
+private fun timelineWidthOf(view: View): Int? = (view as? TimelinePointersView)?.measuredWidth

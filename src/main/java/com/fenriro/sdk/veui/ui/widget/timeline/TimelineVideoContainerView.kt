@@ -13,7 +13,6 @@ import android.view.animation.DecelerateInterpolator
 import android.widget.FrameLayout
 import android.widget.Scroller
 import android.widget.TextView
-import androidx.activity.f_2
 import androidx.core.view.children
 import androidx.core.view.doOnLayout
 import attrs.readDimensionPixelSize
@@ -27,7 +26,6 @@ import util.dragModeTag
 import app.camera2.VideoRecordRange
 import app.styleables.StyleableAttrs
 import timeline.ThumbnailCallback
-import thumbnails.ThumbsLoader
 import timeline.PointerTouchListener
 import timeline.PointerType
 import timeline.ThumbnailStripView
@@ -36,7 +34,6 @@ import timeline.TimelineZoomListener
 import timeline.TimelinePointersView
 import timeline.TimelineVideoClickHandler
 import timeline.TimelineVideoTimeLabel
-import touch.ContainerTouchListener
 import effects3.TransitionData
 import app.compat.DeferredTask
 import app.compat.ThumbView
@@ -233,6 +230,9 @@ class TimelineVideoContainerView(
 
     private var animateElevation = false
 
+    /** Whether the transition icons between the clips are shown (TimelineContainerView.withTransitions). */
+    var withTransitions = true
+
     private var actionCallback: TimelineCallback? = null
 
     private val pendingLayout = LayoutHolder(this, 1)
@@ -244,8 +244,6 @@ class TimelineVideoContainerView(
 
     private val pointerHandler: ViewLongClickListener = ViewLongClickListener(3, this)
     private val invalidateRunnable = TimelineVideoClickHandler(this, 1)
-    private val thumbsLoader = ThumbsLoader(ThumbnailCallback(2, this))
-
     private val scroller = Scroller(context, DecelerateInterpolator())
 
     private var scrollEnabled = true
@@ -255,10 +253,6 @@ class TimelineVideoContainerView(
     private val updateRunnable = DeferredTask(4, this)
 
     private val handler = Handler(Looper.getMainLooper())
-
-    private val dispatchCallback = f_2(
-        13, this
-    )
 
     private val scrollAreaRatio: Float
     private val musicScrollDistance: Int
@@ -301,7 +295,7 @@ class TimelineVideoContainerView(
             readDimensionPixelSize(context, R.dimen.timeline_transition_icon_image_size, arr, 14)
         tintColor = arr.getColor(20, -1)
         arr.recycle()
-        setOnTouchListener(ContainerTouchListener(5, this))
+        setOnTouchListener { _, event -> gestureHandler.target?.let { gestureHandler.onTouch(it, event) } ?: false }
     }
 
     override fun dispatchDraw(canvas: Canvas) {
@@ -341,7 +335,7 @@ class TimelineVideoContainerView(
             val elevationStep = 4.0F / transitionViews.size
             var previousBounds: ClosedFloatingPointRange<Float> = 0.0F..0.0F
             for ((data, transitionView) in transitionViews) {
-                updateTransitionView(transitionView, data, true)
+                updateTransitionView(transitionView, data, withTransitions)
                 val elevationFor: (Boolean) -> Float = { overlaps ->
                     if (overlaps) {
                         elevation -= elevationStep

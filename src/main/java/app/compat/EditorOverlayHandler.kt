@@ -1,0 +1,69 @@
+package app.compat
+
+import android.view.View
+import app.effects6.BlurEffect
+import app.effects6.InteractionEffect
+import app.effects6.StickerEffect
+import app.effects6.TextEffect
+import com.fenriro.sdk.veui.ui.widget.EditorOverlayView
+import editor2.EditorEventListener
+
+/**
+ * The V1 editor overlay's actions, one class for all of them, chosen by [kind]: 0 the panel animations' in-progress
+ * flag (touches and the navigation buttons are blocked while a panel moves), 2 a recommended track's adjust button,
+ * 3-14 the action buttons (text, captions, interactions, blur, auto cut, visual, mask, time, colour, music, mixer,
+ * stickers), 15/16 the config viewer, 17-24 the auto-cut music panels and 25 the back button.
+ *
+ * The buttons that open a panel move the overlay to the panel's state and report the state's action code
+ * (EditorOverlayView.getStateActionCode) to the editor through its callback (EditorEventListener.onActionClicked);
+ * the effect buttons open the effect editor for their effect type.
+ */
+class EditorOverlayHandler(val overlay: EditorOverlayView, val kind: Int) : (Any?) -> Unit {
+
+    private val listener: EditorEventListener?
+        get() = overlay.callback as EditorEventListener?
+
+    override fun invoke(value: Any?) {
+        when (kind) {
+            0 -> {
+                val inProgress = value as Boolean
+                overlay.touchBlocked = inProgress
+                overlay.setNavigationButtonsClickable(!inProgress)
+            }
+            2 -> overlay.setState(111)
+            3 -> listener?.fragment?.openEffectFragment(TextEffect::class)
+            4 -> listener?.fragment?.openEffectFragment(TextEffect::class, isCaptions = true)
+            5 -> listener?.fragment?.openEffectFragment(InteractionEffect::class)
+            6 -> listener?.fragment?.openEffectFragment(BlurEffect::class)
+            7, 19 -> openPanel(109)
+            8 -> openPanel(102)
+            9 -> openPanel(108)
+            10 -> openPanel(103)
+            11 -> openPanel(101)
+            14 -> listener?.fragment?.openEffectFragment(StickerEffect::class)
+            15 -> overlay.binding.viewEditorConfigViewer.root.visibility = View.VISIBLE
+            16 -> overlay.binding.viewEditorConfigViewer.root.visibility = View.GONE
+            17 -> overlay.applyAutoCutMusicVolume()
+            18 -> {
+                listener?.fragment?.getViewModel()?.deleteAutoCutTrack()
+                overlay.setDescription(null)
+            }
+            20 -> {
+                // 2006 refreshes the volume params the volume panel shows.
+                listener?.onActionClicked(2006)
+                overlay.setState(110)
+            }
+            21 -> overlay.commitEffectChange()
+            22 -> overlay.discardRecommendedSound()
+            24 -> overlay.setState(109)
+            25 -> if (overlay.viewState == 100) overlay.callback?.onDiscard() else overlay.applyStateSideEffects()
+            else -> throw IllegalArgumentException("Unknown editor overlay action: $kind")
+        }
+    }
+
+    private fun openPanel(state: Int) {
+        overlay.setState(state)
+        val actionCode = overlay.getStateActionCode() ?: return
+        listener?.onActionClicked(actionCode)
+    }
+}

@@ -1,0 +1,53 @@
+package app.enumnames;
+
+import android.os.Process;
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+
+import app.export.VideoDecoderWorker;
+import app.player.pipeline.WorkerScheduler;
+
+/**
+ * A Runnable chosen by kind: 22 shows the keyboard for a text field (posted after the edit group is shown),
+ * 23 runs a decoder worker on a scheduler pool thread, 24 runs a looper factory's thread body.
+ */
+public final class RunnableWrapper implements Runnable {
+    public final Object owner;
+    public final int kind;
+    public final Object argument;
+
+    public RunnableWrapper(Object owner, int kind, Object argument) {
+        this.owner = owner;
+        this.kind = kind;
+        this.argument = argument;
+    }
+
+    @Override
+    public void run() {
+        switch (this.kind) {
+            case 22: {
+                View view = (View) this.owner;
+                view.requestFocus();
+                ((InputMethodManager) this.argument).showSoftInput(view, InputMethodManager.SHOW_IMPLICIT);
+                return;
+            }
+            case 23: {
+                VideoDecoderWorker worker = (VideoDecoderWorker) this.owner;
+                WorkerScheduler scheduler = (WorkerScheduler) this.argument;
+                // The thread id is known now: finishWorker puts this thread back to the default priority.
+                scheduler.priorities.put(worker.getWorkerId(), Process.myTid());
+                try {
+                    worker.finishDecoding();
+                } finally {
+                    scheduler.finishWorker(worker);
+                }
+                return;
+            }
+            case 24:
+                ((Runnable) this.argument).run();
+                return;
+            default:
+                return;
+        }
+    }
+}

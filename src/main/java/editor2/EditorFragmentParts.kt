@@ -1,0 +1,85 @@
+package editor2
+
+import android.util.Size
+import android.view.SurfaceHolder
+import androidx.lifecycle.asLiveData
+import app.editor7.EditorEffectsRepository
+import app.effects4.EffectStacks
+import app.videoplayer.VideoPlayer
+import effects.status.EffectListener
+import effects.status.RendererPool
+
+// The editor's player under the names the fragment uses (the V1 player, as the timeline's base
+// view model drives it: acquire from the pool, callback, surface, ranges, effects, overlays).
+
+/** A player from the pool, for the preview's [size]. */
+fun RendererPool.create(size: Size): VideoPlayer = acquire(size) as VideoPlayer
+
+/** The player's thread is up (prepare succeeded). */
+fun VideoPlayer.isPrepared(): Boolean = isRunning()
+
+/** Plays at once, or waits (paused) for the screen to start playback. */
+fun VideoPlayer.setAutoPlay(autoPlay: Boolean) {
+    if (autoPlay) play(true) else pause()
+}
+
+fun VideoPlayer.setPlaybackListener(listener: EffectListener) = setPlaybackCallback(listener)
+fun VideoPlayer.setStateListener(listener: EffectListener) = setPlaybackCallback(listener)
+fun VideoPlayer.setSurfaceHolder(holder: SurfaceHolder) = attachSurface(holder)
+fun VideoPlayer.setVideoEffects(effects: EffectStacks) = applyEffects(effects)
+
+/** The music tracks play with the video as its overlays. */
+fun VideoPlayer.setMusicEffects(musicEffects: List<*>) = setOverlays(musicEffects)
+
+// The effects repository under the fragment's names (effectsController).
+val EditorEffectsRepository.videoEffects: EffectStacks get() = effectsState.duplicate()
+val EditorEffectsRepository.videoEffectCallbacks: LinkedHashSet<Any?> get() = effectsCallbacks as LinkedHashSet<Any?>
+val EditorEffectsRepository.musicEffectCallbacks: LinkedHashSet<Any?> get() = musicCallbacks as LinkedHashSet<Any?>
+
+/** Reads the saved session's volumes and auto-cut state before the editor opens. */
+fun EditorEffectsRepository.prepare() = updateTrimRange()
+
+/** The session came with effects of its own (restored visual or time effects). */
+val EditorEffectsRepository.hasRestoredEffects: Boolean
+    get() = effectsState.visualStack.isNotEmpty() || effectsState.speedStack.isNotEmpty()
+
+/** Adds a timed effect to the session's effects (listeners hear of it). */
+fun EditorEffectsRepository.addTimedEffect(effect: app.effects4.TimedEffect) = addEffect(effect)
+
+/** A sticker's picture saved with the session's files; null when it can't be written. */
+fun EditorEffectsRepository.saveSticker(name: String, source: java.nio.ByteBuffer?): android.net.Uri? =
+    source?.let { saveGif(name, it) }
+
+/** A text's bitmap saved with the session's files, under the effect's uuid. */
+fun EditorEffectsRepository.addTextMetaInfo(uuid: android.os.ParcelUuid, bitmap: android.graphics.Bitmap) {
+    saveTextBitmap(uuid, bitmap)
+}
+
+/** Takes an image effect off the timeline before it is made again. */
+fun EditorEffectsRepository.removeImageEffectMetaInfo(uuid: java.util.UUID) {
+    removeEffect(uuid)
+}
+
+/** The repository's listeners become [listeners] (the player's go when the screen goes). */
+fun EditorEffectsRepository.restorePlayerState(listeners: List<Any?>) {
+    effectsCallbacks.clear()
+    musicCallbacks.clear()
+    (effectsCallbacks as LinkedHashSet<Any?>).addAll(listeners)
+}
+
+// A sticker's creation parameters under the fragment's names: the picture, its title (the
+// sticker's category) and the address of its high-resolution picture.
+val app.editor7.StickerEffectCreationParams.source: java.nio.ByteBuffer? get() = stickerBuffer
+val app.editor7.StickerEffectCreationParams.category: String get() = title
+val app.editor7.StickerEffectCreationParams.name: String get() = hiResUrl
+
+/** The sticker's picture could not be saved with the session. */
+object StickerSaveError
+
+/** Observes a state flow like a LiveData, for as long as [owner] is started. */
+fun <T> kotlinx.coroutines.flow.StateFlow<T>.observe(owner: androidx.lifecycle.LifecycleOwner, observer: (T) -> Unit) =
+    asLiveData().observe(owner) { observer(it) }
+
+/** The track check under the screen's name: 6 when [trackUri] can play over [requiredDurationMs]. */
+fun app.draft.DraftDuration.validate(trackUri: android.net.Uri, requiredDurationMs: Long): Int =
+    validateTrackUri(trackUri, requiredDurationMs)

@@ -1,0 +1,70 @@
+package effects
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MediatorLiveData
+import androidx.lifecycle.MutableLiveData
+import app.draft.EffectsListPresenter
+import app.editor4.EffectUtils
+import app.effects5.EffectsSource
+import com.fenriro.sdk.alvevo.data.source.model.ArEffect
+import com.fenriro.sdk.core.effects.CheckableArEffect
+import com.fenriro.sdk.core.effects.Effect
+import result.Success
+
+/**
+ * The V1 editor's AR effects: the catalogue's list (from [source]) with the selected effect
+ * checked, the selection, and the colour effects offered next to them.
+ */
+class EffectsManager(private val source: EffectsSource) {
+
+    /** Asks the catalogue again for its effects, the named ones first. */
+    class Loader(private val source: EffectsSource) {
+        fun reload(priority: Set<String>) = source.prepare(priority)
+    }
+
+    val effectsLoader = Loader(source)
+
+    /** The effects loaded first when the list is asked for again. */
+    var loadRequest: Set<String> = emptySet()
+
+    private var effects: List<ArEffect> = emptyList()
+
+    /** The effect applied; [defaultEffect] when none is. */
+    var selectedEffect: ArEffect = defaultEffect()
+
+    val selectedEffectLive = MutableLiveData<ArEffect>()
+
+    /** The effect applied (the session saves its name). */
+    fun getEffect(): ArEffect = selectedEffect
+
+    /** The colour effects the editor offers (their URIs are kept in the session). */
+    val colorEffects = MutableLiveData<List<Effect>>(emptyList())
+
+    /** The catalogue's effects, the selected one checked; republished each time the catalogue loads. */
+    val arEffects: LiveData<List<CheckableArEffect>> = MediatorLiveData<List<CheckableArEffect>>().apply {
+        addSource(source.observeEffects()) { result ->
+            if (result is Success) {
+                effects = result.data
+                value = checkedList()
+            }
+        }
+    }
+
+    /** No effect. */
+    fun defaultEffect(): ArEffect = EffectUtils.createEmptyEffect()
+
+    /** No effect, under the screen's name. */
+    fun getNoneEffect(): ArEffect = defaultEffect()
+
+    /** Publishes the selection and the list with it checked (the screen's name). */
+    fun refreshEffects() = notifyChanged()
+
+    /** Publishes the selection and the list with it checked. */
+    fun notifyChanged() {
+        selectedEffectLive.value = selectedEffect
+        (arEffects as MutableLiveData<List<CheckableArEffect>>).value = checkedList()
+    }
+
+    private fun checkedList(): List<CheckableArEffect> =
+        EffectsListPresenter.toCheckableList(effects, selectedEffect, defaultEffect(), null)
+}

@@ -1,0 +1,4 @@
+package media
+
+/** Resolves the editor's media (its view models hold it; nothing reads it yet). */
+class MediaResolver

@@ -1,0 +1,4 @@
+package transitions
+
+/** The transitions the V1 editor offers (its view model takes them; nothing reads them yet). */
+class TransitionsRepository
