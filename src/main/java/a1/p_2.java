@@ -37,4 +37,11 @@ public final class p_2 {
     public static String i(String value, String suffix) {
         return value + suffix;
     }
+
+    /** Logs prefix + value under tag at debug level (the inlined message check and Log.d). */
+    public static void t(String prefix, boolean value, String name, String tag) {
+        String message = prefix + value;
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(message, name);
+        android.util.Log.d(tag, message);
+    }
 }

@@ -4,7 +4,6 @@ import android.opengl.EGL14;
 
 import com.fenriro.sdk.veui.ui.widget.QuizView;
 
-import app.export.TypeUtils;
 
 import app.editor4.EffectUtils;
 
@@ -51,7 +50,6 @@ public final class CallbackRunnable implements Runnable {
                 callback.invoke();
                 return;
             case 2:
-                TypeUtils companion = GalleryFragment.Companion;
                 EffectUtils.checkNotNullParameter(callback, "$doOnEnd");
                 callback.invoke();
                 return;

@@ -185,6 +185,8 @@ internal suspend fun EditorViewModel2.applyEffectsCoroutine(session: EditorSessi
                         }
                     }
                 }
+                // SerializableObjectEffect is open: a kind other than these three is not restored.
+                else -> null
             }
             if (timedEffect != null) {
                 restoredObjectEffects.add(timedEffect)

@@ -83,4 +83,9 @@ public final class BackPopupFactory implements PopupFactory {
     String text = message.toString();
     throw new NullPointerException(text);
   }
+
+  /** Shows the back popup below anchor: discard or update the draft (the editor's back press names it so). */
+  public final PopupWindow show(View parentView, View anchor, Function0 discard, Function0 update) {
+    return createPopup(parentView, anchor, discard, update);
+  }
 }

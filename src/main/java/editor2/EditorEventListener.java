@@ -181,7 +181,7 @@ public final class EditorEventListener implements EffectActionListener, EditorOv
         final EditorViewModel editorViewModel = fragment.getViewModel();
         // With no historyState, nothing counts as modified and the editor closes directly.
         boolean isModified = false;
-        EffectStacks state = editorViewModel.historyState;
+        EffectHistoryState state = editorViewModel.historyState;
         if (state != null)
         {
             Object pendingEffects = state.pendingEffects;

@@ -262,6 +262,31 @@ class EditorFragment :
     /** The sources being edited (the auto-cut theme's, when auto-cut is applied). */
     fun getVideoRanges(): VideoRangeList = provideVideoRanges()
 
+    /** The storage permission was refused (the host marks the editor on top: setStorageDenied). */
+    var isStorageDenied = false
+
+    /** A track picked in the track list (EditorClickHandler): as one picked in the music browser. */
+    fun onTrackSelected(track: app.draft.TrackData) = onSelected(track)
+
+    /** The back press asks before discarding (auto-cut, all changes): [onDiscard] runs on yes. */
+    fun showDiscardDialog(alert: app.editor7.EditorAlert, onDiscard: Function0<*>, source: confirmation.ConfirmationSource) {
+        Log.d("EditorFragment", "showDiscardDialog $alert from $source")
+        resetState(this, alert, onDiscard)
+    }
+
+    /** Asks [alertType]'s question: [positive] runs on yes, [negative] on no. */
+    fun showPickerDialog(alertType: app.media.DraftAlertConfig, positive: Function0<*>, negative: Function0<*>) {
+        editor.alert.EditorAlertDialogKt.show(
+            WeakReference(requireContext()),
+            childFragmentManager,
+            alertType,
+            true,
+            positive,
+            negative,
+            {},
+        )
+    }
+
     override val ignoredViews: Sequence<View>
         get() = binding.editorOverlayView.let { overlayView ->
             overlayView.allViews.filter { it !== binding.editorOverlayView }
@@ -1073,7 +1098,7 @@ class EditorFragment :
         )
 
         @JvmStatic
-        internal fun toggleArEffect(
+        fun toggleArEffect(
             editor: EditorFragment,
             effect: CheckableArEffect,
         ) {

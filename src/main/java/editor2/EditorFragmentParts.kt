@@ -60,10 +60,13 @@ fun EditorEffectsRepository.removeImageEffectMetaInfo(uuid: java.util.UUID) {
     removeEffect(uuid)
 }
 
-/** The repository's listeners become [listeners] (the player's go when the screen goes). */
+/**
+ * The player's listeners on the repository (the editor's EditorEventHandler callbacks) are replaced
+ * by [listeners]: an empty list takes them off when the screen goes. Other listeners stay.
+ */
 fun EditorEffectsRepository.restorePlayerState(listeners: List<Any?>) {
-    effectsCallbacks.clear()
-    musicCallbacks.clear()
+    (effectsCallbacks as MutableSet<Any?>).removeAll { it is EditorEventHandler }
+    (musicCallbacks as MutableSet<Any?>).removeAll { it is EditorEventHandler }
     (effectsCallbacks as LinkedHashSet<Any?>).addAll(listeners)
 }
 
@@ -83,3 +86,47 @@ fun <T> kotlinx.coroutines.flow.StateFlow<T>.observe(owner: androidx.lifecycle.L
 /** The track check under the screen's name: 6 when [trackUri] can play over [requiredDurationMs]. */
 fun app.draft.DraftDuration.validate(trackUri: android.net.Uri, requiredDurationMs: Long): Int =
     validateTrackUri(trackUri, requiredDurationMs)
+
+// The overlay's callbacks under the setter names the fragment calls (its properties `callback` and
+// `boardCallback`; members named so would clash with the properties' own setters).
+fun com.fenriro.sdk.veui.ui.widget.EditorOverlayView.setCallback(callback: app.compat.EditorOverlayCallback?) {
+    this.callback = callback
+}
+
+fun com.fenriro.sdk.veui.ui.widget.EditorOverlayView.setBoardCallback(callback: app.compat.EffectCallback?) {
+    boardCallback = callback
+}
+
+/** The overlay's sound-wave strip (the music track's cut view), as the fragment names it. */
+internal val app.editor.binding.EditorScreenBinding.volumeWave: com.fenriro.sdk.core.ui.widget.TrackCutView
+    get() = autoCutTrackCutView
+
+/** The scissors' cut: the strip scrolls to the cut's time. */
+internal fun com.fenriro.sdk.core.ui.widget.TrackCutView.handleScissors(data: Any?) {
+    (data as? Number)?.let { scrollToTime(it.toLong()) }
+}
+
+/** The wave's zoom along the time axis. */
+internal fun com.fenriro.sdk.core.ui.widget.TrackCutView.setScaleFactor(factor: Any?) {
+    (factor as? Float)?.let { scaleX = it }
+}
+
+/** The timeline was laid out again: the strip is laid out again too. */
+internal fun com.fenriro.sdk.core.ui.widget.TrackCutView.restoreState(animate: Boolean) = requestLayout()
+
+internal fun com.fenriro.sdk.core.ui.widget.TrackCutView.setData(wave: Any?) {
+    (wave as? List<*>)?.let { setSoundWave(it.filterIsInstance<Float>()) }
+}
+
+/** While the timeline scrolls sideways or is dragged, the strip takes no touches. */
+internal var com.fenriro.sdk.core.ui.widget.TrackCutView.isHorScrolling: Any?
+    get() = !isEnabled
+    set(value) {
+        isEnabled = value != true
+    }
+
+internal var com.fenriro.sdk.core.ui.widget.TrackCutView.isTimelineDragged: Any?
+    get() = !isEnabled
+    set(value) {
+        isEnabled = value != true
+    }

@@ -1314,6 +1314,88 @@ class EditorViewModel(
     /** Stops the captions' upload and transcription. */
     suspend fun destroyCaptions() = captionsController.processor.stopProcessing()
 
+    /** The timeline's thumbnails of the sources. */
+    val thumbnailsLoader = ThumbnailsLoader(this)
+
+    /** Where the music player is in its track, in ms. */
+    fun musicPositionMs(): Long = audioPlayer.position
+
+    /** The editor's choice dialogs. */
+    val dialogManager = dialogs.SelectionDialogs
+
+    // The board's names (app.editor.effects.EffectHandler kind 1).
+    /** Closes the effects panel. */
+    fun removeEffectsPanel() {
+        editingSession = null
+        effectsPanelState.value = EffectsPanelState(emptyList(), false)
+    }
+
+    /** Selects [effect]: an object effect is highlighted on the video, a timed one on the timeline. */
+    fun updateSelectedState(effect: TimelineEffect?) {
+        highlightObjectEffect(effect as? ObjectEffect)
+        selectedTimedEffect.value = effect as? TimedEffect
+    }
+
+    fun clearSelection() {
+        highlightObjectEffect(null)
+        selectedTimedEffect.value = null
+    }
+
+    /** The effects changed in place (a moved object): the player and the tools hear of them again. */
+    fun refreshTimeline() = timelineEditor.notifyEffectsChanged()
+
+    // The overlay's names (EditorOverlayView).
+    /** The session's music tracks. */
+    fun musicTracks(): List<MusicEffect> = musicEffects()
+
+    /** Auto-cut is applied (its themes' sources replace the session's). */
+    fun isAutoCutMode(): Boolean = hasAutoCutEffect()
+
+    /** While set, no applied-effects state is published (an export or a restart of the captions runs). */
+    val callbacksBlocked: AtomicBoolean get() = isBusy
+
+    /** The colour panel's history (the overlay's mode 1001). */
+    var maskEffectsHistory: Stack<ArrayList<TimeLineEntryPosition>>
+        get() = colorEffectsHistory
+        set(history) {
+            colorEffectsHistory = history
+        }
+
+    /** The volumes panel's values under the overlay's name. */
+    val volumeParamsLiveData: MutableLiveData<app.draft.VolumeParams> get() = volumeParamsLive
+
+    /** The video's own volume as it was before the volumes panel opened. */
+    var savedOriginalVolume = 1f
+
+    /** The auto-cut music's volume. */
+    fun setAutoCutAdditionalSoundVolume(volume: Float) = setMusicVolume(volume)
+
+    /** The effects panel is done: it closes. */
+    fun completeEditingEffect() = removeEffectsPanel()
+
+    /** The colour (AR) effect applied: the colour panel's back button applies it again. */
+    val selectedColorEffect: ArEffect get() = effectsManager.selectedEffect
+
+    /** The panel's effects are applied: the player and the tools hear of them. */
+    fun onApplyVideoEffects() = refreshTimeline()
+
+    // The back press's names (androidx.activity.u_2 mode 8).
+    fun isAutoCutApplied(): Boolean = hasAutoCutEffect()
+    fun isEditingDraft(): Boolean = isDraftSession()
+    fun hasChanges(): Boolean = hasPendingChanges()
+
+    /** The preview's size (what object effects are placed in). */
+    val renderSize: Size get() = previewSize()
+
+    /** The editor is left: what still prepares stops, and the music player is let go. */
+    fun release() {
+        stopPreparation()
+        stopMusic()
+    }
+
+    /** The back popup (discard the changes or update the draft). */
+    val exitPopup = BackPopupFactory()
+
     /** Auto-cut is configured in this build (the "autoCutConfigured" flag of the DI). */
     val supportsAutoCut: Boolean by lazy {
         org.koin.java.KoinJavaComponent.get<Boolean>(
@@ -1448,6 +1530,14 @@ class EditorViewModel(
         /** Takes the editor's effects off (the auto-cut session is cleared with pending changes). */
         @JvmStatic
         fun hideEditorEffects(viewModel: EditorViewModel) = viewModel.clearAllEffects()
+
+        /** Interactions (the detached object effects) are on the video. */
+        @JvmStatic
+        fun hasInteractions(viewModel: EditorViewModel): Boolean = viewModel.hasDetachedObjectEffect()
+
+        /** The sources can be captioned (checked when the editor opens). */
+        @JvmStatic
+        fun isCaptionsAvailable(viewModel: EditorViewModel): Boolean = viewModel.supportsCaptions
 
         /** For the Java helpers (EditorEventHandler, InteractionUpdateAction). */
         @JvmStatic

@@ -214,6 +214,10 @@ class EffectHistoryState(
     /** The Java helpers' names. */
     @JvmField val effectType: Int = type
     @JvmField val drawables: Stack<com.fenriro.sdk.core.effects.EffectDrawable> = stack
+
+    /** The drawables applied in the panel, and those it opened with (the panel is modified when they differ). */
+    @JvmField val appliedEffects: Stack<com.fenriro.sdk.core.effects.EffectDrawable> = stack
+    @JvmField val pendingEffects: List<com.fenriro.sdk.core.effects.EffectDrawable> = ArrayList(stack)
 }
 
 // The session restore's names (ApplyEffectsCoroutine).
@@ -244,3 +248,19 @@ val session.SerializableColorV1Effect.name: String get() = title
 
 /** Empties the open panel's applied drawables. */
 fun EffectHistoryState.clear() = stack.clear()
+
+// The overlay's names (EditorOverlayView): the session's effects repository as `effectsManager`
+// (the view model's own effectsManager is the AR catalogue, private to it), and the applied-effects
+// state published the way the overlay pushes it.
+val EditorViewModel.effectsManager: EditorEffectsRepository get() = editorState
+
+fun <T> androidx.lifecycle.MutableLiveData<T>.onNext(value: T) {
+    this.value = value
+}
+
+/** The recorded video's own volume: the repository keeps it in trimStart (read from the session's videoVolume). */
+var EditorEffectsRepository.originalVolume: Float
+    get() = trimStart
+    set(value) {
+        trimStart = value
+    }

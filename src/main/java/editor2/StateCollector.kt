@@ -17,7 +17,7 @@ class StateCollector(private val viewModel: EditorViewModel2) : FlowCollector<Pl
             is ErrorState -> {
                 viewModel.disposeRenderer()
                 viewModel.musicJob = null
-                c_2.I(viewModel.cutProgressLive)
+                viewModel.cutProgressLive.postValue(null)
                 viewModel.exportLive.postValue(true)
             }
             is TrackSuccess -> {

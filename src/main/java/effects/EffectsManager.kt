@@ -29,8 +29,15 @@ class EffectsManager(private val source: EffectsSource) {
 
     private var effects: List<ArEffect> = emptyList()
 
-    /** The effect applied; [defaultEffect] when none is. */
-    var selectedEffect: ArEffect = defaultEffect()
+    /** The effect applied; [defaultEffect] when none is (the Java helpers read it as currentEffect). */
+    @JvmField
+    var currentEffect: ArEffect = defaultEffect()
+
+    var selectedEffect: ArEffect
+        get() = currentEffect
+        set(effect) {
+            currentEffect = effect
+        }
 
     val selectedEffectLive = MutableLiveData<ArEffect>()
 
@@ -52,6 +59,11 @@ class EffectsManager(private val source: EffectsSource) {
 
     /** No effect. */
     fun defaultEffect(): ArEffect = EffectUtils.createEmptyEffect()
+
+    /** Logs a mask's use for the editor's analytics ("mask_applied", "mask_canceled"). */
+    fun trackMaskEvent(event: String, maskName: String) {
+        android.util.Log.i("EditorAnalytics", "$event: $maskName")
+    }
 
     /** No effect, under the screen's name. */
     fun getNoneEffect(): ArEffect = defaultEffect()

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import actions.ListCommitAction;
 import app.effects.parcel.ImageInfo;
-import app.export.TypeUtils;
+import app.export.ScreenFactories;
 import app.gallery.Album;
 import app.gallery.ImageGalleryResource;
 import app.draft.ImportStatus;
@@ -72,7 +72,7 @@ public final class GalleryCallbacks extends Lambda implements Function1 {
                         FragmentManager fragmentManager = listener.getSupportFragmentManager();
                         EffectUtils.requireNonNullMsg(fragmentManager, "supportFragmentManager");
                         EffectUtils.addFragmentDefault(fragmentManager,
-                                TypeUtils.newPhotoEditorFragment(imageInfo, configUri, (Bundle) listener.editorArgs.getValue()),
+                                ScreenFactories.newPhotoEditorFragment(imageInfo, configUri, (Bundle) listener.editorArgs.getValue()),
                                 "PhotoEditorFragment", R.id.fragmentContainerView, true, 16);
                     }
                 }

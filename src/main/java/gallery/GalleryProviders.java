@@ -7,7 +7,6 @@ import android.app.Application;
 import app.gallery2.MediaRepository;
 import app.gallery2.MediaStoreRepository;
 import app.draft.FileStatusResolver;
-import app.export.TypeUtils;
 import app.ui.support.GlideBitmapLoader;
 import flows.MusicEffectFlows;
 import app.editor4.EffectUtils;

@@ -38,7 +38,7 @@ public final class SetPicturesCoroutine extends sf.i_2 implements Function2<Obje
     @Override
     public final Object s(Object result) {
         yi.n_2.T(result);
-        this.viewModel.picturesLiveData.l(this.pictures);
+        this.viewModel.picturesLiveData.setValue(this.pictures);
         return Unit.INSTANCE;
     }
 }

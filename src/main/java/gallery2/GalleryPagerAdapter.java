@@ -8,7 +8,7 @@ import java.util.List;
 
 import app.media.CameraLaunchMode;
 import androidx.fragment.app.Fragment;
-import app.export.TypeUtils;
+import app.export.ScreenFactories;
 
 /**
  * Pager adapter with one page per entry of items. The list reference is stored, so its current
@@ -48,6 +48,6 @@ public final class GalleryPagerAdapter extends FragmentStateAdapter {
                 pageType = MediaType.MIX;
                 break;
         }
-        return TypeUtils.newGalleryFragment(new GalleryArgs(mode, true, pageType));
+        return ScreenFactories.newGalleryFragment(new GalleryArgs(mode, true, pageType));
     }
 }

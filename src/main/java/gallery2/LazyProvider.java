@@ -2,7 +2,6 @@ package gallery2;
 
 import android.os.Parcelable;
 
-import app.export.TypeUtils;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
@@ -36,7 +35,6 @@ public final class LazyProvider extends Lambda implements Function0 {
                     return (GalleryArgs) parcelable;
                 }
             case 1:
-                TypeUtils Companion = GalleryFragment.companion;
                 // Reads the args lazy, so it depends on case 0 succeeding.
                 return ((GalleryArgs) this.receiver.arguments.getValue()).galleryMediaType;
             case 2:
@@ -44,7 +42,6 @@ public final class LazyProvider extends Lambda implements Function0 {
             case 3:
                 return (EditorUtils.toImmutableList(this.receiver));
             default:
-                Companion = GalleryFragment.companion;
                 // Any switchId above 3 triggers this request and returns Unit.
                 this.receiver.getViewModel().getMediaInfoProvider().request(2L);
         }

@@ -38,7 +38,6 @@ import app.captions6.SegmentGrouper;
 import app.captions6.TimelineEffectFinder;
 import app.di3.CacheTrimCallbacks;
 import app.di5.CoreServiceKey;
-import app.di5.ExportSettings;
 import app.di5.KoinDefinitions;
 import app.di5.MaskHolder;
 import app.di5.KoinDefinition;
@@ -54,7 +53,7 @@ import app.draft.ThumbAnimationView;
 import app.draft.TimestampFormatter;
 import app.draft.TrackRepository;
 import app.drafts.DraftsViewModel;
-import app.editor.action.EditorActionProvider;
+import action.BlurImageCache;
 import app.editor.effects.BlurEditorViewModel;
 import app.editor.model.BeautyMaskViewModel;
 import app.editor.model.EditorConfig;
@@ -99,7 +98,7 @@ import app.ui.VideoCreationViewModel;
 import app.ui.layout.BlurBinding;
 import app.video.sharing.ExportResultHandler;
 import app.video.sharing.ShareViewModel;
-import assets.AssetLoader;
+import app.autocut2.AutoCutJsonParser;
 import recording.CameraProvider;
 import camera.session.CaptionsProvider;
 import com.fenriro.sdk.alvevo.data.source.model.ArEffect;
@@ -350,10 +349,6 @@ public final class ModuleDispatcher extends Lambda implements Function1 {
         SingleInstanceFactory definition18_1 = a1.p_2.o(new BeanDefinition(rootQualifier, zf.w_2.a(TimestampFormatter.class), string_7, definition18, kind0, Collections.emptyList()), module);
         if (secondaryApi0) { eagerInstances.add(definition18_1); }
 
-        ServiceDefinitions definition19 = ServiceDefinitions.EQUALIZER_BOTTOM_SHEET;
-        SingleInstanceFactory provider0 = a1.p_2.o(new BeanDefinition(rootQualifier, zf.w_2.a(ExportSettings.class), null, definition19, kind0, Collections.emptyList()), module);
-        if (secondaryApi0) { eagerInstances.add(provider0); }
-
         ServiceDefinitions definition21 = ServiceDefinitions.MUSIC_EDITOR_VIEW_MODEL;
         a1.p_2.u(new BeanDefinition(rootQualifier, zf.w_2.a(ZenteToViewModel.class), null, definition21, Kind.Factory, Collections.emptyList()), module);
 
@@ -371,7 +366,7 @@ public final class ModuleDispatcher extends Lambda implements Function1 {
         a1.p_2.u(new BeanDefinition(rootQualifier, zf.w_2.a(ImageLoader.class), null, definition25_1, Kind.Factory, Collections.emptyList()), module);
 
         ServiceDefinitions definition26_1 = ServiceDefinitions.BLUR_IMAGE_CACHE;
-        a1.p_2.u(new BeanDefinition(rootQualifier, zf.w_2.a(EditorActionProvider.class), null, definition26_1, Kind.Factory, Collections.emptyList()), module);
+        a1.p_2.u(new BeanDefinition(rootQualifier, zf.w_2.a(BlurImageCache.class), null, definition26_1, Kind.Factory, Collections.emptyList()), module);
 
         ServiceDefinitions definition27 = ServiceDefinitions.MUSIC_EDITOR_PLAYER;
         a1.p_2.u(new BeanDefinition(rootQualifier, zf.w_2.a(app.zenteto.AudioCache.class), null, definition27, Kind.Factory, Collections.emptyList()), module);
@@ -617,7 +612,7 @@ public final class ModuleDispatcher extends Lambda implements Function1 {
 
         Kind factory = Kind.Factory;
         // Factory kind passed straight to module.a, with no eager entry.
-        module.indexPrimaryType(new FactoryInstanceFactory(new BeanDefinition(rootQualifier, zf.w_2.a(app.editor.model.ImageLoader.class), null, app.di.modules.ServiceDefinitions.mediaAssetProvider, factory, Collections.emptyList())));
+        module.indexPrimaryType(new FactoryInstanceFactory(new BeanDefinition(rootQualifier, zf.w_2.a(app.media.ImageLoader.class), null, app.di.modules.ServiceDefinitions.mediaAssetProvider, factory, Collections.emptyList())));
 
         // Three Long singletons ("taskDelayMs", "slideShowSourceVideoDurationMs" and
         // "minVideoSourceDuration") share Long.class, and only their qualifiers distinguish them.
@@ -1149,7 +1144,7 @@ public final class ModuleDispatcher extends Lambda implements Function1 {
                     registrationsLocal1.add(extractorRegistry);
                 }
 
-                SingleInstanceFactory assetLoader = a1.p_2.o(new BeanDefinition(rootQualifier1, zf.w_2.a(AssetLoader.class), null, app.di4.ModuleDefinitions.AUTO_CUT_JSON_PARSER, kind1, Collections.emptyList()), dsl);
+                SingleInstanceFactory assetLoader = a1.p_2.o(new BeanDefinition(rootQualifier1, zf.w_2.a(AutoCutJsonParser.class), null, app.di4.ModuleDefinitions.AUTO_CUT_JSON_PARSER, kind1, Collections.emptyList()), dsl);
                 if (createdAtStart1) {
                     registrationsLocal1.add(assetLoader);
                 }

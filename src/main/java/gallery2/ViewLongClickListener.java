@@ -15,7 +15,6 @@ import timeline.TimelineActionCallback;
 import timeline.TimelineCallback;
 import timeline.TimelineZoomListener;
 import app.editor3.TimelineScrollController;
-import timelinev2.TimelineV2Callback;
 import app.editor4.EditorUtils;
 import util.NullChecks;
 
@@ -51,10 +50,9 @@ public final class ViewLongClickListener implements View.OnLongClickListener
 				return true;
 			case 1:
 				TimelineVideoContainerV2View timelineVideoContainerV2View = (TimelineVideoContainerV2View) this.target;
-				int i3 = TimelineVideoContainerV2View.i0;
 				NullChecks.checkParameterNotNull(timelineVideoContainerV2View, "this$0");
 				NullChecks.requireNonNullMsg(view, "view");
-				if (TimelineVideoContainerV2View.d(view) != null) {
+				if (TimelineVideoContainerV2View.getVideoRange(view) != null) {
 					// A view with no drag mode tag is treated as EFFECT, and that default is
 					// stored so later reads agree.
 					PointerType pointerType2 = EditorUtils.getDragModeTag(view);
@@ -63,13 +61,13 @@ public final class ViewLongClickListener implements View.OnLongClickListener
 					}
 					EditorUtils.setDragModeTag(view, pointerType2);
 					if (EditorUtils.getDragModeTag(view) == pointerType) {
-						TimelineV2Callback timelineCallback = timelineVideoContainerV2View.x;
+						app.editor3.TimelineCallback timelineCallback = timelineVideoContainerV2View.getActionCallback();
 						if (timelineCallback != null) {
 							((TimelineScrollController) timelineCallback).timeline.getActionCallback();
 						}
 					} else {
-						timelineVideoContainerV2View.d0 = 0;
-						PointerTouchListener pointerTouchListener = timelineVideoContainerV2View.e0;
+						timelineVideoContainerV2View.scrollOffsetX = 0;
+						PointerTouchListener pointerTouchListener = timelineVideoContainerV2View.pointerTouchListener;
 						// getClass() throws NullPointerException here if the touch listener field
 						// is unset, before the drag target is written.
 						pointerTouchListener.getClass();
@@ -82,18 +80,17 @@ public final class ViewLongClickListener implements View.OnLongClickListener
 				return false;
 			case 2:
 				TimelineEffectsContainerView timelineEffectsContainerView = (TimelineEffectsContainerView) this.target;
-				int i4 = TimelineEffectsContainerView.i0;
 				NullChecks.checkParameterNotNull(timelineEffectsContainerView, "this$0");
 				NullChecks.requireNonNullMsg(view, "view");
 				// Effects start a drag whatever their mode; there is no EFFECT selection branch
 				// here.
-				if (TimelineEffectsContainerView.g(view) != null) {
+				if (timelineEffectsContainerView.effectOf(view) != null) {
 					PointerType pointerType3 = EditorUtils.getDragModeTag(view);
 					if (pointerType3 == null) {
 						pointerType3 = PointerType.EFFECT;
 					}
 					EditorUtils.setDragModeTag(view, pointerType3);
-					PointerTouchListener pointerTouchListener2 = timelineEffectsContainerView.V;
+					PointerTouchListener pointerTouchListener2 = timelineEffectsContainerView.touchListener;
 					pointerTouchListener2.getClass();
 					pointerTouchListener2.target = view;
 					pointerTouchListener2.listener.onStart(view);
@@ -101,10 +98,9 @@ public final class ViewLongClickListener implements View.OnLongClickListener
 				return false;
 			default:
 				TimelineVideoContainerView timelineVideoContainerView = (TimelineVideoContainerView) this.target;
-				int i5 = TimelineVideoContainerView.i0;
 				NullChecks.checkParameterNotNull(timelineVideoContainerView, "this$0");
 				NullChecks.requireNonNullMsg(view, "view");
-				VideoRecordRange videoRange = TimelineVideoContainerView.d(view);
+				VideoRecordRange videoRange = TimelineVideoContainerView.getVideoRange(view);
 				if (videoRange != null) {
 					PointerType pointerType4 = EditorUtils.getDragModeTag(view);
 					if (pointerType4 == null) {
@@ -115,7 +111,7 @@ public final class ViewLongClickListener implements View.OnLongClickListener
 					// its action callback exist; other modes start a drag.
 					if (EditorUtils.getDragModeTag(view) == pointerType) {
 						TimelineCallback timelineCallback2 =
-								timelineVideoContainerView.x;
+								timelineVideoContainerView.getActionCallback();
 						if (timelineCallback2 != null) {
 							TimelineActionCallback actionCallback =
 									((TimelineZoomListener) timelineCallback2).view
@@ -125,9 +121,9 @@ public final class ViewLongClickListener implements View.OnLongClickListener
 							}
 						}
 					} else {
-						timelineVideoContainerView.d0 = 0;
+						timelineVideoContainerView.scrollOffset = 0;
 						PointerTouchListener pointerTouchListener3 =
-								timelineVideoContainerView.e0;
+								timelineVideoContainerView.gestureHandler;
 						pointerTouchListener3.getClass();
 						pointerTouchListener3.target = view;
 						pointerTouchListener3.listener.onStart(view);

@@ -66,7 +66,7 @@ public final class GLDetectThread extends BaseWorkThread {
         pbufferSurface.makeCurrent();
 
         // 7937 is GL_RENDERER
-        this.glRendererName = GLES20.glGetString(7937);
+        this.glRendererName = java.util.Objects.toString(GLES20.glGetString(7937), "");
 
         GlUtils.checkGlError("Create GL Context Thread = " + getName());
     }

@@ -6,7 +6,7 @@ import android.util.Size;
 
 import java.util.Arrays;
 
-import app.color.ComplexColor;
+import app.color.ImageData;
 import player.PerformanceClass;
 
 /**
@@ -25,7 +25,7 @@ public final class CameraDebugInfo
     public Size screenResolution = null;
     public Size previewSize = null;
     public PerformanceClass hardwareClass   = null;
-    public ComplexColor previewImage;
+    public ImageData previewImage;
 
     @Override
     public final String toString()

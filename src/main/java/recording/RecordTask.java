@@ -8,7 +8,6 @@ import com.fenriro.android.sdk.camera.RenderHandler;
 import java.util.ArrayList;
 import java.util.List;
 
-import playback.CodecManager;
 import gl.EglWindowSurface;
 import app.audio.encoder.Muxer;
 
@@ -26,7 +25,7 @@ public final class RecordTask
     public final Size size;
     public final List sources;
     public final String audioPath;
-    public final CodecManager audioWriter;
+    public final WavAudioWriter audioWriter;
     public final StorageErrorListener sourcesCallback;
     public final boolean mirrored;
     public Muxer renderer;
@@ -67,7 +66,7 @@ public final class RecordTask
         {
             this.sources = tracks;
             this.audioPath = trackName + ".wav";
-            this.audioWriter = new CodecManager(this.audioPath, addedAudio);
+            this.audioWriter = new WavAudioWriter(this.audioPath, addedAudio);
         }
         else
         {

@@ -8,6 +8,7 @@ import app.captions6.CaptionsProcessor2
 import app.videoexport.ConnectionManager
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.coroutineScope
+import kotlinx.coroutines.yield
 import session.EditSession
 
 /**
@@ -21,6 +22,8 @@ class CaptionsStateCollector(
     @Suppress("UNUSED_PARAMETER") completion: Any?
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
+        // Launched from the view model's init: the first value waits until its construction is over.
+        yield()
         viewModel.captionsSourceProcessor.captionsStatus.collect(ValdeVioCollector(viewModel, 1))
     }
 }
@@ -31,6 +34,7 @@ class CaptionsEventsCollector(
     @Suppress("UNUSED_PARAMETER") completion: Any?
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
+        yield()
         (viewModel.effectsLoader as ConnectionManager).connectionState.collect(ValdeVioCollector(viewModel, 2))
     }
 }

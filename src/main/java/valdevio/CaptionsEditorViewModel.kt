@@ -107,9 +107,9 @@ class CaptionsEditorViewModel(
     cutVideoSettings: ScaleMode,
     musicRepository: CameraSource,
     scaleModeHolder: AspectRatios,
-    val captionsConfig: EditorConfig,
+    @JvmField val captionsConfig: EditorConfig,
     val effectFilterUseCase: GifPickerDependencies,
-    val objectEditorConfig: ObjectEditorConfig,
+    @JvmField val objectEditorConfig: ObjectEditorConfig,
     val gifDependencies: GiphyLoader,
     val editorLogger: EditorAlertDialogKt,
     thumbPool: ThumbCollectorPool,
@@ -141,7 +141,11 @@ class CaptionsEditorViewModel(
     var captionsUnavailable = false
     var currentCaptionsStyle: CaptionsStyle? = null
     var editingTextEffect: TextEffect? = null
-    var currentCaption: CaptionsData? = null
+    var currentCaption: CaptionsData?
+        get() = selectedCaption
+        set(value) {
+            selectedCaption = value
+        }
     var captionsResult: CaptionsResult? = null
 
     init {
@@ -161,8 +165,8 @@ class CaptionsEditorViewModel(
     val captionsEvents: MutableSharedFlow<Any?> = MutableSharedFlow()
     val captionsProgressLiveData = MutableLiveData<Any?>()
     val captionsLanguagesLiveData = MutableLiveData<List<CaptionsLanguageItem>?>()
-    val captionsItemsLiveData = MutableLiveData<List<CheckableData>?>()
-    val captionsMediator = MediatorLiveData<Any?>()
+    @JvmField val captionsItemsLiveData = MutableLiveData<List<CheckableData>?>()
+    @JvmField val captionsMediator = MediatorLiveData<Any?>()
     val playableSegmentLiveData = MutableLiveData<PlayableCaptionSegment?>(PlayableSegments.NONE)
     val textStyleForPlayback = MutableLiveData<PlaybackState?>(Ended.INSTANCE)
     val availableTypefaces = MutableLiveData<List<CheckableData>?>()
@@ -875,8 +879,8 @@ class CaptionsEditorViewModel(
     val sessionSource: EditorSessionSource
         get() = effectsRepository
 
-    val editSession: EditorSessionSource
-        get() = effectsRepository
+    @JvmField
+    val editSession: EditorSessionSource = effectsRepository
 
     /** The recognized captions as effects until they are applied; published by [generatedCaptions]. */
     val generatedCaptions = MutableLiveData<List<ObjectEffect>>(emptyList())
@@ -1094,5 +1098,25 @@ class CaptionsEditorViewModel(
         setPlayState(playing, updateNow)
         currentIndex = -1
         stopCaptions()
+    }
+
+    /** Nothing to select after the effects changed (CaptionSelectAction with no effect): the selection is cleared. */
+    fun onEffectsUpdated() {
+        clearSelection()
+    }
+
+    /** The caption whose segment is played (currentCaption; the position observer, p_2 kind 10, reads it as a field). */
+    @JvmField
+    var selectedCaption: CaptionsData? = null
+
+    /** The captions list and the played segment under the position observer's names. */
+    @JvmField
+    val captionItems: MutableLiveData<List<CheckableData>?> = captionsItemsLiveData
+
+    @JvmField
+    val playableSegment: MutableLiveData<PlayableCaptionSegment?> = playableSegmentLiveData
+
+    fun setPlaying(isPlaying: Boolean) {
+        playCaptions(isPlaying)
     }
 }

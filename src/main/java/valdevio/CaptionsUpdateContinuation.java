@@ -47,7 +47,7 @@ public final class CaptionsUpdateContinuation extends SuspendLambda implements F
     public final Object invokeSuspend(Object result) {
         n_2.T(result);
         ((EditSession) viewModel.editSession).getSessionFile();
-        CoreFileCache coreFileCache = viewModel.captionsAnalytics;
+        CoreFileCache coreFileCache = viewModel.getMusicClipDurationFilter();
         List objectEffects = p0_2.j(captions, coreFileCache);
         ((EditSession) viewModel.editSession).saveObjectEffects(objectEffects);
         return Unit.INSTANCE;

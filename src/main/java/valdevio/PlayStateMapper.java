@@ -75,7 +75,7 @@ public final class PlayStateMapper extends Lambda implements Function1 {
                         boolean checked = item.checked;
                         // The existing state is unwrapped to its data, so states are replaced
                         // rather than nested.
-                        CaptionsData data = ((CaptionsEditingState) item.data).data;
+                        CaptionsData data = ((CaptionsEditingState) item.data).captionsData;
                         Boolean isPlaying;
                         if (!checked || (isPlaying = (Boolean) captionsEditorViewModel.playingLiveData.getValue()) == null) {
                             isPlaying = Boolean.FALSE;

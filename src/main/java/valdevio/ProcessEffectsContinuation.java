@@ -43,7 +43,7 @@ public final class ProcessEffectsContinuation extends SuspendLambda implements F
         n_2.T(result);
         CaptionsEditorViewModel viewModel = this.viewModel;
         // excludedEffects must be a List here; an empty list does nothing.
-        Iterator it = ((List) viewModel.excludedEffects).iterator();
+        Iterator it = ((List) viewModel.getExcludedEffects()).iterator();
         while (it.hasNext()) {
             ObjectEffect effect = (ObjectEffect) it.next();
             if (effect instanceof TextEffect) {

@@ -57,7 +57,7 @@ public final class ResultObserver implements Observer {
                     if (mode instanceof DefaultMode) {
                         // The limit is converted from milliseconds to seconds for the message, so
                         // 15000 ms is shown as 15.0.
-                        message = timelineEditorFragment.getString(R.string.error_invalid_duration_object_effect, timelineEditorFragment.getViewModel().captionsLimits.durationLimitMs / 1000.0f);
+                        message = timelineEditorFragment.getString(R.string.error_invalid_duration_object_effect, timelineEditorFragment.getViewModel().objectEditorConfig.objectEffectMinDurationMs / 1000.0f);
                     } else if (mode instanceof AlternateMode) {
                         message = timelineEditorFragment.getString(R.string.error_no_space);
                     } else {
@@ -65,7 +65,7 @@ public final class ResultObserver implements Observer {
                         message = "";
                     }
                     p0_2.w(message, "when (error) {\n         \u2026     else -> \"\"\n        }");
-                    CoordinatorLayout valdeVioParentView = timelineEditorFragment.getBinding().valdeVioParentView;
+                    CoordinatorLayout valdeVioParentView = timelineEditorFragment.getBinding().rootView;
                     p0_2.w(valdeVioParentView, "binding.valdeVioParentView");
                     UiHelpersKt.showSnackbarInGroup(valdeVioParentView, message);
                 }
@@ -107,7 +107,7 @@ public final class ResultObserver implements Observer {
                                 Class hostEffectClass = timelineEditorFragment.getEffectClass();
                                 p0_2.x(hostEffectClass, "<this>");
                                 KClass objectEffectKClass = Reflection.getOrCreateKotlinClass(hostEffectClass);
-                                ((VideoCreationActivity) host).R(objectEffectKClass, null);
+                                ((VideoCreationActivity) host).openValdeVio(objectEffectKClass, null);
                                 break;
                             }
                         }

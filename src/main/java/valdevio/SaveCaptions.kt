@@ -10,8 +10,8 @@ import session.SessionFileRepository
 import kotlin.Pair as Pair2
 
 suspend fun saveCaptions(viewModel: CaptionsEditorViewModel) {
-    // UUIDs are published for both excluded and current effects.
-    val iterable = ListUtils.combine(viewModel.excludedEffects, viewModel.getEffects())
+    // The effects taken off since the editor opened are published: their files go (EffectUuidEvent).
+    val iterable = viewModel.initialEffects - viewModel.getObjectEffectInMemoryAll().toSet()
     for (effect in iterable) {
         viewModel.publishEffectUuid(effect as app.effects4.TimelineEffect)
     }

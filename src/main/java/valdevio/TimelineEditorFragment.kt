@@ -1,5 +1,6 @@
 package valdevio
 
+import androidx.core.view.doOnLayout
 import valdevio.TimelineEffectsHandler as TimelineEffectsObserver
 import app.gesture.CallbackDispatcher as EditorControlsCallback
 import android.content.Context
@@ -253,7 +254,7 @@ class TimelineEditorFragment : BaseDialogFragment(R.layout.fragment_timeline_edi
         with(binding) {
             timelineValdeVioVideoTimelineView.actionCallback = effectEditWindowActionCallback
             val timeline = timelineValdeVioVideoTimelineView
-            timeline.o(exoPlayerManager.ranges, emptyList())
+            timeline.setVideos(exoPlayerManager.ranges, emptyList<Any>())
             // total duration of the edited videos
             val videoDurationMs = com.bumptech.glide.d_2.g(exoPlayerManager.ranges)
             // formatTime gives an empty label while the timeline has no action callback.
@@ -267,7 +268,7 @@ class TimelineEditorFragment : BaseDialogFragment(R.layout.fragment_timeline_edi
             timeline.binding.timeline.timelineViewProvider = timelineViewProvider
             timeline.setTimelineCount(viewModel.timelineCount)
             timeline.binding.timeline.maxVisibleTimelineCount = viewModel.objectEditorConfig.objectMaxVisibleTimelineCount
-            timeline.p()
+            timeline.requestLayout()
 
             playbackView.callback = effectApplierController
             timelineValdeVioActionButtonsRecyclerView.adapter = framesAdapter
@@ -313,19 +314,18 @@ class TimelineEditorFragment : BaseDialogFragment(R.layout.fragment_timeline_edi
 
         com.bumptech.glide.d_2.a0(viewModel.captionsFlow.asLiveData())
             .observe(viewLifecycleOwner, ResultObserver(this, 1))
-        viewModel.effectName.observe(viewLifecycleOwner, EditorEventObserver(this, 0))
 
         val onBoardImageData = BindingObserver(binding, 6)
         viewModel.boardImageData.observe(viewLifecycleOwner) { onBoardImageData(it) }
 
-        viewModel.isCaptionsProcessing.observe(viewLifecycleOwner, EditorEventObserver(this, 1))
+        viewModel.emptyTimelineFlow.asLiveData().observe(viewLifecycleOwner) { EditorEventHandler(this, 1)(it) }
 
         // isLayoutRequested excludes a view that was laid out but has a pending pass whose sizes
         // may still change.
         if (ViewCompat.isLaidOut(view) && !view.isLayoutRequested) {
             Size(binding.timelineValdeVioBoardView.width, binding.timelineValdeVioBoardView.height)
         } else {
-            view.addOnLayoutChangeListener(androidx.appcompat.widget.x2_2(6, this))
+            view.doOnLayout { Size(binding.timelineValdeVioBoardView.width, binding.timelineValdeVioBoardView.height) }
         }
     }
 

@@ -105,7 +105,6 @@ public final class b_2 implements Runnable {
                 break;
             case 25: {
                 EffectsBottomSheetFragment effectsBottomSheetFragment = (EffectsBottomSheetFragment) x;
-                PipFragmentFactory companion = EffectsBottomSheetFragment.Companion;
                 p0_2.x(effectsBottomSheetFragment, "this$0");
                 ViewFinder.runWithView(effectsBottomSheetFragment, new EditorArgsProvider(effectsBottomSheetFragment, 1));
             }

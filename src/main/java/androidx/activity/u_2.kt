@@ -13,7 +13,6 @@ import comparators.EffectComparator
 import confirmation.ConfirmationSource
 import yi.AlertDialogKt.`show$default` as showConfirmationDialog
 import editor2.EditorAction
-import editor.EditorPanel
 import editor.ExitCallback
 import editor.TimedEffectEndSelector
 import editor.TimedEffectStartSelector
@@ -27,20 +26,22 @@ import java.util.Locale
 import kotlin.reflect.full.memberProperties
 import playback.ConfirmAction
 import effects.status.PlayerState
-import selection.TrackSelection
 import app.editor4.EffectUtils.Companion.toSerializableMusicEffects
 import app.editor4.EffectUtils.Companion.toSerializableObjectEffects
 import app.editor4.EffectUtils.Companion.toSerializableTimedEffects
 import app.editor7.EditorAlert as DiscardAction
 import session.EditorSessionImpl
-import session.flattenItems
-import timelineitems.NewTimelineItem
-import trimmer.ItemsState
-import trimmer.RangeState
-import trimmer.SeekRequest
 import app.trimmer.VideoTrimmerFragment
-import trimmer.VideoListState
-import trimmer.VideoSelectionState
+import app.trimmer.PreviewState
+import app.trimmer.VideoTrimmerViewModel
+import app.draft.VolumeParams
+import app.effects.ui.OneTimeEvent
+import app.editor3.EditorViewModel as VideoEditorFragmentViewModel
+import android.view.SurfaceHolder
+import com.fenriro.sdk.veui.ui.widget.EditorOverlayView
+import editor2.EditorViewModel as Editor2ViewModel
+import org.koin.core.qualifier.named
+import org.koin.java.KoinJavaComponent
 
 /**
  * Back-press callback shared by several screens: [mode] selects the behaviour,
@@ -99,8 +100,8 @@ class u_2 : OnBackPressedCallback {
             editorFragment.overlayBackHandler.handleBack()
           } else if (editorFragment.binding.editorOverlayView.state != 100) {
             editorFragment.binding.editorOverlayView.resetState()
-          } else if (editorFragment.getViewModel().panelState.value != EditorPanel.LOADING &&
-            editorFragment.getViewModel().panelState.value != EditorPanel.EXPORTING
+          } else if (editorFragment.getViewModel().loadingState.value != true &&
+            !editorFragment.getViewModel().isExporting.get()
           ) {
             val autoCutApplied = editorFragment.getViewModel().isAutoCutApplied()
             val source = ConfirmationSource.EDITOR
@@ -259,18 +260,8 @@ class u_2 : OnBackPressedCallback {
         val editorFragment = this.target as VideoEditorFragment
         val viewModel = editorFragment.viewModel
         val timeline = viewModel.timeline
-        // Any NewTimelineItem anywhere in the flattened timeline counts as a change.
-        val hasNewItems = timeline.items.flattenItems().any { it is NewTimelineItem }
-        val timelineContentChanged = if (!hasNewItems) {
-          val timelineState = timeline.state
-          val selection = timelineState.selection.value
-          // A null current selection compares as null items, which counts as changed when the
-          // initial selection's items are non-null.
-          !(timelineState.initialSelection.mainItems == selection?.mainItems &&
-            timelineState.initialSelection.extraItems == selection?.extraItems)
-        } else {
-          true
-        }
+        // Every edit of the timeline is pushed to the undo history, so any entry there counts as a change.
+        val timelineContentChanged = viewModel.undoHistory.undoStack.isNotEmpty()
         val tracks = timeline.tracks()
         val hasAudio = viewModel.audioDetector.hasAudio(tracks)
         val volume = viewModel.player.volume()
@@ -320,49 +311,13 @@ class u_2 : OnBackPressedCallback {
         val state = viewModel.trimState.value
         // Each listed trim state consumes the press and returns to the previous step; only an
         // unlisted state reaches the exit logic.
-        val stateHandled = if (state is VideoListState) {
-          viewModel.restoreVideos(viewModel.originalVideos())
-          viewModel.seekTo(SeekRequest())
+        val stateHandled = if (state != null && state !is PreviewState) {
+          // A trim, a transition, the thumbs or the aspects go back to the preview without
+          // applying the step.
+          viewModel.changeState(PreviewState(0L, true))
           true
         } else {
-          val trackSelection = viewModel.trackSelection
-          if (state is VideoSelectionState) {
-            val selectedItem = (viewModel.videoItems.value ?: emptyList()).firstOrNull { it.isSelected }
-            val selectedRecord = selectedItem?.value
-            val selectedVideo = viewModel.selectedVideo
-            selectedVideo.value = selectedRecord
-            val mainItems = trackSelection.value?.mainItems ?: emptyList()
-            val extraItems = trackSelection.value?.extraItems ?: emptyList()
-            val video = selectedVideo.value
-            // -1 marks that no video is selected.
-            val position = if (video != null) viewModel.positionOf(0L, video) else -1L
-            trackSelection.value = TrackSelection(position, mainItems, extraItems)
-            viewModel.seekTo(SeekRequest())
-            true
-          } else if (state is ItemsState) {
-            val selection = trackSelection.value
-            if (selection != null) {
-              trackSelection.value = selection.copy(extraItems = viewModel.pendingItems)
-            }
-            viewModel.seekTo(SeekRequest())
-            true
-          } else if (state !is RangeState) {
-            false
-          } else {
-            val videoRecord = viewModel.videoRecord
-              ?: throw IllegalStateException("Video record range must exist!")
-            val start = videoRecord.start
-            val end = videoRecord.end
-            viewModel.setPlaybackRange(
-              Range(start, end),
-              videoRecord.start,
-              viewModel.playerState.value != PlayerState.PLAYING,
-              false
-            )
-            val currentPosition = viewModel.currentPosition
-            viewModel.seekTo(SeekRequest(currentPosition))
-            true
-          }
+          false
         }
         var keepCallback = true
         if (!stateHandled) {
@@ -384,9 +339,9 @@ class u_2 : OnBackPressedCallback {
             if (volumeSettings != null) {
               val session = currentViewModel.session
               val primaryChanged = volumeSettings.isPrimaryVolumeEnabled &&
-                volumeSettings.primaryVolume / 100.0f != (session as EditorSessionImpl).primaryVolume
+                volumeSettings.primaryVolume / 100.0f != session.primaryVolume
               val secondaryChanged = volumeSettings.isSecondaryVolumeEnabled &&
-                volumeSettings.secondaryVolume / 100.0f != (session as EditorSessionImpl).secondaryVolume
+                volumeSettings.secondaryVolume / 100.0f != session.secondaryVolume
               primaryChanged || secondaryChanged
             } else {
               false
@@ -400,7 +355,7 @@ class u_2 : OnBackPressedCallback {
             val closingViewModel = trimmerFragment.viewModel
             // The observer is removed and the current event marked handled before closing, so
             // neither reacts to that event during the close.
-            closingViewModel.closeEvent.removeObserver(trimmerFragment.closeEventObserver)
+            closingViewModel.closeEvent.removeObservers(trimmerFragment.viewLifecycleOwner)
             val event = closingViewModel.closeEvent.value
             if (event != null) {
               event.handled = true
@@ -435,3 +390,65 @@ class u_2 : OnBackPressedCallback {
 
 // Mode 14: the captions editor's dialog holder (the alert's first argument).
 private val valdevio.CaptionsEditorViewModel.dialogProvider get() = editorLogger
+
+// Mode 10: what the back press reads, under the V2 editor's names (the timeline's videos, the
+// audio check of the clips, the session's video volume, the reset alert, the session release).
+private val VideoEditorFragmentViewModel.timeline get() = timelineManager
+private fun app.captions5.TimelineManager.tracks(): List<app.camera2.VideoRecordRange> = videos
+private val VideoEditorFragmentViewModel.audioDetector get() = recordRangeChecker
+private fun app.editor7.RecordRangeChecker.hasAudio(tracks: List<*>) = hasAudioTrack(tracks)
+private val VideoEditorFragmentViewModel.player get() = effectsManager
+private fun app.editor7.EffectsManager.volume() = getVideoVolume()
+private fun VideoEditorFragmentViewModel.releaseSurface(holder: SurfaceHolder, clearSession: Boolean) =
+  releaseSession(holder, clearSession)
+
+private fun VideoEditorFragment.showResetDialog(alert: DiscardAction, onConfirm: () -> Unit, source: ConfirmationSource) {
+  Log.d("VEV2EditorFragment", "Reset asked from $source")
+  showConfirmationDialog(alert, onConfirm) {}
+}
+
+// Else mode: what the back press reads, under the trimmer's names. Single-video mode is the
+// camera's "videoEditorSingleVideoMode" setting (no multi-records); volumeSettings are the volumes
+// the volume sheet opened with, session the ones set since; closeEvent is the trimmer's result
+// event, which its observer turns into leaving the screen.
+private val VideoTrimmerViewModel.trimState get() = editorStateLive
+private val VideoTrimmerViewModel.isSingleVideoMode: Boolean
+  get() = KoinJavaComponent.get<java.lang.Boolean>(java.lang.Boolean::class.java, named("videoEditorSingleVideoMode")).booleanValue()
+private fun VideoTrimmerViewModel.currentVideos() = currentRanges()
+private val VideoTrimmerViewModel.initialVideos get() = initialRanges
+private val VideoTrimmerViewModel.volumeSettings get() = volumeSettingsSource
+private val VolumeParams.isPrimaryVolumeEnabled get() = originalAvailable
+private val VolumeParams.primaryVolume get() = originalVolume
+private val VolumeParams.isSecondaryVolumeEnabled get() = additionalAvailable
+private val VolumeParams.secondaryVolume get() = additionalVolume
+private val VideoTrimmerViewModel.session get() = volumeState
+private val VideoTrimmerViewModel.VolumeState.primaryVolume get() = trimStart
+private val VideoTrimmerViewModel.VolumeState.secondaryVolume get() = volume
+private val VideoTrimmerViewModel.closeEvent get() = volumeActionState
+private var OneTimeEvent<*>.handled: Boolean
+  get() = consumed
+  set(value) {
+    consumed = value
+  }
+private fun VideoTrimmerViewModel.setClosing(closing: Boolean) = stopVolumeChange(closing)
+private fun VideoTrimmerViewModel.cleanup() = clearSessionIfNeeded()
+
+// The alert's discard action (the trimmer's own alert confirms through its ControllerAction).
+private fun VideoTrimmerFragment.showResetDialog(alert: DiscardAction) = showMediaPicker(alert)
+
+// Mode 8: what the back press reads, under the V1 editor's names. The overlay's lock is its touch
+// block while a panel moves; a panel state (not 100) is left as the overlay's own back button
+// leaves it (applyStateSideEffects: undo the pending changes, back to 100).
+private val EditorOverlayView.isLocked get() = touchBlocked
+private val EditorOverlayView.state get() = viewState
+private fun EditorOverlayView.resetState() = applyStateSideEffects()
+private fun EditorOverlayView.handleBack() = applyStateSideEffects()
+private val EditorFragment.overlayBackHandler get() = binding.editorOverlayView
+private fun Editor2ViewModel.isAutoCutApplied() = isAutoCutEnabled()
+private fun Editor2ViewModel.isEditingDraft() = isDraftSession()
+private fun EditorAction.run() = execute()
+
+private fun EditorFragment.showDiscardDialog(alert: DiscardAction, onConfirm: EditorAction, source: ConfirmationSource) {
+  Log.d("EditorFragment", "Discard asked from $source")
+  EditorFragment.resetState(this, alert, onConfirm)
+}

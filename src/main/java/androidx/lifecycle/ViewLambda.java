@@ -57,8 +57,6 @@ import app.editor7.EditorSnapshot;
 import app.editor7.EffectsManager;
 import app.editor7.TimelineSummary;
 import app.effects.parcel.EffectCategory;
-import effectitems.EffectItem;
-import effectsadapter.EffectsAdapter;
 import editor.ui.TextEditorBinding;
 import app.effects4.TimelineEffect;
 import kotlin.jvm.functions.Function1;
@@ -92,7 +90,6 @@ import app.media.source.MediaSource;
 import kotlin.sequences.SequencesKt;
 import animation2.UiHelpersKt;
 import editor.stickers.SuccessState;
-import tasks.DurationRunnable;
 import app.editor.binding.TextActionsBinding;
 import texteffects.TextEffectRequest;
 import app.trimmer.ThumbViewHolder;
@@ -148,41 +145,6 @@ public class ViewLambda extends Lambda implements Function1 {
                 output.setValue(EditorUtils.sortWithOrder(events, (List) captured, p1_2.checkableEffectName));
                 return unit;
             }
-            case 5:
-                onClick((View) p1);
-                return unit;
-            case 6:
-                // Only a true value stops picture-in-picture and the segment animation. False does
-                // nothing.
-                if ((Boolean) p1) {
-                    PipStateListener pipListener = (PipStateListener) receiver;
-                    PipOffPreset offPreset = PipOffPreset.instance;
-                    ((PipController) pipListener).onStateChanged(offPreset);
-                    CameraOverlayView overlay = (CameraOverlayView) captured;
-                    TimeLineRecorderView recorderView = overlay.getCameraOverlayBinding().timeLineRecorder;
-                    CameraOverlayCallbacks actionCallback = overlay.getActionCallback();
-                    long thresholdMs = 0L;
-                    if (actionCallback != null) {
-                        CameraOverlayCallbacks cameraCallback = actionCallback;
-                        CameraFragment.Companion cameraCompanion = CameraFragment.Companion;
-                        thresholdMs = cameraCallback.fragment.getCameraViewModel().recordingConfig.stopThresholdMs;
-                    }
-                    recorderView.getClass();
-                    // Only the last segment in the recorder view is touched. If the last child is
-                    // not a TimelineSegmentView, nothing is stopped.
-                    View lastChild = (View) SequencesKt.lastOrNull(ViewGroupKt.getChildren(recorderView));
-                    if (lastChild instanceof TimelineSegmentView) {
-                        TimelineSegmentView segment = (TimelineSegmentView) lastChild;
-                        // Cleared whether or not the animator is then fast-forwarded.
-                        segment.recording = false;
-                        ValueAnimator animator = segment.progressAnimator;
-                        // Finish the running segment animation when less than the threshold is left
-                        if (animator != null && animator.getDuration() - animator.getCurrentPlayTime() < thresholdMs) {
-                            animator.setCurrentPlayTime(animator.getDuration());
-                        }
-                    }
-                }
-                return unit;
             case 7:
                 onClick((View) p1);
                 return unit;
@@ -209,9 +171,6 @@ public class ViewLambda extends Lambda implements Function1 {
                 }
                 return unit;
             }
-            case 10:
-                onClick((View) p1);
-                return unit;
             case 11: {
                 KoinApplication koinApplication = (KoinApplication) p1;
                 Checks.checkNotNullParameter(koinApplication, "$this$startKoin");
@@ -258,12 +217,6 @@ public class ViewLambda extends Lambda implements Function1 {
                 return unit;
             }
             case 14:
-                onClick((View) p1);
-                return unit;
-            case 15:
-                onClick((View) p1);
-                return unit;
-            case 16:
                 onClick((View) p1);
                 return unit;
             case 17:
@@ -378,44 +331,6 @@ public class ViewLambda extends Lambda implements Function1 {
 
     public final void onClick(View view) {
         switch (this.switchId) {
-            case 5: {
-                Checks.checkNotNullParameter(view, "it");
-                HandsFreeDialog dialogFragment = (HandsFreeDialog) receiver;
-                                long recordedMs = dialogFragment.getViewModel().durations.getRecordedMs();
-                EditorBinding binding = (EditorBinding) captured;
-                long maxDurationMs = binding.durationTimeline.getMaxDurationMs();
-                VideoDurationTimeline timeline = binding.durationTimeline;
-                // The recording fits when the recorded time leaves at least the minimum duration
-                // before the maximum. Example: max 60000 ms, min 3000 ms: 57000 ms fits, 57001 ms
-                // shows the error.
-                if (recordedMs <= maxDurationMs - timeline.getMinDurationMs()) {
-                    // The dialog is dismissed before the requested duration is posted to the
-                    // handler.
-                    dialogFragment.dismissDialog();
-                    long requestedDurationMs = timeline.getRequestedDurationMs();
-                    dialogFragment.handler.post(new DurationRunnable(1, requestedDurationMs, dialogFragment));
-                } else {
-                    Dialog dialog = dialogFragment.dialog;
-                    // The error snackbar is only shown while the dialog has a window with a decor
-                    // view. Otherwise the click does nothing.
-                    if (dialog != null) {
-                        Window window = dialog.getWindow();
-                        if (window != null) {
-                            View decorView = window.getDecorView();
-                            if (decorView != null) {
-                                View snackbarAnchor = binding.divider;
-                                Checks.checkNotNullExpressionValue(snackbarAnchor, "snackbarAnchor");
-                                String message = dialogFragment.getString(R.string.err_no_time_left,
-                                        (float) TimeUnit.MILLISECONDS.toSeconds(
-                                                dialogFragment.getViewModel().getMaxRecordingDurationMs()));
-                                Checks.checkNotNullExpressionValue(message, "getString(\n             \u2026                        )");
-                                UiHelpersKt.showAnchoredSnackbar(decorView, snackbarAnchor, message);
-                            }
-                        }
-                    }
-                }
-                return;
-            }
             case 7: {
                 Checks.checkNotNullParameter(view, "it");
                 GalleryThumbViewHolder holder = (GalleryThumbViewHolder) receiver;
@@ -457,15 +372,6 @@ public class ViewLambda extends Lambda implements Function1 {
                 }
                 return;
             }
-            case 10: {
-                Checks.checkNotNullParameter(view, "it");
-                EffectItem item = (EffectItem) receiver;
-                // A locked effect ignores clicks.
-                if (!item.locked) {
-                    ((EffectsAdapter) captured).onItemClick.invoke(item.effect);
-                }
-                return;
-            }
             case 12: {
                 Checks.checkNotNullParameter(view, "it");
                 CheckableData item = (CheckableData) receiver;
@@ -478,22 +384,6 @@ public class ViewLambda extends Lambda implements Function1 {
             case 14: {
                 Checks.checkNotNullParameter(view, "it");
                 ((TypefaceAdapter) receiver).clickListener.invoke(((CheckableData) captured).data);
-                return;
-            }
-            case 15: {
-                Checks.checkNotNullParameter(view, "it");
-                ((Function1) ((ItemViewHolder) receiver).onClick).invoke(((CheckableData) captured).data);
-                return;
-            }
-            case 16: {
-                Checks.checkNotNullParameter(view, "it");
-                VideoEditorV2TextActionsView actionsView = (VideoEditorV2TextActionsView) receiver;
-                // The keyboard is hidden only when the actions are about to be shown.
-                if (!actionsView.actionsShown) {
-                    VideoEditorV2TextActionsView.setKeyboardShown(actionsView, false);
-                }
-                VideoEditorV2TextActionsView.setActionsShown(actionsView, !actionsView.actionsShown);
-                ((TextActionsBinding) captured).toggleButton.setActivated(actionsView.actionsShown);
                 return;
             }
             default: {

@@ -42,7 +42,7 @@ import java.util.Set;
 import app.audio2.TrackState;
 import app.garnerex.BrowserAction;
 import app.garnerex.EmptyStateParcelable;
-import garnerex.NoArgsAction;
+import app.garnerex.NoArgsObjectB;
 import app.garnerex.SuccessResult;
 import ui.bindings.GarneRexBinding;
 import ui.bindings.ItemHeaderBinding;
@@ -462,7 +462,7 @@ public final class p1_2 extends Lambda implements Function1 {
                 boolean isSuccess = browserAction instanceof SuccessResult;
                 // True only for the three listed action types; every other action gives false. A
                 // null action also gives false, because instanceof is false for null.
-                if (isSuccess || (browserAction instanceof NoArgsAction) || (browserAction instanceof EmptyStateParcelable)) {
+                if (isSuccess || (browserAction instanceof NoArgsObjectB) || (browserAction instanceof EmptyStateParcelable)) {
                     matches = true;
                 }
                 flag = Boolean.valueOf(matches);

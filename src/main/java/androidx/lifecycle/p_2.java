@@ -14,7 +14,7 @@ import androidx.fragment.app.FragmentManager;
 
 import editor.alert.EditorAlertDialogKt;
 import app.media.SoundRawData;
-import ui.bindings.DialogTitleBinding;
+import com.fenriro.sdk.veui.databinding.ViewMediaTrimmerContainerBinding;
 import app.camera3.CameraViewModel;
 import app.captions5.CaptionsProcessor;
 import valdevio.CaptionsEditorViewModel;
@@ -42,7 +42,7 @@ import app.ui.ProcessState;
 import app.ui.ResultCallback;
 import app.ui.VideoCreationViewModel;
 import app.blur.ui.BlurOverlayBinding;
-import editor.EditorFragment;
+import editor2.EditorFragment;
 import app.editor.TimelineBaseViewModel;
 import app.editor7.LoadState;
 import app.editor7.EditorAlert;
@@ -71,14 +71,13 @@ import app.files.Logger2;
 import math.MathUtils;
 import app.editor.model.BeautyMaskViewModel;
 import app.editor.model.MediaSourceListener;
-import meta.AudioSourceParser;
 import app.zenteto.EditTrackDialog;
 import app.zenteto.ZenteToViewModel;
 import app.timeline.ZenteToConfig;
 import app.timeline.ZenteToPlayer;
 import app.pip.PiPParamsComposition;
 import app.captions3.PlayableCaptionSegment;
-import player.MediaPlayerController;
+import androidx.media3.exoplayer.ExoPlayer;
 import recording.CameraProvider;
 import recording.ThreadHost;
 import effects.status.EffectsRenderer;
@@ -98,7 +97,6 @@ import app.editor4.EffectUtils;
 import app.videoplayer.VideoPlayer;
 import app.trimmer.VideoTrimmerViewModel;
 import androidx.core.view.ViewCompat;
-import waveform.WaveRedrawTask;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -555,15 +553,15 @@ public final class p_2 implements Observer {
                     EffectUtils.checkParameterNotNull(dialog, "this$0");
                     // A null effect changes nothing, including currentEffect.
                     if (effect != null) {
-                        dialog.getBinding().trackTitle.setText(AudioSourceParser.formatTitle(effect));
+                        dialog.getBinding().trackTitle.setText(effect.getSourceTitle());
                         // The trimmer is set up only once per dialog. Later values update only the
                         // title, playback and wave.
-                        if (!dialog.getBinding().mediaTrimmer.isInitialized) {
+                        if (!dialog.isTrimmerInitialized) {
                             long startOnSourceMs = effect.getStartOnSourceMs();
                             long endOnSourceMs = effect.getNormalSpeedEffectDurationMs() + startOnSourceMs;
                             MediaTrimmerContainerView trimmer = dialog.getBinding().mediaTrimmer;
                             ZenteToViewModel viewModel = dialog.getViewModel();
-                            EditorMusicEffect currentEffect = (EditorMusicEffect) viewModel.musicEffect.d();
+                            EditorMusicEffect currentEffect = (EditorMusicEffect) viewModel.musicEffect.getValue();
                             ZenteToConfig config;
                             float minRangeRatio;
                             // minRangeRatio uses the view model's current music effect, not the
@@ -571,8 +569,8 @@ public final class p_2 implements Observer {
                             // the source. Example: a 2000 ms minimum on a 60000 ms source gives
                             // about 0.033.
                             if (currentEffect != null
-                                    && (config = viewModel.editorConfig).minTrimDurationMs < currentEffect.getSourceDurationMs()) {
-                                minRangeRatio = (float) config.minTrimDurationMs / currentEffect.getSourceDurationMs();
+                                    && (config = viewModel.editorConfig).minAudioDurationMs < currentEffect.getSourceDurationMs()) {
+                                minRangeRatio = (float) config.minAudioDurationMs / currentEffect.getSourceDurationMs();
                             } else {
                                 minRangeRatio = 0.0F;
                             }
@@ -588,10 +586,10 @@ public final class p_2 implements Observer {
                             // layout pending. Otherwise they go to a layout listener, and
                             // isInitialized is not set here.
                             if (ViewCompat.isLaidOut(trimmer) && !trimmer.isLayoutRequested()) {
-                                DialogTitleBinding trimmerBinding = trimmer.binding;
+                                ViewMediaTrimmerContainerBinding trimmerBinding = trimmer.getBinding();
                                 ((MediaTrimmerView) trimmerBinding.mediaTrimmerView).setMinRangeRatio(minRangeRatio);
                                 ((MediaTrimmerView) trimmerBinding.mediaTrimmerView).setTrimPositionsRatio(range);
-                                trimmer.isInitialized = true;
+                                dialog.isTrimmerInitialized = true;
                             } else {
                                 trimmer.addOnLayoutChangeListener(new MediaTrimmerLayoutListener(trimmer, minRangeRatio, range));
                             }
@@ -622,26 +620,26 @@ public final class p_2 implements Observer {
                         }
                         if (!unchanged) {
                             ZenteToViewModel viewModel = dialog.getViewModel();
-                            ((ZenteToPlayer) viewModel.fadeEditor).reset();
+                            ((ZenteToPlayer) viewModel.fadeEditor).release();
                             ZenteToPlayer player = (ZenteToPlayer) viewModel.fadeEditor;
-                            MediaPlayerController mediaPlayer = player.mediaPlayer;
+                            ExoPlayer mediaPlayer = player.player;
                             // The player is paused before prepare only if it is currently playing.
                             if (mediaPlayer != null ? mediaPlayer.isPlaying() : false) {
                                 player.pause();
                             }
                             Context applicationContext = dialog.requireContext().getApplicationContext();
                             EffectUtils.requireNonNullMsg(applicationContext, "requireContext().applicationContext");
-                            player.prepare(applicationContext, effect);
+                            player.setSource(applicationContext, effect);
                             // If the trimmer already exists, the new player adopts its current
                             // range and playhead, so swapping the source keeps the user's place.
                             // Example: playhead progress 40 on a 30000 ms track seeks to 12000 ms.
-                            if (dialog.getBinding().mediaTrimmer.isInitialized) {
+                            if (dialog.isTrimmerInitialized) {
                                 viewModel.applyRangeProgress(dialog.getBinding().mediaTrimmer.getRangePositionsProgress());
                                 int progress = MathUtils.roundToInt(dialog.getBinding().mediaTrimmer.getPlayerPositionProgress());
                                 ZenteToPlayer currentPlayer = (ZenteToPlayer) viewModel.fadeEditor;
-                                MediaPlayerController controller = currentPlayer.mediaPlayer;
+                                ExoPlayer controller = currentPlayer.player;
                                 if (controller != null) {
-                                    controller.seekTo(progress * currentPlayer.durationMs / 100, 5);
+                                    controller.seekTo(progress * currentPlayer.durationMs / 100);
                                 }
                             }
                             player.play();
@@ -650,17 +648,15 @@ public final class p_2 implements Observer {
                             MediaTrimmerContainerView trimmer = dialog.getBinding().mediaTrimmer;
                             SoundRawData waveData = effect.getWaveData();
                             long sourceDurationMs = effect.getSourceDurationMs();
-                            SoundWaveView waveView = (SoundWaveView) trimmer.binding.soundWaveView;
-                            waveView.waveData = waveData;
-                            waveView.sourceDurationMs = sourceDurationMs;
+                            SoundWaveView waveView = (SoundWaveView) trimmer.getBinding().audioSoundWaveView;
+                            waveView.setWaveformSource(waveData);
+                            waveView.setTotalDurationMs(sourceDurationMs);
                             // The whole source is visible, starting at offset 0.
-                            waveView.visibleDurationMs = sourceDurationMs;
-                            waveView.startOffsetMs = 0L;
-                            WaveRedrawTask redrawTask = waveView.redrawTask;
-                            // Removing the pending task first leaves at most one redraw queued
-                            // when values arrive quickly.
-                            waveView.removeCallbacks(redrawTask);
-                            waveView.post(redrawTask);
+                            waveView.setWaveformEndMs(sourceDurationMs);
+                            waveView.setWaveformStartMs(0L);
+                            // The wave fills the trimmer's width; setting the mode drops a pending
+                            // redraw and posts one, so at most one is queued when values arrive quickly.
+                            waveView.setDisplayMode(SoundWaveView.DISPLAY_MODE_WIDTH);
                             MusicEffectType type = effect.getType();
                             int backgroundRes;
                             // Only VOICE gets the voice background. Every other type uses the

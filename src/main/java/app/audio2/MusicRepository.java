@@ -17,4 +17,14 @@ public interface MusicRepository {
     boolean isReady();
 
     void release();
+
+    /** Same as isReady (the name the V1 browser's view model calls). */
+    default boolean isAvailable() {
+        return isReady();
+    }
+
+    /** Same as bindLifecycle: the listener hears of changes to the tracks (MusicLibraryViewModel). */
+    default void addListener(androidx.lifecycle.i_2 listener) {
+        bindLifecycle(listener);
+    }
 }

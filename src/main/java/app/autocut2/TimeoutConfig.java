@@ -2,7 +2,7 @@ package app.autocut2;
 
 import androidx.lifecycle.i_2;
 
-import app.camera.timeline.ObjectFactory;
+import app.ui.ChannelFactory;
 
 import views.ViewFinder;
 
@@ -33,7 +33,7 @@ public final class TimeoutConfig {
         // this is passed out before retryPolicy and scheduler are assigned; anything reading it
         // that early sees those two fields unset.
         this.retryPolicy = new LazyImpl(new i_2(21, this));
-        this.scheduler = ViewFinder.createLazy(3, ObjectFactory.CAPTION_CONFIG_BUILDER);
+        this.scheduler = ViewFinder.createLazy(3, ChannelFactory.PROVIDER_10);
 
     }
 

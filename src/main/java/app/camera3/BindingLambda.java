@@ -50,7 +50,7 @@ import app.captions5.VideoEditorState;
 import app.export2.ExportController2;
 import app.export2.ExportErrorMapper;
 import app.export2.ExportRunner;
-import export.ExportStateHolder;
+import app.export2.ExportNotifier;
 import app.export2.ExportStarter;
 import app.export2.ExportTrackBuilder;
 import app.export2.ProjectEditor;
@@ -64,7 +64,7 @@ import java.util.Collections;
 import app.effects.ui.OneTimeEvent;
 import app.effects.ui.ScreenHandler;
 import app.di4.ModuleDefinitions;
-import player.PlayerConfig;
+import player.UtilityManager;
 import player.PlayerProvider;
 import editor.preview.PreviewFlags;
 import editor.preview.PreviewViewModel;
@@ -634,7 +634,7 @@ public final class BindingLambda extends Lambda implements Function1 {
                 if (createdAtStart) {
                     eagerInstances.add(externalResourcePaths);
                 }
-                SingleInstanceFactory playerConfig = a1.p_2.o(new BeanDefinition(ScopeRegistry.Companion.getRootScopeQualifier(), Reflection.getOrCreateKotlinClass(PlayerConfig.class), null, AppDefinitions.PLAYER_CONFIG, Kind.Singleton, Collections.emptyList()), module);
+                SingleInstanceFactory playerConfig = a1.p_2.o(new BeanDefinition(ScopeRegistry.Companion.getRootScopeQualifier(), Reflection.getOrCreateKotlinClass(UtilityManager.class), null, AppDefinitions.PLAYER_CONFIG, Kind.Singleton, Collections.emptyList()), module);
                 if (createdAtStart) {
                     eagerInstances.add(playerConfig);
                 }
@@ -663,7 +663,7 @@ public final class BindingLambda extends Lambda implements Function1 {
                 EffectUtils.checkParameterNotNull(module, "$this$module");
                 // Same per-module snapshot of eagerInstances and createdAtStart as the player
                 // group.
-                SingleInstanceFactory exportController = a1.p_2.o(new BeanDefinition(ScopeRegistry.Companion.getRootScopeQualifier(), Reflection.getOrCreateKotlinClass(ExportController2.class), null, AppDefinitions.exportManagerDefinition, Kind.Singleton, Collections.emptyList()), module);
+                SingleInstanceFactory exportController = a1.p_2.o(new BeanDefinition(ScopeRegistry.Companion.getRootScopeQualifier(), Reflection.getOrCreateKotlinClass(ExportController2.class), null, AppDefinitions.EXPORT_CONTROLLER, Kind.Singleton, Collections.emptyList()), module);
                 HashSet eagerInstances = module.getEagerInstances();
                 boolean createdAtStart = module.get_createdAtStart();
                 if (createdAtStart) {
@@ -683,7 +683,7 @@ public final class BindingLambda extends Lambda implements Function1 {
                 if (createdAtStart) {
                     eagerInstances.add(exportDir);
                 }
-                SingleInstanceFactory exportSessionStore = a1.p_2.o(new BeanDefinition(ScopeRegistry.Companion.getRootScopeQualifier(), Reflection.getOrCreateKotlinClass(ExportStateHolder.class), null, AppDefinitions.exportStateHolderDefinition, Kind.Singleton, Collections.emptyList()), module);
+                SingleInstanceFactory exportSessionStore = a1.p_2.o(new BeanDefinition(ScopeRegistry.Companion.getRootScopeQualifier(), Reflection.getOrCreateKotlinClass(ExportNotifier.class), null, AppDefinitions.EXPORT_SESSION_STORE, Kind.Singleton, Collections.emptyList()), module);
                 if (createdAtStart) {
                     eagerInstances.add(exportSessionStore);
                 }

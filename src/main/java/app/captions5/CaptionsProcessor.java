@@ -34,7 +34,7 @@ import app.text.TextRenderManager;
 import app.text2.TextStyle;
 import app.text2.TextStyleInfo;
 import app.text2.TextStylePresets;
-import app.jallalio.style.StickerCache;
+import app.jallalio.style.TypefacesProvider;
 import app.jallalio.style.TextColorPalette;
 import app.jallalio.style.JallaLioTypeface;
 import kotlin.collections.EmptyList;
@@ -52,7 +52,7 @@ import strings.StringFormat;
 import kotlin.Pair;
 import app.editor4.EffectUtils;
 import app.files.Logger2;
-import viewmodel.ViewFinder;
+import androidx.lifecycle.ViewModelKt;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -108,7 +108,7 @@ public final class CaptionsProcessor extends ViewModel {
     public final EffectsManager timeline;
     public List textStyles;
 
-    public CaptionsProcessor(EditorConfig editorConfig, EditorSessionSource sessionSource, app.captions6.CaptionsProcessor effectsHelper, ExportProgress styleResolver, PlayerStateHelper playbackController, TextStylePresets textStylePresets, StickerCache stickerCache, TextColorPalette fontRepository, PerformanceHolder captionsFeature, ExportQueue captionsPreviewState, TimelineManager captionsRepository, EditorAlertDialogKt captionsStatus, TextRenderManager captionsMetadata, TimelineEffectFinder effectsHelper2, EffectsManager timeline, ValdeVio captionsEditor) {
+    public CaptionsProcessor(EditorConfig editorConfig, EditorSessionSource sessionSource, app.captions6.CaptionsProcessor effectsHelper, ExportProgress styleResolver, PlayerStateHelper playbackController, TextStylePresets textStylePresets, TypefacesProvider stickerCache, TextColorPalette fontRepository, PerformanceHolder captionsFeature, ExportQueue captionsPreviewState, TimelineManager captionsRepository, EditorAlertDialogKt captionsStatus, TextRenderManager captionsMetadata, TimelineEffectFinder effectsHelper2, EffectsManager timeline, ValdeVio captionsEditor) {
         super();
         this.projectConfig = editorConfig;
         this.languageSource = sessionSource;
@@ -139,7 +139,7 @@ public final class CaptionsProcessor extends ViewModel {
         // pause directly.
         this.sourceLiveData = playbackController.isPlaying;
         this.previewVisible = new MutableLiveData(Boolean.FALSE);
-        this.fonts = stickerCache.typefaces;
+        this.fonts = stickerCache.getTypefaces();
         // setAlignment swaps fontItems between this list (any non-default style) and the full
         // fonts list (DefaultStyle).
         this.recentFonts = EffectUtils.filterExistingFiles(this.fonts);
@@ -171,9 +171,9 @@ public final class CaptionsProcessor extends ViewModel {
         this.fontItems.setValue(destination$iv$iv);
         // All three coroutines run in the ViewModel scope, so they end when the ViewModel is
         // cleared.
-        MathUtils.launchCoroutine(ViewFinder.viewModelScopeOf(this), null, 0, new FlowFailCoroutine(this, null), 3);
-        MathUtils.launchCoroutine(ViewFinder.viewModelScopeOf(this), null, 0, new FlowCollectCoroutine(this, null), 3);
-        MathUtils.launchCoroutine(ViewFinder.viewModelScopeOf(this), null, 0, new ObserveStateFlowCoroutine(this, null), 3);
+        MathUtils.launchCoroutine(ViewModelKt.getViewModelScope(this), null, 0, new FlowFailCoroutine(this, null), 3);
+        MathUtils.launchCoroutine(ViewModelKt.getViewModelScope(this), null, 0, new FlowCollectCoroutine(this, null), 3);
+        MathUtils.launchCoroutine(ViewModelKt.getViewModelScope(this), null, 0, new ObserveStateFlowCoroutine(this, null), 3);
         androidx.lifecycle.FlowLiveDataConversions.asLiveData(this.playbackController.positionFlow).observeForever(this.timelineObserver);
         // Style items and alignmentItems are only built when recentFonts is non-empty. Otherwise
         // alignmentItems stays an empty list, and updateForPosition then throws for every id.

@@ -11,7 +11,7 @@ import com.fenriro.sdk.ve.thumbs.ThumbRequestParams;
 import com.fenriro.sdk.ve.thumbs.WeakThumbHandler;
 import app.editor.model.EditorConfig;
 import app.camera2.VideoRecordRange;
-import channels.OverflowPolicy;
+import kotlinx.coroutines.channels.BufferOverflow;
 import collections.CollectionUtils;
 import helpers.MathUtils;
 import kotlin.ranges.LongRange;
@@ -38,7 +38,7 @@ public final class ThumbnailController {
         this.playlistSource = playlistSource;
         this.context = context;
         this.callback = new ThumbsCallback(0, this);
-        this.requests = com.bumptech.glide.d_2.d(1, 0, OverflowPolicy.DROP_OLDEST, 2);
+        this.requests = com.bumptech.glide.d_2.d(1, 0, BufferOverflow.DROP_OLDEST, 2);
         // This is a divisor in updateVisibleRange, so it starts at 1.0, which means no scaling.
         this.speedFactor = 1.0d;
         this.state = new androidx.lifecycle.MutableLiveData();

@@ -9,7 +9,7 @@ import com.fenriro.sdk.ve.demo.R;
 import app.camera2.ResolutionSizeCalculator;
 import app.camera2.VideoRangeList;
 import app.draft.DraftStore;
-import app.editor.model.DurationLimits;
+import app.editor.model.EditorConfig;
 import app.editor.model.StateHolder;
 import app.effects.ui.OneTimeEvent;
 import app.export2.ExportTaskParams;
@@ -29,7 +29,7 @@ import java.util.concurrent.TimeUnit;
  */
 public final class VideoEditorState {
     public final Context context;
-    public final DurationLimits durationLimits;
+    public final EditorConfig durationLimits;
     public final EditorSessionSource settingsRepository;
     public final StateHolder playerState;
     public final PerformanceHolder editorConfig;
@@ -41,7 +41,7 @@ public final class VideoEditorState {
 
     public VideoEditorState(
             Context context,
-            DurationLimits durationLimits,
+            EditorConfig durationLimits,
             EditorSessionSource settingsRepository,
             DraftSaveMode draftSaveUseCase,
             DraftStore draftsRepository,
@@ -74,7 +74,7 @@ public final class VideoEditorState {
         // The size is resolved from the configured resolution at the same 9:16 ratio that is
         // stored next to it, so the size and the ratio in the params agree.
         Size size = ((ResolutionSizeCalculator) videoEditorState.sizeCalculator).resolveSize(
-                config.performance.resolution,
+                config.performance.effectSize,
                 EditorAspectSettings._9_16.INSTANCE.getAspectRatio()
         );
         videoEditorState.playerState.state = new ExportTaskParams(
@@ -84,7 +84,7 @@ public final class VideoEditorState {
                 musicVolume,
                 size,
                 EditorAspectSettings._9_16.INSTANCE.getAspectRatio(),
-                config.performance.resolution,
+                config.performance.effectSize,
                 isRestarted,
                 784
         );

@@ -9,7 +9,7 @@ import androidx.lifecycle.MutableLiveData;
 import app.camera2.Dimensions;
 import app.editor.TrimmerPlaybackState;
 import app.editor7.EditorEffectsRepository;
-import app.editor7.EffectStacks;
+import editor2.EffectHistoryState;
 import app.effect.MaskEffectDrawable;
 import app.effects4.SpeedTimedEffect;
 import app.effects4.TimedEffect;
@@ -189,7 +189,7 @@ implements Animator.AnimatorListener {
 							timedEffect = newEffect;
 						}
 						if (timedEffect != null) {
-							EffectStacks historyState = editorViewModel2.historyState;
+							EffectHistoryState historyState = editorViewModel2.historyState;
 							// The drawable is pushed onto history only when its type matches the
 							// stack's current effect type.
 							if (historyState != null && effectDrawable.getType() == historyState.effectType) {
@@ -204,7 +204,7 @@ implements Animator.AnimatorListener {
 								player2.play(false);
 							}
 							MutableLiveData cutLive = editorViewModel2.cutLive;
-							EffectStacks viewModel = editorViewModel2.historyState;
+							EffectHistoryState viewModel = editorViewModel2.historyState;
 							cutLive.l(viewModel != null ? Boolean.valueOf(!viewModel.drawables.isEmpty()) : Boolean.FALSE);
 						}
 					}

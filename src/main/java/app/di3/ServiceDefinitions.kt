@@ -12,7 +12,6 @@ import app.draft.FileChecker
 import app.draft.ImageCache
 import app.export.FFmpegRunner
 import app.export.GifMaker
-import app.export.TypeUtils
 import app.export.VideoDecoderFactory
 import app.files.Logger2
 import app.media.CameraSource
@@ -88,7 +87,7 @@ class ServiceDefinitions(val index: Int) : Lambda<Any>(2), Function2<Scope, Para
             24 -> createPerformanceHolder(scope, it)
             25 -> createConnectionManager(scope, it)
             26 -> createResolutionCalculator(scope, it)
-            27 -> createTypeUtils(scope, it)
+            27 -> createAudioDecoderFactory(scope, it)
             // Any index not listed here, including 29 and negative values, ends in
             // createEffectsSettings.
             28 -> createPlayerProvider(scope, it)
@@ -235,9 +234,9 @@ class ServiceDefinitions(val index: Int) : Lambda<Any>(2), Function2<Scope, Para
         return ResolutionSizeCalculator(cameraSource)
     }
 
-    private fun createTypeUtils(scope: Scope, parameters: ParametersHolder): TypeUtils {
-        // A new TypeUtils for each resolution.
-        return TypeUtils()
+    private fun createAudioDecoderFactory(scope: Scope, parameters: ParametersHolder): VideoDecoderFactory {
+        // A new decoder factory for each resolution (ModuleDispatcher registers it as the export's AudioDecoderFactory).
+        return VideoDecoderFactory()
     }
 
     private fun createPlayerProvider(scope: Scope, parameters: ParametersHolder): DefaultPlayerProvider {

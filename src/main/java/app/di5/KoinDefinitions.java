@@ -50,7 +50,7 @@ import editor.analytics.CameraEffectsEventMapper;
 import app.effects5.EffectsSource;
 import app.effects5.EffectsSourceHolder;
 import export.ExportFormat;
-import gallery.GalleryPageFragment;
+import app.export2.ExportController2;
 import helpers.MathUtils;
 import kotlinx.coroutines.GlobalScope;
 import pip.source.ResourceProvider;
@@ -335,7 +335,7 @@ public final class KoinDefinitions extends Lambda implements Function2 {
                 ParametersHolder it23 = (ParametersHolder) obj2;
                 NullChecks.checkParameter(scope23, "$this$single");
                 NullChecks.checkParameter(it23, "it");
-                return new SessionCloseListener((GalleryPageFragment) scope23.get(w_2.a(GalleryPageFragment.class), null, null));
+                return new SessionCloseListener((ExportController2) scope23.get(w_2.a(ExportController2.class), null, null));
             case 24:
                 Scope scope24 = (Scope) obj;
                 ParametersHolder it24 = (ParametersHolder) obj2;

@@ -132,7 +132,8 @@ import settings.EffectsSettings;
 
 import app.media.source.ExposureController;
 
-import app.sticker.api.GiphyConfig;
+import app.sticker.api.ActionCallback;
+import app.sticker.api.GifPickerConfigurations;
 
 import app.text2.TextStylePresets;
 
@@ -449,12 +450,12 @@ public final class ServiceDefinitions extends Lambda implements Function2 {
                     // The Application comes from AppLogs.application(scope). Other cases get their
                     // context from AppLogs.appContext(scope) or from a Context lookup.
                     Application application = AppLogs.application(scope);
-                    EqualizerBottomSheet equalizerBottomSheet = (EqualizerBottomSheet) scope.get(
-                            Reflection.getOrCreateKotlinClass(EqualizerBottomSheet.class), null, null);
+                    ScopeHolder equalizerBottomSheet = (ScopeHolder) scope.get(
+                            Reflection.getOrCreateKotlinClass(ScopeHolder.class), null, null);
                     // This is the only lookup in the file that passes parameters to scope.get
                     // (ChannelFactory.mediaDataParameters); every other lookup passes null.
-                    ScreenHandler mediaDataProvider = (ScreenHandler) scope.get(ChannelFactory.mediaDataParameters,
-                            Reflection.getOrCreateKotlinClass(ScreenHandler.class), new StringQualifier("mediaDataProvider"));
+                    ScreenHandler mediaDataProvider = (ScreenHandler) scope.get(Reflection.getOrCreateKotlinClass(ScreenHandler.class),
+                            new StringQualifier("mediaDataProvider"), ChannelFactory.mediaDataParameters);
                     // maxMediaSources is copied as an int at construction, the same way as the
                     // flag above.
                     int maxMediaSources = ((EditorConfig) scope.get(
@@ -558,7 +559,7 @@ public final class ServiceDefinitions extends Lambda implements Function2 {
                     EffectUtils.checkParameterNotNull(params, "it");
                     // The bottom sheet receives the scope itself rather than dependencies resolved
                     // here.
-                    return new EqualizerBottomSheet(scope);
+                    return new ScopeHolder(scope);
                 }
             case 20:
                 {
@@ -769,8 +770,8 @@ public final class ServiceDefinitions extends Lambda implements Function2 {
                             (ParametersHolder) obj2, "it", EditorConfig.class, null, null);
                     ObjectEditorConfig objectEditorConfig = (ObjectEditorConfig) scope.get(
                             Reflection.getOrCreateKotlinClass(ObjectEditorConfig.class), null, null);
-                    GiphyConfig giphyConfig = (GiphyConfig) scope.get(
-                            Reflection.getOrCreateKotlinClass(GiphyConfig.class), null, null);
+                    ActionCallback giphyConfig = new ActionCallback((GifPickerConfigurations) scope.get(
+                            Reflection.getOrCreateKotlinClass(GifPickerConfigurations.class), null, null));
                     return new GifPickerDependencies(editorConfig, objectEditorConfig, giphyConfig);
                 }
             case 25:

@@ -36,7 +36,7 @@ public final class DraftsScreenCallback extends Lambda implements Function1 {
             case 0:
                 checkParameterNotNull((View) obj, "it");
                 // Without an activity the click does nothing.
-                ComponentActivity activity = fragment.F();
+                ComponentActivity activity = fragment.getActivity();
                 if (activity != null) {
                     activity.onBackPressed();
                 }

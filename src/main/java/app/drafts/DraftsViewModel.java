@@ -53,7 +53,7 @@ public final class DraftsViewModel extends ViewModel {
         StateFlow draftsFlow = FlowKt.asStateFlow(draftManager.draftsFlow);
 
         StateFlow currentDraftFlow = draftManager.observeCurrentDraft();
-        SelectionStateMapper stateMapper = new SelectionStateMapper(5, null);
+        SelectionStateMapper stateMapper = new SelectionStateMapper(5);
 
         Flow selectionStateFlow = FlowKt.combine(draftsFlow, currentDraftFlow, stateMapper);
 

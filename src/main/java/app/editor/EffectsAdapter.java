@@ -55,7 +55,7 @@ public final class EffectsAdapter extends ListAdapter {
 
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(android.view.ViewGroup recyclerView, int i) {
-        RecyclerView recyclerView2 = recyclerView;
+        android.view.ViewGroup recyclerView2 = recyclerView;
         EffectUtils.checkParameterNotNull(recyclerView2, "parent");
         // Masks (1001) get holder view type 1 so their download state is shown. Visual (2001) and
         // time (2002) effects get type 0.

@@ -37,7 +37,7 @@ public final class InterestAdapter extends ListAdapter {
 
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(android.view.ViewGroup recyclerView, int i) {
-        RecyclerView recyclerView2 = recyclerView;
+        android.view.ViewGroup recyclerView2 = recyclerView;
         EffectUtils.checkParameterNotNull(recyclerView2, "parent");
         Context context = recyclerView2.getContext();
         EffectUtils.requireNonNullMsg(context, "parent.context");

@@ -20,12 +20,12 @@ import app.draft.TimestampFormatter;
 import app.editor.model.ThumbParams;
 import app.editor7.AspectRatios;
 import app.editor7.DraftOptions;
-import app.editor7.DraftOptionsImpl;
+import app.editor7.EditorEffectsRepository;
 import app.editor7.EditorMode;
 import app.editor7.ThumbCollectorPool;
 import app.effects.ui.OneTimeEvent;
 import app.effects4.TimelineEffect;
-import app.events.EffectUuidEvent;
+
 import app.files.Logger2;
 import app.gl.effects.MaskRendererFactory;
 import qc.k_2;
@@ -126,7 +126,7 @@ public abstract class TimelineBaseViewModel extends EffectsViewModelBase impleme
     public final MutableLiveData selectedEffectLiveData = new MutableLiveData(null);
     public final MutableLiveData emptyTimelineEvent = new MutableLiveData();
     public final MutableStateFlow emptyTimelineFlow = e_2.a(Boolean.TRUE);
-    public final BufferedChannel bufferedChannel = new BufferedChannel(1);
+    public final BufferedChannel bufferedChannel = new BufferedChannel(1, null);
     public final ResultDispatcher indexObserver;
     public final PlayerEventListener playerCallback;
     public final DispatchLambda playbackCallback;
@@ -316,7 +316,7 @@ public abstract class TimelineBaseViewModel extends EffectsViewModelBase impleme
     public void publishEffectUuid(TimelineEffect effect) {
         // effect.getUuid() must be non-null here, since toString is called on it.
         EffectUuidEvent removeEvent = new EffectUuidEvent(effect.getUuid().toString(), 1);
-        ((EditSession) effectsRepository).post(removeEvent);
+        ((EditSession) effectsRepository).clearFiles(removeEvent);
     }
     
     /**
@@ -333,8 +333,8 @@ public abstract class TimelineBaseViewModel extends EffectsViewModelBase impleme
      */
     public void attachPlayer(SurfaceHolder holder, List newEffects) {
         EffectsRenderer newPlayer = playerFactory.acquire(getPreviewSize());
-        DraftOptionsImpl options = (DraftOptionsImpl) playbackSource;
-        float scale = options.scale;
+        EditorEffectsRepository options = (EditorEffectsRepository) playbackSource;
+        float scale = options.trimEnd;
         // Each range is copied through VideoRecordRange.copy with the draft's scale; newEffects
         // itself is not changed here.
         List scaledList = new ArrayList(CollectionUtils.collectionSizeOrDefault(newEffects, 10));
@@ -358,11 +358,11 @@ public abstract class TimelineBaseViewModel extends EffectsViewModelBase impleme
             videoPlayer.setPlaybackCallback(playerCallback);
 
             videoPlayer.attachSurface(holder);
-            videoPlayer.setSpeed(options.playbackSpeed);
+            videoPlayer.setSpeed(options.trimStart);
             videoPlayer.setVideoRanges(0, scaledEffects);
             videoPlayer.applyEffects(options.effectsState);
             // Paired with the removal in detachPlayer.
-            options.playerEventListeners.add(playbackCallback);
+            options.effectsCallbacks.add(playbackCallback);
             updatePlayerEffects(ListUtils.copyToList(options.musicEffects));
         } else {
             Log.w("TimelineBaseViewModel", "Player error: Player is not prepared",
@@ -695,7 +695,7 @@ public abstract class TimelineBaseViewModel extends EffectsViewModelBase impleme
      * thumbsJob stays assigned after being stopped; the next requestThumbnails replaces it.
      */
     public void detachPlayer() {
-        ((DraftOptionsImpl) playbackSource).playerEventListeners.remove(playbackCallback);
+        ((EditorEffectsRepository) playbackSource).effectsCallbacks.remove(playbackCallback);
         if (player != null) {
             playerFactory.release(player);
         }
@@ -719,7 +719,7 @@ public abstract class TimelineBaseViewModel extends EffectsViewModelBase impleme
         double numImagesPerScreen = thumbParams.numImagesPerScreen;
         double scale = thumbParams.scale;
         ThumbsConfig config = new ThumbsConfig(imageWidth, imageHeight, (numImagesPerScreen * scale), 10000L);
-        List requests = new ArrayList(CollectionUtils.collectionSizeOrDefault(videos, 10));
+        ArrayList requests = new ArrayList(CollectionUtils.collectionSizeOrDefault(videos, 10));
         
         for (Object item : videos) {
             VideoRecordRange it = (VideoRecordRange) item;

@@ -9,13 +9,13 @@ import app.autocut3.ThemeEditorViewModel
 import app.captions.CaptionsBottomSheet
 import app.captions3.CaptionsDialogEvent
 import app.editor.TimelineBaseViewModel
-import app.editor.binding.EditorBindings
+import app.editor.binding.OverlayBinding as EditorBindings
 import app.editor.history.EditHistory
 import app.editor.history.HistoryAvailability
 import app.editor3.CaptionsBottomSheet as EditorCaptionsBottomSheet
 import app.editor3.PlaybackUiState
 import app.editor3.PreviewViewModel
-import app.editor3.TimelineFragment
+import app.editor3.BaseEditorFragment as TimelineFragment
 import app.editor3.VideoEditorFragment
 import app.editorui.EditorCommand
 import editor2.EditorFragment

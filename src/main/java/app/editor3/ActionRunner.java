@@ -16,8 +16,8 @@ public final class ActionRunner extends Lambda<Unit> implements Function0<Unit> 
     }
 
     /**
-     * Modes 0, 2, 4, 7 and any value above 8 reset the view state. Mode 1 sets the default option,
-     * 3 the secondary option, and 5, 6 and 8 the add-sticker option, each with flag true.
+     * Modes 5, 6 and 8 set the add-sticker option with flag true; every other mode resets the view
+     * state (modes 1 and 3 named states that exist nowhere).
      */
     public final void run() {
         AddStickerOption addStickerOption = AddStickerOption.INSTANCE;
@@ -25,14 +25,8 @@ public final class ActionRunner extends Lambda<Unit> implements Function0<Unit> 
             case 0:
                 this.this$0.resetViewState();
                 return;
-            case 1:
-                this.this$0.setEditorState(DefaultOption.INSTANCE, true);
-                return;
             case 2:
                 this.this$0.resetViewState();
-                return;
-            case 3:
-                this.this$0.setEditorState(SecondaryOption.INSTANCE, true);
                 return;
             case 4:
                 this.this$0.resetViewState();

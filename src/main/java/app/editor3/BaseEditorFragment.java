@@ -21,8 +21,7 @@ import common.ViewFinder;
 import observers.ObserverAdapter;
 import kotlin.Lazy;
 import app.editor4.EffectUtils;
-import viewmodels.ViewModelInitializer;
-import widgets.TimelineEditorBinding;
+import com.fenriro.sdk.veui.databinding.ViewTimelineEditorBinding;
 
 /**
  * Base for editor screens that bind a shared player layout and forward player state into its
@@ -39,8 +38,7 @@ public abstract class BaseEditorFragment extends BaseDialogFragment {
      */
     public BaseEditorFragment(int layoutId) {
         super(layoutId);
-        androidx.fragment.app.o1_2 ownerProducer = new androidx.fragment.app.o1_2(25, this);
-        this.viewModel = ViewFinder.createLazy(3, new ViewModelInitializer(this, ownerProducer, null, 22));
+        this.viewModel = org.koin.androidx.viewmodel.ext.android.ViewModelLazyKt.viewModelForClass(this, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(PreviewViewModel.class), null, () -> this, null, null, null);
         this.actionCallback = new CallbackDispatcher(0, this);
     }
 
@@ -48,8 +46,8 @@ public abstract class BaseEditorFragment extends BaseDialogFragment {
         requireActivity().getSupportFragmentManager().popBackStack();
     }
 
-    public final PlayerViewModel getPlayerViewModel() {
-        return (PlayerViewModel) this.viewModel.getValue();
+    public final PreviewViewModel getPlayerViewModel() {
+        return (PreviewViewModel) this.viewModel.getValue();
     }
 
     public abstract ConstraintLayout getRootLayout();
@@ -94,10 +92,10 @@ public abstract class BaseEditorFragment extends BaseDialogFragment {
                                 PlayerEditorBinding currentBinding = this.binding;
                                 EffectUtils.requireNonNullOrThrow(currentBinding);
                                 TimeLineEditorView timelineView = (TimeLineEditorView) currentBinding.timelineVideoView;
-                                TimelineEditorBinding timelineBinding = timelineView.B;
-                                ((ThumbnailsView) timelineBinding.thumbnailsView).setClipToOutline(true);
-                                ((ThumbnailsView) timelineBinding.thumbnailsView).setBackgroundResource(R.drawable.bg_border_rectangle_white_radius_4);
-                                ((TimelineEffectsView) timelineBinding.effectsView).setBackgroundResource(R.drawable.bg_border_rectangle_white_radius_4);
+                                ViewTimelineEditorBinding timelineBinding = timelineView.getBinding();
+                                ((ThumbnailsView) timelineBinding.timelineThumbNailsView).setClipToOutline(true);
+                                ((ThumbnailsView) timelineBinding.timelineThumbNailsView).setBackgroundResource(R.drawable.bg_border_rectangle_white_radius_4);
+                                ((TimelineEffectsView) timelineBinding.timelineEffectsView).setBackgroundResource(R.drawable.bg_border_rectangle_white_radius_4);
                                 PlayerEditorBinding currentBinding2 = this.binding;
                                 EffectUtils.requireNonNullOrThrow(currentBinding2);
                                 ((TimeLineEditorView) currentBinding2.timelineVideoView).setActionCallback(this.actionCallback);
@@ -107,16 +105,15 @@ public abstract class BaseEditorFragment extends BaseDialogFragment {
                                 androidx.lifecycle.LiveData stateData = getPlayerViewModel().playerState;
                                 androidx.lifecycle.LifecycleOwner viewOwner = getViewLifecycleOwner();
                                 EditorViewCallback stateCallback = new EditorViewCallback(this, 1);
-                                stateData.e(viewOwner, new ObserverAdapter(18, stateCallback));
-                                kotlinx.coroutines.a0_2.G(this).c(new EditorLaunchBlock(this, null));
+                                stateData.observe(viewOwner, new ObserverAdapter(18, stateCallback));
                                 androidx.lifecycle.LiveData stateData2 = getPlayerViewModel().positionState;
                                 androidx.lifecycle.LifecycleOwner viewOwner2 = getViewLifecycleOwner();
                                 EditorViewCallback stateCallback2 = new EditorViewCallback(this, 2);
-                                stateData2.e(viewOwner2, new ObserverAdapter(18, stateCallback2));
+                                stateData2.observe(viewOwner2, new ObserverAdapter(18, stateCallback2));
                                 androidx.lifecycle.LiveData stateData3 = getPlayerViewModel().durationState;
                                 androidx.lifecycle.LifecycleOwner viewOwner3 = getViewLifecycleOwner();
                                 EditorViewCallback stateCallback3 = new EditorViewCallback(this, 3);
-                                stateData3.e(viewOwner3, new ObserverAdapter(18, stateCallback3));
+                                stateData3.observe(viewOwner3, new ObserverAdapter(18, stateCallback3));
                                 return;
                             }
                         }

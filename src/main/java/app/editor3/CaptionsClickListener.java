@@ -295,7 +295,7 @@ public final class CaptionsClickListener implements View.OnClickListener {
                         Log.d("VEV2VM", "onEditCaptions");
                         Logger2 logger = AppLogs.logger;
                         viewModel.editorState.setValue(EditCaptionsState.instance);
-                        EffectsManager videoEffectsManager = viewModel.videoEffectsManager;
+                        EffectsManager videoEffectsManager = viewModel.effectsManager;
                         List effects = videoEffectsManager.getEffectsWithAdditional(EmptyList.INSTANCE, false);
                         ArrayList captionEffects = new ArrayList<>();
                         for (Object effect : effects) {

@@ -36,7 +36,7 @@ public final class CheckableEffectsDismissListener implements DialogInterface.On
         EditorViewModel viewModel = videoEditorFragment.getViewModel();
         // replace is true when the bundle holds an effect; here it is only logged.
         boolean z = checkableEffectsBundle.effect != null;
-        viewModel.splitLiveData.i(null);
+        viewModel.effectsManager.menuLiveData.postValue(null);
         EditAction editorState = viewModel.getEditorState();
         String message = "onCloseCheckableEffects state = " + editorState + ", replace = " + z;
         EffectUtils.checkParameterNotNull(message, "message");

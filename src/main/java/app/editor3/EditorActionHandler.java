@@ -35,7 +35,6 @@ import com.fenriro.sdk.veui.ui.widget.BoardView;
 import com.fenriro.sdk.veui.ui.widget.timeline.TimelineEffectsContainerView;
 
 import animation2.UiHelpersKt;
-import app.audio.AudioRecorder;
 import app.camera2.VideoRecordRange;
 import app.captions.CaptionsDeleteDialog;
 import app.captions5.AddTrackItem;
@@ -351,7 +350,7 @@ public final class EditorActionHandler extends Lambda implements Function1 {
                         shown = Unit.INSTANCE;
                     }
                     if (shown == null) {
-                        ConstraintLayout constraintLayout = fragment.getBinding().rootLayout;
+                        ConstraintLayout constraintLayout = fragment.getBinding().videoEditingParentView;
                         UiHelpersKt.showSnackbarInGroup(constraintLayout, string);
                     }
                 }
@@ -450,18 +449,18 @@ public final class EditorActionHandler extends Lambda implements Function1 {
             case 26: {
                 UndoRedoState undoRedoState = (UndoRedoState) obj;
                 // The undo state enables two views and the redo state enables two others.
-                fragment.getBinding().thumbImage.setEnabled(undoRedoState.canUndo);
+                fragment.getBinding().undoView.setEnabled(undoRedoState.canUndo);
                 fragment.getBinding().undoViewContainer.setEnabled(undoRedoState.canUndo);
-                View iconImage = fragment.getBinding().iconImage;
+                View iconImage = fragment.getBinding().redoView;
                 boolean canRedo = undoRedoState.canRedo;
                 iconImage.setEnabled(canRedo);
-                fragment.getBinding().previewContainer.setEnabled(canRedo);
+                fragment.getBinding().redoViewContainer.setEnabled(canRedo);
                 return Unit.INSTANCE;
             }
             case 27: {
                 // True means playing, so the pause icon is shown.
                 int i2 = ((Boolean) obj).booleanValue() ? R.drawable.ic_video_editor_pause : R.drawable.ic_video_editor_play;
-                fragment.getBinding().confirmButton.setImageResource(i2);
+                fragment.getBinding().playButton.setImageResource(i2);
                 return Unit.INSTANCE;
             }
             case 28: {
@@ -809,6 +808,7 @@ public final class EditorActionHandler extends Lambda implements Function1 {
                 Boolean recordingFlag = Boolean.TRUE;
                 // Stopping restores the player volume to the video effects' volume.
                 if (EffectUtils.areEqual(isRecording, recordingFlag)) {
+                    EditorViewModelAction.saveRecording(editorViewModel4.voiceRecorder);
                     editorViewModel4.voiceRecorder.stopRecording(ViewFinder.viewModelScope(editorViewModel4), editorViewModel4.positionFlow, new EditorViewModelAction(editorViewModel4, 23));
                     editorViewModel4.playerStateHelper.setVolume(editorViewModel4.effectsManager.getVideoVolume());
                 } else {
@@ -842,9 +842,8 @@ public final class EditorActionHandler extends Lambda implements Function1 {
                         // A missing position starts the recording at 0.
                         long startPosition = (position == null ? Long.valueOf(0L) : position).longValue();
                         TimelineRequest timelineRequest = new TimelineRequest(nextFreeTimelineIndex, parcelUuid, startPosition);
-                        voiceRecorderHelper2.recording = timelineRequest;
+                        voiceRecorderHelper2.recording = new app.editor7.VoiceRecord(parcelUuid, startPosition, startPosition, voiceRecorderHelper2.recorder.createOutputFile().getPath());
                         Log.d("VoiceRecorderHelper", "startRecording totalDuration = " + j2 + ", request = " + timelineRequest);
-                        ((AudioRecorder) voiceRecorderHelper2.recorder).start(voiceRecorderHelper2.voiceRecordState);
                         ObjectRef objectRef = new ObjectRef();
                         Uri uri = Uri.EMPTY;
                         String string3 = voiceRecorderHelper2.context.getString(R.string.voice_recording);

@@ -56,7 +56,7 @@ public final class EditorActionLambda extends Lambda implements Function0 {
                 VideoEditorFragment fragment2 = this.owner;
                 ConstraintLayout layout = fragment2.getBinding().videoEditingParentView;
                 EffectUtils.requireNonNullMsg(layout, "binding.videoEditingParentView");
-                String message = fragment2.L(R.string.trimmer_error_split);
+                String message = fragment2.getString(R.string.trimmer_error_split);
                 EffectUtils.requireNonNullMsg(message, "getString(R.string.trimmer_error_split)");
                 UiHelpersKt.showSnackbarInGroup(layout, message);
                 break;
@@ -68,7 +68,7 @@ public final class EditorActionLambda extends Lambda implements Function0 {
                 this.owner.createTrackRequest(false);
                 break;
             case 8:
-                this.owner.getViewModel().eventData.l(EditorEvent.INSTANCE);
+                this.owner.getViewModel().editorState.setValue(RecordVoiceState.INSTANCE);
                 break;
             case 9:
                 this.owner.getViewModel().addPixelationEffect(RectangleShapeType.INSTANCE);

@@ -20,6 +20,7 @@ abstract class EditorBaseFragment(@LayoutRes layoutId: Int) : BaseDialogFragment
     abstract val rootView: ConstraintLayout
 
     /** Null while the screen has no view. */
+    @JvmField
     var mergeBinding: MergeBinding? = null
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

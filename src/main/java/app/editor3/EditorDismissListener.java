@@ -24,15 +24,15 @@ public final class EditorDismissListener implements PopupWindow.OnDismissListene
         switch (this.id) {
             case 0:
                 EffectUtils.checkParameterNotNull(this.owner, "this$0");
-                this.owner.getViewModel().setSelection(null);
+                this.owner.getViewModel().updateMenuSelection(null);
                 return;
             case 1:
                 EffectUtils.checkParameterNotNull(this.owner, "this$0");
-                this.owner.getViewModel().setSelection(null);
+                this.owner.getViewModel().updateMenuSelection(null);
                 return;
             default:
                 EffectUtils.checkParameterNotNull(this.owner, "this$0");
-                this.owner.getViewModel().setSelection(null);
+                this.owner.getViewModel().updateMenuSelection(null);
                 return;
         }
     }

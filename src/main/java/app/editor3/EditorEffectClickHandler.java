@@ -87,7 +87,7 @@ public final class EditorEffectClickHandler extends Lambda implements Function2 
 
                 // The music list is updated before the state checks below, so it happens even when
                 // the click is otherwise ignored.
-                fragment.getViewModel().updateMusicList(type);
+                fragment.getViewModel().updateMenuSelection(type);
                 PopupWindow popupWindow = fragment.popupWindow;
                 StringBuilder sb = new StringBuilder();
                 sb.append("Click on effect type = ");
@@ -106,7 +106,7 @@ public final class EditorEffectClickHandler extends Lambda implements Function2 
                 Logger2 logger = AppLogs.logger;
                 // Menu clicks only act in DefaultState and when no popup is showing. A tap that
                 // arrives while a popup is open does nothing further.
-                if (EffectUtils.areEqual(fragment.getViewModel().editorState.d(), DefaultState.instance) && z) {
+                if (EffectUtils.areEqual(fragment.getViewModel().editorState.getValue(), DefaultState.instance) && z) {
                     // Menu types are dispatched by their enum ordinal
                     switch (type.ordinal()) {
                         case 1:
@@ -140,7 +140,7 @@ public final class EditorEffectClickHandler extends Lambda implements Function2 
                         case 4:
                         case 5:
                         case 6:
-                            EditorViewModel.loadCheckableEffects$default(fragment.getViewModel(), type, null, null, 6);
+                            EditorViewModel.loadCheckableEffects(fragment.getViewModel(), type, null, null, 6);
                             break;
                         case 7:
                             // Pixelation also passes the clicked view, so its follow-up can anchor

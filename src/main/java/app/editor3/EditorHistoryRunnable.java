@@ -86,7 +86,7 @@ public final class EditorHistoryRunnable extends Lambda implements Function0 {
                 EditorViewModel editorViewModel2 = this.viewModel;
                 // Redo counterpart of kind 0. The state comes from redoEffect and the transition
                 // is updated with TRUE.
-                EditorState resolveEditorState = editorViewModel2.resolveEditorState(this.snapshot.redoEffect);
+                EditAction resolveEditorState = editorViewModel2.resolveEditorState(this.snapshot.redoEffect);
                 EditorSnapshot editorSnapshot = this.snapshot;
                 editorViewModel2.setEditorState(resolveEditorState, true);
                 TransitionData transitionData2 = editorSnapshot.transitionData;

@@ -96,7 +96,7 @@ public final class EditorStateHandler extends Lambda implements Function1 {
                 TimelineContainerV2View timelineContainerV2View = videoEditorFragment.getBinding().editorTimelineView;
                 // The label is " / " followed by the duration formatted by the timeline view.
                 String formatTime = timelineContainerV2View.formatTime(durationStatus.valueMs);
-                TextView materialTextView = timelineContainerV2View.getBinding().totalDurationView;
+                TextView materialTextView = timelineContainerV2View.findViewById(R.id.timelineContainerTotalDuration);
                 materialTextView.setText(" / ".concat(formatTime));
                 // Both branches set a color: scorpion while the duration is valid, torch_red
                 // otherwise. This way a red from an earlier invalid value never lingers.
@@ -266,7 +266,7 @@ public final class EditorStateHandler extends Lambda implements Function1 {
                     View view38 = videoEditorFragment.getBinding().editTextView;
                     InputMethodManager inputMethodManager = app.util.AppUtils.getInputMethodManager(videoEditorFragment.requireContext());
                     view38.postDelayed(new RunnableWrapper(view38, 22, inputMethodManager), 200L);
-                } else if (EffectUtils.areEqual(editAction, EditVisualAction.INSTANCE)) {
+                } else if (EffectUtils.areEqual(editAction, AddCaptionsAction.INSTANCE)) {
                     View view39 = videoEditorFragment.getBinding().effectsRecyclerView;
                     view39.setVisibility(4);
                     // The captions preview is turned on here and off again in EditCaptionsState.
@@ -311,7 +311,7 @@ public final class EditorStateHandler extends Lambda implements Function1 {
                             EditorHost editorHost = videoEditorFragment.editorActionCallback;
                             if (editorHost != null) {
                                 ParcelUuid uuid = editorMusicEffect.getUuid();
-                                ((VideoCreationActivity) editorHost).W(uuid, false);
+                                ((VideoCreationActivity) editorHost).showAdjustAudio(uuid, false);
                             }
                         }
                     }
@@ -436,12 +436,12 @@ public final class EditorStateHandler extends Lambda implements Function1 {
                 // Any Number is accepted, and intValue narrows it, so a Long or Double is cut down
                 // to an int.
                 int intValue = ((Number) obj).intValue();
-                videoEditorFragment.getViewModel().textStyleController.setColor(intValue);
+                videoEditorFragment.getViewModel().textStyle.selectStyle(intValue);
                 return unit;
             case 13:
                 JallaLioTypeface jallaLioTypeface = (JallaLioTypeface) obj;
                 EditorViewModel viewModel = videoEditorFragment.getViewModel();
-                viewModel.textStyleController.setTypeface(jallaLioTypeface);
+                viewModel.textStyle.setTypeface(jallaLioTypeface);
                 return unit;
             case 14:
                 dispatchAction((ActionItem) obj);
@@ -522,7 +522,7 @@ public final class EditorStateHandler extends Lambda implements Function1 {
                         list = nf.r.w;
                     }
                     VideoCreationActivity videoCreationActivity = (VideoCreationActivity) galleryHost;
-                    videoCreationActivity.S(cameraLaunchMode, list);
+                    videoCreationActivity.handlePickedMedia(cameraLaunchMode, list);
                     return;
                 }
                 return;

@@ -142,9 +142,34 @@ class EditorViewModel(
     @JvmField
     var playerPosition: Long = 0L
 
+    /** The video list as the undo/redo steps (VideoHistoryHandler, ViewModelActionHandler) edit it. */
+    @JvmField
+    val timeline = VideoTimeline(timelineManager) { playerPosition }
+
+    @JvmField
+    val videoStore = timeline
+
+    /** The timeline's playlist (its videos and transitions). */
+    @JvmField
+    val musicLiveData: LiveData<VideoPlaylist> = timelineManager.playlistLiveData
+
+    /** Hands the video edits held by [timeline] to the timeline. */
+    fun refreshTimeline() = timeline.refresh()
+
     /** Set while the track picker is open to replace the selected track rather than add one. */
     var isTrackReplacement = false
     var deleteWithUndo: Boolean = false
+
+    /**
+     * The effect an undo put back on the board; a board tap that re-adds an effect (the V1 board's
+     * handler, EffectHandler kind 2) clears it.
+     */
+    var restoredEffect: TimelineEffect? = null
+        private set
+
+    fun setEffectFromUndo(effect: TimelineEffect?) {
+        restoredEffect = effect
+    }
     var sessionJob: Job? = null
 
     /** The media processing started with the screen; it outlives the view (VideoEditorFragment). */
@@ -201,6 +226,15 @@ class EditorViewModel(
     val thumbnails = thumbnailController.state
     val selectedVideo = MutableLiveData<VideoRecordRange?>(null)
     val position: LiveData<Long> = playerStateHelper.positionFlow.asLiveData()
+
+    /**
+     * The player position as the voice-over reads it (EditorActionHandler, VoiceRecorderHelper): kept
+     * in step with the player while the view model lives, observed or not.
+     */
+    @JvmField
+    val positionFlow = MutableLiveData(0L).also { live ->
+        viewModelScope.launch(Dispatchers.Main) { playerStateHelper.positionFlow.collect { live.value = it } }
+    }
     val recordingState = voiceRecorder.isRecording
     val playlistState = MediatorLiveData<VideoPlaylist>().also { mediator ->
         mediator.addSource(timelineManager.playlistLiveData, Observer { mediator.value = it })
@@ -420,6 +454,13 @@ class EditorViewModel(
         undoRedoState.value = UndoRedoState(history.undoStack.isNotEmpty(), history.redoStack.isNotEmpty())
     }
 
+    /** The text tool's keyboard was closed: the text being typed is left unapplied (GUESS). */
+    fun onActionRequested() {
+        if (editorState.value is EditTextAction) {
+            resetViewState()
+        }
+    }
+
     fun onAddText() {
         Log.d("VEV2VM", "onAddText")
         val styler = captionStyler
@@ -555,6 +596,13 @@ class EditorViewModel(
             }
         }
     }
+
+    /**
+     * Told when undo or redo turns a transition on or off, so the timeline's transition button
+     * follows (the editor screen sets its target: VideoEditorFragment.updateTransitionIcon).
+     */
+    @JvmField
+    val onPlaybackChange = TransitionStateCallback()
 
     /** Told when captions can't be made for these clips (EditorResultObserver kind 0 shows why). */
     @JvmField
@@ -1168,6 +1216,11 @@ class EditorViewModel(
         effects.filter { it.startOnTimelineMs < endMs && it.startOnTimelineMs + it.effectDurationMs > startMs }
 
     companion object {
+        /** The form the Java undo/redo steps call. */
+        @JvmStatic
+        fun updateMediaVolume(viewModel: EditorViewModel, added: List<VideoRecordRange>, previous: List<VideoRecordRange>) =
+            viewModel.updateMediaVolume(added, previous)
+
         /**
          * The form the Java helpers call: bit 2 of [defaults] leaves editAction out, bit 4 the
          * transition, as the defaults of the member.

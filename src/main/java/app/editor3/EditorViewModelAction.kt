@@ -1,10 +1,19 @@
 package app.editor3
 
+import android.net.Uri
 import android.util.Log
+import androidx.lifecycle.viewModelScope
 import app.camera2.VideoRecordRange
 import app.editor.model.VideoPlaylist
 import app.editor7.EditorSnapshot
+import app.captions5.VoiceRecorderHelper
+import app.editor7.HistoryEntry
 import app.effects4.TimelineEffect
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import java.io.File
+import java.nio.ByteBuffer
+import java.nio.ByteOrder
 
 /**
  * The editor view model's undo and redo steps (the HistoryEntry references, invoked with the
@@ -18,12 +27,18 @@ import app.effects4.TimelineEffect
  * - 21, 22: redo and undo a split: the original video (selectedVideo) and the two halves
  *   (redoVideos + undoVideos).
  * - 7: the videos of a VideoPlaylist, for the timeline.
+ * - 23, 24: a voice-over recording ended (23 stop tapped, 24 the video's end reached), invoked with
+ *   the player position: the voice effect takes the saved file (saveRecording) and its length.
  */
 class EditorViewModelAction(private val viewModel: EditorViewModel, private val kind: Int) : (Any?) -> Any? {
 
     override fun invoke(arg: Any?): Any? {
         if (kind == 7) {
             return (arg as VideoPlaylist).videos
+        }
+        if (kind == 23 || kind == 24) {
+            finishVoiceOver(arg as Long)
+            return Unit
         }
         val snapshot = arg as EditorSnapshot
         Log.d("VEV2VM", "Apply history step $kind")
@@ -44,6 +59,38 @@ class EditorViewModelAction(private val viewModel: EditorViewModel, private val 
         }
         viewModel.resetViewState()
         return Unit
+    }
+
+    private fun finishVoiceOver(stopPositionMs: Long) {
+        val helper = viewModel.voiceRecorder
+        val record = helper.recording ?: return
+        Log.d("VEV2VM", "Voice-over recorded: $record, stop = $stopPositionMs")
+        val file = File(record.voiceRecordingFilepath)
+        viewModel.viewModelScope.launch(Dispatchers.Main) {
+            val manager = viewModel.effectsManager
+            val placed = manager.musicEffects.find { it.uuid == record.id } ?: return@launch
+            val durationMs = (stopPositionMs - record.startPositionMs).coerceAtLeast(0L)
+            val uri = Uri.fromFile(file)
+            val voice = placed.copy(
+                sourceUri = uri,
+                playUri = uri,
+                initialUri = uri,
+                effectDurationMs = durationMs,
+                normalSpeedEffectDurationMs = durationMs,
+                sourceDurationMs = durationMs
+            )
+            manager.replaceMusicEffect(voice)
+            manager.notifyContent(manager.getEffectsWithAdditional(applyAddAudio = true), false, true, false)
+            helper.applyMute(false)
+            viewModel.pushToUndo(
+                HistoryEntry(
+                    EditorSnapshot(null, voice, null, null, null, null, null, null, null, null, null, 0x1FC),
+                    EditorViewModelAction(viewModel, 0),
+                    EditorViewModelAction(viewModel, 1)
+                )
+            )
+            helper.resetRecord(false)
+        }
     }
 
     private fun restore(effect: TimelineEffect) {
@@ -85,5 +132,26 @@ class EditorViewModelAction(private val viewModel: EditorViewModel, private val 
         viewModel.selectVideo(null)
         viewModel.notifyDurationChanges()
         viewModel.invalidateTimelineThumbnails()
+    }
+
+    companion object {
+        /**
+         * Writes what the recorder holds of the running voice-over to its file, as a WAV (48 kHz,
+         * stereo, 16 bit): called when the recording stops, before the helper releases the recorder.
+         */
+        @JvmStatic
+        fun saveRecording(helper: VoiceRecorderHelper) {
+            val record = helper.recording ?: return
+            val pcm: ByteArray = helper.recorder.pcmBuffer ?: return
+            val header = ByteBuffer.allocate(44).order(ByteOrder.LITTLE_ENDIAN)
+            header.put("RIFF".toByteArray()).putInt(36 + pcm.size).put("WAVE".toByteArray())
+            header.put("fmt ".toByteArray()).putInt(16).putShort(1).putShort(2).putInt(48000).putInt(48000 * 4)
+                .putShort(4).putShort(16)
+            header.put("data".toByteArray()).putInt(pcm.size)
+            File(record.voiceRecordingFilepath).outputStream().use {
+                it.write(header.array())
+                it.write(pcm)
+            }
+        }
     }
 }

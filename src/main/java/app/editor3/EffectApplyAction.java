@@ -112,7 +112,7 @@ public final class EffectApplyAction extends Lambda implements Function1 {
                         Uri effectUri = transitionData.effectUri;
                         EffectUtils.checkParameterNotNull(effectUri, "uri");
                         // Look up the available transition effect with the same uri
-                        Iterator iterator = ((List) effectsManager.transitionEffects.getValue()).iterator();
+                        Iterator iterator = ((List) effectsManager.getTransitionEffects()).iterator();
                         // The first effect with a matching uri wins. A transition is skipped when
                         // no effect matches or when the match has Uri.EMPTY.
                         Effect transitionEffect = null;

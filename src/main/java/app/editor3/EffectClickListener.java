@@ -187,7 +187,7 @@ public final class EffectClickListener implements android.view.View.OnClickListe
                         videoEditorFragment.getBinding().editorTimelineView.setTransitionsEnabled(!(effect2.getProvider() instanceof EmptyTransitionEffectProvider));
                         EditorViewModel viewModel2 = videoEditorFragment.getViewModel();
                         viewModel2.getClass();
-                        VideoPlaylist videoPlaylist = (VideoPlaylist) viewModel2.musicLiveData.d();
+                        VideoPlaylist videoPlaylist = (VideoPlaylist) viewModel2.musicLiveData.getValue();
                         List list = videoPlaylist != null ? videoPlaylist.transitions : null;
                         // With no transitions, a warning is logged, the view state is not reset,
                         // and the sheet still closes.

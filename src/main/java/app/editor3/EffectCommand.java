@@ -34,7 +34,7 @@ public final class EffectCommand extends Lambda implements Function0 {
             default:
                 // An effect that is not an EditorMusicEffect opens the audio state with a null
                 // effect.
-                editorViewModel.setEditorState(new EditAudioState(false, timelineEffect instanceof EditorMusicEffect ? (EditorMusicEffect) timelineEffect : null, editorViewModel.musicEffectTypes), true);
+                editorViewModel.setEditorState(new EditAudioState(false, timelineEffect instanceof EditorMusicEffect ? (EditorMusicEffect) timelineEffect : null, editorViewModel.getMusicMenuItems()), true);
                 return;
         }
     }

@@ -61,10 +61,6 @@ public final class EffectStateAction extends Lambda implements Function1 {
             default:
                 EffectUtils.checkParameterNotNull(editorSnapshot, "it");
                 DefaultScheduler defaultDispatcher = kotlinx.coroutines.i0_2.a;
-                MainCoroutineDispatcher mainDispatcher = kotlinx.coroutines.internal.q_2.a;
-                // Track loading is launched on the main dispatcher in the view model's scope. The
-                // editor state below is set at once, without waiting for the load.
-                MathUtils.launch(ViewFinder.scopeOf(editorViewModel), mainDispatcher, 0, new DelayedLoadTracksCoroutine(null, editorViewModel, timelineEffect), 2);
                 editorViewModel.setEditorState(editorViewModel.resolveEditorState(timelineEffect), true);
                 return;
         }

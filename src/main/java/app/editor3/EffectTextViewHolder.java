@@ -9,8 +9,6 @@ import com.fenriro.sdk.ve.demo.R;
 
 import app.garnerex.EditorItemAdapter;
 import app.editor.binding.TextPairBinding;
-import colors.ColorResolver;
-import content.ContextLock;
 
 public final class EffectTextViewHolder extends RecyclerView.ViewHolder {
     public static final int NO_ID = 0;
@@ -18,7 +16,7 @@ public final class EffectTextViewHolder extends RecyclerView.ViewHolder {
     public final EditorItemAdapter host;
 
     public EffectTextViewHolder(EditorItemAdapter editorItemAdapter, TextPairBinding textPairBinding) {
-        super(textPairBinding.root);
+        super(textPairBinding.firstText);
         this.host = editorItemAdapter;
         this.binding = textPairBinding;
     }
@@ -30,14 +28,13 @@ public final class EffectTextViewHolder extends RecyclerView.ViewHolder {
      */
     public final void bindSelection(boolean z9) {
         TextPairBinding textPairBinding = this.binding;
-        TextView textView = textPairBinding.textView;
+        TextView textView = textPairBinding.secondText;
         Context context = textView.getContext();
         int i9 = R.color.white;
         if(z9) {
         	i9 = R.color.black;
         }
-        Object obj = ContextLock.LOCK;
-        textView.setTextColor(ColorResolver.getColor(context, i9));
+        textView.setTextColor(androidx.core.content.ContextCompat.getColor(context, i9));
         int i10 = android.R.color.transparent;
         if(z9) {
         	i10 = R.drawable.bg_text_selected_background;

@@ -54,7 +54,7 @@ public final class EffectTypeSelector extends Lambda implements Function0 {
                     VideoEditorFragment videoEditorFragment = fragment;
                     LayoutInflater layoutInflater = videoEditorFragment.requireActivity().getLayoutInflater();
                     EffectUtils.checkExpressionValueIsNotNull(layoutInflater, "requireActivity().layoutInflater");
-                    (videoEditorFragment.popupWindow = c_2.k(resources, layoutInflater, R.string.music_add_audio, R.drawable.ic_v2_add_audio, R.string.voiceover, R.drawable.ic_voiceover_v2, new EditorActionLambda(videoEditorFragment, 7), new EditorActionLambda(videoEditorFragment, 8))).showAsDropDown(fragment.getBinding().audioPopupAnchor);
+                    (videoEditorFragment.popupWindow = c_2.k(resources, layoutInflater, R.string.music_add_audio, R.drawable.ic_v2_add_audio, R.string.voiceover, R.drawable.ic_voiceover_v2, new EditorActionLambda(videoEditorFragment, 7), new EditorActionLambda(videoEditorFragment, 8))).showAsDropDown(fragment.getBinding().effectTypesRecyclerView);
                     // The popup is kept on the fragment, so a menu click can tell whether a popup
                     // is still showing and ignore itself.
                     PopupWindow popupWindow2 = fragment.popupWindow;
@@ -63,7 +63,7 @@ public final class EffectTypeSelector extends Lambda implements Function0 {
                     }
                 } else {
                     // Posts RecordVoiceState to the editor state instead of showing a chooser.
-                    fragment.getViewModel().editorState.l(RecordVoiceState.INSTANCE);
+                    fragment.getViewModel().editorState.setValue(RecordVoiceState.INSTANCE);
                 }
                 return;
         }

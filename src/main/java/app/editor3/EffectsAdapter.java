@@ -90,7 +90,7 @@ public final class EffectsAdapter extends ListAdapter {
         }
         CheckableEffectView checkableEffectView = effectViewHolder.effectView;
         checkableEffectView.setEffect(checkableEffect);
-        checkableEffectView.j();
+        checkableEffectView.animateScale();
         // Only effects with a network URI show download state. The progress indicator is visible
         // while downloading, otherwise the download button is. Local effects hide both.
         if (URLUtil.isNetworkUrl(checkableEffect.getEffect().getEffectUri().toString())) {

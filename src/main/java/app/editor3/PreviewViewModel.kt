@@ -6,6 +6,9 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.asLiveData
 import androidx.lifecycle.map
+import android.graphics.Bitmap
+import android.os.ParcelUuid
+import app.camera2.VideoRecordRange
 import app.captions5.PlayerStateHelper
 import app.captions5.PlayerViewPortParams
 import app.captions5.TimelineManager
@@ -17,6 +20,11 @@ import app.editor7.TimelineSummary
 import app.editor7.UndoHistory
 import app.media.CameraSource
 import com.fenriro.sdk.veui.domain.effects.EditorMusicEffect
+import com.fenriro.sdk.ve.thumbs.ResultVideoThumbsMeta
+import com.fenriro.sdk.ve.thumbs.ThumbHandler
+import com.fenriro.sdk.ve.thumbs.ThumbsCallback
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
 import player.ExportQueue
 import player.PerformanceHolder
 import session.EditorSessionSource
@@ -57,11 +65,60 @@ class PreviewViewModel(
     val adjustedAudio = MutableLiveData<AdjustedAudio?>()
 
     /** The waveform of the adjusted track, one value per block of the track view. */
+    @JvmField
     val waveformLiveData = MutableLiveData<List<Float>>()
 
     /** Total duration of the timeline's videos, in ms. */
     val totalDurationMs: LiveData<Long> = timelineManager.playlistLiveData.map {
         timelineManager.durationHelper.totalDuration.toLong()
+    }
+
+    // The names the base player screen (BaseEditorFragment) and its timeline strip (ThumbnailsView) read.
+
+    /** Whether the player plays, for the play button. */
+    @JvmField
+    val playerState: LiveData<Boolean> = isPlaying
+
+    /** Playback position in ms, for the position label and the timeline. */
+    @JvmField
+    val positionState: LiveData<Long> = position
+
+    /** Total duration in ms, for the duration label. */
+    @JvmField
+    val durationState: LiveData<Long> = totalDurationMs
+
+    /** The longest timeline the editor allows, for the thumbnail strip's config. */
+    val durationLimit: StateFlow<Long> = MutableStateFlow(timelineManager.config.maxTotalVideoDurationMs)
+
+    /** The timeline's videos, whose thumbnails the strip requests. */
+    val videoRanges: List<VideoRecordRange> get() = timelineManager.getVideos()
+
+    /** The strip's thumbnail request handler, taken from [thumbCollectorPool]; null until the strip has a size. */
+    var thumbsHandler: ThumbHandler? = null
+
+    /** Thumbnails of the timeline's videos by video id, and the meta of each ready one. */
+    val thumbsLiveData = MutableLiveData<Map<ParcelUuid, List<Bitmap?>>>()
+    val thumbsMetaLiveData = MutableLiveData<ResultVideoThumbsMeta>()
+
+    /** Receives the thumbnails that [thumbsHandler] collects. */
+    val thumbsObserver: ThumbsCallback = object : ThumbsCallback {
+        override fun onThumbReady(meta: ResultVideoThumbsMeta?) {
+            thumbsMetaLiveData.value = meta
+        }
+
+        @Suppress("UNCHECKED_CAST")
+        override fun onComplete(result: Map<*, *>?) {
+            thumbsLiveData.value = result as Map<ParcelUuid, List<Bitmap?>>
+        }
+
+        override fun onError(error: Throwable?) {
+            Log.w(TAG, "Thumbs collection failed", error)
+        }
+    }
+
+    override fun onCleared() {
+        thumbsHandler?.release()
+        thumbsHandler = null
     }
 
     fun setPlaying(playing: Boolean) {

@@ -50,8 +50,8 @@ public final class SaveEffectsCoroutine extends sf.i_2 implements Function2<Obje
         Log.d("VEV2EffectsManager", "saveChanges");
         // The store is cast to EditSession before saving. Any other store type throws
         // ClassCastException.
-        EditorSession editSession = effectsManager.getSessionState();
-        ((EditSession) effectsManager.getSessionHelper()).saveSessionV2(editSession);
+        EditorSession editSession = effectsManager.sessionState;
+        ((EditSession) effectsManager.sessionHelper).saveSessionV2(editSession);
         return Unit.INSTANCE;
     }
 

@@ -20,6 +20,7 @@ class SpeedBottomSheet : BaseEditorDialog(R.layout.speed_v2_bottom_sheet) {
         "#.#"
     ).apply { roundingMode = RoundingMode.DOWN }
 
+    @JvmField
     var effects: List<Any?> = emptyList()
     var effectListener: (Any?) -> Any? = ViewBindingFactory.EFFECT_CLICK_HANDLER
 

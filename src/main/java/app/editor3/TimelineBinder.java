@@ -16,4 +16,18 @@ public final class TimelineBinder implements TimelineIndicatorTarget {
         this.kind = kind;
         this.container = layout;
     }
+
+    /** The V2 timeline's horizontal scroll, for the single-row indicator drawn over it. */
+    @Override
+    public int getScrollX() {
+        return ((com.fenriro.sdk.veui.ui.editor.v2.TimelineContainerV2View) this.container).scrollX;
+    }
+
+    /** The widest scroll: the width of the video row's content (as the timeline bounds its scroll). */
+    @Override
+    public int getMaxScrollX() {
+        com.fenriro.sdk.veui.ui.editor.v2.TimelineVideoContainerV2View videos =
+                this.container.findViewById(com.fenriro.sdk.ve.demo.R.id.timelineVideoTimelineView);
+        return videos != null ? videos.getImageAreaRange() : 0;
+    }
 }

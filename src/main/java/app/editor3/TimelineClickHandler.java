@@ -68,7 +68,7 @@ public final class TimelineClickHandler extends Lambda implements Function1 {
                         } else {
                             VideoCreationCallbacks videoCreationCallbacks = videoEditorFragment.trimmerActionCallback;
                             if (videoCreationCallbacks != null) {
-                                ((VideoCreationActivity) videoCreationCallbacks).f();
+                                ((VideoCreationActivity) videoCreationCallbacks).requestGalleryPermissions();
                             }
                         }
                     }

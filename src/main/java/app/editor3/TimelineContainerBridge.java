@@ -7,10 +7,9 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.editor.binding.TimelineContainerBinding;
 import app.editor.binding.TimelineContainerV2Binding;
-import app.editor7.EffectSelectionStore;
+import app.editor7.EffectsManager;
 import app.effects4.TimelineEffect;
-import app.music.MusicEffect;
-import app.tools.EditorTool;
+import com.fenriro.sdk.veui.domain.effects.EditorMusicEffect;
 import com.fenriro.sdk.veui.ui.editor.v2.TimelineContainerV2View;
 import com.fenriro.sdk.veui.ui.widget.timeline.TimelineContainerView;
 import androidx.viewbinding.ViewBinding;
@@ -215,19 +214,19 @@ public final class TimelineContainerBridge implements TimelineScrollTarget {
                 TimelineActionCallbackV2 actionCallback = container2.getActionCallback();
                 if (actionCallback != null) {
                     // Assumes the V2 callback is always this handler type; any other type throws.
-                    TimelineActionHandlerV2 handler = (TimelineActionHandlerV2) actionCallback;
-                    EditorV2Screen screen = handler.screen;
+                    TimelineActionHandler handler = (TimelineActionHandler) actionCallback;
+                    VideoEditorFragment screen = handler.fragment;
                     // While the screen is locked, selection changes are ignored entirely.
                     if (!screen.isLocked()) {
                         EditorViewModel viewModel = screen.getViewModel();
-                        EffectSelectionStore effectSelection = viewModel.effectSelection;
+                        EffectsManager effectSelection = viewModel.effectsManager;
                         boolean selected;
                         // Selecting the already selected effect (or none) clears the selection
-                        if (effect != null && !p0_2.e(effectSelection.getSelected(), effect)) {
-                            effectSelection.setSelected(effect, true);
+                        if (effect != null && !p0_2.e(effectSelection.getSelectedEffect(), effect)) {
+                            effectSelection.selectEffect(effect, true);
                             selected = true;
                         } else {
-                            effectSelection.setSelected(null, true);
+                            effectSelection.selectEffect(null, true);
                             selected = false;
                         }
                         if (selected) {
@@ -242,8 +241,8 @@ public final class TimelineContainerBridge implements TimelineScrollTarget {
                         }
                         // Music effects open the music tool whether the tap selected or cleared
                         // them.
-                        if (effect instanceof MusicEffect) {
-                            EditorV2Screen.openTool(screen, EditorTool.MUSIC, new EditorScreenAction(screen, 16));
+                        if (effect instanceof EditorMusicEffect) {
+                            viewModel.setEditorState(viewModel.resolveEditorState(effect), true);
                         }
                     }
                 }

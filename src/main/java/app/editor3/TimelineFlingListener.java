@@ -35,7 +35,7 @@ public final class TimelineFlingListener extends GestureAdapter {
                 TimelineContainerV2View timelineContainerV2View = (TimelineContainerV2View) viewGroup;
                 // The velocity is negated so that swiping left scrolls forward. It is scaled by
                 // flingVelocityScale, and X is clamped to 0..maxPositionOf.
-                timelineContainerV2View.scroller.fling(timelineContainerV2View.scrollX, 0, -MathUtils.roundToInt(f * timelineContainerV2View.flingVelocityScale), 0, 0, TimelineContainerV2View.maxPositionOf(timelineContainerV2View), 0, 10);
+                timelineContainerV2View.scroller.fling(timelineContainerV2View.scrollX, 0, -MathUtils.roundToInt(f * timelineContainerV2View.getScaleFactor()), 0, 0, TimelineContainerV2View.maxPositionOf(timelineContainerV2View), 0, 10);
                 // Marked as not idle, so the view knows a fling is running until the scroller
                 // finishes.
                 timelineContainerV2View.scrollIdle = false;

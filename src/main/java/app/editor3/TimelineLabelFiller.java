@@ -32,7 +32,6 @@ public final class TimelineLabelFiller implements Runnable {
 
     @Override
     public final void run() {
-        fg.p_2[] properties = TimelineContainerV2View.propertyDescriptors;
         LinearLayout linearLayout = container;
         EffectUtils.checkParameterNotNull(linearLayout, "$this_with");
         TimelineContainerV2View timelineContainerV2View = timeline;

@@ -38,7 +38,7 @@ public final class TimelineScrollController implements TimelineCallback {
             // The callback is assumed to be a TimelineActionHandler. Any other type throws
             // ClassCastException.
             TimelineActionHandler handler = (TimelineActionHandler) actionCallback;
-            handler.fragment.getViewModel().aspectRatioProvider.getClass();
+            handler.fragment.getViewModel().aspectRatios.getClass();
             aspectRatio = (float) AspectRatios.defaultAspectRatio().aspectRatio.getAspect();
         } else {
             aspectRatio = 1.25f;
@@ -100,7 +100,7 @@ public final class TimelineScrollController implements TimelineCallback {
         TimelineContainerV2Binding timelineBinding = binding;
         long totalDuration = timelineBinding.timelineVideoView.getTotalDuration();
         double timeMsPerPixelOf2 = TimelineContainerV2View.timeMsPerPixelOf(timelineContainerV2View);
-        LinearLayout linearLayout = timelineContainerV2View.getBinding().durationsLayout;
+        LinearLayout linearLayout = timelineBinding.durationsLayout;
         // Posted so the labels are rebuilt after the current UI pass, using the new
         // timeMsPerPixel.
         linearLayout.post(new TimelineLabelFiller(linearLayout, totalDuration, timelineContainerV2View, timeMsPerPixelOf2));

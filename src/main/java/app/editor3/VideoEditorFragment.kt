@@ -383,6 +383,9 @@ class VideoEditorFragment : BaseDialogFragment(R.layout.fragment_editor_v2), OnS
         views.editorTimelineView.setAllowGallerySources(!enabled)
     }
 
+    /** While a voice-over is being recorded, taps on the timeline's effects change no selection. */
+    fun isLocked(): Boolean = viewModel.recordingState.value == true
+
     fun isEffectsSheetVisible(): Boolean {
         val sheet = childFragmentManager.findFragmentByTag("EffectsV2BottomSheet")
         // A sheet that is added but not currently visible counts as not visible.
@@ -392,6 +395,15 @@ class VideoEditorFragment : BaseDialogFragment(R.layout.fragment_editor_v2), OnS
     fun isVolumeBottomSheetVisible(): Boolean {
         val sheet = childFragmentManager.findFragmentByTag("EditVolumeV2")
         return sheet != null && sheet.isVisible
+    }
+
+    /** The name the timeline's and the board's handlers call. */
+    fun isVolumeSheetVisible(): Boolean = isVolumeBottomSheetVisible()
+
+    /** The padding of the typed text's rounded background (its shadow span), read once. */
+    @JvmField
+    val textSizeState: Lazy<Float> = lazy(LazyThreadSafetyMode.NONE) {
+        resources.getDimension(R.dimen.editor_text_background_padding)
     }
 
     fun openGallery() {
@@ -603,6 +615,7 @@ class VideoEditorFragment : BaseDialogFragment(R.layout.fragment_editor_v2), OnS
 
     override fun onDestroyView() {
         Log.d(TAG, "onDestroyView")
+        viewModel.onPlaybackChange.target = null
         trackRequestResult = null
         if (viewModel.sessionStorage.getEditorSessionV2() != null) {
             Log.d(TAG, "Update session state")
@@ -944,6 +957,7 @@ class VideoEditorFragment : BaseDialogFragment(R.layout.fragment_editor_v2), OnS
         com.bumptech.glide.d_2.a0(editorViewModel.selectedEffectDetails).observeResult(viewLifecycleOwner, EditorActionHandler(this, 22))
         com.bumptech.glide.d_2.a0(editorViewModel.selectedEffectMenu).observeResult(viewLifecycleOwner, EditorActionHandler(this, 23))
         editorViewModel.effectsManager.menuLiveData.observe(viewLifecycleOwner, ObserverAdapter(20, EditorActionHandler(this, 24)))
+        editorViewModel.onPlaybackChange.target = EditorEffectClickHandler(this, 3)
         val screenViewModel = viewModel
         screenViewModel.editorState.observe(viewLifecycleOwner, ObserverAdapter(20, EditorStateHandler(this, 4)))
         screenViewModel.recordingState.observe(viewLifecycleOwner, ObserverAdapter(20, EditorStateHandler(this, 5)))

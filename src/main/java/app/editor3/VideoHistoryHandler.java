@@ -155,12 +155,12 @@ public final class VideoHistoryHandler extends Lambda implements Function1 {
      * the effects directly.
      */
     public final void undo(EditorSnapshot editorSnapshot) {
-        EditorState editorState = EditorState.EDIT;
+        EditAction editorState = EditVideoRangesAction.INSTANCE;
         EditorCallbacks callback = EditorCallbacks.DEFAULT_CALLBACK;
         switch (this.kind) {
             case 0:
                 EffectUtils.checkParameterNotNull(editorSnapshot, "s");
-                this.viewModel.applyEdit(editorSnapshot, true, new HistoryStateCallback(this.viewModel, 2));
+                this.viewModel.applyEdit(editorSnapshot, true, new ActionRunner(this.viewModel, 2));
                 return;
             case 2:
                 EffectUtils.checkParameterNotNull(editorSnapshot, "s");
@@ -225,11 +225,11 @@ public final class VideoHistoryHandler extends Lambda implements Function1 {
                 return;
             case 13:
                 EffectUtils.checkParameterNotNull(editorSnapshot, "s");
-                this.viewModel.applyEdit(editorSnapshot, true, new HistoryStateCallback(this.viewModel, 5));
+                this.viewModel.applyEdit(editorSnapshot, true, new ActionRunner(this.viewModel, 5));
                 return;
             case 15:
                 EffectUtils.checkParameterNotNull(editorSnapshot, "s");
-                this.viewModel.applyEdit(editorSnapshot, true, new HistoryStateCallback(this.viewModel, 7));
+                this.viewModel.applyEdit(editorSnapshot, true, new ActionRunner(this.viewModel, 7));
                 return;
             case 17:
                 EffectUtils.checkParameterNotNull(editorSnapshot, "s");
@@ -237,7 +237,7 @@ public final class VideoHistoryHandler extends Lambda implements Function1 {
                 return;
             case 19:
                 EffectUtils.checkParameterNotNull(editorSnapshot, "s");
-                this.viewModel.applyEdit(editorSnapshot, true, new HistoryStateCallback(this.viewModel, 9));
+                this.viewModel.applyEdit(editorSnapshot, true, new ActionRunner(this.viewModel, 9));
                 return;
             case 22:
                 EffectUtils.checkParameterNotNull(editorSnapshot, "s");
@@ -293,7 +293,7 @@ public final class VideoHistoryHandler extends Lambda implements Function1 {
                 // leaves the effects unchanged.
                 List list = editorSnapshot.undoCaptionEffects;
                 if (list != null && !list.isEmpty()) {
-                    this.viewModel.effectsManager.applyCaptionEffects(list);
+                    this.viewModel.effectsManager.updateCaptions(list);
                     return;
                 } else {
                     Log.w("VEV2VM", "Cannot undo captions positions: no effects", null);
@@ -317,7 +317,7 @@ public final class VideoHistoryHandler extends Lambda implements Function1 {
         switch (this.kind) {
             case 1:
                 EffectUtils.checkParameterNotNull(editorSnapshot, "s");
-                this.viewModel.applyEdit(editorSnapshot, false, new HistoryStateCallback(this.viewModel, 3));
+                this.viewModel.applyEdit(editorSnapshot, false, new ActionRunner(this.viewModel, 3));
                 return Boolean.TRUE;
             case 4:
                 EffectUtils.checkParameterNotNull(editorSnapshot, "s");
@@ -329,7 +329,7 @@ public final class VideoHistoryHandler extends Lambda implements Function1 {
                 return Boolean.TRUE;
             case 8:
                 EffectUtils.checkParameterNotNull(editorSnapshot, "s");
-                this.viewModel.applyEdit(editorSnapshot, false, new HistoryStateCallback(this.viewModel, 4));
+                this.viewModel.applyEdit(editorSnapshot, false, new ActionRunner(this.viewModel, 4));
                 return Boolean.TRUE;
             case 9:
                 EffectUtils.checkParameterNotNull(editorSnapshot, "s");
@@ -386,11 +386,11 @@ public final class VideoHistoryHandler extends Lambda implements Function1 {
                 return Boolean.TRUE;
             case 14:
                 EffectUtils.checkParameterNotNull(editorSnapshot, "s");
-                this.viewModel.applyEdit(editorSnapshot, false, new HistoryStateCallback(this.viewModel, 6));
+                this.viewModel.applyEdit(editorSnapshot, false, new ActionRunner(this.viewModel, 6));
                 return Boolean.TRUE;
             case 16:
                 EffectUtils.checkParameterNotNull(editorSnapshot, "s");
-                this.viewModel.applyEdit(editorSnapshot, false, new HistoryStateCallback(this.viewModel, 8));
+                this.viewModel.applyEdit(editorSnapshot, false, new ActionRunner(this.viewModel, 8));
                 return Boolean.TRUE;
             case 18:
                 // The snapshot is only null-checked. This redo refreshes the effects and resets
@@ -442,7 +442,7 @@ public final class VideoHistoryHandler extends Lambda implements Function1 {
                 // list is null or empty.
                 List list2 = editorSnapshot.redoCaptionEffects;
                 if (!(list2 == null || list2.isEmpty())) {
-                    this.viewModel.effectsManager.applyCaptionEffects(list2);
+                    this.viewModel.effectsManager.updateCaptions(list2);
                     return Boolean.TRUE;
                 } else {
                     Log.w("VEV2VM", "Cannot redo caption positions: no effects", null);

@@ -147,9 +147,9 @@ public final class ViewBindingFactory extends Lambda implements Function1 {
             case 10:
                 // The pair's first element must be a CaptionsData, or the cast throws. Its text is
                 // joined with the second element, with " : " between them.
-                b5.i_2 pair = (b5.i_2) obj;
+                kotlin.Pair pair = (kotlin.Pair) obj;
                 pe.p0_2.x(pair, "it");
-                return s.i_2.c(((CaptionsData) pair.a).text, " : ").append(pair.b).toString();
+                return s.i_2.c(((CaptionsData) pair.getFirst()).text, " : ").append(pair.getSecond()).toString();
             case 11:
                 return bindFragmentViews((androidx.fragment.app.Fragment) obj);
             case 12:
@@ -204,13 +204,13 @@ public final class ViewBindingFactory extends Lambda implements Function1 {
                 pe.p0_2.x(tokenClass, "it");
                 // A new hg.a0_2 is built on each call. Nothing is cached here, so repeated calls
                 // with the same class yield distinct objects.
-                return new hg.a0_2(tokenClass);
+                return new kotlin.reflect.jvm.internal.KClassImpl(tokenClass);
             case 28:
                 Class infoClass = (Class) obj;
                 pe.p0_2.x(infoClass, "it");
                 // As with type 27, each call builds a fresh hg.s0_2 for the given class, with no
                 // caching at this level.
-                return new hg.s0_2(infoClass);
+                return new kotlin.reflect.jvm.internal.KPackageImpl(infoClass);
             // Type 29 lands here, and so does every type with no case above, including negative
             // values and anything from 30 up. Such an instance throws ClassCastException unless
             // its argument is a Method. getReturnType gives void.class for a void method, so the
@@ -218,7 +218,7 @@ public final class ViewBindingFactory extends Lambda implements Function1 {
             default:
                 Class returnType = ((Method) obj).getReturnType();
                 pe.p0_2.w(returnType, "it.returnType");
-                return tg.d_2.b(returnType);
+                return kotlin.reflect.jvm.internal.impl.descriptors.runtime.structure.ReflectClassUtilKt.getDesc(returnType);
         }
     }
 
@@ -227,14 +227,14 @@ public final class ViewBindingFactory extends Lambda implements Function1 {
      * other type passes true. Only those two types reach this method from a(). A direct call on
      * any other instance takes the true branch.
      */
-    public final hg.m1_2 resolveType(Class cls) {
+    public final kotlin.reflect.KType resolveType(Class cls) {
         switch (this.type) {
             case 24:
                 pe.p0_2.x(cls, "it");
-                return pe.y0_2.l(hg.b_2.a(cls), false);
+                return kotlin.reflect.full.KClassifiers.createType(kotlin.jvm.JvmClassMappingKt.getKotlinClass(cls), java.util.Collections.emptyList(), false, java.util.Collections.emptyList());
             default:
                 pe.p0_2.x(cls, "it");
-                return pe.y0_2.l(hg.b_2.a(cls), true);
+                return kotlin.reflect.full.KClassifiers.createType(kotlin.jvm.JvmClassMappingKt.getKotlinClass(cls), java.util.Collections.emptyList(), true, java.util.Collections.emptyList());
         }
     }
 

@@ -135,7 +135,6 @@ import kotlin.reflect.jvm.internal.impl.types.TypeConstructor
 import kotlin.reflect.jvm.internal.impl.types.TypeSubstitutor
 import kotlin.reflect.jvm.internal.impl.types.Variance
 import kotlin.reflect.jvm.internal.impl.types.model.TypeSystemContext
-import app.export.TypeUtils
 import java.nio.ByteBuffer
 import java.util.LinkedList
 import java.util.Stack

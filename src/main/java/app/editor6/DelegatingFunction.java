@@ -21,10 +21,10 @@ import app.export.AudioDecoderSession;
 import app.export.AudioFrameParams;
 import app.media.Rational;
 
-import com.fenriro.sdk.ve.media.AudioDecoder$Format;
-import com.fenriro.sdk.ve.media.d0_2;
-import com.fenriro.sdk.ve.media.i_2;
-import com.fenriro.sdk.ve.media.k_2;
+import com.fenriro.sdk.ve.media.AudioDecoder;
+import com.fenriro.sdk.ve.media.SingleAudioParams;
+import com.fenriro.sdk.ve.media.AudioSampleScheduler;
+import com.fenriro.sdk.ve.media.AudioMixer;
 
 import java.nio.Buffer;
 import java.nio.ByteBuffer;
@@ -53,10 +53,10 @@ public final class DelegatingFunction extends zf.h_2 implements Function1 {
     private static Class<?> targetClass(int kind) {
         switch (kind) {
             case 1:
-                return i_2.class;
+                return AudioSampleScheduler.class;
             case 2:
             case 3:
-                return k_2.class;
+                return AudioMixer.class;
             case 4:
                 return ThemeEditorViewModel.class;
             case 5:
@@ -144,11 +144,11 @@ public final class DelegatingFunction extends zf.h_2 implements Function1 {
             case 2:
                 Releasable item = (SampleChunk) p0;
                 p0_2.x(item, "p0");
-                k_2 mixer = (k_2) this.x;
+                AudioMixer mixer = (AudioMixer) this.x;
                 // Once mixer.i is set, incoming chunks are released instead of being handed to
                 // mixer.a.
-                if (!mixer.i) {
-                    mixer.a.a(item);
+                if (!mixer.enabled) {
+                    mixer.listener.invoke(item);
                 } else {
                     item.release();
                 }
@@ -209,30 +209,30 @@ public final class DelegatingFunction extends zf.h_2 implements Function1 {
                 case 1:
                     // Kind 1 only queues the chunk, with no trimming.
                     p0_2.x(params, "p0");
-                    ((i_2) target).h.add(params.data);
+                    ((AudioSampleScheduler) target).outputChunks.add(params.data);
                     return;
                 default:
                     p0_2.x(params, "p0");
-                    k_2 mixer = (k_2) target;
+                    AudioMixer mixer = (AudioMixer) target;
                     mixer.getClass();
                     SampleChunk chunk = params.data;
                     Rational timestamp = chunk.getTimestampSec();
-                    d0_2 range = (d0_2) ki.n_2.A0(mixer.h, params.uuid);
-                    Rational start = range.a;
+                    SingleAudioParams range = (SingleAudioParams) ki.n_2.A0(mixer.decodersByUuid, params.uuid);
+                    Rational start = range.startSec;
                     ByteBuffer buffer = chunk.getBuffer();
                     Rational bufferDuration;
                     // bufferLength is the byte limit over the numerator of mixer.k. For example,
                     // 4096 bytes and a numerator of 192000 give 4096/192000.
-                    Rational bufferLength = new Rational(chunk.getBuffer().limit(), (bufferDuration = mixer.k).numerator);
+                    Rational bufferLength = new Rational(chunk.getBuffer().limit(), (bufferDuration = mixer.bufferDuration).numerator);
                     SampleChunk out;
                     // cut the samples that fall outside the track's start and end
                     if (buffer.capacity() == 0) {
-                        out = chunk.copyWith(timestamp.minus(range.c), buffer);
+                        out = chunk.copyWith(timestamp.minus(range.adjustedStartSec), buffer);
                     } else {
                         int cmp = timestamp.compareWith(start);
-                        AudioDecoder$Format format = mixer.e;
-                        int frameSize = mixer.j;
-                        Rational end = range.b;
+                        AudioDecoder.Format format = mixer.format;
+                        int frameSize = mixer.frameSize;
+                        Rational end = range.endSec;
                         // The chunk begins before the track start, so its leading bytes are cut.
                         if (cmp < 0) {
                             Rational offset = start.minus(timestamp);
@@ -248,11 +248,11 @@ public final class DelegatingFunction extends zf.h_2 implements Function1 {
                                 // range.c is shifted by the time actually trimmed and stored back
                                 // under the uuid, so later chunks of the track use the new value.
                                 // Start and end stay the same.
-                                Rational newAdjusted = range.c.minus(offset).plus(new Rational(alignedOffset, bufferDuration.numerator));
-                                Rational newStart = range.a;
+                                Rational newAdjusted = range.adjustedStartSec.minus(offset).plus(new Rational(alignedOffset, bufferDuration.numerator));
+                                Rational newStart = range.startSec;
                                 p0_2.x(newStart, "startSec");
                                 p0_2.x(end, "endSec");
-                                mixer.h.put(params.uuid, new d0_2(newStart, end, newAdjusted));
+                                mixer.decodersByUuid.put(params.uuid, new SingleAudioParams(newStart, end, newAdjusted));
                                 ((Buffer) buffer).position(alignedOffset);
                                 Rational zero = new Rational(0L, 3);
                                 // After position() the slice begins at alignedOffset, so the
@@ -264,16 +264,16 @@ public final class DelegatingFunction extends zf.h_2 implements Function1 {
                                 out = null;
                             }
                         } else if (timestamp.plus(bufferLength).compareWith(end) < 0) {
-                            out = chunk.copyWith(timestamp.minus(range.c), buffer);
+                            out = chunk.copyWith(timestamp.minus(range.adjustedStartSec), buffer);
                         } else {
-                            ((AudioDecoderSession) ki.n_2.A0(mixer.g, params.uuid)).stopDecoders();
+                            ((AudioDecoderSession) ki.n_2.A0(mixer.trackByUuid, params.uuid)).stopDecoders();
                             // The time past the end is converted to bytes and aligned the same way
                             // as the leading cut.
                             int sampleOffset = (int) timestamp.plus(bufferLength).minus(end).times(bufferDuration).doubleValue();
                             int alignedOffset = sampleOffset - (sampleOffset % (format.getChannelCount() * frameSize));
                             if (alignedOffset < buffer.limit()) {
                                 ((Buffer) buffer).limit(buffer.limit() - alignedOffset);
-                                out = chunk.copyWith(timestamp.minus(range.c), buffer);
+                                out = chunk.copyWith(timestamp.minus(range.adjustedStartSec), buffer);
                             } else {
                                 out = null;
                             }
@@ -283,12 +283,12 @@ public final class DelegatingFunction extends zf.h_2 implements Function1 {
                     if (out != null) {
                         // When a scheduler exists for the uuid, the chunk goes straight to it.
                         // Otherwise it is queued in mixer.d.
-                        i_2 scheduler = (i_2) mixer.b.get(params.uuid);
+                        AudioSampleScheduler scheduler = (AudioSampleScheduler) mixer.formatters.get(params.uuid);
                         if (scheduler != null) {
-                            scheduler.a(out);
-                            mixer.a(scheduler, params.uuid);
+                            scheduler.enqueue(out);
+                            mixer.enqueueChunks(scheduler, params.uuid);
                         } else {
-                            mixer.d.put(new AudioFrameParams(params.uuid, out));
+                            mixer.outputQueue.put(new AudioFrameParams(params.uuid, out));
                         }
                     } else {
                         chunk.release();

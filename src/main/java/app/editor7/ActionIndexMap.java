@@ -8,6 +8,9 @@ import enums.IntHashes;
 public abstract class ActionIndexMap {
     public static final int[] switchMapping;
 
+    /** The same table under the name the interaction editor's appearance list reads it by. */
+    public static final int[] actionIndexes;
+
     static {
         int[] mapping = new int[IntHashes.values(6).length];
         try {
@@ -15,5 +18,6 @@ public abstract class ActionIndexMap {
         }
         catch (NoSuchFieldError noSuchFieldError) {}
         switchMapping = mapping;
+        actionIndexes = mapping;
     }
 }

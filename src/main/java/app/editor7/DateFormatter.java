@@ -4,7 +4,7 @@ import java.text.SimpleDateFormat;
 import java.util.Locale;
 
 public final class DateFormatter
-implements GarneRexExtras {
+{
     /**
      * Default locale is read once at construction: day, abbreviated month, four-digit year.
      */

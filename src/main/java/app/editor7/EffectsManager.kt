@@ -68,17 +68,21 @@ import kotlin.math.max
 import kotlin.math.min
 
 class EffectsManager(
+    @JvmField
     val context: Context,
+    @JvmField
     val effectsSource: EditorEffects,
     val repository: BeautyMaskViewModel,
     val fileStore: CacheConfig,
     val audioProvider: EffectOptionsMarker,
     val sessionRepository: GiphyLoader,
+    @JvmField
     val sessionHelper: EditorSessionSource,
     val imageFileSaver: CoreFileCache
 ) {
     var hasTrackProvider: Boolean = false
 
+    @JvmField
     val menuLiveData = MutableLiveData<CheckableEffectsBundle>()
     val updatesLiveData = MutableLiveData<Any>()
     val extras = Bundle().apply { putBoolean("EXTRA_USE_EDITOR_V2", true) }
@@ -86,9 +90,11 @@ class EffectsManager(
     val effectsLiveData = MutableLiveData<TimelineSummary>()
     val selectedEffectLiveData = MutableLiveData<TimelineEffect?>(null)
 
+    @JvmField
     val noneEffect = Effect(context.getString(R.string.effect_none), 2001, previewUri = Uri.EMPTY)
     val offEffect = Effect(context.getString(R.string.effect_none), 1001)
     val normalEffect = Effect(context.getString(R.string.effect_normal), 1000)
+    @JvmField
     val contentMapper = EffectUtils.toEffect(EmptyTransitionEffectProvider(), context)
 
     /**
@@ -99,6 +105,7 @@ class EffectsManager(
     val uriHolder = FlashlightProviderImpl(this)
     val musicEffectsFlow = MutableStateFlow<List<EditorMusicEffect>>(emptyList())
 
+    @JvmField
     var sessionState: EditorSession = EditorSessionDefaults.DEFAULT
 
     val musicEffects = ArrayList<EditorMusicEffect>()
@@ -1157,7 +1164,53 @@ class EffectsManager(
         return selectedEffectLiveData.value
     }
 
+    /** Hands the current effects (with the added audio) to the timeline and the player again. */
+    fun refresh(immediately: Boolean, writeChanges: Boolean) =
+        notifyContent(getEffectsWithAdditional(applyAddAudio = true), immediately, writeChanges)
+
     companion object {
+        // The forms the Java helpers call: bit 2 of [defaults] leaves writeChanges at true, bit 3
+        // hasOnlyCaptions at false, as the defaults of notifyContent.
+
+        /** The effects on the timeline rows, the added audio included when [applyAddAudio]. */
+        @JvmStatic
+        fun getTimelineEffects(manager: EffectsManager, applyAddAudio: Boolean, defaults: Int): ArrayList<TimelineEffect> =
+            ArrayList(manager.getEffectsWithAdditional(applyAddAudio = applyAddAudio))
+
+        @JvmStatic
+        fun collectEffects(manager: EffectsManager, applyAddAudio: Boolean, defaults: Int): ArrayList<TimelineEffect> =
+            getTimelineEffects(manager, applyAddAudio, defaults)
+
+        @JvmStatic
+        fun setEffects(
+            manager: EffectsManager,
+            content: List<TimelineEffect>,
+            immediately: Boolean,
+            writeChanges: Boolean,
+            hasOnlyCaptions: Boolean,
+            defaults: Int
+        ) = manager.notifyContent(
+            content,
+            immediately,
+            if (defaults and 4 != 0) true else writeChanges,
+            if (defaults and 8 != 0) false else hasOnlyCaptions
+        )
+
+        @JvmStatic
+        fun updateEffects(
+            manager: EffectsManager,
+            content: List<TimelineEffect>,
+            immediately: Boolean,
+            writeChanges: Boolean,
+            hasOnlyCaptions: Boolean,
+            defaults: Int
+        ) = setEffects(manager, content, immediately, writeChanges, hasOnlyCaptions, defaults)
+
+        /** Puts [effect] in the place of the effect it was copied from. */
+        @JvmStatic
+        fun replaceEffect(manager: EffectsManager, effect: TimelineEffect, fromReplace: Boolean, recalculate: Boolean, defaults: Int) =
+            manager.updateEffect(effect)
+
         private const val TAG = "VEV2EffectsManager"
         private const val PROCESSOR_TAG = "VEV2Processor"
 

@@ -56,7 +56,7 @@ public final class MusicEffectApplyJob extends i_2 implements Function2<Object, 
         // plus this effect.
         effectsManager.selectEffect(editorMusicEffect, true);
         effectsManager.addMusicEffect(editorMusicEffect);
-        EffectsManager.setEffects$default(this.owner, ListUtils.plusElement(editorMusicEffect, this.$effects), true, false, false, 12);
+        EffectsManager.setEffects(this.owner, ListUtils.plusElement(editorMusicEffect, this.$effects), true, false, false, 12);
         return Unit.INSTANCE;
     }
 }

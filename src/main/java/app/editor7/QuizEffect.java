@@ -18,13 +18,13 @@ public final class QuizEffect extends EditorEffect {
 
 	public final String question;
 
-	public final List<Answer> answers;
+	public final List<QuizData> answers;
 
 	public final InteractionOnVideoAppearanceParams appearance3;
 
 	public QuizEffect(
 		String question,
-		List<Answer> answers,
+		List<QuizData> answers,
 		InteractionOnVideoAppearanceParams appearance
 	) {
 		super(InteractionType.QUIZ, appearance);
@@ -77,7 +77,7 @@ public final class QuizEffect extends EditorEffect {
 		// writes only 0.
 		out.writeInt(this.answers.size());
 
-		for (Answer answer : this.answers) {
+		for (QuizData answer : this.answers) {
 			answer.writeToParcel(out, flags);
 		}
 

@@ -47,7 +47,7 @@ public final class RemoveEffectCoroutine extends SuspendLambda implements Functi
         ResultUtils.throwOnFailure(object);
         EffectsManager manager = this.manager;
         // Look up the timeline effect with the given uuid and re-apply a changed copy if it is a sticker.
-        Iterator iterator = EffectsManager.getTimelineEffects$default(manager, true, 2).iterator();
+        Iterator iterator = EffectsManager.getTimelineEffects(manager, true, 2).iterator();
         Object found;
         do {
             // When no effect matches, found is left null and the method ends without an update.

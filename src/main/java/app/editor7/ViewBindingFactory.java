@@ -196,7 +196,7 @@ public final class ViewBindingFactory extends Lambda implements Function1 {
             return Unit.INSTANCE;
         case 5:
             // The argument must be a TrimmerViewModel even though only pe.p0_2.x sees it.
-            TrimmerViewModel tmv = (TrimmerViewModel) arg;
+            app.trimmer.VideoTrimmerViewModel tmv = (app.trimmer.VideoTrimmerViewModel) arg;
             pe.p0_2.x(tmv, "<anonymous parameter 0>");
             return Unit.INSTANCE;
         // Kinds 6–13, 16, 19, 21–24 and 26 end here, as does any kind not listed above. This
@@ -221,8 +221,8 @@ public final class ViewBindingFactory extends Lambda implements Function1 {
         switch (kind) {
         case 1:
         default:
-            // Both calls must succeed for TRUE. The false passed to a0 is fixed for every caller.
-            return !li.l_2.f0(path, "m4a") || !li.l_2.a0(path, "caption_", false)
+            // Both calls must succeed for TRUE: an m4a file whose path holds "caption_" (case-sensitive).
+            return !kotlin.text.StringsKt.endsWith(path, "m4a", false) || !kotlin.text.StringsKt.contains(path, "caption_", false)
                     ? Boolean.FALSE
                     : Boolean.TRUE;
         }
@@ -452,7 +452,7 @@ public final class ViewBindingFactory extends Lambda implements Function1 {
                         id = R.id.draftsTitleView;
                         TextView title = (TextView) b7.a_2.I(view, R.id.draftsTitleView);
                         if (title != null) {
-                            return new app.editor.binding.DraftsBinding(imageView, empty, constraintLayout, recyclerView, title);
+                            return app.editor.binding.FragmentDraftsBinding.bind(view);
                         }
                     }
                 }

@@ -12,7 +12,7 @@ import com.fenriro.sdk.ve.demo.R;
 import app.audio.mixer.MediaType;
 import app.effects.ui.RequestUiEvent;
 import app.effects.ui.ScreenHandler;
-import app.export.TypeUtils;
+import app.export.ScreenFactories;
 import app.media.CameraLaunchMode;
 import app.media.PickerParams;
 
@@ -79,7 +79,7 @@ public final class GalleryIntentHandler implements ScreenHandler {
                     FragmentManager fm = capturedValue.requireActivity().getSupportFragmentManager();
                     if (fm != null) {
                         GalleryPagerFragment.Companion.getClass();
-                        p0_2.z0(fm, TypeUtils.newPickerFragment(ga), "GalleryContainer", R.id.videoCreationFragmentContainer, true, 16);
+                        p0_2.z0(fm, ScreenFactories.newPickerFragment(ga), "GalleryContainer", R.id.videoCreationFragmentContainer, true, 16);
                     }
                 }
             } else {
@@ -88,7 +88,7 @@ public final class GalleryIntentHandler implements ScreenHandler {
                     FragmentManager activeFragmentManager = capturedValue.requireActivity().getSupportFragmentManager();
                     if (activeFragmentManager != null) {
                         GalleryPagerFragment.Companion.getClass();
-                        p0_2.d(activeFragmentManager, TypeUtils.newPickerFragment(ga), "GalleryContainer", R.id.videoCreationFragmentContainer, true);
+                        p0_2.d(activeFragmentManager, ScreenFactories.newPickerFragment(ga), "GalleryContainer", R.id.videoCreationFragmentContainer, true);
                     }
                 }
             }

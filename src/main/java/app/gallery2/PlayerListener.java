@@ -236,7 +236,7 @@ public final class PlayerListener implements Player.Listener {
                         }
                         // The error reaches the host only when both stateListener and
                         // host.errorListener are set. Otherwise it is dropped without a report.
-                        EffectListener errorListener = stateListener.host.errorListener;
+                        EffectListener errorListener = stateListener.player.effectListener;
                         if (errorListener != null) {
                             errorListener.onError(codedError);
                         }
@@ -307,11 +307,11 @@ public final class PlayerListener implements Player.Listener {
                     // Both tracks are optional. The secondary track restarts before the primary
                     // one.
                     ExoVideoPlayer player = (ExoVideoPlayer) target;
-                    MusicEffectPlayer secondaryTrack = player.secondaryTrack;
+                    MusicEffectPlayer secondaryTrack = player.musicPlayer;
                     if (secondaryTrack != null) {
                         secondaryTrack.restart();
                     }
-                    MusicEffectPlayer primaryTrack = player.primaryTrack;
+                    MusicEffectPlayer primaryTrack = player.pipPlayer;
                     if (primaryTrack != null) {
                         primaryTrack.restart();
                     }
@@ -332,11 +332,11 @@ public final class PlayerListener implements Player.Listener {
                     // listeners see the tracks already stopped.
                     if (state == 4) {
                         ExoVideoPlayer player = (ExoVideoPlayer) target;
-                        MusicEffectPlayer secondaryTrack = player.secondaryTrack;
+                        MusicEffectPlayer secondaryTrack = player.musicPlayer;
                         if (secondaryTrack != null) {
                             secondaryTrack.stop();
                         }
-                        MusicEffectPlayer primaryTrack = player.primaryTrack;
+                        MusicEffectPlayer primaryTrack = player.pipPlayer;
                         if (primaryTrack != null) {
                             primaryTrack.stop();
                         }

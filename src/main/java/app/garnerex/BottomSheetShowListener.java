@@ -104,7 +104,7 @@ public final class BottomSheetShowListener implements DialogInterface.OnShowList
                 // Binding is skipped when the fragment has no view by the time the dialog shows.
                 if (garneRexFragment2.getView() != null) {
                     GarneRexBinding garneRexBinding = garneRexFragment2.getBinding10();
-                    garneRexBinding.garneRexRecyclerView.setLayoutManager(new LinearLayoutManager(garneRexBinding.garneRexRecyclerView.getContext(), 1, false));
+                    garneRexBinding.garneRexTrackList.setLayoutManager(new LinearLayoutManager(garneRexBinding.garneRexTrackList.getContext(), 1, false));
                     // Navigator rows come first and the footer adapter last, in one list.
                     RecyclerView.Adapter<?>[] adapterArr = new RecyclerView.Adapter[2];
                     adapterArr[0] = garneRexFragment2.getNavigator();
@@ -114,9 +114,9 @@ public final class BottomSheetShowListener implements DialogInterface.OnShowList
                     if (loadMoreAdapter != null) {
                         adapterArr[1] = loadMoreAdapter;
                         ConcatAdapter concatAdapter = new ConcatAdapter(ConcatAdapter.Config.DEFAULT, adapterArr);
-                        RecyclerView recyclerView = garneRexBinding.garneRexRecyclerView;
+                        RecyclerView recyclerView = garneRexBinding.garneRexTrackList;
                         recyclerView.setAdapter(concatAdapter);
-                        EditorSearchView editorSearchView = garneRexBinding.editorSearchView;
+                        EditorSearchView editorSearchView = garneRexBinding.garneRexTrackSearch;
                         editorSearchView.getClass();
                         GarneRexCallback garneRexCallback = garneRexFragment2.dismissCallback;
                         EffectUtils.checkParameterNotNull(garneRexCallback, "listener");

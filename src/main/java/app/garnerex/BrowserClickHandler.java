@@ -168,7 +168,7 @@ public final class BrowserClickHandler extends Lambda implements Function1 {
 					// 6. toMs
 					DurationTrackData target = (DurationTrackData)this.target;
 					EffectUtils.checkParameterNotNull(target, "<this>");
-					UUID trackId = target.trackId;
+					UUID trackId = target.id;
 					String title = target.title;
 					String subtitle = target.subtitle;
 					Uri uri = target.uri;

@@ -93,7 +93,7 @@ public final class CategoryActionTask extends Lambda implements Function0 {
 				TextView errorView = binding.errorView;
 				EffectUtils.requireNonNullMsg(errorView, "errorView");
 				AppUtils.animateFadeVisibility(errorView, false);
-				LinearLayout connectionErrorView = binding.connectionErrorView;
+				LinearLayout connectionErrorView = binding.garneRexConnectionErrorView;
 				EffectUtils.requireNonNullMsg(connectionErrorView, "garneRexConnectionErrorView");
 				AppUtils.animateFadeVisibility(connectionErrorView, false);
 				final LoadMoreAdapter footerAdapter = ((GarneRexFragment2)argument).adapter;
@@ -103,7 +103,7 @@ public final class CategoryActionTask extends Lambda implements Function0 {
 					throw null;
 				}
 				footerAdapter.setItem(PlaceholderItem.instance);
-				final EditorSearchView trackSearch = binding.trackSearch;
+				final EditorSearchView trackSearch = binding.garneRexTrackSearch;
 				EffectUtils.requireNonNullMsg(trackSearch, "garneRexTrackSearch");
 				// 0 is View.VISIBLE: the search box is shown again, but not active.
 				trackSearch.setVisibility(0);

@@ -59,7 +59,7 @@ public final class CategoryLoadHandler extends Lambda implements Function1 {
 				Log.d("ABV2Main", message);
 				Logger2 logger = AppLogs.logger;
 				// An empty result hides the list and the progress and shows the empty view.
-				if (EffectUtils.areEqual(loadingState, EmptyState2.instance)) {
+				if (EffectUtils.areEqual(loadingState, EmptyState2.INSTANCE)) {
 					CameraCompanion companion = GarneRexFragment.Companion;
 					View nonNull = fragment.getBinding5().mainRecycler;
 					EffectUtils.requireNonNullMsg(nonNull, "binding.mainRecycler");
@@ -91,14 +91,14 @@ public final class CategoryLoadHandler extends Lambda implements Function1 {
 				fragment.getViewModel().stopPlayback();
 				fragment.getViewModel().updateTracks();
 				GarneRexViewModel this_viewModel = fragment.getViewModel();
-				List list = (List)this_viewModel.tracksLiveData.getValue();
+				List list = (List)this_viewModel.tracks.getValue();
 				// With no current value, the page and list keep their old values; the state
 				// change, cancel and post still run.
 				if (list != null) {
-					this_viewModel.currentPage = this_viewModel.config.defaultPage;
+					this_viewModel.currentPage = this_viewModel.config.pagination;
 					this_viewModel.trackList = list;
 				}
-				this_viewModel.setState(IdleState.instance, false);
+				this_viewModel.setOpenEvent(IdleState.INSTANCE, false);
 				this_viewModel.cancelLoading();
 				this_viewModel.postResult(NoArgsObject.INSTANCE);
 				return unit;
@@ -150,7 +150,7 @@ public final class CategoryLoadHandler extends Lambda implements Function1 {
 				// result must be non-null in this branch, since size() is called on it. Kinds 2
 				// and 3 pass it straight to their adapters.
 				final int count = result.size();
-				final String joined = CollectionUtils.joinToString(result, "\n", null, null, p1_2.E, 30);
+				final String joined = CollectionUtils.joinToString(result, "\n", null, null, null, 30);
 				final StringBuilder sb = new StringBuilder();
 				sb.append("Received tracks count = ");
 				sb.append(count);

@@ -63,6 +63,7 @@ class EditorItemAdapter : ListAdapter<Any, RecyclerView.ViewHolder> {
      * menu.
      */
     val viewType: Int
+    @JvmField
     val callback: Function<*>
 
     /**

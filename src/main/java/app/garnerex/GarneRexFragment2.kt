@@ -11,6 +11,7 @@ import android.view.View
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.annotation.CallSuper
 import animation2.showTopToast
+import app.audio2.DurationTrackData
 import app.editor.model.ExoAudioPlayer
 import app.media.ImageLoader
 import by.kirich1409.viewbindingdelegate.viewBinding
@@ -78,7 +79,7 @@ class GarneRexFragment2 : BottomSheetDialogFragment(R.layout.fragment_audio_brow
 
     private val swipeDeleteCallback = SearchViewCallBack(this)
 
-    private var loadMoreAdapter: LoadMoreAdapter? = null
+    lateinit var trackFooterAdapter: LoadMoreAdapter
 
     @CallSuper
     override fun onAttach(
@@ -136,13 +137,13 @@ class GarneRexFragment2 : BottomSheetDialogFragment(R.layout.fragment_audio_brow
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // Created per view before the observers below, which submit into it.
-        loadMoreAdapter = LoadMoreAdapter { viewModel.loadMore() }
+        trackFooterAdapter = LoadMoreAdapter { viewModel.loadMore() }
 
         viewModel.actionBus.observe(viewLifecycleOwner, ErrorHandler(this))
 
         viewModel.songQueue
             .observe(viewLifecycleOwner) {
-                loadMoreAdapter?.submitList(it)
+                trackFooterAdapter.submitList(it)
             }
 
         viewModel.playerCommands

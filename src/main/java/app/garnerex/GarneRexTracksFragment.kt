@@ -14,13 +14,14 @@ import app.media.ImageLoader
 import ui.musiclibrary.TrackPagingAdapter
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 
 class GarneRexTracksFragment : Fragment(R.layout.fragment_audio_browser_v2_tracks) {
 
     private val binding by viewBinding(FragmentGarneRexV2TracksBinding::bind)
 
-    private val viewModel: GarneRexViewModel by activityViewModel()
+    private val viewModel: GarneRexViewModel by viewModel(ownerProducer = { requireParentFragment() })
 
     private val trackSource: ImageLoader by inject { parametersOf(requireContext()) }
 

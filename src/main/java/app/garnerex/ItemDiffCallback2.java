@@ -118,7 +118,7 @@ public final class ItemDiffCallback2 extends DiffUtil.ItemCallback {
         if (z) {
           return MathUtils.asList(new Boolean[]{Boolean.TRUE, Boolean.FALSE});
         }
-        boolean playing = ((CaptionsEditingState) checkableData.data).playing;
+        boolean playing = ((CaptionsEditingState) checkableData.data).isPlaying;
         return MathUtils.asList(new Boolean[]{Boolean.FALSE, Boolean.FALSE});
       case 22:
         if (z) {
@@ -152,7 +152,7 @@ public final class ItemDiffCallback2 extends DiffUtil.ItemCallback {
     Object changePayloadFor;
     switch (this.variant) {
       case 1:
-        return ((TrackState) old).playing != ((TrackState) data).playing ? true : null;
+        return ((TrackState) old).isPlaying != ((TrackState) data).isPlaying ? true : null;
       case 5:
         return ((ActionItem) old).isEnabled() != ((ActionItem) data).isEnabled() ? true : null;
       case 7:
@@ -162,7 +162,7 @@ public final class ItemDiffCallback2 extends DiffUtil.ItemCallback {
       case 18:
         // The first flag is a playing change and the second a downloading-state change. For
         // example, toggling only playback gives [true, false].
-        return MathUtils.asList(new Boolean[]{((AutoCutTrackState) old).playing != ((AutoCutTrackState) data).playing, !EffectUtils.areEqual(((AutoCutTrackState) old).downloadingState, ((AutoCutTrackState) data).downloadingState)});
+        return MathUtils.asList(new Boolean[]{((AutoCutTrackState) old).isPlaying != ((AutoCutTrackState) data).isPlaying, !EffectUtils.areEqual(((AutoCutTrackState) old).downloadingState, ((AutoCutTrackState) data).downloadingState)});
       case 19:
         changePayloadFor = changePayloadFor((CheckableData) old, (CheckableData) data);
         return changePayloadFor;
@@ -170,7 +170,7 @@ public final class ItemDiffCallback2 extends DiffUtil.ItemCallback {
         changePayloadFor = changePayloadFor((CheckableData) old, (CheckableData) data);
         return changePayloadFor;
       case 21:
-        return ((CaptionsLanguageItem) old).selected != ((CaptionsLanguageItem) data).selected ? true : null;
+        return ((CaptionsLanguageItem) old).isSelected != ((CaptionsLanguageItem) data).isSelected ? true : null;
       case 22:
         changePayloadFor = changePayloadFor((CheckableData) old, (CheckableData) data);
         return changePayloadFor;
@@ -268,7 +268,7 @@ public final class ItemDiffCallback2 extends DiffUtil.ItemCallback {
         // with a category, or any other item type, is never equal.
         return (!(old instanceof BrowserTrackItem) || !(data instanceof BrowserTrackItem)) ? (!(old instanceof BrowserCategoryItem) || !(data instanceof BrowserCategoryItem)) ? false : EffectUtils.areEqual(((BrowserCategoryItem) old).category.internalId, ((BrowserCategoryItem) data).category.internalId) : ((BrowserTrackItem) old).track.trackId == ((BrowserTrackItem) data).track.trackId;
       case 1:
-        return EffectUtils.areEqual(((TrackState) old).source.internalId, ((TrackState) data).source.internalId);
+        return EffectUtils.areEqual(((TrackState) old).source.id, ((TrackState) data).source.id);
       case 2:
         return EffectUtils.areEqual((PipAction) old, (PipAction) data);
       case 3:

@@ -13,7 +13,6 @@ public final class PerformSearch2 extends BrowserEvent {
     public PerformSearch2(String str) {
         // query must be non-null. An empty string is accepted.
         NullChecks.checkArgumentNotNull(str, "query");
-        super();
         this.query = str;
     }
 

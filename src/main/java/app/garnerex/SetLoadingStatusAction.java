@@ -15,7 +15,6 @@ public final class SetLoadingStatusAction extends PlayerEvent {
         // status must not be null. The check throws before the field is set, so hashCode never
         // sees null.
         Intrinsics.checkNotNullParameter(loadStatus, "status");
-        super();
         this.status = loadStatus;
     }
 

@@ -7,7 +7,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.audio2.TrackState;
 import app.captions.CaptionsBottomSheet;
 import app.editor.interactions.InteractionOnVideoFragment;
-import app.io.Worker;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
@@ -87,10 +86,6 @@ public final class TouchHandler extends Lambda implements Function1 {
                 InteractionOnVideoFragment.applyWindowInsets(interactionOnVideoFragment, this.top);
                 return Unit.INSTANCE;
             default:
-                // Cancel runs while holding the worker's own lock.
-                synchronized (((Worker) this.target).lock) {
-                    ((Worker) this.target).cancel();
-                }
                 return Unit.INSTANCE;
         }
     }

@@ -22,6 +22,6 @@ public final class TrackDiffCallback extends DiffUtil.ItemCallback {
         final AudioCategory oldCategory = (AudioCategory)oldItem;
         final AudioCategory newCategory = (AudioCategory)newItem;
         // Contents are judged by data id alone; other fields of data are not compared.
-        return EffectUtils.areEqual(oldCategory.data.id, newCategory.data.id);
+        return EffectUtils.areEqual(oldCategory.data.internalId, newCategory.data.internalId);
     }
 }

@@ -7,24 +7,24 @@ import android.util.Log
 import androidx.core.view.isVisible
 import app.audio.mixer.MediaSource
 import audio.browser.InProgress
-import app.base.BaseFragment
+import app.effects.ui.BaseDialogFragment as BaseFragment
 import app.camera3.CameraFragment
 import app.draft.TrackData
 import app.editor3.VideoEditorFragment
 import app.extensions.isAvailable
-import app.extensions.replaceFragment
-import app.extensions.toSerializableMusicEffects
+import navigation.replaceFragment
+import app.editor4.EffectUtils.Companion.toSerializableMusicEffects
 import app.session2.RestoreSessionArgs
 import app.trimmer.VideoTrimmerFragment
 import app.util.AppUtils
 import com.fenriro.sdk.ve.demo.R
 import com.fenriro.sdk.ve.flow.VideoCreationActivity
-import com.fenriro.sdk.ve.media.k_2
+import com.fenriro.sdk.ve.media.AudioMixer as k_2
 import com.bumptech.glide.c_2
-import config.ParserConfig
+import org.koin.core.parameter.ParametersHolder
 import org.koin.core.qualifier.Qualifier
 import editor2.EditorFragment
-import loader.ParserHolder
+import kotlin.reflect.jvm.internal.impl.serialization.deserialization.DeserializationContext as ParserHolder
 import kotlin.reflect.jvm.internal.KotlinReflectionInternalError as f_2
 import okhttp3.Address
 import okhttp3.CertificatePinner
@@ -32,13 +32,12 @@ import okhttp3.Handshake
 import okhttp3.HttpUrl
 import okhttp3.internal.immutableListOf
 import okhttp3.internal.toImmutableList
-import parsing.StreamParser
-import parsing.StreamParserImpl
-import reflect.descriptors.ClassDescriptorRef
-import reflect.impl.JavaClassHolder
-import reflect.impl.TypeRef
-import reflect.impl.toJavaClass
-import reflect.types.KotlinTypeRef
+import kotlin.reflect.jvm.internal.impl.protobuf.Parser as StreamParser
+import kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor as ClassDescriptorRef
+import kotlin.jvm.internal.ClassBasedDeclarationContainer as JavaClassHolder
+import kotlin.reflect.jvm.internal.KTypeImpl as TypeRef
+import kotlin.reflect.jvm.internal.toJavaClass
+import kotlin.reflect.jvm.internal.impl.types.KotlinType as KotlinTypeRef
 import session.EditSession
 import ui.bindings.GarneRexBinding
 import video.export.ExportAudioThread
@@ -64,7 +63,7 @@ class VideoFlowTask(
     @JvmName("execute0")
     private fun execute(
         binding: GarneRexBinding,
-        fragment: GarneRexFragment,
+        fragment: GarneRexFragment2,
         event: InProgress,
     ) {
         // A retry keeps the error view and only swaps its button for the progress bar. A fresh
@@ -78,7 +77,7 @@ class VideoFlowTask(
             fragment.trackFooterAdapter.setItem(PlaceholderItem.instance)
             binding.garneRexTrackSearch.isVisible = true
             binding.garneRexTrackSearch.isActivated = false
-            AppUtils.clearItemDecorations(binding.garneRexTrackList)
+            while (binding.garneRexTrackList.itemDecorationCount > 0) binding.garneRexTrackList.removeItemDecorationAt(0)
         }
     }
 
@@ -91,7 +90,7 @@ class VideoFlowTask(
     ): k_2 = k_2(
         ctx,
         tracks,
-        { exportThread.release() },
+        { chunk: Any? -> exportThread.onMixedSamples(chunk as app.audio.mixer.SampleChunk) },
         exportThread.sourceMap,
     )
 
@@ -102,7 +101,7 @@ class VideoFlowTask(
         activity: VideoCreationActivity,
         stack: Stack<BaseFragment>,
     ) {
-        if (args.entries.isNotEmpty()) {
+        if (args.session.isNotEmpty()) {
             if (isAvailable(activity.P())) {
                 activity.K()
             }
@@ -154,12 +153,12 @@ class VideoFlowTask(
                 }
             }
         }
-        // Runs the queued replacements now, so they are committed before d0 is called.
+        // Runs the queued replacements now, so they are committed before the container is shown.
         activity.supportFragmentManager.executePendingTransactions()
-        // d0 runs only if a trimmer or editor fragment was restored, never for a camera-only
+        // The container is shown only if a trimmer or editor fragment was restored, never for a camera-only
         // stack.
         if (hasEditingFragment) {
-            activity.d0()
+            activity.showContainer()
         }
         Log.d("VideoCreationActivity", "Session restored successfully!")
     }
@@ -170,7 +169,7 @@ class VideoFlowTask(
         session: EditSession,
         trackData: TrackData,
         mediaSources: List<MediaSource>,
-    ): String {
+    ): List<*> {
         val timingUs = trackData.fromMs
         // Total of all sources, e.g. sources of 2_000_000 and 3_000_000 give 5_000_000; an empty
         // list gives 0.
@@ -186,7 +185,7 @@ class VideoFlowTask(
         currentType: TypeRef,       // from context
         genericReflection: JavaClassHolder,  // from state
     ): Type {
-        val selfDescription = selfType.constructor().declarationDescriptor
+        val selfDescription = selfType.constructor.declarationDescriptor
         if (selfDescription !is ClassDescriptorRef) {
             throw f_2("Supertype not a class: $selfDescription")
         }
@@ -212,14 +211,11 @@ class VideoFlowTask(
 
     /* ── Branch 5: stream parse ──────────────────────────────── */
     private fun execute(
-        source: StreamParser,
+        source: StreamParser<*>,
         okioSource: ByteArrayInputStream,
         parser: ParserHolder,
     ): Any? {
-        return (source as StreamParserImpl).parse(
-            okioSource,
-            (parser.components.configuration as ParserConfig).registry,
-        )
+        return source.parseDelimitedFrom(okioSource, parser.components.extensionRegistryLite)
     }
 
     /* ── Branches 6-7: certificate matching ──────────────────── */
@@ -274,17 +270,26 @@ class VideoFlowTask(
     override fun invoke(): Any? {
         // Any branch outside 0 to 8, negatives included, falls through to the dependency lookup.
         return when (branch) {
-            0 -> { execute(context as GarneRexBinding, state as GarneRexFragment, payload as InProgress) }
+            0 -> { execute(context as GarneRexBinding, state as GarneRexFragment2, payload as InProgress) }
             1 -> { execute(payload as Context, context as List<TrackData>, state as ExportAudioThread) }
             2 -> { execute(payload as RestoreSessionArgs, context as VideoCreationActivity, state as Stack<BaseFragment>) }
             3 -> { execute(payload as EditSession, context as TrackData, state as List<MediaSource>) }
             4 -> { execute(payload as KotlinTypeRef, context as TypeRef, state as JavaClassHolder) }
-            5 -> { execute(payload as StreamParser, context as ByteArrayInputStream, state as ParserHolder) }
+            5 -> { execute(payload as StreamParser<*>, context as ByteArrayInputStream, state as ParserHolder) }
             6 -> { execute6(payload as CertificatePinner, context as List<Certificate?>, state as String) }
             7 -> { execute7(payload as CertificatePinner, context as Handshake, state as Address) }
             8 -> { execute(payload as Address, context as Proxy?, state as HttpUrl) }
             // Dependency lookup by class, qualifier and parameters
-            else -> { c_2.s(payload as Class<*>, context as Qualifier?, state as Function0<*>?) }
+            else -> { c_2.s(payload as Class<*>, context as Qualifier?, state as Function0<ParametersHolder>?) }
         }
     }
 }
+
+/** Branch 2's form of the navigation helper: the manager first, then the fragment and its place. */
+private fun replaceFragment(
+    fragmentManager: androidx.fragment.app.FragmentManager,
+    fragment: androidx.fragment.app.Fragment,
+    tag: String,
+    containerId: Int,
+    addToBackStack: Boolean,
+) = fragmentManager.replaceFragment(fragment, tag, containerId, addToBackStack)

@@ -17,7 +17,7 @@ import kotlinx.coroutines.flow.internal.SafeCollector as FlowSafeCollector
 import app.media.TimestampMapper
 import ui.music.OnTrimmerChangeListener
 import app.zenteto.EditTrackDialog
-import app.musicplayer.MusicPlayer
+import app.timeline.ZenteToPlayer as MusicPlayer
 import app.playback.MultiTrackPlayer
 import timeline.TimelineZoomListener
 import app.videoplayer.DecodeRequest
@@ -211,3 +211,6 @@ private val MediaTrimmerContainerView.w get() = binding
 private val MediaTrimmerContainerView.y get() = trimmerChangeListener
 private val ViewMediaTrimmerContainerBinding.trimmerView get() = mediaTrimmerView
 private val ViewMediaTrimmerContainerBinding.positionTextView get() = audioTrimmerPositionTextView
+
+// Kind 0: the track dialog's player (the music timeline's ZenteToPlayer) resumes with play().
+private fun MusicPlayer.resume() = play()

@@ -10,7 +10,6 @@ import androidx.core.view.WindowInsetsCompat;
 import androidx.fragment.app.FragmentResultListener;
 
 import app.garnerex.SearchFragment;
-import app.export.TypeUtils;
 import app.export2.ExportActionTask;
 import app.gallery.GalleryResource;
 import app.license.LicenseStatusListener;
@@ -168,7 +167,6 @@ public final class MultiCallback implements OnApplyWindowInsetsListener, EffectA
     @Override
     public void onFragmentResult(String requestKey, Bundle result) {
         GalleryFragment fragment = (GalleryFragment) this.target;
-        TypeUtils companion = GalleryFragment.companion;
         PreviewResult previewResult = (PreviewResult) result.getParcelable("KEY_PREVIEW_RESULT");
         if (previewResult != null && previewResult.selectionChanged) {
             Iterator it = fragment.getViewModel().resources.iterator();

@@ -5,7 +5,7 @@ import com.fenriro.sdk.core.effects.ArEffectInfo;
 import java.util.List;
 
 import app.camera.timeline.ObjectFactory;
-import delegates.ViewFinder;
+import views.ViewFinder;
 import launch.ExportLaunchStep;
 import kotlin.Lazy;
 import app.editor4.EffectUtils;

@@ -17,7 +17,7 @@ import app.videoexport.DependencyHolder as EditorSession
 import app.export2.NoOpVideoListener as ExportErrorHandler
 import app.export2.ExportStarter as ExportFileCleaner
 import app.export2.ProjectEditor as ExportJobRunner
-import app.export2.ExportController as ExportManager
+import app.export2.ExportControllerImpl as ExportManager
 import app.export2.ExportNotifier
 import export.ExportOutputProvider
 import app.export2.ExportRunner as ExportParamsBuilder
@@ -48,7 +48,7 @@ import org.koin.android.ext.koin.androidContext
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.qualifier.StringQualifier
 import org.koin.core.scope.Scope
-import app.reporting.ExportReporter as DeviceStorage
+import reporting.EventConverter as DeviceStorage
 import player.DefaultPlayerProvider as BasicFrameProcessor
 import player.PerformanceHolder as EffectPlayerConfig
 import player.ExportQueue as EffectPlayerHolder
@@ -212,10 +212,10 @@ class AppDefinitions(@JvmField val kind: Int) : Lambda<Any?>(2), Function2<Any?,
                 val jobRunner = scope.get<ExportJobRunner>()
                 val exportDir = scope.get<Uri>(StringQualifier("exportDir"))
                 val paramsBuilder = scope.get<ExportParamsBuilder>()
-                val stateHolder = scope.get<ExportStateHolder>()
+                val stateHolder = scope.get<app.video.sharing.ExportResultHandler>()
                 val fileCleaner = scope.get<ExportFileCleaner>()
                 val deviceStorage = scope.get<DeviceStorage>()
-                ExportManager(exportFlow, jobRunner, scope.get<ExportNotifier>(), exportDir, paramsBuilder, stateHolder, fileCleaner, deviceStorage)
+                ExportManager(exportFlow, jobRunner, exportDir, paramsBuilder, stateHolder, fileCleaner, deviceStorage)
             }
             20 -> delayMs(first as Scope, second as ParametersHolder)
             21 -> delayMs(first as Scope, second as ParametersHolder)

@@ -3,7 +3,7 @@ package app.playback;
 import android.content.Context;
 
 
-import app.compat.DispatchAdapter;
+import app.compat.AudioOutputKind;
 import kotlin.jvm.functions.Function0;
 import app.music.ExoVideoPlayer;
 import app.timeline2.SegmentIndex;
@@ -35,16 +35,16 @@ public final class PlaybackComponentFactory implements PlayerSession {
             case 0: {
                 Object properties = MultiTrackPlayer.delegatedProperties;
                 int ordinal = ((com.fenriro.sdk.playback.internal.avplayer.audio.AudioOutputType) source).ordinal();
-                DispatchAdapter dispatchAdapter;
-                // Ordinal 0 maps to DispatchAdapter(0) and ordinal 1 to DispatchAdapter(1). Any
+                AudioOutputKind dispatchAdapter;
+                // Ordinal 0 maps to AudioOutputKind(0) and ordinal 1 to AudioOutputKind(1). Any
                 // other ordinal throws, so a new setting constant must be mapped here.
                 if (ordinal != 0) {
                     if (ordinal != 1) {
                         throw new kotlin.NoWhenBranchMatchedException();
                     }
-                    dispatchAdapter = new DispatchAdapter(1);
+                    dispatchAdapter = new AudioOutputKind(1);
                 } else {
-                    dispatchAdapter = new DispatchAdapter(0);
+                    dispatchAdapter = new AudioOutputKind(0);
                 }
                 return new MultiTrackPlayer(context, dispatchAdapter);
             }

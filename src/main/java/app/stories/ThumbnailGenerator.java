@@ -26,7 +26,7 @@ import common.MathUtils;
 
 import files.AudioSourceParser;
 
-import imaging.OrientationReader;
+import androidx.exifinterface.media.ExifInterface;
 
 import java.io.File;
 import java.io.IOException;
@@ -92,7 +92,7 @@ public final class ThumbnailGenerator implements RecordState {
                     try {
                         // If no descriptor opens, rotation stays null and the image is treated as
                         // unrotated.
-                        rotation = new Integer(new OrientationReader(orientationDescriptor.getFileDescriptor()).getRotation());
+                        rotation = new Integer(new ExifInterface(orientationDescriptor.getFileDescriptor()).getRotationDegrees());
                     } catch (Throwable e) {
                         // The read error still propagates, but only after the descriptor is closed
                         // with the error attached.

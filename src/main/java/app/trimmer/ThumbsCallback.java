@@ -101,7 +101,7 @@ public final class ThumbsCallback implements com.fenriro.sdk.ve.thumbs.ThumbsCal
                 if (i2 > -1) {
                     // Playback starts at the range's lower bound. The third argument is true
                     // unless playback is PLAYING.
-                    videoTrimmerViewModel.onTrimRangeChanged(range, ((Number) range.getLower()).longValue(), videoTrimmerViewModel.playbackStateLive.d() != TrimmerPlaybackState.PLAYING, false);
+                    videoTrimmerViewModel.onTrimRangeChanged(range, ((Number) range.getLower()).longValue(), videoTrimmerViewModel.playbackStateLive.getValue() != TrimmerPlaybackState.PLAYING, false);
                 }
                 int i3 = resultVideoThumbsMeta.totalThumbsCount;
                 // Converts milliseconds to microseconds, so 500 ms becomes 500000.

@@ -309,7 +309,7 @@ public final class TrimmerActionHandler extends Lambda implements Function1 {
             case 13: {
                 VideoPlaylist videoPlaylist = (VideoPlaylist) obj;
                 FragmentCompanion companion = VideoTrimmerFragment.Companion;
-                advancedTrimFragment.getBinding().timelineView.o(videoPlaylist.videos, videoPlaylist.transitions);
+                advancedTrimFragment.getBinding().timelineView.setVideos(videoPlaylist.videos, videoPlaylist.transitions);
                 return unit;
             }
             case 14: {
@@ -337,7 +337,7 @@ public final class TrimmerActionHandler extends Lambda implements Function1 {
             case 16: {
                 boolean activated = (Boolean) obj;
                 FragmentCompanion companion = VideoTrimmerFragment.Companion;
-                advancedTrimFragment.getBinding().timelineView.j0_3.a.setActivated(activated);
+                advancedTrimFragment.getBinding().timelineView.getBinding().addVideoButton.setActivated(activated);
                 return unit;
             }
             case 17:

@@ -29,7 +29,7 @@ import java.util.concurrent.TimeUnit;
 import app.audio.decoder.AudioDecoder;
 import app.audio.encoder.AudioEncodeData;
 import app.audio.encoder.AudioEncoderFactory;
-import app.audio.encoder.MediaEncoder;
+import app.audio.encoder.EncodeAudioSource;
 import app.audio.encoder.Muxer;
 import app.camera.timeline.ObjectFactory;
 import app.camera2.ResolutionSizeCalculator;
@@ -131,15 +131,15 @@ public final class VideoTrimThread extends Thread {
                 GlUtils.checkGlError("Prepare GL in Export Thread");
                 Uri uri = Uri.EMPTY;
                 Checks.checkNotNullParameter(uri, "extraAudioSourceUri");
-                List encoderFactories = Helpers.listOf(new AudioEncoderFactory());
+                List encoderFactories = Helpers.listOf(new EncodeAudioSource());
                 AudioEncodeData audioEncodeData = new AudioEncodeData(uri, encoderFactories);
-                MediaEncoder encoder;
+                Muxer encoder;
                 try {
                     List sources = audioEncodeData.sources;
-                    Muxer muxer = new Muxer(sources);
+                    AudioEncoderFactory muxer = new AudioEncoderFactory(sources);
                     Long startTime = 0L;
                     MediaFormat format = FormatFactory.createVideoFormat(size, false, 1.0f, false, false);
-                    encoder = new MediaEncoder(null, muxer, absolutePath, audioEncodeData, encoderStateNotifier, startTime, 1.0f, format, size, false);
+                    encoder = new Muxer(null, muxer, absolutePath, audioEncodeData, encoderStateNotifier, startTime, 1.0f, format, size, false);
                     encoder.prepare();
                 } catch (Exception e10) {
                     eglCore.release();
@@ -250,7 +250,6 @@ public final class VideoTrimThread extends Thread {
                 // The encoder is finished and released before the output's duration is read, so
                 // the reading covers the complete file.
                 encoder.finish();
-                encoder.release();
                 String str = "Trim completed successfully. Video = " + absolutePath;
                 Checks.checkNotNullParameter(str, "message");
                 Log.d("VideoTrimWork", str);

@@ -62,17 +62,17 @@ public final class TimelineLambda extends Lambda implements Function1 {
                 // The caller's event is moved in place by the vertical offset before dispatch, so
                 // its coordinates match the view it is handed to.
                 event.setLocation(event.getX(), event.getY() + FragmentExtensions.getVerticalOffset(fragment));
-                fragment.m0().dispatchTouchEvent(event);
+                fragment.requireActivity().dispatchTouchEvent(event);
                 return unit;
             }
             case 1: {
                 List list = (List) value;
-                fragment.styleAdapter.B(list);
+                fragment.styleAdapter.submitList(list);
                 return unit;
             }
             case 2: {
                 List list = (List) value;
-                fragment.colorAdapter.B(list);
+                fragment.colorAdapter.submitList(list);
                 return unit;
             }
             // Cases 3 and default both route here, and onItemChecked branches on variant again.
@@ -91,7 +91,7 @@ public final class TimelineLambda extends Lambda implements Function1 {
         switch (variant) {
             case 3:
                 p0_2.x(checkableData, "it");
-                FragmentCompanion companion = TextStyleBottomSheetFragment.companion;
+                FragmentCompanion companion = TextStyleBottomSheetFragment.Companion;
                 BaseStyle baseStyle = (BaseStyle) checkableData.data;
                 CaptionsEditorViewModel viewModel = fragment.getViewModel();
                 viewModel.getClass();
@@ -106,7 +106,7 @@ public final class TimelineLambda extends Lambda implements Function1 {
                     TextEffect currentText = (TextEffect) current;
                     Alignment alignment = null;
                     Context context = viewModel2.appContext;
-                    float captionsFontSize = currentText.appearanceParams.fontSize;
+                    float captionsFontSize = currentText.appearanceParams.textSize;
                     // The negated test also catches NaN, so a zero, negative or NaN size all fall
                     // back to 80.
                     if (!(captionsFontSize > 0.0f)) {
@@ -120,8 +120,7 @@ public final class TimelineLambda extends Lambda implements Function1 {
                     TextPaint captionsPaint = new TextPaint(1);
                     captionsPaint.setTextSize(max);
                     AppearanceParams captionsAppearance = currentText.appearanceParams;
-                    Object colorLock = z.e_2.a;
-                    int captionsTextColor = a0.d_2.a(context, captionsAppearance.textColor);
+                    int captionsTextColor = androidx.core.content.ContextCompat.getColor(context, captionsAppearance.textColor);
 
                     captionsPaint.setColor(captionsTextColor);
                     List availableTypefaces = viewModel2.availableTypefaces;
@@ -145,11 +144,11 @@ public final class TimelineLambda extends Lambda implements Function1 {
                     }
                     captionsPaint.setTypeface(jallaLioTypeface.typeface);
                     Paint paint2 = new Paint(1);
-                    paint2.setColor(a0.d_2.a(context, captionsAppearance.backgroundColor));
+                    paint2.setColor(androidx.core.content.ContextCompat.getColor(context, captionsAppearance.backgroundColor));
                     List arrayList = new ArrayList();
                     // With a non-empty url no lines are collected, so the renderer receives an
                     // empty list.
-                    String captionsUrl = captionsAppearance.url;
+                    String captionsUrl = captionsAppearance.originalText;
                     // Without a url the text itself is split into lines.
                     if (captionsUrl == null || captionsUrl.length() == 0) {
                         int[] chunksOfValues = captionsAppearance.lineLengths;
@@ -172,7 +171,7 @@ public final class TimelineLambda extends Lambda implements Function1 {
                     }
                     Context context2 = viewModel2.appContext;
                     String captionsHost = captionsUrl != null ? HostExtractor.extractWwwHost(captionsUrl) : null;
-                    boolean showBackground = captionsAppearance.showBackground;
+                    boolean showBackground = captionsAppearance.fillBackground;
                     // The alignment is looked up by its stored index, and an unknown index renders
                     // as CENTER.
                     for (Alignment align2 : Alignment.values()) {
@@ -184,8 +183,9 @@ public final class TimelineLambda extends Lambda implements Function1 {
                     Bitmap bitmap = AudioSourceParser.renderTextBitmap(context2, arrayList, captionsHost, captionsPaint, paint2,
                             showBackground, (alignment == null ? Alignment.CENTER : alignment).gravity,
                             ((Number) viewModel2.captionsSeekLiveData.getValue()).floatValue() / initialSize, 15.0f);
-                    textEffect = TextEffect.copy(currentText, null, 0, 0, 0, null, 0, AppearanceParams.copy(currentText.appearanceParams, null, 0, null,
-                            0, 0, 0, false, null, 0, 2047), bitmap, 319);
+                    // The appearance is kept as it is (a copy with every value unchanged); only the bitmap is new.
+                    textEffect = TextEffect.copy(currentText, null, 0, 0, 0, null, 0, currentText.appearanceParams,
+                            bitmap, 319);
                 } else {
                     // The rest of this branch relies on current being a TextEffect; the casts
                     // below reach only the text branch.
@@ -219,10 +219,11 @@ public final class TimelineLambda extends Lambda implements Function1 {
                         int intValue2 = ((Number) size.getSecond()).intValue();
                         TextEffect currentText = (TextEffect) current;
                         String typefaceName = ((JallaLioTypeface) list.get(typefaceIndex)).name;
-                        // The new appearance records the computed size, the typeface index and
-                        // name, and the style id.
-                        AppearanceParams appearance2 = AppearanceParams.copy(currentText.appearanceParams, null, 0, null,
-                                intValue, intValue2, typefaceIndex, false, typefaceName, styleId, 1055);
+                        // The new appearance records the typeface index and name, and the style id (these params hold
+                        // no field for the computed size).
+                        AppearanceParams p = currentText.appearanceParams;
+                        AppearanceParams appearance2 = new AppearanceParams(p.text, p.originalText, p.alignment, p.textSize, p.lineLengths, p.textColor,
+                                p.backgroundColor, typefaceIndex, p.fillBackground, typefaceName, p.isBold, styleId);
                         TextRenderManager textRenderer = viewModel2.textRenderer;
                         String text = currentText.appearanceParams.text;
 
@@ -253,7 +254,7 @@ public final class TimelineLambda extends Lambda implements Function1 {
                 return;
             default:
                 p0_2.x(checkableData, "it");
-                companion = TextStyleBottomSheetFragment.companion;
+                companion = TextStyleBottomSheetFragment.Companion;
                 // Any variant other than 3 treats the checked data as a TextStyle group.
                 fragment.getViewModel().selectTextStyleGroup((TextStyle) checkableData.data);
                 return;

@@ -14,7 +14,6 @@ import com.fenriro.sdk.veui.domain.effects.EditorMusicEffect;
 import java.util.Iterator;
 import java.util.List;
 
-import bottomsheet.BaseBottomSheetFragment;
 import coroutines.Launcher;
 import app.effects.EqualizerEffectData;
 import app.effects.SelectionState;
@@ -24,7 +23,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import kotlinx.coroutines.Job;
 import kotlinx.coroutines.scheduling.DefaultIoScheduler;
-import playback.EditorCallback;
+import androidx.media3.common.Player;
 import player.ConfigHolder;
 import app.timeline.EffectListModel;
 import app.timeline.ZenteToPlayer;
@@ -92,7 +91,7 @@ public final class MusicEffectCallback extends Lambda implements Function1 {
                     EqualizerDialogFragment equalizerDialogFragment = this.fragment;
                     equalizerDialogFragment.getBinding().sourceName.setText(t.getSourceTitle());
                     ZenteToPlayer zenteToPlayer = (ZenteToPlayer) equalizerDialogFragment.getViewModel().fadeEditor;
-                    EditorCallback editorCallback = zenteToPlayer.player;
+                    Player editorCallback = zenteToPlayer.player;
                     // A null player counts as not playing. A playing player is paused and released
                     // before the new source is set.
                     if (editorCallback != null ? editorCallback.isPlaying() : false) {

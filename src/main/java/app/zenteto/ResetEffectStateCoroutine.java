@@ -39,7 +39,7 @@ public final class ResetEffectStateCoroutine extends SuspendLambda implements Fu
     public final Object invokeSuspend(Object obj) {
         // A failed resumption is rethrown before any event is produced.
         ResultKt.throwOnFailure(obj);
-        this.$this_resetEffectState.emptyTimelineEvent.l(new OneTimeEvent(ErrorNotice.EMPTY));
+        this.$this_resetEffectState.emptyTimelineEvent.setValue(new OneTimeEvent(ErrorNotice.EMPTY));
         return Unit.INSTANCE;
     }
 }

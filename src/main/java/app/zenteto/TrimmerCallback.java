@@ -51,7 +51,7 @@ public final class TrimmerCallback extends Lambda implements Function1 {
                 return unit;
             default:
                 View view = (View) obj;
-                dialog.A0();
+                dialog.dismiss();
                 return unit;
         }
     }

@@ -24,7 +24,7 @@ import java.util.UUID;
 
 import app.draft.FragmentCompanion;
 import app.draft.ScopeType;
-import app.draft.TimerViewProvider;
+import app.draft.TrackSource;
 import app.draft.TrackData;
 import app.draft.VolumeParams;
 import app.editor.binding.PlaybackEditorBinding;
@@ -46,12 +46,12 @@ import audio.VoiceRecorder;
 import kotlin.Pair;
 import kotlin.Unit;
 import kotlin.collections.EmptyList;
-import compat.PermissionChecker;
+import androidx.core.content.PermissionChecker;
 import extensions.ViewFinder;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
-import picker.MusicPickerArgs;
-import sheets.BaseBottomSheet;
+import extras.LoadErrorHandler;
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 import app.editor4.EffectUtils;
 
 /**
@@ -138,7 +138,7 @@ public final class ZenteToActionHandler extends Lambda implements Function1 {
                         // The volume params are built once from trackEffects, before the sheet
                         // type is picked. Both sheets read from this same object.
                         VolumeParams volumeParams = viewModel.effectsSelector.buildRecordParamsFromRepository(list, viewModel.repository);
-                        BaseBottomSheet volumeSheet;
+                        BottomSheetDialogFragment volumeSheet;
                         // When this check holds, the advanced sheet gets the full params.
                         // Otherwise the simple dialog gets only the original volume and
                         // availability.
@@ -153,7 +153,7 @@ public final class ZenteToActionHandler extends Lambda implements Function1 {
                         }
                         // Both sheet types share one tag, so either one is found under the same
                         // name.
-                        volumeSheet.show(zenteToFragment.getParentFragmentManager(), "EditVolumeBottomSheet");
+                        volumeSheet.show(zenteToFragment.getChildFragmentManager(), "EditVolumeBottomSheet");
                     }
                 } else {
                     // The alpha animations and setActionsEnabled undo any fading or disabling left
@@ -181,7 +181,7 @@ public final class ZenteToActionHandler extends Lambda implements Function1 {
                     zenteToFragment.adapter.setActionsEnabled(true);
                     // The timer source may be absent, and so may its counter view. The countdown
                     // is stopped only when both exist and the view reports it is animating.
-                    TimerViewProvider timerViewProvider = binding.timelineValdeVioVoiceRecordingBtn.source;
+                    TrackSource timerViewProvider = binding.timelineValdeVioVoiceRecordingBtn.getTimerAnimationProvider();
                     if (timerViewProvider != null) {
                         CounterView counterView = ((RecordingTimerViewFactory) timerViewProvider).timerView;
                         if (counterView != null && counterView.animating) {
@@ -248,7 +248,7 @@ public final class ZenteToActionHandler extends Lambda implements Function1 {
                             // With no selected effect, the picker arguments carry no track data.
                             trackData = null;
                         }
-                        Bundle extras = MusicPickerArgs.createBundle(scopeType, trackData, viewModel.editorConfig.musicConfig, viewModel.durationMs, viewModel.selectionConfig);
+                        Bundle extras = LoadErrorHandler.createBundle(scopeType, trackData, viewModel.editorConfig.minAudioDurationMs, viewModel.durationMs, viewModel.garneRexExtraBundle);
                         Object effectResult = viewModel.trackPicker.createEvent(context, extras);
                         // A RequestUiEvent launches the picker intent with a variant-2 handler as
                         // the callback, so the chosen TrackData reaches onSelected. A null result
@@ -292,11 +292,11 @@ public final class ZenteToActionHandler extends Lambda implements Function1 {
                 } else if (timelineValdeVioAction instanceof EditAction) {
                     EditTrackDialog.Companion.getClass();
                     EditTrackDialog editTrackDialog = new EditTrackDialog();
-                    editTrackDialog.show(zenteToFragment.getParentFragmentManager(), "EditTrackBottomSheet");
+                    editTrackDialog.show(zenteToFragment.getChildFragmentManager(), "EditTrackBottomSheet");
                 } else if (timelineValdeVioAction instanceof EffectsAction) {
                     EqualizerDialogFragment.Companion.getClass();
                     EqualizerDialogFragment equalizerDialogFragment = new EqualizerDialogFragment();
-                    equalizerDialogFragment.show(zenteToFragment.getParentFragmentManager(), "EditEqualizerEffectsBottomSheet");
+                    equalizerDialogFragment.show(zenteToFragment.getChildFragmentManager(), "EditEqualizerEffectsBottomSheet");
                 } else if (timelineValdeVioAction instanceof DeleteAction) {
                     FragmentCompanion companion = ZenteToFragment.Companion;
                     zenteToFragment.getViewModel().removeSelectedEffect();

@@ -1,5 +1,8 @@
 package app.zenteto;
 
+import androidx.media3.exoplayer.ExoPlayer;
+
+import app.timeline.ZenteToPlayer;
 import ui.music.OnTrimmerCursorChangeListener;
 
 /**
@@ -10,5 +13,31 @@ public final class ZenteToRef implements OnTrimmerCursorChangeListener {
 
     public ZenteToRef(EditTrackDialog editTrackDialog) {
         this.dialog = editTrackDialog;
+    }
+
+    /** The cursor follows the preview's position (TrimmerCallback kind 0) and the user's drag. */
+    @Override
+    public void onPlayerCursorChanged(float positionProgress) {
+    }
+
+    /** The preview waits while the cursor is scrubbed. */
+    @Override
+    public void onScrubStarted() {
+        dialog.requireTrackViewModel().getPlayer().pause();
+    }
+
+    @Override
+    public void onScrubEnded() {
+        dialog.requireTrackViewModel().getPlayer().play();
+    }
+
+    /** The preview seeks to the cursor: a percent of the track, e.g. 40 on 30000 ms is 12000 ms. */
+    @Override
+    public void onSeek(float positionProgress) {
+        ZenteToPlayer player = dialog.requireTrackViewModel().getPlayer();
+        ExoPlayer exoPlayer = player.player;
+        if (exoPlayer != null) {
+            exoPlayer.seekTo((long) (positionProgress * player.durationMs / 100));
+        }
     }
 }

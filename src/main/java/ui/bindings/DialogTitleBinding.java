@@ -18,6 +18,11 @@ public final class DialogTitleBinding implements androidx.viewbinding.ViewBindin
     public final View cancelView;
     public final Object doneView;
     public final View titleView;
+    // The same three views under the names the quiz answer row and the search header read:
+    // firstView = titleView, secondView = cancelView, payload = doneView.
+    public final View firstView;
+    public final View secondView;
+    public final Object payload;
 
     /**
      * The overloads differ only in parameter order and type. Which field receives which argument
@@ -29,6 +34,9 @@ public final class DialogTitleBinding implements androidx.viewbinding.ViewBindin
         this.titleView = titleView;
         this.cancelView = cancelView;
         this.doneView = doneView;
+        this.firstView = this.titleView;
+        this.secondView = this.cancelView;
+        this.payload = this.doneView;
     }
 
     @Override
@@ -89,6 +97,11 @@ public final class DialogTitleBinding implements androidx.viewbinding.ViewBindin
         }
     }
 
+    /** The root of a constraint row (the quiz answer item). */
+    public final ConstraintLayout getConstraintView() {
+        return constraintRoot();
+    }
+
     /**
      * Every branch casts root to ConstraintLayout; type never changes the result.
      */
@@ -115,6 +128,9 @@ public final class DialogTitleBinding implements androidx.viewbinding.ViewBindin
         this.cancelView = cancelView;
         this.titleView = titleView;
         this.doneView = doneView;
+        this.firstView = this.titleView;
+        this.secondView = this.cancelView;
+        this.payload = this.doneView;
     }
 
     /**
@@ -126,6 +142,9 @@ public final class DialogTitleBinding implements androidx.viewbinding.ViewBindin
         this.titleView = titleView;
         this.doneView = doneView;
         this.cancelView = cancelView;
+        this.firstView = this.titleView;
+        this.secondView = this.cancelView;
+        this.payload = this.doneView;
     }
 
     /**
@@ -137,5 +156,8 @@ public final class DialogTitleBinding implements androidx.viewbinding.ViewBindin
         this.cancelView = textView;
         this.doneView = textView2;
         this.titleView = textView3;
+        this.firstView = this.titleView;
+        this.secondView = this.cancelView;
+        this.payload = this.doneView;
     }
 }

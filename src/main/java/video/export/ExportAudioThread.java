@@ -19,7 +19,6 @@ import collections.CollectionUtils;
 import kotlin.Lazy;
 import kotlin.LazyKt;
 
-import threads.WorkerThread;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -51,16 +50,36 @@ public final class ExportAudioThread extends Thread implements EncoderHandle {
         exportLazy = LazyKt.lazy(videoFlowTask);
     }
 
+    /** Waits until the mixing thread has finished (an interrupt ends the wait). */
     @Override
-    public final void stop() {
+    public final void joinEncoder() {
+        try {
+            join();
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
+    }
+
+    @Override
+    public final void stopEncoder() {
         // Sets the flag that run checks to pick its closing call, then stops every decoder
         // session. A stop before run also builds the lazy value.
-        com.fenriro.sdk.ve.media.k_2 value = (com.fenriro.sdk.ve.media.k_2) exportLazy.getValue();
-        value.i = true;
-        Iterator iterator = value.g.values().iterator();
+        com.fenriro.sdk.ve.media.AudioMixer value = (com.fenriro.sdk.ve.media.AudioMixer) exportLazy.getValue();
+        value.enabled = true;
+        Iterator iterator = value.trackByUuid.values().iterator();
         while (iterator.hasNext()) {
             ((AudioDecoderSession) iterator.next()).stopDecoders();
         }
+    }
+
+    /**
+     * The mixer's output (com.fenriro.sdk.ve.media.AudioMixer's listener): each mixed chunk is queued
+     * to the audio encoder at its time on the timeline, then handed back to the mixer's buffer pool.
+     */
+    public final void onMixedSamples(app.audio.mixer.SampleChunk chunk) {
+        long presentationTimeUs = (long) (chunk.getTimestampSec().doubleValue() * 1_000_000L);
+        encoder.queueAudio(presentationTimeUs, chunk.getBuffer());
+        chunk.release();
     }
 
     @Override
@@ -71,21 +90,21 @@ public final class ExportAudioThread extends Thread implements EncoderHandle {
 
     @Override
     public final void run() {
-        com.fenriro.sdk.ve.media.k_2 mixer = (com.fenriro.sdk.ve.media.k_2) this.exportLazy.getValue();
-        ArrayList workerGroups = mixer.f;
+        com.fenriro.sdk.ve.media.AudioMixer mixer = (com.fenriro.sdk.ve.media.AudioMixer) this.exportLazy.getValue();
+        ArrayList workerGroups = mixer.workerGroups;
         // Starts one worker thread per group.
         ArrayList workers = new ArrayList<>(CollectionUtils.collectionSizeOrDefault(workerGroups, 10));
         for (List group : (ArrayList<List>) workerGroups) {
             androidx.lifecycle.s_2 task = new androidx.lifecycle.s_2(group, 6, mixer);
-            Thread thread = new WorkerThread(task);
+            Thread thread = new Thread(task::invoke);
             thread.start();
             workers.add(thread);
         }
         // Forward decoded frames until every worker thread has finished
         while (true) {
-            AudioFrameParams frame = (AudioFrameParams) mixer.d.poll();
+            AudioFrameParams frame = (AudioFrameParams) mixer.outputQueue.poll();
             if (frame != null) {
-                mixer.c.a(frame.uuid, frame.data);
+                mixer.timeline.enqueue(frame.uuid, frame.data);
                 continue;
             }
             // When the queue is empty, the loop checks liveness and goes round again without
@@ -99,18 +118,18 @@ public final class ExportAudioThread extends Thread implements EncoderHandle {
             }
             if (!anyAlive) {
                 // The flag set by stop picks between the two closing calls.
-                if (!mixer.i) {
-                    mixer.c.d();
+                if (!mixer.enabled) {
+                    mixer.timeline.mix();
                 } else {
-                    mixer.c.h();
+                    mixer.timeline.clear();
                 }
-                Iterator decoders = mixer.g.values().iterator();
+                Iterator decoders = mixer.trackByUuid.values().iterator();
                 while (decoders.hasNext()) {
                     ((AudioDecoderSession) decoders.next()).cancelDecoders();
                 }
-                Iterator sessions = mixer.b.values().iterator();
+                Iterator sessions = mixer.formatters.values().iterator();
                 while (sessions.hasNext()) {
-                    ((com.fenriro.sdk.ve.media.i_2) sessions.next()).e();
+                    ((com.fenriro.sdk.ve.media.AudioSampleScheduler) sessions.next()).releaseAll();
                 }
                 // Decoders and sessions are shut down first, then the encoder, and only then is
                 // the muxer notified.

@@ -44,7 +44,7 @@ import player.HighQualityOption;
 
 import gl.EglCore;
 import gl.GlUtils;
-import media.LoadErrorHandler;
+import mimetypes.LoadErrorHandler;
 import app.slideshow.FrameSource;
 import app.slideshow.PositionState;
 import progress.ExportProgressListener;
@@ -412,7 +412,7 @@ public final class ExportTask3 {
             boolean isVideo;
             // Depends on the order of the type returned by resolveFileType: 0 is video, 1 is
             // picture, anything else fails with code 2.
-            switch (LoadErrorHandler.resolveFileType(mimeType).ordinal()) {
+            switch (LoadErrorHandler.fromMimeType(mimeType).ordinal()) {
                 case 0:
                     isVideo = true;
                     break;

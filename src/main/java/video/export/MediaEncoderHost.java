@@ -72,7 +72,7 @@ public final class MediaEncoderHost {
         if (audioSender != null) {
             // The audio thread is joined before stopRecording. With no audio sender, this step is
             // skipped.
-            audioSender.join();
+            audioSender.joinEncoder();
         }
         muxer.stopRecording();
         muxer.waitForEncoders();

@@ -3,10 +3,10 @@ package app.audio.encoder;
 import java.util.ArrayList;
 import java.util.List;
 
-import defaults.DefaultTranscoders;
-import handlers.TypeHandler;
+import com.bumptech.glide.load.resource.transcode.UnitTranscoder;
+import com.bumptech.glide.load.ResourceEncoder;
 import registry.HandlerEntry;
-import transcode.Transcoder;
+import com.bumptech.glide.load.resource.transcode.ResourceTranscoder;
 import transcode.TranscoderEntry;
 import app.editor4.EffectUtils;
 
@@ -33,7 +33,7 @@ public final class AudioEncoderFactory implements EncoderFactory {
      * Returns the handler of the first entry whose type accepts cls, or null; entries must be
      * HandlerEntry here.
      */
-    public synchronized TypeHandler findHandler(Class cls) {
+    public synchronized ResourceEncoder findHandler(Class cls) {
         for (HandlerEntry entry : (List<HandlerEntry>) this.sourceParams) {
             if (entry.type.isAssignableFrom(cls)) {
                 return entry.handler;
@@ -46,9 +46,9 @@ public final class AudioEncoderFactory implements EncoderFactory {
      * Returns the identity transcoder when cls already fits cls2; otherwise the first entry from a
      * supertype of cls to a subtype of cls2; otherwise throws.
      */
-    public synchronized Transcoder findTranscoder(Class cls, Class cls2) {
+    public synchronized ResourceTranscoder findTranscoder(Class cls, Class cls2) {
         if (cls2.isAssignableFrom(cls)) {
-            return DefaultTranscoders.IDENTITY;
+            return UnitTranscoder.get();
         }
         for (TranscoderEntry entry : (List<TranscoderEntry>) this.sourceParams) {
             if (entry.fromClass.isAssignableFrom(cls) && cls2.isAssignableFrom(entry.toClass)) {

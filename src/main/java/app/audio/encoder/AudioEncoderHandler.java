@@ -13,11 +13,11 @@ public final class AudioEncoderHandler extends WorkThreadHandler implements Audi
     }
 
     @Override // app.audio.encoder.EncoderHandle
-    public final void join() {
+    public final void joinEncoder() {
     }
 
     @Override // app.audio.encoder.EncoderHandle
-    public final void stop() {
+    public final void stopEncoder() {
         // Queued after earlier writes, so pending buffers are mixed before encoding stops.
         sendMessage(obtainMessage(2));
     }

@@ -94,7 +94,7 @@ public final class AudioPullerThread extends BaseWorkThread {
         muxer.pendingStop = true;
         EncoderHandle encoderHandle = muxer.audioSender;
         if (encoderHandle != null) {
-            encoderHandle.stop();
+            encoderHandle.stopEncoder();
         }
         muxer.finishMuxing();
         quitLooper();

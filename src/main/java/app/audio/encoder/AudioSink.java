@@ -9,4 +9,11 @@ public interface AudioSink {
      * Receives one block of samples tagged with its source's id.
      */
     void writeBuffer(ParcelUuid uuid, SimpleAudioSamplesHolder simpleAudioSamplesHolder);
+
+    /**
+     * Same as writeBuffer (the name the export's frame sources call).
+     */
+    default void addSamples(ParcelUuid uuid, SimpleAudioSamplesHolder simpleAudioSamplesHolder) {
+        writeBuffer(uuid, simpleAudioSamplesHolder);
+    }
 }

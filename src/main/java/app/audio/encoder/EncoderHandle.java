@@ -6,7 +6,7 @@ package app.audio.encoder;
 public interface EncoderHandle {
     AudioSink getSink();
 
-    void join();
+    void joinEncoder();
 
-    void stop();
+    void stopEncoder();
 }

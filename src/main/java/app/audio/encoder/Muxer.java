@@ -298,9 +298,24 @@ public final class Muxer {
                 audioHandler.sendMessage(audioHandler.obtainMessage(2, (int) (stopNanos >> 32), (int) stopNanos));
             } else {
                 pendingStop = true;
-                if (audioSender != null) audioSender.stop();
+                if (audioSender != null) audioSender.stopEncoder();
             }
         }
+    }
+
+    /** Same as startRecording (the name the trimmer's encoder calls). */
+    public void start() {
+        startRecording();
+    }
+
+    /**
+     * Stops recording and waits until every encoder has finished, so the file is complete on
+     * return (the trimmer's encoder; MediaEncoderHost.finishAudio does the same after joining its
+     * audio thread).
+     */
+    public void finish() {
+        stopRecording();
+        waitForEncoders();
     }
 
     /**

@@ -101,7 +101,7 @@ public final class PeriodicReadListener implements AudioRecord.OnRecordPositionU
                     order.rewind();
                 }
                 // Advances the timestamp only by the duration of the dropped bytes.
-                this.pullerThread.timestampUs = AppUtils.getAudioFrameDurationNs(order.remaining() - (remainder != null ? remainder.remaining() : 0)) + this.pullerThread.timestampUs;
+                this.pullerThread.timestampUs = AppUtils.bytesToDurationNs(order.remaining() - (remainder != null ? remainder.remaining() : 0)) + this.pullerThread.timestampUs;
                 order = remainder;
             }
             if (order == null) {
@@ -117,7 +117,7 @@ public final class PeriodicReadListener implements AudioRecord.OnRecordPositionU
             AudioPullerThread audioPullerThread3 = this.pullerThread;
             audioPullerThread3.sink.writeBuffer(audioPullerThread3.uuid, new SimpleAudioSamplesHolder(new Rational(audioPullerThread3.timestampUs, com.bumptech.glide.c_2.N()), order));
             AudioPullerThread audioPullerThread4 = this.pullerThread;
-            audioPullerThread4.timestampUs = AppUtils.getAudioFrameDurationNs(order.limit()) + audioPullerThread4.timestampUs;
+            audioPullerThread4.timestampUs = AppUtils.bytesToDurationNs(order.limit()) + audioPullerThread4.timestampUs;
             // Stops once the written audio reaches the requested stop time.
             if (this.pullerThread.timestampUs >= this.pullerThread.stopTimeUs) {
                 this.pullerThread.stopRecording();

@@ -60,7 +60,7 @@ public final class RealtimeProcessorThread extends Thread {
                         // Each slice is written at the current timestamp, which then advances by
                         // that slice's duration.
                         audioPullerThread.sink.writeBuffer(audioPullerThread.uuid, new SimpleAudioSamplesHolder(new Rational(audioPullerThread.timestampUs, com.bumptech.glide.c_2.N()), byteBuffer2));
-                        audioPullerThread.timestampUs = AppUtils.getAudioFrameDurationNs(byteBuffer2.limit()) + audioPullerThread.timestampUs;
+                        audioPullerThread.timestampUs = AppUtils.bytesToDurationNs(byteBuffer2.limit()) + audioPullerThread.timestampUs;
                         // When the stop time is reached, it is posted to the puller handler as
                         // message 2, split into high and low 32-bit halves, and the remaining
                         // slices are dropped.

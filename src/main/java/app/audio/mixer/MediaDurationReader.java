@@ -73,6 +73,13 @@ public final class MediaDurationReader {
     }
 
     /**
+     * Same as getDurationMillis (the name the trimmer calls).
+     */
+    public long readDuration(Context context, Uri uri, Map<String, String> headers) {
+        return getDurationMillis(context, uri, headers);
+    }
+
+    /**
      * Get file duration in milliseconds by file path
      */
     public long getDurationMillisFromPath(String path) throws IOException {

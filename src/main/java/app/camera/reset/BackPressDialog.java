@@ -35,7 +35,7 @@ public final class BackPressDialog extends Dialog {
         switch (this.kind) {
             case 0:
                 dismiss();
-                ((CameraResetDialog) this.owner).extraCallback.c();
+                ((CameraResetDialog) this.owner).getExtraCallback().invoke();
                 return;
             case 1:
                 dismiss();

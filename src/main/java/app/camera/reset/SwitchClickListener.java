@@ -17,7 +17,7 @@ import app.gallery.ImageGalleryResource;
 import arclick.ArEffectClickHandler;
 
 import arlist.ArEffectListener;
-import arlist.ArEffectViewHolder;
+import app.effects.ui.EffectItemHolder;
 
 import camera.ApplyFilterEffectTask;
 import camera.ApplyMaskEffectTask;
@@ -37,7 +37,7 @@ import coroutines.Launcher;
 
 import dispatchers.AppDispatchers;
 
-import editor.EditorFragment;
+import editor2.EditorFragment;
 import app.compat.EditorOverlayCallback;
 import editor2.EditorViewModel;
 
@@ -74,7 +74,7 @@ import app.captions3.CaptionsLanguageItem;
 import mask.DownloadMaskEffectTask;
 import mask.MaskEffectController;
 
-import overlay.OverlayCallback;
+import editor2.EditorEventListener;
 
 import app.photoeditor.effects.EffectAdapter;
 import app.photoeditor.effects.EffectTypeAdapter;
@@ -172,7 +172,7 @@ public final class SwitchClickListener implements View.OnClickListener {
                 }
             case 2:
                 {
-                    RecyclerView.ViewHolder holder = (ArEffectViewHolder) this.first;
+                    RecyclerView.ViewHolder holder = (EffectItemHolder) this.first;
                     ArEffectListener listener = (ArEffectListener) this.second;
                     View itemView = holder.itemView;
                     Object tag = itemView.getTag();
@@ -343,12 +343,12 @@ public final class SwitchClickListener implements View.OnClickListener {
                                     }
                                 default:
                                     {
-                                        OverlayCallback callback = ((EditorOverlayView) handler.owner).getCallback();
+                                        EditorOverlayCallback callback = ((EditorOverlayView) handler.owner).getCallback();
                                         // Kinds other than 0 forward the click to the editor
                                         // fragment, and do nothing if the overlay has no callback
                                         // set.
                                         if (callback != null) {
-                                            EditorFragment.onArEffectClicked(((EditorOverlayCallback) callback).fragment, effect);
+                                            EditorFragment.toggleArEffect(((EditorEventListener) callback).fragment, effect);
                                         }
                                         break;
                                     }
@@ -579,9 +579,9 @@ public final class SwitchClickListener implements View.OnClickListener {
                 }
             case 9:
                 {
-                    AlbumListAdapter adapter = (AlbumListAdapter) this.first;
+                    gallery.AlbumListAdapter adapter = (gallery.AlbumListAdapter) this.first;
                     Album album = (Album) this.second;
-                    adapter.listener.invoke(album);
+                    adapter.callback.invoke(album);
                     return;
                 }
             case 10:

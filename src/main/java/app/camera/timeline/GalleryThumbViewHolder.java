@@ -53,7 +53,7 @@ public final class GalleryThumbViewHolder extends ItemViewHolder {
         // drawable.
         int valid = source.getValidationResultType() == ImportStatus.VALID_FILE ? 1 : 0;
         ActionItemBinding binding = this.binding;
-        View durationView = ((CheckableThumbView) binding.text).getCheckableGalleryItemBinding().durationView;
+        View durationView = ((CheckableThumbView) binding.text).getCheckableGalleryItemBinding().title;
         Intrinsics.checkNotNullExpressionValue(durationView, "binding.checkableThumbVi\u2026yItemBinding.durationView");
         // The duration label is always hidden, whatever the source.
         durationView.setVisibility(8);
@@ -63,7 +63,7 @@ public final class GalleryThumbViewHolder extends ItemViewHolder {
         if (valid != 0) {
             ImageLoader imageLoader = this.adapter.imageLoader;
             if (imageLoader != null) {
-                BorderedImageView thumbImage = ((CheckableThumbView) thumbView).getCheckableGalleryItemBinding().thumbImageView;
+                BorderedImageView thumbImage = ((CheckableThumbView) thumbView).getCheckableGalleryItemBinding().image;
                 Intrinsics.checkNotNullExpressionValue(thumbImage, "binding.checkableThumbVi\u2026temBinding.thumbImageView");
                 ViewFinder.loadImage(imageLoader, thumbImage, source.getSourceUri(), null, R.drawable.bg_image_placeholder_error,
                         new androidx.fragment.app.j_2(14, this), new androidx.lifecycle.i_2(9, this), 116);
@@ -76,7 +76,7 @@ public final class GalleryThumbViewHolder extends ItemViewHolder {
             } else if (source.getValidationResultType() == null) {
                 placeholder = R.drawable.bg_image_placeholder_loading;
             }
-            ((CheckableThumbView) thumbView).getCheckableGalleryItemBinding().thumbImageView.setImageResource(placeholder);
+            ((CheckableThumbView) thumbView).getCheckableGalleryItemBinding().image.setImageResource(placeholder);
             // The throbber is hidden only here; the valid branch leaves its visibility to the
             // loader callbacks.
             View throbber = (ThrobberView) binding.image;

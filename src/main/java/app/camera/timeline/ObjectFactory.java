@@ -18,6 +18,8 @@ public final class ObjectFactory extends Lambda implements Function0 {
     /** Kinds 1 and 2 do nothing: the default start and end actions of AnimationsKt.playTogether. */
     public static final ObjectFactory DEFAULT_START = new ObjectFactory(1);
     public static final ObjectFactory DEFAULT_END = new ObjectFactory(2);
+    /** Kind 20: a new lock for each export decoder's surface (VideoExportWork's decoder worker). */
+    public static final ObjectFactory LIBRARY_20 = new ObjectFactory(20);
 
     public final int kind;
 
@@ -32,6 +34,8 @@ public final class ObjectFactory extends Lambda implements Function0 {
             case 1:
             case 2:
                 return Unit.INSTANCE;
+            case 20:
+                return new video.export.SemaphoreLock();
             default: {
                 Bundle bundle = new Bundle();
                 bundle.putString("ARG_API_KEY", CaptionsApiSettings.apiKey);

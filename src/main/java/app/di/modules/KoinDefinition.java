@@ -51,7 +51,6 @@ import app.editor7.RecordRangeChecker;
 import app.editor7.SizeCalculator;
 import app.editor7.ThumbCollectorPool;
 import app.editor7.UndoHistory;
-import app.editorstate.EditorStateProvider;
 import app.effects.ui.ScreenHandler;
 import app.export.AudioExtractProcessor;
 import app.export.FFmpegRunner;
@@ -347,7 +346,7 @@ public final class KoinDefinition extends Lambda implements Function2 {
                     CoreFileCache coreFileCache = (CoreFileCache) scope14.get(w_2.a(CoreFileCache.class), null, null);
                     // Unlike the other lookups, this one passes a CameraEffectsHost built on the
                     // same scope as its first argument instead of null.
-                    ImageLoader imageLoader = (ImageLoader) scope14.a(new CameraEffectsHost(scope14, 0), w_2.a(ImageLoader.class), null);
+                    ImageLoader imageLoader = (ImageLoader) scope14.get(w_2.a(ImageLoader.class), null, () -> org.koin.core.parameter.ParametersHolderKt.parametersOf(y0_2.b(scope14)));
                     ExportQueue exportQueue5 = (ExportQueue) scope14.get(w_2.a(ExportQueue.class), null, null);
                     Lazy lazyDependency = b7.a_2.r0(1, new ScopeBlock(scope14, null, 3));
                     PerformanceHolder performanceHolder5 = (PerformanceHolder) scope14.get(w_2.a(PerformanceHolder.class), null, null);
@@ -372,7 +371,7 @@ public final class KoinDefinition extends Lambda implements Function2 {
                     p0_2.x(it12, "it");
                     Context context6 = y0_2.b(scope15);
                     EditorSessionSource editorSessionSource4 = (EditorSessionSource) scope15.get(w_2.a(EditorSessionSource.class), null, null);
-                    EditorStateProvider editorStateProvider = (EditorStateProvider) scope15.get(w_2.a(EditorStateProvider.class), null, null);
+                    editor.EditorViewModel editorStateProvider = (editor.EditorViewModel) scope15.get(w_2.a(editor.EditorViewModel.class), null, null);
                     DraftSaveMode draftSaveMode = (DraftSaveMode) scope15.get(w_2.a(DraftSaveMode.class), null, null);
                     DraftStore draftStore2 = (DraftStore) scope15.get(w_2.a(DraftStore.class), null, null);
                     StateHolder stateHolder = (StateHolder) scope15.get(w_2.a(StateHolder.class), null, null);

@@ -3,48 +3,22 @@ package app.di.modules;
 import kotlin.jvm.functions.Function2;
 import android.content.Context;
 import android.os.Bundle;
-import audio.AudioMixer;
-import cache.CacheCleaner;
 import app.editor.model.EditorConfig;
-import core.AppConfig;
-import core.FeatureChecker;
-import core.ResourcesProvider;
-import core.StateCache;
 import core.ThemeProvider;
-import core.UserPreferences;
-import draftstore.DraftConfig;
-import draftstore.DraftRepository;
-import draftstore.DraftSaver;
 import app.drafts.DraftsViewModel;
 import editor2.EditorViewModel;
 import effects.EffectsRepository;
 import gallery.GalleryViewModel;
 import inject.ScopeChecks;
-import masks.MaskRepository;
-import media.DurationFormatter;
-import media.MediaImporter;
-import media.MediaLoader;
 import media.MediaResolver;
-import network.HttpClientFactory;
 import app.editor4.p0_2;
 import app.editor4.y0_2;
 import okhttp3.Interceptor;
-import playback.PlaybackController;
-import playback.PlaybackManager;
-import player.VideoPlayer;
-import providers.MediaProvider;
 import audio.VoiceRecorder;
 import app.captions6.CaptionsApiHolder;
-import remote.RemoteContentLoader;
 import session.EditorSession;
-import session.SessionController;
-import session.SessionRepository;
-import session.SessionValidator;
 import autocut.SoundsRepository;
 import stickers.StickerRepository;
-import text.TextStyles;
-import tracking.EventTracker;
-import tracks.TrackSelector;
 import kotlin.jvm.internal.Lambda;
 import zf.w_2;
 import org.koin.core.parameter.ParametersHolder;
@@ -252,67 +226,41 @@ public final class ServiceDefinition extends Lambda implements Function2 {
                     p0_2.x(scope, "$this$viewModel");
                     p0_2.x(parameters, "it");
                     Context context = y0_2.b(scope);
-                    SessionController sessionController = (SessionController) scope.get(w_2.a(SessionController.class), null, null);
-                    EditorConfig editorConfig = (EditorConfig) scope.get(w_2.a(EditorConfig.class), null, null);
-                    SessionRepository sessionRepository = (SessionRepository) scope.get(w_2.a(SessionRepository.class), null, null);
-                    EditorSession editorSession = (EditorSession) scope.get(w_2.a(EditorSession.class), null, null);
-                    UserPreferences userPreferences = (UserPreferences) scope.get(w_2.a(UserPreferences.class), null, null);
-                    HttpClientFactory httpClientFactory = (HttpClientFactory) scope.get(w_2.a(HttpClientFactory.class), null, null);
-                    EffectsRepository effectsRepository = (EffectsRepository) scope.get(w_2.a(EffectsRepository.class), null, null);
-                    MaskRepository maskRepository = (MaskRepository) scope.get(w_2.a(MaskRepository.class), null, null);
-                    PlaybackManager playbackManager = (PlaybackManager) scope.get(w_2.a(PlaybackManager.class), null, null);
-                    VideoPlayer videoPlayer = (VideoPlayer) scope.get(w_2.a(VideoPlayer.class), null, null);
-                    TextStyles textStyles = (TextStyles) scope.get(w_2.a(TextStyles.class), null, null);
-                    ThemeProvider themeProvider = (ThemeProvider) scope.get(w_2.a(ThemeProvider.class), null, null);
-                    SessionValidator sessionValidator = (SessionValidator) scope.get(w_2.a(SessionValidator.class), null, null);
-                    MediaLoader mediaLoader = (MediaLoader) scope.get(w_2.a(MediaLoader.class), null, null);
-                    AudioMixer audioMixer = (AudioMixer) scope.get(w_2.a(AudioMixer.class), null, null);
-                    FeatureChecker featureChecker = (FeatureChecker) scope.get(w_2.a(FeatureChecker.class), null, null);
-                    PlaybackController playbackController = (PlaybackController) scope.get(w_2.a(PlaybackController.class), null, null);
-                    // DraftConfig is looked up without a name. Kind 0 returns ENABLED_ASK_TO_SAVE
-                    // for this type on every call.
-                    DraftConfig draftConfig = (DraftConfig) scope.get(w_2.a(DraftConfig.class), null, null);
-                    StringQualifier scaleTypeQualifier = new StringQualifier("editorVideoScaleType");
-                    // ScaleMode is looked up under the "editorVideoScaleType" name, unlike
-                    // the unnamed lookup for DraftConfig just above.
-                    ScaleMode videoScaleType = (ScaleMode) scope.get(w_2.a(ScaleMode.class), scaleTypeQualifier, null);
-                    CacheCleaner cacheCleaner = (CacheCleaner) scope.get(w_2.a(CacheCleaner.class), null, null);
-                    DraftRepository draftRepository = (DraftRepository) scope.get(w_2.a(DraftRepository.class), null, null);
-                    ResourcesProvider resourcesProvider = (ResourcesProvider) scope.get(w_2.a(ResourcesProvider.class), null, null);
-                    StateCache stateCache = (StateCache) scope.get(w_2.a(StateCache.class), null, null);
-                    StringQualifier backDialogQualifier = new StringQualifier("editorBackDialog");
-                    // The back dialog is looked up by name as a PopupFactory. createDialog for
-                    // kind 3 returns a BackPopupFactory under that type.
-                    PopupFactory backDialog = (PopupFactory) scope.get(w_2.a(PopupFactory.class), backDialogQualifier, null);
-                    RemoteContentLoader remoteContentLoader = (RemoteContentLoader) scope.get(w_2.a(RemoteContentLoader.class), null, null);
-                    StickerRepository stickerRepository = (StickerRepository) scope.get(w_2.a(StickerRepository.class), null, null);
-                    StringQualifier autoCutQualifier = new StringQualifier("autoCutConfigured");
-                    // This is a primitive unboxing again, so a null for "autoCutConfigured" throws
-                    // NullPointerException before the view model is built.
-                    boolean booleanValue = (Boolean) scope.get(w_2.a(Boolean.class), autoCutQualifier, null);
-                    AppConfig appConfig = (AppConfig) scope.get(w_2.a(AppConfig.class), null, null);
-                    DraftSaver draftSaver = (DraftSaver) scope.get(w_2.a(DraftSaver.class), null, null);
-                    MediaResolver mediaResolver = (MediaResolver) scope.get(w_2.a(MediaResolver.class), null, null);
-                    StringQualifier durationFormatterQualifier = new StringQualifier("audioDurationFormatter");
-                    // This name differs from the "timelineDurationFormatter" used in kind 20, so
-                    // the two view models can receive different formatters of the same type.
-                    DurationFormatter audioDurationFormatter = (DurationFormatter) scope.get(w_2.a(DurationFormatter.class), durationFormatterQualifier, null);
-                    StringQualifier musicTrackQualifier = new StringQualifier("recommendedSoundsMusicTrackProvider");
-                    MediaProvider musicTrackProvider = (MediaProvider) scope.get(w_2.a(MediaProvider.class), musicTrackQualifier, null);
-                    MediaImporter mediaImporter = (MediaImporter) scope.get(w_2.a(MediaImporter.class), null, null);
-                    SoundsRepository soundsRepository = (SoundsRepository) scope.get(w_2.a(SoundsRepository.class), null, null);
-                    TrackSelector trackSelector = (TrackSelector) scope.get(w_2.a(TrackSelector.class), null, null);
-                    StringQualifier bundleQualifier = new StringQualifier("garneRexExtraBundle");
-                    // The Bundle comes from the scope under its own name. It is not taken from the
-                    // parameters argument, which this branch only checks.
-                    Bundle bundle = (Bundle) scope.get(w_2.a(Bundle.class), bundleQualifier, null);
-                    EventTracker eventTracker = (EventTracker) scope.get(w_2.a(EventTracker.class), null, null);
-                    // The order here also departs from the lookup order. Every argument has a
-                    // distinct type except the two MediaProvider-like and DialogFactory values,
-                    // which are told apart only by position.
-                    return new EditorViewModel(context, sessionController, editorConfig, sessionRepository, effectsRepository, editorSession, userPreferences, httpClientFactory, maskRepository, playbackManager, playbackController, videoPlayer, textStyles, themeProvider, sessionValidator, mediaLoader, audioMixer, featureChecker,
-                            draftConfig, videoScaleType, cacheCleaner, draftRepository, resourcesProvider, stateCache, backDialog, remoteContentLoader, stickerRepository, booleanValue, appConfig, draftSaver, mediaResolver, audioDurationFormatter, musicTrackProvider, mediaImporter, soundsRepository, trackSelector,
-                            bundle, eventTracker);
+                    session.EditorSessionSource projectProvider = (session.EditorSessionSource) scope.get(w_2.a(session.EditorSessionSource.class), null, null);
+                    // The view model's constructor order. Registered types are resolved; the
+                    // helpers only the view model holds are built here.
+                    return new EditorViewModel(context,
+                            new effects.EffectsManager((app.effects5.EffectsSource) scope.get(w_2.a(app.effects5.EffectsSource.class), null, null)),
+                            projectProvider,
+                            (app.editor.model.GiphyLoader) scope.get(w_2.a(app.editor.model.GiphyLoader.class), null, null),
+                            new features.FeatureAvailability(),
+                            (EditorConfig) scope.get(w_2.a(EditorConfig.class), null, null),
+                            new timeline.EffectProviders(effects.EffectRegistry.getFxEffectProviders(context), effects.EffectRegistry.getSpeedProviders(context), effects.EffectRegistry.getTransitionProviders(context)),
+                            new session.SessionHandler(),
+                            new objects.ObjectEffectsRepository(context),
+                            (app.camera2.ResolutionSizeCalculator) scope.get(w_2.a(player.ExportQueue.class), null, null),
+                            (player.PerformanceHolder) scope.get(w_2.a(player.PerformanceHolder.class), null, null),
+                            (effects.status.RendererPool) scope.get(w_2.a(effects.status.RendererPool.class), null, null),
+                            new analytics.VideoEditorReporter((reporting.EventConverter) scope.get(w_2.a(reporting.EventConverter.class), null, null)),
+                            (app.editor7.EditorEffectsRepository) scope.get(w_2.a(app.editor7.EditorEffectsRepository.class), null, null),
+                            new effects.ExportParamsHolder(), new domain.SessionManager(), new output.OutputManager(), new timeline.ColorHelper(),
+                            new settings.UserSettings(), new player.PlayerSettings(), new musicsettings.MusicSettingsManager(projectProvider),
+                            new settings.AspectRatioProvider(), new timeline.TimelineHelper(), new timeline.TimelineRangeHelper(),
+                            new audio.WaveformProvider(), new transitions.TransitionsRepository(),
+                            (SoundsRepository) scope.get(w_2.a(SoundsRepository.class), null, null),
+                            // A primitive unboxing: a null for "autoCutConfigured" throws before the view model is built.
+                            (Boolean) scope.get(w_2.a(Boolean.class), new StringQualifier("autoCutConfigured"), null),
+                            (UndoHistory) scope.get(w_2.a(UndoHistory.class), null, null),
+                            new settings.EditorSettings(),
+                            // The audio preview player is the ExoAudioPlayer the VideoTrimmer definition builds.
+                            (app.editor.model.ExoAudioPlayer) scope.get(w_2.a(app.draft.VideoTrimmer.class), null, null),
+                            (app.draft.TimestampFormatter) scope.get(w_2.a(app.draft.TimestampFormatter.class), new StringQualifier("audioDurationFormatter"), null),
+                            // Held by the view model only: a mixer with no tracks.
+                            new com.fenriro.sdk.ve.media.AudioMixer(context, java.util.Collections.emptyList(), null, java.util.Collections.emptyMap()),
+                            new domain.MediaHandler(), new MediaResolver(), context.getAssets(),
+                            (Bundle) scope.get(w_2.a(Bundle.class), new StringQualifier("garneRexExtraBundle"), null),
+                            // The device media store repository is served as the MediaQuery binding.
+                            (app.gallery2.MediaRepository) scope.get(w_2.a(app.draft.MediaQuery.class), null, null));
                 }
             case 23:
                 {

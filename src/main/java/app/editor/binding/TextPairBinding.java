@@ -23,4 +23,11 @@ public final class TextPairBinding implements androidx.viewbinding.ViewBinding {
   public final TextView getFirstText() {
     return firstText;
   }
+
+  /** The two views' parent. */
+  @Override
+  @NonNull
+  public android.view.View getRoot() {
+    return (android.view.View) firstText.getParent();
+  }
 }

@@ -50,12 +50,12 @@ public final class EffectActionHandler extends Lambda implements Function1 {
                 if (action instanceof BlurCircleAction) {
                     PipFragmentFactory companion = TimelineEditorFragment.Companion;
                     if (timelineEditorFragment.getViewModel().isEffectAvailable()) {
-                        timelineEditorFragment.getViewModel().addBlurEffect(RectangleShapeType.INSTANCE);
+                        timelineEditorFragment.getViewModel().addBlurEffect(OvalShapeType.INSTANCE);
                     }
                 } else if (action instanceof BlurSquareAction) {
                     PipFragmentFactory companion = TimelineEditorFragment.Companion;
                     if (timelineEditorFragment.getViewModel().isEffectAvailable()) {
-                        timelineEditorFragment.getViewModel().addBlurEffect(OvalShapeType.INSTANCE);
+                        timelineEditorFragment.getViewModel().addBlurEffect(RectangleShapeType.INSTANCE);
                     }
                 } else if (action instanceof DeleteAction) {
                     PipFragmentFactory companion = TimelineEditorFragment.Companion;
@@ -66,7 +66,7 @@ public final class EffectActionHandler extends Lambda implements Function1 {
             default:
                 boolean booleanValue = ((Boolean) obj).booleanValue();
                 PipFragmentFactory CREATOR = TimelineEditorFragment.Companion;
-                ((ActionsAdapter) timelineEditorFragment.adapterLazy.getValue()).applySelectionState(booleanValue);
+                ((ActionsAdapter) timelineEditorFragment.adapterLazy.getValue()).setActionsEnabled(booleanValue);
                 return unit;
         }
     }

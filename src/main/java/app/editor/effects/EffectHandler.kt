@@ -8,7 +8,7 @@ import app.effects6.InteractionEffect
 import app.effects6.StickerEffect
 import app.effects6.TextEffect
 import app.effects4.TimelineEffect
-import app.editor3.UndoAction
+import app.editor3.VideoHistoryHandler as UndoAction
 import app.editor3.VideoEditorFragment
 import app.editor3.VideoPreviewFragment
 import app.camera2.ResolutionSizeCalculator
@@ -50,11 +50,11 @@ class EffectHandler(val target: BaseDialogFragment, val kind: Int) : EffectCallb
         1 -> (target as EditorFragment).getViewModel().getPreviewSize()
         2 -> (target as VideoEditorFragment).viewModel.getVideoSize()
         3 -> {
-            // Kind 3 fits the session size to a fixed 9:16 aspect ratio instead of reading a
+            // Kind 3 fits the effect resolution to a fixed 9:16 aspect ratio instead of reading a
             // stored size.
-            val vm = (target as VideoPreviewFragment).getViewModel()
-            (vm.sizeCalculator as ResolutionSizeCalculator).resolveSize(
-                vm.config.value.sessionSize, EditorAspectSettings._9_16.aspectRatio
+            val vm = (target as VideoPreviewFragment).viewModel
+            (vm.exportQueue as ResolutionSizeCalculator).resolveSize(
+                vm.performanceHolder.performance.effectSize, EditorAspectSettings._9_16.getAspectRatio()
             )
         }
         else -> (target as CaptionsTimelineEditorFragment).viewModel.getPreviewSize()
@@ -116,10 +116,10 @@ class EffectHandler(val target: BaseDialogFragment, val kind: Int) : EffectCallb
                     }
                     if (copy != null) {
                         viewModel.setEffectFromUndo(null)
-                        viewModel.effectsManager.addEffect(copy)
+                        viewModel.effectsManager.updateEffectResult(copy)
                         // The editor state is worked out from the copy, not from the incoming
                         // effect.
-                        viewModel.setEditorState(viewModel.resolveEditorState(copy), selectEffect = true)
+                        viewModel.setEditorState(viewModel.resolveEditorState(copy), true)
                     }
                 }
             }
@@ -244,17 +244,17 @@ class EffectHandler(val target: BaseDialogFragment, val kind: Int) : EffectCallb
                 // This is read before setEditorState selects the moved effect, so it holds the
                 // earlier selection for undo.
                 val selected = viewModel.getSelectedEffect() as? TimelineEffect
-                viewModel.setEditorState(viewModel.resolveEditorState(timelineEffect), selectEffect = true)
+                viewModel.setEditorState(viewModel.resolveEditorState(timelineEffect), true)
                 val manager = viewModel.effectsManager
                 if (EffectUtils.needsReprocessing(timelineEffect)) {
                     // All reprocessing text entries move with the same params, whichever one was
                     // dragged.
-                    val texts = manager.getEffectsWithAdditional(true)
+                    val texts = manager.getEffectsWithAdditional(applyAddAudio = true)
                         .filter { EffectUtils.isReprocessingEntry(it) }
                         .filterIsInstance<TextEffect>()
                     // Copies that come back null or not as text are dropped, so movedTexts can be
                     // shorter than texts.
-                    val movedTexts = texts.mapNotNull { EffectsManager.copyEffectWithCoordinates(it, params) as? TextEffect }
+                    val movedTexts = texts.mapNotNull { EffectsManager.copyWithCoordinates(it, params) as? TextEffect }
                     val redo = UndoAction(viewModel, 28)
                     val snapshot = UndoRedoSnapshot(effectsToReadd = movedTexts, effectsToRemoveFromHistory = texts)
                     viewModel.pushToUndo(HistoryEntry(snapshot, UndoAction(viewModel, 25), redo))
@@ -264,9 +264,9 @@ class EffectHandler(val target: BaseDialogFragment, val kind: Int) : EffectCallb
                 } else {
                     // If no copy is made, nothing is added, but the history entry is still pushed
                     // with a null effect to re-add.
-                    val moved = EffectsManager.copyEffectWithCoordinates(timelineEffect, params)
+                    val moved = EffectsManager.copyWithCoordinates(timelineEffect, params)
                     if (moved != null) {
-                        viewModel.effectsManager.addEffect(moved, select = true)
+                        viewModel.effectsManager.updateEffectResult(moved, select = true)
                     }
                     viewModel.pushToUndo(
                         HistoryEntry(

@@ -30,7 +30,7 @@ import app.editor4.EffectUtils;
 
 import kotlin.collections.IndexingIterable;
 
-import alerts.EditorAlertPresenter;
+import kotlin.Unit;
 
 import java.lang.ref.WeakReference;
 import java.util.Iterator;
@@ -74,7 +74,7 @@ public final class ErrorObserver implements Observer {
                         EffectUtils.requireNonNullMsg(message, "when (error) {\n         \u2026     else -> \"\"\n        }");
                         CoordinatorLayout root = viewModel.getBinding().rootView;
                         EffectUtils.requireNonNullMsg(root, "binding.valdeVioParentView");
-                        UiHelpersKt.showSnackbar(root, message);
+                        UiHelpersKt.showSnackbarInGroup(root, message);
                     }
                 }
                 return;
@@ -110,7 +110,7 @@ public final class ErrorObserver implements Observer {
                             EffectUtils.requireNonNullMsg(childFragmentManager, "childFragmentManager");
                             // On confirm, supplier index 3 clears the timeline and closes the
                             // editor.
-                            EditorAlertPresenter.show(resourceProvider, weakReference, childFragmentManager, EditorAlert.RESET_EFFECTS, new EffectsSupplier(viewModel, 3), null, null, 104);
+                            EditorAlertDialogKt.show(weakReference, childFragmentManager, EditorAlert.RESET_EFFECTS, true, new EffectsSupplier(viewModel, 3), () -> Unit.INSTANCE, () -> Unit.INSTANCE);
                         } else {
                             // If the effects are unchanged, the editor closes with no prompt.
                             viewModel.getEffectsHost().closeEditor();

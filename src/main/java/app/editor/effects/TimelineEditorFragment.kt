@@ -5,6 +5,7 @@ import android.os.Bundle
 import android.os.ParcelUuid
 import android.view.View
 import androidx.activity.OnBackPressedCallback
+import androidx.lifecycle.asLiveData
 import androidx.lifecycle.lifecycleScope
 import app.camera.ui.PipFragmentFactory
 import app.camera2.VideoRangeList
@@ -91,6 +92,9 @@ class TimelineEditorFragment : BaseDialogFragment(R.layout.fragment_timeline_edi
         viewModel.selectedEffectLiveData.observe(owner) { onSelectedEffect(it) }
         viewModel.emptyTimelineEvent.observe(owner, ErrorObserver(this, 0))
         viewModel.stateHolder.observe(owner, ErrorObserver(this, 1))
+        // The add actions are enabled while a blur fits after the playhead.
+        val onAddAvailable = EffectActionHandler(this, 1)
+        viewModel.emptyTimelineFlow.asLiveData().observe(owner) { onAddAvailable(it) }
         // The thumbnails of the videos, as long as the view lives.
         owner.lifecycleScope.launchWhenStarted {
             EffectFlowCollector(this@TimelineEditorFragment, binding)()

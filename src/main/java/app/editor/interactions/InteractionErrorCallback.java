@@ -54,7 +54,7 @@ public final class InteractionErrorCallback extends Lambda implements Function1 
                 // Rotation keyframes end at 0, so the view is left unrotated after the shake. The
                 // duration comes from resources.
                 objectAnimatorOfFloat.setInterpolator(new DecelerateInterpolator());
-                objectAnimatorOfFloat.setDuration(interactionOnVideoFragment.K().getInteger(R.integer.interaction_invalid_animation_duration));
+                objectAnimatorOfFloat.setDuration(interactionOnVideoFragment.getResources().getInteger(R.integer.interaction_invalid_animation_duration));
                 objectAnimatorOfFloat.start();
                 break;
             default:

@@ -70,7 +70,7 @@ public final class InteractionMarginProvider extends Lambda implements Function0
                 int columnCount = editorInteractionsFragment.getColumnCount();
                 int itemSpacing = ((Number) editorInteractionsFragment.itemSpacing.getValue()).intValue();
                 // Two items per row, minus the outer paddings and spacings.
-                int itemWidth = (editorInteractionsFragment.K().getDisplayMetrics().widthPixels - columnCount * 2
+                int itemWidth = (editorInteractionsFragment.getResources().getDisplayMetrics().widthPixels - columnCount * 2
                         - itemSpacing * 2) / 2;
                 // Example: on a 1080 px screen with columnCount 16 and spacing 24, itemWidth is
                 // (1080 - 32 - 48) / 2 = 500 px. Integer division drops an odd pixel.

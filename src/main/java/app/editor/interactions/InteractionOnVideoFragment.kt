@@ -111,7 +111,10 @@ class InteractionOnVideoFragment :
     }
 
     private val quizAdapter by lazy(LazyThreadSafetyMode.NONE) {
-        ColorPagerAdapter(colorItemsPerPage(), backgrounds)
+        ColorPagerAdapter(colorItemsPerPage(), backgrounds).apply {
+            // A tapped swatch restyles the interaction (as InteractionOnVideoProvider kind 4 wires it).
+            onAppearanceChanged = { params: Any? -> interactionOnVideoCallback.setAppearanceParams(params as InteractionOnVideoAppearanceParams) }
+        }
     }
 
     private val interestAdapter by lazy(LazyThreadSafetyMode.NONE) {

@@ -132,7 +132,7 @@ public final class InteractionOnVideoProvider extends Lambda implements Function
                 // Example: a 1080 px width, 24 px padding, 8 px margin and 40 px item give (1080 -
                 // 48) / (16 + 40) = 18. A screen narrower than one item gives 0, which
                 // ColorPagerAdapter then divides by.
-                int itemsPerPage = (interactionOnVideoFragment.K().getDisplayMetrics().widthPixels - (interactionOnVideoFragment.K().getDimensionPixelSize(R.dimen.editor_text_viewpager_horizontal_padding) * 2)) / (interactionOnVideoFragment.K().getDimensionPixelSize(R.dimen.editor_text_color_min_item_margin) * 2 + interactionOnVideoFragment.K().getDimensionPixelSize(R.dimen.editor_text_color_item_size));
+                int itemsPerPage = (interactionOnVideoFragment.getResources().getDisplayMetrics().widthPixels - (interactionOnVideoFragment.getResources().getDimensionPixelSize(R.dimen.editor_text_viewpager_horizontal_padding) * 2)) / (interactionOnVideoFragment.getResources().getDimensionPixelSize(R.dimen.editor_text_color_min_item_margin) * 2 + interactionOnVideoFragment.getResources().getDimensionPixelSize(R.dimen.editor_text_color_item_size));
                 ColorPagerAdapter colorPagerAdapter = new ColorPagerAdapter(itemsPerPage, (List) interactionOnVideoFragment.interactionItems.getValue());
                 colorPagerAdapter.onAppearanceChanged = new InteractionCallback(interactionOnVideoFragment, 1);
                 return colorPagerAdapter;

@@ -126,7 +126,7 @@ public final class InteractionUpdateAction extends Lambda implements Function0 {
                 ObjectEffectCoordinatesParams objectEffectCoordinatesParamsCreateCoordinatesParams = EditorUtils.createCoordinatesParams(x, y, bitmap.getWidth(), bitmap.getHeight(), previewSize, 0.0f, 96);
                 RectParams rectParams = new RectParams();
                 ParcelUuid parcelUuid = new ParcelUuid(UUID.randomUUID());
-                Integer duration = (Integer) editorViewModel.durationLive.d();
+                Integer duration = (Integer) editorViewModel.durationLive.getValue();
                 // The effect spans from 0 to the full duration. An unknown duration gives it zero
                 // length.
                 long durationValue = duration != null ? duration.intValue() : 0L;

@@ -10,6 +10,7 @@ import app.captions5.CaptionAddAction;
 import app.captions5.CaptionDeleteAction;
 import app.captions5.CaptionEditAction;
 import app.captions5.DeleteMenuItem;
+import app.captions5.DeleteVideoAction;
 import app.captions5.EditorAction;
 import app.captions5.PixelationCircleAddAction;
 import app.captions5.PixelationSquareAddAction;
@@ -105,7 +106,7 @@ public final class EditorToolsObserver extends Lambda implements Function1 {
                 VideoRecordRange state = (VideoRecordRange)value;
                 // Split and volume are always listed; delete gets true only when a range is
                 // present.
-                this.liveData.setValue(MathUtils.listOf(new EditorAction[]{new SplitMenuItem(), new VolumeMenuItem(), new DeleteMenuItem(state != null)}));
+                this.liveData.setValue(MathUtils.listOf(new EditorAction[]{new SplitMenuItem(), new VolumeMenuItem(), new DeleteVideoAction(state != null)}));
                 return Unit.INSTANCE;
             }
             case 8: {

@@ -41,6 +41,17 @@ public final class ExoAudioPlayer implements VideoTrimmer, FrameLoopOwner {
     }
 
 
+    /**
+     * The player, built on first use with the application's main looper (the audio browsers'
+     * previews and the track cut play through it).
+     */
+    public final ExoPlayer getCurrent() {
+        if (player == null) {
+            player = new ExoPlayer.Builder(context).build();
+        }
+        return player;
+    }
+
     // Runs the action on the player scope, recreating the scope after a release
     public final void post(Function0 action) {
         // release nulls coroutineScope, and rebuilding it here lets calls made after a release

@@ -56,7 +56,7 @@ public final class AnimationTimerTask extends TimerTask {
             } else {
                 number = Integer.valueOf((int) ((counterView.elapsedMs + 1000) / 1000));
             }
-            if (AppUtils.shouldFormatNumbers(counterView)) {
+            if (AppUtils.isRtl(counterView)) {
                 text = counterView.numberFormat.format(number);
                 p0_2.w(text, "{\n                      …er)\n                    }");
             } else {

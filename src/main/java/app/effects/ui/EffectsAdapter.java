@@ -93,7 +93,7 @@ public final class EffectsAdapter extends ListAdapter {
         Object item = getItem(position);
         EffectUtils.requireNonNullMsg(item, "getItem(position)");
         CheckableArEffect model = (CheckableArEffect) item;
-        View itemView = itemHolder.a;
+        View itemView = itemHolder.itemView;
         EffectUtils.requireNonNullMsg(itemView, "itemView");
         // The bound model is kept as the row's tag and is replaced on every rebind.
         itemView.setTag(model);
@@ -158,8 +158,8 @@ public final class EffectsAdapter extends ListAdapter {
 
         // A checked effect that is not downloading scales to P. An unchecked or still-downloading
         // effect scales to Q. Both animate over 200 ms.
-        ViewPropertyAnimator animator = ((BorderedImageView) arEffectView.S.f).animate();
-        CheckableArEffect checkableArEffect = arEffectView.checkableArEffect;
+        ViewPropertyAnimator animator = ((BorderedImageView) arEffectView.binding.thirdChildView).animate();
+        CheckableArEffect checkableArEffect = arEffectView.getEffect();
 
         // setEffect must have set checkableArEffect; a null here throws.
         if (checkableArEffect == null) {
@@ -168,18 +168,18 @@ public final class EffectsAdapter extends ListAdapter {
         }
         float scale;
         if (checkableArEffect.getChecked()) {
-            checkableArEffect = arEffectView.checkableArEffect;
+            checkableArEffect = arEffectView.getEffect();
             if (checkableArEffect == null) {
                 EffectUtils.throwUninitializedProperty("checkableArEffect");
                 throw null;
             }
             if (!checkableArEffect.isDownloading()) {
-                scale = arEffectView.P;
+                scale = arEffectView.activeScale;
             } else {
-                scale = arEffectView.Q;
+                scale = arEffectView.scale;
             }
         } else {
-            scale = arEffectView.Q;
+            scale = arEffectView.scale;
         }
         animator.scaleX(scale).scaleY(scale).setDuration(200L).start();
         // Download controls apply only when the effect uri is a network URL. The progress

@@ -15,7 +15,7 @@ import app.files.Logger2;
 import app.media.CameraLaunchMode;
 import app.media.PickerParams;
 import com.fenriro.sdk.ve.demo.R;
-import app.export.TypeUtils;
+import app.export.ScreenFactories;
 import gallery2.GalleryPagerArgs;
 import gallery2.GalleryPagerFragment;
 import app.audio.mixer.MediaType;
@@ -79,7 +79,7 @@ public final class ScreenRouter implements ScreenHandler {
                         if (fragmentManager != null && fragmentManager.findFragmentByTag("GalleryContainer") == null) {
                             androidx.fragment.app.FragmentTransaction transaction = fragmentManager.beginTransaction();
                             GalleryPagerFragment.Companion.getClass();
-                            transaction.replace(R.id.videoCreationFragmentContainer, TypeUtils.newPickerFragment(args),
+                            transaction.replace(R.id.videoCreationFragmentContainer, ScreenFactories.newPickerFragment(args),
                                     "GalleryContainer");
                             transaction.addToBackStack("GalleryContainer");
                             transaction.commit();

@@ -35,7 +35,7 @@ public final class JallaLioTypeface {
             EffectUtils.checkParameterNotNull(context, "context");
             final ByteBuffer fontData;
             if (ttfFile != null) {
-                final TextImageUtils textImageUtils = TextImageUtils.a;
+                final TextImageUtils textImageUtils = TextImageUtils.INSTANCE;
                 final String path = ttfFile.getPath();
                 final String s = path == null ? "" : path;
                 final InputStream input = new FileInputStream(s);
@@ -54,7 +54,7 @@ public final class JallaLioTypeface {
                 }
                 MathUtils.closeFinally(input, null);
             } else {
-                final TextImageUtils textImageUtils = TextImageUtils.a;
+                final TextImageUtils textImageUtils = TextImageUtils.INSTANCE;
 
                 int rId = this.resId != null ? this.resId.intValue() : 0;
                 final InputStream reader = context.getResources().openRawResource(rId);

@@ -19,4 +19,10 @@ public final class HeaderBinding implements androidx.viewbinding.ViewBinding {
         this.container = linearLayout;
         this.text = textView;
     }
+
+    /** The header's row: the container that holds the icon and the text. */
+    @Override
+    public android.view.View getRoot() {
+        return this.container;
+    }
 }

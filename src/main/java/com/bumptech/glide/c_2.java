@@ -65,9 +65,9 @@ public final class c_2 {
         return Bitmap.createScaledBitmap(bitmap, scaledWidth, scaledHeight, true);
     }
 
-    /** Time units per second (microseconds). */
+    /** Time units per second (nanoseconds): the time base of the export's and the trimmer's audio timestamps. */
     public static long N() {
-        return 1000000L;
+        return 1000000000L;
     }
 
     /** Whether the launch extras ask for the second editor. */

@@ -16,7 +16,7 @@ import com.fenriro.sdk.core.params.FullImageDataParams;
 import recording.CameraDebugInfo;
 import recording.CameraMessageHandler;
 import recording.ThreadHost;
-import app.color.ComplexColor;
+import app.color.ImageData;
 import player.EffectPlayer2;
 
 import java.util.concurrent.TimeUnit;
@@ -77,7 +77,7 @@ public final class ImageFrameListener implements ImageReader.OnImageAvailableLis
             if (image != null) {
                 // On the first frame only, it sends what=10 with the debug string, then what=13.
                 if (firstFrame) {
-                    frameSink.previewImage = new ComplexColor(image);
+                    frameSink.previewImage = new ImageData(image);
                     String debugInfo = frameSink.toString();
                     Handler handler = (CameraMessageHandler) cameraHandler;
                     Message message = new Message();

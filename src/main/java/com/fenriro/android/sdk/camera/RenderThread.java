@@ -16,7 +16,7 @@ import android.view.Surface;
 import app.audio.encoder.AudioSink;
 import app.audio.encoder.Muxer;
 import encoder.sync.SyncClock;
-import playback.CodecManager;
+import recording.WavAudioWriter;
 import app.files.Logger2;
 import pip.source.PipVideoSource;
 import pip.source.ResourceProvider;
@@ -518,7 +518,7 @@ public class RenderThread extends BaseWorkThread {
 				RecordTask task = this.session;
 				if (task != null) {
 					task.stopped = true;
-					CodecManager writer = task.audioWriter;
+					WavAudioWriter writer = task.audioWriter;
 					if (writer != null) {
 						// Rewrite the WAV header now that the data size is known
 						RandomAccessFile file = (RandomAccessFile) writer.res;
@@ -528,20 +528,20 @@ public class RenderThread extends BaseWorkThread {
 						int dataSize = (int) file.length() - 44;
 						file.seek(0L);
 						file.writeBytes("RIFF");
-						file.write(CodecManager.intToBytes(dataSize + 36));
+						file.write(WavAudioWriter.intToBytes(dataSize + 36));
 						file.writeBytes("WAVE");
 						file.writeBytes("fmt ");
-						file.write(CodecManager.intToBytes(16));
-						file.write(CodecManager.shortToBytes((short) 1));
-						file.write(CodecManager.shortToBytes((short) 2));
+						file.write(WavAudioWriter.intToBytes(16));
+						file.write(WavAudioWriter.shortToBytes((short) 1));
+						file.write(WavAudioWriter.shortToBytes((short) 2));
 						// The byte rate is 48000 * 2 channels * 2 bytes = 192000, and the block
 						// align is 2 * 2 = 4. These must agree with the format written here.
-						file.write(CodecManager.intToBytes(48000));
-						file.write(CodecManager.intToBytes(192000));
-						file.write(CodecManager.shortToBytes((short) 4));
-						file.write(CodecManager.shortToBytes((short) 16));
+						file.write(WavAudioWriter.intToBytes(48000));
+						file.write(WavAudioWriter.intToBytes(192000));
+						file.write(WavAudioWriter.shortToBytes((short) 4));
+						file.write(WavAudioWriter.shortToBytes((short) 16));
 						file.writeBytes("data");
-						file.write(CodecManager.intToBytes(dataSize));
+						file.write(WavAudioWriter.intToBytes(dataSize));
 						file.close();
 						writer.flag = true;
 					}

@@ -52,7 +52,7 @@ import kotlinx.coroutines.launch
 import org.koin.android.ext.android.inject
 
 import editor.analytics.VideoEditorOpened
-import valdevio.TimelineEditorFragment
+import app.editor.effects.TimelineEditorFragment
 import app.camera3.CameraFragment
 import core.GalleryPermissionsRequester
 import camera.LoadGreenScreenTask

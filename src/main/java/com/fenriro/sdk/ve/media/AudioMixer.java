@@ -12,11 +12,10 @@ import java.util.concurrent.LinkedBlockingQueue;
 import androidx.fragment.app.j_2;
 import media.AudioSourceParser;
 import app.audio.mixer.AudioSource;
-import audiomix.AudioTimeline;
 import app.audio.mixer.SampleChunk;
 import collections.CollectionUtils;
 import collections.ListUtils;
-import comparators.ComparatorAdapter;
+import java.util.Comparator;
 import app.export.AudioDecoderSession;
 import app.export.AudioFrameParams;
 import app.editor6.DelegatingFunction;
@@ -36,7 +35,7 @@ public final class AudioMixer {
     public volatile boolean enabled;
     public final Function1 listener;
     public final Map formatters;
-    public final AudioTimeline timeline;
+    public final app.audio.mixer.AudioMixer timeline;
     public final LinkedBlockingQueue outputQueue;
     public final AudioDecoder.Format format;
     public final LinkedHashMap decodersByUuid;
@@ -45,7 +44,7 @@ public final class AudioMixer {
     public final LinkedHashMap trackByUuid;
     public final ArrayList workerGroups;
 
-    public AudioMixer(Context context, List audios, j_2 listener, Map audioFormatters) {
+    public AudioMixer(Context context, List audios, Function1 listener, Map audioFormatters) {
         this.listener = listener;
         this.formatters = audioFormatters;
 
@@ -57,7 +56,7 @@ public final class AudioMixer {
             Rational effectDuration = new Rational(track.getEffectDurationMs(), 1000L);
             sources.add(new AudioSource(uuid, startOnTimeline, effectDuration, track.getVolume()));
         }
-        this.timeline = new AudioTimeline(sources, new DelegatingFunction(2, this));
+        this.timeline = new app.audio.mixer.AudioMixer(sources, new DelegatingFunction(2, this));
         // Capacity Integer.MAX_VALUE, so put in enqueueChunks never waits for space.
         this.outputQueue = new LinkedBlockingQueue<>(Integer.MAX_VALUE);
         // 2 channels, sample format 2, 48000 Hz, matching the Format(channels, sampleFormat,
@@ -84,7 +83,7 @@ public final class AudioMixer {
         int defaultCapacity = 16;
         // The sorted order fixes both the iteration order of trackByUuid and which group each
         // decoder lands in.
-        Iterable sortedAudios = ListUtils.sortedWith(audios, new ComparatorAdapter(16));
+        Iterable sortedAudios = ListUtils.sortedWith(audios, Comparator.comparingLong((MusicTrack t) -> t.getEffectDurationMs()));
         ArrayList decoders = new ArrayList<>(CollectionUtils.sizeOrDefault(sortedAudios, 10));
         for (MusicTrack track : (Iterable<MusicTrack>) sortedAudios) {
             AudioDecoderSession decoder = new AudioDecoderSession(context, track.getUuid(), track.getPlayUri(), format, new DelegatingFunction(3, this));

@@ -55,8 +55,16 @@ class CheckableThumbView(context: Context, attrs: AttributeSet?) : ConstraintLay
         clipChildren = false
     }
 
+    /** The scales a checked and an unchecked thumb animate to (GalleryThumbViewHolder reads them). */
+    @JvmField val checkedScale: Float = selectedScale
+    @JvmField val uncheckedScale: Float = defaultScale
+
+    /** The item shown, as GalleryThumbViewHolder reads it; setResource sets it. */
+    @JvmField var galleryResource: CheckableGalleryResource? = null
+
     fun setResource(newEffect: CheckableGalleryResource) {
         resource = newEffect
+        galleryResource = newEffect
 
         checkableGalleryItemBinding.image.drawBorder = newEffect.checked
         // Scale is reset to defaultScale on every bind, whatever the checked state. Only the

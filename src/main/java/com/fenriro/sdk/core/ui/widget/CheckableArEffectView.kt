@@ -17,9 +17,9 @@ import app.ui.holders.EffectItemHolder
 class CheckableArEffectView(context: Context, attrs: AttributeSet?) :
     ConstraintLayout(context, attrs, 0) {
 
-    private val binding: EffectItemHolder = EffectItemHolder.inflate(LayoutInflater.from(context), this)
-    private val scale: Float
-    private val activeScale: Float
+    @JvmField val binding: EffectItemHolder = EffectItemHolder.inflate(LayoutInflater.from(context), this)
+    @JvmField val scale: Float
+    @JvmField val activeScale: Float
     private var matchedIndex: Int = 0
     private var normalTextStyle: Int = 0
     private var activeTextStyle: Int = 0

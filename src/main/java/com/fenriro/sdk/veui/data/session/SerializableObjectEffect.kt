@@ -9,7 +9,7 @@ import com.fenriro.sdk.veui.domain.ObjectEffectCoordinatesParams
  * Declares no parcel code, so each sealed subtype must implement writeToParcel and CREATOR.
  */
 @Keep
-sealed class SerializableObjectEffect(
+abstract class SerializableObjectEffect(
     open val uuid: ParcelUuid,
     open val coordinatesParams: ObjectEffectCoordinatesParams,
     override val startOnTimelineMs: Long,

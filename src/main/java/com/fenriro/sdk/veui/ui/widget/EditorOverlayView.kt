@@ -1,5 +1,6 @@
 package com.fenriro.sdk.veui.ui.widget
 
+import arclick.ArEffectClickHandler
 import android.animation.Animator
 import android.animation.AnimatorSet
 import android.animation.ValueAnimator
@@ -39,7 +40,7 @@ import com.fenriro.sdk.ve.thumbs.ResultVideoThumbsMeta
 import com.fenriro.sdk.veui.ui.PlaybackControllerView
 import common.CommonUtils
 import app.editor.binding.EditorScreenBinding
-import editing.EffectAction
+import app.editor7.ActionEffect as EffectAction
 import app.editor7.EditorEffectsRepository as EffectsManagerImpl
 import editor2.hasBlurEffects
 import editor2.hasCaptions
@@ -49,6 +50,9 @@ import editor2.hasStickers
 import editor2.hasTextEffects
 import editor2.hasTimeEffects
 import editor2.hasVisualEffects
+import editor2.effectsManager
+import editor2.onNext
+import editor2.originalVolume
 import app.editor7.TimeLineEntryPosition
 import editor2.AdjustTrackData
 import editor2.AdjustTrackDurations
@@ -358,7 +362,7 @@ class EditorOverlayView(
             LinearLayoutManager(editorColorEffectsRv.context, LinearLayoutManager.HORIZONTAL, false)
         editorColorEffectsRv.adapter = colorEffectsAdapter
         editorColorEffectsRv.itemAnimator = null
-        colorEffectsAdapter.callbacks = OverlayHandler(1, this)
+        colorEffectsAdapter.callbacks = ArEffectClickHandler(1, this)
 
         val actionsBinding = editorActionsView.binding
         bindClick(actionsBinding.editorVisualEffectsBtn, OverlayAction(this, 8))
@@ -940,7 +944,7 @@ class EditorOverlayView(
                                 val actionStack = viewModel.effectActionStack
                                 if (actionStack != null) {
                                     @Suppress("UNCHECKED_CAST")
-                                    for (action in actionStack.actions() as Stack<EffectAction>) {
+                                    for (action in actionStack.buildEffectStack() as Stack<EffectAction>) {
                                         val type = action.type
                                         val effect = action.effect
                                         // Action types other than 10 and 11 are skipped. Type 10
@@ -956,7 +960,7 @@ class EditorOverlayView(
                                             val restoreCallback = EffectRestoreCallback(viewModel, 2)
                                             val currentStack = viewModel.effectActionStack
                                             if (currentStack != null) {
-                                                val effects = currentStack.effectsStack
+                                                val effects = currentStack.stack
                                                 if (effects != null) {
                                                     val timedEffect = CommonUtils.findEffectById(effects, uuid)
                                                     if (timedEffect != null) {
@@ -1373,6 +1377,115 @@ class EditorOverlayView(
     fun discardAdjustSoundChanges() = autoCutAdjustSoundDiscard()
 
     fun undoTimelineEffect() = restoreTimelineState()
+
+    // The editor fragment's names: what its view model publishes, shown on the overlay's own views.
+
+    /** The panel state the overlay is in. */
+    val currentMode: Int
+        get() = viewState
+
+    /** The fragment is started: the navigation buttons take clicks again; stopped, they don't. */
+    fun setStarted(started: Boolean) = setNavigationButtonsClickable(started)
+
+    /** The preview surface shows (a player is attached) or not. */
+    fun setPlayerVisible(visible: Boolean) {
+        binding.editorSurfaceParentView.visibility = if (visible) View.VISIBLE else View.INVISIBLE
+    }
+
+    /** The editing actions and navigation buttons take input (a player runs) or not. */
+    fun setControlsEnabled(enabled: Boolean) {
+        setNavigationButtonsClickable(enabled)
+        actionViews.forEach { it.isEnabled = enabled }
+    }
+
+    /** Shows the views of the current state again. */
+    fun refreshState() = restoreViewsForState()
+
+    /** An export ended: the wait dialog goes. */
+    fun setSessionExported(exported: Any?) = setWaitDialogVisible(exported != true && binding.editorWaitDialog.visibility == View.VISIBLE, viewState)
+
+    /** The mixer button shows whether the preview plays with its sound. */
+    fun setSoundOn(soundOn: Boolean) {
+        binding.editorActionsView.binding.editorMusicMixerBtn.isActivated = soundOn
+    }
+
+    /** The effect selected on the timeline: the undo button acts on it. */
+    fun setActiveEffect(effect: Any?) {
+        binding.editorEffectUndoBtn.isEnabled = effect != null
+    }
+
+    /** The time effect being edited: the timeline follows its start. */
+    fun setActiveTimeEffect(effect: Any?) {
+        (effect as? app.effects4.TimedEffect)?.let { scrollTimeline(it) }
+    }
+
+    /** Moves the timeline and the board to the effect's start. */
+    fun scrollTimeline(effect: Any) {
+        (effect as? app.effects4.TimedEffect)?.let { setProgressPosition(it.startOnTimelineMs.toInt()) }
+    }
+
+    /** Where the music track's tag stands: the track strip plays from there. */
+    fun setTrackTagPosition(position: Any?) {
+        (position as? Number)?.let { binding.autoCutTrackCutView.setPlaybackPosition(it.toLong()) }
+    }
+
+    fun setTrackTagsVisible(visible: Boolean) {
+        binding.autoCutTrackCutView.visibility = if (visible) View.VISIBLE else View.INVISIBLE
+    }
+
+    /** The music panel's mode (109 tracks, 110 volume, 111 adjust sound) opens that panel. */
+    fun setTrackMode(mode: Any?) {
+        if (mode is Int && mode in 109..111 && mode != viewState) setState(mode)
+    }
+
+    /** The player's state: the wait dialog shows while it loads. */
+    fun setPlayerState(state: Any?) = setWaitDialogVisible(state == effects.status.PlayerState.LOADING, viewState)
+
+    fun setPlaybackPosition(position: Any?) {
+        (position as? Number)?.let { setProgressPosition(it.toInt()) }
+    }
+
+    /** Playing: the play button hides; paused, it shows. */
+    fun setPlaying(playing: Any?) = binding.editorEffectsPlaybackView.setPlayButtonVisible(playing != true)
+
+    /** The session is being restored: the wait dialog shows until it is. */
+    fun setSessionState(state: Any?) = setWaitDialogVisible(state == editor2.SessionRestoreState.INITIAL, viewState)
+
+    /** While the timeline scrolls the board takes no gestures. */
+    fun setScrolling(scrolling: Any?) = setBoardGesturesEnabled(scrolling != true)
+
+    /** The sound wave's blocks: how many the music strip shows. */
+    fun postBlock(blocks: Any?) {
+        binding.autoCutTrackCutView.visibleBlockCount = (blocks as? Number)?.toInt() ?: (blocks as? List<*>)?.size ?: 0
+        binding.autoCutTrackCutView.invalidate()
+    }
+
+    fun setWaveData(tracks: List<Any?>) = setSoundWave(tracks.filterIsInstance<Float>())
+
+    fun setVideoWave(wave: Any?) {
+        (wave as? List<*>)?.let { setSoundWave(it.filterIsInstance<Float>()) }
+    }
+
+    /** The wave's mode: 0 hides the music strip. */
+    fun onVolumeWaveModeChanged(mode: Any?) {
+        binding.autoCutTrackCutView.visibility = if (mode == 0) View.GONE else View.VISIBLE
+    }
+
+    /** The sources are processed as a batch: the wait dialog shows meanwhile. */
+    fun onBatchVideoState(state: Any?) = setWaitDialogVisible(state == true, viewState)
+
+    @Suppress("UNCHECKED_CAST")
+    fun setTimelineEffects(effects: Any?) {
+        (effects as? Set<ObjectEffect>)?.let { setObjectEffects(it) }
+    }
+
+    /** The timeline's thumbnails (bitmaps) or their layout (meta). */
+    fun setTimelineData(data: Any?) {
+        when (data) {
+            is ResultVideoThumbsMeta -> setThumbsMeta(data)
+            is List<*> -> setThumbs(data.filterIsInstance<Bitmap>())
+        }
+    }
 
     /** The root's click listener: hands the click to the listener set through setOnClickListener, if any. */
     private class RootClickListener(private val listener: OnClickListener?) : OnClickListener {

@@ -330,3 +330,8 @@ class QuizView(context: Context, attrs: AttributeSet?) : LinearLayout(context, a
     }
 
 }
+
+/** The quiz answer row's views (item_quiz), under their layout ids: the row binding holds them as payload/secondView/firstView. */
+private val ui.bindings.DialogTitleBinding.deleteImageView: View get() = payload as View
+private val ui.bindings.DialogTitleBinding.answerSelectionView: View get() = secondView
+private val ui.bindings.DialogTitleBinding.answerEditText: android.widget.EditText get() = firstView as android.widget.EditText

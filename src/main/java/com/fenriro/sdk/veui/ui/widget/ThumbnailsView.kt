@@ -118,7 +118,7 @@ internal class ThumbnailsView(context: Context, attrs: AttributeSet?) :
                         val collectorPool = viewModel.thumbCollectorPool
                         // The released handler is also taken out of the pool's map under the same
                         // key that obtain uses below.
-                        collectorPool.handlers.remove("VEV2PreviewVM")
+                        collectorPool.thumbCollectors.remove("VEV2PreviewVM")
                         viewModel.thumbsHandler = null
                         val config = ThumbsConfig(thumbWidth, thumbHeight, thumbsCount, viewModel.durationLimit.value)
                         val request = ThumbRequestParams(

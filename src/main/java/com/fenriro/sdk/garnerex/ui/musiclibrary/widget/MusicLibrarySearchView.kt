@@ -62,7 +62,7 @@ class MusicLibrarySearchView(
 
         // Only the start drawable slot is set. A zero resource id leaves it empty when the
         // attribute is absent.
-        binding.firstView.setCompoundDrawablesRelativeWithIntrinsicBounds(
+        binding.searchField.setCompoundDrawablesRelativeWithIntrinsicBounds(
             attributes.getResourceId(7, ZERO),
             ZERO,
             ZERO,
@@ -70,7 +70,7 @@ class MusicLibrarySearchView(
         )
 
         // If the attribute is absent, the colour defaults to 0, which is a fully transparent tint.
-        binding.firstView.backgroundTintList = ColorStateList.valueOf(
+        binding.searchField.backgroundTintList = ColorStateList.valueOf(
             attributes.getColor(1, ZERO)
         )
 
@@ -80,7 +80,7 @@ class MusicLibrarySearchView(
             setCursorDrawable(cursorDrawableRes)
         }
 
-        binding.secondView.setTextAppearance(
+        binding.cancelButton.setTextAppearance(
             attributes.getResourceId(3, R.style.TextWhite17)
         )
 
@@ -89,58 +89,58 @@ class MusicLibrarySearchView(
 
         // The delete button shows only while there is text. Clearing the text hides it again
         // through this same watcher.
-        binding.firstView.addTextChangedListener { s ->
+        binding.searchField.addTextChangedListener { s ->
             val visibility = if (s.isNullOrEmpty()) View.GONE else View.VISIBLE
-            binding.thirdView.visibility = visibility
+            binding.deleteButton.visibility = visibility
         }
 
-        binding.thirdView.setOnClickListener {
+        binding.deleteButton.setOnClickListener {
             // The listener runs before the text is cleared, so getText() still returns the old
             // query inside it.
             deleteButtonListener?.invoke()
 
-            binding.firstView.text = null
+            binding.searchField.text = null
         }
 
         // Order matters: the listener is notified first, then the keyboard is hidden, and the text
         // is cleared last.
-        binding.secondView.setThrottledClickListener(3) {
+        binding.cancelButton.setThrottledClickListener(3) {
             cancelButtonListener?.invoke()
 
             (context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager)
-                .hideSoftInputFromWindow(binding.firstView.windowToken, 0)
+                .hideSoftInputFromWindow(binding.searchField.windowToken, 0)
 
-            binding.firstView.text = null
+            binding.searchField.text = null
         }
     }
 
     private fun setCursorDrawable(cursorDrawableRes: Int) {
         // setTextCursorDrawable is only available from API 29 (Q).
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-            binding.firstView.setTextCursorDrawable(cursorDrawableRes)
+            binding.searchField.setTextCursorDrawable(cursorDrawableRes)
         } else {
             // Older platforms have no public API for the cursor drawable
             runCatching {
                 TextView::class.java.getDeclaredField("mCursorDrawableRes").apply { isAccessible = true }
-                    .set(binding.firstView, cursorDrawableRes)
+                    .set(binding.searchField, cursorDrawableRes)
             }
         }
     }
 
     fun getEditText(): EditText {
-        return binding.firstView
+        return binding.searchField
     }
 
     /**
      * Focus is tracked on the inner text field, not on this container, to match the setter below.
      */
     override fun getOnFocusChangeListener(): OnFocusChangeListener? {
-        return binding.firstView.getOnFocusChangeListener()
+        return binding.searchField.getOnFocusChangeListener()
     }
 
     fun getText(): String {
         // Returns an empty string, never null, when the field has no text.
-        return binding.firstView.getText()?.toString().orEmpty()
+        return binding.searchField.getText()?.toString().orEmpty()
     }
 
     override fun onCreateContextMenu(menu: ContextMenu?) {
@@ -166,7 +166,7 @@ class MusicLibrarySearchView(
 
         // While deactivated, TYPE_NULL stops the soft keyboard from editing the field. This goes
         // together with dropping focusability above.
-        binding.firstView.setInputType(if (activated) InputType.TYPE_CLASS_TEXT else InputType.TYPE_NULL)
+        binding.searchField.setInputType(if (activated) InputType.TYPE_CLASS_TEXT else InputType.TYPE_NULL)
     }
 
     fun setCancelButtonClickListener(listener: () -> Unit) {
@@ -174,7 +174,7 @@ class MusicLibrarySearchView(
     }
 
     fun setCancelButtonVisibility(visibility: Boolean) {
-        binding.secondView.visibility = if (visibility) View.VISIBLE else View.GONE
+        binding.cancelButton.visibility = if (visibility) View.VISIBLE else View.GONE
     }
 
     fun setDeleteButtonClickListener(listener: () -> Unit) {
@@ -182,26 +182,26 @@ class MusicLibrarySearchView(
     }
 
     fun setHint(hint: String) {
-        binding.firstView.setHint(hint)
+        binding.searchField.setHint(hint)
     }
 
     fun setOnDoneActionListener(listener: () -> Unit) {
-        binding.firstView.setOnEditorActionListener(SearchEditorActionListener(listener, 0))
+        binding.searchField.setOnEditorActionListener(SearchEditorActionListener(listener, 0))
     }
 
     override fun setOnFocusChangeListener(listener: OnFocusChangeListener?) {
-        binding.firstView.setOnFocusChangeListener(listener)
+        binding.searchField.setOnFocusChangeListener(listener)
     }
 
     fun setText(text: String) {
-        binding.firstView.setText(text)
+        binding.searchField.setText(text)
         // Places the cursor after the last character of the new text.
-        binding.firstView.setSelection(text.length)
+        binding.searchField.setSelection(text.length)
     }
 }
 
 /** The search field, the cancel button and the delete button, as the constructor binds them. */
 // DialogTitleBinding(root, titleView = cancel button, cancelView = search text, doneView = delete button)
-private val DialogTitleBinding.firstView: EditText get() = cancelView as EditText
-private val DialogTitleBinding.secondView: TextView get() = titleView as TextView
-private val DialogTitleBinding.thirdView: View get() = doneView as View
+private val DialogTitleBinding.searchField: EditText get() = cancelView as EditText
+private val DialogTitleBinding.cancelButton: TextView get() = titleView as TextView
+private val DialogTitleBinding.deleteButton: View get() = doneView as View

@@ -3,7 +3,7 @@ package com.fenriro.sdk.playback.internal.avplayer.audio;
 import android.content.Context;
 
 import app.playback2.PlaybackController;
-import app.compat.DispatchAdapter;
+import app.compat.AudioOutputKind;
 import reflect.Reflection;
 
 import java.util.List;
@@ -24,12 +24,12 @@ public final class AudioController {
     ) {
         {
             // The sink thread is created and started before the dispatcher. The cast throws
-            // ClassCastException if outputProvider is not a DispatchAdapter. Kind 0 selects
+            // ClassCastException if outputProvider is not an AudioOutputKind. Kind 0 selects
             // AudioTrack; any other value selects Oboe.
             AudioSinkThread audioSinkThread = new AudioSinkThread(
                     sync,
                     new androidx.lifecycle.i_2(19, this),
-                    ((DispatchAdapter) outputProvider).kind == 0
+                    ((AudioOutputKind) outputProvider).kind == 0
                             ? new AudioTrackOutput() : new OboeAudioOutput()
             );
             audioSinkThread.start();

@@ -1,6 +1,6 @@
 package com.fenriro.sdk.playback.internal.avplayer.audio;
 
 /**
- * Marker type; AudioController casts it to DispatchAdapter, whose kind chooses the output.
+ * Marker type; AudioController casts it to AudioOutputKind, whose kind chooses the output.
  */
 public interface AudioOutputProvider {}

@@ -107,7 +107,7 @@ class TimelineVideoContainerV2View(context: Context, attrs: AttributeSet?) : Fra
 
     private val scroller = Scroller(context, DecelerateInterpolator())
     private var scrollEnabled = true
-    private var scrollOffsetX = 0
+    @JvmField var scrollOffsetX = 0
 
     private var baseScale = 0.0
     private var scale = 0.0
@@ -120,7 +120,7 @@ class TimelineVideoContainerV2View(context: Context, attrs: AttributeSet?) : Fra
 
     private var visibleWidth = 0
 
-    private val pointerTouchListener = PointerTouchListener(app.editor3.TimelineDragListener(this, 0))
+    @JvmField val pointerTouchListener = PointerTouchListener(app.editor3.TimelineDragListener(this, 0))
 
     /** True while a clip's pointer is being dragged. */
     fun isDragging(): Boolean = pointerTouchListener.hasTarget()
@@ -568,7 +568,8 @@ class TimelineVideoContainerV2View(context: Context, attrs: AttributeSet?) : Fra
             else -> null
         }
 
-        private fun getVideoRange(view: View): VideoRecordRange? =
+        @JvmStatic
+        fun getVideoRange(view: View): VideoRecordRange? =
             view.getTag(R.id.tag_video_range) as? VideoRecordRange
 
         /** TimelineDragListener's entry (mode 0, a clip's pointer dragged): see the extension below. */

@@ -306,8 +306,8 @@ constructor(context: Context, attrs: AttributeSet?) : View(context, attrs) {
                         // Keep the end pointer inside the content and the range within min/max limits
                         trimEndPx = when {
                             trimEndPx < trimStartPx + minRangePx -> trimStartPx + minRangePx
-                            trimEndPx > trimStartPx + maxRangePx -> trimStartPx + maxRangePx
                             trimEndPx > contentAreaWidth -> contentAreaWidth
+                            trimEndPx > trimStartPx + maxRangePx -> trimStartPx + maxRangePx
                             else -> trimEndPx
                         }
                         // The playhead is pulled back with the end pointer so it never sits past

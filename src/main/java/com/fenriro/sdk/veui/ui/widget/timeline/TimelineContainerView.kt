@@ -281,6 +281,14 @@ class TimelineContainerView @JvmOverloads constructor(
             binding.timelineVideoView.updateItemsLayout()
         }
 
+    /** Hands the clips and the transitions between them to the clips row (raw lists, as VideoPlaylist holds them). */
+    fun setVideos(videos: List<*>, transitions: List<*>) {
+        binding.timelineVideoView.setVideos(
+            videos.filterIsInstance<VideoRecordRange>(),
+            transitions.filterIsInstance<effects3.TransitionData>()
+        )
+    }
+
     /** Hides the clips' volume view (the trimmer's timeline has none). */
     fun hideVolumeView() {
         binding.videoVolumeView.visibility = View.GONE

@@ -128,7 +128,7 @@ class TimelineEffectsContainerView(context: Context, attrs: AttributeSet?) :
 
     val visibleRect = Rect()
 
-    private val touchListener = PointerTouchListener(TimelineEffectDragListener(this))
+    @JvmField val touchListener = PointerTouchListener(TimelineEffectDragListener(this))
 
     private val selectionTask = DeferredTask(3, this)
 

@@ -225,7 +225,7 @@ class TimelineVideoContainerView(
     private var shouldSetThumbsParamsDirectly: Boolean = false
 
     private var viewportWidth = 0
-    private var scrollOffset = 0
+    @JvmField var scrollOffset = 0
     private var trackWidth = 0
 
     private var animateElevation = false
@@ -248,7 +248,7 @@ class TimelineVideoContainerView(
 
     private var scrollEnabled = true
 
-    private val gestureHandler = PointerTouchListener(app.editor3.TimelineDragListener(this, 1))
+    @JvmField val gestureHandler = PointerTouchListener(app.editor3.TimelineDragListener(this, 1))
 
     private val updateRunnable = DeferredTask(4, this)
 
@@ -480,6 +480,71 @@ class TimelineVideoContainerView(
 
     override fun onTouchEvent(event: MotionEvent): Boolean {
         return gestureHandler.hasTarget()
+    }
+
+    /**
+     * Shows the clips and the transition icons between them: a clip's row (pointers, time label,
+     * thumbnail strip) is kept while its media stays in the list and built for a new one; the
+     * transition icons are rebuilt each time.
+     */
+    fun setVideos(videos: List<VideoRecordRange>, transitions: List<TransitionData>) {
+        val mediaIds = videos.map { it.mediaId }
+        rangeViews.filterNot { mediaIds.contains(it.first.mediaId) }
+            .forEach { removeView(it.second) }
+        rangeViews = videos.map { range ->
+            rangeViews.find { it.first.mediaId == range.mediaId }
+                ?.let { range to it.second }
+                ?: run {
+                    val strip = ThumbnailStripView(context).apply {
+                        id = View.generateViewId()
+                        layoutParams = android.view.ViewGroup.LayoutParams(
+                            (scale * (range.endMs - range.startMs)).roundToInt(),
+                            timelineHeight
+                        )
+                        cornerRadius = this@TimelineVideoContainerView.cornerRadius
+                    }
+                    val label = TimelineVideoTimeLabel(context).apply {
+                        layoutParams = android.view.ViewGroup.LayoutParams(
+                            android.view.ViewGroup.LayoutParams.WRAP_CONTENT,
+                            timelineHeight
+                        )
+                        addView(strip)
+                        ensureTimeLabel()
+                    }
+                    val pointersView = TimelinePointersView(leftPointerRes, rightPointerRes, label, context).apply {
+                        id = View.generateViewId()
+                        layoutParams = android.view.ViewGroup.LayoutParams(
+                            android.view.ViewGroup.LayoutParams.WRAP_CONTENT,
+                            android.view.ViewGroup.LayoutParams.WRAP_CONTENT
+                        )
+                        setOnClickListener { scrollListener(it) }
+                        setOnTouchListener(gestureHandler)
+                        setOnLongClickListener(pointerHandler)
+                        doOnLayout { it.y = (this@TimelineVideoContainerView.height - timelineHeight) / 2f }
+                    }
+                    addView(pointersView)
+                    range to pointersView
+                }
+        }
+        // Transition icons come after the clips, so they draw above them.
+        transitionViews.forEach { (_, icon) -> removeView(icon) }
+        transitionViews = transitions.map { data ->
+            val icon = ThumbView(context).apply {
+                id = View.generateViewId()
+                tag = data
+                layoutParams = LayoutParams(transitionIconViewSize, transitionIconViewSize)
+                background = androidx.core.content.ContextCompat.getDrawable(context, transitionIconBackground)
+                setIconSize(transitionIconImageSize)
+                setIcon(data.effectProvider.iconRes)
+                setOnClickListener { invalidateRunnable(it) }
+            }
+            addView(icon)
+            data to icon
+        }
+        updateItemsLayout()
+        for ((data, icon) in transitionViews) {
+            updateTransitionView(icon, data, withTransitions)
+        }
     }
 
     fun setActionCallback(callback: TimelineCallback?) {
