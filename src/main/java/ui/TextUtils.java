@@ -1,9 +1,11 @@
 package ui;
 
 import android.content.res.Resources;
+import android.util.TypedValue;
 
 /**
- * Static helpers that the code calls under this name: dp to pixels with the system display density.
+ * Static helpers that the code calls under this name: dp to pixels with the system display metrics (as
+ * com.bumptech.glide.d_2.dpToPx does with a context's).
  */
 public final class TextUtils {
 
@@ -11,6 +13,6 @@ public final class TextUtils {
     }
 
     public static float dpToPx(int dp) {
-        return dp * Resources.getSystem().getDisplayMetrics().density;
+        return TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, Resources.getSystem().getDisplayMetrics());
     }
 }

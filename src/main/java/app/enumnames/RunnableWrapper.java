@@ -34,13 +34,10 @@ public final class RunnableWrapper implements Runnable {
             case 23: {
                 VideoDecoderWorker worker = (VideoDecoderWorker) this.owner;
                 WorkerScheduler scheduler = (WorkerScheduler) this.argument;
-                // The thread id is known now: finishWorker puts this thread back to the default priority.
+                // The thread id is known now: finishWorker (called when the player releases the worker's Idle or
+                // ErrorResult event) puts this thread back to the default priority.
                 scheduler.priorities.put(worker.getWorkerId(), Process.myTid());
-                try {
-                    worker.finishDecoding();
-                } finally {
-                    scheduler.finishWorker(worker);
-                }
+                worker.finishDecoding();
                 return;
             }
             case 24:
