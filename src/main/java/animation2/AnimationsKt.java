@@ -153,4 +153,9 @@ public abstract class AnimationsKt {
     public static final ObjectAnimator fadeAlphaTo(View view, float alpha) {
         return fadeTo(view, alpha);
     }
+
+    /** translationYAnimator under the name the gallery's radio button uses. */
+    public static final ValueAnimator animateFloatsWithUpdates(View view, float[] values) {
+        return translationYAnimator(view, values);
+    }
 }

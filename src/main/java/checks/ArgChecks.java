@@ -42,4 +42,14 @@ public abstract class ArgChecks extends format.StringFormat {
     public static void requireValid(int value, String paramName) {
         checkParameter(value, paramName);
     }
+
+    // The last steps of a data class's toString for an int field: the value, then the closing text.
+    public static String appendField(StringBuilder builder, int value, String tail) {
+        return builder.append(value).append(tail).toString();
+    }
+
+    // The name of a text direction code (EnumNameHelper's table).
+    public static String toDirectionName(int direction) {
+        return app.enumnames.EnumNameHelper.toDirectionName(direction);
+    }
 }

@@ -1,7 +1,7 @@
 package common;
 
 /** The V1 browser's footer state base (ui.state.UiState) under the name Placeholder and EndPlaceholder use. */
-public abstract class ResultUtils extends ui.state.UiState {
+public abstract class ResultUtils extends ui.footer.FooterItem {
     protected ResultUtils() {
         super();
     }

@@ -24,7 +24,7 @@ public final class EditorState {
         EmptyList emptyList = EmptyList.INSTANCE;
         // Shared defaults: both float factors 1.0 and three empty lists. reset writes this same
         // instance back to the session.
-        DEFAULT_SETTINGS = new SerializableEditorEffects(new SerializableColorV1Effect(""), 1.0f, 1.0f, emptyList, emptyList, emptyList, new SerializableAutoCutEffects(null, 1, null));
+        DEFAULT_SETTINGS = new SerializableEditorEffects(new SerializableColorV1Effect(""), 1.0f, 1.0f, emptyList, emptyList, emptyList, new SerializableAutoCutEffects());
     }
 
     public EditorState() {

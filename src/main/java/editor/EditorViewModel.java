@@ -45,6 +45,6 @@ public final class EditorViewModel extends SessionBase {
         effectFlow.setValue(((EditSession) this.project).getEditorEffects());
         // Enabled only when the session's entry point counts as the drafts tab for
         // EffectUtils.isDraftsTab.
-        EditorState.enabledFlow.k(EffectUtils.isDraftsTab(((EditSession) this.project).getEntryPoint()));
+        EditorState.enabledFlow.setValue(EffectUtils.isDraftsTab(((EditSession) this.project).getEntryPoint()));
     }
 }

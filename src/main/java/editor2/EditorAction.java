@@ -75,7 +75,7 @@ public final class EditorAction extends Lambda implements Function0
                     }
                     else
                     {
-                        activity.getSupportFragmentManager().T();
+                        activity.getSupportFragmentManager().popBackStack();
                     }
                 }
                 return;
@@ -102,7 +102,7 @@ public final class EditorAction extends Lambda implements Function0
                 final EditorViewModel viewModel = this.fragment.getViewModel();
                 // Only music effects of type CAMERA_TRACK become candidate tracks.
                 final MusicEffectType type = MusicEffectType.CAMERA_TRACK;
-                final ArrayList effects = viewModel.getEffects();
+                final ArrayList effects = viewModel.musicEffects();
                 ArrayList musicEffects = new ArrayList<>();
                 for (final Object effect : effects)
                 {
@@ -151,7 +151,7 @@ public final class EditorAction extends Lambda implements Function0
                 {
                     final VideoRangeList videoRanges = this.fragment.getVideoRanges();
                     final AspectSettings settings = ((EditSession) this.fragment.getViewModel().proportionSettingsLive).getAspectSettings();
-                    ((VideoCreationActivity) navigator).i0(videoRanges, track, settings);
+                    ((VideoCreationActivity) navigator).openVideoTrimmer(videoRanges, track, settings);
                 }
                 return;
             }
@@ -192,7 +192,7 @@ public final class EditorAction extends Lambda implements Function0
             default:
                 // Any id other than 0 to 5 returns saveDrafts from the EditorArgs held by
                 // overlayHolderLazy.
-                return ((EditorArgs) this.fragment.overlayHolderLazy.getValue()).saveDrafts;
+                return this.fragment.getEditorArgs().saveDrafts;
         }
     }
 }

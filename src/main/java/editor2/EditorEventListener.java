@@ -29,10 +29,13 @@ import java.util.UUID;
 public final class EditorEventListener implements EffectActionListener, EditorOverlayCallback
 {
     public final EditorFragment fragment;
+    /** The fragment under the name the seek bars read. */
+    public final EditorFragment editor;
 
     public EditorEventListener(final EditorFragment fragment)
     {
         this.fragment = fragment;
+        this.editor = fragment;
     }
 
     /**

@@ -167,6 +167,12 @@ class EditorFragment :
         )
     }
 
+    /** Leaves the editor past its own back handling (the draft exit is done). */
+    fun leaveEditor() {
+        backPressedCallback.isEnabled = false
+        activity?.onBackPressed()
+    }
+
     override fun onDestroyView() {
         super.onDestroyView()
         getViewModel().releaseSurface(binding.editorOverlayView.surfaceHolder)
@@ -258,6 +264,9 @@ class EditorFragment :
 
     /** The editor's overlay (player surface, timeline, tools), for the Java helpers. */
     fun getOverlayView() = overlayHolderLazy
+
+    /** The screen's arguments (sources, whether drafts are saved), for the Java helpers. */
+    fun getEditorArgs(): EditorArgs = sourceRangesLazy
 
     /** The sources being edited (the auto-cut theme's, when auto-cut is applied). */
     fun getVideoRanges(): VideoRangeList = provideVideoRanges()
@@ -1061,6 +1070,16 @@ class EditorFragment :
         editorMode,
         defaultMode,
     )
+
+    /** The activity's export began (first progress event): the session counts as not exported. */
+    fun onExportStarted() {
+        getViewModel().exportState.value = false
+    }
+
+    /** The export finished and the user keeps editing: the overlay hears the session was exported. */
+    fun onExportFinished() {
+        getViewModel().exportState.value = true
+    }
 
     companion object {
         /**

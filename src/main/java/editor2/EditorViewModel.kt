@@ -88,6 +88,7 @@ import project.ProjectConfig
 import session.EditorSessionSource as ProjectProvider
 import saving.SaveActions
 import session.SessionHandler
+import session.EditorSessionImpl
 import settings.AspectRatioProvider
 import settings.EditorSettings
 import settings.UserSettings
@@ -171,7 +172,7 @@ class EditorViewModel(
     private val mediaHandler: MediaHandler,
     private val mediaResolver: MediaResolver,
     private val assetsProvider: AssetsProvider,
-    private val extras: Bundle,
+    @JvmField val extras: Bundle,
     private val galleryRepository: GalleryRepository
 ) : BaseViewModel(), com.fenriro.sdk.ve.thumbs.ThumbsCallback {
 
@@ -196,6 +197,7 @@ class EditorViewModel(
     var sessionObservingJob: Job? = null
     var autoCutDeferred: Deferred<*>? = null
     @JvmField var autoCutJob: Job? = null
+    @set:JvmName("setMusicVolumeValue")
     var musicVolume = 0f
     @JvmField var musicEffect: EditorMusicEffect? = null
     @JvmField var selectedEffectUuid: UUID? = null
@@ -546,6 +548,24 @@ class EditorViewModel(
         InteractionType.INTEREST.takeIf { editorConfig.supportsInteractionInterest },
     )
 
+    /**
+     * An interaction made in its editor goes on the video for the whole video, drawn as [bitmap]
+     * where its container sits ([x], [y]); the interaction being edited ([replaced]) goes away.
+     */
+    fun addInteraction(x: Float, y: Float, bitmap: Bitmap, params: app.editor7.EditorEffect, replaced: InteractionEffect?) {
+        if (replaced != null) removeEffect(replaced, false)
+        val coordinates = app.editor4.EditorUtils.createCoordinatesParams(
+            x, y, bitmap.width.toFloat(), bitmap.height.toFloat(), previewSize(), 0f, 96
+        )
+        val durationMs = (videoDuration.value ?: 0).toLong()
+        val effect = InteractionEffect(
+            ParcelUuid(UUID.randomUUID()), 0L, durationMs, 0, coordinates, System.currentTimeMillis(), params, bitmap
+        )
+        val effects = objectEffects.value
+        objectEffects.value = if (effects != null) effects + effect else setOf(effect)
+        publishEditorState()
+    }
+
     /** A kind was picked in the interactions sheet: a new interaction of that kind is made. */
     fun onInteractionSelected(type: Any?) {
         editedInteraction.value = null
@@ -730,6 +750,7 @@ class EditorViewModel(
     fun createVisualTimedEffect(drawable: VisualEffectDrawable, startMs: Int, durationMs: Int) =
         createVisualEffect(drawable, startMs, durationMs)
     internal fun toTimedEffect(effect: SerializableTimedEffect): TimedEffect? = restoreTimedEffect(effect)
+    @JvmName("toTimedEffectOf")
     internal fun SerializableTimedEffect.toTimedEffect(): TimedEffect? = restoreTimedEffect(this)
 
     // Pending jobs are not cancelled. Their references are dropped only once they complete.
@@ -1301,6 +1322,14 @@ class EditorViewModel(
     val batchVideoState = MutableLiveData<Any?>()
     val timelineData = MutableLiveData<Any?>()
 
+    /** The sounds' wave data (the DI's MusicDataSource, kept under EffectOptionsMarker), as WaveformLoader reads it. */
+    val resourceRepo: app.audio.MusicDataSource by lazy {
+        org.koin.java.KoinJavaComponent.get<app.media.EffectOptionsMarker>(app.media.EffectOptionsMarker::class.java) as app.audio.MusicDataSource
+    }
+
+    /** The tried track's wave for the adjust-sound strip (WaveformLoader's name for waveTracks). */
+    val transitionLive: MutableStateFlow<List<Any?>> get() = waveTracks
+
     /** The closed captions of the sources (the DI's captions processor). */
     val captionsController: CaptionsController by lazy {
         CaptionsController(org.koin.java.KoinJavaComponent.get<app.captions6.CaptionsProcessor>(app.captions6.CaptionsProcessor::class.java))
@@ -1367,6 +1396,32 @@ class EditorViewModel(
     /** The video's own volume as it was before the volumes panel opened. */
     var savedOriginalVolume = 1f
 
+    // The overlay's Recommended Sounds panel (EditorOverlayView states 109-111): the tried track is musicEffect.
+    /** The tried track's start as it was when the adjust-sound panel opened (discarding the panel puts it back). */
+    var savedTrimStartMs = 0L
+
+    /** Whether the adjust-sound panel has nothing left to save: the tried track starts where it was saved (or none is tried). */
+    @JvmField val autoCutSoundSaved: androidx.lifecycle.LiveData<Boolean> = object : androidx.lifecycle.LiveData<Boolean>() {
+        override fun getValue(): Boolean = musicEffect.let { it == null || it.startOnSourceMs == savedTrimStartMs }
+    }
+
+    /** The adjust-sound panel's save: the tried track keeps the start picked for it (discarding later goes back to it). */
+    fun saveAutoCutSound() {
+        savedTrimStartMs = musicEffect?.startOnSourceMs ?: 0L
+    }
+
+    /** The saved track's start and length go to the timeline, and the preview plays again from the start. */
+    fun updatePlayback() {
+        updateMusicTimeline()
+        restorePlayback(true)
+    }
+
+    /** The job applying a tapped recommended track; cancelled when the panel is discarded. */
+    var recommendedSoundJob: Job? = null
+
+    /** Loads the Recommended Sounds rows (the auto-cut themes' tracks, the editor's own first). */
+    val recommendedSoundsLoader = RecommendedSoundsLoader(this)
+
     /** The auto-cut music's volume. */
     fun setAutoCutAdditionalSoundVolume(volume: Float) = setMusicVolume(volume)
 
@@ -1384,8 +1439,18 @@ class EditorViewModel(
     fun isEditingDraft(): Boolean = isDraftSession()
     fun hasChanges(): Boolean = hasPendingChanges()
 
-    /** The preview's size (what object effects are placed in). */
-    val renderSize: Size get() = previewSize()
+    /** Where the object effects' files are kept (what saving them writes to). */
+    val renderSize: app.videoexport.CoreFileCache get() = musicSelector
+
+    /** An export whose result is awaited; a restore of the draft's effects still running. */
+    val pendingResult: Deferred<*>? get() = exportDeferred
+    val pendingDraft: Deferred<*>? get() = pendingRestore
+
+    /** The draft being edited and the saved draft it was copied from. */
+    val draftRepository = EditorDraftRepository(this)
+
+    /** The session's music, timed effects and volume as they are now. */
+    val session: EditorSessionImpl get() = EditorSessionImpl(timelineEditor)
 
     /** The editor is left: what still prepares stops, and the music player is let go. */
     fun release() {
@@ -1419,6 +1484,10 @@ class EditorViewModel(
     /** The player's state under the name the Java helpers read; the panel's history. */
     @JvmField val autoCutStateFlow: MutableStateFlow<PlayerState> = playerState
     @JvmField val historyLive: MutableLiveData<Stack<ArrayList<TimeLineEntryPosition>>> = effectsHistory
+    /** Names the Java helpers use: the playback position (ms), the undo button's state, the player's errors (one-time events). */
+    @JvmField val positionLive: MutableLiveData<Int> = playbackPosition
+    @JvmField val cutLive: MutableLiveData<Boolean> = undoAvailable
+    @JvmField val selectionLive: MutableLiveData<Any> = errorEvent
 
     /** Opens the effects panel of [actionId] (1001 colour, 2001 visual, 2002 time) at the playback position. */
     fun show(actionId: Int, type: Int) = setupEffectsEditing(actionId, playbackPosition.value ?: 0)
@@ -1497,6 +1566,9 @@ class EditorViewModel(
     /** The editor's "what changed" signal: effect kinds and editor events (the helpers post here). */
     @JvmField val speedFlow = EditorChangeFlow()
 
+    /** The delayed refresh (DelayedUpdate) started while a mask effect loads; MaskOnVideoRenderer cancels and restarts it. */
+    @JvmField var musicStateLive: Job? = null
+
     /** One-off editor events for the screen: a delayed refresh, the session restored. */
     val actionLive = MutableLiveData<EditorEvent>()
 
@@ -1510,6 +1582,15 @@ class EditorViewModel(
         audioPlayer.reset(true)
         isMusicPlaying.postValue(false)
     }
+
+    /** The playback state under the name the seek bars write (the user drags the timeline). */
+    @JvmField val playbackStateLive: MutableLiveData<TrimmerPlaybackState> = playbackState
+
+    /** The video's duration under the name the interaction editor reads. */
+    @JvmField val durationLive: MutableLiveData<Int> = videoDuration
+
+    /** The applied effects' state is published again (the interaction editor's commit). */
+    fun publishState() = publishEditorState()
 
     /** Whether object effects are selected on the video. */
     fun hasSelectedEffects(): Boolean = selectedEffectsLive.value?.isNotEmpty() == true
@@ -1527,6 +1608,10 @@ class EditorViewModel(
     fun hasEffectType11(): Boolean = canPlayMusic()
 
     companion object {
+        /** Restores the previous session from the launch extras, if one is stored (the reset's restore step). */
+        @JvmStatic
+        fun restoreState(viewModel: EditorViewModel, bundle: Bundle): SessionState = viewModel.restoreFromBundle(bundle)
+
         /** Takes the editor's effects off (the auto-cut session is cleared with pending changes). */
         @JvmStatic
         fun hideEditorEffects(viewModel: EditorViewModel) = viewModel.clearAllEffects()

@@ -7,6 +7,9 @@ import com.fenriro.sdk.veui.domain.effects.EditorMusicEffect
 class RecommendedSoundsLoader(
     val viewModel: EditorViewModel2,
 ) {
+    /** The running load, if any (the overlay cancels it when the panel is discarded). */
+    var loadingJob: kotlinx.coroutines.Job? = null
+
     suspend fun load() {
         val autoCutData = viewModel.autoCutController
         val storedThemes = autoCutData.sessionSource.autoCutThemes?.themes

@@ -68,6 +68,10 @@ public abstract class StringFormat {
         return appendAndBuild(builder, value, tail);
     }
 
+    public static String build(StringBuilder builder, Object value, String tail) {
+        return appendAndBuild(builder, value, tail);
+    }
+
     public static String finish(StringBuilder builder, Object value, String tail) {
         return appendAndBuild(builder, value, tail);
     }

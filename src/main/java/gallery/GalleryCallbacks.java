@@ -65,7 +65,7 @@ public final class GalleryCallbacks extends Lambda implements Function1 {
                     int height = resource.height;
                     Uri sourceUri = resource.sourceUri;
                     ImageInfo imageInfo = new ImageInfo(sourceUri, width, height);
-                    Uri configUri = listener.getConfig().sourceUri;
+                    Uri configUri = listener.getConfig().exportDir;
                     // The editor is added only when no fragment is tagged "PhotoEditorFragment",
                     // so repeated clicks don't stack editors.
                     if (listener.getSupportFragmentManager().findFragmentByTag("PhotoEditorFragment") == null) {

@@ -38,6 +38,10 @@ internal class GalleryFragment : BaseDialogFragment(R.layout.fragment_gallery), 
 
     private var parent: GalleryPagerCallback? = null
 
+    /** The parent when it is the gallery pager (set with parent in onAttach); null otherwise. */
+    @JvmField
+    var host: GalleryPagerHost? = null
+
     private val mediaLoader: ImageLoader by inject { parametersOf(this) }
     private val timestampFormatter: TimestampFormatter by inject(named("galleryDurationFormatter"))
     private val args: GalleryArgs by lazy(LazyThreadSafetyMode.NONE) { BundleCompat.getParcelable(requireArguments(), "GALLERY_ARGS", GalleryArgs::class.java)!! }
@@ -69,6 +73,7 @@ internal class GalleryFragment : BaseDialogFragment(R.layout.fragment_gallery), 
             }
             null
         }
+        host = parent as? GalleryPagerHost
     }
 
     override fun onDestroyView() {

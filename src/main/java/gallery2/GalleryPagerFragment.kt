@@ -40,6 +40,7 @@ import app.ui.setThrottledClickListener
  */
 class GalleryPagerFragment :
     BaseDialogFragment(R.layout.fragment_gallery_pager),
+    GalleryPagerHost,
     AdjustTrackDurations {
 
     companion object

@@ -31,6 +31,7 @@ import kotlinx.coroutines.withContext
 import kotlinx.coroutines.CoroutineScope
 
 class GalleryResourceLoader(private val context: Context,
+                            @JvmField
                             val uriResolver: MediaRepository,
                             galleryDispatcher: CoroutineDispatcher,
                             private val imageSourceFactory: FileChecker,

@@ -47,7 +47,7 @@ import app.di5.ServiceDefinitions;
 import app.draft.DraftStore;
 import app.draft.EffectsResourceProvider;
 import app.draft.FileStatusResolver;
-import app.draft.FragmentCompanion;
+import app.di5.FragmentCompanion;
 import app.draft.StorageFactory;
 import app.draft.ThumbAnimationView;
 import app.draft.TimestampFormatter;
@@ -121,7 +121,7 @@ import objecteditor.ObjectEditorConfig;
 import pip.source.ResourceProvider;
 import player.UtilityManager;
 import reporting.EventConverter;
-import reporting.EventTracker;
+import reporting.AnalyticsReporter;
 import reporting.MaskListener;
 import reporting.ResourceCache;
 import app.session3.SessionHost;
@@ -678,7 +678,7 @@ public final class ModuleDispatcher extends Lambda implements Function1 {
         SingleInstanceFactory giphyRepository = a1.p_2.o(new BeanDefinition(rootQualifier, zf.w_2.a(GiphyRepository.class), null, app.di.modules.ServiceDefinitions.dataSourceProvider, singleton, Collections.emptyList()), module);
         if (createdAtStart) { eagerInstances.add(giphyRepository); }
 
-        a1.p_2.u(new BeanDefinition(rootQualifier, zf.w_2.a(EventTracker.class), null, app.di.modules.ServiceDefinitions.contextProvider, factory, Collections.emptyList()), module);
+        a1.p_2.u(new BeanDefinition(rootQualifier, zf.w_2.a(AnalyticsReporter.class), null, app.di.modules.ServiceDefinitions.contextProvider, factory, Collections.emptyList()), module);
 
         SingleInstanceFactory draftListRepository = a1.p_2.o(new BeanDefinition(rootQualifier, zf.w_2.a(app.jallalio.style.TypefacesProvider.class), null, app.di.modules.ServiceDefinitions.appContextProvider, singleton, Collections.emptyList()), module);
         if (createdAtStart) { eagerInstances.add(draftListRepository); }

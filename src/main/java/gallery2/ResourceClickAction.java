@@ -11,9 +11,6 @@ import kotlin.coroutines.CoroutineContext.Key;
 import editor2.EditorFragment;
 import editor2.EditorHost;
 import kotlin.io.OnErrorAction;
-import kotlin.io.TerminateException;
-import flow.CheckedCollector;
-import fragments.FragmentCompanion;
 import kotlin.jvm.functions.Function2;
 import jobs.JobKey;
 import kotlin.Unit;
@@ -26,8 +23,8 @@ import java.io.IOException;
 import kotlinx.coroutines.Job;
 
 /**
- * One Function2 for five behaviours picked by kind: 0 and 1 route item clicks, 2 hands a draft to
- * the host activity, 3 answers file errors, any other kind checks the flow emission context.
+ * One Function2 for four behaviours picked by kind: 0 and 1 route item clicks, 3 answers file
+ * errors, any other kind checks the flow emission context.
  * target must match the kind.
  */
 public final class ResourceClickAction extends Lambda implements Function2 {
@@ -53,10 +50,6 @@ public final class ResourceClickAction extends Lambda implements Function2 {
 				NullChecks.checkParameterNotNull(view, "thumbView");
 				NullChecks.checkParameterNotNull(galleryResource, "galleryResource");
 				GalleryFragment galleryFragment = (GalleryFragment) this.target;
-				FragmentCompanion companion = GalleryFragment.COMPANION;
-				if (!galleryFragment.getViewModel().selectedItems.a) {
-					GalleryFragment.handleItemClick(galleryFragment, galleryResource, new MultiActionLambda(galleryFragment, view, galleryResource, 2));
-				}
 				return;
 		}
 	}
@@ -72,17 +65,6 @@ public final class ResourceClickAction extends Lambda implements Function2 {
 				case 1:
 					dispatch((View) obj, (GalleryResource) obj2);
 					return unit;
-				case 2:
-				{
-					boolean booleanValue = (Boolean) obj;
-					Draft draft = (Draft) obj2;
-					EditorHost host = ((EditorFragment) target).host;
-					// Nothing happens when the fragment has no host.
-					if (host != null) {
-						((VideoCreationActivity) host).U(draft, booleanValue);
-					}
-					return unit;
-				}
 				case 3:
 				{
 					File file = (File) obj;
@@ -104,7 +86,7 @@ public final class ResourceClickAction extends Lambda implements Function2 {
 					// Integer.MIN_VALUE so the total stays negative; two matching elements give 2.
 					Element element = (Element) obj2;
 					Key key = element.getKey();
-					Element collectElement = ((CheckedCollector) target).collectContext.get(key);
+					Element collectElement = ((kotlinx.coroutines.flow.internal.SafeCollector) target).collectContext.get(key);
 					if (key == JobKey.KEY) {
 						Job collectJob = (Job) collectElement;
 						Job emissionParent = (Job) element;
@@ -115,10 +97,10 @@ public final class ResourceClickAction extends Lambda implements Function2 {
 								emissionParent = null;
 								break;
 							}
-							if (emissionParent == collectJob || !(emissionParent instanceof kotlinx.coroutines.internal.u_2)) {
+							if (emissionParent == collectJob || !(emissionParent instanceof kotlinx.coroutines.internal.ScopeCoroutine)) {
 								break;
 							}
-							kotlinx.coroutines.o_2 childHandle = ((kotlinx.coroutines.internal.u_2) emissionParent).E();
+							kotlinx.coroutines.ChildHandle childHandle = ((kotlinx.coroutines.internal.ScopeCoroutine) emissionParent).getParentHandle$kotlinx_coroutines_core();
 							if (childHandle != null) {
 								emissionParent = childHandle.getParent();
 								continue;

@@ -225,7 +225,7 @@ public final class ResultDispatcher implements Observer {
                             // later callbacks can reach the same instance.
                             videoCreationActivity.pendingState = new VideoFlowTask(restoreSessionArgs, videoCreationActivity, stack, 2);
                             final VideoFlowTask videoFlowTask = videoCreationActivity.pendingState;
-                            Lambda dispatchLambda2 = new androidx.lifecycle.s_2(videoCreationActivity, 3, arrayList2);
+                            Function0 dispatchLambda2 = new androidx.lifecycle.s_2(videoCreationActivity, 3, arrayList2);
                             // If nothing is missing, the confirm action is the restore task
                             // itself. Otherwise it is a wrapper built with the list of missing
                             // permissions.
@@ -478,11 +478,11 @@ public final class ResultDispatcher implements Observer {
                         // clears centering.
                         int i3 = applyingEffectInfo.atPosition;
                         if (z5) {
-                            TimelineSingleView singleView = audioTimelineView.binding.singleView;
+                            TimelineSingleView singleView = audioTimelineView.getBinding().singleTimelineView;
                             singleView.startOffset = audioTimelineView.pixelsToTime(i3);
                             singleView.atCenter = true;
                         } else {
-                            TimelineSingleView singleView = audioTimelineView.binding.singleView;
+                            TimelineSingleView singleView = audioTimelineView.getBinding().singleTimelineView;
                             singleView.endOffset = audioTimelineView.pixelsToTime(i3);
                             singleView.atCenter = false;
                         }

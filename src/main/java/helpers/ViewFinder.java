@@ -4,6 +4,9 @@ import android.net.ConnectivityManager;
 import android.net.Network;
 import android.net.NetworkCapabilities;
 
+import kotlin.Lazy;
+import kotlin.jvm.functions.Function0;
+
 /**
  * Static helpers that the code calls under this name.
  */
@@ -20,5 +23,15 @@ public final class ViewFinder {
         }
         NetworkCapabilities capabilities = connectivity.getNetworkCapabilities(network);
         return capabilities != null && capabilities.hasCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+    }
+
+    /** lazy with the thread-safety mode numbered from 1: SYNCHRONIZED, PUBLICATION, NONE (b7.a_2.r0). */
+    public static <T> Lazy<T> lazyValue(int mode, Function0<? extends T> initializer) {
+        return b7.a_2.r0(mode, initializer);
+    }
+
+    /** androidx.core.os.bundleOf (bundles.ViewFinder), for the auto-cut progress dialog's arguments. */
+    public static android.os.Bundle bundleOf(kotlin.Pair... pairs) {
+        return bundles.ViewFinder.bundleOf(pairs);
     }
 }

@@ -68,4 +68,12 @@ public final class AudioSourceParser {
     public static int bytesPerSample(int encoding) {
         return sdk.core.lib.audio.AudioFormats.getBytesPerSample(encoding);
     }
+
+    /** fg.renderTextBitmap under the name the captions timeline (TimelineLambda) uses. */
+    public static android.graphics.Bitmap renderTextBitmap(android.content.Context context, java.util.List<String> lines, String url,
+            android.text.TextPaint textPaint, android.graphics.Paint backgroundPaint, boolean fillBackground, int gravity,
+            float padding, float cornerRadius) {
+        return fg.TextBitmapsKt.renderTextBitmap(context, lines, url, textPaint, backgroundPaint, fillBackground, gravity, padding,
+                cornerRadius);
+    }
 }

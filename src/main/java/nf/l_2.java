@@ -15,6 +15,10 @@ public abstract class l_2 {
         return ArraysKt.plus(array, elements);
     }
 
+    public static Object[] n1(Object[] array, Object[] elements) {
+        return ArraysKt.plus(array, elements);
+    }
+
     public static List u1(Object[] array) {
         return ArraysKt.toList(array);
     }

@@ -4,6 +4,8 @@ import android.content.ComponentCallbacks;
 
 import org.koin.android.ext.android.AndroidKoinScopeExtKt;
 import org.koin.core.scope.Scope;
+import org.koin.core.parameter.ParametersHolder;
+import org.koin.core.parameter.ParametersHolderKt;
 
 /**
  * Static helpers the code calls under this short name (a merged gatherer, not a library class);
@@ -18,5 +20,11 @@ public final class g0_2 {
     // from (its get(KClass, qualifier, parameters) gives the instance).
     public static Scope P(ComponentCallbacks callbacks) {
         return AndroidKoinScopeExtKt.getKoinScope(callbacks);
+    }
+
+    // Koin's parametersOf with one value: what an inject/viewModel lazy hands to its definition
+    // (for example the component, or its base context).
+    public static ParametersHolder q0(Object value) {
+        return ParametersHolderKt.parametersOf(value);
     }
 }

@@ -2,6 +2,12 @@ package sd;
 
 import java.util.Locale;
 
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import app.editor4.EditorUtils;
+import com.fenriro.sdk.veui.domain.ObjectEffectCoordinatesParams;
+
 import player.MediaType;
 
 /**
@@ -19,5 +25,20 @@ public final class LoadErrorHandler {
             }
         }
         return MediaType.UNKNOWN;
+    }
+
+    /** An object effect's coordinates as the session's sticker entries save them (EditorUtils' form). */
+    public static JSONObject toJson(ObjectEffectCoordinatesParams params) {
+        try {
+            return EditorUtils.coordinatesToJson(params);
+        } catch (JSONException e) {
+            // Only a NaN or infinite coordinate is refused.
+            throw new IllegalArgumentException(e);
+        }
+    }
+
+    /** Reads back what {@link #toJson(ObjectEffectCoordinatesParams)} wrote. */
+    public static ObjectEffectCoordinatesParams fromJson(JSONObject json) throws JSONException {
+        return EditorUtils.coordinatesFromJson(json);
     }
 }

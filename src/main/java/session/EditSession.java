@@ -582,6 +582,15 @@ public final class EditSession implements EditorSessionSource {
         }
     }
 
+    /** The auto-cut clearing's names: the editor's sections go, then the trimmer's playlist and volumes. */
+    public void clear() {
+        clearEditorSession();
+    }
+
+    public void reset() {
+        clearTrimmerSession();
+    }
+
     @Override
     public void clearEditorSession() {
         Log.d("SessionEditor", "Clear editor session");

@@ -10,6 +10,6 @@ public abstract class EditorSessionDefaults {
     static {
         EmptyList emptyList = EmptyList.INSTANCE;
         // One shared instance with an empty playlist, empty effect lists and no aspect settings.
-        DEFAULT = new EditorSession(new SerializableVideoPlaylist(emptyList, emptyList), new SerializableEditorEffects(null, 1.0f, 0.0f, emptyList, emptyList, emptyList, new SerializableAutoCutEffects(null, 1, null)), null);
+        DEFAULT = new EditorSession(new SerializableVideoPlaylist(emptyList, emptyList), new SerializableEditorEffects(null, 1.0f, 0.0f, emptyList, emptyList, emptyList, new SerializableAutoCutEffects()), null);
     }
 }

@@ -191,7 +191,7 @@ public final class SessionFileRepository {
         JSONObject autocutJson = sessionJson.optJSONObject("autocut");
         SerializableAutoCutEffects autocut;
         if (autocutJson == null) {
-            autocut = new SerializableAutoCutEffects(null, 1, null);
+            autocut = new SerializableAutoCutEffects();
         } else {
             JSONArray autocutArray = autocutJson.optJSONArray("effects");
             ArrayList autocutEffects = EffectUtils.timedEffectsFromJson(autocutArray == null ? new JSONArray() : autocutArray);

@@ -95,6 +95,7 @@ import app.effects6.InteractionEffect
 import app.effects6.StickerEffect
 
 class CaptionsEditorViewModel(
+    @JvmField
     val appContext: Context,
     stylePickerHelper: RendererPool,
     textRenderer: MaskRendererFactory,
@@ -170,6 +171,12 @@ class CaptionsEditorViewModel(
     val playableSegmentLiveData = MutableLiveData<PlayableCaptionSegment?>(PlayableSegments.NONE)
     val textStyleForPlayback = MutableLiveData<PlaybackState?>(Ended.INSTANCE)
     val availableTypefaces = MutableLiveData<List<CheckableData>?>()
+    /**
+     * Horizontal padding (dp) of a re-rendered caption's background, before the text-size ratio is
+     * applied; the same 15 that createTextBitmap uses.
+     */
+    @JvmField
+    val captionsSeekLiveData = MutableLiveData<Float?>(15.0f)
     val scrollerEnabledLiveData = MutableLiveData<Boolean?>(false)
     /**
      * BASIC starts checked to match selectedTextStyleGroup.
@@ -193,6 +200,7 @@ class CaptionsEditorViewModel(
     val currentStyleLiveData = MutableLiveData<CaptionsStyle?>(null)
     val positionObserver = androidx.lifecycle.p_2(10, this)
     val typefaces: List<JallaLioTypeface> = typefacesProvider.typefaces
+    @JvmField
     val defaultTypefaces: ArrayList<JallaLioTypeface> = EffectUtils.styleCompatibleTypefaces(typefaces)
 
     /**

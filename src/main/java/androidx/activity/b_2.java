@@ -132,9 +132,9 @@ public final class b_2 implements Runnable {
             break;
             case 28: {
                 ActionableEffectView actionableEffectView = (ActionableEffectView) x;
-                int i5 = ActionableEffectView.U;
+                int i5 = ActionableEffectView.DEFAULT_VALUE;
                 p0_2.x(actionableEffectView, "this$0");
-                actionableEffectView.T.c.setDrawBorder(false);
+                actionableEffectView.getBinding().effectImageView.setDrawBorder(false);
             }
             break;
             // Kinds 1 to 4, 6 to 17 and 19 were library internals (fragment, appcompat, core's activity

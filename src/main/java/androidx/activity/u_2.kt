@@ -142,7 +142,7 @@ class u_2 : OnBackPressedCallback {
                       // A null saved profile never equals the current name, so it counts as
                       // changed.
                       val savedProfileName = savedDraft.profile?.name?.lowercase(Locale.ROOT)
-                      val currentProfileName = currentViewModel.editorConfig.profile.name.lowercase(Locale.ROOT)
+                      val currentProfileName = currentViewModel.selectedColorEffect.name.lowercase(Locale.ROOT)
                       if (savedProfileName == currentProfileName) {
                         if (savedDraft.primaryVolume == session.primaryVolume) {
                           val savedMusicEffects = savedDraft.musicEffects

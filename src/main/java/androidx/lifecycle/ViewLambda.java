@@ -48,11 +48,10 @@ import kotlinx.coroutines.CoroutineStart;
 import kotlin.Unit;
 import app.di.modules.ContextDefinitions;
 import app.ui.binding.EditorBinding;
-import editor.ApplyTextEffectCoroutine;
 import app.editor3.EditorViewModel;
-import editor.TextEditorScreen;
+import app.editor3.EditorViewModelAction;
+import app.editor3.AddTextOption;
 import valdevio.TimelineEditorFragment;
-import editor.VideosAddedEvent;
 import app.editor7.EditorSnapshot;
 import app.editor7.EffectsManager;
 import app.editor7.TimelineSummary;
@@ -91,7 +90,6 @@ import kotlin.sequences.SequencesKt;
 import animation2.UiHelpersKt;
 import editor.stickers.SuccessState;
 import app.editor.binding.TextActionsBinding;
-import texteffects.TextEffectRequest;
 import app.trimmer.ThumbViewHolder;
 import app.trimmer.ThumbsAdapter;
 import app.camera2.VideoRecordRange;
@@ -271,28 +269,21 @@ public class ViewLambda extends Lambda implements Function1 {
             case 17: {
                 Checks.checkNotNullParameter(snapshot, "s");
                 List videos = snapshot.redoVideos;
-                if (!videos.isEmpty()) {
-                    EditorViewModel viewModel = (EditorViewModel) receiver;
-                    // Videos go in at the view model's current insert index. Then any effect
-                    // selection is cleared, the added event is posted and the first added video is
-                    // selected, in that order.
-                    EditorViewModel.addVideos(viewModel, videos, viewModel.getInsertIndex());
-                    viewModel.effectsManager.clearSelection(null, true);
-                    viewModel.screenEvents.setValue(VideosAddedEvent.INSTANCE);
-                    viewModel.selectVideo((VideoRecordRange) CollectionExtensions.first(videos));
-                }
                 Integer position = snapshot.selectedVideoIndex;
-                // A null position only logs a warning. Videos added above stay added, and the
-                // playlist, timeline and player are not refreshed.
+                // A null position only logs a warning and adds nothing. Otherwise the videos go in
+                // at that index, then the volumes, thumbnails and duration follow and the first
+                // added video is selected, in that order.
                 if (position == null) {
                     Log.w("VEV2VM", "Cannot redo and add videos: unknown position!", null);
                     Logger2 logger = AppLogs.logger;
-                } else {
+                } else if (!videos.isEmpty()) {
                     EditorViewModel viewModel = (EditorViewModel) receiver;
-                    VideoPlaylist playlistState = (VideoPlaylist) viewModel.getPlaylistState().getValue();
-                    viewModel.playlist.insert(position, videos);
-                    viewModel.updateTimeline();
-                    viewModel.updatePlayer();
+                    List previous = viewModel.getVideos();
+                    viewModel.timeline.addVideos(position, videos);
+                    EditorViewModel.updateMediaVolume(viewModel, videos, previous);
+                    viewModel.invalidateTimelineThumbnails();
+                    viewModel.notifyDurationChanges();
+                    viewModel.selectVideo((VideoRecordRange) CollectionExtensions.first(videos));
                 }
                 // True only when the snapshot has a selection and the captured list is non-empty.
                 // Otherwise false, even though the videos above were already added.
@@ -302,28 +293,20 @@ public class ViewLambda extends Lambda implements Function1 {
                 Checks.checkNotNullParameter(snapshot, "s");
                 TimelineEffect effect = snapshot.redoEffect;
                 if (effect != null) {
-                    // The plain effect is restored first, so it is in place whether or not a text
-                    // effect follows.
-                    EffectsManager.restoreEffect(((EditorViewModel) receiver).effectsManager, effect, 2);
+                    // As the redo of any added effect: the replaced text (undoEffect) goes, the
+                    // new one is put back and selected, and the view is reset.
+                    new EditorViewModelAction((EditorViewModel) receiver, 1).invoke(snapshot);
                 }
                 if (snapshot.redoEffect == null) {
                     Log.w("VEV2VM", "Cannot redo text effect: unknown", null);
                     Logger2 logger = AppLogs.logger;
-                    ((EditorViewModel) receiver).closeTextEditor();
+                    ((EditorViewModel) receiver).resetViewState();
                 } else {
-                    EditorViewModel viewModel = (EditorViewModel) receiver;
-                    CoroutineDispatcher defaultDispatcher = Dispatchers.getDefault();
-                    MainCoroutineDispatcher mainDispatcher = MainDispatcherLoader.dispatcher;
-                    TextEffectRequest textEffectRequest = (TextEffectRequest) captured;
-                    // The text effect is applied in a coroutine on the main dispatcher, in the
-                    // view model's scope. The text editor screen is shown right away, without
-                    // waiting for it to finish.
-                    BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), mainDispatcher, CoroutineStart.DEFAULT,
-                            new ApplyTextEffectCoroutine(null, viewModel, textEffectRequest));
-                    viewModel.showScreen(TextEditorScreen.INSTANCE, true);
+                    // The editor goes back to adding text, as after the first add.
+                    ((EditorViewModel) receiver).setEditorState(AddTextOption.INSTANCE, true);
                 }
-                // Always reports success, even when the text effect was missing and the editor was
-                // closed.
+                // Always reports success, even when the text effect was missing and the view was
+                // reset.
                 return Boolean.TRUE;
             }
         }

@@ -18,7 +18,7 @@ import editor.alert.AlertDialogParams;
 import app.ui.support.AppContextHolder;
 import app.camera.ui.AREffectHandler;
 import app.camera.ui.CameraAREffectHandler;
-import garnerex.BrowserState;
+import app.browser.BrowserState;
 import audio.browser.Empty;
 import app.ui.layout.BlurBinding;
 import okhttp3.Interceptor;
@@ -172,8 +172,6 @@ public final class i_2 extends Lambda implements Function0 {
          case 0:
             e();
             return unit;
-         case 1:
-            return kotlinx.coroutines.a0_2.I((c2_2) y);
          case 2:
             return ((EffectProvider) y).provide();
          case 3:
@@ -362,9 +360,9 @@ public final class i_2 extends Lambda implements Function0 {
                   FragmentHost fragmentHost = (FragmentHost) cameraGestureCallback;
                   CameraFragment.Companion companion = CameraFragment.Companion;
                   CameraFragment host = fragmentHost.fragment;
-                  // The reset click is simulated only while the view model state is enabled.
-                  if (host.getViewModel().state.enabled) {
-                     host.getBinding().cameraBinding.getCameraOverlayBinding().resetButton.performClick();
+                  // The switch click is simulated only when the config switches facing on double tap.
+                  if (host.getViewModel().getConfig().switchFacingOnDoubleTap) {
+                     host.getViewBinding().overlay.getCameraOverlayBinding().cameraOverlaySwitchBtn.performClick();
                   }
                }
                return;
@@ -406,8 +404,8 @@ public final class i_2 extends Lambda implements Function0 {
             BrowserState state = (BrowserState) viewModel.errorState.getValue();
             // A null state makes the instanceof check false, so no event is sent. The event goes
             // out only when the track is Empty.
-            if ((state != null ? state.track : null) instanceof Empty) {
-               viewModel.events.setValue(EmptyState.instance);
+            if ((state != null ? state.content : null) instanceof Empty) {
+               viewModel.trackEvents.tryEmit(EmptyState.instance);
             }
             // This branch returns TRUE whether or not the event was sent.
             return Boolean.TRUE;

@@ -150,7 +150,7 @@ public final class p_2 implements Observer {
                             }
                             beautyEffect = iterator.next();
                         } while (!EffectUtils.areEqual(((ArEffect) beautyEffect).getName(), "Beauty"));
-                        handler.savedEffect = (ArEffect) beautyEffect;
+                        handler.setSavedEffect((ArEffect) beautyEffect);
                         Iterator maskIterator = effects.iterator();
                         Object maskEffect;
                         do {
@@ -161,7 +161,7 @@ public final class p_2 implements Observer {
                             maskEffect = maskIterator.next();
                         } while (!(((ArEffect) maskEffect).isBackgroundMask()
                                 && LicenseSession.getLicense().supportsBgSeparation));
-                        handler.greenScreenEffect = (ArEffect) maskEffect;
+                        handler.setGreenScreenEffect((ArEffect) maskEffect);
                         ArrayList effectList = handler.effectList;
                         // The list is cleared and the empty effect re-added at index 0 on each
                         // load, so repeated loads do not duplicate entries.
@@ -194,7 +194,7 @@ public final class p_2 implements Observer {
                     if (result instanceof Error) {
                         Exception exception = ((Error) result).exception;
                         OneTimeEvent event = new OneTimeEvent(exception);
-                        handler.pendingState.i(event);
+                        handler.pendingState.postValue(event);
                         handler.updateEffectsList();
                     }
                     return;
@@ -540,7 +540,7 @@ public final class p_2 implements Observer {
                         // pauses.
                         if (position > endMs) {
                             processor.setPlaying(false);
-                            processor.seekTo(endMs);
+                            processor.seekToCaption(endMs);
                         }
                     }
                     return;
@@ -777,7 +777,7 @@ public final class p_2 implements Observer {
                     if (selectedItem != null) {
                         AspectSettings aspectSettings = (AspectSettings) selectedItem.data;
                         if (aspectSettings != null) {
-                            Resolution resolution = viewModel.appSettings.config.resolution;
+                            Resolution resolution = viewModel.appSettings.performance.effectSize;
                             AspectRatio aspectRatio = aspectSettings.getAspectRatio();
                             // The size comes from the configured resolution and the selected
                             // aspect ratio. It is applied only if a player exists.

@@ -183,13 +183,13 @@ public final class s_2 extends Lambda implements Function0 {
                 throw new IllegalStateException("No lambda of kind " + caseId);
             case 2:
                 {
-                    androidx.fragment.app.FragmentManager fragmentManager = ((VideoCreationActivity) receiver).F();
+                    androidx.fragment.app.FragmentManager fragmentManager = ((VideoCreationActivity) receiver).getSupportFragmentManager();
                     pe.p0_2.w(fragmentManager, "supportFragmentManager");
                     com.bumptech.glide.c_2.H(fragmentManager, (String) payload);
                     return;
                 }
             case 3:
-                ((VideoCreationActivity) receiver).galleryLauncher.a(((List) payload).toArray(new String[0]));
+                ((VideoCreationActivity) receiver).getGalleryPermissionLauncher().launch((String[]) ((List) payload).toArray(new String[0]));
                 return;
             case 4:
                 {
@@ -201,7 +201,7 @@ public final class s_2 extends Lambda implements Function0 {
                         throw null;
                     }
                     List list = viewModel.videos;
-                    activity.openSessionWithUris((app.media.CameraLaunchMode) payload, list);
+                    activity.importMedia((app.media.CameraLaunchMode) payload, list);
                     return;
                 }
             case 5:
@@ -293,16 +293,16 @@ public final class s_2 extends Lambda implements Function0 {
                     app.editor3.VideoEditorFragment fragment = (app.editor3.VideoEditorFragment) receiver;
                     View view = (View) payload;
                     app.editor3.VideoEditorFragment.Companion companion = app.editor3.VideoEditorFragment.Companion;
-                    Resources resources = fragment.K();
+                    Resources resources = fragment.getResources();
                     pe.p0_2.w(resources, "resources");
-                    LayoutInflater layoutInflater = fragment.m0().getLayoutInflater();
+                    LayoutInflater layoutInflater = fragment.requireActivity().getLayoutInflater();
                     pe.p0_2.w(layoutInflater, "requireActivity().layoutInflater");
-                    (fragment.pixelationPopup = com.bumptech.glide.c_2.k(resources, layoutInflater, R.string.add_pixelation_cirlce,
+                    (fragment.popupWindow = com.bumptech.glide.c_2.k(resources, layoutInflater, R.string.add_pixelation_cirlce,
                             R.drawable.ic_v2_pixelation_circle_add, R.string.add_pixelation_square,
                             R.drawable.ic_v2_pixelation_square_add, new app.editor3.EditorActionLambda(fragment, 9), new app.editor3.EditorActionLambda(fragment, 10)))
                             .showAsDropDown(view);
                     // The dismiss listener is attached only while the field still holds a popup.
-                    PopupWindow popup = fragment.pixelationPopup;
+                    PopupWindow popup = fragment.popupWindow;
                     if (popup != null) {
                         popup.setOnDismissListener(new app.editor3.EditorDismissListener(fragment, 0));
                     }

@@ -89,7 +89,7 @@ public final class AutoCutStateObserver implements Observer {
                     if (number != null) {
                         int position = number.intValue();
                         factory = AutoCutFragment.bindingFactory;
-                                fragment.getBinding2().progressBar.h0(position);
+                                fragment.getBinding().autocutList.scrollToPosition(position);
                     }
                 }
                 return;

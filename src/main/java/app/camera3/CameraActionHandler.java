@@ -181,7 +181,7 @@ public final class CameraActionHandler extends Lambda implements Function1 {
     public final void handleClick(View view) {
         switch (this.kind) {
             case 2:
-                CameraFragment.goNext(this.fragment);
+                this.fragment.goNext();
                 return;
             case 3:
                 this.fragment.onBackPressed();

@@ -131,6 +131,11 @@ class CameraFragment : BaseDialogFragment(R.layout.fragment_camera), GalleryPerm
     @JvmField
     var galleryMode: CameraLaunchMode = CameraLaunchMode.NORMAL
 
+    /** Remembers [mode] for the gallery that opens once access is granted. */
+    fun setGalleryMode(mode: CameraLaunchMode) {
+        galleryMode = mode
+    }
+
     private val arEffectViewProvider: PipListener by inject()
 
     private val cameraActionCallback = CameraOverlayCallbacks(this)

@@ -89,7 +89,7 @@ public final class CameraStateObserver implements Observer {
                         } else {
                             // When the overlay is not yet laid out, the mode is handed to a layout
                             // listener that applies it later.
-                            overlayView.addOnLayoutChangeListener(new DeferredLayoutAction(binding, 0, recordMode));
+                            overlayView.addOnLayoutChangeListener(new CaptureModeLayoutAction(binding, recordMode));
                         }
                     }
                 }

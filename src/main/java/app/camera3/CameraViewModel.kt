@@ -163,6 +163,7 @@ class CameraViewModel(
     var isCountdownRunning: Boolean = false
     var selectedPipIndex: Int = 0
     var wasRecording: Boolean = false
+    @set:JvmName("setBeautyIntensityValue")
     var beautyIntensity: Float = 0f
     var recordingJob: Job? = null
     var selectedResource: CheckableGalleryResource? = null
@@ -228,9 +229,12 @@ class CameraViewModel(
     @JvmField
     val recordingSession = VideoRecordingTimeline(config.minRecordedTotalVideoDurationMs)
     val recordingProgress = MutableLiveData<Any>()
+    // Java reads the limit through getMaxRecordingDuration() below; the LiveData's getter is renamed.
+    @get:JvmName("getMaxRecordingDurationLive")
     val maxRecordingDuration = MutableLiveData(config.maxRecordedTotalVideoDurationMs)
     // Must be initialized before pipLayouts, because createPipLayouts reads pipScreenParams.
     var pipScreenParams = ScreenSizeParams(0, getPreviewSize())
+    @JvmField
     val pipLayouts = MutableLiveData(createPipLayouts(0))
     val headphonesHintRequired = MutableLiveData<Boolean>()
     val showHeadphonesHint = headphonesHintRequired.distinctUntilChanged().map(HeadphonesHintMapping)
@@ -259,6 +263,8 @@ class CameraViewModel(
     val currentMaskEffect = effectHandler.currentMaskEffect
     val timerEvent = MutableLiveData<Any>()
     val countdownEvent = MutableLiveData<Any>()
+    // Java reads the speed through getVideoRecordSpeed() below; the LiveData's getter is renamed.
+    @get:JvmName("getVideoRecordSpeedLive")
     val videoRecordSpeed = MutableLiveData(DEFAULT_CAMERA_SPEED)
     // The saved facing is read only when isFacingSaved; otherwise isFrontCameraDefault decides.
     val cameraFacing = run {
@@ -842,6 +848,22 @@ class CameraViewModel(
 
     fun logMaskEvent(action: String, maskName: String) {
         effectHandler.notifyMask(action, maskName, "camera")
+    }
+
+    // The camera's AR list taps (SwitchClickListener kind 2) under the names it calls.
+    fun logEvent(action: String, maskName: String) = logMaskEvent(action, maskName)
+
+    /** Takes the mask off the camera. */
+    fun clearMaskEffect() = effectHandler.cancelMask()
+
+    /**
+     * The type of the effect the camera's effect player plays: a mask (1001) when one is on, else
+     * the colour filter (1000) when one is on; null when neither is.
+     */
+    fun getPlayingEffectTypeId(): Int? = when {
+        effectHandler.currentEffect != effectHandler.getEmptyEffect() -> effectHandler.currentEffect.typeId
+        effectHandler.selectedLutEffect != effectHandler.getNoneEffect() -> effectHandler.selectedLutEffect.typeId
+        else -> null
     }
 
     // Uses postValue because callers run on the IO dispatcher. Channels are scaled to 0..1, so

@@ -1,6 +1,5 @@
 package app.camera3;
 
-import state.RecordingState;
 
 public final class IdleRecordingState extends RecordingState {
     /**

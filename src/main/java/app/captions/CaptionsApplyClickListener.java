@@ -70,7 +70,7 @@ public final class CaptionsApplyClickListener implements View.OnClickListener {
                 LinkedHashMap linkedHashMap = ((CaptionsEditingAdapter) captionsEditingBottomSheet.adapter.getValue()).editedTexts;
                 viewModel.getClass();
                 EffectUtils.checkParameterNotNull(linkedHashMap, "changesMap");
-                List list = (List) viewModel.getCaptionsItemsLiveData().getValue();
+                List list = (List) viewModel.captionsItemsLiveData.getValue();
                 List effects = EmptyList.INSTANCE;
                 if (list == null) {
                     list = effects;
@@ -86,7 +86,7 @@ public final class CaptionsApplyClickListener implements View.OnClickListener {
                     EffectUtils.checkParameterNotNull(message, "message");
                     Log.d("CaptionsProcessor", message);
                     Logger2 logger = AppLogs.logger;
-                    effects = CaptionsEditorViewModel.filterByType(viewModel.effects());
+                    effects = CaptionsEditorViewModel.filterByType(viewModel.currentEffects());
                     ArrayList arrayList = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(list, 10));
                     for (CheckableData checkableData : (List<CheckableData>) list) {
                         // Edits are keyed by CaptionsData. A missing or empty edit keeps the old

@@ -33,7 +33,7 @@ public final class CaptionsEditSupplier extends Lambda implements Function0 {
                 Number number = (Integer) viewModel.getPlaybackPosition().getValue();
                 // An unknown playback position is treated as -1.
                 int intValue = (number == null ? Integer.valueOf(-1) : number).intValue();
-                CaptionsData currentCaption = viewModel.currentCaption;
+                CaptionsData currentCaption = viewModel.getCurrentCaption();
                 // Without a current caption, the control does nothing.
                 if (currentCaption != null) {
                     long position = intValue;
@@ -43,7 +43,7 @@ public final class CaptionsEditSupplier extends Lambda implements Function0 {
                         // Playback starts only when the state is exactly FALSE, so a null state
                         // stays paused. For a caption spanning 1000 to 3000, position 2999
                         // toggles, while 3000 seeks to 1000 and plays.
-                        viewModel.playCaptions(EffectUtils.areEqual(viewModel.getPlayingLiveData().getValue(), Boolean.FALSE));
+                        viewModel.playCaptions(EffectUtils.areEqual(viewModel.playingLiveData.getValue(), Boolean.FALSE));
                     } else {
                         viewModel.seekToCaption((int) startTime);
                         viewModel.playCaptions(true);

@@ -209,7 +209,7 @@ public final class CaptionsProcessor extends ViewModel {
             // days.
             int position = (int) ((Number) this.playbackController.positionFlow.getValue()).longValue();
             // Only ObjectEffect entries are searched for the effect at the playhead.
-            ArrayList $this$filterIsInstance$iv = EffectsManager.getEffectsList$default(this.timeline, true, 2);
+            ArrayList $this$filterIsInstance$iv = EffectsManager.getTimelineEffects(this.timeline, true, 2);
             ArrayList list = new ArrayList<>();
             for (Object element$iv$iv : $this$filterIsInstance$iv) {
                 if (element$iv$iv instanceof ObjectEffect) {
@@ -443,7 +443,7 @@ public final class CaptionsProcessor extends ViewModel {
      */
     public final void onCaptionChanged(CaptionsStyle captionsStyle) {
         long currentPosition = ((Number) this.playbackController.positionFlow.getValue()).longValue();
-        Iterator effectParts = EffectsManager.getEffectsList$default(this.timeline, true, 2).iterator();
+        Iterator effectParts = EffectsManager.getTimelineEffects(this.timeline, true, 2).iterator();
         Object palette;
         while (true) {
             if (!effectParts.hasNext()) {

@@ -89,7 +89,7 @@ public final class CaptionsStateCollector implements kotlinx.coroutines.flow.Flo
                     }
                     // The captions' timeline index is read before the default style (style id 0) is
                     // applied, and that value is what BuildObjectEffectsCoroutine receives.
-                    int size = viewModel.timelineSource.size;
+                    int size = viewModel.timelineSource.getTimelineIndex();
                     viewModel.updateForPosition(0L);
                     viewModel.applyCaptionState(viewModel.createCaptionState());
                     BuildObjectEffectsCoroutine buildObjectEffectsCoroutine = new BuildObjectEffectsCoroutine(success.captions, viewModel, size, null);

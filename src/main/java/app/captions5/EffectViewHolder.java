@@ -18,7 +18,7 @@ public final class EffectViewHolder extends RecyclerView.ViewHolder {
 
     public EffectViewHolder(EditorItemAdapter adapter, ActionItemBinding receiver) {
         // The binding's first view must be a RelativeLayout, or the cast fails.
-        super((RelativeLayout) receiver.first);
+        super((RelativeLayout) receiver.root);
         this.listener = adapter;
         this.binding = receiver;
     }

@@ -51,10 +51,10 @@ public final class ThumbnailController {
         if (thumbsConfig == null) {
             return;
         }
-        // Window length is d divided by speedFactor, rounded up to whole ms and never below 60000.
-        // For example, d 20000 at speed 0.5 gives 40000, which is raised to 60000.
+        // Window length is maxTotalDurationMs divided by speedFactor, rounded up to whole ms and
+        // never below 60000. For example, 20000 at speed 0.5 gives 40000, raised to 60000.
         double inverseSpeed = 1.0d / this.speedFactor;
-        ceil = (long) Math.ceil(thumbsConfig.d * inverseSpeed);
+        ceil = (long) Math.ceil(thumbsConfig.maxTotalDurationMs * inverseSpeed);
         if (ceil < 60000) {
             ceil = 60000;
         }

@@ -31,7 +31,7 @@ public final class ThumbsCallback implements com.fenriro.sdk.ve.thumbs.ThumbsCal
                 return;
 
             default:
-                ((PreviewViewModel) target).thumbsDispatcher.dispatch(IterableUtils.toList(map.values()));
+                ((PreviewViewModel) target).thumbsDispatcher.tryEmit(IterableUtils.toList(map.values()));
                 return;
         }
     }

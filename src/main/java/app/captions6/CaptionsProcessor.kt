@@ -42,6 +42,9 @@ class CaptionsProcessor(
     private val progressDelayMs = 200L
     private val timeoutMs = 3000L
 
+    /** The timeline index of the captions being made (the last startUpload's). */
+    fun getTimelineIndex(): Int = timelineIndex
+
     val indexState = MutableStateFlow(-1)
     val uploadState = MutableStateFlow<UploadState>(UploadDefaultState.INSTANCE)
     val transcribeState = MutableStateFlow<TranscribeState>(TranscribeDefaultState.INSTANCE)

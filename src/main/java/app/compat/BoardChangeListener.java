@@ -8,7 +8,7 @@ import com.fenriro.sdk.veui.ui.widget.BoardView;
 import app.jallalio.gesture.ActionListener;
 import app.jallalio.gesture.FloatingBlurView;
 import app.editor.effects.EffectHandler;
-import app.effects6.ObjectEffect;
+import com.fenriro.sdk.veui.domain.effects.ObjectEffect;
 import gl.Viewport;
 
 /**

@@ -35,20 +35,20 @@ public final class EditTrackBottomSheet implements SeekBar.OnSeekBarChangeListen
             default:
                 // Music volume changes take effect only while the overlay reports view state 110.
                 if (overlay.getViewState() == 110) {
-                    if (binding.musicVolumeControl.isEnabled()) {
+                    if (binding.externalVideoVolumeSeekBar.isEnabled()) {
                         // Progress is read as a percentage, so 50 gives 0.5.
                         float volume = (float) progress / 100.0F;
                         EditorOverlayCallback callback = overlay.getCallback();
                         if (callback != null) {
                             EditorEventListener listener = (EditorEventListener) callback;
-                            PipFragmentFactory factory = EditorFragment.Companion;
-                            EditorViewModel viewModel = listener.editor.getViewModel();
+                            EditorFragment.Companion factory = EditorFragment.Companion;
+                            EditorViewModel viewModel = listener.fragment.getViewModel();
                             viewModel.setMusicVolume(volume);
                         }
                     }
                     // The value text follows the bar even when the music volume control is
                     // disabled.
-                    overlay.x(binding.musicVolumeValueText, progress);
+                    overlay.setPercentText(binding.externalVideoVolumeValue, progress);
                 }
                 break;
             case 1:
@@ -59,8 +59,8 @@ public final class EditTrackBottomSheet implements SeekBar.OnSeekBarChangeListen
                     EditorOverlayCallback callback = overlay.getCallback();
                     if (callback != null) {
                         EditorEventListener listener = (EditorEventListener) callback;
-                        PipFragmentFactory factory = EditorFragment.Companion;
-                        EditorViewModel viewModel = listener.editor.getViewModel();
+                        EditorFragment.Companion factory = EditorFragment.Companion;
+                        EditorViewModel viewModel = listener.fragment.getViewModel();
                         EffectsRenderer renderer = viewModel.player;
                         if (renderer != null) {
                             VideoPlayer player = (VideoPlayer) renderer;
@@ -70,20 +70,20 @@ public final class EditTrackBottomSheet implements SeekBar.OnSeekBarChangeListen
                                             (EditorEffectsRepository) viewModel.editorState;
                         editorState.trimStart = speed;
                     }
-                    overlay.x(binding.speedValueText, progress);
+                    overlay.setPercentText(binding.recordedVideoVolumeValue, progress);
                 }
                 break;
             case 0:
                 EditorOverlayCallback callback = overlay.getCallback();
                 if (callback != null) {
                     EditorEventListener callbackPair = (EditorEventListener) callback;
-                    int maxVolume = this.binding.volumeSeekBar.getMax();
+                    int maxVolume = this.binding.lutIntensitySeekBar.getMax();
                     // Scaled by the bar's own maximum. For example, 30 of a maximum of 60 gives
                     // 0.5.
                     float normalizedVolume = (float) progress / (float) maxVolume;
 
-                    PipFragmentFactory factory = EditorFragment.Companion;
-                    EditorViewModel editorViewModel = callbackPair.editor.getViewModel();
+                    EditorFragment.Companion factory = EditorFragment.Companion;
+                    EditorViewModel editorViewModel = callbackPair.fragment.getViewModel();
                     EffectsRenderer renderer = editorViewModel.player;
 
                     if (renderer != null) {
@@ -98,7 +98,7 @@ public final class EditTrackBottomSheet implements SeekBar.OnSeekBarChangeListen
                     }
                 }
                 // The text shows the raw progress, not the scaled volume.
-                binding.volumeValueText.setText(String.valueOf(progress));
+                binding.lutIntensityValue.setText(String.valueOf(progress));
                 break;
         }
     }

@@ -101,7 +101,7 @@ public final class EditorOverlayAction extends Lambda implements Function0 {
                 } else {
                     uri = null;
                 }
-                EditorScreenBinding binding = editorOverlayView.binding;
+                EditorScreenBinding binding = editorOverlayView.getBinding();
                 // A null or empty uri means no LUT applies, so the intensity seek bar is pinned to
                 // its max and it and its label are disabled. Otherwise both are enabled and the
                 // bar is reset to max, so each newly checked effect starts at full intensity.

@@ -12,7 +12,8 @@ import java.util.UUID;
 
 import editor2.EditorViewModel;
 import editor2.EditorEventListener;
-import editor2.EditorViewModelAction;
+import editor2.EditorEventHandler;
+import editor2.EffectHistoryState;
 import app.editor7.EffectStacks;
 import app.editor7.EditorEffectsRepository;
 import effects.status.EffectsRenderer;
@@ -39,13 +40,13 @@ public final class EditorOverlayClickListener implements View.OnClickListener {
             case 0: {
                 pe.p0_2.x(editorOverlayView, "this$0");
                 // The callback is cast to EditorEventListener, so any other implementation throws.
-                EditorOverlayCallback callback = editorOverlayView.callback;
+                EditorOverlayCallback callback = editorOverlayView.getCallback();
                 if (callback != null) {
                     EditorEventListener editorEventListener = (EditorEventListener) callback;
                     EditorViewModel viewModel = editorEventListener.editor.getViewModel();
-                    EffectStacks effectStacks = viewModel.effectStacks;
+                    EffectHistoryState effectStacks = viewModel.historyState;
                     if (effectStacks != null) {
-                        Stack history = effectStacks.history;
+                        Stack history = effectStacks.drawables;
                         EffectDrawable drawable;
                         if (history.isEmpty()) {
                             drawable = null;
@@ -55,32 +56,25 @@ public final class EditorOverlayClickListener implements View.OnClickListener {
                         if (drawable != null) {
                             UUID uuid = drawable.getUuid();
                             pe.p0_2.w(uuid, "effect.uuid");
-                            EditorEffectsRepository repository = (EditorEffectsRepository) viewModel.effectsRepository;
-                            TimedEffect timedEffect = repository.effects.findByUuid(uuid);
+                            EditorEffectsRepository repository = (EditorEffectsRepository) viewModel.editorState;
+                            TimedEffect timedEffect = repository.effectsState.findEffect(uuid);
                             // If no timed effect matches, the drawable is still popped but nothing
                             // else is undone.
                             if (timedEffect != null) {
-                                EffectsRenderer renderer = viewModel.effectsRenderer;
-                                if (renderer != null) {
-                                    // The effect is removed from the player before the effects are
-                                    // refreshed and before the repository drops it.
-                                    int playerEffectId = timedEffect.playerEffectId;
-                                    ((VideoPlayer) renderer).removeEffect(playerEffectId, false);
-                                }
-                                viewModel.refreshEffects();
+                                // The repository tells the player and the timeline once it drops the effect.
                                 UUID effectUuid = drawable.getUuid();
                                 pe.p0_2.w(effectUuid, "effect.uuid");
-                                repository.remove(effectUuid);
+                                repository.removeEffect(effectUuid);
                                 MutableLiveData undoAvailable = viewModel.undoAvailable;
-                                EffectStacks currentStacks = viewModel.effectStacks;
+                                EffectHistoryState currentStacks = viewModel.historyState;
                                 // Undo stays available only while the history still has entries.
                                 // It is false when there are no stacks.
-                                undoAvailable.l(currentStacks != null ? Boolean.valueOf(!currentStacks.history.isEmpty()) : Boolean.FALSE);
-                                EditorViewModelAction action = new EditorViewModelAction(viewModel, 8);
+                                undoAvailable.setValue(currentStacks != null ? Boolean.valueOf(!currentStacks.drawables.isEmpty()) : Boolean.FALSE);
+                                EditorEventHandler action = new EditorEventHandler(viewModel, 8);
                                 EffectDrawable effectDrawable = timedEffect.drawable;
                                 // Mask drawables get an extra action after removal.
                                 if (effectDrawable instanceof MaskEffectDrawable) {
-                                    action.a(effectDrawable);
+                                    action.invoke(effectDrawable);
                                 }
                             }
                         }

@@ -30,7 +30,11 @@ class EditorOverlayHandler(val overlay: EditorOverlayView, val kind: Int) : (Any
                 overlay.touchBlocked = inProgress
                 overlay.setNavigationButtonsClickable(!inProgress)
             }
-            2 -> overlay.setState(111)
+            2 -> {
+                // The adjust-sound panel's discard goes back to the start the tried track has now.
+                listener?.fragment?.getViewModel()?.let { it.savedTrimStartMs = it.musicEffect?.startOnSourceMs ?: 0L }
+                overlay.setState(111)
+            }
             3 -> listener?.fragment?.openEffectFragment(TextEffect::class)
             4 -> listener?.fragment?.openEffectFragment(TextEffect::class, isCaptions = true)
             5 -> listener?.fragment?.openEffectFragment(InteractionEffect::class)

@@ -85,7 +85,7 @@ public final class EditorVisibilityAction extends Lambda implements Function0 {
                 view.setVisibility(0);
                 // The effects adapter is notified when this panel is shown; case 1 hides the panel
                 // without notifying it.
-                editorOverlayView.effectsAdapter.notifySelectionChanged();
+                editorOverlayView.effectsAdapter.notifyDataSetChanged();
                 editorOverlayView.setControlsVisible(false);
                 editorOverlayView.setBoardGesturesEnabled(false);
                 EditorOverlayView.updatePanelState(editorOverlayView, false);

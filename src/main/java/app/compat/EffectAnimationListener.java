@@ -75,7 +75,7 @@ implements Animator.AnimatorListener {
 			ActionableEffectView effectView = this.effectView;
 			EffectActionListener callback = effectView.getCallback();
 			if (callback != null) {
-				Effect effect = effectView.P;
+				Effect effect = effectView.getEffect();
 				TimedEffect timedEffect = null;
 				// Reading the effect before it is assigned throws.
 				if (effect == null) {
@@ -88,14 +88,14 @@ implements Animator.AnimatorListener {
 				boolean bl = false;
 				// With no duration yet, or with the position at or past the end, nothing is
 				// applied, but the border is still drawn.
-				Integer duration = (Integer)editorViewModel.durationLive.d();
+				Integer duration = (Integer)editorViewModel.durationLive.getValue();
 				if (duration != null) {
 					int durationValue = duration;
-					Integer position = (Integer)editorViewModel.positionLive.d();
+					Integer position = (Integer)editorViewModel.positionLive.getValue();
 					// Effects are only applied while there is still video left to play.
 					if (durationValue > (position == null ? Integer.valueOf(0) : position).intValue()) {
 						TrimmerPlaybackState trimmerPlaybackState = TrimmerPlaybackState.PLAYING_ALONG_WITH_EFFECT;
-						editorViewModel.playbackStateLive.l(trimmerPlaybackState);
+						editorViewModel.playbackStateLive.setValue(trimmerPlaybackState);
 						bl = true;
 					}
 				}
@@ -162,7 +162,7 @@ implements Animator.AnimatorListener {
 								handler.sendMessage(handler.obtainMessage(32, Boolean.FALSE));
 							}
 						}
-						Integer position = (Integer)editorViewModel2.positionLive.d();
+						Integer position = (Integer)editorViewModel2.positionLive.getValue();
 						int n6 = (position == null ? Integer.valueOf(0) : position).intValue();
 						SegmentIndex timelineMapper = editorViewModel2.timelineMapper;
 						// The effect spans from the current position to totalDuration. For
@@ -198,20 +198,20 @@ implements Animator.AnimatorListener {
 							((EditorEffectsRepository)editorViewModel2.editorState).addEffect(timedEffect);
 							// Seeks to the new effect, then plays. cutLive reports whether the
 							// history stack holds any drawables, and false when there is no stack.
-							editorViewModel2.seekLive.l(timedEffect.getDrawableUuid());
+							editorViewModel2.seekLive.setValue(timedEffect.getDrawableUuid());
 							VideoPlayer player2 = editorViewModel2.player;
 							if (player2 != null) {
 								player2.play(false);
 							}
 							MutableLiveData cutLive = editorViewModel2.cutLive;
 							EffectHistoryState viewModel = editorViewModel2.historyState;
-							cutLive.l(viewModel != null ? Boolean.valueOf(!viewModel.drawables.isEmpty()) : Boolean.FALSE);
+							cutLive.setValue(viewModel != null ? Boolean.valueOf(!viewModel.drawables.isEmpty()) : Boolean.FALSE);
 						}
 					}
 				}
 			}
 			// Runs whenever the animation was not cancelled, even if no effect was added.
-			effectView.getBinding().c.setDrawBorder(true);
+			effectView.getBinding().effectImageView.setDrawBorder(true);
 		}
 	}
 }

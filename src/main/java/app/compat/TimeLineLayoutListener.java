@@ -23,7 +23,7 @@ public final class TimeLineLayoutListener implements View.OnLayoutChangeListener
         // range or the scale.
         view.removeOnLayoutChangeListener(this);
         TimeLineEditorView timeline = this.timeLineView;
-        ((AppCompatSeekBar) timeline.binding.timelineSeekBar).setMax(timeline.getMeasuredWidth());
+        ((AppCompatSeekBar) timeline.getBinding().timelineSeekBar).setMax(timeline.getMeasuredWidth());
         // The seek bar has one step per pixel. For example, a width of 1080 and a duration of 5400
         // ms gives 0.2 px/ms. A duration of 0 yields 0.0 rather than dividing by zero.
         timeline.pixelsPerMillisecond = (timeline.duration = duration) == 0 ? 0.0 : (double) timeline.getMeasuredWidth() / timeline.duration;

@@ -34,7 +34,7 @@ public final class CoverAction extends Lambda implements Function0 {
 			case 0:
 				switch (kind) {
 					case 0:
-						activity.permissionLauncher.a(UiHelpersKt.mediaPermissions);
+						activity.permissionLauncher.launch(UiHelpersKt.mediaPermissions);
 						break;
 					default:
 						AppUtils.openAppSettings(activity);
@@ -44,7 +44,7 @@ public final class CoverAction extends Lambda implements Function0 {
 			default:
 				switch (kind) {
 					case 0:
-						activity.permissionLauncher.a(UiHelpersKt.mediaPermissions);
+						activity.permissionLauncher.launch(UiHelpersKt.mediaPermissions);
 						break;
 					default:
 						AppUtils.openAppSettings(activity);

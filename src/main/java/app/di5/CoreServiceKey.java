@@ -3,6 +3,13 @@ package app.di5;
 import android.content.Context;
 import android.net.Uri;
 import android.util.Log;
+import android.util.Size;
+
+import java.io.File;
+import java.util.List;
+
+import app.stories.StoryVideoWriterKt;
+import kotlinx.coroutines.Deferred;
 
 import java.nio.ByteBuffer;
 
@@ -61,6 +68,15 @@ public final class CoreServiceKey {
         }
         samples.flip();
         return new AudioData(decoder.durationNanos, samples, format.getChannelCount(), format.getSampleRate());
+    }
+
+    /**
+     * The clip of the pictures in items (FileMediaItem, PictureMediaItem) written to file at size, with
+     * a silent audio track (the stories maker's clips hold one); animated: each picture zooms in
+     * slowly. The Deferred completes with file once it is written (app.stories.StoryVideoWriter).
+     */
+    public static Deferred<File> generateThumbnail(Context context, Size size, File file, List<?> items, boolean animated) {
+        return StoryVideoWriterKt.writeVideoAsync(context, size, file, items, true, animated);
     }
 
     /** extractAudioData of the whole file. */

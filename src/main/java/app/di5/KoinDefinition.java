@@ -20,7 +20,6 @@ import app.capture.RecordingBundleHolder;
 import app.draft.DraftStore;
 import app.draft.EffectsResourceProvider;
 import app.draft.FileUris;
-import app.draft.FragmentCompanion;
 import app.draft.StorageFactory;
 import app.draft.TrackRepository;
 import app.editor.model.BeautyMaskViewModel;

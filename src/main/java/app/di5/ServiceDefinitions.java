@@ -143,7 +143,9 @@ import app.jallalio.style.TypefacesProvider;
 import app.jallalio.style.TextColorPalette;
 
 import app.timeline.EffectListModel;
-import timeline.EffectViewFactory;
+import app.timeline.EffectViewFactory;
+import app.zenteto.ZenteToViewModel;
+import launch.ExportLaunchStep;
 import app.timeline.ImageLoader;
 import app.timeline.ZenteToConfig;
 import app.timeline.ZenteToPlayer;
@@ -784,7 +786,7 @@ public final class ServiceDefinitions extends Lambda implements Function2 {
                     // time before it reaches ImageLoader. It is built from the application context
                     // of this scope.
                     ArrayList list = EffectRegistry.getEqualizerProviders(AppLogs.appContext(scope));
-                    return new ImageLoader(list);
+                    return new ImageLoader(list, AppLogs.appContext(scope));
                 }
             case 26:
                 {

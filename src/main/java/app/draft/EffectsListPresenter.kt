@@ -19,6 +19,8 @@ abstract class EffectsListPresenter(
 
 
     private val  typeId: Int = 1000
+    /** The effect type of this presenter's effects, as the none effect's factory (androidx.lifecycle.i_2 kind 10) reads it. */
+    @JvmField val effectTypeId: Int = typeId
     private val effects = ArrayList<ArEffect>()
     private val effectsData = MutableLiveData<Any?>()
     private val changedData = MutableLiveData<Any?>()
@@ -80,6 +82,9 @@ abstract class EffectsListPresenter(
         // This is true only when the selection is something other than the "none" entry.
         changedData.postValue(currentEffect != getNoneEffect())
     }
+
+    /** A loaded effect list (the effects source's Success, androidx.lifecycle.p_2 kinds 1 and 5): this type's effects are listed. */
+    fun onItemsLoaded(effectsList: List<ArEffect>) = setEffects(effectsList)
 
     fun setEffects(effectsList: List<ArEffect>) {
         // The "none" entry always comes first, followed by the effects of this type in saved order

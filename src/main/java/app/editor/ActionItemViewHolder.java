@@ -25,7 +25,7 @@ public final class ActionItemViewHolder extends ItemViewHolder {
         View view = imageTextBinding.root;
         EffectUtils.requireNonNullMsg(view, "itemViewBinding.root");
         // Clicks go to the adapter's shared listener through the throttled helper.
-        AppUtils.setThrottledClickListener(view, 3, actionsAdapter.itemClickListener);
+        AppUtils.setThrottledClickListener(view, 3, (kotlin.jvm.functions.Function1) actionsAdapter.itemClickListener);
     }
 
     @Override
@@ -37,15 +37,15 @@ public final class ActionItemViewHolder extends ItemViewHolder {
     public final void bindItem(TimelineValdeVioActionButton timelineValdeVioActionButton) {
         EffectUtils.checkParameterNotNull(timelineValdeVioActionButton, "data");
         ImageTextBinding imageTextBinding = this.binding;
-        ImageView imageView = imageTextBinding.icon;
-        Context context = getContainerView().getContext();
+        ImageView imageView = imageTextBinding.image;
+        Context context = getItemView().getContext();
         EffectUtils.requireNonNullMsg(context, "containerView.context");
         TimelineValdeVioAction timelineValdeVioAction = timelineValdeVioActionButton.action;
         // kind is a theme attribute, resolved against the container's context, so the icon follows
         // the current theme.
         imageView.setImageResource(UiHelpersKt.resolveAttributeResourceId(context, timelineValdeVioAction.kind));
         TextView textView = imageTextBinding.text;
-        View itemView = this.a;
+        View itemView = this.itemView;
         // action.index is used as a string resource id.
         textView.setText(itemView.getContext().getString(timelineValdeVioAction.index));
         // Categories 1 and 2 follow the button's isEnabled. Category 3 is always enabled and

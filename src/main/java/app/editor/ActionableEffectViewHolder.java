@@ -58,7 +58,7 @@ public final class ActionableEffectViewHolder extends ItemViewHolder {
                 // The preview is requested only when the effect has a preview URI and the adapter
                 // has an image loader.
                 if (previewUri != null && this.adapter.imageLoader != null) {
-                    BorderedImageView borderedImageView = effectView.getBinding().c;
+                    BorderedImageView borderedImageView = effectView.getBinding().effectImageView;
                     EffectUtils.requireNonNullMsg(borderedImageView, "binding.effectImageView");
                     ViewFinder.loadImage(this.adapter.imageLoader, borderedImageView, previewUri, num, num2, null, null, 496);
                 }
@@ -68,7 +68,7 @@ public final class ActionableEffectViewHolder extends ItemViewHolder {
                 effectView.setEffect(effect);
                 Uri previewUri2 = effect.getPreviewUri();
                 if (previewUri2 != null && this.adapter.imageLoader != null) {
-                    BorderedImageView borderedImageView2 = effectView.getBinding().c;
+                    BorderedImageView borderedImageView2 = effectView.getBinding().effectImageView;
                     EffectUtils.requireNonNullMsg(borderedImageView2, "binding.effectImageView");
                     ViewFinder.loadImage(this.adapter.imageLoader, borderedImageView2, previewUri2, num, num2, null, null, 496);
                 }
@@ -76,26 +76,26 @@ public final class ActionableEffectViewHolder extends ItemViewHolder {
                 // Remote masks show the download animation while downloading and the download
                 // button otherwise, never both.
                 if (!effect.isLocal()) {
-                    View view = effectView.getBinding().a;
+                    View view = effectView.getBinding().downloadingAnimationView;
                     EffectUtils.requireNonNullMsg(view, "effectView.binding.downloadingAnimationView");
                     // Here 0 is View.VISIBLE and 8 is View.GONE.
                     view.setVisibility(effect.isDownloading() ? 0 : 8);
                     if (effect.isDownloading()) {
-                        View downloadButton = effectView.getBinding().b;
+                        View downloadButton = effectView.getBinding().effectDownloadBtn;
                         EffectUtils.requireNonNullMsg(downloadButton, "effectView.binding.effectDownloadBtn");
                         downloadButton.setVisibility(8);
                         return;
                     }
-                    View downloadButton2 = effectView.getBinding().b;
+                    View downloadButton2 = effectView.getBinding().effectDownloadBtn;
                     EffectUtils.requireNonNullMsg(downloadButton2, "effectView.binding.effectDownloadBtn");
                     downloadButton2.setVisibility(0);
                     return;
                 }
                 // Local effects need no download, so both the button and the animation are hidden.
-                View downloadButton3 = effectView.getBinding().b;
+                View downloadButton3 = effectView.getBinding().effectDownloadBtn;
                 EffectUtils.requireNonNullMsg(downloadButton3, "effectView.binding.effectDownloadBtn");
                 downloadButton3.setVisibility(8);
-                View view2 = effectView.getBinding().a;
+                View view2 = effectView.getBinding().downloadingAnimationView;
                 EffectUtils.requireNonNullMsg(view2, "effectView.binding.downloadingAnimationView");
                 view2.setVisibility(8);
                 return;

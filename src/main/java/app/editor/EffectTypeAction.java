@@ -35,17 +35,26 @@ public abstract class EffectTypeAction extends ActionItem {
         this.dismissOnClick = dismiss;
     }
     
+    // As in the other ActionItem (captions5.EditorAction): the id is the icon and the order is the title.
+    @Override
+    public final int getId() {
+        return this.iconRes;
+    }
+
+    @Override
+    public final int getOrder() {
+        return this.titleRes;
+    }
+
     @Override
     public final int getIconRes() {
         return this.iconRes;
     }
     
-    @Override
     public final int getTitleRes() {
         return this.titleRes;
     }
     
-    @Override
     public final int getColorRes() {
         return this.colorRes;
     }

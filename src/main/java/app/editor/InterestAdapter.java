@@ -14,6 +14,8 @@ import androidx.recyclerview.widget.ListAdapter;
 import app.editor4.EffectUtils;
 import kotlin.jvm.functions.Function1;
 
+import java.util.List;
+
 /**
  * Every interest item is inflated from the same layout, whatever its position or type.
  */
@@ -48,5 +50,10 @@ public final class InterestAdapter extends ListAdapter {
         View view = inflaterOf.inflate(i2, recyclerView, false);
         EffectUtils.requireNonNullMsg(view, "view");
         return new InterestViewHolder(this, view);
+    }
+
+    /** Shows these interests (InterestData items) in place of the current list. */
+    public final void setInterests(List interests) {
+        submitList(interests);
     }
 }

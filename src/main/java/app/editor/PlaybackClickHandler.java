@@ -107,7 +107,7 @@ public final class PlaybackClickHandler extends Lambda implements Function1 {
                         case 2: {
                             valdevio.TimelineEditorFragment captionsEditorFragment = (valdevio.TimelineEditorFragment) source;
                             valdevio.TimelineEditorFragment.Companion fragmentCompanion = valdevio.TimelineEditorFragment.Companion;
-                            captionsEditorFragment.getViewModel().togglePlayback();
+                            captionsEditorFragment.getViewModel().togglePlayState();
                             return;
                         }
                         default: {
@@ -119,7 +119,7 @@ public final class PlaybackClickHandler extends Lambda implements Function1 {
                                 // Only PAUSED starts playback along with the effect. PLAYING,
                                 // PLAYING_ALONG_WITH_EFFECT, USER_TRACKING_TIMELINE and a null
                                 // state all pause.
-                                if (!(((TrimmerPlaybackState) viewModel.playbackStateLive.getValue()) == TrimmerPlaybackState.PAUSED)) {
+                                if (!(((TrimmerPlaybackState) viewModel.getPlaybackState().getValue()) == TrimmerPlaybackState.PAUSED)) {
                                     viewModel.pausePlayback();
                                 } else {
                                     viewModel.playAlongWithEffect();
@@ -151,7 +151,7 @@ public final class PlaybackClickHandler extends Lambda implements Function1 {
                         case 1: {
                             ZenteToFragment zenteToFragment = (ZenteToFragment) source;
                             ZenteToFragment.Factory fragmentCompanion = ZenteToFragment.Factory;
-                            zenteToFragment.getViewModel().onRecordClick();
+                            zenteToFragment.cancelEditing();
                             return;
                         }
                         case 2:
@@ -159,13 +159,13 @@ public final class PlaybackClickHandler extends Lambda implements Function1 {
                             return;
                         default: {
                             EditorOverlayView editorOverlayView = (EditorOverlayView) source;
-                            // Nothing happens while C is true.
-                            if (editorOverlayView.C) {
+                            // Nothing happens while a panel moves (touchBlocked).
+                            if (editorOverlayView.isTouchBlocked()) {
                                 return;
                             }
-                            EditorOverlayCallback overlayCallback = editorOverlayView.B;
+                            EditorOverlayCallback overlayCallback = editorOverlayView.getCallback();
                             if (overlayCallback != null) {
-                                ((EditorEventListener) overlayCallback).onActionClick();
+                                ((EditorEventListener) overlayCallback).onDiscard();
                             }
                             return;
                         }
@@ -192,7 +192,7 @@ public final class PlaybackClickHandler extends Lambda implements Function1 {
                         case 1: {
                             ZenteToFragment zenteToFragment = (ZenteToFragment) callbackDispatcher.source;
                             ZenteToFragment.Factory fragmentCompanion = ZenteToFragment.Factory;
-                            View recordingContainer = zenteToFragment.getBinding().voiceRecordingContainer;
+                            View recordingContainer = zenteToFragment.getBinding().timelineValdeVioVoiceRecordingContainer;
                             EffectUtils.requireNonNullMsg(recordingContainer, "binding.timelineEffectEd\u2026orVoiceRecordingContainer");
                             // Visibility 0 is View.VISIBLE, so a shown recording container takes
                             // the recording branch below.
@@ -200,7 +200,7 @@ public final class PlaybackClickHandler extends Lambda implements Function1 {
                                 // Not recording: store the music effects and the additional volume, then close the editor.
                                 ZenteToViewModel viewModel = zenteToFragment.getViewModel();
                                 List effects = viewModel.getEffects();
-                                EditorEffectsRepository editorEffectsRepository = (EditorEffectsRepository) viewModel.effectsRepository;
+                                EditorEffectsRepository editorEffectsRepository = viewModel.repository;
                                 editorEffectsRepository.setMusicEffects(effects);
                                 ArrayList serializableEffects = EffectUtils.toSerializableMusicEffects(effects);
                                 EditSession editSession = (EditSession) viewModel.editSession;
@@ -234,7 +234,7 @@ public final class PlaybackClickHandler extends Lambda implements Function1 {
                                 while (removedIterator.hasNext()) {
                                     EditorMusicEffect editorMusicEffect = (EditorMusicEffect) removedIterator.next();
                                     Uri sourceUri = editorMusicEffect.getSourceUri();
-                                    TrackData trackData = (TrackData) viewModel.playbackController.trackLive.getValue();
+                                    TrackData trackData = (TrackData) viewModel.trackRepository.track.getValue();
                                     // A removed effect whose source matches the current track's
                                     // local URI is not published. With no track, the comparison is
                                     // against null, so an effect with a null source URI is skipped
@@ -294,8 +294,8 @@ public final class PlaybackClickHandler extends Lambda implements Function1 {
                         }
                         default: {
                             EditorOverlayView editorOverlayView = (EditorOverlayView) callbackDispatcher.source;
-                            int overlayConstant = EditorOverlayView.P;
-                            editorOverlayView.m();
+                            int overlayConstant = EditorOverlayView.DEFAULT_STATE;
+                            editorOverlayView.commitEffectChange();
                             return;
                         }
                     }

@@ -69,7 +69,7 @@ public final class PlayerEventListener implements EffectListener {
                 }
                 return;
             case 3:
-                ((EditorViewModel) this.target).autoCutStateFlow.k(playerState);
+                ((EditorViewModel) this.target).autoCutStateFlow.setValue(playerState);
                 return;
             default:
                 return;
@@ -191,7 +191,7 @@ public final class PlayerEventListener implements EffectListener {
                 return;
             case 3:
                 EffectUtils.checkParameterNotNull(viewport, "viewport");
-                ((EditorViewModel) this.target).uiStateLive.postValue(viewport);
+                ((EditorViewModel) this.target).getUiStateLive().postValue(viewport);
                 return;
             default:
                 EffectUtils.checkParameterNotNull(viewport, "viewport");

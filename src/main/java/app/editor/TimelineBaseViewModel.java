@@ -8,7 +8,7 @@ import android.util.Size;
 import android.view.SurfaceHolder;
 
 import androidx.lifecycle.MutableLiveData;
-import androidx.lifecycle.ResultDispatcher;
+import androidx.lifecycle.p_2;
 
 import androidx.lifecycle.ViewModelKt;
 import app.camera2.ResolutionSizeCalculator;
@@ -127,7 +127,7 @@ public abstract class TimelineBaseViewModel extends EffectsViewModelBase impleme
     public final MutableLiveData emptyTimelineEvent = new MutableLiveData();
     public final MutableStateFlow emptyTimelineFlow = e_2.a(Boolean.TRUE);
     public final BufferedChannel bufferedChannel = new BufferedChannel(1, null);
-    public final ResultDispatcher indexObserver;
+    public final p_2 indexObserver;
     public final PlayerEventListener playerCallback;
     public final DispatchLambda playbackCallback;
     public int currentIndex = -1;
@@ -158,7 +158,7 @@ public abstract class TimelineBaseViewModel extends EffectsViewModelBase impleme
         this.effectStore = effectStore;
         this.thumbnailExecutor = thumbnailExecutor;
         
-        indexObserver = new ResultDispatcher(6, this);
+        indexObserver = new p_2(6, this);
         playerCallback = new PlayerEventListener(0, this);
         playbackCallback = new DispatchLambda(5, this);
         

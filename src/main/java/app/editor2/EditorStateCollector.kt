@@ -6,15 +6,14 @@ class EditorStateCollector(val viewModel: PhotoEditorViewModel) {
 
     suspend fun collectState() {
         val repository = viewModel.repository
-        // Emits again when any of the four flows changes, pairing the face state with a builder
-        // for the current effects.
+        // Emits again when any of the four flows changes: the retouch items, the selected effects,
+        // whether a face is seen and the selected retouch go through EffectItemsBuilder.
         combine(
             viewModel.retouchState,
             repository.selectedEffects,
             viewModel.editor.faceDetected,
-            repository.pendingBitmap
-        ) { isRetouchEnabled, selectedEffects, state, _ ->
-            state to EffectItemsBuilder(viewModel, selectedEffects)
-        }.collect(StateCollector(viewModel, 4))
+            repository.selectedRetouch,
+            EffectItemsBuilder(viewModel, null) as suspend (Any?, Any?, Any?, Any?) -> Any?
+        ).collect(StateCollector(viewModel, 4))
     }
 }

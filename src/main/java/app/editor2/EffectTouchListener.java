@@ -102,12 +102,11 @@ public final class EffectTouchListener implements View.OnTouchListener {
             default: {
                 BoardView boardView = (BoardView) target;
                 GestureHandler gestureHandler2 = (GestureHandler) extra;
-                int state = BoardView.K;
                 p0_2.x(boardView, "this$0");
                 p0_2.x(gestureHandler2, "$gestureDetector");
-                // Same rule as the TextEffectView case, using the board's x flag and I.
-                if (boardView.x) {
-                    View anchor = boardView.I;
+                // Same rule as the TextEffectView case, using the board's gesturesEnabled flag and anchorView.
+                if (boardView.getGesturesEnabled()) {
+                    View anchor = boardView.getAnchorView();
                     if (anchor == null || p0_2.e(anchor, view)) {
                         handled = true;
                     }

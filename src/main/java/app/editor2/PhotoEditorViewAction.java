@@ -24,7 +24,7 @@ import editor.ui.TextEditorBinding;
 import app.effects.parcel.ClearEffectsData;
 import app.util.AppUtils;
 import app.ui.support.ActionTouchListener;
-import scopes.ViewFinder;
+import views.ViewFinder;
 import kotlin.collections.builders.ListBuilder;
 import collections.ArrayUtils;
 import collections.ListUtils;
@@ -95,7 +95,7 @@ public final class PhotoEditorViewAction extends Lambda implements Function1 {
                     } else {
                         PhotoEditorViewModel photoEditorViewModel = viewModel.getViewModel();
                         Uri value = (Uri) viewModel.exportDir.getValue();
-                        CoroutineScope viewModelScope = ViewFinder.getScope(photoEditorViewModel);
+                        CoroutineScope viewModelScope = ViewFinder.getViewModelScope(photoEditorViewModel);
                         DefaultScheduler dispatcher = kotlinx.coroutines.i0_2.a;
                         // The export runs in the view model's scope and takes the current
                         // editorState value, which may be null.

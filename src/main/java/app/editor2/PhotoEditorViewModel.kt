@@ -27,6 +27,7 @@ import app.ui.support.AppContextHolder
 import app.ui.support.GlideBitmapLoader
 import com.fenriro.sdk.ve.demo.R
 import photo.license.PhotoEditor
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -760,4 +761,21 @@ class PhotoEditorViewModel(
             sliderVisible.postValue(!editor.faceDetected.value)
         }
     }
+
+    // The names the undo and redo clicks' coroutines of EffectClickListener use (SessionStopContinuation,
+    // SetupSequence): after the history steps, the effects are replayed into the editor and the lists'
+    // selections follow them.
+    /** The applied effects and their history. */
+    val session: EditorRepository get() = repository
+
+    /** Brings the lists' selections in line with the applied effects; [continuation] resumes after it. */
+    fun save(continuation: kotlin.coroutines.Continuation<Any?>): Any? =
+        suspend { emitSelectionChanges() }.startCoroutineUninterceptedOrReturn(continuation)
+
+    /** Replays the applied effects into the editor. */
+    fun finishSession() = reapplyEffects()
+
+    fun initialize() = reapplyEffects()
+
+    suspend fun startProcessing() = emitSelectionChanges()
 }

@@ -80,14 +80,13 @@ public final class SeekBarListener implements SeekBar.OnSeekBarChangeListener {
                     // Progress is treated as a percent of duration, and the integer division
                     // happens first. For example, a duration of 12345 and progress of 50 give 123
                     // * 50 = 6150, not 6172.
-                    int position = previewViewModel.videoInfo.duration / 100 * i;
-                    previewViewModel.seekPosition.e(position);
+                    int position = previewViewModel.getTimelineManager().getDurationHelper().totalDuration / 100 * i;
+                    previewViewModel.seekTo(position);
                 }
                 break;
             case 4:
                 EditVolumeDialog editVolumeDialog = (EditVolumeDialog) this.target;
 
-                FragmentCompanion fragmentCompanion = EditVolumeDialog.Companion;
                 // Unlike kind 3, this runs for programmatic changes too, and it always reports
                 // true.
                 editVolumeDialog.getBinding22().percentText.setText(editVolumeDialog.M(R.string.number_percent, Integer.valueOf(i)));
@@ -100,28 +99,28 @@ public final class SeekBarListener implements SeekBar.OnSeekBarChangeListener {
                 if (z) {
                     TimeLineEditorView timeLineEditorView = (TimeLineEditorView) this.target;
 
-                    double pixelsPerMillisecond = timeLineEditorView.A;
+                    double pixelsPerMillisecond = timeLineEditorView.pixelsPerMillisecond;
                     // A zero A would make the double division infinite, and the int cast would
                     // clamp the result to Integer.MAX_VALUE. In that case the progress is stored
                     // unchanged.
                     if (pixelsPerMillisecond == 0.0) {
-                        timeLineEditorView.y = i;
+                        timeLineEditorView.progressPosition = i;
                     } else {
-                        timeLineEditorView.y = (int) (i / pixelsPerMillisecond);
+                        timeLineEditorView.progressPosition = (int) (i / pixelsPerMillisecond);
                     }
                     // The value of y is updated regardless, but callbacks fire only while the
                     // timeline is shown and has a callback.
                     if (timeLineEditorView.isShown()) {
                         TimelineActionCallback callback = timeLineEditorView.getActionCallback();
                         if (callback != null) {
-                            int progressPos = timeLineEditorView.y;
+                            int progressPos = timeLineEditorView.progressPosition;
                             CallbackDispatcher dispatcher = (CallbackDispatcher) callback;
                             int callbackKind = dispatcher.kind;
                             Object obj = dispatcher.source;
                             switch (callbackKind) {
                                 case 0:
                                     BaseEditorFragment ve_baseEditorFragment2 = (BaseEditorFragment) obj;
-                                    ve_baseEditorFragment2.getViewModel().seekPosition.e(progressPos);
+                                    ve_baseEditorFragment2.getPlayerViewModel().seekTo(progressPos);
                                     break;
                                 default:
                                     EditorOverlayCallback overlayCallback = ((EditorOverlayView) obj).getCallback();
@@ -137,7 +136,7 @@ public final class SeekBarListener implements SeekBar.OnSeekBarChangeListener {
                                         if (player != null) {
                                             ((VideoPlayer) player).seekTo(progressPos, false);
                                         }
-                                        y0.playbackStateLive.l(TrimmerPlaybackState.USER_TRACKING_TIMELINE);
+                                        y0.playbackStateLive.setValue(TrimmerPlaybackState.USER_TRACKING_TIMELINE);
                                     }
                                     break;
                             }
@@ -192,7 +191,7 @@ public final class SeekBarListener implements SeekBar.OnSeekBarChangeListener {
                                 BaseEditorFragment baseEditorFragment = (BaseEditorFragment) obj;
                                 // Dispatcher kind 0 pauses here and does nothing on release, so
                                 // the base editor stays paused after a drag.
-                                baseEditorFragment.getViewModel().applyPlayState(false);
+                                baseEditorFragment.getPlayerViewModel().applyPlayState(false);
                                 break;
                             default:
                                 EditorOverlayCallback overlayCallback = ((EditorOverlayView) obj).getCallback();
@@ -231,7 +230,7 @@ public final class SeekBarListener implements SeekBar.OnSeekBarChangeListener {
             case 3:
                 VideoPreviewFragment videoPreviewFragment = (VideoPreviewFragment) this.target;
 
-                if (pe.p0_2.e(videoPreviewFragment.getViewModel().isPlaying.d(), Boolean.TRUE)) {
+                if (pe.p0_2.e(videoPreviewFragment.getViewModel().isPlaying().getValue(), Boolean.TRUE)) {
                     videoPreviewFragment.getViewModel().applyPlayState(true);
                 }
                 break;

@@ -4,7 +4,7 @@ package app.editor2
 
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.CoroutineSingletons
-import kotlin.coroutines.jvm.internal.SuspendLambda
+import suspending.SuspendLambda
 import kotlin.jvm.functions.Function2
 import kotlinx.coroutines.CoroutineScope
 import results.ResultUtils
@@ -16,34 +16,34 @@ import results.ResultUtils
 class SessionStopContinuation(
     val owner: PhotoEditorViewModel,
     completion: Continuation<Any?>?
-) : SuspendLambda(2, completion), Function2<CoroutineScope, Continuation<Unit>, Any?> {
+) : SuspendLambda(2, completion), Function2<Any?, Any?, Any?> {
 
     var label = 0
 
-    override fun create(value: Any?, completion: Continuation<*>): Continuation<*> {
+    override fun create(value: Any?, completion: Continuation<*>): Continuation<Unit> {
         return SessionStopContinuation(owner, completion as Continuation<Any?>)
     }
 
-    override fun invoke(p1: CoroutineScope, p2: Continuation<Unit>): Any? {
-        return (create(p1, p2) as SessionStopContinuation).invokeSuspend(Unit)
+    override fun invoke(p1: Any?, p2: Any?): Any? {
+        return (create(p1, p2 as Continuation<*>) as SessionStopContinuation).s(Unit)
     }
 
-    override fun invokeSuspend(result: Any?): Any? {
+    override fun s(result: Any?): Any? {
         val COROUTINE_SUSPENDED = CoroutineSingletons.COROUTINE_SUSPENDED
 
         // Label 1 resumes after undo and falls through to save. Label 2 resumes after save and
         // only finishes the session.
         when (this.label) {
             0 -> {
-                ResultUtils.throwOnFailure(result)
+                result.throwOnFailure()
                 this.label = 1
                 if (this.owner.session.undo(this) === COROUTINE_SUSPENDED) return COROUTINE_SUSPENDED
             }
             1 -> {
-                ResultUtils.throwOnFailure(result)
+                result.throwOnFailure()
             }
             2 -> {
-                ResultUtils.throwOnFailure(result)
+                result.throwOnFailure()
                 this.owner.finishSession()
                 return Unit
             }

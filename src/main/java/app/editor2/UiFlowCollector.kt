@@ -7,7 +7,6 @@ import androidx.recyclerview.widget.RecyclerView
 import app.autocut3.AutoCutFragment
 import app.autocut3.ThemeEditorViewModel
 import app.captions.CaptionsBottomSheet
-import app.captions3.CaptionsDialogEvent
 import app.editor.TimelineBaseViewModel
 import app.editor.binding.OverlayBinding as EditorBindings
 import app.editor.history.EditHistory
@@ -20,7 +19,6 @@ import app.editor3.VideoEditorFragment
 import app.editorui.EditorCommand
 import editor2.EditorFragment
 import app.autocut2.PlaybackController
-import app.playback.model.PlaybackAction
 import app.videoplayer.VideoPlayer as DefaultVideoPlayer
 import com.fenriro.sdk.ve.demo.R
 import com.fenriro.sdk.ve.flow.VideoCreationActivity
@@ -49,11 +47,8 @@ class UiFlowCollector<T>(
             0 -> handleUpdate(value as Pair<*, *>)
             1 -> handleThumbs(value as List<Any?>)
             2 -> handleUpdate(value as Pair<*, *>)
-            3 -> (target as PlaybackController).actions.emit(value as PlaybackAction)
-            4 -> handleProgress((value as Number).toInt())
             5 -> handleProgress((value as Number).toInt())
             6 -> handleProgress((value as Number).toInt())
-            7 -> handleDialogEvent(value as CaptionsDialogEvent)
             8 -> {
                 val action = value as EditorCommand
                 val fragment = target as EditorFragment
@@ -77,29 +72,9 @@ class UiFlowCollector<T>(
             }
             9 -> handleThumbs(value as List<Any?>)
             10 -> handleThumbs(value as List<Any?>)
-            11 -> handleDialogEvent(value as CaptionsDialogEvent)
             12 -> {
                 val thumbs = value as Map<*, *>
                 (target as VideoEditorFragment).binding.timelineView.setThumbs(thumbs)
-            }
-            13 -> {
-                val position = (value as Number).toLong()
-                val viewModel = target as PreviewViewModel
-                val playbackState = viewModel.playbackState
-                val videoInfo = viewModel.videoInfo
-                val duration = videoInfo.duration
-                val timeFormat = viewModel.timeFormat
-                // Position 1500 with duration 6000 gives 25 percent. A zero duration gives 0
-                // instead of Infinity, which toInt would clamp to Int.MAX_VALUE.
-                playbackState.i(
-                    PlaybackUiState(
-                        if (duration != 0f) (position / duration * 100).toInt() else 0,
-                        com.bumptech.glide.c_2.q(timeFormat, position.toFloat()),
-                        com.bumptech.glide.c_2.q(timeFormat, position.toFloat()),
-                        "/" + com.bumptech.glide.c_2.q(timeFormat, videoInfo.duration),
-                        position
-                    )
-                )
             }
             // Forwards the value into a producer channel, replacing null with the flow NULL marker
             else -> (target as ProducerScope<Any>).send(value ?: NULL)
@@ -107,26 +82,10 @@ class UiFlowCollector<T>(
     }
 
     /**
-     * Types 4, 5 and 6 come here; any other type lands on the ThemeEditorViewModel branch.
+     * Types 5 and 6 come here; any other type lands on the ThemeEditorViewModel branch.
      */
     private suspend fun handleProgress(progress: Int) {
         when (type) {
-            4 -> {
-                val viewModel = target as TimelineBaseViewModel
-                // prepareSeek runs on every value, even when the seek below is skipped.
-                viewModel.prepareSeek()
-                // Seek only when the position moved far enough from the last one
-                if (abs(progress - viewModel.lastSeekPosition) >= 33) {
-                    // With a last position of 1000, progress 1020 is skipped and 1033 seeks. The
-                    // position is stored even when no player is set.
-                    val player = viewModel.player
-                    if (player != null) {
-                        (player as DefaultVideoPlayer).seekTo(progress, false)
-                    }
-                    viewModel.lastSeekPosition = progress
-                    viewModel.seekPosition.i(progress)
-                }
-            }
             5 -> {
                 val fragment = target as AutoCutFragment
                 fragment.binding.progressText.text =
@@ -145,14 +104,6 @@ class UiFlowCollector<T>(
                 val binding = (target as TimelineFragment).binding!!
                 (binding.timelineView as TimeLineEditorView).setThumbs(thumbs)
             }
-        }
-    }
-
-    private fun handleDialogEvent(event: CaptionsDialogEvent) {
-        when (type) {
-            // Every event only dismisses the progress dialog; a missing dialog is skipped.
-            7 -> (target as CaptionsBottomSheet).progressDialog?.dismiss()
-            else -> (target as EditorCaptionsBottomSheet).progressDialog?.dismiss()
         }
     }
 

@@ -28,3 +28,11 @@ val FragmentEditorBinding.timeline: EditorOverlayView
 fun EditorOverlayView.y(visible: Boolean, part: Int) {
     if (part == 1) setActionViewsAlpha(visible) else setEditorOptionsVisibility(visible)
 }
+
+/** Kind 12: the V2 editor's timeline, whose sources' thumbnails arrive by source. */
+internal val app.databinding.FragmentEditorV2Binding.timelineView: com.fenriro.sdk.veui.ui.editor.v2.TimelineContainerV2View
+    get() = editorTimelineView
+
+@Suppress("UNCHECKED_CAST")
+internal fun com.fenriro.sdk.veui.ui.editor.v2.TimelineContainerV2View.setThumbs(thumbs: Map<*, *>) =
+    setThumbs(thumbs as Map<android.os.ParcelUuid, List<Bitmap>>)

@@ -7,13 +7,13 @@ import android.util.Log;
 import android.view.Window;
 
 import app.garnerex.BackPressDialog;
-import app.garnerex.BottomSheetShowListener;
+import app.garnerex.SheetShowListener;
 import app.editor.KeyedProvider;
 import app.editor7.ViewBindingFactory;
 import app.files.Logger2;
 import app.editor4.AppLogs;
 
-public abstract class BaseEditorDialog extends com.google.android.material.bottomsheet.BottomSheetDialogFragment {
+public abstract class BaseEditorDialog extends app.base.BaseBottomSheetFragment {
     public static final int DEFAULT_THEME;
     /**
      * This is always true in this class. Subclasses change it by overriding isCancelable, which g0
@@ -89,7 +89,7 @@ public abstract class BaseEditorDialog extends com.google.android.material.botto
     @Override
     public final Dialog onCreateDialog(Bundle bundle) {
         BackPressDialog backPressDialog = new BackPressDialog(this, requireContext(), getTheme(), 2);
-        backPressDialog.setOnShowListener(new BottomSheetShowListener(backPressDialog, this, 3));
+        backPressDialog.setOnShowListener(new SheetShowListener(backPressDialog, this, 3));
         return backPressDialog;
     }
 }

@@ -17,7 +17,7 @@ import com.fenriro.sdk.veui.ui.widget.BoardView;
 import com.fenriro.sdk.veui.ui.widget.ThumbnailsView;
 import com.fenriro.sdk.veui.ui.widget.TimeLineEditorView;
 import com.fenriro.sdk.veui.ui.widget.TimelineEffectsView;
-import common.ViewFinder;
+import views.ViewFinder;
 import observers.ObserverAdapter;
 import kotlin.Lazy;
 import app.editor4.EffectUtils;

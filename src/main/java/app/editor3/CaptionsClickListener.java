@@ -279,7 +279,7 @@ public final class CaptionsClickListener implements View.OnClickListener {
                         // The snapshot holds the captions currently on the timeline together with
                         // the edited list, so the history entry can switch between the two.
                         EditorSnapshot editorSnapshot = new EditorSnapshot(null, null, null, null, null, null, null, null, null,
-                                effectsManager.getCaptions(), list, 62463);
+                                new ArrayList(effectsManager.getCaptions()), list, 62463);
                         valdeVio.pushUndo(new HistoryEntry(editorSnapshot, new CaptionsUndoRedo(valdeVio, 0), new CaptionsUndoRedo(valdeVio, 1)));
                     }
                     // Without a callback the editor handoff is skipped, but the dialog is still

@@ -48,9 +48,5 @@ public final class EditVolumeDismissListener implements DialogInterface.OnDismis
             editAction = viewModel.resolveEditorState(viewModel.getSelectedEffect());
         }
         viewModel.setEditorState(editAction, true);
-        // The volume view reappears only for non-video volume, after the state change.
-        if (!z) {
-            videoEditorFragment.getBinding().volumeView.setVisible(true);
-        }
     }
 }

@@ -192,9 +192,9 @@ public final class EditorActionHandler extends Lambda implements Function1 {
                     TimelineContainerV2View timelineContainerV2View = binding.editorTimelineView;
                     timelineContainerV2View.setTimelineCount(timelineSummary.timelineCount);
                     SegmentIndex segmentIndex = timelineSummary.durationHelper;
-                    TimelineEffectsContainerView timelineEffectsContainerView = timelineContainerV2View.binding.effectsContainer;
-                    timelineEffectsContainerView.items = timelineEffects;
-                    timelineEffectsContainerView.durationHelper = segmentIndex;
+                    TimelineEffectsContainerView timelineEffectsContainerView = timelineContainerV2View.binding.timeline;
+                    timelineEffectsContainerView.setEffects(timelineEffects);
+                    timelineEffectsContainerView.setSegmentIndex(segmentIndex);
                     // The pending refresh is removed before it is posted again. Several summaries
                     // arriving before it runs then lead to one refresh, and that refresh reads the
                     // items and duration helper set just above.
@@ -400,7 +400,7 @@ public final class EditorActionHandler extends Lambda implements Function1 {
                         }
                         // The maximum height is the root height minus the navigation bar. For
                         // example, 2000 minus 120 gives 1880.
-                        int height = fragment.getBinding().root.getHeight() - fragment.bottomInset();
+                        int height = fragment.getBinding().getRoot().getHeight() - fragment.bottomInset();
                         // Apply-all is offered only when the first item's effect has type id 2007.
                         // An empty list or a missing effect gives false.
                         boolean supportApplyAll = typeId != null && typeId.intValue() == 2007;
@@ -809,7 +809,7 @@ public final class EditorActionHandler extends Lambda implements Function1 {
                 // Stopping restores the player volume to the video effects' volume.
                 if (EffectUtils.areEqual(isRecording, recordingFlag)) {
                     EditorViewModelAction.saveRecording(editorViewModel4.voiceRecorder);
-                    editorViewModel4.voiceRecorder.stopRecording(ViewFinder.viewModelScope(editorViewModel4), editorViewModel4.positionFlow, new EditorViewModelAction(editorViewModel4, 23));
+                    editorViewModel4.voiceRecorder.stopRecording(ViewFinder.viewModelScope(editorViewModel4), editorViewModel4.positionFlow, (Function1) new EditorViewModelAction(editorViewModel4, 23));
                     editorViewModel4.playerStateHelper.setVolume(editorViewModel4.effectsManager.getVideoVolume());
                 } else {
                     DurationStatus durationStatus = (DurationStatus) editorViewModel4.durationLiveData.getValue();

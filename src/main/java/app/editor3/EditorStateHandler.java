@@ -89,7 +89,7 @@ public final class EditorStateHandler extends Lambda implements Function1 {
             case 1:
                 // Unboxing throws NullPointerException if a null Boolean is emitted.
                 boolean booleanValue = ((Boolean) obj).booleanValue();
-                videoEditorFragment.getBinding().editorTimelineView.j0.c.setActivated(booleanValue);
+                videoEditorFragment.getBinding().editorTimelineView.binding.durationsLayout.setActivated(booleanValue);
                 return unit;
             case 2:
                 DurationStatus durationStatus = (DurationStatus) obj;

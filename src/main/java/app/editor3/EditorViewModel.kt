@@ -210,6 +210,8 @@ class EditorViewModel(
     val menuSelection = MutableLiveData(buildMenuSelection(menuTypes, null))
     @JvmField
     val durationLiveData = MutableLiveData<DurationStatus>()
+    /** The length (ms) the timeline's visible width shows at the current zoom (set as the user zooms). */
+    @JvmField var timelineDurationMs = 0L
     val exportEvents = MutableLiveData<OneTimeEvent<Any?>>()
     val loadingEvent = MutableLiveData<Any?>()
     val thumbnailsFlow = thumbnailController.requests
@@ -240,6 +242,9 @@ class EditorViewModel(
         mediator.addSource(timelineManager.playlistLiveData, Observer { mediator.value = it })
     }
     val undoRedoState = MutableLiveData(UndoRedoState(false, false))
+
+    /** Whether the timeline's add-video button opens the gallery (TimelineClickHandler kind 0); nothing in this version turns it off. */
+    @JvmField val canUndoLiveData = MutableLiveData(true)
     val videoTimeline = playlistState.map(EditorViewModelAction(this, 7))
     val selectedEffectMenu = MediatorLiveData<Any?>().also { mediator ->
         mediator.addSource(selectedEffectLiveData, Observer(MediatorMapper(mediator, 3)))

@@ -48,7 +48,7 @@ public final class EffectTypeSelector extends Lambda implements Function0 {
                 // together.
                 fragment.getViewModel().hideEffectPanel();
                 // With EmptyCallbacks there is no popup. Voice recording starts directly instead.
-                if (!(fragment.getViewModel().callbacks instanceof EmptyCallbacks)) {
+                if (!(fragment.getViewModel().trackProvider instanceof EmptyCallbacks)) {
                     Resources resources = fragment.getResources();
                     EffectUtils.checkExpressionValueIsNotNull(resources, "resources");
                     VideoEditorFragment videoEditorFragment = fragment;

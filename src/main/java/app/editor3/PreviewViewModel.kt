@@ -23,6 +23,8 @@ import com.fenriro.sdk.veui.domain.effects.EditorMusicEffect
 import com.fenriro.sdk.ve.thumbs.ResultVideoThumbsMeta
 import com.fenriro.sdk.ve.thumbs.ThumbHandler
 import com.fenriro.sdk.ve.thumbs.ThumbsCallback
+import kotlinx.coroutines.channels.BufferOverflow
+import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import player.ExportQueue
@@ -99,6 +101,12 @@ class PreviewViewModel(
     /** Thumbnails of the timeline's videos by video id, and the meta of each ready one. */
     val thumbsLiveData = MutableLiveData<Map<ParcelUuid, List<Bitmap?>>>()
     val thumbsMetaLiveData = MutableLiveData<ResultVideoThumbsMeta>()
+
+    /**
+     * The thumbnails of each video, in the order the collector completed them, as the captions callback
+     * (app.captions5.ThumbsCallback, types other than 0) hands them on; the latest list is kept.
+     */
+    @JvmField val thumbsDispatcher = MutableSharedFlow<List<List<Bitmap?>>>(1, 0, BufferOverflow.DROP_OLDEST)
 
     /** Receives the thumbnails that [thumbsHandler] collects. */
     val thumbsObserver: ThumbsCallback = object : ThumbsCallback {

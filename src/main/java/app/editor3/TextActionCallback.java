@@ -5,4 +5,7 @@ package app.editor3;
  * is TimelineActionHandler, which the bar's click listeners cast to.
  */
 public interface TextActionCallback {
+
+    /** The alignment button was tapped: the text takes the next alignment. */
+    void onAlignClick();
 }

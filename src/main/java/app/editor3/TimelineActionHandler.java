@@ -30,4 +30,18 @@ public final class TimelineActionHandler implements TextActionCallback, Timeline
         }
     }
 
+    /**
+     * The text takes the next alignment (START, CENTER, END, then START again): the bar shows it
+     * and the text preview is rebuilt with it.
+     */
+    @Override
+    public void onAlignClick() {
+        com.fenriro.sdk.veui.ui.editor.v2.VideoEditorV2TextActionsView actionsView = this.fragment.getBinding().editorTextActionsView;
+        app.effects.ui.Alignment alignment = actionsView.getCurrentTextAlignment().next();
+        actionsView.setCurrentTextAlignment(alignment);
+        app.captions5.CaptionStyler styler = this.fragment.getViewModel().captionStyler;
+        styler.alignment = alignment;
+        styler.refreshTypeface();
+    }
+
 }

@@ -5,4 +5,19 @@ package app.editor3;
  * timeline sets is TimelineScrollController, which its callers cast to.
  */
 public interface TimelineCallback {
+
+    /** A tap on the selected clip. */
+    void pauseVideo();
+
+    /** A tap on another clip while one is selected. */
+    void onMediaSelected(app.camera2.VideoRecordRange range);
+
+    /** A long press on a clip. */
+    void onMediaClicked(app.camera2.VideoRecordRange range);
+
+    /** A tap on the transition button between two clips. */
+    void onTransitionClicked(effects3.TransitionData transition);
+
+    /** The thumbnails were scrolled to [screens] visible widths. */
+    void scrollTo(float screens);
 }

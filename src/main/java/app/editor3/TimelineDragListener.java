@@ -78,15 +78,15 @@ public final class TimelineDragListener implements PointerDragCallback {
         // moves.
         v.setElevation(10.0f);
         if (v instanceof TimelinePointersView) {
-            ((TimelinePointersView) v).setDragging(true);
+            ((TimelinePointersView) v).setPointerActivated(true);
         }
         switch (this.mode) {
             case 0: {
-                TimelineV2Callback callback = ((TimelineVideoContainerV2View) this.container).getActionCallback();
+                app.editor3.TimelineCallback callback = ((TimelineVideoContainerV2View) this.container).getActionCallback();
                 if (callback != null) {
-                    TimelineV2ActionCallback editorCallback = ((TimelineV2Listener) callback).view.getActionCallback();
+                    TimelineActionCallbackV2 editorCallback = ((TimelineScrollController) callback).timeline.getActionCallback();
                     if (editorCallback != null) {
-                        ((EditorActionCallback) editorCallback).onDragModeChanged(DragMode.VIDEO_DRAG, null);
+                        editorCallback.onTimelineActionStarted(DragMode.VIDEO_DRAG, null);
                     }
                 }
                 return;
@@ -112,7 +112,7 @@ public final class TimelineDragListener implements PointerDragCallback {
         this.lastPosition = -1.0f;
         boolean isPointersView = v instanceof TimelinePointersView;
         if (isPointersView) {
-            ((TimelinePointersView) v).setDragging(false);
+            ((TimelinePointersView) v).setPointerActivated(false);
         }
         // Built before any callback runs, so both modes report the same range. Throws if the view
         // carries no range.
@@ -122,20 +122,20 @@ public final class TimelineDragListener implements PointerDragCallback {
             case 0: {
                 TimelinePointersView pointersView = isPointersView ? (TimelinePointersView) v : null;
                 if (pointersView != null) {
-                    pointersView.setVideoRange(videoRange);
+                    pointersView.updateVisibility(videoRange);
                 }
                 TimelineVideoContainerV2View containerView = (TimelineVideoContainerV2View) this.container;
-                TimelineV2Callback callback = containerView.getActionCallback();
+                app.editor3.TimelineCallback callback = containerView.getActionCallback();
                 if (callback != null) {
-                    TimelineV2Listener listener = (TimelineV2Listener) callback;
-                    TimelineContainerV2View timelineView = listener.view;
-                    TimelineV2ActionCallback editorCallback = timelineView.getActionCallback();
+                    TimelineScrollController listener = (TimelineScrollController) callback;
+                    TimelineContainerV2View timelineView = listener.timeline;
+                    TimelineActionCallbackV2 editorCallback = timelineView.getActionCallback();
                     if (editorCallback != null) {
-                        EditorActionCallback actionCallback = (EditorActionCallback) editorCallback;
-                        Object companion = EditorFragment.Companion;
-                        EditorViewModel viewModel = actionCallback.host.getViewModel();
+                        TimelineActionHandler actionCallback = (TimelineActionHandler) editorCallback;
+                        Object companion = VideoEditorFragment.Companion;
+                        EditorViewModel viewModel = actionCallback.fragment.getViewModel();
                         // Look up the stored range that belongs to the same video.
-                        Iterator iterator = viewModel.videoRecords.getItems().iterator();
+                        Iterator iterator = viewModel.getVideos().iterator();
                         Object found;
                         do {
                             if (!iterator.hasNext()) {
@@ -143,7 +143,7 @@ public final class TimelineDragListener implements PointerDragCallback {
                                 break;
                             }
                             found = iterator.next();
-                        } while (!Intrinsics.areEqual(((VideoRecordRange) found).id, videoRange.id));
+                        } while (!Intrinsics.areEqual(((VideoRecordRange) found).mediaId, videoRange.mediaId));
                         VideoRecordRange storedRange = (VideoRecordRange) found;
                         // When no stored range has this id, nothing enters history and the change
                         // is only logged.
@@ -154,21 +154,21 @@ public final class TimelineDragListener implements PointerDragCallback {
                             // The snapshot carries both the new range and the stored one.
                             EditorSnapshot snapshot = new EditorSnapshot(null, null, null, CollectionsKt.listOf(videoRange), null,
                                     storedRange, null, null, null, null, null, 65495);
-                            SnapshotAppliedAction appliedAction = new SnapshotAppliedAction(viewModel, 29);
+                            VideoHistoryHandler appliedAction = new VideoHistoryHandler(viewModel, 29);
                             SnapshotRevertAction revertAction = new SnapshotRevertAction(viewModel, 0);
                             // History gets the entry before the apply action runs.
                             viewModel.pushToUndo(new HistoryEntry(snapshot, revertAction, appliedAction));
                             appliedAction.invoke(snapshot);
                         }
                     }
-                    long totalDuration = listener.parent.videoTimeline.getTotalDuration();
-                    double scale = TimelineContainerV2View.k(timelineView);
-                    LinearLayout layout = timelineView.j0.b;
+                    long totalDuration = listener.binding.timelineVideoView.getTotalDuration();
+                    double scale = TimelineContainerV2View.timeMsPerPixelOf(timelineView);
+                    LinearLayout layout = timelineView.getBinding().durationsLayout;
                     // Posted to the layout's queue, so it runs after the current event is handled
                     // rather than inline.
-                    layout.post(new TimelineScrollRunnable(layout, totalDuration, timelineView, scale));
+                    layout.post(new TimelineLabelFiller(layout, totalDuration, timelineView, scale));
                 }
-                Pair anchorItem = (Pair) nf.p_2.Z0(containerView.B);
+                Pair anchorItem = (Pair) nf.p_2.Z0(containerView.getClipViews());
                 if (anchorItem != null) {
                     TimelinePointersView anchorView = (TimelinePointersView) anchorItem.getSecond();
                     if (anchorView != null) {
@@ -187,16 +187,16 @@ public final class TimelineDragListener implements PointerDragCallback {
                 // Case 1 targets the strip's right edge (x plus width), case 2 its left edge. Both
                 // are taken relative to the first item's x, minus W, and any other case scrolls by
                 // 0. Example: x 300, width 120, anchor 20, W 100 gives 300.
-                int scrollBy = index != 1 ? index != 2 ? 0 : MathKt.roundToInt(v.getX() - anchorX - containerView.W)
+                int scrollBy = index != 1 ? index != 2 ? 0 : MathKt.roundToInt(v.getX() - anchorX - containerView.getTimelineScrollX())
                         : MathKt.roundToInt(v.getX() + TimelineVideoContainerV2View.b(v).getLayoutParams().width - anchorX
-                        - containerView.W);
-                TimelineV2Callback scrollCallback = containerView.getActionCallback();
+                        - containerView.getTimelineScrollX());
+                app.editor3.TimelineCallback scrollCallback = containerView.getActionCallback();
                 if (scrollCallback != null) {
-                    TimelineContainerV2View timelineView = ((TimelineV2Listener) scrollCallback).view;
+                    TimelineContainerV2View timelineView = ((TimelineScrollController) scrollCallback).timeline;
                     // Stops any running scroll so the new one starts from the current position.
-                    timelineView.S.forceFinished(true);
-                    timelineView.S.startScroll(timelineView.a0, 0, scrollBy, 0);
-                    timelineView.T = false;
+                    timelineView.scroller.forceFinished(true);
+                    timelineView.scroller.startScroll(timelineView.scrollX, 0, scrollBy, 0);
+                    timelineView.scrollIdle = false;
                     timelineView.invalidate();
                 }
                 return;
@@ -207,10 +207,10 @@ public final class TimelineDragListener implements PointerDragCallback {
                 if (callback != null) {
                     TimelineActionCallback actionCallback = ((TimelineZoomListener) callback).view.getActionCallback();
                     if (actionCallback != null) {
-                        actionCallback.onVideoRangeChanged(videoRange);
+                        actionCallback.moveClip(videoRange);
                     }
                 }
-                Pair anchorItem = (Pair) nf.p_2.Z0(timelineVideoContainerView.B);
+                Pair anchorItem = (Pair) nf.p_2.Z0(timelineVideoContainerView.getClipViews());
                 if (anchorItem != null) {
                     TimelinePointersView anchorView = (TimelinePointersView) anchorItem.getSecond();
                     if (anchorView != null) {
@@ -225,9 +225,9 @@ public final class TimelineDragListener implements PointerDragCallback {
                     index = PointerTypeMapFour.$SwitchMap$timeline$PointerType[pointerType.ordinal()];
                 }
                 // Same computation as the V2 branch, using this container's switch map and fields.
-                int scrollBy = index != 1 ? index != 2 ? 0 : MathKt.roundToInt(v.getX() - anchorX - timelineVideoContainerView.W)
+                int scrollBy = index != 1 ? index != 2 ? 0 : MathKt.roundToInt(v.getX() - anchorX - timelineVideoContainerView.getTimelineScrollX())
                         : MathKt.roundToInt(v.getX() + TimelineVideoContainerView.b(v).getLayoutParams().width - anchorX
-                        - timelineVideoContainerView.W);
+                        - timelineVideoContainerView.getTimelineScrollX());
                 TimelineCallback scrollCallback = timelineVideoContainerView.getActionCallback();
                 if (scrollCallback != null) {
                     TimelineContainerView timelineView = ((TimelineZoomListener) scrollCallback).view;
@@ -257,7 +257,7 @@ public final class TimelineDragListener implements PointerDragCallback {
         switch (this.mode) {
             case 0: {
                 TimelineVideoContainerV2View containerView = (TimelineVideoContainerV2View) this.container;
-                if (containerView.c0) {
+                if (containerView.isScrollEnabled()) {
                     // The shift is rounded to whole pixels. lastPosition advances only here, so
                     // movement during a deferred event carries into the next applied one.
                     TimelineVideoContainerV2View.a(containerView, v, MathKt.roundToInt(deltaX - this.lastPosition));
@@ -274,7 +274,7 @@ public final class TimelineDragListener implements PointerDragCallback {
             }
             default: {
                 TimelineVideoContainerView timelineVideoContainerView = (TimelineVideoContainerView) this.container;
-                if (timelineVideoContainerView.c0) {
+                if (timelineVideoContainerView.isScrollEnabled()) {
                     TimelineVideoContainerView.a(timelineVideoContainerView, v, MathKt.roundToInt(deltaX - this.lastPosition));
                     this.lastPosition = deltaX;
                     timelineVideoContainerView.requestLayout();
@@ -301,8 +301,8 @@ public final class TimelineDragListener implements PointerDragCallback {
                 VideoRecordRange videoRange = TimelineVideoContainerV2View.d(view);
                 if (videoRange != null) {
                     ThumbnailStripView strip = TimelineVideoContainerV2View.b(view);
-                    long start = MathKt.roundToLong(strip.getOffset() / containerView.E);
-                    return VideoRecordRange.copy$default(videoRange, null, null, start, MathKt.roundToLong(strip.getLayoutParams().width / containerView.E) + start, null, 0.0f, 32671);
+                    long start = MathKt.roundToLong(strip.getOffset() / containerView.getTimeScale());
+                    return VideoRecordRange.copy(videoRange, null, null, start, MathKt.roundToLong(strip.getLayoutParams().width / containerView.getTimeScale()) + start, null, 0.0f, 32671);
                 }
                 throw new IllegalStateException("Video range is null!".toString());
             }
@@ -312,8 +312,8 @@ public final class TimelineDragListener implements PointerDragCallback {
                 VideoRecordRange videoRange = TimelineVideoContainerView.d(view);
                 if (videoRange != null) {
                     ThumbnailStripView findVideoTimelineView = TimelineVideoContainerView.b(view);
-                    long roundToLong = MathKt.roundToLong(findVideoTimelineView.getOffset() / timelineVideoContainerView.E);
-                    return VideoRecordRange.copy$default(videoRange, null, null, roundToLong, MathKt.roundToLong(findVideoTimelineView.getLayoutParams().width / timelineVideoContainerView.E) + roundToLong, null, 0.0f, 32671);
+                    long roundToLong = MathKt.roundToLong(findVideoTimelineView.getOffset() / timelineVideoContainerView.getTimeScale());
+                    return VideoRecordRange.copy(videoRange, null, null, roundToLong, MathKt.roundToLong(findVideoTimelineView.getLayoutParams().width / timelineVideoContainerView.getTimeScale()) + roundToLong, null, 0.0f, 32671);
                 }
                 throw new IllegalStateException("Video range is null!".toString());
             }
@@ -331,8 +331,8 @@ public final class TimelineDragListener implements PointerDragCallback {
                     TimelineVideoContainerV2View containerView = (TimelineVideoContainerV2View) this.container;
                     // The edge zones are the outer fraction z_3 of width V on each side. Example:
                     // z_3 0.1 and V 1000 mean x above 900 or below 100.
-                    boolean z = deltaX > (1.0f - containerView.z_3) * containerView.V;
-                    boolean z2 = deltaX < containerView.z_3 * containerView.V;
+                    boolean z = deltaX > (1.0f - containerView.z_3) * containerView.getVisibleWidthPx();
+                    boolean z2 = deltaX < containerView.z_3 * containerView.getVisibleWidthPx();
                     int i = containerView.A;
                     // A tolerance of 2 px keeps the scroll going when the pointer jitters back
                     // toward the centre, but a clear reverse movement stops it.
@@ -346,11 +346,11 @@ public final class TimelineDragListener implements PointerDragCallback {
                     int i2 = this.scrollOffset;
                     // A new scroll starts only when the offset differs from d0. It runs from d0 by
                     // scrollOffset pixels, and clearing c0 makes onMove defer its drag steps.
-                    if (i2 - containerView.d0 != 0) {
+                    if (i2 - containerView.scrollOffsetX != 0) {
                         Scroller scroller = containerView.b0;
                         scroller.forceFinished(true);
-                        scroller.startScroll(containerView.d0, 0, i2, 0);
-                        containerView.c0 = false;
+                        scroller.startScroll(containerView.scrollOffsetX, 0, i2, 0);
+                        containerView.setScrollEnabled(false);
                         this.lastScrollTimeMs = elapsedRealtime;
                     }
                     return;
@@ -358,8 +358,8 @@ public final class TimelineDragListener implements PointerDragCallback {
                 default: {
                     TimelineVideoContainerView timelineVideoContainerView = (TimelineVideoContainerView) this.container;
                     // Same edge logic as the V2 branch, using this container's fields.
-                    boolean z = deltaX > (1.0f - timelineVideoContainerView.z) * timelineVideoContainerView.V;
-                    boolean z2 = deltaX < timelineVideoContainerView.z * timelineVideoContainerView.V;
+                    boolean z = deltaX > (1.0f - timelineVideoContainerView.z) * timelineVideoContainerView.getVisibleWidthPx();
+                    boolean z2 = deltaX < timelineVideoContainerView.z * timelineVideoContainerView.getVisibleWidthPx();
                     int i = timelineVideoContainerView.A;
                     if (z && deltaX - this.lastPosition >= -2.0f) {
                         this.scrollOffset = this.scrollOffset + i;
@@ -369,11 +369,11 @@ public final class TimelineDragListener implements PointerDragCallback {
                         this.scrollOffset = 0;
                     }
                     int i2 = this.scrollOffset;
-                    if (i2 - timelineVideoContainerView.d0 != 0) {
+                    if (i2 - timelineVideoContainerView.scrollOffset != 0) {
                         Scroller scroller = timelineVideoContainerView.b0;
                         scroller.forceFinished(true);
-                        scroller.startScroll(timelineVideoContainerView.d0, 0, i2, 0);
-                        timelineVideoContainerView.c0 = false;
+                        scroller.startScroll(timelineVideoContainerView.scrollOffset, 0, i2, 0);
+                        timelineVideoContainerView.setScrollEnabled(false);
                         this.lastScrollTimeMs = elapsedRealtime;
                     }
                     return;

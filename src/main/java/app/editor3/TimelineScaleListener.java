@@ -45,7 +45,7 @@ public final class TimelineScaleListener implements ScaleCallback {
             case 0:
                 // root must be the view type matching kind, or the cast fails.
                 TimelineContainerV2View videoView = (TimelineContainerV2View) root;
-                videoView.getBinding().timelineVideoView.scaleAdjusted = true;
+                videoView.getBinding().timelineVideoView.setScaleAdjusted(true);
                 TimelineActionCallbackV2 callback = videoView.getActionCallback();
                 if (callback == null) {
                     return;
@@ -71,14 +71,14 @@ public final class TimelineScaleListener implements ScaleCallback {
                 // Keeps the reached scale so the next pinch continues from it.
                 baseScale = currentScale;
                 TimelineVideoContainerV2View timelineVideoContainerV2View = ((TimelineContainerV2View) root).getBinding().timelineVideoView;
-                TimelineCallback timelineCallback = timelineVideoContainerV2View.callback;
+                TimelineCallback timelineCallback = timelineVideoContainerV2View.getActionCallback();
                 if (timelineCallback == null) {
                     return;
                 }
                 // The width ratio is computed as double: viewportWidth 1080 and videoHeight 120
                 // give 9.0. The last value is the zoom relative to the fit scale: scale 3 and
                 // fitScale 1.5 give 2.
-                ThumbParams thumbParams = new ThumbParams(timelineVideoContainerV2View.videoHeight, timelineVideoContainerV2View.timelineHeight, (double) timelineVideoContainerV2View.viewportWidth / timelineVideoContainerV2View.videoHeight, timelineVideoContainerV2View.scale / timelineVideoContainerV2View.fitScale);
+                ThumbParams thumbParams = new ThumbParams(timelineVideoContainerV2View.getThumbWidthPx(), timelineVideoContainerV2View.getThumbHeightPx(), (double) timelineVideoContainerV2View.getVisibleWidthPx() / timelineVideoContainerV2View.getThumbWidthPx(), timelineVideoContainerV2View.getTimeScale() / timelineVideoContainerV2View.getBaseTimeScale());
                 TimelineScrollController scrollController = (TimelineScrollController) timelineCallback;
                 scrollController.updateThumbnails(thumbParams);
                 return;

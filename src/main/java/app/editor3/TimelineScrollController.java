@@ -57,7 +57,7 @@ public final class TimelineScrollController implements TimelineCallback {
             EditorViewModel viewModel = handler.fragment.getViewModel();
             viewModel.getClass();
             List videoList = viewModel.getVideos();
-            long longValue = ((Number) viewModel.playerStateHelper.position.getValue()).longValue();
+            long longValue = ((Number) viewModel.playerStateHelper.positionFlow.getValue()).longValue();
             ThumbnailController thumbnails = viewModel.thumbnailController;
             thumbnails.getClass();
             // Frame count scales with zoom. For example, 8 images per screen at scale 1.5 gives

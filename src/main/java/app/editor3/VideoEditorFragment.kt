@@ -131,6 +131,9 @@ class VideoEditorFragment : BaseDialogFragment(R.layout.fragment_editor_v2), OnS
 
     var captionsPreviewVisible: Boolean = false
 
+    /** Set when the sticker actions' replace is chosen (EditorStateHandler kind 10); nothing in this version reads it yet. */
+    var stickerReplaceMode: Boolean = false
+
     val boardActionCallback = EffectHandler(this, 2)
 
     @JvmField val stickersAdapter = EditorItemAdapter(2, EditorStateHandler(this, 10))

@@ -17,7 +17,7 @@ import effects3.TransitionData;
 import kotlin.jvm.functions.Function1;
 import helpers.MathUtils;
 import kotlin.jvm.internal.Lambda;
-import scopes.ViewFinder;
+import views.ViewFinder;
 import app.editor4.AppLogs;
 import app.editor4.EffectUtils;
 
@@ -65,7 +65,7 @@ public final class VideoHistoryHandler extends Lambda implements Function1 {
                 VideoPlaylist videoPlaylist = (VideoPlaylist) p0;
                 // TRUE only for a non-null playlist with fewer videos than config.maxVideoCount.
                 // With a limit of 10, 9 videos gives TRUE and 10 gives FALSE.
-                return Boolean.valueOf(videoPlaylist != null && videoPlaylist.videos.size() < this.viewModel.config.maxVideoCount);
+                return Boolean.valueOf(videoPlaylist != null && videoPlaylist.videos.size() < this.viewModel.editorConfig.maxMediaSources);
             case 8:
                 return redo((EditorSnapshot) p0);
             case 9:

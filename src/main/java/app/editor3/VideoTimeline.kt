@@ -42,7 +42,7 @@ class VideoTimeline(
     }
 
     /** Puts [videos] in at [index] (kept within the list). */
-    fun addVideos(index: Int, videos: List<VideoRecordRange>) {
+    fun addVideos(index: Int, videos: List<@JvmWildcard VideoRecordRange>) {
         val list = ArrayList(getVideos())
         list.addAll(index.coerceIn(0, list.size), videos)
         update(list, transitions(), playerPosition(), true)

@@ -358,7 +358,7 @@ public final class ViewBindingFactory extends Lambda implements Function1 {
                             if (foundInteractionsTitle != null) {
                                 TextView textView2 = (TextView) foundInteractionsTitle;
                                 ConstraintLayout constraintLayout2 = (ConstraintLayout) listHeaderRoot;
-                                return new ListHeaderBinding(imageView, textView, recyclerView, textView2);
+                                return new ListHeaderBinding(constraintLayout2, imageView, textView, recyclerView, textView2);
                             }
                         }
                     }
@@ -429,7 +429,7 @@ public final class ViewBindingFactory extends Lambda implements Function1 {
                             if (foundLoadingTitle != null) {
                                 TextView textView7 = (TextView) foundLoadingTitle;
                                 ConstraintLayout constraintLayout4 = (ConstraintLayout) loadingRoot;
-                                return new SeekBarLayoutBinding(textView5, textView6, appCompatSeekBar2, textView7);
+                                return new SeekBarLayoutBinding(constraintLayout4, textView5, textView6, appCompatSeekBar2, textView7);
                             }
                         }
                     }
@@ -459,7 +459,7 @@ public final class ViewBindingFactory extends Lambda implements Function1 {
                             if (foundTrackName != null) {
                                 TextView textView8 = (TextView) foundTrackName;
                                 ConstraintLayout constraintLayout5 = (ConstraintLayout) imageListRoot;
-                                return new ImageListBinding(imageView3, imageView4, recyclerView3, textView8);
+                                return new ImageListBinding(constraintLayout5, imageView3, imageView4, recyclerView3, textView8);
                             }
                         }
                     }

@@ -1,6 +1,16 @@
 package app.editor4;
 
+import android.net.Uri;
+import android.os.ParcelUuid;
+import android.util.Size;
 import android.view.View;
+import app.jallalio.style.AppearanceParams;
+import app.media.SerializableCameraRecording;
+import com.fenriro.sdk.veui.domain.ObjectEffectCoordinatesParams;
+import java.util.UUID;
+import org.json.JSONArray;
+import org.json.JSONException;
+import session.TextObjectEffect;
 
 import com.google.common.base.Strings;
 
@@ -145,5 +155,178 @@ public abstract class EditorUtils {
     // The pointer type of a dragged view: its drag-mode tag.
     public static PointerType getPointerType(View view) {
         return getDragModeTag(view);
+    }
+
+    // The starting coordinates of a new object (EffectUtilsKt.createObjectEffectCoordinatesParams)
+    // with Kotlin's default-argument mask: bit 1 leaves x, bit 2 y, bit 32 scale, bit 64 rotation
+    // to their defaults (centred, fitted, unrotated).
+    public static ObjectEffectCoordinatesParams createCoordinatesParams(float x, float y, float width, float height,
+            Size videoSize, float scale, int mask) {
+        float unspecified = ObjectEffectCoordinatesParams.UNSPECIFIED_COORDINATE;
+        return EffectUtilsKt.createObjectEffectCoordinatesParams(
+                (mask & 1) != 0 ? unspecified : x,
+                (mask & 2) != 0 ? unspecified : y,
+                (int) width,
+                (int) height,
+                videoSize,
+                (mask & 32) != 0 ? unspecified : scale,
+                ObjectEffectCoordinatesParams.ROTATION_DEFAULT);
+    }
+
+    public static ObjectEffectCoordinatesParams createCoordinates(float x, float y, float width, float height,
+            Size videoSize, float scale, int mask) {
+        return createCoordinatesParams(x, y, width, height, videoSize, scale, mask);
+    }
+
+    // The saved form of an object's coordinates; coordinatesFromJson reads it back.
+    public static JSONObject coordinatesToJson(ObjectEffectCoordinatesParams params) throws JSONException {
+        return new JSONObject()
+                .put("x", params.getX())
+                .put("y", params.getY())
+                .put("width", params.getWidth())
+                .put("height", params.getHeight())
+                .put("scale", params.getScale())
+                .put("rotation", params.getRotation());
+    }
+
+    public static ObjectEffectCoordinatesParams coordinatesFromJson(JSONObject json) throws JSONException {
+        return new ObjectEffectCoordinatesParams(
+                (float) json.getDouble("x"),
+                (float) json.getDouble("y"),
+                (float) json.getDouble("width"),
+                (float) json.getDouble("height"),
+                (float) json.getDouble("scale"),
+                (float) json.getDouble("rotation"));
+    }
+
+    // The saved form of a text effect in the session's "jallaLio" array; textEffectsFromJson reads
+    // it back.
+    public static JSONObject textEffectToJson(TextObjectEffect effect) {
+        try {
+            AppearanceParams appearance = effect.appearanceParams;
+            JSONArray lineLengths = new JSONArray();
+            if (appearance.lineLengths != null) {
+                for (int length : appearance.lineLengths) {
+                    lineLengths.put(length);
+                }
+            }
+            JSONObject appearanceJson = new JSONObject()
+                    .put("text", appearance.text)
+                    .put("original_text", appearance.originalText)
+                    .put("alignment", appearance.alignment)
+                    .put("text_size", appearance.textSize)
+                    .put("line_lengths", lineLengths)
+                    .put("text_color", appearance.textColor)
+                    .put("background_color", appearance.backgroundColor)
+                    .put("typeface_id", appearance.typefaceId)
+                    .put("fill_background", appearance.fillBackground)
+                    .put("typeface_name", appearance.typefaceName)
+                    .put("bold", appearance.isBold)
+                    .put("effect_id", appearance.effectId);
+            return new JSONObject()
+                    .put("uuid", effect.uuid.getUuid().toString())
+                    .put("coordinates", coordinatesToJson(effect.coordinatesParams))
+                    .put("start_time", effect.startOnTimelineMs)
+                    .put("duration", effect.effectDurationMs)
+                    .put("timelineIndex", effect.timelineIndex)
+                    .put("creation_time", effect.creationTimestampMs)
+                    .put("bitmap_uri", effect.bitmapUri.toString())
+                    .put("appearance", appearanceJson);
+        } catch (JSONException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    // The text effects of a "jallaLio" array; an element that can't be read is left out.
+    public static ArrayList<TextObjectEffect> textEffectsFromJson(JSONArray array) {
+        ArrayList<TextObjectEffect> result = new ArrayList<>();
+        for (int i = 0; i < array.length(); i++) {
+            try {
+                JSONObject json = array.getJSONObject(i);
+                JSONObject appearanceJson = json.getJSONObject("appearance");
+                JSONArray lineLengthsJson = appearanceJson.getJSONArray("line_lengths");
+                int[] lineLengths = new int[lineLengthsJson.length()];
+                for (int line = 0; line < lineLengths.length; line++) {
+                    lineLengths[line] = lineLengthsJson.getInt(line);
+                }
+                AppearanceParams appearance = new AppearanceParams(
+                        appearanceJson.getString("text"),
+                        appearanceJson.getString("original_text"),
+                        appearanceJson.getInt("alignment"),
+                        (float) appearanceJson.getDouble("text_size"),
+                        lineLengths,
+                        appearanceJson.getInt("text_color"),
+                        appearanceJson.getInt("background_color"),
+                        appearanceJson.getInt("typeface_id"),
+                        appearanceJson.getBoolean("fill_background"),
+                        appearanceJson.getString("typeface_name"),
+                        appearanceJson.getBoolean("bold"),
+                        appearanceJson.getLong("effect_id"));
+                result.add(new TextObjectEffect(
+                        new ParcelUuid(UUID.fromString(json.getString("uuid"))),
+                        coordinatesFromJson(json.getJSONObject("coordinates")),
+                        json.getLong("start_time"),
+                        json.getLong("duration"),
+                        json.getInt("timelineIndex"),
+                        json.getLong("creation_time"),
+                        Uri.parse(json.getString("bitmap_uri")),
+                        appearance));
+            } catch (JSONException | IllegalArgumentException e) {
+                // left out: a damaged element does not drop the whole session
+            }
+        }
+        return result;
+    }
+
+    public static ArrayList<TextObjectEffect> parseTextEffects(JSONArray array) {
+        return textEffectsFromJson(array);
+    }
+
+    // The saved details of one camera recording in the session's "cameraRecordings" array (its file
+    // name, effects, PiP, type, audio); parseCameraRecordings reads them back.
+    public static JSONObject toJsonObject(SerializableCameraRecording recording) {
+        try {
+            JSONArray effects = new JSONArray();
+            if (recording.effects != null) {
+                for (Object effect : recording.effects) {
+                    effects.put(EffectUtils.toJson((com.fenriro.sdk.veui.data.session.SerializableTimedEffect) effect));
+                }
+            }
+            return new JSONObject()
+                    .put("uri", recording.uri)
+                    .put("effects", effects)
+                    .put("pipApplied", recording.pipApplied)
+                    .put("type", recording.type)
+                    .put("containsAudio", recording.containsAudio)
+                    .put("additional_audio_source_uri", String.valueOf(recording.additionalAudioSourceUri));
+        } catch (JSONException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    // The camera recordings saved in the session's "cameraRecordings" array; none when it is
+    // missing, and an element that can't be read is left out.
+    public static List<SerializableCameraRecording> parseCameraRecordings(JSONObject sessionJson) {
+        ArrayList<SerializableCameraRecording> result = new ArrayList<>();
+        JSONArray array = sessionJson.optJSONArray("cameraRecordings");
+        if (array == null) {
+            return result;
+        }
+        for (int i = 0; i < array.length(); i++) {
+            try {
+                JSONObject json = array.getJSONObject(i);
+                JSONArray effects = json.optJSONArray("effects");
+                result.add(new SerializableCameraRecording(
+                        json.getString("uri"),
+                        EffectUtils.parseTimedEffects(effects == null ? new JSONArray() : effects),
+                        json.optBoolean("pipApplied", false),
+                        json.getInt("type"),
+                        json.optBoolean("containsAudio", true),
+                        Uri.parse(json.optString("additional_audio_source_uri", ""))));
+            } catch (JSONException e) {
+                // left out: a damaged element does not drop the others
+            }
+        }
+        return result;
     }
 }

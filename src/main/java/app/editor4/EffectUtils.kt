@@ -1984,8 +1984,10 @@ abstract class EffectUtils {
             collection.addAll(elements)
 
         // A scope on the context, with a Job of its own when the context has none.
+        // Java callers keep the scope as the ContextScope that CoroutineScope(context) builds.
+        @Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
         @JvmStatic
-        fun withJobContext(context: CoroutineContext): CoroutineScope = createScope(context)
+        fun withJobContext(context: CoroutineContext): kotlinx.coroutines.internal.ContextScope = createScope(context) as kotlinx.coroutines.internal.ContextScope
 
         @JvmStatic
         fun getMidGrayLuminance(): Float = midGrayLuminance()

@@ -66,7 +66,7 @@ public final class CaptionsUndoRedo extends Lambda implements Function1 {
                 } else {
                     // The pending edit is committed before the effect list is replaced.
                     editor.commitEdit(false);
-                    editor.repository.replaceEffects(list);
+                    editor.getRepository().replaceEffects(list);
                     Collection previous = snapshot.undoCaptionEffects;
                     // Redoing from a snapshot with no earlier caption effects also fires onCancel
                     // after the effects are replaced.
@@ -86,7 +86,7 @@ public final class CaptionsUndoRedo extends Lambda implements Function1 {
                 } else {
                     // Unlike variant 1, this path restores the list instead of replacing it and
                     // does not commit the edit.
-                    editor.repository.restoreEffects(list);
+                    editor.getRepository().restoreEffects(list);
                 }
                 return result;
             }
@@ -109,7 +109,7 @@ public final class CaptionsUndoRedo extends Lambda implements Function1 {
                 } else if (previous.isEmpty()) {
                     editor.onSelect.invoke();
                 } else {
-                    editor.repository.replaceEffects(previous);
+                    editor.getRepository().replaceEffects(previous);
                 }
                 return;
             }
@@ -119,7 +119,7 @@ public final class CaptionsUndoRedo extends Lambda implements Function1 {
                 if (list == null || list.isEmpty()) {
                     Log.w("CaptionsEffectsManager", "Cannot undo captions: null or empty!", null);
                 } else {
-                    editor.repository.replaceEffects(list);
+                    editor.getRepository().replaceEffects(list);
                 }
                 return;
             }

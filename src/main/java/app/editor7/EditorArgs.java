@@ -22,6 +22,16 @@ public final class EditorArgs implements Parcelable {
         this.enableRecordingWithoutMask = enableRecordingWithoutMask;
     }
 
+    /** A source holds a picture-in-picture record (the V1 editor offers no mask effects on it). */
+    public boolean isImported() {
+        return pipApplied;
+    }
+
+    /** Mask effects may be offered (the flow's ENABLE_RECORDING_WITHOUT_MASK setting). */
+    public boolean getAllowMaskEffects() {
+        return enableRecordingWithoutMask;
+    }
+
     /**
      * Factory index 10 selects the reader for this type. It must read fields in the same order and
      * form as writeToParcel.

@@ -107,7 +107,7 @@ public final class EditorEffectsRepository implements DraftOptions {
 			effectsState.speedStack.push((SpeedTimedEffect) effect);
 			this.updateMusicEffects();
 		} else if (effect instanceof VisualTimedEffect) {
-			effectsState.visualStack.push(effect);
+			effectsState.visualStack.push((VisualTimedEffect) effect);
 		}
 
 		this.notifyEffectsChanged();
@@ -123,7 +123,7 @@ public final class EditorEffectsRepository implements DraftOptions {
 			if (effect instanceof SpeedTimedEffect) {
 				stacks.speedStack.push((SpeedTimedEffect) effect);
 			} else if (effect instanceof VisualTimedEffect) {
-				stacks.visualStack.push(effect);
+				stacks.visualStack.push((VisualTimedEffect) effect);
 			}
 		}
 

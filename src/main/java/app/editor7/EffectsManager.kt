@@ -474,6 +474,33 @@ class EffectsManager(
         notifyContent(new, true)
     }
 
+    /**
+     * Puts [effects] on the timeline in place of the captions it holds now (the captions flow's
+     * undo and redo).
+     */
+    fun replaceEffects(effects: List<TimelineEffect>) {
+        val current = getCaptions()
+        if (current.isNotEmpty()) {
+            removeEffects(current)
+        }
+        addEffects(effects)
+    }
+
+    /**
+     * Brings [effects] back as they were: those still on the timeline are updated in place, the
+     * others are added again.
+     */
+    fun restoreEffects(effects: List<TimelineEffect>) {
+        val onTimeline = getEffectsWithAdditional().map { it.stableUuid }.toHashSet()
+        val (present, missing) = effects.partition { onTimeline.contains(it.stableUuid) }
+        if (present.isNotEmpty()) {
+            updateCaptions(present)
+        }
+        if (missing.isNotEmpty()) {
+            addEffects(missing)
+        }
+    }
+
     fun updateEffectResult(
         effect: TimelineEffect,
         writeChanges: Boolean = true,
@@ -1205,6 +1232,18 @@ class EffectsManager(
             hasOnlyCaptions: Boolean,
             defaults: Int
         ) = setEffects(manager, content, immediately, writeChanges, hasOnlyCaptions, defaults)
+
+        /**
+         * updateEffectResult in the form the Java coroutines call: bit 1 of [defaults] leaves
+         * writeChanges, bit 2 select at true; immediately and notify keep their defaults.
+         */
+        @JvmStatic
+        fun updateEffect(manager: EffectsManager, effect: TimelineEffect, writeChanges: Boolean, select: Boolean, defaults: Int) =
+            manager.updateEffectResult(
+                effect,
+                if (defaults and 2 != 0) true else writeChanges,
+                if (defaults and 4 != 0) true else select
+            )
 
         /** Puts [effect] in the place of the effect it was copied from. */
         @JvmStatic

@@ -3,9 +3,9 @@ package app.editor7
 import android.os.Parcelable
 
 abstract class TimelineValdeVioAction(
-    val kind: Int,
-    val index: Int,
-    val category: Int,
+    @JvmField val kind: Int,
+    @JvmField val index: Int,
+    @JvmField val category: Int,
 ) : Parcelable {
 
     /**

@@ -28,6 +28,11 @@ public final class TimelineValdeVioActionButton {
         return new TimelineValdeVioActionButton(action, isEnabled);
     }
 
+    /** The name the action adapters call copy by. */
+    public static TimelineValdeVioActionButton withEnabled(TimelineValdeVioActionButton button, boolean isEnabled) {
+        return copy(button, isEnabled);
+    }
+
     @Override
     public final boolean equals(Object object) {
         if (this == object) {

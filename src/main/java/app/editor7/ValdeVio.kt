@@ -25,7 +25,9 @@ class ValdeVio(
     private val renderer: TextRenderManager,
     private val loader: EditorConfig,
 ) {
+    @JvmField
     var onSelect: () -> Unit = {}
+    @JvmField
     var onCancel: () -> Unit = {}
 
     fun pushUndo(entry: HistoryEntry) {

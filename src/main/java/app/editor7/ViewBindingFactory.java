@@ -393,7 +393,7 @@ public final class ViewBindingFactory extends Lambda implements Function1 {
                         // satisfies it.
                         View anchor = b7.a_2.I(view, R.id.snackbarAnchor);
                         if (anchor != null) {
-                            return new TimelineBinding(binding, recyclerView, anchor);
+                            return new TimelineBinding(layout, binding, recyclerView, anchor);
                         }
                     }
                 }
@@ -600,7 +600,7 @@ public final class ViewBindingFactory extends Lambda implements Function1 {
                                                                                                 // wrong root type is only detected on a layout that
                                                                                                 // has every required child.
                                                                                                 ConstraintLayout root = (ConstraintLayout) view;
-                                                                                                return new VideoPreviewBinding(errorGroup, autocutBack, cancelButton, doneButton, errorBtn, loadBg, loadGrp, playBtn, themesRv, videoPreview, warningSub, preview, presentGroup, processing);
+                                                                                                return new VideoPreviewBinding(root, errorGroup, autocutBack, cancelButton, doneButton, errorBtn, loadBg, loadGrp, playBtn, themesRv, videoPreview, warningSub, preview, presentGroup, processing);
                                                                                             }
                                                                                         }
                                                                                     }
@@ -653,7 +653,7 @@ public final class ViewBindingFactory extends Lambda implements Function1 {
                                 if (text != null) {
                                     // Reached only after every lookup above has resolved,
                                     // including both guidelines and textView.
-                                    return new TextLabelsBinding(cancel, deleteAll, deleteSel);
+                                    return new TextLabelsBinding(root, cancel, deleteAll, deleteSel);
                                 }
                             }
                         }
@@ -683,7 +683,7 @@ public final class ViewBindingFactory extends Lambda implements Function1 {
                     if (number != null) {
                         // The root cast runs only after the three child lookups succeed.
                         ConstraintLayout root = (ConstraintLayout) v;
-                        return new ProgressLabelBinding(cancel, progress, number);
+                        return new ProgressLabelBinding(root, cancel, progress, number);
                     }
                 }
             }

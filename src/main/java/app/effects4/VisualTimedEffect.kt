@@ -32,6 +32,35 @@ class VisualTimedEffect(
     Copyable {
 
     /**
+     * The Java form of a call that leaves out the parameters whose bits are set in [defaults]
+     * (bit 1 startTimeBundle to bit 9 v2Uuid, as in the parameter list); enabled is not passed
+     * and stays true (EffectAnimationListener, TimelineUtils).
+     */
+    constructor(
+        effectDrawable: VisualEffectDrawable,
+        startTimeBundle: Dimensions?,
+        startTotal: Int,
+        endTimeBundle: Dimensions?,
+        endTotal: Int,
+        index: Int,
+        uri: Uri?,
+        name: String?,
+        v2Uuid: ParcelUuid?,
+        defaults: Int
+    ) : this(
+        effectDrawable,
+        if (defaults and 2 != 0) Dimensions(0, 0) else startTimeBundle!!,
+        if (defaults and 4 != 0) 0 else startTotal,
+        if (defaults and 8 != 0) Dimensions(Int.MAX_VALUE, Int.MAX_VALUE) else endTimeBundle!!,
+        if (defaults and 16 != 0) Int.MAX_VALUE else endTotal,
+        if (defaults and 32 != 0) 1 else index,
+        if (defaults and 64 != 0) Uri.EMPTY else uri!!,
+        if (defaults and 128 != 0) "" else name!!,
+        true,
+        if (defaults and 512 != 0) ParcelUuid(UUID.randomUUID()) else v2Uuid!!
+    )
+
+    /**
      * Equality ignores v2Uuid and the start and end totals, so two effects with different uuids or
      * totals can still be equal; hashCode uses the same fields and must stay in step.
      */

@@ -8,7 +8,7 @@ import app.export.VideoDecoderWorker;
 import app.player.pipeline.WorkerScheduler;
 
 /**
- * A Runnable chosen by kind: 22 shows the keyboard for a text field (posted after the edit group is shown),
+ * A Runnable chosen by kind: 21 ends the V1 audio browser's load of a next page, 22 shows the keyboard for a text field (posted after the edit group is shown),
  * 23 runs a decoder worker on a scheduler pool thread, 24 runs a looper factory's thread body.
  */
 public final class RunnableWrapper implements Runnable {
@@ -25,6 +25,17 @@ public final class RunnableWrapper implements Runnable {
     @Override
     public void run() {
         switch (this.kind) {
+            case 21: {
+                // The V1 audio browser's list took the rows of a next page: no error shows, and the
+                // footer offers to load more again.
+                app.garnerex.GarneRexFragment2 fragment = (app.garnerex.GarneRexFragment2) this.owner;
+                ui.bindings.GarneRexBinding binding = (ui.bindings.GarneRexBinding) this.argument;
+                binding.errorView.setVisibility(View.GONE);
+                binding.connectionErrorView.setVisibility(View.GONE);
+                binding.searchView.setVisibility(View.VISIBLE);
+                fragment.trackFooterAdapter.setItem(app.garnerex.EndPlaceholder.INSTANCE);
+                return;
+            }
             case 22: {
                 View view = (View) this.owner;
                 view.requestFocus();

@@ -57,7 +57,8 @@ public final class GifMaker {
     List nonNullArgs = ArrayHelpers.filterNotNull(args);
     String[] command = (String[]) nonNullArgs.toArray(new String[0]);
     long startTime = SystemClock.elapsedRealtime();
-    Process proc = this.commandRunner.execute(command);
+    Process proc;
+    try { proc = this.commandRunner.execute(command); } catch (Exception e) { throw sneakyThrow(e); }
     int exitCode;
     try {
       exitCode = proc.waitFor();

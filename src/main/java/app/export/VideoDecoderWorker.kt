@@ -128,6 +128,12 @@ class VideoDecoderWorker(
         return resourcesToClear
     }
 
+    /** workerId, for the Java callers that read it through a getter (RunnableWrapper). */
+    fun getWorkerId(): Int = workerId
+
+    /** decodeParams, for the Java callers that read it through a getter (MultiTrackPlayer). */
+    fun getDecodeParams(): DecodeParams? = decodeParams
+
     fun requestStop() {
         Log.d("VideoDecoderWorker", "Stop requested $workerId")
         // Set before stopping the decoder. The field is volatile so other threads see the change.

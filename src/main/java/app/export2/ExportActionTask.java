@@ -7,8 +7,8 @@ import player.ConfigHolder;
 import player.DispatcherConfig;
 
 /**
- * kind picks the owner type and coroutine. Kind 0 uses ExportController with
- * PostCoverResultCoroutine, any other kind uses ExportControllerImpl with ProgressFlowCollector.
+ * kind picks the owner type and coroutine: ExportControllerImpl with ProgressFlowCollector (kind 0, for the older
+ * ExportController with PostCoverResultCoroutine, is not built).
  * The owner's runtime type must match kind, or the cast throws.
  */
 public final class ExportActionTask implements ExportListener {
@@ -33,25 +33,6 @@ public final class ExportActionTask implements ExportListener {
 
    public final void launch() {
       switch(this.kind) {
-      case 0: {
-         kotlinx.coroutines.Job job = ((ExportController)this.owner).job;
-         boolean active;
-         // Nothing is launched when the owner has no job or the job is no longer active, so
-         // payloads arriving after cancel are dropped.
-         if(job != null && job.isActive()) {
-            active = true;
-         } else {
-            active = false;
-         }
-
-         if(active) {
-            ContextScope scope = ((ExportController)this.owner).scope;
-            DispatcherConfig config = ConfigHolder.config;
-            qc.k_2.Z(scope, ConfigHolder.config.ioScope, 0, new PostCoverResultCoroutine((ExportController)this.owner, this.payload, this, null), 2);
-         }
-
-         return;
-      }
       default: {
          kotlinx.coroutines.Job job = ((ExportControllerImpl)this.owner).job;
          boolean active;

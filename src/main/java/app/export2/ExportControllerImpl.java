@@ -48,7 +48,7 @@ public final class ExportControllerImpl implements ExportController2 {
         this.starter = starter;
         this.eventConverter = eventConverter;
         this.state = new MutableLiveData(ExportIdle.IDLE);
-        this.scope = EffectUtils.withJobContext(ConfigHolder.config.defaultDispatcher);
+        this.scope = (ContextScope) EffectUtils.withJobContext(ConfigHolder.config.defaultDispatcher);
     }
 
     @Override // app.export2.ExportController2

@@ -78,7 +78,6 @@ public final class GalleryIntentHandler implements ScreenHandler {
                 if (capturedValue != null) {
                     FragmentManager fm = capturedValue.requireActivity().getSupportFragmentManager();
                     if (fm != null) {
-                        GalleryPagerFragment.Companion.getClass();
                         p0_2.z0(fm, ScreenFactories.newPickerFragment(ga), "GalleryContainer", R.id.videoCreationFragmentContainer, true, 16);
                     }
                 }
@@ -87,7 +86,6 @@ public final class GalleryIntentHandler implements ScreenHandler {
                 if (capturedValue != null) {
                     FragmentManager activeFragmentManager = capturedValue.requireActivity().getSupportFragmentManager();
                     if (activeFragmentManager != null) {
-                        GalleryPagerFragment.Companion.getClass();
                         p0_2.d(activeFragmentManager, ScreenFactories.newPickerFragment(ga), "GalleryContainer", R.id.videoCreationFragmentContainer, true);
                     }
                 }

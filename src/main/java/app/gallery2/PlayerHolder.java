@@ -3,7 +3,6 @@ package app.gallery2;
 import android.content.Context;
 
 import androidx.media3.exoplayer.ExoPlayer;
-import playback.u_2;
 
 /**
  * Builds one player from the context at construction, and the field never changes.
@@ -12,6 +11,6 @@ public final class PlayerHolder {
     public final ExoPlayer player;
 
     public PlayerHolder(Context context) {
-        this.player = new u_2(context).a();
+        this.player = new ExoPlayer.Builder(context).build();
     }
 }

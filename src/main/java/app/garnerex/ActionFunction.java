@@ -5,29 +5,29 @@ import android.os.Parcelable;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
-import support.ArityLambda;
+import kotlin.jvm.internal.Lambda;
 
-public final class ActionFunction extends ArityLambda implements Function0 {
+public final class ActionFunction extends Lambda implements Function0 {
     // 0 reads the screen arguments, 1 launches the picker, others forward back presses to the dialog
     public final int id;
-    public final MusicLibraryFragment fragment;
+    public final GarneRexBottomSheet fragment;
 
-    public ActionFunction(MusicLibraryFragment fragment, int id) {
+    public ActionFunction(GarneRexBottomSheet fragment, int id) {
+        super(0);
         this.id = id;
         this.fragment = fragment;
-        super(0);
     }
 
     public final void run() {
         int id = this.id;
-        MusicLibraryFragment fragment = this.fragment;
+        GarneRexBottomSheet fragment = this.fragment;
         switch (id) {
             case 1:
                 fragment.pickerLauncher.launch(fragment.pickerInput);
                 return;
             default: {
                 // If no dialog is showing, the back press is dropped.
-                Dialog dialog = fragment.E0;
+                Dialog dialog = fragment.getDialog();
                 if (dialog != null) {
                     dialog.onBackPressed();
                 }
@@ -43,7 +43,7 @@ public final class ActionFunction extends ArityLambda implements Function0 {
             case 0: {
                 // Throws IllegalArgumentException when the arguments are missing. A different
                 // Parcelable stored under this key makes the cast fail.
-                Parcelable parcelable = fragment.n0().getParcelable("EXTRA_MUSIC_LIBRARY_ARGS");
+                Parcelable parcelable = fragment.requireArguments().getParcelable("EXTRA_MUSIC_LIBRARY_ARGS");
                 if (parcelable == null) {
                     throw new IllegalArgumentException("'parcelable' data must be set!");
                 }

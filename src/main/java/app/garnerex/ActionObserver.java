@@ -129,7 +129,7 @@ public final class ActionObserver implements Observer {
                             // directly.
                             if (track.trackSource == 1 && track.validationResult != 6) {
                                 DraftDuration draftDuration = sheet.getViewModel().sessionStore;
-                                long durationMs = sheet.getHostViewModel().durationMs;
+                                long durationMs = sheet.getHostViewModel().getDurationMs();
                                 errorCode = ((TrackDataValidator) draftDuration).validateTrackUri(track.uri, durationMs);
                             } else {
                                 errorCode = 6;

@@ -77,9 +77,9 @@ public final class ActivityResultHandler implements androidx.activity.result.Act
                 }
                 // A denial shows the no-permission description under the current title instead of
                 // failing silently.
-                String string = garneRexBottomSheet.o0().getString(R.string.audio_browser_v2_no_permission_description);
+                String string = garneRexBottomSheet.requireContext().getString(R.string.audio_browser_v2_no_permission_description);
                 EffectUtils.requireNonNullMsg(string, "requireContext().getStri…o_permission_description)");
-                garneRexBottomSheet.showMessage(garneRexBottomSheet.getCurrentTitle(), string, true);
+                garneRexBottomSheet.openMusicAction(garneRexBottomSheet.getCurrentTitle(), string, true);
                 return;
             case 2:
                 PhotoCreationActivity photoCreationActivity = (PhotoCreationActivity) this.target;
@@ -147,7 +147,7 @@ public final class ActivityResultHandler implements androidx.activity.result.Act
             case 5:
                 DemoCoverActivity demoCoverActivity = (DemoCoverActivity) this.target;
                 Map map3 = (Map) obj;
-                int coverFlags = DemoCoverActivity.initialFlags;
+                DemoCoverActivity.Companion companion = DemoCoverActivity.Companion;
                 EffectUtils.checkParameterNotNull(demoCoverActivity, "this$0");
                 EffectUtils.checkParameterNotNull(map3, "results");
                 Collection collection2 = map3.values();
@@ -166,7 +166,7 @@ public final class ActivityResultHandler implements androidx.activity.result.Act
                 }
                 // The first fragment is told the outcome, grant or denial, before any dialog
                 // appears. It is skipped if it is not a BooleanListener.
-                List fragments = demoCoverActivity.F().I();
+                List fragments = demoCoverActivity.getSupportFragmentManager().getFragments();
                 EffectUtils.requireNonNullMsg(fragments, "supportFragmentManager.fragments");
                 Object fragment = ListUtils.elementOrNull(fragments);
                 if (!(fragment instanceof BooleanListener)) {
@@ -179,7 +179,7 @@ public final class ActivityResultHandler implements androidx.activity.result.Act
                 // Only a denial shows the gallery-permission dialog, whose settings button runs
                 // CoverAction.
                 if (!allGranted) {
-                    androidx.fragment.app.FragmentManager fragmentManager2 = demoCoverActivity.F();
+                    androidx.fragment.app.FragmentManager fragmentManager2 = demoCoverActivity.getSupportFragmentManager();
                     EffectUtils.requireNonNullMsg(fragmentManager2, "supportFragmentManager");
                     String string2 = demoCoverActivity.getString(R.string.permission_gallery_description_message);
                     EffectUtils.requireNonNullMsg(string2, "getString(com.fenriro.sdk…lery_description_message)");
@@ -203,7 +203,7 @@ public final class ActivityResultHandler implements androidx.activity.result.Act
                     if (viewModel3.canStartRecording()) {
                         ((VoiceRecorder) viewModel3.voiceRecorder).prepare(viewModel3.callback);
                         MusicAction musicAction = MusicAction.START_VOICE_RECORDING;
-                        viewModel3.recordingStateEvents.l(musicAction);
+                        viewModel3.recordingStateEvents.setValue(musicAction);
                         return;
                     }
                     return;

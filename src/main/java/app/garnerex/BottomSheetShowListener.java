@@ -69,9 +69,9 @@ import app.editor4.EffectUtils;
 public final class BottomSheetShowListener implements DialogInterface.OnShowListener {
     public final int index;
     public final Dialog dialog;
-    public final BaseBottomSheetFragment owner;
+    public final androidx.fragment.app.Fragment owner;
 
-    public BottomSheetShowListener(Dialog dialog, BaseBottomSheetFragment owner2, int i) {
+    public BottomSheetShowListener(Dialog dialog, androidx.fragment.app.Fragment owner2, int i) {
         this.index = i;
         this.dialog = dialog;
         this.owner = owner2;
@@ -81,7 +81,7 @@ public final class BottomSheetShowListener implements DialogInterface.OnShowList
     public final void onShow(DialogInterface dialogInterface) {
         int i = this.index;
         Dialog dialog = this.dialog;
-        BaseBottomSheetFragment obj = this.owner;
+        androidx.fragment.app.Fragment obj = this.owner;
         // i2 starts at 0 and changes only in case 1. Cases 0 and 7 rely on it still being 0.
         int i2 = 0;
         switch (i) {
@@ -103,12 +103,12 @@ public final class BottomSheetShowListener implements DialogInterface.OnShowList
                 }
                 // Binding is skipped when the fragment has no view by the time the dialog shows.
                 if (garneRexFragment2.getView() != null) {
-                    GarneRexBinding garneRexBinding = garneRexFragment2.getBinding10();
+                    GarneRexBinding garneRexBinding = garneRexFragment2.getBinding();
                     garneRexBinding.garneRexTrackList.setLayoutManager(new LinearLayoutManager(garneRexBinding.garneRexTrackList.getContext(), 1, false));
                     // Navigator rows come first and the footer adapter last, in one list.
                     RecyclerView.Adapter<?>[] adapterArr = new RecyclerView.Adapter[2];
                     adapterArr[0] = garneRexFragment2.getNavigator();
-                    LoadMoreAdapter loadMoreAdapter = garneRexFragment2.adapter;
+                    LoadMoreAdapter loadMoreAdapter = garneRexFragment2.trackFooterAdapter;
                     // The footer adapter must be set before the dialog shows, or this throws as an
                     // uninitialized property.
                     if (loadMoreAdapter != null) {
@@ -118,7 +118,8 @@ public final class BottomSheetShowListener implements DialogInterface.OnShowList
                         recyclerView.setAdapter(concatAdapter);
                         EditorSearchView editorSearchView = garneRexBinding.garneRexTrackSearch;
                         editorSearchView.getClass();
-                        GarneRexCallback garneRexCallback = garneRexFragment2.dismissCallback;
+                        // The search field posts each query (GarneRexCallback kinds above 7).
+                        GarneRexCallback garneRexCallback = new GarneRexCallback(garneRexFragment2, 8);
                         EffectUtils.checkParameterNotNull(garneRexCallback, "listener");
                         EditText editText = (EditText) editorSearchView.binding.editorSearchTextView;
                         EffectUtils.requireNonNullMsg(editText, "binding.editorSearchTextView");
@@ -344,7 +345,7 @@ public final class BottomSheetShowListener implements DialogInterface.OnShowList
                 // example, (1080 - 32 - 32) / 4 = 254. Integer division drops any remainder.
                 int dimensionPixelSize6 = ((editorStickersFragment.getResources().getDisplayMetrics().widthPixels - (dimensionPixelSize5 * 4)) - (context4.getResources().getDimensionPixelSize(R.dimen.editor_sticker_screen_padding) * 2)) / 4;
                 StickerAdapter stickerAdapter = (StickerAdapter) editorStickersFragment.statusProvider.getValue();
-                stickerAdapter.itemWidth = dimensionPixelSize6;
+                stickerAdapter.setItemWidth(dimensionPixelSize6);
                 recyclerView2.setAdapter(stickerAdapter);
                 recyclerView2.getContext();
                 // 4 columns must match the divisor used for itemWidth above.
@@ -370,14 +371,14 @@ public final class BottomSheetShowListener implements DialogInterface.OnShowList
             case 8:
                 BackPressDialog backPressDialog5 = (BackPressDialog) dialog;
                 TextStyleBottomSheetFragment textStyleBottomSheetFragment = (TextStyleBottomSheetFragment) obj;
-                FragmentCompanion fragmentCompanion5 = TextStyleBottomSheetFragment.companion;
+                FragmentCompanion fragmentCompanion5 = TextStyleBottomSheetFragment.Companion;
                 EffectUtils.checkParameterNotNull(backPressDialog5, "$this_apply");
                 EffectUtils.checkParameterNotNull(textStyleBottomSheetFragment, "this$0");
                 View findViewById9 = backPressDialog5.findViewById((int) R.id.design_bottom_sheet);
                 if (findViewById9 != null) {
                     BottomSheetBehavior from5 = BottomSheetBehavior.from(findViewById9);
                     EffectUtils.requireNonNullMsg(from5, "from(this)");
-                    from5.setPeekHeight(((Number) textStyleBottomSheetFragment.backgroundHeight.getValue()).intValue());
+                    from5.setPeekHeight(textStyleBottomSheetFragment.getBackgroundHeight());
                     from5.setState(4);
                     from5.setDraggable(false);
                     backPressDialog5.setCanceledOnTouchOutside(false);

@@ -23,7 +23,7 @@ import app.editor4.EffectUtils;
 /**
  Обработчик событий (нажатия, выбор трека, списки) для разных элементов.
  */
-public final class BrowserClickHandler extends Lambda implements Function1 {
+public final class BrowserClickHandler extends Lambda implements Function1, EffectsAction {
 	public final Object context;
 	public final Object target;
 	public final int kind;
@@ -37,6 +37,13 @@ public final class BrowserClickHandler extends Lambda implements Function1 {
 		this.kind = kind;
 		this.context = context;
 		this.target = target;
+	}
+
+	/**
+	 * The row clicks of GarneRexFragment2's track list (kind -1): a category row opens that category.
+	 */
+	public BrowserClickHandler(final GarneRexFragment2 fragment) {
+		this(fragment, -1, null);
 	}
 
 	@Override
@@ -68,7 +75,7 @@ public final class BrowserClickHandler extends Lambda implements Function1 {
 				EffectUtils.checkParameterNotNull(category, "it");
 				final GarneRexCategoriesFragment categoriesFragment = (GarneRexCategoriesFragment)context;
 				final FragmentCompanion companion = GarneRexCategoriesFragment.Companion;
-				final TracksViewModel viewModel = categoriesFragment.getViewModel();
+				final GarneRexViewModel viewModel = categoriesFragment.getViewModel();
 				final AudioContentCategory zalvazaTag = (AudioContentCategory)target;
 				viewModel.getClass();
 				EffectUtils.checkParameterNotNull(zalvazaTag, "zalvazaTag");
@@ -85,6 +92,12 @@ public final class BrowserClickHandler extends Lambda implements Function1 {
 				return unit;
 			case 9:
 				handleClick((View)o);
+				return unit;
+			case -1:
+				// A category row of GarneRexFragment2's list: the browser opens it on a new page.
+				if (o instanceof BrowserCategory) {
+					((GarneRexFragment2)context).getViewModel().trackEvents.tryEmit(new OpenCategoryWithReplace((BrowserCategory)o, false));
+				}
 				return unit;
 			default:
 				handleClick((View)o);
@@ -141,7 +154,7 @@ public final class BrowserClickHandler extends Lambda implements Function1 {
 
 			default:
 				EffectUtils.checkParameterNotNull(view, "it");
-				((PlaylistAdapter)context).clickListener.invoke(((AudioCategory)target).data);
+				((PlaylistAdapter)context).onItemClick.invoke(((AudioCategory)target).data);
 				return;
 		}
 	}
@@ -203,7 +216,7 @@ public final class BrowserClickHandler extends Lambda implements Function1 {
 	public final void handleList(final List list) {
 		switch (kind) {
 			case 4:
-				((EditorItemAdapter)context).submitItems(list);
+				((EditorItemAdapter)context).submitList(list);
 				// Показываем крутилку, пока список пуст
 				final GarneRexCategoriesFragment listFragment2 = (GarneRexCategoriesFragment)target;
 				final FragmentCompanion companion4 = GarneRexCategoriesFragment.Companion;
@@ -220,7 +233,7 @@ public final class BrowserClickHandler extends Lambda implements Function1 {
 				return;
 
 			default:
-				((CategoryGridAdapter)context).submitItems(list);
+				((CategoryGridAdapter)context).submitList(list);
 				final GarneRexCategoriesFragment listFragment3 = (GarneRexCategoriesFragment)target;
 				final FragmentCompanion companion6 = GarneRexCategoriesFragment.Companion;
 				final Group progress6 = listFragment3.getBinding11().progress;

@@ -12,7 +12,6 @@ import androidx.core.content.res.ResourcesCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import attributes.ResolveAttributes;
 import app.effects2.AutoCutThemeProvider;
 import ui.bindings.GarneRexBinding;
 import browsing.BrowseItem;
@@ -27,15 +26,8 @@ import com.fenriro.sdk.ve.demo.R;
 import com.fenriro.sdk.visual_clip.VisualClip;
 import com.fenriro.sdk.visual_clip.VisualClipVideo;
 import app.draft.FragmentCompanion;
-import elements.FlaggedElement;
-import hosts.ResolverHolder;
 import app.files.Logger2;
-import resolution.OwnedElement;
-import resolution.OwnerType;
-import resolution.TypeResolver;
 import app.editor4.AppLogs;
-import typemodel.ElementOwner;
-import kotlin.reflect.jvm.internal.impl.types.TypeUsage;
 import animation2.UiHelpersKt;
 import app.util.AppUtils;
 
@@ -50,8 +42,8 @@ import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Ref;
 
 /**
- * A no-argument callback whose behavior depends on kind. Kinds 0 and 1 run runCase, and any other
- * kind resolves a type in invoke. The five captured objects are cast to different types per kind,
+ * A no-argument callback whose behavior depends on kind. Kinds 0 and 1 run runCase (a type lookup of
+ * kotlin-reflect that shared the class was taken out). The five captured objects are cast to different types per kind,
  * so a constructor call must pass them in the order that kind expects.
  */
 public final class BrowserTrackListLambda extends Lambda implements Function0 {
@@ -109,14 +101,14 @@ public final class BrowserTrackListLambda extends Lambda implements Function0 {
                 RecyclerView recyclerView = fragment.getBinding().garneRexTrackList;
                 Intrinsics.checkNotNullExpressionValue(recyclerView, "binding.garneRexTrackList");
                 // Old decorations are removed first, so repeated results never stack dividers.
-                AppUtils.clearItemDecorations(recyclerView);
+                while (recyclerView.getItemDecorationCount() > 0) recyclerView.removeItemDecorationAt(0);
                 // This default divider is kept when the item is neither a category nor a track.
                 int iResolveAttributeResourceId = R.drawable.bg_track_item_divider;
                 boolean z = true;
                 if (browseItem2 instanceof CategoryItem) {
                     // Remote id 3 selects the sub-category divider attribute. Any other id selects
                     // the category divider.
-                    if (((CategoryItem) browseItem2).category.remoteId == 3) {
+                    if (((CategoryItem) browseItem2).category.type == 3) {
                         z = false;
                     }
                     iResolveAttributeResourceId = !z ? UiHelpersKt.resolveAttributeResourceId(fragment.requireContext(), R.attr.garneRexSubCategoryItemDividerDrawable) : UiHelpersKt.resolveAttributeResourceId(fragment.requireContext(), R.attr.garneRexCategoryItemDividerDrawable);
@@ -131,8 +123,8 @@ public final class BrowserTrackListLambda extends Lambda implements Function0 {
                     Drawable drawable = ResourcesCompat.getDrawable(resources, iResolveAttributeResourceId, theme);
                     // getDrawable may return null. In that case no decoration is added.
                     if (drawable != null) {
-                        androidx.recyclerview.widget.DividerItemDecoration dividerItemDecoration = new androidx.recyclerview.widget.DividerItemDecoration(fragment.requireContext());
-                        dividerItemDecoration.a = drawable;
+                        androidx.recyclerview.widget.DividerItemDecoration dividerItemDecoration = new androidx.recyclerview.widget.DividerItemDecoration(fragment.requireContext(), androidx.recyclerview.widget.DividerItemDecoration.VERTICAL);
+                        dividerItemDecoration.setDrawable(drawable);
                         fragment.getBinding().garneRexTrackList.addItemDecoration(dividerItemDecoration);
                     }
                 }
@@ -203,7 +195,7 @@ public final class BrowserTrackListLambda extends Lambda implements Function0 {
     @Override
     public final Object invoke() {
         Unit unit = Unit.INSTANCE;
-        // Kinds 0 and 1 share runCase, and every other kind resolves a type.
+        // Kinds 0 and 1 share runCase; no other kind is built.
         switch (this.kind) {
             case 0:
                 runCase();
@@ -211,20 +203,8 @@ public final class BrowserTrackListLambda extends Lambda implements Function0 {
             case 1:
                 runCase();
                 return unit;
-            default: {
-                // Default kind: first holds the resolver, second the type usage, third the base
-                // attributes, fourth the element whose owner is read, and fifth the flag source.
-                TypeResolver resolver = (TypeResolver) ((ResolverHolder) this.first).resolver;
-                TypeUsage typeUsage = (TypeUsage) this.second;
-                ResolveAttributes attributes = (ResolveAttributes) this.third;
-                ElementOwner owner = ((OwnedElement) this.fourth).getOwner();
-                // An element without an owner passes a null owner type.
-                OwnerType ownerType = owner != null ? owner.getOwnerType() : null;
-                // The attributes go through two copy calls, one carrying the owner type and one
-                // carrying the flag from fifth. The resolver receives the result of the second
-                // call.
-                return resolver.resolve(typeUsage, ResolveAttributes.copy(ResolveAttributes.copy(attributes, 0, false, null, ownerType, 31), 0, ((FlaggedElement) this.fifth).hasFlag(), null, null, 59));
-            }
+            default:
+                return unit;
         }
     }
 }

@@ -96,7 +96,7 @@ public final class CategoryActionTask extends Lambda implements Function0 {
 				LinearLayout connectionErrorView = binding.garneRexConnectionErrorView;
 				EffectUtils.requireNonNullMsg(connectionErrorView, "garneRexConnectionErrorView");
 				AppUtils.animateFadeVisibility(connectionErrorView, false);
-				final LoadMoreAdapter footerAdapter = ((GarneRexFragment2)argument).adapter;
+				final LoadMoreAdapter footerAdapter = ((GarneRexFragment2)argument).trackFooterAdapter;
 				if (footerAdapter == null) {
 					EffectUtils.throwUninitializedProperty("trackFooterAdapter");
 					// Stops here if the footer adapter is missing, so no item is set on null.

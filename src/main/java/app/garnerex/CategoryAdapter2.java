@@ -20,7 +20,6 @@ public final class CategoryAdapter2 extends androidx.recyclerview.widget.Recycle
 
     public CategoryAdapter2(CategoryAdapter categoryAdapter) {
         NullChecks.checkArgumentNotNull(categoryAdapter, "categoryAdapter");
-        super();
         this.categoryAdapter = categoryAdapter;
     }
 

@@ -33,7 +33,7 @@ public final class CategoryGridAdapter extends ListAdapter {
     public final Function1 clickListener;
 
     public CategoryGridAdapter(ImageLoader imageLoader, Function1 function1) {
-        super(TrackDiffCallback2.INSTANCE);
+        super(TrackDiffCallback.INSTANCE);
         Intrinsics.checkNotNullParameter(imageLoader, "imageLoader");
         this.imageLoader = imageLoader;
         // This drawable doubles as the error image and as the cover for categories without an

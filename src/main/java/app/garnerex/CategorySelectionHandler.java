@@ -3,7 +3,7 @@ package app.garnerex;
 import browsing.CategoryItem;
 import app.draft.FragmentCompanion;
 
-public final class CategorySelectionHandler {
+public final class CategorySelectionHandler implements EffectsAction {
     public final GarneRexFragment2 handler;
 
     public CategorySelectionHandler(GarneRexFragment2 garneRexFragment2) {
@@ -19,5 +19,12 @@ public final class CategorySelectionHandler {
         MusicLibraryViewModel viewModel = this.handler.getViewModel();
         viewModel.getClass();
         viewModel.trackEvents.tryEmit(new OpenCategoryWithReplace(categoryItem, false));
+    }
+
+    /** A clicked category row of the list (BrowserClickHandler kinds 0 and 1) opens that category. */
+    @Override
+    public final Object invoke(Object category) {
+        onCategorySelected((CategoryItem) category);
+        return kotlin.Unit.INSTANCE;
     }
 }

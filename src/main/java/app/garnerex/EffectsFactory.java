@@ -156,7 +156,7 @@ public final class EffectsFactory extends Lambda implements Function0 {
             case 5:
                 GarneRexFragment garneRexFragment = this.viewModel;
                 CameraCompanion cameraCompanion2 = GarneRexFragment.Companion;
-                return new CategoryRowAdapter((CategoryAdapter) garneRexFragment.artworkLazy.getValue());
+                return new CategoryAdapter2((CategoryAdapter) garneRexFragment.artworkLazy.getValue());
             case 6:
                 return createTrackItem();
             case 7:

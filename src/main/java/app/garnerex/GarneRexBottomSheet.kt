@@ -75,6 +75,13 @@ class GarneRexBottomSheet : BaseBottomSheetFragment(R.layout.fragment_audio_brow
         else viewModel.permissionsState.value = false
     }
 
+    /** The permission request and the permission it asks for, as ActionFunction (kind 1) launches them. */
+    @JvmField
+    val pickerLauncher = permissionLauncher
+
+    @JvmField
+    val pickerInput: String = permission
+
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val dialog = BottomSheetDialog(requireContext(), theme)
 
@@ -388,7 +395,7 @@ class GarneRexBottomSheet : BaseBottomSheetFragment(R.layout.fragment_audio_brow
         return childFragmentManager.getBackStackEntryAt(childFragmentManager.backStackEntryCount - 1).name.orEmpty()
     }
 
-    companion object {
+    companion object : app.draft.FragmentCompanion() {
         /** The sheet for these arguments, shown by the music-track providers. */
         @JvmStatic
         fun newInstance(args: GarneRexV2Args): GarneRexBottomSheet = GarneRexBottomSheet().also {

@@ -17,7 +17,7 @@ import app.browser.BrowserState;
 import audio.browser.Categories;
 import app.browser.ConnectionError;
 import audio.browser.Empty;
-import app.browser.ErrorState;
+import audio.browser.ErrorState;
 import audio.browser.InProgress;
 import app.browser.LoadState;
 import audio.browser.Success;
@@ -77,7 +77,7 @@ public final class GarneRexCallback extends Lambda implements Function1 {
             case 0:
                 {
                     EffectUtils.checkParameterNotNull(view, "it");
-                    Dialog dialog = garneRexFragment2.E0;
+                    Dialog dialog = garneRexFragment2.getDialog();
                     // When there is no dialog the click does nothing.
                     if (dialog != null) {
                         dialog.onBackPressed();
@@ -207,7 +207,7 @@ public final class GarneRexCallback extends Lambda implements Function1 {
                             } else if (tracksState instanceof ErrorState) {
                                 // On error the list is cleared, and footerItem is still
                                 // Placeholder here because the state was not Success.
-                                garneRexFragment2.getNavigator().clearList(emptyList);
+                                garneRexFragment2.getNavigator().submitList(emptyList);
                                 LoadMoreAdapter footerAdapter = garneRexFragment2.trackFooterAdapter;
                                 if (footerAdapter == null) {
                                     EffectUtils.throwUninitializedProperty("trackFooterAdapter");
@@ -332,7 +332,7 @@ public final class GarneRexCallback extends Lambda implements Function1 {
                     }
                     TrackViewHolder trackHolder = null;
                     // i2 is -1 when no row is current.
-                    RecyclerView.ViewHolder holder = garneRexFragment2.getBinding().trackList.H(i2, false);
+                    RecyclerView.ViewHolder holder = garneRexFragment2.getBinding().trackList.findViewHolderForAdapterPosition(i2);
                     if (holder instanceof TrackViewHolder) {
                         trackHolder = (TrackViewHolder) holder;
                     }

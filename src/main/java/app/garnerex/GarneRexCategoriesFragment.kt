@@ -24,7 +24,7 @@ class GarneRexCategoriesFragment : Fragment(R.layout.fragment_audio_browser_v2_c
     /**
      * Shared with the parent fragment's scope, so this throws unless hosted inside a fragment.
      */
-    private val viewModel: GarneRexViewModel by viewModel(ownerProducer = { requireParentFragment() })
+    val viewModel: GarneRexViewModel by viewModel(ownerProducer = { requireParentFragment() })
     private val imageLoader: ImageLoader by inject { parametersOf(this) }
     /**
      * Optional: without a category the fragment shows the category grid, with one it shows that
@@ -79,4 +79,9 @@ class GarneRexCategoriesFragment : Fragment(R.layout.fragment_audio_browser_v2_c
             viewModel.loadingState.observe(viewLifecycleOwner) { adapter.submitList(it as List<Any?>?) }
         }
     }
+
+    /** The views of the page (BrowserClickHandler kinds 4 and 6 show its progress). */
+    fun getBinding11(): FragmentGarneRexV2CategoriesBinding = binding
+
+    companion object : app.draft.FragmentCompanion()
 }

@@ -8,12 +8,16 @@ import android.os.Build
 import android.os.Bundle
 import android.util.Log
 import android.view.View
+import androidx.core.widget.doAfterTextChanged
+import androidx.recyclerview.widget.ConcatAdapter
+import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.annotation.CallSuper
 import animation2.showTopToast
 import app.audio2.DurationTrackData
 import app.editor.model.ExoAudioPlayer
 import app.media.ImageLoader
+import app.draft.FragmentCompanion
 import by.kirich1409.viewbindingdelegate.viewBinding
 import com.fenriro.sdk.garnerex.databinding.FragmentGarneRexBinding
 import com.fenriro.sdk.core.ui.OnMusicTrackHandler
@@ -30,14 +34,14 @@ import org.koin.core.parameter.parametersOf
  */
 class GarneRexFragment2 : BottomSheetDialogFragment(R.layout.fragment_audio_browser) {
 
-    private val binding by viewBinding(FragmentGarneRexBinding::bind)
-    private val viewModel: MusicLibraryViewModel by viewModel()
-    private val imageLoader: ImageLoader by inject { parametersOf(this) }
+    val binding by viewBinding(FragmentGarneRexBinding::bind)
+    val viewModel: MusicLibraryViewModel by viewModel()
+    val imageLoader: ImageLoader by inject { parametersOf(this) }
     /**
      * Android 13 (API 33) replaced broad storage reads with per-media permissions, so audio needs
      * READ_MEDIA_AUDIO there and READ_EXTERNAL_STORAGE below.
      */
-    private val audioPermission =
+    @JvmField val audioPermission =
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             Manifest.permission.READ_MEDIA_AUDIO
         } else {
@@ -52,7 +56,7 @@ class GarneRexFragment2 : BottomSheetDialogFragment(R.layout.fragment_audio_brow
         ActivityResultContracts.RequestPermission()
     ) { isGranted ->
         if (!isGranted) {
-            viewModel.swipeContract.tryEmit(ObjectB)
+            viewModel.swipeContract.tryEmit(ObjectB.INSTANCE)
         }
     }
 
@@ -64,7 +68,7 @@ class GarneRexFragment2 : BottomSheetDialogFragment(R.layout.fragment_audio_brow
         requireNotNull(requireArguments().getParcelable<GarneRexArgs>(EXTRA_ARGS))
     }
 
-    private var trackHandler: OnMusicTrackHandler? = null
+    @JvmField var trackHandler: OnMusicTrackHandler? = null
 
     private val playingChangeListener: (Boolean) -> Unit = { isPlaying ->
         viewModel.updatePlayingExternal(isPlaying)
@@ -132,12 +136,13 @@ class GarneRexFragment2 : BottomSheetDialogFragment(R.layout.fragment_audio_brow
 
     override fun onStop() {
         super.onStop()
-        viewModel.swipeContract.tryEmit(RetryAction)
+        viewModel.swipeContract.tryEmit(RetryAction.INSTANCE)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // Created per view before the observers below, which submit into it.
         trackFooterAdapter = LoadMoreAdapter { viewModel.loadMore() }
+        bindViews()
 
         viewModel.actionBus.observe(viewLifecycleOwner, ErrorHandler(this))
 
@@ -214,7 +219,7 @@ class GarneRexFragment2 : BottomSheetDialogFragment(R.layout.fragment_audio_brow
         }
     }
 
-    private fun updateLibraryVisibility(isPlayerVisible: Boolean) {
+    fun updateLibraryVisibility(isPlayerVisible: Boolean) {
         // For ZalvazaRadio the library is hidden and disabled whatever isPlayerVisible is;
         // INVISIBLE keeps its layout space.
         if (viewModel.browserType == ZalvazaRadio) {
@@ -223,5 +228,64 @@ class GarneRexFragment2 : BottomSheetDialogFragment(R.layout.fragment_audio_brow
         } else {
             binding.garneRexLibraryView.animateFadeVisibilityEnd(isPlayerVisible)
         }
+    }
+
+    /**
+     * The screen's views go to the browser: close (GarneRexCallback kind 0), library (1), camera track
+     * reset (2), connection retry (3), the search field (SearchViewCallBack); the list shows the rows
+     * and the footer; the connection state reloads or reports a fault (4).
+     */
+    private fun bindViews() {
+        binding.garneRexCloseView.setOnClickListener { GarneRexCallback(this, 0).invoke(it) }
+        binding.garneRexLibraryView.setOnClickListener { GarneRexCallback(this, 1).invoke(it) }
+        binding.garneRexCameraTrackResetBtn.setOnClickListener { GarneRexCallback(this, 2).invoke(it) }
+        binding.garneRexConnectionErrorBtn.setOnClickListener { GarneRexCallback(this, 3).invoke(it) }
+        binding.garneRexTrackSearch.binding.editorSearchTextView.doAfterTextChanged { text ->
+            swipeDeleteCallback(text?.toString().orEmpty())
+        }
+        binding.garneRexTrackList.layoutManager = LinearLayoutManager(requireContext())
+        binding.garneRexTrackList.adapter = ConcatAdapter(adapter, trackFooterAdapter)
+        viewModel.stateFlow.observe(viewLifecycleOwner) { GarneRexCallback(this, 4).invoke(it) }
+    }
+
+    // Members that the first commit's helpers (GarneRexCallback, ActionObserver, BrowserClickHandler,
+    // ActivityResultHandler, ...) use under their own names.
+
+    /** The launcher of the audio permission request. */
+    @JvmField
+    val permissionLauncher = requestPermissionLauncher
+
+    /** The list of categories and tracks. */
+    fun getNavigator(): TrackListAdapter = adapter
+
+    fun getTrackDataAdapter(): TrackListAdapter = adapter
+
+    /** No page to show: the list and its footer are emptied. */
+    fun resetState() {
+        adapter.submitList(emptyList<Any>())
+        if (::trackFooterAdapter.isInitialized) {
+            trackFooterAdapter.submitList(Placeholder.INSTANCE)
+        }
+    }
+
+    /** The audio permission was refused. */
+    fun onPermissionDenied() {
+        viewModel.swipeContract.tryEmit(ObjectB.INSTANCE)
+    }
+
+    /** A track was handed to the editor: the browser closes. */
+    fun dismissSelection() {
+        dismiss()
+    }
+
+    companion object : FragmentCompanion() {
+        @JvmField
+        val COMPANION: FragmentCompanion = this
+
+        @JvmField
+        val companion: FragmentCompanion = this
+
+        @JvmField
+        val INSTANCE: FragmentCompanion = this
     }
 }

@@ -65,6 +65,11 @@ public final class GarneRexViewModel extends TracksViewModel {
     /** Whether the audio permission was granted when it was last asked for. */
     public final androidx.lifecycle.MutableLiveData permissionsState = new androidx.lifecycle.MutableLiveData();
 
+    /** The audio permission was granted (ActivityResultHandler kind 1): the sheet reads the device's tracks. */
+    public final void onPermissionGranted() {
+        this.permissionsState.setValue(Boolean.TRUE);
+    }
+
     public GarneRexViewModel(FeedSourceBase feedSourceBase, VideoTrimmer audioPlayer, EffectOptionsMarker videoTrimmer, ExportProgress effectOptionsMarker, TimestampFormatter timestampFormatter, DraftDuration draftDuration, ScreenHandler screenHandler) {
         super(feedSourceBase, effectOptionsMarker, audioPlayer, videoTrimmer);
         this.mediaSource = timestampFormatter;

@@ -22,9 +22,9 @@ import app.gallery.GalleryResource;
 import app.gallery.ImageGalleryResource;
 import app.math.MathUtils;
 import androidx.recyclerview.widget.DiffUtil;
-import audio.browser.BrowserCategoryItem;
-import audio.browser.BrowserItem;
-import audio.browser.BrowserTrackItem;
+import audio.browser.CategoryItem;
+import audio.browser.IntSpan;
+import audio.browser.TrackItem;
 import app.editor4.EffectUtils;
 
 /**
@@ -197,7 +197,7 @@ public final class ItemDiffCallback2 extends DiffUtil.ItemCallback {
   public final boolean areItemsTheSame(Object old, Object data) {
     switch (this.variant) {
       case 0:
-        return EffectUtils.areEqual((BrowserItem) old, (BrowserItem) data);
+        return EffectUtils.areEqual((IntSpan) old, (IntSpan) data);
       case 1:
         return EffectUtils.areEqual((TrackState) old, (TrackState) data);
       case 2:
@@ -264,9 +264,9 @@ public final class ItemDiffCallback2 extends DiffUtil.ItemCallback {
   public final boolean areContentsTheSame(Object old, Object data) {
     switch (this.variant) {
       case 0:
-        // Track items match on trackId and category items on category internalId. A track paired
+        // Track items match on the track id and category items on the category id. A track paired
         // with a category, or any other item type, is never equal.
-        return (!(old instanceof BrowserTrackItem) || !(data instanceof BrowserTrackItem)) ? (!(old instanceof BrowserCategoryItem) || !(data instanceof BrowserCategoryItem)) ? false : EffectUtils.areEqual(((BrowserCategoryItem) old).category.internalId, ((BrowserCategoryItem) data).category.internalId) : ((BrowserTrackItem) old).track.trackId == ((BrowserTrackItem) data).track.trackId;
+        return (!(old instanceof TrackItem) || !(data instanceof TrackItem)) ? (!(old instanceof CategoryItem) || !(data instanceof CategoryItem)) ? false : ((CategoryItem) old).category.id == ((CategoryItem) data).category.id : EffectUtils.areEqual(((TrackItem) old).track.id, ((TrackItem) data).track.id);
       case 1:
         return EffectUtils.areEqual(((TrackState) old).source.id, ((TrackState) data).source.id);
       case 2:
@@ -274,7 +274,7 @@ public final class ItemDiffCallback2 extends DiffUtil.ItemCallback {
       case 3:
         return compareTrackItems((CheckableData) old, (CheckableData) data);
       case 4:
-        return EffectUtils.areEqual(((CheckableGalleryResource) old).data.getId(), ((CheckableGalleryResource) data).data.getId());
+        return EffectUtils.areEqual(((CheckableGalleryResource) old).data.getSourceUri(), ((CheckableGalleryResource) data).data.getSourceUri());
       case 5:
         return ((ActionItem) old).getOrder() == ((ActionItem) data).getOrder();
       case 6:
@@ -304,7 +304,7 @@ public final class ItemDiffCallback2 extends DiffUtil.ItemCallback {
       case 17:
         return EffectUtils.areEqual((InterestData) old, (InterestData) data);
       case 18:
-        return EffectUtils.areEqual(((AutoCutTrackState) old).autoCutTrack.id, ((AutoCutTrackState) data).autoCutTrack.id);
+        return EffectUtils.areEqual(((AutoCutTrackState) old).autoCutTrack.trackId, ((AutoCutTrackState) data).autoCutTrack.trackId);
       case 19:
         return compareTrackItems((CheckableData) old, (CheckableData) data);
       case 20:

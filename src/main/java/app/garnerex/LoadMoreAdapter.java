@@ -31,6 +31,12 @@ public final class LoadMoreAdapter extends RecyclerView.Adapter {
         this.item = Placeholder.instance;
     }
 
+    /** The footer of GarneRexFragment2, whose load-more row runs listener. */
+    public LoadMoreAdapter(Function0 listener) {
+        this.listener = listener;
+        this.item = Placeholder.instance;
+    }
+
     @Override
     public final int getItemCount() {
         UiState state = this.item;

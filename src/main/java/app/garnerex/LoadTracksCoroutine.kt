@@ -1,12 +1,13 @@
 package app.garnerex
 
 import app.audio2.MusicRepository
+import app.audio2.DurationTrackData
 import app.audio2.TrackCategory
 import app.draft.SortOrder
 import audio.browser.EmptyQueryError
 import audio.browser.ErrorState
 import audio.browser.Failure
-import audio.browser.Success
+import audio.browser.Data2
 import audio.browser.TrackItem
 import audio.browser.TracksContent
 import audio.browser.TracksNotFoundError
@@ -18,7 +19,7 @@ import audio.browser.TracksState
  */
 suspend fun loadTracksCoroutine(
     repository: MusicRepository,
-    trackCategory: TrackCategory,
+    trackCategory: TrackCategory?,
     query: String,
     pageSize: Int,
     page: Int
@@ -31,9 +32,9 @@ suspend fun loadTracksCoroutine(
     )
 
     return when (result) {
-        is Success -> {
+        is Data2<*> -> {
             // Every item starts with both boolean flags set to false.
-            val trackItems = result.data.map { TrackItem(it, false, false) }
+            val trackItems = (result.data as List<*>).map { TrackItem(it as DurationTrackData, false, false) }
             if (trackItems.isNotEmpty()) {
                 TracksContent(trackItems)
             } else {
@@ -41,6 +42,7 @@ suspend fun loadTracksCoroutine(
                 ErrorState(if (query.isEmpty()) EmptyQueryError() else TracksNotFoundError())
             }
         }
-        is Failure -> ErrorState(result.exception)
+        is Failure<*> -> ErrorState(result.exception)
+        else -> throw NoWhenBranchMatchedException()
     }
 }

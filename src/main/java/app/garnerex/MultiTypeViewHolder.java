@@ -29,7 +29,7 @@ import app.ui.DispatchLambda;
 import app.ui.holders.EffectItemHolder;
 import androidx.recyclerview.widget.ListAdapter;
 import app.util.ViewClickUtils;
-import app.view.ViewFinder;
+import views.ViewFinder;
 import audio.browser.CategoryItem;
 import com.fenriro.sdk.core.ui.widget.BorderedImageView;
 import com.fenriro.sdk.core.ui.widget.RoundedImageView;
@@ -91,12 +91,12 @@ public final class MultiTypeViewHolder extends ItemViewHolder {
      * tapped.
      */
     public MultiTypeViewHolder(DraftsAdapter draftsAdapter, BlurOverlayBinding blurOverlayBinding) {
-        super((ConstraintLayout) blurOverlayBinding.root);
+        super((ConstraintLayout) blurOverlayBinding.rootView);
         this.type = 4;
         this.owner = draftsAdapter;
         this.binding = blurOverlayBinding;
-        ViewClickUtils.setThrottledClickListener((RoundedImageView) blurOverlayBinding.overlayState, 3, new DraftItemClickListener(this, draftsAdapter, 0));
-        ViewClickUtils.setThrottledClickListener((AppCompatImageView) blurOverlayBinding.contentView, 3, new DraftItemClickListener(this, draftsAdapter, 1));
+        ViewClickUtils.setThrottledClickListener((RoundedImageView) blurOverlayBinding.content, 3, new DraftItemClickListener(this, draftsAdapter, 0));
+        ViewClickUtils.setThrottledClickListener((AppCompatImageView) blurOverlayBinding.blurPanelContainer, 3, new DraftItemClickListener(this, draftsAdapter, 1));
     }
 
     public MultiTypeViewHolder(EditorItemAdapter editorItemAdapter, DialogTitleBinding dialogTitleBinding) {
@@ -171,7 +171,7 @@ public final class MultiTypeViewHolder extends ItemViewHolder {
                 ConstraintImageBinding constraintImageBinding = (ConstraintImageBinding) this.binding;
                 ImageView imageView = constraintImageBinding.image;
                 Integer placeholder = Integer.valueOf(R.drawable.ic_category_placeholder);
-                ViewFinder.loadCategoryImage(imageLoader, imageView, trackCategory.imageUri, placeholder, null, 0, false, 0, 248);
+                ViewFinder.loadImage(imageLoader, imageView, trackCategory.imageUri, placeholder, null, 0, false, 0, 248);
                 constraintImageBinding.text.setText(trackCategory.title);
                 return;
             default:
@@ -181,7 +181,7 @@ public final class MultiTypeViewHolder extends ItemViewHolder {
                 ConstraintImageBinding constraintImageBinding2 = (ConstraintImageBinding) this.binding;
                 ImageView imageView2 = constraintImageBinding2.image;
                 Integer placeholder2 = Integer.valueOf(R.drawable.ic_category_placeholder);
-                ViewFinder.loadCategoryImage(imageLoader2, imageView2, trackCategory.imageUri, placeholder2, null, 0, false, 0, 248);
+                ViewFinder.loadImage(imageLoader2, imageView2, trackCategory.imageUri, placeholder2, null, 0, false, 0, 248);
                 constraintImageBinding2.text.setText(trackCategory.title);
                 return;
         }
@@ -302,11 +302,11 @@ public final class MultiTypeViewHolder extends ItemViewHolder {
                 BlurOverlayBinding blurOverlayBinding = (BlurOverlayBinding) holderBinding;
                 DraftsAdapter draftsAdapter = (DraftsAdapter) this.owner;
                 ImageLoader imageLoader = draftsAdapter.imageLoader;
-                RoundedImageView roundedImageView = (RoundedImageView) blurOverlayBinding.overlayState;
+                RoundedImageView roundedImageView = (RoundedImageView) blurOverlayBinding.content;
                 Preview preview = draft.preview;
-                ViewFinder.loadDraftThumbnail(imageLoader, roundedImageView, preview.uri, null, R.drawable.bg_image_placeholder_error, null, null, 500);
-                ((RoundedImageView) blurOverlayBinding.overlayState).setRotation(preview.rotation.getAngle());
-                TextView textView = (TextView) blurOverlayBinding.titleView;
+                ViewFinder.loadImage(imageLoader, roundedImageView, preview.uri, null, R.drawable.bg_image_placeholder_error, null, null, 500);
+                ((RoundedImageView) blurOverlayBinding.content).setRotation(preview.rotation.getAngle());
+                TextView textView = (TextView) blurOverlayBinding.overlayView;
                 DateFormatter dateFormatter = (DateFormatter) draftsAdapter.draftNameProvider;
                 Date date = new Date(draft.creationTimestampMs);
                 String format = dateFormatter.dateFormat.format(date);
@@ -318,7 +318,7 @@ public final class MultiTypeViewHolder extends ItemViewHolder {
                     format = format + "(" + sameDayIndex + ")";
                 }
                 textView.setText(format);
-                TextView textView2 = (TextView) blurOverlayBinding.blurView;
+                TextView textView2 = (TextView) blurOverlayBinding.container;
                 long durationMs = draft.durationMs;
                 // A zero or negative duration shows an empty label instead of a formatted time.
                 textView2.setText(durationMs > 0 ? com.bumptech.glide.c_2.q(draftsAdapter.durationFormatter, durationMs) : "");

@@ -21,23 +21,23 @@ import browser.UnavailableSource;
 import app.cache.BoundedLinkedList;
 import checks.ArgChecks;
 import collections.CollectionUtils;
-import dispatch.MainDispatcher;
+import kotlinx.coroutines.Dispatchers;
 import app.draft.DraftDuration;
 import app.draft.ExportProgress;
 import app.draft.TimestampFormatter;
 import app.draft.TrackRepository;
 import app.draft.VideoTrimmer;
 import enums.EnumOrdinals;
-import export.ExportProgressImpl;
+import app.videoexport.ConnectionManager;
 import kotlin.jvm.functions.Function1;
 import lang.FlowUtils;
 import lang.NullChecks;
 import app.audio2.MusicRepository;
-import music.Track;
+import app.audio2.DurationTrackData;
 import app.audio2.TrackCategory;
 import scopes.ViewModelScopes;
 import support.TrackSource;
-import trimmer.VideoTrimmerImpl;
+import app.editor.model.ExoAudioPlayer;
 
 /**
  * Holds the audio browser state. A stack of BrowserPage entries is seeded here, driven by
@@ -71,7 +71,6 @@ public final class MusicLibraryViewModel extends androidx.lifecycle.ViewModel {
         // The use case is checked before anything else, so a bad value fails before any field is
         // assigned.
         ArgChecks.checkParameter(garneRexUseCase, "garneRexConfig");
-        super();
         this.sourceProvider = sourceProvider;
         this.playerController = playerController;
         this.trackRepository = trackRepository;
@@ -83,13 +82,14 @@ public final class MusicLibraryViewModel extends androidx.lifecycle.ViewModel {
         this.browserType = garneRexUseCase;
         this.selectedTrack = new androidx.lifecycle.MutableLiveData();
         this.playbackPosition = new androidx.lifecycle.MutableLiveData(0L);
+        this.positionMs = this.playbackPosition;
         this.isLoading = new androidx.lifecycle.MutableLiveData();
         this.errorState = new androidx.lifecycle.MutableLiveData();
 
         this.isFirstLoad = true;
-        ExportProgressImpl exportProgress = (ExportProgressImpl) browserConfig;
+        ConnectionManager exportProgress = (ConnectionManager) browserConfig;
         this.stateFlow = TrackSource.toLiveData(exportProgress.connectionState);
-        this.activeAudioTrack = audioTrackSource.trackLiveData;
+        this.activeAudioTrack = audioTrackSource.track;
         this.bounded = new BoundedLinkedList();
         this.trackRequests = com.bumptech.glide.d_2.d(1, 0, null, 6);
         // This same flow instance goes into the page state below and is then stored as
@@ -118,12 +118,12 @@ public final class MusicLibraryViewModel extends androidx.lifecycle.ViewModel {
         stack.add(new BrowserPage(new LoadingContent(false), source, "", null, null, null));
 
         EventReducer reducer = new EventReducer(this, null, 0);
-        kotlinx.coroutines.flow.e0_2 state = new kotlinx.coroutines.flow.e0_2(stack, reducer, requests);
+        kotlinx.coroutines.flow.Flow state = kotlinx.coroutines.flow.FlowKt.scan(requests, stack, reducer);
 
-        kotlinx.coroutines.flow.f_2 fVar = FlowUtils.flowOn(new BrowserStateFlow(state), kotlinx.coroutines.i0_2.b);
+        kotlinx.coroutines.flow.Flow fVar = FlowUtils.flowOn(new BrowserStateFlow(state), kotlinx.coroutines.i0_2.b);
 
         // Collection runs on the main dispatcher's immediate variant.
-        CoroutineLauncher.launch(ViewModelScopes.scopeOf(this), ((MainDispatcher) kotlinx.coroutines.internal.q_2.a).immediate, 0, new StateCollector(fVar, this, null), 2);
+        CoroutineLauncher.launch(ViewModelScopes.scopeOf(this), Dispatchers.getMain().getImmediate(), 0, new StateCollectTask(fVar, this, null), 2);
         // This must be assigned before initBrowser(), which sends InitEvent through trackEvents
         // for the local source.
         this.trackEvents = requests;
@@ -132,15 +132,15 @@ public final class MusicLibraryViewModel extends androidx.lifecycle.ViewModel {
 
         // The callback is attached before refresh() runs, so that refresh already reports to it.
         TrimmerCallback callback = new TrimmerCallback(this, 0);
-        VideoTrimmerImpl five = (VideoTrimmerImpl) this.trackRepository;
-        five.listener = callback;
-        five.refresh();
+        ExoAudioPlayer five = (ExoAudioPlayer) this.trackRepository;
+        five.callback = callback;
+        five.startPositionUpdates();
         CoroutineLauncher.launch(ViewModelScopes.scopeOf(this), null, 0, new ObserveTask(this, null), 3);
 
         this.playerController.addListener(new androidx.lifecycle.i_2(5, this));
 
         // This is started last. e() stops it when the view model is cleared.
-        exportProgress.start();
+        exportProgress.startListening();
     }
 
     /**
@@ -175,7 +175,7 @@ public final class MusicLibraryViewModel extends androidx.lifecycle.ViewModel {
     }
 
     // Marks the entry whose track matches the given one as selected
-    public static ArrayList withSelection(List list, Track selected) {
+    public static ArrayList withSelection(List list, DurationTrackData selected) {
         // Builds a new list and leaves the input untouched. Entries that are not TrackEntry pass
         // through as they are. When selected is null, only tracks whose id is null compare equal.
         ArrayList result = new ArrayList<>(CollectionUtils.sizeOrDefault(list, 10));
@@ -192,7 +192,7 @@ public final class MusicLibraryViewModel extends androidx.lifecycle.ViewModel {
     @Override
     public final void onCleared() {
         this.playerController.release();
-        ((ExportProgressImpl) this.browserConfig).stop();
+        ((ConnectionManager) this.browserConfig).stopListening();
     }
 
     /**
@@ -237,6 +237,75 @@ public final class MusicLibraryViewModel extends androidx.lifecycle.ViewModel {
             } else {
                 loadTracks(this, "", null, this.sourceProvider, 0, 26);
             }
+        }
+    }
+
+    // Members that the fragment (GarneRexFragment2) reads under its own names.
+
+    /** One-time events whose Boolean true asks the fragment for the connection-error toast. */
+    public final androidx.lifecycle.MutableLiveData connectionErrors = new androidx.lifecycle.MutableLiveData();
+    /** One-time events whose Boolean true asks the fragment for the audio permission. */
+    public final androidx.lifecycle.MutableLiveData permissionRequests = new androidx.lifecycle.MutableLiveData();
+    /** The footer of the track list: PlaceholderItem while a next page loads, Placeholder for none. */
+    /** The preview's playback position in ms (the same LiveData as playbackPosition). */
+    public final androidx.lifecycle.MutableLiveData positionMs;
+    public final androidx.lifecycle.MutableLiveData footer = new androidx.lifecycle.MutableLiveData(Placeholder.INSTANCE);
+    /** The page of the current track list that was loaded last (0 the first). */
+    public int loadedPage;
+    /** A next page is loading: its rows go after the ones shown. */
+    public boolean loadingMore;
+
+    /** The screen's events (same flow as trackEvents). */
+    public final MutableSharedFlow getSwipeContract() {
+        return this.trackEvents;
+    }
+
+    public final androidx.lifecycle.LiveData getActionBus() {
+        return this.connectionErrors;
+    }
+
+    public final androidx.lifecycle.LiveData getFilePermission() {
+        return this.permissionRequests;
+    }
+
+    /** The playback position of the previewed track, in ms. */
+    public final androidx.lifecycle.LiveData getPlayerCommands() {
+        return this.playbackPosition;
+    }
+
+    /** The page on top of the browser's stack. */
+    public final androidx.lifecycle.LiveData getWithPersonal() {
+        return this.errorState;
+    }
+
+    public final androidx.lifecycle.LiveData getSongQueue() {
+        return this.footer;
+    }
+
+    /** Another player of the screen started or stopped: the preview pauses while it plays. */
+    public final void updatePlayingExternal(boolean isPlaying) {
+        if (isPlaying) {
+            this.trackRepository.pause();
+        }
+    }
+
+    /**
+     * Loads the next page of the track list shown (a category's tracks or the device's tracks);
+     * nothing while the page shows categories or nothing is shown yet.
+     */
+    public final void loadMore() {
+        app.browser.BrowserState state = (app.browser.BrowserState) this.errorState.getValue();
+        if (state == null) {
+            return;
+        }
+        if (state.content instanceof audio.browser.Tracks) {
+            this.loadingMore = true;
+            this.footer.setValue(PlaceholderItem.instance);
+            loadTracks(this, state.searchQuery, ((audio.browser.Tracks) state.content).category, this.sourceProvider, this.loadedPage + 1, 0);
+        } else if (state.content instanceof audio.browser.Empty) {
+            this.loadingMore = true;
+            this.footer.setValue(PlaceholderItem.instance);
+            loadTracks(this, state.searchQuery, null, this.playerController, this.loadedPage + 1, 0);
         }
     }
 }

@@ -12,7 +12,7 @@ import app.effects.ui.OneTimeEvent;
 import app.files.Logger2;
 import audio.browser.BrowserError;
 import audio.browser.NetworkError;
-import common.ViewFinder;
+import views.ViewFinder;
 
 /**
  * Kind 0 handles success: it logs and starts extracting raw sound data from the updated source.

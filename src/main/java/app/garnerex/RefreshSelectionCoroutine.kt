@@ -12,10 +12,10 @@ suspend fun refreshSelectionCoroutine(viewModel: MusicLibraryViewModel) {
     }
 
     // Keep the retry flag of the current progress state
-    val currentState = viewModel.errorState.value?.state
+    val currentState = (viewModel.errorState.value as audio.browser.BrowserState?)?.state
     // A null state or any state other than InProgress gives false.
     val shouldRetry = currentState is InProgress && currentState.isRetry
 
-    // postValue hands the value to the main thread, so this can run on any dispatcher.
-    viewModel.trackEvents.postValue(SetLoadingStatusAction(InProgress(shouldRetry)))
+    // tryEmit never suspends and may be called from any thread, so this can run on any dispatcher.
+    viewModel.trackEvents.tryEmit(SetLoadingStatusAction(InProgress(shouldRetry)))
 }

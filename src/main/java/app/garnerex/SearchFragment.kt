@@ -38,6 +38,7 @@ class SearchFragment : Fragment(R.layout.fragment_audio_browser_v2_search) {
 
     private val listener = MusicSearchObserver(this, 2)
 
+    @JvmField
     var query: String = ""
 
     override fun onDestroy() {

@@ -32,7 +32,7 @@ public final class SheetCallbacks extends Lambda implements Function0 {
         switch (i) {
             case 2:
                 FragmentCompanion fragmentCompanion = GarneRexFragment2.companion;
-                garneRexFragment2.getViewModel().events.post(DefaultSingleton.INSTANCE);
+                garneRexFragment2.getViewModel().trackEvents.tryEmit(DefaultSingleton.INSTANCE);
                 return;
             case 3:
                 garneRexFragment2.permissionLauncher.launch(garneRexFragment2.audioPermission);
@@ -41,8 +41,8 @@ public final class SheetCallbacks extends Lambda implements Function0 {
                 FragmentCompanion fragmentCompanion2 = GarneRexFragment2.companion;
                 // Back is forwarded only in state 3 and only when a dialog exists. Otherwise
                 // nothing happens.
-                if (garneRexFragment2.getViewModel().state == 3) {
-                    Dialog dialog = garneRexFragment2.dialog;
+                if (garneRexFragment2.getViewModel().browserType == 3) {
+                    Dialog dialog = garneRexFragment2.getDialog();
                     if (dialog != null) {
                         dialog.onBackPressed();
                         return;
@@ -78,15 +78,15 @@ public final class SheetCallbacks extends Lambda implements Function0 {
             case 4:
                 runAction();
                 return unit;
-            // Index 5 and above build the track adapter from the current durations and the minimum
-            // track length.
+            // Index 5 and above build the track adapter from the view model's duration formatter and
+            // track validator and the minimum track length.
             default:
-                ImageLoader imageLoader = (ImageLoader) garneRexFragment2.sharedViewModel.getValue();
-                TrackPlayerController trackPlayerController = garneRexFragment2.trackPlayer;
-                long j = garneRexFragment2.getViewModel().videoDurationMs;
-                long j2 = garneRexFragment2.getViewModel().lastDurationMs;
-                long minTrackDurationMs = ((GarneRexArgs) garneRexFragment2.args.getValue()).minTrackDurationMs;
-                return new MultiItemRecyclerViewAdapter(imageLoader, trackPlayerController, j, j2, minTrackDurationMs);
+                ImageLoader imageLoader = garneRexFragment2.getImageLoader();
+                CategorySelectionHandler trackPlayerController = new CategorySelectionHandler(garneRexFragment2);
+                app.draft.TimestampFormatter j = garneRexFragment2.getViewModel().trackFilter;
+                app.draft.DraftDuration j2 = garneRexFragment2.getViewModel().trackLoader;
+                long minTrackDurationMs = ((GarneRexArgs) new SheetCallbacks(garneRexFragment2, 0).invoke()).minTrackDurationMs;
+                return new TrackListAdapter(imageLoader, trackPlayerController, j, j2, minTrackDurationMs);
         }
     }
 }

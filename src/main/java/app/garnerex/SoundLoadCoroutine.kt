@@ -9,7 +9,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-suspend fun CoroutineScope.soundLoadCoroutine(owner: MusicLibraryViewModel, sound: TrackCategory, soundName: String, repository: MusicRepository) {
+suspend fun CoroutineScope.soundLoadCoroutine(owner: MusicLibraryViewModel, sound: TrackCategory?, soundName: String, repository: MusicRepository) {
     // Selection refresh runs alongside the category load and is cancelled once the load returns,
     // whether or not it finished.
     val job = launch {
@@ -22,8 +22,8 @@ suspend fun CoroutineScope.soundLoadCoroutine(owner: MusicLibraryViewModel, soun
 
     // An UnknownError becomes DefaultCategory. Every other result, including other errors, is
     // wrapped in SetLoadingStatusAction.
-    owner.trackEvents.n(
-        (p as? ErrorState)?.error?.let { if (it is UnknownError) DefaultCategory else null }
+    owner.trackEvents.tryEmit(
+        (p as? ErrorState)?.error?.let { if (it is UnknownError) DefaultCategory.INSTANCE else null }
             ?: SetLoadingStatusAction(p)
     )
 }

@@ -16,15 +16,15 @@ import kotlinx.coroutines.withContext
 suspend fun CoroutineScope.soundPlayCoroutine(mode: Int, limit: Int, sound: TrackCategory?, repository: MusicRepository, owner: MusicLibraryViewModel, soundName: String) {
     // A non-null category loads only when stateFlow.d() is CONNECTED. Otherwise DefaultCategory is
     // emitted and nothing is loaded.
-    if (sound != null && owner.stateFlow.d() != ConnectionState.CONNECTED) {
-        owner.trackEvents.n(DefaultCategory)
+    if (sound != null && owner.stateFlow.value != ConnectionState.CONNECTED) {
+        owner.trackEvents.tryEmit(DefaultCategory.INSTANCE)
         return
     }
 
     // LoadingStarted and the selection refresh happen only for a null category or mode 0. In every
     // other case job is null.
     val job = if (sound == null || mode == 0) {
-        owner.trackEvents.n(LoadingStarted)
+        owner.trackEvents.tryEmit(LoadingStarted)
         launch {
             owner.refreshSelection()
         }
@@ -37,8 +37,8 @@ suspend fun CoroutineScope.soundPlayCoroutine(mode: Int, limit: Int, sound: Trac
 
     // An UnknownError maps to DefaultCategory; any other result goes through
     // SetLoadingStatusAction.
-    owner.trackEvents.n(
-        (p as? ErrorState)?.error?.let { if (it is UnknownError) DefaultCategory else null }
+    owner.trackEvents.tryEmit(
+        (p as? ErrorState)?.error?.let { if (it is UnknownError) DefaultCategory.INSTANCE else null }
             ?: SetLoadingStatusAction(p)
     )
 }

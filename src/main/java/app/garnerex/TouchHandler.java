@@ -76,7 +76,7 @@ public final class TouchHandler extends Lambda implements Function1 {
                 MotionEvent motionEvent = (MotionEvent) arg;
                 // Moves the event down by top in place, so the caller's event object also changes.
                 motionEvent.setLocation(motionEvent.getX(), motionEvent.getY() + this.top);
-                ((CaptionsBottomSheet) this.target).m0().dispatchTouchEvent(motionEvent);
+                ((CaptionsBottomSheet) this.target).requireActivity().dispatchTouchEvent(motionEvent);
                 return Unit.INSTANCE;
             case 3:
                 WindowInsets windowInsets = (WindowInsets) arg;

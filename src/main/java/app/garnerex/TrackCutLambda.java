@@ -59,7 +59,7 @@ public final class TrackCutLambda extends Lambda implements Function1 {
                 // Id 1 and above reports the trimmed selection, then dismisses as id 0 does.
                 pe.p0_2.x(view, "it");
                 AudioSource track = trackCutBottomSheet.getArgs().track;
-                SelectionListener listener = trackCutBottomSheet.trackHandler;
+                SelectionListener listener = trackCutBottomSheet.getTrackHandler();
                 // With no listener the selection is dropped, but the sheet still dismisses.
                 if (listener != null) {
                     // fromPositionMs is added to the cut's start, so 5000 and 1200 give 6200. The

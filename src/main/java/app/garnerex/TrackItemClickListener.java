@@ -10,8 +10,8 @@ import app.audio2.DurationTrackData;
 import app.audio2.TrackCategory;
 import app.editor4.AppLogs;
 import app.files.Logger2;
-import audio.browser.BrowserState;
-import audio.browser.TrackTag;
+import app.browser.BrowserState;
+import audio.browser.TrackItem;
 import audio.browser.Tracks;
 import enums.IntHashes;
 
@@ -42,11 +42,11 @@ public final class TrackItemClickListener extends Lambda implements Function1 {
             case 0:
                  {
                     pe.p0_2.x(view, "it");
-                    // The row tag must be a TrackTag. Any other tag, or none, makes the click do
+                    // The row tag must be a TrackItem. Any other tag, or none, makes the click do
                     // nothing.
                     Object data = this.fragment.getItemView().getTag();
 
-                    TrackTag trackTag = data instanceof TrackTag ? (TrackTag) data : null;
+                    TrackItem trackTag = data instanceof TrackItem ? (TrackItem) data : null;
                     if (trackTag != null) {
                         DurationTrackData audioSource = trackTag.track;
                         // Only hash results 0 and 1 act. Any other source is ignored.
@@ -76,7 +76,7 @@ public final class TrackItemClickListener extends Lambda implements Function1 {
                                     MusicLibraryViewModel viewModel = handler3.handler.getViewModel();
                                     viewModel.getClass();
                                     BrowserState browserState = (BrowserState) viewModel.errorState.getValue();
-                                    zf.i_2 content = browserState != null ? browserState.content : null;
+                                    Object content = browserState != null ? browserState.content : null;
                                     Tracks category = content instanceof Tracks ? (Tracks) content : null;
 
                                     TrackCategory category2 = category != null ? category.category : null;
@@ -100,7 +100,7 @@ public final class TrackItemClickListener extends Lambda implements Function1 {
                     pe.p0_2.x(view, "it");
                     Object data2 = this.fragment.getItemView().getTag();
 
-                    TrackTag trackTag2 = data2 instanceof TrackTag ? (TrackTag) data2 : null;
+                    TrackItem trackTag2 = data2 instanceof TrackItem ? (TrackItem) data2 : null;
                     if (trackTag2 != null) {
                         CategorySelectionHandler handler5 = this.host.actionCallback;
                         handler5.getClass();
@@ -121,7 +121,7 @@ public final class TrackItemClickListener extends Lambda implements Function1 {
                     pe.p0_2.x(view, "it");
                     Object data3 = this.fragment.getItemView().getTag();
 
-                    TrackTag trackTag3 = data3 instanceof TrackTag ? (TrackTag) data3 : null;
+                    TrackItem trackTag3 = data3 instanceof TrackItem ? (TrackItem) data3 : null;
                     if (trackTag3 != null) {
 
                         CategorySelectionHandler handler9 = this.host.actionCallback;

@@ -27,7 +27,7 @@ import androidx.recyclerview.widget.ListAdapter;
 import ui.bindings.ConstraintImageBinding;
 import ui.bindings.PlayerOverlayBinding;
 import app.editor4.EffectUtils;
-import viewutil.ViewFinder;
+import views.ViewFinder;
 
 /**
  * Adapter for a mixed list of category and track items. View type 1 is a track row, 2 a category
@@ -36,14 +36,14 @@ import viewutil.ViewFinder;
 public final class TrackListAdapter extends ListAdapter {
 
     public final ImageLoader imageLoader;
-    public final EffectsAction actionCallback;
+    public final CategorySelectionHandler actionCallback;
     public final TimestampFormatter durationFormatter;
     public final DraftDuration trackDataValidator;
     public final long videoDurationMs;
 
     public TrackListAdapter(
             ImageLoader imageLoader,
-            EffectsAction actionCallback,
+            CategorySelectionHandler actionCallback,
             TimestampFormatter durationFormatter,
             DraftDuration trackDataValidator,
             long videoDurationMs) {

@@ -26,7 +26,7 @@ public final class TrackSeekBarListener implements SeekBar.OnSeekBarChangeListen
         if (fromUser) {
             CategorySelectionHandler callback = this.viewModel.actionCallback;
             FragmentCompanion companion = GarneRexFragment2.companion;
-            ExoAudioPlayer player = (ExoAudioPlayer) callback.handler.getViewModel().player;
+            ExoAudioPlayer player = (ExoAudioPlayer) callback.handler.getViewModel().trackRepository;
             player.post(new PlaybackAction(1, progress, player));
         }
     }
@@ -45,6 +45,6 @@ public final class TrackSeekBarListener implements SeekBar.OnSeekBarChangeListen
         EffectUtils.checkParameterNotNull(seekBar, "seekBar");
         CategorySelectionHandler callback = this.viewModel.actionCallback;
         FragmentCompanion companion = GarneRexFragment2.companion;
-        callback.handler.getViewModel().trackEvents.tryEmit(CaptionsFragment.INSTANCE);
+        callback.handler.getViewModel().trackEvents.tryEmit(ResetState.INSTANCE);
     }
 }

@@ -5,10 +5,10 @@ import android.util.Log;
 import android.view.View;
 import android.widget.ImageView;
 
-import app.compat.OnActionCallback;
+import app.compat.EffectCallback;
 import app.editor.effects.EffectHandler;
 import app.editor2.EffectCoordinateMapper;
-import app.effects6.ObjectEffect;
+import com.fenriro.sdk.veui.domain.effects.ObjectEffect;
 
 import com.fenriro.sdk.veui.domain.ObjectEffectCoordinatesParams;
 import com.fenriro.sdk.veui.ui.widget.BoardView;
@@ -39,7 +39,7 @@ public final class BoardDragListener implements MoveListener {
             default:
                 mapper.isDragging = true;
                 // This runs after isDragging is updated, so isIdle() is read with the new value.
-                BoardView.b((BoardView) mapper.board, mapper.isIdle());
+                BoardView.animateBackgroundColor((BoardView) mapper.board, mapper.isIdle());
                 break;
         }
     }
@@ -75,8 +75,8 @@ public final class BoardDragListener implements MoveListener {
                 view.setY(view.getY() + delta[1]);
                 
                 // while the touch is inside the board's target rectangle the view is shrunk and the icon tinted
-                boolean insideTarget = board.E
-                        && BoardView.d(board).contains(k_2.s0(rawX), k_2.s0(rawY))
+                boolean insideTarget = BoardView.isDeleteEnabled(board)
+                        && BoardView.getDeleteButtonRect(board).contains(k_2.s0(rawX), k_2.s0(rawY))
                         && mapper.isIdle();
                 // Inside the target the scale becomes 0.5 on both axes. Outside, the current scale
                 // is kept as it is, not restored.
@@ -84,9 +84,9 @@ public final class BoardDragListener implements MoveListener {
                 view.setScaleX(scale);
                 view.setScaleY(scale);
                 mapper.isScaling = insideTarget;
-                ImageView icon = board.J.a;
+                ImageView icon = board.binding.rootView;
                 int colorIndex = p0_2.h0(insideTarget);
-                icon.setColorFilter(board.B[colorIndex], PorterDuff.Mode.MULTIPLY);
+                icon.setColorFilter(BoardView.getBorderColors(board)[colorIndex], PorterDuff.Mode.MULTIPLY);
                 Viewport viewport = board.getScreenViewport();
                 // Without a viewport no coordinates are reported, but the move and tint above are
                 // already applied.
@@ -94,14 +94,14 @@ public final class BoardDragListener implements MoveListener {
                     Log.w("BoardView", "onMove: screenviewport is unknown");
                     break;
                 }
-                ObjectEffect effectFromView = BoardView.q(view);
+                ObjectEffect effectFromView = BoardView.getEffectFromView(view);
                 // Coordinates are sent only when the view maps to an effect and a callback is set.
                 // The callback must be an EffectHandler.
                 if (effectFromView != null) {
-                    OnActionCallback onActionCallback = board.getOnActionCallback();
+                    EffectCallback onActionCallback = board.getOnActionCallback();
                     if (onActionCallback != null) {
                         ObjectEffectCoordinatesParams computeCoordinates = mapper.computeCoordinates(viewport);
-                        ((EffectHandler) onActionCallback).onCoordinatesChanged(effectFromView, computeCoordinates);
+                        ((EffectHandler) onActionCallback).applyCoordinatesUpdate(effectFromView, computeCoordinates);
                     }
                 }
                 break;
@@ -117,7 +117,7 @@ public final class BoardDragListener implements MoveListener {
                 break;
             default:
                 mapper.isDragging = false;
-                BoardView.b((BoardView) mapper.board, mapper.isIdle());
+                BoardView.animateBackgroundColor((BoardView) mapper.board, mapper.isIdle());
                 break;
         }
     }

@@ -3,8 +3,8 @@ package app.gesture;
 import android.view.View;
 
 import app.editor2.EffectCoordinateMapper;
-import app.effects6.ObjectEffect;
-import app.effects6.TextEffect;
+import com.fenriro.sdk.veui.domain.effects.ObjectEffect;
+import com.fenriro.sdk.veui.domain.effects.ObjectEffect.TextEffect;
 
 import com.fenriro.sdk.veui.ui.widget.BoardView;
 
@@ -28,7 +28,7 @@ public final class ScaleListener implements ScaleCallback {
             default:
                 mapper.isScaling = true;
                 // The board gets isIdle() after isScaling changes.
-                BoardView.b((BoardView) mapper.board, mapper.isIdle());
+                BoardView.animateBackgroundColor((BoardView) mapper.board, mapper.isIdle());
                 break;
         }
     }
@@ -43,7 +43,7 @@ public final class ScaleListener implements ScaleCallback {
             default:
                 mapper.isScaling = false;
                 // Same ordering as in onScaleBegin.
-                BoardView.b((BoardView) mapper.board, mapper.isIdle());
+                BoardView.animateBackgroundColor((BoardView) mapper.board, mapper.isIdle());
                 break;
         }
     }
@@ -72,7 +72,7 @@ public final class ScaleListener implements ScaleCallback {
     private void clampScale(View view, float multiplier) {
         Pair range;
         float initialScale = view.getScaleX();
-        ObjectEffect viewEffect = BoardView.q(view);
+        ObjectEffect viewEffect = BoardView.getEffectFromView(view);
         if (viewEffect instanceof TextEffect) {
             // range.w is used as the lower bound and range.x as the upper. Text effects get 0.05–4
             // and all others 0.2–10.

@@ -96,9 +96,9 @@ public final class MultiCallback implements OnApplyWindowInsetsListener, EffectA
             // The navigation bar height is subtracted because that part of the keyboard inset
             // overlaps it. For example, an IME bottom of 900 and a nav bottom of 120 give a
             // padding of 780.
-            fragment.getBinding6().root.setPadding(0, 0, 0, insetsTypeImeBottom - insetsTypeNavBottom);
+            fragment.getBinding().getRoot().setPadding(0, 0, 0, insetsTypeImeBottom - insetsTypeNavBottom);
         } else {
-            fragment.getBinding6().root.setPadding(0, 0, 0, 0);
+            fragment.getBinding().getRoot().setPadding(0, 0, 0, 0);
         }
         // The insets are returned unchanged, so views further down still receive them.
         return insets;
@@ -169,7 +169,7 @@ public final class MultiCallback implements OnApplyWindowInsetsListener, EffectA
         GalleryFragment fragment = (GalleryFragment) this.target;
         PreviewResult previewResult = (PreviewResult) result.getParcelable("KEY_PREVIEW_RESULT");
         if (previewResult != null && previewResult.selectionChanged) {
-            Iterator it = fragment.getViewModel().resources.iterator();
+            Iterator it = fragment.getViewModel().getResourceList().iterator();
             GalleryResource resource;
             while (true) {
                 if (it.hasNext()) {

@@ -7,6 +7,9 @@ import android.os.Vibrator
 
 class Vibration(context: Context) {
     val vibrator = context.getSystemService(Context.VIBRATOR_SERVICE) as Vibrator
+    /** The same vibration under the name the trimmer's drag start calls (TrimmerListener.setDragMode). */
+    fun update(duration: Long) = vibrate(duration)
+
     fun vibrate(duration: Long) {
         // Devices without a vibrator are skipped silently.
         if (vibrator.hasVibrator()) {

@@ -27,7 +27,7 @@ import app.export2.ExportTrackBuilder as ExportSizeProvider
 import app.export2.ExportErrorMapper as ExportStateHolder
 import video.export.MediaExporter as ExportFlow
 import video.export.ExportTask2 as ExportParamsProvider
-import extraction.FileNameProvider
+import app.audio.mixer.MediaFileNameHelper as FileNameProvider
 import app.audio.mixer.MediaDurationReader as VideoDurationExtractor
 import app.camera2.NullThemeProvider as FaceArConfig
 import app.effects2.PlayerFactoryImpl as FaceArFrameProcessor
@@ -38,7 +38,6 @@ import app.gallery2.PlayerHolder as GalleryRepository
 import kotlin.jvm.internal.Lambda
 import kotlinx.coroutines.Dispatchers
 import app.license.LicenseSession
-import monitoring.ExportMonitor
 import app.network.NetworkCheckInterceptor
 import app.network.ServerSettings
 import nf.r
@@ -262,7 +261,7 @@ class AppDefinitions(@JvmField val kind: Int) : Lambda<Any?>(2), Function2<Any?,
                 val scope = first as Scope
                 // This uses the same "exportDir" qualifier as the export manager, so both read
                 // whichever Uri that definition provides.
-                ExportOutputProvider(scope.get<Uri>(StringQualifier("exportDir")), scope.get<FileNameProvider>(), scope.get<ExportMonitor>())
+                ExportOutputProvider(scope.get<Uri>(StringQualifier("exportDir")), scope.get<FileNameProvider>())
             }
             28 -> {
                 val scope = first as Scope
@@ -329,5 +328,8 @@ class AppDefinitions(@JvmField val kind: Int) : Lambda<Any?>(2), Function2<Any?,
         @JvmField val MEDIA_EXPORTER = AppDefinitions(26)
         @JvmField val EXPORT_TRACK_BUILDER = AppDefinitions(27)
         @JvmField val PREVIEW_VIEW_MODEL = AppDefinitions(28)
+        /** The editor's VideoEditorState, as the DI's session definition (KoinDefinition kind 14) builds it. */
+        @JvmField val VIDEO_EDITOR_STATE: Function2<Any?, Any?, Any?> =
+            app.di.modules.KoinDefinition.SessionDefinition as Function2<Any?, Any?, Any?>
     }
 }

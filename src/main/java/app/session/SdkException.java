@@ -2,7 +2,7 @@ package app.session;
 
 import app.editor4.EffectUtils;
 
-public final class SdkException extends Exception {
+public final class SdkException extends RuntimeException {
     public SdkException(IllegalAccessException illegalAccessException, int kind) {
         // Kind 5 replaces the message with a fixed text about a non-accessible property; any other
         // kind uses the cause's toString, or null when no cause is given.

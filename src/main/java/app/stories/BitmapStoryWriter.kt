@@ -33,8 +33,8 @@ internal class BitmapStoryWriter(private val maker: ThumbnailGenerator, private 
             // Render the single picture into a video on a background dispatcher
             withContext(Dispatchers.Default) {
                 // Size is bounded by the stories max size for the current orientation.
-                val size = (maker.sizeResolver as ResolutionSizeCalculator).resolveSize(
-                    maker.sizeLimits.stories.maxSize,
+                val size = (maker.sourceProvider as ResolutionSizeCalculator).resolveSize(
+                    maker.sizeResolver.performance.effectSize,
                     (maker.resolution as PortraitAspectRatioProvider).orientation(),
                 )
                 // collect() drains the flow, so the file is fully written before withContext

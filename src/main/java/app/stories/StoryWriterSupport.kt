@@ -2,6 +2,9 @@ package app.stories
 
 import android.net.Uri
 import app.camera2.VideoRecordRange
+import app.media.CameraSource
+import app.media.PortraitAspectRatioProvider
+import com.fenriro.sdk.core.AspectRatio
 import java.io.File
 import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 import session.EditSession
@@ -17,11 +20,24 @@ internal val ThumbnailGenerator.session: EditorSessionSource
 /** The session's storage (SessionStorage: its camera, slideshow, ... directories). */
 internal fun EditSession.directory(): Any = directoryProvider.createStore(null)
 
-/** The length of a clip made from one picture: the slideshow source length (slideShowSourceVideoDurationMs). */
-internal class StorySettings(val durationUs: Long)
+/** The session's name for a new media file (the time it is made, MediaFileNameHelper). */
+internal fun EditSession.generateFileName(): String = fileNameGenerator.formatNow()
+
+/**
+ * The length of a clip made from one picture: the slideshow source length (slideShowSourceVideoDurationMs).
+ * [hasAudio]: the clip gets a (silent) audio track, as the ranges made of it say (containsAudio).
+ */
+internal class StorySettings(val durationUs: Long, val hasAudio: Boolean = true)
 
 internal val ThumbnailGenerator.settings: StorySettings
     get() = StorySettings(sizeLimits.slideShowSourceVideoDurationMs)
+
+/** What gives the aspect ratio that the camera's pictures are made in (PortraitAspectRatioProvider). */
+internal val ThumbnailGenerator.resolution: CameraSource
+    get() = executor
+
+/** The aspect ratio of the camera's pictures (9:16 portrait). */
+internal fun PortraitAspectRatioProvider.orientation(): AspectRatio = aspectRatio
 
 /** Writes the clip of the picture at [uri] to [file] (ThumbnailGenerator.loadThumbnail). */
 internal suspend fun ThumbnailGenerator.loadThumbnail(uri: Uri, file: File) {

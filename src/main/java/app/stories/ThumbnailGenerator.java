@@ -70,7 +70,7 @@ public final class ThumbnailGenerator implements RecordState {
      * otherwise Unit. If the URI cannot be opened or its bounds cannot be read, it returns Unit
      * and generates nothing.
      */
-    public static final Object loadThumbnail(ThumbnailGenerator thumbnailGenerator, Uri uri, File file, Continuation continuation) {
+    public static final Object loadThumbnail(ThumbnailGenerator thumbnailGenerator, Uri uri, File file, Continuation continuation) throws IOException {
         Context context = thumbnailGenerator.context;
         ParcelFileDescriptor boundsDescriptor = AudioSourceParser.openDescriptor(context, uri);
         if (boundsDescriptor != null) {

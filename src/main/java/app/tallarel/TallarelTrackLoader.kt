@@ -133,7 +133,7 @@ class TallarelTrackLoader(
     }
 
     override suspend fun loadCategory(
-        category: TrackCategory,
+        category: TrackCategory?,
         query: String,
     ): Any? = withContext(Dispatchers.IO) {
         TrackCategoryFilter(this@TallarelTrackLoader, category, query).filter()

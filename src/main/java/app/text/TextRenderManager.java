@@ -162,7 +162,7 @@ public final class TextRenderManager {
             VideoFrame maskFrame = new VideoFrame(allocateDirect, textureWidth, textureHeight, ((int) (((float) width) * 0.9f) + 7) & -8, 4);
             // The layout's return value is divided by 170 and scaled by 0.6, so a return of 170
             // gives 0.6. Stroke radii and the offset distance below are multiplied by this value.
-            float scale = TextImageUtils.a.a(buffer, text, allocateDirect, (int) (((float) width) * 0.9f), (int) (((float) height) * 0.9f), ((int) (((float) width) * 0.9f) + 7) & -8, newAlignment, direction) / 170.0f * 0.6f;
+            float scale = TextImageUtils.INSTANCE.makeTextTexture(buffer, text, allocateDirect, (int) (((float) width) * 0.9f), (int) (((float) height) * 0.9f), ((int) (((float) width) * 0.9f) + 7) & -8, newAlignment, direction) / 170.0f * 0.6f;
             System.currentTimeMillis();
             // pendingFrames and frameIndex hold the width and height that the current textures
             // were sized for. See the assignments below.

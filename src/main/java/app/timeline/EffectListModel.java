@@ -38,12 +38,12 @@ public final class EffectListModel {
     public EffectListModel(ArrayList music, Context context) {
         Uri resourceUri = AppUtils.getResourceUri(context, R.drawable.bg_effect_normal_new);
         // Empty name; the drawable is its only visible content.
-        this.noneEffect = new Effect("", 2004, null, null, resourceUri, null, null, null, false, null, 1004, null);
+        this.noneEffect = new Effect("", 2004, "", Uri.EMPTY, resourceUri, null, null, null, false, null);
         ArrayList arrayList = new ArrayList(CollectionUtils.collectionSizeOrDefault(music, 10));
         Iterator iterator = music.iterator();
         while (iterator.hasNext()) {
             EffectItem effectItem = (EffectItem) iterator.next();
-            arrayList.add(new Effect(context.getString(effectItem.getNameRes()), 2004, null, null, AppUtils.getResourceUri(context, effectItem.getIconRes()), effectItem, Integer.valueOf(effectItem.getColorRes()), null, false, null, 908, null));
+            arrayList.add(new Effect(context.getString(effectItem.getNameRes()), 2004, "", Uri.EMPTY, AppUtils.getResourceUri(context, effectItem.getIconRes()), effectItem, Integer.valueOf(effectItem.getColorRes()), null, false, null));
         }
         // None goes last, and only when there is at least one music effect; an empty input list
         // stays empty with no None entry.

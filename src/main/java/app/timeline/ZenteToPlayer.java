@@ -71,7 +71,7 @@ public final class ZenteToPlayer implements AudioCache {
             if (false) {
                throw (IOException) null;
             }
-            sourceDurationMs = this.style.readDurationMs(context, musicEffect.getPlayUri(), null);
+            sourceDurationMs = this.style.getDurationMillis(context, musicEffect.getPlayUri(), null);
          } catch (IllegalArgumentException e) {
             Log.w("EditMusicExoPlayer", "setSource: cannot extract duration", e);
             Logger2 logger = AppLogs.logger;

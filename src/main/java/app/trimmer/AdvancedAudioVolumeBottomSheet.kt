@@ -47,6 +47,7 @@ class AdvancedAudioVolumeBottomSheet : BottomSheetDialogFragment() {
      */
     fun setPercentText(textView: TextView?, percent: Int) = textView.setPercentText(percent)
 
+    @JvmName("setPercentTextOn")
     private fun TextView?.setPercentText(percent: Int) {
         this?.text = getString(R.string.number_percent, percent)
     }

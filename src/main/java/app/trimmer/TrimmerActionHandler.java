@@ -616,7 +616,7 @@ public final class TrimmerActionHandler extends Lambda implements Function1 {
                     CameraLaunchMode cameraLaunchMode = CameraLaunchMode.ADD_TO_TRIMMER;
                     // A null list is replaced by the default before it reaches the activity.
                     List media = list == null ? nf.r.w : list;
-                    ((VideoCreationActivity) galleryHost).S(cameraLaunchMode, media);
+                    ((VideoCreationActivity) galleryHost).handlePickedMedia(cameraLaunchMode, media);
                 }
                 return;
             }

@@ -185,9 +185,9 @@ public final class TrimmerListener implements TrimActionCallback, TimelineAction
     public void setDragMode(DragMode dragMode) {
         FragmentCompanion companion = VideoTrimmerFragment.Companion;
         VideoTrimmerViewModel viewModel = this.fragment.getViewModel();
-        // Playback is paused before the thumbnails are updated with the drag threshold.
+        // Playback is paused and a short vibration marks the start of the drag.
         viewModel.pausePlayback();
-        viewModel.thumbnailRepository.update(viewModel.editorConfig.dragThreshold);
+        viewModel.thumbnailRepository.update(viewModel.editorConfig.trimmerActionVibrationDurationMs);
     }
 
     @Override

@@ -46,6 +46,9 @@ import effects.status.RendererPool
 import effects3.EmptyTransitionEffectProvider
 import effects3.TransitionData
 import kotlinx.coroutines.flow.MutableSharedFlow
+import app.media.Vibration
+import player.ExportQueue
+import player.PerformanceHolder
 import session.EditSession
 import session.EditorSessionSource
 
@@ -64,6 +67,12 @@ val VideoPlaylist.ranges: List<VideoRecordRange>
  */
 class VideoTrimmerViewModel @JvmOverloads constructor(
     @JvmField val editorConfig: EditorConfig,
+    /** The device's performance class; its effect size is the resolution the preview is sized at. */
+    @JvmField val appSettings: PerformanceHolder,
+    /** Turns that resolution and the picked aspect into the preview's frame size (a ResolutionSizeCalculator). */
+    @JvmField val sizeCalculator: ExportQueue,
+    /** Gives the short vibration of a trimmer action (the start of a drag on the timeline). */
+    @JvmField val thumbnailRepository: Vibration,
     /** Opens the gallery to add media (the trimmer's ADD_TO_TRIMMER mode). */
     @JvmField val galleryProvider: ScreenHandler? = null,
     /** The players the trimmer's preview takes and gives back. */
@@ -262,6 +271,39 @@ class VideoTrimmerViewModel @JvmOverloads constructor(
         ThumbHandler.collectAll(handler)
         thumbsJob = handler
     }
+
+    // The single-clip trimmer (TrimmerView) asks for its thumbs once it is measured.
+    /** The trimmer strip's thumbs layout; null until the strip is measured. */
+    @JvmField var thumbsConfig: ThumbsConfig? = null
+
+    /** The length limits under the trimmer view's name. */
+    val config: TrimRule get() = boundsRange
+
+    /** The strip is measured and a clip is in the trimmer: its thumbs can be asked for. */
+    fun canLoadThumbs(): Boolean = thumbsConfig != null && recordToSave != null && context != null
+
+    /**
+     * Asks the trimmer's collector for the thumbs of the whole clip in the trimmer; they come back through
+     * ThumbsCallback kind 1 (the trimmer's parameters, then positionFlow).
+     */
+    fun loadThumbs() {
+        val config = thumbsConfig ?: return
+        val record = recordToSave ?: return
+        val appContext = context ?: return
+        val handler = trimmerThumbs
+            ?: (ThumbCollectorThread(appContext, WeakThumbHandler(ThumbsCallback(this, 1))).handler as ThumbHandler)
+                .also { trimmerThumbs = it }
+        val request = ThumbVideoRequestParams(record.mediaId, record.sourceUri, LongRange(0L, record.durationMs), record.rotation)
+        handler.requestParams(ThumbRequestParams(config, arrayListOf<Any>(request)))
+        ThumbHandler.collectAll(handler)
+    }
+
+    /**
+     * The trimmer's handles or strip moved: the clip gets [range] and the preview shows [positionMs]; while the
+     * finger still moves ([seeking]) each seek waits for its frame.
+     */
+    fun updateTrimRange(range: Range<Long>, positionMs: Long, pause: Boolean, seeking: Boolean) =
+        onTrimRangeChanged(range, positionMs, pause, seeking)
 
     /** The same list under the name that the Java helpers read. */
     fun getRanges(): List<VideoRecordRange> = currentRanges()

@@ -17,7 +17,7 @@ import app.editor3.ViewBindingFactory
 import app.camera3.CallbackWrapper
 import app.ui.support.ActionTouchListener
 import app.garnerex.BackPressDialog
-import app.garnerex.BottomSheetShowListener
+import app.garnerex.SheetShowListener as BottomSheetShowListener
 import app.garnerex.EditorItemAdapter
 import app.editor.TimelineListener as OnTextEffectChangeHandler
 import com.fenriro.sdk.ve.demo.R
@@ -56,7 +56,7 @@ class TextStyleBottomSheetFragment : BaseBottomSheetFragment(R.layout.text_style
         LazyThreadSafetyMode.NONE,
         SheetHeightLambda(this, 1) as () -> Int)
 
-    private val backgroundHeight by lazy(LazyThreadSafetyMode.NONE,
+    val backgroundHeight by lazy(LazyThreadSafetyMode.NONE,
         SheetHeightLambda(this, 0) as () -> Int)
 
     override fun onAttach(context: Context) {

@@ -98,7 +98,7 @@ public final class TimelineLambda extends Lambda implements Function1 {
                 viewModel.setCaptionsSource(baseStyle);
                 CaptionsEditorViewModel viewModel2 = fragment.getViewModel();
                 long styleId = baseStyle.getId();
-                ObjectEffect current = (ObjectEffect) viewModel2.selectedEffect.d();
+                ObjectEffect current = (ObjectEffect) viewModel2.getSelectedEffect();
                 TextEffect textEffect = null;
                 if (!(current instanceof TextEffect)) {
                     // Only text effects get a new bitmap.
@@ -123,7 +123,7 @@ public final class TimelineLambda extends Lambda implements Function1 {
                     int captionsTextColor = androidx.core.content.ContextCompat.getColor(context, captionsAppearance.textColor);
 
                     captionsPaint.setColor(captionsTextColor);
-                    List availableTypefaces = viewModel2.availableTypefaces;
+                    List availableTypefaces = viewModel2.getTypefaces();
                     Object captionsTypeFaceName = null;
                     Iterator it = availableTypefaces.iterator();
                     while (true) {
@@ -209,14 +209,11 @@ public final class TimelineLambda extends Lambda implements Function1 {
                     }
                     JallaLioTypeface font = (JallaLioTypeface) p_2.a1(typefaceIndex, list);
                     ByteBuffer fontData = font != null ? font.loadFontData(viewModel2.appContext) : null;
-                    TextStyleInfo textStyleInfo = (TextStyleInfo) viewModel2.textStyleRegistry.stylesById.get(styleId);
+                    TextStyleInfo textStyleInfo = (TextStyleInfo) viewModel2.getTextStylePresets().styleInfos.get(styleId);
                     TextRenderSettings renderSettings = textStyleInfo != null ? textStyleInfo.renderSettings : null;
                     // Without font data or a registered style, textEffect stays null and nothing
                     // is sent.
                     if (fontData != null && renderSettings != null) {
-                        Pair size = viewModel2.calculateTextSize(viewModel2.textLayoutCalculator.canvasSize, false);
-                        int intValue = ((Number) size.getFirst()).intValue();
-                        int intValue2 = ((Number) size.getSecond()).intValue();
                         TextEffect currentText = (TextEffect) current;
                         String typefaceName = ((JallaLioTypeface) list.get(typefaceIndex)).name;
                         // The new appearance records the typeface index and name, and the style id (these params hold
@@ -224,7 +221,7 @@ public final class TimelineLambda extends Lambda implements Function1 {
                         AppearanceParams p = currentText.appearanceParams;
                         AppearanceParams appearance2 = new AppearanceParams(p.text, p.originalText, p.alignment, p.textSize, p.lineLengths, p.textColor,
                                 p.backgroundColor, typefaceIndex, p.fillBackground, typefaceName, p.isBold, styleId);
-                        TextRenderManager textRenderer = viewModel2.textRenderer;
+                        TextRenderManager textRenderer = viewModel2.getTextStyleRenderer();
                         String text = currentText.appearanceParams.text;
 
                         Alignment tag = null;

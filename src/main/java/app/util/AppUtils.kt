@@ -776,6 +776,10 @@ abstract class AppUtils {
             }
         }
 
+        /** parseMusicEffects under the name SessionFileRepository uses. */
+        @JvmStatic
+        fun musicEffectsFromJson(array: JSONArray): ArrayList<SerializableMusicEffect> = parseMusicEffects(array)
+
         @JvmStatic
         fun parseMusicEffects(array: JSONArray): ArrayList<SerializableMusicEffect> {
             val arrayList = ArrayList<SerializableMusicEffect>()
@@ -942,6 +946,10 @@ abstract class AppUtils {
                 Uri.EMPTY
             }
         }
+
+        /** buildResourceUri under the name the effect lists (EffectListModel, EffectsProvider) call. */
+        @JvmStatic
+        fun getResourceUri(context: Context, resId: Int): Uri = buildResourceUri(context, resId)
 
         @JvmStatic
         fun setThrottledClickListener(view: View, interval: Int, onClick: (Any?) -> Unit) {
@@ -1381,6 +1389,20 @@ abstract class AppUtils {
             }
             setMarginsIfSupported(view, leftMargin, topMargin, rightMargin, bottomMargin)
         }
+
+        /** createShapeMaskBitmap under the name BlurObjectEffect uses. */
+        @JvmStatic
+        fun createBlurShapeMask(
+            width: Int,
+            height: Int,
+            coordinates: ObjectEffectCoordinatesParams,
+            type: ObjectEffect.BlurEffect.ShapeType
+        ): Bitmap = createShapeMaskBitmap(width, height, coordinates, type)
+
+        /** fitRect under the name SurfaceOutput uses: the viewport of content in container. */
+        @JvmStatic
+        fun calculateCenterCropRect(container: Size, content: Size, scaleMode: Int): Rect =
+            fitRect(container, content, scaleMode)
 
         @JvmStatic
         fun createShapeMaskBitmap(

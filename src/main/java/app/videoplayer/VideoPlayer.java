@@ -143,6 +143,14 @@ public final class VideoPlayer implements EffectsRenderer {
     }
 
     /**
+     * The player's sound of the clips has one switch: a volume of 0 mutes it (message 32), any
+     * other volume plays it, as the trimmer's setVolume does.
+     */
+    public final void setVideoVolume(float volume) {
+        setMuted(volume == 0f);
+    }
+
+    /**
      * Returns false on any failure, including a session that is not a PlaybackComponentFactory; the
      * error is only logged.
      */

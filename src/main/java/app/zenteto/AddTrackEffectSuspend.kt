@@ -6,7 +6,7 @@ import app.editor7.EditorEffectsRepository
 import com.fenriro.sdk.core.effects.FadeEffect
 import com.fenriro.sdk.veui.domain.effects.EditorMusicEffect
 import com.fenriro.sdk.veui.domain.effects.MusicEffectType
-import fg.S0
+import audio.AudioSourceParser
 import kotlinx.coroutines.withContext
 import player.ConfigHolder
 import java.util.UUID
@@ -56,7 +56,7 @@ suspend fun addTrackEffect(viewModel: ZenteToViewModel, track: TrackData) {
         null,
         MusicEffectType.TRACK,
         track.artist,
-    ).S0((viewModel.playbackSource as EditorEffectsRepository).effectsState.config)
+    ).let { AudioSourceParser.applySpeedStack(it, (viewModel.playbackSource as EditorEffectsRepository).effectsState.speedStack) }
 
     // A track that is already on the timeline stays the selected effect
     viewModel.selectedEffect = existing ?: effect

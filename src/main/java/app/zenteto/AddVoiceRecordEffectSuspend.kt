@@ -8,7 +8,7 @@ import app.media.SoundRawData
 import com.fenriro.sdk.core.effects.FadeEffect
 import com.fenriro.sdk.veui.domain.effects.EditorMusicEffect
 import com.fenriro.sdk.veui.domain.effects.MusicEffectType
-import fg.S0
+import audio.AudioSourceParser
 import kotlinx.coroutines.withContext
 import player.ConfigHolder
 import java.io.File
@@ -67,8 +67,20 @@ suspend fun addVoiceRecordEffect(viewModel: ZenteToViewModel, voiceRecord: Voice
             durationMs,
             voiceData,
             MusicEffectType.VOICE,
-        ).S0((viewModel.playbackSource as EditorEffectsRepository).effectsState.config)
+        ).let { AudioSourceParser.applySpeedStack(it, (viewModel.playbackSource as EditorEffectsRepository).effectsState.speedStack) }
 
         withContext(ConfigHolder.config.ioScope) { viewModel.setMusicEffectCoroutine(effect) }
+    }
+}
+
+/** addVoiceRecordEffect as the block PlaybackClickHandler launches when a voice recording stops. */
+class AddVoiceRecordEffectSuspend(
+    completion: kotlin.coroutines.Continuation<*>?,
+    private val viewModel: ZenteToViewModel,
+    private val voiceRecord: VoiceRecord
+) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
+
+    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) {
+        addVoiceRecordEffect(viewModel, voiceRecord)
     }
 }

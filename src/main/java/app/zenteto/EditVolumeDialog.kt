@@ -27,6 +27,21 @@ class EditVolumeDialog : BaseEditorDialog(R.layout.edit_volume_v2_bottom_sheet) 
     private val listener: AdvancedVolumeListener?
         get() = parentFragment as? AdvancedVolumeListener
 
+    /** The parent as the volume sheets' listener (ZenteToFragment is both): drags report playback through it. */
+    @JvmField
+    var callback: VolumeListener? = null
+
+    override fun onAttach(context: android.content.Context) {
+        super.onAttach(context)
+        callback = parentFragment as? VolumeListener
+    }
+
+    /** The sheet's views under the other sheet version's name (its percent text is [VolumeBinding.percentText]). */
+    fun getBinding22(): VolumeBinding = binding
+
+    /** The string [resId] formatted with [formatArgs] (Fragment.getString). */
+    fun M(resId: Int, vararg formatArgs: Any?): String = getString(resId, *formatArgs)
+
     override fun getLogTag(): String = "EditVolumeDialog"
 
     override fun shouldCloseOnBack(): Boolean = true

@@ -4,7 +4,7 @@ import app.draft.FragmentCompanion;
 import app.effects.ApplyingEffectInfo;
 import app.effects.ErrorNotice;
 import app.effects.ui.OneTimeEvent;
-import extensions.ViewFinder;
+import app.support.ViewFinder;
 import kotlinx.coroutines.scheduling.DefaultIoScheduler;
 import player.ConfigHolder;
 import player.DispatcherConfig;

@@ -47,7 +47,7 @@ import kotlin.Pair;
 import kotlin.Unit;
 import kotlin.collections.EmptyList;
 import androidx.core.content.PermissionChecker;
-import extensions.ViewFinder;
+import app.support.ViewFinder;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 import extras.LoadErrorHandler;
@@ -90,10 +90,10 @@ public final class ZenteToActionHandler extends Lambda implements Function1 {
                     if (ordinal == 1) {
                         FragmentCompanion companion = ZenteToFragment.Companion;
                         PlaybackEditorBinding binding = zenteToFragment.getBinding();
-                        binding.playbackView.b(false);
+                        binding.playbackView.setPlayButtonVisible(false);
                         PlaybackControllerView playbackControllerView = binding.playbackView;
-                        playbackControllerView.a(false);
-                        AppCompatImageView cancelButton = (AppCompatImageView) playbackControllerView.x.d;
+                        playbackControllerView.setDoneButtonVisible(false);
+                        AppCompatImageView cancelButton = (AppCompatImageView) playbackControllerView.getBinding().playbackControllerCancelButton;
                         EffectUtils.requireNonNullMsg(cancelButton, "binding.playbackControllerCancelButton");
                         cancelButton.setVisibility(0);
                         View voiceRecordingButton = binding.timelineValdeVioVoiceRecordingBtn;
@@ -112,9 +112,9 @@ public final class ZenteToActionHandler extends Lambda implements Function1 {
                         // Touch stays off for the whole recording flow. Only ordinal 0 turns it
                         // back on, together with MULTI selection.
                         timelineContainerView.setEnabledTouch(false);
-                        TimelineSingleView timelineSingleView = timelineContainerView.j0_3.i;
-                        timelineSingleView.A = 0;
-                        timelineSingleView.B = 0;
+                        TimelineSingleView timelineSingleView = timelineContainerView.getBinding().singleTimelineView;
+                        timelineSingleView.startOffset = 0;
+                        timelineSingleView.endOffset = 0;
                         timelineContainerView.setMode(SelectionMode.SINGLE);
                     } else if (ordinal == 2) {
                         FragmentCompanion companion = ZenteToFragment.Companion;
@@ -128,8 +128,8 @@ public final class ZenteToActionHandler extends Lambda implements Function1 {
                         EffectUtils.requireNonNullMsg(undoButton, "voiceRecordingControllerUndoButton");
                         undoButton.setVisibility(0);
                         PlaybackControllerView playbackControllerView = binding.playbackView;
-                        playbackControllerView.a(true);
-                        playbackControllerView.b(true);
+                        playbackControllerView.setDoneButtonVisible(true);
+                        playbackControllerView.setPlayButtonVisible(true);
                         binding.timelineValdeVioVideoTimelineView.setEnabledTouch(false);
                     } else if (ordinal == 3) {
                         FragmentCompanion companion = ZenteToFragment.Companion;
@@ -165,11 +165,11 @@ public final class ZenteToActionHandler extends Lambda implements Function1 {
                     EffectUtils.requireNonNullMsg(playbackView, "playbackView");
                     playbackView.setVisibility(0);
                     PlaybackControllerView playbackControllerView = binding.playbackView;
-                    playbackControllerView.b(true);
-                    AppCompatImageView cancelButton = (AppCompatImageView) playbackControllerView.x.d;
+                    playbackControllerView.setPlayButtonVisible(true);
+                    AppCompatImageView cancelButton = (AppCompatImageView) playbackControllerView.getBinding().playbackControllerCancelButton;
                     EffectUtils.requireNonNullMsg(cancelButton, "binding.playbackControllerCancelButton");
                     cancelButton.setVisibility(0);
-                    playbackControllerView.a(true);
+                    playbackControllerView.setDoneButtonVisible(true);
                     playbackControllerView.animate().alpha(1.0f);
                     View undoButton = binding.voiceRecordingControllerUndoButton;
                     EffectUtils.requireNonNullMsg(undoButton, "voiceRecordingControllerUndoButton");

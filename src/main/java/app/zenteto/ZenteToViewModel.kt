@@ -21,6 +21,7 @@ import app.editor7.AspectRatios
 import app.editor7.EditorEffectsRepository
 import app.editor7.EditorMode
 import app.editor7.RecordRangeChecker
+import app.editor7.VoiceRecord
 import app.editor7.ThumbCollectorPool
 import app.effects.ApplyingEffectInfo
 import app.effects.ErrorNotice
@@ -136,6 +137,9 @@ class ZenteToViewModel(
     @JvmField val errorLiveData = MutableLiveData<OneTimeEvent<Any>>()
     @JvmField val recordingResultLiveData = MutableLiveData<OneTimeEvent<ApplyingEffectInfo>>()
     @JvmField val recordingStateEvents = MutableLiveData(MusicAction.EDIT_MUSIC)
+
+    /** The voice recording not yet added; stopping the recording (PlaybackClickHandler kind 1) adds it as an effect. */
+    @JvmField var voiceRecordFile: VoiceRecord? = null
 
     /** The recorder's errors become an error event. */
     @JvmField val callback = ErrorListener { error -> errorLiveData.postValue(OneTimeEvent(error)) }

@@ -5,7 +5,7 @@ import com.fenriro.sdk.ve.demo.R;
 /**
  * The network is unreachable; the browser re-enables its view so the user can try again.
  */
-public final class NetworkError extends BrowserError {
+public final class NetworkError extends app.browser.ConnectionError {
     public final int iconResId;
     public final int messageResId;
 

@@ -12,7 +12,7 @@ import app.base.BaseBottomSheetFragment
 import by.kirich1409.viewbindingdelegate.viewBinding
 import com.fenriro.sdk.ve.demo.R
 import app.editor.binding.EditorStickersBinding
-import app.garnerex.BottomSheetShowListener
+import app.garnerex.SheetShowListener as BottomSheetShowListener
 import app.editor.OnStickerEffectChangeHandler
 import app.media.ImageLoader
 import app.sticker.api.GifPickerConfigurations

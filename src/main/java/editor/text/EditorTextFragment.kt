@@ -30,10 +30,11 @@ abstract class EditorTextFragment : BaseEditorFragment(R.layout.fragment_editor_
      */
     private val textSizeOnChange = EditorTextCallback(this, 1)
 
-    internal val textSizeLimits: Number by lazy(
+    @JvmField internal val fontSizeDelegate: Lazy<Number> = lazy(
         LazyThreadSafetyMode.NONE,
         FragmentCallback<Number>(this, 3)
     )
+    internal val textSizeLimits: Number by fontSizeDelegate
 
     internal val textStyles: TextColorPalette by inject()
 
@@ -54,6 +55,7 @@ abstract class EditorTextFragment : BaseEditorFragment(R.layout.fragment_editor_
      * ContextCompat.getColor only when applied.
      */
     internal var textColor = textStyles.defaultResId
+    @JvmField
     internal var backgroundColor: Int = textStyles.resolveContrastColor(
         textColor, true
     )

@@ -32,6 +32,16 @@ public final class GarneRexBinding implements ViewBinding {
     public final RecyclerView garneRexTrackList;
     public final EditorSearchView garneRexTrackSearch;
     public final TextView errorView;
+    // The same views under the names the V1 browser's helpers (GarneRexCallback) read.
+    public final AppCompatImageView categoryButton;
+    public final RecyclerView trackList;
+    public final LinearLayout connectionErrorView;
+    public final Button connectionErrorButton;
+    public final ThrobberView connectionErrorProgressBar;
+    public final EditorSearchView searchView;
+    public final AppCompatTextView titleView;
+    public final TextView cameraTrackTitle;
+    public final ConstraintLayout cameraTrackContainer;
 
     public GarneRexBinding(ConstraintLayout trackContainer, TextView trackName, TextView trackResetButton,
             AppCompatImageView closeView, Button connectionErrorButton, ThrobberView connectionErrorProgressBar,
@@ -51,6 +61,40 @@ public final class GarneRexBinding implements ViewBinding {
         this.garneRexTrackList = trackList;
         this.garneRexTrackSearch = trackSearch;
         this.errorView = errorView;
+        this.categoryButton = libraryView;
+        this.trackList = trackList;
+        this.connectionErrorView = connectionErrorView;
+        this.connectionErrorButton = connectionErrorButton;
+        this.connectionErrorProgressBar = connectionErrorProgressBar;
+        this.searchView = trackSearch;
+        this.titleView = titleView;
+        this.cameraTrackTitle = trackName;
+        this.cameraTrackContainer = trackContainer;
+    }
+
+    /** Binds fragment_audio_browser's root view; a view missing from the layout throws. */
+    public static GarneRexBinding bind(View root) {
+        return new GarneRexBinding(
+                (ConstraintLayout) required(root, com.fenriro.sdk.ve.demo.R.id.garneRexCameraTrackContainer),
+                (TextView) required(root, com.fenriro.sdk.ve.demo.R.id.garneRexCameraTrackName),
+                (TextView) required(root, com.fenriro.sdk.ve.demo.R.id.garneRexCameraTrackResetBtn),
+                (AppCompatImageView) required(root, com.fenriro.sdk.ve.demo.R.id.garneRexCloseView),
+                (Button) required(root, com.fenriro.sdk.ve.demo.R.id.garneRexConnectionErrorBtn),
+                (ThrobberView) required(root, com.fenriro.sdk.ve.demo.R.id.garneRexConnectionErrorProgressBar),
+                (LinearLayout) required(root, com.fenriro.sdk.ve.demo.R.id.garneRexConnectionErrorView),
+                (AppCompatImageView) required(root, com.fenriro.sdk.ve.demo.R.id.garneRexLibraryView),
+                (AppCompatTextView) required(root, com.fenriro.sdk.ve.demo.R.id.garneRexTitleView),
+                (RecyclerView) required(root, com.fenriro.sdk.ve.demo.R.id.garneRexTrackList),
+                (EditorSearchView) required(root, com.fenriro.sdk.ve.demo.R.id.garneRexTrackSearch),
+                (TextView) required(root, com.fenriro.sdk.ve.demo.R.id.errorView));
+    }
+
+    private static View required(View root, int id) {
+        View view = root.findViewById(id);
+        if (view == null) {
+            throw new NullPointerException("Missing required view with ID: " + root.getResources().getResourceName(id));
+        }
+        return view;
     }
 
     @Override

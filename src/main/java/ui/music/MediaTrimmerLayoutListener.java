@@ -30,9 +30,9 @@ implements View.OnLayoutChangeListener {
         // trim.
         view.removeOnLayoutChangeListener((View.OnLayoutChangeListener)this);
         MediaTrimmerContainerView mediaTrimmerContainerView = this.container;
-        ((MediaTrimmerView)mediaTrimmerContainerView.binding.trimmerView).setMinRangeRatio(this.minRangeRatio);
-        ((MediaTrimmerView)mediaTrimmerContainerView.binding.trimmerView).setTrimPositionsRatio(this.trimPositions);
+        ((MediaTrimmerView)mediaTrimmerContainerView.getBinding().mediaTrimmerView).setMinRangeRatio(this.minRangeRatio);
+        ((MediaTrimmerView)mediaTrimmerContainerView.getBinding().mediaTrimmerView).setTrimPositionsRatio(this.trimPositions);
         // Pointers are shown only after both the minimum range and the trim positions are applied.
-        mediaTrimmerContainerView.trimPointersVisible = true;
+        mediaTrimmerContainerView.setTrimPointersVisible(true);
     }
 }

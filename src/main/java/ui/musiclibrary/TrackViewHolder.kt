@@ -34,4 +34,14 @@ class TrackViewHolder(
             start()
         }
     }
+
+    /**
+     * Moves the progress ring to [positionMs] of this row's track length, as a share of the ring's
+     * default maximum of 100.
+     */
+    fun updateProgress(positionMs: Int) {
+        val item = adapter.currentList.getOrNull(bindingAdapterPosition) ?: return
+        val durationMs = item.source.durationMs
+        binding.trackProgress.progress = if (durationMs > 0) (positionMs * 100L / durationMs).toInt() else 0
+    }
 }

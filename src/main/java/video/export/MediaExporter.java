@@ -219,7 +219,7 @@ public final class MediaExporter {
                             ((VisualEffectDrawable) timedEffect.drawable).getType() == 6 ||
                             ((VisualEffectDrawable) timedEffect.drawable).getType() == 10) {
 
-                        TimedEffect createCopy = timedEffect.createCopy();
+                        VisualTimedEffect createCopy = timedEffect.createCopy();
                         RenderParamsProvider renderParamsProvider =
                                 ((VisualEffectDrawable) createCopy.drawable).getRenderParamsProvider();
 

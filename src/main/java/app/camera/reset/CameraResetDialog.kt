@@ -29,6 +29,9 @@ class CameraResetDialog : DialogFragment(R.layout.camera_reset_dialog) {
     @JvmField
     var extraCallback: Function0<Unit> = {}
 
+    /** The extra action, as the back-press handler reads it. */
+    fun getExtraCallback(): Function0<Unit> = extraCallback
+
     /** Reported when the user resets (goes back to main) and when the user cancels. */
     var positiveEvent: Function0<Unit> = {}
     var negativeEvent: Function0<Unit> = {}

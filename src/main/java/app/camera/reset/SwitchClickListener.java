@@ -41,9 +41,7 @@ import editor2.EditorFragment;
 import app.compat.EditorOverlayCallback;
 import editor2.EditorViewModel;
 
-import editorbinding.AutoCutBinding;
-import editorbinding.SearchBinding;
-import editorbinding.VolumeBinding;
+import app.editor.binding.EditorScreenBinding;
 
 
 import kotlin.jvm.functions.Function0;
@@ -64,7 +62,6 @@ import java.util.Set;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.flow.MutableStateFlow;
 
-import listadapters.ItemListAdapter;
 import app.effects.ui.ItemViewHolder;
 
 import app.zenteto.VolumeListener;
@@ -91,29 +88,24 @@ import app.effects.parcel.PhotoEditorActionEffect;
 import app.effects.parcel.PhotoEditorActionEffectType;
 
 
-import prompt.PromptDialogFragment;
 
 import scopes.ScopeUtils;
 
-import search.SearchFragment;
-import search.SearchViewModel;
 
-import searchbinding.SearchViewBinding;
+import databinding.EditorSearchViewBinding;
 
 import kotlin.collections.SetsKt;
 
-import styledata.StyleData;
 
-import styles.StyleAdapter;
 
 import app.media.ActionHandler;
 import app.media.ThrottleTimer;
 
-import timeutil.DurationUtils;
 
 import app.editor3.EditVolumeBottomSheet;
 
 import photo.license.PhotoEditor;
+import editor.alert.AlertDialogFragment;
 
 /**
  * Click listener shared by several screens; {@link #type} selects which action runs
@@ -140,7 +132,7 @@ public final class SwitchClickListener implements View.OnClickListener {
         int type = this.type;
         int progress = 0;
         // Each case casts first and second to the classes that case expects. Values 0 to 19 have
-        // their own cases, and every other value falls through to default.
+        // their own cases but 11, 13, 15 and 16 (taken out), and every other value falls through to default.
         switch (type) {
             case 0:
                 {
@@ -275,7 +267,7 @@ public final class SwitchClickListener implements View.OnClickListener {
                                             // Clearing goes by the type id the player currently
                                             // reports, not by the clicked effect's type. A null id
                                             // clears nothing here.
-                                            Integer effectTypeId = fragment.getEffectPlayerHolder().player.getEffectTypeId();
+                                            Integer effectTypeId = fragment.getViewModel().getPlayingEffectTypeId();
                                             if (effectTypeId == null || effectTypeId.intValue() != 1000) {
                                                 if (effectTypeId != null && effectTypeId.intValue() == 1001) {
                                                     fragment.getViewModel().clearMaskEffect();
@@ -359,7 +351,7 @@ public final class SwitchClickListener implements View.OnClickListener {
                 }
             case 3:
                 {
-                    DialogFragment dialog = (PromptDialogFragment) this.first;
+                    DialogFragment dialog = (DialogFragment) this.first;
                     Function0 listener = (Function0) this.second;
                     dialog.dismiss();
                     listener.invoke();
@@ -368,10 +360,10 @@ public final class SwitchClickListener implements View.OnClickListener {
             case 4:
                 {
                     EditorSearchView searchView = (EditorSearchView) this.first;
-                    SearchViewBinding binding = (SearchViewBinding) this.second;
+                    EditorSearchViewBinding binding = (EditorSearchViewBinding) this.second;
                     // Clears the text and drops input focus, then hides the clicked view itself.
                     searchView.setText("");
-                    ((EditText) binding.input).clearFocus();
+                    ((EditText) binding.editorSearchTextView).clearFocus();
                     view.setVisibility(View.GONE);
                     return;
                 }
@@ -579,9 +571,9 @@ public final class SwitchClickListener implements View.OnClickListener {
                 }
             case 9:
                 {
-                    gallery.AlbumListAdapter adapter = (gallery.AlbumListAdapter) this.first;
+                    AlbumListAdapter adapter = (AlbumListAdapter) this.first;
                     Album album = (Album) this.second;
-                    adapter.callback.invoke(album);
+                    adapter.listener.invoke(album);
                     return;
                 }
             case 10:
@@ -591,18 +583,6 @@ public final class SwitchClickListener implements View.OnClickListener {
                     adapter.clickHandler.invoke(item);
                     return;
                 }
-            case 11:
-                {
-                    ItemListAdapter adapter = (ItemListAdapter) this.first;
-                    RecyclerView.ViewHolder holder = (ItemViewHolder) this.second;
-                    Function1 onItemClick = adapter.onItemClick;
-                    // The position is read at click time, so the item reflects the holder's
-                    // current position in the adapter's current list, not its position at bind
-                    // time.
-                    Object item = adapter.getCurrentList().get(holder.getAdapterPosition());
-                    onItemClick.invoke(item);
-                    return;
-                }
             case 12:
                 {
                     EditorItemAdapter adapter = (EditorItemAdapter) this.first;
@@ -610,47 +590,11 @@ public final class SwitchClickListener implements View.OnClickListener {
                     ((Function1) adapter.callback).invoke(item);
                     return;
                 }
-            case 13:
-                {
-                    VolumeBinding binding = (VolumeBinding) this.first;
-                    EditVolumeBottomSheet sheet = (EditVolumeBottomSheet) this.second;
-                    int volume = binding.seekBar.getProgress();
-                    // The listener fires only when the seek bar value differs from the stored
-                    // volume, and it receives the old value first and the new value second. The
-                    // sheet closes either way.
-                    if (volume != sheet.getVolumeState().volume) {
-                        VolumeListener volumeListener = sheet.volumeListener;
-                        if (volumeListener != null) {
-                            boolean applyToAll = sheet.isApplyToAll();
-                            volumeListener.onVolumeChanged(sheet.getVolumeState().volume, volume, applyToAll);
-                        }
-                    }
-                    sheet.close(false);
-                    return;
-                }
             case 14:
                 {
                     EditorItemAdapter adapter = (EditorItemAdapter) this.first;
                     CheckableData typefaceData = (CheckableData) this.second;
                     ((Function1) adapter.callback).invoke(typefaceData.data);
-                    return;
-                }
-            case 15:
-                {
-                    StyleAdapter adapter = (StyleAdapter) this.first;
-                    StyleData data = (StyleData) this.second;
-                    adapter.onStyleClick.invoke(data);
-                    return;
-                }
-            case 16:
-                {
-                    SearchFragment fragment = (SearchFragment) this.first;
-                    SearchBinding binding = (SearchBinding) this.second;
-                    // The keyboard is hidden before the search starts. The query is the search
-                    // view's text as it is at this moment.
-                    fragment.hideKeyboard();
-                    String text = binding.searchView.getText();
-                    ((SearchViewModel) fragment.viewModelLazy.getValue()).search(0, text);
                     return;
                 }
             // Types 17 and 18 behave identically: the whole CheckableData is passed to the
@@ -665,17 +609,17 @@ public final class SwitchClickListener implements View.OnClickListener {
                 }
             case 19:
                 {
-                    AutoCutBinding binding = (AutoCutBinding) this.first;
+                    EditorScreenBinding binding = (EditorScreenBinding) this.first;
                     EditorOverlayView overlay = (EditorOverlayView) this.second;
                     // Any fling on the timeline is stopped before the overlay state changes, so
                     // scrolling does not keep going after this click.
-                    binding.timeline.scroller.forceFinished(true);
+                    binding.autoCutTrackCutView.getScroller().forceFinished(true);
                     overlay.setState(109);
-                    OverlayCallback callback = overlay.B;
+                    EditorOverlayCallback callback = overlay.getCallback();
                     if (callback != null) {
                         EditorOverlayCallback overlayCallback = (EditorOverlayCallback) callback;
                         Log.d("AutoCut", "onAutoCutAdjustSoundSave");
-                        EditorViewModel viewModel = overlayCallback.fragment.getViewModel();
+                        EditorViewModel viewModel = ((EditorEventListener) overlayCallback).fragment.getViewModel();
                         // A null or false saved flag both count as not saved. Saving is skipped
                         // once the flag is TRUE. Playback is updated only after a save.
                         if (!Objects.equals(viewModel.autoCutSoundSaved.getValue(), Boolean.TRUE)) {
@@ -690,8 +634,7 @@ public final class SwitchClickListener implements View.OnClickListener {
                     EditorOverlayView overlay = (EditorOverlayView) this.first;
                     Function1 onClick = (Function1) this.second;
                     // Ignore clicks that come faster than the overlay's debounce interval
-                    if (SystemClock.elapsedRealtime() - overlay.A > DurationUtils.toMillis(overlay.O)) {
-                        overlay.A = SystemClock.elapsedRealtime();
+                    if (overlay.takeClick()) {
                         onClick.invoke(view);
                     }
                     return;

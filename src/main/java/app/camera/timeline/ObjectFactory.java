@@ -20,6 +20,17 @@ public final class ObjectFactory extends Lambda implements Function0 {
     public static final ObjectFactory DEFAULT_END = new ObjectFactory(2);
     /** Kind 20: a new lock for each export decoder's surface (VideoExportWork's decoder worker). */
     public static final ObjectFactory LIBRARY_20 = new ObjectFactory(20);
+    /**
+     * Kind 3: the effect commands of the XYScanner background (LazyBackgroundSource), made once: the
+     * effect's music stops and its interactive part is hidden, as for every effect by default
+     * (BackgroundSource.getDefaultCommands).
+     */
+    public static final ObjectFactory ACTION_3 = new ObjectFactory(3);
+    /**
+     * Kind 4: the date format of media file names (as MediaFileNameHelper's), for the trimmer's
+     * copies of large videos (VideoTrimThread): 2024-03-05 14:07:09.123 gives "20240305_140709_123".
+     */
+    public static final ObjectFactory DATE_FORMAT = new ObjectFactory(4);
 
     public final int kind;
 
@@ -36,6 +47,10 @@ public final class ObjectFactory extends Lambda implements Function0 {
                 return Unit.INSTANCE;
             case 20:
                 return new video.export.SemaphoreLock();
+            case 3:
+                return collect.MathUtils.listOf(new String[]{"stopMusic()", "hideInteractive()"});
+            case 4:
+                return new java.text.SimpleDateFormat("yyyyMMdd_HHmmss_SSS", java.util.Locale.US);
             default: {
                 Bundle bundle = new Bundle();
                 bundle.putString("ARG_API_KEY", CaptionsApiSettings.apiKey);

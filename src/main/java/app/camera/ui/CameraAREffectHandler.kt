@@ -75,6 +75,12 @@ class CameraAREffectHandler(
     private val effects = ArrayList<ArEffect>()
     private val noCheckEffects = ArrayList<ArEffect>()
 
+    /** The AR effects that updateEffectsList shows, for the effects observer (androidx.lifecycle.p_2 kind 1) to rebuild. */
+    @JvmField val effectList: ArrayList<ArEffect> = effects
+
+    /** The error of the last failed effects load, as a one-time event (androidx.lifecycle.p_2 kind 1). */
+    @JvmField val pendingState = MutableLiveData<OneTimeEvent<Exception>>()
+
     //Current effect in EffectPlayer
     var currentEffect: ArEffect = getEmptyEffect()
 

@@ -2,6 +2,7 @@ package app.camera.ui;
 
 /**
  * Three no-argument calls with no return values: release, start and update.
+ * stop: the timer animation ended (TimerAnimatorListener).
  */
 public interface PipController {
 
@@ -10,5 +11,7 @@ public interface PipController {
 	void start();
 
 	void update();
+
+	void stop();
 
 }

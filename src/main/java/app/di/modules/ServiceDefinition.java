@@ -4,10 +4,8 @@ import kotlin.jvm.functions.Function2;
 import android.content.Context;
 import android.os.Bundle;
 import app.editor.model.EditorConfig;
-import core.ThemeProvider;
 import app.drafts.DraftsViewModel;
 import editor2.EditorViewModel;
-import effects.EffectsRepository;
 import gallery.GalleryViewModel;
 import inject.ScopeChecks;
 import media.MediaResolver;
@@ -18,7 +16,6 @@ import audio.VoiceRecorder;
 import app.captions6.CaptionsApiHolder;
 import session.EditorSession;
 import autocut.SoundsRepository;
-import stickers.StickerRepository;
 import kotlin.jvm.internal.Lambda;
 import zf.w_2;
 import org.koin.core.parameter.ParametersHolder;
@@ -278,7 +275,10 @@ public final class ServiceDefinition extends Lambda implements Function2 {
                     ParametersHolder parameters = (ParametersHolder) o1;
                     p0_2.x(scope, "$this$viewModel");
                     p0_2.x(parameters, "it");
-                    return new VideoTrimmerViewModel((EditorConfig) scope.get(w_2.a(EditorConfig.class), null, null));
+                    return new VideoTrimmerViewModel((EditorConfig) scope.get(w_2.a(EditorConfig.class), null, null),
+                            (player.PerformanceHolder) scope.get(w_2.a(player.PerformanceHolder.class), null, null),
+                            (player.ExportQueue) scope.get(w_2.a(player.ExportQueue.class), null, null),
+                            (app.media.Vibration) scope.get(w_2.a(app.media.Vibration.class), null, null));
                 }
             case 26:
                 {
@@ -305,7 +305,7 @@ public final class ServiceDefinition extends Lambda implements Function2 {
                     p0_2.x(parameters, "it");
                     // GalleryViewModel takes the Application itself rather than a Context.
                     return new GalleryViewModel((MediaRepository) scope.get(w_2.a(MediaRepository.class), null, null), (FileChecker) scope.get(w_2.a(FileChecker.class), new StringQualifier("imageDataValidator"), null),
-                            (FileStatusResolver) scope.get(w_2.a(FileStatusResolver.class), null, null), y0_2.a(scope));
+                            (FileStatusResolver) scope.get(w_2.a(FileStatusResolver.class), null, null), org.koin.android.ext.koin.ModuleExtKt.androidApplication(scope));
                 }
             // This branch also catches every kind without a case of its own, not just REMOTE_API.
             default:

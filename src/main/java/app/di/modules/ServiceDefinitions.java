@@ -60,7 +60,6 @@ import settings.EffectsSettings;
 import player.ExportQueue;
 import player.PerformanceHolder;
 
-import reporting.ReporterHandle;
 import reporting.ReporterRegistry;
 
 import errors.LoadErrorHandler;
@@ -202,8 +201,8 @@ public final class ServiceDefinitions extends Lambda implements Function2 {
                 ParametersHolder parametersHolder5 = (ParametersHolder) obj2;
                 EffectUtils.checkParameterNotNull(scope5, "$this$factory");
                 EffectUtils.checkParameterNotNull(parametersHolder5, "it");
-                ReporterRegistry companion = ReporterRegistry.Companion;
-                return new ReporterHandle(0);
+                ReporterRegistry.Companion companion = ReporterRegistry.Companion;
+                return companion.getDefaultReporter();
             case 11:
                 Scope scope6 = (Scope) obj;
                 ParametersHolder parametersHolder6 = (ParametersHolder) obj2;

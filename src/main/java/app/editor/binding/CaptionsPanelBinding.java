@@ -335,4 +335,10 @@ public final class CaptionsPanelBinding implements androidx.viewbinding.ViewBind
     // return. Callers get either a fully filled binding or an exception.
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
+
+  @Override
+  @NonNull
+  public CustomFrameLayout getRoot() {
+    return rootView;
+  }
 }

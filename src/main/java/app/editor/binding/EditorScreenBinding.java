@@ -167,6 +167,16 @@ public final class EditorScreenBinding implements androidx.viewbinding.ViewBindi
   @NonNull
   public final TextView lutIntensityValue;
 
+  /** The LUT intensity bar, its label and the timeline under the names the overlay's Java helpers read. */
+  @NonNull
+  public final AppCompatSeekBar editorLutsIntensitySeekBar;
+
+  @NonNull
+  public final TextView editorLutsIntensityTextView;
+
+  @NonNull
+  public final TimeLineEditorView timeLineEditorView;
+
   @NonNull
   public final ImageView recommendedSoundSearchBtn;
 
@@ -258,6 +268,9 @@ public final class EditorScreenBinding implements androidx.viewbinding.ViewBindi
     this.externalVideoVolumeValue = externalVideoVolumeValue;
     this.lutIntensitySeekBar = lutIntensitySeekBar;
     this.lutIntensityValue = lutIntensityValue;
+    this.editorLutsIntensitySeekBar = lutIntensitySeekBar;
+    this.editorLutsIntensityTextView = lutIntensityValue;
+    this.timeLineEditorView = editorTimeLineView;
     this.recommendedSoundSearchBtn = recommendedSoundSearchBtn;
     this.recordedVideoVolumeSeekBar = recordedVideoVolumeSeekBar;
     this.recordedVideoVolumeTitle = recordedVideoVolumeTitle;

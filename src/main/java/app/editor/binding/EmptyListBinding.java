@@ -7,11 +7,21 @@ import androidx.recyclerview.widget.RecyclerView;
 import ui.bindings.DialogTitleBinding;
 
 /**
- * An instance holds no view references. Callers that need the views must keep their own
+ * An instance holds only the root view. Callers that need the other views must keep their own
  * references.
  */
 public final class EmptyListBinding implements androidx.viewbinding.ViewBinding {
+  @NonNull
+  private final ConstraintLayout root;
+
   public EmptyListBinding(@NonNull ConstraintLayout rootView,
       @NonNull RecyclerView objectList, @NonNull DialogTitleBinding titleAddSticker) {
+    this.root = rootView;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return root;
   }
 }

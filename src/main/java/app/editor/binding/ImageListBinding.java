@@ -1,5 +1,6 @@
 package app.editor.binding;
 
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -29,5 +30,18 @@ public final class ImageListBinding implements androidx.viewbinding.ViewBinding 
     this.secondImage = secondImage;
     this.imageList = imageList;
     this.title = title;
+  }
+
+  /** The layout's root: the view the lookups that built this binding started from. */
+  private View root;
+
+  public ImageListBinding(@NonNull View root, @NonNull ImageView firstImage, @NonNull ImageView secondImage, @NonNull RecyclerView imageList, @NonNull TextView title) {
+    this(firstImage, secondImage, imageList, title);
+    this.root = root;
+  }
+
+  @Override
+  public View getRoot() {
+    return root;
   }
 }

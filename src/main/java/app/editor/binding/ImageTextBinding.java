@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
  */
 public final class ImageTextBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
-  public final ConstraintLayout rootView;
+  public final ConstraintLayout root;
 
   @NonNull
   public final ImageView image;
@@ -22,8 +22,14 @@ public final class ImageTextBinding implements androidx.viewbinding.ViewBinding 
 
   public ImageTextBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView image,
       @NonNull AppCompatTextView text, int i) {
-    this.rootView = rootView;
+    this.root = rootView;
     this.image = image;
     this.text = text;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return root;
   }
 }

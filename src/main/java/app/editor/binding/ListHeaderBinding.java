@@ -1,5 +1,6 @@
 package app.editor.binding;
 
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -29,5 +30,18 @@ public final class ListHeaderBinding implements androidx.viewbinding.ViewBinding
     this.filterName = filterName;
     this.musicList = musicList;
     this.searchButton = searchButton;
+  }
+
+  /** The layout's root: the view the lookups that built this binding started from. */
+  private View root;
+
+  public ListHeaderBinding(@NonNull View root, @NonNull ImageView filteringIcon, @NonNull TextView filterName, @NonNull RecyclerView musicList, @NonNull TextView searchButton) {
+    this(filteringIcon, filterName, musicList, searchButton);
+    this.root = root;
+  }
+
+  @Override
+  public View getRoot() {
+    return root;
   }
 }

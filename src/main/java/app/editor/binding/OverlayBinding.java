@@ -22,4 +22,11 @@ public final class OverlayBinding implements androidx.viewbinding.ViewBinding {
     this.overlayView = overlayView;
     this.overlayViewContainer = overlayViewContainer;
   }
+
+  /** The container is the layout's root: the view the overlay was found in. */
+  @Override
+  @NonNull
+  public FrameLayout getRoot() {
+    return overlayViewContainer;
+  }
 }

@@ -1,5 +1,6 @@
 package app.editor.binding;
 
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -26,5 +27,18 @@ public final class ProgressLabelBinding implements androidx.viewbinding.ViewBind
     this.icon = icon;
     this.progressIndicator = progressIndicator;
     this.title = title;
+  }
+
+  /** The layout's root: the view the lookups that built this binding started from. */
+  private View root;
+
+  public ProgressLabelBinding(@NonNull View root, @NonNull ImageView icon, @NonNull CircularProgressIndicator progressIndicator, @NonNull TextView title) {
+    this(icon, progressIndicator, title);
+    this.root = root;
+  }
+
+  @Override
+  public View getRoot() {
+    return root;
   }
 }

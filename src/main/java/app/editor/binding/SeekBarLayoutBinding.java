@@ -1,14 +1,15 @@
 package app.editor.binding;
 
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatSeekBar;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
- * Holds the title, current value and maximum value labels and the seek bar. No root view reference
- * is kept.
+ * Holds the title, current value and maximum value labels and the seek bar, and the layout's root
+ * when given.
  */
 public final class SeekBarLayoutBinding implements ViewBinding {
 	public final TextView titleView;
@@ -26,5 +27,18 @@ public final class SeekBarLayoutBinding implements ViewBinding {
 		this.currentValueView = currentValueView;
 		this.seekBar = seekBar;
 		this.maxValueView = maxValueView;
+	}
+
+	/** The layout's root: the view the lookups that built this binding started from. */
+	private View root;
+
+	public SeekBarLayoutBinding(View root, final TextView titleView, final TextView currentValueView, final AppCompatSeekBar seekBar, final TextView maxValueView) {
+		this(titleView, currentValueView, seekBar, maxValueView);
+		this.root = root;
+	}
+
+	@Override
+	public View getRoot() {
+		return root;
 	}
 }

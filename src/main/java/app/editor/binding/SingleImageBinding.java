@@ -11,7 +11,18 @@ public final class SingleImageBinding implements androidx.viewbinding.ViewBindin
   @NonNull
   public final ImageView rootView;
 
+  /** The board's delete image is the root itself (BoardView, BoardDeleteIconTask). */
+  @NonNull
+  public final ImageView editorBoardDeleteImage;
+
   public SingleImageBinding(@NonNull ImageView rootView) {
     this.rootView = rootView;
+    this.editorBoardDeleteImage = rootView;
+  }
+
+  @Override
+  @NonNull
+  public ImageView getRoot() {
+    return rootView;
   }
 }

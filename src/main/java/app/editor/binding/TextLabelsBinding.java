@@ -1,11 +1,12 @@
 package app.editor.binding;
 
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
 /**
- * Holds three text views and no root view. Each is set once and never changes.
+ * Holds three text views and, when given, the layout's root. Each is set once and never changes.
  */
 public final class TextLabelsBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
@@ -22,5 +23,18 @@ public final class TextLabelsBinding implements androidx.viewbinding.ViewBinding
     this.firstText = firstText;
     this.secondText = secondText;
     this.thirdText = thirdText;
+  }
+
+  /** The layout's root: the view the lookups that built this binding started from. */
+  private View root;
+
+  public TextLabelsBinding(@NonNull View root, @NonNull TextView firstText, @NonNull TextView secondText, @NonNull TextView thirdText) {
+    this(firstText, secondText, thirdText);
+    this.root = root;
+  }
+
+  @Override
+  public View getRoot() {
+    return root;
   }
 }

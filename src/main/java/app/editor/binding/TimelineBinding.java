@@ -30,4 +30,17 @@ public final class TimelineBinding implements androidx.viewbinding.ViewBinding {
     this.effectList = effectList;
     this.sonarLevelLayout = sonarLevelLayout;
   }
+
+  /** The layout's root: the view the lookups that built this binding started from. */
+  private View root;
+
+  public TimelineBinding(@NonNull View root, @NonNull DialogTitleBinding dialogTitle, @NonNull RecyclerView effectList, @NonNull View sonarLevelLayout) {
+    this(dialogTitle, effectList, sonarLevelLayout);
+    this.root = root;
+  }
+
+  @Override
+  public View getRoot() {
+    return root;
+  }
 }

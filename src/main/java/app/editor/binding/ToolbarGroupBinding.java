@@ -1,5 +1,6 @@
 package app.editor.binding;
 
+import android.view.View;
 import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
@@ -37,5 +38,18 @@ public final class ToolbarGroupBinding implements androidx.viewbinding.ViewBindi
     this.secondIcon = secondIcon;
     this.thirdIcon = thirdIcon;
     this.fourthIcon = fourthIcon;
+  }
+
+  /** The layout's root: the view the lookups that built this binding started from. */
+  private View root;
+
+  public ToolbarGroupBinding(@NonNull View root, @NonNull ImageView backButton, @NonNull Group toolbarGroup, @NonNull ImageView firstIcon, @NonNull ImageView secondIcon, @NonNull ImageView thirdIcon, @NonNull ImageView fourthIcon) {
+    this(backButton, toolbarGroup, firstIcon, secondIcon, thirdIcon, fourthIcon);
+    this.root = root;
+  }
+
+  @Override
+  public View getRoot() {
+    return root;
   }
 }

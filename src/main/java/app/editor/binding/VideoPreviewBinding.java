@@ -92,4 +92,17 @@ public final class VideoPreviewBinding implements androidx.viewbinding.ViewBindi
     this.overlay = overlay;
     this.label = label;
   }
+
+  /** The layout's root: the view the lookups that built this binding started from. */
+  private View root;
+
+  public VideoPreviewBinding(@NonNull View root, @NonNull Group contentGroup, @NonNull AppCompatImageView image, @NonNull AppCompatImageButton closeButton, @NonNull AppCompatImageButton muteButton, @NonNull Button retryButton, @NonNull View playbackBackground, @NonNull Group errorGroup, @NonNull AppCompatImageButton playbackToggle, @NonNull RecyclerView trackList, @NonNull SurfaceView videoSurface, @NonNull TextView duration, @NonNull ShapeableImageView thumbnail, @NonNull Group overlay, @NonNull TextView label) {
+    this(contentGroup, image, closeButton, muteButton, retryButton, playbackBackground, errorGroup, playbackToggle, trackList, videoSurface, duration, thumbnail, overlay, label);
+    this.root = root;
+  }
+
+  @Override
+  public View getRoot() {
+    return root;
+  }
 }

@@ -35,6 +35,10 @@ public final class VolumeBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   public final TextView volumeValue;
 
+  /** The value text beside the slider, under the name the other sheet version reads. */
+  @NonNull
+  public final TextView percentText;
+
   public VolumeBinding(@NonNull CustomFrameLayout backgroundView, @NonNull DialogTitleBinding header,
       @NonNull ConstraintLayout seekBarContainer, @NonNull TextView trackType,
       @NonNull AppCompatSeekBar seekBar, @NonNull TextView volumeValue) {
@@ -44,6 +48,7 @@ public final class VolumeBinding implements androidx.viewbinding.ViewBinding {
     this.trackType = trackType;
     this.seekBar = seekBar;
     this.volumeValue = volumeValue;
+    this.percentText = volumeValue;
   }
 
   @Override

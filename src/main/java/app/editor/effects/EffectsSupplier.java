@@ -67,7 +67,7 @@ public final class EffectsSupplier extends Lambda implements Function0 {
                     return new ActionsAdapter(arrayList, new EffectActionHandler(viewModel, 0));
                 }
             case 1:
-                return EditorUtils.toImmutableList(viewModel.getEffectsArray());
+                return EditorUtils.toImmutableList(viewModel.effectHolderLazy.getValue());
             case 2:
                 // Returns null when the argument is absent.
                 return (ParcelUuid) viewModel.getArguments().getParcelable("EXTRA_SELECTED_EFFECT_UUID");

@@ -27,6 +27,7 @@ import org.koin.androidx.viewmodel.ext.android.getViewModel
  */
 class TimelineEditorFragment : BaseDialogFragment(R.layout.fragment_timeline_editor) {
 
+    @get:JvmName("bindingValue")
     private val binding: PlaybackEditorBinding by viewBinding(PlaybackEditorBinding::bind)
 
     private val viewModelLazy = lazy(LazyThreadSafetyMode.NONE) { getViewModel<BlurEditorViewModel>() }

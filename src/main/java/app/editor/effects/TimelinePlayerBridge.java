@@ -28,7 +28,6 @@ import app.effects6.StickerEffect;
 
 import app.effects6.TextEffect;
 
-import app.editor7.EditorEffectStore;
 
 import app.editor7.EditorEffectsRepository;
 
@@ -154,7 +153,7 @@ public final class TimelinePlayerBridge implements TimelineActionCallback {
     }
 
     /**
-     * Each mode reads currentTime from a different config field on its own view model.
+     * Each mode reads the playback position of its own view model.
      */
     @Override
     public final long getCurrentTime() {
@@ -165,7 +164,7 @@ public final class TimelinePlayerBridge implements TimelineActionCallback {
             }
             case 1: {
                 ZenteToFragment frag = (ZenteToFragment) this.source;
-                return frag.getViewModel().editorConfig.currentTime;
+                return frag.getViewModel().currentPositionMs;
             }
             default: {
                 valdevio.TimelineEditorFragment frag = (valdevio.TimelineEditorFragment) this.source;
@@ -227,8 +226,8 @@ public final class TimelinePlayerBridge implements TimelineActionCallback {
     }
 
     /**
-     * The DragMode argument is never read. Any call re-requests the frame at the view model's
-     * stored frameTime.
+     * The DragMode argument is never read. Any call gives a short vibration, as long as the
+     * screen's config sets.
      */
     @Override
     public final void setDragMode(DragMode mode) {
@@ -243,8 +242,8 @@ public final class TimelinePlayerBridge implements TimelineActionCallback {
             case 1: {
                 ZenteToFragment frag = (ZenteToFragment) this.source;
                 ZenteToViewModel vm = frag.getViewModel();
-                long frameTime = vm.editorConfig.frameTime;
-                vm.imageProvider.requestFrame(frameTime);
+                long frameTime = vm.editorConfig.vibrateActionDurationMs;
+                vm.imageProvider.vibrate(frameTime);
                 return;
             }
             default: {
@@ -270,7 +269,7 @@ public final class TimelinePlayerBridge implements TimelineActionCallback {
                 EditorMusicEffect musicEffect = (EditorMusicEffect) effect;
                 // A null view model throws NullPointerException here, before the store is read.
                 vm.getClass();
-                return MusicEffects.duplicate(musicEffect, ((EditorEffectStore) vm.effectStore).effectsState.effects);
+                return MusicEffects.duplicate(musicEffect, vm.currentEffects());
             }
             default:
                 return null;

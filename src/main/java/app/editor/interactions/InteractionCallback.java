@@ -54,7 +54,7 @@ public final class InteractionCallback extends Lambda implements Function1 {
                 // Until insets have been seen, the margin is applied through an insets listener.
                 // Once case 4 has stored insets, margins are updated directly.
                 if (interactionOnVideoFragment.lastWindowInsets == null) {
-                    AppUtils.setWindowInsetsListener(interactionOnVideoFragment.p0(), new TouchHandler(iIntValue, 3, interactionOnVideoFragment));
+                    AppUtils.setWindowInsetsListener(interactionOnVideoFragment.requireView(), new TouchHandler(iIntValue, 3, interactionOnVideoFragment));
                     break;
                 } else {
                     InteractionOnVideoFragment.updateBottomMargins(interactionOnVideoFragment, iIntValue);
@@ -95,7 +95,7 @@ public final class InteractionCallback extends Lambda implements Function1 {
                 interactionOnVideoFragment.getClass();
                 // Any other state is ignored, and the adapter keeps its previous list.
                 if (autoCutState instanceof InterestsSuccess) {
-                    ((InterestAdapter) interactionOnVideoFragment.interestAdapter.getValue()).setInterests(((InterestsSuccess) autoCutState).interests);
+                    ((InterestAdapter) interactionOnVideoFragment.getInterestAdapter()).setInterests(((InterestsSuccess) autoCutState).interests);
                     break;
                 }
                 break;

@@ -44,7 +44,7 @@ public final class InteractionErrorCallback extends Lambda implements Function1 
             case 0:
                 String str = (String) obj;
                 p0_2.x(str, "message");
-                Context contextH = interactionOnVideoFragment.H();
+                Context contextH = interactionOnVideoFragment.getContext();
                 // The toast is skipped when H() returns null, but the shake still runs.
                 if (contextH != null) {
                     UiHelpersKt.showTopToast(interactionCancelBinding.editorInteractionDoneBtn.getHeight(), contextH, str);

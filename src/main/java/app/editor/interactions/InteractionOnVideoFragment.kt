@@ -1,5 +1,6 @@
 package app.editor.interactions
 
+import androidx.core.view.drawToBitmap
 import android.animation.ValueAnimator
 import android.content.Context
 import android.os.Bundle
@@ -46,8 +47,22 @@ class InteractionOnVideoFragment :
     InteractionReadyListener,
     QueryListener {
 
-    companion object {
+    companion object Factory {
         private const val TAG = "InteractionOnVideoFragment"
+
+        /** The fragments' factory under the name the Java helpers read (InteractionOnVideoFragment.Companion). */
+        @JvmField
+        val Companion: app.camera.ui.PipFragmentFactory = app.camera.ui.PipFragmentFactory.Companion
+
+        /** The helpers' names: the keyboard's height lifts the lists; the interactions close. */
+        @JvmStatic
+        fun updateBottomMargins(fragment: InteractionOnVideoFragment, bottomInset: Int) = fragment.updateBottomMargins(bottomInset)
+
+        @JvmStatic
+        fun applyWindowInsets(fragment: InteractionOnVideoFragment, bottomInset: Int) = fragment.updateBottomMargins(bottomInset)
+
+        @JvmStatic
+        fun hideInteractions(fragment: InteractionOnVideoFragment) = fragment.onCloseAnimationEnd()
     }
 
     /**
@@ -60,16 +75,31 @@ class InteractionOnVideoFragment :
             (resources.getDimensionPixelSize(R.dimen.editor_text_color_min_item_margin) * 2 +
                 resources.getDimensionPixelSize(R.dimen.editor_text_color_item_size))
 
-    private lateinit var lastWindowInsets: WindowInsets
+    lateinit var lastWindowInsets: WindowInsets
 
-    private lateinit var interactionOnVideoCallback: InteractionOnVideoCallback
+    lateinit var interactionOnVideoCallback: InteractionOnVideoCallback
 
-    private var isClosing: Boolean = false
+    @JvmField var isClosing: Boolean = false
 
-    private val editorViewModel: EditorViewModel by sharedViewModel()
+    val editorViewModel: EditorViewModel by sharedViewModel()
 
     @JvmField
     val interestViewModel: Lazy<TimeoutJobHolder> = sharedViewModel()
+
+    /** The binding and the status bar's height under the names the closing animation reads. */
+    fun getBinding19(): InteractionCancelBinding = binding
+    fun getSystemInsetTop(): Float = topInset()
+
+    /** The interaction being edited, null for a new one (InteractionOnVideoProvider kind 3). */
+    fun getInteractionViewModel(): app.effects6.InteractionEffect? = editedEffect as app.effects6.InteractionEffect?
+
+    /** The backgrounds under the name InteractionOnVideoProvider kind 4 reads. */
+    @JvmField
+    val interactionItems: Lazy<List<InteractionOnVideoAppearanceParams>> = lazy(LazyThreadSafetyMode.NONE) { backgrounds }
+
+    /** The backgrounds' palette (InteractionOnVideoProvider kind 0 builds the backgrounds from it). */
+    @JvmField
+    val colorPalette: Lazy<app.editor7.ColorPalette> = lazy(LazyThreadSafetyMode.NONE) { app.editor7.ColorPalette() }
 
     /**
      * Read once, on first access; later changes to editedInteraction are not seen by this
@@ -91,11 +121,11 @@ class InteractionOnVideoFragment :
      * Must not be read before onViewCreated assigns interactionOnVideoCallback, because that
      * property is lateinit.
      */
-    private val hasDrawableViewPager: Boolean by lazy(LazyThreadSafetyMode.NONE) {
+    val hasDrawableViewPager: Boolean by lazy(LazyThreadSafetyMode.NONE) {
         interactionOnVideoCallback is QuestionView || interactionOnVideoCallback is QuizView
     }
 
-    private val hasInterestRecycler: Boolean by lazy(LazyThreadSafetyMode.NONE) {
+    val hasInterestRecycler: Boolean by lazy(LazyThreadSafetyMode.NONE) {
         interactionOnVideoCallback is InterestView
     }
 
@@ -117,11 +147,11 @@ class InteractionOnVideoFragment :
         }
     }
 
-    private val interestAdapter by lazy(LazyThreadSafetyMode.NONE) {
+    val interestAdapter by lazy(LazyThreadSafetyMode.NONE) {
         BaseSearchAdapter()
     }
 
-    private val interactionViews: List<View> by lazy(LazyThreadSafetyMode.NONE) {
+    val interactionViews: List<View> by lazy(LazyThreadSafetyMode.NONE) {
         listOf(
             binding.editorInteractionCancelBtn,
             binding.editorInteractionDoneBtn,
@@ -221,7 +251,7 @@ class InteractionOnVideoFragment :
      * Mirrors the reveal with opposite signs: buttons move by the negative top inset and lists by
      * the positive one.
      */
-    private fun createHideAnimators(): Array<ValueAnimator> {
+    fun createHideAnimators(): Array<ValueAnimator> {
         var animators: Array<ValueAnimator> = fadeAllViews(interactionViews, 0f)
         val offset = topInset() * -1
         animators += interactionViews.map { translateViewBy(it, offset) }.toTypedArray()
@@ -349,6 +379,14 @@ class InteractionOnVideoFragment :
 
     override fun keyboardListener(): (Int) -> Unit {
         return onKeyboardHeightChanged
+    }
+
+    /** The interaction as it is drawn goes on the video where its container sits, and the editor closes. */
+    private fun EditorViewModel.addInteraction(params: app.editor7.EditorEffect) {
+        val container = binding.editorInteractionViewContainer
+        val bitmap = (interactionOnVideoCallback as View).drawToBitmap()
+        addInteraction(container.x, container.y, bitmap, params, editedEffect as app.effects6.InteractionEffect?)
+        requireActivity().onBackPressed()
     }
 
     /** The interaction can be added or not yet: the done button shows it. */

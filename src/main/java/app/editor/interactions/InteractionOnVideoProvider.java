@@ -69,7 +69,7 @@ public final class InteractionOnVideoProvider extends Lambda implements Function
                 // The list order is fixed: cancel first, then done.
                 textViewArr = new TextView[2];
                 PipFragmentFactory pipFragmentFactory = InteractionOnVideoFragment.Companion;
-                textViewArr[0] = interactionOnVideoFragment.getBinding().cancelButton;
+                textViewArr[0] = interactionOnVideoFragment.getBinding().editorInteractionCancelBtn;
                 textViewArr[1] = interactionOnVideoFragment.getBinding().editorInteractionDoneBtn;
                 listAsList = qc.k_2.d0(textViewArr);
                 return listAsList;
@@ -149,13 +149,13 @@ public final class InteractionOnVideoProvider extends Lambda implements Function
                         throw null;
                     }
                     interactionController2.clearState();
-                    interactionOnVideoFragment.getBinding().rootLayout.post(new androidx.activity.b_2(27, interactionOnVideoFragment));
+                    interactionOnVideoFragment.getBinding().rootView.post(new androidx.activity.b_2(27, interactionOnVideoFragment));
                 }
                 return Unit.INSTANCE;
             case 6: {
                 // The result is null when the uuid extra is absent, no effect has that uuid, or
                 // the effect found is not an InteractionEffect.
-                ParcelUuid parcelUuid = (ParcelUuid) interactionOnVideoFragment.n0().getParcelable("EXTRA_EFFECT_UUID");
+                ParcelUuid parcelUuid = (ParcelUuid) interactionOnVideoFragment.requireArguments().getParcelable("EXTRA_EFFECT_UUID");
                 ObjectEffect objectEffectFindEffectByUuid = parcelUuid != null ? interactionOnVideoFragment.getEditorViewModel().findEffectByUuid(parcelUuid) : null;
                 if (objectEffectFindEffectByUuid instanceof InteractionEffect) {
                     interactionEffect = (InteractionEffect) objectEffectFindEffectByUuid;

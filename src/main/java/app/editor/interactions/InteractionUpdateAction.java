@@ -27,7 +27,7 @@ import app.editor.binding.InteractionCancelBinding;
 
 import app.effects6.InteractionEffect;
 
-import app.editor7.CaptionsFragment;
+import app.editor7.EditorEffect;
 import app.editor7.EditorEffectsRepository;
 
 import editor2.AppliedEffectsState;
@@ -83,7 +83,7 @@ public final class InteractionUpdateAction extends Lambda implements Function0 {
                     p0_2.w(view4, "interactionInterestRecyclerView");
                     view4.setVisibility(0);
                 }
-                Iterator it = ((List) this.this$0.interactionViews.getValue()).iterator();
+                Iterator it = this.this$0.getInteractionViews().iterator();
                 while (it.hasNext()) {
                     // Items are cast to TextView, so a list holding any other view type fails
                     // here.
@@ -117,7 +117,7 @@ public final class InteractionUpdateAction extends Lambda implements Function0 {
                     p0_2.J0("interactionOnVideoCallback");
                     throw null;
                 }
-                CaptionsFragment params = interactionController2.getParams();
+                EditorEffect params = interactionController2.getParams();
                 editorViewModel.getClass();
                 p0_2.x(params, "params");
                 Size previewSize = editorViewModel.getPreviewSize();
@@ -143,23 +143,9 @@ public final class InteractionUpdateAction extends Lambda implements Function0 {
                 // selectedEffectsLive gets a new value here even when it held no set before.
                 selectedEffectsLive.setValue(obj);
                 // Flags are recomputed only when the editor is not busy; while busy, effectsLive
-                // keeps its old state. showStickers is false whenever any effect is selected.
+                // keeps its old state.
                 if (!editorViewModel.isBusy.get()) {
-                    MutableLiveData effectsLive = editorViewModel.effectsLive;
-                    EditorEffectsRepository editorEffectsRepository = (EditorEffectsRepository) editorViewModel.editorState;
-                    boolean hasVisualEffects = editorEffectsRepository.hasVisualEffects();
-                    boolean hasMaskEffects = editorEffectsRepository.hasMaskEffects();
-                    boolean hasTimeEffects = editorEffectsRepository.hasTimeEffects();
-                    boolean hasAudio = !editorViewModel.getTracks().isEmpty() || editorEffectsRepository.hasVoiceOver();
-                    boolean hasBlurEffects = editorEffectsRepository.hasBlurEffects();
-                    boolean hasGifEffects = editorEffectsRepository.hasGifEffects();
-                    boolean hasAutoCutEffect = EditorViewModel.hasAutoCutEffect(editorViewModel);
-                    boolean hasTextEffects = editorEffectsRepository.hasTextEffects();
-                    boolean hasAutoCutRepeat = editorEffectsRepository.hasAutoCutRepeat();
-                    boolean showStickers = editorEffectsRepository.hasStickerEffects() && !editorViewModel.hasSelectedEffects();
-                    boolean hasSelectedEffects = editorViewModel.hasSelectedEffects();
-                    boolean canPlayMusic = EditorViewModel.canPlayMusic(editorViewModel);
-                    effectsLive.postValue(new AppliedEffectsState(hasVisualEffects, hasTimeEffects, hasMaskEffects, hasTextEffects, hasAudio, hasBlurEffects, hasGifEffects, hasAutoCutEffect, hasAutoCutRepeat, showStickers, hasSelectedEffects, canPlayMusic));
+                    editorViewModel.publishState();
                 }
                 // Closes the overlay after the commit, as id 0 does after cancel.
                 InteractionOnVideoFragment.hideInteractions(this.this$0);

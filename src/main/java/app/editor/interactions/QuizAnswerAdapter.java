@@ -86,6 +86,14 @@ public final class QuizAnswerAdapter extends ListAdapter {
     }
 
     /**
+     * The answers are valid when none is still a placeholder, so another one may be added
+     * (QuizPopupTask).
+     */
+    public final boolean isValid() {
+        return areAllAnswersRemoved();
+    }
+
+    /**
      * True when no item is a placeholder. An empty list also counts as true.
      */
     public final boolean areAllAnswersRemoved() {

@@ -123,9 +123,26 @@ class BeautyMaskViewModel(
     private val currentEffects: List<ArEffect>
         get() = (allEffects.value as? Success<*>)?.data as List<ArEffect>? ?: emptyList()
 
+    /**
+     * The effects source gave an Error (androidx.lifecycle.p_2 kind 5): the effects listed so far stay and are
+     * published again, so the list's observers are not left waiting.
+     */
+    fun onLoadFailed() = refreshEffects()
+
     fun getDownloadedMaskNames(): Set<String> = maskSelection.value ?: emptySet()
 
     fun trackMaskEvent(event: String?, maskName: String) {
         notifyMask(event, maskName, "editor")
+    }
+
+    companion object {
+        /** The masks among [effects] as effect items (EditorStateObserver republishes them). */
+        @JvmStatic
+        fun toEffectItems(viewModel: BeautyMaskViewModel, effects: List<ArEffect>): List<Effect> =
+            viewModel.toEffectItems(effects)
+
+        /** The loaded masks, empty until a load succeeded. */
+        @JvmStatic
+        fun getCurrentEffects(viewModel: BeautyMaskViewModel): List<ArEffect> = viewModel.currentEffects
     }
 }

@@ -32,14 +32,14 @@ public final Object invoke(Object value) {
 
                 // Non-success load results are dropped, so liveData keeps its previous value.
                 if (state instanceof result.Success) {
-                    liveData.l(BeautyMaskViewModel.toEffectItems(viewModel, (List)((result.Success) state).data));
+                    liveData.setValue(BeautyMaskViewModel.toEffectItems(viewModel, (List)((result.Success) state).data));
                 }
                 return Unit.INSTANCE;
             }
             default: {
                 Set faces = (Set)value;
                 // Any change to the set triggers a rebuild from the view model's current effects.
-                liveData.l(BeautyMaskViewModel.toEffectItems(viewModel, BeautyMaskViewModel.getCurrentEffects(viewModel)));
+                liveData.setValue(BeautyMaskViewModel.toEffectItems(viewModel, BeautyMaskViewModel.getCurrentEffects(viewModel)));
                 return Unit.INSTANCE;
             }
         }

@@ -40,7 +40,7 @@ import app.effects6.BlurEffect;
 import app.effects6.StickerEffect;
 import app.effects6.TextEffect;
 import app.export2.ExportIdle;
-import app.export2.ExportInProgress;
+import app.export2.ExportOutcome;
 import app.zenteto.MusicAction;
 import app.timeline.MusicTrimmerData;
 import com.fenriro.sdk.core.effects.VisualEffectDrawable;
@@ -131,7 +131,7 @@ public final class EditorToolsObserver extends Lambda implements Function1 {
                 return Unit.INSTANCE;
             }
             case 11: {
-                ExportInProgress state = (ExportInProgress) value;
+                ExportOutcome state = (ExportOutcome) value;
                 this.liveData.setValue(state);
                 return Unit.INSTANCE;
             }

@@ -72,37 +72,9 @@ public final class PlaybackAction extends Lambda implements Function0 {
                 }
                 break;
             default:
-                // Starts a timed photo or video capture depending on the selected mode
-                CameraViewModel viewModel = (CameraViewModel) target;
-                long ms = positionMs;
-                // The start time is stored relative to the clock: a positionMs of 5000 with a
-                // clock of 2000 gives 3000.
-                viewModel.recordingStartTime = ms - viewModel.clock.d();
-                OneTimeEvent event = (OneTimeEvent) viewModel.eventData.d();
-                // A missing event counts as not fit-center, so it takes the video branch.
-                boolean isFitCenter = pe.p0_2.e(event != null ? (CropMode) event.value : null, ThumbCropMode.fitCenter);
-                LiveData resource = viewModel.resolveResource;
-
-                // Each branch runs only when its space check passes. Otherwise the state stays
-                // unchanged, and recordingStartTime is still updated.
-                if (isFitCenter) {
-                    if (CameraViewModel.hasSpaceForDuration(viewModel)) {
-                        viewModel.currentSpeedState = ThumbTransformOptions.optionsX;
-                        viewModel.timerSetting = true;
-                        // A missing timer value falls back to a zero-length TimerEntry.
-                        TimerEntry entry = (TimerEntry) resource.getValue();
-                        viewModel.handleState(new CapturingWithTimerPhotoState(
-                                entry == null ? new TimerEntry(0L) : entry,
-                                new OverlayViewsStates(false, false, false, false, false, 0, false, false, false, false, 0, false, false, false, false, false, false, false, 0, false, 4194303)));
-                    }
-                } else if (CameraViewModel.hasSpaceForVideo(viewModel)) {
-                    viewModel.recordingPhase = DefaultInstance.INSTANCE;
-                    viewModel.timerSetting = true;
-                    TimerEntry entry = (TimerEntry) resource.getValue();
-                    viewModel.handleState(new RecordingWithTimerVideo(
-                            entry == null ? new TimerEntry(0L) : entry,
-                            new OverlayViewsStates(false, false, false, false, false, 0, false, false, false, false, 0, false, false, false, false, false, false, false, 0, false, 4194303)));
-                }
+                // A timed start of the camera: the view model prepares a hands-free recording of
+                // positionMs in all and runs the countdown before it starts.
+                ((CameraViewModel) target).prepareForHandsFree(positionMs);
         }
     }
 }

@@ -99,7 +99,7 @@ public final class ClickListener implements View.OnClickListener {
                     if (URLUtil.isNetworkUrl(checkableEffect.getEffect().getEffectUri().toString()) && !checkableEffect.getEffect().isDownloading()) {
                         if (timelineActionHandler != null) {
                             effectViewHolder.getBindingAdapterPosition();
-                            PipFragmentFactory pipFragmentFactory = VideoEditorFragment.Companion;
+                            VideoEditorFragment.Companion pipFragmentFactory = VideoEditorFragment.Companion;
                             EditorViewModel viewModel = timelineActionHandler.fragment.getViewModel();
                             viewModel.getClass();
                             // The download coroutine runs in the view model's scope, so it is tied
@@ -111,7 +111,7 @@ public final class ClickListener implements View.OnClickListener {
                     } else if ((!checkableEffect.getChecked() || !checkableEffect.getUncheckable()) && timelineActionHandler != null) {
                         Effect baseEffect = checkableEffect.getEffect();
                         p0_2.x(baseEffect, "effect");
-                        PipFragmentFactory pipFragmentFactory2 = VideoEditorFragment.Companion;
+                        VideoEditorFragment.Companion pipFragmentFactory2 = VideoEditorFragment.Companion;
                         VideoEditorFragment videoEditorFragment = timelineActionHandler.fragment;
                         videoEditorFragment.getViewModel().playEffect(baseEffect, timelineEffect);
                         EditAction editAction = videoEditorFragment.getViewModel().getEditorState();

@@ -78,7 +78,6 @@ public final class ScreenRouter implements ScreenHandler {
                         // twice. The transaction is also put on the back stack under the same tag.
                         if (fragmentManager != null && fragmentManager.findFragmentByTag("GalleryContainer") == null) {
                             androidx.fragment.app.FragmentTransaction transaction = fragmentManager.beginTransaction();
-                            GalleryPagerFragment.Companion.getClass();
                             transaction.replace(R.id.videoCreationFragmentContainer, ScreenFactories.newPickerFragment(args),
                                     "GalleryContainer");
                             transaction.addToBackStack("GalleryContainer");

@@ -1,6 +1,6 @@
 package app.export.errors;
 
-public final class ExportStoppedException extends Exception {
+public final class ExportStoppedException extends RuntimeException {
 
     // Selects how getMessage() answers; 0 returns the stored message.
     public int kind;

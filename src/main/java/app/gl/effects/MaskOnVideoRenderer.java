@@ -201,7 +201,7 @@ public final class MaskOnVideoRenderer implements MaskRenderer {
                 }
 
                 viewModel.speedFlow.k(EffectKind.maskKind);
-                if (viewModel.seekLive.d() != null && EffectUtils.areEqual(effectName, viewModel.restoredTrackName)) {
+                if (viewModel.seekLive.getValue() != null && EffectUtils.areEqual(effectName, viewModel.restoredTrackName)) {
                     EffectsRenderer player = viewModel.player;
                     if (player != null) {
                         ((VideoPlayer) player).play(false);
@@ -225,7 +225,7 @@ public final class MaskOnVideoRenderer implements MaskRenderer {
                 EditorViewModel viewModel = viewModelHolder.viewModel;
                 viewModel.restoredTrackName = effectName;
 
-                if (viewModel.seekLive.d() != null) {
+                if (viewModel.seekLive.getValue() != null) {
                     EffectsRenderer player = viewModel.player;
                     if (player != null) {
                         ((VideoPlayer) player).pause();

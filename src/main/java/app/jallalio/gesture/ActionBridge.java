@@ -11,7 +11,7 @@ import app.gesture.ScaleCallback;
 
 import com.fenriro.sdk.veui.ui.widget.BoardView;
 
-import app.effects6.ObjectEffect;
+import com.fenriro.sdk.veui.domain.effects.ObjectEffect;
 
 import app.editor4.EffectUtils;
 

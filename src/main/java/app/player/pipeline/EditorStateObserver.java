@@ -216,8 +216,8 @@ public final class EditorStateObserver extends ObservableProperty {
                     // ms.
                     long durationMs = MathUtils.roundToLong(((double) timelineContainerV2View.getWidth()) / doubleValue);
                     TimelineActionHandler timelineActionHandler = (TimelineActionHandler) actionCallback;
-                    PipFragmentFactory companion = VideoEditorFragment.Companion;
-                    EditorViewModel editorViewModel = timelineActionHandler.fragment.getEditorViewModel();
+                    VideoEditorFragment.Companion companion = VideoEditorFragment.Companion;
+                    EditorViewModel editorViewModel = timelineActionHandler.fragment.getViewModel();
                     editorViewModel.getClass();
                     String message = "setTimelineDuration = " + durationMs + " ms";
                     EffectUtils.checkParameterNotNull(message, "message");

@@ -17,6 +17,9 @@ public final class RecyclerTextBinding implements androidx.viewbinding.ViewBindi
     public final RecyclerView list;
     public final TextView subtitle;
     public final TextView title;
+    /** The green-screen dialog's names for the title (its empty text) and the list (its effects). */
+    public final TextView greenScreenEmptyTextView;
+    public final RecyclerView greenScreenEffectsView;
 
     /**
      * The list comes first, then the title, subtitle and count TextViews, with the empty-state
@@ -28,6 +31,8 @@ public final class RecyclerTextBinding implements androidx.viewbinding.ViewBindi
         this.subtitle = textView2;
         this.count = textView3;
         this.emptyView = view;
+        this.greenScreenEmptyTextView = textView;
+        this.greenScreenEffectsView = recyclerView;
     }
 
     @Override

@@ -29,13 +29,13 @@ public final class ActionTouchListener implements View.OnTouchListener {
             case 0:
                 break;
             case 1:
-                PipFragmentFactory pipFragmentFactory = CaptionsBottomSheet.Companion;
+                Object pipFragmentFactory = CaptionsBottomSheet.Companion;
                 break;
             case 2:
-                PipFragmentFactory pipFragmentFactory2 = EditVolumeBottomSheet.Companion;
+                Object pipFragmentFactory2 = EditVolumeBottomSheet.Companion;
                 return true;
             case 3:
-                PipFragmentFactory pipFragmentFactory3 = app.editor3.CaptionsBottomSheet.Companion;
+                Object pipFragmentFactory3 = app.editor3.CaptionsBottomSheet.Companion;
                 return true;
             default:
                 FragmentCompanion fragmentCompanion = TextStyleBottomSheetFragment.Companion;

@@ -30,6 +30,27 @@ data class Effect(
     val iconRes: Int? = null,
 ) {
     /**
+     * The Java callers' form of the defaults: each bit of [mask] set takes that parameter's default (bit 2 path,
+     * 3 effectUri, 4 previewUri, 5 provider, 6 colorRes, 7 colorInt, 8 isDownloading, 9 iconRes); [marker] is unused.
+     */
+    @Suppress("UNUSED_PARAMETER")
+    constructor(
+        title: String, typeId: Int, path: String?, effectUri: Uri?, previewUri: Uri?, provider: EffectProvider<*>?,
+        colorRes: Int?, colorInt: Int?, isDownloading: Boolean, iconRes: Int?, mask: Int, marker: Any?
+    ) : this(
+        title,
+        typeId,
+        if (mask and 4 != 0) "" else path!!,
+        if (mask and 8 != 0) Uri.EMPTY else effectUri!!,
+        if (mask and 16 != 0) null else previewUri,
+        if (mask and 32 != 0) null else provider,
+        if (mask and 64 != 0) null else colorRes,
+        if (mask and 128 != 0) null else colorInt,
+        if (mask and 256 != 0) false else isDownloading,
+        if (mask and 512 != 0) null else iconRes,
+    )
+
+    /**
      * Anything that is not an http or https URL counts as local, including file and content URIs.
      */
     val isLocal: Boolean get() = !URLUtil.isNetworkUrl(effectUri.toString())

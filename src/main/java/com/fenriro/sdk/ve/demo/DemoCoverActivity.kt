@@ -25,7 +25,8 @@ class DemoCoverActivity : AppCompatActivity(R.layout.activity_demo_cover), Media
      * Registered as a property initializer because AndroidX requires registration before the
      * activity reaches STARTED.
      */
-    private val permissionLauncher = registerForActivityResult(
+    @JvmField
+    val permissionLauncher = registerForActivityResult(
         ActivityResultContracts.RequestMultiplePermissions(),
         @Suppress("UNCHECKED_CAST")
         (ActivityResultHandler(5, this) as ActivityResultCallback<Map<String, Boolean>>)

@@ -147,6 +147,7 @@ import app.ui.VideoCreationViewModel
 
 class VideoCreationActivity : AppCompatActivity(),
     VideoCreationCallbacks,
+    CameraFragment.OnActionCallback,
     GalleryPermissionsRequester,
     EditorHost,
     EditorNavigator,
@@ -210,6 +211,7 @@ class VideoCreationActivity : AppCompatActivity(),
     // Actions postponed while the fragment manager state is saved
     val pendingActions = LinkedList<() -> Unit>()
 
+    @JvmField
     var exporter: ExportOutcome = ExportIdle.IDLE
 
     val launchBundle: Bundle
@@ -468,6 +470,7 @@ class VideoCreationActivity : AppCompatActivity(),
     /**
      * The restore of the last session that waits for the user's answer in the restore dialog.
      */
+    @JvmField
     var pendingState: VideoFlowTask? = null
 
     /**

@@ -22,6 +22,7 @@ interface AudioDecoder : Decoder {
             /**
              * 16-bit stereo at 48 kHz, so one frame is 2 × 2 = 4 bytes.
              */
+            @JvmField
             val DEFAULT = Format(AudioFormat.ENCODING_PCM_16BIT, 2, 48000)
         }
     }

@@ -23,6 +23,6 @@ public final class ConvertedBufferListener implements SingleAudioFormatter.Nativ
         Rational rational = new Rational((long) byteBuffer.limit(), ((long) format.getSampleRate()) * this.formatter.frameSize);
         audioChunk.getTimestampSec().plus(rational);
         AudioFrameParams audio = new AudioFrameParams(this.formatter.uuid, audioChunk);
-        this.formatter.listener.onFrameReady(audio);
+        this.formatter.listener.invoke(audio);
     }
 }

@@ -1,6 +1,7 @@
 package com.fenriro.sdk.ve.media
 
 import android.content.Context
+import android.media.AudioFormat
 import android.net.Uri
 import androidx.annotation.Keep
 import app.media.Rational
@@ -28,7 +29,7 @@ class FFmpegAudioDecoder(
             }
 
             override fun onMetaReceived(channelCount: Int, sampleRate: Int, durationUs: Int) {
-                val receivedFormat = AudioDecoder.Format(channelCount, sampleRate, durationUs)
+                val receivedFormat = AudioDecoder.Format(AudioFormat.ENCODING_PCM_16BIT, channelCount, sampleRate)
                 // decodedFormat is set before the listener runs, so the listener can already read
                 // it.
                 decodedFormat = receivedFormat

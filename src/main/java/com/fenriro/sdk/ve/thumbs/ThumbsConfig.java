@@ -17,6 +17,13 @@ public final class ThumbsConfig {
         this(width, height, numPerScreen, maxTotalDurationMs, true);
     }
 
+    /**
+     * A whole number of thumbs across the view (the trimmer's strip), with fillEntireScreen = true.
+     */
+    public ThumbsConfig(int width, int height, int numPerScreen, long maxTotalDurationMs) {
+        this(width, height, (double) numPerScreen, maxTotalDurationMs, true);
+    }
+
     @Override
     public final String toString() {
         return "ThumbsConfig(width=" + width + ", height=" + height + ", numPerScreen=" + numPerScreen +

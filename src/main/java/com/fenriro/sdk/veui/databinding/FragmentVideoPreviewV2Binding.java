@@ -26,6 +26,10 @@ import com.fenriro.sdk.veui.ui.widget.BoardView;
 public final class FragmentVideoPreviewV2Binding implements ViewBinding {
     @NonNull
     private final ConstraintLayout rootView;
+    /** The root layout, under the name the snackbar callers read. */
+    @NonNull
+    public final ConstraintLayout videoPreviewParentView;
+
     @NonNull
     public final AppCompatImageButton backButton;
 
@@ -61,6 +65,7 @@ public final class FragmentVideoPreviewV2Binding implements ViewBinding {
             @NonNull AppCompatTextView playbackTextView,
             @NonNull BoardView boardView) {
         this.rootView = rootView;
+        this.videoPreviewParentView = rootView;
         this.backButton = backButton;
         this.editButton = editButton;
         this.nextButton = nextButton;

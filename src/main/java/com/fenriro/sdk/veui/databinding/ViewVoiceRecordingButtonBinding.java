@@ -15,10 +15,14 @@ public final class ViewVoiceRecordingButtonBinding implements ViewBinding {
     private final FrameLayout rootView;
     @NonNull
     public final AppCompatImageView voiceRecordingIcon;
+    /** The same icon, under the name the recording-state callers read. */
+    @NonNull
+    public final AppCompatImageView icon;
 
     public ViewVoiceRecordingButtonBinding(@NonNull FrameLayout rootView, @NonNull AppCompatImageView voiceRecordingIcon) {
         this.rootView = rootView;
         this.voiceRecordingIcon = voiceRecordingIcon;
+        this.icon = voiceRecordingIcon;
     }
 
     @NonNull

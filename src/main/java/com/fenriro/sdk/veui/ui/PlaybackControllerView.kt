@@ -20,7 +20,7 @@ class PlaybackControllerView(
     attrs: AttributeSet?
 ) : RelativeLayout(context, attrs, 0) {
 
-    private val binding: ViewPlaybackControllerBinding
+    val binding: ViewPlaybackControllerBinding
 
     var callback: PlaybackCallback? = null
 

@@ -22,6 +22,7 @@ import androidx.core.view.children
 
 class TimeLineRecorderView : LinearLayout {
 
+    @set:JvmName("setTimeLineModeValue")
     lateinit var timeLineMode: TimeLineMode
     private var pixelScale: Double = 1.0
     @JvmField

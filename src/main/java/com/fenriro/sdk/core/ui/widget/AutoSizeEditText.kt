@@ -64,7 +64,14 @@ class AutoSizeEditText(
 
     companion object {
         const val UNSET = 0
+
+        // The posted resize's name (androidx.activity.b_2 kind 23).
+        @JvmField
+        val J = UNSET
     }
+
+    /** Runs the auto-size pass (the step posted after a revert to the smallest size). */
+    fun f() = applyAutoSize()
 
     init {
         val typedArray =

@@ -29,9 +29,9 @@ class EditorSearchView @JvmOverloads constructor(
     attrs: AttributeSet?
 ) : ConstraintLayout(context, attrs, 0) {
 
-    val binding = EditorSearchViewBinding.inflate(LayoutInflater.from(context), this)
+    @JvmField val binding = EditorSearchViewBinding.inflate(LayoutInflater.from(context), this)
 
-    private var maxLength = 50
+    @JvmField var maxLength = 50
 
     init {
         val ta = context.obtainStyledAttributes(attrs, R.styleable.EditorSearchView)

@@ -30,7 +30,7 @@ internal class TrackCutView(
     context: Context,
     attrs: AttributeSet?
 ) : View(context, attrs, 0) {
-    private val scroller: OverScroller = OverScroller(context)
+    val scroller: OverScroller = OverScroller(context)
 
     /**
      * This is playbackMargin on both sides.

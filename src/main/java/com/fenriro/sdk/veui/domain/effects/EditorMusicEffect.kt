@@ -43,4 +43,28 @@ data class EditorMusicEffect(
      */
     override val stableUuid: ParcelUuid
         get() = uuid
+
+    /**
+     * The Java callers' form of the defaults: each bit of [mask] set takes that parameter's default (bit 5
+     * attachToTimeline, 16 sourceArtist, 17 initialUri, 18 coverUrl, 19 sourceTrackUrl, 20 subtitle); [marker] is
+     * unused.
+     */
+    @Suppress("UNUSED_PARAMETER")
+    constructor(
+        uuid: ParcelUuid, sourceUri: Uri, effectDurationMs: Long, startOnSourceMs: Long, startOnTimelineMs: Long,
+        attachToTimeline: Boolean, volume: Float, timelineIndex: Int, playUri: Uri, normalSpeedEffectDurationMs: Long,
+        equalizerEffect: EqualizerEffect?, fadeEffect: FadeEffect, sourceTitle: String, sourceDurationMs: Long,
+        waveData: SoundRawData?, type: MusicEffectType, sourceArtist: String?, initialUri: Uri?, coverUrl: String?,
+        sourceTrackUrl: String?, subtitle: String?, mask: Int, marker: Any?
+    ) : this(
+        uuid, sourceUri, effectDurationMs, startOnSourceMs, startOnTimelineMs,
+        if (mask and (1 shl 5) != 0) true else attachToTimeline,
+        volume, timelineIndex, playUri, normalSpeedEffectDurationMs, equalizerEffect, fadeEffect, sourceTitle,
+        sourceDurationMs, waveData, type,
+        if (mask and (1 shl 16) != 0) null else sourceArtist,
+        if (mask and (1 shl 17) != 0) sourceUri else initialUri!!,
+        if (mask and (1 shl 18) != 0) "" else coverUrl!!,
+        if (mask and (1 shl 19) != 0) "" else sourceTrackUrl!!,
+        if (mask and (1 shl 20) != 0) "" else subtitle!!,
+    )
 }

@@ -68,6 +68,7 @@ class CaptionsStyleActionView(
         val textTypefaceButton = ViewLookup.findChildViewById(this, R.id.editorTextTypefaceBtn) as ImageView?
             ?: throw missingViewError(R.id.editorTextTypefaceBtn)
         binding = ToolbarGroupBinding(
+            this,
             textAlignButton,
             appearanceParamsGroup,
             textColorButton,

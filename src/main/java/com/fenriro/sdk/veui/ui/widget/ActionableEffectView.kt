@@ -112,6 +112,9 @@ internal class ActionableEffectView(
         const val DEFAULT_VALUE = 0
     }
 
+    /** The effect shown, null until setEffect (EffectAnimationListener). */
+    fun getEffect(): Effect? = effect
+
     fun setEffect(newEffect: Effect) {
         effect = newEffect
         binding.effectTitleView.text = newEffect.title

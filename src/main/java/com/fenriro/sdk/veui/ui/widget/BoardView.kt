@@ -68,10 +68,10 @@ class BoardView : FrameLayout {
         }
     }
     private val clipRect = Rect()
-    private var anchorView: View? = null
+    var anchorView: View? = null
     private var backgroundColors = intArrayOf()
 
-    private val binding: SingleImageBinding
+    @JvmField val binding: SingleImageBinding
     /** Loader for sticker images */
     private var imageLoader: ImageLoader? = null
 
@@ -459,7 +459,7 @@ class BoardView : FrameLayout {
 
     var gesturesEnabled: Boolean = true
 
-    private var effects: Set<ObjectEffect> = emptySet()
+    @JvmField var effects: Collection<ObjectEffect> = emptySet()
 
     fun setEffects(objectEffects: Set<ObjectEffect>, requestedPositionMs: Long?) {
         // Runs now if already laid out, otherwise after the next layout, so board size is known
@@ -633,6 +633,22 @@ class BoardView : FrameLayout {
 
     companion object {
         const val DEFAULT_STATE = 0
+
+        /** Fades the board's background to its gesture color or back (BoardChangeListener). */
+        @JvmStatic
+        fun animateBackgroundColor(board: BoardView, isActive: Boolean) = board.animateBackground(isActive)
+
+        /** Whether dropping a view on the delete button deletes its effect (BoardDragListener). */
+        @JvmStatic
+        fun isDeleteEnabled(board: BoardView): Boolean = board.deleteEnabled
+
+        /** The delete button's area, extended by the touch slop (BoardDragListener). */
+        @JvmStatic
+        fun getDeleteButtonRect(board: BoardView): Rect = board.deleteBtnRect
+
+        /** The border colors: [0] idle, [1] over the delete button (BoardDragListener). */
+        @JvmStatic
+        fun getBorderColors(board: BoardView): IntArray = board.borderColors
 
         /** The effect a view of the board shows, null for any other view. */
         @JvmStatic

@@ -106,6 +106,10 @@ class EditorOverlayView(
         /** The state the overlay starts in and returns to: no panel open. */
         const val DEFAULT_STATE = 100
 
+        /** The overlay's state refresh under the name androidx.activity.b_2's last kind calls. */
+        @JvmStatic
+        fun a(view: EditorOverlayView) = view.refreshState()
+
         /**
          * A panel animation started (idle false) or ended (idle true): the same report as animationInProgressCallback,
          * which blocks the overlay's touches and navigation buttons while a panel moves.
@@ -152,6 +156,9 @@ class EditorOverlayView(
     private var optionsAlphaAnimator: AnimatorSet? = null
     private var effectApplying = false
     internal var touchBlocked = false
+
+    /** touchBlocked for the Java click handlers (PlaybackClickHandler): a moving panel blocks the buttons. */
+    val isTouchBlocked: Boolean get() = touchBlocked
     internal var lastEventTime = 0L
 
     private val lutCloseIconResId: Int
@@ -739,6 +746,19 @@ class EditorOverlayView(
 
     fun bindClick(view: View, action: OverlayAction) {
         view.setOnClickListener(DelegatingClickListener(this, 20, action))
+    }
+
+    /**
+     * A click bound by bindClick (SwitchClickListener kind 20) is taken only once the touch lock-out
+     * after the last one has passed; a taken click starts a new lock-out.
+     */
+    fun takeClick(): Boolean {
+        val now = SystemClock.elapsedRealtime()
+        if (now - lastEventTime <= Timeouts.durationMs(touchTimeoutType)) {
+            return false
+        }
+        lastEventTime = now
+        return true
     }
 
     /**
@@ -1366,6 +1386,16 @@ class EditorOverlayView(
         Log.w("EditorOverlayView", message, null)
     }
 
+    /**
+     * The timeline's bar of effect colours, under the name the Java helpers (EffectAnimationListener)
+     * use: setColor starts the new effect's entry in that colour at the playback position.
+     */
+    @JvmField val colorBar = ColorBar()
+
+    inner class ColorBar {
+        fun setColor(color: Int) = applyTimelineEffect(color)
+    }
+
     // The names the Java panel helpers (app.compat.EditorOverlayAction, ViewVisibilityAction, OverlayChildrenAction,
     // EditorOverlayClickListener) call these by.
     fun setControlsVisible(visible: Boolean) = setActionViewsAlpha(visible)
@@ -1485,6 +1515,18 @@ class EditorOverlayView(
             is ResultVideoThumbsMeta -> setThumbsMeta(data)
             is List<*> -> setThumbs(data.filterIsInstance<Bitmap>())
         }
+    }
+
+    /**
+     * The open editing panel as the V1 editor's discard closes it (EditorEventListener.onDiscard, EditorAction 4
+     * after the reset is confirmed).
+     */
+    @JvmField
+    val editorView = EditingPanel()
+
+    /** Closes the open panel as the overlay's own back button does: its pending changes are undone, back to 100. */
+    inner class EditingPanel {
+        fun close() = applyStateSideEffects()
     }
 
     /** The root's click listener: hands the click to the listener set through setOnClickListener, if any. */

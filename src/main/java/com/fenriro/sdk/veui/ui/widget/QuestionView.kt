@@ -148,5 +148,9 @@ internal class QuestionView(context: Context, attrs: AttributeSet?) :
 
     companion object {
         const val defaultValue: Int = 0
+
+        /** The field the current role edits (the lazy watcher's lambda reads it). */
+        @JvmStatic
+        fun editableViewOf(view: QuestionView): EditText = view.editableView
     }
 }

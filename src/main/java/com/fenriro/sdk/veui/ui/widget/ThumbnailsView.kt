@@ -146,7 +146,7 @@ internal class ThumbnailsView(context: Context, attrs: AttributeSet?) :
                         if (overlayCallback != null) {
                             val fragment = (overlayCallback as EditorOverlayCallbackImpl).fragment
                             val viewModel = fragment.getViewModel()
-                            val videoRanges = fragment.videoRanges.data
+                            val videoRanges = fragment.getVideoRanges().ranges
                             viewModel.thumbsLoader?.release()
                             val config =
                                 ThumbsConfig(thumbWidth, thumbHeight, thumbsCount, viewModel.durationLimit.value)

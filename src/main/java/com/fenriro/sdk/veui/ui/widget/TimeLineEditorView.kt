@@ -40,7 +40,7 @@ import java.util.Stack
 class TimeLineEditorView(context: Context, attrs: AttributeSet?) :
     FrameLayout(context, attrs) {
 
-    private var duration = 0
+    @JvmField var duration = 0
     @JvmField var progressPosition = 0
 
     val effectsStackState = TimelineEffectsHistory()

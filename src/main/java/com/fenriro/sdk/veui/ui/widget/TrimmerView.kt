@@ -62,7 +62,7 @@ class TrimmerView(context: Context, attrs: AttributeSet) : FrameLayout(context, 
         private set
 
 //    Thumbs scrollOffset. Real offset used in view
-    private var scrollOffset = 0 //left side is 0
+    @JvmField var scrollOffset = 0 //left side is 0
     private var leftOffset = 0 // offset of left selected area
     private var rightOffset = 0 // offset of right selected area
     private var playerOffset = 0 // offset of player position
@@ -77,7 +77,7 @@ class TrimmerView(context: Context, attrs: AttributeSet) : FrameLayout(context, 
 
     private var lineOffset = 0
     private var sliderWidth = 0
-    private var maxScrollOffset = 0
+    @JvmField var maxScrollOffset = 0
     private var totalThumbsWidth = 0
 
     private var thumbs: List<Bitmap?> = emptyList()
@@ -91,7 +91,7 @@ class TrimmerView(context: Context, attrs: AttributeSet) : FrameLayout(context, 
     private val borderPaint: Paint
     private val srcRect = Rect()
     private val dstRect = Rect()
-    private val scroller = Scroller(context)
+    @JvmField val scroller = Scroller(context)
     private val clipPath = Path()
     /**
      * A rotation change recomputes the reference rect used to scale thumbs.

@@ -139,7 +139,7 @@ public final class AudioWorker implements Runnable {
             if (scheduler != null) {
                 // Segments are pushed only when the scheduler's last attempt was not empty.
                 if (!scheduler.lastWasEmpty) {
-                    player.enqueueSegments(scheduler, session.uuid);
+                    try { player.enqueueSegments(scheduler, session.uuid); } catch (InterruptedException e) { throw sneakyThrow(e); }
                 }
             }
             if (session.bufferQueueStatus > 0) {
@@ -157,8 +157,8 @@ public final class AudioWorker implements Runnable {
         }
 
         for (final Pair<BufferQueue, BufferActivityCallback> pair : callbacks) {
-            final BufferQueue queue = pair.first;
-            final BufferActivityCallback callback = pair.second;
+            final BufferQueue queue = pair.getFirst();
+            final BufferActivityCallback callback = pair.getSecond();
             queue.listeners.remove(callback);
         }
     }

@@ -62,7 +62,7 @@ internal class TimelineContainerV2View @JvmOverloads constructor(
 ) : ConstraintLayout(context, attributeSet, 0) {
 
     val scaleFactor: Float
-    private val binding: TimelineContainerV2Binding
+    @JvmField val binding: TimelineContainerV2Binding
     @JvmField
     val scroller = Scroller(context, DecelerateInterpolator())
     /**
@@ -103,7 +103,7 @@ internal class TimelineContainerV2View @JvmOverloads constructor(
     private val maxPosition: Int
         get() = binding.timelineVideoView.imageAreaRange
     private val addVideoEnabled: Boolean
-    private val defaultPlayerDurationMs: Long
+    @JvmField val defaultPlayerDurationMs: Long
     private var actionCallback: TimelineActionCallbackV2? = null
     private var mode = SelectionMode.MULTI
     var touchEnabled = true

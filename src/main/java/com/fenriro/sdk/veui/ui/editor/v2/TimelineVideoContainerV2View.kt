@@ -120,6 +120,27 @@ class TimelineVideoContainerV2View(context: Context, attrs: AttributeSet?) : Fra
 
     private var visibleWidth = 0
 
+    // Read by the pinch listener (app.editor3.TimelineScaleListener, mode 0).
+
+    /** Whether the thumbnails keep the image scale fixed at the last pinch (see bindVideoView). */
+    var scaleAdjusted: Boolean
+        get() = fixedImageScale
+        set(value) {
+            fixedImageScale = value
+        }
+
+    /** Width of one thumbnail in pixels (0 until the first size change). */
+    val thumbWidthPx: Int
+        get() = timelineHeightPx
+
+    /** Height of the clip strips in pixels. */
+    val thumbHeightPx: Int
+        get() = videoHeight
+
+    /** Pixels per millisecond that fit the screen duration into the visible width. */
+    val baseTimeScale: Double
+        get() = baseScale
+
     @JvmField val pointerTouchListener = PointerTouchListener(app.editor3.TimelineDragListener(this, 0))
 
     /** True while a clip's pointer is being dragged. */
@@ -148,6 +169,9 @@ class TimelineVideoContainerV2View(context: Context, attrs: AttributeSet?) : Fra
      * Removing before posting coalesces repeated calls into one applyScale on a later main-loop
      * pass.
      */
+    /** Runs the scale pass that invalidateView posts (androidx.activity.b_2 kind 26). */
+    fun f() = applyScale()
+
     private fun invalidateView() {
         Log.d(TAG, "invalidateView")
         removeCallbacks(dispatchRunnable)
@@ -544,11 +568,97 @@ class TimelineVideoContainerV2View(context: Context, attrs: AttributeSet?) : Fra
             invalidateView()
         }
 
+    // The clip-pointer drag (app.editor3.TimelineDragListener, mode 0) reads this row by the
+    // short names of its own version; declared after init, so the values read there are set.
+
+    /** Edge zones of the drag's auto-scroll: this fraction of the visible width on either side. */
+    @JvmField val z_3: Float = minRangeFraction
+
+    /** What the auto-scroll distance grows by on each tick that the pointer stays in an edge zone. */
+    @JvmField val A: Int = scrollDistance
+
+    /** The auto-scroll's scroller: the drag starts it from scrollOffsetX (0 while none runs). */
+    @JvmField val b0: Scroller = scroller
+
+    /** The queue of h0: the drag's moves post it here while an auto-scroll runs. */
+    @JvmField val g0: Handler = mainHandler
+
+    /** One auto-scroll step (see autoScrollStep). */
+    @JvmField val h0: Runnable = Runnable { autoScrollStep() }
+
+    /** The clips in playlist order, each with its pointers view. */
+    val clipViews: List<Pair<VideoRecordRange, TimelinePointersView>>
+        get() = videoViews
+
+    /** Pixels per millisecond of the clips. */
+    val timeScale: Double
+        get() = scale
+
+    val visibleWidthPx: Int
+        get() = visibleWidth
+
+    /** False while an edge auto-scroll runs: the drag's moves then go through h0. */
+    var isScrollEnabled: Boolean
+        get() = scrollEnabled
+        set(value) {
+            scrollEnabled = value
+        }
+
+    /** The scroll offset of the timeline (its scrollX), 0 while no timeline is set. */
+    val timelineScrollX: Int
+        get() = (actionCallback as? TimelineScrollController)?.timeline?.scrollX ?: 0
+
+    /**
+     * Advances the auto-scroll by one frame. The dragged clip is resized by the distance covered
+     * since the last step, so its edge follows the scroll under the finger, and the timeline and
+     * this row scroll by what the clip took. The step posts itself again until the scroller has
+     * covered its distance or the drag has ended; then the next auto-scroll starts from 0 and the
+     * drag's moves apply at once again.
+     */
+    private fun autoScrollStep() {
+        val target = pointerTouchListener.target
+        if (target != null && scroller.computeScrollOffset()) {
+            val step = scroller.currX - scrollOffsetX
+            scrollOffsetX = scroller.currX
+            val taken = if (step != 0) resizeVideoRange(this, target, step) else 0
+            val timeline = (actionCallback as? TimelineScrollController)?.timeline
+            if (taken != 0 && timeline != null) {
+                val position = (timeline.scrollX + taken).coerceIn(0, TimelineContainerV2View.maxPositionOf(timeline))
+                x -= (position - timeline.scrollX).toFloat()
+                timeline.scrollX = position
+                timeline.invalidate()
+                requestLayout()
+            }
+            if (scroller.currX != scroller.finalX) {
+                // About one frame (16 ms) per step.
+                g0.postDelayed(h0, 16L)
+                return
+            }
+        }
+        scroller.forceFinished(true)
+        scrollOffsetX = 0
+        scrollEnabled = true
+    }
+
     companion object {
 
         private const val TAG = "VEV2TimelineVideoContainer"
 
         const val DEFAULT_TIMELINE_COUNT = 0
+
+        // TimelineDragListener's names (mode 0) for the members below.
+        @JvmField
+        val i0 = DEFAULT_TIMELINE_COUNT
+
+        @JvmStatic
+        fun a(container: TimelineVideoContainerV2View, view: View, shift: Int): Int =
+            resizeVideoRange(container, view, shift)
+
+        @JvmStatic
+        fun b(view: View): ThumbnailStripView = findThumbStrip(view)
+
+        @JvmStatic
+        fun d(view: View): VideoRecordRange? = getVideoRange(view)
 
         /**
          * This throws IllegalArgumentException for views outside the pointer, time-label and strip
@@ -584,6 +694,7 @@ class TimelineVideoContainerV2View(context: Context, attrs: AttributeSet?) : Fra
          * @return the x-offset applied when dragging the left border,
          * the change of width when dragging the right border, otherwise 0
          */
+        @JvmName("resizeVideoRangeBy") // the JVM signature of the entry above
         private fun TimelineVideoContainerV2View.resizeVideoRange(view: View, shift: Int): Int {
             // Only views tagged by bindVideoView may be resized. Any other view throws.
             val videoRange = getVideoRange(view) ?: throw IllegalStateException("Video range is null!")

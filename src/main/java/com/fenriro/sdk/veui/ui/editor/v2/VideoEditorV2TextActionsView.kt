@@ -161,6 +161,11 @@ internal class VideoEditorV2TextActionsView(context: Context, attrs: AttributeSe
         colorSelected = false
     }
 
+    /** Redraws the icons for the current selection, fill and alignment. */
+    fun refresh() {
+        updateIcons()
+    }
+
     fun updateIcons() {
         binding.editorTextTypefaceBtn.setImageResource(typefaceIcons[if (typefaceSelected) 1 else 0])
         binding.editorTextFillBtn.setImageResource(textFillIcons[if (textFillBackground) 1 else 0])

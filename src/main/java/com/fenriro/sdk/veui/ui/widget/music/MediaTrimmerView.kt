@@ -35,7 +35,7 @@ constructor(context: Context, attrs: AttributeSet?) : View(context, attrs) {
     private val leftPointerBounds: RectF = RectF()
     private var trimEndPx: Float = 0f
     private val rightPointerBounds: RectF = RectF()
-    private var minRangePx: Float = 0f
+    @JvmField var minRangePx: Float = 0f
     private var maxRangePx: Float = 0f
     var contentAreaStart: Float = 0f
         private set

@@ -29,7 +29,7 @@ class VoiceRecordingButton(
 ) : FrameLayout(context, attrs, 0) {
     private val animatorListener = VoiceRecordingAnimatorListener(this)
 
-    val binding: ViewVoiceRecordingButtonBinding
+    @JvmField val binding: ViewVoiceRecordingButtonBinding
 
     var callback: RecordingCallback? = null
 
@@ -52,7 +52,7 @@ class VoiceRecordingButton(
             addView(timerAnimationView)
         }
 
-    private var timerAnimationView: CounterView? = null
+    @JvmField var timerAnimationView: CounterView? = null
 
     init {
         LayoutInflater.from(context).inflate(R.layout.view_voice_recording_button, this)
@@ -94,5 +94,10 @@ class VoiceRecordingButton(
                 }
             }
         )
+    }
+
+    companion object {
+        /** The state the button is in before any recording; read by VoiceRecordingAnimatorListener. */
+        const val DEFAULT_STATE = 0
     }
 }

@@ -220,6 +220,10 @@ class TimelineContainerView @JvmOverloads constructor(
 
     fun formatTime(timeMs: Long): String = actionCallback?.formatTime(timeMs) ?: ""
 
+    /** A position in pixels along the timeline as milliseconds at the current scale (0 before a scale is set). */
+    fun pixelsToTime(pixels: Int): Int =
+        if (timeMsPerPixel == 0.0) 0 else (pixels / timeMsPerPixel).roundToInt()
+
     fun setEnabledTouch(enabled: Boolean) {
         enabledTouch = enabled
     }

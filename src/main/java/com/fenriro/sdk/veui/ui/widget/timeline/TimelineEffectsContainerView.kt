@@ -132,8 +132,11 @@ class TimelineEffectsContainerView(context: Context, attrs: AttributeSet?) :
 
     private val selectionTask = DeferredTask(3, this)
 
-    val scroller = Scroller(context, DecelerateInterpolator())
-    var scrollIdle: Boolean = true
+    /** The same refresh, for the timeline summary (app.editor3.EditorActionHandler) to post once per batch. */
+    @JvmField val pendingUpdate: Runnable = selectionTask
+
+    @JvmField val scroller = Scroller(context, DecelerateInterpolator())
+    @JvmField var scrollIdle: Boolean = true
 
     private var dragging: Boolean = false
     private var downRawY = 0f
@@ -202,7 +205,7 @@ class TimelineEffectsContainerView(context: Context, attrs: AttributeSet?) :
         return height
     }
 
-    override fun computeVerticalScrollRange(): Int {
+    public override fun computeVerticalScrollRange(): Int {
         return computeContentHeight(timelineCount)
     }
 

@@ -14,8 +14,11 @@ import timeline.TimelineIndicatorTarget
 // Fills the range between the start and end offsets, clipped to the rounded timeline bounds
 class TimelineSingleView(context: Context, attrs: AttributeSet?) : View(context, attrs) {
 
+    @JvmField
     var atCenter: Boolean = false
+    @JvmField
     var startOffset: Int = 0
+    @JvmField
     var endOffset: Int = 0
     var actionCallback: TimelineIndicatorTarget? = null
 

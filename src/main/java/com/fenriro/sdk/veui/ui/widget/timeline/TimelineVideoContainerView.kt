@@ -50,6 +50,20 @@ class TimelineVideoContainerView(
         @JvmField
         val NONE = 0
 
+        // TimelineDragListener's names (mode 1) for the members below.
+        @JvmField
+        val i0 = NONE
+
+        @JvmStatic
+        fun a(parent: TimelineVideoContainerView, itemView: View, deltaOffset: Int): Int =
+            adjustItemOffset(parent, itemView, deltaOffset)
+
+        @JvmStatic
+        fun b(view: View): ThumbnailStripView = findVideoTimelineView(view)
+
+        @JvmStatic
+        fun d(view: View): VideoRecordRange? = getVideoRange(view)
+
         /**
          * Resizes the dragged item and shifts its neighbours. Returns the applied shift in pixels.
          */
@@ -214,17 +228,17 @@ class TimelineVideoContainerView(
     private var selectedRange: VideoRecordRange? = null
 
     // Current scale converting durations to pixels
-    private var scale = 0.0
-    private var fitScale = 0.0
-    private var scaleAdjusted = false
+    @JvmField var scale = 0.0
+    @JvmField var fitScale = 0.0
+    @JvmField var scaleAdjusted = false
     private var defaultScale = 0.0
 
     // Width of a single thumbnail frame in pixels
-    private var videoHeight = 0
+    @JvmField var videoHeight = 0
 
     private var shouldSetThumbsParamsDirectly: Boolean = false
 
-    private var viewportWidth = 0
+    @JvmField var viewportWidth = 0
     @JvmField var scrollOffset = 0
     private var trackWidth = 0
 
@@ -258,7 +272,7 @@ class TimelineVideoContainerView(
     private val musicScrollDistance: Int
 
     // Height of the timeline items in pixels
-    private val timelineHeight: Int
+    @JvmField val timelineHeight: Int
     private val cornerRadius: Float
 
     private val leftPointerRes: Int
@@ -578,6 +592,78 @@ class TimelineVideoContainerView(
             val thumbs = data[range.uuid] ?: emptyList()
             findVideoTimelineView(view).setThumbs(thumbs)
         }
+    }
+
+    // The clip-pointer drag (app.editor3.TimelineDragListener, mode 1) reads this row by the
+    // short names of its own version; declared after init, so the values read there are set.
+
+    /** Edge zones of the drag's auto-scroll: this fraction of the visible width on either side. */
+    @JvmField val z: Float = scrollAreaRatio
+
+    /** What the auto-scroll distance grows by on each tick that the pointer stays in an edge zone. */
+    @JvmField val A: Int = musicScrollDistance
+
+    /** The auto-scroll's scroller: the drag starts it from scrollOffset (0 while none runs). */
+    @JvmField val b0: Scroller = scroller
+
+    /** The queue of h0: the drag's moves post it here while an auto-scroll runs. */
+    @JvmField val g0: Handler = handler
+
+    /** One auto-scroll step (see autoScrollStep). */
+    @JvmField val h0: Runnable = Runnable { autoScrollStep() }
+
+    /** The clips in list order, each with its pointers view. */
+    val clipViews: List<Pair<VideoRecordRange, TimelinePointersView>>
+        get() = rangeViews
+
+    /** The scale from clip durations to pixels. */
+    val timeScale: Double
+        get() = scale
+
+    val visibleWidthPx: Int
+        get() = viewportWidth
+
+    /** False while an edge auto-scroll runs: the drag's moves then go through h0. */
+    var isScrollEnabled: Boolean
+        get() = scrollEnabled
+        set(value) {
+            scrollEnabled = value
+        }
+
+    /** The scroll offset of the timeline (its scrollPosition), 0 while no timeline is set. */
+    val timelineScrollX: Int
+        get() = (actionCallback as? TimelineZoomListener)?.view?.scrollPosition ?: 0
+
+    /**
+     * Advances the auto-scroll by one frame. The dragged clip is resized by the distance covered
+     * since the last step, so its edge follows the scroll under the finger, and the timeline and
+     * this row scroll by what the clip took. The step posts itself again until the scroller has
+     * covered its distance or the drag has ended; then the next auto-scroll starts from 0 and the
+     * drag's moves apply at once again.
+     */
+    private fun autoScrollStep() {
+        val target = gestureHandler.target
+        if (target != null && scroller.computeScrollOffset()) {
+            val step = scroller.currX - scrollOffset
+            scrollOffset = scroller.currX
+            val taken = if (step != 0) adjustItemOffset(this, target, step) else 0
+            val timeline = (actionCallback as? TimelineZoomListener)?.view
+            if (taken != 0 && timeline != null) {
+                val position = (timeline.scrollPosition + taken).coerceIn(0, TimelineContainerView.readMaxPosition(timeline))
+                x -= (position - timeline.scrollPosition).toFloat()
+                timeline.scrollPosition = position
+                timeline.invalidate()
+                requestLayout()
+            }
+            if (scroller.currX != scroller.finalX) {
+                // About one frame (16 ms) per step.
+                g0.postDelayed(h0, 16L)
+                return
+            }
+        }
+        scroller.forceFinished(true)
+        scrollOffset = 0
+        scrollEnabled = true
     }
 
     fun setThumbsMeta(meta: ResultVideoThumbsMeta) {
