@@ -6,7 +6,7 @@ against the embeddable compiler's relocated ones; its checkers fail to load them
 class. So the main Kotlin is compiled here with the embeddable compiler (as measure.py does), the staged Java sources
 given for their symbols; javac then compiles the Java against these classes.
 """
-import os, subprocess, sys
+import hashlib, os, subprocess, sys
 
 sys.path.insert(0, os.path.dirname(os.path.abspath(__file__)))
 import measure as M
@@ -29,8 +29,18 @@ def main():
                            "-Xsuppress-version-warnings",
                            "-Xplugin=" + M.m2("org.jetbrains.kotlin", "kotlin-parcelize-compiler", M.KOTLIN),
                            "-cp", os.pathsep.join(M.project_classpath())] + files))
+    # The same sources and arguments as the last compile that succeeded: its classes stand.
+    digest = hashlib.sha1(open(args, "rb").read())
+    for name in sorted(files):
+        digest.update(open(name, "rb").read())
+    stamp = os.path.join(M.TARGET, "kotlinc.stamp")
+    if os.path.exists(stamp) and open(stamp).read() == digest.hexdigest():
+        print("Kotlin sources unchanged since the last compile")
+        return
     p = subprocess.run(["java", "-Xmx7g", "-Xss8m", "-cp", os.pathsep.join(M.COMPILER),
                         "org.jetbrains.kotlin.cli.jvm.K2JVMCompiler", "@" + args], cwd=M.ROOT)
+    if p.returncode == 0:
+        open(stamp, "w").write(digest.hexdigest())
     sys.exit(p.returncode)
 
 

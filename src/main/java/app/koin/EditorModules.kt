@@ -1,5 +1,7 @@
 package app.koin
 
+import aspects.CacheConfig
+import com.fenriro.sdk.ve.data.AspectSettingsProvider
 import gallery2.ModuleDispatcher
 import org.koin.dsl.ModuleDeclaration
 
@@ -11,8 +13,8 @@ object EditorModules {
     /** The editor: timeline, effects, drafts, stickers, captions and the editor screens' view models. */
     val editor: ModuleDeclaration = { ModuleDispatcher.branch29.defineModule(this) }
 
-    /** Editor UI definitions: the code holds no body of its own for them; they stand in [editor]. */
-    val ui: ModuleDeclaration = {}
+    /** Editor UI definitions: the aspect ratios the screens offer; the rest stand in [editor]. */
+    val ui: ModuleDeclaration = { single<CacheConfig> { AspectSettingsProvider() } }
 
     /** The video creation flow: its view model, camera, PiP, export start, sessions and drafts. */
     val flow: ModuleDeclaration = { ModuleDispatcher.branch24.defineModule(this) }

@@ -14,7 +14,7 @@ import androidx.sqlite.db.SupportSQLiteDatabase;
 import androidx.sqlite.db.SupportSQLiteOpenHelper;
 import androidx.sqlite.db.framework.FrameworkSQLiteOpenHelper;
 
-import alvevo.schema.EffectsDbHelper;
+import alvevo.schema.ArEffectSchema;
 
 import java.util.Arrays;
 import java.util.Collections;
@@ -111,7 +111,7 @@ public final class EffectsDatabase_Impl extends EffectsDatabase {
 
     /**
      * Creates, opens and checks the version-3 schema: table ArEffect, whose columns
-     * EffectsDbHelper.validateArEffectTable compares with the ones found after a migration.
+     * ArEffectSchema.validateArEffectTable compares with the ones found after a migration.
      */
     private final class Delegate extends RoomOpenHelper.Delegate {
         Delegate() {
@@ -162,7 +162,7 @@ public final class EffectsDatabase_Impl extends EffectsDatabase {
 
         @Override
         public RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase db) {
-            return EffectsDbHelper.validateArEffectTable(db);
+            return ArEffectSchema.validateArEffectTable(db);
         }
     }
 }
