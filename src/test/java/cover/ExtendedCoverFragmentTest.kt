@@ -13,6 +13,7 @@ import gallery2.TestMediaStore
 import org.junit.After
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -27,27 +28,34 @@ import java.io.File
 @Config(application = DemoApp::class, shadows = [ValidLicenceShadow::class])
 class ExtendedCoverFragmentTest {
 
+    private val picture by lazy { VideoFlowLauncher.makeImage("cover.jpg") }
+
     @After
     fun tearDown() {
         stopKoin()
     }
 
-    @Test
-    fun picksAPictureOfTheGalleryAsCoverAndReturnsIt() {
-        val picture = VideoFlowLauncher.makeImage("cover.jpg")
+    /** The demo's cover screen with a picture of the gallery picked as cover. */
+    private fun pickPicture(): Pair<DemoCoverActivity, ExtendedCoverFragment> {
         val pictureUri = TestMediaStore.install().add(picture, false, "Pictures", 100, 0, 64, 64)
         VideoFlowLauncher.grantMediaPermissions()
         VideoFlowLauncher.launchDemo()
         val activity = Robolectric.buildActivity(DemoCoverActivity::class.java).setup().get()
         VideoFlowLauncher.idleUntil { false }
-        val view = (activity.supportFragmentManager.findFragmentByTag("CoverFragment") as ExtendedCoverFragment).requireView()
+        val fragment = activity.supportFragmentManager.findFragmentByTag("CoverFragment") as ExtendedCoverFragment
 
-        view.findViewById<View>(R.id.extendedCoverImageChooseGalleryButton)!!.performClick()
+        fragment.requireView().findViewById<View>(R.id.extendedCoverImageChooseGalleryButton)!!.performClick()
         val pick = shadowOf(activity).nextStartedActivityForResult.intent
         assertEquals(Intent.ACTION_GET_CONTENT, pick.action)
         shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, Intent().setData(pictureUri))
         VideoFlowLauncher.idleUntil { false }
-        view.findViewById<View>(R.id.extendedCoverImageDoneButton)!!.performClick()
+        return activity to fragment
+    }
+
+    @Test
+    fun picksAPictureOfTheGalleryAsCoverAndReturnsIt() {
+        val (activity, fragment) = pickPicture()
+        fragment.requireView().findViewById<View>(R.id.extendedCoverImageDoneButton)!!.performClick()
         VideoFlowLauncher.idleUntil { activity.isFinishing }
 
         assertTrue(activity.isFinishing)
@@ -56,5 +64,22 @@ class ExtendedCoverFragmentTest {
         // The picked picture is copied into the app's cache, and the copy is the cover.
         assertEquals(activity.cacheDir, File(cover.path!!).parentFile)
         assertArrayEquals(picture.readBytes(), File(cover.path!!).readBytes())
+    }
+
+    @Test
+    fun aDeletedPictureIsNoLongerTheCoverAndNothingIsReturned() {
+        val (activity, fragment) = pickPicture()
+        val view = fragment.requireView()
+        assertEquals(View.VISIBLE, view.findViewById<View>(R.id.extendedCoverImageDeleteCoverButton)!!.visibility)
+
+        view.findViewById<View>(R.id.extendedCoverImageDeleteCoverButton)!!.performClick()
+        VideoFlowLauncher.idleUntil { false }
+        assertEquals(View.GONE, view.findViewById<View>(R.id.extendedCoverImageDeleteCoverButton)!!.visibility)
+        assertEquals(Uri.EMPTY, fragment.viewModel.selectedCover.value!!.uri)
+
+        // Without a picture and without a video frame to take, Done hands on no cover.
+        view.findViewById<View>(R.id.extendedCoverImageDoneButton)!!.performClick()
+        VideoFlowLauncher.idleUntil { false }
+        assertFalse(activity.isFinishing)
     }
 }
