@@ -1,0 +1,59 @@
+package app.effects5
+
+import org.robolectric.RuntimeEnvironment
+import com.fenriro.sdk.ve.demo.DemoActivity
+import com.fenriro.sdk.ve.demo.DemoApp
+import com.fenriro.sdk.x_license_utils.ValidLicenceShadow
+import java.io.File
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowStatFs
+import result.Success
+import com.fenriro.sdk.alvevo.data.source.model.ArEffect
+import standins.ArEffectsServer
+
+/** The AR effects catalogue as the camera and editor reach it (Koin, started by DemoActivity.launch), against the stand-in server. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = DemoApp::class, shadows = [ValidLicenceShadow::class])
+class EffectsRepositoryTest {
+
+    private val server = ArEffectsServer(File("stubs/servers/areffects"), 0)
+    private lateinit var source: EffectsSource
+
+    @Before
+    fun setUp() {
+        System.setProperty("fenriro.server.arEffectsCloudUrl", server.catalogueUrl())
+        DemoActivity.launch(Robolectric.buildActivity(DemoActivity::class.java).setup().get())
+        source = GlobalContext.get().get<EffectsSourceHolder>().source
+    }
+
+    @After
+    fun tearDown() {
+        stopKoin()
+        server.close()
+        System.clearProperty("fenriro.server.arEffectsCloudUrl")
+    }
+
+    @Test
+    fun listsTheCatalogueFromTheDatabaseAndUnzipsAnEffect() = runBlocking {
+        val listed = (source.loadEffects() as Success<List<ArEffect>>).data.filter { it.eTag != null }
+        assertEquals(listOf("Rabbit", "Sunglasses"), listed.map { it.name })
+        assertEquals(listOf("mask", ""), listed.map { it.arType })
+
+        val app = RuntimeEnvironment.getApplication()
+        ShadowStatFs.registerStats(app.filesDir, 100_000, 100_000, 100_000)
+        val rabbit = (source.loadEffect(listed[0]) as Success<ArEffect>).data
+        assertTrue(File(rabbit.uri, "config.json").isFile)
+        assertEquals(rabbit.uri + "/preview.png", rabbit.preview)
+    }
+}
