@@ -585,9 +585,9 @@ public final class ModuleDispatcher extends Lambda implements Function1 {
         if (secondaryApi0) { eagerInstances.add(definition22_1_1); }
 
         KoinDefinitions definition23_1 = KoinDefinitions.sessionCloseListenerDefinition;
-        // ExportResultHandler is also declared without a qualifier in the editor module, using
-        // app.di.modules.ServiceDefinition.VOICE_STATE.
-        SingleInstanceFactory bigVideoEditorPlayer0 = a1.p_2.o(new BeanDefinition(rootQualifier, zf.w_2.a(ExportResultHandler.class), null, definition23_1, kind0, Collections.emptyList()), module);
+        // Under its own class: ExportResultHandler is the editor module's default handler (ServiceDefinition.VOICE_STATE),
+        // which the export controller holds; this listener holds the controller.
+        SingleInstanceFactory bigVideoEditorPlayer0 = a1.p_2.o(new BeanDefinition(rootQualifier, zf.w_2.a(app.ui.SessionCloseListener.class), null, definition23_1, kind0, Collections.emptyList()), module);
         if (secondaryApi0) { eagerInstances.add(bigVideoEditorPlayer0); }
 
         // Set.class is raw, so "prioritizedMasks" is the only key for this set.

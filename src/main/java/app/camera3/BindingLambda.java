@@ -725,7 +725,7 @@ public final class BindingLambda extends Lambda implements Function1 {
                 }
                 // Unlike the beans before it, this one takes its definition from AppModules rather
                 // than AppDefinitions.
-                SingleInstanceFactory mediaQuery = a1.p_2.o(new BeanDefinition(ScopeRegistry.Companion.getRootScopeQualifier(), Reflection.getOrCreateKotlinClass(MediaQuery.class), null, ModuleDefinitions.MEDIA_QUERY, Kind.Singleton, Collections.emptyList()), module);
+                SingleInstanceFactory mediaQuery = a1.p_2.o(new BeanDefinition(ScopeRegistry.Companion.getRootScopeQualifier(), Reflection.getOrCreateKotlinClass(app.gallery2.MediaRepository.class), null, ModuleDefinitions.MEDIA_QUERY, Kind.Singleton, Collections.emptyList()), module);
                 if (createdAtStart) {
                     eagerInstances.add(mediaQuery);
                 }

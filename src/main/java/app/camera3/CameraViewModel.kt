@@ -307,6 +307,111 @@ class CameraViewModel(
     var photoState: com.bumptech.glide.e_2 = CaptureStates.READY
     var recordingState: RecordingState = RecordingIdle
 
+    // ---- The camera screen's state, as CameraFragment reads and sets it ----
+
+    /** True while a dialog or the gallery covers the camera, so the screen takes no actions. */
+    val busy = MutableLiveData(false)
+
+    fun setBusy(isBusy: Boolean) {
+        busy.value = isBusy
+    }
+
+    /** True while the camera preview runs (permission granted and the screen resumed). */
+    val cameraRunning = MutableLiveData(false)
+
+    /** The names of the AR effects in the order the masks panel shows them. */
+    val sortedEffectNames = MediatorLiveData<List<String>>()
+
+    /** The camera session restored when the screen starts, with its recordings. */
+    val sessionEvents = MutableLiveData<OneTimeEvent<app.session.Session>>()
+
+    /** Each clip that a recording added to the timeline. */
+    val recordedClipEvents = MutableLiveData<OneTimeEvent<app.audio.mixer.MediaSource>>()
+
+    /** True until the PiP settings were opened once for a picture-in-picture session. */
+    var pipPending: Boolean = true
+
+    /** The elapsed time of the clip being recorded, in milliseconds. */
+    val recordingTime = MutableLiveData<Int>()
+
+    /** The durations of all clips, published each time a clip is finished. */
+    val recordFinished = MutableLiveData<OneTimeEvent<List<Long>>>()
+
+    /** The picture taken by the render thread. */
+    val pictureEvents = MutableLiveData<OneTimeEvent<Bitmap>>()
+
+    /** Visibility of the overlay's controls, published with each default state. */
+    val speedVisible = MutableLiveData(false)
+    val flashlightVisible = MutableLiveData(false)
+    val muteMicVisible = MutableLiveData(false)
+    val switchFacingVisible = MutableLiveData(false)
+    val timerVisible = MutableLiveData(false)
+
+    /** The selected picture-in-picture layout, or null before one is chosen; 0 is PiP off. */
+    val pipState = MutableLiveData<Int>()
+
+    /** Events of the PiP settings screen. */
+    val pipSettingsEvents = MutableLiveData<Any>()
+
+    /** True while the effects panel (masks or colours) is open. */
+    val effectsPanelState = MutableLiveData(false)
+
+    /** The hands-free timer entry the user chose. */
+    val timerEntry = MutableLiveData<TimerEntry>()
+
+    /** Whether the gallery may be read, and what it holds. */
+    val galleryState = MutableLiveData<GalleryState>(GalleryStateNoPermission)
+
+    /** The latest gallery item, shown on the gallery button. */
+    val galleryPreview = MutableLiveData<OneTimeEvent<app.camera3.CameraSource>>()
+
+    var galleryJob: Job? = null
+
+    /** Posted once when the camera is left; its observer goes back from the camera. */
+    @JvmField
+    val exitEvent = MutableLiveData<OneTimeEvent<Unit>>()
+
+    /** Posted once the session's recordings were deleted (start over, or reset and leave). */
+    @JvmField
+    val recordingsCleared = MutableLiveData<OneTimeEvent<Unit>>()
+
+    /** The device rotation in degrees, as the screen's orientation listener reports it. */
+    val deviceRotation = MutableLiveData(0)
+
+    /** The rotation that photos and clips are taken with. */
+    var captureRotation: Int = 0
+
+    val rotationObserver = Observer<Int> { degrees -> captureRotation = degrees }
+
+    // What a gallery session changes and restores when it ends.
+    var isGallerySession: Boolean = false
+    var initialRecords: List<Any?> = emptyList()
+    var savedCameraMode: CaptureMode = CaptureMode.VIDEO
+    var savedZoom: Float = 0f
+    var savedMicMuted: Boolean = false
+    var savedSpeed: ZoomScale = DEFAULT_CAMERA_SPEED
+    var savedDurationIndex: Int = 0
+    var wasBeautyEnabled: Boolean = false
+    var savedBeautyEffect: ArEffect? = null
+
+    // The camera's recording ticks.
+    /** Set once a recording finished, so late ticks of it are ignored until a tick of zero or less. */
+    @JvmField
+    var timerPaused: Boolean = false
+
+    /** The elapsed time of the recording in progress, in ms, as the last tick reported it. */
+    @JvmField
+    var recordingCount: Int = 0
+
+    // Camera information, posted only when config.showCameraInfoAndPerformance is set.
+    val cameraFps = MutableLiveData<Int>()
+    val debugMessages = MutableLiveData<String>()
+    val sizeChanges = MutableLiveData<Pair<Int, Int>>()
+    val renderFps = MutableLiveData<Int>()
+
+    // The hands-free timer.
+    var countdownJob: Job? = null
+
     // Runs after every property above is initialized. showDefaultState reads uiState, cameraMode,
     // recordingSession, photoState and recordingState.
     init {
@@ -967,92 +1072,6 @@ class CameraViewModel(
         return app.license.LicenseSession.getLicense().supportsPip && pipVideo != null
     }
 
-    // ---- The camera screen's state, as CameraFragment reads and sets it ----
-
-    /** True while a dialog or the gallery covers the camera, so the screen takes no actions. */
-    val busy = MutableLiveData(false)
-
-    fun setBusy(isBusy: Boolean) {
-        busy.value = isBusy
-    }
-
-    /** True while the camera preview runs (permission granted and the screen resumed). */
-    val cameraRunning = MutableLiveData(false)
-
-    /** The names of the AR effects in the order the masks panel shows them. */
-    val sortedEffectNames = MediatorLiveData<List<String>>()
-
-    /** The camera session restored when the screen starts, with its recordings. */
-    val sessionEvents = MutableLiveData<OneTimeEvent<app.session.Session>>()
-
-    /** Each clip that a recording added to the timeline. */
-    val recordedClipEvents = MutableLiveData<OneTimeEvent<app.audio.mixer.MediaSource>>()
-
-    /** True until the PiP settings were opened once for a picture-in-picture session. */
-    var pipPending: Boolean = true
-
-    /** The elapsed time of the clip being recorded, in milliseconds. */
-    val recordingTime = MutableLiveData<Int>()
-
-    /** The durations of all clips, published each time a clip is finished. */
-    val recordFinished = MutableLiveData<OneTimeEvent<List<Long>>>()
-
-    /** The picture taken by the render thread. */
-    val pictureEvents = MutableLiveData<OneTimeEvent<Bitmap>>()
-
-    /** Visibility of the overlay's controls, published with each default state. */
-    val speedVisible = MutableLiveData(false)
-    val flashlightVisible = MutableLiveData(false)
-    val muteMicVisible = MutableLiveData(false)
-    val switchFacingVisible = MutableLiveData(false)
-    val timerVisible = MutableLiveData(false)
-
-    /** The selected picture-in-picture layout, or null before one is chosen; 0 is PiP off. */
-    val pipState = MutableLiveData<Int>()
-
-    /** Events of the PiP settings screen. */
-    val pipSettingsEvents = MutableLiveData<Any>()
-
-    /** True while the effects panel (masks or colours) is open. */
-    val effectsPanelState = MutableLiveData(false)
-
-    /** The hands-free timer entry the user chose. */
-    val timerEntry = MutableLiveData<TimerEntry>()
-
-    /** Whether the gallery may be read, and what it holds. */
-    val galleryState = MutableLiveData<GalleryState>(GalleryStateNoPermission)
-
-    /** The latest gallery item, shown on the gallery button. */
-    val galleryPreview = MutableLiveData<OneTimeEvent<app.camera3.CameraSource>>()
-
-    var galleryJob: Job? = null
-
-    /** Posted once when the camera is left; its observer goes back from the camera. */
-    @JvmField
-    val exitEvent = MutableLiveData<OneTimeEvent<Unit>>()
-
-    /** Posted once the session's recordings were deleted (start over, or reset and leave). */
-    @JvmField
-    val recordingsCleared = MutableLiveData<OneTimeEvent<Unit>>()
-
-    /** The device rotation in degrees, as the screen's orientation listener reports it. */
-    val deviceRotation = MutableLiveData(0)
-
-    /** The rotation that photos and clips are taken with. */
-    var captureRotation: Int = 0
-
-    val rotationObserver = Observer<Int> { degrees -> captureRotation = degrees }
-
-    // What a gallery session changes and restores when it ends.
-    var isGallerySession: Boolean = false
-    var initialRecords: List<Any?> = emptyList()
-    var savedCameraMode: CaptureMode = CaptureMode.VIDEO
-    var savedZoom: Float = 0f
-    var savedMicMuted: Boolean = false
-    var savedSpeed: ZoomScale = DEFAULT_CAMERA_SPEED
-    var savedDurationIndex: Int = 0
-    var wasBeautyEnabled: Boolean = false
-    var savedBeautyEffect: ArEffect? = null
 
     /** The gallery is offered outside picture-in-picture, as the default state shows it. */
     fun isGallery(): Boolean = !isPipMode()
@@ -1145,23 +1164,6 @@ class CameraViewModel(
         loadLastGalleryItem()
     }
 
-    // The camera's recording ticks.
-    /** Set once a recording finished, so late ticks of it are ignored until a tick of zero or less. */
-    @JvmField
-    var timerPaused: Boolean = false
-
-    /** The elapsed time of the recording in progress, in ms, as the last tick reported it. */
-    @JvmField
-    var recordingCount: Int = 0
-
-    // Camera information, posted only when config.showCameraInfoAndPerformance is set.
-    val cameraFps = MutableLiveData<Int>()
-    val debugMessages = MutableLiveData<String>()
-    val sizeChanges = MutableLiveData<Pair<Int, Int>>()
-    val renderFps = MutableLiveData<Int>()
-
-    // The hands-free timer.
-    var countdownJob: Job? = null
 
     /**
      * Prepares a hands-free recording of requestedDurationMs in all: the countdown of the chosen

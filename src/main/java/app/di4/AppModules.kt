@@ -92,7 +92,7 @@ class ModuleDefinitions(@JvmField val type: Int) : kotlin.jvm.internal.Lambda<An
             1 -> return PreviewFlags()
             2 -> {
                 // The media query is the device's media store repository (type 0).
-                val mediaRepository = scope.get<Any>(zf.w_2.a(MediaQuery::class.java), null, null) as MediaRepository
+                val mediaRepository = scope.get<Any>(zf.w_2.a(MediaRepository::class.java), null, null) as MediaRepository
                 val previewFlags = scope.get<Any>(zf.w_2.a(PreviewFlags::class.java), null, null) as PreviewFlags
                 val fileStatusResolver = scope.get<Any>(zf.w_2.a(FileStatusResolver::class.java), null, null) as FileStatusResolver
                 val stateHolder = scope.get<Any>(zf.w_2.a(StateHolder::class.java), null, null) as StateHolder
@@ -105,7 +105,7 @@ class ModuleDefinitions(@JvmField val type: Int) : kotlin.jvm.internal.Lambda<An
             3 -> return GalleryConfig()
             4 -> {
                 val context = y0_2.b(scope)
-                val mediaRepository = scope.get<Any>(zf.w_2.a(MediaQuery::class.java), null, null) as MediaRepository
+                val mediaRepository = scope.get<Any>(zf.w_2.a(MediaRepository::class.java), null, null) as MediaRepository
                 val imageQualifier = StringQualifier("imageDataValidator")
                 // The two FileChecker lookups differ only by qualifier. Swapping the qualifier
                 // strings would swap the image and video checks passed below.

@@ -256,8 +256,8 @@ public final class ServiceDefinition extends Lambda implements Function2 {
                             new com.fenriro.sdk.ve.media.AudioMixer(context, java.util.Collections.emptyList(), null, java.util.Collections.emptyMap()),
                             new domain.MediaHandler(), new MediaResolver(), context.getAssets(),
                             (Bundle) scope.get(w_2.a(Bundle.class), new StringQualifier("garneRexExtraBundle"), null),
-                            // The device media store repository is served as the MediaQuery binding.
-                            (app.gallery2.MediaRepository) scope.get(w_2.a(app.draft.MediaQuery.class), null, null));
+                            // The device media store repository.
+                            (app.gallery2.MediaRepository) scope.get(w_2.a(app.gallery2.MediaRepository.class), null, null));
                 }
             case 23:
                 {
