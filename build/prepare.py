@@ -212,6 +212,20 @@ def make_resources(r_dir=STAGED, apk=os.path.join(TARGET, "resources.ap_")):
     link = subprocess.run(cmd, stdout=subprocess.PIPE, stderr=subprocess.STDOUT, text=True)
     if link.returncode != 0:
         sys.exit(link.stdout + "aapt2 link failed")
+    # framework-res here has no android:lStar (API 31), which rewrite_res drops; the libraries' code still reads
+    # <styleable>_android_lStar (e.g. androidx.core's ColorStateListInflaterCompat): it gets the index of the
+    # library's own lStar attribute of that styleable, which carries the same lightness.
+    for dirpath, _, files in os.walk(r_dir):
+        if "R.java" in files:
+            path = os.path.join(dirpath, "R.java")
+            with open(path, encoding="utf-8") as f:
+                text = f.read()
+            add = "".join("    public static final int %s_android_lStar=%s;\n" % (m.group(1), m.group(2))
+                          for m in re.finditer(r"public static final int (\w+)_lStar=(\d+);", text)
+                          if (m.group(1) + "_android_lStar=") not in text and not m.group(1).endswith("_android"))
+            if add:
+                with open(path, "w", encoding="utf-8") as f:
+                    f.write(text.replace("public static final class styleable {\n", "public static final class styleable {\n" + add, 1))
 
 
 def test_config():

@@ -307,6 +307,13 @@ class CameraViewModel(
     var photoState: com.bumptech.glide.e_2 = CaptureStates.READY
     var recordingState: RecordingState = RecordingIdle
 
+    /** Visibility of the overlay's controls, published with each default state. */
+    val speedVisible = MutableLiveData(false)
+    val flashlightVisible = MutableLiveData(false)
+    val muteMicVisible = MutableLiveData(false)
+    val switchFacingVisible = MutableLiveData(false)
+    val timerVisible = MutableLiveData(false)
+
     // Runs after every property above is initialized. showDefaultState reads uiState, cameraMode,
     // recordingSession, photoState and recordingState.
     init {
@@ -999,13 +1006,6 @@ class CameraViewModel(
 
     /** The picture taken by the render thread. */
     val pictureEvents = MutableLiveData<OneTimeEvent<Bitmap>>()
-
-    /** Visibility of the overlay's controls, published with each default state. */
-    val speedVisible = MutableLiveData(false)
-    val flashlightVisible = MutableLiveData(false)
-    val muteMicVisible = MutableLiveData(false)
-    val switchFacingVisible = MutableLiveData(false)
-    val timerVisible = MutableLiveData(false)
 
     /** The selected picture-in-picture layout, or null before one is chosen; 0 is PiP off. */
     val pipState = MutableLiveData<Int>()
