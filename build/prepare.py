@@ -212,6 +212,19 @@ def make_resources(r_dir=STAGED, apk=os.path.join(TARGET, "resources.ap_")):
     link = subprocess.run(cmd, stdout=subprocess.PIPE, stderr=subprocess.STDOUT, text=True)
     if link.returncode != 0:
         sys.exit(link.stdout + "aapt2 link failed")
+    # androidx.core's colour state list inflater reads an item's android:lStar (API 31), which the
+    # framework resources here lack (dropped above): its index is the library's own lStar, unset too.
+    for dirpath, _, files in os.walk(r_dir):
+        if "R.java" in files:
+            path = os.path.join(dirpath, "R.java")
+            with open(path, encoding="utf-8") as f:
+                text = f.read()
+            if "ColorStateListItem_android_lStar" not in text:
+                text, n = re.subn(r"(public static (?:final )?int ColorStateListItem_lStar\s*=\s*\d+;)",
+                                  r"\1 public static final int ColorStateListItem_android_lStar=ColorStateListItem_lStar;", text)
+                if n:
+                    with open(path, "w", encoding="utf-8") as f:
+                        f.write(text)
 
 
 def test_config():

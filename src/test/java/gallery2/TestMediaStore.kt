@@ -8,6 +8,7 @@ import android.database.sqlite.SQLiteDatabase
 import android.net.Uri
 import android.os.ParcelFileDescriptor
 import android.provider.MediaStore
+import com.fenriro.sdk.ve.flow.VideoFlowLauncher
 import org.robolectric.Robolectric
 import java.io.File
 
@@ -21,7 +22,7 @@ class TestMediaStore : ContentProvider() {
         execSQL(
             "CREATE TABLE files (_id INTEGER PRIMARY KEY, _data TEXT, media_type INTEGER, mime_type TEXT, " +
                 "bucket_display_name TEXT, date_added INTEGER, duration INTEGER, width INTEGER, height INTEGER, " +
-                "orientation INTEGER DEFAULT 0, title TEXT)"
+                "orientation INTEGER DEFAULT 0, title TEXT, _display_name TEXT, _size INTEGER)"
         )
     }
 
@@ -73,11 +74,15 @@ class TestMediaStore : ContentProvider() {
             put("width", width)
             put("height", height)
             put("title", file.name)
+            put("_display_name", file.name)
+            put("_size", file.length())
         }
         val id = db.insert("files", null, values)
-        return ContentUris.withAppendedId(
+        val uri = ContentUris.withAppendedId(
             if (video) MediaStore.Video.Media.EXTERNAL_CONTENT_URI else MediaStore.Images.Media.EXTERNAL_CONTENT_URI, id
         )
+        if (video) VideoFlowLauncher.registerMedia(file, uri)
+        return uri
     }
 
     companion object {

@@ -9,6 +9,12 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
+import android.media.MediaFormat
+import android.media.MediaMetadataRetriever
+import org.json.JSONObject
+import org.robolectric.shadows.ShadowMediaExtractor
+import org.robolectric.shadows.ShadowMediaMetadataRetriever
+import org.robolectric.shadows.util.DataSource
 import java.io.File
 import java.util.concurrent.TimeUnit
 
@@ -57,11 +63,55 @@ object VideoFlowLauncher {
     /** A 64x64 JPEG picture made by ffmpeg. */
     fun makeImage(name: String): File = ffmpeg(name, "-f", "lavfi", "-i", "color=c=red:s=64x64", "-frames:v", "1")
 
-    /** A video made by ffmpeg: [seconds] long, 320x180, with a tone in 300 ms bursts every 500 ms. */
+    /**
+     * A video made by ffmpeg: [seconds] long, 320x180, with a tone in 300 ms bursts every 500 ms; Robolectric's
+     * media framework knows it under its path and file Uri ([registerMedia]).
+     */
     fun makeVideo(name: String, seconds: Int): File {
-        return ffmpeg(name, "-f", "lavfi", "-i", "color=c=blue:s=320x180:r=25:d=$seconds",
+        val file = ffmpeg(name, "-f", "lavfi", "-i", "color=c=blue:s=320x180:r=25:d=$seconds",
             "-f", "lavfi", "-i", "sine=f=440:d=$seconds,volume='if(lt(mod(t,0.5),0.3),1,0)':eval=frame",
             "-c:v", "libx264", "-profile:v", "baseline", "-pix_fmt", "yuv420p", "-c:a", "aac", "-shortest")
+        registerMedia(file, Uri.fromFile(file))
+        return file
+    }
+
+    /**
+     * Tells Robolectric's MediaExtractor and MediaMetadataRetriever (which read no files) the tracks, size and
+     * length of a media file, as ffprobe reads them, under its path and each of [uris].
+     */
+    fun registerMedia(file: File, vararg uris: Uri) {
+        val process = ProcessBuilder("ffprobe", "-v", "error", "-of", "json", "-show_streams", "-show_format", file.absolutePath).start()
+        val probe = JSONObject(process.inputStream.bufferedReader().readText())
+        check(process.waitFor() == 0) { "ffprobe failed on $file" }
+        val durationUs = (probe.getJSONObject("format").getString("duration").toDouble() * 1_000_000).toLong()
+        val streams = probe.getJSONArray("streams")
+        val sources = listOf(file.absolutePath) + uris.map { it.toString() }
+        var video: JSONObject? = null
+        var audio = false
+        for (i in 0 until streams.length()) {
+            val stream = streams.getJSONObject(i)
+            val format = when (stream.getString("codec_type")) {
+                "video" -> MediaFormat.createVideoFormat("video/avc", stream.getInt("width"), stream.getInt("height")).also { video = stream }
+                "audio" -> MediaFormat.createAudioFormat("audio/mp4a-latm", stream.getString("sample_rate").toInt(), stream.getInt("channels")).also { audio = true }
+                else -> null
+            } ?: continue
+            format.setLong(MediaFormat.KEY_DURATION, durationUs)
+            sources.forEach { ShadowMediaExtractor.addTrack(DataSource.toDataSource(it), format, ByteArray(16)) }
+        }
+        val metadata = mutableMapOf(
+            MediaMetadataRetriever.METADATA_KEY_DURATION to (durationUs / 1000).toString(),
+            MediaMetadataRetriever.METADATA_KEY_HAS_AUDIO to if (audio) "yes" else "no"
+        )
+        video?.let {
+            metadata[MediaMetadataRetriever.METADATA_KEY_HAS_VIDEO] = "yes"
+            metadata[MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH] = it.getInt("width").toString()
+            metadata[MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT] = it.getInt("height").toString()
+            metadata[MediaMetadataRetriever.METADATA_KEY_VIDEO_ROTATION] = "0"
+            metadata[MediaMetadataRetriever.METADATA_KEY_MIMETYPE] = "video/mp4"
+        }
+        sources.forEach { source ->
+            metadata.forEach { (key, value) -> ShadowMediaMetadataRetriever.addMetadata(DataSource.toDataSource(source), key, value) }
+        }
     }
 
     private fun ffmpeg(name: String, vararg args: String): File {
