@@ -91,7 +91,7 @@ class VideoTrimmerFragment :
     /** The thumbs list's adapter (ControllerAction kind 7), as the Java helpers reach it. */
     @JvmField val thumbsAdapterLazy = lazy(LazyThreadSafetyMode.NONE, TrimmerUiProvider(this, 7))
 
-    @JvmField val imageLoader: Lazy<ImageLoader> = inject()
+    @JvmField val imageLoader: Lazy<ImageLoader> = inject { org.koin.core.parameter.parametersOf(this) }
 
     private val toolbarAdapter by thumbsAdapterLazy
 

@@ -10,6 +10,9 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 import android.media.MediaFormat
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import org.robolectric.shadows.ShadowNetworkCapabilities
 import android.media.MediaMetadataRetriever
 import org.json.JSONObject
 import org.robolectric.shadows.ShadowMediaExtractor
@@ -36,8 +39,19 @@ object VideoFlowLauncher {
         return shadowOf(demo).nextStartedActivity.getBundleExtra("EXTRA_BUNDLE") ?: Bundle()
     }
 
+    /** The device is online, on wifi (Robolectric's ConnectivityManager gives its network no transport). */
+    fun goOnline() {
+        val connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)!!
+        val capabilities = ShadowNetworkCapabilities.newInstance()
+        shadowOf(capabilities).addTransportType(NetworkCapabilities.TRANSPORT_WIFI)
+        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
+    }
+
     fun open(screen: AppScreen, uris: Array<Uri> = emptyArray(), extras: Bundle = Bundle()): VideoCreationActivity {
         grantMediaPermissions()
+        goOnline()
         val bundle = launchDemo().apply { putAll(extras) }
         val intent = VideoCreationActivity.createIntent(
             RuntimeEnvironment.getApplication(), null, null, uris, null, screen, null, bundle
