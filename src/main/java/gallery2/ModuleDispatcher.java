@@ -1048,11 +1048,15 @@ public final class ModuleDispatcher extends Lambda implements Function1 {
 
                 Kind factoryKind0 = Kind.Factory;
                 a1.p_2.u(new BeanDefinition(rootQualifier, zf.w_2.a(app.videoplayer.VideoPlayer.class), null, app.di4.ModuleDefinitions.VIDEO_PLAYER, factoryKind0, Collections.emptyList()), dsl);
+                // RendererPool hands out its players under their interface, EffectsRenderer.
+                a1.p_2.u(new BeanDefinition(rootQualifier, zf.w_2.a(effects.status.EffectsRenderer.class), null, app.di4.ModuleDefinitions.VIDEO_PLAYER, factoryKind0, Collections.emptyList()), dsl);
                 a1.p_2.u(new BeanDefinition(rootQualifier, zf.w_2.a(effects.status.PlayerEngine.class), null, app.di4.ModuleDefinitions.PLAYER_ENGINE, factoryKind0, Collections.emptyList()), dsl);
                 a1.p_2.u(new BeanDefinition(rootQualifier, zf.w_2.a(com.fenriro.sdk.playback.internal.avplayer.audio.AudioOutputType.class), null,
                         app.di4.ModuleDefinitions.AUDIO_OUTPUT, factoryKind0, Collections.emptyList()), dsl);
 
                 SingleInstanceFactory playbackStateStore = a1.p_2.o(new BeanDefinition(rootQualifier, zf.w_2.a(PlaybackComponentFactory.class), null, app.di4.ModuleDefinitions.PLAYBACK_COMPONENT_FACTORY, kind0, Collections.emptyList()), dsl);
+                // VideoPlayer asks for the factory under its interface, PlayerSession.
+                a1.p_2.u(new BeanDefinition(rootQualifier, zf.w_2.a(app.videoplayer.PlayerSession.class), null, (kotlin.jvm.functions.Function2<org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder, Object>) (scope, params) -> scope.get(zf.w_2.a(PlaybackComponentFactory.class), null, null), factoryKind0, Collections.emptyList()), dsl);
                 if (createdAtStart0) {
                     registrationsLocal0.add(playbackStateStore);
                 }

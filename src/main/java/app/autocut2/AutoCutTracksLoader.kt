@@ -72,8 +72,8 @@ class AutoCutTracksLoader(
 
         //----------------------------------visual effects data-------------------------------------
 
-        val visualEffects = EffectRegistry.getFxEffectProviders(context) as List<VideoEffect>
-        val transitionEffects = EffectRegistry.getTransitionProviders(context) as List<VideoEffect>
+        val visualEffects = EffectRegistry.getFxEffectProviders(context) as List<effects.EffectItem>
+        val transitionEffects = EffectRegistry.getTransitionProviders(context) as List<com.fenriro.sdk.effects.ve.transitions.TransitionEffectProvider>
 
         val tracksProcessed = tracks.mapIndexed { index, track ->
             val rootJson = JSONObject(track)
@@ -168,11 +168,11 @@ class AutoCutTracksLoader(
 
                     val effect: VisualTimedEffect? = when (effectType) {
                         "visual" -> {
-                            val fx = visualEffects.firstOrNull { it.resourceIdentifier == effectName }?.clazz?.newInstance()
+                            val fx = visualEffects.firstOrNull { it.id == effectName }?.provide()
                             VisualTimedEffect(fx as VisualEffectDrawable, segmentIndex.findPosition(start), start, segmentIndex.findPosition(end), end)
                         }
                         "transition" -> {
-                            val fx = transitionEffects.firstOrNull { it.resourceIdentifier == effectName }?.clazz?.newInstance()
+                            val fx = transitionEffects.firstOrNull { it.id == effectName }?.provide()
                             VisualTimedEffect(fx as VisualEffectDrawable, segmentIndex.findPosition(start), start, segmentIndex.findPosition(end), end)
                         }
                         else -> {

@@ -62,7 +62,7 @@ class AutoCutFragment : Fragment(R.layout.fragment_autocut), AutoCutProgressDial
     @JvmField var callback: VideoCreationCallbacks? = null
     val viewModel: ThemeEditorViewModel by viewModel()
     internal val adapter = lazy { ThemeSupplier(this, 2).invoke() as ThemeAdapter }
-    @JvmField val sharedViewModel: Lazy<ImageLoader> = inject()
+    @JvmField val sharedViewModel: Lazy<ImageLoader> = inject { parametersOf(this) }
     val binding by viewBinding(FragmentAutocutBinding::bind)
     internal var animatorSet: AnimatorSet? = null
     internal var progressJob: Job? = null

@@ -167,6 +167,12 @@ public final class AppModule extends Lambda implements Function1 {
         if (module.get_createdAtStart()) {
             module.getEagerInstances().add(registration16);
         }
+        // Auto-cut: themes from the VisualClip provider over the theme archive, track details (title, artist,
+        // audio) from the zalvaza catalogue; both replace the core module's no-op ones.
+        Function2 themeProviderDefinition = (scope, params) -> new app.effects2.AutoCutThemeProvider();
+        a1.p_2.o(new BeanDefinition(rootQualifier, w_2.a(com.fenriro.sdk.core.effects.ThemeProvider.class), null, themeProviderDefinition, Kind.Singleton, Collections.emptyList()), module);
+        Function2 autoCutProviderDefinition = (scope, params) -> new app.norrador.ZalvazaTrackInfoLoader((ServiceHolder) ((org.koin.core.scope.Scope) scope).get(w_2.a(ServiceHolder.class), null, null));
+        a1.p_2.o(new BeanDefinition(rootQualifier, w_2.a(app.autocut.AutoCutProvider.class), null, autoCutProviderDefinition, Kind.Singleton, Collections.emptyList()), module);
         return Unit.INSTANCE;
     }
 }

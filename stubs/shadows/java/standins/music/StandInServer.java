@@ -145,9 +145,14 @@ public abstract class StandInServer implements AutoCloseable {
         }
     }
 
-    /** The audio of a known track; a refusal when {@link #authorized} refuses the request. */
+    /** Whether a request for a track's audio may have it: as {@link #authorized}, unless the provider's files are public. */
+    protected boolean audioAuthorized(Request request) {
+        return authorized(request);
+    }
+
+    /** The audio of a known track; a refusal when {@link #audioAuthorized} refuses the request. */
     private Response audio(Request request) {
-        if (!authorized(request)) {
+        if (!audioAuthorized(request)) {
             return Response.json(401, new JSONObject(Map.of("error", "unauthorized")));
         }
         String file = request.path.substring("/audio/".length());

@@ -37,6 +37,12 @@ public final class ZalvazaServer extends StandInServer {
         return request.header("x-authorization") != null;
     }
 
+    /** The songs' audio files are public links (the auto-cut fetches them without the API's header). */
+    @Override
+    protected boolean audioAuthorized(Request request) {
+        return true;
+    }
+
     @Override
     protected Response handle(Request request) throws Exception {
         if (!"GET".equals(request.method)) {
