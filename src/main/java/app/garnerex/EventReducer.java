@@ -120,6 +120,7 @@ public final class EventReducer extends SuspendLambda implements Function3<Objec
             togglePlayback(viewModel, pages, top, ((TogglePlayback) event).track);
         } else if (event instanceof StartDownloadingTrack2) {
             markDownloading(pages, ((StartDownloadingTrack2) event).track, true);
+            TrackDownloadJobKt.startTrackDownload(viewModel, ((StartDownloadingTrack2) event).track);
         } else if (event instanceof FinishDownloadingTrack) {
             DurationTrackData track = ((FinishDownloadingTrack) event).track;
             markDownloading(pages, track, false);
