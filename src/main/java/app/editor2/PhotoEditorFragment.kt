@@ -350,7 +350,8 @@ class PhotoEditorFragment : Fragment() {
         binding!!.root.getWindowVisibleDisplayFrame(rect)
         val screenHeight = binding!!.root.rootView.height
         val keypadHeight = screenHeight - rect.bottom
-        binding!!.editTextKeyboardSpace.layoutParams =
+        val spaceHeight = binding!!.editTextKeyboardSpace.layoutParams.height
+        val spaceParams =
             binding!!.editTextKeyboardSpace.layoutParams.apply {
                 height = if (keypadHeight > screenHeight * 0.15) {
                     keypadHeight
@@ -360,6 +361,9 @@ class PhotoEditorFragment : Fragment() {
                 // Visibility uses the same 15% threshold, so a zero-height spacer is also gone.
                 binding!!.editTextKeyboardSpace.isVisible = keypadHeight > screenHeight * 0.15
             }
+        // Set again only when the height changes: setting the params asks for a new layout, which
+        // calls this listener again.
+        if (spaceParams.height != spaceHeight) binding!!.editTextKeyboardSpace.layoutParams = spaceParams
     }
 
     /**
