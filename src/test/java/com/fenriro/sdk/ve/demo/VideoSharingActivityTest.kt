@@ -1,0 +1,57 @@
+package com.fenriro.sdk.ve.demo
+
+import android.content.Intent
+import android.net.Uri
+import android.view.View
+import app.export2.ExportCompleted
+import app.export2.ExportedVideo
+import com.fenriro.sdk.x_license_utils.ValidLicenceShadow
+import java.io.File
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowLooper
+
+/** The sharing screen for an exported video: each button sends the video to its app as a content URI. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = DemoApp::class, shadows = [ValidLicenceShadow::class])
+class VideoSharingActivityTest {
+
+    @Test
+    fun sharesTheExportedVideoThroughEachAppsIntent() {
+        val app = RuntimeEnvironment.getApplication()
+        val video = File(app.getExternalFilesDir(null), "export/exported_video.mp4").apply { parentFile!!.mkdirs() }
+        javaClass.getResourceAsStream("/media/clip.mp4")!!.use { input -> video.outputStream().use { input.copyTo(it) } }
+        val exported = ExportedVideo(Uri.fromFile(video), 100, 60, Uri.EMPTY, Uri.EMPTY, 1000L)
+        val result = ExportCompleted(listOf(exported), Uri.EMPTY, Uri.EMPTY, android.os.Bundle())
+        val intent = Intent(app, VideoSharingActivity::class.java).putExtra("EXTRA_EXPORTED_SUCCESS", result)
+        val activity = Robolectric.buildActivity(VideoSharingActivity::class.java, intent).setup().get()
+        ShadowLooper.idleMainLooper()
+
+        activity.findViewById<View>(R.id.instagramStoriesBtn)!!.performClick()
+        val stories = shadowOf(activity).nextStartedActivity
+        assertEquals("com.instagram.share.ADD_TO_STORY", stories.action)
+        val content = stories.data!!
+        assertEquals("content", content.scheme)
+        assertEquals("com.fenriro.sdk.ve.demo.provider", content.authority)
+        assertTrue(stories.flags and Intent.FLAG_GRANT_READ_URI_PERMISSION != 0)
+
+        activity.findViewById<View>(R.id.othersBtn)!!.performClick()
+        val chooser = shadowOf(activity).nextStartedActivityForResult.intent
+        assertEquals(Intent.ACTION_CHOOSER, chooser.action)
+        val send = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        assertEquals(Intent.ACTION_SEND, send.action)
+        assertEquals(content, send.getParcelableExtra<Uri>(Intent.EXTRA_STREAM))
+        // The shared file is the exported one.
+        assertEquals(video.length(), app.contentResolver.openInputStream(content)!!.use { it.readBytes().size.toLong() })
+
+        activity.findViewById<View>(R.id.closeButton)!!.performClick()
+        assertTrue(activity.isFinishing)
+    }
+}
