@@ -698,6 +698,7 @@ public final class BindingLambda extends Lambda implements Function1 {
                 // These two are factories, so each lookup builds a new instance and neither is
                 // ever made eager.
                 a1.p_2.u(new BeanDefinition(ScopeRegistry.Companion.getRootScopeQualifier(), Reflection.getOrCreateKotlinClass(MediaExporter.class), null, AppDefinitions.MEDIA_EXPORTER, Kind.Factory, Collections.emptyList()), module);
+                a1.p_2.u(new BeanDefinition(ScopeRegistry.Companion.getRootScopeQualifier(), Reflection.getOrCreateKotlinClass(app.videoexport.DependencyHolder.class), null, AppDefinitions.EXPORT_FILE_CACHE, Kind.Factory, Collections.emptyList()), module);
                 a1.p_2.u(new BeanDefinition(ScopeRegistry.Companion.getRootScopeQualifier(), Reflection.getOrCreateKotlinClass(ExportTrackBuilder.class), null, AppDefinitions.EXPORT_TRACK_BUILDER, Kind.Factory, Collections.emptyList()), module);
                 SingleInstanceFactory projectEditor = a1.p_2.o(new BeanDefinition(ScopeRegistry.Companion.getRootScopeQualifier(), Reflection.getOrCreateKotlinClass(ProjectEditor.class), null, AppDefinitions.PROJECT_EDITOR, Kind.Singleton, Collections.emptyList()), module);
                 if (createdAtStart) {

@@ -211,7 +211,9 @@ class AppDefinitions(@JvmField val kind: Int) : Lambda<Any?>(2), Function2<Any?,
                 val jobRunner = scope.get<ExportJobRunner>()
                 val exportDir = scope.get<Uri>(StringQualifier("exportDir"))
                 val paramsBuilder = scope.get<ExportParamsBuilder>()
-                val stateHolder = scope.get<app.video.sharing.ExportResultHandler>()
+                // The plain result handler: the scope's ExportResultHandler (SessionCloseListener) itself
+                // needs this controller, which would make the two resolve each other without end.
+                val stateHolder = app.video.sharing.DefaultExportResultHandler()
                 val fileCleaner = scope.get<ExportFileCleaner>()
                 val deviceStorage = scope.get<DeviceStorage>()
                 ExportManager(exportFlow, jobRunner, exportDir, paramsBuilder, stateHolder, fileCleaner, deviceStorage)
@@ -267,6 +269,8 @@ class AppDefinitions(@JvmField val kind: Int) : Lambda<Any?>(2), Function2<Any?,
                 val scope = first as Scope
                 GalleryViewModel(scope.get<GalleryRepository>(), scope.get<GallerySelection>())
             }
+            // The export's file cache (the cover picture is kept in it), for the media exporter (kind 26).
+            30 -> EditorSession((first as Scope).get<app.videoexport.CoreFileCache>())
             else -> {
                 val scope = first as Scope
                 val applicationContext = scope.get<Application>().applicationContext
@@ -328,6 +332,7 @@ class AppDefinitions(@JvmField val kind: Int) : Lambda<Any?>(2), Function2<Any?,
         @JvmField val MEDIA_EXPORTER = AppDefinitions(26)
         @JvmField val EXPORT_TRACK_BUILDER = AppDefinitions(27)
         @JvmField val PREVIEW_VIEW_MODEL = AppDefinitions(28)
+        @JvmField val EXPORT_FILE_CACHE = AppDefinitions(30)
         /** The editor's VideoEditorState, as the DI's session definition (KoinDefinition kind 14) builds it. */
         @JvmField val VIDEO_EDITOR_STATE: Function2<Any?, Any?, Any?> =
             app.di.modules.KoinDefinition.SessionDefinition as Function2<Any?, Any?, Any?>

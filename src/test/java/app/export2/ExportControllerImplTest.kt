@@ -1,0 +1,81 @@
+package app.export2
+
+import android.graphics.RectF
+import android.net.Uri
+import android.os.ParcelUuid
+import android.util.Size
+import app.camera2.VideoRangeList
+import app.camera2.VideoRecordRange
+import app.effects4.EffectStacks
+import app.videoexport.FitScaleType
+import app.videoexport.VideoDrawParams
+import com.fenriro.sdk.core.Rotation
+import com.fenriro.sdk.ve.data.EditorAspectSettings
+import com.fenriro.sdk.ve.demo.DemoActivity
+import com.fenriro.sdk.ve.demo.DemoApp
+import com.fenriro.sdk.x_license_utils.ValidLicenceShadow
+import java.io.File
+import java.util.UUID
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.stopKoin
+import org.koin.core.qualifier.StringQualifier
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowLooper
+import player.Resolution
+
+/** The export controller that the video flow submits to (Koin, as DemoActivity.launch starts it), behind the licence. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = DemoApp::class, shadows = [ValidLicenceShadow::class])
+class ExportControllerImplTest {
+
+    @Before
+    fun setUp() {
+        DemoActivity.launch(Robolectric.buildActivity(DemoActivity::class.java).setup().get())
+    }
+
+    @After
+    fun tearDown() {
+        stopKoin()
+    }
+
+    private fun params(): ExportTaskParams {
+        val app = RuntimeEnvironment.getApplication()
+        val clip = File(app.cacheDir, "clip.mp4")
+        javaClass.getResourceAsStream("/media/clip.mp4")!!.use { input -> clip.outputStream().use { input.copyTo(it) } }
+        val range = VideoRecordRange(ParcelUuid(UUID.randomUUID()), 1000L, 1f, Uri.fromFile(clip), "video/mp4", 0L, 1000L,
+            Rotation.ROTATION_0, VideoDrawParams(FitScaleType.instance, RectF(0f, 0f, 1f, 1f)), 2, null, false, Uri.EMPTY, 1f, true)
+        return ExportTaskParams(VideoRangeList(listOf(range)), EffectStacks(null, null, 7), emptyList<Any>(), 1f, Size(60, 100),
+            EditorAspectSettings._9_16.getAspectRatio(), Resolution.VGA360, false, 16)
+    }
+
+    /**
+     * The cover is made first, from a frame of the first clip (CoverPictureLoader); a clip that the platform's extractor
+     * can't read (here: no track registered with Robolectric's MediaExtractor) stops the export with error 1 before any
+     * track is exported, and nothing is written.
+     */
+    @Test
+    fun aClipWhoseCoverCannotBeMadeStopsTheExportWithErrorOne() {
+        val controller = GlobalContext.get().get<ExportController2>()
+        val states = ArrayList<Any?>()
+        controller.getState().observeForever { states.add(it) }
+        controller.submit(params())
+        val end = System.currentTimeMillis() + 30_000
+        while (states.last() !is ExportCompleted && states.last() !is ExportError && System.currentTimeMillis() < end) {
+            ShadowLooper.idleMainLooper()
+            Thread.sleep(20)
+        }
+        assertEquals(listOf(ExportIdle.IDLE, ExportProgress(Uri.EMPTY, null, 0)), states.dropLast(1))
+        assertEquals(1, (states.last() as ExportError).errorType)
+        val exportDir = GlobalContext.get().get<Uri>(StringQualifier("exportDir"))
+        assertFalse(File(exportDir.path!!, "exported_meta.txt").exists())
+    }
+}
