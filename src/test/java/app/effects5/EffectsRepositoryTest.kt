@@ -56,4 +56,17 @@ class EffectsRepositoryTest {
         assertTrue(File(rabbit.uri, "config.json").isFile)
         assertEquals(rabbit.uri + "/preview.png", rabbit.preview)
     }
+
+    @Test
+    fun aDownloadedEffectStaysLocalWhileTheCatalogueKeepsItsETag() = runBlocking {
+        val listed = (source.loadEffects() as Success<List<ArEffect>>).data
+        val app = RuntimeEnvironment.getApplication()
+        ShadowStatFs.registerStats(app.filesDir, 100_000, 100_000, 100_000)
+        val rabbit = (source.loadEffect(listed.first { it.name == "Rabbit" }) as Success<ArEffect>).data
+
+        val merged = (source.loadEffects() as Success<List<ArEffect>>).data
+        assertEquals(rabbit.uri, merged.single { it.name == "Rabbit" }.uri)
+        assertEquals("mask", merged.single { it.name == "Rabbit" }.arType)
+        assertTrue(merged.single { it.name == "Sunglasses" }.uri.startsWith("http://127.0.0.1"))
+    }
 }
