@@ -18,7 +18,11 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowStatFs
+import result.Error
 import result.Success
+import android.net.ConnectivityManager
+import org.robolectric.Shadows.shadowOf
+import app.reports.loadLocalEffects
 import com.fenriro.sdk.alvevo.data.source.model.ArEffect
 import standins.ArEffectsServer
 
@@ -68,5 +72,15 @@ class EffectsRepositoryTest {
         assertEquals(rabbit.uri, merged.single { it.name == "Rabbit" }.uri)
         assertEquals("mask", merged.single { it.name == "Rabbit" }.arType)
         assertTrue(merged.single { it.name == "Sunglasses" }.uri.startsWith("http://127.0.0.1"))
+    }
+
+    @Test
+    fun withoutANetworkTheCatalogueFailsAndNothingIsStored() = runBlocking {
+        val connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)
+        shadowOf(connectivity).setActiveNetworkInfo(null)
+        val failure = (source.loadEffects() as Error).exception
+        assertEquals("Network unavailable", failure.message)
+        val stored = GlobalContext.get().get<app.reports.EffectRepository>().loadLocalEffects()
+        assertEquals(emptyList<ArEffect>(), (stored as Success<List<ArEffect>>).data)
     }
 }
