@@ -18,7 +18,11 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowStatFs
+import result.Error
 import result.Success
+import android.net.ConnectivityManager
+import org.robolectric.Shadows.shadowOf
+import app.reports.loadLocalEffects
 import com.fenriro.sdk.alvevo.data.source.model.ArEffect
 import standins.ArEffectsServer
 
@@ -55,5 +59,28 @@ class EffectsRepositoryTest {
         val rabbit = (source.loadEffect(listed[0]) as Success<ArEffect>).data
         assertTrue(File(rabbit.uri, "config.json").isFile)
         assertEquals(rabbit.uri + "/preview.png", rabbit.preview)
+    }
+
+    @Test
+    fun aDownloadedEffectStaysLocalWhileTheCatalogueKeepsItsETag() = runBlocking {
+        val listed = (source.loadEffects() as Success<List<ArEffect>>).data
+        val app = RuntimeEnvironment.getApplication()
+        ShadowStatFs.registerStats(app.filesDir, 100_000, 100_000, 100_000)
+        val rabbit = (source.loadEffect(listed.first { it.name == "Rabbit" }) as Success<ArEffect>).data
+
+        val merged = (source.loadEffects() as Success<List<ArEffect>>).data
+        assertEquals(rabbit.uri, merged.single { it.name == "Rabbit" }.uri)
+        assertEquals("mask", merged.single { it.name == "Rabbit" }.arType)
+        assertTrue(merged.single { it.name == "Sunglasses" }.uri.startsWith("http://127.0.0.1"))
+    }
+
+    @Test
+    fun withoutANetworkTheCatalogueFailsAndNothingIsStored() = runBlocking {
+        val connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)
+        shadowOf(connectivity).setActiveNetworkInfo(null)
+        val failure = (source.loadEffects() as Error).exception
+        assertEquals("Network unavailable", failure.message)
+        val stored = GlobalContext.get().get<app.reports.EffectRepository>().loadLocalEffects()
+        assertEquals(emptyList<ArEffect>(), (stored as Success<List<ArEffect>>).data)
     }
 }
