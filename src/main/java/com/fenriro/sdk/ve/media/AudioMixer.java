@@ -107,7 +107,7 @@ public final class AudioMixer {
         }
         int size = decoders.size();
         if (groupCount > size) {
-            groupCount = size;
+            groupCount = Math.max(size, 1);
         }
         int baseGroupSize = decoders.size() / groupCount;
         int remainder = decoders.size() % groupCount;

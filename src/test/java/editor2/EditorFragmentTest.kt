@@ -1,0 +1,80 @@
+package editor2
+
+import android.Manifest
+import android.net.Uri
+import android.os.Bundle
+import org.robolectric.RuntimeEnvironment
+import app.camera2.AppScreen
+import com.fenriro.sdk.ve.demo.DemoActivity
+import com.fenriro.sdk.ve.demo.DemoApp
+import com.fenriro.sdk.ve.flow.VideoCreationActivity
+import com.fenriro.sdk.x_license_utils.ValidLicenceShadow
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowMediaExtractor
+import org.robolectric.shadows.util.DataSource
+import java.io.File
+
+/** The V1 editor opened the way the program opens it: the video flow's editor route with a clip. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = DemoApp::class, shadows = [ValidLicenceShadow::class])
+class EditorFragmentTest {
+
+    @After
+    fun tearDown() {
+        stopKoin()
+    }
+
+    private fun openEditor(): Pair<VideoCreationActivity, EditorFragment> {
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app).grantPermissions(
+            Manifest.permission.READ_MEDIA_VIDEO, Manifest.permission.READ_MEDIA_IMAGES,
+            Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.ACCESS_MEDIA_LOCATION, Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA
+        )
+        val clip = File(app.filesDir, "clip.mp4")
+        javaClass.getResourceAsStream("/media/clip.mp4")!!.use { input -> clip.outputStream().use { input.copyTo(it) } }
+        // The host's MediaExtractor (Robolectric's) learns the clip's tracks as media3 reads them from the file.
+        val extractor = com.fenriro.sdk.ve.media.NativeMediaFiles.newExtractor(clip)
+        for (i in 0 until extractor.trackCount) {
+            val format = extractor.getTrackFormat(i)
+            ShadowMediaExtractor.addTrack(DataSource.toDataSource(app, Uri.fromFile(clip), null), format, ByteArray(0))
+        }
+        extractor.release()
+        val demo = Robolectric.buildActivity(DemoActivity::class.java).setup().get()
+        DemoActivity.launch(demo)
+        val intent = VideoCreationActivity.createIntent(
+            app, null, null, arrayOf(Uri.fromFile(clip)), null, AppScreen.EDITOR, null, Bundle()
+        )
+        val activity = Robolectric.buildActivity(VideoCreationActivity::class.java, intent).setup().get()
+        ShadowLooper.idleMainLooper()
+        val fragment = activity.supportFragmentManager.findFragmentByTag("EditorFragment") as EditorFragment?
+        assertNotNull(fragment)
+        return activity to fragment!!
+    }
+
+    @Test
+    fun editorRouteOpensTheEditorWithTheClipSavedInTheSession() {
+        val (activity, fragment) = openEditor()
+        assertNotNull(fragment.view)
+        val session = activity.viewModel.tempFileCache as session.EditSession
+        assertEquals(AppScreen.EDITOR, session.entryPoint)
+        assertNotNull(session.aspectSettings)
+    }
+
+    @Test
+    fun textToolOpensTheTextEditorOverTheEditor() {
+        val (activity, _) = openEditor()
+        activity.openValdeVio(app.effects6.TextEffect::class, null)
+        ShadowLooper.idleMainLooper()
+        assertNotNull(activity.supportFragmentManager.findFragmentByTag("TextBitmapEditorFragment")?.view)
+    }
+}
