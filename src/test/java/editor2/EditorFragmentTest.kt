@@ -12,6 +12,8 @@ import com.fenriro.sdk.x_license_utils.ValidLicenceShadow
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.robolectric.annotation.GraphicsMode
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
@@ -71,10 +73,24 @@ class EditorFragmentTest {
     }
 
     @Test
-    fun textToolOpensTheTextEditorOverTheEditor() {
-        val (activity, _) = openEditor()
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun textWrittenInTheTextEditorBecomesATextEffectWithItsBitmap() {
+        val (activity, editor) = openEditor()
         activity.openValdeVio(app.effects6.TextEffect::class, null)
         ShadowLooper.idleMainLooper()
-        assertNotNull(activity.supportFragmentManager.findFragmentByTag("TextBitmapEditorFragment")?.view)
+        val textEditor = activity.supportFragmentManager.findFragmentByTag("TextBitmapEditorFragment")
+            as editor.text.TextBitmapEditorFragment
+        textEditor.binding.editorTextInputText.setText("Hello")
+        ShadowLooper.idleMainLooper()
+        textEditor.renderAndCommit()
+        ShadowLooper.idleMainLooper()
+
+        val text = editor.getViewModel().sessionEffects.value!!.filterIsInstance<app.effects6.TextEffect>().single()
+        assertEquals("Hello", text.appearanceParams.text)
+        val bitmap = text.bitmap!!
+        assertTrue(bitmap.width > 0 && bitmap.height > 0)
+        val pixels = IntArray(bitmap.width * bitmap.height)
+        bitmap.getPixels(pixels, 0, bitmap.width, 0, 0, bitmap.width, bitmap.height)
+        assertTrue("the text is drawn", pixels.any { android.graphics.Color.alpha(it) != 0 })
     }
 }

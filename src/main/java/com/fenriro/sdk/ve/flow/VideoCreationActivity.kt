@@ -155,6 +155,7 @@ class VideoCreationActivity : AppCompatActivity(),
     GalleryHost,
     ActivityHost,
     TextEffectListener,
+    app.editor.TimelineListener,
     EditParamsListener,
     SessionHost,
     DraftResultHandler {
@@ -575,6 +576,24 @@ class VideoCreationActivity : AppCompatActivity(),
             .filterIsInstance<TextEffectListener>()
             .firstOrNull()
             ?.onTextEffectChanged(effect)
+    }
+
+    // The text editor opened by openValdeVio sits in the activity's container, so it reports its
+    // result to the activity (its OnTextEffectChangeHandler), which hands it on to the editor
+    // fragment below it, as the text callbacks above do. onReset is the one of the view state.
+    override fun onItemSelected(textEffect: TextEffect) {
+        supportFragmentManager.fragments.filterIsInstance<app.editor.TimelineListener>().firstOrNull()
+            ?.onItemSelected(textEffect)
+    }
+
+    override fun onItemRemoved(textEffect: TextEffect) {
+        supportFragmentManager.fragments.filterIsInstance<app.editor.TimelineListener>().firstOrNull()
+            ?.onItemRemoved(textEffect)
+    }
+
+    override fun onThumbnailReady(bitmap: Bitmap, appearanceParams: AppearanceParams, value: Float) {
+        supportFragmentManager.fragments.filterIsInstance<app.editor.TimelineListener>().firstOrNull()
+            ?.onThumbnailReady(bitmap, appearanceParams, value)
     }
 
     override fun onEditCancelled() {
