@@ -698,12 +698,7 @@ public final class BindingLambda extends Lambda implements Function1 {
                 // These two are factories, so each lookup builds a new instance and neither is
                 // ever made eager.
                 a1.p_2.u(new BeanDefinition(ScopeRegistry.Companion.getRootScopeQualifier(), Reflection.getOrCreateKotlinClass(MediaExporter.class), null, AppDefinitions.MEDIA_EXPORTER, Kind.Factory, Collections.emptyList()), module);
-                a1.p_2.u(new BeanDefinition(ScopeRegistry.Companion.getRootScopeQualifier(), Reflection.getOrCreateKotlinClass(app.videoexport.DependencyHolder.class), null, AppDefinitions.EXPORT_FILE_CACHE, Kind.Factory, Collections.emptyList()), module);
                 a1.p_2.u(new BeanDefinition(ScopeRegistry.Companion.getRootScopeQualifier(), Reflection.getOrCreateKotlinClass(ExportTrackBuilder.class), null, AppDefinitions.EXPORT_TRACK_BUILDER, Kind.Factory, Collections.emptyList()), module);
-                // A range's default drawing (VideoRecordRange's mask 0x100): fit, whole frame, as DecodeParams draws.
-                a1.p_2.u(new BeanDefinition(ScopeRegistry.Companion.getRootScopeQualifier(), Reflection.getOrCreateKotlinClass(app.videoexport.VideoDrawParams.class), null, (kotlin.jvm.functions.Function2<org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder, Object>) (scope, params) -> new app.videoexport.VideoDrawParams(app.videoexport.FitScaleType.instance, new android.graphics.RectF(0f, 0f, 1f, 1f)), Kind.Factory, Collections.emptyList()), module);
-                // The exporter's file cache holder (MediaExporter's repository), over the shared CoreFileCache.
-                a1.p_2.u(new BeanDefinition(ScopeRegistry.Companion.getRootScopeQualifier(), Reflection.getOrCreateKotlinClass(app.videoexport.DependencyHolder.class), null, (kotlin.jvm.functions.Function2<org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder, Object>) (scope, params) -> new app.videoexport.DependencyHolder((app.videoexport.CoreFileCache) scope.get(Reflection.getOrCreateKotlinClass(app.videoexport.CoreFileCache.class), null, null)), Kind.Factory, Collections.emptyList()), module);
                 SingleInstanceFactory projectEditor = a1.p_2.o(new BeanDefinition(ScopeRegistry.Companion.getRootScopeQualifier(), Reflection.getOrCreateKotlinClass(ProjectEditor.class), null, AppDefinitions.PROJECT_EDITOR, Kind.Singleton, Collections.emptyList()), module);
                 if (createdAtStart) {
                     eagerInstances.add(projectEditor);

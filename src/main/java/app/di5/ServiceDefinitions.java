@@ -366,7 +366,7 @@ public final class ServiceDefinitions extends Lambda implements Function2 {
                             Reflection.getOrCreateKotlinClass(MaskListener.class), null, null);
                     ScreenHandler openFromGalleryMediaDataProvider = (ScreenHandler) scope.get(
                             Reflection.getOrCreateKotlinClass(ScreenHandler.class), new StringQualifier("openFromGalleryMediaDataProvider"), null);
-                    Logger2 logger = app.editor4.AppLogs.logger;
+                    Logger2 logger = (Logger2) scope.get(Reflection.getOrCreateKotlinClass(Logger2.class), null, null);
                     ImageCache imageCache = (ImageCache) scope.get(
                             Reflection.getOrCreateKotlinClass(ImageCache.class), null, null);
                     CoroutineDispatcher ioDispatcher = (CoroutineDispatcher) scope.get(

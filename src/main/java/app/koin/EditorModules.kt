@@ -7,8 +7,6 @@ import com.fenriro.sdk.ve.data.AspectSettingsProvider
 import gallery2.ModuleDispatcher
 import org.koin.dsl.ModuleDeclaration
 import app.videoexport.FitScaleType
-import editor.AspectViewModel as SessionAspectModel
-import editor.EditorViewModel as SessionEffectsModel
 
 /**
  * The video editor's Koin modules.
@@ -21,15 +19,8 @@ object EditorModules {
     /** Editor UI definitions: the aspect ratios the screens offer; the rest stand in [editor]. */
     val ui: ModuleDeclaration = {
         single<CacheConfig> { AspectSettingsProvider() }
-        // What the flow does with a draft picked from the drafts screen: NONE goes on to the launch permissions.
-        single { app.editor7.ExtensionMode.NONE }
-        // The session's effect and aspect parts (SessionBase), which the session manager keeps in step.
-        single { SessionEffectsModel(get(), get()) }
-        single { SessionAspectModel(get(), get(), get()) }
-        // The preview renderers of the RendererPool are the registered video players, each played through the
-        // playback components' factory.
+        // The preview renderers of the RendererPool are the registered video players.
         factory<effects.status.EffectsRenderer> { get<app.videoplayer.VideoPlayer>() }
-        single<app.videoplayer.PlayerSession> { get<app.playback.PlaybackComponentFactory>() }
         // A new clip's drawing: fitted, uncropped (as the decoder's default, DecodeParams.cropRegion).
         factory { app.videoexport.VideoDrawParams(FitScaleType.instance, android.graphics.RectF(0f, 0f, 1f, 1f)) }
     }

@@ -211,7 +211,7 @@ class AppDefinitions(@JvmField val kind: Int) : Lambda<Any?>(2), Function2<Any?,
                 val jobRunner = scope.get<ExportJobRunner>()
                 val exportDir = scope.get<Uri>(StringQualifier("exportDir"))
                 val paramsBuilder = scope.get<ExportParamsBuilder>()
-                val stateHolder = app.video.sharing.DefaultExportResultHandler()
+                val stateHolder = scope.get<app.video.sharing.ExportResultHandler>()
                 val fileCleaner = scope.get<ExportFileCleaner>()
                 val deviceStorage = scope.get<DeviceStorage>()
                 ExportManager(exportFlow, jobRunner, exportDir, paramsBuilder, stateHolder, fileCleaner, deviceStorage)
@@ -245,7 +245,7 @@ class AppDefinitions(@JvmField val kind: Int) : Lambda<Any?>(2), Function2<Any?,
             26 -> {
                 val scope = first as Scope
                 val context = scope.get<Context>()
-                val editorSession = EditorSession(scope.get<app.videoexport.CoreFileCache>())
+                val editorSession = scope.get<EditorSession>()
                 // The offset is a Long resolved by its qualifier, so its definition must provide a
                 // Long rather than an Int, or the lookup fails.
                 val exportPreviewOffsetMs = scope.get<Long>(StringQualifier("exportPreviewOffsetMs"))

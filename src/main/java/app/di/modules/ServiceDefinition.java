@@ -227,7 +227,7 @@ public final class ServiceDefinition extends Lambda implements Function2 {
                     // The view model's constructor order. Registered types are resolved; the
                     // helpers only the view model holds are built here.
                     return new EditorViewModel(context,
-                            new effects.EffectsManager(((app.effects5.EffectsSourceHolder) scope.get(w_2.a(app.effects5.EffectsSourceHolder.class), null, null)).source),
+                            new effects.EffectsManager((app.effects5.EffectsSource) scope.get(w_2.a(app.effects5.EffectsSource.class), null, null)),
                             projectProvider,
                             (app.editor.model.GiphyLoader) scope.get(w_2.a(app.editor.model.GiphyLoader.class), null, null),
                             new features.FeatureAvailability(),
