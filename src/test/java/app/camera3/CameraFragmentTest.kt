@@ -6,7 +6,9 @@ import com.fenriro.sdk.ve.demo.DemoApp
 import com.fenriro.sdk.ve.flow.VideoCreationActivity
 import com.fenriro.sdk.x_license_utils.ValidLicenceShadow
 import org.junit.After
-import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
@@ -31,11 +33,72 @@ class CameraFragmentTest {
         return activity
     }
 
+    private fun cameraFragment(activity: VideoCreationActivity) =
+        activity.supportFragmentManager.findFragmentByTag("CameraFragment") as CameraFragment
+
+    private fun idleFor(ms: Long) {
+        val end = System.currentTimeMillis() + ms
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50))
+            Thread.sleep(50)
+        }
+    }
+
+    /** The camera directory's volume has room: Robolectric's StatFs reports none unless told. */
+    private fun giveStorage(fragment: CameraFragment) =
+        org.robolectric.shadows.ShadowStatFs.registerStats(fragment.viewModel.fileProvider.getDirectory(), 1 shl 20, 1 shl 20, 1 shl 20)
+
+    private fun recordButton(activity: VideoCreationActivity) =
+        activity.findViewById<android.view.View>(com.fenriro.sdk.ve.demo.R.id.cameraOverlayActionBtn)!!
+
     @Test
-    fun opensTheCamera() {
+    fun theRecordButtonStartsAndStopsARecording() {
         val activity = openCamera()
-        val fragment = activity.supportFragmentManager.findFragmentByTag("CameraFragment")
-        assertNotNull(fragment)
+        val fragment = cameraFragment(activity)
+        giveStorage(fragment)
+
+        recordButton(activity).performClick()
+        idleFor(300)
+        assertTrue(fragment.viewModel.recordingState is RecordingActive)
+        assertEquals(true, fragment.viewModel.isRecording.value?.value)
+
+        recordButton(activity).performClick()
+        idleFor(300)
+        assertEquals(false, fragment.viewModel.isRecording.value?.value)
+        assertFalse(fragment.viewModel.recordingState is RecordingActive)
+    }
+
+    @Test
+    fun theHandsFreeTimerCountsDownThenStartsTheRecording() {
+        val activity = openCamera()
+        val fragment = cameraFragment(activity)
+        giveStorage(fragment)
+        val vm = fragment.viewModel
+        val seen = ArrayList<Any?>()
+        vm.countdownEvent.observeForever { seen.add(it) }
+        vm.timerEntry.value = app.camera.ui.TimerEntry(3000L)
+
+        vm.prepareForHandsFree(5000L)
+        assertTrue(vm.recordingState is RecordingPrepared)
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(3100))
+
+        assertEquals(listOf<Any?>(3, 2, 1, 0), seen)
+        assertTrue(vm.recordingState is RecordingActive)
+        // The clip is to stop once the session holds the requested 5 s.
+        assertEquals(5000L, vm.recordingStartTime)
+    }
+
+    @Test
+    fun withoutStorageTheRecordButtonPostsTheLimitAndDoesNotRecord() {
+        val activity = openCamera()
+        val fragment = cameraFragment(activity)
+        org.robolectric.shadows.ShadowStatFs.registerStats(fragment.viewModel.fileProvider.getDirectory(), 1 shl 20, 0, 0)
+
+        recordButton(activity).performClick()
+        idleFor(100)
+
+        assertTrue(fragment.viewModel.recordingState is RecordingIdle)
+        assertTrue(fragment.viewModel.limitEvent.value?.value is capture.NoTimeLeftException)
     }
 
     @After
