@@ -101,6 +101,24 @@ class CameraFragmentTest {
         assertTrue(fragment.viewModel.limitEvent.value?.value is capture.NoTimeLeftException)
     }
 
+    @Test
+    fun theBeautyToggleHandsTheBeautyEffectToTheCamerasEffectPlayer() {
+        val activity = openCamera()
+        val fragment = cameraFragment(activity)
+        idleFor(500)
+        val handler = fragment.viewModel.effectHandler
+        val beauty = handler.beautyEffect!!
+
+        // The overlay's beauty action (CameraActionHandler kind 8) toggles beauty; it was off.
+        fragment.viewModel.toggleBeauty()
+        idleFor(300)
+
+        assertTrue(fragment.viewModel.isBeautyEnabled())
+        val camera = handler.cameraProvider.camera
+        System.out.println("PLAYER " + camera.frameCapturer.javaClass)
+        assertEquals(beauty.uri, camera.effectToLoad)
+    }
+
     @After
     fun tearDown() {
         stopKoin()

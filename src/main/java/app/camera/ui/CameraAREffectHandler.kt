@@ -112,7 +112,7 @@ class CameraAREffectHandler(
 
     fun toggleBeautification(): Boolean {
         Log.d("CameraAREffectHandler", "Toggle beautification effect")
-        return !(_beautificationEnabled.value?.value ?: false)
+        return (!(_beautificationEnabled.value?.value ?: false))
             .let { enable ->
                 enableBeautification(enable)
                 beautificationEnabled = enable
@@ -130,7 +130,8 @@ class CameraAREffectHandler(
             beautyLevel = 0f
         }
         currentEffect = getEmptyEffect()
-        _beautificationEnabled.postValue(OneTimeEvent(enable))
+        // Posted only on a change: the camera screen answers an off state by removing beauty, which comes back here.
+        if (_beautificationEnabled.value?.value != enable) _beautificationEnabled.postValue(OneTimeEvent(enable))
         _statusUpdated.postValue(false)
         updateEffectsList()
     }
