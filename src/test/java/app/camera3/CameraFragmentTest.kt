@@ -119,6 +119,22 @@ class CameraFragmentTest {
         assertEquals(beauty.uri, camera.effectToLoad)
     }
 
+    @Test
+    fun theSwitchButtonTurnsTheCameraToTheOtherFacingAndSavesIt() {
+        val activity = openCamera()
+        val fragment = cameraFragment(activity)
+        val before = fragment.viewModel.cameraFacing.value
+
+        activity.findViewById<android.view.View>(com.fenriro.sdk.ve.demo.R.id.cameraOverlaySwitchBtn)!!.performClick()
+        idleFor(100)
+
+        val after = fragment.viewModel.cameraFacing.value
+        assertTrue(before != after)
+        assertEquals(after, fragment.viewModel.cameraProvider.getCamera().cameraFacing)
+        assertEquals(after == recording.CameraFacing.FRONT,
+            fragment.viewModel.cameraPreferences.preferences.preferences.getBoolean("PREFERENCE_FACING", false))
+    }
+
     @After
     fun tearDown() {
         stopKoin()
