@@ -13,9 +13,13 @@ class EffectsParser(
     private val storage: EffectsStorage
 ) {
 
-    /** The bundled effects [names], each copied out of the assets when it is not on the device yet. */
+    /**
+     * The bundled effects [names], each copied out of the assets when it is not on the device yet; a
+     * name that is neither on the device nor among the assets is no effect of this build and is left out.
+     */
     fun load(names: List<String>): ArrayList<ArEffect> =
-        names.mapTo(ArrayList()) { toEffect(storage.extract(it), bundled = true) }
+        names.filter { storage.effectDir(it).exists() || !context.assets.list("${EffectsStorage.ASSETS_DIR}/$it").isNullOrEmpty() }
+            .mapTo(ArrayList()) { toEffect(storage.extract(it), bundled = true) }
 
     /** The effects on the device that are not bundled: the ones downloaded before. */
     fun loadAll(): List<ArEffect> {

@@ -132,7 +132,7 @@ class ModuleDefinitions(@JvmField val type: Int) : kotlin.jvm.internal.Lambda<An
             9 -> {
                 val maskRendererFactory = scope.get<Any>(zf.w_2.a(MaskRendererFactory::class.java), null, null) as MaskRendererFactory
                 val segmentIndex = scope.get<Any>(zf.w_2.a(SegmentIndex::class.java), null, null) as SegmentIndex
-                val playerSession = scope.get<Any>(zf.w_2.a(PlayerSession::class.java), null, null) as PlayerSession
+                val playerSession = scope.get<Any>(zf.w_2.a(PlaybackComponentFactory::class.java), null, null) as PlayerSession
                 val context = y0_2.b(scope)
                 return VideoPlayer(maskRendererFactory, segmentIndex, playerSession, context)
             }

@@ -168,7 +168,7 @@ class VideoEditorFragment : BaseDialogFragment(R.layout.fragment_editor_v2), OnS
 
     val effectActionsCallback = TimelineActionHandler(this)
 
-    internal val timelineViewProvider: TimelineViewProvider by inject(named("videoEditingEffectTimelineViewProvider"))
+    internal val timelineViewProvider: app.editor7.EffectViewFactory by inject(named("videoEditingEffectTimelineViewProvider"))
 
     @JvmField
     val imageLoader: Lazy<ImageLoader> = inject(parameters = { EditorActionLambda(this, 3).invoke() as ParametersHolder })

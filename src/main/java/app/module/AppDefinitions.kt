@@ -211,7 +211,9 @@ class AppDefinitions(@JvmField val kind: Int) : Lambda<Any?>(2), Function2<Any?,
                 val jobRunner = scope.get<ExportJobRunner>()
                 val exportDir = scope.get<Uri>(StringQualifier("exportDir"))
                 val paramsBuilder = scope.get<ExportParamsBuilder>()
-                val stateHolder = scope.get<app.video.sharing.ExportResultHandler>()
+                // The controller's own handler is the default one: the handler the flow registers under this type
+                // (SessionCloseListener) holds the controller, and asking for it here never ends.
+                val stateHolder = app.video.sharing.DefaultExportResultHandler()
                 val fileCleaner = scope.get<ExportFileCleaner>()
                 val deviceStorage = scope.get<DeviceStorage>()
                 ExportManager(exportFlow, jobRunner, exportDir, paramsBuilder, stateHolder, fileCleaner, deviceStorage)

@@ -75,7 +75,7 @@ public final class RendererPool {
             if (this.pool.isEmpty()) {
                 ArrayList arrayList = this.pool;
                 ServiceWrapper wrapper = this.injector;
-                arrayList.add((EffectsRenderer) wrapper.service.get(Reflection.getOrCreateKotlinClass(EffectsRenderer.class), null, null));
+                arrayList.add((EffectsRenderer) wrapper.service.get(Reflection.getOrCreateKotlinClass(app.videoplayer.VideoPlayer.class), null, null));
             }
             ArrayList arrayList2 = this.pool;
             if (arrayList2.isEmpty()) {
