@@ -149,7 +149,7 @@ class VideoTrimmerFragment :
         // holder callback registered in between sees a fresh surface creation.
         binding.trimSurfaceView.run {
             isGone = true
-            viewModel.attachPlayer(holder, surfaceCallback as TrackData)
+            viewModel.attachPlayer(holder, surfaceCallback as TrackData?)
             isVisible = true
         }
     }
@@ -267,7 +267,7 @@ class VideoTrimmerFragment :
                 ItemTouchHelper(TimelineTouchCallback(dragCallback)).attachToRecyclerView(this)
             }
         }
-        viewModel.attachPlayer(binding.trimSurfaceView.holder, surfaceCallback as TrackData)
+        viewModel.attachPlayer(binding.trimSurfaceView.holder, surfaceCallback as TrackData?)
         viewModel.actionsState.observe(
             viewLifecycleOwner,
             FunctionObserverWrapper(0, TrimmerUiAction(this, 12))

@@ -244,9 +244,10 @@ class VideoTrimmerViewModel @JvmOverloads constructor(
      */
     fun attachPlayer(holder: SurfaceHolder, trackData: TrackData?) {
         this.trackData = trackData
-        val frame = holder.surfaceFrame
+        // Empty until the surface is made (a host without surfaces gives none at all).
+        val frame: android.graphics.Rect? = holder.surfaceFrame
         val player = player
-            ?: playerProvider?.acquire(Size(frame.width(), frame.height()))?.also { player = it }
+            ?: playerProvider?.acquire(Size(frame?.width() ?: 0, frame?.height() ?: 0))?.also { player = it }
             ?: return
         player.attachSurface(holder)
         refreshRanges()

@@ -9,7 +9,11 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
+import android.media.MediaCodecInfo
 import android.media.MediaFormat
+import androidx.media3.exoplayer.mediacodec.MediaCodecUtil
+import org.robolectric.shadows.MediaCodecInfoBuilder
+import org.robolectric.shadows.ShadowMediaCodecList
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import org.robolectric.shadows.ShadowNetworkCapabilities
@@ -49,9 +53,23 @@ object VideoFlowLauncher {
         shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
     }
 
+    /** The device's H.264 decoder, up to 1920x1080 (Robolectric's MediaCodecList has none). */
+    fun addAvcDecoder() {
+        val capabilities = MediaCodecInfoBuilder.CodecCapabilitiesBuilder.newBuilder()
+            .setMediaFormat(MediaFormat.createVideoFormat(MediaFormat.MIMETYPE_VIDEO_AVC, 1920, 1080))
+            .setProfileLevels(arrayOf(MediaCodecInfo.CodecProfileLevel().apply {
+                profile = MediaCodecInfo.CodecProfileLevel.AVCProfileHigh; level = MediaCodecInfo.CodecProfileLevel.AVCLevel51
+            }))
+            .setColorFormats(intArrayOf(MediaCodecInfo.CodecCapabilities.COLOR_FormatYUV420Flexible))
+            .build()
+        ShadowMediaCodecList.addCodec(MediaCodecInfoBuilder.newBuilder().setName("c2.device.avc.decoder").setCapabilities(capabilities).build())
+        MediaCodecUtil.clearDecoderInfoCache()
+    }
+
     fun open(screen: AppScreen, uris: Array<Uri> = emptyArray(), extras: Bundle = Bundle()): VideoCreationActivity {
         grantMediaPermissions()
         goOnline()
+        addAvcDecoder()
         val bundle = launchDemo().apply { putAll(extras) }
         val intent = VideoCreationActivity.createIntent(
             RuntimeEnvironment.getApplication(), null, null, uris, null, screen, null, bundle
