@@ -1,9 +1,6 @@
 package app.koin
 
-import android.graphics.RectF
 import app.camera3.BindingLambda
-import app.videoexport.FitScaleType
-import app.videoexport.VideoDrawParams
 import gallery2.ModuleDispatcher
 import org.koin.android.ext.koin.androidContext
 import org.koin.dsl.ModuleDeclaration
@@ -18,8 +15,6 @@ object SdkModules {
         ModuleDispatcher.branch21.defineModule(this)
         // The bitmap that the BitmapProvider definition hands on: the watermark, as the exporter and player draw it.
         single { effect.drawable.SourceHolder(watermark.WatermarkDrawable(androidContext(), 1)) }
-        // A clip's draw parameters until it is cropped: the whole frame, fitted (as DecodeParams starts).
-        factory { VideoDrawParams(FitScaleType.instance, RectF(0f, 0f, 1f, 1f)) }
     }
 
     /** Export: controller, runner, tasks, exporter and the export settings. */
