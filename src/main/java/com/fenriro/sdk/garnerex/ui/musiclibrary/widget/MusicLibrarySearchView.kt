@@ -201,7 +201,8 @@ class MusicLibrarySearchView(
 }
 
 /** The search field, the cancel button and the delete button, as the constructor binds them. */
-// DialogTitleBinding(root, titleView = cancel button, cancelView = search text, doneView = delete button)
-private val DialogTitleBinding.searchField: EditText get() = cancelView as EditText
-private val DialogTitleBinding.cancelButton: TextView get() = titleView as TextView
+// The constructor with a TextView second takes it as cancelView: (root, cancelView = cancel button,
+// titleView = search text, doneView = delete button)
+private val DialogTitleBinding.searchField: EditText get() = titleView as EditText
+private val DialogTitleBinding.cancelButton: TextView get() = cancelView as TextView
 private val DialogTitleBinding.deleteButton: View get() = doneView as View
