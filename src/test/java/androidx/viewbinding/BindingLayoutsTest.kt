@@ -1,6 +1,7 @@
 package androidx.viewbinding
 
 import android.content.Context
+import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -15,6 +16,7 @@ import org.junit.Assert.assertTrue
 import org.xmlpull.v1.XmlPullParser
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
@@ -103,11 +105,40 @@ class BindingLayoutsTest {
             try {
                 val binding = if (type.methods.any { it.name == "inflate" && Modifier.isStatic(it.modifiers) }) inflate(type, inflater)
                     else bind(type, inflater, boundLayouts.getValue(type.name))
-                val unbound = type.fields.filter { !Modifier.isStatic(it.modifiers) && View::class.java.isAssignableFrom(it.type) }
-                    .filter { it.get(binding) == null }.map { it.name }
+                val unbound = unbound(binding)
                 if (binding.root == null || unbound.isNotEmpty()) failures += "${type.name}: unbound $unbound"
             } catch (e: Throwable) {
                 failures += "${type.name}: ${generateSequence(e) { it.cause }.last().toString().take(300)}"
+            }
+        }
+        assertTrue(failures.joinToString("\n"), failures.isEmpty())
+    }
+
+    private fun unbound(binding: ViewBinding) = binding.javaClass.fields
+        .filter { !Modifier.isStatic(it.modifiers) && View::class.java.isAssignableFrom(it.type) && it.get(binding) == null }
+        .map { it.name }
+
+    /** The widgets that inflate their own layout and build their binding in the constructor find all its views. */
+    @Test
+    fun widgetsBuildTheirBindingsFromTheirLayouts() {
+        val context = ContextThemeWrapper(RuntimeEnvironment.getApplication(), R.style.Theme_AppCompat_Light_NoActionBar)
+        val widgets = listOf(
+            "com.fenriro.sdk.veui.ui.widget.TimeLineEditorView", "com.fenriro.sdk.veui.ui.widget.music.VoiceRecordingButton",
+            "com.fenriro.sdk.veui.ui.widget.music.MediaTrimmerContainerView", "com.fenriro.sdk.veui.ui.PlaybackControllerView",
+            "com.fenriro.sdk.veui.ui.widget.EditorOverlayView", "com.fenriro.sdk.veui.ui.widget.BoardView",
+            "com.fenriro.sdk.cameraui.ui.widget.CheckableThumbView", "com.fenriro.sdk.veui.ui.widget.ActionableEffectView",
+            "com.fenriro.sdk.veui.ui.captions.CaptionsStyleActionView", "com.fenriro.sdk.veui.ui.editor.v2.VideoEditorV2TextActionsView",
+        )
+        val failures = mutableListOf<String>()
+        for (name in widgets) {
+            try {
+                val view = Class.forName(name).getConstructor(Context::class.java, AttributeSet::class.java).newInstance(context, Robolectric.buildAttributeSet().build())
+                val field = view.javaClass.declaredFields.first { ViewBinding::class.java.isAssignableFrom(it.type) }.apply { isAccessible = true }
+                val binding = field.get(view) as ViewBinding
+                val unbound = unbound(binding)
+                if (unbound.isNotEmpty()) failures += "$name: unbound $unbound"
+            } catch (e: Throwable) {
+                failures += "$name: ${generateSequence(e) { it.cause }.last().toString().take(300)}"
             }
         }
         assertTrue(failures.joinToString("\n"), failures.isEmpty())
