@@ -6,7 +6,9 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
+import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.view.ContextThemeWrapper
+import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.fenriro.sdk.ve.demo.R
@@ -139,6 +141,33 @@ class BindingLayoutsTest {
                 if (unbound.isNotEmpty()) failures += "$name: unbound $unbound"
             } catch (e: Throwable) {
                 failures += "$name: ${generateSequence(e) { it.cause }.last().toString().take(300)}"
+            }
+        }
+        assertTrue(failures.joinToString("\n"), failures.isEmpty())
+    }
+
+    /** The screens that bind their views through a binding factory kind find them in the layout that they inflate. */
+    @Test
+    fun factoryKindsBindTheirScreensLayouts() {
+        val screens = listOf(
+            Triple(app.editor7.ViewBindingFactory(23), R.layout.edit_volume_v2_bottom_sheet, "EditVolumeBottomSheet"),
+            Triple(app.editor3.ViewBindingFactory(14), R.layout.text_style_bottom_sheet, "TextStyleBottomSheetFragment"),
+            Triple(app.editor3.ViewBindingFactory(15), R.layout.fragment_video_trimmer, "VideoTrimmerFragment"),
+            Triple(app.editor7.ViewBindingFactory(19), R.layout.fragment_adjust_audio_v2, "AdjustAudioFragment"),
+            Triple(app.editor7.ViewBindingFactory(26), R.layout.speed_v2_bottom_sheet, "SpeedBottomSheet"),
+        )
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        val failures = mutableListOf<String>()
+        for ((factory, layout, screen) in screens) {
+            try {
+                val fragment = Fragment(layout)
+                activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+                val binding = factory.invoke(fragment) as ViewBinding
+                val unbound = unbound(binding)
+                if (unbound.isNotEmpty()) failures += "$screen: unbound $unbound"
+                activity.supportFragmentManager.beginTransaction().remove(fragment).commitNow()
+            } catch (e: Throwable) {
+                failures += "$screen: ${generateSequence(e) { it.cause }.last().toString().take(300)}"
             }
         }
         assertTrue(failures.joinToString("\n"), failures.isEmpty())
