@@ -5,7 +5,7 @@ import android.opengl.GLES20;
 import android.opengl.Matrix;
 import android.view.Surface;
 
-import render.ExportLaunchStep;
+import render.blur.PlaneUploader;
 import render.blur.FrameRenderer;
 
 import java.nio.ByteBuffer;
@@ -24,7 +24,7 @@ public class FrameBundle {
     public final int format;
     public final int[] textureIds = new int[2];
     public FrameRenderer rgbaFrame;
-    public ExportLaunchStep yuvFrame;
+    public PlaneUploader yuvFrame;
     public final float[] transformMatrix = new float[16];
     public final float[] textureMatrix = new float[16];
 
