@@ -213,8 +213,8 @@ public final class CameraActionHandler extends Lambda implements Function1 {
                 return;
             case 8:
                 CameraViewModel viewModel2 = this.fragment.getViewModel();
-                // Beauty is turned on when it is off, and off when it is on.
-                viewModel2.toggleBeauty();
+                // The flashlight button: a missing flash state counts as off, so the first tap turns it on.
+                viewModel2.setFlashEnabled(!Boolean.TRUE.equals(viewModel2.getFlashEnabled().getValue()));
                 return;
             case 9:
                 CameraViewModel viewModel3 = this.fragment.getViewModel();

@@ -36,6 +36,14 @@ class CameraFragmentTest {
     private fun cameraFragment(activity: VideoCreationActivity) =
         activity.supportFragmentManager.findFragmentByTag("CameraFragment") as CameraFragment
 
+    private fun idleUntil(ms: Long, done: () -> Boolean) {
+        val end = System.currentTimeMillis() + ms
+        while (!done() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50))
+            Thread.sleep(50)
+        }
+    }
+
     private fun idleFor(ms: Long) {
         val end = System.currentTimeMillis() + ms
         while (System.currentTimeMillis() < end) {
@@ -51,7 +59,7 @@ class CameraFragmentTest {
     private fun recordButton(activity: VideoCreationActivity) =
         activity.findViewById<android.view.View>(com.fenriro.sdk.ve.demo.R.id.cameraOverlayActionBtn)!!
 
-    @Test
+    @Test(timeout = 120_000)
     fun theRecordButtonStartsAndStopsARecording() {
         val activity = openCamera()
         val fragment = cameraFragment(activity)
@@ -68,7 +76,7 @@ class CameraFragmentTest {
         assertFalse(fragment.viewModel.recordingState is RecordingActive)
     }
 
-    @Test
+    @Test(timeout = 120_000)
     fun theHandsFreeTimerCountsDownThenStartsTheRecording() {
         val activity = openCamera()
         val fragment = cameraFragment(activity)
@@ -88,7 +96,7 @@ class CameraFragmentTest {
         assertEquals(5000L, vm.recordingStartTime)
     }
 
-    @Test
+    @Test(timeout = 120_000)
     fun withoutStorageTheRecordButtonPostsTheLimitAndDoesNotRecord() {
         val activity = openCamera()
         val fragment = cameraFragment(activity)
@@ -101,25 +109,65 @@ class CameraFragmentTest {
         assertTrue(fragment.viewModel.limitEvent.value?.value is capture.NoTimeLeftException)
     }
 
-    @Test
-    fun theBeautyToggleHandsTheBeautyEffectToTheCamerasEffectPlayer() {
+    /** A device of a medium performance class, which runs the AR effect engine (the stand-in). */
+    private fun mediumClassDevice() = org.robolectric.shadows.ShadowBuild.setModel("SM-A105F")
+
+    @Test(timeout = 120_000)
+    fun theBeautyToggleLoadsTheBeautyEffectIntoTheEffectEngine() {
+        mediumClassDevice()
         val activity = openCamera()
         val fragment = cameraFragment(activity)
         idleFor(500)
         val handler = fragment.viewModel.effectHandler
         val beauty = handler.beautyEffect!!
 
-        // The overlay's beauty action (CameraActionHandler kind 8) toggles beauty; it was off.
-        fragment.viewModel.toggleBeauty()
+        // The overlay's beauty button toggles beauty; it was off.
+        activity.findViewById<android.view.View>(com.fenriro.sdk.ve.demo.R.id.cameraOverlayBeautyBtn)!!.performClick()
         idleFor(300)
 
         assertTrue(fragment.viewModel.isBeautyEnabled())
-        val camera = handler.cameraProvider.camera
-        System.out.println("PLAYER " + camera.frameCapturer.javaClass)
-        assertEquals(beauty.uri, camera.effectToLoad)
+        val engine = (handler.cameraProvider.camera.frameCapturer as app.effects2.EffectPlayerWrapper).player
+        assertEquals(beauty.uri, engine.effectManager().current()?.url())
+        // The engine's activation reached the camera's mask state.
+        assertEquals(beauty.uri, handler.maskState.value?.effectInfo?.path)
     }
 
-    @Test
+    @Test(timeout = 120_000)
+    fun onALowClassDeviceThePlayerWithoutTheEngineStillReportsTheEffectActive() {
+        org.robolectric.shadows.ShadowBuild.setModel("Redmi 6A")
+        val activity = openCamera()
+        val fragment = cameraFragment(activity)
+        idleFor(500)
+        val handler = fragment.viewModel.effectHandler
+        val beauty = handler.beautyEffect!!
+
+        fragment.viewModel.toggleBeauty()
+        idleFor(300)
+
+        assertTrue(handler.cameraProvider.camera.frameCapturer is com.fenriro.sdk.core.effects.SimpleEffectPlayer)
+        assertEquals(beauty.uri, handler.maskState.value?.effectInfo?.path)
+    }
+
+    @Test(timeout = 120_000)
+    fun theFlashlightButtonTurnsTheTorchOnAndOff() {
+        val activity = openCamera()
+        val fragment = cameraFragment(activity)
+        val flash = activity.findViewById<android.view.View>(com.fenriro.sdk.ve.demo.R.id.cameraOverlayFlashlightBtn)!!
+
+        flash.performClick()
+        idleFor(100)
+        assertEquals(true, fragment.viewModel.flashEnabled.value)
+        // The camera manager's torch flag, which the render thread hands to Camera2.
+        assertTrue(fragment.viewModel.cameraProvider.getCamera().mirrored)
+        assertFalse(fragment.viewModel.isBeautyEnabled())
+
+        flash.performClick()
+        idleFor(100)
+        assertEquals(false, fragment.viewModel.flashEnabled.value)
+        assertFalse(fragment.viewModel.cameraProvider.getCamera().mirrored)
+    }
+
+    @Test(timeout = 120_000)
     fun theSwitchButtonTurnsTheCameraToTheOtherFacingAndSavesIt() {
         val activity = openCamera()
         val fragment = cameraFragment(activity)
@@ -133,6 +181,35 @@ class CameraFragmentTest {
         assertEquals(after, fragment.viewModel.cameraProvider.getCamera().cameraFacing)
         assertEquals(after == recording.CameraFacing.FRONT,
             fragment.viewModel.cameraPreferences.preferences.preferences.getBoolean("PREFERENCE_FACING", false))
+    }
+
+    @Test(timeout = 120_000)
+    fun aRemoteMaskPickedInTheListIsDownloadedFromTheCatalogueAndApplied() {
+        val server = standins.ArEffectsServer(java.io.File("stubs/servers/areffects"), 0)
+        System.setProperty("fenriro.server.arEffectsCloudUrl", server.catalogueUrl())
+        try {
+            mediumClassDevice()
+            val activity = openCamera()
+            val fragment = cameraFragment(activity)
+            org.robolectric.shadows.ShadowStatFs.registerStats(activity.filesDir, 100_000, 100_000, 100_000)
+            val handler = fragment.viewModel.effectHandler
+            idleUntil(10_000) { handler.effectListState.value.orEmpty().any { it.arEffect.name == "Rabbit" } }
+            val rabbit = handler.effectListState.value!!.single { it.arEffect.name == "Rabbit" }
+            assertFalse(rabbit.isLocal())
+
+            fragment.viewBinding.overlay.onEffectChecked(rabbit)
+            val engine = (handler.cameraProvider.camera.frameCapturer as app.effects2.EffectPlayerWrapper).player
+            idleUntil(10_000) { engine.effectManager().current() != null }
+
+            // The engine runs the unzipped copy of the catalogue's Rabbit, which is now the mask picked last.
+            val applied = java.io.File(engine.effectManager().current()!!.url())
+            assertTrue(java.io.File(applied, "config.json").isFile)
+            assertEquals(applied.path, fragment.viewModel.maskController.lastMaskEffect.uri)
+            assertTrue(fragment.viewModel.maskController.downloadingEffects.isEmpty())
+        } finally {
+            server.close()
+            System.clearProperty("fenriro.server.arEffectsCloudUrl")
+        }
     }
 
     @After

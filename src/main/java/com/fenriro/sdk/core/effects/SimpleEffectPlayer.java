@@ -22,9 +22,9 @@ import render.blur.PlaneUploader;
 /**
  * The effect player for devices without the AR engine: it shows the camera frames as they come,
  * with no AR effect. Frames arrive by pushFrame (YUV planes or RGBA) or as an external camera
- * texture; draw renders the latest one, turned upright, into the bound framebuffer. Effects cannot
- * be loaded, so loading requests are ignored and effect info is empty. GL calls run on the caller's
- * thread, which must have a current context.
+ * texture; draw renders the latest one, turned upright, into the bound framebuffer. An effect asked
+ * for is reported active at once, but it changes no frame; effect info is
+ * empty. GL calls run on the caller's thread, which must have a current context.
  */
 public final class SimpleEffectPlayer implements EffectPlayer2 {
     private final Size size;
@@ -259,18 +259,29 @@ public final class SimpleEffectPlayer implements EffectPlayer2 {
 
     @Override
     public void loadEffect(String path) {
+        loadEffectAsync(path, null);
     }
 
+    /**
+     * With no AR engine there is nothing to load: the effect is active at once, and the listener
+     * is told so, as the callers wait for that (the camera's mask state, the editor's paused video).
+     * An empty path unloads, which activates nothing.
+     */
     @Override
     public void loadEffectAsync(String path, EffectActivationListener effectActivationListener) {
+        if (effectActivationListener != null && path != null && !path.isEmpty()) {
+            effectActivationListener.onEffectActivated(path);
+        }
     }
 
     @Override
     public void unloadEffect() {
+        loadEffectAsync("", null);
     }
 
     @Override
     public void unloadEffectAsync() {
+        loadEffectAsync("", null);
     }
 
     @Override
