@@ -183,6 +183,12 @@ class CameraFragmentTest {
             fragment.viewModel.cameraPreferences.preferences.preferences.getBoolean("PREFERENCE_FACING", false))
     }
 
+    private fun showPreview(fragment: CameraFragment) {
+        val holder = fragment.viewBinding.surface.holder as PreviewSurfaceViewShadow.PreviewHolder
+        holder.showPreview(720, 1280)
+        idleFor(500)
+    }
+
     @Test(timeout = 120_000)
     fun aRemoteMaskPickedInTheListIsDownloadedFromTheCatalogueAndApplied() {
         val server = standins.ArEffectsServer(java.io.File("stubs/servers/areffects"), 0)
@@ -210,6 +216,25 @@ class CameraFragmentTest {
             server.close()
             System.clearProperty("fenriro.server.arEffectsCloudUrl")
         }
+    }
+
+    @Test(timeout = 120_000)
+    @Config(shadows = [ValidLicenceShadow::class, PreviewSurfaceViewShadow::class])
+    fun onTheShownPreviewTheRecordButtonStartsTheEncoderThatWritesTheClipIntoTheCameraDirectory() {
+        org.robolectric.shadows.ShadowBuild.setModel("Redmi 6A")
+        val activity = openCamera()
+        val fragment = cameraFragment(activity)
+        giveStorage(fragment)
+        showPreview(fragment)
+        assertTrue(fragment.viewModel.cameraProvider.getCamera().renderThread != null)
+
+        recordButton(activity).performClick()
+        val directory = fragment.viewModel.fileProvider.getDirectory()
+        idleUntil(10_000) { directory.listFiles().orEmpty().any { it.name.endsWith(".mp4") } }
+
+        // The render thread's muxer has made the clip's file, named as the view model asked.
+        assertTrue(fragment.viewModel.recordingState is RecordingActive)
+        assertEquals(1, directory.listFiles().orEmpty().count { it.name.endsWith(".mp4") })
     }
 
     @After
