@@ -36,11 +36,20 @@ import session.EditSession
 import session.EditorSessionSource
 import standins.AutoCutThemeServer
 import standins.music.ZalvazaServer
+import app.camera2.AppScreen
+import app.media.CameraLaunchMode
+import com.fenriro.sdk.ve.flow.VideoFlowLauncher
+import editor2.EditorFragment
+import org.junit.Rule
+import org.robolectric.junit.rules.TimeoutRule
 
 /** Auto-cut behind the licence: videos picked for auto-cut, themes from the theme source, the track downloaded, proceed. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = DemoApp::class, shadows = [ValidLicenceShadow::class])
 class AutoCutFragmentTest {
+    @get:Rule
+    val timeout: TimeoutRule = TimeoutRule.seconds(120)
+
     private val licence = ValidLicenceShadow.json
     private lateinit var themeServer: AutoCutThemeServer
     private lateinit var zalvaza: ZalvazaServer
@@ -122,5 +131,31 @@ class AutoCutFragmentTest {
         val themes = session.getAutoCutThemes()!!
         assertEquals(0, themes.selectedThemeIndex)
         assertEquals(listOf("s1", "s5"), themes.themes.map { it.trackId })
+    }
+
+    @Test
+    fun videosPickedForAutoCutInTheFlowOpenTheThemesAndDoneOpensTheEditorWithTheCut() {
+        // The flow's gallery, and two one-second videos that the gallery hands on in its auto-cut mode.
+        val activity = VideoFlowLauncher.open(AppScreen.GALLERY)
+        val videos = listOf("first.mp4", "second.mp4").map { Uri.fromFile(VideoFlowLauncher.makeVideo(it, 1)) }
+        activity.onGalleryResult(CameraLaunchMode.AUTOCUT, videos)
+
+        // The hub imports them and opens the auto-cut screen in its container, which asks the theme source.
+        idleUntil { activity.supportFragmentManager.findFragmentByTag("AutoCutFragment")?.isResumed == true }
+        val fragment = activity.supportFragmentManager.findFragmentByTag("AutoCutFragment") as AutoCutFragment
+        val viewModel = fragment.viewModel
+        idleUntil { viewModel.loadingStatus.value is PresentingState && viewModel.musicEffects.isNotEmpty() }
+        assertEquals(videos, viewModel.themes.first().videos.map { (it as VideoRecordRange).sourceUri })
+        assertTrue(File(viewModel.musicEffects.single().sourceUri.path!!).length() > 0)
+
+        // Done: the hub opens the editor over the cut of the applied theme; the themes are saved.
+        fragment.requireView().findViewById<View>(R.id.autocutDoneButton)!!.performClick()
+        idleUntil { activity.supportFragmentManager.findFragmentByTag("EditorFragment")?.isResumed == true }
+        val editor = activity.supportFragmentManager.findFragmentByTag("EditorFragment") as EditorFragment
+        @Suppress("UNCHECKED_CAST")
+        val cut = (editor.requireArguments().getParcelable<app.editor7.EditorArgs>("EXTRA_EDITOR_ARGS")!!.videoRanges.data as List<VideoRecordRange>)
+        assertEquals(viewModel.appliedTheme!!.videos.map { (it as VideoRecordRange).sourceUri }, cut.map { it.sourceUri })
+        val session = GlobalContext.get().get<EditorSessionSource>() as EditSession
+        assertEquals(viewModel.themes.map { it.trackId }, session.getAutoCutThemes()!!.themes.map { it.trackId })
     }
 }
