@@ -23,6 +23,30 @@ public final class MusicLibraryConfig {
     public final String searchTracksUrl;
     public final int tracksPerPage;
 
+    /**
+     * The library's settings as the host app gives them: the header that authorizes its requests
+     * (AuthInterceptor adds it to each), the URLs of its pages and the number of tracks a page.
+     */
+    public MusicLibraryConfig(String authHeaderName, String authHeaderValue, String allTracksUrl, String homeUrl,
+            String collectionsUrl, String genresUrl, String collectionTracksUrl, String genreTracksUrl,
+            String favoriteTracksUrl, String addFavoriteTrackUrl, String removeFavoriteTrackUrl, String recentTrackUrl,
+            String searchTracksUrl, int tracksPerPage) {
+        this.authHeaderName = authHeaderName;
+        this.authHeaderValue = authHeaderValue;
+        this.allTracksUrl = allTracksUrl;
+        this.homeUrl = homeUrl;
+        this.collectionsUrl = collectionsUrl;
+        this.genresUrl = genresUrl;
+        this.collectionTracksUrl = collectionTracksUrl;
+        this.genreTracksUrl = genreTracksUrl;
+        this.favoriteTracksUrl = favoriteTracksUrl;
+        this.addFavoriteTrackUrl = addFavoriteTrackUrl;
+        this.removeFavoriteTrackUrl = removeFavoriteTrackUrl;
+        this.recentTrackUrl = recentTrackUrl;
+        this.searchTracksUrl = searchTracksUrl;
+        this.tracksPerPage = tracksPerPage;
+    }
+
     // Each set bit of the mask replaces the matching value with its default.
     public MusicLibraryConfig(String allTracksUrl, String homeUrl, String collectionsUrl, String genresUrl, String collectionTracksUrl, String genreTracksUrl, String favoriteTracksUrl, String addFavoriteTrackUrl, String removeFavoriteTrackUrl, String recentTrackUrl, String searchTracksUrl, int mask) {
 

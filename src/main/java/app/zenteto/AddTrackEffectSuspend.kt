@@ -59,7 +59,7 @@ suspend fun addTrackEffect(viewModel: ZenteToViewModel, track: TrackData) {
     ).let { AudioSourceParser.applySpeedStack(it, (viewModel.playbackSource as EditorEffectsRepository).effectsState.speedStack) }
 
     // A track that is already on the timeline stays the selected effect
-    viewModel.selectedEffect = existing ?: effect
+    withContext(kotlinx.coroutines.Dispatchers.Main) { viewModel.selectedEffect = existing ?: effect }
 
     // Order matters: the effect is added first, then its waveform is built, then the updated
     // effect is applied.
