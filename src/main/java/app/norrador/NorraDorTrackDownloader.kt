@@ -23,7 +23,8 @@ class NorraDorTrackDownloader(
 ) : BrowserFetcher {
 
     suspend fun download(uri: Uri, trackId: String): ContentResult<Uri> {
-        val audioDir = ((directoryProvider as DraftManager).createStore(null) as SessionStorage).audioDir
+        // The getter makes the folder when the session has none yet.
+        val audioDir = ((directoryProvider as DraftManager).createStore(null) as SessionStorage).getAudioDir()
         val file = File(audioDir, "$trackId.mp3")
         return withContext(Dispatchers.IO) { TrackDownloadCoroutine(this@NorraDorTrackDownloader, uri, file).download() }
     }

@@ -2,7 +2,8 @@
  * Stand-in for the natives of FFmpegAudioDecoder (library "native-ve-sdk"): a Robolectric shadow
  * that decodes the audio track (raw PCM, AAC, MP3 through NativeMediaStandIn), converts it to the
  * requested 16-bit format (channel count and sample rate; -1 keeps the source's) and hands each
- * chunk to the DecodeCallback in one of eight buffer slots, which nativeReleaseBuffer gives back.
+ * chunk to the DecodeCallback (with its count of sample frames) in one of eight buffer slots, which
+ * nativeReleaseBuffer gives back.
  * nativeDecode answers 1 for a chunk, 2 at the end of the stream and 0 while every slot is held.
  */
 package com.fenriro.sdk.ve.media
@@ -66,7 +67,7 @@ class FFmpegAudioDecoderShadow {
             val buffer = ByteBuffer.allocateDirect(samples.size * 2).order(ByteOrder.nativeOrder())
             buffer.asShortBuffer().put(samples)
             val durationUs = samples.size / state.outChannels() * 1_000_000L / state.outRate()
-            state.callback.onFrameDecoded(slot, buffer, buffer.capacity(), chunk.timeUs, durationUs)
+            state.callback.onFrameDecoded(slot, buffer, samples.size / state.outChannels(), chunk.timeUs, durationUs)
             state.callback.onBufferQueueStatusUpdated(state.freeCount())
             return 1
         }
