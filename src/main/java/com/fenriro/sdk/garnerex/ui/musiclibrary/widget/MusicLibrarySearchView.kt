@@ -56,7 +56,7 @@ class MusicLibrarySearchView(
             ?: throw NullPointerException(
                 "Missing required view with ID: " + resources.getResourceName(R.id.searchDeleteButton)
             )
-        binding = DialogTitleBinding(this, cancelButton as View, searchTextView, deleteButton as Any, 1)
+        binding = DialogTitleBinding(this, cancelButton, searchTextView, deleteButton, 1)
 
         val attributes = context.obtainStyledAttributes(attrs, R.styleable.EditorSearchView)
 
