@@ -1,0 +1,104 @@
+package app.videoplayer
+
+import android.graphics.Bitmap
+import android.graphics.RectF
+import android.net.Uri
+import android.os.Handler
+import android.os.ParcelUuid
+import android.util.Size
+import app.camera2.VideoRecordRange
+import app.music.ExoVideoPlayer
+import app.videoexport.FitScaleType
+import app.videoexport.VideoDrawParams
+import com.fenriro.sdk.core.Rotation
+import com.fenriro.sdk.ve.demo.DemoActivity
+import com.fenriro.sdk.ve.demo.DemoApp
+import com.fenriro.sdk.x_license_utils.ValidLicenceShadow
+import effects.status.EffectListener
+import effects.status.PlayerError
+import effects.status.PlayerState
+import gl.Viewport
+import java.io.File
+import java.time.Duration
+import java.util.UUID
+import java.util.concurrent.FutureTask
+import java.util.concurrent.TimeUnit
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowSystemClock
+
+/** The preview player that the editor gets from Koin (VideoPlayer on its thread, ExoPlayer behind it), on a clip. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = DemoApp::class, shadows = [ValidLicenceShadow::class])
+class VideoPlayerTest {
+
+    @After
+    fun tearDown() {
+        stopKoin()
+    }
+
+    private fun <T> onPlayerThread(player: VideoPlayer, read: () -> T): T {
+        val task = FutureTask(read)
+        player.playerThread!!.getHandler().post(task)
+        return task.get(10, TimeUnit.SECONDS)
+    }
+
+    private fun waitFor(what: String, condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 20_000
+        while (!condition()) {
+            check(System.currentTimeMillis() < end) { "timed out waiting for $what" }
+            ShadowLooper.idleMainLooper()
+            ShadowSystemClock.advanceBy(Duration.ofMillis(20))
+            Thread.sleep(20)
+        }
+    }
+
+    @Test(timeout = 120_000)
+    fun playsPausesAndSeeksTheClip() {
+        DemoActivity.launch(Robolectric.buildActivity(DemoActivity::class.java).setup().get())
+        val clip = File(RuntimeEnvironment.getApplication().cacheDir, "clip.mp4")
+        javaClass.getResourceAsStream("/media/clip.mp4")!!.use { input -> clip.outputStream().use { input.copyTo(it) } }
+        val range = VideoRecordRange(ParcelUuid(UUID.randomUUID()), 1000L, 1f, Uri.fromFile(clip), "video/mp4", 0L, 1000L,
+            Rotation.ROTATION_0, VideoDrawParams(FitScaleType.instance, RectF(0f, 0f, 1f, 1f)), 2, null, false, Uri.EMPTY, 1f, true)
+
+        val loaded = ArrayList<List<*>>()
+        val listener = object : EffectListener {
+            override fun onStateChanged(newState: PlayerState) {}
+            override fun onError(error: PlayerError) {}
+            override fun onItemsLoaded(items: List<*>) { loaded.add(items) }
+            override fun onProgress(progress: Int) {}
+            override fun onEffectChanged(viewport: Viewport) {}
+            override fun onFrame(frame: Bitmap) {}
+        }
+        val player = GlobalContext.get().get<VideoPlayer>()
+        assertTrue(player.prepare(Size(100, 60)))
+        player.setPlaybackCallback(listener)
+        player.setVideoRanges(0, listOf(range))
+        waitFor("the clip to load") { onPlayerThread(player) { player.durationHelper.totalDuration } == 1000 }
+        val exo = (player.playerThread!!.controls as ExoVideoPlayer).player!!
+        assertEquals(1, onPlayerThread(player) { exo.mediaItemCount })
+
+        player.play(false)
+        waitFor("playback to start and move on") { onPlayerThread(player) { exo.playWhenReady && exo.currentPosition > 0 } }
+
+        player.pause()
+        waitFor("the pause") { !onPlayerThread(player) { exo.playWhenReady } }
+
+        player.seekTo(400, true)
+        waitFor("the seek") { onPlayerThread(player) { exo.currentPosition } == 400L }
+        assertFalse(onPlayerThread(player) { exo.playWhenReady })
+        player.release(true)
+        assertFalse(player.isRunning)
+    }
+}
