@@ -175,6 +175,8 @@ class PhotoEditorViewModel(
                 emitSelectionChanges()
             }
         }
+        // A history step that changes only the text layers shows them too.
+        viewModelScope.launch { repository.presets.collect { appliedLayers.value = it.toList() } }
     }
 
     private suspend fun emitSelectionChanges() {

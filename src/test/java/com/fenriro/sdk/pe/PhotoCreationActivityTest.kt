@@ -30,6 +30,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
 import player.PhotoPlayer
+import app.effects.parcel.EditorAction
 
 /** The photo editor opened on a picked image, as the demo's photo button starts it, behind a valid licence. */
 @RunWith(RobolectricTestRunner::class)
@@ -74,7 +75,7 @@ class PhotoCreationActivityTest {
         return controller to fragment
     }
 
-    @Test
+    @Test(timeout = 120_000)
     fun adjustsBrightnessUndoesAndReturnsTheSavedImage() {
         // A licence that collects statistics, so the editor's events go out through it.
         ValidLicenceShadow.json = licence.replaceFirst("{", "{\"stats\":true,")
@@ -114,7 +115,7 @@ class PhotoCreationActivityTest {
         assertEquals(null, PhotoPlayer.playerRenderer)
     }
 
-    @Test
+    @Test(timeout = 120_000)
     fun theSharingScreenSendsTheSavedImageToTheChosenApp() {
         val (controller, fragment) = openEditor(returnAtOnce = false)
         val activity = controller.get()
@@ -134,6 +135,45 @@ class PhotoCreationActivityTest {
         sharing.requireView().findViewById<View>(R.id.closeButton)!!.performClick()
         assertTrue(activity.isFinishing)
         assertEquals(saved, shadowOf(activity).resultIntent.getParcelableExtra<Uri>("EXTRA_EXPORTED"))
+        controller.destroy()
+    }
+
+    @Test(timeout = 120_000)
+    fun addsATextLayerEditsItAndUndoesTheEdit() {
+        val (controller, fragment) = openEditor(returnAtOnce = true)
+        val binding = fragment.binding!!
+        val model = fragment.viewModel
+        // The text tool is the last of the main tools.
+        val tools = binding.peActionsRecycler
+        idleUntil("the tools") { tools.findViewHolderForAdapterPosition(EditorAction.TEXT.ordinal) != null }
+        tools.findViewHolderForAdapterPosition(EditorAction.TEXT.ordinal)!!.itemView.performClick()
+        ShadowLooper.idleMainLooper()
+        assertEquals(true, model.applyEnabled.value)
+
+        binding.editTextInputText.setText("Hello")
+        binding.editTextDone.performClick()
+        ShadowLooper.idleMainLooper()
+        val layer = model.appliedLayers.value!!.single()
+        assertEquals("Hello", layer.text)
+        assertTrue(layer.bitmap.width > 0)
+        assertEquals(false, model.applyEnabled.value)
+
+        // A tap on the layer opens it for editing; done replaces it under the same id.
+        binding.textEffectsView.onActionCallback!!.onChanged(layer)
+        assertEquals("Hello", binding.editTextInputText.text.toString())
+        binding.editTextInputText.setText("Hello there")
+        // Done takes one click a second (a throttled click listener).
+        ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS)
+        binding.editTextDone.performClick()
+        ShadowLooper.idleMainLooper()
+        val edited = model.repository.presets.value.single()
+        assertEquals(layer.id, edited.id)
+        assertEquals("Hello there", edited.text)
+
+        binding.undoButton.performClick()
+        idleUntil("the undo") { model.repository.presets.value.singleOrNull()?.text == "Hello" }
+        ShadowLooper.idleMainLooper()
+        assertEquals(listOf("Hello"), model.appliedLayers.value!!.map { it.text })
         controller.destroy()
     }
 }
