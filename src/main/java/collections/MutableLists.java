@@ -7,7 +7,8 @@ import kotlin.collections.CollectionsKt;
 /** Kotlin's mutable-collection helpers under this name; each hands on to the library function. */
 public abstract class MutableLists {
 
-    public static boolean addAll(Collection target, Iterable elements) {
+    /** Adds [elements] to [target]: the callers name the elements first, then the collection that grows. */
+    public static boolean addAll(Iterable elements, Collection target) {
         return CollectionsKt.addAll(target, elements);
     }
 }

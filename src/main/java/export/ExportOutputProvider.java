@@ -32,6 +32,8 @@ public final class ExportOutputProvider implements ExportTrackBuilder {
     @Override
     public List buildTracks(EffectStacks effectStacks, VideoRangeList videoRangeList, List musicEffects, float volume) {
         File destDir = new File(exportDir.getPath());
+        // The muxer writes into the folder, so it is made first.
+        destDir.mkdirs();
         String name = "export_" + fileNames.formatNow();
         // The audio of the sources the export leaves out of the video goes to its own file beside it.
         Uri extraAudioFile = Uri.fromFile(new File(destDir, name + "_audio.m4a"));

@@ -30,7 +30,13 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
+import com.fenriro.sdk.ve.flow.VideoFlowLauncher
 import player.Resolution
+import org.junit.Assert.assertTrue
+import standins.media.EglPresentationTimeShadow
+import standins.media.EncoderEglShadow
+import standins.media.CodecSurfaceShadow
+import standins.media.MuxedFileShadow
 
 /** The export controller that the video flow submits to (Koin, as DemoActivity.launch starts it), behind the licence. */
 @RunWith(RobolectricTestRunner::class)
@@ -47,14 +53,52 @@ class ExportControllerImplTest {
         stopKoin()
     }
 
-    private fun params(): ExportTaskParams {
-        val app = RuntimeEnvironment.getApplication()
-        val clip = File(app.cacheDir, "clip.mp4")
+    private fun clip(): File {
+        val clip = File(RuntimeEnvironment.getApplication().cacheDir, "clip.mp4")
         javaClass.getResourceAsStream("/media/clip.mp4")!!.use { input -> clip.outputStream().use { input.copyTo(it) } }
+        return clip
+    }
+
+    private fun params(clip: File = clip()): ExportTaskParams {
         val range = VideoRecordRange(ParcelUuid(UUID.randomUUID()), 1000L, 1f, Uri.fromFile(clip), "video/mp4", 0L, 1000L,
             Rotation.ROTATION_0, VideoDrawParams(FitScaleType.instance, RectF(0f, 0f, 1f, 1f)), 2, null, false, Uri.EMPTY, 1f, true)
         return ExportTaskParams(VideoRangeList(listOf(range)), EffectStacks(null, null, 7), emptyList<Any>(), 1f, Size(60, 100),
             EditorAspectSettings._9_16.getAspectRatio(), Resolution.VGA360, false, 16)
+    }
+
+    /** Runs the controller on [params] until it completes or fails; returns the states it went through. */
+    private fun export(controller: ExportController2, params: ExportTaskParams): List<Any?> {
+        val states = ArrayList<Any?>()
+        controller.getState().observeForever { states.add(it) }
+        controller.submit(params)
+        val end = System.currentTimeMillis() + 90_000
+        while (states.last() !is ExportCompleted && states.last() !is ExportError && System.currentTimeMillis() < end) {
+            ShadowLooper.idleMainLooper()
+            Thread.sleep(20)
+        }
+        return states
+    }
+
+    /**
+     * The clip (its tracks as the platform's extractor reads them) is exported through the encoder and muxer: the video
+     * file is written in the export folder with its duration, beside the preview image and the metadata of the export.
+     */
+    @Test(timeout = 120_000)
+    @Config(shadows = [CodecSurfaceShadow::class, EncoderEglShadow::class, EglPresentationTimeShadow::class, MuxedFileShadow::class])
+    fun exportsTheClipToAnMp4WithItsPreviewAndMetadata() {
+        val clip = clip()
+        VideoFlowLauncher.registerMedia(clip, Uri.fromFile(clip))
+        val states = export(GlobalContext.get().get(), params(clip))
+
+        val completed = states.last() as ExportCompleted
+        assertEquals(ExportProgress(Uri.EMPTY, null, 0), states[1])
+        val video = completed.videoList.single()
+        val file = File(video.sourceUri.path!!)
+        assertTrue(file.length() > 0)
+        val exportDir = GlobalContext.get().get<Uri>(StringQualifier("exportDir"))
+        assertEquals(File(exportDir.path!!), file.parentFile)
+        assertTrue(File(exportDir.path!!, "exported_meta.txt").readText().isNotEmpty())
+        assertTrue(File(exportDir.path!!, "exported_preview.png").length() > 0)
     }
 
     /**
@@ -62,7 +106,7 @@ class ExportControllerImplTest {
      * can't read (here: no track registered with Robolectric's MediaExtractor) stops the export with error 1 before any
      * track is exported, and nothing is written.
      */
-    @Test
+    @Test(timeout = 120_000)
     fun aClipWhoseCoverCannotBeMadeStopsTheExportWithErrorOne() {
         val controller = GlobalContext.get().get<ExportController2>()
         val states = ArrayList<Any?>()

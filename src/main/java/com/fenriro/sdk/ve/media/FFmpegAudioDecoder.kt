@@ -25,7 +25,7 @@ class FFmpegAudioDecoder(
         path = FFmpegHelper.getSafPathForRead(context, sourceUri) ?: "",
         callback = object : DecodeCallback {
             override fun onFrameDecoded(index: Int, buffer: ByteBuffer, size: Int, ts: Long, duration: Long) {
-                outputQueue.onDecodedAudio(decodedFormat ?: AudioDecoder.Format.DEFAULT, index, buffer, Rational(ts, duration), size)
+                outputQueue.onDecodedAudio(decodedFormat ?: AudioDecoder.Format.DEFAULT, index, buffer, Rational(ts, 1_000_000L), size)
             }
 
             override fun onMetaReceived(channelCount: Int, sampleRate: Int, durationUs: Int) {

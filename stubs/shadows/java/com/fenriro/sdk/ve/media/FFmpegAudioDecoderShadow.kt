@@ -66,7 +66,8 @@ class FFmpegAudioDecoderShadow {
             val buffer = ByteBuffer.allocateDirect(samples.size * 2).order(ByteOrder.nativeOrder())
             buffer.asShortBuffer().put(samples)
             val durationUs = samples.size / state.outChannels() * 1_000_000L / state.outRate()
-            state.callback.onFrameDecoded(slot, buffer, buffer.capacity(), chunk.timeUs, durationUs)
+            // The size is counted in frames (samples per channel), as the decoder's listeners read it.
+            state.callback.onFrameDecoded(slot, buffer, samples.size / state.outChannels(), chunk.timeUs, durationUs)
             state.callback.onBufferQueueStatusUpdated(state.freeCount())
             return 1
         }

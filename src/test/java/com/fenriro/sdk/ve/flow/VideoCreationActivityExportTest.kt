@@ -1,0 +1,70 @@
+package com.fenriro.sdk.ve.flow
+
+import android.app.Activity
+import android.graphics.RectF
+import android.net.Uri
+import android.os.ParcelUuid
+import android.util.Size
+import app.camera2.AppScreen
+import app.camera2.VideoRangeList
+import app.camera2.VideoRecordRange
+import app.effects4.EffectStacks
+import app.export2.ExportCompleted
+import app.export2.ExportTaskParams
+import app.videoexport.FitScaleType
+import app.videoexport.VideoDrawParams
+import com.fenriro.sdk.core.Rotation
+import com.fenriro.sdk.ve.data.EditorAspectSettings
+import com.fenriro.sdk.ve.demo.DemoApp
+import com.fenriro.sdk.x_license_utils.ValidLicenceShadow
+import java.io.File
+import java.util.UUID
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import player.Resolution
+import standins.media.CodecSurfaceShadow
+import standins.media.EglPresentationTimeShadow
+import standins.media.EncoderEglShadow
+import standins.media.MuxedFileShadow
+
+/** The hub exports what the editor left it and hands the result back to the app that opened the flow. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = DemoApp::class, shadows = [ValidLicenceShadow::class, CodecSurfaceShadow::class, EncoderEglShadow::class,
+    EglPresentationTimeShadow::class, MuxedFileShadow::class])
+class VideoCreationActivityExportTest {
+
+    @After
+    fun tearDown() {
+        stopKoin()
+    }
+
+    @Test(timeout = 150_000)
+    fun theExportedVideoIsReturnedToTheCaller() {
+        val activity = VideoFlowLauncher.open(AppScreen.DRAFTS)
+        val clip = File(RuntimeEnvironment.getApplication().cacheDir, "clip.mp4")
+        javaClass.getResourceAsStream("/media/clip.mp4")!!.use { input -> clip.outputStream().use { input.copyTo(it) } }
+        VideoFlowLauncher.registerMedia(clip, Uri.fromFile(clip))
+        val range = VideoRecordRange(ParcelUuid(UUID.randomUUID()), 1000L, 1f, Uri.fromFile(clip), "video/mp4", 0L, 1000L,
+            Rotation.ROTATION_0, VideoDrawParams(FitScaleType.instance, RectF(0f, 0f, 1f, 1f)), 2, null, false, Uri.EMPTY, 1f, true)
+        // What the cover screen leaves for the export, as it hands on to the launch permissions.
+        activity.viewModel.exportManager.state = ExportTaskParams(VideoRangeList(listOf(range)), EffectStacks(null, null, 7),
+            emptyList<Any>(), 1f, Size(60, 100), EditorAspectSettings._9_16.getAspectRatio(), Resolution.VGA360, false, 16)
+        activity.requestLaunchPermissions()
+
+        assertTrue("finished", VideoFlowLauncher.idleUntil(120_000) { activity.isFinishing })
+        val result = shadowOf(activity)
+        assertEquals(Activity.RESULT_OK, result.resultCode)
+        val completed = result.resultIntent.getParcelableExtra<ExportCompleted>("EXTRA_EXPORTED_SUCCESS")!!
+        val video = File(completed.videoList.single().sourceUri.path!!)
+        assertTrue(video.length() > 0)
+        assertTrue(File(completed.metaUri.path!!).readText().isNotEmpty())
+    }
+}

@@ -1,0 +1,118 @@
+/*
+ * Stand-in for reading back what MediaMuxer wrote, over Robolectric's ShadowMediaMuxer (which
+ * writes the samples' bytes to the file as they come): when the muxer stops, each track it was
+ * given is registered with Robolectric's MediaExtractor for the file (by its path and its file://
+ * URI), with the format it was added with, its duration (last time stamp plus the last sample's
+ * spacing) as "durationUs", and its samples' bytes, as a device's extractor reads the MP4 back.
+ */
+package standins.media;
+
+import android.media.MediaFormat;
+import android.media.MediaMuxer;
+import android.net.Uri;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.IOException;
+import java.nio.ByteBuffer;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.annotation.RealObject;
+import org.robolectric.shadows.ShadowMediaExtractor;
+import org.robolectric.shadows.ShadowMediaMuxer;
+import org.robolectric.shadows.util.DataSource;
+import org.robolectric.util.ReflectionHelpers;
+
+@Implements(MediaMuxer.class)
+public class MuxedFileShadow extends ShadowMediaMuxer {
+
+    private static final class Track {
+        final MediaFormat format;
+        final ByteArrayOutputStream samples = new ByteArrayOutputStream();
+        long lastTimeUs = -1;
+        long spacingUs;
+
+        Track(MediaFormat format) {
+            this.format = format;
+        }
+    }
+
+    private static final Map<Long, String> PATHS = new ConcurrentHashMap<>();
+    private static final Map<Long, List<Track>> TRACKS = new ConcurrentHashMap<>();
+
+    @RealObject
+    private MediaMuxer muxer;
+
+    @Implementation
+    protected void __constructor__(String path, int format) throws IOException {
+        super.__constructor__(path, format);
+        long id = ReflectionHelpers.getField(muxer, "mNativeObject");
+        PATHS.put(id, new File(path).getAbsolutePath());
+        TRACKS.put(id, new ArrayList<>());
+    }
+
+    @Implementation
+    protected static int nativeAddTrack(long id, String[] keys, Object[] values) {
+        MediaFormat format = new MediaFormat();
+        for (int i = 0; i < keys.length; i++) {
+            Object value = values[i];
+            if (value instanceof Integer) format.setInteger(keys[i], (Integer) value);
+            else if (value instanceof Long) format.setLong(keys[i], (Long) value);
+            else if (value instanceof Float) format.setFloat(keys[i], (Float) value);
+            else if (value instanceof String) format.setString(keys[i], (String) value);
+            else if (value instanceof ByteBuffer) format.setByteBuffer(keys[i], (ByteBuffer) value);
+        }
+        List<Track> tracks = TRACKS.get(id);
+        if (tracks != null) {
+            synchronized (tracks) {
+                tracks.add(new Track(format));
+            }
+        }
+        return ShadowMediaMuxer.nativeAddTrack(id, keys, values);
+    }
+
+    @Implementation
+    protected static void nativeWriteSampleData(long id, int trackIndex, ByteBuffer data, int offset, int size, long timeUs, int flags) {
+        List<Track> tracks = TRACKS.get(id);
+        if (tracks != null) {
+            synchronized (tracks) {
+                Track track = tracks.get(trackIndex);
+                byte[] bytes = new byte[size];
+                ByteBuffer copy = data.duplicate();
+                copy.position(offset);
+                copy.get(bytes);
+                track.samples.write(bytes, 0, size);
+                if (track.lastTimeUs >= 0 && timeUs > track.lastTimeUs) {
+                    track.spacingUs = timeUs - track.lastTimeUs;
+                }
+                track.lastTimeUs = Math.max(track.lastTimeUs, timeUs);
+            }
+        }
+        ShadowMediaMuxer.nativeWriteSampleData(id, trackIndex, data, offset, size, timeUs, flags);
+    }
+
+    @Implementation
+    protected static void nativeStop(long id) {
+        ShadowMediaMuxer.nativeStop(id);
+        String path = PATHS.remove(id);
+        List<Track> tracks = TRACKS.remove(id);
+        if (path == null || tracks == null) {
+            return;
+        }
+        DataSource byPath = DataSource.toDataSource(path);
+        DataSource byUri = DataSource.toDataSource(Uri.fromFile(new File(path)).toString());
+        synchronized (tracks) {
+            for (Track track : tracks) {
+                track.format.setLong(MediaFormat.KEY_DURATION, Math.max(0, track.lastTimeUs) + track.spacingUs);
+                byte[] samples = track.samples.toByteArray();
+                ShadowMediaExtractor.addTrack(byPath, track.format, samples);
+                ShadowMediaExtractor.addTrack(byUri, track.format, samples);
+            }
+        }
+    }
+}
