@@ -99,6 +99,32 @@ class ExportControllerImplTest {
         assertEquals(File(exportDir.path!!), file.parentFile)
         assertTrue(File(exportDir.path!!, "exported_meta.txt").readText().isNotEmpty())
         assertTrue(File(exportDir.path!!, "exported_preview.png").length() > 0)
+        // The sound of the export also goes to its own audio-only file beside the video.
+        assertTrue(File(video.soundTrackUri.path!!).length() > 0)
+    }
+
+    /** A cancel right after the submit stops the export: the state ends in ExportStopped and no video is written. */
+    @Test(timeout = 120_000)
+    @Config(shadows = [CodecSurfaceShadow::class, EncoderEglShadow::class, EglPresentationTimeShadow::class, MuxedFileShadow::class])
+    fun aCancelledExportStopsAndWritesNoVideo() {
+        val clip = clip()
+        VideoFlowLauncher.registerMedia(clip, Uri.fromFile(clip))
+        val controller = GlobalContext.get().get<ExportController2>() as ExportControllerImpl
+        val states = ArrayList<Any?>()
+        controller.getState().observeForever { states.add(it) }
+        controller.submit(params(clip))
+        // The flow starts once the licence check has answered.
+        val started = System.currentTimeMillis() + 10_000
+        while (controller.job == null && System.currentTimeMillis() < started) ShadowLooper.idleMainLooper()
+        controller.cancel()
+        val end = System.currentTimeMillis() + 60_000
+        while ((controller.job?.isCompleted != true || states.last() !is ExportStopped) && System.currentTimeMillis() < end) {
+            ShadowLooper.idleMainLooper()
+            Thread.sleep(20)
+        }
+        assertTrue(states.last() is ExportStopped)
+        val exportDir = File(GlobalContext.get().get<Uri>(StringQualifier("exportDir")).path!!)
+        assertEquals(emptyList<String>(), exportDir.list().orEmpty().filter { it.endsWith(".mp4") || it == "exported_meta.txt" })
     }
 
     /**
