@@ -67,6 +67,7 @@ class FFmpegAudioDecoderShadow {
             val buffer = ByteBuffer.allocateDirect(samples.size * 2).order(ByteOrder.nativeOrder())
             buffer.asShortBuffer().put(samples)
             val durationUs = samples.size / state.outChannels() * 1_000_000L / state.outRate()
+            // The size is counted in frames (samples per channel), as the decoder's listeners read it.
             state.callback.onFrameDecoded(slot, buffer, samples.size / state.outChannels(), chunk.timeUs, durationUs)
             state.callback.onBufferQueueStatusUpdated(state.freeCount())
             return 1
