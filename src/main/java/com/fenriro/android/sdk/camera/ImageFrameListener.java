@@ -117,8 +117,8 @@ public final class ImageFrameListener implements ImageReader.OnImageAvailableLis
                     Image.Plane vPlane = image.getPlanes()[2];
                     Camera2.processBuffers(image.getWidth(), image.getHeight(),
                             yPlane.getBuffer(), uPlane.getBuffer(), vPlane.getBuffer(), yPlane.getRowStride(),
-                            uPlane.getRowStride(), vPlane.getRowStride(), yPlane.getPixelStride(),
-                            uPlane.getPixelStride(), vPlane.getPixelStride());
+                            yPlane.getPixelStride(), uPlane.getRowStride(), uPlane.getPixelStride(),
+                            vPlane.getRowStride(), vPlane.getPixelStride());
                 }
                 frameProcessor.pushFrameWithNumber(
                         new FullImageDataParams(
