@@ -159,7 +159,7 @@ public final class TextRenderManager {
             int textureHeight = (int) (((float) height) * 0.9f);
             // Example: width 1000 gives a 900-pixel-wide mask with stride (900+7)&-8 = 904. Width
             // 101 gives 90 with stride 96.
-            VideoFrame maskFrame = new VideoFrame(allocateDirect, textureWidth, textureHeight, ((int) (((float) width) * 0.9f) + 7) & -8, 4);
+            VideoFrame maskFrame = new VideoFrame(allocateDirect, textureWidth, textureHeight, ((int) (((float) width) * 0.9f) + 7) & -8, 1);
             // The layout's return value is divided by 170 and scaled by 0.6, so a return of 170
             // gives 0.6. Stroke radii and the offset distance below are multiplied by this value.
             float scale = TextImageUtils.INSTANCE.makeTextTexture(buffer, text, allocateDirect, (int) (((float) width) * 0.9f), (int) (((float) height) * 0.9f), ((int) (((float) width) * 0.9f) + 7) & -8, newAlignment, direction) / 170.0f * 0.6f;

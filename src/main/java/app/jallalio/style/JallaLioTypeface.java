@@ -44,7 +44,9 @@ public final class JallaLioTypeface {
                     // it.
                     final int length = input.available();
                     fontData = ByteBuffer.allocateDirect(length);
-                    input.read(fontData.array(), fontData.arrayOffset(), length);
+                    final byte[] bytes = new byte[length];
+                    input.read(bytes, 0, length);
+                    fontData.put(bytes).rewind();
                 } catch (Throwable t0) {
                     try {
                         throw t0;
@@ -62,7 +64,9 @@ public final class JallaLioTypeface {
                     EffectUtils.requireNonNullMsg(reader, "reader");
                     final int capacity = reader.available();
                     fontData = ByteBuffer.allocateDirect(capacity);
-                    reader.read(fontData.array(), fontData.arrayOffset(), capacity);
+                    final byte[] bytes = new byte[capacity];
+                    reader.read(bytes, 0, capacity);
+                    fontData.put(bytes).rewind();
                 } catch (Throwable t1) {
                     try {
                         throw t1;
