@@ -22,7 +22,7 @@ class ColorAdapter(private val onColorPicked: (Any?) -> Unit) : ListAdapter<Int,
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) =
-        ColorViewHolder(this, parent.context.inflater().inflate(R.layout.item_editor_text_color, parent, false))
+        ColorViewHolder(this, parent.context.inflater().inflate(R.layout.item_text_checkable_color, parent, false))
 
     override fun onBindViewHolder(holder: ColorViewHolder, position: Int) = holder.bind(getItem(position))
 

@@ -66,7 +66,7 @@ public final class ColorPagerAdapter extends PagerAdapter {
         LayoutInflater inflater = LayoutInflater.from(container.getContext());
         int end = Math.min(this.items.size(), (position + 1) * this.itemsPerPage);
         for (int index = position * this.itemsPerPage; index < end; index++) {
-            CheckableColorView swatch = (CheckableColorView) inflater.inflate(R.layout.item_editor_text_color, row, false);
+            CheckableColorView swatch = (CheckableColorView) inflater.inflate(R.layout.item_text_checkable_color, row, false);
             BackgroundType background = ((InteractionOnVideoAppearanceParams) this.items.get(index)).bgType;
             if (background instanceof Gradient) {
                 Gradient gradient = (Gradient) background;
