@@ -25,7 +25,10 @@ class FFmpegAudioDecoder(
         path = FFmpegHelper.getSafPathForRead(context, sourceUri) ?: "",
         callback = object : DecodeCallback {
             override fun onFrameDecoded(index: Int, buffer: ByteBuffer, size: Int, ts: Long, duration: Long) {
-                outputQueue.onDecodedAudio(decodedFormat ?: AudioDecoder.Format.DEFAULT, index, buffer, Rational(ts, duration), size)
+                // The native hands the chunk's size in bytes of 16-bit PCM and its time in microseconds;
+                // the sinks take whole frames (samples per channel) and the time in seconds.
+                val format = decodedFormat ?: AudioDecoder.Format.DEFAULT
+                outputQueue.onDecodedAudio(format, index, buffer, Rational(ts, 1_000_000L), size / (maxOf(format.channelCount, 1) * 2))
             }
 
             override fun onMetaReceived(channelCount: Int, sampleRate: Int, durationUs: Int) {
