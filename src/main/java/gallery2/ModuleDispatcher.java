@@ -1212,10 +1212,8 @@ public final class ModuleDispatcher extends Lambda implements Function1 {
                     registrationsLocal1.add(thumbnailLoader);
                 }
 
-                SingleInstanceFactory effectIndex = a1.p_2.o(new BeanDefinition(rootQualifier1, zf.w_2.a(app.videoexport.CoreFileCache.class), null, app.di3.ServiceDefinitions.Companion.getEffectsDefinition(), kind1, Collections.emptyList()), dsl);
-                if (createdAtStart1) {
-                    registrationsLocal1.add(effectIndex);
-                }
+                // The effects' file cache (ServiceDefinitions.effectsDefinition builds a CoreFileCache from StorageFactory
+                // too) is the CoreFileCache declared above: every caller asks for that one type, without a qualifier.
 
                 a1.p_2.u(new BeanDefinition(rootQualifier1, zf.w_2.a(app.export.VideoDecoderFactory.class), null, app.di3.ServiceDefinitions.Companion.getMediaItemMapperDefinition(), factoryKind1, Collections.emptyList()), dsl);
 

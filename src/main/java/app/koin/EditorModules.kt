@@ -19,8 +19,7 @@ object EditorModules {
     /** Editor UI definitions: the aspect ratios the screens offer; the rest stand in [editor]. */
     val ui: ModuleDeclaration = {
         single<CacheConfig> { AspectSettingsProvider() }
-        // The preview renderers of the RendererPool are the registered video players.
-        factory<effects.status.EffectsRenderer> { get<app.videoplayer.VideoPlayer>() }
+        // (The RendererPool's preview renderers, EffectsRenderer, are the video players: SdkModules.audio declares them.)
         // A new clip's drawing: fitted, uncropped (as the decoder's default, DecodeParams.cropRegion).
         factory { app.videoexport.VideoDrawParams(FitScaleType.instance, android.graphics.RectF(0f, 0f, 1f, 1f)) }
     }

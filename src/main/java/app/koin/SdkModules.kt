@@ -33,8 +33,7 @@ object SdkModules {
 
     /** Playback: playback manager and factories, the audio output and the playback state. */
     val audio: ModuleDeclaration = {
+        // (It declares the player's backend factory under PlayerSession too, which VideoPlayer asks for.)
         ModuleDispatcher.branch18.defineModule(this)
-        // The player's backend factory, which VideoPlayer asks for as its PlayerSession.
-        factory<app.videoplayer.PlayerSession> { get<app.playback.PlaybackComponentFactory>() }
     }
 }

@@ -16,6 +16,10 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import playback2.PictureInPictureSourceParams
+import androidx.lifecycle.p1_2
+import org.koin.core.instance.InstanceFactory
+import org.koin.core.module.Module
+import org.koin.dsl.ModuleDeclaration
 
 /** The Koin modules that DemoActivity.launch starts: each definition resolves to an object of the types it is declared under. */
 @RunWith(RobolectricTestRunner::class)
@@ -25,6 +29,52 @@ class KoinModulesTest {
     @After
     fun tearDown() {
         stopKoin()
+    }
+
+    // A time limit that keeps the test on Robolectric's main thread (JUnit's Timeout runs it on another thread):
+    // past it the test thread is interrupted, which ends its waits.
+    @get:org.junit.Rule
+    val timeout = org.junit.rules.TestRule { base, _ ->
+        object : org.junit.runners.model.Statement() {
+            override fun evaluate() {
+                val thread = Thread.currentThread()
+                val timer = java.util.Timer(true)
+                timer.schedule(object : java.util.TimerTask() { override fun run() = thread.interrupt() }, 120_000)
+                try { base.evaluate() } finally { timer.cancel(); Thread.interrupted() }
+            }
+        }
+    }
+
+    /**
+     * No module body of DemoActivity.launch's list declares a type (with its qualifier) twice: Koin keeps the last of
+     * the two and drops the other unseen. (Across modules a later module's definition replaces an earlier one's, as
+     * the start block allows: the demo's providers replace the SDK's no-op ones.)
+     */
+    @OptIn(KoinInternalApi::class)
+    @Test
+    fun noLaunchModuleDeclaresATypeTwice() {
+        @Suppress("UNCHECKED_CAST")
+        val launchList: List<Pair<String, ModuleDeclaration>> = listOf(
+            "SdkModules.core" to SdkModules.core, "EditorModules.editor" to EditorModules.editor,
+            "SdkModules.export" to SdkModules.export, "GalleryModules.gallery" to GalleryModules.gallery,
+            "p1_2.effectsModule" to p1_2.effectsModule as ModuleDeclaration, "SdkModules.effects" to SdkModules.effects,
+            "SdkModules.audio" to SdkModules.audio, "DemoModules.demo" to DemoModules.demo, "EditorModules.ui" to EditorModules.ui,
+            "DemoModules.storage" to DemoModules.storage, "EditorModules.flow" to EditorModules.flow
+        )
+        val duplicates = mutableListOf<String>()
+        for ((name, declaration) in launchList) {
+            val module = Module(false)
+            // Each mapping the module body saves is seen, also one that a later definition of the same key replaces.
+            val mappings = object : HashMap<String, InstanceFactory<*>>() {
+                override fun put(key: String, value: InstanceFactory<*>): InstanceFactory<*>? {
+                    if (containsKey(key)) duplicates += "$name: $key"
+                    return super.put(key, value)
+                }
+            }
+            Module::class.java.getDeclaredField("mappings").apply { isAccessible = true }.set(module, mappings)
+            declaration(module)
+        }
+        assertEquals("", duplicates.joinToString("\n"))
     }
 
     @OptIn(KoinInternalApi::class)
