@@ -32,7 +32,8 @@ public final class TrimmerActionAdapter extends ListAdapter {
     public final Function1 onButtonClick;
 
     public TrimmerActionAdapter(TrimmerActionHandler trimmerActionHandler) {
-        super(ActionButtonDiffs.buttonCallback);
+        // The footer lists TrimmerActions, which kind 11 compares (by nameRes); kind 10 (ActionButtonDiffs) compares transitions.
+        super(SettingsHolder.DEFAULT_VALUE);
         this.onButtonClick = trimmerActionHandler;
     }
 

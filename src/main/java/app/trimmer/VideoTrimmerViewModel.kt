@@ -244,10 +244,13 @@ class VideoTrimmerViewModel @JvmOverloads constructor(
      */
     fun attachPlayer(holder: SurfaceHolder, trackData: TrackData?) {
         this.trackData = trackData
-        // Empty until the surface is made (a host without surfaces gives none at all).
-        val frame: android.graphics.Rect? = holder.surfaceFrame
+        // The preview is sized as appSettings and sizeCalculator say (the device class's effect resolution in the
+        // clips' aspect), not by the surface's frame: that is empty until the surface is made, and a 0x0 player
+        // made its mask renderer size itself without end (ResolutionSizeCalculator.computeSize's fallback).
+        val aspect = (currentAspect ?: defaultAspectSettings()).getAspectRatio()
+        val size = (sizeCalculator as app.camera2.ResolutionSizeCalculator).resolveSize(appSettings.performance.effectSize, aspect)
         val player = player
-            ?: playerProvider?.acquire(Size(frame?.width() ?: 0, frame?.height() ?: 0))?.also { player = it }
+            ?: playerProvider?.acquire(size)?.also { player = it }
             ?: return
         player.attachSurface(holder)
         refreshRanges()
@@ -263,7 +266,7 @@ class VideoTrimmerViewModel @JvmOverloads constructor(
         val config = thumbsSource ?: return
         val appContext = context ?: return
         val handler = timelineThumbs
-            ?: (ThumbCollectorThread(appContext, WeakThumbHandler(ThumbsCallback(this, 0))).handler as ThumbHandler)
+            ?: (ThumbCollectorThread(appContext, WeakThumbHandler(ThumbsCallback(this, 0))).getHandler() as ThumbHandler)
                 .also { timelineThumbs = it }
         val requests = currentRanges().mapTo(ArrayList<Any>()) {
             ThumbVideoRequestParams(it.mediaId, it.sourceUri, LongRange(it.playFromMs, it.playToMs), it.rotation)
@@ -292,7 +295,7 @@ class VideoTrimmerViewModel @JvmOverloads constructor(
         val record = recordToSave ?: return
         val appContext = context ?: return
         val handler = trimmerThumbs
-            ?: (ThumbCollectorThread(appContext, WeakThumbHandler(ThumbsCallback(this, 1))).handler as ThumbHandler)
+            ?: (ThumbCollectorThread(appContext, WeakThumbHandler(ThumbsCallback(this, 1))).getHandler() as ThumbHandler)
                 .also { trimmerThumbs = it }
         val request = ThumbVideoRequestParams(record.mediaId, record.sourceUri, LongRange(0L, record.durationMs), record.rotation)
         handler.requestParams(ThumbRequestParams(config, arrayListOf<Any>(request)))

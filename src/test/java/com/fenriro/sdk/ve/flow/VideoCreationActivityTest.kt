@@ -1,6 +1,11 @@
 package com.fenriro.sdk.ve.flow
 
 import android.content.Intent
+import android.net.Uri
+import android.os.Bundle
+import app.camera.ui.PipConfig
+import app.camera3.CameraFragment
+import org.robolectric.RuntimeEnvironment
 import android.view.View
 import androidx.fragment.app.Fragment
 import animation2.UiHelpersKt
@@ -28,10 +33,24 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
 
-/** The video flow's hub: the drafts route of the Companion's intent and a draft opened from it; the licence gate. */
+/** The video flow's hub: the route of each launch mode, a draft opened, the licence gate. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = DemoApp::class)
 class VideoCreationActivityTest {
+
+    // A time limit that keeps the test on Robolectric's main thread (JUnit's Timeout runs it on another thread):
+    // past it the test thread is interrupted, which ends its waits.
+    @get:org.junit.Rule
+    val timeout = org.junit.rules.TestRule { base, _ ->
+        object : org.junit.runners.model.Statement() {
+            override fun evaluate() {
+                val thread = Thread.currentThread()
+                val timer = java.util.Timer(true)
+                timer.schedule(object : java.util.TimerTask() { override fun run() = thread.interrupt() }, 240_000)
+                try { base.evaluate() } finally { timer.cancel(); Thread.interrupted() }
+            }
+        }
+    }
 
     @After
     fun tearDown() {
@@ -77,6 +96,48 @@ class VideoCreationActivityTest {
         item!!.itemView.findViewById<View>(R.id.draftItemThumbnailImage)!!.performClick()
         val current = (GlobalContext.get().get<DraftStore>() as DraftManager).observeCurrentDraft().value as Draft
         assertTrue("opened", current.parent?.hasSameCreationTime(saved) == true)
+    }
+
+    /**
+     * Each launch mode that the Companion's intents offer, started as the demo starts the flow (Koin started by
+     * DemoActivity.launch, its launch bundle), reaches the fragment that its route names.
+     */
+    @Test
+    @Config(shadows = [ValidLicenceShadow::class])
+    fun eachLaunchModeOfTheCompanionReachesTheFragmentOfItsRoute() {
+        val clip = Uri.fromFile(VideoFlowLauncher.makeVideo("walk.mp4", 3))
+        val app = RuntimeEnvironment.getApplication()
+        val routes: List<Triple<AppScreen, (Bundle) -> Intent, String>> = listOf(
+            Triple(AppScreen.CAMERA, { b -> VideoCreationActivity.createCameraIntent(app, null, b) }, "CameraFragment"),
+            Triple(AppScreen.PIP, { b -> VideoCreationActivity.createCameraIntent(app, PipConfig(false, clip), b) }, "CameraFragment"),
+            Triple(AppScreen.TRIMMER, { b -> VideoCreationActivity.createIntent(app, null, null, arrayOf(clip), null, AppScreen.TRIMMER, null, b) }, "VideoTrimmerFragment"),
+            Triple(AppScreen.GALLERY, { b -> VideoCreationActivity.createIntent(app, null, null, emptyArray(), null, AppScreen.GALLERY, null, b) }, "GalleryContainer"),
+            Triple(AppScreen.DRAFTS, { b -> VideoCreationActivity.createIntent(app, null, null, emptyArray(), null, AppScreen.DRAFTS, null, b) }, "DraftsFragment"),
+            Triple(AppScreen.EDITOR, { b -> VideoCreationActivity.createIntent(app, null, null, arrayOf(clip), null, AppScreen.EDITOR, null, b) }, "EditorFragment")
+        )
+        val reached = routes.map { (screen, intentFor, tag) ->
+            VideoFlowLauncher.grantMediaPermissions()
+            VideoFlowLauncher.goOnline()
+            VideoFlowLauncher.addAvcDecoder()
+            val intent = intentFor(VideoFlowLauncher.launchDemo())
+            runCatching {
+                val controller = Robolectric.buildActivity(VideoCreationActivity::class.java, intent).setup()
+                val activity = controller.get()
+                VideoFlowLauncher.idleUntil(5000) { activity.shown(tag) != null }
+                val fragment = activity.shown(tag)
+                val pip = (fragment as? CameraFragment)?.viewModel?.isPipMode()
+                controller.pause().stop().destroy()
+                "$screen ${activity.mode} ${fragment?.javaClass?.simpleName} pip=$pip"
+            }.getOrElse { "$screen: $it" }
+        }
+        assertEquals(listOf(
+            "CAMERA CAMERA CameraFragment pip=false",
+            "PIP PIP CameraFragment pip=true",
+            "TRIMMER TRIMMER VideoTrimmerFragment pip=null",
+            "GALLERY GALLERY GalleryPagerFragment pip=null",
+            "DRAFTS DRAFTS DraftsFragment pip=null",
+            "EDITOR EDITOR EditorFragment pip=null"
+        ), reached)
     }
 
     @Test
