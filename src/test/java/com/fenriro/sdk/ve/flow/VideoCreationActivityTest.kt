@@ -19,6 +19,10 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
+import org.junit.Assert.assertFalse
+import app.media.CameraLaunchMode
+import app.trimmer.VideoTrimmerFragment
+import app.ui.IdleState
 import org.koin.core.context.GlobalContext
 import app.draft.Draft
 import app.drafts.DraftsFragment
@@ -33,7 +37,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
 
-/** The video flow's hub: the route of each launch mode, a draft opened, the licence gate. */
+/** The video flow's hub: the route of each launch mode, results handed between routes and back, a draft opened, the licence gate. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = DemoApp::class)
 class VideoCreationActivityTest {
@@ -138,6 +142,36 @@ class VideoCreationActivityTest {
             "DRAFTS DRAFTS DraftsFragment pip=null",
             "EDITOR EDITOR EditorFragment pip=null"
         ), reached)
+    }
+
+    /**
+     * What the gallery route's gallery picks goes to the hub (its GalleryHost): the clip is imported and opens the
+     * trimmer above the gallery, the flow idle again. Back from the trimmer returns to the gallery; the gallery left
+     * with nothing picked leaves the flow.
+     */
+    @Test
+    @Config(shadows = [ValidLicenceShadow::class])
+    fun aGalleryPickOpensTheTrimmerAndBackReturnsThroughTheRoutes() {
+        val clip = Uri.fromFile(VideoFlowLauncher.makeVideo("pick.mp4", 3))
+        val activity = VideoFlowLauncher.open(AppScreen.GALLERY)
+        VideoFlowLauncher.idleUntil(5000) { activity.shown("GalleryContainer") != null }
+
+        activity.onGalleryResult(CameraLaunchMode.NORMAL, listOf(clip))
+        VideoFlowLauncher.idleUntil(5000) { activity.shown("VideoTrimmerFragment") != null }
+        val trimmer = activity.shown("VideoTrimmerFragment") as VideoTrimmerFragment
+        VideoFlowLauncher.idleUntil(5000) { trimmer.viewModel.currentRanges().isNotEmpty() }
+        assertEquals(listOf(clip), trimmer.viewModel.currentRanges().map { it.sourceUri })
+        assertTrue(activity.viewState is IdleState)
+
+        activity.onBackPressed()
+        VideoFlowLauncher.idleUntil(2000) { activity.shown("VideoTrimmerFragment") == null }
+        assertEquals(null, activity.shown("VideoTrimmerFragment"))
+        assertNotNull(activity.shown("GalleryContainer"))
+        assertFalse(activity.isFinishing)
+
+        activity.onGalleryResult(CameraLaunchMode.NORMAL, emptyList())
+        VideoFlowLauncher.idleUntil { activity.isFinishing }
+        assertTrue(activity.isFinishing)
     }
 
     @Test
