@@ -3,5 +3,5 @@ package app.trimmer;
 import app.editor3.DiffCallback;
 
 public abstract class ActionButtonDiffs {
-    public static final DiffCallback buttonCallback = new DiffCallback(10);
+    public static final DiffCallback buttonCallback = new DiffCallback(11);
 }

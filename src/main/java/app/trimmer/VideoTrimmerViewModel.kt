@@ -14,6 +14,7 @@ import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.map
+import app.camera2.ResolutionSizeCalculator
 import app.camera2.VideoRecordRange
 import app.draft.CheckableData
 import app.draft.TimestampFormatter
@@ -244,14 +245,16 @@ class VideoTrimmerViewModel @JvmOverloads constructor(
      */
     fun attachPlayer(holder: SurfaceHolder, trackData: TrackData?) {
         this.trackData = trackData
-        // Empty until the surface is made (a host without surfaces gives none at all).
-        val frame: android.graphics.Rect? = holder.surfaceFrame
         val player = player
-            ?: playerProvider?.acquire(Size(frame?.width() ?: 0, frame?.height() ?: 0))?.also { player = it }
+            ?: playerProvider?.acquire(previewSize())?.also { player = it }
             ?: return
         player.attachSurface(holder)
         refreshRanges()
     }
+
+    /** The preview's frame size: the device's effect resolution in the current aspect (not the surface's, 0x0 until it is made). */
+    fun previewSize(): Size = (sizeCalculator as ResolutionSizeCalculator)
+        .resolveSize(appSettings.performance.effectSize, (currentAspect ?: defaultAspectSettings()).getAspectRatio())
 
     fun currentRanges(): List<VideoRecordRange> = timelineState.value?.ranges ?: emptyList()
 
@@ -263,7 +266,7 @@ class VideoTrimmerViewModel @JvmOverloads constructor(
         val config = thumbsSource ?: return
         val appContext = context ?: return
         val handler = timelineThumbs
-            ?: (ThumbCollectorThread(appContext, WeakThumbHandler(ThumbsCallback(this, 0))).handler as ThumbHandler)
+            ?: (ThumbCollectorThread(appContext, WeakThumbHandler(ThumbsCallback(this, 0))).getHandler() as ThumbHandler)
                 .also { timelineThumbs = it }
         val requests = currentRanges().mapTo(ArrayList<Any>()) {
             ThumbVideoRequestParams(it.mediaId, it.sourceUri, LongRange(it.playFromMs, it.playToMs), it.rotation)
@@ -292,7 +295,7 @@ class VideoTrimmerViewModel @JvmOverloads constructor(
         val record = recordToSave ?: return
         val appContext = context ?: return
         val handler = trimmerThumbs
-            ?: (ThumbCollectorThread(appContext, WeakThumbHandler(ThumbsCallback(this, 1))).handler as ThumbHandler)
+            ?: (ThumbCollectorThread(appContext, WeakThumbHandler(ThumbsCallback(this, 1))).getHandler() as ThumbHandler)
                 .also { trimmerThumbs = it }
         val request = ThumbVideoRequestParams(record.mediaId, record.sourceUri, LongRange(0L, record.durationMs), record.rotation)
         handler.requestParams(ThumbRequestParams(config, arrayListOf<Any>(request)))
