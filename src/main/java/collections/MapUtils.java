@@ -1,12 +1,12 @@
 package collections;
 
+import java.util.List;
 import java.util.Map;
-import java.util.Set;
 
-/** The entries of a map, under this name. */
+/** The entries of a map as Pairs (Kotlin's Map.toList()), under this name. */
 public abstract class MapUtils {
 
-    public static Set entriesOf(Map map) {
-        return map.entrySet();
+    public static List entriesOf(Map map) {
+        return kotlin.collections.MapsKt.toList(map);
     }
 }

@@ -9,7 +9,7 @@ fun AppearanceParams.copy(
     originalText: String = this.originalText,
     alignment: Int = this.alignment,
     textSize: Float = this.textSize,
-    lineLengths: IntArray = this.lineLengths,
+    lineLengths: IntArray? = this.lineLengths,
     textColor: Int = this.textColor,
     backgroundColor: Int = this.backgroundColor,
     typefaceId: Int = this.typefaceId,

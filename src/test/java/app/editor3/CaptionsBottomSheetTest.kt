@@ -1,0 +1,118 @@
+package app.editor3
+
+import android.net.Uri
+import android.view.View
+import android.widget.EditText
+import androidx.core.os.bundleOf
+import androidx.recyclerview.widget.RecyclerView
+import app.camera2.AppScreen
+import app.captions4.CaptionsIdle
+import app.captions5.TimelineManager
+import app.trimmer.VideoTrimmerFragment
+import org.koin.core.context.GlobalContext
+import com.fenriro.sdk.ve.demo.DemoApp
+import com.fenriro.sdk.ve.demo.R
+import com.fenriro.sdk.ve.flow.VideoFlowLauncher
+import com.fenriro.sdk.x_license_utils.ValidLicenceShadow
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import standins.CaptionsServer
+import java.io.File
+import java.nio.file.Files
+
+/** Captions of the V2 editor (its sheet), made by the captions service (its stand-in, CaptionsServer) from the clip's speech. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = DemoApp::class, shadows = [ValidLicenceShadow::class])
+class CaptionsBottomSheetTest {
+
+    private var server: CaptionsServer? = null
+
+    @After
+    fun tearDown() {
+        stopKoin()
+        server?.close()
+        System.clearProperty(CaptionsServer.SETTING)
+    }
+
+    private fun startServer() {
+        server = CaptionsServer(File("stubs/servers/captions"), Files.createTempDirectory("uploads").toFile(), 0, 0)
+    }
+
+    /**
+     * The captions sheet of the V2 editor over a 5 s clip whose sound is 10 tone bursts (300 ms every 500 ms), one
+     * word each for the service. The flow opens the clip (in the trimmer); the clip goes on the editor's timeline
+     * (TimelineManager) as the V2 editor puts it there when it opens, and the sheet is shown as the editor's
+     * captions button shows it (VideoEditorFragment.showCaptionsSheet).
+     */
+    private fun openCaptions(): CaptionsBottomSheet {
+        // FFmpegRunner starts the FFmpeg executable of the app's native library folder (its stand-in: stubs/bin).
+        org.robolectric.RuntimeEnvironment.getApplication().applicationInfo.nativeLibraryDir = File("stubs/bin").absolutePath
+        val clip = Uri.fromFile(VideoFlowLauncher.makeVideo("speech.mp4", 5))
+        val activity = VideoFlowLauncher.open(AppScreen.TRIMMER, arrayOf(clip))
+        val trimmer = activity.supportFragmentManager.findFragmentByTag("VideoTrimmerFragment") as VideoTrimmerFragment
+        VideoFlowLauncher.idleUntil(5000) { trimmer.viewModel.currentRanges().isNotEmpty() }
+        GlobalContext.get().get<TimelineManager>().updateVideos(0L, trimmer.viewModel.currentRanges(), emptyList<Any>())
+        CaptionsBottomSheet().apply { arguments = bundleOf("PEEK_HEIGHT" to 600, "MAX_HEIGHT" to 1800) }
+            .show(activity.supportFragmentManager, "CaptionsBottomSheet")
+        VideoFlowLauncher.idleUntil { activity.supportFragmentManager.findFragmentByTag("CaptionsBottomSheet")?.view != null }
+        return activity.supportFragmentManager.findFragmentByTag("CaptionsBottomSheet") as CaptionsBottomSheet
+    }
+
+    private fun CaptionsBottomSheet.captionLines() = viewModel.timeline.getCaptions().sortedBy { it.startOnTimelineMs }
+
+    @Test(timeout = 120_000)
+    fun makesCaptionsOfTheSpeechGroupedIntoLinesAsTextEffectsOnTheTimeline() {
+        startServer()
+        val sheet = openCaptions()
+        VideoFlowLauncher.idleUntil(40000) { sheet.captionLines().isNotEmpty() }
+
+        val lines = sheet.captionLines()
+        // The words are the service's en-US list in order; a line ends before 32 characters or 3 s.
+        assertEquals(listOf("the quick brown fox jumps over", "the lazy dog while"), lines.map { it.appearanceParams.text })
+        assertTrue(lines[0].startOnTimelineMs < 100)
+        assertTrue(lines[1].startOnTimelineMs in 2900..3100)
+        assertTrue(lines.all { it.effectDurationMs in 1000..3000 })
+    }
+
+    @Test(timeout = 120_000)
+    fun editsTheTextOfALine() {
+        startServer()
+        val sheet = openCaptions()
+        VideoFlowLauncher.idleUntil(40000) { sheet.captionLines().isNotEmpty() }
+
+        sheet.requireView().findViewById<View>(R.id.editButton)!!.performClick()
+        val fragments = sheet.requireActivity().supportFragmentManager
+        VideoFlowLauncher.idleUntil { fragments.findFragmentByTag("CaptionsV2BottomSheet")?.view != null }
+        val editing = fragments.findFragmentByTag("CaptionsV2BottomSheet") as CaptionsEditingBottomSheet
+        val list = editing.requireView().findViewById<RecyclerView>(R.id.listOfCaptions)!!
+        VideoFlowLauncher.idleUntil { (list.adapter?.itemCount ?: 0) == 2 }
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 1920)
+        list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<EditText>(R.id.captionsSegment)!!.setText("a brown fox")
+        editing.requireView().findViewById<View>(R.id.saveChanges)!!.performClick()
+        VideoFlowLauncher.idleUntil(2000) { sheet.captionLines().first().appearanceParams.text == "a brown fox" }
+
+        assertEquals(listOf("a brown fox", "the lazy dog while"), sheet.captionLines().map { it.appearanceParams.text })
+    }
+
+    @Test(timeout = 120_000)
+    fun whenTheServiceCannotBeReachedTheSheetTellsThereIsNoConnectionAndMakesNoCaptions() {
+        // The setting points at a service that has just closed: nothing answers there.
+        startServer()
+        val address = server!!.baseUrl()
+        server!!.close()
+        server = null
+        System.setProperty(CaptionsServer.SETTING, address)
+        val sheet = openCaptions()
+        VideoFlowLauncher.idleUntil(10000) { sheet.viewModel.captionsSettings === CaptionsIdle.Paused }
+
+        assertTrue(sheet.viewModel.captionsSettings === CaptionsIdle.Paused)
+        assertTrue(sheet.captionLines().isEmpty())
+    }
+}
