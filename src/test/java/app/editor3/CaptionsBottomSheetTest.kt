@@ -102,6 +102,23 @@ class CaptionsBottomSheetTest {
     }
 
     @Test(timeout = 120_000)
+    fun deletesAllCaptionsOnceTheDeletionIsConfirmed() {
+        startServer()
+        val sheet = openCaptions()
+        VideoFlowLauncher.idleUntil(40000) { sheet.captionLines().isNotEmpty() }
+
+        sheet.requireView().findViewById<View>(R.id.clearButton)!!.performClick()
+        VideoFlowLauncher.idleUntil { sheet.childFragmentManager.findFragmentByTag("EditorAlertDialogFragment")?.view != null }
+        // Asked first: nothing is deleted until the alert's positive button is pressed.
+        assertEquals(2, sheet.captionLines().size)
+        sheet.childFragmentManager.findFragmentByTag("EditorAlertDialogFragment")!!.requireView()
+            .findViewById<View>(R.id.alertPositiveButton)!!.performClick()
+        VideoFlowLauncher.idleUntil(2000) { sheet.captionLines().isEmpty() }
+
+        assertTrue(sheet.captionLines().isEmpty())
+    }
+
+    @Test(timeout = 120_000)
     fun whenTheServiceCannotBeReachedTheSheetTellsThereIsNoConnectionAndMakesNoCaptions() {
         // The setting points at a service that has just closed: nothing answers there.
         startServer()
