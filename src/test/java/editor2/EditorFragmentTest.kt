@@ -31,9 +31,27 @@ import java.io.File
 @Config(application = DemoApp::class, shadows = [ValidLicenceShadow::class])
 class EditorFragmentTest {
 
+    // A time limit that keeps the test on Robolectric's main thread (JUnit's Timeout runs it on another
+    // thread): past it the test thread is interrupted, which ends its waits.
+    @get:org.junit.Rule
+    val timeout = org.junit.rules.TestRule { base, _ ->
+        object : org.junit.runners.model.Statement() {
+            override fun evaluate() {
+                val thread = Thread.currentThread()
+                val timer = java.util.Timer(true)
+                timer.schedule(object : java.util.TimerTask() { override fun run() = thread.interrupt() }, 240_000)
+                try { base.evaluate() } finally { timer.cancel(); Thread.interrupted() }
+            }
+        }
+    }
+
+    private var stickerServer: standins.StickerServer? = null
+
     @After
     fun tearDown() {
         stopKoin()
+        stickerServer?.close()
+        System.clearProperty("fenriro.server.stickers")
     }
 
     private fun openEditor(): Pair<VideoCreationActivity, EditorFragment> {
@@ -92,5 +110,41 @@ class EditorFragmentTest {
         val pixels = IntArray(bitmap.width * bitmap.height)
         bitmap.getPixels(pixels, 0, bitmap.width, 0, 0, bitmap.width, bitmap.height)
         assertTrue("the text is drawn", pixels.any { android.graphics.Color.alpha(it) != 0 })
+    }
+
+    @Test
+    fun aStickerFoundInTheStickersSheetIsSavedAndPutOnTheVideo() {
+        val folder = File("stubs/servers/stickers")
+        stickerServer = standins.StickerServer(folder, 0)
+        System.setProperty("fenriro.server.stickers", stickerServer!!.baseUrl())
+        com.fenriro.sdk.ve.flow.VideoFlowLauncher.goOnline()
+        val (activity, editor) = openEditor()
+        activity.openValdeVio(app.effects6.StickerEffect::class, null)
+        ShadowLooper.idleMainLooper()
+        val sheet = activity.supportFragmentManager.findFragmentByTag("EditorStickersFragment")
+            as editor.stickers.EditorStickersFragment
+        val idle = com.fenriro.sdk.ve.flow.VideoFlowLauncher
+        // The trending page lists every sticker the server holds; a search narrows it to the one titled so.
+        assertTrue(idle.idleUntil(20_000) { sheet.statusProvider.value.items.count { it is editor.stickers.SuccessState } == 6 })
+        sheet.binding.searchView.binding.editorSearchTextView.setText("red heart")
+        assertTrue(idle.idleUntil(20_000) {
+            sheet.statusProvider.value.items.singleOrNull().let { it is editor.stickers.SuccessState && it.sticker.id == "red-heart" }
+        })
+        // The cell can be picked once its picture came from the server.
+        val list = sheet.binding.stickersList
+        assertTrue(idle.idleUntil(20_000) {
+            list.findViewHolderForAdapterPosition(0)?.itemView?.getTag(com.fenriro.sdk.ve.demo.R.id.tag_editor_sticker_resource) != null
+        })
+        list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+
+        lateinit var sticker: app.effects6.StickerEffect
+        assertTrue(idle.idleUntil(20_000) {
+            editor.getViewModel().sessionEffects.value.orEmpty().filterIsInstance<app.effects6.StickerEffect>()
+                .singleOrNull()?.also { sticker = it } != null
+        })
+        assertEquals("red heart", sticker.title)
+        // The sticker's picture is saved with the session: the server's GIF.
+        assertTrue(File(folder, "red-heart.gif").readBytes().contentEquals(File(sticker.uri.path!!).readBytes()))
+        assertTrue(idle.idleUntil(5_000) { activity.supportFragmentManager.findFragmentByTag("EditorStickersFragment") == null })
     }
 }

@@ -156,6 +156,7 @@ class VideoCreationActivity : AppCompatActivity(),
     ActivityHost,
     TextEffectListener,
     app.editor.TimelineListener,
+    app.editor.OnStickerEffectChangeHandler,
     EditParamsListener,
     SessionHost,
     DraftResultHandler {
@@ -594,6 +595,19 @@ class VideoCreationActivity : AppCompatActivity(),
     override fun onThumbnailReady(bitmap: Bitmap, appearanceParams: AppearanceParams, value: Float) {
         supportFragmentManager.fragments.filterIsInstance<app.editor.TimelineListener>().firstOrNull()
             ?.onThumbnailReady(bitmap, appearanceParams, value)
+    }
+
+    // The stickers sheet opened by openValdeVio is shown by the activity's fragment manager, so it
+    // reports the picked sticker to the activity (its OnStickerEffectChangeHandler), which hands it on
+    // to the screen that opened the sheet: the topmost fragment that takes stickers.
+    override fun onStickerSelected(params: app.editor7.StickerEffectCreationParams) {
+        supportFragmentManager.fragments.filterIsInstance<app.editor.OnStickerEffectChangeHandler>().lastOrNull()
+            ?.onStickerSelected(params)
+    }
+
+    override fun onStickersClosed() {
+        supportFragmentManager.fragments.filterIsInstance<app.editor.OnStickerEffectChangeHandler>().lastOrNull()
+            ?.onStickersClosed()
     }
 
     override fun onEditCancelled() {
