@@ -66,6 +66,8 @@ class EditorFragmentTest {
         val extractor = com.fenriro.sdk.ve.media.NativeMediaFiles.newExtractor(clip)
         for (i in 0 until extractor.trackCount) {
             val format = extractor.getTrackFormat(i)
+            // The clip's length (1 s, as ffprobe reads it), which the flow reads from the track's format.
+            if (!format.containsKey(android.media.MediaFormat.KEY_DURATION)) format.setLong(android.media.MediaFormat.KEY_DURATION, 1_000_000L)
             ShadowMediaExtractor.addTrack(DataSource.toDataSource(app, Uri.fromFile(clip), null), format, ByteArray(0))
         }
         extractor.release()
@@ -112,23 +114,26 @@ class EditorFragmentTest {
         assertTrue("the text is drawn", pixels.any { android.graphics.Color.alpha(it) != 0 })
     }
 
-    @Test
-    fun aStickerFoundInTheStickersSheetIsSavedAndPutOnTheVideo() {
+    /** Starts the sticker server (its base URL the "stickers" setting), online. */
+    private fun startStickerServer(): File {
         val folder = File("stubs/servers/stickers")
         stickerServer = standins.StickerServer(folder, 0)
         System.setProperty("fenriro.server.stickers", stickerServer!!.baseUrl())
         com.fenriro.sdk.ve.flow.VideoFlowLauncher.goOnline()
-        val (activity, editor) = openEditor()
-        activity.openValdeVio(app.effects6.StickerEffect::class, null)
-        ShadowLooper.idleMainLooper()
+        return folder
+    }
+
+    /** In the stickers sheet that is open: searches [query] and picks the one sticker found, once its picture came. */
+    private fun pickSticker(activity: VideoCreationActivity, query: String, id: String) {
+        val idle = com.fenriro.sdk.ve.flow.VideoFlowLauncher
+        assertTrue(idle.idleUntil(5_000) { activity.supportFragmentManager.findFragmentByTag("EditorStickersFragment")?.view != null })
         val sheet = activity.supportFragmentManager.findFragmentByTag("EditorStickersFragment")
             as editor.stickers.EditorStickersFragment
-        val idle = com.fenriro.sdk.ve.flow.VideoFlowLauncher
         // The trending page lists every sticker the server holds; a search narrows it to the one titled so.
         assertTrue(idle.idleUntil(20_000) { sheet.statusProvider.value.items.count { it is editor.stickers.SuccessState } == 6 })
-        sheet.binding.searchView.binding.editorSearchTextView.setText("red heart")
+        sheet.binding.searchView.binding.editorSearchTextView.setText(query)
         assertTrue(idle.idleUntil(20_000) {
-            sheet.statusProvider.value.items.singleOrNull().let { it is editor.stickers.SuccessState && it.sticker.id == "red-heart" }
+            sheet.statusProvider.value.items.singleOrNull().let { it is editor.stickers.SuccessState && it.sticker.id == id }
         })
         // The cell can be picked once its picture came from the server.
         val list = sheet.binding.stickersList
@@ -136,7 +141,16 @@ class EditorFragmentTest {
             list.findViewHolderForAdapterPosition(0)?.itemView?.getTag(com.fenriro.sdk.ve.demo.R.id.tag_editor_sticker_resource) != null
         })
         list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+    }
 
+    @Test
+    fun aStickerFoundInTheStickersSheetIsSavedAndPutOnTheVideo() {
+        val folder = startStickerServer()
+        val (activity, editor) = openEditor()
+        activity.openValdeVio(app.effects6.StickerEffect::class, null)
+        pickSticker(activity, "red heart", "red-heart")
+
+        val idle = com.fenriro.sdk.ve.flow.VideoFlowLauncher
         lateinit var sticker: app.effects6.StickerEffect
         assertTrue(idle.idleUntil(20_000) {
             editor.getViewModel().sessionEffects.value.orEmpty().filterIsInstance<app.effects6.StickerEffect>()

@@ -16,7 +16,7 @@ import editor2.EditorEventListener
  *
  * The buttons that open a panel move the overlay to the panel's state and report the state's action code
  * (EditorOverlayView.getStateActionCode) to the editor through its callback (EditorEventListener.onActionClicked);
- * the effect buttons open the effect editor for their effect type.
+ * the effect buttons open the effect editor for their effect type (blurs: the blur editor).
  */
 class EditorOverlayHandler(val overlay: EditorOverlayView, val kind: Int) : (Any?) -> Unit {
 
@@ -38,7 +38,10 @@ class EditorOverlayHandler(val overlay: EditorOverlayView, val kind: Int) : (Any
             3 -> listener?.fragment?.openEffectFragment(TextEffect::class)
             4 -> listener?.fragment?.openEffectFragment(TextEffect::class, isCaptions = true)
             5 -> listener?.fragment?.openEffectFragment(InteractionEffect::class)
-            6 -> listener?.fragment?.openEffectFragment(BlurEffect::class)
+            // Blurs are added in the blur editor (circle, square), the screen that edits a blur picked on the board.
+            6 -> listener?.fragment?.let { editor ->
+                (editor.activity as? com.fenriro.sdk.ve.flow.VideoCreationActivity)?.showBlurEditor(editor.getVideoRanges(), null)
+            }
             7, 19 -> openPanel(109)
             8 -> openPanel(102)
             9 -> openPanel(108)

@@ -73,6 +73,8 @@ class TimelineEditorFragment : BaseDialogFragment(R.layout.fragment_timeline_edi
 
         with(binding) {
             timelineValdeVioVideoTimelineView.actionCallback = TimelinePlayerBridge(this@TimelineEditorFragment, 0)
+            // The videos on the timeline, under the blurs' rows.
+            timelineValdeVioVideoTimelineView.setVideos(ranges.ranges, emptyList<Any>())
             timelineValdeVioVideoTimelineView.setTimelineCount(viewModel.timelineCount)
             timelineValdeVioVideoTimelineView.binding.timeline.maxVisibleTimelineCount =
                 viewModel.config.objectMaxVisibleTimelineCount
