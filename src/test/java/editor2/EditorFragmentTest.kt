@@ -161,4 +161,36 @@ class EditorFragmentTest {
         assertTrue(File(folder, "red-heart.gif").readBytes().contentEquals(File(sticker.uri.path!!).readBytes()))
         assertTrue(idle.idleUntil(5_000) { activity.supportFragmentManager.findFragmentByTag("EditorStickersFragment") == null })
     }
+
+    @Test
+    fun aSquareBlurAddedInTheBlurEditorIsSavedInTheSession() {
+        val (activity, editor) = openEditor()
+        val idle = com.fenriro.sdk.ve.flow.VideoFlowLauncher
+        idle.idleUntil(500) { false }
+        assertTrue("the clip's length is known: ${editor.getVideoRanges().ranges}",
+            editor.getVideoRanges().ranges.all { it.playToMs > it.playFromMs })
+        editor.binding.editorOverlayView.binding.editorActionsView.binding.editorBlurEffectsBtn.performClick()
+        assertTrue(idle.idleUntil(5_000) {
+            activity.supportFragmentManager.findFragmentByTag("TimelineEditorFragment")?.view != null
+        })
+        val blurEditor = activity.supportFragmentManager.findFragmentByTag("TimelineEditorFragment")
+            as app.editor.effects.TimelineEditorFragment
+        // The actions: circle, square, delete.
+        val actions = blurEditor.getBinding().timelineValdeVioActionButtonsRecyclerView
+        assertTrue(idle.idleUntil(5_000) { actions.findViewHolderForAdapterPosition(1) != null })
+        // A blur is added once the videos' length is known (their thumbnails came).
+        assertTrue("video length", idle.idleUntil(20_000) { blurEditor.getViewModel().lastFrameSec > 0 })
+        actions.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        assertTrue(idle.idleUntil(5_000) { blurEditor.getViewModel().getBlurEffects().size == 1 })
+        blurEditor.getBinding().playbackView.binding.playbackControllerDoneButton.performClick()
+
+        val session = activity.viewModel.tempFileCache as session.EditSession
+        assertTrue(idle.idleUntil(10_000) { session.getBlurEffects().size == 1 })
+        val blur = session.getBlurEffects().single() as session.BlurObjectEffect
+        assertTrue(app.effects6.ShapeTypes.matchesRectangle(blur.type))
+        // The blurred area's mask is saved with the session.
+        val mask = android.graphics.BitmapFactory.decodeFile(blur.bitmapUri.path)
+        assertTrue(mask != null && mask.width > 0 && mask.height > 0)
+        assertTrue(idle.idleUntil(5_000) { activity.supportFragmentManager.findFragmentByTag("TimelineEditorFragment") == null })
+    }
 }

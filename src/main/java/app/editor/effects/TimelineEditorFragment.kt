@@ -75,6 +75,9 @@ class TimelineEditorFragment : BaseDialogFragment(R.layout.fragment_timeline_edi
             timelineValdeVioVideoTimelineView.actionCallback = TimelinePlayerBridge(this@TimelineEditorFragment, 0)
             // The videos on the timeline, under the blurs' rows.
             timelineValdeVioVideoTimelineView.setVideos(ranges.ranges, emptyList<Any>())
+            // The blurs' rows are drawn by the object effects' view provider, as in the object editor.
+            timelineValdeVioVideoTimelineView.binding.timeline.timelineViewProvider =
+                org.koin.core.context.GlobalContext.get().get<app.editor7.EffectViewFactory>(org.koin.core.qualifier.named("objectEffectTimelineViewProvider"))
             timelineValdeVioVideoTimelineView.setTimelineCount(viewModel.timelineCount)
             timelineValdeVioVideoTimelineView.binding.timeline.maxVisibleTimelineCount =
                 viewModel.config.objectMaxVisibleTimelineCount
