@@ -31,9 +31,27 @@ import java.io.File
 @Config(application = DemoApp::class, shadows = [ValidLicenceShadow::class])
 class EditorFragmentTest {
 
+    // A time limit that keeps the test on Robolectric's main thread (JUnit's Timeout runs it on another
+    // thread): past it the test thread is interrupted, which ends its waits.
+    @get:org.junit.Rule
+    val timeout = org.junit.rules.TestRule { base, _ ->
+        object : org.junit.runners.model.Statement() {
+            override fun evaluate() {
+                val thread = Thread.currentThread()
+                val timer = java.util.Timer(true)
+                timer.schedule(object : java.util.TimerTask() { override fun run() = thread.interrupt() }, 240_000)
+                try { base.evaluate() } finally { timer.cancel(); Thread.interrupted() }
+            }
+        }
+    }
+
+    private var stickerServer: standins.StickerServer? = null
+
     @After
     fun tearDown() {
         stopKoin()
+        stickerServer?.close()
+        System.clearProperty("fenriro.server.stickers")
     }
 
     private fun openEditor(): Pair<VideoCreationActivity, EditorFragment> {
@@ -48,6 +66,8 @@ class EditorFragmentTest {
         val extractor = com.fenriro.sdk.ve.media.NativeMediaFiles.newExtractor(clip)
         for (i in 0 until extractor.trackCount) {
             val format = extractor.getTrackFormat(i)
+            // The clip's length (1 s, as ffprobe reads it), which the flow reads from the track's format.
+            if (!format.containsKey(android.media.MediaFormat.KEY_DURATION)) format.setLong(android.media.MediaFormat.KEY_DURATION, 1_000_000L)
             ShadowMediaExtractor.addTrack(DataSource.toDataSource(app, Uri.fromFile(clip), null), format, ByteArray(0))
         }
         extractor.release()
@@ -92,5 +112,85 @@ class EditorFragmentTest {
         val pixels = IntArray(bitmap.width * bitmap.height)
         bitmap.getPixels(pixels, 0, bitmap.width, 0, 0, bitmap.width, bitmap.height)
         assertTrue("the text is drawn", pixels.any { android.graphics.Color.alpha(it) != 0 })
+    }
+
+    /** Starts the sticker server (its base URL the "stickers" setting), online. */
+    private fun startStickerServer(): File {
+        val folder = File("stubs/servers/stickers")
+        stickerServer = standins.StickerServer(folder, 0)
+        System.setProperty("fenriro.server.stickers", stickerServer!!.baseUrl())
+        com.fenriro.sdk.ve.flow.VideoFlowLauncher.goOnline()
+        return folder
+    }
+
+    /** In the stickers sheet that is open: searches [query] and picks the one sticker found, once its picture came. */
+    private fun pickSticker(activity: VideoCreationActivity, query: String, id: String) {
+        val idle = com.fenriro.sdk.ve.flow.VideoFlowLauncher
+        assertTrue(idle.idleUntil(5_000) { activity.supportFragmentManager.findFragmentByTag("EditorStickersFragment")?.view != null })
+        val sheet = activity.supportFragmentManager.findFragmentByTag("EditorStickersFragment")
+            as editor.stickers.EditorStickersFragment
+        // The trending page lists every sticker the server holds; a search narrows it to the one titled so.
+        assertTrue(idle.idleUntil(20_000) { sheet.statusProvider.value.items.count { it is editor.stickers.SuccessState } == 6 })
+        sheet.binding.searchView.binding.editorSearchTextView.setText(query)
+        assertTrue(idle.idleUntil(20_000) {
+            sheet.statusProvider.value.items.singleOrNull().let { it is editor.stickers.SuccessState && it.sticker.id == id }
+        })
+        // The cell can be picked once its picture came from the server.
+        val list = sheet.binding.stickersList
+        assertTrue(idle.idleUntil(20_000) {
+            list.findViewHolderForAdapterPosition(0)?.itemView?.getTag(com.fenriro.sdk.ve.demo.R.id.tag_editor_sticker_resource) != null
+        })
+        list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+    }
+
+    @Test
+    fun aStickerFoundInTheStickersSheetIsSavedAndPutOnTheVideo() {
+        val folder = startStickerServer()
+        val (activity, editor) = openEditor()
+        activity.openValdeVio(app.effects6.StickerEffect::class, null)
+        pickSticker(activity, "red heart", "red-heart")
+
+        val idle = com.fenriro.sdk.ve.flow.VideoFlowLauncher
+        lateinit var sticker: app.effects6.StickerEffect
+        assertTrue(idle.idleUntil(20_000) {
+            editor.getViewModel().sessionEffects.value.orEmpty().filterIsInstance<app.effects6.StickerEffect>()
+                .singleOrNull()?.also { sticker = it } != null
+        })
+        assertEquals("red heart", sticker.title)
+        // The sticker's picture is saved with the session: the server's GIF.
+        assertTrue(File(folder, "red-heart.gif").readBytes().contentEquals(File(sticker.uri.path!!).readBytes()))
+        assertTrue(idle.idleUntil(5_000) { activity.supportFragmentManager.findFragmentByTag("EditorStickersFragment") == null })
+    }
+
+    @Test
+    fun aSquareBlurAddedInTheBlurEditorIsSavedInTheSession() {
+        val (activity, editor) = openEditor()
+        val idle = com.fenriro.sdk.ve.flow.VideoFlowLauncher
+        idle.idleUntil(500) { false }
+        assertTrue("the clip's length is known: ${editor.getVideoRanges().ranges}",
+            editor.getVideoRanges().ranges.all { it.playToMs > it.playFromMs })
+        editor.binding.editorOverlayView.binding.editorActionsView.binding.editorBlurEffectsBtn.performClick()
+        assertTrue(idle.idleUntil(5_000) {
+            activity.supportFragmentManager.findFragmentByTag("TimelineEditorFragment")?.view != null
+        })
+        val blurEditor = activity.supportFragmentManager.findFragmentByTag("TimelineEditorFragment")
+            as app.editor.effects.TimelineEditorFragment
+        // The actions: circle, square, delete.
+        val actions = blurEditor.getBinding().timelineValdeVioActionButtonsRecyclerView
+        assertTrue(idle.idleUntil(5_000) { actions.findViewHolderForAdapterPosition(1) != null })
+        // A blur is added once the videos' length is known (their thumbnails came).
+        assertTrue("video length", idle.idleUntil(20_000) { blurEditor.getViewModel().lastFrameSec > 0 })
+        actions.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        assertTrue(idle.idleUntil(5_000) { blurEditor.getViewModel().getBlurEffects().size == 1 })
+        blurEditor.getBinding().playbackView.binding.playbackControllerDoneButton.performClick()
+
+        val session = activity.viewModel.tempFileCache as session.EditSession
+        assertTrue(idle.idleUntil(10_000) { session.getBlurEffects().size == 1 })
+        val blur = session.getBlurEffects().single() as session.BlurObjectEffect
+        assertTrue(app.effects6.ShapeTypes.matchesRectangle(blur.type))
+        // The blurred area's mask is saved with the session.
+        val mask = android.graphics.BitmapFactory.decodeFile(blur.bitmapUri.path)
+        assertTrue(mask != null && mask.width > 0 && mask.height > 0)
+        assertTrue(idle.idleUntil(5_000) { activity.supportFragmentManager.findFragmentByTag("TimelineEditorFragment") == null })
     }
 }

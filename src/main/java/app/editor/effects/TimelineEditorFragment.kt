@@ -73,6 +73,11 @@ class TimelineEditorFragment : BaseDialogFragment(R.layout.fragment_timeline_edi
 
         with(binding) {
             timelineValdeVioVideoTimelineView.actionCallback = TimelinePlayerBridge(this@TimelineEditorFragment, 0)
+            // The videos on the timeline, under the blurs' rows.
+            timelineValdeVioVideoTimelineView.setVideos(ranges.ranges, emptyList<Any>())
+            // The blurs' rows are drawn by the object effects' view provider, as in the object editor.
+            timelineValdeVioVideoTimelineView.binding.timeline.timelineViewProvider =
+                org.koin.core.context.GlobalContext.get().get<app.editor7.EffectViewFactory>(org.koin.core.qualifier.named("objectEffectTimelineViewProvider"))
             timelineValdeVioVideoTimelineView.setTimelineCount(viewModel.timelineCount)
             timelineValdeVioVideoTimelineView.binding.timeline.maxVisibleTimelineCount =
                 viewModel.config.objectMaxVisibleTimelineCount
