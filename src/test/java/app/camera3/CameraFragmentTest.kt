@@ -237,8 +237,79 @@ class CameraFragmentTest {
         assertEquals(1, directory.listFiles().orEmpty().count { it.name.endsWith(".mp4") })
     }
 
+    /** Idles while the test camera sends frames at about 30 per second into the preview reader. */
+    private fun idleWithFrames(fragment: CameraFragment, ms: Long, done: () -> Boolean) {
+        val camera = fragment.viewModel.cameraProvider.getCamera()
+        val end = System.currentTimeMillis() + ms
+        while (!done() && System.currentTimeMillis() < end) {
+            com.fenriro.android.sdk.camera.TestCameraDevice.sendFrame(camera)
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(33))
+            Thread.sleep(33)
+        }
+    }
+
+    private fun openCameraWithFrames(): Pair<VideoCreationActivity, CameraFragment> {
+        com.fenriro.android.sdk.camera.TestCameraDevice.addBackAndFront()
+        com.fenriro.android.sdk.camera.EncoderCodecShadow.install()
+        org.robolectric.shadows.ShadowBuild.setModel("Redmi 6A")
+        val activity = openCamera()
+        val fragment = cameraFragment(activity)
+        giveStorage(fragment)
+        showPreview(fragment)
+        val camera = fragment.viewModel.cameraProvider.getCamera()
+        idleWithFrames(fragment, 10_000) { com.fenriro.android.sdk.camera.TestCameraDevice.previewReader(camera) != null }
+        assertTrue(com.fenriro.android.sdk.camera.TestCameraDevice.previewReader(camera) != null)
+        idleWithFrames(fragment, 500) { false }
+        return activity to fragment
+    }
+
+    @Test(timeout = 120_000)
+    @Config(shadows = [ValidLicenceShadow::class, PreviewSurfaceViewShadow::class,
+        com.fenriro.android.sdk.camera.CameraImageShadow::class, com.fenriro.android.sdk.camera.EncoderCodecShadow::class])
+    fun aHandsFreeRecordingStopsAtTheChosenDurationWithTheCameraFramesEncodedIntoItsClip() {
+        com.fenriro.android.sdk.camera.TestMicrophone.install()
+        val (_, fragment) = openCameraWithFrames()
+        val vm = fragment.viewModel
+        vm.timerEntry.value = app.camera.ui.TimerEntry(0L)
+
+        vm.prepareForHandsFree(2000L)
+        idleWithFrames(fragment, 1000) { vm.recordingState is RecordingActive }
+        assertTrue(vm.recordingState is RecordingActive)
+        idleWithFrames(fragment, 15_000) { vm.recordingState !is RecordingActive }
+
+        // The recording stopped by itself once the render thread's ticks reached the chosen 2 s
+        // (less the program's margin of one frame at 15 fps).
+        assertFalse(vm.recordingState is RecordingActive)
+        assertEquals(2000.0, vm.recordingCount.toDouble(), 150.0)
+        // The encoder wrote the camera's frames into the clip in the camera directory.
+        val clips = vm.fileProvider.getDirectory().listFiles().orEmpty().filter { it.name.endsWith(".mp4") }
+        assertEquals(1, clips.size)
+        assertTrue(clips.single().length() > 0)
+    }
+
+    @Test(timeout = 120_000)
+    @Config(shadows = [ValidLicenceShadow::class, PreviewSurfaceViewShadow::class,
+        com.fenriro.android.sdk.camera.CameraImageShadow::class, com.fenriro.android.sdk.camera.EncoderCodecShadow::class])
+    fun inPhotoModeTheRecordButtonSavesThePreviewFrameAsAPhotoInTheCameraDirectory() {
+        val (activity, fragment) = openCameraWithFrames()
+        val vm = fragment.viewModel
+        vm.cameraMode.value = app.effects.ui.OneTimeEvent(modes.CaptureMode.PHOTO)
+
+        recordButton(activity).performClick()
+        val directory = vm.fileProvider.getDirectory()
+        // The photo is saved, and handed on as a clip, once the clip event is posted.
+        idleWithFrames(fragment, 15_000) { vm.recordedClipEvents.value != null }
+
+        val photo = directory.listFiles().orEmpty().single { it.name.endsWith(".png") }
+        val bitmap = android.graphics.BitmapFactory.decodeFile(photo.path)
+        assertEquals(720, bitmap.width)
+        assertEquals(1280, bitmap.height)
+    }
+
     @After
     fun tearDown() {
+        com.fenriro.android.sdk.camera.TestMicrophone.uninstall()
+        org.robolectric.shadows.ShadowMediaCodec.clearCodecs()
         stopKoin()
     }
 }
