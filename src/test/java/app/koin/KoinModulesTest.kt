@@ -31,19 +31,8 @@ class KoinModulesTest {
         stopKoin()
     }
 
-    // A time limit that keeps the test on Robolectric's main thread (JUnit's Timeout runs it on another thread):
-    // past it the test thread is interrupted, which ends its waits.
     @get:org.junit.Rule
-    val timeout = org.junit.rules.TestRule { base, _ ->
-        object : org.junit.runners.model.Statement() {
-            override fun evaluate() {
-                val thread = Thread.currentThread()
-                val timer = java.util.Timer(true)
-                timer.schedule(object : java.util.TimerTask() { override fun run() = thread.interrupt() }, 120_000)
-                try { base.evaluate() } finally { timer.cancel(); Thread.interrupted() }
-            }
-        }
-    }
+    val timeout = testing.MainThreadTimeout(120)
 
     /**
      * No module body of DemoActivity.launch's list declares a type (with its qualifier) twice: Koin keeps the last of

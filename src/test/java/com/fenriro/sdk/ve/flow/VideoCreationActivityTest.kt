@@ -42,19 +42,8 @@ import org.robolectric.shadows.ShadowLooper
 @Config(application = DemoApp::class)
 class VideoCreationActivityTest {
 
-    // A time limit that keeps the test on Robolectric's main thread (JUnit's Timeout runs it on another thread):
-    // past it the test thread is interrupted, which ends its waits.
     @get:org.junit.Rule
-    val timeout = org.junit.rules.TestRule { base, _ ->
-        object : org.junit.runners.model.Statement() {
-            override fun evaluate() {
-                val thread = Thread.currentThread()
-                val timer = java.util.Timer(true)
-                timer.schedule(object : java.util.TimerTask() { override fun run() = thread.interrupt() }, 240_000)
-                try { base.evaluate() } finally { timer.cancel(); Thread.interrupted() }
-            }
-        }
-    }
+    val timeout = testing.MainThreadTimeout(240)
 
     @After
     fun tearDown() {
