@@ -14,7 +14,7 @@ public final class MappedFlow implements Flow {
 
     public final Flow upstream;
 
-    public MappedFlow(kotlinx.coroutines.flow.e0_2 source) {
+    public MappedFlow(Flow source) {
         this.upstream = source;
     }
 

@@ -12,7 +12,7 @@ import java.util.List;
  */
 public final class DataLoadContinuation extends ContinuationImpl {
     public List items;
-    public kotlinx.coroutines.sync.g_2 mutex;
+    public kotlinx.coroutines.sync.Mutex mutex;
     public Object result;
     public int label;
     public Object pendingValue;

@@ -6,7 +6,7 @@ import app.media.source.MediaSource;
 public final class PipSuspendContinuation extends sf.c_2 {
 
 	public MediaSource session;
-	public kotlinx.coroutines.sync.g_2 mutex;
+	public kotlinx.coroutines.sync.Mutex mutex;
 	public final ExportController owner;
 	public Object result;
 	public int label;

@@ -15,7 +15,7 @@ import kotlin.jvm.functions.Function1;
 public final class SelectionContinuation extends ContinuationImpl {
     public MediaSource item;
     public Function1 callback;
-    public kotlinx.coroutines.sync.g_2 mutex;
+    public kotlinx.coroutines.sync.Mutex mutex;
     public Object result;
     public int label;
     public Object pendingValue;
