@@ -7,7 +7,7 @@ import org.junit.Assert.assertNull
 import org.junit.Assert.assertThrows
 import org.junit.Test
 
-/** The music provider's catalogue, read through the project's generated-shape Moshi adapters. */
+/** The music provider's catalogue, read and written through the project's generated-shape Moshi adapters. */
 class NorraDorResponseParsingTest {
 
     private val adapter = Moshi.Builder().build().adapter(NorraDorResponse::class.java)
@@ -30,6 +30,8 @@ class NorraDorResponseParsingTest {
         assertEquals(listOf(1, 2), t.styles)
         assertEquals(Category("Rock", 3, false), parsed.genres.single())
         assertEquals(Artist("Band", "i", 7, true), parsed.artists.single())
+        // Written back through the same adapter, the catalogue reads the same again.
+        assertEquals(parsed, adapter.fromJson(adapter.toJson(parsed)))
     }
 
     @Test
