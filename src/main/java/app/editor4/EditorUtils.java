@@ -288,8 +288,10 @@ public abstract class EditorUtils {
         try {
             JSONArray effects = new JSONArray();
             if (recording.effects != null) {
+                // The camera's effects of the clip as CameraViewModel.collectAnalyticsParams names
+                // them ("mask:...", "color:...", the speed).
                 for (Object effect : recording.effects) {
-                    effects.put(EffectUtils.toJson((com.fenriro.sdk.veui.data.session.SerializableTimedEffect) effect));
+                    effects.put(String.valueOf(effect));
                 }
             }
             return new JSONObject()
@@ -316,9 +318,13 @@ public abstract class EditorUtils {
             try {
                 JSONObject json = array.getJSONObject(i);
                 JSONArray effects = json.optJSONArray("effects");
+                ArrayList<String> effectNames = new ArrayList<>();
+                for (int j = 0; effects != null && j < effects.length(); j++) {
+                    effectNames.add(effects.getString(j));
+                }
                 result.add(new SerializableCameraRecording(
                         json.getString("uri"),
-                        EffectUtils.parseTimedEffects(effects == null ? new JSONArray() : effects),
+                        effectNames,
                         json.optBoolean("pipApplied", false),
                         json.getInt("type"),
                         json.optBoolean("containsAudio", true),

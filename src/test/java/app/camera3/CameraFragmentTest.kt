@@ -21,13 +21,17 @@ import org.robolectric.annotation.Config
 @Config(application = DemoApp::class, shadows = [ValidLicenceShadow::class])
 class CameraFragmentTest {
 
-    private fun openCamera(): VideoCreationActivity {
+    /** Opens the camera as the demo does; with [pip], as the flow's picture-in-picture intent opens it beside that video. */
+    private fun openCamera(pip: android.net.Uri? = null): VideoCreationActivity {
         org.robolectric.shadows.ShadowLog.stream = System.out
         shadowOf(org.robolectric.RuntimeEnvironment.getApplication())
             .grantPermissions(android.Manifest.permission.CAMERA, android.Manifest.permission.RECORD_AUDIO)
         val demo = Robolectric.buildActivity(DemoActivity::class.java).setup().get()
         DemoActivity.launch(demo)
-        val intent = shadowOf(demo).nextStartedActivity
+        var intent = shadowOf(demo).nextStartedActivity
+        if (pip != null) {
+            intent = VideoCreationActivity.createCameraIntent(demo, app.camera.ui.PipConfig(false, pip), intent.getBundleExtra("EXTRA_BUNDLE"))
+        }
         val activity = Robolectric.buildActivity(VideoCreationActivity::class.java, intent).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
         return activity
@@ -248,11 +252,11 @@ class CameraFragmentTest {
         }
     }
 
-    private fun openCameraWithFrames(): Pair<VideoCreationActivity, CameraFragment> {
+    private fun openCameraWithFrames(pip: android.net.Uri? = null): Pair<VideoCreationActivity, CameraFragment> {
         com.fenriro.android.sdk.camera.TestCameraDevice.addBackAndFront()
         com.fenriro.android.sdk.camera.EncoderCodecShadow.install()
         org.robolectric.shadows.ShadowBuild.setModel("Redmi 6A")
-        val activity = openCamera()
+        val activity = openCamera(pip)
         val fragment = cameraFragment(activity)
         giveStorage(fragment)
         showPreview(fragment)
@@ -265,8 +269,9 @@ class CameraFragmentTest {
 
     @Test(timeout = 120_000)
     @Config(shadows = [ValidLicenceShadow::class, PreviewSurfaceViewShadow::class,
-        com.fenriro.android.sdk.camera.CameraImageShadow::class, com.fenriro.android.sdk.camera.EncoderCodecShadow::class])
-    fun aHandsFreeRecordingStopsAtTheChosenDurationWithTheCameraFramesEncodedIntoItsClip() {
+        com.fenriro.android.sdk.camera.CameraImageShadow::class, standins.media.CodecSurfaceShadow::class,
+        standins.media.EncoderEglShadow::class, standins.media.EglPresentationTimeShadow::class, standins.media.MuxedFileShadow::class])
+    fun aHandsFreeRecordingStopsAtTheChosenDurationAndItsClipLandsInTheSessionAndTheCameraDirectory() {
         com.fenriro.android.sdk.camera.TestMicrophone.install()
         val (_, fragment) = openCameraWithFrames()
         val vm = fragment.viewModel
@@ -275,16 +280,24 @@ class CameraFragmentTest {
         vm.prepareForHandsFree(2000L)
         idleWithFrames(fragment, 1000) { vm.recordingState is RecordingActive }
         assertTrue(vm.recordingState is RecordingActive)
-        idleWithFrames(fragment, 15_000) { vm.recordingState !is RecordingActive }
+        idleWithFrames(fragment, 15_000) { vm.getRecordedVideos().isNotEmpty() }
 
-        // The recording stopped by itself once the render thread's ticks reached the chosen 2 s
-        // (less the program's margin of one frame at 15 fps).
+        // The recording stopped by itself once the render thread's ticks reached the chosen 2 s (less the
+        // program's margin of one frame at 15 fps): the clip's mp4, in the camera directory, is that long
+        // by the muxer's file, and holds the microphone's sound.
         assertFalse(vm.recordingState is RecordingActive)
-        assertEquals(2000.0, vm.recordingCount.toDouble(), 150.0)
-        // The encoder wrote the camera's frames into the clip in the camera directory.
-        val clips = vm.fileProvider.getDirectory().listFiles().orEmpty().filter { it.name.endsWith(".mp4") }
-        assertEquals(1, clips.size)
-        assertTrue(clips.single().length() > 0)
+        val clip = vm.getRecordedVideos().single()
+        val file = java.io.File(clip.sourceUri.path!!)
+        assertEquals(vm.fileProvider.getDirectory(), file.parentFile)
+        assertEquals(2000.0, clip.durationMs.toDouble(), 150.0)
+        assertTrue(clip.containsAudio)
+        assertEquals(listOf(clip.durationMs), vm.recordFinished.value?.value)
+        // The session file keeps it: the camera's next start reads it back from the directory.
+        idleWithFrames(fragment, 300) { false }
+        val restored = (vm.fileProvider as camera.session.CameraSessionStore).loadRecordings().videoRecords
+            .single() as CameraVideoDetails
+        assertEquals(clip.sourceUri, restored.sourceUri)
+        assertEquals(clip.durationMs.toDouble(), restored.durationMs.toDouble(), 100.0)
     }
 
     @Test(timeout = 120_000)
@@ -304,6 +317,131 @@ class CameraFragmentTest {
         val bitmap = android.graphics.BitmapFactory.decodeFile(photo.path)
         assertEquals(720, bitmap.width)
         assertEquals(1280, bitmap.height)
+    }
+
+    /**
+     * Records a hands-free clip of [ms] from the test camera's frames and microphone, and idles until the
+     * render thread's finished clip is in the session's clip list.
+     */
+    private fun recordClip(fragment: CameraFragment, ms: Long): CameraVideoDetails {
+        val vm = fragment.viewModel
+        val before = vm.getRecordedVideos().size
+        vm.timerEntry.value = app.camera.ui.TimerEntry(0L)
+        vm.prepareForHandsFree(ms)
+        idleWithFrames(fragment, 20_000) { vm.getRecordedVideos().size > before }
+        idleWithFrames(fragment, 300) { false }
+        return vm.getRecordedVideos().last()
+    }
+
+    @Test(timeout = 120_000)
+    @Config(shadows = [ValidLicenceShadow::class, PreviewSurfaceViewShadow::class,
+        com.fenriro.android.sdk.camera.CameraImageShadow::class, standins.media.CodecSurfaceShadow::class,
+        standins.media.EncoderEglShadow::class, standins.media.EglPresentationTimeShadow::class, standins.media.MuxedFileShadow::class])
+    fun theNextButtonHandsTheRecordedClipsToTheTrimmer() {
+        com.fenriro.android.sdk.camera.TestMicrophone.install()
+        val (activity, fragment) = openCameraWithFrames()
+        // The demo's camera asks for 3 s in all before it goes on.
+        val clip = recordClip(fragment, 3300L)
+
+        activity.findViewById<android.view.View>(com.fenriro.sdk.ve.demo.R.id.cameraOverlayNextBtn)!!.performClick()
+        idleUntil(5000) { activity.supportFragmentManager.findFragmentByTag("VideoTrimmerFragment") != null }
+
+        val trimmer = activity.supportFragmentManager.findFragmentByTag("VideoTrimmerFragment") as app.trimmer.VideoTrimmerFragment
+        idleUntil(5000) { trimmer.viewModel.currentRanges().isNotEmpty() }
+        assertEquals(listOf(clip.sourceUri), trimmer.viewModel.currentRanges().map { it.sourceUri })
+    }
+
+    @Test(timeout = 120_000)
+    @Config(shadows = [ValidLicenceShadow::class, PreviewSurfaceViewShadow::class,
+        com.fenriro.android.sdk.camera.CameraImageShadow::class, standins.media.CodecSurfaceShadow::class,
+        standins.media.EncoderEglShadow::class, standins.media.EglPresentationTimeShadow::class, standins.media.MuxedFileShadow::class])
+    fun deletingTheLastClipAfterTheAlertRemovesItFromTheSessionAndTheDirectory() {
+        com.fenriro.android.sdk.camera.TestMicrophone.install()
+        val (activity, fragment) = openCameraWithFrames()
+        val vm = fragment.viewModel
+        val first = recordClip(fragment, 1000L)
+        val last = recordClip(fragment, 1000L)
+
+        activity.findViewById<android.view.View>(com.fenriro.sdk.ve.demo.R.id.cameraOverlayDeleteLastBtn)!!.performClick()
+        idleFor(300)
+        val alert = fragment.childFragmentManager.findFragmentByTag("EditorAlertDialogFragment") as androidx.fragment.app.DialogFragment
+        alert.dialog!!.findViewById<android.view.View>(com.fenriro.sdk.ve.demo.R.id.alertPositiveButton)!!.performClick()
+        idleUntil(5000) { !java.io.File(last.sourceUri.path!!).exists() }
+        idleFor(300)
+
+        assertEquals(listOf(first.sourceUri), vm.getRecordedVideos().map { it.sourceUri })
+        assertFalse(java.io.File(last.sourceUri.path!!).exists())
+        assertTrue(java.io.File(first.sourceUri.path!!).exists())
+    }
+
+    @Test(timeout = 120_000)
+    @Config(shadows = [ValidLicenceShadow::class, PreviewSurfaceViewShadow::class,
+        com.fenriro.android.sdk.camera.CameraImageShadow::class, standins.media.CodecSurfaceShadow::class,
+        standins.media.EncoderEglShadow::class, standins.media.EglPresentationTimeShadow::class, standins.media.MuxedFileShadow::class])
+    fun backWithClipsAsksToResetAndTheResetClearsTheSessionAndTheCameraDirectory() {
+        com.fenriro.android.sdk.camera.TestMicrophone.install()
+        val (_, fragment) = openCameraWithFrames()
+        val vm = fragment.viewModel
+        val clip = recordClip(fragment, 1000L)
+
+        fragment.onBackPressed()
+        idleFor(300)
+        val dialog = fragment.childFragmentManager.findFragmentByTag("CameraResetDialogFragment") as app.camera.reset.CameraResetDialog
+        dialog.dialog!!.findViewById<android.view.View>(com.fenriro.sdk.ve.demo.R.id.alertResetButton)!!.performClick()
+        idleUntil(5000) { vm.recordingsCleared.value != null }
+
+        assertTrue(vm.recordingSession.isEmpty())
+        assertFalse(java.io.File(clip.sourceUri.path!!).exists())
+        assertTrue(vm.fileProvider.getDirectory().listFiles().orEmpty().isEmpty())
+    }
+
+    @Test(timeout = 120_000)
+    @Config(shadows = [ValidLicenceShadow::class, PreviewSurfaceViewShadow::class,
+        com.fenriro.android.sdk.camera.CameraImageShadow::class, standins.media.CodecSurfaceShadow::class,
+        standins.media.EncoderEglShadow::class, standins.media.EglPresentationTimeShadow::class, standins.media.MuxedFileShadow::class])
+    fun atHalfSpeedTheClipHoldsTwiceTheRecordedTimeAndCarriesItsSpeed() {
+        com.fenriro.android.sdk.camera.TestMicrophone.install()
+        val (_, fragment) = openCameraWithFrames()
+        val vm = fragment.viewModel
+        vm.videoRecordSpeed.value = app.effects.ui.ZoomScale.X05
+        vm.timerEntry.value = app.camera.ui.TimerEntry(0L)
+
+        vm.prepareForHandsFree(2000L)
+        idleWithFrames(fragment, 5000) { vm.recordingState is RecordingActive }
+        val started = System.nanoTime()
+        idleWithFrames(fragment, 15_000) { vm.recordingState !is RecordingActive }
+        val recordedMs = (System.nanoTime() - started) / 1_000_000
+        idleWithFrames(fragment, 15_000) { vm.getRecordedVideos().isNotEmpty() }
+
+        // The 2 s clip took about 1 s before the camera (at speed 1 it takes 2 s): each second is stretched to two.
+        val clip = vm.getRecordedVideos().single()
+        assertTrue("recorded for $recordedMs ms", recordedMs < 1700)
+        assertEquals(2.0, clip.durationMs.toDouble() / recordedMs, 0.5)
+        assertEquals(0.5, clip.speed.toDouble(), 0.001)
+    }
+
+    @Test(timeout = 120_000)
+    @Config(shadows = [ValidLicenceShadow::class, PreviewSurfaceViewShadow::class,
+        com.fenriro.android.sdk.camera.CameraImageShadow::class, standins.media.CodecSurfaceShadow::class,
+        standins.media.EncoderEglShadow::class, standins.media.EglPresentationTimeShadow::class, standins.media.MuxedFileShadow::class,
+        AlphaMaskBitmapShadow::class])
+    fun inPictureInPictureModeTheClipIsRecordedBesideTheVideoAndKeptAsAPipClip() {
+        com.fenriro.android.sdk.camera.TestMicrophone.install()
+        com.fenriro.sdk.ve.flow.VideoFlowLauncher.addAvcDecoder()
+        val video = android.net.Uri.fromFile(com.fenriro.sdk.ve.flow.VideoFlowLauncher.makeVideo("beside.mp4", 3))
+        val (_, fragment) = openCameraWithFrames(video)
+        val vm = fragment.viewModel
+        assertTrue(vm.isPipMode())
+
+        val clip = recordClip(fragment, 1000L)
+
+        assertTrue(clip.pipApplied)
+        // The session keeps it as a clip made beside a video (type 5), which the editor lays out with it.
+        val store = vm.fileProvider as camera.session.CameraSessionStore
+        idleUntil(5000) { (store.loadRecordings().videoRecords.singleOrNull() as CameraVideoDetails?)?.type == 5 }
+        val restored = store.loadRecordings().videoRecords.single() as CameraVideoDetails
+        assertEquals(5, restored.type)
+        assertTrue(restored.pipApplied)
     }
 
     @After

@@ -2,8 +2,10 @@
  * Stand-in for reading back what MediaMuxer wrote, over Robolectric's ShadowMediaMuxer (which
  * writes the samples' bytes to the file as they come): when the muxer stops, each track it was
  * given is registered with Robolectric's MediaExtractor for the file (by its path and its file://
- * URI), with the format it was added with, its duration (last time stamp plus the last sample's
- * spacing) as "durationUs", and its samples' bytes, as a device's extractor reads the MP4 back.
+ * URI), with the format it was added with, its duration (from its first to its last time stamp, plus
+ * the last sample's spacing, as an MP4 track starts at its first sample: a camera's time stamps count
+ * from the device's boot) as "durationUs", and its samples' bytes, as a device's extractor reads the
+ * MP4 back.
  */
 package standins.media;
 
@@ -34,6 +36,7 @@ public class MuxedFileShadow extends ShadowMediaMuxer {
     private static final class Track {
         final MediaFormat format;
         final ByteArrayOutputStream samples = new ByteArrayOutputStream();
+        long firstTimeUs = -1;
         long lastTimeUs = -1;
         long spacingUs;
 
@@ -91,6 +94,7 @@ public class MuxedFileShadow extends ShadowMediaMuxer {
                     track.spacingUs = timeUs - track.lastTimeUs;
                 }
                 track.lastTimeUs = Math.max(track.lastTimeUs, timeUs);
+                track.firstTimeUs = track.firstTimeUs < 0 ? timeUs : Math.min(track.firstTimeUs, timeUs);
             }
         }
         ShadowMediaMuxer.nativeWriteSampleData(id, trackIndex, data, offset, size, timeUs, flags);
@@ -108,7 +112,7 @@ public class MuxedFileShadow extends ShadowMediaMuxer {
         DataSource byUri = DataSource.toDataSource(Uri.fromFile(new File(path)).toString());
         synchronized (tracks) {
             for (Track track : tracks) {
-                track.format.setLong(MediaFormat.KEY_DURATION, Math.max(0, track.lastTimeUs) + track.spacingUs);
+                track.format.setLong(MediaFormat.KEY_DURATION, Math.max(0, track.lastTimeUs - track.firstTimeUs) + track.spacingUs);
                 byte[] samples = track.samples.toByteArray();
                 ShadowMediaExtractor.addTrack(byPath, track.format, samples);
                 ShadowMediaExtractor.addTrack(byUri, track.format, samples);

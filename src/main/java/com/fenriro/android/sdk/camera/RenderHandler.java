@@ -49,6 +49,7 @@ import recording.FrameEncoder;
 import recording.PhotoThread;
 import recording.RecordingStateListener;
 import recording.RecordTask;
+import recording.RecordedVideoInfo;
 import recording.SourceInfo;
 import recording.TextureSource;
 import recording.ThreadHost;
@@ -69,7 +70,8 @@ public final class RenderHandler extends WorkThreadHandler implements ThreadHost
 	public final void onStorageError(File resultFile, long freeSpaceBeforeEncoding, Exception e) {
 		// The error is posted rather than handled inline, so cleanup runs on this handler's thread
 		// as message 10.
-		sendMessage(obtainMessage(10, resultFile));
+		// The muxer reports each finished file with its duration (the recording's, or its audio-only file's).
+		sendMessage(obtainMessage(10, new RecordedVideoInfo(resultFile, null, freeSpaceBeforeEncoding, false)));
 	}
 
 	@Override
@@ -256,6 +258,15 @@ public final class RenderHandler extends WorkThreadHandler implements ThreadHost
 			} else if (messageCode == 12) {
 				thread.active = false;
 			} else if (messageCode == 10) {
+				// Only the report of the recording's own file ends it; the clip goes to the results
+				// handler as message 2.
+				RecordedVideoInfo finished = (RecordedVideoInfo) message.obj;
+				RecordTask task = thread.session;
+				if (task == null || !finished.videoSource.equals(task.renderer.outputFile)) {
+					return;
+				}
+				thread.resultHandler.sendMessage(thread.resultHandler.obtainMessage(2, new RecordedVideoInfo(finished.videoSource,
+						task.audioPath == null ? null : new File(task.audioPath), finished.durationMs, task.renderer.recordAudio)));
 				// After a storage error the recorder surface is released, the task is dropped and
 				// the pipeline stops.
 				if (thread.session != null) {

@@ -105,7 +105,8 @@ class CameraImageShadow : ShadowImageReader.ShadowSurfaceImage() {
 /**
  * Tests only: the phone's microphone. Robolectric's AudioRecord reads silence but never tells its
  * position listener; a real one does each notification period while it records (here: every
- * `periodMs`, 4000 frames at 48 kHz).
+ * `periodMs`, 4000 frames at 48 kHz). Robolectric asks for the source at each read: each recorder
+ * gets one source, and one clock.
  */
 object TestMicrophone {
     private const val NATIVE_EVENT_NEW_POS = 3
@@ -114,7 +115,9 @@ object TestMicrophone {
         val post = android.media.AudioRecord::class.java.getDeclaredMethod("postEventFromNative",
             Any::class.java, Int::class.javaPrimitiveType, Int::class.javaPrimitiveType, Int::class.javaPrimitiveType,
             Any::class.java).apply { isAccessible = true }
-        org.robolectric.shadows.ShadowAudioRecord.setSourceProvider { record ->
+        val sources = java.util.Collections.synchronizedMap(
+            java.util.WeakHashMap<android.media.AudioRecord, org.robolectric.shadows.ShadowAudioRecord.AudioRecordSource>())
+        org.robolectric.shadows.ShadowAudioRecord.setSourceProvider { record -> sources.getOrPut(record) {
             val reference = java.lang.ref.WeakReference(record)
             val timer = java.util.Timer("TestMicrophone", true)
             timer.schedule(object : java.util.TimerTask() {
@@ -135,11 +138,12 @@ object TestMicrophone {
                 }
 
                 override fun readInDirectBuffer(buffer: java.nio.ByteBuffer, sizeInBytes: Int, isBlocking: Boolean): Int {
-                    buffer.put(ByteArray(minOf(sizeInBytes, buffer.remaining())))
+                    // As the recorder's native read, this leaves the buffer's position where it was.
+                    buffer.duplicate().put(ByteArray(minOf(sizeInBytes, buffer.remaining())))
                     return sizeInBytes
                 }
             }
-        }
+        } }
     }
 
     fun uninstall() = org.robolectric.shadows.ShadowAudioRecord.clearSource()
