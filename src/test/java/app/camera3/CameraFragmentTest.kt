@@ -101,6 +101,34 @@ class CameraFragmentTest {
     }
 
     @Test(timeout = 120_000)
+    fun theTimerButtonsDialogCountsDownThePickedDelayThenRecordsForItsLength() {
+        val activity = openCamera()
+        val fragment = cameraFragment(activity)
+        giveStorage(fragment)
+        val vm = fragment.viewModel
+        val seen = ArrayList<Any?>()
+        vm.countdownEvent.observeForever { seen.add(it) }
+
+        activity.findViewById<android.view.View>(com.fenriro.sdk.ve.demo.R.id.cameraOverlayTimerBtn)!!.performClick()
+        idleFor(300)
+        val dialog = fragment.childFragmentManager.findFragmentByTag("HandsFreeDialog") as HandsFreeDialog
+        val view = dialog.requireView()
+        // The 3 s entry of the dialog's picker, then its record button.
+        val picker = view.findViewById<com.fenriro.sdk.cameraui.ui.widget.ItemPickerView>(com.fenriro.sdk.ve.demo.R.id.handsFreeTimerItemsParent)!!
+        picker.getChangeCallback()!!.invoke(picker.getChildAt(0))
+        val length = view.findViewById<com.fenriro.sdk.cameraui.ui.widget.VideoDurationTimeline>(
+            com.fenriro.sdk.ve.demo.R.id.handsFreeTimeline)!!.requestedDurationMs
+        view.findViewById<android.view.View>(com.fenriro.sdk.ve.demo.R.id.handsFreeRecordButton)!!.performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(3100))
+
+        // The dialog closed, and its countdown went on to the recording of the chosen length.
+        assertEquals(null, fragment.childFragmentManager.findFragmentByTag("HandsFreeDialog"))
+        assertEquals(listOf<Any?>(3, 2, 1, 0), seen)
+        assertTrue(vm.recordingState is RecordingActive)
+        assertEquals(maxOf(1L, length), vm.recordingStartTime)
+    }
+
+    @Test(timeout = 120_000)
     fun withoutStorageTheRecordButtonPostsTheLimitAndDoesNotRecord() {
         val activity = openCamera()
         val fragment = cameraFragment(activity)
