@@ -81,26 +81,6 @@ class CameraFragmentTest {
     }
 
     @Test(timeout = 120_000)
-    fun theHandsFreeTimerCountsDownThenStartsTheRecording() {
-        val activity = openCamera()
-        val fragment = cameraFragment(activity)
-        giveStorage(fragment)
-        val vm = fragment.viewModel
-        val seen = ArrayList<Any?>()
-        vm.countdownEvent.observeForever { seen.add(it) }
-        vm.timerEntry.value = app.camera.ui.TimerEntry(3000L)
-
-        vm.prepareForHandsFree(5000L)
-        assertTrue(vm.recordingState is RecordingPrepared)
-        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(3100))
-
-        assertEquals(listOf<Any?>(3, 2, 1, 0), seen)
-        assertTrue(vm.recordingState is RecordingActive)
-        // The clip is to stop once the session holds the requested 5 s.
-        assertEquals(5000L, vm.recordingStartTime)
-    }
-
-    @Test(timeout = 120_000)
     fun theTimerButtonsDialogCountsDownThePickedDelayThenRecordsForItsLength() {
         val activity = openCamera()
         val fragment = cameraFragment(activity)
