@@ -3,6 +3,8 @@ package editor2
 import android.util.Size
 import android.view.SurfaceHolder
 import androidx.lifecycle.asLiveData
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
 import app.editor7.EditorEffectsRepository
 import app.effects4.EffectStacks
 import app.videoplayer.VideoPlayer
@@ -130,3 +132,30 @@ internal var com.fenriro.sdk.core.ui.widget.TrackCutView.isTimelineDragged: Any?
     set(value) {
         isEnabled = value != true
     }
+
+/**
+ * Back from the object editor: once its saving ([saving]) is over, the effects are taken from the
+ * session anew, as the screen's start does (restoreEffects).
+ */
+fun EditorFragment.restoreSavedEffects(saving: List<kotlinx.coroutines.Job>) {
+    val viewModel = getViewModel()
+    viewModel.viewModelScope.launch {
+        saving.forEach { it.join() }
+        viewModel.restoreEffects(true, false)
+    }
+}
+
+/**
+ * The music button: the music picker the app provides ("musicTrackProvider") opens over the editor for a
+ * track of the video's length; the track picked comes back to the editor (SelectionListener.onSelected).
+ */
+fun EditorFragment.openMusicPicker() {
+    val picker = org.koin.core.context.GlobalContext.get()
+        .get<app.effects.ui.ScreenHandler>(org.koin.core.qualifier.named("musicTrackProvider"))
+    val videoDurationMs = getViewModel().timelineMapper.totalDurationMs
+    val args = extras.LoadErrorHandler.createBundle(app.draft.ScopeType.TRACK, null, 0L, videoDurationMs, null)
+    val event = picker.createEvent(requireContext(), args)
+    if (event is app.effects.ui.RequestUiEvent) {
+        picker.handle(java.lang.ref.WeakReference(this), event.intent) {}
+    }
+}

@@ -70,9 +70,12 @@ class StopCaptionsTask(
     }
 }
 
-/** Writes the editor's object effects to the edit session. */
+/** Writes the editor's object effects to the edit session, in their saved form (their pictures are files). */
 suspend fun updateCaptions(viewModel: CaptionsEditorViewModel, effects: List<Any?>) {
-    (viewModel.sessionSource as EditSession).saveObjectEffects(ArrayList(effects))
+    val files = (viewModel.editorRepository as app.editor7.EditorEffectsRepository).fileStorage
+    (viewModel.sessionSource as EditSession).saveObjectEffects(
+        app.editor4.EffectUtils.toSerializableObjectEffects(effects.filterIsInstance<app.effects6.ObjectEffect>(), files)
+    )
 }
 
 /** Selects the effect with [uuid] again once its high resolution file is there (SelectEffectByUuidContinuation). */

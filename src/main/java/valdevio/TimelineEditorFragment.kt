@@ -1,5 +1,7 @@
 package valdevio
 
+import androidx.lifecycle.viewModelScope
+import editor2.restoreSavedEffects
 import androidx.core.view.doOnLayout
 import valdevio.TimelineEffectsHandler as TimelineEffectsObserver
 import app.gesture.CallbackDispatcher as EditorControlsCallback
@@ -415,10 +417,16 @@ class TimelineEditorFragment : BaseDialogFragment(R.layout.fragment_timeline_edi
         @JvmStatic
         fun showCaptionsBottomSheet(fragment: TimelineEditorFragment) = fragment.showCaptionsBottomSheet()
 
-        /** Leaves the editor: pops it off its fragment manager's back stack. */
+        /**
+         * Leaves the editor: pops it off its fragment manager's back stack. The V1 editor below takes the
+         * object effects as the session holds them once the saving this editor started (Done) is over.
+         */
         @JvmStatic
         fun closeEditor(fragment: TimelineEditorFragment) {
+            val saving = fragment.viewModel.viewModelScope.coroutineContext[kotlinx.coroutines.Job]?.children?.toList().orEmpty()
+            val editor = fragment.parentFragmentManager.findFragmentByTag("EditorFragment") as? editor2.EditorFragment
             fragment.parentFragmentManager.popBackStack()
+            editor?.restoreSavedEffects(saving)
         }
     }
 }

@@ -17,6 +17,7 @@ import org.robolectric.annotation.GraphicsMode
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
+import org.koin.dsl.bind
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
@@ -181,5 +182,116 @@ class EditorFragmentTest {
         val mask = android.graphics.BitmapFactory.decodeFile(blur.bitmapUri.path)
         assertTrue(mask != null && mask.width > 0 && mask.height > 0)
         assertTrue(idle.idleUntil(5_000) { activity.supportFragmentManager.findFragmentByTag("TimelineEditorFragment") == null })
+    }
+
+    @Test
+    fun aStickerAddedInTheObjectEditorIsAmongItsEffects() {
+        startStickerServer()
+        val (activity, editor) = openEditor()
+        val idle = com.fenriro.sdk.ve.flow.VideoFlowLauncher
+        editor.binding.editorOverlayView.binding.editorActionsView.binding.editorStickersBtn.performClick()
+        assertTrue(idle.idleUntil(5_000) { activity.supportFragmentManager.findFragmentByTag("ObjEffEditorFragment")?.view != null })
+        val objectEditor = activity.supportFragmentManager.findFragmentByTag("ObjEffEditorFragment") as valdevio.TimelineEditorFragment
+        // The actions: add a sticker, delete.
+        val actions = objectEditor.binding.timelineValdeVioActionButtonsRecyclerView
+        assertTrue(idle.idleUntil(5_000) { actions.findViewHolderForAdapterPosition(0) != null })
+        assertTrue("video length", idle.idleUntil(20_000) { objectEditor.viewModel.canAddEffect() })
+        actions.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        pickSticker(activity, "red heart", "red-heart")
+
+        assertTrue(idle.idleUntil(20_000) {
+            objectEditor.viewModel.getObjectEffectInMemoryAll().filterIsInstance<app.effects6.StickerEffect>().size == 1
+        })
+        val sticker = objectEditor.viewModel.getObjectEffectInMemoryAll().filterIsInstance<app.effects6.StickerEffect>().single()
+        assertEquals("red heart", sticker.title)
+        assertTrue(sticker.effectDurationMs > 0)
+        // Done: the object editor's effects are the session's, and the editor shows them.
+        objectEditor.binding.playbackView.binding.playbackControllerDoneButton.performClick()
+        assertTrue(idle.idleUntil(10_000) { activity.supportFragmentManager.findFragmentByTag("ObjEffEditorFragment") == null })
+        val session = activity.viewModel.tempFileCache as session.EditSession
+        assertTrue("saved: ${session.typedEffects}", idle.idleUntil(10_000) { session.typedEffects.any { it is session.StickerObjectEffect } })
+        assertTrue("shown: ${editor.getViewModel().sessionEffects.value}", idle.idleUntil(10_000) {
+            editor.getViewModel().sessionEffects.value.orEmpty().any { it is app.effects6.StickerEffect && it.uuid == sticker.uuid }
+        })
+    }
+
+    @Test
+    fun interactionsAreOfferedOnlyAsTheConfigAllowsAndTheirSheetWorksOnTheEditorsModel() {
+        val (activity, editor) = openEditor()
+        val idle = com.fenriro.sdk.ve.flow.VideoFlowLauncher
+        idle.idleUntil(500) { false }
+        val button = editor.binding.editorOverlayView.binding.editorActionsView.binding.editorInteractionsBtn
+        // The program's EditorConfig allows no interaction kind: the button is hidden.
+        assertEquals(android.view.View.GONE, button.visibility)
+        button.performClick()
+        assertTrue(idle.idleUntil(5_000) { activity.supportFragmentManager.findFragmentByTag("EditorInteractionsFragment")?.view != null })
+        val sheet = activity.supportFragmentManager.findFragmentByTag("EditorInteractionsFragment")!!
+        val list = sheet.requireView().findViewById<android.view.View>(com.fenriro.sdk.ve.demo.R.id.editorInteractionsRecyclerView)
+        assertEquals("no kind is offered", android.view.View.GONE, list!!.visibility)
+        // The sheet took the editor's view model: none was made for the activity.
+        assertTrue(activity.viewModelStore.keys().none { it.contains("EditorViewModel") })
+    }
+
+    @Test
+    fun theVideosVolumeSetInTheVolumePanelBecomesTheEditorsVideoVolume() {
+        val (_, editor) = openEditor()
+        com.fenriro.sdk.ve.flow.VideoFlowLauncher.idleUntil(500) { false }
+        val overlay = editor.binding.editorOverlayView
+        overlay.binding.editorMusicVolumeBtn.performClick()
+        ShadowLooper.idleMainLooper()
+        assertEquals("the volume panel", 110, overlay.viewState)
+        overlay.binding.recordedVideoVolumeSeekBar.progress = 40
+        assertEquals(0.4f, editor.getViewModel().effectsController.trimStart, 0.001f)
+    }
+
+    @Test
+    fun aTrackPickedFromTheMusicButtonBecomesTheVideosMusic() {
+        val licence = ValidLicenceShadow.json
+        ValidLicenceShadow.json = licence.trimEnd().removeSuffix("}") + ""","zalvaza":{}}"""
+        val server = standins.music.ZalvazaServer()
+        try {
+            com.fenriro.sdk.ve.flow.VideoFlowLauncher.goOnline()
+            val (_, editor) = openEditor()
+            val idle = com.fenriro.sdk.ve.flow.VideoFlowLauncher
+            // The app's music picker: the songs of the provider's catalogue.
+            org.koin.core.context.GlobalContext.get().loadModules(listOf(org.koin.dsl.module {
+                single<app.musicprovider.BrowserWrapper>(org.koin.core.qualifier.named("musicTrackProvider")) { app.audio2.VideoBrowserLauncher() } bind
+                    app.effects.ui.ScreenHandler::class
+            }), allowOverride = true)
+            idle.idleUntil(500) { false }
+            editor.binding.editorOverlayView.binding.editorActionsView.binding.editorMusicBtn.performClick()
+            assertTrue(idle.idleUntil(10_000) { editor.childFragmentManager.findFragmentByTag("ABV2") != null })
+            val sheet = editor.childFragmentManager.findFragmentByTag("ABV2") as app.garnerex.GarneRexBottomSheet
+            val picker = sheet.viewModel
+            assertTrue(idle.idleUntil(20_000) { picker.getMainPageTracks().isNotEmpty() })
+            val song = picker.getMainPageTracks().first { it.source.title == "Paper Boats" }.source
+            knowDownload(song.id, 9500L)
+            picker.playerListener.onPlayTrackPlaying(song, sheet.requireContext())
+            assertTrue(idle.idleUntil(20_000) { picker.getMainPageTracks().any { it.source.id == song.id && it.isPlaying } })
+            picker.playerListener.onAddTrackToProject(song, sheet.requireContext())
+
+            assertTrue("music: ${editor.getViewModel().getMusicEffects()}", idle.idleUntil(20_000) {
+                editor.getViewModel().getMusicEffects().isNotEmpty()
+            })
+            assertEquals("Paper Boats", (editor.getViewModel().getMusicEffects().single() as com.fenriro.sdk.veui.domain.effects.EditorMusicEffect).sourceTitle)
+        } finally {
+            server.close()
+            ValidLicenceShadow.json = licence
+        }
+    }
+
+    /** Robolectric's media readers are told the audio of the file that the download of [trackId] makes. */
+    private fun knowDownload(trackId: String, durationMs: Long) {
+        val dir = ((org.koin.core.context.GlobalContext.get().get<app.draft.DraftStore>() as app.session2.DraftManager)
+            .createStore(null) as app.draft.SessionStorage).getAudioDir()
+        val file = File(dir, "$trackId.mp3")
+        val format = android.media.MediaFormat.createAudioFormat("audio/mpeg", 8000, 1)
+            .apply { setLong(android.media.MediaFormat.KEY_DURATION, durationMs * 1000) }
+        for (source in listOf(file.absolutePath, Uri.fromFile(file).toString())) {
+            val data = DataSource.toDataSource(source)
+            ShadowMediaExtractor.addTrack(data, format, ByteArray(16))
+            org.robolectric.shadows.ShadowMediaMetadataRetriever.addMetadata(data, android.media.MediaMetadataRetriever.METADATA_KEY_DURATION, "$durationMs")
+            org.robolectric.shadows.ShadowMediaMetadataRetriever.addMetadata(data, android.media.MediaMetadataRetriever.METADATA_KEY_HAS_AUDIO, "yes")
+        }
     }
 }

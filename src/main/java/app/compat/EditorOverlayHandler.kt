@@ -2,11 +2,11 @@ package app.compat
 
 import android.view.View
 import app.effects6.BlurEffect
-import app.effects6.InteractionEffect
 import app.effects6.StickerEffect
 import app.effects6.TextEffect
 import com.fenriro.sdk.veui.ui.widget.EditorOverlayView
 import editor2.EditorEventListener
+import editor2.openMusicPicker
 
 /**
  * The V1 editor overlay's actions, one class for all of them, chosen by [kind]: 0 the panel animations' in-progress
@@ -37,7 +37,11 @@ class EditorOverlayHandler(val overlay: EditorOverlayView, val kind: Int) : (Any
             }
             3 -> listener?.fragment?.openEffectFragment(TextEffect::class)
             4 -> listener?.fragment?.openEffectFragment(TextEffect::class, isCaptions = true)
-            5 -> listener?.fragment?.openEffectFragment(InteractionEffect::class)
+            // The interactions sheet offers the kinds the config allows; a pick opens its editor.
+            5 -> listener?.fragment?.let { editor ->
+                app.editor.interactions.EditorInteractionsFragment()
+                    .show(editor.requireActivity().supportFragmentManager, "EditorInteractionsFragment")
+            }
             // Blurs are added in the blur editor (circle, square), the screen that edits a blur picked on the board.
             6 -> listener?.fragment?.let { editor ->
                 (editor.activity as? com.fenriro.sdk.ve.flow.VideoCreationActivity)?.showBlurEditor(editor.getVideoRanges(), null)
@@ -47,6 +51,8 @@ class EditorOverlayHandler(val overlay: EditorOverlayView, val kind: Int) : (Any
             9 -> openPanel(108)
             10 -> openPanel(103)
             11 -> openPanel(101)
+            // The music button: the app's music picker opens over the editor; the track picked comes back to it.
+            12 -> listener?.fragment?.openMusicPicker()
             14 -> listener?.fragment?.openEffectFragment(StickerEffect::class)
             15 -> overlay.binding.viewEditorConfigViewer.root.visibility = View.VISIBLE
             16 -> overlay.binding.viewEditorConfigViewer.root.visibility = View.GONE

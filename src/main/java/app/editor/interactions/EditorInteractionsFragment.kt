@@ -13,6 +13,7 @@ import databinding.FragmentEditorInteractionsBinding
 import editor2.EditorFragment
 import editor2.EditorViewModel
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.editor.SpacingConfig
 import app.editor.SpacingItemDecoration
 
@@ -22,7 +23,7 @@ class EditorInteractionsFragment : BaseFragment(R.layout.fragment_editor_interac
 
     private val binding by viewBinding(FragmentEditorInteractionsBinding::bind)
 
-    private val viewModel: EditorViewModel by sharedViewModel()
+    private val viewModel: EditorViewModel by viewModel(ownerProducer = { editorModelOwner() })
 
     private val headerSpacing: Int by lazy(LazyThreadSafetyMode.NONE) {
         resources.getDimensionPixelSize(R.dimen.interactions_header_item_spacing)
@@ -30,7 +31,7 @@ class EditorInteractionsFragment : BaseFragment(R.layout.fragment_editor_interac
 
     private val adapter by lazy(LazyThreadSafetyMode.NONE) {
         val itemWidth = (resources.displayMetrics.widthPixels - 6 * headerSpacing) / 2
-        InteractionListAdapter(itemWidth, ArrayList(viewModel.offeredInteractions()), viewModel::onInteractionSelected)
+        InteractionListAdapter(itemWidth, ArrayList(viewModel.offeredInteractions()), ::onInteractionPicked)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -67,6 +68,13 @@ class EditorInteractionsFragment : BaseFragment(R.layout.fragment_editor_interac
         bottomSheetDialog.setOnShowListener {
             (bottomSheetDialog as? BottomSheetDialog)?.behavior?.state = BottomSheetBehavior.STATE_EXPANDED
         }
+    }
+
+    /** A kind picked in the list: the sheet closes and the interaction's editor opens for a new one. */
+    private fun onInteractionPicked(type: Any?) {
+        viewModel.onInteractionSelected(type)
+        dismiss()
+        (activity as? com.fenriro.sdk.ve.flow.VideoCreationActivity)?.showInteractionFragment(null)
     }
 
     /**

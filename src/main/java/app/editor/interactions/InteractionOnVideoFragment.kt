@@ -32,6 +32,7 @@ import app.editor7.PollInteraction
 import app.editor7.QuestionInteraction
 import app.editor7.QuizEffect
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel
 import screen.ScreenMode
 import app.editor.BaseEditorFragment
 import app.editor.InterestAdapter as BaseSearchAdapter
@@ -81,7 +82,7 @@ class InteractionOnVideoFragment :
 
     @JvmField var isClosing: Boolean = false
 
-    val editorViewModel: EditorViewModel by sharedViewModel()
+    val editorViewModel: EditorViewModel by viewModel(ownerProducer = { editorModelOwner() })
 
     @JvmField
     val interestViewModel: Lazy<TimeoutJobHolder> = sharedViewModel()
