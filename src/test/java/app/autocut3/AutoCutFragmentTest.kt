@@ -81,8 +81,8 @@ class AutoCutFragmentTest {
         }
     }
 
-    @Test
-    fun themesAreParsedTheirTrackDownloadedAndTheSessionsSavedOnProceed() {
+    /** The screen as PipFragmentFactory builds it for two one-second videos, in a plain host, after the program's start. */
+    private fun openScreen(): AutoCutFragment {
         // A connected network with internet (the interceptor checks it before each request).
         val connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)!!
         shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork,
@@ -97,6 +97,13 @@ class AutoCutFragmentTest {
         val ranges = List(2) { VideoRecordRange(null, 1000L, 1.0f, Uri.fromFile(clip), null, 0, 1000L, Rotation.ROTATION_0, 2, null, false, null, 0.0f, true, 13585) }
         val fragment = PipFragmentFactory.newEditorFragmentWithVideos(VideoRangeList(ranges), false)
         host.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment, "AutoCutFragment").commitNow()
+        return fragment
+    }
+
+    @Test
+    fun themesAreParsedTheirTrackDownloadedAndTheSessionsSavedOnProceed() {
+        val fragment = openScreen()
+        val host = fragment.requireActivity()
         val viewModel = fragment.viewModel
         idleUntil { viewModel.loadingStatus.value is PresentingState && viewModel.musicEffects.isNotEmpty() }
 
@@ -157,5 +164,62 @@ class AutoCutFragmentTest {
         assertEquals(viewModel.appliedTheme!!.videos.map { (it as VideoRecordRange).sourceUri }, cut.map { it.sourceUri })
         val session = GlobalContext.get().get<EditorSessionSource>() as EditSession
         assertEquals(viewModel.themes.map { it.trackId }, session.getAutoCutThemes()!!.themes.map { it.trackId })
+    }
+
+    @Test
+    fun aThemeRequestThatFailsShowsTheErrorAndRetryBringsTheThemes() {
+        // The theme source is down: the archive request gets 503.
+        themeServer.setUnavailable(true)
+        val fragment = openScreen()
+        val viewModel = fragment.viewModel
+        idleUntil { viewModel.loadingStatus.value == IdleState.DEFAULT }
+        assertTrue(fragment.binding.autoCutErrorGroup.visibility == View.VISIBLE)
+        assertTrue(viewModel.themes.isEmpty())
+
+        // Back up: the screen's retry button asks again and the themes arrive, the first one applied.
+        themeServer.setUnavailable(false)
+        fragment.binding.autocutErrorButton.performClick()
+        idleUntil { viewModel.loadingStatus.value is PresentingState && viewModel.musicEffects.isNotEmpty() }
+        assertEquals(listOf("s1", "s5"), viewModel.themes.map { it.trackId })
+        assertEquals(viewModel.themes[0], viewModel.appliedTheme)
+        assertEquals(View.GONE, fragment.binding.autoCutErrorGroup.visibility)
+        assertEquals(View.VISIBLE, fragment.binding.presentingGroup.visibility)
+    }
+
+    @Test
+    fun aLicenceWithoutTheTrackProviderGetsNoArchiveAndNoThemes() {
+        // The licence as given, without the zalvaza catalogue: AutoCutProvider.isAvailable refuses.
+        ValidLicenceShadow.json = licence
+        val fragment = openScreen()
+        val viewModel = fragment.viewModel
+        idleUntil { viewModel.loadingStatus.value == IdleState.DEFAULT }
+        assertTrue(viewModel.themes.isEmpty())
+        // No archive was fetched and unpacked.
+        assertTrue(!File(fragment.requireContext().filesDir, "autocut/templates").exists())
+        assertEquals(View.VISIBLE, fragment.binding.autoCutErrorGroup.visibility)
+    }
+
+    @Test
+    fun pickingAnotherThemePreviewsItsCutWithItsOwnTrack() {
+        val fragment = openScreen()
+        val viewModel = fragment.viewModel
+        idleUntil { viewModel.loadingStatus.value is PresentingState && viewModel.musicEffects.isNotEmpty() }
+        val first = viewModel.musicEffects.single()
+
+        // The second tile of the themes list.
+        val list = fragment.binding.autocutList
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 300)
+        list.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        val second = viewModel.themes[1]
+        idleUntil { viewModel.appliedTheme == second && viewModel.musicEffects.single() != first }
+
+        // Its cut plays, its tile is the checked one, and its own track was downloaded.
+        assertEquals(second.videos, viewModel.segments.value)
+        val state = viewModel.loadingStatus.value as PresentingState
+        assertEquals(listOf(false, true), state.themes.map { (it as app.draft.CheckableData).checked })
+        val track = File(viewModel.musicEffects.single().sourceUri.path!!)
+        assertTrue(track.length() > 0 && track != File(first.sourceUri.path!!))
+        assertEquals(second.trackName, viewModel.musicEffects.single().sourceTitle)
     }
 }
