@@ -222,4 +222,29 @@ class AutoCutFragmentTest {
         assertTrue(track.length() > 0 && track != File(first.sourceUri.path!!))
         assertEquals(second.trackName, viewModel.musicEffects.single().sourceTitle)
     }
+
+    @Test
+    fun aTrackDownloadThatFailsOffersTryAgainWhichDownloadsIt() {
+        val fragment = openScreen()
+        val viewModel = fragment.viewModel
+        idleUntil { viewModel.loadingStatus.value is PresentingState && viewModel.musicEffects.isNotEmpty() }
+        val first = viewModel.musicEffects.single()
+
+        // The network drops (the request interceptor refuses), then the second theme is picked.
+        val connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)!!
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, ShadowNetworkCapabilities.newInstance())
+        val second = viewModel.themes[1]
+        viewModel.applyTheme(second)
+        idleUntil { fragment.childFragmentManager.findFragmentByTag("EditorAlertDialogFragment")?.isResumed == true }
+        assertEquals(first, viewModel.musicEffects.single())
+
+        // Back online: the alert's try-again downloads the track of the theme that failed.
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork,
+            ShadowNetworkCapabilities.newInstance().also { shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) })
+        val alert = fragment.childFragmentManager.findFragmentByTag("EditorAlertDialogFragment")!!
+        alert.requireView().findViewById<View>(R.id.alertPositiveButton)!!.performClick()
+        idleUntil { viewModel.appliedTheme == second }
+        assertTrue(File(viewModel.musicEffects.single().sourceUri.path!!).length() > 0)
+        assertEquals(second.trackName, viewModel.musicEffects.single().sourceTitle)
+    }
 }
