@@ -65,4 +65,10 @@ class AutoCutTracksLoaderTest {
     fun noThemeIsAnError() {
         assertEquals("No available AutoCut themes!", (load(listOf(range("a.mp4", 0, 1000)), "") as ErrorResult).message)
     }
+
+    @Test(timeout = 60000)
+    fun atMostFiveThemesAreOffered() {
+        val sixThemes = Array(6) { theme("""[{"start":0.0,"end":1.0}]""") }
+        assertEquals(5, (load(listOf(range("a.mp4", 0, 1000)), *sixThemes) as SuccessResult).themes.size)
+    }
 }
