@@ -143,6 +143,12 @@ class EditorViewModelAction(private val viewModel: EditorViewModel, private val 
         fun saveRecording(helper: VoiceRecorderHelper) {
             val record = helper.recording ?: return
             val pcm: ByteArray = helper.recorder.pcmBuffer ?: return
+            saveRecording(record, pcm)
+        }
+
+        /** Writes [pcm] (48 kHz, stereo, 16 bit) to the file of [record], as a WAV. */
+        @JvmStatic
+        fun saveRecording(record: app.editor7.VoiceRecord, pcm: ByteArray) {
             val header = ByteBuffer.allocate(44).order(ByteOrder.LITTLE_ENDIAN)
             header.put("RIFF".toByteArray()).putInt(36 + pcm.size).put("WAVE".toByteArray())
             header.put("fmt ".toByteArray()).putInt(16).putShort(1).putShort(2).putInt(48000).putInt(48000 * 4)

@@ -20,8 +20,7 @@ class ScheduleStopContinuation(
         delay(viewModel.durationMs - viewModel.timelineIndex)
         withContext(Dispatchers.Main) {
             if (viewModel.recordingStateEvents.value == MusicAction.START_VOICE_RECORDING) {
-                viewModel.voiceRecorder.stopRecording()
-                viewModel.recordingStateEvents.value = MusicAction.STOP_VOICE_RECORDING
+                viewModel.stopVoiceRecording()
             }
         }
     }

@@ -10,6 +10,7 @@ import player.ConfigHolder;
 import player.DispatcherConfig;
 import tasks.MathUtils;
 import ui.music.RecordingCallback;
+import com.fenriro.sdk.veui.ui.widget.music.VoiceRecordingButton;
 
 public final class VolumeConfirmListener implements RecordingCallback {
     public final ZenteToFragment fragment;
@@ -43,6 +44,7 @@ public final class VolumeConfirmListener implements RecordingCallback {
             index = 0;
         }
         viewModel.timelineIndex = index.intValue();
+        viewModel.startVoiceRecording(intValue);
         // The order is mute, start the stop job on the IO dispatcher, start playback, then publish
         // the applying info with the checked index.
         viewModel.setMuted(true);
@@ -62,9 +64,15 @@ public final class VolumeConfirmListener implements RecordingCallback {
         ZenteToViewModel viewModel = this.fragment.getViewModel();
         if (recording) {
             viewModel.setPlayState(false, false);
+            // The button's countdown (3, 2, 1); its end calls applyVolume.
+            VoiceRecordingButton button = this.fragment.getBinding().timelineValdeVioVoiceRecordingBtn;
+            if (button.timerAnimationView != null) {
+                button.setEnabled(false);
+                button.timerAnimationView.setVisibility(0);
+                button.timerAnimationView.startAnimation(3000L);
+            }
             return;
         }
-        viewModel.voiceRecorder.stopRecording();
-        viewModel.recordingStateEvents.setValue(MusicAction.STOP_VOICE_RECORDING);
+        viewModel.stopVoiceRecording();
     }
 }

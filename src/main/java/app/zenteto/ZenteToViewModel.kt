@@ -3,6 +3,7 @@ package app.zenteto
 import android.content.Context
 import android.net.Uri
 import android.os.Bundle
+import android.os.ParcelUuid
 import android.util.Range
 import android.view.SurfaceHolder
 import androidx.core.net.toUri
@@ -54,6 +55,8 @@ import player.ExportQueue
 import player.PerformanceHolder
 import session.EditorSessionSource
 import java.io.File
+import java.util.UUID
+import app.editor3.EditorViewModelAction
 
 /**
  * The music timeline editor's view model (ZenteToFragment and its dialogs): the music and voice
@@ -296,6 +299,25 @@ class ZenteToViewModel(
     /** The UI state of the screen (ZenteToActionHandler kind 0 draws it). */
     fun applyAction(action: MusicAction) {
         recordingStateEvents.value = action
+    }
+
+    /**
+     * The countdown has ended (VolumeConfirmListener.applyVolume): the recorder records at most what is left of the
+     * video after [positionMs], for the session's voice_record_<time>.wav, which stopping writes.
+     */
+    fun startVoiceRecording(positionMs: Int) {
+        val file = voiceRecorder.createOutputFile()
+        voiceRecordFile = VoiceRecord(ParcelUuid(UUID.randomUUID()), positionMs.toLong(), positionMs.toLong(), file.path)
+        voiceRecorder.startRecording(durationMs - positionMs) {
+            if (recordingStateEvents.value == MusicAction.START_VOICE_RECORDING) stopVoiceRecording()
+        }
+    }
+
+    /** Stops the recorder and writes what it recorded to the recording's file (done adds it as an effect). */
+    fun stopVoiceRecording() {
+        voiceRecorder.stopRecording()
+        voiceRecordFile?.let { EditorViewModelAction.saveRecording(it, voiceRecorder.pcmBuffer) }
+        recordingStateEvents.value = MusicAction.STOP_VOICE_RECORDING
     }
 
     /** Drops a stopped voice recording that was not added and goes back to editing. */

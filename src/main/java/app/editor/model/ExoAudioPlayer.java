@@ -143,7 +143,8 @@ public final class ExoAudioPlayer implements VideoTrimmer, FrameLoopOwner {
         }
         position = current.getCurrentPosition();
         if (callback != null) {
-            qc.k_2.Z(scope, null, 0, new PositionCoroutine(callback, current, null), 3);
+            // On the main thread: a media3 player is read on its application thread.
+            qc.k_2.Z(scope, kotlinx.coroutines.internal.q_2.a, 0, new PositionCoroutine(callback, current, null), 2);
         }
         LongRange playRange = range;
         if (playRange != null && position >= playRange.getLast()) {
