@@ -123,7 +123,7 @@ class CallbackDispatcher(@JvmField val kind: Int, @JvmField val source: Any?) :
                 positionView.x = position - positionView.width / 2
             }
         }
-        (view.y as CallbackDispatcher?)?.onRangeChanged(range, z1)
+        (view.trimmerChangeListener as CallbackDispatcher?)?.onRangeChanged(range, z1)
     }
 
     fun onTrimStarted() {
@@ -131,7 +131,7 @@ class CallbackDispatcher(@JvmField val kind: Int, @JvmField val source: Any?) :
         if (kind == 0) {
             ((source as EditTrackDialog).requireTrackViewModel().player as MusicPlayer).pause()
         } else {
-            ((source as MediaTrimmerContainerView).y as CallbackDispatcher?)?.onTrimStarted()
+            ((source as MediaTrimmerContainerView).trimmerChangeListener as CallbackDispatcher?)?.onTrimStarted()
         }
     }
 
@@ -139,7 +139,7 @@ class CallbackDispatcher(@JvmField val kind: Int, @JvmField val source: Any?) :
         if (kind == 0) {
             ((source as EditTrackDialog).requireTrackViewModel().player as MusicPlayer).pause()
         } else {
-            ((source as MediaTrimmerContainerView).y as CallbackDispatcher?)?.onSeekStarted()
+            ((source as MediaTrimmerContainerView).trimmerChangeListener as CallbackDispatcher?)?.onSeekStarted()
         }
     }
 
@@ -152,7 +152,7 @@ class CallbackDispatcher(@JvmField val kind: Int, @JvmField val source: Any?) :
         } else {
             (source as MediaTrimmerContainerView).run {
                 (w.positionTextView as TextView).visibility = View.GONE
-                (y as CallbackDispatcher?)?.onTrimFinished()
+                (trimmerChangeListener as CallbackDispatcher?)?.onTrimFinished()
             }
         }
     }
@@ -163,7 +163,7 @@ class CallbackDispatcher(@JvmField val kind: Int, @JvmField val source: Any?) :
         } else {
             (source as MediaTrimmerContainerView).run {
                 (w.positionTextView as TextView).visibility = View.GONE
-                (y as CallbackDispatcher?)?.onSeekFinished()
+                (trimmerChangeListener as CallbackDispatcher?)?.onSeekFinished()
             }
         }
     }

@@ -120,6 +120,20 @@ public final class ZenteToPlayer implements AudioCache {
 
    }
 
+   /** The fade the edit sheet's bars set (FadeSeekBarListener); the track takes it when the sheet closes. */
+   public final void updateAudioFadeEffect(FadeEffect fadeEffect) {
+      this.fadeEffect = fadeEffect;
+   }
+
+   /** The volume the edit sheet's bar sets, 0 to 1: the preview plays at it. */
+   public final void updateVolume(float volume) {
+      this.volume = volume;
+      ExoPlayer current = this.player;
+      if (current != null) {
+         current.setVolume(volume);
+      }
+   }
+
    /**
     * Can be called more than once; player is null afterwards, so play and pause become no-ops
     * until setSource.

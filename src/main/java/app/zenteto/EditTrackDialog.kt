@@ -22,9 +22,10 @@ import com.fenriro.sdk.veui.domain.effects.EditorMusicEffect
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import org.koin.androidx.viewmodel.ext.android.viewModel
+import kotlin.math.roundToInt
 
 /**
- * Bottom sheet that trims the selected music track (the Edit action of the music editor): the
+ * Bottom sheet that trims the selected music track and sets its fades and volume (the Edit action of the music editor): the
  * track's title, and the trimmer over its sound wave. The trim handles set the track's range on
  * the source (ZenteToViewModel.applyRangeProgress) and the preview player's loop; the preview
  * plays while the sheet is resumed and its position moves the trimmer's cursor.
@@ -102,6 +103,17 @@ class EditTrackDialog : BottomSheetDialogFragment() {
         binding.editTrackCloseBtn.setThrottledClickListener { close.invoke(it) }
         binding.mediaTrimmer.setOnTrimmerChangeListener(CallbackDispatcher(0, this))
         binding.mediaTrimmer.setOnTrimmerCursorChangeListener(ZenteToRef(this))
+        binding.fadeInSeekBar.setOnSeekBarChangeListener(FadeSeekBarListener(this, 0))
+        binding.fadeOutSeekBar.setOnSeekBarChangeListener(FadeSeekBarListener(this, 1))
+        binding.volumeSeekBar.setOnSeekBarChangeListener(FadeSeekBarListener(this, 2))
+        // The bars show the track's fades (each at most half its length) and volume.
+        editorViewModel.fadeState.observe(viewLifecycleOwner) { data ->
+            binding.fadeInSeekBar.max = (data.playbackDuration / 2).toInt()
+            binding.fadeOutSeekBar.max = (data.playbackDuration / 2).toInt()
+            binding.fadeInSeekBar.progress = data.fadeEffect.fadeInDurationMs.toInt()
+            binding.fadeOutSeekBar.progress = data.fadeEffect.fadeOutDurationMs.toInt()
+            binding.volumeSeekBar.progress = (data.volume * 100).roundToInt()
+        }
 
         // The selected track: title, trimmer, preview and wave (p_2 kind 9), once the trimmer has
         // its size, so the track's trim goes on it at once.
@@ -113,9 +125,10 @@ class EditTrackDialog : BottomSheetDialogFragment() {
             .observeResult(viewLifecycleOwner) { dismiss() }
     }
 
-    /** Dismissal releases the preview player and cancels a pending effect update. */
+    /** Dismissal gives the track the fades and volume set, releases the preview player and cancels a pending effect update. */
     override fun onDismiss(dialog: DialogInterface) {
         super.onDismiss(dialog)
+        editorViewModel.applyFade()
         editorViewModel.fadeEditor.release()
         editorViewModel.updateJob?.cancel()
     }

@@ -1,6 +1,7 @@
 package app.zenteto
 
 import android.widget.SeekBar
+import app.timeline.MusicTrimmerData
 import timeline.SeekBarAdapter
 
 /**
@@ -23,8 +24,8 @@ class FadeSeekBarListener(
                 // and fadeEditor are updated, so the UI and playback stay in step.
                 if (trimmerData != null) {
                     // Progress is used directly as milliseconds.
-                    val updated = trimmerData.fadeEffect.copy(fadeIn = progress.toLong())
-                    viewModel.fadeLiveData.value = trimmerData.copy(fadeEffect = updated)
+                    val updated = trimmerData.fadeEffect.copy(fadeInDurationMs = progress.toLong())
+                    viewModel.fadeLiveData.value = MusicTrimmerData.copy(trimmerData, updated, 0L, 0f, 6)
                     viewModel.fadeEditor.updateAudioFadeEffect(updated)
                 }
             }
@@ -32,8 +33,8 @@ class FadeSeekBarListener(
                 val viewModel = dialog.viewModel
                 val trimmerData = viewModel.fadeState.value
                 if (trimmerData != null) {
-                    val updated = trimmerData.fadeEffect.copy(fadeOut = progress.toLong())
-                    viewModel.fadeLiveData.value = trimmerData.copy(fadeEffect = updated)
+                    val updated = trimmerData.fadeEffect.copy(fadeOutDurationMs = progress.toLong())
+                    viewModel.fadeLiveData.value = MusicTrimmerData.copy(trimmerData, updated, 0L, 0f, 6)
                     viewModel.fadeEditor.updateAudioFadeEffect(updated)
                 }
             }
@@ -43,7 +44,7 @@ class FadeSeekBarListener(
                 val volume = progress.toFloat() / 100f
                 val trimmerData = viewModel.fadeState.value
                 if (trimmerData != null) {
-                    viewModel.fadeLiveData.value = trimmerData.copy(volume = volume)
+                    viewModel.fadeLiveData.value = MusicTrimmerData.copy(trimmerData, null, 0L, volume, 3)
                     viewModel.fadeEditor.updateVolume(volume)
                 }
             }

@@ -9,6 +9,10 @@ import android.view.SurfaceHolder
 import androidx.core.net.toUri
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.MediatorLiveData
+import androidx.lifecycle.Observer
+import app.editor.model.MediatorMapper
+import app.timeline.MusicTrimmerData
 import androidx.lifecycle.viewModelScope
 import app.audio.MusicDataSource
 import app.camera2.VideoRecordRange
@@ -325,6 +329,23 @@ class ZenteToViewModel(
         voiceRecorder.stopRecording()
         voiceRecorder.pcmBuffer = ByteArray(0)
         applyAction(MusicAction.EDIT_MUSIC)
+    }
+
+    /**
+     * The selected track's fade, length and volume (from the track, EditorToolsObserver kind 9), as the edit sheet's
+     * bars change them (FadeSeekBarListener).
+     */
+    @JvmField val fadeLiveData = MediatorLiveData<Any?>().also { it.addSource(selectedEffectLiveData, Observer(MediatorMapper(it, 9))) }
+
+    @Suppress("UNCHECKED_CAST")
+    val fadeState: LiveData<MusicTrimmerData>
+        get() = fadeLiveData as LiveData<MusicTrimmerData>
+
+    /** The edit sheet closes: the selected track takes the fade and volume set on it. */
+    fun applyFade() {
+        val effect = selectedMusicEffect ?: return
+        val data = fadeState.value ?: return
+        updateEffectIfValid(effect.copy(fadeEffect = data.fadeEffect, volume = data.volume))
     }
 
     /** The music volume the sliders set, 0 to 1. */
