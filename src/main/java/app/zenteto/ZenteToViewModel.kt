@@ -3,11 +3,16 @@ package app.zenteto
 import android.content.Context
 import android.net.Uri
 import android.os.Bundle
+import android.os.ParcelUuid
 import android.util.Range
 import android.view.SurfaceHolder
 import androidx.core.net.toUri
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.MediatorLiveData
+import androidx.lifecycle.Observer
+import app.editor.model.MediatorMapper
+import app.timeline.MusicTrimmerData
 import androidx.lifecycle.viewModelScope
 import app.audio.MusicDataSource
 import app.camera2.VideoRecordRange
@@ -54,6 +59,8 @@ import player.ExportQueue
 import player.PerformanceHolder
 import session.EditorSessionSource
 import java.io.File
+import java.util.UUID
+import app.editor3.EditorViewModelAction
 
 /**
  * The music timeline editor's view model (ZenteToFragment and its dialogs): the music and voice
@@ -298,11 +305,47 @@ class ZenteToViewModel(
         recordingStateEvents.value = action
     }
 
+    /**
+     * The countdown has ended (VolumeConfirmListener.applyVolume): the recorder records at most what is left of the
+     * video after [positionMs], for the session's voice_record_<time>.wav, which stopping writes.
+     */
+    fun startVoiceRecording(positionMs: Int) {
+        val file = voiceRecorder.createOutputFile()
+        voiceRecordFile = VoiceRecord(ParcelUuid(UUID.randomUUID()), positionMs.toLong(), positionMs.toLong(), file.path)
+        voiceRecorder.startRecording(durationMs - positionMs) {
+            if (recordingStateEvents.value == MusicAction.START_VOICE_RECORDING) stopVoiceRecording()
+        }
+    }
+
+    /** Stops the recorder and writes what it recorded to the recording's file (done adds it as an effect). */
+    fun stopVoiceRecording() {
+        voiceRecorder.stopRecording()
+        voiceRecordFile?.let { EditorViewModelAction.saveRecording(it, voiceRecorder.pcmBuffer) }
+        recordingStateEvents.value = MusicAction.STOP_VOICE_RECORDING
+    }
+
     /** Drops a stopped voice recording that was not added and goes back to editing. */
     fun discardVoiceRecording() {
         voiceRecorder.stopRecording()
         voiceRecorder.pcmBuffer = ByteArray(0)
         applyAction(MusicAction.EDIT_MUSIC)
+    }
+
+    /**
+     * The selected track's fade, length and volume (from the track, EditorToolsObserver kind 9), as the edit sheet's
+     * bars change them (FadeSeekBarListener).
+     */
+    @JvmField val fadeLiveData = MediatorLiveData<Any?>().also { it.addSource(selectedEffectLiveData, Observer(MediatorMapper(it, 9))) }
+
+    @Suppress("UNCHECKED_CAST")
+    val fadeState: LiveData<MusicTrimmerData>
+        get() = fadeLiveData as LiveData<MusicTrimmerData>
+
+    /** The edit sheet closes: the selected track takes the fade and volume set on it. */
+    fun applyFade() {
+        val effect = selectedMusicEffect ?: return
+        val data = fadeState.value ?: return
+        updateEffectIfValid(effect.copy(fadeEffect = data.fadeEffect, volume = data.volume))
     }
 
     /** The music volume the sliders set, 0 to 1. */
