@@ -40,6 +40,8 @@ fun AddTrackTask(
         // Undo takes the new music out and puts the replaced one back; redo the other way round.
         val snapshot = EditorSnapshot(replaced, added, null, null, null, null, null, null, null, null, null, 0x1FC)
         viewModel.pushToUndo(HistoryEntry(snapshot, EditorViewModelAction(viewModel, 0), EditorViewModelAction(viewModel, 1)))
+        // A new track goes on to the adjust-audio screen (the editor state's replace flag), as applyMusicEffect does.
+        viewModel.setEditorState(EditAudioState(!replace, added, viewModel.musicMenuItems), false)
     }
 }
 

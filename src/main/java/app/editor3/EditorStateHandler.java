@@ -312,6 +312,8 @@ public final class EditorStateHandler extends Lambda implements Function1 {
                             if (editorHost != null) {
                                 ParcelUuid uuid = editorMusicEffect.getUuid();
                                 ((VideoCreationActivity) editorHost).showAdjustAudio(uuid, false);
+                                // Opened once: the editor's new view, back from adjusting, gets the plain audio state.
+                                videoEditorFragment.getViewModel().setEditorState(new EditAudioState(false, editorMusicEffect, editAudioState.actions), true);
                             }
                         }
                     }

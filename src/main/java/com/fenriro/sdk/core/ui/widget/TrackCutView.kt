@@ -341,13 +341,13 @@ internal class TrackCutView(
     }
 
     /**
-     * Width comes from the bar count, not widthMeasureSpec. Height follows the spec.
+     * Width comes from the bar count unless the layout sets it (resolveSize). Height follows the spec.
      */
     override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
         val blocksMeasuredWidth =
             (soundWave.size * (waveWidth + waveSpacing)) - waveSpacing + horizontalPadding
         setMeasuredDimension(
-            blocksMeasuredWidth.toInt(),
+            resolveSize(blocksMeasuredWidth.toInt(), widthMeasureSpec),
             MeasureSpec.getSize(heightMeasureSpec)
         )
     }
