@@ -145,12 +145,13 @@ class PreviewViewModel(
 
     /**
      * Moves where [effect] starts playing in its source to [startOnSourceMs], keeping its place
-     * and length on the timeline, and plays it from there. Returns the moved effect.
+     * and length on the timeline, and plays it from there. Returns the moved effect. The move is written to the
+     * editor's session, which the editor's next view restores.
      */
     fun adjustAudioStart(effect: EditorMusicEffect, startOnSourceMs: Long): EditorMusicEffect {
         Log.d(TAG, "adjustAudioStart = $startOnSourceMs, effect = ${effect.uuid}")
         val moved = effect.copy(startOnSourceMs = startOnSourceMs)
-        effectsManager.replaceMusicEffect(moved)
+        effectsManager.updateEffectResult(moved, select = false)
         playerStateHelper.setMusicEffects(listOf(moved))
         return moved
     }
