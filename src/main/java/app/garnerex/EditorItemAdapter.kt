@@ -235,16 +235,20 @@ class EditorItemAdapter : ListAdapter<Any, RecyclerView.ViewHolder> {
 
             2 -> {
                 val actionHolder = holder as ItemHolder
-                val item = getItem(position) as EditorAction
+                val item = getItem(position) as ActionItem
+                // The editor's actions (captions5.EditorAction) and its effect-type actions (EffectTypeAction) each
+                // hold an icon, a title and a colour.
+                val effectType = item as? app.editor.EffectTypeAction
+                val action = item as? EditorAction
                 val enabled = item.isEnabled
                 val binding = actionHolder.binding
                 (binding.image as ImageView).isEnabled = enabled
-                (binding.image as ImageView).setImageResource(item.iconRes)
+                (binding.image as ImageView).setImageResource(effectType?.iconRes ?: action!!.iconRes)
                 val label = binding.text as TextView
-                label.setText(item.titleRes)
+                label.setText(effectType?.titleRes ?: action!!.titleRes)
                 val root: View = binding.root as RelativeLayout
                 val context = root.context
-                label.setTextColor(ContextCompat.getColor(context, item.colorRes))
+                label.setTextColor(ContextCompat.getColor(context, effectType?.colorRes ?: action!!.colorRes))
                 root.setOnClickListener(ClickListener(binding, actionHolder.presenter, item, 0))
             }
 

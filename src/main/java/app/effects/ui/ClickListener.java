@@ -58,7 +58,7 @@ public final class ClickListener implements View.OnClickListener {
             case 0:
                 ActionItemBinding actionItemBinding = (ActionItemBinding) obj3;
                 EditorItemAdapter editorItemAdapter = (EditorItemAdapter) obj2;
-                EditorAction activityHost = (EditorAction) obj;
+                ActionItem activityHost = (ActionItem) obj;
                 p0_2.x(actionItemBinding, "$this_with");
                 p0_2.x(editorItemAdapter, "this$0");
                 p0_2.x(activityHost, "$item");
