@@ -214,11 +214,11 @@ class CaptionsProcessor(
     /**
      * Once the upload has ended, asks for the transcription at its location until the service
      * answers with something other than "not ready yet" (TranscribeByLocation); then the
-     * progress animation stops. A failed or canceled upload leaves its own state.
+     * progress animation stops. A failed upload keeps its own state and stops the animation too.
      */
     private suspend fun transcribeUploaded() {
         val upload = uploadState.first { it !== UploadInProgressState.INSTANCE }
-        val location = (upload as? UploadSuccessState)?.location ?: return
+        val location = (upload as? UploadSuccessState)?.location ?: return stopAnimatedProgress()
         while (transcribeState.value is TranscribeRequestedState) {
             transcribeByLocation(this, location)
         }

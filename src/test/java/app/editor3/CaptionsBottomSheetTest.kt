@@ -6,6 +6,8 @@ import android.widget.EditText
 import androidx.core.os.bundleOf
 import androidx.recyclerview.widget.RecyclerView
 import app.camera2.AppScreen
+import app.captions3.Ended
+import app.captions3.Playback
 import app.captions4.CaptionsIdle
 import app.captions5.TimelineManager
 import app.trimmer.VideoTrimmerFragment
@@ -65,6 +67,10 @@ class CaptionsBottomSheetTest {
     }
 
     private fun CaptionsBottomSheet.captionLines() = viewModel.timeline.getCaptions().sortedBy { it.startOnTimelineMs }
+
+    /** A caption's style colour: its background's when the background is filled, else its text's. */
+    private fun app.effects6.TextEffect.colour() =
+        appearanceParams.let { if (it.fillBackground) it.backgroundColor else it.textColor }
 
     @Test(timeout = 120_000)
     fun makesCaptionsOfTheSpeechGroupedIntoLinesAsTextEffectsOnTheTimeline() {
@@ -130,6 +136,35 @@ class CaptionsBottomSheetTest {
         VideoFlowLauncher.idleUntil(10000) { sheet.viewModel.captionsSettings === CaptionsIdle.Paused }
 
         assertTrue(sheet.viewModel.captionsSettings === CaptionsIdle.Paused)
+        // The failed upload stops the progress: the sheet stays on its no-connection views, with its retry button.
+        VideoFlowLauncher.idleUntil(1500) { false }
+        assertEquals(Playback.PAUSED, sheet.viewModel.currentState.value)
+        assertEquals(View.VISIBLE, sheet.requireView().findViewById<View>(R.id.tryAgainButton)!!.visibility)
         assertTrue(sheet.captionLines().isEmpty())
+    }
+
+    @Test(timeout = 120_000)
+    fun appliesTheColourPickedOnTheStyleScreenToEveryCaption() {
+        startServer()
+        val sheet = openCaptions()
+        VideoFlowLauncher.idleUntil(40000) { sheet.captionLines().isNotEmpty() }
+        val texts = sheet.captionLines().map { it.appearanceParams.text }
+
+        // The style screen; its colour button shows the palette, and its third colour is picked.
+        sheet.requireView().findViewById<View>(R.id.styleButton)!!.performClick()
+        sheet.binding.textActionsView.binding.firstIcon.performClick()
+        val colours = sheet.requireView().findViewById<RecyclerView>(R.id.captionsTextColorRecyclerView)!!
+        colours.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        colours.layout(0, 0, 1080, 1920)
+        val colour = sheet.colorAdapter.currentList[2] as Int
+        assertTrue(sheet.captionLines().none { it.colour() == colour })
+        colours.findViewHolderForAdapterPosition(2)!!.itemView.performClick()
+        // Done applies the changed style to the captions on the timeline and leaves the style screen.
+        sheet.requireView().findViewById<View>(R.id.doneButton)!!.performClick()
+        VideoFlowLauncher.idleUntil(5000) { sheet.captionLines().all { it.colour() == colour } }
+
+        assertTrue(sheet.captionLines().all { it.colour() == colour })
+        assertEquals(texts, sheet.captionLines().map { it.appearanceParams.text })
+        assertEquals(Ended.INSTANCE, sheet.viewModel.currentState.value)
     }
 }
