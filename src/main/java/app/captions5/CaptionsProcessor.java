@@ -189,6 +189,8 @@ public final class CaptionsProcessor extends ViewModel {
             this.textStyles = destination$iv$iv2;
             updateStyles(this.textStyleGroup);
         }
+        // The languages the sheet offers, the current one selected.
+        updateLanguages();
     }
 
     /**

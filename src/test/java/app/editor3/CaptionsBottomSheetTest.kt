@@ -8,7 +8,10 @@ import androidx.recyclerview.widget.RecyclerView
 import app.camera2.AppScreen
 import app.captions3.Ended
 import app.captions3.Playback
+import app.captions3.PlaybackProgress
+import app.captions4.CaptionLanguage
 import app.captions4.CaptionsIdle
+import app.captions3.CaptionsLanguageItem
 import app.captions5.TimelineManager
 import app.trimmer.VideoTrimmerFragment
 import org.koin.core.context.GlobalContext
@@ -42,8 +45,8 @@ class CaptionsBottomSheetTest {
         System.clearProperty(CaptionsServer.SETTING)
     }
 
-    private fun startServer() {
-        server = CaptionsServer(File("stubs/servers/captions"), Files.createTempDirectory("uploads").toFile(), 0, 0)
+    private fun startServer(directory: File = File("stubs/servers/captions"), pendingMs: Long = 0) {
+        server = CaptionsServer(directory, Files.createTempDirectory("uploads").toFile(), pendingMs, 0)
     }
 
     /**
@@ -166,5 +169,35 @@ class CaptionsBottomSheetTest {
         assertTrue(sheet.captionLines().all { it.colour() == colour })
         assertEquals(texts, sheet.captionLines().map { it.appearanceParams.text })
         assertEquals(Ended.INSTANCE, sheet.viewModel.currentState.value)
+    }
+
+    @Test(timeout = 120_000)
+    fun makesTheCaptionsAnewInTheLanguageChosenWithTheProgressShown() {
+        // The service knows Portuguese words too, and answers each transcription a second after its upload.
+        val words = Files.createTempDirectory("captions").toFile()
+        File(words, "words").mkdirs()
+        File("stubs/servers/captions/words/en-US.txt").copyTo(File(words, "words/en-US.txt"))
+        File(words, "words/pt-BR.txt").writeText("o rato roeu a roupa do rei de roma e a rainha")
+        startServer(words, 1000)
+        val sheet = openCaptions()
+        VideoFlowLauncher.idleUntil(40000) { sheet.captionLines().isNotEmpty() }
+        val progress = ArrayList<Int>()
+        sheet.viewModel.currentState.observeForever { if (it is PlaybackProgress) progress.add(it.progress) }
+
+        // The language button shows the languages; Portuguese is picked, and done makes the captions anew.
+        // (The rows of the language list hold a languageTV too: the sheet's own is its binding's.)
+        sheet.binding.languageTV.performClick()
+        val languages = sheet.requireView().findViewById<RecyclerView>(R.id.captionsLanguagesList)!!
+        languages.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        languages.layout(0, 0, 1080, 1920)
+        val portuguese = sheet.languagesAdapter.currentList.indexOfFirst { (it as CaptionsLanguageItem).captionsLanguage == CaptionLanguage.PORTUGUESE }
+        languages.findViewHolderForAdapterPosition(portuguese)!!.itemView.performClick()
+        sheet.requireView().findViewById<View>(R.id.doneButton)!!.performClick()
+        VideoFlowLauncher.idleUntil(40000) { sheet.captionLines().firstOrNull()?.appearanceParams?.text?.startsWith("o rato") == true }
+
+        assertEquals(listOf("o rato roeu a roupa do", "rei de roma e"), sheet.captionLines().map { it.appearanceParams.text })
+        assertEquals(CaptionLanguage.PORTUGUESE, sheet.viewModel.languageLiveData.value)
+        // The progress counted up while the service transcribed.
+        assertTrue("progress: $progress", progress.any { it > 0 })
     }
 }
