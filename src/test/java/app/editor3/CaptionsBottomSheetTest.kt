@@ -55,13 +55,13 @@ class CaptionsBottomSheetTest {
      * (TimelineManager) as the V2 editor puts it there when it opens, and the sheet is shown as the editor's
      * captions button shows it (VideoEditorFragment.showCaptionsSheet).
      */
-    private fun openCaptions(): CaptionsBottomSheet {
+    private fun openCaptions(clips: Int = 1): CaptionsBottomSheet {
         // FFmpegRunner starts the FFmpeg executable of the app's native library folder (its stand-in: stubs/bin).
         org.robolectric.RuntimeEnvironment.getApplication().applicationInfo.nativeLibraryDir = File("stubs/bin").absolutePath
         val clip = Uri.fromFile(VideoFlowLauncher.makeVideo("speech.mp4", 5))
-        val activity = VideoFlowLauncher.open(AppScreen.TRIMMER, arrayOf(clip))
+        val activity = VideoFlowLauncher.open(AppScreen.TRIMMER, Array(clips) { clip })
         val trimmer = activity.supportFragmentManager.findFragmentByTag("VideoTrimmerFragment") as VideoTrimmerFragment
-        VideoFlowLauncher.idleUntil(5000) { trimmer.viewModel.currentRanges().isNotEmpty() }
+        VideoFlowLauncher.idleUntil(5000) { trimmer.viewModel.currentRanges().size == clips }
         GlobalContext.get().get<TimelineManager>().updateVideos(0L, trimmer.viewModel.currentRanges(), emptyList<Any>())
         CaptionsBottomSheet().apply { arguments = bundleOf("PEEK_HEIGHT" to 600, "MAX_HEIGHT" to 1800) }
             .show(activity.supportFragmentManager, "CaptionsBottomSheet")
@@ -199,5 +199,18 @@ class CaptionsBottomSheetTest {
         assertEquals(CaptionLanguage.PORTUGUESE, sheet.viewModel.languageLiveData.value)
         // The progress counted up while the service transcribed.
         assertTrue("progress: $progress", progress.any { it > 0 })
+    }
+
+    @Test(timeout = 120_000)
+    fun captionsTheAudioOfEveryRangeOneAfterTheOther() {
+        startServer()
+        // Two ranges: their audio is joined into one file, so the second clip's words follow the first's.
+        val sheet = openCaptions(2)
+        VideoFlowLauncher.idleUntil(60000) { sheet.captionLines().isNotEmpty() }
+
+        val words = sheet.captionLines().flatMap { it.appearanceParams.text.split(" ") }
+        assertEquals(20, words.size)
+        assertEquals(File("stubs/servers/captions/words/en-US.txt").readText().trim().split(" ").take(20), words)
+        assertTrue(sheet.captionLines().last().let { it.startOnTimelineMs + it.effectDurationMs } > 9000)
     }
 }
