@@ -6,7 +6,12 @@ import android.widget.EditText
 import androidx.core.os.bundleOf
 import androidx.recyclerview.widget.RecyclerView
 import app.camera2.AppScreen
+import app.captions3.Ended
+import app.captions3.Playback
+import app.captions3.PlaybackProgress
+import app.captions4.CaptionLanguage
 import app.captions4.CaptionsIdle
+import app.captions3.CaptionsLanguageItem
 import app.captions5.TimelineManager
 import app.trimmer.VideoTrimmerFragment
 import org.koin.core.context.GlobalContext
@@ -40,8 +45,8 @@ class CaptionsBottomSheetTest {
         System.clearProperty(CaptionsServer.SETTING)
     }
 
-    private fun startServer() {
-        server = CaptionsServer(File("stubs/servers/captions"), Files.createTempDirectory("uploads").toFile(), 0, 0)
+    private fun startServer(directory: File = File("stubs/servers/captions"), pendingMs: Long = 0) {
+        server = CaptionsServer(directory, Files.createTempDirectory("uploads").toFile(), pendingMs, 0)
     }
 
     /**
@@ -50,13 +55,13 @@ class CaptionsBottomSheetTest {
      * (TimelineManager) as the V2 editor puts it there when it opens, and the sheet is shown as the editor's
      * captions button shows it (VideoEditorFragment.showCaptionsSheet).
      */
-    private fun openCaptions(): CaptionsBottomSheet {
+    private fun openCaptions(clips: Int = 1): CaptionsBottomSheet {
         // FFmpegRunner starts the FFmpeg executable of the app's native library folder (its stand-in: stubs/bin).
         org.robolectric.RuntimeEnvironment.getApplication().applicationInfo.nativeLibraryDir = File("stubs/bin").absolutePath
         val clip = Uri.fromFile(VideoFlowLauncher.makeVideo("speech.mp4", 5))
-        val activity = VideoFlowLauncher.open(AppScreen.TRIMMER, arrayOf(clip))
+        val activity = VideoFlowLauncher.open(AppScreen.TRIMMER, Array(clips) { clip })
         val trimmer = activity.supportFragmentManager.findFragmentByTag("VideoTrimmerFragment") as VideoTrimmerFragment
-        VideoFlowLauncher.idleUntil(5000) { trimmer.viewModel.currentRanges().isNotEmpty() }
+        VideoFlowLauncher.idleUntil(5000) { trimmer.viewModel.currentRanges().size == clips }
         GlobalContext.get().get<TimelineManager>().updateVideos(0L, trimmer.viewModel.currentRanges(), emptyList<Any>())
         CaptionsBottomSheet().apply { arguments = bundleOf("PEEK_HEIGHT" to 600, "MAX_HEIGHT" to 1800) }
             .show(activity.supportFragmentManager, "CaptionsBottomSheet")
@@ -65,6 +70,10 @@ class CaptionsBottomSheetTest {
     }
 
     private fun CaptionsBottomSheet.captionLines() = viewModel.timeline.getCaptions().sortedBy { it.startOnTimelineMs }
+
+    /** A caption's style colour: its background's when the background is filled, else its text's. */
+    private fun app.effects6.TextEffect.colour() =
+        appearanceParams.let { if (it.fillBackground) it.backgroundColor else it.textColor }
 
     @Test(timeout = 120_000)
     fun makesCaptionsOfTheSpeechGroupedIntoLinesAsTextEffectsOnTheTimeline() {
@@ -130,6 +139,78 @@ class CaptionsBottomSheetTest {
         VideoFlowLauncher.idleUntil(10000) { sheet.viewModel.captionsSettings === CaptionsIdle.Paused }
 
         assertTrue(sheet.viewModel.captionsSettings === CaptionsIdle.Paused)
+        // The failed upload stops the progress: the sheet stays on its no-connection views, with its retry button.
+        VideoFlowLauncher.idleUntil(1500) { false }
+        assertEquals(Playback.PAUSED, sheet.viewModel.currentState.value)
+        assertEquals(View.VISIBLE, sheet.requireView().findViewById<View>(R.id.tryAgainButton)!!.visibility)
         assertTrue(sheet.captionLines().isEmpty())
+    }
+
+    @Test(timeout = 120_000)
+    fun appliesTheColourPickedOnTheStyleScreenToEveryCaption() {
+        startServer()
+        val sheet = openCaptions()
+        VideoFlowLauncher.idleUntil(40000) { sheet.captionLines().isNotEmpty() }
+        val texts = sheet.captionLines().map { it.appearanceParams.text }
+
+        // The style screen; its colour button shows the palette, and its third colour is picked.
+        sheet.requireView().findViewById<View>(R.id.styleButton)!!.performClick()
+        sheet.binding.textActionsView.binding.firstIcon.performClick()
+        val colours = sheet.requireView().findViewById<RecyclerView>(R.id.captionsTextColorRecyclerView)!!
+        colours.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        colours.layout(0, 0, 1080, 1920)
+        val colour = sheet.colorAdapter.currentList[2] as Int
+        assertTrue(sheet.captionLines().none { it.colour() == colour })
+        colours.findViewHolderForAdapterPosition(2)!!.itemView.performClick()
+        // Done applies the changed style to the captions on the timeline and leaves the style screen.
+        sheet.requireView().findViewById<View>(R.id.doneButton)!!.performClick()
+        VideoFlowLauncher.idleUntil(5000) { sheet.captionLines().all { it.colour() == colour } }
+
+        assertTrue(sheet.captionLines().all { it.colour() == colour })
+        assertEquals(texts, sheet.captionLines().map { it.appearanceParams.text })
+        assertEquals(Ended.INSTANCE, sheet.viewModel.currentState.value)
+    }
+
+    @Test(timeout = 120_000)
+    fun makesTheCaptionsAnewInTheLanguageChosenWithTheProgressShown() {
+        // The service knows Portuguese words too, and answers each transcription a second after its upload.
+        val words = Files.createTempDirectory("captions").toFile()
+        File(words, "words").mkdirs()
+        File("stubs/servers/captions/words/en-US.txt").copyTo(File(words, "words/en-US.txt"))
+        File(words, "words/pt-BR.txt").writeText("o rato roeu a roupa do rei de roma e a rainha")
+        startServer(words, 1000)
+        val sheet = openCaptions()
+        VideoFlowLauncher.idleUntil(40000) { sheet.captionLines().isNotEmpty() }
+        val progress = ArrayList<Int>()
+        sheet.viewModel.currentState.observeForever { if (it is PlaybackProgress) progress.add(it.progress) }
+
+        // The language button shows the languages; Portuguese is picked, and done makes the captions anew.
+        // (The rows of the language list hold a languageTV too: the sheet's own is its binding's.)
+        sheet.binding.languageTV.performClick()
+        val languages = sheet.requireView().findViewById<RecyclerView>(R.id.captionsLanguagesList)!!
+        languages.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        languages.layout(0, 0, 1080, 1920)
+        val portuguese = sheet.languagesAdapter.currentList.indexOfFirst { (it as CaptionsLanguageItem).captionsLanguage == CaptionLanguage.PORTUGUESE }
+        languages.findViewHolderForAdapterPosition(portuguese)!!.itemView.performClick()
+        sheet.requireView().findViewById<View>(R.id.doneButton)!!.performClick()
+        VideoFlowLauncher.idleUntil(40000) { sheet.captionLines().firstOrNull()?.appearanceParams?.text?.startsWith("o rato") == true }
+
+        assertEquals(listOf("o rato roeu a roupa do", "rei de roma e"), sheet.captionLines().map { it.appearanceParams.text })
+        assertEquals(CaptionLanguage.PORTUGUESE, sheet.viewModel.languageLiveData.value)
+        // The progress counted up while the service transcribed.
+        assertTrue("progress: $progress", progress.any { it > 0 })
+    }
+
+    @Test(timeout = 120_000)
+    fun captionsTheAudioOfEveryRangeOneAfterTheOther() {
+        startServer()
+        // Two ranges: their audio is joined into one file, so the second clip's words follow the first's.
+        val sheet = openCaptions(2)
+        VideoFlowLauncher.idleUntil(60000) { sheet.captionLines().isNotEmpty() }
+
+        val words = sheet.captionLines().flatMap { it.appearanceParams.text.split(" ") }
+        assertEquals(20, words.size)
+        assertEquals(File("stubs/servers/captions/words/en-US.txt").readText().trim().split(" ").take(20), words)
+        assertTrue(sheet.captionLines().last().let { it.startOnTimelineMs + it.effectDurationMs } > 9000)
     }
 }
