@@ -11,6 +11,18 @@ import com.fenriro.sdk.ve.demo.R
 import com.fenriro.sdk.ve.flow.VideoFlowLauncher
 import com.fenriro.sdk.x_license_utils.ValidLicenceShadow
 import org.junit.After
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.ViewGroup
+import app.draft.CheckableData
+import com.fenriro.sdk.effects.ve.transitions.TransitionEffectProvider
+import com.fenriro.sdk.ve.data.aspect.AspectSettings
+import effects3.TransitionData
+import gallery2.GalleryAdapter
+import gallery2.GalleryFragment
+import gallery2.GalleryPagerFragment
+import gallery2.TestMediaStore
+import timeline.TimelinePointersView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -36,9 +48,9 @@ class VideoTrimmerFragmentTest {
         findViewHolderForAdapterPosition(position)!!.itemView.performClick()
     }
 
-    /** The trimmer as the flow opens it for a 4 s clip. */
-    private fun openTrimmer(clip: Uri): VideoTrimmerFragment {
-        val activity = VideoFlowLauncher.open(AppScreen.TRIMMER, arrayOf(clip))
+    /** The trimmer as the flow opens it for the clips. */
+    private fun openTrimmer(vararg clips: Uri): VideoTrimmerFragment {
+        val activity = VideoFlowLauncher.open(AppScreen.TRIMMER, arrayOf(*clips))
         val fragment = activity.supportFragmentManager.findFragmentByTag("VideoTrimmerFragment") as VideoTrimmerFragment
         VideoFlowLauncher.idleUntil(5000) { fragment.viewModel.currentRanges().isNotEmpty() }
         return fragment
@@ -98,5 +110,128 @@ class VideoTrimmerFragmentTest {
         assertEquals(1, viewModel.currentRanges().size)
         tap(TrimmerAction.DELETE)
         assertEquals(1, viewModel.currentRanges().size)
+    }
+
+    private fun View.descendants(): Sequence<View> = sequenceOf(this) +
+        ((this as? ViewGroup)?.let { group -> (0 until group.childCount).asSequence().flatMap { group.getChildAt(it).descendants() } } ?: emptySequence())
+
+    private fun RecyclerView.layOut() {
+        measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY))
+        layout(0, 0, 1080, 300)
+    }
+
+    private fun VideoTrimmerFragment.done() {
+        requireView().findViewById<View>(R.id.trimmerActionDoneButton)!!.performClick()
+        VideoFlowLauncher.idleUntil(500) { false }
+    }
+
+    /** The trimmer's result as saved in the session: each clip's source, and the transitions' names. */
+    private fun VideoTrimmerFragment.saved() = (viewModel.sessionEditor as EditSession).let { session ->
+        session.sessionStore.deserializeTrimmerSession(session.sessionFile)!!
+    }
+
+    private fun clip(name: String, seconds: Int) = Uri.fromFile(VideoFlowLauncher.makeVideo(name, seconds))
+
+    @Test(timeout = 120_000)
+    fun reordersTheClipsByDraggingAThumb() {
+        val first = clip("first.mp4", 2)
+        val second = clip("second.mp4", 3)
+        val fragment = openTrimmer(first, second)
+        // A clip tapped on the timeline shows the clips as thumbs to reorder.
+        fragment.requireView().descendants().filterIsInstance<TimelinePointersView>().first().performClick()
+        VideoFlowLauncher.idleUntil(1000) { fragment.viewModel.editorStateLive.value is ThumbsState }
+        val thumbs = fragment.requireView().findViewById<RecyclerView>(R.id.trimmerThumbsRecyclerView)!!
+        VideoFlowLauncher.idleUntil(2000) { thumbs.layOut(); thumbs.findViewHolderForAdapterPosition(1) != null }
+
+        // The first thumb is held, then dragged past the second.
+        val item = thumbs.findViewHolderForAdapterPosition(0)!!.itemView
+        val x = item.left + item.width / 2f
+        val y = item.top + item.height / 2f
+        val down = SystemClock.uptimeMillis()
+        fun touch(action: Int, atX: Float) {
+            val event = MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, atX, y, 0)
+            thumbs.dispatchTouchEvent(event)
+            event.recycle()
+        }
+        touch(MotionEvent.ACTION_DOWN, x)
+        VideoFlowLauncher.idleUntil(1000) { false }
+        for (step in 1..10) {
+            touch(MotionEvent.ACTION_MOVE, x + step * item.width * 0.2f)
+            VideoFlowLauncher.idleUntil(50) { false }
+        }
+        touch(MotionEvent.ACTION_UP, x + 2 * item.width)
+        VideoFlowLauncher.idleUntil(1000) { false }
+        assertEquals(listOf(second, first), fragment.viewModel.currentRanges().map { it.sourceUri })
+
+        fragment.done()
+        assertTrue(fragment.viewModel.editorStateLive.value is PreviewState)
+        fragment.done()
+        assertEquals(listOf(second, first), fragment.saved().sources.map { (it as SerializableVideoSource).sourceUri })
+    }
+
+    @Test(timeout = 120_000)
+    fun setsTheAspectRatioPickedInTheAspectList() {
+        val fragment = openTrimmer(clip("wide.mp4", 2))
+        fragment.requireView().findViewById<View>(R.id.trimAspectBtn)!!.performClick()
+        val aspects = fragment.requireView().findViewById<RecyclerView>(R.id.trimmerAspectsRecyclerView)!!
+        VideoFlowLauncher.idleUntil(2000) { aspects.layOut(); aspects.findViewHolderForAdapterPosition(2) != null }
+        // The clip's own aspect (16:9) is checked first.
+        val options = fragment.aspectsAdapter.currentList.map { it as CheckableData }
+        assertEquals(0, options.indexOfFirst { it.checked })
+        val square = options[2].data as AspectSettings
+        assertEquals(1.0, square.getAspectRatio().aspect, 0.001)
+
+        aspects.findViewHolderForAdapterPosition(2)!!.itemView.performClick()
+        VideoFlowLauncher.idleUntil(500) { false }
+        assertEquals(2, fragment.aspectsAdapter.currentList.indexOfFirst { (it as CheckableData).checked })
+        fragment.done()
+        fragment.done()
+        assertEquals(1.0, (fragment.viewModel.sessionEditor as EditSession).aspectSettings!!.getAspectRatio().aspect, 0.001)
+    }
+
+    @Test(timeout = 120_000)
+    fun setsTheTransitionBetweenTwoClips() {
+        val fragment = openTrimmer(clip("left.mp4", 2), clip("right.mp4", 2))
+        // The transition's icon between the clips on the timeline.
+        val icon = fragment.requireView().descendants().first { it.tag is TransitionData }
+        icon.performClick()
+        VideoFlowLauncher.idleUntil(1000) { fragment.viewModel.editorStateLive.value is TransitionsState }
+        val list = fragment.requireView().findViewById<RecyclerView>(R.id.trimmerTransitionsRecyclerView)!!
+        VideoFlowLauncher.idleUntil(2000) { list.layOut(); list.findViewHolderForAdapterPosition(1) != null }
+        val picked = (fragment.transitionsAdapter.currentList[1] as CheckableData).data as TransitionEffectProvider
+
+        list.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        VideoFlowLauncher.idleUntil(500) { false }
+        fragment.done()
+        assertEquals(listOf(picked.javaClass), fragment.viewModel.getTransitionRanges().map { it.effectProvider.javaClass })
+        fragment.done()
+        assertEquals(listOf(picked.clazz.simpleName), fragment.saved().transitions)
+    }
+
+    @Test(timeout = 120_000)
+    fun addsMediaPickedInTheGalleryAfterTheClips() {
+        val store = TestMediaStore.install()
+        val added = store.add(VideoFlowLauncher.makeVideo("added.mp4", 2), true, "Camera", 100, 2000, 320, 180)
+        val first = clip("opened.mp4", 2)
+        val fragment = openTrimmer(first)
+        // The timeline's add button opens the gallery over the trimmer.
+        fragment.requireView().findViewById<View>(R.id.timelineAddVideo)!!.performClick()
+        val activity = fragment.requireActivity()
+        VideoFlowLauncher.idleUntil(5000) { activity.supportFragmentManager.findFragmentByTag("GalleryContainer") != null }
+        val pager = activity.supportFragmentManager.findFragmentByTag("GalleryContainer") as GalleryPagerFragment
+        var grid: RecyclerView? = null
+        VideoFlowLauncher.idleUntil(10000) {
+            grid = pager.childFragmentManager.fragments.filterIsInstance<GalleryFragment>().firstOrNull { it.isResumed }
+                ?.view?.findViewById(R.id.galleryRecyclerView)
+            grid?.layOut()
+            (grid?.adapter as GalleryAdapter?)?.currentList.orEmpty().let { it.size == 1 && it[0].validationResult != null }
+        }
+        grid!!.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        VideoFlowLauncher.idleUntil(500) { false }
+        val autocutNext = pager.requireView().findViewById<View>(R.id.autocutNextButtonView)!!
+        (if (autocutNext.hasOnClickListeners()) autocutNext else pager.requireView().findViewById<View>(R.id.galleryNextButtonView)!!).performClick()
+
+        VideoFlowLauncher.idleUntil(10000) { fragment.viewModel.currentRanges().size == 2 }
+        assertEquals(listOf(first, added), fragment.viewModel.currentRanges().map { it.sourceUri })
     }
 }

@@ -280,7 +280,7 @@ public final class ServiceDefinition extends Lambda implements Function2 {
                             (player.ExportQueue) scope.get(w_2.a(player.ExportQueue.class), null, null),
                             (app.media.Vibration) scope.get(w_2.a(app.media.Vibration.class), null, null),
                             // The gallery for adding media, the players, the session, the transitions and the timeline's durations.
-                            (app.effects.ui.ScreenHandler) scope.get(w_2.a(app.effects.ui.ScreenHandler.class), new StringQualifier("openFromGalleryMediaDataProvider"), null),
+                            (app.effects.ui.ScreenHandler) scope.get(w_2.a(app.effects.ui.ScreenHandler.class), new StringQualifier("mediaDataProvider"), app.ui.ChannelFactory.mediaDataParameters),
                             (RendererPool) scope.get(w_2.a(RendererPool.class), null, null),
                             (EditorSessionSource) scope.get(w_2.a(EditorSessionSource.class), null, null),
                             (app.editor7.EditorEffects) scope.get(w_2.a(app.editor7.EditorEffects.class), null, null),

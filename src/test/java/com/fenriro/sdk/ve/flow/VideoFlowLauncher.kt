@@ -66,11 +66,13 @@ object VideoFlowLauncher {
         MediaCodecUtil.clearDecoderInfoCache()
     }
 
-    fun open(screen: AppScreen, uris: Array<Uri> = emptyArray(), extras: Bundle = Bundle()): VideoCreationActivity {
+    /** [configure] runs once Koin is started, before the flow opens (e.g. to set the host's settings). */
+    fun open(screen: AppScreen, uris: Array<Uri> = emptyArray(), extras: Bundle = Bundle(), configure: () -> Unit = {}): VideoCreationActivity {
         grantMediaPermissions()
         goOnline()
         addAvcDecoder()
         val bundle = launchDemo().apply { putAll(extras) }
+        configure()
         val intent = VideoCreationActivity.createIntent(
             RuntimeEnvironment.getApplication(), null, null, uris, null, screen, null, bundle
         )
