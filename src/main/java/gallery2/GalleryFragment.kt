@@ -141,7 +141,7 @@ internal class GalleryFragment : BaseDialogFragment(R.layout.fragment_gallery), 
 
         // Squared span count times two, e.g. 3 columns give 3 * 3 * 2 = 18 items per batch.
         viewModel.batchSize = defaultSpanCount * defaultSpanCount * 2
-        viewModel.galleryResult.distinctUntilChanged().observe(viewLifecycleOwner) { state ->
+        viewModel.galleryResult.observe(viewLifecycleOwner) { state ->
             val items: List<GalleryResource>
             val isNewAlbum: Boolean
             when (state) {

@@ -11,7 +11,11 @@ import com.fenriro.sdk.ve.flow.VideoFlowLauncher
 import com.fenriro.sdk.x_license_utils.ValidLicenceShadow
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 import org.junit.After
+import android.widget.TextView
+import app.editor.model.EditorConfig
+import org.koin.core.context.GlobalContext
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
@@ -63,5 +67,81 @@ class GalleryPagerFragmentTest {
         assertEquals(listOf(newer), activity.viewModel.videos)
         val trimmer = activity.supportFragmentManager.findFragmentByTag("VideoTrimmerFragment") as VideoTrimmerFragment
         assertEquals(listOf(newer), trimmer.viewModel.currentRanges().map(VideoRecordRange::sourceUri))
+    }
+
+    private fun RecyclerView.layOut() {
+        measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        layout(0, 0, 1080, 1920)
+    }
+
+    /** The gallery's grid once [count] items are listed and checked (each check is shown as it is made), laid out. */
+    private fun shownList(pager: GalleryPagerFragment, count: Int): RecyclerView {
+        var found: RecyclerView? = null
+        val items = { (found?.adapter as GalleryAdapter?)?.currentList.orEmpty() }
+        VideoFlowLauncher.idleUntil(10000) {
+            found = pager.childFragmentManager.fragments.filterIsInstance<GalleryFragment>().firstOrNull { it.isResumed }
+                ?.view?.findViewById(R.id.galleryRecyclerView)
+            items().size == count
+        }
+        found!!.layOut()
+        assertTrue(VideoFlowLauncher.idleUntil(10000) { items().all { it.validationResult != null } })
+        found!!.layOut()
+        return found!!
+    }
+
+    /** The text of the snackbar shown last. */
+    private fun snackbarText(root: View): String? {
+        val texts = mutableListOf<String>()
+        fun collect(view: View) {
+            if (view is TextView && view.id == com.google.android.material.R.id.snackbar_text) texts.add(view.text.toString())
+            if (view is android.view.ViewGroup) (0 until view.childCount).forEach { collect(view.getChildAt(it)) }
+        }
+        collect(root)
+        return texts.lastOrNull()
+    }
+
+    @Test(timeout = 120_000)
+    fun asksForAtLeastOneItemAndRefusesMoreThanTheEditorAllows() {
+        val store = TestMediaStore.install()
+        val first = store.add(VideoFlowLauncher.makeVideo("first.mp4", 2), true, "Camera", 300, 2000, 320, 180)
+        val second = store.add(VideoFlowLauncher.makeVideo("second.mp4", 2), true, "Camera", 200, 2000, 320, 180)
+        store.add(VideoFlowLauncher.makeVideo("third.mp4", 2), true, "Camera", 100, 2000, 320, 180)
+
+        // The host's editor config allows two media sources.
+        val activity = VideoFlowLauncher.open(AppScreen.GALLERY) {
+            val config = GlobalContext.get().get<EditorConfig>()
+            EditorConfig::class.java.getDeclaredField("maxMediaSources").apply { isAccessible = true }.setInt(config, 2)
+        }
+        val pager = activity.supportFragmentManager.findFragmentByTag("GalleryContainer") as GalleryPagerFragment
+        val list = shownList(pager, 3)
+        val root = activity.window.decorView
+        val autocutNext = pager.requireView().findViewById<View>(R.id.autocutNextButtonView)!!
+        val next = if (autocutNext.hasOnClickListeners()) autocutNext else pager.requireView().findViewById<View>(R.id.galleryNextButtonView)!!
+
+        // Nothing picked: Next only asks for at least one item.
+        next.performClick()
+        VideoFlowLauncher.idleUntil(1000) { snackbarText(root) != null }
+        assertEquals("Choose at least one item", snackbarText(root))
+        assertEquals(null, activity.supportFragmentManager.findFragmentByTag("VideoTrimmerFragment"))
+
+        // The third pick is over the maximum: refused, with the maximum told.
+        val third = (list.adapter as GalleryAdapter).currentList.map { it.sourceUri }.single { it != first && it != second }
+        val shown = mutableListOf<String?>()
+        for (uri in listOf(first, second, third)) {
+            // Each pick re-numbers the cells; the item's cell is found anew.
+            list.layOut()
+            val cell = (0 until list.childCount).map { list.getChildViewHolder(list.getChildAt(it)) as GalleryItemViewHolder }
+                .first { it.item?.sourceUri == uri }
+            cell.itemView.performClick()
+            VideoFlowLauncher.idleUntil(500) { false }
+            shown.add(snackbarText(root))
+        }
+        val selection = pager.getViewModel<GalleryViewModel>().selectedItems
+        assertEquals(shown.toString(), listOf(first, second), selection.map { it.sourceUri })
+        assertEquals("You can select up to 2 items", shown.last())
+
+        next.performClick()
+        VideoFlowLauncher.idleUntil(10000) { activity.supportFragmentManager.findFragmentByTag("VideoTrimmerFragment") != null }
+        assertEquals(listOf(first, second), activity.viewModel.videos)
     }
 }
