@@ -1142,6 +1142,7 @@ class CameraFragment : BaseDialogFragment(R.layout.fragment_camera), GalleryPerm
         }
 
         binding.overlay.setCheckedEffectActionCallback(checkedEffectCallback)
+        binding.overlay.colorEffectsAdapter.callbacks = arclick.ArEffectClickHandler(0, this)
 
         viewModel.sessionEvents.observe(viewLifecycleOwner, CameraUiObserver(this, 6))
         viewModel.recordedClipEvents.observe(viewLifecycleOwner, CameraUiObserver(this, 2))

@@ -75,6 +75,9 @@ class CameraViewStateObserver(
         }
         binding.overlay.setCameraViewState(state)
         binding.overlay.showEffects(names)
+        if (kind == 0) {
+            binding.overlay.showColorEffects((value as? List<*>).orEmpty().filterIsInstance<CheckableArEffect>())
+        }
     }
 }
 

@@ -452,6 +452,37 @@ class CameraFragmentTest {
         assertTrue(restored.pipApplied)
     }
 
+    @Test(timeout = 120_000)
+    fun aColourFilterPickedInTheColourEffectsPanelIsSetOnTheCamera() {
+        val activity = openCamera()
+        val fragment = cameraFragment(activity)
+        val handler = fragment.viewModel.effectHandler
+        // A colour filter (LUT, type 1000) stored among the device's effects: its LUT image.
+        val file = java.io.File(activity.filesDir, "warm.png")
+        file.outputStream().use {
+            android.graphics.Bitmap.createBitmap(64, 64, android.graphics.Bitmap.Config.ARGB_8888)
+                .compress(android.graphics.Bitmap.CompressFormat.PNG, 100, it)
+        }
+        val lut = com.fenriro.sdk.alvevo.data.source.model.ArEffect(id = 7, name = "Warm", uri = file.path, typeId = 1000)
+        val store = (handler.arEffectsRepository as app.effects5.EffectsRepository).localSource
+        kotlinx.coroutines.runBlocking { store.effectDao.insertEffects(listOf(lut)) }
+        idleUntil(10_000) { (handler.colorEffects.value as List<*>?).orEmpty().size > 1 }
+
+        // The colour-effects button opens the panel; the filter is tapped in its list.
+        activity.findViewById<android.view.View>(com.fenriro.sdk.ve.demo.R.id.cameraOverlayColorEffectsBtn)!!.performClick()
+        idleFor(300)
+        val list = fragment.viewBinding.overlay.cameraOverlayBinding.cameraOverlayEffectsList
+            .getChildAt(1) as androidx.recyclerview.widget.RecyclerView
+        val item = (0 until list.childCount).map { list.getChildAt(it) }
+            .single { (it.tag as? com.fenriro.sdk.core.effects.CheckableArEffect)?.arEffect?.name == "Warm" }
+        item.performClick()
+        idleUntil(5_000) { handler.cameraProvider.camera.arEffectName != null }
+
+        // The camera's LUT, which the render thread loads (message 15), is the filter's image.
+        assertEquals(file.path, handler.cameraProvider.camera.arEffectName)
+        assertEquals(file.path, handler.selectedLutEffect.uri)
+    }
+
     @After
     fun tearDown() {
         com.fenriro.android.sdk.camera.TestMicrophone.uninstall()

@@ -362,6 +362,8 @@ class CameraAREffectHandler(
         effects.clear()
         effects.addAll(list)
         beautyEffect = list.firstOrNull { it.name.equals("Beauty", ignoreCase = true) }
+        // The colour filters (type 1000) of the list go to the LUT list (colorEffects).
+        onItemsLoaded(list)
         effectsLoading.value = false
         effectsReady.value = true
         updateEffectsList()

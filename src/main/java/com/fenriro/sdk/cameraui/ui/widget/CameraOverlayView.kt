@@ -73,6 +73,16 @@ class CameraOverlayView @JvmOverloads constructor(
     /** Whether the music button shows the track's title. */
     var musicTitleEnabled: Boolean = true
 
+    /** The colour filters (LUTs) of the colour-effects panel; a tap on one goes to SwitchClickListener kind 2. */
+    val colorEffectsAdapter = app.effects.ui.EffectsAdapter(R.layout.item_camera_lut)
+
+    init {
+        cameraOverlayBinding.cameraOverlayEffectsList.addView(androidx.recyclerview.widget.RecyclerView(context).apply {
+            layoutManager = androidx.recyclerview.widget.LinearLayoutManager(context, androidx.recyclerview.widget.LinearLayoutManager.HORIZONTAL, false)
+            adapter = colorEffectsAdapter
+        })
+    }
+
     private var actionPerIntervalHandler: ActionHandler? = null
     private var recordingAnimationProvider: PipStateListener? = null
     private var timerAnimationProvider: PipEventListener? = null
@@ -223,12 +233,19 @@ class CameraOverlayView @JvmOverloads constructor(
     fun clearEffects() {
         cameraOverlayBinding.cameraOverlayEffectsList.isVisible = false
         cameraOverlayBinding.cameraOverlayEffectsNames.text = ""
+        colorEffectsAdapter.clearEffects()
     }
 
     /** Shows the names of the effects that the open panel offers. */
     fun showEffects(names: List<String>) {
         cameraOverlayBinding.cameraOverlayEffectsList.isVisible = names.isNotEmpty()
         cameraOverlayBinding.cameraOverlayEffectsNames.text = names.joinToString("\n")
+    }
+
+    /** Shows the colour filters of the colour-effects panel, each with its preview. */
+    fun showColorEffects(effects: List<CheckableArEffect>) {
+        colorEffectsAdapter.imageLoader = imageLoader
+        colorEffectsAdapter.submitList(effects)
     }
 
     /** Applies the effect the user picked in the list. */
