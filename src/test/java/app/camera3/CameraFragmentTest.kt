@@ -483,6 +483,33 @@ class CameraFragmentTest {
         assertEquals(file.path, handler.selectedLutEffect.uri)
     }
 
+    @Test(timeout = 120_000)
+    fun aPicturePickedInTheGreenScreenDialogLoadsTheBackgroundEffectIntoTheEffectEngine() {
+        mediumClassDevice()
+        val activity = openCamera()
+        val fragment = cameraFragment(activity)
+        val handler = fragment.viewModel.effectHandler
+        idleUntil(10_000) { handler.greenScreenEffect != null }
+        val background = handler.greenScreenEffect!!
+        val file = java.io.File(activity.filesDir, "beach.png")
+        file.outputStream().use {
+            android.graphics.Bitmap.createBitmap(32, 32, android.graphics.Bitmap.Config.ARGB_8888)
+                .compress(android.graphics.Bitmap.CompressFormat.PNG, 100, it)
+        }
+
+        activity.findViewById<android.view.View>(com.fenriro.sdk.ve.demo.R.id.cameraOverlayGreenScreenBtn)!!.performClick()
+        idleFor(300)
+        val dialog = fragment.childFragmentManager.findFragmentByTag("GreenScreenDialog") as GreenScreenDialog
+        val picture = app.media.source.PictureSource(android.net.Uri.fromFile(file), "beach.png", "", app.draft.ImportStatus.VALID_FILE)
+        dialog.effectsAdapter.onItemClick.invoke(app.capture.CheckableGalleryResource(picture, false, false))
+        val engine = (handler.cameraProvider.camera.frameCapturer as app.effects2.EffectPlayerWrapper).player
+        idleUntil(10_000) { engine.effectManager().current() != null }
+
+        // The picture is the checked background, and the engine runs the green screen's effect.
+        assertEquals(picture.sourceUri, ((fragment.viewModel.checkedGalleryItem.value as app.capture.CheckableGalleryResource).data).sourceUri)
+        assertEquals(background.uri, engine.effectManager().current()?.url())
+    }
+
     @After
     fun tearDown() {
         com.fenriro.android.sdk.camera.TestMicrophone.uninstall()

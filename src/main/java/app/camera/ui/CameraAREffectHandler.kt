@@ -364,6 +364,8 @@ class CameraAREffectHandler(
         beautyEffect = list.firstOrNull { it.name.equals("Beauty", ignoreCase = true) }
         // The colour filters (type 1000) of the list go to the LUT list (colorEffects).
         onItemsLoaded(list)
+        // The green screen is the background mask, where the licence allows background separation.
+        greenScreenEffect = list.firstOrNull { it.isBackgroundMask() && LicenseSession.getLicense().supportsBgSeparation }
         effectsLoading.value = false
         effectsReady.value = true
         updateEffectsList()
