@@ -3,6 +3,7 @@ package app.export2
 import android.net.Uri
 import core.Success
 import kotlinx.coroutines.CoroutineScope
+import org.koin.java.KoinJavaComponent
 import results.ResultUtils
 import video.export.CoverPictureLoader
 import video.export.MediaExporter
@@ -31,6 +32,19 @@ internal val ExportControllerImpl.ready: Boolean
 
 internal val ExportControllerImpl.cleaner: ExportRepository
     get() = repository
+
+/**
+ * Where the user is told that an export failed: the ExportNotifier that the export module registers beside the
+ * controller (the older ExportController took it as its NotificationSink; this controller's constructor has none).
+ */
+internal val ExportControllerImpl.notifications: NotificationSink
+    get() = KoinJavaComponent.get(ExportNotifier::class.java)
+
+/** An export that ends in an error: the error becomes the state, and the failure notification is shown. */
+private fun ExportControllerImpl.fail(error: ExportError) {
+    state.value = error
+    notifications.showFailure()
+}
 
 /** The runner's result is not awaited: it only gets to see each exported video. */
 internal fun ExportRunner.handle(video: ExportedVideo) {
@@ -70,7 +84,7 @@ internal fun CoroutineScope.exportVideoStep(controller: ExportControllerImpl) {
 
 /** The cover could not be made: the export stops with error code 1 (PostInterruptStateCoroutine). */
 internal fun CoroutineScope.captionsProcessor(controller: ExportControllerImpl) {
-    controller.state.value = ExportError(1)
+    controller.fail(ExportError(1))
 }
 
 /** The cover is ready: progress shows it (PostPreviewUriCoroutine). */
@@ -80,10 +94,10 @@ internal fun CoroutineScope.coverReadyStep(controller: ExportControllerImpl, cov
 
 /** An export failed: the error code its exception maps to (PostErrorStateCoroutine). */
 internal fun CoroutineScope.exportFailureReportStep(controller: ExportControllerImpl, failure: ExportFailure) {
-    controller.state.value = ExportError(ExportErrorMapper.classify(failure.exception))
+    controller.fail(ExportError(ExportErrorMapper.classify(failure.exception)))
 }
 
-/** The export finished: its outcome becomes the state (PostStateValueCoroutine). */
+/** The export finished: its outcome becomes the state (PostStateValueCoroutine); an error is also notified. */
 internal fun CoroutineScope.exportDoneStep(controller: ExportControllerImpl, outcome: Any) {
-    controller.state.value = outcome
+    if (outcome is ExportError) controller.fail(outcome) else controller.state.value = outcome
 }

@@ -37,6 +37,19 @@ import standins.media.EglPresentationTimeShadow
 import standins.media.EncoderEglShadow
 import standins.media.CodecSurfaceShadow
 import standins.media.MuxedFileShadow
+import android.app.Notification
+import android.app.NotificationManager
+import android.media.MediaExtractor
+import app.videoexport.VideoInfo
+import com.fenriro.sdk.ve.demo.R
+import editor.analytics.ExportFinished
+import effect.drawable.BitmapEffectDrawable
+import java.util.concurrent.CopyOnWriteArrayList
+import org.robolectric.Shadows.shadowOf
+import player.HardwareDetectorTest
+import reporting.AnalyticsEvent
+import reporting.AnalyticsReporter
+import reporting.ReporterRegistry
 
 /** The export controller that the video flow submits to (Koin, as DemoActivity.launch starts it), behind the licence. */
 @RunWith(RobolectricTestRunner::class)
@@ -48,8 +61,14 @@ class ExportControllerImplTest {
         DemoActivity.launch(Robolectric.buildActivity(DemoActivity::class.java).setup().get())
     }
 
+    private val licence = ValidLicenceShadow.json
+    private val reporters = ArrayList(ReporterRegistry.reporters)
+
     @After
     fun tearDown() {
+        ValidLicenceShadow.json = licence
+        HardwareDetectorTest.GpuDriver.renderer = null
+        ReporterRegistry.reporters = reporters
         stopKoin()
     }
 
@@ -101,6 +120,7 @@ class ExportControllerImplTest {
         assertTrue(File(exportDir.path!!, "exported_preview.png").length() > 0)
         // The sound of the export also goes to its own audio-only file beside the video.
         assertTrue(File(video.soundTrackUri.path!!).length() > 0)
+        assertTrue(shadowOf(RuntimeEnvironment.getApplication().getSystemService(NotificationManager::class.java)).allNotifications.isEmpty())
     }
 
     /** A cancel right after the submit stops the export: the state ends in ExportStopped and no video is written. */
@@ -147,5 +167,55 @@ class ExportControllerImplTest {
         assertEquals(1, (states.last() as ExportError).errorType)
         val exportDir = GlobalContext.get().get<Uri>(StringQualifier("exportDir"))
         assertFalse(File(exportDir.path!!, "exported_meta.txt").exists())
+    }
+
+    /**
+     * A track that the platform can't encode (here: no encoder input surface, the codec stand-ins left out) fails the
+     * export: the state ends in the error its exception maps to, and the failure notification is shown on the export
+     * channel.
+     */
+    @Test(timeout = 120_000)
+    fun aFailedExportEndsInAnErrorAndIsNotified() {
+        val clip = clip()
+        VideoFlowLauncher.registerMedia(clip, Uri.fromFile(clip))
+        val states = export(GlobalContext.get().get(), params(clip))
+
+        assertEquals(4, (states.last() as ExportError).errorType)
+        val app = RuntimeEnvironment.getApplication()
+        val notification = shadowOf(app.getSystemService(NotificationManager::class.java)).getNotification(1)
+        assertEquals("ExportService", notification.channelId)
+        assertEquals(app.getString(R.string.export_notification_fail), notification.extras.getString(Notification.EXTRA_TITLE))
+    }
+
+    /**
+     * A licence without the export API and without full HD, on a full-HD device: the export draws the watermark over
+     * the video (a bitmap overlay on top of its visual effects, as the export reports them) and caps its size at HD
+     * (720x1280 at 9:16), as the exported track says.
+     */
+    @Test(timeout = 120_000)
+    @Config(shadows = [CodecSurfaceShadow::class, EncoderEglShadow::class, EglPresentationTimeShadow::class, MuxedFileShadow::class,
+        HardwareDetectorTest.GpuDriver::class])
+    fun anExportWithoutTheLicencesExportApiIsWatermarkedAndCappedAtHd() {
+        stopKoin()
+        HardwareDetectorTest.GpuDriver.renderer = "Adreno (TM) 640"
+        ValidLicenceShadow.json = """{"veApi":{"playbackApi":{"isEnabled":true},"exportApi":{"isEnabled":false},
+            "supportsFHD":false},"features":[]}"""
+        DemoActivity.launch(Robolectric.buildActivity(DemoActivity::class.java).setup().get())
+        val reports = CopyOnWriteArrayList<ExportFinished>()
+        ReporterRegistry.reporters.add(object : AnalyticsReporter {
+            override fun report(event: AnalyticsEvent) { if (event is ExportFinished) reports.add(event) }
+        })
+        val clip = clip()
+        VideoFlowLauncher.registerMedia(clip, Uri.fromFile(clip))
+        val video = (export(GlobalContext.get().get(), params(clip)).last() as ExportCompleted).videoList.single()
+
+        val extractor = MediaExtractor().apply { setDataSource(video.sourceUri.path!!) }
+        val format = (0 until extractor.trackCount).map { extractor.getTrackFormat(it) }.single { it.getString("mime") == "video/avc" }
+        assertEquals(listOf(720, 1280), listOf(format.getInteger("width"), format.getInteger("height")))
+        val end = System.currentTimeMillis() + 10_000
+        while (reports.isEmpty() && System.currentTimeMillis() < end) Thread.sleep(20)
+        val info = reports.single().info.single() as VideoInfo
+        assertEquals(Size(720, 1280), info.size)
+        assertTrue(info.effects.visualStack.peek().drawable is BitmapEffectDrawable)
     }
 }
