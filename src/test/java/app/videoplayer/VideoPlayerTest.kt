@@ -37,6 +37,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowSystemClock
+import androidx.media3.common.Player
 
 /** The preview player that the editor gets from Koin (VideoPlayer on its thread, ExoPlayer behind it), on a clip. */
 @RunWith(RobolectricTestRunner::class)
@@ -100,5 +101,31 @@ class VideoPlayerTest {
         assertFalse(onPlayerThread(player) { exo.playWhenReady })
         player.release(true)
         assertFalse(player.isRunning)
+    }
+
+    /** Played with repeat, the player loops the range it was given: past the range's end it starts again at its start. */
+    @Test(timeout = 120_000)
+    fun loopsTheRangeWhenPlayedWithRepeat() {
+        DemoActivity.launch(Robolectric.buildActivity(DemoActivity::class.java).setup().get())
+        val clip = File(RuntimeEnvironment.getApplication().cacheDir, "clip.mp4")
+        javaClass.getResourceAsStream("/media/clip.mp4")!!.use { input -> clip.outputStream().use { input.copyTo(it) } }
+        val range = VideoRecordRange(ParcelUuid(UUID.randomUUID()), 1000L, 1f, Uri.fromFile(clip), "video/mp4", 200L, 600L,
+            Rotation.ROTATION_0, VideoDrawParams(FitScaleType.instance, RectF(0f, 0f, 1f, 1f)), 2, null, false, Uri.EMPTY, 1f, true)
+        val player = GlobalContext.get().get<VideoPlayer>()
+        assertTrue(player.prepare(Size(100, 60)))
+        player.setVideoRanges(0, listOf(range))
+        waitFor("the range to load") { onPlayerThread(player) { player.durationHelper.totalDuration } == 400 }
+        val exo = (player.playerThread!!.controls as ExoVideoPlayer).player!!
+
+        player.play(true)
+        var furthest = 0L
+        waitFor("the range to start again") {
+            val position = onPlayerThread(player) { exo.currentPosition }
+            furthest = maxOf(furthest, position)
+            furthest > 300 && position < furthest
+        }
+        assertTrue(onPlayerThread(player) { exo.playWhenReady && exo.playbackState != Player.STATE_ENDED })
+        assertEquals(0, onPlayerThread(player) { exo.currentMediaItemIndex })
+        player.release(true)
     }
 }
