@@ -37,6 +37,7 @@ import standins.media.EglPresentationTimeShadow
 import standins.media.EncoderEglShadow
 import standins.media.CodecSurfaceShadow
 import standins.media.MuxedFileShadow
+import standins.media.SurfaceTextureTimeShadow
 import android.app.Notification
 import android.app.NotificationManager
 import android.media.MediaExtractor
@@ -103,7 +104,8 @@ class ExportControllerImplTest {
      * file is written in the export folder with its duration, beside the preview image and the metadata of the export.
      */
     @Test(timeout = 120_000)
-    @Config(shadows = [CodecSurfaceShadow::class, EncoderEglShadow::class, EglPresentationTimeShadow::class, MuxedFileShadow::class])
+    @Config(shadows = [CodecSurfaceShadow::class, EncoderEglShadow::class, EglPresentationTimeShadow::class, MuxedFileShadow::class,
+        SurfaceTextureTimeShadow::class])
     fun exportsTheClipToAnMp4WithItsPreviewAndMetadata() {
         val clip = clip()
         VideoFlowLauncher.registerMedia(clip, Uri.fromFile(clip))
@@ -114,6 +116,8 @@ class ExportControllerImplTest {
         val video = completed.videoList.single()
         val file = File(video.sourceUri.path!!)
         assertTrue(file.length() > 0)
+        // Its duration as the platform's extractor reads the file back: the second of the range, to a frame (100 ms).
+        assertTrue(video.durationMs in 900L..1000L)
         val exportDir = GlobalContext.get().get<Uri>(StringQualifier("exportDir"))
         assertEquals(File(exportDir.path!!), file.parentFile)
         assertTrue(File(exportDir.path!!, "exported_meta.txt").readText().isNotEmpty())

@@ -2,7 +2,8 @@
  * Stand-in for the surfaces of MediaCodec, which Robolectric's ShadowMediaCodec leaves out.
  * A decoder configured with an output Surface over a SurfaceTexture makes each buffer released
  * with render = true a frame available on that SurfaceTexture (its OnFrameAvailableListener runs on
- * its handler, as the native side posts it).
+ * its handler, as the native side posts it), with the buffer's presentation time as the texture's
+ * time stamp (SurfaceTextureTimeShadow).
  * A video encoder's input surface (createInputSurface and signalEndOfInputStream): the surface is a
  * Surface over a SurfaceTexture; each eglSwapBuffers on an EGL window surface made over it
  * (EncoderEglShadow) queues one input buffer into the codec, stamped with the time set by
@@ -47,6 +48,18 @@ public class CodecSurfaceShadow extends ShadowMediaCodec {
     /** The Surface a decoder draws its frames to, if it was configured with one. */
     private Surface outputSurface;
 
+    /** The presentation time of each output buffer handed out, by index, in microseconds. */
+    private final Map<Integer, Long> outputTimesUs = new ConcurrentHashMap<>();
+
+    @Implementation
+    protected int native_dequeueOutputBuffer(MediaCodec.BufferInfo info, long timeoutUs) {
+        int index = super.native_dequeueOutputBuffer(info, timeoutUs);
+        if (index >= 0) {
+            outputTimesUs.put(index, info.presentationTimeUs);
+        }
+        return index;
+    }
+
     @Implementation
     protected void native_configure(String[] keys, Object[] values, Surface surface, MediaCrypto crypto,
             @ClassName("android.os.IHwBinder") Object descrambler, int flags) {
@@ -60,6 +73,7 @@ public class CodecSurfaceShadow extends ShadowMediaCodec {
         if (render && outputSurface != null) {
             SurfaceTexture texture = ((ShadowSurface) Shadow.extract(outputSurface)).getSurfaceTexture();
             if (texture != null) {
+                SurfaceTextureTimeShadow.TIMES_NS.put(texture, outputTimesUs.getOrDefault(index, 0L) * 1000L);
                 ReflectionHelpers.callStaticMethod(SurfaceTexture.class, "postEventFromNative",
                         ClassParameter.from(WeakReference.class, new WeakReference<>(texture)));
             }
