@@ -14,8 +14,13 @@ class RecentItems {
     /** The loading screen shown last, or null when none is shown. */
     @JvmField var loadingScreen: WeakReference<LoadingFragment>? = null
 
-    /** Shows the loading screen of [type] under the tag "EditorLoadingScreen"; its cancel button runs [onCancel]. */
+    /**
+     * Shows the loading screen of [type] under the tag "EditorLoadingScreen"; its cancel button runs [onCancel]. While
+     * one is shown, it stays the only one: an export posts 0 % more than once (at its start, with its cover, at its
+     * first frame), and the idle state dismisses only the screen held here.
+     */
     fun show(fragmentManager: FragmentManager, type: LoadingType, onCancel: () -> Any?) {
+        if (loadingScreen?.get() != null) return
         val fragment = LoadingFragment()
         fragment.arguments = bundleOf("loading_type" to type)
         fragment.onCancelAction = { onCancel() }

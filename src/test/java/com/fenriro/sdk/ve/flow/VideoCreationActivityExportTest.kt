@@ -10,6 +10,11 @@ import app.camera2.VideoRangeList
 import app.camera2.VideoRecordRange
 import app.effects4.EffectStacks
 import app.export2.ExportCompleted
+import app.export2.ExportControllerImpl
+import app.export2.ExportStopped
+import android.view.View
+import com.fenriro.sdk.ve.demo.R
+import org.junit.Assert.assertFalse
 import app.export2.ExportTaskParams
 import app.videoexport.FitScaleType
 import app.videoexport.VideoDrawParams
@@ -66,5 +71,33 @@ class VideoCreationActivityExportTest {
         val video = File(completed.videoList.single().sourceUri.path!!)
         assertTrue(video.length() > 0)
         assertTrue(File(completed.metaUri.path!!).readText().isNotEmpty())
+    }
+
+    /**
+     * The cancel button of the export's loading screen stops the export: the controller ends in ExportStopped, the
+     * loading screen goes, and the flow stays open with no result for the caller.
+     */
+    @Test(timeout = 150_000)
+    fun theLoadingScreensCancelStopsTheExport() {
+        val activity = VideoFlowLauncher.open(AppScreen.DRAFTS)
+        val clip = File(RuntimeEnvironment.getApplication().cacheDir, "clip.mp4")
+        javaClass.getResourceAsStream("/media/clip.mp4")!!.use { input -> clip.outputStream().use { input.copyTo(it) } }
+        VideoFlowLauncher.registerMedia(clip, Uri.fromFile(clip))
+        val range = VideoRecordRange(ParcelUuid(UUID.randomUUID()), 1000L, 1f, Uri.fromFile(clip), "video/mp4", 0L, 1000L,
+            Rotation.ROTATION_0, VideoDrawParams(FitScaleType.instance, RectF(0f, 0f, 1f, 1f)), 2, null, false, Uri.EMPTY, 1f, true)
+        activity.viewModel.exportManager.state = ExportTaskParams(VideoRangeList(listOf(range)), EffectStacks(null, null, 7),
+            emptyList<Any>(), 1f, Size(60, 100), EditorAspectSettings._9_16.getAspectRatio(), Resolution.VGA360, false, 16)
+        activity.requestLaunchPermissions()
+        val fragments = activity.supportFragmentManager
+        assertTrue("loading screen", VideoFlowLauncher.idleUntil(60_000) { fragments.findFragmentByTag("EditorLoadingScreen")?.view != null })
+
+        fragments.findFragmentByTag("EditorLoadingScreen")!!.requireView().findViewById<View>(R.id.loadingScreenCancelButton)!!.performClick()
+
+        val controller = activity.viewModel.sessionManager as ExportControllerImpl
+        assertTrue("stopped", VideoFlowLauncher.idleUntil(60_000) {
+            controller.job?.isCompleted == true && controller.state.value is ExportStopped && fragments.findFragmentByTag("EditorLoadingScreen") == null
+        })
+        assertFalse(activity.isFinishing)
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(activity).resultCode)
     }
 }
