@@ -13,6 +13,8 @@ import app.export2.ExportCompleted
 import app.export2.ExportControllerImpl
 import app.export2.ExportStopped
 import android.view.View
+import android.os.Looper
+import java.util.concurrent.TimeUnit
 import com.fenriro.sdk.ve.demo.R
 import org.junit.Assert.assertFalse
 import app.export2.ExportTaskParams
@@ -89,7 +91,13 @@ class VideoCreationActivityExportTest {
             emptyList<Any>(), 1f, Size(60, 100), EditorAspectSettings._9_16.getAspectRatio(), Resolution.VGA360, false, 16)
         activity.requestLaunchPermissions()
         val fragments = activity.supportFragmentManager
-        assertTrue("loading screen", VideoFlowLauncher.idleUntil(60_000) { fragments.findFragmentByTag("EditorLoadingScreen")?.view != null })
+        // The main thread is run a task at a time, so the export can't finish (its state steps run there) before the
+        // loading screen is up.
+        val looper = shadowOf(Looper.getMainLooper())
+        val end = System.currentTimeMillis() + 60_000
+        while (fragments.findFragmentByTag("EditorLoadingScreen")?.view == null && System.currentTimeMillis() < end) {
+            if (!looper.isIdle) looper.runOneTask() else { looper.idleFor(1, TimeUnit.MILLISECONDS); Thread.sleep(5) }
+        }
 
         fragments.findFragmentByTag("EditorLoadingScreen")!!.requireView().findViewById<View>(R.id.loadingScreenCancelButton)!!.performClick()
 
