@@ -952,6 +952,10 @@ class EditorFragment :
             }
         }
 
+        // The effects panel's list and the panel's history reach the overlay.
+        getViewModel().loadingLive.observe(viewLifecycleOwner) { overlayBinding.editorOverlayView.setEffects(it) }
+        getViewModel().historyLive.observe(viewLifecycleOwner) { overlayBinding.editorOverlayView.setEffectsHistory(it) }
+
         // Deferred until layout, because the wave view's width and height are zero before it is
         // measured. doOnLayout runs at once if layout has already happened.
         view.doOnLayout {

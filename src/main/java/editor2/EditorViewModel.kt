@@ -61,6 +61,7 @@ import app.editor4.EffectUtils.Companion.applyCoordinates
 import features.FeatureAvailability
 import app.gallery2.MediaRepository as GalleryRepository
 import kotlinx.coroutines.Deferred
+import kotlinx.coroutines.async
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.channels.BufferOverflow
@@ -226,8 +227,8 @@ class EditorViewModel(
     /** The session's saved editor effects, as last read for a restore (RestartCaptionJob, AutoCutSaver). */
     var projectInfo: session.SerializableEditorEffects? = null
     var supportsCaptions = false
-    val lazyMusicList by lazy { mutableListOf<Any>() }
-    val lazyEffectList by lazy { mutableListOf<Any>() }
+    val lazyMusicList = lazy { viewModelScope.async(appDispatchers.default) { offeredEffects(effectProviders.visualProviders, 2001) } }
+    val lazyEffectList = lazy { viewModelScope.async(appDispatchers.default) { offeredEffects(effectProviders.timeProviders, 2002) } }
     val totalDurationLive = MutableLiveData(0L)
     val selectedEffectLive = effectsManager.selectedEffectLive
     var isAutoSaveEnabled = true
@@ -1490,7 +1491,24 @@ class EditorViewModel(
     @JvmField val selectionLive: MutableLiveData<Any> = errorEvent
 
     /** Opens the effects panel of [actionId] (1001 colour, 2001 visual, 2002 time) at the playback position. */
-    fun show(actionId: Int, type: Int) = setupEffectsEditing(actionId, playbackPosition.value ?: 0)
+    fun show(actionId: Int, type: Int) {
+        setupEffectsEditing(actionId, playbackPosition.value ?: 0)
+        // The panel's list: the effects of that kind the editor offers.
+        viewModelScope.launch { liveDataLoader(this@EditorViewModel, actionId) }
+    }
+
+    /** The effects panel's list (the overlay shows it): masks (1001), visual (2001) or time (2002) effects. */
+    val loadingLive = MediatorLiveData<app.editor.EffectsData>()
+
+    /** The panel items of [providers] (their names, icons and colours), of the panel's type [typeId]. */
+    private fun offeredEffects(providers: List<com.fenriro.sdk.core.effects.EffectProvider<*>>, typeId: Int) =
+        providers.filterIsInstance<effects.EffectItem>().map { item ->
+            com.fenriro.sdk.core.effects.Effect(
+                context.getString(item.nameRes), typeId,
+                previewUri = android.net.Uri.parse("android.resource://${context.packageName}/${item.iconRes}"),
+                provider = item, colorRes = item.colorRes, iconRes = item.iconRes
+            )
+        }
 
     /** Which drawable type the open panel edits (4 colour, 1 visual, 3 time). */
     fun updateEffectSource(type: Int) = setTypeState(type)

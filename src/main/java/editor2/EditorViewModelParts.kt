@@ -264,3 +264,8 @@ var EditorEffectsRepository.originalVolume: Float
     set(value) {
         trimStart = value
     }
+
+/** setValue under the short name the effects panel's loader (LiveDataLoader) calls. */
+fun <T> androidx.lifecycle.MutableLiveData<T>.l(value: T) {
+    this.value = value
+}

@@ -3,7 +3,7 @@ package editor2
 import app.editor.EffectsData
 import app.editor2.EditorEventObserver
 
-private suspend fun liveDataLoader(viewModel: EditorViewModel, mode: Int) {
+internal suspend fun liveDataLoader(viewModel: EditorViewModel, mode: Int) {
     val loadingLive = viewModel.loadingLive
 
     val effects = viewModel.trackController.availableEffects

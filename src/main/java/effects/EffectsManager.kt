@@ -57,6 +57,9 @@ class EffectsManager(private val source: EffectsSource) {
         }
     }
 
+    /** The catalogue's effects the V1 editor's mask panel offers (its loader's name). */
+    val availableEffects: LiveData<List<CheckableArEffect>> get() = arEffects
+
     /** No effect. */
     fun defaultEffect(): ArEffect = EffectUtils.createEmptyEffect()
 

@@ -280,6 +280,45 @@ class EditorFragmentTest {
         }
     }
 
+    /** Opens the effects panel of [button] and holds its first offered effect until it is applied; gives that effect. */
+    private fun applyFromPanel(editor: EditorFragment, button: android.view.View, typeId: Int): com.fenriro.sdk.core.effects.Effect {
+        val idle = com.fenriro.sdk.ve.flow.VideoFlowLauncher
+        val overlay = editor.binding.editorOverlayView
+        button.performClick()
+        assertTrue("offered: ${overlay.effectsAdapter.currentList}", idle.idleUntil(5_000) {
+            overlay.effectsAdapter.currentList.isNotEmpty() &&
+                overlay.effectsAdapter.currentList.all { (it as com.fenriro.sdk.core.effects.Effect).typeId == typeId }
+        })
+        val position = 0
+        // Effects are applied where video is left to play: the timeline is at its start (the player's
+        // rewind on opening the panel is not reported back under the host, the clip played to its end).
+        editor.getViewModel().positionLive.value = 0
+        val list = overlay.binding.editorVisualAndTimeEffectsRv
+        list.scrollToPosition(position)
+        assertTrue(idle.idleUntil(5_000) { list.findViewHolderForAdapterPosition(position) != null })
+        val item = list.findViewHolderForAdapterPosition(position)!!.itemView
+        val effectView = item as? com.fenriro.sdk.veui.ui.widget.ActionableEffectView
+            ?: (item as android.view.ViewGroup).getChildAt(0) as com.fenriro.sdk.veui.ui.widget.ActionableEffectView
+        // A press held until its animation ends applies the effect.
+        effectView.dispatchTouchEvent(android.view.MotionEvent.obtain(0L, 0L, android.view.MotionEvent.ACTION_DOWN, 1f, 1f, 0))
+        ShadowLooper.idleMainLooper(400, java.util.concurrent.TimeUnit.MILLISECONDS)
+        effectView.dispatchTouchEvent(android.view.MotionEvent.obtain(0L, 400L, android.view.MotionEvent.ACTION_UP, 1f, 1f, 0))
+        ShadowLooper.idleMainLooper()
+        return overlay.effectsAdapter.currentList[position] as com.fenriro.sdk.core.effects.Effect
+    }
+
+    @Test
+    fun aVisualEffectHeldInItsPanelIsOnTheTimeline() {
+        val (_, editor) = openEditor()
+        val idle = com.fenriro.sdk.ve.flow.VideoFlowLauncher
+        val viewModel = editor.getViewModel()
+        assertTrue("the clip's length", idle.idleUntil(20_000) { (viewModel.durationLive.value ?: 0) > 0 })
+        val actions = editor.binding.editorOverlayView.binding.editorActionsView.binding
+        val visual = applyFromPanel(editor, actions.editorVisualEffectsBtn, 2001)
+        val stacks = viewModel.effectsController.effectsState
+        assertEquals(visual.provider!!.provide()!!.javaClass, stacks.visualStack.single().drawable.javaClass)
+    }
+
     /** Robolectric's media readers are told the audio of the file that the download of [trackId] makes. */
     private fun knowDownload(trackId: String, durationMs: Long) {
         val dir = ((org.koin.core.context.GlobalContext.get().get<app.draft.DraftStore>() as app.session2.DraftManager)
