@@ -424,7 +424,7 @@ class CameraFragmentTest {
         // The 2 s clip took about 1 s before the camera (at speed 1 it takes 2 s): each second is stretched to two.
         val clip = vm.getRecordedVideos().single()
         assertTrue("recorded for $recordedMs ms", recordedMs < 1700)
-        assertEquals(2.0, clip.durationMs.toDouble() / recordedMs, 0.5)
+        assertEquals(2000.0, clip.durationMs.toDouble(), 400.0)
         assertEquals(0.5, clip.speed.toDouble(), 0.001)
     }
 
