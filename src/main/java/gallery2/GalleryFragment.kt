@@ -45,6 +45,9 @@ internal class GalleryFragment : BaseDialogFragment(R.layout.fragment_gallery), 
     private val mediaLoader: ImageLoader by inject { parametersOf(this) }
     private val timestampFormatter: TimestampFormatter by inject(named("galleryDurationFormatter"))
     private val args: GalleryArgs by lazy(LazyThreadSafetyMode.NONE) { BundleCompat.getParcelable(requireArguments(), "GALLERY_ARGS", GalleryArgs::class.java)!! }
+    /** The screen's arguments, for the preview opened from this page. */
+    @JvmField
+    val arguments: Lazy<GalleryArgs> = lazy(LazyThreadSafetyMode.NONE) { args }
     private val mediaItemsDecoration by lazy(LazyThreadSafetyMode.NONE) { GridScrollStateListener(this) }
     private val binding by viewBinding(FragmentGalleryBinding::bind)
 
@@ -135,7 +138,7 @@ internal class GalleryFragment : BaseDialogFragment(R.layout.fragment_gallery), 
             mediaLoader,
             timestampFormatter,
             { item -> handleItemClick(item) { parent?.onItemSelected(it) } },
-            { _, _ -> }
+            { view, item -> PreviewAction(view, this, item, item, 0).invoke() }
         )
         binding.galleryRecyclerView.addOnScrollListener(mediaItemsDecoration)
 
@@ -167,8 +170,8 @@ internal class GalleryFragment : BaseDialogFragment(R.layout.fragment_gallery), 
 
         requireActivity().supportFragmentManager.setFragmentResultListener(
             "PREVIEW_REQUEST_${args.requestKey}",
-            this@GalleryFragment.viewLifecycleOwner
-        ) { _, _ -> }
+            this@GalleryFragment.viewLifecycleOwner,
+            app.ime.MultiCallback(0, this@GalleryFragment))
 
     }
 

@@ -47,7 +47,7 @@ class GalleryPagerFragment :
 
     internal val binding by viewBinding(FragmentGalleryPagerBinding::bind)
 
-    private val viewModel: GalleryViewModel by viewModel()
+    val viewModel: GalleryViewModel by viewModel()
 
     private val imageLoader: ImageLoader by inject { parametersOf(this) }
 

@@ -12,7 +12,7 @@ import androidx.lifecycle.LiveData;
 import app.gallery.GalleryResource;
 import app.gallery.ImageGalleryResource;
 import app.gallery.VideoGalleryResource;
-import app.views.ViewFinder;
+import bundles.ViewFinder;
 import com.fenriro.sdk.ve.demo.R;
 import app.captions5.VoiceRecorderHelper;
 import editor.preview.PreviewArgs;

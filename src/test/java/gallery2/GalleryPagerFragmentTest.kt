@@ -144,4 +144,36 @@ class GalleryPagerFragmentTest {
         VideoFlowLauncher.idleUntil(10000) { activity.supportFragmentManager.findFragmentByTag("VideoTrimmerFragment") != null }
         assertEquals(listOf(first, second), activity.viewModel.videos)
     }
+
+    @Test(timeout = 120_000)
+    fun aLongPressPreviewsTheItemAndItsSelectComesBackToTheGallery() {
+        val store = TestMediaStore.install()
+        store.add(VideoFlowLauncher.makeVideo("older.mp4", 2), true, "Camera", 100, 2000, 320, 180)
+        val newer = store.add(VideoFlowLauncher.makeVideo("newer.mp4", 2), true, "Camera", 200, 2000, 320, 180)
+
+        val activity = VideoFlowLauncher.open(AppScreen.GALLERY)
+        val pager = activity.supportFragmentManager.findFragmentByTag("GalleryContainer") as GalleryPagerFragment
+        val list = shownList(pager, 2)
+        val cell = (0 until list.childCount).map { list.getChildViewHolder(list.getChildAt(it)) as GalleryItemViewHolder }
+            .first { it.item?.sourceUri == newer }
+        // The preview closes itself once its still fails to load (as here, under Robolectric), so it is
+        // checked, and its "Select" tapped, as it is resumed.
+        var shownUri: android.net.Uri? = null
+        activity.supportFragmentManager.registerFragmentLifecycleCallbacks(object : androidx.fragment.app.FragmentManager.FragmentLifecycleCallbacks() {
+            override fun onFragmentResumed(fm: androidx.fragment.app.FragmentManager, f: androidx.fragment.app.Fragment) {
+                if (f !is editor.preview.PreviewFragment || shownUri != null) return
+                shownUri = f.viewModel.uri
+                assertEquals(false, f.viewModel.isSelected)
+                f.requireView().findViewById<View>(R.id.previewActionBtn)!!.performClick()
+            }
+        }, false)
+        assertTrue(cell.itemView.performLongClick())
+        val selection = pager.viewModel.selectedItems
+        VideoFlowLauncher.idleUntil(10000) {
+            selection.size == 1 && activity.supportFragmentManager.findFragmentByTag("PreviewFragment") == null
+        }
+        assertEquals(newer, shownUri)
+        assertEquals(listOf(newer), selection.map { it.sourceUri })
+        assertEquals(null, activity.supportFragmentManager.findFragmentByTag("PreviewFragment"))
+    }
 }

@@ -80,7 +80,7 @@ class PreviewFragment : BaseDialogFragment(R.layout.fragment_preview) {
     private val binding by viewBinding(ModuleDispatcher(1) as (PreviewFragment) -> BlurBinding)
     private val playerHolder: PreviewViewModel by viewModel()
     private val imageRequest: ImageLoader by inject { parametersOf(this) }
-    private val viewModel by params<PreviewArgs>()
+    val viewModel by params<PreviewArgs>()
 
     private fun animateOut(onEnd: () -> Unit) {
         with(binding.roundedLayout) {
