@@ -41,6 +41,9 @@ public final class EffectTypeSelector extends Lambda implements Function0 {
                 // the type first.
                 fragment.getViewModel().handleEffectType(type);
                 fragment.setCaptionsPreviewVisible(false);
+                if (type == EditMenuType.STICKERS) {
+                    fragment.openStickers();
+                }
                 return;
             default:
                 fragment.getViewModel().handleEffectType(type);

@@ -467,6 +467,20 @@ class VideoEditorFragment : BaseDialogFragment(R.layout.fragment_editor_v2), OnS
         host?.openScreen(CaptionsEffect::class, null)
     }
 
+    /** The stickers menu opens the host's stickers sheet (VideoCreationActivity.openValdeVio). */
+    fun openStickers() = (requireActivity() as? EditorNavigationHost)?.openScreen(app.effects6.StickerEffect::class, null)
+
+    /** The sheet's pick, handed on by the host: a sticker at the playhead, undoable. */
+    override fun onStickerSelected(params: app.editor7.StickerEffectCreationParams) {
+        val vm = viewModel
+        val range = vm.timelineManager.createPlayRange(vm.playerPosition, com.fenriro.sdk.core.effects.Effect("Sticker", 2008), null, null) ?: return
+        vm.viewModelScope.launch(kotlinx.coroutines.Dispatchers.Main) {
+            val sticker = vm.effectsManager.addStickerEffect(range, params, vm.getVideoSize()) ?: return@launch
+            vm.pushToUndo(HistoryEntry(EditorSnapshot(null, sticker, null, null, null, null, null, null, null, null, null, 0x1FD),
+                EditorViewModelAction(vm, 0), EditorViewModelAction(vm, 1)))
+        }
+    }
+
     fun createTrackRequest(replace: Boolean) {
         val vm = viewModel
         Log.d("VEV2VM", "createRequestTrackBundle, replace = $replace")
