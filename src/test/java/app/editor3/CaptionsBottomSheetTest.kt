@@ -172,6 +172,37 @@ class CaptionsBottomSheetTest {
     }
 
     @Test(timeout = 120_000)
+    fun appliesThePresetStylePickedOnTheStyleScreenToEveryCaption() {
+        startServer()
+        val sheet = openCaptions()
+        VideoFlowLauncher.idleUntil(40000) { sheet.captionLines().isNotEmpty() }
+        val texts = sheet.captionLines().map { it.appearanceParams.text }
+
+        // The style screen's text-style button shows the style groups (BASIC, MULTICOLOR, GRADIENT) and their styles.
+        sheet.requireView().findViewById<View>(R.id.styleButton)!!.performClick()
+        sheet.binding.textActionsView.binding.thirdIcon.performClick()
+        fun RecyclerView.laidOut() = apply {
+            measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+            layout(0, 0, 1080, 1920)
+        }
+        val groups = sheet.binding.textStyleGroupList.laidOut()
+        val gradient = sheet.textStyleGroupsAdapter.currentList.indexOfFirst { (it as app.draft.CheckableData).data == app.text2.TextStyle.GRADIENT }
+        groups.findViewHolderForAdapterPosition(gradient)!!.itemView.performClick()
+        VideoFlowLauncher.idleUntil { sheet.textStyleAdapter.currentList.size == 6 }
+        // The gradient group's five styles, then "none".
+        val styles = sheet.binding.textStyleList.laidOut()
+        val style = (sheet.textStyleAdapter.currentList[1] as app.draft.CheckableData).data as app.effects.ui.BaseStyle
+        assertTrue(style.id in 301L..305L)
+        styles.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        sheet.requireView().findViewById<View>(R.id.doneButton)!!.performClick()
+        VideoFlowLauncher.idleUntil(5000) { sheet.captionLines().all { it.appearanceParams.effectId == style.id } }
+
+        assertTrue(sheet.captionLines().all { it.appearanceParams.effectId == style.id })
+        assertTrue(sheet.captionLines().all { it.appearanceParams.typefaceName == "Sans Serif" })
+        assertEquals(texts, sheet.captionLines().map { it.appearanceParams.text })
+    }
+
+    @Test(timeout = 120_000)
     fun makesTheCaptionsAnewInTheLanguageChosenWithTheProgressShown() {
         // The service knows Portuguese words too, and answers each transcription a second after its upload.
         val words = Files.createTempDirectory("captions").toFile()
