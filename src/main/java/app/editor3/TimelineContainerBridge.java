@@ -250,7 +250,7 @@ public final class TimelineContainerBridge implements TimelineScrollTarget {
             default:
                 TimelineActionCallback actionCallback2 = ((TimelineContainerView) container).getActionCallback();
                 if (actionCallback2 != null) {
-                    actionCallback2.selectEffect(effect);
+                    actionCallback2.addEffect(effect);
                     return;
                 }
                 return;

@@ -44,7 +44,7 @@ suspend fun addTrackEffect(viewModel: ZenteToViewModel, track: TrackData) {
         timeToNext,
         startPositionMs,
         index.toLong(),
-        false,
+        true,
         1.0f,
         free,
         track.localUri,

@@ -56,7 +56,7 @@ suspend fun addVoiceRecordEffect(viewModel: ZenteToViewModel, voiceRecord: Voice
             cutToMs,
             0L,
             startTimeMs,
-            false,
+            true,
             1.0f,
             effectIndex,
             userVoiceUri,

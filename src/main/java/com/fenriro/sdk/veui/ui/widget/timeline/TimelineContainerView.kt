@@ -250,6 +250,9 @@ class TimelineContainerView @JvmOverloads constructor(
 
     fun setEffects(effects: List<TimelineEffect>) {
         binding.timeline.effects = effects
+        // One refresh per batch of effects, as the V2 editor posts it.
+        binding.timeline.removeCallbacks(binding.timeline.pendingUpdate)
+        binding.timeline.post(binding.timeline.pendingUpdate)
     }
 
     fun setSelectedEffect(effect: TimelineEffect?) {
