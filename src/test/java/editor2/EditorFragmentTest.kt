@@ -185,6 +185,8 @@ class EditorFragmentTest {
     }
 
     @Test
+    // The timeline shows the sticker's GIF, which only native graphics decode under Robolectric.
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
     fun aStickerAddedInTheObjectEditorIsAmongItsEffects() {
         startStickerServer()
         val (activity, editor) = openEditor()
