@@ -8,6 +8,9 @@ import android.graphics.Bitmap;
 import android.util.Size;
 
 import com.fenriro.sdk.effect_player.CameraOrientation;
+import com.fenriro.sdk.effect_player.ColorRange;
+import com.fenriro.sdk.effect_player.ColorStd;
+import com.fenriro.sdk.utils.ImageReleaser;
 
 import java.nio.Buffer;
 
@@ -51,6 +54,7 @@ public final class FullImageData {
     private final Bitmap bitmap;
     private final int pixelFormat;
     private final Orientation orientation;
+    private ImageReleaser imageReleaser;
 
     public FullImageData(Size size, Buffer plane0, Buffer plane1, Buffer plane2,
                          int rowStride0, int rowStride1, int rowStride2,
@@ -110,5 +114,19 @@ public final class FullImageData {
 
     public Orientation getOrientation() {
         return orientation;
+    }
+
+    /** A camera's YUV frame is BT.601, full range (JFIF). */
+    public ColorStd getColorStd() {
+        return ColorStd.BT601;
+    }
+
+    public ColorRange getColorRange() {
+        return ColorRange.FULL;
+    }
+
+    /** Told when the engine no longer holds the image's planes. */
+    public void setImageReleaser(ImageReleaser releaser) {
+        imageReleaser = releaser;
     }
 }
