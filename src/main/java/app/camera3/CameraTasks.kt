@@ -144,6 +144,8 @@ class ApplyGalleryResourceTask(
         if (checked.validationResultType == ImportStatus.VALID_FILE) {
             viewModel.checkedGalleryItem.postValue(CheckableGalleryResource(checked, true, resource.uncheckable))
             viewModel.applyBackgroundEffect()
+            // Once the background effect is active, the picture is its background.
+            viewModel.loadPreviewJob(resource.data, imageLoader)
         } else {
             viewModel.errorEvent.postValue(OneTimeEvent(checked.validationResultType))
         }

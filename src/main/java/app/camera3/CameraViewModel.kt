@@ -152,6 +152,8 @@ class CameraViewModel(
         fun formatColor(red: Float, green: Float, blue: Float, alpha: Float): String {
             return "$red $green $blue $alpha"
         }
+
+        fun createColor(red: Float, green: Float, blue: Float, alpha: Float): String = formatColor(red, green, blue, alpha)
     }
 
     var isPaused: Boolean = false
@@ -260,6 +262,10 @@ class CameraViewModel(
     val beautyEnabled = effectHandler.beautificationState
     val colorEffects = effectHandler.colorEffects
     val maskEffects = effectHandler.maskState
+    /** The background of the effect activated last (a picture background for the green screen), as loadPreviewJob reads it. */
+    val backgroundSource get() = maskEffects
+    /** The gallery picture picked last: only its load sets the green screen's background. */
+    val pendingResource: app.media.source.MediaSource? get() = selectedResource?.data
     val currentMaskEffect = effectHandler.currentMaskEffect
     val timerEvent = MutableLiveData<Any>()
     val countdownEvent = MutableLiveData<Any>()

@@ -31,8 +31,8 @@ suspend fun CameraViewModel.loadPreviewJob(mediaSource: MediaSource, backgroundL
             withContext(dispatcher) {
                 effectHandler.setBackgroundColor(color)
             }
-            if(holder.enabled) {
-                colorState.postValue(Color.BLACK)
+            if(config.isColorPickerEnabled) {
+                backgroundColor.postValue(Color.BLACK)
             }
         }
     }

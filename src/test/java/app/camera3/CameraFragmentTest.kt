@@ -505,9 +505,16 @@ class CameraFragmentTest {
         val engine = (handler.cameraProvider.camera.frameCapturer as app.effects2.EffectPlayerWrapper).player
         idleUntil(10_000) { engine.effectManager().current() != null }
 
-        // The picture is the checked background, and the engine runs the green screen's effect.
+        idleUntil(10_000) { engine.effectManager().current()!!.calls().any { it.startsWith("setBgTextureByFd(") } }
+
+        // The picture is the checked background, and the engine runs the green screen's effect with the
+        // picture as its background texture, handed over as an open descriptor of the file.
         assertEquals(picture.sourceUri, ((fragment.viewModel.checkedGalleryItem.value as app.capture.CheckableGalleryResource).data).sourceUri)
         assertEquals(background.uri, engine.effectManager().current()?.url())
+        val calls = engine.effectManager().current()!!.calls()
+        val fd = calls.first { it.startsWith("setBgTextureByFd(") }.removeSurrounding("setBgTextureByFd(", ")")
+        assertEquals(file.canonicalPath, java.nio.file.Files.readSymbolicLink(java.nio.file.Paths.get("/proc/self/fd/$fd")).toString())
+        assertTrue(calls.contains("rotateBg(0)"))
     }
 
     @After

@@ -406,6 +406,18 @@ class CameraAREffectHandler(
         }
     }
 
+    /** The dispatcher that the effect player's commands run on. */
+    val dispatcher: CoroutineDispatcher get() = effectPlayerDispatcher
+
+    /** Sets the colour ("r g b a", each 0..1) behind the green screen's background. */
+    fun setBackgroundColor(color: String) = cameraProvider.getCamera().frameCapturer.setBackgroundColor(color)
+
+    /** Sends each command to the effect the player runs, in order, on the effect player's dispatcher. */
+    @Suppress("UNCHECKED_CAST")
+    suspend fun applyEffects(commands: List<*>) {
+        withContext(effectPlayerDispatcher, InvokeEffectPlayerAction(commands, this, null) as suspend kotlinx.coroutines.CoroutineScope.() -> Any?)
+    }
+
     /** The order of the fixed effects, which the list shows first. */
     fun getFixedEffectNames(): List<String> = (licenseSessionErrorConfig as EffectsSettings).getEffectsOrder()
 }
