@@ -812,13 +812,17 @@ class CameraFragment : BaseDialogFragment(R.layout.fragment_camera), GalleryPerm
         val vm = viewModel
         vm.audioPlayer.release()
         val camera = vm.cameraProvider.getCamera()
-        val surfaceHolder = camera.surfaceHolder
-        surfaceHolder?.removeCallback(camera.surfaceCallback)
+        // The shared camera may already serve the next camera screen (a gallery session's), whose
+        // view is made before this one goes: only this screen's own holder is detached.
+        val surfaceHolder = viewBinding.surface.holder
+        surfaceHolder.removeCallback(camera.surfaceCallback)
         if (camera.renderThread != null) {
             camera.surfaceCallback.surfaceDestroyed(camera.surfaceHolder)
         }
-        camera.surfaceHolder = null
-        camera.imageProcessor = null
+        if (camera.surfaceHolder === surfaceHolder) {
+            camera.surfaceHolder = null
+            camera.imageProcessor = null
+        }
         // Pairs with observeForever in onViewCreated. Without this call the observer would outlive
         // the view.
         vm.deviceRotation.removeObserver(vm.rotationObserver)
@@ -1277,16 +1281,11 @@ class CameraFragment : BaseDialogFragment(R.layout.fragment_camera), GalleryPerm
         }
     }
 
-    /** The user keeps the gallery session's clips and goes on recording. */
-    override fun onContinueTokenRecording() {
-        Log.d(TAG, "Continue the gallery session")
-    }
-
     /**
-     * The user drops the clips recorded in this gallery session: those that were not on the
-     * timeline when the session started are deleted, and the screen is left.
+     * The reset dialog's discard button: the clips recorded in this gallery session (those that
+     * were not on the timeline when the session started) are deleted, and the screen is left.
      */
-    override fun onCancelTokenRecording() {
+    override fun onContinueTokenRecording() {
         val vm = viewModel
         for (clip in vm.getRecordedVideos().asReversed()) {
             if (clip !in vm.initialRecords) {
@@ -1296,6 +1295,11 @@ class CameraFragment : BaseDialogFragment(R.layout.fragment_camera), GalleryPerm
         }
         updateDurations()
         parentFragmentManager.popBackStack()
+    }
+
+    /** The reset dialog's cancel button: the gallery session's clips stay and recording goes on. */
+    override fun onCancelTokenRecording() {
+        Log.d(TAG, "Continue the gallery session")
     }
 
     /** The green-screen dialog asks for previews of the gallery items around the checked one. */

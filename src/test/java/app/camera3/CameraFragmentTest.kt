@@ -22,12 +22,14 @@ import org.robolectric.annotation.Config
 class CameraFragmentTest {
 
     /** Opens the camera as the demo does; with [pip], as the flow's picture-in-picture intent opens it beside that video. */
-    private fun openCamera(pip: android.net.Uri? = null): VideoCreationActivity {
+    private fun openCamera(pip: android.net.Uri? = null, settings: org.koin.core.module.Module? = null): VideoCreationActivity {
         org.robolectric.shadows.ShadowLog.stream = System.out
         shadowOf(org.robolectric.RuntimeEnvironment.getApplication())
             .grantPermissions(android.Manifest.permission.CAMERA, android.Manifest.permission.RECORD_AUDIO)
         val demo = Robolectric.buildActivity(DemoActivity::class.java).setup().get()
         DemoActivity.launch(demo)
+        // An SDK set up otherwise than the demo: its definitions replace the demo's.
+        if (settings != null) org.koin.core.context.loadKoinModules(settings)
         var intent = shadowOf(demo).nextStartedActivity
         if (pip != null) {
             intent = VideoCreationActivity.createCameraIntent(demo, app.camera.ui.PipConfig(false, pip), intent.getBundleExtra("EXTRA_BUNDLE"))
@@ -260,11 +262,11 @@ class CameraFragmentTest {
         }
     }
 
-    private fun openCameraWithFrames(pip: android.net.Uri? = null): Pair<VideoCreationActivity, CameraFragment> {
+    private fun openCameraWithFrames(pip: android.net.Uri? = null, settings: org.koin.core.module.Module? = null): Pair<VideoCreationActivity, CameraFragment> {
         com.fenriro.android.sdk.camera.TestCameraDevice.addBackAndFront()
         com.fenriro.android.sdk.camera.EncoderCodecShadow.install()
         org.robolectric.shadows.ShadowBuild.setModel("Redmi 6A")
-        val activity = openCamera(pip)
+        val activity = openCamera(pip, settings)
         val fragment = cameraFragment(activity)
         giveStorage(fragment)
         showPreview(fragment)
@@ -401,6 +403,35 @@ class CameraFragmentTest {
         assertTrue(vm.recordingSession.isEmpty())
         assertFalse(java.io.File(clip.sourceUri.path!!).exists())
         assertTrue(vm.fileProvider.getDirectory().listFiles().orEmpty().isEmpty())
+    }
+
+    @Test(timeout = 120_000)
+    @Config(shadows = [ValidLicenceShadow::class, PreviewSurfaceViewShadow::class,
+        com.fenriro.android.sdk.camera.CameraImageShadow::class, standins.media.CodecSurfaceShadow::class,
+        standins.media.EncoderEglShadow::class, standins.media.EglPresentationTimeShadow::class, standins.media.MuxedFileShadow::class])
+    fun leavingAGallerySessionWithClipsAsksAndDiscardDeletesTheSessionsClipsAndLeavesTheCamera() {
+        com.fenriro.android.sdk.camera.TestMicrophone.install()
+        val (activity, first) = openCameraWithFrames()
+        // The gallery's camera entry (an empty uri picked for the trimmer) opens the camera for a gallery session.
+        activity.handlePickedMedia(app.media.CameraLaunchMode.ADD_TO_TRIMMER, listOf(android.net.Uri.EMPTY))
+        idleFor(300)
+        val session = cameraFragment(activity)
+        assertEquals(app.session3.SessionType.GALLERY_SESSION, session.sessionType)
+        giveStorage(session)
+        showPreview(session)
+        val clip = recordClip(session, 1000L)
+
+        session.onBackPressed()
+        idleFor(300)
+        val dialog = session.childFragmentManager.findFragmentByTag("ResetGallerySessionDialog") as app.camera.reset.CameraResetGalleryDialog
+        dialog.dialog!!.findViewById<android.view.View>(com.fenriro.sdk.ve.demo.R.id.alertDiscardButton)!!.performClick()
+        idleUntil(5000) { !java.io.File(clip.sourceUri.path!!).exists() }
+        idleFor(300)
+
+        // The session's clip is gone from its list and its directory, and the camera it started from is back.
+        assertFalse(java.io.File(clip.sourceUri.path!!).exists())
+        assertTrue(session.viewModel.getRecordedVideos().isEmpty())
+        assertTrue(cameraFragment(activity) === first)
     }
 
     @Test(timeout = 120_000)
