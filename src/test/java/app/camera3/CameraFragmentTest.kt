@@ -365,6 +365,29 @@ class CameraFragmentTest {
     @Config(shadows = [ValidLicenceShadow::class, PreviewSurfaceViewShadow::class,
         com.fenriro.android.sdk.camera.CameraImageShadow::class, standins.media.CodecSurfaceShadow::class,
         standins.media.EncoderEglShadow::class, standins.media.EglPresentationTimeShadow::class, standins.media.MuxedFileShadow::class])
+    fun withoutTrimmingOfRecordedClipsTheNextButtonHandsTheClipsToTheEditor() {
+        com.fenriro.android.sdk.camera.TestMicrophone.install()
+        // The editor's defaults less "trim recorded video" (bit 0x1000000 of its defaults mask).
+        val noTrimming = org.koin.dsl.module {
+            single { app.editor.model.EditorConfig(0L, false, 0x1000000.inv()) }
+        }
+        val (activity, fragment) = openCameraWithFrames(settings = noTrimming)
+        val clip = recordClip(fragment, 3300L)
+
+        activity.findViewById<android.view.View>(com.fenriro.sdk.ve.demo.R.id.cameraOverlayNextBtn)!!.performClick()
+        idleUntil(10_000) { activity.supportFragmentManager.findFragmentByTag("VEV2EditorFragment") != null }
+
+        // The editor opens on the recorded clip, without the trimmer.
+        val editor = activity.supportFragmentManager.findFragmentByTag("VEV2EditorFragment") as app.editor3.VideoEditorFragment
+        assertEquals(null, activity.supportFragmentManager.findFragmentByTag("VideoTrimmerFragment"))
+        idleUntil(10_000) { editor.viewModel.getVideos().isNotEmpty() }
+        assertEquals(listOf(clip.sourceUri), editor.viewModel.getVideos().map { it.sourceUri })
+    }
+
+    @Test(timeout = 120_000)
+    @Config(shadows = [ValidLicenceShadow::class, PreviewSurfaceViewShadow::class,
+        com.fenriro.android.sdk.camera.CameraImageShadow::class, standins.media.CodecSurfaceShadow::class,
+        standins.media.EncoderEglShadow::class, standins.media.EglPresentationTimeShadow::class, standins.media.MuxedFileShadow::class])
     fun deletingTheLastClipAfterTheAlertRemovesItFromTheSessionAndTheDirectory() {
         com.fenriro.android.sdk.camera.TestMicrophone.install()
         val (activity, fragment) = openCameraWithFrames()
