@@ -312,6 +312,31 @@ class CameraFragmentTest {
 
     @Test(timeout = 120_000)
     @Config(shadows = [ValidLicenceShadow::class, PreviewSurfaceViewShadow::class,
+        com.fenriro.android.sdk.camera.CameraImageShadow::class, standins.media.CodecSurfaceShadow::class,
+        standins.media.EncoderEglShadow::class, standins.media.EglPresentationTimeShadow::class, standins.media.MuxedFileShadow::class])
+    fun aRecordingStopsByItselfAtTheMaximumTotalDurationAndThenNoMoreIsRecorded() {
+        com.fenriro.android.sdk.camera.TestMicrophone.install()
+        val (activity, fragment) = openCameraWithFrames()
+        val vm = fragment.viewModel
+        // The camera's maximum for all its clips together (the camera config's, which the program also sets).
+        vm.config.maxRecordedTotalVideoDurationMs = 4000L
+
+        recordButton(activity).performClick()
+        idleWithFrames(fragment, 5000) { vm.recordingState is RecordingActive }
+        idleWithFrames(fragment, 20_000) { vm.getRecordedVideos().isNotEmpty() }
+        idleWithFrames(fragment, 300) { false }
+
+        // It stopped a frame short of the maximum, and the record button now only reports that no time is left.
+        assertEquals(4000.0, vm.getRecordedVideos().single().durationMs.toDouble(), 200.0)
+        recordButton(activity).performClick()
+        idleFor(100)
+        assertFalse(vm.recordingState is RecordingActive)
+        assertTrue(vm.limitEvent.value?.value is capture.NoTimeLeftException)
+        assertEquals(1, vm.getRecordedVideos().size)
+    }
+
+    @Test(timeout = 120_000)
+    @Config(shadows = [ValidLicenceShadow::class, PreviewSurfaceViewShadow::class,
         com.fenriro.android.sdk.camera.CameraImageShadow::class, com.fenriro.android.sdk.camera.EncoderCodecShadow::class])
     fun inPhotoModeTheRecordButtonSavesThePreviewFrameAsAPhotoInTheCameraDirectory() {
         val (activity, fragment) = openCameraWithFrames()
