@@ -22,12 +22,14 @@ import org.robolectric.annotation.Config
 class CameraFragmentTest {
 
     /** Opens the camera as the demo does; with [pip], as the flow's picture-in-picture intent opens it beside that video. */
-    private fun openCamera(pip: android.net.Uri? = null): VideoCreationActivity {
+    private fun openCamera(pip: android.net.Uri? = null, settings: org.koin.core.module.Module? = null): VideoCreationActivity {
         org.robolectric.shadows.ShadowLog.stream = System.out
         shadowOf(org.robolectric.RuntimeEnvironment.getApplication())
             .grantPermissions(android.Manifest.permission.CAMERA, android.Manifest.permission.RECORD_AUDIO)
         val demo = Robolectric.buildActivity(DemoActivity::class.java).setup().get()
         DemoActivity.launch(demo)
+        // An SDK set up otherwise than the demo: its definitions replace the demo's.
+        if (settings != null) org.koin.core.context.loadKoinModules(settings)
         var intent = shadowOf(demo).nextStartedActivity
         if (pip != null) {
             intent = VideoCreationActivity.createCameraIntent(demo, app.camera.ui.PipConfig(false, pip), intent.getBundleExtra("EXTRA_BUNDLE"))
@@ -260,11 +262,11 @@ class CameraFragmentTest {
         }
     }
 
-    private fun openCameraWithFrames(pip: android.net.Uri? = null): Pair<VideoCreationActivity, CameraFragment> {
+    private fun openCameraWithFrames(pip: android.net.Uri? = null, settings: org.koin.core.module.Module? = null): Pair<VideoCreationActivity, CameraFragment> {
         com.fenriro.android.sdk.camera.TestCameraDevice.addBackAndFront()
         com.fenriro.android.sdk.camera.EncoderCodecShadow.install()
         org.robolectric.shadows.ShadowBuild.setModel("Redmi 6A")
-        val activity = openCamera(pip)
+        val activity = openCamera(pip, settings)
         val fragment = cameraFragment(activity)
         giveStorage(fragment)
         showPreview(fragment)
@@ -306,6 +308,31 @@ class CameraFragmentTest {
             .single() as CameraVideoDetails
         assertEquals(clip.sourceUri, restored.sourceUri)
         assertEquals(clip.durationMs.toDouble(), restored.durationMs.toDouble(), 100.0)
+    }
+
+    @Test(timeout = 120_000)
+    @Config(shadows = [ValidLicenceShadow::class, PreviewSurfaceViewShadow::class,
+        com.fenriro.android.sdk.camera.CameraImageShadow::class, standins.media.CodecSurfaceShadow::class,
+        standins.media.EncoderEglShadow::class, standins.media.EglPresentationTimeShadow::class, standins.media.MuxedFileShadow::class])
+    fun aRecordingStopsByItselfAtTheMaximumTotalDurationAndThenNoMoreIsRecorded() {
+        com.fenriro.android.sdk.camera.TestMicrophone.install()
+        val (activity, fragment) = openCameraWithFrames()
+        val vm = fragment.viewModel
+        // The camera's maximum for all its clips together (the camera config's, which the program also sets).
+        vm.config.maxRecordedTotalVideoDurationMs = 4000L
+
+        recordButton(activity).performClick()
+        idleWithFrames(fragment, 5000) { vm.recordingState is RecordingActive }
+        idleWithFrames(fragment, 20_000) { vm.getRecordedVideos().isNotEmpty() }
+        idleWithFrames(fragment, 300) { false }
+
+        // It stopped a frame short of the maximum, and the record button now only reports that no time is left.
+        assertEquals(4000.0, vm.getRecordedVideos().single().durationMs.toDouble(), 200.0)
+        recordButton(activity).performClick()
+        idleFor(100)
+        assertFalse(vm.recordingState is RecordingActive)
+        assertTrue(vm.limitEvent.value?.value is capture.NoTimeLeftException)
+        assertEquals(1, vm.getRecordedVideos().size)
     }
 
     @Test(timeout = 120_000)
@@ -363,6 +390,29 @@ class CameraFragmentTest {
     @Config(shadows = [ValidLicenceShadow::class, PreviewSurfaceViewShadow::class,
         com.fenriro.android.sdk.camera.CameraImageShadow::class, standins.media.CodecSurfaceShadow::class,
         standins.media.EncoderEglShadow::class, standins.media.EglPresentationTimeShadow::class, standins.media.MuxedFileShadow::class])
+    fun withoutTrimmingOfRecordedClipsTheNextButtonHandsTheClipsToTheEditor() {
+        com.fenriro.android.sdk.camera.TestMicrophone.install()
+        // The editor's defaults less "trim recorded video" (bit 0x1000000 of its defaults mask).
+        val noTrimming = org.koin.dsl.module {
+            single { app.editor.model.EditorConfig(0L, false, 0x1000000.inv()) }
+        }
+        val (activity, fragment) = openCameraWithFrames(settings = noTrimming)
+        val clip = recordClip(fragment, 3300L)
+
+        activity.findViewById<android.view.View>(com.fenriro.sdk.ve.demo.R.id.cameraOverlayNextBtn)!!.performClick()
+        idleUntil(10_000) { activity.supportFragmentManager.findFragmentByTag("VEV2EditorFragment") != null }
+
+        // The editor opens on the recorded clip, without the trimmer.
+        val editor = activity.supportFragmentManager.findFragmentByTag("VEV2EditorFragment") as app.editor3.VideoEditorFragment
+        assertEquals(null, activity.supportFragmentManager.findFragmentByTag("VideoTrimmerFragment"))
+        idleUntil(10_000) { editor.viewModel.getVideos().isNotEmpty() }
+        assertEquals(listOf(clip.sourceUri), editor.viewModel.getVideos().map { it.sourceUri })
+    }
+
+    @Test(timeout = 120_000)
+    @Config(shadows = [ValidLicenceShadow::class, PreviewSurfaceViewShadow::class,
+        com.fenriro.android.sdk.camera.CameraImageShadow::class, standins.media.CodecSurfaceShadow::class,
+        standins.media.EncoderEglShadow::class, standins.media.EglPresentationTimeShadow::class, standins.media.MuxedFileShadow::class])
     fun deletingTheLastClipAfterTheAlertRemovesItFromTheSessionAndTheDirectory() {
         com.fenriro.android.sdk.camera.TestMicrophone.install()
         val (activity, fragment) = openCameraWithFrames()
@@ -401,6 +451,35 @@ class CameraFragmentTest {
         assertTrue(vm.recordingSession.isEmpty())
         assertFalse(java.io.File(clip.sourceUri.path!!).exists())
         assertTrue(vm.fileProvider.getDirectory().listFiles().orEmpty().isEmpty())
+    }
+
+    @Test(timeout = 120_000)
+    @Config(shadows = [ValidLicenceShadow::class, PreviewSurfaceViewShadow::class,
+        com.fenriro.android.sdk.camera.CameraImageShadow::class, standins.media.CodecSurfaceShadow::class,
+        standins.media.EncoderEglShadow::class, standins.media.EglPresentationTimeShadow::class, standins.media.MuxedFileShadow::class])
+    fun leavingAGallerySessionWithClipsAsksAndDiscardDeletesTheSessionsClipsAndLeavesTheCamera() {
+        com.fenriro.android.sdk.camera.TestMicrophone.install()
+        val (activity, first) = openCameraWithFrames()
+        // The gallery's camera entry (an empty uri picked for the trimmer) opens the camera for a gallery session.
+        activity.handlePickedMedia(app.media.CameraLaunchMode.ADD_TO_TRIMMER, listOf(android.net.Uri.EMPTY))
+        idleFor(300)
+        val session = cameraFragment(activity)
+        assertEquals(app.session3.SessionType.GALLERY_SESSION, session.sessionType)
+        giveStorage(session)
+        showPreview(session)
+        val clip = recordClip(session, 1000L)
+
+        session.onBackPressed()
+        idleFor(300)
+        val dialog = session.childFragmentManager.findFragmentByTag("ResetGallerySessionDialog") as app.camera.reset.CameraResetGalleryDialog
+        dialog.dialog!!.findViewById<android.view.View>(com.fenriro.sdk.ve.demo.R.id.alertDiscardButton)!!.performClick()
+        idleUntil(5000) { !java.io.File(clip.sourceUri.path!!).exists() }
+        idleFor(300)
+
+        // The session's clip is gone from its list and its directory, and the camera it started from is back.
+        assertFalse(java.io.File(clip.sourceUri.path!!).exists())
+        assertTrue(session.viewModel.getRecordedVideos().isEmpty())
+        assertTrue(cameraFragment(activity) === first)
     }
 
     @Test(timeout = 120_000)
@@ -505,9 +584,16 @@ class CameraFragmentTest {
         val engine = (handler.cameraProvider.camera.frameCapturer as app.effects2.EffectPlayerWrapper).player
         idleUntil(10_000) { engine.effectManager().current() != null }
 
-        // The picture is the checked background, and the engine runs the green screen's effect.
+        idleUntil(10_000) { engine.effectManager().current()!!.calls().any { it.startsWith("setBgTextureByFd(") } }
+
+        // The picture is the checked background, and the engine runs the green screen's effect with the
+        // picture as its background texture, handed over as an open descriptor of the file.
         assertEquals(picture.sourceUri, ((fragment.viewModel.checkedGalleryItem.value as app.capture.CheckableGalleryResource).data).sourceUri)
         assertEquals(background.uri, engine.effectManager().current()?.url())
+        val calls = engine.effectManager().current()!!.calls()
+        val fd = calls.first { it.startsWith("setBgTextureByFd(") }.removeSurrounding("setBgTextureByFd(", ")")
+        assertEquals(file.canonicalPath, java.nio.file.Files.readSymbolicLink(java.nio.file.Paths.get("/proc/self/fd/$fd")).toString())
+        assertTrue(calls.contains("rotateBg(0)"))
     }
 
     @After
