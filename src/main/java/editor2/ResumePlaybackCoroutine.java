@@ -35,7 +35,7 @@ public final class ResumePlaybackCoroutine extends SuspendLambda implements Func
         ResultUtils.throwOnFailure(object);
         EditorViewModel editorViewModel = this.viewModel;
         // Any other state, including no value yet, leaves the position unchanged.
-        if (editorViewModel.playbackStateLive.d() == TrimmerPlaybackState.PLAYING) {
+        if (editorViewModel.playbackStateLive.getValue() == TrimmerPlaybackState.PLAYING) {
             editorViewModel.resetMusicPosition();
         }
         return Unit.INSTANCE;

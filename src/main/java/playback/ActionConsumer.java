@@ -1,9 +1,9 @@
 package playback;
 
-import analytics.EventTime;
+import androidx.media3.exoplayer.analytics.AnalyticsListener.EventTime;
 import analytics.Sink;
 import common.Player;
-import common.PositionInfo;
+import androidx.media3.common.Player.PositionInfo;
 import synchronization.CriticalSection;
 import transport.TransportContext;
 import uploading.RetryScheduler;

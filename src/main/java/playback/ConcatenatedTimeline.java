@@ -4,10 +4,10 @@ import android.util.Pair;
 
 import java.util.Objects;
 
-import common.Period;
-import common.Timeline;
-import common.Window;
-import source.ShuffleOrder;
+import androidx.media3.common.Timeline.Period;
+import androidx.media3.common.Timeline;
+import androidx.media3.common.Timeline.Window;
+import androidx.media3.exoplayer.source.ShuffleOrder;
 
 /**
  * Joins child timelines into one. A global window or period index is the child's local index plus

@@ -2,9 +2,9 @@ package playback;
 
 import android.util.Pair;
 
-import analytics.AnalyticsCollector;
-import analytics.DefaultAnalyticsCollector;
-import source.MediaPeriodId;
+import androidx.media3.exoplayer.analytics.AnalyticsCollector;
+import androidx.media3.exoplayer.analytics.DefaultAnalyticsCollector;
+import androidx.media3.exoplayer.source.MediaSource.MediaPeriodId;
 
 /**
  * Forwards a DRM event for the pair's window index and media period id to the editor's analytics

@@ -4,16 +4,16 @@ import android.util.Pair;
 
 import java.util.logging.Logger;
 
-import analytics.AnalyticsCollector;
-import analytics.DefaultAnalyticsCollector;
+import androidx.media3.exoplayer.analytics.AnalyticsCollector;
+import androidx.media3.exoplayer.analytics.DefaultAnalyticsCollector;
 import backends.TransportBackend;
 import callbacks.PersistEventSection;
 import persistence.EventStore;
 import remote.RemoteBackend;
 import kotlinx.coroutines.scheduling.DefaultScheduler;
-import source.LoadEventInfo;
-import source.MediaLoadData;
-import source.MediaPeriodId;
+import androidx.media3.exoplayer.source.LoadEventInfo;
+import androidx.media3.exoplayer.source.MediaLoadData;
+import androidx.media3.exoplayer.source.MediaSource.MediaPeriodId;
 import synchronization.SynchronizationGuard;
 import transport.EventInternal;
 import transport.TransportContext;

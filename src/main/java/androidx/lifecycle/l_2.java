@@ -3,7 +3,7 @@ package androidx.lifecycle;
 /**
  * One callback per lifecycle event; each receives the owner that produced it.
  */
-public interface l_2 extends n0_2 {
+public interface l_2 extends LifecycleObserver {
    void a(o0_2 owner);
 
    void onDestroy(o0_2 owner);

@@ -17,7 +17,7 @@ public final class u_2 implements FlowCollector {
         target.getClass();
         w0_2 collectorBlock = new w0_2(target, value, null);
         Object result = qc.k_2.F0(target.b, collectorBlock, continuation);
-        rf.a_2 suspended = rf.a_2.COROUTINE_SUSPENDED;
+        kotlin.coroutines.intrinsics.CoroutineSingletons suspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         Unit unit = Unit.INSTANCE;
         // Any non-suspended result is replaced by unit, so the caller sees either the suspension
         // marker or unit.

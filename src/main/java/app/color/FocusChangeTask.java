@@ -1,7 +1,7 @@
 package app.color;
 
 import app.util.AppUtils;
-import media.AudioAttributes;
+import androidx.media3.common.AudioAttributes;
 import media.StringFormat;
 import playback.AudioFocusListener;
 import playback.AudioFocusManager;

@@ -27,16 +27,16 @@ public final class StateCollector implements FlowCollector {
         Unit unit = Unit.INSTANCE;
         switch (this.kind) {
             case 0:
-                this.viewModel.activeAdjustItems.i(list);
+                this.viewModel.activeAdjustItems.postValue(list);
                 return unit;
             case 2:
-                this.viewModel.mainItems.i(list);
+                this.viewModel.mainItems.postValue(list);
                 return unit;
             case 3:
-                this.viewModel.retouchItems.i(list);
+                this.viewModel.retouchItems.postValue(list);
                 return unit;
             default:
-                this.viewModel.groupItems.i(list);
+                this.viewModel.groupItems.postValue(list);
                 return unit;
         }
     }

@@ -7,9 +7,9 @@ import android.view.ViewGroup;
 import app.camera3.CameraViewModel;
 import app.ui.binding.TwoRecyclerBinding;
 
-import fg.p_2;
+import kotlin.reflect.KProperty;
 
-import viewutil.n_2;
+import androidx.core.view.MarginLayoutParamsCompat;
 
 import app.editor4.p0_2;
 
@@ -43,7 +43,7 @@ public final class LazyPipSettingsProvider extends Lambda implements Function0 {
                                 (CameraViewModel) owner.viewModel.getValue()));
             default:
                 Object companion = PipSettingsFragment.Companion;
-                p_2 property = PipSettingsFragment.bindingDelegates[0];
+                KProperty property = PipSettingsFragment.bindingDelegates[0];
                 TwoRecyclerBinding binding = (TwoRecyclerBinding) owner.binding.r(owner, property);
                 int widthPixels = owner.K().getDisplayMetrics().widthPixels;
                 int i = 0;
@@ -52,7 +52,7 @@ public final class LazyPipSettingsProvider extends Lambda implements Function0 {
                 ViewGroup.LayoutParams layoutParams = actions.getLayoutParams();
                 int margin = 0;
                 if (layoutParams instanceof ViewGroup.MarginLayoutParams) {
-                    margin = n_2.c((ViewGroup.MarginLayoutParams) layoutParams);
+                    margin = MarginLayoutParamsCompat.getMarginStart((ViewGroup.MarginLayoutParams) layoutParams);
                 }
                 // The screen width minus both margins read from the layout params. For example,
                 // 1080 - 16 - 16 = 1048. Layout params without margins count as 0.
@@ -61,7 +61,7 @@ public final class LazyPipSettingsProvider extends Lambda implements Function0 {
                 p0_2.w(actions2, "pipSettingActionsRecyclerView");
                 ViewGroup.LayoutParams layoutParams2 = actions2.getLayoutParams();
                 if (layoutParams2 instanceof ViewGroup.MarginLayoutParams) {
-                    i = n_2.b((ViewGroup.MarginLayoutParams) layoutParams2);
+                    i = MarginLayoutParamsCompat.getMarginEnd((ViewGroup.MarginLayoutParams) layoutParams2);
                 }
                 return result - i;
         }

@@ -39,7 +39,7 @@ public final class FragmentStepAction extends Lambda implements Function0 {
                 // out last.
                 searchFragment.getViewModel().stopPlayback();
                 searchFragment.getViewModel().updateTracks();
-                searchFragment.getViewModel().selectedTrack.l(new OneTimeEvent(Boolean.TRUE));
+                searchFragment.getViewModel().selectedTrack.setValue(new OneTimeEvent(Boolean.TRUE));
                 break;
             }
             case 2: {

@@ -1,8 +1,8 @@
 package app.model;
 
-import g1.i_2;
+import androidx.media3.decoder.DecoderInputBuffer;
 
-public final class CounterState extends i_2 {
+public final class CounterState extends DecoderInputBuffer {
 
     public long counter;
 

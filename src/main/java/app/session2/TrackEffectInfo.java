@@ -2,7 +2,7 @@ package app.session2;
 
 import app.draft.TrackData;
 
-import textformat.StringFormat;
+import format.StringFormat;
 
 import app.editor4.EffectUtils;
 

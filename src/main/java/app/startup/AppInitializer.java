@@ -4,7 +4,8 @@ import android.content.Context;
 import android.os.Bundle;
 import android.os.Trace;
 
-import androidx.fragment.app.z_2;
+import androidx.startup.StartupException;
+import androidx.startup.Initializer;
 
 import com.fenriro.sdk.ve.demo.R;
 
@@ -74,7 +75,7 @@ public final class AppInitializer {
             } catch (ClassNotFoundException ex) {
                 // An unknown class name aborts the whole pass, and roots not yet reached are not
                 // created.
-                throw new z_2(ex);
+                throw new StartupException(ex);
             }
         }
     }
@@ -114,7 +115,7 @@ public final class AppInitializer {
                     initializing.remove(component);
                     mInitialized.put(component, result);
                 } catch (Throwable ex) {
-                    throw new z_2(ex);
+                    throw new StartupException(ex);
                 }
             } else {
                 result = mInitialized.get(component);

@@ -1,6 +1,6 @@
 package app.trimmer;
 
-import app.results.ResultUtils;
+import results.ResultUtils;
 import kotlinx.coroutines.CoroutineScope;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;

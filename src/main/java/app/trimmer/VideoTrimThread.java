@@ -386,6 +386,6 @@ public final class VideoTrimThread extends Thread {
             ((File) ((Pair2) it6.next()).second).delete();
         }
         // The step is posted last, after the files are cleaned up.
-        videoTrimmerViewModel.volumeActionState.i(new OneTimeEvent(step));
+        videoTrimmerViewModel.volumeActionState.postValue(new OneTimeEvent(step));
     }
 }

@@ -10,7 +10,7 @@ import failures.ValidationFailure;
 import java.io.EOFException;
 import java.io.InterruptedIOException;
 
-import extractor.ExtractorInput;
+import androidx.media3.extractor.ExtractorInput;
 
 /**
  Класс чтения чисел, упакованных в VarInt.

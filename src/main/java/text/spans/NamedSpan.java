@@ -1,12 +1,12 @@
 package text.spans;
 
-import text.spans.f_2;
-import d1.b0_2;
+import androidx.media3.common.text.LanguageFeatureSpan;
+import androidx.media3.common.util.Util;
 
-public final class NamedSpan implements f_2 {
+public final class NamedSpan implements LanguageFeatureSpan {
 
-    public static final String KEY_TAG = b0_2.E(0);
-    public static final String KEY_POSITION = b0_2.E(1);
+    public static final String KEY_TAG = Util.intToStringMaxRadix(0);
+    public static final String KEY_POSITION = Util.intToStringMaxRadix(1);
 
     public final String tag;
     public final int position;

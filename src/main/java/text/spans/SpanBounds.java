@@ -1,13 +1,13 @@
 package text.spans;
 
-import text.spans.f_2;
-import d1.b0_2;
+import androidx.media3.common.text.LanguageFeatureSpan;
+import androidx.media3.common.util.Util;
 
-public final class SpanBounds implements f_2 {
+public final class SpanBounds implements LanguageFeatureSpan {
 
-    public static final String KEY_START = b0_2.E(0);
-    public static final String KEY_END = b0_2.E(1);
-    public static final String KEY_FLAGS = b0_2.E(2);
+    public static final String KEY_START = Util.intToStringMaxRadix(0);
+    public static final String KEY_END = Util.intToStringMaxRadix(1);
+    public static final String KEY_FLAGS = Util.intToStringMaxRadix(2);
 
     public final int start;
     public final int end;

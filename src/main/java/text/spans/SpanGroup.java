@@ -1,6 +1,6 @@
 package text.spans;
 
-import d1.b0_2;
+import androidx.media3.common.util.Util;
 
 import java.util.List;
 
@@ -28,7 +28,7 @@ public final class SpanGroup {
     }
 
     static {
-        b0_2.E(0);
-        b0_2.E(1);
+        Util.intToStringMaxRadix(0);
+        Util.intToStringMaxRadix(1);
     }
 }

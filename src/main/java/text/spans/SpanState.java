@@ -3,22 +3,22 @@ package text.spans;
 import android.os.Bundle;
 import android.text.Spanned;
 
-import text.spans.f_2;
-import d1.b0_2;
+import androidx.media3.common.text.LanguageFeatureSpan;
+import androidx.media3.common.util.Util;
 
 public abstract class SpanState {
 
-    public static final String KEY_START = b0_2.E(0);
-    public static final String KEY_END   = b0_2.E(1);
-    public static final String KEY_FLAGS = b0_2.E(2);
-    public static final String KEY_INDEX = b0_2.E(3);
-    public static final String KEY_EXTRAS = b0_2.E(4);
+    public static final String KEY_START = Util.intToStringMaxRadix(0);
+    public static final String KEY_END   = Util.intToStringMaxRadix(1);
+    public static final String KEY_FLAGS = Util.intToStringMaxRadix(2);
+    public static final String KEY_INDEX = Util.intToStringMaxRadix(3);
+    public static final String KEY_EXTRAS = Util.intToStringMaxRadix(4);
 
     /**
      * Saves the span's start, end and flags as spanned reports them, plus the caller's index. A
      * span not attached to spanned is saved with start and end -1.
      */
-    public static Bundle toBundle(Spanned spanned, f_2 span, int index, Bundle extras) {
+    public static Bundle toBundle(Spanned spanned, LanguageFeatureSpan span, int index, Bundle extras) {
         Bundle bundle = new Bundle();
         int start = spanned.getSpanStart(span);
         bundle.putInt(KEY_START, start);

@@ -7,7 +7,7 @@ import app.camera3.CameraFragment;
 import app.camera3.CameraViewModel;
 import app.capture.VideoRecordingTimeline;
 
-import fg.p_2;
+import kotlin.reflect.KProperty;
 
 import java.util.List;
 
@@ -31,7 +31,7 @@ public final class ClickHandler implements View.OnClickListener {
         CameraResetGalleryDialog cameraResetGalleryDialog = this.owner;
         switch (kind) {
             case 0:
-                p_2[] properties = CameraResetGalleryDialog.delegatedProperties;
+                KProperty[] properties = CameraResetGalleryDialog.delegatedProperties;
                 p0_2.x(cameraResetGalleryDialog, "this$0");
                 cameraResetGalleryDialog.t0(false, false);
                 IntSpan intSpan = cameraResetGalleryDialog.callback;
@@ -59,7 +59,7 @@ public final class ClickHandler implements View.OnClickListener {
                 }
                 return;
             default:
-                p_2[] properties2 = CameraResetGalleryDialog.delegatedProperties;
+                KProperty[] properties2 = CameraResetGalleryDialog.delegatedProperties;
                 p0_2.x(cameraResetGalleryDialog, "this$0");
                 cameraResetGalleryDialog.t0(false, false);
                 return;

@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.Flow;
 import kotlinx.coroutines.flow.FlowCollector;
 import kotlinx.coroutines.flow.StateFlow;
 
-import suspension.SuspendMarker;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 /**
  * Wraps a StateFlow and collects it through a NotEmptyCollector built with this variant.
@@ -30,13 +30,13 @@ public final class MappedFlow implements Flow {
                 Object g = this.upstream.collect(new NotEmptyCollector(collector, 0), continuation);
                 // If upstream suspended, COROUTINE_SUSPENDED is passed back so the caller suspends
                 // too. Otherwise collection has finished.
-                if (g == SuspendMarker.COROUTINE_SUSPENDED) {
+                if (g == CoroutineSingletons.COROUTINE_SUSPENDED) {
                     return g;
                 }
                 return Unit.INSTANCE;
             default:
                 Object g2 = this.upstream.collect(new NotEmptyCollector(collector, 1), continuation);
-                if (g2 == SuspendMarker.COROUTINE_SUSPENDED) {
+                if (g2 == CoroutineSingletons.COROUTINE_SUSPENDED) {
                     return g2;
                 }
                 return Unit.INSTANCE;
