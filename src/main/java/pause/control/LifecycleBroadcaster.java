@@ -5,9 +5,9 @@ import java.util.Collections;
 import java.util.Set;
 import java.util.WeakHashMap;
 
-import targets.Target;
+import com.bumptech.glide.request.target.Target;
 
-import utils.CollectionUtils;
+import com.bumptech.glide.util.Util;
 
 /* Broadcast lifecycle being signaled */
 public final class LifecycleBroadcaster implements LifecycleListener {
@@ -22,7 +22,7 @@ public final class LifecycleBroadcaster implements LifecycleListener {
 
         // Each callback goes to a snapshot of the targets, so they may change the set while it
         // runs.
-        for (Object obj : (ArrayList) CollectionUtils.getSnapshot(listeners)) {
+        for (Object obj : (ArrayList) Util.getSnapshot(listeners)) {
             ((Target) obj).onStart();
         }
 
@@ -31,7 +31,7 @@ public final class LifecycleBroadcaster implements LifecycleListener {
     @Override
     public final void onStop() {
 
-        for (Object target : (ArrayList) CollectionUtils.getSnapshot(listeners)) {
+        for (Object target : (ArrayList) Util.getSnapshot(listeners)) {
             ((Target) target).onStop();
         }
     }
@@ -39,7 +39,7 @@ public final class LifecycleBroadcaster implements LifecycleListener {
     @Override
     public final void onDestroy() {
 
-        for (Object listener : (ArrayList) CollectionUtils.getSnapshot(listeners)) {
+        for (Object listener : (ArrayList) Util.getSnapshot(listeners)) {
             ((Target) listener).onDestroy();
         }
 

@@ -3,7 +3,7 @@ package pause.control;
 /**
  * Ignores every callback, for places that need a listener but no action.
  */
-public final class NoOpLifecycleListener implements LifecycleMonitor {
+public final class NoOpLifecycleListener implements com.bumptech.glide.manager.ConnectivityMonitor {
 
     @Override
     public final void onStart() {

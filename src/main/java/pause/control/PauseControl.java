@@ -5,7 +5,7 @@ import java.util.Collections;
 import java.util.Set;
 import java.util.WeakHashMap;
 
-import utils.CollectionUtils;
+import com.bumptech.glide.util.Util;
 
 /**
  * The listener set holds weak references, so a listener nobody else references can drop out
@@ -21,7 +21,7 @@ public final class PauseControl implements ListenerRegistry {
         this.destroyed = true;
 
         // The loop runs over a snapshot list, so a callback may add or remove listeners.
-        for (Object listener : (ArrayList) CollectionUtils.getSnapshot(listeners)) {
+        for (Object listener : (ArrayList) Util.getSnapshot(listeners)) {
             ((LifecycleListener) listener).onDestroy();
         }
     }
@@ -29,7 +29,7 @@ public final class PauseControl implements ListenerRegistry {
     public final void start() {
         this.started = true;
 
-        for (Object listener : (ArrayList) CollectionUtils.getSnapshot(listeners)) {
+        for (Object listener : (ArrayList) Util.getSnapshot(listeners)) {
             ((LifecycleListener) listener).onStart();
         }
     }
@@ -37,7 +37,7 @@ public final class PauseControl implements ListenerRegistry {
     public final void stop() {
         this.started = false;
 
-        for (Object listener : (ArrayList) CollectionUtils.getSnapshot(listeners)) {
+        for (Object listener : (ArrayList) Util.getSnapshot(listeners)) {
             ((LifecycleListener) listener).onStop();
         }
     }
