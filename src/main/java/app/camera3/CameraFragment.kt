@@ -56,7 +56,7 @@ import animation2.UiHelpersKt
 import app.bundles.BundleFactory
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import listeners.TabSelectedListener
+import app.files.TabSelectionListener as TabSelectedListener
 import app.media.ActionHandler
 import app.media.CameraLaunchMode
 import media.GalleryStateLoaded

@@ -4,8 +4,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import app.editor4.p0_2;
 
-import ud.d_2;
-import ud.g_2;
+import com.google.android.material.tabs.TabLayout;
 
 import kotlin.jvm.functions.Function1;
 
@@ -13,7 +12,7 @@ import kotlin.jvm.functions.Function1;
  * kind decides how target is cast: 0 expects a b_2, any other value a ViewPager. A mismatched
  * target throws ClassCastException.
  */
-public final class TabSelectionListener implements d_2 {
+public final class TabSelectionListener implements TabLayout.OnTabSelectedListener {
 
 	public final int kind;
 	public final Object target;
@@ -24,26 +23,26 @@ public final class TabSelectionListener implements d_2 {
 	}
 
 	@Override
-	public final void a(g_2 tab) {
+	public final void onTabSelected(TabLayout.Tab tab) {
 		int kind = this.kind;
 		Object target = this.target;
 		switch (kind) {
 			case 0:
 				p0_2.x(tab, "tab");
-				((Function1) target).a(tab.d);
+				((Function1) target).invoke(tab.getPosition());
 				return;
 			default:
-				((ViewPager) target).setCurrentItem(tab.d);
+				((ViewPager) target).setCurrentItem(tab.getPosition());
 				return;
 		}
 	}
 
 	@Override
-	public final void b(g_2 tab) {
+	public final void onTabUnselected(TabLayout.Tab tab) {
 	}
 
 	@Override
-	public final void c(g_2 tab) {
+	public final void onTabReselected(TabLayout.Tab tab) {
 		switch (this.kind) {
 			case 0:
 				p0_2.x(tab, "tab");

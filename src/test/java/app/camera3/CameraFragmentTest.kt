@@ -510,6 +510,19 @@ class CameraFragmentTest {
         assertEquals(background.uri, engine.effectManager().current()?.url())
     }
 
+    @Test(timeout = 120_000)
+    fun pickingThePhotoTabPutsTheCameraInPhotoMode() {
+        val activity = openCamera()
+        val vm = cameraFragment(activity).viewModel
+        val tabs = activity.findViewById<com.google.android.material.tabs.TabLayout>(com.fenriro.sdk.ve.demo.R.id.cameraOverlayTabs)!!
+        assertFalse(vm.cameraMode.value?.value == modes.CaptureMode.PHOTO)
+
+        tabs.getTabAt(1)!!.select()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertEquals(modes.CaptureMode.PHOTO, vm.cameraMode.value?.value)
+    }
+
     @After
     fun tearDown() {
         com.fenriro.android.sdk.camera.TestMicrophone.uninstall()
