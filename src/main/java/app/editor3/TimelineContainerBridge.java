@@ -124,7 +124,7 @@ public final class TimelineContainerBridge implements TimelineScrollTarget {
 
     /**
      * Without an action callback both variants report 0. With one, variant 0 always reports 500
-     * and the older view reports the callback's current time.
+     * and the older view reports the callback's duration (the V1 hosts' currentPositionMs is the videos' total).
      */
     @Override
     public final long getScrollDuration() {
@@ -136,7 +136,7 @@ public final class TimelineContainerBridge implements TimelineScrollTarget {
                 return ((TimelineContainerV2View) container).getActionCallback() != null ? 500L : duration;
             default:
                 TimelineActionCallback actionCallback2 = ((TimelineContainerView) container).getActionCallback();
-                return actionCallback2 != null ? actionCallback2.getCurrentTime() : duration;
+                return actionCallback2 != null ? actionCallback2.getDuration() : duration;
         }
     }
 

@@ -132,7 +132,7 @@ class ZenteToFragment :
             timelineValdeVioVoiceRecordingBtn.timerAnimationProvider = timerAnimationProvider
 
             val timelineView = timelineValdeVioVideoTimelineView
-            timelineView.setEffects(emptyList())
+            timelineView.setVideos(videoRanges.ranges, emptyList<Any>())
             timelineView.actionCallback = TimelinePlayerBridge(this@ZenteToFragment)
             val timelineViewProvider: TimelineViewProvider by inject(named("musicEffectTimelineViewProvider"))
             timelineView.binding.timeline.timelineViewProvider = timelineViewProvider

@@ -669,8 +669,8 @@ class TimelineVideoContainerView(
     fun setThumbsMeta(meta: ResultVideoThumbsMeta) {
         // Deferred until layout so that viewportWidth has been measured.
         doOnLayout {
-            // For example, a width of 1080 and a duration of 30000 ms give 1080 / 30 = 36.
-            val proposed = viewportWidth.toDouble() / (meta.totalDurationMicroSec / 1_000_000.0)
+            // For example, a width of 1080 and a duration of 30000 ms give 1080 / 30000 = 0.036 px per ms.
+            val proposed = viewportWidth.toDouble() / (meta.totalDurationMicroSec / 1000.0)
             val old = fitScale
             fitScale = proposed
             // Keeps the zoom ratio scale / fitScale. For example, an old fit of 36 with scale 72
