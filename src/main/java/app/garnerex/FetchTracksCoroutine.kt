@@ -18,7 +18,7 @@ import app.draft.TrackData
  */
 internal suspend fun GarneRexViewModel.fetchTracksCoroutine(
     category: AudioContentCategory?,
-    tag: String,
+    tag: String?,
     limit: Int,
     reset: Boolean
 ) {
@@ -45,7 +45,7 @@ internal suspend fun GarneRexViewModel.fetchTracksCoroutine(
 class FetchTracksCoroutine(
     private val viewModel: GarneRexViewModel,
     private val category: AudioContentCategory?,
-    private val tag: String,
+    private val tag: String?,
     private val page: Int,
     private val first: Boolean,
     completion: Continuation<*>?

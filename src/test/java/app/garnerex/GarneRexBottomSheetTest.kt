@@ -170,6 +170,23 @@ class GarneRexBottomSheetTest {
     }
 
     @Test
+    fun aZalvazaPlaylistTappedOnTheMainPageOpensItsTracks() {
+        ValidLicenceShadow.json = licence.trimEnd().removeSuffix("}") + ""","zalvaza":{}}"""
+        servers += ZalvazaServer()
+        val (_, sheet) = open(VideoBrowserLauncher())
+        val viewModel = sheet.viewModel
+        idleUntil { (viewModel.playlistsLive.value as List<*>?).orEmpty().isNotEmpty() }
+        val playlist = (viewModel.playlistsLive.value as List<*>).map { it as AudioCategory }.first { it.data.title == "After Dark" }
+
+        // The row's tap (the playlists adapter's callback) opens the tracks page, which lists the playlist's songs.
+        val main = sheet.childFragmentManager.fragments.filterIsInstance<GarneRexFragment>().single()
+        (main.playlistsAdapter.value as PlaylistAdapter).onItemClick.invoke(playlist.data)
+        idleUntil { sheet.childFragmentManager.fragments.any { it is GarneRexTracksFragment && it.isResumed } }
+        idleUntil { viewModel.listed().isNotEmpty() }
+        assertEquals(listOf("Rainy Day", "Night Shift"), viewModel.listed().map { it.source.title })
+    }
+
+    @Test
     fun norraDorFeedListedAndATrackCutToTheVideoHandedToTheHost() {
         servers += NorraDorServer()
         // The feed answers only requests that carry the licence token as API_KEY.
