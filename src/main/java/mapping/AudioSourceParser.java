@@ -19,7 +19,8 @@ public final class AudioSourceParser {
      */
     public static TrackData toTrackData(AudioSource track) {
         UUID id = UUID.nameUUIDFromBytes(track.id.getBytes(StandardCharsets.UTF_8));
+        // A track without a cover or an artist line (local audio) gets "", as TrackData's own masks give it.
         return new TrackData(id, track.title, track.uri, track.subtitle, track.fromMs, track.toMs,
-                track.imageUrl, track.sourceUrl, track.subtitle);
+                track.imageUrl != null ? track.imageUrl : "", track.sourceUrl, track.subtitle != null ? track.subtitle : "");
     }
 }
