@@ -25,8 +25,8 @@ public abstract class CollectionUtils {
         return CollectionsKt.firstOrNull(iterable);
     }
 
-    public static List flatten(Iterable iterables) {
-        return CollectionsKt.flatten(iterables);
+    public static ArrayList flatten(Iterable iterables) {
+        return new ArrayList(CollectionsKt.flatten(iterables));
     }
 
     public static List sorted(Iterable iterable) {

@@ -6,7 +6,7 @@ import android.util.Log;
 import com.fenriro.sdk.ve.media.DecodeParams;
 import com.fenriro.sdk.ve.media.l_2;
 
-import common.Token;
+import app.files.Logger2;
 import app.audio.encoder.AudioEncodeData;
 import app.audio.encoder.Muxer;
 import gl.Viewport;
@@ -15,7 +15,7 @@ import pcm.PcmMath;
 import app.render.gl.EffectsHolder;
 import encoder.sync.EncoderStateNotifier;
 import textures.TextureUploader;
-import util.Singletons;
+import app.editor4.AppLogs;
 
 import java.nio.Buffer;
 import java.nio.ByteBuffer;
@@ -69,7 +69,7 @@ public final class TrimFrameCallback implements l_2 {
             EncoderStateNotifier encoderStateNotifier = owner.frameSink;
             // When nothing new is due, no audio is pushed and audio is marked encoded.
             if (remaining > 0) {
-                ByteBuffer obj = owner.pendingBuffer;
+                ByteBuffer obj = owner.audioBuffer;
                 if (obj != null) {
                     long j2;
                     // Push the pending audio in chunks of at most 20480 bytes
@@ -102,7 +102,7 @@ public final class TrimFrameCallback implements l_2 {
             encoderStateNotifier.setAudioEncoded();
         } catch (Exception e) {
             Log.e("VideoTrimWork", "Cannot process audio!", e);
-            Token unused = Singletons.shared;
+            Logger2 logger = AppLogs.logger;
             // On failure a 4-byte buffer stamped j − firstFrameNs is pushed instead.
             owner.pushFrame(j - owner.firstFrameNs, ByteBuffer.allocate(4));
         }
@@ -113,14 +113,14 @@ public final class TrimFrameCallback implements l_2 {
         long nanos = j * 1000;
         // firstFrameNs is set once, by the first frame at or after trimStartNs. Earlier frames
         // only get d(i).
-        if (nanos >= this.owner.trimStartNs && this.owner.firstFrameNs == null) {
+        if (nanos >= this.owner.startNs && this.owner.firstFrameNs == null) {
             this.owner.firstFrameNs = Long.valueOf(nanos);
         }
         if (this.owner.firstFrameNs == null) {
             this.owner.decoder.d(i);
             return;
         }
-        long trimEndNs = this.owner.trimEndNs;
+        long trimEndNs = this.owner.endNs;
         // The first frame past trimEndNs flushes audio up to trimEndNs with 4-byte alignment, and
         // is not drawn.
         if (nanos > trimEndNs) {
@@ -160,7 +160,7 @@ public final class TrimFrameCallback implements l_2 {
         } else {
             writeAudio(nanos, true);
         }
-        this.owner.lastFrameNs = nanos;
+        this.owner.lastFrameTimeNs = nanos;
         GLES20.glBindFramebuffer(36160, 0);
         Viewport viewport = this.owner.viewport;
         GLES20.glViewport(viewport.x, viewport.y, viewport.width, viewport.height);
@@ -171,13 +171,13 @@ public final class TrimFrameCallback implements l_2 {
             // A missing effectProcessor throws NullPointerException before anything is drawn.
             throw null;
         }
-        int l2 = decodeParams.l;
+        int l2 = decodeParams.colorFormat;
         // l equal to 1 draws through effect with false; anything else draws through renderer with
         // true.
         if (l2 == 1) {
-            effectsHolder.effect.draw(l2, false, iArr, decodeParams.a, decodeParams.b);
+            effectsHolder.effect.draw(false, iArr[0], decodeParams.inputMatrix, decodeParams.outputMatrix);
         } else {
-            effectsHolder.renderer.draw(l2, true, iArr, decodeParams.a, decodeParams.b);
+            effectsHolder.renderer.upload(l2, true, iArr, decodeParams.inputMatrix, decodeParams.outputMatrix);
         }
         // Relative to the first kept frame plus offsetNs. A frame at 2.5 s with the first at 2.0 s
         // and offset 0 gets 500000000 ns.

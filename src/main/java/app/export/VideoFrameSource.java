@@ -42,7 +42,29 @@ public final class VideoFrameSource {
     public final VideoDrawParams drawParams;
     public final AudioSink audioSink;
     public final RotationHandler rotationHandler;
-    public final ExportVideoStep pipeline;
+    public final TrimFrameCallback pipeline;
+
+    // The same values under the names VideoTrimThread and TrimFrameCallback read them by: the
+    // decoder factory, the range of the source in ns (the constructor's endUs and stepUs), the
+    // audio source (null without one), the frame callback and the decode listener.
+    public final AudioDecoderFactory mediaSession;
+    public final long startNs;
+    public final long endNs;
+    public final AudioSource audioData;
+    public final TrimFrameCallback frameCallback;
+    public final RotationHandler listener;
+    public final Viewport viewport;
+
+    /** The decoded audio of the range, pushed as the frames go (TrimFrameCallback.writeAudio). */
+    public ByteBuffer audioBuffer;
+    /** The first frame at or after startNs, and the last one drawn, in ns; null until a frame is kept. */
+    public Long firstFrameNs;
+    public long lastFrameTimeNs;
+    /** Set when the encoder failed on a frame; the range then counts as not decoded. */
+    public boolean failed;
+    /** The frame's plane textures (0 until the first upload creates them). */
+    public final int[] textureIds = new int[3];
+    public final int[] yuvTextures = textureIds;
 
     public g0_2 decoder;
 
@@ -84,7 +106,7 @@ public final class VideoFrameSource {
         this.frameSink = frameSink;
         // Only the first audio source is used. With no sources, track stays null and pushFrame
         // drops every buffer.
-        this.track = audioData.sources.isEmpty() ? null : audioData.sources.get(0);
+        this.track = audioData.sources.isEmpty() ? null : (AudioSource) audioData.sources.get(0);
         this.outputSize = new Viewport(outputSize.getWidth(), outputSize.getHeight(), 0);
         this.drawParams = drawParams;
         // A sink exists only when there is an audio source and the muxer has an audio sender.
@@ -95,7 +117,14 @@ public final class VideoFrameSource {
         // These two receive this and are built last, so every final field is already assigned when
         // they see it.
         this.rotationHandler = new RotationHandler(this, 1, srcRotation);
-        this.pipeline = new ExportVideoStep(this, audioData, eglHandle, startUs, muxer);
+        this.pipeline = new TrimFrameCallback(this, audioData, eglHandle, startUs, muxer);
+        this.mediaSession = decoderFactory;
+        this.startNs = endUs;
+        this.endNs = stepUs;
+        this.audioData = this.track;
+        this.frameCallback = this.pipeline;
+        this.listener = this.rotationHandler;
+        this.viewport = this.outputSize;
     }
 
     /**

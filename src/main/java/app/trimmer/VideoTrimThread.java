@@ -26,7 +26,7 @@ import java.util.List;
 import java.util.UUID;
 import java.util.concurrent.TimeUnit;
 
-import app.audio.decoder.AudioDecoder;
+import app.di5.CoreServiceKey;
 import app.audio.encoder.AudioEncodeData;
 import app.audio.encoder.AudioEncoderFactory;
 import app.audio.encoder.EncodeAudioSource;
@@ -35,7 +35,7 @@ import app.camera.timeline.ObjectFactory;
 import app.camera2.ResolutionSizeCalculator;
 import app.camera2.VideoRecordRange;
 import app.common.Helpers;
-import app.core.TimeValue;
+import app.media.Rational;
 import app.draft.SessionStorage;
 import app.effects.ui.OneTimeEvent;
 import encoder.sync.EncoderStateNotifier;
@@ -48,17 +48,17 @@ import gl.EglWindowSurface;
 import gl.GlUtils;
 import app.lang.Pair2;
 import app.lang.ResultUtils;
-import app.logging.LogConfig;
+import app.files.Logger2;
 import app.audio.mixer.MediaDurationReader;
 import app.render.gl.EffectsHolder;
 import app.result.ResultFactory;
 import app.runtime.Checks;
-import app.runtime.Logging;
+import app.editor4.AppLogs;
 import app.session.SdkException;
 import session.EditorSessionSource;
-import app.session.EditorSessionSourceImpl;
+import com.fenriro.sdk.ve.media.AudioFormatMode;
 import app.session2.DraftManager;
-import app.util.CollectionUtils;
+import collections.CollectionUtils;
 import player.Resolution;
 import app.video.SizeCalculator;
 import app.videoexport.VideoDrawParams;
@@ -144,7 +144,7 @@ public final class VideoTrimThread extends Thread {
                 } catch (Exception e10) {
                     eglCore.release();
                     Log.w("VideoTrimWork", "Cannot trim video", e10);
-                    LogConfig logConfig = Logging.config;
+                    Logger2 logConfig = AppLogs.logger;
                     throw new SdkException("Cannot trim video!", e10, 0);
                 }
                 Surface surface;
@@ -167,7 +167,7 @@ public final class VideoTrimThread extends Thread {
                 GLES20.glClearColor(0.0f, 0.0f, 0.0f, 0.0f);
                 EffectsHolder effectsHolder = new EffectsHolder();
                 Log.d("VideoTrimWork", "Trimming video...");
-                LogConfig logConfig2 = Logging.config;
+                Logger2 logConfig2 = AppLogs.logger;
                 Iterator it4 = frames.iterator();
                 // Running output position in ns. Each range's measured duration is added after it
                 // is drawn, so the next range starts where the previous one ended.
@@ -193,8 +193,8 @@ public final class VideoTrimThread extends Thread {
                     // buffer below, as it also does when audioData is null.
                     try {
                         if (videoFrameSource.audioData != null) {
-                            videoFrameSource.audioBuffer = AudioDecoder.decode(context, uri2, com.fenriro.sdk.ve.media.b_2.NORMALIZED, new TimeValue(j11, timeBase),
-                                    new TimeValue(j12, timeBase)).buffer;
+                            videoFrameSource.audioBuffer = CoreServiceKey.extractAudioData(context, uri2, AudioFormatMode.NORMALIZED, new Rational(j11, timeBase),
+                                    new Rational(j12, timeBase), 0).byteBuffer;
                         }
                     } catch (Exception e11) {
                         e11.printStackTrace();
@@ -220,15 +220,15 @@ public final class VideoTrimThread extends Thread {
                     // "Could not process video".
                     if (decodeResult != 1 || videoFrameSource.failed) {
                         Log.e("VideoTrimWork", "Cannot trim video: unable to decode!", null);
-                        LogConfig logConfig3 = Logging.config;
-                        videoFrameSource.firstFrameTimeNs = null;
+                        Logger2 logConfig3 = AppLogs.logger;
+                        videoFrameSource.firstFrameNs = null;
                     }
                     int[] yuvTextures = videoFrameSource.yuvTextures;
                     // The YUV textures are deleted for every range, whether or not decoding
                     // succeeded.
                     GLES20.glDeleteTextures(yuvTextures.length, yuvTextures, 0);
                     GlUtils.checkGlError("Clear YUV Textures");
-                    Long firstFrameTimeNs = videoFrameSource.firstFrameTimeNs;
+                    Long firstFrameTimeNs = videoFrameSource.firstFrameNs;
                     Long duration;
                     if (firstFrameTimeNs == null) {
                         duration = null;
@@ -253,19 +253,18 @@ public final class VideoTrimThread extends Thread {
                 String str = "Trim completed successfully. Video = " + absolutePath;
                 Checks.checkNotNullParameter(str, "message");
                 Log.d("VideoTrimWork", str);
-                LogConfig logConfig4 = Logging.config;
+                Logger2 logConfig4 = AppLogs.logger;
                 eglWindowSurface.release();
                 effectsHolder.release();
                 VideoRecordRange trimmedRange;
                 try {
                     Uri fromFile = Uri.fromFile(new File(absolutePath));
                     long b10 = ((MediaDurationReader) trimJob.durationReader).readDuration((Context) trimJob.context, fromFile, null);
-                    UUID randomUUID = UUID.randomUUID();
-                    ParcelUuid parcelUuid = new ParcelUuid(randomUUID);
+                    ParcelUuid parcelUuid = range.mediaId;
                     Rotation rotation = Rotation.ROTATION_0;
                     VideoDrawParams drawParams = (VideoDrawParams) com.bumptech.glide.c_2.s(VideoDrawParams.class, null, null);
                     Uri uri3 = Uri.EMPTY;
-                    // The new range gets a fresh random id and rotation 0. It spans the whole
+                    // The new range keeps the clip's id and gets rotation 0. It spans the whole
                     // output, from 0 to the read duration.
                     trimmedRange = new VideoRecordRange(parcelUuid, b10, 1.0f, fromFile, "video/mp4", 0L, b10, rotation, drawParams, 2, null, false, uri3, 1.0f, true);
                 } catch (Exception e12) {
@@ -277,7 +276,7 @@ public final class VideoTrimThread extends Thread {
                     String str2 = "Cannot extract video duration from = " + absolutePath;
                     Checks.checkNotNullParameter(str2, "message");
                     Log.w("VideoTrimWork", str2, e12);
-                    LogConfig logConfig5 = Logging.config;
+                    Logger2 logConfig5 = AppLogs.logger;
                     throw new SdkException("Cannot extract video duration!", e12, 0);
                 }
                 arrayList3.add(trimmedRange);
@@ -321,7 +320,7 @@ public final class VideoTrimThread extends Thread {
             Checks.checkNotNullExpressionValue(format, "dateFormatter.format(Date())");
             // Two ranges with equal hash codes and the same formatted date get the same file name.
             String str = format + "_" + range.hashCode() + ".mp4";
-            Uri fromFile = Uri.fromFile(((SessionStorage) ((DraftManager) videoTrimmerViewModel.playbackController).getSession(null)).rootDir);
+            Uri fromFile = Uri.fromFile(((SessionStorage) ((DraftManager) videoTrimmerViewModel.playbackController).createStore(null)).rootDir);
             Checks.checkNotNullExpressionValue(fromFile, "fromFile(this)");
             Uri build = fromFile.buildUpon().appendPath(str).build();
             Checks.checkNotNullExpressionValue(build, "draftManager.getStorageP…\n                .build()");
@@ -331,14 +330,14 @@ public final class VideoTrimThread extends Thread {
         Object result;
         try {
             // Any Throwable, including cancellation, turns into a failure result and an
-            // ExportFailureStep.
+            // TrimFailure.
             ArrayList trimmed = trimVideos(arrayList3);
             ArrayList arrayList = new ArrayList(CollectionUtils.collectionSizeOrDefault(trimmed, 10));
             Iterator it4 = trimmed.iterator();
             while (it4.hasNext()) {
                 VideoRecordRange trimmedRange = (VideoRecordRange) it4.next();
                 Checks.checkNotNullExpressionValue(trimmedRange, "it");
-                arrayList.add(((EditorSessionSourceImpl) editorSessionSource).saveVideoRange(trimmedRange));
+                arrayList.add(editorSessionSource.copyVideoToMovies(trimmedRange));
             }
             // The ranges are read again here. Each one is replaced by the first saved range with
             // the same mediaId, or kept if none matches, so order and count follow this list.
@@ -369,15 +368,15 @@ public final class VideoTrimThread extends Thread {
         } catch (Throwable th2) {
             result = ResultFactory.createFailure(th2);
         }
-        ExportStep step;
+        TrimResult step;
         if (ResultUtils.exceptionOrNull(result) == null) {
             List list3 = (List) result;
             DefaultIoScheduler dispatcher = kotlinx.coroutines.i0_2.b;
             Helpers.launch(Extensions.viewModelScope(videoTrimmerViewModel), dispatcher, 0, new TrimCompletionJob(null, videoTrimmerViewModel), 2);
-            ((EditorSessionSourceImpl) editorSessionSource).updateVideoRanges(list3);
-            step = new ExportDoneStep(list3, videoTrimmerViewModel.exportTarget);
+            editorSessionSource.saveTrimmerSession(list3, videoTrimmerViewModel.getTransitionRanges());
+            step = new TrimSuccess(list3, videoTrimmerViewModel.trackData);
         } else {
-            step = new ExportFailureStep(null);
+            step = new TrimFailure(new Exception(ResultUtils.exceptionOrNull(result)));
         }
         // The per-range output files are deleted on success and on failure, after saveVideoRange
         // has run.
@@ -386,6 +385,6 @@ public final class VideoTrimThread extends Thread {
             ((File) ((Pair2) it6.next()).second).delete();
         }
         // The step is posted last, after the files are cleaned up.
-        videoTrimmerViewModel.volumeActionState.i(new OneTimeEvent(step));
+        videoTrimmerViewModel.volumeActionState.postValue(new OneTimeEvent(step));
     }
 }

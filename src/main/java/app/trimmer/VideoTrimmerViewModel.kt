@@ -14,7 +14,9 @@ import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.map
+import app.audio.mixer.MediaDurationReader
 import app.camera2.VideoRecordRange
+import app.draft.DraftStore
 import app.draft.CheckableData
 import app.draft.TimestampFormatter
 import app.draft.TrackData
@@ -34,6 +36,9 @@ import com.fenriro.sdk.core.Rotation
 import com.fenriro.sdk.effects.ve.transitions.TransitionEffectProvider
 import com.fenriro.sdk.ve.data.EditorAspectSettings
 import com.fenriro.sdk.ve.data.aspect.AspectSettings
+import com.fenriro.sdk.ve.media.AudioDecoderFactory
+import com.fenriro.sdk.ve.media.FFmpegMediaExtractor
+import com.fenriro.sdk.ve.media.GalleryMediaValidator
 import com.fenriro.sdk.ve.thumbs.ResultVideoThumbsMeta
 import com.fenriro.sdk.ve.thumbs.ThumbHandler
 import com.fenriro.sdk.ve.thumbs.ThumbCollectorThread
@@ -49,6 +54,7 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 import app.media.Vibration
 import player.ExportQueue
 import player.PerformanceHolder
+import player.Resolution
 import session.EditSession
 import session.EditorSessionSource
 
@@ -82,8 +88,20 @@ class VideoTrimmerViewModel @JvmOverloads constructor(
     /** The editor's effects; its transitionEffects are offered between neighbouring clips. */
     @JvmField val editorEffects: EditorEffects? = null,
     /** Formats the durations the timeline and the trimmer show. */
-    @JvmField val rangeUseCase: TimestampFormatter? = null
+    @JvmField val rangeUseCase: TimestampFormatter? = null,
+    /** The decoders that VideoTrimThread reads a large clip's frames with. */
+    @JvmField val mediaSession: AudioDecoderFactory? = null,
+    /** Reads the length of a re-encoded clip (the video duration reader). */
+    @JvmField val fallbackExtractor: MediaDurationReader? = null,
+    /** The drafts; the re-encoded clips are written into the current draft's folder first. */
+    @JvmField val playbackController: DraftStore? = null
 ) : ViewModel() {
+
+    /** What the trimmer re-encodes a large clip to (VideoTrimThread). */
+    class ExportConfig(@JvmField val videoParams: VideoParams)
+
+    /** The height class of the re-encoded video; the aspect of the clip gives its width. */
+    class VideoParams(@JvmField val height: Resolution)
 
     /** The volumes the volume sheet set: trimStart for the recorded sound, volume for the added one. */
     class VolumeState {
@@ -214,6 +232,12 @@ class VideoTrimmerViewModel @JvmOverloads constructor(
     /** The track that the clips were recorded with (the screen's EXTRA_TRACK_DATA). */
     @JvmField var trackData: TrackData? = null
 
+    /** Large clips are re-encoded at the resolution the device class plays the effects at, as the preview is sized. */
+    @JvmField val exportConfig = ExportConfig(VideoParams(appSettings.performance.effectSize))
+
+    /** The re-encoding of large clips that Done started, until it ends or the view model goes. */
+    @JvmField var trimThread: VideoTrimThread? = null
+
     private val originalAspect by lazy(LazyThreadSafetyMode.NONE) { EditorAspectSettings.Original() }
 
     init {
@@ -257,6 +281,21 @@ class VideoTrimmerViewModel @JvmOverloads constructor(
     }
 
     fun currentRanges(): List<VideoRecordRange> = timelineState.value?.ranges ?: emptyList()
+
+    /**
+     * A clip is large when its frame's shorter side is over the height that exportConfig gives: it is
+     * re-encoded to that size before the editor gets it. A clip that can't be read is left as it is.
+     */
+    fun isLargeVideo(range: VideoRecordRange): Boolean {
+        val appContext = context ?: return false
+        val extractor = FFmpegMediaExtractor.create(appContext, range.sourceUri, true) ?: return false
+        return try {
+            val size = GalleryMediaValidator.readMediaInfo(extractor)?.size ?: return false
+            minOf(size.width, size.height) > exportConfig.videoParams.height.height
+        } finally {
+            extractor.release()
+        }
+    }
 
     /**
      * Asks the timeline's collector for the thumbs of every clip in the layout thumbsSource gives;
@@ -427,6 +466,12 @@ class VideoTrimmerViewModel @JvmOverloads constructor(
         val ranges = currentRanges()
         if (!isSaveAvailable(true)) {
             pendingActionState.value = OneTimeEvent(TrimAction.DELETE)
+            return
+        }
+        // Large clips are re-encoded first: VideoTrimThread saves the ranges and posts the result.
+        if (trimThread == null && mediaSession != null && ranges.any { isLargeVideo(it) }) {
+            volumeActionState.value = OneTimeEvent(LoadingState.INSTANCE)
+            trimThread = VideoTrimThread(this).also { it.start() }
             return
         }
         sessionEditor?.let {
@@ -660,6 +705,7 @@ class VideoTrimmerViewModel @JvmOverloads constructor(
     }
 
     override fun onCleared() {
+        trimThread?.interrupt()
         uiHandler.removeCallbacksAndMessages(null)
         player?.let { playerProvider?.release(it) ?: it.release(false) }
         player = null

@@ -32,6 +32,11 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import session.EditSession
 import session.SerializableVideoSource
+import standins.media.CodecSurfaceShadow
+import standins.media.EglPresentationTimeShadow
+import standins.media.EncoderEglShadow
+import standins.media.MuxedFileShadow
+import java.io.File
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = DemoApp::class, shadows = [ValidLicenceShadow::class])
@@ -81,6 +86,33 @@ class VideoTrimmerFragmentTest {
         val saved = session.sessionStore.deserializeTrimmerSession(session.sessionFile)!!.sources
             .map { it as SerializableVideoSource }
         assertEquals(listOf(Triple(clip, 1000L, 3000L)), saved.map { Triple(it.sourceUri, it.fromPositionMs, it.toPositionMs) })
+    }
+
+    @Test(timeout = 180_000)
+    @Config(shadows = [ValidLicenceShadow::class, CodecSurfaceShadow::class, EncoderEglShadow::class,
+        EglPresentationTimeShadow::class, MuxedFileShadow::class])
+    fun reEncodesALargeClipIntoTheSessionBeforeTheEditorGetsIt() {
+        // Its frame is taller than the size the trimmer re-encodes to on any device class (FHD at most).
+        val large = Uri.fromFile(VideoFlowLauncher.makeVideo("large.mp4", 1, "1936x1088"))
+        val fragment = openTrimmer(large)
+        val viewModel = fragment.viewModel
+        val clip = viewModel.currentRanges().single()
+        assertTrue(viewModel.isLargeVideo(clip))
+
+        fragment.requireView().findViewById<View>(R.id.trimmerActionDoneButton)!!.performClick()
+        val session = viewModel.sessionEditor as EditSession
+        fun saved() = session.sessionStore.deserializeTrimmerSession(session.sessionFile)?.sources
+            ?.map { it as SerializableVideoSource }
+        assertTrue("re-encoded", VideoFlowLauncher.idleUntil(150_000) { saved()?.singleOrNull()?.sourceUri != large && saved() != null })
+
+        // The clip in the session is the re-encoded copy in the session's folder, whole, under the clip's id.
+        val copy = saved()!!.single()
+        val file = File(copy.sourceUri.path!!)
+        assertEquals(session.sessionDirectory, file.parentFile)
+        assertTrue(file.length() > 0)
+        assertEquals(clip.mediaId.uuid, copy.uuid)
+        assertEquals(0L, copy.fromPositionMs)
+        assertTrue("${copy.toPositionMs} ms", copy.toPositionMs in 900L..1100L)
     }
 
     @Test(timeout = 120_000)

@@ -284,7 +284,11 @@ public final class ServiceDefinition extends Lambda implements Function2 {
                             (RendererPool) scope.get(w_2.a(RendererPool.class), null, null),
                             (EditorSessionSource) scope.get(w_2.a(EditorSessionSource.class), null, null),
                             (app.editor7.EditorEffects) scope.get(w_2.a(app.editor7.EditorEffects.class), null, null),
-                            (app.draft.TimestampFormatter) scope.get(w_2.a(app.draft.TimestampFormatter.class), new StringQualifier("timelineDurationFormatter"), null));
+                            (app.draft.TimestampFormatter) scope.get(w_2.a(app.draft.TimestampFormatter.class), new StringQualifier("timelineDurationFormatter"), null),
+                            // The decoders, the duration reader and the drafts that the re-encoding of large clips (VideoTrimThread) uses.
+                            (com.fenriro.sdk.ve.media.AudioDecoderFactory) scope.get(w_2.a(com.fenriro.sdk.ve.media.AudioDecoderFactory.class), null, null),
+                            (app.audio.mixer.MediaDurationReader) scope.get(w_2.a(app.audio.mixer.MediaDurationReader.class), new StringQualifier("videoDurationExtractor"), null),
+                            (app.draft.DraftStore) scope.get(w_2.a(app.draft.DraftStore.class), null, null));
                 }
             case 26:
                 {

@@ -101,8 +101,8 @@ object VideoFlowLauncher {
      * A video made by ffmpeg: [seconds] long, 320x180, with a tone in 300 ms bursts every 500 ms; Robolectric's
      * media framework knows it under its path and file Uri ([registerMedia]).
      */
-    fun makeVideo(name: String, seconds: Int): File {
-        val file = ffmpeg(name, "-f", "lavfi", "-i", "color=c=blue:s=320x180:r=25:d=$seconds",
+    fun makeVideo(name: String, seconds: Int, size: String = "320x180"): File {
+        val file = ffmpeg(name, "-f", "lavfi", "-i", "color=c=blue:s=$size:r=25:d=$seconds",
             "-f", "lavfi", "-i", "sine=f=440:d=$seconds,volume='if(lt(mod(t,0.5),0.3),1,0)':eval=frame",
             "-c:v", "libx264", "-profile:v", "baseline", "-pix_fmt", "yuv420p", "-c:a", "aac", "-shortest")
         registerMedia(file, Uri.fromFile(file))
