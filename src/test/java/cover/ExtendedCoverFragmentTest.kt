@@ -3,7 +3,19 @@ package cover
 import android.app.Activity
 import android.content.Intent
 import android.net.Uri
+import android.graphics.RectF
+import android.os.ParcelUuid
+import android.util.Size
 import android.view.View
+import app.camera2.AppScreen
+import app.camera2.VideoRangeList
+import app.camera2.VideoRecordRange
+import app.effects4.EffectStacks
+import app.export2.ExportTaskParams
+import app.videoexport.FitScaleType
+import app.videoexport.VideoDrawParams
+import com.fenriro.sdk.core.Rotation
+import com.fenriro.sdk.ve.data.EditorAspectSettings
 import com.fenriro.sdk.ve.demo.DemoApp
 import com.fenriro.sdk.ve.demo.DemoCoverActivity
 import com.fenriro.sdk.ve.demo.R
@@ -22,7 +34,9 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import player.Resolution
 import java.io.File
+import java.util.UUID
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = DemoApp::class, shadows = [ValidLicenceShadow::class])
@@ -50,6 +64,34 @@ class ExtendedCoverFragmentTest {
         shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, Intent().setData(pictureUri))
         VideoFlowLauncher.idleUntil { false }
         return activity to fragment
+    }
+
+    @Test(timeout = 120_000)
+    fun theVideoFlowsCoverScreenHandsThePickedPictureToTheExport() {
+        val pictureUri = TestMediaStore.install().add(picture, false, "Pictures", 100, 0, 64, 64)
+        val activity = VideoFlowLauncher.open(AppScreen.DRAFTS)
+        val clip = VideoFlowLauncher.makeVideo("cover.mp4", 1)
+        val range = VideoRecordRange(ParcelUuid(UUID.randomUUID()), 1000L, 1f, Uri.fromFile(clip), "video/mp4", 0L, 1000L,
+            Rotation.ROTATION_0, VideoDrawParams(FitScaleType.instance, RectF(0f, 0f, 1f, 1f)), 2, null, false, Uri.EMPTY, 1f, true)
+        // What the editor leaves for the export as it opens the cover screen.
+        val params = ExportTaskParams(VideoRangeList(listOf(range)), EffectStacks(null, null, 7), emptyList<Any>(), 1f,
+            Size(60, 100), EditorAspectSettings._9_16.getAspectRatio(), Resolution.VGA360, false, 16)
+        activity.viewModel.exportManager.state = params
+        activity.openCoverFragment()
+        VideoFlowLauncher.idleUntil { false }
+        val fragment = activity.supportFragmentManager.findFragmentByTag("ExtendedCoverFragment") as ExtendedCoverFragment
+
+        fragment.requireView().findViewById<View>(R.id.extendedCoverImageChooseGalleryButton)!!.performClick()
+        val pick = shadowOf(activity).nextStartedActivityForResult.intent
+        shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, Intent().setData(pictureUri))
+        VideoFlowLauncher.idleUntil { false }
+        fragment.requireView().findViewById<View>(R.id.extendedCoverImageDoneButton)!!.performClick()
+        VideoFlowLauncher.idleUntil(5000) { params.coverUri != Uri.EMPTY }
+
+        // The cover is the picture's copy in the app's cache.
+        val cover = params.coverUri!!
+        assertEquals(activity.cacheDir, File(cover.path!!).parentFile)
+        assertArrayEquals(picture.readBytes(), File(cover.path!!).readBytes())
     }
 
     @Test
