@@ -156,23 +156,18 @@ class GalleryPagerFragmentTest {
         val list = shownList(pager, 2)
         val cell = (0 until list.childCount).map { list.getChildViewHolder(list.getChildAt(it)) as GalleryItemViewHolder }
             .first { it.item?.sourceUri == newer }
-        // The preview closes itself once its still fails to load (as here, under Robolectric), so it is
-        // checked, and its "Select" tapped, as it is resumed.
-        var shownUri: android.net.Uri? = null
-        activity.supportFragmentManager.registerFragmentLifecycleCallbacks(object : androidx.fragment.app.FragmentManager.FragmentLifecycleCallbacks() {
-            override fun onFragmentResumed(fm: androidx.fragment.app.FragmentManager, f: androidx.fragment.app.Fragment) {
-                if (f !is editor.preview.PreviewFragment || shownUri != null) return
-                shownUri = f.viewModel.uri
-                assertEquals(false, f.viewModel.isSelected)
-                f.requireView().findViewById<View>(R.id.previewActionBtn)!!.performClick()
-            }
-        }, false)
         assertTrue(cell.itemView.performLongClick())
+        // The preview stays open once its still has loaded.
+        VideoFlowLauncher.idleUntil(5000) { false }
+        val preview = activity.supportFragmentManager.findFragmentByTag("PreviewFragment") as editor.preview.PreviewFragment
+        assertEquals(newer, preview.viewModel.uri)
+        assertEquals(false, preview.viewModel.isSelected)
+
+        preview.requireView().findViewById<View>(R.id.previewActionBtn)!!.performClick()
         val selection = pager.viewModel.selectedItems
         VideoFlowLauncher.idleUntil(10000) {
             selection.size == 1 && activity.supportFragmentManager.findFragmentByTag("PreviewFragment") == null
         }
-        assertEquals(newer, shownUri)
         assertEquals(listOf(newer), selection.map { it.sourceUri })
         assertEquals(null, activity.supportFragmentManager.findFragmentByTag("PreviewFragment"))
     }

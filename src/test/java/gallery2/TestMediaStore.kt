@@ -15,14 +15,16 @@ import java.io.File
 /**
  * Tests only: Robolectric's MediaStore, a content provider for the "media" authority over an in-memory SQLite
  * table of files, so that the selections and orders the app sends to MediaStore run as SQL. Items are added with
- * [add]; a file's content is served from its path (`_data`).
+ * [add]; a file's content is served from its path (`_data`). The table also has the columns that thumbnail lookups
+ * select by (`kind`, `video_id`: Glide asks for a video's thumbnail so); no item has a thumbnail, so Glide decodes
+ * the video's frame itself.
  */
 class TestMediaStore : ContentProvider() {
     private val db: SQLiteDatabase = SQLiteDatabase.create(null).apply {
         execSQL(
             "CREATE TABLE files (_id INTEGER PRIMARY KEY, _data TEXT, media_type INTEGER, mime_type TEXT, " +
                 "bucket_display_name TEXT, date_added INTEGER, duration INTEGER, width INTEGER, height INTEGER, " +
-                "orientation INTEGER DEFAULT 0, title TEXT, _display_name TEXT, _size INTEGER)"
+                "orientation INTEGER DEFAULT 0, title TEXT, _display_name TEXT, _size INTEGER, kind INTEGER, video_id INTEGER)"
         )
     }
 
