@@ -25,7 +25,7 @@ import java.nio.ByteBuffer;
 
 /**
  * Holds everything one export pass needs: decoder factory, time window, effects, frame and audio
- * sinks, and the ExportVideoStep built from it.
+ * sinks, and the TrimFrameCallback built from it.
  */
 public final class VideoFrameSource {
 

@@ -30,6 +30,7 @@ import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowToast
 import session.EditSession
 import session.SerializableVideoSource
 import standins.media.CodecSurfaceShadow
@@ -113,6 +114,21 @@ class VideoTrimmerFragmentTest {
         assertEquals(clip.mediaId.uuid, copy.uuid)
         assertEquals(0L, copy.fromPositionMs)
         assertTrue("${copy.toPositionMs} ms", copy.toPositionMs in 900L..1100L)
+    }
+
+    @Test(timeout = 120_000)
+    fun aReEncodingCancelledBeforeItsFirstClipEndsInAFailureThatIsShown() {
+        val large = Uri.fromFile(VideoFlowLauncher.makeVideo("large.mp4", 1, "1936x1088"))
+        val viewModel = openTrimmer(large).viewModel
+        // Cancelled as the view model's clearing cancels it, before it got to the clip.
+        val thread = VideoTrimThread(viewModel)
+        thread.interrupt()
+        thread.run()
+        VideoFlowLauncher.idleUntil(1000) { false }
+
+        val result = viewModel.volumeActionState.value!!.value
+        assertTrue(result.toString(), result is TrimFailure)
+        assertEquals("java.lang.InterruptedException", ShadowToast.getTextOfLatestToast())
     }
 
     @Test(timeout = 120_000)
