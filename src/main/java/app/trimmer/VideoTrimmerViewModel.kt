@@ -235,7 +235,7 @@ class VideoTrimmerViewModel @JvmOverloads constructor(
     /** Large clips are re-encoded at the resolution the device class plays the effects at, as the preview is sized. */
     @JvmField val exportConfig = ExportConfig(VideoParams(appSettings.performance.effectSize))
 
-    /** The re-encoding of large clips that Done started, until it ends or the view model goes. */
+    /** The re-encoding of large clips that Done started last. */
     @JvmField var trimThread: VideoTrimThread? = null
 
     private val originalAspect by lazy(LazyThreadSafetyMode.NONE) { EditorAspectSettings.Original() }
@@ -468,8 +468,10 @@ class VideoTrimmerViewModel @JvmOverloads constructor(
             pendingActionState.value = OneTimeEvent(TrimAction.DELETE)
             return
         }
-        // Large clips are re-encoded first: VideoTrimThread saves the ranges and posts the result.
-        if (trimThread == null && mediaSession != null && ranges.any { isLargeVideo(it) }) {
+        // Large clips are re-encoded first: VideoTrimThread saves the ranges and posts the result. While it runs,
+        // Done waits for it.
+        if (trimThread?.isAlive == true) return
+        if (mediaSession != null && ranges.any { isLargeVideo(it) }) {
             volumeActionState.value = OneTimeEvent(LoadingState.INSTANCE)
             trimThread = VideoTrimThread(this).also { it.start() }
             return
