@@ -53,11 +53,11 @@ public final class CoreServiceKey {
         AudioFileDecoder decoder = new AudioFileDecoder(context, uri, mode, start, end);
         FrameSource source = (FrameSource) decoder.sinks.get(decoder.currentIndex);
         try {
-            // 1: a chunk was decoded (the sink copies and returns it); 3: end of stream; 2: nothing to decode
+            // 3: a chunk was decoded (the sink copies and returns it); 1: end of stream; 2: nothing to decode
             int status;
             do {
                 status = source.getFrameCount();
-            } while (status == 1);
+            } while (status == 3);
         } finally {
             source.clear();
         }

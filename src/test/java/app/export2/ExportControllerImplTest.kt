@@ -59,6 +59,8 @@ class ExportControllerImplTest {
 
     @Before
     fun setUp() {
+        // The export makes its GIF preview with the bundled ffmpeg executable.
+        RuntimeEnvironment.getApplication().applicationInfo.nativeLibraryDir = File("stubs/bin").absolutePath
         DemoActivity.launch(Robolectric.buildActivity(DemoActivity::class.java).setup().get())
     }
 
@@ -122,8 +124,11 @@ class ExportControllerImplTest {
         assertEquals(File(exportDir.path!!), file.parentFile)
         assertTrue(File(exportDir.path!!, "exported_meta.txt").readText().isNotEmpty())
         assertTrue(File(exportDir.path!!, "exported_preview.png").length() > 0)
-        // The sound of the export also goes to its own audio-only file beside the video.
+        // The sound of the export also goes to its own audio-only file beside the video: the clip's whole second of it.
         assertTrue(File(video.soundTrackUri.path!!).length() > 0)
+        val audio = MediaExtractor().apply { setDataSource(video.soundTrackUri.path!!) }.getTrackFormat(0)
+        assertEquals("audio/mp4a-latm", audio.getString("mime"))
+        assertEquals(1_000_000.0, audio.getLong("durationUs").toDouble(), 50_000.0)
         assertTrue(shadowOf(RuntimeEnvironment.getApplication().getSystemService(NotificationManager::class.java)).allNotifications.isEmpty())
     }
 

@@ -10,12 +10,15 @@
  * eglPresentationTimeANDROID, and waits for a free buffer as a full BufferQueue makes the producer
  * wait; the end of stream queues an empty buffer flagged END_OF_STREAM. Robolectric's codec then
  * turns each input into an output buffer, as it does for byte-buffer input.
+ * An AAC encoder's buffers hold a real encoder's input (64 KiB; the export's encoder asks for 48000 bytes
+ * a buffer), where Robolectric's hold 512 bytes and would cut each chunk of PCM queued to them.
  */
 package standins.media;
 
 import android.graphics.SurfaceTexture;
 import android.media.MediaCodec;
 import android.media.MediaCrypto;
+import android.media.MediaFormat;
 import android.view.Surface;
 
 import java.lang.ref.WeakReference;
@@ -50,6 +53,14 @@ public class CodecSurfaceShadow extends ShadowMediaCodec {
 
     /** The presentation time of each output buffer handed out, by index, in microseconds. */
     private final Map<Integer, Long> outputTimesUs = new ConcurrentHashMap<>();
+
+    @Implementation
+    protected void __constructor__(String name, boolean nameIsType, boolean encoder) {
+        if (encoder && MediaFormat.MIMETYPE_AUDIO_AAC.equals(name)) {
+            addEncoder(name, new CodecConfig(64 << 10, 64 << 10, (input, output) -> output.put(input)));
+        }
+        super.__constructor__(name, nameIsType, encoder);
+    }
 
     @Implementation
     protected int native_dequeueOutputBuffer(MediaCodec.BufferInfo info, long timeoutUs) {

@@ -3,9 +3,13 @@
  * writes the samples' bytes to the file as they come): when the muxer stops, each track it was
  * given is registered with Robolectric's MediaExtractor for the file (by its path and its file://
  * URI), with the format it was added with, its duration (from its first to its last time stamp, plus
- * the last sample's spacing, as an MP4 track starts at its first sample: a camera's time stamps count
- * from the device's boot) as "durationUs", and its samples' bytes, as a device's extractor reads the
- * MP4 back.
+ * the samples' spacing, the smallest step between two of them, which a frame that the export dropped
+ * doesn't widen, as an MP4 track starts at its first sample: a camera's time stamps count from the
+ * device's boot) as "durationUs", and its samples' bytes, as a device's extractor reads the MP4 back.
+ * The file itself is then written anew as an MP4 by this machine's ffmpeg, so that tools that read the
+ * file (the export's GIF maker) can: the video track as many frames as were muxed, at their mean rate and
+ * the track's size, each a blank picture (under Robolectric GL draws no pixels: the encoder's samples are
+ * its frames' time stamps), and the audio track the PCM that the pass-through AAC encoder handed on.
  */
 package standins.media;
 
@@ -39,6 +43,7 @@ public class MuxedFileShadow extends ShadowMediaMuxer {
         long firstTimeUs = -1;
         long lastTimeUs = -1;
         long spacingUs;
+        int count;
 
         Track(MediaFormat format) {
             this.format = format;
@@ -90,7 +95,9 @@ public class MuxedFileShadow extends ShadowMediaMuxer {
                 copy.position(offset);
                 copy.get(bytes);
                 track.samples.write(bytes, 0, size);
-                if (track.lastTimeUs >= 0 && timeUs > track.lastTimeUs) {
+                if (size > 0) track.count++;
+                if (track.lastTimeUs >= 0 && timeUs > track.lastTimeUs
+                        && (track.spacingUs == 0 || timeUs - track.lastTimeUs < track.spacingUs)) {
                     track.spacingUs = timeUs - track.lastTimeUs;
                 }
                 track.lastTimeUs = Math.max(track.lastTimeUs, timeUs);
@@ -117,6 +124,47 @@ public class MuxedFileShadow extends ShadowMediaMuxer {
                 ShadowMediaExtractor.addTrack(byPath, track.format, samples);
                 ShadowMediaExtractor.addTrack(byUri, track.format, samples);
             }
+            writeMp4(path, tracks);
+        }
+    }
+
+    private static void writeMp4(String path, List<Track> tracks) {
+        List<String> command = new ArrayList<>(List.of("ffmpeg", "-v", "error", "-y"));
+        List<String> output = new ArrayList<>();
+        File pcm = new File(path + ".pcm");
+        try {
+            for (Track track : tracks) {
+                MediaFormat format = track.format;
+                String mime = format.getString(MediaFormat.KEY_MIME);
+                long durationUs = Math.max(1, format.getLong(MediaFormat.KEY_DURATION));
+                if (mime.startsWith("video/") && track.count > 0) {
+                    command.addAll(List.of("-f", "lavfi", "-i", "color=c=gray:s=" + format.getInteger(MediaFormat.KEY_WIDTH) + "x"
+                            + format.getInteger(MediaFormat.KEY_HEIGHT) + ":r=" + track.count * 1_000_000L + "/" + durationUs
+                            + ":d=" + durationUs + "us"));
+                    output.addAll(List.of("-c:v", "libx264", "-pix_fmt", "yuv420p"));
+                } else if (mime.startsWith("audio/") && track.samples.size() > 0) {
+                    try (java.io.FileOutputStream out = new java.io.FileOutputStream(pcm)) {
+                        track.samples.writeTo(out);
+                    }
+                    command.addAll(List.of("-f", "s16le", "-ar", String.valueOf(format.getInteger(MediaFormat.KEY_SAMPLE_RATE)),
+                            "-ac", String.valueOf(format.getInteger(MediaFormat.KEY_CHANNEL_COUNT)), "-i", pcm.getPath()));
+                    output.addAll(List.of("-c:a", "aac"));
+                }
+            }
+            if (output.isEmpty()) {
+                return;
+            }
+            command.addAll(output);
+            command.addAll(List.of("-f", "mp4", path));
+            Process process = new ProcessBuilder(command).redirectErrorStream(true).start();
+            String log = new String(process.getInputStream().readAllBytes());
+            if (process.waitFor() != 0) {
+                throw new IllegalStateException("ffmpeg could not write " + path + ": " + log);
+            }
+        } catch (IOException | InterruptedException e) {
+            throw new IllegalStateException(e);
+        } finally {
+            pcm.delete();
         }
     }
 }

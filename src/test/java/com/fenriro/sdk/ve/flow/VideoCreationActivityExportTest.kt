@@ -41,6 +41,7 @@ import standins.media.CodecSurfaceShadow
 import standins.media.EglPresentationTimeShadow
 import standins.media.EncoderEglShadow
 import standins.media.MuxedFileShadow
+import standins.media.SurfaceTextureTimeShadow
 
 /** The hub exports what the editor left it and hands the result back to the app that opened the flow. */
 @RunWith(RobolectricTestRunner::class)
@@ -53,8 +54,11 @@ class VideoCreationActivityExportTest {
         stopKoin()
     }
 
+    /** The result also carries the video's GIF preview (the interactive preview of the sharing screen). */
     @Test(timeout = 150_000)
+    @Config(shadows = [SurfaceTextureTimeShadow::class])
     fun theExportedVideoIsReturnedToTheCaller() {
+        RuntimeEnvironment.getApplication().applicationInfo.nativeLibraryDir = File("stubs/bin").absolutePath
         val activity = VideoFlowLauncher.open(AppScreen.DRAFTS)
         val clip = File(RuntimeEnvironment.getApplication().cacheDir, "clip.mp4")
         javaClass.getResourceAsStream("/media/clip.mp4")!!.use { input -> clip.outputStream().use { input.copyTo(it) } }
@@ -73,6 +77,15 @@ class VideoCreationActivityExportTest {
         val video = File(completed.videoList.single().sourceUri.path!!)
         assertTrue(video.length() > 0)
         assertTrue(File(completed.metaUri.path!!).readText().isNotEmpty())
+        val gif = File(completed.videoList.single().interactivePreviewUri.path!!)
+        assertEquals(video.parentFile, gif.parentFile)
+        assertEquals("GIF89a", String(gif.readBytes(), 0, 6))
+        val probe = ProcessBuilder("ffprobe", "-v", "error", "-count_frames", "-show_entries", "stream=width,nb_read_frames",
+            "-of", "csv=p=0", gif.path).start()
+        // 240 px wide (GifParams' default), with the frames of the video's first second and more played back.
+        val (width, frames) = probe.inputStream.bufferedReader().readText().trim().split(",").map { it.toInt() }
+        assertEquals(240, width)
+        assertTrue("$frames frames", frames > 10)
     }
 
     /**
@@ -81,6 +94,7 @@ class VideoCreationActivityExportTest {
      */
     @Test(timeout = 150_000)
     fun theLoadingScreensCancelStopsTheExport() {
+        RuntimeEnvironment.getApplication().applicationInfo.nativeLibraryDir = File("stubs/bin").absolutePath
         val activity = VideoFlowLauncher.open(AppScreen.DRAFTS)
         val clip = File(RuntimeEnvironment.getApplication().cacheDir, "clip.mp4")
         javaClass.getResourceAsStream("/media/clip.mp4")!!.use { input -> clip.outputStream().use { input.copyTo(it) } }

@@ -3,8 +3,10 @@
  * that decodes the audio track (raw PCM, AAC, MP3 through NativeMediaStandIn), converts it to the
  * requested 16-bit format (channel count and sample rate; -1 keeps the source's) and hands each
  * chunk to the DecodeCallback (with its count of sample frames) in one of eight buffer slots, which
- * nativeReleaseBuffer gives back.
- * nativeDecode answers 1 for a chunk, 2 at the end of the stream and 0 while every slot is held.
+ * nativeReleaseBuffer gives back; while every slot is held, a decoder made with waitForNewBuffers waits
+ * for one, the others hand the chunk in a buffer of its own (slot -1, nothing to give back).
+ * nativeDecode answers 2 for a chunk, 1 at the end of the stream and 0 when there is nothing to decode,
+ * which FFmpegAudioDecoder.getFrameCount reads as 3, 1 and 2.
  */
 package com.fenriro.sdk.ve.media
 
@@ -16,7 +18,8 @@ import java.nio.ByteOrder
 @Implements(FFmpegAudioDecoder::class)
 class FFmpegAudioDecoderShadow {
 
-    private class State(val reader: PcmReader?, val callback: FFmpegAudioDecoder.DecodeCallback, val format: AudioDecoder.Format) {
+    private class State(val reader: PcmReader?, val callback: FFmpegAudioDecoder.DecodeCallback, val format: AudioDecoder.Format,
+                        val waitForNewBuffers: Boolean) {
         val free = BooleanArray(8) { true }
         var metaSent = false
         var resampler: LinearResampler? = null
@@ -30,7 +33,7 @@ class FFmpegAudioDecoderShadow {
     @Implementation
     protected fun nativeInit(path: String, callback: FFmpegAudioDecoder.DecodeCallback, format: AudioDecoder.Format, waitForNewBuffers: Boolean): Long {
         val reader = NativeMediaFiles.openTrack(path, video = false)?.let { PcmReader(it) }
-        return NativeHandles.put(State(reader, callback, format))
+        return NativeHandles.put(State(reader, callback, format, waitForNewBuffers))
     }
 
     @Implementation
@@ -43,15 +46,17 @@ class FFmpegAudioDecoderShadow {
 
     @Implementation
     protected fun nativeDecode(handle: Long): Int {
-        val state = NativeHandles.get<State>(handle) ?: return 2
-        val reader = state.reader ?: return 2
-        val slot = synchronized(state.free) { state.free.indexOfFirst { it }.also { if (it >= 0) state.free[it] = false } }
-        if (slot < 0) return 0
+        val state = NativeHandles.get<State>(handle) ?: return 0
+        val reader = state.reader ?: return 0
+        val slot = synchronized(state.free) {
+            while (state.waitForNewBuffers && state.free.none { it }) (state.free as Object).wait()
+            state.free.indexOfFirst { it }.also { if (it >= 0) state.free[it] = false }
+        }
         while (true) {
             val chunk = reader.next()
             if (chunk == null) {
-                synchronized(state.free) { state.free[slot] = true }
-                return 2
+                synchronized(state.free) { if (slot >= 0) state.free[slot] = true }
+                return 1
             }
             if (!state.metaSent) {
                 state.metaSent = true
@@ -70,14 +75,17 @@ class FFmpegAudioDecoderShadow {
             // The size is counted in frames (samples per channel), as the decoder's listeners read it.
             state.callback.onFrameDecoded(slot, buffer, samples.size / state.outChannels(), chunk.timeUs, durationUs)
             state.callback.onBufferQueueStatusUpdated(state.freeCount())
-            return 1
+            return 2
         }
     }
 
     @Implementation
     protected fun nativeReleaseBuffer(handle: Long, frameIndex: Int) {
         val state = NativeHandles.get<State>(handle) ?: return
-        synchronized(state.free) { if (frameIndex in state.free.indices) state.free[frameIndex] = true }
+        synchronized(state.free) {
+            if (frameIndex in state.free.indices) state.free[frameIndex] = true
+            (state.free as Object).notifyAll()
+        }
         state.callback.onBufferQueueStatusUpdated(state.freeCount())
     }
 
