@@ -38,6 +38,12 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowSystemClock
 import androidx.media3.common.Player
+import app.playback.MultiTrackPlayer
+import effects.status.PlayerEngine
+import org.koin.dsl.module
+import com.fenriro.sdk.ve.flow.VideoFlowLauncher
+import standins.media.CodecSurfaceShadow
+import standins.media.SurfaceTextureTimeShadow
 
 /** The preview player that the editor gets from Koin (VideoPlayer on its thread, ExoPlayer behind it), on a clip. */
 @RunWith(RobolectricTestRunner::class)
@@ -126,6 +132,31 @@ class VideoPlayerTest {
         }
         assertTrue(onPlayerThread(player) { exo.playWhenReady && exo.playbackState != Player.STATE_ENDED })
         assertEquals(0, onPlayerThread(player) { exo.currentMediaItemIndex })
+        player.release(true)
+    }
+    /**
+     * On the AV engine (Koin's PlayerEngine), the player plays the clip through the multi-track player: the clip's
+     * video decoded on its own thread and its sound played on the Oboe output (AudioController), both moving on.
+     */
+    @Test(timeout = 120_000)
+    @Config(shadows = [CodecSurfaceShadow::class, SurfaceTextureTimeShadow::class])
+    fun playsTheClipThroughTheMultiTrackPlayerOnTheAvEngine() {
+        DemoActivity.launch(Robolectric.buildActivity(DemoActivity::class.java).setup().get())
+        GlobalContext.get().loadModules(listOf(module { factory { PlayerEngine.AV } }), allowOverride = true)
+        val clip = File(RuntimeEnvironment.getApplication().cacheDir, "clip.mp4")
+        javaClass.getResourceAsStream("/media/clip.mp4")!!.use { input -> clip.outputStream().use { input.copyTo(it) } }
+        VideoFlowLauncher.registerMedia(clip, Uri.fromFile(clip))
+        val range = VideoRecordRange(ParcelUuid(UUID.randomUUID()), 1000L, 1f, Uri.fromFile(clip), "video/mp4", 0L, 1000L,
+            Rotation.ROTATION_0, VideoDrawParams(FitScaleType.instance, RectF(0f, 0f, 1f, 1f)), 2, null, false, Uri.EMPTY, 1f, true)
+        val player = GlobalContext.get().get<VideoPlayer>()
+        assertTrue(player.prepare(Size(100, 60)))
+        player.setVideoRanges(0, listOf(range))
+        waitFor("the clip to load") { onPlayerThread(player) { player.durationHelper.totalDuration } == 1000 }
+        val multiTrack = player.playerThread!!.controls as MultiTrackPlayer
+        val sync = multiTrack.playbackController
+
+        player.play(false)
+        waitFor("the video and its sound to move on") { sync.videoSpeedPos > 0 && sync.audioSpeedPos > 0 }
         player.release(true)
     }
 }

@@ -5,6 +5,7 @@
  * chunk to the DecodeCallback (with its count of sample frames) in one of eight buffer slots, which
  * nativeReleaseBuffer gives back; while every slot is held, a decoder made with waitForNewBuffers waits
  * for one, the others hand the chunk in a buffer of its own (slot -1, nothing to give back).
+ * The number of free slots goes to onBufferQueueStatusUpdated at the start and at each change.
  * nativeDecode answers 2 for a chunk, 1 at the end of the stream and 0 when there is nothing to decode,
  * which FFmpegAudioDecoder.getFrameCount reads as 3, 1 and 2.
  */
@@ -33,7 +34,10 @@ class FFmpegAudioDecoderShadow {
     @Implementation
     protected fun nativeInit(path: String, callback: FFmpegAudioDecoder.DecodeCallback, format: AudioDecoder.Format, waitForNewBuffers: Boolean): Long {
         val reader = NativeMediaFiles.openTrack(path, video = false)?.let { PcmReader(it) }
-        return NativeHandles.put(State(reader, callback, format, waitForNewBuffers))
+        val state = State(reader, callback, format, waitForNewBuffers)
+        // The buffer queue reports its free slots from the start, as the playback's decoding workers wait for it.
+        callback.onBufferQueueStatusUpdated(state.freeCount())
+        return NativeHandles.put(state)
     }
 
     @Implementation
