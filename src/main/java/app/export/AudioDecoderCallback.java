@@ -46,9 +46,8 @@ public final class AudioDecoderCallback implements DecoderOutputListener {
                 byteBuffer.rewind();
                 // Limit is i2 × channels × frameSize bytes. For example, 1024 × 2 × 2 gives 4096.
                 byteBuffer.limit((i2 * format.getChannelCount()) * audioDecoderSession.frameSize);
-                // Advances by i2 / (channels × frameSize × sampleRate). With 2 channels, 2-byte
-                // samples and 48000 Hz the divisor is 192000.
-                audioDecoderSession.lastFrame = rational.plus(new Rational((long) i2, ((long) (format.getChannelCount() * audioDecoderSession.frameSize)) * format.getSampleRate()));
+                // Advances by i2 / sampleRate: i2 counts frames (see the limit above).
+                audioDecoderSession.lastFrame = rational.plus(new Rational((long) i2, (long) format.getSampleRate()));
                 ByteBuffer byteBuffer2 = byteBuffer;
                 Rational rational2 = rational;
                 AudioChunk audioChunk = new AudioChunk(audioDecoderSession, rational2, byteBuffer2, i);
