@@ -90,7 +90,7 @@ public final class EditorAction extends Lambda implements Function0
                 final EditorNavigator navigator = this.fragment.navigator;
                 if (navigator != null)
                 {
-                    ((VideoCreationActivity) navigator).onBackPressed();
+                    this.fragment.leaveEditor();
                 }
                 return;
             }

@@ -167,10 +167,14 @@ class EditorFragment :
         )
     }
 
-    /** Leaves the editor past its own back handling (the draft exit is done). */
+    /**
+     * Leaves the editor past its own back handling (the draft exit is done, or the session is saved). The back
+     * press is posted, so that the alert whose button asked for it (a child of the editor) closes first.
+     */
     fun leaveEditor() {
         backPressedCallback.isEnabled = false
-        activity?.onBackPressed()
+        val host = activity ?: return
+        host.window.decorView.post { host.onBackPressed() }
     }
 
     override fun onDestroyView() {

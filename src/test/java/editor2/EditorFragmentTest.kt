@@ -190,6 +190,11 @@ class EditorFragmentTest {
     fun aStickerAddedInTheObjectEditorIsAmongItsEffects() {
         startStickerServer()
         val (activity, editor) = openEditor()
+        addStickerInTheObjectEditor(activity, editor)
+    }
+
+    /** Adds the sticker "red heart" in the object editor and leaves it with Done; gives the sticker. */
+    private fun addStickerInTheObjectEditor(activity: VideoCreationActivity, editor: EditorFragment): app.effects6.StickerEffect {
         val idle = com.fenriro.sdk.ve.flow.VideoFlowLauncher
         editor.binding.editorOverlayView.binding.editorActionsView.binding.editorStickersBtn.performClick()
         assertTrue(idle.idleUntil(5_000) { activity.supportFragmentManager.findFragmentByTag("ObjEffEditorFragment")?.view != null })
@@ -214,6 +219,45 @@ class EditorFragmentTest {
         assertTrue("saved: ${session.typedEffects}", idle.idleUntil(10_000) { session.typedEffects.any { it is session.StickerObjectEffect } })
         assertTrue("shown: ${editor.getViewModel().sessionEffects.value}", idle.idleUntil(10_000) {
             editor.getViewModel().sessionEffects.value.orEmpty().any { it is app.effects6.StickerEffect && it.uuid == sticker.uuid }
+        })
+        return sticker
+    }
+
+    @Test
+    // The timeline shows the sticker's GIF, which only native graphics decode under Robolectric.
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
+    fun anEditIsKeptWhenTheEditorIsClosedAndOpenedAgain() {
+        startStickerServer()
+        val idle = com.fenriro.sdk.ve.flow.VideoFlowLauncher
+        // The trimmer's Done opens the editor (the flow's way back to it after the editor is left).
+        val clip = Uri.fromFile(idle.makeVideo("walk.mp4", 2))
+        val activity = idle.open(AppScreen.TRIMMER, arrayOf(clip))
+        val trimmer = activity.supportFragmentManager.findFragmentByTag("VideoTrimmerFragment") as app.trimmer.VideoTrimmerFragment
+        assertTrue(idle.idleUntil(5_000) { trimmer.viewModel.currentRanges().isNotEmpty() })
+        fun openFromTrimmer(): EditorFragment {
+            trimmer.requireView().findViewById<android.view.View>(com.fenriro.sdk.ve.demo.R.id.trimmerActionDoneButton)!!.performClick()
+            assertTrue("editor: ${activity.supportFragmentManager.fragments}", idle.idleUntil(10_000) {
+                activity.supportFragmentManager.findFragmentByTag("EditorFragment")?.view != null
+            })
+            return activity.supportFragmentManager.findFragmentByTag("EditorFragment") as EditorFragment
+        }
+        val editor = openFromTrimmer()
+        val sticker = addStickerInTheObjectEditor(activity, editor)
+        // Back with changes: the editor asks first; yes saves the session and leaves.
+        activity.onBackPressedDispatcher.onBackPressed()
+        assertTrue(idle.idleUntil(5_000) { editor.childFragmentManager.findFragmentByTag("EditorAlertDialogFragment")?.view != null })
+        editor.childFragmentManager.findFragmentByTag("EditorAlertDialogFragment")!!.requireView()
+            .findViewById<android.view.View>(com.fenriro.sdk.ve.demo.R.id.alertPositiveButton)!!.performClick()
+        assertTrue("left", idle.idleUntil(10_000) { activity.supportFragmentManager.findFragmentByTag("EditorFragment") == null })
+        assertTrue(idle.idleUntil(10_000) { trimmer.view != null && trimmer.isResumed })
+        // What the editor saved on leaving (its own save after the object editor's) still holds the sticker.
+        val saved = (activity.viewModel.tempFileCache as session.EditSession).editorEffects!!
+        assertTrue(saved.objects.any { it is session.StickerObjectEffect && it.uuid == sticker.uuid })
+
+        // Opened again: the editor shows the sticker.
+        val again = openFromTrimmer()
+        assertTrue("shown: ${again.getViewModel().sessionEffects.value}", idle.idleUntil(20_000) {
+            again.getViewModel().sessionEffects.value.orEmpty().any { it is app.effects6.StickerEffect && it.uuid == sticker.uuid }
         })
     }
 
@@ -319,6 +363,26 @@ class EditorFragmentTest {
         val visual = applyFromPanel(editor, actions.editorVisualEffectsBtn, 2001)
         val stacks = viewModel.effectsController.effectsState
         assertEquals(visual.provider!!.provide()!!.javaClass, stacks.visualStack.single().drawable.javaClass)
+    }
+
+    @Test
+    fun aTimeEffectHeldInItsPanelIsOnTheTimeline() {
+        // A licence lists the time effects it offers (rapid 201, slow motion 202) among its effects.
+        val licence = ValidLicenceShadow.json
+        ValidLicenceShadow.json = licence.replaceFirst("\"veSdk\":{", "\"veSdk\":{\"ppEffects\":[201,202],")
+        try {
+            val (_, editor) = openEditor()
+            val idle = com.fenriro.sdk.ve.flow.VideoFlowLauncher
+            val viewModel = editor.getViewModel()
+            assertTrue("the clip's length", idle.idleUntil(20_000) { (viewModel.durationLive.value ?: 0) > 0 })
+            val button = editor.binding.editorOverlayView.binding.editorActionsView.binding.editorTimeEffectsBtn
+            assertEquals(android.view.View.VISIBLE, button.visibility)
+            val time = applyFromPanel(editor, button, 2002)
+            val stacks = viewModel.effectsController.effectsState
+            assertEquals(time.provider!!.provide()!!.javaClass, stacks.speedStack.single().drawable.javaClass)
+        } finally {
+            ValidLicenceShadow.json = licence
+        }
     }
 
     /** Robolectric's media readers are told the audio of the file that the download of [trackId] makes. */

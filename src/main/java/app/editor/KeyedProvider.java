@@ -24,6 +24,11 @@ public final class KeyedProvider extends Lambda<Object> implements Function0<Obj
     @Override
     public final Object invoke() {
         switch (this.kind) {
+            case 1:
+                // The thumbnail pool releases the handler of a timeline's view model (releaseAll):
+                // the view model lets go of it, and its next request gets a new one.
+                ((TimelineBaseViewModel) this.owner).thumbsJob = null;
+                return kotlin.Unit.INSTANCE;
             case 3: {
                 // Peek height of an editor sheet: the MAX_HEIGHT its opener passed, so the sheet
                 // opens at the height it was given. Without one the behaviour picks its own
