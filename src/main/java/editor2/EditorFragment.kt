@@ -489,9 +489,16 @@ class EditorFragment :
         getViewModel().highlightObjectEffect(null)
     }
 
-    /** A track picked in the music browser: it is made the session's music over the whole video. */
+    /**
+     * A track picked in the music browser: it is made the session's music over the whole video; picked from the
+     * Recommended Sounds' search, it joins the rows there and is tried (recommendedTrackHandler).
+     */
     override fun onSelected(track: app.draft.TrackData) {
         val viewModel = getViewModel()
+        if (binding.editorOverlayView.viewState == 109) {
+            viewModel.viewModelScope.launch { recommendedTrackHandler(viewModel, track) }
+            return
+        }
         val lengthMs = viewModel.timelineMapper.totalDurationMs
         onSelected(viewModel.projectProvider.createMusicEffect(track, 0L, lengthMs, track.fromMs, lengthMs))
     }
@@ -959,6 +966,11 @@ class EditorFragment :
         // The effects panel's list and the panel's history reach the overlay.
         getViewModel().loadingLive.observe(viewLifecycleOwner) { overlayBinding.editorOverlayView.setEffects(it) }
         getViewModel().historyLive.observe(viewLifecycleOwner) { overlayBinding.editorOverlayView.setEffectsHistory(it) }
+        // The Recommended Sounds rows reach the panel.
+        viewLifecycleOwner.lifecycleScope.launch {
+            @Suppress("UNCHECKED_CAST")
+            getViewModel().musicTracks.collect { overlayBinding.editorOverlayView.setAutoCutTracks(it as List<MusicTrack>) }
+        }
 
         // Deferred until layout, because the wave view's width and height are zero before it is
         // measured. doOnLayout runs at once if layout has already happened.

@@ -68,6 +68,8 @@ import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.withContext
 import app.timeline2.SegmentIndex as TimelineMapper
 import media.MediaResolver
@@ -1422,6 +1424,33 @@ class EditorViewModel(
 
     /** Loads the Recommended Sounds rows (the auto-cut themes' tracks, the editor's own first). */
     val recommendedSoundsLoader = RecommendedSoundsLoader(this)
+
+    init {
+        // The Recommended Sounds rows: the tracks loaded, none tried yet.
+        viewModelScope.launch {
+            autoCutController.themesFlow.collect { tracks -> musicTracks.emit(tracks.map { TrackItem(IdleTrackState.INSTANCE, false, it) }) }
+        }
+    }
+
+    /** The Recommended Sounds panel opened: its rows are loaded. */
+    fun loadRecommendedSounds() {
+        recommendedSoundsLoader.loadingJob = viewModelScope.launch { recommendedSoundsLoader.load() }
+    }
+
+    /**
+     * A recommended track tapped: it is downloaded, each step of the download being the panel's track event (the
+     * rows show it), and the file downloaded is tried as the music.
+     */
+    fun tryRecommendedSound(item: TrackItem) {
+        val track = item.autoCutTrack
+        recommendedSoundJob?.cancel()
+        recommendedSoundJob = viewModelScope.launch {
+            val result = (autoCutController.loader.loadTrack(track.trackId, track.trackUrl) as kotlinx.coroutines.flow.Flow<TrackEvent>)
+                .onEach { trackEvents.value = it }
+                .first { it is TrackAppliedEvent || it is TrackResetEvent }
+            if (result is TrackAppliedEvent) applyAutoCutMusic(track.trackId, result.file)
+        }
+    }
 
     /** The auto-cut music's volume. */
     fun setAutoCutAdditionalSoundVolume(volume: Float) = setMusicVolume(volume)

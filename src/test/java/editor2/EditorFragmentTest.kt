@@ -385,6 +385,67 @@ class EditorFragmentTest {
         }
     }
 
+    @Test
+    fun anArMaskHeldInItsPanelIsOnTheTimeline() {
+        val server = standins.ArEffectsServer(File("stubs/servers/areffects"), 0)
+        System.setProperty("fenriro.server.arEffectsCloudUrl", server.catalogueUrl())
+        try {
+            com.fenriro.sdk.ve.flow.VideoFlowLauncher.goOnline()
+            val (_, editor) = openEditor()
+            val idle = com.fenriro.sdk.ve.flow.VideoFlowLauncher
+            // The masks the flow's effects source holds: those it prepares (as the flow's DI does, with the
+            // prioritized masks) and the catalogue's (as the camera loads them).
+            val koin = org.koin.core.context.GlobalContext.get()
+            val source = koin.get<app.effects5.EffectsSource>()
+            source.prepare(koin.get<Set<String>>(org.koin.core.qualifier.named("prioritizedMasks")))
+            kotlinx.coroutines.runBlocking { (source as app.effects5.EffectsRepository).loadEffects() }
+            val viewModel = editor.getViewModel()
+            assertTrue("the clip's length", idle.idleUntil(20_000) { (viewModel.durationLive.value ?: 0) > 0 })
+            val button = editor.binding.editorOverlayView.binding.editorActionsView.binding.editorMaskEffectsBtn
+            assertEquals(android.view.View.VISIBLE, button.visibility)
+            val mask = applyFromPanel(editor, button, 1001)
+            // The catalogue's first mask, as the panel offers it, plays over the video.
+            assertEquals("Rabbit", mask.title)
+            val applied = viewModel.effectsController.effectsState.visualStack.single().drawable as app.effect.MaskEffectDrawable
+            assertEquals(mask.effectUri, applied.effectUri)
+        } finally {
+            server.close()
+            System.clearProperty("fenriro.server.arEffectsCloudUrl")
+        }
+    }
+
+    @Test
+    fun aRecommendedSoundTappedInItsPanelIsDownloadedAndBecomesTheMusic() {
+        val server = standins.AutoCutThemeServer(File("stubs/servers/autocut"), 0)
+        try {
+            com.fenriro.sdk.ve.flow.VideoFlowLauncher.goOnline()
+            val (activity, editor) = openEditor()
+            val idle = com.fenriro.sdk.ve.flow.VideoFlowLauncher
+            // The auto cut left its themes in the session (their tracks are the recommended sounds) and its folder.
+            File(RuntimeEnvironment.getApplication().filesDir, "autocut").mkdirs()
+            (activity.viewModel.tempFileCache as session.EditSession).saveAutoCutThemes(
+                com.fenriro.sdk.veui.data.session.SerializableAutoCutThemes(0, listOf(
+                    com.fenriro.sdk.veui.data.session.SerializableAutoCutTheme("beat", "Beat", "Tone", server.trackUrl("beat.mp3"),
+                        "", "", 0L, 2000L, 2000L, emptyList(), emptyList())
+                ))
+            )
+            val overlay = editor.binding.editorOverlayView
+            overlay.binding.editorActionsView.binding.editorAutoCutBtn.performClick()
+            assertEquals("the Recommended Sounds panel", 109, overlay.viewState)
+            val rows = overlay.binding.autoCutMusicList
+            assertTrue(idle.idleUntil(10_000) { rows.findViewHolderForAdapterPosition(0) != null })
+            rows.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<android.view.View>(com.fenriro.sdk.ve.demo.R.id.clickArea)!!.performClick()
+
+            val viewModel = editor.getViewModel()
+            assertTrue("music: ${viewModel.musicEffect}", idle.idleUntil(20_000) { viewModel.musicEffect?.sourceTitle == "Beat" })
+            // The track tried is the server's file, downloaded.
+            val file = File(viewModel.musicEffect!!.sourceUri.path!!)
+            assertTrue(File("stubs/servers/autocut/tracks/beat.mp3").readBytes().contentEquals(file.readBytes()))
+        } finally {
+            server.close()
+        }
+    }
+
     /** Robolectric's media readers are told the audio of the file that the download of [trackId] makes. */
     private fun knowDownload(trackId: String, durationMs: Long) {
         val dir = ((org.koin.core.context.GlobalContext.get().get<app.draft.DraftStore>() as app.session2.DraftManager)

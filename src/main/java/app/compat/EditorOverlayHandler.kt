@@ -10,9 +10,10 @@ import editor2.openMusicPicker
 
 /**
  * The V1 editor overlay's actions, one class for all of them, chosen by [kind]: 0 the panel animations' in-progress
- * flag (touches and the navigation buttons are blocked while a panel moves), 2 a recommended track's adjust button,
- * 3-14 the action buttons (text, captions, interactions, blur, auto cut, visual, mask, time, colour, music, mixer,
- * stickers), 15/16 the config viewer, 17-24 the auto-cut music panels and 25 the back button.
+ * flag (touches and the navigation buttons are blocked while a panel moves), 1 and 2 a recommended track's row and
+ * adjust button, 3-14 the action buttons (text, captions, interactions, blur, auto cut, visual, mask, time, colour,
+ * music, mixer, stickers), 15/16 the config viewer, 17-24 the auto-cut music panels, 25 the back button and 26 the
+ * trim button.
  *
  * The buttons that open a panel move the overlay to the panel's state and report the state's action code
  * (EditorOverlayView.getStateActionCode) to the editor through its callback (EditorEventListener.onActionClicked);
@@ -30,6 +31,8 @@ class EditorOverlayHandler(val overlay: EditorOverlayView, val kind: Int) : (Any
                 overlay.touchBlocked = inProgress
                 overlay.setNavigationButtonsClickable(!inProgress)
             }
+            // A row of the Recommended Sounds: its track is downloaded (the row shows it) and tried as the music.
+            1 -> listener?.fragment?.getViewModel()?.tryRecommendedSound(value as app.autocut3.AutoCutTrackState)
             2 -> {
                 // The adjust-sound panel's discard goes back to the start the tried track has now.
                 listener?.fragment?.getViewModel()?.let { it.savedTrimStartMs = it.musicEffect?.startOnSourceMs ?: 0L }
@@ -46,13 +49,22 @@ class EditorOverlayHandler(val overlay: EditorOverlayView, val kind: Int) : (Any
             6 -> listener?.fragment?.let { editor ->
                 (editor.activity as? com.fenriro.sdk.ve.flow.VideoCreationActivity)?.showBlurEditor(editor.getVideoRanges(), null)
             }
-            7, 19 -> openPanel(109)
+            // The Recommended Sounds panel: its rows are loaded as it opens (its discard cancels the load).
+            7, 19 -> {
+                openPanel(109)
+                listener?.fragment?.getViewModel()?.loadRecommendedSounds()
+            }
             8 -> openPanel(102)
             9 -> openPanel(108)
             10 -> openPanel(103)
             11 -> openPanel(101)
             // The music button: the app's music picker opens over the editor; the track picked comes back to it.
             12 -> listener?.fragment?.openMusicPicker()
+            // The mixer: the volumes of the video and its music, the panel the music panel's volume button opens.
+            13 -> {
+                listener?.onActionClicked(2006)
+                overlay.setState(110)
+            }
             14 -> listener?.fragment?.openEffectFragment(StickerEffect::class)
             15 -> overlay.binding.viewEditorConfigViewer.root.visibility = View.VISIBLE
             16 -> overlay.binding.viewEditorConfigViewer.root.visibility = View.GONE
@@ -68,8 +80,12 @@ class EditorOverlayHandler(val overlay: EditorOverlayView, val kind: Int) : (Any
             }
             21 -> overlay.commitEffectChange()
             22 -> overlay.discardRecommendedSound()
+            // The search of the Recommended Sounds: the app's music picker; the track picked joins the rows.
+            23 -> listener?.fragment?.openMusicPicker()
             24 -> overlay.setState(109)
             25 -> if (overlay.viewState == 100) overlay.callback?.onDiscard() else overlay.applyStateSideEffects()
+            // The trim button (a draft): back to the trimmer with the videos and the camera's track (EditorAction 5).
+            26 -> listener?.fragment?.let { editor2.EditorAction(it, 5).invoke() }
             else -> throw IllegalArgumentException("Unknown editor overlay action: $kind")
         }
     }
