@@ -283,7 +283,8 @@ class EditorFragmentTest {
         val (_, editor) = openEditor()
         com.fenriro.sdk.ve.flow.VideoFlowLauncher.idleUntil(500) { false }
         val overlay = editor.binding.editorOverlayView
-        overlay.binding.editorMusicVolumeBtn.performClick()
+        // The mixer of the editor's actions opens the volumes panel.
+        overlay.binding.editorActionsView.binding.editorMusicMixerBtn.performClick()
         ShadowLooper.idleMainLooper()
         assertEquals("the volume panel", 110, overlay.viewState)
         overlay.binding.recordedVideoVolumeSeekBar.progress = 40
@@ -444,6 +445,18 @@ class EditorFragmentTest {
         } finally {
             server.close()
         }
+    }
+
+    @Test
+    fun theTrimButtonGoesBackToTheTrimmerWithTheEditorsVideos() {
+        val (activity, editor) = openEditor()
+        val idle = com.fenriro.sdk.ve.flow.VideoFlowLauncher
+        idle.idleUntil(500) { false }
+        editor.binding.editorOverlayView.binding.editorTrimBtn.performClick()
+        assertTrue(idle.idleUntil(10_000) { activity.supportFragmentManager.findFragmentByTag("VideoTrimmerFragment")?.view != null })
+        val trimmer = activity.supportFragmentManager.findFragmentByTag("VideoTrimmerFragment") as app.trimmer.VideoTrimmerFragment
+        assertTrue(idle.idleUntil(5_000) { trimmer.viewModel.currentRanges().isNotEmpty() })
+        assertEquals(editor.getVideoRanges().ranges.map { it.sourceUri }, trimmer.viewModel.currentRanges().map { it.sourceUri })
     }
 
     /** Robolectric's media readers are told the audio of the file that the download of [trackId] makes. */
