@@ -448,6 +448,46 @@ class EditorFragmentTest {
     }
 
     @Test
+    fun aTrackFoundByTheRecommendedSoundsSearchJoinsTheRowsAndBecomesTheMusic() {
+        val licence = ValidLicenceShadow.json
+        ValidLicenceShadow.json = licence.trimEnd().removeSuffix("}") + ""","zalvaza":{}}"""
+        val server = standins.music.ZalvazaServer()
+        try {
+            com.fenriro.sdk.ve.flow.VideoFlowLauncher.goOnline()
+            val (_, editor) = openEditor()
+            val idle = com.fenriro.sdk.ve.flow.VideoFlowLauncher
+            org.koin.core.context.GlobalContext.get().loadModules(listOf(org.koin.dsl.module {
+                single<app.musicprovider.BrowserWrapper>(org.koin.core.qualifier.named("musicTrackProvider")) { app.audio2.VideoBrowserLauncher() } bind
+                    app.effects.ui.ScreenHandler::class
+            }), allowOverride = true)
+            idle.idleUntil(500) { false }
+            val overlay = editor.binding.editorOverlayView
+            overlay.binding.editorActionsView.binding.editorAutoCutBtn.performClick()
+            assertEquals(109, overlay.viewState)
+            // The search of the Recommended Sounds: the app's music picker.
+            overlay.binding.recommendedSoundSearchBtn.performClick()
+            assertTrue(idle.idleUntil(10_000) { editor.childFragmentManager.findFragmentByTag("ABV2") != null })
+            val sheet = editor.childFragmentManager.findFragmentByTag("ABV2") as app.garnerex.GarneRexBottomSheet
+            val picker = sheet.viewModel
+            assertTrue(idle.idleUntil(20_000) { picker.getMainPageTracks().isNotEmpty() })
+            val song = picker.getMainPageTracks().first { it.source.title == "Paper Boats" }.source
+            knowDownload(song.id, 9500L)
+            picker.playerListener.onPlayTrackPlaying(song, sheet.requireContext())
+            assertTrue(idle.idleUntil(20_000) { picker.getMainPageTracks().any { it.source.id == song.id && it.isPlaying } })
+            picker.playerListener.onAddTrackToProject(song, sheet.requireContext())
+
+            val viewModel = editor.getViewModel()
+            assertTrue("rows: ${viewModel.musicTracks.value}", idle.idleUntil(20_000) {
+                viewModel.musicTracks.value.any { it.autoCutTrack.trackName == "Paper Boats" }
+            })
+            assertTrue("music: ${viewModel.musicEffect}", idle.idleUntil(20_000) { viewModel.musicEffect?.sourceTitle == "Paper Boats" })
+        } finally {
+            server.close()
+            ValidLicenceShadow.json = licence
+        }
+    }
+
+    @Test
     fun theTrimButtonGoesBackToTheTrimmerWithTheEditorsVideos() {
         val (activity, editor) = openEditor()
         val idle = com.fenriro.sdk.ve.flow.VideoFlowLauncher
