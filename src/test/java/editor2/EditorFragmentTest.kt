@@ -434,10 +434,21 @@ class EditorFragmentTest {
             overlay.binding.editorActionsView.binding.editorAutoCutBtn.performClick()
             assertEquals("the Recommended Sounds panel", 109, overlay.viewState)
             val rows = overlay.binding.autoCutMusicList
-            assertTrue(idle.idleUntil(10_000) { rows.findViewHolderForAdapterPosition(0) != null })
-            rows.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<android.view.View>(com.fenriro.sdk.ve.demo.R.id.clickArea)!!.performClick()
-
+            fun tapRow() {
+                assertTrue(idle.idleUntil(10_000) { rows.findViewHolderForAdapterPosition(0) != null })
+                rows.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<android.view.View>(com.fenriro.sdk.ve.demo.R.id.clickArea)!!.performClick()
+            }
             val viewModel = editor.getViewModel()
+            // The server down: the download fails, no track is tried and the row is idle again.
+            server.setUnavailable(true)
+            tapRow()
+            assertTrue(idle.idleUntil(10_000) { viewModel.recommendedSoundJob?.isCompleted == true })
+            assertEquals(null, viewModel.musicEffect)
+            assertTrue(idle.idleUntil(5_000) { viewModel.musicTracks.value.single().downloadingState is app.autocut3.AutoCutNoneTransform })
+            // Tapped again with the server back.
+            server.setUnavailable(false)
+            tapRow()
+
             assertTrue("music: ${viewModel.musicEffect}", idle.idleUntil(20_000) { viewModel.musicEffect?.sourceTitle == "Beat" })
             // The track tried is the server's file, downloaded.
             val file = File(viewModel.musicEffect!!.sourceUri.path!!)
