@@ -190,6 +190,11 @@ class EditorFragmentTest {
     fun aStickerAddedInTheObjectEditorIsAmongItsEffects() {
         startStickerServer()
         val (activity, editor) = openEditor()
+        addStickerInTheObjectEditor(activity, editor)
+    }
+
+    /** Adds the sticker "red heart" in the object editor and leaves it with Done; gives the sticker. */
+    private fun addStickerInTheObjectEditor(activity: VideoCreationActivity, editor: EditorFragment): app.effects6.StickerEffect {
         val idle = com.fenriro.sdk.ve.flow.VideoFlowLauncher
         editor.binding.editorOverlayView.binding.editorActionsView.binding.editorStickersBtn.performClick()
         assertTrue(idle.idleUntil(5_000) { activity.supportFragmentManager.findFragmentByTag("ObjEffEditorFragment")?.view != null })
@@ -215,6 +220,45 @@ class EditorFragmentTest {
         assertTrue("shown: ${editor.getViewModel().sessionEffects.value}", idle.idleUntil(10_000) {
             editor.getViewModel().sessionEffects.value.orEmpty().any { it is app.effects6.StickerEffect && it.uuid == sticker.uuid }
         })
+        return sticker
+    }
+
+    @Test
+    // The timeline shows the sticker's GIF, which only native graphics decode under Robolectric.
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
+    fun anEditIsKeptWhenTheEditorIsClosedAndOpenedAgain() {
+        startStickerServer()
+        val idle = com.fenriro.sdk.ve.flow.VideoFlowLauncher
+        // The trimmer's Done opens the editor (the flow's way back to it after the editor is left).
+        val clip = Uri.fromFile(idle.makeVideo("walk.mp4", 2))
+        val activity = idle.open(AppScreen.TRIMMER, arrayOf(clip))
+        val trimmer = activity.supportFragmentManager.findFragmentByTag("VideoTrimmerFragment") as app.trimmer.VideoTrimmerFragment
+        assertTrue(idle.idleUntil(5_000) { trimmer.viewModel.currentRanges().isNotEmpty() })
+        fun openFromTrimmer(): EditorFragment {
+            trimmer.requireView().findViewById<android.view.View>(com.fenriro.sdk.ve.demo.R.id.trimmerActionDoneButton)!!.performClick()
+            assertTrue("editor: ${activity.supportFragmentManager.fragments}", idle.idleUntil(10_000) {
+                activity.supportFragmentManager.findFragmentByTag("EditorFragment")?.view != null
+            })
+            return activity.supportFragmentManager.findFragmentByTag("EditorFragment") as EditorFragment
+        }
+        val editor = openFromTrimmer()
+        val sticker = addStickerInTheObjectEditor(activity, editor)
+        // Back with changes: the editor asks first; yes saves the session and leaves.
+        activity.onBackPressedDispatcher.onBackPressed()
+        assertTrue(idle.idleUntil(5_000) { editor.childFragmentManager.findFragmentByTag("EditorAlertDialogFragment")?.view != null })
+        editor.childFragmentManager.findFragmentByTag("EditorAlertDialogFragment")!!.requireView()
+            .findViewById<android.view.View>(com.fenriro.sdk.ve.demo.R.id.alertPositiveButton)!!.performClick()
+        assertTrue("left", idle.idleUntil(10_000) { activity.supportFragmentManager.findFragmentByTag("EditorFragment") == null })
+        assertTrue(idle.idleUntil(10_000) { trimmer.view != null && trimmer.isResumed })
+        // What the editor saved on leaving (its own save after the object editor's) still holds the sticker.
+        val saved = (activity.viewModel.tempFileCache as session.EditSession).editorEffects!!
+        assertTrue(saved.objects.any { it is session.StickerObjectEffect && it.uuid == sticker.uuid })
+
+        // Opened again: the editor shows the sticker.
+        val again = openFromTrimmer()
+        assertTrue("shown: ${again.getViewModel().sessionEffects.value}", idle.idleUntil(20_000) {
+            again.getViewModel().sessionEffects.value.orEmpty().any { it is app.effects6.StickerEffect && it.uuid == sticker.uuid }
+        })
     }
 
     @Test
@@ -239,7 +283,8 @@ class EditorFragmentTest {
         val (_, editor) = openEditor()
         com.fenriro.sdk.ve.flow.VideoFlowLauncher.idleUntil(500) { false }
         val overlay = editor.binding.editorOverlayView
-        overlay.binding.editorMusicVolumeBtn.performClick()
+        // The mixer of the editor's actions opens the volumes panel.
+        overlay.binding.editorActionsView.binding.editorMusicMixerBtn.performClick()
         ShadowLooper.idleMainLooper()
         assertEquals("the volume panel", 110, overlay.viewState)
         overlay.binding.recordedVideoVolumeSeekBar.progress = 40
@@ -319,6 +364,150 @@ class EditorFragmentTest {
         val visual = applyFromPanel(editor, actions.editorVisualEffectsBtn, 2001)
         val stacks = viewModel.effectsController.effectsState
         assertEquals(visual.provider!!.provide()!!.javaClass, stacks.visualStack.single().drawable.javaClass)
+    }
+
+    @Test
+    fun aTimeEffectHeldInItsPanelIsOnTheTimeline() {
+        // A licence lists the time effects it offers (rapid 201, slow motion 202) among its effects.
+        val licence = ValidLicenceShadow.json
+        ValidLicenceShadow.json = licence.replaceFirst("\"veSdk\":{", "\"veSdk\":{\"ppEffects\":[201,202],")
+        try {
+            val (_, editor) = openEditor()
+            val idle = com.fenriro.sdk.ve.flow.VideoFlowLauncher
+            val viewModel = editor.getViewModel()
+            assertTrue("the clip's length", idle.idleUntil(20_000) { (viewModel.durationLive.value ?: 0) > 0 })
+            val button = editor.binding.editorOverlayView.binding.editorActionsView.binding.editorTimeEffectsBtn
+            assertEquals(android.view.View.VISIBLE, button.visibility)
+            val time = applyFromPanel(editor, button, 2002)
+            val stacks = viewModel.effectsController.effectsState
+            assertEquals(time.provider!!.provide()!!.javaClass, stacks.speedStack.single().drawable.javaClass)
+        } finally {
+            ValidLicenceShadow.json = licence
+        }
+    }
+
+    @Test
+    fun anArMaskHeldInItsPanelIsOnTheTimeline() {
+        val server = standins.ArEffectsServer(File("stubs/servers/areffects"), 0)
+        System.setProperty("fenriro.server.arEffectsCloudUrl", server.catalogueUrl())
+        try {
+            com.fenriro.sdk.ve.flow.VideoFlowLauncher.goOnline()
+            val (_, editor) = openEditor()
+            val idle = com.fenriro.sdk.ve.flow.VideoFlowLauncher
+            // The masks the flow's effects source holds: those it prepares (as the flow's DI does, with the
+            // prioritized masks) and the catalogue's (as the camera loads them).
+            val koin = org.koin.core.context.GlobalContext.get()
+            val source = koin.get<app.effects5.EffectsSource>()
+            source.prepare(koin.get<Set<String>>(org.koin.core.qualifier.named("prioritizedMasks")))
+            kotlinx.coroutines.runBlocking { (source as app.effects5.EffectsRepository).loadEffects() }
+            val viewModel = editor.getViewModel()
+            assertTrue("the clip's length", idle.idleUntil(20_000) { (viewModel.durationLive.value ?: 0) > 0 })
+            val button = editor.binding.editorOverlayView.binding.editorActionsView.binding.editorMaskEffectsBtn
+            assertEquals(android.view.View.VISIBLE, button.visibility)
+            val mask = applyFromPanel(editor, button, 1001)
+            // The catalogue's first mask, as the panel offers it, plays over the video.
+            assertEquals("Rabbit", mask.title)
+            val applied = viewModel.effectsController.effectsState.visualStack.single().drawable as app.effect.MaskEffectDrawable
+            assertEquals(mask.effectUri, applied.effectUri)
+        } finally {
+            server.close()
+            System.clearProperty("fenriro.server.arEffectsCloudUrl")
+        }
+    }
+
+    @Test
+    fun aRecommendedSoundTappedInItsPanelIsDownloadedAndBecomesTheMusic() {
+        val server = standins.AutoCutThemeServer(File("stubs/servers/autocut"), 0)
+        try {
+            com.fenriro.sdk.ve.flow.VideoFlowLauncher.goOnline()
+            val (activity, editor) = openEditor()
+            val idle = com.fenriro.sdk.ve.flow.VideoFlowLauncher
+            // The auto cut left its themes in the session (their tracks are the recommended sounds) and its folder.
+            File(RuntimeEnvironment.getApplication().filesDir, "autocut").mkdirs()
+            (activity.viewModel.tempFileCache as session.EditSession).saveAutoCutThemes(
+                com.fenriro.sdk.veui.data.session.SerializableAutoCutThemes(0, listOf(
+                    com.fenriro.sdk.veui.data.session.SerializableAutoCutTheme("beat", "Beat", "Tone", server.trackUrl("beat.mp3"),
+                        "", "", 0L, 2000L, 2000L, emptyList(), emptyList())
+                ))
+            )
+            val overlay = editor.binding.editorOverlayView
+            overlay.binding.editorActionsView.binding.editorAutoCutBtn.performClick()
+            assertEquals("the Recommended Sounds panel", 109, overlay.viewState)
+            val rows = overlay.binding.autoCutMusicList
+            fun tapRow() {
+                assertTrue(idle.idleUntil(10_000) { rows.findViewHolderForAdapterPosition(0) != null })
+                rows.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<android.view.View>(com.fenriro.sdk.ve.demo.R.id.clickArea)!!.performClick()
+            }
+            val viewModel = editor.getViewModel()
+            // The server down: the download fails, no track is tried and the row is idle again.
+            server.setUnavailable(true)
+            tapRow()
+            assertTrue(idle.idleUntil(10_000) { viewModel.recommendedSoundJob?.isCompleted == true })
+            assertEquals(null, viewModel.musicEffect)
+            assertTrue(idle.idleUntil(5_000) { viewModel.musicTracks.value.single().downloadingState is app.autocut3.AutoCutNoneTransform })
+            // Tapped again with the server back.
+            server.setUnavailable(false)
+            tapRow()
+
+            assertTrue("music: ${viewModel.musicEffect}", idle.idleUntil(20_000) { viewModel.musicEffect?.sourceTitle == "Beat" })
+            // The track tried is the server's file, downloaded.
+            val file = File(viewModel.musicEffect!!.sourceUri.path!!)
+            assertTrue(File("stubs/servers/autocut/tracks/beat.mp3").readBytes().contentEquals(file.readBytes()))
+        } finally {
+            server.close()
+        }
+    }
+
+    @Test
+    fun aTrackFoundByTheRecommendedSoundsSearchJoinsTheRowsAndBecomesTheMusic() {
+        val licence = ValidLicenceShadow.json
+        ValidLicenceShadow.json = licence.trimEnd().removeSuffix("}") + ""","zalvaza":{}}"""
+        val server = standins.music.ZalvazaServer()
+        try {
+            com.fenriro.sdk.ve.flow.VideoFlowLauncher.goOnline()
+            val (_, editor) = openEditor()
+            val idle = com.fenriro.sdk.ve.flow.VideoFlowLauncher
+            org.koin.core.context.GlobalContext.get().loadModules(listOf(org.koin.dsl.module {
+                single<app.musicprovider.BrowserWrapper>(org.koin.core.qualifier.named("musicTrackProvider")) { app.audio2.VideoBrowserLauncher() } bind
+                    app.effects.ui.ScreenHandler::class
+            }), allowOverride = true)
+            idle.idleUntil(500) { false }
+            val overlay = editor.binding.editorOverlayView
+            overlay.binding.editorActionsView.binding.editorAutoCutBtn.performClick()
+            assertEquals(109, overlay.viewState)
+            // The search of the Recommended Sounds: the app's music picker.
+            overlay.binding.recommendedSoundSearchBtn.performClick()
+            assertTrue(idle.idleUntil(10_000) { editor.childFragmentManager.findFragmentByTag("ABV2") != null })
+            val sheet = editor.childFragmentManager.findFragmentByTag("ABV2") as app.garnerex.GarneRexBottomSheet
+            val picker = sheet.viewModel
+            assertTrue(idle.idleUntil(20_000) { picker.getMainPageTracks().isNotEmpty() })
+            val song = picker.getMainPageTracks().first { it.source.title == "Paper Boats" }.source
+            knowDownload(song.id, 9500L)
+            picker.playerListener.onPlayTrackPlaying(song, sheet.requireContext())
+            assertTrue(idle.idleUntil(20_000) { picker.getMainPageTracks().any { it.source.id == song.id && it.isPlaying } })
+            picker.playerListener.onAddTrackToProject(song, sheet.requireContext())
+
+            val viewModel = editor.getViewModel()
+            assertTrue("rows: ${viewModel.musicTracks.value}", idle.idleUntil(20_000) {
+                viewModel.musicTracks.value.any { it.autoCutTrack.trackName == "Paper Boats" }
+            })
+            assertTrue("music: ${viewModel.musicEffect}", idle.idleUntil(20_000) { viewModel.musicEffect?.sourceTitle == "Paper Boats" })
+        } finally {
+            server.close()
+            ValidLicenceShadow.json = licence
+        }
+    }
+
+    @Test
+    fun theTrimButtonGoesBackToTheTrimmerWithTheEditorsVideos() {
+        val (activity, editor) = openEditor()
+        val idle = com.fenriro.sdk.ve.flow.VideoFlowLauncher
+        idle.idleUntil(500) { false }
+        editor.binding.editorOverlayView.binding.editorTrimBtn.performClick()
+        assertTrue(idle.idleUntil(10_000) { activity.supportFragmentManager.findFragmentByTag("VideoTrimmerFragment")?.view != null })
+        val trimmer = activity.supportFragmentManager.findFragmentByTag("VideoTrimmerFragment") as app.trimmer.VideoTrimmerFragment
+        assertTrue(idle.idleUntil(5_000) { trimmer.viewModel.currentRanges().isNotEmpty() })
+        assertEquals(editor.getVideoRanges().ranges.map { it.sourceUri }, trimmer.viewModel.currentRanges().map { it.sourceUri })
     }
 
     /** Robolectric's media readers are told the audio of the file that the download of [trackId] makes. */
