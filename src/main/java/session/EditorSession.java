@@ -29,6 +29,11 @@ public final class EditorSession  implements Parcelable {
         this.aspectSettings = aspectSettings;
     }
 
+    /** The form EffectApplyAction calls: copy$default, the set bits of keep taking the source's fields. */
+    public static EditorSession copy(EditorSession editorSessionV2, SerializableVideoPlaylist playlist, SerializableEditorEffects effects, int keep) {
+        return copy$default(editorSessionV2, playlist, effects, keep);
+    }
+
     public static EditorSession copy$default(EditorSession editorSessionV2, SerializableVideoPlaylist serializableVideoPlaylist, SerializableEditorEffects serializableEditorEffects, int i) {
         // A set bit takes that field from the source session and ignores the matching argument.
         // For example, i = 3 copies both playlist and effects.

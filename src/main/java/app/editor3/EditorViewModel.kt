@@ -215,7 +215,11 @@ class EditorViewModel(
     val exportEvents = MutableLiveData<OneTimeEvent<Any?>>()
     val loadingEvent = MutableLiveData<Any?>()
     val thumbnailsFlow = thumbnailController.requests
-    val effects = effectsManager.effectsLiveData
+    /** The timeline's effects, each summary handed to the player before the editor shows it (EffectApplyAction kind 0). */
+    val effects = MediatorLiveData<app.editor7.TimelineSummary>().also { mediator ->
+        val toPlayer = EffectApplyAction(this, mediator)
+        mediator.addSource(effectsManager.effectsLiveData) { toPlayer.invoke(it) }
+    }
     var timelineWindowMs: Long = editorConfig.trimmerTimelineOneScreenDurationMs
     val exportState = exportHelper.errorEvents
     val warningEvent = MutableLiveData<OneTimeEvent<Any?>>()
@@ -239,7 +243,9 @@ class EditorViewModel(
     }
     val recordingState = voiceRecorder.isRecording
     val playlistState = MediatorLiveData<VideoPlaylist>().also { mediator ->
-        mediator.addSource(timelineManager.playlistLiveData, Observer { mediator.value = it })
+        // Each playlist goes to the player and, once the editor shows one, into the saved session (EffectApplyAction kind 1).
+        val toPlayer = EffectApplyAction(mediator, this)
+        mediator.addSource(timelineManager.playlistLiveData) { toPlayer.invoke(it) }
     }
     val undoRedoState = MutableLiveData(UndoRedoState(false, false))
 
@@ -629,7 +635,7 @@ class EditorViewModel(
 
     /** A new editor view gets the effects, the duration and the undo/redo state again. */
     fun refreshEffects() {
-        effectsManager.notifyContent(effectsManager.getEffectsWithAdditional(applyAddAudio = true), true)
+        effectsManager.notifyContent(effectsManager.getEffectsWithAdditional(applyAddAudio = true), true, false)
         notifyDurationChanges()
         notifyUndoRedo()
     }

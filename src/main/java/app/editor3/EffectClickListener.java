@@ -50,13 +50,13 @@ public final class EffectClickListener implements android.view.View.OnClickListe
         switch (i9) {
             case 0:
                 EffectUtils.checkParameterNotNull(effectsBottomSheetFragment, "this$0");
-                CheckableEffect checkableEffect = effectsBottomSheetFragment.getEffectsViewModel().getCheckedEffect();
+                CheckableEffect checkableEffect = effectsBottomSheetFragment.getEffectsAdapter().findCheckedEffect();
                 // With no checked effect, this returns without closing the sheet.
                 if (checkableEffect == null) {
                     Log.w("EffectsV2BottomSheet", "Cannot apply effect: unknown", null);
                     return;
                 }
-                TimelineActionHandlerV2 timelineActionHandlerV2 = effectsBottomSheetFragment.getEffectsViewModel().actionHandler;
+                TimelineActionHandler timelineActionHandlerV2 = effectsBottomSheetFragment.getEffectsAdapter().listener;
                 // With no action handler, nothing is applied, but the sheet still closes below.
                 if (timelineActionHandlerV2 != null) {
                     Effect effect = checkableEffect.getEffect();
@@ -84,7 +84,7 @@ public final class EffectClickListener implements android.view.View.OnClickListe
                         if (selectedEffect instanceof VisualTimedEffect) {
                             // Rebuild the selected effect and put it in place of its stable entry
                             VisualTimedEffect visualTimedEffect = (VisualTimedEffect) selectedEffect;
-                            visualTimedEffect2 = new VisualTimedEffect((VisualEffectDrawable) visualTimedEffect.drawable, new Dimensions(visualTimedEffect.startWindow, visualTimedEffect.startTime), visualTimedEffect.startTotal, new Dimensions(visualTimedEffect.endWindow, visualTimedEffect.endTime), visualTimedEffect.endTotal, visualTimedEffect.index, visualTimedEffect.uri, visualTimedEffect.name, ((VisualEffectDrawable) visualTimedEffect.drawable).getType() != 8, visualTimedEffect.uuid);
+                            visualTimedEffect2 = new VisualTimedEffect((VisualEffectDrawable) visualTimedEffect.drawable, new Dimensions(visualTimedEffect.startWindow, visualTimedEffect.startTime), visualTimedEffect.startTotal, new Dimensions(visualTimedEffect.endWindow, visualTimedEffect.endTime), visualTimedEffect.endTotal, visualTimedEffect.getIndex(), visualTimedEffect.getUri(), visualTimedEffect.getName(), ((VisualEffectDrawable) visualTimedEffect.drawable).getType() != 8, visualTimedEffect.stableUuid);
                             // The rebuilt effect is added to playback before the effect list is
                             // rewritten.
                             effectsManager.addPlaybackEffect(visualTimedEffect2, true);
@@ -106,7 +106,7 @@ public final class EffectClickListener implements android.view.View.OnClickListe
                                 if (!it.hasNext()) {
                                     break;
                                 }
-                                if (EffectUtils.areEqual(((TimelineEffect) it.next()).getStableUuid(), visualTimedEffect2.uuid)) {
+                                if (EffectUtils.areEqual(((TimelineEffect) it.next()).getStableUuid(), visualTimedEffect2.stableUuid)) {
                                     i10 = i11;
                                     break;
                                 }
@@ -169,13 +169,13 @@ public final class EffectClickListener implements android.view.View.OnClickListe
                     effectsBottomSheetFragment.close(true);
                     return;
                 }
-                CheckableEffect checkableEffect2 = effectsBottomSheetFragment.getEffectsViewModel().getCheckedEffect();
+                CheckableEffect checkableEffect2 = effectsBottomSheetFragment.getEffectsAdapter().findCheckedEffect();
                 // With no checked effect, this returns without closing the sheet.
                 if (checkableEffect2 == null) {
                     Log.w("EffectsV2BottomSheet", "Cannot obtain checked effect!", null);
                     return;
                 }
-                TimelineActionHandlerV2 timelineActionHandlerV22 = effectsBottomSheetFragment.getEffectsViewModel().actionHandler;
+                TimelineActionHandler timelineActionHandlerV22 = effectsBottomSheetFragment.getEffectsAdapter().listener;
                 if (timelineActionHandlerV22 != null) {
                     Effect effect2 = checkableEffect2.getEffect();
                     EffectUtils.checkParameterNotNull(effect2, "effect");

@@ -48,7 +48,11 @@ class EffectDownloadCoroutine(
             is Success<*> -> {
                 val downloaded = result.data as ArEffect
                 viewModel.playEffect(
-                    effect.copy(effectUri = Uri.parse(downloaded.uri), provider = EffectProvider { downloaded }),
+                    effect.copy(
+                        effectUri = Uri.parse(downloaded.uri),
+                        // A mask's item makes its mask drawable from the local copy (EffectUriProvider), as the list does.
+                        provider = if (effect.typeId == 1001) app.editor.model.EffectUriProvider(0, downloaded) else EffectProvider { downloaded }
+                    ),
                     null
                 )
             }

@@ -19,6 +19,7 @@ import app.editor.model.GiphyLoader
 import effects3.EmptyTransitionEffectProvider
 import app.effects4.CheckableEffectsBundle
 import app.effects4.EffectStacks
+import app.effects4.SpeedTimedEffect
 import app.effects4.TimedEffect
 import app.effects4.TimelineEffect
 import app.effects4.VisualTimedEffect
@@ -368,6 +369,9 @@ class EffectsManager(
         removeFromInternalLists(uuid)
 
         if (effect is VisualTimedEffect) {
+            addPlaybackEffect(effect, false)
+        }
+        if (effect is SpeedTimedEffect) {
             addPlaybackEffect(effect, false)
         }
         if (effect is ObjectEffect) {
@@ -821,6 +825,9 @@ class EffectsManager(
         }
         if (effect is VisualTimedEffect) {
             effectHistory.visualStack.push(effect)
+        }
+        if (effect is SpeedTimedEffect) {
+            effectHistory.speedStack.push(effect)
         }
     }
 

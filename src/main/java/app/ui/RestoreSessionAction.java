@@ -112,8 +112,8 @@ public final class RestoreSessionAction extends SuspendLambda implements Functio
         while (!lastSessions.isEmpty()) {
             Session session = (Session) lastSessions.pop();
             // Ordinal 0 is an editor session, 1 a camera session and 2 a trimmer session. Any
-            // other ordinal throws.
-            int sessionKind = session.type;
+            // other ordinal throws. The stored type is the ordinal plus one (CameraSessionStore: 1 editor, 2 camera, 3 trimmer).
+            int sessionKind = session.type - 1;
             boolean enableRecordingWithoutMask = this.enableRecordingWithoutMask;
             Fragment fragment = null;
             if (sessionKind != 0) {

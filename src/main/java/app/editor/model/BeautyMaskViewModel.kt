@@ -110,7 +110,7 @@ class BeautyMaskViewModel(
                     previewUri = if (URLUtil.isNetworkUrl(effect.preview)) effect.preview
                         ?.toUri() ?: Uri.EMPTY else effect.preview?.let { File(it).toUri() }
                         ?: Uri.EMPTY,
-                    provider = EffectProvider { effect },
+                    provider = EffectUriProvider(0, effect),
                     colorInt = StringColorGenerator.colorFromString(effect.name),
                     isDownloading = effect.name in getDownloadedMaskNames()
                 )
