@@ -841,8 +841,9 @@ class EditorViewModel(
         }
         effect is VisualTimedEffect -> when ((effect.drawable as VisualEffectDrawable).type) {
             0 -> EditColorState(effect, false)
-            1 -> EditMask(effect, false)
-            4 -> EditVisualAction(effect, false)
+            // The drawables' own types: BaseVisualEffectDrawable 1, MaskEffectDrawable 4 (as TimelineViewProvider shows them).
+            1 -> EditVisualAction(effect, false)
+            4 -> EditMask(effect, false)
             else -> DefaultState.instance
         }
         else -> DefaultState.instance
@@ -1209,12 +1210,12 @@ class EditorViewModel(
 
     /**
      * The drawable type that effects of a menu's typeId are drawn with: filters (1000) 0, masks
-     * (1001) 1, visual effects (2001) 4, transitions (2007) 8; -1 for any other.
+     * (1001) 4 (MaskEffectDrawable), visual effects (2001) 1 (BaseVisualEffectDrawable), transitions (2007) 8; -1 for any other.
      */
     private fun drawableTypeOf(typeId: Int?): Int = when (typeId) {
         1000 -> 0
-        1001 -> 1
-        2001 -> 4
+        1001 -> 4
+        2001 -> 1
         2007 -> 8
         else -> -1
     }
