@@ -1072,6 +1072,8 @@ class EffectsManager(
         }
         // After the restored effects are appended, every object effect gets its playback entry
         // rebuilt with replace, which keeps the history free of duplicates.
+        // A new view of the same editor (back from adjusting audio) restores its objects again, not beside them.
+        objectEffects.removeAll { old -> dynamicEffects.any { it.uuid == old.uuid } }
         objectEffects.addAll(dynamicEffects)
         if (dynamicEffects.isNotEmpty()) {
             objectEffects.forEach { settings ->
