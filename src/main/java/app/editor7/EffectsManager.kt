@@ -19,6 +19,7 @@ import app.editor.model.GiphyLoader
 import effects3.EmptyTransitionEffectProvider
 import app.effects4.CheckableEffectsBundle
 import app.effects4.EffectStacks
+import app.effects4.SpeedTimedEffect
 import app.effects4.TimedEffect
 import app.effects4.TimelineEffect
 import app.effects4.VisualTimedEffect
@@ -368,6 +369,9 @@ class EffectsManager(
         removeFromInternalLists(uuid)
 
         if (effect is VisualTimedEffect) {
+            addPlaybackEffect(effect, false)
+        }
+        if (effect is SpeedTimedEffect) {
             addPlaybackEffect(effect, false)
         }
         if (effect is ObjectEffect) {
@@ -822,6 +826,9 @@ class EffectsManager(
         if (effect is VisualTimedEffect) {
             effectHistory.visualStack.push(effect)
         }
+        if (effect is SpeedTimedEffect) {
+            effectHistory.speedStack.push(effect)
+        }
     }
 
     suspend fun addStickerEffect(
@@ -1065,6 +1072,8 @@ class EffectsManager(
         }
         // After the restored effects are appended, every object effect gets its playback entry
         // rebuilt with replace, which keeps the history free of duplicates.
+        // A new view of the same editor (back from adjusting audio) restores its objects again, not beside them.
+        objectEffects.removeAll { old -> dynamicEffects.any { it.uuid == old.uuid } }
         objectEffects.addAll(dynamicEffects)
         if (dynamicEffects.isNotEmpty()) {
             objectEffects.forEach { settings ->
