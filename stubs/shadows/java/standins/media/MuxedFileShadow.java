@@ -132,6 +132,7 @@ public class MuxedFileShadow extends ShadowMediaMuxer {
         List<String> command = new ArrayList<>(List.of("ffmpeg", "-v", "error", "-y"));
         List<String> output = new ArrayList<>();
         File pcm = new File(path + ".pcm");
+        Process process = null;
         try {
             for (Track track : tracks) {
                 MediaFormat format = track.format;
@@ -156,7 +157,7 @@ public class MuxedFileShadow extends ShadowMediaMuxer {
             }
             command.addAll(output);
             command.addAll(List.of("-f", "mp4", path));
-            Process process = new ProcessBuilder(command).redirectErrorStream(true).start();
+            process = new ProcessBuilder(command).redirectErrorStream(true).start();
             String log = new String(process.getInputStream().readAllBytes());
             if (process.waitFor() != 0) {
                 throw new IllegalStateException("ffmpeg could not write " + path + ": " + log);
@@ -164,6 +165,15 @@ public class MuxedFileShadow extends ShadowMediaMuxer {
         } catch (IOException | InterruptedException e) {
             throw new IllegalStateException(e);
         } finally {
+            // A cancelled export interrupts the wait: ffmpeg must not write the file after the export has deleted it.
+            if (process != null && process.isAlive()) {
+                process.destroyForcibly();
+                try {
+                    process.waitFor();
+                } catch (InterruptedException ignored) {
+                    Thread.currentThread().interrupt();
+                }
+            }
             pcm.delete();
         }
     }
