@@ -291,40 +291,54 @@ class EditorFragmentTest {
         assertEquals(0.4f, editor.getViewModel().effectsController.trimStart, 0.001f)
     }
 
-    @Test
-    fun aTrackPickedFromTheMusicButtonBecomesTheVideosMusic() {
+    /**
+     * Opens the editor with the zalvaza provider's catalogue (stand-in server) as the app's music picker, runs [block],
+     * then closes the server and gives the licence back.
+     */
+    private fun withTheZalvazaMusicPicker(block: (EditorFragment) -> Unit) {
         val licence = ValidLicenceShadow.json
         ValidLicenceShadow.json = licence.trimEnd().removeSuffix("}") + ""","zalvaza":{}}"""
         val server = standins.music.ZalvazaServer()
         try {
             com.fenriro.sdk.ve.flow.VideoFlowLauncher.goOnline()
             val (_, editor) = openEditor()
-            val idle = com.fenriro.sdk.ve.flow.VideoFlowLauncher
             // The app's music picker: the songs of the provider's catalogue.
             org.koin.core.context.GlobalContext.get().loadModules(listOf(org.koin.dsl.module {
                 single<app.musicprovider.BrowserWrapper>(org.koin.core.qualifier.named("musicTrackProvider")) { app.audio2.VideoBrowserLauncher() } bind
                     app.effects.ui.ScreenHandler::class
             }), allowOverride = true)
-            idle.idleUntil(500) { false }
-            editor.binding.editorOverlayView.binding.editorActionsView.binding.editorMusicBtn.performClick()
-            assertTrue(idle.idleUntil(10_000) { editor.childFragmentManager.findFragmentByTag("ABV2") != null })
-            val sheet = editor.childFragmentManager.findFragmentByTag("ABV2") as app.garnerex.GarneRexBottomSheet
-            val picker = sheet.viewModel
-            assertTrue(idle.idleUntil(20_000) { picker.getMainPageTracks().isNotEmpty() })
-            val song = picker.getMainPageTracks().first { it.source.title == "Paper Boats" }.source
-            knowDownload(song.id, 9500L)
-            picker.playerListener.onPlayTrackPlaying(song, sheet.requireContext())
-            assertTrue(idle.idleUntil(20_000) { picker.getMainPageTracks().any { it.source.id == song.id && it.isPlaying } })
-            picker.playerListener.onAddTrackToProject(song, sheet.requireContext())
-
-            assertTrue("music: ${editor.getViewModel().getMusicEffects()}", idle.idleUntil(20_000) {
-                editor.getViewModel().getMusicEffects().isNotEmpty()
-            })
-            assertEquals("Paper Boats", (editor.getViewModel().getMusicEffects().single() as com.fenriro.sdk.veui.domain.effects.EditorMusicEffect).sourceTitle)
+            com.fenriro.sdk.ve.flow.VideoFlowLauncher.idleUntil(500) { false }
+            block(editor)
         } finally {
             server.close()
             ValidLicenceShadow.json = licence
         }
+    }
+
+    /** In the music picker that the editor opened, plays "Paper Boats" and adds it to the project. */
+    private fun addPaperBoatsInThePicker(editor: EditorFragment) {
+        val idle = com.fenriro.sdk.ve.flow.VideoFlowLauncher
+        assertTrue(idle.idleUntil(10_000) { editor.childFragmentManager.findFragmentByTag("ABV2") != null })
+        val sheet = editor.childFragmentManager.findFragmentByTag("ABV2") as app.garnerex.GarneRexBottomSheet
+        val picker = sheet.viewModel
+        assertTrue(idle.idleUntil(20_000) { picker.getMainPageTracks().isNotEmpty() })
+        val song = picker.getMainPageTracks().first { it.source.title == "Paper Boats" }.source
+        knowDownload(song.id, 9500L)
+        picker.playerListener.onPlayTrackPlaying(song, sheet.requireContext())
+        assertTrue(idle.idleUntil(20_000) { picker.getMainPageTracks().any { it.source.id == song.id && it.isPlaying } })
+        picker.playerListener.onAddTrackToProject(song, sheet.requireContext())
+    }
+
+    @Test
+    fun aTrackPickedFromTheMusicButtonBecomesTheVideosMusic() = withTheZalvazaMusicPicker { editor ->
+        val idle = com.fenriro.sdk.ve.flow.VideoFlowLauncher
+        editor.binding.editorOverlayView.binding.editorActionsView.binding.editorMusicBtn.performClick()
+        addPaperBoatsInThePicker(editor)
+
+        assertTrue("music: ${editor.getViewModel().getMusicEffects()}", idle.idleUntil(20_000) {
+            editor.getViewModel().getMusicEffects().isNotEmpty()
+        })
+        assertEquals("Paper Boats", (editor.getViewModel().getMusicEffects().single() as com.fenriro.sdk.veui.domain.effects.EditorMusicEffect).sourceTitle)
     }
 
     /** Opens the effects panel of [button] and holds its first offered effect until it is applied; gives that effect. */
@@ -459,43 +473,20 @@ class EditorFragmentTest {
     }
 
     @Test
-    fun aTrackFoundByTheRecommendedSoundsSearchJoinsTheRowsAndBecomesTheMusic() {
-        val licence = ValidLicenceShadow.json
-        ValidLicenceShadow.json = licence.trimEnd().removeSuffix("}") + ""","zalvaza":{}}"""
-        val server = standins.music.ZalvazaServer()
-        try {
-            com.fenriro.sdk.ve.flow.VideoFlowLauncher.goOnline()
-            val (_, editor) = openEditor()
-            val idle = com.fenriro.sdk.ve.flow.VideoFlowLauncher
-            org.koin.core.context.GlobalContext.get().loadModules(listOf(org.koin.dsl.module {
-                single<app.musicprovider.BrowserWrapper>(org.koin.core.qualifier.named("musicTrackProvider")) { app.audio2.VideoBrowserLauncher() } bind
-                    app.effects.ui.ScreenHandler::class
-            }), allowOverride = true)
-            idle.idleUntil(500) { false }
-            val overlay = editor.binding.editorOverlayView
-            overlay.binding.editorActionsView.binding.editorAutoCutBtn.performClick()
-            assertEquals(109, overlay.viewState)
-            // The search of the Recommended Sounds: the app's music picker.
-            overlay.binding.recommendedSoundSearchBtn.performClick()
-            assertTrue(idle.idleUntil(10_000) { editor.childFragmentManager.findFragmentByTag("ABV2") != null })
-            val sheet = editor.childFragmentManager.findFragmentByTag("ABV2") as app.garnerex.GarneRexBottomSheet
-            val picker = sheet.viewModel
-            assertTrue(idle.idleUntil(20_000) { picker.getMainPageTracks().isNotEmpty() })
-            val song = picker.getMainPageTracks().first { it.source.title == "Paper Boats" }.source
-            knowDownload(song.id, 9500L)
-            picker.playerListener.onPlayTrackPlaying(song, sheet.requireContext())
-            assertTrue(idle.idleUntil(20_000) { picker.getMainPageTracks().any { it.source.id == song.id && it.isPlaying } })
-            picker.playerListener.onAddTrackToProject(song, sheet.requireContext())
+    fun aTrackFoundByTheRecommendedSoundsSearchJoinsTheRowsAndBecomesTheMusic() = withTheZalvazaMusicPicker { editor ->
+        val idle = com.fenriro.sdk.ve.flow.VideoFlowLauncher
+        val overlay = editor.binding.editorOverlayView
+        overlay.binding.editorActionsView.binding.editorAutoCutBtn.performClick()
+        assertEquals(109, overlay.viewState)
+        // The search of the Recommended Sounds: the app's music picker.
+        overlay.binding.recommendedSoundSearchBtn.performClick()
+        addPaperBoatsInThePicker(editor)
 
-            val viewModel = editor.getViewModel()
-            assertTrue("rows: ${viewModel.musicTracks.value}", idle.idleUntil(20_000) {
-                viewModel.musicTracks.value.any { it.autoCutTrack.trackName == "Paper Boats" }
-            })
-            assertTrue("music: ${viewModel.musicEffect}", idle.idleUntil(20_000) { viewModel.musicEffect?.sourceTitle == "Paper Boats" })
-        } finally {
-            server.close()
-            ValidLicenceShadow.json = licence
-        }
+        val viewModel = editor.getViewModel()
+        assertTrue("rows: ${viewModel.musicTracks.value}", idle.idleUntil(20_000) {
+            viewModel.musicTracks.value.any { it.autoCutTrack.trackName == "Paper Boats" }
+        })
+        assertTrue("music: ${viewModel.musicEffect}", idle.idleUntil(20_000) { viewModel.musicEffect?.sourceTitle == "Paper Boats" })
     }
 
     @Test

@@ -54,10 +54,11 @@ class VideoCreationActivityExportTest {
         stopKoin()
     }
 
-    /** The result also carries the video's GIF preview (the interactive preview of the sharing screen). */
-    @Test(timeout = 150_000)
-    @Config(shadows = [SurfaceTextureTimeShadow::class])
-    fun theExportedVideoIsReturnedToTheCaller() {
+    /**
+     * Opens the flow and starts the export of the test clip (its first second) the way the cover screen leaves it for
+     * the export, as it hands on to the launch permissions; gives the flow's activity.
+     */
+    private fun startTheExportOfTheClip(): VideoCreationActivity {
         RuntimeEnvironment.getApplication().applicationInfo.nativeLibraryDir = File("stubs/bin").absolutePath
         val activity = VideoFlowLauncher.open(AppScreen.DRAFTS)
         val clip = File(RuntimeEnvironment.getApplication().cacheDir, "clip.mp4")
@@ -65,10 +66,17 @@ class VideoCreationActivityExportTest {
         VideoFlowLauncher.registerMedia(clip, Uri.fromFile(clip))
         val range = VideoRecordRange(ParcelUuid(UUID.randomUUID()), 1000L, 1f, Uri.fromFile(clip), "video/mp4", 0L, 1000L,
             Rotation.ROTATION_0, VideoDrawParams(FitScaleType.instance, RectF(0f, 0f, 1f, 1f)), 2, null, false, Uri.EMPTY, 1f, true)
-        // What the cover screen leaves for the export, as it hands on to the launch permissions.
         activity.viewModel.exportManager.state = ExportTaskParams(VideoRangeList(listOf(range)), EffectStacks(null, null, 7),
             emptyList<Any>(), 1f, Size(60, 100), EditorAspectSettings._9_16.getAspectRatio(), Resolution.VGA360, false, 16)
         activity.requestLaunchPermissions()
+        return activity
+    }
+
+    /** The result also carries the video's GIF preview (the interactive preview of the sharing screen). */
+    @Test(timeout = 150_000)
+    @Config(shadows = [SurfaceTextureTimeShadow::class])
+    fun theExportedVideoIsReturnedToTheCaller() {
+        val activity = startTheExportOfTheClip()
 
         assertTrue("finished", VideoFlowLauncher.idleUntil(120_000) { activity.isFinishing })
         val result = shadowOf(activity)
@@ -94,16 +102,7 @@ class VideoCreationActivityExportTest {
      */
     @Test(timeout = 150_000)
     fun theLoadingScreensCancelStopsTheExport() {
-        RuntimeEnvironment.getApplication().applicationInfo.nativeLibraryDir = File("stubs/bin").absolutePath
-        val activity = VideoFlowLauncher.open(AppScreen.DRAFTS)
-        val clip = File(RuntimeEnvironment.getApplication().cacheDir, "clip.mp4")
-        javaClass.getResourceAsStream("/media/clip.mp4")!!.use { input -> clip.outputStream().use { input.copyTo(it) } }
-        VideoFlowLauncher.registerMedia(clip, Uri.fromFile(clip))
-        val range = VideoRecordRange(ParcelUuid(UUID.randomUUID()), 1000L, 1f, Uri.fromFile(clip), "video/mp4", 0L, 1000L,
-            Rotation.ROTATION_0, VideoDrawParams(FitScaleType.instance, RectF(0f, 0f, 1f, 1f)), 2, null, false, Uri.EMPTY, 1f, true)
-        activity.viewModel.exportManager.state = ExportTaskParams(VideoRangeList(listOf(range)), EffectStacks(null, null, 7),
-            emptyList<Any>(), 1f, Size(60, 100), EditorAspectSettings._9_16.getAspectRatio(), Resolution.VGA360, false, 16)
-        activity.requestLaunchPermissions()
+        val activity = startTheExportOfTheClip()
         val fragments = activity.supportFragmentManager
         // The main thread is run a task at a time, so the export can't finish (its state steps run there) before the
         // loading screen is up.
