@@ -44,14 +44,25 @@ import org.koin.dsl.module
 import com.fenriro.sdk.ve.flow.VideoFlowLauncher
 import standins.media.CodecSurfaceShadow
 import standins.media.SurfaceTextureTimeShadow
+import app.effects4.EffectStacks
+import app.effects4.SpeedTimedEffect
+import app.music.MusicEffectTrack
+import com.fenriro.sdk.core.effects.FadeEffect
+import com.fenriro.sdk.effects.ve.speed.RapidEffect
+import com.fenriro.sdk.veui.domain.effects.EditorMusicEffect
+import com.fenriro.sdk.veui.domain.effects.MusicEffectType
+import java.util.Stack
 
 /** The preview player that the editor gets from Koin (VideoPlayer on its thread, ExoPlayer behind it), on a clip. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = DemoApp::class, shadows = [ValidLicenceShadow::class])
 class VideoPlayerTest {
 
+    private val licence = ValidLicenceShadow.json
+
     @After
     fun tearDown() {
+        ValidLicenceShadow.json = licence
         stopKoin()
     }
 
@@ -157,6 +168,39 @@ class VideoPlayerTest {
 
         player.play(false)
         waitFor("the video and its sound to move on") { sync.videoSpeedPos > 0 && sync.audioSpeedPos > 0 }
+        player.release(true)
+    }
+
+    /**
+     * The edited video plays with its effects and music: a rapid (2x) speed effect over the clip makes the video
+     * player run at twice the speed, and a music track laid on the timeline plays beside it on its own player.
+     * The licence lists the rapid effect (201) among its post-processing effects; the player leaves out others.
+     */
+    @Test(timeout = 120_000)
+    fun playsTheClipWithItsSpeedEffectAndMusic() {
+        ValidLicenceShadow.json = licence.replace("\"veSdk\":{", "\"veSdk\":{\"ppEffects\":[201],")
+        DemoActivity.launch(Robolectric.buildActivity(DemoActivity::class.java).setup().get())
+        val clip = File(RuntimeEnvironment.getApplication().cacheDir, "clip.mp4")
+        javaClass.getResourceAsStream("/media/clip.mp4")!!.use { input -> clip.outputStream().use { input.copyTo(it) } }
+        val range = VideoRecordRange(ParcelUuid(UUID.randomUUID()), 1000L, 1f, Uri.fromFile(clip), "video/mp4", 0L, 1000L,
+            Rotation.ROTATION_0, VideoDrawParams(FitScaleType.instance, RectF(0f, 0f, 1f, 1f)), 2, null, false, Uri.EMPTY, 1f, true)
+        val music = EditorMusicEffect(ParcelUuid(UUID.randomUUID()), Uri.fromFile(clip), 1000L, 0L, 0L, true, 1f, 0,
+            Uri.fromFile(clip), 1000L, null, FadeEffect.EMPTY, "clip", 1000L, null, MusicEffectType.TRACK)
+        val player = GlobalContext.get().get<VideoPlayer>()
+        assertTrue(player.prepare(Size(100, 60)))
+        player.setVideoRanges(0, listOf(range))
+        waitFor("the clip to load") { onPlayerThread(player) { player.durationHelper.totalDuration } == 1000 }
+        player.applyEffects(EffectStacks(Stack(), Stack<SpeedTimedEffect>().apply { add(SpeedTimedEffect(RapidEffect())) }, Stack()))
+        player.setOverlays(listOf(music))
+        val controls = player.playerThread!!.controls as ExoVideoPlayer
+
+        player.play(false)
+        val track = onPlayerThread(player) { (controls.musicPlayer!!.tracks as List<*>).single() as MusicEffectTrack }
+        waitFor("the video and its music to move on") {
+            onPlayerThread(player) { controls.player!!.currentPosition > 0 && track.player.playWhenReady && track.player.currentPosition > 0 }
+        }
+        assertEquals(2f, onPlayerThread(player) { controls.player!!.playbackParameters.speed })
+        assertEquals(Uri.fromFile(clip), onPlayerThread(player) { track.player.currentMediaItem!!.localConfiguration!!.uri })
         player.release(true)
     }
 }
