@@ -39,6 +39,7 @@ import standins.media.CodecSurfaceShadow
 import standins.media.MuxedFileShadow
 import standins.media.SurfaceTextureTimeShadow
 import android.app.Notification
+import android.os.Looper
 import android.app.NotificationManager
 import android.media.MediaExtractor
 import app.videoexport.VideoInfo
@@ -103,7 +104,8 @@ class ExportControllerImplTest {
 
     /**
      * The clip (its tracks as the platform's extractor reads them) is exported through the encoder and muxer: the video
-     * file is written in the export folder with its duration, beside the preview image and the metadata of the export.
+     * file is written in the export folder with its duration, beside the preview image and the metadata of the export;
+     * its progress is published on the way.
      */
     @Test(timeout = 120_000)
     @Config(shadows = [CodecSurfaceShadow::class, EncoderEglShadow::class, EglPresentationTimeShadow::class, MuxedFileShadow::class,
@@ -115,6 +117,9 @@ class ExportControllerImplTest {
 
         val completed = states.last() as ExportCompleted
         assertEquals(ExportProgress(Uri.EMPTY, null, 0), states[1])
+        // The export's progress as it encodes the clip: percentages of the range done, up to the whole of it.
+        val percents = states.filterIsInstance<ExportProgress>().map { it.percentage }
+        assertTrue(percents.toString(), percents.any { it in 1..100 } && percents.all { it in 0..100 })
         val video = completed.videoList.single()
         val file = File(video.sourceUri.path!!)
         assertTrue(file.length() > 0)
@@ -142,9 +147,14 @@ class ExportControllerImplTest {
         val states = ArrayList<Any?>()
         controller.getState().observeForever { states.add(it) }
         controller.submit(params(clip))
-        // The flow starts once the licence check has answered.
+        // The flow starts once the licence check has answered on the main thread. The main thread is run a task at a
+        // time, so the cancel comes before the flow's next step there (an idle run of it could let the cover be made and
+        // the export start its muxer's file first).
+        val looper = shadowOf(Looper.getMainLooper())
         val started = System.currentTimeMillis() + 10_000
-        while (controller.job == null && System.currentTimeMillis() < started) ShadowLooper.idleMainLooper()
+        while (controller.job == null && System.currentTimeMillis() < started) {
+            if (!looper.isIdle) looper.runOneTask() else Thread.sleep(5)
+        }
         controller.cancel()
         val end = System.currentTimeMillis() + 60_000
         while ((controller.job?.isCompleted != true || states.last() !is ExportStopped) && System.currentTimeMillis() < end) {
