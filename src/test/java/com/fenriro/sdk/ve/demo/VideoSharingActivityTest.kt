@@ -9,6 +9,8 @@ import com.fenriro.sdk.x_license_utils.ValidLicenceShadow
 import java.io.File
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Assert.assertNull
+import org.robolectric.shadows.ShadowToast
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -42,6 +44,12 @@ class VideoSharingActivityTest {
         assertEquals("com.fenriro.sdk.ve.demo.provider", content.authority)
         assertTrue(stories.flags and Intent.FLAG_GRANT_READ_URI_PERMISSION != 0)
 
+        activity.findViewById<View>(R.id.fbReelsBtn)!!.performClick()
+        val reels = shadowOf(activity).nextStartedActivity
+        assertEquals("com.facebook.reels.SHARE_TO_REEL", reels.action)
+        assertEquals(content, reels.data)
+        assertEquals("YOUR_FACEBOOK_APP_ID", reels.getStringExtra("com.facebook.platform.extra.APPLICATION_ID"))
+
         activity.findViewById<View>(R.id.othersBtn)!!.performClick()
         val chooser = shadowOf(activity).nextStartedActivityForResult.intent
         assertEquals(Intent.ACTION_CHOOSER, chooser.action)
@@ -53,5 +61,18 @@ class VideoSharingActivityTest {
 
         activity.findViewById<View>(R.id.closeButton)!!.performClick()
         assertTrue(activity.isFinishing)
+    }
+
+    /** Opened without a finished export, the screen has nothing to share: a share button says so and starts nothing. */
+    @Test(timeout = 60_000)
+    fun withoutAnExportedVideoTheShareButtonsSayTheExportIsNotFinished() {
+        val app = RuntimeEnvironment.getApplication()
+        val activity = Robolectric.buildActivity(VideoSharingActivity::class.java, Intent(app, VideoSharingActivity::class.java)).setup().get()
+        ShadowLooper.idleMainLooper()
+
+        activity.findViewById<View>(R.id.othersBtn)!!.performClick()
+        assertEquals(app.getString(R.string.sharing_export_is_not_finished), ShadowToast.getTextOfLatestToast())
+        assertNull(shadowOf(activity).nextStartedActivityForResult)
+        assertNull(shadowOf(activity).nextStartedActivity)
     }
 }
