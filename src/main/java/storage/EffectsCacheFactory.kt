@@ -13,6 +13,9 @@ class EffectsCacheFactory(val assets: AssetManager, filesDir: File) {
     @JvmField
     val effectsDir: File = File(filesDir, "effects").apply { mkdirs() }
 
+    /** The bundled colour filters (LUT images), copied out of the assets: the render thread decodes them from files. */
+    val lutsDir: File = File(filesDir, "luts")
+
     /** Handed to the remote source with the effects folder. */
     val downloadsDir: File = File(filesDir, "effects_downloads")
 }

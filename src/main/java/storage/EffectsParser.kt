@@ -17,11 +17,27 @@ class EffectsParser(
     fun load(names: List<String>): ArrayList<ArEffect> =
         names.mapTo(ArrayList()) { toEffect(storage.extract(it), bundled = true) }
 
-    /** The effects on the device that are not bundled: the ones downloaded before. */
+    /**
+     * The bundled colour filters, then the effects on the device that are not bundled: the ones
+     * downloaded before.
+     */
     fun loadAll(): List<ArEffect> {
         val bundled = context.assets.list(EffectsStorage.ASSETS_DIR).orEmpty().toSet()
-        return storage.storedNames().filterNot { it in bundled }.map { toEffect(storage.effectDir(it), bundled = false) }
+        return storage.extractLuts().map { toLut(it) } +
+            storage.storedNames().filterNot { it in bundled }.map { toEffect(storage.effectDir(it), bundled = false) }
     }
+
+    /** A colour filter (type 1000) named after its LUT image, which the camera's render thread loads from the file. */
+    private fun toLut(image: File) = ArEffect(
+        id = image.path.hashCode(),
+        name = image.nameWithoutExtension,
+        uri = image.path,
+        preview = null,
+        eTag = null,
+        isDefault = true,
+        typeId = 1000,
+        arType = ""
+    )
 
     /** A mask (type 1001) named after its folder; its preview is the folder's preview.png. */
     private fun toEffect(dir: File, bundled: Boolean) = ArEffect(

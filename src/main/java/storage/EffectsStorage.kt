@@ -23,6 +23,18 @@ class EffectsStorage(private val cacheFactory: EffectsCacheFactory, private val 
         return dir
     }
 
+    /** The bundled colour filters' images, copied out of the assets the first time as [extract] copies an effect. */
+    fun extractLuts(): List<File> {
+        val dir = cacheFactory.lutsDir
+        if (!dir.exists() && !cacheFactory.assets.list(LUTS_ASSETS_DIR).isNullOrEmpty()) {
+            val partial = File(dir.path + ".part")
+            partial.deleteRecursively()
+            fileHelper.copyAssets(cacheFactory.assets, LUTS_ASSETS_DIR, partial)
+            partial.renameTo(dir)
+        }
+        return dir.listFiles()?.filter { it.isFile }?.sortedBy { it.name }.orEmpty()
+    }
+
     /** The names of the effect folders on the device. */
     fun storedNames(): List<String> =
         cacheFactory.effectsDir.listFiles()?.filter { it.isDirectory && !it.name.endsWith(".part") }?.map { it.name }.orEmpty()
@@ -30,5 +42,8 @@ class EffectsStorage(private val cacheFactory: EffectsCacheFactory, private val 
     companion object {
         /** The assets folder of the bundled effects. */
         const val ASSETS_DIR = "bnb-resources/effects"
+
+        /** The assets folder of the bundled colour filters, the camera config's "luts". */
+        const val LUTS_ASSETS_DIR = "bnb-resources/luts"
     }
 }

@@ -50,6 +50,20 @@ class CameraOverlayCallbacks(@JvmField val fragment: CameraFragment) : CameraGes
             viewModel.setCameraFacing(if (facing == CameraFacing.FRONT) CameraFacing.BACK else CameraFacing.FRONT)
         }
     }
+
+    /**
+     * The overlay's maximum-duration switch: the next of the config's durations (after the last,
+     * the first) becomes the maximum, set and kept in the session as a gallery session sets it.
+     */
+    fun onMaxDurationSwitch() {
+        val viewModel = fragment.viewModel
+        val durations = viewModel.config.maxDurations
+        if (durations.isEmpty()) return
+        val duration = durations[(durations.indexOf(viewModel.maxRecordingDuration.value) + 1) % durations.size]
+        viewModel.config.currentMaxDuration = duration
+        viewModel.fileProvider.saveMaxVideoDuration(duration)
+        viewModel.maxRecordingDuration.value = duration
+    }
 }
 
 /** Hands each value a LiveData publishes to a function (a Function1 of the screen). */

@@ -532,34 +532,55 @@ class CameraFragmentTest {
     }
 
     @Test(timeout = 120_000)
-    fun aColourFilterPickedInTheColourEffectsPanelIsSetOnTheCamera() {
+    fun aBundledColourFilterPickedInTheColourEffectsPanelIsSetOnTheCamera() {
         val activity = openCamera()
         val fragment = cameraFragment(activity)
         val handler = fragment.viewModel.effectHandler
-        // A colour filter (LUT, type 1000) stored among the device's effects: its LUT image.
-        val file = java.io.File(activity.filesDir, "warm.png")
-        file.outputStream().use {
-            android.graphics.Bitmap.createBitmap(64, 64, android.graphics.Bitmap.Config.ARGB_8888)
-                .compress(android.graphics.Bitmap.CompressFormat.PNG, 100, it)
-        }
-        val lut = com.fenriro.sdk.alvevo.data.source.model.ArEffect(id = 7, name = "Warm", uri = file.path, typeId = 1000)
-        val store = (handler.arEffectsRepository as app.effects5.EffectsRepository).localSource
-        kotlinx.coroutines.runBlocking { store.effectDao.insertEffects(listOf(lut)) }
+        // The effects source lists the bundled colour filters (the assets' LUT images) as type 1000.
         idleUntil(10_000) { (handler.colorEffects.value as List<*>?).orEmpty().size > 1 }
 
-        // The colour-effects button opens the panel; the filter is tapped in its list.
+        // The colour-effects button opens the panel; the bundled Mono filter is tapped in its list.
         activity.findViewById<android.view.View>(com.fenriro.sdk.ve.demo.R.id.cameraOverlayColorEffectsBtn)!!.performClick()
         idleFor(300)
         val list = fragment.viewBinding.overlay.cameraOverlayBinding.cameraOverlayEffectsList
             .getChildAt(1) as androidx.recyclerview.widget.RecyclerView
         val item = (0 until list.childCount).map { list.getChildAt(it) }
-            .single { (it.tag as? com.fenriro.sdk.core.effects.CheckableArEffect)?.arEffect?.name == "Warm" }
+            .single { (it.tag as? com.fenriro.sdk.core.effects.CheckableArEffect)?.arEffect?.name == "Mono" }
         item.performClick()
         idleUntil(5_000) { handler.cameraProvider.camera.arEffectName != null }
 
-        // The camera's LUT, which the render thread loads (message 15), is the filter's image.
-        assertEquals(file.path, handler.cameraProvider.camera.arEffectName)
-        assertEquals(file.path, handler.selectedLutEffect.uri)
+        // The camera's LUT, which the render thread loads (message 15), is the filter's image, copied
+        // out of the assets into a file: a 16-cube LUT atlas.
+        val path = handler.cameraProvider.camera.arEffectName!!
+        assertEquals(path, handler.selectedLutEffect.uri)
+        val image = android.graphics.BitmapFactory.decodeFile(path)
+        assertEquals(16, com.fenriro.sdk.core.lut.LutUtils.computeBlockSize(image.width, image.height))
+    }
+
+    @Test(timeout = 120_000)
+    fun theDurationSwitchStepsTheMaximumDurationThroughTheConfiguredDurationsAndKeepsItInTheSession() {
+        val activity = openCamera()
+        val fragment = cameraFragment(activity)
+        val vm = fragment.viewModel
+        // The demo's camera offers 120, 60, 30 and 15 s, and starts at the last.
+        val durations = listOf(120_000L, 60_000L, 30_000L, 15_000L)
+        assertEquals(durations, vm.config.maxDurations)
+        assertEquals(15_000L, vm.getMaxRecordingDuration())
+        val switch = activity.findViewById<android.view.View>(com.fenriro.sdk.ve.demo.R.id.cameraOverlayDurationText)!!
+
+        switch.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        // After the last comes the first; the recording's limit and the timeline follow.
+        assertEquals(120_000L, vm.getMaxRecordingDuration())
+        assertEquals(120_000L, fragment.timeLineMode.durationMs)
+        switch.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(60_000L, vm.getMaxRecordingDuration())
+
+        // The session file keeps it, for the camera's next start.
+        val session = (vm.fileProvider as camera.session.CameraSessionStore).sessionHolder.session as session.EditSession
+        val saved = org.json.JSONObject(session.sessionFile.readText()).getJSONObject("maxCameraVideoDuration")
+        assertEquals(60_000L, saved.getLong("maxCameraVideoDuration"))
     }
 
     @Test(timeout = 120_000)

@@ -81,6 +81,11 @@ class CameraOverlayView @JvmOverloads constructor(
             layoutManager = androidx.recyclerview.widget.LinearLayoutManager(context, androidx.recyclerview.widget.LinearLayoutManager.HORIZONTAL, false)
             adapter = colorEffectsAdapter
         })
+        // The maximum-duration switch: where the configuration offers it, a tap on the shown
+        // maximum steps to the next one.
+        cameraOverlayBinding.cameraOverlayDurationText.setOnClickListener {
+            if (supportsMaxDurationSwitcher) actionCallback?.onMaxDurationSwitch()
+        }
     }
 
     private var actionPerIntervalHandler: ActionHandler? = null
