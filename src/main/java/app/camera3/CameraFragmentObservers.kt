@@ -51,6 +51,12 @@ class CameraOverlayCallbacks(@JvmField val fragment: CameraFragment) : CameraGes
         }
     }
 
+    /** A speed picked in the speed button's panel: the next clips record at it, and the panel closes. */
+    fun onSpeedPicked(speed: ZoomScale) {
+        fragment.viewModel.videoRecordSpeed.value = speed
+        fragment.viewModel.showDefaultState()
+    }
+
     /**
      * The overlay's maximum-duration switch: the next of the config's durations (after the last,
      * the first) becomes the maximum, set and kept in the session as a gallery session sets it.

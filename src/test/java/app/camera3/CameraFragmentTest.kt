@@ -5,6 +5,7 @@ import com.fenriro.sdk.ve.demo.DemoActivity
 import com.fenriro.sdk.ve.demo.DemoApp
 import com.fenriro.sdk.ve.flow.VideoCreationActivity
 import com.fenriro.sdk.x_license_utils.ValidLicenceShadow
+import androidx.core.view.isVisible
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -555,6 +556,25 @@ class CameraFragmentTest {
         assertEquals(path, handler.selectedLutEffect.uri)
         val image = android.graphics.BitmapFactory.decodeFile(path)
         assertEquals(16, com.fenriro.sdk.core.lut.LutUtils.computeBlockSize(image.width, image.height))
+    }
+
+    @Test(timeout = 120_000)
+    fun theSpeedButtonsPanelSetsThePickedRecordingSpeedAndCloses() {
+        val activity = openCamera()
+        val fragment = cameraFragment(activity)
+        val panel = fragment.viewBinding.overlay.speedPanel
+        assertFalse(panel.isVisible)
+
+        activity.findViewById<android.view.View>(com.fenriro.sdk.ve.demo.R.id.cameraOverlaySpeedBtn)!!.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(panel.isVisible)
+        val half = (0 until panel.childCount).map { panel.getChildAt(it) as android.widget.TextView }.single { it.text == "0.5x" }
+        half.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        // The next clips record at half speed (the speed a clip's recording reads), and the panel is closed.
+        assertEquals(app.effects.ui.ZoomScale.X05, fragment.viewModel.getVideoRecordSpeed())
+        assertFalse(panel.isVisible)
     }
 
     @Test(timeout = 120_000)

@@ -73,6 +73,21 @@ class CameraOverlayView @JvmOverloads constructor(
     /** Whether the music button shows the track's title. */
     var musicTitleEnabled: Boolean = true
 
+    /**
+     * The recording speeds that the speed button's panel (the state TimerNoneState) offers, one
+     * label each; a tap on one hands it to the screen.
+     */
+    val speedPanel = android.widget.LinearLayout(context).apply {
+        isVisible = false
+        PlaybackSpeed.values().forEach { option ->
+            addView(android.widget.TextView(context).apply {
+                text = context.getString(option.nameRes)
+                tag = option
+                setOnClickListener { actionCallback?.onSpeedPicked(option.speed) }
+            })
+        }
+    }
+
     /** The colour filters (LUTs) of the colour-effects panel; a tap on one goes to SwitchClickListener kind 2. */
     val colorEffectsAdapter = app.effects.ui.EffectsAdapter(R.layout.item_camera_lut)
 
@@ -81,6 +96,7 @@ class CameraOverlayView @JvmOverloads constructor(
             layoutManager = androidx.recyclerview.widget.LinearLayoutManager(context, androidx.recyclerview.widget.LinearLayoutManager.HORIZONTAL, false)
             adapter = colorEffectsAdapter
         })
+        addView(speedPanel)
         // The maximum-duration switch: where the configuration offers it, a tap on the shown
         // maximum steps to the next one.
         cameraOverlayBinding.cameraOverlayDurationText.setOnClickListener {
@@ -225,6 +241,7 @@ class CameraOverlayView @JvmOverloads constructor(
     /** Shows the state of the screen: which panel is open and whether a recording runs. */
     fun setCameraViewState(state: MaskState) {
         cameraViewState = state
+        speedPanel.isVisible = state is app.camera3.TimerNoneState
         val recording = state is RecordingUiState
         with(cameraOverlayBinding) {
             cameraOverlayNextBtn.isVisible = !recording && videoDurations.isNotEmpty()
