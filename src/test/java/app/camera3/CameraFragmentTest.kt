@@ -539,6 +539,8 @@ class CameraFragmentTest {
         val handler = fragment.viewModel.effectHandler
         // The effects source lists the bundled colour filters (the assets' LUT images) as type 1000.
         idleUntil(10_000) { (handler.colorEffects.value as List<*>?).orEmpty().size > 1 }
+        // It is no mask: the AR list leaves it out.
+        assertTrue(handler.effectListState.value.orEmpty().none { it.arEffect.name == "Mono" })
 
         // The colour-effects button opens the panel; the bundled Mono filter is tapped in its list.
         activity.findViewById<android.view.View>(com.fenriro.sdk.ve.demo.R.id.cameraOverlayColorEffectsBtn)!!.performClick()

@@ -360,7 +360,9 @@ class CameraAREffectHandler(
         // The effects source posts each list as a Success; an Error keeps the list shown.
         val list = (result as? Success)?.data ?: return@Observer
         effects.clear()
-        effects.addAll(list)
+        // The AR list holds the masks (type 1001), as androidx.lifecycle.p_2 kind 1 keeps it; the
+        // colour filters go to the LUT list below.
+        effects.addAll(list.filter { it.typeId == 1001 })
         beautyEffect = list.firstOrNull { it.name.equals("Beauty", ignoreCase = true) }
         // The colour filters (type 1000) of the list go to the LUT list (colorEffects).
         onItemsLoaded(list)
