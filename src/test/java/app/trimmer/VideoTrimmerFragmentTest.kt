@@ -114,6 +114,14 @@ class VideoTrimmerFragmentTest {
         assertEquals(clip.mediaId.uuid, copy.uuid)
         assertEquals(0L, copy.fromPositionMs)
         assertTrue("${copy.toPositionMs} ms", copy.toPositionMs in 900L..1100L)
+        // The copy's frame (as ffprobe reads the file the muxer wrote): its short side is the height the trimmer
+        // re-encodes to, in the clip's own aspect (1936:1088), each side even.
+        val probe = ProcessBuilder("ffprobe", "-v", "error", "-select_streams", "v:0", "-show_entries", "stream=width,height",
+            "-of", "csv=p=0", file.absolutePath).start()
+        val (width, height) = probe.inputStream.bufferedReader().readText().trim().split(",").map(String::toInt)
+        val shortSide = viewModel.exportConfig.videoParams.height.height
+        assertEquals(shortSide, height)
+        assertTrue("${width}x$height", width % 2 == 0 && Math.abs(width - shortSide * 1936.0 / 1088) <= 2)
     }
 
     @Test(timeout = 120_000)
