@@ -14,6 +14,9 @@ import org.junit.After
 import android.widget.TextView
 import app.editor.model.EditorConfig
 import org.koin.core.context.GlobalContext
+import android.net.Uri
+import com.google.android.material.tabs.TabLayout
+import java.io.File
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -170,5 +173,75 @@ class GalleryPagerFragmentTest {
         }
         assertEquals(listOf(newer), selection.map { it.sourceUri })
         assertEquals(null, activity.supportFragmentManager.findFragmentByTag("PreviewFragment"))
+    }
+
+    /** The Uris that the gallery's shown page lists, once they are [expected] (or as they are when the time is up). */
+    private fun listed(pager: GalleryPagerFragment, expected: List<Uri>): List<Uri> {
+        var uris = emptyList<Uri>()
+        VideoFlowLauncher.idleUntil(10000) {
+            val grid = pager.childFragmentManager.fragments.filterIsInstance<GalleryFragment>().firstOrNull { it.isResumed }
+                ?.view?.findViewById<RecyclerView>(R.id.galleryRecyclerView)
+            uris = (grid?.adapter as GalleryAdapter?)?.currentList.orEmpty().map { it.sourceUri }
+            uris == expected
+        }
+        return uris
+    }
+
+    /** The gallery of the video flow whose host's editor config lets it take pictures too (a Video and an Image tab). */
+    private fun openGalleryOfVideosAndPictures(): GalleryPagerFragment {
+        val activity = VideoFlowLauncher.open(AppScreen.GALLERY) {
+            val config = GlobalContext.get().get<EditorConfig>()
+            EditorConfig::class.java.getDeclaredField("gallerySupportsImage").apply { isAccessible = true }.setBoolean(config, true)
+        }
+        return activity.supportFragmentManager.findFragmentByTag("GalleryContainer") as GalleryPagerFragment
+    }
+
+    @Test(timeout = 120_000)
+    fun listsEachTabsKindOfMediaAndTheMediaOfThePickedAlbum() {
+        val store = TestMediaStore.install()
+        val video = store.add(VideoFlowLauncher.makeVideo("clip.mp4", 2), true, "Camera", 100, 2000, 320, 180)
+        val trip = store.add(VideoFlowLauncher.makeVideo("trip.mp4", 2), true, "Trips", 300, 2000, 320, 180)
+        val picture = store.add(VideoFlowLauncher.makeImage("shot.jpg"), false, "Screenshots", 200, 0, 64, 64)
+        val pager = openGalleryOfVideosAndPictures()
+        val tabs = pager.requireView().findViewById<TabLayout>(R.id.galleryTabs)!!
+
+        // The videos (newest first), then the pictures.
+        assertEquals(View.VISIBLE, tabs.visibility)
+        assertEquals(listOf(trip, video), listed(pager, listOf(trip, video)))
+        tabs.getTabAt(1)!!.select()
+        assertEquals(listOf(picture), listed(pager, listOf(picture)))
+
+        // The title opens the albums, one per bucket; picking one lists its media alone.
+        tabs.getTabAt(0)!!.select()
+        listed(pager, listOf(trip, video))
+        pager.requireView().findViewById<View>(R.id.galleryTitleViewContainer)!!.performClick()
+        val albums = pager.requireView().findViewById<RecyclerView>(R.id.albumsRecyclerView)!!
+        fun rows() = (0 until albums.childCount).map { albums.getChildAt(it) }
+            .associateBy { it.findViewById<TextView>(R.id.albumItemTitleView)!!.text.toString() }
+        VideoFlowLauncher.idleUntil(5000) { albums.layOut(); "Trips" in rows() }
+        rows().getValue("Trips").performClick()
+        assertEquals(listOf(trip), listed(pager, listOf(trip)))
+        assertEquals("Trips", pager.requireView().findViewById<TextView>(R.id.galleryTitleView)!!.text.toString())
+    }
+
+    @Test(timeout = 120_000)
+    fun aBrokenPictureIsMarkedAndATapOnItTellsSoAndSelectsNothing() {
+        val store = TestMediaStore.install()
+        // A picture whose bytes are no image; Robolectric's BitmapFactory is told to fail on it as a device's does.
+        org.robolectric.shadows.ShadowBitmapFactory.setAllowInvalidImageData(false)
+        val broken = File(VideoFlowLauncher.makeImage("broken.jpg").path).apply { writeText("not a picture") }
+        val uri = store.add(broken, false, "Pictures", 100, 0, 64, 64)
+        val pager = openGalleryOfVideosAndPictures()
+        pager.requireView().findViewById<TabLayout>(R.id.galleryTabs)!!.getTabAt(1)!!.select()
+        val list = shownList(pager, 1)
+        val item = (list.adapter as GalleryAdapter).currentList.single()
+        assertEquals(uri, item.sourceUri)
+        assertEquals(app.draft.ImportStatus.BROKEN_FILE, item.validationResult)
+
+        list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        val root = pager.requireActivity().window.decorView
+        VideoFlowLauncher.idleUntil(1000) { snackbarText(root) != null }
+        assertEquals("Gallery broken file", snackbarText(root))
+        assertEquals(emptyList<Uri>(), pager.viewModel.selectedItems.map { it.sourceUri })
     }
 }
