@@ -66,20 +66,25 @@ class ExtendedCoverFragmentTest {
         return activity to fragment
     }
 
-    @Test(timeout = 120_000)
-    fun theVideoFlowsCoverScreenHandsThePickedPictureToTheExport() {
-        val pictureUri = TestMediaStore.install().add(picture, false, "Pictures", 100, 0, 64, 64)
+    /** The video flow's cover screen, opened as the editor opens it, for a [seconds] long clip. */
+    private fun openTheFlowsCoverScreen(seconds: Int): Triple<com.fenriro.sdk.ve.flow.VideoCreationActivity, ExtendedCoverFragment, ExportTaskParams> {
         val activity = VideoFlowLauncher.open(AppScreen.DRAFTS)
-        val clip = VideoFlowLauncher.makeVideo("cover.mp4", 1)
-        val range = VideoRecordRange(ParcelUuid(UUID.randomUUID()), 1000L, 1f, Uri.fromFile(clip), "video/mp4", 0L, 1000L,
-            Rotation.ROTATION_0, VideoDrawParams(FitScaleType.instance, RectF(0f, 0f, 1f, 1f)), 2, null, false, Uri.EMPTY, 1f, true)
+        val clip = VideoFlowLauncher.makeVideo("cover.mp4", seconds)
+        val range = VideoRecordRange(ParcelUuid(UUID.randomUUID()), seconds * 1000L, 1f, Uri.fromFile(clip), "video/mp4", 0L,
+            seconds * 1000L, Rotation.ROTATION_0, VideoDrawParams(FitScaleType.instance, RectF(0f, 0f, 1f, 1f)), 2, null, false, Uri.EMPTY, 1f, true)
         // What the editor leaves for the export as it opens the cover screen.
         val params = ExportTaskParams(VideoRangeList(listOf(range)), EffectStacks(null, null, 7), emptyList<Any>(), 1f,
             Size(60, 100), EditorAspectSettings._9_16.getAspectRatio(), Resolution.VGA360, false, 16)
         activity.viewModel.exportManager.state = params
         activity.openCoverFragment()
         VideoFlowLauncher.idleUntil { false }
-        val fragment = activity.supportFragmentManager.findFragmentByTag("ExtendedCoverFragment") as ExtendedCoverFragment
+        return Triple(activity, activity.supportFragmentManager.findFragmentByTag("ExtendedCoverFragment") as ExtendedCoverFragment, params)
+    }
+
+    @Test(timeout = 120_000)
+    fun theVideoFlowsCoverScreenHandsThePickedPictureToTheExport() {
+        val pictureUri = TestMediaStore.install().add(picture, false, "Pictures", 100, 0, 64, 64)
+        val (activity, fragment, params) = openTheFlowsCoverScreen(1)
 
         fragment.requireView().findViewById<View>(R.id.extendedCoverImageChooseGalleryButton)!!.performClick()
         val pick = shadowOf(activity).nextStartedActivityForResult.intent
@@ -123,5 +128,27 @@ class ExtendedCoverFragmentTest {
         view.findViewById<View>(R.id.extendedCoverImageDoneButton)!!.performClick()
         VideoFlowLauncher.idleUntil { false }
         assertFalse(activity.isFinishing)
+    }
+
+    @Test(timeout = 120_000)
+    fun aFramePickedOnTheStripIsTheCoverHandedToTheExport() {
+        val (_, fragment, params) = openTheFlowsCoverScreen(2)
+        val picker = fragment.requireView().findViewById<View>(R.id.extendedCoverImageThumbnailPicker)!!
+        // The strip, once laid out, is filled with the clip's frames.
+        VideoFlowLauncher.idleUntil(10000) { fragment.viewModel.thumbsState.value != null && fragment.viewModel.thumbsFlow.replayCache.isNotEmpty() }
+
+        // A touch in the middle of the strip moves the pointer there and the player to that time of the clip.
+        val time = android.os.SystemClock.uptimeMillis()
+        val touch = android.view.MotionEvent.obtain(time, time, android.view.MotionEvent.ACTION_DOWN, picker.width / 2f, picker.height / 2f, 0)
+        picker.dispatchTouchEvent(touch)
+        touch.recycle()
+        assertTrue("${fragment.viewModel.seekPosition} ms", fragment.viewModel.seekPosition in 500L..1500L)
+
+        // Done takes the player's frame as the cover: a picture saved in the session.
+        fragment.requireView().findViewById<View>(R.id.extendedCoverImageDoneButton)!!.performClick()
+        VideoFlowLauncher.idleUntil(10000) { params.coverUri != Uri.EMPTY }
+        val cover = File(params.coverUri!!.path!!)
+        assertEquals("cover_picture_bitmap", cover.nameWithoutExtension)
+        assertArrayEquals(byteArrayOf(0x89.toByte(), 'P'.code.toByte(), 'N'.code.toByte(), 'G'.code.toByte()), cover.readBytes().copyOf(4))
     }
 }
