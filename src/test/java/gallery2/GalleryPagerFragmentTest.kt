@@ -136,7 +136,8 @@ class GalleryPagerFragmentTest {
             val cell = (0 until list.childCount).map { list.getChildViewHolder(list.getChildAt(it)) as GalleryItemViewHolder }
                 .first { it.item?.sourceUri == uri }
             cell.itemView.performClick()
-            VideoFlowLauncher.idleUntil(500) { false }
+            // The refusal's snackbar shows once the one before it has gone (its animations take the looper's time).
+            VideoFlowLauncher.idleUntil(if (uri == third) 3000 else 500) { uri == third && snackbarText(root) == "You can select up to 2 items" }
             shown.add(snackbarText(root))
         }
         val selection = pager.getViewModel<GalleryViewModel>().selectedItems
