@@ -826,6 +826,7 @@ class VideoEditorFragment : BaseDialogFragment(R.layout.fragment_editor_v2), OnS
                 3 -> providers.timeProviders.firstOrNull {
                     it.provide().javaClass.simpleName == timedEffect.drawableClassName
                 }
+                4 -> app.editor.model.EffectUriProvider(1, timedEffect)
                 else -> null
             }
             var drawable = provider?.provide() as EffectDrawable?
@@ -908,13 +909,15 @@ class VideoEditorFragment : BaseDialogFragment(R.layout.fragment_editor_v2), OnS
         // it.
         TimelineIndexRegistry.setMaxTimelineIndex(maxRestoredTimelineIndex)
         val effectsHistory = effectsManager.effectHistory
-        // History starts empty. Only restored visual timed effects are pushed as undo entries, and
-        // redo stays empty.
+        // History starts empty. Restored visual and speed effects are pushed onto their stacks.
         effectsHistory.visualStack.clear()
         effectsHistory.speedStack.clear()
         for (effect in restoredEffects) {
             if (effect is VisualTimedEffect) {
                 effectsHistory.visualStack.push(effect)
+            }
+            if (effect is SpeedTimedEffect) {
+                effectsHistory.speedStack.push(effect)
             }
         }
         effectsManager.notifyContent(allEffects, true, false)

@@ -171,16 +171,17 @@ class EffectsManager(
         // save requires sessionHelper to be an EditSession, or the cast throws.
         if (writeChanges) {
             Log.d(TAG, "writeChanges")
-            // Flags 1|2|4|32|64 keep the colour effect, both volumes, the visual effects and the
-            // auto-cut effects of the saved session; music and objects are taken from the lists.
+            // Flags 1|2|4|64 keep the colour effect, both volumes and the auto-cut effects of the
+            // saved session; music and objects are taken from the lists, the speed and visual
+            // effects (FX, masks, transitions) from the playback history.
             val editorEffects = SerializableEditorEffects.copy(
                 sessionState.editorEffectsParams,
                 0f,
                 0f,
                 EffectUtils.toSerializableMusic(musicEffects),
                 EffectUtils.toSerializableObjects(objectEffects, imageFileSaver),
-                null,
-                1 or 2 or 4 or 32 or 64
+                EffectUtils.toSerializableEffects(history),
+                1 or 2 or 4 or 64
             )
             // Flags 1|4 keep the playlist and the aspect settings.
             sessionState = EditorSession.`copy$default`(sessionState, null, editorEffects, 1 or 4)

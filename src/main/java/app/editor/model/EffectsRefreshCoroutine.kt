@@ -1,9 +1,9 @@
 package app.editor.model
 
 /**
- * The repository is prepared before allEffects is given lifecycleCallback.
+ * The repository fetches the catalogue into its store before allEffects is given lifecycleCallback.
  */
 suspend fun run(vm: BeautyMaskViewModel) {
-    vm.arEffectsRepository.prepare(emptySet())
+    vm.arEffectsRepository.loadEffects()
     vm.allEffects.observeForever(vm.lifecycleCallback)
 }
