@@ -19,8 +19,9 @@ import java.nio.ByteOrder
  * The editor view model's undo and redo steps (the HistoryEntry references, invoked with the
  * entry's EditorSnapshot) and its playlist mapping, one per kind:
  * - 0, 17: undo an added or replaced effect: the snapshot's redoEffect is removed and its
- *   undoEffect, when there is one, put back.
- * - 1: redo an added effect: undoEffect is removed when there is one, redoEffect added again.
+ *   undoEffect, when there is one, put back; the transitions of an apply-to-all step come off.
+ * - 1: redo an added effect: undoEffect is removed when there is one, redoEffect added again; the
+ *   transitions of an apply-to-all step go back on.
  * - 8: redo a deletion: the deleted effect (undoEffect) is removed again.
  * - 18: remove the snapshot's redoEffect (a blank text).
  * - 9, 10: redo and undo the deletion of snapshot.selectedVideo at selectedVideoIndex.
@@ -47,10 +48,12 @@ class EditorViewModelAction(private val viewModel: EditorViewModel, private val 
             0, 17 -> {
                 snapshot.redoEffect?.let { manager.removeEffect(it) }
                 snapshot.undoEffect?.let { restore(it) }
+                transitionEffects(snapshot).forEach { manager.removeEffect(it) }
             }
             1 -> {
                 snapshot.undoEffect?.let { manager.removeEffect(it) }
                 snapshot.redoEffect?.let { restore(it) }
+                transitionEffects(snapshot).takeIf { it.isNotEmpty() }?.let { manager.addEffects(it) }
             }
             8 -> snapshot.undoEffect?.let { manager.removeEffect(it) }
             18 -> snapshot.redoEffect?.let { manager.removeEffect(it) }
@@ -92,6 +95,10 @@ class EditorViewModelAction(private val viewModel: EditorViewModel, private val 
             helper.resetRecord(false)
         }
     }
+
+    /** The effects that an apply-to-all step put on the joins (the snapshot's transition/effect pairs). */
+    private fun transitionEffects(snapshot: EditorSnapshot): List<TimelineEffect> =
+        snapshot.transitions.mapNotNull { (it as? Pair<*, *>)?.second as? TimelineEffect }
 
     private fun restore(effect: TimelineEffect) {
         val manager = viewModel.effectsManager

@@ -15,8 +15,9 @@ import kotlin.reflect.KProperty
  * shows it under the tag "EffectsV2BottomSheet" for the effects manager's menu). Its arguments:
  * MAX_HEIGHT (unused: the list is one row), EXTRA_TITLE and EXTRA_SUPPORT_APPLY_ALL (transitions, which use their own item layout).
  * A tap on an effect plays it in the editor (the adapter's listener, TimelineActionHandler); done
- * applies the checked effect as one undoable step (EffectClickListener kind 0) and closes the sheet, cancel
- * closes it, and the editor's dismiss listener takes the editor back to its state.
+ * applies the checked effect as one undoable step (EffectClickListener kind 0) and closes the sheet; cancel
+ * (EffectClickListener kind 1) closes it, or in a transitions sheet (EXTRA_SUPPORT_APPLY_ALL) puts the checked
+ * transition on every join as one undoable step; the editor's dismiss listener takes the editor back to its state.
  */
 class EffectsBottomSheetFragment : BaseEditorDialog(R.layout.effects_v2_bottom_sheet) {
 
@@ -52,7 +53,7 @@ class EffectsBottomSheetFragment : BaseEditorDialog(R.layout.effects_v2_bottom_s
         super.onViewCreated(view, savedInstanceState)
         val header = binding.header
         (header.titleView as TextView).text = EditorArgsProvider(this, 3).invoke() as String
-        header.cancelView.setOnClickListener { close(true) }
+        header.cancelView.setOnClickListener(EffectClickListener(this, 1))
         (header.doneView as View).setOnClickListener(EffectClickListener(this, 0))
         binding.recyclerView.itemAnimator = null
         binding.recyclerView.adapter = effectsAdapter
