@@ -299,7 +299,7 @@ public final class s_2 extends Lambda implements Function0 {
                     pe.p0_2.w(layoutInflater, "requireActivity().layoutInflater");
                     (fragment.popupWindow = com.bumptech.glide.c_2.k(resources, layoutInflater, R.string.add_pixelation_cirlce,
                             R.drawable.ic_v2_pixelation_circle_add, R.string.add_pixelation_square,
-                            R.drawable.ic_v2_pixelation_square_add, new app.editor3.EditorActionLambda(fragment, 9), new app.editor3.EditorActionLambda(fragment, 10)))
+                            R.drawable.ic_v2_pixelation_square_add, new app.editor3.EditorActionLambda(fragment, 10), new app.editor3.EditorActionLambda(fragment, 9)))
                             .showAsDropDown(view);
                     // The dismiss listener is attached only while the field still holds a popup.
                     PopupWindow popup = fragment.popupWindow;
