@@ -262,6 +262,40 @@ class EditorFragmentTest {
     }
 
     @Test
+    // The timeline shows the sticker's GIF, which only native graphics decode under Robolectric.
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
+    fun aDraftWithAnEditOpenedFromTheDraftsRouteOpensTheEditorWithTheEdit() {
+        startStickerServer()
+        val idle = com.fenriro.sdk.ve.flow.VideoFlowLauncher
+        // Clips picked for the flow go through the trimmer, whose Done opens the editor.
+        val activity = idle.open(AppScreen.TRIMMER, arrayOf(Uri.fromFile(idle.makeVideo("walk.mp4", 2))))
+        val trimmer = activity.supportFragmentManager.findFragmentByTag("VideoTrimmerFragment") as app.trimmer.VideoTrimmerFragment
+        assertTrue(idle.idleUntil(5_000) { trimmer.viewModel.currentRanges().isNotEmpty() })
+        trimmer.requireView().findViewById<android.view.View>(com.fenriro.sdk.ve.demo.R.id.trimmerActionDoneButton)!!.performClick()
+        assertTrue(idle.idleUntil(10_000) { activity.supportFragmentManager.findFragmentByTag("EditorFragment")?.view != null })
+        val sticker = addStickerInTheObjectEditor(activity, activity.supportFragmentManager.findFragmentByTag("EditorFragment") as EditorFragment)
+        val manager = org.koin.core.context.GlobalContext.get().get<app.draft.DraftStore>() as app.session2.DraftManager
+        val edited = manager.observeCurrentDraft().value as app.draft.Draft
+        // A new draft is started; the edited one stays in the saved list.
+        Thread.sleep(5)
+        manager.switchDraft(manager.addNewDraft())
+
+        // The drafts route of the next flow: the draft picked in the list.
+        val drafts = idle.open(AppScreen.DRAFTS)
+        val list = (drafts.supportFragmentManager.findFragmentByTag("DraftsFragment") as app.drafts.DraftsFragment).getBinding().draftsRecyclerView
+        assertTrue(idle.idleUntil(5_000) { list.findViewHolderForItemId(edited.creationTimestampMs) != null })
+        list.findViewHolderForItemId(edited.creationTimestampMs)!!.itemView
+            .findViewById<android.view.View>(com.fenriro.sdk.ve.demo.R.id.draftItemThumbnailImage)!!.performClick()
+        assertTrue("editor: ${drafts.supportFragmentManager.fragments}", idle.idleUntil(20_000) {
+            drafts.supportFragmentManager.findFragmentByTag("EditorFragment")?.view != null
+        })
+        val again = drafts.supportFragmentManager.findFragmentByTag("EditorFragment") as EditorFragment
+        assertTrue("shown: ${again.getViewModel().sessionEffects.value}", idle.idleUntil(20_000) {
+            again.getViewModel().sessionEffects.value.orEmpty().any { it is app.effects6.StickerEffect && it.uuid == sticker.uuid }
+        })
+    }
+
+    @Test
     fun interactionsAreOfferedOnlyAsTheConfigAllowsAndTheirSheetWorksOnTheEditorsModel() {
         val (activity, editor) = openEditor()
         val idle = com.fenriro.sdk.ve.flow.VideoFlowLauncher

@@ -12,7 +12,7 @@ import com.fenriro.sdk.ve.flow.VideoCreationActivity
 /**
  * Observer of the trimmer view model's volumeActionState (the fragment's
  * trimmerObserver, ControllerAction kind 6): a volume the sheet set is applied to the player;
- * the saved result of Done opens the editor with the trimmed ranges; a failure is shown.
+ * the saved result of Done saves the trimmed ranges as the session's editor part and opens the editor with them; a failure is shown.
  * maxDurationMs and minDurationMs are the bounds the result was checked against.
  */
 class VolumeActionObserver(
@@ -32,6 +32,9 @@ class VolumeActionObserver(
                 val activity = fragment.actionCallback as? VideoCreationActivity ?: return
                 val total = ranges.sumOf { it.playToMs - it.playFromMs }
                 if (total < minDurationMs || total > maxDurationMs) return
+                // The editor's videos are the session's editor part, as the editor route and the auto cut save them
+                // before the editor opens: a draft reopened from the drafts list restores the editor from it.
+                fragment.viewModel.sessionEditor?.saveEditorSession(ranges)
                 activity.openEditor(
                     EditorArgs(VideoRangeList(ranges), true, com.bumptech.glide.c_2.i(ranges), activity.maskEnabled)
                 )
