@@ -748,6 +748,11 @@ class EditorViewModel(
     /** Auto-cut is applied when the session holds auto-cut themes (their video ranges replace the sources). */
     fun hasAutoCutEffect(): Boolean = projectProvider.autoCutThemes?.themes?.isNotEmpty() == true
 
+    /** A mask of the panel that is still on the server is downloaded (its item then holds the local copy). */
+    fun downloadMask(effect: com.fenriro.sdk.core.effects.Effect) {
+        viewModelScope.launch { effectTitleRenamer(this@EditorViewModel, effect) }
+    }
+
     /** The session restore's names (ApplyEffectsCoroutine, EffectsListState). */
     fun removeObjectEffect(effect: ObjectEffect, notify: Boolean) = removeEffect(effect, notify)
     fun createVisualTimedEffect(drawable: VisualEffectDrawable, startMs: Int, durationMs: Int) =

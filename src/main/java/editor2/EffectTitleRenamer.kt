@@ -3,10 +3,10 @@ package editor2
 import com.fenriro.sdk.core.effects.Effect
 import views.ViewFinder
 
-private suspend fun effectTitleRenamer(viewModel: EditorViewModel, effect: Effect) {
+internal suspend fun effectTitleRenamer(viewModel: EditorViewModel, effect: Effect) {
     // Only the effect title is passed, with the view model's scope.
     viewModel.trackController.downloadMask(
-        title = effect.getTitle(),
+        title = effect.title,
         scope = ViewFinder.getViewModelScope(viewModel)
     )
 }

@@ -9,6 +9,10 @@ import app.effects5.EffectsSource
 import com.fenriro.sdk.alvevo.data.source.model.ArEffect
 import com.fenriro.sdk.core.effects.CheckableArEffect
 import com.fenriro.sdk.core.effects.Effect
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+import player.ConfigHolder
+import result.Error
 import result.Success
 
 /**
@@ -68,6 +72,29 @@ class EffectsManager(private val source: EffectsSource) {
         android.util.Log.i("EditorAnalytics", "$event: $maskName")
     }
 
+    /** Names of the masks whose download is in progress (their items show it). */
+    private var downloading: Set<String> = emptySet()
+
+    /**
+     * Downloads the catalogue's mask named [title] (the effects source unzips and stores it, and its list then holds
+     * the local copy), as the masks list of the V2 editor does (BeautyMaskViewModel.downloadMask). A mask already
+     * downloading is skipped; a failure is logged and the mask stays remote.
+     */
+    fun downloadMask(title: String, scope: CoroutineScope) {
+        val effect = effects.firstOrNull { it.name == title } ?: return
+        if (title in downloading) return
+        downloading = downloading + title
+        notifyChanged()
+        scope.launch(ConfigHolder.config.ioDispatcher) {
+            val result = source.loadEffect(effect)
+            if (result is Error) android.util.Log.w("EffectsManager", "Cannot download mask $title", result.exception)
+            kotlinx.coroutines.withContext(kotlinx.coroutines.Dispatchers.Main) {
+                downloading = downloading - title
+                notifyChanged()
+            }
+        }
+    }
+
     /** No effect, under the screen's name. */
     fun getNoneEffect(): ArEffect = defaultEffect()
 
@@ -82,4 +109,5 @@ class EffectsManager(private val source: EffectsSource) {
 
     private fun checkedList(): List<CheckableArEffect> =
         EffectsListPresenter.toCheckableList(effects, selectedEffect, defaultEffect(), null)
+            .onEach { it.isDownloading = it.arEffect.name in downloading }
 }

@@ -384,6 +384,13 @@ class EditorFragmentTest {
             overlay.effectsAdapter.currentList.isNotEmpty() &&
                 overlay.effectsAdapter.currentList.all { (it as com.fenriro.sdk.core.effects.Effect).typeId == typeId }
         })
+        return holdFirstInPanel(editor)
+    }
+
+    /** Holds the first effect that the open panel offers until it is applied; gives that effect. */
+    private fun holdFirstInPanel(editor: EditorFragment): com.fenriro.sdk.core.effects.Effect {
+        val idle = com.fenriro.sdk.ve.flow.VideoFlowLauncher
+        val overlay = editor.binding.editorOverlayView
         val position = 0
         // Effects are applied where video is left to play: the timeline is at its start (the player's
         // rewind on opening the panel is not reported back under the host, the clip played to its end).
@@ -452,11 +459,22 @@ class EditorFragmentTest {
             assertTrue("the clip's length", idle.idleUntil(20_000) { (viewModel.durationLive.value ?: 0) > 0 })
             val button = editor.binding.editorOverlayView.binding.editorActionsView.binding.editorMaskEffectsBtn
             assertEquals(android.view.View.VISIBLE, button.visibility)
-            val mask = applyFromPanel(editor, button, 1001)
-            // The catalogue's first mask, as the panel offers it, plays over the video.
+            // A device with free storage for the mask's archive (Robolectric's StatFs reports none unless told).
+            org.robolectric.shadows.ShadowStatFs.registerStats(RuntimeEnvironment.getApplication().filesDir, 100_000, 100_000, 100_000)
+            // The catalogue's first mask is still on the server: held, it is downloaded and nothing is applied yet.
+            val remote = applyFromPanel(editor, button, 1001)
+            assertEquals("Rabbit", remote.title)
+            assertTrue(viewModel.effectsController.effectsState.visualStack.isEmpty())
+            val offered = editor.binding.editorOverlayView.effectsAdapter
+            assertTrue("downloaded: ${offered.currentList}", idle.idleUntil(20_000) {
+                offered.currentList.any { (it as com.fenriro.sdk.core.effects.Effect).let { e -> e.title == "Rabbit" && e.isLocal } }
+            })
+            // Held again, it plays over the video from its unzipped copy.
+            val mask = holdFirstInPanel(editor)
             assertEquals("Rabbit", mask.title)
             val applied = viewModel.effectsController.effectsState.visualStack.single().drawable as app.effect.MaskEffectDrawable
             assertEquals(mask.effectUri, applied.effectUri)
+            assertTrue(File(applied.effectUri.path!!, "config.json").isFile)
         } finally {
             server.close()
             System.clearProperty("fenriro.server.arEffectsCloudUrl")

@@ -137,6 +137,11 @@ implements Animator.AnimatorListener {
 							break;
 						}
 						case 1001: {
+							// A mask still on the server is downloaded first; its item then plays the local copy.
+							if (!effect.isLocal()) {
+								editorViewModel.downloadMask(effect);
+								break;
+							}
 							EffectProvider provider = effect.getProvider();
 							if (provider == null) break;
 							Object provided = provider.provide();
