@@ -223,6 +223,24 @@ class EditorFragmentTest {
         return sticker
     }
 
+    /** The flow's trimmer route with a two-second clip, its ranges loaded. */
+    private fun openTrimmer(): Pair<VideoCreationActivity, app.trimmer.VideoTrimmerFragment> {
+        val idle = com.fenriro.sdk.ve.flow.VideoFlowLauncher
+        val activity = idle.open(AppScreen.TRIMMER, arrayOf(Uri.fromFile(idle.makeVideo("walk.mp4", 2))))
+        val trimmer = activity.supportFragmentManager.findFragmentByTag("VideoTrimmerFragment") as app.trimmer.VideoTrimmerFragment
+        assertTrue(idle.idleUntil(5_000) { trimmer.viewModel.currentRanges().isNotEmpty() })
+        return activity to trimmer
+    }
+
+    /** The trimmer's Done: gives the editor that it opens. */
+    private fun editorFromTrimmer(activity: VideoCreationActivity, trimmer: app.trimmer.VideoTrimmerFragment): EditorFragment {
+        trimmer.requireView().findViewById<android.view.View>(com.fenriro.sdk.ve.demo.R.id.trimmerActionDoneButton)!!.performClick()
+        assertTrue("editor: ${activity.supportFragmentManager.fragments}", com.fenriro.sdk.ve.flow.VideoFlowLauncher.idleUntil(10_000) {
+            activity.supportFragmentManager.findFragmentByTag("EditorFragment")?.view != null
+        })
+        return activity.supportFragmentManager.findFragmentByTag("EditorFragment") as EditorFragment
+    }
+
     @Test
     // The timeline shows the sticker's GIF, which only native graphics decode under Robolectric.
     @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
@@ -230,17 +248,8 @@ class EditorFragmentTest {
         startStickerServer()
         val idle = com.fenriro.sdk.ve.flow.VideoFlowLauncher
         // The trimmer's Done opens the editor (the flow's way back to it after the editor is left).
-        val clip = Uri.fromFile(idle.makeVideo("walk.mp4", 2))
-        val activity = idle.open(AppScreen.TRIMMER, arrayOf(clip))
-        val trimmer = activity.supportFragmentManager.findFragmentByTag("VideoTrimmerFragment") as app.trimmer.VideoTrimmerFragment
-        assertTrue(idle.idleUntil(5_000) { trimmer.viewModel.currentRanges().isNotEmpty() })
-        fun openFromTrimmer(): EditorFragment {
-            trimmer.requireView().findViewById<android.view.View>(com.fenriro.sdk.ve.demo.R.id.trimmerActionDoneButton)!!.performClick()
-            assertTrue("editor: ${activity.supportFragmentManager.fragments}", idle.idleUntil(10_000) {
-                activity.supportFragmentManager.findFragmentByTag("EditorFragment")?.view != null
-            })
-            return activity.supportFragmentManager.findFragmentByTag("EditorFragment") as EditorFragment
-        }
+        val (activity, trimmer) = openTrimmer()
+        fun openFromTrimmer(): EditorFragment = editorFromTrimmer(activity, trimmer)
         val editor = openFromTrimmer()
         val sticker = addStickerInTheObjectEditor(activity, editor)
         // Back with changes: the editor asks first; yes saves the session and leaves.
@@ -268,12 +277,8 @@ class EditorFragmentTest {
         startStickerServer()
         val idle = com.fenriro.sdk.ve.flow.VideoFlowLauncher
         // Clips picked for the flow go through the trimmer, whose Done opens the editor.
-        val activity = idle.open(AppScreen.TRIMMER, arrayOf(Uri.fromFile(idle.makeVideo("walk.mp4", 2))))
-        val trimmer = activity.supportFragmentManager.findFragmentByTag("VideoTrimmerFragment") as app.trimmer.VideoTrimmerFragment
-        assertTrue(idle.idleUntil(5_000) { trimmer.viewModel.currentRanges().isNotEmpty() })
-        trimmer.requireView().findViewById<android.view.View>(com.fenriro.sdk.ve.demo.R.id.trimmerActionDoneButton)!!.performClick()
-        assertTrue(idle.idleUntil(10_000) { activity.supportFragmentManager.findFragmentByTag("EditorFragment")?.view != null })
-        val sticker = addStickerInTheObjectEditor(activity, activity.supportFragmentManager.findFragmentByTag("EditorFragment") as EditorFragment)
+        val (activity, trimmer) = openTrimmer()
+        val sticker = addStickerInTheObjectEditor(activity, editorFromTrimmer(activity, trimmer))
         val manager = org.koin.core.context.GlobalContext.get().get<app.draft.DraftStore>() as app.session2.DraftManager
         val edited = manager.observeCurrentDraft().value as app.draft.Draft
         // A new draft is started; the edited one stays in the saved list.
