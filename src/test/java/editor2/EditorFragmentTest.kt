@@ -193,6 +193,40 @@ class EditorFragmentTest {
         addStickerInTheObjectEditor(activity, editor)
     }
 
+    @Test
+    // The timeline shows the sticker's GIF, which only native graphics decode under Robolectric.
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
+    fun aStickerDeletedInTheObjectEditorOpenedAgainLeavesTheSessionAndTheEditor() {
+        startStickerServer()
+        val (activity, editor) = openEditor()
+        val sticker = addStickerInTheObjectEditor(activity, editor)
+        val idle = com.fenriro.sdk.ve.flow.VideoFlowLauncher
+        // Opened again, the object editor holds the sticker; picked on its timeline row and deleted.
+        editor.binding.editorOverlayView.binding.editorActionsView.binding.editorStickersBtn.performClick()
+        assertTrue(idle.idleUntil(5_000) { activity.supportFragmentManager.findFragmentByTag("ObjEffEditorFragment")?.view != null })
+        val objectEditor = activity.supportFragmentManager.findFragmentByTag("ObjEffEditorFragment") as valdevio.TimelineEditorFragment
+        val model = objectEditor.viewModel
+        assertTrue(idle.idleUntil(10_000) { model.getObjectEffectInMemoryAll().any { it.uuid == sticker.uuid } })
+        // As a tap on the effect's row does (CaptionSelectAction).
+        model.updateEffectSelection(model.getObjectEffectInMemoryAll().single { it.uuid == sticker.uuid })
+        val actions = objectEditor.binding.timelineValdeVioActionButtonsRecyclerView
+        val adapter = actions.adapter as app.editor.ActionsAdapter
+        assertTrue(idle.idleUntil(5_000) {
+            adapter.visibleItems.any { (it as app.editor7.TimelineValdeVioActionButton).action is objecteditor.DeleteAction }
+        })
+        val delete = adapter.visibleItems.indexOfFirst { (it as app.editor7.TimelineValdeVioActionButton).action is objecteditor.DeleteAction }
+        assertTrue(idle.idleUntil(5_000) { actions.findViewHolderForAdapterPosition(delete) != null })
+        actions.findViewHolderForAdapterPosition(delete)!!.itemView.performClick()
+        assertTrue(idle.idleUntil(5_000) { model.getObjectEffectInMemoryAll().none { it.uuid == sticker.uuid } })
+        objectEditor.binding.playbackView.binding.playbackControllerDoneButton.performClick()
+
+        val session = activity.viewModel.tempFileCache as session.EditSession
+        assertTrue("saved: ${session.typedEffects}", idle.idleUntil(10_000) { session.typedEffects.none { it is session.StickerObjectEffect } })
+        assertTrue("shown: ${editor.getViewModel().sessionEffects.value}", idle.idleUntil(10_000) {
+            editor.getViewModel().sessionEffects.value.orEmpty().none { it is app.effects6.StickerEffect }
+        })
+    }
+
     /** Adds the sticker "red heart" in the object editor and leaves it with Done; gives the sticker. */
     private fun addStickerInTheObjectEditor(activity: VideoCreationActivity, editor: EditorFragment): app.effects6.StickerEffect {
         val idle = com.fenriro.sdk.ve.flow.VideoFlowLauncher
