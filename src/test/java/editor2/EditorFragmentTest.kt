@@ -193,6 +193,40 @@ class EditorFragmentTest {
         addStickerInTheObjectEditor(activity, editor)
     }
 
+    @Test
+    // The timeline shows the sticker's GIF, which only native graphics decode under Robolectric.
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
+    fun aStickerDeletedInTheObjectEditorOpenedAgainLeavesTheSessionAndTheEditor() {
+        startStickerServer()
+        val (activity, editor) = openEditor()
+        val sticker = addStickerInTheObjectEditor(activity, editor)
+        val idle = com.fenriro.sdk.ve.flow.VideoFlowLauncher
+        // Opened again, the object editor holds the sticker; picked on its timeline row and deleted.
+        editor.binding.editorOverlayView.binding.editorActionsView.binding.editorStickersBtn.performClick()
+        assertTrue(idle.idleUntil(5_000) { activity.supportFragmentManager.findFragmentByTag("ObjEffEditorFragment")?.view != null })
+        val objectEditor = activity.supportFragmentManager.findFragmentByTag("ObjEffEditorFragment") as valdevio.TimelineEditorFragment
+        val model = objectEditor.viewModel
+        assertTrue(idle.idleUntil(10_000) { model.getObjectEffectInMemoryAll().any { it.uuid == sticker.uuid } })
+        // As a tap on the effect's row does (CaptionSelectAction).
+        model.updateEffectSelection(model.getObjectEffectInMemoryAll().single { it.uuid == sticker.uuid })
+        val actions = objectEditor.binding.timelineValdeVioActionButtonsRecyclerView
+        val adapter = actions.adapter as app.editor.ActionsAdapter
+        assertTrue(idle.idleUntil(5_000) {
+            adapter.visibleItems.any { (it as app.editor7.TimelineValdeVioActionButton).action is objecteditor.DeleteAction }
+        })
+        val delete = adapter.visibleItems.indexOfFirst { (it as app.editor7.TimelineValdeVioActionButton).action is objecteditor.DeleteAction }
+        assertTrue(idle.idleUntil(5_000) { actions.findViewHolderForAdapterPosition(delete) != null })
+        actions.findViewHolderForAdapterPosition(delete)!!.itemView.performClick()
+        assertTrue(idle.idleUntil(5_000) { model.getObjectEffectInMemoryAll().none { it.uuid == sticker.uuid } })
+        objectEditor.binding.playbackView.binding.playbackControllerDoneButton.performClick()
+
+        val session = activity.viewModel.tempFileCache as session.EditSession
+        assertTrue("saved: ${session.typedEffects}", idle.idleUntil(10_000) { session.typedEffects.none { it is session.StickerObjectEffect } })
+        assertTrue("shown: ${editor.getViewModel().sessionEffects.value}", idle.idleUntil(10_000) {
+            editor.getViewModel().sessionEffects.value.orEmpty().none { it is app.effects6.StickerEffect }
+        })
+    }
+
     /** Adds the sticker "red heart" in the object editor and leaves it with Done; gives the sticker. */
     private fun addStickerInTheObjectEditor(activity: VideoCreationActivity, editor: EditorFragment): app.effects6.StickerEffect {
         val idle = com.fenriro.sdk.ve.flow.VideoFlowLauncher
@@ -223,6 +257,24 @@ class EditorFragmentTest {
         return sticker
     }
 
+    /** The flow's trimmer route with a two-second clip, its ranges loaded. */
+    private fun openTrimmer(): Pair<VideoCreationActivity, app.trimmer.VideoTrimmerFragment> {
+        val idle = com.fenriro.sdk.ve.flow.VideoFlowLauncher
+        val activity = idle.open(AppScreen.TRIMMER, arrayOf(Uri.fromFile(idle.makeVideo("walk.mp4", 2))))
+        val trimmer = activity.supportFragmentManager.findFragmentByTag("VideoTrimmerFragment") as app.trimmer.VideoTrimmerFragment
+        assertTrue(idle.idleUntil(5_000) { trimmer.viewModel.currentRanges().isNotEmpty() })
+        return activity to trimmer
+    }
+
+    /** The trimmer's Done: gives the editor that it opens. */
+    private fun editorFromTrimmer(activity: VideoCreationActivity, trimmer: app.trimmer.VideoTrimmerFragment): EditorFragment {
+        trimmer.requireView().findViewById<android.view.View>(com.fenriro.sdk.ve.demo.R.id.trimmerActionDoneButton)!!.performClick()
+        assertTrue("editor: ${activity.supportFragmentManager.fragments}", com.fenriro.sdk.ve.flow.VideoFlowLauncher.idleUntil(10_000) {
+            activity.supportFragmentManager.findFragmentByTag("EditorFragment")?.view != null
+        })
+        return activity.supportFragmentManager.findFragmentByTag("EditorFragment") as EditorFragment
+    }
+
     @Test
     // The timeline shows the sticker's GIF, which only native graphics decode under Robolectric.
     @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
@@ -230,17 +282,8 @@ class EditorFragmentTest {
         startStickerServer()
         val idle = com.fenriro.sdk.ve.flow.VideoFlowLauncher
         // The trimmer's Done opens the editor (the flow's way back to it after the editor is left).
-        val clip = Uri.fromFile(idle.makeVideo("walk.mp4", 2))
-        val activity = idle.open(AppScreen.TRIMMER, arrayOf(clip))
-        val trimmer = activity.supportFragmentManager.findFragmentByTag("VideoTrimmerFragment") as app.trimmer.VideoTrimmerFragment
-        assertTrue(idle.idleUntil(5_000) { trimmer.viewModel.currentRanges().isNotEmpty() })
-        fun openFromTrimmer(): EditorFragment {
-            trimmer.requireView().findViewById<android.view.View>(com.fenriro.sdk.ve.demo.R.id.trimmerActionDoneButton)!!.performClick()
-            assertTrue("editor: ${activity.supportFragmentManager.fragments}", idle.idleUntil(10_000) {
-                activity.supportFragmentManager.findFragmentByTag("EditorFragment")?.view != null
-            })
-            return activity.supportFragmentManager.findFragmentByTag("EditorFragment") as EditorFragment
-        }
+        val (activity, trimmer) = openTrimmer()
+        fun openFromTrimmer(): EditorFragment = editorFromTrimmer(activity, trimmer)
         val editor = openFromTrimmer()
         val sticker = addStickerInTheObjectEditor(activity, editor)
         // Back with changes: the editor asks first; yes saves the session and leaves.
@@ -256,6 +299,36 @@ class EditorFragmentTest {
 
         // Opened again: the editor shows the sticker.
         val again = openFromTrimmer()
+        assertTrue("shown: ${again.getViewModel().sessionEffects.value}", idle.idleUntil(20_000) {
+            again.getViewModel().sessionEffects.value.orEmpty().any { it is app.effects6.StickerEffect && it.uuid == sticker.uuid }
+        })
+    }
+
+    @Test
+    // The timeline shows the sticker's GIF, which only native graphics decode under Robolectric.
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
+    fun aDraftWithAnEditOpenedFromTheDraftsRouteOpensTheEditorWithTheEdit() {
+        startStickerServer()
+        val idle = com.fenriro.sdk.ve.flow.VideoFlowLauncher
+        // Clips picked for the flow go through the trimmer, whose Done opens the editor.
+        val (activity, trimmer) = openTrimmer()
+        val sticker = addStickerInTheObjectEditor(activity, editorFromTrimmer(activity, trimmer))
+        val manager = org.koin.core.context.GlobalContext.get().get<app.draft.DraftStore>() as app.session2.DraftManager
+        val edited = manager.observeCurrentDraft().value as app.draft.Draft
+        // A new draft is started; the edited one stays in the saved list.
+        Thread.sleep(5)
+        manager.switchDraft(manager.addNewDraft())
+
+        // The drafts route of the next flow: the draft picked in the list.
+        val drafts = idle.open(AppScreen.DRAFTS)
+        val list = (drafts.supportFragmentManager.findFragmentByTag("DraftsFragment") as app.drafts.DraftsFragment).getBinding().draftsRecyclerView
+        assertTrue(idle.idleUntil(5_000) { list.findViewHolderForItemId(edited.creationTimestampMs) != null })
+        list.findViewHolderForItemId(edited.creationTimestampMs)!!.itemView
+            .findViewById<android.view.View>(com.fenriro.sdk.ve.demo.R.id.draftItemThumbnailImage)!!.performClick()
+        assertTrue("editor: ${drafts.supportFragmentManager.fragments}", idle.idleUntil(20_000) {
+            drafts.supportFragmentManager.findFragmentByTag("EditorFragment")?.view != null
+        })
+        val again = drafts.supportFragmentManager.findFragmentByTag("EditorFragment") as EditorFragment
         assertTrue("shown: ${again.getViewModel().sessionEffects.value}", idle.idleUntil(20_000) {
             again.getViewModel().sessionEffects.value.orEmpty().any { it is app.effects6.StickerEffect && it.uuid == sticker.uuid }
         })
@@ -350,6 +423,13 @@ class EditorFragmentTest {
             overlay.effectsAdapter.currentList.isNotEmpty() &&
                 overlay.effectsAdapter.currentList.all { (it as com.fenriro.sdk.core.effects.Effect).typeId == typeId }
         })
+        return holdFirstInPanel(editor)
+    }
+
+    /** Holds the first effect that the open panel offers until it is applied; gives that effect. */
+    private fun holdFirstInPanel(editor: EditorFragment): com.fenriro.sdk.core.effects.Effect {
+        val idle = com.fenriro.sdk.ve.flow.VideoFlowLauncher
+        val overlay = editor.binding.editorOverlayView
         val position = 0
         // Effects are applied where video is left to play: the timeline is at its start (the player's
         // rewind on opening the panel is not reported back under the host, the clip played to its end).
@@ -418,11 +498,22 @@ class EditorFragmentTest {
             assertTrue("the clip's length", idle.idleUntil(20_000) { (viewModel.durationLive.value ?: 0) > 0 })
             val button = editor.binding.editorOverlayView.binding.editorActionsView.binding.editorMaskEffectsBtn
             assertEquals(android.view.View.VISIBLE, button.visibility)
-            val mask = applyFromPanel(editor, button, 1001)
-            // The catalogue's first mask, as the panel offers it, plays over the video.
+            // A device with free storage for the mask's archive (Robolectric's StatFs reports none unless told).
+            org.robolectric.shadows.ShadowStatFs.registerStats(RuntimeEnvironment.getApplication().filesDir, 100_000, 100_000, 100_000)
+            // The catalogue's first mask is still on the server: held, it is downloaded and nothing is applied yet.
+            val remote = applyFromPanel(editor, button, 1001)
+            assertEquals("Rabbit", remote.title)
+            assertTrue(viewModel.effectsController.effectsState.visualStack.isEmpty())
+            val offered = editor.binding.editorOverlayView.effectsAdapter
+            assertTrue("downloaded: ${offered.currentList}", idle.idleUntil(20_000) {
+                offered.currentList.any { (it as com.fenriro.sdk.core.effects.Effect).let { e -> e.title == "Rabbit" && e.isLocal } }
+            })
+            // Held again, it plays over the video from its unzipped copy.
+            val mask = holdFirstInPanel(editor)
             assertEquals("Rabbit", mask.title)
             val applied = viewModel.effectsController.effectsState.visualStack.single().drawable as app.effect.MaskEffectDrawable
             assertEquals(mask.effectUri, applied.effectUri)
+            assertTrue(File(applied.effectUri.path!!, "config.json").isFile)
         } finally {
             server.close()
             System.clearProperty("fenriro.server.arEffectsCloudUrl")
