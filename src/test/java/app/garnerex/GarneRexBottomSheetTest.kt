@@ -243,7 +243,7 @@ class GarneRexBottomSheetTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.READ_MEDIA_AUDIO)
 
         // No provider set by the test: the program's own (GarneRexLauncher) opens the V2 browser over local audio.
-        val (_, sheet) = open(null, videoDurationMs = 4000L)
+        val (host, sheet) = open(null, videoDurationMs = 4000L)
         assertTrue(GlobalContext.get().get<ScreenHandler>(named("musicTrackProvider")) is GarneRexLauncher)
         val viewModel = sheet.viewModel
         idleUntil { viewModel.getMainPageTracks().isNotEmpty() }
@@ -256,5 +256,11 @@ class GarneRexBottomSheetTest {
         idleUntil { sheet.childFragmentManager.findFragmentByTag("TrackCutBottomSheet")?.isResumed == true }
         val cut = sheet.childFragmentManager.findFragmentByTag("TrackCutBottomSheet") as TrackCutBottomSheet
         assertEquals(Uri.fromFile(file) to 4000L, cut.args.track.uri to cut.args.videoDurationMs)
+
+        // Applied as it opened (its wave drawn, the range not moved): the first 4 s go to the host, not the whole song.
+        idleUntil { cut.viewModel.soundWave.value != null }
+        cut.binding.trackCutApply.performClick()
+        idleUntil { host.picked.isNotEmpty() }
+        assertEquals(0L to 4000L, host.picked.single()!!.fromMs to host.picked.single()!!.toMs)
     }
 }
