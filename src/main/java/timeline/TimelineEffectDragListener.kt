@@ -303,7 +303,8 @@ class TimelineEffectDragListener(
             else -> container.nearestTimelineIndex(view.y)
         }
         // Example: width 300 and Q 0.15 give 2000.
-        val durationMs = (container.contentViewOf(view).width / container.timeMsPerPixel).roundToLong()
+        // The width set for the duration: the music wave view measures its padding on top of it.
+        val durationMs = (container.contentViewOf(view).layoutParams.width / container.timeMsPerPixel).roundToLong()
         val updated = when (baseEffect) {
             is VisualTimedEffect -> {
                 // Both ends are looked up on B with Int millisecond values; the end is the start
