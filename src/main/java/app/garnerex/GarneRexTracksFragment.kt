@@ -6,6 +6,7 @@ import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.distinctUntilChanged
 import app.audio2.AudioContentCategory
+import app.audio2.TrackState
 import by.kirich1409.viewbindingdelegate.viewBinding
 import com.fenriro.sdk.garnerex.databinding.FragmentGarneRexV2TracksBinding
 import com.fenriro.sdk.garnerex.ui.musiclibrary.NoPredictiveAnimationsLinearLayoutManager
@@ -40,7 +41,8 @@ class GarneRexTracksFragment : Fragment(R.layout.fragment_audio_browser_v2_track
      * Held by the fragment rather than the view, so it is reused when the view is recreated.
      */
     private val adapter by lazy(LazyThreadSafetyMode.NONE) {
-        TrackPagingAdapter(trackSource, viewModel.config.getPlaceholderRes(), viewModel.playerListener, viewModel.mediaSource, true)
+        TrackPagingAdapter(trackSource, viewModel.config.getPlaceholderRes(), viewModel.playerListener, viewModel.mediaSource, true,
+            onLoadMore = { viewModel.loadTracks(false, primaryItem, secondaryItem?.internalId) })
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -59,7 +61,16 @@ class GarneRexTracksFragment : Fragment(R.layout.fragment_audio_browser_v2_track
         )
 
         // Any change redraws every row. Current and selected track skip repeated equal values.
-        viewModel.tracks.observe(viewLifecycleOwner) { adapter.notifyDataSetChanged() }
+        viewModel.tracks.observe(viewLifecycleOwner) {
+            adapter.submitList(it as List<TrackState>?)
+            // Load-more shows only while paging still has a next page.
+            adapter.showLoadMore = viewModel.config.pagination != null
+        }
+        viewModel.openEvent.distinctUntilChanged().observe(viewLifecycleOwner) {
+            // The progress shows only while the first page loads.
+            binding.progress.visibility = if (it is FirstState) View.VISIBLE else View.GONE
+            adapter.setLoadState(it as LoadState)
+        }
         viewModel.selectedTrack2.distinctUntilChanged().observe(viewLifecycleOwner) { adapter.notifyDataSetChanged() }
         viewModel.selectedTrack.distinctUntilChanged().observe(viewLifecycleOwner) { adapter.notifyDataSetChanged() }
     }

@@ -184,6 +184,12 @@ class GarneRexBottomSheetTest {
         idleUntil { sheet.childFragmentManager.fragments.any { it is GarneRexTracksFragment && it.isResumed } }
         idleUntil { viewModel.listed().isNotEmpty() }
         assertEquals(listOf("Rainy Day", "Night Shift"), viewModel.listed().map { it.source.title })
+        // The page's list shows them, its progress gone.
+        val page = sheet.childFragmentManager.fragments.filterIsInstance<GarneRexTracksFragment>().single().requireView()
+        val rows = page.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.featuredRecycler)!!.adapter as ui.musiclibrary.TrackPagingAdapter
+        idleUntil { rows.currentList.isNotEmpty() }
+        assertEquals(listOf("Rainy Day", "Night Shift"), rows.currentList.map { it.source.title })
+        assertEquals(View.GONE, page.findViewById<View>(R.id.progress)!!.visibility)
     }
 
     @Test
