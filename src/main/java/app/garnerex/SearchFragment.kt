@@ -21,6 +21,8 @@ import org.koin.core.parameter.parametersOf
 import androidx.core.widget.addTextChangedListener
 import app.audio2.TrackState
 import ui.musiclibrary.TrackPagingAdapter
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
 
 /**
  * Search screen inside the audio browser. It uses the parent fragment's view model and, on
@@ -112,11 +114,13 @@ class SearchFragment : Fragment(R.layout.fragment_audio_browser_v2_search) {
 
             val adapter = TrackPagingAdapter(
                 musicLibrary,
-                viewModel.config.pageSize(),
+                viewModel.config.getPlaceholderRes(),
                 viewModel.playerListener,
                 viewModel.mediaSource,
                 true,
-                onLoadMore = { viewModel.search(query, false) }
+                onLoadMore = { viewModel.search(query, false) },
+                // Once a page is shown and another remains, its load-more row offers it (after 300 ms).
+                onListUpdated = { if (viewModel.config.pagination != null) viewModel.viewModelScope.launch(block = DelayedStateCoroutine(viewModel, null)) }
             )
 
             recyclerView.apply {

@@ -170,6 +170,37 @@ class GarneRexBottomSheetTest {
     }
 
     @Test
+    fun aZalvazaSearchOfMoreThanAPageLoadsTheNextFromItsLoadMoreRow() {
+        ValidLicenceShadow.json = licence.trimEnd().removeSuffix("}") + ""","zalvaza":{}}"""
+        // The catalogue with ten more songs, "Echo 0" to "Echo 9": more than a page (8) of them match "echo".
+        val catalogue = org.json.JSONObject(File(standins.music.StandInServer.CATALOGUES, "zalvaza.json").readText())
+        val songs = catalogue.getJSONArray("songs")
+        repeat(10) { songs.put(org.json.JSONObject(songs.getJSONObject(0).toString()).put("id", "e$it").put("title", "Echo $it")) }
+        servers += ZalvazaServer(File(RuntimeEnvironment.getApplication().filesDir, "zalvaza.json").apply { writeText(catalogue.toString()) })
+        val (_, sheet) = open(VideoBrowserLauncher())
+        val viewModel = sheet.viewModel
+        idleUntil { viewModel.getMainPageTracks().isNotEmpty() }
+        sheet.childFragmentManager.fragments.filterIsInstance<GarneRexFragment>().single().binding5.searchButton.performClick()
+        idleUntil { sheet.childFragmentManager.fragments.any { it is SearchFragment && it.isResumed } }
+        val search = sheet.childFragmentManager.fragments.filterIsInstance<SearchFragment>().single()
+        search.binding.searchView.getEditText().setText("echo")
+        idleUntil { viewModel.listed().size == 8 }
+
+        // The first page's list ends in a load-more row; its tap adds the next page.
+        val list = search.binding.recyclerView
+        var button: View? = null
+        idleUntil {
+            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
+            list.layout(0, 0, 1080, 4000)
+            button = (list.findViewHolderForAdapterPosition(8) as? LoadMoreViewHolder)?.binding?.text
+            button?.visibility == View.VISIBLE
+        }
+        button!!.performClick()
+        idleUntil { viewModel.listed().size == 10 }
+        assertEquals((0..9).map { "Echo $it" }, viewModel.listed().map { it.source.title })
+    }
+
+    @Test
     fun aZalvazaPlaylistTappedOnTheMainPageOpensItsTracks() {
         ValidLicenceShadow.json = licence.trimEnd().removeSuffix("}") + ""","zalvaza":{}}"""
         servers += ZalvazaServer()
