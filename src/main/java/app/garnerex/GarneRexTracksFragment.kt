@@ -41,8 +41,7 @@ class GarneRexTracksFragment : Fragment(R.layout.fragment_audio_browser_v2_track
      * Held by the fragment rather than the view, so it is reused when the view is recreated.
      */
     private val adapter by lazy(LazyThreadSafetyMode.NONE) {
-        TrackPagingAdapter(trackSource, viewModel.config.getPlaceholderRes(), viewModel.playerListener, viewModel.mediaSource, true,
-            onLoadMore = { viewModel.loadTracks(false, primaryItem, secondaryItem?.internalId) })
+        TrackPagingAdapter(trackSource, viewModel.config.getPlaceholderRes(), viewModel.playerListener, viewModel.mediaSource, true)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
