@@ -252,6 +252,21 @@ class GarneRexBottomSheetTest {
         assertTrue(File(track.localUri.path!!).length() > 15 * 8000 * 2)
     }
 
+    @Test
+    fun norraDorSearchFindsTheFeedsTracksByTitle() {
+        servers += NorraDorServer()
+        val (_, sheet) = open(NorraDorHandler(), token = "norrador-client-token")
+        val viewModel = sheet.viewModel
+        idleUntil { viewModel.getMainPageTracks().isNotEmpty() }
+
+        // Searched on the device, in the feed it keeps: the titles holding the typed text, in any case.
+        sheet.childFragmentManager.fragments.filterIsInstance<GarneRexFragment>().single().binding5.searchButton.performClick()
+        idleUntil { sheet.childFragmentManager.fragments.any { it is SearchFragment && it.isResumed } }
+        sheet.childFragmentManager.fragments.filterIsInstance<SearchFragment>().single().binding.searchView.getEditText().setText(" BLUE")
+        idleUntil { viewModel.listed().isNotEmpty() }
+        assertEquals(listOf("Blue Hour", "Blue Note"), viewModel.listed().map { it.source.title })
+    }
+
     /** Tests only: the device's MediaStore audio table, holding the files given to it (name, path, length, date, author). */
     class AudioStore : ContentProvider() {
         val files = mutableListOf<Array<Any?>>()
