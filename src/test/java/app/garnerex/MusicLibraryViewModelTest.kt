@@ -68,4 +68,23 @@ class MusicLibraryViewModelTest {
         // The 8 kHz tone of 12.5 s (16-bit mono WAV).
         assertTrue(file.length() > 12 * 8000 * 2)
     }
+
+    @Test(timeout = 60000)
+    fun localAudioListsTheDevicesSongsAndTheSessionsDownloadsAndFindsThemByTitle() {
+        // The device's song in its MediaStore table, and a track downloaded earlier into the session's audio folder.
+        val store = Robolectric.setupContentProvider(GarneRexBottomSheetTest.AudioStore::class.java, android.provider.MediaStore.AUTHORITY)
+        val song = File(RuntimeEnvironment.getApplication().filesDir, "song.wav").apply { writeBytes(standins.music.StandInServer.tone(6000L, "song")) }
+        store.files += arrayOf<Any?>("song.wav", song.absolutePath, 6000L, 100L, "Me")
+        DemoActivity.launch(Robolectric.buildActivity(DemoActivity::class.java).setup().get())
+        val audioDir = ((GlobalContext.get().get<app.draft.DraftStore>() as app.session2.DraftManager).createStore(null) as app.draft.SessionStorage).getAudioDir()
+        val download = File(audioDir, "Paper Boats.wav").apply { writeBytes(standins.music.StandInServer.tone(3000L, "boats")) }
+        com.fenriro.sdk.ve.flow.VideoFlowLauncher.registerMedia(download, Uri.fromFile(download))
+        val local = GlobalContext.get().get<app.audio2.MusicRepository>(org.koin.core.qualifier.named("localTrackLoader"))
+
+        @Suppress("UNCHECKED_CAST")
+        fun titles(query: String) = ((kotlinx.coroutines.runBlocking { local.loadTracks(null, app.draft.SortOrder.NONE, query, 0) }
+            as audio.browser.Data2<*>).data as List<DurationTrackData>).map { it.title to it.durationMs }
+        assertEquals(listOf("song" to 6000L, "Paper Boats" to 3000L), titles(""))
+        assertEquals(listOf("Paper Boats" to 3000L), titles("BOAT"))
+    }
 }
