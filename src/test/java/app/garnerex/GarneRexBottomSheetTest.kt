@@ -170,6 +170,37 @@ class GarneRexBottomSheetTest {
     }
 
     @Test
+    fun aZalvazaSearchOfMoreThanAPageLoadsTheNextFromItsLoadMoreRow() {
+        ValidLicenceShadow.json = licence.trimEnd().removeSuffix("}") + ""","zalvaza":{}}"""
+        // The catalogue with ten more songs, "Echo 0" to "Echo 9": more than a page (8) of them match "echo".
+        val catalogue = org.json.JSONObject(File(standins.music.StandInServer.CATALOGUES, "zalvaza.json").readText())
+        val songs = catalogue.getJSONArray("songs")
+        repeat(10) { songs.put(org.json.JSONObject(songs.getJSONObject(0).toString()).put("id", "e$it").put("title", "Echo $it")) }
+        servers += ZalvazaServer(File(RuntimeEnvironment.getApplication().filesDir, "zalvaza.json").apply { writeText(catalogue.toString()) })
+        val (_, sheet) = open(VideoBrowserLauncher())
+        val viewModel = sheet.viewModel
+        idleUntil { viewModel.getMainPageTracks().isNotEmpty() }
+        sheet.childFragmentManager.fragments.filterIsInstance<GarneRexFragment>().single().binding5.searchButton.performClick()
+        idleUntil { sheet.childFragmentManager.fragments.any { it is SearchFragment && it.isResumed } }
+        val search = sheet.childFragmentManager.fragments.filterIsInstance<SearchFragment>().single()
+        search.binding.searchView.getEditText().setText("echo")
+        idleUntil { viewModel.listed().size == 8 }
+
+        // The first page's list ends in a load-more row; its tap adds the next page.
+        val list = search.binding.recyclerView
+        var button: View? = null
+        idleUntil {
+            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
+            list.layout(0, 0, 1080, 4000)
+            button = (list.findViewHolderForAdapterPosition(8) as? LoadMoreViewHolder)?.binding?.text
+            button?.visibility == View.VISIBLE
+        }
+        button!!.performClick()
+        idleUntil { viewModel.listed().size == 10 }
+        assertEquals((0..9).map { "Echo $it" }, viewModel.listed().map { it.source.title })
+    }
+
+    @Test
     fun aZalvazaPlaylistTappedOnTheMainPageOpensItsTracks() {
         ValidLicenceShadow.json = licence.trimEnd().removeSuffix("}") + ""","zalvaza":{}}"""
         servers += ZalvazaServer()
@@ -184,6 +215,12 @@ class GarneRexBottomSheetTest {
         idleUntil { sheet.childFragmentManager.fragments.any { it is GarneRexTracksFragment && it.isResumed } }
         idleUntil { viewModel.listed().isNotEmpty() }
         assertEquals(listOf("Rainy Day", "Night Shift"), viewModel.listed().map { it.source.title })
+        // The page's list shows them, its progress gone.
+        val page = sheet.childFragmentManager.fragments.filterIsInstance<GarneRexTracksFragment>().single().requireView()
+        val rows = page.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.featuredRecycler)!!.adapter as ui.musiclibrary.TrackPagingAdapter
+        idleUntil { rows.currentList.isNotEmpty() }
+        assertEquals(listOf("Rainy Day", "Night Shift"), rows.currentList.map { it.source.title })
+        assertEquals(View.GONE, page.findViewById<View>(R.id.progress)!!.visibility)
     }
 
     @Test
@@ -215,6 +252,21 @@ class GarneRexBottomSheetTest {
         assertTrue(File(track.localUri.path!!).length() > 15 * 8000 * 2)
     }
 
+    @Test
+    fun norraDorSearchFindsTheFeedsTracksByTitle() {
+        servers += NorraDorServer()
+        val (_, sheet) = open(NorraDorHandler(), token = "norrador-client-token")
+        val viewModel = sheet.viewModel
+        idleUntil { viewModel.getMainPageTracks().isNotEmpty() }
+
+        // Searched on the device, in the feed it keeps: the titles holding the typed text, in any case.
+        sheet.childFragmentManager.fragments.filterIsInstance<GarneRexFragment>().single().binding5.searchButton.performClick()
+        idleUntil { sheet.childFragmentManager.fragments.any { it is SearchFragment && it.isResumed } }
+        sheet.childFragmentManager.fragments.filterIsInstance<SearchFragment>().single().binding.searchView.getEditText().setText(" BLUE")
+        idleUntil { viewModel.listed().isNotEmpty() }
+        assertEquals(listOf("Blue Hour", "Blue Note"), viewModel.listed().map { it.source.title })
+    }
+
     /** Tests only: the device's MediaStore audio table, holding the files given to it (name, path, length, date, author). */
     class AudioStore : ContentProvider() {
         val files = mutableListOf<Array<Any?>>()
@@ -243,7 +295,7 @@ class GarneRexBottomSheetTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.READ_MEDIA_AUDIO)
 
         // No provider set by the test: the program's own (GarneRexLauncher) opens the V2 browser over local audio.
-        val (_, sheet) = open(null, videoDurationMs = 4000L)
+        val (host, sheet) = open(null, videoDurationMs = 4000L)
         assertTrue(GlobalContext.get().get<ScreenHandler>(named("musicTrackProvider")) is GarneRexLauncher)
         val viewModel = sheet.viewModel
         idleUntil { viewModel.getMainPageTracks().isNotEmpty() }
@@ -256,5 +308,11 @@ class GarneRexBottomSheetTest {
         idleUntil { sheet.childFragmentManager.findFragmentByTag("TrackCutBottomSheet")?.isResumed == true }
         val cut = sheet.childFragmentManager.findFragmentByTag("TrackCutBottomSheet") as TrackCutBottomSheet
         assertEquals(Uri.fromFile(file) to 4000L, cut.args.track.uri to cut.args.videoDurationMs)
+
+        // Applied as it opened (its wave drawn, the range not moved): the first 4 s go to the host, not the whole song.
+        idleUntil { cut.viewModel.soundWave.value != null }
+        cut.binding.trackCutApply.performClick()
+        idleUntil { host.picked.isNotEmpty() }
+        assertEquals(0L to 4000L, host.picked.single()!!.fromMs to host.picked.single()!!.toMs)
     }
 }
