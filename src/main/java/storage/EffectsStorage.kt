@@ -14,25 +14,23 @@ class EffectsStorage(private val cacheFactory: EffectsCacheFactory, private val 
      */
     fun extract(name: String): File {
         val dir = effectDir(name)
-        if (!dir.exists()) {
-            val partial = File(cacheFactory.effectsDir, "$name.part")
-            partial.deleteRecursively()
-            fileHelper.copyAssets(cacheFactory.assets, "$ASSETS_DIR/$name", partial)
-            partial.renameTo(dir)
-        }
+        if (!dir.exists()) copyAssets("$ASSETS_DIR/$name", dir)
         return dir
     }
 
     /** The bundled colour filters' images, copied out of the assets the first time as [extract] copies an effect. */
     fun extractLuts(): List<File> {
         val dir = cacheFactory.lutsDir
-        if (!dir.exists() && !cacheFactory.assets.list(LUTS_ASSETS_DIR).isNullOrEmpty()) {
-            val partial = File(dir.path + ".part")
-            partial.deleteRecursively()
-            fileHelper.copyAssets(cacheFactory.assets, LUTS_ASSETS_DIR, partial)
-            partial.renameTo(dir)
-        }
+        if (!dir.exists() && !cacheFactory.assets.list(LUTS_ASSETS_DIR).isNullOrEmpty()) copyAssets(LUTS_ASSETS_DIR, dir)
         return dir.listFiles()?.filter { it.isFile }?.sortedBy { it.name }.orEmpty()
+    }
+
+    /** Copies the assets folder [assetsDir] to [dir] through "[dir].part", renamed once the copy is whole. */
+    private fun copyAssets(assetsDir: String, dir: File) {
+        val partial = File(dir.path + ".part")
+        partial.deleteRecursively()
+        fileHelper.copyAssets(cacheFactory.assets, assetsDir, partial)
+        partial.renameTo(dir)
     }
 
     /** The names of the effect folders on the device. */
