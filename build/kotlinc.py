@@ -27,7 +27,7 @@ def main():
     with open(args, "w") as f:
         f.write("\n".join(["-d", OUT, "-jvm-target", "17", "-nowarn", "-no-stdlib", "-no-reflect", "-module-name", "demo",
                            "-Xsuppress-version-warnings",
-                           "-Xplugin=" + M.m2("org.jetbrains.kotlin", "kotlin-parcelize-compiler", M.KOTLIN),
+                           "-Xplugin=" + M.PARCELIZE,
                            "-cp", os.pathsep.join(M.project_classpath())] + files))
     # The same sources and arguments as the last compile that succeeded: its classes stand.
     digest = hashlib.sha1(open(args, "rb").read())

@@ -31,10 +31,14 @@ COMPILER = [m2("org.jetbrains.kotlin", a, KOTLIN) for a in
     m2("org.jetbrains", "annotations", "13.0")]
 
 
+PARCELIZE = m2("org.jetbrains.kotlin", "kotlin-parcelize-compiler", KOTLIN)
+
+
 def ensure_compiler():
-    if not all(os.path.exists(j) for j in COMPILER):
-        subprocess.run(["mvn", "-q", "-B", "dependency:get",
-                        "-Dartifact=org.jetbrains.kotlin:kotlin-compiler-embeddable:" + KOTLIN], check=True)
+    for artifact, jars in (("kotlin-compiler-embeddable", COMPILER), ("kotlin-parcelize-compiler", [PARCELIZE])):
+        if not all(os.path.exists(j) for j in jars):
+            subprocess.run(["mvn", "-q", "-B", "dependency:get",
+                            "-Dartifact=org.jetbrains.kotlin:%s:%s" % (artifact, KOTLIN)], check=True)
 
 
 def project_classpath():
@@ -113,7 +117,7 @@ def kotlinc(files, out, cp):
     args = os.path.join(out, "kotlinc.args")
     with open(args, "w") as f:
         f.write("\n".join(["-d", os.path.join(out, "kt"), "-jvm-target", "17", "-nowarn", "-no-stdlib", "-no-reflect",
-                           "-Xsuppress-version-warnings", "-Xplugin=" + m2("org.jetbrains.kotlin", "kotlin-parcelize-compiler", KOTLIN),
+                           "-Xsuppress-version-warnings", "-Xplugin=" + PARCELIZE,
                            "-cp", os.pathsep.join(cp)] + files))
     p = subprocess.run(["java", "-Xmx7g", "-Xss8m", "-cp", os.pathsep.join(COMPILER),
                         "org.jetbrains.kotlin.cli.jvm.K2JVMCompiler", "@" + args], cwd=ROOT,
