@@ -116,7 +116,8 @@ class VoiceRecorderHelper(
         audioRecorder.audioRecord?.release()
         // Nulling after release means a repeated call finds null and skips release.
         audioRecorder.audioRecord = null
-        audioRecorder.pcmBuffer = null
+        // Emptied, not nulled: the recorder's read loop may still be in a pass and appends to it.
+        audioRecorder.pcmBuffer = ByteArray(0)
         audioRecorder.errorListener = null
     }
 

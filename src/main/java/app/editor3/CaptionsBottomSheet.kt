@@ -31,7 +31,7 @@ import app.jallalio.style.TextColorPalette
 import editor.alert.EditorAlertDialogKt
 import gallery2.ResultDispatcher
 import app.editor7.EditorAlert
-import com.google.android.material.bottomsheet.BottomSheetBehavior
+import app.garnerex.SheetShowListener
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
@@ -220,11 +220,7 @@ class CaptionsBottomSheet : BaseBottomSheetFragment(R.layout.captions_bottom_she
             @Deprecated("Deprecated in Java")
             override fun onBackPressed() = onActionClicked()
         }.apply {
-            setOnShowListener {
-                // The sheet opens at its peek height and stays there.
-                behavior.peekHeight = containerHeight
-                behavior.state = BottomSheetBehavior.STATE_COLLAPSED
-            }
+            setOnShowListener(SheetShowListener(this, this@CaptionsBottomSheet, 4))
         }
 
     fun setColorPickerVisible(visible: Boolean) {

@@ -191,7 +191,7 @@ class EditorViewModel(
     @JvmField
     val licenseLazy: Lazy<License> = lazy(LazyThreadSafetyMode.NONE) { LicenseSession.getLicense() }
 
-    // Menu types allowed by the license and the editor config
+    // Menu types allowed by the license and the editor config, visible ones only
     val menuTypes: ArrayList<EditMenuType> = run {
         val currentLicense = licenseLazy.value
         val available = ArrayList<EditMenuType>()
@@ -205,7 +205,8 @@ class EditorViewModel(
                 available.add(type)
             }
         }
-        available
+        // EditMenuType.highlighted is the first commit's isVisible: TRANSITIONS is off the menu (joins open it).
+        available.filterTo(ArrayList()) { it.highlighted }
     }
     val menuSelection = MutableLiveData(buildMenuSelection(menuTypes, null))
     @JvmField

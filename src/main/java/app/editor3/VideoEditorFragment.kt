@@ -289,28 +289,6 @@ class VideoEditorFragment : BaseDialogFragment(R.layout.fragment_editor_v2), OnS
     }
 
     /**
-     * The speed sheet (0.1x to 10x). It picks the first of its effects below 1x and the second above, so it gets
-     * the editor's time effects slowest first. The pick is played in the editor (EditorStateHandler kind 9) and
-     * recorded as one undoable step, as a pick in the effects sheet is (VideoHistoryHandler 3 and 4).
-     */
-    fun openSpeed() {
-        val vm = viewModel
-        val sheet = SpeedBottomSheet()
-        sheet.effects = (vm.effectsManager.effectsSource.timeEffects as List<*>)
-            .sortedBy { ((it as effects.EffectItem).provide() as SpeedEffectDrawable).speed }
-        sheet.effectListener = { effect ->
-            val before = vm.getSelectedEffect()
-            EditorStateHandler(this, 9).invoke(effect)
-            val added = vm.getSelectedEffect()
-            if (added is SpeedTimedEffect && added != before) {
-                val snapshot = EditorSnapshot(null, added, null, null, null, null, null, null, null, null, null, 0x1FC)
-                vm.pushToUndo(HistoryEntry(snapshot, VideoHistoryHandler(vm, 3), VideoHistoryHandler(vm, 4)))
-            }
-        }
-        sheet.showNow(childFragmentManager, "SpeedV2BottomSheet")
-    }
-
-    /**
      * Focus moves to the surface first so the edit text no longer holds it. The keyboard is hidden
      * only while attached to a context, but the text is cleared either way.
      */
@@ -1118,9 +1096,6 @@ class VideoEditorFragment : BaseDialogFragment(R.layout.fragment_editor_v2), OnS
 
         @JvmStatic
         fun showVolumeSheet(fragment: VideoEditorFragment, isVideo: Boolean) = fragment.openEditVolume(isVideo)
-
-        @JvmStatic
-        fun showSpeedSheet(fragment: VideoEditorFragment) = fragment.openSpeed()
 
         @JvmStatic
         fun clearCaptionText(fragment: VideoEditorFragment) = fragment.clearTextEditFocus()

@@ -297,7 +297,7 @@ class EditorItemAdapter : ListAdapter<Any, RecyclerView.ViewHolder> {
                 val colorRes = (item.data as Number).toInt()
                 colorView.color = ContextCompat.getColor(context, colorRes)
                 val root = binding.root
-                AppUtils.setThrottledClickListener(root, 3) { (colorHolder.listener!!.callback as (Any?) -> Any?).invoke(item) }
+                AppUtils.setThrottledClickListener(root, 3) { (colorHolder.listener!!.callback as (Any?) -> Any?).invoke(item.data) }
                 // Size reflects the checked state. A true payload reruns only this call.
                 colorHolder.updateSize(item.checked)
             }

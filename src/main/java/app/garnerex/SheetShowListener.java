@@ -32,8 +32,8 @@ import app.editor4.EffectUtils;
 
 /**
  * The show listener of the sheets built in this version, with the kind numbers of
- * BottomSheetShowListener: 3 BaseEditorDialog, 7 EditorStickersFragment, 8
- * TextStyleBottomSheetFragment. A mismatched pair fails with ClassCastException on show; any other
+ * BottomSheetShowListener: 3 BaseEditorDialog, 4 the V2 captions sheet (app.editor3.CaptionsBottomSheet),
+ * 7 EditorStickersFragment, 8 TextStyleBottomSheetFragment. A mismatched pair fails with ClassCastException on show; any other
  * kind does nothing.
  */
 public final class SheetShowListener implements DialogInterface.OnShowListener {
@@ -70,6 +70,20 @@ public final class SheetShowListener implements DialogInterface.OnShowListener {
                     from2.setDraggable(false);
                     backPressDialog3.setCanceledOnTouchOutside(false);
                     return;
+                }
+                return;
+            case 4:
+                // The captions sheet opens at its container's height and stays until closed: not
+                // draggable, not cancelled by a touch outside.
+                app.editor3.CaptionsBottomSheet captionsBottomSheet = (app.editor3.CaptionsBottomSheet) obj;
+                EffectUtils.checkParameterNotNull(dialog, "$this_apply");
+                View sheetView = dialog.findViewById(R.id.design_bottom_sheet);
+                if (sheetView != null) {
+                    BottomSheetBehavior behavior = BottomSheetBehavior.from(sheetView);
+                    behavior.setPeekHeight(captionsBottomSheet.getContainerHeight());
+                    behavior.setState(4);
+                    behavior.setDraggable(false);
+                    dialog.setCanceledOnTouchOutside(false);
                 }
                 return;
             case 7:

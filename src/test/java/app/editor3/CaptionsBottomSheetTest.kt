@@ -79,6 +79,10 @@ class CaptionsBottomSheetTest {
     fun makesCaptionsOfTheSpeechGroupedIntoLinesAsTextEffectsOnTheTimeline() {
         startServer()
         val sheet = openCaptions()
+        // The sheet stays until it is closed: it can't be dragged down or tapped away.
+        val dialog = sheet.dialog as com.google.android.material.bottomsheet.BottomSheetDialog
+        assertEquals(false, dialog.behavior.isDraggable)
+        assertEquals(false, org.robolectric.Shadows.shadowOf(dialog).isCancelableOnTouchOutside)
         VideoFlowLauncher.idleUntil(40000) { sheet.captionLines().isNotEmpty() }
 
         val lines = sheet.captionLines()

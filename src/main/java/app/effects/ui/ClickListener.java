@@ -71,7 +71,7 @@ public final class ClickListener implements View.OnClickListener {
                 return;
             case 1:
                 EditorItemAdapter editorItemAdapter2 = (EditorItemAdapter) obj3;
-                ItemHolder itemBindingHolder = (ItemHolder) obj2;
+                app.captions5.EffectViewHolder itemBindingHolder = (app.captions5.EffectViewHolder) obj2;
                 CheckableData checkableData = (CheckableData) obj;
                 p0_2.x(editorItemAdapter2, "this$0");
                 p0_2.x(itemBindingHolder, "this$1");
