@@ -490,17 +490,20 @@ class EditorFragment :
     }
 
     /**
-     * A track picked in the music browser: it is made the session's music over the whole video; picked from the
+     * A track picked in the music browser: its cut is made the session's music from the video's start; picked from the
      * Recommended Sounds' search, it joins the rows there and is tried (recommendedTrackHandler).
      */
-    override fun onSelected(track: app.draft.TrackData) {
+    override fun onSelected(track: app.draft.TrackData?) {
         val viewModel = getViewModel()
+        // The browser closed without a choice: it is closed, and the music stays as it was.
+        if (track == null) return onSelected(null as MusicTrack?)
         if (binding.editorOverlayView.viewState == 109) {
             viewModel.viewModelScope.launch { recommendedTrackHandler(viewModel, track) }
             return
         }
-        val lengthMs = viewModel.timelineMapper.totalDurationMs
-        onSelected(viewModel.projectProvider.createMusicEffect(track, 0L, lengthMs, track.fromMs, lengthMs))
+        // From the cut's start on the track, for the cut's length (a track with no end: the video's), at the video's start.
+        val lengthMs = if (track.hasEndTime()) track.toMs - track.fromMs else viewModel.timelineMapper.totalDurationMs
+        onSelected(viewModel.projectProvider.createMusicEffect(track, 0L, track.fromMs, lengthMs, 0L))
     }
 
     fun getEffectColor(effect: Effect): Int {

@@ -405,13 +405,23 @@ class EditorFragmentTest {
     @Test
     fun aTrackPickedFromTheMusicButtonBecomesTheVideosMusic() = withTheZalvazaMusicPicker { editor ->
         val idle = com.fenriro.sdk.ve.flow.VideoFlowLauncher
-        editor.binding.editorOverlayView.binding.editorActionsView.binding.editorMusicBtn.performClick()
+        val musicButton = editor.binding.editorOverlayView.binding.editorActionsView.binding.editorMusicBtn
+        // Closed without a choice: the editor stays, without music.
+        musicButton.performClick()
+        assertTrue(idle.idleUntil(10_000) { editor.childFragmentManager.findFragmentByTag("ABV2")?.isResumed == true })
+        (editor.childFragmentManager.findFragmentByTag("ABV2") as app.garnerex.GarneRexBottomSheet).dismiss()
+        assertTrue(idle.idleUntil(5_000) { editor.childFragmentManager.findFragmentByTag("ABV2") == null })
+        assertTrue(editor.isResumed && editor.getViewModel().getMusicEffects().isEmpty())
+        musicButton.performClick()
         addPaperBoatsInThePicker(editor)
 
         assertTrue("music: ${editor.getViewModel().getMusicEffects()}", idle.idleUntil(20_000) {
             editor.getViewModel().getMusicEffects().isNotEmpty()
         })
-        assertEquals("Paper Boats", (editor.getViewModel().getMusicEffects().single() as com.fenriro.sdk.veui.domain.effects.EditorMusicEffect).sourceTitle)
+        val music = editor.getViewModel().getMusicEffects().single() as com.fenriro.sdk.veui.domain.effects.EditorMusicEffect
+        assertEquals("Paper Boats", music.sourceTitle)
+        // The whole song (no cut asked for: from 0 to 9.5 s), from its start.
+        assertEquals(listOf(0L, 9500L, 0L), listOf(music.startOnSourceMs, music.effectDurationMs, music.startOnTimelineMs))
     }
 
     /** Opens the effects panel of [button] and holds its first offered effect until it is applied; gives that effect. */

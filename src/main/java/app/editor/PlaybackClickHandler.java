@@ -205,6 +205,10 @@ public final class PlaybackClickHandler extends Lambda implements Function1 {
                                 ArrayList serializableEffects = EffectUtils.toSerializableMusicEffects(effects);
                                 EditSession editSession = (EditSession) viewModel.editSession;
                                 editSession.saveMusicEffects(serializableEffects);
+                                // The volumes edited here (the view model keeps them until the screen is applied), as
+                                // the confirmed cancel applies them (ZenteToRangeProvider 0).
+                                editorEffectsRepository.trimStart = viewModel.volume;
+                                editorEffectsRepository.trimEnd = viewModel.speed;
                                 // trimStart is saved as the video volume and trimEnd as the
                                 // additional source volume.
                                 editSession.saveVideoVolume(editorEffectsRepository.trimStart);

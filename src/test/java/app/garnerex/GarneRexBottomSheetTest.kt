@@ -198,6 +198,12 @@ class GarneRexBottomSheetTest {
         button!!.performClick()
         idleUntil { viewModel.listed().size == 10 }
         assertEquals((0..9).map { "Echo $it" }, viewModel.listed().map { it.source.title })
+
+        // The server gone: the next search ends in the connection error, which offers the retry.
+        servers.forEach { it.close() }
+        search.binding.searchView.getEditText().setText("echo 1")
+        idleUntil { viewModel.isEnabled.value == true }
+        assertTrue(viewModel.listed().isEmpty())
     }
 
     @Test
@@ -288,8 +294,10 @@ class GarneRexBottomSheetTest {
     @Test
     fun localAudioOfTheDeviceListedByTheProgramsOwnProviderAndAPickedFileOpenedForCutting() {
         val store = Robolectric.setupContentProvider(AudioStore::class.java, MediaStore.AUTHORITY)
-        val file = File(RuntimeEnvironment.getApplication().filesDir, "song.wav").apply { writeBytes(standins.music.StandInServer.tone(6000L, "song")) }
-        store.files += arrayOf<Any?>("song.wav", file.absolutePath, 6000L, 100L, "Me")
+        // An MP3, as ffmpeg makes it.
+        val file = File(RuntimeEnvironment.getApplication().filesDir, "song.mp3")
+        check(ProcessBuilder("ffmpeg", "-v", "error", "-y", "-f", "lavfi", "-i", "sine=f=440:d=6", file.absolutePath).start().waitFor() == 0)
+        store.files += arrayOf<Any?>("song.mp3", file.absolutePath, 6000L, 100L, "Me")
         VideoFlowLauncher.registerMedia(file, Uri.fromFile(file))
         VideoFlowLauncher.grantMediaPermissions()
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.READ_MEDIA_AUDIO)

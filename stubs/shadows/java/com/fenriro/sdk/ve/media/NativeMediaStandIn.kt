@@ -252,16 +252,21 @@ class PcmReader(val track: TrackReader) {
             }
             val decoder = decoder ?: return null
             out.clear()
+            // JCodec's MP3 decoder gives its frames no format: the frame's header holds it (read before the frame is used).
+            var header: org.jcodec.common.AudioFormat? = null
             val decoded = try {
+                if (decoder is Mp3Decoder) header = decoder.getCodecMeta(sample.data).format
                 decoder.decodeFrame(sample.data, out)
             } catch (e: Exception) {
                 Log.w("NativeMedia", "Cannot decode audio at ${sample.timeUs}", e)
                 null
             } ?: continue
-            val format = decoded.format
+            val format = decoded.format ?: header!!
             sampleRate = format.sampleRate
             channels = format.channels
-            val data = decoded.data.order(if (format.isBigEndian) ByteOrder.BIG_ENDIAN else ByteOrder.LITTLE_ENDIAN)
+            // Without a format the samples are in the order of the buffer they were written to.
+            val bigEndian = decoded.format?.isBigEndian ?: (out.order() == ByteOrder.BIG_ENDIAN)
+            val data = decoded.data.order(if (bigEndian) ByteOrder.BIG_ENDIAN else ByteOrder.LITTLE_ENDIAN)
             return PcmChunk(sample.timeUs, ShortArray(data.remaining() / 2) { data.getShort(data.position() + it * 2) })
         }
     }
