@@ -456,6 +456,11 @@ class EditorFragmentTest {
         assertTrue("the clip's length", idle.idleUntil(20_000) { (viewModel.durationLive.value ?: 0) > 0 })
         val actions = editor.binding.editorOverlayView.binding.editorActionsView.binding
         val visual = applyFromPanel(editor, actions.editorVisualEffectsBtn, 2001)
+        // Each offered effect shows its own name and colour (the resources named after its identifier).
+        val offered = editor.binding.editorOverlayView.effectsAdapter.currentList.map { it as com.fenriro.sdk.core.effects.Effect }
+        assertEquals(listOf("Acid Whip", "Cathode", "Flash"), offered.take(3).map { it.title })
+        assertEquals(offered.size, offered.map { it.title }.toSet().size)
+        assertEquals(offered.size, offered.map { it.colorRes }.toSet().size)
         val stacks = viewModel.effectsController.effectsState
         assertEquals(visual.provider!!.provide()!!.javaClass, stacks.visualStack.single().drawable.javaClass)
     }
