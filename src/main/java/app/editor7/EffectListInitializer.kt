@@ -29,7 +29,9 @@ class EffectListInitializer(
                     context.getString(item.nameRes),
                     2001,
                     effectUri = Uri.parse("${item.clazz.simpleName}/${item.id}"),
-                    previewUri = Uri.parse("android.resource://${context.packageName}/${item.iconRes}"),
+                    // The V2 editor tells a visual effect by this uri (CheckedEffectMapper), and effects without
+                    // their own icon share the fallback one: the effect's id keeps the uri its own.
+                    previewUri = Uri.parse("android.resource://${context.packageName}/${item.iconRes}?effect=${item.id}"),
                     provider = item,
                     colorRes = item.colorRes,
                     iconRes = item.iconRes,
