@@ -2,6 +2,9 @@ package app.session2;
 
 import kotlinx.coroutines.flow.FlowKt;
 import android.content.Context;
+import android.net.Uri;
+import android.os.Handler;
+import android.os.Looper;
 import android.util.Log;
 
 import app.draft.Draft;
@@ -12,6 +15,8 @@ import app.draft.SessionStorage;
 import app.draft.TransitionParams;
 
 import app.export.GifMaker;
+
+import app.files.CoreFileExtKt;
 
 import app.files.Logger2;
 import app.files.TimeConstants;
@@ -27,6 +32,8 @@ import comparators.KeyComparator;
 import kotlin.Result.Failure;
 import kotlin.Lazy;
 import kotlin.Pair;
+import kotlin.Unit;
+import kotlin.coroutines.CoroutineContext;
 
 import java.io.File;
 import java.io.IOException;
@@ -43,6 +50,9 @@ import java.util.List;
 import kotlinx.coroutines.flow.StateFlow;
 import kotlinx.coroutines.flow.MutableStateFlow;
 import kotlinx.coroutines.internal.ContextScope;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Job;
 
 import maps.MapUtils;
 
@@ -54,6 +64,9 @@ import org.json.JSONObject;
 import player.ConfigHolder;
 
 import results.ResultUtils;
+
+import session.SerializableVideoPlaylist;
+import session.SerializableVideoSource;
 
 
 import text.StringUtils;
@@ -481,6 +494,43 @@ public final class DraftManager implements DraftStore {
          Log.w("DraftManager", "Cannot copy draft " + draft, e);
       }
       return copy;
+   }
+
+   /**
+    * Gives the draft the preview and the length of its session's clips (the editor's, else the
+    * trimmer's): converter makes a GIF of the first clip into the draft's dir on the computation
+    * dispatcher, and the listed draft then takes it (an empty preview when no GIF was written) with
+    * the clips' played length, on the main thread. A session without clips leaves the draft as it is.
+    */
+   public final void updatePreview(Draft draft) {
+      JSONObject sessionJson = CoreFileExtKt.readJsonObject(new File(draft.dir, "session/movies/session.txt"));
+      JSONObject section = sessionJson.has("editor") ? sessionJson.optJSONObject("editor") : sessionJson.optJSONObject("trimmer");
+      SerializableVideoPlaylist playlist = section == null ? null : EffectUtils.parseSources(section);
+      if (playlist == null || playlist.sources.isEmpty()) {
+         return;
+      }
+      long durationMs = 0L;
+      for (Object item : playlist.sources) {
+         SerializableVideoSource source = (SerializableVideoSource)item;
+         durationMs += source.toPositionMs - source.fromPositionMs;
+      }
+      long length = durationMs;
+      SerializableVideoSource first = (SerializableVideoSource)playlist.sources.get(0);
+      File gif = new File(draft.dir, "preview.gif");
+      Job job = BuildersKt.launch(this.scope, (CoroutineContext)this.computeDispatcher.getValue(), CoroutineStart.DEFAULT, new GifExportCoroutine(this, first.sourceUri.toString(), gif, true, null));
+      job.invokeOnCompletion(cause -> {
+         new Handler(Looper.getMainLooper()).post(() -> {
+            Preview preview = gif.exists() ? new Preview(Uri.fromFile(gif), first.rotation) : Preview.EMPTY;
+            for (Object item : (List)this.draftsFlow.getValue()) {
+               if (((Draft)item).hasSameCreationTime(draft)) {
+                  // Mask 43 keeps the number, creation time, dir and parent.
+                  this.updateDraft(Draft.copy((Draft)item, 0, preview, length, null, 43));
+                  break;
+               }
+            }
+         });
+         return Unit.INSTANCE;
+      });
    }
 
    private static void copyDirectory(java.nio.file.Path source, java.nio.file.Path target) throws IOException {

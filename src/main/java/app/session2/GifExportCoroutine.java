@@ -65,7 +65,9 @@ public final class GifExportCoroutine extends SuspendLambda implements Function2
             }
             // No continuation is passed, so this call does not suspend and the body finishes in
             // one step.
-            exporter.gifExporter.export(this.draftId, params, this.loopEnabled);
+            // The draft's converter makes the GIF from the clip at draftId, its source path;
+            // loopEnabled lets it overwrite an earlier preview.
+            exporter.converter.makeGif(this.draftId, params, this.loopEnabled);
         } catch (FFmpegException e) {
             // FFmpeg failures are only logged; Unit is still returned, so callers cannot tell that
             // no GIF was written.

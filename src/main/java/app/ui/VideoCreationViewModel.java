@@ -256,8 +256,11 @@ public final class VideoCreationViewModel extends EffectsViewModelBase {
         }
         // The reset happens only after every URI has been read. A new draft is then added and
         // saved, and the entry point is recorded last.
-        resetSessionState(null);
+        DraftManager draftManager = (DraftManager) this.draftsStore;
+        // The edit so far stays listed as a draft with its preview; the new draft is the one reset.
+        draftManager.updatePreview((Draft) draftManager.observeCurrentDraft().getValue());
         ((DraftManager) this.draftsStore).switchDraft(((DraftManager) this.draftsStore).addNewDraft());
+        resetSessionState(null);
         this.entryTracker.saveEntryPoint(entryPoint);
         return arrayList;
     }
@@ -270,12 +273,14 @@ public final class VideoCreationViewModel extends EffectsViewModelBase {
             this.mediaLoader.drain(false);
             this.player.clearEffects();
             DraftManager draftManager = (DraftManager) this.draftsStore;
-            draftManager.resetPreviousDraft();
             Draft currentDraft = (Draft) draftManager.observeCurrentDraft().getValue();
             // The current draft is deleted only when it has a parent and a different creation
             // time. Reopening the same draft keeps it.
             if (currentDraft.parent != null && !currentDraft.hasSameCreationTime(draft)) {
                 draftManager.deleteDraft(currentDraft);
+            } else {
+                // The edit that was current stays listed, with its preview.
+                draftManager.updatePreview(currentDraft);
             }
             // The draft is restored and then saved, both with the same savedState.
             draftManager.switchDraft(draftManager.restoreDraft(draft));

@@ -2,6 +2,7 @@ package com.fenriro.sdk.ve.flow
 
 import android.content.Intent
 import android.net.Uri
+import java.io.File
 import android.os.Bundle
 import app.camera.ui.PipConfig
 import app.camera3.CameraFragment
@@ -66,17 +67,34 @@ class VideoCreationActivityTest {
 
     private fun VideoCreationActivity.shown(tag: String): Fragment? = supportFragmentManager.findFragmentByTag(tag)
 
+    /**
+     * An edit (the trimmer route, Done) stays as a draft when the next import starts: its session as it was, listed
+     * with a preview and its length; opening it from the drafts screen keeps the edit that was current.
+     */
     @Test
     @Config(shadows = [ValidLicenceShadow::class])
     fun aDraftSavedByDraftManagerIsListedByTheDraftsScreenAndOpens() {
-        launchFromDemo()
+        // The previews are made by ffmpeg (stubs/bin).
+        RuntimeEnvironment.getApplication().applicationInfo.nativeLibraryDir = File("stubs/bin").absolutePath
+        val first = VideoFlowLauncher.open(AppScreen.TRIMMER, arrayOf(Uri.fromFile(VideoFlowLauncher.makeVideo("first.mp4", 2))))
+        val trimmer = first.shown("VideoTrimmerFragment") as VideoTrimmerFragment
+        VideoFlowLauncher.idleUntil(5000) { trimmer.viewModel.currentRanges().isNotEmpty() }
+        val length = trimmer.viewModel.totalDurationMs()
+        trimmer.requireView().findViewById<View>(R.id.trimmerActionDoneButton)!!.performClick()
+        val saved = (GlobalContext.get().get<DraftStore>() as DraftManager).observeCurrentDraft().value as Draft
+        val session = File(saved.dir, "session/movies/session.txt")
+        assertTrue(VideoFlowLauncher.idleUntil(5000) { session.readText().contains("editor") })
+
+        // The next import starts a new draft.
+        VideoFlowLauncher.open(AppScreen.TRIMMER, arrayOf(Uri.fromFile(VideoFlowLauncher.makeVideo("second.mp4", 1))))
         val manager = GlobalContext.get().get<DraftStore>() as DraftManager
-        val saved = manager.addNewDraft()
-        manager.switchDraft(saved)
-        saved.dir.mkdirs()
-        Thread.sleep(5)
-        // A new draft is started; the one before stays in the saved list.
-        manager.switchDraft(manager.addNewDraft())
+        val latest = manager.observeCurrentDraft().value as Draft
+        assertFalse(latest.hasSameCreationTime(saved))
+        assertTrue("kept its clip", session.readText().contains("first.mp4"))
+        fun listed() = (manager.draftsFlow.value as List<Draft>).single { it.hasSameCreationTime(saved) }
+        VideoFlowLauncher.idleUntil(30_000) { listed().durationMs > 0 }
+        assertEquals(length, listed().durationMs)
+        assertTrue(File(listed().preview.uri.path!!).length() > 0)
 
         // The next flow reads the saved drafts afresh.
         val demo = launchFromDemo()
@@ -87,8 +105,11 @@ class VideoCreationActivityTest {
         assertNotNull("listed", item)
         // Opening makes an editable copy of the draft the current one, then the flow restores its session.
         item!!.itemView.findViewById<View>(R.id.draftItemThumbnailImage)!!.performClick()
-        val current = (GlobalContext.get().get<DraftStore>() as DraftManager).observeCurrentDraft().value as Draft
+        val opened = GlobalContext.get().get<DraftStore>() as DraftManager
+        val current = opened.observeCurrentDraft().value as Draft
         assertTrue("opened", current.parent?.hasSameCreationTime(saved) == true)
+        // The edit that was current is kept among the drafts.
+        assertTrue("kept", (opened.draftsFlow.value as List<Draft>).any { it.hasSameCreationTime(latest) })
     }
 
     /**
