@@ -19,7 +19,8 @@ import views.ViewFinder;
 
 /**
  * The id selects the handler: auto-cut toggle, storage error, effects render, track selection or
- * touch filter.
+ * touch filter. Only 1 (Next's no-space message) and 3 remain: the auto-cut toggle, effects render
+ * and touch filter of another version's overlay were taken out.
  */
 public final class EditorClickHandler extends Lambda implements Function1
 {
@@ -39,21 +40,6 @@ public final class EditorClickHandler extends Lambda implements Function1
         boolean isExcluded = false;
         switch (this.id)
         {
-            case 0:
-            {
-                final boolean enabled = (Boolean) value;
-                final EditorViewModel viewModel = this.fragment.getViewModel();
-                // prepareAutoCut runs only when enabling, and before the toggle coroutine is
-                // launched.
-                if (enabled)
-                {
-                    viewModel.prepareAutoCut();
-                }
-                final DefaultIoScheduler dispatcher = ConfigHolder.config.dispatcher;
-                // The coroutine is launched for both states, and its job overwrites autoCutJob.
-                viewModel.autoCutJob = MathUtils.launch(ViewFinder.lifecycleScope(viewModel), dispatcher, 0, new AutoCutToggle(null, viewModel, enabled), 2);
-                return Unit.INSTANCE;
-            }
             case 1:
                 // The no-space message is shown only when the event still yields an EditorError.
                 if ((EditorError) ((OneTimeEvent) value).getContentIfNotHandled() != null)
@@ -63,25 +49,10 @@ public final class EditorClickHandler extends Lambda implements Function1
                     UiHelpersKt.showMessage(parentView, message);
                 }
                 return Unit.INSTANCE;
-            case 2:
-            {
-                final EffectsState state = (EffectsState) value;
-                this.fragment.getOverlayView().editorView.render(state);
-                return Unit.INSTANCE;
-            }
             case 3:
                 this.fragment.onTrackSelected((TrackData) value);
                 return Unit.INSTANCE;
-            // This branch returns a Boolean, while every other branch returns Unit.
-            default:
-            {
-                final View view = (View) value;
-                final EditorFragment fragment = this.fragment;
-                // true when the touched view is none of the editor's own controls
-                return !EffectUtils.areEqual(view, fragment.getOverlayView().editorView.getBinding().timelineView)
-                        && !EffectUtils.areEqual(view, fragment.getOverlayView().editorView.getBinding().controlsView)
-                        && !EffectUtils.areEqual(view, (LinearLayout) fragment.getOverlayView().editorView.getBinding().actionsBinding.actionsLayout) ? true : isExcluded;
-            }
         }
+        return Unit.INSTANCE;
     }
 }

@@ -971,6 +971,8 @@ class EditorFragment :
             @Suppress("UNCHECKED_CAST")
             getViewModel().musicTracks.collect { overlayBinding.editorOverlayView.setAutoCutTracks(it as List<MusicTrack>) }
         }
+        // Next's no-space message.
+        getViewModel().exportErrorLive.observe(viewLifecycleOwner) { EditorClickHandler(this, 1).invoke(it) }
 
         // Deferred until layout, because the wave view's width and height are zero before it is
         // measured. doOnLayout runs at once if layout has already happened.
@@ -1090,6 +1092,20 @@ class EditorFragment :
         editorMode,
         defaultMode,
     )
+
+    /**
+     * Next: with space for the export, the export's params (videos, effects, music, volume, size) go to the flow and
+     * the session is saved; the flow opens the cover screen, which starts the export (as the V2 editor's Next does).
+     */
+    fun onNextClicked() {
+        val viewModel = getViewModel()
+        val ranges = provideVideoRanges()
+        if (!viewModel.hasSpaceForExport(ranges)) return
+        viewModel.pause()
+        viewModel.updateExportParams(ranges)
+        viewModel.autoSave()
+        (activity as? VideoCreationActivity)?.handleSessionResult(null, false)
+    }
 
     /** The activity's export began (first progress event): the session counts as not exported. */
     fun onExportStarted() {

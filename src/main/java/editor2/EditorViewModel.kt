@@ -54,9 +54,9 @@ import editor.PreviewSurfaceCallback
 import effects.ColorEffectProvider
 import app.editor.model.EditorConfig
 import effects.EffectsManager
-import effects.ExportParamsHolder
+import app.editor.model.StateHolder as ExportParamsHolder
 import app.editor.model.GiphyLoader as TimelineController
-import exporting.ExportParams
+import app.export2.ExportTaskParams as ExportParams
 import app.editor4.EffectUtils.Companion.applyCoordinates
 import features.FeatureAvailability
 import app.gallery2.MediaRepository as GalleryRepository
@@ -89,7 +89,6 @@ import app.videoplayer.VideoPlayer
 import project.ObjectEffectRequest
 import project.ProjectConfig
 import session.EditorSessionSource as ProjectProvider
-import saving.SaveActions
 import session.SessionHandler
 import session.EditorSessionImpl
 import settings.AspectRatioProvider
@@ -121,7 +120,7 @@ import app.autocut2.ErrorState as TrackResetEvent
 import transitions.TransitionsRepository
 import utils.copyList
 import utils.copyStack
-import app.editor.model.VideoPlaylist
+import app.camera2.VideoRangeList as VideoPlaylist
 import app.camera2.VideoRecordRange as VideoRange
 import visualeffects.ColoredEffectProvider
 import drawables.EffectDrawableFactory
@@ -669,8 +668,22 @@ class EditorViewModel(
         val size = previewSize()
         val aspectRatio = projectProvider.aspectSettings?.getAspectRatio() ?: aspectProvider.defaultAspectRatio()
         val resolution = resolutionProvider.performance.effectSize
-        exportParamsHolder.params =
-            ExportParams(videoPlaylist, effects, musicCopies, volume, size, aspectRatio, resolution, false)
+        exportParamsHolder.state =
+            ExportParams(videoPlaylist, effects, musicCopies, volume, size, aspectRatio, resolution, false, 16)
+    }
+
+    /** Next's errors that the screen shows (EditorClickHandler kind 1: no space left for the export). */
+    val exportErrorLive = MutableLiveData<app.effects.ui.OneTimeEvent<EditorError>>()
+
+    /**
+     * Next's export check: the device has space for an export of the videos' length (as the V2 editor's
+     * prepareExport checks); without it the screen is told (exportErrorLive) and false is given.
+     */
+    fun hasSpaceForExport(videoRanges: VideoPlaylist): Boolean {
+        val durationMs = videoRanges.ranges.sumOf { it.playToMs - it.playFromMs }
+        if (projectProvider.hasEnoughSpace(durationMs, 1.0f)) return true
+        exportErrorLive.value = app.effects.ui.OneTimeEvent(EditorError())
+        return false
     }
 
     // Restores only when a previous session is stored. The previous link is cleared before it is
@@ -943,7 +956,8 @@ class EditorViewModel(
     }
 
     fun autoSave() {
-        saveInBackground(SaveActions.DEFAULT)
+        // The session's effects, music and volumes, written as leaving the editor writes them.
+        saveInBackground { autoCutSaver(this) {} }
     }
 
     // Selection flags are changed in place on the selectable effects. Non-selectable effects are
@@ -964,7 +978,7 @@ class EditorViewModel(
     }
 
     // Does nothing when autosave is disabled. Otherwise the action runs on the IO dispatcher.
-    fun saveInBackground(action: () -> Unit) {
+    fun saveInBackground(action: suspend () -> Unit) {
         if (!isAutoSaveEnabled) {
             return
         }
@@ -1365,6 +1379,9 @@ class EditorViewModel(
     fun removeEffectsPanel() {
         editingSession = null
         effectsPanelState.value = EffectsPanelState(emptyList(), false)
+        // The panel's history ends with it; what it applied (or put back) is saved with the session.
+        historyState = null
+        autoSave()
     }
 
     /** Selects [effect]: an object effect is highlighted on the video, a timed one on the timeline. */
@@ -1527,6 +1544,8 @@ class EditorViewModel(
     /** Opens the effects panel of [actionId] (1001 colour, 2001 visual, 2002 time) at the playback position. */
     fun show(actionId: Int, type: Int) {
         setupEffectsEditing(actionId, playbackPosition.value ?: 0)
+        // The panel's undo history: the drawables of its kind it opened with; those applied in it are pushed on top.
+        historyState = EffectHistoryState(type, Stack<EffectDrawable>().apply { addAll(editingSession?.drawables.orEmpty()) })
         // The panel's list: the effects of that kind the editor offers.
         viewModelScope.launch { liveDataLoader(this@EditorViewModel, actionId) }
     }

@@ -16,6 +16,8 @@ internal suspend fun liveDataLoader(viewModel: EditorViewModel, mode: Int) {
         1001 -> {
             val availableEffects = viewModel.trackController.availableEffects
             availableEffects.observeForever(EditorEventObserver(availableEffects, 4, viewModel))
+            // The catalogue's masks, loaded as the camera loads them: the list above hears of them.
+            viewModel.trackController.effectsLoader.load()
         }
 
         // Both list modes wait for the lazy list before publishing; other modes only detach.

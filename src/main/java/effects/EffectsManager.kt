@@ -24,6 +24,9 @@ class EffectsManager(private val source: EffectsSource) {
     /** Asks the catalogue again for its effects, the named ones first. */
     class Loader(private val source: EffectsSource) {
         fun reload(priority: Set<String>) = source.prepare(priority)
+
+        /** Fetches the catalogue into the source's store (its list then holds the catalogue's effects). */
+        suspend fun load() = source.loadEffects()
     }
 
     val effectsLoader = Loader(source)

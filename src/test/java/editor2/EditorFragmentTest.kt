@@ -3,6 +3,7 @@ package editor2
 import android.Manifest
 import android.net.Uri
 import android.os.Bundle
+import androidx.core.view.allViews
 import org.robolectric.RuntimeEnvironment
 import app.camera2.AppScreen
 import com.fenriro.sdk.ve.demo.DemoActivity
@@ -362,6 +363,41 @@ class EditorFragmentTest {
         assertEquals("the volume panel", 110, overlay.viewState)
         overlay.binding.recordedVideoVolumeSeekBar.progress = 40
         assertEquals(0.4f, editor.getViewModel().effectsController.trimStart, 0.001f)
+        // Applied, the mixer goes back to the main actions, and the volume is saved with the session.
+        com.fenriro.sdk.ve.flow.VideoFlowLauncher.idleUntil(500) { false }
+        overlay.binding.editorAutoCutVolumeApplyBtn.performClick()
+        assertEquals(100, overlay.viewState)
+        val session = editor.getViewModel().getProjectProvider() as session.EditSession
+        assertTrue("saved: ${session.editorEffects?.videoVolume}, ${editor.getViewModel().effectsController.trimStart}",
+            com.fenriro.sdk.ve.flow.VideoFlowLauncher.idleUntil(10_000) { session.editorEffects?.videoVolume == 0.4f })
+        // Opened again and closed, it goes back there too.
+        com.fenriro.sdk.ve.flow.VideoFlowLauncher.idleUntil(500) { false }
+        overlay.binding.editorActionsView.binding.editorMusicMixerBtn.performClick()
+        com.fenriro.sdk.ve.flow.VideoFlowLauncher.idleUntil(500) { false }
+        overlay.binding.editorAutoCutVolumeCloseBtn.performClick()
+        assertEquals(100, overlay.viewState)
+    }
+
+    @Test
+    fun nextOpensTheCoverScreenWithTheEditorsClipForTheExportOnceThereIsSpace() {
+        val (activity, editor) = openEditor()
+        val idle = com.fenriro.sdk.ve.flow.VideoFlowLauncher
+        idle.idleUntil(500) { false }
+        val sessionDir = (activity.viewModel.tempFileCache as session.EditSession).sessionDirectory
+        val next = editor.binding.editorOverlayView.binding.editorActionsView.binding.editorNextButton
+        // No free space: the editor says so and stays.
+        org.robolectric.shadows.ShadowStatFs.registerStats(sessionDir, 100, 0, 0)
+        next.performClick()
+        assertTrue(idle.idleUntil(2_000) {
+            activity.window.decorView.allViews.any { it is android.widget.TextView && it.text.toString() == "No space left" }
+        })
+        assertEquals(null, activity.supportFragmentManager.findFragmentByTag("ExtendedCoverFragment"))
+        // With space: the cover screen opens, and the export it starts takes the editor's clip.
+        org.robolectric.shadows.ShadowStatFs.registerStats(sessionDir, 1 shl 20, 1 shl 20, 1 shl 20)
+        idle.idleUntil(500) { false }
+        next.performClick()
+        assertTrue(idle.idleUntil(10_000) { activity.supportFragmentManager.findFragmentByTag("ExtendedCoverFragment")?.view != null })
+        assertEquals(editor.getVideoRanges().ranges.map { it.sourceUri }, activity.viewModel.exportManager.state!!.videoRanges.ranges.map { it.sourceUri })
     }
 
     /**
@@ -458,6 +494,9 @@ class EditorFragmentTest {
         val visual = applyFromPanel(editor, actions.editorVisualEffectsBtn, 2001)
         val stacks = viewModel.effectsController.effectsState
         assertEquals(visual.provider!!.provide()!!.javaClass, stacks.visualStack.single().drawable.javaClass)
+        // The panel's undo takes it off again.
+        editor.binding.editorOverlayView.binding.editorEffectUndoBtn.performClick()
+        assertTrue(idle.idleUntil(2_000) { viewModel.effectsController.effectsState.visualStack.isEmpty() })
     }
 
     @Test
@@ -475,6 +514,10 @@ class EditorFragmentTest {
             val time = applyFromPanel(editor, button, 2002)
             val stacks = viewModel.effectsController.effectsState
             assertEquals(time.provider!!.provide()!!.javaClass, stacks.speedStack.single().drawable.javaClass)
+            // Applied with the panel's Done, it is saved with the session (a reopened draft has it).
+            editor.binding.editorOverlayView.binding.editorEffectsPlaybackView.binding.playbackControllerDoneButton.performClick()
+            val session = editor.getViewModel().getProjectProvider() as session.EditSession
+            assertTrue(idle.idleUntil(10_000) { session.editorEffects?.visuals?.size == 1 })
         } finally {
             ValidLicenceShadow.json = licence
         }
@@ -489,22 +532,26 @@ class EditorFragmentTest {
             val (_, editor) = openEditor()
             val idle = com.fenriro.sdk.ve.flow.VideoFlowLauncher
             // The masks the flow's effects source holds: those it prepares (as the flow's DI does, with the
-            // prioritized masks) and the catalogue's (as the camera loads them).
+            // prioritized masks); the panel loads the catalogue's.
             val koin = org.koin.core.context.GlobalContext.get()
             val source = koin.get<app.effects5.EffectsSource>()
             source.prepare(koin.get<Set<String>>(org.koin.core.qualifier.named("prioritizedMasks")))
-            kotlinx.coroutines.runBlocking { (source as app.effects5.EffectsRepository).loadEffects() }
             val viewModel = editor.getViewModel()
             assertTrue("the clip's length", idle.idleUntil(20_000) { (viewModel.durationLive.value ?: 0) > 0 })
             val button = editor.binding.editorOverlayView.binding.editorActionsView.binding.editorMaskEffectsBtn
             assertEquals(android.view.View.VISIBLE, button.visibility)
             // A device with free storage for the mask's archive (Robolectric's StatFs reports none unless told).
             org.robolectric.shadows.ShadowStatFs.registerStats(RuntimeEnvironment.getApplication().filesDir, 100_000, 100_000, 100_000)
+            // The panel loads the catalogue's masks as it opens.
+            button.performClick()
+            val offered = editor.binding.editorOverlayView.effectsAdapter
+            assertTrue("offered: ${offered.currentList}", idle.idleUntil(20_000) {
+                offered.currentList.any { (it as com.fenriro.sdk.core.effects.Effect).title == "Rabbit" }
+            })
             // The catalogue's first mask is still on the server: held, it is downloaded and nothing is applied yet.
-            val remote = applyFromPanel(editor, button, 1001)
+            val remote = holdFirstInPanel(editor)
             assertEquals("Rabbit", remote.title)
             assertTrue(viewModel.effectsController.effectsState.visualStack.isEmpty())
-            val offered = editor.binding.editorOverlayView.effectsAdapter
             assertTrue("downloaded: ${offered.currentList}", idle.idleUntil(20_000) {
                 offered.currentList.any { (it as com.fenriro.sdk.core.effects.Effect).let { e -> e.title == "Rabbit" && e.isLocal } }
             })
@@ -558,6 +605,9 @@ class EditorFragmentTest {
             // The track tried is the server's file, downloaded.
             val file = File(viewModel.musicEffect!!.sourceUri.path!!)
             assertTrue(File("stubs/servers/autocut/tracks/beat.mp3").readBytes().contentEquals(file.readBytes()))
+            // Back discards the tried track and goes back to the main actions.
+            overlay.binding.editorBackView.performClick()
+            assertEquals(100, overlay.viewState)
         } finally {
             server.close()
         }

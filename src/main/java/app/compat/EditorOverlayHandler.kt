@@ -12,8 +12,8 @@ import editor2.openMusicPicker
  * The V1 editor overlay's actions, one class for all of them, chosen by [kind]: 0 the panel animations' in-progress
  * flag (touches and the navigation buttons are blocked while a panel moves), 1 and 2 a recommended track's row and
  * adjust button, 3-14 the action buttons (text, captions, interactions, blur, auto cut, visual, mask, time, colour,
- * music, mixer, stickers), 15/16 the config viewer, 17-24 the auto-cut music panels, 25 the back button and 26 the
- * trim button.
+ * music, mixer, stickers), 15/16 the config viewer, 17-24 the auto-cut music panels, 25 the back button, 26 the
+ * trim button and 27 the Next button.
  *
  * The buttons that open a panel move the overlay to the panel's state and report the state's action code
  * (EditorOverlayView.getStateActionCode) to the editor through its callback (EditorEventListener.onActionClicked);
@@ -63,6 +63,7 @@ class EditorOverlayHandler(val overlay: EditorOverlayView, val kind: Int) : (Any
             // The mixer: the volumes of the video and its music, the panel the music panel's volume button opens.
             13 -> {
                 listener?.onActionClicked(2006)
+                overlay.volumesReturnState = overlay.viewState
                 overlay.setState(110)
             }
             14 -> listener?.fragment?.openEffectFragment(StickerEffect::class)
@@ -76,16 +77,19 @@ class EditorOverlayHandler(val overlay: EditorOverlayView, val kind: Int) : (Any
             20 -> {
                 // 2006 refreshes the volume params the volume panel shows.
                 listener?.onActionClicked(2006)
+                overlay.volumesReturnState = overlay.viewState
                 overlay.setState(110)
             }
             21 -> overlay.commitEffectChange()
             22 -> overlay.discardRecommendedSound()
             // The search of the Recommended Sounds: the app's music picker; the track picked joins the rows.
             23 -> listener?.fragment?.openMusicPicker()
-            24 -> overlay.setState(109)
+            24 -> overlay.setState(overlay.volumesReturnState)
             25 -> if (overlay.viewState == 100) overlay.callback?.onDiscard() else overlay.applyStateSideEffects()
             // The trim button (a draft): back to the trimmer with the videos and the camera's track (EditorAction 5).
             26 -> listener?.fragment?.let { editor2.EditorAction(it, 5).invoke() }
+            // Next: through the export checks to the cover screen and the export.
+            27 -> listener?.fragment?.onNextClicked()
             else -> throw IllegalArgumentException("Unknown editor overlay action: $kind")
         }
     }

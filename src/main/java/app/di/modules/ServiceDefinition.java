@@ -240,7 +240,7 @@ public final class ServiceDefinition extends Lambda implements Function2 {
                             (effects.status.RendererPool) scope.get(w_2.a(effects.status.RendererPool.class), null, null),
                             new analytics.VideoEditorReporter((reporting.EventConverter) scope.get(w_2.a(reporting.EventConverter.class), null, null)),
                             (app.editor7.EditorEffectsRepository) scope.get(w_2.a(app.editor7.EditorEffectsRepository.class), null, null),
-                            new effects.ExportParamsHolder(), new domain.SessionManager(), new output.OutputManager(), new timeline.ColorHelper(),
+                            (StateHolder) scope.get(w_2.a(StateHolder.class), null, null), new domain.SessionManager(), new output.OutputManager(), new timeline.ColorHelper(),
                             new settings.UserSettings(), new player.PlayerSettings(), new musicsettings.MusicSettingsManager(projectProvider),
                             new settings.AspectRatioProvider(), new timeline.TimelineHelper(), new timeline.TimelineRangeHelper(),
                             new audio.WaveformProvider(), new transitions.TransitionsRepository(),

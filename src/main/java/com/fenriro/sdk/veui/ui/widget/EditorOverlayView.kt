@@ -392,6 +392,7 @@ class EditorOverlayView(
         bindClick(actionsBinding.editorInteractionsBtn, OverlayAction(this, 5))
         bindClick(actionsBinding.editorBlurEffectsBtn, OverlayAction(this, 6))
         bindClick(actionsBinding.editorAutoCutBtn, OverlayAction(this, 7))
+        bindClick(actionsBinding.editorNextButton, OverlayAction(this, 27))
 
         with(binding) {
             autoCutMusicList.adapter = musicAdapter
@@ -483,6 +484,30 @@ class EditorOverlayView(
                     AnimationsKt.slideDown(panel),
                     a0_2.R(editorBoardView, ratio),
                     AnimationsKt.slideUp(musicPanel)
+                ),
+                0L,
+                OverlayFunction(this@EditorOverlayView, 2),
+                PanelAnimationAction(panel, this@EditorOverlayView, 0),
+                animationInProgressCallback,
+                null,
+                41
+            )
+        }
+    }
+
+    /**
+     * Slides [panel] down with no music panel coming back: surface and board get their full size and place again
+     * (the volumes panel opened from the main actions closes so).
+     */
+    fun animateBoardWithPanelDown(panel: ConstraintLayout) {
+        with(binding) {
+            AnimationsKt.playAnimatorsTogether(
+                arrayOf<Animator>(
+                    a0_2.R(editorSurfaceView, 1f),
+                    AnimationsKt.translateViewBy(editorSurfaceView, -editorSurfaceView.translationY),
+                    a0_2.R(editorBoardView, 1f),
+                    AnimationsKt.translateViewBy(editorBoardView, -editorBoardView.translationY),
+                    AnimationsKt.slideDown(panel)
                 ),
                 0L,
                 OverlayFunction(this@EditorOverlayView, 2),
@@ -616,7 +641,7 @@ class EditorOverlayView(
             viewModel.recommendedSoundJob?.d(null)
             viewModel.recommendedSoundJob = null
             val player = viewModel.player
-            if (player != null && (player as VideoPlayerImpl).isPlaying()) {
+            if (player != null && viewModel.isPlaying.value == true) {
                 val effectsManager = viewModel.effectsManager
                 val musicEffects = (effectsManager as EffectsManagerImpl).musicEffects
                 (viewModel.player as VideoPlayerImpl?)?.setMusicEffects(musicEffects)
@@ -648,12 +673,14 @@ class EditorOverlayView(
     fun applyAutoCutMusicVolume() {
         val overlayCallback = callback
         if (overlayCallback != null) {
+            // The panel's values as its bars left them: 2006 reads them back (the video's volume, the music's).
+            (overlayCallback as EditorOverlayCallbackImpl).onActionClicked(2006)
             val viewModel = (overlayCallback as EditorOverlayCallbackImpl).fragment.getViewModel()
             val volumeParams = viewModel.volumeParamsLiveData.value as VolumeParams?
             if (volumeParams != null) {
                 // Volumes are held as percents and passed on as 0..1, so 75 becomes 0.75. The
-                // additional volume is applied only when additionalAvailable. State 109 is entered
-                // whether or not a callback or volume params exist.
+                // additional volume is applied only when additionalAvailable. The state the panel was
+                // opened from is entered whether or not a callback or volume params exist.
                 val originalVolume = volumeParams.originalVolume / 100f
                 (viewModel.player as VideoPlayerImpl?)?.setOriginalVolume(originalVolume)
                 (viewModel.effectsManager as EffectsManagerImpl).originalVolume = originalVolume
@@ -661,8 +688,9 @@ class EditorOverlayView(
                     viewModel.setAutoCutAdditionalSoundVolume(volumeParams.additionalVolume / 100f)
                 }
             }
+            viewModel.autoSave()
         }
-        setState(109)
+        setState(volumesReturnState)
     }
 
     /**
@@ -949,7 +977,7 @@ class EditorOverlayView(
         if (state != 100 && state != 106 && state != 107) {
             when (state) {
                 109 -> discardRecommendedSound()
-                // Leaving 110 this way applies the current volume params and returns to 109.
+                // Leaving 110 this way applies the current volume params and returns to where it was opened.
                 110 -> applyAutoCutMusicVolume()
                 // Leaving 111 returns to 109 with the saved trim start restored.
                 111 -> autoCutAdjustSoundDiscard()
@@ -1224,7 +1252,8 @@ class EditorOverlayView(
                     )
                 }
 
-                110 -> animateBoardWithPanelOut(editorAutoCutMusicVolumeParentView)
+                110 -> if (newState == 100) animateBoardWithPanelDown(editorAutoCutMusicVolumeParentView)
+                    else animateBoardWithPanelOut(editorAutoCutMusicVolumeParentView)
 
                 111 -> animateBoardWithPanelOut(editorAutoCutAdjustSoundParentView)
             }
@@ -1523,6 +1552,13 @@ class EditorOverlayView(
      */
     @JvmField
     val editorView = EditingPanel()
+
+    /** The frame the editor's messages show in (EditorClickHandler): the player surface's parent. */
+    @JvmField
+    val editorParentView: FrameLayout = binding.editorSurfaceParentView
+
+    /** The state the volumes panel (110) was opened from, which its close and apply go back to: 100 or 109. */
+    var volumesReturnState = 109
 
     /** Closes the open panel as the overlay's own back button does: its pending changes are undone, back to 100. */
     inner class EditingPanel {

@@ -13,9 +13,6 @@ import java.util.concurrent.CancellationException
 
 // The V1 editor's view model and player under the names the overlay and its thumbnails read.
 
-/** Whether the preview plays now (the player thread's controls say so). */
-internal fun VideoPlayer.isPlaying(): Boolean = isRunning() && playerThread?.controls?.isPlaying() == true
-
 /** The video's own sound at [volume] (the player has one switch for it: 0 mutes). */
 internal fun VideoPlayer.setOriginalVolume(volume: Float) = setVideoVolume(volume)
 
