@@ -57,7 +57,8 @@ public final class EditorEventListener implements EffectActionListener, EditorOv
 
                         if (actionId != 2005) {
                             if (actionId == 2006) {
-                                List effects = editorViewModel.pendingEffects;
+                                // The editor's videos: whether they have sound decides the video's volume.
+                                List effects = editorViewModel.getVideoRanges();
                                 VolumeParams params = editorViewModel.volumeParamsFactory.buildRecordParamsFromRepository(effects, options);
                                 androidx.lifecycle.MutableLiveData volumeParamsLive = editorViewModel.volumeParamsLive;
                                 androidx.lifecycle.LiveData musicTrackEnabledLive = editorViewModel.musicTrackEnabledLive;
