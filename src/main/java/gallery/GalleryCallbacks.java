@@ -64,7 +64,7 @@ public final class GalleryCallbacks extends Lambda implements Function1 {
                     int width = resource.width;
                     int height = resource.height;
                     Uri sourceUri = resource.sourceUri;
-                    ImageInfo imageInfo = new ImageInfo(sourceUri, width, height);
+                    ImageInfo imageInfo = new ImageInfo(sourceUri, height, width);
                     Uri configUri = listener.getConfig().exportDir;
                     // The editor is added only when no fragment is tagged "PhotoEditorFragment",
                     // so repeated clicks don't stack editors.

@@ -62,9 +62,9 @@ public final class PreviewAction extends Lambda implements Function0 {
                     GalleryPagerFragment pagerFragment = (GalleryPagerFragment) host;
                     EffectUtils.checkParameterNotNull(item, "item");
                     GalleryViewModel viewModel = pagerFragment.getViewModel();
-                    // Selection is read from the pager's pending items. It is false when there is
+                    // Selection is read from the pager's picked items. It is false when there is
                     // no host.
-                    isSelected = viewModel.pendingItems.contains(item);
+                    isSelected = viewModel.selectedItems.contains(item);
                 } else {
                     isSelected = false;
                 }

@@ -31,6 +31,9 @@ class PhotoCreationViewModel : ViewModel() {
         val valid = withContext(Dispatchers.IO) { LicenseSession.isValid() }
         Log.d(TAG, "License valid = $valid")
         if (valid) {
+            // Keeps only the default reporter first, as the video flow's refreshEffectList does, so that each open of
+            // the photo editor replaces its reporter instead of adding another copy.
+            ReporterRegistry.reporters = ReporterRegistry.reporters.filter { it == ReporterRegistry.defaultReporter }.toMutableList()
             ReporterRegistry.addReporter(PhotoEditorReporter(PhotoEditorEventMapper()))
             ReporterRegistry.launchReporter(PhotoEditorOpened.instance)
         }

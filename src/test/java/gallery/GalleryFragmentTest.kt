@@ -37,7 +37,7 @@ class GalleryFragmentTest {
     @Test
     fun picksOnePictureOfTheMediaStoreForThePhotoEditor() {
         val store = TestMediaStore.install()
-        val older = store.add(VideoFlowLauncher.makeImage("a.jpg"), false, "Camera", 100, 0, 64, 64)
+        val older = store.add(VideoFlowLauncher.makeImage("a.jpg"), false, "Camera", 100, 0, 64, 48)
         store.add(VideoFlowLauncher.makeImage("b.jpg"), false, "Camera", 200, 0, 64, 64)
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(*UiHelpersKt.IMAGE_PERMISSIONS)
         val demo = Robolectric.buildActivity(DemoActivity::class.java).setup().get()
@@ -60,5 +60,8 @@ class GalleryFragmentTest {
         val editor = activity.supportFragmentManager.findFragmentByTag("PhotoEditorFragment") as PhotoEditorFragment
         val picked = editor.requireArguments().getParcelable<ImageInfo>("EXTRA_PHOTO_EDITOR")!!
         assertEquals(older, picked.sourceUri)
+        // The picture's size as the media store gives it: 64 wide, 48 high.
+        assertEquals(64, picked.width)
+        assertEquals(48, picked.height)
     }
 }

@@ -174,6 +174,14 @@ class GalleryPagerFragmentTest {
         }
         assertEquals(listOf(newer), selection.map { it.sourceUri })
         assertEquals(null, activity.supportFragmentManager.findFragmentByTag("PreviewFragment"))
+
+        // Previewed again, the picked item shows as picked.
+        val again = (0 until list.childCount).map { list.getChildViewHolder(list.getChildAt(it)) as GalleryItemViewHolder }
+            .first { it.item?.sourceUri == newer }
+        assertTrue(again.itemView.performLongClick())
+        VideoFlowLauncher.idleUntil(5000) { false }
+        val second = activity.supportFragmentManager.findFragmentByTag("PreviewFragment") as editor.preview.PreviewFragment
+        assertEquals(true, second.viewModel.isSelected)
     }
 
     /** The Uris that the gallery's shown page lists, once they are [expected] (or as they are when the time is up). */

@@ -11,10 +11,12 @@ import android.view.View;
 import androidx.appcompat.widget.AppCompatButton;
 
 import app.config.PhotoEditorConfig;
+import app.sdk.LoadErrorHandler;
 
 import com.fenriro.sdk.pe.PhotoCreationActivity;
 import com.fenriro.sdk.ve.demo.DemoActivity;
 import com.fenriro.sdk.ve.demo.DemoApp;
+import com.fenriro.sdk.ve.demo.R;
 
 import com.fenriro.sdk.ve.demo.databinding.ActivityDemoBinding;
 
@@ -82,6 +84,10 @@ public final class DemoButtonHandler extends Lambda implements Function1 {
 						// not a DemoApp simply skips this.
 						demoApp.releaseKoin();
 					}
+					// The photo editor releases the licence session when it closes
+					// (PhotoCreationActivity.onDestroy), so it is set up again for each open, as
+					// DemoActivity.launch does for the video flow.
+					LoadErrorHandler.initializeSdk(activity.getString(R.string.myname));
 					Context context = activity.getApplicationContext();
 					p0_2.w(context, "applicationContext");
 					Context applicationContext = activity.getApplicationContext();

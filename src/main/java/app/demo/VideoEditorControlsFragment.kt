@@ -64,11 +64,8 @@ class VideoEditorControlsFragment : BaseBottomSheetFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // onCreateView either sets binding or throws, so it is non-null here.
         val b = binding!!
-        (b.text as Button).setThrottledClickListener {
-            controller?.openVideoForEdit()
-        }
-        (b.image as Button).setThrottledClickListener {
-            controller?.openVideoForPipEdit()
-        }
+        // Each opens its screen, then dismisses this sheet.
+        (b.text as Button).setThrottledClickListener(DemoClickHandler(0, this))
+        (b.image as Button).setThrottledClickListener(DemoClickHandler(1, this))
     }
 }

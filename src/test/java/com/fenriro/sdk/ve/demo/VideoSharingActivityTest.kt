@@ -11,7 +11,10 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Assert.assertNull
 import org.robolectric.shadows.ShadowToast
+import org.junit.After
 import org.junit.Test
+import org.koin.core.context.stopKoin
+import com.fenriro.sdk.ve.flow.VideoCreationActivity
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -25,6 +28,11 @@ import org.robolectric.shadows.ShadowLooper
 @Config(application = DemoApp::class, shadows = [ValidLicenceShadow::class])
 class VideoSharingActivityTest {
 
+    @After
+    fun tearDown() {
+        stopKoin()
+    }
+
     @Test
     fun sharesTheExportedVideoThroughEachAppsIntent() {
         val app = RuntimeEnvironment.getApplication()
@@ -32,7 +40,15 @@ class VideoSharingActivityTest {
         javaClass.getResourceAsStream("/media/clip.mp4")!!.use { input -> video.outputStream().use { input.copyTo(it) } }
         val exported = ExportedVideo(Uri.fromFile(video), 100, 60, Uri.EMPTY, Uri.EMPTY, 1000L)
         val result = ExportCompleted(listOf(exported), Uri.EMPTY, Uri.EMPTY, android.os.Bundle())
-        val intent = Intent(app, VideoSharingActivity::class.java).putExtra("EXTRA_EXPORTED_SUCCESS", result)
+        // The flow, started from the home screen, hands its finished export to the demo's result handler, which opens
+        // the sharing screen with it.
+        val demo = Robolectric.buildActivity(DemoActivity::class.java).setup().get()
+        DemoActivity.launch(demo)
+        val flow = Robolectric.buildActivity(VideoCreationActivity::class.java, shadowOf(demo).nextStartedActivity).get()
+        flow.exitHandler.onExportResult(flow, result)
+        assertTrue(flow.isFinishing)
+        val intent = shadowOf(flow).nextStartedActivity
+        assertEquals(VideoSharingActivity::class.java.name, intent.component?.className)
         val activity = Robolectric.buildActivity(VideoSharingActivity::class.java, intent).setup().get()
         ShadowLooper.idleMainLooper()
 
