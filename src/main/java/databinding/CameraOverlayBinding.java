@@ -53,8 +53,6 @@ public final class CameraOverlayBinding implements ViewBinding {
     @NonNull
     public final LinearLayout cameraOverlayEffectsList;
     @NonNull
-    public final TextView cameraOverlayEffectsNames;
-    @NonNull
     public final TitledImageView cameraOverlayFlashlightBtn;
     @NonNull
     public final TitledImageView cameraOverlayGalleryBtn;
@@ -102,7 +100,6 @@ public final class CameraOverlayBinding implements ViewBinding {
         this.cameraOverlayDeleteLastBtn = find(rootView, R.id.cameraOverlayDeleteLastBtn);
         this.cameraOverlayDurationText = find(rootView, R.id.cameraOverlayDurationText);
         this.cameraOverlayEffectsList = find(rootView, R.id.cameraOverlayEffectsList);
-        this.cameraOverlayEffectsNames = find(rootView, R.id.cameraOverlayEffectsNames);
         this.cameraOverlayFlashlightBtn = find(rootView, R.id.cameraOverlayFlashlightBtn);
         this.cameraOverlayGalleryBtn = find(rootView, R.id.cameraOverlayGalleryBtn);
         this.cameraOverlayGestureView = find(rootView, R.id.cameraOverlayGestureView);

@@ -8,8 +8,6 @@ import app.effects.ui.OneTimeEvent
 import app.effects5.EffectsSource
 import com.fenriro.sdk.alvevo.data.source.model.ArEffect
 import com.fenriro.sdk.core.effects.CheckableArEffect
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.launch
 import result.EffectsLoadResult
 import result.Error
 import result.Success
@@ -58,24 +56,6 @@ class MaskEffectController(
 
     fun trackEvent(action: String, maskName: String, feature: String) {
         effectHandler.notifyMask(action, maskName, feature)
-    }
-
-    /**
-     * A remote mask picked in the list: the mask shown is taken off, the picked one becomes the
-     * mask picked last, and its download starts unless it already runs.
-     */
-    fun download(effect: CheckableArEffect, scope: CoroutineScope) {
-        effect.isDownloading = true
-        effectHandler.cancelMask()
-        if (effect.arEffect.typeId == 1001) {
-            lastMaskEffect = effect.arEffect
-        }
-        if (effect.arEffect.name !in downloadingEffects) {
-            downloadingEffects.add(effect.arEffect.name)
-            notifyEffectsChanged()
-            @Suppress("UNCHECKED_CAST")
-            scope.launch(block = DownloadMaskEffectTask(this, effect, null) as suspend CoroutineScope.() -> Unit)
-        }
     }
 
     /** Marks the masks being downloaded in the effect list. */

@@ -51,7 +51,9 @@ public final class BackPressObserver implements Observer {
                 }
             } else {
                 CameraViewModel cameraViewModel = cameraFragment.getViewModel();
-                CoroutineDispatcher dispatcher = ConfigHolder.config.ioDispatcher;
+                // The reset applies the effects through the handler's LiveData (setValue), so it
+                // runs on the main dispatcher (the config's ioScope).
+                CoroutineDispatcher dispatcher = ConfigHolder.config.ioScope;
                 BuildersKt.launch(ViewModelKt.getViewModelScope(cameraViewModel), dispatcher, CoroutineStart.DEFAULT, new ResetEffectsContinuation(cameraViewModel, null));
             }
         }

@@ -52,8 +52,6 @@ val CameraConfig.maxDurations: List<Long> get() = (videoDurations as List<Long>?
 
 val CameraConfig.minVideoDuration: Long get() = minRecordedChunkVideoDurationMs
 
-val CameraConfig.maxTotalVideoDuration: Long get() = maxRecordedTotalVideoDurationMs
-
 var CameraConfig.currentMaxDuration: Long
     get() = maxRecordedTotalVideoDurationMs
     set(value) {

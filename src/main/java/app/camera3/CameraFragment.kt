@@ -421,6 +421,12 @@ class CameraFragment : BaseDialogFragment(R.layout.fragment_camera), GalleryPerm
      * otherwise the screen exits.
      */
     fun onBackPressed(): Boolean {
+        // A panel on the child back stack (the PiP settings, the green screen) closes first: this
+        // callback runs before the child fragment manager's own.
+        if (childFragmentManager.backStackEntryCount > 0) {
+            childFragmentManager.popBackStack()
+            return true
+        }
         if (viewModel.recordingState is RecordingActive) {
             viewModel.stopRecording()
         } else if (!viewModel.isCountdownRunning) {
@@ -494,12 +500,12 @@ class CameraFragment : BaseDialogFragment(R.layout.fragment_camera), GalleryPerm
     }
 
     /**
-     * The maximum total is in milliseconds and is truncated to whole seconds, so 59999 ms reads as
+     * The minimum total is in milliseconds and is truncated to whole seconds, so 59999 ms reads as
      * 59. The second format call wraps the first message.
      */
     val recordingDurationMessage: String
         get() {
-            val duration = viewModel.config.maxTotalVideoDuration
+            val duration = viewModel.config.minRecordedTotalVideoDurationMs
             val seconds = TimeUnit.MILLISECONDS.toSeconds(duration)
             val baseMessage = MessageFormat.format(getString(R.string.message_record_video_duration), seconds)
             return String.format(getString(R.string.message_record_first_video), baseMessage)
@@ -1146,7 +1152,7 @@ class CameraFragment : BaseDialogFragment(R.layout.fragment_camera), GalleryPerm
         }
 
         binding.overlay.setCheckedEffectActionCallback(checkedEffectCallback)
-        binding.overlay.colorEffectsAdapter.callbacks = arclick.ArEffectClickHandler(0, this)
+        binding.overlay.effectsAdapter.callbacks = arclick.ArEffectClickHandler(0, this)
 
         viewModel.sessionEvents.observe(viewLifecycleOwner, CameraUiObserver(this, 6))
         viewModel.recordedClipEvents.observe(viewLifecycleOwner, CameraUiObserver(this, 2))

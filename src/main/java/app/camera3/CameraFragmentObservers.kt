@@ -80,8 +80,8 @@ class FunctionObserver(private val kind: Int, private val block: Function1<Any?,
 }
 
 /**
- * Shows the effects that an opened panel offers: kind 0 the colour effects (a checkable list),
- * kind 1 the names of the masks, in the order the screen sorted them.
+ * Shows the effects that an opened panel offers in the overlay's effect list: kind 0 the colour
+ * effects, kind 1 the masks, in the order the screen sorted them (each a checkable effect).
  */
 class CameraViewStateObserver(
     private val binding: CameraBinding,
@@ -89,15 +89,8 @@ class CameraViewStateObserver(
     private val kind: Int,
 ) : (Any?) -> Unit {
     override fun invoke(value: Any?) {
-        val names = when (kind) {
-            0 -> (value as? List<*>).orEmpty().mapNotNull { (it as? CheckableArEffect)?.arEffect?.name }
-            else -> (value as? List<*>).orEmpty().filterIsInstance<String>()
-        }
         binding.overlay.setCameraViewState(state)
-        binding.overlay.showEffects(names)
-        if (kind == 0) {
-            binding.overlay.showColorEffects((value as? List<*>).orEmpty().filterIsInstance<CheckableArEffect>())
-        }
+        binding.overlay.showEffects((value as? List<*>).orEmpty().filterIsInstance<CheckableArEffect>())
     }
 }
 

@@ -1220,7 +1220,7 @@ class CameraViewModel(
 
     /** The layout picked in the settings screen becomes the only checked one. */
     fun onInputSelected(item: Any) {
-        val selected = (item as CheckableData).data
+        val selected = (item as? CheckableData)?.data ?: item
         val items = pipLayouts.value ?: return
         pipLayouts.value = items.mapTo(ArrayList(items.size)) { CheckableData(it.data, it.data == selected) }
     }

@@ -41,6 +41,24 @@ public final class j_2 extends Lambda implements Function1 {
                 ((BrowserViewModel) this.target).progressMs.setValue(((Number) p1).longValue());
                 return Unit.INSTANCE;
             }
+            case 10: {
+                // A tap on a PiP action (MultiTypeViewHolder type 2) hands the action bound to the
+                // view (its tag) to the adapter's click handler.
+                Object action = ((View) p1).getTag();
+                if (action != null) {
+                    ((app.editor6.PipActionAdapter) this.target).getOnItemClick().invoke(action);
+                }
+                return Unit.INSTANCE;
+            }
+            case 11: {
+                // A tap on a PiP layout (MultiTypeViewHolder type 3) hands the layout bound to the
+                // done view (its tag) to the adapter's callback, as DispatchLambda does for aspects.
+                Object layout = ((View) p1).getTag();
+                if (layout != null) {
+                    ((Function1) ((app.garnerex.EditorItemAdapter) this.target).callback).invoke(layout);
+                }
+                return Unit.INSTANCE;
+            }
             case 18: {
                 // A tap on a gallery cell hands the cell's item to its adapter, once the cell is
                 // bound.

@@ -122,12 +122,14 @@ class CameraAREffectHandler(
 
     /**
      * Turning beautification off also resets beautyLevel to 0. postValue lets this be called off
-     * the main thread.
+     * the main thread, unless the beauty effect shown is taken off (cancelMask sets its values).
      */
     fun enableBeautification(enable: Boolean) {
         Log.d("CameraAREffectHandler", "Enable beautification = $enable")
         if(!enable) {
             beautyLevel = 0f
+            // The beauty effect shown is taken off the camera (as CancelBeautificationCoroutine does).
+            if (currentEffect == beautyEffect) cancelMask()
         }
         currentEffect = getEmptyEffect()
         // Posted only on a change: the camera screen answers an off state by removing beauty, which comes back here.

@@ -88,13 +88,16 @@ class CameraOverlayView @JvmOverloads constructor(
         }
     }
 
-    /** The colour filters (LUTs) of the colour-effects panel; a tap on one goes to SwitchClickListener kind 2. */
-    val colorEffectsAdapter = app.effects.ui.EffectsAdapter(R.layout.item_camera_lut)
+    /**
+     * The effects of the open panel, the colour filters (LUTs) or the masks; a tap on one goes to
+     * SwitchClickListener kind 2.
+     */
+    val effectsAdapter = app.effects.ui.EffectsAdapter(R.layout.item_camera_lut)
 
     init {
         cameraOverlayBinding.cameraOverlayEffectsList.addView(androidx.recyclerview.widget.RecyclerView(context).apply {
             layoutManager = androidx.recyclerview.widget.LinearLayoutManager(context, androidx.recyclerview.widget.LinearLayoutManager.HORIZONTAL, false)
-            adapter = colorEffectsAdapter
+            adapter = effectsAdapter
         })
         addView(speedPanel)
         // The maximum-duration switch: where the configuration offers it, a tap on the shown
@@ -254,20 +257,14 @@ class CameraOverlayView @JvmOverloads constructor(
     /** Empties the effects list, before a panel shows another one. */
     fun clearEffects() {
         cameraOverlayBinding.cameraOverlayEffectsList.isVisible = false
-        cameraOverlayBinding.cameraOverlayEffectsNames.text = ""
-        colorEffectsAdapter.clearEffects()
+        effectsAdapter.clearEffects()
     }
 
-    /** Shows the names of the effects that the open panel offers. */
-    fun showEffects(names: List<String>) {
-        cameraOverlayBinding.cameraOverlayEffectsList.isVisible = names.isNotEmpty()
-        cameraOverlayBinding.cameraOverlayEffectsNames.text = names.joinToString("\n")
-    }
-
-    /** Shows the colour filters of the colour-effects panel, each with its preview. */
-    fun showColorEffects(effects: List<CheckableArEffect>) {
-        colorEffectsAdapter.imageLoader = imageLoader
-        colorEffectsAdapter.submitList(effects)
+    /** Shows the effects that the open panel offers (colour filters or masks), each with its preview. */
+    fun showEffects(effects: List<CheckableArEffect>) {
+        cameraOverlayBinding.cameraOverlayEffectsList.isVisible = effects.isNotEmpty()
+        effectsAdapter.imageLoader = imageLoader
+        effectsAdapter.submitList(effects)
     }
 
     /** Applies the effect the user picked in the list. */
