@@ -15,14 +15,20 @@ class EffectsParser(
 
     /** The bundled effects [names], each copied out of the assets when it is not on the device yet. */
     fun load(names: List<String>): ArrayList<ArEffect> =
-        names.mapTo(ArrayList()) { toEffect(storage.extract(it), bundled = true) }
+        names.map(::folderOf).distinct().mapTo(ArrayList()) { toEffect(storage.extract(it), bundled = true) }
+
+    /**
+     * The effect folder of an entry that the assets list in [EffectsStorage.ASSETS_DIR]: a device lists
+     * the folders, Robolectric (the host here) each file below them ("Beauty/config.json").
+     */
+    private fun folderOf(entry: String) = entry.substringBefore('/')
 
     /**
      * The bundled colour filters, then the effects on the device that are not bundled: the ones
      * downloaded before.
      */
     fun loadAll(): List<ArEffect> {
-        val bundled = context.assets.list(EffectsStorage.ASSETS_DIR).orEmpty().toSet()
+        val bundled = context.assets.list(EffectsStorage.ASSETS_DIR).orEmpty().map(::folderOf).toSet()
         return storage.extractLuts().map { toLut(it) } +
             storage.storedNames().filterNot { it in bundled }.map { toEffect(storage.effectDir(it), bundled = false) }
     }
