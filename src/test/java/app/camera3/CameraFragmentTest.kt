@@ -128,11 +128,12 @@ class CameraFragmentTest {
     private fun mediumClassDevice() = org.robolectric.shadows.ShadowBuild.setModel("SM-A105F")
 
     @Test(timeout = 120_000)
-    fun theBeautyToggleLoadsTheBeautyEffectIntoTheEffectEngine() {
+    @Config(shadows = [ValidLicenceShadow::class, PreviewSurfaceViewShadow::class])
+    fun theBeautyToggleLoadsTheBeautyEffectIntoTheEffectEngineAndTakesItOff() {
         mediumClassDevice()
         val activity = openCamera()
         val fragment = cameraFragment(activity)
-        idleFor(500)
+        showPreview(fragment)
         val handler = fragment.viewModel.effectHandler
         val beauty = handler.beautyEffect!!
 
@@ -145,6 +146,12 @@ class CameraFragmentTest {
         assertEquals(beauty.uri, engine.effectManager().current()?.url())
         // The engine's activation reached the camera's mask state.
         assertEquals(beauty.uri, handler.maskState.value?.effectInfo?.path)
+
+        // Switched off, beauty leaves the engine (the render thread unloads it).
+        activity.findViewById<android.view.View>(com.fenriro.sdk.ve.demo.R.id.cameraOverlayBeautyBtn)!!.performClick()
+        idleFor(300)
+        assertFalse(fragment.viewModel.isBeautyEnabled())
+        assertEquals(null, engine.effectManager().current())
     }
 
     @Test(timeout = 120_000)
@@ -198,6 +205,28 @@ class CameraFragmentTest {
             fragment.viewModel.cameraPreferences.preferences.preferences.getBoolean("PREFERENCE_FACING", false))
     }
 
+    /** The row of [list] that shows the first item that [matches], scrolled into view. */
+    private fun row(list: androidx.recyclerview.widget.RecyclerView, matches: (Any?) -> Boolean): android.view.View {
+        val items = (list.adapter as androidx.recyclerview.widget.ListAdapter<*, *>).currentList
+        val position = items.indexOfFirst(matches)
+        assertTrue("not in $items", position >= 0)
+        list.scrollToPosition(position)
+        idleFor(100)
+        // A list in a dialog's window gets no layout pass under Robolectric: it is laid out here at the screen's width.
+        if (list.findViewHolderForAdapterPosition(position) == null) {
+            val width = list.resources.displayMetrics.widthPixels
+            list.measure(android.view.View.MeasureSpec.makeMeasureSpec(width, android.view.View.MeasureSpec.EXACTLY),
+                android.view.View.MeasureSpec.makeMeasureSpec(0, android.view.View.MeasureSpec.UNSPECIFIED))
+            list.layout(0, 0, width, list.measuredHeight)
+        }
+        return list.findViewHolderForAdapterPosition(position)!!.itemView
+    }
+
+    /** The row of the overlay's effect list that shows the effect [name]. */
+    private fun effectRow(fragment: CameraFragment, name: String) = row(
+        fragment.viewBinding.overlay.cameraOverlayBinding.cameraOverlayEffectsList.getChildAt(0) as androidx.recyclerview.widget.RecyclerView
+    ) { (it as com.fenriro.sdk.core.effects.CheckableArEffect).arEffect.name == name }
+
     private fun showPreview(fragment: CameraFragment) {
         val holder = fragment.viewBinding.surface.holder as PreviewSurfaceViewShadow.PreviewHolder
         holder.showPreview(720, 1280)
@@ -217,8 +246,13 @@ class CameraFragmentTest {
             idleUntil(10_000) { handler.effectListState.value.orEmpty().any { it.arEffect.name == "Rabbit" } }
             val rabbit = handler.effectListState.value!!.single { it.arEffect.name == "Rabbit" }
             assertFalse(rabbit.isLocal())
+            // Only the effect folders are masks: no file of the bundled ones is listed.
+            assertTrue(handler.effectListState.value!!.none { it.arEffect.name == "config.json" })
 
-            fragment.viewBinding.overlay.onEffectChecked(rabbit)
+            // The masks button opens the masks panel; the catalogue's Rabbit is tapped in the overlay's list.
+            activity.findViewById<android.view.View>(com.fenriro.sdk.ve.demo.R.id.cameraOverlayMasksBtn)!!.performClick()
+            idleFor(300)
+            effectRow(fragment, "Rabbit").performClick()
             val engine = (handler.cameraProvider.camera.frameCapturer as app.effects2.EffectPlayerWrapper).player
             idleUntil(10_000) { engine.effectManager().current() != null }
 
@@ -376,7 +410,8 @@ class CameraFragmentTest {
     fun theNextButtonHandsTheRecordedClipsToTheTrimmer() {
         com.fenriro.android.sdk.camera.TestMicrophone.install()
         val (activity, fragment) = openCameraWithFrames()
-        // The demo's camera asks for 3 s in all before it goes on.
+        // The demo's camera asks for 3 s in all before it goes on, as its hint says.
+        assertEquals("Record at least 3 seconds to start editing", fragment.recordingDurationMessage)
         val clip = recordClip(fragment, 3300L)
 
         activity.findViewById<android.view.View>(com.fenriro.sdk.ve.demo.R.id.cameraOverlayNextBtn)!!.performClick()
@@ -439,10 +474,23 @@ class CameraFragmentTest {
         standins.media.EncoderEglShadow::class, standins.media.EglPresentationTimeShadow::class, standins.media.MuxedFileShadow::class])
     fun backWithClipsAsksToResetAndTheResetClearsTheSessionAndTheCameraDirectory() {
         com.fenriro.android.sdk.camera.TestMicrophone.install()
-        val (_, fragment) = openCameraWithFrames()
+        val (activity, fragment) = openCameraWithFrames()
         val vm = fragment.viewModel
-        val clip = recordClip(fragment, 1000L)
+        // "Start over" clears the clips and takes the effect shown (beauty) off the camera.
+        activity.findViewById<android.view.View>(com.fenriro.sdk.ve.demo.R.id.cameraOverlayBeautyBtn)!!.performClick()
+        idleFor(300)
+        assertEquals(vm.effectHandler.beautyEffect!!.uri, vm.effectHandler.maskState.value?.effectInfo?.path)
+        recordClip(fragment, 1000L)
+        fragment.onBackPressed()
+        idleFor(300)
+        val startOver = fragment.childFragmentManager.findFragmentByTag("CameraResetDialogFragment") as app.camera.reset.CameraResetDialog
+        startOver.dialog!!.findViewById<android.view.View>(com.fenriro.sdk.ve.demo.R.id.alertStartOverButton)!!.performClick()
+        idleUntil(5000) { vm.recordingsCleared.value != null }
+        idleFor(300)
+        assertTrue(vm.recordingSession.isEmpty())
+        assertEquals("", vm.effectHandler.maskState.value?.effectInfo?.path.orEmpty())
 
+        val clip = recordClip(fragment, 1000L)
         fragment.onBackPressed()
         idleFor(300)
         val dialog = fragment.childFragmentManager.findFragmentByTag("CameraResetDialogFragment") as app.camera.reset.CameraResetDialog
@@ -530,6 +578,21 @@ class CameraFragmentTest {
         val restored = store.loadRecordings().videoRecords.single() as CameraVideoDetails
         assertEquals(5, restored.type)
         assertTrue(restored.pipApplied)
+
+        // The PiP button opens the settings; a tap on the square shape sets it on the floating layout,
+        // and Back closes only the settings.
+        val activity = fragment.requireActivity()
+        activity.findViewById<android.view.View>(com.fenriro.sdk.ve.demo.R.id.cameraOverlayPipBtn)!!.performClick()
+        idleFor(300)
+        val settings = fragment.childFragmentManager.findFragmentByTag("PipSettingsDialog")!!
+        val actions = settings.requireView().findViewById<androidx.recyclerview.widget.RecyclerView>(com.fenriro.sdk.ve.demo.R.id.pipSettingActionsRecyclerView)!!
+        row(actions) { it == app.camera.ui.PipActionSquare.INSTANCE }.performClick()
+        idleFor(100)
+        assertEquals(app.camera.ui.PipActionSquare.INSTANCE, (vm.pipLayouts.value!!.single { it.checked }.data as app.camera.ui.FloatingPipMode).selectedAction)
+        activity.onBackPressedDispatcher.onBackPressed()
+        idleFor(300)
+        assertEquals(null, fragment.childFragmentManager.findFragmentByTag("PipSettingsDialog"))
+        assertTrue(cameraFragment(activity as VideoCreationActivity) === fragment)
     }
 
     @Test(timeout = 120_000)
@@ -545,11 +608,7 @@ class CameraFragmentTest {
         // The colour-effects button opens the panel; the bundled Mono filter is tapped in its list.
         activity.findViewById<android.view.View>(com.fenriro.sdk.ve.demo.R.id.cameraOverlayColorEffectsBtn)!!.performClick()
         idleFor(300)
-        val list = fragment.viewBinding.overlay.cameraOverlayBinding.cameraOverlayEffectsList
-            .getChildAt(1) as androidx.recyclerview.widget.RecyclerView
-        val item = (0 until list.childCount).map { list.getChildAt(it) }
-            .single { (it.tag as? com.fenriro.sdk.core.effects.CheckableArEffect)?.arEffect?.name == "Mono" }
-        item.performClick()
+        effectRow(fragment, "Mono").performClick()
         idleUntil(5_000) { handler.cameraProvider.camera.arEffectName != null }
 
         // The camera's LUT, which the render thread loads (message 15), is the filter's image, copied
