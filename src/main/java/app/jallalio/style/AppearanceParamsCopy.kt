@@ -6,7 +6,7 @@ package app.jallalio.style
  */
 fun AppearanceParams.copy(
     text: String = this.text,
-    originalText: String = this.originalText,
+    originalText: String? = this.originalText,
     alignment: Int = this.alignment,
     textSize: Float = this.textSize,
     lineLengths: IntArray? = this.lineLengths,

@@ -580,20 +580,20 @@ class VideoCreationActivity : AppCompatActivity(),
     }
 
     // The text editor opened by openValdeVio sits in the activity's container, so it reports its
-    // result to the activity (its OnTextEffectChangeHandler), which hands it on to the editor
-    // fragment below it, as the text callbacks above do. onReset is the one of the view state.
+    // result to the activity (its OnTextEffectChangeHandler), which hands it on to the screen that
+    // opened it: the topmost fragment that takes texts. onReset is the one of the view state.
     override fun onItemSelected(textEffect: TextEffect) {
-        supportFragmentManager.fragments.filterIsInstance<app.editor.TimelineListener>().firstOrNull()
+        supportFragmentManager.fragments.filterIsInstance<app.editor.TimelineListener>().lastOrNull()
             ?.onItemSelected(textEffect)
     }
 
     override fun onItemRemoved(textEffect: TextEffect) {
-        supportFragmentManager.fragments.filterIsInstance<app.editor.TimelineListener>().firstOrNull()
+        supportFragmentManager.fragments.filterIsInstance<app.editor.TimelineListener>().lastOrNull()
             ?.onItemRemoved(textEffect)
     }
 
     override fun onThumbnailReady(bitmap: Bitmap, appearanceParams: AppearanceParams, value: Float) {
-        supportFragmentManager.fragments.filterIsInstance<app.editor.TimelineListener>().firstOrNull()
+        supportFragmentManager.fragments.filterIsInstance<app.editor.TimelineListener>().lastOrNull()
             ?.onThumbnailReady(bitmap, appearanceParams, value)
     }
 
