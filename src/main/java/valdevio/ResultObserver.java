@@ -81,13 +81,23 @@ public final class ResultObserver implements Observer {
                     TimelineEditorFragment timelineEditorFragment = fragment;
                     final boolean isGroup = (Boolean) timelineEditorFragment.isEnabledLazy.getValue();
 
-                    // When the lazy flag is true, running caption timeline work is cancelled, but
-                    // only if captions can be shown. The captions sheet then opens either way.
+                    // When the lazy flag is true and captions can be shown, captions are made
+                    // (restarting stops the running work first, such as the editor's upload) while
+                    // the timeline holds none; captions already there are kept and the running work
+                    // is only stopped. The captions sheet then opens either way.
                     if (isGroup) {
                         final CaptionsEditorViewModel viewModel = timelineEditorFragment.getViewModel();
                         if (viewModel.canShowCaptions()) {
                             CoroutineScope scope = a_2.h0(viewModel);
-                            viewModel.stopCaptions();
+                            boolean hasCaptions = false;
+                            for (Object effect : viewModel.getObjectEffectInMemoryAll()) {
+                                hasCaptions |= p0_2.m0(effect);
+                            }
+                            if (hasCaptions) {
+                                viewModel.stopCaptions();
+                            } else {
+                                viewModel.startCaptionsPlayback(true);
+                            }
                         }
                         TimelineEditorFragment.showCaptionsBottomSheet(timelineEditorFragment);
                     } else {

@@ -251,7 +251,7 @@ public abstract class EditorUtils {
                 }
                 AppearanceParams appearance = new AppearanceParams(
                         appearanceJson.getString("text"),
-                        appearanceJson.getString("original_text"),
+                        appearanceJson.optString("original_text", null),
                         appearanceJson.getInt("alignment"),
                         (float) appearanceJson.getDouble("text_size"),
                         lineLengths,
