@@ -44,7 +44,8 @@ class EditorFragmentTest {
         System.clearProperty("fenriro.server.stickers")
     }
 
-    private fun openEditor(): Pair<VideoCreationActivity, EditorFragment> {
+    /** With [demoSettings], the flow gets the settings that the demo hands it (the captions service's among them). */
+    private fun openEditor(demoSettings: Boolean = false): Pair<VideoCreationActivity, EditorFragment> {
         val app = RuntimeEnvironment.getApplication()
         shadowOf(app).grantPermissions(
             Manifest.permission.READ_MEDIA_VIDEO, Manifest.permission.READ_MEDIA_IMAGES,
@@ -64,7 +65,8 @@ class EditorFragmentTest {
         val demo = Robolectric.buildActivity(DemoActivity::class.java).setup().get()
         DemoActivity.launch(demo)
         val intent = VideoCreationActivity.createIntent(
-            app, null, null, arrayOf(Uri.fromFile(clip)), null, AppScreen.EDITOR, null, Bundle()
+            app, null, null, arrayOf(Uri.fromFile(clip)), null, AppScreen.EDITOR, null,
+            if (demoSettings) shadowOf(demo).nextStartedActivity.getBundleExtra("EXTRA_BUNDLE")!! else Bundle()
         )
         val activity = Robolectric.buildActivity(VideoCreationActivity::class.java, intent).setup().get()
         ShadowLooper.idleMainLooper()
@@ -255,6 +257,93 @@ class EditorFragmentTest {
             editor.getViewModel().sessionEffects.value.orEmpty().any { it is app.effects6.StickerEffect && it.uuid == sticker.uuid }
         })
         return sticker
+    }
+
+    /** The object editor of the editor's [button] (texts or captions), once open. */
+    private fun openObjectEditor(activity: VideoCreationActivity, button: android.view.View): valdevio.TimelineEditorFragment {
+        button.performClick()
+        assertTrue(com.fenriro.sdk.ve.flow.VideoFlowLauncher.idleUntil(5_000) {
+            activity.supportFragmentManager.findFragmentByTag("ObjEffEditorFragment")?.view != null
+        })
+        return activity.supportFragmentManager.findFragmentByTag("ObjEffEditorFragment") as valdevio.TimelineEditorFragment
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun aTextTypedInTheObjectEditorIsAmongItsEffectsAtThePlayheadAndKeptAfterItsDone() {
+        val (activity, editor) = openEditor()
+        val idle = com.fenriro.sdk.ve.flow.VideoFlowLauncher
+        val fragments = activity.supportFragmentManager
+        val objectEditor = openObjectEditor(activity, editor.binding.editorOverlayView.binding.editorActionsView.binding.editorTextBtn)
+        val actions = objectEditor.binding.timelineValdeVioActionButtonsRecyclerView
+        val add = (actions.adapter as app.editor.ActionsAdapter).visibleItems
+            .indexOfFirst { (it as app.editor7.TimelineValdeVioActionButton).action is objecteditor.AddTextAction }
+        assertTrue(idle.idleUntil(5_000) { actions.findViewHolderForAdapterPosition(add) != null })
+        assertTrue("video length", idle.idleUntil(20_000) { objectEditor.viewModel.canAddEffect() })
+        actions.findViewHolderForAdapterPosition(add)!!.itemView.performClick()
+        assertTrue(idle.idleUntil(5_000) { fragments.findFragmentByTag("TextBitmapEditorFragment")?.view != null })
+        val textEditor = fragments.findFragmentByTag("TextBitmapEditorFragment") as editor.text.TextBitmapEditorFragment
+        textEditor.binding.editorTextInputText.setText("Ola Mundo")
+        ShadowLooper.idleMainLooper()
+        textEditor.binding.textActions.binding.editorTextDoneBtn.performClick()
+        assertTrue(idle.idleUntil(5_000) { fragments.findFragmentByTag("TextBitmapEditorFragment") == null })
+
+        // The text is the object editor's, from its playhead; after its Done, the session's and the editor's.
+        val text = objectEditor.viewModel.getObjectEffectInMemoryAll().filterIsInstance<app.effects6.TextEffect>().single()
+        assertEquals("Ola Mundo", text.appearanceParams.text)
+        assertEquals((objectEditor.viewModel.currentTimelineTime.value ?: 0).toLong(), text.startOnTimelineMs)
+        assertTrue(text.effectDurationMs > 0)
+        objectEditor.binding.playbackView.binding.playbackControllerDoneButton.performClick()
+        assertTrue(idle.idleUntil(10_000) { fragments.findFragmentByTag("ObjEffEditorFragment") == null })
+        val session = activity.viewModel.tempFileCache as session.EditSession
+        assertTrue("saved: ${session.typedEffects}", idle.idleUntil(10_000) { session.typedEffects.any { it is session.TextObjectEffect } })
+        assertTrue("shown: ${editor.getViewModel().sessionEffects.value}", idle.idleUntil(10_000) {
+            editor.getViewModel().sessionEffects.value.orEmpty().any { it is app.effects6.TextEffect && it.uuid == text.uuid }
+        })
+    }
+
+    @Test
+    fun captionsAreMadeWhenTheObjectEditorsSheetOpensAndAreEditedAndKept() {
+        val server = standins.CaptionsServer(File("stubs/servers/captions"), java.nio.file.Files.createTempDirectory("uploads").toFile(), 0, 0)
+        try {
+            // FFmpegRunner starts the FFmpeg executable of the app's native library folder (its stand-in: stubs/bin).
+            RuntimeEnvironment.getApplication().applicationInfo.nativeLibraryDir = File("stubs/bin").absolutePath
+            com.fenriro.sdk.ve.flow.VideoFlowLauncher.goOnline()
+            val (activity, editor) = openEditor(demoSettings = true)
+            val idle = com.fenriro.sdk.ve.flow.VideoFlowLauncher
+            val objectEditor = openObjectEditor(activity, editor.binding.editorOverlayView.binding.editorActionsView.binding.editorCaptionsBtn)
+            val model = objectEditor.viewModel
+            assertTrue(idle.idleUntil(10_000) { objectEditor.childFragmentManager.findFragmentByTag("CaptionsBottomSheet")?.view != null })
+            val sheet = objectEditor.childFragmentManager.findFragmentByTag("CaptionsBottomSheet") as app.captions.CaptionsBottomSheet
+            fun captions() = model.getObjectEffectInMemoryAll().filterIsInstance<app.effects6.TextEffect>().filter { it.isCaption }
+            assertTrue("made: ${model.lastCaptionsStatus}", idle.idleUntil(40_000) { captions().isNotEmpty() })
+
+            // A caption's text edited in the editing sheet (its caption has no original text).
+            sheet.binding.editButton.performClick()
+            assertTrue(idle.idleUntil(5_000) { sheet.childFragmentManager.findFragmentByTag("CaptionsEditingBottomSheet")?.view != null })
+            val editing = sheet.childFragmentManager.findFragmentByTag("CaptionsEditingBottomSheet")!!
+            val list = editing.requireView().findViewById<androidx.recyclerview.widget.RecyclerView>(com.fenriro.sdk.ve.demo.R.id.listOfCaptions)!!
+            assertTrue(idle.idleUntil(5_000) { (list.adapter?.itemCount ?: 0) > 0 })
+            list.measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY),
+                android.view.View.MeasureSpec.makeMeasureSpec(1920, android.view.View.MeasureSpec.EXACTLY))
+            list.layout(0, 0, 1080, 1920)
+            list.findViewHolderForAdapterPosition(0)!!.itemView
+                .findViewById<android.widget.EditText>(com.fenriro.sdk.ve.demo.R.id.captionsSegment)!!.setText("ola mundo")
+            editing.requireView().findViewById<android.view.View>(com.fenriro.sdk.ve.demo.R.id.saveChanges)!!.performClick()
+            assertTrue(idle.idleUntil(5_000) { captions().any { it.appearanceParams.text == "ola mundo" } })
+
+            // Done in the sheet, then in the object editor: the captions are the session's and the editor's.
+            sheet.binding.doneButton.performClick()
+            ShadowLooper.idleMainLooper()
+            objectEditor.binding.playbackView.binding.playbackControllerDoneButton.performClick()
+            val session = activity.viewModel.tempFileCache as session.EditSession
+            assertTrue("saved: ${session.typedEffects}", idle.idleUntil(10_000) { session.typedEffects.any { it is session.TextObjectEffect } })
+            assertTrue("shown: ${editor.getViewModel().sessionEffects.value}", idle.idleUntil(10_000) {
+                editor.getViewModel().sessionEffects.value.orEmpty().any { it is app.effects6.TextEffect && it.appearanceParams.text == "ola mundo" }
+            })
+        } finally {
+            server.close()
+        }
     }
 
     /** The flow's trimmer route with a two-second clip, its ranges loaded. */
