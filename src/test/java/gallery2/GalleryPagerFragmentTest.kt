@@ -158,9 +158,11 @@ class GalleryPagerFragmentTest {
         val activity = VideoFlowLauncher.open(AppScreen.GALLERY)
         val pager = activity.supportFragmentManager.findFragmentByTag("GalleryContainer") as GalleryPagerFragment
         val list = shownList(pager, 2)
-        val cell = (0 until list.childCount).map { list.getChildViewHolder(list.getChildAt(it)) as GalleryItemViewHolder }
-            .first { it.item?.sourceUri == newer }
-        assertTrue(cell.itemView.performLongClick())
+        val cellOfNewer = {
+            (0 until list.childCount).map { list.getChildViewHolder(list.getChildAt(it)) as GalleryItemViewHolder }
+                .first { it.item?.sourceUri == newer }
+        }
+        assertTrue(cellOfNewer().itemView.performLongClick())
         // The preview stays open once its still has loaded.
         VideoFlowLauncher.idleUntil(5000) { false }
         val preview = activity.supportFragmentManager.findFragmentByTag("PreviewFragment") as editor.preview.PreviewFragment
@@ -176,9 +178,7 @@ class GalleryPagerFragmentTest {
         assertEquals(null, activity.supportFragmentManager.findFragmentByTag("PreviewFragment"))
 
         // Previewed again, the picked item shows as picked.
-        val again = (0 until list.childCount).map { list.getChildViewHolder(list.getChildAt(it)) as GalleryItemViewHolder }
-            .first { it.item?.sourceUri == newer }
-        assertTrue(again.itemView.performLongClick())
+        assertTrue(cellOfNewer().itemView.performLongClick())
         VideoFlowLauncher.idleUntil(5000) { false }
         val second = activity.supportFragmentManager.findFragmentByTag("PreviewFragment") as editor.preview.PreviewFragment
         assertEquals(true, second.viewModel.isSelected)
