@@ -495,7 +495,8 @@ class CameraFragmentTest {
         idleFor(300)
         val dialog = fragment.childFragmentManager.findFragmentByTag("CameraResetDialogFragment") as app.camera.reset.CameraResetDialog
         dialog.dialog!!.findViewById<android.view.View>(com.fenriro.sdk.ve.demo.R.id.alertResetButton)!!.performClick()
-        idleUntil(5000) { vm.recordingsCleared.value != null }
+        // recordingsCleared already holds the start-over's value: wait for the clip itself to go.
+        idleUntil(5000) { vm.recordingSession.isEmpty() && !java.io.File(clip.sourceUri.path!!).exists() }
 
         assertTrue(vm.recordingSession.isEmpty())
         assertFalse(java.io.File(clip.sourceUri.path!!).exists())
