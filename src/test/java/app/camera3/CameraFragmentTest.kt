@@ -40,8 +40,11 @@ class CameraFragmentTest {
         return activity
     }
 
-    private fun cameraFragment(activity: VideoCreationActivity) =
-        activity.supportFragmentManager.findFragmentByTag("CameraFragment") as CameraFragment
+    /** The flow opens the camera once it has looked for the last session on its IO dispatcher, so it may come a little later. */
+    private fun cameraFragment(activity: VideoCreationActivity): CameraFragment {
+        idleUntil(10_000) { activity.supportFragmentManager.findFragmentByTag("CameraFragment") != null }
+        return activity.supportFragmentManager.findFragmentByTag("CameraFragment") as CameraFragment
+    }
 
     private fun idleUntil(ms: Long, done: () -> Boolean) {
         val end = System.currentTimeMillis() + ms
