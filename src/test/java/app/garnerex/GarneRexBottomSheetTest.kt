@@ -230,6 +230,16 @@ class GarneRexBottomSheetTest {
     }
 
     @Test
+    fun anUnreachableZalvazaServerOpensThePickerOnItsConnectionError() {
+        ValidLicenceShadow.json = licence.trimEnd().removeSuffix("}") + ""","zalvaza":{}}"""
+        // The setting points at a server that has just closed: nothing answers there.
+        System.setProperty("fenriro.server.zalvaza", ZalvazaServer().use { it.baseUrl() })
+        servers += AutoCloseable { System.clearProperty("fenriro.server.zalvaza") }
+        val (_, sheet) = open(VideoBrowserLauncher())
+        idleUntil { sheet.binding.noConnectionGroup.visibility == View.VISIBLE }
+    }
+
+    @Test
     fun norraDorFeedListedAndATrackCutToTheVideoHandedToTheHost() {
         servers += NorraDorServer()
         // The feed answers only requests that carry the licence token as API_KEY.
