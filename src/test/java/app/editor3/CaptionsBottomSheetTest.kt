@@ -124,6 +124,7 @@ class CaptionsBottomSheetTest {
         VideoFlowLauncher.idleUntil { sheet.childFragmentManager.findFragmentByTag("EditorAlertDialogFragment")?.view != null }
         // Asked first: nothing is deleted until the alert's positive button is pressed.
         assertEquals(2, sheet.captionLines().size)
+        assertEquals("Your captions will be lost.", sheet.childFragmentManager.findFragmentByTag("EditorAlertDialogFragment")!!.requireView().findViewById<android.widget.TextView>(R.id.alertDescriptionText)!!.text.toString())
         sheet.childFragmentManager.findFragmentByTag("EditorAlertDialogFragment")!!.requireView()
             .findViewById<View>(R.id.alertPositiveButton)!!.performClick()
         VideoFlowLauncher.idleUntil(2000) { sheet.captionLines().isEmpty() }
