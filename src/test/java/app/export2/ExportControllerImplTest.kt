@@ -82,10 +82,10 @@ class ExportControllerImplTest {
         return clip
     }
 
-    private fun params(clip: File = clip()): ExportTaskParams {
+    private fun params(clip: File = clip(), music: List<Any> = emptyList(), videoVolume: Float = 1f): ExportTaskParams {
         val range = VideoRecordRange(ParcelUuid(UUID.randomUUID()), 1000L, 1f, Uri.fromFile(clip), "video/mp4", 0L, 1000L,
             Rotation.ROTATION_0, VideoDrawParams(FitScaleType.instance, RectF(0f, 0f, 1f, 1f)), 2, null, false, Uri.EMPTY, 1f, true)
-        return ExportTaskParams(VideoRangeList(listOf(range)), EffectStacks(null, null, 7), emptyList<Any>(), 1f, Size(60, 100),
+        return ExportTaskParams(VideoRangeList(listOf(range)), EffectStacks(null, null, 7), music, videoVolume, Size(60, 100),
             EditorAspectSettings._9_16.getAspectRatio(), Resolution.VGA360, false, 16)
     }
 
@@ -135,6 +135,25 @@ class ExportControllerImplTest {
         assertEquals("audio/mp4a-latm", audio.getString("mime"))
         assertEquals(1_000_000.0, audio.getLong("durationUs").toDouble(), 50_000.0)
         assertTrue(shadowOf(RuntimeEnvironment.getApplication().getSystemService(NotificationManager::class.java)).allNotifications.isEmpty())
+    }
+
+    /** Music cut from inside an MP3 (ffmpeg's, from 2.4 s) is heard in the export, the clip's own sound muted. */
+    @Test(timeout = 120_000)
+    @Config(shadows = [CodecSurfaceShadow::class, EncoderEglShadow::class, EglPresentationTimeShadow::class, MuxedFileShadow::class,
+        SurfaceTextureTimeShadow::class])
+    fun musicCutFromInsideAnMp3IsHeardInTheExport() {
+        val clip = clip()
+        VideoFlowLauncher.registerMedia(clip, Uri.fromFile(clip))
+        val mp3 = File(RuntimeEnvironment.getApplication().cacheDir, "Morning Birds.mp3")
+        check(ProcessBuilder("ffmpeg", "-v", "error", "-y", "-f", "lavfi", "-i", "sine=f=440:d=9", mp3.absolutePath).start().waitFor() == 0)
+        val music = com.fenriro.sdk.veui.domain.effects.EditorMusicEffect(ParcelUuid(UUID.randomUUID()), Uri.fromFile(mp3), 1000L, 2394L, 0L,
+            true, 1f, 0, Uri.fromFile(mp3), 1000L, null, com.fenriro.sdk.core.effects.FadeEffect.EMPTY, "Morning Birds", 9000L, null,
+            com.fenriro.sdk.veui.domain.effects.MusicEffectType.TRACK)
+        val video = (export(GlobalContext.get().get(), params(clip, listOf(music), 0f)).last() as ExportCompleted).videoList.single()
+
+        val detect = ProcessBuilder("ffmpeg", "-i", video.sourceUri.path!!, "-af", "volumedetect", "-f", "null", "-").redirectErrorStream(true).start()
+        val mean = Regex("mean_volume: (-?[0-9.]+) dB").find(detect.inputStream.bufferedReader().readText())!!.groupValues[1].toDouble()
+        assertTrue("mean volume $mean dB", mean > -30.0)
     }
 
     /** A cancel right after the submit stops the export: the state ends in ExportStopped and no video is written. */

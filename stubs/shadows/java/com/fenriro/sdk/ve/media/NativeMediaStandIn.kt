@@ -259,6 +259,10 @@ class PcmReader(val track: TrackReader) {
                 decoder.decodeFrame(sample.data, out)
             } catch (e: Exception) {
                 Log.w("NativeMedia", "Cannot decode audio at ${sample.timeUs}", e)
+                // A frame whose bit reservoir is not there (the first ones read after a seek) leaves JCodec's MP3 buffer
+                // flipped, which fails every later frame; FFmpeg decodes on: the frame's bytes stay as the next one's reservoir.
+                if (decoder is Mp3Decoder) ReflectionHelpers.getField<ByteBuffer>(decoder, "frameData")
+                    .run { if (limit() < capacity()) position(limit()).limit(capacity()) }
                 null
             } ?: continue
             val format = decoded.format ?: header!!
