@@ -45,13 +45,16 @@ class EffectsParser(
         arType = ""
     )
 
-    /** A mask (type 1001) named after its folder; its preview is the folder's preview.png. */
+    /**
+     * A mask (type 1001) named after its folder; its preview is the folder's preview.png, its ETag
+     * the one a downloaded effect was downloaded with ([EffectsStorage.ETAG_FILE]; none for a bundled one).
+     */
     private fun toEffect(dir: File, bundled: Boolean) = ArEffect(
         id = dir.name.hashCode(),
         name = dir.name,
         uri = dir.path,
         preview = File(dir, "preview.png").path,
-        eTag = null,
+        eTag = File(dir, EffectsStorage.ETAG_FILE).takeIf { it.isFile }?.readText(),
         isDefault = bundled,
         typeId = 1001,
         arType = ""

@@ -43,5 +43,8 @@ class EffectsStorage(private val cacheFactory: EffectsCacheFactory, private val 
 
         /** The assets folder of the bundled colour filters, the camera config's "luts". */
         const val LUTS_ASSETS_DIR = "bnb-resources/luts"
+
+        /** The file in a downloaded effect's folder that keeps the ETag it was downloaded with. */
+        const val ETAG_FILE = ".etag"
     }
 }

@@ -15,7 +15,7 @@ internal class PrepareEffectsSuspend(
             coroutineScope {
                 // Both loads start concurrently and are awaited only after the store is cleared.
                 val remaining = async { repository.parser.load(remainingEffects) }
-                val prepared = async { repository.parser.loadAll() }
+                val prepared = async { LoadPreparedEffectsSuspend(repository)() }
                 clearEffects()
                 val effects = remaining.await() + backendEffects
                 // Insert order is prepared effects, then remaining ones, then backend effects.

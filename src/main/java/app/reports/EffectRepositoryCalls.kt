@@ -6,6 +6,8 @@ import kotlinx.coroutines.withContext
 import result.EffectsLoadResult
 import result.Error
 import result.Success
+import storage.EffectsStorage
+import java.io.File
 
 /* The suspending calls of [EffectRepository] that the effects repository makes, besides
    insertEffects. Each runs on the store's I/O dispatcher. */
@@ -21,8 +23,12 @@ suspend fun EffectRepository.loadLocalEffects(): EffectsLoadResult<List<ArEffect
         }
     }
 
-/** Stores a downloaded effect with its new uri and preview in place of the remote one. */
+/**
+ * Stores a downloaded effect with its new uri and preview in place of the remote one, and keeps its
+ * ETag in its folder: the store is rebuilt from the folders at each prepare (storage.EffectsParser.loadAll).
+ */
 suspend fun EffectRepository.savePreview(effect: ArEffect) {
+    withContext(ioDispatcher) { effect.eTag?.let { File(effect.uri, EffectsStorage.ETAG_FILE).writeText(it) } }
     insertEffects(listOf(effect))
 }
 

@@ -5,7 +5,9 @@ import com.fenriro.sdk.ve.demo.DemoActivity
 import com.fenriro.sdk.ve.demo.DemoApp
 import com.fenriro.sdk.x_license_utils.ValidLicenceShadow
 import java.io.File
+import kotlinx.coroutines.delay
 import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withTimeout
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -31,7 +33,9 @@ import standins.ArEffectsServer
 @Config(application = DemoApp::class, shadows = [ValidLicenceShadow::class])
 class EffectsRepositoryTest {
 
-    private val server = ArEffectsServer(File("stubs/servers/areffects"), 0)
+    /** A copy of the served effects, so that a test can change an effect's archive. */
+    private val folder = kotlin.io.path.createTempDirectory("areffects").toFile().also { File("stubs/servers/areffects").copyRecursively(it) }
+    private val server = ArEffectsServer(folder, 0)
     private lateinit var source: EffectsSource
 
     @Before
@@ -45,6 +49,7 @@ class EffectsRepositoryTest {
     fun tearDown() {
         stopKoin()
         server.close()
+        folder.deleteRecursively()
         System.clearProperty("fenriro.server.arEffectsCloudUrl")
     }
 
@@ -72,6 +77,20 @@ class EffectsRepositoryTest {
         assertEquals(rabbit.uri, merged.single { it.name == "Rabbit" }.uri)
         assertEquals("mask", merged.single { it.name == "Rabbit" }.arType)
         assertTrue(merged.single { it.name == "Sunglasses" }.uri.startsWith("http://127.0.0.1"))
+    }
+
+    @Test
+    fun anEffectWhoseArchiveChangedIsDownloadedAgainAfterThePrepare() = runBlocking {
+        val listed = (source.loadEffects() as Success<List<ArEffect>>).data
+        ShadowStatFs.registerStats(RuntimeEnvironment.getApplication().filesDir, 100_000, 100_000, 100_000)
+        source.loadEffect(listed.first { it.name == "Rabbit" })
+        // The camera's start rebuilds the store from the effect folders (the bundled Beauty comes in with them).
+        source.prepare(emptySet())
+        val store = GlobalContext.get().get<app.reports.EffectRepository>()
+        withTimeout(10_000) { while ((store.loadLocalEffects() as Success).data.none { it.name == "Beauty" }) delay(20) }
+        File(folder, "Rabbit/config.json").appendText(" ")
+        val merged = (source.loadEffects() as Success<List<ArEffect>>).data
+        assertTrue(merged.single { it.name == "Rabbit" }.uri.startsWith("http://127.0.0.1"))
     }
 
     @Test
