@@ -169,3 +169,16 @@ class EncoderCodecShadow : org.robolectric.shadows.ShadowMediaCodec() {
         }
     }
 }
+
+/**
+ * Tests only: Robolectric's close of a camera device is not atomic, as the framework's (under its lock) is. The camera
+ * closes its device again from the device's onClosed (`CameraDeviceCallback`), on the camera's thread, so a close from
+ * another thread could post onClosed twice ("Don't post #onClosed more than once"). Held for all tests through
+ * robolectric.properties.
+ */
+@Implements(className = "android.hardware.camera2.impl.CameraDeviceImpl", isInAndroidSdk = false)
+class AtomicCloseCameraDeviceShadow : org.robolectric.shadows.ShadowCameraDeviceImpl() {
+    @Implementation
+    @Synchronized
+    override fun close() = super.close()
+}
