@@ -478,7 +478,8 @@ class VideoEditorFragment : BaseDialogFragment(R.layout.fragment_editor_v2), OnS
             vm.effectsManager.extras
         )
         val result = viewModel.trackProvider.createEvent(requireContext(), bundle)
-        // The result is kept until onDestroyView clears it.
+        // The result is kept while the picker is open: onSelected (a track, or null when it closes
+        // without one) or onDestroyView clears it.
         trackRequestResult = result
         if (result is RequestUiEvent) {
             viewModel.trackProvider.handle(WeakReference(this), result.intent, EditorStateHandler(this, 8))
@@ -1054,6 +1055,7 @@ class VideoEditorFragment : BaseDialogFragment(R.layout.fragment_editor_v2), OnS
         Log.d("VEV2VM", "resetTrackReplaceState")
         // The replacement flag is cleared on every path, including a null or rejected track.
         vm.isTrackReplacement = false
+        trackRequestResult = null
     }
 
     fun provideInsetViews(): Sequence<View> = sequenceOf(binding.videoEditingParentView)

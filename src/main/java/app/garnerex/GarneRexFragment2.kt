@@ -172,6 +172,8 @@ class GarneRexFragment2 : BottomSheetDialogFragment(R.layout.fragment_audio_brow
      * Releases the player before the dialog is torn down.
      */
     override fun onDismiss(dialog: DialogInterface) {
+        // A close without a track (Back, the close button) hands null to the host, as the V2 browser does.
+        trackHandler?.onSelected(null)
         (viewModel.trackRepository as ExoAudioPlayer).release()
         super.onDismiss(dialog)
     }
@@ -273,8 +275,9 @@ class GarneRexFragment2 : BottomSheetDialogFragment(R.layout.fragment_audio_brow
         viewModel.swipeContract.tryEmit(ObjectB.INSTANCE)
     }
 
-    /** A track was handed to the editor: the browser closes. */
+    /** A track was handed to the editor: the browser closes (and hands it no null). */
     fun dismissSelection() {
+        trackHandler = null
         dismiss()
     }
 
