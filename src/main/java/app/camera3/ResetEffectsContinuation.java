@@ -69,6 +69,8 @@ public final class ResetEffectsContinuation extends SuspendLambda implements Fun
         // Both are reapplied after the clearing above, from the values saved at the start.
         cameraAREffectHandler.applyLutEffect(cameraAREffectHandler.getDefaultLutEffect());
         cameraAREffectHandler.applyEffect(cameraAREffectHandler.getEmptyEffect());
+        // Beauty, shown as an effect, went off with it: its state (and button) follows.
+        cameraAREffectHandler.disableBeautification();
         return Unit.INSTANCE;
     }
 }

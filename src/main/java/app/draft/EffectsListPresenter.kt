@@ -41,6 +41,11 @@ abstract class EffectsListPresenter(
      */
     private var currentEffect = getNoneEffect()
 
+    /** The colour filter picked, which the list checks (CameraAREffectHandler sets it and then runs refreshEffects). */
+    var selectedLutEffect: ArEffect
+        get() = currentEffect
+        set(value) { currentEffect = value }
+
 
     companion object {
         @JvmStatic

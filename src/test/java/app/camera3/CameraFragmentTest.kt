@@ -492,6 +492,8 @@ class CameraFragmentTest {
         idleFor(300)
         assertTrue(vm.recordingSession.isEmpty())
         assertEquals("", vm.effectHandler.maskState.value?.effectInfo?.path.orEmpty())
+        // Beauty went off with the effect: its state and button follow.
+        assertFalse(vm.isBeautyEnabled() || fragment.viewBinding.overlay.beautyEnabled)
 
         val clip = recordClip(fragment, 1000L)
         fragment.onBackPressed()
@@ -621,6 +623,20 @@ class CameraFragmentTest {
         assertEquals(path, handler.selectedLutEffect.uri)
         val image = android.graphics.BitmapFactory.decodeFile(path)
         assertEquals(16, com.fenriro.sdk.core.lut.LutUtils.computeBlockSize(image.width, image.height))
+
+        // The list checks the filter picked, and a tap on its checked row takes it off (None is checked again).
+        val checked = { (handler.colorEffects.value as List<*>).map { it as com.fenriro.sdk.core.effects.CheckableArEffect }.single { it.checked }.arEffect.name }
+        idleUntil(5_000) { checked() == "Mono" }
+        assertEquals("Mono", checked())
+        effectRow(fragment, "Mono").performClick()
+        idleUntil(5_000) { handler.cameraProvider.camera.arEffectName == null && checked() == "None" }
+        assertEquals(null to "None", handler.cameraProvider.camera.arEffectName to checked())
+
+        // Back closes the panel: the default state, and no list shown.
+        fragment.onBackPressed()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(fragment.viewModel.uiState.value is DefaultUiState)
+        assertFalse(fragment.viewBinding.overlay.cameraOverlayBinding.cameraOverlayEffectsList.isVisible)
     }
 
     @Test(timeout = 120_000)

@@ -340,9 +340,6 @@ class CameraAREffectHandler(
     /** True while the effects source is loading. */
     val effectsLoading = MutableLiveData(false)
 
-    /** The LUT effect that was last applied; "none" when no LUT is set. */
-    var selectedLutEffect: ArEffect = getNoneEffect()
-
     /** The LUT saved when a gallery session starts, restored by applyMask. */
     var savedMask: ArEffect? = null
 
@@ -398,6 +395,7 @@ class CameraAREffectHandler(
         } else {
             applyLutEffect(lut)
             selectedLutEffect = lut
+            refreshEffects()
         }
     }
 

@@ -245,6 +245,8 @@ class CameraOverlayView @JvmOverloads constructor(
     fun setCameraViewState(state: MaskState) {
         cameraViewState = state
         speedPanel.isVisible = state is app.camera3.TimerNoneState
+        // The effect list is the colour-filter and masks panels' own: any other state (Back's default one) closes it.
+        if (state !is app.camera3.ToggleColorEffectsState && state !is app.camera3.ToggleMasks) cameraOverlayBinding.cameraOverlayEffectsList.isVisible = false
         val recording = state is RecordingUiState
         with(cameraOverlayBinding) {
             cameraOverlayNextBtn.isVisible = !recording && videoDurations.isNotEmpty()
