@@ -23,6 +23,9 @@ import org.robolectric.shadows.ShadowMediaExtractor
 import org.robolectric.shadows.ShadowMediaMetadataRetriever
 import org.robolectric.shadows.util.DataSource
 import java.io.File
+import com.sun.net.httpserver.HttpServer
+import java.net.InetAddress
+import java.net.InetSocketAddress
 import java.util.concurrent.TimeUnit
 
 /**
@@ -51,6 +54,22 @@ object VideoFlowLauncher {
         shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
         shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
         shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
+    }
+
+    /**
+     * What the system does for each registered network callback (Robolectric's ConnectivityManager never does):
+     * onAvailable for the network there, whose connection check probes a local server that answers 204. Returns the
+     * probe: stop it and clear `fenriro.server.networkCheck` when done.
+     */
+    fun deliverNetwork(): HttpServer {
+        val probe = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0).apply {
+            createContext("/") { it.sendResponseHeaders(204, -1); it.close() }
+            start()
+        }
+        System.setProperty("fenriro.server.networkCheck", "http://127.0.0.1:${probe.address.port}/")
+        val connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)!!
+        shadowOf(connectivity).networkCallbacks.forEach { it.onAvailable(connectivity.activeNetwork!!) }
+        return probe
     }
 
     /** The device's H.264 decoder, up to 1920x1080 (Robolectric's MediaCodecList has none). */
