@@ -182,6 +182,10 @@ class GalleryPagerFragmentTest {
         VideoFlowLauncher.idleUntil(5000) { false }
         val second = activity.supportFragmentManager.findFragmentByTag("PreviewFragment") as editor.preview.PreviewFragment
         assertEquals(true, second.viewModel.isSelected)
+        // Its button then unselects it.
+        second.requireView().findViewById<View>(R.id.previewActionBtn)!!.performClick()
+        VideoFlowLauncher.idleUntil(10000) { selection.isEmpty() }
+        assertEquals(emptyList<Uri>(), selection.map { it.sourceUri })
     }
 
     /** The Uris that the gallery's shown page lists, once they are [expected] (or as they are when the time is up). */

@@ -104,12 +104,14 @@ class TakePhotoTask(private val viewModel: CameraViewModel) : suspend (Coroutine
 }
 
 /**
- * Publishes the gallery resources as the gallery items and the loaded gallery state, and puts the
- * newest gallery item on the gallery button. Runs once the gallery permission is granted.
+ * Reads the gallery's pictures into the gallery resources, publishes them as the gallery items and
+ * the loaded gallery state, and puts the newest gallery item on the gallery button. Runs once the
+ * gallery permission is granted.
  */
 class LoadGalleryTask(private val viewModel: CameraViewModel) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         viewModel.isGalleryLoading.value = true
+        viewModel.galleryResourcesProvider.loadItems(emptyList())
         val resources = viewModel.galleryResources.value.orEmpty()
         viewModel.galleryItems.value = resources
         viewModel.galleryState.value = GalleryStateLoaded(resources)

@@ -237,9 +237,9 @@ class PreviewFragment : BaseDialogFragment(R.layout.fragment_preview) {
                     if (viewModel.isSelected)
                         getString(R.string.preview_unselect)
                     else getString(R.string.preview_select)
-                // Tapping sends the opposite of the current selection and closes the preview.
+                // Tapping changes the selection (selects or unselects) and closes the preview.
                 setThrottledClickListener {
-                    sendResult(this@PreviewFragment, !viewModel.isSelected)
+                    sendResult(this@PreviewFragment, true)
                 }
             }
 

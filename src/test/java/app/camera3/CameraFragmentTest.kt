@@ -676,17 +676,16 @@ class CameraFragmentTest {
         val handler = fragment.viewModel.effectHandler
         idleUntil(10_000) { handler.greenScreenEffect != null }
         val background = handler.greenScreenEffect!!
-        val file = java.io.File(activity.filesDir, "beach.png")
-        file.outputStream().use {
-            android.graphics.Bitmap.createBitmap(32, 32, android.graphics.Bitmap.Config.ARGB_8888)
-                .compress(android.graphics.Bitmap.CompressFormat.PNG, 100, it)
-        }
+        val (file, uri) = pictureInTheMediaStore(activity)
 
         activity.findViewById<android.view.View>(com.fenriro.sdk.ve.demo.R.id.cameraOverlayGreenScreenBtn)!!.performClick()
         idleFor(300)
         val dialog = fragment.childFragmentManager.findFragmentByTag("GreenScreenDialog") as GreenScreenDialog
-        val picture = app.media.source.PictureSource(android.net.Uri.fromFile(file), "beach.png", "", app.draft.ImportStatus.VALID_FILE)
-        dialog.effectsAdapter.onItemClick.invoke(app.capture.CheckableGalleryResource(picture, false, false))
+        // The dialog lists the media store's pictures, then the empty entry; the picture is picked from the list.
+        idleUntil(10_000) { dialog.effectsAdapter.currentList.size == 2 }
+        val picture = dialog.effectsAdapter.currentList.first().data
+        assertEquals(uri, picture.sourceUri)
+        dialog.effectsAdapter.onItemClick.invoke(dialog.effectsAdapter.currentList.first())
         val engine = (handler.cameraProvider.camera.frameCapturer as app.effects2.EffectPlayerWrapper).player
         idleUntil(10_000) { engine.effectManager().current() != null }
 
@@ -700,6 +699,36 @@ class CameraFragmentTest {
         val fd = calls.first { it.startsWith("setBgTextureByFd(") }.removeSurrounding("setBgTextureByFd(", ")")
         assertEquals(file.canonicalPath, java.nio.file.Files.readSymbolicLink(java.nio.file.Paths.get("/proc/self/fd/$fd")).toString())
         assertTrue(calls.contains("rotateBg(0)"))
+    }
+
+    /** A picture in the media store, which the gallery permission lets the camera read. */
+    private fun pictureInTheMediaStore(activity: VideoCreationActivity): Pair<java.io.File, android.net.Uri> {
+        shadowOf(activity.application).grantPermissions(*animation2.UiHelpersKt.MEDIA_PERMISSIONS)
+        val file = java.io.File(activity.filesDir, "beach.png")
+        file.outputStream().use {
+            android.graphics.Bitmap.createBitmap(32, 32, android.graphics.Bitmap.Config.ARGB_8888)
+                .compress(android.graphics.Bitmap.CompressFormat.PNG, 100, it)
+        }
+        return file to gallery2.TestMediaStore.install().add(file, false, "Pictures", 100)
+    }
+
+    @Test(timeout = 120_000)
+    fun aPicturePickedThroughSelectFromTheGalleryReturnsToTheCameraWithItAsBackground() {
+        mediumClassDevice()
+        val activity = openCamera()
+        val fragment = cameraFragment(activity)
+        val (_, uri) = pictureInTheMediaStore(activity)
+        activity.findViewById<android.view.View>(com.fenriro.sdk.ve.demo.R.id.cameraOverlayGreenScreenBtn)!!.performClick()
+        idleFor(300)
+        (fragment.getGreenScreenDialog()!!).binding.greenScreenSelectFromGalleryView.performClick()
+        idleUntil(10_000) { com.bumptech.glide.d_2.K(activity)?.tag == "GalleryContainer" }
+
+        // The gallery hands the picked picture back, as its Next does.
+        activity.handlePickedMedia(app.media.CameraLaunchMode.GREEN_SCREEN, listOf(uri))
+        val engine = (fragment.viewModel.effectHandler.cameraProvider.camera.frameCapturer as app.effects2.EffectPlayerWrapper).player
+        idleUntil(10_000) { engine.effectManager().current()?.calls().orEmpty().any { it.startsWith("setBgTextureByFd(") } }
+        assertTrue(engine.effectManager().current()!!.calls().any { it.startsWith("setBgTextureByFd(") })
+        assertEquals("CameraFragment", com.bumptech.glide.d_2.K(activity)?.tag)
     }
 
     @Test(timeout = 120_000)

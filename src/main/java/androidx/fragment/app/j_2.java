@@ -59,6 +59,9 @@ public final class j_2 extends Lambda implements Function1 {
                 }
                 return Unit.INSTANCE;
             }
+            case 15:
+                // A row of the media store's pictures as a picture source (LoadGalleryItemsAction).
+                return app.draft.MediaQuery.toImageItem((android.database.Cursor) p1);
             case 18: {
                 // A tap on a gallery cell hands the cell's item to its adapter, once the cell is
                 // bound.

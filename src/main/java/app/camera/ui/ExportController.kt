@@ -3,8 +3,11 @@ package app.camera.ui
 import android.net.Uri
 import androidx.lifecycle.MutableLiveData
 import app.capture.CheckableGalleryResource
+import app.media.source.EmptySource
 import app.media.source.ExposureController
+import app.media.source.MediaSource
 import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.withContext
 
 /**
@@ -12,20 +15,33 @@ import kotlinx.coroutines.withContext
  * read through the gallery query on the IO dispatcher.
  */
 class ExportController(
-    private val mediaQuery: ExposureController,
+    @JvmField val mediaProvider: ExposureController,
     private val ioDispatcher: CoroutineDispatcher,
 ) {
     /** The gallery items read so far, with the selected one checked. */
     val resources = MutableLiveData<List<CheckableGalleryResource>>(emptyList())
 
+    /** The "no background" entry, listed last; checked until a picture is picked. */
+    @JvmField val emptySource = lazy { EmptySource() }
+
+    @JvmField var selectedItem: MediaSource? = null
+
+    val items: List<CheckableGalleryResource> get() = resources.value.orEmpty()
+
+    fun updateItems(items: List<CheckableGalleryResource>) = resources.postValue(items)
+
+    /** Lists the gallery's pictures, then [uris], then the empty entry (LoadGalleryItemsAction). */
+    suspend fun loadItems(uris: List<Uri>) =
+        withContext(ioDispatcher, LoadGalleryItemsAction(this, uris, null) as suspend CoroutineScope.() -> Unit)
+
     /** The newest usable video or image of the gallery, or null when it holds none. */
     suspend fun latestMediaUri(): Uri? = withContext(ioDispatcher) {
-        mediaQuery.findLatestMediaUri()
+        mediaProvider.findLatestMediaUri()
     }
 
     /** Forgets what the query read, so the next read starts over. */
     fun clear() {
-        mediaQuery.clear()
+        mediaProvider.clear()
         resources.postValue(emptyList())
     }
 }

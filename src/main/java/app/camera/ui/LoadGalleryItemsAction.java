@@ -81,13 +81,13 @@ public final class LoadGalleryItemsAction extends SuspendLambda implements Funct
 
         MathUtils.listOf(MediaType.Image);
         MediaQuery mediaQuery = (MediaQuery) viewModel.mediaProvider;
-        List images = mediaQuery.cachedMedia;
+        List images = mediaQuery.items;
         // The gallery is queried only once per MediaQuery; later loads reuse the filtered cached
         // list.
         if (images == null) {
             Cursor cursor = mediaQuery.context.getContentResolver().query(
-                    MediaQuery.galleryUri, MediaQuery.projection, null, null, "date_added DESC");
-            List extracted = MediaQuery.extractMedia(cursor, new androidx.fragment.app.j_2(15, mediaQuery));
+                    MediaQuery.IMAGES_URI, MediaQuery.IMAGE_PROJECTION, null, null, "date_added DESC");
+            List extracted = MediaQuery.mapCursor(cursor, new androidx.fragment.app.j_2(15, mediaQuery));
             String extractedMessage = "extractSimpleMediaDataFromGallery = " + extracted.size();
             EffectUtils.checkParameterNotNull(extractedMessage, "message");
             Log.d("EditorContent", extractedMessage);
@@ -104,7 +104,7 @@ public final class LoadGalleryItemsAction extends SuspendLambda implements Funct
                 }
             }
             // The cache stores the filtered list, so rejected uris are never checked again.
-            mediaQuery.cachedMedia = images;
+            mediaQuery.items = images;
         }
 
         ArrayList<MediaSource> resultDataList = new ArrayList<>(CollectionUtils.collectionSizeOrDefault(images, 10));

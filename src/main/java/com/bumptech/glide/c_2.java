@@ -43,9 +43,9 @@ public final class c_2 {
         return us / (double) N();
     }
 
-    /** Pops the back stack down to the entry named tag, which stays on the stack. */
+    /** Pops the back stack down to the entry named tag, that entry included. */
     public static void H(FragmentManager fragmentManager, String tag) {
-        fragmentManager.popBackStack(tag, 0);
+        fragmentManager.popBackStack(tag, FragmentManager.POP_BACK_STACK_INCLUSIVE);
     }
 
     /**
