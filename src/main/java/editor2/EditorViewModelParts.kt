@@ -226,9 +226,13 @@ fun EditorEffectsRepository.hasEffectsState() = updateTrimRange()
 val EditorEffectsRepository.effectsTimeline: EffectStacks get() = effectsState
 val EffectStacks.autocutEffects: Stack<VisualTimedEffect> get() = autocutStack
 
-/** Replaces the visual effects (listeners hear of it once). */
+/**
+ * Replaces the visual and speed effects, which the session saves together (listeners hear of it once); the
+ * masks (type 4) are the special effects holder's, which the restore has put back already.
+ */
 fun EditorEffectsRepository.setVisualEffects(effects: List<VisualTimedEffect>) {
-    effectsState.visualStack.clear()
+    effectsState.visualStack.removeAll { it.drawable.type != 4 }
+    effectsState.speedStack.clear()
     addEffects(ArrayList<TimedEffect>(effects))
 }
 

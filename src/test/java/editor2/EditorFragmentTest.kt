@@ -199,6 +199,26 @@ class EditorFragmentTest {
     @Test
     // The timeline shows the sticker's GIF, which only native graphics decode under Robolectric.
     @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
+    fun theObjectEditorOpensItsStickersSheetOnceAlsoWhenItsViewIsMadeAgain() {
+        startStickerServer()
+        val (activity, editor) = openEditor()
+        val idle = com.fenriro.sdk.ve.flow.VideoFlowLauncher
+        val fragments = activity.supportFragmentManager
+        // The object editor of the Stickers button opens the stickers sheet itself; a sticker is picked there.
+        editor.binding.editorOverlayView.binding.editorActionsView.binding.editorStickersBtn.performClick()
+        pickSticker(activity, "red heart", "red-heart")
+        assertTrue(idle.idleUntil(5_000) { fragments.findFragmentByTag("EditorStickersFragment") == null })
+        // Its view made again (as after a configuration change), it opens no second sheet.
+        val objectEditor = fragments.findFragmentByTag("ObjEffEditorFragment")!!
+        fragments.beginTransaction().detach(objectEditor).commitNow()
+        fragments.beginTransaction().attach(objectEditor).commitNow()
+        idle.idleUntil(1_000) { false }
+        assertEquals(null, fragments.findFragmentByTag("EditorStickersFragment"))
+    }
+
+    @Test
+    // The timeline shows the sticker's GIF, which only native graphics decode under Robolectric.
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
     fun aStickerDeletedInTheObjectEditorOpenedAgainLeavesTheSessionAndTheEditor() {
         startStickerServer()
         val (activity, editor) = openEditor()
@@ -236,12 +256,10 @@ class EditorFragmentTest {
         editor.binding.editorOverlayView.binding.editorActionsView.binding.editorStickersBtn.performClick()
         assertTrue(idle.idleUntil(5_000) { activity.supportFragmentManager.findFragmentByTag("ObjEffEditorFragment")?.view != null })
         val objectEditor = activity.supportFragmentManager.findFragmentByTag("ObjEffEditorFragment") as valdevio.TimelineEditorFragment
-        // The actions: add a sticker, delete.
-        val actions = objectEditor.binding.timelineValdeVioActionButtonsRecyclerView
-        assertTrue(idle.idleUntil(5_000) { actions.findViewHolderForAdapterPosition(0) != null })
+        // The object editor opens the stickers sheet itself (its Add action lies under that sheet).
         assertTrue("video length", idle.idleUntil(20_000) { objectEditor.viewModel.canAddEffect() })
-        actions.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
         pickSticker(activity, "red heart", "red-heart")
+        assertTrue(idle.idleUntil(5_000) { activity.supportFragmentManager.findFragmentByTag("EditorStickersFragment") == null })
 
         assertTrue(idle.idleUntil(20_000) {
             objectEditor.viewModel.getObjectEffectInMemoryAll().filterIsInstance<app.effects6.StickerEffect>().size == 1
@@ -294,6 +312,24 @@ class EditorFragmentTest {
         assertEquals("Ola Mundo", text.appearanceParams.text)
         assertEquals((objectEditor.viewModel.currentTimelineTime.value ?: 0).toLong(), text.startOnTimelineMs)
         assertTrue(text.effectDurationMs > 0)
+        // Tapped on the timeline, the text is selected: its Edit opens the text editor with it (Back closes that).
+        lateinit var row: android.view.View
+        assertTrue(idle.idleUntil(5_000) {
+            objectEditor.requireView().allViews.firstOrNull { (it.getTag(com.fenriro.sdk.ve.demo.R.id.tag_timed_effect) as? app.effects6.TextEffect)?.uuid == text.uuid && !it.isLayoutRequested }?.also { row = it } != null
+        })
+        val at = IntArray(2).also { row.getLocationInWindow(it) }
+        for (action in listOf(android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_UP)) {
+            activity.window.decorView.dispatchTouchEvent(android.view.MotionEvent.obtain(0L, 0L, action, at[0] + row.width / 4f, at[1] + row.height / 2f, 0))
+        }
+        idle.idleUntil(5_000) { (objectEditor.viewModel.selectedEffectLiveData.value as? app.effects6.TextEffect)?.uuid == text.uuid }
+        val adapter = actions.adapter as app.editor.ActionsAdapter
+        val edit = adapter.visibleItems.indexOfFirst { (it as app.editor7.TimelineValdeVioActionButton).action is objecteditor.EditAction }
+        // The actions take taps 300 ms apart.
+        assertTrue(idle.idleUntil(5_000) { adapter.isClickEnabled && actions.findViewHolderForAdapterPosition(edit) != null })
+        actions.findViewHolderForAdapterPosition(edit)!!.itemView.performClick()
+        assertTrue(idle.idleUntil(5_000) { (fragments.findFragmentByTag("TextBitmapEditorFragment") as? editor.text.TextBitmapEditorFragment)?.editedItem?.uuid == text.uuid })
+        activity.onBackPressedDispatcher.onBackPressed()
+        assertTrue(idle.idleUntil(5_000) { fragments.findFragmentByTag("TextBitmapEditorFragment") == null })
         objectEditor.binding.playbackView.binding.playbackControllerDoneButton.performClick()
         assertTrue(idle.idleUntil(10_000) { fragments.findFragmentByTag("ObjEffEditorFragment") == null })
         val session = activity.viewModel.tempFileCache as session.EditSession
@@ -622,6 +658,9 @@ class EditorFragmentTest {
             editor.binding.editorOverlayView.binding.editorEffectsPlaybackView.binding.playbackControllerDoneButton.performClick()
             val session = editor.getViewModel().getProjectProvider() as session.EditSession
             assertTrue(idle.idleUntil(10_000) { session.editorEffects?.visuals?.size == 1 })
+            // Restored from the session, as the editor is back from the blur and object editors, it is there once.
+            kotlinx.coroutines.runBlocking { viewModel.restoreEffects(true, false) }
+            assertEquals(1, stacks.speedStack.size)
         } finally {
             ValidLicenceShadow.json = licence
         }
@@ -665,6 +704,12 @@ class EditorFragmentTest {
             val applied = viewModel.effectsController.effectsState.visualStack.single().drawable as app.effect.MaskEffectDrawable
             assertEquals(mask.effectUri, applied.effectUri)
             assertTrue(File(applied.effectUri.path!!, "config.json").isFile)
+            // Saved with the panel's Done and restored, as the editor is back from the blur and object editors, it stays.
+            editor.binding.editorOverlayView.binding.editorEffectsPlaybackView.binding.playbackControllerDoneButton.performClick()
+            val session = viewModel.getProjectProvider() as session.EditSession
+            assertTrue(idle.idleUntil(10_000) { session.editorEffects?.visuals?.size == 1 })
+            kotlinx.coroutines.runBlocking { viewModel.restoreEffects(true, false) }
+            assertEquals(listOf(mask.effectUri), viewModel.effectsController.effectsState.visualStack.map { (it.drawable as app.effect.MaskEffectDrawable).effectUri })
         } finally {
             server.close()
             System.clearProperty("fenriro.server.arEffectsCloudUrl")

@@ -27,6 +27,8 @@ class EditorEventObserver(
                 EffectUriProvider(0, effect), isDownloading = checkable.isDownloading
             )
         }
+        // The effects manager's colour effects are these masks too: a saved mask (type 4) is restored from them.
+        viewModel.trackController.colorEffects.value = masks
         viewModel.loadingLive.value = EffectsData(masks, false)
     }
 }

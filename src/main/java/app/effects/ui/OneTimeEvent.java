@@ -22,9 +22,9 @@ public final class OneTimeEvent<T> {
         return value;
     }
 
-    /** The value, whether or not it was consumed (it stays unconsumed). */
+    /** Same as consume (ResultObserver's read): the value the first time, null afterwards. */
     public T peek() {
-        return value;
+        return consume();
     }
 
     /** Same as consume: the value the first time, null afterwards. */
