@@ -105,9 +105,9 @@ class VideoCreationActivityTest {
         assertNotNull("listed", item)
         // Opening makes an editable copy of the draft the current one, then the flow restores its session.
         item!!.itemView.findViewById<View>(R.id.draftItemThumbnailImage)!!.performClick()
+        // The restore takes the parent's editor effects on its own thread (it switches to the parent and back).
         val opened = GlobalContext.get().get<DraftStore>() as DraftManager
-        val current = opened.observeCurrentDraft().value as Draft
-        assertTrue("opened", current.parent?.hasSameCreationTime(saved) == true)
+        assertTrue("opened", VideoFlowLauncher.idleUntil(5000) { (opened.observeCurrentDraft().value as Draft).parent?.hasSameCreationTime(saved) == true })
         // The edit that was current is kept among the drafts.
         assertTrue("kept", (opened.draftsFlow.value as List<Draft>).any { it.hasSameCreationTime(latest) })
     }
