@@ -550,14 +550,19 @@ class CameraFragmentTest {
 
         vm.prepareForHandsFree(2000L)
         idleWithFrames(fragment, 5000) { vm.recordingState is RecordingActive }
-        val started = System.nanoTime()
-        idleWithFrames(fragment, 15_000) { vm.recordingState !is RecordingActive }
-        val recordedMs = (System.nanoTime() - started) / 1_000_000
+        // The clip's time as it is shown while recording, against the time the camera ran (first and last seen).
+        val seen = ArrayList<Pair<Long, Int>>()
+        idleWithFrames(fragment, 15_000) {
+            vm.recordingTime.value?.takeIf { it > 0 }?.let { seen.add(System.nanoTime() / 1_000_000 to it) }
+            vm.recordingState !is RecordingActive
+        }
         idleWithFrames(fragment, 15_000) { vm.getRecordedVideos().isNotEmpty() }
 
-        // The 2 s clip took about 1 s before the camera (at speed 1 it takes 2 s): each second is stretched to two.
+        // Each second before the camera is stretched to two in the clip (at speed 1 the clip's time runs as the camera's).
         val clip = vm.getRecordedVideos().single()
-        assertTrue("recorded for $recordedMs ms", recordedMs < 1700)
+        val cameraMs = seen.last().first - seen.first().first
+        val clipMs = seen.last().second - seen.first().second
+        assertTrue("clip time $clipMs ms in $cameraMs ms", clipMs > 1.5 * cameraMs)
         assertEquals(2000.0, clip.durationMs.toDouble(), 400.0)
         assertEquals(0.5, clip.speed.toDouble(), 0.001)
     }
