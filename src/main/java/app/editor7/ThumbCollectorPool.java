@@ -41,11 +41,22 @@ public final class ThumbCollectorPool {
         EffectUtils.checkParameterNotNull(name, "name");
         EffectUtils.checkParameterNotNull(messageHandler, "messageHandler");
         LinkedHashMap linkedHashMap = this.thumbCollectors;
-        // An existing handler is reused for the same name. Only its pending request is replaced on
+        // An existing handler is reused for the same name and message handler. Only its pending request is replaced on
         // every call, including with null.
         Object existing = linkedHashMap.get(name);
+        // One made for another message handler (a view model made again) sends there: it is released and replaced.
+        com.fenriro.sdk.ve.thumbs.ThumbCollectorThread thread = existing == null ? null : (com.fenriro.sdk.ve.thumbs.ThumbCollectorThread) ((com.fenriro.sdk.ve.thumbs.ThumbHandler) existing).getWorkThread();
+        if (existing != null && (thread == null || thread.sender != messageHandler)) {
+            com.fenriro.sdk.ve.thumbs.ThumbHandler earlier = (com.fenriro.sdk.ve.thumbs.ThumbHandler) existing;
+            // As in releaseAll, its pending request runs first.
+            if (earlier.pendingRequest != null) {
+                earlier.pendingRequest.invoke();
+            }
+            earlier.release();
+            existing = null;
+        }
         if (existing == null) {
-            // A new handler is created only when the name has none yet, and it is stored under
+            // A new handler is created only when the name has none (left), and it is stored under
             // that name.
             Handler handler = new com.fenriro.sdk.ve.thumbs.ThumbCollectorThread(this.context, messageHandler).getHandler();
             EffectUtils.requireNonNullMsg(handler, "ThumbCollectorThread(\n  \u2026   ).startAndGetHandler()");
