@@ -185,6 +185,17 @@ class EditorFragmentTest {
         val mask = android.graphics.BitmapFactory.decodeFile(blur.bitmapUri.path)
         assertTrue(mask != null && mask.width > 0 && mask.height > 0)
         assertTrue(idle.idleUntil(5_000) { activity.supportFragmentManager.findFragmentByTag("TimelineEditorFragment") == null })
+        // Opened again in the session, the blur editor gets the videos' length too: its "Add circle" adds a blur.
+        editor.binding.editorOverlayView.binding.editorActionsView.binding.editorBlurEffectsBtn.performClick()
+        assertTrue(idle.idleUntil(5_000) { activity.supportFragmentManager.findFragmentByTag("TimelineEditorFragment")?.view != null })
+        val again = activity.supportFragmentManager.findFragmentByTag("TimelineEditorFragment") as app.editor.effects.TimelineEditorFragment
+        val againActions = again.getBinding().timelineValdeVioActionButtonsRecyclerView
+        assertTrue(idle.idleUntil(5_000) { againActions.findViewHolderForAdapterPosition(0) != null })
+        assertTrue("video length", idle.idleUntil(20_000) { again.getViewModel().lastFrameSec > 0 })
+        againActions.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        assertTrue("blurs: ${again.getViewModel().getBlurEffects()}", idle.idleUntil(5_000) {
+            again.getViewModel().getBlurEffects().any { it.type == com.fenriro.sdk.veui.domain.effects.ObjectEffect.BlurEffect.ShapeType.Circle }
+        })
     }
 
     @Test
@@ -194,6 +205,20 @@ class EditorFragmentTest {
         startStickerServer()
         val (activity, editor) = openEditor()
         addStickerInTheObjectEditor(activity, editor)
+        // Opened again in the session, it gets the video's length too: Back on the sheet it opens, then its Add opens that sheet.
+        val idle = com.fenriro.sdk.ve.flow.VideoFlowLauncher
+        val fragments = activity.supportFragmentManager
+        val objectEditor = openObjectEditor(activity, editor.binding.editorOverlayView.binding.editorActionsView.binding.editorStickersBtn)
+        assertTrue(idle.idleUntil(5_000) { fragments.findFragmentByTag("EditorStickersFragment")?.view != null })
+        (fragments.findFragmentByTag("EditorStickersFragment") as androidx.fragment.app.DialogFragment).requireDialog().onBackPressed()
+        assertTrue(idle.idleUntil(5_000) { fragments.findFragmentByTag("EditorStickersFragment") == null })
+        val actions = objectEditor.binding.timelineValdeVioActionButtonsRecyclerView
+        val add = (actions.adapter as app.editor.ActionsAdapter).visibleItems
+            .indexOfFirst { (it as app.editor7.TimelineValdeVioActionButton).action is objecteditor.AddStickerAction }
+        assertTrue(idle.idleUntil(5_000) { actions.findViewHolderForAdapterPosition(add) != null })
+        assertTrue("video length", idle.idleUntil(20_000) { objectEditor.viewModel.lastFrameSec > 0 })
+        actions.findViewHolderForAdapterPosition(add)!!.itemView.performClick()
+        assertTrue(idle.idleUntil(5_000) { fragments.findFragmentByTag("EditorStickersFragment")?.view != null })
     }
 
     @Test
@@ -278,7 +303,7 @@ class EditorFragmentTest {
         return sticker
     }
 
-    /** The object editor of the editor's [button] (texts or captions), once open. */
+    /** The object editor of the editor's [button] (texts, captions or stickers), once open. */
     private fun openObjectEditor(activity: VideoCreationActivity, button: android.view.View): valdevio.TimelineEditorFragment {
         button.performClick()
         assertTrue(com.fenriro.sdk.ve.flow.VideoFlowLauncher.idleUntil(5_000) {
