@@ -113,7 +113,6 @@ class LoadGalleryTask(private val viewModel: CameraViewModel) : suspend (Corouti
         viewModel.isGalleryLoading.value = true
         viewModel.galleryResourcesProvider.loadItems(emptyList())
         val resources = viewModel.galleryResources.value.orEmpty()
-        viewModel.galleryItems.value = resources
         viewModel.galleryState.value = GalleryStateLoaded(resources)
         viewModel.loadLastGalleryItem()
         viewModel.isGalleryLoading.value = false
@@ -145,6 +144,7 @@ class ApplyGalleryResourceTask(
         val checked = viewModel.checkGalleryResource(resource.data, imageLoader)
         if (checked.validationResultType == ImportStatus.VALID_FILE) {
             viewModel.checkedGalleryItem.postValue(CheckableGalleryResource(checked, true, resource.uncheckable))
+            viewModel.galleryResourcesProvider.selectItem(resource.data)
             viewModel.applyBackgroundEffect()
             // Once the background effect is active, the picture is its background.
             viewModel.loadPreviewJob(resource.data, imageLoader)

@@ -302,6 +302,9 @@ class CameraViewModel(
     val galleryResources = galleryResourcesProvider.resources
     val checkedGalleryItem = MutableLiveData<Any>()
     val galleryItems = MediatorLiveData<Any>()
+    init {
+        galleryItems.addSource(galleryResources) { galleryItems.value = it }
+    }
     val arEffectsList = effectHandler.effectListState
     val selectedTrackData: TrackData? by SelectedTrackDataProperty(this, application)
     val isGalleryLoading = MutableLiveData(false)

@@ -702,11 +702,11 @@ class CameraFragmentTest {
         activity.findViewById<android.view.View>(com.fenriro.sdk.ve.demo.R.id.cameraOverlayGreenScreenBtn)!!.performClick()
         idleFor(300)
         val dialog = fragment.childFragmentManager.findFragmentByTag("GreenScreenDialog") as GreenScreenDialog
-        // The dialog lists the media store's pictures, then the empty entry; the picture is picked from the list.
-        idleUntil(10_000) { dialog.effectsAdapter.currentList.size == 2 }
+        // The dialog lists the media store's pictures, then the empty entry; once the picture's check is in, its row is tapped.
+        idleUntil(10_000) { dialog.effectsAdapter.currentList.size == 2 && dialog.effectsAdapter.currentList.first().data.validationResultType != null }
         val picture = dialog.effectsAdapter.currentList.first().data
         assertEquals(uri, picture.sourceUri)
-        dialog.effectsAdapter.onItemClick.invoke(dialog.effectsAdapter.currentList.first())
+        row(dialog.binding.list) { (it as app.capture.CheckableGalleryResource).data.sourceUri == uri }.performClick()
         val engine = (handler.cameraProvider.camera.frameCapturer as app.effects2.EffectPlayerWrapper).player
         idleUntil(10_000) { engine.effectManager().current() != null }
 
@@ -720,6 +720,9 @@ class CameraFragmentTest {
         val fd = calls.first { it.startsWith("setBgTextureByFd(") }.removeSurrounding("setBgTextureByFd(", ")")
         assertEquals(file.canonicalPath, java.nio.file.Files.readSymbolicLink(java.nio.file.Paths.get("/proc/self/fd/$fd")).toString())
         assertTrue(calls.contains("rotateBg(0)"))
+        // The dialog's list checks the picture instead of the empty entry.
+        idleUntil(10_000) { dialog.effectsAdapter.currentList.first().checked }
+        assertEquals(listOf(true, false), dialog.effectsAdapter.currentList.map { it.checked })
     }
 
     /** A picture in the media store, which the gallery permission lets the camera read. */
@@ -750,6 +753,10 @@ class CameraFragmentTest {
         idleUntil(10_000) { engine.effectManager().current()?.calls().orEmpty().any { it.startsWith("setBgTextureByFd(") } }
         assertTrue(engine.effectManager().current()!!.calls().any { it.startsWith("setBgTextureByFd(") })
         assertEquals("CameraFragment", com.bumptech.glide.d_2.K(activity)?.tag)
+        // The dialog, still open over the camera, checks the picked picture instead of the empty entry.
+        val list = fragment.getGreenScreenDialog()!!.effectsAdapter
+        idleUntil(10_000) { list.currentList.firstOrNull()?.checked == true }
+        assertEquals(listOf(true, false), list.currentList.map { it.checked })
     }
 
     @Test(timeout = 120_000)

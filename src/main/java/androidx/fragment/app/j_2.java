@@ -59,6 +59,11 @@ public final class j_2 extends Lambda implements Function1 {
                 }
                 return Unit.INSTANCE;
             }
+            case 14:
+                // A green-screen thumbnail that failed to load shows its error drawable without the
+                // throbber, as one that loaded does (i_2 kind 9).
+                ((app.camera.timeline.GalleryThumbViewHolder) this.target).binding.image.setVisibility(View.GONE);
+                return Unit.INSTANCE;
             case 15:
                 // A row of the media store's pictures as a picture source (LoadGalleryItemsAction).
                 return app.draft.MediaQuery.toImageItem((android.database.Cursor) p1);

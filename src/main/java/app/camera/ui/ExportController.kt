@@ -28,7 +28,13 @@ class ExportController(
 
     val items: List<CheckableGalleryResource> get() = resources.value.orEmpty()
 
-    fun updateItems(items: List<CheckableGalleryResource>) = resources.postValue(items)
+    /** Posts [items] with the selected item's uri checked, so SetSelectedItemAction's same items move the check. */
+    fun updateItems(items: List<CheckableGalleryResource>) = resources.postValue(
+        items.map { CheckableGalleryResource(it.data, it.data.sourceUri == selectedItem?.sourceUri, it.uncheckable) })
+
+    /** Makes [item] the selected one and checks it in the list (SetSelectedItemAction). */
+    suspend fun selectItem(item: MediaSource) =
+        withContext(ioDispatcher, SetSelectedItemAction(this, item, null) as suspend CoroutineScope.() -> Unit)
 
     /** Lists the gallery's pictures, then [uris], then the empty entry (LoadGalleryItemsAction). */
     suspend fun loadItems(uris: List<Uri>) =
@@ -39,9 +45,8 @@ class ExportController(
         mediaProvider.findLatestMediaUri()
     }
 
-    /** Forgets what the query read, so the next read starts over. */
+    /** Forgets what the query read, so the next read queries the gallery again; the listed items keep their checks until then. */
     fun clear() {
         mediaProvider.clear()
-        resources.postValue(emptyList())
     }
 }
