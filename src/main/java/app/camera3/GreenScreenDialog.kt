@@ -13,7 +13,7 @@ import animation2.UiHelpersKt
 import app.camera.timeline.GalleryAdapter
 import app.capture.CheckableGalleryResource
 import app.draft.TimestampFormatter
-import app.effects.ui.BaseDialogFragment
+import app.support.BaseDialogFragment
 import app.media.ImageLoader
 import app.ui.setThrottledClickListener
 import gallery2.GalleryViewModel

@@ -725,6 +725,30 @@ class CameraFragmentTest {
         assertEquals(listOf(true, false), dialog.effectsAdapter.currentList.map { it.checked })
     }
 
+    @Test(timeout = 120_000)
+    fun aBrokenPictureTappedInTheGreenScreenDialogShowsTheDialogsMessageInsteadOfABackground() {
+        mediumClassDevice()
+        val activity = openCamera()
+        val fragment = cameraFragment(activity)
+        // A media store picture whose file is gone, so its check says broken.
+        shadowOf(activity.application).grantPermissions(*animation2.UiHelpersKt.MEDIA_PERMISSIONS)
+        val broken = java.io.File(activity.filesDir, "broken.png").apply { writeText("") }
+        val uri = gallery2.TestMediaStore.install().add(broken, false, "Pictures", 100)
+        broken.delete()
+        activity.findViewById<android.view.View>(com.fenriro.sdk.ve.demo.R.id.cameraOverlayGreenScreenBtn)!!.performClick()
+        idleFor(300)
+        val dialog = fragment.getGreenScreenDialog()!!
+        idleUntil(10_000) { dialog.effectsAdapter.currentList.firstOrNull()?.data?.validationResultType != null }
+        row(dialog.binding.list) { (it as app.capture.CheckableGalleryResource).data.sourceUri == uri }.performClick()
+
+        fun texts(v: android.view.View): List<String> = if (v is android.view.ViewGroup)
+            (0 until v.childCount).flatMap { texts(v.getChildAt(it)) } else listOfNotNull((v as? android.widget.TextView)?.text?.toString())
+        val message = activity.getString(com.fenriro.sdk.ve.demo.R.string.err_green_screen_broken_file)
+        idleUntil(10_000) { message in texts(dialog.requireView().rootView) }
+        assertTrue(message in texts(dialog.requireView().rootView))
+        assertEquals(null, fragment.viewModel.checkedGalleryItem.value)
+    }
+
     /** A picture in the media store, which the gallery permission lets the camera read. */
     private fun pictureInTheMediaStore(activity: VideoCreationActivity): Pair<java.io.File, android.net.Uri> {
         shadowOf(activity.application).grantPermissions(*animation2.UiHelpersKt.MEDIA_PERMISSIONS)
