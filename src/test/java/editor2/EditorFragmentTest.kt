@@ -704,6 +704,9 @@ class EditorFragmentTest {
             val koin = org.koin.core.context.GlobalContext.get()
             val source = koin.get<app.effects5.EffectsSource>()
             source.prepare(koin.get<Set<String>>(org.koin.core.qualifier.named("prioritizedMasks")))
+            // Its store is rebuilt on its own thread (the bundled colour filters first); the panel opens after that.
+            val store = source.observeEffects().also { it.observeForever {} }
+            assertTrue("prepared", com.fenriro.sdk.ve.flow.VideoFlowLauncher.idleUntil(20_000) { ((store.value as? result.Success<*>)?.data as? List<*>).orEmpty().isNotEmpty() })
             val viewModel = editor.getViewModel()
             assertTrue("the clip's length", idle.idleUntil(20_000) { (viewModel.durationLive.value ?: 0) > 0 })
             val button = editor.binding.editorOverlayView.binding.editorActionsView.binding.editorMaskEffectsBtn

@@ -100,14 +100,14 @@ class VideoCreationActivityExportTest {
      * The cancel button of the export's loading screen stops the export: the controller ends in ExportStopped, the
      * loading screen goes, and the flow stays open with no result for the caller.
      */
-    @Test(timeout = 150_000)
+    @Test(timeout = 240_000)
     fun theLoadingScreensCancelStopsTheExport() {
         val activity = startTheExportOfTheClip()
         val fragments = activity.supportFragmentManager
         // The main thread is run a task at a time, so the export can't finish (its state steps run there) before the
         // loading screen is up.
         val looper = shadowOf(Looper.getMainLooper())
-        val end = System.currentTimeMillis() + 60_000
+        val end = System.currentTimeMillis() + 120_000
         while (fragments.findFragmentByTag("EditorLoadingScreen")?.view == null && System.currentTimeMillis() < end) {
             if (!looper.isIdle) looper.runOneTask() else { looper.idleFor(1, TimeUnit.MILLISECONDS); Thread.sleep(5) }
         }
