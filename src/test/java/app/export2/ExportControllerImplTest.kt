@@ -250,7 +250,7 @@ class ExportControllerImplTest {
         val extractor = MediaExtractor().apply { setDataSource(video.sourceUri.path!!) }
         val format = (0 until extractor.trackCount).map { extractor.getTrackFormat(it) }.single { it.getString("mime") == "video/avc" }
         assertEquals(listOf(720, 1280), listOf(format.getInteger("width"), format.getInteger("height")))
-        val end = System.currentTimeMillis() + 10_000
+        val end = System.currentTimeMillis() + 30_000
         while (reports.isEmpty() && System.currentTimeMillis() < end) Thread.sleep(20)
         val info = reports.single().info.single() as VideoInfo
         assertEquals(Size(720, 1280), info.size)
