@@ -719,6 +719,8 @@ class EditorFragmentTest {
             assertTrue("offered: ${offered.currentList}", idle.idleUntil(20_000) {
                 offered.currentList.any { (it as com.fenriro.sdk.core.effects.Effect).title == "Rabbit" }
             })
+            // Masks alone: not the store's colour filter (Mono) nor its beauty and background effects.
+            assertEquals(listOf("Rabbit", "Sunglasses"), offered.currentList.map { (it as com.fenriro.sdk.core.effects.Effect).title })
             // The catalogue's first mask is still on the server: held, it is downloaded and nothing is applied yet.
             val remote = holdFirstInPanel(editor)
             assertEquals("Rabbit", remote.title)

@@ -11,7 +11,8 @@ import editor2.EditorViewModel
 
 /**
  * Hands a list that [source] publishes on to the V1 editor's effects panel. Kind 4: the AR masks
- * the catalogue offers, each a panel item of type 1001 whose provider makes its mask drawable.
+ * the catalogue offers, each a panel item of type 1001 whose provider makes its mask drawable. The store's colour
+ * filters (type 1000) and its beauty and background effects are left out, as the V2 masks list leaves them.
  */
 class EditorEventObserver(
     @JvmField val source: LiveData<*>,
@@ -20,7 +21,9 @@ class EditorEventObserver(
 ) : Observer<Any?> {
 
     override fun onChanged(value: Any?) {
-        val masks = (value as List<*>?).orEmpty().filterIsInstance<CheckableArEffect>().map { checkable ->
+        val masks = (value as List<*>?).orEmpty().filterIsInstance<CheckableArEffect>().filter {
+            it.arEffect.typeId == 1001 && it.arEffect.name !in setOf("Beauty", "XYScanner", "Background")
+        }.map { checkable ->
             val effect = checkable.arEffect
             Effect(
                 effect.name, 1001, effect.uri, Uri.parse(effect.uri), effect.preview?.let(Uri::parse),
