@@ -239,6 +239,8 @@ class ExportControllerImplTest {
         ValidLicenceShadow.json = """{"veApi":{"playbackApi":{"isEnabled":true},"exportApi":{"isEnabled":false},
             "supportsFHD":false},"features":[]}"""
         DemoActivity.launch(Robolectric.buildActivity(DemoActivity::class.java).setup().get())
+        // Koin's start sets the reporters anew on a worker (its "analyticsInitializer"): this test's is added after that.
+        kotlinx.coroutines.runBlocking { GlobalContext.get().get<kotlinx.coroutines.Job>(StringQualifier("analyticsInitializer")).join() }
         val reports = CopyOnWriteArrayList<ExportFinished>()
         ReporterRegistry.reporters.add(object : AnalyticsReporter {
             override fun report(event: AnalyticsEvent) { if (event is ExportFinished) reports.add(event) }
@@ -250,7 +252,7 @@ class ExportControllerImplTest {
         val extractor = MediaExtractor().apply { setDataSource(video.sourceUri.path!!) }
         val format = (0 until extractor.trackCount).map { extractor.getTrackFormat(it) }.single { it.getString("mime") == "video/avc" }
         assertEquals(listOf(720, 1280), listOf(format.getInteger("width"), format.getInteger("height")))
-        val end = System.currentTimeMillis() + 30_000
+        val end = System.currentTimeMillis() + 10_000
         while (reports.isEmpty() && System.currentTimeMillis() < end) Thread.sleep(20)
         val info = reports.single().info.single() as VideoInfo
         assertEquals(Size(720, 1280), info.size)
