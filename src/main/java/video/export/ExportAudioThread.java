@@ -116,7 +116,8 @@ public final class ExportAudioThread extends Thread implements EncoderHandle {
                     break;
                 }
             }
-            if (!anyAlive) {
+            // A worker may queue its last frames between the poll above and this check: they are forwarded first.
+            if (!anyAlive && mixer.outputQueue.isEmpty()) {
                 // The flag set by stop picks between the two closing calls.
                 if (!mixer.enabled) {
                     mixer.timeline.mix();
