@@ -116,8 +116,12 @@ public final class ExportAudioThread extends Thread implements EncoderHandle {
                     break;
                 }
             }
-            // A worker may queue its last frames between the poll above and this check: they are forwarded first.
-            if (!anyAlive && mixer.outputQueue.isEmpty()) {
+            // A worker may queue its last chunks and end between the poll and this check: those
+            // are forwarded first.
+            if (!anyAlive && !mixer.outputQueue.isEmpty()) {
+                continue;
+            }
+            if (!anyAlive) {
                 // The flag set by stop picks between the two closing calls.
                 if (!mixer.enabled) {
                     mixer.timeline.mix();
