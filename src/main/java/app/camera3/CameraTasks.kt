@@ -132,8 +132,8 @@ class SelectGalleryResourceTask(
 }
 
 /**
- * Checks the selected gallery resource; a readable one becomes the green-screen background, an
- * unreadable one is reported as an error.
+ * Checks the selected gallery resource; a readable one, or the empty entry (a black background),
+ * becomes the green-screen background, an unreadable one is reported as an error.
  */
 class ApplyGalleryResourceTask(
     private val viewModel: CameraViewModel,
@@ -142,7 +142,7 @@ class ApplyGalleryResourceTask(
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         val checked = viewModel.checkGalleryResource(resource.data, imageLoader)
-        if (checked.validationResultType == ImportStatus.VALID_FILE) {
+        if (checked.validationResultType == ImportStatus.VALID_FILE || checked is app.media.source.EmptySource) {
             viewModel.checkedGalleryItem.postValue(CheckableGalleryResource(checked, true, resource.uncheckable))
             viewModel.galleryResourcesProvider.selectItem(resource.data)
             viewModel.applyBackgroundEffect()

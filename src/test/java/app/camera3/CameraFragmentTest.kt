@@ -724,6 +724,13 @@ class CameraFragmentTest {
         // The dialog's list checks the picture instead of the empty entry.
         idleUntil(10_000) { dialog.effectsAdapter.currentList.first().checked }
         assertEquals(listOf(true, false), dialog.effectsAdapter.currentList.map { it.checked })
+
+        // The empty entry tapped then gives an opaque black background, and the check moves back to it.
+        row(dialog.binding.list) { (it as app.capture.CheckableGalleryResource).data is app.media.source.EmptySource }.performClick()
+        val black = "Background.clearColor(${CameraViewModel.createColor(0f, 0f, 0f, 1f)})"
+        idleUntil(10_000) { engine.effectManager().current()!!.calls().takeLast(2) == listOf(black, "rotateBg(0)") && dialog.effectsAdapter.currentList.last().checked }
+        assertEquals(listOf(false, true), dialog.effectsAdapter.currentList.map { it.checked })
+        assertEquals(listOf(black, "rotateBg(0)"), engine.effectManager().current()!!.calls().takeLast(2))
     }
 
     @Test(timeout = 120_000)
