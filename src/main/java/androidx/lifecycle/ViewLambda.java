@@ -197,8 +197,10 @@ public class ViewLambda extends Lambda implements Function1 {
                     long start = System.nanoTime();
                     koin.loadModules(modules, true, false);
                     double elapsedMs = Double.valueOf((System.nanoTime() - start) / 1E06).doubleValue();
-                    Checks.checkNotNullParameter("Koin started with " + ((Map) koin.getInstanceRegistry().getInstances()).size()
-                            + " definitions in " + elapsedMs + " ms", "msg");
+                    String msg = "Koin started with " + ((Map) koin.getInstanceRegistry().getInstances()).size()
+                            + " definitions in " + elapsedMs + " ms";
+                    Checks.checkNotNullParameter(msg, "msg");
+                    koinLogger.info(msg);
                 } else {
                     koin.loadModules(modules, true, false);
                 }
