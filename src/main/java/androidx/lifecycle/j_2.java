@@ -22,7 +22,6 @@ public final class j_2 extends ContinuationImpl {
    public final Object s(Object result) {
       this.z = result;
       this.B |= Integer.MIN_VALUE;
-      this.A.n(this);
-      return Unit.INSTANCE;
+      return this.A.n(this);
    }
 }
