@@ -16,6 +16,7 @@ public final class ProgressAnimatorListener implements Animator.AnimatorListener
     public final Function0 onEnd;
     public final Function1 progressCallback;
     public final Function0 onStart;
+    private boolean cancelled;
 
     public ProgressAnimatorListener(Function0 onEnd, Function1 progressCallback, Function0 onStart) {
         this.onEnd = onEnd;
@@ -26,6 +27,7 @@ public final class ProgressAnimatorListener implements Animator.AnimatorListener
     @Override // android.animation.Animator.AnimatorListener
     public final void onAnimationCancel(Animator animation) {
         EffectUtils.checkNotNullParameter(animation, "animation");
+        this.cancelled = true;
         this.onEnd.invoke();
         this.progressCallback.invoke(Boolean.FALSE);
     }
@@ -33,6 +35,10 @@ public final class ProgressAnimatorListener implements Animator.AnimatorListener
     @Override // android.animation.Animator.AnimatorListener
     public final void onAnimationEnd(Animator animation) {
         EffectUtils.checkNotNullParameter(animation, "animation");
+        if (this.cancelled) {
+            this.cancelled = false;
+            return;
+        }
         this.onEnd.invoke();
         this.progressCallback.invoke(Boolean.FALSE);
     }
@@ -45,6 +51,7 @@ public final class ProgressAnimatorListener implements Animator.AnimatorListener
     @Override // android.animation.Animator.AnimatorListener
     public final void onAnimationStart(Animator animation) {
         EffectUtils.checkNotNullParameter(animation, "animation");
+        this.cancelled = false;
         this.onStart.invoke();
         this.progressCallback.invoke(Boolean.TRUE);
     }
