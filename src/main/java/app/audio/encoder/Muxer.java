@@ -57,7 +57,7 @@ public final class Muxer {
 
     public volatile boolean completed;
     public volatile boolean pendingStop;
-    public boolean errorOccurred = false;
+    public volatile boolean errorOccurred = false;
     public final ReentrantLock lock = new ReentrantLock();
     public final Condition trackAdded = lock.newCondition();
 
@@ -102,13 +102,19 @@ public final class Muxer {
         Log.d("MediaEncoder", msg);
 
         MediaMuxer audioMuxer = null;
-        if (requestExportAudio) {
-            String absolutePath = new File(settings.extraAudioSourceUri.getPath()).getAbsolutePath();
-            audioMuxer = new MediaMuxer(absolutePath, MediaMuxer.OutputFormat.MUXER_OUTPUT_MPEG_4);
-        }
+        try {
+            if (requestExportAudio) {
+                String absolutePath = new File(settings.extraAudioSourceUri.getPath()).getAbsolutePath();
+                audioMuxer = new MediaMuxer(absolutePath, MediaMuxer.OutputFormat.MUXER_OUTPUT_MPEG_4);
+            }
 
-        this.audioMuxer = audioMuxer;
-        this.videoEncoder = new VideoEncoder(this, encoderListener, format, textureSize, frameRate, useHighDynamicRange);
+            this.audioMuxer = audioMuxer;
+            this.videoEncoder = new VideoEncoder(this, encoderListener, format, textureSize, frameRate, useHighDynamicRange);
+        } catch (IOException | RuntimeException e) {
+            muxer.release();
+            if (audioMuxer != null) audioMuxer.release();
+            throw e;
+        }
         this.audioEncoder = this.recordAudio ? new AudioEncoder(this, encoderListener) : null;
         // startIfReady starts both muxers once this many tracks have reported.
         this.expectedTrackCount = this.recordAudio ? 2 : 1;
@@ -199,9 +205,11 @@ public final class Muxer {
     public synchronized void onAudioFinished() {
         Log.d("MediaEncoder", "Muxer. Audio encoding finished");
         audioDone = true;
-        File audioTrackFile = new File(settings.extraAudioSourceUri.getPath());
+        if (audioMuxer != null) {
+            File audioTrackFile = new File(settings.extraAudioSourceUri.getPath());
 
-        notifyCompleted(audioTrackFile, -1L, null);
+            notifyCompleted(audioTrackFile, -1L, null);
+        }
         finishMuxing();
     }
 
