@@ -95,6 +95,10 @@ public final class VideoEncoder extends BaseEncoder {
             }
             codec.stop();
             codec.configure(format, null, null, MediaCodec.CONFIGURE_FLAG_ENCODE); // don't reset
+            if (inputSurface != null) {
+                inputSurface.release();
+            }
+            inputSurface = codec.createInputSurface();
             Log.w("MediaEncoder", "Video. recovery -> start");
             codec.start();
         }
