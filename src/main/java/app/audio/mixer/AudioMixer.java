@@ -124,11 +124,11 @@ public final class AudioMixer {
       boolean noSourceActive = true;
       for (AudioSource source : sources.values()) {
          // A source covers the position when startSec <= position < startSec + length, with length
-         // taken from nextTimeOf.
+         // taken from nextTimeOf. An open-ended length (NO_TIME) covers every later position.
          if (this.position.compareWith(source.startSec) >= 0) {
             Rational current = this.position;
             Rational duration = this.nextTimeOf(source);
-            if (current.compareWith(source.startSec.plus(duration)) < 0) {
+            if (EffectUtils.areEqual(duration, NO_TIME) || current.compareWith(source.startSec.plus(duration)) < 0) {
                noSourceActive = false;
                break;
             }
@@ -161,8 +161,9 @@ public final class AudioMixer {
 
          if (nextWake.numerator != Long.MAX_VALUE && newPosition.compareWith(nextWake) < 0) {
             this.drained = false;
-            // The double is truncated toward zero before the count is used.
+            // The double is truncated toward zero, then rounded up to the step, before the count is used.
             int targetSamples = (int) this.timeToSamples(nextWake.minus(newPosition)).doubleValue();
+            targetSamples += (this.sampleStep - targetSamples % this.sampleStep) % this.sampleStep;
 
             // Silence goes out in chunks of at most 32000 samples. An empty pool stops the loop
             // with drained set, and the remaining gap is recomputed on the next call.
@@ -187,9 +188,10 @@ public final class AudioMixer {
                targetSamples -= alignedSamples;
                bufferToSend.limit(alignedSamples);
                bufferToSend.rewind();
-               // Position is advanced before the chunk is built, so each silent chunk carries the
-               // position after its own duration.
-               Rational chunkTime = this.position = this.position.plus(chunkDuration);
+               // Each silent chunk carries the position at its start, and position then moves past
+               // its duration.
+               Rational chunkTime = this.position;
+               this.position = this.position.plus(chunkDuration);
                RefCountedChunk out = new RefCountedChunk(this, chunkTime, bufferToSend, freeBuffer.index);
                this.output.invoke(out);
             }
