@@ -50,7 +50,12 @@ public final class MediaDurationReader {
                 }
                 else {
                     MediaExtractor extractor = new MediaExtractor();
-                    extractor.setDataSource(context, uri, headers);
+                    try {
+                        extractor.setDataSource(context, uri, headers);
+                    } catch (IOException e) {
+                        extractor.release();
+                        throw e;
+                    }
                     durationUs = readDurationUs(extractor);
 
                     Long value = durationUs;
@@ -60,7 +65,12 @@ public final class MediaDurationReader {
             }
             else {
                 MediaExtractor extractor = new MediaExtractor();
-                extractor.setDataSource(context, uri, headers);
+                try {
+                    extractor.setDataSource(context, uri, headers);
+                } catch (IOException e) {
+                    extractor.release();
+                    throw e;
+                }
                 durationUs = readDurationUs(extractor);
             }
 
@@ -87,7 +97,12 @@ public final class MediaDurationReader {
         checkParameterNotNull(path, "path");
 
         MediaExtractor extractor = new MediaExtractor();
-        extractor.setDataSource(path);
+        try {
+            extractor.setDataSource(path);
+        } catch (IOException e) {
+            extractor.release();
+            throw e;
+        }
         return TimeUnit.MICROSECONDS.toMillis(readDurationUs(extractor));
     }
 
@@ -109,6 +124,10 @@ public final class MediaDurationReader {
                 videoTrack = i;
                 break;
             }
+        }
+        if (videoTrack == -1) {
+            extractor.release();
+            throw new IllegalArgumentException("No track with MIME type starting with " + mimePrefix);
         }
         extractor.selectTrack(videoTrack);
 
