@@ -132,6 +132,8 @@ class AutoCutTracksLoader(
                                 )
                             )
                         }
+                    } else if (segmentStartMs < rangeStartMs && segmentEndMs >= rangeEndMs) {
+                        videoRanges.add(range.copy(uuid = ParcelUuid(UUID.randomUUID())))
                     }
                     rangeStartMs = range.playToMs - range.playFromMs + rangeStartMs
                 }
@@ -169,11 +171,11 @@ class AutoCutTracksLoader(
                     val effect: VisualTimedEffect? = when (effectType) {
                         "visual" -> {
                             val fx = visualEffects.firstOrNull { it.id == effectName }?.provide()
-                            VisualTimedEffect(fx as VisualEffectDrawable, segmentIndex.findPosition(start), start, segmentIndex.findPosition(end), end)
+                            fx?.let { VisualTimedEffect(it as VisualEffectDrawable, segmentIndex.findPosition(start), start, segmentIndex.findPosition(end), end) }
                         }
                         "transition" -> {
                             val fx = transitionEffects.firstOrNull { it.id == effectName }?.provide()
-                            VisualTimedEffect(fx as VisualEffectDrawable, segmentIndex.findPosition(start), start, segmentIndex.findPosition(end), end)
+                            fx?.let { VisualTimedEffect(it as VisualEffectDrawable, segmentIndex.findPosition(start), start, segmentIndex.findPosition(end), end) }
                         }
                         else -> {
                             Log.w("AutoCut", "Unsupported type = ${effectType}", null)
