@@ -34,14 +34,15 @@ class DownloadTrackFlow(private val track: String, private val trackId: String, 
             // A random name keeps repeated downloads of one track from overwriting earlier files.
             val file = File("${repository.tracksDir}/${UUID.randomUUID()}.mp3")
             Log.d("AutoCut", "Track is downloaded = $track. Save to = $file")
-            val input = response.byteStream()
-            file.outputStream().use { fileOut ->
-                val buffer = ByteArray(196608) // 192K
-                var read = input.read(buffer)
-                // read returns -1 only at end of stream.
-                while (read >= 0) {
-                    fileOut.write(buffer, 0, read)
-                    read = input.read(buffer)
+            response.byteStream().use { input ->
+                file.outputStream().use { fileOut ->
+                    val buffer = ByteArray(196608) // 192K
+                    var read = input.read(buffer)
+                    // read returns -1 only at end of stream.
+                    while (read >= 0) {
+                        fileOut.write(buffer, 0, read)
+                        read = input.read(buffer)
+                    }
                 }
             }
 
