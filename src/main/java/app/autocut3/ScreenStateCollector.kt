@@ -58,8 +58,9 @@ internal class ScreenStateCollector(
                         m_.binding.autocutLoadingBackground.isVisible = true
                         m_.binding.autocutBackView.isVisible = true
 
-                        // A fresh set replaces the field here. DEFAULT finishes it and clears the
-                        // field.
+                        // Any previous set is finished, then a fresh set replaces the field here.
+                        // DEFAULT finishes it and clears the field.
+                        m_.animatorSet?.finishAnimator()
                         m_.animatorSet = AnimatorSet()
                         m_.sharedViewModel.value.loadInto(
                             m_.binding.imagePreview,
