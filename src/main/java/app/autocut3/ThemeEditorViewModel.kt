@@ -309,6 +309,7 @@ class ThemeEditorViewModel(
             }.collect(UiFlowCollector(6, this@ThemeEditorViewModel))
         }
 
+        loadJob?.cancel(null)
         this.loadJob = viewModelScope.launch {
             Log.d(TAG, "Emit Loading")
             AppLogs.logger
