@@ -116,6 +116,8 @@ class EffectsProvider(
         JSONObject(jsonString)
     } catch (e: JSONException) {
         null
+    } catch (e: IOException) {
+        null
     }
 
     /**
