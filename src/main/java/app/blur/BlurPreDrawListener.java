@@ -86,6 +86,9 @@ public final class BlurPreDrawListener implements ViewTreeObserver.OnPreDrawList
                         if (blurState != null) {
                             BlurScriptHolder blurScriptHolder = (BlurScriptHolder) blurState;
                             RenderScript renderScript = blurScriptHolder.renderScript;
+                            if (blurScriptHolder.blurScript != null) blurScriptHolder.blurScript.destroy();
+                            if (blurScriptHolder.inputAllocation != null) blurScriptHolder.inputAllocation.destroy();
+                            if (blurScriptHolder.outputAllocation != null) blurScriptHolder.outputAllocation.destroy();
                             ScriptIntrinsicBlur scriptIntrinsicBlur = ScriptIntrinsicBlur.create(renderScript, Element.U8_4(renderScript));
                             blurScriptHolder.blurScript = scriptIntrinsicBlur;
                             if (scriptIntrinsicBlur != null) {
