@@ -65,6 +65,7 @@ class CameraResetGalleryDialog : DialogFragment(R.layout.camera_reset_gallery_di
             // Back press and outside touches can't close the sheet, so only the two buttons
             // dismiss it.
             setCancelable(false)
+            this@CameraResetGalleryDialog.isCancelable = false
             setCanceledOnTouchOutside(false)
             window?.run {
                 val background = ColorDrawable(Color.TRANSPARENT)
