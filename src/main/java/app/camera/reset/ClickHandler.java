@@ -41,6 +41,9 @@ public final class ClickHandler implements View.OnClickListener {
                     CameraViewModel cameraViewModel = cameraFragment.getViewModel();
                     for (MediaSource mediaSource : (List<MediaSource>) nf.p_2.p1(cameraViewModel.getMediaSources())) {
                         VideoRecordingTimeline videoRecordingTimeline = cameraViewModel.recordingTimeline;
+                        if (videoRecordingTimeline.stack.isEmpty()) {
+                            continue;
+                        }
                         Object lastElement = videoRecordingTimeline.stack.lastElement();
                         p0_2.w(lastElement, "stack.lastElement()");
                         // Drop the source from the recording stack when it is the latest one
