@@ -379,8 +379,8 @@ class CameraAREffectHandler(
         return arEffectsRepository.loadEffects()
     }
 
-    /** The effect to select when the screen is created: the saved one, or none. */
-    fun restoreSelectedEffect(): ArEffect = savedEffect ?: getEmptyEffect()
+    /** The effect to select when the screen is created: the selected one, or none. */
+    fun restoreSelectedEffect(): ArEffect = selectedEffect ?: getEmptyEffect()
 
     /** Selects an effect from the list; null selects the empty effect and cancels the mask. */
     fun selectEffect(effect: ArEffect?) {
