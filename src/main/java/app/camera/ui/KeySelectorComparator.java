@@ -30,11 +30,11 @@ public final class KeySelectorComparator implements Comparator {
                 // forms.
                 TypeInfo typeInfo = (TypeInfo) obj;
                 pe.p0_2.w(typeInfo, "it");
-                String key = function1.a(typeInfo).toString();
+                String key = function1.invoke(typeInfo).toString();
                 Function1 function12 = this.keySelector;
                 TypeInfo typeInfo2 = (TypeInfo) obj2;
                 pe.p0_2.w(typeInfo2, "it");
-                return yi.n_2.e(key, function12.a(typeInfo2).toString());
+                return yi.n_2.e(key, function12.invoke(typeInfo2).toString());
         }
     }
 }
