@@ -218,6 +218,7 @@ class CameraFragment : BaseDialogFragment(R.layout.fragment_camera), GalleryPerm
                     activity.supportFragmentManager.popBackStack()
                 }
             } else {
+                viewBinding.waitDialog.isVisible = false
                 UiHelpersKt.showGroupSnackbar(viewBinding.root, recordingDurationMessage)
             }
         } else {
@@ -736,6 +737,7 @@ class CameraFragment : BaseDialogFragment(R.layout.fragment_camera), GalleryPerm
             vm.cameraMode.value = OneTimeEvent(vm.getDefaultCameraMode())
             // Zoom is reset both in the shared zoom state and on the camera, so the two stay in
             // step.
+            vm.savedZoom = CameraZoomState.zoom
             CameraZoomState.zoom = 0.0f
             vm.cameraProvider.getCamera().setZoom(0)
             vm.viewModelScope.launch(ConfigHolder.config.ioDispatcher) {
@@ -822,8 +824,8 @@ class CameraFragment : BaseDialogFragment(R.layout.fragment_camera), GalleryPerm
         // view is made before this one goes: only this screen's own holder is detached.
         val surfaceHolder = viewBinding.surface.holder
         surfaceHolder.removeCallback(camera.surfaceCallback)
-        if (camera.renderThread != null) {
-            camera.surfaceCallback.surfaceDestroyed(camera.surfaceHolder)
+        if (camera.renderThread != null && camera.surfaceHolder === surfaceHolder) {
+            camera.surfaceCallback.surfaceDestroyed(surfaceHolder)
         }
         if (camera.surfaceHolder === surfaceHolder) {
             camera.surfaceHolder = null
