@@ -79,8 +79,8 @@ public final class CameraFragmentAction extends Lambda implements Function1 {
                 return unit;
             default:
                 int intValue = ((Number) obj).intValue();
-                // The record button is enabled only when the reported length is exactly 0.
-                cameraBinding.overlay.getCameraOverlayBinding().cameraOverlayActionBtn.setEnabled(intValue == 0);
+                // The record button is enabled whenever the reported length is 0 or more.
+                cameraBinding.overlay.getCameraOverlayBinding().cameraOverlayActionBtn.setEnabled(intValue >= 0);
                 Log.d("CameraFragment", "recordedLength: " + intValue);
                 Function1 remainingTimeListener = cameraBinding.overlay.getRemainingTimeListener();
                 CameraViewModel viewModel = cameraFragment.getViewModel();
