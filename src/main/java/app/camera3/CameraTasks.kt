@@ -98,6 +98,7 @@ class TakePhotoTask(private val viewModel: CameraViewModel) : suspend (Coroutine
         } else {
             Log.w("CameraViewModel", "Cannot take a photo: the camera is not running", null)
             viewModel.photoState = CaptureStates.READY
+            return
         }
         viewModel.photoEvent.postValue(OneTimeEvent(file))
     }
