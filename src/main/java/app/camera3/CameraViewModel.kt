@@ -683,8 +683,8 @@ class CameraViewModel(
         val switchCameraVisible = cameraConfig.isSwitchCameraEnabled
         val flashVisible = cameraConfig.isFlashEnabled && cameraFacing.value == CameraFacing.BACK
         val backgroundEffectName = cameraConfig.backgroundEffectName
-        // Blur and beauty controls require lightweight mode.
-        val blurAvailable = !backgroundEffectName.isNullOrEmpty() && isLightweightMode()
+        // Blur controls require the full mode, where blur is enabled; beauty controls require lightweight mode.
+        val blurAvailable = !backgroundEffectName.isNullOrEmpty() && !isLightweightMode()
         val handler = effectHandler
         val backgroundBlurVisible = blurAvailable && handler.cameraProvider.getCamera().supportsZoom
         val arBackgroundVisible = isBackgroundEffectAvailable()
@@ -924,7 +924,9 @@ class CameraViewModel(
 
     fun setBeautyIntensity(intensity: Float) {
         if (intensity == 0.0f) {
-            toggleBeauty()
+            if (isBeautyEnabled()) {
+                toggleBeauty()
+            }
         } else {
             if (!isBeautyEnabled()) {
                 toggleBeauty()
