@@ -58,7 +58,7 @@ public final class DeferredLayoutAction implements View.OnLayoutChangeListener {
     @Override
     public final void onLayoutChange(View v, int l, int t, int r, int b, int oldL, int oldT, int oldR, int oldB) {
         // Modes 0 to 10 unregister this listener first, so each runs once. Any other mode stays
-        // registered and repeats on every layout.
+        // registered until it runs on a visible view.
         switch (mode){
 
             case 0:
@@ -249,6 +249,7 @@ public final class DeferredLayoutAction implements View.OnLayoutChangeListener {
                 // since the listener stays registered.
                 View view = (View) target;
                 if (view.getVisibility() == View.VISIBLE) {
+                    v.removeOnLayoutChangeListener(this);
                     ((ViewTransition) payload).animateIn(view);
                 }
             }
