@@ -61,7 +61,7 @@ public final class FindNotValidatedThumbsCoroutine extends SuspendLambda impleme
         CheckableGalleryThumbs thumbs = this.viewModel.featureFlags;
         // Example: with 5 thumbs and range.last 9, all 5 are scanned. With 20 thumbs, only the
         // range slice is scanned.
-        Iterable candidates = thumbs.getThumbs().size() < this.range.last ? thumbs.getThumbs() : ListUtils.slice(thumbs.getThumbs(), this.range);
+        Iterable candidates = thumbs.getThumbs().size() <= this.range.last ? thumbs.getThumbs() : ListUtils.slice(thumbs.getThumbs(), this.range);
         // thumbs without a validation result, except the empty placeholder source
         ArrayList findNotValidated = new ArrayList<>();
         Iterator iterator = candidates.iterator();
