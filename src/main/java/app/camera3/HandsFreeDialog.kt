@@ -143,8 +143,8 @@ class HandsFreeDialog : BaseDialogFragment(R.layout.fragment_hands_free) {
                             binding.durationTimeline.timeToX(
                                 max(
                                     binding.durationTimeline.minDurationMs,
-                                    recordedDuration - binding.durationTimeline.minDurationMs
-                                )
+                                    recordedDuration
+                                ) - binding.durationTimeline.minDurationMs
                             )
                     ).coerceIn(
                     timelineHitRect.left.toFloat(),
