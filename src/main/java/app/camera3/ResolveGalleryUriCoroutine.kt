@@ -41,8 +41,7 @@ internal class ResolveGalleryUriCoroutine(
             null,
             null
         )?.use { cursor ->
-            cursor.moveToFirst()
-            cursor.toImageItem()
+            if (cursor.moveToFirst()) cursor.toImageItem() else null
         } ?: EmptySource()
 
         val obtainedResource = viewModel.loadVideoDetails(resource, callback)
