@@ -47,8 +47,8 @@ public abstract class SwitchMaps {
         try {
             settingStates[2] = 2;
         } catch (NoSuchFieldError e) {}
-        // The field holds the SettingState table. Ordinals 1 and 2 map to cases 1 and 2, and every
+        // The field holds the MediaState table. Each listed ordinal maps to its case, and every
         // other ordinal maps to 0.
-        $SwitchMap$media$MediaState = settingStates;
+        $SwitchMap$media$MediaState = mediaStates;
     }
 }
