@@ -250,9 +250,9 @@ class CaptionsBottomSheet : BaseBottomSheetFragment(R.layout.captions_bottom_she
         sheetBinding.rootView.updateLayoutParams { height = backgroundHeight }
         sheetBinding.container.updateLayoutParams { height = containerHeight }
         sheetBinding.captionProgress.updateLayoutParams<ViewGroup.MarginLayoutParams> {
-            // Integer math in which only the progress size is halved. For height 600 and size 48:
-            // (600 - 24) / 2 = 288.
-            topMargin = (containerHeight - resources.getDimension(R.dimen.captions_progress_size).toInt() / 2) / 2
+            // Integer math that centers the progress vertically. For height 600 and size 48:
+            // (600 - 48) / 2 = 276.
+            topMargin = (containerHeight - resources.getDimension(R.dimen.captions_progress_size).toInt()) / 2
         }
         sheetBinding.captionsLanguagesList.adapter = languagesAdapter
         sheetBinding.captionsPreviewList.adapter = previewAdapter.value as CaptionsPreviewAdapter
