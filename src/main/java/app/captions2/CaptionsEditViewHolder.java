@@ -47,6 +47,7 @@ public final class CaptionsEditViewHolder extends RecyclerView.ViewHolder {
             EffectUtils.requireNonNullMsg(captionsSegment, "captionsSegment");
             ViewFinder.hideKeyboard(context, captionsSegment);
         } else {
+            ((EditText) binding.text).setFocusableInTouchMode(true);
             ((EditText) binding.text).requestFocus();
             View view = binding.text;
             ((EditText) view).setSelection(((EditText) view).getText().length());
