@@ -65,6 +65,10 @@ public final class CaptionsEditingAdapter extends ListAdapter {
                 state.captionsData.text;
         // The tag holds the new text only while setText runs and is null otherwise. Keep both
         // setTag calls around setText.
+        Object previousWatcher = captionsSegment.getTag(R.id.captionsSegment);
+        if (previousWatcher instanceof EditTextWatcher) {
+            captionsSegment.removeTextChangedListener((EditTextWatcher) previousWatcher);
+        }
         captionsSegment.setTag(string);
         captionsSegment.setText(string);
         captionsSegment.setTag(null);
@@ -72,7 +76,9 @@ public final class CaptionsEditingAdapter extends ListAdapter {
         EffectUtils.requireNonNullMsg(captions, "captionsSegment");
 
         u1_2 changeLambda = new u1_2(captionsEditingAdapter, 13, checkableData);
-        captions.addTextChangedListener(new EditTextWatcher(captions, 1, changeLambda));
+        EditTextWatcher watcher = new EditTextWatcher(captions, 1, changeLambda);
+        captions.addTextChangedListener(watcher);
+        captions.setTag(R.id.captionsSegment, watcher);
 
         // The editing state follows checked, and the play icon follows isPlaying.
         captionsEditViewHolder.setEditing(checkableData.checked);
