@@ -104,6 +104,7 @@ public final class CaptionsProcessor extends ViewModel {
     public final TimelineEffectFinder effectsHelper;
     public final kotlinx.coroutines.flow.MutableSharedFlow seekFlow;
     public final androidx.lifecycle.p_2 timelineObserver;
+    private final androidx.lifecycle.LiveData positionLiveData;
     public final EditorSessionSource languageSource;
     public final EffectsManager timeline;
     public List textStyles;
@@ -174,7 +175,8 @@ public final class CaptionsProcessor extends ViewModel {
         MathUtils.launchCoroutine(ViewModelKt.getViewModelScope(this), null, 0, new FlowFailCoroutine(this, null), 3);
         MathUtils.launchCoroutine(ViewModelKt.getViewModelScope(this), null, 0, new FlowCollectCoroutine(this, null), 3);
         MathUtils.launchCoroutine(ViewModelKt.getViewModelScope(this), null, 0, new ObserveStateFlowCoroutine(this, null), 3);
-        androidx.lifecycle.FlowLiveDataConversions.asLiveData(this.playbackController.positionFlow).observeForever(this.timelineObserver);
+        this.positionLiveData = androidx.lifecycle.FlowLiveDataConversions.asLiveData(this.playbackController.positionFlow);
+        this.positionLiveData.observeForever(this.timelineObserver);
         // Style items and alignmentItems are only built when recentFonts is non-empty. Otherwise
         // alignmentItems stays an empty list, and updateForPosition then throws for every id.
         if (!this.recentFonts.isEmpty()) {
@@ -625,6 +627,12 @@ public final class CaptionsProcessor extends ViewModel {
     /** The source of the connection state (ConnectionManager). */
     public final ExportProgress getConnectionMonitor() {
         return this.styleResolver;
+    }
+
+    @Override
+    protected void onCleared() {
+        super.onCleared();
+        this.positionLiveData.removeObserver(this.timelineObserver);
     }
 
     /** Checks the typeface at this index of the typeface list; an index outside it changes nothing. */
