@@ -25,7 +25,7 @@ public abstract class EditorAction extends ActionItem {
 
     @Override
     public final int getIconRes() {
-        return colorRes;
+        return iconRes;
     }
 
     @Override
