@@ -61,7 +61,7 @@ class VoiceRecorderHelper(
         withContext(Dispatchers.Main) {
             recorder.stopRecording()
         }
-        resetRecord(true)
+        resetRecord(deleteFile)
         releaseRecorder()
     }
 
