@@ -7,6 +7,7 @@ import app.files.createRequestBody
 import com.fenriro.sdk.veui.data.captions.CaptionsApiResponse
 import java.io.File
 import java.net.ConnectException
+import kotlin.coroutines.cancellation.CancellationException
 import retrofit2.HttpException
 import retrofit2.Response
 
@@ -106,6 +107,8 @@ internal class CaptionsApiImpl(private val holder: CaptionsApiHolder) : Captions
         } catch (e: ConnectException) {
             Log.w(TAG, "Cannot upload audio file", e)
             return UploadPendingResult.PENDING
+        } catch (e: CancellationException) {
+            throw e
         } catch (ex: Throwable) {
             Log.w(TAG, "Cannot upload audio file", ex)
             return UploadPendingResult.EMPTY
