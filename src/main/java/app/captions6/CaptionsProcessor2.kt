@@ -49,7 +49,7 @@ class CaptionsProcessor2(
         // combining.
         val previousAudio = cacheDir.listFiles()?.firstOrNull { f ->
             val path = f.toString()
-            path.contains("caption_") && path.endsWith("m4a")
+            f == this.previousAudio && path.contains("caption_") && path.endsWith("m4a")
         }
         this.previousAudio = previousAudio
 
@@ -64,6 +64,7 @@ class CaptionsProcessor2(
 
         this.sources.clear()
         this.sources.addAll(sources)
+        previousAudio?.delete()
 
         val audioFile = when {
             // A single source that fails throws. Several or zero sources fall through to
@@ -129,7 +130,11 @@ class CaptionsProcessor2(
                         }
                         else -> {
                             Log.w(LOGTAG, "Cannot start extracting audio from video = $realSrcPath", null)
-                            null
+                            if (audioExtractor.createSilence(destFile, createTimeParams(src), extractParams)) {
+                                waitForFileAccess(destFile, 5000L)?.absolutePath
+                            } else {
+                                null
+                            }
                         }
                     }
                 }
