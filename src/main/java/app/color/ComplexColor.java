@@ -151,6 +151,7 @@ public final class ComplexColor implements TimestampSeeker, StackTraceFilter {
         Shader shader;
         int endColor;
         XmlResourceParser xml = resources.getXml(resId);
+        try {
         AttributeSet asAttributeSet = Xml.asAttributeSet(xml);
         int next;
         // Skip everything before the first start tag (2); reaching end of document (1) first means
@@ -270,6 +271,9 @@ public final class ComplexColor implements TimestampSeeker, StackTraceFilter {
         }
         // Gradient form: payload is the shader, extra null, index 0.
         return new ComplexColor(shader, (Object) null, 0, 0);
+        } finally {
+            xml.close();
+        }
     }
 
     /**
@@ -530,7 +534,7 @@ public final class ComplexColor implements TimestampSeeker, StackTraceFilter {
                         break;
                     }
                 }
-                scratch.setLimit(total);
+                scratch.setLimit(2 + total);
                 input.resetPeekPosition();
                 // Restores the peek position to frameStart; the distance must fit in an int.
                 input.advancePeekPosition((int) (frameStart - input.getPosition()));
