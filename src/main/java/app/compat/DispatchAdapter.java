@@ -33,6 +33,7 @@ import loaders.ModelLoaderFactory;
 import provider.ValueProvider;
 import kotlin.ranges.IntProgression;
 import kotlin.ranges.IntProgressionIterator;
+import kotlin.collections.IntIterator;
 import kotlin.ranges.IntRange;
 import kotlin.reflect.jvm.internal.impl.load.kotlin.MemberSignature;
 import reflect.ClassScope;
@@ -496,8 +497,8 @@ public class DispatchAdapter
 			// each range step then reads one more int.
 			IntProgression r=new IntRange(1,dis.readInt());
 			List<Integer> list=new ArrayList<>(CollectionUtils.collectionSizeOrDefault(r,10));
-			IntProgressionIterator it=r.iterator();
-			while(it.hasNext){
+			IntIterator it=r.iterator();
+			while(it.hasNext()){
 				// The iterator value is discarded; the call only advances the loop.
 				it.nextInt();
 				list.add(dis.readInt());
