@@ -75,10 +75,10 @@ public final class PollViewAction extends Lambda implements Function0 {
                 // x and a y radius.
                 float[] radii = {dimension, dimension, dimension, dimension, dimension, dimension, dimension, dimension};
                 Rect rect = new Rect();
-                appCompatEditText.setLeft(elevation);
-                appCompatEditText.setRight(elevation);
-                appCompatEditText.setTop(elevation);
-                appCompatEditText.setBottom(elevation);
+                rect.left = elevation;
+                rect.right = elevation;
+                rect.top = elevation;
+                rect.bottom = elevation;
                 ShapeDrawable shapeDrawable = new ShapeDrawable();
                 shapeDrawable.setPadding(rect);
                 shapeDrawable.getPaint().setColor(whiteColor);
