@@ -196,7 +196,7 @@ public final class SoundWaveView2 extends View implements CoroutineScope {
                 float rawAmplitude = ((Number) amp).floatValue();
                 float blockWidth = this.blockWidth;
                 float left = getPaddingStart() + (index * blockWidth);
-                float scaledHeight = rawAmplitude / maxAmplitude;
+                float scaledHeight = maxAmplitude == 0f ? 0f : rawAmplitude / maxAmplitude;
                 float amplitudeHeight = scaledHeight * maxAmplitudeHeight;
                 float cappedHeight = Math.min(amplitudeHeight, maxAmplitudeHeight);
                 // A bar is never shorter than blockSpace, so quiet blocks stay visible.
