@@ -188,6 +188,7 @@ public class MediaQuery implements ExposureController, DataSource, VolumeControl
                     }
                 } while (true);
             }
+            cursor.close();
         }
 
         return null;
