@@ -16,9 +16,9 @@ public final class ThumbnailCache extends LruCache {
     public final int cacheType;
 
     public ThumbnailCache() {
-        // The budget is in KB because sizeOf reports kilobytes, so 10485760 KB, not bytes or
-        // entries.
-        super(10485760);
+        // The budget is in KB because sizeOf reports kilobytes, so 10485760 bytes are given as
+        // 10485760 / 1024 KB, not bytes or entries.
+        super(10485760 / 1024);
         cacheType = 0;
     }
 
