@@ -25,7 +25,7 @@ public final class TimeFormatter implements TimestampFormatter {
             case 0: {
                 String out;
                 EffectUtils.checkParameterNotNull(locale, "locale");
-                long rawSeconds = timestampMs / 1000;
+                long rawSeconds = (timestampMs + 500) / 1000;
                 long rawMinutes = rawSeconds / 60;
                 long msPart = timestampMs % 1000;
                 // Hours wrap at 24 and days are dropped: 25 h shows as 1:00:00, and exactly 24 h
@@ -34,7 +34,7 @@ public final class TimeFormatter implements TimestampFormatter {
                 long minutes = rawMinutes % 60;
                 // Seconds round up when the millisecond part is 500 or more. Example: 61500 ms
                 // gives 1:02, while 61499 ms gives 1:01.
-                long seconds = msPart < 500 ? (long) ((timestampMs / 1000.0F) % 60) : (long) ((float) Math.ceil((double) ((timestampMs / 1000.0F) % 60)));
+                long seconds = rawSeconds % 60;
                 if (hours != 0) {
                     out = String.format(locale, "%d:%02d:%02d", Arrays.copyOf(new Object[]{Long.valueOf(hours), Long.valueOf(minutes), Long.valueOf(seconds)}, 3));
                     EffectUtils.requireNonNullMsg(out, "format(locale, format, *args)");
@@ -48,12 +48,12 @@ public final class TimeFormatter implements TimestampFormatter {
                 String out;
                 EffectUtils.checkParameterNotNull(locale, "locale");
                 // Same rounding as type 0, but minutes are zero-padded: 61500 ms gives 01:02.
-                long rawSeconds = (timestampMs / 1000);
+                long rawSeconds = ((timestampMs + 500) / 1000);
                 long rawMinutes = rawSeconds / 60;
                 long msPart = timestampMs % 1000;
                 long hours = (rawMinutes / 60) % 24;
                 long minutes = rawMinutes % 60;
-                long seconds = msPart < 500 ? (long) ((timestampMs / 1000.0F) % 60) : (long) ((float) Math.ceil((double) ((timestampMs / 1000.0F) % 60)));
+                long seconds = rawSeconds % 60;
                 if (hours != 0) {
                     out = String.format(locale, "%d:%02d:%02d", Arrays.copyOf(new Object[]{Long.valueOf(hours), Long.valueOf(minutes), Long.valueOf(seconds)}, 3));
                     EffectUtils.requireNonNullMsg(out, "format(locale, format, *args)");
