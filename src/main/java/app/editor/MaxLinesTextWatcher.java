@@ -36,7 +36,7 @@ public class MaxLinesTextWatcher implements TextWatcher {
         if (editText != null && editText.getLineCount() > this.maxLines) {
             // The cursor goes one before its post-edit position and is clamped to the restored
             // length. Example: a newline typed at the end of "abc" gives 4 - 1 = 3.
-            int selectionStart = editText.getSelectionStart() - 1;
+            int selectionStart = Math.max(0, editText.getSelectionStart() - 1);
             editText.setText(this.lastText.toCharArray(), 0, this.lastText.length());
             
             if (selectionStart >= editText.length()) {
