@@ -13,6 +13,7 @@ import java.util.List;
 
 import app.captions5.PlayerStateHelper;
 import app.captions5.PlayerViewPortParams;
+import app.editor7.EmptyResult;
 import app.editor7.SuccessResult;
 import app.effects.ui.OneTimeEvent;
 import app.files.Logger2;
@@ -210,10 +211,12 @@ public final class PlayerEventListener implements EffectListener {
                 Logger2 logger = AppLogs.logger;
                 // The frame is saved as PNG under a fixed name.
                 Uri saveBitmap = sessionEditor.fileRepository.saveBitmap("cover_picture_bitmap", bitmap, Bitmap.CompressFormat.PNG, false);
-                // A failed save returns null. Uri.EMPTY is used instead, and a success result is
-                // still published with that empty URI.
+                // A failed save returns null. A warning is logged and Empty is published, which
+                // ends the loading and shows the cover error.
                 if (saveBitmap == null) {
-                    saveBitmap = Uri.EMPTY;
+                    Log.w("CoverVM", "Failed to save cover frame", (Throwable) null);
+                    coverViewModel.coverState.postValue(new OneTimeEvent(EmptyResult.INSTANCE));
+                    return;
                 }
                 MutableLiveData selectedCover = coverViewModel.selectedCover;
                 EffectUtils.requireNonNullMsg(saveBitmap, "savedImagedUri");
