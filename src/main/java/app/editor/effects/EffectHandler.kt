@@ -169,7 +169,7 @@ class EffectHandler(val target: BaseDialogFragment, val kind: Int) : EffectCallb
                             EffectUtils.applyCoordinates(rect, updated.x, updated.y, updated.width, updated.height, updated.scale, updated.rotation, transform)
                         }
                         val replaced = text.copy(coordinatesParams = updated, editedTimeStamp = System.currentTimeMillis())
-                        current.remove(replaced)
+                        current.remove(text)
                         current.add(replaced)
                         // The visual effect is rebuilt under the same uuid, keeping the start and
                         // duration of the replacement.
