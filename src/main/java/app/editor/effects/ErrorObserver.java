@@ -101,7 +101,7 @@ public final class ErrorObserver implements Observer {
                                     break;
                                 }
                                 pair = (Pair) zipIterator.next();
-                            } while (pair.getFirst() == pair.getSecond());
+                            } while (EffectUtils.areEqual(pair.getFirst(), pair.getSecond()));
                         }
                         if (changed) {
                             EditorAlertDialogKt resourceProvider = viewModel.getViewModel().resourceProvider;
