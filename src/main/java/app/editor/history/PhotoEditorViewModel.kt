@@ -215,7 +215,7 @@ class PhotoEditorViewModel {
             }
             if (effectType != EffectCategory.RETOUCH) {
                 activeModes.update {
-                    it - effectType
+                    if (appliedEffects.value.any { e -> e.effectType == effectType }) it else it - effectType
                 }
             } else {
                 // 在移除个体效果的时候也移除 Auto
