@@ -42,6 +42,7 @@ public final class AnswerViewHolder extends ItemViewHolder {
         AnswerViewHolder answerViewHolder = this;
         QuizAnswerAdapter quizAnswerAdapter = this.adapter;
         DialogTitleBinding dialogTitleBinding = this.binding;
+        ((AppCompatEditText) dialogTitleBinding.firstView).removeTextChangedListener(this.textWatcher);
         ((AppCompatEditText) dialogTitleBinding.firstView).addTextChangedListener(this.textWatcher);
         View view = dialogTitleBinding.secondView;
         p0_2.w(view, "answerSelectionView");
@@ -50,10 +51,13 @@ public final class AnswerViewHolder extends ItemViewHolder {
         boolean isPlaceholder = quizParams.isPlaceholder;
         String str = quizParams.text;
         CharSequence charSequence = null;
-        // A placeholder shows its text only as the hint and leaves the field's own text untouched.
+        // A placeholder shows its text only as the hint and clears the field's own text.
         // Empty text falls back to the interaction_quiz_empty_answer string.
         if (isPlaceholder) {
             AppCompatEditText appCompatEditText = (AppCompatEditText) dialogTitleBinding.firstView;
+            appCompatEditText.removeTextChangedListener(this.textWatcher);
+            appCompatEditText.setText((CharSequence) null);
+            appCompatEditText.addTextChangedListener(this.textWatcher);
             int i;
             if (str.length() > 0) {
                 i = 1;
