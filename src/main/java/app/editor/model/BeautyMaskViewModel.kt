@@ -43,6 +43,9 @@ class BeautyMaskViewModel(
     // Names of the masks whose download is in progress
     val maskSelection = MutableLiveData<Set<String>>()
 
+    // Backing set for maskSelection, updated at once so close requests see each other's changes
+    private val pendingMaskNames = mutableSetOf<String>()
+
     /**
      * Rebuilt whenever the effects or maskSelection change, so each item's isDownloaded flag
      * follows maskSelection.
@@ -68,8 +71,7 @@ class BeautyMaskViewModel(
         // A name already in maskSelection is skipped, so a repeated request starts no second load.
         if (effectId in getDownloadedMaskNames()) return
 
-        val downloadingMasks = getDownloadedMaskNames() + effectId
-        maskSelection.postValue(downloadingMasks)
+        if (!markMaskDownloading(effectId, true)) return
 
         // The updated set is published before this 300 ms pause and before the load starts.
         delay(300L)
@@ -83,7 +85,7 @@ class BeautyMaskViewModel(
             val result = arEffectsRepository.loadEffect(effect)
             // The name leaves maskSelection after both success and failure; only a failure is
             // posted to maskErrors.
-            maskSelection.postValue(getDownloadedMaskNames() - effectId)
+            markMaskDownloading(effectId, false)
             if (result is Error) {
                 maskErrors.postValue(VoiceOver(result.exception))
             } else {
@@ -130,6 +132,13 @@ class BeautyMaskViewModel(
     fun onLoadFailed() = refreshEffects()
 
     fun getDownloadedMaskNames(): Set<String> = maskSelection.value ?: emptySet()
+
+    /** Adds [name] to the masks downloading ([downloading]) or removes it, and publishes the set; false if it was already so. */
+    fun markMaskDownloading(name: String, downloading: Boolean): Boolean = synchronized(pendingMaskNames) {
+        val changed = if (downloading) pendingMaskNames.add(name) else pendingMaskNames.remove(name)
+        if (changed) maskSelection.postValue(pendingMaskNames.toSet())
+        changed
+    }
 
     fun trackMaskEvent(event: String?, maskName: String) {
         notifyMask(event, maskName, "editor")
