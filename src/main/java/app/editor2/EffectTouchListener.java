@@ -61,7 +61,7 @@ public final class EffectTouchListener implements View.OnTouchListener {
                     p0_2.w(textEffects, "textEffectsView");
                     textEffects.setVisibility(4);
                 }
-                if (motionEvent.getAction() == 1) {
+                if (motionEvent.getAction() == 1 || motionEvent.getAction() == 3) {
                     view.setActivated(false);
                     Iterator it2 = list.iterator();
                     while (it2.hasNext()) {
