@@ -138,7 +138,7 @@ class PhotoEditorFragment : Fragment() {
 
     /** Built on the surface view's holder, so it must first be read after onCreateView. */
     @JvmField
-    val surfaceOutput = lazy(LazyThreadSafetyMode.NONE) { EditorDependencyFactory(this, 19).invoke() as SurfaceOutput }
+    var surfaceOutput = lazy(LazyThreadSafetyMode.NONE) { EditorDependencyFactory(this, 19).invoke() as SurfaceOutput }
 
     @JvmField
     val imageLoader = lazy(LazyThreadSafetyMode.NONE) { EditorDependencyFactory(this, 12).invoke() as GlideBitmapLoader }
@@ -193,6 +193,7 @@ class PhotoEditorFragment : Fragment() {
                 photoEditorFragment.pulseAnimator.cancel()
             }
             photoEditorFragment.binding!!.effectPercents.alpha = 1.0f
+            photoEditorFragment.pulseAnimator.setTarget(photoEditorFragment.binding!!.effectPercents)
             photoEditorFragment.pulseAnimator.start()
         }
 
@@ -452,6 +453,7 @@ class PhotoEditorFragment : Fragment() {
         // The output is destroyed after super. binding is nulled last, and anything reading
         // binding!! after this throws.
         surfaceOutput.value.destroy()
+        surfaceOutput = lazy(LazyThreadSafetyMode.NONE) { EditorDependencyFactory(this, 19).invoke() as SurfaceOutput }
         binding = null
     }
 
@@ -471,6 +473,8 @@ class PhotoEditorFragment : Fragment() {
         // Resumes when the picture is already in the player, else prepares it anew
         if (model.previewSize != null && model.job?.isActive != true) {
             Log.d("PhotoEditorViewModel", "resume")
+            // A recreated view has a new output, which the player must present to.
+            model.editor.player.setListener(surfaceOutput.value)
             model.startPlayback()
         } else if (model.job?.isActive != true) {
             Log.d("PhotoEditorViewModel", "start")
