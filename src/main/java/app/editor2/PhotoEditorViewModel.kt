@@ -340,7 +340,8 @@ class PhotoEditorViewModel(
                 val actions = defaultRetouchActions()
                 // The list is always rebuilt from the defaults, which clears any checked state.
                 // Selection comes back through selectFirstChecked.
-                retouchState.value = actions.map { ListUIData(it, true, false, false) }
+                val lastRetouch = repository.selectedRetouch.value?.effectId
+                retouchState.value = actions.map { ListUIData(it, true, it.effectId == lastRetouch, false) }
                 if (isEmpty) applyAction(actions.first())
                 selectFirstChecked(category)
             }
@@ -508,8 +509,9 @@ class PhotoEditorViewModel(
             )
         )
 
+        val lastAdjust = repository.selectedAdjust.value?.effectId
         adjustItemsState.value = values.map {
-            ListUIData(it, true, false, false)
+            ListUIData(it, true, it.effectId == lastAdjust, false)
         }
         if (isEmpty) applyAction(values.first())
     }
@@ -554,6 +556,7 @@ class PhotoEditorViewModel(
 
         if (actionType == EditorAction.ADJUST) {
             repository.selectedAdjust.value = action
+            adjustItemsState.value = adjustItemsState.value.map { it.copy(checked = it.data.effectId == actionName) }
             val applied = repository.appliedEffects.value.lastOrNull { it.effectId == actionName }
             val mapper = action.formatIntensityValue
             if (applied != null) {
