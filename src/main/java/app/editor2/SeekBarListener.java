@@ -77,10 +77,10 @@ public final class SeekBarListener implements SeekBar.OnSeekBarChangeListener {
 
                     PreviewViewModel previewViewModel = videoPreviewFragment.getViewModel();
 
-                    // Progress is treated as a percent of duration, and the integer division
-                    // happens first. For example, a duration of 12345 and progress of 50 give 123
-                    // * 50 = 6150, not 6172.
-                    int position = previewViewModel.getTimelineManager().getDurationHelper().totalDuration / 100 * i;
+                    // Progress is treated as a percent of duration, and the multiplication
+                    // happens first. For example, a duration of 12345 and progress of 50 give
+                    // 617250 / 100 = 6172.
+                    int position = (int) ((long) previewViewModel.getTimelineManager().getDurationHelper().totalDuration * i / 100);
                     previewViewModel.seekTo(position);
                 }
                 break;
