@@ -18,7 +18,7 @@ class SelectionCombineCollector(
             flow,
             viewModel.editor.state,
             viewModel.repository.appliedEffects,
-            SelectedItemsMapper(viewModel),
+            SelectedItemsMapper(viewModel, null),
         ).collect(
             UiFlowCollector(
                 1,
