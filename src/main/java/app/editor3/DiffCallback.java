@@ -122,7 +122,7 @@ public final class DiffCallback extends DiffUtil.ItemCallback {
             case 9:
                 return EffectUtils.areEqual(((VideoRecordRange) obj).mediaId, ((VideoRecordRange) obj2).mediaId);
             case 10:
-                return EffectUtils.areEqual(((TransitionEffectProvider) obj).getClazz(), ((TransitionEffectProvider) obj2).getClazz());
+                return checkableData.checked == checkableData2.checked;
             default:
                 return ((TrimmerAction) obj).nameRes == ((TrimmerAction) obj2).nameRes;
         }
@@ -139,7 +139,7 @@ public final class DiffCallback extends DiffUtil.ItemCallback {
             case 9:
                 return EffectUtils.areEqual(checkableData, checkableData2);
             case 10:
-                return checkableData.checked == checkableData2.checked;
+                return EffectUtils.areEqual(((TransitionEffectProvider) checkableData.data).getClazz(), ((TransitionEffectProvider) checkableData2.data).getClazz());
             default:
                 return EffectUtils.areEqual(checkableData, checkableData2);
         }
