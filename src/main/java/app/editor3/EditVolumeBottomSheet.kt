@@ -55,11 +55,11 @@ internal class EditVolumeBottomSheet : BaseEditorDialog(R.layout.edit_volume_v2_
         super.onAttach(context)
 
         val parent = parentFragment
-        // A missing parent or host is taken as "no listener" without looking further
-        listener = if (parent == null || parent is VolumeListener) {
-            parent as VolumeListener?
-        } else if (this.context == null || this.context is VolumeListener) {
-            this.context as VolumeListener?
+        // Without a listener parent or host, the listener set before showing is kept
+        listener = if (parent is VolumeListener) {
+            parent
+        } else if (this.context is VolumeListener) {
+            this.context as VolumeListener
         } else {
             if (this.context == null) {
                 Log.e(
@@ -74,7 +74,7 @@ internal class EditVolumeBottomSheet : BaseEditorDialog(R.layout.edit_volume_v2_
                     null
                 )
             }
-            null
+            listener
         }
     }
 
@@ -91,7 +91,7 @@ internal class EditVolumeBottomSheet : BaseEditorDialog(R.layout.edit_volume_v2_
             backgroundView.setMotionEventListener { event ->
                 when (MotionEventCompat.getActionMasked(event)) {
                     MotionEvent.ACTION_UP -> {
-                        listener?.onVolumeDiscarded(0, isVideo).also {
+                        listener?.onVolumeDiscarded(params.originalVolume, isVideo).also {
                             dismiss()
                         }
                     }
