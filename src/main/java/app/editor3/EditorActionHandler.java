@@ -639,7 +639,7 @@ public final class EditorActionHandler extends Lambda implements Function1 {
                     CheckableData checkableData;
                     JallaLioTypeface jallaLioTypeface;
                     String fontName;
-                    if (list2 == null || (checkableData = (CheckableData) list2.get(fontIndex)) == null
+                    if (list2 == null || fontIndex < 0 || (checkableData = (CheckableData) list2.get(fontIndex)) == null
                             || (jallaLioTypeface = (JallaLioTypeface) checkableData.data) == null
                             || (fontName = jallaLioTypeface.name) == null) {
                         fontName = "";
