@@ -237,7 +237,7 @@ public final class EditorStateHandler extends Lambda implements Function1 {
                     view36.setVisibility(4);
                     View view37 = it.editorTimelineView;
                     view37.setVisibility(4);
-                    Group group3 = it.baseEditTextGroup;
+                    Group group3 = it.editTextGroup;
                     group3.setVisibility(0);
                     EditTextAction editTextAction = (EditTextAction) editAction;
                     TextToEdit textToEdit = editTextAction.text;
