@@ -90,9 +90,9 @@ public final class EffectClickListener implements android.view.View.OnClickListe
                             effectsManager.addPlaybackEffect(visualTimedEffect2, true);
                             ArrayList allEffects = EffectsManager.collectEffects(effectsManager, true, 2);
                             ArrayList arrayList = new ArrayList();
-                            // Drops every entry that shares the edited effect's stable uuid.
+                            // Drops every entry, other than the selected one, that shares the edited effect's stable uuid.
                             for (Object obj : allEffects) {
-                                if (!EffectUtils.areEqual(((TimelineEffect) obj).getStableUuid(), timelineEffect != null ? timelineEffect.getStableUuid() : null)) {
+                                if (!EffectUtils.areEqual(((TimelineEffect) obj).getStableUuid(), timelineEffect != null ? timelineEffect.getStableUuid() : null) || EffectUtils.areEqual(((TimelineEffect) obj).getUuid(), selectedEffect.getUuid())) {
                                     arrayList.add(obj);
                                 }
                             }
