@@ -106,6 +106,8 @@ internal class TimelineViewProvider : EffectViewFactory {
                     iconRes = iconResId
                     invalidate()
 
+                    val widthPerMs = blockWidth / durationMs.toFloat()
+                    setBlockDurationMs(widthPerMs)
                     waveData = effect.waveData
                     sourceDurationMs = effect.sourceDurationMs
                     effectDurationMs = effect.effectDurationMs
@@ -329,7 +331,7 @@ internal class TimelineViewProvider : EffectViewFactory {
     fun addLeadingIcon(view: TextView) {
         var textColor: Int = Color.WHITE
         view.context.obtainStyledAttributes(
-            R.attr.timelineTextViewStyle,
+            UiHelpersKt.resolveAttributeResourceId(view.context, R.attr.timelineTextViewStyle),
             intArrayOf(android.R.attr.textColor)
         ).run {
             textColor = getInt(0, Color.WHITE)
