@@ -812,9 +812,10 @@ abstract class EffectUtils {
             // the second skips this class's own frames. The frame left is the caller.
             val stackTrace = Thread.currentThread().stackTrace
             val className = EffectUtils::class.java.name
+            val companionName = EffectUtils.Companion::class.java.name
             var index = 0
-            while (stackTrace[index].className != className) index++
-            while (stackTrace[index].className == className) index++
+            while (stackTrace[index].className != className && stackTrace[index].className != companionName) index++
+            while (stackTrace[index].className == className || stackTrace[index].className == companionName) index++
             val caller = stackTrace[index]
             return "Parameter specified as non-null is null: method ${caller.className}.${caller.methodName}, parameter $paramName"
         }
