@@ -2,6 +2,7 @@ package app.editor6
 
 import android.os.Bundle
 import android.view.View
+import android.view.ViewGroup
 import app.garnerex.EditorItemAdapter
 import app.camera3.CameraViewModel
 import app.camera3.CameraFragment
@@ -26,7 +27,9 @@ class PipSettingsFragment : BaseDialogFragment(R.layout.fragment_pip_settings) {
      * yet.
      */
     private val actionAdapter by lazy {
-        PipActionAdapter(resources.displayMetrics.widthPixels) { action -> viewModel.onPipActionSelected(action) }
+        val params = binding.primaryList.layoutParams as? ViewGroup.MarginLayoutParams
+        val margins = (params?.marginStart ?: 0) + (params?.marginEnd ?: 0)
+        PipActionAdapter(resources.displayMetrics.widthPixels - margins) { action -> viewModel.onPipActionSelected(action) }
     }
     private val stateAdapter by lazy {
         PipActionAdapter(resources.displayMetrics.widthPixels) { state -> viewModel.onPipStateSelected(state) }
