@@ -778,7 +778,7 @@ class EffectsManager(
                 is TimedEffect -> addPlaybackEffect(effect, false)
             }
         }
-        notifyContent(getEffectsWithAdditional(others, true), false)
+        notifyContent(captions + getEffectsWithAdditional(others, true).filter { it !in captions }, false)
     }
 
     fun addCheckableEffect(
@@ -997,13 +997,12 @@ class EffectsManager(
         // The uri is stored before observing, so uriHolder sees it on its first callback.
         uriHolder.uri = uri
         val maskEffects = repository.maskEffects
-        // The first call registers uriHolder with observeForever. Later calls reuse the effects
-        // already shown in the menu.
+        // The first call registers uriHolder with observeForever. Later calls hand the current
+        // mask effects to uriHolder again.
         if (!maskEffects.hasObservers()) {
             maskEffects.observeForever(uriHolder)
         } else {
-            val list = menuLiveData.value?.effects?.map { (it as CheckableEffect).effect } ?: emptyList()
-            notifyMaskEffects(uri, list)
+            maskEffects.value?.let { uriHolder.onChanged(it) }
         }
     }
 
@@ -1093,11 +1092,10 @@ class EffectsManager(
                         )
                     }
                     is TextEffect -> {
-                        // The text drawable gets a random uuid here, unlike in setEffect, which
-                        // uses the effect's uuid.
+                        // The text drawable uses the effect's uuid, as in setEffect.
                         TimelineUtils.createTimelineClip(
                             EffectRegistry.createImageEffect(
-                                UUID.randomUUID(),
+                                settings.uuid.uuid,
                                 settings.bitmap,
                                 EffectUtils.toRectParams(settings)
                             ),
