@@ -67,13 +67,17 @@ public final class RecordRangeChecker {
                 Uri sourceUri = recordRange.sourceUri;
                 EffectUtils.checkParameterNotNull(sourceUri, "uri");
                 Object obj;
+                MediaMetadataRetriever retriever = null;
                 try {
                     // Opening the source can fail; any throwable becomes a failure value, and that
                     // range then counts as having no audio.
-                    MediaMetadataRetriever retriever = new MediaMetadataRetriever();
+                    retriever = new MediaMetadataRetriever();
                     retriever.setDataSource(context2, sourceUri);
                     obj = new MetadataReader(retriever);
                 } catch (Throwable th) {
+                    if (retriever != null) {
+                        releaseQuietly(retriever);
+                    }
                     obj = ResultUtils.createFailure(th);
                 }
                 if (obj instanceof Failure) {
@@ -81,10 +85,15 @@ public final class RecordRangeChecker {
                 }
                 MetadataReader metadataReader = (MetadataReader) obj;
                 if (metadataReader != null) {
-                    // Key 16 is METADATA_KEY_HAS_AUDIO. A missing value counts as audio, as does a
-                    // match against "yes".
-                    String extractMetadata = metadataReader.retriever.extractMetadata(16);
-                    if (extractMetadata == null || l_2.g0("yes", extractMetadata, true)) {
+                    // Key 16 is METADATA_KEY_HAS_AUDIO. A missing value counts as no audio; a
+                    // match against "yes" counts as audio.
+                    String extractMetadata;
+                    try {
+                        extractMetadata = metadataReader.retriever.extractMetadata(16);
+                    } finally {
+                        releaseQuietly(metadataReader.retriever);
+                    }
+                    if (extractMetadata != null && l_2.g0("yes", extractMetadata, true)) {
                         i = 1;
                     }
                 }
@@ -95,6 +104,13 @@ public final class RecordRangeChecker {
             }
         }
         return z || withAudio != null;
+    }
+
+    private static void releaseQuietly(MediaMetadataRetriever retriever) {
+        try {
+            retriever.release();
+        } catch (Exception ignored) {
+        }
     }
 
     /**
