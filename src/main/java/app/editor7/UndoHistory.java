@@ -56,10 +56,9 @@ public final class UndoHistory {
      */
     public void push(HistoryEntry entry) {
         // The check runs before the push, so the stack can hold SIZE_LEVELS + 1 entries. At 11
-        // entries one is popped and the new one pushed, leaving 11. Stack.pop removes the newest
-        // entry, not the oldest.
+        // entries the oldest (bottom) entry is removed and the new one pushed, leaving 11.
         if (undoStack.size() > SIZE_LEVELS) {
-            undoStack.pop();
+            undoStack.remove(0);
             pe.p0_2.x("Size levels achieved! Pop the last. " + describe(), "message");
         }
         undoStack.push(entry);
