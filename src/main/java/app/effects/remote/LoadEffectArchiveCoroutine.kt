@@ -20,6 +20,7 @@ internal suspend fun EffectsRemoteDataSource.loadEffectArchive(url: String): Eff
 
             // Require free space of three times the download size
             if (stat.availableBytes < responseBody.contentLength() * 3) {
+                responseBody.close()
                 throw EffectsException()
             }
 
