@@ -26,11 +26,11 @@ public final class CounterView extends View {
     public final TextPaint paint;
     public Timer timer;
     public float textSize = 120.0f;
-    public float currentTextSize;
+    public volatile float currentTextSize;
     public int frame;
     public final float baseline;
-    public String text = "";
-    public int alpha = 255;
+    public volatile String text = "";
+    public volatile int alpha = 255;
 
     public CounterView(ContextThemeWrapper themedContext) {
         super(themedContext, null, 0);
@@ -50,8 +50,8 @@ public final class CounterView extends View {
         textPaint.setStyle(Paint.Style.FILL);
         textPaint.setTextAlign(Paint.Align.CENTER);
         this.paint = textPaint;
-        // ascent is negative, so subtracting this average in onDraw centres the glyphs vertically.
-        // It is measured at the initial text size.
+        // ascent is negative, so subtracting this average centres the glyphs vertically.
+        // It is measured at the initial text size; onDraw measures it again at the current size.
         this.baseline = (textPaint.descent() + textPaint.ascent()) / 2;
     }
 
@@ -83,7 +83,7 @@ public final class CounterView extends View {
         TextPaint textPaint = this.paint;
         textPaint.setTextSize(this.currentTextSize);
         textPaint.setAlpha(this.alpha);
-        canvas.drawText(this.text, ((float) getWidth()) / 2.0f, ((float) (getHeight() / 2)) - this.baseline, textPaint);
+        canvas.drawText(this.text, ((float) getWidth()) / 2.0f, ((float) (getHeight() / 2)) - ((textPaint.descent() + textPaint.ascent()) / 2), textPaint);
     }
 
     public final void setAnimating(boolean animating) {
