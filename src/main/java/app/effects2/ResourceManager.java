@@ -84,6 +84,7 @@ public final class ResourceManager implements UtilityManager {
             // that is larger.
             ByteArrayOutputStream zipFileMd5 = new ByteArrayOutputStream(Math.max(8192, checksumStream.available()));
             EditorUtils.copyStream(checksumStream, zipFileMd5, 8192);
+            checksumStream.close();
             byte[] assetChecksum = zipFileMd5.toByteArray();
             EffectUtils.requireNonNullMsg(assetChecksum, "buffer.toByteArray()");
             copyResources = !Arrays.equals(storedChecksum, assetChecksum);
@@ -116,6 +117,7 @@ public final class ResourceManager implements UtilityManager {
                         if (!(e instanceof IOException)) {
                             throw e;
                         }
+                        new File(shaders, "zip_checksum").delete();
                     }
                 }
                 sourceZip = new File(shaders, "bnb-resources.zip");
@@ -182,7 +184,12 @@ public final class ResourceManager implements UtilityManager {
                             InputStream zipEntityInputStream = zipFile.getInputStream(zipEntity);
                             EffectUtils.requireNonNullMsg(zipEntityInputStream, "zip.getInputStream(entry)");
 
-                            EditorUtils.copyStream(zipEntityInputStream, new FileOutputStream(unzipFile), 8192);
+                            FileOutputStream unzipOutput = new FileOutputStream(unzipFile);
+                            try {
+                                EditorUtils.copyStream(zipEntityInputStream, unzipOutput, 8192);
+                            } finally {
+                                unzipOutput.close();
+                            }
                         }
                     }
                 } catch (Throwable e) {
@@ -194,6 +201,7 @@ public final class ResourceManager implements UtilityManager {
                     MathUtils.closeFinally(zipFile, throwable1);
                 }
             } catch (IOException e) {
+                new File(shaders, "zip_checksum").delete();
             }
 
             // Only the archive copied from assets is deleted. An external archive in baseDir is
