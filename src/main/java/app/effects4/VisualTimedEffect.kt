@@ -117,9 +117,9 @@ class VisualTimedEffect(
      * drawable, uri, name, enabled flag and v2Uuid are kept.
      */
     fun copy(
-        startSegment: Dimensions = startTimeBundle,
+        startSegment: Dimensions = Dimensions(startWindow, startTime),
         startOffsetMs: Int = startTotal,
-        endSegment: Dimensions = endTimeBundle,
+        endSegment: Dimensions = Dimensions(endWindow, endTime),
         endOffsetMs: Int = endTotal,
         timelineIndex: Int = index
     ): VisualTimedEffect = VisualTimedEffect(
