@@ -12,9 +12,10 @@ internal class SyncEffectsSuspend(
     suspend operator fun invoke() {
         with(repository.effectsStore) {
             coroutineScope {
-                // Both loads start concurrently and are awaited only after the store is cleared.
+                // Both loads start concurrently; stored effects are awaited before the store is cleared.
                 val loaded = async { LoadLocalEffectsSuspend(repository, remainingEffects)() }
                 val stored = async { LoadStoredEffectsSuspend(repository)() }
+                stored.await()
                 clearEffects()
                 val effects = loaded.await() + backendEffects
                 // Insert order is stored effects, then loaded ones, then backend effects.
