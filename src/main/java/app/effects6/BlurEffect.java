@@ -179,8 +179,8 @@ public final class BlurEffect extends ObjectEffect {
     }
 
     public int hashCode() {
-        // Terms combine in field order with multiplier 31; uuid, coordinatesParams, type and
-        // maskBitmap are dereferenced and must be non-null.
+        // Terms combine in field order with multiplier 31; uuid, coordinatesParams and type
+        // are dereferenced and must be non-null, while a null maskBitmap counts as 0.
         int hashCode = uuid.hashCode() * 31;
         long start = startOnTimelineMs;
         long duration = effectDurationMs;
@@ -193,7 +193,7 @@ public final class BlurEffect extends ObjectEffect {
         result = ((result + ((int) (creation >>> 32 ^ creation))) * 31 + (selected ? 1 : 0)) * 31;
         result = (StringFormat.mixHash(title, result, 31) + titleIndex) * 31;
         result = (type.hashCode() + result) * 31;
-        return (maskBitmap.hashCode() + result) * 31 + squareSize;
+        return ((maskBitmap == null ? 0 : maskBitmap.hashCode()) + result) * 31 + squareSize;
     }
 
     public String toString() {
