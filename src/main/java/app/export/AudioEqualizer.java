@@ -38,19 +38,24 @@ public final class AudioEqualizer {
         };
         Process proc = runner.execute(cmd);
         boolean success;
-        if (proc.waitFor() == 0){
-            success = true;
-        } else {
-            // On failure, stderr is read in full and logged as a warning instead of being thrown.
+        try {
+            // stderr is read in full while ffmpeg runs; on failure it is logged as a warning instead of being thrown.
             InputStream errStream = proc.getErrorStream();
             EffectUtils.requireNonNullMsg(errStream, "proc.errorStream");
             Charset charset = kotlin.text.Charsets.UTF_8;
             InputStreamReader charSrc = new InputStreamReader(errStream, charset);
-            String message = "ERROR ".concat(TextReaders.readText(charSrc));
-            EffectUtils.checkParameterNotNull(message, "message");
-            Log.w("Equalizer", message, (Throwable)null);
-            Logger2 logger = AppLogs.logger;
-            success = false;
+            String errText = TextReaders.readText(charSrc);
+            if (proc.waitFor() == 0){
+                success = true;
+            } else {
+                String message = "ERROR ".concat(errText);
+                EffectUtils.checkParameterNotNull(message, "message");
+                Log.w("Equalizer", message, (Throwable)null);
+                Logger2 logger = AppLogs.logger;
+                success = false;
+            }
+        } finally {
+            proc.destroy();
         }
 
         return success;
