@@ -87,6 +87,7 @@ public final class FrameExporter implements Releasable {
 
     @Override
     public final void release() {
+        this.player.clear();
         this.glContext.release();
         this.glRenderer.release();
         GLES20.glDeleteTextures(this.textureIds.length, this.textureIds, ZERO);
