@@ -60,24 +60,28 @@ public final class GifMaker {
     Process proc;
     try { proc = this.commandRunner.execute(command); } catch (Exception e) { throw sneakyThrow(e); }
     int exitCode;
-    try {
-      exitCode = proc.waitFor();
-    } catch (InterruptedException e) {
-      throw sneakyThrow(e);
-    }
     boolean success;
-    if (exitCode == 0) {
-      success = true;
-    } else {
-      InputStream errorStream = proc.getErrorStream();
-      NullChecks.checkNotNullExpressionValue(errorStream, "proc.errorStream");
-      Charset charset = CharsetConstants.DEFAULT;
-      String errorMessage = "ERROR ".concat(ReaderUtils.readText(new InputStreamReader(errorStream, charset)));
-      NullChecks.checkNotNullParameter(errorMessage, "message");
-      Log.w("GifMaker", errorMessage, null);
-      success = false;
-      // A failed run does not leave a partial output file behind.
-      params.destFile.delete();
+    try {
+      try {
+        exitCode = proc.waitFor();
+      } catch (InterruptedException e) {
+        throw sneakyThrow(e);
+      }
+      if (exitCode == 0) {
+        success = true;
+      } else {
+        InputStream errorStream = proc.getErrorStream();
+        NullChecks.checkNotNullExpressionValue(errorStream, "proc.errorStream");
+        Charset charset = CharsetConstants.DEFAULT;
+        String errorMessage = "ERROR ".concat(ReaderUtils.readText(new InputStreamReader(errorStream, charset)));
+        NullChecks.checkNotNullParameter(errorMessage, "message");
+        Log.w("GifMaker", errorMessage, null);
+        success = false;
+        // A failed run does not leave a partial output file behind.
+        params.destFile.delete();
+      }
+    } finally {
+      proc.destroy();
     }
 
     String doneMessage = "Gif exported in " + (SystemClock.elapsedRealtime() - startTime) + " ms";
