@@ -70,7 +70,7 @@ public final class TrimFrameCallback implements l_2 {
             // When nothing new is due, no audio is pushed and audio is marked encoded.
             if (remaining > 0) {
                 ByteBuffer obj = owner.audioBuffer;
-                if (obj != null) {
+                if (obj != null && offset < obj.limit()) {
                     long j2;
                     // Push the pending audio in chunks of at most 20480 bytes
                     while (true) {
@@ -82,7 +82,7 @@ public final class TrimFrameCallback implements l_2 {
                         long timestamp = PcmMath.durationOfBytes(offset) + j2;
                         ((Buffer) obj).position(offset);
                         ByteBuffer slice = obj.slice();
-                        ((Buffer) slice).limit(Math.min(20480, obj.limit()));
+                        ((Buffer) slice).limit(Math.min(20480, slice.limit()));
                         remaining -= 20480;
                         offset += 20480;
                         owner.pushFrame(timestamp, slice);
@@ -90,7 +90,7 @@ public final class TrimFrameCallback implements l_2 {
                     long timestamp = PcmMath.durationOfBytes(offset) + j2;
                     ((Buffer) obj).position(offset);
                     ByteBuffer slice2 = obj.slice();
-                    ((Buffer) slice2).limit(Math.min(remaining, obj.limit()));
+                    ((Buffer) slice2).limit(Math.min(remaining, slice2.limit()));
                     owner.pushFrame(timestamp, slice2);
                 } else {
                     encoderStateNotifier.setAudioEncoded();
@@ -103,8 +103,8 @@ public final class TrimFrameCallback implements l_2 {
         } catch (Exception e) {
             Log.e("VideoTrimWork", "Cannot process audio!", e);
             Logger2 logger = AppLogs.logger;
-            // On failure a 4-byte buffer stamped j − firstFrameNs is pushed instead.
-            owner.pushFrame(j - owner.firstFrameNs, ByteBuffer.allocate(4));
+            // On failure a 4-byte buffer stamped j − firstFrameNs plus startUs (ns, as above) is pushed instead.
+            owner.pushFrame(j - owner.firstFrameNs + owner.startUs, ByteBuffer.allocate(4));
         }
     }
 
@@ -135,14 +135,18 @@ public final class TrimFrameCallback implements l_2 {
         EncoderStateNotifier encoderStateNotifier = this.owner.frameSink;
         // Wait until both encoders have consumed the previous frame
         if (encoderStateNotifier.readyCount.get() >= 2) {
-            // Polls every 50 ms. An interrupt is printed and waiting continues, so the loop ends
-            // only when both flags clear.
+            // Polls every 50 ms. The loop ends when both flags clear, or on an interrupt, which
+            // stops the decoder and fails the range, so a cancelled trim is not kept cut short.
             while (encoderStateNotifier.videoEncoded || encoderStateNotifier.audioEncoded) {
                 synchronized (encoderStateNotifier.monitor) {
                     try {
                         encoderStateNotifier.monitor.wait(50);
                     } catch (InterruptedException e) {
                         e.printStackTrace();
+                        Thread.currentThread().interrupt();
+                        this.owner.failed = true;
+                        this.owner.decoder.a();
+                        return;
                     }
                 }
             }
