@@ -148,9 +148,9 @@ public final class TypeUtils implements ViewBinder, PlatformDeclarationFilter, S
         case 0:
         case 1:
           // A parameter whose variance forbids the out position gets an invariant projection of
-          // the built-ins' default bound type instead of the erased bound.
+          // the built-ins' Nothing type instead of the erased bound.
           if (!typeParameter.getVariance().allowsOutPosition) {
-            return new TypeProjectionImpl(DescriptorUtils.getBuiltIns(typeParameter).getDefaultBoundType(), Variance.INVARIANT);
+            return new TypeProjectionImpl(DescriptorUtils.getBuiltIns(typeParameter).getNothingType(), Variance.INVARIANT);
           }
 
           Collection parameters = erasedUpperBound.getConstructor().getParameters();
