@@ -113,7 +113,7 @@ fun File.unzip() {
                 }
             }
             // write file content
-            val fos = FileOutputStream(path)
+            FileOutputStream(path).use { fos ->
 
             while (true) {
                 val len = zis.read(buffer)
@@ -121,7 +121,7 @@ fun File.unzip() {
                 fos.write(buffer, 0, len)
             }
 
-            fos.close()
+            }
             zis.closeEntry()
         } while (true)
         val rootZipName = this.nameWithoutExtension
