@@ -68,9 +68,13 @@ public final class MediaStoreRepository extends MediaQuery implements MediaRepos
         if (cachedItems == null) {
             String selection = buildSelection(mediaTypes);
             Cursor cursor = this.context2.getContentResolver().query(FILES_URI, MEDIA_PROJECTION2, selection, null, "date_added DESC");
-            Iterable m = MediaQuery.mapCursor(cursor, new CursorMapper(this, 0));
-            if (cursor != null) {
-                cursor.close();
+            Iterable m;
+            try {
+                m = MediaQuery.mapCursor(cursor, new CursorMapper(this, 0));
+            } finally {
+                if (cursor != null) {
+                    cursor.close();
+                }
             }
             cachedItems = new ArrayList();
 
@@ -217,11 +221,15 @@ public final class MediaStoreRepository extends MediaQuery implements MediaRepos
 
             // If opening the file throws, the error is caught and width and height keep the values
             // read from the store.
+            MediaMetadataRetriever metadataRetriever = new MediaMetadataRetriever();
             try {
-                MediaMetadataRetriever metadataRetriever = new MediaMetadataRetriever();
                 metadataRetriever.setDataSource(context, uri);
                 reader = new MetadataReader(metadataRetriever);
             } catch (Throwable error) {
+                try {
+                    metadataRetriever.release();
+                } catch (Exception releaseError) {
+                }
                 reader = n_2.h(error);
             }
 
