@@ -34,10 +34,12 @@ public final class CategoryAdapter extends ListAdapter {
     EffectUtils.requireNonNullMsg(audioContentCategory, "data");
     ActionItemBinding actionItemBinding = categoryViewHolder.binding;
     Number number = audioContentCategory.iconResId;
-    // With no icon id the image view is left untouched, so a reused holder keeps the icon from its
+    // With no icon id the image view is cleared, so a reused holder drops the icon from its
     // previous binding.
     if (number != null) {
       ((AppCompatImageView) actionItemBinding.text).setImageResource(number.intValue());
+    } else {
+      ((AppCompatImageView) actionItemBinding.text).setImageDrawable(null);
     }
     ((AppCompatTextView) actionItemBinding.image).setText(audioContentCategory.title);
     View root = (LinearLayoutCompat) actionItemBinding.root;
