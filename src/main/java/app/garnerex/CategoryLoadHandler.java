@@ -80,6 +80,7 @@ public final class CategoryLoadHandler extends Lambda implements Function1 {
 					// Progress is shown only in FirstState; other states keep just the list
 					// visible.
 					nonNull5.setVisibility(loadingState instanceof FirstState ? 0 : 8);
+					fragment.getBinding5().emptyView.setVisibility(8);
 				}
 				return unit;
 			case 6:
