@@ -315,9 +315,8 @@ class GarneRexBottomSheet : BaseBottomSheetFragment(R.layout.fragment_audio_brow
         }
         childFragmentManager.addPage(
             page = GarneRexTracksFragment().also { fragment ->
-                category?.let {
-                    // Arguments are attached only when category is set; a tag on its own only
-                    // chooses the title.
+                (category ?: tag)?.let {
+                    // Arguments are attached when a category or a tag is set.
                     fragment.arguments = Bundle().also { bundle ->
                         bundle.putParcelable("category", category)
                         bundle.putParcelable("tag", tag)
