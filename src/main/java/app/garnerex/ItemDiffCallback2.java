@@ -190,8 +190,8 @@ public final class ItemDiffCallback2 extends DiffUtil.ItemCallback {
   }
 
   /**
-   * Variants 7 and 15 count resources as the same only when both the album and the validation
-   * result match.
+   * Variant 15 counts resources as the same only when both the album and the validation result
+   * match. Variant 7 matches on the album alone.
    */
   @Override
   public final boolean areItemsTheSame(Object old, Object data) {
@@ -211,7 +211,7 @@ public final class ItemDiffCallback2 extends DiffUtil.ItemCallback {
       case 6:
         return EffectUtils.areEqual((CheckableArEffect) old, (CheckableArEffect) data);
       case 7:
-        return EffectUtils.areEqual(((GalleryResource) old).getAlbum(), ((GalleryResource) data).getAlbum()) && ((GalleryResource) old).getValidationResult() == ((GalleryResource) data).getValidationResult();
+        return EffectUtils.areEqual(((GalleryResource) old).getAlbum(), ((GalleryResource) data).getAlbum());
       case 8:
         return compareSameObjects((Album) old, (Album) data);
       case 9:
@@ -281,7 +281,7 @@ public final class ItemDiffCallback2 extends DiffUtil.ItemCallback {
         // Both the name and the id of the AR effect must match.
         return EffectUtils.areEqual(((CheckableArEffect) old).getArEffect().getName(), ((CheckableArEffect) data).getArEffect().getName()) && ((CheckableArEffect) old).getArEffect().getId() == ((CheckableArEffect) data).getArEffect().getId();
       case 7:
-        return EffectUtils.areEqual(((GalleryResource) old).getSourceUri(), ((GalleryResource) data).getSourceUri());
+        return EffectUtils.areEqual(((GalleryResource) old).getSourceUri(), ((GalleryResource) data).getSourceUri()) && ((GalleryResource) old).getValidationResult() == ((GalleryResource) data).getValidationResult();
       case 8:
         return compareEntries((Album) old, (Album) data);
       case 9:
