@@ -29,8 +29,8 @@ public final class PerformSearch extends BaseAction {
 
     @Override
     public final int hashCode() {
-        // Throws on a null query, although equals tolerates null.
-        return this.query.hashCode();
+        // A null query hashes to 0, as equals tolerates null.
+        return this.query == null ? 0 : this.query.hashCode();
     }
 
     @Override
