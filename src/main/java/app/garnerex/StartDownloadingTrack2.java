@@ -29,7 +29,7 @@ public final class StartDownloadingTrack2 extends PlayerEvent {
    public final int hashCode() {
       int result = this.track.hashCode();
       // The usual 31-multiplier combination, over the same two fields that equals compares.
-      result = result * 31 + this.categoryTitle.hashCode();
+      result = result * 31 + (this.categoryTitle == null ? 0 : this.categoryTitle.hashCode());
       return result;
    }
 
