@@ -7,6 +7,7 @@ import android.net.Uri
 import android.os.Bundle
 import android.util.Log
 import android.view.View
+import androidx.lifecycle.Observer
 import androidx.lifecycle.viewModelScope
 import app.editor.ui.IndexListener
 import app.editor.ui.PlaybackListener
@@ -44,6 +45,10 @@ class TrackCutBottomSheet : BaseBottomSheetFragment(R.layout.fragment_track_cut_
      * NONE mode uses no locking, so args must only be read from the main thread.
      */
     val args: TrackCutArgs by lazy(LazyThreadSafetyMode.NONE, CutArgsSupplier(this, 0) as () -> TrackCutArgs)
+
+    private val indexWaveObserver: Observer<List<Float>> by lazy(LazyThreadSafetyMode.NONE) {
+        Observer(TrackCutLambda(this, 2) as (List<Float>) -> Unit)
+    }
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
@@ -224,7 +229,8 @@ class TrackCutBottomSheet : BaseBottomSheetFragment(R.layout.fragment_track_cut_
             // Runs in viewModelScope, so building the wave is not cancelled when this view goes
             // away, only when the view model is cleared.
             viewModelScope.launch { buildSoundWave(soundData, index, durationMs) }
-            soundWave.observe(viewLifecycleOwner, TrackCutLambda(this@TrackCutBottomSheet, 2) as (List<Float>) -> Unit)
+            soundWave.removeObserver(indexWaveObserver)
+            soundWave.observe(viewLifecycleOwner, indexWaveObserver)
         }
     }
 }
