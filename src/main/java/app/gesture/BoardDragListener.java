@@ -25,6 +25,8 @@ import qc.k_2;
  */
 public final class BoardDragListener implements MoveListener {
     public final GestureHandler host;
+    private boolean shrunk;
+    private float scaleBeforeShrink = 1f;
 
     public BoardDragListener(GestureHandler gestureHandler) {
         this.host = gestureHandler;
@@ -78,9 +80,13 @@ public final class BoardDragListener implements MoveListener {
                 boolean insideTarget = BoardView.isDeleteEnabled(board)
                         && BoardView.getDeleteButtonRect(board).contains(k_2.s0(rawX), k_2.s0(rawY))
                         && mapper.isIdle();
-                // Inside the target the scale becomes 0.5 on both axes. Outside, the current scale
-                // is kept as it is, not restored.
-                float scale = insideTarget ? 0.5f : view.getScaleX();
+                // Inside the target the scale becomes 0.5 on both axes. Outside, the scale held
+                // before entering the target is restored.
+                if (insideTarget && !this.shrunk) {
+                    this.scaleBeforeShrink = view.getScaleX();
+                }
+                float scale = insideTarget ? 0.5f : (this.shrunk ? this.scaleBeforeShrink : view.getScaleX());
+                this.shrunk = insideTarget;
                 view.setScaleX(scale);
                 view.setScaleY(scale);
                 mapper.isScaling = insideTarget;
