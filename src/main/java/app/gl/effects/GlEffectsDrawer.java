@@ -498,7 +498,7 @@ public final class GlEffectsDrawer implements Releasable {
             // = 155520 bytes.
             ByteBuffer yuvBuffer = ByteBuffer.allocateDirect(alignedWidth * 3 * height / 2);
             renderer.yuvBuffer = yuvBuffer;
-            int lumaSize = width * height;
+            int lumaSize = alignedWidth * height;
             // Each slice shares yuvBuffer's bytes; rewinding afterwards lets the next slice start
             // from a fresh position.
             yuvBuffer.position(0);
@@ -507,7 +507,7 @@ public final class GlEffectsDrawer implements Releasable {
             yPlane.limit(lumaSize);
             renderer.yPlane = yPlane;
             int chromaOffset = alignedWidth * height;
-            int chromaSize = lumaSize / 4;
+            int chromaSize = alignedWidth * height / 2 - width / 8 * 4;
             yuvBuffer.position(chromaOffset);
             ByteBuffer uPlane = yuvBuffer.slice();
             yuvBuffer.rewind();
@@ -640,8 +640,9 @@ public final class GlEffectsDrawer implements Releasable {
     public final void setEffects(AbstractList<VisualTimedEffect> normalEffects, List<VisualTimedEffect> autoCutEffects) {
         this.normalEffects.clear();
         this.autoCutEffects.clear();
-        this.removeStaleRenderers(normalEffects);
-        this.removeStaleRenderers(autoCutEffects);
+        ArrayList<VisualTimedEffect> allEffects = new ArrayList<>(normalEffects);
+        allEffects.addAll(autoCutEffects);
+        this.removeStaleRenderers(allEffects);
         this.createRenderers(normalEffects, this.normalEffects);
         this.createRenderers(autoCutEffects, this.autoCutEffects);
     }
