@@ -52,10 +52,9 @@ public final class GLFrameBuffer implements Closeable {
         }
         GLES20.glFramebufferTexture2D(GLES20.GL_FRAMEBUFFER, GLES20.GL_COLOR_ATTACHMENT0, GLES20.GL_TEXTURE_2D, textureId, 0);
 
-        // Each call adds an entry, and a seventeenth call overflows the 16-slot drawBuffers with
-        // IndexOutOfBoundsException.
-        this.drawBuffers.put(this.drawBufferCount, GLES20.GL_COLOR_ATTACHMENT0);
-        this.drawBufferCount++;
+        // Attachment 0 is the only draw buffer, so every call writes the same single entry.
+        this.drawBuffers.put(0, GLES20.GL_COLOR_ATTACHMENT0);
+        this.drawBufferCount = 1;
         GLES30.glDrawBuffers(this.drawBufferCount, this.drawBuffers);
 
         int status = GLES20.glCheckFramebufferStatus(GLES20.GL_FRAMEBUFFER);
