@@ -107,6 +107,8 @@ public final class FloatingBlurView extends FrameLayout {
         ImageView imageView = new ImageView(context);
         // Must run after styledAttributes is assigned, because it reads from it.
         this.setPointerParams(imageView);
+        this.styledAttributes.recycle();
+        imageView.setOnTouchListener(scaleTouchListener);
         this.pointerView = imageView;
         // The outer size is a placeholder. onMeasure grows the frame to include the icon.
         super.setLayoutParams(new ViewGroup.LayoutParams(-2, -2));
