@@ -30,8 +30,8 @@ public final class ScaleTouchListener implements View.OnTouchListener {
     public final boolean onTouch(View view, MotionEvent event) {
         EffectUtils.checkParameterNotNull(view, "view");
         EffectUtils.checkParameterNotNull(event, "event");
-        // Kept for ScaleUpdateTask, which reads it later on the handler.
-        this.lastEvent = event;
+        // A copy is kept for ScaleUpdateTask, which reads it later on the handler.
+        this.lastEvent = MotionEvent.obtain(event);
 
         switch (event.getActionMasked()) {
             // 0 is ACTION_DOWN.
