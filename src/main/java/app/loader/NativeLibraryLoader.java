@@ -137,6 +137,7 @@ public final class NativeLibraryLoader implements ModelLoaderFactory, DecodeCall
                     abis.add(matcher.group(1));
                 }
             }
+            closeQuietly(zipFile);
         }
         return abis.toArray(new String[abis.size()]);
     }
