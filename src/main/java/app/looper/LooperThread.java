@@ -9,6 +9,7 @@ public abstract class LooperThread extends Thread {
     public volatile boolean ready;
     public final Object lock;
     public Handler handler;
+    private boolean exited;
 
     /**
      * Creates a thread that runs a {@link Looper}.
@@ -29,11 +30,13 @@ public abstract class LooperThread extends Thread {
         // Fast path: once ready is true the handler is already stored, and ready is volatile, so
         // it is read without the lock.
         if (!this.ready) {
-            super.start();
             synchronized (lock) {
+                if (this.getState() == Thread.State.NEW) {
+                    super.start();
+                }
                 // The loop guards against spurious wakeups; an interrupt is only logged and
-                // waiting resumes, so this never returns before ready is set.
-                while (!this.ready) {
+                // waiting resumes, so this returns only once ready is set or the looper has exited.
+                while (!this.ready && !this.exited) {
                     try {
                         this.lock.wait();
                     } catch (InterruptedException e) {
@@ -56,12 +59,14 @@ public abstract class LooperThread extends Thread {
         // handler unset.
         synchronized (this.lock) {
             this.ready = true;
-            this.lock.notify();
+            this.lock.notifyAll();
         }
         Looper.loop();
         this.onLooperExit();
         synchronized (this.lock) {
             this.ready = false;
+            this.exited = true;
+            this.lock.notifyAll();
         }
     }
 
