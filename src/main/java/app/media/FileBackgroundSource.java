@@ -129,7 +129,11 @@ public final class FileBackgroundSource extends BackgroundSource implements Rele
                             throw e;
                         }
                         MathUtils.closeFinally(imageDescriptor, null);
-                        // An undecodable image keeps its original uri
+                        // An undecodable image keeps its original uri, and the empty temporary
+                        // file is removed.
+                        if (bitmap == null) {
+                            file.delete();
+                        }
                         if (bitmap != null) {
                             // A fresh descriptor is opened because the one used for decoding is
                             // already closed.
@@ -175,6 +179,7 @@ public final class FileBackgroundSource extends BackgroundSource implements Rele
                     } else {
                         // A source that cannot be opened ends in the empty uri and the plain
                         // rotate command.
+                        file.delete();
                         sourceUri = Uri.EMPTY;
                     }
                 } else {
