@@ -95,7 +95,7 @@ public final class SoundRawData implements Parcelable {
                 // count never matches it, and all samples fall into one trailing block.
                 int blockSize = (int) ((toIndex - fromIndex) / blocks);
                 int count = 0;
-                int sum = 0;
+                long sum = 0;
 
                 // toIndex is inclusive. In the 200..700 example, 501 samples with 10 blocks of
                 // size 50 give 10 full blocks and one block of 1.
