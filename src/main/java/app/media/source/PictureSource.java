@@ -70,10 +70,10 @@ public final class PictureSource extends MediaSource {
     @Override
     public final int hashCode() {
         // Same 31-multiplier combination as EmptySource, so equal pictures hash alike; a null
-        // display name or status adds 0.
+        // display name, album name or status adds 0.
         int result = sourceUri.hashCode();
         result = result * 31 + (displayName == null ? 0 : displayName.hashCode());
-        result = result * 31 + albumName.hashCode();
+        result = result * 31 + (albumName == null ? 0 : albumName.hashCode());
         result = result * 31 + (validationResultType != null ? validationResultType.hashCode() : 0);
         return result;
     }
