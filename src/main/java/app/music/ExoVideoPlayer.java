@@ -106,6 +106,7 @@ public final class ExoVideoPlayer implements PlayerControls {
         this.surfaceSize = new Size(720, 1280);
         this.decodeParamsMap = new LinkedHashMap();
         this.volume = 1.0f;
+        this.playbackSpeed = 1.0f;
         this.speedEnabled = true;
         this.speedEffects = r.w;
 
