@@ -2,6 +2,8 @@ package app.musiclibrary;
 
 import app.editor4.p0_2;
 
+import java.util.Objects;
+
 /**
  * Immutable value holder. equals, hashCode and toString each list all fourteen fields, so a new
  * field must be added to all three.
@@ -144,12 +146,11 @@ public final class MusicLibraryConfig {
 
     @Override
     public final int hashCode() {
-        // Every String field is dereferenced here, so hashCode requires all of them to be
-        // non-null.
-        int result = this.authHeaderName.hashCode();
+        // Every String field goes through Objects.hashCode here, so a null field hashes as 0.
+        int result = Objects.hashCode(this.authHeaderName);
         // This is the usual 31-multiplier fold, ((h0 * 31 + h1) * 31 + h2) ... * 31 +
         // tracksPerPage. Int overflow simply wraps.
-        return (((((((((((((((((((((((((result * 31) + this.authHeaderValue.hashCode()) * 31) + this.allTracksUrl.hashCode()) * 31) + this.homeUrl.hashCode()) * 31) + this.collectionsUrl.hashCode()) * 31) + this.genresUrl.hashCode()) * 31) + this.collectionTracksUrl.hashCode()) * 31) + this.genreTracksUrl.hashCode()) * 31) + this.favoriteTracksUrl.hashCode()) * 31) + this.addFavoriteTrackUrl.hashCode()) * 31) + this.removeFavoriteTrackUrl.hashCode()) * 31) + this.recentTrackUrl.hashCode()) * 31) + this.searchTracksUrl.hashCode()) * 31) + this.tracksPerPage;
+        return (((((((((((((((((((((((((result * 31) + Objects.hashCode(this.authHeaderValue)) * 31) + Objects.hashCode(this.allTracksUrl)) * 31) + Objects.hashCode(this.homeUrl)) * 31) + Objects.hashCode(this.collectionsUrl)) * 31) + Objects.hashCode(this.genresUrl)) * 31) + Objects.hashCode(this.collectionTracksUrl)) * 31) + Objects.hashCode(this.genreTracksUrl)) * 31) + Objects.hashCode(this.favoriteTracksUrl)) * 31) + Objects.hashCode(this.addFavoriteTrackUrl)) * 31) + Objects.hashCode(this.removeFavoriteTrackUrl)) * 31) + Objects.hashCode(this.recentTrackUrl)) * 31) + Objects.hashCode(this.searchTracksUrl)) * 31) + this.tracksPerPage;
     }
 
     @Override
