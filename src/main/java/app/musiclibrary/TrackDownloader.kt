@@ -14,6 +14,7 @@ import app.tallarel.ApiError
 
 import java.io.File
 import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 
 class TrackDownloader(
@@ -46,6 +47,9 @@ class TrackDownloader(
             // HTTP failures pass their status code and message into the mapped error; other
             // exceptions become UnknownError.
             Failure(downloader.cache.map(ApiError(e.code(), e.message())))
+        } catch (cancellation: CancellationException) {
+            localFile.delete()
+            throw cancellation
         } catch (unknownError: Exception) {
             Log.w("MusicLibraryDownloader", "Error while downloading track: ${unknownError.message}", null)
             localFile.delete()
