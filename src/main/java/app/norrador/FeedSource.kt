@@ -84,10 +84,12 @@ class FeedSource(
             // the catalog returns 30 tracks, only 8 random ones are kept.
             if (tracks.isEmpty() || artists.isEmpty()) {
                 val allTracks = main.trendingTracks.shuffled()
+                tracks.clear()
                 tracks.addAll(allTracks.take(config.pageSize))
 
                 // Artists whose category has skipInPlayer set never reach the home screen.
                 val allArtists = main.artists.filterNot { it.data.others }.shuffled()
+                artists.clear()
                 artists.addAll(allArtists.take(config.pageSize))
             }
             return MainContent(tracks, main.playlists, main.genres, artists, main.error)
