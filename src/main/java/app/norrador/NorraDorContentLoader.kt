@@ -11,6 +11,7 @@ import audio.browser.Data2
 import audio.browser.Failure
 import audio.browser.UnknownError
 import java.util.UUID
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
  * Keeps the first successful result for this instance's lifetime.
@@ -66,6 +67,8 @@ class NorraDorContentLoader(
                 }
 
                 Data2(Content(favouriteTracks, tracks, styles, genres, moods, artists, null))
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Exception) {
                 Log.w("NorraDor", "Error while loading content: ${e.message}", null)
                 Failure(UnknownError())
