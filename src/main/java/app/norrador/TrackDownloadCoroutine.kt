@@ -9,6 +9,7 @@ import audio.browser.Data2
 import audio.browser.Failure
 import audio.browser.UnknownError
 import java.io.File
+import kotlin.coroutines.cancellation.CancellationException
 import retrofit2.HttpException
 
 internal class TrackDownloadCoroutine(
@@ -41,6 +42,9 @@ internal class TrackDownloadCoroutine(
             Log.w("NorraDor", "Error while downloading track: ${e.message}", null)
             targetFile.delete()
             Failure(owner.errorMapper.map(ApiError(code = e.code(), message = e.message())))
+        } catch (e: CancellationException) {
+            targetFile.delete()
+            throw e
         } catch (e: Exception) {
             Log.w("NorraDor", "Error while downloading track: ${e.message}", null)
             targetFile.delete()
