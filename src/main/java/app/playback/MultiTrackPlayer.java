@@ -135,7 +135,7 @@ public final class MultiTrackPlayer implements PlayerControls {
 
     @Override
     public boolean isPlaying() {
-        return this.state == PlayerState.FINISHED;
+        return this.playing;
     }
 
     @Override
@@ -583,9 +583,14 @@ public final class MultiTrackPlayer implements PlayerControls {
             // The start is clamped to the earliest start the source allows. The timeline start
             // moves by the same amount. Start 500000 µs against an earliest start of 800000 µs
             // plays from 800 ms, 300 ms later on the timeline.
-            long sourceStartUs = Math.max(startUs, reader.getKeyFrameAt(Long.MIN_VALUE));
-            long durationUs = Math.min(endUs - sourceStartUs, reader.getFrameAt(Long.MAX_VALUE));
-            reader.close();
+            long sourceStartUs;
+            long durationUs;
+            try {
+                sourceStartUs = Math.max(startUs, reader.getKeyFrameAt(Long.MIN_VALUE));
+                durationUs = Math.min(endUs - sourceStartUs, reader.getFrameAt(Long.MAX_VALUE));
+            } finally {
+                reader.close();
+            }
             long startOnSourceMs = sourceStartUs / 1000L;
             long durationMs = durationUs / 1000L;
             long startOnTimelineMs = timelineStartMs + (sourceStartUs - startUs) / 1000L;
