@@ -27,7 +27,7 @@ public final class BufferPool implements IDirectBufferAllocator {
         if (buffer == null || buffer.capacity() != capacity) {
             return ByteBuffer.allocateDirect(capacity);
         }
-        ((Buffer) buffer).rewind();
+        ((Buffer) buffer).clear();
         return buffer;
     }
 
