@@ -97,10 +97,17 @@ public final class PlayerMessageHandler extends Handler {
                 PlayerMessageHandler messageHandler = videoPlaybackController.handler;
                 messageHandler.getClass();
                 EffectUtils.checkParameterNotNull(worker, "worker");
-                List list = (List) messageHandler.pending.get(worker);
+                boolean noneQueued;
+                messageHandler.lock.acquireUninterruptibly();
+                try {
+                    List list = (List) messageHandler.pending.get(worker);
+                    noneQueued = list == null || list.isEmpty();
+                } finally {
+                    messageHandler.lock.release();
+                }
                 // Idle is acted on only once nothing more is queued for the worker, so a track
                 // does not end while its frames are still pending. Otherwise the Idle is deferred.
-                if ((list == null || list.isEmpty()) && videoPlaybackController.active) {
+                if (noneQueued && videoPlaybackController.active) {
                     // With three items, no looping and current index 2, playback finishes. The
                     // Idle that triggers this is not handed on and ends up in deferred.
                     if (!videoPlaybackController.looping && videoPlaybackController.currentTrackIndex == MathUtils.getLastIndex(videoPlaybackController.mediaItems)) {
