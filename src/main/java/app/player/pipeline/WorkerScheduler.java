@@ -24,9 +24,7 @@ public final class WorkerScheduler {
         EffectUtils.checkParameterNotNull(videoDecoderWorker, "worker");
         // Clears activeId only when this worker is the active one, so finishing another worker
         // leaves it unchanged.
-        if (this.activeId.get() == videoDecoderWorker.workerId) {
-            this.activeId.set(-1);
-        }
+        this.activeId.compareAndSet(videoDecoderWorker.workerId, -1);
         Integer num = (Integer) this.priorities.get(videoDecoderWorker.workerId);
         if (!(num == null || num.intValue() == -1)) {
             // Puts the thread back to the default priority 0 before its entry is dropped.
