@@ -28,9 +28,9 @@ public final class RestoreSessionArgs {
 
    @Override
    public final int hashCode() {
-      // session must be non-null here. Only entryPoint is checked in the constructor, while equals
+      // session may be null here. Only entryPoint is checked in the constructor, while equals
       // compares session null-safely.
-      int result = this.session.hashCode();
+      int result = this.session != null ? this.session.hashCode() : 0;
       result = result * 31 + (this.forceRestore ? 1 : 0);
       result = result * 31 + this.entryPoint.hashCode();
       return result;
