@@ -8,6 +8,7 @@ import app.camera2.VideoRecordRange
 import app.draft.SessionStorage
 import app.media.PortraitAspectRatioProvider
 import app.slideshow.PictureMediaItem
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.withContext
@@ -48,6 +49,8 @@ internal class BitmapStoryWriter(private val maker: ThumbnailGenerator, private 
                 ).collect()
             }
             file
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             Log.w("StoriesMaker", "Cannot create stories from bitmap", e)
             null
