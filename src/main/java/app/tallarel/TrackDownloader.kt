@@ -7,6 +7,7 @@ import audio.browser.ContentResult
 import audio.browser.Data2
 import audio.browser.Failure
 import audio.browser.UnknownError
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.delay
 import okhttp3.ResponseBody
 import retrofit2.HttpException
@@ -36,6 +37,9 @@ class TrackDownloader(
             Log.w("TallarelDownloader", "Error while downloading music track: " + e.message, null)
             localFile.delete()
             Failure(owner.errorMapper.map(ApiError(e.code(), e.message())))
+        } catch (e: CancellationException) {
+            localFile.delete()
+            throw e
         } catch (e: Exception) {
             Log.w("TallarelDownloader", "Error while downloading music track: " + e.message, null)
             localFile.delete()
