@@ -239,7 +239,7 @@ class EffectViewFactory(private val kind: Int) : EffectViewFactoryBase {
      */
     private fun addIconSpan(view: TextView) {
         val attribute = view.context.obtainStyledAttributes(
-            R.attr.timelineTextViewStyle,
+            UiHelpersKt.resolveAttributeResourceId(view.context, R.attr.timelineTextViewStyle),
             intArrayOf(android.R.attr.textColor)
         )
         // The icon is tinted from the text colour of timelineTextViewStyle, falling back to white
