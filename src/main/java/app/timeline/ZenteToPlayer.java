@@ -56,12 +56,14 @@ public final class ZenteToPlayer implements AudioCache {
       // Default extractors, a 1 MiB continue-loading interval, as the media3 factory builds it.
       ProgressiveMediaSource mediaSource = new ProgressiveMediaSource.Factory(new DefaultDataSource.Factory(context))
             .setContinueLoadingCheckIntervalBytes(1048576).createMediaSource(mediaItem);
+      release();
       ExoPlayer exoPlayer = new ExoPlayer.Builder(context).build();
       exoPlayer.setMediaSource(mediaSource);
       exoPlayer.prepare();
       this.player = exoPlayer;
 
       this.volume = musicEffect.getVolume();
+      exoPlayer.setVolume(this.volume);
       long sourceDurationMs;
       // A positive duration on the effect is used as is; only otherwise is the file read.
       if (musicEffect.getSourceDurationMs() > 0L) {
