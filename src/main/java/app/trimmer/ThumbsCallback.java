@@ -67,7 +67,7 @@ public final class ThumbsCallback implements com.fenriro.sdk.ve.thumbs.ThumbsCal
                 MutableLiveData positionState = videoTrimmerViewModel.playbackPositionState;
                 // Posting the current position again makes its observers run now that the
                 // placeholder event is set.
-                positionState.setValue(positionState.getValue());
+                positionState.postValue(positionState.getValue());
                 return;
             default:
                 Range range;
