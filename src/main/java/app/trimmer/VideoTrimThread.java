@@ -74,8 +74,8 @@ public final class VideoTrimThread extends Thread {
      * The job for the pair now being processed. interrupt() flags it so the loops inside
      * trimVideos stop at their next check.
      */
-    public TrimJob activeTrimmer;
-    public boolean cancelled;
+    public volatile TrimJob activeTrimmer;
+    public volatile boolean cancelled;
     public final VideoTrimmerViewModel host;
 
     public VideoTrimThread(VideoTrimmerViewModel videoTrimmerViewModel) {
@@ -96,14 +96,14 @@ public final class VideoTrimThread extends Thread {
             Pair2 pair2 = (Pair2) it2.next();
             VideoRecordRange range = (VideoRecordRange) pair2.first;
             File file = (File) pair2.second;
+            TrimJob trimJob = new TrimJob(videoTrimmerViewModel.context, videoTrimmerViewModel.mediaSession, videoTrimmerViewModel.fallbackExtractor);
+            // Assigned before any work starts, so interrupt() can reach this job.
+            this.activeTrimmer = trimJob;
             // Cancelling between pairs ends in InterruptedException. Cancelling inside a pair ends
             // in SdkException "Canceled".
             if (this.cancelled) {
                 throw new InterruptedException();
             }
-            TrimJob trimJob = new TrimJob(videoTrimmerViewModel.context, videoTrimmerViewModel.mediaSession, videoTrimmerViewModel.fallbackExtractor);
-            // Assigned before any work starts, so interrupt() can reach this job.
-            this.activeTrimmer = trimJob;
             List ranges = Helpers.listOf(range);
             EditorAspectSettings.Original original = new EditorAspectSettings.Original();
             original.setVideoRanges(Helpers.listOf(range));
@@ -120,7 +120,7 @@ public final class VideoTrimThread extends Thread {
             Iterator it3 = requests.iterator();
             while (it3.hasNext()) {
                 ExportRequest exportRequest = (ExportRequest) it3.next();
-                if (trimJob.cancelled) {
+                if (trimJob.cancelled || this.cancelled) {
                     eglCore.release();
                     throw new SdkException("Canceled", null, 0);
                 }
@@ -174,7 +174,8 @@ public final class VideoTrimThread extends Thread {
                 long j10 = 0;
                 while (it4.hasNext()) {
                     VideoRecordRange frameRange = (VideoRecordRange) it4.next();
-                    if (trimJob.cancelled) {
+                    if (trimJob.cancelled || this.cancelled) {
+                        encoder.finish();
                         eglCore.release();
                         effectsHolder.release();
                         eglWindowSurface.release();
@@ -240,6 +241,8 @@ public final class VideoTrimThread extends Thread {
                         duration = TimeUnit.SECONDS.toNanos(1L) / videoFrameSource.frameRate + span;
                     }
                     if (duration == null) {
+                        encoder.finish();
+                        eglWindowSurface.release();
                         effectsHolder.release();
                         eglCore.release();
                         String message = "Could not process video = " + uri2;
@@ -268,6 +271,7 @@ public final class VideoTrimThread extends Thread {
                     // output, from 0 to the read duration.
                     trimmedRange = new VideoRecordRange(parcelUuid, b10, 1.0f, fromFile, "video/mp4", 0L, b10, rotation, drawParams, 2, null, false, uri3, 1.0f, true);
                 } catch (Exception e12) {
+                    eglCore.release();
                     // Only IOException and IllegalArgumentException are wrapped as SdkException.
                     // Any other exception propagates unchanged.
                     if (!(e12 instanceof IOException) && !(e12 instanceof IllegalArgumentException)) {
