@@ -286,12 +286,12 @@ class VideoTrimmerFragment :
             .observe(viewLifecycleOwner, TimelineStateObserver(this, 0))
         com.bumptech.glide.d_2.a0(viewModel.reserveState)
             .observe(viewLifecycleOwner, TimelineStateObserver(this, 1))
-        lifecycleScope.launchWhenStarted {
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             viewModel.observePositionFlow(this@VideoTrimmerFragment)
         }
         com.bumptech.glide.d_2.a0(viewModel.placeholderState)
             .observe(viewLifecycleOwner, TimelineStateObserver(this, 2))
-        lifecycleScope.launchWhenStarted {
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             viewModel.observeRangeFlow(this@VideoTrimmerFragment)
         }
         com.bumptech.glide.d_2.a0(viewModel.rotationState)
