@@ -13,7 +13,7 @@ class AttributeMap(attributes: List<Attribute>) : AttributeArrayOwner() {
     init {
         for (attribute in attributes) {
             attribute as ExtraAttribute
-            val key = keyOf(ExtraAttribute::class)
+            val key = keyOf(attribute::class)
             // Storage grows from empty, to a single-entry map, to a multi-entry map once a second
             // distinct key shows up.
             when (map.size()) {
