@@ -128,7 +128,7 @@ public final class AddTrimmedCameraTrackAction extends SuspendLambda implements 
             for (TrackSegment segment : (ArrayList<TrackSegment>) segments) {
                 LongProgression segmentRange = segment.range;
                 long start = segmentRange.getFirst();
-                infos.add(new AudioEffectInfo(trackData, start, trackData.sourceStartMs, segmentRange.getLast() - start));
+                infos.add(new AudioEffectInfo(trackData, start, trackData.sourceStartMs + segment.offset, segmentRange.getLast() - start));
             }
         }
         ArrayList effects = new ArrayList(CollectionsKt.collectionSizeOrDefault(audioInfos, 10));
