@@ -132,7 +132,7 @@ class VideoSharingFragment : Fragment(R.layout.fragment_video_sharing) {
     }
 
     /**
-     * The URI's encoded path is used as the file path as is. The authority is the package name
+     * The URI's decoded path is used as the file path. The authority is the package name
      * plus ".provider", e.g. "app.id" becomes "app.id.provider". FileProvider throws
      * IllegalArgumentException for a file outside its configured paths.
      */
@@ -140,7 +140,7 @@ class VideoSharingFragment : Fragment(R.layout.fragment_video_sharing) {
         val uri = this@toContentUri
         val context = requireContext().applicationContext
         val authority = requireContext().packageName + ".provider"
-        val file = File(uri.encodedPath.toString())
+        val file = File(uri.path.toString())
         return FileProvider.getUriForFile(context, authority, file)
     }
 
