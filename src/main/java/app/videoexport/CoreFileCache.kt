@@ -47,7 +47,7 @@ class CoreFileCache(
             statisticFile.delete()
         }
         statisticFile.createNewFile()
-        return if (bitmap.compress(format, 100, FileOutputStream(statisticFile))) {
+        return if (FileOutputStream(statisticFile).use { bitmap.compress(format, 100, it) }) {
             statisticFile.toUri()
         } else {
             null
