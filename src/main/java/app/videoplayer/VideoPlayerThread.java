@@ -104,7 +104,7 @@ public final class VideoPlayerThread extends BaseWorkThread implements Releasabl
         ZERO_POSITION = 0;
         try {
             System.loadLibrary("native-ve-sdk");
-        } catch (Exception e) {
+        } catch (Exception | UnsatisfiedLinkError e) {
             Log.e("VideoPlayerThread", "Cannot load native library", null);
         }
     }
