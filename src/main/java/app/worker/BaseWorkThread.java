@@ -26,7 +26,13 @@ public abstract class BaseWorkThread extends Thread
     {
         if (!ready)
         {
-            super.start();
+            synchronized (readyLock)
+            {
+                if (getState() == Thread.State.NEW)
+                    super.start();
+                else if (getState() == Thread.State.TERMINATED)
+                    return handler;
+            }
             waitUntilReady();
         }
         return handler;
@@ -82,7 +88,7 @@ public abstract class BaseWorkThread extends Thread
         {
             // ready is set only after the handler exists, so a woken waiter never sees it null.
             ready = true;
-            readyLock.notify();
+            readyLock.notifyAll();
         }
         Looper.loop();
 
