@@ -205,8 +205,9 @@ public final class ZalvazaRepository extends FeedSource {
                 title = "";
             }
 
-            Uri uri = Uri.parse(audioItem.getAttributes().getVersions() != null ?
-                    audioItem.getAttributes().getVersions().getMp3() : null);
+            String mp3 = audioItem.getAttributes().getVersions() != null ?
+                    audioItem.getAttributes().getVersions().getMp3() : null;
+            Uri uri = mp3 != null ? Uri.parse(mp3) : Uri.EMPTY;
 
             Double duration = audioItem.getAttributes().getDuration();
 
