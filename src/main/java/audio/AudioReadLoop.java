@@ -70,12 +70,15 @@ public final class AudioReadLoop extends SuspendLambda implements Function2<Obje
                     errorListener.onError(new RuntimeException("AudioRecord exception: ".concat(read != -6 ? read != -3 ? read != -2 ? read != -1 ? "Unknown error" : "AudioRecord.ERROR" : "AudioRecord.ERROR_BAD_VALUE" : "AudioRecord.ERROR_INVALID_OPERATION" : "AudioRecord.ERROR_DEAD_OBJECT")));
                 }
             }
+            if (read <= 0) {
+                continue;
+            }
             byte[] previous = voiceRecorder.pcmBuffer;
             int length = previous.length;
-            // The buffer grows by bufferSize bytes each pass and is replaced rather than changed
+            // The buffer grows by the bytes read each pass and is replaced rather than changed
             // in place, so holders of the old array keep a fixed snapshot.
-            byte[] combined = Arrays.copyOf(previous, length + bufferSize);
-            System.arraycopy(chunk, 0, combined, length, bufferSize);
+            byte[] combined = Arrays.copyOf(previous, length + read);
+            System.arraycopy(chunk, 0, combined, length, read);
             voiceRecorder.pcmBuffer = combined;
             short[] samples = new short[combined.length / 2];
             // Samples are 16-bit little-endian, so a 3840-byte buffer gives 1920 shorts covering
