@@ -26,7 +26,7 @@ public final class MarkerListener implements AudioRecord.OnRecordPositionUpdateL
         // Reading stops first so the buffer no longer grows while it is trimmed.
         voiceRecorder.stopRecording();
         // Keep only the bytes of the requested frames (16-bit stereo)
-        IntRange indexRange = new IntRange(0, Math.min((this.chunkFrames * 2) * 2, voiceRecorder.pcmBuffer.length));
+        IntRange indexRange = new IntRange(0, Math.min((this.chunkFrames * 2) * 2, voiceRecorder.pcmBuffer.length) - 1);
         byte[] buffer = voiceRecorder.pcmBuffer;
         voiceRecorder.pcmBuffer = indexRange.isEmpty() ? new byte[0] : ArraysKt.copyOfRange(buffer, Integer.valueOf(0).intValue(), Integer.valueOf(indexRange.getLast()).intValue() + 1);
         // Runs only after pcmBuffer holds the trimmed data.
