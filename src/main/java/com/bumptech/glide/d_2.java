@@ -247,11 +247,10 @@ public abstract class d_2 {
                 // entries from being visited.
                 success = deleteRecursively(f) && success;
             }
-            return success;
+            return root.delete() && success;
         } else {
-            root.delete();
+            return root.delete();
         }
-        return true;
     }
 
     /**
@@ -356,16 +355,17 @@ public abstract class d_2 {
             EffectUtils.requireNonNullMsg(externalMediaDirs, "external");
             int length = externalMediaDirs.length;
             int index = 0;
-            String absolutePath = "non";
+            String absolutePath = null;
             while (index < length) {
                 File file = externalMediaDirs[index];
                 index++;
-                absolutePath = file.getAbsolutePath();
-                EffectUtils.requireNonNullMsg(absolutePath, "f.absolutePath");
-                if (l_2.a0(absolutePath, type, false)) {
-                    absolutePath = absolutePath.substring(0, l_2.l0(absolutePath, "Android", 0, false, 6));
+                String dirPath = file.getAbsolutePath();
+                EffectUtils.requireNonNullMsg(dirPath, "f.absolutePath");
+                if (l_2.a0(dirPath, type, false)) {
+                    absolutePath = dirPath.substring(0, l_2.l0(dirPath, "Android", 0, false, 6));
                     EffectUtils.requireNonNullMsg(absolutePath, "this as java.lang.String\u2026ing(startIndex, endIndex)");
                     absolutePath = StringFormat.joinPath(absolutePath, split[1]);
+                    break;
                 }
             }
             return absolutePath;
@@ -925,6 +925,11 @@ public abstract class d_2 {
                 }
                 return linkedHashMap2;
             } catch (Exception ignored) {
+            } finally {
+                try {
+                    fileInputStream.close();
+                } catch (IOException ignored) {
+                }
             }
         }
         return MapUtils.EMPTY_MAP;
