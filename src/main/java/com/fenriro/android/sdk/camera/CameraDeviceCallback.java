@@ -25,14 +25,17 @@ public final class CameraDeviceCallback extends CameraDevice.StateCallback {
         // the device must be stored before the preview session is created below.
         camera.cameraDevice = cameraDevice;
         ((CameraMessageHandler) camera.messageTarget).postRecordingStatus(true);
-        // If reading characteristics fails, no preview session is created and no error message is
-        // posted; only a warning is logged.
+        // If reading characteristics fails, no preview session is created; the device is closed and
+        // an error message is posted.
         try {
             CameraCharacteristics cameraCharacteristics = camera.cameraManager.getCameraCharacteristics(cameraDevice.getId());
             camera.readCharacteristics(cameraCharacteristics);
             Camera2.createPreviewSession(camera);
         } catch (CameraAccessException e) {
             Log.w("CameraLumora", "Cannot read camera characteristics", e);
+            Camera2.closeDevice(camera, cameraDevice);
+            Handler handler = (CameraMessageHandler) camera.messageTarget;
+            handler.sendMessage(handler.obtainMessage(1, "Cannot read camera characteristics"));
         }
     }
 
