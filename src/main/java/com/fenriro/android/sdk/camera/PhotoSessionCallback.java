@@ -37,8 +37,10 @@ public final class PhotoSessionCallback extends CameraCaptureSession.StateCallba
             // camera.handler.
             cameraCaptureSession.capture(captureBuilder.build(), camera.requestListener, camera.handler);
         } catch (CameraAccessException e) {
-            // An access failure is only logged, and the caller gets no message.
+            // An access failure is logged, and the caller gets a failure message.
             Log.e("CameraLumora", "Cannot access to camera while capturing!", e);
+            Handler handler = (CameraMessageHandler) camera.messageTarget;
+            handler.sendMessage(handler.obtainMessage(1, "Cannot access to camera while capturing"));
         }
     }
 
