@@ -71,7 +71,7 @@ public final class HairEffectsLoader extends SuspendLambda
             try {
                 String content = provider.readAssetOrFile("effects_content_config.json");
                 config = new JSONObject(content);
-            } catch (JSONException e) {
+            } catch (Exception e) {
                 // a malformed config yields an empty list
             }
             if (config != null) {
