@@ -62,6 +62,23 @@ class AutoCutTracksLoaderTest {
     }
 
     @Test
+    fun aSegmentOverThreeRangesKeepsTheWholeMiddleOne() {
+        val sources = listOf(range("a.mp4", 0, 1000), range("b.mp4", 0, 1000), range("c.mp4", 0, 1000))
+        val theme = (load(sources, theme("""[{"start":0.5,"end":2.5}]""")) as SuccessResult).themes.single() as AutoCutTheme
+
+        val cuts = theme.videos.map { (it as VideoRecordRange).let { r -> r.sourceUri.lastPathSegment to (r.playFromMs to r.playToMs) } }
+        assertEquals(listOf("a.mp4" to (500L to 1000L), "b.mp4" to (0L to 1000L), "c.mp4" to (0L to 500L)), cuts)
+    }
+
+    @Test
+    fun anEffectWithNoProviderIsLeftOut() {
+        val intervals = """[{"from":0.0,"to":1.0,"effects":[{"name":"NoSuchEffect","type":"visual"}]}]"""
+        // A theme may name an effect this app has no provider for: the theme still loads, without it.
+        val theme = (load(listOf(range("a.mp4", 0, 1000)), theme("""[{"start":0.0,"end":1.0}]""", intervals)) as SuccessResult).themes.single() as AutoCutTheme
+        assertEquals(emptyList<Any>(), theme.effects)
+    }
+
+    @Test
     fun noThemeIsAnError() {
         assertEquals("No available AutoCut themes!", (load(listOf(range("a.mp4", 0, 1000)), "") as ErrorResult).message)
     }
