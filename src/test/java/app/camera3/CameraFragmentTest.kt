@@ -542,6 +542,47 @@ class CameraFragmentTest {
     @Config(shadows = [ValidLicenceShadow::class, PreviewSurfaceViewShadow::class,
         com.fenriro.android.sdk.camera.CameraImageShadow::class, standins.media.CodecSurfaceShadow::class,
         standins.media.EncoderEglShadow::class, standins.media.EglPresentationTimeShadow::class, standins.media.MuxedFileShadow::class])
+    fun inASingleRecordGallerySessionAClipBelowTheMinimumLeavesNoWaitOverlay() {
+        com.fenriro.android.sdk.camera.TestMicrophone.install()
+        // The demo's camera less multiple clips (bit 0x20 of its defaults mask): each clip moves on by itself.
+        val singleRecord = org.koin.dsl.module {
+            single { app.camera.ui.CameraConfig(0L, false, 0xFFFFFF and 0x20.inv()) }
+        }
+        val (activity, _) = openCameraWithFrames(settings = singleRecord)
+        activity.handlePickedMedia(app.media.CameraLaunchMode.ADD_TO_TRIMMER, listOf(android.net.Uri.EMPTY))
+        idleFor(300)
+        val session = cameraFragment(activity)
+        giveStorage(session)
+        showPreview(session)
+
+        recordClip(session, 1000L)
+
+        // Below the 3 s minimum nothing is handed on: the hint shows, and the blurred wait overlay is gone again.
+        assertTrue(session.viewModel.getRecordedVideos().isNotEmpty())
+        assertFalse(session.viewBinding.waitDialog.isVisible)
+    }
+
+    @Test(timeout = 120_000)
+    @Config(shadows = [ValidLicenceShadow::class, PreviewSurfaceViewShadow::class,
+        com.fenriro.android.sdk.camera.CameraImageShadow::class, standins.media.CodecSurfaceShadow::class,
+        standins.media.EncoderEglShadow::class, standins.media.EglPresentationTimeShadow::class, standins.media.MuxedFileShadow::class])
+    fun theRecordButtonStillTakesTapsOnceTheClipHasLength() {
+        com.fenriro.android.sdk.camera.TestMicrophone.install()
+        val (activity, fragment) = openCameraWithFrames()
+        val vm = fragment.viewModel
+
+        recordButton(activity).performClick()
+        idleWithFrames(fragment, 5000) { (vm.recordingTime.value ?: 0) > 0 }
+
+        // The clip is some time long: the button still takes the tap that stops it.
+        assertTrue((vm.recordingTime.value ?: 0) > 0)
+        assertTrue(recordButton(activity).isEnabled)
+    }
+
+    @Test(timeout = 120_000)
+    @Config(shadows = [ValidLicenceShadow::class, PreviewSurfaceViewShadow::class,
+        com.fenriro.android.sdk.camera.CameraImageShadow::class, standins.media.CodecSurfaceShadow::class,
+        standins.media.EncoderEglShadow::class, standins.media.EglPresentationTimeShadow::class, standins.media.MuxedFileShadow::class])
     fun atHalfSpeedTheClipHoldsTwiceTheRecordedTimeAndCarriesItsSpeed() {
         com.fenriro.android.sdk.camera.TestMicrophone.install()
         val (_, fragment) = openCameraWithFrames()
