@@ -246,7 +246,7 @@ internal class TrackCutView(
         for (i in startBlock until adjustedLastBlock) {
             // Bar height is waveMinHeight + amplitude * (waveMaxHeight - waveMinHeight), centred
             // vertically. With max 40, min 4 and amplitude 0.5, the space is 9 and the height 22.
-            val normalizedAmplitude = soundWave[i] / maxBlockAmplitude
+            val normalizedAmplitude = if (maxBlockAmplitude == 0f) 0f else soundWave[i] / maxBlockAmplitude
             val waveFullHeight = waveMaxHeight - waveMinHeight
             val waveVerticalSpace =
                 (waveFullHeight - normalizedAmplitude * waveFullHeight) / 2f
