@@ -176,7 +176,7 @@ class AutoSizeEditText(
                     val offset = selectionEnd
                     skipTextChange = true
                     setText(fallbackText)
-                    setSelection(offset - 1)
+                    setSelection(maxOf(0, offset - 1))
 
                     return
                 }
