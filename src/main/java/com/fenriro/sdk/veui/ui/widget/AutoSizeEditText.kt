@@ -101,7 +101,7 @@ class AutoSizeEditText constructor(context: Context, attrs: AttributeSet?) :
                 // originalText holds the text from just before the last edit. isResizing makes the
                 // watcher clear the flag instead of resizing again.
                 setText(originalText)
-                setSelection(selection - 1)
+                setSelection(maxOf(0, selection - 1))
             }
 
             return
