@@ -199,6 +199,33 @@ class EditorFragmentTest {
     }
 
     @Test
+    fun theBlurEditorOpenedAgainOnItsBlurClosesWithoutAskingWhenNothingChanged() {
+        val (activity, editor) = openEditor()
+        val idle = com.fenriro.sdk.ve.flow.VideoFlowLauncher
+        val fragments = activity.supportFragmentManager
+        idle.idleUntil(500) { false }
+        val blurButton = editor.binding.editorOverlayView.binding.editorActionsView.binding.editorBlurEffectsBtn
+        blurButton.performClick()
+        assertTrue(idle.idleUntil(5_000) { fragments.findFragmentByTag("TimelineEditorFragment")?.view != null })
+        val blurEditor = fragments.findFragmentByTag("TimelineEditorFragment") as app.editor.effects.TimelineEditorFragment
+        val actions = blurEditor.getBinding().timelineValdeVioActionButtonsRecyclerView
+        assertTrue(idle.idleUntil(5_000) { actions.findViewHolderForAdapterPosition(1) != null })
+        assertTrue("video length", idle.idleUntil(20_000) { blurEditor.getViewModel().lastFrameSec > 0 })
+        actions.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        assertTrue(idle.idleUntil(5_000) { blurEditor.getViewModel().getBlurEffects().size == 1 })
+        blurEditor.getBinding().playbackView.binding.playbackControllerDoneButton.performClick()
+        val session = activity.viewModel.tempFileCache as session.EditSession
+        assertTrue(idle.idleUntil(10_000) { session.getBlurEffects().size == 1 && fragments.findFragmentByTag("TimelineEditorFragment") == null })
+        // Opened again on its saved blur and left with Back, nothing changed: it closes without the reset alert.
+        blurButton.performClick()
+        assertTrue(idle.idleUntil(5_000) { fragments.findFragmentByTag("TimelineEditorFragment")?.view != null })
+        val again = fragments.findFragmentByTag("TimelineEditorFragment") as app.editor.effects.TimelineEditorFragment
+        assertTrue(idle.idleUntil(20_000) { again.getViewModel().getBlurEffects().size == 1 && again.getViewModel().originalEffects.size == 1 })
+        activity.onBackPressedDispatcher.onBackPressed()
+        assertTrue("shown: ${again.childFragmentManager.fragments}", idle.idleUntil(5_000) { fragments.findFragmentByTag("TimelineEditorFragment") == null })
+    }
+
+    @Test
     // The timeline shows the sticker's GIF, which only native graphics decode under Robolectric.
     @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
     fun aStickerAddedInTheObjectEditorIsAmongItsEffects() {
