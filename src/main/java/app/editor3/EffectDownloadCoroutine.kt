@@ -38,12 +38,11 @@ class EffectDownloadCoroutine(
             return
         }
         val name = arEffect.name
-        if (name in masks.getDownloadedMaskNames()) return
-        masks.maskSelection.postValue(masks.getDownloadedMaskNames() + name)
+        if (!masks.markMaskDownloading(name, true)) return
         val result = withContext(ConfigHolder.config.ioDispatcher) {
             masks.arEffectsRepository.loadEffect(arEffect)
         }
-        masks.maskSelection.postValue(masks.getDownloadedMaskNames() - name)
+        masks.markMaskDownloading(name, false)
         when (result) {
             is Success<*> -> {
                 val downloaded = result.data as ArEffect
