@@ -284,9 +284,9 @@ public final class CameraMessageHandler extends Handler {
                         boolean pipHasAudio;
                         if (metadataReader != null) {
                             String hasAudio = metadataReader.retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_HAS_AUDIO);
-                            // A missing has-audio key counts as audio. Otherwise the value must
+                            // A missing has-audio key counts as no audio. Otherwise the value must
                             // equal "yes", ignoring case.
-                            pipHasAudio = hasAudio == null || StringsKt.equals("yes", hasAudio, true);
+                            pipHasAudio = hasAudio != null && StringsKt.equals("yes", hasAudio, true);
                         } else {
                             pipHasAudio = false;
                         }
