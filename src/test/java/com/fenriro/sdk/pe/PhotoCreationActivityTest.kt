@@ -116,6 +116,25 @@ class PhotoCreationActivityTest {
     }
 
     @Test(timeout = 120_000)
+    fun backInTheAdjustToolTheSliderMovesTheAdjustmentPickedThere() {
+        val (controller, fragment) = openEditor(returnAtOnce = true)
+        val vm = fragment.viewModel
+        // Contrast is tapped in the adjust tool; the retouch tool is opened, then the adjust tool again.
+        vm.applyAction(vm.adjustItems.value!!.first { it.data.effectId == "Adjust/Contrast" }.data)
+        vm.onToolSelected(EditorAction.RETOUCH)
+        vm.onToolSelected(EditorAction.ADJUST)
+        ShadowLooper.idleMainLooper()
+
+        val seekBar = fragment.binding!!.effectIntensitySeekBar
+        fragment.seekBarListener.onStartTrackingTouch(seekBar)
+        seekBar.progress = 150
+        fragment.seekBarListener.onStopTrackingTouch(seekBar)
+        ShadowLooper.idleMainLooper()
+        assertEquals("Neurofilters.contrast(0.5)", vm.editor.effect!!.calls().last())
+        controller.destroy()
+    }
+
+    @Test(timeout = 120_000)
     fun theSharingScreenSendsTheSavedImageToTheChosenApp() {
         val (controller, fragment) = openEditor(returnAtOnce = false)
         val activity = controller.get()
