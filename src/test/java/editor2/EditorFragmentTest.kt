@@ -63,6 +63,10 @@ class EditorFragmentTest {
             ShadowMediaExtractor.addTrack(DataSource.toDataSource(app, Uri.fromFile(clip), null), format, ByteArray(0))
         }
         extractor.release()
+        // Its retriever (Robolectric's) is told the clip has audio, as a device's reads it from the file.
+        org.robolectric.shadows.ShadowMediaMetadataRetriever.addMetadata(
+            DataSource.toDataSource(app, Uri.fromFile(clip)), android.media.MediaMetadataRetriever.METADATA_KEY_HAS_AUDIO, "yes"
+        )
         val demo = Robolectric.buildActivity(DemoActivity::class.java).setup().get()
         DemoActivity.launch(demo)
         val intent = VideoCreationActivity.createIntent(
