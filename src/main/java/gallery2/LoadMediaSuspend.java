@@ -108,11 +108,15 @@ public final class LoadMediaSuspend extends SuspendLambda implements Function2<O
             Cursor cursor = repository.context2.getContentResolver().query(
                     MediaQuery.VIDEO_URI, MediaStoreRepository.VIDEO_PROJECTION2,
                     repository.buildVideoSelection(), null, "date_added DESC");
-            Iterable videos = MediaQuery.mapCursor(cursor, new CursorMapper(repository, 2));
             // The cursor is closed before videos is iterated, so mapCursor must have read every
             // row already. A null cursor is allowed.
-            if (cursor != null) {
-                cursor.close();
+            Iterable videos;
+            try {
+                videos = MediaQuery.mapCursor(cursor, new CursorMapper(repository, 2));
+            } finally {
+                if (cursor != null) {
+                    cursor.close();
+                }
             }
             ArrayList list = new ArrayList();
             items = list;
