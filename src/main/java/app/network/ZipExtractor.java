@@ -80,14 +80,17 @@ public abstract class ZipExtractor {
                         }
                         // This writes the same path as file, so an existing file is overwritten.
                         FileOutputStream fileOutputStream = new FileOutputStream(canonicalPath + "/" + name);
-                        while (true) {
-                            int read = zipInputStream.read(buffer);
-                            if (read == -1) {
-                                break;
+                        try {
+                            while (true) {
+                                int read = zipInputStream.read(buffer);
+                                if (read == -1) {
+                                    break;
+                                }
+                                fileOutputStream.write(buffer, 0, read);
                             }
-                            fileOutputStream.write(buffer, 0, read);
+                        } finally {
+                            fileOutputStream.close();
                         }
-                        fileOutputStream.close();
                         zipInputStream.closeEntry();
                     }
                 } else {
