@@ -120,6 +120,23 @@ class VideoPlayerTest {
         assertFalse(player.isRunning)
     }
 
+    /** A clip loaded before any volume was set plays with its sound at full volume, not silent. */
+    @Test(timeout = 120_000)
+    fun playsTheClipsSoundAtFullVolumeByDefault() {
+        DemoActivity.launch(Robolectric.buildActivity(DemoActivity::class.java).setup().get())
+        val clip = File(RuntimeEnvironment.getApplication().cacheDir, "clip.mp4")
+        javaClass.getResourceAsStream("/media/clip.mp4")!!.use { input -> clip.outputStream().use { input.copyTo(it) } }
+        val range = VideoRecordRange(ParcelUuid(UUID.randomUUID()), 1000L, 1f, Uri.fromFile(clip), "video/mp4", 0L, 1000L,
+            Rotation.ROTATION_0, VideoDrawParams(FitScaleType.instance, RectF(0f, 0f, 1f, 1f)), 2, null, false, Uri.EMPTY, 1f, true)
+        val player = GlobalContext.get().get<VideoPlayer>()
+        assertTrue(player.prepare(Size(100, 60)))
+        player.setVideoRanges(0, listOf(range))
+        waitFor("the clip to load") { onPlayerThread(player) { player.durationHelper.totalDuration } == 1000 }
+        val exo = (player.playerThread!!.controls as ExoVideoPlayer).player!!
+        assertEquals(1f, onPlayerThread(player) { exo.volume })
+        player.release(true)
+    }
+
     /** Played with repeat, the player loops the range it was given: past the range's end it starts again at its start. */
     @Test(timeout = 120_000)
     fun loopsTheRangeWhenPlayedWithRepeat() {

@@ -13,6 +13,7 @@ import gl.Viewport
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertSame
 import org.junit.Assert.assertThrows
 import org.junit.Before
 import org.junit.Rule
@@ -94,5 +95,17 @@ class GlEffectsDrawerTest {
 
         // An effect the licence leaves out can't be made.
         assertThrows(IllegalArgumentException::class.java) { CathodeDrawable() }
+    }
+
+    /** Effects set again, as the player does on each effects change, keep the renderers they have (none is remade). */
+    @Test
+    fun effectsSetAgainKeepTheirRenderers() {
+        val flash = VisualTimedEffect(FlashDrawable(), Dimensions(0, 200), 200, Dimensions(0, 1200), 1200)
+        val drawer = GlEffectsDrawer.create(1280, 720, AreaCalculator { _, time -> time }, null, java.util.ArrayList(listOf(flash)), java.util.ArrayList())
+        val key = (flash.drawable as com.fenriro.sdk.core.effects.VisualEffectDrawable).cacheKey
+        val renderer = drawer.rendererCache[key]!!
+        drawer.setEffects(java.util.ArrayList(listOf(flash)), java.util.ArrayList())
+        assertSame(renderer, drawer.rendererCache[key])
+        drawer.release()
     }
 }
