@@ -11,6 +11,7 @@ import audio.browser.Failure
 import audio.browser.UnknownError
 import java.io.File
 import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import retrofit2.HttpException
 
@@ -43,6 +44,9 @@ class DownloadTrackContinuation(
             Log.w("ZalvazaDownloader", "Error while downloading track: ${e.message}")
             dstFile.delete()
             return Failure(downloader.cacheStore.toBrowserError(ApiError(e.code(), e.message())))
+        } catch (e: CancellationException) {
+            dstFile.delete()
+            throw e
         } catch (e: Exception) {
             Log.w(
                 "ZalvazaDownloader",
