@@ -5,6 +5,7 @@ import android.util.Log
 import androidx.core.net.toUri
 import app.camera2.VideoRecordRange
 import app.draft.SessionStorage
+import kotlinx.coroutines.CancellationException
 import session.EditSession
 import java.io.File
 
@@ -23,6 +24,8 @@ internal class UriStoryWriter(private val maker: ThumbnailGenerator, private val
             val file = File(dir, name)
             maker.loadThumbnail(uri, file)
             file
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             Log.w("StoriesMaker", "Cannot create stories from uri = $uri", e)
             null
