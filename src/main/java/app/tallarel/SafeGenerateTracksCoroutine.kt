@@ -5,6 +5,7 @@ import audio.browser.NetworkError
 import audio.browser.ContentResult
 import audio.browser.Failure
 import audio.browser.UnknownError
+import kotlinx.coroutines.CancellationException
 import retrofit2.HttpException
 import java.net.ConnectException
 
@@ -20,6 +21,8 @@ internal suspend fun safeGenerateTracks(
     } catch (error: ConnectException) {
         Log.w("TallarelTrackLoader", "Tallarel api error", error)
         Failure(NetworkError())
+    } catch (error: CancellationException) {
+        throw error
     } catch (error: Exception) {
         Log.w("TallarelTrackLoader", "Tallarel api error", error)
         Failure(UnknownError())
