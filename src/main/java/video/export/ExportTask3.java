@@ -507,14 +507,20 @@ public final class ExportTask3 {
 
                 VideoFrameReader videoFrameReader = new VideoFrameReader(context, sourceUri, false);
 
-                long keyframeTimeUs = videoFrameReader.getKeyFrameAt(Long.MIN_VALUE);
+                long keyframeTimeUs;
+                long samplesTimeElapsedUs;
+                try {
+                    keyframeTimeUs = videoFrameReader.getKeyFrameAt(Long.MIN_VALUE);
+                    samplesTimeElapsedUs = videoFrameReader.getFrameAt(Long.MAX_VALUE);
+                } finally {
+                    videoFrameReader.close();
+                }
                 // Audio starts at the later of playFromMs and the first key frame rounded up to
                 // whole milliseconds, so offsetTimeUs holds milliseconds. A key frame at 1500 us
                 // with playFromMs 0 gives 2.
                 long offsetTimeUs = Math.max(videoRange.playFromMs, (long) Math.ceil(keyframeTimeUs / (double) 1000));
                 long playToMaxMs = videoRange.playToMs;
                 long playToMs = playToMaxMs - offsetTimeUs;
-                long samplesTimeElapsedUs = videoFrameReader.getFrameAt(Long.MAX_VALUE);
 
                 long samplesTimeElapsed = Math.min(playToMs, samplesTimeElapsedUs);
                 // How far the audio start moved past playFromMs; it is mapped onto the timeline
@@ -522,7 +528,6 @@ public final class ExportTask3 {
                 long samplesPlayFromMs = offsetTimeUs - videoRange.playFromMs;
 
                 final long start = DurationUtils.sumAvailableDuration(effects.speedStack, samplesPlayFromMs, timeOnSourceElapsed);
-                videoFrameReader.close();
 
                 final ExportAudioSource exportAudioSource = new ExportAudioSource(
                         videoRange.mediaId,
@@ -553,12 +558,18 @@ public final class ExportTask3 {
                     Uri uri = videoRange.additionalAudioSourceUri;
                     VideoFrameReader videoFrameReader = new VideoFrameReader(context, uri, false);
 
-                    long j = videoFrameReader.getKeyFrameAt(Long.MIN_VALUE);
+                    long j;
+                    long lastFrameUs;
+                    try {
+                        j = videoFrameReader.getKeyFrameAt(Long.MIN_VALUE);
+                        lastFrameUs = videoFrameReader.getFrameAt(Long.MAX_VALUE);
+                    } finally {
+                        videoFrameReader.close();
+                    }
                     long start = Math.max(videoRange.playFromMs, (long) Math.ceil(j / (double) 1000));
-                    long samplesTimeElapsed = Math.min(videoRange.playToMs - start, videoFrameReader.getFrameAt(Long.MAX_VALUE));
+                    long samplesTimeElapsed = Math.min(videoRange.playToMs - start, lastFrameUs);
                     long samplesPlayFromMs = start - videoRange.playFromMs;
                     long newStartOnTimelineMs = totalStartOnTimelineMs + DurationUtils.sumAvailableDuration(effects.speedStack, samplesPlayFromMs, timeOnSourceElapsed);
-                    videoFrameReader.close();
                     // A new random id is made for the additional track on every export.
                     ExportAudioSource exportAudioSource = new ExportAudioSource(
                             new ParcelUuid(UUID.randomUUID()),
