@@ -283,6 +283,23 @@ class GarneRexBottomSheetTest {
         assertEquals(listOf("Blue Hour", "Blue Note"), viewModel.listed().map { it.source.title })
     }
 
+    @Test
+    fun norraDorMainPageLoadedAgainKeepsOneCopyOfTheFeedsTracks() {
+        // A feed whose artists are all "others": none of them reaches the main page.
+        val feed = org.json.JSONObject(File("stubs/servers/music/norrador.json").readText())
+        val artists = feed.getJSONArray("artists")
+        for (i in 0 until artists.length()) artists.getJSONObject(i).put("others", true)
+        val catalogue = File(RuntimeEnvironment.getApplication().cacheDir, "norrador.json").apply { writeText(feed.toString()) }
+        servers += NorraDorServer(catalogue)
+        val (_, sheet) = open(NorraDorHandler(), token = "norrador-client-token")
+        val viewModel = sheet.viewModel
+        idleUntil { viewModel.getMainPageTracks().isNotEmpty() }
+
+        // The main content loaded again holds the feed's two popular tracks once, not a second copy of them.
+        val again = kotlinx.coroutines.runBlocking { viewModel.feedSource.loadMainContent() }
+        assertEquals(listOf("Blue Hour", "Blue Note"), again.trendingTracks.map { it.source.title }.sorted())
+    }
+
     /** Tests only: the device's MediaStore audio table, holding the files given to it (name, path, length, date, author). */
     class AudioStore : ContentProvider() {
         val files = mutableListOf<Array<Any?>>()
