@@ -78,7 +78,11 @@ public final class PeriodicReadListener implements AudioRecord.OnRecordPositionU
             long j4 = this.nextPresentationTimeUs - this.pullerThread.timestampUs;
             ByteBuffer order = ByteBuffer.allocateDirect(this.pullerThread.bufferSize).order(ByteOrder.nativeOrder());
             AudioRecord audioRecord2 = this.pullerThread.recorder;
-            audioRecord2.read(order, this.pullerThread.bufferSize);
+            int read = audioRecord2.read(order, this.pullerThread.bufferSize);
+            if (read <= 0) {
+                return;
+            }
+            order.limit(read);
             if (j4 > 0) {
                 // Drop the leading bytes that fall before the synced start time.
                 double skipDuration = com.bumptech.glide.c_2.C(j4);
@@ -91,10 +95,10 @@ public final class PeriodicReadListener implements AudioRecord.OnRecordPositionU
                 ByteBuffer remainder;
                 // If the skip covers the whole buffer, nothing is forwarded and the method returns
                 // after the timestamp update.
-                if (this.pullerThread.bufferSize <= i3) {
+                if (read <= i3) {
                     remainder = null;
                 } else {
-                    remainder = ByteBuffer.allocateDirect(this.pullerThread.bufferSize - i3).order(ByteOrder.nativeOrder());
+                    remainder = ByteBuffer.allocateDirect(read - i3).order(ByteOrder.nativeOrder());
                     order.position(i3);
                     remainder.put(order);
                     remainder.rewind();
