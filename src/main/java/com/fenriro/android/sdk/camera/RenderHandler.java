@@ -243,6 +243,9 @@ public final class RenderHandler extends WorkThreadHandler implements ThreadHost
 			} else if (messageCode == 6) {
 				Object obj = message.obj;
 				String result = (String) obj;
+				if (thread.snapshotPending && thread.snapshotBuffer != null) {
+					thread.snapshotBuffer.release();
+				}
 				thread.snapshotPending = true;
 				// The photo thread starts once and is reused. Each request gets a new 720×1280
 				// framebuffer.
