@@ -13,6 +13,7 @@ import android.graphics.Path
 import android.graphics.RectF
 import android.graphics.drawable.ColorDrawable
 import android.graphics.drawable.Drawable
+import android.media.MediaPlayer
 import android.util.AttributeSet
 import android.util.Range
 import android.view.MotionEvent
@@ -224,16 +225,16 @@ class MediaTrimmerView @JvmOverloads constructor(
         val startOffset = width * endSlope
 
         val rangeShapePath = Path()
-        rangeShapePath.moveTo(trimStart + pointerWidth, contentAreaBottom - rectWidth)
+        rangeShapePath.moveTo(contentAreaStart + trimStart, contentAreaBottom - rectWidth)
         rangeShapePath.lineTo(
-            trimStart + pointerWidth + endOffset,
+            contentAreaStart + trimStart + endOffset,
             contentAreaTop + rectWidth
         )
         rangeShapePath.lineTo(
-            trimEnd + pointerWidth - startOffset,
+            contentAreaStart + trimEnd - startOffset,
             contentAreaTop + rectWidth
         )
-        rangeShapePath.lineTo(trimEnd + pointerWidth, contentAreaBottom - rectWidth)
+        rangeShapePath.lineTo(contentAreaStart + trimEnd, contentAreaBottom - rectWidth)
 
         // The path is never closed explicitly; FILL closes it from the last point back to the
         // first.
@@ -438,7 +439,7 @@ class MediaTrimmerView @JvmOverloads constructor(
                             // The first matching rule wins: at least minRangeWidth wide, at most
                             // maxRangeWidth wide, and not past the content end.
                             trimEnd < trimStart + minRangeWidth -> trimStart + minRangeWidth
-                            trimEnd > trimStart + maxRangeWidth -> trimStart + maxRangeWidth
+                            trimEnd > trimStart + maxRangeWidth -> min(trimStart + maxRangeWidth, contentAreaWidth)
                             trimEnd > contentAreaWidth -> contentAreaWidth
                             else -> trimEnd
                         }
@@ -507,7 +508,7 @@ class MediaTrimmerView @JvmOverloads constructor(
             val positionRatio = (playerPosition / contentAreaWidth) * 100
             val editorState = (this as TrimmerCursorChangeHandler).fragment.viewModel
             val handle = editorState.player as TrimmerAudioPlayer
-            handle.mediaPlayer?.seekTo(positionRatio.roundToInt() * handle.durationMs / 100, 5)
+            handle.mediaPlayer?.seekTo(positionRatio.roundToInt() * handle.durationMs / 100, MediaPlayer.SEEK_CLOSEST)
         }
     }
 
