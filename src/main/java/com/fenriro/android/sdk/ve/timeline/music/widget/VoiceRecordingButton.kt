@@ -44,7 +44,7 @@ class VoiceRecordingButton(
             timerAnimationProvider
                 ?.timerView
                 ?.setAnimatorListener(animatorListener)
-            addView(timerView)
+            timerView?.let { addView(it) }
         }
 
     private val animatorListener = RecordingAnimatorListener(this)
