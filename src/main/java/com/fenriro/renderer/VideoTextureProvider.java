@@ -13,7 +13,7 @@ import java.util.ArrayList;
 public class VideoTextureProvider implements SurfaceTexture.OnFrameAvailableListener {
     private Surface surface = null;
     private SurfaceTexture surfaceTexture = null;
-    private boolean isValid = false;
+    private volatile boolean isValid = false;
     private boolean isAvailable = false;
     /**
      * Registry of live providers. It is guarded by its own monitor, separate from each instance's
