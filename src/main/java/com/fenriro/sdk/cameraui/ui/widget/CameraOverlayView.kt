@@ -185,7 +185,7 @@ class CameraOverlayView @JvmOverloads constructor(
 
     fun setSupportsMaxDurationSwitcher(supports: Boolean) {
         supportsMaxDurationSwitcher = supports
-        cameraOverlayBinding.cameraOverlayDurationText.isVisible = supports
+        cameraOverlayBinding.cameraOverlayDurationText.isClickable = supports
     }
 
     fun setLutIntensityEnabled(enabled: Boolean) {
