@@ -214,10 +214,10 @@ class VideoDurationTimeline : View {
                 pointerX = event.x
 
                 // The pointer cannot go left of the x that timeToX gives for the recorded
-                // duration, nor past the right edge.
+                // duration past minDurationMs, nor past the right edge.
                 val minX = when (recordedDurationMs) {
                     0L -> 0f
-                    else -> timeToX(recordedDurationMs)
+                    else -> timeToX(max(recordedDurationMs - minDurationMs, 0L))
                 }
                 pointerX = minOf(maxOf(pointerX, minX), width.toFloat())
 
