@@ -27,7 +27,13 @@ public class GLShader implements Closeable {
     public GLShader(String vertexShaderSource, String fragmentShaderSource) {
         // Both stages compile before linking; a compile failure throws from compileShaderObject.
         int vertexShader = compileShaderObject(vertexShaderSource, GLES20.GL_VERTEX_SHADER);
-        int fragmentShader = compileShaderObject(fragmentShaderSource, GLES20.GL_FRAGMENT_SHADER);
+        int fragmentShader;
+        try {
+            fragmentShader = compileShaderObject(fragmentShaderSource, GLES20.GL_FRAGMENT_SHADER);
+        } catch (RuntimeException e) {
+            GLES20.glDeleteShader(vertexShader);
+            throw e;
+        }
         mShaderProgramId = linkShaderProgram(vertexShader, fragmentShader);
         // Deleting after link is allowed: the linked program keeps working, and zero means no
         // shader object exists.
