@@ -46,9 +46,11 @@ class EditorSearchView @JvmOverloads constructor(
         val backgroundRes = ta.getResourceId(0, 0)
         binding.editorSearchTextView.setBackgroundResource(backgroundRes)
 
-        // An absent tint reads as 0 and is still applied as the background tint.
+        // An absent tint leaves the background untinted.
         val tintColor = ta.getColor(1, 0)
-        binding.editorSearchTextView.backgroundTintList = ColorStateList.valueOf(tintColor)
+        if (ta.hasValue(1)) {
+            binding.editorSearchTextView.backgroundTintList = ColorStateList.valueOf(tintColor)
+        }
 
         binding.editorSearchTextView.setHintTextColor(ta.getColorStateList(6))
 
@@ -132,6 +134,8 @@ class EditorSearchView @JvmOverloads constructor(
         super.setActivated(value)
         isFocusable = value
         isFocusableInTouchMode = value
+        binding.editorSearchTextView.isFocusable = value
+        binding.editorSearchTextView.isFocusableInTouchMode = value
         binding.editorSearchTextView.inputType =
             if (value) InputType.TYPE_CLASS_TEXT
             else InputType.TYPE_NULL
@@ -146,7 +150,7 @@ class EditorSearchView @JvmOverloads constructor(
         }
         set(text) = binding.editorSearchTextView.run {
             setText(text)
-            setSelection(text.length)
+            setSelection(length())
         }
 
     /**
