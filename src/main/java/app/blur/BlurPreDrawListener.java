@@ -135,6 +135,7 @@ public final class BlurPreDrawListener implements ViewTreeObserver.OnPreDrawList
                             // isRendering stays true only while the source view draws into the offscreen
                             // canvas.
                             blurView.isRendering = true;
+                            BlurView.RENDERING_COUNT++;
                             // Maps view coordinates onto the downscaled bitmap; 1080 px onto 135
                             // px scales by 0.125.
                             canvas.scale(((float) bitmap7.getWidth()) * 1.0f / blurView.getWidth(), ((float) bitmap7.getHeight()) * 1.0f / blurView.getHeight());
@@ -144,6 +145,7 @@ public final class BlurPreDrawListener implements ViewTreeObserver.OnPreDrawList
                             }
                             view.draw(canvas);
                             blurView.isRendering = false;
+                            BlurView.RENDERING_COUNT--;
                             canvas.restoreToCount(save);
                             BlurState blurState2 = blurView.blurState;
                             if (blurState2 != null) {

@@ -112,9 +112,9 @@ public class BlurView extends View {
 
     @Override
     public void draw(Canvas canvas) {
-        // While the window is drawn into the snapshot, the blur view draws nothing, so it does
-        // not blur itself.
-        if (!isRendering) {
+        // While any blur view draws the window into its snapshot, the blur view draws nothing, so
+        // blurs do not blur themselves or one another.
+        if (!isRendering && RENDERING_COUNT == 0) {
             super.draw(canvas);
         }
     }
