@@ -91,7 +91,7 @@ class Glitch2Renderer(drawSize: Size) : AdaptiveVisualEffectRenderer(
         float rand = random(vec2(off_right, off_left));
     
         float condition = step(off_left, uv.x) * step(off_right, 1.0 - uv.x) * step(0.95, rand);
-        uv.x = mix(uv.x * 0.98, uv.x, condition);
+        uv.x = mix(uv.x, uv.x * 0.98, condition);
         return uv;
     }
     
