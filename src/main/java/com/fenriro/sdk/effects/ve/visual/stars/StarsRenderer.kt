@@ -315,7 +315,12 @@ class StarsRenderer(drawSize: Size) : EffectRenderer {
         glUniform3f(colorULoc, 1.5f, 1.0f, 0.5f)
 
         GlUtils.bindTexture(0, srcTexLocFromApplyProg, textureId, false)
-        GlUtils.bindTexture(1, filterTexLocFromApplyProg, secondFBO.textureId, false)
+        GlUtils.bindTexture(
+            1,
+            filterTexLocFromApplyProg,
+            if (numPasses % 2 == 0) firstFBO.textureId else secondFBO.textureId,
+            false
+        )
         glDrawArrays(GL_TRIANGLE_STRIP, 0, 4)
         GlUtils.disableAttribs(progApplyPosition)
     }
