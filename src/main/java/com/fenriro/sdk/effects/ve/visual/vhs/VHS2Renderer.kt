@@ -72,7 +72,7 @@ internal class VHS2Renderer(assets: AssetManager, drawSize: Size) : EffectRender
         val minutes = timeMS / 60_000
         val secondsLeft = (timeMS % 60_000) / 1_000
         val frames = (timeMS % 1_000) * 30 / 1_000
-        val time = String.format("%02d:%02d:%02d", minutes, secondsLeft, frames)
+        val time = String.format(Locale.US, "%02d:%02d:%02d", minutes, secondsLeft, frames)
         print(time, x, y, list)
     }
 
