@@ -251,13 +251,13 @@ class PhotoCreationActivity : AppCompatActivity() {
                             // fails.
                             options.inJustDecodeBounds = true
                             val stream = contentResolver.openInputStream(uri)
-                            val exif = if (stream != null) ExifInterface(stream) else null
+                            val exif = stream?.use { ExifInterface(it) }
                             val orientation: Int = exif?.getAttributeInt(ExifInterface.TAG_ORIENTATION, 0) ?: 0
                             // Decoding gets its own freshly opened stream, not the one handed to
                             // the orientation read.
-                            BitmapFactory.decodeStream(
-                                contentResolver.openInputStream(uri), null, options
-                            )
+                            contentResolver.openInputStream(uri).use {
+                                BitmapFactory.decodeStream(it, null, options)
+                            }
                             val x: Int
                             val y: Int
                             // For example, a 4000x3000 image with orientation 6 gives Size(3000,
@@ -308,7 +308,7 @@ class PhotoCreationActivity : AppCompatActivity() {
             val values = ContentValues()
             values.put("title", result.encodedPath)
             values.put("mime_type", "image/jpeg")
-            values.put("date_added", System.currentTimeMillis())
+            values.put("date_added", System.currentTimeMillis() / 1000)
             values.put("datetaken", System.currentTimeMillis())
             val galleryUri = contentResolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values)
             if (galleryUri != null) {
