@@ -16,6 +16,7 @@ internal class GradientView(context: Context, attrs: AttributeSet?) : View(conte
         // view.
         super.onDraw(canvas)
         if (gradient != null) {
+            paint.shader = gradient
             canvas.drawRect(0f, 0f, width.toFloat(), height.toFloat(), paint)
         }
     }
