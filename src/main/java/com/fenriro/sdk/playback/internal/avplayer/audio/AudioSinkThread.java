@@ -169,7 +169,7 @@ public final class AudioSinkThread extends Thread {
 								sync.audioSpeedPos = (long) playbackPosition.inUnitsOf(DurationUtils.DEFAULT_RANGE).doubleValue();
 								sync.stateChanged.signalAll();
 								// Audio is ahead of video: pause until the video catches up.
-								if (!sync.audioWaitReleased && sync.audioSpeedPos - sync.videoSpeedPos > 150L) {
+								if (!sync.audioWaitReleased && !flushing && sync.audioSpeedPos - sync.videoSpeedPos > 150L) {
 									// Integer.MIN_VALUE marks an unknown video position; logging
 									// is skipped for it.
 									if (sync.videoSpeedPos != -2147483648L) {
@@ -180,7 +180,7 @@ public final class AudioSinkThread extends Thread {
 										Logger2 unusedWriter = AppLogs.logger;
 									}
 									controller.invoke(Boolean.FALSE);
-									while (!sync.audioWaitReleased && sync.audioSpeedPos - sync.videoSpeedPos > 10L) {
+									while (!sync.audioWaitReleased && !flushing && sync.audioSpeedPos - sync.videoSpeedPos > 10L) {
 										sync.stateChanged.await();
 									}
 									controller.invoke(Boolean.TRUE);
