@@ -70,7 +70,7 @@ public final class AudioTrackOutput implements AudioOutput {
 
 	public final boolean hasBufferSpace() {
 		// bytesWritten only grows with writes and returns to zero only in flush.
-		return bytesWritten < (long) bufferSize;
+		return bytesWritten - 4L * (audioTrack.getPlaybackHeadPosition() & 0xFFFFFFFFL) < (long) bufferSize;
 	}
 
 	public final void flush() {
