@@ -102,6 +102,7 @@ public final class AudioWorker implements Runnable {
 
         // position wraps by tracks.size(), so the track list must keep its size while the worker
         // runs.
+        try {
         for (int position = 0; !stopped; position %= tracks.size()) {
 
             if (!stopped) {
@@ -117,7 +118,7 @@ public final class AudioWorker implements Runnable {
                             try {
                                 hasWork.await();
                             } catch (InterruptedException e) {
-                                // An interrupt is rethrown unchecked, which ends run() before the
+                                // An interrupt is rethrown unchecked, which ends run() after the
                                 // listener cleanup at the bottom.
                                 throw sneakyThrow(e);
                             }
@@ -148,8 +149,9 @@ public final class AudioWorker implements Runnable {
 
             position = position + 1;
         }
+        } finally {
 
-        // After stopping, detach every listener so later buffer changes no longer touch this
+        // Once the loop ends, detach every listener so later buffer changes no longer touch this
         // worker's count.
         for (final Iterator<Pair<AudioDecoderSession, AudioSampleScheduler>> iterator = this.tracks.iterator(); iterator.hasNext(); ) {
             final AudioDecoderSession session = iterator.next().getFirst();
@@ -160,6 +162,7 @@ public final class AudioWorker implements Runnable {
             final BufferQueue queue = pair.getFirst();
             final BufferActivityCallback callback = pair.getSecond();
             queue.listeners.remove(callback);
+        }
         }
     }
 
