@@ -541,6 +541,7 @@ public final class AvPlayerMusicThread extends Thread {
                     }
                     // stop all tasks
                     stopWorkers();
+                    cancelMessages(Reflection.getOrCreateKotlinClass(FrameReceivedEvent.class));
                     // shutdown executor
                     executor.shutdown();
                     // clear mixer
