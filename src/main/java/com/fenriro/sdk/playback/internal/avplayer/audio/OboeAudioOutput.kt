@@ -5,8 +5,14 @@ import java.util.concurrent.Semaphore
 
 internal class OboeAudioOutput : AudioOutput {
 
-    override fun getPlaybackPosition(): Long =
-        nativeGetPlaybackPosition(nativeHandle, timestamp).run { timestamp.framesRead - timestamp.latencyFrames }
+    override fun getPlaybackPosition(): Long {
+        lock.acquire()
+        try {
+            return nativeGetPlaybackPosition(nativeHandle, timestamp).run { timestamp.framesRead - timestamp.latencyFrames }
+        } finally {
+            lock.release()
+        }
+    }
 
     override fun setPlaying(isPlaying: Boolean) {
         if (playing == isPlaying) return
