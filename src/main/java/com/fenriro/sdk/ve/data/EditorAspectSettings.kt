@@ -51,9 +51,10 @@ sealed class EditorAspectSettings : AspectSettings {
             // null and currentRatio is kept.
             val sourceUri = videoRanges.firstOrNull()?.sourceUri ?: Uri.EMPTY
             val context = appContext
+            val retriever = MediaMetadataRetriever()
             runCatching {
-                MetadataReader(MediaMetadataRetriever().apply { setDataSource(context, sourceUri) })
-            }.getOrNull()?.use {
+                MetadataReader(retriever.apply { setDataSource(context, sourceUri) })
+            }.onFailure { runCatching { retriever.release() } }.getOrNull()?.use {
                 // For example, a stored 1920x1080 frame with rotation 90 is read as 1080x1920,
                 // giving a ratio of 0.5625.
                 val rotation = it.getRotation()
