@@ -106,13 +106,18 @@ class DemoActivity : BaseActivity(R.layout.activity_demo), SelectionListener {
 
     override fun onPause() {
         super.onPause()
-        // Playback resumes in onStart, so after a pause without a stop it stays paused until the
-        // activity is restarted.
+        // Playback resumes in onResume, so a pause without a stop ends when the activity returns
+        // to the foreground.
         player?.pause()
     }
 
     override fun onStart() {
         super.onStart()
+        player?.play()
+    }
+
+    override fun onResume() {
+        super.onResume()
         player?.play()
     }
 
