@@ -26,7 +26,7 @@ class SelectExternalContentActivity : AppCompatActivity(R.layout.activity_select
                     registerForActivityResult(
                         ActivityResultContracts.OpenDocument(),
                         PickerResultCallback(this, 0)
-                    ).launch(arrayOf("audio/*"))
+                    ).apply { if (savedInstanceState == null) launch(arrayOf("audio/*")) }
                 }
 
                 MediaType.VIDEO -> {
@@ -43,7 +43,7 @@ class SelectExternalContentActivity : AppCompatActivity(R.layout.activity_select
                     registerForActivityResult(
                         ActivityResultContracts.OpenMultipleDocuments(),
                         PickerResultCallback(this, 1)
-                    ).launch(mimeTypes.toTypedArray())
+                    ).apply { if (savedInstanceState == null) launch(mimeTypes.toTypedArray()) }
                 }
                 else -> {
                     // do nothing.
