@@ -1049,7 +1049,12 @@ class VideoCreationActivity : AppCompatActivity(),
                             // the aspect then falls back to AspectRatios.ZERO.
                             val metadataReader = runCatching {
                                 val retriever = MediaMetadataRetriever()
-                                retriever.setDataSource(context, videoPath)
+                                try {
+                                    retriever.setDataSource(context, videoPath)
+                                } catch (e: Throwable) {
+                                    retriever.release()
+                                    throw e
+                                }
                                 MetadataReader(retriever)
                             }.getOrNull()
                             val aspect = metadataReader?.getAspectRatio() ?: AspectRatios.ZERO
