@@ -208,6 +208,8 @@ public final class AndroidMovieDecoder implements AudioDecoderSession, SampleSin
                         timestampHolder.timestampUs = lastPresentationTimeUs;
                         codec.releaseOutputBuffer(index, true);
                         renderLock.stop();
+                    } else {
+                        codec.releaseOutputBuffer(index, false);
                     }
                 } else {
                     try {
@@ -221,6 +223,8 @@ public final class AndroidMovieDecoder implements AudioDecoderSession, SampleSin
                         } else {
                             if ((frameListener != null) && (outputBuffer.remaining() >= decodeParams.frameSize)) {
                                 frameListener.onFrameDecoded(decodeParams, index, outputBuffer, bufferInfo.presentationTimeUs, bufferInfo.flags);
+                            } else {
+                                codec.releaseOutputBuffer(index, false);
                             }
                             lastPresentationTimeUs = bufferInfo.presentationTimeUs;
                         }
@@ -288,6 +292,7 @@ public final class AndroidMovieDecoder implements AudioDecoderSession, SampleSin
                     final Logger2 logger = AppLogs.INSTANCE;
                     // Clearing the field makes the next call create a new codec. The extractor is
                     // kept.
+                    if (codec != null) codec.release();
                     codec = null;
                     return 2;
                 }
