@@ -93,9 +93,9 @@ class AudioFormatter(
             )
         } ?: emptyList()
 
-        // End time of the first output buffer only. With no output, the previous value is kept.
+        // End time of the last output buffer. With no output, the previous value is kept.
         // For example, 4096 / (48000 × 4) ≈ 0.021 s is added.
-        lastTimestamp = convertedBuffers.firstOrNull()?.let {
+        lastTimestamp = convertedBuffers.lastOrNull()?.let {
             val duration = Rational(it.buffer.limit().toLong(), inFormat.sampleRate.toLong() * frameSize)
             it.timestamp.plus(duration)
         } ?: lastTimestamp
