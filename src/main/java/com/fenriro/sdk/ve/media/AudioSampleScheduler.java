@@ -157,7 +157,9 @@ public final class AudioSampleScheduler {
                         canPlace = false;
                     }
                 } else {
-                    this.pendingChunks.addFirst(sampleChunk);
+                    if (!(sampleChunk instanceof FormatterEofHolder)) {
+                        this.pendingChunks.addFirst(sampleChunk);
+                    }
                     canPlace = false;
                 }
             } else {
@@ -171,8 +173,8 @@ public final class AudioSampleScheduler {
                 while (it2.hasNext()) {
                     Object next = it2.next();
                     FormatterData formatterData2 = (FormatterData) next;
-                    // Both bounds are inclusive.
-                    if (formatterData2.startSec.compareWith(timestampSec) <= 0 && formatterData2.endSec.compareWith(timestampSec) >= 0) {
+                    // Both bounds are inclusive; a chunk starting before the segment also matches when it reaches into it.
+                    if ((formatterData2.startSec.compareWith(timestampSec) <= 0 || formatterData2.startSec.compareWith(timestampSec.plus(rational)) < 0) && formatterData2.endSec.compareWith(timestampSec) >= 0) {
                         obj2 = next;
                         break;
                     }
@@ -190,10 +192,10 @@ public final class AudioSampleScheduler {
                         this.pendingChunks.addFirst(sampleChunk);
                     }
                 } else {
-                    if (timestampSec.plus(rational).compareWith(formatterData3.startSec) < 0) {
+                    if (timestampSec.compareWith(formatterData3.startSec) < 0) {
                         // Split at the segment start: the head goes out as is, the tail goes to the formatter
                         Rational minus = formatterData3.startSec.minus(timestampSec);
-                        // E.g. 0.01 s × (192000 / 2) = 960 bytes, a multiple of frameSize 4, so no
+                        // E.g. 0.01 s × 192000 (Rational(x, 2) is x/1) = 1920 bytes, a multiple of frameSize 4, so no
                         // rounding.
                         int doubleValue = (int) minus.times(new Rational(this.bytesPerSecond, 2)).doubleValue();
                         int i3 = doubleValue - (doubleValue % this.frameSize);
