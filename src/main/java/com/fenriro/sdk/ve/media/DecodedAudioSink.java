@@ -30,9 +30,9 @@ public final class DecodedAudioSink implements DecoderOutputListener {
         if (rational.compareWith(this.startSec) < 0) {
             // Drop the part of the buffer that lies before the cut start
             Rational minus = this.startSec.minus(rational);
-            Rational rational3 = new Rational(2L * 2 * 48000, 2);
+            Rational rational3 = new Rational((long) format.getSampleRate() * format.getChannelCount() * N, 1L);
             int i3 = format.getChannelCount() * N;
-            // E.g. a buffer starting 0.005 s before startSec: 0.005 × (192000 / 2) = 480 bytes,
+            // E.g. a 48 kHz stereo 16-bit buffer starting 0.005 s before startSec: 0.005 × 192000 = 960 bytes,
             // then rounded down to whole frames. An offset at or past the limit copies nothing.
             int doubleValue = (int) minus.times(rational3).doubleValue();
             int i4 = doubleValue - (doubleValue % i3);
@@ -51,7 +51,7 @@ public final class DecodedAudioSink implements DecoderOutputListener {
             // Drop the part of the buffer that lies after the cut end
             ((SampleSink) this.decoder.sinks.get(this.decoder.currentIndex)).prepare();
             Rational minus2 = rational.plus(rational2).minus(this.endSec);
-            Rational rational4 = new Rational(2L * 2 * 48000, 2);
+            Rational rational4 = new Rational((long) format.getSampleRate() * format.getChannelCount() * N, 1L);
             int i5 = format.getChannelCount() * N;
             int doubleValue2 = (int) minus2.times(rational4).doubleValue();
             // The tail cut is also rounded down to whole frames, so less than one frame past
