@@ -43,7 +43,7 @@ public final class FormatterData {
         // Fields are combined in the same order equals checks them, so equal instances hash alike.
         hash = 31 * hash + this.startSec.hashCode();
         hash = 31 * hash + this.endSec.hashCode();
-        hash = 31 * hash + this.formatter.hashCode();
+        hash = 31 * hash + (this.formatter == null ? 0 : this.formatter.hashCode());
         return hash;
     }
 
