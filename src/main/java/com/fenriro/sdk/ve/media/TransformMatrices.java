@@ -57,6 +57,7 @@ public abstract class TransformMatrices {
         Matrix.setRotateM(rotationMatrix, 0, -rotation, 0f, 0f, 1f);
         Matrix.multiplyMM(m_0, 0, centerMatrix, 0, rotationMatrix, 0);
         Matrix.multiplyMM(m_1, 0, m_0, 0, uncenterMatrix, 0);
-        Matrix.multiplyMM(matrix, 0, m_1, 0, matrix, 0);
+        Matrix.multiplyMM(m_0, 0, m_1, 0, matrix, 0);
+        System.arraycopy(m_0, 0, matrix, 0, 16);
     }
 }
