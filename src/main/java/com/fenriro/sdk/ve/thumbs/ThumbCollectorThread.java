@@ -161,10 +161,10 @@ public final class ThumbCollectorThread extends BaseWorkThread {
                     final long videoLengthMs
                             = TimeUnit.MICROSECONDS.toMillis(videoMeta.durationMicroSec);
                     LongRange
-                            rangeScreen = new LongRange(0L, videoLengthMs);
+                            rangeScreen = new LongRange(0L, videoLengthMs - 1L);
                     LongRange
                             intersection = LongRange.Companion.getEMPTY();
-                    // Clips the range to 0..video length. The intersection stays empty when the
+                    // Clips the range to 0 until video length. The intersection stays empty when the
                     // range lies wholly outside.
                     if (range.getLast() >= 0L && range.getFirst()
                             <= rangeScreen.getLast()) {
