@@ -78,9 +78,10 @@ internal sealed class EditorAspectSettings(
             val firstRecordUri = videoRanges.firstOrNull()?.uri ?: Uri.EMPTY
             // Any failure opening the source, including Uri.EMPTY from an empty list, yields null
             // here and leaves aspectRatio unchanged.
+            var retriever: MediaMetadataRetriever? = null
             runCatching {
-                VideoMetadata(MediaMetadataRetriever().apply { setDataSource(appContext, firstRecordUri) })
-            }.getOrNull()?.use { videoMetadata ->
+                VideoMetadata(MediaMetadataRetriever().also { retriever = it }.apply { setDataSource(appContext, firstRecordUri) })
+            }.onFailure { runCatching { retriever?.release() } }.getOrNull()?.use { videoMetadata ->
                 val rotation = videoMetadata.rotation()
                 // Portrait-rotated videos swap width and height
                 val rotate = rotation == 90 || rotation == 270
