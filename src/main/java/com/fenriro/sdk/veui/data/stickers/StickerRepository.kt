@@ -34,13 +34,13 @@ internal class StickerRepository(
         } catch (e: HttpException) {
             throw EditorTimeoutException.INSTANCE
         }
-        // Failures while writing the file are ignored.
+        // Failures while writing the file reach the caller as MissingEditorDataException.
         runCatching {
             // The whole body is read into memory before being copied to path.
             val stream = ByteArrayInputStream(response.bytes())
             val output = FileOutputStream(path)
             output.use { stream.copyTo(it, 8192) }
-        }
+        }.getOrElse { throw MissingEditorDataException.INSTANCE }
     }
 
     /**
