@@ -323,9 +323,8 @@ class EditingTimelineContainerView(
 
     fun setThumbsMeta(meta: ThumbsMeta) {
         binding.timelineVideoTimelineView.setThumbsMeta(meta)
-        // The current-time label is refreshed from scrollPosition, which is in pixels, not
-        // playback time.
-        binding.timelineContainerCurrentDuration.text = formatTime(scrollPosition.toLong())
+        // The current-time label is refreshed from the current playback position.
+        binding.timelineContainerCurrentDuration.text = formatTime(playerPositionMs)
     }
 
     fun setPlayerPosition(position: Long) {
