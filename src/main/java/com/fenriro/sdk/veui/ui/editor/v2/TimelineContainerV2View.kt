@@ -334,7 +334,7 @@ internal class TimelineContainerV2View @JvmOverloads constructor(
                 scrollX = min(max(scrollX - (ev.x - lastTouchX).roundToInt(), 0), maxPosition)
                 syncTimelines(true)
             }
-            MotionEvent.ACTION_UP -> {
+            MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
                 dragging = false
                 syncTimelines(false)
             }
@@ -415,7 +415,9 @@ internal class TimelineContainerV2View @JvmOverloads constructor(
 
     fun setThumbsMeta(resultVideoThumbsMeta: ResultVideoThumbsMeta) {
         binding.timelineVideoView.setThumbsMeta(resultVideoThumbsMeta)
-        binding.currentDurationView.text = formatTime(scrollX.toLong())
+        binding.currentDurationView.text = formatTime(
+            if (timeMsPerPixel == 0.0) scrollX.toLong() else (scrollX / timeMsPerPixel).roundToLong()
+        )
     }
 
     fun setTimelineCount(i: Int) {
