@@ -384,7 +384,7 @@ class TimelineVideoContainerV2View(context: Context, attrs: AttributeSet?) : Fra
         val trackViewWidth: Int =
             (children
                 .mapNotNull { (it as? TimelinePointersView)?.measuredWidth }
-                .firstOrNull() ?: MeasureSpec.getSize(widthMeasureSpec)) + leftPadding
+                .reduceOrNull { acc, w -> acc + w } ?: MeasureSpec.getSize(widthMeasureSpec)) + leftPadding
         // Because actualWidth is never below screenWidth, visibleWidth always ends up equal to the
         // screen width.
         val actualWidth = trackViewWidth.takeIf { it >= screenWidth } ?: screenWidth
@@ -774,7 +774,7 @@ class TimelineVideoContainerV2View(context: Context, attrs: AttributeSet?) : Fra
                     val maxOffset = (if (endPx < minRangeSizePixels) minRangeSizePixels else endPx) - minRangeSizePixels
                     val oldOffset = target.offset
                     target.offset = target.offset + shift
-                    target.offset = target.offset.coerceAtMost(maxOffset.toDouble())
+                    target.offset = target.offset.coerceIn(0.0, maxOffset.toDouble())
 
                     // diff is the offset change that remains after the clamp, so neighbours move
                     // exactly as far as the strip content did.
@@ -785,16 +785,16 @@ class TimelineVideoContainerV2View(context: Context, attrs: AttributeSet?) : Fra
                         .forEach { it.second.x += diff }
 
                     // If no transition has this video on its right, indexOfFirst returns -1 and
-                    // drop(0) shifts every transition.
+                    // take(0) shifts no transition.
                     val currIndex = transitionViews.indexOfFirst { it.first.rightVideoRecordId == videoRange.mediaId }
-                    transitionViews.drop(currIndex + 1).forEach { it.second.x += diff }
+                    transitionViews.take(currIndex + 1).forEach { it.second.x += diff }
                     diff
                 }
                 PointerType.RIGHT_POINTER -> {
                     // halfWidth still holds the strip width from before this resize, so diff is
                     // the change in width. For example, 300 px growing to 340 px gives diff 40:
                     // earlier videos and the dragged view move 20, later videos move 60, the
-                    // container moves 10 and later transitions move 80.
+                    // container moves 10 and later transitions move 60.
                     val diff = result - halfWidth
 
                     videoViews.takeWhile { it.first.mediaId != videoRange.mediaId }
@@ -804,10 +804,10 @@ class TimelineVideoContainerV2View(context: Context, attrs: AttributeSet?) : Fra
                         .forEach { it.second.x += diff * 3f / 2 }
 
                     val currIndex = transitionViews.indexOfFirst { it.first.rightVideoRecordId == videoRange.mediaId }
-                    transitionViews.drop(currIndex + 1).forEach { it.second.x += diff / 2f }
+                    transitionViews.take(currIndex + 1).forEach { it.second.x += diff / 2f }
 
-                    // These are the same transitions that the drop above already moved by diff /
-                    // 2, so in total they move by 2 × diff.
+                    // These are the transitions after the ones moved above by diff / 2, so
+                    // they move with the later videos.
                     transitionViews.takeLastWhile { it.first.rightVideoRecordId != videoRange.mediaId }
                         .forEach { it.second.x += diff * 3f / 2 }
 
