@@ -93,8 +93,8 @@ internal class ActionableEffectView(
 
     /**
      * Scales the image back to restScale over 200 ms. Clearing the listener keeps one left on the
-     * image's animator by an earlier animation from getting callbacks. The end action removes the
-     * progress indicator for good, though binding still refers to it.
+     * image's animator by an earlier animation from getting callbacks. The progress indicator is
+     * left to the item's binding, which shows it while the effect downloads.
      */
     fun animateToRestScale() {
         binding.effectImageView
@@ -104,7 +104,6 @@ internal class ActionableEffectView(
             .scaleY(restScale)
             .setDuration(200)
             .setListener(null)
-            .withEndAction { removeView(binding.downloadingAnimationView) }
             .start()
     }
 
