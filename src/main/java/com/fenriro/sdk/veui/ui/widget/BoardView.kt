@@ -271,7 +271,7 @@ class BoardView : FrameLayout {
         animateBackground(false)
         showDeleteButton(false)
         // A drop on the delete button removes the effect and skips the coordinate update.
-        if (deleteBtnRect.contains(touchX.toInt(), touchY.toInt())) {
+        if (deleteEnabled && deleteBtnRect.contains(touchX.toInt(), touchY.toInt())) {
             deleteEffectView(view)
             return
         }
