@@ -70,7 +70,9 @@ class EditorActionsView : ConstraintLayout {
         val iconWidthValue = TypedValue()
         ThemedContext(context, context.resolveAttributeResourceId(R.attr.editorActionButtonStyle)).theme
             .resolveAttribute(R.attr.iconWidth, iconWidthValue, true)
-        val iconWidthArray = context.obtainStyledAttributes(iconWidthValue.data, intArrayOf(R.attr.iconWidth))
+        val iconWidthArray = context.obtainStyledAttributes(
+            context.resolveAttributeResourceId(R.attr.editorActionButtonStyle), intArrayOf(R.attr.iconWidth)
+        )
         // Falls back to action_icon_size when the style does not define iconWidth.
         val iconWidth = iconWidthArray.getDimensionPixelSize(0, iconSize)
         iconWidthArray.recycle()
@@ -133,10 +135,10 @@ class EditorActionsView : ConstraintLayout {
     }
 
     /**
-     * Resolves the index through getIndex and falls back to R.drawable.ic_default when no resource
-     * is found.
+     * Reads the resource at the given attribute position and falls back to R.drawable.ic_default
+     * when no resource is found.
      */
-    private fun TypedArray.getResourceId(index: Int) = getResourceId(getIndex(index), R.drawable.ic_default)
+    private fun TypedArray.getResourceId(index: Int) = getResourceId(index, R.drawable.ic_default)
 
     /**
      * The button's visibility is the only record of support, so the getter reads it back from the
