@@ -832,6 +832,9 @@ class EditorOverlayView(
         if (closeButtonState == DraftMode.DRAFTS) {
             actionViews.add(binding.editorTrimBtn)
             editorOptionViews.add(binding.editorTrimBtn)
+        } else {
+            actionViews.remove(binding.editorTrimBtn)
+            editorOptionViews.remove(binding.editorTrimBtn)
         }
     }
 
@@ -1117,7 +1120,12 @@ class EditorOverlayView(
         val observer = ScrollToTopObserver()
         // Registered before submitList so the observer sees the changes this submit produces.
         musicAdapter.registerAdapterDataObserver(observer)
-        musicAdapter.submitList(list)
+        musicAdapter.submitList(list) {
+            if (!observer.finished) {
+                observer.finished = true
+                musicAdapter.unregisterAdapterDataObserver(observer)
+            }
+        }
     }
 
     fun setObjectEffects(effects: Set<out ObjectEffect>) {
@@ -1574,10 +1582,15 @@ class EditorOverlayView(
 
     /**
      * Registered by setMusicListAndScrollToTop before it submits the list: once the submitted items are inserted, the
-     * music list is scrolled to its first item and the observer removes itself.
+     * music list is scrolled to its first item and the observer removes itself. A submit with no insertions removes it
+     * when the submit completes.
      */
     private inner class ScrollToTopObserver : RecyclerView.AdapterDataObserver() {
+        var finished = false
+
         override fun onItemRangeInserted(positionStart: Int, itemCount: Int) {
+            if (finished) return
+            finished = true
             binding.autoCutMusicList.scrollToPosition(0)
             musicAdapter.unregisterAdapterDataObserver(this)
         }
