@@ -99,7 +99,7 @@ internal class InterestView(context: Context, attrs: AttributeSet?) : FrameLayou
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
         // Captured before updateHint, which may replace the hint with an empty string.
-        initialHint = editView.hint
+        if (!::initialHint.isInitialized) initialHint = editView.hint
         updateHint()
         editView.addTextChangedListener(textWatcher)
     }
