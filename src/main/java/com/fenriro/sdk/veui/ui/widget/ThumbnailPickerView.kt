@@ -26,6 +26,7 @@ import cover.CoverPickerCallback
 import app.videoplayer.VideoPlayer as DefaultVideoPlayer
 import kotlin.ranges.LongRange as TimeRange
 import kotlin.math.roundToInt
+import kotlin.math.roundToLong
 
 /**
  * Horizontal strip of video thumbnails with a draggable pointer; dragging picks a time and seeks
@@ -194,7 +195,7 @@ internal class ThumbnailPickerView(context: Context, attrs: AttributeSet?) :
         // 1000 of 10,000,000 µs gives 2500 ms.
         thumbsMeta?.let { thumbsMeta ->
             val timeMs =
-                (((scrollOffset / viewWidth).toDouble() * thumbsMeta.totalDurationMicroSec).roundToInt() / 1000).toLong()
+                (((scrollOffset / viewWidth).toDouble() * thumbsMeta.totalDurationMicroSec).roundToLong() / 1000).toLong()
 
             actionCallback?.let { callback ->
                 val viewModel = (callback as CoverPickerCallback).fragment.viewModel
