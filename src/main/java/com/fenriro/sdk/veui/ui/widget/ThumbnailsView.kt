@@ -148,6 +148,8 @@ internal class ThumbnailsView(context: Context, attrs: AttributeSet?) :
                             val viewModel = fragment.getViewModel()
                             val videoRanges = fragment.getVideoRanges().ranges
                             viewModel.thumbsLoader?.release()
+                            viewModel.thumbCollectorPool.thumbCollectors.values.remove(viewModel.thumbsLoader)
+                            viewModel.thumbsLoader = null
                             val config =
                                 ThumbsConfig(thumbWidth, thumbHeight, thumbsCount, viewModel.durationLimit.value)
                             val request = ThumbRequestParams(
