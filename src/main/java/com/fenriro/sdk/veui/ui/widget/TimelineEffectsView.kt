@@ -60,8 +60,8 @@ class TimelineEffectsView(context: Context, attrs: AttributeSet?) : View(context
     override fun onSizeChanged(w: Int, h: Int, oldw: Int, oldh: Int) {
         super.onSizeChanged(w, h, oldw, oldh)
 
-        // The clip path reads cornerRadius only here. setCornerRadius by itself invalidates but
-        // does not rebuild the path.
+        // The clip path reads cornerRadius here and in setCornerRadius, which also rebuilds the
+        // path.
         clipPath.reset()
         val rect = RectF(0f, 0f, width.toFloat(), height.toFloat())
         clipPath.addRoundRect(rect, cornerRadius, cornerRadius, Path.Direction.CW)
@@ -84,6 +84,8 @@ class TimelineEffectsView(context: Context, attrs: AttributeSet?) : View(context
 
     fun setCornerRadius(value: Float) {
         cornerRadius = value
+        clipPath.reset()
+        clipPath.addRoundRect(RectF(0f, 0f, width.toFloat(), height.toFloat()), cornerRadius, cornerRadius, Path.Direction.CW)
         invalidate()
     }
 
