@@ -96,7 +96,7 @@ class MediaTrimmerContainerView(context: Context, attrs: AttributeSet?) : FrameL
     }
 
     fun setTrimmerPositionCoordinates(left: Float) {
-        binding.audioTrimmerPositionTextView.y = left
+        binding.audioTrimmerPositionTextView.x = left
     }
 
 }
