@@ -243,8 +243,8 @@ class SoundWaveView @JvmOverloads constructor(
             DISPLAY_MODE_DURATION -> ((totalDurationMs * blockWidth) / blockDurationMs)
                 .roundToInt()
 
-            DISPLAY_MODE_WIDTH -> MeasureSpec.getSize(widthMeasureSpec)
-            else -> MeasureSpec.getSize(widthMeasureSpec)
+            DISPLAY_MODE_WIDTH -> MeasureSpec.getSize(widthMeasureSpec) - paddingStart - paddingEnd
+            else -> MeasureSpec.getSize(widthMeasureSpec) - paddingStart - paddingEnd
         }
         // Height always comes from the parent's spec, in every display mode.
         val measuredHeight = MeasureSpec.getSize(heightMeasureSpec)
@@ -255,11 +255,17 @@ class SoundWaveView @JvmOverloads constructor(
         )
     }
 
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        removeCallbacks(updateRunnable)
+        post(updateRunnable)
+    }
+
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
-        // Stops any pending waveform load. A cancelled job stays cancelled, so later launches in
-        // this scope do not start.
-        cancel()
+        // Stops any pending waveform load. The job itself stays active, so later launches in
+        // this scope still start.
+        coroutineJob.cancelChildren()
     }
 
     private fun updateWaveform() {
