@@ -194,7 +194,7 @@ class TimelineContainerView @JvmOverloads constructor(
                 scrollPosition = min(max(scrollPosition - (ev.x - lastTouchX).roundToInt(), 0), readMaxPosition(this))
                 updateTimelines(true)
             }
-            MotionEvent.ACTION_UP -> {
+            MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
                 dragging = false
                 updateTimelines(false)
             }
