@@ -272,6 +272,7 @@ class TimelineEffectsContainerView(context: Context, attrs: AttributeSet?) :
                 // so short taps and horizontal drags stay with the children.
                 if (abs(deltaY) > 10f) {
                     dragging = true
+                    lastRawY = event.rawY
                     true
                 } else {
                     false
