@@ -145,7 +145,7 @@ class TimelineVideoContainerView(
                         .let { it - minWidth }
                     val offsetOld = timelineView.offset
                     timelineView.offset = timelineView.offset + deltaOffset
-                    timelineView.offset = timelineView.offset.coerceAtMost(maxOffset.toDouble())
+                    timelineView.offset = timelineView.offset.coerceIn(0.0, maxOffset.toDouble())
                     // offset here contains the clamped value, so itemView is moved exactly by the change of the offset
                     val deltaOffsetNew = (timelineView.offset - offsetOld).toInt()
                     val shift = deltaOffsetNew.toFloat()
@@ -178,7 +178,7 @@ class TimelineVideoContainerView(
                     }
                     val transitionIndex = parent.transitionViews
                         .indexOfFirst { it.first.rightVideoRecordId == range.mediaId }
-                    for ((_, transitionView) in parent.transitionViews.drop(transitionIndex + 1)) {
+                    for ((_, transitionView) in parent.transitionViews.take(transitionIndex + 1)) {
                         transitionView.x = trackLenghtDiff / 2.0F + transitionView.x
                     }
                     for ((_, transitionView) in parent.transitionViews.takeLastWhile { it.first.rightVideoRecordId != range.mediaId }) {
