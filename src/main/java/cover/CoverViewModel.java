@@ -182,6 +182,9 @@ public final class CoverViewModel extends EffectsViewModelBase implements com.fe
         }
         EffectsRenderer renderer = player;
         if (renderer == null || !((VideoPlayer) renderer).isRunning()) {
+            if (renderer != null) {
+                playerFactory.release(renderer);
+            }
             EffectStacks effectStacks = params.effects;
             EffectUtils.checkParameterNotNull("Effects = " + EffectUtils.describeEffects(effectStacks), "message");
             // The player is acquired at the cover frame size, not the source video size.
