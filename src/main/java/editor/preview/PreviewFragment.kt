@@ -106,6 +106,8 @@ class PreviewFragment : BaseDialogFragment(R.layout.fragment_preview) {
                         )
                 }
 
+            } else {
+                onEnd()
             }
         }
     }
