@@ -80,9 +80,9 @@ public final class StickersViewModel extends EffectsViewModelBase {
 				newItems.add(new SuccessState(sticker));
 			}
 
-			// New stickers go before the existing ones and the placeholder is dropped. For
-			// example, [A, B, Idle] plus result [C] gives [C, A, B].
-			stickersLiveData.postValue(Lists.plus(newItems, currentItems));
+			// New stickers go after the existing ones and the placeholder is dropped. For
+			// example, [A, B, Idle] plus result [C] gives [A, B, C].
+			stickersLiveData.postValue(Lists.plus(currentItems, newItems));
 			stickersViewModel.isLoading = false;
 		}
 	}
