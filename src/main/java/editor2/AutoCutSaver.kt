@@ -16,10 +16,10 @@ suspend fun autoCutSaver(viewModel: EditorViewModel, onComplete: () -> Unit) {
     val selectedEffectsSet = viewModel.selectedEffectsLive.getValue() as Set<app.effects6.ObjectEffect>?
     val customProject = viewModel.getProjectInfo()
 
-    // A differing count keeps the project's stored objects. Equal counts rebuild them from the
-    // selection. When both are null the counts match, so an empty set is serialized.
+    // With no selection the project's stored objects are kept; otherwise they are rebuilt from the
+    // selection, whatever the counts, so added, removed and moved objects are all saved.
     val effectItems =
-        if (customProject?.objects?.size != selectedEffectsSet?.size) {
+        if (selectedEffectsSet == null) {
             customProject?.objects ?: emptyList<Any>()
         } else {
             EffectUtils.toSerializableObjectEffects(
