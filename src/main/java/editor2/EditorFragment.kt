@@ -435,9 +435,13 @@ class EditorFragment :
     }
 
     override fun onSurfaceVisibilityChanged(visible: Boolean) {
+        if (!visible) {
+            hideSurface()
+            return
+        }
         if (visible) {
             // When the surface turns visible, the held surface is released first. Playback
-            // restarts whatever the visibility.
+            // then restarts.
             getViewModel().releaseSurface(binding.editorOverlayView.surfaceHolder)
         }
         // Start playing preview
@@ -615,7 +619,7 @@ class EditorFragment :
             player.setPlaybackListener(viewModel.playbackListener)
             player.setStateListener(viewModel.stateListener)
             player.setSurfaceHolder(surfaceHolder)
-            player.setVideoRanges(0, videoRanges)
+            player.setVideoRanges(0, viewModel.prepareVideoRanges(videoRanges))
             with(viewModel.effectsController) {
                 player.setVideoEffects(this.videoEffects)
                 player.setMusicEffects(musicEffects.toList())
@@ -826,9 +830,9 @@ class EditorFragment :
                 editorBinding.editorOverlayView.setTrackTagPosition(position)
             }
 
-            // Tied to the fragment's lifecycleScope rather than the view's. Collection pauses
-            // while the fragment is below STARTED and resumes on the next start.
-            lifecycleScope.launchWhenStarted {
+            // Tied to the view's lifecycleScope. Collection pauses while the view is below
+            // STARTED and resumes on the next start.
+            viewLifecycleOwner.lifecycleScope.launchWhenStarted {
                 trackTagsVisibility.collect {
                     editorBinding.editorOverlayView.setTrackTagsVisible(it)
                 }
@@ -904,8 +908,8 @@ class EditorFragment :
             }
 
             // Sound wave blocks
-            lifecycleScope.launchWhenCreated {
-                // launchWhenCreated keeps collecting while the fragment is at least CREATED,
+            viewLifecycleOwner.lifecycleScope.launchWhenCreated {
+                // launchWhenCreated keeps collecting while the view is at least CREATED,
                 // including while it is stopped.
                 getViewModel().waveTracks.collect {
                     binding.editorOverlayView.setWaveData(it)
@@ -1021,13 +1025,13 @@ class EditorFragment :
 
         with(getViewModel()) {
             // These observers are registered again on every start, bound to the view lifecycle.
-            com.bumptech.glide.d_2.a0(appliedEffectsState).observeResult(
+            appliedEffectsState.observe(
                 viewLifecycleOwner
             ) { state ->
                 callback?.onAppliedEffectsChanged(state as AppliedEffectsState?)
             }
 
-            com.bumptech.glide.d_2.a0(sessionEffects).observeResult(
+            sessionEffects.observe(
                 viewLifecycleOwner
             ) { newEffects ->
                 editorBinding.editorOverlayView.setTimelineEffects(newEffects)
@@ -1051,8 +1055,9 @@ class EditorFragment :
         }
         binding.editorOverlayView.setStarted(false)
 
-        getViewModel().appliedEffectsState.removeObservers(this)
-        getViewModel().sessionEffects.removeObservers(this)
+        getViewModel().appliedEffectsState.removeObservers(viewLifecycleOwner)
+        getViewModel().sessionEffects.removeObservers(viewLifecycleOwner)
+        getViewModel().timelineData.removeObservers(viewLifecycleOwner)
     }
 
     fun addImageEffect(
