@@ -14,6 +14,7 @@ import androidx.core.net.toFile
 import androidx.core.net.toUri
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.Observer
 import androidx.lifecycle.asLiveData
 import androidx.lifecycle.map
 import androidx.lifecycle.viewModelScope
@@ -331,11 +332,14 @@ class EditorViewModel(
     val playerListener = EditorPlayerListener(this)
     val effectsChangedCallback: () -> Unit = { publishEditorState() }
     val musicChangedCallback: () -> Unit = { updateMusicTimeline() }
+    private var removeEditorStateObserver: (() -> Unit)? = null
     // observeForever keeps the state flow collected for the life of the ViewModel. The observer is
-    // never removed.
+    // removed in onCleared.
     val editorStateSource = EditorStateSource(this).also { source ->
         val liveData = source.asLiveData()
-        liveData.observeForever { }
+        val observer = Observer<Any?> { }
+        liveData.observeForever(observer)
+        removeEditorStateObserver = { liveData.removeObserver(observer) }
     }
     val autoCutResult = MutableLiveData<Any>()
     val sessionRestoreState = MutableStateFlow(SessionRestoreState.INITIAL)
@@ -1050,6 +1054,8 @@ class EditorViewModel(
 
     override fun onCleared() {
         isSessionReleased.set(true)
+        removeEditorStateObserver?.invoke()
+        removeEditorStateObserver = null
         val manager = effectsManager
         manager.effectsLoader.reload(manager.loadRequest)
         thumbsLoader?.stop()
