@@ -24,6 +24,7 @@ class EffectsListState(
         val serializable = pendingEffects
         // Does nothing until the preview reports ready and pendingEffects is set.
         if (!isReady || serializable == null) return
+        pendingEffects = null
 
         val effects = serializable.mapNotNull { se ->
             viewModel.run { (se as SerializableTimedEffect).toTimedEffect() }
