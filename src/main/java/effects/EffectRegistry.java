@@ -108,6 +108,7 @@ import app.license.LicenseSession;
 
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
@@ -257,12 +258,15 @@ public final class EffectRegistry {
         try {
             EffectUtils.checkParameterNotNull(pathKey, "pathKey");
             EffectUtils.checkParameterNotNull(videoSize, "videoSize");
-            Object requireNonNullMsg = BitmapFactory.decodeStream(new FileInputStream(pathKey));
+            Object requireNonNullMsg;
+            try (FileInputStream inputStream = new FileInputStream(pathKey)) {
+                requireNonNullMsg = BitmapFactory.decodeStream(inputStream);
+            }
             EffectUtils.requireNonNullMsg(requireNonNullMsg, "decodeStream(inputStream)");
             return new LutEffect(pathKey, videoSize, (Bitmap) requireNonNullMsg);
-        } catch (FileNotFoundException exception) {
+        } catch (IOException exception) {
             // The leading throw lets the compiler see that this path ends. Callers receive the
-            // FileNotFoundException itself, even though loadVideoFrame declares no checked
+            // IOException itself, even though loadVideoFrame declares no checked
             // exception.
             throw rethrowUnchecked(exception);
         }
