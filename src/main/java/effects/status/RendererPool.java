@@ -81,8 +81,7 @@ public final class RendererPool {
             if (arrayList2.isEmpty()) {
                 throw new NoSuchElementException("List is empty.");
             }
-            renderer = (EffectsRenderer) arrayList2.remove(0);
-            this.inUse++;
+            renderer = (EffectsRenderer) arrayList2.get(0);
             VideoPlayer videoRenderer = (VideoPlayer) renderer;
             // A running renderer only takes the new size; a stopped one is prepared first.
             if (videoRenderer.isRunning()) {
@@ -90,6 +89,8 @@ public final class RendererPool {
             } else {
                 videoRenderer.prepare(size);
             }
+            arrayList2.remove(0);
+            this.inUse++;
             return renderer;
         } finally {
             reentrantLock.unlock();
