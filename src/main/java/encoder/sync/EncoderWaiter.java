@@ -17,10 +17,11 @@ public final class EncoderWaiter implements EncoderListener {
             synchronized(monitor) {
                 try {
                     // The 50 ms timeout rechecks encoding even if a notify arrives before the wait
-                    // starts; an interrupt is only logged and the loop continues.
+                    // starts; an interrupt restores the interrupt status and stops waiting.
                     monitor.wait(50);
                 } catch (InterruptedException e) {
-                    e.printStackTrace();
+                    Thread.currentThread().interrupt();
+                    return;
                 }
             }
         }
