@@ -64,6 +64,7 @@ public final class GalleryAdapter extends ListAdapter {
             // Only branch 1 loads the image. Every other known status shows the error placeholder
             // without loading.
             if (statusBranch != 1) {
+                adapter.requestManager.requestManager.clear(thumbnail);
                 thumbnail.setImageResource(R.drawable.bg_image_placeholder_error);
             } else {
                 GlideBitmapLoader loader = adapter.requestManager;
@@ -81,6 +82,7 @@ public final class GalleryAdapter extends ListAdapter {
                 loader.requestManager.load(uri).apply(options).listener(new DrawableRequestListener(stateCallback, imageCallback, 0)).into(thumbnail);
             }
         } else {
+            adapter.requestManager.requestManager.clear(thumbnail);
             thumbnail.setImageResource(R.drawable.bg_gallery_image_placeholder);
         }
     }
