@@ -97,7 +97,7 @@ internal class GalleryFragment : BaseDialogFragment(R.layout.fragment_gallery), 
         // On resume this fragment becomes the pager's current listener, then replays the selected
         // album, bottom padding and selection it may have missed.
         parent?.let { callback ->
-            val pager = callback as GalleryPagerFragment
+            val pager = callback as? GalleryPagerFragment ?: return@let
             pager.listeners.add(this)
             pager.currentListenerRef = WeakReference(this)
             pager.selectionViewModel.selectedAlbum.value?.let { album ->
@@ -274,7 +274,7 @@ internal class GalleryFragment : BaseDialogFragment(R.layout.fragment_gallery), 
                 // camera tile.
                 ImportStatus.CAMERA -> {
                     parent?.let { callback ->
-                        val pager = callback as GalleryPagerFragment
+                        val pager = callback as? GalleryPagerFragment ?: return@let
                         pager.hostCallback?.let { host ->
                             host.onGalleryResult(
                                 pager.selectionViewModel.mode,
