@@ -126,11 +126,12 @@ class GalleryResourceLoader(private val context: Context,
 
     fun getVideoSize(video: VideoGalleryResource): Size? {
         // A failing setDataSource gives a null size rather than an exception.
+        val retriever = MediaMetadataRetriever()
         val metadataReader = runCatching {
-            MetadataReader(MediaMetadataRetriever().apply {
+            MetadataReader(retriever.apply {
                 setDataSource(context, video.sourceUri)
             })
-        }.getOrNull()
+        }.onFailure { retriever.release() }.getOrNull()
 
         return metadataReader?.use { metadata ->
             val rotation = metadata.rotation
@@ -154,7 +155,7 @@ class GalleryResourceLoader(private val context: Context,
         loadJob?.cancel()
         loadJob = viewModelScope.launch(dispatcher) { prepareItemsInternal(this, pickerState) }
         pickerState?.let {
-            loadJob?.invokeOnCompletion { loadJob = null }
+            loadJob?.let { job -> job.invokeOnCompletion { if (loadJob === job) loadJob = null } }
         }
     }
 
