@@ -670,8 +670,10 @@ public final class ModuleDispatcher extends Lambda implements Function1 {
         SingleInstanceFactory giphyRating = a1.p_2.o(new BeanDefinition(rootQualifier, zf.w_2.a(String.class), new StringQualifier("giphyRating"), app.di.modules.ServiceDefinitions.effectConfigProvider, singleton, Collections.emptyList()), module);
         if (createdAtStart) { eagerInstances.add(giphyRating); }
 
-        a1.p_2.o(new BeanDefinition(rootQualifier, zf.w_2.a(GifPickerConfigurations.class), null, editor.stickers.StickersDefinitions.configurations, singleton, Collections.emptyList()), module);
-        a1.p_2.o(new BeanDefinition(rootQualifier, zf.w_2.a(PickerModule.class), null, editor.stickers.StickersDefinitions.pickerModule, singleton, Collections.emptyList()), module);
+        SingleInstanceFactory gifPickerConfigurations = a1.p_2.o(new BeanDefinition(rootQualifier, zf.w_2.a(GifPickerConfigurations.class), null, editor.stickers.StickersDefinitions.configurations, singleton, Collections.emptyList()), module);
+        if (createdAtStart) { eagerInstances.add(gifPickerConfigurations); }
+        SingleInstanceFactory pickerModule = a1.p_2.o(new BeanDefinition(rootQualifier, zf.w_2.a(PickerModule.class), null, editor.stickers.StickersDefinitions.pickerModule, singleton, Collections.emptyList()), module);
+        if (createdAtStart) { eagerInstances.add(pickerModule); }
         SingleInstanceFactory giphyLoader = a1.p_2.o(new BeanDefinition(rootQualifier, zf.w_2.a(GiphyLoader.class), null, app.di.modules.ServiceDefinitions.giphyStickerSource, singleton, Collections.emptyList()), module);
         if (createdAtStart) { eagerInstances.add(giphyLoader); }
 
