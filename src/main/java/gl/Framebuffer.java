@@ -1,6 +1,7 @@
 package gl;
 
 import android.opengl.GLES20;
+import android.util.Log;
 import android.util.Size;
 
 /**
@@ -81,6 +82,7 @@ public final class Framebuffer {
         int status = GLES20.glCheckFramebufferStatus(GLES20.GL_FRAMEBUFFER);
         GLES20.glBindFramebuffer(GLES20.GL_FRAMEBUFFER, 0);
         if (status != GLES20.GL_FRAMEBUFFER_COMPLETE) {
+            Log.e("Framebuffer", "Framebuffer " + width + "x" + height + " incomplete: 0x" + Integer.toHexString(status));
             GlUtils.checkGlError("Framebuffer " + width + "x" + height + " incomplete: 0x" + Integer.toHexString(status));
         }
     }
