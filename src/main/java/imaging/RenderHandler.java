@@ -91,7 +91,10 @@ public final class RenderHandler extends WorkThreadHandler {
                     long timestamp = input.timestamp;
                     EffectPlayer effectPlayer = ctx.effectPlayer;
 
-                    if (effectPlayer == null) return;
+                    if (effectPlayer == null) {
+                        image.close();
+                        return;
+                    }
 
                     int imageWidth = image.getWidth();
                     int imageHeight = image.getHeight();
@@ -277,6 +280,8 @@ public final class RenderHandler extends WorkThreadHandler {
                         ctx.onFramePushed(height2, width1, imageSize.getWidth(), imageSize.getHeight(), currentFormat1, timestamp1, orientation2);
 
                         ctx.framesPushed++;
+                    } else if (input2.releaseCallback != null) {
+                        input2.releaseCallback.onRelease();
                     }
                     break;
                 case 5:
