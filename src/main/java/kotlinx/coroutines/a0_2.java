@@ -79,6 +79,9 @@ public final class a0_2 {
     // The frame rate of a video format, stored either as an int or as a float; -1 when it is
     // neither.
     public static float C(MediaFormat format) {
+        if (!format.containsKey(MediaFormat.KEY_FRAME_RATE)) {
+            return -1f;
+        }
         try {
             return format.getInteger(MediaFormat.KEY_FRAME_RATE);
         } catch (ClassCastException notAnInt) {
