@@ -55,8 +55,9 @@ class LocalAudioTrackLoader(
                         if (bitmapCache[uri] == null) {
                             // Any failure while opening the source becomes null, and the track is
                             // listed without artwork.
+                            val retriever = MediaMetadataRetriever()
                             val artwork = try {
-                                MediaMetadataRetriever().run {
+                                retriever.run {
                                     setDataSource(context, uri)
                                     MetadataReader(this)
                                 }
@@ -65,6 +66,7 @@ class LocalAudioTrackLoader(
                             }?.retriever?.embeddedPicture?.let { bytes ->
                                 BitmapFactory.decodeByteArray(bytes, 0, bytes.size, BitmapFactory.Options())
                             }
+                            retriever.release()
                             // embeddedPicture is null when the file has no artwork, and
                             // decodeByteArray returns null for bytes it cannot decode; either way
                             // nothing is cached.
