@@ -9,8 +9,8 @@ import com.fenriro.sdk.effect_player.FaceNumberListener
 import kotlinx.coroutines.flow.MutableStateFlow
 
 /**
- * Drives the photo editor's effect in [player]: scripts go to the loaded [effect], and every script
- * since the last reset is kept as the effect's parameters, so a reloaded effect gets them again
+ * Drives the photo editor's effect in [player]: scripts go to the loaded [effect], and every script,
+ * resets included, is kept in order as the effect's parameters, so a reloaded effect gets them again
  * ([sendCommand]). [faceDetected] follows the engine's face count while detection is on.
  */
 class PhotoEditor(
@@ -35,8 +35,8 @@ class PhotoEditor(
     fun runScript(script: String) {
         if (script.isBlank()) return
         synchronized(params) {
-            // A reset voids the parameters set before it: what follows it is the new state.
-            if (script in RESET_SCRIPTS) params.clear() else params.add(script)
+            // A reset is kept in order too, so replaying clears only the part it names.
+            params.add(script)
         }
         evaluate(script)
     }
