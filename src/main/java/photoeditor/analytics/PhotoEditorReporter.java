@@ -44,7 +44,7 @@ public final class PhotoEditorReporter implements AnalyticsReporter {
         }
 
         if ((eventName == null) || (eventName.length() == 0)) {
-            message = "Cannot report event = " + eventName;
+            message = "Cannot report event = " + event;
             EffectUtils.checkParameterNotNull(message, "message");
             Log.w(
                     "PhotoEditorReporter",
