@@ -345,8 +345,17 @@ public final class CodecManager implements CodecFactory, AudioSink, Appendable, 
             RandomAccessFile file = new RandomAccessFile(str, "rw");
             // The file is truncated and then 44 zero bytes are written, so later writes start at
             // offset 44.
-            file.setLength(0L);
-            file.write(new byte[44]);
+            try {
+                file.setLength(0L);
+                file.write(new byte[44]);
+            } catch (IOException e) {
+                try {
+                    file.close();
+                } catch (IOException closeError) {
+                    e.addSuppressed(closeError);
+                }
+                throw e;
+            }
             this.res = file;
             ArrayList arrayList2 = new ArrayList<>(CollectionUtils.collectionSizeOrDefault(arrayList, 10));
             for (EffectSource source : arrayList) {
