@@ -273,8 +273,8 @@ public final class CameraMessageHandler extends Handler {
                         Object readerResult;
                         // Any failure opening the PiP source is treated as the source having no
                         // audio.
+                        MediaMetadataRetriever retriever = new MediaMetadataRetriever();
                         try {
-                            MediaMetadataRetriever retriever = new MediaMetadataRetriever();
                             retriever.setDataSource(applicationContext, uriPip);
                             readerResult = new MetadataReader(retriever);
                         } catch (Throwable throwable) {
@@ -289,6 +289,10 @@ public final class CameraMessageHandler extends Handler {
                             pipHasAudio = hasAudio != null && StringsKt.equals("yes", hasAudio, true);
                         } else {
                             pipHasAudio = false;
+                        }
+                        try {
+                            retriever.release();
+                        } catch (Exception ignored) {
                         }
                         // The recording's own audio file is used only when the PiP source has
                         // audio. In every other case, including no PiP at all, Uri.EMPTY is used.
