@@ -47,7 +47,7 @@ public final class BlurProgram implements Releasable {
                         "\n        precision mediump float;\n    \n        const int MAX_STEP_COUNT = 16;\n\n        varying vec2 v_texCoord;\n\n        uniform " +
                         (external ? "samplerExternalOES" : "sampler2D") +
                         " s_baseMap;\n    \n        uniform vec2 u_texelSize;\n        uniform int u_stepCount;\n        uniform float u_weights[MAX_STEP_COUNT];\n        uniform float u_offsets[MAX_STEP_COUNT];\n\n        void main() {\n           " +
-                        " vec4 color;\n            for(int i = 0; i < u_stepCount; i++) {\n                vec2 offset = u_offsets[i] * u_texelSize;\n                vec4 texColor = texture2D(s_baseMap, v_texCoord + offset) + texture2D(s_baseMap, v_texCoord - offset);\n             " +
+                        " vec4 color = vec4(0.0);\n            for(int i = 0; i < u_stepCount; i++) {\n                vec2 offset = u_offsets[i] * u_texelSize;\n                vec4 texColor = texture2D(s_baseMap, v_texCoord + offset) + texture2D(s_baseMap, v_texCoord - offset);\n             " +
                         "   color += u_weights[i] * texColor;\n            }\n            gl_FragColor = color;\n        }\n    ");
         this.program = programId;
         this.positionLocation = GLES20.glGetAttribLocation(programId, "a_position");
