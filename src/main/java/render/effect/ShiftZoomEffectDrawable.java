@@ -53,7 +53,7 @@ public final class ShiftZoomEffectDrawable implements VisualEffectDrawable {
          // Example: duration 3 and forward true give the class name followed by "3true".
          return ShiftZoomEffectDrawable.class.getName() + this.duration + this.forward;
       default:
-         return ShiftZoomEffectDrawable.class.getName() + this.duration + this.forward;
+         return ShiftZoomEffectDrawable.class.getName() + this.duration + this.forward + "zoom";
       }
    }
 
