@@ -140,7 +140,7 @@ public final class EditSession implements EditorSessionSource {
                 boolean hasSessionFile = false;
                 if (files != null) {
                     for (File file : files) {
-                        if (!file.isDirectory() && StringsKt.endsWith("session.txt", file.getName(), false)) {
+                        if (!file.isDirectory() && StringsKt.endsWith(file.getName(), "session.txt", false)) {
                             hasSessionFile = true;
                             break;
                         }
@@ -491,18 +491,19 @@ public final class EditSession implements EditorSessionSource {
             if (speed > 1.0) {
                 File resultFile = null;
                 String mimeType;
+                MediaMetadataRetriever retriever = new MediaMetadataRetriever();
                 try {
-                    MediaMetadataRetriever retriever = new MediaMetadataRetriever();
                     retriever.setDataSource(this.context, sourceUri);
                     // 12 is METADATA_KEY_MIMETYPE
                     mimeType = retriever.extractMetadata(12);
-                    retriever.release();
                 } catch (IllegalArgumentException e) {
                     Log.w("CoreFileExt", "getMimeTypeByMetadataRetriever: ", e);
                     mimeType = null;
                 } catch (RuntimeException e) {
                     Log.w("CoreFileExt", "getMimeTypeByMetadataRetriever: ", e);
                     mimeType = null;
+                } finally {
+                    retriever.release();
                 }
                 int offset = 0;
                 // Only audio for which the retriever reports a MIME type is decoded and extended.
