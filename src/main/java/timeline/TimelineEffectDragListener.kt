@@ -105,9 +105,9 @@ class TimelineEffectDragListener(
                                 val viewModel = handler.fragment.viewModel
                                 val changed = updated
                                 val selected = viewModel.getSelectedEffect()
-                                // The undo state comes from the currently selected effect, not the
-                                // dragged one, and is null when nothing is selected.
-                                val previous = selected
+                                // The undo state comes from the dragged effect as it was before
+                                // this drop.
+                                val previous = container.effectOf(view)
                                 // Order matters: updateEffect replaces the effect and applies it
                                 // to the player, and only then is the history entry added.
                                 viewModel.effectsManager.updateEffect(changed)
