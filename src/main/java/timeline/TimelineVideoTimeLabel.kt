@@ -75,15 +75,15 @@ class TimelineVideoTimeLabel(
 
         // isVisible is true only for VISIBLE, so INVISIBLE and GONE children both add nothing to
         // the size.
-        children.filter { it.isVisible }.forEach { child ->
+        children.filter { it.isVisible }.sortedBy { it is TextView }.forEach { child ->
             if (child is TextView) {
                 // The label fills this view and does not affect its size
-                val availableW = measuredWidth - child.paddingStart - child.paddingEnd -
+                val availableW = width - child.paddingStart - child.paddingEnd -
                         ((child.layoutParams as? ViewGroup.MarginLayoutParams)
                             ?.let { MarginLayoutParamsCompat.getMarginStart(it) } ?: 0) -
                         ((child.layoutParams as? ViewGroup.MarginLayoutParams)
                             ?.let { MarginLayoutParamsCompat.getMarginEnd(it) } ?: 0)
-                val availableH = measuredHeight
+                val availableH = height
                 child.measure(
                     View.MeasureSpec.makeMeasureSpec(availableW, View.MeasureSpec.EXACTLY),
                     View.MeasureSpec.makeMeasureSpec(availableH, View.MeasureSpec.EXACTLY)
