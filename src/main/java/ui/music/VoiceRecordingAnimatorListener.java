@@ -20,6 +20,7 @@ import app.effects.ui.AnimationUpdateListener;
 public final class VoiceRecordingAnimatorListener
 implements AnimationUpdateListener {
     public final VoiceRecordingButton button;
+    private boolean cancelled;
 
     public VoiceRecordingAnimatorListener(VoiceRecordingButton voiceRecordingButton) {
         this.button = voiceRecordingButton;
@@ -28,6 +29,7 @@ implements AnimationUpdateListener {
     @Override
     public final void onAnimationCancel(Animator animation) {
         EffectUtils.checkParameterNotNull(animation, (String)"animation");
+        this.cancelled = true;
         int defaultState = VoiceRecordingButton.DEFAULT_STATE;
         VoiceRecordingButton button = this.button;
         // Both cancel and end re-enable the button and bring the icon back. Only a normal end
@@ -50,7 +52,7 @@ implements AnimationUpdateListener {
         // Any non-null callback is cast to VolumeConfirmListener. A callback of another type
         // throws ClassCastException.
         RecordingCallback callback = button.getCallback();
-        if (callback != null) {
+        if (callback != null && !this.cancelled) {
             VolumeConfirmListener volumeConfirmListener = (VolumeConfirmListener)callback;
             volumeConfirmListener.applyVolume();
         }
@@ -74,6 +76,7 @@ implements AnimationUpdateListener {
         EffectUtils.checkParameterNotNull(animation, (String)"animation");
         View icon = (AppCompatImageView)this.button.binding.voiceRecordingIcon;
         EffectUtils.checkExpressionValueIsNotNull(icon, (String)"binding.voiceRecordingIcon");
+        this.cancelled = false;
         // The icon stays hidden while the animation runs, until it ends or is cancelled.
         icon.setVisibility(4);
     }
