@@ -534,8 +534,8 @@ class CaptionsEditorViewModel(
         if (generated != null) {
             val captions = generated.filter { EffectUtils.isCaption(it) }
             // The snapshot is taken before insertion, so the replacement list holds the earlier
-            // effects minus any whose uuid matches a generated caption. Fixed captions are not
-            // inserted again.
+            // effects minus any whose uuid matches a generated caption, followed by the generated
+            // captions. Fixed captions are not inserted again.
             val currentEffects = effects.filterIsInstance<ObjectEffect>()
             val captionUuids = captions.map { it.uuid }.toSet()
             for (caption in captions) {
@@ -543,7 +543,7 @@ class CaptionsEditorViewModel(
                     insertEffect(caption)
                 }
             }
-            setEffects(currentEffects.filter { !captionUuids.contains(it.uuid) }, false)
+            setEffects(currentEffects.filter { !captionUuids.contains(it.uuid) } + captions, false)
         }
     }
 
