@@ -130,9 +130,9 @@ class TimelineEditorFragment : BaseDialogFragment(R.layout.fragment_timeline_edi
         binding.playbackView.getLocationInWindow(location)
         val top = location[1]
         // Example: a 2000 px display with the controls' top at 1400 and height 300 gives 600
-        // below, and the method returns 300 + 600 = 900.
+        // below, controls included, and the method returns 600.
         val heightBelow = Resources.getSystem().displayMetrics.heightPixels - top
-        return binding.playbackView.height + heightBelow
+        return heightBelow
     }
 
     fun onCancel() {
