@@ -104,8 +104,11 @@ public final class CoverPictureLoader extends SuspendLambda implements Function2
                 try {
                     FrameExporter frameExporter = new FrameExporter(context, maskRendererFactory, frameGrabber, uri, effectStacks, offscreenSurface, size, videoDrawParams);
                     // The time passed is durationLimit times 1,000,000; e.g. 3 gives 3,000,000.
-                    bitmap = frameExporter.getBitmapAt(j * 1000000L);
-                    frameExporter.release();
+                    try {
+                        bitmap = frameExporter.getBitmapAt(j * 1000000L);
+                    } finally {
+                        frameExporter.release();
+                    }
                 } catch (Exception e3) {
                     // Rendering errors are swallowed and end in the failure result.
                     e3.printStackTrace();
