@@ -129,11 +129,18 @@ public final class MediaExporter {
                 Context appContext = this.context;
                 Uri sourceUri = ((VideoRecordRange) ListUtils.first(exportParams.videoRangeList.data)).sourceUri;
                 Object metadata;
+                MediaMetadataRetriever mediametadataretriever = null;
                 try {
-                    MediaMetadataRetriever mediametadataretriever = new MediaMetadataRetriever();
+                    mediametadataretriever = new MediaMetadataRetriever();
                     mediametadataretriever.setDataSource(appContext, sourceUri);
                     metadata = new MetadataReader(mediametadataretriever);
                 } catch (Throwable throwable) {
+                    if (mediametadataretriever != null) {
+                        try {
+                            mediametadataretriever.release();
+                        } catch (Throwable ignored) {
+                        }
+                    }
                     metadata = ResultUtils.createFailure(throwable);
                 }
                 if (metadata instanceof Failure) {
