@@ -73,6 +73,7 @@ public final class PictureExporter extends FrameEncoder {
         // The remainder is dropped: 2,000,000,000 ns / 33,333,333 gives 60 frames. Under one
         // interval gives 0 frames, and the texture is still deleted.
         final long numFrames = durationNs / frameIntervalNs;
+        try {
         for (int i = 0; i < numFrames; i++) {
             // The value is in nanoseconds, and the progress value below is that divided by
             // 1,000,000, in milliseconds. Frame 30 gives 999,999,990 ns and 999.
@@ -94,12 +95,14 @@ public final class PictureExporter extends FrameEncoder {
                 " ms";
         Log.d("ExportTask", msg);
 
+        } finally {
         // Needs the same GL context current as when the texture was created.
         GLES20.glDeleteTextures(
                 1,
                 new int[] {textureId},
                 0
         );
+        }
     }
 
     @Override
