@@ -164,9 +164,7 @@ public final class VideoExportWork extends FrameEncoder {
                 // instead of freeing them, and they are released here on the thread that makes the
                 // GL calls.
                 ResourcesToClear resourcesToClear = videoDecoder.dispose();
-                if (resourcesToClear == null) {
-                    return;
-                } else {
+                if (resourcesToClear != null) {
                     resourcesToClear.surface.release();
                     resourcesToClear.surfaceTexture.release();
 
@@ -280,6 +278,7 @@ public final class VideoExportWork extends FrameEncoder {
             Log.d("ExportTask", "Request stop from handleFrameData");
             Logger2 logger = AppLogs.defaultLogger;
             this.requestStop();
+            videoDecoder.decoder.releaseBuffer(data.dataIndex);
             return;
         }
 
