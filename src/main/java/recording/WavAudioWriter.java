@@ -46,8 +46,17 @@ public final class WavAudioWriter implements AudioSink {
             RandomAccessFile file = new RandomAccessFile(fileName, "rw");
             // The file is truncated and then 44 zero bytes are written, so later writes start at
             // offset 44.
-            file.setLength(0L);
-            file.write(new byte[44]);
+            try {
+                file.setLength(0L);
+                file.write(new byte[44]);
+            } catch (IOException e) {
+                try {
+                    file.close();
+                } catch (IOException closeError) {
+                    e.addSuppressed(closeError);
+                }
+                throw e;
+            }
             this.res = file;
             ArrayList<AudioSource> mixerSources = new ArrayList<>(sources.size());
             for (app.audio.encoder.AudioSource source : sources) {
