@@ -6,6 +6,7 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
@@ -41,6 +42,18 @@ class DemoActivityTest {
             VideoCreationActivity::class.java.name,
             shadowOf(activity).nextStartedActivity.component?.className
         )
+    }
+
+    @Test
+    fun theHomeScreensVideoPlaysAgainWhenTheScreenComesBackFromAPause() {
+        val controller = Robolectric.buildActivity(DemoActivity::class.java).setup()
+        val player = controller.get().findViewById<androidx.media3.ui.PlayerView>(R.id.playerView)!!.player!!
+
+        controller.pause()
+        assertFalse(player.playWhenReady)
+        controller.resume()
+        assertTrue(player.playWhenReady)
+        controller.pause().stop().destroy()
     }
 
     @After
