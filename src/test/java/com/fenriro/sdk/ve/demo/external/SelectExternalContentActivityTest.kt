@@ -44,6 +44,17 @@ class SelectExternalContentActivityTest {
     }
 
     @Test
+    fun theScreenRecreatedWhileThePickerIsOpenOpensNoSecondPicker() {
+        val intent = Intent(RuntimeEnvironment.getApplication(), SelectExternalContentActivity::class.java)
+            .putExtra("EXTRA_TYPE", MediaType.AUDIO)
+        val controller = Robolectric.buildActivity(SelectExternalContentActivity::class.java, intent).setup()
+        assertEquals(Intent.ACTION_OPEN_DOCUMENT, shadowOf(controller.get()).nextStartedActivityForResult.intent.action)
+
+        controller.recreate()
+        assertEquals(null, shadowOf(controller.get()).nextStartedActivityForResult)
+    }
+
+    @Test
     fun mediaOpensSeveralDocumentsAndNothingPickedCancels() {
         val activity = start(MediaType.VIDEO, app.audio.mixer.MediaType.Image)
         val picker = shadowOf(activity).nextStartedActivityForResult
