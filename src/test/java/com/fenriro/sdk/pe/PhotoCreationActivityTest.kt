@@ -111,6 +111,8 @@ class PhotoCreationActivityTest {
         val insert = shadowOf(activity.contentResolver).insertStatements.last()
         assertEquals(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, insert.uri)
         assertEquals("image/jpeg", insert.contentValues.getAsString("mime_type"))
+        // MediaStore's date_added is in seconds.
+        assertTrue(insert.contentValues.getAsLong("date_added") <= System.currentTimeMillis() / 1000)
         controller.destroy()
         assertEquals(null, PhotoPlayer.playerRenderer)
     }
