@@ -188,6 +188,31 @@ class GalleryPagerFragmentTest {
         assertEquals(emptyList<Uri>(), selection.map { it.sourceUri })
     }
 
+    @Test(timeout = 120_000)
+    fun aPreviewLeftWithBackBeforeItsFirstFrameCloses() {
+        // As in a new process: no preview has been laid out yet, so none left its start transform.
+        state.ResultUtils.viewTransformation = null
+        val store = TestMediaStore.install()
+        val video = store.add(VideoFlowLauncher.makeVideo("only.mp4", 2), true, "Camera", 100, 2000, 320, 180)
+        val activity = VideoFlowLauncher.open(AppScreen.GALLERY)
+        val pager = activity.supportFragmentManager.findFragmentByTag("GalleryContainer") as GalleryPagerFragment
+        val list = shownList(pager, 1)
+        val fragments = activity.supportFragmentManager
+        // Back at once, as the preview opens: its view is made but no frame drawn yet.
+        org.robolectric.shadows.ShadowChoreographer.setPaused(true)
+        try {
+            assertTrue(list.getChildAt(0).performLongClick())
+            VideoFlowLauncher.idleUntil(10000) { fragments.findFragmentByTag("PreviewFragment")?.view != null }
+            assertEquals(video, (fragments.findFragmentByTag("PreviewFragment") as editor.preview.PreviewFragment).viewModel.uri)
+            assertEquals(null, state.ResultUtils.viewTransformation)
+            activity.onBackPressedDispatcher.onBackPressed()
+        } finally {
+            org.robolectric.shadows.ShadowChoreographer.setPaused(false)
+        }
+        VideoFlowLauncher.idleUntil(5000) { fragments.findFragmentByTag("PreviewFragment") == null }
+        assertEquals(null, fragments.findFragmentByTag("PreviewFragment"))
+    }
+
     /** The Uris that the gallery's shown page lists, once they are [expected] (or as they are when the time is up). */
     private fun listed(pager: GalleryPagerFragment, expected: List<Uri>): List<Uri> {
         var uris = emptyList<Uri>()
