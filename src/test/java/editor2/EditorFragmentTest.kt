@@ -160,6 +160,26 @@ class EditorFragmentTest {
     }
 
     @Test
+    fun aStickerPutOnTheVideoFromTheStickersSheetIsInTheSessionTheEditorSaves() {
+        startStickerServer()
+        val (activity, editor) = openEditor()
+        activity.openValdeVio(app.effects6.StickerEffect::class, null)
+        pickSticker(activity, "red heart", "red-heart")
+        val idle = com.fenriro.sdk.ve.flow.VideoFlowLauncher
+        lateinit var sticker: app.effects6.StickerEffect
+        assertTrue(idle.idleUntil(20_000) {
+            editor.getViewModel().sessionEffects.value.orEmpty().filterIsInstance<app.effects6.StickerEffect>()
+                .singleOrNull()?.also { sticker = it } != null
+        })
+        // The editor's save (as closing an effects panel makes it) writes its objects, the new sticker among them.
+        editor.getViewModel().autoSave()
+        val session = activity.viewModel.tempFileCache as session.EditSession
+        assertTrue("saved: ${session.editorEffects?.objects}", idle.idleUntil(10_000) {
+            session.editorEffects?.objects.orEmpty().any { it is session.StickerObjectEffect && it.uuid == sticker.uuid }
+        })
+    }
+
+    @Test
     fun aSquareBlurAddedInTheBlurEditorIsSavedInTheSession() {
         val (activity, editor) = openEditor()
         val idle = com.fenriro.sdk.ve.flow.VideoFlowLauncher
