@@ -180,6 +180,24 @@ class EditorFragmentTest {
     }
 
     @Test
+    fun aFurtherPageOfStickersComesAfterTheStickersShown() {
+        startStickerServer()
+        val (activity, _) = openEditor()
+        activity.openValdeVio(app.effects6.StickerEffect::class, null)
+        val idle = com.fenriro.sdk.ve.flow.VideoFlowLauncher
+        assertTrue(idle.idleUntil(5_000) { activity.supportFragmentManager.findFragmentByTag("EditorStickersFragment")?.view != null })
+        val sheet = activity.supportFragmentManager.findFragmentByTag("EditorStickersFragment")
+            as editor.stickers.EditorStickersFragment
+        fun shown() = sheet.statusProvider.value.items.filterIsInstance<editor.stickers.SuccessState>().map { it.sticker.id }
+        assertTrue(idle.idleUntil(20_000) { shown().size == 6 })
+        val first = shown()
+        // The trending page from the fourth sticker on: the server's last three.
+        sheet.viewModel.value.loadStickers(3, "")
+        assertTrue("shown: ${shown()}", idle.idleUntil(20_000) { shown().size == 9 })
+        assertEquals(first + first.drop(3), shown())
+    }
+
+    @Test
     fun aSquareBlurAddedInTheBlurEditorIsSavedInTheSession() {
         val (activity, editor) = openEditor()
         val idle = com.fenriro.sdk.ve.flow.VideoFlowLauncher
