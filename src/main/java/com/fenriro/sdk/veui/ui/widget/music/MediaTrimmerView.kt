@@ -137,10 +137,10 @@ constructor(context: Context, attrs: AttributeSet?) : View(context, attrs) {
         val cornerRadius = timelineRectWidth.toFloat()
 
         val path = Path().apply {
-            moveTo(trimStartPx + pointerWidth, contentAreaBottom - cornerRadius)
-            lineTo(trimStartPx + pointerWidth + leftRange, contentAreaTop + cornerRadius)
-            lineTo(trimEndPx + pointerWidth - rightRange, contentAreaTop + cornerRadius)
-            lineTo(trimEndPx + pointerWidth, contentAreaBottom - cornerRadius)
+            moveTo(contentAreaStart + trimStartPx, contentAreaBottom - cornerRadius)
+            lineTo(contentAreaStart + trimStartPx + leftRange, contentAreaTop + cornerRadius)
+            lineTo(contentAreaStart + trimEndPx - rightRange, contentAreaTop + cornerRadius)
+            lineTo(contentAreaStart + trimEndPx, contentAreaBottom - cornerRadius)
         }
 
         canvas.drawPath(path, trailPaint)
