@@ -49,7 +49,7 @@ class VoiceRecordingButton(
                 (it as RecordingTimerViewFactory).createView(context)
             } as CounterView?
             (field as RecordingTimerViewFactory?)?.timerView?.setAnimatorListener(animatorListener)
-            addView(timerAnimationView)
+            timerAnimationView?.let { addView(it) }
         }
 
     @JvmField var timerAnimationView: CounterView? = null
