@@ -26,7 +26,8 @@ import waveform.WaveformSource
 
 /**
  * Draws the amplitudes as a row of bars, each blockWidth wide with a 2px gap on its right, plus an
- * optional one-line description. Its coroutine scope is cancelled when the view is detached.
+ * optional one-line description. Its loads are cancelled when the view is detached and start
+ * again when it is attached.
  */
 class SoundWaveView @JvmOverloads constructor(
     context: Context,
@@ -176,9 +177,9 @@ class SoundWaveView @JvmOverloads constructor(
         // 120px wide. Padding is added in every mode, and any mode other than 1 measures like mode
         // 0.
         val width = when (displayMode) {
-            0 -> MeasureSpec.getSize(widthMeasureSpec)
+            0 -> MeasureSpec.getSize(widthMeasureSpec) - paddingStart - paddingEnd
             1 -> (totalDurationMs * blockWidth / blockDurationMs).roundToInt()
-            else -> MeasureSpec.getSize(widthMeasureSpec)
+            else -> MeasureSpec.getSize(widthMeasureSpec) - paddingStart - paddingEnd
         }
         setMeasuredDimension(
             width + paddingStart + paddingEnd,
@@ -186,12 +187,18 @@ class SoundWaveView @JvmOverloads constructor(
         )
     }
 
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        removeCallbacks(updateRunnable)
+        post(updateRunnable)
+    }
+
     /**
-     * Cancelling the scope stops amplitude loads that are still running for this view.
+     * Cancelling the scope's jobs stops amplitude loads that are still running for this view.
      */
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
-        cancel()
+        coroutineContext.cancelChildren()
     }
 
     fun setBlockColor(color: Int) {
