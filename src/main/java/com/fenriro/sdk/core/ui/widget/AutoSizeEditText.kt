@@ -117,12 +117,11 @@ class AutoSizeEditText(
         paint.set(getPaint())
         paint.textSize = textSize
 
-        // At full screen width the padding is taken off; otherwise the whole view width is used
-        // for wrapping.
+        // The padding is taken off the view width for wrapping, at any view width.
         val targetWidth = if (this.width == resources.displayMetrics.widthPixels) {
             width - paddingStart - paddingEnd
         } else {
-            width
+            width - paddingStart - paddingEnd
         }
 
         val layout = StaticLayout.Builder.obtain(text, 0, text.length, paint, targetWidth)
@@ -176,6 +175,7 @@ class AutoSizeEditText(
                     val offset = selectionEnd
                     skipTextChange = true
                     setText(fallbackText)
+                    skipTextChange = false
                     setSelection(maxOf(0, offset - 1))
 
                     return
@@ -248,8 +248,8 @@ class AutoSizeEditText(
         val gapSize = textLineHeight * lineSpacingMultiplier + lineSpacingExtra
 
         // Example: height 300, line height 40, multiplier 1, extra 10 give a gap of 50, so 6 lines
-        // fit; a gap of 55 gives 5.45, rounded to 5.
-        return (maxTextHeightParam / gapSize.toDouble()).roundToInt()
+        // fit; a gap of 55 gives 5.45, rounded down to 5.
+        return (maxTextHeightParam / gapSize.toDouble()).toInt()
     }
 
     override fun onKeyPreIme(keyCode: Int, event: KeyEvent?): Boolean {
