@@ -86,6 +86,7 @@ class AutoSizeEditText constructor(context: Context, attrs: AttributeSet?) :
         // firstKey is the smallest size, since the map is sorted ascending. This branch runs when
         // the text is already at that size and does not have fewer lines than that size allows.
         if (
+            textSizeToAvailableLines.isNotEmpty() &&
             textSize == textSizeToAvailableLines.firstKey() &&
             !(
                 textSizeToAvailableLines.containsKey(textSize) &&
@@ -101,7 +102,7 @@ class AutoSizeEditText constructor(context: Context, attrs: AttributeSet?) :
                 // originalText holds the text from just before the last edit. isResizing makes the
                 // watcher clear the flag instead of resizing again.
                 setText(originalText)
-                setSelection(maxOf(0, selection - 1))
+                setSelection((selection - 1).coerceIn(0, length()))
             }
 
             return
@@ -140,9 +141,9 @@ class AutoSizeEditText constructor(context: Context, attrs: AttributeSet?) :
     private fun getLineCountForSize(text: CharSequence, size: Float): Int {
         textPaint.set(paint)
         textPaint.textSize = size
-        // Padding is subtracted only when the view is exactly as wide as the display.
+        // Horizontal padding is subtracted from the view width.
         val availableWidth =
-            if (width == resources.displayMetrics.widthPixels) width - paddingStart - paddingEnd else width
+            (width - paddingStart - paddingEnd).coerceAtLeast(0)
 
         val layout = StaticLayout.Builder.obtain(text, 0, text.length, textPaint, availableWidth)
             .setLineSpacing(lineSpacingExtra, lineSpacingMultiplier)
