@@ -176,7 +176,7 @@ class AutoSizeEditText(
                     skipTextChange = true
                     setText(fallbackText)
                     skipTextChange = false
-                    setSelection(maxOf(0, offset - 1))
+                    setSelection((offset - 1).coerceIn(0, length()))
 
                     return
                 }
