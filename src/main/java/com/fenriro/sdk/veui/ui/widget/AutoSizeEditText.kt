@@ -161,10 +161,10 @@ class AutoSizeEditText constructor(context: Context, attrs: AttributeSet?) :
         textPaint.textSize = size
         // Passing the metrics returns the recommended line spacing in pixels. For example, a
         // height of 300 with a row of 40 × 1.0 plus an extra of 10 gives 300 / 50 = 6 lines. 5.5
-        // would round up to 6.
+        // is rounded down to 5.
         val rowHeight = textPaint.getFontMetricsInt(textPaint.getFontMetricsInt())
             .toFloat() * lineSpacingMultiplier
-        return ((height.toDouble() / (rowHeight + lineSpacingExtra)).roundToInt())
+        return ((height.toDouble() / (rowHeight + lineSpacingExtra)).toInt())
     }
 
     override fun onKeyPreIme(keyCode: Int, event: KeyEvent?): Boolean {
