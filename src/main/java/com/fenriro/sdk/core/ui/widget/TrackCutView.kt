@@ -236,7 +236,6 @@ internal class TrackCutView(
         val adjustedLastBlock = lastBlock.coerceAtMost(soundWave.size)
 
         var left = playbackMargin + (startBlock * blockFullWidth)
-            .let { if (startBlock > 0) it - blockSpacing else it }
         var right = left + blockWidth
         var top: Float
         var bottom: Float
