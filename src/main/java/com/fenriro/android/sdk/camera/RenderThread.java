@@ -430,6 +430,7 @@ public class RenderThread extends BaseWorkThread {
 				GLES20.glFinish();
 				encoder.sendMessage(encoder.obtainMessage(1, framebuffer));
 				this.encoder = null;
+				this.snapshotBuffer.release();
 				this.snapshotBuffer = null;
 			}
 		}
