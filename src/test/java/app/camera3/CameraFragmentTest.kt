@@ -353,6 +353,30 @@ class CameraFragmentTest {
     @Config(shadows = [ValidLicenceShadow::class, PreviewSurfaceViewShadow::class,
         com.fenriro.android.sdk.camera.CameraImageShadow::class, standins.media.CodecSurfaceShadow::class,
         standins.media.EncoderEglShadow::class, standins.media.EglPresentationTimeShadow::class, standins.media.MuxedFileShadow::class])
+    fun afterAClipTheHandsFreeTimelineDraggedToItsStartAsksForTheRecordedLength() {
+        com.fenriro.android.sdk.camera.TestMicrophone.install()
+        val (activity, fragment) = openCameraWithFrames()
+        recordClip(fragment, 2000L)
+        val recorded = fragment.viewModel.recordingSession.getDuration()
+
+        activity.findViewById<android.view.View>(com.fenriro.sdk.ve.demo.R.id.cameraOverlayTimerBtn)!!.performClick()
+        idleFor(300)
+        val dialog = fragment.childFragmentManager.findFragmentByTag("HandsFreeDialog") as HandsFreeDialog
+        val timeline = dialog.requireView().findViewById<com.fenriro.sdk.cameraui.ui.widget.VideoDurationTimeline>(
+            com.fenriro.sdk.ve.demo.R.id.handsFreeTimeline)!!
+        // Nothing lays the dialog's view out here; the timeline gets the width a screen would give it.
+        timeline.layout(0, 0, 1400, 40)
+        val down = android.view.MotionEvent.obtain(0L, 0L, android.view.MotionEvent.ACTION_DOWN, 0f, 1f, 0)
+        timeline.dispatchTouchEvent(down)
+
+        // The pointer stops at the recorded length (the 1 s minimum per clip is already passed), not a minimum further on.
+        assertEquals(recorded.toDouble(), timeline.requestedDurationMs.toDouble(), 100.0)
+    }
+
+    @Test(timeout = 120_000)
+    @Config(shadows = [ValidLicenceShadow::class, PreviewSurfaceViewShadow::class,
+        com.fenriro.android.sdk.camera.CameraImageShadow::class, standins.media.CodecSurfaceShadow::class,
+        standins.media.EncoderEglShadow::class, standins.media.EglPresentationTimeShadow::class, standins.media.MuxedFileShadow::class])
     fun aRecordingStopsByItselfAtTheMaximumTotalDurationAndThenNoMoreIsRecorded() {
         com.fenriro.android.sdk.camera.TestMicrophone.install()
         val (activity, fragment) = openCameraWithFrames()
