@@ -756,6 +756,21 @@ class CameraFragmentTest {
     }
 
     @Test(timeout = 120_000)
+    fun withoutTheDurationSwitchTheMaximumDurationIsStillShown() {
+        // The demo's camera less the duration switch (bit 4 of its defaults mask).
+        val noSwitch = org.koin.dsl.module {
+            single { app.camera.ui.CameraConfig(0L, false, 0xFFFFFF and 0x4.inv()) }
+        }
+        val activity = openCamera(settings = noSwitch)
+        cameraFragment(activity)
+        val label = activity.findViewById<android.widget.TextView>(com.fenriro.sdk.ve.demo.R.id.cameraOverlayDurationText)!!
+
+        // The label still shows the maximum (and, while recording, the time left); only its tap does nothing.
+        assertTrue(label.isVisible)
+        assertTrue(label.text.isNotEmpty())
+    }
+
+    @Test(timeout = 120_000)
     fun aPicturePickedInTheGreenScreenDialogLoadsTheBackgroundEffectIntoTheEffectEngine() {
         mediumClassDevice()
         val activity = openCamera()
