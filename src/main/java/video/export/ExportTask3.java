@@ -206,7 +206,12 @@ public final class ExportTask3 {
             durationData.append(i, timestampNs + atTimelineFps60Ns);
         }
 
-        throwIfCancelled();
+        if (cancelled) {
+            cancelled = false;
+            exportFinished.signalAll();
+            lock.unlock();
+            throw new ExportStoppedException();
+        }
 
         // The 64x64 offscreen surface only gives this thread a current context, which the GL calls
         // and renderer creation below require.
@@ -243,12 +248,12 @@ public final class ExportTask3 {
                 effects.autocutStack
         );
 
-        throwIfCancelled();
-
         // Stays null if setup fails, so the finally block skips finishAudio.
         MediaEncoderHost mediaEncoderHost = null;
 
         try {
+            throwIfCancelled();
+
             boolean isHighQualityVideo = pe.p0_2.e(params.resolution, HighQualityOption.INSTANCE);
 
             // Needs durationData, so it must run after the timestamp tables are filled.
@@ -420,6 +425,7 @@ public final class ExportTask3 {
                     isVideo = false;
                     break;
                 default:
+                    executor.shutdown();
                     throw new SdkException("Unknown file mimetype ".concat(mimeType), 2);
             }
 
@@ -446,6 +452,7 @@ public final class ExportTask3 {
                     final float[] picSpeedData = speedData.get(i);
                     frameExporter = new PictureExporter(params, i, startTimeUs, endTimeUs, effectRenderer, mediaEncoderHost, atTimelineFps60Timestamps, picSpeedData, frames, doneSignal);
                 } catch (final Exception e) {
+                    executor.shutdown();
                     final String message = ArgChecks.join("Error make video from picture on ", params.fileName);
                     throw new SdkException(message, 2);
                 }
@@ -522,7 +529,7 @@ public final class ExportTask3 {
                 long playToMaxMs = videoRange.playToMs;
                 long playToMs = playToMaxMs - offsetTimeUs;
 
-                long samplesTimeElapsed = Math.min(playToMs, samplesTimeElapsedUs);
+                long samplesTimeElapsed = Math.min(playToMs, samplesTimeElapsedUs / 1000);
                 // How far the audio start moved past playFromMs; it is mapped onto the timeline
                 // through the speed stack, after the source time of earlier ranges.
                 long samplesPlayFromMs = offsetTimeUs - videoRange.playFromMs;
