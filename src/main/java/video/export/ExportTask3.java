@@ -574,7 +574,7 @@ public final class ExportTask3 {
                         videoFrameReader.close();
                     }
                     long start = Math.max(videoRange.playFromMs, (long) Math.ceil(j / (double) 1000));
-                    long samplesTimeElapsed = Math.min(videoRange.playToMs - start, lastFrameUs);
+                    long samplesTimeElapsed = Math.min(videoRange.playToMs - start, lastFrameUs / 1000);
                     long samplesPlayFromMs = start - videoRange.playFromMs;
                     long newStartOnTimelineMs = totalStartOnTimelineMs + DurationUtils.sumAvailableDuration(effects.speedStack, samplesPlayFromMs, timeOnSourceElapsed);
                     // A new random id is made for the additional track on every export.
