@@ -19,6 +19,8 @@ import java.util.UUID
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotSame
+import org.junit.Assert.assertThrows
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -183,6 +185,22 @@ class ExportControllerImplTest {
         assertTrue(states.last() is ExportStopped)
         val exportDir = File(GlobalContext.get().get<Uri>(StringQualifier("exportDir")).path!!)
         assertEquals(emptyList<String>(), exportDir.list().orEmpty().filter { it.endsWith(".mp4") || it == "exported_meta.txt" })
+    }
+
+    /** An export cancelled before its frames are set up frees the exporter: the next export starts instead of waiting. */
+    @Test(timeout = 120_000)
+    fun anExportCancelledBeforeItsSetupLetsTheNextOneStart() {
+        val exporter = (GlobalContext.get().get<ExportController2>() as ExportControllerImpl).exporter.session
+        val session = exporter.acquireSession()
+        session.cancelled = true
+        val task = params()
+        val params = ExportParams(task.videoResolution, task.aspect, task.effects, task.videoRanges, false, File("."), "mp4", "export", 1f,
+            emptyList<Any>(), Uri.EMPTY, null, task.coverFrameSize, false)
+        assertThrows(app.export.errors.ExportStoppedException::class.java) {
+            session.export(RuntimeEnvironment.getApplication(), null, null, null, "export", params, false)
+        }
+        val next = java.util.concurrent.Executors.newSingleThreadExecutor().submit<Any> { exporter.acquireSession() }
+        assertNotSame(session, next.get(10, java.util.concurrent.TimeUnit.SECONDS))
     }
 
     /**
