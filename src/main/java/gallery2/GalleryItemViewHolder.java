@@ -112,6 +112,8 @@ public final class GalleryItemViewHolder extends RecyclerView.ViewHolder {
 	public final void bind(GalleryResource galleryResource) {
 		NullChecks.checkParameterNotNull(galleryResource, "newItem");
 		this.item = galleryResource;
+		// A load still pending from the item bound before would later replace the drawable set below.
+		com.bumptech.glide.Glide.with(this.binding.thirdChildView).clear(this.binding.thirdChildView);
 		ImportStatus validationResult = galleryResource.getValidationResult();
 		if (validationResult == null) {
 			((RoundedImageView) this.binding.thirdChildView).setImageResource(R.drawable.bg_image_placeholder);
