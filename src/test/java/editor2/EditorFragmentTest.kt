@@ -734,6 +734,21 @@ class EditorFragmentTest {
     }
 
     @Test
+    fun anEffectHeldInItsPanelKeepsItsDownloadIndicator() {
+        val (_, editor) = openEditor()
+        val idle = com.fenriro.sdk.ve.flow.VideoFlowLauncher
+        assertTrue("the clip's length", idle.idleUntil(20_000) { (editor.getViewModel().durationLive.value ?: 0) > 0 })
+        applyFromPanel(editor, editor.binding.editorOverlayView.binding.editorActionsView.binding.editorVisualEffectsBtn, 2001)
+        // Past the image's way back to its rest size.
+        ShadowLooper.idleMainLooper(400, java.util.concurrent.TimeUnit.MILLISECONDS)
+        val item = editor.binding.editorOverlayView.binding.editorVisualAndTimeEffectsRv.findViewHolderForAdapterPosition(0)!!.itemView
+        val effectView = item as? com.fenriro.sdk.veui.ui.widget.ActionableEffectView
+            ?: (item as android.view.ViewGroup).getChildAt(0) as com.fenriro.sdk.veui.ui.widget.ActionableEffectView
+        // The item can still show a download's progress.
+        assertTrue(effectView.binding.downloadingAnimationView.parent === effectView)
+    }
+
+    @Test
     fun aTimeEffectHeldInItsPanelIsOnTheTimeline() {
         // A licence lists the time effects it offers (rapid 201, slow motion 202) among its effects.
         val licence = ValidLicenceShadow.json
