@@ -157,9 +157,9 @@ class TimelineVideoContainerView(
                     }
                     val transitionIndex = parent.transitionViews
                         .indexOfFirst { it.first.rightVideoRecordId == range.mediaId }
-                    // If no transition belongs to this range, indexOfFirst gives -1 and drop(0)
-                    // shifts every transition.
-                    for ((_, transitionView) in parent.transitionViews.drop(transitionIndex + 1)) {
+                    // If no transition belongs to this range, indexOfFirst gives -1 and take(0)
+                    // shifts no transition.
+                    for ((_, transitionView) in parent.transitionViews.take(transitionIndex + 1)) {
                         transitionView.x = transitionView.x + shift
                     }
                     deltaOffsetNew
