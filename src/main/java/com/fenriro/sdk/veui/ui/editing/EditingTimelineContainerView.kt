@@ -480,7 +480,7 @@ class EditingTimelineContainerView(
             MotionEvent.ACTION_DOWN -> {
                 updateTimelines(true)
             }
-            MotionEvent.ACTION_UP -> {
+            MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
                 dragging = false
                 updateTimelines(false)
             }
