@@ -187,11 +187,13 @@ internal class ThumbnailsView(context: Context, attrs: AttributeSet?) :
     }
 
     /**
-     * The radius is read only when clipPath is rebuilt in onSizeChanged, so a new value shows
-     * after the next size change.
+     * The radius is read when clipPath is rebuilt in onSizeChanged or here, so a new value shows
+     * at once.
      */
     fun setCornerRadius(radius: Float) {
         cornerRadius = radius
+        clipPath.reset()
+        clipPath.addRoundRect(RectF(0f, 0f, width.toFloat(), height.toFloat()), cornerRadius, cornerRadius, Path.Direction.CW)
         invalidate()
     }
 
