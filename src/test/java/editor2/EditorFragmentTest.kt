@@ -90,6 +90,22 @@ class EditorFragmentTest {
     }
 
     @Test
+    fun theTimelinesThumbnailsComeAgainEachTimeItsStripIsResized() {
+        val (_, editor) = openEditor()
+        val idle = com.fenriro.sdk.ve.flow.VideoFlowLauncher
+        val strip = editor.binding.editorOverlayView.findViewById<android.view.View>(com.fenriro.sdk.ve.demo.R.id.timelineThumbNailsView)!!
+        val thumbs = editor.getViewModel().thumbsFlow
+        idle.idleUntil(2_000) { false }
+        // Each new width asks for the thumbnails anew, and they come.
+        for (width in listOf(400, 300, 200)) {
+            val before = thumbs.replayCache.firstOrNull()
+            strip.layout(0, 0, width, 40)
+            assertTrue("width $width", idle.idleUntil(10_000) { thumbs.replayCache.firstOrNull().let { it != null && it !== before } })
+            idle.idleUntil(1_000) { false }
+        }
+    }
+
+    @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun textWrittenInTheTextEditorBecomesATextEffectWithItsBitmap() {
         val (activity, editor) = openEditor()
