@@ -67,10 +67,10 @@ public final class PollViewAction extends Lambda implements Function0 {
                 Context context3 = appCompatEditText.getContext();
                 pe.p0_2.w(context3, "context");
                 Object colorState = z.e_2.a;
-                int whiteColor = a0.d_2.a(context3, R.color.white);
+                int whiteColor = androidx.core.content.ContextCompat.getColor(context3, R.color.white);
                 Context context4 = appCompatEditText.getContext();
                 pe.p0_2.w(context4, "context");
-                int shadowColor = a0.d_2.a(context4, R.color.shadow);
+                int shadowColor = androidx.core.content.ContextCompat.getColor(context4, R.color.shadow);
                 // Eight equal values give four equally rounded corners, since each corner takes an
                 // x and a y radius.
                 float[] radii = {dimension, dimension, dimension, dimension, dimension, dimension, dimension, dimension};

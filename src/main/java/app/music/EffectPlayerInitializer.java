@@ -16,7 +16,7 @@ import kotlin.jvm.internal.Lambda;
 
 /**
  * Lazy value chosen by kind. Kind 0 builds the ProgressiveMediaSource.Factory media source factory from DefaultDataSource.Factory and DefaultExtractorsFactory; any
- * other kind returns a0.d_2.a for R.color.speed_seekbar_active.
+ * other kind returns ContextCompat.getColor for R.color.speed_seekbar_active.
  */
 public final class EffectPlayerInitializer extends Lambda implements Function0 {
     public final int kind;

@@ -90,6 +90,6 @@ public final class AnswerViewHolder extends ItemViewHolder {
         ImageView imageView = (ImageView) this.binding.payload;
         Context context = imageView.getContext();
         Object obj = z.e_2.a;
-        imageView.setColorFilter(a0.d_2.a(context, highlighted ? R.color.editor_gradient_color : R.color.black), PorterDuff.Mode.SRC_IN);
+        imageView.setColorFilter(androidx.core.content.ContextCompat.getColor(context, highlighted ? R.color.editor_gradient_color : R.color.black), PorterDuff.Mode.SRC_IN);
     }
 }
