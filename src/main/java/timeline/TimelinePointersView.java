@@ -30,7 +30,7 @@ import ui.music.LayoutChangeAction;
 import app.editor4.EditorUtils;
 import app.editor4.EffectUtils;
 
-import viewutil.LayoutUtils;
+import androidx.core.view.ViewCompat;
 import viewutil.ViewTransitionNames;
 
 /**
@@ -246,7 +246,7 @@ public final class TimelinePointersView extends LinearLayout {
         WeakHashMap viewMap = ViewTransitionNames.map;
         // Before the first layout, or with a layout pending, the pointer width may still be 0. So
         // the target x is also handed to a layout-change listener.
-        if (!LayoutUtils.isLaidOut(this) || isLayoutRequested()) {
+        if (!ViewCompat.isLaidOut(this) || isLayoutRequested()) {
             addOnLayoutChangeListener(new LayoutChangeAction(this, f, 1));
         } else {
             super.setX(f - ((float) getPointerWidth()));
