@@ -23,7 +23,7 @@ import media.AudioSourceParser;
 import java.util.Iterator;
 import java.util.WeakHashMap;
 
-import resources.DrawableLoader;
+import androidx.core.content.ContextCompat;
 
 import ui.music.LayoutChangeAction;
 
@@ -159,7 +159,7 @@ public final class TimelinePointersView extends LinearLayout {
         Context context = pointerView.getContext();
         EffectUtils.requireNonNullMsg(context, "context");
         Object lock = Contexts.lock;
-        Drawable drawable = DrawableLoader.loadDrawable(context, resId);
+        Drawable drawable = ContextCompat.getDrawable(context, resId);
         if (drawable != null) {
             int i = this.contentView.getLayoutParams().height;
             // The pointer view is twice the drawable's intrinsic width and as tall as the content.
