@@ -22,7 +22,7 @@ import audio.browser.IntSpan;
 import audio.browser.TrackItem;
 import com.fenriro.sdk.ve.demo.R;
 import com.google.android.material.progressindicator.CircularProgressIndicator;
-import inflation.Inflaters;
+import android.view.LayoutInflater;
 import androidx.recyclerview.widget.ListAdapter;
 import ui.bindings.ConstraintImageBinding;
 import ui.bindings.PlayerOverlayBinding;
@@ -101,7 +101,7 @@ public final class TrackListAdapter extends ListAdapter {
         EffectUtils.checkParameterNotNull(parent, "parent");
         Context context = parent.getContext();
         EffectUtils.requireNonNullMsg(context, "parent.context");
-        Inflaters.from(context);
+        LayoutInflater.from(context);
         // The track row needs every child below. `id` is set before each lookup, so if one is
         // absent the throw after the chain names that view.
         if (viewType == 1) {
