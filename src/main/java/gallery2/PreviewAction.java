@@ -12,7 +12,7 @@ import androidx.lifecycle.LiveData;
 import app.gallery.GalleryResource;
 import app.gallery.ImageGalleryResource;
 import app.gallery.VideoGalleryResource;
-import bundles.ViewFinder;
+import androidx.core.os.BundleKt;
 import com.fenriro.sdk.ve.demo.R;
 import app.captions5.VoiceRecorderHelper;
 import editor.preview.PreviewArgs;
@@ -120,7 +120,7 @@ public final class PreviewAction extends Lambda implements Function0 {
 
                 Fragment previewFragment = new PreviewFragment();
                 previewFragment.setArguments(
-                        ViewFinder.bundleOf(new Pair("EXTRA_PREVIEW_ARGS", previewArgs)));
+                        BundleKt.bundleOf(new Pair("EXTRA_PREVIEW_ARGS", previewArgs)));
                 // Added under the tag "PreviewFragment" into videoCreationFragmentContainer.
                 EffectUtils.addFragment(supportFragmentManager, previewFragment,
                         "PreviewFragment",

@@ -30,8 +30,8 @@ public final class ViewFinder {
         return b7.a_2.r0(mode, initializer);
     }
 
-    /** androidx.core.os.bundleOf (bundles.ViewFinder), for the auto-cut progress dialog's arguments. */
+    /** androidx.core.os.bundleOf, for the auto-cut progress dialog's arguments. */
     public static android.os.Bundle bundleOf(kotlin.Pair... pairs) {
-        return bundles.ViewFinder.bundleOf(pairs);
+        return androidx.core.os.BundleKt.bundleOf(pairs);
     }
 }

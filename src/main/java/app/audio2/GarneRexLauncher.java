@@ -17,7 +17,7 @@ import app.effects.ui.RequestUiEvent;
 import app.effects.ui.ScreenHandler;
 import app.musicprovider.BrowserWrapper;
 import app.effects.ui.VideoHost;
-import bundles.ViewFinder;
+import androidx.core.os.BundleKt;
 import kotlin.jvm.functions.Function1;
 import kotlin.Pair;
 import app.editor4.EffectUtils;
@@ -98,7 +98,7 @@ public final class GarneRexLauncher implements BrowserWrapper {
     );
     GarneRexFragment2 sheet = new GarneRexFragment2();
     sheet.setArguments(
-      ViewFinder.bundleOf(new Pair[] {new Pair("EXTRA_AUDIO_BROWSER_ARGS", args)})
+      BundleKt.bundleOf(new Pair[] {new Pair("EXTRA_AUDIO_BROWSER_ARGS", args)})
     );
     sheet.show(fragment.getChildFragmentManager(), "GarneRexBottomSheet");
   }

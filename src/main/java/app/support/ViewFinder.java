@@ -19,7 +19,7 @@ public final class ViewFinder {
 
     /** androidx.core.os.bundleOf: the effects sheet's arguments. */
     public static Bundle bundleOf(Pair... pairs) {
-        return bundles.ViewFinder.bundleOf(pairs);
+        return androidx.core.os.BundleKt.bundleOf(pairs);
     }
 
     /** The view model's own scope (androidx viewModelScope). */

@@ -14,7 +14,7 @@ import app.editor3.VideoEditorFragment;
 import app.editor7.EditorArgs;
 import app.editor7.EditorArgs2;
 import app.files.Logger2;
-import bundles.ViewFinder;
+import androidx.core.os.BundleKt;
 import cover.ExtendedCoverFragment;
 import editor2.EditorFragment;
 import nf.CollectionUtils;
@@ -104,7 +104,7 @@ public final class PipFragmentFactory implements Key, retrofit2.Converter {
 		Pair openFromEditorPair = new Pair("isOpenFromEditor", isOpenFromEditor);
 		Pair[] pairs = new Pair[]{videoListPair, openFromEditorPair};
 
-		autoCutFragment.setArguments(ViewFinder.bundleOf(pairs));
+		autoCutFragment.setArguments(BundleKt.bundleOf(pairs));
 		return autoCutFragment;
 	}
 
@@ -113,14 +113,14 @@ public final class PipFragmentFactory implements Key, retrofit2.Converter {
 		Pair withoutMaskPair = new Pair("ENABLE_RECORDING_WITHOUT_MASK", enableRecordingWithoutMask);
 		Pair[] pairs = new Pair[]{withoutMaskPair};
 
-		extendedCoverFragment.setArguments(ViewFinder.bundleOf(pairs));
+		extendedCoverFragment.setArguments(BundleKt.bundleOf(pairs));
 		return extendedCoverFragment;
 	}
 
 	public static EditorFragment newEditorArgsFragment(EditorArgs args) {
 		EditorFragment fragment = new EditorFragment();
 
-		fragment.setArguments(ViewFinder.bundleOf(new Pair("EXTRA_EDITOR_ARGS", args)));
+		fragment.setArguments(BundleKt.bundleOf(new Pair("EXTRA_EDITOR_ARGS", args)));
 		return fragment;
 	}
 
@@ -129,7 +129,7 @@ public final class PipFragmentFactory implements Key, retrofit2.Converter {
 		Logger2 logger = AppLogs.logger;
 		VideoEditorFragment fragment = new VideoEditorFragment();
 		Pair argsPair = new Pair("EXTRA_EDITOR_ARGS", args);
-		fragment.setArguments(ViewFinder.bundleOf(argsPair));
+		fragment.setArguments(BundleKt.bundleOf(argsPair));
 		return fragment;
 	}
 
