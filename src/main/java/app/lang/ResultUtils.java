@@ -1,6 +1,6 @@
 package app.lang;
 
-/** kotlin.Result's members for results held as plain objects (see app.result.ResultFactory). */
+/** kotlin.Result's members for results held as plain objects (see kotlin.ResultKt.createFailure). */
 public final class ResultUtils {
     private ResultUtils() {
     }

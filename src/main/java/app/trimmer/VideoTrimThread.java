@@ -51,7 +51,7 @@ import app.lang.ResultUtils;
 import app.files.Logger2;
 import app.audio.mixer.MediaDurationReader;
 import app.render.gl.EffectsHolder;
-import app.result.ResultFactory;
+import kotlin.ResultKt;
 import app.runtime.Checks;
 import app.editor4.AppLogs;
 import app.session.SdkException;
@@ -370,7 +370,7 @@ public final class VideoTrimThread extends Thread {
                 arrayList4.add(replacement);
             }
         } catch (Throwable th2) {
-            result = ResultFactory.createFailure(th2);
+            result = ResultKt.createFailure(th2);
         }
         TrimResult step;
         if (ResultUtils.exceptionOrNull(result) == null) {
