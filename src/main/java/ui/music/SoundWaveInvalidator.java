@@ -8,7 +8,7 @@ import kotlin.Unit;
 
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import yi.ResultUtils;
+import kotlin.ResultKt;
 
 import kotlin.coroutines.Continuation;
 
@@ -43,7 +43,7 @@ implements Function2<Object, Object, Object> {
     @Override
     public final Object invokeSuspend(Object result) {
         // A failed result is rethrown before any redraw happens.
-        ResultUtils.throwOnFailure(result);
+        ResultKt.throwOnFailure(result);
         this.waveView.invalidate();
         return Unit.INSTANCE;
     }

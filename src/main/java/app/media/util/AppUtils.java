@@ -92,7 +92,7 @@ import qc.MathUtils;
 import nf.CollectionUtils;
 import nf.ListUtils;
 import eg.TimeRange;
-import yi.ResultUtils;
+import kotlin.ResultKt;
 import androidx.appcompat.content.res.AppCompatResources;
 import zf.MusicEffectFlows;
 import p2.ArgChecks;
@@ -648,7 +648,7 @@ public abstract class AppUtils {
 
     /**
      * Each entry is parsed on its own, and a Throwable from a missing key or a bad value is
-     * wrapped by ResultUtils.createFailure. Results that are ParseError are left out rather than
+     * wrapped by ResultKt.createFailure. Results that are ParseError are left out rather than
      * failing the whole array. Keys must match those written by toJson.
      */
     public static ArrayList parseEffects(JSONArray effectsJsonArray) {
@@ -680,7 +680,7 @@ public abstract class AppUtils {
                 EffectUtils.requireNonNullMsg(hiResUrl, "getString(FIELD_HI_RES_URL)");
                 result = new StickerObjectEffect(timelineIndex, startOnTimelineMs, effectDurationMs, creationTimestampMs, uri2, uuid, coordinatesParams, title, hiResUrl, isHiRes);
             } catch (Throwable th) {
-                result = ResultUtils.createFailure(th);
+                result = ResultKt.createFailure(th);
             }
             if (result instanceof Failure) continue;
             effects.add((StickerObjectEffect) result);
