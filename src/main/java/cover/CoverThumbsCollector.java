@@ -8,7 +8,7 @@ import kotlin.Unit;
 
 import app.editor.binding.FragmentExtendedCoverImageBinding;
 
-import result.ResultUtils;
+import kotlin.ResultKt;
 
 /**
  * Coroutine step that pushes each thumbnail list emitted on thumbsFlow into coverThumbsView.
@@ -37,7 +37,7 @@ public final class CoverThumbsCollector extends sf.i_2 implements Function2<Obje
 
     @Override
     public final Object s(Object value) {
-        ResultUtils.checkResult(value);
+        ResultKt.throwOnFailure(value);
         List list = (List) thumbs;
         this.binding.coverThumbnailPicker.setThumbs(list);
         return Unit.INSTANCE;

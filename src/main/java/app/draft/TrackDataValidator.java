@@ -13,7 +13,7 @@ import java.util.Locale;
 import app.audio.mixer.MediaDurationReader;
 import kotlin.Result.Failure;
 import player.MediaType;
-import result.ResultUtils;
+import kotlin.ResultKt;
 import text.matches.StringExtensions;
 import app.editor4.EffectUtils;
 
@@ -88,7 +88,7 @@ public final class TrackDataValidator implements DraftDuration {
                 // yields code 4.
                 wavHeaderOrFailure = readAudioFormat(inputStream);
             } catch (Throwable e) {
-                wavHeaderOrFailure = ResultUtils.failure(e);
+                wavHeaderOrFailure = ResultKt.createFailure(e);
             }
             Short ss = (Short) ((wavHeaderOrFailure instanceof Failure) ? null : wavHeaderOrFailure);
             // Only audioFormat 1 passes; a missing header or any other format returns 4.

@@ -7,7 +7,7 @@ import app.editor7.EditorSnapshot;
 import app.editor7.HistoryEntry;
 import com.fenriro.sdk.veui.domain.effects.EditorMusicEffect;
 import kotlinx.coroutines.CoroutineScope;
-import result.ResultUtils;
+import kotlin.ResultKt;
 
 /**
  * Coroutine body that only records a music-effect addition in the undo history. It applies nothing
@@ -47,7 +47,7 @@ public final class AddMusicEffectCoroutine extends sf.i_2 implements Function2<O
     @Override
     public final Object s(Object obj) {
         // Rethrows if the coroutine was resumed with a failure result.
-        ResultUtils.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         CoroutineScope coroutineScope = (CoroutineScope) scope;
         // The snapshot carries only the music effect. Every other slot is left null.
         EditorSnapshot snapshot = new EditorSnapshot(null, this.effect, null, null, null, null, null, null, null, null, null, 65533);

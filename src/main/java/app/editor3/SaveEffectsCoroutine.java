@@ -7,7 +7,7 @@ import android.util.Log;
 
 import app.editor7.EffectsManager;
 import kotlinx.coroutines.CoroutineScope;
-import result.ResultUtils;
+import kotlin.ResultKt;
 import session.EditSession;
 import session.EditorSession;
 
@@ -44,7 +44,7 @@ public final class SaveEffectsCoroutine extends sf.i_2 implements Function2<Obje
     public final Object s(Object obj) {
         // Rethrows if the coroutine was resumed with a failure result, so nothing is saved in that
         // case.
-        ResultUtils.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         CoroutineScope coroutineScope = (CoroutineScope) scope;
         EffectsManager effectsManager = this.viewModel.effectsManager;
         Log.d("VEV2EffectsManager", "saveChanges");
