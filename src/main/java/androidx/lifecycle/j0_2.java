@@ -5,7 +5,7 @@ import kotlin.coroutines.Continuation;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import helpers.ResultUtils;
-import jobs.MathUtils;
+import kotlinx.coroutines.JobKt;
 import suspending.SuspendLambda;
 
 public final class j0_2 extends SuspendLambda implements Function2<Object, Object, Object> {
@@ -45,7 +45,7 @@ public final class j0_2 extends SuspendLambda implements Function2<Object, Objec
       if (((q0_2) impl.w).d.compareTo(c0_2.INITIALIZED) >= 0) {
          impl.w.a(impl);
       } else {
-         MathUtils.cancel(scope.getCoroutineContext(), null);
+         JobKt.cancel(scope.getCoroutineContext(), null);
       }
 
       return Unit.INSTANCE;
