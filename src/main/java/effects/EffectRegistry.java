@@ -123,7 +123,7 @@ import kotlin.Pair;
 
 import app.editor4.EffectUtils;
 
-import lists.MathUtils;
+import kotlin.collections.CollectionsKt;
 
 import lut.effect.LutEffect;
 
@@ -296,7 +296,7 @@ public final class EffectRegistry {
         // 25 fx entries with ids 101 to 127, plus 18 AutoCut drawables that have no id. The ids
         // 128 to 131 are absent, so getEffectId returns -1 for the AutoCut classes and
         // getEffectName returns null for them.
-        Iterable effects = MathUtils.listOf(new VideoEffect[]{new VideoEffect(AcidDrawable.class, "acid_whip"),
+        Iterable effects = CollectionsKt.listOf(new VideoEffect[]{new VideoEffect(AcidDrawable.class, "acid_whip"),
                 new VideoEffect(CathodeDrawable.class, "cathode"),
                 new VideoEffect(FlashDrawable.class, "flash"),
                 new VideoEffect(GlitchDrawable.class, "glitch"),
@@ -353,7 +353,7 @@ public final class EffectRegistry {
         EffectUtils.checkParameterNotNull(context, "context");
         // This list has 27 entries: the 10 entries of transitionEffects plus 17 AutoCut
         // transitions that are absent from every id map. No license filter is applied here.
-        Iterable effects = MathUtils.listOf(new VideoEffect[]{new VideoEffect(WhipUpTransitionDrawable.class, "whip_up"),
+        Iterable effects = CollectionsKt.listOf(new VideoEffect[]{new VideoEffect(WhipUpTransitionDrawable.class, "whip_up"),
                 new VideoEffect(WhipDownTransitionDrawable.class, "whip_down"),
                 new VideoEffect(WhipLeftTransitionDrawable.class, "whip_left"),
                 new VideoEffect(WhipRightTransitionDrawable.class, "whip_right"),
