@@ -30,7 +30,7 @@ import app.draft.VideoTrimmer;
 import enums.EnumOrdinals;
 import app.videoexport.ConnectionManager;
 import kotlin.jvm.functions.Function1;
-import lang.FlowUtils;
+import kotlinx.coroutines.flow.FlowKt;
 import lang.NullChecks;
 import app.audio2.MusicRepository;
 import app.audio2.DurationTrackData;
@@ -120,7 +120,7 @@ public final class MusicLibraryViewModel extends androidx.lifecycle.ViewModel {
         EventReducer reducer = new EventReducer(this, null, 0);
         kotlinx.coroutines.flow.Flow state = kotlinx.coroutines.flow.FlowKt.scan(requests, stack, reducer);
 
-        kotlinx.coroutines.flow.Flow fVar = FlowUtils.flowOn(new BrowserStateFlow(state), kotlinx.coroutines.i0_2.b);
+        kotlinx.coroutines.flow.Flow fVar = FlowKt.flowOn(new BrowserStateFlow(state), kotlinx.coroutines.i0_2.b);
 
         // Collection runs on the main dispatcher's immediate variant.
         CoroutineLauncher.launch(ViewModelScopes.scopeOf(this), Dispatchers.getMain().getImmediate(), 0, new StateCollectTask(fVar, this, null), 2);
