@@ -35,7 +35,7 @@ import lang.NullChecks;
 import app.audio2.MusicRepository;
 import app.audio2.DurationTrackData;
 import app.audio2.TrackCategory;
-import scopes.ViewModelScopes;
+import androidx.lifecycle.ViewModelKt;
 import support.TrackSource;
 import app.editor.model.ExoAudioPlayer;
 
@@ -123,7 +123,7 @@ public final class MusicLibraryViewModel extends androidx.lifecycle.ViewModel {
         kotlinx.coroutines.flow.Flow fVar = FlowKt.flowOn(new BrowserStateFlow(state), kotlinx.coroutines.i0_2.b);
 
         // Collection runs on the main dispatcher's immediate variant.
-        CoroutineLauncher.launch(ViewModelScopes.scopeOf(this), Dispatchers.getMain().getImmediate(), 0, new StateCollectTask(fVar, this, null), 2);
+        CoroutineLauncher.launch(ViewModelKt.getViewModelScope(this), Dispatchers.getMain().getImmediate(), 0, new StateCollectTask(fVar, this, null), 2);
         // This must be assigned before initBrowser(), which sends InitEvent through trackEvents
         // for the local source.
         this.trackEvents = requests;
@@ -135,7 +135,7 @@ public final class MusicLibraryViewModel extends androidx.lifecycle.ViewModel {
         ExoAudioPlayer five = (ExoAudioPlayer) this.trackRepository;
         five.callback = callback;
         five.startPositionUpdates();
-        CoroutineLauncher.launch(ViewModelScopes.scopeOf(this), null, 0, new ObserveTask(this, null), 3);
+        CoroutineLauncher.launch(ViewModelKt.getViewModelScope(this), null, 0, new ObserveTask(this, null), 3);
 
         this.playerController.addListener(new androidx.lifecycle.i_2(5, this));
 
@@ -158,7 +158,7 @@ public final class MusicLibraryViewModel extends androidx.lifecycle.ViewModel {
         if (job != null) {
             job.cancel(null);
         }
-        viewModel.loadJob = CoroutineLauncher.launch(ViewModelScopes.scopeOf(viewModel), null, 0, new PagedLoadTask(actualPage, 0, actualCategory, repo, viewModel, query, null), 3);
+        viewModel.loadJob = CoroutineLauncher.launch(ViewModelKt.getViewModelScope(viewModel), null, 0, new PagedLoadTask(actualPage, 0, actualCategory, repo, viewModel, query, null), 3);
     }
 
     // Replaces the page on top of the stack with one whose item list went through transform
@@ -215,7 +215,7 @@ public final class MusicLibraryViewModel extends androidx.lifecycle.ViewModel {
         if (job != null) {
             job.cancel(null);
         }
-        this.loadJob = CoroutineLauncher.launch(ViewModelScopes.scopeOf(this), null, 0, new LoadTask(this, category, query, repo, null), 3);
+        this.loadJob = CoroutineLauncher.launch(ViewModelKt.getViewModelScope(this), null, 0, new LoadTask(this, category, query, repo, null), 3);
     }
 
     /**
