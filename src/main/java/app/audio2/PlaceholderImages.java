@@ -10,7 +10,6 @@ import java.util.NoSuchElementException;
 
 import arrays.ArrayUtils;
 import kotlin.jvm.internal.Intrinsics;
-import random.RandomDefaults;
 import kotlin.random.Random;
 
 /**
@@ -31,7 +30,7 @@ public abstract class PlaceholderImages {
 
     public static final Uri randomIconUri(Context context) {
         Intrinsics.checkNotNullParameter(context, "context");
-        Random random = RandomDefaults.defaultImpl;
+        Random random = Random.Default;
         Intrinsics.checkNotNullParameter(iconResources, "<this>");
         Intrinsics.checkNotNullParameter(random, "random");
         if (!iconResources.isEmpty()) {
