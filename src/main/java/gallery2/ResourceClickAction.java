@@ -12,7 +12,6 @@ import editor2.EditorFragment;
 import editor2.EditorHost;
 import kotlin.io.OnErrorAction;
 import kotlin.jvm.functions.Function2;
-import jobs.JobKey;
 import kotlin.Unit;
 import kotlin.jvm.internal.Lambda;
 import util.NullChecks;
@@ -87,7 +86,7 @@ public final class ResourceClickAction extends Lambda implements Function2 {
 					Element element = (Element) obj2;
 					Key key = element.getKey();
 					Element collectElement = ((kotlinx.coroutines.flow.internal.SafeCollector) target).collectContext.get(key);
-					if (key == JobKey.KEY) {
+					if (key == Job.Key) {
 						Job collectJob = (Job) collectElement;
 						Job emissionParent = (Job) element;
 						// Climbs from the emitting job through kotlinx.coroutines.internal.u_2
