@@ -89,7 +89,7 @@ import app.effects.parcel.PhotoEditorActionEffectType;
 
 
 
-import scopes.ScopeUtils;
+import androidx.lifecycle.ViewModelKt;
 
 
 import databinding.EditorSearchViewBinding;
@@ -209,7 +209,7 @@ public final class SwitchClickListener implements View.OnClickListener {
                                                 filterController.currentEffect = effect.getArEffect();
                                             }
                                             CameraViewModel viewModel = fragment.getViewModel();
-                                            CoroutineScope scope = ScopeUtils.viewModelScope(viewModel);
+                                            CoroutineScope scope = ViewModelKt.getViewModelScope(viewModel);
                                             MaskEffectController maskController = viewModel.maskController;
                                             String message = "Download effect = " + effect;
                                             Log.d("CameraAREffectHandler", message);
@@ -247,13 +247,13 @@ public final class SwitchClickListener implements View.OnClickListener {
                                             if (typeId != 1000) {
                                                 if (typeId == 1001) {
                                                     CameraViewModel viewModel = fragment.getViewModel();
-                                                    Launcher.launch(ScopeUtils.viewModelScope(viewModel),
+                                                    Launcher.launch(ViewModelKt.getViewModelScope(viewModel),
                                                             AppDispatchers.provider.io, 0,
                                                             new ApplyMaskEffectTask(null, viewModel, arEffect), 2);
                                                 }
                                             } else {
                                                 CameraViewModel viewModel = fragment.getViewModel();
-                                                Launcher.launch(ScopeUtils.viewModelScope(viewModel),
+                                                Launcher.launch(ViewModelKt.getViewModelScope(viewModel),
                                                         AppDispatchers.provider.io, 0,
                                                         new ApplyFilterEffectTask(null, viewModel, arEffect), 2);
                                             }
@@ -274,7 +274,7 @@ public final class SwitchClickListener implements View.OnClickListener {
                                                 }
                                             } else {
                                                 CameraViewModel viewModel = fragment.getViewModel();
-                                                Launcher.launch(ScopeUtils.viewModelScope(viewModel),
+                                                Launcher.launch(ViewModelKt.getViewModelScope(viewModel),
                                                         AppDispatchers.provider.io, 0,
                                                         new ClearFilterEffectTask(viewModel, null), 2);
                                             }
