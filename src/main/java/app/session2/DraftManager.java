@@ -54,7 +54,7 @@ import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.Job;
 
-import maps.MapUtils;
+import kotlin.collections.MapsKt;
 
 
 import org.json.JSONArray;
@@ -152,7 +152,7 @@ public final class DraftManager implements DraftStore {
                // The parent is whatever the map holds for that key at this moment. It carries its
                // own parent link only if it came earlier in the array. A parent id with no
                // matching draft leaves the parent null.
-               draftMap.put(createdAt, Draft.copy((Draft)MapUtils.getValue(draftMap, createdAt), 0, null, 0L, (Draft)draftMap.get(parentId), 31));
+               draftMap.put(createdAt, Draft.copy((Draft)MapsKt.getValue(draftMap, createdAt), 0, null, 0L, (Draft)draftMap.get(parentId), 31));
             }
 
             // "current" is an index into the available list.
