@@ -135,7 +135,7 @@ import collections.ListUtils;
 import sorting.CaseComparator;
 
 import reflectimpl.PropertyReference;
-import reflectimpl.PropertyReflection;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * Static registry of effects keyed by Long id. The four groups use disjoint ranges: 1xx visual fx,
@@ -145,7 +145,7 @@ import reflectimpl.PropertyReflection;
 public final class EffectRegistry {
 
     // Reference to the delegated gifDecoderProvider property
-    public static final KProperty[] properties = {PropertyReflection.property(new PropertyReference(EffectRegistry.class,
+    public static final KProperty[] properties = {Reflection.property1(new PropertyReference(EffectRegistry.class,
             "gifDecoderProvider",
             "getGifDecoderProvider()Lcom/fenriro/sdk/effects/ve/object/GifDecoderProvider;"))};
 
