@@ -121,7 +121,7 @@ import effects.EffectRegistry;
 import reporting.MaskListener;
 
 import kotlin.jvm.internal.Lambda;
-import runtime.Reflection;
+import kotlin.jvm.internal.Reflection;
 
 import org.koin.core.scope.Scope;
 

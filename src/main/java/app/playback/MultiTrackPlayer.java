@@ -62,7 +62,7 @@ import results.ResultUtils;
 
 import runtime.MapCapacity;
 import runtime.PropertyReference;
-import runtime.Reflection;
+import kotlin.jvm.internal.Reflection;
 
 import kotlin.ranges.LongRange;
 
@@ -84,9 +84,9 @@ import java.util.UUID;
  * setFrameListener index this array directly, so the order must not change.
  */
 public final class MultiTrackPlayer implements PlayerControls {
-    public static final KProperty[] delegatedProperties = {Reflection.property(new PropertyReference(MultiTrackPlayer.class, "videoPlayer",
+    public static final KProperty[] delegatedProperties = {Reflection.property1(new PropertyReference(MultiTrackPlayer.class, "videoPlayer",
             "getVideoPlayer()Lcom/fenriro/sdk/playback/internal/avplayer/video/AVPlayerVideo;")),
-            Reflection.property(new PropertyReference(MultiTrackPlayer.class, "musicPlayer",
+            Reflection.property1(new PropertyReference(MultiTrackPlayer.class, "musicPlayer",
             "getMusicPlayer()Lcom/fenriro/sdk/playback/internal/avplayer/audio/AVPlayerMusic;"))};
     public boolean playing;
     public StateListener stateListener;
@@ -274,8 +274,8 @@ public final class MultiTrackPlayer implements PlayerControls {
         try {
             pause();
             AvPlayerMusicThread musicThread = getMusicPlayer().dispatcher;
-            musicThread.cancelMessages(Reflection.classOf(FrameReceivedEvent.class), Reflection.classOf(PrepareAudios.class), Reflection.classOf(SeekTo.class),
-                    Reflection.classOf(EmptyEvent.class));
+            musicThread.cancelMessages(Reflection.getOrCreateKotlinClass(FrameReceivedEvent.class), Reflection.getOrCreateKotlinClass(PrepareAudios.class), Reflection.getOrCreateKotlinClass(SeekTo.class),
+                    Reflection.getOrCreateKotlinClass(EmptyEvent.class));
             musicThread.messages.put(Reset.INSTANCE);
             VideoPlaybackController videoPlayer = getVideoPlayer();
             // Clearing the ranges and setting releaseCallback makes later splitSegments calls skip
@@ -690,8 +690,8 @@ public final class MultiTrackPlayer implements PlayerControls {
             if (!Objects.equals(musicPlayer.queue, sources)) {
                 musicPlayer.queue = sources;
                 AvPlayerMusicThread musicThread = musicPlayer.dispatcher;
-                musicThread.cancelMessages(Reflection.classOf(FrameReceivedEvent.class), Reflection.classOf(PrepareAudios.class),
-                        Reflection.classOf(EmptyEvent.class));
+                musicThread.cancelMessages(Reflection.getOrCreateKotlinClass(FrameReceivedEvent.class), Reflection.getOrCreateKotlinClass(PrepareAudios.class),
+                        Reflection.getOrCreateKotlinClass(EmptyEvent.class));
                 musicThread.messages.put(new PrepareAudios(sources));
             }
         } catch (Throwable thrown) {
@@ -709,7 +709,7 @@ public final class MultiTrackPlayer implements PlayerControls {
                 effects = EmptyList.INSTANCE;
             }
             AvPlayerMusicThread musicThread = musicPlayer.dispatcher;
-            musicThread.cancelMessages(Reflection.classOf(FrameReceivedEvent.class));
+            musicThread.cancelMessages(Reflection.getOrCreateKotlinClass(FrameReceivedEvent.class));
             musicThread.messages.put(new SetSpeedEffects(effects));
         } catch (Throwable thrown) {
             throw sneakyThrow(thrown);

@@ -32,7 +32,7 @@ import java.util.Collections;
 import kotlin.jvm.functions.Function1;
 
 import kotlin.jvm.internal.Lambda;
-import runtime.Reflection;
+import kotlin.jvm.internal.Reflection;
 
 /** One-argument lambdas bound to a context, selected by {@link #id}. */
 public final class ContextDefinitions extends Lambda implements Function1 {
@@ -81,7 +81,7 @@ public final class ContextDefinitions extends Lambda implements Function1 {
                 EffectUtils.checkParameterNotNull(moduleDsl, "$this$module");
                 // Application is bound as a root-level singleton built by ContextFactory with the
                 // captured context and 0.
-                BeanDefinition beanDefinition = new BeanDefinition(ScopeRegistry.Companion.getRootScopeQualifier(), Reflection.classOf(Application.class), null, new ContextFactory(context, 0), Kind.Singleton, Collections.emptyList());
+                BeanDefinition beanDefinition = new BeanDefinition(ScopeRegistry.Companion.getRootScopeQualifier(), Reflection.getOrCreateKotlinClass(Application.class), null, new ContextFactory(context, 0), Kind.Singleton, Collections.emptyList());
                 SingleInstanceFactory createRegistration = a1.p_2.o(beanDefinition, moduleDsl);
                 // Eager modules also queue the registration in eagerRegistrations; non-eager ones
                 // hold it only through mappings.
@@ -89,7 +89,7 @@ public final class ContextDefinitions extends Lambda implements Function1 {
                     moduleDsl.getEagerInstances().add(createRegistration);
                 }
                 // Also bind the Application definition as a Context
-                KClass clazz = Reflection.classOf(Context.class);
+                KClass clazz = Reflection.getOrCreateKotlinClass(Context.class);
                 EffectUtils.checkParameterNotNull(clazz, "clazz");
                 // Context is added as a secondary type and mapped to the same registration.
                 // Resolving Context then yields the same singleton as Application. addUnique keeps
@@ -103,7 +103,7 @@ public final class ContextDefinitions extends Lambda implements Function1 {
                 EffectUtils.checkParameterNotNull(moduleDsl, "$this$module");
                 // Any id other than 1 binds only Context, with ContextFactory 1, and no
                 // Application definition.
-                SingleInstanceFactory createRegistration2 = a1.p_2.o(new BeanDefinition(ScopeRegistry.Companion.getRootScopeQualifier(), Reflection.classOf(Context.class), null, new ContextFactory(context, 1), Kind.Singleton, Collections.emptyList()), moduleDsl);
+                SingleInstanceFactory createRegistration2 = a1.p_2.o(new BeanDefinition(ScopeRegistry.Companion.getRootScopeQualifier(), Reflection.getOrCreateKotlinClass(Context.class), null, new ContextFactory(context, 1), Kind.Singleton, Collections.emptyList()), moduleDsl);
                 if (moduleDsl.get_createdAtStart()) {
                     moduleDsl.getEagerInstances().add(createRegistration2);
                 }

@@ -82,7 +82,7 @@ import tracks.TrackSetup;
 import kotlin.jvm.functions.Function2;
 
 import kotlin.jvm.internal.Lambda;
-import runtime.Reflection;
+import kotlin.jvm.internal.Reflection;
 
 import inject.ArgChecks;
 
@@ -153,7 +153,7 @@ public final class ServiceDefinitions extends Lambda implements Function2 {
                 EffectUtils.checkParameterNotNull(parametersHolder, "it");
                 // EditorConfig is resolved unqualified from the same scope that receives the
                 // StateHolder.
-                return new StateHolder((EditorConfig) scope.get(Reflection.classOf(EditorConfig.class), null, null));
+                return new StateHolder((EditorConfig) scope.get(Reflection.getOrCreateKotlinClass(EditorConfig.class), null, null));
             case 1:
                 // Id 1 shares provideTimeout with the default branch, which switches on id again
                 // to tell them apart.
@@ -186,10 +186,10 @@ public final class ServiceDefinitions extends Lambda implements Function2 {
                 EffectUtils.checkParameterNotNull(parametersHolder3, "it");
                 // The API value is checked non-null before the cast, so a null fails with the
                 // getter name in the message instead of a later NullPointerException.
-                Object value = ((PickerModule) scope3.get(Reflection.classOf(PickerModule.class), null, null)).giphyStickerApi.getValue();
+                Object value = ((PickerModule) scope3.get(Reflection.getOrCreateKotlinClass(PickerModule.class), null, null)).giphyStickerApi.getValue();
                 EffectUtils.requireNonNullMsg(value, "<get-giphyStickerApi>(...)");
                 StickerApi stickerApi = (StickerApi) value;
-                return new com.fenriro.sdk.veui.data.stickers.StickerRepository(stickerApi, (String) scope3.get(Reflection.classOf(String.class), new StringQualifier("giphyRating"), null));
+                return new com.fenriro.sdk.veui.data.stickers.StickerRepository(stickerApi, (String) scope3.get(Reflection.getOrCreateKotlinClass(String.class), new StringQualifier("giphyRating"), null));
             case 9:
                 Scope scope4 = (Scope) obj;
                 ParametersHolder parametersHolder4 = (ParametersHolder) obj2;
@@ -226,7 +226,7 @@ public final class ServiceDefinitions extends Lambda implements Function2 {
                 ParametersHolder parametersHolder9 = (ParametersHolder) obj2;
                 EffectUtils.checkParameterNotNull(scope9, "$this$single");
                 EffectUtils.checkParameterNotNull(parametersHolder9, "it");
-                return new EditorEffectsRepository((EditorSessionSource) scope9.get(Reflection.classOf(EditorSessionSource.class), null, null), (CoreFileCache) scope9.get(Reflection.classOf(CoreFileCache.class), null, null));
+                return new EditorEffectsRepository((EditorSessionSource) scope9.get(Reflection.getOrCreateKotlinClass(EditorSessionSource.class), null, null), (CoreFileCache) scope9.get(Reflection.getOrCreateKotlinClass(CoreFileCache.class), null, null));
             case 15:
                 Scope scope10 = (Scope) obj;
                 ParametersHolder parametersHolder10 = (ParametersHolder) obj2;
@@ -238,7 +238,7 @@ public final class ServiceDefinitions extends Lambda implements Function2 {
                 // order from "fxEffectsOrderProvider". ContextDefinitions id 0 feeds each effect's
                 // localized name into that sort. The instance bound to EffectsResourceProvider
                 // under that qualifier must also be an EffectsSettings, or the cast throws.
-                List list = EditorUtils.sortWithOrder(EffectRegistry.getEnabledFxProviders(androidContext, EffectRegistry.effectNames), ((EffectsSettings) scope10.get(Reflection.classOf(EffectsResourceProvider.class), new StringQualifier("fxEffectsOrderProvider"), null)).getOrder(), new ContextDefinitions(androidContext, 0));
+                List list = EditorUtils.sortWithOrder(EffectRegistry.getEnabledFxProviders(androidContext, EffectRegistry.effectNames), ((EffectsSettings) scope10.get(Reflection.getOrCreateKotlinClass(EffectsResourceProvider.class), new StringQualifier("fxEffectsOrderProvider"), null)).getOrder(), new ContextDefinitions(androidContext, 0));
                 Map map = EffectRegistry.transitionEffects;
                 int size = map.size();
                 // Presized to the map, with one provider per entry. Map keys are ignored, and
@@ -247,7 +247,7 @@ public final class ServiceDefinitions extends Lambda implements Function2 {
                 for (Map.Entry entry : (Set<Map.Entry>) map.entrySet()) {
                     arrayList.add(new TransitionEffectProviderImpl(androidContext, (float) com.bumptech.glide.c_2.A(500L), (VideoEffect) entry.getValue()));
                 }
-                EffectsSettings effectsSettings = (EffectsSettings) scope10.get(Reflection.classOf(EffectsResourceProvider.class), new StringQualifier("transitionEffectsOrderProvider"), null);
+                EffectsSettings effectsSettings = (EffectsSettings) scope10.get(Reflection.getOrCreateKotlinClass(EffectsResourceProvider.class), new StringQualifier("transitionEffectsOrderProvider"), null);
                 List transitions = arrayList;
                 // An empty transition order keeps the list in map iteration order. Unlike the FX
                 // list above, sorting only happens when an order is present.
@@ -274,7 +274,7 @@ public final class ServiceDefinitions extends Lambda implements Function2 {
                 EffectUtils.checkParameterNotNull(parametersHolder12, "it");
                 // A new ImageConverter per call, with four dependencies resolved unqualified from
                 // the scope.
-                return new ImageConverter(AppLogs.androidContext(scope12), (ExportQueue) scope12.get(Reflection.classOf(ExportQueue.class), null, null), (PerformanceHolder) scope12.get(Reflection.classOf(PerformanceHolder.class), null, null), (CameraSource) scope12.get(Reflection.classOf(CameraSource.class), null, null));
+                return new ImageConverter(AppLogs.androidContext(scope12), (ExportQueue) scope12.get(Reflection.getOrCreateKotlinClass(ExportQueue.class), null, null), (PerformanceHolder) scope12.get(Reflection.getOrCreateKotlinClass(PerformanceHolder.class), null, null), (CameraSource) scope12.get(Reflection.getOrCreateKotlinClass(CameraSource.class), null, null));
             case 18:
                 Scope scope13 = (Scope) obj;
                 ParametersHolder parametersHolder13 = (ParametersHolder) obj2;
@@ -284,19 +284,19 @@ public final class ServiceDefinitions extends Lambda implements Function2 {
                 // then View, then Context. Exactly one of the three ImageLoader slots is filled,
                 // and the trailing int changes with the slot: 3 for d0_2, 5 for View, 6 for
                 // Context.
-                Object obj3 = parametersHolder13.elementAt(0, Reflection.classOf(Object.class));
+                Object obj3 = parametersHolder13.elementAt(0, Reflection.getOrCreateKotlinClass(Object.class));
                 if (!(obj3 instanceof androidx.fragment.app.Fragment)) {
                     if (obj3 instanceof View) {
-                        return new ImageLoader(null, (View) obj3, null, (ImageCache) scope13.get(Reflection.classOf(ImageCache.class), null, null), 5);
+                        return new ImageLoader(null, (View) obj3, null, (ImageCache) scope13.get(Reflection.getOrCreateKotlinClass(ImageCache.class), null, null), 5);
                     }
                     if (obj3 instanceof Context) {
-                        return new ImageLoader((Context) obj3, null, null, (ImageCache) scope13.get(Reflection.classOf(ImageCache.class), null, null), 6);
+                        return new ImageLoader((Context) obj3, null, null, (ImageCache) scope13.get(Reflection.getOrCreateKotlinClass(ImageCache.class), null, null), 6);
                     }
                     // A null first parameter fails every instanceof test, so it ends here the same
                     // way as a source of any other type.
                     throw new IllegalArgumentException("Illegal source for GlideImageLoader");
                 }
-                return new ImageLoader(null, null, (androidx.fragment.app.Fragment) obj3, (ImageCache) scope13.get(Reflection.classOf(ImageCache.class), null, null), 3);
+                return new ImageLoader(null, null, (androidx.fragment.app.Fragment) obj3, (ImageCache) scope13.get(Reflection.getOrCreateKotlinClass(ImageCache.class), null, null), 3);
             case 19:
                 Scope scope14 = (Scope) obj;
                 ParametersHolder parametersHolder14 = (ParametersHolder) obj2;
@@ -312,7 +312,7 @@ public final class ServiceDefinitions extends Lambda implements Function2 {
                 ParametersHolder parametersHolder15 = (ParametersHolder) obj2;
                 EffectUtils.checkParameterNotNull(scope15, "$this$single");
                 EffectUtils.checkParameterNotNull(parametersHolder15, "it");
-                return new SessionHolder((EditorSessionSource) scope15.get(Reflection.classOf(EditorSessionSource.class), null, null));
+                return new SessionHolder((EditorSessionSource) scope15.get(Reflection.getOrCreateKotlinClass(EditorSessionSource.class), null, null));
             case 21:
                 Scope scope16 = (Scope) obj;
                 ParametersHolder parametersHolder16 = (ParametersHolder) obj2;
@@ -336,7 +336,7 @@ public final class ServiceDefinitions extends Lambda implements Function2 {
                 EffectUtils.checkParameterNotNull(parametersHolder18, "it");
                 // Only the MediaDurationReader bound under "audioDurationExtractor" is used; an
                 // unqualified reader is never resolved here.
-                return new TrackDataValidator((MediaDurationReader) scope18.get(Reflection.classOf(MediaDurationReader.class), new StringQualifier("audioDurationExtractor"), null));
+                return new TrackDataValidator((MediaDurationReader) scope18.get(Reflection.getOrCreateKotlinClass(MediaDurationReader.class), new StringQualifier("audioDurationExtractor"), null));
             case 26:
                 Scope scope19 = (Scope) obj;
                 ParametersHolder parametersHolder19 = (ParametersHolder) obj2;
@@ -348,7 +348,7 @@ public final class ServiceDefinitions extends Lambda implements Function2 {
                 ParametersHolder parametersHolder20 = (ParametersHolder) obj2;
                 EffectUtils.checkParameterNotNull(scope20, "$this$factory");
                 EffectUtils.checkParameterNotNull(parametersHolder20, "it");
-                return new AudioEqualizer((FFmpegRunner) scope20.get(Reflection.classOf(FFmpegRunner.class), null, null));
+                return new AudioEqualizer((FFmpegRunner) scope20.get(Reflection.getOrCreateKotlinClass(FFmpegRunner.class), null, null));
             case 28:
                 Scope scope21 = (Scope) obj;
                 ParametersHolder parametersHolder21 = (ParametersHolder) obj2;

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import app.playback2.PlaybackController;
 import app.compat.AudioOutputKind;
-import reflect.Reflection;
+import kotlin.jvm.internal.Reflection;
 
 import java.util.List;
 import java.util.concurrent.CountDownLatch;
@@ -50,9 +50,9 @@ public final class AudioController {
             AvPlayerMusicThread messageDispatcher = dispatcher;
             // Pending frame, seek and empty commands are dropped so they cannot run after the
             // flush point.
-            messageDispatcher.cancelMessages(Reflection.classOf(FrameReceivedEvent.class),
-                    Reflection.classOf(SeekTo.class),
-                    Reflection.classOf(EmptyEvent.class));
+            messageDispatcher.cancelMessages(Reflection.getOrCreateKotlinClass(FrameReceivedEvent.class),
+                    Reflection.getOrCreateKotlinClass(SeekTo.class),
+                    Reflection.getOrCreateKotlinClass(EmptyEvent.class));
             PlaybackController syncObj = messageDispatcher.session.sync;
             // Releases any thread waiting on video sync, so the dispatcher can reach the SeekTo
             // message below.
