@@ -209,7 +209,7 @@ public final class ModuleDispatcher extends Lambda implements Function1 {
         ServiceDefinitions definition9 = ServiceDefinitions.CORE_SERVICE_KEY;
         StringQualifier rootQualifier = ScopeRegistry.Companion.getRootScopeQualifier();
         Kind kind0 = Kind.Singleton;
-        SingleInstanceFactory single10 = a1.p_2.o(new BeanDefinition(rootQualifier, zf.w_2.a(CoreServiceKey.class), null, definition9, kind0, Collections.emptyList()), module);
+        SingleInstanceFactory single10 = a1.p_2.o(new BeanDefinition(rootQualifier, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(CoreServiceKey.class), null, definition9, kind0, Collections.emptyList()), module);
         // This reads module.a, the boolean field. module.a(...) further down is a method with the
         // same name, and Java keeps fields and methods apart. The same flag is called
         // createdAtStart in the other builders.
@@ -220,35 +220,35 @@ public final class ModuleDispatcher extends Lambda implements Function1 {
         if (secondaryApi0) { eagerInstances.add(single10); }
 
         ServiceDefinitions definition20 = ServiceDefinitions.MEDIA_FILES_SOURCE;
-        SingleInstanceFactory api2 = a1.p_2.o(new BeanDefinition(rootQualifier, zf.w_2.a(app.media3.MediaFilesSource.class), null, definition20, kind0, Collections.emptyList()), module);
+        SingleInstanceFactory api2 = a1.p_2.o(new BeanDefinition(rootQualifier, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(app.media3.MediaFilesSource.class), null, definition20, kind0, Collections.emptyList()), module);
         if (secondaryApi0) { eagerInstances.add(api2); }
 
         KoinDefinition registerVideoPipeline = KoinDefinition.registerVideoPipeline;
-        SingleInstanceFactory export2 = a1.p_2.o(new BeanDefinition(rootQualifier, zf.w_2.a(ExportStarter.class), null, registerVideoPipeline, kind0, Collections.emptyList()), module);
+        SingleInstanceFactory export2 = a1.p_2.o(new BeanDefinition(rootQualifier, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(ExportStarter.class), null, registerVideoPipeline, kind0, Collections.emptyList()), module);
         if (secondaryApi0) { eagerInstances.add(export2); }
 
         KoinDefinition registerOutputWriter = KoinDefinition.registerOutputWriter;
-        SingleInstanceFactory export3 = a1.p_2.o(new BeanDefinition(rootQualifier, zf.w_2.a(app.session2.DraftResetListener.class), null, registerOutputWriter, kind0, Collections.emptyList()), module);
+        SingleInstanceFactory export3 = a1.p_2.o(new BeanDefinition(rootQualifier, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(app.session2.DraftResetListener.class), null, registerOutputWriter, kind0, Collections.emptyList()), module);
         if (secondaryApi0) { eagerInstances.add(export3); }
 
         KoinDefinition registerImageLoader = KoinDefinition.registerImageLoader;
-        SingleInstanceFactory mediaPipe = a1.p_2.o(new BeanDefinition(rootQualifier, zf.w_2.a(CameraProvider.class), null, registerImageLoader, kind0, Collections.emptyList()), module);
+        SingleInstanceFactory mediaPipe = a1.p_2.o(new BeanDefinition(rootQualifier, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(CameraProvider.class), null, registerImageLoader, kind0, Collections.emptyList()), module);
         if (secondaryApi0) { eagerInstances.add(mediaPipe); }
 
         KoinDefinitions definition4 = KoinDefinitions.exportResultHandlerDefinition;
-        SingleInstanceFactory controller = a1.p_2.o(new BeanDefinition(rootQualifier, zf.w_2.a(ResultCallback.class), null, definition4, kind0, Collections.emptyList()), module);
+        SingleInstanceFactory controller = a1.p_2.o(new BeanDefinition(rootQualifier, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(ResultCallback.class), null, definition4, kind0, Collections.emptyList()), module);
         if (secondaryApi0) { eagerInstances.add(controller); }
 
         KoinDefinitions definition15 = KoinDefinitions.exportConfigDefinition;
-        SingleInstanceFactory stateHolder = a1.p_2.o(new BeanDefinition(rootQualifier, zf.w_2.a(ExportConfig.class), null, definition15, kind0, Collections.emptyList()), module);
+        SingleInstanceFactory stateHolder = a1.p_2.o(new BeanDefinition(rootQualifier, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(ExportConfig.class), null, definition15, kind0, Collections.emptyList()), module);
         if (secondaryApi0) { eagerInstances.add(stateHolder); }
 
         KoinDefinitions definition25 = KoinDefinitions.resourceProviderDefinition;
-        SingleInstanceFactory singleOf = a1.p_2.o(new BeanDefinition(rootQualifier, zf.w_2.a(ResourceProvider.class), null, definition25, kind0, Collections.emptyList()), module);
+        SingleInstanceFactory singleOf = a1.p_2.o(new BeanDefinition(rootQualifier, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(ResourceProvider.class), null, definition25, kind0, Collections.emptyList()), module);
         if (secondaryApi0) { eagerInstances.add(singleOf); }
 
         KoinDefinitions definition26 = KoinDefinitions.emptyUtilityManagerDefinition;
-        SingleInstanceFactory stateHolder_1 = a1.p_2.o(new BeanDefinition(rootQualifier, zf.w_2.a(UtilityManager.class), null, definition26, kind0, Collections.emptyList()), module);
+        SingleInstanceFactory stateHolder_1 = a1.p_2.o(new BeanDefinition(rootQualifier, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(UtilityManager.class), null, definition26, kind0, Collections.emptyList()), module);
         if (secondaryApi0) { eagerInstances.add(stateHolder_1); }
 
         // Four EffectsResourceProvider singletons follow, distinguished only by the strings
@@ -260,48 +260,48 @@ public final class ModuleDispatcher extends Lambda implements Function1 {
         // ServiceDefinitions name refers to the app.di5 class through the import. Their members
         // have matching names, so check which class a definition belongs to.
         app.di3.ServiceDefinitions definition0 = app.di3.ServiceDefinitions.Companion.getDefaultDefinition();
-        SingleInstanceFactory variableVideoData = a1.p_2.o(new BeanDefinition(rootQualifier, zf.w_2.a(EffectsResourceProvider.class), pipelines, definition0, kind0, Collections.emptyList()), module);
+        SingleInstanceFactory variableVideoData = a1.p_2.o(new BeanDefinition(rootQualifier, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(EffectsResourceProvider.class), pipelines, definition0, kind0, Collections.emptyList()), module);
         if (secondaryApi0) { eagerInstances.add(variableVideoData); }
 
         StringQualifier logger1 = new StringQualifier("maskOrderProvider");
         // definition0_1 is app.di5's definition0. The local named definition0 above holds
         // app.di3's defaultDefinition.
         ServiceDefinitions definition0_1 = ServiceDefinitions.PRIMARY_EFFECTS_SETTINGS;
-        SingleInstanceFactory variableVideoData_1 = a1.p_2.o(new BeanDefinition(rootQualifier, zf.w_2.a(EffectsResourceProvider.class), logger1, definition0_1, kind0, Collections.emptyList()), module);
+        SingleInstanceFactory variableVideoData_1 = a1.p_2.o(new BeanDefinition(rootQualifier, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(EffectsResourceProvider.class), logger1, definition0_1, kind0, Collections.emptyList()), module);
         if (secondaryApi0) { eagerInstances.add(variableVideoData_1); }
 
         StringQualifier thumbnailCache1 = new StringQualifier("fxEffectsOrderProvider");
         ServiceDefinitions definition1 = ServiceDefinitions.SECONDARY_EFFECTS_SETTINGS;
-        SingleInstanceFactory video = a1.p_2.o(new BeanDefinition(rootQualifier, zf.w_2.a(EffectsResourceProvider.class), thumbnailCache1, definition1, kind0, Collections.emptyList()), module);
+        SingleInstanceFactory video = a1.p_2.o(new BeanDefinition(rootQualifier, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(EffectsResourceProvider.class), thumbnailCache1, definition1, kind0, Collections.emptyList()), module);
         if (secondaryApi0) { eagerInstances.add(video); }
 
         StringQualifier apiKey1 = new StringQualifier("transitionEffectsOrderProvider");
         ServiceDefinitions definition2 = ServiceDefinitions.FALLBACK_EFFECTS_SETTINGS;
-        SingleInstanceFactory store2 = a1.p_2.o(new BeanDefinition(rootQualifier, zf.w_2.a(EffectsResourceProvider.class), apiKey1, definition2, kind0, Collections.emptyList()), module);
+        SingleInstanceFactory store2 = a1.p_2.o(new BeanDefinition(rootQualifier, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(EffectsResourceProvider.class), apiKey1, definition2, kind0, Collections.emptyList()), module);
         if (secondaryApi0) { eagerInstances.add(store2); }
 
 
         ServiceDefinitions definition4_1 = ServiceDefinitions.THROTTLE_TIMER;
         // Factory kind, so nothing is added to eagerInstances whatever module.a holds.
-        a1.p_2.u(new BeanDefinition(rootQualifier, zf.w_2.a(ActionHandler.class), null, definition4_1, Kind.Factory, Collections.emptyList()), module);
+        a1.p_2.u(new BeanDefinition(rootQualifier, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(ActionHandler.class), null, definition4_1, Kind.Factory, Collections.emptyList()), module);
 
         ServiceDefinitions definition5 = ServiceDefinitions.VIDEO_CREATION_VIEW_MODEL;
-        a1.p_2.u(new BeanDefinition(rootQualifier, zf.w_2.a(VideoCreationViewModel.class), null, definition5, Kind.Factory, Collections.emptyList()), module);
+        a1.p_2.u(new BeanDefinition(rootQualifier, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(VideoCreationViewModel.class), null, definition5, Kind.Factory, Collections.emptyList()), module);
 
         ServiceDefinitions definition6 = ServiceDefinitions.CAMERA_VIEW_MODEL;
-        a1.p_2.u(new BeanDefinition(rootQualifier, zf.w_2.a(CameraViewModel.class), null, definition6, Kind.Factory, Collections.emptyList()), module);
+        a1.p_2.u(new BeanDefinition(rootQualifier, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(CameraViewModel.class), null, definition6, Kind.Factory, Collections.emptyList()), module);
 
         ServiceDefinitions definition7 = ServiceDefinitions.PROJECT_REPOSITORY;
-        SingleInstanceFactory registered0 = a1.p_2.o(new BeanDefinition(rootQualifier, zf.w_2.a(ProjectRepository.class), null, definition7, kind0, Collections.emptyList()), module);
+        SingleInstanceFactory registered0 = a1.p_2.o(new BeanDefinition(rootQualifier, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(ProjectRepository.class), null, definition7, kind0, Collections.emptyList()), module);
         if (secondaryApi0) { eagerInstances.add(registered0); }
 
         ServiceDefinitions definition8 = ServiceDefinitions.CAMERA_MUTE_MIC_CONFIG;
-        a1.p_2.u(new BeanDefinition(rootQualifier, zf.w_2.a(CameraMuteMicConfig.class), null, definition8, Kind.Factory, Collections.emptyList()), module);
+        a1.p_2.u(new BeanDefinition(rootQualifier, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(CameraMuteMicConfig.class), null, definition8, Kind.Factory, Collections.emptyList()), module);
 
         ServiceDefinitions definition10 = ServiceDefinitions.EXPORT_CONTROLLER;
         // Also Factory kind, but passed to module.a directly instead of through a1.p_2.u. Both
         // forms appear for factories, and neither touches eagerInstances.
-        BeanDefinition existingDef17 = new BeanDefinition(rootQualifier, zf.w_2.a(ExportController.class), null, definition10, Kind.Factory, Collections.emptyList());
+        BeanDefinition existingDef17 = new BeanDefinition(rootQualifier, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(ExportController.class), null, definition10, Kind.Factory, Collections.emptyList());
         module.indexPrimaryType(new FactoryInstanceFactory(existingDef17));
 
         // Eight TimestampFormatter declarations share one type and differ only by qualifier. Those
@@ -309,154 +309,154 @@ public final class ModuleDispatcher extends Lambda implements Function1 {
         // the other five are Factory kind.
         StringQualifier string = new StringQualifier("handsFreeTimelineDurationFormatter");
         ServiceDefinitions definition11 = ServiceDefinitions.TIMELINE_DURATION_FORMATTER_0;
-        BeanDefinition existingDef18 = new BeanDefinition(rootQualifier, zf.w_2.a(TimestampFormatter.class), string, definition11, Kind.Factory, Collections.emptyList());
+        BeanDefinition existingDef18 = new BeanDefinition(rootQualifier, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(TimestampFormatter.class), string, definition11, Kind.Factory, Collections.emptyList());
         module.indexPrimaryType(new FactoryInstanceFactory(existingDef18));
 
         StringQualifier string_1 = new StringQualifier("handsFreeTimerDurationFormatter");
         ServiceDefinitions definition12 = ServiceDefinitions.TIMELINE_DURATION_FORMATTER_1;
-        BeanDefinition existingDef19 = new BeanDefinition(rootQualifier, zf.w_2.a(TimestampFormatter.class), string_1, definition12, Kind.Factory, Collections.emptyList());
+        BeanDefinition existingDef19 = new BeanDefinition(rootQualifier, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(TimestampFormatter.class), string_1, definition12, Kind.Factory, Collections.emptyList());
         module.indexPrimaryType(new FactoryInstanceFactory(existingDef19));
 
         StringQualifier string_2 = new StringQualifier("videoTimeIntervalFormatter");
         ServiceDefinitions definition13 = ServiceDefinitions.TIMELINE_DURATION_FORMATTER_2;
-        BeanDefinition existingDef20 = new BeanDefinition(rootQualifier, zf.w_2.a(TimestampFormatter.class), string_2, definition13, Kind.Factory, Collections.emptyList());
+        BeanDefinition existingDef20 = new BeanDefinition(rootQualifier, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(TimestampFormatter.class), string_2, definition13, Kind.Factory, Collections.emptyList());
         module.indexPrimaryType(new FactoryInstanceFactory(existingDef20));
 
         StringQualifier string_3 = new StringQualifier("cameraTimelineDurationFormatter");
         ServiceDefinitions definition14 = ServiceDefinitions.TIME_FORMATTER_0;
-        BeanDefinition existingDef21 = new BeanDefinition(rootQualifier, zf.w_2.a(TimestampFormatter.class), string_3, definition14, Kind.Factory, Collections.emptyList());
+        BeanDefinition existingDef21 = new BeanDefinition(rootQualifier, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(TimestampFormatter.class), string_3, definition14, Kind.Factory, Collections.emptyList());
         module.indexPrimaryType(new FactoryInstanceFactory(existingDef21));
 
         StringQualifier string_4 = new StringQualifier("musicTrimmerDurationFormatter");
         // This is ServiceDefinitions.TIME_FORMATTER_4, not the KoinDefinitions.exportConfigDefinition used for
         // ExportConfig above. The _1 suffix only keeps the local names apart.
         ServiceDefinitions definition15_1 = ServiceDefinitions.TIME_FORMATTER_4;
-        SingleInstanceFactory existingDef22 = a1.p_2.o(new BeanDefinition(rootQualifier, zf.w_2.a(TimestampFormatter.class), string_4, definition15_1, kind0, Collections.emptyList()), module);
+        SingleInstanceFactory existingDef22 = a1.p_2.o(new BeanDefinition(rootQualifier, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(TimestampFormatter.class), string_4, definition15_1, kind0, Collections.emptyList()), module);
         if (secondaryApi0) { eagerInstances.add(existingDef22); }
 
         StringQualifier string_5 = new StringQualifier("audioDurationFormatter");
         ServiceDefinitions definition16 = ServiceDefinitions.TIME_FORMATTER_2;
-        BeanDefinition existingDef23 = new BeanDefinition(rootQualifier, zf.w_2.a(TimestampFormatter.class), string_5, definition16, Kind.Factory, Collections.emptyList());
+        BeanDefinition existingDef23 = new BeanDefinition(rootQualifier, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(TimestampFormatter.class), string_5, definition16, Kind.Factory, Collections.emptyList());
         module.indexPrimaryType(new FactoryInstanceFactory(existingDef23));
 
         StringQualifier string_6 = new StringQualifier("timelineDurationFormatter");
         ServiceDefinitions definition17 = ServiceDefinitions.TIME_FORMATTER_5;
-        SingleInstanceFactory audioMixer = a1.p_2.o(new BeanDefinition(rootQualifier, zf.w_2.a(TimestampFormatter.class), string_6, definition17, kind0, Collections.emptyList()), module);
+        SingleInstanceFactory audioMixer = a1.p_2.o(new BeanDefinition(rootQualifier, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(TimestampFormatter.class), string_6, definition17, kind0, Collections.emptyList()), module);
         if (secondaryApi0) { eagerInstances.add(audioMixer); }
 
         StringQualifier string_7 = new StringQualifier("editorV2DurationFormatter");
         ServiceDefinitions definition18 = ServiceDefinitions.TIME_FORMATTER_3;
-        SingleInstanceFactory definition18_1 = a1.p_2.o(new BeanDefinition(rootQualifier, zf.w_2.a(TimestampFormatter.class), string_7, definition18, kind0, Collections.emptyList()), module);
+        SingleInstanceFactory definition18_1 = a1.p_2.o(new BeanDefinition(rootQualifier, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(TimestampFormatter.class), string_7, definition18, kind0, Collections.emptyList()), module);
         if (secondaryApi0) { eagerInstances.add(definition18_1); }
 
         ServiceDefinitions definition21 = ServiceDefinitions.MUSIC_EDITOR_VIEW_MODEL;
-        a1.p_2.u(new BeanDefinition(rootQualifier, zf.w_2.a(ZenteToViewModel.class), null, definition21, Kind.Factory, Collections.emptyList()), module);
+        a1.p_2.u(new BeanDefinition(rootQualifier, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(ZenteToViewModel.class), null, definition21, Kind.Factory, Collections.emptyList()), module);
 
         ServiceDefinitions definition22 = ServiceDefinitions.CAPTIONS_EDITOR_VIEW_MODEL;
-        a1.p_2.u(new BeanDefinition(rootQualifier, zf.w_2.a(CaptionsEditorViewModel.class), null, definition22, Kind.Factory, Collections.emptyList()), module);
+        a1.p_2.u(new BeanDefinition(rootQualifier, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(CaptionsEditorViewModel.class), null, definition22, Kind.Factory, Collections.emptyList()), module);
 
         ServiceDefinitions definition23 = ServiceDefinitions.BLUR_EDITOR_VIEW_MODEL;
-        a1.p_2.u(new BeanDefinition(rootQualifier, zf.w_2.a(BlurEditorViewModel.class), null, definition23, Kind.Factory, Collections.emptyList()), module);
-        a1.p_2.u(new BeanDefinition(rootQualifier, zf.w_2.a(app.autocut3.ThemeEditorViewModel.class), null, ServiceDefinitions.THEME_EDITOR_VIEW_MODEL, Kind.Factory, Collections.emptyList()), module);
+        a1.p_2.u(new BeanDefinition(rootQualifier, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(BlurEditorViewModel.class), null, definition23, Kind.Factory, Collections.emptyList()), module);
+        a1.p_2.u(new BeanDefinition(rootQualifier, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(app.autocut3.ThemeEditorViewModel.class), null, ServiceDefinitions.THEME_EDITOR_VIEW_MODEL, Kind.Factory, Collections.emptyList()), module);
 
         ServiceDefinitions definition24 = ServiceDefinitions.GIF_PICKER_DEPENDENCIES;
-        a1.p_2.u(new BeanDefinition(rootQualifier, zf.w_2.a(GifPickerDependencies.class), null, definition24, Kind.Factory, Collections.emptyList()), module);
+        a1.p_2.u(new BeanDefinition(rootQualifier, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(GifPickerDependencies.class), null, definition24, Kind.Factory, Collections.emptyList()), module);
 
         ServiceDefinitions definition25_1 = ServiceDefinitions.IMAGE_LOADER;
-        a1.p_2.u(new BeanDefinition(rootQualifier, zf.w_2.a(ImageLoader.class), null, definition25_1, Kind.Factory, Collections.emptyList()), module);
+        a1.p_2.u(new BeanDefinition(rootQualifier, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(ImageLoader.class), null, definition25_1, Kind.Factory, Collections.emptyList()), module);
 
         ServiceDefinitions definition26_1 = ServiceDefinitions.BLUR_IMAGE_CACHE;
-        a1.p_2.u(new BeanDefinition(rootQualifier, zf.w_2.a(BlurImageCache.class), null, definition26_1, Kind.Factory, Collections.emptyList()), module);
+        a1.p_2.u(new BeanDefinition(rootQualifier, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(BlurImageCache.class), null, definition26_1, Kind.Factory, Collections.emptyList()), module);
 
         ServiceDefinitions definition27 = ServiceDefinitions.MUSIC_EDITOR_PLAYER;
-        a1.p_2.u(new BeanDefinition(rootQualifier, zf.w_2.a(app.zenteto.AudioCache.class), null, definition27, Kind.Factory, Collections.emptyList()), module);
+        a1.p_2.u(new BeanDefinition(rootQualifier, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(app.zenteto.AudioCache.class), null, definition27, Kind.Factory, Collections.emptyList()), module);
 
         ServiceDefinitions definition28 = ServiceDefinitions.MUSIC_DATA_SOURCE;
-        SingleInstanceFactory zenteToAction = a1.p_2.o(new BeanDefinition(rootQualifier, zf.w_2.a(EffectOptionsMarker.class), null, definition28, kind0, Collections.emptyList()), module);
+        SingleInstanceFactory zenteToAction = a1.p_2.o(new BeanDefinition(rootQualifier, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(EffectOptionsMarker.class), null, definition28, kind0, Collections.emptyList()), module);
         if (secondaryApi0) { eagerInstances.add(zenteToAction); }
 
         // Two EffectViewFactory singletons are declared here by name. The editor module adds a
         // third under "videoEditingEffectTimelineViewProvider".
         StringQualifier mimeType = new StringQualifier("musicEffectTimelineViewProvider");
         ServiceDefinitions definition29 = ServiceDefinitions.EFFECT_VIEW_FACTORY;
-        SingleInstanceFactory WAV = a1.p_2.o(new BeanDefinition(rootQualifier, zf.w_2.a(EffectViewFactory.class), mimeType, definition29, kind0, Collections.emptyList()), module);
+        SingleInstanceFactory WAV = a1.p_2.o(new BeanDefinition(rootQualifier, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(EffectViewFactory.class), mimeType, definition29, kind0, Collections.emptyList()), module);
         if (secondaryApi0) { eagerInstances.add(WAV); }
 
         StringQualifier mimeType_1 = new StringQualifier("objectEffectTimelineViewProvider");
         KoinDefinition registerEditorState = KoinDefinition.registerEditorState;
-        SingleInstanceFactory objectEffectTimelineViewProvider = a1.p_2.o(new BeanDefinition(rootQualifier, zf.w_2.a(EffectViewFactory.class), mimeType_1, registerEditorState, kind0, Collections.emptyList()), module);
+        SingleInstanceFactory objectEffectTimelineViewProvider = a1.p_2.o(new BeanDefinition(rootQualifier, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(EffectViewFactory.class), mimeType_1, registerEditorState, kind0, Collections.emptyList()), module);
         if (secondaryApi0) { eagerInstances.add(objectEffectTimelineViewProvider); }
 
         KoinDefinition registerEffectsRepository = KoinDefinition.registerEffectsRepository;
-        SingleInstanceFactory videoEditorExportState = a1.p_2.o(new BeanDefinition(rootQualifier, zf.w_2.a(PipFragmentFactory.class), null, registerEffectsRepository, kind0, Collections.emptyList()), module);
+        SingleInstanceFactory videoEditorExportState = a1.p_2.o(new BeanDefinition(rootQualifier, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(PipFragmentFactory.class), null, registerEffectsRepository, kind0, Collections.emptyList()), module);
         if (secondaryApi0) { eagerInstances.add(videoEditorExportState); }
 
         KoinDefinition registerTrackerFactory = KoinDefinition.registerTrackerFactory;
-        a1.p_2.u(new BeanDefinition(rootQualifier, zf.w_2.a(PipStateListener.class), null, registerTrackerFactory, Kind.Factory, Collections.emptyList()), module);
+        a1.p_2.u(new BeanDefinition(rootQualifier, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(PipStateListener.class), null, registerTrackerFactory, Kind.Factory, Collections.emptyList()), module);
 
         KoinDefinition registerAnalyticsFactory = KoinDefinition.registerAnalyticsFactory;
-        a1.p_2.u(new BeanDefinition(rootQualifier, zf.w_2.a(PipEventListener.class), null, registerAnalyticsFactory, Kind.Factory, Collections.emptyList()), module);
+        a1.p_2.u(new BeanDefinition(rootQualifier, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(PipEventListener.class), null, registerAnalyticsFactory, Kind.Factory, Collections.emptyList()), module);
 
         KoinDefinition registerStorageProvider = KoinDefinition.registerStorageProvider;
-        SingleInstanceFactory videoEditorImageSource = a1.p_2.o(new BeanDefinition(rootQualifier, zf.w_2.a(MaskEffects.class), null, registerStorageProvider, kind0, Collections.emptyList()), module);
+        SingleInstanceFactory videoEditorImageSource = a1.p_2.o(new BeanDefinition(rootQualifier, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(MaskEffects.class), null, registerStorageProvider, kind0, Collections.emptyList()), module);
         if (secondaryApi0) { eagerInstances.add(videoEditorImageSource); }
 
         KoinDefinition registerCoordinator = KoinDefinition.registerCoordinator;
-        BeanDefinition existingDef32 = new BeanDefinition(rootQualifier, zf.w_2.a(DirEffects.class), null, registerCoordinator, Kind.Factory, Collections.emptyList());
+        BeanDefinition existingDef32 = new BeanDefinition(rootQualifier, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(DirEffects.class), null, registerCoordinator, Kind.Factory, Collections.emptyList());
         module.indexPrimaryType(new FactoryInstanceFactory(existingDef32));
 
         StringQualifier json = new StringQualifier("voiceRecordTimerAnimationProvider");
         KoinDefinition registerDownloader = KoinDefinition.registerDownloader;
-        a1.p_2.u(new BeanDefinition(rootQualifier, zf.w_2.a(app.timeline.RecordingTimerViewFactory.class), json, registerDownloader, Kind.Factory, Collections.emptyList()), module);
+        a1.p_2.u(new BeanDefinition(rootQualifier, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(app.timeline.RecordingTimerViewFactory.class), json, registerDownloader, Kind.Factory, Collections.emptyList()), module);
 
         KoinDefinition registerRenderer = KoinDefinition.registerRenderer;
-        a1.p_2.u(new BeanDefinition(rootQualifier, zf.w_2.a(PipListener.class), null, registerRenderer, Kind.Factory, Collections.emptyList()), module);
+        a1.p_2.u(new BeanDefinition(rootQualifier, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(PipListener.class), null, registerRenderer, Kind.Factory, Collections.emptyList()), module);
 
         KoinDefinition registerMediaProcessor = KoinDefinition.registerMediaProcessor;
-        SingleInstanceFactory mediaProcessor = a1.p_2.o(new BeanDefinition(rootQualifier, zf.w_2.a(app.media.RecordState.class), null, registerMediaProcessor, kind0, Collections.emptyList()), module);
+        SingleInstanceFactory mediaProcessor = a1.p_2.o(new BeanDefinition(rootQualifier, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(app.media.RecordState.class), null, registerMediaProcessor, kind0, Collections.emptyList()), module);
         if (secondaryApi0) { eagerInstances.add(mediaProcessor); }
 
         KoinDefinition registerSettingsCache = KoinDefinition.registerSettingsCache;
-        SingleInstanceFactory gson0 = a1.p_2.o(new BeanDefinition(rootQualifier, zf.w_2.a(ShareHandler.class), null, registerSettingsCache, kind0, Collections.emptyList()), module);
+        SingleInstanceFactory gson0 = a1.p_2.o(new BeanDefinition(rootQualifier, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(ShareHandler.class), null, registerSettingsCache, kind0, Collections.emptyList()), module);
         if (secondaryApi0) { eagerInstances.add(gson0); }
 
         KoinDefinition registerExtractionService = KoinDefinition.registerExtractionService;
-        SingleInstanceFactory trimRequest = a1.p_2.o(new BeanDefinition(rootQualifier, zf.w_2.a(CaptionsProvider.class), null, registerExtractionService, kind0, Collections.emptyList()), module);
+        SingleInstanceFactory trimRequest = a1.p_2.o(new BeanDefinition(rootQualifier, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(CaptionsProvider.class), null, registerExtractionService, kind0, Collections.emptyList()), module);
         if (secondaryApi0) { eagerInstances.add(trimRequest); }
 
         KoinDefinition registerFileResolver = KoinDefinition.registerFileResolver;
-        SingleInstanceFactory timerResult = a1.p_2.o(new BeanDefinition(rootQualifier, zf.w_2.a(TrackRepository.class), null, registerFileResolver, kind0, Collections.emptyList()), module);
+        SingleInstanceFactory timerResult = a1.p_2.o(new BeanDefinition(rootQualifier, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(TrackRepository.class), null, registerFileResolver, kind0, Collections.emptyList()), module);
         if (secondaryApi0) { eagerInstances.add(timerResult); }
 
         KoinDefinition registerSessionManager = KoinDefinition.registerSessionManager;
-        SingleInstanceFactory sessionFileRepository = a1.p_2.o(new BeanDefinition(rootQualifier, zf.w_2.a(ZenteToConfig.class), null, registerSessionManager, kind0, Collections.emptyList()), module);
+        SingleInstanceFactory sessionFileRepository = a1.p_2.o(new BeanDefinition(rootQualifier, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(ZenteToConfig.class), null, registerSessionManager, kind0, Collections.emptyList()), module);
         if (secondaryApi0) { eagerInstances.add(sessionFileRepository); }
 
         KoinDefinition registerEventBus = KoinDefinition.registerEventBus;
-        SingleInstanceFactory captionsStorage = a1.p_2.o(new BeanDefinition(rootQualifier, zf.w_2.a(ObjectEditorConfig.class), null, registerEventBus, kind0, Collections.emptyList()), module);
+        SingleInstanceFactory captionsStorage = a1.p_2.o(new BeanDefinition(rootQualifier, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(ObjectEditorConfig.class), null, registerEventBus, kind0, Collections.emptyList()), module);
         if (secondaryApi0) { eagerInstances.add(captionsStorage); }
 
         KoinDefinition registerConfigState = KoinDefinition.registerConfigState;
-        SingleInstanceFactory editorConfig = a1.p_2.o(new BeanDefinition(rootQualifier, zf.w_2.a(CameraConfig.class), null, registerConfigState, kind0, Collections.emptyList()), module);
+        SingleInstanceFactory editorConfig = a1.p_2.o(new BeanDefinition(rootQualifier, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(CameraConfig.class), null, registerConfigState, kind0, Collections.emptyList()), module);
         if (secondaryApi0) { eagerInstances.add(editorConfig); }
 
         // Comparator.class carries no type argument, so this qualifier is all that separates it
         // from the unqualified Comparator factory in the editor module.
         StringQualifier templateStorage = new StringQualifier("maskDirEffectsComparator");
         KoinDefinition registerLoader = KoinDefinition.registerLoader;
-        a1.p_2.u(new BeanDefinition(rootQualifier, zf.w_2.a(Comparator.class), templateStorage, registerLoader, Kind.Factory, Collections.emptyList()), module);
+        a1.p_2.u(new BeanDefinition(rootQualifier, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(Comparator.class), templateStorage, registerLoader, Kind.Factory, Collections.emptyList()), module);
 
         KoinDefinition registerFactoryD = KoinDefinition.registerFactoryD;
-        SingleInstanceFactory drawPipelineProvider = a1.p_2.o(new BeanDefinition(rootQualifier, zf.w_2.a(PipController.class), null, registerFactoryD, kind0, Collections.emptyList()), module);
+        SingleInstanceFactory drawPipelineProvider = a1.p_2.o(new BeanDefinition(rootQualifier, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(PipController.class), null, registerFactoryD, kind0, Collections.emptyList()), module);
         if (secondaryApi0) { eagerInstances.add(drawPipelineProvider); }
 
         KoinDefinition registerScopeHolder = KoinDefinition.registerScopeHolder;
-        SingleInstanceFactory overlayPipelineProvider = a1.p_2.o(new BeanDefinition(rootQualifier, zf.w_2.a(ScopeHolder.class), null, registerScopeHolder, kind0, Collections.emptyList()), module);
+        SingleInstanceFactory overlayPipelineProvider = a1.p_2.o(new BeanDefinition(rootQualifier, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(ScopeHolder.class), null, registerScopeHolder, kind0, Collections.emptyList()), module);
         if (secondaryApi0) { eagerInstances.add(overlayPipelineProvider); }
 
         // Created at start: always added to the eager instances.
         KoinDefinition registerFileStore = KoinDefinition.registerFileStore;
-        BeanDefinition beanDefinition52 = new BeanDefinition(rootQualifier, zf.w_2.a(DraftStore.class), null, registerFileStore, Kind.Singleton, Collections.emptyList());
+        BeanDefinition beanDefinition52 = new BeanDefinition(rootQualifier, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(DraftStore.class), null, registerFileStore, Kind.Singleton, Collections.emptyList());
         // Wrapped with new qj.c_2 and passed to module.a instead of a1.p_2.o, so the add below
         // runs without checking module.a.
         SingleInstanceFactory singleRegistration10 = new SingleInstanceFactory(beanDefinition52);
@@ -466,39 +466,39 @@ public final class ModuleDispatcher extends Lambda implements Function1 {
         KoinDefinition registerLookup = KoinDefinition.registerLookup;
         // oj.c_2.Singleton is the same constant as kind0. StorageFactory is also declared without
         // a qualifier in the case-21 module, using app.di4.ModuleDefinitions.APP_STORAGE_FACTORY.
-        SingleInstanceFactory renderPipeline10 = a1.p_2.o(new BeanDefinition(rootQualifier, zf.w_2.a(StorageFactory.class), null, registerLookup, Kind.Singleton, Collections.emptyList()), module);
+        SingleInstanceFactory renderPipeline10 = a1.p_2.o(new BeanDefinition(rootQualifier, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(StorageFactory.class), null, registerLookup, Kind.Singleton, Collections.emptyList()), module);
         if (secondaryApi0) { eagerInstances.add(renderPipeline10); }
 
         KoinDefinition registerAssetStore = KoinDefinition.registerAssetStore;
-        SingleInstanceFactory audioCaptureProvider = a1.p_2.o(new BeanDefinition(rootQualifier, zf.w_2.a(FragmentCompanion.class), null, registerAssetStore, kind0, Collections.emptyList()), module);
+        SingleInstanceFactory audioCaptureProvider = a1.p_2.o(new BeanDefinition(rootQualifier, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(FragmentCompanion.class), null, registerAssetStore, kind0, Collections.emptyList()), module);
         if (secondaryApi0) { eagerInstances.add(audioCaptureProvider); }
 
         KoinDefinition registerMaskRepository = KoinDefinition.registerMaskRepository;
-        a1.p_2.u(new BeanDefinition(rootQualifier, zf.w_2.a(CameraAREffectHandler.class), null, registerMaskRepository, Kind.Factory, Collections.emptyList()), module);
+        a1.p_2.u(new BeanDefinition(rootQualifier, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(CameraAREffectHandler.class), null, registerMaskRepository, Kind.Factory, Collections.emptyList()), module);
 
         KoinDefinition registerEffectsLoader = KoinDefinition.registerEffectsLoader;
-        SingleInstanceFactory singleRegistration11 = a1.p_2.o(new BeanDefinition(rootQualifier, zf.w_2.a(BackgroundSourceProvider.class), null, registerEffectsLoader, kind0, Collections.emptyList()), module);
+        SingleInstanceFactory singleRegistration11 = a1.p_2.o(new BeanDefinition(rootQualifier, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(BackgroundSourceProvider.class), null, registerEffectsLoader, kind0, Collections.emptyList()), module);
         if (secondaryApi0) { eagerInstances.add(singleRegistration11); }
 
         KoinDefinition registerMaskSource = KoinDefinition.registerMaskSource;
-        a1.p_2.u(new BeanDefinition(rootQualifier, zf.w_2.a(BeautyMaskViewModel.class), null, registerMaskSource, Kind.Factory, Collections.emptyList()), module);
+        a1.p_2.u(new BeanDefinition(rootQualifier, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(BeautyMaskViewModel.class), null, registerMaskSource, Kind.Factory, Collections.emptyList()), module);
 
         KoinDefinition registerBillingClient = KoinDefinition.registerBillingClient;
-        SingleInstanceFactory fitnessDataSource = a1.p_2.o(new BeanDefinition(rootQualifier, zf.w_2.a(SoundsCache.class), null, registerBillingClient, kind0, Collections.emptyList()), module);
+        SingleInstanceFactory fitnessDataSource = a1.p_2.o(new BeanDefinition(rootQualifier, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(SoundsCache.class), null, registerBillingClient, kind0, Collections.emptyList()), module);
         if (secondaryApi0) { eagerInstances.add(fitnessDataSource); }
-        a1.p_2.u(new BeanDefinition(rootQualifier, zf.w_2.a(EffectListModel.class), null, KoinDefinition.registerPlaylist, Kind.Factory, Collections.emptyList()), module);
+        a1.p_2.u(new BeanDefinition(rootQualifier, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(EffectListModel.class), null, KoinDefinition.registerPlaylist, Kind.Factory, Collections.emptyList()), module);
         KoinDefinition registerSettingsStore = KoinDefinition.registerSettingsStore;
-        SingleInstanceFactory theme7 = a1.p_2.o(new BeanDefinition(rootQualifier, zf.w_2.a(CameraPreferences.class), null, registerSettingsStore, kind0, Collections.emptyList()), module);
+        SingleInstanceFactory theme7 = a1.p_2.o(new BeanDefinition(rootQualifier, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(CameraPreferences.class), null, registerSettingsStore, kind0, Collections.emptyList()), module);
         if (secondaryApi0) { eagerInstances.add(theme7); }
 
         KoinDefinitions sessionDefinition = KoinDefinitions.sessionDefinition;
-        SingleInstanceFactory datesFormatter = a1.p_2.o(new BeanDefinition(rootQualifier, zf.w_2.a(CameraConfigHolder.class), null, sessionDefinition, kind0, Collections.emptyList()), module);
+        SingleInstanceFactory datesFormatter = a1.p_2.o(new BeanDefinition(rootQualifier, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(CameraConfigHolder.class), null, sessionDefinition, kind0, Collections.emptyList()), module);
         if (secondaryApi0) { eagerInstances.add(datesFormatter); }
 
         KoinDefinitions sessionFactoryDefinition = KoinDefinitions.sessionFactoryDefinition;
         // EventConverter is also declared without a qualifier in the case-21 module, using
         // app.di3's definition0.
-        SingleInstanceFactory themePreferences7 = a1.p_2.o(new BeanDefinition(rootQualifier, zf.w_2.a(EventConverter.class), null, sessionFactoryDefinition, kind0, Collections.emptyList()), module);
+        SingleInstanceFactory themePreferences7 = a1.p_2.o(new BeanDefinition(rootQualifier, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(EventConverter.class), null, sessionFactoryDefinition, kind0, Collections.emptyList()), module);
         if (secondaryApi0) { eagerInstances.add(themePreferences7); }
 
         // Created at start: always added to the eager instances.
@@ -506,94 +506,94 @@ public final class ModuleDispatcher extends Lambda implements Function1 {
         KoinDefinitions definition2_1 = KoinDefinitions.dispatcherLaunchDefinition;
         // Like DraftStore, this is built by hand and added whatever module.a holds. The
         // "analyticsInitializer" qualifier is its only name.
-        SingleInstanceFactory singleRegistration8 = new SingleInstanceFactory(new BeanDefinition(rootQualifier, zf.w_2.a(Job.class), analyticsInitializer, definition2_1, kind0, Collections.emptyList()));
+        SingleInstanceFactory singleRegistration8 = new SingleInstanceFactory(new BeanDefinition(rootQualifier, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(Job.class), analyticsInitializer, definition2_1, kind0, Collections.emptyList()));
         module.indexPrimaryType(singleRegistration8);
         eagerInstances.add(singleRegistration8);
 
         KoinDefinitions definition3_1 = KoinDefinitions.sessionHostDefinition;
-        SingleInstanceFactory encoderPool = a1.p_2.o(new BeanDefinition(rootQualifier, zf.w_2.a(SessionHost.class), null, definition3_1, kind0, Collections.emptyList()), module);
+        SingleInstanceFactory encoderPool = a1.p_2.o(new BeanDefinition(rootQualifier, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(SessionHost.class), null, definition3_1, kind0, Collections.emptyList()), module);
         if (secondaryApi0) { eagerInstances.add(encoderPool); }
 
         KoinDefinitions definition5_1 = KoinDefinitions.sessionManagerDefinition;
-        SingleInstanceFactory file = a1.p_2.o(new BeanDefinition(rootQualifier, zf.w_2.a(SessionManager.class), null, definition5_1, kind0, Collections.emptyList()), module);
+        SingleInstanceFactory file = a1.p_2.o(new BeanDefinition(rootQualifier, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(SessionManager.class), null, definition5_1, kind0, Collections.emptyList()), module);
         if (secondaryApi0) { eagerInstances.add(file); }
 
         KoinDefinitions definition6_1 = KoinDefinitions.draftListFlowDefinition;
-        SingleInstanceFactory session = a1.p_2.o(new BeanDefinition(rootQualifier, zf.w_2.a(DraftListFlow.class), null, definition6_1, kind0, Collections.emptyList()), module);
+        SingleInstanceFactory session = a1.p_2.o(new BeanDefinition(rootQualifier, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(DraftListFlow.class), null, definition6_1, kind0, Collections.emptyList()), module);
         if (secondaryApi0) { eagerInstances.add(session); }
 
         StringQualifier videoEditorSingleVideoMode = new StringQualifier("videoEditorSingleVideoMode");
         KoinDefinitions definition7_1 = KoinDefinitions.multiRecordsDefinition;
         // Boolean.class is shared with the "autoCutConfigured" factory in case 21, and only the
         // qualifiers tell them apart.
-        a1.p_2.u(new BeanDefinition(rootQualifier, zf.w_2.a(Boolean.class), videoEditorSingleVideoMode, definition7_1, Kind.Factory, Collections.emptyList()), module);
+        a1.p_2.u(new BeanDefinition(rootQualifier, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(Boolean.class), videoEditorSingleVideoMode, definition7_1, Kind.Factory, Collections.emptyList()), module);
 
         KoinDefinitions definition8_1 = KoinDefinitions.contextHolderDefinition;
-        SingleInstanceFactory navigation14 = a1.p_2.o(new BeanDefinition(rootQualifier, zf.w_2.a(app.camera.reset.ContextHolder.class), null, definition8_1, kind0, Collections.emptyList()), module);
+        SingleInstanceFactory navigation14 = a1.p_2.o(new BeanDefinition(rootQualifier, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(app.camera.reset.ContextHolder.class), null, definition8_1, kind0, Collections.emptyList()), module);
         if (secondaryApi0) { eagerInstances.add(navigation14); }
 
         KoinDefinitions definition9_1 = KoinDefinitions.maskHolderDefinition;
-        SingleInstanceFactory adiusChangeListener = a1.p_2.o(new BeanDefinition(rootQualifier, zf.w_2.a(MaskHolder.class), null, definition9_1, kind0, Collections.emptyList()), module);
+        SingleInstanceFactory adiusChangeListener = a1.p_2.o(new BeanDefinition(rootQualifier, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(MaskHolder.class), null, definition9_1, kind0, Collections.emptyList()), module);
         if (secondaryApi0) { eagerInstances.add(adiusChangeListener); }
 
         // Factory kind under "draftsContentProvider". The editor module declares four more
         // ScreenHandler singletons under other names.
         StringQualifier bigVideoEditorImageResolver = new StringQualifier("draftsContentProvider");
         KoinDefinitions definition10_1 = KoinDefinitions.screenRouterDefinition;
-        a1.p_2.u(new BeanDefinition(rootQualifier, zf.w_2.a(ScreenHandler.class), bigVideoEditorImageResolver, definition10_1, Kind.Factory, Collections.emptyList()), module);
+        a1.p_2.u(new BeanDefinition(rootQualifier, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(ScreenHandler.class), bigVideoEditorImageResolver, definition10_1, Kind.Factory, Collections.emptyList()), module);
 
         KoinDefinitions definition11_1 = KoinDefinitions.exportFormatDefinition;
-        a1.p_2.u(new BeanDefinition(rootQualifier, zf.w_2.a(ExportFormat.class), null, definition11_1, Kind.Factory, Collections.emptyList()), module);
+        a1.p_2.u(new BeanDefinition(rootQualifier, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(ExportFormat.class), null, definition11_1, Kind.Factory, Collections.emptyList()), module);
 
         KoinDefinitions definition12_1 = KoinDefinitions.captionsProcessor2Definition;
-        SingleInstanceFactory thumbnailCache = a1.p_2.o(new BeanDefinition(rootQualifier, zf.w_2.a(CaptionsProcessor2.class), null, definition12_1, kind0, Collections.emptyList()), module);
+        SingleInstanceFactory thumbnailCache = a1.p_2.o(new BeanDefinition(rootQualifier, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(CaptionsProcessor2.class), null, definition12_1, kind0, Collections.emptyList()), module);
         if (secondaryApi0) { eagerInstances.add(thumbnailCache); }
 
         KoinDefinitions definition13_1 = KoinDefinitions.captionsProcessorDefinition;
-        SingleInstanceFactory localaudio0 = a1.p_2.o(new BeanDefinition(rootQualifier, zf.w_2.a(CaptionsProcessor.class), null, definition13_1, kind0, Collections.emptyList()), module);
+        SingleInstanceFactory localaudio0 = a1.p_2.o(new BeanDefinition(rootQualifier, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(CaptionsProcessor.class), null, definition13_1, kind0, Collections.emptyList()), module);
         if (secondaryApi0) { eagerInstances.add(localaudio0); }
 
         KoinDefinitions definition14_1 = KoinDefinitions.timelineEffectFinderDefinition;
-        SingleInstanceFactory singleRegistration7 = a1.p_2.o(new BeanDefinition(rootQualifier, zf.w_2.a(TimelineEffectFinder.class), null, definition14_1, kind0, Collections.emptyList()), module);
+        SingleInstanceFactory singleRegistration7 = a1.p_2.o(new BeanDefinition(rootQualifier, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(TimelineEffectFinder.class), null, definition14_1, kind0, Collections.emptyList()), module);
         if (secondaryApi0) { eagerInstances.add(singleRegistration7); }
 
         KoinDefinitions definition16_1 = KoinDefinitions.textStylePresetsDefinition;
-        SingleInstanceFactory drawParams0 = a1.p_2.o(new BeanDefinition(rootQualifier, zf.w_2.a(TextStylePresets.class), null, definition16_1, kind0, Collections.emptyList()), module);
+        SingleInstanceFactory drawParams0 = a1.p_2.o(new BeanDefinition(rootQualifier, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(TextStylePresets.class), null, definition16_1, kind0, Collections.emptyList()), module);
         if (secondaryApi0) { eagerInstances.add(drawParams0); }
 
         KoinDefinitions definition17_1 = KoinDefinitions.textRenderManagerDefinition;
-        SingleInstanceFactory videoExportService = a1.p_2.o(new BeanDefinition(rootQualifier, zf.w_2.a(TextRenderManager.class), null, definition17_1, kind0, Collections.emptyList()), module);
+        SingleInstanceFactory videoExportService = a1.p_2.o(new BeanDefinition(rootQualifier, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(TextRenderManager.class), null, definition17_1, kind0, Collections.emptyList()), module);
         if (secondaryApi0) { eagerInstances.add(videoExportService); }
 
         KoinDefinitions definition18_2 = KoinDefinitions.segmentGrouperDefinition;
-        SingleInstanceFactory frameRateDetector = a1.p_2.o(new BeanDefinition(rootQualifier, zf.w_2.a(SegmentGrouper.class), null, definition18_2, kind0, Collections.emptyList()), module);
+        SingleInstanceFactory frameRateDetector = a1.p_2.o(new BeanDefinition(rootQualifier, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(SegmentGrouper.class), null, definition18_2, kind0, Collections.emptyList()), module);
         if (secondaryApi0) { eagerInstances.add(frameRateDetector); }
 
         KoinDefinitions definition19_1 = KoinDefinitions.autoCutStateDefinition;
-        a1.p_2.u(new BeanDefinition(rootQualifier, zf.w_2.a(app.export.AutoCutState.class), null, definition19_1, Kind.Factory, Collections.emptyList()), module);
+        a1.p_2.u(new BeanDefinition(rootQualifier, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(app.export.AutoCutState.class), null, definition19_1, Kind.Factory, Collections.emptyList()), module);
 
         KoinDefinitions definition20_1 = KoinDefinitions.fileStatusResolverDefinition;
-        SingleInstanceFactory localaudio3 = a1.p_2.o(new BeanDefinition(rootQualifier, zf.w_2.a(FileStatusResolver.class), null, definition20_1, kind0, Collections.emptyList()), module);
+        SingleInstanceFactory localaudio3 = a1.p_2.o(new BeanDefinition(rootQualifier, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(FileStatusResolver.class), null, definition20_1, kind0, Collections.emptyList()), module);
         if (secondaryApi0) { eagerInstances.add(localaudio3); }
 
         KoinDefinitions definition21_2 = KoinDefinitions.maskListenerDefinition;
-        SingleInstanceFactory editorRes = a1.p_2.o(new BeanDefinition(rootQualifier, zf.w_2.a(MaskListener.class), null, definition21_2, kind0, Collections.emptyList()), module);
+        SingleInstanceFactory editorRes = a1.p_2.o(new BeanDefinition(rootQualifier, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(MaskListener.class), null, definition21_2, kind0, Collections.emptyList()), module);
         if (secondaryApi0) { eagerInstances.add(editorRes); }
 
         KoinDefinitions definition22_1 = KoinDefinitions.noOpReporterDefinition;
-        SingleInstanceFactory definition22_1_1 = a1.p_2.o(new BeanDefinition(rootQualifier, zf.w_2.a(ResourceCache.class), null, definition22_1, kind0, Collections.emptyList()), module);
+        SingleInstanceFactory definition22_1_1 = a1.p_2.o(new BeanDefinition(rootQualifier, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(ResourceCache.class), null, definition22_1, kind0, Collections.emptyList()), module);
         if (secondaryApi0) { eagerInstances.add(definition22_1_1); }
 
         KoinDefinitions definition23_1 = KoinDefinitions.sessionCloseListenerDefinition;
         // Under its own class: ExportResultHandler is the editor module's default handler (ServiceDefinition.VOICE_STATE),
         // which the export controller holds; this listener holds the controller.
-        SingleInstanceFactory bigVideoEditorPlayer0 = a1.p_2.o(new BeanDefinition(rootQualifier, zf.w_2.a(app.ui.SessionCloseListener.class), null, definition23_1, kind0, Collections.emptyList()), module);
+        SingleInstanceFactory bigVideoEditorPlayer0 = a1.p_2.o(new BeanDefinition(rootQualifier, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(app.ui.SessionCloseListener.class), null, definition23_1, kind0, Collections.emptyList()), module);
         if (secondaryApi0) { eagerInstances.add(bigVideoEditorPlayer0); }
 
         // Set.class is raw, so "prioritizedMasks" is the only key for this set.
         StringQualifier overlay_nsfw = new StringQualifier("prioritizedMasks");
         KoinDefinitions definition24_1 = KoinDefinitions.categoryNamesDefinition;
-        SingleInstanceFactory trackers = a1.p_2.o(new BeanDefinition(rootQualifier, zf.w_2.a(Set.class), overlay_nsfw, definition24_1, kind0, Collections.emptyList()), module);
+        SingleInstanceFactory trackers = a1.p_2.o(new BeanDefinition(rootQualifier, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(Set.class), overlay_nsfw, definition24_1, kind0, Collections.emptyList()), module);
         if (secondaryApi0) { eagerInstances.add(trackers); }
     }
 
@@ -605,217 +605,217 @@ public final class ModuleDispatcher extends Lambda implements Function1 {
         pe.p0_2.x(module, "$this$module");
         StringQualifier rootQualifier = ScopeRegistry.Companion.getRootScopeQualifier();
         Kind singleton = Kind.Singleton;
-        SingleInstanceFactory editorStateStore = a1.p_2.o(new BeanDefinition(rootQualifier, zf.w_2.a(app.loading.RecentItems.class), null, app.di.modules.ServiceDefinitions.stickerProvider, singleton, Collections.emptyList()), module);
+        SingleInstanceFactory editorStateStore = a1.p_2.o(new BeanDefinition(rootQualifier, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(app.loading.RecentItems.class), null, app.di.modules.ServiceDefinitions.stickerProvider, singleton, Collections.emptyList()), module);
         HashSet eagerInstances = module.getEagerInstances();
         boolean createdAtStart = module.get_createdAtStart();
         if (createdAtStart) { eagerInstances.add(editorStateStore); }
 
         Kind factory = Kind.Factory;
         // Factory kind passed straight to module.a, with no eager entry.
-        module.indexPrimaryType(new FactoryInstanceFactory(new BeanDefinition(rootQualifier, zf.w_2.a(app.media.ImageLoader.class), null, app.di.modules.ServiceDefinitions.mediaAssetProvider, factory, Collections.emptyList())));
+        module.indexPrimaryType(new FactoryInstanceFactory(new BeanDefinition(rootQualifier, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(app.media.ImageLoader.class), null, app.di.modules.ServiceDefinitions.mediaAssetProvider, factory, Collections.emptyList())));
 
         // Three Long singletons ("taskDelayMs", "slideShowSourceVideoDurationMs" and
         // "minVideoSourceDuration") share Long.class, and only their qualifiers distinguish them.
-        SingleInstanceFactory taskDelayMs = a1.p_2.o(new BeanDefinition(rootQualifier, zf.w_2.a(Long.class), new StringQualifier("taskDelayMs"), app.di.modules.ServiceDefinitions.textSourceProvider, singleton, Collections.emptyList()), module);
+        SingleInstanceFactory taskDelayMs = a1.p_2.o(new BeanDefinition(rootQualifier, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(Long.class), new StringQualifier("taskDelayMs"), app.di.modules.ServiceDefinitions.textSourceProvider, singleton, Collections.emptyList()), module);
         if (createdAtStart) { eagerInstances.add(taskDelayMs); }
 
-        SingleInstanceFactory slideShowDuration = a1.p_2.o(new BeanDefinition(rootQualifier, zf.w_2.a(Long.class), new StringQualifier("slideShowSourceVideoDurationMs"), app.di.modules.ServiceDefinition.SESSION_DATA, singleton, Collections.emptyList()), module);
+        SingleInstanceFactory slideShowDuration = a1.p_2.o(new BeanDefinition(rootQualifier, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(Long.class), new StringQualifier("slideShowSourceVideoDurationMs"), app.di.modules.ServiceDefinition.SESSION_DATA, singleton, Collections.emptyList()), module);
         if (createdAtStart) { eagerInstances.add(slideShowDuration); }
 
-        SingleInstanceFactory editorConfig = a1.p_2.o(new BeanDefinition(rootQualifier, zf.w_2.a(EditorConfig.class), null, app.di.modules.ServiceDefinition.EDITOR_SESSION, singleton, Collections.emptyList()), module);
+        SingleInstanceFactory editorConfig = a1.p_2.o(new BeanDefinition(rootQualifier, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(EditorConfig.class), null, app.di.modules.ServiceDefinition.EDITOR_SESSION, singleton, Collections.emptyList()), module);
         if (createdAtStart) { eagerInstances.add(editorConfig); }
 
-        a1.p_2.u(new BeanDefinition(rootQualifier, zf.w_2.a(app.draft.VideoTrimmer.class), null, app.di.modules.KoinDefinition.ContextDefinition, factory, Collections.emptyList()), module);
+        a1.p_2.u(new BeanDefinition(rootQualifier, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(app.draft.VideoTrimmer.class), null, app.di.modules.KoinDefinition.ContextDefinition, factory, Collections.emptyList()), module);
 
-        SingleInstanceFactory timelineModel = a1.p_2.o(new BeanDefinition(rootQualifier, zf.w_2.a(session.EditorSessionSource.class), null, app.di.modules.KoinDefinition.PlayerDefinition, singleton, Collections.emptyList()), module);
+        SingleInstanceFactory timelineModel = a1.p_2.o(new BeanDefinition(rootQualifier, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(session.EditorSessionSource.class), null, app.di.modules.KoinDefinition.PlayerDefinition, singleton, Collections.emptyList()), module);
         if (createdAtStart) { eagerInstances.add(timelineModel); }
 
         // The session as the CropController its holders start from. NoOpInitializer, the other CropController, is declared
         // under its own class in the case-21 module (app.di4.ModuleDefinitions.NO_OP_INITIALIZER).
-        SingleInstanceFactory sessionStorage = a1.p_2.o(new BeanDefinition(rootQualifier, zf.w_2.a(CropController.class), null, app.di.modules.KoinDefinition.DownloaderDefinition, singleton, Collections.emptyList()), module);
+        SingleInstanceFactory sessionStorage = a1.p_2.o(new BeanDefinition(rootQualifier, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(CropController.class), null, app.di.modules.KoinDefinition.DownloaderDefinition, singleton, Collections.emptyList()), module);
         if (createdAtStart) { eagerInstances.add(sessionStorage); }
 
-        SingleInstanceFactory durationProvider = a1.p_2.o(new BeanDefinition(rootQualifier, zf.w_2.a(app.draft.MediaQuery.class), null, app.di.modules.KoinDefinition.SourceDefinition, singleton, Collections.emptyList()), module);
+        SingleInstanceFactory durationProvider = a1.p_2.o(new BeanDefinition(rootQualifier, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(app.draft.MediaQuery.class), null, app.di.modules.KoinDefinition.SourceDefinition, singleton, Collections.emptyList()), module);
         if (createdAtStart) { eagerInstances.add(durationProvider); }
 
-        SingleInstanceFactory sizeProvider = a1.p_2.o(new BeanDefinition(rootQualifier, zf.w_2.a(app.draft.DataSource.class), null, KoinDefinitions.dataSourceDefinition, singleton, Collections.emptyList()), module);
+        SingleInstanceFactory sizeProvider = a1.p_2.o(new BeanDefinition(rootQualifier, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(app.draft.DataSource.class), null, KoinDefinitions.dataSourceDefinition, singleton, Collections.emptyList()), module);
         if (createdAtStart) { eagerInstances.add(sizeProvider); }
 
-        SingleInstanceFactory screenSizeProvider = a1.p_2.o(new BeanDefinition(rootQualifier, zf.w_2.a(app.draft.VolumeController.class), null, KoinDefinitions.volumeControllerDefinition, singleton, Collections.emptyList()), module);
+        SingleInstanceFactory screenSizeProvider = a1.p_2.o(new BeanDefinition(rootQualifier, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(app.draft.VolumeController.class), null, KoinDefinitions.volumeControllerDefinition, singleton, Collections.emptyList()), module);
         if (createdAtStart) { eagerInstances.add(screenSizeProvider); }
 
-        SingleInstanceFactory pickerConfig = a1.p_2.o(new BeanDefinition(rootQualifier, zf.w_2.a(app.media.source.ExposureController.class), null, KoinDefinitions.exposureControllerDefinition, singleton, Collections.emptyList()), module);
+        SingleInstanceFactory pickerConfig = a1.p_2.o(new BeanDefinition(rootQualifier, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(app.media.source.ExposureController.class), null, KoinDefinitions.exposureControllerDefinition, singleton, Collections.emptyList()), module);
         if (createdAtStart) { eagerInstances.add(pickerConfig); }
 
-        module.indexPrimaryType(new FactoryInstanceFactory(new BeanDefinition(rootQualifier, zf.w_2.a(autocut.StateHolder.class), null, app.di.modules.ServiceDefinitions.presenterFactory, factory, Collections.emptyList())));
+        module.indexPrimaryType(new FactoryInstanceFactory(new BeanDefinition(rootQualifier, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(autocut.StateHolder.class), null, app.di.modules.ServiceDefinitions.presenterFactory, factory, Collections.emptyList())));
 
-        SingleInstanceFactory minVideoSourceDuration = a1.p_2.o(new BeanDefinition(rootQualifier, zf.w_2.a(Long.class), new StringQualifier("minVideoSourceDuration"), app.di.modules.ServiceDefinitions.timeoutProvider, singleton, Collections.emptyList()), module);
+        SingleInstanceFactory minVideoSourceDuration = a1.p_2.o(new BeanDefinition(rootQualifier, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(Long.class), new StringQualifier("minVideoSourceDuration"), app.di.modules.ServiceDefinitions.timeoutProvider, singleton, Collections.emptyList()), module);
         if (createdAtStart) { eagerInstances.add(minVideoSourceDuration); }
 
         // Four ScreenHandler singletons follow, each under its own qualifier. Keep the strings
         // unique.
-        SingleInstanceFactory musicTrackProvider = a1.p_2.o(new BeanDefinition(rootQualifier, zf.w_2.a(ScreenHandler.class), new StringQualifier("musicTrackProvider"), app.di.modules.ServiceDefinitions.videoSourceFactory, singleton, Collections.emptyList()), module);
+        SingleInstanceFactory musicTrackProvider = a1.p_2.o(new BeanDefinition(rootQualifier, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(ScreenHandler.class), new StringQualifier("musicTrackProvider"), app.di.modules.ServiceDefinitions.videoSourceFactory, singleton, Collections.emptyList()), module);
         if (createdAtStart) { eagerInstances.add(musicTrackProvider); }
 
-        SingleInstanceFactory recommendedSoundsProvider = a1.p_2.o(new BeanDefinition(rootQualifier, zf.w_2.a(ScreenHandler.class), new StringQualifier("recommendedSoundsMusicTrackProvider"), app.di.modules.ServiceDefinitions.stickerSourceFactory, singleton, Collections.emptyList()), module);
+        SingleInstanceFactory recommendedSoundsProvider = a1.p_2.o(new BeanDefinition(rootQualifier, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(ScreenHandler.class), new StringQualifier("recommendedSoundsMusicTrackProvider"), app.di.modules.ServiceDefinitions.stickerSourceFactory, singleton, Collections.emptyList()), module);
         if (createdAtStart) { eagerInstances.add(recommendedSoundsProvider); }
 
-        SingleInstanceFactory mediaDataProvider = a1.p_2.o(new BeanDefinition(rootQualifier, zf.w_2.a(ScreenHandler.class), new StringQualifier("mediaDataProvider"), app.di.modules.ServiceDefinitions.renderSourceFactory, singleton, Collections.emptyList()), module);
+        SingleInstanceFactory mediaDataProvider = a1.p_2.o(new BeanDefinition(rootQualifier, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(ScreenHandler.class), new StringQualifier("mediaDataProvider"), app.di.modules.ServiceDefinitions.renderSourceFactory, singleton, Collections.emptyList()), module);
         if (createdAtStart) { eagerInstances.add(mediaDataProvider); }
 
-        SingleInstanceFactory galleryMediaDataProvider = a1.p_2.o(new BeanDefinition(rootQualifier, zf.w_2.a(ScreenHandler.class), new StringQualifier("openFromGalleryMediaDataProvider"), app.di.modules.ServiceDefinitions.effectSourceFactory, singleton, Collections.emptyList()), module);
+        SingleInstanceFactory galleryMediaDataProvider = a1.p_2.o(new BeanDefinition(rootQualifier, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(ScreenHandler.class), new StringQualifier("openFromGalleryMediaDataProvider"), app.di.modules.ServiceDefinitions.effectSourceFactory, singleton, Collections.emptyList()), module);
         if (createdAtStart) { eagerInstances.add(galleryMediaDataProvider); }
 
         // String.class is shared by any String declaration, so "giphyRating" is the key here.
-        SingleInstanceFactory giphyRating = a1.p_2.o(new BeanDefinition(rootQualifier, zf.w_2.a(String.class), new StringQualifier("giphyRating"), app.di.modules.ServiceDefinitions.effectConfigProvider, singleton, Collections.emptyList()), module);
+        SingleInstanceFactory giphyRating = a1.p_2.o(new BeanDefinition(rootQualifier, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(String.class), new StringQualifier("giphyRating"), app.di.modules.ServiceDefinitions.effectConfigProvider, singleton, Collections.emptyList()), module);
         if (createdAtStart) { eagerInstances.add(giphyRating); }
 
-        SingleInstanceFactory gifPickerConfigurations = a1.p_2.o(new BeanDefinition(rootQualifier, zf.w_2.a(GifPickerConfigurations.class), null, editor.stickers.StickersDefinitions.configurations, singleton, Collections.emptyList()), module);
+        SingleInstanceFactory gifPickerConfigurations = a1.p_2.o(new BeanDefinition(rootQualifier, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(GifPickerConfigurations.class), null, editor.stickers.StickersDefinitions.configurations, singleton, Collections.emptyList()), module);
         if (createdAtStart) { eagerInstances.add(gifPickerConfigurations); }
-        SingleInstanceFactory pickerModule = a1.p_2.o(new BeanDefinition(rootQualifier, zf.w_2.a(PickerModule.class), null, editor.stickers.StickersDefinitions.pickerModule, singleton, Collections.emptyList()), module);
+        SingleInstanceFactory pickerModule = a1.p_2.o(new BeanDefinition(rootQualifier, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(PickerModule.class), null, editor.stickers.StickersDefinitions.pickerModule, singleton, Collections.emptyList()), module);
         if (createdAtStart) { eagerInstances.add(pickerModule); }
-        SingleInstanceFactory giphyLoader = a1.p_2.o(new BeanDefinition(rootQualifier, zf.w_2.a(GiphyLoader.class), null, app.di.modules.ServiceDefinitions.giphyStickerSource, singleton, Collections.emptyList()), module);
+        SingleInstanceFactory giphyLoader = a1.p_2.o(new BeanDefinition(rootQualifier, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(GiphyLoader.class), null, app.di.modules.ServiceDefinitions.giphyStickerSource, singleton, Collections.emptyList()), module);
         if (createdAtStart) { eagerInstances.add(giphyLoader); }
 
-        SingleInstanceFactory giphyRepository = a1.p_2.o(new BeanDefinition(rootQualifier, zf.w_2.a(GiphyRepository.class), null, app.di.modules.ServiceDefinitions.dataSourceProvider, singleton, Collections.emptyList()), module);
+        SingleInstanceFactory giphyRepository = a1.p_2.o(new BeanDefinition(rootQualifier, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(GiphyRepository.class), null, app.di.modules.ServiceDefinitions.dataSourceProvider, singleton, Collections.emptyList()), module);
         if (createdAtStart) { eagerInstances.add(giphyRepository); }
 
-        a1.p_2.u(new BeanDefinition(rootQualifier, zf.w_2.a(AnalyticsReporter.class), null, app.di.modules.ServiceDefinitions.contextProvider, factory, Collections.emptyList()), module);
+        a1.p_2.u(new BeanDefinition(rootQualifier, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(AnalyticsReporter.class), null, app.di.modules.ServiceDefinitions.contextProvider, factory, Collections.emptyList()), module);
 
-        SingleInstanceFactory draftListRepository = a1.p_2.o(new BeanDefinition(rootQualifier, zf.w_2.a(app.jallalio.style.TypefacesProvider.class), null, app.di.modules.ServiceDefinitions.appContextProvider, singleton, Collections.emptyList()), module);
+        SingleInstanceFactory draftListRepository = a1.p_2.o(new BeanDefinition(rootQualifier, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(app.jallalio.style.TypefacesProvider.class), null, app.di.modules.ServiceDefinitions.appContextProvider, singleton, Collections.emptyList()), module);
         if (createdAtStart) { eagerInstances.add(draftListRepository); }
 
-        SingleInstanceFactory draftListCache = a1.p_2.o(new BeanDefinition(rootQualifier, zf.w_2.a(app.jallalio.style.TextColorPalette.class), null, app.di.modules.ServiceDefinitions.sharedPreferenceProvider, singleton, Collections.emptyList()), module);
+        SingleInstanceFactory draftListCache = a1.p_2.o(new BeanDefinition(rootQualifier, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(app.jallalio.style.TextColorPalette.class), null, app.di.modules.ServiceDefinitions.sharedPreferenceProvider, singleton, Collections.emptyList()), module);
         if (createdAtStart) { eagerInstances.add(draftListCache); }
 
 
-        SingleInstanceFactory recordRangeChecker = a1.p_2.o(new BeanDefinition(rootQualifier, zf.w_2.a(app.editor7.EditorEffectsRepository.class), null, app.di.modules.ServiceDefinitions.effectsRepository, singleton, Collections.emptyList()), module);
+        SingleInstanceFactory recordRangeChecker = a1.p_2.o(new BeanDefinition(rootQualifier, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(app.editor7.EditorEffectsRepository.class), null, app.di.modules.ServiceDefinitions.effectsRepository, singleton, Collections.emptyList()), module);
         if (createdAtStart) { eagerInstances.add(recordRangeChecker); }
 
-        SingleInstanceFactory sizeCalculator = a1.p_2.o(new BeanDefinition(rootQualifier, zf.w_2.a(app.editor7.EditorEffects.class), null, app.di.modules.ServiceDefinitions.imageLoaderFactory, singleton, Collections.emptyList()), module);
+        SingleInstanceFactory sizeCalculator = a1.p_2.o(new BeanDefinition(rootQualifier, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(app.editor7.EditorEffects.class), null, app.di.modules.ServiceDefinitions.imageLoaderFactory, singleton, Collections.emptyList()), module);
         if (createdAtStart) { eagerInstances.add(sizeCalculator); }
 
-        SingleInstanceFactory mediaSelection = a1.p_2.o(new BeanDefinition(rootQualifier, zf.w_2.a(app.media.Vibration.class), null, app.di.modules.ServiceDefinitions.sourceRepository, singleton, Collections.emptyList()), module);
+        SingleInstanceFactory mediaSelection = a1.p_2.o(new BeanDefinition(rootQualifier, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(app.media.Vibration.class), null, app.di.modules.ServiceDefinitions.sourceRepository, singleton, Collections.emptyList()), module);
         if (createdAtStart) { eagerInstances.add(mediaSelection); }
 
-        a1.p_2.u(new BeanDefinition(rootQualifier, zf.w_2.a(app.media.ImageConverter.class), null, app.di.modules.ServiceDefinitions.renderScriptProvider, factory, Collections.emptyList()), module);
-        a1.p_2.u(new BeanDefinition(rootQualifier, zf.w_2.a(app.blur.BlurScriptHolder.class), null, app.di.modules.ServiceDefinitions.blurScriptProvider, factory, Collections.emptyList()), module);
+        a1.p_2.u(new BeanDefinition(rootQualifier, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(app.media.ImageConverter.class), null, app.di.modules.ServiceDefinitions.renderScriptProvider, factory, Collections.emptyList()), module);
+        a1.p_2.u(new BeanDefinition(rootQualifier, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(app.blur.BlurScriptHolder.class), null, app.di.modules.ServiceDefinitions.blurScriptProvider, factory, Collections.emptyList()), module);
 
-        SingleInstanceFactory timelineCache = a1.p_2.o(new BeanDefinition(rootQualifier, zf.w_2.a(session.SessionHolder.class), null, app.di.modules.ServiceDefinitions.audioProcessorProvider, singleton, Collections.emptyList()), module);
+        SingleInstanceFactory timelineCache = a1.p_2.o(new BeanDefinition(rootQualifier, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(session.SessionHolder.class), null, app.di.modules.ServiceDefinitions.audioProcessorProvider, singleton, Collections.emptyList()), module);
         if (createdAtStart) { eagerInstances.add(timelineCache); }
 
-        SingleInstanceFactory stickerRepository = a1.p_2.o(new BeanDefinition(rootQualifier, zf.w_2.a(editor.alert.EditorAlertDialogKt.class), null, app.di.modules.ServiceDefinitions.cacheProvider, singleton, Collections.emptyList()), module);
+        SingleInstanceFactory stickerRepository = a1.p_2.o(new BeanDefinition(rootQualifier, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(editor.alert.EditorAlertDialogKt.class), null, app.di.modules.ServiceDefinitions.cacheProvider, singleton, Collections.emptyList()), module);
         if (createdAtStart) { eagerInstances.add(stickerRepository); }
 
-        SingleInstanceFactory effectRegistry = a1.p_2.o(new BeanDefinition(rootQualifier, zf.w_2.a(EffectRegistry.class), null, app.di.modules.ServiceDefinitions.networkProvider, singleton, Collections.emptyList()), module);
+        SingleInstanceFactory effectRegistry = a1.p_2.o(new BeanDefinition(rootQualifier, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(EffectRegistry.class), null, app.di.modules.ServiceDefinitions.networkProvider, singleton, Collections.emptyList()), module);
         if (createdAtStart) { eagerInstances.add(effectRegistry); }
 
         // Two more TimestampFormatter singletons are separated by name from the eight in the core
         // module.
-        SingleInstanceFactory galleryDurationFormatter = a1.p_2.o(new BeanDefinition(rootQualifier, zf.w_2.a(TimestampFormatter.class), new StringQualifier("galleryDurationFormatter"), app.di.modules.ServiceDefinitions.transitionProvider, singleton, Collections.emptyList()), module);
+        SingleInstanceFactory galleryDurationFormatter = a1.p_2.o(new BeanDefinition(rootQualifier, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(TimestampFormatter.class), new StringQualifier("galleryDurationFormatter"), app.di.modules.ServiceDefinitions.transitionProvider, singleton, Collections.emptyList()), module);
         if (createdAtStart) { eagerInstances.add(galleryDurationFormatter); }
 
-        SingleInstanceFactory draftDurationFormatter = a1.p_2.o(new BeanDefinition(rootQualifier, zf.w_2.a(TimestampFormatter.class), new StringQualifier("draftDurationFormatter"), app.di.modules.ServiceDefinitions.loaderProvider, singleton, Collections.emptyList()), module);
+        SingleInstanceFactory draftDurationFormatter = a1.p_2.o(new BeanDefinition(rootQualifier, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(TimestampFormatter.class), new StringQualifier("draftDurationFormatter"), app.di.modules.ServiceDefinitions.loaderProvider, singleton, Collections.emptyList()), module);
         if (createdAtStart) { eagerInstances.add(draftDurationFormatter); }
 
-        SingleInstanceFactory thumbnailProvider = a1.p_2.o(new BeanDefinition(rootQualifier, zf.w_2.a(app.draft.DraftDuration.class), null, app.di.modules.ServiceDefinitions.durationExtractorProvider, singleton, Collections.emptyList()), module);
+        SingleInstanceFactory thumbnailProvider = a1.p_2.o(new BeanDefinition(rootQualifier, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(app.draft.DraftDuration.class), null, app.di.modules.ServiceDefinitions.durationExtractorProvider, singleton, Collections.emptyList()), module);
         if (createdAtStart) { eagerInstances.add(thumbnailProvider); }
 
         // Unqualified Comparator. The core module's one is named "maskDirEffectsComparator".
-        a1.p_2.u(new BeanDefinition(rootQualifier, zf.w_2.a(Comparator.class), null, app.di.modules.ServiceDefinitions.stickerAdapterFactory, factory, Collections.emptyList()), module);
-        module.indexPrimaryType(new FactoryInstanceFactory(new BeanDefinition(rootQualifier, zf.w_2.a(app.export.AudioEqualizer.class), null, app.di.modules.ServiceDefinitions.analyticsProvider, factory, Collections.emptyList())));
-        a1.p_2.u(new BeanDefinition(rootQualifier, zf.w_2.a(ThumbAnimationView.class), new StringQualifier("thumbAnimationView"), app.di.modules.ServiceDefinitions.ratingProvider, factory, Collections.emptyList()), module);
-        module.indexPrimaryType(new FactoryInstanceFactory(new BeanDefinition(rootQualifier, zf.w_2.a(DraftSaveMode.class), null, app.di.modules.ServiceDefinition.DRAFT_CONFIG, factory, Collections.emptyList())));
-        a1.p_2.u(new BeanDefinition(rootQualifier, zf.w_2.a(effects.status.ScaleMode.class), new StringQualifier("editorVideoScaleType"), app.di.modules.ServiceDefinition.VIDEO_SCALE_TYPE, factory, Collections.emptyList()), module);
+        a1.p_2.u(new BeanDefinition(rootQualifier, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(Comparator.class), null, app.di.modules.ServiceDefinitions.stickerAdapterFactory, factory, Collections.emptyList()), module);
+        module.indexPrimaryType(new FactoryInstanceFactory(new BeanDefinition(rootQualifier, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(app.export.AudioEqualizer.class), null, app.di.modules.ServiceDefinitions.analyticsProvider, factory, Collections.emptyList())));
+        a1.p_2.u(new BeanDefinition(rootQualifier, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(ThumbAnimationView.class), new StringQualifier("thumbAnimationView"), app.di.modules.ServiceDefinitions.ratingProvider, factory, Collections.emptyList()), module);
+        module.indexPrimaryType(new FactoryInstanceFactory(new BeanDefinition(rootQualifier, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(DraftSaveMode.class), null, app.di.modules.ServiceDefinition.DRAFT_CONFIG, factory, Collections.emptyList())));
+        a1.p_2.u(new BeanDefinition(rootQualifier, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(effects.status.ScaleMode.class), new StringQualifier("editorVideoScaleType"), app.di.modules.ServiceDefinition.VIDEO_SCALE_TYPE, factory, Collections.emptyList()), module);
 
-        SingleInstanceFactory undoHistory = a1.p_2.o(new BeanDefinition(rootQualifier, zf.w_2.a(UndoHistory.class), null, app.di.modules.ServiceDefinition.STORAGE_MANAGER, singleton, Collections.emptyList()), module);
+        SingleInstanceFactory undoHistory = a1.p_2.o(new BeanDefinition(rootQualifier, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(UndoHistory.class), null, app.di.modules.ServiceDefinition.STORAGE_MANAGER, singleton, Collections.emptyList()), module);
         if (createdAtStart) { eagerInstances.add(undoHistory); }
 
         // Two PopupFactory singletons follow: "editorBackDialog" here and "draftOptionsDialog"
         // below.
-        SingleInstanceFactory editorBackDialog = a1.p_2.o(new BeanDefinition(rootQualifier, zf.w_2.a(PopupFactory.class), new StringQualifier("editorBackDialog"), app.di.modules.ServiceDefinition.EDITOR_BACK_DIALOG, singleton, Collections.emptyList()), module);
+        SingleInstanceFactory editorBackDialog = a1.p_2.o(new BeanDefinition(rootQualifier, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(PopupFactory.class), new StringQualifier("editorBackDialog"), app.di.modules.ServiceDefinition.EDITOR_BACK_DIALOG, singleton, Collections.emptyList()), module);
         if (createdAtStart) { eagerInstances.add(editorBackDialog); }
 
-        SingleInstanceFactory valdeVio = a1.p_2.o(new BeanDefinition(rootQualifier, zf.w_2.a(ValdeVio.class), null, app.di.modules.ServiceDefinition.CONFIG_MODE, singleton, Collections.emptyList()), module);
+        SingleInstanceFactory valdeVio = a1.p_2.o(new BeanDefinition(rootQualifier, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(ValdeVio.class), null, app.di.modules.ServiceDefinition.CONFIG_MODE, singleton, Collections.emptyList()), module);
         if (createdAtStart) { eagerInstances.add(valdeVio); }
 
-        SingleInstanceFactory stringColorGenerator = a1.p_2.o(new BeanDefinition(rootQualifier, zf.w_2.a(StringColorGenerator.class), null, app.di.modules.ServiceDefinition.EVENT_REPORTER, singleton, Collections.emptyList()), module);
+        SingleInstanceFactory stringColorGenerator = a1.p_2.o(new BeanDefinition(rootQualifier, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(StringColorGenerator.class), null, app.di.modules.ServiceDefinition.EVENT_REPORTER, singleton, Collections.emptyList()), module);
         if (createdAtStart) { eagerInstances.add(stringColorGenerator); }
 
-        SingleInstanceFactory draftOptionsState = a1.p_2.o(new BeanDefinition(rootQualifier, zf.w_2.a(audio.VoiceRecorder.class), null, app.di.modules.ServiceDefinition.THUMBNAIL_LOADER, singleton, Collections.emptyList()), module);
+        SingleInstanceFactory draftOptionsState = a1.p_2.o(new BeanDefinition(rootQualifier, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(audio.VoiceRecorder.class), null, app.di.modules.ServiceDefinition.THUMBNAIL_LOADER, singleton, Collections.emptyList()), module);
         if (createdAtStart) { eagerInstances.add(draftOptionsState); }
 
-        SingleInstanceFactory draftOptionsDialog = a1.p_2.o(new BeanDefinition(rootQualifier, zf.w_2.a(PopupFactory.class), new StringQualifier("draftOptionsDialog"), app.di.modules.ServiceDefinition.DRAFT_OPTIONS_DIALOG, singleton, Collections.emptyList()), module);
+        SingleInstanceFactory draftOptionsDialog = a1.p_2.o(new BeanDefinition(rootQualifier, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(PopupFactory.class), new StringQualifier("draftOptionsDialog"), app.di.modules.ServiceDefinition.DRAFT_OPTIONS_DIALOG, singleton, Collections.emptyList()), module);
         if (createdAtStart) { eagerInstances.add(draftOptionsDialog); }
 
 
-        SingleInstanceFactory stateHolder = a1.p_2.o(new BeanDefinition(rootQualifier, zf.w_2.a(StateHolder.class), null, app.di.modules.ServiceDefinition.SESSION_VALIDATOR, singleton, Collections.emptyList()), module);
+        SingleInstanceFactory stateHolder = a1.p_2.o(new BeanDefinition(rootQualifier, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(StateHolder.class), null, app.di.modules.ServiceDefinition.SESSION_VALIDATOR, singleton, Collections.emptyList()), module);
         if (createdAtStart) { eagerInstances.add(stateHolder); }
 
-        SingleInstanceFactory thumbCollectorPool = a1.p_2.o(new BeanDefinition(rootQualifier, zf.w_2.a(ThumbCollectorPool.class), null, app.di.modules.ServiceDefinition.RESOURCES_PROVIDER, singleton, Collections.emptyList()), module);
+        SingleInstanceFactory thumbCollectorPool = a1.p_2.o(new BeanDefinition(rootQualifier, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(ThumbCollectorPool.class), null, app.di.modules.ServiceDefinition.RESOURCES_PROVIDER, singleton, Collections.emptyList()), module);
         if (createdAtStart) { eagerInstances.add(thumbCollectorPool); }
 
-        SingleInstanceFactory aspectRatios = a1.p_2.o(new BeanDefinition(rootQualifier, zf.w_2.a(AspectRatios.class), null, app.di.modules.ServiceDefinition.STATE_CACHE, singleton, Collections.emptyList()), module);
+        SingleInstanceFactory aspectRatios = a1.p_2.o(new BeanDefinition(rootQualifier, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(AspectRatios.class), null, app.di.modules.ServiceDefinition.STATE_CACHE, singleton, Collections.emptyList()), module);
         if (createdAtStart) { eagerInstances.add(aspectRatios); }
 
-        SingleInstanceFactory exportResultHandler = a1.p_2.o(new BeanDefinition(rootQualifier, zf.w_2.a(ExportResultHandler.class), null, app.di.modules.ServiceDefinition.VOICE_STATE, singleton, Collections.emptyList()), module);
+        SingleInstanceFactory exportResultHandler = a1.p_2.o(new BeanDefinition(rootQualifier, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(ExportResultHandler.class), null, app.di.modules.ServiceDefinition.VOICE_STATE, singleton, Collections.emptyList()), module);
         if (createdAtStart) { eagerInstances.add(exportResultHandler); }
 
-        a1.p_2.u(new BeanDefinition(rootQualifier, zf.w_2.a(EditorViewModel.class), null, app.di.modules.ServiceDefinition.EDITOR_VIEW_MODEL, factory, Collections.emptyList()), module);
-        a1.p_2.u(new BeanDefinition(rootQualifier, zf.w_2.a(CoverViewModel.class), null, app.di.modules.ServiceDefinition.IMAGE_PICKER_VIEW_MODEL, factory, Collections.emptyList()), module);
-        a1.p_2.u(new BeanDefinition(rootQualifier, zf.w_2.a(VideoTrimmerViewModel.class), null, app.di.modules.ServiceDefinition.TASK_VIEW_MODEL, factory, Collections.emptyList()), module);
-        a1.p_2.u(new BeanDefinition(rootQualifier, zf.w_2.a(StickersViewModel.class), null, editor.stickers.StickersDefinitions.viewModel, factory, Collections.emptyList()), module);
-        a1.p_2.u(new BeanDefinition(rootQualifier, zf.w_2.a(DraftsViewModel.class), null, app.di.modules.ServiceDefinition.DRAFTS_VIEW_MODEL, factory, Collections.emptyList()), module);
-        a1.p_2.u(new BeanDefinition(rootQualifier, zf.w_2.a(ShareViewModel.class), null, app.di.modules.ServiceDefinition.VOICE_VIEW_MODEL, factory, Collections.emptyList()), module);
-        a1.p_2.u(new BeanDefinition(rootQualifier, zf.w_2.a(gallery.GalleryViewModel.class), null, app.di.modules.ServiceDefinition.GALLERY_VIEW_MODEL, factory, Collections.emptyList()), module);
+        a1.p_2.u(new BeanDefinition(rootQualifier, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(EditorViewModel.class), null, app.di.modules.ServiceDefinition.EDITOR_VIEW_MODEL, factory, Collections.emptyList()), module);
+        a1.p_2.u(new BeanDefinition(rootQualifier, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(CoverViewModel.class), null, app.di.modules.ServiceDefinition.IMAGE_PICKER_VIEW_MODEL, factory, Collections.emptyList()), module);
+        a1.p_2.u(new BeanDefinition(rootQualifier, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(VideoTrimmerViewModel.class), null, app.di.modules.ServiceDefinition.TASK_VIEW_MODEL, factory, Collections.emptyList()), module);
+        a1.p_2.u(new BeanDefinition(rootQualifier, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(StickersViewModel.class), null, editor.stickers.StickersDefinitions.viewModel, factory, Collections.emptyList()), module);
+        a1.p_2.u(new BeanDefinition(rootQualifier, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(DraftsViewModel.class), null, app.di.modules.ServiceDefinition.DRAFTS_VIEW_MODEL, factory, Collections.emptyList()), module);
+        a1.p_2.u(new BeanDefinition(rootQualifier, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(ShareViewModel.class), null, app.di.modules.ServiceDefinition.VOICE_VIEW_MODEL, factory, Collections.emptyList()), module);
+        a1.p_2.u(new BeanDefinition(rootQualifier, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(gallery.GalleryViewModel.class), null, app.di.modules.ServiceDefinition.GALLERY_VIEW_MODEL, factory, Collections.emptyList()), module);
 
-        SingleInstanceFactory captionsApi = a1.p_2.o(new BeanDefinition(rootQualifier, zf.w_2.a(CaptionsApiHolder.class), null, app.di.modules.ServiceDefinition.REMOTE_API, singleton, Collections.emptyList()), module);
+        SingleInstanceFactory captionsApi = a1.p_2.o(new BeanDefinition(rootQualifier, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(CaptionsApiHolder.class), null, app.di.modules.ServiceDefinition.REMOTE_API, singleton, Collections.emptyList()), module);
         if (createdAtStart) { eagerInstances.add(captionsApi); }
 
-        SingleInstanceFactory captionsApiHolder = a1.p_2.o(new BeanDefinition(rootQualifier, zf.w_2.a(CaptionsApi.class), null, app.di.modules.KoinDefinition.CacheDefinition, singleton, Collections.emptyList()), module);
+        SingleInstanceFactory captionsApiHolder = a1.p_2.o(new BeanDefinition(rootQualifier, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(CaptionsApi.class), null, app.di.modules.KoinDefinition.CacheDefinition, singleton, Collections.emptyList()), module);
         if (createdAtStart) { eagerInstances.add(captionsApiHolder); }
 
-        SingleInstanceFactory thumbnailStore = a1.p_2.o(new BeanDefinition(rootQualifier, zf.w_2.a(app.export.AudioExtractProcessor.class), null, app.di.modules.KoinDefinition.ServiceDefinition, singleton, Collections.emptyList()), module);
+        SingleInstanceFactory thumbnailStore = a1.p_2.o(new BeanDefinition(rootQualifier, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(app.export.AudioExtractProcessor.class), null, app.di.modules.KoinDefinition.ServiceDefinition, singleton, Collections.emptyList()), module);
         if (createdAtStart) { eagerInstances.add(thumbnailStore); }
 
-        SingleInstanceFactory draftOptions = a1.p_2.o(new BeanDefinition(rootQualifier, zf.w_2.a(app.editor7.RecordRangeChecker.class), null, app.di.modules.KoinDefinition.ServiceFactoryDefinition, singleton, Collections.emptyList()), module);
+        SingleInstanceFactory draftOptions = a1.p_2.o(new BeanDefinition(rootQualifier, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(app.editor7.RecordRangeChecker.class), null, app.di.modules.KoinDefinition.ServiceFactoryDefinition, singleton, Collections.emptyList()), module);
         if (createdAtStart) { eagerInstances.add(draftOptions); }
 
-        SingleInstanceFactory slideshowConfig = a1.p_2.o(new BeanDefinition(rootQualifier, zf.w_2.a(autocut.SoundsRepository.class), null, app.di.modules.KoinDefinition.ControllerDefinition, singleton, Collections.emptyList()), module);
+        SingleInstanceFactory slideshowConfig = a1.p_2.o(new BeanDefinition(rootQualifier, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(autocut.SoundsRepository.class), null, app.di.modules.KoinDefinition.ControllerDefinition, singleton, Collections.emptyList()), module);
         if (createdAtStart) { eagerInstances.add(slideshowConfig); }
 
         // Bundle under "garneRexExtraBundle", Factory kind.
-        a1.p_2.u(new BeanDefinition(rootQualifier, zf.w_2.a(Bundle.class), new StringQualifier("garneRexExtraBundle"), app.di.modules.KoinDefinition.BrowserBundleDefinition, factory, Collections.emptyList()), module);
-        a1.p_2.u(new BeanDefinition(rootQualifier, zf.w_2.a(app.editor3.EditorViewModel.class), null, app.di.modules.KoinDefinition.EditorViewModelDefinition, factory, Collections.emptyList()), module);
-        a1.p_2.u(new BeanDefinition(rootQualifier, zf.w_2.a(app.captions5.CaptionsProcessor.class), null, app.di.modules.KoinDefinition.PlaybackViewModelDefinition, factory, Collections.emptyList()), module);
-        a1.p_2.u(new BeanDefinition(rootQualifier, zf.w_2.a(app.editor3.PreviewViewModel.class), null, app.di.modules.KoinDefinition.BrowserViewModelDefinition, factory, Collections.emptyList()), module);
+        a1.p_2.u(new BeanDefinition(rootQualifier, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(Bundle.class), new StringQualifier("garneRexExtraBundle"), app.di.modules.KoinDefinition.BrowserBundleDefinition, factory, Collections.emptyList()), module);
+        a1.p_2.u(new BeanDefinition(rootQualifier, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(app.editor3.EditorViewModel.class), null, app.di.modules.KoinDefinition.EditorViewModelDefinition, factory, Collections.emptyList()), module);
+        a1.p_2.u(new BeanDefinition(rootQualifier, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(app.captions5.CaptionsProcessor.class), null, app.di.modules.KoinDefinition.PlaybackViewModelDefinition, factory, Collections.emptyList()), module);
+        a1.p_2.u(new BeanDefinition(rootQualifier, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(app.editor3.PreviewViewModel.class), null, app.di.modules.KoinDefinition.BrowserViewModelDefinition, factory, Collections.emptyList()), module);
 
-        SingleInstanceFactory timelineController = a1.p_2.o(new BeanDefinition(rootQualifier, zf.w_2.a(app.captions5.CaptionStyler.class), null, app.di.modules.KoinDefinition.MediaProviderDefinition, singleton, Collections.emptyList()), module);
+        SingleInstanceFactory timelineController = a1.p_2.o(new BeanDefinition(rootQualifier, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(app.captions5.CaptionStyler.class), null, app.di.modules.KoinDefinition.MediaProviderDefinition, singleton, Collections.emptyList()), module);
         if (createdAtStart) { eagerInstances.add(timelineController); }
 
-        SingleInstanceFactory garneRexExtras = a1.p_2.o(new BeanDefinition(rootQualifier, zf.w_2.a(SizeCalculator.class), null, app.di.modules.KoinDefinition.TrackProviderDefinition, singleton, Collections.emptyList()), module);
+        SingleInstanceFactory garneRexExtras = a1.p_2.o(new BeanDefinition(rootQualifier, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(SizeCalculator.class), null, app.di.modules.KoinDefinition.TrackProviderDefinition, singleton, Collections.emptyList()), module);
         if (createdAtStart) { eagerInstances.add(garneRexExtras); }
 
-        SingleInstanceFactory timelineEffectsRepository = a1.p_2.o(new BeanDefinition(rootQualifier, zf.w_2.a(app.captions5.VoiceRecorderHelper.class), null, app.di.modules.KoinDefinition.GarneRexDefinition, singleton, Collections.emptyList()), module);
+        SingleInstanceFactory timelineEffectsRepository = a1.p_2.o(new BeanDefinition(rootQualifier, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(app.captions5.VoiceRecorderHelper.class), null, app.di.modules.KoinDefinition.GarneRexDefinition, singleton, Collections.emptyList()), module);
         if (createdAtStart) { eagerInstances.add(timelineEffectsRepository); }
 
-        SingleInstanceFactory timelineSelection = a1.p_2.o(new BeanDefinition(rootQualifier, zf.w_2.a(app.captions5.PlayerStateHelper.class), null, app.di.modules.KoinDefinition.LibraryDefinition, singleton, Collections.emptyList()), module);
+        SingleInstanceFactory timelineSelection = a1.p_2.o(new BeanDefinition(rootQualifier, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(app.captions5.PlayerStateHelper.class), null, app.di.modules.KoinDefinition.LibraryDefinition, singleton, Collections.emptyList()), module);
         if (createdAtStart) { eagerInstances.add(timelineSelection); }
 
-        a1.p_2.u(new BeanDefinition(rootQualifier, zf.w_2.a(app.captions5.VideoEditorState.class), null, app.di.modules.KoinDefinition.SessionDefinition, factory, Collections.emptyList()), module);
+        a1.p_2.u(new BeanDefinition(rootQualifier, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(app.captions5.VideoEditorState.class), null, app.di.modules.KoinDefinition.SessionDefinition, factory, Collections.emptyList()), module);
 
-        SingleInstanceFactory timelineStateHolder = a1.p_2.o(new BeanDefinition(rootQualifier, zf.w_2.a(app.captions5.TimelineManager.class), null, app.di.modules.KoinDefinition.StorageDefinition, singleton, Collections.emptyList()), module);
+        SingleInstanceFactory timelineStateHolder = a1.p_2.o(new BeanDefinition(rootQualifier, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(app.captions5.TimelineManager.class), null, app.di.modules.KoinDefinition.StorageDefinition, singleton, Collections.emptyList()), module);
         if (createdAtStart) { eagerInstances.add(timelineStateHolder); }
 
-        SingleInstanceFactory extensionMode = a1.p_2.o(new BeanDefinition(rootQualifier, zf.w_2.a(EffectsManager.class), null, app.di.modules.KoinDefinition.ScannerDefinition, singleton, Collections.emptyList()), module);
+        SingleInstanceFactory extensionMode = a1.p_2.o(new BeanDefinition(rootQualifier, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(EffectsManager.class), null, app.di.modules.KoinDefinition.ScannerDefinition, singleton, Collections.emptyList()), module);
         if (createdAtStart) { eagerInstances.add(extensionMode); }
 
-        module.indexPrimaryType(new FactoryInstanceFactory(new BeanDefinition(rootQualifier, zf.w_2.a(app.captions5.ThumbnailController.class), null, app.di.modules.KoinDefinition.ResolverDefinition, factory, Collections.emptyList())));
+        module.indexPrimaryType(new FactoryInstanceFactory(new BeanDefinition(rootQualifier, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(app.captions5.ThumbnailController.class), null, app.di.modules.KoinDefinition.ResolverDefinition, factory, Collections.emptyList())));
 
-        SingleInstanceFactory effectTimelineViewProvider = a1.p_2.o(new BeanDefinition(rootQualifier, zf.w_2.a(EffectViewFactory.class), new StringQualifier("videoEditingEffectTimelineViewProvider"), app.di.modules.KoinDefinition.ParserDefinition, singleton, Collections.emptyList()), module);
+        SingleInstanceFactory effectTimelineViewProvider = a1.p_2.o(new BeanDefinition(rootQualifier, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(EffectViewFactory.class), new StringQualifier("videoEditingEffectTimelineViewProvider"), app.di.modules.KoinDefinition.ParserDefinition, singleton, Collections.emptyList()), module);
         if (createdAtStart) { eagerInstances.add(effectTimelineViewProvider); }
 
-        SingleInstanceFactory timelineStore = a1.p_2.o(new BeanDefinition(rootQualifier, zf.w_2.a(session.SessionFileRepository.class), null, app.di.modules.KoinDefinition.SessionFileRepositoryDefinition, singleton, Collections.emptyList()), module);
+        SingleInstanceFactory timelineStore = a1.p_2.o(new BeanDefinition(rootQualifier, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(session.SessionFileRepository.class), null, app.di.modules.KoinDefinition.SessionFileRepositoryDefinition, singleton, Collections.emptyList()), module);
         if (createdAtStart) { eagerInstances.add(timelineStore); }
 
 
@@ -1041,7 +1041,7 @@ public final class ModuleDispatcher extends Lambda implements Function1 {
                 // The playback module has two singletons, RendererPool and PlaybackComponentFactory,
                 // which join the eager set only when dsl.a is true. Three factories sit between
                 // them.
-                SingleInstanceFactory singleRegistration0 = a1.p_2.o(new BeanDefinition(rootQualifier, zf.w_2.a(RendererPool.class), null, definition8, kind0, Collections.emptyList()), dsl);
+                SingleInstanceFactory singleRegistration0 = a1.p_2.o(new BeanDefinition(rootQualifier, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(RendererPool.class), null, definition8, kind0, Collections.emptyList()), dsl);
                 HashSet registrationsLocal0 = dsl.getEagerInstances();
                 boolean createdAtStart0 = dsl.get_createdAtStart();
                 if (createdAtStart0) {
@@ -1049,16 +1049,16 @@ public final class ModuleDispatcher extends Lambda implements Function1 {
                 }
 
                 Kind factoryKind0 = Kind.Factory;
-                a1.p_2.u(new BeanDefinition(rootQualifier, zf.w_2.a(app.videoplayer.VideoPlayer.class), null, app.di4.ModuleDefinitions.VIDEO_PLAYER, factoryKind0, Collections.emptyList()), dsl);
+                a1.p_2.u(new BeanDefinition(rootQualifier, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(app.videoplayer.VideoPlayer.class), null, app.di4.ModuleDefinitions.VIDEO_PLAYER, factoryKind0, Collections.emptyList()), dsl);
                 // RendererPool hands out its players under their interface, EffectsRenderer.
-                a1.p_2.u(new BeanDefinition(rootQualifier, zf.w_2.a(effects.status.EffectsRenderer.class), null, app.di4.ModuleDefinitions.VIDEO_PLAYER, factoryKind0, Collections.emptyList()), dsl);
-                a1.p_2.u(new BeanDefinition(rootQualifier, zf.w_2.a(effects.status.PlayerEngine.class), null, app.di4.ModuleDefinitions.PLAYER_ENGINE, factoryKind0, Collections.emptyList()), dsl);
-                a1.p_2.u(new BeanDefinition(rootQualifier, zf.w_2.a(com.fenriro.sdk.playback.internal.avplayer.audio.AudioOutputType.class), null,
+                a1.p_2.u(new BeanDefinition(rootQualifier, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(effects.status.EffectsRenderer.class), null, app.di4.ModuleDefinitions.VIDEO_PLAYER, factoryKind0, Collections.emptyList()), dsl);
+                a1.p_2.u(new BeanDefinition(rootQualifier, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(effects.status.PlayerEngine.class), null, app.di4.ModuleDefinitions.PLAYER_ENGINE, factoryKind0, Collections.emptyList()), dsl);
+                a1.p_2.u(new BeanDefinition(rootQualifier, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(com.fenriro.sdk.playback.internal.avplayer.audio.AudioOutputType.class), null,
                         app.di4.ModuleDefinitions.AUDIO_OUTPUT, factoryKind0, Collections.emptyList()), dsl);
 
-                SingleInstanceFactory playbackStateStore = a1.p_2.o(new BeanDefinition(rootQualifier, zf.w_2.a(PlaybackComponentFactory.class), null, app.di4.ModuleDefinitions.PLAYBACK_COMPONENT_FACTORY, kind0, Collections.emptyList()), dsl);
+                SingleInstanceFactory playbackStateStore = a1.p_2.o(new BeanDefinition(rootQualifier, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(PlaybackComponentFactory.class), null, app.di4.ModuleDefinitions.PLAYBACK_COMPONENT_FACTORY, kind0, Collections.emptyList()), dsl);
                 // VideoPlayer asks for the factory under its interface, PlayerSession.
-                a1.p_2.u(new BeanDefinition(rootQualifier, zf.w_2.a(app.videoplayer.PlayerSession.class), null, (kotlin.jvm.functions.Function2<org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder, Object>) (scope, params) -> scope.get(zf.w_2.a(PlaybackComponentFactory.class), null, null), factoryKind0, Collections.emptyList()), dsl);
+                a1.p_2.u(new BeanDefinition(rootQualifier, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(app.videoplayer.PlayerSession.class), null, (kotlin.jvm.functions.Function2<org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder, Object>) (scope, params) -> scope.get(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(PlaybackComponentFactory.class), null, null), factoryKind0, Collections.emptyList()), dsl);
                 if (createdAtStart0) {
                     registrationsLocal0.add(playbackStateStore);
                 }
@@ -1070,146 +1070,146 @@ public final class ModuleDispatcher extends Lambda implements Function1 {
                 StringQualifier rootQualifier1 = ScopeRegistry.Companion.getRootScopeQualifier();
                 Kind kind1 = Kind.Singleton;
                 // The dispatcher type is declared under the "ioDispatcher" qualifier.
-                SingleInstanceFactory dispatcherRegistration = a1.p_2.o(new BeanDefinition(rootQualifier1, zf.w_2.a(kotlinx.coroutines.CoroutineDispatcher.class), ioDispatcher, app.di4.ModuleDefinitions.IO_DISPATCHER, kind1, Collections.emptyList()), dsl);
+                SingleInstanceFactory dispatcherRegistration = a1.p_2.o(new BeanDefinition(rootQualifier1, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(kotlinx.coroutines.CoroutineDispatcher.class), ioDispatcher, app.di4.ModuleDefinitions.IO_DISPATCHER, kind1, Collections.emptyList()), dsl);
                 HashSet registrationsLocal1 = dsl.getEagerInstances();
                 boolean createdAtStart1 = dsl.get_createdAtStart();
                 if (createdAtStart1) {
                     registrationsLocal1.add(dispatcherRegistration);
                 }
 
-                SingleInstanceFactory themeProvider = a1.p_2.o(new BeanDefinition(rootQualifier1, zf.w_2.a(ThemeProvider.class), null, app.di3.ServiceDefinitions.Companion.getDecoderDefinition(), kind1, Collections.emptyList()), dsl);
+                SingleInstanceFactory themeProvider = a1.p_2.o(new BeanDefinition(rootQualifier1, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(ThemeProvider.class), null, app.di3.ServiceDefinitions.Companion.getDecoderDefinition(), kind1, Collections.emptyList()), dsl);
                 if (createdAtStart1) {
                     registrationsLocal1.add(themeProvider);
                 }
 
-                SingleInstanceFactory mediaSettings = a1.p_2.o(new BeanDefinition(rootQualifier1, zf.w_2.a(app.media.CameraSource.class), null, app.di3.ServiceDefinitions.Companion.getAnalyticsDefinition(), kind1, Collections.emptyList()), dsl);
+                SingleInstanceFactory mediaSettings = a1.p_2.o(new BeanDefinition(rootQualifier1, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(app.media.CameraSource.class), null, app.di3.ServiceDefinitions.Companion.getAnalyticsDefinition(), kind1, Collections.emptyList()), dsl);
                 if (createdAtStart1) {
                     registrationsLocal1.add(mediaSettings);
                 }
 
                 // Created at start: always added to the eager instances.
-                BeanDefinition playerInitializerDefinition = new BeanDefinition(rootQualifier1, zf.w_2.a(player.HardwareDetector.class), null, app.di3.ServiceDefinitions.Companion.getPreferencesDefinition(), kind1, Collections.emptyList());
+                BeanDefinition playerInitializerDefinition = new BeanDefinition(rootQualifier1, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(player.HardwareDetector.class), null, app.di3.ServiceDefinitions.Companion.getPreferencesDefinition(), kind1, Collections.emptyList());
                 // Built by hand like DraftStore in the core module, so the add below ignores
                 // createdAtStart1.
                 SingleInstanceFactory playerInitializer = new SingleInstanceFactory(playerInitializerDefinition);
                 dsl.indexPrimaryType(playerInitializer);
                 registrationsLocal1.add(playerInitializer);
 
-                SingleInstanceFactory playerPool = a1.p_2.o(new BeanDefinition(rootQualifier1, zf.w_2.a(player.PerformanceHolder.class), null, app.di3.ServiceDefinitions.Companion.getPreferencesWrapperDefinition(), kind1, Collections.emptyList()), dsl);
+                SingleInstanceFactory playerPool = a1.p_2.o(new BeanDefinition(rootQualifier1, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(player.PerformanceHolder.class), null, app.di3.ServiceDefinitions.Companion.getPreferencesWrapperDefinition(), kind1, Collections.emptyList()), dsl);
                 if (createdAtStart1) {
                     registrationsLocal1.add(playerPool);
                 }
 
                 Kind factoryKind1 = Kind.Factory;
-                a1.p_2.u(new BeanDefinition(rootQualifier1, zf.w_2.a(app.draft.ExportProgress.class), null, app.di3.ServiceDefinitions.Companion.getResourceProviderDefinition(), factoryKind1, Collections.emptyList()), dsl);
+                a1.p_2.u(new BeanDefinition(rootQualifier1, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(app.draft.ExportProgress.class), null, app.di3.ServiceDefinitions.Companion.getResourceProviderDefinition(), factoryKind1, Collections.emptyList()), dsl);
 
-                SingleInstanceFactory playerConfig = a1.p_2.o(new BeanDefinition(rootQualifier1, zf.w_2.a(player.ExportQueue.class), null, app.di3.ServiceDefinitions.Companion.getTextureDefinition(), kind1, Collections.emptyList()), dsl);
+                SingleInstanceFactory playerConfig = a1.p_2.o(new BeanDefinition(rootQualifier1, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(player.ExportQueue.class), null, app.di3.ServiceDefinitions.Companion.getTextureDefinition(), kind1, Collections.emptyList()), dsl);
                 if (createdAtStart1) {
                     registrationsLocal1.add(playerConfig);
                 }
 
-                a1.p_2.u(new BeanDefinition(rootQualifier1, zf.w_2.a(com.fenriro.sdk.ve.media.AudioDecoderFactory.class), null, app.di3.ServiceDefinitions.Companion.getConstantDefinition(), factoryKind1, Collections.emptyList()), dsl);
+                a1.p_2.u(new BeanDefinition(rootQualifier1, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(com.fenriro.sdk.ve.media.AudioDecoderFactory.class), null, app.di3.ServiceDefinitions.Companion.getConstantDefinition(), factoryKind1, Collections.emptyList()), dsl);
 
-                SingleInstanceFactory playerAudio = a1.p_2.o(new BeanDefinition(rootQualifier1, zf.w_2.a(player.DefaultPlayerProvider.class), null, app.di3.ServiceDefinitions.Companion.getCompositeDefinition(), kind1, Collections.emptyList()), dsl);
+                SingleInstanceFactory playerAudio = a1.p_2.o(new BeanDefinition(rootQualifier1, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(player.DefaultPlayerProvider.class), null, app.di3.ServiceDefinitions.Companion.getCompositeDefinition(), kind1, Collections.emptyList()), dsl);
                 if (createdAtStart1) {
                     registrationsLocal1.add(playerAudio);
                 }
 
-                SingleInstanceFactory contentResolver = a1.p_2.o(new BeanDefinition(rootQualifier1, zf.w_2.a(ContentResolver.class), null, app.di4.ModuleDefinitions.CONTENT_RESOLVER, kind1, Collections.emptyList()), dsl);
+                SingleInstanceFactory contentResolver = a1.p_2.o(new BeanDefinition(rootQualifier1, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(ContentResolver.class), null, app.di4.ModuleDefinitions.CONTENT_RESOLVER, kind1, Collections.emptyList()), dsl);
                 if (createdAtStart1) {
                     registrationsLocal1.add(contentResolver);
                 }
 
-                SingleInstanceFactory notificationManager = a1.p_2.o(new BeanDefinition(rootQualifier1, zf.w_2.a(NotificationManager.class), null, app.di4.ModuleDefinitions.NOTIFICATION_MANAGER, kind1, Collections.emptyList()), dsl);
+                SingleInstanceFactory notificationManager = a1.p_2.o(new BeanDefinition(rootQualifier1, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(NotificationManager.class), null, app.di4.ModuleDefinitions.NOTIFICATION_MANAGER, kind1, Collections.emptyList()), dsl);
                 if (createdAtStart1) {
                     registrationsLocal1.add(notificationManager);
                 }
 
-                SingleInstanceFactory progressNotifier = a1.p_2.o(new BeanDefinition(rootQualifier1, zf.w_2.a(app.draft.FileUris.class), null, app.di4.ModuleDefinitions.FILE_URIS, kind1, Collections.emptyList()), dsl);
+                SingleInstanceFactory progressNotifier = a1.p_2.o(new BeanDefinition(rootQualifier1, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(app.draft.FileUris.class), null, app.di4.ModuleDefinitions.FILE_URIS, kind1, Collections.emptyList()), dsl);
                 if (createdAtStart1) {
                     registrationsLocal1.add(progressNotifier);
                 }
 
-                SingleInstanceFactory fileStorage = a1.p_2.o(new BeanDefinition(rootQualifier1, zf.w_2.a(app.gl.effects.MaskRendererFactory.class), null, app.di4.ModuleDefinitions.MASK_RENDERER_FACTORY, kind1, Collections.emptyList()), dsl);
+                SingleInstanceFactory fileStorage = a1.p_2.o(new BeanDefinition(rootQualifier1, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(app.gl.effects.MaskRendererFactory.class), null, app.di4.ModuleDefinitions.MASK_RENDERER_FACTORY, kind1, Collections.emptyList()), dsl);
                 if (createdAtStart1) {
                     registrationsLocal1.add(fileStorage);
                 }
 
-                SingleInstanceFactory metadataReader = a1.p_2.o(new BeanDefinition(rootQualifier1, zf.w_2.a(app.media.Vibration.class), null, app.di4.ModuleDefinitions.VIBRATION, kind1, Collections.emptyList()), dsl);
+                SingleInstanceFactory metadataReader = a1.p_2.o(new BeanDefinition(rootQualifier1, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(app.media.Vibration.class), null, app.di4.ModuleDefinitions.VIBRATION, kind1, Collections.emptyList()), dsl);
                 if (createdAtStart1) {
                     registrationsLocal1.add(metadataReader);
                 }
 
-                SingleInstanceFactory playerCache = a1.p_2.o(new BeanDefinition(rootQualifier1, zf.w_2.a(player.HardwareHolder.class), null, app.di4.ModuleDefinitions.HARDWARE_HOLDER, kind1, Collections.emptyList()), dsl);
+                SingleInstanceFactory playerCache = a1.p_2.o(new BeanDefinition(rootQualifier1, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(player.HardwareHolder.class), null, app.di4.ModuleDefinitions.HARDWARE_HOLDER, kind1, Collections.emptyList()), dsl);
                 if (createdAtStart1) {
                     registrationsLocal1.add(playerCache);
                 }
 
-                SingleInstanceFactory extractorRegistry = a1.p_2.o(new BeanDefinition(rootQualifier1, zf.w_2.a(app.audio.mixer.MediaFileNameHelper.class), null, app.di4.ModuleDefinitions.MEDIA_FILE_NAME_HELPER, kind1, Collections.emptyList()), dsl);
+                SingleInstanceFactory extractorRegistry = a1.p_2.o(new BeanDefinition(rootQualifier1, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(app.audio.mixer.MediaFileNameHelper.class), null, app.di4.ModuleDefinitions.MEDIA_FILE_NAME_HELPER, kind1, Collections.emptyList()), dsl);
                 if (createdAtStart1) {
                     registrationsLocal1.add(extractorRegistry);
                 }
 
-                SingleInstanceFactory assetLoader = a1.p_2.o(new BeanDefinition(rootQualifier1, zf.w_2.a(AutoCutJsonParser.class), null, app.di4.ModuleDefinitions.AUTO_CUT_JSON_PARSER, kind1, Collections.emptyList()), dsl);
+                SingleInstanceFactory assetLoader = a1.p_2.o(new BeanDefinition(rootQualifier1, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(AutoCutJsonParser.class), null, app.di4.ModuleDefinitions.AUTO_CUT_JSON_PARSER, kind1, Collections.emptyList()), dsl);
                 if (createdAtStart1) {
                     registrationsLocal1.add(assetLoader);
                 }
 
-                SingleInstanceFactory assetRepository = a1.p_2.o(new BeanDefinition(rootQualifier1, zf.w_2.a(app.autocut2.TimeoutConfig.class), null, app.di4.ModuleDefinitions.TIMEOUT_CONFIG, kind1, Collections.emptyList()), dsl);
+                SingleInstanceFactory assetRepository = a1.p_2.o(new BeanDefinition(rootQualifier1, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(app.autocut2.TimeoutConfig.class), null, app.di4.ModuleDefinitions.TIMEOUT_CONFIG, kind1, Collections.emptyList()), dsl);
                 if (createdAtStart1) {
                     registrationsLocal1.add(assetRepository);
                 }
 
-                SingleInstanceFactory assetDownloader = a1.p_2.o(new BeanDefinition(rootQualifier1, zf.w_2.a(app.autocut2.TrackRepository.class), null, app.di4.ModuleDefinitions.TRACK_REPOSITORY, kind1, Collections.emptyList()), dsl);
+                SingleInstanceFactory assetDownloader = a1.p_2.o(new BeanDefinition(rootQualifier1, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(app.autocut2.TrackRepository.class), null, app.di4.ModuleDefinitions.TRACK_REPOSITORY, kind1, Collections.emptyList()), dsl);
                 if (createdAtStart1) {
                     registrationsLocal1.add(assetDownloader);
                 }
 
-                SingleInstanceFactory assetCache = a1.p_2.o(new BeanDefinition(rootQualifier1, zf.w_2.a(app.autocut2.TrackRef.class), null, app.di4.ModuleDefinitions.TRACK_REF, kind1, Collections.emptyList()), dsl);
+                SingleInstanceFactory assetCache = a1.p_2.o(new BeanDefinition(rootQualifier1, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(app.autocut2.TrackRef.class), null, app.di4.ModuleDefinitions.TRACK_REF, kind1, Collections.emptyList()), dsl);
                 if (createdAtStart1) {
                     registrationsLocal1.add(assetCache);
                 }
 
-                SingleInstanceFactory assetUnpacker = a1.p_2.o(new BeanDefinition(rootQualifier1, zf.w_2.a(app.autocut2.AutoCutTrackLoader.class), null, app.di4.ModuleDefinitions.AUTO_CUT_TRACK_LOADER, kind1, Collections.emptyList()), dsl);
+                SingleInstanceFactory assetUnpacker = a1.p_2.o(new BeanDefinition(rootQualifier1, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(app.autocut2.AutoCutTrackLoader.class), null, app.di4.ModuleDefinitions.AUTO_CUT_TRACK_LOADER, kind1, Collections.emptyList()), dsl);
                 if (createdAtStart1) {
                     registrationsLocal1.add(assetUnpacker);
                 }
 
                 // The same unqualified type is declared in the core module, using
                 // KoinDefinition.registerLookup.
-                SingleInstanceFactory storageFactory = a1.p_2.o(new BeanDefinition(rootQualifier1, zf.w_2.a(StorageFactory.class), null, app.di4.ModuleDefinitions.APP_STORAGE_FACTORY, kind1, Collections.emptyList()), dsl);
+                SingleInstanceFactory storageFactory = a1.p_2.o(new BeanDefinition(rootQualifier1, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(StorageFactory.class), null, app.di4.ModuleDefinitions.APP_STORAGE_FACTORY, kind1, Collections.emptyList()), dsl);
                 if (createdAtStart1) {
                     registrationsLocal1.add(storageFactory);
                 }
 
-                SingleInstanceFactory sessionStorage = a1.p_2.o(new BeanDefinition(rootQualifier1, zf.w_2.a(app.videoexport.NoOpInitializer.class), null, app.di4.ModuleDefinitions.NO_OP_INITIALIZER, kind1, Collections.emptyList()), dsl);
+                SingleInstanceFactory sessionStorage = a1.p_2.o(new BeanDefinition(rootQualifier1, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(app.videoexport.NoOpInitializer.class), null, app.di4.ModuleDefinitions.NO_OP_INITIALIZER, kind1, Collections.emptyList()), dsl);
                 if (createdAtStart1) {
                     registrationsLocal1.add(sessionStorage);
                 }
 
-                SingleInstanceFactory effectStore = a1.p_2.o(new BeanDefinition(rootQualifier1, zf.w_2.a(app.videoexport.CoreFileCache.class), null, app.di4.ModuleDefinitions.CORE_FILE_CACHE, kind1, Collections.emptyList()), dsl);
+                SingleInstanceFactory effectStore = a1.p_2.o(new BeanDefinition(rootQualifier1, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(app.videoexport.CoreFileCache.class), null, app.di4.ModuleDefinitions.CORE_FILE_CACHE, kind1, Collections.emptyList()), dsl);
                 if (createdAtStart1) {
                     registrationsLocal1.add(effectStore);
                 }
 
-                SingleInstanceFactory fontProvider = a1.p_2.o(new BeanDefinition(rootQualifier1, zf.w_2.a(com.fenriro.sdk.ve.data.EditorDataHolder.class), null, app.di4.ModuleDefinitions.VE_DATA, kind1, Collections.emptyList()), dsl);
+                SingleInstanceFactory fontProvider = a1.p_2.o(new BeanDefinition(rootQualifier1, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(com.fenriro.sdk.ve.data.EditorDataHolder.class), null, app.di4.ModuleDefinitions.VE_DATA, kind1, Collections.emptyList()), dsl);
                 if (createdAtStart1) {
                     registrationsLocal1.add(fontProvider);
                 }
 
                 // The same unqualified type is declared in the core module, using
                 // KoinDefinitions.sessionFactoryDefinition.
-                SingleInstanceFactory eventConverter = a1.p_2.o(new BeanDefinition(rootQualifier1, zf.w_2.a(EventConverter.class), null, app.di3.ServiceDefinitions.Companion.getSourceStoreDefinition(), kind1, Collections.emptyList()), dsl);
+                SingleInstanceFactory eventConverter = a1.p_2.o(new BeanDefinition(rootQualifier1, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(EventConverter.class), null, app.di3.ServiceDefinitions.Companion.getSourceStoreDefinition(), kind1, Collections.emptyList()), dsl);
                 if (createdAtStart1) {
                     registrationsLocal1.add(eventConverter);
                 }
 
-                SingleInstanceFactory thumbnailCache = a1.p_2.o(new BeanDefinition(rootQualifier1, zf.w_2.a(app.export.FFmpegRunner.class), null, app.di3.ServiceDefinitions.Companion.getDisplayMetricsDefinition(), kind1, Collections.emptyList()), dsl);
+                SingleInstanceFactory thumbnailCache = a1.p_2.o(new BeanDefinition(rootQualifier1, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(app.export.FFmpegRunner.class), null, app.di3.ServiceDefinitions.Companion.getDisplayMetricsDefinition(), kind1, Collections.emptyList()), dsl);
                 if (createdAtStart1) {
                     registrationsLocal1.add(thumbnailCache);
                 }
 
-                SingleInstanceFactory thumbnailLoader = a1.p_2.o(new BeanDefinition(rootQualifier1, zf.w_2.a(app.export.GifMaker.class), null, app.di3.ServiceDefinitions.Companion.getImageLoaderDefinition(), kind1, Collections.emptyList()), dsl);
+                SingleInstanceFactory thumbnailLoader = a1.p_2.o(new BeanDefinition(rootQualifier1, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(app.export.GifMaker.class), null, app.di3.ServiceDefinitions.Companion.getImageLoaderDefinition(), kind1, Collections.emptyList()), dsl);
                 if (createdAtStart1) {
                     registrationsLocal1.add(thumbnailLoader);
                 }
@@ -1217,44 +1217,44 @@ public final class ModuleDispatcher extends Lambda implements Function1 {
                 // The effects' file cache (ServiceDefinitions.effectsDefinition builds a CoreFileCache from StorageFactory
                 // too) is the CoreFileCache declared above: every caller asks for that one type, without a qualifier.
 
-                a1.p_2.u(new BeanDefinition(rootQualifier1, zf.w_2.a(app.export.VideoDecoderFactory.class), null, app.di3.ServiceDefinitions.Companion.getMediaItemMapperDefinition(), factoryKind1, Collections.emptyList()), dsl);
+                a1.p_2.u(new BeanDefinition(rootQualifier1, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(app.export.VideoDecoderFactory.class), null, app.di3.ServiceDefinitions.Companion.getMediaItemMapperDefinition(), factoryKind1, Collections.emptyList()), dsl);
 
-                SingleInstanceFactory effectCleaner = a1.p_2.o(new BeanDefinition(rootQualifier1, zf.w_2.a(app.videoexport.DefaultBackground.class), null, app.di3.ServiceDefinitions.Companion.getMaskRendererDefinition(), kind1, Collections.emptyList()), dsl);
+                SingleInstanceFactory effectCleaner = a1.p_2.o(new BeanDefinition(rootQualifier1, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(app.videoexport.DefaultBackground.class), null, app.di3.ServiceDefinitions.Companion.getMaskRendererDefinition(), kind1, Collections.emptyList()), dsl);
                 if (createdAtStart1) {
                     registrationsLocal1.add(effectCleaner);
                 }
 
-                SingleInstanceFactory metadataCache = a1.p_2.o(new BeanDefinition(rootQualifier1, zf.w_2.a(effect.drawable.BitmapProvider.class), null, app.di3.ServiceDefinitions.Companion.getStickerDefinition(), kind1, Collections.emptyList()), dsl);
+                SingleInstanceFactory metadataCache = a1.p_2.o(new BeanDefinition(rootQualifier1, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(effect.drawable.BitmapProvider.class), null, app.di3.ServiceDefinitions.Companion.getStickerDefinition(), kind1, Collections.emptyList()), dsl);
                 if (createdAtStart1) {
                     registrationsLocal1.add(metadataCache);
                 }
 
                 // Factory kind passed straight to dsl.a, with no eager entry.
-                BeanDefinition codecInfoDefinition = new BeanDefinition(rootQualifier1, zf.w_2.a(app.timeline2.SegmentIndex.class), null, app.di3.ServiceDefinitions.Companion.getFileCacheDefinition(), factoryKind1, Collections.emptyList());
+                BeanDefinition codecInfoDefinition = new BeanDefinition(rootQualifier1, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(app.timeline2.SegmentIndex.class), null, app.di3.ServiceDefinitions.Companion.getFileCacheDefinition(), factoryKind1, Collections.emptyList());
                 dsl.indexPrimaryType(new FactoryInstanceFactory(codecInfoDefinition));
 
                 // Two DurationExtractor and two DataValidator singletons follow, separated only by
                 // their video and image or audio qualifiers.
                 StringQualifier videoDurationExtractorName = new StringQualifier("videoDurationExtractor");
-                SingleInstanceFactory videoDurationExtractor = a1.p_2.o(new BeanDefinition(rootQualifier1, zf.w_2.a(app.audio.mixer.MediaDurationReader.class), videoDurationExtractorName, app.di3.ServiceDefinitions.Companion.getEnabledFlagDefinition(), kind1, Collections.emptyList()), dsl);
+                SingleInstanceFactory videoDurationExtractor = a1.p_2.o(new BeanDefinition(rootQualifier1, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(app.audio.mixer.MediaDurationReader.class), videoDurationExtractorName, app.di3.ServiceDefinitions.Companion.getEnabledFlagDefinition(), kind1, Collections.emptyList()), dsl);
                 if (createdAtStart1) {
                     registrationsLocal1.add(videoDurationExtractor);
                 }
 
                 StringQualifier audioDurationExtractorName = new StringQualifier("audioDurationExtractor");
-                SingleInstanceFactory audioDurationExtractor = a1.p_2.o(new BeanDefinition(rootQualifier1, zf.w_2.a(app.audio.mixer.MediaDurationReader.class), audioDurationExtractorName, app.di3.ServiceDefinitions.Companion.getDisabledFlagDefinition(), kind1, Collections.emptyList()), dsl);
+                SingleInstanceFactory audioDurationExtractor = a1.p_2.o(new BeanDefinition(rootQualifier1, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(app.audio.mixer.MediaDurationReader.class), audioDurationExtractorName, app.di3.ServiceDefinitions.Companion.getDisabledFlagDefinition(), kind1, Collections.emptyList()), dsl);
                 if (createdAtStart1) {
                     registrationsLocal1.add(audioDurationExtractor);
                 }
 
                 StringQualifier videoDataValidatorName = new StringQualifier("videoDataValidator");
-                SingleInstanceFactory videoDataValidator = a1.p_2.o(new BeanDefinition(rootQualifier1, zf.w_2.a(app.draft.FileChecker.class), videoDataValidatorName, app.di3.ServiceDefinitions.Companion.getMediaPlayerDefinition(), kind1, Collections.emptyList()), dsl);
+                SingleInstanceFactory videoDataValidator = a1.p_2.o(new BeanDefinition(rootQualifier1, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(app.draft.FileChecker.class), videoDataValidatorName, app.di3.ServiceDefinitions.Companion.getMediaPlayerDefinition(), kind1, Collections.emptyList()), dsl);
                 if (createdAtStart1) {
                     registrationsLocal1.add(videoDataValidator);
                 }
 
                 StringQualifier imageDataValidatorName = new StringQualifier("imageDataValidator");
-                SingleInstanceFactory imageDataValidator = a1.p_2.o(new BeanDefinition(rootQualifier1, zf.w_2.a(app.draft.FileChecker.class), imageDataValidatorName, app.di3.ServiceDefinitions.Companion.getMediaSourceDefinition(), kind1, Collections.emptyList()), dsl);
+                SingleInstanceFactory imageDataValidator = a1.p_2.o(new BeanDefinition(rootQualifier1, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(app.draft.FileChecker.class), imageDataValidatorName, app.di3.ServiceDefinitions.Companion.getMediaSourceDefinition(), kind1, Collections.emptyList()), dsl);
                 if (createdAtStart1) {
                     registrationsLocal1.add(imageDataValidator);
                 }
@@ -1263,7 +1263,7 @@ public final class ModuleDispatcher extends Lambda implements Function1 {
                 StringQualifier cacheRegistryInitializerName = new StringQualifier("cacheRegistryInitializer");
                 // Declared under mf.g_2 with the "cacheRegistryInitializer" qualifier. Case 20
                 // casts that same type back apart, so the two places must change together.
-                BeanDefinition cacheRegistryDefinition = new BeanDefinition(rootQualifier1, zf.w_2.a(Pair.class), cacheRegistryInitializerName, app.di3.ServiceDefinitions.Companion.getConfigurationListenerDefinition(), kind1, Collections.emptyList());
+                BeanDefinition cacheRegistryDefinition = new BeanDefinition(rootQualifier1, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(Pair.class), cacheRegistryInitializerName, app.di3.ServiceDefinitions.Companion.getConfigurationListenerDefinition(), kind1, Collections.emptyList());
                 SingleInstanceFactory cacheRegistryInitializer = new SingleInstanceFactory(cacheRegistryDefinition);
                 dsl.indexPrimaryType(cacheRegistryInitializer);
                 registrationsLocal1.add(cacheRegistryInitializer);
@@ -1275,13 +1275,13 @@ public final class ModuleDispatcher extends Lambda implements Function1 {
                 // pair's contents or order change, case 20 throws ClassCastException.
                 cacheRegistryDefinition.setCallbacks(new Callbacks(onClose));
 
-                SingleInstanceFactory mediaQ = a1.p_2.o(new BeanDefinition(rootQualifier1, zf.w_2.a(com.fenriro.sdk.ve.media.PlaybackCache.class), null, app.di3.ServiceDefinitions.Companion.getMediaSessionDefinition(), kind1, Collections.emptyList()),
+                SingleInstanceFactory mediaQ = a1.p_2.o(new BeanDefinition(rootQualifier1, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(com.fenriro.sdk.ve.media.PlaybackCache.class), null, app.di3.ServiceDefinitions.Companion.getMediaSessionDefinition(), kind1, Collections.emptyList()),
                         dsl);
                 if (createdAtStart1) {
                     registrationsLocal1.add(mediaQ);
                 }
 
-                SingleInstanceFactory mediaS = a1.p_2.o(new BeanDefinition(rootQualifier1, zf.w_2.a(GifDecoderFactory.class), null, app.di3.ServiceDefinitions.Companion.getMediaEngineDefinition(), kind1, Collections.emptyList()),
+                SingleInstanceFactory mediaS = a1.p_2.o(new BeanDefinition(rootQualifier1, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(GifDecoderFactory.class), null, app.di3.ServiceDefinitions.Companion.getMediaEngineDefinition(), kind1, Collections.emptyList()),
                         dsl);
                 if (createdAtStart1) {
                     registrationsLocal1.add(mediaS);
@@ -1291,7 +1291,7 @@ public final class ModuleDispatcher extends Lambda implements Function1 {
                 StringQualifier gifDecoderInitializerName = new StringQualifier("gifDecoderInitializer");
                 // Declared under mf.m_2 with the "gifDecoderInitializer" qualifier and added to
                 // the eager set unconditionally.
-                BeanDefinition gifDecoderDefinition = new BeanDefinition(rootQualifier1, zf.w_2.a(Unit.class), gifDecoderInitializerName, app.di3.ServiceDefinitions.Companion.getEngineHolderDefinition(), kind1, Collections.emptyList());
+                BeanDefinition gifDecoderDefinition = new BeanDefinition(rootQualifier1, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(Unit.class), gifDecoderInitializerName, app.di3.ServiceDefinitions.Companion.getEngineHolderDefinition(), kind1, Collections.emptyList());
                 SingleInstanceFactory gifDecoderInitializer = new SingleInstanceFactory(gifDecoderDefinition);
                 dsl.indexPrimaryType(gifDecoderInitializer);
                 registrationsLocal1.add(gifDecoderInitializer);
@@ -1300,21 +1300,21 @@ public final class ModuleDispatcher extends Lambda implements Function1 {
                 StringQualifier autoCutConfiguredName = new StringQualifier("autoCutConfigured");
                 // Factory-kind Boolean, separated from "videoEditorSingleVideoMode" in the core
                 // module only by its qualifier.
-                a1.p_2.u(new BeanDefinition(rootQualifier1, zf.w_2.a(Boolean.class), autoCutConfiguredName, app.di3.ServiceDefinitions.Companion.getTrackRefDefinition(), factoryKind1, Collections.emptyList()), dsl);
+                a1.p_2.u(new BeanDefinition(rootQualifier1, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(Boolean.class), autoCutConfiguredName, app.di3.ServiceDefinitions.Companion.getTrackRefDefinition(), factoryKind1, Collections.emptyList()), dsl);
 
-                SingleInstanceFactory autoCutConfig = a1.p_2.o(new BeanDefinition(rootQualifier1, zf.w_2.a(app.autocut.AutoCutProvider.class), null, app.di3.ServiceDefinitions.Companion.getSettingsDefinition(), kind1, Collections.emptyList()), dsl);
+                SingleInstanceFactory autoCutConfig = a1.p_2.o(new BeanDefinition(rootQualifier1, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(app.autocut.AutoCutProvider.class), null, app.di3.ServiceDefinitions.Companion.getSettingsDefinition(), kind1, Collections.emptyList()), dsl);
                 if (createdAtStart1) {
                     registrationsLocal1.add(autoCutConfig);
                 }
 
                 StringQualifier interceptorName = new StringQualifier("internetAvailabilityInterceptor");
                 // Declared under pi.a0_2 with the "internetAvailabilityInterceptor" qualifier.
-                SingleInstanceFactory internetAvailabilityInterceptor = a1.p_2.o(new BeanDefinition(rootQualifier1, zf.w_2.a(okhttp3.Interceptor.class), interceptorName, app.di3.ServiceDefinitions.Companion.getNetworkMonitorDefinition(), kind1, Collections.emptyList()), dsl);
+                SingleInstanceFactory internetAvailabilityInterceptor = a1.p_2.o(new BeanDefinition(rootQualifier1, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(okhttp3.Interceptor.class), interceptorName, app.di3.ServiceDefinitions.Companion.getNetworkMonitorDefinition(), kind1, Collections.emptyList()), dsl);
                 if (createdAtStart1) {
                     registrationsLocal1.add(internetAvailabilityInterceptor);
                 }
 
-                SingleInstanceFactory connectivityMonitor = a1.p_2.o(new BeanDefinition(rootQualifier1, zf.w_2.a(app.draft.ImageCache.class), null, app.di3.ServiceDefinitions.Companion.getFileManagerDefinition(), kind1, Collections.emptyList()), dsl);
+                SingleInstanceFactory connectivityMonitor = a1.p_2.o(new BeanDefinition(rootQualifier1, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(app.draft.ImageCache.class), null, app.di3.ServiceDefinitions.Companion.getFileManagerDefinition(), kind1, Collections.emptyList()), dsl);
                 if (createdAtStart1) {
                     registrationsLocal1.add(connectivityMonitor);
                 }

@@ -154,7 +154,7 @@ public final class p1_2 extends Lambda implements Function1 {
                 Module module = (Module) obj;
                 // Every definition here is registered as oj.c_2.Singleton under vj.a_2.e. Apart
                 // from the repository, each is added to instances only when module.a is true.
-                SingleInstanceFactory databaseDefinition = a1.p_2.o(new BeanDefinition(ScopeRegistry.Companion.getRootScopeQualifier(), zf.w_2.a(EffectRepository.class), null, AppDefinitions.effectRepositoryDefinition, Kind.Singleton, Collections.emptyList()), module);
+                SingleInstanceFactory databaseDefinition = a1.p_2.o(new BeanDefinition(ScopeRegistry.Companion.getRootScopeQualifier(), kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(EffectRepository.class), null, AppDefinitions.effectRepositoryDefinition, Kind.Singleton, Collections.emptyList()), module);
                 HashSet instances = module.getEagerInstances();
                 boolean eager = module.get_createdAtStart();
                 if (eager) {
@@ -162,32 +162,32 @@ public final class p1_2 extends Lambda implements Function1 {
                 }
                 // This is the only EffectsSource definition here, and it carries the name
                 // "backendArEffectsRepository" next to its type.
-                SingleInstanceFactory backendDefinition = a1.p_2.o(new BeanDefinition(ScopeRegistry.Companion.getRootScopeQualifier(), zf.w_2.a(EffectsSource.class), new StringQualifier("backendArEffectsRepository"), AppDefinitions.remoteEffectsRepositoryDefinition, Kind.Singleton, Collections.emptyList()), module);
+                SingleInstanceFactory backendDefinition = a1.p_2.o(new BeanDefinition(ScopeRegistry.Companion.getRootScopeQualifier(), kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(EffectsSource.class), new StringQualifier("backendArEffectsRepository"), AppDefinitions.remoteEffectsRepositoryDefinition, Kind.Singleton, Collections.emptyList()), module);
                 if (eager) {
                     instances.add(backendDefinition);
                 }
-                SingleInstanceFactory cacheDefinition = a1.p_2.o(new BeanDefinition(ScopeRegistry.Companion.getRootScopeQualifier(), zf.w_2.a(EffectsCacheFactory.class), null, AppDefinitions.effectsCacheFactoryDefinition, Kind.Singleton, Collections.emptyList()), module);
+                SingleInstanceFactory cacheDefinition = a1.p_2.o(new BeanDefinition(ScopeRegistry.Companion.getRootScopeQualifier(), kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(EffectsCacheFactory.class), null, AppDefinitions.effectsCacheFactoryDefinition, Kind.Singleton, Collections.emptyList()), module);
                 if (eager) {
                     instances.add(cacheDefinition);
                 }
                 // Unlike the others, this definition is built directly and handed to
                 // module.a(...). It is also added to instances whatever the eager flag holds.
-                SingleInstanceFactory repositoryDefinition = new SingleInstanceFactory(new BeanDefinition(ScopeRegistry.Companion.getRootScopeQualifier(), zf.w_2.a(EffectsSourceHolder.class), null, AppDefinitions.localEffectsRepositoryImplDefinition, Kind.Singleton, Collections.emptyList()));
+                SingleInstanceFactory repositoryDefinition = new SingleInstanceFactory(new BeanDefinition(ScopeRegistry.Companion.getRootScopeQualifier(), kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(EffectsSourceHolder.class), null, AppDefinitions.localEffectsRepositoryImplDefinition, Kind.Singleton, Collections.emptyList()));
                 module.indexPrimaryType(repositoryDefinition);
                 instances.add(repositoryDefinition);
                 // A String definition told apart by the name "arEffectsCloudUrl". Its value comes
                 // from AppDefinitions.emptyStringDefinition.
-                SingleInstanceFactory cloudUrlDefinition = a1.p_2.o(new BeanDefinition(ScopeRegistry.Companion.getRootScopeQualifier(), zf.w_2.a(String.class), new StringQualifier("arEffectsCloudUrl"), AppDefinitions.emptyStringDefinition, Kind.Singleton, Collections.emptyList()), module);
+                SingleInstanceFactory cloudUrlDefinition = a1.p_2.o(new BeanDefinition(ScopeRegistry.Companion.getRootScopeQualifier(), kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(String.class), new StringQualifier("arEffectsCloudUrl"), AppDefinitions.emptyStringDefinition, Kind.Singleton, Collections.emptyList()), module);
                 if (eager) {
                     instances.add(cloudUrlDefinition);
                 }
                 // Registered as Set with the name "prioritizedMasks", while its value comes from
                 // AppDefinitions.emptyCollectionDefinition.
-                SingleInstanceFactory masksDefinition = a1.p_2.o(new BeanDefinition(ScopeRegistry.Companion.getRootScopeQualifier(), zf.w_2.a(Set.class), new StringQualifier("prioritizedMasks"), AppDefinitions.emptyCollectionDefinition, Kind.Singleton, Collections.emptyList()), module);
+                SingleInstanceFactory masksDefinition = a1.p_2.o(new BeanDefinition(ScopeRegistry.Companion.getRootScopeQualifier(), kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(Set.class), new StringQualifier("prioritizedMasks"), AppDefinitions.emptyCollectionDefinition, Kind.Singleton, Collections.emptyList()), module);
                 if (eager) {
                     instances.add(masksDefinition);
                 }
-                SingleInstanceFactory storageDefinition = a1.p_2.o(new BeanDefinition(ScopeRegistry.Companion.getRootScopeQualifier(), zf.w_2.a(EffectsStorage.class), null, AppDefinitions.localEffectsRepositoryDefinition, Kind.Singleton, Collections.emptyList()), module);
+                SingleInstanceFactory storageDefinition = a1.p_2.o(new BeanDefinition(ScopeRegistry.Companion.getRootScopeQualifier(), kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(EffectsStorage.class), null, AppDefinitions.localEffectsRepositoryDefinition, Kind.Singleton, Collections.emptyList()), module);
                 if (eager) {
                     instances.add(storageDefinition);
                 }

@@ -63,7 +63,7 @@ import okhttp3.Interceptor;
 import ui.musiclibrary.MusicLibraryScreenViewModel;
 
 import kotlin.jvm.internal.Lambda;
-import zf.w_2;
+import kotlin.jvm.internal.Reflection;
 
 import java.util.Map;
 import org.koin.core.parameter.ParametersHolder;
@@ -165,17 +165,17 @@ public final class ServiceDefinition extends Lambda implements Function2 {
             // Both repositories share the MusicRepository type and differ only by qualifier. In
             // AppModule, remoteTrackLoader maps to TallarelTrackLoader (14) and localTrackLoader to
             // LocalGarneRexDevice (15), so swapping the strings swaps remote and local.
-            final MusicRepository musicLoaderProvider = (MusicRepository) scope.get(w_2.a(MusicRepository.class), new StringQualifier("remoteTrackLoader"), null);
-            final MusicRepository musicLoaderProvider2 = (MusicRepository) scope.get(w_2.a(MusicRepository.class), new StringQualifier("localTrackLoader"), null);
-            final VideoTrimmer videoTrimmer = (VideoTrimmer) scope.get(w_2.a(VideoTrimmer.class), null, null);
-            final TimestampFormatter timestampFormatter = (TimestampFormatter) scope.get(w_2.a(TimestampFormatter.class), new StringQualifier("audioDurationFormatter"), null);
-            final BrowserFetcher browserFetcher = (BrowserFetcher) scope.get(w_2.a(BrowserFetcher.class), null, null);
-            final DraftDuration draftDuration = (DraftDuration) scope.get(w_2.a(DraftDuration.class), null, null);
-            final TrackRepository trackRepository = (TrackRepository) scope.get(w_2.a(TrackRepository.class), null, null);
+            final MusicRepository musicLoaderProvider = (MusicRepository) scope.get(Reflection.getOrCreateKotlinClass(MusicRepository.class), new StringQualifier("remoteTrackLoader"), null);
+            final MusicRepository musicLoaderProvider2 = (MusicRepository) scope.get(Reflection.getOrCreateKotlinClass(MusicRepository.class), new StringQualifier("localTrackLoader"), null);
+            final VideoTrimmer videoTrimmer = (VideoTrimmer) scope.get(Reflection.getOrCreateKotlinClass(VideoTrimmer.class), null, null);
+            final TimestampFormatter timestampFormatter = (TimestampFormatter) scope.get(Reflection.getOrCreateKotlinClass(TimestampFormatter.class), new StringQualifier("audioDurationFormatter"), null);
+            final BrowserFetcher browserFetcher = (BrowserFetcher) scope.get(Reflection.getOrCreateKotlinClass(BrowserFetcher.class), null, null);
+            final DraftDuration draftDuration = (DraftDuration) scope.get(Reflection.getOrCreateKotlinClass(DraftDuration.class), null, null);
+            final TrackRepository trackRepository = (TrackRepository) scope.get(Reflection.getOrCreateKotlinClass(TrackRepository.class), null, null);
             // Read once here. AudioConfig is a singleton, so a view model built later sees
             // whatever value the shared public field holds by then.
-            final int version = ((AudioConfig) scope.get(w_2.a(AudioConfig.class), null, null)).version;
-            ExportProgress exportProgress = (ExportProgress) scope.get(w_2.a(ExportProgress.class), null, null);
+            final int version = ((AudioConfig) scope.get(Reflection.getOrCreateKotlinClass(AudioConfig.class), null, null)).version;
+            ExportProgress exportProgress = (ExportProgress) scope.get(Reflection.getOrCreateKotlinClass(ExportProgress.class), null, null);
             // Arguments follow the constructor's order, not the lookup order above: browserFetcher
             // comes fourth, and exportProgress comes before draftDuration.
             return new MusicLibraryViewModel(musicLoaderProvider, musicLoaderProvider2, videoTrimmer, browserFetcher, trackRepository, exportProgress, draftDuration, timestampFormatter, version);
@@ -208,7 +208,7 @@ public final class ServiceDefinition extends Lambda implements Function2 {
                                                 // Uses the internetAvailabilityInterceptor
                                                 // qualifier, as ServiceHolder, ServiceContainer and
                                                 // TallarelApiClient do.
-                                                Interceptor interceptor = (Interceptor) scope.get(w_2.a(Interceptor.class), new StringQualifier("internetAvailabilityInterceptor"), null);
+                                                Interceptor interceptor = (Interceptor) scope.get(Reflection.getOrCreateKotlinClass(Interceptor.class), new StringQualifier("internetAvailabilityInterceptor"), null);
                                                 return new NorraDorProvider(context, interceptor);
                                             }
                                             else if (index == 12) {
@@ -219,9 +219,9 @@ public final class ServiceDefinition extends Lambda implements Function2 {
                                                 // AppModule registers this index as the
                                                 // BrowserFetcher singleton, so MusicLibraryViewModel
                                                 // receives this TallarelSessionManager.
-                                                TallarelApiClient tallarelApiClient = (TallarelApiClient) scope.get(w_2.a(TallarelApiClient.class), null, null);
-                                                DraftStore draftStore = (DraftStore) scope.get(w_2.a(DraftStore.class), null, null);
-                                                ApiErrorMapper apiErrorMapper = (ApiErrorMapper) scope.get(w_2.a(ApiErrorMapper.class), null, null);
+                                                TallarelApiClient tallarelApiClient = (TallarelApiClient) scope.get(Reflection.getOrCreateKotlinClass(TallarelApiClient.class), null, null);
+                                                DraftStore draftStore = (DraftStore) scope.get(Reflection.getOrCreateKotlinClass(DraftStore.class), null, null);
+                                                ApiErrorMapper apiErrorMapper = (ApiErrorMapper) scope.get(Reflection.getOrCreateKotlinClass(ApiErrorMapper.class), null, null);
                                                 return new TallarelDownloader(tallarelApiClient, draftStore, apiErrorMapper);
                                             }
                                             else if (index == 13) {
@@ -244,7 +244,7 @@ public final class ServiceDefinition extends Lambda implements Function2 {
                                                 ParametersHolder params = (ParametersHolder) o2;
                                                 p0_2.x(scope, "$this$single");
                                                 p0_2.x(params, "it");
-                                                return new TallarelApiClient((Interceptor) scope.get(w_2.a(Interceptor.class), new StringQualifier("internetAvailabilityInterceptor"), null));
+                                                return new TallarelApiClient((Interceptor) scope.get(Reflection.getOrCreateKotlinClass(Interceptor.class), new StringQualifier("internetAvailabilityInterceptor"), null));
                                             }
                                             else if (index == 17) {
                                                 return createDataSource((Scope) o, (ParametersHolder) o2);
@@ -260,14 +260,14 @@ public final class ServiceDefinition extends Lambda implements Function2 {
                                         final ParametersHolder params = (ParametersHolder) o2;
                                         p0_2.x(scope, "$this$viewModel");
                                         p0_2.x(params, "it");
-                                        final VideoTrimmer videoTrimmer2 = (VideoTrimmer) scope.get(w_2.a(VideoTrimmer.class), null, null);
-                                        return new BrowserViewModel(videoTrimmer2, (TimestampFormatter) scope.get(w_2.a(TimestampFormatter.class), new StringQualifier("audioDurationFormatter"), null));
+                                        final VideoTrimmer videoTrimmer2 = (VideoTrimmer) scope.get(Reflection.getOrCreateKotlinClass(VideoTrimmer.class), null, null);
+                                        return new BrowserViewModel(videoTrimmer2, (TimestampFormatter) scope.get(Reflection.getOrCreateKotlinClass(TimestampFormatter.class), new StringQualifier("audioDurationFormatter"), null));
                                     }
                                     final Scope scope = (Scope) o;
                                     final ParametersHolder params = (ParametersHolder) o2;
                                     p0_2.x(scope, "$this$viewModel");
                                     p0_2.x(params, "it");
-                                    final BrowserWrapper browserWrapper = (BrowserWrapper) scope.get(w_2.a(BrowserWrapper.class), new StringQualifier("musicTrackProvider"), null);
+                                    final BrowserWrapper browserWrapper = (BrowserWrapper) scope.get(Reflection.getOrCreateKotlinClass(BrowserWrapper.class), new StringQualifier("musicTrackProvider"), null);
                                     final LicenseSession licenseSession = LicenseSession.instance;
                                     final String apiKey = LicenseSession.getToken();
                                     // The licence token is read each time this view model is built
@@ -282,13 +282,13 @@ public final class ServiceDefinition extends Lambda implements Function2 {
                                         // This loader is the shared singleton (8), which keeps the
                                         // map it was given when first built. The config next to it
                                         // gets the map built just above.
-                                        NorraDorContentLoader norraDorContentLoader = (NorraDorContentLoader) scope.get(w_2.a(NorraDorContentLoader.class), null, null);
+                                        NorraDorContentLoader norraDorContentLoader = (NorraDorContentLoader) scope.get(Reflection.getOrCreateKotlinClass(NorraDorContentLoader.class), null, null);
                                         final NorraDorDataSource ffmSource = new NorraDorDataSource(
                                                 norraDorContentLoader,
                                                 new NorraDorTrackDownloader(
-                                                        (NorraDorProvider) scope.get(w_2.a(NorraDorProvider.class), null, null),
-                                                        (DraftStore) scope.get(w_2.a(DraftStore.class), null, null),
-                                                        (ApiErrorMapper) scope.get(w_2.a(ApiErrorMapper.class), null, null),
+                                                        (NorraDorProvider) scope.get(Reflection.getOrCreateKotlinClass(NorraDorProvider.class), null, null),
+                                                        (DraftStore) scope.get(Reflection.getOrCreateKotlinClass(DraftStore.class), null, null),
+                                                        (ApiErrorMapper) scope.get(Reflection.getOrCreateKotlinClass(ApiErrorMapper.class), null, null),
                                                         map
                                                 )
                                         );
@@ -300,10 +300,10 @@ public final class ServiceDefinition extends Lambda implements Function2 {
                                         // A new LocalAudioTrackLoader is made for each view model,
                                         // wrapping the shared localTrackLoader singleton (15).
                                         LocalAudioTrackLoader localTrackLoader = new LocalAudioTrackLoader(
-                                                (MusicRepository) scope.get(w_2.a(MusicRepository.class), new StringQualifier("localTrackLoader"), null),
+                                                (MusicRepository) scope.get(Reflection.getOrCreateKotlinClass(MusicRepository.class), new StringQualifier("localTrackLoader"), null),
                                                 new LocalAudioFileProvider(),
-                                                (DraftDuration) scope.get(w_2.a(DraftDuration.class), null, null),
-                                                (ImageCache) scope.get(w_2.a(ImageCache.class), null, null),
+                                                (DraftDuration) scope.get(Reflection.getOrCreateKotlinClass(DraftDuration.class), null, null),
+                                                (ImageCache) scope.get(Reflection.getOrCreateKotlinClass(ImageCache.class), null, null),
                                                 y0_2.b(scope)
                                         );
                                         browserSource = new LocalGarneRex(localTrackLoader);
@@ -314,11 +314,11 @@ public final class ServiceDefinition extends Lambda implements Function2 {
                                         // because instanceof is false for null. ServiceHolder is
                                         // resolved twice; both lookups reach the singleton built
                                         // by index 7.
-                                        final ServiceHolder serviceHolder = (ServiceHolder) scope.get(w_2.a(ServiceHolder.class), null, null);
+                                        final ServiceHolder serviceHolder = (ServiceHolder) scope.get(Reflection.getOrCreateKotlinClass(ServiceHolder.class), null, null);
                                         final AudioDownloader audioDownloader = new AudioDownloader(
-                                                (ServiceHolder) scope.get(w_2.a(ServiceHolder.class), null, null),
-                                                (DraftStore) scope.get(w_2.a(DraftStore.class), null, null),
-                                                (ApiErrorMapper) scope.get(w_2.a(ApiErrorMapper.class), null, null)
+                                                (ServiceHolder) scope.get(Reflection.getOrCreateKotlinClass(ServiceHolder.class), null, null),
+                                                (DraftStore) scope.get(Reflection.getOrCreateKotlinClass(DraftStore.class), null, null),
+                                                (ApiErrorMapper) scope.get(Reflection.getOrCreateKotlinClass(ApiErrorMapper.class), null, null)
                                         );
                                         final ZalvazaRepository tallarelRepository = new ZalvazaRepository(
                                                 serviceHolder,
@@ -327,12 +327,12 @@ public final class ServiceDefinition extends Lambda implements Function2 {
                                         browserSource = new ZalvazaSource(tallarelRepository);
                                     }
 
-                                    final TimestampFormatter timestampFormatter2 = (TimestampFormatter) scope.get(w_2.a(TimestampFormatter.class), new StringQualifier("audioDurationFormatter"), null);
-                                    final VideoTrimmer videoTrimmer3 = (VideoTrimmer) scope.get(w_2.a(VideoTrimmer.class), null, null);
-                                    final EffectOptionsMarker effectOptionsHandler = (EffectOptionsMarker) scope.get(w_2.a(EffectOptionsMarker.class), null, null);
-                                    final DraftDuration draftDuration = (DraftDuration) scope.get(w_2.a(DraftDuration.class), null, null);
-                                    final ExportProgress exportProgress = (ExportProgress) scope.get(w_2.a(ExportProgress.class), null, null);
-                                    final BrowserWrapper browserWrapper2 = (BrowserWrapper) scope.get(w_2.a(BrowserWrapper.class), new StringQualifier("musicTrackProvider"), null);
+                                    final TimestampFormatter timestampFormatter2 = (TimestampFormatter) scope.get(Reflection.getOrCreateKotlinClass(TimestampFormatter.class), new StringQualifier("audioDurationFormatter"), null);
+                                    final VideoTrimmer videoTrimmer3 = (VideoTrimmer) scope.get(Reflection.getOrCreateKotlinClass(VideoTrimmer.class), null, null);
+                                    final EffectOptionsMarker effectOptionsHandler = (EffectOptionsMarker) scope.get(Reflection.getOrCreateKotlinClass(EffectOptionsMarker.class), null, null);
+                                    final DraftDuration draftDuration = (DraftDuration) scope.get(Reflection.getOrCreateKotlinClass(DraftDuration.class), null, null);
+                                    final ExportProgress exportProgress = (ExportProgress) scope.get(Reflection.getOrCreateKotlinClass(ExportProgress.class), null, null);
+                                    final BrowserWrapper browserWrapper2 = (BrowserWrapper) scope.get(Reflection.getOrCreateKotlinClass(BrowserWrapper.class), new StringQualifier("musicTrackProvider"), null);
                                     // browserWrapper2 comes from a second lookup under the same
                                     // qualifier as the wrapper whose type chose browserSource.
                                     return new GarneRexViewModel(
@@ -354,14 +354,14 @@ public final class ServiceDefinition extends Lambda implements Function2 {
                                 final LicenseSession licenseSession = LicenseSession.instance;
                                 final String apiKey = LicenseSession.getToken();
                                 final Map map = zf.i_2.N(new Pair("API_KEY", apiKey));
-                                final NorraDorProvider norraDorProvider = (NorraDorProvider) scope.get(w_2.a(NorraDorProvider.class), null, null);
+                                final NorraDorProvider norraDorProvider = (NorraDorProvider) scope.get(Reflection.getOrCreateKotlinClass(NorraDorProvider.class), null, null);
                                 return new NorraDorContentLoader(norraDorProvider, map);
                             }
                             final Scope scope = (Scope) o;
                             final ParametersHolder params = (ParametersHolder) o2;
                             p0_2.x(scope, "$this$single");
                             p0_2.x(params, "it");
-                            final Interceptor interceptor = (Interceptor) scope.get(w_2.a(Interceptor.class), new StringQualifier("internetAvailabilityInterceptor"), null);
+                            final Interceptor interceptor = (Interceptor) scope.get(Reflection.getOrCreateKotlinClass(Interceptor.class), new StringQualifier("internetAvailabilityInterceptor"), null);
                             return new ServiceHolder(interceptor);
                         }
                         final Scope scope = (Scope) o;
@@ -370,22 +370,22 @@ public final class ServiceDefinition extends Lambda implements Function2 {
                         p0_2.x(params, "it");
                         // ServiceContainer and MusicLibraryConfig are each resolved twice. Both
                         // are singletons (5 and 4), so both lookups reach the same registration.
-                        final ServiceContainer serviceContainer = (ServiceContainer) scope.get(w_2.a(ServiceContainer.class), null, null);
-                        final MusicLibraryConfig musicLibraryConfig = (MusicLibraryConfig) scope.get(w_2.a(MusicLibraryConfig.class), null, null);
+                        final ServiceContainer serviceContainer = (ServiceContainer) scope.get(Reflection.getOrCreateKotlinClass(ServiceContainer.class), null, null);
+                        final MusicLibraryConfig musicLibraryConfig = (MusicLibraryConfig) scope.get(Reflection.getOrCreateKotlinClass(MusicLibraryConfig.class), null, null);
                         final TrackDownloader2 trackDownloader = new TrackDownloader2(
-                                (ServiceContainer) scope.get(w_2.a(ServiceContainer.class), null, null),
-                                (DraftStore) scope.get(w_2.a(DraftStore.class), null, null),
-                                (ApiErrorMapper) scope.get(w_2.a(ApiErrorMapper.class), null, null)
+                                (ServiceContainer) scope.get(Reflection.getOrCreateKotlinClass(ServiceContainer.class), null, null),
+                                (DraftStore) scope.get(Reflection.getOrCreateKotlinClass(DraftStore.class), null, null),
+                                (ApiErrorMapper) scope.get(Reflection.getOrCreateKotlinClass(ApiErrorMapper.class), null, null)
                         );
                         // The repository chain is built fresh for every view model; only its
                         // dependencies are shared.
                         final LibraryDefaults libraryDefaults = new LibraryDefaults(new MusicLibraryRepository(serviceContainer, musicLibraryConfig, trackDownloader));
-                        final TimestampFormatter timestampFormatter = (TimestampFormatter) scope.get(w_2.a(TimestampFormatter.class), new StringQualifier("audioDurationFormatter"), null);
-                        final VideoTrimmer videoTrimmer = (VideoTrimmer) scope.get(w_2.a(VideoTrimmer.class), null, null);
-                        final EffectOptionsMarker effectOptionsHandler = (EffectOptionsMarker) scope.get(w_2.a(EffectOptionsMarker.class), null, null);
-                        final MusicLibraryConfig musicLibraryConfig2 = (MusicLibraryConfig) scope.get(w_2.a(MusicLibraryConfig.class), null, null);
-                        final DraftDuration draftDuration = (DraftDuration) scope.get(w_2.a(DraftDuration.class), null, null);
-                        final ExportProgress exportProgress = (ExportProgress) scope.get(w_2.a(ExportProgress.class), null, null);
+                        final TimestampFormatter timestampFormatter = (TimestampFormatter) scope.get(Reflection.getOrCreateKotlinClass(TimestampFormatter.class), new StringQualifier("audioDurationFormatter"), null);
+                        final VideoTrimmer videoTrimmer = (VideoTrimmer) scope.get(Reflection.getOrCreateKotlinClass(VideoTrimmer.class), null, null);
+                        final EffectOptionsMarker effectOptionsHandler = (EffectOptionsMarker) scope.get(Reflection.getOrCreateKotlinClass(EffectOptionsMarker.class), null, null);
+                        final MusicLibraryConfig musicLibraryConfig2 = (MusicLibraryConfig) scope.get(Reflection.getOrCreateKotlinClass(MusicLibraryConfig.class), null, null);
+                        final DraftDuration draftDuration = (DraftDuration) scope.get(Reflection.getOrCreateKotlinClass(DraftDuration.class), null, null);
+                        final ExportProgress exportProgress = (ExportProgress) scope.get(Reflection.getOrCreateKotlinClass(ExportProgress.class), null, null);
                         return new MusicLibraryScreenViewModel(
                                 libraryDefaults,
                                 videoTrimmer,
@@ -400,8 +400,8 @@ public final class ServiceDefinition extends Lambda implements Function2 {
                     final ParametersHolder params = (ParametersHolder) o2;
                     p0_2.x(scope, "$this$single");
                     p0_2.x(params, "it");
-                    final Interceptor interceptor = (Interceptor) scope.get(w_2.a(Interceptor.class), new StringQualifier("internetAvailabilityInterceptor"), null);
-                    final MusicLibraryConfig musicLibraryConfig = (MusicLibraryConfig) scope.get(w_2.a(MusicLibraryConfig.class), null, null);
+                    final Interceptor interceptor = (Interceptor) scope.get(Reflection.getOrCreateKotlinClass(Interceptor.class), new StringQualifier("internetAvailabilityInterceptor"), null);
+                    final MusicLibraryConfig musicLibraryConfig = (MusicLibraryConfig) scope.get(Reflection.getOrCreateKotlinClass(MusicLibraryConfig.class), null, null);
                     return new ServiceContainer(interceptor, musicLibraryConfig);
                 }
                 final Scope scope = (Scope) o;
@@ -438,12 +438,12 @@ public final class ServiceDefinition extends Lambda implements Function2 {
             // order getPlayMusic (17), requestTrack (18), trackStatus (19).
             return new TallarelTrackLoader(
                     y0_2.b(scope),
-                    (TallarelApiClient) scope.get(w_2.a(TallarelApiClient.class), null, null),
-                    (TallarelApiConfig) scope.get(w_2.a(TallarelApiConfig.class), null, null),
-                    (ResponseMapper) scope.get(w_2.a(ResponseMapper.class), new StringQualifier("getPlayMusic"), null),
-                    (ResponseMapper) scope.get(w_2.a(ResponseMapper.class), new StringQualifier("requestTrack"), null),
-                    (ResponseMapper) scope.get(w_2.a(ResponseMapper.class), new StringQualifier("trackStatus"), null),
-                    (ApiErrorMapper) scope.get(w_2.a(ApiErrorMapper.class), null, null)
+                    (TallarelApiClient) scope.get(Reflection.getOrCreateKotlinClass(TallarelApiClient.class), null, null),
+                    (TallarelApiConfig) scope.get(Reflection.getOrCreateKotlinClass(TallarelApiConfig.class), null, null),
+                    (ResponseMapper) scope.get(Reflection.getOrCreateKotlinClass(ResponseMapper.class), new StringQualifier("getPlayMusic"), null),
+                    (ResponseMapper) scope.get(Reflection.getOrCreateKotlinClass(ResponseMapper.class), new StringQualifier("requestTrack"), null),
+                    (ResponseMapper) scope.get(Reflection.getOrCreateKotlinClass(ResponseMapper.class), new StringQualifier("trackStatus"), null),
+                    (ApiErrorMapper) scope.get(Reflection.getOrCreateKotlinClass(ApiErrorMapper.class), null, null)
             );
         }
         p0_2.x(scope, "$this$single");
@@ -451,8 +451,8 @@ public final class ServiceDefinition extends Lambda implements Function2 {
         final Object companion = LocalGarneRexDevice.Companion;
         return new LocalGarneRexDevice(
                 y0_2.b(scope),
-                (DraftStore) scope.get(w_2.a(DraftStore.class), null, null),
-                (MediaDurationReader) scope.get(w_2.a(MediaDurationReader.class), new StringQualifier("audioDurationExtractor"), null)
+                (DraftStore) scope.get(Reflection.getOrCreateKotlinClass(DraftStore.class), null, null),
+                (MediaDurationReader) scope.get(Reflection.getOrCreateKotlinClass(MediaDurationReader.class), new StringQualifier("audioDurationExtractor"), null)
         );
     }
 
@@ -466,18 +466,18 @@ public final class ServiceDefinition extends Lambda implements Function2 {
             p0_2.x(scope, "$this$single");
             p0_2.x(params, "it");
             return new PlayMusicResponseMapper(
-                    (ApiErrorMapper) scope.get(w_2.a(ApiErrorMapper.class), null, null),
-                    (Context) scope.get(w_2.a(Context.class), null, null));
+                    (ApiErrorMapper) scope.get(Reflection.getOrCreateKotlinClass(ApiErrorMapper.class), null, null),
+                    (Context) scope.get(Reflection.getOrCreateKotlinClass(Context.class), null, null));
         }
         else if (index == 18) {
             p0_2.x(scope, "$this$single");
             p0_2.x(params, "it");
             return new TallarelRetryLoader(
-                    (ApiErrorMapper) scope.get(w_2.a(ApiErrorMapper.class), null, null), 0);
+                    (ApiErrorMapper) scope.get(Reflection.getOrCreateKotlinClass(ApiErrorMapper.class), null, null), 0);
         }
         p0_2.x(scope, "$this$single");
         p0_2.x(params, "it");
         return new TallarelRetryLoader(
-                (ApiErrorMapper) scope.get(w_2.a(ApiErrorMapper.class), null, null), 1);
+                (ApiErrorMapper) scope.get(Reflection.getOrCreateKotlinClass(ApiErrorMapper.class), null, null), 1);
     }
 }

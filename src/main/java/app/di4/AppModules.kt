@@ -68,7 +68,7 @@ class ModuleDefinitions(@JvmField val type: Int) : kotlin.jvm.internal.Lambda<An
             5 -> {
                 // Reads the first definition parameter as a Boolean. A null value is replaced by
                 // true, so the handler is enabled unless the caller passes false.
-                val enabled = params.elementAt<Any?>(0, zf.w_2.a(Boolean::class.javaObjectType)) as Boolean?
+                val enabled = params.elementAt<Any?>(0, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(Boolean::class.javaObjectType)) as Boolean?
                 return GalleryIntentHandler(enabled ?: true)
             }
             else -> return ScreenRouter(2)
@@ -85,44 +85,44 @@ class ModuleDefinitions(@JvmField val type: Int) : kotlin.jvm.internal.Lambda<An
             // that same binding. It throws ClassCastException if the bound object is not a
             // MediaQuery.
             0 -> {
-                val minDuration = scope.get<Any>(zf.w_2.a(Long::class.javaObjectType), StringQualifier("minVideoSourceDuration"), null) as Long
-                val fileStatusResolver = scope.get<Any>(zf.w_2.a(FileStatusResolver::class.java), null, null) as FileStatusResolver
+                val minDuration = scope.get<Any>(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(Long::class.javaObjectType), StringQualifier("minVideoSourceDuration"), null) as Long
+                val fileStatusResolver = scope.get<Any>(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(FileStatusResolver::class.java), null, null) as FileStatusResolver
                 return MediaStoreRepository(y0_2.b(scope), minDuration, fileStatusResolver)
             }
             1 -> return PreviewFlags()
             2 -> {
                 // The media query is the device's media store repository (type 0).
-                val mediaRepository = scope.get<Any>(zf.w_2.a(MediaRepository::class.java), null, null) as MediaRepository
-                val previewFlags = scope.get<Any>(zf.w_2.a(PreviewFlags::class.java), null, null) as PreviewFlags
-                val fileStatusResolver = scope.get<Any>(zf.w_2.a(FileStatusResolver::class.java), null, null) as FileStatusResolver
-                val stateHolder = scope.get<Any>(zf.w_2.a(StateHolder::class.java), null, null) as StateHolder
+                val mediaRepository = scope.get<Any>(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(MediaRepository::class.java), null, null) as MediaRepository
+                val previewFlags = scope.get<Any>(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(PreviewFlags::class.java), null, null) as PreviewFlags
+                val fileStatusResolver = scope.get<Any>(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(FileStatusResolver::class.java), null, null) as FileStatusResolver
+                val stateHolder = scope.get<Any>(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(StateHolder::class.java), null, null) as StateHolder
                 val qualifier = StringQualifier("autoCutConfigured")
                 // The flag is looked up under the "autoCutConfigured" qualifier and cast to a
                 // non-null Boolean, so a null binding throws.
-                val autoCutConfigured = scope.get<Any>(zf.w_2.a(Boolean::class.javaObjectType), qualifier, null) as Boolean
+                val autoCutConfigured = scope.get<Any>(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(Boolean::class.javaObjectType), qualifier, null) as Boolean
                 return GalleryViewModel(mediaRepository, previewFlags, fileStatusResolver, stateHolder, autoCutConfigured)
             }
             3 -> return GalleryConfig()
             4 -> {
                 val context = y0_2.b(scope)
-                val mediaRepository = scope.get<Any>(zf.w_2.a(MediaRepository::class.java), null, null) as MediaRepository
+                val mediaRepository = scope.get<Any>(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(MediaRepository::class.java), null, null) as MediaRepository
                 val imageQualifier = StringQualifier("imageDataValidator")
                 // The two FileChecker lookups differ only by qualifier. Swapping the qualifier
                 // strings would swap the image and video checks passed below.
-                val imageValidator = scope.get<Any>(zf.w_2.a(FileChecker::class.java), imageQualifier, null) as FileChecker
+                val imageValidator = scope.get<Any>(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(FileChecker::class.java), imageQualifier, null) as FileChecker
                 val videoQualifier = StringQualifier("videoDataValidator")
-                val videoValidator = scope.get<Any>(zf.w_2.a(FileChecker::class.java), videoQualifier, null) as FileChecker
+                val videoValidator = scope.get<Any>(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(FileChecker::class.java), videoQualifier, null) as FileChecker
                 val dispatcher: kotlinx.coroutines.CoroutineDispatcher = i0_2.a
-                val vibration = scope.get<Any>(zf.w_2.a(Vibration::class.java), null, null) as Vibration
-                val previewFlags = scope.get<Any>(zf.w_2.a(PreviewFlags::class.java), null, null) as PreviewFlags
-                val galleryConfig = scope.get<Any>(zf.w_2.a(GalleryConfig::class.java), null, null) as GalleryConfig
+                val vibration = scope.get<Any>(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(Vibration::class.java), null, null) as Vibration
+                val previewFlags = scope.get<Any>(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(PreviewFlags::class.java), null, null) as PreviewFlags
+                val galleryConfig = scope.get<Any>(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(GalleryConfig::class.java), null, null) as GalleryConfig
                 return GalleryResourceLoader(context, mediaRepository, dispatcher, imageValidator, videoValidator, vibration, previewFlags, galleryConfig)
             }
             // Types 5 and 6 share one entry point; the handler's own when tells them apart.
             5 -> return createScreenHandler(scope, params)
             6 -> return createScreenHandler(scope, params)
             7 -> {
-                val context = scope.get<Any>(zf.w_2.a(Context::class.java), null, null) as Context
+                val context = scope.get<Any>(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(Context::class.java), null, null) as Context
                 return PlayerHolder(context)
             }
             8 -> {
@@ -130,9 +130,9 @@ class ModuleDefinitions(@JvmField val type: Int) : kotlin.jvm.internal.Lambda<An
                 return RendererPool(serviceWrapper)
             }
             9 -> {
-                val maskRendererFactory = scope.get<Any>(zf.w_2.a(MaskRendererFactory::class.java), null, null) as MaskRendererFactory
-                val segmentIndex = scope.get<Any>(zf.w_2.a(SegmentIndex::class.java), null, null) as SegmentIndex
-                val playerSession = scope.get<Any>(zf.w_2.a(PlayerSession::class.java), null, null) as PlayerSession
+                val maskRendererFactory = scope.get<Any>(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(MaskRendererFactory::class.java), null, null) as MaskRendererFactory
+                val segmentIndex = scope.get<Any>(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(SegmentIndex::class.java), null, null) as SegmentIndex
+                val playerSession = scope.get<Any>(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(PlayerSession::class.java), null, null) as PlayerSession
                 val context = y0_2.b(scope)
                 return VideoPlayer(maskRendererFactory, segmentIndex, playerSession, context)
             }
@@ -142,7 +142,7 @@ class ModuleDefinitions(@JvmField val type: Int) : kotlin.jvm.internal.Lambda<An
                 // The branch depends on the enum ordinal, not the constant itself. Reordering the
                 // PlayerEngine constants changes which factory is built. Ordinal 0 uses a
                 // ValueReference over the scope; ordinal 1 resolves the audio output binding.
-                val ordinal = (scope.get<Any>(zf.w_2.a(PlayerEngine::class.java), null, null) as PlayerEngine).ordinal
+                val ordinal = (scope.get<Any>(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(PlayerEngine::class.java), null, null) as PlayerEngine).ordinal
                 val playbackComponentFactory: PlaybackComponentFactory
                 if (ordinal != 0) {
                     if (ordinal != 1) {
@@ -152,7 +152,7 @@ class ModuleDefinitions(@JvmField val type: Int) : kotlin.jvm.internal.Lambda<An
                     }
                     val context = y0_2.b(scope)
                     val audioOutput = scope.get<Any>(
-                        zf.w_2.a(com.fenriro.sdk.playback.internal.avplayer.audio.AudioOutputType::class.java),
+                        kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(com.fenriro.sdk.playback.internal.avplayer.audio.AudioOutputType::class.java),
                         null,
                         null
                     ) as com.fenriro.sdk.playback.internal.avplayer.audio.AudioOutputType
@@ -168,22 +168,22 @@ class ModuleDefinitions(@JvmField val type: Int) : kotlin.jvm.internal.Lambda<An
                 // The resolver is read from the bound Context on each invocation, not stored
                 // separately.
                 val contentResolver: ContentResolver =
-                    (scope.get<Any>(zf.w_2.a(Context::class.java), null, null) as Context).contentResolver
+                    (scope.get<Any>(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(Context::class.java), null, null) as Context).contentResolver
                 return contentResolver
             }
             14 -> {
-                val context = scope.get<Any>(zf.w_2.a(Context::class.java), null, null) as Context
+                val context = scope.get<Any>(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(Context::class.java), null, null) as Context
                 return androidx.core.content.ContextCompat.getSystemService(context, NotificationManager::class.java) as NotificationManager
             }
             15 -> return FileUris()
             16 -> {
-                val playerProvider = scope.get<Any>(zf.w_2.a(PlayerProvider::class.java), null, null) as PlayerProvider
-                val exportQueue = scope.get<Any>(zf.w_2.a(ExportQueue::class.java), null, null) as ExportQueue
+                val playerProvider = scope.get<Any>(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(PlayerProvider::class.java), null, null) as PlayerProvider
+                val exportQueue = scope.get<Any>(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(ExportQueue::class.java), null, null) as ExportQueue
                 return MaskRendererFactory(playerProvider, exportQueue)
             }
             17 -> return Vibration(y0_2.b(scope))
             18 -> {
-                val hardwareDetector = scope.get<Any>(zf.w_2.a(HardwareDetector::class.java), null, null) as HardwareDetector
+                val hardwareDetector = scope.get<Any>(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(HardwareDetector::class.java), null, null) as HardwareDetector
                 return HardwareHolder(hardwareDetector)
             }
             19 -> return MediaFileNameHelper()
@@ -193,39 +193,39 @@ class ModuleDefinitions(@JvmField val type: Int) : kotlin.jvm.internal.Lambda<An
                 // The interceptor is looked up under the "internetAvailabilityInterceptor"
                 // qualifier. TimeoutConfig is built around it, and TrackRepository takes its
                 // HttpFetcher from TimeoutConfig.
-                val interceptor = scope.get<Any>(zf.w_2.a(okhttp3.Interceptor::class.java), qualifier, null) as okhttp3.Interceptor
+                val interceptor = scope.get<Any>(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(okhttp3.Interceptor::class.java), qualifier, null) as okhttp3.Interceptor
                 return TimeoutConfig(interceptor)
             }
             22 -> {
                 val context = y0_2.b(scope)
                 // autoCutApi is taken from the resolved TimeoutConfig, so the repository uses the
                 // fetcher configured there rather than building its own.
-                val autoCutApi: HttpFetcher = (scope.get<Any>(zf.w_2.a(TimeoutConfig::class.java), null, null) as TimeoutConfig).autoCutApi
-                val trackRef = scope.get<Any>(zf.w_2.a(TrackRef::class.java), null, null) as TrackRef
-                val internetMonitor = scope.get<Any>(zf.w_2.a(AutoCutProvider::class.java), null, null) as AutoCutProvider
+                val autoCutApi: HttpFetcher = (scope.get<Any>(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(TimeoutConfig::class.java), null, null) as TimeoutConfig).autoCutApi
+                val trackRef = scope.get<Any>(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(TrackRef::class.java), null, null) as TrackRef
+                val internetMonitor = scope.get<Any>(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(AutoCutProvider::class.java), null, null) as AutoCutProvider
                 return TrackRepository(context, autoCutApi, trackRef, internetMonitor)
             }
             23 -> return i0_2.b
             24 -> return TrackRef("")
             25 -> {
-                val themeProvider = scope.get<Any>(zf.w_2.a(ThemeProvider::class.java), null, null) as ThemeProvider
-                val jsonParser = scope.get<Any>(zf.w_2.a(AutoCutJsonParser::class.java), null, null) as AutoCutJsonParser
-                val trackRepository = scope.get<Any>(zf.w_2.a(TrackRepository::class.java), null, null) as TrackRepository
+                val themeProvider = scope.get<Any>(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(ThemeProvider::class.java), null, null) as ThemeProvider
+                val jsonParser = scope.get<Any>(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(AutoCutJsonParser::class.java), null, null) as AutoCutJsonParser
+                val trackRepository = scope.get<Any>(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(TrackRepository::class.java), null, null) as TrackRepository
                 return AutoCutTrackLoader(themeProvider, jsonParser, trackRepository)
             }
             26 -> {
                 val context = y0_2.b(scope)
-                val fileUris = scope.get<Any>(zf.w_2.a(FileUris::class.java), null, null) as FileUris
+                val fileUris = scope.get<Any>(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(FileUris::class.java), null, null) as FileUris
                 return AppStorageFactory(context, fileUris)
             }
             27 -> {
                 // Types 27 and 28 both resolve StorageFactory by that type, so they receive
                 // whatever the container binds to it.
-                val storageFactory = scope.get<Any>(zf.w_2.a(StorageFactory::class.java), null, null) as StorageFactory
+                val storageFactory = scope.get<Any>(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(StorageFactory::class.java), null, null) as StorageFactory
                 return NoOpInitializer(storageFactory)
             }
             28 -> {
-                val storageFactory = scope.get<Any>(zf.w_2.a(StorageFactory::class.java), null, null) as StorageFactory
+                val storageFactory = scope.get<Any>(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(StorageFactory::class.java), null, null) as StorageFactory
                 return CoreFileCache(storageFactory)
             }
             else -> return com.fenriro.sdk.ve.data.EditorDataHolder()

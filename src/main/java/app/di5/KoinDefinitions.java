@@ -65,7 +65,7 @@ import reporting.ResourceCache;
 import session.EditorSessionSource;
 import session.SessionHolder;
 import kotlin.jvm.internal.Lambda;
-import zf.w_2;
+import kotlin.jvm.internal.Reflection;
 
 import java.util.List;
 import java.util.Set;
@@ -129,13 +129,13 @@ public final class KoinDefinitions extends Lambda implements Function2 {
                 ParametersHolder it = (ParametersHolder) obj2;
                 NullChecks.checkParameter(scope, "$this$single");
                 NullChecks.checkParameter(it, "it");
-                return new CameraConfigHolder((CameraConfig) scope.get(w_2.a(CameraConfig.class), null, null), (CameraPreferences) scope.get(w_2.a(CameraPreferences.class), null, null));
+                return new CameraConfigHolder((CameraConfig) scope.get(Reflection.getOrCreateKotlinClass(CameraConfig.class), null, null), (CameraPreferences) scope.get(Reflection.getOrCreateKotlinClass(CameraPreferences.class), null, null));
             case 1:
                 Scope scope2 = (Scope) obj;
                 ParametersHolder it2 = (ParametersHolder) obj2;
                 NullChecks.checkParameter(scope2, "$this$single");
                 NullChecks.checkParameter(it2, "it");
-                return new CameraEffectsEventMapper((SessionHolder) scope2.get(w_2.a(SessionHolder.class), null, null), (CacheConfig) scope2.get(w_2.a(CacheConfig.class), null, null));
+                return new CameraEffectsEventMapper((SessionHolder) scope2.get(Reflection.getOrCreateKotlinClass(SessionHolder.class), null, null), (CacheConfig) scope2.get(Reflection.getOrCreateKotlinClass(CacheConfig.class), null, null));
             case 2:
                 Scope scope3 = (Scope) obj;
                 ParametersHolder it3 = (ParametersHolder) obj2;
@@ -151,7 +151,7 @@ public final class KoinDefinitions extends Lambda implements Function2 {
                 ParametersHolder it4 = (ParametersHolder) obj2;
                 NullChecks.checkParameter(scope4, "$this$single");
                 NullChecks.checkParameter(it4, "it");
-                return new SessionHost((CropController) scope4.get(w_2.a(CropController.class), null, null));
+                return new SessionHost((CropController) scope4.get(Reflection.getOrCreateKotlinClass(CropController.class), null, null));
             case 4:
                 Scope scope5 = (Scope) obj;
                 ParametersHolder it5 = (ParametersHolder) obj2;
@@ -165,13 +165,13 @@ public final class KoinDefinitions extends Lambda implements Function2 {
                 NullChecks.checkParameter(it6, "it");
                 // Context comes from Build.androidContext here, while cases 8, 12 and 20 request
                 // Context.class; the two routes are kept as they stand.
-                return new SessionManager((CaptionsProvider) scope6.get(w_2.a(CaptionsProvider.class), null, null), (EditorViewModel) scope6.get(w_2.a(EditorViewModel.class), null, null), (AspectViewModel) scope6.get(w_2.a(AspectViewModel.class), null, null), (SessionHost) scope6.get(w_2.a(SessionHost.class), null, null), (EditorSessionSource) scope6.get(w_2.a(EditorSessionSource.class), null, null), Build.androidContext(scope6), (DraftStore) scope6.get(w_2.a(DraftStore.class), null, null), (UndoHistory) scope6.get(w_2.a(UndoHistory.class), null, null));
+                return new SessionManager((CaptionsProvider) scope6.get(Reflection.getOrCreateKotlinClass(CaptionsProvider.class), null, null), (EditorViewModel) scope6.get(Reflection.getOrCreateKotlinClass(EditorViewModel.class), null, null), (AspectViewModel) scope6.get(Reflection.getOrCreateKotlinClass(AspectViewModel.class), null, null), (SessionHost) scope6.get(Reflection.getOrCreateKotlinClass(SessionHost.class), null, null), (EditorSessionSource) scope6.get(Reflection.getOrCreateKotlinClass(EditorSessionSource.class), null, null), Build.androidContext(scope6), (DraftStore) scope6.get(Reflection.getOrCreateKotlinClass(DraftStore.class), null, null), (UndoHistory) scope6.get(Reflection.getOrCreateKotlinClass(UndoHistory.class), null, null));
             case 6:
                 Scope scope7 = (Scope) obj;
                 ParametersHolder it7 = (ParametersHolder) obj2;
                 NullChecks.checkParameter(scope7, "$this$single");
                 NullChecks.checkParameter(it7, "it");
-                return new DraftListFlow(Build.androidContext(scope7), (DraftStore) scope7.get(w_2.a(DraftStore.class), null, null));
+                return new DraftListFlow(Build.androidContext(scope7), (DraftStore) scope7.get(Reflection.getOrCreateKotlinClass(DraftStore.class), null, null));
             case 7:
                 // Returns a boxed boolean that is true exactly when the resolved CameraConfig has
                 // supportsMultiRecords set to false (single video mode).
@@ -181,7 +181,7 @@ public final class KoinDefinitions extends Lambda implements Function2 {
                 ParametersHolder it8 = (ParametersHolder) obj2;
                 NullChecks.checkParameter(scope8, "$this$single");
                 NullChecks.checkParameter(it8, "it");
-                return new ContextHolder((Context) scope8.get(w_2.a(Context.class), null, null));
+                return new ContextHolder((Context) scope8.get(Reflection.getOrCreateKotlinClass(Context.class), null, null));
             case 9:
                 Scope scope9 = (Scope) obj;
                 ParametersHolder it9 = (ParametersHolder) obj2;
@@ -208,7 +208,7 @@ public final class KoinDefinitions extends Lambda implements Function2 {
                 ParametersHolder it12 = (ParametersHolder) obj2;
                 NullChecks.checkParameter(scope12, "$this$single");
                 NullChecks.checkParameter(it12, "it");
-                return new CaptionsProcessor2((Context) scope12.get(w_2.a(Context.class), null, null), (AudioExtractProcessor) scope12.get(w_2.a(AudioExtractProcessor.class), null, null), (CaptionsApi) scope12.get(w_2.a(CaptionsApi.class), null, null), (SegmentGrouper) scope12.get(w_2.a(SegmentGrouper.class), null, null));
+                return new CaptionsProcessor2((Context) scope12.get(Reflection.getOrCreateKotlinClass(Context.class), null, null), (AudioExtractProcessor) scope12.get(Reflection.getOrCreateKotlinClass(AudioExtractProcessor.class), null, null), (CaptionsApi) scope12.get(Reflection.getOrCreateKotlinClass(CaptionsApi.class), null, null), (SegmentGrouper) scope12.get(Reflection.getOrCreateKotlinClass(SegmentGrouper.class), null, null));
             case 13:
                 Scope scope13 = (Scope) obj;
                 ParametersHolder it13 = (ParametersHolder) obj2;
@@ -216,7 +216,7 @@ public final class KoinDefinitions extends Lambda implements Function2 {
                 NullChecks.checkParameter(it13, "it");
                 // This depends on CaptionsProcessor2 from case 12, which in turn needs
                 // SegmentGrouper from case 18.
-                return new CaptionsProcessor((EditorSessionSource) scope13.get(w_2.a(EditorSessionSource.class), null, null), (CaptionsProcessor2) scope13.get(w_2.a(CaptionsProcessor2.class), null, null));
+                return new CaptionsProcessor((EditorSessionSource) scope13.get(Reflection.getOrCreateKotlinClass(EditorSessionSource.class), null, null), (CaptionsProcessor2) scope13.get(Reflection.getOrCreateKotlinClass(CaptionsProcessor2.class), null, null));
             case 14:
                 Scope scope14 = (Scope) obj;
                 ParametersHolder it14 = (ParametersHolder) obj2;
@@ -259,25 +259,25 @@ public final class KoinDefinitions extends Lambda implements Function2 {
                 // Built once before the branch and shared by both modes. All three resolved
                 // objects are cast to SessionBase, so each must extend it or the cast throws
                 // ClassCastException.
-                List sessionList = MathUtils.listOf(new SessionBase[]{(SessionBase) scope19.get(w_2.a(SessionHost.class), null, null), (SessionBase) scope19.get(w_2.a(AspectViewModel.class), null, null), (SessionBase) scope19.get(w_2.a(EditorViewModel.class), null, null)});
-                int ordinal = ((ExportFormat) scope19.get(w_2.a(ExportFormat.class), null, null)).ordinal();
+                List sessionList = MathUtils.listOf(new SessionBase[]{(SessionBase) scope19.get(Reflection.getOrCreateKotlinClass(SessionHost.class), null, null), (SessionBase) scope19.get(Reflection.getOrCreateKotlinClass(AspectViewModel.class), null, null), (SessionBase) scope19.get(Reflection.getOrCreateKotlinClass(EditorViewModel.class), null, null)});
+                int ordinal = ((ExportFormat) scope19.get(Reflection.getOrCreateKotlinClass(ExportFormat.class), null, null)).ordinal();
                 // the first format builds the state in mode 1, the second in mode 0
                 if (ordinal == 0) {
                     Context context = Build.androidContext(scope19);
-                    DraftStore draftStore = (DraftStore) scope19.get(w_2.a(DraftStore.class), null, null);
-                    CaptionsProvider captionsProvider = (CaptionsProvider) scope19.get(w_2.a(CaptionsProvider.class), null, null);
-                    EditorSessionSource editorSessionSource = (EditorSessionSource) scope19.get(w_2.a(EditorSessionSource.class), null, null);
-                    EditorEffects editorEffects = (EditorEffects) scope19.get(w_2.a(EditorEffects.class), null, null);
-                    ExportQueue exportQueue = (ExportQueue) scope19.get(w_2.a(ExportQueue.class), null, null);
-                    PerformanceHolder performanceHolder = (PerformanceHolder) scope19.get(w_2.a(PerformanceHolder.class), null, null);
-                    CameraSource cameraSource = (CameraSource) scope19.get(w_2.a(CameraSource.class), null, null);
-                    TextColorPalette textColorPalette = (TextColorPalette) scope19.get(w_2.a(TextColorPalette.class), null, null);
-                    DraftDuration draftDuration = (DraftDuration) scope19.get(w_2.a(DraftDuration.class), null, null);
+                    DraftStore draftStore = (DraftStore) scope19.get(Reflection.getOrCreateKotlinClass(DraftStore.class), null, null);
+                    CaptionsProvider captionsProvider = (CaptionsProvider) scope19.get(Reflection.getOrCreateKotlinClass(CaptionsProvider.class), null, null);
+                    EditorSessionSource editorSessionSource = (EditorSessionSource) scope19.get(Reflection.getOrCreateKotlinClass(EditorSessionSource.class), null, null);
+                    EditorEffects editorEffects = (EditorEffects) scope19.get(Reflection.getOrCreateKotlinClass(EditorEffects.class), null, null);
+                    ExportQueue exportQueue = (ExportQueue) scope19.get(Reflection.getOrCreateKotlinClass(ExportQueue.class), null, null);
+                    PerformanceHolder performanceHolder = (PerformanceHolder) scope19.get(Reflection.getOrCreateKotlinClass(PerformanceHolder.class), null, null);
+                    CameraSource cameraSource = (CameraSource) scope19.get(Reflection.getOrCreateKotlinClass(CameraSource.class), null, null);
+                    TextColorPalette textColorPalette = (TextColorPalette) scope19.get(Reflection.getOrCreateKotlinClass(TextColorPalette.class), null, null);
+                    DraftDuration draftDuration = (DraftDuration) scope19.get(Reflection.getOrCreateKotlinClass(DraftDuration.class), null, null);
                     // The qualifier picks the video checker among several FileChecker bindings;
                     // case 20 also uses the image one.
-                    FileChecker fileChecker = (FileChecker) scope19.get(w_2.a(FileChecker.class), new StringQualifier("videoDataValidator"), null);
-                    EffectsSourceHolder effectsSourceHolder = (EffectsSourceHolder) scope19.get(w_2.a(EffectsSourceHolder.class), null, null);
-                    Set set = (Set) scope19.get(w_2.a(Set.class), new StringQualifier("prioritizedMasks"), null);
+                    FileChecker fileChecker = (FileChecker) scope19.get(Reflection.getOrCreateKotlinClass(FileChecker.class), new StringQualifier("videoDataValidator"), null);
+                    EffectsSourceHolder effectsSourceHolder = (EffectsSourceHolder) scope19.get(Reflection.getOrCreateKotlinClass(EffectsSourceHolder.class), null, null);
+                    Set set = (Set) scope19.get(Reflection.getOrCreateKotlinClass(Set.class), new StringQualifier("prioritizedMasks"), null);
                     // The source is prepared with the prioritized masks before it reaches
                     // AutoCutState. Because this is a factory, every request prepares the holder's
                     // shared source again.
@@ -293,18 +293,18 @@ public final class KoinDefinitions extends Lambda implements Function2 {
                 // This branch resolves the same dependencies as the one above and differs only in
                 // the final mode argument; change both together.
                 Context context2 = Build.androidContext(scope19);
-                DraftStore draftStore2 = (DraftStore) scope19.get(w_2.a(DraftStore.class), null, null);
-                CaptionsProvider captionsProvider2 = (CaptionsProvider) scope19.get(w_2.a(CaptionsProvider.class), null, null);
-                EditorSessionSource editorSessionSource2 = (EditorSessionSource) scope19.get(w_2.a(EditorSessionSource.class), null, null);
-                EditorEffects editorEffects2 = (EditorEffects) scope19.get(w_2.a(EditorEffects.class), null, null);
-                ExportQueue exportQueue2 = (ExportQueue) scope19.get(w_2.a(ExportQueue.class), null, null);
-                PerformanceHolder performanceHolder2 = (PerformanceHolder) scope19.get(w_2.a(PerformanceHolder.class), null, null);
-                CameraSource cameraSource2 = (CameraSource) scope19.get(w_2.a(CameraSource.class), null, null);
-                TextColorPalette textColorPalette2 = (TextColorPalette) scope19.get(w_2.a(TextColorPalette.class), null, null);
-                DraftDuration draftDuration2 = (DraftDuration) scope19.get(w_2.a(DraftDuration.class), null, null);
-                FileChecker fileChecker2 = (FileChecker) scope19.get(w_2.a(FileChecker.class), new StringQualifier("videoDataValidator"), null);
-                EffectsSourceHolder effectsSourceHolder2 = (EffectsSourceHolder) scope19.get(w_2.a(EffectsSourceHolder.class), null, null);
-                Set set2 = (Set) scope19.get(w_2.a(Set.class), new StringQualifier("prioritizedMasks"), null);
+                DraftStore draftStore2 = (DraftStore) scope19.get(Reflection.getOrCreateKotlinClass(DraftStore.class), null, null);
+                CaptionsProvider captionsProvider2 = (CaptionsProvider) scope19.get(Reflection.getOrCreateKotlinClass(CaptionsProvider.class), null, null);
+                EditorSessionSource editorSessionSource2 = (EditorSessionSource) scope19.get(Reflection.getOrCreateKotlinClass(EditorSessionSource.class), null, null);
+                EditorEffects editorEffects2 = (EditorEffects) scope19.get(Reflection.getOrCreateKotlinClass(EditorEffects.class), null, null);
+                ExportQueue exportQueue2 = (ExportQueue) scope19.get(Reflection.getOrCreateKotlinClass(ExportQueue.class), null, null);
+                PerformanceHolder performanceHolder2 = (PerformanceHolder) scope19.get(Reflection.getOrCreateKotlinClass(PerformanceHolder.class), null, null);
+                CameraSource cameraSource2 = (CameraSource) scope19.get(Reflection.getOrCreateKotlinClass(CameraSource.class), null, null);
+                TextColorPalette textColorPalette2 = (TextColorPalette) scope19.get(Reflection.getOrCreateKotlinClass(TextColorPalette.class), null, null);
+                DraftDuration draftDuration2 = (DraftDuration) scope19.get(Reflection.getOrCreateKotlinClass(DraftDuration.class), null, null);
+                FileChecker fileChecker2 = (FileChecker) scope19.get(Reflection.getOrCreateKotlinClass(FileChecker.class), new StringQualifier("videoDataValidator"), null);
+                EffectsSourceHolder effectsSourceHolder2 = (EffectsSourceHolder) scope19.get(Reflection.getOrCreateKotlinClass(EffectsSourceHolder.class), null, null);
+                Set set2 = (Set) scope19.get(Reflection.getOrCreateKotlinClass(Set.class), new StringQualifier("prioritizedMasks"), null);
                 EffectsSource effectsSource2 = effectsSourceHolder2.source;
                 effectsSource2.prepare(set2);
                 return new AutoCutState(context2, draftStore2, captionsProvider2, editorSessionSource2, sessionList, editorEffects2, exportQueue2, performanceHolder2, cameraSource2, effectsSource2, draftDuration2, fileChecker2, textColorPalette2, 0);
@@ -316,13 +316,13 @@ public final class KoinDefinitions extends Lambda implements Function2 {
                 // Both arguments have the same type, so only the qualifiers tell them apart. Video
                 // comes before image, and swapping the qualifier strings would swap their roles
                 // without any error.
-                return new FileStatusResolver((Context) scope20.get(w_2.a(Context.class), null, null), (FileChecker) scope20.get(w_2.a(FileChecker.class), new StringQualifier("videoDataValidator"), null), (FileChecker) scope20.get(w_2.a(FileChecker.class), new StringQualifier("imageDataValidator"), null));
+                return new FileStatusResolver((Context) scope20.get(Reflection.getOrCreateKotlinClass(Context.class), null, null), (FileChecker) scope20.get(Reflection.getOrCreateKotlinClass(FileChecker.class), new StringQualifier("videoDataValidator"), null), (FileChecker) scope20.get(Reflection.getOrCreateKotlinClass(FileChecker.class), new StringQualifier("imageDataValidator"), null));
             case 21:
                 Scope scope21 = (Scope) obj;
                 ParametersHolder it21 = (ParametersHolder) obj2;
                 NullChecks.checkParameter(scope21, "$this$single");
                 NullChecks.checkParameter(it21, "it");
-                return new MaskListener((ResourceCache) scope21.get(w_2.a(ResourceCache.class), null, null));
+                return new MaskListener((ResourceCache) scope21.get(Reflection.getOrCreateKotlinClass(ResourceCache.class), null, null));
             case 22:
                 Scope scope22 = (Scope) obj;
                 ParametersHolder it22 = (ParametersHolder) obj2;
@@ -335,7 +335,7 @@ public final class KoinDefinitions extends Lambda implements Function2 {
                 ParametersHolder it23 = (ParametersHolder) obj2;
                 NullChecks.checkParameter(scope23, "$this$single");
                 NullChecks.checkParameter(it23, "it");
-                return new SessionCloseListener((ExportController2) scope23.get(w_2.a(ExportController2.class), null, null));
+                return new SessionCloseListener((ExportController2) scope23.get(Reflection.getOrCreateKotlinClass(ExportController2.class), null, null));
             case 24:
                 Scope scope24 = (Scope) obj;
                 ParametersHolder it24 = (ParametersHolder) obj2;

@@ -551,7 +551,7 @@ public abstract class EnumNameHelper {
     }
 
     public static kotlin.reflect.KProperty1 createServiceProvider(Class owner, String name, String signature) {
-        return zf.w_2.c(new zf.p_2(owner, name, signature));
+        return kotlin.jvm.internal.Reflection.property1(new zf.p_2(owner, name, signature));
     }
 
     public static String concatWithNumber(String prefix, int number, String suffix) {

@@ -45,7 +45,7 @@ public final class VideoDecoderFactory implements AudioDecoderFactory {
         }
 
         // Debug log of the chosen decoder class and the target type.
-        String message = "Select " + decoder.getClass().getName() + " decoder with " + zf.w_2.a(decodeTarget.getClass()).getSimpleName() + " output";
+        String message = "Select " + decoder.getClass().getName() + " decoder with " + kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(decodeTarget.getClass()).getSimpleName() + " output";
         EffectUtils.checkParameterNotNull(message, "message");
         Log.d("VideoDecoderFactory", message);
 

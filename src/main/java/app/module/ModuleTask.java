@@ -6,7 +6,7 @@ import kotlinx.coroutines.Dispatchers;
 import org.koin.core.qualifier.StringQualifier;
 import org.koin.core.scope.Scope;
 
-import zf.w_2;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * The bodies of the lazy dispatcher lookups of the definitions (Koin's inject): kind 1 is the
@@ -29,6 +29,6 @@ public class ModuleTask implements Function0<Object> {
         if (kind == 2) {
             return Dispatchers.getDefault();
         }
-        return scope.get(w_2.a(CoroutineDispatcher.class), new StringQualifier("ioDispatcher"), parameters);
+        return scope.get(Reflection.getOrCreateKotlinClass(CoroutineDispatcher.class), new StringQualifier("ioDispatcher"), parameters);
     }
 }

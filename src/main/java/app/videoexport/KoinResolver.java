@@ -13,7 +13,7 @@ import player.HardwareHolder;
 import org.koin.core.component.KoinComponent;
 import org.koin.core.qualifier.StringQualifier;
 
-import zf.w_2;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * Picks one dependency by index and fetches it from the component's Koin scope with the given
@@ -40,17 +40,17 @@ public final class KoinResolver extends Lambda implements Function0 {
         // FileChecker.
         switch (index) {
             case 0:
-                return component.getKoin().getScopeRegistry().getRootScope().get(w_2.a(CameraSource.class), qualifier, null);
+                return component.getKoin().getScopeRegistry().getRootScope().get(Reflection.getOrCreateKotlinClass(CameraSource.class), qualifier, null);
             case 1:
-                return component.getKoin().getScopeRegistry().getRootScope().get(w_2.a(Context.class), qualifier, null);
+                return component.getKoin().getScopeRegistry().getRootScope().get(Reflection.getOrCreateKotlinClass(Context.class), qualifier, null);
             case 2:
-                return component.getKoin().getScopeRegistry().getRootScope().get(w_2.a(CameraSource.class), qualifier, null);
+                return component.getKoin().getScopeRegistry().getRootScope().get(Reflection.getOrCreateKotlinClass(CameraSource.class), qualifier, null);
             case 3:
-                return component.getKoin().getScopeRegistry().getRootScope().get(w_2.a(HardwareHolder.class), qualifier, null);
+                return component.getKoin().getScopeRegistry().getRootScope().get(Reflection.getOrCreateKotlinClass(HardwareHolder.class), qualifier, null);
             case 4:
-                return component.getKoin().getScopeRegistry().getRootScope().get(w_2.a(FileChecker.class), qualifier, null);
+                return component.getKoin().getScopeRegistry().getRootScope().get(Reflection.getOrCreateKotlinClass(FileChecker.class), qualifier, null);
             default:
-                return component.getKoin().getScopeRegistry().getRootScope().get(w_2.a(FileChecker.class), qualifier, null);
+                return component.getKoin().getScopeRegistry().getRootScope().get(Reflection.getOrCreateKotlinClass(FileChecker.class), qualifier, null);
         }
     }
 }

@@ -80,7 +80,7 @@ import app.editor4.y0_2;
 import player.ExportQueue;
 import player.PerformanceHolder;
 import kotlin.jvm.internal.Lambda;
-import zf.w_2;
+import kotlin.jvm.internal.Reflection;
 
 import java.io.File;
 import java.io.IOException;
@@ -155,14 +155,14 @@ public final class KoinDefinition extends Lambda implements Function2 {
                     ParametersHolder it = (ParametersHolder) audioDataProvider;
                     p0_2.x(scope, "$this$single");
                     p0_2.x(it, "it");
-                    CaptionsApiHolder captionsApiHolder = (CaptionsApiHolder) scope.get(w_2.a(CaptionsApiHolder.class), null, null);
+                    CaptionsApiHolder captionsApiHolder = (CaptionsApiHolder) scope.get(Reflection.getOrCreateKotlinClass(CaptionsApiHolder.class), null, null);
                     return new CaptionsApiImpl(captionsApiHolder);
                 case 1:
                     Scope scope2 = (Scope) garneRexBundle;
                     ParametersHolder it2 = (ParametersHolder) audioDataProvider;
                     p0_2.x(scope2, "$this$single");
                     p0_2.x(it2, "it");
-                    FFmpegRunner fFmpegRunner = (FFmpegRunner) scope2.get(w_2.a(FFmpegRunner.class), null, null);
+                    FFmpegRunner fFmpegRunner = (FFmpegRunner) scope2.get(Reflection.getOrCreateKotlinClass(FFmpegRunner.class), null, null);
                     return new AudioExtractProcessor(fFmpegRunner);
                 case 2:
                     Scope scope3 = (Scope) garneRexBundle;
@@ -176,7 +176,7 @@ public final class KoinDefinition extends Lambda implements Function2 {
                     ParametersHolder it4 = (ParametersHolder) audioDataProvider;
                     p0_2.x(scope4, "$this$single");
                     p0_2.x(it4, "it");
-                    Context context2 = (Context) scope4.get(w_2.a(Context.class), null, null);
+                    Context context2 = (Context) scope4.get(Reflection.getOrCreateKotlinClass(Context.class), null, null);
                     return new RecordRangeChecker(context2);
                 case 4:
                     Scope scope5 = (Scope) garneRexBundle;
@@ -185,7 +185,7 @@ public final class KoinDefinition extends Lambda implements Function2 {
                     p0_2.x(it5, "it");
                     // The three dependencies are looked up inline, left to right, in the same
                     // order the SoundsRepository constructor takes them.
-                    SoundsRepository soundsRepository = new SoundsRepository((EditorEffectsRepository) scope5.get(w_2.a(EditorEffectsRepository.class), null, null), (EditorSessionSource) scope5.get(w_2.a(EditorSessionSource.class), null, null), (AutoCutTrackLoader) scope5.get(w_2.a(AutoCutTrackLoader.class), null, null));
+                    SoundsRepository soundsRepository = new SoundsRepository((EditorEffectsRepository) scope5.get(Reflection.getOrCreateKotlinClass(EditorEffectsRepository.class), null, null), (EditorSessionSource) scope5.get(Reflection.getOrCreateKotlinClass(EditorSessionSource.class), null, null), (AutoCutTrackLoader) scope5.get(Reflection.getOrCreateKotlinClass(AutoCutTrackLoader.class), null, null));
                     return soundsRepository;
                 case 5:
                     Scope scope6 = (Scope) garneRexBundle;
@@ -194,7 +194,7 @@ public final class KoinDefinition extends Lambda implements Function2 {
                     p0_2.x(it6, "it");
                     // The qualifier must match the registered name exactly. If the lookup yields
                     // null, the unboxing below throws NullPointerException.
-                    Object object = scope6.get(w_2.a(Boolean.class), new StringQualifier("useLocalAudioBrowserIfV1"), null);
+                    Object object = scope6.get(Reflection.getOrCreateKotlinClass(Boolean.class), new StringQualifier("useLocalAudioBrowserIfV1"), null);
                     Pair[] pairs = new Pair[1];
                     boolean booleanValue = ((Boolean) object).booleanValue();
                     // The bundle holds a single key. For true it is {EXTRA_ENABLE_LOCAL=true}, and
@@ -208,39 +208,39 @@ public final class KoinDefinition extends Lambda implements Function2 {
                     // which receives the same labels the other cases pass to p0_2.x. The remaining
                     // lookups go through the scope directly.
                     PerformanceHolder performanceHolder = (PerformanceHolder) p2.k_2.n(scope7, "$this$viewModel", (ParametersHolder) audioDataProvider, "it", PerformanceHolder.class, null, null);
-                    ExportQueue exportQueue = (ExportQueue) scope7.get(w_2.a(ExportQueue.class), null, null);
-                    EditorAlertDialogKt editorAlertDialogKt = (EditorAlertDialogKt) scope7.get(w_2.a(EditorAlertDialogKt.class), null, null);
+                    ExportQueue exportQueue = (ExportQueue) scope7.get(Reflection.getOrCreateKotlinClass(ExportQueue.class), null, null);
+                    EditorAlertDialogKt editorAlertDialogKt = (EditorAlertDialogKt) scope7.get(Reflection.getOrCreateKotlinClass(EditorAlertDialogKt.class), null, null);
                     Context context3 = y0_2.b(scope7);
-                    EditorConfig editorConfig = (EditorConfig) scope7.get(w_2.a(EditorConfig.class), null, null);
-                    AspectRatios aspectRatios = (AspectRatios) scope7.get(w_2.a(AspectRatios.class), null, null);
-                    CacheConfig cacheConfig = (CacheConfig) scope7.get(w_2.a(CacheConfig.class), null, null);
+                    EditorConfig editorConfig = (EditorConfig) scope7.get(Reflection.getOrCreateKotlinClass(EditorConfig.class), null, null);
+                    AspectRatios aspectRatios = (AspectRatios) scope7.get(Reflection.getOrCreateKotlinClass(AspectRatios.class), null, null);
+                    CacheConfig cacheConfig = (CacheConfig) scope7.get(Reflection.getOrCreateKotlinClass(CacheConfig.class), null, null);
                     // The formatter is chosen by the qualifier "editorV2DurationFormatter", so a
                     // TimestampFormatter registered without that name does not satisfy this
                     // lookup.
-                    TimestampFormatter timestampFormatter = (TimestampFormatter) scope7.get(w_2.a(TimestampFormatter.class), new StringQualifier("editorV2DurationFormatter"), null);
-                    PlayerStateHelper playerStateHelper = (PlayerStateHelper) scope7.get(w_2.a(PlayerStateHelper.class), null, null);
-                    VideoEditorState videoEditorState = (VideoEditorState) scope7.get(w_2.a(VideoEditorState.class), null, null);
-                    ThumbnailController thumbnailController = (ThumbnailController) scope7.get(w_2.a(ThumbnailController.class), null, null);
+                    TimestampFormatter timestampFormatter = (TimestampFormatter) scope7.get(Reflection.getOrCreateKotlinClass(TimestampFormatter.class), new StringQualifier("editorV2DurationFormatter"), null);
+                    PlayerStateHelper playerStateHelper = (PlayerStateHelper) scope7.get(Reflection.getOrCreateKotlinClass(PlayerStateHelper.class), null, null);
+                    VideoEditorState videoEditorState = (VideoEditorState) scope7.get(Reflection.getOrCreateKotlinClass(VideoEditorState.class), null, null);
+                    ThumbnailController thumbnailController = (ThumbnailController) scope7.get(Reflection.getOrCreateKotlinClass(ThumbnailController.class), null, null);
                     // The two ScreenHandler lookups differ only by qualifier, and this one also
                     // passes ChannelFactory.PROVIDER_13 as its first argument where the others
                     // pass null. Both results have the same type, so swapping them in the
                     // constructor call below would still compile.
-                    ScreenHandler screenHandler = (ScreenHandler) scope7.get(w_2.a(ScreenHandler.class), new StringQualifier("mediaDataProvider"), ChannelFactory.PROVIDER_13);
-                    TimelineManager timelineManager = (TimelineManager) scope7.get(w_2.a(TimelineManager.class), null, null);
-                    CaptionStyler captionStyler = (CaptionStyler) scope7.get(w_2.a(CaptionStyler.class), null, null);
-                    ScreenHandler screenHandler2 = (ScreenHandler) scope7.get(w_2.a(ScreenHandler.class), new StringQualifier("musicTrackProvider"), null);
-                    DraftDuration draftDuration = (DraftDuration) scope7.get(w_2.a(DraftDuration.class), null, null);
-                    CaptionsProcessor captionsProcessor = (CaptionsProcessor) scope7.get(w_2.a(CaptionsProcessor.class), null, null);
-                    EditorSessionSource editorSessionSource = (EditorSessionSource) scope7.get(w_2.a(EditorSessionSource.class), null, null);
-                    VoiceRecorderHelper voiceRecorderHelper = (VoiceRecorderHelper) scope7.get(w_2.a(VoiceRecorderHelper.class), null, null);
-                    RecordRangeChecker recordRangeChecker = (RecordRangeChecker) scope7.get(w_2.a(RecordRangeChecker.class), null, null);
+                    ScreenHandler screenHandler = (ScreenHandler) scope7.get(Reflection.getOrCreateKotlinClass(ScreenHandler.class), new StringQualifier("mediaDataProvider"), ChannelFactory.PROVIDER_13);
+                    TimelineManager timelineManager = (TimelineManager) scope7.get(Reflection.getOrCreateKotlinClass(TimelineManager.class), null, null);
+                    CaptionStyler captionStyler = (CaptionStyler) scope7.get(Reflection.getOrCreateKotlinClass(CaptionStyler.class), null, null);
+                    ScreenHandler screenHandler2 = (ScreenHandler) scope7.get(Reflection.getOrCreateKotlinClass(ScreenHandler.class), new StringQualifier("musicTrackProvider"), null);
+                    DraftDuration draftDuration = (DraftDuration) scope7.get(Reflection.getOrCreateKotlinClass(DraftDuration.class), null, null);
+                    CaptionsProcessor captionsProcessor = (CaptionsProcessor) scope7.get(Reflection.getOrCreateKotlinClass(CaptionsProcessor.class), null, null);
+                    EditorSessionSource editorSessionSource = (EditorSessionSource) scope7.get(Reflection.getOrCreateKotlinClass(EditorSessionSource.class), null, null);
+                    VoiceRecorderHelper voiceRecorderHelper = (VoiceRecorderHelper) scope7.get(Reflection.getOrCreateKotlinClass(VoiceRecorderHelper.class), null, null);
+                    RecordRangeChecker recordRangeChecker = (RecordRangeChecker) scope7.get(Reflection.getOrCreateKotlinClass(RecordRangeChecker.class), null, null);
                     // This Bundle is found by the qualifier "garneRexExtraBundle" together
                     // with its type. A Bundle registered under any other name is not picked up
                     // here.
-                    Bundle bundle2 = (Bundle) scope7.get(w_2.a(Bundle.class), new StringQualifier("garneRexExtraBundle"), null);
-                    EffectsManager effectsManager = (EffectsManager) scope7.get(w_2.a(EffectsManager.class), null, null);
-                    UndoHistory undoHistory = (UndoHistory) scope7.get(w_2.a(UndoHistory.class), null, null);
-                    ValdeVio valdeVio = (ValdeVio) scope7.get(w_2.a(ValdeVio.class), null, null);
+                    Bundle bundle2 = (Bundle) scope7.get(Reflection.getOrCreateKotlinClass(Bundle.class), new StringQualifier("garneRexExtraBundle"), null);
+                    EffectsManager effectsManager = (EffectsManager) scope7.get(Reflection.getOrCreateKotlinClass(EffectsManager.class), null, null);
+                    UndoHistory undoHistory = (UndoHistory) scope7.get(Reflection.getOrCreateKotlinClass(UndoHistory.class), null, null);
+                    ValdeVio valdeVio = (ValdeVio) scope7.get(Reflection.getOrCreateKotlinClass(ValdeVio.class), null, null);
                     // Arguments are positional and do not follow the lookup order. screenHandler
                     // sits before videoEditorState, and screenHandler2 comes after captionStyler.
                     // Keep these positions in step with the EditorViewModel constructor, not with
@@ -252,37 +252,37 @@ public final class KoinDefinition extends Lambda implements Function2 {
                     ParametersHolder it7 = (ParametersHolder) audioDataProvider;
                     p0_2.x(scope8, "$this$viewModel");
                     p0_2.x(it7, "it");
-                    EditorConfig editorConfig2 = (EditorConfig) scope8.get(w_2.a(EditorConfig.class), null, null);
-                    EditorSessionSource editorSessionSource2 = (EditorSessionSource) scope8.get(w_2.a(EditorSessionSource.class), null, null);
-                    CaptionsProcessor captionsProcessor2 = (CaptionsProcessor) scope8.get(w_2.a(CaptionsProcessor.class), null, null);
-                    ExportProgress exportProgress = (ExportProgress) scope8.get(w_2.a(ExportProgress.class), null, null);
-                    PlayerStateHelper playerStateHelper2 = (PlayerStateHelper) scope8.get(w_2.a(PlayerStateHelper.class), null, null);
-                    TextStylePresets textStylePresets = (TextStylePresets) scope8.get(w_2.a(TextStylePresets.class), null, null);
-                    TypefacesProvider stickerCache = (TypefacesProvider) scope8.get(w_2.a(TypefacesProvider.class), null, null);
-                    TextColorPalette textColorPalette = (TextColorPalette) scope8.get(w_2.a(TextColorPalette.class), null, null);
-                    PerformanceHolder performanceHolder2 = (PerformanceHolder) scope8.get(w_2.a(PerformanceHolder.class), null, null);
-                    ExportQueue exportQueue2 = (ExportQueue) scope8.get(w_2.a(ExportQueue.class), null, null);
-                    TimelineManager timelineManager2 = (TimelineManager) scope8.get(w_2.a(TimelineManager.class), null, null);
-                    EditorAlertDialogKt editorAlertDialogKt2 = (EditorAlertDialogKt) scope8.get(w_2.a(EditorAlertDialogKt.class), null, null);
-                    TextRenderManager textRenderManager = (TextRenderManager) scope8.get(w_2.a(TextRenderManager.class), null, null);
-                    TimelineEffectFinder timelineEffectFinder = (TimelineEffectFinder) scope8.get(w_2.a(TimelineEffectFinder.class), null, null);
-                    EffectsManager effectsManager2 = (EffectsManager) scope8.get(w_2.a(EffectsManager.class), null, null);
-                    ValdeVio valdeVio2 = (ValdeVio) scope8.get(w_2.a(ValdeVio.class), null, null);
+                    EditorConfig editorConfig2 = (EditorConfig) scope8.get(Reflection.getOrCreateKotlinClass(EditorConfig.class), null, null);
+                    EditorSessionSource editorSessionSource2 = (EditorSessionSource) scope8.get(Reflection.getOrCreateKotlinClass(EditorSessionSource.class), null, null);
+                    CaptionsProcessor captionsProcessor2 = (CaptionsProcessor) scope8.get(Reflection.getOrCreateKotlinClass(CaptionsProcessor.class), null, null);
+                    ExportProgress exportProgress = (ExportProgress) scope8.get(Reflection.getOrCreateKotlinClass(ExportProgress.class), null, null);
+                    PlayerStateHelper playerStateHelper2 = (PlayerStateHelper) scope8.get(Reflection.getOrCreateKotlinClass(PlayerStateHelper.class), null, null);
+                    TextStylePresets textStylePresets = (TextStylePresets) scope8.get(Reflection.getOrCreateKotlinClass(TextStylePresets.class), null, null);
+                    TypefacesProvider stickerCache = (TypefacesProvider) scope8.get(Reflection.getOrCreateKotlinClass(TypefacesProvider.class), null, null);
+                    TextColorPalette textColorPalette = (TextColorPalette) scope8.get(Reflection.getOrCreateKotlinClass(TextColorPalette.class), null, null);
+                    PerformanceHolder performanceHolder2 = (PerformanceHolder) scope8.get(Reflection.getOrCreateKotlinClass(PerformanceHolder.class), null, null);
+                    ExportQueue exportQueue2 = (ExportQueue) scope8.get(Reflection.getOrCreateKotlinClass(ExportQueue.class), null, null);
+                    TimelineManager timelineManager2 = (TimelineManager) scope8.get(Reflection.getOrCreateKotlinClass(TimelineManager.class), null, null);
+                    EditorAlertDialogKt editorAlertDialogKt2 = (EditorAlertDialogKt) scope8.get(Reflection.getOrCreateKotlinClass(EditorAlertDialogKt.class), null, null);
+                    TextRenderManager textRenderManager = (TextRenderManager) scope8.get(Reflection.getOrCreateKotlinClass(TextRenderManager.class), null, null);
+                    TimelineEffectFinder timelineEffectFinder = (TimelineEffectFinder) scope8.get(Reflection.getOrCreateKotlinClass(TimelineEffectFinder.class), null, null);
+                    EffectsManager effectsManager2 = (EffectsManager) scope8.get(Reflection.getOrCreateKotlinClass(EffectsManager.class), null, null);
+                    ValdeVio valdeVio2 = (ValdeVio) scope8.get(Reflection.getOrCreateKotlinClass(ValdeVio.class), null, null);
                     app.captions5.CaptionsProcessor captionsViewModel = new app.captions5.CaptionsProcessor(editorConfig2, editorSessionSource2, captionsProcessor2, exportProgress, playerStateHelper2, textStylePresets, stickerCache, textColorPalette, performanceHolder2, exportQueue2, timelineManager2, editorAlertDialogKt2, textRenderManager, timelineEffectFinder, effectsManager2, valdeVio2);
                     return captionsViewModel;
                 case 8:
                     Scope scope9 = (Scope) garneRexBundle;
                     PerformanceHolder performanceHolder3 = (PerformanceHolder) p2.k_2.n(scope9, "$this$viewModel", (ParametersHolder) audioDataProvider, "it", PerformanceHolder.class, null, null);
-                    ExportQueue exportQueue3 = (ExportQueue) scope9.get(w_2.a(ExportQueue.class), null, null);
-                    PlayerStateHelper playerStateHelper3 = (PlayerStateHelper) scope9.get(w_2.a(PlayerStateHelper.class), null, null);
-                    EffectsManager effectsManager3 = (EffectsManager) scope9.get(w_2.a(EffectsManager.class), null, null);
-                    TimelineManager timelineManager3 = (TimelineManager) scope9.get(w_2.a(TimelineManager.class), null, null);
-                    AspectRatios aspectRatios2 = (AspectRatios) scope9.get(w_2.a(AspectRatios.class), null, null);
-                    EditorSessionSource editorSessionSource3 = (EditorSessionSource) scope9.get(w_2.a(EditorSessionSource.class), null, null);
-                    CameraSource cameraSource = (CameraSource) scope9.get(w_2.a(CameraSource.class), null, null);
-                    ThumbCollectorPool thumbCollectorPool = (ThumbCollectorPool) scope9.get(w_2.a(ThumbCollectorPool.class), null, null);
-                    VideoEditorState videoEditorState2 = (VideoEditorState) scope9.get(w_2.a(VideoEditorState.class), null, null);
-                    UndoHistory undoHistory2 = (UndoHistory) scope9.get(w_2.a(UndoHistory.class), null, null);
+                    ExportQueue exportQueue3 = (ExportQueue) scope9.get(Reflection.getOrCreateKotlinClass(ExportQueue.class), null, null);
+                    PlayerStateHelper playerStateHelper3 = (PlayerStateHelper) scope9.get(Reflection.getOrCreateKotlinClass(PlayerStateHelper.class), null, null);
+                    EffectsManager effectsManager3 = (EffectsManager) scope9.get(Reflection.getOrCreateKotlinClass(EffectsManager.class), null, null);
+                    TimelineManager timelineManager3 = (TimelineManager) scope9.get(Reflection.getOrCreateKotlinClass(TimelineManager.class), null, null);
+                    AspectRatios aspectRatios2 = (AspectRatios) scope9.get(Reflection.getOrCreateKotlinClass(AspectRatios.class), null, null);
+                    EditorSessionSource editorSessionSource3 = (EditorSessionSource) scope9.get(Reflection.getOrCreateKotlinClass(EditorSessionSource.class), null, null);
+                    CameraSource cameraSource = (CameraSource) scope9.get(Reflection.getOrCreateKotlinClass(CameraSource.class), null, null);
+                    ThumbCollectorPool thumbCollectorPool = (ThumbCollectorPool) scope9.get(Reflection.getOrCreateKotlinClass(ThumbCollectorPool.class), null, null);
+                    VideoEditorState videoEditorState2 = (VideoEditorState) scope9.get(Reflection.getOrCreateKotlinClass(VideoEditorState.class), null, null);
+                    UndoHistory undoHistory2 = (UndoHistory) scope9.get(Reflection.getOrCreateKotlinClass(UndoHistory.class), null, null);
                     // timelineManager3 comes before effectsManager3 here, the reverse of the
                     // lookups above. The constructor's parameter order is what decides this.
                     PreviewViewModel previewViewModel = new PreviewViewModel(performanceHolder3, exportQueue3, playerStateHelper3, timelineManager3, effectsManager3, thumbCollectorPool, aspectRatios2, editorSessionSource3, cameraSource, videoEditorState2, undoHistory2);
@@ -295,10 +295,10 @@ public final class KoinDefinition extends Lambda implements Function2 {
                     // getApplicationContext() ties this instance to the application's lifetime,
                     // whatever Context the scope supplied.
                     Context applicationContext = y0_2.a(scope10).getApplicationContext();
-                    TimelineManager timelineManager4 = (TimelineManager) scope10.get(w_2.a(TimelineManager.class), null, null);
-                    SizeCalculator sizeCalculator = (SizeCalculator) scope10.get(w_2.a(SizeCalculator.class), null, null);
-                    PlayerStateHelper playerStateHelper4 = (PlayerStateHelper) scope10.get(w_2.a(PlayerStateHelper.class), null, null);
-                    EffectsManager effectsManager4 = (EffectsManager) scope10.get(w_2.a(EffectsManager.class), null, null);
+                    TimelineManager timelineManager4 = (TimelineManager) scope10.get(Reflection.getOrCreateKotlinClass(TimelineManager.class), null, null);
+                    SizeCalculator sizeCalculator = (SizeCalculator) scope10.get(Reflection.getOrCreateKotlinClass(SizeCalculator.class), null, null);
+                    PlayerStateHelper playerStateHelper4 = (PlayerStateHelper) scope10.get(Reflection.getOrCreateKotlinClass(PlayerStateHelper.class), null, null);
+                    EffectsManager effectsManager4 = (EffectsManager) scope10.get(Reflection.getOrCreateKotlinClass(EffectsManager.class), null, null);
                     p0_2.w(applicationContext, "applicationContext");
                     // CaptionStyler depends on TimelineManager, SizeCalculator, PlayerStateHelper
                     // and EffectsManager, which are built by cases 15, 10, 12 and 16. Each of
@@ -310,10 +310,10 @@ public final class KoinDefinition extends Lambda implements Function2 {
                     ParametersHolder it9 = (ParametersHolder) audioDataProvider;
                     p0_2.x(scope11, "$this$single");
                     p0_2.x(it9, "it");
-                    TypefacesProvider stickerCache2 = (TypefacesProvider) scope11.get(w_2.a(TypefacesProvider.class), null, null);
-                    TextStylePresets textStylePresets2 = (TextStylePresets) scope11.get(w_2.a(TextStylePresets.class), null, null);
-                    TextColorPalette textColorPalette2 = (TextColorPalette) scope11.get(w_2.a(TextColorPalette.class), null, null);
-                    TextColorPalette textColorPalette3 = (TextColorPalette) scope11.get(w_2.a(TextColorPalette.class), null, null);
+                    TypefacesProvider stickerCache2 = (TypefacesProvider) scope11.get(Reflection.getOrCreateKotlinClass(TypefacesProvider.class), null, null);
+                    TextStylePresets textStylePresets2 = (TextStylePresets) scope11.get(Reflection.getOrCreateKotlinClass(TextStylePresets.class), null, null);
+                    TextColorPalette textColorPalette2 = (TextColorPalette) scope11.get(Reflection.getOrCreateKotlinClass(TextColorPalette.class), null, null);
+                    TextColorPalette textColorPalette3 = (TextColorPalette) scope11.get(Reflection.getOrCreateKotlinClass(TextColorPalette.class), null, null);
                     // The lookups are positional, so the two TextColorPalette values fill the
                     // third and fourth constructor slots in that order.
                     SizeCalculator sizeCalculator2 = new SizeCalculator(stickerCache2, textStylePresets2, textColorPalette2, textColorPalette3);
@@ -323,10 +323,10 @@ public final class KoinDefinition extends Lambda implements Function2 {
                     ParametersHolder it10 = (ParametersHolder) audioDataProvider;
                     p0_2.x(scope12, "$this$single");
                     p0_2.x(it10, "it");
-                    Context context4 = (Context) scope12.get(w_2.a(Context.class), null, null);
-                    VoiceRecorder draftOptionsState = (VoiceRecorder) scope12.get(w_2.a(VoiceRecorder.class), null, null);
-                    PlayerStateHelper playerStateHelper5 = (PlayerStateHelper) scope12.get(w_2.a(PlayerStateHelper.class), null, null);
-                    EffectsManager effectsManager5 = (EffectsManager) scope12.get(w_2.a(EffectsManager.class), null, null);
+                    Context context4 = (Context) scope12.get(Reflection.getOrCreateKotlinClass(Context.class), null, null);
+                    VoiceRecorder draftOptionsState = (VoiceRecorder) scope12.get(Reflection.getOrCreateKotlinClass(VoiceRecorder.class), null, null);
+                    PlayerStateHelper playerStateHelper5 = (PlayerStateHelper) scope12.get(Reflection.getOrCreateKotlinClass(PlayerStateHelper.class), null, null);
+                    EffectsManager effectsManager5 = (EffectsManager) scope12.get(Reflection.getOrCreateKotlinClass(EffectsManager.class), null, null);
                     VoiceRecorderHelper voiceRecorderHelper2 = new VoiceRecorderHelper(context4, draftOptionsState, playerStateHelper5, effectsManager5);
                     return voiceRecorderHelper2;
                 case 12:
@@ -334,31 +334,31 @@ public final class KoinDefinition extends Lambda implements Function2 {
                     ParametersHolder it11 = (ParametersHolder) audioDataProvider;
                     p0_2.x(scope13, "$this$single");
                     p0_2.x(it11, "it");
-                    RendererPool rendererPool = (RendererPool) scope13.get(w_2.a(RendererPool.class), null, null);
-                    PerformanceHolder performanceHolder4 = (PerformanceHolder) scope13.get(w_2.a(PerformanceHolder.class), null, null);
-                    ExportQueue exportQueue4 = (ExportQueue) scope13.get(w_2.a(ExportQueue.class), null, null);
+                    RendererPool rendererPool = (RendererPool) scope13.get(Reflection.getOrCreateKotlinClass(RendererPool.class), null, null);
+                    PerformanceHolder performanceHolder4 = (PerformanceHolder) scope13.get(Reflection.getOrCreateKotlinClass(PerformanceHolder.class), null, null);
+                    ExportQueue exportQueue4 = (ExportQueue) scope13.get(Reflection.getOrCreateKotlinClass(ExportQueue.class), null, null);
                     PlayerStateHelper playerStateHelper6 = new PlayerStateHelper(rendererPool, performanceHolder4, exportQueue4);
                     return playerStateHelper6;
                 case 13:
                     Scope scope14 = (Scope) garneRexBundle;
                     StorageFactory storageFactory = (StorageFactory) p2.k_2.n(scope14, "$this$single", (ParametersHolder) audioDataProvider, "it", StorageFactory.class, null, null);
-                    MediaFileNameHelper fileNameHelper = (MediaFileNameHelper) scope14.get(w_2.a(MediaFileNameHelper.class), null, null);
-                    CoreFileCache coreFileCache = (CoreFileCache) scope14.get(w_2.a(CoreFileCache.class), null, null);
+                    MediaFileNameHelper fileNameHelper = (MediaFileNameHelper) scope14.get(Reflection.getOrCreateKotlinClass(MediaFileNameHelper.class), null, null);
+                    CoreFileCache coreFileCache = (CoreFileCache) scope14.get(Reflection.getOrCreateKotlinClass(CoreFileCache.class), null, null);
                     // Unlike the other lookups, this one passes a CameraEffectsHost built on the
                     // same scope as its first argument instead of null.
-                    ImageLoader imageLoader = (ImageLoader) scope14.get(w_2.a(ImageLoader.class), null, () -> org.koin.core.parameter.ParametersHolderKt.parametersOf(y0_2.b(scope14)));
-                    ExportQueue exportQueue5 = (ExportQueue) scope14.get(w_2.a(ExportQueue.class), null, null);
+                    ImageLoader imageLoader = (ImageLoader) scope14.get(Reflection.getOrCreateKotlinClass(ImageLoader.class), null, () -> org.koin.core.parameter.ParametersHolderKt.parametersOf(y0_2.b(scope14)));
+                    ExportQueue exportQueue5 = (ExportQueue) scope14.get(Reflection.getOrCreateKotlinClass(ExportQueue.class), null, null);
                     Lazy lazyDependency = b7.a_2.r0(1, new ScopeBlock(scope14, null, 3));
-                    PerformanceHolder performanceHolder5 = (PerformanceHolder) scope14.get(w_2.a(PerformanceHolder.class), null, null);
-                    FileUris fileUris = (FileUris) scope14.get(w_2.a(FileUris.class), null, null);
+                    PerformanceHolder performanceHolder5 = (PerformanceHolder) scope14.get(Reflection.getOrCreateKotlinClass(PerformanceHolder.class), null, null);
+                    FileUris fileUris = (FileUris) scope14.get(Reflection.getOrCreateKotlinClass(FileUris.class), null, null);
                     Context context5 = y0_2.b(scope14);
-                    EffectOptionsMarker effectOptionsMarker = (EffectOptionsMarker) scope14.get(w_2.a(EffectOptionsMarker.class), null, null);
-                    EffectRegistry galleryEntry = (EffectRegistry) scope14.get(w_2.a(EffectRegistry.class), null, null);
-                    ContextHolder contextHolder = (ContextHolder) scope14.get(w_2.a(ContextHolder.class), null, null);
-                    DraftStore draftStore = (DraftStore) scope14.get(w_2.a(DraftStore.class), null, null);
-                    CameraSource cameraSource2 = (CameraSource) scope14.get(w_2.a(CameraSource.class), null, null);
-                    SessionFileRepository sessionFileRepository = (SessionFileRepository) scope14.get(w_2.a(SessionFileRepository.class), null, null);
-                    RecordRangeChecker recordRangeChecker2 = (RecordRangeChecker) scope14.get(w_2.a(RecordRangeChecker.class), null, null);
+                    EffectOptionsMarker effectOptionsMarker = (EffectOptionsMarker) scope14.get(Reflection.getOrCreateKotlinClass(EffectOptionsMarker.class), null, null);
+                    EffectRegistry galleryEntry = (EffectRegistry) scope14.get(Reflection.getOrCreateKotlinClass(EffectRegistry.class), null, null);
+                    ContextHolder contextHolder = (ContextHolder) scope14.get(Reflection.getOrCreateKotlinClass(ContextHolder.class), null, null);
+                    DraftStore draftStore = (DraftStore) scope14.get(Reflection.getOrCreateKotlinClass(DraftStore.class), null, null);
+                    CameraSource cameraSource2 = (CameraSource) scope14.get(Reflection.getOrCreateKotlinClass(CameraSource.class), null, null);
+                    SessionFileRepository sessionFileRepository = (SessionFileRepository) scope14.get(Reflection.getOrCreateKotlinClass(SessionFileRepository.class), null, null);
+                    RecordRangeChecker recordRangeChecker2 = (RecordRangeChecker) scope14.get(Reflection.getOrCreateKotlinClass(RecordRangeChecker.class), null, null);
                     // EditSession needs RecordRangeChecker (case 3) and SessionFileRepository
                     // (case 19) from this class, along with many types built elsewhere. All of
                     // them must resolve before the session can be created.
@@ -370,14 +370,14 @@ public final class KoinDefinition extends Lambda implements Function2 {
                     p0_2.x(scope15, "$this$factory");
                     p0_2.x(it12, "it");
                     Context context6 = y0_2.b(scope15);
-                    EditorSessionSource editorSessionSource4 = (EditorSessionSource) scope15.get(w_2.a(EditorSessionSource.class), null, null);
-                    editor.EditorViewModel editorStateProvider = (editor.EditorViewModel) scope15.get(w_2.a(editor.EditorViewModel.class), null, null);
-                    DraftSaveMode draftSaveMode = (DraftSaveMode) scope15.get(w_2.a(DraftSaveMode.class), null, null);
-                    DraftStore draftStore2 = (DraftStore) scope15.get(w_2.a(DraftStore.class), null, null);
-                    StateHolder stateHolder = (StateHolder) scope15.get(w_2.a(StateHolder.class), null, null);
-                    PerformanceHolder performanceHolder6 = (PerformanceHolder) scope15.get(w_2.a(PerformanceHolder.class), null, null);
-                    ExportQueue exportQueue6 = (ExportQueue) scope15.get(w_2.a(ExportQueue.class), null, null);
-                    EditorConfig editorConfig3 = (EditorConfig) scope15.get(w_2.a(EditorConfig.class), null, null);
+                    EditorSessionSource editorSessionSource4 = (EditorSessionSource) scope15.get(Reflection.getOrCreateKotlinClass(EditorSessionSource.class), null, null);
+                    editor.EditorViewModel editorStateProvider = (editor.EditorViewModel) scope15.get(Reflection.getOrCreateKotlinClass(editor.EditorViewModel.class), null, null);
+                    DraftSaveMode draftSaveMode = (DraftSaveMode) scope15.get(Reflection.getOrCreateKotlinClass(DraftSaveMode.class), null, null);
+                    DraftStore draftStore2 = (DraftStore) scope15.get(Reflection.getOrCreateKotlinClass(DraftStore.class), null, null);
+                    StateHolder stateHolder = (StateHolder) scope15.get(Reflection.getOrCreateKotlinClass(StateHolder.class), null, null);
+                    PerformanceHolder performanceHolder6 = (PerformanceHolder) scope15.get(Reflection.getOrCreateKotlinClass(PerformanceHolder.class), null, null);
+                    ExportQueue exportQueue6 = (ExportQueue) scope15.get(Reflection.getOrCreateKotlinClass(ExportQueue.class), null, null);
+                    EditorConfig editorConfig3 = (EditorConfig) scope15.get(Reflection.getOrCreateKotlinClass(EditorConfig.class), null, null);
                     // editorConfig3 goes second and editorStateProvider last, unlike the order in
                     // which they were looked up.
                     VideoEditorState videoEditorState3 = new VideoEditorState(context6, editorConfig3, editorSessionSource4, draftSaveMode, draftStore2, stateHolder, performanceHolder6, exportQueue6, editorStateProvider);
@@ -387,8 +387,8 @@ public final class KoinDefinition extends Lambda implements Function2 {
                     ParametersHolder it13 = (ParametersHolder) audioDataProvider;
                     p0_2.x(scope16, "$this$single");
                     p0_2.x(it13, "it");
-                    EffectsManager effectsManager6 = (EffectsManager) scope16.get(w_2.a(EffectsManager.class), null, null);
-                    EditorConfig editorConfig4 = (EditorConfig) scope16.get(w_2.a(EditorConfig.class), null, null);
+                    EffectsManager effectsManager6 = (EffectsManager) scope16.get(Reflection.getOrCreateKotlinClass(EffectsManager.class), null, null);
+                    EditorConfig editorConfig4 = (EditorConfig) scope16.get(Reflection.getOrCreateKotlinClass(EditorConfig.class), null, null);
                     // TimelineManager needs EffectsManager (case 16), and EffectsManager asks for
                     // nothing that leads back to TimelineManager, so the two form no cycle. Giving
                     // EffectsManager a TimelineManager dependency would create one.
@@ -397,13 +397,13 @@ public final class KoinDefinition extends Lambda implements Function2 {
                 case 16:
                     Scope scope17 = (Scope) garneRexBundle;
                     EditorEffects editorEffects = (EditorEffects) p2.k_2.n(scope17, "$this$single", (ParametersHolder) audioDataProvider, "it", EditorEffects.class, null, null);
-                    BeautyMaskViewModel beautyMaskViewModel = (BeautyMaskViewModel) scope17.get(w_2.a(BeautyMaskViewModel.class), null, null);
+                    BeautyMaskViewModel beautyMaskViewModel = (BeautyMaskViewModel) scope17.get(Reflection.getOrCreateKotlinClass(BeautyMaskViewModel.class), null, null);
                     Context context7 = y0_2.b(scope17);
-                    EffectOptionsMarker effectOptionsMarker2 = (EffectOptionsMarker) scope17.get(w_2.a(EffectOptionsMarker.class), null, null);
-                    CacheConfig cacheConfig2 = (CacheConfig) scope17.get(w_2.a(CacheConfig.class), null, null);
-                    GiphyLoader giphyLoader = (GiphyLoader) scope17.get(w_2.a(GiphyLoader.class), null, null);
-                    EditorSessionSource editorSessionSource5 = (EditorSessionSource) scope17.get(w_2.a(EditorSessionSource.class), null, null);
-                    CoreFileCache coreFileCache2 = (CoreFileCache) scope17.get(w_2.a(CoreFileCache.class), null, null);
+                    EffectOptionsMarker effectOptionsMarker2 = (EffectOptionsMarker) scope17.get(Reflection.getOrCreateKotlinClass(EffectOptionsMarker.class), null, null);
+                    CacheConfig cacheConfig2 = (CacheConfig) scope17.get(Reflection.getOrCreateKotlinClass(CacheConfig.class), null, null);
+                    GiphyLoader giphyLoader = (GiphyLoader) scope17.get(Reflection.getOrCreateKotlinClass(GiphyLoader.class), null, null);
+                    EditorSessionSource editorSessionSource5 = (EditorSessionSource) scope17.get(Reflection.getOrCreateKotlinClass(EditorSessionSource.class), null, null);
+                    CoreFileCache coreFileCache2 = (CoreFileCache) scope17.get(Reflection.getOrCreateKotlinClass(CoreFileCache.class), null, null);
                     // cacheConfig2 comes before effectOptionsMarker2 here, the reverse of the
                     // lookups above.
                     EffectsManager effectsManager7 = new EffectsManager(context7, editorEffects, beautyMaskViewModel, cacheConfig2, effectOptionsMarker2, giphyLoader, editorSessionSource5, coreFileCache2);
@@ -413,7 +413,7 @@ public final class KoinDefinition extends Lambda implements Function2 {
                     ParametersHolder it14 = (ParametersHolder) audioDataProvider;
                     p0_2.x(scope18, "$this$factory");
                     p0_2.x(it14, "it");
-                    EditorConfig editorConfig5 = (EditorConfig) scope18.get(w_2.a(EditorConfig.class), null, null);
+                    EditorConfig editorConfig5 = (EditorConfig) scope18.get(Reflection.getOrCreateKotlinClass(EditorConfig.class), null, null);
                     Context context8 = y0_2.b(scope18);
                     ThumbnailController thumbnailController2 = new ThumbnailController(editorConfig5, context8);
                     return thumbnailController2;
@@ -441,10 +441,10 @@ public final class KoinDefinition extends Lambda implements Function2 {
                 case 21:
                     Scope scope22 = (Scope) garneRexBundle;
                     EffectsManager effectsManager8 = (EffectsManager) p2.k_2.n(scope22, "$this$single", (ParametersHolder) audioDataProvider, "it", EffectsManager.class, null, null);
-                    UndoHistory undoHistory4 = (UndoHistory) scope22.get(w_2.a(UndoHistory.class), null, null);
-                    SizeCalculator sizeCalculator3 = (SizeCalculator) scope22.get(w_2.a(SizeCalculator.class), null, null);
-                    EditorConfig editorConfig6 = (EditorConfig) scope22.get(w_2.a(EditorConfig.class), null, null);
-                    TextRenderManager textRenderManager2 = (TextRenderManager) scope22.get(w_2.a(TextRenderManager.class), null, null);
+                    UndoHistory undoHistory4 = (UndoHistory) scope22.get(Reflection.getOrCreateKotlinClass(UndoHistory.class), null, null);
+                    SizeCalculator sizeCalculator3 = (SizeCalculator) scope22.get(Reflection.getOrCreateKotlinClass(SizeCalculator.class), null, null);
+                    EditorConfig editorConfig6 = (EditorConfig) scope22.get(Reflection.getOrCreateKotlinClass(EditorConfig.class), null, null);
+                    TextRenderManager textRenderManager2 = (TextRenderManager) scope22.get(Reflection.getOrCreateKotlinClass(TextRenderManager.class), null, null);
                     // As in case 9, the application context is taken rather than the Context the
                     // scope supplied, so the editor does not hold on to that one.
                     Context applicationContext2 = y0_2.a(scope22).getApplicationContext();
@@ -467,8 +467,8 @@ public final class KoinDefinition extends Lambda implements Function2 {
                     // value throws NullPointerException here.
                     MediaQuery mediaQuery = new MediaQuery(
                             y0_2.b(scope23),
-                            ((Number) scope23.get(w_2.a(Long.class), new StringQualifier("minVideoSourceDuration"), null)).longValue(),
-                            (FileStatusResolver) scope23.get(w_2.a(FileStatusResolver.class), null, null));
+                            ((Number) scope23.get(Reflection.getOrCreateKotlinClass(Long.class), new StringQualifier("minVideoSourceDuration"), null)).longValue(),
+                            (FileStatusResolver) scope23.get(Reflection.getOrCreateKotlinClass(FileStatusResolver.class), null, null));
                     return mediaQuery;
                 case 24:
                     // Only the casts and the unboxing do any work here. A wrong argument type

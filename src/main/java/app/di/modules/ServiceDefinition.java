@@ -17,7 +17,7 @@ import app.captions6.CaptionsApiHolder;
 import session.EditorSession;
 import autocut.SoundsRepository;
 import kotlin.jvm.internal.Lambda;
-import zf.w_2;
+import kotlin.jvm.internal.Reflection;
 import org.koin.core.parameter.ParametersHolder;
 import org.koin.core.qualifier.StringQualifier;
 import org.koin.core.scope.Scope;
@@ -152,7 +152,7 @@ public final class ServiceDefinition extends Lambda implements Function2 {
                     ParametersHolder parameters = (ParametersHolder) o1;
                     p0_2.x(scope, "$this$single");
                     p0_2.x(parameters, "it");
-                    return new ValdeVio((UndoHistory) scope.get(w_2.a(UndoHistory.class), null, null), (EffectsManager) scope.get(w_2.a(EffectsManager.class), null, null), y0_2.b(scope), (SizeCalculator) scope.get(w_2.a(SizeCalculator.class), null, null), (TextRenderManager) scope.get(w_2.a(TextRenderManager.class), null, null), (EditorConfig) scope.get(w_2.a(EditorConfig.class), null, null));
+                    return new ValdeVio((UndoHistory) scope.get(Reflection.getOrCreateKotlinClass(UndoHistory.class), null, null), (EffectsManager) scope.get(Reflection.getOrCreateKotlinClass(EffectsManager.class), null, null), y0_2.b(scope), (SizeCalculator) scope.get(Reflection.getOrCreateKotlinClass(SizeCalculator.class), null, null), (TextRenderManager) scope.get(Reflection.getOrCreateKotlinClass(TextRenderManager.class), null, null), (EditorConfig) scope.get(Reflection.getOrCreateKotlinClass(EditorConfig.class), null, null));
                 }
             case 5:
                 {
@@ -168,7 +168,7 @@ public final class ServiceDefinition extends Lambda implements Function2 {
                     ParametersHolder parameters = (ParametersHolder) o1;
                     p0_2.x(scope, "$this$single");
                     p0_2.x(parameters, "it");
-                    return new VoiceRecorder((MediaFileNameHelper) scope.get(w_2.a(MediaFileNameHelper.class), null, null), (DraftStore) scope.get(w_2.a(DraftStore.class), null, null));
+                    return new VoiceRecorder((MediaFileNameHelper) scope.get(Reflection.getOrCreateKotlinClass(MediaFileNameHelper.class), null, null), (DraftStore) scope.get(Reflection.getOrCreateKotlinClass(DraftStore.class), null, null));
                 }
             case 7:
                 return createDialog((Scope) o, (ParametersHolder) o1);
@@ -223,41 +223,41 @@ public final class ServiceDefinition extends Lambda implements Function2 {
                     p0_2.x(scope, "$this$viewModel");
                     p0_2.x(parameters, "it");
                     Context context = y0_2.b(scope);
-                    session.EditorSessionSource projectProvider = (session.EditorSessionSource) scope.get(w_2.a(session.EditorSessionSource.class), null, null);
+                    session.EditorSessionSource projectProvider = (session.EditorSessionSource) scope.get(Reflection.getOrCreateKotlinClass(session.EditorSessionSource.class), null, null);
                     // The view model's constructor order. Registered types are resolved; the
                     // helpers only the view model holds are built here.
                     return new EditorViewModel(context,
-                            new effects.EffectsManager((app.effects5.EffectsSource) scope.get(w_2.a(app.effects5.EffectsSource.class), null, null)),
+                            new effects.EffectsManager((app.effects5.EffectsSource) scope.get(Reflection.getOrCreateKotlinClass(app.effects5.EffectsSource.class), null, null)),
                             projectProvider,
-                            (app.editor.model.GiphyLoader) scope.get(w_2.a(app.editor.model.GiphyLoader.class), null, null),
+                            (app.editor.model.GiphyLoader) scope.get(Reflection.getOrCreateKotlinClass(app.editor.model.GiphyLoader.class), null, null),
                             new features.FeatureAvailability(),
-                            (EditorConfig) scope.get(w_2.a(EditorConfig.class), null, null),
+                            (EditorConfig) scope.get(Reflection.getOrCreateKotlinClass(EditorConfig.class), null, null),
                             new timeline.EffectProviders(effects.EffectRegistry.getFxEffectProviders(context), effects.EffectRegistry.getSpeedProviders(context), effects.EffectRegistry.getTransitionProviders(context)),
                             new session.SessionHandler(),
                             new objects.ObjectEffectsRepository(context),
-                            (app.camera2.ResolutionSizeCalculator) scope.get(w_2.a(player.ExportQueue.class), null, null),
-                            (player.PerformanceHolder) scope.get(w_2.a(player.PerformanceHolder.class), null, null),
-                            (effects.status.RendererPool) scope.get(w_2.a(effects.status.RendererPool.class), null, null),
-                            new analytics.VideoEditorReporter((reporting.EventConverter) scope.get(w_2.a(reporting.EventConverter.class), null, null)),
-                            (app.editor7.EditorEffectsRepository) scope.get(w_2.a(app.editor7.EditorEffectsRepository.class), null, null),
-                            (StateHolder) scope.get(w_2.a(StateHolder.class), null, null), new domain.SessionManager(), new output.OutputManager(), new timeline.ColorHelper(),
+                            (app.camera2.ResolutionSizeCalculator) scope.get(Reflection.getOrCreateKotlinClass(player.ExportQueue.class), null, null),
+                            (player.PerformanceHolder) scope.get(Reflection.getOrCreateKotlinClass(player.PerformanceHolder.class), null, null),
+                            (effects.status.RendererPool) scope.get(Reflection.getOrCreateKotlinClass(effects.status.RendererPool.class), null, null),
+                            new analytics.VideoEditorReporter((reporting.EventConverter) scope.get(Reflection.getOrCreateKotlinClass(reporting.EventConverter.class), null, null)),
+                            (app.editor7.EditorEffectsRepository) scope.get(Reflection.getOrCreateKotlinClass(app.editor7.EditorEffectsRepository.class), null, null),
+                            (StateHolder) scope.get(Reflection.getOrCreateKotlinClass(StateHolder.class), null, null), new domain.SessionManager(), new output.OutputManager(), new timeline.ColorHelper(),
                             new settings.UserSettings(), new player.PlayerSettings(), new musicsettings.MusicSettingsManager(projectProvider),
                             new settings.AspectRatioProvider(), new timeline.TimelineHelper(), new timeline.TimelineRangeHelper(),
                             new audio.WaveformProvider(), new transitions.TransitionsRepository(),
-                            (SoundsRepository) scope.get(w_2.a(SoundsRepository.class), null, null),
+                            (SoundsRepository) scope.get(Reflection.getOrCreateKotlinClass(SoundsRepository.class), null, null),
                             // A primitive unboxing: a null for "autoCutConfigured" throws before the view model is built.
-                            (Boolean) scope.get(w_2.a(Boolean.class), new StringQualifier("autoCutConfigured"), null),
-                            (UndoHistory) scope.get(w_2.a(UndoHistory.class), null, null),
+                            (Boolean) scope.get(Reflection.getOrCreateKotlinClass(Boolean.class), new StringQualifier("autoCutConfigured"), null),
+                            (UndoHistory) scope.get(Reflection.getOrCreateKotlinClass(UndoHistory.class), null, null),
                             new settings.EditorSettings(),
                             // The audio preview player is the ExoAudioPlayer the VideoTrimmer definition builds.
-                            (app.editor.model.ExoAudioPlayer) scope.get(w_2.a(app.draft.VideoTrimmer.class), null, null),
-                            (app.draft.TimestampFormatter) scope.get(w_2.a(app.draft.TimestampFormatter.class), new StringQualifier("audioDurationFormatter"), null),
+                            (app.editor.model.ExoAudioPlayer) scope.get(Reflection.getOrCreateKotlinClass(app.draft.VideoTrimmer.class), null, null),
+                            (app.draft.TimestampFormatter) scope.get(Reflection.getOrCreateKotlinClass(app.draft.TimestampFormatter.class), new StringQualifier("audioDurationFormatter"), null),
                             // Held by the view model only: a mixer with no tracks.
                             new com.fenriro.sdk.ve.media.AudioMixer(context, java.util.Collections.emptyList(), null, java.util.Collections.emptyMap()),
                             new domain.MediaHandler(), new MediaResolver(), context.getAssets(),
-                            (Bundle) scope.get(w_2.a(Bundle.class), new StringQualifier("garneRexExtraBundle"), null),
+                            (Bundle) scope.get(Reflection.getOrCreateKotlinClass(Bundle.class), new StringQualifier("garneRexExtraBundle"), null),
                             // The device media store repository.
-                            (app.gallery2.MediaRepository) scope.get(w_2.a(app.gallery2.MediaRepository.class), null, null));
+                            (app.gallery2.MediaRepository) scope.get(Reflection.getOrCreateKotlinClass(app.gallery2.MediaRepository.class), null, null));
                 }
             case 23:
                 {
@@ -265,9 +265,9 @@ public final class ServiceDefinition extends Lambda implements Function2 {
                     ParametersHolder parameters = (ParametersHolder) o1;
                     p0_2.x(scope, "$this$viewModel");
                     p0_2.x(parameters, "it");
-                    return new CoverViewModel(y0_2.b(scope), (EditorConfig) scope.get(w_2.a(EditorConfig.class), null, null), (EditorSessionSource) scope.get(w_2.a(EditorSessionSource.class), null, null), (StateHolder) scope.get(w_2.a(StateHolder.class), null, null),
-                            (FileChecker) scope.get(w_2.a(FileChecker.class), new StringQualifier("imageDataValidator"), null), (RendererPool) scope.get(w_2.a(RendererPool.class), null, null),
-                            (ActionHandler) scope.get(w_2.a(ActionHandler.class), null, null), (ThumbCollectorPool) scope.get(w_2.a(ThumbCollectorPool.class), null, null));
+                    return new CoverViewModel(y0_2.b(scope), (EditorConfig) scope.get(Reflection.getOrCreateKotlinClass(EditorConfig.class), null, null), (EditorSessionSource) scope.get(Reflection.getOrCreateKotlinClass(EditorSessionSource.class), null, null), (StateHolder) scope.get(Reflection.getOrCreateKotlinClass(StateHolder.class), null, null),
+                            (FileChecker) scope.get(Reflection.getOrCreateKotlinClass(FileChecker.class), new StringQualifier("imageDataValidator"), null), (RendererPool) scope.get(Reflection.getOrCreateKotlinClass(RendererPool.class), null, null),
+                            (ActionHandler) scope.get(Reflection.getOrCreateKotlinClass(ActionHandler.class), null, null), (ThumbCollectorPool) scope.get(Reflection.getOrCreateKotlinClass(ThumbCollectorPool.class), null, null));
                 }
             case 24:
                 {
@@ -275,20 +275,20 @@ public final class ServiceDefinition extends Lambda implements Function2 {
                     ParametersHolder parameters = (ParametersHolder) o1;
                     p0_2.x(scope, "$this$viewModel");
                     p0_2.x(parameters, "it");
-                    return new VideoTrimmerViewModel((EditorConfig) scope.get(w_2.a(EditorConfig.class), null, null),
-                            (player.PerformanceHolder) scope.get(w_2.a(player.PerformanceHolder.class), null, null),
-                            (player.ExportQueue) scope.get(w_2.a(player.ExportQueue.class), null, null),
-                            (app.media.Vibration) scope.get(w_2.a(app.media.Vibration.class), null, null),
+                    return new VideoTrimmerViewModel((EditorConfig) scope.get(Reflection.getOrCreateKotlinClass(EditorConfig.class), null, null),
+                            (player.PerformanceHolder) scope.get(Reflection.getOrCreateKotlinClass(player.PerformanceHolder.class), null, null),
+                            (player.ExportQueue) scope.get(Reflection.getOrCreateKotlinClass(player.ExportQueue.class), null, null),
+                            (app.media.Vibration) scope.get(Reflection.getOrCreateKotlinClass(app.media.Vibration.class), null, null),
                             // The gallery for adding media, the players, the session, the transitions and the timeline's durations.
-                            (app.effects.ui.ScreenHandler) scope.get(w_2.a(app.effects.ui.ScreenHandler.class), new StringQualifier("mediaDataProvider"), app.ui.ChannelFactory.mediaDataParameters),
-                            (RendererPool) scope.get(w_2.a(RendererPool.class), null, null),
-                            (EditorSessionSource) scope.get(w_2.a(EditorSessionSource.class), null, null),
-                            (app.editor7.EditorEffects) scope.get(w_2.a(app.editor7.EditorEffects.class), null, null),
-                            (app.draft.TimestampFormatter) scope.get(w_2.a(app.draft.TimestampFormatter.class), new StringQualifier("timelineDurationFormatter"), null),
+                            (app.effects.ui.ScreenHandler) scope.get(Reflection.getOrCreateKotlinClass(app.effects.ui.ScreenHandler.class), new StringQualifier("mediaDataProvider"), app.ui.ChannelFactory.mediaDataParameters),
+                            (RendererPool) scope.get(Reflection.getOrCreateKotlinClass(RendererPool.class), null, null),
+                            (EditorSessionSource) scope.get(Reflection.getOrCreateKotlinClass(EditorSessionSource.class), null, null),
+                            (app.editor7.EditorEffects) scope.get(Reflection.getOrCreateKotlinClass(app.editor7.EditorEffects.class), null, null),
+                            (app.draft.TimestampFormatter) scope.get(Reflection.getOrCreateKotlinClass(app.draft.TimestampFormatter.class), new StringQualifier("timelineDurationFormatter"), null),
                             // The decoders, the duration reader and the drafts that the re-encoding of large clips (VideoTrimThread) uses.
-                            (com.fenriro.sdk.ve.media.AudioDecoderFactory) scope.get(w_2.a(com.fenriro.sdk.ve.media.AudioDecoderFactory.class), null, null),
-                            (app.audio.mixer.MediaDurationReader) scope.get(w_2.a(app.audio.mixer.MediaDurationReader.class), new StringQualifier("videoDurationExtractor"), null),
-                            (app.draft.DraftStore) scope.get(w_2.a(app.draft.DraftStore.class), null, null));
+                            (com.fenriro.sdk.ve.media.AudioDecoderFactory) scope.get(Reflection.getOrCreateKotlinClass(com.fenriro.sdk.ve.media.AudioDecoderFactory.class), null, null),
+                            (app.audio.mixer.MediaDurationReader) scope.get(Reflection.getOrCreateKotlinClass(app.audio.mixer.MediaDurationReader.class), new StringQualifier("videoDurationExtractor"), null),
+                            (app.draft.DraftStore) scope.get(Reflection.getOrCreateKotlinClass(app.draft.DraftStore.class), null, null));
                 }
             case 26:
                 {
@@ -297,7 +297,7 @@ public final class ServiceDefinition extends Lambda implements Function2 {
                     p0_2.x(scope, "$this$viewModel");
                     p0_2.x(parameters, "it");
                     // The draft options popup is the one declared under "draftOptionsDialog" (kind 7).
-                    return new DraftsViewModel((PopupFactory) scope.get(w_2.a(PopupFactory.class), new StringQualifier("draftOptionsDialog"), null), (DraftStore) scope.get(w_2.a(DraftStore.class), null, null));
+                    return new DraftsViewModel((PopupFactory) scope.get(Reflection.getOrCreateKotlinClass(PopupFactory.class), new StringQualifier("draftOptionsDialog"), null), (DraftStore) scope.get(Reflection.getOrCreateKotlinClass(DraftStore.class), null, null));
                 }
             case 27:
                 {
@@ -305,7 +305,7 @@ public final class ServiceDefinition extends Lambda implements Function2 {
                     ParametersHolder parameters = (ParametersHolder) o1;
                     p0_2.x(scope, "$this$viewModel");
                     p0_2.x(parameters, "it");
-                    return new ShareViewModel((ExportController2) scope.get(w_2.a(ExportController2.class), null, null));
+                    return new ShareViewModel((ExportController2) scope.get(Reflection.getOrCreateKotlinClass(ExportController2.class), null, null));
                 }
             case 28:
                 {
@@ -314,8 +314,8 @@ public final class ServiceDefinition extends Lambda implements Function2 {
                     p0_2.x(scope, "$this$viewModel");
                     p0_2.x(parameters, "it");
                     // GalleryViewModel takes the Application itself rather than a Context.
-                    return new GalleryViewModel((MediaRepository) scope.get(w_2.a(MediaRepository.class), null, null), (FileChecker) scope.get(w_2.a(FileChecker.class), new StringQualifier("imageDataValidator"), null),
-                            (FileStatusResolver) scope.get(w_2.a(FileStatusResolver.class), null, null), org.koin.android.ext.koin.ModuleExtKt.androidApplication(scope));
+                    return new GalleryViewModel((MediaRepository) scope.get(Reflection.getOrCreateKotlinClass(MediaRepository.class), null, null), (FileChecker) scope.get(Reflection.getOrCreateKotlinClass(FileChecker.class), new StringQualifier("imageDataValidator"), null),
+                            (FileStatusResolver) scope.get(Reflection.getOrCreateKotlinClass(FileStatusResolver.class), null, null), org.koin.android.ext.koin.ModuleExtKt.androidApplication(scope));
                 }
             // This branch also catches every kind without a case of its own, not just REMOTE_API.
             default:
@@ -326,7 +326,7 @@ public final class ServiceDefinition extends Lambda implements Function2 {
                     p0_2.x(parameters, "it");
                     // This must stay in step with the identical name in kind 9.
                     StringQualifier interceptorQualifier = new StringQualifier("internetAvailabilityInterceptor");
-                    Interceptor interceptor = (Interceptor) scope.get(w_2.a(Interceptor.class), interceptorQualifier, null);
+                    Interceptor interceptor = (Interceptor) scope.get(Reflection.getOrCreateKotlinClass(Interceptor.class), interceptorQualifier, null);
                     return new CaptionsApiHolder(interceptor);
                 }
         }
