@@ -26,7 +26,7 @@ import kotlin.jvm.functions.Function2;
 
 import helpers.MathUtils;
 
-import internal.MapSizing;
+import kotlin.collections.MapsKt;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -72,7 +72,7 @@ public final class LoadGalleryItemsAction extends SuspendLambda implements Funct
 
         // Statuses of the current items are kept by uri so reloaded pictures keep their validation
         // result. The capacity never drops below 16.
-        int capacity = MapSizing.mapCapacity(CollectionUtils.collectionSizeOrDefault(currentData, 10));
+        int capacity = MapsKt.mapCapacity(CollectionUtils.collectionSizeOrDefault(currentData, 10));
         Map<Uri, ImportStatus> mapOfAllStatus = new LinkedHashMap<>(capacity < 16 ? 16 : capacity);
         for (CheckableGalleryResource data : (Iterable<CheckableGalleryResource>) currentData) {
             // When two items share a uri, the later item's status wins.
