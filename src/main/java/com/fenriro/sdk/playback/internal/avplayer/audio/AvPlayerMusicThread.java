@@ -23,7 +23,7 @@ import kotlin.reflect.KClass;
 import kotlin.Pair;
 import kotlin.Unit;
 
-import lookup.Capacities;
+import kotlin.collections.MapsKt;
 import kotlin.jvm.internal.Reflection;
 
 import sequences.MapFactory;
@@ -461,7 +461,7 @@ public final class AvPlayerMusicThread extends Thread {
                     rebuildTracks();
 
                     // Room for all tracks, with a minimum of 16.
-                    int capacity = Capacities.mapCapacity(CollectionUtils.sizeOrDefault(tracks, 10));
+                    int capacity = MapsKt.mapCapacity(CollectionUtils.sizeOrDefault(tracks, 10));
                     if (capacity < 16) {
                         capacity = 16;
                     }
