@@ -60,7 +60,7 @@ import kotlin.reflect.KProperty;
 
 import results.ResultUtils;
 
-import runtime.MapCapacity;
+import kotlin.collections.MapsKt;
 import runtime.PropertyReference;
 import kotlin.jvm.internal.Reflection;
 
@@ -332,14 +332,14 @@ public final class MultiTrackPlayer implements PlayerControls {
         }
         this.ranges = copies;
         TimelineState timeline = this.timeline;
-        int capacity = MapCapacity.of(CollectionUtils.collectionSizeOrDefault(copies, 10));
+        int capacity = MapsKt.mapCapacity(CollectionUtils.collectionSizeOrDefault(copies, 10));
         // One reader per distinct source URI, with a capacity floor of 16. A later range with the
         // same URI replaces the map value, but only the keys are used.
         LinkedHashMap rangesByUri = new LinkedHashMap<>(capacity < 16 ? 16 : capacity);
         for (Object range : copies) {
             rangesByUri.put(((VideoRecordRange) range).sourceUri, range);
         }
-        LinkedHashMap readers = new LinkedHashMap<>(MapCapacity.of(rangesByUri.size()));
+        LinkedHashMap readers = new LinkedHashMap<>(MapsKt.mapCapacity(rangesByUri.size()));
         for (Map.Entry entry : (Set<Map.Entry>) rangesByUri.entrySet()) {
             Object key = entry.getKey();
             Uri uri = (Uri) entry.getKey();
