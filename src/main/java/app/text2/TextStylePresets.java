@@ -10,7 +10,7 @@ import sequences.MapFactory;
 
 import kotlin.Pair;
 
-import util.Main2;
+import kotlin.collections.SetsKt;
 
 /**
  * Every id listed in stylesByPreset has an entry in styleInfos; keep both in step when adding or
@@ -23,9 +23,9 @@ public final class TextStylePresets {
 
     public TextStylePresets() {
         // Keys are Long, so a lookup with an Integer such as 101 will not match 101L.
-        Set basicPreset = Main2.setOf(new Long[]{101L, 102L, 103L, 104L, 105L, 107L, 108L});
-        Set multicolorPreset = Main2.setOf(new Long[]{201L, 202L, 204L, 205L, 206L, 207L});
-        Set gradientPreset = Main2.setOf(new Long[]{301L, 302L, 303L, 304L, 305L});
+        Set basicPreset = SetsKt.setOf(new Long[]{101L, 102L, 103L, 104L, 105L, 107L, 108L});
+        Set multicolorPreset = SetsKt.setOf(new Long[]{201L, 202L, 204L, 205L, 206L, 207L});
+        Set gradientPreset = SetsKt.setOf(new Long[]{301L, 302L, 303L, 304L, 305L});
         this.stylesByPreset = MapFactory.mapOf(new Pair[]{
                 new Pair(TextStyle.BASIC, basicPreset),
                 new Pair(TextStyle.MULTICOLOR, multicolorPreset),
