@@ -56,7 +56,8 @@ import mediacodec.CodecList;
 
 import resource.Resource;
 
-import runtime.RuntimeHelpers;
+import kotlin.collections.CollectionsKt;
+import kotlin.io.CloseableKt;
 
 import transcode.Transcoder;
 
@@ -141,10 +142,10 @@ public final class EffectsDbHelper implements CodecList, ExtractorCallback, r2_2
             try {
                 throw e;
             } finally {
-                RuntimeHelpers.closeFinally(columnsCursor, e);
+                CloseableKt.closeFinally(columnsCursor, e);
             }
         }
-        RuntimeHelpers.closeFinally(columnsCursor, null);
+        CloseableKt.closeFinally(columnsCursor, null);
 
         final Cursor foreignKeysCursor = database.query("PRAGMA foreign_key_list(`ArEffect`)");
         SetBuilder foreignKeys;
@@ -170,7 +171,7 @@ public final class EffectsDbHelper implements CodecList, ExtractorCallback, r2_2
                 Checks.checkNotNullValue(to, "cursor.getString(toColumnIndex)");
                 sequences.add(new TableInfo.ForeignKeyWithSequence(id, sequence, from, to));
             }
-            RuntimeHelpers.buildList(sequences);
+            CollectionsKt.build(sequences);
             // Sorted so that each key's from/to columns are gathered in a stable order.
             final Iterable sortedSequences = CollectionUtils.sorted(sequences);
             // Rewinds so the cursor can be walked a second time, now to build one entry per
@@ -210,10 +211,10 @@ public final class EffectsDbHelper implements CodecList, ExtractorCallback, r2_2
             try {
                 throw e;
             } finally {
-                RuntimeHelpers.closeFinally(foreignKeysCursor, e);
+                CloseableKt.closeFinally(foreignKeysCursor, e);
             }
         }
-        RuntimeHelpers.closeFinally(foreignKeysCursor, null);
+        CloseableKt.closeFinally(foreignKeysCursor, null);
 
         final Cursor indicesCursor = database.query("PRAGMA index_list(`ArEffect`)");
         SetBuilder indices;
@@ -273,10 +274,10 @@ public final class EffectsDbHelper implements CodecList, ExtractorCallback, r2_2
                         try {
                             throw e;
                         } finally {
-                            RuntimeHelpers.closeFinally(indexCursor, e);
+                            CloseableKt.closeFinally(indexCursor, e);
                         }
                     }
-                    RuntimeHelpers.closeFinally(indexCursor, null);
+                    CloseableKt.closeFinally(indexCursor, null);
                     // One unreadable index turns the whole index set into null and stops the scan.
                     if (index == null) {
                         indices = null;
@@ -292,10 +293,10 @@ public final class EffectsDbHelper implements CodecList, ExtractorCallback, r2_2
             try {
                 throw e;
             } finally {
-                RuntimeHelpers.closeFinally(indicesCursor, e);
+                CloseableKt.closeFinally(indicesCursor, e);
             }
         }
-        RuntimeHelpers.closeFinally(indicesCursor, null);
+        CloseableKt.closeFinally(indicesCursor, null);
 
         final TableInfo found = new TableInfo("ArEffect", columns, foreignKeys, indices);
         // The message lists both schemas so a mismatch can be read off directly.
