@@ -36,7 +36,7 @@ import extractor.ExtractorCallback;
 import extractor.InputSource;
 
 import internal.Checks;
-import internal.SetUtils;
+import kotlin.collections.SetsKt;
 
 import java.io.ByteArrayOutputStream;
 import java.io.EOFException;
@@ -206,7 +206,7 @@ public final class EffectsDbHelper implements CodecList, ExtractorCallback, r2_2
                 Checks.checkNotNullValue(onUpdate, "cursor.getString(onUpdateColumnIndex)");
                 foreignKeys.add(new TableInfo.ForeignKey(table, onDelete, onUpdate, fromColumns, toColumns));
             }
-            SetUtils.build(foreignKeys);
+            SetsKt.build(foreignKeys);
         } catch (Throwable e) {
             try {
                 throw e;
@@ -286,7 +286,7 @@ public final class EffectsDbHelper implements CodecList, ExtractorCallback, r2_2
                     indices.add(index);
                 }
                 if (indices != null) {
-                    SetUtils.build(indices);
+                    SetsKt.build(indices);
                 }
             }
         } catch (Throwable e) {
