@@ -4,7 +4,7 @@ import android.content.Context;
 import android.util.Log;
 
 import app.files.Logger2;
-import builders.ArgsBuilder;
+import kotlin.jvm.internal.SpreadBuilder;
 import collections.ArrayUtils;
 import app.editor4.AppLogs;
 import app.editor4.EffectUtils;
@@ -36,9 +36,9 @@ public final class FFmpegRunner {
         Logger2 logger = AppLogs.logger;
 
         // The bundled ffmpeg executable followed by the given arguments
-        ArgsBuilder _builder = new ArgsBuilder(2);
+        SpreadBuilder _builder = new SpreadBuilder(2);
         _builder.add((new File(nativeLibraryDir, "libffmpegbnbexec.so")).getAbsolutePath());
-        _builder.addAll(cmd);
+        _builder.addSpread(cmd);
         String[] processCmd = (String[])_builder.toArray(new String[_builder.size()]);
         // Passing envp replaces the whole environment, so the child sees only this variable. It
         // lets the executable find its libraries.
