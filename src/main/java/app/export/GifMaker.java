@@ -13,7 +13,7 @@ import checks.NullChecks;
 import collections.ArrayHelpers;
 import ioutils.ReaderUtils;
 import kotlin.ranges.LongProgression;
-import text.CharsetConstants;
+import kotlin.text.Charsets;
 
 public final class GifMaker {
   public final FFmpegRunner commandRunner;
@@ -72,7 +72,7 @@ public final class GifMaker {
       } else {
         InputStream errorStream = proc.getErrorStream();
         NullChecks.checkNotNullExpressionValue(errorStream, "proc.errorStream");
-        Charset charset = CharsetConstants.DEFAULT;
+        Charset charset = Charsets.UTF_8;
         String errorMessage = "ERROR ".concat(ReaderUtils.readText(new InputStreamReader(errorStream, charset)));
         NullChecks.checkNotNullParameter(errorMessage, "message");
         Log.w("GifMaker", errorMessage, null);
