@@ -11,7 +11,7 @@ import java.util.List;
 import builders.StringBuilderUtils;
 import checks.NullChecks;
 import collections.ArrayHelpers;
-import ioutils.ReaderUtils;
+import kotlin.io.TextStreamsKt;
 import kotlin.ranges.LongProgression;
 import kotlin.text.Charsets;
 
@@ -73,7 +73,7 @@ public final class GifMaker {
         InputStream errorStream = proc.getErrorStream();
         NullChecks.checkNotNullExpressionValue(errorStream, "proc.errorStream");
         Charset charset = Charsets.UTF_8;
-        String errorMessage = "ERROR ".concat(ReaderUtils.readText(new InputStreamReader(errorStream, charset)));
+        String errorMessage = "ERROR ".concat(TextStreamsKt.readText(new InputStreamReader(errorStream, charset)));
         NullChecks.checkNotNullParameter(errorMessage, "message");
         Log.w("GifMaker", errorMessage, null);
         success = false;
