@@ -3,7 +3,7 @@ package app.export;
 import android.util.Log;
 
 import app.files.Logger2;
-import common.TextReaders;
+import kotlin.io.TextStreamsKt;
 import app.editor4.AppLogs;
 import app.editor4.EffectUtils;
 
@@ -44,7 +44,7 @@ public final class AudioEqualizer {
             EffectUtils.requireNonNullMsg(errStream, "proc.errorStream");
             Charset charset = kotlin.text.Charsets.UTF_8;
             InputStreamReader charSrc = new InputStreamReader(errStream, charset);
-            String errText = TextReaders.readText(charSrc);
+            String errText = TextStreamsKt.readText(charSrc);
             if (proc.waitFor() == 0){
                 success = true;
             } else {
