@@ -7,7 +7,7 @@ import kotlin.jvm.functions.Function2;
 import kotlin.Unit;
 import kotlinx.coroutines.CoroutineScope;
 import results.ResultUtils;
-import text.StringChecks;
+import kotlin.text.StringsKt;
 
 /**
  * Applies an AR effect from a coroutine. invoke runs the body at once and returns Unit.
@@ -49,7 +49,7 @@ public final class ApplyArEffectCoroutine extends SuspendLambda implements Funct
         this.viewModel.effectHandler.applyEffect(this.effect);
         String uri = this.effect.getUri();
         // effects without a background mask reset the background color to black
-        if ((uri == null || StringChecks.isBlank(uri)) || !this.effect.isBackgroundMask()) {
+        if ((uri == null || StringsKt.isBlank(uri)) || !this.effect.isBackgroundMask()) {
             this.viewModel.backgroundColorState.setValue(new Integer(-16777216));
         }
         return Unit.INSTANCE;
