@@ -10,7 +10,7 @@ import checks.NullChecks;
 import helpers.KtxHelpers;
 import kotlin.Lazy;
 import player.LruEffectCache;
-import text.StringHelpers;
+import kotlin.text.StringsKt;
 
 /**
  * Looks up sync times in a video. Results for internal files are shared through
@@ -37,7 +37,7 @@ public final class VideoFrameReader implements Closeable {
       if (uriPath != null) {
         String filesPath = context.getFilesDir().getPath();
         NullChecks.checkNotNullExpressionValue(filesPath, "context.filesDir.path");
-        isInternal = StringHelpers.startsWith(uriPath, filesPath, false);
+        isInternal = StringsKt.startsWith(uriPath, filesPath, false);
       } else {
         isInternal = false;
       }
