@@ -17,7 +17,7 @@ import app.gallery.VideoGalleryResource;
 
 import com.fenriro.sdk.core.Rotation;
 
-import text.matches.j_2;
+import kotlin.text.StringsKt;
 
 import kotlin.Result.Failure;
 
@@ -200,7 +200,7 @@ public final class MediaStoreRepository extends MediaQuery implements MediaRepos
         long loadId = cursor.getLong(cursor.getColumnIndex("_id"));
         // Duration is read as a string and parsed. A null result gives a duration of 0 further
         // down.
-        Long toStandard = j_2.Z(MediaQuery.getStringOrEmpty(cursor, cursor.getColumnIndex("duration")));
+        Long toStandard = StringsKt.toLongOrNull(MediaQuery.getStringOrEmpty(cursor, cursor.getColumnIndex("duration")));
         String str = MediaQuery.getStringOrEmpty(cursor, cursor.getColumnIndex("mime_type"));
         int width = cursor.getInt(cursor.getColumnIndex("width"));
         int height = cursor.getInt(cursor.getColumnIndex("height"));
