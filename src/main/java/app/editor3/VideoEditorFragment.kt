@@ -89,7 +89,6 @@ import com.fenriro.sdk.veui.domain.effects.ObjectEffect.BlurEffect.ShapeType.Rec
 import observers.ObserverAdapter
 import session.MusicEffectConverter as SessionEffectsMapper
 import app.tasks.ViewTask
-import app.text.StringMatching
 import app.captions5.EditMenuType
 import effects3.EmptyTransitionEffectProvider as EmptyTransitionProvider
 import effects3.TransitionData
