@@ -40,7 +40,7 @@ import app.captions2.TypefaceAdapter;
 import app.captions2.CaptionsEditingAdapter;
 import valdevio.CaptionsEditorViewModel;
 import app.captions3.CaptionsEditingState;
-import collections.ArrayExtensions;
+import kotlin.collections.ArraysKt;
 import collections.CollectionExtensions;
 import kotlin.collections.CollectionsKt;
 import kotlinx.coroutines.BuildersKt;
@@ -190,7 +190,7 @@ public class ViewLambda extends Lambda implements Function1 {
                 // loaded with override allowed, and override stays on for the later load.
                 koin.loadModules(CollectionsKt.listOf(module), true, false);
                 koinApplication.allowOverride(true);
-                List modules = ArrayExtensions.toList((Module[]) captured);
+                List modules = ArraysKt.toList((Module[]) captured);
                 // Timing is only taken when INFO logging is on; both branches load the same
                 // modules. Example: 2,500,000 ns elapsed is 2.5 ms.
                 if (koinLogger.isAt(level)) {
