@@ -41,7 +41,6 @@ import app.captions2.CaptionsEditingAdapter;
 import valdevio.CaptionsEditorViewModel;
 import app.captions3.CaptionsEditingState;
 import kotlin.collections.ArraysKt;
-import collections.CollectionExtensions;
 import kotlin.collections.CollectionsKt;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
@@ -285,7 +284,7 @@ public class ViewLambda extends Lambda implements Function1 {
                     EditorViewModel.updateMediaVolume(viewModel, videos, previous);
                     viewModel.invalidateTimelineThumbnails();
                     viewModel.notifyDurationChanges();
-                    viewModel.selectVideo((VideoRecordRange) CollectionExtensions.first(videos));
+                    viewModel.selectVideo((VideoRecordRange) CollectionsKt.first(videos));
                 }
                 // True only when the snapshot has a selection and the captured list is non-empty.
                 // Otherwise false, even though the videos above were already added.
