@@ -10,7 +10,7 @@ import java.util.List;
 
 import builders.StringBuilderUtils;
 import checks.NullChecks;
-import collections.ArrayHelpers;
+import kotlin.collections.ArraysKt;
 import kotlin.io.TextStreamsKt;
 import kotlin.ranges.LongProgression;
 import kotlin.text.Charsets;
@@ -54,7 +54,7 @@ public final class GifMaker {
     // aspect ratio.
     args[7] = StringBuilderUtils.appendAndBuild(filterBuilder, params.fps, paletteFilter);
     // Dropping nulls removes "-y" when overwriting is off.
-    List nonNullArgs = ArrayHelpers.filterNotNull(args);
+    List nonNullArgs = ArraysKt.filterNotNull(args);
     String[] command = (String[]) nonNullArgs.toArray(new String[0]);
     long startTime = SystemClock.elapsedRealtime();
     Process proc;

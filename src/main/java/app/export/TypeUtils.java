@@ -17,7 +17,7 @@ import areffects.ArEffectsRepository;
 import camera.CameraParamsHolder;
 import captions.KebabCaptionsEffectsProvider;
 import checks.NullChecks;
-import collections.ArrayHelpers;
+import kotlin.collections.ArraysKt;
 import collections.EmptyLists;
 import collections.IterableHelpers;
 import decoder.InputBuffer;
@@ -461,7 +461,7 @@ public final class TypeUtils implements ViewBinder, PlatformDeclarationFilter, S
     }
 
     NullChecks.checkNotNullExpressionValue(addresses, "InetAddress.getAllByName(hostname)");
-    return ArrayHelpers.toList(addresses);
+    return ArraysKt.toList(addresses);
   }
 
   // Rethrows a checked exception without declaring it.
