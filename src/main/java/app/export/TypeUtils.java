@@ -18,7 +18,7 @@ import camera.CameraParamsHolder;
 import captions.KebabCaptionsEffectsProvider;
 import checks.NullChecks;
 import kotlin.collections.ArraysKt;
-import collections.EmptyLists;
+import kotlin.collections.EmptyList;
 import collections.IterableHelpers;
 import decoder.InputBuffer;
 import kotlin.reflect.jvm.internal.impl.descriptors.impl.AbstractTypeAliasDescriptor;
@@ -182,7 +182,7 @@ public final class TypeUtils implements ViewBinder, PlatformDeclarationFilter, S
     NullChecks.checkNotNullParameter(constructor, "constructor");
     // The literal type has no arguments, is never marked nullable and resolves members against an
     // error scope.
-    return createSimpleTypeWithScope(EmptyLists.EMPTY, ErrorUtils.createErrorScope(2, true, "unknown integer literal type"), attributes, constructor, false);
+    return createSimpleTypeWithScope(EmptyList.INSTANCE, ErrorUtils.createErrorScope(2, true, "unknown integer literal type"), attributes, constructor, false);
   }
 
   /**
