@@ -19,7 +19,7 @@ import captions.KebabCaptionsEffectsProvider;
 import checks.NullChecks;
 import kotlin.collections.ArraysKt;
 import kotlin.collections.EmptyList;
-import collections.IterableHelpers;
+import kotlin.collections.CollectionsKt;
 import decoder.InputBuffer;
 import kotlin.reflect.jvm.internal.impl.descriptors.impl.AbstractTypeAliasDescriptor;
 import kotlin.reflect.jvm.internal.impl.descriptors.impl.ModuleAwareClassDescriptor;
@@ -368,7 +368,7 @@ public final class TypeUtils implements ViewBinder, PlatformDeclarationFilter, S
     // Read only so that DescriptorUtils gets initialized.
     int marker = DescriptorUtils.INIT_MARKER;
     Collection overridden = ((ValueParameterDescriptorImpl) parameter).getOverriddenDescriptors();
-    Collection originals = new ArrayList(IterableHelpers.collectionSizeOrDefault(overridden, 10));
+    Collection originals = new ArrayList(CollectionsKt.collectionSizeOrDefault(overridden, 10));
     Iterator iterator = overridden.iterator();
 
     while (iterator.hasNext()) {
