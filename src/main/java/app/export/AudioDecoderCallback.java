@@ -10,7 +10,7 @@ import app.media.Rational;
 
 import java.nio.ByteBuffer;
 
-import collections.CollectionHelpers;
+import kotlin.collections.CollectionsKt;
 import util.NullChecks;
 
 /**
@@ -56,6 +56,6 @@ public final class AudioDecoderCallback implements DecoderOutputListener {
                 return;
             }
         }
-        ((SampleSink) CollectionHelpers.first(this.session.decoders)).selectTrack(i);
+        ((SampleSink) CollectionsKt.first(this.session.decoders)).selectTrack(i);
     }
 }

@@ -17,7 +17,7 @@ import java.nio.ByteBuffer;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import collections.CollectionHelpers;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function1;
 import lists.ListFactory;
 import media.MediaUtils;
@@ -73,7 +73,7 @@ public final class AudioDecoderSession {
      */
     public final void seekTo(Rational rational) {
         lastState = 0;
-        ((SampleSink) CollectionHelpers.first(decoders)).seekTo((long) (rational.doubleValue() * ((double) TimeUnit.SECONDS.toMicros(1))));
+        ((SampleSink) CollectionsKt.first(decoders)).seekTo((long) (rational.doubleValue() * ((double) TimeUnit.SECONDS.toMicros(1))));
     }
 
     /**
@@ -96,7 +96,7 @@ public final class AudioDecoderSession {
     public final int updateState() {
         int state;
         if (!this.isCancelled && this.lastState != 1) {
-            state = ((SampleSink) CollectionHelpers.first(this.decoders)).getFrameCount();
+            state = ((SampleSink) CollectionsKt.first(this.decoders)).getFrameCount();
         } else {
             state = 1;
         }
