@@ -19,7 +19,6 @@ import java.util.concurrent.TimeUnit;
 
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function1;
-import lists.ListFactory;
 import media.MediaUtils;
 import util.NullChecks;
 
@@ -53,7 +52,7 @@ public final class AudioDecoderSession {
         Rational rational = new Rational(0L, 3);
         this.lastFrame = rational;
         // The list holds exactly one decoder; every first() call relies on that.
-        this.decoders = ListFactory.listOf(new FFmpegAudioDecoder(context, uri, null, new AudioDecoderCallback(this), format, false));
+        this.decoders = CollectionsKt.listOf(new FFmpegAudioDecoder(context, uri, null, new AudioDecoderCallback(this), format, false));
     }
 
     /**
