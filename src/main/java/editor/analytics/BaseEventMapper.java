@@ -30,7 +30,6 @@ import music.track.MusicTrack;
 import kotlin.Pair;
 
 import collections.CollectionUtils;
-import collections.EmptyMaps;
 import collections.ListSearch;
 import collections.ListUtils;
 
@@ -251,6 +250,6 @@ public abstract class BaseEventMapper implements EventConverter {
             return MapFactory.plus(MapFactory.mapOf(pairArr), MapsKt.emptyMap());
         }
         // Any event other than ExportFinished yields an empty map.
-        return EmptyMaps.EMPTY;
+        return MapsKt.emptyMap();
     }
 }

@@ -11,7 +11,7 @@ import sequences.MapFactory;
 
 import kotlin.Pair;
 
-import collections.EmptyMaps;
+import kotlin.collections.MapsKt;
 import collections.ListUtils;
 
 import session.SessionHolder;
@@ -51,7 +51,7 @@ public final class CameraEffectsEventMapper extends BaseEventMapper {
             return MapFactory.plus(MusicEffectFlows.mapOf(new Pair("entry_point", lowerCase)), AudioSourceParser.emptyMap());
         } else {
             // Other event types produce no properties.
-            return EmptyMaps.EMPTY;
+            return MapsKt.emptyMap();
         }
     }
 }
