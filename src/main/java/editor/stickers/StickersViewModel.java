@@ -5,7 +5,7 @@ import androidx.lifecycle.MutableLiveData;
 import app.sticker.api.GifPickerConfigurations;
 
 import kotlin.collections.EmptyList;
-import collections.Iterables;
+import kotlin.collections.CollectionsKt;
 import collections.Lists;
 
 import coroutines.Coroutines;
@@ -75,7 +75,7 @@ public final class StickersViewModel extends EffectsViewModelBase {
 			// Current items without the loading placeholder.
 			final ArrayList currentItems = Lists.minus(list == null ? EmptyList.INSTANCE : list, Idle.instance);
 			final Iterable stickers = stickerBundle.stickers;
-			final ArrayList newItems = new ArrayList<>(Iterables.collectionSizeOrDefault(stickers, 10));
+			final ArrayList newItems = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(stickers, 10));
 			for (final Sticker sticker : (Iterable<Sticker>) stickers) {
 				newItems.add(new SuccessState(sticker));
 			}

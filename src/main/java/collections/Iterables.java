@@ -1,5 +1,0 @@
-package collections;
-
-/** The same iterable helpers under this name: its members are those of CollectionUtils. */
-public abstract class Iterables extends CollectionUtils {
-}
