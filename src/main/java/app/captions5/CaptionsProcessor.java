@@ -41,7 +41,7 @@ import kotlin.collections.EmptyList;
 import kotlin.collections.EmptySet;
 import collections.IterableUtils;
 import collections.ListUtils;
-import collections.MapUtils;
+import kotlin.collections.MapsKt;
 import common.MathUtils;
 import editor.alert.EditorAlertDialogKt;
 import player.ExportQueue;
@@ -180,7 +180,7 @@ public final class CaptionsProcessor extends ViewModel {
         // Style items and alignmentItems are only built when recentFonts is non-empty. Otherwise
         // alignmentItems stays an empty list, and updateForPosition then throws for every id.
         if (!this.recentFonts.isEmpty()) {
-            Iterable $this$map$iv2 = MapUtils.entriesOf(this.textStyleGroups.styleInfos);
+            Iterable $this$map$iv2 = MapsKt.toList(this.textStyleGroups.styleInfos);
             ArrayList destination$iv$iv2 = new ArrayList<>(IterableUtils.collectionSizeOrDefault($this$map$iv2, 10));
             for (Object item$iv$iv$iv2 : $this$map$iv2) {
                 Pair it2 = (Pair) item$iv$iv$iv2;
@@ -287,7 +287,7 @@ public final class CaptionsProcessor extends ViewModel {
      */
     public final void updateForPosition(long j) {
         TextStyle targetGroup;
-        Iterator iterator = MapUtils.entriesOf(this.textStyleGroups.stylesByPreset).iterator();
+        Iterator iterator = MapsKt.toList(this.textStyleGroups.stylesByPreset).iterator();
         Object element;
         Object next;
         while (true) {
