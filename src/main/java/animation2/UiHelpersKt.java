@@ -24,7 +24,7 @@ import java.util.WeakHashMap;
 
 import app.editor4.EffectUtils;
 
-import collections.MathUtils;
+import kotlin.collections.CollectionsKt;
 
 import com.google.android.material.snackbar.Snackbar;
 
@@ -56,7 +56,7 @@ public abstract class UiHelpersKt {
         if (sdkInt > 28) {
             mediaPermissions.add("android.permission.ACCESS_MEDIA_LOCATION");
         }
-        MathUtils.build(mediaPermissions);
+        CollectionsKt.build(mediaPermissions);
         MEDIA_PERMISSIONS = (String[]) mediaPermissions.toArray(new String[0]);
         ListBuilder imagePermissions = new ListBuilder();
         if (sdkInt >= 33) {
@@ -67,7 +67,7 @@ public abstract class UiHelpersKt {
         if (sdkInt > 28) {
             imagePermissions.add("android.permission.ACCESS_MEDIA_LOCATION");
         }
-        MathUtils.build(imagePermissions);
+        CollectionsKt.build(imagePermissions);
         IMAGE_PERMISSIONS = (String[]) imagePermissions.toArray(new String[0]);
         // Camera permissions do not depend on the SDK level.
         CAMERA_PERMISSIONS = new String[]{"android.permission.CAMERA", "android.permission.RECORD_AUDIO"};
