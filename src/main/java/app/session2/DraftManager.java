@@ -25,7 +25,7 @@ import collections.CollectionUtils;
 import kotlin.collections.EmptyList;
 import collections.FileUtils;
 import collections.ListUtils;
-import collections.MutableListUtils;
+import kotlin.collections.CollectionsKt;
 
 import comparators.KeyComparator;
 
@@ -324,7 +324,7 @@ public final class DraftManager implements DraftStore {
       Draft currentDraft = (Draft)this.observeCurrentDraft().getValue();
       MutableStateFlow drafts = this.draftsFlow;
       ArrayList allDrafts = ListUtils.toMutableList((Collection)drafts.getValue());
-      MutableListUtils.removeAll(allDrafts, new SameDraftPredicate(draft, 0));
+      CollectionsKt.removeAll(allDrafts, new SameDraftPredicate(draft, 0));
       if (allDrafts.isEmpty()) {
          allDrafts.add(this.createDraft(null));
       }
@@ -363,7 +363,7 @@ public final class DraftManager implements DraftStore {
       Draft newDraft = this.createDraft(null);
       MutableStateFlow drafts = this.draftsFlow;
       ArrayList allDrafts = ListUtils.toMutableList((Collection)drafts.getValue());
-      MutableListUtils.removeAll(allDrafts, new SameDraftPredicate(currentDraft, 1));
+      CollectionsKt.removeAll(allDrafts, new SameDraftPredicate(currentDraft, 1));
       allDrafts.add(newDraft);
       EditorUtils.replaceAll(allDrafts, renumberDrafts(allDrafts));
       this.currentDraftFlow.setValue(newDraft);
