@@ -8,7 +8,7 @@ import com.fenriro.sdk.ve.demo.R;
 import java.util.List;
 import java.util.NoSuchElementException;
 
-import arrays.ArrayUtils;
+import kotlin.collections.ArraysKt;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.random.Random;
 
@@ -21,7 +21,7 @@ public abstract class PlaceholderImages {
 
     static {
         // The twenty candidate icons, picked uniformly by randomIconUri.
-        iconResources = ArrayUtils.asList(new Integer[]{R.drawable.ic_icon1, R.drawable.ic_icon2, R.drawable.ic_icon3,
+        iconResources = ArraysKt.asList(new Integer[]{R.drawable.ic_icon1, R.drawable.ic_icon2, R.drawable.ic_icon3,
                 R.drawable.ic_icon4, R.drawable.ic_icon5, R.drawable.ic_icon6, R.drawable.ic_icon7, R.drawable.ic_icon8,
                 R.drawable.ic_icon9, R.drawable.ic_icon10, R.drawable.ic_icon11, R.drawable.ic_icon12, R.drawable.ic_icon13,
                 R.drawable.ic_icon14, R.drawable.ic_icon15, R.drawable.ic_icon16, R.drawable.ic_icon17,
