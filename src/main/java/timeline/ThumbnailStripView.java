@@ -22,7 +22,7 @@ import app.editor3.LayoutHolder;
 import app.editor3.TimelineCallback;
 import app.editor3.TimelineScrollController;
 
-import listutil.EmptyListHolder;
+import kotlin.collections.EmptyList;
 import listutil.ListUtils;
 
 import mathutil.MathUtils;
@@ -75,7 +75,7 @@ public final class ThumbnailStripView extends View {
         Bitmap bitmap = Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888);
         placeholderBitmap = bitmap;
         // Until setThumbs is called, onDraw paints only the rounded background.
-        thumbs = EmptyListHolder.INSTANCE;
+        thumbs = EmptyList.INSTANCE;
     }
 
     /**
