@@ -23,7 +23,7 @@ import app.editor3.TimelineCallback;
 import app.editor3.TimelineScrollController;
 
 import kotlin.collections.EmptyList;
-import listutil.ListUtils;
+import kotlin.collections.CollectionsKt;
 
 import mathutil.MathUtils;
 
@@ -122,7 +122,7 @@ public final class ThumbnailStripView extends View {
                 // A null slot is drawn with the first thumbnail, or with the transparent
                 // placeholder if that is null too.
                 if (thumb == null) {
-                    Bitmap fallback = (Bitmap) ListUtils.firstOrNull(this.thumbs);
+                    Bitmap fallback = (Bitmap) CollectionsKt.firstOrNull(this.thumbs);
                     bitmap = fallback != null ? fallback : this.placeholderBitmap;
                 } else {
                     bitmap = thumb;
