@@ -98,7 +98,7 @@ import app.draft.CheckableData;
 import app.editor4.AppLogs;
 import app.editor4.EffectUtils;
 
-import stdlib.CollectionUtils;
+import kotlin.collections.CollectionsKt;
 import stdlib.FileUtils;
 import stdlib.ListUtils;
 import stdlib.MapUtils;
@@ -1166,7 +1166,7 @@ public abstract class d_2 {
 
     public static final ArrayList mapSelections(List list, EditMenuType editMenuType) {
         EffectUtils.checkParameterNotNull(list, "<this>");
-        ArrayList<CheckableData> arrayList = new ArrayList<>(CollectionUtils.sizeOrDefault(list, 10));
+        ArrayList<CheckableData> arrayList = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(list, 10));
         Iterator iterator = list.iterator();
         while (true) {
             boolean selected = false;
@@ -1187,7 +1187,7 @@ public abstract class d_2 {
 
 
     public static final ArrayList durationsOf(List list) {
-        ArrayList arrayList = new ArrayList(CollectionUtils.sizeOrDefault(list, 10));
+        ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(list, 10));
         Iterator iterator = list.iterator();
         while (iterator.hasNext()) {
             VideoRecordRange videoRecordRange = (VideoRecordRange) iterator.next();
