@@ -101,7 +101,7 @@ import app.editor4.EffectUtils;
 import kotlin.collections.CollectionsKt;
 import stdlib.FileUtils;
 import stdlib.ListUtils;
-import stdlib.MapUtils;
+import kotlin.collections.MapsKt;
 
 import app.sticker.api.LoadStickersContinuation;
 import app.sticker.api.StickerApi;
@@ -932,7 +932,7 @@ public abstract class d_2 {
                 }
             }
         }
-        return MapUtils.EMPTY_MAP;
+        return MapsKt.emptyMap();
     }
 
     public static List asIntList(int... iArr) {
