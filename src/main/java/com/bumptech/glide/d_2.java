@@ -100,7 +100,6 @@ import app.editor4.EffectUtils;
 
 import kotlin.collections.CollectionsKt;
 import stdlib.FileUtils;
-import stdlib.ListUtils;
 import kotlin.collections.MapsKt;
 
 import app.sticker.api.LoadStickersContinuation;
@@ -895,7 +894,7 @@ public abstract class d_2 {
                                     str = null;
                                 } else {
                                     Set<String> keySet = linkedHashMap5.keySet();
-                                    str = keySet == null ? null : (String) ListUtils.firstElement(keySet);
+                                    str = keySet == null ? null : (String) CollectionsKt.first(keySet);
                                 }
                                 weight = str;
                             } else {
@@ -915,7 +914,7 @@ public abstract class d_2 {
                 // Each family maps to the file of its first-listed weight. These entries are
                 // written after the aliases, so they win on a name clash.
                 for (Map.Entry entry : (Set<Map.Entry>) linkedHashMap.entrySet()) {
-                    String str5 = (String) ListUtils.firstElement(((LinkedHashMap) entry.getValue()).keySet());
+                    String str5 = (String) CollectionsKt.first(((LinkedHashMap) entry.getValue()).keySet());
                     Object key = entry.getKey();
                     String str6 = (String) ((LinkedHashMap) entry.getValue()).get(str5);
                     if (str6 == null) {
