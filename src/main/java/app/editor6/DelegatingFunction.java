@@ -217,7 +217,7 @@ public final class DelegatingFunction extends zf.h_2 implements Function1 {
                     mixer.getClass();
                     SampleChunk chunk = params.data;
                     Rational timestamp = chunk.getTimestampSec();
-                    SingleAudioParams range = (SingleAudioParams) ki.n_2.A0(mixer.decodersByUuid, params.uuid);
+                    SingleAudioParams range = (SingleAudioParams) kotlin.collections.MapsKt.getValue(mixer.decodersByUuid, params.uuid);
                     Rational start = range.startSec;
                     ByteBuffer buffer = chunk.getBuffer();
                     Rational bufferDuration;
@@ -266,7 +266,7 @@ public final class DelegatingFunction extends zf.h_2 implements Function1 {
                         } else if (timestamp.plus(bufferLength).compareWith(end) < 0) {
                             out = chunk.copyWith(timestamp.minus(range.adjustedStartSec), buffer);
                         } else {
-                            ((AudioDecoderSession) ki.n_2.A0(mixer.trackByUuid, params.uuid)).stopDecoders();
+                            ((AudioDecoderSession) kotlin.collections.MapsKt.getValue(mixer.trackByUuid, params.uuid)).stopDecoders();
                             // The time past the end is converted to bytes and aligned the same way
                             // as the leading cut.
                             int sampleOffset = (int) timestamp.plus(bufferLength).minus(end).times(bufferDuration).doubleValue();

@@ -6,7 +6,7 @@ import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import sequences.n_2;
+import kotlin.collections.MapsKt;
 
 import nf.s_2;
 
@@ -42,7 +42,7 @@ public final class AuthInterceptor implements Interceptor {
         if (request.getTags$okhttp().isEmpty()) {
             tags = new LinkedHashMap<>();
         } else {
-            tags = n_2.H0(request.getTags$okhttp());
+            tags = MapsKt.toMap(request.getTags$okhttp());
         }
         Headers.Builder headersBuilder = request.headers().newBuilder();
 

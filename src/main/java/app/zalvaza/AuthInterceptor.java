@@ -32,7 +32,7 @@ public final class AuthInterceptor implements Interceptor {
         if (request.getTags$okhttp().isEmpty()) {
             tags = new LinkedHashMap<>();
         } else {
-            tags = ki.n_2.H0(request.getTags$okhttp());
+            tags = kotlin.collections.MapsKt.toMap(request.getTags$okhttp());
         }
 
         Headers.Builder headersBuilder = request.headers().newBuilder();
