@@ -273,7 +273,7 @@ public final class s_2 extends Lambda implements Function0 {
                             Function1 callback = audioPlayer.callback;
                             if (callback != null) {
                                 DefaultScheduler dispatcher = kotlinx.coroutines.i0_2.a;
-                                qc.k_2.Z(scope, kotlinx.coroutines.internal.q_2.a, 0, new app.editor.model.PositionCoroutine(callback, player, null), 2);
+                                qc.k_2.Z(scope, kotlinx.coroutines.Dispatchers.getMain(), 0, new app.editor.model.PositionCoroutine(callback, player, null), 2);
                             }
                         }
                     }

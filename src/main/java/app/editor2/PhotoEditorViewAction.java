@@ -99,7 +99,7 @@ public final class PhotoEditorViewAction extends Lambda implements Function1 {
                         DefaultScheduler dispatcher = kotlinx.coroutines.i0_2.a;
                         // The export runs in the view model's scope and takes the current
                         // editorState value, which may be null.
-                        MathUtils.launch(viewModelScope, kotlinx.coroutines.internal.q_2.a, 0, new PhotoExportJob(photoEditorViewModel, value), 2);
+                        MathUtils.launch(viewModelScope, kotlinx.coroutines.Dispatchers.getMain(), 0, new PhotoExportJob(photoEditorViewModel, value), 2);
                     }
                 }
                 return;

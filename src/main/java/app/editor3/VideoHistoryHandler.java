@@ -135,7 +135,7 @@ public final class VideoHistoryHandler extends Lambda implements Function1 {
                 EditorViewModel editorViewModel = this.viewModel;
                 editorViewModel.getClass();
                 DefaultScheduler scheduler = kotlinx.coroutines.i0_2.a;
-                MainCoroutineDispatcher dispatcher = kotlinx.coroutines.internal.q_2.a;
+                MainCoroutineDispatcher dispatcher = kotlinx.coroutines.Dispatchers.getMain();
                 MathUtils.launch$default(ViewFinder.getViewModelScope(editorViewModel), dispatcher, 0, new AddMusicEffectCoroutine(null, editorViewModel, editorMusicEffect), 2);
                 return;
             default:
@@ -143,7 +143,7 @@ public final class VideoHistoryHandler extends Lambda implements Function1 {
                 EditorViewModel editorViewModel2 = this.viewModel;
                 editorViewModel2.getClass();
                 DefaultScheduler scheduler2 = kotlinx.coroutines.i0_2.a;
-                MainCoroutineDispatcher dispatcher2 = kotlinx.coroutines.internal.q_2.a;
+                MainCoroutineDispatcher dispatcher2 = kotlinx.coroutines.Dispatchers.getMain();
                 MathUtils.launch$default(ViewFinder.getViewModelScope(editorViewModel2), dispatcher2, 0, new AddMusicEffectCoroutine(null, editorViewModel2, editorMusicEffect), 2);
                 return;
         }

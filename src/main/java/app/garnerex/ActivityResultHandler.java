@@ -124,7 +124,7 @@ public final class ActivityResultHandler implements androidx.activity.result.Act
                     EffectUtils.checkParameterNotNull(uri, "exportDir");
                     // Runs PhotoExportJob for exportDir in the view model's scope, not the
                     // fragment's.
-                    MathUtils.launch(ViewFinder.getViewModelScope(viewModel2), kotlinx.coroutines.internal.q_2.a, 0, new PhotoExportJob(viewModel2, uri), 2);
+                    MathUtils.launch(ViewFinder.getViewModelScope(viewModel2), kotlinx.coroutines.Dispatchers.getMain(), 0, new PhotoExportJob(viewModel2, uri), 2);
                     return;
                 }
                 return;

@@ -88,7 +88,7 @@ public final class TrackViewHolder extends ItemViewHolder {
                 EffectUtils.cancelScope(previousJob);
             }
             DefaultScheduler dispatcher = kotlinx.coroutines.i0_2.a;
-            this.downloadJob = (ContextScope) EffectUtils.withJobContext(kotlinx.coroutines.internal.q_2.a);
+            this.downloadJob = (ContextScope) EffectUtils.withJobContext(kotlinx.coroutines.Dispatchers.getMain());
             CoroutineBuilders.launch(this.downloadJob, null, 0, new UpdateFlagCoroutine(this, item.track, this.viewModel, null), 3);
         }
     }

@@ -144,7 +144,7 @@ public final class ExoAudioPlayer implements VideoTrimmer, FrameLoopOwner {
         position = current.getCurrentPosition();
         if (callback != null) {
             // On the main thread: a media3 player is read on its application thread.
-            qc.k_2.Z(scope, kotlinx.coroutines.internal.q_2.a, 0, new PositionCoroutine(callback, current, null), 2);
+            qc.k_2.Z(scope, kotlinx.coroutines.Dispatchers.getMain(), 0, new PositionCoroutine(callback, current, null), 2);
         }
         LongRange playRange = range;
         if (playRange != null && position >= playRange.getLast()) {
