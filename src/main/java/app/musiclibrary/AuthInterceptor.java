@@ -8,7 +8,6 @@ import java.util.Map;
 
 import kotlin.collections.MapsKt;
 
-import nf.s_2;
 
 import okhttp3.Headers;
 import okhttp3.HttpUrl;
@@ -58,7 +57,7 @@ public final class AuthInterceptor implements Interceptor {
         Headers headers = headersBuilder.build();
         Map immutableTags;
         if (tags.isEmpty()) {
-            immutableTags = s_2.w;
+            immutableTags = MapsKt.emptyMap();
         } else {
             immutableTags = Collections.unmodifiableMap(new LinkedHashMap<>(tags));
         }

@@ -50,7 +50,7 @@ public final class AuthInterceptor implements Interceptor {
         // Tags are copied into an unmodifiable map, so the new request cannot be changed through
         // the old map. An empty map uses a shared constant.
         if (tags.isEmpty()) {
-            immutableTags = nf.s_2.w;
+            immutableTags = kotlin.collections.MapsKt.emptyMap();
         } else {
             immutableTags = Collections.unmodifiableMap(new LinkedHashMap<>(tags));
         }
