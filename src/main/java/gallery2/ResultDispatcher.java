@@ -45,7 +45,7 @@ import app.drafts.DraftsIntent;
 import app.drafts.OpenDraftFailed;
 import app.drafts.RemoveDraftIntent;
 import kotlin.Pair;
-import nf.ArrayUtils;
+import kotlin.collections.ArraysKt;
 import nf.CollectionUtils;
 import nf.ListUtils;
 import app.camera.ui.PipFragmentFactory;
@@ -206,7 +206,7 @@ public final class ResultDispatcher implements Observer {
                             // groups.
                             ArrayList arrayList = new ArrayList(CollectionUtils.collectionSizeOrDefault(stack, 10));
                             for (Iterator<BaseDialogFragment> it = stack.iterator(); it.hasNext(); ) {
-                                arrayList.add(it.next() instanceof CameraFragment ? ArrayUtils.asList(UiHelpersKt.cameraAudioPermissions) : ArrayUtils.asList(UiHelpersKt.mediaPermissions));
+                                arrayList.add(it.next() instanceof CameraFragment ? ArraysKt.asList(UiHelpersKt.cameraAudioPermissions) : ArraysKt.asList(UiHelpersKt.mediaPermissions));
                             }
                             // Flattening and removing duplicates means a permission shared by
                             // several screens is checked once, however many screens need it.

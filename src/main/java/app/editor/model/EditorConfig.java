@@ -3,7 +3,7 @@ package app.editor.model;
 import app.captions4.CaptionLanguage;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
-import nf.ArrayUtils;
+import kotlin.collections.ArraysKt;
 import app.editor4.EffectUtils;
 
 /**
@@ -238,7 +238,7 @@ public final String toString() {
         // The top bit (Integer.MIN_VALUE) must be set. Without it the list is null and the check
         // below rejects it.
         List closedCaptionsTranscribeLanguages = (defaultsMask & Integer.MIN_VALUE) != 0 ?
-                ArrayUtils.asList(CaptionLanguage.values()) : null;
+                ArraysKt.asList(CaptionLanguage.values()) : null;
         EffectUtils.checkArgumentNotNull(closedCaptionsTranscribeLanguages, "closedCaptionsTranscribeLanguages");
 
         this.minTotalVideoDurationMs = minTotalVideoDurationMs;
