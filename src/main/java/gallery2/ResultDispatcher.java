@@ -46,7 +46,7 @@ import app.drafts.OpenDraftFailed;
 import app.drafts.RemoveDraftIntent;
 import kotlin.Pair;
 import kotlin.collections.ArraysKt;
-import nf.CollectionUtils;
+import kotlin.collections.CollectionsKt;
 import nf.ListUtils;
 import app.camera.ui.PipFragmentFactory;
 import app.camera2.AppScreen;
@@ -204,13 +204,13 @@ public final class ResultDispatcher implements Observer {
                             // camera and audio permissions, all other screens need media
                             // permissions. For example, [CameraFragment, other] yields both
                             // groups.
-                            ArrayList arrayList = new ArrayList(CollectionUtils.collectionSizeOrDefault(stack, 10));
+                            ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(stack, 10));
                             for (Iterator<BaseDialogFragment> it = stack.iterator(); it.hasNext(); ) {
                                 arrayList.add(it.next() instanceof CameraFragment ? ArraysKt.asList(UiHelpersKt.cameraAudioPermissions) : ArraysKt.asList(UiHelpersKt.mediaPermissions));
                             }
                             // Flattening and removing duplicates means a permission shared by
                             // several screens is checked once, however many screens need it.
-                            Iterable<String> distinct = ListUtils.distinct(CollectionUtils.flatten(arrayList));
+                            Iterable<String> distinct = ListUtils.distinct(CollectionsKt.flatten(arrayList));
                             // Keep only the permissions that are not granted yet
                             ArrayList arrayList2 = new ArrayList();
                             for (String str : distinct) {

@@ -15,7 +15,7 @@ import app.editor4.EffectUtils;
 import app.util.AppUtils;
 import kotlin.Pair;
 import kotlin.Unit;
-import nf.CollectionUtils;
+import kotlin.collections.CollectionsKt;
 import nf.ListUtils;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
@@ -93,7 +93,7 @@ public final class SessionJsonWriter extends Lambda implements Function1 {
                     SerializableVideoPlaylist playlist = editorSession.playlist;
                     Iterable sources = playlist.sources;
                     // The list is presized to the playlist size, or 10 when the size is unknown.
-                    Collection sourceMaps = new ArrayList(CollectionUtils.collectionSizeOrDefault(sources, 10));
+                    Collection sourceMaps = new ArrayList(CollectionsKt.collectionSizeOrDefault(sources, 10));
                     Iterator iterator = sources.iterator();
                     while (iterator.hasNext()) {
                         sourceMaps.add(((SerializableVideoSource) iterator.next()).toMap());

@@ -17,7 +17,7 @@ import app.files.Logger2;
 import androidx.core.os.BundleKt;
 import cover.ExtendedCoverFragment;
 import editor2.EditorFragment;
-import nf.CollectionUtils;
+import kotlin.collections.CollectionsKt;
 import kotlin.Pair;
 import app.editor4.AppLogs;
 import app.editor4.EffectUtils;
@@ -56,7 +56,7 @@ public final class PipFragmentFactory implements Key, retrofit2.Converter {
 		}
 
 		List filteredList = (List) filtered;
-		Collection names = new ArrayList<>(CollectionUtils.sizeOrDefault(filteredList, 10));
+		Collection names = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(filteredList, 10));
 		Iterator iterator = filteredList.iterator();
 
 		while (iterator.hasNext()) {

@@ -89,7 +89,7 @@ import kotlin.Pair;
 import kotlin.Result.Failure;
 import sd.LoadErrorHandler;
 import qc.MathUtils;
-import nf.CollectionUtils;
+import kotlin.collections.CollectionsKt;
 import nf.ListUtils;
 import eg.TimeRange;
 import kotlin.ResultKt;
@@ -802,7 +802,7 @@ public abstract class AppUtils {
         EffectUtils.checkParameterNotNull(keyframes, "<this>");
 
         ArrayList copies = new ArrayList();
-        Collection results = new ArrayList(CollectionUtils.sizeOrDefault(keyframes, 10));
+        Collection results = new ArrayList(CollectionsKt.collectionSizeOrDefault(keyframes, 10));
         for (Keyframe keyframe : (ArrayList<Keyframe>) keyframes) {
             results.add(copies.add(new Keyframe(keyframe.index, keyframe.x, keyframe.y)));
         }
@@ -816,7 +816,7 @@ public abstract class AppUtils {
 
         Iterable entries = ListUtils.toList(stack);
         ArrayList copies = new ArrayList();
-        ArrayList results = new ArrayList(CollectionUtils.sizeOrDefault(entries, 10));
+        ArrayList results = new ArrayList(CollectionsKt.collectionSizeOrDefault(entries, 10));
         for (ArrayList entry : (Iterable<ArrayList>) entries) {
             results.add(copies.add(copyKeyframes(entry)));
         }
