@@ -12,7 +12,7 @@ import app.pip.PiPParamsComposition;
 import app.pip.PiPParamsItem;
 import app.pip.PiPType;
 import math.MathUtils;
-import nf.FileUtils;
+import kotlin.collections.SetsKt;
 import kotlin.Pair;
 import app.editor4.AppLogs;
 import app.editor4.EffectUtils;
@@ -80,9 +80,9 @@ public final class PipReactLayout extends PipLayout {
 		// Both current choices are removed, so only alternatives are offered. Swap is never
 		// stored, so it stays unless excluded.
 		Set referenceSet = this.allActions;
-		Set withoutSelected = FileUtils.without(referenceSet, this.selectedAction);
-		Set withoutLayout = FileUtils.without(withoutSelected, this.layoutAction);
-		Set available = FileUtils.withoutAll(withoutLayout, this.excludeActions);
+		Set withoutSelected = SetsKt.minus(referenceSet, this.selectedAction);
+		Set withoutLayout = SetsKt.minus(withoutSelected, this.layoutAction);
+		Set available = SetsKt.minus(withoutLayout, this.excludeActions);
 		return available;
 	}
 

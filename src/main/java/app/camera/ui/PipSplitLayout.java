@@ -16,7 +16,7 @@ import app.pip.PiPParamsItem;
 import app.pip.PiPParamsSourceDrawData;
 import app.pip.PiPType;
 import math.MathUtils;
-import nf.FileUtils;
+import kotlin.collections.SetsKt;
 import app.editor4.AppLogs;
 import app.editor4.EffectUtils;
 
@@ -216,13 +216,13 @@ public final class PipSplitLayout extends PipLayout {
 		// offered again.
 		switch (mode) {
 			case 0:
-				return FileUtils.withoutAll(
-						FileUtils.without(this.allActions, this.selectedAction),
+				return SetsKt.minus(
+						SetsKt.minus(this.allActions, this.selectedAction),
 						this.excludeActions
 				);
 			default:
-				return FileUtils.withoutAll(
-						FileUtils.without(this.allActions, this.selectedAction),
+				return SetsKt.minus(
+						SetsKt.minus(this.allActions, this.selectedAction),
 						this.excludeActions
 				);
 		}
