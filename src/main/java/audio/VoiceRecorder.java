@@ -23,7 +23,7 @@ import kotlin.jvm.functions.Function0;
 
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.Job;
-import kotlinx.coroutines.i0_2;
+import kotlinx.coroutines.Dispatchers;
 
 import text.StringFormat;
 
@@ -57,7 +57,7 @@ public final class VoiceRecorder implements Recorder, CoroutineScope {
 
     @Override // kotlinx.coroutines.CoroutineScope
     public final CoroutineContext getCoroutineContext() {
-        return i0_2.a;
+        return Dispatchers.getDefault();
     }
 
     public final void prepare(ErrorListener errorListener) {

@@ -46,7 +46,7 @@ class ValdeVioLambda(
                 val viewModel = fragment.viewModel
                 val onFinished = ValdeVioLambda(fragment, 5)
                 viewModel.viewModelScope.launch(
-                    kotlinx.coroutines.i0_2.b,
+                    kotlinx.coroutines.Dispatchers.IO,
                     block = EditorCleanupTask(viewModel, onFinished, null)
                 )
             }

@@ -272,7 +272,7 @@ public final class s_2 extends Lambda implements Function0 {
                             audioPlayer.position = engine.getCurrentPosition();
                             Function1 callback = audioPlayer.callback;
                             if (callback != null) {
-                                DefaultScheduler dispatcher = kotlinx.coroutines.i0_2.a;
+                                DefaultScheduler dispatcher = DefaultScheduler.INSTANCE;
                                 qc.k_2.Z(scope, kotlinx.coroutines.Dispatchers.getMain(), 0, new app.editor.model.PositionCoroutine(callback, player, null), 2);
                             }
                         }

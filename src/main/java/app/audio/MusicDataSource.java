@@ -15,7 +15,7 @@ import app.media.SoundRawData;
 import java.util.LinkedHashMap;
 
 import kotlin.coroutines.Continuation;
-import kotlinx.coroutines.i0_2;
+import kotlinx.coroutines.Dispatchers;
 
 public final class MusicDataSource implements EffectOptionsMarker {
 
@@ -58,7 +58,7 @@ public final class MusicDataSource implements EffectOptionsMarker {
         // On a cache miss, extraction runs in reduced mode and the task caches its own result. Two
         // misses for the same uri each run an extraction.
         if (result == null) {
-            return MathUtils.withContext(i0_2.a, new AudioExtractTask(true, this, uri, null) , continuation);
+            return MathUtils.withContext(Dispatchers.getDefault(), new AudioExtractTask(true, this, uri, null) , continuation);
         }
         return (SoundRawData)result;
     }

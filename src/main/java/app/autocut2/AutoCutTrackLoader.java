@@ -5,7 +5,7 @@ import com.fenriro.sdk.core.effects.ThemeProvider;
 import java.util.List;
 
 import kotlinx.coroutines.flow.Flow;
-import kotlinx.coroutines.i0_2;
+import kotlinx.coroutines.Dispatchers;
 
 import app.editor2.SelectionStateMapper;
 
@@ -51,7 +51,7 @@ public final class AutoCutTrackLoader {
         return EditorUtils.toSafeFlow(
                 kotlinx.coroutines.flow.FlowKt.combine(
                         pollingFlow,
-                        EditorUtils.flowOnContext(downloadTrackFlow, i0_2.b),
+                        EditorUtils.flowOnContext(downloadTrackFlow, Dispatchers.getIO()),
                         (kotlin.jvm.functions.Function3) new SelectionStateMapper(3)
                 )
         );

@@ -93,7 +93,7 @@ public final class CaptionsStateCollector implements kotlinx.coroutines.flow.Flo
                     viewModel.updateForPosition(0L);
                     viewModel.applyCaptionState(viewModel.createCaptionState());
                     BuildObjectEffectsCoroutine buildObjectEffectsCoroutine = new BuildObjectEffectsCoroutine(success.captions, viewModel, size, null);
-                    qc.k_2.Z(b7.a_2.h0(viewModel), kotlinx.coroutines.i0_2.b, 0, buildObjectEffectsCoroutine, 2);
+                    qc.k_2.Z(b7.a_2.h0(viewModel), kotlinx.coroutines.Dispatchers.getIO(), 0, buildObjectEffectsCoroutine, 2);
                 } else {
                     String message = "Unhandled state - " + status;
                     Log.w("CaptionsVM", message, null);

@@ -49,7 +49,7 @@ public final class InterestTextWatcher extends MaxLinesTextWatcher {
                 if (job != null) {
                     job.cancel(null);
                 }
-                DefaultIoScheduler dispatcher = kotlinx.coroutines.i0_2.b;
+                DefaultIoScheduler dispatcher = DefaultIoScheduler.INSTANCE;
                 // The job is stored so the next keystroke can cancel it.
                 jobHolder.job = qc.k_2.Z(b7.a_2.h0(jobHolder), dispatcher, 0, new InterestSearchContinuation(jobHolder, str), 2);
             }

@@ -141,7 +141,7 @@ public final class SoundWaveView2 extends View implements CoroutineScope {
         } else {
             // Jobs still running in this scope are cancelled before the new load is launched.
             MathUtils.cancelChildren(view.scopeContext);
-            MathUtils.launch(view, kotlinx.coroutines.i0_2.b, 0, new LoadWaveBlock(view, data, null), 2);
+            MathUtils.launch(view, kotlinx.coroutines.Dispatchers.getIO(), 0, new LoadWaveBlock(view, data, null), 2);
         }
     }
 

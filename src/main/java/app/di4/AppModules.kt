@@ -43,7 +43,7 @@ import autocut.StateHolder
 import com.fenriro.sdk.core.effects.ThemeProvider
 import editor.preview.PreviewFlags
 import effects.status.PlayerEngine
-import kotlinx.coroutines.i0_2
+import kotlinx.coroutines.Dispatchers
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.qualifier.StringQualifier
 import org.koin.core.scope.Scope
@@ -112,7 +112,7 @@ class ModuleDefinitions(@JvmField val type: Int) : kotlin.jvm.internal.Lambda<An
                 val imageValidator = scope.get<Any>(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(FileChecker::class.java), imageQualifier, null) as FileChecker
                 val videoQualifier = StringQualifier("videoDataValidator")
                 val videoValidator = scope.get<Any>(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(FileChecker::class.java), videoQualifier, null) as FileChecker
-                val dispatcher: kotlinx.coroutines.CoroutineDispatcher = i0_2.a
+                val dispatcher: kotlinx.coroutines.CoroutineDispatcher = Dispatchers.Default
                 val vibration = scope.get<Any>(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(Vibration::class.java), null, null) as Vibration
                 val previewFlags = scope.get<Any>(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(PreviewFlags::class.java), null, null) as PreviewFlags
                 val galleryConfig = scope.get<Any>(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(GalleryConfig::class.java), null, null) as GalleryConfig
@@ -205,7 +205,7 @@ class ModuleDefinitions(@JvmField val type: Int) : kotlin.jvm.internal.Lambda<An
                 val internetMonitor = scope.get<Any>(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(AutoCutProvider::class.java), null, null) as AutoCutProvider
                 return TrackRepository(context, autoCutApi, trackRef, internetMonitor)
             }
-            23 -> return i0_2.b
+            23 -> return Dispatchers.IO
             24 -> return TrackRef("")
             25 -> {
                 val themeProvider = scope.get<Any>(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(ThemeProvider::class.java), null, null) as ThemeProvider

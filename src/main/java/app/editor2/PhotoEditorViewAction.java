@@ -96,7 +96,7 @@ public final class PhotoEditorViewAction extends Lambda implements Function1 {
                         PhotoEditorViewModel photoEditorViewModel = viewModel.getViewModel();
                         Uri value = (Uri) viewModel.exportDir.getValue();
                         CoroutineScope viewModelScope = ViewFinder.getViewModelScope(photoEditorViewModel);
-                        DefaultScheduler dispatcher = kotlinx.coroutines.i0_2.a;
+                        DefaultScheduler dispatcher = DefaultScheduler.INSTANCE;
                         // The export runs in the view model's scope and takes the current
                         // editorState value, which may be null.
                         MathUtils.launch(viewModelScope, kotlinx.coroutines.Dispatchers.getMain(), 0, new PhotoExportJob(photoEditorViewModel, value), 2);

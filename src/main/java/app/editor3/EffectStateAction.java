@@ -60,7 +60,7 @@ public final class EffectStateAction extends Lambda implements Function1 {
                 return;
             default:
                 EffectUtils.checkParameterNotNull(editorSnapshot, "it");
-                DefaultScheduler defaultDispatcher = kotlinx.coroutines.i0_2.a;
+                DefaultScheduler defaultDispatcher = DefaultScheduler.INSTANCE;
                 editorViewModel.setEditorState(editorViewModel.resolveEditorState(timelineEffect), true);
                 return;
         }

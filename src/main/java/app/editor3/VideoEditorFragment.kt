@@ -949,7 +949,7 @@ class VideoEditorFragment : BaseDialogFragment(R.layout.fragment_editor_v2), OnS
         vm.restoreSelection()
         vm.refreshEffects()
         Log.d("VEV2VM", "Primary init time = ${SystemClock.elapsedRealtime() - startTimeMs}")
-        vm.viewModelScope.launch(kotlinx.coroutines.i0_2.b, block = RestoreEffectsTask(null, vm, allEffects))
+        vm.viewModelScope.launch(kotlinx.coroutines.Dispatchers.IO, block = RestoreEffectsTask(null, vm, allEffects))
 
         // All observers are bound to the view lifecycle, so they are removed when the view is
         // destroyed and added again on recreation.

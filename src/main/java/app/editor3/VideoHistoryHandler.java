@@ -134,7 +134,7 @@ public final class VideoHistoryHandler extends Lambda implements Function1 {
                 EffectUtils.checkParameterNotNull(editorMusicEffect, "voiceEffect");
                 EditorViewModel editorViewModel = this.viewModel;
                 editorViewModel.getClass();
-                DefaultScheduler scheduler = kotlinx.coroutines.i0_2.a;
+                DefaultScheduler scheduler = DefaultScheduler.INSTANCE;
                 MainCoroutineDispatcher dispatcher = kotlinx.coroutines.Dispatchers.getMain();
                 MathUtils.launch$default(ViewFinder.getViewModelScope(editorViewModel), dispatcher, 0, new AddMusicEffectCoroutine(null, editorViewModel, editorMusicEffect), 2);
                 return;
@@ -142,7 +142,7 @@ public final class VideoHistoryHandler extends Lambda implements Function1 {
                 EffectUtils.checkParameterNotNull(editorMusicEffect, "voiceEffect");
                 EditorViewModel editorViewModel2 = this.viewModel;
                 editorViewModel2.getClass();
-                DefaultScheduler scheduler2 = kotlinx.coroutines.i0_2.a;
+                DefaultScheduler scheduler2 = DefaultScheduler.INSTANCE;
                 MainCoroutineDispatcher dispatcher2 = kotlinx.coroutines.Dispatchers.getMain();
                 MathUtils.launch$default(ViewFinder.getViewModelScope(editorViewModel2), dispatcher2, 0, new AddMusicEffectCoroutine(null, editorViewModel2, editorMusicEffect), 2);
                 return;

@@ -12,7 +12,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Set;
 
-import kotlinx.coroutines.i0_2;
+import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.GlobalScope;
 import kotlinx.coroutines.CoroutineDispatcher;
 
@@ -46,7 +46,7 @@ public final class LocalEffectsRepository implements EffectsSource {
         this.assets = assets;
         // The dispatcher is fixed here rather than passed in. prepare runs its background task on
         // it.
-        this.ioDispatcher = i0_2.b;
+        this.ioDispatcher = Dispatchers.getIO();
     }
 
     @Override

@@ -120,7 +120,7 @@ public final class MusicLibraryViewModel extends androidx.lifecycle.ViewModel {
         EventReducer reducer = new EventReducer(this, null, 0);
         kotlinx.coroutines.flow.Flow state = kotlinx.coroutines.flow.FlowKt.scan(requests, stack, reducer);
 
-        kotlinx.coroutines.flow.Flow fVar = FlowKt.flowOn(new BrowserStateFlow(state), kotlinx.coroutines.i0_2.b);
+        kotlinx.coroutines.flow.Flow fVar = FlowKt.flowOn(new BrowserStateFlow(state), Dispatchers.getIO());
 
         // Collection runs on the main dispatcher's immediate variant.
         CoroutineLauncher.launch(ViewModelKt.getViewModelScope(this), Dispatchers.getMain().getImmediate(), 0, new StateCollectTask(fVar, this, null), 2);

@@ -87,7 +87,7 @@ public final class TrackViewHolder extends ItemViewHolder {
             if (previousJob != null) {
                 EffectUtils.cancelScope(previousJob);
             }
-            DefaultScheduler dispatcher = kotlinx.coroutines.i0_2.a;
+            DefaultScheduler dispatcher = DefaultScheduler.INSTANCE;
             this.downloadJob = (ContextScope) EffectUtils.withJobContext(kotlinx.coroutines.Dispatchers.getMain());
             CoroutineBuilders.launch(this.downloadJob, null, 0, new UpdateFlagCoroutine(this, item.track, this.viewModel, null), 3);
         }

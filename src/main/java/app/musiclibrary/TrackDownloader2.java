@@ -12,7 +12,7 @@ import audio.browser.BrowserFetcher;
 
 import java.io.File;
 
-import kotlinx.coroutines.i0_2;
+import kotlinx.coroutines.Dispatchers;
 
 public final class TrackDownloader2 implements BrowserFetcher {
 
@@ -39,6 +39,6 @@ public final class TrackDownloader2 implements BrowserFetcher {
         File file = new File(directory, StringFormat.concat(trackId, ".mp3"));
 
         // TrackDownloader receives this instance, the source uri and the target file.
-        return qc.k_2.F0(i0_2.b, new TrackDownloader(this, uri, file, null), continuation);
+        return qc.k_2.F0(Dispatchers.getIO(), new TrackDownloader(this, uri, file, null), continuation);
     }
 }

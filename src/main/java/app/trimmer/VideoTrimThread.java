@@ -375,7 +375,7 @@ public final class VideoTrimThread extends Thread {
         TrimResult step;
         if (ResultUtils.exceptionOrNull(result) == null) {
             List list3 = (List) result;
-            DefaultIoScheduler dispatcher = kotlinx.coroutines.i0_2.b;
+            DefaultIoScheduler dispatcher = DefaultIoScheduler.INSTANCE;
             Helpers.launch(Extensions.viewModelScope(videoTrimmerViewModel), dispatcher, 0, new TrimCompletionJob(null, videoTrimmerViewModel), 2);
             editorSessionSource.saveTrimmerSession(list3, videoTrimmerViewModel.getTransitionRanges());
             step = new TrimSuccess(list3, videoTrimmerViewModel.trackData);

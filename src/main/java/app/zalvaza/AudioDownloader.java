@@ -11,7 +11,7 @@ import audio.browser.BrowserFetcher;
 
 import java.io.File;
 
-import kotlinx.coroutines.i0_2;
+import kotlinx.coroutines.Dispatchers;
 
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
@@ -30,6 +30,6 @@ public final class AudioDownloader implements BrowserFetcher {
     public final Object fetch(Uri uri, String str, kotlin.coroutines.Continuation continuationImpl) {
         File audioDir = ((SessionStorage) ((DraftManager) directoryProvider).createStore(null)).getAudioDir();
         File file = new File(audioDir, a1.p_2.i(str, ".mp3"));
-        return qc.k_2.F0(i0_2.b, new DownloadTrackContinuation(this, uri, file, null), continuationImpl);
+        return qc.k_2.F0(Dispatchers.getIO(), new DownloadTrackContinuation(this, uri, file, null), continuationImpl);
     }
 }

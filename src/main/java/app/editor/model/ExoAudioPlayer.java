@@ -154,7 +154,7 @@ public final class ExoAudioPlayer implements VideoTrimmer, FrameLoopOwner {
 
     public final void startPositionUpdates() {
         // Stored in job so playRange can test it and release can cancel it.
-        Job launched = qc.k_2.Z(pe.p0_2.a(kotlinx.coroutines.i0_2.b), null, 2, new FrameLoopCoroutine(this, null), 1);
+        Job launched = qc.k_2.Z(pe.p0_2.a(Dispatchers.getIO()), null, 2, new FrameLoopCoroutine(this, null), 1);
         job = launched;
         launched.start();
     }
