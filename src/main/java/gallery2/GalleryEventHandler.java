@@ -88,7 +88,7 @@ public final class GalleryEventHandler extends Lambda implements Function1 {
                     if (selectedResources.size() < host.getArgs().minItems) {
                         host.onNotEnoughItemsSelected();
                     } else {
-                        ArrayList uris = new ArrayList(nf.m_2.I0(selectedResources, 10));
+                        ArrayList uris = new ArrayList(kotlin.collections.CollectionsKt.collectionSizeOrDefault(selectedResources, 10));
                         Iterator iterator = selectedResources.iterator();
                         while (iterator.hasNext()) {
                             // Source URIs keep the selection order.

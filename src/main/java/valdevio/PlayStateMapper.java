@@ -15,7 +15,7 @@ import kotlin.collections.EmptyList;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
-import nf.m_2;
+import kotlin.collections.CollectionsKt;
 
 import app.editor4.p0_2;
 
@@ -43,7 +43,7 @@ public final class PlayStateMapper extends Lambda implements Function1 {
                 MutableLiveData mediatorLiveData = captionsEditorViewModel.captionsMediator;
                 p0_2.w(list, "it");
                 Iterable<CheckableData> items = list;
-                ArrayList mapped = new ArrayList(m_2.I0(items, 10));
+                ArrayList mapped = new ArrayList(CollectionsKt.collectionSizeOrDefault(items, 10));
                 for (CheckableData item : items) {
                     boolean checked = item.checked;
                     CaptionsData data = (CaptionsData) item.data;
@@ -69,7 +69,7 @@ public final class PlayStateMapper extends Lambda implements Function1 {
                 Iterable items = (List) captionsMediator.getValue();
                 Object updated;
                 if (items != null) {
-                    ArrayList mapped = new ArrayList(m_2.I0(items, 10));
+                    ArrayList mapped = new ArrayList(CollectionsKt.collectionSizeOrDefault(items, 10));
                     updated = mapped;
                     for (CheckableData item : (Iterable<CheckableData>) items) {
                         boolean checked = item.checked;

@@ -28,7 +28,7 @@ import kotlinx.coroutines.CoroutineDispatcher;
 import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.flow.FlowCollector;
 
-import nf.m_2;
+import kotlin.collections.CollectionsKt;
 
 import app.editor4.p0_2;
 
@@ -97,7 +97,7 @@ public final class ValdeVioCollector implements FlowCollector {
                     MutableLiveData captionsItemsLiveData = captionsEditorViewModel.captionsItemsLiveData;
                     CaptionsSuccess success = (CaptionsSuccess) status;
                     Iterable captions = success.captions;
-                    ArrayList items = new ArrayList(m_2.I0(captions, 10));
+                    ArrayList items = new ArrayList(CollectionsKt.collectionSizeOrDefault(captions, 10));
                     for (CaptionsData caption : (Iterable<CaptionsData>) captions) {
                         items.add(new CheckableData(caption, false));
                     }

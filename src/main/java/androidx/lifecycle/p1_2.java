@@ -281,7 +281,7 @@ public final class p1_2 extends Lambda implements Function1 {
                 ArrayList filtered = nf.p_2.V0(initialList, TrackState.class);
                 // The value passed here is only a starting capacity; the ArrayList still grows if
                 // more items are added.
-                ArrayList copies = new ArrayList(nf.m_2.I0(filtered, 10));
+                ArrayList copies = new ArrayList(kotlin.collections.CollectionsKt.collectionSizeOrDefault(filtered, 10));
                 Iterator it = filtered.iterator();
                 while (it.hasNext()) {
                     // Every kept item is replaced by TrackState.copy(item, false, false, 3), and the

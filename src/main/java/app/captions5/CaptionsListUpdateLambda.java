@@ -30,7 +30,7 @@ public final class CaptionsListUpdateLambda extends Lambda implements Function1 
                 Iterable captions = (List) obj;
                 androidx.lifecycle.MutableLiveData captionsMediator = this.viewModel.captionsMediator;
                 pe.p0_2.w(captions, "it");
-                ArrayList item = new ArrayList<>(nf.m_2.I0(captions, 10));
+                ArrayList item = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(captions, 10));
                 for (CheckableData checkable : (Iterable<CheckableData>) captions) {
                     boolean isChecked = checkable.checked;
                     CaptionsData data = (CaptionsData) checkable.data;
@@ -53,7 +53,7 @@ public final class CaptionsListUpdateLambda extends Lambda implements Function1 
                 Iterable captions = (List) captionsMediator.getValue();
                 Object item;
                 if (captions != null) {
-                    ArrayList list = new ArrayList<>(nf.m_2.I0(captions, 10));
+                    ArrayList list = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(captions, 10));
                     item = list;
                     for (CheckableData item2 : (Iterable<CheckableData>) captions) {
                         boolean checked = item2.checked;

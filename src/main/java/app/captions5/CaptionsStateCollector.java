@@ -78,7 +78,7 @@ public final class CaptionsStateCollector implements kotlinx.coroutines.flow.Flo
                     viewModel.setPreviewEnabled(true);
                     CaptionsSuccess success = (CaptionsSuccess) status;
                     Iterable captions = success.captions;
-                    ArrayList checkableCaptions = new ArrayList<>(nf.m_2.I0(captions, 10));
+                    ArrayList checkableCaptions = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(captions, 10));
                     for (CaptionsData captionsData : (Iterable<CaptionsData>) captions) {
                         // Every caption starts out unchecked.
                         checkableCaptions.add(new CheckableData(captionsData, false));

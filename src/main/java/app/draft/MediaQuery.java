@@ -115,7 +115,7 @@ public class MediaQuery implements ExposureController, DataSource, VolumeControl
     public final String buildVideoSelection() {
         StringBuilder builder = new StringBuilder();
         Set mimeTypes = VIDEO_MIME_TYPES;
-        Collection conditions = new ArrayList(nf.m_2.I0(mimeTypes, 10));
+        Collection conditions = new ArrayList(kotlin.collections.CollectionsKt.collectionSizeOrDefault(mimeTypes, 10));
         Iterator mimeIterator = mimeTypes.iterator();
         while (mimeIterator.hasNext()) {
               String mime = (String) mimeIterator.next();

@@ -57,14 +57,14 @@ public final class IntensityListCoroutine extends sf.i_2 implements Function5<Ob
                 adjustEffects.add(effect);
             }
         }
-        ArrayList arrayList = new ArrayList(nf.m_2.I0(adjustEffects, 10));
+        ArrayList arrayList = new ArrayList(kotlin.collections.CollectionsKt.collectionSizeOrDefault(adjustEffects, 10));
         Iterator<PhotoEditorActionEffect> it = adjustEffects.iterator();
         while (it.hasNext()) {
             arrayList.add(it.next().effectId);
         }
         // Ids go into a set for per-item lookup; duplicate ids collapse.
         Set adjustIds = nf.p_2.G1(arrayList);
-        ArrayList arrayList2 = new ArrayList(nf.m_2.I0(list, 10));
+        ArrayList arrayList2 = new ArrayList(kotlin.collections.CollectionsKt.collectionSizeOrDefault(list, 10));
         for (ListUIData listUIData : list) {
             // Every item's data must be a PhotoEditorActionEffect, or this cast fails.
             boolean applied = adjustIds.contains(((PhotoEditorActionEffect) listUIData.data).effectId);

@@ -124,7 +124,7 @@ public final class DelegatingFunction extends zf.h_2 implements Function1 {
                 ArrayList mapped = null;
                 // With no current value, null is posted back to the state.
                 if (items != null) {
-                    ArrayList list = new ArrayList<>(nf.m_2.I0(items, 10));
+                    ArrayList list = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(items, 10));
                     for (CheckableData item : (Iterable<CheckableData>) items) {
                         // Only checked items get the action applied. Unchecked items are kept as
                         // they are.

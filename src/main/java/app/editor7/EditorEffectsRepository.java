@@ -497,7 +497,7 @@ public final class EditorEffectsRepository implements DraftOptions {
 			}
 		}
 
-		ArrayList updated = new ArrayList(nf.m_2.I0(editorMusicEffects, 10));
+		ArrayList updated = new ArrayList(kotlin.collections.CollectionsKt.collectionSizeOrDefault(editorMusicEffects, 10));
 
 		for (EditorMusicEffect it : (ArrayList<EditorMusicEffect>) editorMusicEffects) {
 			updated.add(AudioSourceParser.applySpeedStack(it, this.effectsState.speedStack));

@@ -32,7 +32,7 @@ public final class UndoHistory {
         else {
             // one numbered line per entry
             Iterable entries = nf.p_2.C1(stack);
-            ArrayList lines = new ArrayList<>(nf.m_2.I0(entries, 10));
+            ArrayList lines = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(entries, 10));
             int index = 0;
             for (Object entry : entries) {
                 int nextIndex = index + 1;

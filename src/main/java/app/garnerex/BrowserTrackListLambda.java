@@ -167,7 +167,7 @@ public final class BrowserTrackListLambda extends Lambda implements Function0 {
                 List<AutoCutVideoSource> sources = ((ThemeParams) this.first).getSources();
                 // Each source becomes a VisualClipVideo with its own path, start position and
                 // duration, in source order.
-                ArrayList arrayList = new ArrayList(nf.m_2.I0(sources, 10));
+                ArrayList arrayList = new ArrayList(kotlin.collections.CollectionsKt.collectionSizeOrDefault(sources, 10));
                 for (AutoCutVideoSource autoCutVideoSource : sources) {
                     arrayList.add(new VisualClipVideo(autoCutVideoSource.getPath(), autoCutVideoSource.getStartPosition(), autoCutVideoSource.getDuration()));
                 }

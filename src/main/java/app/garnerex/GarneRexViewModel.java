@@ -158,7 +158,7 @@ public final class GarneRexViewModel extends TracksViewModel {
                 AudioSource audioSource = trackState.source;
                 ArrayList arrayList = null;
                 if (currentList != null) {
-                    arrayList = new ArrayList(nf.m_2.I0(currentList, 10));
+                    arrayList = new ArrayList(kotlin.collections.CollectionsKt.collectionSizeOrDefault(currentList, 10));
                     for (TrackState next : currentList) {
                         arrayList.add(TrackState.copy(next, false, pe.p0_2.e(next.source.id, audioSource.id), 3));
                     }
@@ -166,7 +166,7 @@ public final class GarneRexViewModel extends TracksViewModel {
                 // If tracks holds no list, null is set back.
                 tracks.setValue(arrayList);
                 List<TrackState> mainPage = getMainPageTracks();
-                ArrayList arrayList1 = new ArrayList(nf.m_2.I0(mainPage, 10));
+                ArrayList arrayList1 = new ArrayList(kotlin.collections.CollectionsKt.collectionSizeOrDefault(mainPage, 10));
                 for (TrackState next : mainPage) {
                     arrayList1.add(TrackState.copy(next, false, pe.p0_2.e(next.source.id, audioSource.id), 3));
                 }
@@ -362,7 +362,7 @@ public final class GarneRexViewModel extends TracksViewModel {
         if (playing) {
             List<TrackState> currentList2 = (List<TrackState>) tracks.getValue();
             if (currentList2 != null) {
-                arrayList2 = new ArrayList(nf.m_2.I0(currentList2, 10));
+                arrayList2 = new ArrayList(kotlin.collections.CollectionsKt.collectionSizeOrDefault(currentList2, 10));
                 for (TrackState next : currentList2) {
                     arrayList2.add(TrackState.copy(next, false, false, 5));
                 }
@@ -370,7 +370,7 @@ public final class GarneRexViewModel extends TracksViewModel {
 
             tracks.setValue(arrayList2);
             List<TrackState> currentList = getMainPageTracks();
-            arrayList1 = new ArrayList(nf.m_2.I0(currentList, 10));
+            arrayList1 = new ArrayList(kotlin.collections.CollectionsKt.collectionSizeOrDefault(currentList, 10));
             for (TrackState next : currentList) {
                 arrayList1.add(TrackState.copy(next, false, false, 5));
             }
@@ -379,7 +379,7 @@ public final class GarneRexViewModel extends TracksViewModel {
             List<TrackState> currentList3 = (List<TrackState>) tracks.getValue();
             AudioSource audioSource = trackState.source;
             if (currentList3 != null) {
-                arrayList2 = new ArrayList(nf.m_2.I0(currentList3, 10));
+                arrayList2 = new ArrayList(kotlin.collections.CollectionsKt.collectionSizeOrDefault(currentList3, 10));
                 for (TrackState next2 : currentList3) {
                     arrayList2.add(TrackState.copy(next2, pe.p0_2.e(next2.source.id, audioSource.id), false, 5));
                 }
@@ -387,7 +387,7 @@ public final class GarneRexViewModel extends TracksViewModel {
 
             tracks.setValue(arrayList2);
             List<TrackState> currentList = getMainPageTracks();
-            arrayList1 = new ArrayList(nf.m_2.I0(currentList, 10));
+            arrayList1 = new ArrayList(kotlin.collections.CollectionsKt.collectionSizeOrDefault(currentList, 10));
             for (TrackState next4 : currentList) {
                 arrayList1.add(TrackState.copy(next4, pe.p0_2.e(next4.source.id, audioSource.id), false, 5));
             }

@@ -554,7 +554,7 @@ public final class ExoVideoPlayer implements PlayerControls {
             this.setSegment(seekPosition, false);
         }
 
-        int listSize = nf.m_2.I0(clips, 10);
+        int listSize = kotlin.collections.CollectionsKt.collectionSizeOrDefault(clips, 10);
         ArrayList timeRanges = new ArrayList(listSize);
         for (VideoRecordRange range : (List<VideoRecordRange>) clips) {
             long start = range.playFromMs;

@@ -53,7 +53,7 @@ public final class SplitStateLambda extends Lambda implements Function1 {
                 ArrayList list;
                 if (items != null) {
                     boolean available = splitAvailable;
-                    list = new ArrayList<>(nf.m_2.I0(items, 10));
+                    list = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(items, 10));
                     for (CheckableData item : (Iterable<CheckableData>) items) {
                         int ordinal = ((TrimmerAction) item.data).ordinal();
                         boolean enabled = true;
@@ -96,7 +96,7 @@ public final class SplitStateLambda extends Lambda implements Function1 {
         switch (kind) {
             case 0: {
                 Iterable records = playlist.videos;
-                ArrayList list = new ArrayList<>(nf.m_2.I0(records, 10));
+                ArrayList list = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(records, 10));
                 int i = 0;
                 for (Object o : records) {
                     int next = i + 1;

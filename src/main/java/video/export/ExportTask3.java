@@ -620,7 +620,7 @@ public final class ExportTask3 {
         EffectStacks effects = params.effects;
         long totalDuration = DurationUtils.sumDuration(effects.speedStack, sourceList.totalDuration);
         List<MusicTrack> audioSources = params.musicEffects;
-        ArrayList<ExportAudioSource> samplesAudioSourceList = new ArrayList<>(nf.m_2.I0(audioSources, 10));
+        ArrayList<ExportAudioSource> samplesAudioSourceList = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(audioSources, 10));
         for (MusicTrack audioSource : audioSources) {
             long startOnTimelineMs = audioSource.getStartOnTimelineMs();
             long offsetAudioSegment = DurationUtils.sumDuration(effects.speedStack, startOnTimelineMs);

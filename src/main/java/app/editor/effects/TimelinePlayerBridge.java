@@ -379,7 +379,7 @@ public final class TimelinePlayerBridge implements TimelineActionCallback {
                 vm.timelineCount++;
                 if (enabled) {
                     List effects = vm.getBlurEffects();
-                    ArrayList shifted = new ArrayList(nf.m_2.I0(effects, 10));
+                    ArrayList shifted = new ArrayList(kotlin.collections.CollectionsKt.collectionSizeOrDefault(effects, 10));
                     Iterator iterator = ((ArrayList) effects).iterator();
                     while (iterator.hasNext()) {
                         BlurEffect effect = (BlurEffect) iterator.next();
