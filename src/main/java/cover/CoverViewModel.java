@@ -125,7 +125,7 @@ public final class CoverViewModel extends EffectsViewModelBase implements com.fe
         Iterable runningTotals;
         if (!countIterator.hasNext()) {
             // With no ranges there are no counts, so no running totals are built.
-            runningTotals = nf.r.w;
+            runningTotals = kotlin.collections.EmptyList.INSTANCE;
         } else {
             Object total = countIterator.next();
             ArrayList totals = new ArrayList(CollectionUtils.sizeOrDefault(counts, 10));

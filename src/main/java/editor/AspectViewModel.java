@@ -16,7 +16,7 @@ import java.util.List;
 
 import kotlinx.coroutines.flow.MutableStateFlow;
 
-import nf.r;
+import kotlin.collections.EmptyList;
 
 import session.EditSession;
 import session.EditorSessionSource;
@@ -57,7 +57,7 @@ public final class AspectViewModel extends SessionBase {
         // A missing playlist or a null transitions list becomes an empty list, so the transitions
         // flow never receives null.
         if (serializableVideoPlaylist == null || (list = serializableVideoPlaylist.transitions) == null) {
-            list = r.w;
+            list = EmptyList.INSTANCE;
         }
         transitionsFlow.setValue(list);
         ((MutableStateFlow) this.flows.drafts).setValue(EffectUtils.isDraftsTab(((EditSession) this.project).getEntryPoint()));

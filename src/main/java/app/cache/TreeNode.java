@@ -4,7 +4,7 @@ import app.audio2.TrackCategory;
 
 import java.util.List;
 
-import nf.r;
+import kotlin.collections.EmptyList;
 
 import app.editor4.p0_2;
 
@@ -18,7 +18,7 @@ public final class TreeNode {
 
     public TreeNode(TrackCategory trackCategory) {
         this.data = trackCategory;
-        this.children = r.w;
+        this.children = EmptyList.INSTANCE;
     }
 
     @Override

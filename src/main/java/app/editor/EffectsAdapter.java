@@ -11,7 +11,7 @@ import app.effects.ui.ItemViewHolder;
 import app.media.ImageLoader;
 import com.fenriro.sdk.core.effects.Effect;
 import com.fenriro.sdk.ve.demo.R;
-import nf.r;
+import kotlin.collections.EmptyList;
 import androidx.recyclerview.widget.ListAdapter;
 import app.editor4.EffectUtils;
 
@@ -35,7 +35,7 @@ public final class EffectsAdapter extends ListAdapter {
     }
 
     public final void clear() {
-        submitList(r.w);
+        submitList(EmptyList.INSTANCE);
         notifyDataSetChanged();
     }
 

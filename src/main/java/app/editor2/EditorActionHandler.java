@@ -259,9 +259,9 @@ public final class EditorActionHandler extends Lambda implements Function1 {
                     // The repository state is pushed after presets has dropped the layer and
                     // before appliedLayers is updated.
                     repository.pushState();
-                    // When appliedLayers held null, nf.r.w is handed over in place of the filtered
+                    // When appliedLayers held null, EmptyList.INSTANCE is handed over in place of the filtered
                     // copy.
-                    live.setValue(obj == null ? nf.r.w : obj);
+                    live.setValue(obj == null ? kotlin.collections.EmptyList.INSTANCE : obj);
                 }
                 this.fragment.getViewModel().applyEnabled.setValue(Boolean.FALSE);
                 return;

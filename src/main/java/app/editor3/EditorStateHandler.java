@@ -519,9 +519,9 @@ public final class EditorStateHandler extends Lambda implements Function1 {
                 // Without a gallery host the list is dropped.
                 if (galleryHost != null) {
                     CameraLaunchMode cameraLaunchMode = CameraLaunchMode.ADD_TO_VIDEO_EDITING;
-                    // A null list is never passed on; nf.r.w is sent in its place.
+                    // A null list is never passed on; EmptyList.INSTANCE is sent in its place.
                     if (list == null) {
-                        list = nf.r.w;
+                        list = kotlin.collections.EmptyList.INSTANCE;
                     }
                     VideoCreationActivity videoCreationActivity = (VideoCreationActivity) galleryHost;
                     videoCreationActivity.handlePickedMedia(cameraLaunchMode, list);

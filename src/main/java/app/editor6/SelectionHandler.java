@@ -14,7 +14,7 @@ import java.util.Set;
 import kotlin.Unit;
 
 import nf.p_2;
-import nf.r;
+import kotlin.collections.EmptyList;
 
 import app.editor4.p0_2;
 
@@ -37,8 +37,8 @@ public final class SelectionHandler extends Lambda implements Function1 {
     @Override
     public final Object invoke(Object p0) {
         Unit unit = Unit.INSTANCE;
-        // r.w is the fallback list when the state is empty or no usable action set is found.
-        List selected = r.w;
+        // EmptyList.INSTANCE is the fallback list when the state is empty or no usable action set is found.
+        List selected = EmptyList.INSTANCE;
         int index = this.index;
         PipSettingsFragment owner = this.owner;
         switch (index) {

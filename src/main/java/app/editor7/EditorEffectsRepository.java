@@ -460,7 +460,7 @@ public final class EditorEffectsRepository implements DraftOptions {
 		// Stacks are emptied before notification so listeners see the cleared state.
 		effectsState.visualStack.clear();
 		effectsState.speedStack.clear();
-		this.setMusicEffects(nf.r.w);
+		this.setMusicEffects(kotlin.collections.EmptyList.INSTANCE);
 		this.musicEffects.clear();
 		this.otherEffects.clear();
 		this.notifyEffectsChanged();

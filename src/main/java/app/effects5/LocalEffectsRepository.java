@@ -16,7 +16,7 @@ import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.GlobalScope;
 import kotlinx.coroutines.CoroutineDispatcher;
 
-import nf.r;
+import kotlin.collections.EmptyList;
 
 import parser.EffectsParser;
 
@@ -53,7 +53,7 @@ public final class LocalEffectsRepository implements EffectsSource {
     public void prepare(Set priority) {
         try {
             String[] names = this.assets.list("bnb-resources/effects");
-            List available = names != null ? nf.l_2.u1(names) : r.w;
+            List available = names != null ? nf.l_2.u1(names) : EmptyList.INSTANCE;
             List remaining = nf.p_2.k1(available, priority);
             long startTime = SystemClock.elapsedRealtime();
             List prioritized = nf.p_2.C1(priority);

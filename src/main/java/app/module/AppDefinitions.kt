@@ -40,7 +40,6 @@ import kotlinx.coroutines.Dispatchers
 import app.license.LicenseSession
 import app.network.NetworkCheckInterceptor
 import app.network.ServerSettings
-import nf.r
 import nf.t_2
 import org.koin.android.ext.koin.androidApplication
 import org.koin.android.ext.koin.androidContext
@@ -177,7 +176,7 @@ class AppDefinitions(@JvmField val kind: Int) : Lambda<Any?>(2), Function2<Any?,
                 }
             }
             9 -> flag(first as Scope, second as ParametersHolder)
-            10 -> r.w
+            10 -> emptyList<Any>()
             11 -> {
                 val scope = first as Scope
                 val hardwareInfo = scope.get<HardwareInfo>()

@@ -46,7 +46,7 @@ import kotlin.Unit;
 
 import music.track.MusicTrack;
 
-import nf.r;
+import kotlin.collections.EmptyList;
 
 import androidx.media3.exoplayer.source.ConcatenatingMediaSource;
 import androidx.media3.exoplayer.source.DefaultMediaSourceFactory;
@@ -108,7 +108,7 @@ public final class ExoVideoPlayer implements PlayerControls {
         this.volume = 1.0f;
         this.playbackSpeed = 1.0f;
         this.speedEnabled = true;
-        this.speedEffects = r.w;
+        this.speedEffects = EmptyList.INSTANCE;
 
         this.frameListener = new FrameListenerHolder(1, this);
         this.playerListener = new PlayerListener(1, this);
@@ -372,7 +372,7 @@ public final class ExoVideoPlayer implements PlayerControls {
             exoPlayer.release();
         }
 
-        this.setEffects(r.w);
+        this.setEffects(EmptyList.INSTANCE);
         this.player = null;
 
         Integer[] textureIds = new Integer[]{this.textureId};
@@ -416,7 +416,7 @@ public final class ExoVideoPlayer implements PlayerControls {
         // previous clip list stays in place.
         if (exoPlayer == null) {
             Log.d("ExoPlayerImpl", "Player is not prepared!");
-            return r.w;
+            return EmptyList.INSTANCE;
         }
 
         this.volume = 1.0f;

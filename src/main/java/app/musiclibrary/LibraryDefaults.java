@@ -12,7 +12,7 @@ import com.fenriro.sdk.ve.demo.R;
 
 import java.util.List;
 
-import nf.r;
+import kotlin.collections.EmptyList;
 
 import kotlin.coroutines.Continuation;
 
@@ -35,7 +35,7 @@ public final class LibraryDefaults extends FeedSourceBase {
     @Override
     public final List getCategories(Resources resources) {
         // There are no menu items, and the resources argument is ignored.
-        return r.w;
+        return EmptyList.INSTANCE;
     }
 
     @Override

@@ -5,7 +5,7 @@ import java.util.concurrent.locks.Condition;
 import java.util.concurrent.locks.Lock;
 import java.util.concurrent.locks.ReentrantLock;
 
-import nf.r;
+import kotlin.collections.EmptyList;
 
 import effects.status.PlayerState;
 
@@ -49,7 +49,7 @@ public final class PlaybackController {
     public volatile boolean videoWaitReleased = false;
     public volatile boolean audioWaitReleased = false;
 
-    public volatile List speedEffects = r.w;
+    public volatile List speedEffects = EmptyList.INSTANCE;
 
     public PlaybackController(AudioPlayerHolder host,
                               TimelineState callback) {

@@ -41,12 +41,12 @@ public final class ThumbsCallback implements com.fenriro.sdk.ve.thumbs.ThumbsCal
                 return;
             default:
                 MutableSharedFlow o0_2Var = videoTrimmerViewModel.positionFlow;
-                // With no entry or a null list, nf.r.w is published, so positionFlow always
+                // With no entry or a null list, EmptyList.INSTANCE is published, so positionFlow always
                 // receives a value.
                 Map.Entry entry = (Map.Entry) nf.p_2.Y0(map.entrySet());
                 List value;
                 if (entry == null || (value = (List) entry.getValue()) == null) {
-                    value = nf.r.w;
+                    value = kotlin.collections.EmptyList.INSTANCE;
                 }
                 o0_2Var.tryEmit(value);
                 return;

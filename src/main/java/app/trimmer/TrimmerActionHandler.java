@@ -356,7 +356,7 @@ public final class TrimmerActionHandler extends Lambda implements Function1 {
                     // A null playlist or null video list falls back to the shared default, so
                     // buildVolumeParams never receives null here.
                     if (videoPlaylist == null || (videos = videoPlaylist.videos) == null) {
-                        videos = nf.r.w;
+                        videos = kotlin.collections.EmptyList.INSTANCE;
                     }
                     VolumeParams volumeParams = viewModel.effectsState.buildVolumeParams(videos, viewModel.volumeState);
                     // The first volume params built are kept as volumeSettingsSource, and later
@@ -615,7 +615,7 @@ public final class TrimmerActionHandler extends Lambda implements Function1 {
                 if (galleryHost != null) {
                     CameraLaunchMode cameraLaunchMode = CameraLaunchMode.ADD_TO_TRIMMER;
                     // A null list is replaced by the default before it reaches the activity.
-                    List media = list == null ? nf.r.w : list;
+                    List media = list == null ? kotlin.collections.EmptyList.INSTANCE : list;
                     ((VideoCreationActivity) galleryHost).handlePickedMedia(cameraLaunchMode, media);
                 }
                 return;

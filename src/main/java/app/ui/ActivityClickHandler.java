@@ -35,10 +35,10 @@ public final class ActivityClickHandler extends Lambda implements Function1 {
         switch (this.classId) {
             case 0:
                 List pickedList = (List) obj;
-                // A null result is replaced by nf.r.w, so S never receives null and always starts
+                // A null result is replaced by EmptyList.INSTANCE, so S never receives null and always starts
                 // in NORMAL mode.
                 if (pickedList == null) {
-                    list = nf.r.w;
+                    list = kotlin.collections.EmptyList.INSTANCE;
                 } else {
                     list = pickedList;
                 }

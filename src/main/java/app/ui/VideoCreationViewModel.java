@@ -154,7 +154,7 @@ public final class VideoCreationViewModel extends EffectsViewModelBase {
         // True for every runner except a NoOpVideoListener.
         this.isNotAuto = !(exportRunner instanceof NoOpVideoListener);
         this.loadingState = new androidx.lifecycle.MutableLiveData();
-        this.videos = nf.r.w;
+        this.videos = kotlin.collections.EmptyList.INSTANCE;
         // One Bundle shared by every saveDraft and restoreDraft call in this class.
         this.savedState = new Bundle();
     }

@@ -25,7 +25,7 @@ public final class FloatingPipMode extends PipLayout {
 
     public FloatingPipMode(Context context, Size size, float scale) {
         super(R.drawable.ic_pip_layout_floating, R.string.pip_mode_floating);
-        List list = nf.r.w;
+        List list = kotlin.collections.EmptyList.INSTANCE;
         // Dimensions are read once here in pixels and never reloaded.
         float dimension = context.getResources().getDimension(R.dimen.pip_floating_bottom_offset);
         float dimension2 = context.getResources().getDimension(R.dimen.pip_floating_center_offset);

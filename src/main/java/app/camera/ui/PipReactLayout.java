@@ -38,7 +38,7 @@ public final class PipReactLayout extends PipLayout {
 	 */
 	public PipReactLayout(Context ctx, Size size, float videoRadiusScale) {
 		super(R.drawable.ic_pip_layout_react, R.string.pip_mode_react);
-		List excludeActions = nf.r.w;
+		List excludeActions = kotlin.collections.EmptyList.INSTANCE;
 		float startOffset = ctx.getResources().getDimension(R.dimen.pip_react_start_offset);
 		float videoRadius = ctx.getResources().getDimension(R.dimen.pip_react_video_radius);
 

@@ -59,7 +59,7 @@ public final class PipSplitLayout extends PipLayout {
 
 	public PipSplitLayout(int mode) {
 		// Any value other than 1 is mapped to 0 here. keepOrder is true, so mirrored starts false.
-		this(mode != 1 ? 0 : 1, nf.r.w, true);
+		this(mode != 1 ? 0 : 1, kotlin.collections.EmptyList.INSTANCE, true);
 	}
 
 	// Returns updated instance

@@ -11,7 +11,7 @@ public final class InterestsSuccess extends AutoCutState {
 
     public InterestsSuccess() {
         super();
-        // Every instance starts from the shared nf.r.w list, since no constructor takes interests.
+        // Every instance starts from the shared EmptyList.INSTANCE list, since no constructor takes interests.
         EmptyList interests = EmptyList.INSTANCE;
         this.interests = interests;
     }

@@ -58,7 +58,7 @@ public final class PhotoEditorActionEffect {
      * maxValue is 1.0f only when bit 128 is set, otherwise 0.0f.
      */
     public PhotoEditorActionEffect(String effectId, int nameResId, EditorAction action, EffectCategory effectType, String name, int iconResId, float defaultValue, String jsCallString, List jsCallList, float currentValue, ModuleDispatcher recalculateIntensityValue, ModuleDispatcher formatIntensityValue, int mask) {
-        this(effectId, (mask & 2) != 0 ? 0 : nameResId, action, effectType, (mask & 16) != 0 ? "" : name, (mask & 32) != 0 ? 0 : iconResId, 0.0f, (mask & 128) != 0 ? 1.0f : 0.0f, (mask & 256) != 0 ? 0.0f : defaultValue, (mask & 512) != 0 ? "" : jsCallString, (mask & 1024) != 0 ? nf.r.w : jsCallList, (mask & 2048) != 0 ? 0.0f : currentValue, (mask & 4096) != 0 ? null : recalculateIntensityValue, (mask & 8192) != 0 ? null : formatIntensityValue);
+        this(effectId, (mask & 2) != 0 ? 0 : nameResId, action, effectType, (mask & 16) != 0 ? "" : name, (mask & 32) != 0 ? 0 : iconResId, 0.0f, (mask & 128) != 0 ? 1.0f : 0.0f, (mask & 256) != 0 ? 0.0f : defaultValue, (mask & 512) != 0 ? "" : jsCallString, (mask & 1024) != 0 ? kotlin.collections.EmptyList.INSTANCE : jsCallList, (mask & 2048) != 0 ? 0.0f : currentValue, (mask & 4096) != 0 ? null : recalculateIntensityValue, (mask & 8192) != 0 ? null : formatIntensityValue);
     }
 
     /**

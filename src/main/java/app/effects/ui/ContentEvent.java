@@ -21,7 +21,7 @@ public final class ContentEvent extends featureprovider.FeatureProviderResult {
         }
         ContentEvent that = (ContentEvent) other;
         that.getClass();
-        if (!EffectUtils.areEqual(nf.r.w, nf.r.w)) {
+        if (!EffectUtils.areEqual(kotlin.collections.EmptyList.INSTANCE, kotlin.collections.EmptyList.INSTANCE)) {
             return false;
         }
         return true;
@@ -34,6 +34,6 @@ public final class ContentEvent extends featureprovider.FeatureProviderResult {
 
     @Override
     public String toString() {
-        return "Content(content=" + nf.r.w + ")";
+        return "Content(content=" + kotlin.collections.EmptyList.INSTANCE + ")";
     }
 }

@@ -48,7 +48,7 @@ public final class EffectsAdapter extends ListAdapter {
     }
 
     public void clearEffects() {
-        submitList(nf.r.w);
+        submitList(kotlin.collections.EmptyList.INSTANCE);
     }
 
     /**
