@@ -47,7 +47,6 @@ import app.drafts.RemoveDraftIntent;
 import kotlin.Pair;
 import kotlin.collections.ArraysKt;
 import kotlin.collections.CollectionsKt;
-import nf.ListUtils;
 import app.camera.ui.PipFragmentFactory;
 import app.camera2.AppScreen;
 import app.editor3.VideoPreviewFragment;
@@ -210,7 +209,7 @@ public final class ResultDispatcher implements Observer {
                             }
                             // Flattening and removing duplicates means a permission shared by
                             // several screens is checked once, however many screens need it.
-                            Iterable<String> distinct = ListUtils.distinct(CollectionsKt.flatten(arrayList));
+                            Iterable<String> distinct = CollectionsKt.distinct(CollectionsKt.flatten(arrayList));
                             // Keep only the permissions that are not granted yet
                             ArrayList arrayList2 = new ArrayList();
                             for (String str : distinct) {
@@ -419,7 +418,7 @@ public final class ResultDispatcher implements Observer {
                             if (effects.size() == viewModel.effects.size()) {
                                 // Pairs are matched by position, so the same effects in a
                                 // different order count as changed.
-                                Iterator it2 = new ZippedSequence(ListUtils.withIndex(effects), ListUtils.withIndex(viewModel.effects)).iterator();
+                                Iterator it2 = new ZippedSequence(CollectionsKt.withIndex(effects), CollectionsKt.withIndex(viewModel.effects)).iterator();
                                 while (true) {
                                     ZipIterator zipIterator = (ZipIterator) it2;
                                     if (!zipIterator.hasNext()) {

@@ -15,7 +15,6 @@ import app.editor.interactions.QuizAnswerAdapter;
 import app.editor.interactions.QuizParams;
 import app.editor4.EffectUtils;
 import kotlin.Unit;
-import nf.ListUtils;
 import kotlin.reflect.jvm.internal.impl.types.checker.KotlinTypeRefiner;
 import ui.bindings.DialogTitleBinding;
 import kotlin.jvm.functions.Function1;

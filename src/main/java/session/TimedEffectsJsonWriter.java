@@ -17,7 +17,7 @@ import app.editor4.EffectUtils;
 import app.util.AppUtils;
 import kotlin.Unit;
 import stickers.StickerEffectUtils;
-import nf.ListUtils;
+import collections.ListUtils;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 

@@ -18,7 +18,7 @@ import com.fenriro.sdk.pe.PhotoCreationActivity;
 import com.fenriro.sdk.ve.demo.DemoActivity;
 import com.fenriro.sdk.ve.demo.DemoCoverActivity;
 import com.fenriro.sdk.ve.demo.R;
-import nf.ListUtils;
+import kotlin.collections.CollectionsKt;
 import qc.MathUtils;
 import app.editor4.EffectUtils;
 
@@ -168,7 +168,7 @@ public final class ActivityResultHandler implements androidx.activity.result.Act
                 // appears. It is skipped if it is not a BooleanListener.
                 List fragments = demoCoverActivity.getSupportFragmentManager().getFragments();
                 EffectUtils.requireNonNullMsg(fragments, "supportFragmentManager.fragments");
-                Object fragment = ListUtils.elementOrNull(fragments);
+                Object fragment = CollectionsKt.firstOrNull(fragments);
                 if (!(fragment instanceof BooleanListener)) {
                     fragment = null;
                 }

@@ -90,7 +90,6 @@ import kotlin.Result.Failure;
 import sd.LoadErrorHandler;
 import qc.MathUtils;
 import kotlin.collections.CollectionsKt;
-import nf.ListUtils;
 import eg.TimeRange;
 import kotlin.ResultKt;
 import androidx.appcompat.content.res.AppCompatResources;
@@ -814,7 +813,7 @@ public abstract class AppUtils {
     public static final Stack copyStack(Stack stack) {
         EffectUtils.checkParameterNotNull(stack, "<this>");
 
-        Iterable entries = ListUtils.toList(stack);
+        Iterable entries = CollectionsKt.toList(stack);
         ArrayList copies = new ArrayList();
         ArrayList results = new ArrayList(CollectionsKt.collectionSizeOrDefault(entries, 10));
         for (ArrayList entry : (Iterable<ArrayList>) entries) {

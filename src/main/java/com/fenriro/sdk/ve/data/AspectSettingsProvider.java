@@ -8,7 +8,7 @@ import java.util.List;
 
 import aspects.AspectsData;
 import aspects.CacheConfig;
-import nf.ListUtils;
+import kotlin.collections.CollectionsKt;
 import qc.MathUtils;
 
 public final class AspectSettingsProvider implements CacheConfig {
@@ -40,8 +40,8 @@ public final class AspectSettingsProvider implements CacheConfig {
      */
     public final AspectsData buildAspectSettings() {
         if (this.extras.getBoolean("EXTRA_USE_EDITOR_V2", false)) {
-            return new AspectsData(this.editorAspectSettings, (AspectSettings) ListUtils.first(this.editorAspectSettings));
+            return new AspectsData(this.editorAspectSettings, (AspectSettings) CollectionsKt.first(this.editorAspectSettings));
         }
-        return new AspectsData(this.aspectSettings, (AspectSettings) ListUtils.first(this.aspectSettings));
+        return new AspectsData(this.aspectSettings, (AspectSettings) CollectionsKt.first(this.aspectSettings));
     }
 }
