@@ -35,7 +35,7 @@ import androidx.sqlite.db.SupportSQLiteDatabase;
 import extractor.ExtractorCallback;
 import extractor.InputSource;
 
-import internal.Checks;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.collections.SetsKt;
 
 import java.io.ByteArrayOutputStream;
@@ -128,8 +128,8 @@ public final class EffectsDbHelper implements CodecList, ExtractorCallback, r2_2
                     final boolean notNull = columnsCursor.getInt(notNullIndex) != 0;
                     final int primaryKeyPosition = columnsCursor.getInt(primaryKeyIndex);
                     final String defaultValue = columnsCursor.getString(defaultValueIndex);
-                    Checks.checkNotNullValue(name, "name");
-                    Checks.checkNotNullValue(type, "type");
+                    Intrinsics.checkNotNullExpressionValue(name, "name");
+                    Intrinsics.checkNotNullExpressionValue(type, "type");
                     builder.put(name, new TableInfo.Column(name, type, notNull, primaryKeyPosition, defaultValue, 2));
                 }
                 // Freezes the map before it is placed into the found schema.
@@ -166,9 +166,9 @@ public final class EffectsDbHelper implements CodecList, ExtractorCallback, r2_2
                 final int id = foreignKeysCursor.getInt(rowIdIndex);
                 final int sequence = foreignKeysCursor.getInt(rowSeqIndex);
                 final String from = foreignKeysCursor.getString(fromIndex);
-                Checks.checkNotNullValue(from, "cursor.getString(fromColumnIndex)");
+                Intrinsics.checkNotNullExpressionValue(from, "cursor.getString(fromColumnIndex)");
                 final String to = foreignKeysCursor.getString(toIndex);
-                Checks.checkNotNullValue(to, "cursor.getString(toColumnIndex)");
+                Intrinsics.checkNotNullExpressionValue(to, "cursor.getString(toColumnIndex)");
                 sequences.add(new TableInfo.ForeignKeyWithSequence(id, sequence, from, to));
             }
             CollectionsKt.build(sequences);
@@ -199,11 +199,11 @@ public final class EffectsDbHelper implements CodecList, ExtractorCallback, r2_2
                     toColumns.add(row.getTo());
                 }
                 final String table = foreignKeysCursor.getString(tableIndex);
-                Checks.checkNotNullValue(table, "cursor.getString(tableColumnIndex)");
+                Intrinsics.checkNotNullExpressionValue(table, "cursor.getString(tableColumnIndex)");
                 final String onDelete = foreignKeysCursor.getString(onDeleteIndex);
-                Checks.checkNotNullValue(onDelete, "cursor.getString(onDeleteColumnIndex)");
+                Intrinsics.checkNotNullExpressionValue(onDelete, "cursor.getString(onDeleteColumnIndex)");
                 final String onUpdate = foreignKeysCursor.getString(onUpdateIndex);
-                Checks.checkNotNullValue(onUpdate, "cursor.getString(onUpdateColumnIndex)");
+                Intrinsics.checkNotNullExpressionValue(onUpdate, "cursor.getString(onUpdateColumnIndex)");
                 foreignKeys.add(new TableInfo.ForeignKey(table, onDelete, onUpdate, fromColumns, toColumns));
             }
             SetsKt.build(foreignKeys);
@@ -228,12 +228,12 @@ public final class EffectsDbHelper implements CodecList, ExtractorCallback, r2_2
                 indices = new SetBuilder();
                 while (indicesCursor.moveToNext()) {
                     // Only indices created with CREATE INDEX are compared.
-                    if (!Checks.areEqual("c", indicesCursor.getString(originIndex))) {
+                    if (!Intrinsics.areEqual("c", indicesCursor.getString(originIndex))) {
                         continue;
                     }
                     final String indexName = indicesCursor.getString(nameIndex);
                     final boolean unique = indicesCursor.getInt(uniqueIndex) == 1;
-                    Checks.checkNotNullValue(indexName, "name");
+                    Intrinsics.checkNotNullExpressionValue(indexName, "name");
                     final Cursor indexCursor = database.query("PRAGMA index_xinfo(`" + indexName + "`)");
                     TableInfo.Index index;
                     try {
@@ -258,15 +258,15 @@ public final class EffectsDbHelper implements CodecList, ExtractorCallback, r2_2
                                 final String columnName = indexCursor.getString(columnNameIndex);
                                 final String order = indexCursor.getInt(descIndex) > 0 ? "DESC" : "ASC";
                                 final Integer key = seqno;
-                                Checks.checkNotNullValue(columnName, "columnName");
+                                Intrinsics.checkNotNullExpressionValue(columnName, "columnName");
                                 columnsMap.put(key, columnName);
                                 ordersMap.put(seqno, order);
                             }
                             final Collection columnValues = columnsMap.values();
-                            Checks.checkNotNullValue(columnValues, "columnsMap.values");
+                            Intrinsics.checkNotNullExpressionValue(columnValues, "columnsMap.values");
                             final List indexColumns = CollectionUtils.toList(columnValues);
                             final Collection orderValues = ordersMap.values();
-                            Checks.checkNotNullValue(orderValues, "ordersMap.values");
+                            Intrinsics.checkNotNullExpressionValue(orderValues, "ordersMap.values");
                             final List indexOrders = CollectionUtils.toList(orderValues);
                             index = new TableInfo.Index(indexName, unique, indexColumns, indexOrders);
                         }

@@ -1,5 +1,0 @@
-package internal;
-
-/** The same checks under this package's name: its members are those of intrinsics.Checks. */
-public abstract class Checks extends intrinsics.Checks {
-}
