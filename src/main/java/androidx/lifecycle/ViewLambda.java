@@ -62,7 +62,7 @@ import gallery2.SelectedItemViewHolder;
 import gallery2.OneShotLayoutListener;
 import app.gallery.GalleryResource;
 import app.effects.ui.ItemViewHolder;
-import intrinsics.Checks;
+import kotlin.jvm.internal.Intrinsics;
 import app.editor4.AppLogs;
 import app.editor4.EditorUtils;
 import app.autocut3.ThemeAdapter;
@@ -126,7 +126,7 @@ public class ViewLambda extends Lambda implements Function1 {
             case 3: {
                 Throwable cause = (Throwable) p1;
                 CancellationSignal signal = (CancellationSignal) receiver;
-                Checks.checkNotNullParameter(signal, "cancellationSignal");
+                Intrinsics.checkNotNullParameter(signal, "cancellationSignal");
                 // The cancellation signal is cancelled before the job. The throwable passed in is
                 // not used.
                 signal.cancel();
@@ -136,7 +136,7 @@ public class ViewLambda extends Lambda implements Function1 {
             case 4: {
                 List events = (List) p1;
                 MutableLiveData output = (MediatorLiveData) receiver;
-                Checks.checkNotNullExpressionValue(events, "it");
+                Intrinsics.checkNotNullExpressionValue(events, "it");
                 // The events are reordered by their order key against the captured ordering list
                 // before being published.
                 output.setValue(EditorUtils.sortWithOrder(events, (List) captured, p1_2.checkableEffectName));
@@ -151,7 +151,7 @@ public class ViewLambda extends Lambda implements Function1 {
             case 9: {
                 EffectCategory category = (EffectCategory) p1;
                 Group effectsRecyclers = ((TextEditorBinding) receiver).effectsRecyclers;
-                Checks.checkNotNullExpressionValue(effectsRecyclers, "effectsRecyclers");
+                Intrinsics.checkNotNullExpressionValue(effectsRecyclers, "effectsRecyclers");
                 // 4 is View.INVISIBLE. All category lists are hidden but keep their layout space,
                 // so the shown one does not shift the others.
                 effectsRecyclers.setVisibility(4);
@@ -170,9 +170,9 @@ public class ViewLambda extends Lambda implements Function1 {
             }
             case 11: {
                 KoinApplication koinApplication = (KoinApplication) p1;
-                Checks.checkNotNullParameter(koinApplication, "$this$startKoin");
+                Intrinsics.checkNotNullParameter(koinApplication, "$this$startKoin");
                 Application application = (Application) receiver;
-                Checks.checkNotNullParameter(application, "androidContext");
+                Intrinsics.checkNotNullParameter(application, "androidContext");
                 Koin koin = koinApplication.getKoin();
                 org.koin.core.logger.Logger logger = koin.getLogger();
                 Level level = Level.INFO;
@@ -198,7 +198,7 @@ public class ViewLambda extends Lambda implements Function1 {
                     double elapsedMs = Double.valueOf((System.nanoTime() - start) / 1E06).doubleValue();
                     String msg = "Koin started with " + ((Map) koin.getInstanceRegistry().getInstances()).size()
                             + " definitions in " + elapsedMs + " ms";
-                    Checks.checkNotNullParameter(msg, "msg");
+                    Intrinsics.checkNotNullParameter(msg, "msg");
                     koinLogger.info(msg);
                 } else {
                     koin.loadModules(modules, true, false);
@@ -210,7 +210,7 @@ public class ViewLambda extends Lambda implements Function1 {
                 return unit;
             case 13: {
                 String editedText = (String) p1;
-                Checks.checkNotNullParameter(editedText, "it");
+                Intrinsics.checkNotNullParameter(editedText, "it");
                 ((CaptionsEditingAdapter) receiver).editedTexts.put(
                         ((CaptionsEditingState) ((CheckableData) captured).data).captionsData, editedText);
                 return unit;
@@ -228,8 +228,8 @@ public class ViewLambda extends Lambda implements Function1 {
                 if (summary != null) {
                     TimelineEditorFragment fragment = (TimelineEditorFragment) receiver;
                     BoardView boardView = fragment.getBinding().timelineValdeVioBoardView;
-                    Checks.checkNotNullExpressionValue(boardView, "binding.timelineValdeVioBoardView");
-                    Set editableEffects = Checks.setOf(summary.timelineEffects);
+                    Intrinsics.checkNotNullExpressionValue(boardView, "binding.timelineValdeVioBoardView");
+                    Set editableEffects = CollectionsKt.toSet(summary.timelineEffects);
                     int defaultState = BoardView.DEFAULT_STATE;
                     boardView.setEffects(editableEffects, null);
                     BoardView boardView2 = fragment.getBinding().timelineValdeVioBoardView;
@@ -241,12 +241,12 @@ public class ViewLambda extends Lambda implements Function1 {
             }
             case 20: {
                 List sourceList = (List) p1;
-                Checks.checkNotNullParameter(sourceList, "sourceList");
+                Intrinsics.checkNotNullParameter(sourceList, "sourceList");
                 return ((CaptionsEditorViewModel) receiver).filterByClass((Class) captured, sourceList);
             }
             case 21: {
                 Drawable resource = (Drawable) p1;
-                Checks.checkNotNullParameter(resource, "resource");
+                Intrinsics.checkNotNullParameter(resource, "resource");
                 View view = (ImageView) receiver;
                 // Both the loaded drawable and the sticker are kept on the view as tags, under
                 // separate ids.
@@ -268,7 +268,7 @@ public class ViewLambda extends Lambda implements Function1 {
         boolean canRedo = true;
         switch (this.switchId) {
             case 17: {
-                Checks.checkNotNullParameter(snapshot, "s");
+                Intrinsics.checkNotNullParameter(snapshot, "s");
                 List videos = snapshot.redoVideos;
                 Integer position = snapshot.selectedVideoIndex;
                 // A null position only logs a warning and adds nothing. Otherwise the videos go in
@@ -291,7 +291,7 @@ public class ViewLambda extends Lambda implements Function1 {
                 return snapshot.selectedVideo == null || ((List) captured).isEmpty() ? false : canRedo;
             }
             default: {
-                Checks.checkNotNullParameter(snapshot, "s");
+                Intrinsics.checkNotNullParameter(snapshot, "s");
                 TimelineEffect effect = snapshot.redoEffect;
                 if (effect != null) {
                     // As the redo of any added effect: the replaced text (undoEffect) goes, the
@@ -316,7 +316,7 @@ public class ViewLambda extends Lambda implements Function1 {
     public final void onClick(View view) {
         switch (this.switchId) {
             case 7: {
-                Checks.checkNotNullParameter(view, "it");
+                Intrinsics.checkNotNullParameter(view, "it");
                 GalleryThumbViewHolder holder = (GalleryThumbViewHolder) receiver;
                 Object tag = holder.getItemView().getTag();
                 CheckableGalleryResource item;
@@ -348,7 +348,7 @@ public class ViewLambda extends Lambda implements Function1 {
                 return;
             }
             case 8: {
-                Checks.checkNotNullParameter(view, "it");
+                Intrinsics.checkNotNullParameter(view, "it");
                 GalleryResource item = ((SelectedItemViewHolder) receiver).resource;
                 // A holder with no bound item ignores the click.
                 if (item != null) {
@@ -357,7 +357,7 @@ public class ViewLambda extends Lambda implements Function1 {
                 return;
             }
             case 12: {
-                Checks.checkNotNullParameter(view, "it");
+                Intrinsics.checkNotNullParameter(view, "it");
                 CheckableData item = (CheckableData) receiver;
                 // An already checked item ignores clicks.
                 if (!item.checked) {
@@ -366,12 +366,12 @@ public class ViewLambda extends Lambda implements Function1 {
                 return;
             }
             case 14: {
-                Checks.checkNotNullParameter(view, "it");
+                Intrinsics.checkNotNullParameter(view, "it");
                 ((TypefaceAdapter) receiver).clickListener.invoke(((CheckableData) captured).data);
                 return;
             }
             default: {
-                Checks.checkNotNullParameter(view, "it");
+                Intrinsics.checkNotNullParameter(view, "it");
                 // A trimmer thumb hands its clip (the bound item's range) to the adapter's handler;
                 // a holder no longer bound ignores the click.
                 ThumbsAdapter adapter = (ThumbsAdapter) receiver;
@@ -392,7 +392,7 @@ public class ViewLambda extends Lambda implements Function1 {
                 BooleanRef firstTime = (BooleanRef) captured;
                 // Only forward values that differ from the current one
                 if (firstTime.element || previous == null && value != null
-                        || previous != null && !Checks.areEqual(previous, value)) {
+                        || previous != null && !Intrinsics.areEqual(previous, value)) {
                     firstTime.element = false;
                     output.setValue(value);
                 }
