@@ -4,7 +4,7 @@ import app.editor.model.VideoPlaylist;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 import kotlin.Unit;
-import app.runtime.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Id 0 is a predicate. Every other id applies the playlist to the view model's timeline.
@@ -45,11 +45,11 @@ public final class ItemFilterAction extends Lambda implements Function1 {
         VideoTrimmerViewModel videoTrimmerViewModel = this.viewModel;
         switch (i10) {
             case 1:
-                Checks.checkNotNullExpressionValue(videoPlaylist, "it");
+                Intrinsics.checkNotNullExpressionValue(videoPlaylist, "it");
                 VideoTrimmerViewModel.applyTimeline(videoTrimmerViewModel, videoPlaylist);
                 return;
             default:
-                Checks.checkNotNullExpressionValue(videoPlaylist, "it");
+                Intrinsics.checkNotNullExpressionValue(videoPlaylist, "it");
                 VideoTrimmerViewModel.applyTimeline(videoTrimmerViewModel, videoPlaylist);
                 return;
         }

@@ -5,7 +5,7 @@ import androidx.lifecycle.Observer;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Ref.BooleanRef;
-import app.runtime.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Fires once. On the first value not equal to initialValue, it sets the flag, detaches from
@@ -26,7 +26,7 @@ public final class ValueChangeObserver implements Observer {
 
     @Override
     public final void onChanged(Object obj) {
-        if (!Checks.areEqual(obj, this.initialValue)) {
+        if (!Intrinsics.areEqual(obj, this.initialValue)) {
             this.changedFlag.element = true;
             this.liveData.removeObserver(this);
             Long value = (Long) obj;

@@ -52,7 +52,7 @@ import app.files.Logger2;
 import app.audio.mixer.MediaDurationReader;
 import app.render.gl.EffectsHolder;
 import kotlin.ResultKt;
-import app.runtime.Checks;
+import kotlin.jvm.internal.Intrinsics;
 import app.editor4.AppLogs;
 import app.session.SdkException;
 import session.EditorSessionSource;
@@ -130,7 +130,7 @@ public final class VideoTrimThread extends Thread {
                 EncoderStateNotifier encoderStateNotifier = new EncoderStateNotifier();
                 GlUtils.checkGlError("Prepare GL in Export Thread");
                 Uri uri = Uri.EMPTY;
-                Checks.checkNotNullParameter(uri, "extraAudioSourceUri");
+                Intrinsics.checkNotNullParameter(uri, "extraAudioSourceUri");
                 List encoderFactories = Helpers.listOf(new EncodeAudioSource());
                 AudioEncodeData audioEncodeData = new AudioEncodeData(uri, encoderFactories);
                 Muxer encoder;
@@ -254,7 +254,7 @@ public final class VideoTrimThread extends Thread {
                 // the reading covers the complete file.
                 encoder.finish();
                 String str = "Trim completed successfully. Video = " + absolutePath;
-                Checks.checkNotNullParameter(str, "message");
+                Intrinsics.checkNotNullParameter(str, "message");
                 Log.d("VideoTrimWork", str);
                 Logger2 logConfig4 = AppLogs.logger;
                 eglWindowSurface.release();
@@ -278,7 +278,7 @@ public final class VideoTrimThread extends Thread {
                         throw e12;
                     }
                     String str2 = "Cannot extract video duration from = " + absolutePath;
-                    Checks.checkNotNullParameter(str2, "message");
+                    Intrinsics.checkNotNullParameter(str2, "message");
                     Log.w("VideoTrimWork", str2, e12);
                     Logger2 logConfig5 = AppLogs.logger;
                     throw new SdkException("Cannot extract video duration!", e12, 0);
@@ -321,13 +321,13 @@ public final class VideoTrimThread extends Thread {
         while (it3.hasNext()) {
             VideoRecordRange range = (VideoRecordRange) it3.next();
             String format = ((SimpleDateFormat) Extensions.lazy(3, ObjectFactory.DATE_FORMAT).getValue()).format(new Date());
-            Checks.checkNotNullExpressionValue(format, "dateFormatter.format(Date())");
+            Intrinsics.checkNotNullExpressionValue(format, "dateFormatter.format(Date())");
             // Two ranges with equal hash codes and the same formatted date get the same file name.
             String str = format + "_" + range.hashCode() + ".mp4";
             Uri fromFile = Uri.fromFile(((SessionStorage) ((DraftManager) videoTrimmerViewModel.playbackController).createStore(null)).rootDir);
-            Checks.checkNotNullExpressionValue(fromFile, "fromFile(this)");
+            Intrinsics.checkNotNullExpressionValue(fromFile, "fromFile(this)");
             Uri build = fromFile.buildUpon().appendPath(str).build();
-            Checks.checkNotNullExpressionValue(build, "draftManager.getStorageP…\n                .build()");
+            Intrinsics.checkNotNullExpressionValue(build, "draftManager.getStorageP…\n                .build()");
             File file = Extensions.toFile(build);
             arrayList3.add(new Pair2(range, file));
         }
@@ -340,7 +340,7 @@ public final class VideoTrimThread extends Thread {
             Iterator it4 = trimmed.iterator();
             while (it4.hasNext()) {
                 VideoRecordRange trimmedRange = (VideoRecordRange) it4.next();
-                Checks.checkNotNullExpressionValue(trimmedRange, "it");
+                Intrinsics.checkNotNullExpressionValue(trimmedRange, "it");
                 arrayList.add(editorSessionSource.copyVideoToMovies(trimmedRange));
             }
             // The ranges are read again here. Each one is replaced by the first saved range with
@@ -355,7 +355,7 @@ public final class VideoTrimThread extends Thread {
                 while (true) {
                     if (it5.hasNext()) {
                         obj = it5.next();
-                        if (Checks.areEqual(((VideoRecordRange) obj).mediaId, ((VideoRecordRange) obj2).mediaId)) {
+                        if (Intrinsics.areEqual(((VideoRecordRange) obj).mediaId, ((VideoRecordRange) obj2).mediaId)) {
                             break;
                         }
                     } else {
