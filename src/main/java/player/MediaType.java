@@ -2,7 +2,7 @@ package player;
 
 import java.util.Set;
 
-import nf.t_2;
+import kotlin.collections.SetsKt;
 
 import app.editor4.y0_2;
 
@@ -15,7 +15,7 @@ public enum MediaType {
     VIDEO(y0_2.M(new String[]{"mp4", "mov", "video/avc", "video/hevc"})),
     PICTURE(y0_2.M(new String[]{"jpg", "gif", "heic", "raf", "nef", "cr2", "jpeg", "png", "bmp"})),
     AUDIO(y0_2.M(new String[]{"mp3", "aac", "wav", "ogg", "m4a", "flac"})),
-    UNKNOWN(t_2.w);
+    UNKNOWN(SetsKt.emptySet());
 
     public static final LoadErrorHandler loadErrorHandler = new LoadErrorHandler();
     public final Set extensions;

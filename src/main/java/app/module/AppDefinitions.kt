@@ -40,7 +40,6 @@ import kotlinx.coroutines.Dispatchers
 import app.license.LicenseSession
 import app.network.NetworkCheckInterceptor
 import app.network.ServerSettings
-import nf.t_2
 import org.koin.android.ext.koin.androidApplication
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.parameter.ParametersHolder
@@ -147,7 +146,7 @@ class AppDefinitions(@JvmField val kind: Int) : Lambda<Any?>(2), Function2<Any?,
                 EffectsSourceHolder(scope.get<EffectsSource>(StringQualifier("backendArEffectsRepository")), Dispatchers.IO)
             }
             4 -> text(first as Scope, second as ParametersHolder)
-            5 -> t_2.w
+            5 -> emptySet<Any>()
             6 -> {
                 val scope = first as Scope
                 EffectsCacheFactory(scope.androidApplication().assets, scope.androidApplication().filesDir)
