@@ -45,9 +45,13 @@ public final class TrackRepository {
         SerializableCameraTrack sTrack = session.sessionStore.deserializeCameraTrack(sessionFile);
         if (track != null) {
             UUID currentTrackId = sTrack != null ? sTrack.id : null;
-            // A new record is built only when the id differs from the stored one; otherwise the
-            // stored record is written back as read.
-            if (!EffectUtils.areEqual(track.id, currentTrackId)) {
+            // A new record is built when the id, title, uri, artist or range differs from the
+            // stored one; otherwise the stored record is written back as read.
+            if (!EffectUtils.areEqual(track.id, currentTrackId)
+                    || !EffectUtils.areEqual(track.title, sTrack.title)
+                    || !EffectUtils.areEqual(track.localUri, sTrack.localUri)
+                    || !EffectUtils.areEqual(track.artist, sTrack.artist)
+                    || track.fromMs != sTrack.fromMs || track.toMs != sTrack.toMs) {
                 sTrack = new SerializableCameraTrack(track.id, track.localUri, track.title, track.artist, track.fromMs, track.toMs);
             }
         } else {
