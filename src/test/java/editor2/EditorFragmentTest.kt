@@ -257,6 +257,26 @@ class EditorFragmentTest {
     }
 
     @Test
+    fun aBlurMovedOnTheBoardStaysInTheBlurEditorAtItsNewPlace() {
+        val (activity, editor) = openEditor()
+        val idle = com.fenriro.sdk.ve.flow.VideoFlowLauncher
+        idle.idleUntil(500) { false }
+        editor.binding.editorOverlayView.binding.editorActionsView.binding.editorBlurEffectsBtn.performClick()
+        assertTrue(idle.idleUntil(5_000) { activity.supportFragmentManager.findFragmentByTag("TimelineEditorFragment")?.view != null })
+        val blurEditor = activity.supportFragmentManager.findFragmentByTag("TimelineEditorFragment") as app.editor.effects.TimelineEditorFragment
+        val actions = blurEditor.getBinding().timelineValdeVioActionButtonsRecyclerView
+        assertTrue(idle.idleUntil(5_000) { actions.findViewHolderForAdapterPosition(1) != null })
+        assertTrue("video length", idle.idleUntil(20_000) { blurEditor.getViewModel().lastFrameSec > 0 })
+        actions.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        assertTrue(idle.idleUntil(5_000) { blurEditor.getViewModel().getBlurEffects().size == 1 })
+        val blur = blurEditor.getViewModel().getBlurEffects().single()
+        // The board reports the blur dragged 10 px to the right, as its drag listener does.
+        val moved = blur.coordinatesParams.copy(x = blur.coordinatesParams.x + 10f)
+        blurEditor.getBinding().timelineValdeVioBoardView.onActionCallback!!.applyCoordinatesUpdate(blur, moved)
+        assertEquals(listOf(moved), blurEditor.getViewModel().getBlurEffects().map { it.coordinatesParams })
+    }
+
+    @Test
     fun theBlurEditorOpenedAgainOnItsBlurClosesWithoutAskingWhenNothingChanged() {
         val (activity, editor) = openEditor()
         val idle = com.fenriro.sdk.ve.flow.VideoFlowLauncher

@@ -316,7 +316,7 @@ class EffectHandler(val target: BaseDialogFragment, val kind: Int) : EffectCallb
                 else -> null
             }
             if (updated != null) {
-                viewModel.removeEffect(updated)
+                viewModel.selectEffect(updated)
             }
         }
     }
