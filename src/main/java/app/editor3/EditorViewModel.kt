@@ -1170,7 +1170,7 @@ class EditorViewModel(
         for (video in videos) {
             val startMs = video.startMs
             val endMs = video.endMs
-            if (offsetMs + startMs <= positionMs && positionMs <= offsetMs + endMs) {
+            if (offsetMs <= positionMs && positionMs <= offsetMs + endMs - startMs) {
                 found = video
                 break
             }
