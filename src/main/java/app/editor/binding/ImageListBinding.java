@@ -24,7 +24,7 @@ public final class ImageListBinding implements androidx.viewbinding.ViewBinding 
   @NonNull
   public final TextView title;
 
-  public ImageListBinding(@NonNull ImageView firstImage, @NonNull ImageView secondImage,
+  private ImageListBinding(@NonNull ImageView firstImage, @NonNull ImageView secondImage,
       @NonNull RecyclerView imageList, @NonNull TextView title) {
     this.firstImage = firstImage;
     this.secondImage = secondImage;
