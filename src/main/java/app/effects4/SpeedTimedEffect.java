@@ -26,7 +26,7 @@ public final class SpeedTimedEffect extends TimedEffect {
     public SpeedTimedEffect(SpeedEffectDrawable drawable) {
         // This spans from window 0, time 0 to Integer.MAX_VALUE. getEffectDurationMs then returns
         // Integer.MAX_VALUE.
-        this(drawable, new Dimensions(0, 0), 0, new Dimensions(0, Integer.MAX_VALUE), Integer.MAX_VALUE);
+        this(drawable, new Dimensions(0, 0), 0, new Dimensions(Integer.MAX_VALUE, Integer.MAX_VALUE), Integer.MAX_VALUE);
     }
 
     /** The drawable's speed, as getSpeed2 (ExportTask3 reads it under this name). */

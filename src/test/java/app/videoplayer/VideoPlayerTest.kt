@@ -220,4 +220,29 @@ class VideoPlayerTest {
         assertEquals(Uri.fromFile(clip), onPlayerThread(player) { track.player.currentMediaItem!!.localConfiguration!!.uri })
         player.release(true)
     }
+
+    /** A speed effect made from its drawable alone covers the whole timeline: on the second clip the video runs at twice the speed too. */
+    @Test(timeout = 120_000)
+    fun appliesAWholeTimelineSpeedEffectOnTheSecondClip() {
+        ValidLicenceShadow.json = licence.replace("\"veSdk\":{", "\"veSdk\":{\"ppEffects\":[201],")
+        DemoActivity.launch(Robolectric.buildActivity(DemoActivity::class.java).setup().get())
+        val clip = File(RuntimeEnvironment.getApplication().cacheDir, "clip.mp4")
+        javaClass.getResourceAsStream("/media/clip.mp4")!!.use { input -> clip.outputStream().use { input.copyTo(it) } }
+        val ranges = List(2) {
+            VideoRecordRange(ParcelUuid(UUID.randomUUID()), 1000L, 1f, Uri.fromFile(clip), "video/mp4", 0L, 1000L,
+                Rotation.ROTATION_0, VideoDrawParams(FitScaleType.instance, RectF(0f, 0f, 1f, 1f)), 2, null, false, Uri.EMPTY, 1f, true)
+        }
+        val player = GlobalContext.get().get<VideoPlayer>()
+        assertTrue(player.prepare(Size(100, 60)))
+        player.setVideoRanges(0, ranges)
+        waitFor("the clips to load") { onPlayerThread(player) { player.durationHelper.totalDuration } == 2000 }
+        val exo = (player.playerThread!!.controls as ExoVideoPlayer).player!!
+        player.seekTo(1400, true)
+        waitFor("the seek into the second clip") { onPlayerThread(player) { exo.currentMediaItemIndex } == 1 }
+
+        player.applyEffects(EffectStacks(Stack(), Stack<SpeedTimedEffect>().apply { add(SpeedTimedEffect(RapidEffect())) }, Stack()))
+        waitFor("the speed effect") { onPlayerThread(player) { exo.playbackParameters.speed } != 1f }
+        assertEquals(2f, onPlayerThread(player) { exo.playbackParameters.speed })
+        player.release(true)
+    }
 }
