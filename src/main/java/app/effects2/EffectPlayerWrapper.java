@@ -216,8 +216,8 @@ public final class EffectPlayerWrapper implements EffectPlayer2 {
 
     @Override
     public final void setRenderConsistencyMode(SyncMode syncMode) {
-        // syncMode is not read; the player is always set to SYNCHRONOUS.
-        ConsistencyMode consistencyMode = ConsistencyMode.SYNCHRONOUS;
+        // SyncMode lists the engine's ConsistencyMode values in the same order.
+        ConsistencyMode consistencyMode = ConsistencyMode.values()[syncMode.ordinal()];
         this.player.setRenderConsistencyMode(consistencyMode);
     }
 
