@@ -27,6 +27,7 @@ internal class TransitionDiagonalRenderer(drawSize: Size) :
          * 0.4 rad and shrinks by (1-t)^1.5, to about 0.35 of full at t = 0.5. Y is divided by
          * aspect before rotating so the turn is not skewed, and samples past the edges are
          * mirrored. Eight samples 0.002 apart in t blur the motion.
+         * Samples that step past t = 1 at the end of a cycle get no swing.
          */
         private const val FRAGMENT_SHADER_SOURCE: String = """#version 300 es
     precision highp float;
@@ -39,7 +40,7 @@ internal class TransitionDiagonalRenderer(drawSize: Size) :
 
     vec2 uv_for_t(vec2 uv, float t, float aspect)
     {
-        float amplitude = pow(mix(1.,0.,t),1.5);
+        float amplitude = pow(max(mix(1.,0.,t),0.),1.5);
 
         float angle = -cos(t*3.141592*2./0.6)*0.4*amplitude;
         float c = cos(angle);
