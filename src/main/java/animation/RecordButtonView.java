@@ -86,10 +86,10 @@ public final class RecordButtonView extends FrameLayout
 
 	public static void restartAnimationWithDefaults(RecordButtonView button, AppCompatImageView view, Function0 provider, int flags)
 	{
-		// Bit 2 picks PROVIDER_8 as the start action, otherwise null. Bit 4 picks PROVIDER_9 as
-		// the end action instead of provider. For example, flags 6 uses both PROVIDER_8 and
-		// PROVIDER_9, and provider is not used.
-		ChannelFactory startAction = (flags & 2) != 0 ? ChannelFactory.PROVIDER_8 : null;
+		// No start action is passed, so the start action is always PROVIDER_8, which does nothing,
+		// whatever bit 2 says. Bit 4 picks PROVIDER_9 as the end action instead of provider. For
+		// example, flags 6 uses both PROVIDER_8 and PROVIDER_9, and provider is not used.
+		ChannelFactory startAction = ChannelFactory.PROVIDER_8;
 		Function0 endAction = (flags & 4) != 0 ? ChannelFactory.PROVIDER_9 : provider;
 		restartAnimation(view, startAction, endAction);
 	}
