@@ -884,6 +884,33 @@ class CameraFragmentTest {
         assertEquals(modes.CaptureMode.PHOTO, vm.cameraMode.value?.value)
     }
 
+    /** The microphone waits for the render thread's first frame time; one set and signalled just before its wait is not missed. */
+    @Test(timeout = 120_000)
+    fun theMicrophoneStartsOnAFrameTimeSetJustBeforeItWaits() {
+        val clock = encoder.sync.SyncClock()
+        val puller = app.audio.encoder.AudioPullerThread(app.audio.encoder.AudioSink { _, _ -> }, null, 1_000L, 1f,
+            android.os.ParcelUuid(java.util.UUID.randomUUID()), false, clock)
+        puller.bufferSize = 3840
+        puller.recorder = android.media.AudioRecord(android.media.MediaRecorder.AudioSource.MIC, 48000,
+            android.media.AudioFormat.CHANNEL_IN_STEREO, android.media.AudioFormat.ENCODING_PCM_16BIT, puller.bufferSize)
+        // A later notification: the muxer was told on the first one.
+        val listener = app.audio.encoder.PeriodicReadListener(puller).apply { started = false }
+        val reader = Thread { listener.onPeriodicNotification(puller.recorder) }
+
+        clock.lock.lock()
+        reader.start()
+        // The reader has found no frame time and waits for the lock; the first frame sets and signals it now.
+        while (!clock.lock.hasQueuedThread(reader)) Thread.sleep(1)
+        clock.timestamp = 1_000L
+        clock.condition.signal()
+        clock.lock.unlock()
+
+        reader.join(5_000)
+        val stalled = reader.isAlive
+        reader.interrupt()
+        assertFalse(stalled)
+    }
+
     @After
     fun tearDown() {
         com.fenriro.android.sdk.camera.TestMicrophone.uninstall()

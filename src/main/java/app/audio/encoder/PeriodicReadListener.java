@@ -63,7 +63,7 @@ public final class PeriodicReadListener implements AudioRecord.OnRecordPositionU
                 ReentrantLock reentrantLock2 = syncClock.lock;
                 reentrantLock2.lock();
                 try {
-                    syncClock.condition.await();
+                    while (syncClock.timestamp == 0) syncClock.condition.await();
                     j3 = syncClock.timestamp;
                 } finally {
                     reentrantLock2.unlock();
