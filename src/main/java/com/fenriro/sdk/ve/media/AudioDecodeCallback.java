@@ -1,5 +1,6 @@
 package com.fenriro.sdk.ve.media;
 
+import android.media.AudioFormat;
 import android.util.Log;
 
 import java.nio.ByteBuffer;
@@ -43,11 +44,12 @@ public final class AudioDecodeCallback implements FFmpegAudioDecoder.DecodeCallb
     }
 
     @Override
-    public void onMetaReceived(int channels, int sampleFormat, int frameRate) {
-        Log.d("FFmpegAudioDecoder", "onMetaReceived for " + this.decoder.nativeHandle + ": " + channels + ", " + sampleFormat + ", " + frameRate);
+    public void onMetaReceived(int channels, int rate, int durationUs) {
+        Log.d("FFmpegAudioDecoder", "onMetaReceived for " + this.decoder.nativeHandle + ": " + channels + ", " + rate + ", " + durationUs);
         Logger2 logger = AppLogs.logger;
         // Each meta callback replaces the format. Frames decoded after it use the new one.
-        final var format = new AudioDecoder.Format(channels, sampleFormat, frameRate);
+        // The decoder reports channel count, sample rate and duration; its output is 16-bit PCM.
+        final var format = new AudioDecoder.Format(AudioFormat.ENCODING_PCM_16BIT, channels, rate);
         this.decoder.format = format;
         final var listener = this.decoder.listener;
 
