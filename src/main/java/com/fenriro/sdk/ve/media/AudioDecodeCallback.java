@@ -30,15 +30,15 @@ public final class AudioDecodeCallback implements FFmpegAudioDecoder.DecodeCallb
             ByteBuffer buffer,
             int offset,
             long timestamp,
-            long timestampBase
+            long durationUs
     ) {
         final var bufferQueueOutput = this.decoder.outputQueue;
-        // The timestamp is timestamp/timestampBase seconds, e.g. 96000/48000 = 2 s.
+        // The timestamp is in microseconds, e.g. 2000000 is 2 s.
         bufferQueueOutput.onDecodedAudio(
                 this.decoder.format,
                 sampleCount,
                 buffer,
-                new Rational(timestamp, timestampBase),
+                new Rational(timestamp, 1_000_000L),
                 offset
         );
     }
