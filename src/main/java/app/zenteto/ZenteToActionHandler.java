@@ -45,6 +45,7 @@ import app.trimmer.AdvancedAudioVolumeBottomSheet;
 import audio.VoiceRecorder;
 import kotlin.Pair;
 import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
 import kotlin.collections.EmptyList;
 import androidx.core.content.PermissionChecker;
 import app.support.ViewFinder;
@@ -264,7 +265,9 @@ public final class ZenteToActionHandler extends Lambda implements Function1 {
                             pickerViewModel.trackPicker.handle(weakReference, intent, trackSelectedHandler);
                         } else if (effectResult instanceof ContentEvent) {
                             ((ContentEvent) effectResult).getClass();
-                            zenteToFragment.onSelected((TrackData) (Object) EmptyList.INSTANCE);
+                            // Its content is the list of picked tracks (always empty), so the
+                            // first one, if any, is the selection.
+                            zenteToFragment.onSelected((TrackData) CollectionsKt.firstOrNull((List) EmptyList.INSTANCE));
                         } else if (effectResult == null) {
                             Log.w("ZenteToFragment", "pickMusicTrack : unhandled state - null", (Throwable) null);
                         }
