@@ -16,6 +16,7 @@ import audio.browser.ContentResult
 import audio.browser.Data2
 import audio.browser.Failure
 import audio.browser.TallarelApiConfig
+import audio.browser.UnknownError
 import com.fenriro.sdk.garnerex.tallarel.BaseParams
 import com.fenriro.sdk.garnerex.tallarel.GetPATRequest
 import com.fenriro.sdk.garnerex.tallarel.TrackStatusRequestParams
@@ -66,7 +67,7 @@ class TallarelTrackLoader(
         tallarelPAT = pat
     }
 
-    // Polls the task status every 500 ms until all generated tracks are ready.
+    // Polls the task status every 500 ms until all generated tracks are ready, or one has failed.
     internal suspend fun pollTrackStatus(result: ContentResult<out Any?>): ContentResult<out Any?> {
         val tasks = (result as Data2<*>).data as List<TrackTask>
         // Only these ids are kept from each status response, so other tasks in the reply are
@@ -85,6 +86,8 @@ class TallarelTrackLoader(
                 is Failure -> return Failure(statusResult.exception)
                 is Data2<*> -> statuses = (statusResult.data as List<TrackTask>).filter { it.taskId in ids }
             }
+            // A task neither in progress (1) nor done (2) has failed and will never be ready.
+            if (statuses.any { it.statusCode != 1 && it.statusCode != 2 }) return Failure(UnknownError())
             val done = allTracksReady(statuses)
             // Waits only while tasks are pending, so a finished batch returns without an extra
             // delay.

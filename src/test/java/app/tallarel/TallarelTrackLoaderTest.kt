@@ -4,10 +4,14 @@ import app.audio2.DurationTrackData
 import app.audio2.MusicRepository
 import app.audio2.TrackCategory
 import audio.browser.Data2
+import audio.browser.Failure
 import com.fenriro.sdk.ve.demo.DemoApp
 import com.fenriro.sdk.ve.flow.VideoFlowLauncher
 import com.fenriro.sdk.x_license_utils.ValidLicenceShadow
 import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withTimeout
+import okhttp3.Interceptor
+import okhttp3.ResponseBody.Companion.toResponseBody
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -62,5 +66,26 @@ class TallarelTrackLoaderTest {
         assertTrue(System.currentTimeMillis() - started >= 600)
         assertTrue(tracks.isNotEmpty())
         assertTrue(tracks.all { it.uri.toString().startsWith(server.baseUrl()) })
+    }
+
+    @Test
+    fun aTaskWhoseGenerationFailedEndsTheLoadAsAFailure() {
+        VideoFlowLauncher.goOnline()
+        VideoFlowLauncher.launchDemo()
+        // The server's status answers, with every task at a status neither in progress (1) nor done (2).
+        val failed = Interceptor { chain ->
+            val response = chain.proceed(chain.request())
+            if (!chain.request().url.encodedPath.endsWith("TrackStatus")) response
+            else response.newBuilder().body(response.body!!.string()
+                .replace(Regex("\"task_status_code\":\\d"), "\"task_status_code\":3").toResponseBody()).build()
+        }
+        val koin = GlobalContext.get()
+        val remote = TallarelTrackLoader(org.robolectric.RuntimeEnvironment.getApplication(), TallarelApiClient(failed), koin.get(), koin.get(named("getPlayMusic")),
+            koin.get(named("requestTrack")), koin.get(named("trackStatus")), koin.get())
+
+        val group = ((runBlocking { remote.loadCategory(null, "") } as Data2<*>).data as List<*>)[0] as TrackCategory
+        val channel = ((runBlocking { remote.loadCategory(group, "") } as Data2<*>).data as List<*>)[0] as TrackCategory
+        val result = runBlocking { withTimeout(10000) { remote.loadTracks(channel, SortOrder.NONE, "", 0) } }
+        assertTrue("$result", result is Failure<*>)
     }
 }
