@@ -65,7 +65,10 @@ public final class ExportTask2 {
                     lock.lock();
                     try {
                         // await releases the lock while waiting for exportFinished.
-                        currentSession.exportFinished.await();
+                        // The wait ends at once if the export finished before this took the lock.
+                        while (!currentSession.finished) {
+                            currentSession.exportFinished.await();
+                        }
                     } finally {
                         lock.unlock();
                     }

@@ -71,6 +71,12 @@ public final class ExportTask3 {
     public final Condition exportFinished = lock.newCondition();
 
     /**
+     * Set under lock just before exportFinished is signalled, so a waiter that takes the lock
+     * after the signal sees that the export has ended.
+     */
+    public boolean finished;
+
+    /**
      * Volatile so a cancel set from another thread is seen by throwIfCancelled and by the range
      * loop in processFrames.
      */
@@ -208,6 +214,7 @@ public final class ExportTask3 {
 
         if (cancelled) {
             cancelled = false;
+            finished = true;
             exportFinished.signalAll();
             lock.unlock();
             throw new ExportStoppedException();
@@ -376,6 +383,7 @@ public final class ExportTask3 {
             cancelled = false;
 
             // signalAll needs the lock held, so it must come before unlock.
+            finished = true;
             exportFinished.signalAll();
             lock.unlock();
         }

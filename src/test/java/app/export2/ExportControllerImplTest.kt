@@ -203,6 +203,26 @@ class ExportControllerImplTest {
         assertNotSame(session, next.get(10, java.util.concurrent.TimeUnit.SECONDS))
     }
 
+    /** A session asked for while an export runs is given once that export ends, though its signal came before the wait. */
+    @Test(timeout = 120_000)
+    fun aSessionAskedForDuringAnExportIsGivenWhenTheExportEnds() {
+        val exporter = (GlobalContext.get().get<ExportController2>() as ExportControllerImpl).exporter.session
+        val session = exporter.acquireSession()
+        session.cancelled = true
+        val task = params()
+        val params = ExportParams(task.videoResolution, task.aspect, task.effects, task.videoRanges, false, File("."), "mp4", "export", 1f,
+            emptyList<Any>(), Uri.EMPTY, null, task.coverFrameSize, false)
+        // The export is under way (its lock held) when the next one asks, and ends while that one waits for the lock.
+        session.lock.lock()
+        val next = java.util.concurrent.Executors.newSingleThreadExecutor().submit<Any> { exporter.acquireSession() }
+        while (!session.lock.hasQueuedThreads()) Thread.sleep(5)
+        assertThrows(app.export.errors.ExportStoppedException::class.java) {
+            session.export(RuntimeEnvironment.getApplication(), null, null, null, "export", params, false)
+        }
+        session.lock.unlock()
+        assertNotSame(session, next.get(10, java.util.concurrent.TimeUnit.SECONDS))
+    }
+
     /**
      * The cover is made first, from a frame of the first clip (CoverPictureLoader); a clip that the platform's extractor
      * can't read (here: no track registered with Robolectric's MediaExtractor) stops the export with error 1 before any
