@@ -332,7 +332,7 @@ public final class SessionFileRepository {
     public final void withFileLock(File file, Function1 action) {
         Semaphore lock = this.fileLock;
         try {
-            lock.acquire();
+            lock.acquireUninterruptibly();
             // This parses the file directly instead of going through readJsonObject, which would
             // try to take the permit already held here.
             action.invoke(CoreFileExtKt.readJsonObject(file));

@@ -34,4 +34,14 @@ class TrackRepositoryTest {
         assertEquals(1000L, saved.fromMs)
         assertEquals(4000L, saved.toMs)
     }
+
+    /** A write on an interrupted thread leaves the session file's single permit as it was. */
+    @Test
+    fun aWriteOnAnInterruptedThreadKeepsTheFileLockToOnePermit() {
+        val store = SessionFileRepository()
+        Thread.currentThread().interrupt()
+        store.withFileLock(folder.newFile("session.txt")) { }
+        Thread.interrupted()
+        assertEquals(1, store.fileLock.availablePermits())
+    }
 }
