@@ -387,8 +387,8 @@ public final class SessionFileRepository {
         try {
             Semaphore lock = this.fileLock;
             JSONObject json;
+            lock.acquire();
             try {
-                lock.acquire();
                 // A missing or zero-length file counts as an empty session rather than an error.
                 if (sessionFile.exists() && sessionFile.length() > 0L) {
                     json = new JSONObject(AppLogs.readText(sessionFile));

@@ -44,4 +44,16 @@ class TrackRepositoryTest {
         Thread.interrupted()
         assertEquals(1, store.fileLock.availablePermits())
     }
+
+    /** A track written on an interrupted thread leaves the session file's single permit as it was. */
+    @Test
+    fun aTrackWrittenOnAnInterruptedThreadKeepsTheFileLockToOnePermit() {
+        val store = SessionFileRepository()
+        val session = EditSession(StorageFactory { SessionStorage(FileUris(), folder.newFolder()) }, null, null, null, null, null,
+            null, null, null, null, null, null, null, null, store, null)
+        Thread.currentThread().interrupt()
+        runCatching { TrackRepository(SessionHolder(session)).writeTrack(null) }
+        Thread.interrupted()
+        assertEquals(1, store.fileLock.availablePermits())
+    }
 }
