@@ -174,6 +174,16 @@ class CameraFragmentTest {
     }
 
     @Test(timeout = 120_000)
+    fun withNoEffectsCatalogueTheEffectsLoadEndsAndPostsItsError() {
+        val handler = cameraFragment(openCamera()).viewModel.effectHandler
+        idleUntil(10_000) { handler.pendingState.value != null }
+
+        // No catalogue server answers, so the load fails: it is over, and its error is posted.
+        assertTrue(handler.pendingState.value != null)
+        assertEquals(false, handler.effectsLoading.value)
+    }
+
+    @Test(timeout = 120_000)
     fun theFlashlightButtonTurnsTheTorchOnAndOff() {
         val activity = openCamera()
         val fragment = cameraFragment(activity)

@@ -34,6 +34,7 @@ import reporting.MaskListener
 import settings.EffectsSettings
 import app.editor4.EffectUtils
 import result.EffectsLoadResult
+import result.Error
 import result.Success
 
 
@@ -372,11 +373,19 @@ class CameraAREffectHandler(
         updateEffectsList()
     }
 
-    /** Loads the effect list through the effects source; the observer receives the result. */
+    /**
+     * Loads the effect list through the effects source; the observer receives the loaded list. A
+     * failed load ends the loading here and posts its error to pendingState.
+     */
     suspend fun loadEffects(): Any? {
         Log.d("CameraAREffectHandler", "loadEffects")
         effectsLoading.postValue(true)
-        return arEffectsRepository.loadEffects()
+        val result = arEffectsRepository.loadEffects()
+        if (result is Error) {
+            effectsLoading.postValue(false)
+            pendingState.postValue(OneTimeEvent(result.exception))
+        }
+        return result
     }
 
     /** The effect to select when the screen is created: the selected one, or none. */
