@@ -53,6 +53,8 @@ public final class ImageReaderListener implements ImageReader.OnImageAvailableLi
         } catch (Exception e) {
             Log.e("CameraFenriro", "Error while processing the latest image!", e);
             Logger2 logger = AppLogs.logger;
+            // The requester gets a failure message, as for the other photo failures.
+            camera.messageTarget.sendMessage(camera.messageTarget.obtainMessage(1, "Cannot process the captured photo"));
         } finally {
             // Both the image and its reader are closed after a single capture
             if (image != null) {
