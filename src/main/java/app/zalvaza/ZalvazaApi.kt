@@ -41,10 +41,11 @@ interface ZalvazaApi {
 
     /**
      * Filter entries are sent as extra query parameters next to the paging ones.
+     * Their values come percent-escaped already (fetchPlaylist escapes the tag title), so they go as they are.
      */
     @GET("v1/songs")
     suspend fun fetchSongsFiltered(
-        @QueryMap filter: Map<String, String>,
+        @QueryMap(encoded = true) filter: Map<String, String>,
         @Query("page[number]") pageNumber: Int,
         @Query("page[size]") pageSize: Int,
     ): ZalvazaResponse

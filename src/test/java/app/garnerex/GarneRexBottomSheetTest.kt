@@ -230,6 +230,19 @@ class GarneRexBottomSheetTest {
     }
 
     @Test
+    fun aZalvazaTagWhoseTitleHasASpaceListsItsSongs() {
+        ValidLicenceShadow.json = licence.trimEnd().removeSuffix("}") + ""","zalvaza":{}}"""
+        // "Paper Boats" tagged with the mood "Lo Fi".
+        val catalogue = org.json.JSONObject(File(standins.music.StandInServer.CATALOGUES, "zalvaza.json").readText())
+        catalogue.getJSONArray("songs").getJSONObject(4).getJSONObject("tags").put("mood", org.json.JSONArray().put("Lo Fi"))
+        servers += ZalvazaServer(File(RuntimeEnvironment.getApplication().filesDir, "zalvaza.json").apply { writeText(catalogue.toString()) })
+        val (_, sheet) = open(VideoBrowserLauncher())
+        val tag = app.audio2.AudioContentCategory("t11", app.audio2.BrowseSection.MOOD, null, "Lo Fi", null, null)
+        val result = kotlinx.coroutines.runBlocking { sheet.viewModel.config.loadTracks(tag, "mood", 1) }
+        assertEquals(listOf("Paper Boats"), ((result as app.audio2.LoadSuccess).items as List<TrackState>).map { it.source.title })
+    }
+
+    @Test
     fun anUnreachableZalvazaServerOpensThePickerOnItsConnectionError() {
         ValidLicenceShadow.json = licence.trimEnd().removeSuffix("}") + ""","zalvaza":{}}"""
         // The setting points at a server that has just closed: nothing answers there.
