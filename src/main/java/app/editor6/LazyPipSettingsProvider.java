@@ -35,10 +35,10 @@ public final class LazyPipSettingsProvider extends Lambda implements Function0 {
         PipSettingsFragment owner = this.owner;
         switch (index) {
             case 0:
-                // The adapter gets the current state value and a kind-0 function that forwards
+                // The adapter gets the actions list's width (index 1) and a kind-0 function that forwards
                 // actions to CameraViewModel.handlePipAction.
                 return new PipActionAdapter(
-                        ((Number) owner.stateAdapter.getValue()).intValue(),
+                        ((Number) new LazyPipSettingsProvider(owner, 1).invoke()).intValue(),
                         new DelegatingFunction(0,
                                 (CameraViewModel) owner.viewModel.getValue()));
             default:
