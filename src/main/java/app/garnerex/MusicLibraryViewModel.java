@@ -192,6 +192,7 @@ public final class MusicLibraryViewModel extends androidx.lifecycle.ViewModel {
     @Override
     public final void onCleared() {
         this.playerController.release();
+        this.trackRepository.release();
         ((ConnectionManager) this.browserConfig).stopListening();
     }
 

@@ -69,6 +69,18 @@ class MusicLibraryViewModelTest {
         assertTrue(file.length() > 12 * 8000 * 2)
     }
 
+    @Test
+    fun aClearedViewModelStopsItsPreviewsPositionUpdates() {
+        DemoActivity.launch(Robolectric.buildActivity(DemoActivity::class.java).setup().get())
+        val viewModel = GlobalContext.get().get<MusicLibraryViewModel>()
+        val preview = viewModel.trackRepository as app.editor.model.ExoAudioPlayer
+        viewModel.onCleared()
+        shadowOf(Looper.getMainLooper()).idle()
+        // The position loop ends and the preview no longer reports to (and holds) the view model.
+        assertTrue(preview.job?.isActive != true)
+        assertEquals(null, preview.callback)
+    }
+
     @Test(timeout = 60000)
     fun localAudioListsTheDevicesSongsAndTheSessionsDownloadsAndFindsThemByTitle() {
         // The device's song in its MediaStore table, and a track downloaded earlier into the session's audio folder.
