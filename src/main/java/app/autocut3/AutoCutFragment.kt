@@ -266,6 +266,9 @@ class AutoCutFragment : Fragment(R.layout.fragment_autocut), AutoCutProgressDial
             } else {
                 Log.e(TAG_LOG, "videoPlayer is not prepared")
             }
+            // onDestroyView stops processing that has not brought themes yet; a view created again
+            // (back from another screen) starts it anew, as onCreate does not run again.
+            if (processingJob == null && loadingStatus.value == IdleState.EMPTY) startProcessing()
         }
         with(binding) {
             autocutBackView.throttleClick {

@@ -167,6 +167,20 @@ class AutoCutFragmentTest {
     }
 
     @Test
+    fun aScreenLeftWhileThemesProcessGoesOnProcessingWhenComeBackTo() {
+        val fragment = openScreen()
+        val viewModel = fragment.viewModel
+        // Another screen over it before the themes come, then back.
+        val screens = fragment.parentFragmentManager
+        screens.beginTransaction().replace(android.R.id.content, androidx.fragment.app.Fragment()).addToBackStack(null).commitAllowingStateLoss()
+        screens.executePendingTransactions()
+        screens.popBackStackImmediate()
+        val shown = viewModel.progress.value
+        idleUntil { viewModel.progress.value > shown }
+        idleUntil { viewModel.loadingStatus.value is PresentingState && viewModel.musicEffects.isNotEmpty() }
+    }
+
+    @Test
     fun aThemeRequestThatFailsShowsTheErrorAndRetryBringsTheThemes() {
         // The theme source is down: the archive request gets 503.
         themeServer.setUnavailable(true)
