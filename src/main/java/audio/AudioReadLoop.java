@@ -79,7 +79,14 @@ public final class AudioReadLoop extends SuspendLambda implements Function2<Obje
             // in place, so holders of the old array keep a fixed snapshot.
             byte[] combined = Arrays.copyOf(previous, length + read);
             System.arraycopy(chunk, 0, combined, length, read);
-            voiceRecorder.pcmBuffer = combined;
+            // stopRecording cancels this loop under the recorder's lock, so a chunk read after that
+            // is dropped and never replaces the buffer that a marker has trimmed.
+            synchronized (voiceRecorder) {
+                if (!EffectUtils.isScopeActive(coroutineScope)) {
+                    break;
+                }
+                voiceRecorder.pcmBuffer = combined;
+            }
             short[] samples = new short[combined.length / 2];
             // Samples are 16-bit little-endian, so a 3840-byte buffer gives 1920 shorts covering
             // everything read so far.

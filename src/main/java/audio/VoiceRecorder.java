@@ -118,8 +118,9 @@ public final class VoiceRecorder implements Recorder, CoroutineScope {
         this.readJob = MathUtils.launch$default(this, null, 0, new AudioReadLoop(this, null), 3);
     }
 
-    public final void stopRecording() {
+    public final synchronized void stopRecording() {
         // The loop is cancelled before the record stops, so no further chunk is appended.
+        // The read loop appends under the same lock, so none lands after this returns.
         Job job = this.readJob;
         if (job != null) {
             job.cancel(null);
