@@ -67,8 +67,11 @@ public final class PipVideoSource implements PlaybackController {
      * Starts as an empty list rather than null, so the first play prepares the player even with no
      * inputs. After preparePlayer runs it is set to null, and later play or setSource calls then
      * skip preparing.
+     * Release sets it back to preparedInputs, so the player that play builds next is prepared too.
      */
     public List pendingInputs = Collections.emptyList();
+    /** The inputs the player was last prepared with. */
+    public List preparedInputs;
 
     public PipVideoSource(Context context) {
         this.context = context;
@@ -153,6 +156,7 @@ public final class PipVideoSource implements PlaybackController {
             concatenatingSource.addMediaSource(sourceFactory.createMediaSource(mediaItem));
         }
         this.player.setMediaSource(concatenatingSource);
+        this.preparedInputs = list;
         // Only the first input's volume is used, clamped to [0, 1]: 1.5 becomes 1.0 and -0.2
         // becomes 0.0. An empty list gives full volume.
         float volume = list.size() == 0 ? 1.0f : Math.max(0.0f, Math.min(1.0f, ((PictureInPictureSourceParams) list.get(0)).playbackVolume));
@@ -181,6 +185,7 @@ public final class PipVideoSource implements PlaybackController {
     /**
      * Frees the frame source before the player, then drops both, so the next play builds fresh
      * ones.
+     * The released player's inputs wait in pendingInputs, so the next play prepares the new one.
      */
     @Override
     public final void release() {
@@ -191,6 +196,7 @@ public final class PipVideoSource implements PlaybackController {
         ExoPlayer player = this.player;
         if (player != null) {
             player.release();
+            this.pendingInputs = this.preparedInputs;
         }
         this.frameSource = null;
         this.player = null;

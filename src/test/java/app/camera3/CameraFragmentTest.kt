@@ -921,6 +921,18 @@ class CameraFragmentTest {
         assertFalse(stalled)
     }
 
+    /** The picture-in-picture source played again after a release prepares the player it builds anew. */
+    @Test(timeout = 120_000)
+    fun thePipSourcePlayedAgainAfterReleaseIsPrepared() {
+        val source = pip.source.PipVideoSource(org.robolectric.RuntimeEnvironment.getApplication())
+        source.play()
+        source.release()
+        source.play()
+        val state = source.player.playbackState
+        source.release()
+        assertTrue("playback state $state", state != androidx.media3.common.Player.STATE_IDLE)
+    }
+
     @After
     fun tearDown() {
         com.fenriro.android.sdk.camera.TestMicrophone.uninstall()
