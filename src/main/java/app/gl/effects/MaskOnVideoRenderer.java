@@ -310,6 +310,8 @@ public final class MaskOnVideoRenderer implements MaskRenderer {
         if (copyRenderer != null) {
             copyRenderer.release();
         }
+        renderTarget.release();
+        quadDrawer.release();
         if (yuvFramebuffer != null) {
             yuvFramebuffer.release();
         }
