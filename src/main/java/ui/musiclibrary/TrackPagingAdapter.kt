@@ -68,8 +68,9 @@ class TrackPagingAdapter(
         binding.trackBookmark.setThrottledClickListener { trackCallback.onAddFavClicked(item.source) }
     }
 
-    // Only the single trailing row at index currentList.size is notified. It is removed when
-    // leaving More or InProgress and inserted when entering one of them. Moving between the two
+    // Only the single trailing row at index currentList.size is notified. Its count follows
+    // showLoadMore and the list alone, so it is rebound in place when leaving or entering
+    // More or InProgress. Moving between the two
     // marks it changed with payload true. Other transitions, such as IdleState to FirstState,
     // notify nothing, and an equal state is ignored.
     fun setLoadState(loadState: LoadState) {
@@ -77,8 +78,8 @@ class TrackPagingAdapter(
             val wasLoading = (this.loadState is More || this.loadState is InProgress)
             val isLoading = (loadState is More || loadState is InProgress)
             when {
-                wasLoading && !isLoading -> notifyItemRangeRemoved(currentList.size, 1)
-                isLoading && !wasLoading -> notifyItemRangeInserted(currentList.size, 1)
+                wasLoading && !isLoading -> notifyItemRangeChanged(currentList.size, 1)
+                isLoading && !wasLoading -> notifyItemRangeChanged(currentList.size, 1)
                 wasLoading && isLoading -> notifyItemRangeChanged(currentList.size, 1, true)
             }
             this.loadState = loadState

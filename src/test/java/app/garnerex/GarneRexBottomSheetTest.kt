@@ -207,6 +207,29 @@ class GarneRexBottomSheetTest {
     }
 
     @Test
+    fun theLoadMoreRowOfATrackListFollowsTheLoadStateInPlace() {
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        activity.setTheme(R.style.Theme_MusicLibraryBottomSheetTheme)
+        val images = object : app.media.ImageLoader {
+            override fun loadBitmap(skipMemoryCache: Boolean, uri: Uri): android.graphics.Bitmap? = null
+            override fun loadInto(view: android.widget.ImageView, uri: Uri, signed: Boolean, width: Int, height: Int) {}
+        }
+        val adapter = ui.musiclibrary.TrackPagingAdapter(images, R.drawable.ic_default, ConfigHolder(null), { _, _ -> "0:01" }, true)
+        adapter.submitList((1..3).map { TrackState(app.audio2.AudioSource("t$it", "Track $it", Uri.EMPTY, 1000L, null, null,
+            false, 2, 0L, 0L, "", null, emptyList<Int>(), emptyList<Int>(), emptyList<Int>(), 0), false, false) })
+        val list = androidx.recyclerview.widget.RecyclerView(activity)
+        list.layoutManager = androidx.recyclerview.widget.LinearLayoutManager(activity)
+        list.adapter = adapter
+        // Three tracks and the row after them, which shows the button, the progress, neither, then the button again.
+        for (state in listOf(IdleState.INSTANCE, More.INSTANCE, InProgress.INSTANCE, IdleState.INSTANCE, More.INSTANCE)) {
+            adapter.setLoadState(state)
+            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
+            list.layout(0, 0, 1080, 4000)
+        }
+        assertEquals(View.VISIBLE, (list.findViewHolderForAdapterPosition(3) as LoadMoreViewHolder).binding.text.visibility)
+    }
+
+    @Test
     fun aZalvazaPlaylistTappedOnTheMainPageOpensItsTracks() {
         ValidLicenceShadow.json = licence.trimEnd().removeSuffix("}") + ""","zalvaza":{}}"""
         servers += ZalvazaServer()
