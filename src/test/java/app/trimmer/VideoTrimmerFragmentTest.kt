@@ -168,6 +168,22 @@ class VideoTrimmerFragmentTest {
         assertEquals(1, viewModel.currentRanges().size)
     }
 
+    @Test(timeout = 120_000)
+    fun aFlingOnTheThumbStripGoesOnFrameAfterFrame() {
+        val view = com.fenriro.sdk.veui.ui.widget.TrimmerView(org.robolectric.RuntimeEnvironment.getApplication(),
+            org.robolectric.Robolectric.buildAttributeSet().build())
+        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY))
+        view.layout(0, 0, 1080, 300)
+        // A 20 s clip in 40 thumbs, 5 s of it on screen: the strip scrolls.
+        view.setParams(app.editor7.TrimmerParams(20_000_000L, 1_000_000L, 40, 20_000L, Range(0L, 5_000L), 5_000_000L, Uri.EMPTY, 1.0))
+        val t = SystemClock.uptimeMillis()
+        listOf(Triple(MotionEvent.ACTION_DOWN, t, 540f), Triple(MotionEvent.ACTION_MOVE, t + 10, 400f), Triple(MotionEvent.ACTION_UP, t + 20, 260f))
+            .forEach { (action, time, x) -> view.onTouchEvent(MotionEvent.obtain(t, time, action, x, 100f, 0)) }
+        view.draw(android.graphics.Canvas(android.graphics.Bitmap.createBitmap(1080, 300, android.graphics.Bitmap.Config.ARGB_8888)))
+        // The frame drawn mid-fling asks for the next one.
+        assertTrue(!view.scroller.isFinished && view.isDirty)
+    }
+
     private fun View.descendants(): Sequence<View> = sequenceOf(this) +
         ((this as? ViewGroup)?.let { group -> (0 until group.childCount).asSequence().flatMap { group.getChildAt(it).descendants() } } ?: emptySequence())
 

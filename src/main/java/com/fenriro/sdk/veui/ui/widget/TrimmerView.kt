@@ -328,6 +328,8 @@ class TrimmerView(context: Context, attrs: AttributeSet) : FrameLayout(context, 
         if (scroller.computeScrollOffset()) {
             scrollOffset = scroller.currX
             applySelection(true)
+            // The next frame goes on with the fling until the scroller ends it.
+            invalidate()
         }
 
         canvas.translate(0f, paddingTop.toFloat())
