@@ -75,6 +75,15 @@ class PhotoCreationActivityTest {
         return controller to fragment
     }
 
+    @Test
+    fun aTextColorSwatchAlreadyDrawnRedrawsWhenItsRowTakesAnotherColor() {
+        val swatch = com.fenriro.sdk.core.ui.widget.ColorView(RuntimeEnvironment.getApplication(), null)
+        swatch.layout(0, 0, 48, 48)
+        swatch.draw(android.graphics.Canvas(Bitmap.createBitmap(48, 48, Bitmap.Config.ARGB_8888)))
+        swatch.color = android.graphics.Color.RED
+        assertTrue(swatch.isDirty)
+    }
+
     @Test(timeout = 120_000)
     fun adjustsBrightnessUndoesAndReturnsTheSavedImage() {
         // A licence that collects statistics, so the editor's events go out through it.

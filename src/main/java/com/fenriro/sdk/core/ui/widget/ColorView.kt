@@ -31,12 +31,14 @@ class ColorView @JvmOverloads constructor(
         set(value) {
             field = value
             gradientDrawable.setColor(field)
+            invalidate()
         }
 
     var colors: IntArray = intArrayOf(Color.WHITE)
         set(value) {
             field = value
             gradientDrawable.colors = field
+            invalidate()
         }
 
     override fun onDraw(canvas: Canvas) {
