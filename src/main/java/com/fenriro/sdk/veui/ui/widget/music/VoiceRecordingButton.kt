@@ -80,7 +80,7 @@ class VoiceRecordingButton(
         setBackgroundResource(backgroundResId)
         icon.setImageResource(iconResId)
 
-        ViewGroup.LayoutParams(width, height)
+        layoutParams = ViewGroup.LayoutParams(width, height)
 
         setThrottledClickListener(
             onClick = {

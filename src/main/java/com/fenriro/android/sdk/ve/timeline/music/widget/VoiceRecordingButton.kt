@@ -71,7 +71,7 @@ class VoiceRecordingButton(
 
         setBackgroundResource(backgroundRes)
         iconHolder.voiceRecordingIcon.setImageResource(idleIconRes)
-        ViewGroup.LayoutParams(width, height)
+        layoutParams = ViewGroup.LayoutParams(width, height)
 
         c_2.x0(this, 3) {
             // The callback runs before the icon and timer change, and recording flips last.
