@@ -36,6 +36,8 @@ fun AddTrackTask(
     val added = manager.addAudio(track, row, positionMs, replace)
     if (added == null) {
         Log.w("VEV2VM", "Cannot add track = $track at $positionMs")
+        // The replaced music goes back, as no undo step brings it back.
+        replaced?.let { manager.addEffects(listOf(it)) }
     } else {
         // Undo takes the new music out and puts the replaced one back; redo the other way round.
         val snapshot = EditorSnapshot(replaced, added, null, null, null, null, null, null, null, null, null, 0x1FC)
