@@ -372,7 +372,15 @@ public final class ExoVideoPlayer implements PlayerControls {
             exoPlayer.release();
         }
 
-        this.setEffects(EmptyList.INSTANCE);
+        // Both audio players let their tracks' players go, as an empty setEffects does.
+        MusicEffectPlayer musicAudio = this.musicPlayer;
+        if (musicAudio != null) {
+            musicAudio.setEffects(new ArrayList());
+        }
+        MusicEffectPlayer pipAudio = this.pipPlayer;
+        if (pipAudio != null) {
+            pipAudio.setEffects(new ArrayList());
+        }
         this.player = null;
 
         Integer[] textureIds = new Integer[]{this.textureId};

@@ -221,6 +221,29 @@ class VideoPlayerTest {
         player.release(true)
     }
 
+    /** Releasing the player also lets go of the players of its music and of the clip's extra sound, with their playback threads. */
+    @Test(timeout = 120_000)
+    fun releaseAlsoReleasesTheMusicAndExtraSoundPlayers() {
+        DemoActivity.launch(Robolectric.buildActivity(DemoActivity::class.java).setup().get())
+        val clip = File(RuntimeEnvironment.getApplication().cacheDir, "clip.mp4")
+        javaClass.getResourceAsStream("/media/clip.mp4")!!.use { input -> clip.outputStream().use { input.copyTo(it) } }
+        val range = VideoRecordRange(ParcelUuid(UUID.randomUUID()), 1000L, 1f, Uri.fromFile(clip), "video/mp4", 0L, 1000L,
+            Rotation.ROTATION_0, VideoDrawParams(FitScaleType.instance, RectF(0f, 0f, 1f, 1f)), 2, null, false, Uri.fromFile(clip), 1f, true)
+        val music = EditorMusicEffect(ParcelUuid(UUID.randomUUID()), Uri.fromFile(clip), 1000L, 0L, 0L, true, 1f, 0,
+            Uri.fromFile(clip), 1000L, null, FadeEffect.EMPTY, "clip", 1000L, null, MusicEffectType.TRACK)
+        val player = GlobalContext.get().get<VideoPlayer>()
+        assertTrue(player.prepare(Size(100, 60)))
+        player.setVideoRanges(0, listOf(range))
+        waitFor("the clip to load") { onPlayerThread(player) { player.durationHelper.totalDuration } == 1000 }
+        player.setOverlays(listOf(music))
+        val controls = player.playerThread!!.controls as ExoVideoPlayer
+        val tracks = onPlayerThread(player) {
+            listOf(controls.musicPlayer!!, controls.pipPlayer!!).map { (it.tracks as List<*>).single() as MusicEffectTrack }
+        }
+        player.release(true)
+        waitFor("the music and extra sound players to be released") { tracks.none { it.player.playbackLooper.thread.isAlive } }
+    }
+
     /** A speed effect made from its drawable alone covers the whole timeline: on the second clip the video runs at twice the speed too. */
     @Test(timeout = 120_000)
     fun appliesAWholeTimelineSpeedEffectOnTheSecondClip() {
