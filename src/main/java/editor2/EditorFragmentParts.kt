@@ -64,12 +64,15 @@ fun EditorEffectsRepository.removeImageEffectMetaInfo(uuid: java.util.UUID) {
 
 /**
  * The player's listeners on the repository (the editor's EditorEventHandler callbacks) are replaced
- * by [listeners]: an empty list takes them off when the screen goes. Other listeners stay.
+ * by [listeners]: an empty list takes them off when the screen goes. Other listeners stay. The
+ * music handler (kind 6) goes back on the music callbacks, the others on the effect callbacks.
  */
 fun EditorEffectsRepository.restorePlayerState(listeners: List<Any?>) {
     (effectsCallbacks as MutableSet<Any?>).removeAll { it is EditorEventHandler }
     (musicCallbacks as MutableSet<Any?>).removeAll { it is EditorEventHandler }
-    (effectsCallbacks as LinkedHashSet<Any?>).addAll(listeners)
+    val (music, effects) = listeners.partition { (it as? EditorEventHandler)?.kind == 6 }
+    (effectsCallbacks as LinkedHashSet<Any?>).addAll(effects)
+    (musicCallbacks as LinkedHashSet<Any?>).addAll(music)
 }
 
 // A sticker's creation parameters under the fragment's names: the picture, its title (the

@@ -607,6 +607,19 @@ class EditorFragmentTest {
         assertTrue(activity.viewModelStore.keys().none { it.contains("EditorViewModel") })
     }
 
+    /** The player's handlers put back on the effects (restorePlayerState) still hear of music changes: a cleared music list clears the track's label. */
+    @Test
+    fun musicChangesReachTheEditorAfterItsPlayerHandlersArePutBack() {
+        val (_, editor) = openEditor()
+        val model = editor.getViewModel()
+        val effects = model.effectsController
+        effects.restorePlayerState(listOf(model.videoEffectsCallback, model.musicEffectsCallback))
+        model.volumeLive.value = "Song - Artist"
+        effects.setMusicEffects(emptyList<Any>())
+        ShadowLooper.idleMainLooper()
+        assertEquals(null, model.volumeLive.value)
+    }
+
     @Test
     fun theVideosVolumeSetInTheVolumePanelBecomesTheEditorsVideoVolume() {
         val (_, editor) = openEditor()
