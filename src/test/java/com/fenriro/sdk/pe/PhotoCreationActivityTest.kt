@@ -84,6 +84,19 @@ class PhotoCreationActivityTest {
         assertTrue(swatch.isDirty)
     }
 
+    @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
+    fun aSelectedColorSwatchShowsItsRing() {
+        val swatch = com.fenriro.sdk.core.ui.widget.ColorView(RuntimeEnvironment.getApplication(), null)
+        swatch.color = android.graphics.Color.RED
+        swatch.layout(0, 0, 48, 48)
+        swatch.isSelected = true
+        val bitmap = Bitmap.createBitmap(48, 48, Bitmap.Config.ARGB_8888)
+        swatch.draw(android.graphics.Canvas(bitmap))
+        // The ring's stroke lies on the oval's edge: white there, where an unselected swatch is red.
+        assertEquals(android.graphics.Color.WHITE, bitmap.getPixel(24, 1))
+    }
+
     @Test(timeout = 120_000)
     fun adjustsBrightnessUndoesAndReturnsTheSavedImage() {
         // A licence that collects statistics, so the editor's events go out through it.

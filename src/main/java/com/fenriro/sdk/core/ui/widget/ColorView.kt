@@ -47,6 +47,12 @@ class ColorView @JvmOverloads constructor(
         stateDrawable?.draw(canvas)
     }
 
+    override fun drawableStateChanged() {
+        super.drawableStateChanged()
+        // The state drawable shows the view's pressed, selected and other states.
+        if (stateDrawable?.setState(drawableState) == true) invalidate()
+    }
+
     override fun onSizeChanged(w: Int, h: Int, oldw: Int, oldh: Int) {
         super.onSizeChanged(w, h, oldw, oldh)
         gradientDrawable.setBounds(0, 0, w, h)
