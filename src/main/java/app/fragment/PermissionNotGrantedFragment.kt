@@ -56,4 +56,8 @@ class PermissionNotGrantedFragment : Fragment() {
                 requireActivity().finish()
             }
     }
+
+    companion object {
+        const val DEFAULT_INDEX = 0
+    }
 }
