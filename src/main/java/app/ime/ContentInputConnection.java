@@ -6,14 +6,16 @@ import android.view.inputmethod.InputConnection;
 import android.view.inputmethod.InputConnectionWrapper;
 import android.view.inputmethod.InputContentInfo;
 
+import androidx.core.view.inputmethod.InputConnectionCompat;
+
 /**
  * Offers content committed by an IME to the callback first. It reaches the wrapped connection only
  * when the callback does not handle it.
  */
 public final class ContentInputConnection extends InputConnectionWrapper {
-    public final MultiCallback callback;
+    public final InputConnectionCompat.OnCommitContentListener callback;
 
-    public ContentInputConnection(InputConnection inputConnection, MultiCallback callback2) {
+    public ContentInputConnection(InputConnection inputConnection, InputConnectionCompat.OnCommitContentListener callback2) {
         // A non-mutable wrapper, so the target connection cannot be swapped later.
         super(inputConnection, false);
         this.callback = callback2;
@@ -28,7 +30,7 @@ public final class ContentInputConnection extends InputConnectionWrapper {
         } else {
             contentInfo = new c.a_2(12, new InputContentInfoWrapper(info));
         }
-        if (this.callback.performContentCommit(contentInfo, flags, opts)) {
+        if (this.callback.onCommitContent(contentInfo, flags, opts)) {
             return true;
         }
         return super.commitContent(info, flags, opts);
