@@ -36,12 +36,12 @@ public final class PreviewClickLambda extends Lambda implements Function1 {
             case 1:
                 p0_2.x(view, "it");
                 // Case 1 sends the result with true, and every other click case sends false.
-                PreviewFragment.sendResult(previewFragment, true);
+                PreviewFragment.Companion.sendResult(previewFragment, true);
                 return;
 
             default:
                 p0_2.x(view, "it");
-                PreviewFragment.sendResult(previewFragment, false);
+                PreviewFragment.Companion.sendResult(previewFragment, false);
                 return;
         }
     }
