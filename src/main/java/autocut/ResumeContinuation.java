@@ -22,8 +22,8 @@ public final class ResumeContinuation extends ContinuationImpl {
         this.result = result;
         // marks the call as a resumption of the suspended function
         label |= Integer.MIN_VALUE;
-        // Passing this object back lets resume continue from the saved label and result instead of
-        // starting over.
-        return repository.resume(this);
+        // Passing this object back re-enters refreshSounds with it as the completion; refreshSounds keeps
+        // its own label, so it runs from its start.
+        return repository.refreshSounds(this);
     }
 }
