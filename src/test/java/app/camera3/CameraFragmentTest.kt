@@ -363,6 +363,30 @@ class CameraFragmentTest {
     @Config(shadows = [ValidLicenceShadow::class, PreviewSurfaceViewShadow::class,
         com.fenriro.android.sdk.camera.CameraImageShadow::class, standins.media.CodecSurfaceShadow::class,
         standins.media.EncoderEglShadow::class, standins.media.EglPresentationTimeShadow::class, standins.media.MuxedFileShadow::class])
+    fun aStorageErrorWhileRecordingIsShownAsTheErrorWithNoClipAndTheNextRecordingStillWorks() {
+        com.fenriro.android.sdk.camera.TestMicrophone.install()
+        val (activity, fragment) = openCameraWithFrames()
+        val vm = fragment.viewModel
+        val thread = vm.cameraProvider.getCamera().renderThread!!
+        recordButton(activity).performClick()
+        idleWithFrames(fragment, 5000) { vm.recordingState is RecordingActive && thread.session != null }
+
+        // The disk fills up: the muxer reports the recording's file with the error that ended it.
+        val error = java.io.IOException("No space left on device")
+        (thread.handler as com.fenriro.android.sdk.camera.RenderHandler).onStorageError(thread.session!!.renderer.outputFile, 0L, error)
+        idleWithFrames(fragment, 3000) { vm.errorEvent.value != null }
+
+        assertEquals(error, (vm.errorEvent.value as? app.effects.ui.OneTimeEvent<*>)?.value)
+        assertTrue(vm.recordingState is RecordingIdle)
+        assertTrue(vm.getRecordedVideos().isEmpty())
+        // The failed recording was ended, so the next one records its clip.
+        assertEquals(1000.0, recordClip(fragment, 1000L).durationMs.toDouble(), 300.0)
+    }
+
+    @Test(timeout = 120_000)
+    @Config(shadows = [ValidLicenceShadow::class, PreviewSurfaceViewShadow::class,
+        com.fenriro.android.sdk.camera.CameraImageShadow::class, standins.media.CodecSurfaceShadow::class,
+        standins.media.EncoderEglShadow::class, standins.media.EglPresentationTimeShadow::class, standins.media.MuxedFileShadow::class])
     fun afterAClipTheHandsFreeTimelineDraggedToItsStartAsksForTheRecordedLength() {
         com.fenriro.android.sdk.camera.TestMicrophone.install()
         val (activity, fragment) = openCameraWithFrames()

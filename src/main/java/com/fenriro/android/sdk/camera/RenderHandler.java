@@ -70,8 +70,9 @@ public final class RenderHandler extends WorkThreadHandler implements ThreadHost
 	public final void onStorageError(File resultFile, long freeSpaceBeforeEncoding, Exception e) {
 		// The error is posted rather than handled inline, so cleanup runs on this handler's thread
 		// as message 10.
-		// The muxer reports each finished file with its duration (the recording's, or its audio-only file's).
-		sendMessage(obtainMessage(10, new RecordedVideoInfo(resultFile, null, freeSpaceBeforeEncoding, false)));
+		// The muxer reports each finished file with its duration (the recording's, or its audio-only file's),
+		// and with the error when the recording failed.
+		sendMessage(obtainMessage(10, new kotlin.Pair<>(new RecordedVideoInfo(resultFile, null, freeSpaceBeforeEncoding, false), e)));
 	}
 
 	@Override
@@ -262,14 +263,21 @@ public final class RenderHandler extends WorkThreadHandler implements ThreadHost
 				thread.active = false;
 			} else if (messageCode == 10) {
 				// Only the report of the recording's own file ends it; the clip goes to the results
-				// handler as message 2.
-				RecordedVideoInfo finished = (RecordedVideoInfo) message.obj;
+				// handler as message 2, or the error that ended the recording as message 7, and the
+				// failed recording is finished as a stop would.
+				kotlin.Pair<?, ?> report = (kotlin.Pair<?, ?>) message.obj;
+				RecordedVideoInfo finished = (RecordedVideoInfo) report.getFirst();
 				RecordTask task = thread.session;
 				if (task == null || !finished.videoSource.equals(task.renderer.outputFile)) {
 					return;
 				}
-				thread.resultHandler.sendMessage(thread.resultHandler.obtainMessage(2, new RecordedVideoInfo(finished.videoSource,
-						task.audioPath == null ? null : new File(task.audioPath), finished.durationMs, task.renderer.recordAudio)));
+				if (report.getSecond() != null) {
+					thread.resultHandler.sendMessage(thread.resultHandler.obtainMessage(7, report.getSecond()));
+					thread.finishRecording();
+				} else {
+					thread.resultHandler.sendMessage(thread.resultHandler.obtainMessage(2, new RecordedVideoInfo(finished.videoSource,
+							task.audioPath == null ? null : new File(task.audioPath), finished.durationMs, task.renderer.recordAudio)));
+				}
 				// After a storage error the recorder surface is released, the task is dropped and
 				// the pipeline stops.
 				if (thread.session != null) {
