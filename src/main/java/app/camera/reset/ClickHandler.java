@@ -7,8 +7,6 @@ import app.camera3.CameraFragment;
 import app.camera3.CameraViewModel;
 import app.capture.VideoRecordingTimeline;
 
-import kotlin.reflect.KProperty;
-
 import java.util.List;
 
 import app.editor4.p0_2;
@@ -31,9 +29,8 @@ public final class ClickHandler implements View.OnClickListener {
         CameraResetGalleryDialog cameraResetGalleryDialog = this.owner;
         switch (kind) {
             case 0:
-                KProperty[] properties = CameraResetGalleryDialog.delegatedProperties;
                 p0_2.x(cameraResetGalleryDialog, "this$0");
-                cameraResetGalleryDialog.t0(false, false);
+                cameraResetGalleryDialog.dismiss();
                 IntSpan intSpan = cameraResetGalleryDialog.callback;
                 // With no callback set, the click only closes the dialog.
                 if (intSpan != null) {
@@ -62,9 +59,8 @@ public final class ClickHandler implements View.OnClickListener {
                 }
                 return;
             default:
-                KProperty[] properties2 = CameraResetGalleryDialog.delegatedProperties;
                 p0_2.x(cameraResetGalleryDialog, "this$0");
-                cameraResetGalleryDialog.t0(false, false);
+                cameraResetGalleryDialog.dismiss();
                 return;
         }
     }
