@@ -31,7 +31,9 @@ public final class ClickHandler implements View.OnClickListener {
             case 0:
                 p0_2.x(cameraResetGalleryDialog, "this$0");
                 cameraResetGalleryDialog.dismiss();
-                IntSpan intSpan = cameraResetGalleryDialog.callback;
+                // The callback is the dialog's parent screen, as the dialog itself finds it.
+                GallerySessionCallback intSpan = cameraResetGalleryDialog.getParentFragment() instanceof GallerySessionCallback
+                        ? (GallerySessionCallback) cameraResetGalleryDialog.getParentFragment() : null;
                 // With no callback set, the click only closes the dialog.
                 if (intSpan != null) {
                     CameraFragment cameraFragment = (CameraFragment) intSpan;
