@@ -387,6 +387,26 @@ class CameraFragmentTest {
     @Config(shadows = [ValidLicenceShadow::class, PreviewSurfaceViewShadow::class,
         com.fenriro.android.sdk.camera.CameraImageShadow::class, standins.media.CodecSurfaceShadow::class,
         standins.media.EncoderEglShadow::class, standins.media.EglPresentationTimeShadow::class, standins.media.MuxedFileShadow::class])
+    fun aRecordingWhoseFileCannotBeMadeIsShownAsTheErrorAndTheCameraGoesBackToIdle() {
+        com.fenriro.android.sdk.camera.TestMicrophone.install()
+        val (activity, fragment) = openCameraWithFrames()
+        val vm = fragment.viewModel
+        // A file stands where the camera directory was, so the recorder can't make the clip's file.
+        val directory = vm.fileProvider.getDirectory()
+        directory.deleteRecursively()
+        directory.writeText("")
+
+        recordButton(activity).performClick()
+        idleWithFrames(fragment, 5000) { vm.errorEvent.value != null }
+
+        assertTrue((vm.errorEvent.value as? app.effects.ui.OneTimeEvent<*>)?.value is java.io.IOException)
+        assertTrue(vm.recordingState is RecordingIdle)
+    }
+
+    @Test(timeout = 120_000)
+    @Config(shadows = [ValidLicenceShadow::class, PreviewSurfaceViewShadow::class,
+        com.fenriro.android.sdk.camera.CameraImageShadow::class, standins.media.CodecSurfaceShadow::class,
+        standins.media.EncoderEglShadow::class, standins.media.EglPresentationTimeShadow::class, standins.media.MuxedFileShadow::class])
     fun afterAClipTheHandsFreeTimelineDraggedToItsStartAsksForTheRecordedLength() {
         com.fenriro.android.sdk.camera.TestMicrophone.install()
         val (activity, fragment) = openCameraWithFrames()

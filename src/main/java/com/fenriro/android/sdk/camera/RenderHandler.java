@@ -154,7 +154,7 @@ public final class RenderHandler extends WorkThreadHandler implements ThreadHost
 							audioSources.add(new Mic(ArgChecks.toMicMode(audioStatus)));
 						}
 						RecordTask recordTask = new RecordTask(fileName, speed, this,
-								thread.callbackHandler, thread.outputSize, thread.pipeline.collectFrames(),
+								thread.resultHandler, thread.outputSize, thread.pipeline.collectFrames(),
 								audioSources, useHevcIfPossible);
 						Handler handler = thread.uiHandler;
 						handler.sendMessage(handler.obtainMessage(1, recordTask));
