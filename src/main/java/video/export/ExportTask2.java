@@ -104,10 +104,12 @@ public final class ExportTask2 {
             String message = "Export error while decoding. Reason: " + decodingError.cause;
             EffectUtils.checkParameterNotNull(message, "message");
             Log.w("ExportTask", message, decodingError);
-            // A decoding error retries once with fallback set, and a second one is only logged.
+            // A decoding error retries once with fallback set, and a second one is rethrown.
             if (!fallback) {
                 Log.d("ExportTask", "Restart export!");
                 export(context, configuration, exportParams, uri, listener, true);
+            } else {
+                throw sneakyThrow(decodingError);
             }
         } catch (EncodingException encodingError) {
             Throwable cause = encodingError.getCause();
@@ -123,7 +125,7 @@ public final class ExportTask2 {
             int index = configuration - 1;
             int next;
             // 1 maps to 2 and 2 to 3, while any other value maps to itself. That ends the retries
-            // with the error only logged, so one export retries at most twice.
+            // with the error rethrown, so one export retries at most twice.
             if (index != 0) {
                 if (index != 1) {
                     next = configuration;
@@ -139,6 +141,8 @@ public final class ExportTask2 {
                 Log.d("ExportTask", restartMessage);
                 // The retry keeps the current fallback flag.
                 export(context, next, exportParams, uri, listener, fallback);
+            } else {
+                throw sneakyThrow(encodingError);
             }
         }
     }

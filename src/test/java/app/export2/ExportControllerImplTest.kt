@@ -224,6 +224,49 @@ class ExportControllerImplTest {
     }
 
     /**
+     * The second of two clips can't be decoded (its decoder reads no frame, a result other than 1), again on the fallback
+     * attempt: the export fails, its decoding error reaching the caller instead of the export returning as if it had run.
+     */
+    @Test(timeout = 120_000)
+    @Config(shadows = [CodecSurfaceShadow::class, EncoderEglShadow::class, EglPresentationTimeShadow::class, MuxedFileShadow::class,
+        SurfaceTextureTimeShadow::class])
+    fun aClipThatCannotBeDecodedOnTheFallbackEitherFailsTheExport() {
+        val clip = clip()
+        VideoFlowLauncher.registerMedia(clip, Uri.fromFile(clip))
+        val second = File(clip.parentFile, "second.mp4").also { clip.copyTo(it, true) }
+        VideoFlowLauncher.registerMedia(second, Uri.fromFile(second))
+        val exporter = (GlobalContext.get().get<ExportController2>() as ExportControllerImpl).exporter.session
+        val attempts = ArrayList<Uri>()
+        val cantDecodeTheSecond = video.export.ExportTask2({ context, uri, target, listener ->
+            if (uri != Uri.fromFile(second)) return@ExportTask2 exporter.engine.createDecoder(context, uri, target, listener)
+            attempts.add(uri)
+            object : com.fenriro.sdk.ve.media.AudioDecoderSession {
+                override fun seekTo(positionUs: Long) {}
+                override fun getFrameCount() = 2
+                override fun selectTrack(position: Int) {}
+                override fun clear() {}
+                override fun prepare() {}
+            }
+        }, exporter.sourceProvider, exporter.sink, exporter.trackRegistry)
+        val task = params(clip)
+        val ranges = listOf(task.videoRanges.ranges[0], params(second).videoRanges.ranges[0])
+        val out = File(RuntimeEnvironment.getApplication().cacheDir, "undecodable")
+        val params = ExportParams(task.videoResolution, task.aspect, task.effects, VideoRangeList(ranges), false, out.parentFile,
+            ".mp4", out.name, 1f, emptyList<Any>(), Uri.EMPTY, null, task.coverFrameSize, false)
+        // Run off the main thread, as the controller runs it, with the main looper idled meanwhile.
+        val export = java.util.concurrent.Executors.newSingleThreadExecutor().submit {
+            cantDecodeTheSecond.export(RuntimeEnvironment.getApplication(), 2, params, Uri.parse(out.path + ".mp4"), ExportListener {}, false)
+        }
+        while (!export.isDone) {
+            ShadowLooper.idleMainLooper()
+            Thread.sleep(20)
+        }
+        val failure = assertThrows(java.util.concurrent.ExecutionException::class.java) { export.get() }
+        assertTrue(failure.cause.toString(), failure.cause is app.export.errors.WrappedException)
+        assertEquals(2, attempts.size)
+    }
+
+    /**
      * The cover is made first, from a frame of the first clip (CoverPictureLoader); a clip that the platform's extractor
      * can't read (here: no track registered with Robolectric's MediaExtractor) stops the export with error 1 before any
      * track is exported, and nothing is written.
