@@ -86,7 +86,7 @@ public final class VoiceRecorder implements Recorder, CoroutineScope {
         // Read chunk size in bytes: 480 frames give 3840 bytes, half of a 7680-byte minimum.
         this.bufferSize = frames * 4 * 2;
         this.audioRecord = audioRecord;
-        this.audioData = new SoundRawData(48000, 12, EmptyList.INSTANCE);
+        this.audioData = new SoundRawData(48000, 2, EmptyList.INSTANCE);
     }
 
     /**
